@@ -1,0 +1,26 @@
+package analytics;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+
+import analytics2.FreeGatedInfo;
+
+import core.AnalyticsComponent;
+
+/**
+ * Shared tracker bookkeeping; pendingHits is static, so it is shared by every instance.
+ */
+public final class TrackerState extends AnalyticsComponent {
+    public static ArrayList pendingHits = new ArrayList();
+    public HashSet activeTrackers;
+    public boolean dryRun;
+    public boolean initialized;
+    /**
+     * Set once callbacks are registered, so they are never registered twice.
+     */
+    public boolean lifecycleCallbacksRegistered;
+
+    public TrackerState(FreeGatedInfo freeGatedInfo) {
+        super(freeGatedInfo);
+    }
+}

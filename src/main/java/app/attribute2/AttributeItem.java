@@ -1,0 +1,58 @@
+package app.attribute2;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.drarivia.sdk.models.Attribute;
+import com.drarivia.sdk.models.AttributeSectionGroup;
+import tc.b_2;
+
+/**
+ * Base for one attribute on a page: it binds the attribute's view, tracks how many views it added
+ * and offers lifecycle hooks.
+ */
+public class AttributeItem {
+	public final Attribute attribute;
+	public int count;
+	public View view;
+
+	public AttributeItem(Attribute attribute) {
+		b_2.m(attribute, "mAttribute");
+		this.attribute = attribute;
+	}
+
+	/**
+	 * Shown attributes are VISIBLE (0), hidden ones GONE (8), so hidden ones take no space.
+	 */
+	public final void bindView(View view) {
+		if (attribute.getMShown()) {
+			view.setVisibility(0);
+		} else {
+			view.setVisibility(8);
+		}
+		this.view = view;
+	}
+
+	/**
+	 * The base adds nothing and returns the current count unchanged.
+	 */
+	public int addToLayout(
+			AttributePageFragment attributePageFragment, Attribute attribute, AttributeMode attributeMode,
+			AttributeSectionGroup attributeSectionGroup, LinearLayout linearLayout, AttributeLocation attributeLocation) {
+		b_2.m(attributePageFragment, "attributePageFragment");
+		b_2.m(attribute, "attribute");
+		b_2.m(attributeMode, "mode");
+		b_2.m(attributeLocation, "attributeLocation");
+		return this.count;
+	}
+
+	public void onBind() {
+	}
+
+	public void onFragmentAttached(AttributePageFragment attributePageFragment) {
+		b_2.m(attributePageFragment, "attributePageFragment");
+	}
+
+	public void onUnbind() {
+	}
+}

@@ -1,0 +1,116 @@
+package app.attribute2;
+
+import android.view.ContextThemeWrapper;
+import android.widget.LinearLayout;
+
+import com.drarivia.patternlib.NavigationItem;
+import com.drarivia.patternlib.StyleResources;
+import com.drarivia.sdk.models.Attribute;
+import com.drarivia.sdk.models.AttributeSectionGroup;
+import com.drarivia.sdk.models.AttributeValueRange;
+import com.drarivia.sdk.models.FormatType;
+import com.drarivia.sdk.models.ValueType;
+import com.custom.rangebarlib.RangeBar;
+
+import collections.CollectionUtils;
+
+import java.util.List;
+
+/**
+ * Renders a range attribute as a read-only row in VIEW mode or an editable RangeBar in EDIT mode.
+ */
+public final class RangeBarAttributeRenderer extends AttributeItem {
+    public RangeBarAttributeRenderer(Attribute attribute) {
+        super(attribute);
+    }
+
+    @Override
+    public final int addToLayout(AttributePageFragment attributePageFragment, Attribute attribute, AttributeMode attributeMode, AttributeSectionGroup attributeSectionGroup, LinearLayout linearLayout, AttributeLocation attributeLocation) {
+        final AttributeValueRange range = (AttributeValueRange)attribute;
+        // Continues the page's running count; the new total is returned.
+        viewCount = attributePageFragment.viewCount;
+        boolean alternateFormat = false;
+        // Modes other than VIEW and EDIT add nothing and return the count unchanged.
+        switch (attributeMode) {
+            case VIEW: {
+                final NavigationItem viewReference = new NavigationItem(new ContextThemeWrapper(attributePageFragment.getContext(), StyleResources.NavigationItem));
+                viewReference.setTag(range.getMId());
+                viewReference.setDivider(false);
+                viewReference.setLeftText(StyleResources.NavigationItemText, range.getMLabel());
+                String s;
+                if (range.getMValueType() == ValueType.CURRENCY) {
+                    // Currency shown as "$lower-$higher", for example "$10-$25".
+                    s = "$" + range.getMLowerValue() + "-$" + range.getMHigherValue();
+                }
+                else {
+                    if (range.getMValueType() == ValueType.TIME) {
+                        final FormatType formatType = range.getMPresentation().getMFormatType();
+                        if (formatType == FormatType.HH_MM_A || range.getMPresentation().getMFormatType() == FormatType.H_MM_A
+                                || range.getMPresentation().getMFormatType() == FormatType.HH_MM_AA
+                                || range.getMPresentation().getMFormatType() == FormatType.H_MM_AA) {
+                            // HH_MM_A and H_MM_AA set the alternate flag; HH_MM_AA and H_MM_A keep
+                            // it false.
+                            if (range.getMPresentation().getMFormatType() == FormatType.HH_MM_A
+                                    || range.getMPresentation().getMFormatType() == FormatType.H_MM_AA) {
+                                alternateFormat = true;
+                            }
+                            // Overwrites the stored lower and higher values with the converted
+                            // text, so rendering changes the attribute.
+                            range.setMLowerValue(com.bumptech.glide.c_2.H(range.getMLowerValue(), alternateFormat));
+                            range.setMHigherValue(com.bumptech.glide.c_2.H(range.getMHigherValue(), alternateFormat));
+                        }
+                    }
+                    // Non-currency text is "lower-higher" with no prefix.
+                    s = range.getMLowerValue() + "-" + range.getMHigherValue();
+                }
+                viewReference.setRightText(StyleResources.NavigationItemText_Dark, s);
+                this.bindView(viewReference);
+                // -1 fills the width, -2 wraps the height.
+                linearLayout.addView(viewReference, new LinearLayout.LayoutParams(-1, -2));
+                attributePageFragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_ADDED, attributeMode);
+                viewCount++;
+                break;
+            }
+            case EDIT: {
+                // The optional subtitle counts as its own view.
+                if (range.getMPresentation().getMShowLabel()) {
+                    attributePageFragment.addSubTitleDefault(range.getMLabel(), linearLayout, range.getMId());
+                    viewCount++;
+                }
+                final List<String> rangeBarValues = range.getRangeBarValues();
+                // The lower index comes from CollectionUtils but the higher uses plain indexOf;
+                // indexOf gives -1 when no entry is equal.
+                final int indexOfValue = CollectionUtils.indexOfValue(range.getMLowerValue(), rangeBarValues);
+                final int index = rangeBarValues.indexOf(range.getMHigherValue());
+                final RangeBar rangeBar = new RangeBar(attributePageFragment.getContext());
+                if (range.getMValueType() == ValueType.CURRENCY) {
+                    // The prefix must be set before labels are assigned, so currency labels show
+                    // "$".
+                    rangeBar.currencyPrefix = "$";
+                }
+                else {
+                    rangeBar.currencyPrefix = "";
+                }
+                // Labels are the same list the indices were found in, so index and label match.
+                rangeBar.setLabelArray((String[])rangeBarValues.toArray(new String[0]));
+                rangeBar.setLabelPadding(com.bumptech.glide.e_2.F(10.0f));
+                rangeBar.setRangeIndices(indexOfValue, index);
+                rangeBar.setTag(range);
+                // kind 2 selects the range-change branch of AttributeRangeListener.
+                rangeBar.setOnRangeChangeListenerString(new AttributeRangeListener(attributePageFragment, attributeMode, 2));
+                final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                this.bindView(rangeBar);
+                linearLayout.addView(rangeBar, layoutParams);
+                // ADDED then UPDATED: the bar is registered and its initial range counts as a
+                // value.
+                attributePageFragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_ADDED, attributeMode);
+                viewCount++;
+                attributePageFragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_UPDATED, attributeMode);
+                break;
+            }
+            default:
+                break;
+        }
+        return viewCount;
+    }
+}

@@ -1,0 +1,44 @@
+package app.booking.model;
+
+import com.drarivia.sdk.caremodules.calendar.CalendarManager;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class CalendarEvent {
+    public String endTime;
+    public String eventId;
+    public final String startDate;
+
+    /**
+     * eventId, start and end are required; if any is missing, JSONException is thrown.
+     */
+    public CalendarEvent(JSONObject jSONObject) throws JSONException {
+        jSONObject.toString();
+        Calendar calendar = Calendar.getInstance();
+        this.eventId = jSONObject.getString("eventId");
+        String startString = jSONObject.getString("start");
+        String endString = jSONObject.getString("end");
+        calendar.setTime(CalendarManager.parseDate(startString));
+        DateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd");
+        this.startDate = simpleDateFormat.format(calendar.getTime());
+        calendar.get(11);
+        calendar.get(12);
+        calendar.setTime(CalendarManager.parseDate(endString));
+        String format = simpleDateFormat.format(calendar.getTime());
+        // Hour and minute are not zero-padded, so midnight reads "0:0" and 9:05 reads "9:5".
+        this.endTime = calendar.get(11) + ":" + calendar.get(12);
+        // An end at midnight on a later day marks the end of the start day.
+        if (!this.startDate.equals(format) && this.endTime.equals("0:0")) {
+            this.endTime = "24:00";
+        }
+        // 23:59 is also treated as end of day.
+        if (this.endTime.equals("23:59")) {
+            this.endTime = "24:00";
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.camera;
+
+/**
+ * Tutorial screen events: skip and close.
+ */
+public interface TutorialCallbacks
+{
+	public void onTutorialSkip();
+	public void onTutorialClose();
+}

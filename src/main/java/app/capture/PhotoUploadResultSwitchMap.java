@@ -1,0 +1,7 @@
+package app.capture;
+
+/**
+ * Holds no members.
+ */
+public abstract class PhotoUploadResultSwitchMap {
+}

@@ -1,0 +1,12 @@
+package app.capture
+
+import api.ApiResult
+
+/**
+ * Passes each ApiResult unchanged to the view model; kind is stored but never read.
+ */
+class ResultCallbackHandler(private val callback: ItemListViewModel, private val kind: Int) : (ApiResult) -> Unit {
+    override fun invoke(result: ApiResult) {
+        this.callback.handleResult(result)
+    }
+}

@@ -1,0 +1,133 @@
+package app.capture;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.ui.resources.ContentHost;
+import app.ui.resources.HooplaViewIds;
+
+import com.drarivia.common.media.hoopla.AddPhotoActivity;
+import com.drarivia.testharness.hoopla.HooplaUnderOverActivity;
+
+import app.res.Layout2;
+import app.res.ViewIds;
+
+import app.ui.ids.LayoutRes;
+import app.ui.ids.TestHarnessViewIds;
+
+/**
+ * The kind selects which screen's layout ids are used: 0 is the add-photo screen, 1 the header
+ * container screen, other values the test harness.
+ */
+public final class UnderOverLayoutAnimator extends ContentHost {
+    public final int kind;
+    public final g.m_2 host;
+
+    public UnderOverLayoutAnimator(g.m_2 host, int kind) {
+        this.kind = kind;
+        this.host = host;
+    }
+
+    /**
+     * Kind 0 ignores the passed activity and casts the stored host; other kinds above 1 do
+     * nothing.
+     */
+    @Override
+    public final void applyAlpha(g.m_2 activity, float alpha) {
+        switch (this.kind) {
+            case 0:
+                View viewFindViewById = ((AddPhotoActivity) this.host).findViewById(ViewIds.addPhotoUnderView);
+                ((TextView) viewFindViewById).setAlpha(alpha);
+                return;
+            case 1:
+                View viewFindViewById2 = activity.findViewById(HooplaViewIds.underHeaderContainer);
+                tc.b_2.l(viewFindViewById2, "findViewById(...)");
+                ((LinearLayout) viewFindViewById2).setAlpha(alpha);
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final int getFooterLayoutId() {
+        switch (this.kind) {
+            case 0:
+                return Layout2.add_photo_footer;
+            default:
+                // Zero means no footer layout for every kind except 0.
+                return 0;
+        }
+    }
+
+    @Override
+    public final int getOverLayoutId() {
+        switch (this.kind) {
+            case 0:
+                return Layout2.add_photo_over_view;
+            case 1:
+                // Kind 1 returns 0, meaning it supplies no over layout.
+                return 0;
+            default:
+                return LayoutRes.activity_hoopla_testharness;
+        }
+    }
+
+    @Override
+    public final int getOverViewId() {
+        switch (this.kind) {
+            case 0:
+                return ViewIds.addPhotoPlaceholderOverView;
+            case 1:
+                return HooplaViewIds.overViewContainer;
+            default:
+                return TestHarnessViewIds.overView;
+        }
+    }
+
+    @Override
+    public final int getToolbarLayoutId() {
+        switch (this.kind) {
+            case 0:
+                return Layout2.enrollment_toolbar;
+            case 1:
+                return Layout2.attribute_page_toolbar_container;
+            default:
+                // The default branch casts host to HooplaUnderOverActivity, so that kind must only
+                // be built with that activity; hasToolbar and hasImage choose the layouts.
+                return ((HooplaUnderOverActivity) this.host).hasToolbar ? Layout2.enrollment_toolbar : 0;
+        }
+    }
+
+    @Override
+    public final int getUnderLayoutId() {
+        switch (this.kind) {
+            case 0:
+                return Layout2.add_photo_under_view;
+            case 1:
+                return 0;
+            default:
+                return ((HooplaUnderOverActivity) this.host).hasImage ? LayoutRes.under_image_view : LayoutRes.under_view;
+        }
+    }
+
+    /**
+     * The animation callbacks need no work here.
+     */
+    @Override
+    public final void onCancel() {
+    }
+
+    @Override
+    public final void onEnd() {
+    }
+
+    @Override
+    public final void onReset() {
+    }
+
+    @Override
+    public final void onStart() {
+    }
+}

@@ -1,0 +1,19 @@
+package app.compose.wrappers
+
+import functions.NoArgAction
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Action that always returns null, whatever arity it is given.
+ */
+class NullProvider(arity: Int) : Lambda<Any?>(arity), NoArgAction {
+    override fun invoke(): Any? = null
+
+    /**
+     * Shared zero-arity instance so callers need not allocate one.
+     */
+    companion object {
+        @JvmField
+        val instance = NullProvider(0)
+    }
+}

@@ -1,0 +1,274 @@
+package app.core;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.util.TypedValue;
+import android.view.ViewGroup;
+
+import b1.CareTask;
+import b1.EducationLevel;
+
+import b2.a_2;
+import b2.c_2;
+import b2.f0_2;
+import b2.o_2;
+import b2.r_2;
+import b2.x_2;
+import b2.y_2;
+import b2.z_2;
+
+import draw.ActionAttributeHandler;
+
+import app.lambda.Slot;
+
+import app.ui.resources.StyleRes;
+
+public abstract class FontUtils {
+    public static EducationLevel fontResolver = null;
+    public static CareTask fontDelegate = null;
+    public static ActionAttributeHandler typefaceCache = null;
+    public static boolean suppressLayoutSupported = true;
+
+    public static f0_2 createFont(int resId, z_2 fontWeight) {
+        tc.b_2.m(fontWeight, "weight");
+        return new f0_2(resId, fontWeight, 0, 0);
+    }
+
+    public static final Typeface loadFont(Context context, f0_2 resourceFont) {
+        tc.b_2.m(context, "context");
+        tc.b_2.m(resourceFont, "font");
+        Typeface font = context.getResources().getFont(resourceFont.a);
+        tc.b_2.l(font, "context.resources.getFont(font.resId)");
+        return font;
+    }
+
+    public static final r_2 createFontFamilyResolver(Context context) {
+        a_2 contextFontProvider = new a_2(context);
+        // fontWeightAdjustment exists only from API 31; older versions use an adjustment of 0.
+        if (Build.VERSION.SDK_INT >= 31) {
+            return new r_2(contextFontProvider, new c_2(context.getResources().getConfiguration().fontWeightAdjustment));
+        }
+        return new r_2(contextFontProvider, new c_2(0));
+    }
+
+    /**
+     * Maps weight and style to flags: bold when weight is at least z_2.C, italic when style
+     * matches 1. Bold and italic gives 3, bold only 1, italic only 2, neither 0.
+     */
+    public static final int resolveSynthesis(z_2 fontWeight, int style) {
+        tc.b_2.m(fontWeight, "fontWeight");
+        boolean isBold = fontWeight.a(z_2.C) >= 0;
+        boolean isItalic = x_2.a(style, 1);
+        if (isItalic && isBold) {
+            return 3;
+        }
+        if (isBold) {
+            return 1;
+        }
+        return isItalic ? 2 : 0;
+    }
+
+    public static boolean getThemeBoolean(Context context, int attr) {
+        tc.b_2.m(context, "context");
+        TypedValue typedValue = new TypedValue();
+        context.getTheme().resolveAttribute(attr, typedValue, true);
+        // The attribute is resolved first and then read again from the style it points to. The
+        // recycle call below returns the TypedArray, so no value may be read from it after that.
+        TypedArray typedArrayObtainStyledAttributes = context.getTheme().obtainStyledAttributes(typedValue.data, new int[]{attr});
+        tc.b_2.l(typedArrayObtainStyledAttributes, "obtainStyledAttributes(...)");
+        // Returns false when the attribute is missing or is not a boolean.
+        boolean value = typedArrayObtainStyledAttributes.getBoolean(0, false);
+        typedArrayObtainStyledAttributes.recycle();
+        return value;
+    }
+
+    public static int getThemeColor(Context context, int attr) {
+        tc.b_2.m(context, "context");
+        TypedValue typedValue = new TypedValue();
+        context.getTheme().resolveAttribute(attr, typedValue, true);
+        TypedArray typedArrayObtainStyledAttributes = context.getTheme().obtainStyledAttributes(typedValue.data, new int[]{attr});
+        tc.b_2.l(typedArrayObtainStyledAttributes, "obtainStyledAttributes(...)");
+        // Returns 0 when the attribute cannot be read as a color.
+        int color = typedArrayObtainStyledAttributes.getColor(0, 0);
+        typedArrayObtainStyledAttributes.recycle();
+        return color;
+    }
+
+    /**
+     * Returns -1 for an unknown name, while getThemeResId returns 0, so callers must check each
+     * sentinel separately.
+     */
+    public static int getTextStyleResId(String style) {
+        tc.b_2.m(style, "style");
+        switch (style) {
+            case "body1":
+                return StyleRes.hoopla_body_1;
+            case "body2":
+                return StyleRes.hoopla_body_2;
+            case "body3":
+                return StyleRes.hoopla_body_3;
+            case "descriptiveButton":
+                return StyleRes.hoopla_descriptive_button;
+            case "disabledButton":
+                return StyleRes.hoopla_disabled_button;
+            case "display2":
+                return StyleRes.hoopla_display_2;
+            case "display3":
+                return StyleRes.hoopla_display_3;
+            case "headline1":
+                return StyleRes.hoopla_headline_1;
+            case "headline1Emphasis":
+                return StyleRes.hoopla_headline_1_emphasis;
+            case "headline2":
+                return StyleRes.hoopla_headline_2;
+            case "headline3":
+                return StyleRes.hoopla_headline_3;
+            case "headline4":
+                return StyleRes.hoopla_headline_4;
+            case "headline4Emphasis":
+                return StyleRes.hoopla_headline_4_emphasis;
+            case "info1":
+                return StyleRes.hoopla_info1;
+            case "info2":
+                return StyleRes.hoopla_info2;
+            case "link1":
+                return StyleRes.hoopla_link_1;
+            case "link1Inline":
+                return StyleRes.hoopla_link_1_inline;
+            case "link2":
+                return StyleRes.hoopla_link_2;
+            case "link2Inline":
+                return StyleRes.hoopla_link_2_inline;
+            case "link3":
+                return StyleRes.hoopla_link_3;
+            case "link3Inline":
+                return StyleRes.hoopla_link_3_inline;
+            case "link4":
+                return StyleRes.hoopla_link_4;
+            case "link4Inline":
+                return StyleRes.hoopla_link_4_inline;
+            case "linkButton":
+                return StyleRes.hoopla_link_button;
+            case "primaryCTA1":
+                // The "CTA2" names map to secondary styles and the "secondaryCTA" names map to
+                // outlined styles.
+                return StyleRes.hoopla_primary_cta_fill;
+            case "primaryCTA2":
+                return StyleRes.hoopla_secondary_cta_fill;
+            case "secondaryCTA1":
+                return StyleRes.hoopla_primary_cta_outlined;
+            case "secondaryCTA2":
+                return StyleRes.hoopla_secondary_cta_outlined;
+            default:
+                return -1;
+        }
+    }
+
+    public static int getThemeResId(String themeName) {
+        switch (themeName) {
+            case "HooplaTheme":
+                return StyleRes.HooplaTheme;
+            case "HooplaThemeAttribute":
+                return StyleRes.HooplaThemeAttribute;
+            case "HooplaTheme.FreshBackdrop":
+                return StyleRes.HooplaTheme_FreshBackdrop;
+            case "HooplaTheme.FreshBackdrop.Otc":
+                return StyleRes.HooplaTheme_FreshBackdrop_Otc;
+            case "HooplaTheme.TrustBackdrop":
+                return StyleRes.HooplaTheme_TrustBackdrop;
+            case "HooplaTheme.LushSurface":
+                return StyleRes.HooplaTheme_LushSurface;
+            case "HooplaTheme.TenderSurface":
+                return StyleRes.HooplaTheme_TenderSurface;
+            case "HooplaTheme.HappySurface":
+                return StyleRes.HooplaTheme_HappySurface;
+            case "HooplaTheme.EnergyBackdrop":
+                return StyleRes.HooplaTheme_EnergyBackdrop;
+            default:
+                return 0;
+        }
+    }
+
+    /**
+     * Throws ArrayIndexOutOfBoundsException when index is outside the array.
+     */
+    public static final boolean hasSlotAt(Slot[] slotArr, int index) {
+        return slotArr[index] != null;
+    }
+
+    /**
+     * From API 29 suppressLayout is public and is called directly. On older versions the first
+     * NoSuchMethodError clears suppressLayoutSupported, so later calls do nothing.
+     */
+    public static void setSuppressLayoutCompat(ViewGroup viewGroup, boolean suppress) {
+        if (Build.VERSION.SDK_INT >= 29) {
+            viewGroup.suppressLayout(suppress);
+            return;
+        }
+        if (suppressLayoutSupported) {
+            try {
+                viewGroup.suppressLayout(suppress);
+            } catch (NoSuchMethodError e) {
+                suppressLayoutSupported = false;
+            }
+        }
+    }
+
+    public static final Object applyFontSynthesis(int synthesis, Object typeface, o_2 font, z_2 requestedWeight, int requestedStyle) {
+        boolean synthesizeWeight;
+        Typeface synthesized;
+        tc.b_2.m(typeface, "typeface");
+        tc.b_2.m(font, "font");
+        tc.b_2.m(requestedWeight, "requestedWeight");
+        // Non-Typeface inputs pass through untouched, and so does any typeface that needs neither
+        // weight nor style changed.
+        if (!(typeface instanceof Typeface)) {
+            return typeface;
+        }
+        boolean synthesizeStyle = false;
+        if (y_2.a(synthesis, 1) || y_2.a(synthesis, 2)) {
+            if (tc.b_2.c(((f0_2) font).b, requestedWeight)) {
+                synthesizeWeight = false;
+            } else {
+                // Weight is synthesized only when the request is at least z_2.C and the loaded
+                // font is below it; a lighter request never thins a heavier font.
+                synthesizeWeight = requestedWeight.a(z_2.C) >= 0 && ((f0_2) font).b.a(z_2.C) < 0;
+            }
+        } else {
+            synthesizeWeight = false;
+        }
+        // Style is synthesized only when the requested style differs from the font's own style.
+        if ((y_2.a(synthesis, 1) || y_2.a(synthesis, 3)) && !x_2.a(requestedStyle, ((f0_2) font).c)) {
+            synthesizeStyle = true;
+        }
+        if (!synthesizeStyle && !synthesizeWeight) {
+            return typeface;
+        }
+        // Before API 28 Typeface.create takes only a style flag, so weight falls back to plain
+        // bold and no other weight can be synthesized.
+        if (Build.VERSION.SDK_INT < 28) {
+            boolean italic = synthesizeStyle && x_2.a(requestedStyle, 1);
+            // Typeface style flags: 1 bold, 2 italic, 3 both
+            int style;
+            if (italic && synthesizeWeight) {
+                style = 3;
+            } else if (synthesizeWeight) {
+                style = 1;
+            } else {
+                style = italic ? 2 : 0;
+            }
+            synthesized = Typeface.create((Typeface) typeface, style);
+        } else {
+            // From API 28 the exact numeric weight is kept: the requested one when synthesizing
+            // weight, otherwise the font's own.
+            int weight = synthesizeWeight ? requestedWeight.z : ((f0_2) font).b.z;
+            boolean italic = synthesizeStyle ? x_2.a(requestedStyle, 1) : x_2.a(((f0_2) font).c, 1);
+            synthesized = Typeface.create((Typeface) typeface, weight, italic);
+            tc.b_2.l(synthesized, "create(typeface, finalFontWeight, finalFontStyle)");
+        }
+        tc.b_2.l(synthesized, "if (Build.VERSION.SDK_IN\u2026ht, finalFontStyle)\n    }");
+        return synthesized;
+    }
+}

@@ -1,0 +1,959 @@
+package app.core2;
+
+import android.content.Context;
+import android.hardware.Camera;
+import android.os.Build;
+import android.os.Parcel;
+import android.os.SystemClock;
+import android.util.Base64;
+import android.view.KeyEvent;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.util.ObjectsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import appcontext.AppContextHolder;
+import app.base.ActivityCallbacks;
+import app.base.BaseActivity;
+import app.base.BaseActivity2;
+import app.camera.AppUtils;
+import app.camera.DeleteConfirmHandler;
+import app.ui.Marker;
+import app.camera.VideoDeleteConfirmListener;
+import app.camera.VideoRecorderCamera;
+import app.camera.VideoViewerFragment;
+import client.ConnectionHandler;
+import codec.ByteConverter;
+import com.drarivia.common.media.MediaViewerActivity;
+import com.drarivia.common.media.SampleVideoActivity;
+import com.drarivia.common.ui.CollectCreditCardDetailsFragment;
+import com.drarivia.patternlib.ButtonType;
+import com.drarivia.patternlib.CareEditText;
+import com.drarivia.patternlib.CareToast;
+import com.drarivia.patternlib.LinkCallback;
+import com.drarivia.patternlib.ListHost;
+import com.drarivia.patternlib.PopoverView;
+import com.drarivia.patternlib.ResultListener;
+import com.drarivia.patternlib.ResultListener2;
+import com.drarivia.patternlib.StyleResources;
+import com.drarivia.patternlib.TooltipFragment;
+import com.drarivia.sdk.caremodules.calendar.CalendarManager;
+import com.drarivia.sdk.careui.dialogs.ValueListener;
+import com.drarivia.sdk.careui.views.CareTimePicker;
+import com.drarivia.sdk.careui.views.PickerView;
+import com.drarivia.sdk.general.logger.EventLogger;
+import com.drarivia.sdk.general.logger.EventLoggerService;
+import com.google.android.gms.common.ConnectionResult;
+import commonres.CommonStrings;
+import app.util.compose.ComposeUtils;
+import compose.KeyCommand;
+import compose.KeyMapping;
+import compose.MappedKeys;
+import connection.ConnectionFailureListener;
+import coordinator.ChildLayoutParams;
+import app.db.AppComponentHolder;
+import dispatch.PanelMenuCallback;
+import functions.EventPredicate;
+import helpers.ReceiverHelper;
+import input.KeyEventWrapper;
+import input.KeyMatcher;
+import app.vision.LocationTracker;
+import app.vision.ShakeListener;
+import mediares.MediaStrings;
+import member.LinkSpanInfo;
+import member.MemberListener;
+import app.member.SessionState;
+import app.member.SiftMarker;
+import menu.CareTask;
+import menu.CascadingMenu;
+import app.task.DispatchRunnable;
+import menu.MenuEntry;
+import app.task.MenuHolder;
+import menu.MenuModel;
+import observers.StreamObserver;
+import app.ui.ImageSource;
+import app.ui.PhotoChangeType;
+import app.ui.PhotoViewerFragment;
+import popup.ClickForwarder;
+import popup.HoverCallback;
+import popup.PopupCallback;
+import recycler.BoundsCallback;
+import recycler.HolderRecycler;
+import recycler.ItemHolder;
+import recycler.LayoutManagerHelper;
+import recycler.SpanLayoutParams;
+import recycler.UpdateOperation;
+import app.attribute.result.ListenerCallback;
+import result.ResponseCallback;
+import app.attribute.result.ServerStatus;
+import app.reflect.BitMath;
+import state.EqualityPolicies;
+import state.StateFactory;
+import units.ShiftMath;
+import units.UnitTypes;
+import widgets.ValueSetter;
+
+import java.nio.ByteBuffer;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shared callback receiver; {@link #kind} selects the behaviour of the methods used by several callers.
+ */
+public class ResponseReceiver
+        implements KeyMapping, CareTask, HoverCallback,
+        PopupCallback, OnApplyWindowInsetsListener, BoundsCallback, ByteConverter, ResultListener2,
+        ListHost, ValueListener,
+        MemberListener,
+        LinkCallback, ListenerCallback,
+        ResponseCallback, ShakeListener,
+        StreamObserver, ValueSetter, ActivityCallbacks,
+        ConnectionFailureListener,
+        SiftMarker, LinkSpanInfo, ResultListener {
+
+    /**
+     * Selects which cast of target and which branch the shared methods use.
+     */
+    public final int kind;
+    public Object target;
+
+    public ResponseReceiver(Object instance, int i) {
+
+        kind = i;
+        target = instance;
+    }
+
+    /**
+     * Kind 14 wraps a helper that holds this receiver.
+     */
+    public ResponseReceiver() {
+        this.kind = 14;
+        target = new ReceiverHelper(this);
+    }
+
+    /**
+     * Kind 4 holds an ArrayList and kind 12 an ArrayDeque. Every other kind holds a mutable state
+     * compared structurally, starting at null.
+     */
+    public ResponseReceiver(int i) {
+        kind = i;
+        if(i != 4) {
+            if(i != 12) {
+                target = StateFactory.mutableState(null, EqualityPolicies.STRUCTURAL);
+                return;
+            }
+            target = new ArrayDeque();
+            return;
+        }
+        target = new ArrayList();
+    }
+
+    /**
+     * Kind 5 reads from a parcel rebuilt from a Base64 string; flag 0 is Base64.DEFAULT. The
+     * position is rewound to 0 so the reads start at the first value written.
+     */
+    public ResponseReceiver(String parcelledString) {
+        kind = 5;
+        Parcel parcel = Parcel.obtain();
+        target = parcel;
+        byte[] bytes = Base64.decode(parcelledString, 0);
+        parcel.unmarshall(bytes, 0, bytes.length);
+        parcel.setDataPosition(0);
+    }
+
+    /**
+     * The event is logged whenever the incoming status was OK, even if parsing "data" then
+     * downgrades it to INVALID_SERVER_RESPONSE. The manager always receives the final status.
+     */
+    @Override
+    public void onResponse(JSONObject response, ServerStatus serverStatus, String s1, String s2) {
+        if(serverStatus == ServerStatus.OK) {
+            try {
+                response = response.getJSONObject("data");
+                CalendarManager calendarManager = CalendarManager.instance;
+                response.getString("lastUpdatedTimeStamp");
+                calendarManager.getClass();
+            }
+            catch(JSONException e) {
+                serverStatus = ServerStatus.INVALID_SERVER_RESPONSE;
+            }
+            Context appContext = AppContextHolder.context;
+            ArrayList params = new ArrayList();
+            params.add(new EventLogger.Param("session", ((SessionState) SessionState.getInstance()).authToken));
+            params.add(new EventLogger.Param("type", "event"));
+            params.add(new EventLogger.Param("eventType", "Action"));
+            params.add(new EventLogger.Param("eventName", "calDelete"));
+            EventLoggerService.enqueueWrite(AppContextHolder.context, params);
+        }
+        ((CalendarManager)target).handleStatus(serverStatus);
+    }
+
+    /**
+     * This is the number of bytes left from the current parcel position.
+     */
+    public int dataAvailable() {
+        return ((Parcel)target).dataAvail();
+    }
+
+    public float readFloat2() {
+        return ((Parcel)target).readFloat();
+    }
+
+    public long readLongValue() {
+        // A type byte of 1 or 2 selects the unit type; anything else means no value.
+        byte b = ((Parcel)target).readByte();
+        // Type byte 1 gives 0x100000000 and 2 gives 0x200000000; any other byte gives 0. The float
+        // is read only for 1 or 2, so the parcel must hold a float exactly after those bytes.
+        long unitType = 0x100000000L;
+        if(b != 1) {
+            unitType = b == 2 ? 0x200000000L : 0L;
+        }
+        return UnitTypes.same(unitType, 0L) ? ShiftMath.NONE : BitMath.pack(this.readFloat2(), unitType);
+    }
+
+    /**
+     * Only commands 1, 2, 4 and 8 are dispatched; any other command is ignored.
+     */
+    public void dispatchUpdate(UpdateOperation operation) {
+        switch(operation.command) {
+            case 1: {
+                ((RecyclerView)target).L.U(operation.start, operation.count);
+                return;
+            }
+            case 2: {
+                ((RecyclerView)target).L.X(operation.start, operation.count);
+                return;
+            }
+            case 4: {
+                ((RecyclerView)target).L.Y(operation.start, operation.count);
+                return;
+            }
+            case 8: {
+                ((RecyclerView)target).L.W(operation.start, operation.count);
+                return;
+            }
+            default: {
+            }
+        }
+    }
+
+    /**
+     * A match for which D.h returns true is remembered, but the scan goes on, so a later match
+     * that fails that test wins. If every match passes it, null is returned.
+     */
+    public ItemHolder findViewHolder(int position) {
+        RecyclerView recyclerView = (RecyclerView)target;
+        int childCount = recyclerView.D.a.q();
+        ItemHolder found = null;
+        for(int i = 0; i < childCount; ++i) {
+            ItemHolder holder = RecyclerView.H(recyclerView.D.a.r(i));
+            if(holder != null && !holder.isInvalid() && holder.position == position) {
+                if(recyclerView.D.h(holder.itemView)) {
+                    found = holder;
+                    continue;
+                }
+                found = holder;
+                break;
+            }
+        }
+        return found == null ? null : (((RecyclerView)target).D.h(found.itemView) ? null : found);
+    }
+
+    public Object getTarget() {
+        switch(kind) {
+            case 0: {
+                return target;
+            }
+        }
+        return target;
+    }
+
+    /**
+     * Kind 0 maps plain and predicate-gated shortcuts and may return null. Every other kind maps
+     * Ctrl and Shift combinations itself and hands anything unmatched to the receiver held in
+     * target.
+     */
+    public KeyCommand mapKeyEvent(KeyEvent nativeKeyEvent) {
+        switch(kind) {
+            case 0: {
+                EventPredicate predicate = (EventPredicate)target;
+                KeyCommand command = null;
+                // Predicate plus Shift is tested first, so Shift with the undo key becomes REDO.
+                // In this branch, any other key yields null instead of falling through to the
+                // plain shortcuts.
+                if(((Boolean)predicate.invoke(new KeyEventWrapper(nativeKeyEvent))).booleanValue() && nativeKeyEvent.isShiftPressed()) {
+                    long key = AppComponentHolder.keyOf(nativeKeyEvent.getKeyCode());
+                    if(KeyMatcher.matches(key, MappedKeys.UNDO_KEY)) {
+                        command = KeyCommand.REDO;
+                    }
+                }
+                else if(((Boolean)predicate.invoke(new KeyEventWrapper(nativeKeyEvent))).booleanValue()) {
+                    long key = AppComponentHolder.keyOf(nativeKeyEvent.getKeyCode());
+                    // Under the predicate, the insert key copies. Shift with insert and no Ctrl
+                    // pastes further down.
+                    if(KeyMatcher.matches(key, MappedKeys.COPY_KEY) || KeyMatcher.matches(key, MappedKeys.INSERT_KEY)) {
+                        command = KeyCommand.COPY;
+                    }
+                    else if(KeyMatcher.matches(key, MappedKeys.PASTE_SHORTCUT_KEY)) {
+                        command = KeyCommand.PASTE;
+                    }
+                    else if(KeyMatcher.matches(key, MappedKeys.CUT_SHORTCUT_KEY)) {
+                        command = KeyCommand.CUT;
+                    }
+                    else if(KeyMatcher.matches(key, MappedKeys.SELECT_ALL_KEY)) {
+                        command = KeyCommand.SELECT_ALL;
+                    }
+                    else if(KeyMatcher.matches(key, MappedKeys.UNDO_KEY)) {
+                        command = KeyCommand.UNDO;
+                    }
+                }
+                else if(!nativeKeyEvent.isCtrlPressed()) {
+                    if(nativeKeyEvent.isShiftPressed()) {
+                        long key = AppComponentHolder.keyOf(nativeKeyEvent.getKeyCode());
+                        if(KeyMatcher.matches(key, MappedKeys.DIRECTION_LEFT)) {
+                            command = KeyCommand.SELECT_LEFT_CHAR;
+                        }
+                        else if(KeyMatcher.matches(key, MappedKeys.DIRECTION_RIGHT)) {
+                            command = KeyCommand.SELECT_RIGHT_CHAR;
+                        }
+                        else if(KeyMatcher.matches(key, MappedKeys.DIRECTION_UP)) {
+                            command = KeyCommand.SELECT_UP;
+                        }
+                        else if(KeyMatcher.matches(key, MappedKeys.DIRECTION_DOWN)) {
+                            command = KeyCommand.SELECT_DOWN;
+                        }
+                        else if(KeyMatcher.matches(key, MappedKeys.PAGE_UP)) {
+                            command = KeyCommand.SELECT_PAGE_UP;
+                        }
+                        else if(KeyMatcher.matches(key, MappedKeys.PAGE_DOWN)) {
+                            command = KeyCommand.SELECT_PAGE_DOWN;
+                        }
+                        else if(KeyMatcher.matches(key, MappedKeys.MOVE_HOME)) {
+                            command = KeyCommand.SELECT_LINE_START;
+                        }
+                        else if(KeyMatcher.matches(key, MappedKeys.MOVE_END)) {
+                            command = KeyCommand.SELECT_LINE_END;
+                        }
+                        else if(KeyMatcher.matches(key, MappedKeys.INSERT_KEY)) {
+                            command = KeyCommand.PASTE;
+                        }
+                    }
+                    else {
+                        long key = AppComponentHolder.keyOf(nativeKeyEvent.getKeyCode());
+                        if(KeyMatcher.matches(key, MappedKeys.DIRECTION_LEFT)) {
+                            command = KeyCommand.LEFT_CHAR;
+                        }
+                        else if(KeyMatcher.matches(key, MappedKeys.DIRECTION_RIGHT)) {
+                            command = KeyCommand.RIGHT_CHAR;
+                        }
+                        else if(KeyMatcher.matches(key, MappedKeys.DIRECTION_UP)) {
+                            command = KeyCommand.UP;
+                        }
+                        else if(KeyMatcher.matches(key, MappedKeys.DIRECTION_DOWN)) {
+                            command = KeyCommand.DOWN;
+                        }
+                        else if(KeyMatcher.matches(key, MappedKeys.PAGE_UP)) {
+                            command = KeyCommand.PAGE_UP;
+                        }
+                        else if(KeyMatcher.matches(key, MappedKeys.PAGE_DOWN)) {
+                            command = KeyCommand.PAGE_DOWN;
+                        }
+                        else if(KeyMatcher.matches(key, MappedKeys.MOVE_HOME)) {
+                            command = KeyCommand.LINE_START;
+                        }
+                        else if(KeyMatcher.matches(key, MappedKeys.MOVE_END)) {
+                            command = KeyCommand.LINE_END;
+                        }
+                        else if(KeyMatcher.matches(key, MappedKeys.ENTER)) {
+                            command = KeyCommand.NEW_LINE;
+                        }
+                        else if(KeyMatcher.matches(key, MappedKeys.BACKSPACE)) {
+                            command = KeyCommand.DELETE_PREV_CHAR;
+                        }
+                        else if(KeyMatcher.matches(key, MappedKeys.DELETE)) {
+                            command = KeyCommand.DELETE_NEXT_CHAR;
+                        }
+                        else if(KeyMatcher.matches(key, MappedKeys.PASTE_KEY)) {
+                            command = KeyCommand.PASTE;
+                        }
+                        else if(KeyMatcher.matches(key, MappedKeys.CUT_KEY)) {
+                            command = KeyCommand.CUT;
+                        }
+                        else if(KeyMatcher.matches(key, MappedKeys.TAB)) {
+                            command = KeyCommand.TAB;
+                        }
+                    }
+                }
+                return command;
+            }
+            default: {
+                KeyCommand command = null;
+                // Shift+Ctrl has to come before Ctrl alone. Otherwise Shift+Ctrl+Left would map to
+                // LEFT_WORD rather than SELECT_LEFT_WORD.
+                if(nativeKeyEvent.isShiftPressed() && nativeKeyEvent.isCtrlPressed()) {
+                    long key = AppComponentHolder.keyOf(nativeKeyEvent.getKeyCode());
+                    if(KeyMatcher.matches(key, MappedKeys.DIRECTION_LEFT)) {
+                        command = KeyCommand.SELECT_LEFT_WORD;
+                    }
+                    else if(KeyMatcher.matches(key, MappedKeys.DIRECTION_RIGHT)) {
+                        command = KeyCommand.SELECT_RIGHT_WORD;
+                    }
+                    else if(KeyMatcher.matches(key, MappedKeys.DIRECTION_UP)) {
+                        command = KeyCommand.SELECT_PREV_PARAGRAPH;
+                    }
+                    else if(KeyMatcher.matches(key, MappedKeys.DIRECTION_DOWN)) {
+                        command = KeyCommand.SELECT_NEXT_PARAGRAPH;
+                    }
+                }
+                else if(nativeKeyEvent.isCtrlPressed()) {
+                    long key = AppComponentHolder.keyOf(nativeKeyEvent.getKeyCode());
+                    if(KeyMatcher.matches(key, MappedKeys.DIRECTION_LEFT)) {
+                        command = KeyCommand.LEFT_WORD;
+                    }
+                    else if(KeyMatcher.matches(key, MappedKeys.DIRECTION_RIGHT)) {
+                        command = KeyCommand.RIGHT_WORD;
+                    }
+                    else if(KeyMatcher.matches(key, MappedKeys.DIRECTION_UP)) {
+                        command = KeyCommand.PREV_PARAGRAPH;
+                    }
+                    else if(KeyMatcher.matches(key, MappedKeys.DIRECTION_DOWN)) {
+                        command = KeyCommand.NEXT_PARAGRAPH;
+                    }
+                    else if(KeyMatcher.matches(key, MappedKeys.DELETE_BACK_KEY)) {
+                        command = KeyCommand.DELETE_PREV_CHAR;
+                    }
+                    else if(KeyMatcher.matches(key, MappedKeys.DELETE)) {
+                        command = KeyCommand.DELETE_NEXT_WORD;
+                    }
+                    else if(KeyMatcher.matches(key, MappedKeys.BACKSPACE)) {
+                        command = KeyCommand.DELETE_PREV_WORD;
+                    }
+                    else if(KeyMatcher.matches(key, MappedKeys.DESELECT_KEY)) {
+                        command = KeyCommand.DESELECT;
+                    }
+                }
+                else if(nativeKeyEvent.isShiftPressed()) {
+                    long key = AppComponentHolder.keyOf(nativeKeyEvent.getKeyCode());
+                    if(KeyMatcher.matches(key, MappedKeys.MOVE_HOME)) {
+                        command = KeyCommand.SELECT_HOME;
+                    }
+                    else if(KeyMatcher.matches(key, MappedKeys.MOVE_END)) {
+                        command = KeyCommand.SELECT_END;
+                    }
+                }
+                // Unhandled keys fall through to the wrapped mapping.
+                return command == null ? ((ResponseReceiver)target).mapKeyEvent(nativeKeyEvent) : command;
+            }
+        }
+    }
+
+    /**
+     * Marks every holder in [positionStart, positionStart + itemCount) with flag 2 and the
+     * payload. For start 3 and count 2, only positions 3 and 4 are touched.
+     */
+    public void onItemsChanged(int positionStart, int itemCount, Object payload) {
+        RecyclerView recyclerView = (RecyclerView)target;
+        int cCount = recyclerView.D.a.q();
+        int pEnd = itemCount + positionStart;
+        for(int cIndex = 0; cIndex < cCount; ++cIndex) {
+            View child = recyclerView.D.a.r(cIndex);
+            ItemHolder holder = RecyclerView.H(child);
+            if(holder != null && !holder.shouldIgnore()) {
+                int mPosition = holder.position;
+                if(mPosition >= positionStart && mPosition < pEnd) {
+                    holder.addFlags(2);
+                    holder.addPayload(payload);
+                    ((SpanLayoutParams)child.getLayoutParams()).insetsDirty = true;
+                }
+            }
+        }
+        HolderRecycler recycler = recyclerView.A;
+        ArrayList cachedViews = recycler.cachedViews;
+        // The cache is walked from the end, so if recycling drops an entry, the indices still to
+        // visit stay valid.
+        for(int i = cachedViews.size() - 1; i >= 0; --i) {
+            ItemHolder cached = (ItemHolder)cachedViews.get(i);
+            if(cached != null) {
+                int mPosition1 = cached.position;
+                if(mPosition1 >= positionStart && mPosition1 < pEnd) {
+                    cached.addFlags(2);
+                    recycler.recycleCachedViewAt(i);
+                }
+            }
+        }
+        recyclerView.J0 = true;
+    }
+
+    /**
+     * Holders at or after positionStart move down by itemCount. Inserting 2 at 5 turns 5 into 7
+     * and leaves 4 where it is.
+     */
+    public void onItemsInserted(int positionStart, int itemCount) {
+        RecyclerView recyclerView = (RecyclerView)target;
+        int childCount = recyclerView.D.a.q();
+        for(int i = 0; i < childCount; ++i) {
+            ItemHolder holder = RecyclerView.H(recyclerView.D.a.r(i));
+            if(holder != null && !holder.shouldIgnore() && holder.position >= positionStart) {
+                holder.offsetPosition(itemCount, false);
+                // This is set only when an attached holder actually moved. Cached holders are
+                // shifted below but never set it.
+                recyclerView.F0.f = true;
+            }
+        }
+        ArrayList cachedViews = recyclerView.A.cachedViews;
+        int size = cachedViews.size();
+        for(int i1 = 0; i1 < size; ++i1) {
+            ItemHolder cached = (ItemHolder)cachedViews.get(i1);
+            if(cached != null && cached.position >= positionStart) {
+                cached.offsetPosition(itemCount, false);
+            }
+        }
+        recyclerView.requestLayout();
+        recyclerView.I0 = true;
+    }
+
+    /**
+     * Moves one item and shifts everything between the two positions by one toward the gap. From 2
+     * to 5 gives 2→5 and 3,4,5→2,3,4; from 5 to 2 gives 5→2 and 2,3,4→3,4,5. Both ends of the
+     * range are inclusive.
+     */
+    public void onItemsMoved(int fromPosition, int toPosition) {
+        int rearIndex;
+        int frontIndex;
+
+        RecyclerView recyclerView = (RecyclerView)target;
+        int cCount = recyclerView.D.a.q();
+        int opInc;
+        if(fromPosition < toPosition) {
+            frontIndex = fromPosition;
+            rearIndex = toPosition;
+            opInc = -1;
+        }
+        else {
+            rearIndex = fromPosition;
+            frontIndex = toPosition;
+            opInc = 1;
+        }
+        for(int cIndex = 0; cIndex < cCount; ++cIndex) {
+            ItemHolder holder = RecyclerView.H(recyclerView.D.a.r(cIndex));
+            if(holder != null) {
+                int mPosition = holder.position;
+                if(mPosition >= frontIndex && mPosition <= rearIndex) {
+                    if(mPosition == fromPosition) {
+                        holder.offsetPosition(toPosition - fromPosition, false);
+                    }
+                    else {
+                        holder.offsetPosition(opInc, false);
+                    }
+                    recyclerView.F0.f = true;
+                }
+            }
+        }
+        HolderRecycler recycler = recyclerView.A;
+        recycler.getClass();
+        // The cached views use the same bounds and step as the attached children, so both stay in
+        // step with each other.
+        if(fromPosition < toPosition) {
+            frontIndex = fromPosition;
+            rearIndex = toPosition;
+            opInc = -1;
+        }
+        else {
+            frontIndex = toPosition;
+            rearIndex = fromPosition;
+            opInc = 1;
+        }
+        ArrayList cachedViews = recycler.cachedViews;
+        int size = cachedViews.size();
+        for(int i1 = 0; i1 < size; ++i1) {
+            ItemHolder cached = (ItemHolder)cachedViews.get(i1);
+            if(cached != null) {
+                int mPosition1 = cached.position;
+                if(mPosition1 >= frontIndex && mPosition1 <= rearIndex) {
+                    if(mPosition1 == fromPosition) {
+                        cached.offsetPosition(toPosition - fromPosition, false);
+                    }
+                    else {
+                        cached.offsetPosition(opInc, false);
+                    }
+                }
+            }
+        }
+        recyclerView.requestLayout();
+        recyclerView.I0 = true;
+    }
+
+    /**
+     * Needs a kind 4 receiver. On an empty list, remove(-1) throws IndexOutOfBoundsException.
+     */
+    public Object removeLast() {
+        return ((ArrayList)target).remove(((ArrayList)target).size() - 1);
+    }
+
+    public void addItem(Object value) {
+        ((ArrayList)target).add(value);
+    }
+
+    /**
+     * Kind 0 expects a VideoDeleteConfirmListener and kind 1 a DeleteConfirmHandler; any other
+     * kind expects a VideoViewerFragment and reports failures only.
+     */
+    public void onDeleteValidated(ServerStatus serverStatus, String statusMessage) {
+        switch(kind) {
+            case 0: {
+                if(serverStatus != ServerStatus.OK) {
+                    AppUtils.showAlert(((VideoDeleteConfirmListener)target).activity.getString(MediaStrings.video_deletion_failed), statusMessage, ((VideoDeleteConfirmListener)target).activity);
+                }
+                else {
+                    ComposeUtils.deleteProfileCache(((VideoDeleteConfirmListener)target).activity.providerId);
+                    MediaViewerActivity mediaViewerActivity = ((VideoDeleteConfirmListener)target).activity;
+                    // The result is set before finish so the caller receives code 3000.
+                    mediaViewerActivity.setResult(3000);
+                    mediaViewerActivity.finish();
+                }
+                return;
+            }
+            case 1: {
+                if(serverStatus != ServerStatus.OK) {
+                    AppUtils.showAlert(((DeleteConfirmHandler)target).viewer.getString(MediaStrings.video_deletion_failed), statusMessage, ((DeleteConfirmHandler)target).viewer.getActivity());
+                }
+                else {
+                    ((DeleteConfirmHandler)target).viewer.getActivity().setResult(3000);
+                    ((DeleteConfirmHandler)target).viewer.getActivity().finish();
+                }
+                return;
+            }
+            default: {
+                if(serverStatus != ServerStatus.OK) {
+                    Fragment fragment = (VideoViewerFragment)target;
+                    AppUtils.showAlert(fragment.getString(MediaStrings.validating_video_view_failed), statusMessage, fragment.getActivity());
+                }
+            }
+        }
+    }
+
+    @Override
+    public Class getBufferType() {
+        return ByteBuffer.class;
+    }
+
+    @Override
+    public void onResult(ServerStatus serverStatus, String thumbUrl, String mediaUrl, String extra) {
+        if(serverStatus == ServerStatus.OK) {
+            ((SampleVideoActivity)target).videoUrl = thumbUrl;
+            ((SampleVideoActivity)target).thumbnailUrl = mediaUrl;
+            ((SampleVideoActivity)target).showSampleVideo();
+        }
+        else {
+            AppUtils.showAlert(((SampleVideoActivity)target).getString(CommonStrings.message_error), ((SampleVideoActivity)target).getString(MediaStrings.no_sample_video_message), ((SampleVideoActivity)target));
+        }
+    }
+
+    /**
+     * All pending callbacks are cleared first, so at most one delayed dispatch is ever pending. If
+     * the menu has no holder, nothing is scheduled.
+     */
+    @Override
+    public void scheduleCallback(MenuModel panelRootMenu, MenuEntry currentMenu1) {
+        CascadingMenu cascadingMenu = (CascadingMenu)target;
+        cascadingMenu.handler.removeCallbacksAndMessages(null);
+        int count = cascadingMenu.holders.size();
+        int index = -1;
+        for(int j = 0; j < count; ++j) {
+            if(panelRootMenu == ((MenuHolder)cascadingMenu.holders.get(j)).presenter) {
+                index = j;
+                break;
+            }
+        }
+        if(index == -1) {
+            return;
+        }
+        // This is the holder after the matched one, or null when the matched holder is last.
+        MenuHolder menuHolder = index + 1 < cascadingMenu.holders.size() ? (MenuHolder)cascadingMenu.holders.get(index + 1) : null;
+        DispatchRunnable dispatchRunnable = new DispatchRunnable(this, menuHolder, currentMenu1, panelRootMenu, 0);
+        // The menu is passed as the token so cancelPendingMenu can remove this dispatch by the
+        // same object before its 200 ms delay runs out.
+        cascadingMenu.handler.postAtTime(dispatchRunnable, panelRootMenu, SystemClock.uptimeMillis() + 200L);
+    }
+
+    /**
+     * Arrays.asList returns a fixed-size list holding just the first-name field.
+     */
+    @Override
+    public List getItems() {
+        return Arrays.asList(new CareEditText[]{((CollectCreditCardDetailsFragment)target).firstNameField});
+    }
+
+    /**
+     * Going from minute 45 to "0" advances the hour unless it is at its last item. Going from 0 to
+     * "45" moves the hour back unless it is at its first. A null value skips both steps and is
+     * stored as is.
+     */
+    @Override
+    public void setValue(String s) {
+        // Wrapping the minutes between 45 and 0 moves the hour picker along.
+        if(s == null || Integer.parseInt(s) != 0 || Integer.parseInt(((CareTimePicker)target).minute) != 45) {
+            // Integer.parseInt throws NumberFormatException on text that is not a number,
+            // including a null stored minute.
+            if(s != null && Integer.parseInt(s) == 45 && Integer.parseInt(((CareTimePicker)target).minute) == 0) {
+                PickerView hourPicker = ((CareTimePicker)target).hourPicker;
+                if(!hourPicker.atFirst) {
+                    hourPicker.setSelected(hourPicker.selectedIndex - 1);
+                    hourPicker.updateItems();
+                    hourPicker.notifyChange();
+                }
+            }
+        }
+        else {
+            PickerView hourPicker = ((CareTimePicker)target).hourPicker;
+            if(!hourPicker.atLast) {
+                hourPicker.setSelected(hourPicker.selectedIndex + 1);
+                hourPicker.updateItems();
+                hourPicker.notifyChange();
+            }
+        }
+        ((CareTimePicker)target).minute = s;
+        ((CareTimePicker)target).applyLimits();
+    }
+
+    @Override
+    public void onResult(ServerStatus server, String errorMessage, ArrayList photoUrl) {
+        PhotoViewerFragment.onUploadResult(((PhotoViewerFragment)target), photoUrl, false, PhotoChangeType.primarySet, server, errorMessage);
+    }
+
+    @Override
+    public void cancelPendingMenu(MenuModel panelRootMenu, MenuItem item) {
+        ((CascadingMenu)target).handler.removeCallbacksAndMessages(panelRootMenu);
+    }
+
+    @Override
+    public CareEditText getParent() {
+        return null;
+    }
+
+    @Override
+    public void onPageChanged(int page) {
+    }
+
+    /**
+     * For width 400 and right padding 16, this returns 384.
+     */
+    @Override
+    public int getOffset() {
+        return ((LayoutManagerHelper)target).width - ((LayoutManagerHelper)target).getRightPadding();
+    }
+
+    /**
+     * Only shake type 2 shows the toast. The click forwarder is attached after show.
+     */
+    @Override
+    public void onShake(int type) {
+        if(type == 2) {
+            BaseActivity activity = (BaseActivity)target;
+            CareToast careToast = CareToast.create(activity);
+            careToast.content.label = activity.getResources().getString(CommonStrings.txt_debug_dashboard);
+            careToast.messageView.setTextAppearance(StyleResources.RollDownPositiveCustomTextview);
+            careToast.show();
+            ClickForwarder clickForwarder = new ClickForwarder(this, 6, careToast);
+            careToast.view.setOnClickListener(clickForwarder);
+        }
+    }
+
+    @Override
+    public void onEmpty() {
+    }
+
+    /**
+     * Action 0 picks capture or gallery; action 1 always uses the gallery. Other actions do
+     * nothing.
+     */
+    @Override
+    public void onValueChanged(int action, String type) {
+        if(action == 0) {
+            // A single-camera Nexus 7 uses the gallery instead of capturing.
+            String model = Build.MODEL;
+            if(model.equals("Nexus 7") && Camera.getNumberOfCameras() == 1) {
+                ((Marker)target).launchPhotoSource(ImageSource.GALLERY);
+            }
+            else {
+                ((Marker)target).launchPhotoSource(ImageSource.CAPTURE);
+            }
+        }
+        else if(action == 1) {
+            ((Marker)target).launchPhotoSource(ImageSource.GALLERY);
+        }
+    }
+
+    /**
+     * For top 100, inset top 8 and margin 4, this returns 88.
+     */
+    @Override
+    public int getTopDecorated(View view) {
+        ViewGroup.MarginLayoutParams layoutParams = (SpanLayoutParams)view.getLayoutParams();
+        ((LayoutManagerHelper)target).getClass();
+        return view.getTop() - ((SpanLayoutParams)view.getLayoutParams()).decorInsets.top - layoutParams.topMargin;
+    }
+
+    /**
+     * A SecurityException from removeUpdates is not rethrown; the tracker's context is handed to
+     * q0 instead.
+     */
+    @Override
+    public void stopLocationUpdates(Context context) {
+        try {
+            ((LocationTracker)target).locationManager.removeUpdates(((LocationTracker)target));
+        }
+        catch(SecurityException e) {
+            com.bumptech.glide.e_2.q0(((LocationTracker)target).context);
+        }
+    }
+
+    @Override
+    public void onResult(PopoverView careErrorView) {
+        ((VideoRecorderCamera)target).fragment.getActivity().finish();
+    }
+
+    /**
+     * Work is done only when the insets differ from the stored ones. The layout is requested only
+     * in that case, and the insets are always returned unchanged.
+     */
+    @Override
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
+        CoordinatorLayout coordinatorLayout = (CoordinatorLayout)target;
+        if(!ObjectsCompat.equals(coordinatorLayout.M, windowInsetsCompat)) {
+            coordinatorLayout.M = windowInsetsCompat;
+            // This is true only for a non-null inset with a top greater than 0.
+            coordinatorLayout.N = windowInsetsCompat != null && windowInsetsCompat.getSystemWindowInsetTop() > 0;
+            // Drawing is skipped only when there is neither a top inset nor a background.
+            coordinatorLayout.setWillNotDraw(!coordinatorLayout.N && coordinatorLayout.getBackground() == null);
+            if(!windowInsetsCompat.isConsumed()) {
+                int childCount = coordinatorLayout.getChildCount();
+                for(int i = 0; i < childCount; ++i) {
+                    View child = coordinatorLayout.getChildAt(i);
+                    if(ViewCompat.getFitsSystemWindows(child) && ((ChildLayoutParams)child.getLayoutParams()).behavior != null && windowInsetsCompat.isConsumed()) {
+                        break;
+                    }
+                }
+            }
+            coordinatorLayout.requestLayout();
+        }
+        return windowInsetsCompat;
+    }
+
+    @Override
+    public void onCompleted() {
+    }
+
+    @Override
+    public void onConnectionFailed(ConnectionResult connectionResult) {
+        ((ConnectionHandler)target).onConnectionFailed(connectionResult);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+    }
+
+    @Override
+    public boolean onPanelItemSelected(MenuModel panelRootMenu, MenuItem item) {
+        return false;
+    }
+
+    /**
+     * ByteBuffer.wrap shares the array, so later writes to bytes show through the buffer.
+     */
+    @Override
+    public Object wrapBytes(byte[] bytes) {
+        return ByteBuffer.wrap(bytes);
+    }
+
+    @Override
+    public View getChildAt(int index) {
+        return ((LayoutManagerHelper)target).getChildAtIndex(index);
+    }
+
+    @Override
+    public void onAction() {
+        TooltipFragment tooltipFragment = (TooltipFragment)target;
+        int count = TooltipFragment.count;
+        tooltipFragment.getClass();
+    }
+
+    /**
+     * Returns the helper's left padding.
+     */
+    @Override
+    public int getItemCount() {
+        return ((LayoutManagerHelper)target).getLeftPadding();
+    }
+
+    @Override
+    public void onScrolled(int position) {
+    }
+
+    /**
+     * For bottom 300, inset bottom 8 and margin 4, this returns 312.
+     */
+    @Override
+    public int getDecoratedBottom(View view) {
+        ViewGroup.MarginLayoutParams layoutParams = (SpanLayoutParams)view.getLayoutParams();
+        ((LayoutManagerHelper)target).getClass();
+        return view.getBottom() + ((SpanLayoutParams)view.getLayoutParams()).decorInsets.bottom + layoutParams.bottomMargin;
+    }
+
+    /**
+     * Kind 15 only dismisses. Other kinds pass target to s before dismissing.
+     */
+    @Override
+    public void onResult(PopoverView careErrorView, ButtonType buttonType) {
+        switch(kind) {
+            case 15: {
+                careErrorView.dismiss(false, false);
+                return;
+            }
+            default: {
+                android.support.v4.media.b_2.s(target);
+                careErrorView.dismiss(false, false);
+            }
+        }
+    }
+
+    @Override
+    public void onValueSet(Object value) {
+        Integer integer = (Integer)value;
+        BaseActivity2 activity = (BaseActivity2)target;
+        integer.intValue();
+        activity.getClass();
+    }
+
+    /**
+     * With the overflow menu showing, the panel is reported closed. Otherwise it is reported
+     * opened only if preparing panel 0 succeeds.
+     */
+    @Override
+    public void onPanelClosed(MenuModel panelRootMenu) {
+        PanelMenuCallback panelMenuCallback = (PanelMenuCallback)target;
+        if(panelMenuCallback.host.toolbar.isOverflowMenuShowing()) {
+            panelMenuCallback.windowCallback.onPanelClosed(108, panelRootMenu);
+            return;
+        }
+        if(panelMenuCallback.windowCallback.onPreparePanel(0, null, panelRootMenu)) {
+            panelMenuCallback.windowCallback.onMenuOpened(108, panelRootMenu);
+        }
+    }
+
+    @Override
+    public void onNoop() {
+    }
+}

@@ -1,0 +1,780 @@
+package app.db.schema;
+
+import android.app.job.JobParameters;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.sqlite.SQLiteException;
+import android.graphics.drawable.ColorDrawable;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.RemoteException;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
+import androidx.work.impl.WorkDatabase;
+
+import workcore.WorkLogger;
+import workcore.WorkResult;
+
+import com.drarivia.sdk.general.ServiceManager;
+import com.google.android.gms.common.api.internal.LifecycleCallback;
+import com.google.android.gms.internal.clearcut.f2_2;
+import com.google.android.gms.internal.measurement.h0_2;
+import com.google.android.gms.internal.measurement.j0;
+import com.google.android.gms.internal.measurement.j3_2;
+import com.google.android.gms.internal.measurement.k0_2;
+import com.google.android.gms.internal.measurement.k3_2;
+import com.google.android.gms.internal.measurement.l0_2;
+import com.google.android.gms.internal.measurement.n3_2;
+import com.google.android.gms.internal.measurement.o3_2;
+import com.google.android.gms.internal.measurement.u2_2;
+import com.google.android.gms.internal.measurement.v0_2;
+import com.google.android.gms.internal.measurement.w_2;
+import com.google.android.gms.measurement.internal.zzae;
+import com.google.android.gms.measurement.internal.zzaz;
+import com.google.android.gms.measurement.internal.zzbe;
+import com.google.android.gms.measurement.internal.zznb;
+import com.google.android.gms.measurement.internal.zzo;
+import com.google.android.material.appbar.AppBarLayout;
+
+import app.attribute.result.NetworkStrings;
+import app.attribute.result.ServerStatus;
+import app.attribute.result.RequestQueue;
+import app.attribute.result.ResponseCache;
+import app.attribute.result.ResponseCallback;
+
+import messaging.DispatchListener;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
+
+import analytics2.AnalyticsComponent;
+import analytics2.AnalyticsJobCallback;
+import analytics2.HitDiscardLogger;
+
+import jobs.AnalyticsJobHelper;
+
+import app.measurement.ConfigStore;
+import app.measurement.ConsentType;
+import app.measurement.EventNameMap;
+import app.measurement.EventStore;
+import app.measurement.LogValue;
+import app.measurement.MeasurementEngine;
+import app.measurement.MeasurementHost;
+import app.measurement.MeasurementJobCallback;
+import app.measurement.MeasurementLog;
+import app.measurement.MeasurementScheduler;
+import app.measurement.MeasurementService;
+import app.measurement.MeasurementServiceApi;
+import app.measurement.MeasurementServiceClient;
+import app.measurement.MeasurementUtils;
+import app.measurement.ParamUtils;
+import app.measurement.ReferrerServiceClient;
+
+import app.camera.VideoViewerFragment;
+
+import client.api.LifecycleHostFragment;
+import client.api.SupportLifecycleHostFragment;
+
+import app.member.SessionState;
+import app.member.MessageNotifier;
+import app.member.MessageManager;
+
+import of.AppContextHolder;
+
+import app.resources.BaseApplication;
+
+import app.base.BaseActivity;
+
+import common.TestHarnessTabBinding;
+
+/**
+ * TaskRunnable  class.
+ * takes three objects as the params
+ */
+
+public final class TaskRunnable implements Runnable {
+    public int taskType;
+    public final Object payload;
+    public final Object owner;
+    public final Object target;
+
+    /**
+     * The variant argument is accepted but never stored, so two tasks that differ only in variant
+     * behave the same.
+     */
+    public TaskRunnable(Object owner, Object target, Object payload, int type, int variant) {
+        this.taskType = type;
+        this.owner = owner;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    /**
+     * Always builds case 1; owner is the future that must complete before the work starts and
+     * target receives the started work's future.
+     */
+    public TaskRunnable(WorkJob payload, futures.SettableResult owner, futures.SettableResult target) {
+        this.taskType = 1;
+        this.owner = owner;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    /**
+     * Always builds case 22, so these argument types must match the casts in that case.
+     */
+    public TaskRunnable(reports.ReportSendQueue owner, crashreports.SessionReport target, tasks.CompletionSource payload) {
+        this.taskType = 22;
+        this.owner = owner;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    /**
+     * The argument order here is target, payload, owner, unlike the first constructor; swapping
+     * them silently breaks the casts in run().
+     */
+    public TaskRunnable(Object target, Object payload, Object owner, int type) {
+        this.taskType = type;
+        this.target = target;
+        this.payload = payload;
+        this.owner = owner;
+    }
+
+
+    @Override
+    public final void run() {
+        Bundle bundle = null;
+
+        // Any taskType above 22 or below 0 falls to the default branch and is treated as a message
+        // dispatch.
+        switch (taskType) {
+            // An interrupted or failed future is reported as true, so the handler sees a failure
+            // flag rather than an exception.
+            case 0: // hand the future's result to the handler, true when it failed
+                boolean outcome;
+                try {
+                    outcome = (Boolean) ((async.ResultFuture) owner).get();
+                } catch (InterruptedException | ExecutionException unused) {
+                    outcome = true;
+                }
+                ((HandlerConfig) target).onWorkDone((String) payload, outcome);
+                break;
+            // Waits on owner first so the worker is only started after that future completes; any
+            // throwable, including from startWork, is routed into target instead of escaping the
+            // executor thread.
+            case 1: // start the work and forward its future
+                try {
+                    ((async.ResultFuture) owner).get();
+                    WorkLogger logger = WorkLogger.get();
+                    String tag = WorkJob.TAG;
+                    // The formatted message and the tag are built but not passed to the logger, so
+                    // the debug call logs nothing specific.
+                    String.format("Starting work for %s", new Object[]{((WorkJob) payload).spec.workerName});
+                    logger.debug();
+                    ((WorkJob) payload).future = ((WorkJob) payload).worker.startWork();
+                    ((futures.SettableResult) target).set(((WorkJob) payload).future);
+                    break;
+                } catch (Throwable error) {
+                    ((futures.SettableResult) target).setException(error);
+                    break;
+                }
+            // A null result is logged as a failure and leaves the job's result unchanged;
+            // onWorkFinished runs in every path, including cancellation and errors, because of the
+            // finally block.
+            case 2: // collect the work result
+                try {
+                    WorkResult result = (WorkResult) ((futures.SettableResult) target).get();
+                    if (result == null) {
+                        WorkLogger.get().error(WorkJob.TAG, String.format("%s returned a null result. Treating it as a failure.", new Object[]{((WorkJob) owner).spec.workerName}));
+                    } else {
+                        WorkLogger resultLogger = WorkLogger.get();
+                        String resultTag = WorkJob.TAG;
+                        String.format("%s returned a %s result.", new Object[]{((WorkJob) owner).spec.workerName, result});
+                        resultLogger.debug();
+                        ((WorkJob) owner).result = result;
+                    }
+                } catch (CancellationException cancelled) {
+                    WorkLogger.get().warning(WorkJob.TAG, String.format("%s was cancelled", new Object[]{(String) payload}), cancelled);
+                } catch (InterruptedException | ExecutionException failure) {
+                    WorkLogger.get().error(WorkJob.TAG, String.format("%s failed because it threw an exception/error", new Object[]{(String) payload}), failure);
+                } finally {
+                    ((WorkJob) owner).onWorkFinished();
+                }
+                break;
+            case 3: // start tracking a work spec that has constraints
+                // A missing spec or one without constraints returns without touching the tracker,
+                // so nothing is added or notified.
+                workspec.WorkSpecEntry spec = ((WorkDatabase) target).u().i((String) payload);
+                if (spec != null && spec.hasConstraints()) {
+                    // The map, the list and the listener notification happen under one lock so
+                    // listeners never see the map and list out of step.
+                    synchronized (((constraints.ConstraintsTracker) owner).lock) {
+                        ((constraints.ConstraintsTracker) owner).trackedById.put((String) payload, spec);
+                        ((constraints.ConstraintsTracker) owner).tracked.add(spec);
+                        ((constraints.ConstraintsTracker) owner).listener.onChanged(((constraints.ConstraintsTracker) owner).tracked);
+                    }
+                    break;
+                } else {
+                    return;
+                }
+
+
+            case 4: // load the thumbnail into the image view
+                // The same drawable is passed twice, serving as both of the last two image
+                // arguments.
+                com.bumptech.glide.e_2.f0(((VideoViewerFragment) owner).getActivity(),
+                        ((VideoViewerFragment) owner).thumbnailUrl,
+                         (ImageView) target,  (ColorDrawable) payload,  (ColorDrawable) payload);
+                break;
+
+            // Only acts if the request is still queued; a request already completed or removed is
+            // ignored, which keeps this timeout from firing after a real response.
+            case 5: // report an unreachable server for a still pending request
+                if (((RequestQueue)target).contains((app.attribute.result.ApiRequest) owner)) {
+
+                    Context context = AppContextHolder.getContext();
+                    String networkConnection = context.getString(NetworkStrings.network_connection);
+                    String checkNetworkConnection = context.getString(NetworkStrings.check_network_connection);
+                    AppContextHolder.showMessage(checkNetworkConnection);
+                    // The user message is shown even when the queue is stopped; only the callback
+                    // is skipped then.
+                    if(((RequestQueue)target).stopped==false) {
+                        ((ResponseCallback)payload).onResponse(null,  ServerStatus.SERVER_NOT_REACHABLE, networkConnection, checkNetworkConnection);
+                    }
+                    ((RequestQueue)target).remove((app.attribute.result.ApiRequest) owner);
+                }
+               break;
+
+            case 6: // clear cached message threads
+                // The service request type 1001 is sent before the cache is touched, regardless of
+                // whether an activity is in front.
+                Intent intent = new Intent((Context)target, ServiceManager.class);
+                intent.putExtra("ServiceManagerRequestType", 1001);
+                ((Context)target).startService(intent);
+
+                // Caches are only cleared when no activity is current; the handler below is
+                // cleared in both cases.
+                if (BaseApplication.application.currentActivity == null){
+                    ResponseCache.getInstance().invalidate("message_thread_collections_list",
+                                          "message_thread_collections_signature_%_%");
+
+                    // The extra collection caches are only cleared for a seeker session.
+                    if(((SessionState)SessionState.getInstance()).isSeeker()){
+                        ResponseCache.getInstance().invalidate("message_thread_best_collections_list",
+                                "message_thread_best_collections_signature_%_%");
+
+                        ResponseCache.getInstance().invalidate("message_thread_favorites_collections_list",
+                                "message_thread_favorites_collections_signature_%_%");
+
+                        ResponseCache.getInstance().invalidate("message_thread_job_match_collections_list",
+                                "message_thread_job_match_collections_signature_%_%");
+
+                        ResponseCache.getInstance().remove("message_thread_collections_job_filter_list",
+                                "message_thread_collections_job_filter_signature");
+                    }
+
+                    ResponseCache.getInstance().remove("message_thread_collections_filter_list",
+                            "message_thread_collections_filter_signature");
+
+                    // The conversations key is suffixed with payload; a null payload yields the
+                    // suffix "null".
+                    ResponseCache.getInstance().remove("message_thread_conversations_list",
+                            "message_thread_conversations_signature_"+((String) payload));
+
+                    // Dropping the singleton forces the next access to build a fresh
+                    // MessageManager.
+                    MessageManager.instance = null;
+                }
+                ((MessageNotifier) owner).groupRegistry.handler = null;
+
+
+                break;
+            case 7: // scroll the focused view into sight once
+                // The flag is set true on every run, so the scroll only happens on the first run
+                // after it was last cleared elsewhere.
+                boolean keyboardSuppressed = false;
+                if (!((BaseActivity)owner).keyboardSuppressed) {
+                    final int[] location = {0, 0};
+                    ((ScrollView) target).getLocationInWindow(location);
+
+                    final int[] scroll = {0, 0};
+                    ((View)payload).getLocationOnScreen(scroll);
+
+                    ((ScrollView) target).smoothScrollTo(0,
+                            ((ScrollView) target).getScrollY() + scroll[1] - location[1]);
+                }
+                 keyboardSuppressed = true;
+                ((BaseActivity)owner).keyboardSuppressed = keyboardSuppressed;
+
+                break;
+            case 8: // replay the lifecycle states reached so far on the callback
+
+
+                // Replays callbacks in lifecycle order up to the recorded state, so a callback
+                // added late catches up; state 0 replays nothing.
+                if (((LifecycleHostFragment) owner).lifecycleState > 0) {
+
+                     ((LifecycleCallback)target).d(((LifecycleHostFragment) owner).savedState != null ? ((LifecycleHostFragment) owner).savedState.getBundle((String)payload) : bundle);
+                }
+                if (((LifecycleHostFragment) owner).lifecycleState >= 2) {
+                    ((LifecycleCallback)target).g();
+                }
+                if (((LifecycleHostFragment) owner).lifecycleState >= 3) {
+                    ((LifecycleCallback)target).e();
+                }
+                if (((LifecycleHostFragment) owner).lifecycleState >= 4) {
+                    ((LifecycleCallback)target).h();
+                }
+                if (((LifecycleHostFragment) owner).lifecycleState >= 5) {
+                    ((LifecycleCallback)target).getClass();
+                }
+                break;
+
+            // Same replay as case 8, for the support-library host fragment.
+            case 9: // replay the lifecycle states reached so far on the callback
+
+
+
+                if (((SupportLifecycleHostFragment) owner).lifecycleState > 0) {
+                    ((LifecycleCallback)target).d(((SupportLifecycleHostFragment) owner).savedState != null ? ((SupportLifecycleHostFragment) owner).savedState.getBundle((String)payload) : bundle);
+                }
+                if (((SupportLifecycleHostFragment) owner).lifecycleState >= 2) {
+                    ((LifecycleCallback)target).g();
+                }
+                if (((SupportLifecycleHostFragment) owner).lifecycleState >= 3) {
+                    ((LifecycleCallback)target).e();
+                }
+                if (((SupportLifecycleHostFragment) owner).lifecycleState >= 4) {
+                    ((LifecycleCallback)target).h();
+                }
+                if (((SupportLifecycleHostFragment) owner).lifecycleState >= 5) {
+                    ((LifecycleCallback)target).getClass();
+                }
+                break;
+
+            // Logs through the discard logger, then tells the job service the job is done with the
+            // original parameters.
+            case 10: // finish the analytics job
+                AnalyticsJobHelper jobHelper = (AnalyticsJobHelper) target;
+                AnalyticsComponent discardLogger = (HitDiscardLogger) payload;
+                JobParameters analyticsJobParams = (JobParameters) owner;
+                discardLogger.logMessage("AnalyticsJobService processed last dispatch request");
+                ((AnalyticsJobCallback) (Context) jobHelper.service).onJobFinished(analyticsJobParams);
+
+                break;
+            case 11: // query the install referrer service
+
+                ReferrerServiceClient referrerClient = (ReferrerServiceClient) ((referrer.ReferrerBinding) owner).client;
+                String referrerPackage = (String) ((referrer.ReferrerBinding) owner).packageName;
+                j0 referrerService = (j0) target;
+                MeasurementHost referrerHost = referrerClient.host;
+                MeasurementScheduler hostScheduler = referrerHost.scheduler;
+                // Must run on the measurement worker thread; the checks throw otherwise.
+                MeasurementHost.checkInitialized(hostScheduler);
+                hostScheduler.checkOnWorkerThread();
+                MeasurementLog referrerLog = referrerHost.log;
+                if (referrerService != null) {
+                    Bundle request = new Bundle();
+                    request.putString("package_name", referrerPackage);
+                    try {
+                        // Sends the package name as transaction code 1 on the binder proxy; a null
+                        // response or any exception is only logged.
+                        l0_2 proxy = (l0_2) referrerService;
+                        Parcel data = proxy.r();
+                        h0_2.c(data, request);
+                        Parcel reply = proxy.E(1, data);
+                        Bundle response = (Bundle) h0_2.a(reply, Bundle.CREATOR);
+                        reply.recycle();
+                        if (response == null) {
+                            MeasurementHost.checkInitialized(referrerLog);
+                            referrerLog.error.log("Install Referrer Service returned a null response");
+                        }
+                    } catch (Exception exception) {
+                        MeasurementHost.checkInitialized(referrerLog);
+                        referrerLog.error.logArg("Exception occurred while retrieving the Install Referrer", exception.getMessage());
+                    }
+                } else {
+                    MeasurementHost.checkInitialized(referrerLog);
+                    referrerLog.warning.log("Attempting to use Install Referrer Service while it is not initialized");
+                }
+                MeasurementScheduler finalScheduler = referrerClient.host.scheduler;
+                MeasurementHost.checkInitialized(finalScheduler);
+                finalScheduler.checkOnWorkerThread();
+                // This case always ends by throwing, even after a successful query, so callers
+                // must not expect it to return normally.
+                throw new IllegalStateException("Unexpected call on client side");
+
+            case 12: // store the default event parameters for an app
+                MeasurementService service = (MeasurementService) target;
+                String appId = (String) payload;
+                Bundle defaultParams = (Bundle) owner;
+                // Store must be ready, on its worker thread and initialized before any database
+                // work.
+                EventStore store = service.engine.store;
+                MeasurementEngine.checkReady(store);
+                store.checkOnWorkerThread();
+                store.checkInitialized();
+                MeasurementHost storeHost = (MeasurementHost) store.host;
+                com.google.crypto.tink.internal.w_2.l(appId);
+                com.google.crypto.tink.internal.w_2.l("dep");
+                TextUtils.isEmpty("");
+                zzaz eventParams;
+                // A null or empty bundle stores an empty parameter set rather than skipping the
+                // insert.
+                if (defaultParams != null && !defaultParams.isEmpty()) {
+                    // The input bundle is copied so removing invalid entries never alters the
+                    // caller's bundle.
+                    Bundle copy = new Bundle(defaultParams);
+                    Iterator<String> iterator = copy.keySet().iterator();
+                    while (iterator.hasNext()) {
+                        String key = iterator.next();
+                        // Null names and values that normalize to null are dropped with a log
+                        // entry instead of failing the whole set.
+                        if (key == null) {
+                            MeasurementLog nullNameLog = storeHost.log;
+                            MeasurementHost.checkInitialized(nullNameLog);
+                            nullNameLog.error.log("Param name can't be null");
+                            iterator.remove();
+                            continue;
+                        }
+                        ParamUtils paramUtils = storeHost.paramUtils;
+                        MeasurementHost.checkPresent(paramUtils);
+                        Object value = paramUtils.normalizeValue(copy.get(key), key);
+                        if (value == null) {
+                            MeasurementLog nullValueLog = storeHost.log;
+                            MeasurementHost.checkInitialized(nullValueLog);
+                            String displayName = storeHost.nameFormatter.paramName(key);
+                            nullValueLog.warning.logArg("Param value can't be null", displayName);
+                            iterator.remove();
+                            continue;
+                        }
+                        ParamUtils valueUtils = storeHost.paramUtils;
+                        MeasurementHost.checkPresent(valueUtils);
+                        valueUtils.putValue(copy, key, value);
+                    }
+                    eventParams = new zzaz(copy);
+                } else {
+                    eventParams = new zzaz(new Bundle());
+                }
+                MeasurementUtils storeUtils = store.utils();
+                j3_2 builder = k3_2.E();
+                builder.d();
+                // The builder's numeric field is set to 0 before the parameters are appended.
+                k3_2.B(0L, (k3_2) builder.A);
+                f2_2 keys = new f2_2(eventParams);
+                while (keys.hasNext()) {
+                    String name = (String) keys.next();
+                    n3_2 param = o3_2.F();
+                    param.g(name);
+                    Object paramValue = eventParams.z.get(name);
+                    com.google.crypto.tink.internal.w_2.o(paramValue);
+                    storeUtils.setParamValue(param, paramValue);
+                    builder.f(param);
+                }
+                byte[] serialized = ((k3_2) builder.b()).c();
+                MeasurementLog storeLog = store.log();
+                String formattedAppId = store.formatter().appId(appId);
+                Integer dataSize = serialized.length;
+                storeLog.verbose.logArgs("Saving default event parameters, appId, data size", formattedAppId, dataSize);
+                ContentValues contentValues = new ContentValues();
+                contentValues.put("app_id", appId);
+                contentValues.put("parameters", serialized);
+                try {
+                    // Conflict mode 5 is SQLiteDatabase.CONFLICT_REPLACE, so an existing row for
+                    // the app id is overwritten; -1 means the insert failed.
+                    if (store.getDatabase().insertWithOnConflict("default_event_params", null, contentValues, 5) == -1L) {
+                        store.log().error.logArg("Failed to insert default event parameters (got -1). appId", MeasurementLog.wrapAppId(appId));
+                    }
+                } catch (SQLiteException sqlException) {
+                    MeasurementLog errorLog = store.log();
+                    LogValue wrappedAppId = MeasurementLog.wrapAppId(appId);
+                    errorLog.error.logArgs("Error storing default event parameters. appId", wrappedAppId, sqlException);
+                }
+                return;
+
+            case 13: // save or remove a conditional user property
+                ((MeasurementService)owner).engine.ensureReady();
+                // A property with no value is treated as a removal rather than a save.
+                if (((zzae)target).B.y() == null) {
+                    ((MeasurementService)owner).engine.removeConditionalProperty((zzae) target, (zzo) payload);
+                } else {
+                    ((MeasurementService)owner).engine.saveConditionalProperty((zzae) target, (zzo) payload);
+                }
+
+                return;
+
+
+            case 14: // log an event for an app
+                ((MeasurementService)owner).engine.ensureReady();
+                ((MeasurementService)owner).engine.logEventForApp((zzbe) target, (String) payload);
+                return;
+
+
+            case  15: // log an event, running it through EES when configured
+                MeasurementService eventService = (MeasurementService)owner;
+                zzbe event = (zzbe) target;
+                // A campaign event whose source is the referrer broadcast or referrer API is
+                // renamed to _cmpx, keeping its parameters, origin and time.
+                if ("_cmp".equals(event.z)) {
+                    zzaz campaignParams = event.A;
+                    if (campaignParams != null) {
+                        BaseBundle paramBundle = campaignParams.z;
+                        if (paramBundle.size() != 0) {
+                            String source = paramBundle.getString("_cis");
+                            if ("referrer broadcast".equals(source) || "referrer API".equals(source)) {
+                                MeasurementLog filterLog = eventService.engine.log();
+                                String description = event.toString();
+                                filterLog.debug.logArg("Event has been filtered ", description);
+                                event = new zzbe("_cmpx", event.A, event.B, event.C);
+                            }
+                        }
+                    }
+                }
+                String eventName = event.z;
+                MeasurementService eventService2 = (MeasurementService)owner;
+                zzo appInfo = (zzo) payload;
+                MeasurementEngine engine = eventService2.engine;
+                ConfigStore configStore = engine.configs;
+                MeasurementUtils engineUtils = engine.utils;
+                MeasurementEngine.checkReady(configStore);
+                String appInfoId = appInfo.z;
+                // EES is only tried when the app id is non-empty and a config with a non-zero
+                // count exists; otherwise the event is logged unchanged.
+                if (!TextUtils.isEmpty(appInfoId)) {
+                    u2_2 eesConfig = (u2_2) configStore.eesConfigs.getOrDefault(appInfoId, null);
+                    if (eesConfig != null && eesConfig.r() != 0) {
+                        String eesAppId = appInfo.z;
+                        engine.log().verbose.logArg("EES config found for", eesAppId);
+                        ConfigStore runtimeStore = engine.configs;
+                        MeasurementEngine.checkReady(runtimeStore);
+                        w_2 runtime = TextUtils.isEmpty(eesAppId) ? null : (w_2) runtimeStore.eesRuntimes.lookup(eesAppId);
+                        // A configured but unloaded runtime still logs the original event, so
+                        // events are never dropped here.
+                        if (runtime == null) {
+                            engine.log().verbose.logArg("EES not loaded for", eesAppId);
+                            eventService2.logEvent(event, appInfo);
+                            return;
+                        }
+                        try {
+                            MeasurementEngine.checkReady(engineUtils);
+                            HashMap paramMap = MeasurementUtils.bundleToMap(event.A.R(), true);
+                            // Falls back to the raw event name when no mapped name is found.
+                            String mappedName = com.bumptech.glide.e_2.C0(eventName, EventNameMap.internalNames, EventNameMap.publicNames);
+                            if (mappedName == null) {
+                                mappedName = eventName;
+                            }
+                            // If the runtime declines or throws, execution drops through to
+                            // logging the original event once.
+                            if (runtime.b(new com.google.android.gms.internal.measurement.c_2(mappedName, event.C, paramMap))) {
+                                TestHarnessTabBinding testHarnessTabBinding = runtime.c;
+                                // The edited event replaces the original only when it differs;
+                                // created events are logged after it, each as a separate event.
+                                if (!((com.google.android.gms.internal.measurement.c_2) testHarnessTabBinding.edited).equals((com.google.android.gms.internal.measurement.c_2) testHarnessTabBinding.original)) {
+                                    engine.log().verbose.logArg("EES edited event", event.z);
+                                    MeasurementEngine.checkReady(engineUtils);
+                                    eventService2.logEvent(MeasurementUtils.toEvent((com.google.android.gms.internal.measurement.c_2) runtime.c.edited), appInfo);
+                                } else {
+                                    eventService2.logEvent(event, appInfo);
+                                }
+                                TestHarnessTabBinding testHarnessTabBinding2 = runtime.c;
+                                if (!((List) testHarnessTabBinding2.created).isEmpty()) {
+                                    for (com.google.android.gms.internal.measurement.c_2 createdEvent : (List<com.google.android.gms.internal.measurement.c_2>) testHarnessTabBinding2.created) {
+                                        MeasurementLog createdLog = engine.log();
+                                        String createdName = createdEvent.a;
+                                        createdLog.verbose.logArg("EES logging created event", createdName);
+                                        MeasurementEngine.checkReady(engineUtils);
+                                        eventService2.logEvent(MeasurementUtils.toEvent(createdEvent), appInfo);
+                                    }
+                                    return;
+                                }
+                                return;
+                            }
+                        } catch (k0_2 eesError) {
+                            engine.log().error.logArgs("EES error. appId, eventName", appInfo.A, eventName);
+                        }
+                        engine.log().verbose.logArg("EES was not applied to event", eventName);
+                        eventService2.logEvent(event, appInfo);
+                        return;
+                    }
+                }
+                eventService2.logEvent(event, appInfo);
+                break;
+
+            case 16: // set or remove a user property
+                ((MeasurementService)owner).engine.ensureReady();
+                // A property with no value is removed by name rather than set.
+                if (((zznb)target).y() == null) {
+                    ((MeasurementService)owner).engine.removeUserProperty(((zznb)target).A, (zzo) payload);
+                } else {
+                    ((MeasurementService)owner).engine.setUserProperty((zznb) target, (zzo) payload);
+                }
+                break;
+
+
+            case 17: // fetch the app instance id into the reference and wake the waiter
+                // The waiting thread is woken in finally, so it is released even after a remote
+                // error or denied consent.
+                synchronized (((AtomicReference)target)) {
+                    try {
+                        // Without analytics storage consent the stored instance id is cleared and
+                        // the reference set to null.
+                        if (((MeasurementServiceClient)owner).prefs().consentState().isGranted(ConsentType.ANALYTICS_STORAGE)) {
+                            MeasurementServiceApi serviceApi = ((MeasurementServiceClient)owner).service;
+
+                            if (serviceApi == null) {
+                                ((MeasurementServiceClient)owner).log().error.log("Failed to get app instance id");
+                            } else {
+                                com.google.crypto.tink.internal.w_2.o((zzo)payload);
+                                ((AtomicReference)target).set(serviceApi.getAppInstanceId((zzo)payload));
+                                String instanceId = (String) ((AtomicReference)target).get();
+                                // Only a non-null id is stored, so a null reply keeps the
+                                // previously stored id.
+                                if (instanceId != null) {
+                                    ((MeasurementServiceClient)owner).identity().setAppInstanceId(instanceId);
+                                    ((MeasurementServiceClient)owner).prefs().appInstanceId.set(instanceId);
+                                }
+                                ((MeasurementServiceClient)owner).onServiceCalled();
+                            }
+                        } else {
+                            ((MeasurementServiceClient)owner).log().info.log("Analytics storage consent denied; will not get app instance id");
+                            ((MeasurementServiceClient)owner).identity().setAppInstanceId(null);
+                            ((MeasurementServiceClient)owner).prefs().appInstanceId.set(null);
+                            ((AtomicReference)target).set(null);
+                        }
+                    } catch (RemoteException remoteException) {
+                        ((MeasurementServiceClient)owner).log().error.logArg("Failed to get app instance id", remoteException);
+                    } finally {
+                        ((AtomicReference)target).notify();
+                    }
+                }
+
+               break;
+
+            case 18: // fetch the app instance id and deliver it to the receiver
+                // The finally block always delivers fetchedId, which is null on any failure or
+                // denied consent.
+                String fetchedId = null;
+                try {
+                    try {
+                        if (((MeasurementServiceClient)owner).prefs().consentState().isGranted(ConsentType.ANALYTICS_STORAGE)) {
+                            MeasurementServiceApi idService = ((MeasurementServiceClient)owner).service;
+
+                            if (idService == null) {
+                                ((MeasurementServiceClient)owner).log().error.log("Failed to get app instance id");
+                            } else {
+                                com.google.crypto.tink.internal.w_2.o((zzo)target);
+                                fetchedId = idService.getAppInstanceId((zzo)target);
+                                if (fetchedId != null) {
+                                    ((MeasurementServiceClient)owner).identity().setAppInstanceId(fetchedId);
+                                    ((MeasurementServiceClient)owner).prefs().appInstanceId.set(fetchedId);
+                                }
+                                ((MeasurementServiceClient)owner).onServiceCalled();
+                            }
+                        } else {
+                            ((MeasurementServiceClient)owner).log().info.log("Analytics storage consent denied; will not get app instance id");
+                            ((MeasurementServiceClient)owner).identity().setAppInstanceId(null);
+                            ((MeasurementServiceClient)owner).prefs().appInstanceId.set(null);
+                        }
+                    } catch (RemoteException remoteException) {
+                        ((MeasurementServiceClient)owner).log().error.logArg("Failed to get app instance id", remoteException);
+                    }
+                    return;
+                } finally {
+                    ((MeasurementServiceClient)owner).utils().deliverString(fetchedId, (v0_2)payload);
+                }
+
+            case 19: // send the default event parameters to the service
+                MeasurementServiceClient paramsClient = (MeasurementServiceClient) owner;
+                MeasurementServiceApi paramsService = paramsClient.service;
+
+                // With no bound service the parameters are logged as unsent and dropped; nothing
+                // is retried.
+                if (paramsService == null) {
+                    paramsClient.log().error.log("Failed to send default event parameters to service");
+                    return;
+                }
+                Bundle paramsBundle = (Bundle) payload;
+                zzo paramsAppInfo = (zzo) target;
+                try {
+                    com.google.crypto.tink.internal.w_2.o(paramsAppInfo);
+                    paramsService.setDefaultEventParameters(paramsBundle, paramsAppInfo);
+                }
+                catch (RemoteException sendException) {
+                    ((MeasurementServiceClient) owner).log().error.logArg("Failed to send default event parameters to service", sendException);
+                }
+                break;
+
+            case 20: // finish the upload job
+                uploads.MeasurementJobHelper uploadJobHelper = (uploads.MeasurementJobHelper)target;
+
+                MeasurementLog uploadLog = (MeasurementLog)payload;
+                JobParameters jobParameters = (JobParameters) owner;
+                uploadLog.verbose.log("AppMeasurementJobService processed last upload request.");
+                ((MeasurementJobCallback) uploadJobHelper.callback).onJobFinished(jobParameters);
+            break;
+
+            // Reposts itself each animation frame while the scroller still moves; once done it
+            // snaps the header and stops.
+            case 21: // keep flinging the header, then snap it when the scroller is done
+                // A null view or scroller ends the animation silently.
+                if ((View)payload != null && ((behavior.HeaderScrollBehavior)owner).scroller != null) {
+                    if (((behavior.HeaderScrollBehavior)owner).scroller.computeScrollOffset()) {
+                        ((behavior.HeaderScrollBehavior)owner).setOffset((CoordinatorLayout)target,(View)payload, ((behavior.HeaderScrollBehavior)owner).scroller.getCurrY(), Integer.MIN_VALUE, Integer.MAX_VALUE);
+                        ViewCompat.postOnAnimation((View)payload, this);
+                    } else {
+                        ((AppBarLayout.BaseBehavior)owner).z((CoordinatorLayout)target,(AppBarLayout)payload);
+                        if (((AppBarLayout)payload).I) {
+                            ((AppBarLayout)payload).d(((AppBarLayout)payload).e(AppBarLayout.BaseBehavior.x((CoordinatorLayout)target)));
+                        }
+                        break;
+                    }
+                }
+            break;
+
+
+            case 22: // send the report, then wait before the next one
+                ((reports.ReportSendQueue)owner).sendReport((crashreports.SessionReport) target, (tasks.CompletionSource) payload);
+                ((AtomicInteger)((reports.ReportSendQueue)owner).counterHolder.value).set(0);
+                final double intervalMillis = 60000.0d / ((reports.ReportSendQueue) owner).ratePerMinute;
+                final double attempts = ((reports.ReportSendQueue) owner).attemptCount();
+                // Wait grows as backoffBase to the attempt count times the base interval, capped
+                // at one hour; for example 10 per minute gives 6000 ms, and base 2 with 3 attempts
+                // gives 48000 ms.
+                final double nextRequestWaitMillis = Math.min(3600000.0d, Math.pow(((reports.ReportSendQueue) owner).backoffBase, attempts) * intervalMillis);
+                Object[] formatArgs = new Object[1];
+                formatArgs[0] = Double.valueOf(nextRequestWaitMillis / 1000.0d);
+                String.format(Locale.US, "%.2f", formatArgs);
+                String sessionId = ((crashreports.SessionReport)target).sessionId;
+                Log.isLoggable("FirebaseCrashlytics", 3);
+                try {
+                   // Sleeps on the calling thread; an interrupt ends the wait early and is
+                   // swallowed, so the interrupt status is lost.
+                   Thread.sleep((long)nextRequestWaitMillis);
+                } catch ( InterruptedException interrupted ) {
+
+                }
+                break;
+
+            // Unknown task types are assumed to be message dispatch requests.
+            default:
+                ((messaging.MessageDispatcher) owner).dispatch((messaging.DispatchRequest) target, (DispatchListener) payload);
+                return;
+        }
+    }
+
+}

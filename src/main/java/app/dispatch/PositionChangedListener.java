@@ -1,0 +1,437 @@
+package app.dispatch;
+
+import android.content.res.Resources;
+import android.os.Build;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewPropertyAnimatorUpdateListener;
+import androidx.profileinstaller.ProfileInstallReceiver;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drarivia.common.ui.CollectCreditCardDetailsFragment;
+import com.drarivia.patternlib.CareEditText;
+import com.drarivia.patternlib.ListHost;
+import com.drarivia.patternlib.PatternLibColors;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import com.amplitude.api.a_2;
+
+import app.attribute.result.RequestQueue;
+import app.attribute.result.ServerStatus;
+import app.base.BaseActivity;
+import app.lazy.MultiKindHelper;
+import app.member.BackupCareManager;
+import app.member.SimpleCallback;
+import app.member.StatusCallback;
+import app.pool.ObjectFactory;
+import app.resources.CareBaseApplication;
+import app.task.ApiRequest;
+import app.task.MenuCallback;
+import app.ui.CardFieldWatcher;
+import app.ui.FinishCallback;
+import app.ui.PhotoChangeType;
+import app.ui.PhotoViewerFragment;
+import app.member.ResultListener;
+import bufferpool.BufferPool;
+import cache.ResourceCache;
+import digest.DigestHolder;
+import drawable.DrawableResult;
+import encode.DataWriter;
+import encode.RequestOptions;
+import engine.Result;
+import layout.AttributeViewFactory;
+import layout.LayoutManagerHelper;
+import layout.SpanLayoutParams;
+import listing.ItemSource;
+import logging.Logs;
+import profile.InstallResultCallback;
+import relay.MenuClickRelay;
+import toolbar.ItemClickHandler;
+import toolbar.OverflowPresenter;
+import toolbar.ToolTipPopup;
+import transform.ResultTransformer;
+
+/**
+ * One class serves many callback roles. kind picks the role, and target holds the object that role
+ * works on. Each method casts target to its own type, so calling a method that belongs to a
+ * different kind throws ClassCastException.
+ */
+public final class PositionChangedListener implements ToolTipPopup, ViewPropertyAnimatorUpdateListener, MenuCallback, ItemSource, AttributeViewFactory, ResultTransformer, DataWriter, ObjectFactory, com.bumptech.glide.manager.n_2, ListHost, FinishCallback, StatusCallback, ResultListener, SimpleCallback, InstallResultCallback {
+    public final int kind;
+    public Object target;
+
+    public PositionChangedListener(int apiType) {
+        this.kind = apiType;
+        // Only kinds 7, 13 and 24 get a dedicated target. Any other kind built through this
+        // constructor gets a ResourceCache. Kind 7 chooses the MultiKindHelper variant by whether
+        // the SDK level is 28 or higher.
+        switch (apiType) {
+            case 7:
+                if (Build.VERSION.SDK_INT >= 28) {
+                    this.target = new MultiKindHelper(0);
+                    return;
+                }
+                this.target = new MultiKindHelper(1);
+                return;
+            case 13:
+                this.target = new HashMap();
+                return;
+            case 24:
+                this.target = new HashMap(2);
+                return;
+            default:
+                this.target = new ResourceCache();
+                return;
+        }
+    }
+
+    /**
+     * Kind 18 keeps the Resources that transform wraps into each DrawableResult.
+     */
+    public PositionChangedListener(Resources resources) {
+        this.kind = 18;
+        this.target = resources;
+    }
+
+    public PositionChangedListener(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public Object createDigest() {
+        try {
+            // Every Java platform must provide SHA-256, so the wrapped exception is not expected
+            // in practice.
+            return new DigestHolder(MessageDigest.getInstance("SHA-256"));
+        } catch (NoSuchAlgorithmException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Override
+    public CareEditText getParent() {
+        return ((CollectCreditCardDetailsFragment) this.target).lastNameField;
+    }
+
+    @Override
+    public int getItemCount() {
+        return ((LayoutManagerHelper) this.target).paddingLeft();
+    }
+
+    public int getChildCount() {
+
+        return ((RecyclerView) this.target).getChildCount();
+    }
+
+    @Override
+    public View getChildAt(int offset) {
+        int kind = this.kind;
+        // Kind 10 reads children from a RecyclerView. Every other kind goes through
+        // LayoutManagerHelper.
+        switch (kind) {
+            case 10:
+                return ((RecyclerView) this.target).getChildAt(offset);
+            default:
+                return ((LayoutManagerHelper) this.target).childAt(offset);
+        }
+    }
+
+    public void removeViewAt(int index) {
+        View child = ((RecyclerView) this.target).getChildAt(index);
+        // The child is cleaned up only if one exists at index. removeViewAt is called either way.
+        if (child != null) {
+            ((RecyclerView) this.target).o(child);
+            child.clearAnimation();
+        }
+        ((RecyclerView) this.target).removeViewAt(index);
+    }
+
+    /**
+     * Accepts only URLs that start with "data:image" and whose part before the first comma ends in
+     * ";base64". Everything after that comma is decoded with Base64.DEFAULT. For example,
+     * "data:image/png;base64,QUJD" yields 3 bytes, since every 4 base64 characters give 3 bytes.
+     */
+    public static ByteArrayInputStream decodeDataUrl(String data) {
+        // Format: data:[mime/type][;charset=utf-8][;base64],[data]
+        if (!data.startsWith("data:image")) {
+            throw new IllegalArgumentException("Not a valid image data URL.");
+        }
+
+        int commaIndex = data.indexOf(',');
+        if (commaIndex == -1) {
+            throw new IllegalArgumentException("Missing comma in data URL.");
+        }
+
+        String metadata = data.substring(0, commaIndex);
+        if (!metadata.endsWith(";base64")) {
+            throw new IllegalArgumentException("Not a base64 image data URL.");
+        }
+
+        String base64Data = data.substring(commaIndex + 1);
+        byte[] decodedBytes = android.util.Base64.decode(base64Data, android.util.Base64.DEFAULT);
+        return new ByteArrayInputStream(decodedBytes);
+    }
+
+    @Override
+    public void onNothing() {
+    }
+
+    @Override
+    public void onFinished() {
+
+        BaseActivity baseActivity = (BaseActivity) ((CollectCreditCardDetailsFragment) ((CardFieldWatcher) this.target).owner).getActivity();
+        // Does nothing once the activity is gone, stopped or finishing.
+        if (baseActivity == null || baseActivity.stopped) return;
+        if (baseActivity.isFinishing()) return;
+
+        {
+            // Only the length is checked, so any five characters get the normal text color.
+            EditText editText = (EditText) ((CardFieldWatcher) this.target).source;
+            String trimmedText = CollectCreditCardDetailsFragment.getTextOrNull(editText);
+            // a complete expiry date is five characters long (MM/YY)
+            if (trimmedText.length() == 5) {
+                ((EditText) ((CardFieldWatcher) this.target).source).setTextColor(((CollectCreditCardDetailsFragment) ((CardFieldWatcher) this.target).owner).getResources().getColor(PatternLibColors.pl_edit_text_value_text_color));
+            } else {
+                ((EditText) ((CardFieldWatcher) this.target).source).setTextColor(((CollectCreditCardDetailsFragment) ((CardFieldWatcher) this.target).owner).getResources().getColor(PatternLibColors.pl_edit_text_error_text_color));
+            }
+
+
+        }
+    }
+
+    @Override
+    public List getItems() {
+        return null;
+    }
+
+    @Override
+    public int computeDelta() {
+        // Example: width 1080 with right padding 32 gives 1048.
+        return ((LayoutManagerHelper) this.target).width - ((LayoutManagerHelper) this.target).paddingRight();
+    }
+
+    @Override
+    public int getLeftMargin(View view) {
+
+        // Example: left 100, left inset 8 and left margin 16 give 76, the edge outside both inset
+        // and margin.
+        return view.getLeft() - ((SpanLayoutParams) view.getLayoutParams()).insets.left - ((ViewGroup.MarginLayoutParams) ((SpanLayoutParams) view.getLayoutParams())).leftMargin;
+    }
+
+    public ResourceCache getResourceCache() {
+        return (ResourceCache) this.target;
+    }
+
+    public RequestQueue getOrCreate(String key) {
+        RequestQueue queue = (RequestQueue) ((HashMap) this.target).get(key);
+        // The queue is created on first request, so later calls with the same key return the same
+        // queue.
+        if (queue == null) {
+            queue = new RequestQueue();
+            queue.requests = new ArrayList<>();
+            ((HashMap) this.target).put(key, queue);
+        }
+        return queue;
+    }
+
+    @Override
+    public void onAnimationUpdate(View view) {
+        ((View) ((AttributeLocation) this.target).containerView.getParent()).invalidate();
+    }
+
+    @Override
+    public boolean onMenuItemSelected(ApiRequest menu, MenuItem item) {
+
+        int i = kind;
+        switch (i) {
+            case 2:
+                // A click counts as handled if the toolbar's i0 handles it or the window callback
+                // does. With no click handler set, it is never handled.
+                ItemClickHandler menuBuilder = ((ActionMenuView) this.target).c0;
+                boolean handled = true;
+                if (menuBuilder != null) {
+                    MenuClickRelay relay = (MenuClickRelay) menuBuilder;
+                    if (!((Toolbar) relay.owner).i0.onMenuItemSelected(item)) {
+                        ToolTipPopup callback = ((Toolbar) relay.owner).k0;
+                        if (callback == null || !((ActionBarAdapter) ((PositionChangedListener) callback).target).windowCallback.onMenuItemSelected(0, item)) {
+                            handled = false;
+                        }
+                    }
+                    return handled;
+                }
+                return false;
+            default:
+                MenuCallback menuCallback = ((Toolbar) this.target).q0;
+                return menuCallback != null && menuCallback.onMenuItemSelected(menu, item);
+        }
+    }
+
+    @Override
+    public int getRightMargin(View view) {
+
+        return view.getRight() + ((SpanLayoutParams) view.getLayoutParams()).insets.right + ((ViewGroup.MarginLayoutParams) ((SpanLayoutParams) view.getLayoutParams())).rightMargin;
+    }
+
+    @Override
+    public void prepareMenu(ApiRequest menu) {
+
+        int i = kind;
+        switch (i) {
+            case 2:
+                MenuCallback menu2 = ((ActionMenuView) this.target).U;
+                if (menu2 != null) {
+                    menu2.prepareMenu(menu);
+                    return;
+                }
+                return;
+            default:
+                OverflowPresenter presenter = ((Toolbar) this.target).z.S;
+                // i0 is not asked to prepare the menu while the overflow presenter is showing. q0,
+                // if set, is always asked.
+                if (presenter == null || !presenter.isShowing()) {
+                    ((Toolbar) this.target).i0.onPrepareMenu(menu);
+                }
+                MenuCallback menuCallback = ((Toolbar) this.target).q0;
+                if (menuCallback != null) {
+                    menuCallback.prepareMenu(menu);
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public Result transform(Result result, RequestOptions requestOptions) {
+        Resources resources = (Resources) this.target;
+        // A null result passes through as null instead of being wrapped.
+        return result == null ? null : new DrawableResult(resources, result);
+    }
+
+    @Override
+    public boolean writeStream(Object imageStream, File destFile, RequestOptions options) {
+        InputStream inputStream = (InputStream) imageStream;
+        BufferPool arrayPool = (BufferPool) this.target;
+        boolean result;
+
+        // Uses a 64 KiB pooled buffer that the finally block always returns, whether or not the
+        // copy succeeds. The input stream is never closed here, so the caller keeps ownership of
+        // it.
+        byte[] buffer = (byte[]) arrayPool.obtain(byte[].class, 65536);
+        io.sentry.instrumentation.file.d_2 outputStream = null;
+        try {
+            outputStream = com.bumptech.glide.d_2.n(new FileOutputStream(destFile), destFile);
+            int read;
+            while ((read = inputStream.read(buffer)) != -1) {
+                outputStream.write(buffer, 0, read);
+            }
+            outputStream.close();
+            result = true;
+        } catch (IOException e) {
+            Log.isLoggable("StreamEncoder", 3);
+            result = false;
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
+            arrayPool.release(buffer);
+        }
+        return result;
+    }
+
+    @Override
+    public void onResult(ServerStatus status, String errorMessage, ArrayList result) {
+        PhotoViewerFragment view = (PhotoViewerFragment) this.target;
+        PhotoViewerFragment.onUploadResult(view, result, false, PhotoChangeType.removed, status, errorMessage);
+    }
+
+    @Override
+    public void onStatus(ServerStatus status, String errorMsg) {
+        ((BaseActivity) this.target).trackingObserver.tracker.track("Member Logged Out");
+        a_2.a().setUserId(null);
+        a_2.a().setUserProperties(null);
+
+        BackupCareManager.getInstance().getClass();
+        BackupCareManager.reset();
+        ((CareBaseApplication) ((BaseActivity) this.target).getApplication()).getNavigator().getClass();
+        ((CareBaseApplication) ((BaseActivity) this.target).getApplication()).getNavigator().getClass();
+    }
+
+    @Override
+    public void onResult(final int resultCode, final Object result) {
+        String resultName;
+        switch (resultCode) {
+            case 1:
+                resultName = "RESULT_INSTALL_SUCCESS";
+                break;
+            case 2:
+                resultName = "RESULT_ALREADY_INSTALLED";
+                break;
+            case 3:
+                resultName = "RESULT_UNSUPPORTED_ART_VERSION";
+                break;
+            case 4:
+                resultName = "RESULT_NOT_WRITABLE";
+                break;
+            case 5:
+                resultName = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
+                break;
+            case 6:
+                resultName = "RESULT_BASELINE_PROFILE_NOT_FOUND";
+                break;
+            case 7:
+                resultName = "RESULT_IO_EXCEPTION";
+                break;
+            case 8:
+                resultName = "RESULT_PARSE_EXCEPTION";
+                break;
+            case 10:
+                resultName = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
+                break;
+            case 11:
+                resultName = "RESULT_DELETE_SKIP_FILE_SUCCESS";
+                break;
+            // Code 9 and any unlisted code get an empty name, but they are still passed to
+            // setResultCode.
+            default:
+                resultName = "";
+                break;
+        }
+
+        // Only codes 6, 7 and 8 are logged, and only for these is result cast to Throwable.
+        if (resultCode == 6 || resultCode == 7 || resultCode == 8) {
+            Logs.verbose("ProfileInstaller", resultName, (Throwable) result);
+        }
+        ((ProfileInstallReceiver) this.target).setResultCode(resultCode);
+    }
+
+    @Override
+    public String toString() {
+        switch (this.kind) {
+            // Only kind 19 appends its target to the default string.
+            case 19:
+                return super.toString() + "{fragment=" + (com.bumptech.glide.manager.s_2) this.target + "}";
+            default:
+                return super.toString();
+        }
+    }
+}

@@ -1,0 +1,423 @@
+package app.dispatch
+
+import android.animation.ObjectAnimator
+import android.app.Activity
+import android.app.job.JobParameters
+import android.content.Context
+import android.content.Intent
+import android.graphics.Typeface
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.os.Process
+import android.os.StrictMode
+import android.util.Log
+import android.view.SurfaceView
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.RelativeLayout
+import android.widget.ScrollView
+import androidx.core.app.ActivityOptionsCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.g_2
+import androidx.fragment.app.h_2
+import androidx.fragment.app.v1_2
+import androidx.lifecycle.DispatchQueue
+import androidx.profileinstaller.ProfileInstallerInitializer
+import androidx.recyclerview.widget.RecyclerView
+import com.drarivia.common.media.hoopla.AddPhotoActivity
+import com.drarivia.common.media.hoopla.ScalePhotoActivity
+import com.drarivia.common.media.hoopla.TakePhotoActivity
+import com.drarivia.common.media.photoselect.CapturePhotoActivity
+import com.drarivia.common.ui.CareCalendarActivity
+import com.drarivia.patternlib.CustomCalendarView
+import com.drarivia.patternlib.SingleLiveEvent
+import com.drarivia.patternlib.hoopla.textinput.CareTextInput
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.textfield.MaterialAutoCompleteTextView
+import java.util.Arrays
+import java.util.Random
+import java.util.concurrent.Callable
+import java.util.concurrent.Semaphore
+import app.collection.SafeMapIterator
+import app.database.InvalidationClient
+import app.database.ObserverWrapper
+import app.database.TableObserver
+import app.db.DualLargeButtonBinding
+import app.db.MediaRequests
+import app.ui.resources.ViewIds
+import app.hoopla.ResultCallback
+import app.capture.ItemListViewModel
+import app.capture.ResultCallbackHandler
+import app.capture.FunctionObserver
+import app.resources.CareBaseApplication
+import app.attributes.AttributeAddPopover
+import app.attributes.ZipCodePopover
+import app.ui.MultilineEditDialog
+import app.schedule.TimeSelectorDialog
+import client.api.Logger2
+import app.capture.RecordingTimer
+import app.attribute.result.RequestQueue
+import widgets.TypedHolder
+import app.concurrent.FutureReference
+import app.executors.ResultHolder
+import config.SourceHolder
+import app.inject.ProviderHandler
+import app.inject.ValueProvider
+import app.loader.Loader
+import app.perf.PendingEvent
+import app.perf.Recorder
+import app.prefs.PrefsHolder
+import app.strictmode.PolicyViolation
+import app.tasks.Callback
+
+/**
+ * Runnable that performs one of several small tasks, chosen by [id], on [target] and [argument].
+ */
+class TaskDispatcher(val target: Any?, val id: Int, val argument: Any?) : Runnable {
+    override fun run() {
+        // Each branch casts target and argument to the types it expects, so passing an id with
+        // mismatched objects fails with a ClassCastException at run time. Ids without a branch of
+        // their own, such as 3, 22 and 25, fall through to the else branch.
+        when (id) {
+            0 -> {
+                val executor = target as SerialExecutor
+                val r = argument as Runnable
+                try { r.run() } finally { executor.scheduleNext() }
+            }
+            1 -> {
+                val callback = target as ResourcesCompat.FontCallback
+                val typeface = argument as Typeface
+                ResourcesCompat.FontCallback.b(callback, typeface)
+            }
+            2 -> {
+                val transitionInfo: g_2 = target as h_2
+                val operation = argument as v1_2
+                transitionInfo.a()
+                // Level 2 matches the Log.v call, so the message is built only when verbose
+                // logging is enabled for this tag.
+                if (Log.isLoggable("FragmentManager", 2)) {
+                    Log.v("FragmentManager", "Transition for operation $operation has completed")
+                }
+            }
+            4 -> {
+                val fragmentName = target as String
+                val violation = argument as PolicyViolation
+                Logger2.v("FragmentStrictMode", "Policy violation with PENALTY_DEATH in $fragmentName", violation)
+                // The violation is logged first and then rethrown, so the penalty ends the current
+                // thread with this exception.
+                throw violation
+            }
+            5 -> {
+                val queue = target as DispatchQueue
+                val r = argument as Runnable
+                DispatchQueue.a(queue, r)
+            }
+            6 -> {
+                val initializer = target as ProfileInstallerInitializer
+                val context = argument as Context
+                // On API 28 and later the handler posts asynchronous messages, which are not held
+                // back by synchronization barriers on the main looper.
+                val handler = if (Build.VERSION.SDK_INT >= 28) Handler.createAsync(Looper.getMainLooper()) else Handler(Looper.getMainLooper())
+                // The delay is 0 to 999 ms, so the runnable is posted 5000 to 5999 ms from now,
+                // which spreads the work out rather than firing at a fixed moment.
+                val delay = Random().nextInt(kotlin.math.max(
+                    1000,
+                    1
+                ))
+                val handlerRunnable = BaseHandler(context, 1)
+                handler.postDelayed(
+                    handlerRunnable,
+                    5000 + delay.toLong()
+                )
+                // This is the only branch that returns early, and nothing runs after the when
+                // block anyway.
+                return
+            }
+            7 -> {
+                val client = target as InvalidationClient
+                val tables = argument as Array<String>
+                val tracker = client.tracker
+                val tableNames = Arrays.copyOf(tables, tables.size)
+                // Walks the registered observers while holding the observer map lock.
+                synchronized(tracker.observerMap) {
+                    val iterator = tracker.observerMap.iterator() as SafeMapIterator
+                    while (iterator.hasNext()) {
+                        val entry = iterator.next() as Map.Entry<*, *>
+                        val observer = entry.key as TableObserver
+                        val wrapper = entry.value as ObserverWrapper
+                    }
+                }
+            }
+            8 -> {
+                val r = argument as Runnable
+                val executor = target as SerialExecutor
+                try { r.run() } finally { executor.scheduleNext() }
+            }
+            9 -> {
+                val activity = target as AddPhotoActivity
+                val imagePath = argument as String
+                val viewModel = activity.checkPhotoPrompt.value as ItemListViewModel
+                val requestQueue = activity.queryRequestQueue()
+                // An existing photo is replaced only when the list is non-empty and the selected
+                // item has a non-zero mediaId. Otherwise a new photo is uploaded.
+                if (viewModel.items.size > 0 && viewModel.getSelectedItem().mediaId != 0) {
+                    val mediaEntity = viewModel.getSelectedItem()
+                    val liveData = SingleLiveEvent<Any?>()
+                    MediaRequests.replacePhoto(mediaEntity.mediaId, requestQueue, RecordingTimer(imagePath, requestQueue, ResultCallback(liveData, 0)))
+                    liveData.observe(activity, FunctionObserver(ResultCallbackHandler(viewModel, 1), 1))
+                } else {
+                    val liveData = SingleLiveEvent<Any?>()
+                    MediaRequests.uploadPhoto(imagePath, false, requestQueue, ResultCallback(liveData, 1))
+                    liveData.observe(activity, FunctionObserver(ResultCallbackHandler(viewModel, 0), 1))
+                }
+            }
+
+            10 -> {
+                val activity = target as TakePhotoActivity
+                val path = argument as String
+                val previewImage = activity.binding.f as SurfaceView
+                val intent = Intent(activity, ScalePhotoActivity::class.java)
+                intent.putExtra(
+                    "ImagePath",
+                    path
+                )
+                // The transition name pairs the preview surface with the view that has the same
+                // transition name in the started activity.
+                val selectedImage =
+                    ActivityOptionsCompat.makeSceneTransitionAnimation(activity, previewImage, "image_selected_transition")
+                activity.startActivityForResult(intent, 10000, selectedImage.toBundle())
+            }
+            11 -> {
+                val frame = target as FrameLayout
+                val container = argument as RelativeLayout
+                // This aligns the frame's top edge with the container's height. For example, an
+                // 800 px tall container gives y = 800.
+                frame.y = container.height.toFloat()
+            }
+            12 -> {
+                val activity = target as CapturePhotoActivity
+                val path = argument as String
+                val previewImage = activity.binding.preview as SurfaceView
+                val intent = Intent(activity, ScalePhotoActivity::class.java)
+                intent.putExtra(
+                    "ImagePath",
+                    path
+                )
+                val selectedImage =
+                    ActivityOptionsCompat.makeSceneTransitionAnimation(activity, previewImage, "image_selected_transition")
+                activity.startActivityForResult(intent, 10000, selectedImage.toBundle())
+            }
+            13 -> {
+                val calendarView = target as CustomCalendarView
+                val activity = argument as CareCalendarActivity
+                // The static fields are filled first because the result extras below are read back
+                // from them.
+                CareCalendarActivity.startDay = calendarView.startDay
+                CareCalendarActivity.startDate = calendarView.startDate
+                CareCalendarActivity.startDateString = calendarView.startDateString
+                CareCalendarActivity.startYear = calendarView.startYear
+                val returnIntent = Intent()
+                returnIntent.putExtra(
+                    "start_date",
+                    CareCalendarActivity.startDate
+                )
+                returnIntent.putExtra(
+                    "start_day",
+                    CareCalendarActivity.startDay
+                )
+                returnIntent.putExtra(
+                    "start_date_string",
+                    CareCalendarActivity.startDateString
+                )
+                returnIntent.putExtra(
+                    "start_year",
+                    CareCalendarActivity.startYear
+                )
+                activity.setResult(Activity.RESULT_OK, returnIntent)
+                activity.finish()
+            }
+            14 -> {
+                val dialog = target as MultilineEditDialog
+                val editText = argument as EditText
+                val act = CareBaseApplication.instance.currentActivity
+                // The keyboard is requested only while the current activity is live and not
+                // paused. Otherwise focus and keyboard are both skipped.
+                if (act != null && !act.isFinishing && !act.isPaused) {
+                    editText.requestFocus()
+                    if (dialog.context != null) {
+                        val imm =
+                            dialog.context!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                        imm.showSoftInput(
+                            editText,
+                            InputMethodManager.SHOW_IMPLICIT
+                        )
+                    }
+                }
+            }
+            15 -> {
+                val textInput = target as CareTextInput
+                val popover = argument as AttributeAddPopover
+                textInput.textInputEditText.requestFocus()
+                val input = textInput.textInputEditText
+                val imm =
+                    popover.requireActivity()
+                        .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                imm.showSoftInput(
+                    input,
+                    InputMethodManager.SHOW_IMPLICIT
+                )
+            }
+            16 -> {
+                val scrollView = target as ScrollView
+                val textInput = argument as CareTextInput
+                // Scrolls so the input's top offset becomes scrollY, animated over 250 ms.
+                val anim = ObjectAnimator.ofInt(scrollView, "scrollY", textInput.y.toInt())
+                anim.duration = 250
+                anim.start()
+            }
+            17 -> {
+                val popover = target as ZipCodePopover
+                // Every step is null-safe, so a popover that is no longer attached to an activity
+                // turns this into a no-op.
+                val input = argument as MaterialAutoCompleteTextView?
+                val imm = popover.activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+                input?.requestFocus()
+                popover.activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
+                imm?.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.SHOW_IMPLICIT)
+            }
+            18 -> {
+                val view = target as View
+                val timeSelector = argument as TimeSelectorDialog
+                val parent = view.parent as View
+                // The parent is stretched to full height before the bottom sheet behavior is
+                // changed below.
+                parent.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
+
+                val recyclerTimes: RecyclerView?
+                recyclerTimes = timeSelector.timeSelectorView.findViewById<RecyclerView>(ViewIds.recyclerTimes)
+                if (recyclerTimes != null) {
+                    val adapter = recyclerTimes.adapter
+
+                    adapter?.d()
+                }
+
+                val dialog = timeSelector.K as BottomSheetDialog
+                val parentLayout = dialog.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
+                if (parentLayout != null) {
+                    BottomSheetBehavior.w(parentLayout).A(3)
+                }
+            }
+            19 -> {
+                val service = target as JobInfoSchedulerService
+                val parameters = argument as JobParameters
+
+                // Passing false tells the scheduler this job does not need to be rescheduled.
+                service.jobFinished(parameters, false)
+            }
+            20 -> {
+                val holder = target as TypedHolder
+                val provider = argument as ValueProvider
+                if (holder.delegate === TypedHolder.EMPTY_PROVIDER) {
+                    var toAppend: ProviderHandler?
+                    synchronized(
+                        holder
+                    ) {
+                        toAppend = holder.pendingHandler
+                        holder.pendingHandler = null
+                        holder.delegate = provider
+                    }
+                    toAppend!!.handle(provider)
+                } else {
+                    throw IllegalStateException("provide() can be called only once.")
+                }
+            }
+            21 -> {
+                val queue = target as RequestQueue
+                val provider = argument as ValueProvider
+                // If values is still null, the provider is parked in pendingProviders. Otherwise
+                // get() is called right away, while the queue lock is still held.
+                synchronized(queue) {
+                    if (queue.values == null) {
+                        queue.pendingProviders.add(provider)
+                    } else {
+                        queue.values!!.add(provider.get())
+                    }
+                }
+            }
+
+            23 -> {
+                val holder = target as SourceHolder
+                val r = argument as Runnable
+                // Priority and thread policy are applied to whichever thread runs this task, and
+                // they stay in place after r returns.
+                Process.setThreadPriority(holder.priority)
+                val threadPolicy: StrictMode.ThreadPolicy? = holder.threadPolicy
+                if (threadPolicy != null) {
+                    StrictMode.setThreadPolicy(threadPolicy)
+                }
+
+                r.run()
+            }
+            24 -> {
+                val callable = target as Callable<*>
+                val reference = argument as FutureReference
+                try {
+                    val result = callable.call()
+                    val holder = reference.future as ResultHolder
+                    holder.set(result)
+                } catch (e: Exception) {
+                    val holder = reference.future as ResultHolder
+                    holder.setException(e)
+                }
+            }
+            26 -> {
+                val loader = target as Loader
+                val callback = argument as Callback
+                // onSuccess runs inside the try, so an exception thrown by the callback itself
+                // also ends up in onFailure.
+                try {
+                    val result = loader.load()
+                    callback.onSuccess(result)
+                } catch (e: Exception) {
+                    callback.onFailure(e)
+                }
+            }
+            27 -> {
+                val holder = target as PrefsHolder
+                val context = argument as Context?
+                if (holder.preferences == null && context != null) {
+                    holder.preferences = context.getSharedPreferences("FirebasePerfSharedPrefs", Context.MODE_PRIVATE)
+                }
+            }
+            28 -> {
+                val recorder = target as Recorder
+                val pending = argument as PendingEvent
+
+                recorder.record(pending.event, pending.state)
+            }
+            else -> {
+                val executor = target as DualLargeButtonBinding
+                val r = argument as Runnable
+                try {
+                    r.run()
+                } finally {
+                    val semaphore = executor.lock as Semaphore?
+                    if (semaphore != null) {
+                        semaphore.release()
+                    }
+                }
+            }
+        }
+    }
+    /**
+     * Tasks built with this constructor take branch 8, which behaves the same as branch 0.
+     */
+    constructor(executor: SerialExecutor, command: Runnable) : this(executor, 8, command)
+}

@@ -1,0 +1,140 @@
+package app.dorravia;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.logging2.FeatureFlagComponent;
+import app.ui.list.CarouselAdapter;
+import app.ui.list.SessionContext;
+import app.ui.resources.ColorIds;
+import app.ui.resources.DimenResources;
+import app.ui.resources.LayoutIds;
+import app.ui.resources.ViewIds;
+
+import app.util.compose.ComposeUtils;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Binds each StepItem to a numbered row; the row's position decides both its shown index and
+ * whether the connecting line is drawn.
+ */
+public final class StepAdapter extends CarouselAdapter {
+    public final Context context;
+    public final ArrayList items;
+
+    public StepAdapter(Context context, ArrayList items) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.context = context;
+        this.items = items;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(SessionContext holder, int position) {
+        StepViewHolder stepViewHolder = (StepViewHolder) holder;
+        ArrayList items = this.items;
+        // Only the final row is treated as last; with one item, position 0 is last and its line is
+        // hidden.
+        boolean isLast = position != items.size() - 1 ? false : true;
+        Object item = items.get(position);
+        Intrinsics.checkNotNullExpressionValue(item, "get(...)");
+        StepItem stepItem = (StepItem) item;
+        Context context = this.context;
+        Intrinsics.checkNotNullParameter(context, "context");
+        // Default colour is built as "#" plus the ARGB hex of the resource, so a fully opaque
+        // resource gives eight hex digits that Color.parseColor accepts.
+        String color = "#" + Integer.toHexString(ContextCompat.getColor(context, ColorIds.care_blue));
+        float cornerRadius = ResourcesCompat.getFloat(context.getResources(), DimenResources.dorravia_item_index_shape_border_default_float);
+        String backgroundColor = stepItem.backgroundColor;
+        // An item colour replaces the default for both the index badge and the line; it must be a
+        // string Color.parseColor accepts or binding throws.
+        if (backgroundColor != null) {
+            color = backgroundColor;
+        }
+        Float itemCornerRadius = stepItem.cornerRadius;
+        if (itemCornerRadius != null) {
+            cornerRadius = itemCornerRadius.floatValue();
+        }
+        FeatureFlagComponent binding = stepViewHolder.binding;
+        TextView indexText = (TextView) binding.indexView;
+        // Shown numbers are one-based, so position 0 displays "1".
+        indexText.setText(String.valueOf(position + 1));
+        String indexColor = stepItem.indexColor;
+        if (indexColor != null) {
+            // With no index colour the text colour is not reset, so a recycled view can keep the
+            // colour from a previous item.
+            indexText.setTextColor(Color.parseColor(indexColor));
+        }
+        View indexView = (TextView) binding.indexView;
+        int parseColor = Color.parseColor(color);
+        // A new drawable per bind keeps rows from sharing one mutable background.
+        GradientDrawable gradientDrawable = new GradientDrawable();
+        gradientDrawable.setCornerRadius(cornerRadius);
+        gradientDrawable.setColor(parseColor);
+        indexView.setBackground(gradientDrawable);
+        View lineView = (TextView) binding.titleView;
+        lineView.setBackgroundColor(Color.parseColor(color));
+        // 8 is View.GONE and 0 is View.VISIBLE; the last row has no line to a following step.
+        lineView.setVisibility(isLast ? 8 : 0);
+        TextView titleText = (TextView) binding.titleView;
+        titleText.setText(stepItem.title);
+        String titleColor = stepItem.titleColor;
+        if (titleColor != null) {
+            titleText.setTextColor(Color.parseColor(titleColor));
+        }
+        TextView descriptionText = (TextView) binding.descriptionView;
+        String description = stepItem.description;
+        descriptionText.setText(description != null ? description : "");
+        // 4 is View.INVISIBLE, so a missing description still keeps its space in the layout.
+        descriptionText.setVisibility(description == null ? 4 : 0);
+        String descriptionColor = stepItem.descriptionColor;
+        // The description colour is applied only while the description is visible.
+        if (descriptionColor != null && descriptionText.getVisibility() == 0) {
+            descriptionText.setTextColor(Color.parseColor(descriptionColor));
+        }
+    }
+
+    @Override
+    public final SessionContext onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
+        View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(LayoutIds.hoopla_dorravia_item, recyclerView, false);
+        int viewId = ViewIds.dorravia_item_description;
+        TextView descriptionView = (TextView) ComposeUtils.findChildViewById(viewId, inflate);
+        if (descriptionView != null) {
+            viewId = ViewIds.dorravia_item_index_text;
+            TextView indexView = (TextView) ComposeUtils.findChildViewById(viewId, inflate);
+            if (indexView != null) {
+                viewId = ViewIds.dorravia_item_line;
+                View lineView = ComposeUtils.findChildViewById(viewId, inflate);
+                if (lineView != null) {
+                    viewId = ViewIds.dorravia_item_title;
+                    TextView titleView = (TextView) ComposeUtils.findChildViewById(viewId, inflate);
+                    if (titleView != null) {
+                        FeatureFlagComponent featureFlagComponent = new FeatureFlagComponent((ConstraintLayout) inflate, descriptionView, indexView, lineView, titleView, 9);
+                        return new StepViewHolder(featureFlagComponent);
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null; the layout then lacks a view that binding
+        // depends on.
+        String resourceName = inflate.getResources().getResourceName(viewId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

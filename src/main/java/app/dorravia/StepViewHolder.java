@@ -1,0 +1,17 @@
+package app.dorravia;
+
+import app.logging2.FeatureFlagComponent;
+import app.ui.list.SessionContext;
+
+/**
+ * Holds the binding so onBindViewHolder can reach the row's child views without looking them up
+ * again.
+ */
+public final class StepViewHolder extends SessionContext {
+    public final FeatureFlagComponent binding;
+
+    public StepViewHolder(FeatureFlagComponent featureFlagComponent) {
+        super(featureFlagComponent.getRoot());
+        this.binding = featureFlagComponent;
+    }
+}

@@ -1,0 +1,21 @@
+package app.featureflag
+
+import app.db.AppComponentHolder
+import app.featureflags.FeatureFlagManager
+import app.featureflags.PetAnimal
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Raccoglie [FeatureFlagManager.flagEvents] con [PetAnimal.eventsCollector]; la raccolta non termina.
+ */
+class FeatureFlagFetchOne : suspend (CoroutineScope) -> Unit {
+    /**
+     * The manager is looked up again on every invoke; the cast throws if it is not a
+     * FeatureFlagManager.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        (AppComponentHolder.featureFlagComponent.featureFlagManager() as FeatureFlagManager)
+            .flagEvents
+            .collect(PetAnimal.eventsCollector)
+    }
+}

@@ -1,0 +1,201 @@
+package app.featureflag;
+
+import analytics3.BufferedEventSink;
+import analytics3.EventSink;
+import analytics3.SinkHolder;
+
+import app.featureflags.ClientStatus;
+import app.featureflags.FeatureFlag;
+import app.featureflags.FeatureFlag2;
+import app.featureflags.FlagState;
+import app.forceupgrade.ForceUpgradeHolder;
+import app.forceupgrade.ForceUpgradeInitJob;
+import app.forceupgrade.ForceUpgradeReadyJob;
+import app.logging2.LogEventMapper;
+import app.logsync.LogEvent;
+import app.logsync.LogLevel;
+import app.logsync.LogRecord;
+
+import coroutines.AppDispatchers;
+
+import flows.ValueCollector;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Set;
+
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.Intrinsics;
+
+import launchers.EnumEntriesFactory;
+
+import org.json.JSONObject;
+
+import scopes.MainDispatcherHolder;
+import scopes.Scope;
+
+/**
+ * One collector class serves five flows. handlerId picks the behaviour: 0 fetched flag, 1 flag
+ * values, 2 anonymous UUID, 3 user state, 4 session state.
+ */
+public final class FlagEventCollector implements ValueCollector {
+    public static final FlagEventCollector anonymousUuidHandler;
+    public static final FlagEventCollector fetchedFlagHandler;
+    public static final FlagEventCollector flagValuesHandler;
+    public static final FlagEventCollector sessionStateHandler;
+    public static final FlagEventCollector userStateHandler;
+    public final int handlerId;
+
+    static {
+        fetchedFlagHandler = new FlagEventCollector(0);
+        flagValuesHandler = new FlagEventCollector(1);
+        anonymousUuidHandler = new FlagEventCollector(2);
+        userStateHandler = new FlagEventCollector(3);
+        sessionStateHandler = new FlagEventCollector(4);
+    }
+
+    public FlagEventCollector(int handlerId) {
+        this.handlerId = handlerId;
+    }
+
+    /**
+     * Handler 3 mirrors the state into userStateFlow. Closed or failed restarts the user job,
+     * paused starts the logger and all-flags jobs, and other states do nothing. Other ids start
+     * force-upgrade jobs on paused or initializing.
+     */
+    public final Unit onUserStateChanged(FlagState flagState) {
+        Unit unit = Unit.INSTANCE;
+        ClientStatus clientStatus = ClientStatus.paused;
+        switch (this.handlerId) {
+            case 3:
+                FeatureFlagScopes.userStateFlow.setValue(flagState);
+                if (!Intrinsics.areEqual(flagState, ClientStatus.closed) && !Intrinsics.areEqual(flagState, ClientStatus.failed)) {
+                    if (Intrinsics.areEqual(flagState, clientStatus)) {
+                        Scope scope = FeatureFlagScopes.amplitudeLoggerScope;
+                        if (scope != null) {
+                            EnumEntriesFactory.launch(scope, AppDispatchers.defaultDispatcher, null, new AmplitudeLogJob(2, null), 2);
+                            Scope scope2 = FeatureFlagScopes.allFlagsScope;
+                            if (scope2 != null) {
+                                EnumEntriesFactory.launch(scope2, AppDispatchers.defaultDispatcher, null, new AllFlagsJob(2, null), 2);
+                            } else {
+                                Intrinsics.throwUninitializedPropertyAccessException("allFlagsScope");
+                                throw null;
+                            }
+                        } else {
+                            Intrinsics.throwUninitializedPropertyAccessException("amplitudeLoggerScope");
+                            throw null;
+                        }
+                    }
+                } else {
+                    Scope scope3 = FeatureFlagScopes.userScope;
+                    if (scope3 != null) {
+                        EnumEntriesFactory.launch(scope3, AppDispatchers.defaultDispatcher, null, new UserScopeJob(2, null), 2);
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("userScope");
+                        throw null;
+                    }
+                }
+                return unit;
+            default:
+                if (Intrinsics.areEqual(flagState, clientStatus)) {
+                    EnumEntriesFactory.launch(ForceUpgradeHolder.getScope(), ForceUpgradeHolder.dispatcher, null, new ForceUpgradeReadyJob(2, null), 2);
+                }
+                if (Intrinsics.areEqual(flagState, ClientStatus.initializing)) {
+                    EnumEntriesFactory.launch(ForceUpgradeHolder.getScope(), ForceUpgradeHolder.dispatcher, null, new ForceUpgradeInitJob(2, null), 2);
+                }
+                return unit;
+        }
+    }
+
+    @Override
+    public final Object emit(Object obj, Continuation continuation) {
+        try {
+            Unit unit = Unit.INSTANCE;
+            switch (this.handlerId) {
+                case 0:
+                    Object withContext = EnumEntriesFactory.withContext(MainDispatcherHolder.main, new FlagExposureLogger((FeatureFlag) obj, null), continuation);
+                    return withContext == CoroutineSingletons.COROUTINE_SUSPENDED ? withContext : unit;
+                case 1:
+                    HashMap hashMap = (HashMap) obj;
+                    if (hashMap != null) {
+                        HashMap hashMap2 = new HashMap();
+                        // Keys with no matching FeatureFlag2 entry are dropped. A map with no
+                        // known keys leaves the previous values in place.
+                        for (String str : (Set<String>) hashMap.keySet()) {
+                            FeatureFlag2.Companion.getClass();
+                            Iterator<FeatureFlag2> it2 = FeatureFlag2.getEntries().iterator();
+                            while (true) {
+                                if (it2.hasNext()) {
+                                    FeatureFlag2 next = it2.next();
+                                    if (Intrinsics.areEqual(FeatureFlag2.getKey(next), str)) {
+                                        // obj is reused to hold the match. The raw map is already
+                                        // kept in hashMap.
+                                        obj = next;
+                                        break;
+                                    }
+                                } else {
+                                    obj = null;
+                                    break;
+                                }
+                            }
+                            FeatureFlag2 featureFlag2 = (FeatureFlag2) obj;
+                            if (featureFlag2 != null) {
+                                hashMap2.put(featureFlag2, hashMap.get(str));
+                            }
+                        }
+                        if (!hashMap2.isEmpty()) {
+                            FeatureFlagScopes.flagValuesFlow.setValue(hashMap2);
+                        }
+                    }
+                    return unit;
+                case 2:
+                    Triple anonymousUuidResult = (Triple) obj;
+                    if (anonymousUuidResult != null) {
+                        JSONObject jSONObject = new JSONObject();
+                        boolean booleanValue = ((Boolean) anonymousUuidResult.getFirst()).booleanValue();
+                        Object uuid = anonymousUuidResult.getSecond();
+                        LogEvent logEvent;
+                        // A true first element means a new anonymous user was created. Otherwise
+                        // the third element holds the authSubject that the UUID was aliased to.
+                        if (booleanValue) {
+                            jSONObject.put("anonymousUUID", uuid);
+                            logEvent = new LogEvent("LaunchDarkly Anonymous-UUID LDUser Created", LogLevel.INFO);
+                            logEvent.setProperties(jSONObject);
+                        } else {
+                            jSONObject.put("anonymousUUID", uuid);
+                            jSONObject.put("authSubject", anonymousUuidResult.getThird());
+                            logEvent = new LogEvent("LaunchDarkly Anonymous-UUID aliased to authSubject", LogLevel.INFO);
+                            logEvent.setProperties(jSONObject);
+                        }
+                        LogRecord logRecord = new LogRecord(logEvent);
+                        com.bumptech.glide.d_2.p("payload " + LogEventMapper.fromLogEvent(logRecord, "SplunkCareLog"));
+                        EventSink eventSink = SinkHolder.sink;
+                        if (eventSink != null) {
+                            ((BufferedEventSink) eventSink).dispatch(logRecord);
+                        } else {
+                            Intrinsics.throwUninitializedPropertyAccessException("SINGLETON");
+                            throw null;
+                        }
+                    }
+                    return unit;
+                case 3:
+                    onUserStateChanged((FlagState) obj);
+                    return unit;
+                default:
+                    onUserStateChanged((FlagState) obj);
+                    return unit;
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions such as JSONException without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

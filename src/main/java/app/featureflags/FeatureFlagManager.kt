@@ -1,0 +1,381 @@
+package app.featureflags
+
+import android.app.Activity
+import android.text.TextUtils
+import androidx.lifecycle.ProcessLifecycleOwner
+import com.bumptech.glide.d_2
+import com.drarivia.sdk.general.abmanagers.LaunchDarklyManager.LDAppLifeCycleObserver
+import com.google.gson.Gson
+import com.launchdarkly.sdk.EvaluationDetail
+import com.launchdarkly.sdk.LDContext
+import com.launchdarkly.sdk.LDValue
+import com.launchdarkly.sdk.android.LDClient
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * Single process-wide holder for the flag client, the flag config and the flows that report flag
+ * state, flag reads and variation changes.
+ */
+object FeatureFlagManager : AccountJobTask {
+    lateinit var ldClient: LDClient
+    private var scope: CoroutineScope? = null
+    private var sessionScope: CoroutineScope? = null
+    private var ldUserContext: LDContext? = null
+    lateinit var launchDarklyAppConfig: FlagConfig
+    private var lifeCycleObserver: LDAppLifeCycleObserver? = null
+    private var flagOverrides: HashMap<String, Any?> = hashMapOf()
+
+	private val flagStateFlow = MutableStateFlow(LDStatus.CLOSED)
+	val flagState = flagStateFlow.asStateFlow()
+
+	private val mobileAppsFlagStateFlow = MutableStateFlow<Boolean?>(null)
+	val mobileAppsFlagState = mobileAppsFlagStateFlow.asStateFlow()
+
+    /**
+     * tryEmit never suspends with DROP_OLDEST: once 10 events wait unread, the oldest is discarded
+     * to make room.
+     */
+    private val flagEvents = MutableSharedFlow<FeatureFlag?>(extraBufferCapacity = 10, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val flagEventsReadOnly = flagEvents.asSharedFlow()
+
+    /**
+     * Only one event is buffered, so a slow collector sees just the latest user event.
+     */
+    private val userEvents = MutableSharedFlow<FeatureFlag?>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val userEventsReadOnly = userEvents.asSharedFlow()
+
+    private val variationEvents = MutableSharedFlow<FeatureFlag?>(extraBufferCapacity = 5, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val variationEventsReadOnly = variationEvents.asSharedFlow()
+
+	private val pendingFlags = HashSet<String>()
+
+    /**
+     * Flush pending events, store the current values of all flags,
+     * notify the flag state change and re-register the app lifecycle observer.
+     */
+    internal suspend fun initialize() {
+		// Flush events to ensure local SDK is synced with server
+		ldClient.flush()
+
+		// Fetch all flags and store values on init.
+		val flagValues = HashMap<String, Any?>()
+		// Flags are read only when the client exists; otherwise the empty map is logged and no
+		// flag value changes.
+		if (!::ldClient.isInitialized) {
+			d_2.p("ldClient is not initialized. fetchAllFlags(): $flagValues")
+		} else {
+			// With no config loaded, this becomes an empty list, so no flag is touched.
+			val flags = if (::launchDarklyAppConfig.isInitialized) launchDarklyAppConfig.listeners else ArrayList()
+			flags.forEach { flag ->
+				val flagValue = when {
+					// Overridden flags keep their stored value and client-only flags are evaluated
+					// again; every other flag keeps its current value.
+					flag.isOverridden -> flag.value
+					flag.clientSideOnly -> { evaluateFlag(flag) }
+					else -> flag.value
+				}
+				flag.value = flagValue
+				flagValues[flag.flagKey] = flagValue
+			}
+			d_2.p("fetchAllFlags(): $flagValues")
+		}
+
+        // Kick-off the changes to existing and new variationEvent flows
+        variationEvents.tryEmit(
+            if (isFeatureEnabled(FeatureFlag2.MOBILE_APPS_LD_ON)) findFlag(FeatureFlag2.MOBILE_APPS_LD_ON.key)
+            else null
+        )
+
+		// PAUSED is set only after all flag values have been stored above.
+		flagStateFlow.value = LDStatus.PAUSED
+
+		// Destroy and create the lifecycle observer
+		lifeCycleObserver?.let {
+			// Lifecycle observers are added and removed on the main thread.
+			withContext(Dispatchers.Main) {
+				ProcessLifecycleOwner.get().lifecycle.removeObserver(it)
+			}
+			lifeCycleObserver = null
+		}
+
+		val observer = LDAppLifeCycleObserver()
+		lifeCycleObserver = observer
+		withContext(Dispatchers.Main) {
+			ProcessLifecycleOwner.get().lifecycle.addObserver(observer)
+		}
+    }
+
+	fun loadAnonymousUser(): LDContext? {
+		// Both user caches share this preferences file. A missing key yields "", which is treated
+		// as no cached user.
+		val preferences = launchDarklyAppConfig.application.getSharedPreferences("com.drarivia.android.careview", Activity.MODE_PRIVATE)
+		val json = preferences?.getString("LDAnonymousUserCache", "")
+		if (!TextUtils.isEmpty(json)) {
+			return Gson().d(LDContext::class.java, json)
+		}
+		return null
+	}
+
+	fun saveAnonymousUser(user: LDContext) {
+		val json = Gson().toJson(user)
+		val preferences = launchDarklyAppConfig.application.getSharedPreferences("com.drarivia.android.careview", Activity.MODE_PRIVATE)
+		preferences?.edit()?.putString("LDAnonymousUserCache", json)?.apply()
+	}
+
+	fun saveUser(user: LDContext) {
+		val json = Gson().toJson(user)
+		val preferences = launchDarklyAppConfig.application.getSharedPreferences("com.drarivia.android.careview", Activity.MODE_PRIVATE)
+		preferences?.edit()?.putString("LDUserCache", json)?.apply()
+	}
+
+    private val flagsUpdateHandler: FlagChangeHandler = FlagChangeHandler()
+    private val foregroundHandler = FlagChangeListener()
+
+    fun findFlag(key: String): FeatureFlag? {
+        val flags = if (::launchDarklyAppConfig.isInitialized) launchDarklyAppConfig.listeners else ArrayList()
+        return flags.find { it.flagKey == key }
+    }
+
+    /**
+     * Returns null instead of throwing when the lateinit client has not been set.
+     */
+    private fun getLdClient(): LDClient? = if (::ldClient.isInitialized) ldClient else null
+
+    /**
+     * Falls back to the index of the default value when the SDK reports no variation index.
+     */
+    private fun updateVariationIndex(flag: FeatureFlag, index: Int): Int {
+        // Example: variants ["off","on"] with default "off" turn -1 into 0. A default not in the
+        // list still gives -1.
+        return if (index == -1) flag.possibleVariantValues.indexOf(flag.defaultValue) else index
+    }
+
+    /**
+     * Evaluate flag based on its type (boolean, json, int, ...)
+     */
+    private fun evaluateFlag(flag: FeatureFlag): Any? {
+        val flagDataType = flag.flagDataType
+        val defaultValue = flag.defaultValue
+        val possibleVariantValues: List<String?> = flag.possibleVariantValues
+
+        // Use local value if the config is not initialized
+        if (!::launchDarklyAppConfig.isInitialized) {
+            // Conversion runs on the default's string form: a non-numeric default throws
+            // NumberFormatException for the number types, and a null default becomes "null", which
+            // gives false for BOOLEAN.
+            flag.variationIndex = possibleVariantValues.indexOf(defaultValue)
+            return when(flagDataType) {
+                FlagDataType.INTEGER -> "$defaultValue".toInt()
+                FlagDataType.LONG -> "$defaultValue".toLong()
+                FlagDataType.FLOAT -> "$defaultValue".toFloat()
+                FlagDataType.DOUBLE -> "$defaultValue".toDouble()
+                FlagDataType.BOOLEAN -> "$defaultValue".toBoolean()
+                else -> "$defaultValue"
+            }
+        }
+
+        val flagKey = flag.flagKey
+        var result: Any? = null
+
+        when (flagDataType) {
+            // LONG flags are read and returned as Int here as well.
+            FlagDataType.INTEGER, FlagDataType.LONG -> {
+                getLdClient()?.let {
+                    val getDetailInt = it.l(flagKey, LDValue.k("$defaultValue".toInt()), true)
+                    val detail = EvaluationDetail.a(
+                        getDetailInt.c().f(),
+                        getDetailInt.d(),
+                        getDetailInt.b()
+                    )
+                    flag.variationIndex = updateVariationIndex(flag, detail.d())
+                    result = detail.c()
+                }
+                // Result is still null only when there is no client, so the typed default is used.
+                if (result == null) {
+                    flag.variationIndex = possibleVariantValues.indexOf(defaultValue)
+                    result = "$defaultValue".toInt()
+                }
+            }
+
+            FlagDataType.FLOAT, FlagDataType.DOUBLE -> {
+                getLdClient()?.let {
+                    val getDetailDouble = it.l(flagKey, LDValue.j("$defaultValue".toDouble()), true)
+                    val detail = EvaluationDetail.a(
+                        getDetailDouble.c().b(),
+                        getDetailDouble.d(),
+                        getDetailDouble.b()
+                    )
+                    flag.variationIndex = updateVariationIndex(flag, detail.d())
+                    result = detail.c()
+                }
+                if (result == null) {
+                    flag.variationIndex = possibleVariantValues.indexOf(defaultValue)
+                    result = "$defaultValue".toDouble()
+                }
+            }
+
+            FlagDataType.BOOLEAN -> {
+                getLdClient()?.let {
+                    val getDetailBoolean = it.l(flagKey, LDValue.m("$defaultValue".toBoolean()), true)
+                    val detail = EvaluationDetail.a(
+                        getDetailBoolean.c().a(),
+                        getDetailBoolean.d(),
+                        getDetailBoolean.b()
+                    )
+                    flag.variationIndex = updateVariationIndex(flag, detail.d())
+                    result = detail.c()
+                }
+                if (result == null) {
+                    flag.variationIndex = possibleVariantValues.indexOf(defaultValue)
+                    result = "$defaultValue".toBoolean()
+                }
+            }
+
+            FlagDataType.JSON -> {
+                getLdClient()?.let {
+                    // JSON result keeps two string forms of the value; the first one that parses
+                    // as a JSON object or array wins.
+                    val getDetailJson = it.l(flagKey, LDValue.i(LDValue.l("$defaultValue")), false)
+                    flag.variationIndex = updateVariationIndex(flag, getDetailJson.d())
+
+                    // Find out the parsable string value from either json string or parsable one.
+                    var parsableStringValueFromJson = getDetailJson.c().p()
+                    val parsableStringValueFromString = getDetailJson.c().o()
+
+                    // Parsable json string value from json string.
+                    var isValidParsableStringValueFromJson = true
+                    try {
+                        // A null string becomes "", which fails to parse, so the array attempt
+                        // follows.
+                        JSONObject(parsableStringValueFromJson ?: "")
+                    } catch (ex: JSONException) {
+                        try {
+                            JSONArray(parsableStringValueFromJson)
+                        } catch (ex1: JSONException) {
+                            isValidParsableStringValueFromJson = false
+                        }
+                    }
+
+                    if (!isValidParsableStringValueFromJson) {
+                        // Parsable json string value from parsable string.
+                        var isValidParsableStringValueFromString = true
+                        try {
+                            JSONObject(parsableStringValueFromString ?: "")
+                        } catch (ex: JSONException) {
+                            try {
+                                JSONArray(parsableStringValueFromString)
+                            } catch (ex1: JSONException) {
+                                isValidParsableStringValueFromString = false
+                            }
+                        }
+
+                        if (isValidParsableStringValueFromString)
+                            parsableStringValueFromJson = parsableStringValueFromString
+                        else
+                            parsableStringValueFromJson = "{}"
+                    }
+
+                    result = parsableStringValueFromJson
+                }
+                if (result == null) {
+                    flag.variationIndex = possibleVariantValues.indexOf(defaultValue)
+                    result = "$defaultValue"
+                }
+            }
+
+            else -> {
+                // default flagDataType is String.
+                getLdClient()?.let {
+                    val getVariationDetail = it.l(flagKey, LDValue.l("$defaultValue"), true)
+                    val detail = EvaluationDetail.a(
+                        getVariationDetail.c().o(),
+                        getVariationDetail.d(),
+                        getVariationDetail.b()
+                    )
+                    flag.variationIndex = updateVariationIndex(flag, detail.d())
+                    result = detail.c()
+                }
+                if (result == null) {
+                    flag.variationIndex = possibleVariantValues.indexOf(defaultValue)
+                    result = "$defaultValue"
+                }
+            }
+        }
+
+        return result
+    }
+
+    fun getEnabledFlagKeys(): String {
+        // Returns "" when no config is loaded or no flag is overridden.
+        if (!::launchDarklyAppConfig.isInitialized) return ""
+        var enabledFlagKeyString = ""
+        launchDarklyAppConfig.listeners.forEach {
+            if (it.isOverridden) {
+                // Each overridden flag is written through its string form, separated by ';'.
+                // Example: two overridden flags "a" and "b" give "a;b" once the trailing ';' is
+                // removed.
+                enabledFlagKeyString += "${it};"
+            }
+        }
+        if (enabledFlagKeyString.endsWith(";")) {
+            enabledFlagKeyString = enabledFlagKeyString.removeSuffix(";")
+        }
+        return enabledFlagKeyString
+    }
+
+    fun isFeatureEnabled(featureFlag: FeatureFlag2): Boolean {
+        val flag = findFlag(featureFlag.key)
+        if (flag != null) {
+            // Any value other than the text "true" (case ignored) becomes false. The Boolean is
+            // stored back on the flag, and every call emits a flag event.
+            val value = if (flag.isOverridden) "${flag.value}".toBoolean() else "${evaluateFlag(flag)}".toBoolean()
+            flag.value = value
+            flagEvents.tryEmit(flag)
+            d_2.p("$flag variationIndex is ${flag.variationIndex}")
+            return value
+        }
+        // Return default value if flag not found
+        return "${featureFlag.defaultValue}".toBoolean()
+    }
+
+	fun observeMobileAppsFlag(): StateFlow<Boolean?> {
+		// A private scope per call; it is cancelled on the first enabled result so the collector
+		// stops.
+		var scope: CoroutineScope? = CoroutineScope(Dispatchers.IO)
+		val flow = MutableStateFlow<Boolean?>(null)
+		findFlag(FeatureFlag2.MOBILE_APPS_LD_ON.key)?.also {
+			// Only a BOOLEAN-typed flag can return true here; string results never equal true.
+			if (evaluateFlag(it) == true) {
+				flow.value = true
+				scope?.cancel()
+				scope = null
+				// Already enabled: return at once without starting a collector.
+				return flow.asStateFlow()
+			}
+		}
+		scope?.launch {
+			// Wait until the flag is reported as enabled
+			variationEvents.collect { flag ->
+				if (flag != null) {
+					flow.value = true
+					scope?.cancel()
+					scope = null
+				}
+			}
+		}
+		return flow.asStateFlow()
+	}
+}

@@ -1,0 +1,48 @@
+package app.featureflags;
+
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.drarivia.sdk.general.abmanagers.LaunchDarklyManager;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/** Deregisters the lifecycle observer from the process lifecycle */
+public final class RemoveAppLifecycleObserverJob extends SuspendLambda implements Function2 {
+    public final LaunchDarklyManager.LDAppLifeCycleObserver observer;
+
+    public RemoveAppLifecycleObserverJob(LaunchDarklyManager.LDAppLifeCycleObserver observer, Continuation continuation) {
+        super(2, continuation);
+        this.observer = observer;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new RemoveAppLifecycleObserverJob(this.observer, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Builds a fresh instance for the given scope and runs it straight away; the body never
+        // suspends, so Unit is returned directly.
+        RemoveAppLifecycleObserverJob removeAppLifecycleObserverJob = (RemoveAppLifecycleObserverJob) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        removeAppLifecycleObserverJob.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // The observer must be the same instance that was added, or nothing is removed.
+        ProcessLifecycleOwner.Companion.get().getLifecycle().removeObserver(this.observer);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,42 @@
+package app.hilt;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.BaseActivity2;
+import components.GeneratedComponentManager;
+import app.dispatch.InjectorListener;
+import viewmodel.ViewModelFactories;
+
+/**
+ * Lazily creates its component manager once and wraps the default ViewModel factory.
+ */
+public abstract class HiltComponentActivity extends BaseActivity2 implements GeneratedComponentManager {
+    public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking: the volatile field lets later calls skip the lock, and the
+        // second check under the lock stops two threads from each creating a manager.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new dagger.hilt.android.internal.managers.b_2(this);
+                }
+            }
+        }
+        return this.componentManager.a();
+    }
+
+    public HiltComponentActivity() {
+        // Registered in the constructor, so the listener is in place before any context becomes
+        // available.
+        addOnContextAvailableListener(new InjectorListener(this, 1));
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,369 @@
+package app.lambda
+
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.Button
+import android.widget.Toast
+import agent.UserAgent
+import androidx.compose.ui.platform.a1_2
+import androidx.compose.ui.platform.b0_2
+import androidx.compose.ui.platform.c0_2
+import androidx.compose.ui.platform.u1_2
+import attributes.AttributeSectionEditor
+import builtins.BuiltInTypes
+import calendar.CalendarMonth
+import collections.BaseCollection
+import collections.BaseMap
+import com.bumptech.glide.e_2
+import com.drarivia.android.careview.ui.startup.DeepLinkDispatcherActivity
+import com.drarivia.common.media.hoopla.AddVideoActivity
+import com.drarivia.common.ui.ComposableWebViewActivity
+import com.drarivia.patternlib.hoopla.weeklycal.DayScheduleView
+import com.drarivia.patternlib.hoopla.weeklycal.WeeklyScheduleView
+import com.drarivia.testharness.hoopla.HooplaSnackbarActivity
+import com.drarivia.testharness.hoopla.HooplaStepperActivity
+import connection.RealHttpCall
+import descriptors.CallableKind
+import descriptors.CallableMember
+import descriptors.ClassDescriptor
+import descriptors.ModuleDescriptor
+import dialogs.ComposeDialog
+import disposal.DisposeHandler
+import effects.DisposableResult
+import effects.DisposableScope
+import embedded.EmbeddedLauncher
+import events.ListenerFactory
+import fonts.FontResolver
+import fonts.TypefaceRequest
+import http.HttpResponse
+import io.sentry.f4_2
+import io.sentry.protocol.o_2
+import io.sentry.protocol.p_2
+import io.sentry.s0_2
+import java.lang.reflect.Method
+import java.time.YearMonth
+import java.util.Arrays
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref
+import links.DynamicLinkResult
+import mapping.ClassMappings
+import pages.MemberUrlProvider
+import prefs.AppPreferences
+import reflection.ReflectClass
+import resolve.DescriptorNames
+import resources.StringIds
+import semantics.SemanticsReceiver
+import semantics.SemanticsSetters
+import semantics.SemanticsSpec
+import session.MemberSession
+import signals.UnitSignal
+import types.Variance
+import units.Scale
+import web.ActivityWebViewClient
+import webview2.InspectingWebViewClient
+import websocket.RealSocket
+
+/**
+ * Single-argument callback whose body is chosen by [switchId]; [target] is the captured object.
+ */
+class DispatchLambda(@JvmField val target: Any?, @JvmField val switchId: Int) : Lambda<Any?>(1), (Any?) -> Any? {
+
+   fun invoke(scope: DisposableScope): DisposableResult {
+      return when (switchId) {
+         2 -> DisposeHandler(target as a1_2, 5)
+         else -> {
+            // The dialog is shown before its dispose handler is made, so disposal applies to a
+            // dialog already on screen.
+            val dialog: Dialog = target as ComposeDialog
+            dialog.show()
+            DisposeHandler(dialog, 7)
+         }
+      }
+   }
+
+   fun invoke(value: String) {
+      when (switchId) {
+         11 -> {
+            val activity = target as AddVideoActivity
+            val intent = Intent("android.intent.action.VIEW")
+            intent.setDataAndType(Uri.parse(value), "video/*")
+            // Result code 11000 identifies this video pick in the activity's result callback.
+            activity.startActivityForResult(intent, 11000)
+         }
+         13 -> {
+            val editor = target as AttributeSectionEditor
+            val section = editor.attributeModel().mAttributeSections.firstOrNull { it.mSectionId == value }
+            val group = editor.sectionContainer().findViewWithTag<ViewGroup>(section)
+            if (group != null) {
+               // Also removes the view that follows the section's group.
+               val index = editor.sectionContainer().indexOfChild(group) + 1
+               // The index is one past the group's position, so it targets the sibling directly
+               // after the section's group.
+               if (index > -1) {
+                  editor.sectionContainer().removeViewAt(index)
+               }
+               // The following view is removed first, while its index is still counted with the
+               // group in place; removing the group first would shift it down by one.
+               editor.sectionContainer().removeView(group)
+               val mAttributeSections = editor.attributeModel().mAttributeSections
+               mAttributeSections.remove(section)
+            }
+         }
+         17 -> {
+            (target as DayScheduleView).showTimePickerLiveData.value = value
+         }
+         else -> {
+            (target as WeeklyScheduleView).showTimePickerLiveData.value = value
+         }
+      }
+   }
+
+   override fun invoke(arg: Any?): Any? {
+      // Defaults to true and is only cleared by the filter branches that return it.
+      var result = true
+      return when (switchId) {
+         1 -> {
+            val scope = arg as u1_2
+            val delegate = target as c0_2
+            // Reads are observed only while the scope is still held in A.
+            if (scope.A.contains(scope)) {
+               val snapshotObserver: SnapshotReadObserver = delegate.a.snapshotObserver
+               val onRead = b0_2(scope, 0, delegate)
+               snapshotObserver.observeReads(scope, delegate.v, onRead)
+            }
+            Unit
+         }
+         2 -> invoke(arg as DisposableScope)
+         3 -> {
+            (target as UnitSignal).send(Unit)
+            Unit
+         }
+         4 -> {
+            SemanticsSetters.assign(arg as SemanticsReceiver, (target as SemanticsSpec).value)
+            Unit
+         }
+         5 -> {
+            val request = arg as TypefaceRequest
+            val resolver = target as FontResolver
+            val style = request.style
+            val synthesis = request.synthesis
+            val cacheKey = request.cacheKey
+            val fontWeight = request.fontWeight
+            // The request is rebuilt with the first field cleared and weight, style, synthesis and
+            // cache key kept, and the resolved value is returned.
+            resolver.resolve(TypefaceRequest(null, fontWeight, style, synthesis, cacheKey)).value
+         }
+         6 -> {
+            (target as LayoutTarget).update(arg as Scale)
+            Unit
+         }
+         7 -> invoke(arg as DisposableScope)
+         8, 9 -> {
+            // Ids 8 and 9 share a branch: 8 cancels the HTTP call, 9 closes the socket with status
+            // 1001 and no reason.
+            if (switchId != 8) {
+               (target as RealSocket).close(1001, null)
+            } else {
+               (target as RealHttpCall).cancel()
+            }
+            Unit
+         }
+         10 -> {
+            val linkResult = arg as DynamicLinkResult?
+            val link = linkResult?.linkData?.A
+            val uri = if (link != null) Uri.parse(link) else null
+            val activity = target as DeepLinkDispatcherActivity
+            // With no link, the launcher opens with a null target; the transition is turned off
+            // before and again after, then the activity always finishes.
+            if (uri == null) {
+               activity.overrideTransition(0)
+               EmbeddedLauncher.open(activity, null)
+            } else {
+               EmbeddedLauncher.open(activity, uri.toString())
+            }
+            activity.overrideTransition(0)
+            activity.finish()
+            Unit
+         }
+         11 -> {
+            invoke(arg as String)
+            Unit
+         }
+         12 -> {
+            val context = arg as Context
+            val webView = WebView(context)
+            val activity = target as ComposableWebViewActivity
+            // -1 is MATCH_PARENT, so the WebView fills its parent in both directions.
+            webView.layoutParams = ViewGroup.LayoutParams(-1, -1)
+            webView.settings.javaScriptEnabled = true
+            webView.webViewClient = ActivityWebViewClient(activity, 0)
+            webView.loadUrl(activity.url)
+            webView
+         }
+         13 -> {
+            invoke(arg as String)
+            Unit
+         }
+         14 -> {
+            val webView = arg as WebView
+            val webViewClient = target as InspectingWebViewClient
+            val urlProvider = webViewClient.urlProvider
+            urlProvider.webView = webView
+            val settings = webView.settings
+            var isMember = true
+            // A MemberUrlProvider always counts as a member; any other provider counts only when a
+            // non-blank member id is known.
+            if (urlProvider !is MemberUrlProvider) {
+               var memberId = MemberSession.memberId
+               if (memberId == null) {
+                  // If the session has no id, the stored preference is used, with null mapped to
+                  // empty, and cached in the session so later calls skip the lookup.
+                  memberId = AppPreferences.preferences().getString("MemberID", "")
+                  if (memberId == null) {
+                     memberId = ""
+                  }
+                  MemberSession.memberId = memberId
+               }
+               // An empty or whitespace-only id is treated as no signed-in member.
+               if (memberId.isBlank()) {
+                  isMember = false
+               }
+            }
+            // The cleaned agent is built from the first WebView seen and then reused for every
+            // later one.
+            var userAgent = UserAgent.instance
+            if (userAgent == null) {
+               // Strip the Android version and name from the default user agent once and cache it.
+               val userAgentString = webView.settings.userAgentString
+               // The Android version is removed first, case-insensitively, so the later plain
+               // "Android" removals cannot leave a stray version number behind, e.g. "Linux;
+               // Android 13; Pixel" becomes "Linux; Pixel".
+               val withoutVersion = Regex("android \\d+; ", RegexOption.IGNORE_CASE).replace(userAgentString, "")
+               val withoutName = withoutVersion.replace("Android", "")
+               // This pass drops the lowercase form, which the case-sensitive replace before it
+               // leaves untouched.
+               val cleaned = withoutName.replace("Android".lowercase(), "")
+               userAgent = UserAgent(cleaned)
+               UserAgent.instance = userAgent
+            }
+            val userType = if (isMember) "member" else "visitor"
+            // The cached template keeps a _USER_TYPE_ placeholder, which is filled per page as
+            // "member" or "visitor".
+            settings.userAgentString = userAgent.template.value.replace("_USER_TYPE_", userType)
+            val message = "user agent: " + webView.settings.userAgentString
+            e_2.Z()
+            webView.loadUrl(urlProvider.url())
+            Unit
+         }
+         15 -> {
+            val monthDays = arg as List<*>
+            // The month is read from the shared reference when this runs, not when the lambda was
+            // made.
+            val month = (target as Ref.ObjectRef<*>).element as YearMonth
+            CalendarMonth(month, monthDays.toList())
+         }
+         16 -> {
+            (target as Button).isEnabled = arg as Boolean
+            Unit
+         }
+         17 -> {
+            invoke(arg as String)
+            Unit
+         }
+         18 -> {
+            invoke(arg as String)
+            Unit
+         }
+         19 -> {
+            // Duration 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(target as HooplaSnackbarActivity, StringIds.hoopla_snackbar_bottom_click_confirmation, 0).show()
+            Unit
+         }
+         20 -> {
+            val intValue = (arg as Number).toInt()
+            Toast.makeText(target as HooplaStepperActivity, "Updated value $intValue", 0).show()
+            Unit
+         }
+         21 -> (target as ListenerFactory).listener
+         22 -> {
+            val span = arg as s0_2
+            val response = target as HttpResponse
+            span.y(response.code, "http.response.status_code")
+            // The status derived from the HTTP code is set only when the span has none yet, so an
+            // earlier explicit status wins.
+            if (span.status == null) {
+               span.b(f4_2.fromHttpStatusCode(response.code))
+            }
+            Unit
+         }
+         23 -> {
+            (target as o_2).G = (arg as Number).toLong()
+            Unit
+         }
+         24 -> {
+            (target as p_2).C = (arg as Number).toLong()
+            Unit
+         }
+         // Comparing by identity stops a collection that contains itself from recursing forever in
+         // toString().
+         25 -> if (arg === target as BaseCollection<*>) "(this Collection)" else arg.toString()
+         26 -> {
+            val entry = arg as Map.Entry<*, *>
+            val map = target as BaseMap<*, *>
+            val builder = StringBuilder()
+            val key = entry.key
+            // Key and value are each checked against the map itself for the same reason, e.g. a
+            // self-containing entry prints "(this Map)=(this Map)".
+            val keyPart = builder.append(if (key === map) "(this Map)" else key.toString()).append('=')
+            val entryValue = entry.value
+            keyPart.append(if (entryValue !== map) entryValue.toString() else "(this Map)").toString()
+         }
+         27 -> {
+            val member = arg as CallableMember
+            // This returns true only for a declared member whose containing class name is a key in
+            // ClassMappings.mappedClassNames; other kinds always give false.
+            if (member.kind() == CallableKind.DECLARATION) {
+               val classDescriptor = member.containingDeclaration() as ClassDescriptor
+               val name = DescriptorNames.qualifiedNameOf(classDescriptor)
+               if (!ClassMappings.mappedClassNames.containsKey(name)) {
+                  result = false
+               }
+            } else {
+               result = false
+            }
+            result
+         }
+         28 -> {
+            val module = arg as ModuleDescriptor
+            val builtIns = module.builtIns()
+            builtIns.arrayType((target as BuiltInTypes).defaultType(), Variance.INVARIANT)
+         }
+         else -> {
+            // Skips synthetic methods and the compiler-generated enum values()/valueOf(String).
+            val method = arg as Method
+            // Synthetic methods are always rejected; for enums, values() with no parameters and
+            // valueOf(String) are also rejected, while other overloads pass.
+            if (!method.isSynthetic) {
+               if ((target as ReflectClass).klass.isEnum) {
+                  val name = method.name
+                  if (name == "values") {
+                     val parameterTypes = method.parameterTypes
+                     if (parameterTypes.size == 0) {
+                        result = false
+                     }
+                  } else if (name == "valueOf" && Arrays.equals(method.parameterTypes, arrayOf<Class<*>>(String::class.java))) {
+                     result = false
+                  }
+               }
+            } else {
+               result = false
+            }
+            result
+         }
+      }
+   }
+}

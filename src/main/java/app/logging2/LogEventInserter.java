@@ -1,0 +1,142 @@
+package app.logging2;
+
+import io.sentry.ISpan;
+import io.sentry.Sentry;
+import io.sentry.SpanStatus;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import app.db.EntityWriteAdapter;
+import app.db.UploadRecord;
+
+import core.Unit;
+
+import room.EntityDeletionOrUpdateAdapter;
+import room.EntityInsertionAdapter;
+import room.RoomDatabase;
+import room.SharedSQLiteStatement;
+
+import runtime.Intrinsics;
+
+import sqlite.SupportSQLiteStatement;
+
+/**
+ * Writes a list of entities in one transaction; kind 0 inserts through the owner's insertion
+ * adapter and every other kind deletes or updates through its deletion adapter.
+ */
+public final class LogEventInserter implements Callable {
+
+    public final int kind;
+    public final AccountJobTask owner;
+    public final List entities;
+
+    public LogEventInserter(AccountJobTask owner, List entities, int kind) {
+       this.kind = kind;
+       this.owner = owner;
+
+       this.entities = entities;
+    }
+
+    public final Unit insertEntities() {
+       Unit unit = Unit.INSTANCE;
+       int kind = this.kind;
+       Iterable entities = this.entities;
+       AccountJobTask owner = this.owner;
+       // The span is left null when there is no active parent span, and only a non-null span gets
+       // a status or is finished.
+       ISpan span = null;
+       switch (kind) {
+           case 0: {
+               ISpan parentSpan = Sentry.getSpan();
+               if (parentSpan != null) {
+                   span = parentSpan.startChild("db.sql.room", "com.drarivia.sdk.general.logger.db.LogEventDao");
+               }
+               RoomDatabase roomDatabase = (RoomDatabase) owner.database;
+               // One transaction around the whole loop means either all rows are written or, if
+               // any statement throws, none are.
+               roomDatabase.beginTransaction();
+               try {
+                   EntityInsertionAdapter insertionAdapter = (EntityInsertionAdapter) owner.insertionAdapter;
+                   Intrinsics.checkNotNullParameter(entities, "entities");
+                   // A single statement is acquired and rebound for each entity, then handed back
+                   // in the finally block so it is returned even when binding fails.
+                   SupportSQLiteStatement statement = insertionAdapter.acquire();
+                   try {
+                       for (Object entity : entities) {
+                           insertionAdapter.bind(statement, entity);
+                           statement.executeInsert();
+                       }
+                   } finally {
+                       insertionAdapter.release(statement);
+                   }
+                   // Success is marked only after the loop finishes; if the loop throws,
+                   // endTransaction rolls back and the span keeps no OK status.
+                   roomDatabase.setTransactionSuccessful();
+                   if (span != null) {
+                       span.setStatus(SpanStatus.OK);
+                   }
+               } finally {
+                   roomDatabase.endTransaction();
+                   if (span != null) {
+                       span.finish();
+                   }
+               }
+               return unit;
+           }
+           default: {
+               ISpan parentSpan = Sentry.getSpan();
+               if (parentSpan != null) {
+                   span = parentSpan.startChild("db.sql.room", "com.drarivia.sdk.general.logger.db.LogEventDao");
+               }
+               RoomDatabase roomDatabase2 = (RoomDatabase) owner.database;
+               roomDatabase2.beginTransaction();
+               try {
+                   SharedSQLiteStatement deletionAdapter = (EntityDeletionOrUpdateAdapter) owner.deletionAdapter;
+                   Intrinsics.checkNotNullParameter(entities, "entities");
+                   SupportSQLiteStatement statement = deletionAdapter.acquire();
+                   try {
+                       // An empty list still opens and commits an empty transaction.
+                       for (Object entity : entities) {
+                           // The adapter is shared by several entity types; its kind selects the binding.
+                           EntityWriteAdapter writeAdapter = (EntityWriteAdapter) deletionAdapter;
+                           switch (writeAdapter.kind) {
+                               case 0:
+                                   writeAdapter.bindEntity(statement, (UploadRecord) entity);
+                                   break;
+                               case 1:
+                                   writeAdapter.bindEntity(statement, (UploadRecord) entity);
+                                   break;
+                               default:
+                                   // For this adapter kind only the id is bound, so the
+                                   // statement's only parameter is the row key.
+                                   statement.bindLong(1, ((LogEventEntity) entity).id);
+                                   break;
+                           }
+                           // The change count is not checked, so an entity with no matching row is
+                           // passed over without error.
+                           statement.executeUpdateDelete();
+                       }
+                   } finally {
+                       deletionAdapter.release(statement);
+                   }
+                   roomDatabase2.setTransactionSuccessful();
+                   if (span != null) {
+                       span.setStatus(SpanStatus.OK);
+                   }
+               } finally {
+                   roomDatabase2.endTransaction();
+                   if (span != null) {
+                       span.finish();
+                   }
+               }
+               return unit;
+           }
+       }
+   }
+
+   @Override 
+   public final Object call() {
+       return insertEntities();
+   }
+}

@@ -1,0 +1,103 @@
+package app.media.photo;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import com.bumptech.glide.FeatureFlags;
+import com.bumptech.glide.FileStreamFactory;
+import com.drarivia.common.media.photoselect.ImageCropAndRotateActivity;
+import com.drarivia.common.media.photoselect.PinchableImageView;
+
+import io.sentry.instrumentation.file.SentryFileOutputStream;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import analytics3.EventTracker;
+
+import client.api.Logger2;
+
+import app.member.EnrollmentManager;
+import app.member.SessionState;
+
+import tc.Intrinsics;
+
+/**
+ * One listener serves three buttons, picked by action. Action 0 logs "close" and goes back, 1 goes
+ * back with no event, and any other value saves the edited image and returns its path.
+ */
+public final class CropActionListener implements View.OnClickListener {
+    public final int action;
+    public final ImageCropAndRotateActivity activity;
+
+    public CropActionListener(ImageCropAndRotateActivity imageCropAndRotateActivity, int i) {
+        this.action = i;
+        this.activity = imageCropAndRotateActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.action;
+        ImageCropAndRotateActivity imageCropAndRotateActivity = this.activity;
+        switch (i) {
+            case 0:
+                int i2 = ImageCropAndRotateActivity.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(imageCropAndRotateActivity, "this$0");
+                // The enrollment event is sent only while the flag is on and an enrollment is in
+                // progress.
+                if (FeatureFlags.isEnabled() && ((EnrollmentManager) EnrollmentManager.getInstance()).isEnrolling()) {
+                    SessionState.getInstance().getClass();
+                    EventTracker.getInstance().trackMemberEnrolled("sitter.enroll.photoEdit", "close", Boolean.FALSE);
+                }
+                imageCropAndRotateActivity.onBackPressed();
+                return;
+            case 1:
+                int i3 = ImageCropAndRotateActivity.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(imageCropAndRotateActivity, "this$0");
+                imageCropAndRotateActivity.onBackPressed();
+                return;
+            default:
+                int i4 = ImageCropAndRotateActivity.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(imageCropAndRotateActivity, "this$0");
+                if (FeatureFlags.isEnabled() && ((EnrollmentManager) EnrollmentManager.getInstance()).isEnrolling()) {
+                    SessionState.getInstance().getClass();
+                    EventTracker.getInstance().trackMemberEnrolled("sitter.enroll.photoEdit", "use_photo", Boolean.FALSE);
+                }
+                ((PinchableImageView) imageCropAndRotateActivity.binding.imageView).setTransitionName("add_photo_transition");
+                int width = ((PinchableImageView) imageCropAndRotateActivity.binding.imageView).getWidth();
+                // Captures the view as currently drawn, at its on-screen pixel size. A view with
+                // zero width or height makes createBitmap throw. RGB_565 has no alpha, which JPEG
+                // does not store anyway.
+                Bitmap createBitmap = Bitmap.createBitmap(width, ((PinchableImageView) imageCropAndRotateActivity.binding.imageView).getHeight(), Bitmap.Config.RGB_565);
+                Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(...)");
+                ((PinchableImageView) imageCropAndRotateActivity.binding.imageView).draw(new Canvas(createBitmap));
+                // The file name in the cache dir is fixed, so each save replaces the previous
+                // image.
+                File file = new File(imageCropAndRotateActivity.getCacheDir(), "newImage.jpg");
+                if (file.exists()) {
+                    file.delete();
+                }
+                // On a write error the exception is only logged, and the path below is still
+                // returned with RESULT_OK.
+                try {
+                    SentryFileOutputStream outputStream = FileStreamFactory.wrap(new FileOutputStream(file), file);
+                    createBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                    outputStream.flush();
+                    outputStream.close();
+                } catch (Exception e) {
+                    Logger2.v("ImageCropAndRotateActivity", "Error writing file", e);
+                }
+                String absolutePath = file.getAbsolutePath();
+                Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
+                Intent intent = new Intent();
+                intent.putExtra("ImagePath", absolutePath);
+                // -1 is Activity.RESULT_OK; the caller reads the saved file path from the
+                // "ImagePath" extra.
+                imageCropAndRotateActivity.setResult(-1, intent);
+                imageCropAndRotateActivity.finish();
+                return;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.member;
+
+/**
+ * Holds no members.
+ */
+public abstract class ConsoleTypeMap {
+}

@@ -1,0 +1,16 @@
+package app.member
+
+import app.db.AppComponentHolder
+import app.featureflags.FeatureFlagManager
+import kotlinx.coroutines.CoroutineScope
+
+class FlagLoaderPrimary(private val owner: SessionContext, private val scope: CoroutineScope) {
+
+    suspend fun load() {
+        val flagManager = AppComponentHolder.featureFlagComponent.featureFlagManager() as FeatureFlagManager
+
+        // Suspends until the flag flow completes, handing every emitted value to a DateViewHolder
+        // built with 0.
+        flagManager.observeMobileAppsFlag().collect(DateViewHolder(owner, scope, 0))
+    }
+}

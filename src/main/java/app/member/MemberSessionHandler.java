@@ -1,0 +1,489 @@
+package app.member;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Path;
+import android.media.MediaMetadataRetriever;
+import android.os.Bundle;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.google.android.gms.internal.measurement.x4_2;
+import com.google.android.gms.tasks.Task;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.concurrent.atomic.AtomicReference;
+
+import okio.BufferedSink;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import analytics3.SessionEvents;
+import animation.AnimationKeyframe;
+import app.attribute.result.RequestQueue;
+import app.attribute.result.ServerRequest;
+import app.attribute.result.ServerStatus;
+import app.base.Config;
+import app.connection.ApiClient;
+import app.pool.ObjectResetter;
+import app.resources.BaseApplication;
+import app.ui.SafetyStepsFragment;
+import callbacks.AccountSyncCallback;
+import client.api.ClientCall;
+import decoder.GifFrameDecoder;
+import engine.DataResource;
+import events.Listener;
+import framework.FrameworkOpenHelper;
+import gif.AnimatedDrawable;
+import http.HttpResponse;
+import http.HttpResponseBuilder;
+import http.TlsCipherSuite;
+import json.JsonEscapes;
+import keyframes.KeyframeSource;
+import load.FileEncoder;
+import load.LoadOptions;
+import location.internal.BinderProxy;
+import location.internal.FusedLocationCallbackImpl;
+import location.internal.GeofencingClientProxy;
+import location.internal.GoogleLocationManagerProxy;
+import location.internal.LocationServices2;
+import location.internal.ParcelUtil;
+import resource.ByteBufferDataSource;
+import resource.BytesResource;
+import resource.RetrieverInitializer;
+import runtime.NullChecks;
+import settings.AppContextHolder;
+import sqlite.OpenHelper;
+import sqlite.OpenHelperConfiguration;
+import sqlite.OpenHelperFactory;
+import tasks.TaskContinuation;
+import tasks.TaskSource;
+import text.StringUtils;
+import transform.Transformer;
+import ui.LoadingIndicator;
+import util.ArraySlice;
+import util.ByteBuffers;
+
+/**
+ * Implements several unrelated callback and factory interfaces so one stateless object can be
+ * passed wherever any of them is needed; most overrides are fixed values or no-ops.
+ */
+public class MemberSessionHandler implements io.sentry.android.core.e0_2, TaskContinuation, ClientCall, Listener,
+        OpenHelperFactory, KeyframeSource, FileEncoder, RetrieverInitializer, Transformer,
+        com.bumptech.glide.manager.f_2, ObjectResetter {
+
+    public static MemberSessionHandler instance;
+    /**
+     * DEFAULT and ALTERNATE are distinct instances with no state of their own, so callers may tell
+     * them apart only by identity.
+     */
+    public static final MemberSessionHandler DEFAULT = new MemberSessionHandler();
+    public static final MemberSessionHandler ALTERNATE = new MemberSessionHandler();
+
+    /**
+     * The hint argument is ignored; this builds the same empty handler as the no-argument
+     * constructor.
+     */
+    public MemberSessionHandler(io.sentry.hints.i_2 hint) {
+    }
+
+    // --- Public API Methods ---
+
+    public static final String getStringResourceOrThrow(Context context, String name) {
+        // getIdentifier returns 0 when no string resource has this name, which is the only failure
+        // case checked here.
+        int identifier = context.getResources()
+                .getIdentifier(name, "string", context.getPackageName());
+        if (identifier == 0) {
+            String format = String.format(
+                    "The 'R.string.%s' value it's not defined in your project's resources file.",
+                    Arrays.copyOf(new Object[]{name}, 1));
+            NullChecks.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
+            throw new IllegalArgumentException(format.toString());
+        }
+        String string = context.getString(identifier);
+        NullChecks.checkNotNullExpressionValue(string, "context.getString(stringRes)");
+        return string;
+    }
+
+    /**
+     * Always replaces any suite already registered under javaName, unlike getCipherSuite, which
+     * reuses an existing entry.
+     */
+    public static final TlsCipherSuite newCipherSuite(MemberSessionHandler memberSessionHandler, String javaName) {
+        TlsCipherSuite suite = new TlsCipherSuite(javaName);
+        TlsCipherSuite.instances.put(javaName, suite);
+        return suite;
+    }
+
+    public static final HttpResponse copyWithoutCache(HttpResponse response) {
+        // A null response is returned as is; a response without a body is also returned unchanged,
+        // with no copy.
+        if ((response != null ? response.body : null) != null) {
+            HttpResponseBuilder builder = response.newBuilder();
+            builder.body = null;
+            return builder.build();
+        }
+        return response;
+    }
+
+    public static Path createLinePath(float x1, float y1, float x2, float y2) {
+        Path path = new Path();
+        path.moveTo(x1, y1);
+        path.lineTo(x2, y2);
+        return path;
+    }
+
+    /**
+     * Compares case-insensitively against the connection-level header names; any other name,
+     * including null, counts as end-to-end.
+     */
+    public static boolean isNotHopByHopHeader(String name) {
+        return !StringUtils.equals("Connection", name, true) &&
+                !StringUtils.equals("Keep-Alive", name, true) &&
+                !StringUtils.equals("Proxy-Authenticate", name, true) &&
+                !StringUtils.equals("Proxy-Authorization", name, true) &&
+                !StringUtils.equals("TE", name, true) &&
+                !StringUtils.equals("Trailers", name, true) &&
+                !StringUtils.equals("Transfer-Encoding", name, true) &&
+                !StringUtils.equals("Upgrade", name, true);
+    }
+
+    public static SafetyStepsFragment newDialogWithParams(int number, String text) {
+        SafetyStepsFragment safetyStepsFragment = new SafetyStepsFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("param1", number);
+        bundle.putString("param2", text);
+        safetyStepsFragment.setArguments(bundle);
+        return safetyStepsFragment;
+    }
+
+    /**
+     * Double-checked lazy init; the field is not volatile, so the second null check under the lock
+     * is what keeps two threads from each creating an instance.
+     */
+    public static MemberSessionHandler getInstance() {
+        if (instance == null) {
+            synchronized (MemberSessionHandler.class) {
+                if (instance == null) {
+                    instance = new MemberSessionHandler();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Writes value as a quoted JSON string, copying unescaped runs in one call and writing a
+     * replacement only where one is needed.
+     */
+    public static void writeJsonString(BufferedSink sink, String value) {
+        NullChecks.checkNotNullParameter(sink, "sink");
+        NullChecks.checkNotNullParameter(value, "value");
+        String[] replacementChars = JsonEscapes.REPLACEMENT_CHARS;
+        // 34 is the double quote that opens the string; the one at the end closes it.
+        sink.W(34);
+        int length = value.length();
+        int start = 0;
+        for (int index = 0; index < length; index++) {
+            char charAt = value.charAt(index);
+            String replacement;
+            // ASCII characters are escaped only if the table has an entry for them; a null entry
+            // means the character is copied through.
+            if (charAt < '\u0080') {
+                replacement = replacementChars[charAt];
+                if (replacement == null) {
+                    continue;
+                }
+            } else if (charAt == '\u2028') {
+                replacement = "\\u2028";
+            } else if (charAt != '\u2029') {
+                continue;
+            } else {
+                replacement = "\\u2029";
+            }
+            // Flushes the pending unescaped run before the replacement. For example, with "a\"b"
+            // the first write is "a", then the escape, and start moves to 3.
+            if (start < index) {
+                sink.F(start, index, value);
+            }
+            sink.F0(replacement);
+            start = index + 1;
+        }
+        // Writes the unescaped run that follows the last escaped character, or the whole value if
+        // nothing needed escaping.
+        if (start < length) {
+            sink.F(start, length, value);
+        }
+        sink.W(34);
+    }
+
+    /**
+     * Parses the login or enrollment reply, stores the session, and then either starts an account
+     * sync or reports OK. A reply without "data" reports INVALID_SERVER_RESPONSE.
+     */
+    public void handleEnrollmentResponse(String email, JSONObject jsonObject, RequestQueue client, StatusCallback callback) {
+        SessionEvents.logAppLogin();
+
+        try {
+            NullChecks.checkNotNullParameter(" " + jsonObject.toString(), "message");
+            JSONObject data = jsonObject.getJSONObject("data");
+
+            // Extract profile values
+            NullChecks.checkNotNullParameter(data, "data");
+            int memberId = data.optInt("memberId");
+            String memberType = data.optString("memberType");
+            String subscriptionType = data.optString("memberSubscriptionType");
+            String overallStatus = data.optString("overallStatus");
+            String memberInclination = data.optString("memberInclination");
+            String authToken = data.optString("authToken");
+            boolean isEnrolling = data.optBoolean("isEnrolling", false);
+            String wpsEnrollmentStatus = data.optString("wpsEnrollmentStatus");
+            // optString turns a JSON null into the text "null", so this turns it back into a real
+            // null before it is stored.
+            if ("null".equals(wpsEnrollmentStatus)) {
+                wpsEnrollmentStatus = null;
+            }
+            String memberIdentifier = data.optString("memberIdentifier");
+            boolean isWebEnrollment = data.optBoolean("isWebEnrollment", false);
+
+            // Seeker or undecided members with ACTIVE_LITE status stop here with LITE_USER, and
+            // their login is never saved.
+            if (("SEEKER".equals(memberInclination) || "UNDECIDED".equals(memberInclination)) &&
+                    NullChecks.areEqual(overallStatus, "ACTIVE_LITE")) {
+                callback.onStatus(ServerStatus.LITE_USER, "");
+                return;
+            }
+
+            // Falls back to the email already held in the session when the caller does not pass
+            // one.
+            if (email == null) {
+                email = ((SessionState) SessionState.getInstance()).email;
+            }
+
+            // Save login info
+            ((SessionState) SessionState.getInstance()).saveLogin(email, memberId, memberType, subscriptionType,
+                    overallStatus, memberInclination, isEnrolling, authToken,
+                    wpsEnrollmentStatus, memberIdentifier, isWebEnrollment);
+
+            ((SessionState) SessionState.getInstance()).getClass();
+
+            BaseApplication.application.getClass();
+            SharedPreferences preferences = BaseApplication.getPreferences();
+            android.content.SharedPreferences.Editor edit = preferences.edit();
+            edit.putBoolean("visitor_access_registered", true);
+
+            edit.apply();
+
+            FlagOwner sessionState = SessionState.getInstance();
+            EnrollmentManager.getInstance().getClass();
+            SessionState session = (SessionState) SessionState.getInstance();
+            // Sync is skipped for a visitor who is still enrolling, and for any status that is set
+            // but not ACTIVE.
+            boolean notEnrollingVisitor = !(session.isVisitor() && session.isEnrolling());
+
+            SessionState state = (SessionState) sessionState;
+            // An empty or missing status counts as active.
+            boolean statusActive = TextUtils.isEmpty(state.overallStatus) || "ACTIVE".equals(state.overallStatus);
+
+            if (notEnrollingVisitor && statusActive) {
+                FlagOwner flagOwner = SessionState.getInstance();
+                // In this branch the callback is left to AccountSyncCallback, and only the loading
+                // indicator is hidden here.
+                ApiResponseHandler.requestAccountSync(client, new AccountSyncCallback(this, flagOwner, client, callback));
+                LoadingIndicator.setShowing(false);
+            } else {
+                callback.onStatus(ServerStatus.OK, "");
+                LoadingIndicator.setShowing(false);
+            }
+        } catch (JSONException e) {
+            callback.onStatus(ServerStatus.INVALID_SERVER_RESPONSE, "");
+        }
+    }
+
+    public void logout(RequestQueue client, StatusCallback callback) {
+        String auth = ((SessionState) SessionState.getInstance()).authToken;
+
+        ServerRequest request = new ServerRequest();
+
+        request.method = 0;
+        request.params = new ArrayList<>();
+        request.responseBody = "";
+
+        // A GET to the logout path under the base URL; the token read above is not added to this
+        // request.
+        request.initialize(0, AppContextHolder.getBaseUrl().concat("auth/logout"));
+
+        request.send(client, new x4_2(this, callback, 20));
+    }
+
+    public MemberSessionHandler() {
+    }
+
+    @Override
+    public void reset(Object obj) {
+    }
+
+    @Override
+    public float getEndProgress() {
+        return 1.0f;
+    }
+
+    @Override
+    public OpenHelper create(OpenHelperConfiguration configuration) {
+        // Wraps the framework helper so that database access goes through the Sentry SQLite
+        // instrumentation.
+        return io.sentry.android.sqlite.d_2.a(new FrameworkOpenHelper(
+                configuration.context,
+                configuration.name,
+                configuration.callback,
+                configuration.useNoBackupDirectory,
+                configuration.allowDataLossOnRecovery
+        ));
+    }
+
+    @Override
+    public void initialize(MediaMetadataRetriever retriever, Object data) {
+        // Expects data to be a ByteBuffer; any other type fails with ClassCastException.
+        ByteBuffer byteBuffer = (ByteBuffer) data;
+        retriever.setDataSource(new ByteBufferDataSource(byteBuffer));
+    }
+
+    @Override
+    public boolean encode(Object obj, File file, LoadOptions options) {
+        boolean written;
+        ByteBuffer byteBuffer = (ByteBuffer) obj;
+        try {
+            ByteBuffers.toFile(byteBuffer, file);
+            written = true;
+        } catch (IOException e) {
+            Log.isLoggable("ByteBufferEncoder", 3);
+            written = false;
+        }
+        return written;
+    }
+
+    @Override
+    public void f() {
+    }
+
+    @Override
+    public boolean isCachedValueEnabled(float progress) {
+        throw new IllegalStateException("not implemented");
+    }
+
+    /**
+     * Synchronized because the shared registry is read and then written. A name missing from the
+     * registry is looked up again with its TLS_/SSL_ prefix swapped, so both spellings map to one
+     * suite object.
+     */
+    public synchronized TlsCipherSuite getCipherSuite(String javaName) {
+
+        NullChecks.checkNotNullParameter(javaName, "javaName");
+        LinkedHashMap instances = TlsCipherSuite.instances;
+        TlsCipherSuite suite = (TlsCipherSuite) instances.get(javaName);
+        if (suite == null) {
+            String alternateName = javaName;
+            if (StringUtils.startsWith(javaName, "TLS_", false)) {
+                // Both prefixes are 4 characters, so substring(4) keeps only the part after the
+                // prefix.
+                String suffix = javaName.substring(4);
+                NullChecks.checkNotNullExpressionValue(suffix, "(this as java.lang.String).substring(startIndex)");
+                alternateName = "SSL_".concat(suffix);
+            } else if (StringUtils.startsWith(javaName, "SSL_", false)) {
+                String suffix = javaName.substring(4);
+                NullChecks.checkNotNullExpressionValue(suffix, "(this as java.lang.String).substring(startIndex)");
+                alternateName = "TLS_".concat(suffix);
+            }
+            TlsCipherSuite alternate = (TlsCipherSuite) instances.get(alternateName);
+            suite = alternate;
+            if (alternate == null) {
+                suite = new TlsCipherSuite(javaName);
+            }
+            // Caches under the requested name, so the next lookup by that name hits the registry
+            // directly.
+            instances.put(javaName, suite);
+        }
+        return suite;
+    }
+
+    @Override
+    public float getStartDelayProgress() {
+        return 0.0f;
+    }
+
+    @Override
+    public AnimationKeyframe getCurrentKeyframe() {
+        throw new IllegalStateException("not implemented");
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return true;
+    }
+
+    @Override
+    public DataResource transform(DataResource resource, LoadOptions options) {
+        // Reuses the backing array when it spans the whole buffer, otherwise copies the bytes out.
+        ByteBuffer buffer = ((GifFrameDecoder) ((AnimatedDrawable) resource.get()).state.frameLoader.decoder)
+                .rawData.asReadOnlyBuffer();
+        AtomicReference bufferRef = ByteBuffers.BUFFER_REF;
+        ArraySlice slice;
+        // A read-only view never exposes its array, so with the buffer made above this branch is
+        // not taken and the bytes are always copied.
+        if (!buffer.isReadOnly() && buffer.hasArray()) {
+            byte[] array = buffer.array();
+            int arrayOffset = buffer.arrayOffset();
+            int limit = buffer.limit();
+            slice = new ArraySlice(array, arrayOffset, limit);
+        } else {
+            slice = null;
+        }
+        byte[] bytes;
+        if (slice != null && slice.offset == 0 && slice.limit == ((byte[]) slice.data).length) {
+            bytes = buffer.array();
+        } else {
+            ByteBuffer readOnly = buffer.asReadOnlyBuffer();
+            bytes = new byte[readOnly.limit()];
+            // Reads from position 0 to limit, so the copy holds the whole buffer no matter where
+            // its position was.
+            ByteBuffer rewound = (ByteBuffer) ((Buffer) readOnly).position(0);
+            readOnly.get(bytes);
+        }
+        return new BytesResource(bytes);
+    }
+
+    @Override
+    public boolean isValueChanged(float progress) {
+        return false;
+    }
+
+    @Override
+    public void accept(ApiClient client, Object result) {
+        TaskSource source = (TaskSource) result;
+        // Sends transaction code 67 with a callback binder through which the service completes the
+        // given task source.
+        BinderProxy binderProxy = (GoogleLocationManagerProxy) ((GeofencingClientProxy) client).getService();
+        IInterface binder = new FusedLocationCallbackImpl(null, source);
+
+        Parcel parcel = binderProxy.obtainParcel();
+        int flags = ParcelUtil.DEFAULT_FLAGS;
+        parcel.writeStrongBinder(binder.asBinder());
+        binderProxy.transactAndRecycle(67, parcel);
+    }
+
+    @Override
+    public Object then(Task task) {
+        Config config = LocationServices2.API;
+        return null;
+    }
+}

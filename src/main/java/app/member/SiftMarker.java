@@ -1,0 +1,7 @@
+package app.member;
+
+/**
+ * Marker interface with no members.
+ */
+public interface SiftMarker {
+}

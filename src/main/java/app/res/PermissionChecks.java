@@ -1,0 +1,47 @@
+package app.res;
+
+import android.content.Context;
+import android.os.Build;
+
+import androidx.core.content.ContextCompat;
+
+public abstract class PermissionChecks {
+
+    public static final String mediaPermission;
+
+    static {
+        // From API 33, reading shared video needs READ_MEDIA_VIDEO. Older versions use
+        // READ_EXTERNAL_STORAGE. Chosen once at class load.
+        if (Build.VERSION.SDK_INT >= 33) {
+            mediaPermission = "android.permission.READ_MEDIA_VIDEO";
+        } else {
+            mediaPermission = "android.permission.READ_EXTERNAL_STORAGE";
+        }
+    }
+
+    public static final boolean hasCameraPermission(Context context) {
+        // Throws for a null context before the permission lookup.
+        tc.b_2.m(context, "<this>");
+        // 0 is PackageManager.PERMISSION_GRANTED. Any other result counts as not granted.
+        if (ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") == 0) {
+            return true;
+        }
+        return false;
+    }
+
+    public static final boolean hasMediaPermission(Context context) {
+        tc.b_2.m(context, "<this>");
+        if (ContextCompat.checkSelfPermission(context, mediaPermission) == 0) {
+            return true;
+        }
+        return false;
+    }
+
+    public static final boolean hasRecordAudioPermission(Context context) {
+        tc.b_2.m(context, "<this>");
+        if (ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") == 0) {
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,65 @@
+package app.schedule;
+
+import androidx.lifecycle.Observer;
+
+import com.drarivia.patternlib.hoopla.calendar.TimeSlotSelectorLite;
+import com.drarivia.patternlib.hoopla.calendar.TimeSlotSelectorView;
+
+/**
+ * Observes a Boolean stream; kind 0 handles the save signal and any other kind handles the close
+ * signal.
+ */
+public final class TimeSlotChangeObserver implements Observer {
+    public final int kind;
+    public final AccountJobTask viewModel;
+
+    public TimeSlotChangeObserver(AccountJobTask accountJobTask, int i) {
+        this.kind = i;
+        this.viewModel = accountJobTask;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        int i = this.kind;
+        AccountJobTask accountJobTask = this.viewModel;
+        switch (i) {
+            case 0:
+                Boolean bool = (Boolean) obj;
+                tc.b_2.m(accountJobTask, "this$0");
+                tc.b_2.j(bool);
+                // A false value is ignored; only true triggers a save.
+                if (bool.booleanValue()) {
+                    TimeSlotSelectorView timeSlotSelectorView = accountJobTask.timeSelectorView;
+                    if (timeSlotSelectorView == null) {
+                        // A null selector or binding throws here rather than saving partial data.
+                        tc.b_2.J0("timeSelectorView");
+                        throw null;
+                    }
+                    android.support.v4.media.c_2 selectorBinding = timeSlotSelectorView.binding;
+                    if (selectorBinding == null) {
+                        tc.b_2.J0("binding");
+                        throw null;
+                    }
+                    // Reads the slots and the selection before dismissing, so the callback gets
+                    // the values shown at the moment of saving.
+                    Object value = ((TimeSlotSelectorLite) selectorBinding.h).timeSlots.getValue();
+                    TimeSlotSelectorView timeSlotSelectorView2 = accountJobTask.timeSelectorView;
+                    if (timeSlotSelectorView2 != null) {
+                        accountJobTask.onSave.invoke(value, timeSlotSelectorView2.selection.getValue());
+                        accountJobTask.dismiss();
+                        accountJobTask.actionLabel.setValue("Save Time Slot");
+                        return;
+                    }
+                    tc.b_2.J0("timeSelectorView");
+                    throw null;
+                }
+                return;
+            default:
+                ((Boolean) obj).booleanValue();
+                tc.b_2.m(accountJobTask, "this$0");
+                accountJobTask.dismiss();
+                accountJobTask.actionLabel.setValue("Close Time Slot");
+                return;
+        }
+    }
+}

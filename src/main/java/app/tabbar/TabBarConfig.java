@@ -1,0 +1,37 @@
+package app.tabbar;
+
+import app.text.TextConfig;
+
+import java.util.ArrayList;
+
+public final class TabBarConfig {
+    public final boolean animated;
+    public final ArrayList badges;
+    public final ArrayList icons;
+    public final ArrayList labels;
+    public final int limit;
+    public final int selectedIndex;
+    public final TextConfig selectedTextConfigurations;
+    public final TextConfig unselectedTextConfigurations;
+
+    /**
+     * The lists and text configurations are checked before any field is set. The lists are kept by
+     * reference, so later changes to them show through. The selectedIndex and limit are stored
+     * without checking them against the list sizes.
+     */
+    public TabBarConfig(ArrayList labels, ArrayList icons, int selectedIndex, boolean animated, ArrayList badges, int limit, TextConfiguration selectedTextConfigurations, TextConfiguration unselectedTextConfigurations) {
+        tc.b_2.m(labels, "labels");
+        tc.b_2.m(icons, "icons");
+        tc.b_2.m(badges, "badges");
+        tc.b_2.m(selectedTextConfigurations, "selectedTextConfigurations");
+        tc.b_2.m(unselectedTextConfigurations, "unselectedTextConfigurations");
+        this.labels = labels;
+        this.icons = icons;
+        this.selectedIndex = selectedIndex;
+        this.animated = animated;
+        this.badges = badges;
+        this.limit = limit;
+        this.selectedTextConfigurations = selectedTextConfigurations;
+        this.unselectedTextConfigurations = unselectedTextConfigurations;
+    }
+}

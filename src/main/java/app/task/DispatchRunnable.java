@@ -1,0 +1,269 @@
+package app.task;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.text.TextUtils;
+import android.view.MenuItem;
+
+import androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryChargingProxy;
+import androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryNotLowProxy;
+import androidx.work.impl.background.systemalarm.ConstraintProxy$NetworkStateProxy;
+import androidx.work.impl.background.systemalarm.ConstraintProxy$StorageNotLowProxy;
+import androidx.work.impl.background.systemalarm.ConstraintProxyUpdateReceiver;
+
+import com.google.android.gms.internal.clearcut.z1_2;
+import com.google.android.gms.internal.measurement.v0_2;
+import com.google.android.gms.internal.measurement.x4_2;
+import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
+import com.google.android.gms.measurement.internal.zzbe;
+import com.google.android.gms.measurement.internal.zzo;
+
+import java.io.Serializable;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.json.JSONObject;
+
+import measurement.EventBuilder;
+import measurement.MeasurementClient;
+import measurement.MeasurementHost;
+import measurement.MeasurementService;
+
+import app.member.FlagOwner;
+import app.member.SessionState;
+
+import app.attribute.result.RequestQueue;
+import app.attribute.result.ResponseCallback;
+import app.attribute.result.ServerRequest;
+import app.attribute.result.ServerStatus;
+
+import app.monitoring.AppMonitoringSetup;
+
+import resources.AppContextHolder;
+
+import core.AppState;
+import core.BaseApplication;
+
+import callback.ResponseReceiver;
+
+import logging.Logger;
+
+import util.ClientTask;
+import util.ComponentHelper;
+
+import storage.PreferenceStore;
+
+import availability.ServiceAvailability;
+
+/**
+ * One Runnable for several unrelated jobs, chosen by selector; the meaning and type of first to
+ * fourth depend on the case, so each case casts them to what it expects.
+ */
+public final class DispatchRunnable implements Runnable {
+    public final int selector;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+
+    /**
+     * Takes the fields in the order first, second, third, fourth; the other constructor takes
+     * fourth first, so callers must match the order to the one they call.
+     */
+    public DispatchRunnable(Object first, Serializable second, Object third, Object fourth, int selector) {
+        this.selector = selector;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+    }
+
+    public DispatchRunnable(Object fourth, Object first, Object second, Object third, int selector) {
+        this.selector = selector;
+        this.fourth = fourth;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    @Override
+    public final void run() {
+        // Stays null unless case 7 gets bytes back from the service, and in that case it is still
+        // passed on from the finally block.
+        byte[] bundled = null;
+        switch (this.selector) {
+            case 0:
+                MenuHolder menuHolder = (MenuHolder) this.first;
+                if (menuHolder != null) {
+                    ResponseReceiver receiver = (ResponseReceiver) this.fourth;
+                    ((MenuPopup) receiver.target).closing = true;
+                    menuHolder.presenter.close(false);
+                    ((MenuPopup) receiver.target).closing = false;
+                }
+                MenuItem menuItem = (MenuItem) this.second;
+                // Only an enabled item with a submenu gets the item action with flag 4; any other
+                // item ends with the close alone.
+                if (menuItem.isEnabled() && menuItem.hasSubMenu()) {
+                    ((ApiRequest) this.third).performItemAction(menuItem, null, 4);
+                    return;
+                }
+                return;
+            case 1:
+                // Every path must call finish on the pending broadcast result, so it sits in the
+                // finally block even if enabling a component throws.
+                BroadcastReceiver.PendingResult pendingResult = (BroadcastReceiver.PendingResult) this.third;
+                Context context = (Context) this.second;
+                try {
+                    Intent intent = (Intent) this.first;
+                    // A missing extra reads as false, which disables that proxy receiver.
+                    boolean booleanExtra = intent.getBooleanExtra("KEY_BATTERY_NOT_LOW_PROXY_ENABLED", false);
+                    boolean booleanExtra2 = intent.getBooleanExtra("KEY_BATTERY_CHARGING_PROXY_ENABLED", false);
+                    boolean booleanExtra3 = intent.getBooleanExtra("KEY_STORAGE_NOT_LOW_PROXY_ENABLED", false);
+                    boolean booleanExtra4 = intent.getBooleanExtra("KEY_NETWORK_STATE_PROXY_ENABLED", false);
+                    Logger logger = Logger.get();
+                    int receiverValue = ConstraintProxyUpdateReceiver.a;
+                    String.format("Updating proxies: BatteryNotLowProxy enabled (%s), BatteryChargingProxy enabled (%s), StorageNotLowProxy (%s), NetworkStateProxy enabled (%s)", new Object[]{Boolean.valueOf(booleanExtra), Boolean.valueOf(booleanExtra2), Boolean.valueOf(booleanExtra3), Boolean.valueOf(booleanExtra4)});
+                    logger.debug();
+                    ComponentHelper.setEnabled(context, ConstraintProxy$BatteryNotLowProxy.class, booleanExtra);
+                    ComponentHelper.setEnabled(context, ConstraintProxy$BatteryChargingProxy.class, booleanExtra2);
+                    ComponentHelper.setEnabled(context, ConstraintProxy$StorageNotLowProxy.class, booleanExtra3);
+                    ComponentHelper.setEnabled(context, ConstraintProxy$NetworkStateProxy.class, booleanExtra4);
+                    return;
+                } finally {
+                    pendingResult.finish();
+                }
+            case 2:
+                RequestQueue requestQueue = (RequestQueue) this.first;
+                ServerRequest serverRequest = (ServerRequest) this.fourth;
+                // The request may already have been removed from the queue, and then the cached
+                // response is not delivered.
+                if (requestQueue.contains(serverRequest)) {
+                    // A stopped queue still has the request removed, but the callback is skipped.
+                    if (!requestQueue.stopped) {
+                        AppContextHolder.i("Response from cache)");
+                        ((ResponseCallback) this.second).onResponse((JSONObject) this.third, ServerStatus.OK, "", "");
+                    }
+                    // Checked again because the callback may have removed the request.
+                    if (requestQueue.contains(serverRequest)) {
+                        requestQueue.remove(serverRequest);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 3:
+                Context applicationContext = BaseApplication.application.getApplicationContext();
+                String value = (String) this.first;
+                // Registers only a non-empty value that differs, ignoring case, from second, or
+                // when third is empty; the value is saved below in every case, even when empty.
+                if (!TextUtils.isEmpty(value) && (!value.equalsIgnoreCase((String) this.second) || TextUtils.isEmpty((String) this.third))) {
+                    FlagOwner flagOwner = SessionState.getInstance();
+                    RequestQueue requestQueue2 = (RequestQueue) this.fourth;
+                    AppMonitoringSetup appMonitoringSetup = new AppMonitoringSetup(applicationContext, 2);
+                    ((SessionState) flagOwner).register(value, requestQueue2, appMonitoringSetup);
+                }
+                PreferenceStore.save(applicationContext, value);
+                AppState.instance.session.settings.store(value);
+                return;
+            case 4:
+                SharedPreferences.Editor edit = ((SharedPreferences) this.first).edit();
+                // Deletes the listed keys and writes the new value in one commit, so readers never
+                // see only part of the change.
+                for (String key : (List<String>) this.second) {
+                    edit.remove(key);
+                }
+                edit.putString((String) ((x4_2) this.third).A, (String) this.fourth);
+                // commit writes synchronously, which suits a call that already runs off the main
+                // thread.
+                edit.commit();
+                return;
+            case 5:
+                MeasurementClient client = ((AppMeasurementDynamiteService) this.fourth).c.getServiceClient();
+                v0_2 bundleReceiver = (v0_2) this.first;
+                zzbe eventParcel = (zzbe) this.second;
+                String eventArg = (String) this.third;
+                client.checkThread();
+                client.checkReady();
+                // A non-zero result means the service is missing or too old; the receiver still
+                // gets an empty array so it is not left waiting.
+                if (ServiceAvailability.instance.check(client.getUtils().getContext(), 12451000) != 0) {
+                    client.getLog().warn.log("Not bundling data. Service unavailable or out of date");
+                    client.getUtils().sendBytes(bundleReceiver, new byte[0]);
+                    return;
+                }
+                // Bundling happens later in case 7 on the client queue, with the fields in the
+                // order that case expects.
+                client.enqueue(new DispatchRunnable(client, eventParcel, eventArg, bundleReceiver, 7));
+                return;
+            case 6:
+                AtomicReference atomicReference = (AtomicReference) this.first;
+                // The waiting caller blocks on this same reference, so notify must run inside the
+                // lock and in finally, or the caller waits until its own timeout when the service
+                // is missing or throws.
+                synchronized (atomicReference) {
+                    try {
+                        MeasurementService service = ((MeasurementClient) this.fourth).service;
+                        if (service == null) {
+                            ((MeasurementClient) this.fourth).getLog().error.log("Failed to get trigger URIs; not connected to service");
+                        } else {
+                            com.google.crypto.tink.internal.w_2.o((zzo) this.second);
+                            atomicReference.set(service.getTriggerUris((Bundle) this.third, (zzo) this.second));
+                            ((MeasurementClient) this.fourth).markUsed();
+                        }
+                    } catch (RemoteException e) {
+                        ((MeasurementClient) this.fourth).getLog().error.logCause("Failed to get trigger URIs; remote exception", e);
+                    } finally {
+                        // Wakes the caller even when the reference was not set, and then it reads
+                        // whatever was there before.
+                        atomicReference.notify();
+                    }
+                }
+                return;
+            case 7:
+                v0_2 bytesReceiver = (v0_2) this.third;
+                MeasurementClient serviceClient = (MeasurementClient) this.fourth;
+                try {
+                    MeasurementService service = serviceClient.service;
+                    if (service != null) {
+                        bundled = service.bundleEvent((zzbe) this.first, (String) this.second);
+                        serviceClient.markUsed();
+                    } else {
+                        serviceClient.getLog().error.log("Discarding data. Failed to send event to service to bundle");
+                    }
+                } catch (RemoteException e) {
+                    serviceClient.getLog().error.logCause("Failed to send event to the service to bundle", e);
+                } finally {
+                    // Sends on every path, so the receiver gets null after a failure rather than
+                    // no reply.
+                    serviceClient.getUtils().sendBytes(bytesReceiver, bundled);
+                }
+                return;
+            case 8:
+                MeasurementClient measurementClient = ((AppMeasurementDynamiteService) this.fourth).c.getServiceClient();
+                v0_2 resultReceiver = (v0_2) this.first;
+                String firstValue = (String) this.second;
+                String secondValue = (String) this.third;
+                measurementClient.checkThread();
+                measurementClient.checkReady();
+                zzo appInfo = measurementClient.getAppInfo(false);
+                // The app info is taken on this thread before the task is queued.
+                measurementClient.enqueue(new ClientTask(measurementClient, firstValue, secondValue, appInfo, resultReceiver, 2));
+                return;
+            default:
+                EventBuilder eventBuilder = ((MeasurementHost) ((z1_2) this.fourth).A).getEventBuilder();
+                // null check on the clock
+                ((MeasurementHost) ((z1_2) this.fourth).A).getClock().getClass();
+                // The event uses the "auto" origin and wall-clock time, stamped when this runs
+                // rather than when it was queued.
+                zzbe event = eventBuilder.createEvent((String) this.second, (Bundle) this.third, "auto", System.currentTimeMillis(), false);
+                MeasurementHost host = (MeasurementHost) ((z1_2) this.fourth).A;
+                com.google.crypto.tink.internal.w_2.o(event);
+                host.logEvent(event, (String) this.first);
+                return;
+        }
+    }
+}

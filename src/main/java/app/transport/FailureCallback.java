@@ -1,0 +1,8 @@
+package app.transport;
+
+public interface FailureCallback {
+    /**
+     * This receives the failure that ended an operation.
+     */
+    void onError(Exception exception);
+}

@@ -1,0 +1,47 @@
+package app.ui;
+
+import com.drarivia.common.ui.SelectLocationView;
+import com.drarivia.patternlib.hoopla.textinput.CareAutoCompleteTextInput;
+
+import ak.Function2;
+import om.CoroutineScope;
+import pj.Unit;
+import tj.Continuation;
+import uj.CoroutineSingletons;
+import vj.SuspendLambda;
+
+/**
+ * Coroutine body that clears the error shown on the location view's text input; it takes no
+ * arguments and never suspends.
+ */
+public final class ClearZipCodeErrorLambda extends SuspendLambda implements Function2 {
+    public final SelectLocationView locationView;
+
+    public ClearZipCodeErrorLambda(SelectLocationView selectLocationView, Continuation continuation) {
+        super(2, continuation);
+        this.locationView = selectLocationView;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ClearZipCodeErrorLambda(this.locationView, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // A fresh instance is built for every call so each run gets its own continuation.
+        ClearZipCodeErrorLambda clearZipCodeErrorLambda = (ClearZipCodeErrorLambda) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        clearZipCodeErrorLambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows any failure carried in the incoming result before touching the view.
+        yc.a_2.X(obj);
+        ((CareAutoCompleteTextInput) this.locationView.binding.input).setError("");
+        return Unit.INSTANCE;
+    }
+}

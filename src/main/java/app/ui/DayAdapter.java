@@ -1,0 +1,38 @@
+package app.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+/**
+ * RecyclerView adapter over a raw list of day items; the item count is the list size.
+ */
+public final class DayAdapter extends m3.k0_2 {
+    public ArrayList items;
+
+    @Override
+    public final int a() {
+        // Throws if items was never assigned.
+        return this.items.size();
+    }
+
+    @Override
+    public final void g(m3.g1_2 holder, int position) {
+        DayViewHolder dayViewHolder = (DayViewHolder) holder;
+        ArrayList arrayList = this.items;
+        android.support.v4.media.b_2.s(arrayList.get(position));
+        android.support.v4.media.b_2.s(arrayList.get(position));
+        // Binding always ends in a throw, so any bound row fails.
+        throw null;
+    }
+
+    @Override
+    public final m3.g1_2 h(RecyclerView parent, int viewType) {
+        // Inflated without attaching, because RecyclerView adds the row itself.
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(app.ui.LayoutIds.fragment_day, parent, false);
+        return new DayViewHolder(inflate);
+    }
+}

@@ -1,0 +1,55 @@
+package app.ui;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.resources.CareBaseApplication;
+import com.drarivia.common.ui.FiveSafetyStepsActivity;
+
+/**
+ * Button handler for the safety steps screen, where the mode picks the action.
+ */
+public final class SafetyStepsClickListener implements View.OnClickListener {
+    public final int mode;
+    public final FiveSafetyStepsActivity activity;
+
+    public SafetyStepsClickListener(FiveSafetyStepsActivity fiveSafetyStepsActivity, int mode) {
+        this.mode = mode;
+        this.activity = fiveSafetyStepsActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        FiveSafetyStepsActivity fiveSafetyStepsActivity = this.activity;
+        switch (this.mode) {
+            case 0:
+                fiveSafetyStepsActivity.finish();
+                return;
+            case 1:
+                CareBaseApplication.Companion.getInstance();
+                // Mode 1 always throws.
+                throw new pj.h_2("An operation is not implemented: Not yet implemented", 0);
+            case 2:
+                fiveSafetyStepsActivity.initialisePagerLayout();
+                return;
+            case 3:
+                fiveSafetyStepsActivity.finish();
+                return;
+            default:
+                ViewPager viewPager = fiveSafetyStepsActivity.viewPager;
+                int currentItem = viewPager.getCurrentItem();
+                androidx.viewpager.widget.a_2 adapter = fiveSafetyStepsActivity.viewPager.getAdapter();
+                // Advance to the next step, or close after the last one
+                if (currentItem < adapter.c() - 1) {
+                    fiveSafetyStepsActivity.viewPager.setCurrentItem(fiveSafetyStepsActivity.viewPager.getCurrentItem() + 1);
+                    // This stores one past the page that is now shown, while the page listener
+                    // stores the page itself.
+                    fiveSafetyStepsActivity.restoredPosition = fiveSafetyStepsActivity.viewPager.getCurrentItem() + 1;
+                } else {
+                    fiveSafetyStepsActivity.finish();
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.ids;
+
+/**
+ * Holds generated color resource IDs as plain fields; each value must match the packaged resource
+ * table.
+ */
+public abstract class ColorRes {
+    /**
+     * These fields are not final, so the values can be reassigned when the class is loaded.
+     */
+    public static int colorPrimary = 2131099826;
+    public static int colorPrimaryDark = 2131099827;
+    public static int colorAccent = 2131099825;
+    public static int dark_gray = 2131099845;
+    public static int medium_green = 2131100029;
+    public static int light_gray = 2131099974;
+    /**
+     * faded_grey and faded_gray are separate entries with distinct IDs, so swapping the spelling
+     * picks a different color.
+     */
+    public static int faded_grey = 2131099928;
+    public static int faded_gray = 2131099927;
+    public static int light_red = 2131099979;
+    public static int popovers_background = 2131100189;
+    public static int faded_white = 2131099929;
+    public static int wide_section_divider_color = 2131100323;
+    public static int white_thirty_opacity = 2131100322;
+    /**
+     * The two selector entries are color state lists referenced by the same ID type as plain
+     * colors.
+     */
+    public static int text_color_selector = 2131100276;
+    public static int double_it_text_color_selector = 2131099913;
+}

@@ -1,0 +1,50 @@
+package app.ui.resources;
+
+import android.view.View;
+
+import com.drarivia.patternlib.hoopla.HooplaFloatingActionButton;
+import com.drarivia.patternlib.hoopla.HooplaLargeButton;
+import com.drarivia.patternlib.hoopla.textinput.CareTextInput;
+
+import functions.BooleanCallback;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * One click listener for three widgets; kind picks which, and every branch forwards the clicked
+ * view to the listener.
+ */
+public final class ListenerClickAdapter implements View.OnClickListener {
+    public final int kind;
+    public final BooleanCallback listener;
+
+    public ListenerClickAdapter(BooleanCallback listener, int kind) {
+        this.kind = kind;
+        this.listener = listener;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                // The read value is unused; reading it makes sure that class is loaded before the
+                // callback runs.
+                int value = HooplaFloatingActionButton.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(this.listener, "$listener");
+                Intrinsics.checkNotNull(view);
+                this.listener.invoke(view);
+                return;
+            case 1:
+                int value1 = HooplaLargeButton.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(this.listener, "$listener");
+                Intrinsics.checkNotNull(view);
+                this.listener.invoke(view);
+                return;
+            default:
+                int value2 = CareTextInput.errorColor;
+                BooleanCallback booleanCallback = this.listener;
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
+                booleanCallback.invoke(view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.ui.resources;
+
+import android.view.View;
+
+import app.callbacks.BooleanCallback;
+import app.checks.NullChecks;
+import com.drarivia.patternlib.hoopla.IncrementalStepper;
+
+/**
+ * Stepper plus or minus button; a 0 is increment, others decrement.
+ */
+public final class StepperClickListener implements View.OnClickListener {
+    public final int a;
+    public final IncrementalStepper b;
+
+    public StepperClickListener(IncrementalStepper incrementalStepper, int i) {
+        this.a = i;
+        this.b = incrementalStepper;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.a;
+        IncrementalStepper incrementalStepper = this.b;
+        switch (i) {
+            case 0:
+                int i2 = IncrementalStepper.UNSET_VALUE;
+                NullChecks.requireParameter(incrementalStepper, "this$0");
+                int i3 = incrementalStepper.currentValue;
+                // Below thresholdMin the threshold step is used; e.g. value 5, threshold 10, steps
+                // 1 and 5 gives 6.
+                int i4 = i3 + (i3 < incrementalStepper.thresholdMin ? incrementalStepper.thresholdStepSize : incrementalStepper.stepSize);
+                // A step past max is ignored rather than clamped, so no listener call or view
+                // update happens.
+                if (i4 <= incrementalStepper.max) {
+                    incrementalStepper.currentValue = i4;
+                    BooleanCallback booleanCallback = incrementalStepper.valueChangeListener;
+                    if (booleanCallback != null) {
+                        booleanCallback.invoke(i4);
+                    }
+                    incrementalStepper.updateViews();
+                    return;
+                }
+                return;
+            default:
+                int i5 = IncrementalStepper.UNSET_VALUE;
+                NullChecks.requireParameter(incrementalStepper, "this$0");
+                int i6 = incrementalStepper.currentValue;
+                // Uses <= here but < when incrementing, so at exactly thresholdMin going down uses
+                // the threshold step and going up uses the normal one.
+                int i7 = i6 - (i6 <= incrementalStepper.thresholdMin ? incrementalStepper.thresholdStepSize : incrementalStepper.stepSize);
+                // A step below min is ignored without clamping.
+                if (i7 >= incrementalStepper.min) {
+                    incrementalStepper.currentValue = i7;
+                    BooleanCallback booleanCallback2 = incrementalStepper.valueChangeListener;
+                    if (booleanCallback2 != null) {
+                        booleanCallback2.invoke(i7);
+                    }
+                    incrementalStepper.updateViews();
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.resources;
+
+import app.enums.EnumEntryList;
+import app.enumutil.EnumEntriesFactory;
+
+/**
+ * Index gives a stable number per side independent of ordinal.
+ */
+public enum SwipeSide {
+    LEFT(0),
+    RIGHT(1),
+    BOTH(2);
+    
+    private static final EnumEntryList entries = EnumEntriesFactory.create(values());
+    private final int index;
+
+    SwipeSide(int i) {
+        this.index = i;
+    }
+
+    public final int getIndex() {
+        return this.index;
+    }
+}

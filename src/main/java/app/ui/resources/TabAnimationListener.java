@@ -1,0 +1,39 @@
+package app.ui.resources;
+
+import android.view.animation.Animation;
+
+import com.drarivia.patternlib.hoopla.HooplaTabLayout;
+
+/**
+ * Saves the indicator's final position and width on the tab layout only when the animation ends.
+ */
+public final class TabAnimationListener implements Animation.AnimationListener {
+    public final HooplaTabLayout tabLayout;
+    public final float indicatorX;
+    public final float indicatorY;
+    public final float indicatorWidth;
+
+    public TabAnimationListener(HooplaTabLayout tabLayout, float indicatorX, float indicatorY, float indicatorWidth) {
+        this.tabLayout = tabLayout;
+        this.indicatorX = indicatorX;
+        this.indicatorY = indicatorY;
+        this.indicatorWidth = indicatorWidth;
+    }
+
+    @Override // android.view.animation.Animation.AnimationListener
+    public final void onAnimationEnd(Animation animation) {
+        HooplaTabLayout hooplaTabLayout = this.tabLayout;
+        // Until the animation ends the layout still holds the old values.
+        hooplaTabLayout.indicatorX = this.indicatorX;
+        hooplaTabLayout.indicatorY = this.indicatorY;
+        hooplaTabLayout.indicatorWidth = this.indicatorWidth;
+    }
+
+    @Override // android.view.animation.Animation.AnimationListener
+    public final void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override // android.view.animation.Animation.AnimationListener
+    public final void onAnimationStart(Animation animation) {
+    }
+}

@@ -1,0 +1,30 @@
+package attributes;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class ListAttribute extends Attribute2 {
+
+    public final ArrayList items;
+
+    public ListAttribute(JSONObject json) throws JSONException {
+        super(json);
+
+        if (type != AttributeType2.BOOLEAN_GROUP) {
+            throw new RuntimeException("Wrong type");
+        }
+        JSONArray jsonItems = json.getJSONArray("value");
+        items = new ArrayList(jsonItems.length());
+        for (int i = 0; i < jsonItems.length(); i++) {
+            JSONObject jsonOption = jsonItems.getJSONObject(i);
+            Attribute2 attribute = new Attribute2(jsonOption);
+            if (attribute.type != AttributeType2.BOOLEAN) {
+                throw new RuntimeException("Wrong type");
+            }
+            items.add(attribute);
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package auth;
+
+import android.content.SharedPreferences;
+
+import analytics3.EventTracker;
+
+import callback.CredentialsCallback;
+
+import collections.MapUtils;
+
+import com.bumptech.glide.l_2;
+
+import credentials.CredentialsException;
+
+import http.RequestBuilder;
+
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+
+import model.TimeSlot;
+
+import org.json.JSONObject;
+
+import prefs.PreferencesHelper;
+
+import app.resources.CareBaseApplication;
+
+/**
+ * Receives the result of reading the stored credentials. A failure releases the waiting request
+ * and reports an analytics event.
+ */
+public final class Auth0Callback implements CredentialsCallback {
+  public final CountDownLatch countDownLatch;
+  public final AuthInterceptor interceptor;
+
+  public Auth0Callback(CountDownLatch countDownLatch, AuthInterceptor interceptor, RequestBuilder requestBuilder) {
+    this.countDownLatch = countDownLatch;
+    this.interceptor = interceptor;
+  }
+
+  @Override
+  public final void onSuccess() {
+    interceptor.getClass();
+    SharedPreferences.Editor preferences =
+        PreferencesHelper.edit(CareBaseApplication.application);
+    preferences.putLong("lastAuthSuccess", System.currentTimeMillis());
+    preferences.apply();
+    throw null;
+  }
+
+  @Override
+  public final void onFailure(l_2 result) {
+    Throwable th = (CredentialsException) result;
+    countDownLatch.countDown();
+    Map map = MapUtils.mapOf(
+        new TimeSlot("eventName", "Auth0ExceptionManager"),
+        new TimeSlot("eventProperties", th),
+        new TimeSlot("source", "Android"),
+        new TimeSlot("authState", th.getMessage()));
+    EventTracker.getInstance()
+        .trackEventWithJson("Auth0 Manager Failure Event", new JSONObject(map));
+  }
+}

@@ -1,0 +1,487 @@
+package auth;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.text.TextUtils;
+
+import account.AccountConfig;
+
+import analytics3.BufferedEventSink;
+import analytics3.EventSink;
+import analytics3.SinkHolder;
+
+import authapi.AuthenticationClient;
+
+import collections.CollectionUtils;
+import collections.IterableUtils;
+import collections.MapUtils;
+
+import com.google.android.gms.internal.clearcut.x_2;
+import com.launchdarkly.sdk.android.r0_2;
+
+import app.db.AppComponentHolder;
+
+import credentials.CredentialsException;
+import credentials.CredentialsHolder;
+import credentials.CredentialsStorage;
+import credentials.CredentialsTask;
+
+import device.DeviceIds;
+
+import app.env.EnvironmentConfig;
+
+import featureflags.AppConfig;
+import app.featureflags.FeatureFlag;
+import app.featureflags.FeatureFlagManager;
+import app.featureflags.FlagConfig;
+
+import http.HttpHeaders;
+import http.HttpResponse;
+import http.RequestBuilder;
+import http.RequestInterceptor;
+import http.RequestUrl;
+
+import httpchain.InterceptorChain;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
+
+import links.Checks;
+
+import app.logging2.LogEventMapper;
+
+import logsync.LogEvent;
+import logsync.LogEventBuilder;
+import logsync.LogLevel;
+
+import app.member.SessionState;
+
+import model.TimeSlot;
+
+import network.HttpRequest;
+
+import oauth.AuthRequest;
+import oauth.AuthResponse;
+import oauth.OAuthException;
+import oauth.OAuthService;
+import oauth.OAuthState;
+import oauth.RequestErrorCodes;
+import oauth.TokenRequestParams;
+
+import org.json.JSONObject;
+
+import app.resources.AppContextHolder;
+import app.resources.CareBaseApplication;
+
+import telemetry.TelemetryHeaders;
+
+import text.StringUtils;
+
+import tokenrequest.TokenRequestBuilder;
+
+public final class AuthInterceptor implements RequestInterceptor {
+  public int retriesLeft;
+
+  /** Add or remove required HTTP headers to network debugging logging and send logs to Splunk. */
+  public static HttpRequest logNetworkRequest(HttpRequest previousRequest) {
+    try {
+      HttpRequest newRequest = previousRequest;
+
+      RequestBuilder builder =
+              previousRequest.newBuilder();
+
+      String url2 = ((RequestUrl) previousRequest.url).urlString;
+      if (StringUtils.contains(url2, "logger/logEvent", false)
+          || StringUtils.startsWith(url2, "https://pixel", false)) {
+        builder.headersBuilder.removeAll("requestId");
+        builder.headersBuilder.removeAll("requestTimestamp");
+        builder.headersBuilder.removeAll("requestParameters");
+
+        newRequest = builder.build();
+        com.bumptech.glide.d_2.p("logger/logEvent request: " + newRequest);
+      } else if (StringUtils.contains(url2, "graphql", false)) {
+        String operationText = "";
+        builder.headersBuilder.removeAll("Authorization");
+        builder.headersBuilder.removeAll("X-Care.com-AccessToken");
+        builder.headersBuilder.removeAll("X-Care.com-AuthToken");
+
+        HttpRequest strippedRequest =
+            builder.build();
+        HttpHeaders headers = (HttpHeaders) strippedRequest.headers;
+        String operationName = headers.get("X-APOLLO-OPERATION-NAME");
+        if (operationName != null) {
+          operationText = operationName;
+        }
+
+        String url = strippedRequest.url + " f{(" + operationText + ")}";
+        String method = (String) strippedRequest.method;
+
+        JSONObject json = new JSONObject();
+        json.put("requestUrl", url);
+        json.put("requestMethod", method);
+        json.put("operation", operationText);
+
+        for (int i = 0, size = headers.size(); size > 0; size--, i++) {
+          json.put(headers.name(i), headers.value(i));
+        }
+
+        LogEventBuilder logEventObj = new LogEventBuilder("Mobile App Network Request", LogLevel.INFO);
+        logEventObj.addProperties(json);
+
+        LogEvent logEvent = new LogEvent(logEventObj);
+        com.bumptech.glide.d_2.p("graphql request logEvent: " + LogEventMapper.fromLogEvent(logEvent, "SplunkCareLog"));
+
+        EventSink sink = SinkHolder.sink;
+        ((BufferedEventSink) sink).dispatch(logEvent);
+      } else {
+
+        builder.headersBuilder.removeAll("Authorization");
+        builder.headersBuilder.removeAll("X-Care.com-AccessToken");
+        builder.headersBuilder.removeAll("X-Care.com-AuthToken");
+        builder.headersBuilder.removeAll("X-Carecom-AuthToken");
+
+        HttpRequest strippedRequest =
+            builder.build();
+        HttpHeaders previousHeaders = (HttpHeaders) strippedRequest.headers;
+        String requestId = previousHeaders.get("requestId");
+        if (requestId == null) requestId = "";
+        String timestamp = previousHeaders.get("requestTimestamp");
+        if (timestamp == null) timestamp = "";
+        String url = ((RequestUrl) strippedRequest.url).urlString;
+        String method = (String) strippedRequest.method;
+        String requestParametersStr = previousHeaders.get("requestParameters");
+        if (requestParametersStr == null) requestParametersStr = "";
+
+        builder.headersBuilder.removeAll("requestId");
+        builder.headersBuilder.removeAll("requestTimestamp");
+        builder.headersBuilder.removeAll("requestParameters");
+
+        HttpHeaders headers = (HttpHeaders) builder.build().headers;
+
+        JSONObject properties = new JSONObject();
+        if (requestId.length() > 0) properties.put("requestId", requestId);
+        if (timestamp.length() > 0) properties.put("requestTimestamp", timestamp);
+        if (requestParametersStr.length() > 0) {
+          String formatted = StringUtils.replace(requestParametersStr, "[", "");
+          formatted = StringUtils.replace(formatted, "]", " ");
+
+          Iterable entries = StringUtils.split(formatted, new String[] {", "}, 0, 6);
+          ArrayList mutableList = new ArrayList<>(IterableUtils.sizeOrDefault(entries));
+
+          for (String s : (Iterable<String>) entries) {
+            mutableList.add(StringUtils.split(s, new String[] {":"}, 0, 6));
+          }
+
+          ArrayList keyValuePairs = new ArrayList<>(IterableUtils.sizeOrDefault(mutableList));
+          for (List item : (ArrayList<List>) mutableList) {
+            String key = (String) CollectionUtils.first(item);
+            String trimmedKey = StringUtils.trim(key).toString();
+            String value = (String) CollectionUtils.last(item);
+            String trimmedValue = StringUtils.trim(value).toString();
+
+            keyValuePairs.add(new TimeSlot(trimmedKey, trimmedValue));
+          }
+
+          Map paramsMap = MapUtils.toMap(keyValuePairs);
+
+          for (Map.Entry entry : (Set<Map.Entry>) paramsMap.entrySet()) {
+            String k = (String) entry.getKey();
+            String v = (String) entry.getValue();
+            properties.put("param_" + k, v);
+          }
+        }
+
+        properties.put("requestUrl", url);
+        properties.put("requestMethod", method);
+
+        int size = headers.size();
+        for (int i = 0; size > 0; size--, i++) {
+          properties.put(
+              headers.name(i),
+              headers.value(i));
+        }
+
+        LogEventBuilder logEventObj = new LogEventBuilder("Mobile App Network Request", LogLevel.INFO);
+        logEventObj.addProperties(properties);
+
+        LogEvent logEvent = new LogEvent(logEventObj);
+        com.bumptech.glide.d_2.p("czen request logEvent: " + LogEventMapper.fromLogEvent(logEvent, "SplunkCareLog"));
+
+        EventSink sink = SinkHolder.sink;
+        ((BufferedEventSink) sink).dispatch(logEvent);
+
+        builder =
+                previousRequest.newBuilder();
+        builder.headersBuilder.removeAll("requestId");
+        builder.headersBuilder.removeAll("requestTimestamp");
+        builder.headersBuilder.removeAll("requestParameters");
+
+        newRequest =
+                builder.build();
+      }
+
+      return newRequest;
+    } catch (Throwable thrown) {
+      throw sneakyThrow(thrown);
+    }
+  }
+
+  /**
+   * Entry point for interceptor; create and maintain state to add additional headers to request
+   * before being sent.
+   */
+  @Override
+  public final synchronized HttpResponse intercept(InterceptorChain chain) {
+    try {
+      String authToken = ((SessionState) SessionState.getInstance()).authToken;
+      if (authToken == null) authToken = "";
+
+      String sessionId = ((SessionState) SessionState.getInstance()).getSessionId();
+
+      CareBaseApplication.application.getClass();
+      String visitorId = CareBaseApplication.getPreferences().getString("X-Care.com-CZEN-Visitor-ID", "");
+      if (visitorId == null) visitorId = "";
+      RequestBuilder requestBuilder =
+          chain.request.newBuilder();
+
+      String apiKey = ((EnvironmentConfig) AppContextHolder.instance.contextProvider.component
+          .getEnvironment().config).mApiKey;
+      requestBuilder.setHeader("X-Care.com-APIKey", apiKey);
+
+      CareBaseApplication.application.getClass();
+      String versionNumber = CareBaseApplication.getVersionNumber();
+      requestBuilder.addHeader("X-Care.com-AppVersion", versionNumber);
+
+      CareBaseApplication.application.getClass();
+      requestBuilder.addHeader("X-Care.com-AppBuildNr", "" + CareBaseApplication.getVersionCode());
+
+      requestBuilder.addHeader("X-Care.com-OS", "android");
+
+      requestBuilder.addHeader("X-Care.com-OSVersion", "" + Build.VERSION.SDK_INT);
+
+      requestBuilder.addHeader("X-Care.com-CZEN-Session-ID", sessionId);
+
+      requestBuilder.addHeader("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
+
+      requestBuilder.addHeader("Accept", "application/json");
+
+      requestBuilder.addHeader("Content-Type", "application/json");
+
+      requestBuilder.addHeader("Sec-Native-App", "true");
+
+      if (!TextUtils.isEmpty(visitorId)) {
+        requestBuilder.addHeader("X-Care.com-CZEN-Visitor-ID", visitorId);
+      }
+
+      if (com.bumptech.glide.e_2.Z()) {
+        ((FeatureFlagManager) AppComponentHolder.featureFlagComponent.getFeatureFlags()).getClass();
+
+        AppConfig appConfig = FeatureFlagManager.appConfig;
+        if (appConfig != null) {
+          // Device id and baggage are only sent when some flag config asks for them
+          boolean baggageEnabled = false;
+          for (Object flagConfig : appConfig.listeners) {
+            if (((FlagConfig) flagConfig).baggageEnabled) {
+              baggageEnabled = true;
+              break;
+            }
+          }
+
+          if (baggageEnabled) {
+            String deviceId = DeviceIds.getDeviceId(CareBaseApplication.application);
+
+            if (!TextUtils.isEmpty(deviceId)) {
+              String baggage2 = ((FeatureFlagManager) AppComponentHolder.featureFlagComponent
+                  .getFeatureFlags()).getBaggage();
+
+              if (!TextUtils.isEmpty(baggage2)) {
+                requestBuilder.addHeader("careDeviceId", deviceId);
+                requestBuilder.addHeader("baggage", baggage2);
+              }
+            }
+          }
+        }
+      }
+
+      if (((FeatureFlagManager) AppComponentHolder.featureFlagComponent
+              .getFeatureFlags())
+              .isEnabled(FeatureFlag.TRACE_LOGIN_ID)) {
+        String mid = ((SessionState) SessionState.getInstance()).getTokenSubject();
+        ((SessionState) SessionState.getInstance()).getClass();
+        CareBaseApplication.application.getClass();
+        String storedCareDid =
+            CareBaseApplication.getPreferences().getString("tokenProvidedCareDid", null);
+        String careDid = storedCareDid;
+        if (storedCareDid == null) {
+          String generatedDid = UUID.randomUUID().toString();
+          if (!generatedDid.isEmpty()) {
+            CareBaseApplication.application.getClass();
+            SharedPreferences.Editor editor = CareBaseApplication.getPreferences().edit();
+            editor.putString("tokenProvidedCareDid", generatedDid);
+            editor.apply();
+          }
+          careDid = generatedDid;
+        }
+
+        StringBuilder baggageBuilder = new StringBuilder();
+        if (mid != null) {
+          baggageBuilder.append("care_mid=" + mid);
+          baggageBuilder.append(",");
+        }
+        String baggage1 = baggageBuilder.append("careDeviceID=" + careDid).toString();
+        requestBuilder.addHeader("baggage", baggage1);
+      }
+
+      if (((FeatureFlagManager) AppComponentHolder.featureFlagComponent
+              .getFeatureFlags())
+              .isEnabled(FeatureFlag.MOBILE_APPS_AUTH0)) {
+        Context application = CareBaseApplication.application.getApplicationContext();
+
+        CredentialsHolder credentialsManager = new CredentialsHolder(
+            application,
+            new AuthenticationClient(new AccountConfig(application)),
+            new CredentialsStorage(application, 0)
+        );
+
+        CountDownLatch latch = new CountDownLatch(1);
+        if (authToken.length() > 0) {
+          requestBuilder.addHeader("X-Care.com-AuthToken", authToken);
+        }
+
+        Auth0Callback auth0Callback = new Auth0Callback(latch, this, requestBuilder);
+
+        if (!credentialsManager.hasValidCredentials(0)) {
+          auth0Callback.onFailure(new CredentialsException("No Credentials were previously set.",
+              null));
+        } else {
+          CredentialsTask authRunnable = new CredentialsTask(credentialsManager, auth0Callback);
+          credentialsManager.executor.execute(authRunnable);
+        }
+
+        latch.await();
+      } else {
+        OAuthState authState = ((SessionState) SessionState.getInstance()).getOauthToken();
+        if (authState != null) {
+          if (com.bumptech.glide.e_2.Z()) {
+            RequestUrl url = (RequestUrl) chain.request.url;
+            String currentTokenJSON = authState.serialize();
+            com.bumptech.glide.d_2.p(url + "\n" + currentTokenJSON);
+          }
+
+          retriesLeft = 5;
+
+          CountDownLatch latch = new CountDownLatch(1);
+          refreshToken(latch, authState, requestBuilder, chain);
+          latch.await();
+        } else if (authToken.length() > 0) {
+          requestBuilder.addHeader("X-Care.com-AuthToken", authToken);
+        }
+      }
+
+      HttpRequest request;
+      if (((FeatureFlagManager) AppComponentHolder.featureFlagComponent
+              .getFeatureFlags())
+              .isEnabled(FeatureFlag.MOBILE_APP_OPEN_TELEMETRY)) {
+        TelemetryHeaders.addTo(requestBuilder);
+        request = logNetworkRequest(requestBuilder.build());
+      } else {
+        requestBuilder.headersBuilder.removeAll("requestId");
+        requestBuilder.headersBuilder.removeAll("requestTimestamp");
+        requestBuilder.headersBuilder.removeAll("requestParameters");
+
+        request = requestBuilder.build();
+      }
+
+      HttpResponse response = chain.proceed(request);
+      return response;
+    } catch (Throwable thrown) {
+      throw sneakyThrow(thrown);
+    }
+  }
+
+  /** Uses the current access token or requests a refreshed one, reporting to a TokenRefreshCallback. */
+  public final void refreshToken(
+      CountDownLatch latch, OAuthState authState, RequestBuilder requestBuilder, InterceptorChain chain) {
+    try {
+      OAuthState oauthToken =
+               authState;
+      long startTime = System.currentTimeMillis();
+      OAuthService oauthService =
+          new OAuthService(CareBaseApplication.application);
+      TokenRefreshCallback callback =
+          new TokenRefreshCallback(chain, oauthToken, this, startTime, latch, requestBuilder);
+      Map additionalParameters = Collections.emptyMap();
+      Checks.requireNotNull(
+          additionalParameters,
+          "additional params cannot be null");
+
+      if (oauthToken.needsRefresh || (oauthToken.getAccessTokenExpiration() == null
+          ? oauthToken.getAccessToken() == null
+          : oauthToken.getAccessTokenExpiration().longValue() <= System.currentTimeMillis() + 60000L)) {
+        if (oauthToken.refreshToken == null) {
+          callback.onTokenRefresh(
+              null,
+              OAuthException.fromTemplate(
+                  RequestErrorCodes.CLIENT_ERROR,
+                  new IllegalStateException("No refresh token available and token have expired")));
+        } else {
+          Checks.requireNotNull(
+              oauthToken.pendingActionsLock,
+              "pending actions sync object cannot be null");
+
+          Object lock = oauthToken.pendingActionsLock;
+          synchronized (lock) {
+            List defaultPendingActions = oauthToken.pendingActions;
+            if (defaultPendingActions != null) {
+              defaultPendingActions.add(callback);
+              return;
+            }
+            ArrayList pendingActions = new ArrayList<>();
+            oauthToken.pendingActions = pendingActions;
+            pendingActions.add(callback);
+          }
+          if (oauthToken.refreshToken == null) {
+            throw new IllegalStateException("No refresh token available for refresh request");
+          }
+          AuthResponse configuration = oauthToken.lastAuthResponse;
+          if (configuration == null) {
+            throw new IllegalStateException("No authorization configuration available for refresh request");
+          }
+          AuthRequest configuration2 = configuration.request;
+          TokenRequestBuilder tokenRequestBuilder =
+              new TokenRequestBuilder(
+                  configuration2.configuration, configuration2.clientId);
+          Checks.requireNotEmpty("grantType cannot be null or empty", "refresh_token");
+          tokenRequestBuilder.grantType = "refresh_token";
+          if (!TextUtils.isEmpty(null)) {
+            throw null;
+          }
+          tokenRequestBuilder.scope = null;
+          String string = oauthToken.refreshToken;
+          if (string != null) {
+            Checks.requireNotEmpty("refresh token cannot be empty if defined", string);
+          }
+          tokenRequestBuilder.refreshToken = string;
+          tokenRequestBuilder.additionalParameters = r0_2.i(additionalParameters, TokenRequestParams.RESERVED_PARAMS);
+          oauthService.performTokenRequest(tokenRequestBuilder.build(), new x_2(oauthToken, 26));
+        }
+      } else {
+        String tokenToUse = oauthToken.getAccessToken();
+        oauthToken.getIdToken();
+        callback.onTokenRefresh(tokenToUse, null);
+      }
+    } catch (Throwable thrown) {
+      throw sneakyThrow(thrown);
+    }
+  }
+
+  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+}

@@ -1,0 +1,171 @@
+package auth;
+
+import android.content.SharedPreferences;
+
+import analytics3.EventTracker;
+
+import collections.CollectionUtils;
+import collections.MapUtils;
+
+import http.RequestBuilder;
+import http.RequestUrl;
+
+import httpchain.InterceptorChain;
+
+import java.util.Date;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+
+import app.links.ActionUtils;
+
+import app.member.SessionState;
+
+import model.TimeSlot;
+
+import oauth.GeneralErrorCodes;
+import oauth.OAuthException;
+import oauth.OAuthState;
+
+import org.json.JSONObject;
+
+import prefs.PreferencesHelper;
+
+import app.resources.CareBaseApplication;
+
+import text.StringUtils;
+
+public final class TokenRefreshCallback {
+  public final InterceptorChain chain;
+  public final OAuthState authState;
+  public final AuthInterceptor interceptor;
+  public final long startTimeMillis;
+  public final CountDownLatch countDownLatch;
+  public final RequestBuilder newReqBuilder;
+
+  public TokenRefreshCallback(InterceptorChain chain, OAuthState authState, AuthInterceptor interceptor,
+                              long startTimeMillis, CountDownLatch countDownLatch, RequestBuilder newReqBuilder) {
+    this.chain = chain;
+    this.authState = authState;
+    this.interceptor = interceptor;
+    this.startTimeMillis = startTimeMillis;
+    this.countDownLatch = countDownLatch;
+    this.newReqBuilder = newReqBuilder;
+  }
+
+  public final void onTokenRefresh(String accessToken, OAuthException error) {
+    InterceptorChain chain = this.chain;
+    OAuthState authState = this.authState;
+    AuthInterceptor interceptor = this.interceptor;
+    CountDownLatch countDownLatch = this.countDownLatch;
+    RequestBuilder newReqBuilder = this.newReqBuilder;
+    if (com.bumptech.glide.e_2.Z()) {
+      RequestUrl url = (RequestUrl) chain.request.url;
+      String tokenJSON = authState.serialize();
+      com.bumptech.glide.d_2.p(url + "\n" + tokenJSON);
+    }
+    if (error != null) {
+      if (com.bumptech.glide.e_2.Z()) {
+        error.toJsonString();
+        int retries = interceptor.retriesLeft;
+        com.bumptech.glide.d_2.q(String.valueOf(retries));
+      }
+
+      long elapsedSeconds = (System.currentTimeMillis() - startTimeMillis) / 1000;
+      int code = error.type;
+      int subErrorCode = error.code;
+
+      if (code == 0 && subErrorCode == GeneralErrorCodes.NETWORK_ERROR.code) {
+        Map map = MapUtils.mapOf(
+            new TimeSlot("message", "OAuthTokenRefreshTimeOut"),
+            new TimeSlot("timeoutAfter", String.valueOf(elapsedSeconds)));
+        EventTracker.getInstance().trackEventWithJson("App SSO Event", new JSONObject(map));
+      }
+
+      if (interceptor.retriesLeft > 0) {
+        interceptor.retriesLeft = interceptor.retriesLeft - 1;
+        interceptor.refreshToken(countDownLatch, authState, newReqBuilder, chain);
+      } else {
+        if (code != 0 || subErrorCode != GeneralErrorCodes.NETWORK_ERROR.code) {
+          long elapsedSeconds2 = (System.currentTimeMillis() - startTimeMillis) / 1000;
+          Long expiryLong = authState.getAccessTokenExpiration();
+          String expiry = "";
+          if (expiryLong != null) {
+            Date expiryDate = new Date(expiryLong);
+            String expiryDateString = expiryDate.toString();
+            expiry = expiryDateString == null ? "" : expiryDateString;
+          }
+
+          String tokenValue = authState.refreshToken;
+          String signature = "";
+          if (tokenValue != null) {
+            // Last dot-separated part of the token, if it has any dots
+            signature = StringUtils.contains(tokenValue, ".", false)
+                ? (String) CollectionUtils.last(StringUtils.split(tokenValue, new String[]{"."}, 0, 6))
+                : "";
+            if (signature == null) {
+              signature = "";
+            }
+          }
+
+          String errorJsonString = error.toJsonString();
+          JSONObject authStateJsonObject = ActionUtils.authStateToJson(authState);
+
+          CareBaseApplication.application.getClass();
+          long lastAuthSuccess = CareBaseApplication.getPreferences()
+                  .getLong("lastAuthSuccess", 0L);
+          String lastTokenRefreshString = lastAuthSuccess == 0L
+              ? ""
+              : new Date(lastAuthSuccess).toString();
+
+          String responseTime = String.valueOf(elapsedSeconds2);
+          String authStateString = authStateJsonObject.toString();
+
+          Map analyticsMap = MapUtils.mapOf(
+              new TimeSlot("message", "OAuthTokenRefreshFailed"),
+              new TimeSlot("responseTime", responseTime),
+              new TimeSlot("lastTokenRefresh", lastTokenRefreshString),
+              new TimeSlot("accessTokenExpiry", expiry),
+              new TimeSlot("error", errorJsonString),
+              new TimeSlot("signature", signature),
+              new TimeSlot("authData", authStateString));
+          EventTracker.getInstance().trackEventWithJson("App SSO Event", new JSONObject(analyticsMap));
+        }
+
+        String errorJsonString = error.toJsonString();
+        ActionUtils.logOAuthError(errorJsonString, authState);
+        countDownLatch.countDown();
+      }
+
+    } else if (accessToken != null) {
+      // Token refresh succeeded, store the time
+      SharedPreferences.Editor preferences =
+          PreferencesHelper.edit(CareBaseApplication.application);
+      preferences.putLong("lastAuthSuccess", System.currentTimeMillis());
+      preferences.apply();
+
+      newReqBuilder.addHeader("X-Care.com-AccessTokenHint", "crcm_token");
+      newReqBuilder.addHeader("X-Care.com-AccessToken", accessToken);
+
+      if (StringUtils.contains(((RequestUrl) chain.request.url).urlString, "graphql", false)) {
+        String userSessionUuid =
+            ((SessionState) SessionState.getInstance()).getUUID();
+        newReqBuilder.setHeader("X-user-token", userSessionUuid);
+        newReqBuilder.setHeader("Authorization", "Bearer ".concat(accessToken));
+
+        String packageName = CareBaseApplication.application.getPackageName();
+        newReqBuilder.setHeader("apollographql-client-name", packageName);
+      }
+
+      SessionState sessionState = (SessionState) SessionState.getInstance();
+      String authState2 = authState.serialize();
+      sessionState.getClass();
+      CareBaseApplication.application.getClass();
+
+      SharedPreferences.Editor prefs =
+          CareBaseApplication.getPreferences().edit();
+      prefs.putString("oauth_authorization_state", authState2);
+      prefs.apply();
+      countDownLatch.countDown();
+    }
+  }
+}

@@ -1,0 +1,47 @@
+package booking;
+
+import cache.CacheStore;
+
+import app.camera.AppUtils;
+
+import entries.EnumEntryList;
+import entryfactory.EnumEntriesFactory;
+
+//CaregiverBookingStatus
+public enum CaregiverBookingStatus {
+    /**
+     * Each constant carries its own name as its raw value, so the wire string and the constant
+     * name stay identical.
+     */
+    ACCEPTED("ACCEPTED"),
+    CANCELED("CANCELED"),
+    COMPLETED("COMPLETED"),
+    DECLINED("DECLINED"),
+    EXPIRED("EXPIRED"),
+    FULFILLED("FULFILLED"),
+    INVALID("INVALID"),
+    REQUESTED("REQUESTED"),
+    REQUEST_CANCELED("REQUEST_CANCELED"),
+    UNFULFILLED("UNFULFILLED"),
+    /**
+     * UNKNOWN__ is the one constant left out of the names registered in the static block below.
+     */
+    UNKNOWN__("UNKNOWN__");
+
+    private static final EnumEntryList $ENTRIES = EnumEntriesFactory.fromValues(values());
+    public static final CaregiverBookingStatusCompanion Companion = new CaregiverBookingStatusCompanion();
+    private static final CacheStore type;
+
+    static {
+        // The registered names run in declaration order and stop before UNKNOWN__.
+        AppUtils.registerNames(new String[]{"ACCEPTED", "CANCELED", "COMPLETED", "DECLINED", "EXPIRED", "FULFILLED", "INVALID",
+                "REQUESTED", "REQUEST_CANCELED", "UNFULFILLED"});
+        type = new CacheStore("CaregiverBookingStatus", 0);
+    }
+
+    private final String rawValue;
+
+    private CaregiverBookingStatus(String rawValue) {
+        this.rawValue = rawValue;
+    }
+}

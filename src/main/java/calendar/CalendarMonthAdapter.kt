@@ -1,0 +1,214 @@
+package calendar
+
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.view.ViewCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.db.DualLargeButtonBinding
+import dimens.calendarItemMargin
+import app.util.compose.l1_2
+import app.capture.MultiActionClickListener
+import m3.g1_2
+import m3.k0_2
+import app.ui.resources.Drawables
+import app.ui.resources.LayoutIds
+import app.ui.resources.ViewIds
+import java.util.Locale
+
+/**
+ * Binds one calendar month per item, laying out weeks and days and styling each day by its state.
+ */
+class CalendarMonthAdapter(
+    months: ArrayList<CalendarMonth>,
+    dateSelectedLiveData: MutableSelectedDateLiveData
+) : k0_2<g1_2>() {
+
+    private lateinit var binding: DualLargeButtonBinding
+    val months: List<CalendarMonth> = months
+    val dateSelectedLiveData: SelectedDateLiveData = dateSelectedLiveData
+
+    init {
+        ViewCompat.generateViewId()
+        ViewCompat.generateViewId()
+    }
+
+    /**
+     * Inflates the month layout and fails fast with the missing view's resource name if the body
+     * or header view is absent.
+     */
+    override fun h(parent: RecyclerView, viewType: Int): g1_2 {
+        val view = LayoutInflater.from(parent.context)
+            .inflate(LayoutIds.calendar_month, parent, false)
+        var missingId = ViewIds.body
+        val bodyContainer = l1_2.n(missingId, view) as LinearLayout?
+        if (bodyContainer != null) {
+            missingId = ViewIds.header
+            val headerView = l1_2.n(missingId, view) as TextView?
+            if (headerView != null) {
+                binding = DualLargeButtonBinding(view as LinearLayout, bodyContainer, view, headerView, 7)
+                return MonthViewHolder(this, binding.root)
+            }
+        }
+        // missingId holds whichever lookup failed last, so the message names the first absent
+        // view.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun a() = months.size
+
+    override fun g(holder: g1_2, position: Int) {
+        val monthViewHolder = holder as MonthViewHolder
+        val calendarMonth = months[position]
+        val month = calendarMonth.yearMonth
+        // Builds a title such as "March 2024": month name lowercased, first letter title-cased in
+        // the default locale, then the year.
+        val monthDisplay =
+            month.month.name.lowercase(Locale.getDefault())
+                .replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() } + " " + month.year
+        monthViewHolder.itemView.findViewById<TextView>(ViewIds.header).text =
+            monthDisplay
+        // Weeks beyond those the month has are hidden, so months spanning fewer rows leave no
+        // empty rows.
+        monthViewHolder.weeks.forEachIndexed { weekIndex, weekViewHolder ->
+            val weekDays = calendarMonth.weekDays.getOrNull(weekIndex) ?: emptyList()
+            weekViewHolder.container.visibility = if (weekDays.isEmpty()) View.GONE else View.VISIBLE
+            weekViewHolder.dayHolders.forEachIndexed { dayIndex, dayViewHolder ->
+                val day = weekDays.getOrNull(dayIndex)
+                if (day != null) {
+                    dayViewHolder.containerView.setOnClickListener(
+                        MultiActionClickListener(
+                            dayViewHolder.adapter,
+                            9,
+                            day
+                        )
+                    )
+                    // View id is the date's hash, tying each day view to its date.
+                    dayViewHolder.containerView.id = day.date.hashCode()
+                    dayViewHolder.dateView.text = day.date.dayOfMonth.toString()
+                    // Colour and background are reset first because holders are recycled and may
+                    // still carry the previous day's styling.
+                    dayViewHolder.dateView.setTextColor(Color.parseColor("#000000"))
+                    dayViewHolder.containerView.setBackgroundResource(android.R.color.transparent)
+                    // Days from neighbouring months stay in place but show no number and cannot be
+                    // tapped; only a range passing through them keeps its background.
+                    if (!day.currentMonth) {
+                        dayViewHolder.dateView.visibility = View.INVISIBLE
+                        dayViewHolder.containerView.isEnabled = false
+                        when (day.state) {
+                            DayState.WITHIN_RANGE -> dayViewHolder.containerView.setBackgroundResource(
+                                Drawables.day_range_background
+                            )
+                            else -> {
+                            }
+                        }
+                    } else {
+                        // Visibility is restored explicitly since a recycled view may have been
+                        // hidden as an empty slot.
+                        dayViewHolder.containerView.visibility = View.VISIBLE
+                        dayViewHolder.dateView.visibility = View.VISIBLE
+                        dayViewHolder.containerView.isEnabled = true
+                        when (day.state) {
+                            DayState.SELECTED -> {
+                                applyDayStyle(
+                                    dayViewHolder.adapter,
+                                    DayState.SELECTED,
+                                    dayViewHolder.containerView,
+                                    dayViewHolder.dateView
+                                )
+                                // Selection shows for one bind only; the day then moves to
+                                // nextState, so a later rebind draws it in that state.
+                                day.state = day.nextState
+                            }
+                            else -> {
+                                applyDayStyle(
+                                    dayViewHolder.adapter,
+                                    day.state,
+                                    dayViewHolder.containerView,
+                                    dayViewHolder.dateView
+                                )
+                            }
+                        }
+                    }
+                } else {
+                    // Empty slot in a partial week; INVISIBLE keeps its space so the remaining
+                    // days stay aligned to columns.
+                    dayViewHolder.containerView.visibility = View.INVISIBLE
+                }
+            }
+        }
+
+    }
+
+    companion object {
+        /**
+         * Applies margins, background and text colour for one state; unmatched states keep the
+         * side margins and current styling.
+         */
+        fun applyDayStyle(
+            adapter: CalendarMonthAdapter,
+            style: DayState,
+            dateView: View,
+            textView: TextView
+        ) {
+            val params = dateView.layoutParams as LinearLayout.LayoutParams
+            // Margins default to calendarItemMargin and are zeroed for states that join
+            // neighbours, so range backgrounds touch without gaps.
+            params.rightMargin = calendarItemMargin
+            params.leftMargin = calendarItemMargin
+            when (style) {
+                DayState.INVISIBLE -> {
+                    textView.visibility = View.INVISIBLE
+                    dateView.isEnabled = false
+                }
+                DayState.NORMAL -> {
+                    params.rightMargin = 0
+                    params.leftMargin = 0
+                    textView.setTextColor(Color.BLACK)
+                }
+                DayState.DISABLED -> {
+                    params.rightMargin = 0
+                    params.leftMargin = 0
+                    textView.setTextColor(Color.parseColor("#cccccc"))
+                    dateView.isEnabled = false
+                }
+                DayState.SELECTED -> {
+                    dateView.setBackgroundResource(Drawables.day_background)
+                    textView.setTextColor(Color.WHITE)
+                }
+                // Only the right margin is removed so the start joins the following day; END_RANGE
+                // mirrors this on the left.
+                DayState.START_RANGE -> {
+                    params.rightMargin = 0
+                    dateView.setBackgroundResource(Drawables.day_range_start)
+                    textView.setTextColor(Color.WHITE)
+                }
+                DayState.WITHIN_RANGE -> {
+                    params.rightMargin = 0
+                    params.leftMargin = 0
+                    dateView.setBackgroundResource(Drawables.day_range_background)
+                }
+                DayState.END_RANGE -> {
+                    params.leftMargin = 0
+                    dateView.setBackgroundResource(Drawables.day_range_end)
+                    textView.setTextColor(Color.WHITE)
+                }
+                DayState.AVAILABLE -> {
+                    dateView.setBackgroundResource(Drawables.available_day_background)
+                }
+                DayState.BOOKED -> {
+                    dateView.setBackgroundResource(Drawables.booked_day_background)
+                }
+                DayState.AVAILABLE_AND_BOOKED -> {
+                    dateView.setBackgroundResource(Drawables.available_booked_day_background)
+                }
+                else -> {
+                }
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,106 @@
+package calendar;
+
+import android.widget.TextView;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.logging2.FeatureFlagComponent;
+
+import com.drarivia.patternlib.hoopla.calendar.CalendarView;
+import com.drarivia.patternlib.hoopla.calendar.DateSelectorView;
+import com.drarivia.patternlib.hoopla.calendar.TwoInputView;
+
+import hoopla.HooplaAttributeCompanion;
+
+import java.time.LocalDate;
+
+public final class DateRangeSelectionListener implements DateSelectionListener {
+
+    public final DateSelectorView dateSelectorView;
+
+    public final CalendarView calendarView;
+
+    public DateRangeSelectionListener(DateSelectorView dateSelectorView, CalendarView calendarView) {
+        this.dateSelectorView = dateSelectorView;
+        this.calendarView = calendarView;
+    }
+
+    @Override
+    public final void onDateSelected(LocalDate date) {
+        tc.b_2.m(date, "date");
+        DateSelectorView dateSelectorView = this.dateSelectorView;
+        FeatureFlagComponent featureFlagComponent = dateSelectorView.binding;
+        if (featureFlagComponent == null) {
+            tc.b_2.J0("binding");
+            throw null;
+        }
+        TwoInputView twoInputView = (TwoInputView) featureFlagComponent.twoInputView;
+        tc.b_2.l(twoInputView, "twoInputView");
+        boolean leftSelected = twoInputView.leftSelected;
+        CalendarView calendarView = this.calendarView;
+        if (!leftSelected) {
+            LocalDate startDate = dateSelectorView.startDate;
+            // With the right input active, a date after the start (or with no start yet) becomes the end date
+            if (startDate == null || !date.isBefore(startDate) && !date.isEqual(dateSelectorView.startDate)) {
+                dateSelectorView.endDate = date;
+                int displayMode = DateSelectorView.DISPLAY_MODE;
+                twoInputView.setRightValue(HooplaAttributeCompanion.formatDate(date));
+                LocalDate currentStart = dateSelectorView.startDate;
+                if (currentStart != null) {
+                    calendarView.markRange(currentStart, date);
+                }
+                twoInputView.reset();
+                // After an end is set, selection returns to the left field, so the next tap starts
+                // a new range.
+                if (!twoInputView.leftSelected) {
+                    twoInputView.leftSelected = true;
+                }
+                dateSelectorView.getDateChangeEvents().setValue(new pj.i_2(dateSelectorView.startDate, dateSelectorView.endDate));
+                MutableLiveData mutableLiveData = dateSelectorView.dateLiveData;
+                if (mutableLiveData == null) {
+                    return;
+                }
+                // dateLiveData is false after an end is picked and true after a start is picked
+                // below.
+                mutableLiveData.setValue(Boolean.FALSE);
+                return;
+            }
+        }
+        // Reached when the left field is active, or when the right field is active but the date is
+        // on or before the start. Either way the date restarts the range.
+        dateSelectorView.startDate = date;
+        int displayMode = DateSelectorView.DISPLAY_MODE;
+        twoInputView.setLeftValue(HooplaAttributeCompanion.formatDate(date));
+        if (dateSelectorView.endDate != null) {
+            LocalDate start = dateSelectorView.startDate;
+            tc.b_2.j(start);
+            long startEpochDay = start.toEpochDay();
+            LocalDate end = dateSelectorView.endDate;
+            tc.b_2.j(end);
+            // An end on or before the new start is dropped along with its text. A start at epoch
+            // day 100 clears an end of 100 or 99 but keeps 101.
+            if (startEpochDay >= end.toEpochDay()) {
+                dateSelectorView.endDate = null;
+                ((TextView) twoInputView.views.rightValueText).setText("");
+            }
+        } else {
+            dateSelectorView.endDate = null;
+            ((TextView) twoInputView.views.rightValueText).setText("");
+        }
+        // The emitted pair may carry a null end.
+        dateSelectorView.getDateChangeEvents().setValue(new pj.i_2(dateSelectorView.startDate, dateSelectorView.endDate));
+        MutableLiveData mutableLiveData = dateSelectorView.dateLiveData;
+        if (mutableLiveData != null) {
+            mutableLiveData.setValue(Boolean.TRUE);
+        }
+        LocalDate start = dateSelectorView.startDate;
+        // The range is marked only when both ends exist.
+        if (start != null) {
+            LocalDate end = dateSelectorView.endDate;
+            if (end != null) {
+                tc.b_2.j(end);
+                calendarView.markRange(start, end);
+            }
+        }
+    }
+}

@@ -1,0 +1,131 @@
+package calendar;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.resources.ActivityCompanion;
+import app.ui.resources.StringRes2;
+import app.ui.util.DensityDefaults;
+
+import com.drarivia.patternlib.hoopla.calendar.TwoInputView;
+
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import m3.g1_2;
+import m3.k0_2;
+
+public final class TimeSlotsAdapter extends k0_2 {
+
+    public ak.n_2 onStartTimeChanged;
+
+    public ak.n_2 onEndTimeChanged;
+
+    public ak.k_2 onDeleteClicked;
+
+    public ak.n_2 onTabNextDay;
+
+    public boolean allowOvernight;
+
+    public final List timeSlots;
+
+    /**
+     * The list is kept, not copied, and the item count follows its size.
+     */
+    public TimeSlotsAdapter(ArrayList timeSlots) {
+        this.timeSlots = timeSlots;
+    }
+
+    @Override
+    public final int a() {
+        return this.timeSlots.size();
+    }
+
+    @Override
+    public final void g(g1_2 viewHolder, int position) {
+        TimeSlotViewHolder holder = (TimeSlotViewHolder) viewHolder;
+        List timeSlots = this.timeSlots;
+        pj.i_2 timeSlot = (pj.i_2) timeSlots.get(position);
+        int size = timeSlots.size();
+        tc.b_2.m(timeSlot, "timeSlot");
+        LocalTime localTime = (LocalTime) timeSlot.z;
+        LocalTime localTime2 = (LocalTime) timeSlot.A;
+        String startText = "SELECT";
+        String endText = "SELECT";
+        View view = holder.z;
+        // 0 when the slot's times are rejected and a warning toast is shown
+        int timesValid = 1;
+        if (localTime != null) {
+            ActivityCompanion timeFormatter = DensityDefaults.converter;
+            DateTimeFormatter formatter = DateTimeFormatter.ISO_LOCAL_TIME;
+            // ISO_LOCAL_TIME drops zero seconds: 09:30 becomes "09:30" and 09:30:15 stays
+            // "09:30:15", before locale formatting and upper-casing.
+            String startFormat = localTime.format(formatter);
+            tc.b_2.l(startFormat, "format(...)");
+            Locale locale = holder.locale;
+            startText = timeFormatter.formatTime(startFormat, locale).toUpperCase();
+            tc.b_2.l(startText, "this as java.lang.String).toUpperCase()");
+            // The end is formatted and compared only when a start is set. With no start, both
+            // fields show "SELECT" even if an end exists.
+            if (localTime2 != null) {
+                String endFormat = localTime2.format(formatter);
+                tc.b_2.l(endFormat, "format(...)");
+                endText = timeFormatter.formatTime(endFormat, locale).toUpperCase();
+                tc.b_2.l(endText, "this as java.lang.String).toUpperCase()");
+                // isAfter is strict, so an equal start and end take the same-day branch.
+                boolean after = localTime.isAfter(localTime2);
+                TimeSlotsAdapter adapter = holder.adapter;
+                if (after) {
+                    // A start after the end, such as 22:00 to 06:00, is rejected with the toast
+                    // when allowOvernight is true. It is labeled as ending the next day when
+                    // allowOvernight is false.
+                    if (adapter.allowOvernight) {
+                        timesValid = 0;
+                    } else {
+                        TwoInputView timeInput = holder.getTimeInput();
+                        String label = view.getResources().getString(StringRes2.to_next_day);
+                        tc.b_2.l(label, "getString(...)");
+                        timeInput.setRightLabel(label);
+                        ak.n_2 onTabNextDay = adapter.onTabNextDay;
+                        if (onTabNextDay != null) {
+                            onTabNextDay.invoke(Boolean.TRUE, holder.e());
+                        }
+                    }
+                } else {
+                    TwoInputView timeInput = holder.getTimeInput();
+                    String label = view.getResources().getString(StringRes2.to_hour);
+                    tc.b_2.l(label, "getString(...)");
+                    timeInput.setRightLabel(label);
+                    ak.n_2 onTabNextDay = adapter.onTabNextDay;
+                    if (onTabNextDay != null) {
+                        onTabNextDay.invoke(Boolean.FALSE, holder.e());
+                    }
+                }
+            }
+        }
+        holder.getTimeInput().setLeftValue(startText);
+        holder.getTimeInput().setRightValue(endText);
+        if (timesValid == 0) {
+            // Duration 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(view.getContext(), StringRes2.invalid_times_message, 0).show();
+        }
+        holder.getTimeInput().reset();
+        ImageButton imageButton = (ImageButton) holder.deleteButton.getValue();
+        tc.b_2.l(imageButton, "<get-buttonDelete>(...)");
+        // 0 is VISIBLE and 8 is GONE. The delete button is hidden while only one slot exists, so
+        // the last slot has no delete button.
+        imageButton.setVisibility(size > 1 ? 0 : 8);
+    }
+
+    @Override
+    public final g1_2 h(RecyclerView parent, int viewType) {
+        tc.b_2.m(parent, "parent");
+        return new TimeSlotViewHolder(this, parent);
+    }
+}

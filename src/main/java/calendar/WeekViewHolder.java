@@ -1,0 +1,86 @@
+package calendar;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.ui.resources.LayoutIds;
+import app.ui.resources.ViewIds;
+
+import java.util.ArrayList;
+
+import m3.g1_2;
+
+/**
+ * Builds the month grid up front: one WeekModel per value of the range, each with its own inflated
+ * week row added under body.
+ */
+public final class WeekViewHolder extends g1_2 {
+
+    public final ViewGroup view;
+
+    public final ArrayList weeks;
+
+    public WeekViewHolder(CalendarMonthAdapter owner, LinearLayout view) {
+        super(view);
+        this.view = view;
+        gk.d_2 range = new gk.f_2(1, 6, 1);
+        ArrayList list = new ArrayList<>(qj.s_2.Q0(range));
+        gk.e_2 iterator = range.iterator();
+        while (iterator.B) {
+            iterator.nextInt();
+            list.add(new WeekModel(owner));
+        }
+        this.weeks = list;
+        for (WeekModel week : (ArrayList<WeekModel>) this.weeks) {
+            ViewGroup body = (LinearLayout) this.view.findViewById(ViewIds.body);
+            View bodyView = this.view.findViewById(ViewIds.body);
+            tc.b_2.l(bodyView, "findViewById(...)");
+            View bodyGroup = (ViewGroup) bodyView;
+            LayoutInflater inflater = LayoutInflater.from(bodyGroup.getContext());
+            int calendarWeek = LayoutIds.calendar_week;
+            int index = 0;
+            // Inflated with no parent and attachToRoot false. body.addView attaches the row only
+            // after its day cells are bound.
+            View weekView = inflater.inflate(calendarWeek, null, false);
+            if (weekView == null) {
+                throw new NullPointerException("rootView");
+            }
+            week.container = (LinearLayout) weekView;
+            // Day cells are bound to the row's children by position, so the calendar_week layout
+            // must have a direct child for every entry in week.days.
+            for (Object o : week.days) {
+                int next = index + 1;
+                if (index < 0) {
+                    q7.f_2.K0();
+                    throw null;
+                }
+                DayCell day = (DayCell) o;
+                ViewGroup container = week.container;
+                if (container == null) {
+                    tc.b_2.J0("container");
+                    throw null;
+                }
+                View childAt = container.getChildAt(index);
+                tc.b_2.l(childAt, "getChildAt(...)");
+                day.containerView = childAt;
+                View dateText = childAt.findViewById(ViewIds.exOneDayText);
+                tc.b_2.l(dateText, "findViewById(...)");
+                day.dateText = (TextView) dateText;
+                if (day.containerView == null) {
+                    tc.b_2.J0("containerView");
+                    throw null;
+                }
+                index = next;
+            }
+            LinearLayout container = week.container;
+            if (container == null) {
+                tc.b_2.J0("container");
+                throw null;
+            }
+            body.addView(container);
+        }
+    }
+}

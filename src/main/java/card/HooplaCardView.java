@@ -1,0 +1,23 @@
+package card;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import app.ui.resources.DimenResources;
+
+import cardview.CardViewBase;
+
+import checks.Intrinsics;
+
+/**
+ * Base card with a shared corner radius and no shadow.
+ */
+public abstract class HooplaCardView extends CardViewBase {
+    public HooplaCardView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        Intrinsics.checkNotNull(context, "context");
+        // Radius comes from one dimension resource, so every subclass matches.
+        setRadius(context.getResources().getDimension(DimenResources.hoopla_card_corner_radius));
+        setElevation(0.0f);
+    }
+}

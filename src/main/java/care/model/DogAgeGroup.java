@@ -1,0 +1,21 @@
+package care.model;
+
+/**
+ * NONE holds an empty code; the rest map to fixed age group codes.
+ */
+public enum DogAgeGroup {
+   NONE(""),
+   PUPPIES("PCPDOGAGP001"),
+   ADULT("PCPDOGAGP002"),
+   SENIOR("PCPDOGAGP003"),
+   ALL("PCPDOGAGP004");
+
+   DogAgeGroup(String value) {
+      mValue = value;
+   }
+
+   /**
+    * Holds the value.
+    */
+   private String mValue;
+}

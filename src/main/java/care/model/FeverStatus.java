@@ -1,0 +1,31 @@
+package care.model;
+
+/**
+ * Represents a feverStatus.
+ */
+public enum FeverStatus {
+   NOT_SET("NOT_SET"),
+   HOUSEHOLD_FEVER("HOUSEHOLD_FEVER"),
+   FEVER_FREE("FEVER_FREE"),
+   HAVE_NOT_CHECKED("HAVE_NOT_CHECKED");
+
+   FeverStatus(String strValue) {
+      mValue = strValue;
+   }
+
+   /**
+    * Matching is exact and case-sensitive; a null value throws NullPointerException.
+    */
+   public static void checkValue(String value) {
+      for (FeverStatus current : values()) {
+         if (value.equals(current.mValue)) {
+            break;
+         }
+      }
+   }
+
+   /**
+    * The fever status string value.
+    */
+   private String mValue;
+}

@@ -1,0 +1,10 @@
+package care.model;
+
+import app.attribute.result.ServerStatus;
+
+/**
+ * Receives the outcome of an operation together with its view model, status and message.
+ */
+public interface ResultCallback {
+   void onResult(AddVideoViewModel viewModel, ServerStatus status, String message);
+}

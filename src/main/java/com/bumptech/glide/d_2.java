@@ -1,0 +1,1165 @@
+package com.bumptech.glide;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.text.Spanned;
+import android.text.TextPaint;
+import android.text.style.MetricAffectingSpan;
+import android.view.View;
+
+import androidx.compose.ui.platform.x0_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+
+import graphics.PathWrapper;
+import graphics.PictureCallback;
+
+import types.AbbreviatedType;
+import types.AbbreviatedTypeImpl;
+import types.KotlinTypeBase;
+import types.LinkClickableSpan;
+import types.TypeClassifier;
+import types.TypeIntersection;
+import types.TypeUtils;
+
+import material.DropdownContent;
+import material.DropdownRestart;
+import material.ProvidedValues;
+import material.SurfaceDefaults;
+import material.SurfaceRestart;
+import material.Surfaces;
+
+import proto.ProtoFunction;
+import proto.ProtoProperty;
+import proto.ProtoType;
+import proto.ProtoValueParameter;
+
+import java.io.Closeable;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.LinkedHashSet;
+import java.util.Locale;
+
+import window.DialogProperties;
+import window.Popups;
+import window.SecureFlagPolicy;
+
+import runtime.Composer;
+import runtime.ComposerImpl;
+import runtime.Composers;
+import runtime.MutableState;
+import runtime.MutableStateFactory;
+import runtime.RecomposeScope;
+import runtime.StructuralEqualityPolicy;
+import app.db.AppComponentHolder;
+import app.db.DialogHelper;
+import db.Offsets;
+import app.remoteconfig.PermissionState;
+import app.remoteconfig.RemoteConfigManager;
+import app.member.SessionState;
+import classids.ClassIdUtils;
+import names.ClassIdEntry;
+import names.FqName;
+import application.BaseApplication;
+import annotations.AnnotationMapper;
+import annotations.AnnotationValue;
+import builtins.KnownTypes;
+import concurrent.Edge;
+import concurrent.Graph;
+import concurrent.Node;
+import coroutines.ContextElement;
+import coroutines.EmptyContext;
+import coroutines.FoldOperation;
+import descriptors.ClassDescriptor;
+import foundation.StateUpdater;
+import functions.ComposableContent;
+import functions.MethodInvoker;
+import functions.NoArgAction;
+import interaction.MutableInteractionSource;
+import metadata.ProtoTypeTable;
+import nullability.NotNullTypes;
+import resolve.DescriptorUtils;
+import savedstate.SavedStateIds;
+import savedstate.SavedStateOwner;
+import savedstate.ViewTreeLookups;
+import sequences.SequenceUtils;
+import sequences.ViewSequences;
+import themes.ThemeWrapper;
+import ui.Modifier2;
+import ui.ModifierCompanion;
+import unit.Density;
+import util.UiHelpers;
+
+import collections.ArrayUtils;
+import collections.CollectionUtils;
+import collections.IterableUtils;
+
+import checks.Checks;
+
+import animation.BooleanState;
+
+import layout.AttributeLocation;
+
+public abstract class d_2
+{
+	public static Thread a;
+	public static volatile boolean b = true;
+
+	public static final void A(String message)
+	{
+		Checks.checkParameter(message, "message");
+	}
+
+	/**
+	 * Extracts a 5-bit slot, 0..31, starting at bit endBit. For example, i = 0x3E0 and endBit = 5
+	 * give 31.
+	 */
+	public static final int B(int i, int endBit)
+	{
+		return (i >> endBit) & 31;
+	}
+
+	/**
+	 * True only for a companion object whose outer class id is in KnownTypes.classIds. A null
+	 * class id never matches.
+	 */
+	public static final boolean C(ClassDescriptor classDescriptor)
+	{
+		LinkedHashSet names = KnownTypes.classIds;
+		if (DescriptorUtils.isCompanionObject(classDescriptor))
+		{
+			LinkedHashSet names1 = KnownTypes.classIds;
+			ClassIdEntry classId = ClassIdUtils.getClassId(classDescriptor);
+
+			if (CollectionUtils.containsItem(names1, classId != null ? classId.getOuterClassId() : null))
+			{
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public abstract void J(Node node, Thread thread);
+
+	public abstract void I(Node node, Node node2);
+
+	public abstract boolean j(Graph graph, Edge edge, Edge edge2);
+
+	public abstract boolean k(Graph graph, Object obj, Object node2);
+
+	public abstract boolean l(Graph graph, Node node, Node node2);
+
+	/**
+	 * True when remote config reports SOFT_ALLOWED for the current role, seeker or provider, and
+	 * the soft gate has not already been shown today. isLogin chooses the login key instead of the
+	 * app-use key.
+	 */
+	public static boolean D(boolean isLogin)
+	{
+		boolean seeker = ((SessionState) SessionState.getInstance()).isSeeker();
+		boolean isSoftGenActive = false;
+		if (seeker)
+		{
+			PermissionState state = RemoteConfigManager.getInstance().getPermission(isLogin ? "seeker_canLogin" : "seeker_canUseApp");
+			if (state == PermissionState.SOFT_ALLOWED && !z())
+			{
+				isSoftGenActive = true;
+			}
+		}
+		else
+		{
+			PermissionState state = RemoteConfigManager.getInstance().getPermission(isLogin ? "provider_canLogin" : "provider_canUseApp");
+			if (state == PermissionState.SOFT_ALLOWED && !z())
+			{
+				isSoftGenActive = true;
+			}
+		}
+
+		return isSoftGenActive;
+	}
+
+	/**
+	 * Picks the first result available: a definitely-not-null form, then an intersection rebuilt
+	 * with non-null members, and finally the type itself made non-nullable.
+	 */
+	public static final LinkClickableSpan E(LinkClickableSpan typeIntersection, boolean isFlexible)
+	{
+		LinkClickableSpan this_ = typeIntersection;
+		Checks.checkParameter(this_, "<this>");
+		LinkClickableSpan expansion = NotNullTypes.makeDefinitelyNotNull(this_, isFlexible);
+		if (expansion == null)
+		{
+			expansion = F(this_);
+			if (expansion == null)
+			{
+				expansion = this_.withNullability(false);
+			}
+		}
+
+		return expansion;
+	}
+
+	// Rebuilds an intersection type with its nullable members expanded; null when nothing changed.
+	public static final AbbreviatedType F(KotlinTypeBase type)
+	{
+		TypeIntersection intersectionType;
+		TypeClassifier classifier = type.getClassifier();
+		if (classifier instanceof TypeIntersection)
+		{
+			intersectionType = (TypeIntersection) classifier;
+		}
+		else
+		{
+			intersectionType = null;
+		}
+
+		if (intersectionType == null)
+		{
+			return null;
+		}
+
+		Iterable supertypes = intersectionType.supertypes;
+		Iterable iterable = supertypes;
+		ArrayList collection = new ArrayList(IterableUtils.sizeOrDefault(iterable));
+		boolean changed = false;
+
+		// Only nullable members are expanded. If none are nullable, changed stays false and null
+		// is returned so that E falls through to its next option.
+		for (KotlinTypeBase supertype : (Iterable<KotlinTypeBase>) iterable)
+		{
+			if (TypeUtils.isNullableType(supertype))
+			{
+				changed = true;
+				supertype = E(supertype.unwrap(), false);
+			}
+			collection.add(supertype);
+		}
+
+		TypeIntersection intersectionInputs = null;
+		if (changed)
+		{
+			KotlinTypeBase alternative = intersectionType.alternative;
+			if (alternative != null)
+			{
+				if (TypeUtils.isNullableType(alternative))
+				{
+					alternative = E(alternative.unwrap(), false);
+				}
+			}
+			collection.isEmpty();
+			// A LinkedHashSet drops members that became identical after expansion while keeping
+			// their order.
+			LinkedHashSet unique = new LinkedHashSet(collection);
+			unique.hashCode();
+			TypeIntersection newIntersection = new TypeIntersection(unique);
+			newIntersection.alternative = alternative;
+			intersectionInputs = newIntersection;
+		}
+
+		if (intersectionInputs == null)
+		{
+			return null;
+		}
+
+		return intersectionInputs.createType();
+	}
+
+	/**
+	 * The bit 256 flag means the outer type is stored inline, and bit 512 means it is an index
+	 * into typeTable. With neither flag set, the result is null.
+	 */
+	public static final ProtoType G(ProtoType type, ProtoTypeTable typeTable)
+	{
+		Checks.checkParameter(type, "<this>");
+		Checks.checkParameter(typeTable, "typeTable");
+		ProtoType result = null;
+		if ((type.bitField & 256) == 256)
+		{
+			ProtoType t = type.outerType;
+			result = t;
+		}
+		else if ((type.bitField & 512) == 512)
+		{
+			ProtoType t = typeTable.get(type.outerTypeId);
+			result = t;
+		}
+
+		return result;
+	}
+
+	/**
+	 * Adding the empty context returns context unchanged; otherwise context1's elements are folded
+	 * onto context.
+	 */
+	public static ContextElement H(ContextElement context, ContextElement context1)
+	{
+		Checks.checkParameter(context1, "context");
+		if (context1 == EmptyContext.INSTANCE)
+		{
+			return context;
+		}
+
+		return (ContextElement) context1.fold(context, FoldOperation.PLUS);
+	}
+
+	/**
+	 * A receiver type is optional, so absence returns null, unlike the return-type getters below,
+	 * which throw.
+	 */
+	public static final ProtoType K(ProtoFunction function, ProtoTypeTable typeTable)
+	{
+		Checks.checkParameter(function, "<this>");
+		Checks.checkParameter(typeTable, "typeTable");
+		ProtoType result = null;
+		if (function.hasReceiverType())
+		{
+			ProtoType t = function.receiverType;
+			result = t;
+		}
+		else if ((function.bitField & 64) == 64)
+		{
+			ProtoType t = typeTable.get(function.receiverTypeId);
+			result = t;
+		}
+
+		return result;
+	}
+
+	/**
+	 * Bit 8 means an inline return type and bit 16 means a typeTable id. A function with neither
+	 * is malformed and throws.
+	 */
+	public static final ProtoType L(ProtoFunction function, ProtoTypeTable typeTable)
+	{
+		Checks.checkParameter(function, "<this>");
+		Checks.checkParameter(typeTable, "typeTable");
+		ProtoType returnType;
+
+		if ((function.bitField & 8) == 8)
+		{
+			returnType = function.returnType;
+			Checks.checkValue(returnType, "returnType");
+		}
+		else if ((function.bitField & 16) == 16)
+		{
+			returnType = typeTable.get(function.returnTypeId);
+		}
+		else
+		{
+			throw new IllegalStateException("No returnType in ProtoBuf.Function".toString());
+		}
+
+		return returnType;
+	}
+
+	public static final ProtoType M(ProtoProperty property, ProtoTypeTable typeTable)
+	{
+		Checks.checkParameter(property, "<this>");
+		Checks.checkParameter(typeTable, "typeTable");
+		ProtoType returnType;
+
+		if ((property.bitField & 8) == 8)
+		{
+			returnType = property.returnType;
+			Checks.checkValue(returnType, "returnType");
+		}
+		else if ((property.bitField & 16) == 16)
+		{
+			returnType = typeTable.get(property.returnTypeId);
+		}
+		else
+		{
+			throw new IllegalStateException("No returnType in ProtoBuf.Property".toString());
+		}
+
+		return returnType;
+	}
+
+	public static final void N(View view, SavedStateOwner owner)
+	{
+		Checks.checkParameter(view, "<this>");
+		view.setTag(SavedStateIds.view_tree_saved_state_registry_owner, owner);
+	}
+
+	/**
+	 * Inherit passes through the parent's secure flag.
+	 */
+	public static final boolean O(SecureFlagPolicy secureFlagPolicy, boolean parentSecure)
+	{
+		Checks.checkParameter(secureFlagPolicy, "<this>");
+		switch (secureFlagPolicy)
+		{
+		case SecureOff:
+			return false;
+		case SecureOn:
+			return true;
+		case Inherit:
+			return parentSecure;
+		default:
+			throw new androidx.fragment.app.y_2(10);
+		}
+	}
+
+	/**
+	 * Bit 4 means an inline type and bit 8 means a typeTable id. Unlike the other getters,
+	 * parameter itself is not null-checked first.
+	 */
+	public static final ProtoType P(ProtoValueParameter parameter, ProtoTypeTable typeTable)
+	{
+		Checks.checkParameter(typeTable, "typeTable");
+		ProtoType type;
+
+		if ((parameter.bitField & 4) == 4)
+		{
+			type = parameter.type;
+			Checks.checkValue(type, "type");
+		}
+		else if ((parameter.bitField & 8) == 8)
+		{
+			type = typeTable.get(parameter.typeId);
+		}
+		else
+		{
+			throw new IllegalStateException("No type in ProtoBuf.ValueParameter".toString());
+		}
+
+		return type;
+	}
+
+	/**
+	 * Error types are returned as they are and never wrapped in an abbreviation.
+	 */
+	public static final AbbreviatedType Q(AbbreviatedType type, AbbreviatedType abbreviatedType)
+	{
+		Checks.checkParameter(type, "<this>");
+		Checks.checkParameter(abbreviatedType, "abbreviatedType");
+		if (DialogHelper.isError(type))
+		{
+			return type;
+		}
+		else
+		{
+			return new AbbreviatedTypeImpl(type, abbreviatedType);
+		}
+	}
+
+	/**
+	 * Composable dropdown. The low bits of i2 mark arguments left at their defaults, and each
+	 * 3-bit group of dirty holds one argument's change state.
+	 */
+	public static final void a
+		(
+			boolean expanded,
+			NoArgAction onDismissRequest,
+			Modifier2 modifier,
+			long safeGestures,
+			DialogProperties dialogProperties,
+			ComposableContent content,
+			Composer composer,
+			int i,
+			int i2)
+	{
+		NoArgAction onDismissRequest2;
+		Modifier2 modifier2;
+		long safeGestures2;
+		DialogProperties dialogProperties2;
+		Checks.checkParameter(onDismissRequest, "onDismissRequest");
+		Checks.checkParameter(content, "content");
+		ComposerImpl composer2 = (ComposerImpl) composer;
+		composer2.startRestartGroup(-840283139);
+		// change flags for this call; i itself is handed on unchanged to the restart block
+		int dirty = i;
+		if ((i2 & 1) != 0)
+		{
+			dirty |= 6;
+		}
+		else if ((i & 14) == 0)
+		{
+			dirty |= composer2.changedBoolean(expanded) ? 4 : 2;
+		}
+
+		if ((i2 & 2) != 0)
+		{
+			dirty |= 48;
+		}
+		else if ((i & 112) == 0)
+		{
+			dirty |= composer2.changed(onDismissRequest) ? 32 : 16;
+		}
+
+		if ((i2 & 4) != 0)
+		{
+			dirty |= 384;
+		}
+		else if ((i & 896) == 0)
+		{
+			dirty |= composer2.changed(modifier) ? 256 : 128;
+		}
+
+		if ((i2 & 8) != 0)
+		{
+			dirty |= 3072;
+		}
+		else if ((i & 7168) == 0)
+		{
+			dirty |= composer2.changedLong(safeGestures) ? 2048 : 1024;
+		}
+
+		// dialogProperties has no forced-default branch: when its default bit is set, it is
+		// treated as changed so that the freshly built default is used.
+		if ((57344 & i) == 0)
+		{
+			dirty |= (i2 & 16) == 0 && composer2.changed(dialogProperties) ? 16384 : 8192;
+		}
+
+		if ((i2 & 32) != 0)
+		{
+			dirty |= 196608;
+		}
+		else if ((458752 & i) == 0)
+		{
+			dirty |= composer2.changed(content) ? 131072 : 65536;
+		}
+
+		// Skips only when every argument is known to be unchanged and the composer allows
+		// skipping.
+		if ((374491 & dirty) == 74898 && composer2.getSkipping())
+		{
+			composer2.skipToGroupEnd();
+			dialogProperties2 = dialogProperties;
+			modifier2 = modifier;
+			onDismissRequest2 = onDismissRequest;
+			safeGestures2 = safeGestures;
+		}
+		else
+		{
+			composer2.startDefaults();
+			// Defaults are recomputed only when i bit 1 is clear or the defaults are invalid;
+			// otherwise the previous values stand.
+			if ((i & 1) == 0 || composer2.getDefaultsInvalid())
+			{
+				if ((i2 & 4) != 0)
+				{
+					modifier = ModifierCompanion.INSTANCE;
+				}
+
+				if ((i2 & 8) != 0)
+				{
+					float zero = 0;
+					safeGestures = Offsets.offsetOf(zero, zero);
+				}
+
+				if ((i2 & 16) != 0)
+				{
+					dirty &= -57345;
+					dialogProperties = new DialogProperties(true, false, 62);
+				}
+			}
+			else
+			{
+				composer2.skipToGroupEnd();
+				if ((i2 & 16) != 0)
+				{
+					dirty &= -57345;
+				}
+			}
+
+			composer2.endDefaults();
+			composer2.startReplaceableGroup(-492369756);
+			Object value = composer2.rememberedValue();
+			if (value == Composers.EMPTY)
+			{
+				value = new BooleanState(Boolean.FALSE);
+				composer2.updateRememberedValue(value);
+			}
+
+			composer2.endReplaceableGroup(false);
+			BooleanState visibleState = (BooleanState) value;
+			visibleState.target.update(Boolean.valueOf(expanded));
+			// The popup stays composed while either the current or the target visibility is true,
+			// so the exit animation can finish after expanded turns false.
+			if (((Boolean) visibleState.current.getValue()).booleanValue() || ((Boolean) visibleState.target.getValue()).booleanValue())
+			{
+				composer2.startReplaceableGroup(-492369756);
+				value = composer2.rememberedValue();
+				if (value == Composers.EMPTY)
+				{
+					value = MutableStateFactory.mutableStateOf(new PictureCallback(PictureCallback.defaultValue), StructuralEqualityPolicy.INSTANCE);
+					composer2.updateRememberedValue(value);
+				}
+
+				composer2.endReplaceableGroup(false);
+				MutableState mutableState = (MutableState) value;
+				Density density = (Density) composer2.consume(x0_2.e);
+				composer2.startReplaceableGroup(1157296644);
+				boolean equals = composer2.changed(mutableState);
+				value = composer2.rememberedValue();
+				if (equals || value == Composers.EMPTY)
+				{
+					value = new StateUpdater(mutableState, 6);
+					composer2.updateRememberedValue(value);
+				}
+
+				composer2.endReplaceableGroup(false);
+				MethodInvoker invoker = (MethodInvoker) value;
+				int i4 = (dirty >> 6) & 896;
+				DialogProperties dialogProperties3 = dialogProperties;
+				Popups.popup(new ProvidedValues(safeGestures, density, invoker), onDismissRequest, dialogProperties3, f_2.l(composer2, 79632374, new DropdownContent(visibleState, mutableState, modifier, content, dirty, 0)), composer2, i4 | 3072 | (dirty & 112), 0);
+			}
+			safeGestures2 = safeGestures;
+			dialogProperties2 = dialogProperties;
+			modifier2 = modifier;
+			onDismissRequest2 = onDismissRequest;
+		}
+
+		RecomposeScope recomposeScope = composer2.endRestartGroup();
+		if (recomposeScope != null)
+		{
+			recomposeScope.updateBlock = new DropdownRestart(expanded, onDismissRequest2, modifier2, safeGestures2, dialogProperties2, content, i, i2);
+		}
+	}
+
+	/**
+	 * Composable clickable surface. The default-mask and dirty-bit handling matches a.
+	 */
+	public static final void b
+		(
+			NoArgAction onClick,
+			Modifier2 modifier,
+			boolean enabled,
+			AttributeLocation shape,
+			MutableInteractionSource interactionSource,
+			ComposableContent content,
+			Composer composer,
+			int i,
+			int i2)
+	{
+		NoArgAction onClick2;
+		Modifier2 modifier2;
+		boolean enabled2;
+		AttributeLocation shape2;
+		MutableInteractionSource interactionSource2;
+		Checks.checkParameter(onClick, "onClick");
+		Checks.checkParameter(content, "content");
+		ComposerImpl composer2 = (ComposerImpl) composer;
+		composer2.startRestartGroup(-1988562892);
+		// change flags for this call; i itself is handed on unchanged to the restart block
+		int dirty = i;
+		if ((i2 & 1) != 0)
+		{
+			dirty |= 6;
+		}
+		else if ((i & 14) == 0)
+		{
+			dirty |= composer2.changed(onClick) ? 4 : 2;
+		}
+
+		if ((i2 & 2) != 0)
+		{
+			dirty |= 48;
+		}
+		else if ((i & 112) == 0)
+		{
+			dirty |= composer2.changed(modifier) ? 32 : 16;
+		}
+
+		if ((i2 & 4) != 0)
+		{
+			dirty |= 384;
+		}
+		else if ((i & 896) == 0)
+		{
+			dirty |= composer2.changedBoolean(enabled) ? 256 : 128;
+		}
+
+		if ((i2 & 8) != 0)
+		{
+			dirty |= 3072;
+		}
+		else if ((i & 7168) == 0)
+		{
+			dirty |= composer2.changed(shape) ? 2048 : 1024;
+		}
+
+		if ((i2 & 16) != 0)
+		{
+			dirty |= 24576;
+		}
+		else if ((57344 & i) == 0)
+		{
+			dirty |= composer2.changed(interactionSource) ? 16384 : 8192;
+		}
+
+		if ((i2 & 32) != 0)
+		{
+			dirty |= 196608;
+		}
+		else if ((458752 & i) == 0)
+		{
+			dirty |= composer2.changed(content) ? 131072 : 65536;
+		}
+
+		if ((374491 & dirty) == 74898 && composer2.getSkipping())
+		{
+			composer2.skipToGroupEnd();
+			shape2 = shape;
+			onClick2 = onClick;
+			modifier2 = modifier;
+			enabled2 = enabled;
+			interactionSource2 = interactionSource;
+		}
+		else
+		{
+			if ((i2 & 2) != 0)
+			{
+				modifier = ModifierCompanion.INSTANCE;
+			}
+
+			if ((i2 & 4) != 0)
+			{
+				enabled = true;
+			}
+
+			if ((i2 & 8) != 0)
+			{
+				shape = SurfaceDefaults.shape;
+			}
+
+			if ((i2 & 16) != 0)
+			{
+				composer2.startReplaceableGroup(-492369756);
+				Object value = composer2.rememberedValue();
+				// The created source is never stored with updateRememberedValue, so a new one is
+				// created on every recomposition that uses the default.
+				if (value == Composers.EMPTY)
+				{
+					value = UiHelpers.createInteractionSource(composer2);
+				}
+
+				composer2.endReplaceableGroup(false);
+				interactionSource = (MutableInteractionSource) value;
+			}
+
+			shape2 = shape;
+			onClick2 = onClick;
+			modifier2 = modifier;
+			enabled2 = enabled;
+			interactionSource2 = interactionSource;
+			Surfaces.surface(onClick, modifier, enabled, shape, interactionSource, content, composer2, (dirty & 14) | (dirty & 112) | (dirty & 896) | (dirty & 7168) | (57344 & dirty) | (458752 & dirty), 0);
+		}
+
+		RecomposeScope recomposeScope = composer2.endRestartGroup();
+		if (recomposeScope != null)
+		{
+			recomposeScope.updateBlock = new SurfaceRestart(onClick2, modifier2, enabled2, shape2, interactionSource2, content, i, i2, 0);
+		}
+	}
+
+	// sRGB component to linear light
+	public static float c(float component)
+	{
+		if (component <= 0.04045f)
+		{
+			return component / 12.92f;
+		}
+		else
+		{
+			return (float) Math.pow((component + 0.055f) / 1.055f, 2.4000000953674316);
+		}
+	}
+
+	// linear light to sRGB component
+	public static float d(float component)
+	{
+		if (component <= 0.0031308f)
+		{
+			return component * 12.92f;
+		}
+		else
+		{
+			return (float) (1.0549999475479126 * Math.pow(component, 0.4166666567325592) - 0.054999999701976776);
+		}
+	}
+
+	public static final PathWrapper e()
+	{
+		return new PathWrapper(new Path());
+	}
+
+	/**
+	 * Packs a float and a boolean into one long: the float's bits in the high 32 bits and 1 or 0
+	 * in the low bits. For example, true with 1.0f gives 0x3F80000000000001.
+	 */
+	public static final long f(boolean value, float int2Bits)
+	{
+		long boolAsLong = value ? 1L : 0L;
+		long floatBits = (long) Float.floatToIntBits(int2Bits);
+		return floatBits << 32 | boolAsLong & 0xffffffffL;
+	}
+
+	/**
+	 * Returns a new array two longer, with value1 and value2 inserted at position and later
+	 * elements shifted up by two. position must be within 0..length.
+	 */
+	public static final Object[] g(Object[] objects, int position, Object value1, Object value2)
+	{
+		Object[] result = new Object[objects.length + 2];
+		ArrayUtils.copyIntoDefault((Object[]) objects, result, 0, position, 6);
+		ArrayUtils.copyInto(position + 2, position, objects.length, objects, result);
+		result[position] = value1;
+		result[position + 1] = value2;
+		return result;
+	}
+
+	/**
+	 * Returns a copy without the two elements at index and index+1. The array needs at least two
+	 * elements, or the allocation size goes negative.
+	 */
+	public static final Object[] h(int index, Object[] objects)
+	{
+		Object[] destination = new Object[objects.length - 2];
+		ArrayUtils.copyIntoDefault((Object[]) objects, destination, 0, index, 6);
+		ArrayUtils.copyInto(index, index + 2, objects.length, objects, destination);
+		return destination;
+	}
+
+	/**
+	 * Returns a copy without the element at index. An empty array gives a negative size.
+	 */
+	public static final Object[] i(int index, Object[] objects)
+	{
+		Object[] destination = new Object[objects.length - 1];
+		ArrayUtils.copyIntoDefault((Object[]) objects, destination, 0, index, 6);
+		ArrayUtils.copyInto(index, index + 1, objects.length, objects, destination);
+		return destination;
+	}
+
+	public static void m(Closeable closeable)
+	{
+		if (closeable != null)
+		{
+			try
+			{
+				closeable.close();
+			}
+			catch (IOException ignored)
+			{
+			}
+		}
+	}
+
+	public static io.sentry.instrumentation.file.d_2 n(FileOutputStream fileOutputStream, File file)
+	{
+		try
+		{
+			return new io.sentry.instrumentation.file.d_2(io.sentry.instrumentation.file.d_2.a(file, false, fileOutputStream));
+		}
+		catch (Throwable throwable)
+		{
+			// sneakyThrow lets the checked exception from opening the stream escape unchanged
+			// without a throws clause.
+			throw sneakyThrow(throwable);
+		}
+	}
+
+	public static io.sentry.instrumentation.file.d_2 o(FileOutputStream fileOutputStream, File file, boolean append)
+	{
+		try
+		{
+			return new io.sentry.instrumentation.file.d_2(io.sentry.instrumentation.file.d_2.a(file, append, fileOutputStream));
+		}
+		catch (Throwable throwable)
+		{
+			throw sneakyThrow(throwable);
+		}
+	}
+
+	public static final void p(String message)
+	{
+		Checks.checkParameter(message, "message");
+	}
+
+	public static final void q(String message)
+	{
+		Checks.checkParameter(message, "message");
+	}
+
+	public static boolean r(Object obj, Object constraintBaseline)
+	{
+		if (obj == constraintBaseline)
+		{
+			return true;
+		}
+		if ((obj != null) && obj.equals(constraintBaseline))
+		{
+			return true;
+		}
+		return false;
+	}
+
+	/**
+	 * Blends two ARGB colours at fraction. Alpha is interpolated directly, while red, green and
+	 * blue are converted to linear light, interpolated there and converted back. Equal inputs
+	 * return from unchanged.
+	 */
+	public static int s(int from, float fraction, int to)
+	{
+		int i = 0;
+		if (from == to)
+		{
+			i = from;
+		}
+		else
+		{
+			float fromAlpha = ((from >> 24) & 255) / 255.0f;
+			float fromR = c(((from >> 16) & 255) / 255.0f);
+			float fromG = c(((from >> 8) & 255) / 255.0f);
+			float fromB = c((from & 255) / 255.0f);
+			float toR = c(((to >> 16) & 255) / 255.0f);
+			float toG = c(((to >> 8) & 255) / 255.0f);
+			float toB = c((to & 255) / 255.0f);
+			// The fourth argument repeats the start value, so the result follows the
+			// UiHelpers.lerp argument order rather than a plain from-to-fraction call.
+			float alpha = UiHelpers.lerp((((to >> 24) & 255) / 255.0f), fromAlpha, fraction, fromAlpha);
+			float r = UiHelpers.lerp(toR, fromR, fraction, fromR);
+			float g = UiHelpers.lerp(toG, fromG, fraction, fromG);
+			float b = UiHelpers.lerp(toB, fromB, fraction, fromB);
+			float alpha255 = alpha * 255.0f;
+			float r255 = d(r) * 255.0f;
+			float g255 = d(g) * 255.0f;
+			float b255 = d(b) * 255.0f;
+			// Each channel is rounded back to 0..255 before packing. With fraction 0.5 from opaque
+			// black to opaque white, linear 0.5 becomes about 0.735 in sRGB, which gives 188
+			// (0xBC) rather than 128.
+			int linearAlpha = Math.round(alpha255);
+			int linearRed = Math.round(r255);
+			int linearGreen = Math.round(g255);
+			int linearBlue = Math.round(b255);
+			return (linearAlpha << 24) | (linearRed << 16) | (linearGreen << 8) | linearBlue;
+		}
+		return i;
+	}
+
+	public static final void t(Paint paint, CharSequence charSequence, int start, int end, Rect bounds)
+	{
+		// The CharSequence overload of getTextBounds is only used from API 29; older levels
+		// measure a String copy instead.
+		if (Build.VERSION.SDK_INT >= 29)
+		{
+			paint.getTextBounds(charSequence, start, end, bounds);
+		}
+		else
+		{
+			String visibleString = charSequence.toString();
+			paint.getTextBounds(visibleString, start, end, bounds);
+		}
+	}
+
+	/**
+	 * Returns the first annotation whose class FqName equals fqName, or null when none matches.
+	 */
+	public static final AnnotationValue u(Annotation[] annotationArr, FqName fqName)
+	{
+		Annotation annotation;
+
+		AnnotationValue annotationValue = null;
+		Checks.checkParameter(annotationArr, "<this>");
+		Checks.checkParameter(fqName, "fqName");
+		int i = 0;
+		int length = annotationArr.length;
+		while (true)
+		{
+			if (i < length)
+			{
+				annotation = annotationArr[i];
+				if (!Checks.areEqual(AnnotationMapper.classIdOf(com.launchdarkly.sdk.android.r0_2.t(com.launchdarkly.sdk.android.r0_2.s(annotation))).asFqName(), fqName))
+				{
+					i++;
+				}
+				else
+				{
+					break;
+				}
+			}
+			else
+			{
+				annotation = null;
+				break;
+			}
+		}
+
+		if (annotation != null)
+		{
+			AnnotationValue annotationValue2 = new AnnotationValue(annotation);
+			annotationValue = annotationValue2;
+		}
+		return annotationValue;
+	}
+
+	/**
+	 * Walks up from startView through its parents and returns the first saved-state owner found,
+	 * or null.
+	 */
+	public static final SavedStateOwner v(View startView)
+	{
+		Checks.checkParameter(startView, "<this>");
+		return (SavedStateOwner) SequenceUtils.firstOrNull(SequenceUtils.mapNotNull(ViewSequences.generate(startView, ViewTreeLookups.parentOf), ViewTreeLookups.ownerOf));
+	}
+
+	public static final ArrayList w(Annotation[] annotationArr)
+	{
+		Checks.checkParameter(annotationArr, "<this>");
+		ArrayList destination = new ArrayList(annotationArr.length);
+		for (Annotation annotation : annotationArr)
+		{
+			AnnotationValue annotationValue = new AnnotationValue(annotation);
+			destination.add(annotationValue);
+		}
+		return destination;
+	}
+
+	/**
+	 * Measures text bounds run by run so that MetricAffectingSpans, such as a size change, are
+	 * included in the measurement.
+	 */
+	public static final Rect x(final TextPaint textPaint, final CharSequence text, int start, int end)
+	{
+		if (text instanceof Spanned)
+		{
+			Spanned spanned = (Spanned) text;
+			// Starting at start - 1 means a transition at start itself is found, so any span
+			// boundary inside (start, end] sends the text down the per-run path.
+			int transition = spanned.nextSpanTransition(start - 1, end, MetricAffectingSpan.class);
+			if (transition != end)
+			{
+				Rect accumulatedRect = new Rect();
+				Rect partialRect = new Rect();
+				TextPaint tempPaint = new TextPaint();
+
+				int runStart = start;
+				while (runStart < end)
+				{
+					int runEnd = spanned.nextSpanTransition(runStart, end, MetricAffectingSpan.class);
+					MetricAffectingSpan[] spans = spanned.getSpans(runStart, runEnd, MetricAffectingSpan.class);
+
+					// The paint is reset for every run so that one run's span changes do not carry
+					// into the next.
+					tempPaint.set(textPaint);
+					Checks.checkValue(spans, "spans");
+					for (MetricAffectingSpan span : spans)
+					{
+						// Zero-length spans are skipped because they affect no characters in the
+						// run.
+						if (spanned.getSpanStart(span) != spanned.getSpanEnd(span))
+						{
+							span.updateMeasureState(tempPaint);
+						}
+					}
+
+					t(tempPaint, text, runStart, runEnd, partialRect);
+
+					// Runs are laid side by side. The widths add up, and top and bottom take the
+					// union of all runs starting from an empty rect at 0, so the result's left
+					// edge is always 0.
+					int currentRight = accumulatedRect.right;
+					int widthDelta = partialRect.width();
+					accumulatedRect.right = currentRight + widthDelta;
+					int newTop = Math.min(accumulatedRect.top, partialRect.top);
+					accumulatedRect.top = newTop;
+					int newBottom = Math.max(accumulatedRect.bottom, partialRect.bottom);
+					accumulatedRect.bottom = newBottom;
+
+					runStart = runEnd;
+				}
+
+				return accumulatedRect;
+			}
+		}
+
+		Rect fallbackRect = new Rect();
+		t(textPaint, text, start, end, fallbackRect);
+		return fallbackRect;
+	}
+
+	/**
+	 * Loads a drawable for resId, preferring the AppComponentHolder loader and falling back to
+	 * ResourcesCompat with the given theme, or the context theme when it is null.
+	 */
+	public static Drawable y(Context context, Context superContext, int resId, Resources.Theme theme)
+	{
+		try
+		{
+			// b starts true and is cleared for good after a NoClassDefFoundError, so later calls
+			// go straight to the ResourcesCompat path.
+			if (b)
+			{
+				Context ctx = superContext;
+				if (theme != null)
+				{
+					ctx = new ThemeWrapper(superContext, theme);
+				}
+				return AppComponentHolder.loadDrawable(ctx, resId);
+			}
+		}
+		catch (NoClassDefFoundError noClassDefFoundError)
+		{
+			// the compat loader is not available; use the framework one from now on
+			b = false;
+		}
+		catch (IllegalStateException e)
+		{
+			// An IllegalStateException is only absorbed when the two contexts belong to different
+			// packages; otherwise it is rethrown.
+			if (!context.getPackageName().equals(superContext.getPackageName()))
+			{
+				return ContextCompat.getDrawable(superContext, resId);
+			}
+			throw e;
+		}
+		catch (Resources.NotFoundException e)
+		{
+
+		}
+
+		// Also reached after a NotFoundException from the first loader, so a missing resource is
+		// retried through ResourcesCompat.
+		Resources.Theme themeDefault = theme == null ? superContext.getTheme() : theme;
+		return ResourcesCompat.getDrawable(superContext.getResources(), resId, themeDefault);
+	}
+
+	/**
+	 * Compares today's yyyy-MM-dd in the default locale with the date stored per member id. When
+	 * nothing is stored, the fallback date never equals today, so the result is false.
+	 */
+	public static boolean z()
+	{
+		BaseApplication.Companion.getClass();
+		SharedPreferences sharedPreferences = BaseApplication.getPreferences();
+		Calendar calendar = Calendar.getInstance();
+		DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+		sdf.setCalendar(calendar);
+		String currentDateandTime = sdf.format(calendar.getTime());
+
+		String oldDate = sharedPreferences.getString("Soft_Gating_Shown_Date" + ((SessionState) SessionState.getInstance()).getMemberId(), "1975-11-11");
+
+		return currentDateandTime.equals(oldDate);
+	}
+
+	// Rethrows a checked exception without declaring it.
+	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T
+	{
+		throw (T) thrown;
+	}
+}

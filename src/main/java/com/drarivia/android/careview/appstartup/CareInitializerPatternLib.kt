@@ -1,0 +1,33 @@
+package com.drarivia.android.careview.appstartup
+
+import android.content.Context
+import app.imageloader.PendingImageCallbacks
+import app.member.MemberSessionHandler
+import pattern.PatternLibrary
+import startup.StartupInitializer
+import java.util.Hashtable
+
+class CareInitializerPatternLib : StartupInitializer<Any> {
+
+    override fun create(context: Context): Any {
+
+        val handler = MemberSessionHandler()
+
+        val callbacks = PendingImageCallbacks()
+        callbacks.entries = Hashtable()
+
+        // Locking on the class makes the null check and the assignment one step, so concurrent
+        // callers create at most one PatternLibrary.
+        synchronized(PatternLibrary::class.java) {
+            if (PatternLibrary.instance == null) {
+                val pattern = PatternLibrary(callbacks)
+                PatternLibrary.instance = pattern
+            }
+        }
+
+        // The session handler is returned even when an existing PatternLibrary was kept.
+        return handler
+    }
+
+    override fun dependencies(): List<Class<out StartupInitializer<*>>> = emptyList()
+}

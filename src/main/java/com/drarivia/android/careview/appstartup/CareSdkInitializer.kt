@@ -1,0 +1,24 @@
+package com.drarivia.android.careview.appstartup
+
+import android.content.Context
+import app.resources.AppContextHolder
+import app.ui3.Resource
+import dependencies.AppDependencies
+import startup.StartupInitializer
+
+class CareSdkInitializer : StartupInitializer<Any> {
+
+    override fun create(context: Context): Any {
+
+        val resource = Resource()
+        val dependencies = AppDependencies()
+
+        // Registers AppDependencies as the global context provider; the Resource is only the
+        // step's result.
+        AppContextHolder.setContextProvider(dependencies)
+
+        return resource
+    }
+
+    override fun dependencies(): List<Class<out StartupInitializer<*>>> = emptyList()
+}

@@ -1,0 +1,103 @@
+package com.drarivia.common.media;
+
+import android.os.Bundle;
+import android.support.v4.media.b_2;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+
+import analytics.AnalyticsProvider;
+import app.base.BaseActivity2;
+import checks.NullChecks;
+import core.AppInstance;
+import app.capture.IndicatorStyle;
+import app.capture.PageIndicator;
+import app.ui.PhotoViewerFragment;
+import app.res.Drawable2;
+import app.res.Layout2;
+import app.res.StringResources;
+import app.res.ViewIds;
+
+import com.google.android.gms.internal.measurement.e1_2;
+import com.google.android.gms.internal.measurement.q1_2;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+/**
+ * Shows a member's photos read-only: editing, adding and captions are turned off.
+ */
+public class PhotoViewerActivity extends BaseActivity2 {
+
+    public PhotoViewerFragment headlessFragment;
+
+    @Override
+    public final void onCreate(final Bundle savedInstanceState) {
+        // Extras are read before super.onCreate; a missing memberId becomes 0.
+        final int memberId = getIntent().getIntExtra("memberId", 0);
+        final boolean hoopla = getIntent().getBooleanExtra("hoopla", false);
+        final boolean isRedesign = getIntent().getBooleanExtra("IS_REDESIGN_PROFILE", false);
+
+        super.onCreate(savedInstanceState);
+        // The hoopla layout is set with an empty title; otherwise the standard photo viewer title
+        // is used.
+        if (hoopla) {
+            setContentLayout(Layout2.photoviewer_activity);
+            this.setTitle("");
+        } else {
+            setContentView(Layout2.photoviewer_activity);
+            setTitle(StringResources.activityTitle_photoViewer);
+        }
+
+        // The tag lookup keeps a recreated activity from adding a second viewer fragment.
+        if ((headlessFragment = (PhotoViewerFragment) getSupportFragmentManager().findFragmentByTag("HeadlessFragmentTag")) == null) {
+            int emptyViewResId = Drawable2.photoviewer_empty_view;
+            final PhotoViewerFragment fragment = new PhotoViewerFragment(0);
+            fragment.editEnabled = false;
+            fragment.memberId = memberId;
+            fragment.addEnabled = false;
+            fragment.emptyViewResId = emptyViewResId;
+            fragment.showEmptyView = true;
+            fragment.captionEnabled = false;
+            fragment.hoopla = hoopla;
+            fragment.isRedesignProfile = isRedesign;
+            IndicatorStyle style = IndicatorStyle.DOTS;
+            // The redesigned profile shows a text page indicator instead of dots.
+            if (isRedesign) {
+                style = IndicatorStyle.TEXT;
+            }
+            NullChecks.checkParameterNotNull(style, "type");
+            final PageIndicator indicator = new PageIndicator();
+            indicator.style = style;
+            fragment.pageIndicator = indicator;
+            headlessFragment = fragment;
+
+            FragmentManager fm = getSupportFragmentManager();
+            BackStackRecord txn = b_2.d(fm, fm);
+            txn.doAddOp(ViewIds.photoViewerRoot, headlessFragment, "HeadlessFragmentTag", 1);
+            txn.commitInternal(false);
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        // Lazily create the shared analytics instance
+        if (AnalyticsProvider.instance == null) {
+            // Double-checked under the lock so only one analytics instance is created even when
+            // several threads arrive together.
+            synchronized (AnalyticsProvider.lock) {
+                if (AnalyticsProvider.instance == null) {
+                    final AppInstance app = AppInstance.get();
+                    app.checkActive();
+                    AnalyticsProvider.instance = FirebaseAnalytics.getInstance(app.applicationContext);
+                }
+            }
+        }
+        final FirebaseAnalytics analytics = AnalyticsProvider.instance;
+        NullChecks.checkNotNull(analytics);
+        final e1_2 tracker = analytics.a;
+        // Logs the profile picture view each time the screen becomes visible, so returning to it
+        // logs again.
+        tracker.e(new q1_2(tracker, null, "ProviderProfile/PicView", null, false));
+    }
+
+}

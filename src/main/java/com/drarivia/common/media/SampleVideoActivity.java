@@ -1,0 +1,64 @@
+package com.drarivia.common.media;
+
+import android.os.Bundle;
+import android.support.v4.media.b_2;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+
+import app.base.BaseActivity2;
+import callbacks.ResponseReceiver;
+import app.camera.CaptureConfig;
+import app.camera.MirrorVideoFragment;
+import app.camera.VideoViewerFragment;
+import requests.ResultHelper;
+import app.res.Layout2;
+import app.res.ViewIds;
+
+/**
+ * Plays one sample video, taking its URL from the intent or fetching it when absent.
+ */
+public class SampleVideoActivity extends BaseActivity2 {
+    public static final int UNSET_VALUE = 0;
+    public String videoUrl;
+    public String thumbnailUrl;
+
+    public final void loadVideoPlayer() {
+
+        final MirrorVideoFragment fragment = VideoViewerFragment.newInstance(new CaptureConfig(thumbnailUrl, videoUrl));
+        final int width = getResources().getDisplayMetrics().widthPixels;
+        // The player box is made as tall as the screen is wide, giving a square view.
+        findViewById(ViewIds.sample_video_player).getLayoutParams().height = width;
+        FragmentManager fm = getSupportFragmentManager();
+        final BackStackRecord ft = b_2.d(fm, fm);
+        // Added without a tag, so it cannot be found later by tag.
+        ft.doAddOp(ViewIds.sample_video_player, fragment, null, 1);
+        ft.commitInternal(false);
+    }
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+        // Finishes explicitly after the base back handling.
+        finish();
+    }
+
+    @Override
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(Layout2.sample_video_activity);
+
+        // A missing thumbnail URL is passed on as null; only a missing video URL triggers the
+        // fetch.
+        videoUrl = getIntent().getStringExtra("video_url");
+        thumbnailUrl = getIntent().getStringExtra("thumbnail_url");
+
+        if (null == videoUrl) {
+            // No video URL was passed in, so request it first
+            ResultHelper.observe(getLifecycleOwner(), new ResponseReceiver(this, 2));
+        } else {
+            loadVideoPlayer();
+        }
+
+    }
+}

@@ -1,0 +1,226 @@
+package com.drarivia.common.media.hoopla
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import photo.ActivityCallbacks
+import app.capture.AddPhotoCompletionHandler
+import app.capture.AddPhotoViewModelProvider
+import app.capture.HiltBaseActivity
+import app.capture.PhotoUploadResult
+import app.capture.ViewModelFactories
+import app.dispatch.TaskDispatcher
+import app.enrollment.EnrollmentHelper
+import app.enrollment.WebEnrollmentCallback
+import app.member.EnrollmentManager
+import app.member.FlagOwner
+import app.resources.CareBaseApplication
+import app.ui3.Resource
+import analytics3.EventTracker
+import com.bumptech.glide.EnrollmentFlags
+import care.model.MediaSource
+import profile.ProfileRequests
+import visitor.VisitorInterface
+import javax.inject.Inject
+
+/**
+ * Photo prompt step of enrollment; it sends an upload, skip or back result to tracking, the next
+ * prompt, or closing.
+ */
+class AddPhotoActivity : HiltBaseActivity() {
+
+    companion object {
+        const val DEFAULT_CODE = 0
+    }
+
+    @Inject
+    lateinit var visitorInterface: VisitorInterface
+
+    @Inject
+    lateinit var resource: Resource
+
+    @Inject
+    lateinit var application: CareBaseApplication
+
+    @Inject
+    lateinit var session: FlagOwner
+
+    @Inject
+    lateinit var amplitudeLogger: EventTracker
+
+    private val primaryFactory by lazy(ViewModelFactories.INSTANCE)
+    private val viewModelProvider by lazy(AddPhotoViewModelProvider(this))
+
+    init {
+        resultCallback = ActivityCallbacks(this, 0)
+    }
+
+    /**
+     * With no provider profile, the full profile is fetched and WebEnrollmentCallback passes the
+     * answer to the handler; otherwise the handler is answered at once.
+     */
+    fun checkPhotoPrompt() {
+
+        val onResult = AddPhotoCompletionHandler(this)
+        val profile = EnrollmentHelper.newSessionSet().providerProfile
+
+        if (profile == null) {
+
+            val memberId = EnrollmentHelper.newSessionSet().memberId
+
+            val callback = WebEnrollmentCallback(onResult, true)
+
+            ProfileRequests.fetchFullProfile(
+                memberId,
+                MediaSource.UNKNOWN,
+                CareBaseApplication.singleton().backgroundTask,
+                callback,
+                false
+            )
+        } else {
+            val summary = profile.getExperienceSummary()
+            var result = false
+
+            // The result is true only when the experience summary is null or empty and web
+            // enrollment is pending.
+            if (summary == null || summary.isEmpty()) {
+
+                if (EnrollmentHelper.isWebEnrollmentPending()) {
+                    result = true
+                }
+            }
+            onResult.invoke(result)
+        }
+    }
+
+    fun handlePhotoResult(result: PhotoUploadResult) {
+
+        val isMultiVerticalEnrollment = application.navigator.isMultiVerticalEnrollment()
+
+        val isFreeGated = EnrollmentHelper.newSessionSet().isFreeGatedProviderExperience()
+
+        // Free-gated providers, and members enrolling while the enrollment flow flag is on, take
+        // this branch; a skip is tracked first.
+        if (isFreeGated || (EnrollmentFlags.isEnrollmentFlowEnabled() && EnrollmentHelper.newSessionSet()
+                .isEnrolling())
+        ) {
+            if (result === PhotoUploadResult.PHOTO_SKIPPED) {
+
+                val freeGatedSession = session.isFreeGatedProviderExperience()
+                // Free-gated sessions log a skip as a CTA interaction; others log a
+                // member-enrolled event with the multi-vertical flag.
+                if (freeGatedSession) {
+
+                    amplitudeLogger.trackCtaInteraction("sitter.enroll.photoPrompt", "Skip")
+                } else {
+                    val logger = amplitudeLogger
+
+                    EnrollmentManager.getInstance()
+
+                    logger.trackMemberEnrolled("sitter.enroll.photoPrompt", "Skip", isMultiVerticalEnrollment)
+                }
+            }
+            if (session.isEnrolling()) {
+
+                // A web enrollment that is still enrolling moves on to the next prompt; otherwise
+                // the whole task is closed by finishAffinity.
+                if (CareBaseApplication.getPreferences()
+                        .getBoolean("session.isWebEnrollment", false)
+                ) {
+                    application.navigator.getBottomBarHome()
+
+                    checkPhotoPrompt()
+                    return
+                }
+            }
+            // Requires the injected visitor interface
+            visitorInterface
+            Bundle()
+            finishAffinity()
+        } else if (EnrollmentHelper.canUploadPhoto(result !== PhotoUploadResult.PHOTO_UPLOADED, true)) {
+            if (result === PhotoUploadResult.PHOTO_SKIPPED) {
+
+                val freeGatedSession = session.isFreeGatedProviderExperience()
+                if (freeGatedSession) {
+
+                    amplitudeLogger.trackCtaInteraction("sitter.enroll.photoPrompt", "Skip")
+                } else {
+                    val logger = amplitudeLogger
+
+                    EnrollmentManager.getInstance()
+
+                    logger.trackMemberEnrolled("sitter.enroll.photoPrompt", "Skip", isMultiVerticalEnrollment)
+                }
+            }
+            // Requires the injected visitor interface
+            visitorInterface
+            checkPhotoPrompt()
+        } else {
+            when (result) {
+
+                PhotoUploadResult.PHOTO_UPLOADED -> {
+                    // -1 is Activity.RESULT_OK.
+                    setResult(-1)
+                    finish()
+                }
+
+                // This calls the base handler directly, because this class's onBackPressed would
+                // route back here.
+                PhotoUploadResult.BACK_KEY_PRESSED -> super.onBackPressed()
+                else -> finish()
+            }
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        // An image path is read only from RESULT_OK results that carry data and have request code
+        // 9000, 10000 or 12000.
+        if (resultCode == -1 && data != null) {
+            if (requestCode == 9000 || requestCode == 10000 || requestCode == 12000) {
+                val stringExtra = data.getStringExtra("ImagePath")
+                if (stringExtra != null) {
+                    // An empty path counts as absent, so nothing is posted.
+                    val imagePath = if (stringExtra.length <= 0) {
+                        null
+                    } else {
+                        stringExtra
+                    }
+                    imagePath?.let {
+                        // The path is handled on the main thread, after this callback returns.
+                        Handler(Looper.getMainLooper()).post(
+                            TaskDispatcher(
+                                this,
+                                9,
+                                it
+                            )
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onBackPressed() {
+        // With back handling disabled, the press is ignored and the activity stays open.
+        if (EnrollmentFlags.isBackHandlingEnabled()) {
+
+            handlePhotoResult(PhotoUploadResult.BACK_KEY_PRESSED)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        application.navigator.getBottomBarHome()
+        TODO()
+
+    }
+
+    protected override fun onResume() {
+        super.onResume()
+        application.navigator.getBottomBarHome()
+        TODO()
+    }
+}

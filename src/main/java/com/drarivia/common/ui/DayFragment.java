@@ -1,0 +1,48 @@
+package com.drarivia.common.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import app.res.Layout2;
+import app.ui.DayAdapter;
+import app.ui.DayListLayoutListener;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the day list. Its content is set up by a global layout listener once the view has been
+ * measured.
+ */
+public class DayFragment extends Fragment {
+
+    public DayAdapter dayAdapter;
+
+    public final ArrayList dayViews = new ArrayList();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        if(getArguments() != null) {
+            // The "max-value" argument is read but not stored.
+            getArguments().getInt("max-value");
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        final View rootView = inflater.inflate(Layout2.fragment_day_list, container, false);
+
+        ViewTreeObserver vto = rootView.getViewTreeObserver();
+        // The listener is added on every view creation and is not removed here.
+        vto.addOnGlobalLayoutListener(new DayListLayoutListener(this,rootView));
+
+        return rootView;
+    }
+}

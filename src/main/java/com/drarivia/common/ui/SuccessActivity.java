@@ -1,0 +1,197 @@
+package com.drarivia.common.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.base.BaseActivity2;
+import app.res.Layout2;
+import app.res.ViewIds;
+import app.ui.resources.Drawables;
+
+import com.drarivia.patternlib.StyleResources;
+
+/**
+ * Full-screen result page; every display field comes from the launching intent and survives
+ * recreation through the saved state bundle.
+ */
+public class SuccessActivity extends BaseActivity2
+{
+	public String title;
+	public int imageId;
+	public String header;
+	public String message;
+	public String cta;
+	public int ctaStyle;
+	public int timeout;
+	public boolean backKey;
+
+	@Override
+	public final void onBackPressed()
+	{
+		// With backKey unset, back reports RESULT_OK with a fade, so dismissing counts as success
+		// rather than cancel.
+		if ( backKey )
+		{
+			super.onBackPressed();
+		}
+		else
+		{
+			setResult( Activity.RESULT_OK );
+			finish();
+			overridePendingTransition( android.R.anim.fade_in, android.R.anim.fade_out );
+		}
+	}
+
+	@Override
+	public final void onCreate( Bundle savedInstanceState )
+	{
+		super.onCreate( savedInstanceState );
+
+		// A fresh launch reads the intent; a recreated activity reads the bundle written in
+		// onSaveInstanceState, so both key sets must stay in step.
+		if ( savedInstanceState == null )
+		{
+			Intent intent = getIntent();
+
+			title = intent.getStringExtra( "title" );
+			imageId = intent.getIntExtra( "imageId", 0 );
+			header = intent.getStringExtra( "header" );
+			message = intent.getStringExtra( "message" );
+			cta = intent.getStringExtra( "cta" );
+
+			ctaStyle = intent.getIntExtra( "ctaStyle", StyleResources.PrimaryButton_Grey );
+
+			timeout = intent.getIntExtra( "timeout", 0 );
+
+			backKey = intent.getBooleanExtra( "backKey", false );
+
+		}
+		else
+		{
+			title = savedInstanceState.getString( "title" );
+			imageId = savedInstanceState.getInt( "imageId", 0 );
+			header = savedInstanceState.getString( "header" );
+			message = savedInstanceState.getString( "message" );
+			cta = savedInstanceState.getString( "cta" );
+			// No default here, unlike the intent path: a missing key yields 0, not the grey button
+			// style.
+			ctaStyle = savedInstanceState.getInt( "ctaStyle" );
+			timeout = savedInstanceState.getInt( "timeout" );
+			backKey = savedInstanceState.getBoolean( "backKey" );
+		}
+
+		// An empty title switches to a no-action-bar theme; setTheme must run before the content
+		// view is inflated to take effect.
+		if ( TextUtils.isEmpty( title ) )
+		{
+			setTheme( android.R.style.Theme_DeviceDefault_Light_NoActionBar );
+			setContentViewWithoutTitle( Layout2.activity_success );
+		}
+		else
+		{
+			setContentView( Layout2.activity_success );
+			setTitle( title );
+		}
+
+		final ImageView imageView = (ImageView) findViewById( ViewIds.information_image_view );
+		final TextView headerView = (TextView) findViewById( ViewIds.information_header_view );
+		final TextView messageView = (TextView) findViewById( ViewIds.information_text_view );
+		final TextView ctaView = (TextView) findViewById( ViewIds.cta_view );
+
+		// Zero means no image was passed, so the layout's own image stays.
+		if ( imageId != 0 )
+		{
+			imageView.setImageResource( imageId );
+		}
+
+		if ( !TextUtils.isEmpty( header ) )
+		{
+			headerView.setText( header );
+		}
+		else
+		{
+			headerView.setVisibility( View.GONE );
+		}
+
+		if ( !TextUtils.isEmpty( message ) )
+		{
+			messageView.setText( message );
+		}
+		else
+		{
+			messageView.setVisibility( View.GONE );
+		}
+
+		if ( !TextUtils.isEmpty( cta ) )
+		{
+			ctaView.setText( cta );
+
+			// Only the primary style changes the background; any other value keeps the layout's
+			// default button look.
+			if ( ctaStyle == StyleResources.PrimaryButton )
+			{
+				ctaView.setBackgroundResource( Drawables.largeprimarybutton );
+			}
+		}
+		else
+		{
+			ctaView.setVisibility( View.GONE );
+		}
+
+		// Set even when the button is hidden; a tap reports RESULT_OK without the fade used on
+		// back.
+		ctaView.setOnClickListener( new View.OnClickListener()
+		{
+			@Override
+			public void onClick( View view )
+			{
+				setResult( Activity.RESULT_OK );
+				finish();
+			}
+		} );
+	}
+
+	@Override
+	public final void onResume()
+	{
+		super.onResume();
+
+		// Timeout is in milliseconds; zero or negative disables auto-dismiss. Each resume posts a
+		// fresh delayed call, so leaving and returning can queue more than one.
+		if ( timeout > 0 )
+		{
+			final Handler handler = new Handler();
+			Runnable runnable = new Runnable()
+			{
+				@Override
+				public void run()
+				{
+					onBackPressed();
+				}
+			};
+
+			handler.postDelayed( runnable, timeout );
+		}
+	}
+
+	@Override
+	public final void onSaveInstanceState( Bundle outState )
+	{
+		super.onSaveInstanceState( outState );
+
+		outState.putString( "title", title );
+		outState.putInt( "imageId", imageId );
+		outState.putString( "header", header );
+		outState.putString( "message", message );
+		outState.putString( "cta", cta );
+		outState.putInt( "ctaStyle", ctaStyle );
+		outState.putInt( "timeout", timeout );
+		outState.putBoolean( "backKey", backKey );
+	}
+}

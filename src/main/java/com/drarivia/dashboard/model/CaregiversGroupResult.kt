@@ -1,0 +1,14 @@
+package com.drarivia.dashboard.model
+
+import com.drarivia.sdk.models.CareResult
+
+import na.ResponseStatus
+
+/**
+ * The group is a var, so it can be replaced after the result is built.
+ */
+data class CaregiversGroupResult(
+        val code: ResponseStatus?,
+        val error: String?,
+        val about: String?,
+        var careGiversGroup: CareGiversContent.CareGiversGroup?) : CareResult(code, error, about)

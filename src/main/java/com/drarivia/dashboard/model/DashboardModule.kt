@@ -1,0 +1,18 @@
+package com.drarivia.dashboard.model
+
+data class DashboardModule(
+    val mModuleType: String,
+    val mSubModuleType: String,
+    val mActionContext: String,
+    var content: DashboardContent?
+) {
+    /**
+     * A fresh map is made for each instance, and being outside the constructor it is left out of
+     * equals, hashCode and copy.
+     */
+    var extras: Map<String, Any> = HashMap()
+    companion object{
+        const val EXTRAS_KEY1 = "EXTRAS_KEY1"
+        const val EXTRAS_KEY2 = "EXTRAS_KEY2"
+    }
+}

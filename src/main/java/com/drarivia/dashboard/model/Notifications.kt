@@ -1,0 +1,8 @@
+package com.drarivia.dashboard.model
+
+import com.drarivia.patternlib.LiveDataHolder
+
+/**
+ * A single shared holder in this module through which notification events are posted and observed.
+ */
+internal val notifications = LiveDataHolder<NotificationEvent>()

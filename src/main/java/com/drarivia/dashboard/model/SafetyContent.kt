@@ -1,0 +1,13 @@
+package com.drarivia.dashboard.model
+
+import e40.Json
+import e40.JsonClass
+
+/**
+ * The JSON key "message" maps to mSafetyMessage, which must be a non-null string.
+ */
+@JsonClass(generateAdapter = true)
+data class SafetyContent(
+    @Json(name = "message")
+    val mSafetyMessage:String,
+): DashboardContent()

@@ -1,0 +1,15 @@
+package com.drarivia.data.member.models
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import mi.JsonClass
+
+/**
+ * A missing "enabled" becomes the string "FALSE"; an explicit JSON null stays null.
+ */
+@Parcelize
+@JsonClass(generateAdapter = true)
+data class CareAssistant(
+    val enabled: String? = "FALSE",
+    val careAssistantHostName: String? = null
+) : Parcelable

@@ -1,0 +1,27 @@
+package com.drarivia.data.member.models
+
+import android.os.Parcelable
+
+import kotlinx.parcelize.Parcelize
+
+import mi.Json
+import mi.JsonClass
+
+/**
+ * The JSON key hasActiveIOSPaidBasicSubscription maps to appleSubscriptionPaidBasic.
+ */
+@JsonClass(generateAdapter = true)
+@Parcelize
+class SubscriptionDetails(val nextPaymentDate: String? = null,
+                               val premium: Boolean = false,
+                               val appleSubscriptionPremium: Boolean = false,
+                               val nextPaymentDateAction: String? = null,
+                               val premiumDowngradeDate: String? = null,
+                               val monthlyBilling: Boolean = false,
+                               val freeTrialPremium: Boolean = false,
+                               @Json(name = "hasActiveIOSPaidBasicSubscription")
+							   val appleSubscriptionPaidBasic: Boolean = false,
+                               val status: String? = null,
+                               val premiumSignUpDate: String? = null,
+                               val formerPremium: Boolean = premiumSignUpDate != null)
+    : Parcelable

@@ -1,0 +1,224 @@
+package com.drarivia.enrollment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.drarivia.common.ui.FlowPositionIndicator;
+import com.drarivia.sdk.general.logger.EventLogger;
+
+import com.app.ViewIds;
+import com.app.LayoutIds;
+import com.app.StringIds;
+import com.app.DrawableIds;
+import com.app.core.SdkApplication;
+import com.app.core.ui.base.BaseActivity;
+import com.app.core.ui.base.PhotoGuide;
+import com.app.core.session.EnrollmentManager;
+import com.app.core.session.Session;
+import com.app.core.analytics.tracker.AnalyticsTracker;
+import com.app.media.photo.PhotoViewerFragment;
+import com.app.screens.AnalyticsScreen;
+import com.app.screens.SeekerAnalyticsScreen;
+import com.app.util.DateUtil;
+import com.support.tools.helper.Aux;
+import platform.flow.step.nav.FlowContext;
+
+import y2.x.l;
+
+public class AddPhotoActivity extends BaseActivity implements PhotoViewerFragment.Listener {
+
+    public PhotoViewerFragment photoViewerFragment;
+    public boolean photoAdded;
+    public String selectedPhotoUrl = "";
+    public int memberId;
+
+    public final void setNextButtonVisibility(int visibility) {
+        Button button = (Button) findViewById(ViewIds.photo_next_button);
+        EnrollmentManager enrollmentManager = EnrollmentManager.getInstance();
+        if (enrollmentManager.hasEnrollment() && enrollmentManager.userType == EnrollmentManager.UserType.PROVIDER &&
+                ((EnrollmentManager.ProviderEnrollmentData) enrollmentManager.enrollment).serviceId == EnrollmentManager.ServiceId.PET_CARE) {
+            button.setVisibility(visibility);
+        }
+    }
+
+    @Override
+    public void onPhotoSelected(int index) {
+        photoAdded = true;
+        selectedPhotoUrl = photoViewerFragment.photos.get(index).url;
+        TextView addPhotoHeader = (TextView) findViewById(ViewIds.enrollment_addPhotoHeader);
+        addPhotoHeader.setText(Html.fromHtml(getString(StringIds.tap_to_change_photo_caps)));
+        refreshHeaderLabel();
+        setNextButtonLabel(StringIds.next);
+        setNextButtonVisibility(View.VISIBLE);
+        logEnrollmentEvent("Add Photo");
+    }
+
+    @Override
+    public void onPhotoUnselected(int index) {
+        photoAdded = false;
+        TextView addPhotoHeader = (TextView) findViewById(ViewIds.enrollment_addPhotoHeader);
+        addPhotoHeader.setText(Html.fromHtml(getString(StringIds.tap_to_add_photo_caps)));
+        refreshHeaderLabel();
+        setNextButtonLabel(StringIds.action_skip);
+        setNextButtonVisibility(View.GONE);
+        selectedPhotoUrl = "";
+    }
+
+    public final void refreshHeaderLabel() {
+        TextView headerLabel = (TextView) findViewById(ViewIds.enrollment_photoLabelHeader);
+        int resId = 0;
+        if (photoAdded) {
+            resId = StringIds.enrollment_addedPhotoLabel;
+        } else if (Aux.hasRole("SEEKER")) {
+            if (SdkApplication.preferences.getPrefs().getBoolean("EnrollmentManager.isJobPosted", false)) {
+                resId = StringIds.add_photo_label_seeker_with_job;
+            } else {
+                resId = StringIds.add_photo_label_seeker_without_job;
+            }
+        } else if (Aux.hasRole("SITTER")) {
+            resId = StringIds.add_photo_label_provider;
+        } else {
+            return;
+        }
+        headerLabel.setText(resId);
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        int nextLabelResId;
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutIds.add_photo_activity);
+        setTitle(StringIds.activityTitle_addPhoto);
+        this.setOnScreenLoadAmplitudeEvent(Session.getSession().isProvider() ? "SkipAmplitudeScreenTracking" : "Screen Viewed");
+
+        Fragment fragment;
+        if (savedInstanceState == null) {
+            memberId = EnrollmentManager.getInstance().enrollment.memberId;
+            fragment = getSupportFragmentManager().findFragmentByTag("HeadlessFragmentTag");
+        } else {
+            memberId = savedInstanceState.getInt("memberId");
+            photoAdded = savedInstanceState.getBoolean("photoAdded");
+            fragment = getSupportFragmentManager().getFragment(savedInstanceState, PhotoViewerFragment.class.getName());
+        }
+        photoViewerFragment = (PhotoViewerFragment) fragment;
+        if (photoViewerFragment == null) {
+            photoViewerFragment = new PhotoViewerFragment(memberId, true,
+                    DrawableIds.photoviewer_empty_view_white, true, true, false);
+            getSupportFragmentManager().beginTransaction().add(ViewIds.photoViewerRoot,
+                    photoViewerFragment, "HeadlessFragmentTag").commit();
+        }
+        TextView addPhotoHeader = (TextView) findViewById(ViewIds.enrollment_addPhotoHeader);
+        RelativeLayout helpBulbLayout = (RelativeLayout) findViewById(ViewIds.help_bulb_layout);
+        final Button nextButton = (Button) findViewById(ViewIds.photo_next_button);
+        TextView help_bulb_text = (TextView) findViewById(ViewIds.help_bulb_text);
+        if (photoAdded) {
+            addPhotoHeader.setText(StringIds.tap_to_change_photo_caps);
+            nextLabelResId = StringIds.next;
+        } else {
+            addPhotoHeader.setText(StringIds.tap_to_add_photo_caps);
+            nextLabelResId = StringIds.action_skip;
+        }
+        setNextButtonLabel(nextLabelResId);
+        refreshHeaderLabel();
+        help_bulb_text.setText(Html.fromHtml(getString(StringIds.tips)));
+        helpBulbLayout.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                AddPhotoActivity.trackEvent(AddPhotoActivity.this, "Tips Photo");
+                PhotoGuide.show(AddPhotoActivity.this , "GreatPhoto.txt");
+            }
+        });
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                if (nextButton.getText().toString().equals(AddPhotoActivity.this.getString(StringIds.action_skip))) {
+                    SharedPreferences.Editor preferenceEdit = SdkApplication.preferences.getPrefs().edit();
+                    preferenceEdit.putBoolean("EnrollmentManager.photoSkipped", true);
+                    preferenceEdit.commit();
+                    AddPhotoActivity.trackEvent(AddPhotoActivity.this, "Photo Skip");
+                    if (l.L() && Session.getSession().isProvider()) {
+                        SharedPreferences.Editor prefs = SdkApplication.preferences.getPrefs().edit();
+                        prefs.putBoolean("EnrollmentManager.photoSkipped." + Session.getSession().getUserId(), true);
+                        prefs.apply();
+                        AnalyticsTracker.getTracker().logSkipEvent("Your Profile Photo", "Photo", "Skip", "Skip",
+                                "SITTER", null, false);
+                    }
+                } else {
+                    AddPhotoActivity.trackEvent(AddPhotoActivity.this, "Photo Upload");
+                    EnrollmentManager.Enrollment enrollment = EnrollmentManager.getInstance().enrollment;
+                    if (enrollment != null && (enrollment instanceof EnrollmentManager.ProviderEnrollmentData)) {
+                        EnrollmentManager.ProviderEnrollmentData enrollmentData = (EnrollmentManager.ProviderEnrollmentData) enrollment;
+                        if (enrollmentData.serviceId == EnrollmentManager.ServiceId.PET_CARE) {
+                            EventLogger.logPetcareEnrollmentCta("photo", "");
+                        }
+                    }
+                }
+                Session.getSession().setPhotoUrl(AddPhotoActivity.this.selectedPhotoUrl);
+                FlowContext.startNextStep(AddPhotoActivity.this, null);
+            }
+        });
+        hideNavigationIcon();
+        setNextButtonVisibility(View.GONE);
+        FlowPositionIndicator flowPositionIndicator = (FlowPositionIndicator) findViewById(ViewIds.photo_flow_position_indicator);
+
+        String trackingName;
+        if (EnrollmentManager.getInstance().userType == EnrollmentManager.UserType.PROVIDER) {
+            trackingName = AnalyticsScreen.PHOTO_UPLOAD_SCREEN.trackingName;
+        } else {
+            trackingName = SeekerAnalyticsScreen.PHOTO_UPLOAD_SCREEN.trackingName;
+        }
+        flowPositionIndicator.setPosition(trackingName, FlowContext.getFlowId());
+    }
+
+    public static void launch(final Activity activity) {
+        Intent intent = new Intent(activity, AddPhotoActivity.class);
+        activity.startActivity(intent);
+    }
+
+    public void onStart() {
+        super.onStart();
+        if (Aux.hasRole("SITTER")) {
+            DateUtil.trackPageView("ProviderEnrollmentPhoto");
+        } else if (Aux.hasRole("SEEKER")) {
+            DateUtil.trackPageView("SeekerEnrollmentPhoto");
+        }
+    }
+
+    public static void trackEvent(AddPhotoActivity addPhotoActivity, String event) {
+        addPhotoActivity.logEnrollmentEvent(event);
+    }
+
+    public final void logEnrollmentEvent(String event) {
+        String prefix;
+        if (Aux.hasRole("SITTER")) {
+            prefix = "Provider Enrollment ";
+        } else if (Aux.hasRole("SEEKER")) {
+            prefix = "Seeker Enrollment ";
+        } else {
+            return;
+        }
+        DateUtil.sendAnalyticsEvent(prefix, event);
+    }
+
+    public final void setNextButtonLabel(int value) {
+        ((Button) findViewById(ViewIds.photo_next_button)).setText(getString(value).toUpperCase());
+    }
+
+    public void onBackPressed() {
+        logEnrollmentEvent("Back Picture");
+        super.onBackPressed();
+    }
+
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        bundle.putInt("memberId", memberId);
+        bundle.putBoolean("photoAdded", photoAdded);
+        getSupportFragmentManager().putFragment(bundle, PhotoViewerFragment.class.getName(), photoViewerFragment);
+    }
+}

@@ -1,0 +1,133 @@
+package com.drarivia.enrollment;
+
+import android.app.Fragment;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.UiSettings;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
+
+import app.main.enrollment.MapAsyncCallback;
+import app.main.enrollment.MapViewReadyHandler;
+
+/**
+ * Hosts a MapView and switches off its interactive controls.
+ */
+public class CareMapFragment extends Fragment {
+    public MapView mapView;
+    public boolean mapsInitialized;
+    public MapReadyCallback mapCallback;
+    public GoogleMap googleMap;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Retaining the instance keeps googleMap and mapsInitialized across configuration changes,
+        // so a recreated view may already hold a map.
+        setRetainInstance(true);
+    }
+
+    /**
+     * Does nothing while googleMap is null. It is called again once a map is available.
+     */
+    public final void disableMapControls() {
+        if (googleMap != null) {
+            UiSettings uiSettings = googleMap.c();
+            if (uiSettings != null) {
+                try {
+                    uiSettings.a.D(false);
+                } catch (RemoteException e) {
+                    // The remote call's checked exception is rethrown unchecked, so any failure
+                    // aborts the rest of the method.
+                    throw new RuntimeRemoteException(e);
+                }
+                try {
+                    uiSettings.a.E0(false);
+                } catch (RemoteException e) {
+                    throw new RuntimeRemoteException(e);
+                }
+                uiSettings.a(false);
+            }
+            GoogleMap map = googleMap;
+
+            try {
+                map.a.X0(false);
+            } catch (RemoteException e) {
+                throw new RuntimeRemoteException(e);
+            }
+            // The mapsInitialized flag keeps MapsInitializer to one run per fragment instance.
+            if (!mapsInitialized) {
+                MapsInitializer.initialize(getActivity());
+                mapsInitialized = true;
+            }
+            return;
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mapView = new MapView(getActivity());
+        mapView.b(savedInstanceState);
+        // A map is requested only when none is held yet, which avoids a second async request after
+        // the instance is retained.
+        if (mapView != null && googleMap == null) {
+            mapView.getMapAsync(new MapAsyncCallback(CareMapFragment.this));
+        }
+        disableMapControls();
+        return mapView;
+    }
+
+    @Override
+    public void onResume() {
+        if (mapView != null) {
+            // Repeats the map request and control setup while initialization has not completed.
+            if (!mapsInitialized) {
+                if (googleMap == null) {
+                    mapView.getMapAsync(new MapAsyncCallback(CareMapFragment.this));
+                }
+                disableMapControls();
+            }
+            mapView.e();
+        }
+        super.onResume();
+        // Fires 3000 ms after resume. mapCallback must be a MapViewReadyHandler, or the cast
+        // throws.
+        if (mapView != null && mapCallback != null) {
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    ((MapViewReadyHandler) mapCallback).onMapViewReady(mapView);
+                }
+            }, 3000l);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Lifecycle events are forwarded to the MapView, which needs them to release its
+        // resources.
+        if (mapView != null) {
+            mapView.c();
+        }
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        if (mapView != null) {
+            mapView.d();
+        }
+    }
+
+    public interface MapReadyCallback {
+
+    }
+}

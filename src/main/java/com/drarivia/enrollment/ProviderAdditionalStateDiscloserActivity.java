@@ -1,0 +1,111 @@
+package com.drarivia.enrollment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.drarivia.patternlib.CustomTextView;
+import com.drarivia.sdk.general.logger.EventLogger;
+
+import app.main.core.ui.activity.BaseContextActivity;
+import app.main.core.data.EnrollmentManager;
+import app.main.core.data.Session;
+import app.main.tasks.DisclosureCallback;
+import app.main.Ids;
+import app.main.Layouts;
+
+import support.common.EnrollmentUtils;
+
+/**
+ * Shows a state-specific disclosure and submits it with today's date when the provider continues.
+ */
+public class ProviderAdditionalStateDiscloserActivity extends BaseContextActivity
+{
+    public String federalDisclosureAcceptedDate;
+
+    public static void start(Activity activity)
+    {
+        Intent intent = new Intent(activity, ProviderAdditionalStateDiscloserActivity.class);
+        activity.startActivity(intent);
+    }
+
+    public static void startWithFederalDisclosureDate(Activity activity, String federalDisclosureDate)
+    {
+        Intent intent = new Intent(activity, ProviderAdditionalStateDiscloserActivity.class);
+        intent.putExtra("FederalDisclosureAcceptedDate", federalDisclosureDate);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        // The flag is set to true only when it is already true, so this call leaves the session
+        // value as it was.
+        if(Session.getInstance().isStateDisclosurePending())
+        {
+            Session.getInstance().setStateDisclosurePending(true);
+        }
+
+        super.onCreate(savedInstanceState);
+        setContentView(Layouts.activity_provider_additional_state_discloser);
+        setOnScreenLoadAmplitudeEvent("Screen Viewed");
+
+        if (savedInstanceState == null)
+        {
+            federalDisclosureAcceptedDate = getIntent().getStringExtra("FederalDisclosureAcceptedDate");
+        } else
+        {
+            federalDisclosureAcceptedDate = savedInstanceState.getString("FederalDisclosureAcceptedDate");
+        }
+
+        // The accepted date taken from the intent is replaced with today's date when the user
+        // taps, so the submitted date is always the date of the tap.
+        findViewById(Ids.continue_button).setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                if (EnrollmentManager.getInstance().isEnrolled())
+                {
+                    // The cast assumes the enrollment data of an enrolled user is provider data;
+                    // the null check covers enrolled users with no data yet.
+                    EnrollmentManager.ProviderEnrollmentData enrollmentData = (EnrollmentManager.ProviderEnrollmentData) EnrollmentManager.getInstance().providerEnrollmentData;
+                    if (enrollmentData != null && enrollmentData.serviceId == EnrollmentManager.ServiceId.PET_CARE)
+                        EventLogger.logPetcareEnrollmentCta("disclosure", "continue");
+                }
+
+                federalDisclosureAcceptedDate = EnrollmentUtils.todayDate();
+                // The checkbox is passed by whether it is enabled, not whether it is checked.
+                // DisclosureCallback receives this activity to handle the result.
+                EnrollmentManager.submitDisclosure(federalDisclosureAcceptedDate, "", findViewById(Ids.checkbox_fcr).isEnabled(),false, defaultCareRequestGroup(), new DisclosureCallback(ProviderAdditionalStateDiscloserActivity.this));
+            }
+        });
+
+        CustomTextView title = findViewById(Ids.title);
+
+        String state;
+        // Enrolled users take the state from their enrollment data, others from the session; a
+        // null state would throw on the comparison below.
+        if(EnrollmentManager.getInstance().isEnrolled())
+            state = EnrollmentManager.getInstance().providerEnrollmentData.state;
+        else
+            state = Session.getInstance().getState();
+
+        // Only OK and MN map to full names, with the trailing space kept; any other code appears
+        // in the title as it is, without a space.
+        if(state.equals("OK"))
+            state = "Oklahoma ";
+        else if(state.equals("MN"))
+            state = "Minnesota ";
+
+        title.setText("For Residents of " + state);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState)
+    {
+        outState.putString("FederalDisclosureAcceptedDate", federalDisclosureAcceptedDate);
+        super.onSaveInstanceState(outState);
+    }
+}

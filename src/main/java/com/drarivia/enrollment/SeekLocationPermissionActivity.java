@@ -1,0 +1,36 @@
+package com.drarivia.enrollment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+
+import app.main.LayoutIds;
+
+import y2.b.k.i;
+
+/**
+ * Screen that asks for location permission before moving on to the care location step.
+ */
+public final class SeekLocationPermissionActivity extends i {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Feature 1 and flag 1024 are the Window no-title feature and the fullscreen flag, so this
+        // screen shows with no title bar and no status bar.
+        this.requestWindowFeature(1);
+        Window window = this.getWindow();
+        window.setFlags(1024, 1024);
+        this.setContentView(LayoutIds.activity_seek_location_permission);
+    }
+
+    public final void shareLocation(View view) {
+    }
+
+    /**
+     * Skipping opens the care location screen without closing this one.
+     */
+    public final void skip(View view) {
+        this.startActivity(new Intent(this, WhereDoYouNeedCareActivity.class));
+    }
+}

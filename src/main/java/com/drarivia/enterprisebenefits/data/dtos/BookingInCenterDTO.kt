@@ -1,0 +1,20 @@
+package com.drarivia.enterprisebenefits.data.dtos
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Every field is nullable and none has a default, so each key may hold null; in a reflective or
+ * generated adapter, a missing key is treated as null.
+ */
+@JsonClass(generateAdapter = true)
+data class BookingInCenterDTO(
+    @Json(name = "centerId") val centerId: Int?,
+    @Json(name = "centerNumber") val centerNumber: Int?,
+    @Json(name = "centerName") val centerName: String?,
+    @Json(name = "logoURL") val logoURL: String?,
+    @Json(name = "addressLine1") val addressLine1: String?,
+    @Json(name = "city") val city: String?,
+    @Json(name = "zip") val zip: String?,
+    @Json(name = "phone") val phone: String?
+)

@@ -1,0 +1,27 @@
+package com.drarivia.enterprisebenefits.data.dtos.requests
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * Every property is non-null, so a missing or null key fails parsing; "dependentUUIDs" on the wire
+ * maps to childIds here.
+ */
+@JsonClass(generateAdapter = true)
+data class CampReviewRequestDTO(
+    @Json(name = "providerPhoneNumber") val providerPhoneNumber: String,
+    @Json(name = "providerName") val providerName: String,
+    @Json(name = "memberPhoneNumber") val memberPhoneNumber: String,
+    @Json(name = "dependentUUIDs") val childIds: List<String>,
+    @Json(name = "reasonForCare") val reasonForCare: String,
+    @Json(name = "startDate") val startDate: String,
+    @Json(name = "startTime") val startTime: String,
+    @Json(name = "endDate") val endDate: String,
+    @Json(name = "endTime") val endTime: String,
+    @Json(name = "receiptIds") val receiptIds: List<Int>,
+    @Json(name = "providerRate") val providerRate: String,
+    @Json(name = "backupCareType") val backupCareType: String,
+    @Json(name = "claimSource") val claimSource: String,
+    @Json(name = "paymentType") val paymentType: String,
+    @Json(name = "providerZip") val providerZip: String
+)

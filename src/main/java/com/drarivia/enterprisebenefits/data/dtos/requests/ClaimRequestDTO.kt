@@ -1,0 +1,13 @@
+package com.drarivia.enterprisebenefits.data.dtos.requests
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * Both values are strings on the wire and both are required; a missing or null key fails parsing.
+ */
+@JsonClass(generateAdapter = true)
+data class ClaimRequestDTO(
+    @Json(name = "start") val start: String,
+    @Json(name = "max") val max: String
+)

@@ -1,0 +1,18 @@
+package com.drarivia.enterprisebenefits.data.dtos.requests
+
+import e40.Json
+import e40.JsonClass
+
+/**
+ * Request body for a home claim update; updatedParams defaults to the single entry "LOCATION" when
+ * not given.
+ */
+@JsonClass(generateAdapter = true)
+data class ClaimUpdateHomeRequestDTO(
+    @Json(name = "id") val id: String,
+    @Json(name = "providerName") val providerName: String,
+    @Json(name = "phoneNumber") val phoneNumber: String,
+    @Json(name = "rate") val rate: String,
+    @Json(name = "relationship") val relationship: String,
+    @Json(name = "updatedParams") val updatedParams: List<String> = listOf("LOCATION"),
+)

@@ -1,0 +1,95 @@
+package com.drarivia.enterprisebenefits.data.dtos.requests
+
+import c.ViewInflater
+import e40.JsonAdapter
+import e40.JsonReader
+import e40.JsonWriter
+import e40.Moshi
+import e40.Options
+import f40.Util
+import jw.TypesUtil
+import java.lang.reflect.Constructor
+
+/**
+ * Moshi adapter for ClaimUpdateReasonRequestDTO; id and reasonForCare are required and non-null,
+ * updatedParams may be omitted.
+ */
+class ClaimUpdateReasonRequestDTOJsonAdapter(moshi: Moshi) : JsonAdapter<ClaimUpdateReasonRequestDTO>() {
+    private val options = Options.of("id", "reasonForCare", "updatedParams")
+    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
+
+    private val listOfStringAdapter = moshi.adapter(TypesUtil.parameterizedType(List::class.java, String::class.java), emptySet(), "updatedParams")
+    @Volatile
+    private var constructorRef: Constructor<ClaimUpdateReasonRequestDTO>? = null
+    
+    override fun fromJson(reader: JsonReader): ClaimUpdateReasonRequestDTO {
+        reader.c()
+
+        var id: String? = null
+        var reasonForCare: String? = null
+        var updatedParams: List<String>? = null
+        // All bits start set; clearing bit 2 records that updatedParams came from JSON.
+        var mask0 = -1
+
+        while (reader.hasNext()) {
+            when (reader.B(options)) {
+                -1 -> {
+                    reader.J()
+                    reader.skipValue()
+                }
+                // A present key with a null value throws immediately; an absent key throws only
+                // when the object is built.
+                0 -> id = stringAdapter.fromJson(reader) ?: throw Util.m("id", "id", reader)
+                1 -> reasonForCare = stringAdapter.fromJson(reader) ?: throw Util.m("reasonForCare", "reasonForCare", reader)
+                2 -> {
+                    updatedParams = listOfStringAdapter.fromJson(reader) ?: throw Util.m("updatedParams", "updatedParams", reader)
+                    // Clears bit 2 (0x04), the bit for the third parameter, updatedParams.
+                    mask0 = mask0 and 0x00000004.inv()
+                }
+            }
+        }
+
+        reader.f()
+
+        // 0xFFFFFFFB is -1 with bit 2 cleared, meaning updatedParams was supplied and no default
+        // is needed.
+        if (mask0 == 0xFFFFFFFB.toInt()) {
+            return ClaimUpdateReasonRequestDTO(
+                id ?: throw Util.g("id", "id", reader),
+                reasonForCare ?: throw Util.g("reasonForCare", "reasonForCare", reader),
+                updatedParams = updatedParams ?: throw NullPointerException("null cannot be cast to non-null type kotlin.collections.List<kotlin.String>")
+            )
+        } else {
+            // The mask-taking constructor fills in the "REASON" default for the missing
+            // updatedParams; it is looked up once and cached.
+            val localConstructor: Constructor<ClaimUpdateReasonRequestDTO> = constructorRef ?:
+                ClaimUpdateReasonRequestDTO::class.java.getDeclaredConstructor(String::class.java, String::class.java, List::class.java, Int::class.javaPrimitiveType, Util.c).also { constructorRef = it }
+            return localConstructor.newInstance(
+                id ?: throw Util.g("id", "id", reader),
+                reasonForCare ?: throw Util.g("reasonForCare", "reasonForCare", reader),
+                updatedParams,
+                mask0,
+                null
+            )
+        }
+    }
+
+    override fun toJson(writer: JsonWriter, value_: ClaimUpdateReasonRequestDTO?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        } else {
+            writer.c()
+            writer.k("id")
+            stringAdapter.toJson(writer, value_.id)
+            writer.k("reasonForCare")
+            stringAdapter.toJson(writer, value_.reasonForCare)
+            writer.k("updatedParams")
+            listOfStringAdapter.toJson(writer, value_.updatedParams)
+            writer.j()
+        }
+    }
+
+    override fun toString(): String {
+        return ViewInflater.buildWithCapacity(49, "GeneratedJsonAdapter(ClaimUpdateReasonRequestDTO)", "StringBuilder(capacity).\u2026builderAction).toString()")
+    }
+}

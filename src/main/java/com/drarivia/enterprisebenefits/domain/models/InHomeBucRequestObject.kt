@@ -1,0 +1,28 @@
+package com.drarivia.enterprisebenefits.domain.models
+
+import e40.Json
+import e40.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class InHomeBucRequestObject(
+	@Json(name = "startDate")
+	val startDate: String,
+	@Json(name = "startTime")
+	val startTime: String,
+	@Json(name = "endDate")
+	val endDate: String,
+	@Json(name = "endTime")
+	val endTime: String,
+	@Json(name = "childIds")
+	val childIds: List<String>,
+	@Json(name = "reasonForCare")
+	val reason: String,
+	@Json(name = "bookingType")
+	val bookingType: String = "IN_HOME_CHILD",
+	@Json(name = "creditCard")
+	val enterpriseCreditCard: EnterpriseCreditCard? = null,
+	@Json(name = "otherSymptomInfo")
+	val otherSymptomInfo: String? = null,
+	@Json(name = "symptomInfo")
+	val symptomInfo: List<String>? = null,
+)

@@ -1,0 +1,66 @@
+package com.drarivia.enterprisebenefits.features.buc.viewmodel
+
+import android.text.TextUtils
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.drarivia.enterprisebenefits.domain.models.EnterpriseChildObject
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import vf.ReimburseRepository
+
+class EditChildrenViewModel(
+    private val repository: ReimburseRepository
+) : ViewModel() {
+
+    val children = ArrayList<EnterpriseChildObject>()
+
+    private val childrenLiveData = MutableLiveData<Any>()
+    val childrenLiveDataView: LiveData<Any> = childrenLiveData
+
+    private val errorLiveData = MutableLiveData<Any>()
+    val errorLiveDataView: LiveData<Any> = errorLiveData
+
+    private val isValidLiveData = MutableLiveData<Boolean>()
+    val isValidLiveDataView: LiveData<Boolean> = isValidLiveData
+
+    /**
+     * Valid only if every child has both names and a yyyy-MM-dd birth date. An empty list counts
+     * as valid.
+     */
+    fun validateChildren() {
+        var isValid = true
+
+        for (child in children) {
+            // The fixed length of 10 rejects unpadded dates. Lenient parsing still lets
+            // rolled-over values such as "2020-13-40" through.
+            val dateValid = if (child.dateOfBirth.length == 10) {
+                val format = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+                var date: Date? = null
+                if (!TextUtils.isEmpty(child.dateOfBirth)) {
+                    try {
+                        date = format.parse(child.dateOfBirth)
+                    } catch (e: ParseException) {
+                        // an unparsable date stays null
+                    }
+                }
+                date != null
+            } else {
+                false
+            }
+            isValid = child.firstName.isNotEmpty() &&
+                    child.lastName.isNotEmpty() &&
+                    dateValid
+
+            // Stops at the first invalid child so a later valid child cannot overwrite the false
+            // result.
+            if (!isValid) {
+                break
+            }
+        }
+
+        isValidLiveData.value = isValid
+    }
+}

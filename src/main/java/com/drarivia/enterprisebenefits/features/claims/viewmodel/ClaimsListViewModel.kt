@@ -1,0 +1,36 @@
+package com.drarivia.enterprisebenefits.features.claims.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.drarivia.enterprisebenefits.domain.models.claim.ClaimModel
+import repository.ReceiptRepository
+
+/**
+ * ClaimsListViewModel is the view model to drive the claims list view.
+ */
+class ClaimsListViewModel(
+    private val claimsRepository: ReceiptRepository,
+) : ViewModel() {
+
+    /**
+     * The collection of claims that can be displayed.
+     */
+    private val mutableClaims = MutableLiveData<MutableList<ClaimModel>?>()
+    /**
+     * The list is exposed read-only to observers, and null means no claims have been set.
+     */
+    val claims: LiveData<MutableList<ClaimModel>?> = mutableClaims
+
+    /**
+     * Error message to display to the user
+     */
+    private val mutableError = MutableLiveData<String?>()
+    /**
+     * A null value means there is no error to show.
+     */
+    val error: LiveData<String?> = mutableError
+
+    private val mutableLoading = MutableLiveData<Boolean>()
+
+}

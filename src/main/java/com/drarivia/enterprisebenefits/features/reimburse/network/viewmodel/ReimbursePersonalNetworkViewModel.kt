@@ -1,0 +1,90 @@
+package com.drarivia.enterprisebenefits.features.reimburse.network.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import br.AnalyticsTracker
+import cd.CareType
+import com.drarivia.enterprisebenefits.domain.models.InCenterReimburseInput
+import com.drarivia.enterprisebenefits.domain.models.InHomeReimburseInput
+import com.drarivia.enterprisebenefits.domain.models.ReimburseInputObject
+import g.HashUtil
+import vf.ReceiptRepository
+import vf.ReimburseApi
+import w80.isEmptyText
+
+class ReimbursePersonalNetworkViewModel(private val repository: ReceiptRepository,
+                                private val reimburseApi: ReimburseApi): ViewModel() {
+    /**
+     * All five in-home fields start as empty text, so validation fails until each one is filled.
+     */
+    private val inHomeInput: InHomeReimburseInput = InHomeReimburseInput("", "", "", "", "")
+    private val inCenterInput: InCenterReimburseInput = InCenterReimburseInput()
+
+    var careType : CareType = CareType.IN_HOME_CHILD
+
+    private val mutableValid = MutableLiveData<Boolean>()
+    val valid: LiveData<Boolean> = mutableValid
+
+    private val mutableRelationship = MutableLiveData<String>()
+    val relationship: LiveData<String> = mutableRelationship
+
+    private val mutableError = MutableLiveData<String>()
+    val error: LiveData<String> = mutableError
+
+    private val mutableLoading = MutableLiveData<Boolean>()
+    val loading: LiveData<Boolean> = mutableLoading
+
+    fun populateInput(reimburseInput: ReimburseInputObject) : ReimburseInputObject {
+        reimburseInput.type = careType
+        // Exactly one of inCenter and inHome is set from careType; IN_HOME_CHILD gets the in-home
+        // input, every other care type gets the in-center input.
+        reimburseInput.inCenter = if (careType == CareType.IN_HOME_CHILD) null else inCenterInput
+        reimburseInput.inHome =  if (careType == CareType.IN_HOME_CHILD) inHomeInput else null
+        return reimburseInput
+    }
+
+    fun trackCtaClick() {
+        val trackData = HashUtil.jsonObjectOf(
+            "screen_name", "PN caregiver details",
+            "user_flow", "Enterprise Personal Network"
+        )
+        trackData.put("cta_text", careType.label())
+        AnalyticsTracker.getInstance().track("CTA Interacted", trackData)
+    }
+
+    //in home
+    fun setRelationship(value: String) {
+        // Only the exact labels "Family" and "Friend" map to their codes; any other text,
+        // including an empty string, becomes "OTHER", so relation is never left empty by this
+        // call.
+        inHomeInput.relation = when {
+            value == "Family" -> "FAMILY"
+            value == "Friend" -> "FRIEND"
+            else -> "OTHER"
+        }
+    }
+
+    /**
+     * Does nothing for IN_HOME_CHILD, so valid keeps its last value; validateHomeInput covers that
+     * case.
+     */
+    fun validateCenterInput() {
+        if (careType != CareType.IN_HOME_CHILD)
+            //validate if child care center
+            mutableValid.value = (!inCenterInput.rate.isEmptyText() && !inCenterInput.businessName.isEmptyText()
+                    && !inCenterInput.businessPhone.isEmptyText() && !inCenterInput.myPhone.isEmptyText()
+                    && !inCenterInput.zip.isEmptyText() && inCenterInput.zip.length == 5)
+    }
+
+    /**
+     * The mirror of validateCenterInput: it only updates valid when careType is IN_HOME_CHILD.
+     */
+    fun validateHomeInput() {
+        if (careType == CareType.IN_HOME_CHILD) {
+            mutableValid.value = (!inHomeInput.rate.isEmptyText() && !inHomeInput.careGiverName.isEmptyText()
+                    && !inHomeInput.careGiverPhone.isEmptyText() && !inHomeInput.myPhone.isEmptyText()
+                    && !inHomeInput.relation.isEmptyText())
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.drarivia.enterprisebenefits.features.reimburse.who.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import gf.ReimburseWhoRefreshJob
+import kotlinx.coroutines.launch
+import vf.ReimburseRepository
+import java.util.ArrayList
+
+class ReimburseWhoViewModel(val repository: ReimburseRepository) : ViewModel() {
+
+    val items = ArrayList<Any>()
+
+    val mutableOptions = MutableLiveData<Any>()
+    val options: LiveData<Any> = mutableOptions
+
+    val mutableSelected = MutableLiveData<Any>()
+    val selected: LiveData<Any> = mutableSelected
+
+    val mutableLoading = MutableLiveData<Boolean>()
+    val loading: LiveData<Boolean> = mutableLoading
+
+    val mutableSubmitting = MutableLiveData<Boolean>()
+    val submitting: LiveData<Boolean> = mutableSubmitting
+
+    val mutableError = MutableLiveData<String?>()
+    val error: LiveData<String?> = mutableError
+
+    /**
+     * Both flags are reset synchronously before the job starts, so observers see false first.
+     */
+    fun refresh() {
+        mutableLoading.value = false
+        mutableSubmitting.value = false
+        // The job is tied to viewModelScope and is cancelled when this view model is cleared.
+        viewModelScope.launch(
+            block = ReimburseWhoRefreshJob(this, null)
+        )
+    }
+
+}

@@ -1,0 +1,62 @@
+package com.drarivia.enterprisebenefits.features.specialist.contact.viewmodel
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import com.drarivia.enterprisebenefits.domain.models.specialist.SpecialistRequestModel
+import com.drarivia.patternlib.LiveDataHolder
+import com.drarivia.sdk.caremodules.CareSdkClient
+
+import gestures.GestureListener
+
+class SpecialistContactInfoViewModel(
+    private val repository: GestureListener,
+    private val sdkModules: CareSdkClient,
+) : ViewModel() {
+
+    /**
+     * Must be assigned before updateEmail or updatePhone is called; reading it earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var specialistRequestModel: SpecialistRequestModel
+
+    val isLoading = mutableStateOf(false)
+    val email = mutableStateOf("")
+    val emailError = mutableStateOf(false)
+    val selectedIndex = mutableStateOf(-1)
+    val phone = mutableStateOf("")
+    val phoneError = mutableStateOf(false)
+    val phoneIndex = mutableStateOf(-1)
+    val isSubmitting = mutableStateOf(false)
+    val isValid = mutableStateOf(true)
+    val placeholder = mutableStateOf("-")
+    val isEnabled = mutableStateOf(false)
+    val note = mutableStateOf("")
+
+
+    private val mutableEvents = MutableLiveData<Any>()
+    val events: MutableLiveData<Any> = mutableEvents
+
+    private val eventChannel = LiveDataHolder()
+    val channel: LiveDataHolder = eventChannel
+
+
+    fun updateEmail(email: String) {
+        this.email.value = email
+        // The model gets the trimmed value while the field keeps the raw text, so typing stays
+        // unchanged on screen.
+        specialistRequestModel.recipient.email = email.trim()
+        // Entering text clears the error, but clearing the field never sets it; the error is only
+        // raised elsewhere.
+        if (email.trim().isNotEmpty()) emailError.value = false
+    }
+
+    fun updatePhone(phone: String) {
+        this.phone.value = phone
+        // Same rule as email: the model stores the trimmed number, the field keeps what was typed.
+        specialistRequestModel.recipient.phoneNumber = phone.trim()
+        if (phone.trim().isNotEmpty()) phoneError.value = false
+    }
+
+}

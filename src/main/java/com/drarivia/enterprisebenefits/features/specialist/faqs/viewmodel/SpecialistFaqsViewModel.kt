@@ -1,0 +1,18 @@
+package com.drarivia.enterprisebenefits.features.specialist.faqs.viewmodel
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+
+import com.drarivia.sdk.caremodules.CareSdkClient
+
+import gestures.GestureListener
+
+class SpecialistFaqsViewModel(
+    private val repository: GestureListener,
+    private val sdkModules: CareSdkClient,
+) : ViewModel() {
+    /**
+     * Holds the FAQ search text as Compose state so the list recomposes when it changes.
+     */
+    val query = mutableStateOf("")
+}

@@ -1,0 +1,46 @@
+package com.drarivia.enterprisebenefits.features.specialist.recepient.viewmodel
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import com.drarivia.enterprisebenefits.domain.models.specialist.SpecialistRecipient
+import com.drarivia.enterprisebenefits.domain.models.specialist.SpecialistRequestModel
+import com.drarivia.patternlib.LiveDataHolder
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+
+class SpecialistRecipientViewModel : ViewModel() {
+    val requestState = mutableStateOf(SpecialistRequestModel())
+    val recipientState = mutableStateOf(SpecialistRecipient())
+    val submitted = mutableStateOf(false)
+    val loading = mutableStateOf(false)
+    val failed = mutableStateOf(false)
+    val saved = mutableStateOf(false)
+    val helper = LiveDataHolder()
+    // Same instance as helper, exposed under a second name
+    val helperEvents: LiveDataHolder = helper
+    fun getRequestModel(): SpecialistRequestModel {
+        return requestState.value
+    }
+    fun getRecipient(): SpecialistRecipient {
+        return recipientState.value
+    }
+    companion object {
+        @JvmStatic
+        fun isValidPastDate(dateStr: String): Boolean {
+            // Only exactly eight characters are accepted, so "1012024" is rejected before parsing
+            // while "01012024" is parsed.
+            if (dateStr.length != 8) return false
+            // The pattern is month, day, four-digit year, so "03152020" is March 15, 2020;
+            // Locale.US keeps digit parsing independent of the device locale.
+            val sdf = SimpleDateFormat("MMddyyyy", Locale.US)
+            // SimpleDateFormat is lenient by default, so a value such as "13012020" rolls over to
+            // January 2021 instead of failing; unparseable text throws ParseException rather than
+            // returning null.
+            val date = sdf.parse(dateStr) ?: return false
+            // The parsed date is midnight at the start of that day, so today's date counts as past
+            // once any time of day has elapsed.
+            return date.before(Calendar.getInstance().time)
+        }
+    }
+}

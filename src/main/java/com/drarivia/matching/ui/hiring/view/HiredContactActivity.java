@@ -1,0 +1,43 @@
+package com.drarivia.matching.ui.hiring.view;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+
+import com.drarivia.sdk.caremodules.provider.HireProviderData;
+import com.drarivia.sdk.careui.common.BaseActivity;
+
+import hiring.HiredContactsFragment;
+
+import utils.BundleUtils;
+
+import resources.ResourceIds;
+import resources.ResourceLayouts;
+
+/**
+ * Hosts HiredContactsFragment and passes it the HIRE_PROVIDER_DATA extra from the intent.
+ */
+public class HiredContactActivity extends BaseActivity {
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(ResourceLayouts.activity_hire_contacts);
+        setTitle("");
+        // A missing extra is forwarded as-is, so the fragment sees the same value under the same
+        // key.
+        HireProviderData hireProviderData = (HireProviderData) BundleUtils.getSerializableExtra(getIntent(), "HIRE_PROVIDER_DATA", HireProviderData.class);
+        HiredContactsFragment hiredContactsFragment = new HiredContactsFragment();
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("HIRE_PROVIDER_DATA", hireProviderData);
+        hiredContactsFragment.setArguments(arguments);
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        BackStackRecord backStackRecord = new BackStackRecord(supportFragmentManager);
+        // The fragment is added into hiring_contacts_activity_root with no tag. The final argument
+        // 1 is the add operation.
+        backStackRecord.doAddOp(ResourceIds.hiring_contacts_activity_root, hiredContactsFragment, null, 1);
+        // A false argument commits without allowing state loss. The fragment is added on every
+        // create, including after recreation.
+        backStackRecord.commitInternal(false);
+    }
+}

@@ -1,0 +1,63 @@
+package com.drarivia.matching.ui.quizlet.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.drarivia.patternlib.PatternAnimations;
+import com.drarivia.sdk.models.quizlet.QuestionCategory;
+
+import java.util.ArrayList;
+
+import listeners.SingleTapListener;
+import listeners.WorkingMode;
+
+import matching.R;
+
+public class QuizCategorySwitcher extends FrameLayout {
+    public QuestionCategory category;
+    public final ArrayList<QuestionCategory> categories = new ArrayList<>();
+    public ImageView toggleView;
+    public View contentView;
+    public WorkingMode listener;
+
+    public QuizCategorySwitcher(Context context, AttributeSet attrs) {
+        super(context, attrs, 0);
+
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        // The layout is inflated into this view with attachToRoot true, so its children become
+        // children of this FrameLayout.
+        inflater.inflate(R.layout.quiz_category_switcher, this, true);
+    }
+
+    /**
+     * Nothing happens if the view is already GONE. Otherwise it plays a slide-up animation, and
+     * the listener attached after starting handles the end of the animation.
+     */
+    public final void hideWithAnimation(WorkingMode listener) {
+        if (getVisibility() == View.GONE) { //already hidden
+            return;
+        }
+        Animation animation = AnimationUtils.loadAnimation(getContext(), PatternAnimations.overflow_menu_slide_up);
+        this.startAnimation(animation);
+        animation.setAnimationListener(new SingleTapListener(this, 1, listener));
+    }
+
+    @Override
+    public final boolean isShown() {
+        return getVisibility() == View.VISIBLE;
+    }
+
+    public void setListener(WorkingMode listener) {
+        this.listener = listener;
+    }
+
+    public void setToggleView(ImageView toggleView) {
+        this.toggleView = toggleView;
+    }
+}

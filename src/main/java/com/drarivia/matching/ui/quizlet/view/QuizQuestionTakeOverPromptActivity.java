@@ -1,0 +1,9 @@
+package com.drarivia.matching.ui.quizlet.view;
+
+import com.drarivia.sdk.careui.common.BaseActivity;
+
+/**
+ * Declares no behaviour of its own; everything comes from BaseActivity.
+ */
+public class QuizQuestionTakeOverPromptActivity extends BaseActivity {
+}

@@ -1,0 +1,32 @@
+package com.drarivia.member.view.profile
+
+import android.view.View
+import android.view.View.OnClickListener
+import androidx.fragment.app.FragmentActivity
+import com.drarivia.android.careview.CareApplication
+import com.drarivia.sdk.general.logger.EventLogger
+import common.app.experience.member.impl.ExperienceImpl
+import common.app.navigation.availability.AvailabilityScreen
+import common.app.sdk.model.profile.ProviderProfile
+import common.app.sdk.ui.base.CareContext
+import common.app.util.DateUtil
+
+/**
+ * This listener opens the availability screen for the provider of the profile.
+ */
+internal class AvailabilityClickListener(
+    private val activity: FragmentActivity,
+    private val profile: ProviderProfile) : OnClickListener {
+    override fun onClick(v: View?) {
+        // The page view is tracked and the booking action is logged before navigating.
+        DateUtil.trackPageView("View Provider Profile", "Availability")
+        val careActivity = activity as CareContext
+        EventLogger.logBookingActionTaken(EventLogger.BookingAction.UPDATE_CALENDAR)
+        // Both casts throw if the application or the navigator is not of the expected type.
+        val navigator = ((careActivity.application as CareApplication).mExperience as ExperienceImpl)
+            .availabilityNavigator()
+        (navigator as AvailabilityScreen)
+            .openAvailability(careActivity, false, profile.providerId)
+    }
+
+}

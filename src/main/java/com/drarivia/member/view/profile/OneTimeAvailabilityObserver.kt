@@ -1,0 +1,15 @@
+package com.drarivia.member.view.profile
+
+import androidx.lifecycle.Observer
+import com.drarivia.patternlib.CareCalendarView
+import shared.app.pattern.form.binding.AttributeBinder
+
+/**
+ * The emitted day list is unused; any change, including null, triggers a VIEW-mode refresh of
+ * one-time availability on the fragment.
+ */
+class OneTimeAvailabilityObserver(private val fragment: ProviderProfileViewFragment?) : Observer<List<CareCalendarView.CalendarDay>?> {
+    override fun onChanged(value: List<CareCalendarView.CalendarDay>?) {
+        fragment?.updateOneTimeAvailability(AttributeBinder.AttributeMode.VIEW)
+    }
+}

@@ -1,0 +1,53 @@
+package com.drarivia.member.view.profile
+
+import android.app.Activity
+import android.view.View
+import com.drarivia.common.ui.BottomFadeScrollView
+import com.drarivia.patternlib.CustomTextView
+import com.drarivia.patternlib.LinkEnabledTextView
+import com.drarivia.sdk.careui.views.WebViewActivity
+import common.app.experience.member.impl.ExperienceImpl
+import common.app.member.IdRes
+import common.app.member.StringRes
+import common.app.sdk.CareSDKApplication
+import y2.x.l
+
+internal class SafetyLinkClickListener(
+    private val link1: String?,
+    private val activity: Activity,
+    private val link2: String
+) : LinkEnabledTextView.OnTextLinkClickListener {
+    override fun onTextLinkClick(
+        textView: View?,
+        clickableString: String?
+    ) {
+        // The first link scrolls to the safety and verification header. The second opens the
+        // safety matters page. Any other text does nothing.
+        if (clickableString == link1) {
+            val scrollView =
+                activity.findViewById<View>(IdRes.provider_profile_scroll_view) as BottomFadeScrollView
+            val header =
+                activity.findViewById<View>(IdRes.provider_profile_safety_and_verification_header) as CustomTextView
+            val scrollLocation = intArrayOf(0, 0)
+            // The scroll view is measured in window coordinates while the header is measured in
+            // screen coordinates. The difference is only right when both origins coincide.
+            scrollView.getLocationInWindow(scrollLocation)
+            val headerLocation = intArrayOf(0, 0)
+            header.getLocationOnScreen(headerLocation)
+            // The scroll is posted rather than run directly, so it happens after the current click
+            // handling finishes.
+            scrollView.post(ScrollToHeaderRunnable(scrollView, headerLocation, scrollLocation))
+        } else if (clickableString == link2) {
+            val protocol =
+                if (l.G()) "http://www." else "https://"
+            val url =
+                protocol + l.D() + "/vis/safetyMatters?nonav=true"
+            // The screening navigator has to be present before the page is opened.
+            if ((CareSDKApplication.instance.mExperience as ExperienceImpl).screeningNavigator() == null) {
+                throw NullPointerException()
+            }
+            WebViewActivity.open(activity, url, StringRes.safty_center, true)
+        }
+    }
+
+}

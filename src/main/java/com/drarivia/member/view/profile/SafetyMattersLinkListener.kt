@@ -1,0 +1,36 @@
+package com.drarivia.member.view.profile
+
+import android.app.Activity
+import android.view.View
+import com.drarivia.patternlib.LinkEnabledTextView
+import com.drarivia.sdk.careui.views.WebViewActivity
+import common.app.experience.member.impl.ExperienceImpl
+import common.app.member.StringRes
+import common.app.sdk.CareSDKApplication
+import y2.x.l
+
+/**
+ * This class opens the safety matters page when its link is clicked.
+ */
+internal class SafetyMattersLinkListener(
+    private val link: String?,
+    private val activity: Activity
+) : LinkEnabledTextView.OnTextLinkClickListener {
+    override fun onTextLinkClick(
+        textView: View?,
+        clickableString: String?
+    ) {
+        // Only the configured link text reacts. A null link matches only a null clicked string.
+        if (clickableString == link) {
+            val protocol =
+                if (l.G()) "http://www." else "https://"
+            val url =
+                protocol + l.D() + "/vis/safetyMatters?nonav=true"
+            // The screening navigator has to be present before the page is opened.
+            if ((CareSDKApplication.instance.mExperience as ExperienceImpl).screeningNavigator() == null) {
+                throw NullPointerException()
+            }
+            WebViewActivity.open(activity, url, StringRes.safty_center, true)
+        }
+    }
+}

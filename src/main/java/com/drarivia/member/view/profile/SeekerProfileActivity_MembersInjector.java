@@ -1,0 +1,38 @@
+package com.drarivia.member.view.profile;
+
+import dagger.MembersInjector;
+
+import fi.SeekerProfileViewModelFactory;
+
+import x50.a_2;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class SeekerProfileActivity_MembersInjector implements MembersInjector<SeekerProfileActivity> {
+  // The seeker profile view model factory provider, read once per injection.
+  private final a_2<SeekerProfileViewModelFactory> mViewModelFactoryProvider;
+
+  public SeekerProfileActivity_MembersInjector(a_2<SeekerProfileViewModelFactory> mViewModelFactoryProvider) {
+    this.mViewModelFactoryProvider = mViewModelFactoryProvider;
+  }
+
+  public static MembersInjector<SeekerProfileActivity> create(
+      a_2<SeekerProfileViewModelFactory> mViewModelFactoryProvider) {
+    return new SeekerProfileActivity_MembersInjector(mViewModelFactoryProvider);
+  }
+
+  @Override
+  public void injectMembers(SeekerProfileActivity instance) {
+    injectMViewModelFactory(instance, mViewModelFactoryProvider.get());
+  }
+
+  // Assigns the activity field directly, so the field must be at least package visible.
+  public static void injectMViewModelFactory(SeekerProfileActivity instance,
+      SeekerProfileViewModelFactory mViewModelFactory) {
+    instance.mViewModelFactory = mViewModelFactory;
+  }
+}

@@ -1,0 +1,259 @@
+package com.drarivia.member.view.profile.adapters;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.drarivia.member.view.profile.ProviderProfileViewFragment;
+import com.drarivia.patternlib.RatingsView;
+import com.drarivia.sdk.careui.views.HorizontalListView;
+import com.drarivia.sdk.models.SimilarCaregiver;
+
+import app.core.binding.attribute.base.AttributeBinder;
+import app.core.data.remote.provider.ServiceCategory;
+import app.core.profile.DrawableRes;
+import app.core.profile.IdRes;
+import app.core.profile.LayoutRes2;
+import app.core.profile.StringRes;
+import app.core.profile.events.ProfileEvent;
+import app.core.profile.viewmodel.ProfileViewModel;
+
+import java.util.ArrayList;
+
+import support.images.CareRequestHelper;
+
+/**
+ * Shows the "similar caregivers" row on a provider profile as a horizontal list bound to the
+ * shared ProfileViewModel.
+ */
+public final class SimilarCaregiversViewAdapter extends AttributePlaceHolderViewAdapter {
+    public final ProviderProfileViewFragment mFragment;
+    public View view;
+    public HorizontalListAdapter listAdapter;
+
+    public SimilarCaregiversViewAdapter(ProviderProfileViewFragment fragment) {
+        super(fragment);
+        mFragment = fragment;
+    }
+
+    @Override
+    public void bind(String attrId, AttributeBinder.AttributeMode mode, View view) {
+        FragmentActivity it = mFragment.getActivity();
+        if (it != null) {
+            // The model is scoped to the activity, so this adapter reads and posts to the same
+            // ProfileViewModel instance as other users of that activity and factory.
+            ViewModel model = new ViewModelProvider(it, getMFactory()).get(ProfileViewModel.class);
+            setMViewModel((ProfileViewModel) model);
+
+            // With no similar caregivers the section keeps its inflated layout but nothing is
+            // filled in or wired.
+            if (getMViewModel().similarCaregivers.isEmpty()) {
+                return;
+            }
+
+            TextView titleView = view.findViewById(IdRes.caregivers_title);
+            // The provider name is passed as a format argument; with no provider it is formatted
+            // as null.
+            titleView.setText(mFragment.getString(StringRes.caregivers_like_provider, getMViewModel().provider != null ? getMViewModel().provider.getName() : null));
+
+            HorizontalListView list = view.findViewById(IdRes.caregivers_list_container);
+            listAdapter = new HorizontalListAdapter(it, 0, 0, getMViewModel().similarCaregivers);
+            list.setAdapter(listAdapter);
+            list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    // A missing caregiver id is sent as 0 rather than null, so the event always
+                    // carries a number.
+                    getMViewModel().profileEvent.setValue(new ProfileEvent.OpenCaregiverProfile(getMViewModel().similarCaregivers.get(position).id != null ? getMViewModel().similarCaregivers.get(position).id : 0, ServiceCategory.stringValue(getMViewModel().similarCaregivers.get(position).serviceType)));
+                }
+            });
+        }
+    }
+
+    @Override
+    public void bindHandlers(String attrId, AttributeBinder.AttributeMode mode, View view) {
+    }
+
+    @Override
+    public void updateBoundData(String attrId, AttributeBinder.AttributeMode mode) {
+        if (listAdapter != null) {
+            listAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public View inflate(Context context, String attrId, AttributeBinder.AttributeMode mode) {
+        // The section view is inflated once and reused on later calls, so repeated binds reuse the
+        // same title and list views.
+        if (view == null) {
+            view = LayoutInflater.from(context).inflate(LayoutRes2.profile_similar_caregivers, null, false);
+        }
+        return view;
+    }
+
+    /**
+     * Feeds SimilarCaregiver entries to the HorizontalListView; resource and textViewResourceId
+     * are stored but not used when building rows.
+     */
+    public final class HorizontalListAdapter extends BaseAdapter {
+
+        public final Context fragment;
+        public final int resource;
+        public final int textViewResourceId;
+        public ArrayList<SimilarCaregiver> caregivers;
+
+        public HorizontalListAdapter(Context fragment, int resource, int textViewResourceId, ArrayList<SimilarCaregiver> caregivers) {
+            this.fragment = fragment;
+            this.resource = resource;
+            this.textViewResourceId = textViewResourceId;
+            this.caregivers = caregivers;
+        }
+
+        public final Context getFragment() {
+            return fragment;
+        }
+
+        public final int getResource() {
+            return resource;
+        }
+
+        public final int getTextViewResourceId() {
+            return textViewResourceId;
+        }
+
+        public final ArrayList<SimilarCaregiver> getCaregivers() {
+            return caregivers;
+        }
+
+        public final void setCaregivers(ArrayList<SimilarCaregiver> list) {
+            caregivers = list;
+        }
+
+        @Override
+        public int getCount() {
+            // The list is read live, so entries added to the view model's list appear after
+            // updateBoundData calls notifyDataSetChanged.
+            return caregivers.size();
+        }
+
+        @Override
+        public SimilarCaregiver getItem(int position) {
+            return caregivers.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        /**
+         * Each position has its own view type, so a recycled row is only ever handed back to the
+         * same position.
+         */
+        @Override
+        public int getViewTypeCount() {
+            return caregivers.size();
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(final int position, View convertView, ViewGroup parent) {
+            View view = convertView;
+
+            if (view == null) {
+                view = LayoutInflater.from(parent.getContext()).inflate(LayoutRes2.profile_similar_caregiver_item, parent, false);
+            }
+
+            final SimilarCaregiver item = getItem(position);
+
+            ImageView imageView = view.findViewById(IdRes.item_image);
+            CareRequestHelper.prepareImageView(imageView.getContext(), imageView);
+            Drawable drawable = fragment.getResources().getDrawable(DrawableRes.care_giver_item_bg);
+            Context context1 = imageView.getContext();
+            String path = item != null ? item.photoUrl : null;
+            CareRequestHelper.loadRoundedImage(context1, path, imageView, drawable, drawable, CareRequestHelper.dpToPx(7f));
+
+            final ImageView favoriteView = view.findViewById(IdRes.favorite_image);
+            final boolean favorite = (item != null) && item.favorite != null && item.favorite;
+            favoriteView.setImageResource(favorite ? DrawableRes.ic_favorite_on : DrawableRes.ic_favorite_off);
+            favoriteView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View v) {
+                    // The icon flips from the value captured when the row was bound, not from the
+                    // current item state, so until the row is rebound a second tap shows the same
+                    // icon again.
+                    favoriteView.setImageResource(!favorite ? DrawableRes.ic_favorite_on : DrawableRes.ic_favorite_off);
+                    SimilarCaregiver clicked = getItem(position);
+                    // A null item posts a null event rather than skipping the post.
+                    getMViewModel().profileEvent.setValue(clicked != null ? new ProfileEvent.ToggleFavorite(clicked) : null);
+                }
+            });
+
+            ImageView carePro = view.findViewById(IdRes.care_pro_image);
+            carePro.setVisibility(8);
+
+            TextView nameView = view.findViewById(IdRes.name);
+            nameView.setText(item != null ? item.name : null);
+
+            View experienceRateContainer = view.findViewById(IdRes.experience_rate_container);
+            TextView experienceView = view.findViewById(IdRes.experience);
+            TextView dot = view.findViewById(IdRes.dot);
+            TextView rateView = view.findViewById(IdRes.rate);
+
+            String sb = "";
+            boolean dotViewHide = true;
+            dot.setVisibility(8);
+            // Experience is shown when it is unknown or non-zero; an unknown value is formatted
+            // into the string as null. Only an exact zero hides it.
+            if ((item != null ? item.yearsOfExperience : null) == null || (item != null ? item.yearsOfExperience : null) != 0) {
+                experienceView.setText(mFragment.getString(StringRes.yrs_of_experience, item != null ? item.yearsOfExperience : null));
+                experienceView.setVisibility(0);
+            } else {
+                experienceView.setVisibility(8);
+            }
+            // Pet care shows its own rate text; every other service is formatted as "$min-max",
+            // for example min 15 and max 20 give "$15-20", and missing bounds print as "null".
+            if ((item != null ? item.serviceType : null) == ServiceCategory.PET_CARE) {
+                sb = item != null ? item.petCareRate : null;
+                if (sb == null) {
+                    sb = "";
+                }
+            } else {
+                sb = new StringBuilder().append('$').append(item != null ? item.minRate : null).append('-').append(item != null ? item.maxRate : null).toString();
+            }
+            rateView.setText(sb);
+            TextView dotView = dot;
+            // The dot separator is shown only when rate text is present. Non pet-care rows always
+            // have text, so for them it is always visible.
+            if (!TextUtils.isEmpty(rateView.getText())) {
+                dotViewHide = false;
+            }
+            dotView.setVisibility(dotViewHide ? 8 : 0);
+            View experienceContainer = experienceRateContainer;
+            // Hidden only when there is no rate and the experience is exactly zero
+            experienceContainer.setVisibility(TextUtils.isEmpty(rateView.getText()) & ((item != null ? item.yearsOfExperience : null) != null && (item != null ? item.yearsOfExperience : null) == 0) ? 8 : 0);
+            RatingsView ratingBar = view.findViewById(IdRes.review_rating_bar);
+            // The rating is passed as read from the item, including when it is null.
+            ratingBar.setRating(item != null ? item.rating : null);
+            TextView ratingCount = view.findViewById(IdRes.review_rating_bar_count);
+            // The count is wrapped in parentheses, for example 12 reviews give "(12)".
+            ratingCount.setText("(" + (item != null ? item.reviewCount : null) + ')');
+            return view;
+        }
+    }
+}

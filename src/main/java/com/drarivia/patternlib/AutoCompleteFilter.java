@@ -1,0 +1,205 @@
+package com.drarivia.patternlib;
+
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.widget.ArrayAdapter;
+import android.widget.BaseAdapter;
+import android.widget.Filter;
+
+import androidx.core.content.ContextCompat;
+
+import app.attribute2.AttributeStringHolder;
+import collections.CollectionUtils;
+import com.drarivia.patternlib.hoopla.textinput.CareAutoCompleteTextInput;
+import app.db.DialogHelper;
+import request.AppContextHolder;
+import app.ui.resources.ColorIds;
+import text.StringUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Filters suggestions for either the dialog (mode 0) or the text input (any other mode); mode
+ * decides how mAdapterDialog is cast.
+ */
+public final class AutoCompleteFilter extends Filter {
+    public final ArrayAdapter adapter;
+    /**
+     * Held as Object because its type depends on mode; a mismatched mode causes a
+     * ClassCastException.
+     */
+    public final Object mAdapterDialog;
+    public final int mode;
+
+    public AutoCompleteFilter(ArrayAdapter adapter, Object adapterDialog, int mode) {
+        this.mode = mode;
+        this.adapter = adapter;
+        this.mAdapterDialog = adapterDialog;
+    }
+
+
+    /**
+     * Colors the first searchText.length() characters of every result in place and returns the
+     * same list; one span instance is shared across all strings.
+     */
+    public final ArrayList<SpannableString> highlightMatches(String searchText, ArrayList<SpannableString> resultValues) {
+        ForegroundColorSpan foregroundColorSpan
+                = new    ForegroundColorSpan(ContextCompat.getColor(((AutoCompleteAdapter) adapter).getContext(), ColorIds.light_gray_font));
+        for (SpannableString spannableString : resultValues
+        ) {
+            // Throws if searchText is longer than a result string, so results must start with the
+            // search text.
+            spannableString.setSpan(foregroundColorSpan, 0, searchText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+
+        }
+        return resultValues;
+    }
+
+
+    @Override
+    public final void publishResults(CharSequence constraint, FilterResults results) {
+
+        // Mode 0 always refreshes the adapter; other modes refresh only while the text input is
+        // enabled.
+        switch (mode){
+            case 0:
+        if (results != null) {
+            AutoCompleteAdapter suggestionAdapter = ((AutoCompleteAdapter) adapter);
+            suggestionAdapter.notifyDataSetChanged();
+        }
+                break;
+
+
+                default:
+                    if (results != null) {
+                        CareAutoCompleteTextInput autoCompleteTextInput = ((CareAutoCompleteTextInput) mAdapterDialog);
+                        BaseAdapter suggestionAdapter = ((AutoCompleteAdapter) adapter);
+                        if (autoCompleteTextInput.enabled) {
+                            suggestionAdapter.notifyDataSetChanged();
+                        }
+
+                    }
+
+        }
+    }
+
+    @Override
+    public final FilterResults performFiltering(CharSequence constraint) {
+        
+        // Both branches follow the same flow: fetch suggestions, then handle cleared text, hits,
+        // or no hits with a cached fallback.
+        switch (mode){
+            case 0:
+        // With a null constraint the empty results are returned and the adapter is left unchanged.
+        FilterResults results = new FilterResults();
+        if (constraint != null) {
+            AutoCompleteAdapter suggestionAdapter = ((AutoCompleteAdapter) adapter);
+            AutoCompleteTextDialog autoCompleteTextInput = (AutoCompleteTextDialog) mAdapterDialog;
+            AppContextHolder request = autoCompleteTextInput.fallbackDialog;
+            if (request == null) {
+                
+                // A missing fallback dialog aborts filtering with a NullPointerException.
+                throw null;
+                
+            }
+            //Filtered
+            AttributeStringHolder attributeRequest = (AttributeStringHolder) request;
+            ArrayList<SpannableString> filteredSuggestions = attributeRequest.fragment.filterSuggestions(attributeRequest.attributeValue, constraint.toString());
+            suggestionAdapter.setItems(filteredSuggestions);
+
+            // Empty text clears the cache and the items so no stale suggestions remain.
+            if (constraint.length() == 0) {
+                //Text cleared
+                suggestionAdapter.cache.clear();
+                suggestionAdapter.getItems().clear();
+            } else if (suggestionAdapter.getItems().size() > 0) {
+                //Results Found
+                filteredSuggestions = highlightMatches(constraint.toString(), suggestionAdapter.getItems());
+                suggestionAdapter.setItems(filteredSuggestions);
+
+                // The cache holds only the latest successful query, keyed by its text.
+                suggestionAdapter.cache.clear();
+                suggestionAdapter.cache.put(constraint.toString(), suggestionAdapter.getItems());
+                results.count = suggestionAdapter.getItems().size();
+                results.values = suggestionAdapter.getItems();
+            } else {
+                //No Results Found
+                suggestionAdapter.getItems().add(autoCompleteTextInput.noMatchText);
+                ArrayList<SpannableString> cachedItems = suggestionAdapter.cache.isEmpty() ? null : suggestionAdapter.
+                        cache.get(CollectionUtils.first(suggestionAdapter.cache.keySet()));
+                // Cached hits are reused only when the new text starts with the cached query,
+                // ignoring case, e.g. "bab" then "babx".
+                if (cachedItems != null && cachedItems.size() > 0 && StringUtils.startsWith(constraint, CollectionUtils.first(suggestionAdapter.cache.keySet()), true)) {
+                    //Matching Cached Result found
+                    suggestionAdapter.getItems().add(autoCompleteTextInput.suggestionHeaderText);
+                    highlightMatches(CollectionUtils.first(suggestionAdapter.cache.keySet()), cachedItems);
+                    suggestionAdapter.getItems().addAll(cachedItems);
+                } else if (cachedItems != null) {
+                    //Not matching Cached results found
+                    cachedItems.clear();
+                }
+                results.count = suggestionAdapter.getItems().size();
+                results.values = suggestionAdapter.getItems();
+            }
+        }
+
+        return results;
+                
+                
+    default:
+        FilterResults results1 = new FilterResults();
+        if (constraint != null) {
+            AutoCompleteAdapter suggestionAdapter = ((AutoCompleteAdapter) adapter);
+            CareAutoCompleteTextInput autoCompleteTextInput = (CareAutoCompleteTextInput) mAdapterDialog;
+            DialogHelper request = autoCompleteTextInput.callback;
+            if (request == null) {
+                
+                // A missing callback aborts filtering with a NullPointerException.
+                throw null;
+                
+            }
+            //Filtered
+            ArrayList<SpannableString> filteredSuggestions = request.getSuggestions(constraint.toString());
+            suggestionAdapter.setItems(filteredSuggestions);
+
+            if (constraint.length() == 0) {
+                //Text cleared
+                suggestionAdapter.cache.clear();
+                suggestionAdapter.getItems().clear();
+            } else if (suggestionAdapter.getItems().size() > 0) {
+                //Results Found
+                filteredSuggestions = highlightMatches(constraint.toString(), suggestionAdapter.getItems());
+                suggestionAdapter.setItems(filteredSuggestions);
+
+                // Only the latest successful query stays cached.
+                suggestionAdapter.cache.clear();
+                suggestionAdapter.cache.put(constraint.toString(), suggestionAdapter.getItems());
+                results1.count = suggestionAdapter.getItems().size();
+                results1.values = suggestionAdapter.getItems();
+            } else {
+                //No Results Found
+                suggestionAdapter.getItems().add(autoCompleteTextInput.noMatchesText);
+                ArrayList<SpannableString> cachedItems = suggestionAdapter.cache.isEmpty() ? null : suggestionAdapter.
+                        cache.get(CollectionUtils.first(suggestionAdapter.cache.keySet()));
+                // Cached hits are reused only when the new text starts with the cached query,
+                // ignoring case.
+                if (cachedItems != null && cachedItems.size() > 0 && StringUtils.startsWith(constraint, CollectionUtils.first(suggestionAdapter.cache.keySet()), true)) {
+                    //Matching Cached Result found
+                    suggestionAdapter.getItems().add(autoCompleteTextInput.suggestionText);
+                    highlightMatches(CollectionUtils.first(suggestionAdapter.cache.keySet()), cachedItems);
+                    suggestionAdapter.getItems().addAll(cachedItems);
+                } else if (cachedItems != null) {
+                    //Not matching Cached results found
+                    cachedItems.clear();
+                }
+                results1.count = suggestionAdapter.getItems().size();
+                results1.values = suggestionAdapter.getItems();
+            }
+        }
+
+        return results1;
+
+}
+}
+}

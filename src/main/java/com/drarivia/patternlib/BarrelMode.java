@@ -1,0 +1,20 @@
+package com.drarivia.patternlib;
+
+/**
+ * How many selector barrels a dialog shows, or calendar layout.
+ */
+public enum BarrelMode {
+
+    SINGLE_BARREL,
+    DOUBLE_BARREL,
+    THREE_BARRELS,
+    CALENDAR_MODE;
+
+    private static final wj.a_2 $ENTRIES;
+
+    static  {
+
+        $ENTRIES = fc.b_2.d(values());
+    }
+
+}

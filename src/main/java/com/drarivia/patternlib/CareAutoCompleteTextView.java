@@ -1,0 +1,15 @@
+package com.drarivia.patternlib;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * Thin subclass that only forwards the constructor to the base.
+ */
+public class CareAutoCompleteTextView extends widget.AutoCompleteBase {
+
+    public CareAutoCompleteTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.drarivia.patternlib;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Holder for one dropdown row; both fields are filled by the adapter right after inflation.
+ */
+public final class DropdownViewHolder extends m3.g1_2 {
+
+
+
+	public TextView label;
+
+	public View rootView;
+	public DropdownViewHolder(View itemView) {
+		super(itemView);
+
+	}
+}

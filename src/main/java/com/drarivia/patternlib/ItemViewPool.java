@@ -1,0 +1,24 @@
+package com.drarivia.patternlib;
+
+import android.view.View;
+
+public final class ItemViewPool extends m3.y0_2 {
+    public final SelectorDropDown dropDown;
+
+    public ItemViewPool(SelectorDropDown selectorDropDown) {
+        super();
+        this.dropDown = selectorDropDown;
+    }
+
+    @Override
+    public final m3.g1_2 a(int i) {
+        View view;
+        m3.g1_2 holder = super.a(i);
+        if (holder != null && (holder instanceof DropdownViewHolder) && (view = ((DropdownViewHolder) holder).label) != null) {
+            // Squashes the row to 70% height and tilts it by 67.5 degrees times tiltFactor.
+            view.setScaleY(0.7f);
+            view.setRotationX(this.dropDown.tiltFactor * 67.5f);
+        }
+        return holder;
+    }
+}

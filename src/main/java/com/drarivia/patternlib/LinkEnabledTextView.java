@@ -1,0 +1,100 @@
+package com.drarivia.patternlib;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.util.AttributeSet;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.regex.Pattern;
+
+/**
+ * A text view whose given substrings become clickable LinkSpan regions.
+ */
+public class LinkEnabledTextView extends CustomTextView {
+	public int linkStyle;
+	public int linkColor;
+
+	public boolean underlineLinks;
+	public Typeface linkTypeface;
+
+	public LinkCallback linkClickListener;
+
+	public final ArrayList linkSpans;
+
+	public LinkEnabledTextView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		// These patterns are compiled but not kept. Only strings passed to linkify become links.
+		Pattern patt1 = Pattern.compile("(@[a-zA-Z0-9_]+)");
+		Pattern patt2 = Pattern.compile("(#[a-zA-Z0-9_-]+)");
+		Pattern patt3 = Pattern
+				.compile("([Hh][tT][tT][pP][sS]?:\\/\\/[^ ,'\">\\]\\)]*[^\\. ,'\">\\]\\)])");
+		linkStyle = 0;
+		linkColor = getResources().getColor(
+				PatternLibColors.light_gray);
+
+		linkSpans = new ArrayList();
+	}
+
+	// Linkify text and store Span locations
+	public final void linkify(String s, ArrayList inStrings) {
+		LinkSpan linkSpan;
+		int linkFrom;
+		int linkTo;
+		String linkText;
+		MenuEntry linkEntry;
+		SpannableString buffer = new SpannableString(s);
+
+		Iterator localIterator = inStrings.iterator();
+		while (localIterator.hasNext()) {
+			linkText = (String) localIterator.next();
+
+			if (s.contains(linkText)) {
+				linkFrom = s.indexOf(linkText);
+				linkTo = linkFrom + linkText.length();
+				linkEntry = new MenuEntry();
+				linkEntry.label = buffer.subSequence(linkFrom, linkTo);
+				linkSpan = new LinkSpan(this, linkEntry.label.toString());
+				linkEntry.action = linkSpan;
+				linkEntry.start = linkFrom;
+				linkEntry.end = linkTo;
+				linkSpans.add(linkEntry);
+			}
+		}
+
+		for (int i = 0; i < linkSpans.size(); i++) {
+			linkEntry = (MenuEntry) linkSpans.get(i);
+			Log.v(("listOfLinks :: " + linkEntry.label),
+					("listOfLinks :: " + linkEntry.label));
+			buffer.setSpan(linkEntry.action, linkEntry.start, linkEntry.end,
+					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		}
+
+		setText(buffer);
+	}
+
+	public void setLinkColor(int color) {
+		linkColor = color;
+		invalidate();
+	}
+
+	public void setLinkFont(Typeface font) {
+		linkTypeface = font;
+	}
+
+	public void setLinkTypeface(int flag) {
+		linkStyle = flag;
+	}
+
+	public void setOnTextLinkClickListener(LinkCallback listener) {
+		linkClickListener = listener;
+	}
+
+	public void setUnderlineFlag(boolean flag) {
+		underlineLinks = flag;
+	}
+
+}

@@ -1,0 +1,3 @@
+package com.drarivia.patternlib;
+
+public interface Marker {}

@@ -1,0 +1,6 @@
+package com.drarivia.patternlib;
+
+/**
+ * An empty tag interface with no methods, separate from PatternLibMarker.
+ */
+public interface PatternLibTagMarker {}

@@ -1,0 +1,8 @@
+package com.drarivia.patternlib;
+
+/**
+ * Receives a progress value as a float.
+ */
+public interface ProgressListener {
+    void onProgress(float progress);
+}

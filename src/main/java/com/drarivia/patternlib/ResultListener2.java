@@ -1,0 +1,8 @@
+package com.drarivia.patternlib;
+
+/**
+ * Called with the popover and the button that produced the result.
+ */
+public interface ResultListener2 {
+   void onResult(PopoverView2 popover, ButtonType buttonType);
+}

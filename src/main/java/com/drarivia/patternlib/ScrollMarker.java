@@ -1,0 +1,7 @@
+package com.drarivia.patternlib;
+
+/**
+ * Marker with no members.
+ */
+public interface ScrollMarker {
+}

@@ -1,0 +1,7 @@
+package com.drarivia.patternlib;
+
+/**
+ * Marker type with no members.
+ */
+public interface SelectionCallback {
+}

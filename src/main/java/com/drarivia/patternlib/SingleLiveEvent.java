@@ -1,0 +1,40 @@
+package com.drarivia.patternlib;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * LiveData that tracks a pending flag; setValue raises it before dispatch so the wrapping observer
+ * can deliver each value once.
+ */
+public final class SingleLiveEvent extends MutableLiveData {
+    public static final int INITIAL_STATE;
+    public  final AtomicBoolean pending;
+
+    static {
+        INITIAL_STATE = 0;
+    }
+
+    public SingleLiveEvent() {
+        this.pending = new AtomicBoolean(false);
+    }
+
+    @Override
+    public final void observe( LifecycleOwner owner, Observer observer) {
+        // Only one of several observers is notified, so a second registration just logs a warning.
+        if (hasActiveObservers()) {
+            qc.g0_2.d0("SingleLiveEvent", "Multiple observers registered " + "but only one will be notified of changes.");
+
+        }
+        super.observe(owner, new r7.j0(this, 4, observer));
+    }
+
+    @Override
+    public final void setValue( Object t) {
+        this.pending.set(true);
+        super.setValue(t);
+    }
+}

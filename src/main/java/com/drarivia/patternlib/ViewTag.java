@@ -1,0 +1,10 @@
+package com.drarivia.patternlib;
+
+/**
+ * Marker interface.
+ */
+
+public interface ViewTag
+{
+
+}

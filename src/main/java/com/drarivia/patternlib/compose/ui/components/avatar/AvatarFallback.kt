@@ -1,0 +1,25 @@
+package com.drarivia.patternlib.compose.ui.components.avatar
+
+import e1.b_2
+import f1.e_2
+import w1.b0_2
+
+/**
+ * Content drawn inside the failure box of Avatar; a null fallback leaves only the background shape
+ * showing.
+ */
+sealed class AvatarFallback {
+
+    class Icon(
+        val icon: e_2,
+    ) : AvatarFallback()
+
+    class Text(
+        val text: String,
+        val style: b0_2,
+    ) : AvatarFallback()
+
+    class Painter(
+        val painter: b_2,
+    ) : AvatarFallback()
+}

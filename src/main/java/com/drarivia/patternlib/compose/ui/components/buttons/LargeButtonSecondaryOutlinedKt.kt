@@ -1,0 +1,50 @@
+package com.drarivia.patternlib.compose.ui.components.buttons
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.tooling.preview.Preview
+import b1.o_2
+import com.drarivia.patternlib.compose.config.BrandPrimary
+import layout.c1_2
+
+/**
+ * Outlined large button in Navy shades, with the test tag appended after the caller's modifier.
+ * Text uses o_2.d, while disabled text is Navy 900, which is darker than the Navy 200 fill. It has
+ * no explicit text style or padding, so LargeButtonOutlined decides those.
+ */
+@Composable
+public fun LargeButtonSecondaryOutlined(
+    modifier: Modifier = Modifier,
+    text: String,
+    buttonContent: @Composable RowScope.() -> Unit = {},
+    enabled: Boolean = true,
+    onClick: () -> Unit,
+) {
+    LargeButtonOutlined(
+        modifier = modifier
+            .testTag(LargeButtonSecondaryOutlined.TestTag),
+        text = text,
+        buttonContent = buttonContent,
+        enabled = enabled,
+        colors = ButtonColors(
+            textColor = o_2.d,
+            backgroundColor = BrandPrimary.Navy.C200.color,
+            outlineColor = BrandPrimary.Navy.C800.color,
+            disabledTextColor = BrandPrimary.Navy.C900.color,
+        ),
+        onClick = onClick,
+    )
+}
+
+@Preview(showBackground = true)
+@Composable
+private fun Preview() {
+    LargeButtonSecondaryOutlined(
+        modifier = c1_2.g(Modifier),
+        text = "LargeButtonSecondaryOutlined",
+        enabled = true,
+        onClick = { },
+    )
+}

@@ -1,0 +1,117 @@
+package com.drarivia.patternlib.compose.ui.components.shape
+
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Outline
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
+import com.bumptech.glide.d_2
+
+/**
+ * Outline built by visiting the corners clockwise: top-start, top-end, bottom-end, bottom-start.
+ */
+class Shapeable(private val decoration: ShapeDecoration) : Shape {
+
+
+    override fun createOutline(
+        size: Size,
+        layoutDirection: LayoutDirection,
+        density: Density
+    ): Outline {
+        // Converts dp to px by hand: 75dp at density 2 gives 150px.
+        val topStartRadius = decoration.topStart.size.value * density.density
+        val topEndRadius =  decoration.topEnd.size.value * density.density
+        val bottomEndRadius =  decoration.bottomEnd.size.value * density.density
+        val bottomStartRadius =  decoration.bottomStart.size.value * density.density
+        val path = d_2.e()
+        // CUT and NONE share one branch, so with size 0 both give a square corner.
+        when (decoration.topStart.type) {
+            CornerType.CUT,
+            CornerType.NONE -> {
+                // The outline starts on the left edge, one radius below the top.
+                path.a.moveTo(0f, topStartRadius)
+                path.e(topStartRadius, 0f)
+            }
+            CornerType.ROUNDED_IN -> {
+                path.d(
+                    Rect(Offset(0f, 0f), Size(topStartRadius, topStartRadius)),
+                    180f
+                )
+            }
+        }
+        // Each corner continues from where the previous one ended, so the order of these blocks
+        // matters.
+        when (decoration.topEnd.type) {
+            CornerType.CUT,
+            CornerType.NONE -> {
+                path.e(
+                    size.width - topEndRadius,
+                    0f
+                )
+                path.e(size.width, topEndRadius)
+            }
+            CornerType.ROUNDED_IN -> {
+                // The bounding square sits in the top-right, topEndRadius on each side.
+                path.d(
+                    Rect(
+                        offset = Offset(
+                            size.width - topEndRadius,
+                            0f
+                        ),
+                        size = Size(topEndRadius, topEndRadius)
+                    ),
+                    270f
+                )
+            }
+        }
+        // The right edge runs from the top-end corner down to this point.
+        when (decoration.bottomEnd.type) {
+            CornerType.CUT,
+            CornerType.NONE -> {
+                path.e(
+                    size.width, size.height - bottomEndRadius
+                )
+                path.e(
+                    size.width - bottomEndRadius, size.height
+                )
+            }
+            CornerType.ROUNDED_IN -> {
+                path.d(
+                    Rect(
+                        offset = Offset(
+                            size.width - bottomEndRadius,
+                            size.height - bottomEndRadius
+                        ),
+                        size = Size(bottomEndRadius, bottomEndRadius)
+                    ),
+                    0f
+                )
+            }
+        }
+        // The last corner returns toward the starting point on the left edge.
+        when (decoration.bottomStart.type) {
+            CornerType.CUT,
+            CornerType.NONE -> {
+                path.e(bottomStartRadius, size.height)
+                path.e(0f, size.height - bottomStartRadius)
+            }
+            CornerType.ROUNDED_IN -> {
+                path.d(
+                    Rect(
+                        offset = Offset(
+                            0f,
+                            size.height - bottomStartRadius
+                        ),
+                        size = Size(bottomStartRadius, bottomStartRadius)
+                    ),
+                    90f
+                )
+            }
+        }
+        // No explicit close here; the final step ends on the left edge below the starting point.
+        return Outline.Generic(path)
+    }
+
+}

@@ -1,0 +1,69 @@
+package com.drarivia.patternlib.hoopla;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.activity.l_2;
+
+import app.ui.resources.DateConstants;
+import app.ui.resources.PickerMode;
+import app.ui.resources.StringCallback;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Handles primary wheel value changes; in calendar mode it also refills the given wheel.
+ */
+
+public final class CalendarPrimaryListener extends StringCallback {
+
+
+
+
+    public CalendarPrimaryListener(HooplaBarrelSelectorDialog dialog, View anchorView, HooplaWheelView wheelView) {
+        this.dialog = dialog;
+        this.anchorView = anchorView;
+        this.wheelView = wheelView;
+    }
+
+    @Override
+    public void accept(String item) {
+        HooplaBarrelSelectorDialog dialog = this.dialog;
+        // Does nothing once the dialog has lost its context.
+        if (this.dialog.getContext() != null) {
+            ((HooplaBarrelSelectorDialog.Value) dialog.values.get(dialog.selectedPosition)).primaryValue = item;
+            dialog.updateSelection(this.anchorView);
+            Object obj = dialog.values.get(dialog.selectedPosition);
+            dialog.bindValue(this.anchorView, (HooplaBarrelSelectorDialog.Value) obj);
+            dialog.refreshViews(this.anchorView);
+            HooplaBarrelSelectorDialog.notifyValueChanged(dialog);
+            Bundle arguments = dialog.getArguments();
+            PickerMode mode = null;
+            if (arguments != null) {
+                // API 33 and later take a separate path. Older releases use getSerializable, where
+                // anything that is not a PickerMode gives null.
+                if (Build.VERSION.SDK_INT >= 33) {
+                    mode = (PickerMode) l_2.t(arguments);
+                } else {
+                    Serializable serializable = arguments.getSerializable("mode");
+                    mode = (PickerMode)(serializable instanceof PickerMode ? serializable : null);
+                }
+            }
+            if (mode == PickerMode.CALENDAR_MODE) {
+                // Only calendar mode refills the given wheel. calendarItems takes the secondary
+                // value first, and the wheel jumps back to its first entry.
+                ArrayList<String> list = DateConstants.INSTANCE.calendarItems(((HooplaBarrelSelectorDialog.Value) dialog.values.get(dialog.selectedPosition)).secondaryValue, item);
+                HooplaWheelView wheel = this.wheelView;
+                wheel.setItems(list);
+                wheel.setSeletion(0);
+                wheel.invalidate();
+            }
+        }
+    }
+
+    public final HooplaBarrelSelectorDialog dialog;
+    public final View anchorView;
+    public final HooplaWheelView wheelView;
+}

@@ -1,0 +1,101 @@
+package com.drarivia.payments.model;
+
+import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.Intrinsics;
+
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import g.l.b.e.f.q.h;
+
+import java.util.List;
+
+/**
+ * Moshi adapter for ContactedSeekers in which both fields are nullable and the object is always
+ * built, even from an empty JSON object.
+ */
+public final class ContactedSeekersJsonAdapter extends JsonAdapter<ContactedSeekers> {
+    public final JsonReader.Options options;
+    public final JsonAdapter<List<SeekerContact>> nullableListOfSeekerContactAdapter;
+    public final JsonAdapter<Integer> nullableIntAdapter;
+
+    public ContactedSeekersJsonAdapter(Moshi moshi) {
+        Intrinsics.e(moshi, "moshi");
+        JsonReader.Options opts = JsonReader.Options.of(
+                "seekersList",
+                "seekerCount"
+        );
+        Intrinsics.d(opts, "JsonReader.Options.of(\"s…kersList\", \"seekerCount\")");
+        this.options = opts;
+
+        // An empty annotation set is passed because the list elements carry no qualifiers.
+        JsonAdapter<List<SeekerContact>> listAdapter = moshi.adapter(h.y0(List.class, SeekerContact.class), EmptySet.INSTANCE, "seekersList");
+        Intrinsics.d(listAdapter, "moshi.adapter(Types.newP…mptySet(), \"seekersList\")");
+        this.nullableListOfSeekerContactAdapter = listAdapter;
+
+        // The boxed Integer class is used here, unlike Integer.TYPE in ContactDetails, so a JSON
+        // null for seekerCount is accepted as null.
+        JsonAdapter<Integer> countAdapter = moshi.adapter(Integer.class, EmptySet.INSTANCE, "seekerCount");
+        Intrinsics.d(countAdapter, "moshi.adapter(Int::class…mptySet(), \"seekerCount\")");
+        this.nullableIntAdapter = countAdapter;
+    }
+
+    @Override
+    public ContactedSeekers fromJson(JsonReader jsonReader) {
+        Intrinsics.e(jsonReader, "reader");
+        List<SeekerContact> list = null;
+        Integer count = null;
+
+        jsonReader.beginObject();
+
+        // Nothing is checked after the loop: missing keys, null values, and an empty object all
+        // give null fields.
+        while (jsonReader.hasNext()) {
+            int index = jsonReader.selectName(this.options);
+            if (index == -1) {
+                jsonReader.skipName();
+                jsonReader.skipValue();
+            } else if (index == 0) {
+                list = (List) this.nullableListOfSeekerContactAdapter.fromJson(jsonReader);
+            } else if (index == 1) {
+                count = (Integer) this.nullableIntAdapter.fromJson(jsonReader);
+            }
+        }
+
+        jsonReader.endObject();
+        return new ContactedSeekers(list, count);
+    }
+
+    @Override
+    public void toJson(JsonWriter jsonWriter, ContactedSeekers value) {
+        ContactedSeekers seekers = value;
+        Intrinsics.e(jsonWriter, "writer");
+        if (seekers != null) {
+            jsonWriter.beginObject();
+
+            jsonWriter.name("seekersList");
+            this.nullableListOfSeekerContactAdapter.toJson(jsonWriter, seekers.seekersList);
+            jsonWriter.name("seekerCount");
+            this.nullableIntAdapter.toJson(jsonWriter, seekers.seekerCount);
+
+            jsonWriter.endObject();
+            return;
+        }
+
+        // Null top-level values are refused; wrap with nullSafe() to allow them.
+        throw new NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.");
+    }
+
+    public String toString() {
+        // 20 + 1 + 16 + 1 = 38 characters, with 36 reserved.
+        StringBuilder sb = new StringBuilder(36);
+        sb.append("GeneratedJsonAdapter");
+        sb.append('(');
+        sb.append("ContactedSeekers");
+        sb.append(')');
+        String result = sb.toString();
+        Intrinsics.d(result, "StringBuilder(capacity).…builderAction).toString()");
+        return result;
+    }
+}

@@ -1,0 +1,14 @@
+package com.drarivia.payments.model
+
+import com.drarivia.sdk.models.CareResult
+import na.ResponseStatus
+
+/**
+ * Status, error and about are passed on to CareResult as well as kept as properties here.
+ */
+data class MakePaymentData(
+    var makePaymentInfo: MakePaymentInfo,
+    var status: ResponseStatus?,
+    var error: String?,
+    var about: String?
+) : CareResult(status, error, about)

@@ -1,0 +1,16 @@
+package com.drarivia.payments.model
+
+import com.drarivia.sdk.caremodules.provider.ProviderBenefits
+import com.drarivia.sdk.models.CareResult
+
+import status.ResponseStatus
+
+/**
+ * Status, error and about are passed on to CareResult; benefits stays on this class.
+ */
+data class ProviderBenefitsList(
+    var benefits: ProviderBenefits?,
+    var status: ResponseStatus?,
+    var error: String?,
+    var about: String?
+) : CareResult(status, error, about)

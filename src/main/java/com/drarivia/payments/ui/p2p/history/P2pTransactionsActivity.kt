@@ -1,0 +1,41 @@
+package com.drarivia.payments.ui.p2p.history
+
+import a6.MessageFormatter
+import android.os.Bundle
+import androidx.core.content.IntentCompat
+import com.drarivia.payments.model.TransactionDetails
+import com.drarivia.sdk.careui.common.BaseActivity
+import xf.TransactionHistoryFactory
+import yi.Ids
+import yi.Layouts
+import yi.Strings
+
+class P2pTransactionsActivity:  BaseActivity() {
+    companion object {
+        const val DEFAULT_FLAG: Int = 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(Layouts.activity_fragment_host)
+        setTitle(Strings.p2p_transaction_history)
+
+        // Guard against adding the fragment again after recreation. A missing transactions extra
+        // means no fragment is added.
+        if (supportFragmentManager.findFragmentById(Ids.fragmentHost) == null) {
+            IntentCompat.getParcelableExtra(intent, "arg_transactions", TransactionDetails::class.java)?.let { details ->
+                TransactionHistoryFactory.newInstance(details, false)
+            }?.let { fragment ->
+                val fragmentManager = supportFragmentManager
+                val transaction = MessageFormatter.newTransaction(fragmentManager, fragmentManager)
+                transaction.doAddOp(
+                    Ids.fragmentHost,
+                    fragment,
+                    "p2p_transactions", 1
+                )
+                transaction.i()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.drarivia.prematch.recommendation.model
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * Both fields are nullable and have no defaults, so an empty JSON object gives a response with
+ * null coverTemplate and null jobs.
+ */
+@JsonClass(generateAdapter = true)
+data class RecommendedJobResponse(
+  @Json(name = "coverLetterTemplate")
+  val coverTemplate: String?,
+  @Json(name = "jobs")
+  val jobs: List<RecommendedJob>?
+)

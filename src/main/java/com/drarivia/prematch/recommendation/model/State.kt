@@ -1,0 +1,14 @@
+package com.drarivia.prematch.recommendation.model
+
+/**
+ * Declaration order sets the ordinals, so reordering changes any ordinal-based use.
+ */
+internal enum class State {
+    LOADING,
+
+    FAILED,
+
+    SUCCESS,
+
+    NONE
+}

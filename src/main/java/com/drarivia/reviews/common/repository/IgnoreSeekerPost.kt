@@ -1,0 +1,12 @@
+package com.drarivia.reviews.common.repository
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Request body naming the seeker to ignore.
+ */
+@JsonClass(generateAdapter = true)
+internal data class IgnoreSeekerPost(
+    @Json(name = "seekerId") val seekerId: Long
+)

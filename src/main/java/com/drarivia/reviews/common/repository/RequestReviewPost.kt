@@ -1,0 +1,15 @@
+package com.drarivia.reviews.common.repository
+
+import e40.Json
+import e40.JsonClass
+
+/**
+ * Request body naming a seeker and a source; both fields are required when reading.
+ */
+@JsonClass(generateAdapter = true)
+data class RequestReviewPost(
+    @Json(name = "seekerId")
+    val seekerId: Long,
+    @Json(name = "source")
+    val source: String
+)

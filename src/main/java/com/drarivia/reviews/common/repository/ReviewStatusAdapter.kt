@@ -1,0 +1,22 @@
+package com.drarivia.reviews.common.repository
+
+import com.drarivia.sdk.caremodules.ReviewStatus
+import e40.JsonAdapter
+import e40.JsonReader
+import e40.JsonWriter
+
+class ReviewStatusAdapter : JsonAdapter<ReviewStatus>() {
+
+    override fun fromJson(reader: JsonReader): ReviewStatus {
+        // A null string falls back to NONE instead of throwing. Any other string is mapped by
+        // getReviewStatus.
+        val status = reader.nextString()
+        return if (status != null) ReviewStatus.getReviewStatus(status) else ReviewStatus.NONE
+    }
+
+    override fun toJson(writer: JsonWriter, value: ReviewStatus?) {
+        // A null status passes null here. Otherwise the status's value field is written, not its
+        // enum name.
+        writer.R(value?.value)
+    }
+}

@@ -1,0 +1,77 @@
+package com.drarivia.safety.backgroundcheck;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import bc.CallbackAdapter;
+
+import bm.InitiatedClickListener;
+import bm.InitiatedStateCallback;
+
+import br.AnalyticsEvents;
+
+import na.BookingUpdatedListener;
+import na.CareRequestGroup;
+
+import u8.GestureListener;
+
+public class BackgroundCheckDisclosureProviderInitiated extends com.drarivia.sdk.careui.common.BaseActivity {
+
+	/**
+	 * None of these flags is saved in onSaveInstanceState, so recreation clears acceptance and the
+	 * copy request.
+	 */
+	public boolean federalAccepted = false, stateAccepted=false, acknowledgeFlag = false,requestCopyOfBgc=false,unusedFlag=false;
+	public static final int defaultState=0;
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		AnalyticsEvents.init();
+		setContentView(GestureListener.background_check_membership_disclosure);
+		hideNavigationIcon();
+
+		CareRequestGroup careRequestGroup = defaultCareRequestGroup();
+		InitiatedStateCallback callback = new InitiatedStateCallback(this, 1);
+
+		// Ask the server whether the state disclosure applies
+		BookingUpdatedListener base = new BookingUpdatedListener("provider/showStateBGCDisclosure", 1);
+
+		// The server answer reaches InitiatedStateCallback later, after the federal text below is
+		// already on screen, and may change it.
+		base.execute(careRequestGroup, new CallbackAdapter(callback, 26));
+
+		setTitle("Background Check");
+
+		((TextView) findViewById(zl.LeadsDetailsDialog.header)).setText("MEMBERSHIP DISCLOSURE\nAND AUTHORIZATION");
+		((TextView) findViewById(zl.LeadsDetailsDialog.content)).setText("At your request, a third party consumer reporting agency will obtain a background check about you.  Should you choose to share this report with families seeking your services, those families may use the report for employment purposes as defined by the Fair Credit Reporting Act.  This background check may contain publicly available information concerning your criminal history, driving record, address history, online activity or references to you, and/or social security verification.");
+		((TextView) findViewById(zl.LeadsDetailsDialog.acknowledgement_text)).setText("I acknowledge that I have read, understand, and agree to this Disclosure, and I authorize the requested background check.");
+		((TextView) findViewById(zl.LeadsDetailsDialog.continue_button)).setText("Continue");
+		((TextView) findViewById(u8.ViewIds.exit_enrollment)).setText("Decline");
+		((TextView) findViewById(zl.LeadsDetailsDialog.acknowledgement_text)).setTextColor(Color.parseColor("#858585"));
+
+		((LinearLayout) findViewById(u8.ViewIds.bgc_request_layout)).setVisibility(View.GONE);
+
+		((LinearLayout) findViewById(u8.ViewIds.acknowledgement_layout)).setOnClickListener(new InitiatedClickListener(this, 0));
+		// Continue goes through listener 1, which decides whether to finish or move on;
+		// finishWithResult reports whatever stateAccepted and requestCopyOfBgc hold at that time.
+		findViewById(zl.LeadsDetailsDialog.continue_button).setOnClickListener(new InitiatedClickListener(this, 1));
+		((TextView) findViewById(u8.ViewIds.exit_enrollment)).setOnClickListener(new InitiatedClickListener(this, 2));
+		setOnScreenLoadAmplitudeEvent("Screen Viewed");
+	}
+
+	public static void finishWithResult(BackgroundCheckDisclosureProviderInitiated initiated) {
+		Intent finishIntent = new Intent();
+		// Federal acceptance is always true here because only the accept path calls this.
+		finishIntent.putExtra("federalDisclosureAccepted",true);
+		finishIntent.putExtra("stateDisclosureAccepted",initiated.stateAccepted);
+		finishIntent.putExtra("requestCopyOfBGC",initiated.requestCopyOfBgc);
+		// Result code 1400 identifies this screen's result; the authorization screen returns 200.
+		initiated.setResult(1400, finishIntent);
+		initiated.finish();
+	}
+}

@@ -1,0 +1,76 @@
+package com.drarivia.safety.carecheck.view
+
+import android.graphics.Color
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import android.view.WindowManager
+import android.widget.Button
+import android.widget.TextView
+import com.drarivia.patternlib.hoopla.HooplaLinkUnderlineTextView
+import com.drarivia.safety.R
+import com.drarivia.sdk.CareSDKApplication
+import com.drarivia.sdk.caremodules.EnrollmentManager
+import com.drarivia.sdk.caremodules.ListenerWrapper
+import com.drarivia.sdk.caremodules.ResponseListener
+import com.drarivia.sdk.services.analytics.AnalyticsTracker
+import com.drarivia.sdk.services.api.ApiRequest
+import com.drarivia.sdk.services.api.Severity
+import com.drarivia.sdk.ui.base.BaseActivity
+
+class ProviderMVRInfoActivity : BaseActivity() {
+
+    companion object {
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentView(R.layout.activity_provider_mvr_info, false, false)
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
+                    View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+        }
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+            window.statusBarColor = Color.TRANSPARENT
+        }
+
+        val request = ApiRequest("backgroundcheck/sitter/options", 1)
+        val listener = ResponseListener { backgroundSitterOptions, _, _, severity, _ ->
+            if (severity != Severity.OK) {
+                CareSDKApplication.singleton().experience.navigation()
+                        .showProfileComplete(this@ProviderMVRInfoActivity)
+                finishAffinity()
+            }
+
+            findViewById<TextView>(R.id.textTitle).text = "Get your MVR profile badge for only $${backgroundSitterOptions.firstOrNull { it.code == "" }?.price?.toInt()}"
+
+            findViewById<Button>(R.id.buttonContinue).setOnClickListener {
+                AnalyticsTracker.get().track("provider-enrollment-apps", "provider-enrollment-apps-hoopla",
+                        "sitter.enroll.upgradeMVR", "buy_now", false,
+                        (EnrollmentManager.singleton().providerEnrollment as EnrollmentManager.ProviderEnrollment).providerId, null)
+                startActivity(ProviderMVRCheckoutActivity.makeCreateIntent(this@ProviderMVRInfoActivity,
+                        backgroundSitterOptions.firstOrNull { it.code == "" }?.price?.toInt() ?: 0))
+            }
+
+            findViewById<Button>(R.id.buttonContinue).isEnabled = true
+        }
+        request.execute(defaultCareRequestGroup(), ListenerWrapper(listener))
+
+        findViewById<HooplaLinkUnderlineTextView>(R.id.linkButtonSkip).setOnClickListener {
+            AnalyticsTracker.get().track("provider-enrollment-apps", "provider-enrollment-apps-hoopla",
+                    "sitter.enroll.upgradeMVR", "skip_for_now", false,
+                    (EnrollmentManager.singleton().providerEnrollment as EnrollmentManager.ProviderEnrollment).providerId, null)
+            CareSDKApplication.singleton().experience.navigation()
+                    .showProfileComplete(this@ProviderMVRInfoActivity)
+        }
+
+        AnalyticsTracker.get().trackScreen("provider-enrollment-apps", "provider-enrollment-apps-hoopla",
+                "sitter.enroll.upgradeMVR", false,
+                (EnrollmentManager.singleton().providerEnrollment as EnrollmentManager.ProviderEnrollment).providerId, null)
+
+    }
+}

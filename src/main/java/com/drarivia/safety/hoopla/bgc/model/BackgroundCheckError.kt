@@ -1,0 +1,8 @@
+package com.drarivia.safety.hoopla.bgc.model
+
+import status.ResponseStatus
+
+/**
+ * The status code defaults to ERROR and can be changed after construction.
+ */
+class BackgroundCheckError(val errorMsg: String, var statusCode: ResponseStatus = ResponseStatus.ERROR) : Throwable(errorMsg)

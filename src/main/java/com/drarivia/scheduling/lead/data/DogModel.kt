@@ -1,0 +1,9 @@
+package com.drarivia.scheduling.lead.data
+
+import no.DogAge
+import no.DogSize
+
+/**
+ * Dog entry that passes breed and name up to PetModel and adds an age and a size.
+ */
+class DogModel(override val breed: String, val dogAge: DogAge, override val name: String, val size: DogSize) : PetModel(breed, name)

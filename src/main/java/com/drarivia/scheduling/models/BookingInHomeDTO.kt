@@ -1,0 +1,14 @@
+package com.drarivia.scheduling.models
+
+import e40.Json
+import e40.JsonClass
+
+/**
+ * In-home booking details; absent keys leave any field null.
+ */
+@JsonClass(generateAdapter = true)
+data class BookingInHomeDTO(
+    @Json(name = "sitterName") val sitterName: String?,
+    @Json(name = "sitterPhone") val sitterPhone: String?,
+    @Json(name = "provider") val provider: Provider?
+)

@@ -1,0 +1,15 @@
+package com.drarivia.scheduling.models
+
+import e40.Json
+import e40.JsonClass
+
+/**
+ * Unlike JobInterest, preferences, interestType and status are non-null, so JSON missing any of
+ * them cannot be read into this class.
+ */
+@JsonClass(generateAdapter = true)
+data class JobInterestPref(
+    @Json(name = "preferences") val preferences: JobPreference,
+    @Json(name = "interestType") val interestType: String,
+    @Json(name = "interestDetails") val interestDetails: InterestDetailsPref?,
+    @Json(name = "status") var status: String)

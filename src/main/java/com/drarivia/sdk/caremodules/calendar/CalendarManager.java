@@ -1,0 +1,195 @@
+package com.drarivia.sdk.caremodules.calendar;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.media.MediaUtils;
+
+import app.base.BaseActivity;
+
+import callbacks.DialogCallback;
+
+import com.drarivia.patternlib.SingleLiveEvent;
+
+import app.camera.AppUtils;
+
+import app.booking.model.CalendarEvent;
+import app.booking.model.EventProcessingState;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+
+import receiver.BaseBroadcastReceiver;
+
+import resources.BaseApplication;
+
+import result.BaseHandler;
+import app.attribute.result.ServerStatus;
+
+/**
+ * Receives the retry alarm broadcast and handles server status. Shared state lives in the
+ * getInstance() singleton.
+ */
+public class CalendarManager extends BaseBroadcastReceiver implements BaseHandler {
+    public static CalendarManager instance;
+    public final ArrayList pendingUpdates;
+    /**
+     * Events are grouped by day key in "yyyy/MM/dd" form, then keyed by event id.
+     */
+    public final LinkedHashMap<String, LinkedHashMap<String, CalendarEvent>> eventsByDate;
+
+    public static AlarmManager alarmManager;
+    public static PendingIntent alarmIntent;
+
+    public static BaseActivity snackbar;
+    public EventProcessingState processingState;
+
+    public CalendarManager() {
+        new SingleLiveEvent();
+        eventsByDate = new LinkedHashMap<String, LinkedHashMap<String, CalendarEvent>>();
+        new LinkedHashMap<String, CalendarEvent>();
+        new HashMap<String, CalendarEvent>();
+        pendingUpdates = new ArrayList();
+        processingState = EventProcessingState.EVENT_PROCESSED;
+    }
+
+    public static CalendarManager getInstance() {
+        if (instance == null) {
+            synchronized (CalendarManager.class) {
+                if (instance == null) {
+                    instance = new CalendarManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        getInstance();
+        // The system creates a new receiver object for each broadcast, so state is read from the
+        // singleton, not from this.
+        CalendarManager manager = getInstance();
+        ArrayList updates = manager.pendingUpdates;
+        if (!updates.isEmpty() && manager.processingState != EventProcessingState.EVENT_BEING_PROCESSED) {
+            MediaUtils.assertNullObject(updates.get(0));
+            throw null;
+        }
+        // With nothing pending, the retry alarm is no longer needed and is cancelled.
+        if (updates.isEmpty()) {
+            manager.cancelAlarm(BaseApplication.application.getApplicationContext());
+        }
+        if (!updates.isEmpty()) {
+            MediaUtils.assertNullObject(updates.get(0));
+            throw null;
+        }
+    }
+
+    public static void updateEventKey(CalendarManager manager, Date date, String oldKey, String newKey) {
+        // Keys containing "eventId" are left untouched.
+        if (!oldKey.contains("eventId")) {
+            // The day key must use the same "yyyy/MM/dd" format used to fill eventsByDate, or the
+            // lookup misses.
+            LinkedHashMap<String, CalendarEvent> events = manager.eventsByDate.get(new SimpleDateFormat("yyyy/MM/dd").format(date));
+            if (events == null) {
+                // The error is shown only when an activity is stored and not stopped.
+                if (snackbar != null && !snackbar.stopped) {
+                    manager.showUpdateError(snackbar);
+                }
+            } else {
+                CalendarEvent event = events.get(oldKey);
+                // The old key is removed even when there is no replacement, which then shows the
+                // error.
+                events.remove(oldKey);
+                if (newKey != null && event != null) {
+                    events.put(newKey, event);
+                    // The event's own id is updated to match its new map key.
+                    event.eventId = newKey;
+                    Iterator iterator = manager.pendingUpdates.iterator();
+                    if (iterator.hasNext()) {
+                        MediaUtils.assertNullObject(iterator.next());
+                        throw null;
+                    }
+                } else if (snackbar != null && !snackbar.stopped) {
+                    manager.showUpdateError(snackbar);
+                }
+
+            }
+        }
+    }
+
+    public final void handleStatus(ServerStatus status) {
+        if (status == ServerStatus.OK || status == ServerStatus.FAIL || status == ServerStatus.GENERAL_ERROR) {
+            throw null;
+        } else {
+            if (status == ServerStatus.SERVER_NOT_REACHABLE) {
+                // Retry roughly every 30 seconds until the server is reachable again.
+                final Context context = BaseApplication.application.getApplicationContext();
+                alarmManager = (AlarmManager) context.getSystemService("alarm");
+                final Intent intent = new Intent(context, CalendarManager.class);
+                // Request code 0 and this intent must match cancelAlarm, so that cancel finds the
+                // same PendingIntent.
+                alarmIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+                final Calendar now = Calendar.getInstance();
+                now.setTimeInMillis(System.currentTimeMillis());
+                // Type 0 is RTC_WAKEUP. The first trigger is 30000 ms from now, then repeats
+                // inexactly every 30000 ms.
+                alarmManager.setInexactRepeating(0, now.getTimeInMillis() + 30000L, 30000L, alarmIntent);
+                // Processing is no longer marked as in progress, so the next alarm can handle
+                // pending updates.
+                processingState = EventProcessingState.EVENT_PROCESSED;
+            } else if (status == ServerStatus.INVALID_STATE && snackbar != null && !snackbar.stopped) {
+                showUpdateError(snackbar);
+            }
+
+        }
+    }
+
+    /**
+     * A null, empty or literal "null" value gives the current time. A parse failure returns null
+     * instead.
+     */
+    public static Date parseDate(String value) {
+        if (value == null) {
+            return Calendar.getInstance().getTime();
+        } else {
+            String pattern = "yyyy-MM-dd HH:mm";
+
+            SimpleDateFormat format = new SimpleDateFormat(pattern);
+            Date date = null;
+            if (!value.isEmpty() && !value.equals("null")) {
+                try {
+                    // The "T" separator is replaced so values in the form yyyy-MM-ddTHH:mm match
+                    // the pattern. Any trailing seconds are ignored by parse.
+                    date = format.parse(value.replace("T", " "));
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
+                return date;
+            }
+            return Calendar.getInstance().getTime();
+        }
+    }
+
+    public final void showUpdateError(BaseActivity activity) {
+        // The activity is kept so later errors can be shown on it while it is not stopped.
+        snackbar = activity;
+        AppUtils.showAlert("", "Oops! There was an error updating your calendar.", activity).callback = new DialogCallback(this, 21);
+    }
+
+    public final void cancelAlarm(Context context) {
+        alarmManager = (AlarmManager) context.getSystemService("alarm");
+        final Intent intent = new Intent(context, CalendarManager.class);
+        // Rebuilt with the same context, request code and intent as in handleStatus, so the cancel
+        // matches the scheduled alarm.
+        alarmIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+        alarmManager.cancel(alarmIntent);
+    }
+}

@@ -1,0 +1,54 @@
+package com.drarivia.sdk.careui.views;
+
+import android.os.Bundle;
+
+import errors.NotYetImplementedException;
+
+import app.resources.CareBaseApplication;
+
+import app.base.BaseActivity2;
+
+/**
+ * <b>Web View Activity</b><br>
+ * <p>Activity meant to show HTML content; its creation is not implemented yet.</p>
+ */
+public class WebViewActivity extends BaseActivity2 {
+
+	/**
+	 * These keys name the entries this activity writes to its saved instance state.
+	 */
+	private static final String ACTIVITY_TITLE = "ActivityTitle";
+	private static final String ACTIVITY_TITLE_STRING = "ActivityTitleString";
+	private static final String HTML_URL = "HtmlUrl";
+	private static final String IS_ENROLLING = "IsEnrolling";
+	private static final String FULL_SCREEN_BOOLEAN = "FullScreen";
+	public static final int DEFAULT_TITLE = 0;
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		CareBaseApplication.application.getConfig();
+		// The base activity setup and the config read run first, then creation always ends in this
+		// exception, so the activity never finishes starting.
+		throw new NotYetImplementedException("An operation is not implemented: Not yet implemented", 0);
+	}
+
+	@Override
+	public final void onSaveInstanceState(Bundle outState) {
+		// The saved state always holds fixed defaults: title 0, no URL, not enrolling, no title
+		// string and full screen on.
+		outState.putInt(ACTIVITY_TITLE, DEFAULT_TITLE);
+		outState.putString(HTML_URL, null);
+		outState.putBoolean(IS_ENROLLING, false);
+		outState.putString(ACTIVITY_TITLE_STRING, null);
+		outState.putBoolean(FULL_SCREEN_BOOLEAN, true);
+		super.onSaveInstanceState(outState);
+	}
+
+	@Override
+	public final void onBackPressed() {
+		// Back navigation is not available for this activity.
+		throw null;
+	}
+
+}

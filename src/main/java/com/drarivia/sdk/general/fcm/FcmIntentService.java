@@ -1,0 +1,243 @@
+package com.drarivia.sdk.general.fcm;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import app.ui.resources.AdditionalSelectorsTag;
+
+import com.drarivia.sdk.general.logger.db.LogRoomDatabase;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.iterable.iterableapi.IterableFirebaseMessagingService;
+
+import schema.DatabaseHelper;
+
+import app.attribute.result.RequestQueue;
+
+import app.task.DispatchRunnable;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import app.iterable.IterableIntegration;
+
+import analytics3.BufferedEventSink;
+import analytics3.EventSink;
+import analytics3.SinkHolder;
+
+import common.TimeSlot;
+
+import app.camera.AppUtils;
+
+import app.resources.AppContextHolder;
+import app.resources.CareBaseApplication;
+
+import client.api.Logger2;
+
+import logsync.LogEntryBuilder;
+import logsync.LogEvent;
+import logsync.LogLevel;
+import app.logsync.SyncConfig;
+
+import app.member.SessionState;
+
+import collection.MessageDataMap;
+
+import messaging.Messenger;
+
+import selection.JobScheduler2;
+
+import text.StringUtils;
+
+import push.PushTokenHelper;
+import push.TokenRegistrar;
+
+/**
+ * Intent service for acting on FCM notifications.
+ */
+public class FcmIntentService extends FirebaseMessagingService {
+
+    //================================================================================
+    // Fields
+    //================================================================================
+
+    /**
+     * Token dispatch task
+     */
+    public static DispatchRunnable sid;
+
+    /**
+     * Main thread handler
+     */
+    public static Handler handler;
+
+    /**
+     * sink used for event recording
+     */
+    public TokenRegistrar tokens;
+
+    //================================================================================
+    // Instance Methods
+    //================================================================================
+
+    @Override
+    public void onMessageReceived(RemoteMessage message) {
+
+        // Stays false for the rest of this method.
+        boolean initialized = IterableIntegration.initialized;
+
+        Context context = CareBaseApplication.application.getApplicationContext();
+
+        // check whether this is an Iterable payload
+        if (IterableFirebaseMessagingService.handleMessageReceived(context, message)) {
+
+            // extract the URI
+            MessageDataMap m = (MessageDataMap) message.getData();
+            String uri = (String) m.getOrDefault("uri", null);
+            // A payload without a "uri" entry records no event.
+            if (uri == null) return;
+
+            TokenRegistrar t = tokens;
+            // tokens is set in onCreate; while it is null no event is logged.
+            if (t != null) {
+                String mtid = "";
+                // The thread id may sit in the "link" query parameter of the outer URI; it ends as
+                // an empty string when absent.
+                try {
+                    // extract the thread ID
+                    Uri u = Uri.parse(uri);
+                    String l = u.getQueryParameter("link");
+                    if (l != null) {
+                        u = Uri.parse(l);
+                         mtid = u.getQueryParameter("messageThreadId");
+                         if (mtid == null) mtid = "";
+                    }
+                    if (mtid == null) mtid = "";
+                } catch (UnsupportedOperationException uoe) {
+                }
+
+                // if there is a thread ID, push the event
+                if (!StringUtils.isBlank(mtid)) {
+                    LogEntryBuilder entry = new LogEntryBuilder("Message Received", LogLevel.INFO);
+                    ArrayList attributes = entry.attributes;
+                    attributes.add(new TimeSlot("platform", "Android"));
+                    attributes.add(new TimeSlot("messageThreadId", mtid));
+                    LogEvent event = new LogEvent(entry);
+                    ((BufferedEventSink) t.sink).log(event);
+                }
+            }
+            return;
+        }
+
+        // this is a non-Iterable payload
+        Context ctx = CareBaseApplication.application.getApplicationContext();
+        Map<String, String> msg = message.getData();
+        // Every data entry is copied into the extras as a string so the dispatcher reads it like
+        // an intent.
+        Bundle bundle = new Bundle();
+        for (Map.Entry<String, String> data : msg.entrySet()) {
+            bundle.putString(data.getKey(), data.getValue());
+        }
+        // A message with no data is dropped rather than dispatched.
+        if (!bundle.isEmpty()) {
+            Intent intent = new Intent();
+            intent.putExtras(bundle);
+            JobScheduler2.getInstance().dispatch(ctx, intent);
+        }
+
+    }
+
+
+    @Override
+    public void onNewToken(String token) {
+
+        com.bumptech.glide.d_2.A("onNewToken() : token received");
+
+        com.iterable.iterableapi.IterableFirebaseMessagingService.e();
+
+        Logger2.reset(3);
+
+        Messenger.instance.refresh();
+
+        // get the application context
+        Context ctx = CareBaseApplication.application.getApplicationContext();
+
+        // have a member
+        SessionState ss = (SessionState) SessionState.getInstance();
+        // Members save and apply the token right away; visitors send it through the "Fcm" request
+        // queue on the main thread.
+        if (!ss.isVisitor()) {
+
+            // register the token
+            PushTokenHelper.saveToken(ctx, token);
+
+            // set the push token
+           AppContextHolder.instance.contextProvider.pushSettings.setPushToken(token);
+        }
+
+        else {
+
+            // visitor
+            if (handler == null) {
+                handler = new Handler(Looper.getMainLooper());
+            }
+
+            // only one dispatch at a time
+            if (sid == null) {
+
+                // get the device details
+                String e = PushTokenHelper.getDeviceId(ctx);
+                String p = PushTokenHelper.getDeviceType(ctx);
+
+                // configure the queue
+                RequestQueue queue = CareBaseApplication.application.requestQueue.getQueue("Fcm");
+                // The listener is attached once per queue, so repeated tokens do not stack
+                // listeners.
+                if (!queue.hasListener()) {
+                    AdditionalSelectorsTag adapter = new AdditionalSelectorsTag(6);
+                    queue.setListener(adapter);
+                }
+
+                // run through the pipeline
+                sid = new DispatchRunnable(token, e, p, queue, 3);
+
+                // Posted rather than run here, so the request starts on the main looper.
+                handler.post(sid);
+            }
+        }
+    }
+
+    @Override
+    public void onCreate() {
+
+        // invoke parent
+        super.onCreate();
+
+        // Init the event sink
+        Context applicationContext = getApplicationContext();
+        // The buffered sink is built once per process; later service instances reuse it.
+        if (SinkHolder.SINGLETON == null) {
+
+            // initialize the database
+            LogRoomDatabase.Companion.initialize(applicationContext);
+            DatabaseHelper helper = DatabaseHelper.getInstance(applicationContext);
+
+            // get the log database
+            LogRoomDatabase instanceLog = LogRoomDatabase.SINGLETON;
+
+            // build the sink
+            List list = AppUtils.listOf(new SyncConfig(helper, instanceLog));
+            BufferedEventSink buffer = new BufferedEventSink(list);
+            SinkHolder.SINGLETON = buffer;
+        }
+
+        EventSink sink = SinkHolder.SINGLETON;
+        tokens = new TokenRegistrar(sink);
+
+    }
+}

@@ -1,0 +1,37 @@
+package com.drarivia.sdk.general.logger;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+import legacy.WakefulReceiver;
+
+/**
+ * This component is a WakefulReceiver that enqueues the EventLoggerService
+ * work whenever the logging alarm fires.
+ */
+
+public class EventLoggerAlarmReceiver extends WakefulReceiver {
+
+    /**
+     * These fields are filled and cleared by EventLoggerService through its single static
+     * instance.
+     */
+    public AlarmManager alarmManager;
+    public PendingIntent pendingIntent;
+    public boolean scheduled = false;
+
+    /**
+     * Called when this broadcaster receiver is triggered by the scheduling service
+     */
+    @Override
+    public void onReceive(Context context, Intent intent) {
+
+        // Each alarm tick queues one work item with no extras.
+        Intent newIntent = new Intent(context, EventLoggerService.class);
+        JobLoggerService.enqueueWork(context, EventLoggerService.REQUEST_CODE, newIntent);
+    }
+
+
+}

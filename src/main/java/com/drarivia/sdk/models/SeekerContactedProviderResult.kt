@@ -1,0 +1,17 @@
+package com.drarivia.sdk.models
+
+import app.attribute.result.ServerStatus
+
+/**
+ * Carries whether a provider has contacted the seeker; the about text passed to CareResult is
+ * always empty.
+ */
+data class SeekerContactedProviderResult(
+    val hasProviderContacted: Boolean,
+    override val code: ServerStatus?,
+    override val error: String?
+) : CareResult(
+    code,
+    error,
+    ""
+)

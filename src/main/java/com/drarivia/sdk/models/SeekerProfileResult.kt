@@ -1,0 +1,18 @@
+package com.drarivia.sdk.models
+
+import app.attribute.result.ServerStatus
+import app.member.SeekerProfile
+
+/**
+ * profile may be null, for example alongside an error code.
+ */
+data class SeekerProfileResult(
+    val profile: SeekerProfile?,
+    override val code: ServerStatus?,
+    override val error: String?,
+    override val about: String?
+) : CareResult(
+    code,
+    error,
+    about
+)

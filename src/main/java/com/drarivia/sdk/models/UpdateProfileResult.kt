@@ -1,0 +1,10 @@
+package com.drarivia.sdk.models
+
+import app.attribute.result.ServerStatus
+
+/**
+ * about is passed as the third CareResult argument.
+ */
+data class UpdateProfileResult(override val code: ServerStatus?,
+                               override val error: String?,
+                               val about: String?) : CareResult(code, error, about)

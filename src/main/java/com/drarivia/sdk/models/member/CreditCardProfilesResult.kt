@@ -1,0 +1,14 @@
+package com.drarivia.sdk.models.member
+
+import app.attribute.result.ServerStatus
+import com.drarivia.sdk.models.CareResult
+import payment.CreditCardProfiles
+
+/**
+ * Error is non-null here; about is always the empty string.
+ */
+data class CreditCardProfilesResult(
+    override val code: ServerStatus?,
+    override val error: String,
+    val profiles: CreditCardProfiles?
+) : CareResult(code, error, "")

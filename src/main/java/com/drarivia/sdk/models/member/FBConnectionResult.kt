@@ -1,0 +1,13 @@
+package com.drarivia.sdk.models.member
+
+import app.attribute.result.ServerStatus
+import com.drarivia.sdk.models.CareResult
+
+/**
+ * Error is non-null; requestId is mutable and about is always empty.
+ */
+data class FBConnectionResult(
+    override val code: ServerStatus?,
+    override val error: String,
+    var requestId: Int
+) : CareResult(code, error, "")

@@ -1,0 +1,46 @@
+package com.drarivia.sdk.moshi
+
+import android.annotation.SuppressLint
+import android.text.TextUtils
+import app.reporting.ErrorReporter
+import mi.n_2
+import mi.r_2
+import mi.s_2
+import mi.y_2
+import java.text.DateFormat
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.TimeZone
+
+class MoshiDateAdapter : n_2<Date?>() {
+    @SuppressLint("SimpleDateFormat")
+    override fun fromJson(reader: s_2): Date? {
+        // The pattern and time zone passed here are null, so the zone branch below never runs.
+        val format: DateFormat = SimpleDateFormat(null)
+        if (!TextUtils.isEmpty(null)) {
+            format.timeZone = TimeZone.getTimeZone(null as String?)
+        }
+
+        try {
+            // A JSON null is consumed and yields null rather than reaching the parser.
+            if (reader.l() == r_2.NULL) {
+                reader.nextNull<Any>()
+                return null
+            }
+
+            return format.parse(reader.nextString())
+        } catch (pe: ParseException) {
+            ErrorReporter.getInstance().flush()
+            ErrorReporter.report("Failed to parse date, required format null time zone null", null, 14)
+            return null
+        }
+    }
+
+    override fun toJson(writer: y_2, date: Date?) {
+        // A null date writes nothing at all, not even a JSON null.
+        if (date != null) {
+            writer.N(date.toString())
+        }
+    }
+}

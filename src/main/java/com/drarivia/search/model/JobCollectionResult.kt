@@ -1,0 +1,12 @@
+package com.drarivia.search.model
+
+import na.ResponseStatus
+
+/**
+ * Result of a job search call; each field is nullable, so callers must check for null.
+ */
+data class JobCollectionResult(
+    val jobCollection: JobCollection?,
+    val statusCode: ResponseStatus?,
+    val error: String?
+)

@@ -1,0 +1,12 @@
+package com.drarivia.search.model
+
+import status.ResponseStatus
+
+/**
+ * Any of the three fields may be null; callers check each.
+ */
+data class ProviderCollectionResult (
+    val providerCollection: ProviderCollection?,
+    val statusCode: ResponseStatus?,
+    val error: String?
+)

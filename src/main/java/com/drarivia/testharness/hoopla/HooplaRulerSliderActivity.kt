@@ -1,0 +1,21 @@
+package com.drarivia.testharness.hoopla
+
+import android.os.Bundle
+import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
+import app.ui.ids.LayoutRes
+import resources.StringRes
+
+/**
+ * Static demo screen: the layout is set straight from its resource and only the title is changed.
+ */
+class HooplaRulerSliderActivity: TestHarnessBaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView((LayoutRes.activity_hoopla_ruler_slider))
+        val title = getString(StringRes.ruler_slider_ni_title)
+        setTitle(title)
+    }
+
+    companion object
+}

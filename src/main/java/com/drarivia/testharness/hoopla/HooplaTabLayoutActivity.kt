@@ -1,0 +1,50 @@
+package com.drarivia.testharness.hoopla
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import androidx.constraintlayout.widget.ConstraintLayout
+import bindings.TestHarnessTabBinding
+import app.capture.ClickDispatcher
+import com.drarivia.patternlib.hoopla.HooplaTabLayout
+import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
+import app.core.FontUtils
+import app.ui.ids.LayoutRes
+import app.ui.ids.StringResources
+import ids.ViewIds
+import views.findViewByIdRecursive
+
+open class HooplaTabLayoutActivity : TestHarnessBaseActivity() {
+  protected lateinit var binding: TestHarnessTabBinding
+
+  /**
+   * Marked final so subclasses keep this setup, while the binding stays reachable through the
+   * protected field.
+   */
+  protected final override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    setTheme(FontUtils.getThemeResId("HooplaTheme"))
+    val view1: View = layoutInflater.inflate(LayoutRes.activity_hoopla_tablayout, null)
+
+    var id = ViewIds.tabHost
+    val view2 = findViewByIdRecursive(id, view1) as HooplaTabLayout?
+    if (view2 != null) {
+      id = ViewIds.twoTabsButton
+      val view3 = findViewByIdRecursive(id, view1) as Button?
+      if (view3 != null) {
+        // Both the tab host and the button must exist before the binding is created.
+        binding = TestHarnessTabBinding(view1 as ConstraintLayout, view2, view3, 1)
+        setContentView(binding.root)
+        setTitle(StringResources.tablayout)
+        (binding.secondView as Button).setOnClickListener(ClickDispatcher(this, 18))
+        return
+      }
+    }
+
+    // id still holds the lookup that failed, so the message names that missing view.
+    val resourceName = view1.resources.getResourceName(id)
+    throw NullPointerException("Missing required view with ID: $resourceName")
+  }
+
+  companion object
+}

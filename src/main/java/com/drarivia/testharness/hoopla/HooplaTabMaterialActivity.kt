@@ -1,0 +1,46 @@
+package com.drarivia.testharness.hoopla
+
+import android.os.Bundle
+import androidx.fragment.app.a_2
+import app.base.BaseActivity2
+import fragments.FragmentViewIds
+import app.ui.resources.LayoutIds
+import resources.PatternViewIds
+import tabbar.FirstTabFragment
+import tabbar.FourthTabFragment
+import tabbar.SecondTabFragment
+import tabbar.TabFragment
+import tabbar.ThirdTabFragment
+
+class HooplaTabMaterialActivity : BaseActivity2() {
+  /**
+   * Each call commits its own transaction, so fragments are added in call order, one per
+   * container.
+   */
+  public fun addFragment(fragment: TabFragment, containerId: Int) {
+    val fragmentManager = getSupportFragmentManager()
+    // Transaction on the support fragment manager that puts the fragment into the container
+    val transaction = a_2(fragmentManager)
+    transaction.d(containerId, fragment, null)
+    transaction.f(false)
+  }
+
+  public override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    // The content view has to be set before adding fragments, because the container ids resolve
+    // inside this layout.
+    setContentView(LayoutIds.activity_hoopla_fragment_container)
+    val fragment_container = FragmentViewIds.fragment_container
+    // Four tab fragments each go into their own container, so every container id must exist in the
+    // layout.
+    addFragment(FirstTabFragment(), fragment_container)
+    val fragment_container_2 = PatternViewIds.fragment_container_2
+    addFragment(SecondTabFragment(), fragment_container_2)
+    val fragment_container_3 = PatternViewIds.fragment_container_3
+    addFragment(ThirdTabFragment(), fragment_container_3)
+    val fragment_container_4 = PatternViewIds.fragment_container_4
+    addFragment(FourthTabFragment(), fragment_container_4)
+  }
+
+  companion object
+}

@@ -1,0 +1,19 @@
+package com.drarivia.testharness.hoopla
+
+import android.os.Bundle
+import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
+import app.ui.ids.LayoutRes
+import app.ui.resources.StringRes2
+
+public class HooplaUIElementsActivity : TestHarnessBaseActivity() {
+  /**
+   * Static demo screen that only shows the UI elements layout and sets its title.
+   */
+  protected override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    setContentView(LayoutRes.activity_hoopla_ui_elements)
+    setTitle(getString(StringRes2.ui_elements_ni_title))
+  }
+
+  companion object
+}

@@ -1,0 +1,38 @@
+package com.drarivia.testharness.patternlib
+
+import android.os.Bundle
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import app.ui.ids.LayoutRes
+import app.ui.ids.ViewIds
+
+open class TestHarnessBaseActivity : AppCompatActivity() {
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+  }
+
+  /**
+   * The given layout is placed inside the base layout's content_layout frame, below a toolbar that
+   * becomes the support action bar. Being final, this wrapping cannot be bypassed by a subclass
+   * for resource-id layouts.
+   */
+  final override fun setContentView(layoutResId: Int) {
+    super.setContentView(LayoutRes.activity_test_harness_base)
+    val toolbar = findViewById<Toolbar>(ViewIds.toolbar)
+    setSupportActionBar(toolbar)
+    val inflater = layoutInflater
+    inflater.inflate(layoutResId, findViewById<FrameLayout>(ViewIds.content_layout), true)
+  }
+
+  /**
+   * With no support action bar set, the title is silently dropped. Activity.setTitle(Int) resolves
+   * the string and ends up here as well.
+   */
+  final override fun setTitle(title: CharSequence) {
+    supportActionBar?.let {
+      it.title = title
+    }
+  }
+}

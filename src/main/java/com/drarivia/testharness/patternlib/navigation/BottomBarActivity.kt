@@ -1,0 +1,79 @@
+package com.drarivia.testharness.patternlib.navigation
+
+import android.os.Bundle
+
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import app.logging2.FeatureFlagComponent
+import app.ui.ids.LayoutRes
+import app.ui.ids.ViewIds
+import app.ui.resources.AlertPopoverScreenTags
+import views.ViewFinder
+
+import com.drarivia.patternlib.CustomTextView
+import com.drarivia.patternlib.hoopla.BottomNavigationBar
+import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
+
+/**
+ * Bottom navigation bar demo. A text view can flip the selected flag.
+ */
+class BottomBarActivity : TestHarnessBaseActivity() {
+
+    companion object {
+        @JvmField
+        val defaultSize = AlertPopoverScreenTags(21, 0)
+    }
+
+    /**
+     * Starts false. Only the indicator's click listener changes it, and it only ever goes from
+     * false to true, never back.
+     */
+    @JvmField
+    var selected = false
+    lateinit var binding: FeatureFlagComponent
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Inflated without a parent so the required views can be checked before setContentView.
+        val rootView = layoutInflater.inflate(LayoutRes.activity_bottom_nav_bar, null, false)
+
+        // Holds the ID looked up last, so a missing view can be reported by name
+        var missingId = ViewIds.bottom_navigation_bar
+        val bottomBar = ViewFinder.findView(missingId, rootView) as BottomNavigationBar?
+        if (bottomBar != null) {
+            missingId = ViewIds.description_text
+            val descriptionText = ViewFinder.findView(missingId, rootView) as CustomTextView?
+            if (descriptionText != null) {
+                missingId = ViewIds.title
+                val titleText = ViewFinder.findView(missingId, rootView) as CustomTextView?
+                if (titleText != null) {
+                    missingId = ViewIds.toggle_new_indicator
+                    val toggleNewIndicator = ViewFinder.findView(missingId, rootView) as CustomTextView?
+                    if (toggleNewIndicator != null) {
+                        binding = FeatureFlagComponent(
+                            rootView as ConstraintLayout,
+                            bottomBar,
+                            descriptionText,
+                            titleText,
+                            toggleNewIndicator,
+                            11
+                        )
+                        // Called only after all four views were found, so binding is always
+                        // initialized once this line runs.
+                        setContentView(rootView)
+                        title = "Bottom Nav Bar"
+                        (binding.toggleNewIndicator as CustomTextView).setOnClickListener {
+                            if(!selected){
+                                selected = true
+                            }
+                        }
+                        return
+                    }
+                }
+            }
+        }
+        // The name of the first view that failed to resolve goes into the exception message.
+        val resourceName = rootView.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+}

@@ -1,0 +1,26 @@
+package dateformat;
+
+import checks.NullChecks;
+
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
+
+/**
+ * Accepts a month up to and including the current month, parsed with the given formatter.
+ */
+public final class MonthNotAfterValidator implements DateValidator {
+    public final DateTimeFormatter formatter;
+
+    public MonthNotAfterValidator(DateTimeFormatter dateTimeFormatter) {
+        this.formatter = dateTimeFormatter;
+    }
+
+    @Override // dateformat.DateValidator
+    public final boolean isValid(String str) {
+        // Rejects null before parsing; a string the formatter cannot parse throws instead of
+        // returning false.
+        NullChecks.checkParameter(str, "dateStr");
+        // true when the parsed month is not later than the current month
+        return YearMonth.parse(str, this.formatter).isBefore(YearMonth.now().plusMonths(1));
+    }
+}

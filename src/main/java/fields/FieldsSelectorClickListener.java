@@ -1,0 +1,51 @@
+package fields;
+
+import android.view.View;
+
+import app.ui.resources.AdditionalSelectorsTag;
+
+import com.drarivia.testharness.patternlib.fields.AdditionalFieldsActivity;
+import com.drarivia.testharness.patternlib.fields.BasicFieldsActivity;
+import com.drarivia.testharness.patternlib.fields.FieldsSelector;
+import com.drarivia.testharness.patternlib.fields.OnboardingFieldsActivity;
+
+import checks.Intrinsics;
+
+/**
+ * One listener class serves three buttons, told apart only by target.
+ */
+public final class FieldsSelectorClickListener implements View.OnClickListener {
+    // Selects which fields screen to open: 0 basic, 1 additional, otherwise onboarding.
+    public final int target;
+    public final FieldsSelector selector;
+
+    public FieldsSelectorClickListener(FieldsSelector fieldsSelector, int target) {
+        this.target = target;
+        this.selector = fieldsSelector;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int target = this.target;
+        FieldsSelector fieldsSelector = this.selector;
+        // Any value other than 0 or 1, including negatives, opens the onboarding screen.
+        switch (target) {
+            case 0:
+                AdditionalSelectorsTag additionalSelectorsTag = FieldsSelector.COMPANION;
+                // A null selector throws here, before any activity starts.
+                Intrinsics.checkNotNull(fieldsSelector, "this$0");
+                BasicFieldsActivity.COMPANION.start(fieldsSelector);
+                return;
+            case 1:
+                AdditionalSelectorsTag additionalSelectorsTagAdditional = FieldsSelector.COMPANION;
+                Intrinsics.checkNotNull(fieldsSelector, "this$0");
+                AdditionalFieldsActivity.COMPANION.start(fieldsSelector);
+                return;
+            default:
+                AdditionalSelectorsTag additionalSelectorsTagOnboarding = FieldsSelector.COMPANION;
+                Intrinsics.checkNotNull(fieldsSelector, "this$0");
+                OnboardingFieldsActivity.COMPANION.start(fieldsSelector);
+                return;
+        }
+    }
+}

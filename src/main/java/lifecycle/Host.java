@@ -1,0 +1,6 @@
+package lifecycle;
+
+public final class Host {
+    public Host(DisposableGroup group) {
+    }
+}

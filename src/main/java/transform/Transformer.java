@@ -1,0 +1,9 @@
+package transform;
+
+import h6.k_2;
+
+import j6.l0_2;
+
+public interface Transformer {
+    l0_2 transform(l0_2 result, k_2 options);
+}

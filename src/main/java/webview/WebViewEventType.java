@@ -1,0 +1,20 @@
+package webview;
+
+import enums.EnumEntries;
+
+import enumsupport.EnumEntriesFactory;
+
+/**
+ * Kinds of page-load events reported from a WebView.
+ */
+public enum WebViewEventType {
+    PAGE_STARTED,
+    PAGE_FINISHED;
+    
+    private static final EnumEntries $ENTRIES;
+    
+    static {
+        // Built once from values() so the entry list keeps declaration order.
+        $ENTRIES = EnumEntriesFactory.createEntries(WebViewEventType.values());
+    }
+}

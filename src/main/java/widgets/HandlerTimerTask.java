@@ -1,0 +1,24 @@
+package widgets;
+
+import android.os.Handler;
+
+import app.ui.TickHandler;
+
+import java.util.TimerTask;
+
+/**
+ * Each timer tick posts an empty message, so handling runs on the handler's thread and not the
+ * timer's.
+ */
+public final class HandlerTimerTask extends TimerTask {
+    public final Handler handler;
+
+    public HandlerTimerTask(TickHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public final void run() {
+        handler.sendMessage(handler.obtainMessage());
+    }
+}
