@@ -41,7 +41,7 @@ import sa.JobCustomizeEvent
 import sa.ApplicationType
 import sa.WorkingMode
 
-import br.AnalyticsTracker
+import analytics.AnalyticsTracker
 import w80.StringExtensions
 import zp.PawIconResources
 

@@ -12,7 +12,7 @@ import com.drarivia.dashboard.model.DashboardModule
 import com.drarivia.dashboard.model.ModuleAction
 import com.drarivia.patternlib.CircularImageView
 import com.drarivia.patternlib.CustomTextView
-import br.AnalyticsTracker
+import analytics.AnalyticsTracker
 import no.ImageLoader
 import qa.DimenIds
 import qa.LayoutIds

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.addCallback
 import androidx.constraintlayout.widget.ConstraintLayout
-import br.AnalyticsTracker
+import analytics.AnalyticsTracker
 import com.drarivia.sdk.careui.common.BaseActivity
 import fk.IdRes2
 import fk.LayoutRes2

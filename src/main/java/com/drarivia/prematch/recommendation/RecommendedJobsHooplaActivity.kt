@@ -6,7 +6,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import br.AnalyticsTracker
+import analytics.AnalyticsTracker
 import c8.SnackbarPresenter
 import com.drarivia.common.ui.SnackbarSpec
 import com.drarivia.sdk.caremodules.ComponentBuilder

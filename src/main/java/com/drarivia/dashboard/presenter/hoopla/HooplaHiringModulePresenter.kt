@@ -24,7 +24,7 @@ import com.drarivia.sdk.caremodules.UserSession
 
 import no.ImageLoader
 
-import br.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 import qa.DimenIds
 import qa.InteractionHandler

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import br.AnalyticsTracker
+import analytics.AnalyticsTracker
 import com.drarivia.dashboard.model.CareGiversContent
 import com.drarivia.dashboard.model.CareGiversGroupType
 import com.drarivia.dashboard.model.DashboardModule

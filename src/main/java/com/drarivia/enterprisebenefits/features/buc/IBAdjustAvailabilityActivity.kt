@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import androidx.activity.viewModels
 
-import br.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 import com.drarivia.enterprisebenefits.domain.models.BucInputObject
 import com.drarivia.enterprisebenefits.domain.models.InstantBookProvider

@@ -11,7 +11,7 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.widget.NestedScrollView
-import br.AnalyticsTracker
+import analytics.AnalyticsTracker
 import com.drarivia.enterprisebenefits.domain.models.BucCenterObject
 import com.drarivia.enterprisebenefits.domain.models.BucInputObject
 import com.drarivia.enterprisebenefits.domain.models.CreditUnit

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.IntentCompat
-import br.AnalyticsTracker
+import analytics.AnalyticsTracker
 import com.drarivia.common.ui.LocationSelectionListener
 import com.drarivia.common.ui.SelectLocationView
 import com.drarivia.enterprisebenefits.domain.models.BucInputObject

@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.RadioGroup
 import android.widget.TextView
-import br.AnalyticsTracker
+import analytics.AnalyticsTracker
 import com.drarivia.common.ui.CommonStringIds
 import com.drarivia.enterprisebenefits.domain.models.ReasonForCare
 import com.drarivia.patternlib.hoopla.HooplaCheckBox

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import br.AnalyticsTracker
+import analytics.AnalyticsTracker
 import com.drarivia.enterprisebenefits.features.buc.viewmodel.WhatTypeOfBucViewModel
 import com.drarivia.patternlib.LinkEnabledTextView
 import id.WhatTypeBaseActivity

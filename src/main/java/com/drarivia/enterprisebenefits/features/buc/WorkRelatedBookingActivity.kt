@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
-import br.AnalyticsTracker
+import analytics.AnalyticsTracker
 import com.drarivia.patternlib.hoopla.DescriptiveButton
 import id.WorkRelatedBaseActivity
 import ii.BucThemes

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
-import br.AnalyticsTracker
+import analytics.AnalyticsTracker
 import com.drarivia.enterprisebenefits.domain.models.claim.ClaimModel
 import com.drarivia.enterprisebenefits.features.claims.detail.ClaimsDetailActivity
 import com.drarivia.enterprisebenefits.features.claims.viewmodel.ClaimsListViewModel

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import br.AnalyticsTracker
+import analytics.AnalyticsTracker
 import com.drarivia.patternlib.hoopla.textinput.CareTextInput
 import com.drarivia.sdk.caremodules.provider.ProviderProfile
 import ii.BottomSheetPopOver

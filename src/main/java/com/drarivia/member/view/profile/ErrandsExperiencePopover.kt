@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import br.AnalyticsTracker
+import analytics.AnalyticsTracker
 import cq.AttributeMap
 import ii.BottomSheetPopOver
 import ii.LiveDataEvent

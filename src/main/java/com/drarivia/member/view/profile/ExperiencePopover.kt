@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import b00.CollectionUtils
-import br.AnalyticsTracker
+import analytics.AnalyticsTracker
 import com.drarivia.patternlib.hoopla.slider.CareDotSlider
 import com.drarivia.patternlib.hoopla.slider.RulerSlider
 import com.drarivia.patternlib.hoopla.slider.Slider

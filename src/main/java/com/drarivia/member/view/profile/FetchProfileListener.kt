@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import a00.ShareStateUpdater
 import b8.LoadTracker
-import br.AnalyticsTracker
+import analytics.AnalyticsTracker
 import com.drarivia.common.ui.HooplaNotificationDialog
 import com.drarivia.sdk.caremodules.UserSession
 import com.drarivia.sdk.careui.common.CareActivity

@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import br.AnalyticsTracker
+import analytics.AnalyticsTracker
 import com.drarivia.patternlib.hoopla.slider.RulerSlider
 import com.drarivia.sdk.caremodules.provider.ServiceType
 import ii.BottomSheetPopOver

@@ -16,7 +16,7 @@ import com.drarivia.sdk.caremodules.SeekerSession
 import com.drarivia.sdk.caremodules.UserSession
 import com.drarivia.sdk.careui.common.CareActivity
 import br.AnalyticsEvents
-import br.AnalyticsTracker
+import analytics.AnalyticsTracker
 import rj.HooplaViewModel
 import rj.HooplaViewModelFactory
 import yi.R

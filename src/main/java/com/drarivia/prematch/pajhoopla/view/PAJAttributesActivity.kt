@@ -7,7 +7,7 @@ import android.widget.Toast
 import androidx.fragment.app.commit
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
-import br.AnalyticsTracker
+import analytics.AnalyticsTracker
 import com.drarivia.sdk.careui.common.BaseActivity
 import com.drarivia.sdk.caremodules.ServiceType
 import com.drarivia.sdk.models.AttributePages

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import bm.HooplaViewModel
-import br.AnalyticsTracker
+import analytics.AnalyticsTracker
 import com.bumptech.glide.d_2
 import com.drarivia.common.media.hoopla.AddPhotoActivity
 import com.drarivia.common.ui.HooplaVerticalSelection

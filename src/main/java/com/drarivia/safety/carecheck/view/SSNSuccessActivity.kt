@@ -7,7 +7,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 
-import br.AnalyticsTracker
+import analytics.AnalyticsTracker
 import br.AnalyticsVendor
 import br.EventLogger
 

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.fragment.app.DialogFragment
-import br.AnalyticsTracker
+import analytics.AnalyticsTracker
 import com.drarivia.scheduling.lead.common.LifecycleAwareTimer
 import com.drarivia.sdk.careui.common.CareActivity
 import cp.LivingLandingTracker

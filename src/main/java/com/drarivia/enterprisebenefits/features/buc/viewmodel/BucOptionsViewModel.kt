@@ -3,7 +3,7 @@ package com.drarivia.enterprisebenefits.features.buc.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import br.AnalyticsTracker
+import analytics.AnalyticsTracker
 import com.drarivia.enterprisebenefits.domain.models.EnterpriseChildObject
 import com.drarivia.enterprisebenefits.domain.models.client.EnterpriseClientModel
 import org.json.JSONObject

@@ -2,7 +2,7 @@ package com.drarivia.enterprisebenefits.features.buc.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import br.AnalyticsTracker
+import analytics.AnalyticsTracker
 import com.drarivia.enterprisebenefits.domain.models.BucInputObject
 import g.HashUtil
 import vf.InstantBookRepository

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.IntentCompat
 import androidx.core.content.res.ResourcesCompat
-import br.AnalyticsTracker
+import analytics.AnalyticsTracker
 import cd.CareType
 import com.drarivia.enterprisebenefits.domain.models.ReimburseInputObject
 import com.drarivia.enterprisebenefits.features.reimburse.network.viewmodel.ReimbursePersonalNetworkViewModel

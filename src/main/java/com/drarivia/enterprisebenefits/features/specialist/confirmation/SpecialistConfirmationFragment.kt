@@ -18,7 +18,7 @@ import com.drarivia.enterprisebenefits.R
 import com.drarivia.enterprisebenefits.features.specialist.confirmation.viewmodel.SpecialistConfirmationViewModel
 import hf.BaseComposeFragment
 import hf.SpecialistSharedViewModel
-import br.AnalyticsTracker
+import analytics.AnalyticsTracker
 import g.HashUtil
 
 class SpecialistConfirmationFragment: BaseComposeFragment() {

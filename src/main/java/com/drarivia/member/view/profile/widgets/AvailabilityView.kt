@@ -17,7 +17,7 @@ import sh.LayoutIds
 import sh.StringIds
 import sh.ViewIds
 import u90.DateFormatter
-import br.AnalyticsTracker
+import analytics.AnalyticsTracker
 import zp.AppComponent
 
 /**

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import br.AnalyticsTracker
+import analytics.AnalyticsTracker
 import com.drarivia.member.view.profile.AttributesPopover
 import com.drarivia.member.view.profile.EducationPopover
 import com.drarivia.sdk.caremodules.provider.CalendarScrollHelper

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import br.AnalyticsTracker
+import analytics.AnalyticsTracker
 import com.drarivia.patternlib.LiveDataHolder
 import com.drarivia.sdk.caremodules.ReviewData
 import com.drarivia.sdk.caremodules.UserSession

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import br.AnalyticsTracker
+import analytics.AnalyticsTracker
 import com.drarivia.patternlib.LiveDataHolder
 import com.drarivia.sdk.caremodules.UserSession
 import com.drarivia.sdk.caremodules.provider.ProviderProfile

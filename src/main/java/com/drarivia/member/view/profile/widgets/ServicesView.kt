@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
-import br.AnalyticsTracker
+import analytics.AnalyticsTracker
 import com.drarivia.common.ui.HooplaSelectionMapper
 import com.drarivia.common.ui.HooplaVerticalSelection
 import com.drarivia.common.ui.ItemState

@@ -3,7 +3,7 @@ package com.drarivia.enterprisebenefits.features.reimburse.network.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import br.AnalyticsTracker
+import analytics.AnalyticsTracker
 import cd.CareType
 import com.drarivia.enterprisebenefits.domain.models.InCenterReimburseInput
 import com.drarivia.enterprisebenefits.domain.models.InHomeReimburseInput

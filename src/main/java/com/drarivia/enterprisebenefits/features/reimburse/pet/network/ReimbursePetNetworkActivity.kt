@@ -10,7 +10,7 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.content.IntentCompat
 import androidx.core.content.res.ResourcesCompat
-import br.AnalyticsTracker
+import analytics.AnalyticsTracker
 import cc.StateHandler
 import com.drarivia.enterprisebenefits.domain.models.ReimburseInputObject
 import com.drarivia.enterprisebenefits.features.reimburse.pet.network.viewmodel.ReimbursePetNetworkViewModel

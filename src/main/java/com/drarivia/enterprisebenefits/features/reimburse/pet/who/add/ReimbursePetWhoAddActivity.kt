@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.IntentCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.Observer
-import br.AnalyticsTracker
+import analytics.AnalyticsTracker
 import com.drarivia.enterprisebenefits.domain.models.ReimburseInputObject
 import com.drarivia.enterprisebenefits.domain.models.reimburse.ReimbursePetType
 import com.drarivia.enterprisebenefits.features.reimburse.pet.who.add.viewmodel.ReimbursePetWhoAddViewModel
