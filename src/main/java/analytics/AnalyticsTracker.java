@@ -22,6 +22,10 @@ public final class AnalyticsTracker {
 
     private static AnalyticsTracker instance;
 
+    private String loginType;
+
+    private AnalyticsScreen currentScreen;
+
     public static synchronized AnalyticsTracker getInstance() {
         if (instance == null) {
             instance = new AnalyticsTracker();
@@ -199,10 +203,222 @@ public final class AnalyticsTracker {
         trackActionClick(remainingDays);
     }
 
+    /** Enrollment and flow screens: the A/B test and cell, the screen, whether it is the last step and the vertical. */
+    public void trackScreen(String testId, String testCellId, String screenName, boolean finalStep, Object vertical, Object extra) {
+        send("Screen Viewed", flowProperties(testId, testCellId, screenName, null, finalStep, vertical));
+    }
+
+    public void trackScreenView(String testId, String testCellId, String screenName, boolean finalStep, Object vertical, Object extra) {
+        trackScreen(testId, testCellId, screenName, finalStep, vertical, extra);
+    }
+
+    public void trackPageView(String testId, String testCellId, String screenName, boolean finalStep, Object vertical, Object extra) {
+        trackScreen(testId, testCellId, screenName, finalStep, vertical, extra);
+    }
+
+    public void trackProviderScreen(String testId, String testCellId, String screenName, boolean finalStep, Object vertical, Object extra) {
+        trackScreen(testId, testCellId, screenName, finalStep, vertical, extra);
+    }
+
+    public void trackView(String testId, String testCellId, String screenName, boolean finalStep, Object vertical, Object extra) {
+        trackScreen(testId, testCellId, screenName, finalStep, vertical, extra);
+    }
+
+    public void trackEnrollmentStep(String testId, String testCellId, String screenName, boolean finalStep, Object vertical, Object extra) {
+        trackScreen(testId, testCellId, screenName, finalStep, vertical, extra);
+    }
+
+    public void trackProviderEvent(String testId, String testCellId, String screenName, boolean finalStep, Object vertical, Object extra) {
+        trackScreen(testId, testCellId, screenName, finalStep, vertical, extra);
+    }
+
+    public void trackScreenViewed(String testId, String testCellId, String screenName, String ctaClicked, boolean finalStep, Object vertical, Object extra) {
+        send("Screen Viewed", flowProperties(testId, testCellId, screenName, ctaClicked, finalStep, vertical));
+    }
+
+    /** A step of an enrollment or flow, with the control the member used on it. */
+    public void trackEvent(String testId, String testCellId, String screenName, String ctaClicked, boolean finalStep, Object vertical, Object extra) {
+        send("Member Enrolled", flowProperties(testId, testCellId, screenName, ctaClicked, finalStep, vertical));
+    }
+
+    public void track(String testId, String testCellId, String screenName, String ctaClicked, boolean finalStep, Object vertical, Object extra) {
+        trackEvent(testId, testCellId, screenName, ctaClicked, finalStep, vertical, extra);
+    }
+
+    public void logEvent(String testId, String testCellId, String screenName, String ctaClicked, boolean finalStep, Object vertical, Object extra) {
+        trackEvent(testId, testCellId, screenName, ctaClicked, finalStep, vertical, extra);
+    }
+
+    public void trackAction(String testId, String testCellId, String screenName, String ctaClicked, boolean finalStep, Object vertical, Object extra) {
+        trackEvent(testId, testCellId, screenName, ctaClicked, finalStep, vertical, extra);
+    }
+
+    public void trackClick(String testId, String testCellId, String screenName, String ctaClicked, boolean finalStep, Object vertical, Object extra) {
+        trackEvent(testId, testCellId, screenName, ctaClicked, finalStep, vertical, extra);
+    }
+
+    public void trackClickEvent(String testId, String testCellId, String screenName, String ctaClicked, boolean finalStep, Object vertical, Object extra) {
+        trackEvent(testId, testCellId, screenName, ctaClicked, finalStep, vertical, extra);
+    }
+
+    public void trackSeekerEvent(String testId, String testCellId, String screenName, String ctaClicked, boolean finalStep, Object vertical, Object extra) {
+        trackEvent(testId, testCellId, screenName, ctaClicked, finalStep, vertical, extra);
+    }
+
+    public void trackProviderEvent(String testId, String testCellId, String screenName, String ctaClicked, boolean finalStep, Object vertical, Object extra) {
+        trackEvent(testId, testCellId, screenName, ctaClicked, finalStep, vertical, extra);
+    }
+
+    public void trackProviderEventWithAction(String testId, String testCellId, String screenName, String ctaClicked, boolean finalStep, Object vertical, Object extra) {
+        trackEvent(testId, testCellId, screenName, ctaClicked, finalStep, vertical, extra);
+    }
+
+    public void trackEnrollmentStepWithAction(String testId, String testCellId, String screenName, String ctaClicked, boolean finalStep, Object vertical, Object extra) {
+        trackEvent(testId, testCellId, screenName, ctaClicked, finalStep, vertical, extra);
+    }
+
+    /** A step of the older enrollment screens: screen, step, control and its text, and the member type. */
+    public void trackStep(String screenName, String enrollmentStep, String ctaClicked, String ctaText, String memberType, Object extra, boolean finalStep) {
+        send("Member Enrolled", properties("screen_name", screenName, "enrollment_step", enrollmentStep, "cta_clicked", ctaClicked,
+                "cta_text", ctaText, "member_type", memberType, "final_step", String.valueOf(finalStep)));
+    }
+
+    public void trackSafetyEvent(String screenName, String enrollmentStep, String ctaClicked, String ctaText, String memberType, Object extra, boolean finalStep) {
+        trackStep(screenName, enrollmentStep, ctaClicked, ctaText, memberType, extra, finalStep);
+    }
+
+    public void trackEnrollmentSelection(String screenName, String enrollmentStep, String ctaClicked, String ctaText, String memberType, Object extra, boolean finalStep) {
+        trackStep(screenName, enrollmentStep, ctaClicked, ctaText, memberType, extra, finalStep);
+    }
+
+    public void logSkipEvent(String screenName, String enrollmentStep, String ctaClicked, String ctaText, String memberType, Object extra, boolean finalStep) {
+        trackStep(screenName, enrollmentStep, ctaClicked, ctaText, memberType, extra, finalStep);
+    }
+
+    public void trackProfileEvent(String event, String screenName, String enrollmentStep, String ctaClicked, boolean finalStep) {
+        send(event, properties("screen_name", screenName, "enrollment_step", enrollmentStep, "cta_clicked", ctaClicked, "final_step", String.valueOf(finalStep)));
+    }
+
+    /** An event with two named properties; the last argument tells whether the CareCheck icon flow is shown. */
+    public void trackEvent(String event, String key, String value, String otherKey, String otherValue, boolean careCheckIconFlow) {
+        JSONObject json = properties(key, value, otherKey, otherValue);
+        put(json, "carecheck_icon_flow", String.valueOf(careCheckIconFlow));
+        send(event, json);
+    }
+
+    /** A tap on a control: its name, kind, type, where it sits and its text. */
+    public void trackClick(String ctaClicked, String ctaKind, String ctaType, String ctaLocation, String ctaText) {
+        send("CTA Interacted", properties("cta_clicked", ctaClicked, "cta_kind", ctaKind, "cta_type", ctaType, "cta_location", ctaLocation, "cta_text", ctaText));
+    }
+
+    public void trackClick(String userFlow, String screenName, String screenType, String ctaLocation, String ctaText, String ctaType, Object memberId, Object enrollmentType, Object memberType) {
+        send("CTA Interacted", properties("user_flow", userFlow, "screen_name", screenName, "screen_type", screenType, "cta_location", ctaLocation,
+                "cta_text", ctaText, "cta_type", ctaType, "member_id", text(memberId), "enrollment_type", text(enrollmentType), "member_type", text(memberType)));
+    }
+
+    public void trackView(String userFlow, String screenType, Object memberId, Object enrollmentType, Object memberType) {
+        send("Screen Viewed", properties("user_flow", userFlow, "screen_type", screenType,
+                "member_id", text(memberId), "enrollment_type", text(enrollmentType), "member_type", text(memberType)));
+    }
+
+    public void trackScreen(String screenName, String label) {
+        send("Screen Viewed", properties("screen_name", screenName, "label", label));
+    }
+
+    public void logEvent(String event, String screenName) {
+        trackEvent(event, screenName);
+    }
+
+    public void trackAction(String ctaClicked) {
+        send("CTA Interacted", properties("cta_clicked", ctaClicked));
+    }
+
+    public void trackCtaClick(String vertical, String ctaClicked) {
+        send("CTA Interacted", properties("vertical", vertical, "cta_clicked", ctaClicked));
+    }
+
+    public void trackCareTypeSelected(String careType, Object vertical) {
+        send("Member Enrolled", properties("care_type", careType, "vertical", text(vertical)));
+    }
+
+    public void trackJobApplication(long jobId, boolean withMessage) {
+        send("Job Applied", properties("job_id", String.valueOf(jobId), "message", String.valueOf(withMessage)));
+    }
+
+    public void trackLikeClicked(String userName, boolean liked, String category) {
+        send("CTA Interacted", properties("cta_clicked", "like", "user_name", userName, "liked", String.valueOf(liked), "category", category));
+    }
+
+    public void trackSubscriptionOffered(boolean imageAvailable, String appName, boolean finalStep, String enrollmentStatus) {
+        send("Subscription Offered", properties("app_name", appName, "profile_photo", String.valueOf(imageAvailable),
+                "final_step", String.valueOf(finalStep), "feature_origin", enrollmentStatus));
+    }
+
+    public void logThreadAction(String action, String threadId) {
+        send("CTA Interacted", properties("cta_clicked", action, "thread_id", threadId));
+    }
+
+    public void logMediaViewed(String memberKey, String memberId, long mediaId, String action) {
+        JSONObject json = properties("cta_clicked", action, memberKey, memberId);
+        if (mediaId >= 0) {
+            put(json, "media_id", String.valueOf(mediaId));
+        }
+        send("Media Viewed", json);
+    }
+
+    public void setLoginType(String loginType) {
+        this.loginType = loginType;
+    }
+
+    /** Forgets the member's login type, as on sign-out or a new sign-up. */
+    public void reset() {
+        this.loginType = null;
+    }
+
+    public void trackEvent(String event, String key, String value, boolean careCheckIconFlow) {
+        trackEvent(event, key, value, null, null, careCheckIconFlow);
+    }
+
+    public void trackLandingEvent(String event, String key, String value, boolean hardGate) {
+        trackEvent(event, key, value, null, null, hardGate);
+    }
+
+    public void trackCtaEvent(String event, String key, String value, String otherKey, String otherValue, boolean careCheckIconFlow) {
+        trackEvent(event, key, value, otherKey, otherValue, careCheckIconFlow);
+    }
+
+    /** A screen shown; later primary and secondary actions are reported against it. */
+    public void trackScreen(AnalyticsScreen screen) {
+        this.currentScreen = screen;
+        send("Screen Viewed", properties("screen_name", screen.name()));
+    }
+
+    public void trackPrimaryAction() {
+        send("CTA Interacted", properties("screen_name", currentScreen == null ? null : currentScreen.name(), "cta_type", "primary"));
+    }
+
+    public void trackSecondaryAction() {
+        send("CTA Interacted", properties("screen_name", currentScreen == null ? null : currentScreen.name(), "cta_type", "secondary"));
+    }
+
+    /** Events are sent as they are tracked, so nothing is held back here. */
+    public void sendPending() {
+    }
+
+    private static JSONObject flowProperties(String testId, String testCellId, String screenName, String ctaClicked, boolean finalStep, Object vertical) {
+        return properties("test_id", testId, "test_cell_id", testCellId, "screen_name", screenName, "cta_clicked", ctaClicked,
+                "final_step", String.valueOf(finalStep), "vertical", text(vertical));
+    }
+
+    private static String text(Object value) {
+        return value == null ? null : String.valueOf(value);
+    }
+
     private void send(String event, JSONObject properties) {
         if (TextUtils.isEmpty(event)) {
             return;
         }
+        put(properties, "login_type", loginType);
         Amplitude.getInstance().logEvent(event, properties);
     }
 

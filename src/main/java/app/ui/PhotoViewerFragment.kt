@@ -17,7 +17,7 @@ import android.webkit.MimeTypeMap
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.attribute.result.ServerStatus
 import app.base.BaseActivity
 import app.camera.AppUtils

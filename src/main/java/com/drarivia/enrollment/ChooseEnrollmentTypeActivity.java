@@ -14,7 +14,7 @@ import app.main.common.DateUtil;
 import app.main.core.service.EnrollmentManager;
 import app.main.core.ui.base.BaseActivity;
 import app.main.core.ui.base.HostActivity;
-import app.main.core.util.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.main.core.util.config.FeatureConfig;
 
 /**

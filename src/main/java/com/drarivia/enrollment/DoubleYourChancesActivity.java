@@ -14,7 +14,7 @@ import app.main.AnimRes;
 import app.main.LayoutIds;
 import app.main.core.SdkApplication;
 import app.main.core.experience.Experience;
-import app.main.core.util.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.main.enrollment.EnrollmentBaseActivity;
 import app.main.feature.flow.FlowNavigator;
 import app.main.shell.impl.experience.ExperienceImpl;

@@ -17,7 +17,7 @@ import app.main.AnimRes;
 import app.main.LayoutIds;
 import app.main.StyleRes;
 import app.main.ViewIds;
-import app.main.core.util.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.main.enrollment.EnrollmentBaseActivity;
 
 import java.util.HashMap;

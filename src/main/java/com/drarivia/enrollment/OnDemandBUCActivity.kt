@@ -12,7 +12,7 @@ import android.view.WindowManager
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import app.main.R
-import app.main.core.analytics.tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.main.core.session.EnrollmentManager
 import app.main.core.session.Session
 import app.main.core.ui.activity.CommonActivity

@@ -20,7 +20,7 @@ import e3.s.c.i;
 import app.main.AnimRes;
 import app.main.LayoutIds;
 import app.main.ViewIds;
-import app.main.core.service.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.main.core.service.request.ApiRequest;
 import app.main.core.session.Session;
 import app.main.core.session.Session2;

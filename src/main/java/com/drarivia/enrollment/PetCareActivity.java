@@ -23,7 +23,7 @@ import app.core.android.enrollment.model.PetAge;
 import app.core.android.enrollment.model.PetCareCallback;
 import app.core.android.enrollment.model.PetSize;
 import app.core.android.enrollment.model.PetType;
-import app.core.analytics.AnalyticsScreen;
+import analytics.AnalyticsScreen;
 import app.core.analytics.ErrorHandler;
 import app.core.util.DateUtil;
 import app.core.ViewIds;

@@ -26,7 +26,7 @@ import apphelpers.request.CareRequestHelper;
 import careapp.main.LayoutIds;
 import careapp.main.StringIds;
 import careapp.main.ViewIds;
-import careapp.main.common.AnalyticsScreen;
+import analytics.AnalyticsScreen;
 import careapp.main.common.ResponseHandler;
 import careapp.main.core.enrollment.EnrollmentManager;
 import careapp.main.core.enrollment.petcare.BoardingDetails;

@@ -28,7 +28,7 @@ import app.main.shared.enrollment.petcare.DogCareServices;
 import app.main.shared.enrollment.petcare.HomeType;
 import app.main.shared.enrollment.petcare.YardSize;
 import app.main.tracking.ErrorReporter;
-import app.main.tracking.AnalyticsScreen;
+import analytics.AnalyticsScreen;
 import flow.common.steps.util.FlowSteps;
 
 import org.json.JSONArray;

@@ -34,7 +34,7 @@ import app.main.core.account.model.Photo;
 import app.main.core.account.model.ServiceDetails;
 import app.main.core.ui.base.BaseActivity;
 import app.main.core.ui.base.HostActivity;
-import app.main.flow.AnalyticsScreen;
+import analytics.AnalyticsScreen;
 import app.main.flow.PhotoDeleteListener;
 import app.main.flow.PhotoUploadListener;
 import app.main.image.ImageLoadListener;

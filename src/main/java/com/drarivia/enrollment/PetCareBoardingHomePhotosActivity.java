@@ -31,7 +31,7 @@ import app.base.core.model.petcare.ObjectType;
 import app.base.core.model.petcare.OtherPetType;
 import app.base.widget.photo.PhotoSource;
 import app.base.widget.photo.PhotoSourceChooser;
-import app.base.enrollment.AnalyticsScreen;
+import analytics.AnalyticsScreen;
 import app.base.enrollment.DeletePhotoCallback;
 import app.base.enrollment.UploadPhotoCallback;
 import app.base.util.DateUtil;

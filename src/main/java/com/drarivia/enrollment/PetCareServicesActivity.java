@@ -17,7 +17,7 @@ import com.drarivia.enrollment.core.provider.EnrollmentManager;
 import com.drarivia.enrollment.core.provider.petcare.PetCareService;
 import com.drarivia.enrollment.core.provider.petcare.DogCareServices;
 import com.drarivia.enrollment.core.provider.petcare.PetType;
-import com.drarivia.enrollment.flow.AnalyticsScreen;
+import analytics.AnalyticsScreen;
 import com.drarivia.enrollment.flow.CareRequestListener;
 import com.drarivia.enrollment.flow.PlayExerciseClickListener;
 import com.drarivia.enrollment.flow.FeedingClickListener;

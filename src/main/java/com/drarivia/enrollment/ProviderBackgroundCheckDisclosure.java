@@ -23,7 +23,7 @@ import app.core.enrollment.ExitConfirmListener;
 import app.core.shared.account.EnrollmentManager;
 import app.core.shared.account.Session;
 import app.core.shared.account.SsnCheckCallback;
-import app.core.shared.service.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.core.shared.service.request.ApiRequest;
 import app.core.shared.service.request.RequestGroup;
 import app.core.shared.service.request.Severity;

@@ -17,7 +17,7 @@ import app.core.feature.experience.module.ExperienceModule;
 import app.core.shared.SdkApplication;
 import app.core.shared.account.EnrollmentManager;
 import app.core.shared.account.Session;
-import app.core.shared.service.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.core.shared.service.analytics.BookingDetailViewModel;
 import app.core.shared.ui.activity.BaseActivity;
 import app.core.shared.ui.activity.HostActivity;

@@ -19,7 +19,7 @@ import com.drarivia.core.attribute.AttributePage
 import com.drarivia.core.attribute.AttributePages
 import com.drarivia.core.data.EnrollmentManager
 import com.drarivia.core.data.Session
-import com.drarivia.core.service.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import com.drarivia.core.service.api.ApiRequest
 import com.drarivia.core.ui.base.BaseActivity
 import com.drarivia.enrollment.data.SetupCallback

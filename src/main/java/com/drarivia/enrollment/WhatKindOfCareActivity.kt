@@ -22,7 +22,7 @@ import com.drarivia.sdk.caremodules.EnrollmentManager.ServiceId.SPL_NEEDS
 import com.drarivia.sdk.caremodules.EnrollmentManager.ServiceId.TUTORING
 import com.drarivia.sdk.caremodules.Session
 import com.drarivia.sdk.flow.EnrollmentFlowState
-import com.drarivia.sdk.services.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import kotlinx.android.synthetic.main.activity_what_kind_of_care.eicon
 
 class WhatKindOfCareActivity : BaseActivity() {

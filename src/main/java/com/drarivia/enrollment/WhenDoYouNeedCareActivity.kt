@@ -21,7 +21,7 @@ import com.drarivia.sdk.caremodules.EnrollmentManager.ServiceId.SENIOR_CARE
 import com.drarivia.sdk.caremodules.EnrollmentManager.ServiceId.SPL_NEEDS
 import com.drarivia.sdk.caremodules.EnrollmentManager.ServiceId.TUTORING
 import com.drarivia.sdk.flow.EnrollmentFlowState
-import com.drarivia.sdk.services.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import kotlinx.android.synthetic.main.activity_when_do_you_need_care.eicon
 
 class WhenDoYouNeedCareActivity : BaseActivity() {

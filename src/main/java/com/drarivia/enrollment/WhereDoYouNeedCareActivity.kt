@@ -42,7 +42,7 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 
 import app.core.R
-import app.core.common.analytics.tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.core.common.member.MemberProfile
 import app.core.enrollment.BaseActivity
 import app.core.enrollment.EnrollmentDataModel

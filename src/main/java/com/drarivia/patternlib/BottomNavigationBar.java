@@ -19,7 +19,7 @@ import com.drarivia.android.careview.ui.home.BottomBarHomeActivity;
 import com.drarivia.community.create.CmCreatePostActivity;
 
 import g.a.a.BaseApplication;
-import g.a.a.e0.s0.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import g.a.a.w.Session;
 import g.a.c.b.CommunityDiscussionsFragment;
 import g.a.c.d.CommunityProfileFragment;

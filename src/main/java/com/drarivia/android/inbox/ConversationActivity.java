@@ -101,7 +101,7 @@ import app.care.common.util.ActivityResultDispatcher;
 import app.care.common.util.CountdownTimer;
 import app.care.core.CoreApplication;
 import app.care.core.access.AccessStatus;
-import app.care.core.data.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.care.core.data.analytics.AppLogger;
 import app.care.core.data.media.ThumbnailLoader;
 import app.care.core.data.network.Severity;

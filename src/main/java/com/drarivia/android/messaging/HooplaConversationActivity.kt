@@ -31,7 +31,7 @@ import k8.ThreadState
 import k8.ViewModelFactoryProvider
 import kotlin.jvm.internal.Ref
 import no.ImageLoader
-import pq.AnalyticsScreen
+import analytics.AnalyticsScreen
 import q3.ObserverWrapper
 import r8.ConversationHost
 import r8.GestureListener

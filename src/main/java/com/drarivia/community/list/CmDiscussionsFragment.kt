@@ -37,7 +37,7 @@ import com.drarivia.patternlib.CustomTextView
 import com.drarivia.sdk.CareSDKApplication
 import com.drarivia.sdk.careui.common.BaseActivity
 import com.drarivia.sdk.events.CareBroadcastManager
-import com.drarivia.sdk.events.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import com.drarivia.ui.CmDiscussionListItemDivider
 import com.drarivia.ui.OptionsDialog
 import com.drarivia.ui.SelectionDialog

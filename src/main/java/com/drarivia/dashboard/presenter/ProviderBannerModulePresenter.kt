@@ -13,7 +13,7 @@ import app.modules.dashboard.interaction.events.InteractionSource
 import app.modules.dashboard.interaction.events.ModuleActionEvent
 import app.modules.dashboard.model.DashboardModule
 import app.modules.dashboard.model.ModuleAction
-import app.modules.main.analytics.tracker.AnalyticsTracker
+import analytics.AnalyticsTracker
 import com.drarivia.dashboard.model.BannerContent
 import com.drarivia.patternlib.CustomTextView
 

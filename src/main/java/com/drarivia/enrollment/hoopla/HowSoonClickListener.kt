@@ -2,7 +2,7 @@ package com.drarivia.enrollment.hoopla
 
 import android.view.View
 import com.drarivia.patternlib.hoopla.DescriptiveButton
-import app.base.sdk.analytics.tracker.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 /**
  * activity is typed Any but every branch casts it to SeekerHowSoonActivity; any other type throws

@@ -14,7 +14,7 @@ import com.drarivia.patternlib.hoopla.ActivityConfigBase
 import com.drarivia.patternlib.hoopla.ThemeHelper
 import com.drarivia.sdk.caremodules.EnrollmentManager
 import com.drarivia.sdk.caremodules.Session
-import com.drarivia.sdk.util.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import com.drarivia.sdk.util.network.Severity
 import kotlinx.android.synthetic.main.activity_provider_bio_title.*
 

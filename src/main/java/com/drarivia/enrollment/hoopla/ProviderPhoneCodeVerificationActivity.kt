@@ -20,7 +20,7 @@ import com.drarivia.patternlib.hoopla.textinput.CareInputVerification
 import com.drarivia.patternlib.hoopla.textinput.Validator
 import com.drarivia.sdk.caremodules.EnrollmentManager
 import com.drarivia.sdk.caremodules.ProviderRequestManager
-import com.drarivia.sdk.util.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import com.drarivia.sdk.util.network.Severity
 import kotlinx.android.synthetic.main.activity_phone_code_verification.*
 

@@ -14,7 +14,7 @@ import com.drarivia.sdk.caremodules.EnrollmentManager.ServiceId
 import com.drarivia.sdk.caremodules.Session
 import com.drarivia.sdk.flow.AppFlow
 import com.drarivia.sdk.ui.base.BaseActivity
-import com.drarivia.sdk.util.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import com.drarivia.sdk.util.onboarding.OnboardingState
 import kotlinx.android.synthetic.main.activity_provider_profile_complete.*
 

@@ -24,7 +24,7 @@ import com.drarivia.sdk.careui.views.WebViewActivity
 import app.common.R
 import app.common.data.enrollment.EnrollmentManager
 import app.common.data.enrollment.Session
-import app.common.data.network.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.common.design.R as DesignR
 import app.common.design.components.ActivityConfigBase
 import app.common.design.components.PillItem

@@ -19,7 +19,7 @@ import com.drarivia.patternlib.hoopla.CareBottomSheetBehavior
 import app.common.R
 import app.common.data.enrollment.EnrollmentManager
 import app.common.data.network.ZipCodeLookup
-import app.common.data.network.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.common.design.R as DesignR
 import app.common.design.components.ActivityConfigBase
 import app.common.design.components.ThemeHelper

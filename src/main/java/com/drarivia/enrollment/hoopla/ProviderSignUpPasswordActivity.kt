@@ -16,7 +16,7 @@ import app.main.core.SdkApplication
 import app.main.core.api.request.ApiRequest
 import app.main.core.api.request.RequestGroup
 import app.main.core.api.request.Severity
-import app.main.core.api.tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.main.core.account.EnrollmentManager
 import app.main.core.account.MinimalEnrollmentCallback
 import app.main.core.account.Session

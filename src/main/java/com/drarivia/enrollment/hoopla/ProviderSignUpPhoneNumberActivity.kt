@@ -10,7 +10,7 @@ import com.drarivia.patternlib.hoopla.textinput.CareTextInput
 import app.main.core.api.request.Severity
 import app.main.core.account.EnrollmentManager
 import app.main.core.account.PhoneVerificationManager
-import app.main.core.api.tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.main.widget.dialog.AlertDialogFragment
 import app.main.design.HooplaTheme
 import app.main.design.screen.ActivityConfigBase

@@ -9,7 +9,7 @@ import com.drarivia.patternlib.hoopla.DescriptiveButton
 import app.base.AnimRes
 import app.base.LayoutIds
 import app.base.ViewIds
-import app.base.sdk.analytics.tracker.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.base.sdk.modules.EnrollmentManager
 import app.base.ui.HooplaTheme
 import app.base.ui.screen.ActivityConfigBase

@@ -11,7 +11,7 @@ import app.base.LayoutIds
 import app.base.StringIds
 import app.base.ViewIds
 import app.base.sdk.SdkApplication
-import app.base.sdk.analytics.tracker.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.base.sdk.modules.EnrollmentManager
 import app.base.sdk.modules.Session
 import app.base.ui.HooplaTheme

@@ -30,7 +30,7 @@ import app.main.StringIds
 import app.main.StyleRes
 import app.main.ViewIds
 import app.main.common.core.EnrollmentManager
-import app.main.common.service.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.main.common.service.network.ApiRequest
 import app.main.enrollment.BaseActivity
 import app.main.enrollment.EnrollmentDataModel

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 
 import app.main.AnimRes
-import app.main.common.service.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 /**
  * parent must be a SignUpMapActivity; it is typed Any and cast on each click.

@@ -5,7 +5,7 @@ import android.view.View
 import com.drarivia.enrollment.ProviderProfileExperienceAttributesActivity
 import app.base.AnimRes
 import app.base.ViewIds
-import app.base.sdk.analytics.tracker.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.base.sdk.state.EnrollmentState
 import app.base.sdk.modules.EnrollmentManager
 import app.base.sdk.modules.Session

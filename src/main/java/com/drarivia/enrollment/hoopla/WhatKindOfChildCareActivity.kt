@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.main.LayoutIds
 import app.main.ViewIds
 import app.main.common.core.EnrollmentManager
-import app.main.common.service.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.main.enrollment.BaseActivity
 import app.main.ui.HooplaTheme
 import app.main.ui.theme.ActivityConfigBase

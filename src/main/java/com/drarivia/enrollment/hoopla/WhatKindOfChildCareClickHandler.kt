@@ -6,7 +6,7 @@ import com.drarivia.enrollment.SeekerEnrollmentAttributesActivity
 
 import app.main.common.core.EnrollmentManager
 import app.main.common.core.Session
-import app.main.common.service.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.main.common.store.SeekerProfileStore
 import app.main.util.DateUtil
 

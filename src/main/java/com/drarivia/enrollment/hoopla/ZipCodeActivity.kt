@@ -34,7 +34,7 @@ import g.a.StyleRes
 import g.a.ViewIds
 import g.a.a.e0.AddressModels
 import g.a.a.e0.m0.Severity
-import g.a.a.e0.s0.AnalyticsTracker
+import analytics.AnalyticsTracker
 import g.a.a.f0.LocationLookupResult
 import g.a.a.w.EnrollmentManager
 import g.a.d.PatternViewIds

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.drarivia.common.ui.SelectLocationView
 import g.a.ViewIds
-import g.a.a.e0.s0.AnalyticsTracker
+import analytics.AnalyticsTracker
 import g.a.a.w.EnrollmentManager
 import y2.x.l
 

@@ -31,7 +31,7 @@ import com.drarivia.sdk.careui.views.CareViewPager;
 import com.drarivia.sdk.general.logger.EventLogger;
 import com.drarivia.sdk.general.logger.EventLoggerService;
 
-import b8.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import g.HashUtil;
 
@@ -51,7 +51,7 @@ import n9.CollectPaymentPagerAdapter;
 
 import na.CareRequestGroup;
 
-import pq.AnalyticsScreen;
+import analytics.AnalyticsScreen;
 
 import q60.BundleUtils;
 

@@ -38,7 +38,7 @@ import shared.app.core.api.credits.CreditsStore;
 import shared.app.core.api.model.PetCareService;
 import shared.app.core.api.model.ProviderProfile;
 import shared.app.core.api.model.ServiceCategory;
-import shared.app.core.service.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import shared.app.core.service.analytics.JobApplyTracker;
 import shared.app.core.service.request.Severity;
 import shared.app.core.ui.base.BaseActivity;

@@ -96,7 +96,7 @@ import pager.JobPagerAdapter;
 import runnables.ProgressRunnable;
 
 import tracking.AnalyticsProvider;
-import tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import utils.DateFormatter;
 import utils.LocationPicker;

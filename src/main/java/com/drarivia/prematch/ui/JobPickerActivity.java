@@ -24,7 +24,7 @@ import careapp.core.main.data.Accounts.SeekerAccount;
 import careapp.core.main.data.Jobs;
 import careapp.core.main.data.Session;
 import careapp.core.main.model.JobCategory;
-import careapp.core.main.platform.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import careapp.core.main.platform.network.Severity;
 import careapp.core.main.ui.base.BaseActivity;
 import careapp.core.metrics.DateUtil;

@@ -33,7 +33,7 @@ import jobs.JobInterestsKt;
 
 import images.ImageLoader;
 
-import tracking.AnalyticsScreen;
+import analytics.AnalyticsScreen;
 
 import bundles.BundleUtils;
 

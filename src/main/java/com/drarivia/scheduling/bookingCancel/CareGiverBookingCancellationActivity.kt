@@ -16,7 +16,7 @@ import android.widget.RelativeLayout
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
-import app.shared.core.analytics.tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.shared.core.network.NetworkComponentHolder
 import app.shared.core.ui.base.BaseActivity
 import app.shared.design.config.FeatureFlags

@@ -8,7 +8,7 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.common.core.analytics.tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.common.core.data.profile.ProviderProfile
 import app.common.core.di.networkComponent
 import app.common.core.ui.base.BaseActivity

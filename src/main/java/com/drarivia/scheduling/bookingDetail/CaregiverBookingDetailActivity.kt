@@ -45,7 +45,7 @@ import com.drarivia.sdk.ui.base.BaseActivity
 import com.drarivia.sdk.utils.FeatureKey
 import com.drarivia.sdk.utils.MapLocationHelper
 import com.drarivia.sdk.utils.RequestGroupManager
-import com.drarivia.sdk.utils.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import com.drarivia.uikit.CareAlertDialog
 import com.drarivia.uikit.CareMenuDialog
 import com.drarivia.uikit.TooltipFragment

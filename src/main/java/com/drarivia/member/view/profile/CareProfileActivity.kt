@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment
 import com.drarivia.patternlib.DrawableIds
 import com.drarivia.sdk.careui.common.BaseActivity
 import com.drarivia.sdk.caremodules.UserSession
-import pq.AnalyticsScreen
-import b8.AnalyticsTracker
+import analytics.AnalyticsScreen
+import analytics.AnalyticsTracker
 import sh.LayoutIds
 import sh.StringIds
 import sh.ViewIds

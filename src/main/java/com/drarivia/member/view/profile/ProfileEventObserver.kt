@@ -14,7 +14,7 @@ import shared.app.sdk.model.ProviderReviews
 import shared.app.sdk.model.Session
 import shared.app.sdk.model.provider.ProviderProfile
 import shared.app.sdk.model.provider.ServiceType
-import shared.app.sdk.util.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 /**
  * Events are compared by identity for object events and by type for data-carrying ones; a value

@@ -1,7 +1,7 @@
 package com.drarivia.payments.ui.hoopla
 
 import android.view.View
-import app.modules.sdk.services.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.modules.sdk.managers.EnrollmentManager
 
 /**

@@ -16,7 +16,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.drarivia.patternlib.hoopla.textinput.CareTextInput
 import app.modules.sdk.ui.base.BaseActivity
-import app.modules.sdk.services.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.modules.sdk.managers.EnrollmentManager
 import app.modules.sdk.managers.Session
 import app.modules.sdk.managers.payment.CreditCard

@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.drarivia.patternlib.hoopla.HooplaLinkUnderlineTextView
 import app.modules.core.ui.base.BaseActivity
-import app.modules.core.analytics.tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.modules.core.managers.EnrollmentManager
 import app.modules.core.managers.Session
 import app.modules.features.dialogs.ScreeningInfoDialog

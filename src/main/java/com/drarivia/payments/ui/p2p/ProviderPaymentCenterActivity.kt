@@ -38,7 +38,7 @@ import presentation.PaymentPresenter
 import presentation.PaymentViewModel
 import spacing.DimenRes
 import theme.BucThemes
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 /**
  * Payment center screen; it hosts the card fragment and swaps between that fragment's inline CTA

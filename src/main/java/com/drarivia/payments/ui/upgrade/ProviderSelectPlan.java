@@ -57,7 +57,7 @@ import remote.PlanCallback;
 
 import results.ResultCallback;
 
-import screens.AnalyticsScreen;
+import analytics.AnalyticsScreen;
 
 import tracking.CollectionUtils;
 

@@ -14,7 +14,7 @@ import com.drarivia.android.careview.CareApplication;
 import com.drarivia.patternlib.CustomTextView;
 import com.drarivia.sdk.general.logger.EventLogger;
 
-import app.main.common.analytics.tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.main.common.member.MemberInfo;
 import app.main.common.model.RateCardData;
 import app.main.common.model.Session;

@@ -25,7 +25,7 @@ import com.drarivia.patternlib.CareCheckBox;
 import com.drarivia.patternlib.CircularImageView;
 import com.drarivia.sdk.general.logger.EventLogger;
 
-import app.main.common.analytics.tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.main.common.member.MemberInfo;
 import app.main.common.model.Session;
 import app.main.common.model.SubscriptionPlan;

@@ -30,7 +30,7 @@ import observers.LiveDataObserver
 import org.json.JSONObject
 import providers.ProviderHolder
 import themes.BucThemes
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import viewmodels.HooplaJobViewState
 import viewmodels.HooplaSeekerJobViewModel
 import java.util.HashSet

@@ -22,7 +22,7 @@ import com.drarivia.sdk.caremodules.PaymentSdkModule
 import com.drarivia.sdk.caremodules.UserSession
 import com.drarivia.sdk.careui.common.BaseActivity
 import com.drarivia.sdk.careui.common.CareActivity
-import contracts.AnalyticsScreen
+import analytics.AnalyticsScreen
 import formatting.BulletFormatter
 import injection.CareCheckInjector
 import introflow.IntroClickListener
@@ -37,7 +37,7 @@ import questionnaire.QuestionnaireSource
 import questionnaire.QuestionnaireStep
 import screens.SsnScreenLauncher
 import status.ResponseStatus
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import tracking.CareCheckAnalytics
 import viewmodel.CareCheckFlow
 import java.util.Date

@@ -10,7 +10,7 @@ import com.drarivia.sdk.careui.common.BaseActivity
 import com.drarivia.sdk.models.SearchParameters
 import common.ImageLoader
 import databinding.ActivityBinding
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 class EnrolmentSuccessActivity : BaseActivity() {
     private lateinit var binding: ActivityBinding

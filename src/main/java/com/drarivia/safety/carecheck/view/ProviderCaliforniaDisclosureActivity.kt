@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.drarivia.sdk.ui.base.BaseActivity
 import com.drarivia.sdk.platform.request.Severity
-import com.drarivia.sdk.platform.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import com.drarivia.sdk.caremodules.EnrollmentManager
 import com.drarivia.common.ui.AlertDialogFragment
 import com.drarivia.hoopla.HooplaTheme

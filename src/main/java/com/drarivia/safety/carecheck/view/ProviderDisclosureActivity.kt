@@ -9,7 +9,7 @@ import android.widget.CompoundButton
 import androidx.appcompat.app.AppCompatActivity
 import com.drarivia.sdk.ui.base.BaseActivity
 import com.drarivia.sdk.platform.request.Severity
-import com.drarivia.sdk.platform.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import com.drarivia.sdk.caremodules.EnrollmentManager
 import com.drarivia.sdk.caremodules.Session
 import com.drarivia.common.ui.AlertDialogFragment

@@ -32,7 +32,7 @@ import com.drarivia.sdk.caremodules.payment.ProfileResponseHandler
 import com.drarivia.sdk.caremodules.payment.SubscriptionService
 import com.drarivia.sdk.caremodules.payment.SubscriptionService.ProfileCallback
 import com.drarivia.sdk.caremodules.payment.SubscriptionService.SubscriptionProfile
-import com.drarivia.sdk.core.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import com.drarivia.sdk.core.api.ApiRequest
 import com.drarivia.sdk.core.api.Severity
 import com.drarivia.util.DateUtil

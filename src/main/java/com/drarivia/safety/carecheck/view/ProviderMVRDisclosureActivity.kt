@@ -16,7 +16,7 @@ import com.drarivia.safety.R
 import com.drarivia.sdk.app.base.BaseActivity
 import com.drarivia.sdk.caremodules.EnrollmentManager
 import com.drarivia.sdk.caremodules.EnrollmentManager.ProviderEnrollment
-import com.drarivia.sdk.core.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 class ProviderMVRDisclosureActivity : BaseActivity() {
     val layoutConfig: ThemeHelper = DisclosureLayoutConfig()

@@ -13,7 +13,7 @@ import com.drarivia.sdk.CareSDKApplication
 import com.drarivia.sdk.caremodules.EnrollmentManager
 import com.drarivia.sdk.caremodules.ListenerWrapper
 import com.drarivia.sdk.caremodules.ResponseListener
-import com.drarivia.sdk.services.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import com.drarivia.sdk.services.api.ApiRequest
 import com.drarivia.sdk.services.api.Severity
 import com.drarivia.sdk.ui.base.BaseActivity

@@ -7,7 +7,7 @@ import android.widget.CheckBox
 import com.drarivia.common.dialog.AlertDialogFragment
 import com.drarivia.safety.R
 import com.drarivia.sdk.caremodules.EnrollmentManager
-import com.drarivia.sdk.services.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import com.drarivia.sdk.services.api.Severity
 import com.drarivia.sdk.ui.base.BaseActivity
 import com.drarivia.theme.backdrop.ActivityConfigBase

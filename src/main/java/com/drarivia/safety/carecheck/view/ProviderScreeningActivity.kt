@@ -32,7 +32,7 @@ import com.drarivia.sdk.base.activity.BaseActivity
 import com.drarivia.sdk.caremodules.EnrollmentManager
 import com.drarivia.sdk.careui.views.WebViewActivity
 import com.drarivia.sdk.utils.ScreeningHelper
-import com.drarivia.sdk.utils.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import com.drarivia.sdk.utils.network.Severity
 import java.text.SimpleDateFormat
 import com.drarivia.design.R as DesignR

@@ -9,7 +9,7 @@ import android.view.WindowManager
 import android.widget.Button
 import com.drarivia.safety.R
 import com.drarivia.sdk.caremodules.EnrollmentManager
-import com.drarivia.sdk.services.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import com.drarivia.sdk.ui.base.BaseActivity
 
 class ProviderScreeningCompleteActivity : BaseActivity() {

@@ -18,7 +18,7 @@ import com.drarivia.sdk.careui.common.CareActivity
 import common.ImageLoader
 import introflow.FullScreenClickListener
 import listeners.LinkClickListener
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import views.LazyViewFinder
 import java.util.Date
 

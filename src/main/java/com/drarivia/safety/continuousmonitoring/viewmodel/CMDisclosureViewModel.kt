@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import platform.AndroidResourceProvider
 import sources.ResourceProvider
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 class CMDisclosureViewModel(
     private val authRepository: AppComponent,

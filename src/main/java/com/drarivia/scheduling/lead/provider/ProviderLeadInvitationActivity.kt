@@ -16,7 +16,7 @@ import mi.TransparentActivityBinding
 import po.ProviderLeadInvitationFragment
 import po.ProviderLeadInvitationViewModel
 import po.ProviderLeadInvitationViewModelFactory
-import pq.AnalyticsScreen
+import analytics.AnalyticsScreen
 import sq.FeatureFlag
 import u90.ComponentRegistry
 import un.SchedulingComponent

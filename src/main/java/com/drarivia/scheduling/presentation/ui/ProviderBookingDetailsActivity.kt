@@ -1,11 +1,11 @@
 package com.drarivia.scheduling.presentation.ui
 
 import android.os.Bundle
-import b8.AnalyticsTracker
+import analytics.AnalyticsTracker
 import javax.inject.Inject
 import lp.ProviderBookingDetailsBaseActivity
 import lp.ProviderBookingDetailsFragment
-import pq.AnalyticsScreen
+import analytics.AnalyticsScreen
 import wm.R
 import zp.AppComponent
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import b8.AnalyticsTracker
+import analytics.AnalyticsTracker
 import bo.ActionEvent
 import bo.InitialErrorState
 import bo.InitialScreenState

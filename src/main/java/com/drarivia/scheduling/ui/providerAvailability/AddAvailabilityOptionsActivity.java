@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.drarivia.sdk.caremodules.calendar.CalendarManager;
 
-import app.core.common.analytics.tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.core.common.calendar.model.CalendarDay;
 import app.core.common.data.profile.PetCareService;
 import app.core.common.data.profile.PetType;

@@ -3,7 +3,7 @@ package com.drarivia.scheduling.ui.providerAvailability
 import android.os.Bundle
 import androidx.fragment.app.commit
 import com.drarivia.sdk.careui.common.BaseActivity
-import pq.AnalyticsScreen
+import analytics.AnalyticsScreen
 import sp.AvailabilityFragment
 import zp.AppComponent
 import wm.R

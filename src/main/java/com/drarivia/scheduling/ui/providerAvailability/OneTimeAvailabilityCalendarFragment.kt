@@ -33,7 +33,7 @@ import listeners.GlobalLayoutListener
 import model.EventTapListener
 import observers.ObserverAdapter
 import scheduling.R
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import utils.CollectionUtils
 
 class OneTimeAvailabilityCalendarFragment : BaseFragment(), ScrollCallback {

@@ -29,7 +29,7 @@ import flags.FeatureFlag
 import injection.FeatureFlagHolder
 import repository.AvailabilityRepository
 import scheduling.R
-import screens.AnalyticsScreen
+import analytics.AnalyticsScreen
 
 @SuppressLint("FragmentLiveDataObserve")
 class PricingFragment : Fragment() {

@@ -20,7 +20,7 @@ import com.drarivia.scheduling.navigation.AvailabilityNavigation
 import com.drarivia.scheduling.utils.AvailabilityFlow
 import com.drarivia.scheduling.viewmodel.availability.ProviderAvailabilityViewModel
 import com.drarivia.sdk.CareSdkApplication
-import com.drarivia.sdk.analytics.tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import com.drarivia.sdk.caremodules.EnrollmentManager
 import com.drarivia.sdk.caremodules.SessionProvider
 import com.drarivia.sdk.ui.base.BaseActivity

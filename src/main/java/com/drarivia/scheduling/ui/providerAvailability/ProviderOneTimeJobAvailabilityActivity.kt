@@ -24,7 +24,7 @@ import com.drarivia.scheduling.models.RatesForChildren
 import app.shared.sdk.base.ui.BaseActivity
 import app.shared.sdk.network.networkComponent
 import app.shared.sdk.CareSDKApplication
-import app.shared.sdk.analytics.tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.shared.sdk.core.EnrollmentManager
 import app.shared.sdk.core.Session
 import app.shared.dialogs.alert.AlertDialogFragment

@@ -35,7 +35,7 @@ import com.drarivia.scheduling.models.JobInterest
 import com.drarivia.scheduling.models.TimeSlot
 import com.drarivia.scheduling.viewmodel.AvailabilityViewModel
 import com.drarivia.sdk.CareSDKApplication
-import com.drarivia.sdk.analytics.tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import com.drarivia.sdk.caremodules.EnrollmentManager
 import com.drarivia.sdk.caremodules.Session
 import com.drarivia.sdk.network.NetworkProvider

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.drarivia.patternlib.hoopla.DescriptiveButton
 import g.a.a.CareSDKApplication
-import g.a.a.e0.s0.AnalyticsTracker
+import analytics.AnalyticsTracker
 import g.a.a.w.EnrollmentManager
 import g.a.a.a.c.BaseActivity
 import g.a.d.Styles

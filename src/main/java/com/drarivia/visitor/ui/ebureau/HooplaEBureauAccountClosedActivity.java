@@ -16,7 +16,7 @@ import com.drarivia.patternlib.LinkEnabledTextView;
 import app.core.ColorIds;
 import app.core.LayoutIds;
 import app.core.StringIds;
-import app.core.analytics.tracking.events.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.core.databinding.AccountClosedActivityHooplaBinding;
 
 import e3.s.c.i;

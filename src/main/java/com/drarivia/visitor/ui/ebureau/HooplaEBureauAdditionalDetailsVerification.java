@@ -9,7 +9,7 @@ import com.drarivia.patternlib.hoopla.textinput.CareTextInput;
 import app.core.LayoutIds;
 import app.core.StyleRes;
 import app.core.ViewIds;
-import app.core.analytics.tracking.events.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.core.common.ui.ActivityConfigBase;
 import app.core.common.ui.ThemeHelper;
 import app.core.common.ui.validators.DateOfBirthValidator;

@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import app.core.LayoutIds;
 import app.core.StyleRes;
 import app.core.ViewIds;
-import app.core.analytics.tracking.events.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.core.common.CommonViewIds;
 import app.core.common.ui.ActivityConfigBase;
 import app.core.common.ui.ThemeHelper;

@@ -14,7 +14,7 @@ import app.main.ViewIds;
 import app.main.common.CommonViewIds;
 import app.main.common.config.ActivityConfigBase;
 import app.main.common.config.ThemeHelper;
-import app.main.core.service.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.main.databinding.KbaQuestionHooplaBinding;
 import app.main.util.DateUtil;
 import app.main.verification.kba.flow.KbaQuestionsObserver;

@@ -9,7 +9,7 @@ import com.drarivia.LayoutIds
 import com.drarivia.ViewIds
 import com.drarivia.databinding.KbaQuestionBinding
 import com.drarivia.sdk.general.Flow
-import com.drarivia.sdk.general.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import com.drarivia.util.DateUtil
 import com.drarivia.verification.ebureau.pages.EBureauBaseActivity
 import com.drarivia.verification.ebureau.pages.KBAFragment
