@@ -6,25 +6,21 @@ import android.webkit.MimeTypeMap;
 
 import app.links.QueryEncoder;
 
-import body.AccountJobTask;
-import body.BodyFactory;
 
 import com.bumptech.glide.GlideUtils;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
-import config.AppContextHolder;
+import app.resources.AppContextHolder;
 
-import connection.HttpCall;
+import okhttp3.internal.connection.RealCall;
 
-import http.CheckedChangeListener;
-import http.ContentType;
-import http.DateTimeAttributeHandler;
-import http.HttpClient;
-import http.HttpResponse;
-import http.ImageHost;
-import http.PictureCallback;
-import http.RequestBuilder;
-import http.RequestUrl;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.IOException;
@@ -44,15 +40,13 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import lists.ImmutableLists;
+import okhttp3.internal.Util;
 
-import media.ErrorLogger;
 
 import okio.ByteString;
 
 import org.json.JSONObject;
 
-import request.ScalePhotoBinding;
 
 /**
  * Wraps one HttpClient and sends form, multipart and JSON requests with up to three attempts.
@@ -60,7 +54,7 @@ import request.ScalePhotoBinding;
  */
 public final class CareHttpClient {
 
-    public HttpClient client;
+    public OkHttpClient client;
     public String responseBody;
     public static boolean ReqTestId;
 
@@ -72,8 +66,8 @@ public final class CareHttpClient {
      * A null or empty list gives an empty builder. Each entry adds one field, with title as the
      * name and message as the value, in list order.
      */
-    public static DateTimeAttributeHandler toFormBody(ArrayList<ErrorDetails> params) {
-        DateTimeAttributeHandler builder = new DateTimeAttributeHandler();
+    public static FormBody.Builder toFormBody(ArrayList<ErrorDetails> params) {
+        FormBody.Builder builder = new FormBody.Builder();
         if (params != null && params.size() > 0) {
             Iterator<ErrorDetails> it = params.iterator();
             while (it.hasNext()) {
@@ -131,7 +125,7 @@ public final class CareHttpClient {
                 return null;
             }
         }
-        RequestBuilder builder = new RequestBuilder();
+        Request.Builder builder = new Request.Builder();
         builder.url(url);
         // Params are passed on again so a GET can also record them in the requestParameters
         // header.
@@ -143,7 +137,7 @@ public final class CareHttpClient {
      * jsonBody sends a url-encoded form, and anything else is sent as JSON.
      */
     public final ErrorResult post(String url, ArrayList<ErrorDetails> params, ArrayList<ErrorDetails> headers, boolean multipart, String jsonBody, int requestId, String httpMethod) {
-        RequestBuilder builder = new RequestBuilder();
+        Request.Builder builder = new Request.Builder();
         builder.url(url);
         if (params != null) {
 
@@ -151,10 +145,10 @@ public final class CareHttpClient {
                 // A random UUID is used as the boundary so it does not collide with part content.
                 String uuid = UUID.randomUUID().toString();
                 ByteString boundary = ByteString.encodeUtf8(uuid);
-                ContentType mixedType = CheckedChangeListener.MIXED;
+                MediaType mixedType = MultipartBody.MIXED;
                 ArrayList parts = new ArrayList();
-                ContentType formType = CheckedChangeListener.FORM;
-                if ("multipart".equals(formType.type)) {
+                MediaType formType = MultipartBody.FORM;
+                if ("multipart".equals(formType.type())) {
 
                     for (ErrorDetails next : params) {
                         // Only codes 1 and 2 produce parts. Entries with any other code are
@@ -165,8 +159,8 @@ public final class CareHttpClient {
                         if (partType == 1) {
                             String name = next.title;
                             String value = next.message;
-                            PictureCallback valueBody = BodyFactory.create(value, null);
-                            parts.add(AccountJobTask.createPart(name, null, valueBody));
+                            RequestBody valueBody = RequestBody.create(value, null);
+                            parts.add(MultipartBody.Part.createFormData(name, null, valueBody));
                         }
 
                         // 2: file upload, the value holds the file path
@@ -187,9 +181,9 @@ public final class CareHttpClient {
                                 }
                                 String partName = next.title;
                                 String fileName = next.message;
-                                ContentType mediaType = ErrorLogger.parse(mimeTypeFromExtension);
-                                ImageHost imageHost = new ImageHost(file, mediaType, 0);
-                                parts.add(AccountJobTask.createPart(partName, fileName, imageHost));
+                                MediaType mediaType = MediaType.parse(mimeTypeFromExtension);
+                                RequestBody imageHost = RequestBody.create(file, mediaType);
+                                parts.add(MultipartBody.Part.createFormData(partName, fileName, imageHost));
                             } else {
                                 AppContextHolder.log("NO MIME-TYPE mapping for file: " + next.message);
                             }
@@ -200,7 +194,7 @@ public final class CareHttpClient {
                     if (!(!parts.isEmpty())) {
                         throw new IllegalStateException("Multipart body must have at least one part.".toString());
                     }
-                    builder.method("POST", new CheckedChangeListener(boundary, formType, ImmutableLists.copyOf(parts)));
+                    builder.method("POST", new MultipartBody(boundary, formType, Util.toImmutableList(parts)));
                 } else {
                     throw new IllegalArgumentException(("multipart != " + formType).toString());
                 }
@@ -213,7 +207,7 @@ public final class CareHttpClient {
                 builder.addHeader("Accept", "application/json");
                 builder.addHeader("Content-Type", "application/json");
                 builder.addHeader("User-Agent", System.getProperty("http.agent"));
-                builder.method("POST", BodyFactory.create(jsonBody, ErrorLogger.parse("application/json")));
+                builder.method("POST", RequestBody.create(jsonBody, MediaType.parse("application/json")));
             }
         }
 
@@ -225,10 +219,10 @@ public final class CareHttpClient {
      * default method. The response body is not read here, so the caller must read it. Returns null
      * when there is no client or every attempt fails.
      */
-    public final HttpResponse request(int method, String url, ArrayList<ErrorDetails> params, ArrayList<ErrorDetails> headers, String jsonBody, int requestId, String httpMethod) {
-        HttpResponse response = null;
+    public final Response request(int method, String url, ArrayList<ErrorDetails> params, ArrayList<ErrorDetails> headers, String jsonBody, int requestId, String httpMethod) {
+        Response response = null;
 
-        RequestBuilder builder = new RequestBuilder();
+        Request.Builder builder = new Request.Builder();
         builder.url(url);
         // These two headers are added before the caller's headers.
         builder.addHeader("requestId", String.valueOf(requestId));
@@ -239,7 +233,7 @@ public final class CareHttpClient {
                 builder.addHeader("Accept", "application/json");
                 builder.addHeader("Content-Type", "application/json");
                 builder.addHeader("User-Agent", System.getProperty("http.agent"));
-                PictureCallback jsonRequestBody = BodyFactory.create(jsonBody, ErrorLogger.parse("application/json"));
+                RequestBody jsonRequestBody = RequestBody.create(jsonBody, MediaType.parse("application/json"));
                 if (method == 2) {
                     builder.method("PUT", jsonRequestBody);
                 } else if (method == 3) {
@@ -255,7 +249,7 @@ public final class CareHttpClient {
                     builder.addHeader("requestParameters", params.isEmpty() ? "" : params.toString().replaceAll("\n", " "));
                 }
                 builder.addHeader("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
-                DateTimeAttributeHandler formBuilder = toFormBody(params);
+                FormBody.Builder formBuilder = toFormBody(params);
                 if (method == 2) {
                     builder.method("PUT", formBuilder.build());
                 } else if (method == 3) {
@@ -281,16 +275,16 @@ public final class CareHttpClient {
                     }
                     // Setting the counter to 3 sends a POST exactly once, with no wait and no
                     // retry.
-                    if (((String) builder.build().method).equals("POST")) {
+                    if (((String) builder.build().method()).equals("POST")) {
                         attempt = 3;
                     }
                     if (ReqTestId) {
-                        GlideUtils.logError("*-> Attempt: " + attempt + " req url: " + ((RequestUrl) builder.build().url).address);
+                        GlideUtils.logError("*-> Attempt: " + attempt + " req url: " + builder.build().url().toString());
                     }
                     try {
-                        HttpClient httpClient = this.client;
-                        ScalePhotoBinding request = builder.build();
-                        response = FirebasePerfOkHttpClient.execute(new HttpCall(httpClient, request, false));
+                        OkHttpClient httpClient = this.client;
+                        Request request = builder.build();
+                        response = FirebasePerfOkHttpClient.execute(new RealCall(httpClient, request, false));
                     } catch (Exception e) {
                         GlideUtils.logError("Exception: " + e);
                         response = null;
@@ -322,7 +316,7 @@ public final class CareHttpClient {
                 return response;
 
             } catch (IOException e2) {
-                GlideUtils.logError("IO Exception for URL " + ((RequestUrl) builder.build().url).address);
+                GlideUtils.logError("IO Exception for URL " + builder.build().url().toString());
                 e2.toString();
             }
         }
@@ -333,10 +327,10 @@ public final class CareHttpClient {
      * Returns null when there is no client or every attempt fails. Otherwise it returns the status
      * code with the body text, and the body is also kept in responseBody.
      */
-    public final ErrorResult execute(final RequestBuilder builder, ArrayList<ErrorDetails> params, ArrayList<ErrorDetails> headers, int requestId, String httpMethod) {
+    public final ErrorResult execute(final Request.Builder builder, ArrayList<ErrorDetails> params, ArrayList<ErrorDetails> headers, int requestId, String httpMethod) {
         int statusCode;
         if (AppContextHolder.isLoggingEnabled()) {
-            String url = ((RequestUrl) builder.build().url).url;
+            String url = builder.build().url().toString();
 
             if (url.contains("/spi/")) {
                 String[] segPath = url.split("spi");
@@ -347,12 +341,12 @@ public final class CareHttpClient {
                 }
             }
         }
-        HttpClient httpClient = this.client;
+        OkHttpClient httpClient = this.client;
         if (httpClient == null) {
             return null;
         }
         ErrorResult jSONResult = null;
-        HttpResponse response = null;
+        Response response = null;
 
         try {
             // Caller headers go first, then requestId and requestTimestamp.
@@ -370,17 +364,17 @@ public final class CareHttpClient {
             // up to three attempts, POST requests are tried only once
             for (int attempt = 1; attempt <= 3; attempt++) {
                 // POST is attempted once, the same as in request.
-                if (((String) builder.build().method).equals("POST")) {
+                if (((String) builder.build().method()).equals("POST")) {
                     attempt = 3;
                 }
                 if (ReqTestId) {
-                    GlideUtils.logError("*-> Attempt: " + attempt + " req url: " + ((RequestUrl) builder.build().url).address);
+                    GlideUtils.logError("*-> Attempt: " + attempt + " req url: " + builder.build().url().toString());
                 }
                 try {
-                    response = FirebasePerfOkHttpClient.execute(new HttpCall(this.client, builder.build(), false));
+                    response = FirebasePerfOkHttpClient.execute(new RealCall(this.client, builder.build(), false));
                     // The body is read inside the try, so a failed read counts as a failed attempt
                     // and is retried.
-                    responseBody = response.body.string();
+                    responseBody = response.body().string();
                 } catch (Exception e) {
                     GlideUtils.logError("Exception: " + e);
                     responseBody = null;
@@ -409,7 +403,7 @@ public final class CareHttpClient {
             if (response == null) {
                 throw new IOException();
             }
-            statusCode = response.code;
+            statusCode = response.code();
             // A 204 response has no body. "{}" is substituted so later JSON parsing sees an
             // object.
             if (statusCode == ServerStatus.RESPONSE_CODE_204.getValue()) {
@@ -424,7 +418,7 @@ public final class CareHttpClient {
             TextUtils.isEmpty(responseBody);
             return jSONResult;
         } catch (IOException e3) {
-            GlideUtils.logError("IO Exception for URL " + ((RequestUrl) builder.build().url).address);
+            GlideUtils.logError("IO Exception for URL " + builder.build().url().toString());
             e3.toString();
 
             return jSONResult;

@@ -1,6 +1,6 @@
 package app.attribute.result;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object for an error code with its message and optional detail; equality covers all three

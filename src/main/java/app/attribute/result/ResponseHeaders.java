@@ -2,7 +2,7 @@ package app.attribute.result;
 
 import java.io.Serializable;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response headers that are kept with a cached response (the total count).

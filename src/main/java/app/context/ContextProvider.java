@@ -1,0 +1,40 @@
+package app.context;
+
+import android.content.Context;
+
+/**
+ * What the app gives the network layer through AppContextHolder: its context, the REST base URL of the
+ * chosen environment, connectivity, logging and the answers to session and upgrade errors.
+ */
+public interface ContextProvider {
+    Context getContext();
+
+    /** The REST base URL, ending in "/" (requests append paths such as "auth/logout"). */
+    String getBaseUrl();
+
+    boolean isDebugEnabled();
+
+    boolean isNetworkAvailable();
+
+    void log(String message);
+
+    void flushLog();
+
+    void reportError(String description);
+
+    void recordSuccess(String url);
+
+    void showMessage(String message);
+
+    /** The current auth token, or null or "" when logged out. */
+    String getToken();
+
+    /** Called when the server refuses the session's token. */
+    void handleInvalidToken();
+
+    /** Called when the server answers MUST_UPGRADE. */
+    void showUpgradeRequired();
+
+    /** The prefix of the response cache's file names. */
+    String getCachePrefix();
+}
