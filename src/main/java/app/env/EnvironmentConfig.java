@@ -10,6 +10,8 @@ public final class EnvironmentConfig implements Serializable {
     public final String baseUrl;
     public final String cdnUrl;
     public final String webUrl;
+    /** The API key sent with every request (AuthInterceptor); a custom URL's is kept as <name>API. */
+    public String mApiKey;
 
     public EnvironmentConfig(String name, String baseUrl, String cdnUrl, String webUrl) {
         super();

@@ -319,7 +319,7 @@ public class MemberSessionHandler implements io.sentry.android.core.e0_2, TaskCo
         request.params = new ArrayList<>();
         request.responseBody = "";
 
-        // A GET to the logout path under the base URL; the token read above is not added to this
+        // A POST to the logout path under the base URL; the token read above is not added to this
         // request.
         request.initialize(0, AppContextHolder.getBaseUrl().concat("auth/logout"));
 

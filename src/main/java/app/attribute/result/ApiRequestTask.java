@@ -5,9 +5,9 @@ import android.text.TextUtils;
 
 import androidx.activity.CallbackRunnable;
 
-import config.AppContextHolder;
+import app.resources.AppContextHolder;
 
-import http.HttpResponse;
+import okhttp3.Response;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -16,7 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import session.UserSession;
+import com.drarivia.sdk.caremodules.UserSession;
 
 import util.PreferencesHelper;
 
@@ -68,11 +68,11 @@ public final class ApiRequestTask extends AsyncTaskBase {
             String requestBody = this.params.requestBody;
             int requestIdClient = this.params.requestId;
             String httpMethod = ServerRequest.httpMethodName(this.params, this.params.method);
-            final HttpResponse response = httpClient.request(this.params.method, url, params, JSONObjs, requestBody, requestIdClient, httpMethod);
+            final Response response = httpClient.request(this.params.method, url, params, JSONObjs, requestBody, requestIdClient, httpMethod);
             if (response != null) {
-                int statusCode = response.code;
+                int statusCode = response.code();
                 try {
-                    httpClient.responseBody = response.body.string();
+                    httpClient.responseBody = response.body().string();
                     // An empty body is replaced with "{}" so the JSON parse below succeeds.
                     if (httpClient.responseBody == null || httpClient.responseBody.isEmpty()) {
                         httpClient.responseBody = new JSONObject().toString();
@@ -97,10 +97,10 @@ public final class ApiRequestTask extends AsyncTaskBase {
             String requestBody = this.params.requestBody;
             int requestIdClient = this.params.requestId;
             String httpMethod = ServerRequest.httpMethodName(this.params, this.params.method);
-            final HttpResponse response = httpClient.request(this.params.method, url, params, JSONObjs, requestBody, requestIdClient, httpMethod);
+            final Response response = httpClient.request(this.params.method, url, params, JSONObjs, requestBody, requestIdClient, httpMethod);
             if (response != null) {
                 try {
-                    httpClient.responseBody = response.body.string();
+                    httpClient.responseBody = response.body().string();
                     if (httpClient.responseBody == null || httpClient.responseBody.isEmpty()) {
                         httpClient.responseBody = new JSONObject().toString();
                     }
@@ -111,7 +111,7 @@ public final class ApiRequestTask extends AsyncTaskBase {
                     }
                 }
 
-                result = new ErrorResult(response.code, "", httpClient.responseBody);
+                result = new ErrorResult(response.code(), "", httpClient.responseBody);
             } else {
                 result = new ErrorResult(ServerStatus.GENERAL_ERROR.getValue(), RequestState.ERROR.toString(), null);
             }

@@ -9,18 +9,17 @@ import app.db.AppComponentHolder;
 import app.db.schema.TaskRunnable;
 import app.task.DispatchRunnable;
 
-import appcontext.AppContextHolder;
-
-import http.HttpClient;
+import app.network.NetworkEntryPoint;
+import app.resources.AppContextHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import network.NetworkComponent;
-
 import org.json.JSONObject;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.OkHttpClient;
 
 /**
  * One API call: URL, HTTP method, parameters, body and cache settings, plus an id unique within
@@ -42,6 +41,8 @@ public final class ServerRequest {
     public boolean useCache;
     public ArrayList params;
     public String responseBody;
+    /** The multipart flag ApiRequestTask passes to CareHttpClient.post. */
+    public boolean cancelled;
 
     /**
      * The path is appended to the configured base URL.
@@ -76,19 +77,19 @@ public final class ServerRequest {
         this.requestId = i2;
         this.requestBody = null;
         CareHttpClient careHttpClient = new CareHttpClient();
-        NetworkComponent networkComponent = AppComponentHolder.networkComponent;
+        NetworkEntryPoint networkComponent = AppComponentHolder.networkComponent;
         // The network component must be set before any request is built, otherwise this throws.
         if (networkComponent == null) {
             Intrinsics.throwUninitializedPropertyAccessException("networkComponent");
             throw null;
         }
         ApplicationComponentImpl applicationComponentImpl = (ApplicationComponentImpl) networkComponent;
-        careHttpClient.client = (HttpClient) applicationComponentImpl.cachedClientProvider.get();
+        careHttpClient.client = (OkHttpClient) applicationComponentImpl.cachedClientProvider.get();
         new HashMap();
-        careHttpClient.label = "";
+        careHttpClient.responseBody = "";
         this.httpClient = careHttpClient;
         this.logEnabled = true;
-        CareHttpClient.debugEnabled = true;
+        CareHttpClient.ReqTestId = true;
     }
 
     public final void addBooleanParam(String str, boolean z) {
