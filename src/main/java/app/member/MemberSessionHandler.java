@@ -61,7 +61,7 @@ import resource.ByteBufferDataSource;
 import resource.BytesResource;
 import resource.RetrieverInitializer;
 import runtime.NullChecks;
-import settings.AppContextHolder;
+import app.resources.AppContextHolder;
 import sqlite.OpenHelper;
 import sqlite.OpenHelperConfiguration;
 import sqlite.OpenHelperFactory;

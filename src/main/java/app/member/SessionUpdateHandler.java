@@ -75,7 +75,7 @@ public final class SessionUpdateHandler extends JsonResponseProcessor {
             case 0:
                 // The cached account entry is removed before parsing, so it is gone even when
                 // parsing then fails and the result is false.
-                ResponseCache.getInstance().removeEntry("Account", "account");
+                ResponseCache.getInstance().remove2("Account", "account");
                 try {
                     MemberProfile memberProfile = MemberProfile.create(attrs);
                     // The shared handler is created lazily here and then pointed at the freshly

@@ -1,6 +1,6 @@
 package app.attribute.result;
 
-import app.AppContextHolder;
+import app.resources.AppContextHolder;
 
 import com.google.gson.Gson;
 

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.logs.ResponseHandler;
 
-import appcontext.AppContextHolder;
+import app.resources.AppContextHolder;
 
 import helpers.PreferencesHelper;
 

@@ -3,11 +3,11 @@ package app.attribute.result;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.AppContextHolder;
+import app.resources.AppContextHolder;
 
-import filesystem.FileSystem;
+import okhttp3.internal.io.FileSystem;
 
-import httpcache.HttpCache;
+import okhttp3.Cache;
 
 import io.sentry.d3_2;
 import io.sentry.instrumentation.file.SentryFileReader;
@@ -44,7 +44,7 @@ public final class ResponseCache {
                     final File httpCacheDir = new File(context.getCacheDir(), "nwCache");
                     httpCacheDir.mkdir();
                     // 10 MB
-                    new HttpCache(httpCacheDir, 10485760, FileSystem.SYSTEM);
+                    new Cache(httpCacheDir, 10485760, FileSystem.SYSTEM);
 
                     instance = cache;
                 }

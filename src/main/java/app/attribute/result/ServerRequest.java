@@ -137,7 +137,7 @@ public final class ServerRequest {
         }
         if (this.useCache && !this.forceRefresh) {
             Log.v("MessageManager ", " started request use cache");
-            JSONObject jSONObject_Response = ResponseCache.getInstance().getCachedJson(this.cacheKeyUrl, this.cacheKeyParams);
+            JSONObject jSONObject_Response = ResponseCache.getInstance().get2(this.cacheKeyUrl, this.cacheKeyParams);
             if (jSONObject_Response != null) {
                 requestQueue.add(this);
                 new Handler(Looper.getMainLooper()).post(new DispatchRunnable(this, requestQueue, responseCallback, jSONObject_Response, 2));
