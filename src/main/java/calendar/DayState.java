@@ -16,7 +16,7 @@ public enum DayState {
     WITHIN_RANGE,
     END_RANGE;
 
-    private static final wj.a_2 $ENTRIES = fc.b_2.d(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     DayState() {}
 }

@@ -10,11 +10,11 @@ public enum BarrelMode {
     THREE_BARRELS,
     CALENDAR_MODE;
 
-    private static final wj.a_2 $ENTRIES;
+    private static final kotlin.enums.EnumEntries $ENTRIES;
 
     static  {
 
-        $ENTRIES = fc.b_2.d(values());
+        $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     }
 
 }

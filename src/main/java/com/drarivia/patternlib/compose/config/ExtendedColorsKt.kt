@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
  * distinct values.
  */
 fun createExtendedColors(): ExtendedColors {
-    val surfaceColor = Color.j
+    val surfaceColor = Color.White
 
     return ExtendedColors(
         surfaceEmphasis = surfaceColor,

@@ -19,7 +19,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalView
-import androidx.compose.ui.semantics.testTag
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
@@ -46,8 +46,8 @@ import com.drarivia.patternlib.compose.ui.components.shape.DottedShape
 fun ActionSheet(
     modifier: Modifier = Modifier,
     title: String? = null,
-    backgroundColor: Color = CareTheme.getColors().j(),
-    contentColor: Color = CareTheme.getColors().f(),
+    backgroundColor: Color = CareTheme.colors.surface,
+    contentColor: Color = CareTheme.colors.onSurface,
     options: List<ActionSheetOption> = emptyList(),
     onDismiss: () -> Unit,
 ) {
@@ -82,10 +82,10 @@ fun ActionSheet(
                             .testTag(ActionSheet.TitleTag)
                             .fillMaxWidth()
                             .wrapContentHeight()
-                            .background(Neutral.Grey.C100.getColor())
+                            .background(Neutral.Grey.C100.color)
                             .padding(horizontal = 32.dp, vertical = 20.dp),
                         text = title,
-                        color = BrandPrimary.Navy.C900.getColor(),
+                        color = BrandPrimary.Navy.C900.color,
                         textAlign = TextAlign.Center,
                         style = CareTheme.typography.headline3
                     )
@@ -95,13 +95,13 @@ fun ActionSheet(
                 options.forEachIndexed { index, actionSheetOption ->
                     val optionColor = when (actionSheetOption) {
                         is ActionSheetOption.Destructive -> {
-                            BrandPrimary.Red.C800.getColor()
+                            BrandPrimary.Red.C800.color
                         }
                         is ActionSheetOption.Normal -> {
-                            BrandSecondary.Blue.C700.getColor()
+                            BrandSecondary.Blue.C700.color
                         }
                         is ActionSheetOption.Neutral -> {
-                            BrandPrimary.Navy.C900.getColor()
+                            BrandPrimary.Navy.C900.color
                         }
                     }
                     // Each option row is at least 64.dp tall and the whole padded row is
@@ -129,7 +129,7 @@ fun ActionSheet(
                                 .fillMaxWidth()
                                 .height(1.dp)
                                 .padding(horizontal = 16.dp)
-                                .background(Neutral.Grey.C300.getColor(), DottedShape(4.dp))
+                                .background(Neutral.Grey.C300.color, DottedShape(4.dp))
                         )
                     }
                 }

@@ -48,7 +48,7 @@ public fun FloatingAlertModalNormal(
         .testTag("FloatingAlertModalNormalPrimaryActionTag")
         .fillMaxWidth(),
       text = primaryAction.text,
-      colors =
+      buttonColors =
         ButtonColors(
           CareTheme.colors.primaryButton,
           BrandPrimary.Red.C500.color,
@@ -72,7 +72,7 @@ public fun FloatingAlertModalNormal(
         .testTag("FloatingAlertModalNormalSecondaryActionTag")
         .fillMaxWidth(),
       text = secondaryAction.text,
-      colors =
+      buttonColors =
         ButtonColors(
           Color.Transparent,
           BrandPrimary.Navy.C200.color,

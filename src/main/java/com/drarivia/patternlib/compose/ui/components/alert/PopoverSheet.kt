@@ -106,7 +106,7 @@ fun PopoverSheet(
                         .testTag(PopoverSheetTestTag.PrimaryActionTag),
                     text = primaryAction.text,
                     onClick = primaryAction.onClick,
-                    colors = ButtonColors(
+                    buttonColors = ButtonColors(
                         primaryAction.buttonBackgroundColor,
                         primaryAction.buttonPressedBackgroundColor,
                         primaryAction.buttonBackgroundColor,

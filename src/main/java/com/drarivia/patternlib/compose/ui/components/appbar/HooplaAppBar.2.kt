@@ -31,7 +31,7 @@ fun HooplaAppBar(
     backgroundColor: Color = Color.Unspecified,
     elevation: Dp = 0.dp,
     onBackPress: (() -> Unit)? = null,
-    iconColor: Color = CareTheme.colors.icon(),
+    iconColor: Color = CareTheme.colors.icon,
     contentAlignment: Alignment = Alignment.TopCenter,
     contentPadding: PaddingValues = PaddingValues(0.dp),
     content: @Composable () -> Unit = {}
@@ -92,12 +92,12 @@ fun HooplaAppBar(
 private fun PreviewWithBackButton() {
     HooplaAppBar(
         modifier = Modifier.fillMaxWidth(),
-        backgroundColor = CareTheme.colors.appBarBackground(),
+        backgroundColor = CareTheme.colors.appBarBackground,
         onBackPress = { },
         content = {
             Text(
                 text = "Hoopla video player",
-                style = CareTheme.typography.heading()
+                style = CareTheme.typography.headline4
             )
         }
     )
@@ -108,11 +108,11 @@ private fun PreviewWithBackButton() {
 private fun PreviewWithNoBackButtonAndContent() {
     HooplaAppBar(
         modifier = Modifier.fillMaxWidth(),
-        backgroundColor = CareTheme.colors.appBarBackground(),
+        backgroundColor = CareTheme.colors.appBarBackground,
         content = {
             Text(
                 text = "Hoopla video player",
-                style = CareTheme.typography.heading()
+                style = CareTheme.typography.headline4
             )
         }
     )

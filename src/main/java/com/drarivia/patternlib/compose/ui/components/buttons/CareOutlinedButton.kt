@@ -1,5 +1,7 @@
 package com.drarivia.patternlib.compose.ui.components.buttons
 
+import androidx.compose.ui.graphics.Color
+
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
@@ -17,7 +19,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.drarivia.patternlib.compose.config.BrandPrimary
 import com.drarivia.patternlib.compose.ui.CareTheme
-import layout.c1
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * Primary Outlined Care Button
@@ -41,13 +43,13 @@ fun CarePrimaryOutlinedButton(
     onClick: () -> Unit
 ) {
     // The border always uses a fixed 1.dp brand red stroke. Only the content color comes from Red
-    // C800, and the background comes from b1.o.d. The default 100.dp corner size is larger than
+    // C800, and the background comes from Color.Transparent. The default 100.dp corner size is larger than
     // any normal button height, so the ends are fully rounded.
     OutlinedButton(
         modifier = modifier.testTag("CarePrimaryOutlinedButtonTestTag"),
         border = BorderStroke(width = 1.dp, color = BrandPrimary.Red.C500.color),
         contentPadding = contentPadding,
-        colors = ButtonDefaults.outlinedButtonColors(b1.o.d, contentColor = BrandPrimary.Red.C800.color),
+        colors = ButtonDefaults.outlinedButtonColors(Color.Transparent, contentColor = BrandPrimary.Red.C800.color),
         shape = RoundedCornerShape(size = roundedCornerSize),
         enabled = enabled,
         onClick = { onClick() },
@@ -96,7 +98,7 @@ fun CareSecondaryOutlinedButton(
         modifier = modifier.testTag("CareSecondaryOutlinedButtonTestTag"),
         border = BorderStroke(width = 1.dp, color = BrandPrimary.Navy.C800.color),
         contentPadding = contentPadding,
-        colors = ButtonDefaults.outlinedButtonColors(b1.o.d, contentColor = BrandPrimary.Navy.C900.color),
+        colors = ButtonDefaults.outlinedButtonColors(Color.Transparent, contentColor = BrandPrimary.Navy.C900.color),
         shape = RoundedCornerShape(size = rounderCornerSize),
         enabled = enabled,
         onClick = { onClick() },
@@ -143,7 +145,7 @@ fun PreviewPrimaryCareOutlinedWithPaddings() {
 @Composable
 fun PreviewSecondaryCareOutlinedWithPaddings() {
     CareSecondaryOutlinedButton(
-        modifier = c1.g(Modifier),
+        modifier = Modifier.fillMaxWidth(),
         buttonText = "SecondaryCareOutlined",
         contentPadding = PaddingValues(vertical = 12.dp, horizontal = 32.dp),
         onClick = {}

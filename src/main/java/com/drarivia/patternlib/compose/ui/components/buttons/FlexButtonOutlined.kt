@@ -1,5 +1,7 @@
 package com.drarivia.patternlib.compose.ui.components.buttons
 
+import androidx.compose.ui.graphics.Color
+
 import com.drarivia.patternlib.compose.config.BrandPrimary
 import com.drarivia.patternlib.compose.config.Neutral
 import com.drarivia.patternlib.compose.ui.CareTheme
@@ -20,7 +22,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import layout.g
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * Outlined pill button whose background follows the pressed state; a non-empty text always wins
@@ -56,7 +58,7 @@ fun FlexButtonOutlined(
 
     // The disabled content colour is a fixed grey, so a disabled button ignores
     // buttonColors.contentColor.
-    val buttonColorKey = ButtonDefaults.buttonColors(backgroundColor, buttonColors.contentColor, disabledBackgroundColor = b1.o_2.d, disabledContentColor = Neutral.Grey.C500.color)
+    val buttonColorKey = ButtonDefaults.buttonColors(backgroundColor, buttonColors.contentColor, disabledBackgroundColor = Color.Transparent, disabledContentColor = Neutral.Grey.C500.color)
 
     // All elevations are zero so the flat outline shows no shadow when pressed or disabled.
     val elevationKey = ButtonDefaults.elevation(defaultElevation = 0.dp, pressedElevation = 0.dp, disabledElevation = 0.dp)
@@ -80,10 +82,10 @@ fun FlexButtonOutlined(
 @Composable
 private fun Preview() {
     FlexButtonOutlined(
-        modifier = Modifier.g(),
+        modifier = Modifier.fillMaxWidth(),
         text = "FlexButtonOutlined",
         buttonColors = ButtonColors(
-            background = b1.o_2.d,
+            background = Color.Transparent,
             pressed = BrandPrimary.Red.C200.color,
             borderColor = BrandPrimary.Red.C500.color,
             contentColor = BrandPrimary.Red.C800.color

@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import layout.g
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * Filled pill button with fixed padding and button1 typography; a non-empty text always replaces
@@ -90,11 +90,11 @@ object LargeButtonFilled {
 @Composable
 private fun Preview() {
     LargeButtonFilled(
-        modifier = Modifier.g(),
+        modifier = Modifier.fillMaxWidth(),
         text = "LargeButtonFilled",
         enabled = true,
         buttonColors = ButtonColors(
-            background = MaterialTheme.colors.g(),
+            background = MaterialTheme.colors.primary,
             pressed = BrandPrimary.Red.C800.color,
             contentColor = Neutral.Grey.CWhite.color
         ),

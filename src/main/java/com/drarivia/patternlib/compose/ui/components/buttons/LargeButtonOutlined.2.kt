@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import com.drarivia.patternlib.compose.config.BrandPrimary
 import com.drarivia.patternlib.compose.config.Neutral
 import com.drarivia.patternlib.compose.ui.CareTheme
-import layout.c1_2
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * Preview uses the same colour set as LargeButtonPrimaryOutlined, so both previews render alike.
@@ -28,7 +28,7 @@ import layout.c1_2
 @Preview(showBackground = true)
 @Composable
 private fun Preview() = LargeButtonOutlined(
-    modifier = c1_2.g(Modifier),
+    modifier = Modifier.fillMaxWidth(),
     text = "LargeButtonOutlined",
     onClick = {},
     buttonColors = ButtonColors(

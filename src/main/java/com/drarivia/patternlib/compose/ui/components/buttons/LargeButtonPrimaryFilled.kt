@@ -8,12 +8,12 @@ import androidx.compose.ui.tooling.preview.Preview
 import com.drarivia.patternlib.compose.config.BrandPrimary
 import com.drarivia.patternlib.compose.config.Neutral
 import h0.n0_2
-import layout.c1_2
+import androidx.compose.foundation.layout.fillMaxWidth
 
 @Preview(showBackground = true)
 @Composable
 private fun Preview() = LargeButtonPrimaryFilled(
-    modifier = c1_2.g(Modifier),
+    modifier = Modifier.fillMaxWidth(),
     text = "LargeButtonPrimaryFilled",
     onClick = {},
     enabled = true

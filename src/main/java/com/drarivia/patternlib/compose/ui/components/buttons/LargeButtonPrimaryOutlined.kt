@@ -7,12 +7,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.tooling.preview.Preview
 import com.drarivia.patternlib.compose.config.BrandPrimary
-import layout.c1_2
+import androidx.compose.foundation.layout.fillMaxWidth
 
 @Preview(showBackground = true)
 @Composable
 private fun Preview() = LargeButtonPrimaryOutlined(
-    modifier = c1_2.g(Modifier),
+    modifier = Modifier.fillMaxWidth(),
     text = "LargeButtonPrimaryOutlined",
     onClick = {},
     enabled = true

@@ -8,7 +8,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import com.drarivia.patternlib.compose.config.BrandPrimary
 import com.drarivia.patternlib.compose.config.Neutral
 import h0.n0_2
-import layout.c1_2
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * Large filled Button, colored with Navy 900 and Grey White.
@@ -52,7 +52,7 @@ public fun LargeButtonSecondaryFilled(
 @Composable
 private fun Preview() {
     LargeButtonSecondaryFilled(
-        modifier = c1_2.g(Modifier),
+        modifier = Modifier.fillMaxWidth(),
         text = "LargeButtonSecondaryFilled",
         enabled = true,
         onClick = { },

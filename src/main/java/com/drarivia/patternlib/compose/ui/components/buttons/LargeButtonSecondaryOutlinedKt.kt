@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.tooling.preview.Preview
 import b1.o_2
 import com.drarivia.patternlib.compose.config.BrandPrimary
-import layout.c1_2
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * Outlined large button in Navy shades, with the test tag appended after the caller's modifier.
@@ -42,7 +42,7 @@ public fun LargeButtonSecondaryOutlined(
 @Composable
 private fun Preview() {
     LargeButtonSecondaryOutlined(
-        modifier = c1_2.g(Modifier),
+        modifier = Modifier.fillMaxWidth(),
         text = "LargeButtonSecondaryOutlined",
         enabled = true,
         onClick = { },

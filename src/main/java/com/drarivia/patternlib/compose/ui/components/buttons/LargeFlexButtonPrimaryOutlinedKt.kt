@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import b1.o_2
 import com.drarivia.patternlib.compose.config.BrandPrimary
 import com.drarivia.patternlib.compose.ui.CareTheme
-import layout.c1_2
+import androidx.compose.foundation.layout.fillMaxWidth
 
 @Composable
 public fun LargeFlexButtonPrimaryOutlined(
@@ -46,7 +46,7 @@ public fun LargeFlexButtonPrimaryOutlined(
 @Composable
 private fun Preview() {
     LargeFlexButtonPrimaryOutlined(
-        modifier = c1_2.g(Modifier),
+        modifier = Modifier.fillMaxWidth(),
         text = "LargeFlexButtonPrimaryOutlined",
         enabled = true,
         onClick = { },

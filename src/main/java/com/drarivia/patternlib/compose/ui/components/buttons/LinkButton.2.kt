@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import com.drarivia.patternlib.compose.config.BrandSecondary
 import com.drarivia.patternlib.compose.ui.CareTheme
-import layout.g
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * Text-only button styled as a link in the brand blue, darkening while pressed.
@@ -54,7 +54,7 @@ fun LinkButton(
 @Composable
 private fun Preview() {
     LinkButton(
-        modifier = Modifier.g(),
+        modifier = Modifier.fillMaxWidth(),
         text = "LinkButton",
         onClick = {}
     )

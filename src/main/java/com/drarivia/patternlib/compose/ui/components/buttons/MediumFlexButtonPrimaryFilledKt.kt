@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import com.drarivia.patternlib.compose.config.BrandPrimary
 import com.drarivia.patternlib.compose.config.Neutral
 import com.drarivia.patternlib.compose.ui.CareTheme
-import layout.g
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * Filled primary button at medium size: 24dp horizontal and 8dp vertical padding, white content,
@@ -34,7 +34,7 @@ fun MediumFlexButtonPrimaryFilled(
       buttonContent = buttonContent,
       enabled = enabled,
       colors = ButtonColors(
-        containerColor = MaterialTheme.colors.g(),
+        containerColor = MaterialTheme.colors.primary,
         disabledContainerColor = BrandPrimary.Red.C800.color,
         contentColor = Neutral.Grey.CWhite.color,
       ),
@@ -53,7 +53,7 @@ fun MediumFlexButtonPrimaryFilled(
   @Composable
   private fun Preview() {
       MediumFlexButtonPrimaryFilled(
-        modifier = Modifier.g(),
+        modifier = Modifier.fillMaxWidth(),
         text = "MediumFlexButtonPrimaryFilled",
         enabled = true,
         onClick = {}

@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import com.drarivia.patternlib.compose.config.BrandPrimary
 import com.drarivia.patternlib.compose.ui.CareTheme
-import layout.g
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * Outlined counterpart of the filled primary button, with the same padding, text style and tagging
@@ -50,7 +50,7 @@ fun MediumFlexButtonPrimaryOutlined(
   @Composable
   private fun Preview() {
       MediumFlexButtonPrimaryOutlined(
-        modifier = Modifier.g(),
+        modifier = Modifier.fillMaxWidth(),
         text = "MediumFlexButtonPrimaryOutlined",
         enabled = true,
         onClick = {}

@@ -38,7 +38,7 @@ fun SmallFlexButtonPrimary2Outlined(
         text = text,
         buttonContent = buttonContent,
         enabled = enabled,
-        colors = ButtonColors(
+        buttonColors = ButtonColors(
             Color.Transparent,
             BrandPrimary.Navy.C200.color,
             BrandPrimary.Navy.C800.color,

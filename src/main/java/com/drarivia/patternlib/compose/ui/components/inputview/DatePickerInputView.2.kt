@@ -38,7 +38,7 @@ fun DatePickerInputView(
     onClick: () -> Unit = {},
     onCancelClick: (() -> Unit)? = null
 ) {
-    val surfaceColor = CareTheme.colors.j()
+    val surfaceColor = CareTheme.colors.surface
     // The reset icon replaces the calendar icon only when a date is present and a cancel handler
     // exists; a placeholder always shows the calendar icon, even if onCancelClick is given.
     val isCancelable = text is DatePickerText.Date && onCancelClick != null
@@ -129,7 +129,7 @@ private fun CalendarIcon(onClick: () -> Unit) {
         painter = painterResource(R.drawable.ic_calendar_updated_gray),
         contentDescription = null,
         modifier = Modifier.clickable(onClick = { onClick() }),
-        tint = CareTheme.colors.h()
+        tint = CareTheme.colors.onSurface
     )
 }
 

@@ -62,7 +62,7 @@ fun TimePickerTwoInputView(
             .testTag("TimePickerTwoInputViewTestTag")
             .height(64.dp),
         shape = RoundedCornerShape(16.dp),
-        color = CareTheme.colors.j(),
+        color = CareTheme.colors.surface,
         border = BorderStroke(borderWidth, borderColor)
     ) {
         // The Box lets the optional icon be layered over the two fields without changing their
@@ -125,7 +125,7 @@ fun TimePickerTwoInputView(
                             .testTag("TimePickerTwoInputViewIconTag")
                             .size(24.dp)
                             .align(Alignment.Center),
-                        tint = CareTheme.colors.i()
+                        tint = CareTheme.colors.primary
                     )
                 }
             }

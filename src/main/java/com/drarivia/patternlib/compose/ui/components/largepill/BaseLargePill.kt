@@ -52,12 +52,12 @@ fun BaseLargePill(
     // highlighted while checked.
     val shouldHighlightBorder = isTapped.value || isPressed.value || (type == LargePillType.CHECKBOX && checked)
 
-    val borderColor = animateColorAsState(if (shouldHighlightBorder) colors.i() else extendedColors.surfaceSeparator)
+    val borderColor = animateColorAsState(if (shouldHighlightBorder) colors.primary else extendedColors.surfaceSeparator)
     val borderWidth = animateDpAsState(if (shouldHighlightBorder) 2.dp else 1.dp)
     val contentColor =
         ButtonDefaults.buttonColors(
-            backgroundColor = colors.j(),
-            disabledBackgroundColor = colors.j(),
+            backgroundColor = colors.surface,
+            disabledBackgroundColor = colors.surface,
         ).contentColor(enabled)
 
     Surface(
@@ -74,7 +74,7 @@ fun BaseLargePill(
         modifier = Modifier.requiredHeight(56.dp).then(modifier),
         enabled = enabled,
         shape = RoundedCornerShape(16),
-        color = colors.j(),
+        color = colors.surface,
         contentColor = contentColor.value.copy(alpha = 1f),
         border =
         BorderStroke(

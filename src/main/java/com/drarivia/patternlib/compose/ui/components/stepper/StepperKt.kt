@@ -84,7 +84,7 @@ private fun StepperButton(
 ) {
     // Animates between enabled and grey fill whenever isEnable flips, so reaching a bound fades
     // the button rather than switching instantly.
-    val color by animateColorAsState(targetValue = if (isEnable) CareTheme.colors.i() else Neutral.Grey.C400.color)
+    val color by animateColorAsState(targetValue = if (isEnable) CareTheme.colors.primary else Neutral.Grey.C400.color)
 
     // The button stays clickable when disabled; onClick leaves the value unchanged at the bounds.
     Surface(

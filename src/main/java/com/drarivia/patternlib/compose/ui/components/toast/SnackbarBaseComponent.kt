@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 import b1.o_2
 import com.bumptech.glide.f_2
 import e0.h_2
-import layout.c1_2
+import androidx.compose.foundation.layout.fillMaxWidth
 
 @Composable
 fun SnackbarBaseComponent(
@@ -22,7 +22,7 @@ fun SnackbarBaseComponent(
     // with then, so caller modifiers apply inside these built-in constraints.
     Surface(
         modifier =
-            c1_2.j(f_2.u(c1_2.g(Modifier), 36.dp, 16.dp), 56.dp)
+            c1_2.j(f_2.u(Modifier.fillMaxWidth(), 36.dp, 16.dp), 56.dp)
                 .then(modifier),
         shape = h_2.b(16.dp),
         color = baseColor,

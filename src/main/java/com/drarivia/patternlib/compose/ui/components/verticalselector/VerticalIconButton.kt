@@ -39,7 +39,7 @@ fun VerticalIconButton(
     modifier: Modifier = Modifier,
     @DrawableRes iconRes: Int,
     @StringRes textRes: Int,
-    backgroundColor: Color = CareTheme.colors.j(),
+    backgroundColor: Color = CareTheme.colors.surface,
     onClick: () -> Unit = {},
 ) {
     // The 104dp minimum keeps the button at least square even when its content is smaller; a
