@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import types.TypesUtil
+import com.squareup.moshi.Types
 
 class BookingAndAvailabilityContentJsonAdapter(
         moshi: Moshi
@@ -20,7 +20,7 @@ class BookingAndAvailabilityContentJsonAdapter(
      * stays an empty list.
      */
     private val nullableListOfCaregiverBookingCardAdapter:
-            JsonAdapter<List<CaregiverBookingCard>?> = moshi.adapter(TypesUtil.newParameterizedType(
+            JsonAdapter<List<CaregiverBookingCard>?> = moshi.adapter(Types.newParameterizedType(
             List::class.java, CaregiverBookingCard::class.java), emptySet(),
         "bookings")
 

@@ -1,12 +1,12 @@
 package com.drarivia.dashboard.model
 
-import e40.JsonAdapter
-import e40.JsonReader
-import e40.JsonWriter
-import e40.Moshi
-import e40.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 
-import f40.Util
+import com.squareup.moshi.internal.Util
 
 /**
  *  Custom json adapter to handle caregiverBooking-card response parsing

@@ -1,14 +1,14 @@
 package com.drarivia.dashboard.model
 
-import e40.JsonAdapter
-import e40.JsonReader
-import e40.JsonWriter
-import e40.Moshi
-import e40.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 
-import f40.Util
+import com.squareup.moshi.internal.Util
 
-import jw.TypesUtil
+import com.squareup.moshi.Types
 
 /**
  * customjson adapter to handle
@@ -25,7 +25,7 @@ class CommunityArticlesContentJsonAdapter(moshi: Moshi) : JsonAdapter<CommunityA
      * A parameterized List<Article> type is needed because List::class alone loses the element
      * type for lookup.
      */
-    private val listOfArticleAdapter = moshi.adapter<List<CommunityArticlesContent.Article>>(TypesUtil.newParameterizedType(List::class.java,
+    private val listOfArticleAdapter = moshi.adapter<List<CommunityArticlesContent.Article>>(Types.newParameterizedType(List::class.java,
             CommunityArticlesContent.Article::class.java),
             emptySet(), "mArticlesList")
 

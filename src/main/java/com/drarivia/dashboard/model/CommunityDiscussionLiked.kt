@@ -1,6 +1,6 @@
 package com.drarivia.dashboard.model
 
-import e40.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * All three properties are non-null, so the adapter requires every key.

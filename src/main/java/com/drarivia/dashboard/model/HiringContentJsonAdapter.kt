@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import typeutil.ParameterizedTypes
+import com.squareup.moshi.Types
 
 class HiringContentJsonAdapter(moshi: Moshi) : JsonAdapter<HiringContent>() {
     /**
@@ -24,7 +24,7 @@ class HiringContentJsonAdapter(moshi: Moshi) : JsonAdapter<HiringContent>() {
     /**
      * Parameterized type so that list elements are read with the Applicant adapter.
      */
-    private val nullableListOfApplicantAdapter: JsonAdapter<List<HiringContent.Applicant>?> = moshi.adapter(ParameterizedTypes.newParameterizedType(List::class.java, HiringContent.Applicant::class.java), setOf(), "mApplicantsList")
+    private val nullableListOfApplicantAdapter: JsonAdapter<List<HiringContent.Applicant>?> = moshi.adapter(Types.newParameterizedType(List::class.java, HiringContent.Applicant::class.java), setOf(), "mApplicantsList")
 
     override fun toJson(writer: JsonWriter, value_: HiringContent?) {
         if (value_ == null) {

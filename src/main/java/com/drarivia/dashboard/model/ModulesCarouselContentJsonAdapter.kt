@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jw.f_2
+import com.squareup.moshi.Types
 
 /**
  * Moshi adapter for ModulesCarouselContent. The list adapter is built from a parameterized
@@ -17,7 +17,7 @@ internal class ModulesCarouselContentJsonAdapter(moshi: Moshi) :
         "modules")
 
     private val listOfDashboardModuleAdapter: JsonAdapter<List<DashboardModule>> =
-        moshi.adapter(f_2.g0(List::class.java, DashboardModule::class.java),
+        moshi.adapter(Types.newParameterizedType(List::class.java, DashboardModule::class.java),
             emptySet(), "modules")
 
     override fun toString(): String = "GeneratedJsonAdapter(ModulesCarouselContent)"

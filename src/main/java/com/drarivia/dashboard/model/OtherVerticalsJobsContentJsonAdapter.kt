@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jw.f_2
+import com.squareup.moshi.Types
 
 /**
  * Moshi adapter for OtherVerticalsJobsContent. The JSON key serviceTypes fills mServiceTypeList.
@@ -22,7 +22,7 @@ internal class OtherVerticalsJobsContentJsonAdapter(moshi: Moshi) :
      */
     private val listOfOtherVerticalsJobsTypeAdapter:
             JsonAdapter<List<OtherVerticalsJobsType>> =
-        moshi.adapter(f_2.g0(List::class.java,
+        moshi.adapter(Types.newParameterizedType(List::class.java,
             OtherVerticalsJobsType::class.java), emptySet(),
             "mServiceTypeList")
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jw.f_2
+import com.squareup.moshi.Types
 
 /**
  * Moshi adapter for PostAJobContent. The JSON key serviceTypes fills mServiceTypeList.
@@ -21,7 +21,7 @@ internal class PostAJobContentJsonAdapter(moshi: Moshi) : JsonAdapter<PostAJobCo
      */
     private val listOfPostAJobTypeAdapter:
             JsonAdapter<List<PostAJobType>> =
-        moshi.adapter(f_2.g0(List::class.java,
+        moshi.adapter(Types.newParameterizedType(List::class.java,
             PostAJobType::class.java), emptySet(), "mServiceTypeList")
 
     override fun toString(): String = "GeneratedJsonAdapter(PostAJobContent)"

@@ -1,7 +1,7 @@
 package com.drarivia.dashboard.model
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Defaults on quizletId, scheduleId, timesheetId and showUpsellPrompt apply only when the key is

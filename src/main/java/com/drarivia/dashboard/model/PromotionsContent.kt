@@ -1,7 +1,7 @@
 package com.drarivia.dashboard.model
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Promotion Dashboard Module

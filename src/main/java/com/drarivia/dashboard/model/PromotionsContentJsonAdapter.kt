@@ -1,12 +1,12 @@
 package com.drarivia.dashboard.model
 
 import com.drarivia.dashboard.model.PromotionsContent.Promotion
-import e40.JsonAdapter
-import e40.JsonReader
-import e40.JsonWriter
-import e40.Moshi
-import f40.Util
-import jw.TypesUtil
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes PromotionsContent as an object whose only known key is "promotions". That key
@@ -17,7 +17,7 @@ class PromotionsContentJsonAdapter(moshi: Moshi) : JsonAdapter<PromotionsContent
 	private val options = JsonReader.Options.of("promotions")
 
 	private val listOfPromotionAdapter = moshi.adapter<List<Promotion>>(
-		TypesUtil.newParameterizedType(List::class.java, Promotion::class.java), emptySet(), "mPromotionsList"
+		Types.newParameterizedType(List::class.java, Promotion::class.java), emptySet(), "mPromotionsList"
 	)
 
 	override fun toJson(writer: JsonWriter, value_: PromotionsContent?) {

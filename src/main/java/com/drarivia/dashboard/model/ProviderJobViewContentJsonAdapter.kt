@@ -2,12 +2,12 @@ package com.drarivia.dashboard.model
 
 import com.drarivia.dashboard.model.ProviderJobViewContent.JobData
 import com.drarivia.dashboard.model.ProviderJobViewContent.Search
-import e40.JsonAdapter
-import e40.JsonReader
-import e40.JsonWriter
-import e40.Moshi
-import f40.Util
-import jw.TypesUtil
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 /**
  * label and jobs must be present and non-null. search is taken as given, including null or absent.
@@ -19,7 +19,7 @@ class ProviderJobViewContentJsonAdapter(moshi: Moshi) : JsonAdapter<ProviderJobV
 	private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "label")
 
 	private val listOfJobDataAdapter = moshi.adapter<List<JobData>>(
-		TypesUtil.newParameterizedType(List::class.java, JobData::class.java), emptySet(), "jobs"
+		Types.newParameterizedType(List::class.java, JobData::class.java), emptySet(), "jobs"
 	)
 
 	/**

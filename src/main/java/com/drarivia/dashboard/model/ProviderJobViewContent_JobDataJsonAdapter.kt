@@ -1,12 +1,12 @@
 package com.drarivia.dashboard.model
 
 import com.drarivia.dashboard.model.ProviderJobViewContent.JobData
-import e40.JsonAdapter
-import e40.JsonReader
-import e40.JsonWriter
-import e40.Moshi
-import e40.x_2
-import f40.f_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class ProviderJobViewContent_JobDataJsonAdapter(
@@ -16,23 +16,23 @@ class ProviderJobViewContent_JobDataJsonAdapter(
      * Index order here must match the when branches in fromJson; "seekerCustomName" is the JSON
      * key for the seekerName property.
      */
-    private val options: x_2 = x_2.a("jobId",
+    private val options: Options = Options.of("jobId",
             "seekerId", "jobTitle", "location", "displayText", "distance", "details",
             "whenCreated", "seekerCustomName", "isJobMatch")
 
-    private val longAdapter: JsonAdapter<Long> = moshi.b<Long>(Long::class.java,
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter<Long>(Long::class.java,
             emptySet(), "jobId")
 
-    private val stringAdapter: JsonAdapter<String> = moshi.b<String>(String::class.java,
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java,
             emptySet(), "seekerId")
 
-    private val nullableStringAdapter: JsonAdapter<String?> = moshi.b<String?>(String::class.java,
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter<String?>(String::class.java,
             emptySet(), "location")
 
-    private val intAdapter: JsonAdapter<Int> = moshi.b<Int>(Int::class.java, emptySet(),
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter<Int>(Int::class.java, emptySet(),
             "distance")
 
-    private val booleanAdapter: JsonAdapter<Boolean> = moshi.b<Boolean>(Boolean::class.java,
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter<Boolean>(Boolean::class.java,
             emptySet(), "isJobMatch")
 
     /**
@@ -47,37 +47,37 @@ class ProviderJobViewContent_JobDataJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.c()
-        writer.k("jobId")
+        writer.beginObject()
+        writer.name("jobId")
         longAdapter.toJson(writer, value_.jobId)
 
-        writer.k("seekerId")
+        writer.name("seekerId")
         stringAdapter.toJson(writer, value_.seekerId)
 
-        writer.k("jobTitle")
+        writer.name("jobTitle")
         stringAdapter.toJson(writer, value_.jobTitle)
 
-        writer.k("location")
+        writer.name("location")
         nullableStringAdapter.toJson(writer, value_.location)
 
-        writer.k("displayText")
+        writer.name("displayText")
         nullableStringAdapter.toJson(writer, value_.displayText)
 
-        writer.k("distance")
+        writer.name("distance")
         intAdapter.toJson(writer, value_.distance)
 
-        writer.k("details")
+        writer.name("details")
         nullableStringAdapter.toJson(writer, value_.details)
 
-        writer.k("whenCreated")
+        writer.name("whenCreated")
         longAdapter.toJson(writer, value_.whenCreated)
 
-        writer.k("seekerCustomName")
+        writer.name("seekerCustomName")
         stringAdapter.toJson(writer, value_.seekerName)
 
-        writer.k("isJobMatch")
+        writer.name("isJobMatch")
         booleanAdapter.toJson(writer, value_.isJobMatch)
-        writer.j()
+        writer.endObject()
     }
 
     override fun fromJson(reader: JsonReader): JobData {
@@ -94,29 +94,29 @@ class ProviderJobViewContent_JobDataJsonAdapter(
         // Bits start all set; only bit 9 (0x200, isJobMatch) is ever cleared, so -513 means every
         // defaulted parameter was present in the JSON.
         var mask = -1
-        reader.c()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.B(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown keys are skipped by name and value so newer server fields do not
                     // fail parsing.
-                    reader.J()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> {
                     // An explicit JSON null for a non-null property fails here rather than falling
                     // back to a default.
-                    jobId = longAdapter.fromJson(reader) ?: throw f_2.m("jobId", "jobId",
+                    jobId = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("jobId", "jobId",
                         reader)
 
                 }
                 1 -> {
-                    seekerId = stringAdapter.fromJson(reader) ?: throw f_2.m("seekerId",
+                    seekerId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("seekerId",
                         "seekerId", reader)
 
                 }
                 2 -> {
-                    jobTitle = stringAdapter.fromJson(reader) ?: throw f_2.m("jobTitle",
+                    jobTitle = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("jobTitle",
                         "jobTitle", reader)
 
                 }
@@ -127,7 +127,7 @@ class ProviderJobViewContent_JobDataJsonAdapter(
                     displayText = nullableStringAdapter.fromJson(reader)
                 }
                 5 -> {
-                    distance = intAdapter.fromJson(reader) ?: throw f_2.m("distance",
+                    distance = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("distance",
                         "distance", reader)
 
                 }
@@ -135,18 +135,18 @@ class ProviderJobViewContent_JobDataJsonAdapter(
                     details = nullableStringAdapter.fromJson(reader)
                 }
                 7 -> {
-                    whenCreated = longAdapter.fromJson(reader) ?: throw f_2.m("whenCreated",
+                    whenCreated = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("whenCreated",
                         "whenCreated", reader)
 
                 }
                 8 -> {
                     // Errors name both the property and its JSON key because they differ here.
-                    seekerName = stringAdapter.fromJson(reader) ?: throw f_2.m("seekerName",
+                    seekerName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("seekerName",
                         "seekerCustomName", reader)
 
                 }
                 9 -> {
-                    isJobMatch = booleanAdapter.fromJson(reader) ?: throw f_2.m("isJobMatch",
+                    isJobMatch = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isJobMatch",
                         "isJobMatch", reader)
 
                     // Clear the bit of the defaulted isJobMatch parameter
@@ -156,22 +156,22 @@ class ProviderJobViewContent_JobDataJsonAdapter(
         }
         // Required properties are checked only after the object ends, so a missing key fails after
         // the whole object is read.
-        reader.f()
+        reader.endObject()
         // Only isJobMatch has a default, so this is true exactly when the key "isJobMatch"
         // appeared.
         if (mask == -513) {
             // Every defaulted parameter was read: call the constructor directly
             return JobData(
-                jobId = jobId ?: throw f_2.g("jobId", "jobId", reader),
-                seekerId = seekerId ?: throw f_2.g("seekerId", "seekerId", reader),
-                jobTitle = jobTitle ?: throw f_2.g("jobTitle", "jobTitle", reader),
+                jobId = jobId ?: throw Util.missingProperty("jobId", "jobId", reader),
+                seekerId = seekerId ?: throw Util.missingProperty("seekerId", "seekerId", reader),
+                jobTitle = jobTitle ?: throw Util.missingProperty("jobTitle", "jobTitle", reader),
                 location = location,
                 displayText = displayText,
-                distance = distance ?: throw f_2.g("distance", "distance", reader),
+                distance = distance ?: throw Util.missingProperty("distance", "distance", reader),
                 details = details,
-                whenCreated = whenCreated ?: throw f_2.g("whenCreated", "whenCreated",
+                whenCreated = whenCreated ?: throw Util.missingProperty("whenCreated", "whenCreated",
                     reader),
-                seekerName = seekerName ?: throw f_2.g("seekerName", "seekerCustomName",
+                seekerName = seekerName ?: throw Util.missingProperty("seekerName", "seekerCustomName",
                     reader),
                 isJobMatch = isJobMatch
             )
@@ -186,7 +186,7 @@ class ProviderJobViewContent_JobDataJsonAdapter(
                         String::class.java, String::class.java, String::class.java, String::class.java,
                         Int::class.javaPrimitiveType, String::class.java,
                         Long::class.javaPrimitiveType, String::class.java, Boolean::class.javaPrimitiveType,
-                        Int::class.javaPrimitiveType, f_2.c).also { this.constructorRef = it }
+                        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             } else {
                 localConstructorRefCopy
             }
@@ -194,12 +194,12 @@ class ProviderJobViewContent_JobDataJsonAdapter(
             // Passing mask as read leaves bit 9 set when isJobMatch was absent, so JobData's own
             // default replaces the placeholder false.
             return localConstructorRef.newInstance(
-                jobId ?: throw f_2.g("jobId", "jobId", reader),
-                seekerId ?: throw f_2.g("seekerId", "seekerId", reader),
-                jobTitle ?: throw f_2.g("jobTitle", "jobTitle", reader), location,
-                displayText, distance ?: throw f_2.g("distance", "distance", reader), details,
-                whenCreated ?: throw f_2.g("whenCreated", "whenCreated", reader),
-                seekerName ?: throw f_2.g("seekerName", "seekerCustomName", reader),
+                jobId ?: throw Util.missingProperty("jobId", "jobId", reader),
+                seekerId ?: throw Util.missingProperty("seekerId", "seekerId", reader),
+                jobTitle ?: throw Util.missingProperty("jobTitle", "jobTitle", reader), location,
+                displayText, distance ?: throw Util.missingProperty("distance", "distance", reader), details,
+                whenCreated ?: throw Util.missingProperty("whenCreated", "whenCreated", reader),
+                seekerName ?: throw Util.missingProperty("seekerName", "seekerCustomName", reader),
                 isJobMatch, mask,
 
                 null

@@ -1,12 +1,12 @@
 package com.drarivia.dashboard.model
 
 import com.drarivia.dashboard.model.ProviderJobViewContent.Search
-import e40.JsonAdapter
-import e40.JsonReader
-import e40.JsonWriter
-import e40.Moshi
-import e40.x_2
-import f40.f_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
 
 class ProviderJobViewContent_SearchJsonAdapter(
     moshi: Moshi
@@ -14,16 +14,16 @@ class ProviderJobViewContent_SearchJsonAdapter(
     /**
      * Positions in this list are the branch numbers used in fromJson.
      */
-    private val options: x_2 = x_2.a("serviceId",
+    private val options: Options = Options.of("serviceId",
             "zipCode", "milesFromZipCode", "tab")
 
-    private val stringAdapter: JsonAdapter<String> = moshi.b<String>(String::class.java,
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java,
             emptySet(), "serviceId")
 
-    private val intAdapter: JsonAdapter<Int> = moshi.b<Int>(Int::class.java, emptySet(),
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter<Int>(Int::class.java, emptySet(),
             "milesFromZipCode")
 
-    private val nullableStringAdapter: JsonAdapter<String?> = moshi.b<String?>(String::class.java,
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter<String?>(String::class.java,
             emptySet(), "tab")
 
     override fun toJson(writer: JsonWriter, value_: Search?) {
@@ -32,19 +32,19 @@ class ProviderJobViewContent_SearchJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.c()
-        writer.k("serviceId")
+        writer.beginObject()
+        writer.name("serviceId")
         stringAdapter.toJson(writer, value_.serviceId)
 
-        writer.k("zipCode")
+        writer.name("zipCode")
         stringAdapter.toJson(writer, value_.zipCode)
 
-        writer.k("milesFromZipCode")
+        writer.name("milesFromZipCode")
         intAdapter.toJson(writer, value_.milesFromZipCode)
 
-        writer.k("tab")
+        writer.name("tab")
         nullableStringAdapter.toJson(writer, value_.tab)
-        writer.j()
+        writer.endObject()
     }
 
     override fun fromJson(reader: JsonReader): Search {
@@ -52,22 +52,22 @@ class ProviderJobViewContent_SearchJsonAdapter(
         var zipCode: String? = null
         var milesFromZipCode: Int? = null
         var tab: String? = null
-        reader.c()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.B(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Skips both the unknown name and its value so the loop stays aligned on the
                     // next key.
-                    reader.J()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> {
-                    serviceId = stringAdapter.fromJson(reader) ?: throw f_2.m("serviceId",
+                    serviceId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("serviceId",
                         "serviceId", reader)
 
                 }
                 1 -> {
-                    zipCode = stringAdapter.fromJson(reader) ?: throw f_2.m("zipCode",
+                    zipCode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("zipCode",
                         "zipCode", reader)
 
                 }
@@ -75,7 +75,7 @@ class ProviderJobViewContent_SearchJsonAdapter(
                     // An explicit null for milesFromZipCode fails immediately instead of waiting
                     // for the missing-key check.
                     milesFromZipCode = intAdapter.fromJson(reader) ?:
-                            throw f_2.m("milesFromZipCode", "milesFromZipCode", reader)
+                            throw Util.unexpectedNull("milesFromZipCode", "milesFromZipCode", reader)
 
                 }
                 3 -> {
@@ -85,14 +85,14 @@ class ProviderJobViewContent_SearchJsonAdapter(
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // Any of serviceId, zipCode or milesFromZipCode missing throws here; tab alone is
         // optional.
         return Search(
-            serviceId = serviceId ?: throw f_2.g("serviceId", "serviceId", reader),
-            zipCode = zipCode ?: throw f_2.g("zipCode", "zipCode", reader),
+            serviceId = serviceId ?: throw Util.missingProperty("serviceId", "serviceId", reader),
+            zipCode = zipCode ?: throw Util.missingProperty("zipCode", "zipCode", reader),
             milesFromZipCode = milesFromZipCode ?:
-                    throw f_2.g("milesFromZipCode", "milesFromZipCode", reader),
+                    throw Util.missingProperty("milesFromZipCode", "milesFromZipCode", reader),
 
             tab = tab
         )

@@ -1,11 +1,11 @@
 package com.drarivia.dashboard.model
 
-import e40.JsonAdapter
-import e40.JsonReader
-import e40.JsonWriter
-import e40.Moshi
-import e40.x_2
-import f40.f_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
 
 class SafetyContentJsonAdapter(
     moshi: Moshi
@@ -13,9 +13,9 @@ class SafetyContentJsonAdapter(
     /**
      * The only key read is "message", not the property name.
      */
-    private val options: x_2 = x_2.a("message")
+    private val options: Options = Options.of("message")
 
-    private val stringAdapter: JsonAdapter<String> = moshi.b<String>(String::class.java,
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java,
             emptySet(), "mSafetyMessage")
 
     override fun toJson(writer: JsonWriter, value_: SafetyContent?) {
@@ -23,35 +23,35 @@ class SafetyContentJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.c()
-        writer.k("message")
+        writer.beginObject()
+        writer.name("message")
         stringAdapter.toJson(writer, value_.mSafetyMessage)
-        writer.j()
+        writer.endObject()
     }
 
     override fun fromJson(reader: JsonReader): SafetyContent {
         var mSafetyMessage: String? = null
-        reader.c()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.B(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Every key except "message" is ignored.
-                    reader.J()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> {
                     // A JSON null for message throws here, naming the property and its key.
                     mSafetyMessage = stringAdapter.fromJson(reader) ?:
-                            throw f_2.m("mSafetyMessage", "message", reader)
+                            throw Util.unexpectedNull("mSafetyMessage", "message", reader)
 
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // If "message" never appeared, construction fails with a missing-property error.
         return SafetyContent(
             mSafetyMessage = mSafetyMessage ?:
-                    throw f_2.g("mSafetyMessage", "message", reader)
+                    throw Util.missingProperty("mSafetyMessage", "message", reader)
 
         )
     }

@@ -1,18 +1,18 @@
 package com.drarivia.dashboard.model
 
-import e40.JsonAdapter
-import e40.JsonReader
-import e40.JsonWriter
-import e40.Moshi
-import e40.x_2
-import jw.TypesUtil
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.Types
 
 class SeekerBookingContentJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<SeekerBookingContent>() {
-    private val options: x_2 = x_2.a("creditsAvailableCount", "bookings")
+    private val options: Options = Options.of("creditsAvailableCount", "bookings")
 
-    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.b<Int?>(
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter<Int?>(
             Int::class.javaObjectType, emptySet(), "creditsAvailableCount")
 
     /**
@@ -20,8 +20,8 @@ class SeekerBookingContentJsonAdapter(
      * parsed by that type's adapter.
      */
     private val nullableListOfCaregiverBookingCardAdapter:
-            JsonAdapter<List<CaregiverBookingCard>?> = moshi.b<List<CaregiverBookingCard>?>(
-            TypesUtil.newParameterizedType(List::class.java, CaregiverBookingCard::class.java),
+            JsonAdapter<List<CaregiverBookingCard>?> = moshi.adapter<List<CaregiverBookingCard>?>(
+            Types.newParameterizedType(List::class.java, CaregiverBookingCard::class.java),
             emptySet(), "bookings")
 
     override fun toJson(writer: JsonWriter, value_: SeekerBookingContent?) {
@@ -29,24 +29,24 @@ class SeekerBookingContentJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.c()
-        writer.k("creditsAvailableCount")
+        writer.beginObject()
+        writer.name("creditsAvailableCount")
         nullableIntAdapter.toJson(writer, value_.creditsAvailableCount)
 
-        writer.k("bookings")
+        writer.name("bookings")
         // A null list is written as JSON null, not left out, so the key always appears.
         nullableListOfCaregiverBookingCardAdapter.toJson(writer, value_.bookings)
-        writer.j()
+        writer.endObject()
     }
 
     override fun fromJson(reader: JsonReader): SeekerBookingContent {
         var creditsAvailableCount: Int? = null
         var bookings: List<CaregiverBookingCard>? = null
-        reader.c()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.B(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.J()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> {
@@ -59,7 +59,7 @@ class SeekerBookingContentJsonAdapter(
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // Never throws for missing keys, since both properties accept null.
         return SeekerBookingContent(
             creditsAvailableCount = creditsAvailableCount,

@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.internal.Util;
-import g.l.b.e.f.q.h;
+import com.squareup.moshi.Types;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public final class ContactDetailsJsonAdapter extends JsonAdapter<ContactDetails>
 
         // The list type is built as List<SeekerContact> so that Moshi can choose the element
         // adapter.
-        JsonAdapter<List<SeekerContact>> listAdapter = moshi.adapter(h.y0(List.class, SeekerContact.class), EmptySet.INSTANCE, "contactList");
+        JsonAdapter<List<SeekerContact>> listAdapter = moshi.adapter(Types.newParameterizedType(List.class, SeekerContact.class), EmptySet.INSTANCE, "contactList");
         Intrinsics.d(listAdapter, "moshi.adapter(Types.newP…mptySet(), \"contactList\")");
         this.listOfSeekerContactAdapter = listAdapter;
 

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
-import g.l.b.e.f.q.h;
+import com.squareup.moshi.Types;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public final class ContactedSeekersJsonAdapter extends JsonAdapter<ContactedSeek
         this.options = opts;
 
         // An empty annotation set is passed because the list elements carry no qualifiers.
-        JsonAdapter<List<SeekerContact>> listAdapter = moshi.adapter(h.y0(List.class, SeekerContact.class), EmptySet.INSTANCE, "seekersList");
+        JsonAdapter<List<SeekerContact>> listAdapter = moshi.adapter(Types.newParameterizedType(List.class, SeekerContact.class), EmptySet.INSTANCE, "seekersList");
         Intrinsics.d(listAdapter, "moshi.adapter(Types.newP…mptySet(), \"seekersList\")");
         this.nullableListOfSeekerContactAdapter = listAdapter;
 

@@ -3,8 +3,8 @@ package com.drarivia.payments.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import e40.Json
-import e40.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * count is a separate field, so it need not equal the list size.

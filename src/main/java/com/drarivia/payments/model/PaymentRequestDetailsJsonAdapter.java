@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.internal.Util;
-import g.l.b.e.f.q.h;
+import com.squareup.moshi.Types;
 
 import java.io.IOException;
 import java.util.List;
@@ -31,7 +31,7 @@ public final class PaymentRequestDetailsJsonAdapter extends JsonAdapter<PaymentR
       JsonReader.Options readerOptions = JsonReader.Options.of(new String[]{"paymentRequestList", "count"});
       this.options = readerOptions;
       // parameterized type List<PaymentRequest>
-      JsonAdapter adapter = moshi.adapter(h.y0(List.class, PaymentRequest.class), SetsKt.emptySet(), "paymentRequestList");
+      JsonAdapter adapter = moshi.adapter(Types.newParameterizedType(List.class, PaymentRequest.class), SetsKt.emptySet(), "paymentRequestList");
       this.listOfPaymentRequestAdapter = adapter;
       // Integer.TYPE gives the primitive int adapter, so JSON null and non-integer numbers fail on
       // read.

@@ -2,8 +2,8 @@ package com.drarivia.scheduling.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import e40.Json
-import e40.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import java.time.LocalDateTime
 
 @JsonClass(generateAdapter = true)

@@ -1,9 +1,9 @@
 package com.drarivia.scheduling.models
 
-import e40.JsonAdapter
-import e40.JsonReader
-import e40.JsonWriter
-import e40.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import java.time.LocalDateTime
 
 class AvailabilityEventJsonAdapter(
@@ -29,14 +29,14 @@ class AvailabilityEventJsonAdapter(
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
 
-    writer.c()
-    writer.k("eventId")
+    writer.beginObject()
+    writer.name("eventId")
     nullableStringAdapter.toJson(writer, value.eventId)
-    writer.k("start")
+    writer.name("start")
     nullableLocalDateTimeAdapter.toJson(writer, value.startDate)
-    writer.k("end")
+    writer.name("end")
     nullableLocalDateTimeAdapter.toJson(writer, value.endDate)
-    writer.j()
+    writer.endObject()
   }
 
   /**
@@ -46,10 +46,10 @@ class AvailabilityEventJsonAdapter(
     var eventId: String? = null
     var startDate: LocalDateTime? = null
     var endDate: LocalDateTime? = null
-    reader.c()
+    reader.beginObject()
     while (reader.hasNext()) {
       // Returns -1 for a name not in options; that branch skips both the name and its value.
-      when (reader.B(options)) {
+      when (reader.selectName(options)) {
         0 -> eventId = nullableStringAdapter.fromJson(reader)
 
         1 -> startDate = nullableLocalDateTimeAdapter.fromJson(reader)
@@ -58,12 +58,12 @@ class AvailabilityEventJsonAdapter(
 
         -1 -> {
           // Unknown name, skip it.
-          reader.J()
+          reader.skipName()
           reader.skipValue()
         }
       }
     }
-    reader.f()
+    reader.endObject()
     // Duplicate keys keep the last value read.
     return AvailabilityEvent(
         eventId = eventId,

@@ -1,10 +1,10 @@
 package com.drarivia.scheduling.models
 
-import e40.JsonAdapter
-import e40.JsonReader
-import e40.JsonWriter
-import e40.Moshi
-import jw.f_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class AvailabilityPreferenceJsonAdapter(
   moshi: Moshi
@@ -16,7 +16,7 @@ class AvailabilityPreferenceJsonAdapter(
    * JobInterestPref.
    */
   private val nullableListOfJobInterestPrefAdapter: JsonAdapter<List<JobInterestPref>?> =
-      moshi.adapter(f_2.g0(List::class.java, JobInterestPref::class.java),
+      moshi.adapter(Types.newParameterizedType(List::class.java, JobInterestPref::class.java),
       emptySet(), "jobInterests")
 
   /**
@@ -27,10 +27,10 @@ class AvailabilityPreferenceJsonAdapter(
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
 
-    writer.c()
-    writer.k("jobInterests")
+    writer.beginObject()
+    writer.name("jobInterests")
     nullableListOfJobInterestPrefAdapter.toJson(writer, value_.jobInterests)
-    writer.j()
+    writer.endObject()
   }
 
   /**
@@ -38,20 +38,20 @@ class AvailabilityPreferenceJsonAdapter(
    */
   override fun fromJson(reader: JsonReader): AvailabilityPreference? {
     var jobInterests: List<JobInterestPref>? = null
-    reader.c()
+    reader.beginObject()
     while (reader.hasNext()) {
       // Unknown names return -1 and are skipped, so extra fields are ignored.
-      when (reader.B(options)) {
+      when (reader.selectName(options)) {
         0 -> jobInterests = nullableListOfJobInterestPrefAdapter.fromJson(reader)
 
         -1 -> {
           // Unknown name, skip it.
-          reader.J()
+          reader.skipName()
           reader.skipValue()
         }
       }
     }
-    reader.f()
+    reader.endObject()
     return AvailabilityPreference(
         jobInterests = jobInterests
     )

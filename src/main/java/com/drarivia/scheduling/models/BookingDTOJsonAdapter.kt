@@ -1,13 +1,13 @@
 package com.drarivia.scheduling.models
 
 import c.ViewInflater
-import e40.JsonAdapter
-import e40.JsonReader
-import e40.JsonWriter
-import e40.Moshi
-import e40.Options
-import f40.Util
-import jw.TypesUtil
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 import z50.EmptySet
 import java.lang.reflect.Constructor
 
@@ -20,7 +20,7 @@ import java.lang.reflect.Constructor
   "SYNTHETIC_PROPERTY_WITHOUT_JAVA_ORIGIN",
 )
 internal class BookingDTOJsonAdapter(moshi: Moshi) : JsonAdapter<BookingDTO>() {
-  private val options: Options = Options.a(
+  private val options: Options = Options.of(
       "bookingId",
       "bookingContractId",
       "startDate",
@@ -36,22 +36,22 @@ internal class BookingDTOJsonAdapter(moshi: Moshi) : JsonAdapter<BookingDTO>() {
       "childIds"
   )
 
-  private val intAdapter: JsonAdapter<Int> = moshi.b(Int::class.java,
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java,
   EmptySet.a, "bookingId")
 
   private val nullableStringAdapter: JsonAdapter<String?> =
-      moshi.b(String::class.java, EmptySet.a, "bookingContractId")
+      moshi.adapter(String::class.java, EmptySet.a, "bookingContractId")
 
-  private val stringAdapter: JsonAdapter<String> = moshi.b(String::class.java, EmptySet.a,
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, EmptySet.a,
       "startDate")
 
   private val nullableBookingInHomeDTOAdapter: JsonAdapter<BookingInHomeDTO?> =
-      moshi.b(BookingInHomeDTO::class.java, EmptySet.a, "inHome")
+      moshi.adapter(BookingInHomeDTO::class.java, EmptySet.a, "inHome")
 
   private val nullableBookingInCenterDTOAdapter: JsonAdapter<BookingInCenterDTO?> =
-      moshi.b(BookingInCenterDTO::class.java, EmptySet.a, "inCenter")
+      moshi.adapter(BookingInCenterDTO::class.java, EmptySet.a, "inCenter")
 
-  private val listOfIntAdapter: JsonAdapter<List<Int>> = moshi.b(TypesUtil.g0(List::class.java,
+  private val listOfIntAdapter: JsonAdapter<List<Int>> = moshi.adapter(Types.newParameterizedType(List::class.java,
       Int::class.javaObjectType), EmptySet.a, "childIds")
 
   @Volatile
@@ -67,54 +67,54 @@ internal class BookingDTOJsonAdapter(moshi: Moshi) : JsonAdapter<BookingDTO>() {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
 
-    writer.c()
-    writer.k("bookingId")
+    writer.beginObject()
+    writer.name("bookingId")
     this.intAdapter.toJson(writer, value.bookingId)
 
-    writer.k("bookingContractId")
+    writer.name("bookingContractId")
     // A null nullable field is still written through the nullable adapter instead of the key being
     // left out.
     this.nullableStringAdapter.toJson(writer, value.bookingContractId)
 
-    writer.k("startDate")
+    writer.name("startDate")
     this.stringAdapter.toJson(writer, value.startDate)
 
-    writer.k("endDate")
+    writer.name("endDate")
     this.stringAdapter.toJson(writer, value.endDate)
 
-    writer.k("bookingType")
+    writer.name("bookingType")
     this.stringAdapter.toJson(writer, value.bookingType)
 
-    writer.k("avatarId")
+    writer.name("avatarId")
     this.nullableStringAdapter.toJson(writer, value.avatarId)
 
-    writer.k("status")
+    writer.name("status")
     this.stringAdapter.toJson(writer, value.status)
 
-    writer.k("whenBilled")
+    writer.name("whenBilled")
     this.nullableStringAdapter.toJson(writer, value.whenBilled)
 
-    writer.k("startTime")
+    writer.name("startTime")
     this.stringAdapter.toJson(writer, value.startTime)
 
-    writer.k("endTime")
+    writer.name("endTime")
     this.stringAdapter.toJson(writer, value.endTime)
 
-    writer.k("inHome")
+    writer.name("inHome")
     this.nullableBookingInHomeDTOAdapter.toJson(writer, value.inHome)
 
-    writer.k("inCenter")
+    writer.name("inCenter")
     this.nullableBookingInCenterDTOAdapter.toJson(writer, value.inCenter)
 
-    writer.k("childIds")
+    writer.name("childIds")
     this.listOfIntAdapter.toJson(writer, value.childIds)
 
-    writer.j()
+    writer.endObject()
   }
 
   override fun fromJson(reader: JsonReader): BookingDTO {
     // Expects a JSON object; the matching close at the end fails if anything is left unread.
-    reader.c()
+    reader.beginObject()
 
     var bookingId: Int? = null
     var bookingContractId: String? = null
@@ -133,10 +133,10 @@ internal class BookingDTOJsonAdapter(moshi: Moshi) : JsonAdapter<BookingDTO>() {
     // Only inHome (bit 10) and inCenter (bit 11) have defaults, so only they ever clear a bit.
     var mask0 = -1
     while (reader.hasNext()) {
-      when (reader.B(this.options)) {
+      when (reader.selectName(this.options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.J()
+          reader.skipName()
           // Unknown keys are consumed so the reader stays aligned on the next name.
           reader.skipValue()
         }
@@ -144,7 +144,7 @@ internal class BookingDTOJsonAdapter(moshi: Moshi) : JsonAdapter<BookingDTO>() {
           // A JSON null for a non-null field fails at once, naming the field and the reader
           // position; a missing key is caught later.
           bookingId = this.intAdapter.fromJson(reader) ?:
-              throw Util.m("bookingId", "bookingId", reader)
+              throw Util.unexpectedNull("bookingId", "bookingId", reader)
         }
         1 -> {
           // Nullable fields accept both a JSON null and an absent key, ending up null either way.
@@ -152,33 +152,33 @@ internal class BookingDTOJsonAdapter(moshi: Moshi) : JsonAdapter<BookingDTO>() {
         }
         2 -> {
           startDate = this.stringAdapter.fromJson(reader) ?:
-              throw Util.m("startDate", "startDate", reader)
+              throw Util.unexpectedNull("startDate", "startDate", reader)
         }
         3 -> {
           endDate = this.stringAdapter.fromJson(reader) ?:
-              throw Util.m("endDate", "endDate", reader)
+              throw Util.unexpectedNull("endDate", "endDate", reader)
         }
         4 -> {
           bookingType = this.stringAdapter.fromJson(reader) ?:
-              throw Util.m("bookingType", "bookingType", reader)
+              throw Util.unexpectedNull("bookingType", "bookingType", reader)
         }
         5 -> {
           avatarId = this.nullableStringAdapter.fromJson(reader)
         }
         6 -> {
           status = this.stringAdapter.fromJson(reader) ?:
-              throw Util.m("status", "status", reader)
+              throw Util.unexpectedNull("status", "status", reader)
         }
         7 -> {
           whenBilled = this.nullableStringAdapter.fromJson(reader)
         }
         8 -> {
           startTime = this.stringAdapter.fromJson(reader) ?:
-              throw Util.m("startTime", "startTime", reader)
+              throw Util.unexpectedNull("startTime", "startTime", reader)
         }
         9 -> {
           endTime = this.stringAdapter.fromJson(reader) ?:
-              throw Util.m("endTime", "endTime", reader)
+              throw Util.unexpectedNull("endTime", "endTime", reader)
         }
         10 -> {
           inHome = this.nullableBookingInHomeDTOAdapter.fromJson(reader)
@@ -192,7 +192,7 @@ internal class BookingDTOJsonAdapter(moshi: Moshi) : JsonAdapter<BookingDTO>() {
         }
         12 -> {
           childIds = this.listOfIntAdapter.fromJson(reader) ?:
-              throw Util.m("childIds", "childIds", reader)
+              throw Util.unexpectedNull("childIds", "childIds", reader)
         }
         else -> {
         }
@@ -200,26 +200,26 @@ internal class BookingDTOJsonAdapter(moshi: Moshi) : JsonAdapter<BookingDTO>() {
     }
     // Every key was read before this point, so the required-field checks below report keys that
     // never appeared at all.
-    reader.f()
+    reader.endObject()
     // $mask starts at -1. Each parameter that has a default value clears its
     // bit once it has been read from the JSON object.
     if (mask0 == -3073) {
       // If mask is exactly -3073 (inverted 0x_C00), both defaulted
       // parameters were read, so the primary constructor can be used.
       return BookingDTO(
-          bookingId = bookingId ?: throw Util.g("bookingId", "bookingId", reader),
+          bookingId = bookingId ?: throw Util.missingProperty("bookingId", "bookingId", reader),
           bookingContractId = bookingContractId,
-          startDate = startDate ?: throw Util.g("startDate", "startDate", reader),
-          endDate = endDate ?: throw Util.g("endDate", "endDate", reader),
-          bookingType = bookingType ?: throw Util.g("bookingType", "bookingType", reader),
+          startDate = startDate ?: throw Util.missingProperty("startDate", "startDate", reader),
+          endDate = endDate ?: throw Util.missingProperty("endDate", "endDate", reader),
+          bookingType = bookingType ?: throw Util.missingProperty("bookingType", "bookingType", reader),
           avatarId = avatarId,
-          status = status ?: throw Util.g("status", "status", reader),
+          status = status ?: throw Util.missingProperty("status", "status", reader),
           whenBilled = whenBilled,
-          startTime = startTime ?: throw Util.g("startTime", "startTime", reader),
-          endTime = endTime ?: throw Util.g("endTime", "endTime", reader),
+          startTime = startTime ?: throw Util.missingProperty("startTime", "startTime", reader),
+          endTime = endTime ?: throw Util.missingProperty("endTime", "endTime", reader),
           inHome = inHome,
           inCenter = inCenter,
-          childIds = childIds ?: throw Util.g("childIds", "childIds", reader)
+          childIds = childIds ?: throw Util.missingProperty("childIds", "childIds", reader)
       )
     } else {
       // Reflectively invoke the synthetic defaults constructor, which applies
@@ -240,26 +240,26 @@ internal class BookingDTOJsonAdapter(moshi: Moshi) : JsonAdapter<BookingDTO>() {
             String::class.java, String::class.java,
             BookingInHomeDTO::class.java, BookingInCenterDTO::class.java,
             List::class.java,
-        Int::class.javaPrimitiveType, Util.c)
+        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
             .also { this.constructorRef = it }
       }
       // mask0 tells the constructor which defaults to apply. With only inHome missing, for
       // example, bit 10 stays set and inHome takes its default of null; the trailing null fills
       // the marker slot.
       return localConstructor.newInstance(
-        bookingId ?: throw Util.g("bookingId", "bookingId", reader),
+        bookingId ?: throw Util.missingProperty("bookingId", "bookingId", reader),
         bookingContractId,
-        startDate ?: throw Util.g("startDate", "startDate", reader),
-        endDate ?: throw Util.g("endDate", "endDate", reader),
-        bookingType ?: throw Util.g("bookingType", "bookingType", reader),
+        startDate ?: throw Util.missingProperty("startDate", "startDate", reader),
+        endDate ?: throw Util.missingProperty("endDate", "endDate", reader),
+        bookingType ?: throw Util.missingProperty("bookingType", "bookingType", reader),
         avatarId,
-        status ?: throw Util.g("status", "status", reader),
+        status ?: throw Util.missingProperty("status", "status", reader),
         whenBilled,
-        startTime ?: throw Util.g("startTime", "startTime", reader),
-        endTime ?: throw Util.g("endTime", "endTime", reader),
+        startTime ?: throw Util.missingProperty("startTime", "startTime", reader),
+        endTime ?: throw Util.missingProperty("endTime", "endTime", reader),
         inHome,
         inCenter,
-        childIds ?: throw Util.g("childIds", "childIds", reader),
+        childIds ?: throw Util.missingProperty("childIds", "childIds", reader),
         mask0,
         null
       )

@@ -1,7 +1,7 @@
 package com.drarivia.scheduling.models
 
-import e40.Json
-import e40.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Center details; all fields nullable, so absent JSON keys leave them null.

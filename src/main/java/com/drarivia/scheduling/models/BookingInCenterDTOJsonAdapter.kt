@@ -1,9 +1,9 @@
 package com.drarivia.scheduling.models
 
-import e40.JsonAdapter
-import e40.JsonReader
-import e40.JsonWriter
-import e40.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes BookingInCenterDTO as one JSON object; every field is nullable, so a missing
@@ -40,7 +40,7 @@ class BookingInCenterDTOJsonAdapter(
 
     override fun fromJson(reader: JsonReader): BookingInCenterDTO {
         // Opens the object; the matching close comes after the loop.
-        reader.c()
+        reader.beginObject()
         var centerId: Int? = null
         var centerNumber: Int? = null
         var centerName: String? = null
@@ -52,12 +52,12 @@ class BookingInCenterDTOJsonAdapter(
 
         while (reader.hasNext()) {
             // Returns the index of the matched name in options, or -1 for any other name.
-            when (reader.B(options)) {
+            when (reader.selectName(options)) {
                 // Unknown name: skip it and its value.
                 -1 -> {
                     // Consumes the unknown name before its value is skipped; without it skipValue
                     // would skip the name instead.
-                    reader.J()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> centerId = nullableIntAdapter.fromJson(reader)
@@ -71,7 +71,7 @@ class BookingInCenterDTOJsonAdapter(
             }
         }
         // Closes the object; fails if the loop did not consume every member.
-        reader.f()
+        reader.endObject()
 
         return BookingInCenterDTO(
             centerId,
@@ -92,32 +92,32 @@ class BookingInCenterDTOJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
+        writer.beginObject()
         // Writes all eight keys every time, nulls included, in the same order as options.
-        writer.k("centerId")
+        writer.name("centerId")
         nullableIntAdapter.toJson(writer, value_.centerId)
 
-        writer.k("centerNumber")
+        writer.name("centerNumber")
         nullableIntAdapter.toJson(writer, value_.centerNumber)
 
-        writer.k("centerName")
+        writer.name("centerName")
         nullableStringAdapter.toJson(writer, value_.centerName)
 
-        writer.k("logoURL")
+        writer.name("logoURL")
         nullableStringAdapter.toJson(writer, value_.logoURL)
 
-        writer.k("addressLine1")
+        writer.name("addressLine1")
         nullableStringAdapter.toJson(writer, value_.addressLine1)
 
-        writer.k("city")
+        writer.name("city")
         nullableStringAdapter.toJson(writer, value_.city)
 
-        writer.k("zip")
+        writer.name("zip")
         nullableStringAdapter.toJson(writer, value_.zip)
 
-        writer.k("phone")
+        writer.name("phone")
         nullableStringAdapter.toJson(writer, value_.phone)
-        writer.j()
+        writer.endObject()
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.drarivia.scheduling.models
 
-import e40.JsonAdapter
-import e40.JsonReader
-import e40.JsonWriter
-import e40.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes BookingInHomeDTO; unknown names are skipped and missing ones stay null.
@@ -31,18 +31,18 @@ class BookingInHomeDTOJsonAdapter(
         moshi.adapter(Provider::class.java, emptySet(), "provider")
 
     override fun fromJson(reader: JsonReader): BookingInHomeDTO {
-        reader.c()
+        reader.beginObject()
         var sitterName: String? = null
         var sitterPhone: String? = null
         var provider: Provider? = null
 
         while (reader.hasNext()) {
             // -1 means a name not in options.
-            when (reader.B(options)) {
+            when (reader.selectName(options)) {
                 // Unknown name: skip it and its value.
                 -1 -> {
                     // Drops the unknown name first so skipValue removes only its value.
-                    reader.J()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> sitterName = nullableStringAdapter.fromJson(reader)
@@ -50,7 +50,7 @@ class BookingInHomeDTOJsonAdapter(
                 2 -> provider = nullableProviderAdapter.fromJson(reader)
             }
         }
-        reader.f()
+        reader.endObject()
 
         return BookingInHomeDTO(sitterName, sitterPhone, provider)
     }
@@ -62,17 +62,17 @@ class BookingInHomeDTOJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.k("sitterName")
+        writer.beginObject()
+        writer.name("sitterName")
         nullableStringAdapter.toJson(writer, value_.sitterName)
 
-        writer.k("sitterPhone")
+        writer.name("sitterPhone")
         nullableStringAdapter.toJson(writer, value_.sitterPhone)
 
-        writer.k("provider")
+        writer.name("provider")
         nullableProviderAdapter.toJson(writer, value_.provider)
         // Every key is written, even when its value is null.
-        writer.j()
+        writer.endObject()
     }
 
     /**

@@ -1,11 +1,11 @@
 package com.drarivia.scheduling.models
 
-import e40.JsonAdapter
-import e40.JsonReader
-import e40.JsonWriter
-import e40.Moshi
-import f40.Util
-import jw.TypesUtil
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 /**
  * Unlike the other adapters here, bookings is required: null or missing fails parsing.
@@ -21,26 +21,26 @@ class EnterpriseBookingsListDTOJsonAdapter(
      */
     private val listOfBookingDTOAdapter: JsonAdapter<List<BookingDTO>> =
         moshi.adapter(
-            TypesUtil.newParameterizedType(List::class.java, BookingDTO::class.java),
+            Types.newParameterizedType(List::class.java, BookingDTO::class.java),
             emptySet(),
             "bookings"
         )
 
     override fun fromJson(reader: JsonReader): EnterpriseBookingsListDTO {
-        reader.c()
+        reader.beginObject()
         var bookings: List<BookingDTO>? = null
 
         while (reader.hasNext()) {
-            when (reader.B(options)) {
+            when (reader.selectName(options)) {
                 // Unknown name: skip it and its value.
                 -1 -> {
-                    reader.J()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> {
                     // An explicit JSON null for bookings fails here at once instead of being
                     // stored.
-                    bookings = listOfBookingDTOAdapter.fromJson(reader) ?: throw Util.m(
+                    bookings = listOfBookingDTOAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "bookings",
                         "bookings",
                         reader
@@ -48,11 +48,11 @@ class EnterpriseBookingsListDTOJsonAdapter(
                 }
             }
         }
-        reader.f()
+        reader.endObject()
 
         // Reached when the key never appeared; fails with a missing-property error.
         if (bookings == null) {
-            throw Util.g("bookings", "bookings", reader)
+            throw Util.missingProperty("bookings", "bookings", reader)
         }
 
         return EnterpriseBookingsListDTO(bookings)
@@ -62,10 +62,10 @@ class EnterpriseBookingsListDTOJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.k("bookings")
+        writer.beginObject()
+        writer.name("bookings")
         listOfBookingDTOAdapter.toJson(writer, value_.bookings)
-        writer.j()
+        writer.endObject()
     }
 
     /**

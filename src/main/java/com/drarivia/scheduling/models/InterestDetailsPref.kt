@@ -1,7 +1,7 @@
 package com.drarivia.scheduling.models
 
-import e40.Json
-import e40.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Typed counterpart of InterestDetails, with max and min held as Ints.

@@ -1,9 +1,9 @@
 package com.drarivia.scheduling.models
 
-import e40.JsonAdapter
-import e40.JsonReader
-import e40.JsonWriter
-import e40.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 internal class InterestDetailsPrefJsonAdapter(
     moshi: Moshi

@@ -1,26 +1,26 @@
 package com.drarivia.scheduling.models
 
-import e40.f0_2
-import e40.n0_2
-import e40.t_2
-import e40.x_2
-import e40.z_2
-import f40.f_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
 import java.time.LocalDateTime
-import jw.TypesUtil
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes OneTimeAvailability as a JSON object. The two event lists are required and
  * non-null; every other field may be absent or null.
  */
-class OneTimeAvailabilityJsonAdapter(moshi: n0_2) : t_2<OneTimeAvailability>() {
+class OneTimeAvailabilityJsonAdapter(moshi: Moshi) : JsonAdapter<OneTimeAvailability>() {
     /**
      * Option order fixes the indices matched in fromJson: 0 is toDate through 6 is
      * availableOvernightEvents. Reordering these names without renumbering the when branches
      * misassigns fields.
      */
-    private val options: x_2 =
-        x_2.a(
+    private val options: Options =
+        Options.of(
             "toDate",
             "responseCommitmentDays",
             "availableOnShortNotice",
@@ -29,13 +29,13 @@ class OneTimeAvailabilityJsonAdapter(moshi: n0_2) : t_2<OneTimeAvailability>() {
             "availableEvents",
             "availableOvernightEvents"
         )
-    private val nullableLocalDateTimeAdapter: t_2<LocalDateTime?> =
-        moshi.b(
+    private val nullableLocalDateTimeAdapter: JsonAdapter<LocalDateTime?> =
+        moshi.adapter(
             LocalDateTime::class.java,
             emptySet(),
             "toDate"
         )
-    private val nullableStringAdapter: t_2<String?> = moshi.b(
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java,
         emptySet(),
         "responseCommitmentDays"
@@ -44,28 +44,28 @@ class OneTimeAvailabilityJsonAdapter(moshi: n0_2) : t_2<OneTimeAvailability>() {
      * Uses the boxed Boolean type so a JSON null can be read as null rather than failing as a
      * primitive.
      */
-    private val nullableBooleanAdapter: t_2<Boolean?> =
-        moshi.b(
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
+        moshi.adapter(
             Boolean::class.javaObjectType,
             emptySet(), "availableOnShortNotice"
         )
-    private val listOfAvailabilityEventAdapter: t_2<List<AvailabilityEvent>?> =
-        moshi.b(
-            TypesUtil.newParameterizedType(
+    private val listOfAvailabilityEventAdapter: JsonAdapter<List<AvailabilityEvent>?> =
+        moshi.adapter(
+            Types.newParameterizedType(
                 List::class.java,
                 AvailabilityEvent::class.java
             ), emptySet(), "availableEvents"
         )
-    private val listOfOvernightAvailabilityEventAdapter: t_2<List<OvernightAvailabilityEvent>?> =
-        moshi.b(
-            TypesUtil.newParameterizedType(
+    private val listOfOvernightAvailabilityEventAdapter: JsonAdapter<List<OvernightAvailabilityEvent>?> =
+        moshi.adapter(
+            Types.newParameterizedType(
                 List::class.java,
                 OvernightAvailabilityEvent::class.java
             ), emptySet(), "availableOvernightEvents"
         )
 
-    override fun fromJson(reader: z_2): OneTimeAvailability {
-        reader.c()
+    override fun fromJson(reader: JsonReader): OneTimeAvailability {
+        reader.beginObject()
         var toDate: LocalDateTime? = null
         var responseCommitmentDays: String? = null
         var availableOnShortNotice: Boolean? = null
@@ -75,11 +75,11 @@ class OneTimeAvailabilityJsonAdapter(moshi: n0_2) : t_2<OneTimeAvailability>() {
         var availableOvernightEvents: List<OvernightAvailabilityEvent>? = null
         // When a key repeats, the last value wins, since each branch simply reassigns.
         while (reader.hasNext()) {
-            when (reader.B(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // An unknown key yields -1; the name is skipped first, then its value, so
                     // parsing stays aligned on the next key.
-                    reader.J()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> toDate = nullableLocalDateTimeAdapter.fromJson(reader)
@@ -92,7 +92,7 @@ class OneTimeAvailabilityJsonAdapter(moshi: n0_2) : t_2<OneTimeAvailability>() {
                     // An explicit JSON null for a required list fails here, at the offending
                     // value, rather than after the whole object is read.
                     if (availableEvents == null) {
-                        throw f_2.m(
+                        throw Util.unexpectedNull(
                             "availableEvents",
                             "availableEvents",
                             reader
@@ -102,7 +102,7 @@ class OneTimeAvailabilityJsonAdapter(moshi: n0_2) : t_2<OneTimeAvailability>() {
                 6 -> {
                     availableOvernightEvents = listOfOvernightAvailabilityEventAdapter.fromJson(reader)
                     if (availableOvernightEvents == null) {
-                        throw f_2.m(
+                        throw Util.unexpectedNull(
                             "availableOvernightEvents",
                             "availableOvernightEvents",
                             reader
@@ -111,18 +111,18 @@ class OneTimeAvailabilityJsonAdapter(moshi: n0_2) : t_2<OneTimeAvailability>() {
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         val result: OneTimeAvailability
         // A required list whose key never appeared is still null here, so it fails after the
         // object closes. An empty array passes both checks.
         result = if (availableEvents == null) {
-            throw f_2.g(
+            throw Util.missingProperty(
                 "availableEvents",
                 "availableEvents",
                 reader
             )
         } else if (availableOvernightEvents == null) {
-            throw f_2.g(
+            throw Util.missingProperty(
                 "availableOvernightEvents",
                 "availableOvernightEvents",
                 reader
@@ -136,28 +136,28 @@ class OneTimeAvailabilityJsonAdapter(moshi: n0_2) : t_2<OneTimeAvailability>() {
         return result
     }
 
-    override fun toJson(writer: f0_2, value: OneTimeAvailability?) {
+    override fun toJson(writer: JsonWriter, value: OneTimeAvailability?) {
         if (value == null) {
             // Null values are refused here; callers that write null must use a null-safe wrapper.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Every key is written, including null ones, in the same order as the read options.
-        writer.c()
-        writer.k("toDate")
+        writer.beginObject()
+        writer.name("toDate")
         nullableLocalDateTimeAdapter.toJson(writer, value.toDate)
-        writer.k("responseCommitmentDays")
+        writer.name("responseCommitmentDays")
         nullableStringAdapter.toJson(writer, value.responseCommitmentDays)
-        writer.k("availableOnShortNotice")
+        writer.name("availableOnShortNotice")
         nullableBooleanAdapter.toJson(writer, value.availableOnShortNotice)
-        writer.k("fullTime")
+        writer.name("fullTime")
         nullableBooleanAdapter.toJson(writer, value.fullTime)
-        writer.k("lastUpdatedTimeStamp")
+        writer.name("lastUpdatedTimeStamp")
         nullableLocalDateTimeAdapter.toJson(writer, value.lastUpdatedTimeStamp)
-        writer.k("availableEvents")
+        writer.name("availableEvents")
         listOfAvailabilityEventAdapter.toJson(writer, value.availableEvents)
-        writer.k("availableOvernightEvents")
+        writer.name("availableOvernightEvents")
         listOfOvernightAvailabilityEventAdapter.toJson(writer, value.availableOvernightEvents)
-        writer.j()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -2,19 +2,19 @@ package com.drarivia.scheduling.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import e40.p_2
-import e40.u_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import java.time.LocalDateTime
 
 /**
  * Moshi-style adapter generation is requested; all three fields are nullable, so a missing key
  * leaves that field null.
  */
-@u_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class OvernightAvailabilityEvent(
-        @p_2(name = "eventId") val eventId: String?,
-        @p_2(name = "date") val date: LocalDateTime?,
-        @p_2(name = "type") val type: String?) : Parcelable {
+        @Json(name = "eventId") val eventId: String?,
+        @Json(name = "date") val date: LocalDateTime?,
+        @Json(name = "type") val type: String?) : Parcelable {
     override fun describeContents(): Int {
         return 0
     }

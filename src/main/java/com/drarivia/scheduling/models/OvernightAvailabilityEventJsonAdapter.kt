@@ -1,40 +1,40 @@
 package com.drarivia.scheduling.models
 
-import e40.f0_2
-import e40.n0_2
-import e40.t_2
-import e40.x_2
-import e40.z_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
 import java.time.LocalDateTime
 
 /**
  * Reads and writes OvernightAvailabilityEvent. No field is required, so an empty object {} yields
  * an event with all three values null.
  */
-class OvernightAvailabilityEventJsonAdapter(moshi: n0_2) : t_2<OvernightAvailabilityEvent>() {
+class OvernightAvailabilityEventJsonAdapter(moshi: Moshi) : JsonAdapter<OvernightAvailabilityEvent>() {
     /**
      * Index 0 is eventId, 1 is date and 2 is type; the when branches in fromJson depend on this
      * order.
      */
-    private val options: x_2 = x_2.a("eventId", "date", "type")
+    private val options: Options = Options.of("eventId", "date", "type")
     /**
      * The same String adapter serves both eventId and type.
      */
-    private val nullableStringAdapter: t_2<String?> = moshi.b(String::class.java,
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
             emptySet(), "eventId")
-    private val nullableLocalDateTimeAdapter: t_2<LocalDateTime?> = moshi.b(LocalDateTime::class.java,
+    private val nullableLocalDateTimeAdapter: JsonAdapter<LocalDateTime?> = moshi.adapter(LocalDateTime::class.java,
             emptySet(), "date")
 
-    override fun fromJson(reader: z_2): OvernightAvailabilityEvent {
-        reader.c()
+    override fun fromJson(reader: JsonReader): OvernightAvailabilityEvent {
+        reader.beginObject()
         var eventId: String? = null
         var date: LocalDateTime? = null
         var type: String? = null
         while (reader.hasNext()) {
-            when (reader.B(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // For an unknown key, the name is skipped first and then its value.
-                    reader.J()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> eventId = nullableStringAdapter.fromJson(reader)
@@ -42,7 +42,7 @@ class OvernightAvailabilityEventJsonAdapter(moshi: n0_2) : t_2<OvernightAvailabi
                 2 -> type = nullableStringAdapter.fromJson(reader)
             }
         }
-        reader.f()
+        reader.endObject()
         // No required-field check is made, because every constructor parameter accepts null.
         var result = OvernightAvailabilityEvent(
                 eventId,
@@ -52,19 +52,19 @@ class OvernightAvailabilityEventJsonAdapter(moshi: n0_2) : t_2<OvernightAvailabi
         return result
     }
 
-    override fun toJson(writer: f0_2, value: OvernightAvailabilityEvent?) {
+    override fun toJson(writer: JsonWriter, value: OvernightAvailabilityEvent?) {
         if (value == null) {
             // A null event cannot be written directly; the null-safe wrapper is needed for that.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.k("eventId")
+        writer.beginObject()
+        writer.name("eventId")
         nullableStringAdapter.toJson(writer, value.eventId)
-        writer.k("date")
+        writer.name("date")
         nullableLocalDateTimeAdapter.toJson(writer, value.date)
-        writer.k("type")
+        writer.name("type")
         nullableStringAdapter.toJson(writer, value.type)
-        writer.j()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -1,12 +1,12 @@
 package com.drarivia.scheduling.models
 
-import e40.p_2
-import e40.u_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * imageURL is nullable, so a missing or null key yields a Provider with a null image.
  */
-@u_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Provider(
-    @p_2(name = "imageURL") val imageURL: String?
+    @Json(name = "imageURL") val imageURL: String?
 )

@@ -1,7 +1,7 @@
 package com.drarivia.scheduling.models
 
-import e40.Json
-import e40.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The generated adapter requires both fields to be present and non-null in the JSON.

@@ -1,11 +1,11 @@
 package com.drarivia.scheduling.models
 
-import e40.JsonAdapter
-import e40.JsonOptions
-import e40.JsonReader
-import e40.JsonWriter
-import e40.Moshi
-import f40.JsonUtil
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes WageData; the four wage fields are required non-null ints, while averageRate
@@ -21,7 +21,7 @@ internal class WageDataJsonAdapter(moshi: Moshi) : JsonAdapter<WageData>() {
      * The option indexes match the when branches in fromJson, so adding or reordering a name means
      * renumbering those branches.
      */
-    private val options: JsonOptions = JsonOptions.of(
+    private val options: Options = Options.of(
         "averageRate",
         "minWage",
         "defaultSelectedMinWage",
@@ -63,28 +63,28 @@ internal class WageDataJsonAdapter(moshi: Moshi) : JsonAdapter<WageData>() {
                 0 -> averageRate = nullableDoubleAdapter.fromJson(reader)
 
                 1 -> minWage = intAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "minWage",
                         "minWage",
                         reader
                     )
 
                 2 -> defaultSelectedMinWage = intAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "defaultSelectedMinWage",
                         "defaultSelectedMinWage",
                         reader
                     )
 
                 3 -> maxWage = intAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "maxWage",
                         "maxWage",
                         reader
                     )
 
                 4 -> defaultSelectedMaxWage = intAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "defaultSelectedMaxWage",
                         "defaultSelectedMaxWage",
                         reader
@@ -97,16 +97,16 @@ internal class WageDataJsonAdapter(moshi: Moshi) : JsonAdapter<WageData>() {
         // Duplicate keys keep the last value read, since each branch just overwrites its local.
         return WageData(
             averageRate = averageRate,
-            minWage = minWage ?: throw JsonUtil.missingProperty("minWage", "minWage", reader),
+            minWage = minWage ?: throw Util.missingProperty("minWage", "minWage", reader),
             defaultSelectedMinWage = defaultSelectedMinWage
-                ?: throw JsonUtil.missingProperty(
+                ?: throw Util.missingProperty(
                     "defaultSelectedMinWage",
                     "defaultSelectedMinWage",
                     reader
                 ),
-            maxWage = maxWage ?: throw JsonUtil.missingProperty("maxWage", "maxWage", reader),
+            maxWage = maxWage ?: throw Util.missingProperty("maxWage", "maxWage", reader),
             defaultSelectedMaxWage = defaultSelectedMaxWage
-                ?: throw JsonUtil.missingProperty(
+                ?: throw Util.missingProperty(
                     "defaultSelectedMaxWage",
                     "defaultSelectedMaxWage",
                     reader

@@ -1,20 +1,20 @@
 package com.drarivia.sdk.models
 
-import mi.h0_2
-import mi.n_2
-import mi.q_2
-import mi.s_2
-import mi.y_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
-class BookingConfirmationJsonAdapter(moshi: h0_2): n_2<BookingConfirmation>() {
+class BookingConfirmationJsonAdapter(moshi: Moshi): JsonAdapter<BookingConfirmation>() {
 
     /**
      * Option order is the index contract for fromJson: the position of each name here is the
      * number matched in the when below, so reordering breaks field mapping.
      */
-    private val options: q_2 = q_2.a("formattedWhenReceived","isCanned","isPing","messageId","messageText","messageThreadId","messageType","senderName","timeSinceReceived","whenReceived")
-    private val nullableStringAdapter: n_2<String?> = moshi.b(String::class.java, emptySet(), "formattedWhenReceived")
-    private val nullableBooleanAdapter: n_2<Boolean?> = moshi.b(Boolean::class.javaObjectType, emptySet(), "isCanned")
+    private val options: Options = Options.of("formattedWhenReceived","isCanned","isPing","messageId","messageText","messageThreadId","messageType","senderName","timeSinceReceived","whenReceived")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "formattedWhenReceived")
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isCanned")
 
     override fun toString(): String = buildString(41) { append("GeneratedJsonAdapter").append('(').append("BookingConfirmation").append(')') }
 
@@ -22,8 +22,8 @@ class BookingConfirmationJsonAdapter(moshi: h0_2): n_2<BookingConfirmation>() {
      * Every field is optional; keys absent from the JSON stay null rather than failing, and a
      * repeated key keeps its last value.
      */
-    override fun fromJson(reader: s_2): BookingConfirmation? {
-        reader.d()
+    override fun fromJson(reader: JsonReader): BookingConfirmation? {
+        reader.beginObject()
         var formattedWhenReceived: String? = null
         var isCanned: Boolean? = null
         var isPing: Boolean? = null
@@ -37,10 +37,10 @@ class BookingConfirmationJsonAdapter(moshi: h0_2): n_2<BookingConfirmation>() {
         while(reader.hasNext()) {
             // A result of -1 means the key is not in options; its name and value are skipped so
             // unknown fields are tolerated.
-            when (reader.s(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.y()
-                    reader.D()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> formattedWhenReceived = nullableStringAdapter.fromJson(reader)
                 1 -> isCanned = nullableBooleanAdapter.fromJson(reader)
@@ -57,7 +57,7 @@ class BookingConfirmationJsonAdapter(moshi: h0_2): n_2<BookingConfirmation>() {
         }
         // Closing the object must follow the loop, or the reader is left mid-object for the
         // caller.
-        reader.g()
+        reader.endObject()
 
         return BookingConfirmation(
             formattedWhenReceived = formattedWhenReceived, 
@@ -78,35 +78,35 @@ class BookingConfirmationJsonAdapter(moshi: h0_2): n_2<BookingConfirmation>() {
      * A null object is rejected here, while null fields are written as JSON nulls by the nullable
      * adapters.
      */
-    override fun toJson(writer: y_2, confirmation: BookingConfirmation?) {
+    override fun toJson(writer: JsonWriter, confirmation: BookingConfirmation?) {
         if (confirmation == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
         // Keys are written in the same order as options, one per property, so a round trip keeps
         // every field.
-        writer.d()
-        writer.m("formattedWhenReceived")
+        writer.beginObject()
+        writer.name("formattedWhenReceived")
         nullableStringAdapter.toJson(writer, confirmation.formattedWhenReceived)
-        writer.m("isCanned")
+        writer.name("isCanned")
         nullableBooleanAdapter.toJson(writer, confirmation.isCanned)
-        writer.m("isPing")
+        writer.name("isPing")
         nullableBooleanAdapter.toJson(writer, confirmation.isPing)
-        writer.m("messageId")
+        writer.name("messageId")
         nullableStringAdapter.toJson(writer, confirmation.messageId)
-        writer.m("messageText")
+        writer.name("messageText")
         nullableStringAdapter.toJson(writer, confirmation.messageText)
-        writer.m("messageThreadId")
+        writer.name("messageThreadId")
         nullableStringAdapter.toJson(writer, confirmation.messageThreadId)
-        writer.m("messageType")
+        writer.name("messageType")
         nullableStringAdapter.toJson(writer, confirmation.messageType)
-        writer.m("senderName")
+        writer.name("senderName")
         nullableStringAdapter.toJson(writer, confirmation.senderName)
-        writer.m("timeSinceReceived")
+        writer.name("timeSinceReceived")
         nullableStringAdapter.toJson(writer, confirmation.timeSinceReceived)
-        writer.m("whenReceived")
+        writer.name("whenReceived")
         nullableStringAdapter.toJson(writer, confirmation.whenReceived)
-        writer.j()
+        writer.endObject()
     }
 
 }

@@ -1,8 +1,8 @@
 package com.drarivia.sdk.models
 
-import mi.o_2
+import com.squareup.moshi.JsonClass
 
-@o_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class CareErrorGroup(
         val errors: Map<String, List<String>>?
 ) {

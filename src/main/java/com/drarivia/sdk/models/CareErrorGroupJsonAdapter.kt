@@ -1,39 +1,39 @@
 package com.drarivia.sdk.models
 
-import mi.h0_2
-import mi.n_2
-import mi.q_2
-import mi.s_2
-import mi.y_2
-import app.camera.f_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
-class CareErrorGroupJsonAdapter(moshi: h0_2): n_2<CareErrorGroup>() {
+class CareErrorGroupJsonAdapter(moshi: Moshi): JsonAdapter<CareErrorGroup>() {
 
-    private val options: q_2 = q_2.a("errors")
+    private val options: Options = Options.of("errors")
     /**
      * Builds the Map<String, List<String>> type so the nested lists are decoded element by
      * element.
      */
-    private val nullableMapOfStringListOfStringAdapter: n_2<Map<String, List<String>>?> = moshi.b(f_2.s0(Map::class.java, String::class.java, f_2.s0(List::class.java, String::class.java)), emptySet(), "errors")
+    private val nullableMapOfStringListOfStringAdapter: JsonAdapter<Map<String, List<String>>?> = moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, Types.newParameterizedType(List::class.java, String::class.java)), emptySet(), "errors")
 
     override fun toString(): String = buildString(36) { append("GeneratedJsonAdapter").append('(').append("CareErrorGroup").append(')') }
 
-    override fun fromJson(reader: s_2): CareErrorGroup? {
-        reader.d()
+    override fun fromJson(reader: JsonReader): CareErrorGroup? {
+        reader.beginObject()
         var errors: Map<String, List<String>>? = null
         while(reader.hasNext()) {
             // Unmatched keys are skipped; only "errors" is read, and a missing one leaves errors
             // null.
-            when (reader.s(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.y()
-                    reader.D()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> errors = nullableMapOfStringListOfStringAdapter.fromJson(reader)
             }
 
         }
-        reader.g()
+        reader.endObject()
 
         return CareErrorGroup(
             errors = errors, 
@@ -44,15 +44,15 @@ class CareErrorGroupJsonAdapter(moshi: h0_2): n_2<CareErrorGroup>() {
     /**
      * Null groups are rejected; a null errors map inside a group is written as a JSON null.
      */
-    override fun toJson(writer: y_2, group: CareErrorGroup?) {
+    override fun toJson(writer: JsonWriter, group: CareErrorGroup?) {
         if (group == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.d()
-        writer.m("errors")
+        writer.beginObject()
+        writer.name("errors")
         nullableMapOfStringListOfStringAdapter.toJson(writer, group.errors)
-        writer.j()
+        writer.endObject()
     }
 
 }

@@ -2,8 +2,8 @@ package com.drarivia.sdk.models;
 
 import e3.s.c.Intrinsics;
 
-import g.b0.a.Json;
-import g.b0.a.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Response model for a paid plan; fields given a null check in the constructor are required, the

@@ -1,13 +1,13 @@
 package com.drarivia.sdk.models;
 
-import e3.p.EmptySet;
+import kotlin.collections.EmptySet;
 import e3.s.c.Intrinsics;
 
-import g.b0.a.JsonAdapter;
-import g.b0.a.JsonDataException;
-import g.b0.a.JsonReader;
-import g.b0.a.JsonWriter;
-import g.b0.a.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 import g.b0.a.h0.Util;
 
 import java.io.IOException;

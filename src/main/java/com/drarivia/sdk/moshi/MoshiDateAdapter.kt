@@ -3,19 +3,19 @@ package com.drarivia.sdk.moshi
 import android.annotation.SuppressLint
 import android.text.TextUtils
 import app.reporting.ErrorReporter
-import mi.n_2
-import mi.r_2
-import mi.s_2
-import mi.y_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Token
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import java.text.DateFormat
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.TimeZone
 
-class MoshiDateAdapter : n_2<Date?>() {
+class MoshiDateAdapter : JsonAdapter<Date?>() {
     @SuppressLint("SimpleDateFormat")
-    override fun fromJson(reader: s_2): Date? {
+    override fun fromJson(reader: JsonReader): Date? {
         // The pattern and time zone passed here are null, so the zone branch below never runs.
         val format: DateFormat = SimpleDateFormat(null)
         if (!TextUtils.isEmpty(null)) {
@@ -24,7 +24,7 @@ class MoshiDateAdapter : n_2<Date?>() {
 
         try {
             // A JSON null is consumed and yields null rather than reaching the parser.
-            if (reader.l() == r_2.NULL) {
+            if (reader.peek() == Token.NULL) {
                 reader.nextNull<Any>()
                 return null
             }
@@ -37,10 +37,10 @@ class MoshiDateAdapter : n_2<Date?>() {
         }
     }
 
-    override fun toJson(writer: y_2, date: Date?) {
+    override fun toJson(writer: JsonWriter, date: Date?) {
         // A null date writes nothing at all, not even a JSON null.
         if (date != null) {
-            writer.N(date.toString())
+            writer.value(date.toString())
         }
     }
 }

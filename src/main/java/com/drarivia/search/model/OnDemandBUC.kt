@@ -1,7 +1,7 @@
 package com.drarivia.search.model
 
-import e40.Json
-import e40.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Moshi generates OnDemandBUCJsonAdapter from this annotation, mapping the JSON key

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import g.l.b.e.f.q.h
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import java.lang.reflect.Type
 
@@ -15,7 +15,7 @@ class CmGenericListResponseJsonAdapter<T>(moshi: Moshi, types: Array<Type>) : Js
     private var constructorRef: Constructor<CmGenericListResponse<T>>? = null
 
     private val options: JsonReader.Options = JsonReader.Options.of("objects")
-    private val nullableListOfTNullableAnyAdapter: JsonAdapter<List<T>?> = moshi.adapter(h.y0(List::class.java, types[0]), emptySet(), "objects")
+    private val nullableListOfTNullableAnyAdapter: JsonAdapter<List<T>?> = moshi.adapter(Types.newParameterizedType(List::class.java, types[0]), emptySet(), "objects")
 
     override fun fromJson(reader: JsonReader): CmGenericListResponse<T> {
         reader.beginObject()

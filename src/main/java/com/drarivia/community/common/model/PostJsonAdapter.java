@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
 import com.android.tools.r8.GeneratedOutlineSupport;
-import g.l.b.e.f.q.h;
+import com.squareup.moshi.Types;
 
 import java.util.Date;
 import java.util.List;
@@ -39,7 +39,7 @@ public final class PostJsonAdapter extends JsonAdapter<Post> {
         JsonReader.Options jsonOptions = JsonReader.Options.of("children", "content", "created_at", "deleted_at", "depth", "edited", "hash_id", "id", "is_anonymous", "is_liked", "likes_count", "meta", "modified_at", "parent_hash_id", "postCategoryType", "replies_count", "roomId", "root_hash_id", "updated_at", "user");
         Intrinsics.d(jsonOptions, "JsonReader.Options.of(\"c\u2026d\", \"updated_at\", \"user\")");
         this.options = jsonOptions;
-        JsonAdapter childrenAdapter = moshi.adapter(h.y0(List.class, Post.class), EmptySet.INSTANCE, "children");
+        JsonAdapter childrenAdapter = moshi.adapter(Types.newParameterizedType(List.class, Post.class), EmptySet.INSTANCE, "children");
         Intrinsics.d(childrenAdapter, "moshi.adapter(Types.newP\u2026ySet(),\n      \"children\")");
         this.nullableListOfPostAdapter = childrenAdapter;
         JsonAdapter contentAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "content");
@@ -84,7 +84,7 @@ public final class PostJsonAdapter extends JsonAdapter<Post> {
     @Override
     public Post fromJson(JsonReader reader) {
         Intrinsics.e(reader, "reader");
-        reader.b();
+        reader.beginObject();
         List<Post> children = null;
         String content = null;
         Date createdAt = null;
@@ -108,10 +108,10 @@ public final class PostJsonAdapter extends JsonAdapter<Post> {
         // Each bit cleared in mask marks a nullable property read from JSON; set bits keep the default value.
         int mask = -1;
         while (reader.hasNext()) {
-            switch (reader.r(this.options)) {
+            switch (reader.selectName(this.options)) {
                 // Unknown keys are skipped. A repeated key overwrites the earlier value.
                 case -1:
-                    reader.w();
+                    reader.skipName();
                     reader.skipValue();
                     break;
                 // For nullable fields an explicit JSON null clears the bit, so it replaces the
@@ -147,7 +147,7 @@ public final class PostJsonAdapter extends JsonAdapter<Post> {
                     if (hashId != null) {
                         break;
                     } else {
-                        JsonDataException hashIdError = Util.r("hashId", "hash_id", reader);
+                        JsonDataException hashIdError = Util.unexpectedNull("hashId", "hash_id", reader);
                         Intrinsics.d(hashIdError, "Util.unexpectedNull(\"has\u2026       \"hash_id\", reader)");
                         throw hashIdError;
                     }
@@ -160,7 +160,7 @@ public final class PostJsonAdapter extends JsonAdapter<Post> {
                     if (isAnonymous != null) {
                         break;
                     } else {
-                        JsonDataException isAnonymousError = Util.r("isAnonymous", "is_anonymous", reader);
+                        JsonDataException isAnonymousError = Util.unexpectedNull("isAnonymous", "is_anonymous", reader);
                         Intrinsics.d(isAnonymousError, "Util.unexpectedNull(\"isA\u2026, \"is_anonymous\", reader)");
                         throw isAnonymousError;
                     }
@@ -169,7 +169,7 @@ public final class PostJsonAdapter extends JsonAdapter<Post> {
                     if (isLiked != null) {
                         break;
                     } else {
-                        JsonDataException isLikedError = Util.r("isLiked", "is_liked", reader);
+                        JsonDataException isLikedError = Util.unexpectedNull("isLiked", "is_liked", reader);
                         Intrinsics.d(isLikedError, "Util.unexpectedNull(\"isL\u2026      \"is_liked\", reader)");
                         throw isLikedError;
                     }
@@ -178,7 +178,7 @@ public final class PostJsonAdapter extends JsonAdapter<Post> {
                     if (likesCount != null) {
                         break;
                     } else {
-                        JsonDataException likesCountError = Util.r("likesCount", "likes_count", reader);
+                        JsonDataException likesCountError = Util.unexpectedNull("likesCount", "likes_count", reader);
                         Intrinsics.d(likesCountError, "Util.unexpectedNull(\"lik\u2026   \"likes_count\", reader)");
                         throw likesCountError;
                     }
@@ -199,7 +199,7 @@ public final class PostJsonAdapter extends JsonAdapter<Post> {
                     if (postCategoryType != null) {
                         break;
                     } else {
-                        JsonDataException postCategoryTypeError = Util.r("postCategoryType", "postCategoryType", reader);
+                        JsonDataException postCategoryTypeError = Util.unexpectedNull("postCategoryType", "postCategoryType", reader);
                         Intrinsics.d(postCategoryTypeError, "Util.unexpectedNull(\"pos\u2026ostCategoryType\", reader)");
                         throw postCategoryTypeError;
                     }
@@ -208,7 +208,7 @@ public final class PostJsonAdapter extends JsonAdapter<Post> {
                     if (repliesCount != null) {
                         break;
                     } else {
-                        JsonDataException repliesCountError = Util.r("repliesCount", "replies_count", reader);
+                        JsonDataException repliesCountError = Util.unexpectedNull("repliesCount", "replies_count", reader);
                         Intrinsics.d(repliesCountError, "Util.unexpectedNull(\"rep\u2026 \"replies_count\", reader)");
                         throw repliesCountError;
                     }
@@ -217,7 +217,7 @@ public final class PostJsonAdapter extends JsonAdapter<Post> {
                     if (roomId != null) {
                         break;
                     } else {
-                        JsonDataException roomIdError = Util.r("roomId", "roomId", reader);
+                        JsonDataException roomIdError = Util.unexpectedNull("roomId", "roomId", reader);
                         Intrinsics.d(roomIdError, "Util.unexpectedNull(\"roo\u2026mId\",\n            reader)");
                         throw roomIdError;
                     }
@@ -235,7 +235,7 @@ public final class PostJsonAdapter extends JsonAdapter<Post> {
                     break;
             }
         }
-        reader.e();
+        reader.endObject();
         // Fields are assigned after construction, so the values read above override Post's field
         // initializers only where the JSON supplied them.
         Post post = new Post();
@@ -278,24 +278,24 @@ public final class PostJsonAdapter extends JsonAdapter<Post> {
         if (post2 == null) {
             throw new NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.");
         }
-        writer.b();
-        writer.h("children");
+        writer.beginObject();
+        writer.name("children");
         this.nullableListOfPostAdapter.toJson(writer, post2.children);
-        writer.h("content");
+        writer.name("content");
         this.nullableStringAdapter.toJson(writer, post2.content);
-        writer.h("created_at");
+        writer.name("created_at");
         this.nullableDateAdapter.toJson(writer, post2.createdAt);
-        writer.h("deleted_at");
+        writer.name("deleted_at");
         this.nullableDateAdapter.toJson(writer, post2.deletedAt);
-        writer.h("depth");
+        writer.name("depth");
         this.nullableIntAdapter.toJson(writer, post2.depth);
-        writer.h("edited");
+        writer.name("edited");
         this.nullableBooleanAdapter.toJson(writer, post2.edited);
-        writer.h("hash_id");
+        writer.name("hash_id");
         this.stringAdapter.toJson(writer, post2.hashId);
-        writer.h("id");
+        writer.name("id");
         this.nullableIntAdapter.toJson(writer, post2.id);
-        writer.h("is_anonymous");
+        writer.name("is_anonymous");
         JsonAdapter<Boolean> booleanAdapter = this.booleanAdapter;
         // Writes is_anonymous and then opens "is_liked" for the next call.
         GeneratedOutlineSupport.v(post2.isAnonymous, booleanAdapter, writer, "is_liked");
@@ -306,11 +306,11 @@ public final class PostJsonAdapter extends JsonAdapter<Post> {
         // line.
         GeneratedOutlineSupport.l1(post2.likesCount, intAdapter, writer, "meta");
         this.nullableMetaAdapter.toJson(writer, post2.meta);
-        writer.h("modified_at");
+        writer.name("modified_at");
         this.nullableDateAdapter.toJson(writer, post2.modifiedAt);
-        writer.h("parent_hash_id");
+        writer.name("parent_hash_id");
         this.nullableStringAdapter.toJson(writer, post2.parentHashId);
-        writer.h("postCategoryType");
+        writer.name("postCategoryType");
         JsonAdapter<Integer> intAdapter2 = this.intAdapter;
         GeneratedOutlineSupport.l1(post2.postCategoryType, intAdapter2, writer, "replies_count");
         JsonAdapter<Integer> intAdapter3 = this.intAdapter;
@@ -319,10 +319,10 @@ public final class PostJsonAdapter extends JsonAdapter<Post> {
         // Opens "root_hash_id", so the next line writes only its value.
         GeneratedOutlineSupport.l1(post2.roomId, intAdapter4, writer, "root_hash_id");
         this.nullableStringAdapter.toJson(writer, post2.rootHashId);
-        writer.h("updated_at");
+        writer.name("updated_at");
         this.nullableDateAdapter.toJson(writer, post2.updatedAt);
-        writer.h("user");
+        writer.name("user");
         this.nullableUserAdapter.toJson(writer, post2.user);
-        writer.f();
+        writer.endObject();
     }
 }

@@ -2,16 +2,16 @@ package com.drarivia.community.common.model;
 
 import androidx.lifecycle.LiveData;
 
-import e3.p.EmptySet;
+import kotlin.collections.EmptySet;
 import e3.s.c.Intrinsics;
 
-import g.b0.a.JsonAdapter;
-import g.b0.a.JsonReader;
-import g.b0.a.JsonWriter;
-import g.b0.a.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 import g.b0.a.h0.Util;
-import g.b0.a.JsonDataException;
-import g.l.b.e.f.q.h;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.Types;
 
 import java.io.IOException;
 
@@ -35,11 +35,11 @@ public final class PostListResultJsonAdapter extends JsonAdapter<PostListResult>
     JsonReader.Options readerOptions = JsonReader.Options.of("data", "networkErrors");
     Intrinsics.d(readerOptions, "JsonReader.Options.of(\"data\", \"networkErrors\")");
     this.options = readerOptions;
-    JsonAdapter<LiveData<PagedList<Post>>> adapter = moshi.adapter(h.y0(LiveData.class,
-        h.y0(PagedList.class, Post.class)), EmptySet.INSTANCE, "data");
+    JsonAdapter<LiveData<PagedList<Post>>> adapter = moshi.adapter(Types.newParameterizedType(LiveData.class,
+        Types.newParameterizedType(PagedList.class, Post.class)), EmptySet.INSTANCE, "data");
     Intrinsics.d(adapter, "moshi.adapter(Types.newP\u2026va)), emptySet(), \"data\")");
     this.liveDataOfPagedListOfPostAdapter = adapter;
-    JsonAdapter<LiveData<String>> networkErrorsAdapter = moshi.adapter(h.y0(LiveData.class, String.class),
+    JsonAdapter<LiveData<String>> networkErrorsAdapter = moshi.adapter(Types.newParameterizedType(LiveData.class, String.class),
         EmptySet.INSTANCE, "networkErrors");
     Intrinsics.d(networkErrorsAdapter, "moshi.adapter(Types.newP\u2026tySet(), \"networkErrors\")");
     this.liveDataOfStringAdapter = networkErrorsAdapter;
@@ -50,15 +50,15 @@ public final class PostListResultJsonAdapter extends JsonAdapter<PostListResult>
     Intrinsics.e(reader, "reader");
     // The value must be a JSON object. Fields may come in any order, and a repeated key overwrites
     // the earlier value.
-    reader.b();
+    reader.beginObject();
     LiveData<PagedList<Post>> data = null;
     LiveData<String> networkErrors = null;
     while (reader.hasNext()) {
-      switch (reader.r(options)) {
+      switch (reader.selectName(options)) {
         case -1: {
           // Unknown keys are read as names and then their values are skipped, so extra server
           // fields are ignored instead of failing.
-          reader.w();
+          reader.skipName();
           reader.skipValue();
           break;
         }
@@ -67,7 +67,7 @@ public final class PostListResultJsonAdapter extends JsonAdapter<PostListResult>
           // An explicit JSON null fails at once with unexpectedNull, naming the field and the
           // reader path.
           if (data == null) {
-            JsonDataException exception = Util.r("data", "data", reader);
+            JsonDataException exception = Util.unexpectedNull("data", "data", reader);
             Intrinsics.d(exception, "Util.unexpectedNull(\"data\", \"data\", reader)");
             throw exception;
           }
@@ -76,23 +76,23 @@ public final class PostListResultJsonAdapter extends JsonAdapter<PostListResult>
         case 1: {
           networkErrors = liveDataOfStringAdapter.fromJson(reader);
           if (networkErrors == null) {
-            JsonDataException exception = Util.r("networkErrors", "networkErrors", reader);
+            JsonDataException exception = Util.unexpectedNull("networkErrors", "networkErrors", reader);
             Intrinsics.d(exception, "Util.unexpectedNull(\"net\u2026 \"networkErrors\", reader)");
             throw exception;
           }
         }
       }
     }
-    reader.e();
+    reader.endObject();
     // A key that never appeared fails after the object closes with missingProperty. This is a
     // different error from an explicit null.
     if (data == null) {
-      JsonDataException exception = Util.j("data", "data", reader);
+      JsonDataException exception = Util.missingProperty("data", "data", reader);
       Intrinsics.d(exception, "Util.missingProperty(\"data\", \"data\", reader)");
       throw exception;
     }
     if (networkErrors == null) {
-      JsonDataException exception = Util.j("networkErrors", "networkErrors", reader);
+      JsonDataException exception = Util.missingProperty("networkErrors", "networkErrors", reader);
       Intrinsics.d(exception, "Util.missingProperty(\"ne\u2026 \"networkErrors\", reader)");
       throw exception;
     }
@@ -106,12 +106,12 @@ public final class PostListResultJsonAdapter extends JsonAdapter<PostListResult>
     if (value == null) {
       throw new NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.");
     }
-    writer.b();
-    writer.h("data");
+    writer.beginObject();
+    writer.name("data");
     liveDataOfPagedListOfPostAdapter.toJson(writer, value.data);
-    writer.h("networkErrors");
+    writer.name("networkErrors");
     liveDataOfStringAdapter.toJson(writer, value.networkErrors);
-    writer.f();
+    writer.endObject();
   }
 
   @Override

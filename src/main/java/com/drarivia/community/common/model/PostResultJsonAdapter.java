@@ -1,13 +1,13 @@
 package com.drarivia.community.common.model;
 
-import e3.p.EmptySet;
+import kotlin.collections.EmptySet;
 import e3.s.c.Intrinsics;
 
-import g.b0.a.JsonAdapter;
-import g.b0.a.JsonReader;
-import g.b0.a.JsonWriter;
-import g.b0.a.Moshi;
-import g.l.b.e.f.q.h;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
 import java.io.IOException;
 import java.util.List;
@@ -31,7 +31,7 @@ public final class PostResultJsonAdapter extends JsonAdapter<PostResult> {
     JsonReader.Options readerOptions = JsonReader.Options.of("objects", "pagination");
     Intrinsics.d(readerOptions, "JsonReader.Options.of(\"objects\", \"pagination\")");
     this.options = readerOptions;
-    JsonAdapter<List<Post>> adapter = moshi.adapter(h.y0(List.class, Post.class), EmptySet.INSTANCE,
+    JsonAdapter<List<Post>> adapter = moshi.adapter(Types.newParameterizedType(List.class, Post.class), EmptySet.INSTANCE,
         "post");
     Intrinsics.d(adapter, "moshi.adapter(Types.newP\u2026emptySet(),\n      \"post\")");
     this.nullableListOfPostAdapter = adapter;
@@ -45,15 +45,15 @@ public final class PostResultJsonAdapter extends JsonAdapter<PostResult> {
   @Override
   public PostResult fromJson(JsonReader reader) throws IOException {
     Intrinsics.e(reader, "reader");
-    reader.b();
+    reader.beginObject();
     List<Post> post = null;
     Pagination pagination = null;
     while (reader.hasNext()) {
-      switch (reader.r(options)) {
+      switch (reader.selectName(options)) {
         case -1: {
           // An unknown key is consumed together with its value so that reading stays aligned on
           // the next name.
-          reader.w();
+          reader.skipName();
           reader.skipValue();
           break;
         }
@@ -67,7 +67,7 @@ public final class PostResultJsonAdapter extends JsonAdapter<PostResult> {
         }
       }
     }
-    reader.e();
+    reader.endObject();
     // No required-field check is done, so a PostResult may hold a null post list.
     return new PostResult(post, pagination);
   }
@@ -78,13 +78,13 @@ public final class PostResultJsonAdapter extends JsonAdapter<PostResult> {
     if (value == null) {
       throw new NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.");
     }
-    writer.b();
-    writer.h("objects");
+    writer.beginObject();
+    writer.name("objects");
     // A null post is written as JSON null, not omitted.
     nullableListOfPostAdapter.toJson(writer, value.post);
-    writer.h("pagination");
+    writer.name("pagination");
     nullablePaginationAdapter.toJson(writer, value.pagination);
-    writer.f();
+    writer.endObject();
   }
 
   @Override

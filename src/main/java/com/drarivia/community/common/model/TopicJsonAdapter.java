@@ -1,14 +1,14 @@
 package com.drarivia.community.common.model;
 
-import e3.p.EmptySet;
+import kotlin.collections.EmptySet;
 import e3.s.c.Intrinsics;
 
-import g.b0.a.JsonAdapter;
-import g.b0.a.JsonReader;
-import g.b0.a.JsonWriter;
-import g.b0.a.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 import g.b0.a.h0.Util;
-import g.b0.a.JsonDataException;
+import com.squareup.moshi.JsonDataException;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
@@ -71,7 +71,7 @@ public final class TopicJsonAdapter extends JsonAdapter<Topic> {
       // set, the constructor uses its own default instead.
       Integer followersCount = 0;
       Boolean userGenerated = Boolean.FALSE;
-      reader.b();
+      reader.beginObject();
       // All bits start at 1, meaning "use default". Each field that is read clears its bit.
       int mask = -1;
       String createdAt = null;
@@ -82,9 +82,9 @@ public final class TopicJsonAdapter extends JsonAdapter<Topic> {
       String title = null;
       Category category = null;
       while (reader.hasNext()) {
-        switch (reader.r(options)) {
+        switch (reader.selectName(options)) {
           case -1: {
-            reader.w();
+            reader.skipName();
             reader.skipValue();
             break;
           }
@@ -100,7 +100,7 @@ public final class TopicJsonAdapter extends JsonAdapter<Topic> {
             // followers_count maps to an int, so a JSON null is rejected here rather than left to
             // unboxing.
             if (followersCount == null) {
-              JsonDataException exception = Util.r("followersCount", "followers_count", reader);
+              JsonDataException exception = Util.unexpectedNull("followersCount", "followers_count", reader);
               Intrinsics.d(exception, "Util.unexpectedNull(\"fol\u2026followers_count\", reader)");
               throw exception;
             }
@@ -119,7 +119,7 @@ public final class TopicJsonAdapter extends JsonAdapter<Topic> {
             // modified_at is non-null. An explicit null fails, but an absent key falls back to the
             // default.
             if (modifiedAt == null) {
-              JsonDataException exception = Util.r("modifiedAt", "modified_at", reader);
+              JsonDataException exception = Util.unexpectedNull("modifiedAt", "modified_at", reader);
               Intrinsics.d(exception, "Util.unexpectedNull(\"mod\u2026   \"modified_at\", reader)");
               throw exception;
             }
@@ -145,7 +145,7 @@ public final class TopicJsonAdapter extends JsonAdapter<Topic> {
             userGenerated = booleanAdapter.fromJson(reader);
             // user_generated maps to a primitive boolean, so null is refused.
             if (userGenerated == null) {
-              JsonDataException exception = Util.r("userGenerated", "user_generated", reader);
+              JsonDataException exception = Util.unexpectedNull("userGenerated", "user_generated", reader);
               Intrinsics.d(exception, "Util.unexpectedNull(\"use\u2026\"user_generated\", reader)");
               throw exception;
             }
@@ -159,7 +159,7 @@ public final class TopicJsonAdapter extends JsonAdapter<Topic> {
           }
         }
       }
-      reader.e();
+      reader.endObject();
       // The reflective lookup is cached in a volatile field. Concurrent first calls may each look
       // it up, which is harmless because they find the same constructor.
       Constructor<Topic> constructor = this.constructorRef;
@@ -190,26 +190,26 @@ public final class TopicJsonAdapter extends JsonAdapter<Topic> {
     if (value == null) {
       throw new NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.");
     }
-    writer.b();
-    writer.h("created_at");
+    writer.beginObject();
+    writer.name("created_at");
     nullableStringAdapter.toJson(writer, value.createdAt);
-    writer.h("followers_count");
+    writer.name("followers_count");
     intAdapter.toJson(writer, value.followersCount);
-    writer.h("id");
+    writer.name("id");
     nullableIntAdapter.toJson(writer, value.id);
-    writer.h("modified_at");
+    writer.name("modified_at");
     stringAdapter.toJson(writer, value.modifiedAt);
-    writer.h("related_url");
+    writer.name("related_url");
     nullableStringAdapter.toJson(writer, value.relatedUrl);
-    writer.h("slug");
+    writer.name("slug");
     nullableStringAdapter.toJson(writer, value.slug);
-    writer.h("title");
+    writer.name("title");
     nullableStringAdapter.toJson(writer, value.title);
-    writer.h("user_generated");
+    writer.name("user_generated");
     booleanAdapter.toJson(writer, value.userGenerated);
-    writer.h("category");
+    writer.name("category");
     nullableCategoryAdapter.toJson(writer, value.category);
-    writer.f();
+    writer.endObject();
   }
 
   @Override

@@ -3,8 +3,8 @@ package com.drarivia.community.common.model;
 import e3.s.c.Intrinsics;
 
 import g.a.a.a0.i.Transient;
-import g.b0.a.Json;
-import g.b0.a.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 import java.util.List;
 

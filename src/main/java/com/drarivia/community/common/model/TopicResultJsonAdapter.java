@@ -1,13 +1,13 @@
 package com.drarivia.community.common.model;
 
-import e3.p.EmptySet;
+import kotlin.collections.EmptySet;
 import e3.s.c.Intrinsics;
 
-import g.b0.a.JsonAdapter;
-import g.b0.a.JsonReader;
-import g.b0.a.JsonWriter;
-import g.b0.a.Moshi;
-import g.l.b.e.f.q.h;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
 import java.io.IOException;
 import java.util.List;
@@ -30,7 +30,7 @@ public final class TopicResultJsonAdapter extends JsonAdapter<TopicResult> {
     JsonReader.Options readerOptions = JsonReader.Options.of("objects", "pagination");
     Intrinsics.d(readerOptions, "JsonReader.Options.of(\"objects\", \"pagination\")");
     this.options = readerOptions;
-    JsonAdapter<List<Topic>> adapter = moshi.adapter(h.y0(List.class, Topic.class), EmptySet.INSTANCE,
+    JsonAdapter<List<Topic>> adapter = moshi.adapter(Types.newParameterizedType(List.class, Topic.class), EmptySet.INSTANCE,
         "topics");
     Intrinsics.d(adapter, "moshi.adapter(Types.newP\u2026ptySet(),\n      \"topics\")");
     this.nullableListOfTopicAdapter = adapter;
@@ -43,15 +43,15 @@ public final class TopicResultJsonAdapter extends JsonAdapter<TopicResult> {
   @Override
   public TopicResult fromJson(JsonReader reader) throws IOException {
     Intrinsics.e(reader, "reader");
-    reader.b();
+    reader.beginObject();
     List<Topic> topics = null;
     Pagination pagination = null;
     while (reader.hasNext()) {
-      switch (reader.r(options)) {
+      switch (reader.selectName(options)) {
         case -1: {
           // Skips both the name and the value of an unrecognized key, so new server fields do not
           // break parsing.
-          reader.w();
+          reader.skipName();
           reader.skipValue();
           break;
         }
@@ -65,7 +65,7 @@ public final class TopicResultJsonAdapter extends JsonAdapter<TopicResult> {
         }
       }
     }
-    reader.e();
+    reader.endObject();
     // No validation is done. A body of {} yields TopicResult(null, null).
     return new TopicResult(topics, pagination);
   }
@@ -76,13 +76,13 @@ public final class TopicResultJsonAdapter extends JsonAdapter<TopicResult> {
     if (value == null) {
       throw new NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.");
     }
-    writer.b();
-    writer.h("objects");
+    writer.beginObject();
+    writer.name("objects");
     // A null topics list is written as explicit JSON null, keeping both keys always present.
     nullableListOfTopicAdapter.toJson(writer, value.topics);
-    writer.h("pagination");
+    writer.name("pagination");
     nullablePaginationAdapter.toJson(writer, value.pagination);
-    writer.f();
+    writer.endObject();
   }
 
   @Override

@@ -2,8 +2,8 @@ package com.drarivia.data.member.models
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import mi.j_2
-import mi.o_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property has a default, so a JSON object with any subset of keys still builds an instance;
@@ -11,7 +11,7 @@ import mi.o_2
  * under the JSON name "lastFour". The class is Parcelable, so instances can travel in bundles and
  * intents.
  */
-@o_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Parcelize
 class AccountGeneral(
     val firstName: String? = null,
@@ -76,6 +76,6 @@ class AccountGeneral(
     val primaryService: String? = null,
     val isVaccinated: Boolean = false,
     val videoCallOptedIn: Boolean = false,
-    @j_2(name = "lastFour")
+    @Json(name = "lastFour")
     val lastFourDebitCardDigits: String? = null
 ): Parcelable

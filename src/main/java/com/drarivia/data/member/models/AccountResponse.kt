@@ -2,16 +2,16 @@ package com.drarivia.data.member.models
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import mi.j_2
-import mi.o_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * statusCode has no default, so JSON without it fails to parse; "data" maps to accountData.
  */
-@o_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Parcelize
 class AccountResponse(
     val statusCode: Int,
-    @j_2(name = "data")
+    @Json(name = "data")
     val accountData: AccountData? = null
 ) : Parcelable

@@ -1,43 +1,43 @@
 package com.drarivia.data.member.models
 
 import java.lang.reflect.Constructor
-import mi.h0_2
-import mi.n_2
-import mi.q_2
-import mi.s_2
-import mi.y_2
-import ni.f_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
-public class AccountResponseJsonAdapter(moshi: h0_2) : n_2<AccountResponse>() {
+public class AccountResponseJsonAdapter(moshi: Moshi) : JsonAdapter<AccountResponse>() {
     /**
      * Option indexes 0 and 1 follow this order and select the branches in fromJson.
      */
-    private val options: q_2 = q_2.a("statusCode", "data")
+    private val options: Options = Options.of("statusCode", "data")
 
-    private val intAdapter: n_2<Int> =
-        moshi.b(Int::class.javaPrimitiveType, emptySet(), "statusCode")
+    private val intAdapter: JsonAdapter<Int> =
+        moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "statusCode")
 
-    private val nullableAccountDataAdapter: n_2<AccountData?> =
-        moshi.b(AccountData::class.java, emptySet(), "accountData")
+    private val nullableAccountDataAdapter: JsonAdapter<AccountData?> =
+        moshi.adapter(AccountData::class.java, emptySet(), "accountData")
 
     @Volatile
     private var constructorRef: Constructor<AccountResponse>? = null
 
-    public override fun fromJson(reader: s_2): AccountResponse {
+    public override fun fromJson(reader: JsonReader): AccountResponse {
         // Kept nullable so a missing key can be told apart from a value of zero.
         var statusCode: Int? = null
         var data: AccountData? = null
         // Each cleared bit marks a parameter with a default that was read from the JSON
         var mask0 = -1
-        reader.d()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.s(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.y()
+                    reader.skipName()
                     // An unrecognised key has its name and value skipped, so extra server fields
                     // are ignored.
-                    reader.D()
+                    reader.skipValue()
                 }
                 0 -> {
                     val result = intAdapter.fromJson(reader)
@@ -45,7 +45,7 @@ public class AccountResponseJsonAdapter(moshi: h0_2) : n_2<AccountResponse>() {
                     // An explicit JSON null for the non-null Int is rejected here rather than
                     // stored.
                     if (result == null) {
-                        throw f_2.j(
+                        throw Util.unexpectedNull(
                             "statusCode", "statusCode", reader
                         )
                     }
@@ -58,13 +58,13 @@ public class AccountResponseJsonAdapter(moshi: h0_2) : n_2<AccountResponse>() {
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // Only when "data" was present can the plain constructor be called; otherwise the default
         // must come from the synthetic one.
         if (mask0 == 0xfffffffd.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             return AccountResponse(
-                statusCode = statusCode ?: throw f_2.e("statusCode", "statusCode", reader),
+                statusCode = statusCode ?: throw Util.missingProperty("statusCode", "statusCode", reader),
                 accountData = data
             )
         } else {
@@ -75,12 +75,12 @@ public class AccountResponseJsonAdapter(moshi: h0_2) : n_2<AccountResponse>() {
                     Int::class.javaPrimitiveType,
                     AccountData::class.java,
                     Int::class.javaPrimitiveType,
-                    f_2.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // The mask tells the synthetic constructor which arguments to replace with their
             // defaults.
             return localConstructor.newInstance(
-                statusCode ?: throw f_2.e("statusCode", "statusCode", reader),
+                statusCode ?: throw Util.missingProperty("statusCode", "statusCode", reader),
                 data,
                 mask0,
                 null
@@ -88,17 +88,17 @@ public class AccountResponseJsonAdapter(moshi: h0_2) : n_2<AccountResponse>() {
         }
     }
 
-    public override fun toJson(writer: y_2, value_: AccountResponse?) {
+    public override fun toJson(writer: JsonWriter, value_: AccountResponse?) {
         if (value_ == null) {
             // Null values are refused; wrapping the adapter in nullSafe handles them instead.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.m("statusCode")
+        writer.beginObject()
+        writer.name("statusCode")
         intAdapter.toJson(writer, value_.statusCode)
-        writer.m("data")
+        writer.name("data")
         nullableAccountDataAdapter.toJson(writer, value_.accountData)
-        writer.j()
+        writer.endObject()
     }
 
     public override fun toString(): String = "GeneratedJsonAdapter(AccountResponse)"

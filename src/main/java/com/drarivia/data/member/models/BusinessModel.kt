@@ -2,12 +2,12 @@ package com.drarivia.data.member.models
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import mi.o_2
+import com.squareup.moshi.JsonClass
 
 /**
  * All three entries are optional, so any of them may be absent or null.
  */
-@o_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Parcelize
 class BusinessModel(
     val payFi: BusinessModelObject? = null,

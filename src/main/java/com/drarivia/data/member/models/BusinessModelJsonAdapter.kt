@@ -1,43 +1,43 @@
 package com.drarivia.data.member.models
 
 import java.lang.reflect.Constructor
-import mi.h0_2
-import mi.n_2
-import mi.q_2
-import mi.s_2
-import mi.y_2
-import ni.f_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
-public class BusinessModelJsonAdapter(moshi: h0_2) :
-    n_2<BusinessModel>() {
+public class BusinessModelJsonAdapter(moshi: Moshi) :
+    JsonAdapter<BusinessModel>() {
     /**
      * Indexes 0, 1, 2 map to mask bits 0x1, 0x2, 0x4 in fromJson.
      */
-    private val options: q_2 = q_2.a("payFi", "hybrid2", "subscription")
+    private val options: Options = Options.of("payFi", "hybrid2", "subscription")
 
     /**
      * One adapter serves all three properties since they share a type.
      */
-    private val nullableBusinessModelObjectAdapter: n_2<BusinessModelObject?> =
-        moshi.b(BusinessModelObject::class.java, emptySet(), "payFi")
+    private val nullableBusinessModelObjectAdapter: JsonAdapter<BusinessModelObject?> =
+        moshi.adapter(BusinessModelObject::class.java, emptySet(), "payFi")
 
     @Volatile
     private var constructorRef: Constructor<BusinessModel>? = null
 
-    public override fun fromJson(reader: s_2): BusinessModel {
+    public override fun fromJson(reader: JsonReader): BusinessModel {
         var payFi: BusinessModelObject? = null
         var hybrid2: BusinessModelObject? = null
         var subscription: BusinessModelObject? = null
         // Each cleared bit marks a parameter with a default that was read from the JSON
         var mask0 = -1
-        reader.d()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.s(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.y()
+                    reader.skipName()
                     // Unknown keys are skipped along with their values.
-                    reader.D()
+                    reader.skipValue()
                 }
                 0 -> {
                     payFi = nullableBusinessModelObjectAdapter.fromJson(reader)
@@ -55,7 +55,7 @@ public class BusinessModelJsonAdapter(moshi: h0_2) :
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // 0xfffffff8 means every defaulted parameter was in the JSON, so the direct constructor is
         // enough.
         return if (mask0 == 0xfffffff8.toInt()) {
@@ -74,7 +74,7 @@ public class BusinessModelJsonAdapter(moshi: h0_2) :
                     BusinessModelObject::class.java,
                     BusinessModelObject::class.java,
                     Int::class.javaPrimitiveType,
-                    f_2.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // Missing keys get their defaults from the mask; with these defaults all being null,
             // the result matches the direct path.
@@ -88,19 +88,19 @@ public class BusinessModelJsonAdapter(moshi: h0_2) :
         }
     }
 
-    public override fun toJson(writer: y_2, value_: BusinessModel?) {
+    public override fun toJson(writer: JsonWriter, value_: BusinessModel?) {
         if (value_ == null) {
             // Writing a null value throws; callers needing nulls must use nullSafe().
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.m("payFi")
+        writer.beginObject()
+        writer.name("payFi")
         nullableBusinessModelObjectAdapter.toJson(writer, value_.payFi)
-        writer.m("hybrid2")
+        writer.name("hybrid2")
         nullableBusinessModelObjectAdapter.toJson(writer, value_.hybrid2)
-        writer.m("subscription")
+        writer.name("subscription")
         nullableBusinessModelObjectAdapter.toJson(writer, value_.subscription)
-        writer.j()
+        writer.endObject()
     }
 
     public override fun toString(): String = "GeneratedJsonAdapter(BusinessModel)"

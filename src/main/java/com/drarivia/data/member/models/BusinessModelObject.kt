@@ -2,20 +2,20 @@ package com.drarivia.data.member.models
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import mi.j_2
-import mi.o_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import vertical.EnumValueType
 
 /**
  * The list defaults to empty rather than null. isJobTriageEnabled maps to the JSON key
  * "jobTriage", and availableCredits carries an explicit, empty JSON name.
  */
-@o_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Parcelize
 class BusinessModelObject(
     val verticals: List<EnumValueType> = emptyList(),
-    @j_2(name = "jobTriage")
+    @Json(name = "jobTriage")
     val isJobTriageEnabled: Boolean = false,
-    @j_2(name = "")
+    @Json(name = "")
     val availableCredits: String? = null
 ): Parcelable

@@ -2,12 +2,12 @@ package com.drarivia.data.member.models
 
 import java.lang.reflect.Constructor
 import k8.EnumValueType
-import mi.JsonAdapter
-import mi.JsonReader
-import mi.JsonWriter
-import mi.Moshi
-import ni.Util
-import app.camera.AppUtils
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes BusinessModelObject using three JSON names; the third name is the empty string,
@@ -17,7 +17,7 @@ class BusinessModelObjectJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessModelOb
     private val options: JsonReader.Options = JsonReader.Options.of("verticals", "jobTriage", "")
 
     private val listOfServiceTypeAdapter: JsonAdapter<List<EnumValueType>> = moshi.adapter(
-        AppUtils.newParameterizedType(List::class.java, EnumValueType::class.java),
+        Types.newParameterizedType(List::class.java, EnumValueType::class.java),
         setOf(),
         "verticals"
     )
@@ -29,7 +29,7 @@ class BusinessModelObjectJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessModelOb
     private var constructorRef: Constructor<BusinessModelObject>? = null
 
     override fun fromJson(reader: JsonReader): BusinessModelObject {
-        reader.d()
+        reader.beginObject()
         var verticals: List<EnumValueType>? = null
         var isJobTriageEnabled: Boolean = false
         var availableCredits: String? = null
@@ -38,16 +38,16 @@ class BusinessModelObjectJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessModelOb
         // jobTriage, bit 2 the third key.
         var mask0 = -1
         while (reader.hasNext()) {
-            when (reader.s(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.y()
-                    reader.D()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // A JSON null for verticals throws rather than leaving the list null, because the
                 // model builds it as non-null.
                 0 -> {
-                    verticals = this.listOfServiceTypeAdapter.fromJson(reader) ?: throw Util.j(
+                    verticals = this.listOfServiceTypeAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "verticals",
                         "verticals",
                         reader
@@ -58,7 +58,7 @@ class BusinessModelObjectJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessModelOb
                 // An explicit null for "jobTriage" throws; only an absent key falls back to the
                 // default.
                 1 -> {
-                    val isJobTriageEnabledResult = this.booleanAdapter.fromJson(reader) ?: throw Util.j(
+                    val isJobTriageEnabledResult = this.booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "isJobTriageEnabled",
                         "jobTriage",
                         reader
@@ -76,7 +76,7 @@ class BusinessModelObjectJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessModelOb
             }
         }
 
-        reader.g()
+        reader.endObject()
         // -8 means bits 0 to 2 are all cleared, so every property was present and the plain
         // constructor can be used.
         return if (mask0 == -8) {
@@ -95,7 +95,7 @@ class BusinessModelObjectJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessModelOb
                     Boolean::class.javaPrimitiveType!!,
                     String::class.java,
                     Integer.TYPE,
-                    Util.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER!!
                 )
                 // Cached after the first lookup; two threads racing here just resolve the same
                 // constructor twice.
@@ -110,16 +110,16 @@ class BusinessModelObjectJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessModelOb
 
     override fun toJson(writer: JsonWriter, value_: BusinessModelObject?) {
         checkNotNull(value_) { "value_ was null! Wrap in .nullSafe() to write nullable values." }
-        writer.d()
-        writer.m("verticals")
+        writer.beginObject()
+        writer.name("verticals")
         this.listOfServiceTypeAdapter.toJson(writer, value_.verticals)
-        writer.m("jobTriage")
+        writer.name("jobTriage")
         this.booleanAdapter.toJson(writer, value_.isJobTriageEnabled)
         // The empty key matches the empty name in options, so output read back by fromJson lands
         // in the same field.
-        writer.m("")
+        writer.name("")
         this.nullableStringAdapter.toJson(writer, value_.availableCredits)
-        writer.j()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -2,7 +2,7 @@ package com.drarivia.data.member.models
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import mi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * A missing "enabled" becomes the string "FALSE"; an explicit JSON null stays null.

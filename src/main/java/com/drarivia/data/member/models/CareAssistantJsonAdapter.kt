@@ -1,11 +1,11 @@
 package com.drarivia.data.member.models
 
 import java.lang.reflect.Constructor
-import mi.JsonAdapter
-import mi.JsonReader
-import mi.JsonWriter
-import mi.Moshi
-import ni.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Both properties are nullable Strings, so one shared adapter handles both and no key ever throws.
@@ -18,7 +18,7 @@ class CareAssistantJsonAdapter(moshi: Moshi) : JsonAdapter<CareAssistant>() {
     private var constructorRef: Constructor<CareAssistant>? = null
 
     override fun fromJson(reader: JsonReader): CareAssistant? {
-        reader.d()
+        reader.beginObject()
         var enabled: String? = null
         var careAssistantHostName: String? = null
 
@@ -26,10 +26,10 @@ class CareAssistantJsonAdapter(moshi: Moshi) : JsonAdapter<CareAssistant>() {
         // yet.
         var mask0 = -1
         while (reader.hasNext()) {
-            when (reader.s(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.y()
-                    reader.D()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -46,7 +46,7 @@ class CareAssistantJsonAdapter(moshi: Moshi) : JsonAdapter<CareAssistant>() {
             }
         }
 
-        reader.g()
+        reader.endObject()
         // -4 means both bits are cleared; any missing key goes through the synthetic constructor
         // so defaults apply.
         return if (mask0 == -4) {
@@ -63,7 +63,7 @@ class CareAssistantJsonAdapter(moshi: Moshi) : JsonAdapter<CareAssistant>() {
                     String::class.java,
                     String::class.java,
                     Integer.TYPE,
-                    Util.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER!!
                 )
                 CareAssistant::class.java.getDeclaredConstructor(*paramTypes).also { constructorRef = it }
             }
@@ -73,12 +73,12 @@ class CareAssistantJsonAdapter(moshi: Moshi) : JsonAdapter<CareAssistant>() {
 
     override fun toJson(writer: JsonWriter, value_: CareAssistant?) {
         checkNotNull(value_) { "value_ was null! Wrap in .nullSafe() to write nullable values." }
-        writer.d()
-        writer.m("enabled")
+        writer.beginObject()
+        writer.name("enabled")
         this.nullableStringAdapter.toJson(writer, value_.enabled)
-        writer.m("careAssistantHostName")
+        writer.name("careAssistantHostName")
         this.nullableStringAdapter.toJson(writer, value_.careAssistantHostName)
-        writer.j()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -2,8 +2,8 @@ package com.drarivia.data.member.models
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import mi.Json
-import mi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The JSON key "isCurrentlyFreeGated" maps to currentlyFreeGated; every flag defaults to false

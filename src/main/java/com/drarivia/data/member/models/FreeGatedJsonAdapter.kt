@@ -1,11 +1,11 @@
 package com.drarivia.data.member.models
 
 import java.lang.reflect.Constructor
-import mi.JsonAdapter
-import mi.JsonReader
-import mi.JsonWriter
-import mi.Moshi
-import ni.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps the four FreeGated fields; the booleans must be non-null whenever their keys are present.
@@ -24,7 +24,7 @@ class FreeGatedJsonAdapter(moshi: Moshi) : JsonAdapter<FreeGated>() {
     private var constructorRef: Constructor<FreeGated>? = null
 
     override fun fromJson(reader: JsonReader): FreeGated? {
-        reader.d()
+        reader.beginObject()
         var currentlyFreeGated: Boolean = false
         var hasAcceptanceDisclosure: Boolean = false
         var hasValidBackgroundCheck: Boolean = false
@@ -34,16 +34,16 @@ class FreeGatedJsonAdapter(moshi: Moshi) : JsonAdapter<FreeGated>() {
         // read.
         var mask0 = -1
         while (reader.hasNext()) {
-            when (reader.s(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.y()
-                    reader.D()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
                     // The error names both the property and the JSON key, since these two differ
                     // for this field.
-                    val result = this.booleanAdapter.fromJson(reader) ?: throw Util.j(
+                    val result = this.booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "currentlyFreeGated",
                         "isCurrentlyFreeGated",
                         reader
@@ -55,7 +55,7 @@ class FreeGatedJsonAdapter(moshi: Moshi) : JsonAdapter<FreeGated>() {
                 }
 
                 1 -> {
-                    val result = this.booleanAdapter.fromJson(reader) ?: throw Util.j(
+                    val result = this.booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "hasAcceptanceDisclosure",
                         "hasAcceptanceDisclosure",
                         reader
@@ -65,7 +65,7 @@ class FreeGatedJsonAdapter(moshi: Moshi) : JsonAdapter<FreeGated>() {
                 }
 
                 2 -> {
-                    val result = this.booleanAdapter.fromJson(reader) ?: throw Util.j(
+                    val result = this.booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "hasValidBackgroundCheck",
                         "hasValidBackgroundCheck",
                         reader
@@ -81,7 +81,7 @@ class FreeGatedJsonAdapter(moshi: Moshi) : JsonAdapter<FreeGated>() {
             }
         }
 
-        reader.g()
+        reader.endObject()
         // -16 means the low four bits are all cleared: every key was present and no defaults are
         // needed.
         return if (mask0 == -16) {
@@ -102,7 +102,7 @@ class FreeGatedJsonAdapter(moshi: Moshi) : JsonAdapter<FreeGated>() {
                     Boolean::class.javaPrimitiveType!!,
                     String::class.java,
                     Integer.TYPE,
-                    Util.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER!!
                 )
                 FreeGated::class.java.getDeclaredConstructor(*paramTypes).also { constructorRef = it }
             }
@@ -121,18 +121,18 @@ class FreeGatedJsonAdapter(moshi: Moshi) : JsonAdapter<FreeGated>() {
 
     override fun toJson(writer: JsonWriter, value_: FreeGated?) {
         checkNotNull(value_) { "value_ was null! Wrap in .nullSafe() to write nullable values." }
-        writer.d()
+        writer.beginObject()
         // Written under the JSON name rather than the property name, so output round-trips through
         // fromJson.
-        writer.m("isCurrentlyFreeGated")
+        writer.name("isCurrentlyFreeGated")
         this.booleanAdapter.toJson(writer, value_.currentlyFreeGated)
-        writer.m("hasAcceptanceDisclosure")
+        writer.name("hasAcceptanceDisclosure")
         this.booleanAdapter.toJson(writer, value_.hasAcceptanceDisclosure)
-        writer.m("hasValidBackgroundCheck")
+        writer.name("hasValidBackgroundCheck")
         this.booleanAdapter.toJson(writer, value_.hasValidBackgroundCheck)
-        writer.m("enrollmentEntry")
+        writer.name("enrollmentEntry")
         this.nullableStringAdapter.toJson(writer, value_.enrollmentEntry)
-        writer.j()
+        writer.endObject()
     }
 
     override fun toString(): String {

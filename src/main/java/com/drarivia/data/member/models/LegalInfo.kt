@@ -2,8 +2,8 @@ package com.drarivia.data.member.models
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import mi.Json
-import mi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Absent name and address fields become empty strings, while legalDateOfBirth defaults to null;

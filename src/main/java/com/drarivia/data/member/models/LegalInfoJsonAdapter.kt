@@ -2,13 +2,13 @@ package com.drarivia.data.member.models
 
 import java.lang.reflect.Constructor
 
-import mi.JsonAdapter
-import mi.JsonReader
-import mi.JsonWriter
-import mi.Moshi
-import mi.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 
-import ni.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for LegalInfo. The JSON key "legalZIP" maps to the property legalZipCode, and only
@@ -17,7 +17,7 @@ import ni.Util
 class LegalInfoJsonAdapter(moshi: Moshi): JsonAdapter<LegalInfo>()
 {
 	/**
-	 * The order of these names fixes the index returned by reader.s, so it must match the when
+	 * The order of these names fixes the index returned by reader.selectName, so it must match the when
 	 * branches and bit positions below.
 	 */
 	private val options: Options = Options.of("legalFirstName", "legalMiddleName", "legalLastName", "legalMaidenName", "legalFullName", "legalAddressLine1", "legalAddressLine2", "legalCity", "legalState", "legalZIP", "legalDateOfBirth", "legalInfoVerified")
@@ -40,7 +40,7 @@ class LegalInfoJsonAdapter(moshi: Moshi): JsonAdapter<LegalInfo>()
     private var constructorRef: Constructor<LegalInfo>? = null
 
     override fun fromJson(reader: JsonReader): LegalInfo {
-        reader.d()
+        reader.beginObject()
         // All bits start set. Each key that is read clears its bit, so a set bit marks a parameter
         // whose Kotlin default should be used.
         var mask0 = -1
@@ -61,14 +61,14 @@ class LegalInfoJsonAdapter(moshi: Moshi): JsonAdapter<LegalInfo>()
 
         while (reader.hasNext())
         {
-            when (reader.s(options))
+            when (reader.selectName(options))
             {
                 0 ->
                 {
                     // An explicit JSON null for a non-null field throws and reports both the
                     // property name and the JSON key.
                     legalFirstName = stringAdapter.fromJson(reader)
-                            ?: throw Util.j("legalFirstName", "legalFirstName", reader)
+                            ?: throw Util.unexpectedNull("legalFirstName", "legalFirstName", reader)
 
                     mask0 = mask0 and 1.inv()
                 }
@@ -76,7 +76,7 @@ class LegalInfoJsonAdapter(moshi: Moshi): JsonAdapter<LegalInfo>()
                 1 ->
                 {
                     legalMiddleName = stringAdapter.fromJson(reader)
-                            ?: throw Util.j("legalMiddleName", "legalMiddleName", reader)
+                            ?: throw Util.unexpectedNull("legalMiddleName", "legalMiddleName", reader)
 
                     mask0 = mask0 and 2.inv()
                 }
@@ -84,7 +84,7 @@ class LegalInfoJsonAdapter(moshi: Moshi): JsonAdapter<LegalInfo>()
                 2 ->
                 {
                     legalLastName = stringAdapter.fromJson(reader)
-                            ?: throw Util.j("legalLastName", "legalLastName", reader)
+                            ?: throw Util.unexpectedNull("legalLastName", "legalLastName", reader)
 
                     mask0 = mask0 and 4.inv()
                 }
@@ -92,7 +92,7 @@ class LegalInfoJsonAdapter(moshi: Moshi): JsonAdapter<LegalInfo>()
                 3 ->
                 {
                     legalMaidenName = stringAdapter.fromJson(reader)
-                            ?: throw Util.j("legalMaidenName", "legalMaidenName", reader)
+                            ?: throw Util.unexpectedNull("legalMaidenName", "legalMaidenName", reader)
 
                     mask0 = mask0 and 8.inv()
                 }
@@ -100,7 +100,7 @@ class LegalInfoJsonAdapter(moshi: Moshi): JsonAdapter<LegalInfo>()
                 4 ->
                 {
                     legalFullName = stringAdapter.fromJson(reader)
-                            ?: throw Util.j("legalFullName", "legalFullName", reader)
+                            ?: throw Util.unexpectedNull("legalFullName", "legalFullName", reader)
 
                     mask0 = mask0 and 16.inv()
                 }
@@ -108,7 +108,7 @@ class LegalInfoJsonAdapter(moshi: Moshi): JsonAdapter<LegalInfo>()
                 5 ->
                 {
                     legalAddressLine1 = stringAdapter.fromJson(reader)
-                            ?: throw Util.j("legalAddressLine1", "legalAddressLine1", reader)
+                            ?: throw Util.unexpectedNull("legalAddressLine1", "legalAddressLine1", reader)
 
                     mask0 = mask0 and 32.inv()
                 }
@@ -116,7 +116,7 @@ class LegalInfoJsonAdapter(moshi: Moshi): JsonAdapter<LegalInfo>()
                 6 ->
                 {
                     legalAddressLine2 = stringAdapter.fromJson(reader)
-                            ?: throw Util.j("legalAddressLine2", "legalAddressLine2", reader)
+                            ?: throw Util.unexpectedNull("legalAddressLine2", "legalAddressLine2", reader)
 
                     mask0 = mask0 and 64.inv()
                 }
@@ -124,7 +124,7 @@ class LegalInfoJsonAdapter(moshi: Moshi): JsonAdapter<LegalInfo>()
                 7 ->
                 {
                     legalCity = stringAdapter.fromJson(reader)
-                            ?: throw Util.j("legalCity", "legalCity", reader)
+                            ?: throw Util.unexpectedNull("legalCity", "legalCity", reader)
 
                     mask0 = mask0 and 128.inv()
                 }
@@ -132,7 +132,7 @@ class LegalInfoJsonAdapter(moshi: Moshi): JsonAdapter<LegalInfo>()
                 8 ->
                 {
                     legalState = stringAdapter.fromJson(reader)
-                            ?: throw Util.j("legalState", "legalState", reader)
+                            ?: throw Util.unexpectedNull("legalState", "legalState", reader)
 
                     mask0 = mask0 and 256.inv()
                 }
@@ -141,7 +141,7 @@ class LegalInfoJsonAdapter(moshi: Moshi): JsonAdapter<LegalInfo>()
                 {
                     // The property name and the JSON key differ here, so the error names both.
                     legalZipCode = stringAdapter.fromJson(reader)
-                            ?: throw Util.j("legalZipCode", "legalZIP", reader)
+                            ?: throw Util.unexpectedNull("legalZipCode", "legalZIP", reader)
 
                     mask0 = mask0 and 512.inv()
                 }
@@ -155,7 +155,7 @@ class LegalInfoJsonAdapter(moshi: Moshi): JsonAdapter<LegalInfo>()
                 11 ->
                 {
                     legalInfoVerified = booleanAdapter.fromJson(reader)
-                            ?: throw Util.j("legalInfoVerified", "legalInfoVerified", reader)
+                            ?: throw Util.unexpectedNull("legalInfoVerified", "legalInfoVerified", reader)
 
                     mask0 = mask0 and 2048.inv()
                 }
@@ -164,13 +164,13 @@ class LegalInfoJsonAdapter(moshi: Moshi): JsonAdapter<LegalInfo>()
                 {
                     // For an unknown key, both the name and its value are skipped, so extra fields
                     // are ignored.
-                    reader.y()
-                    reader.D()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
 
-        reader.g()
+        reader.endObject()
         // -4096 means the low 12 bits are all clear, so every key was present. In that case the
         // direct constructor runs and the non-null assertions cannot fail.
         return if (mask0 == -4096)
@@ -183,8 +183,8 @@ class LegalInfoJsonAdapter(moshi: Moshi): JsonAdapter<LegalInfo>()
             if (constructorRef == null)
             {
                 // This is the synthetic defaults constructor: the 12 parameters, then an int
-                // bitmask, then a marker type from Util.c.
-                constructorRef = LegalInfo::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.c)
+                // bitmask, then a marker type from Util.DEFAULT_CONSTRUCTOR_MARKER.
+                constructorRef = LegalInfo::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                 this.constructorRef = constructorRef
             }
 
@@ -202,33 +202,33 @@ class LegalInfoJsonAdapter(moshi: Moshi): JsonAdapter<LegalInfo>()
         {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.m("legalFirstName")
+        writer.beginObject()
+        writer.name("legalFirstName")
         stringAdapter.toJson(writer, value_.legalFirstName)
-        writer.m("legalMiddleName")
+        writer.name("legalMiddleName")
         stringAdapter.toJson(writer, value_.legalMiddleName)
-        writer.m("legalLastName")
+        writer.name("legalLastName")
         stringAdapter.toJson(writer, value_.legalLastName)
-        writer.m("legalMaidenName")
+        writer.name("legalMaidenName")
         stringAdapter.toJson(writer, value_.legalMaidenName)
-        writer.m("legalFullName")
+        writer.name("legalFullName")
         stringAdapter.toJson(writer, value_.legalFullName)
-        writer.m("legalAddressLine1")
+        writer.name("legalAddressLine1")
         stringAdapter.toJson(writer, value_.legalAddressLine1)
-        writer.m("legalAddressLine2")
+        writer.name("legalAddressLine2")
         stringAdapter.toJson(writer, value_.legalAddressLine2)
-        writer.m("legalCity")
+        writer.name("legalCity")
         stringAdapter.toJson(writer, value_.legalCity)
-        writer.m("legalState")
+        writer.name("legalState")
         stringAdapter.toJson(writer, value_.legalState)
         // Writes the JSON key, which differs from the property name legalZipCode.
-        writer.m("legalZIP")
+        writer.name("legalZIP")
         stringAdapter.toJson(writer, value_.legalZipCode)
-        writer.m("legalDateOfBirth")
+        writer.name("legalDateOfBirth")
         nullableStringAdapter.toJson(writer, value_.legalDateOfBirth)
-        writer.m("legalInfoVerified")
+        writer.name("legalInfoVerified")
         booleanAdapter.toJson(writer, java.lang.Boolean.valueOf(value_.legalInfoVerified))
-        writer.j()
+        writer.endObject()
     }
 
     override fun toString(): String

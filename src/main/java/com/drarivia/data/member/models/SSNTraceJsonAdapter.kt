@@ -2,13 +2,13 @@ package com.drarivia.data.member.models
 
 import java.lang.reflect.Constructor
 
-import mi.JsonAdapter
-import mi.JsonReader
-import mi.JsonWriter
-import mi.Moshi
-import mi.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 
-import ni.Util
+import com.squareup.moshi.internal.Util
 
 import kotlin.collections.emptySet
 
@@ -32,7 +32,7 @@ class SSNTraceJsonAdapter(moshi: Moshi): JsonAdapter<SSNTrace>()
     private var constructorRef: Constructor<SSNTrace>? = null
 
     override fun fromJson(reader: JsonReader): SSNTrace {
-        reader.d()
+        reader.beginObject()
         // A bit that stays set means that key was absent and its default applies.
         var mask0 = -1
         var ssnTraceExecutionStatus: String? = null
@@ -40,7 +40,7 @@ class SSNTraceJsonAdapter(moshi: Moshi): JsonAdapter<SSNTrace>()
 
         while (reader.hasNext())
         {
-            when (reader.s(options))
+            when (reader.selectName(options))
             {
                 0 ->
                 {
@@ -57,13 +57,13 @@ class SSNTraceJsonAdapter(moshi: Moshi): JsonAdapter<SSNTrace>()
                 -1 ->
                 {
                     // Unknown keys are skipped together with their values.
-                    reader.y()
-                    reader.D()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
 
-        reader.g()
+        reader.endObject()
         // -4 means both low bits are clear, so both keys were present and the plain constructor is
         // enough.
         return if (mask0 == -4)
@@ -77,7 +77,7 @@ class SSNTraceJsonAdapter(moshi: Moshi): JsonAdapter<SSNTrace>()
             {
                 // Lookup of the defaults constructor: two Strings, an int mask, and the marker
                 // type.
-                constructorRef = SSNTrace::class.java.getDeclaredConstructor(String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.c)
+                constructorRef = SSNTrace::class.java.getDeclaredConstructor(String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                 this.constructorRef = constructorRef
             }
 
@@ -92,12 +92,12 @@ class SSNTraceJsonAdapter(moshi: Moshi): JsonAdapter<SSNTrace>()
             // Null input throws; use nullSafe to write JSON null.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.m("ssnTraceExecutionStatus")
+        writer.beginObject()
+        writer.name("ssnTraceExecutionStatus")
         nullableStringAdapter.toJson(writer, value_.ssnTraceExecutionStatus)
-        writer.m("ssnTraceExecutionResult")
+        writer.name("ssnTraceExecutionResult")
         nullableStringAdapter.toJson(writer, value_.ssnTraceExecutionResult)
-        writer.j()
+        writer.endObject()
     }
 
     override fun toString(): String

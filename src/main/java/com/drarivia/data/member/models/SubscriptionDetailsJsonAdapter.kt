@@ -2,13 +2,13 @@ package com.drarivia.data.member.models
 
 import java.lang.reflect.Constructor
 
-import mi.JsonAdapter
-import mi.JsonReader
-import mi.JsonWriter
-import mi.Moshi
-import mi.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 
-import ni.Util
+import com.squareup.moshi.internal.Util
 
 import kotlin.collections.emptySet
 
@@ -31,7 +31,7 @@ class SubscriptionDetailsJsonAdapter(moshi: Moshi): JsonAdapter<SubscriptionDeta
     private var constructorRef: Constructor<SubscriptionDetails>? = null
 
     override fun fromJson(reader: JsonReader): SubscriptionDetails {
-        reader.d()
+        reader.beginObject()
         // Bits still set after the loop select Kotlin defaults. This matters for formerPremium,
         // whose default is derived from premiumSignUpDate.
         var mask0 = -1
@@ -51,7 +51,7 @@ class SubscriptionDetailsJsonAdapter(moshi: Moshi): JsonAdapter<SubscriptionDeta
 
         while (reader.hasNext())
         {
-            when (reader.s(options))
+            when (reader.selectName(options))
             {
                 0 ->
                 {
@@ -63,7 +63,7 @@ class SubscriptionDetailsJsonAdapter(moshi: Moshi): JsonAdapter<SubscriptionDeta
                 {
                     // A JSON null for a Boolean field throws instead of becoming false.
                     premium = booleanAdapter.fromJson(reader)
-                            ?: throw Util.j("premium", "premium", reader)
+                            ?: throw Util.unexpectedNull("premium", "premium", reader)
 
                     mask0 = mask0 and 2.inv()
                 }
@@ -71,7 +71,7 @@ class SubscriptionDetailsJsonAdapter(moshi: Moshi): JsonAdapter<SubscriptionDeta
                 2 ->
                 {
                     appleSubscriptionPremium = booleanAdapter.fromJson(reader)
-                            ?: throw Util.j("appleSubscriptionPremium", "appleSubscriptionPremium", reader)
+                            ?: throw Util.unexpectedNull("appleSubscriptionPremium", "appleSubscriptionPremium", reader)
 
                     mask0 = mask0 and 4.inv()
                 }
@@ -91,7 +91,7 @@ class SubscriptionDetailsJsonAdapter(moshi: Moshi): JsonAdapter<SubscriptionDeta
                 5 ->
                 {
                     monthlyBilling = booleanAdapter.fromJson(reader)
-                            ?: throw Util.j("monthlyBilling", "monthlyBilling", reader)
+                            ?: throw Util.unexpectedNull("monthlyBilling", "monthlyBilling", reader)
 
                     mask0 = mask0 and 32.inv()
                 }
@@ -99,7 +99,7 @@ class SubscriptionDetailsJsonAdapter(moshi: Moshi): JsonAdapter<SubscriptionDeta
                 6 ->
                 {
                     freeTrialPremium = booleanAdapter.fromJson(reader)
-                            ?: throw Util.j("freeTrialPremium", "freeTrialPremium", reader)
+                            ?: throw Util.unexpectedNull("freeTrialPremium", "freeTrialPremium", reader)
 
                     mask0 = mask0 and 64.inv()
                 }
@@ -108,7 +108,7 @@ class SubscriptionDetailsJsonAdapter(moshi: Moshi): JsonAdapter<SubscriptionDeta
                 {
                     // The error reports the property name and the renamed JSON key.
                     appleSubscriptionPaidBasic = booleanAdapter.fromJson(reader)
-                            ?: throw Util.j("appleSubscriptionPaidBasic", "hasActiveIOSPaidBasicSubscription", reader)
+                            ?: throw Util.unexpectedNull("appleSubscriptionPaidBasic", "hasActiveIOSPaidBasicSubscription", reader)
 
                     mask0 = mask0 and 128.inv()
                 }
@@ -128,7 +128,7 @@ class SubscriptionDetailsJsonAdapter(moshi: Moshi): JsonAdapter<SubscriptionDeta
                 10 ->
                 {
                     formerPremium = booleanAdapter.fromJson(reader)
-                            ?: throw Util.j("formerPremium", "formerPremium", reader)
+                            ?: throw Util.unexpectedNull("formerPremium", "formerPremium", reader)
 
                     mask0 = mask0 and 1024.inv()
                 }
@@ -136,13 +136,13 @@ class SubscriptionDetailsJsonAdapter(moshi: Moshi): JsonAdapter<SubscriptionDeta
                 -1 ->
                 {
                     // Skips an unknown key together with its value.
-                    reader.y()
-                    reader.D()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
 
-        reader.g()
+        reader.endObject()
         // -2048 means all 11 low bits are clear, so every key was present and no defaults are
         // needed.
         return if (mask0 == -2048)
@@ -156,7 +156,7 @@ class SubscriptionDetailsJsonAdapter(moshi: Moshi): JsonAdapter<SubscriptionDeta
             {
                 // 11 parameter types, then an int mask and a marker type, as expected by the
                 // synthetic defaults constructor.
-                constructorRef = SubscriptionDetails::class.java.getDeclaredConstructor(String::class.java, Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, String::class.java, String::class.java, Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, String::class.java, String::class.java, Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.c)
+                constructorRef = SubscriptionDetails::class.java.getDeclaredConstructor(String::class.java, Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, String::class.java, String::class.java, Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, String::class.java, String::class.java, Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                 this.constructorRef = constructorRef
             }
 
@@ -172,31 +172,31 @@ class SubscriptionDetailsJsonAdapter(moshi: Moshi): JsonAdapter<SubscriptionDeta
             // Null input throws; wrap in nullSafe to allow writing JSON null.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.m("nextPaymentDate")
+        writer.beginObject()
+        writer.name("nextPaymentDate")
         nullableStringAdapter.toJson(writer, value_.nextPaymentDate)
-        writer.m("premium")
+        writer.name("premium")
         booleanAdapter.toJson(writer, java.lang.Boolean.valueOf(value_.premium))
-        writer.m("appleSubscriptionPremium")
+        writer.name("appleSubscriptionPremium")
         booleanAdapter.toJson(writer, java.lang.Boolean.valueOf(value_.appleSubscriptionPremium))
-        writer.m("nextPaymentDateAction")
+        writer.name("nextPaymentDateAction")
         nullableStringAdapter.toJson(writer, value_.nextPaymentDateAction)
-        writer.m("premiumDowngradeDate")
+        writer.name("premiumDowngradeDate")
         nullableStringAdapter.toJson(writer, value_.premiumDowngradeDate)
-        writer.m("monthlyBilling")
+        writer.name("monthlyBilling")
         booleanAdapter.toJson(writer, java.lang.Boolean.valueOf(value_.monthlyBilling))
-        writer.m("freeTrialPremium")
+        writer.name("freeTrialPremium")
         booleanAdapter.toJson(writer, java.lang.Boolean.valueOf(value_.freeTrialPremium))
         // Writes under the JSON name and not the property name.
-        writer.m("hasActiveIOSPaidBasicSubscription")
+        writer.name("hasActiveIOSPaidBasicSubscription")
         booleanAdapter.toJson(writer, java.lang.Boolean.valueOf(value_.appleSubscriptionPaidBasic))
-        writer.m("status")
+        writer.name("status")
         nullableStringAdapter.toJson(writer, value_.status)
-        writer.m("premiumSignUpDate")
+        writer.name("premiumSignUpDate")
         nullableStringAdapter.toJson(writer, value_.premiumSignUpDate)
-        writer.m("formerPremium")
+        writer.name("formerPremium")
         booleanAdapter.toJson(writer, java.lang.Boolean.valueOf(value_.formerPremium))
-        writer.j()
+        writer.endObject()
     }
 
     override fun toString(): String

@@ -1,7 +1,7 @@
 package com.drarivia.prematch.recommendation.model
 
-import e40.p_2
-import e40.u_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import ml.AttributeKey
 
 /**
@@ -9,35 +9,35 @@ import ml.AttributeKey
  * property keeps the wire format; unannotated fields use their property names and fall back to
  * defaults when absent.
  */
-@u_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class RecommendedJob(
-    @p_2(name = "seekerJobId")
+    @Json(name = "seekerJobId")
     val jobId: Long,
-    @p_2(name = "jobTitle")
+    @Json(name = "jobTitle")
     val title: String,
-    @p_2(name = "seekerCustomName")
+    @Json(name = "seekerCustomName")
     val seekerName: String?,
-    @p_2(name = "city")
+    @Json(name = "city")
     val city: String,
-    @p_2(name = "jobDescription")
+    @Json(name = "jobDescription")
     val description: String,
-    @p_2(name = "imageURL")
+    @Json(name = "imageURL")
     val imageURL: String?,
-    @p_2(name = "serviceLevelAttributes")
+    @Json(name = "serviceLevelAttributes")
     val serviceLevelAttributes: ServiceLevelAttributes?,
-    @p_2(name = "fromRate")
+    @Json(name = "fromRate")
     val fromRate: Int?,
-    @p_2(name = "rateTo")
+    @Json(name = "rateTo")
     val rateTo: Int?,
-    @p_2(name = "jobCategory")
+    @Json(name = "jobCategory")
     val jobCategory: String?,
-    @p_2(name = "useCareForRouting")
+    @Json(name = "useCareForRouting")
     val useCareForRouting: Boolean = false,
-    @p_2(name = "comfortableWithPets")
+    @Json(name = "comfortableWithPets")
     val comfortableWithPets: Boolean = false,
-    @p_2(name = "ownTransportation")
+    @Json(name = "ownTransportation")
     val ownTransportation: Boolean = false,
-    @p_2(name = "nonSmoker")
+    @Json(name = "nonSmoker")
     val nonSmoker: Boolean = false,
     val seekerFirstName: String = "",
     val whenCreated: String = "",

@@ -1,7 +1,7 @@
 package com.drarivia.prematch.recommendation.model
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are nullable and have no defaults, so an empty JSON object gives a response with

@@ -1,10 +1,10 @@
 package com.drarivia.prematch.recommendation.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import typeutil.TypesUtil
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes RecommendedJobResponse, mapping coverLetterTemplate to coverTemplate.
@@ -22,7 +22,7 @@ public class RecommendedJobResponseJsonAdapter(
    * response fail.
    */
   private val nullableListOfRecommendedJobAdapter: JsonAdapter<List<RecommendedJob>?> =
-      moshi.adapter(TypesUtil.newParameterizedType(List::class.java, RecommendedJob::class.java),
+      moshi.adapter(Types.newParameterizedType(List::class.java, RecommendedJob::class.java),
       emptySet(), "jobs")
 
   public override fun fromJson(reader: JsonReader): RecommendedJobResponse {

@@ -1,6 +1,6 @@
 package com.drarivia.prematch.recommendation.model
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class Schedule(val scheduleTxt: String) {

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.TypesUtil
+import com.squareup.moshi.Types
 
 public class ServiceLevelAttributesJsonAdapter(moshi: Moshi) :
         JsonAdapter<ServiceLevelAttributes>() {
@@ -19,7 +19,7 @@ public class ServiceLevelAttributesJsonAdapter(moshi: Moshi) :
      * One list adapter serves both ccAgeGroups and pcAnimals.
      */
     private val nullableListOfStringAdapter: JsonAdapter<List<String>?> =
-            moshi.adapter<List<String>?>(TypesUtil.newParameterizedType(List::class.java, String::class.java),
+            moshi.adapter<List<String>?>(Types.newParameterizedType(List::class.java, String::class.java),
             emptySet(), "ccAgeGroups")
 
     /**

@@ -1,7 +1,7 @@
 package com.drarivia.reviews.common.repository
 
-import e40.Json
-import e40.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * count is read as given and is never checked against the size of seekersList.

@@ -1,11 +1,11 @@
 package com.drarivia.reviews.common.repository
 
-import e40.JsonAdapter
-import e40.JsonReader
-import e40.JsonWriter
-import e40.Moshi
-import f40.Util
-import jw.TypesUtil
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 public class PendingReviewJsonAdapter(
   moshi: Moshi,
@@ -23,7 +23,7 @@ public class PendingReviewJsonAdapter(
    * The Kotlin property is seekersList but the JSON key is "seekers", so error messages name both.
    */
   private val listOfSeekerAdapter: JsonAdapter<List<Seeker>> =
-      moshi.adapter(TypesUtil.newParameterizedType(List::class.java, Seeker::class.java), emptySet(), "seekersList")
+      moshi.adapter(Types.newParameterizedType(List::class.java, Seeker::class.java), emptySet(), "seekersList")
 
   /**
    * Writes count then seekers; a null review is refused rather than written as JSON null.

@@ -2,8 +2,8 @@ package com.drarivia.reviews.common.repository
 
 import com.drarivia.sdk.caremodules.Gender
 import com.drarivia.sdk.caremodules.ReviewStatus
-import e40.Json
-import e40.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * providerId, displayName, city, state, gender and relationship are required; the rest may be

@@ -1,7 +1,7 @@
 package com.drarivia.reviews.common.repository
 
-import e40.Json
-import e40.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * count comes from the JSON and may differ from providers.size.

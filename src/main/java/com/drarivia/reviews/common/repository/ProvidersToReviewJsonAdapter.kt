@@ -1,11 +1,11 @@
 package com.drarivia.reviews.common.repository
 
-import e40.JsonAdapter
-import e40.JsonReader
-import e40.JsonWriter
-import e40.Moshi
-import f40.Util
-import jw.TypesUtil
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 class ProvidersToReviewJsonAdapter(
   moshi: Moshi,
@@ -19,7 +19,7 @@ class ProvidersToReviewJsonAdapter(
       emptySet(), "count")
 
   private val listOfProviderAdapter: JsonAdapter<List<Provider>> =
-      moshi.adapter(TypesUtil.newParameterizedType(List::class.java, Provider::class.java), emptySet(), "providers")
+      moshi.adapter(Types.newParameterizedType(List::class.java, Provider::class.java), emptySet(), "providers")
 
   override fun toJson(writer: JsonWriter, review_: ProvidersToReview?) {
     if (review_ == null) {

@@ -1,11 +1,11 @@
 package com.drarivia.reviews.common.repository
 
-import e40.JsonAdapter
-import e40.JsonReader
-import e40.JsonWriter
-import e40.Moshi
-import e40.Options
-import f40.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
 import java.io.IOException
 
 class ResponseToReviewPostJsonAdapter(moshi: Moshi) : JsonAdapter<ResponseToReviewPost>() {

@@ -1,8 +1,8 @@
 package com.drarivia.reviews.common.repository
 
 import com.drarivia.sdk.caremodules.provider.ServiceType
-import e40.Json
-import e40.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import java.io.Serializable
 import java.util.Date
 

@@ -1,13 +1,13 @@
 package com.drarivia.reviews.common.repository
 
 import com.drarivia.sdk.caremodules.provider.ServiceType
-import e40.JsonAdapter
-import e40.JsonReader
-import e40.JsonWriter
-import e40.Moshi
-import e40.x_2
-import f40.Util
-import jw.TypesUtil
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 import java.util.Date
 
 /**
@@ -22,7 +22,7 @@ class ReviewJsonAdapter(moshi: Moshi) : JsonAdapter<Review>() {
      * and "serviceIds" is 16. Reordering, inserting or removing a name without renumbering the
      * branches sends values to the wrong fields.
      */
-    private val options = x_2.a(
+    private val options = Options.of(
         "reviewId",
         "reviewerId",
         "memberType",
@@ -62,7 +62,7 @@ class ReviewJsonAdapter(moshi: Moshi) : JsonAdapter<Review>() {
      * elements are decoded as ServiceType.
      */
     private val listOfServiceTypeAdapter = moshi.adapter<List<ServiceType>>(
-        TypesUtil.parameterizedType(List::class.java, ServiceType::class.java),
+        Types.parameterizedType(List::class.java, ServiceType::class.java),
         emptySet(),
         "serviceIds"
     )
@@ -88,16 +88,16 @@ class ReviewJsonAdapter(moshi: Moshi) : JsonAdapter<Review>() {
         var wasHelpfulToMe: Boolean? = null
         var serviceIds: List<ServiceType>? = null
 
-        reader.c()
+        reader.beginObject()
 
         while (reader.hasNext()) {
             // If a property appears twice, the later value overwrites the earlier one. No error is
             // raised for the duplicate.
-            when (reader.B(options)) {
+            when (reader.selectName(options)) {
 
                 // Unknown property: skip its name and value
                 -1 -> {
-                    reader.J()
+                    reader.skipName()
                     reader.skipValue()
                 }
 
@@ -107,7 +107,7 @@ class ReviewJsonAdapter(moshi: Moshi) : JsonAdapter<Review>() {
                     // repeats this pattern.
                     reviewId = longAdapter.fromJson(reader)
                     if (reviewId == null) {
-                        throw Util.m("reviewId",
+                        throw Util.unexpectedNull("reviewId",
                             "reviewId",
                             reader)
                     }
@@ -116,7 +116,7 @@ class ReviewJsonAdapter(moshi: Moshi) : JsonAdapter<Review>() {
                 1 -> {
                     reviewerId = longAdapter.fromJson(reader)
                     if (reviewerId == null) {
-                        throw Util.m("reviewerId",
+                        throw Util.unexpectedNull("reviewerId",
                             "reviewerId",
                             reader)
                     }
@@ -125,7 +125,7 @@ class ReviewJsonAdapter(moshi: Moshi) : JsonAdapter<Review>() {
                 2 -> {
                     memberType = stringAdapter.fromJson(reader)
                     if (memberType == null) {
-                        throw Util.m("memberType",
+                        throw Util.unexpectedNull("memberType",
                             "memberType",
                             reader)
                     }
@@ -134,7 +134,7 @@ class ReviewJsonAdapter(moshi: Moshi) : JsonAdapter<Review>() {
                 3 -> {
                     memberSubType = stringAdapter.fromJson(reader)
                     if (memberSubType == null) {
-                        throw Util.m("memberSubType",
+                        throw Util.unexpectedNull("memberSubType",
                             "memberSubType",
                             reader)
                     }
@@ -143,7 +143,7 @@ class ReviewJsonAdapter(moshi: Moshi) : JsonAdapter<Review>() {
                 4 -> {
                     memberSubscriptionType = stringAdapter.fromJson(reader)
                     if (memberSubscriptionType == null) {
-                        throw Util.m("memberSubscriptionType",
+                        throw Util.unexpectedNull("memberSubscriptionType",
                             "memberSubscriptionType",
                             reader)
                     }
@@ -152,7 +152,7 @@ class ReviewJsonAdapter(moshi: Moshi) : JsonAdapter<Review>() {
                 5 -> {
                     imageURL = stringAdapter.fromJson(reader)
                     if (imageURL == null) {
-                        throw Util.m("imageURL",
+                        throw Util.unexpectedNull("imageURL",
                             "imageURL",
                             reader)
                     }
@@ -161,7 +161,7 @@ class ReviewJsonAdapter(moshi: Moshi) : JsonAdapter<Review>() {
                 6 -> {
                     displayName = stringAdapter.fromJson(reader)
                     if (displayName == null) {
-                        throw Util.m("displayName",
+                        throw Util.unexpectedNull("displayName",
                             "displayName",
                             reader)
                     }
@@ -170,7 +170,7 @@ class ReviewJsonAdapter(moshi: Moshi) : JsonAdapter<Review>() {
                 7 -> {
                     rating = intAdapter.fromJson(reader)
                     if (rating == null) {
-                        throw Util.m("rating",
+                        throw Util.unexpectedNull("rating",
                             "rating",
                             reader)
                     }
@@ -179,7 +179,7 @@ class ReviewJsonAdapter(moshi: Moshi) : JsonAdapter<Review>() {
                 8 -> {
                     comment = stringAdapter.fromJson(reader)
                     if (comment == null) {
-                        throw Util.m("comment",
+                        throw Util.unexpectedNull("comment",
                             "comment",
                             reader)
                     }
@@ -188,7 +188,7 @@ class ReviewJsonAdapter(moshi: Moshi) : JsonAdapter<Review>() {
                 9 -> {
                     postDate = dateAdapter.fromJson(reader)
                     if (postDate == null) {
-                        throw Util.m("postDate",
+                        throw Util.unexpectedNull("postDate",
                             "postDate",
                             reader)
                     }
@@ -197,7 +197,7 @@ class ReviewJsonAdapter(moshi: Moshi) : JsonAdapter<Review>() {
                 10 -> {
                     relationship = stringAdapter.fromJson(reader)
                     if (relationship == null) {
-                        throw Util.m("relationship",
+                        throw Util.unexpectedNull("relationship",
                             "relationship",
                             reader)
                     }
@@ -206,7 +206,7 @@ class ReviewJsonAdapter(moshi: Moshi) : JsonAdapter<Review>() {
                 11 -> {
                     response = stringAdapter.fromJson(reader)
                     if (response == null) {
-                        throw Util.m("response",
+                        throw Util.unexpectedNull("response",
                             "response",
                             reader)
                     }
@@ -215,7 +215,7 @@ class ReviewJsonAdapter(moshi: Moshi) : JsonAdapter<Review>() {
                 12 -> {
                     responseTLM = dateAdapter.fromJson(reader)
                     if (responseTLM == null) {
-                        throw Util.m("responseTLM",
+                        throw Util.unexpectedNull("responseTLM",
                             "responseTLM",
                             reader)
                     }
@@ -224,7 +224,7 @@ class ReviewJsonAdapter(moshi: Moshi) : JsonAdapter<Review>() {
                 13 -> {
                     reviewRatingHoverText = stringAdapter.fromJson(reader)
                     if (reviewRatingHoverText == null) {
-                        throw Util.m("reviewRatingHoverText",
+                        throw Util.unexpectedNull("reviewRatingHoverText",
                             "reviewRatingHoverText",
                             reader)
                     }
@@ -233,7 +233,7 @@ class ReviewJsonAdapter(moshi: Moshi) : JsonAdapter<Review>() {
                 14 -> {
                     isHelpfulToSeekerCount = intAdapter.fromJson(reader)
                     if (isHelpfulToSeekerCount == null) {
-                        throw Util.m("isHelpfulToSeekerCount",
+                        throw Util.unexpectedNull("isHelpfulToSeekerCount",
                             "isHelpfulToSeekerCount",
                             reader)
                     }
@@ -242,7 +242,7 @@ class ReviewJsonAdapter(moshi: Moshi) : JsonAdapter<Review>() {
                 15 -> {
                     wasHelpfulToMe = booleanAdapter.fromJson(reader)
                     if (wasHelpfulToMe == null) {
-                        throw Util.m("wasHelpfulToMe",
+                        throw Util.unexpectedNull("wasHelpfulToMe",
                             "wasHelpfulToMe",
                             reader)
                     }
@@ -252,99 +252,99 @@ class ReviewJsonAdapter(moshi: Moshi) : JsonAdapter<Review>() {
                     // An empty list is accepted here. Only a null list is rejected.
                     serviceIds = listOfServiceTypeAdapter.fromJson(reader)
                     if (serviceIds == null) {
-                        throw Util.m("serviceIds",
+                        throw Util.unexpectedNull("serviceIds",
                             "serviceIds",
                             reader)
                     }
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // This and the checks below run only once the whole object has been consumed. They reject
         // properties that never appeared, and they let the smart casts pass non-null values to
         // Review.
         if (reviewId == null) {
-            throw Util.g("reviewId",
+            throw Util.missingProperty("reviewId",
                 "reviewId",
                 reader)
         }
         if (reviewerId == null) {
-            throw Util.g("reviewerId",
+            throw Util.missingProperty("reviewerId",
                 "reviewerId",
                 reader)
         }
         if (memberType == null) {
-            throw Util.g("memberType",
+            throw Util.missingProperty("memberType",
                 "memberType",
                 reader)
         }
         if (memberSubType == null) {
-            throw Util.g("memberSubType",
+            throw Util.missingProperty("memberSubType",
                 "memberSubType",
                 reader)
         }
         if (memberSubscriptionType == null) {
-            throw Util.g("memberSubscriptionType",
+            throw Util.missingProperty("memberSubscriptionType",
                 "memberSubscriptionType",
                 reader)
         }
         if (imageURL == null) {
-            throw Util.g("imageURL",
+            throw Util.missingProperty("imageURL",
                 "imageURL",
                 reader)
         }
         if (displayName == null) {
-            throw Util.g("displayName",
+            throw Util.missingProperty("displayName",
                 "displayName",
                 reader)
         }
         if (rating == null) {
-            throw Util.g("rating",
+            throw Util.missingProperty("rating",
                 "rating",
                 reader)
         }
         if (comment == null) {
-            throw Util.g("comment",
+            throw Util.missingProperty("comment",
                 "comment",
                 reader)
         }
         if (postDate == null) {
-            throw Util.g("postDate",
+            throw Util.missingProperty("postDate",
                 "postDate",
                 reader)
         }
         if (relationship == null) {
-            throw Util.g("relationship",
+            throw Util.missingProperty("relationship",
                 "relationship",
                 reader)
         }
         if (response == null) {
-            throw Util.g("response",
+            throw Util.missingProperty("response",
                 "response",
                 reader)
         }
         if (responseTLM == null) {
-            throw Util.g("responseTLM",
+            throw Util.missingProperty("responseTLM",
                 "responseTLM",
                 reader)
         }
         if (reviewRatingHoverText == null) {
-            throw Util.g("reviewRatingHoverText",
+            throw Util.missingProperty("reviewRatingHoverText",
                 "reviewRatingHoverText",
                 reader)
         }
         if (isHelpfulToSeekerCount == null) {
-            throw Util.g("isHelpfulToSeekerCount",
+            throw Util.missingProperty("isHelpfulToSeekerCount",
                 "isHelpfulToSeekerCount",
                 reader)
         }
         if (wasHelpfulToMe == null) {
-            throw Util.g("wasHelpfulToMe",
+            throw Util.missingProperty("wasHelpfulToMe",
                 "wasHelpfulToMe",
                 reader)
         }
         if (serviceIds == null) {
-            throw Util.g("serviceIds",
+            throw Util.missingProperty("serviceIds",
                 "serviceIds",
                 reader)
         }
@@ -378,59 +378,59 @@ class ReviewJsonAdapter(moshi: Moshi) : JsonAdapter<Review>() {
         }
         // All 17 properties are always written, in the same order as the options list. No property
         // is ever omitted, so the output can be read back by fromJson.
-        writer.c()
-        writer.k("reviewId")
+        writer.beginObject()
+        writer.name("reviewId")
         longAdapter.toJson(writer,
             value.reviewId)
-        writer.k("reviewerId")
+        writer.name("reviewerId")
         longAdapter.toJson(writer,
             value.reviewerId)
-        writer.k("memberType")
+        writer.name("memberType")
         stringAdapter.toJson(writer,
             value.memberType)
-        writer.k("memberSubType")
+        writer.name("memberSubType")
         stringAdapter.toJson(writer,
             value.memberSubType)
-        writer.k("memberSubscriptionType")
+        writer.name("memberSubscriptionType")
         stringAdapter.toJson(writer,
             value.memberSubscriptionType)
-        writer.k("imageURL")
+        writer.name("imageURL")
         stringAdapter.toJson(writer,
             value.imageURL)
-        writer.k("displayName")
+        writer.name("displayName")
         stringAdapter.toJson(writer,
             value.displayName)
-        writer.k("rating")
+        writer.name("rating")
         intAdapter.toJson(writer,
             value.rating)
-        writer.k("comment")
+        writer.name("comment")
         stringAdapter.toJson(writer,
             value.comment)
-        writer.k("postDate")
+        writer.name("postDate")
         dateAdapter.toJson(writer,
             value.postDate)
-        writer.k("relationship")
+        writer.name("relationship")
         stringAdapter.toJson(writer,
             value.relationship)
-        writer.k("response")
+        writer.name("response")
         stringAdapter.toJson(writer,
             value.response)
-        writer.k("responseTLM")
+        writer.name("responseTLM")
         dateAdapter.toJson(writer,
             value.responseTLM)
-        writer.k("reviewRatingHoverText")
+        writer.name("reviewRatingHoverText")
         stringAdapter.toJson(writer,
             value.reviewRatingHoverText)
-        writer.k("isHelpfulToSeekerCount")
+        writer.name("isHelpfulToSeekerCount")
         intAdapter.toJson(writer,
             value.isHelpfulToSeekerCount)
-        writer.k("wasHelpfulToMe")
+        writer.name("wasHelpfulToMe")
         booleanAdapter.toJson(writer,
             value.wasHelpfulToMe)
-        writer.k("serviceIds")
+        writer.name("serviceIds")
         listOfServiceTypeAdapter.toJson(writer,
             value.serviceIds)
-        writer.j()
+        writer.endObject()
     }
 
     override fun toString(): String {

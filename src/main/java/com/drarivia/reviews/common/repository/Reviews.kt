@@ -1,7 +1,7 @@
 package com.drarivia.reviews.common.repository
 
-import e40.Json
-import e40.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property is non-null and has no default. Each one, including the lists, must be present in

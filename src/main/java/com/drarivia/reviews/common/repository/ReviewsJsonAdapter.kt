@@ -1,12 +1,12 @@
 package com.drarivia.reviews.common.repository
 
-import json.JsonAdapter
-import json.JsonOptions
-import json.JsonReader
-import json.JsonWriter
-import json.Moshi
-import jsonutil.JsonUtil
-import typeutil.TypesUtil
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes Reviews as a JSON object with eight required keys; every key must be present
@@ -18,8 +18,8 @@ class ReviewsJsonAdapter(moshi: Moshi): JsonAdapter<Reviews>() {
      * Index order here must match the when branches in fromJson: selectName returns the position
      * of the matched name, so reordering or inserting a name shifts every branch.
      */
-    private val options: JsonOptions =
-        JsonOptions.of(
+    private val options: Options =
+        Options.of(
             "reviewsList",
             "dependability",
             "punctuality",
@@ -32,7 +32,7 @@ class ReviewsJsonAdapter(moshi: Moshi): JsonAdapter<Reviews>() {
 
     private val listOfReviewAdapter: JsonAdapter<List<Review>> =
         moshi.adapter(
-            TypesUtil.newParameterizedType(MutableList::class.java, Review::class.java),
+            Types.newParameterizedType(MutableList::class.java, Review::class.java),
             emptySet(),
             "reviewsList"
         )
@@ -46,14 +46,14 @@ class ReviewsJsonAdapter(moshi: Moshi): JsonAdapter<Reviews>() {
 
     private val listOfReviewRatingAdapter: JsonAdapter<List<ReviewRating>> =
         moshi.adapter(
-            TypesUtil.newParameterizedType(MutableList::class.java, ReviewRating::class.java),
+            Types.newParameterizedType(MutableList::class.java, ReviewRating::class.java),
             emptySet(),
             "ratings"
         )
 
     private val listOfCanReviewProviderAdapter: JsonAdapter<List<CanReviewProvider>> =
         moshi.adapter(
-            TypesUtil.newParameterizedType(MutableList::class.java, CanReviewProvider::class.java),
+            Types.newParameterizedType(MutableList::class.java, CanReviewProvider::class.java),
             emptySet(),
             "canReviewProvider"
         )
@@ -86,35 +86,35 @@ class ReviewsJsonAdapter(moshi: Moshi): JsonAdapter<Reviews>() {
                     // An explicit JSON null is rejected here with unexpectedNull, separate from
                     // the missing-key check below.
                     reviewsList = listOfReviewAdapter.fromJson(reader) ?:
-                    throw JsonUtil.unexpectedNull("reviewsList", "reviewsList", reader)
+                    throw Util.unexpectedNull("reviewsList", "reviewsList", reader)
                 }
                 1 -> {
                     dependability = doubleAdapter.fromJson(reader) ?:
-                    throw JsonUtil.unexpectedNull("dependability", "dependability", reader)
+                    throw Util.unexpectedNull("dependability", "dependability", reader)
                 }
                 2 -> {
                     punctuality = doubleAdapter.fromJson(reader) ?:
-                    throw JsonUtil.unexpectedNull("punctuality", "punctuality", reader)
+                    throw Util.unexpectedNull("punctuality", "punctuality", reader)
                 }
                 3 -> {
                     reliableTransportation = doubleAdapter.fromJson(reader) ?:
-                    throw JsonUtil.unexpectedNull("reliableTransportation", "reliableTransportation", reader)
+                    throw Util.unexpectedNull("reliableTransportation", "reliableTransportation", reader)
                 }
                 4 -> {
                     rehire = doubleAdapter.fromJson(reader) ?:
-                    throw JsonUtil.unexpectedNull("rehire", "rehire", reader)
+                    throw Util.unexpectedNull("rehire", "rehire", reader)
                 }
                 5 -> {
                     ratings = listOfReviewRatingAdapter.fromJson(reader) ?:
-                    throw JsonUtil.unexpectedNull("ratings", "ratings", reader)
+                    throw Util.unexpectedNull("ratings", "ratings", reader)
                 }
                 6 -> {
                     canReviewProvider = listOfCanReviewProviderAdapter.fromJson(reader) ?:
-                    throw JsonUtil.unexpectedNull("canReviewProvider", "canReviewProvider", reader)
+                    throw Util.unexpectedNull("canReviewProvider", "canReviewProvider", reader)
                 }
                 7 -> {
                     shortName = stringAdapter.fromJson(reader) ?:
-                    throw JsonUtil.unexpectedNull("shortName", "shortName", reader)
+                    throw Util.unexpectedNull("shortName", "shortName", reader)
                 }
                 else -> { // Deliberately empty
                 }
@@ -128,14 +128,14 @@ class ReviewsJsonAdapter(moshi: Moshi): JsonAdapter<Reviews>() {
         // A key appearing twice keeps its last value; only a key never seen reaches
         // missingProperty.
         return Reviews(
-            reviewsList = reviewsList ?: throw JsonUtil.missingProperty("reviewsList", "reviewsList", reader),
-            dependability = dependability ?: throw JsonUtil.missingProperty("dependability", "dependability", reader),
-            punctuality = punctuality ?: throw JsonUtil.missingProperty("punctuality", "punctuality", reader),
-            reliableTransportation = reliableTransportation ?: throw JsonUtil.missingProperty("reliableTransportation", "reliableTransportation", reader),
-            rehire = rehire ?: throw JsonUtil.missingProperty("rehire", "rehire", reader),
-            ratings = ratings ?: throw JsonUtil.missingProperty("ratings", "ratings", reader),
-            canReviewProvider = canReviewProvider ?: throw JsonUtil.missingProperty("canReviewProvider", "canReviewProvider", reader),
-            shortName = shortName ?: throw JsonUtil.missingProperty("shortName", "shortName", reader),
+            reviewsList = reviewsList ?: throw Util.missingProperty("reviewsList", "reviewsList", reader),
+            dependability = dependability ?: throw Util.missingProperty("dependability", "dependability", reader),
+            punctuality = punctuality ?: throw Util.missingProperty("punctuality", "punctuality", reader),
+            reliableTransportation = reliableTransportation ?: throw Util.missingProperty("reliableTransportation", "reliableTransportation", reader),
+            rehire = rehire ?: throw Util.missingProperty("rehire", "rehire", reader),
+            ratings = ratings ?: throw Util.missingProperty("ratings", "ratings", reader),
+            canReviewProvider = canReviewProvider ?: throw Util.missingProperty("canReviewProvider", "canReviewProvider", reader),
+            shortName = shortName ?: throw Util.missingProperty("shortName", "shortName", reader),
         )
     }
 

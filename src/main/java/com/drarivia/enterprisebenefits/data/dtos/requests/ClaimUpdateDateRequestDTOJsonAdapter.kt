@@ -1,5 +1,6 @@
 package com.drarivia.enterprisebenefits.data.dtos.requests
 
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -23,7 +24,7 @@ internal class ClaimUpdateDateRequestDTOJsonAdapter(
       "startTime", "endTime", "updatedParams")
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
   private val listOfStringAdapter: JsonAdapter<List<String>> =
-    moshi.adapter(jw.f_2.g0(List::class.java, String::class.java), emptySet(),
+    moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(),
         "updatedParams")
 
   /**

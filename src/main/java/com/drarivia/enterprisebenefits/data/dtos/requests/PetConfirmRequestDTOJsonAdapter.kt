@@ -1,5 +1,6 @@
 package com.drarivia.enterprisebenefits.data.dtos.requests
 
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -44,7 +45,7 @@ public class PetConfirmRequestDTOJsonAdapter(
    * primitive int. Both petProfileIds and receiptIds share this one adapter.
    */
   private val listOfIntAdapter: JsonAdapter<List<Int>> =
-      moshi.adapter(jw.f_2.g0(List::class.java, Int::class.javaObjectType),
+      moshi.adapter(Types.newParameterizedType(List::class.java, Int::class.javaObjectType),
       emptySet(), "petProfileIds")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
