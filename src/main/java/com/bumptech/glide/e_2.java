@@ -1,0 +1,103 @@
+package com.bumptech.glide;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+
+import app.resources.AppContextHolder;
+
+/**
+ * The app's static helpers that were merged into this class: build and environment checks, display
+ * sizes, image loading and small conversions.
+ */
+public final class e_2 {
+
+    /** Whether this is a debug build: the developer tools and the environment choice are on. */
+    public static boolean Z() {
+        return AppContextHolder.isDebugEnabled();
+    }
+
+    /** Whether the app with this context was built debuggable. */
+    public static boolean a0(Context context) {
+        return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
+    /**
+     * The web host of the chosen environment, e.g. "www.stg.backend.example". A server reached over
+     * plain http (a local one) is given with its scheme and port, e.g. "http://localhost:8080".
+     */
+    public static String W() {
+        Uri base = Uri.parse(AppContextHolder.getBaseUrl());
+        if ("http".equals(base.getScheme())) {
+            return "http://" + base.getEncodedAuthority();
+        }
+        return base.getHost();
+    }
+
+    /** Whether this is the provider (caregiver) app. */
+    public static boolean b0() {
+        return AppContextHolder.getContext().getPackageName().contains("provider");
+    }
+
+    /** Whether this is the seeker (family) app. */
+    public static boolean c0() {
+        return !b0();
+    }
+
+    /** dp to whole pixels on the device's display. */
+    public static int F(float dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** The display's width in pixels. */
+    public static int V() {
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
+    /** The display's height in pixels. */
+    public static int U() {
+        return Resources.getSystem().getDisplayMetrics().heightPixels;
+    }
+
+    /** The values from min to max, interval apart, as strings; empty when a bound is missing. */
+    public static ArrayList<String> n(Integer min, Integer max, Integer interval) {
+        ArrayList<String> values = new ArrayList<>();
+        if (min == null || max == null) {
+            return values;
+        }
+        int step = interval == null || interval <= 0 ? 1 : interval;
+        for (int value = min; value <= max; value += step) {
+            values.add(String.valueOf(value));
+        }
+        return values;
+    }
+
+    public static byte[] u0(String text) {
+        return text.getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** The public name standing at the internal name's place, or null when the name is not listed. */
+    public static String C0(String name, String[] internalNames, String[] publicNames) {
+        int count = Math.min(internalNames.length, publicNames.length);
+        for (int i = 0; i < count; i++) {
+            if (internalNames[i].equals(name)) {
+                return publicNames[i];
+            }
+        }
+        return null;
+    }
+
+    public static void e0(Context context, String url, ImageView imageView) {
+        Glide.with(context).load(url).into(imageView);
+    }
+
+    public static void f0(Context context, String url, ImageView imageView, Drawable placeholder, Drawable error) {
+        Glide.with(context).load(url).placeholder(placeholder).error(error).into(imageView);
+    }
+}
