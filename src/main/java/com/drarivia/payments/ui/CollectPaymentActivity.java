@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
-import br.AnalyticsEvents;
+import analytics.AnalyticsEvents;
 
 import com.drarivia.patternlib.CareEditText;
 import com.drarivia.patternlib.CustomTextView;

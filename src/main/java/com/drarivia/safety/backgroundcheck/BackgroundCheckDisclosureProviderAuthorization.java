@@ -13,7 +13,7 @@ import bc.CallbackAdapter;
 import bm.AuthorizationClickListener;
 import bm.AuthorizationStateCallback;
 
-import br.AnalyticsEvents;
+import analytics.AnalyticsEvents;
 
 import na.BookingUpdatedListener;
 import na.CareRequestGroup;

@@ -12,7 +12,7 @@ import bc.CallbackAdapter;
 import bm.InitiatedClickListener;
 import bm.InitiatedStateCallback;
 
-import br.AnalyticsEvents;
+import analytics.AnalyticsEvents;
 
 import na.BookingUpdatedListener;
 import na.CareRequestGroup;

@@ -13,7 +13,7 @@ import android.widget.CompoundButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import br.AnalyticsEvents
+import analytics.AnalyticsEvents
 import com.bumptech.glide.c_2
 import com.drarivia.sdk.caremodules.UserSession
 import com.drarivia.sdk.caremodules.provider.MerchandisingJobInterests

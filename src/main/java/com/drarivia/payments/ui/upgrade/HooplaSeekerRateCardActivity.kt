@@ -15,7 +15,7 @@ import com.drarivia.sdk.caremodules.SeekerProfile
 import com.drarivia.sdk.caremodules.SeekerSession
 import com.drarivia.sdk.caremodules.UserSession
 import com.drarivia.sdk.careui.common.CareActivity
-import br.AnalyticsEvents
+import analytics.AnalyticsEvents
 import analytics.AnalyticsTracker
 import rj.HooplaViewModel
 import rj.HooplaViewModelFactory
