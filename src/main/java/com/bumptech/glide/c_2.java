@@ -1,0 +1,86 @@
+package com.bumptech.glide;
+
+import android.text.TextUtils;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * The app's merged date and time helpers: the server's date and time texts read into dates, dates
+ * written in a given pattern, and times turned between the server's 24-hour form and the displayed
+ * 12-hour form.
+ */
+public final class c_2 {
+
+    /** The server's time of day, e.g. "14:30". */
+    private static final String SERVER_TIME = "HH:mm";
+
+    /** A time of day as shown, e.g. "2:30 PM". */
+    private static final String DISPLAY_TIME = "h:mm a";
+
+    /** The server's timestamps, e.g. "2024-05-01T14:30:00". */
+    private static final String SERVER_TIMESTAMP = "yyyy-MM-dd'T'HH:mm:ss";
+
+    /** The text read in the pattern, or null when it is empty or does not match. */
+    public static Date K(String text, String pattern) {
+        if (TextUtils.isEmpty(text)) {
+            return null;
+        }
+        try {
+            return new SimpleDateFormat(pattern, Locale.US).parse(text);
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+
+    /** The date written in the pattern; null for no date. */
+    public static String M(Date date, String pattern) {
+        if (date == null) {
+            return null;
+        }
+        return new SimpleDateFormat(pattern, Locale.US).format(date);
+    }
+
+    /** A server date ("yyyy-MM-dd") written in the pattern; text in another form is kept as it is. */
+    public static String M(String date, String pattern) {
+        Date parsed = K(date, "yyyy-MM-dd");
+        return parsed == null ? date : M(parsed, pattern);
+    }
+
+    /** A time written in one pattern, written again in another; null when it does not match. */
+    public static String O(String time, String fromPattern, String toPattern) {
+        return M(K(time, fromPattern), toPattern);
+    }
+
+    /** A shown time ("2:30 PM") as the server's 24-hour time ("14:30"). */
+    public static String I(String displayTime) {
+        return O(displayTime, DISPLAY_TIME, SERVER_TIME);
+    }
+
+    /** The server's 24-hour time as shown: "2:30 PM", or "02:30 PM" in the two-digit form. */
+    public static String H(String serverTime, boolean twoDigitHour) {
+        return O(serverTime, SERVER_TIME, twoDigitHour ? "hh:mm a" : DISPLAY_TIME);
+    }
+
+    /** A server timestamp; empty text gives null, other text that does not match throws. */
+    public static Date J(String timestamp) throws ParseException {
+        if (TextUtils.isEmpty(timestamp)) {
+            return null;
+        }
+        return new SimpleDateFormat(SERVER_TIMESTAMP, Locale.US).parse(timestamp);
+    }
+
+    /** A server timestamp, or null when it is empty or does not match. */
+    public static Date L(String timestamp) {
+        return K(timestamp, SERVER_TIMESTAMP);
+    }
+
+    /** The start of the day, in this device's time zone. */
+    public static Date K0(LocalDate date) {
+        return Date.from(date.atStartOfDay(ZoneId.systemDefault()).toInstant());
+    }
+}
