@@ -3,6 +3,8 @@ package app.attribute.result
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.context.ContextProvider
+import app.env.Environment
+import app.featureflag.ServerTypeStore
 import app.resources.AppContextHolder
 import okhttp3.OkHttpClient
 import org.json.JSONObject
@@ -25,7 +27,11 @@ class CareHttpClientTest {
     @Before fun setUp() {
         server = BackendServer.start(0)
         System.setProperty("http.agent", "test")
-        AppContextHolder.setContextProvider(QuietProvider(server.apiBaseUrl()))
+        // Points the app at the stand-in the way the build-type picker does: a custom URL kept under a name.
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        context.getSharedPreferences(ServerTypeStore.PREFERENCES, 0).edit().putString(ServerTypeStore.KEY, "local")
+            .putString("localURL", server.baseUrl().removeSuffix("/")).putString("localAPI", "key").commit()
+        AppContextHolder.setContextProvider(QuietProvider())
     }
 
     @After fun tearDown() = server.stop()
@@ -41,6 +47,12 @@ class CareHttpClientTest {
     private fun login(email: String, password: String) = body(client.post(
         AppContextHolder.getBaseUrl() + "auth/visitor/login", arrayListOf(param("username", email), param("password", password)),
         arrayListOf(), false, null, 2, "POST"))
+
+    @Test fun customUrlSettingPointsAtTheServer() {
+        assertEquals(server.apiBaseUrl(), AppContextHolder.getBaseUrl())
+        assertEquals("key", Environment.forServerType("local", ServerTypeStore.preferences()).config.mApiKey)
+        assertEquals("https://www.stg.backend.example/platform/spi/", Environment.forServerType("stage8", ServerTypeStore.preferences()).config.baseUrl)
+    }
 
     @Test fun getSendsQueryAndReadsAnswer() {
         val result = client.get(AppContextHolder.getBaseUrl() + "mobile/visitor/getVisitorID", arrayListOf(), arrayListOf(), 0, "GET")
@@ -69,10 +81,10 @@ class CareHttpClientTest {
         assertNull(client.post(AppContextHolder.getBaseUrl() + "auth/logout", arrayListOf(), arrayListOf(), false, null, 4, "POST"))
     }
 
-    /** Only what the client reads: the base URL and quiet logging. */
-    private class QuietProvider(private val base: String) : ContextProvider {
+    /** Only what the client reads: the base URL of the picked environment and quiet logging. */
+    private class QuietProvider : ContextProvider {
         override fun getContext(): Context = ApplicationProvider.getApplicationContext()
-        override fun getBaseUrl() = base
+        override fun getBaseUrl() = Environment.forServerType(ServerTypeStore.retrieveServerType(), ServerTypeStore.preferences()).config.baseUrl
         override fun isDebugEnabled() = false
         override fun isNetworkAvailable() = true
         override fun log(message: String?) {}
