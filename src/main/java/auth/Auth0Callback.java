@@ -12,7 +12,7 @@ import com.bumptech.glide.l_2;
 
 import credentials.CredentialsException;
 
-import http.RequestBuilder;
+import okhttp3.Request;
 
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
@@ -33,7 +33,7 @@ public final class Auth0Callback implements CredentialsCallback {
   public final CountDownLatch countDownLatch;
   public final AuthInterceptor interceptor;
 
-  public Auth0Callback(CountDownLatch countDownLatch, AuthInterceptor interceptor, RequestBuilder requestBuilder) {
+  public Auth0Callback(CountDownLatch countDownLatch, AuthInterceptor interceptor, Request.Builder requestBuilder) {
     this.countDownLatch = countDownLatch;
     this.interceptor = interceptor;
   }

@@ -36,13 +36,11 @@ import app.featureflags.FeatureFlag;
 import app.featureflags.FeatureFlagManager;
 import app.featureflags.FlagConfig;
 
-import http.HttpHeaders;
-import http.HttpResponse;
-import http.RequestBuilder;
-import http.RequestInterceptor;
-import http.RequestUrl;
-
-import httpchain.InterceptorChain;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -64,8 +62,6 @@ import app.member.SessionState;
 
 import model.TimeSlot;
 
-import network.HttpRequest;
-
 import oauth.AuthRequest;
 import oauth.AuthResponse;
 import oauth.OAuthException;
@@ -85,42 +81,42 @@ import text.StringUtils;
 
 import tokenrequest.TokenRequestBuilder;
 
-public final class AuthInterceptor implements RequestInterceptor {
+public final class AuthInterceptor implements Interceptor {
   public int retriesLeft;
 
   /** Add or remove required HTTP headers to network debugging logging and send logs to Splunk. */
-  public static HttpRequest logNetworkRequest(HttpRequest previousRequest) {
+  public static Request logNetworkRequest(Request previousRequest) {
     try {
-      HttpRequest newRequest = previousRequest;
+      Request newRequest = previousRequest;
 
-      RequestBuilder builder =
+      Request.Builder builder =
               previousRequest.newBuilder();
 
-      String url2 = ((RequestUrl) previousRequest.url).urlString;
+      String url2 = previousRequest.url().toString();
       if (StringUtils.contains(url2, "logger/logEvent", false)
           || StringUtils.startsWith(url2, "https://pixel", false)) {
-        builder.headersBuilder.removeAll("requestId");
-        builder.headersBuilder.removeAll("requestTimestamp");
-        builder.headersBuilder.removeAll("requestParameters");
+        builder.removeHeader("requestId");
+        builder.removeHeader("requestTimestamp");
+        builder.removeHeader("requestParameters");
 
         newRequest = builder.build();
         com.bumptech.glide.d_2.p("logger/logEvent request: " + newRequest);
       } else if (StringUtils.contains(url2, "graphql", false)) {
         String operationText = "";
-        builder.headersBuilder.removeAll("Authorization");
-        builder.headersBuilder.removeAll("X-Care.com-AccessToken");
-        builder.headersBuilder.removeAll("X-Care.com-AuthToken");
+        builder.removeHeader("Authorization");
+        builder.removeHeader("X-Care.com-AccessToken");
+        builder.removeHeader("X-Care.com-AuthToken");
 
-        HttpRequest strippedRequest =
+        Request strippedRequest =
             builder.build();
-        HttpHeaders headers = (HttpHeaders) strippedRequest.headers;
+        Headers headers = strippedRequest.headers();
         String operationName = headers.get("X-APOLLO-OPERATION-NAME");
         if (operationName != null) {
           operationText = operationName;
         }
 
-        String url = strippedRequest.url + " f{(" + operationText + ")}";
-        String method = (String) strippedRequest.method;
+        String url = strippedRequest.url() + " f{(" + operationText + ")}";
+        String method = strippedRequest.method();
 
         JSONObject json = new JSONObject();
         json.put("requestUrl", url);
@@ -141,28 +137,28 @@ public final class AuthInterceptor implements RequestInterceptor {
         ((BufferedEventSink) sink).dispatch(logEvent);
       } else {
 
-        builder.headersBuilder.removeAll("Authorization");
-        builder.headersBuilder.removeAll("X-Care.com-AccessToken");
-        builder.headersBuilder.removeAll("X-Care.com-AuthToken");
-        builder.headersBuilder.removeAll("X-Carecom-AuthToken");
+        builder.removeHeader("Authorization");
+        builder.removeHeader("X-Care.com-AccessToken");
+        builder.removeHeader("X-Care.com-AuthToken");
+        builder.removeHeader("X-Carecom-AuthToken");
 
-        HttpRequest strippedRequest =
+        Request strippedRequest =
             builder.build();
-        HttpHeaders previousHeaders = (HttpHeaders) strippedRequest.headers;
+        Headers previousHeaders = strippedRequest.headers();
         String requestId = previousHeaders.get("requestId");
         if (requestId == null) requestId = "";
         String timestamp = previousHeaders.get("requestTimestamp");
         if (timestamp == null) timestamp = "";
-        String url = ((RequestUrl) strippedRequest.url).urlString;
-        String method = (String) strippedRequest.method;
+        String url = strippedRequest.url().toString();
+        String method = strippedRequest.method();
         String requestParametersStr = previousHeaders.get("requestParameters");
         if (requestParametersStr == null) requestParametersStr = "";
 
-        builder.headersBuilder.removeAll("requestId");
-        builder.headersBuilder.removeAll("requestTimestamp");
-        builder.headersBuilder.removeAll("requestParameters");
+        builder.removeHeader("requestId");
+        builder.removeHeader("requestTimestamp");
+        builder.removeHeader("requestParameters");
 
-        HttpHeaders headers = (HttpHeaders) builder.build().headers;
+        Headers headers = builder.build().headers();
 
         JSONObject properties = new JSONObject();
         if (requestId.length() > 0) properties.put("requestId", requestId);
@@ -218,9 +214,9 @@ public final class AuthInterceptor implements RequestInterceptor {
 
         builder =
                 previousRequest.newBuilder();
-        builder.headersBuilder.removeAll("requestId");
-        builder.headersBuilder.removeAll("requestTimestamp");
-        builder.headersBuilder.removeAll("requestParameters");
+        builder.removeHeader("requestId");
+        builder.removeHeader("requestTimestamp");
+        builder.removeHeader("requestParameters");
 
         newRequest =
                 builder.build();
@@ -237,7 +233,7 @@ public final class AuthInterceptor implements RequestInterceptor {
    * before being sent.
    */
   @Override
-  public final synchronized HttpResponse intercept(InterceptorChain chain) {
+  public final synchronized Response intercept(Interceptor.Chain chain) {
     try {
       String authToken = ((SessionState) SessionState.getInstance()).authToken;
       if (authToken == null) authToken = "";
@@ -247,12 +243,12 @@ public final class AuthInterceptor implements RequestInterceptor {
       CareBaseApplication.application.getClass();
       String visitorId = CareBaseApplication.getPreferences().getString("X-Care.com-CZEN-Visitor-ID", "");
       if (visitorId == null) visitorId = "";
-      RequestBuilder requestBuilder =
-          chain.request.newBuilder();
+      Request.Builder requestBuilder =
+          chain.request().newBuilder();
 
       String apiKey = ((EnvironmentConfig) AppContextHolder.instance.contextProvider.component
           .getEnvironment().config).mApiKey;
-      requestBuilder.setHeader("X-Care.com-APIKey", apiKey);
+      requestBuilder.header("X-Care.com-APIKey", apiKey);
 
       CareBaseApplication.application.getClass();
       String versionNumber = CareBaseApplication.getVersionNumber();
@@ -369,7 +365,7 @@ public final class AuthInterceptor implements RequestInterceptor {
         OAuthState authState = ((SessionState) SessionState.getInstance()).getOauthToken();
         if (authState != null) {
           if (com.bumptech.glide.e_2.Z()) {
-            RequestUrl url = (RequestUrl) chain.request.url;
+            HttpUrl url = chain.request().url();
             String currentTokenJSON = authState.serialize();
             com.bumptech.glide.d_2.p(url + "\n" + currentTokenJSON);
           }
@@ -384,21 +380,21 @@ public final class AuthInterceptor implements RequestInterceptor {
         }
       }
 
-      HttpRequest request;
+      Request request;
       if (((FeatureFlagManager) AppComponentHolder.featureFlagComponent
               .getFeatureFlags())
               .isEnabled(FeatureFlag.MOBILE_APP_OPEN_TELEMETRY)) {
         TelemetryHeaders.addTo(requestBuilder);
         request = logNetworkRequest(requestBuilder.build());
       } else {
-        requestBuilder.headersBuilder.removeAll("requestId");
-        requestBuilder.headersBuilder.removeAll("requestTimestamp");
-        requestBuilder.headersBuilder.removeAll("requestParameters");
+        requestBuilder.removeHeader("requestId");
+        requestBuilder.removeHeader("requestTimestamp");
+        requestBuilder.removeHeader("requestParameters");
 
         request = requestBuilder.build();
       }
 
-      HttpResponse response = chain.proceed(request);
+      Response response = chain.proceed(request);
       return response;
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
@@ -407,7 +403,7 @@ public final class AuthInterceptor implements RequestInterceptor {
 
   /** Uses the current access token or requests a refreshed one, reporting to a TokenRefreshCallback. */
   public final void refreshToken(
-      CountDownLatch latch, OAuthState authState, RequestBuilder requestBuilder, InterceptorChain chain) {
+      CountDownLatch latch, OAuthState authState, Request.Builder requestBuilder, Interceptor.Chain chain) {
     try {
       OAuthState oauthToken =
                authState;

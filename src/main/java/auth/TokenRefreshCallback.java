@@ -7,10 +7,10 @@ import analytics3.EventTracker;
 import collections.CollectionUtils;
 import collections.MapUtils;
 
-import http.RequestBuilder;
-import http.RequestUrl;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
 
-import httpchain.InterceptorChain;
 
 import java.util.Date;
 import java.util.Map;
@@ -35,15 +35,15 @@ import app.resources.CareBaseApplication;
 import text.StringUtils;
 
 public final class TokenRefreshCallback {
-  public final InterceptorChain chain;
+  public final Interceptor.Chain chain;
   public final OAuthState authState;
   public final AuthInterceptor interceptor;
   public final long startTimeMillis;
   public final CountDownLatch countDownLatch;
-  public final RequestBuilder newReqBuilder;
+  public final Request.Builder newReqBuilder;
 
-  public TokenRefreshCallback(InterceptorChain chain, OAuthState authState, AuthInterceptor interceptor,
-                              long startTimeMillis, CountDownLatch countDownLatch, RequestBuilder newReqBuilder) {
+  public TokenRefreshCallback(Interceptor.Chain chain, OAuthState authState, AuthInterceptor interceptor,
+                              long startTimeMillis, CountDownLatch countDownLatch, Request.Builder newReqBuilder) {
     this.chain = chain;
     this.authState = authState;
     this.interceptor = interceptor;
@@ -53,13 +53,13 @@ public final class TokenRefreshCallback {
   }
 
   public final void onTokenRefresh(String accessToken, OAuthException error) {
-    InterceptorChain chain = this.chain;
+    Interceptor.Chain chain = this.chain;
     OAuthState authState = this.authState;
     AuthInterceptor interceptor = this.interceptor;
     CountDownLatch countDownLatch = this.countDownLatch;
-    RequestBuilder newReqBuilder = this.newReqBuilder;
+    Request.Builder newReqBuilder = this.newReqBuilder;
     if (com.bumptech.glide.e_2.Z()) {
-      RequestUrl url = (RequestUrl) chain.request.url;
+      HttpUrl url = chain.request().url();
       String tokenJSON = authState.serialize();
       com.bumptech.glide.d_2.p(url + "\n" + tokenJSON);
     }
@@ -146,14 +146,14 @@ public final class TokenRefreshCallback {
       newReqBuilder.addHeader("X-Care.com-AccessTokenHint", "crcm_token");
       newReqBuilder.addHeader("X-Care.com-AccessToken", accessToken);
 
-      if (StringUtils.contains(((RequestUrl) chain.request.url).urlString, "graphql", false)) {
+      if (StringUtils.contains(chain.request().url().toString(), "graphql", false)) {
         String userSessionUuid =
             ((SessionState) SessionState.getInstance()).getUUID();
-        newReqBuilder.setHeader("X-user-token", userSessionUuid);
-        newReqBuilder.setHeader("Authorization", "Bearer ".concat(accessToken));
+        newReqBuilder.header("X-user-token", userSessionUuid);
+        newReqBuilder.header("Authorization", "Bearer ".concat(accessToken));
 
         String packageName = CareBaseApplication.application.getPackageName();
-        newReqBuilder.setHeader("apollographql-client-name", packageName);
+        newReqBuilder.header("apollographql-client-name", packageName);
       }
 
       SessionState sessionState = (SessionState) SessionState.getInstance();

@@ -797,7 +797,7 @@ public final class SessionState implements SessionContext {
             ServerRequest request = new ServerRequest("mobile/addDeviceToken", 0);
             request.addStringParam("deviceToken", deviceToken);
             request.addStringParam("osType", "ANDROID");
-            request.addStringParam("appVersion", String.valueOf(AppContextHolder.instance.contextProvider.appContext.getVersionCode()));
+            request.addStringParam("appVersion", String.valueOf(CareBaseApplication.getVersionCode()));
             request.addStringParam("osVersion", String.valueOf(Build.VERSION.SDK_INT));
             request.addStringParam("deviceType", Build.MANUFACTURER);
             request.send(requestQueue, appMonitoringSetup);
