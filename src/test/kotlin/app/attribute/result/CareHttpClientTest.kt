@@ -76,6 +76,22 @@ class CareHttpClientTest {
         assertEquals(ServerStatus.INVALID_AUTH_TOKEN, ServerStatus.fromValue(logout().getInt("statusCode")))
     }
 
+    /** The start's own calls, with the params BaseActivity and SessionState send and the fields their handlers read. */
+    @Test fun startCallsAreAnswered() {
+        val base = AppContextHolder.getBaseUrl()
+        val visitor = body(client.get(base + "mobile/visitor/getVisitorID", arrayListOf(), arrayListOf(), 5, "GET")).getJSONObject("data")
+        assertTrue(visitor.getString("visitorId").isNotEmpty() && visitor.getString("sessionIdSeed").isNotEmpty())
+        val token = enroll("cy@example.com", "secret12").getJSONObject("data").getString("authToken")
+        val auth = arrayListOf(param("X-Care.com-AuthToken", token))
+        val refreshed = body(client.get(base + "mobile/refreshSession", arrayListOf(param("getMemberFromDB", "false")), auth, 6, "GET"))
+        assertEquals(token, refreshed.getJSONObject("data").getString("authToken"))
+        val device = body(client.post(base + "mobile/addDeviceToken", arrayListOf(param("deviceToken", "t1"), param("osType", "ANDROID")), auth, false, null, 7, "POST"))
+        assertTrue(device.getJSONObject("data").getLong("deviceAppId") > 0)
+        val attributes = body(client.get(base + "memberCommon/reportingAttributes", arrayListOf(param("category", "job,payment,provider")), auth, 8, "GET"))
+        assertEquals("SITTER", attributes.getJSONObject("data").getJSONObject("provider").getString("memberInclination"))
+        assertEquals(ServerStatus.INVALID_AUTH_TOKEN, ServerStatus.fromValue(body(client.get(base + "mobile/refreshSession", arrayListOf(), arrayListOf(), 9, "GET")).getInt("statusCode")))
+    }
+
     @Test fun unreachableServerGivesNull() {
         server.stop()
         assertNull(client.post(AppContextHolder.getBaseUrl() + "auth/logout", arrayListOf(), arrayListOf(), false, null, 4, "POST"))
