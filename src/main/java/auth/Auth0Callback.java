@@ -6,7 +6,7 @@ import analytics3.EventTracker;
 
 import callback.CredentialsCallback;
 
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 
 import com.bumptech.glide.l_2;
 
@@ -17,7 +17,7 @@ import okhttp3.Request;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 
-import model.TimeSlot;
+import kotlin.Pair;
 
 import org.json.JSONObject;
 
@@ -52,11 +52,11 @@ public final class Auth0Callback implements CredentialsCallback {
   public final void onFailure(l_2 result) {
     Throwable th = (CredentialsException) result;
     countDownLatch.countDown();
-    Map map = MapUtils.mapOf(
-        new TimeSlot("eventName", "Auth0ExceptionManager"),
-        new TimeSlot("eventProperties", th),
-        new TimeSlot("source", "Android"),
-        new TimeSlot("authState", th.getMessage()));
+    Map map = MapsKt.mapOf(
+        new Pair("eventName", "Auth0ExceptionManager"),
+        new Pair("eventProperties", th),
+        new Pair("source", "Android"),
+        new Pair("authState", th.getMessage()));
     EventTracker.getInstance()
         .trackEventWithJson("Auth0 Manager Failure Event", new JSONObject(map));
   }

@@ -13,9 +13,8 @@ import analytics3.SinkHolder;
 
 import authapi.AuthenticationClient;
 
-import collections.CollectionUtils;
-import collections.IterableUtils;
-import collections.MapUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import com.google.android.gms.internal.clearcut.x_2;
 import com.launchdarkly.sdk.android.r0_2;
@@ -60,7 +59,7 @@ import logsync.LogLevel;
 
 import app.member.SessionState;
 
-import model.TimeSlot;
+import kotlin.Pair;
 
 import oauth.AuthRequest;
 import oauth.AuthResponse;
@@ -77,7 +76,7 @@ import app.resources.CareBaseApplication;
 
 import telemetry.TelemetryHeaders;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import tokenrequest.TokenRequestBuilder;
 
@@ -93,15 +92,15 @@ public final class AuthInterceptor implements Interceptor {
               previousRequest.newBuilder();
 
       String url2 = previousRequest.url().toString();
-      if (StringUtils.contains(url2, "logger/logEvent", false)
-          || StringUtils.startsWith(url2, "https://pixel", false)) {
+      if (StringsKt.contains(url2, "logger/logEvent", false)
+          || StringsKt.startsWith(url2, "https://pixel", false)) {
         builder.removeHeader("requestId");
         builder.removeHeader("requestTimestamp");
         builder.removeHeader("requestParameters");
 
         newRequest = builder.build();
         com.bumptech.glide.d_2.p("logger/logEvent request: " + newRequest);
-      } else if (StringUtils.contains(url2, "graphql", false)) {
+      } else if (StringsKt.contains(url2, "graphql", false)) {
         String operationText = "";
         builder.removeHeader("Authorization");
         builder.removeHeader("X-Care.com-AccessToken");
@@ -164,27 +163,27 @@ public final class AuthInterceptor implements Interceptor {
         if (requestId.length() > 0) properties.put("requestId", requestId);
         if (timestamp.length() > 0) properties.put("requestTimestamp", timestamp);
         if (requestParametersStr.length() > 0) {
-          String formatted = StringUtils.replace(requestParametersStr, "[", "");
-          formatted = StringUtils.replace(formatted, "]", " ");
+          String formatted = StringsKt.replace(requestParametersStr, "[", "", false);
+          formatted = StringsKt.replace(formatted, "]", " ", false);
 
-          Iterable entries = StringUtils.split(formatted, new String[] {", "}, 0, 6);
-          ArrayList mutableList = new ArrayList<>(IterableUtils.sizeOrDefault(entries));
+          Iterable entries = StringsKt.split(formatted, new String[] {", "}, false, 0);
+          ArrayList mutableList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
 
           for (String s : (Iterable<String>) entries) {
-            mutableList.add(StringUtils.split(s, new String[] {":"}, 0, 6));
+            mutableList.add(StringsKt.split(s, new String[] {":"}, false, 0));
           }
 
-          ArrayList keyValuePairs = new ArrayList<>(IterableUtils.sizeOrDefault(mutableList));
+          ArrayList keyValuePairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(mutableList, 10));
           for (List item : (ArrayList<List>) mutableList) {
-            String key = (String) CollectionUtils.first(item);
-            String trimmedKey = StringUtils.trim(key).toString();
-            String value = (String) CollectionUtils.last(item);
-            String trimmedValue = StringUtils.trim(value).toString();
+            String key = (String) CollectionsKt.first(item);
+            String trimmedKey = StringsKt.trim(key).toString();
+            String value = (String) CollectionsKt.last(item);
+            String trimmedValue = StringsKt.trim(value).toString();
 
-            keyValuePairs.add(new TimeSlot(trimmedKey, trimmedValue));
+            keyValuePairs.add(new Pair(trimmedKey, trimmedValue));
           }
 
-          Map paramsMap = MapUtils.toMap(keyValuePairs);
+          Map paramsMap = MapsKt.toMap(keyValuePairs);
 
           for (Map.Entry entry : (Set<Map.Entry>) paramsMap.entrySet()) {
             String k = (String) entry.getKey();

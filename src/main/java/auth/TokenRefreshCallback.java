@@ -4,8 +4,8 @@ import android.content.SharedPreferences;
 
 import analytics3.EventTracker;
 
-import collections.CollectionUtils;
-import collections.MapUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
@@ -20,7 +20,7 @@ import app.links.ActionUtils;
 
 import app.member.SessionState;
 
-import model.TimeSlot;
+import kotlin.Pair;
 
 import oauth.GeneralErrorCodes;
 import oauth.OAuthException;
@@ -32,7 +32,7 @@ import prefs.PreferencesHelper;
 
 import app.resources.CareBaseApplication;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 public final class TokenRefreshCallback {
   public final Interceptor.Chain chain;
@@ -75,9 +75,9 @@ public final class TokenRefreshCallback {
       int subErrorCode = error.code;
 
       if (code == 0 && subErrorCode == GeneralErrorCodes.NETWORK_ERROR.code) {
-        Map map = MapUtils.mapOf(
-            new TimeSlot("message", "OAuthTokenRefreshTimeOut"),
-            new TimeSlot("timeoutAfter", String.valueOf(elapsedSeconds)));
+        Map map = MapsKt.mapOf(
+            new Pair("message", "OAuthTokenRefreshTimeOut"),
+            new Pair("timeoutAfter", String.valueOf(elapsedSeconds)));
         EventTracker.getInstance().trackEventWithJson("App SSO Event", new JSONObject(map));
       }
 
@@ -99,8 +99,8 @@ public final class TokenRefreshCallback {
           String signature = "";
           if (tokenValue != null) {
             // Last dot-separated part of the token, if it has any dots
-            signature = StringUtils.contains(tokenValue, ".", false)
-                ? (String) CollectionUtils.last(StringUtils.split(tokenValue, new String[]{"."}, 0, 6))
+            signature = StringsKt.contains(tokenValue, ".", false)
+                ? (String) CollectionsKt.last(StringsKt.split(tokenValue, new String[]{"."}, false, 0))
                 : "";
             if (signature == null) {
               signature = "";
@@ -120,14 +120,14 @@ public final class TokenRefreshCallback {
           String responseTime = String.valueOf(elapsedSeconds2);
           String authStateString = authStateJsonObject.toString();
 
-          Map analyticsMap = MapUtils.mapOf(
-              new TimeSlot("message", "OAuthTokenRefreshFailed"),
-              new TimeSlot("responseTime", responseTime),
-              new TimeSlot("lastTokenRefresh", lastTokenRefreshString),
-              new TimeSlot("accessTokenExpiry", expiry),
-              new TimeSlot("error", errorJsonString),
-              new TimeSlot("signature", signature),
-              new TimeSlot("authData", authStateString));
+          Map analyticsMap = MapsKt.mapOf(
+              new Pair("message", "OAuthTokenRefreshFailed"),
+              new Pair("responseTime", responseTime),
+              new Pair("lastTokenRefresh", lastTokenRefreshString),
+              new Pair("accessTokenExpiry", expiry),
+              new Pair("error", errorJsonString),
+              new Pair("signature", signature),
+              new Pair("authData", authStateString));
           EventTracker.getInstance().trackEventWithJson("App SSO Event", new JSONObject(analyticsMap));
         }
 
@@ -146,7 +146,7 @@ public final class TokenRefreshCallback {
       newReqBuilder.addHeader("X-Care.com-AccessTokenHint", "crcm_token");
       newReqBuilder.addHeader("X-Care.com-AccessToken", accessToken);
 
-      if (StringUtils.contains(chain.request().url().toString(), "graphql", false)) {
+      if (StringsKt.contains(chain.request().url().toString(), "graphql", false)) {
         String userSessionUuid =
             ((SessionState) SessionState.getInstance()).getUUID();
         newReqBuilder.header("X-user-token", userSessionUuid);

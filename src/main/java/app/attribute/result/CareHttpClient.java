@@ -57,6 +57,8 @@ public final class CareHttpClient {
     public OkHttpClient client;
     public String responseBody;
     public static boolean ReqTestId;
+    /** Set from the request about to be sent (see ServerRequest.authRequired). */
+    public static boolean authRequired = true;
 
     static {
         new ArrayList<>();

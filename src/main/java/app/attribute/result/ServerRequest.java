@@ -43,6 +43,8 @@ public final class ServerRequest {
     public String responseBody;
     /** The multipart flag ApiRequestTask passes to CareHttpClient.post. */
     public boolean cancelled;
+    /** Cleared for the visitor access call, which is sent without a session. */
+    public boolean authRequired = true;
 
     /**
      * The path is appended to the configured base URL.
