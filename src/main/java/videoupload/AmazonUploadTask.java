@@ -16,7 +16,7 @@ import com.drarivia.common.amazons3.AmazonS3AlarmReceiver;
 import app.attribute.result.RequestQueue;
 import app.attribute.result.ServerRequest;
 import app.callback.UploadCallbackState;
-import app.config.AppContextHolder;
+import app.resources.AppContextHolder;
 import app.io.FileStreams;
 import app.member.ApiResponseHandler;
 import app.member.UploadType;

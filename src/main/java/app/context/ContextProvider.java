@@ -2,6 +2,9 @@ package app.context;
 
 import android.content.Context;
 
+import app.env.Environment;
+import app.featureflag.ServerTypeStore;
+
 /**
  * What the app gives the network layer through AppContextHolder: its context, the REST base URL of the
  * chosen environment, connectivity, logging and the answers to session and upgrade errors.
@@ -11,6 +14,11 @@ public interface ContextProvider {
 
     /** The REST base URL, ending in "/" (requests append paths such as "auth/logout"). */
     String getBaseUrl();
+
+    /** The environment of the server type picked in the build-type screen. */
+    default Environment environment() {
+        return Environment.forServerType(ServerTypeStore.retrieveServerType(), ServerTypeStore.preferences());
+    }
 
     boolean isDebugEnabled();
 

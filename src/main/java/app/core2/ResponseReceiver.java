@@ -19,7 +19,7 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import appcontext.AppContextHolder;
+import app.resources.AppContextHolder;
 import app.base.ActivityCallbacks;
 import app.base.BaseActivity;
 import app.base.BaseActivity2;

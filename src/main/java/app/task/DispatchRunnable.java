@@ -43,7 +43,7 @@ import app.attribute.result.ServerStatus;
 
 import app.monitoring.AppMonitoringSetup;
 
-import resources.AppContextHolder;
+import app.resources.AppContextHolder;
 
 import core.AppState;
 import core.BaseApplication;

@@ -93,7 +93,7 @@ import app.member.SessionState;
 import app.member.MessageNotifier;
 import app.member.MessageManager;
 
-import of.AppContextHolder;
+import app.resources.AppContextHolder;
 
 import app.resources.BaseApplication;
 

@@ -2,7 +2,7 @@ package app.seeker.visitor;
 
 import ak.n_2;
 
-import app.db.AppContextHolder;
+import app.resources.AppContextHolder;
 
 import auth.AuthHelper;
 

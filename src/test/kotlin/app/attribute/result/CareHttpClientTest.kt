@@ -100,7 +100,7 @@ class CareHttpClientTest {
     /** Only what the client reads: the base URL of the picked environment and quiet logging. */
     private class QuietProvider : ContextProvider {
         override fun getContext(): Context = ApplicationProvider.getApplicationContext()
-        override fun getBaseUrl() = Environment.forServerType(ServerTypeStore.retrieveServerType(), ServerTypeStore.preferences()).config.baseUrl
+        override fun getBaseUrl() = environment().config.baseUrl
         override fun isDebugEnabled() = false
         override fun isNetworkAvailable() = true
         override fun log(message: String?) {}

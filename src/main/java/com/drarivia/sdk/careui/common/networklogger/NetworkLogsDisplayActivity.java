@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarivia.dialog.OptionsDialog;
 import com.drarivia.patternlib.CareEditText;
-import com.drarivia.sdk.AppContextHolder;
+import app.resources.AppContextHolder;
 import com.drarivia.sdk.R;
 import com.drarivia.sdk.careui.common.BaseActivity;
 
