@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import analytics3.SessionEvents;
 
-import application.BaseApplication;
+import app.resources.CareBaseApplication;
 
 import base.ResponseReceiver;
 
@@ -156,22 +156,22 @@ public final class ApiResponseHandler implements ResponseCallback, ListenerCallb
                         // An empty or absent visitorId leaves the stored one and the feature-flag
                         // state untouched.
                         if (!TextUtils.isEmpty(optString)) {
-                            BaseApplication.getPreferences().edit().putString("X-Care.com-CZEN-Visitor-ID", optString).apply();
+                            CareBaseApplication.getPreferences().edit().putString("X-Care.com-CZEN-Visitor-ID", optString).apply();
                             MutableState mutableState3 = FeatureFlagScopes.userStateReadOnly;
                             // Feature flags are reinitialized only when the client is closed or
                             // still initializing, and any other state keeps its current
                             // initialization.
                             if (mutableState3.state.getValue() != ClientStatus.closed) {
                                 if (mutableState3.state.getValue() == ClientStatus.initializing) {
-                                    BaseApplication.application.initializeFeatureFlags(true, false);
+                                    CareBaseApplication.application.initializeFeatureFlags(true, false);
                                 }
                             } else {
-                                BaseApplication.application.initializeFeatureFlags(true, false);
+                                CareBaseApplication.application.initializeFeatureFlags(true, false);
                             }
                         }
                         String optString2 = jSONObject4.optString("sessionIdSeed");
                         if (!TextUtils.isEmpty(optString2)) {
-                            BaseApplication.getPreferences().edit().putString("sessionIdSeed", optString2).apply();
+                            CareBaseApplication.getPreferences().edit().putString("sessionIdSeed", optString2).apply();
                         }
                         // The login event is logged only when "data" parsed, and a JSONException
                         // that skips it is swallowed.
@@ -225,7 +225,7 @@ public final class ApiResponseHandler implements ResponseCallback, ListenerCallb
                     if (fileSize <= maxSize && fileSize >= minSize) {
                         String str10 = (String) uploadRequestParams.uploadId;
                         NetworkType networkType = (NetworkType) uploadRequestParams.networkType;
-                        Context applicationContext = BaseApplication.application.getApplicationContext();
+                        Context applicationContext = CareBaseApplication.application.getApplicationContext();
                         IntentFilter intentFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
                         ConnectivityReceiver connectivityReceiver = amazonS3Helper.connectivityReceiver;
                         // The registered flag keeps the receiver from being registered twice
@@ -254,7 +254,7 @@ public final class ApiResponseHandler implements ResponseCallback, ListenerCallb
                             // The receiver is unregistered before throwing so an invalid source
                             // does not leave it attached to the application context.
                             if (mediaSource != MediaSource.RECORD) {
-                                Context applicationContext2 = BaseApplication.application.getApplicationContext();
+                                Context applicationContext2 = CareBaseApplication.application.getApplicationContext();
                                 ConnectivityReceiver connectivityReceiver2 = amazonS3Helper.connectivityReceiver;
                                 if (connectivityReceiver2.registered) {
                                     connectivityReceiver2.registered = false;
@@ -294,7 +294,7 @@ public final class ApiResponseHandler implements ResponseCallback, ListenerCallb
                     } else {
                         // The limits are shown in whole MiB by integer division, so 1572864 bytes
                         // shows as 1.
-                        String str9 = String.format(BaseApplication.application.getApplicationContext().getString(StringResources.upload_videos_less_than), Long.valueOf(minSize / 1048576L), Long.valueOf(maxSize / 1048576L));
+                        String str9 = String.format(CareBaseApplication.application.getApplicationContext().getString(StringResources.upload_videos_less_than), Long.valueOf(minSize / 1048576L), Long.valueOf(maxSize / 1048576L));
                         ((AmazonS3Helper) uploadRequestParams.helper).onUploadStateChanged((String) uploadRequestParams.uploadId, UploadState.UPLOAD_TO_AMAZON_S3_NOT_STARTED, -1, -1L, str9);
                         // A rejected upload is dropped from the tracked list and the list is
                         // persisted, so it is not resumed later.
