@@ -86,10 +86,10 @@ public final class ApiResponseHandler implements ResponseCallback, ListenerCallb
         // The endpoint follows the session's member type: only the exact string "SEEKER" picks the
         // seeker path, and any other value, including a differently cased one, goes to the
         // provider path.
-        ServerRequest serverRequest = new ServerRequest(((SessionManager) SessionManager.getInstance()).memberType.equals("SEEKER") ? "seeker/account" : "provider/account", 1);
+        ServerRequest serverRequest = new ServerRequest(((SessionState) SessionState.getInstance()).memberType.equals("SEEKER") ? "seeker/account" : "provider/account", 1);
         // Caching is skipped while the user has upgraded or is enrolling, so those states always
         // fetch fresh account data instead of an hour-old copy.
-        if (!((SessionManager) SessionManager.getInstance()).hasUserUpgraded() && !((SessionManager) SessionManager.getInstance()).isEnrolling()) {
+        if (!((SessionState) SessionState.getInstance()).hasUserUpgraded() && !((SessionState) SessionState.getInstance()).isEnrolling()) {
             CacheDuration cacheDuration = CacheDuration.HOUR;
             serverRequest.useCache = true;
             serverRequest.cacheKeyUrl = "Account";
@@ -127,7 +127,7 @@ public final class ApiResponseHandler implements ResponseCallback, ListenerCallb
                 AddVideoViewModel addVideoViewModel = (AddVideoViewModel) this.target;
                 if (serverStatus == ServerStatus.OK) {
                     String str8 = notificationItem.imageUrl;
-                    ((SessionManager) addVideoViewModel.session).setProfileImage(str8);
+                    ((SessionState) addVideoViewModel.session).setProfileImage(str8);
                 }
                 addVideoViewModel.resultListener.onResult(serverStatus, str2);
                 return;
@@ -409,7 +409,7 @@ public final class ApiResponseHandler implements ResponseCallback, ListenerCallb
         value2.text = str2;
         arrayList2.add(value2);
         jobScheduler.schedule(new ChoiceGroup(new AccountJobTask(1, 0), arrayList2, 400, true, true, true));
-        if (!((SessionManager) SessionManager.getInstance()).isUnderAgeProvider) {
+        if (!((SessionState) SessionState.getInstance()).isUnderAgeProvider) {
             ArrayList<StringValue> arrayList3 = new ArrayList<>();
             String str3 = new String[]{"setupStripeAccount"}[0];
             StringValue value3 = new StringValue();
