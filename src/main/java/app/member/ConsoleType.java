@@ -1,7 +1,7 @@
 package app.member;
 
-import enumentries.EnumEntries;
-import enumfactory.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ConsoleType {
     NONE,
@@ -11,5 +11,5 @@ public enum ConsoleType {
     /**
      * Built once from values(), in declaration order.
      */
-    private static final EnumEntries entries = EnumEntriesFactory.create(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

@@ -284,7 +284,7 @@ public class MemberSessionHandler implements io.sentry.android.core.e0_2, TaskCo
 
             edit.apply();
 
-            FlagOwner sessionState = SessionState.getInstance();
+            SessionContext sessionState = SessionState.getInstance();
             EnrollmentManager.getInstance().getClass();
             SessionState session = (SessionState) SessionState.getInstance();
             // Sync is skipped for a visitor who is still enrolling, and for any status that is set
@@ -296,7 +296,7 @@ public class MemberSessionHandler implements io.sentry.android.core.e0_2, TaskCo
             boolean statusActive = TextUtils.isEmpty(state.overallStatus) || "ACTIVE".equals(state.overallStatus);
 
             if (notEnrollingVisitor && statusActive) {
-                FlagOwner flagOwner = SessionState.getInstance();
+                SessionContext flagOwner = SessionState.getInstance();
                 // In this branch the callback is left to AccountSyncCallback, and only the loading
                 // indicator is hidden here.
                 ApiResponseHandler.requestAccountSync(client, new AccountSyncCallback(this, flagOwner, client, callback));

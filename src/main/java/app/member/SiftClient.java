@@ -12,7 +12,7 @@ import com.bumptech.glide.GlideUtils;
  * Holds the Sift beacon key, account id and user id, and wraps the static Sift lifecycle calls.
  */
 public final class SiftClient {
-    public final FlagOwner session;
+    public final SessionContext session;
     /**
      * The field named sift holds the API (beacon) key.
      */
@@ -24,7 +24,7 @@ public final class SiftClient {
     public static SiftNotificationHandler notificationHandler;
     public static SiftNotificationHandler consoleHandler;
 
-    public SiftClient(FlagOwner session) {
+    public SiftClient(SessionContext session) {
         Intrinsics.checkNotNullParameter(session, "session");
         this.session = session;
         ConsoleType console = ConsoleType.NONE;

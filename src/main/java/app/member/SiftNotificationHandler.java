@@ -19,11 +19,11 @@ import org.json.JSONObject;
  * which console type was configured at construction.
  */
 public final class SiftNotificationHandler extends NotificationHandler {
-    public final FlagOwner session;
+    public final SessionContext session;
     public final SiftClient sift;
     public final ConsoleType console;
 
-    public SiftNotificationHandler(FlagOwner session, SiftClient sift, ConsoleType console) {
+    public SiftNotificationHandler(SessionContext session, SiftClient sift, ConsoleType console) {
         Intrinsics.checkNotNullParameter(session, "session");
         this.session = session;
         this.sift = sift;
@@ -42,7 +42,7 @@ public final class SiftNotificationHandler extends NotificationHandler {
 
         try {
             ConsoleType c = this.console;
-            FlagOwner session = this.session;
+            SessionContext session = this.session;
             SiftClient sift = this.sift;
 
             // Ordinal 1 is the new console and 2 the old one; any other ordinal falls through and

@@ -11,10 +11,10 @@ import java.util.ArrayList;
  * Saves a successful service profile into the session, then always reports the status.
  */
 public final class SiftResultForwarder implements ResultCallback {
-    public final FlagOwner session;
+    public final SessionContext session;
     public final StatusCallback listener;
 
-    public SiftResultForwarder(FlagOwner session, StatusCallback listener) {
+    public SiftResultForwarder(SessionContext session, StatusCallback listener) {
         this.session = session;
         this.listener = listener;
     }

@@ -17,14 +17,14 @@ import om.b0_2;
  */
 public final class SiftStarter implements FlowCollector {
     public final Activity activity;
-    public final FlagOwner flagOwner;
+    public final SessionContext flagOwner;
     public final b0_2 scope;
     public final int mode;
 
     /**
      * Activity first gives mode 1 (resume).
      */
-    public SiftStarter(Activity activity, FlagOwner flagOwner, b0_2 scope) {
+    public SiftStarter(Activity activity, SessionContext flagOwner, b0_2 scope) {
         this.mode = 1;
         this.activity = activity;
         this.flagOwner = flagOwner;
@@ -34,7 +34,7 @@ public final class SiftStarter implements FlowCollector {
     /**
      * Flag owner first gives mode 0 (init).
      */
-    public SiftStarter(FlagOwner flagOwner, Activity activity, b0_2 scope) {
+    public SiftStarter(SessionContext flagOwner, Activity activity, b0_2 scope) {
         this.mode = 0;
         this.flagOwner = flagOwner;
         this.activity = activity;

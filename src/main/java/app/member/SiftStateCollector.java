@@ -16,10 +16,10 @@ import om.b0_2;
  */
 public final class SiftStateCollector implements FlowCollector {
     public final b0_2 scope;
-    public final FlagOwner flagOwner;
+    public final SessionContext flagOwner;
     public final int mode;
 
-    public SiftStateCollector(FlagOwner flagOwner, b0_2 scope, int i) {
+    public SiftStateCollector(SessionContext flagOwner, b0_2 scope, int i) {
         this.mode = i;
         this.flagOwner = flagOwner;
         this.scope = scope;
