@@ -105,7 +105,7 @@ public final class CacheEntry {
                 // headers parsing
                 final JSONObject headers = cachedResponse.optJSONObject("headers");
                 if (headers != null) {
-                    parseResponse.headers = new Gson().d(ResponseHeaders.class, headers.toString());
+                    parseResponse.headers = new Gson().fromJson(headers.toString(), ResponseHeaders.class);
                 } else {
                     parseResponse.headers = null;
                 }
