@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.`internal`.Util.missingProperty
 import com.squareup.moshi.`internal`.Util.unexpectedNull
 
-import types.TypesUtil
+import com.squareup.moshi.Types
 
 class BenefitsModulesResponseDTOJsonAdapter(moshi: Moshi) :
     JsonAdapter<BenefitsModulesResponseDTO>() {
@@ -21,7 +21,7 @@ class BenefitsModulesResponseDTOJsonAdapter(moshi: Moshi) :
      * Uses a parameterized List type so each element goes through the ServiceModuleDTO adapter.
      */
     private val listOfServiceModuleDTOAdapter = moshi.adapter<List<ServiceModuleDTO>>(
-        TypesUtil.newParameterizedType(List::class.java, ServiceModuleDTO::class.java),
+        Types.newParameterizedType(List::class.java, ServiceModuleDTO::class.java),
         emptySet(),
         "serviceModules"
     )

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import types.TypesUtil
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 
 class BookingDTOJsonAdapter(
@@ -38,7 +38,7 @@ class BookingDTOJsonAdapter(
    * Boxed Int is the type argument because a List cannot hold primitives.
    */
   private val listOfIntAdapter: JsonAdapter<List<Int>> =
-      moshi.adapter(TypesUtil.newParameterizedType(List::class.java, Int::class.javaObjectType),
+      moshi.adapter(Types.newParameterizedType(List::class.java, Int::class.javaObjectType),
       emptySet(), "childIds")
 
   @Volatile

@@ -1,10 +1,10 @@
 package com.drarivia.enterprisebenefits.data.dtos
 
-import e40.JsonAdapter
-import e40.Options
-import e40.JsonReader
-import e40.JsonWriter
-import e40.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes BookingInCenterDTO field by field; every property is nullable, so an empty

@@ -1,7 +1,7 @@
 package com.drarivia.enterprisebenefits.data.dtos
 
-import e40.JsonClass
-import e40.Json
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * bookings is non-null, so its key must be present and not null.

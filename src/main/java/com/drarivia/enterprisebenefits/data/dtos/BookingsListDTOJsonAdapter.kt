@@ -1,14 +1,14 @@
 package com.drarivia.enterprisebenefits.data.dtos
 
-import e40.JsonAdapter
-import e40.Options
-import e40.JsonReader
-import e40.JsonWriter
-import e40.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import f40.Util
+import com.squareup.moshi.internal.Util
 
-import jw.TypesUtil
+import com.squareup.moshi.Types
 
 /**
  * Unlike the other adapters, this one fails when bookings is absent or null.
@@ -20,7 +20,7 @@ class BookingsListDTOJsonAdapter(moshi: Moshi) : JsonAdapter<BookingsListDTO>() 
     /**
      * Built from the type MutableList of BookingDTO; an empty JSON array is accepted.
      */
-    private val listOfBookingDTOAdapter: JsonAdapter<List<BookingDTO>> = moshi.adapter(TypesUtil.newParameterizedType(MutableList::class.java, BookingDTO::class.java), emptySet(), "bookings")
+    private val listOfBookingDTOAdapter: JsonAdapter<List<BookingDTO>> = moshi.adapter(Types.newParameterizedType(MutableList::class.java, BookingDTO::class.java), emptySet(), "bookings")
 
     override fun fromJson(reader: JsonReader): BookingsListDTO? {
         var bookings: List<BookingDTO>? = null

@@ -1,7 +1,7 @@
 package com.drarivia.enterprisebenefits.data.dtos
 
-import e40.JsonClass
-import e40.Json
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Every field is non-null, so a generated adapter would need each key present with a non-null

@@ -1,14 +1,14 @@
 package com.drarivia.enterprisebenefits.data.dtos
 
-import e40.JsonAdapter
-import e40.JsonReader
-import e40.JsonWriter
-import e40.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import f40.Util.missingProperty
-import f40.Util.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
-import jw.TypesUtil.newParameterizedType
+import com.squareup.moshi.Types.newParameterizedType
 
 /**
  * [JsonAdapter] for [CampReviewDTO].

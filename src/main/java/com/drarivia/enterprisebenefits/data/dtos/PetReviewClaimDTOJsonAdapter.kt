@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import types.TypesUtil
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 
 class PetReviewClaimDTOJsonAdapter(moshi: Moshi) : JsonAdapter<PetReviewClaimDTO>() {
@@ -25,7 +25,7 @@ class PetReviewClaimDTOJsonAdapter(moshi: Moshi) : JsonAdapter<PetReviewClaimDTO
 
     private val listOfPetReviewClaimWhoChildDTOAdapter:
             JsonAdapter<List<PetReviewClaimWhoChildDTO>> =
-            moshi.adapter<List<PetReviewClaimWhoChildDTO>>(TypesUtil.newParameterizedType(List::class.java, PetReviewClaimWhoChildDTO::class.java), emptySet(), "petDetails")
+            moshi.adapter<List<PetReviewClaimWhoChildDTO>>(Types.newParameterizedType(List::class.java, PetReviewClaimWhoChildDTO::class.java), emptySet(), "petDetails")
 
     private val petReviewClaimLocationDTOAdapter: JsonAdapter<PetReviewClaimLocationDTO> =
             moshi.adapter<PetReviewClaimLocationDTO>(PetReviewClaimLocationDTO::class.java,

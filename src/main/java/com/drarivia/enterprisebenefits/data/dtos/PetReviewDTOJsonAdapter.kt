@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jw.f_2
+import com.squareup.moshi.Types
 
 public class PetReviewDTOJsonAdapter(moshi: Moshi) : JsonAdapter<PetReviewDTO>() {
     /**
@@ -22,12 +22,12 @@ public class PetReviewDTOJsonAdapter(moshi: Moshi) : JsonAdapter<PetReviewDTO>()
             moshi.adapter<ReviewBillingDTO>(ReviewBillingDTO::class.java, emptySet(), "billing")
 
     /**
-     * f_2.g0 builds the parameterized List type of ReviewReceiptDTO so Moshi picks an
+     * Types.g0 builds the parameterized List type of ReviewReceiptDTO so Moshi picks an
      * element-aware list adapter.
      */
     private val listOfReviewReceiptDTOAdapter:
             JsonAdapter<List<ReviewReceiptDTO>> =
-            moshi.adapter<List<ReviewReceiptDTO>>(f_2.g0(List::class.java,
+            moshi.adapter<List<ReviewReceiptDTO>>(Types.newParameterizedType(List::class.java,
             ReviewReceiptDTO::class.java), emptySet(), "receipts")
 
     /**

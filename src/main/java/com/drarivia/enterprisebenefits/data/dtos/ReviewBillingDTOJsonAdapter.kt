@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jw.f_2
+import com.squareup.moshi.Types
 
 public class ReviewBillingDTOJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewBillingDTO>() {
     /**
@@ -14,12 +14,12 @@ public class ReviewBillingDTOJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewBilli
     private val options: JsonReader.Options = JsonReader.Options.of("rows")
 
     /**
-     * f_2.g0 supplies the parameterized List type of ReviewBillingRowDTO so each row gets the row
+     * Types.g0 supplies the parameterized List type of ReviewBillingRowDTO so each row gets the row
      * adapter.
      */
     private val listOfReviewBillingRowDTOAdapter:
             JsonAdapter<List<ReviewBillingRowDTO>> =
-            moshi.adapter<List<ReviewBillingRowDTO>>(f_2.g0(List::class.java,
+            moshi.adapter<List<ReviewBillingRowDTO>>(Types.newParameterizedType(List::class.java,
             ReviewBillingRowDTO::class.java), emptySet(), "rows")
 
     /**

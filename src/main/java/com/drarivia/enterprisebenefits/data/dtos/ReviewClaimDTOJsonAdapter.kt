@@ -1,11 +1,11 @@
 package com.drarivia.enterprisebenefits.data.dtos
 
-import e40.JsonAdapter
-import e40.JsonReader
-import e40.JsonWriter
-import e40.Moshi
-import e40.x_2
-import f40.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -27,31 +27,31 @@ internal class ReviewClaimDTOJsonAdapter(
      * The order of these names fixes the branch indexes in fromJson, so reordering them breaks the
      * when branches.
      */
-    private val options: x_2 = x_2.a(
+    private val options: Options = Options.of(
         "id", "when", "careFor", "location", "paymentType", "futureDate", "reasonForRequest",
             "reasonForCareNotes"
     )
     /**
      * Shared by "id" and "reasonForCareNotes", the two properties that may be null.
      */
-    private val nullableStringAdapter: JsonAdapter<String?> = moshi.b(
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java,
         emptySet(),
         "id"
     )
     private val reviewClaimDateDTOAdapter: JsonAdapter<ReviewClaimDateDTO> =
-        moshi.b(
+        moshi.adapter(
             ReviewClaimDateDTO::class.java,
             emptySet(),
             "date"
         )
-    private val reviewClaimWhoDTOAdapter: JsonAdapter<ReviewClaimWhoDTO> = moshi.b(
+    private val reviewClaimWhoDTOAdapter: JsonAdapter<ReviewClaimWhoDTO> = moshi.adapter(
         ReviewClaimWhoDTO::class.java,
         emptySet(),
         "careFor"
     )
     private val reviewClaimLocationDTOAdapter: JsonAdapter<ReviewClaimLocationDTO> =
-        moshi.b(
+        moshi.adapter(
             ReviewClaimLocationDTO::class.java,
             emptySet(),
             "location"
@@ -60,12 +60,12 @@ internal class ReviewClaimDTOJsonAdapter(
      * Shared by "paymentType" and "reasonForRequest". A null read for either one is rejected in
      * fromJson.
      */
-    private val stringAdapter: JsonAdapter<String> = moshi.b(
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java,
         emptySet(),
         "paymentType"
     )
-    private val booleanAdapter: JsonAdapter<Boolean> = moshi.b(
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(
         Boolean::class.java,
         emptySet(),
         "futureDate"
@@ -86,11 +86,11 @@ internal class ReviewClaimDTOJsonAdapter(
         var reasonForCareNotes: String? = null
         // Bit 0 stays set while "id" is absent, so the constructor's default value is used
         var mask0 = -1
-        reader.c()
+        reader.beginObject()
         while (reader.hasNext()) {
             // 0 to 7 follow the order of options. -1 is a name not in that list, whose value is
             // skipped so the rest of the object still parses.
-            when (reader.B(options)) {
+            when (reader.selectName(options)) {
                 0 -> {
                     id = nullableStringAdapter.fromJson(reader)
                     // Clearing bit 0 of -1 leaves 0xfffffffe, which is the value the check after
@@ -99,39 +99,39 @@ internal class ReviewClaimDTOJsonAdapter(
                 }
                 // "date" is the Kotlin property and "when" is the JSON key, matching what toJson
                 // writes.
-                1 -> date = reviewClaimDateDTOAdapter.fromJson(reader) ?: throw Util.m("date",
+                1 -> date = reviewClaimDateDTOAdapter.fromJson(reader) ?: throw Util.unexpectedNull("date",
                     "when", reader)
-                2 -> careFor = reviewClaimWhoDTOAdapter.fromJson(reader) ?: throw Util.m("careFor",
+                2 -> careFor = reviewClaimWhoDTOAdapter.fromJson(reader) ?: throw Util.unexpectedNull("careFor",
                         "careFor", reader)
-                3 -> location = reviewClaimLocationDTOAdapter.fromJson(reader) ?: throw Util.m(
+                3 -> location = reviewClaimLocationDTOAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "location", "location", reader)
-                4 -> paymentType = stringAdapter.fromJson(reader) ?: throw Util.m("paymentType",
+                4 -> paymentType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("paymentType",
                         "paymentType", reader)
-                5 -> futureDate = booleanAdapter.fromJson(reader) ?: throw Util.m("futureDate",
+                5 -> futureDate = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("futureDate",
                         "futureDate", reader)
-                6 -> reasonForRequest = stringAdapter.fromJson(reader) ?: throw Util.m(
+                6 -> reasonForRequest = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "reasonForRequest", "reasonForRequest", reader)
                 // A null here is kept, not rejected, because reasonForCareNotes is nullable. It
                 // takes no mask bit, so a missing key also gives null.
                 7 -> reasonForCareNotes = nullableStringAdapter.fromJson(reader)
                 -1 -> {
-                    reader.J()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // Equality means "id" was present, so every argument is known and the plain constructor is
         // called. Otherwise the mask is passed on so the class applies its own default for id.
         if (mask0 == 0xfffffffe.toInt()) {
             return ReviewClaimDTO(
                     id = id,
-                    date = date ?: throw Util.g("date", "when", reader),
-                    careFor = careFor ?: throw Util.g("careFor", "careFor", reader),
-                    location = location ?: throw Util.g("location", "location", reader),
-                    paymentType = paymentType ?: throw Util.g("paymentType", "paymentType", reader),
-                    futureDate = futureDate ?: throw Util.g("futureDate", "futureDate", reader),
-                    reasonForRequest = reasonForRequest ?: throw Util.g("reasonForRequest",
+                    date = date ?: throw Util.missingProperty("date", "when", reader),
+                    careFor = careFor ?: throw Util.missingProperty("careFor", "careFor", reader),
+                    location = location ?: throw Util.missingProperty("location", "location", reader),
+                    paymentType = paymentType ?: throw Util.missingProperty("paymentType", "paymentType", reader),
+                    futureDate = futureDate ?: throw Util.missingProperty("futureDate", "futureDate", reader),
+                    reasonForRequest = reasonForRequest ?: throw Util.missingProperty("reasonForRequest",
                             "reasonForRequest", reader),
                     reasonForCareNotes = reasonForCareNotes
             )
@@ -150,18 +150,18 @@ internal class ReviewClaimDTOJsonAdapter(
                     String::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    Util.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // The trailing null fills the last constructor parameter. Required properties still
             // fail here if their key never appeared.
             return localConstructor.newInstance(
                     id,
-                    date ?: throw Util.g("date", "when", reader),
-                    careFor ?: throw Util.g("careFor", "careFor", reader),
-                    location ?: throw Util.g("location", "location", reader),
-                    paymentType ?: throw Util.g("paymentType", "paymentType", reader),
-                    futureDate ?: throw Util.g("futureDate", "futureDate", reader),
-                    reasonForRequest ?: throw Util.g("reasonForRequest", "reasonForRequest", reader),
+                    date ?: throw Util.missingProperty("date", "when", reader),
+                    careFor ?: throw Util.missingProperty("careFor", "careFor", reader),
+                    location ?: throw Util.missingProperty("location", "location", reader),
+                    paymentType ?: throw Util.missingProperty("paymentType", "paymentType", reader),
+                    futureDate ?: throw Util.missingProperty("futureDate", "futureDate", reader),
+                    reasonForRequest ?: throw Util.missingProperty("reasonForRequest", "reasonForRequest", reader),
                     reasonForCareNotes,
                     mask0,
                     null
@@ -177,23 +177,23 @@ internal class ReviewClaimDTOJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Keys are written in the same order as options, and the date goes out under "when".
-        writer.c()
-        writer.k("id")
+        writer.beginObject()
+        writer.name("id")
         nullableStringAdapter.toJson(writer, value.id)
-        writer.k("when")
+        writer.name("when")
         reviewClaimDateDTOAdapter.toJson(writer, value.date)
-        writer.k("careFor")
+        writer.name("careFor")
         reviewClaimWhoDTOAdapter.toJson(writer, value.careFor)
-        writer.k("location")
+        writer.name("location")
         reviewClaimLocationDTOAdapter.toJson(writer, value.location)
-        writer.k("paymentType")
+        writer.name("paymentType")
         stringAdapter.toJson(writer, value.paymentType)
-        writer.k("futureDate")
+        writer.name("futureDate")
         booleanAdapter.toJson(writer, value.futureDate)
-        writer.k("reasonForRequest")
+        writer.name("reasonForRequest")
         stringAdapter.toJson(writer, value.reasonForRequest)
-        writer.k("reasonForCareNotes")
+        writer.name("reasonForCareNotes")
         nullableStringAdapter.toJson(writer, value.reasonForCareNotes)
-        writer.j()
+        writer.endObject()
     }
 }

@@ -1,7 +1,7 @@
 package com.drarivia.enterprisebenefits.data.dtos
 
-import e40.Json
-import e40.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property is non-null and has no default, so a JSON object lacking any of these eight keys

@@ -1,11 +1,11 @@
 package com.drarivia.enterprisebenefits.data.dtos
 
-import e40.JsonAdapter
-import e40.JsonReader
-import e40.JsonWriter
-import e40.Moshi
-import e40.x_2
-import f40.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
 
 /**
  * All eight keys are required and none may be null. There is no default-value path, so
@@ -18,13 +18,13 @@ internal class ReviewClaimDateDTOJsonAdapter(
     /**
      * The order of these names fixes the branch indexes used in fromJson.
      */
-    private val options: x_2 = x_2.a(
+    private val options: Options = Options.of(
         "startDate", "startTime", "displayStartTime", "editable", "endDate", "endTime",
             "displayEndTime", "multiDay")
     /**
      * One String adapter serves all six text properties.
      */
-    private val stringAdapter: JsonAdapter<String> = moshi.b(
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java,
         emptySet(),
         "startDate"
@@ -32,7 +32,7 @@ internal class ReviewClaimDateDTOJsonAdapter(
     /**
      * Serves both "editable" and "multiDay".
      */
-    private val booleanAdapter: JsonAdapter<Boolean> = moshi.b(
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(
         Boolean::class.java,
         emptySet(),
         "editable"
@@ -51,46 +51,46 @@ internal class ReviewClaimDateDTOJsonAdapter(
         var endTime: String? = null
         var displayEndTime: String? = null
         var multiDay: Boolean? = null
-        reader.c()
+        reader.beginObject()
         while (reader.hasNext()) {
             // A present key with a null value fails inside the loop. A key that never appears
             // fails only after the loop, when the object is built.
-            when (reader.B(options)) {
-                0 -> startDate = stringAdapter.fromJson(reader) ?: throw Util.m("startDate",
+            when (reader.selectName(options)) {
+                0 -> startDate = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("startDate",
                         "startDate", reader)
-                1 -> startTime = stringAdapter.fromJson(reader) ?: throw Util.m("startTime", "startTime",
+                1 -> startTime = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("startTime", "startTime",
                     reader)
-                2 -> displayStartTime = stringAdapter.fromJson(reader) ?: throw Util.m("displayStartTime",
+                2 -> displayStartTime = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("displayStartTime",
                         "displayStartTime", reader)
-                3 -> editable = booleanAdapter.fromJson(reader) ?: throw Util.m("editable", "editable",
+                3 -> editable = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("editable", "editable",
                     reader)
-                4 -> endDate = stringAdapter.fromJson(reader) ?: throw Util.m("endDate", "endDate",
+                4 -> endDate = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("endDate", "endDate",
                     reader)
-                5 -> endTime = stringAdapter.fromJson(reader) ?: throw Util.m("endTime", "endTime", reader)
-                6 -> displayEndTime = stringAdapter.fromJson(reader) ?: throw Util.m("displayEndTime",
+                5 -> endTime = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("endTime", "endTime", reader)
+                6 -> displayEndTime = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("displayEndTime",
                         "displayEndTime", reader)
-                7 -> multiDay = booleanAdapter.fromJson(reader) ?: throw Util.m("multiDay", "multiDay",
+                7 -> multiDay = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("multiDay", "multiDay",
                     reader)
                 -1 -> {
-                    reader.J()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // Reaching this point with any variable still null means its key was absent, and the
         // matching throw names both the property and the key.
         return ReviewClaimDateDTO(
-                startDate = startDate ?: throw Util.g("startDate", "startDate", reader),
-                startTime = startTime ?: throw Util.g("startTime", "startTime", reader),
-                displayStartTime = displayStartTime ?: throw Util.g("displayStartTime",
+                startDate = startDate ?: throw Util.missingProperty("startDate", "startDate", reader),
+                startTime = startTime ?: throw Util.missingProperty("startTime", "startTime", reader),
+                displayStartTime = displayStartTime ?: throw Util.missingProperty("displayStartTime",
                         "displayStartTime", reader),
-                editable = editable ?: throw Util.g("editable", "editable", reader),
-                endDate = endDate ?: throw Util.g("endDate", "endDate", reader),
-                endTime = endTime ?: throw Util.g("endTime", "endTime", reader),
-                displayEndTime = displayEndTime ?: throw Util.g("displayEndTime", "displayEndTime",
+                editable = editable ?: throw Util.missingProperty("editable", "editable", reader),
+                endDate = endDate ?: throw Util.missingProperty("endDate", "endDate", reader),
+                endTime = endTime ?: throw Util.missingProperty("endTime", "endTime", reader),
+                displayEndTime = displayEndTime ?: throw Util.missingProperty("displayEndTime", "displayEndTime",
                         reader),
-                multiDay = multiDay ?: throw Util.g("multiDay", "multiDay", reader)
+                multiDay = multiDay ?: throw Util.missingProperty("multiDay", "multiDay", reader)
         )
     }
 
@@ -102,23 +102,23 @@ internal class ReviewClaimDateDTOJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.k("startDate")
+        writer.beginObject()
+        writer.name("startDate")
         stringAdapter.toJson(writer, value.startDate)
-        writer.k("startTime")
+        writer.name("startTime")
         stringAdapter.toJson(writer, value.startTime)
-        writer.k("displayStartTime")
+        writer.name("displayStartTime")
         stringAdapter.toJson(writer, value.displayStartTime)
-        writer.k("editable")
+        writer.name("editable")
         booleanAdapter.toJson(writer, value.editable)
-        writer.k("endDate")
+        writer.name("endDate")
         stringAdapter.toJson(writer, value.endDate)
-        writer.k("endTime")
+        writer.name("endTime")
         stringAdapter.toJson(writer, value.endTime)
-        writer.k("displayEndTime")
+        writer.name("displayEndTime")
         stringAdapter.toJson(writer, value.displayEndTime)
-        writer.k("multiDay")
+        writer.name("multiDay")
         booleanAdapter.toJson(writer, value.multiDay)
-        writer.j()
+        writer.endObject()
     }
 }

@@ -1,7 +1,7 @@
 package com.drarivia.enterprisebenefits.data.dtos
 
-import e40.Json
-import e40.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All three values are required, non-null strings. Rate arrives as text, not as a number.

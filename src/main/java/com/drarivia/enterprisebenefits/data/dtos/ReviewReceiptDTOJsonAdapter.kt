@@ -1,12 +1,12 @@
 package com.drarivia.enterprisebenefits.data.dtos
 
-import e40.JsonAdapter
-import e40.JsonReader
-import e40.JsonWriter
-import e40.Moshi
-import e40.x_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 
-import f40.f_2
+import com.squareup.moshi.internal.Util
 
 class ReviewReceiptDTOJsonAdapter(
     moshi: Moshi
@@ -15,7 +15,7 @@ class ReviewReceiptDTOJsonAdapter(
      * The index of each name here is the branch number matched in fromJson, so reordering this
      * list requires renumbering those branches.
      */
-    private val options: x_2 = x_2.of("id", "originalFileName", "type", "receiptURL", "thumbnailURL")
+    private val options: Options = Options.of("id", "originalFileName", "type", "receiptURL", "thumbnailURL")
     /**
      * Only id is read as a primitive Int; the other four fields share one nullable String adapter.
      */
@@ -57,7 +57,7 @@ class ReviewReceiptDTOJsonAdapter(
                 0 -> {
                     // A JSON null for id is rejected here rather than left as "not seen", so the
                     // error names the null instead of a missing property.
-                    id = intAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("id", "id",
+                    id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id",
                             reader)
                 }
                 1 -> {
@@ -85,7 +85,7 @@ class ReviewReceiptDTOJsonAdapter(
         }
         reader.endObject()
         return ReviewReceiptDTO(
-            id = id ?: throw f_2.missingProperty("id", "id", reader),
+            id = id ?: throw Util.missingProperty("id", "id", reader),
             originalFileName = originalFileName,
             type = type,
             receiptURL = receiptURL,

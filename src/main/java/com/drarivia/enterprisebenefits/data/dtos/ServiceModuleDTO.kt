@@ -1,7 +1,7 @@
 package com.drarivia.enterprisebenefits.data.dtos
 
-import e40.JsonClass
-import e40.p_2
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 @JsonClass(
     generateAdapter = true
@@ -10,6 +10,6 @@ import e40.p_2
  * Both fields are required; the generated adapter throws if either is absent or null.
  */
 data class ServiceModuleDTO(
-    @p_2(name="eligible")val eligible: Boolean,
-    @p_2(name="serviceModuleName")val serviceModuleName: String,
+    @Json(name="eligible")val eligible: Boolean,
+    @Json(name="serviceModuleName")val serviceModuleName: String,
 )

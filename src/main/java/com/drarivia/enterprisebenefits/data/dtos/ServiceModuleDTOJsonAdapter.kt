@@ -1,12 +1,12 @@
 package com.drarivia.enterprisebenefits.data.dtos
 
-import e40.JsonAdapter
-import e40.JsonReader
-import e40.JsonWriter
-import e40.Moshi
-import e40.x_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 
-import f40.f_2
+import com.squareup.moshi.internal.Util
 
 class ServiceModuleDTOJsonAdapter(
     moshi: Moshi
@@ -14,7 +14,7 @@ class ServiceModuleDTOJsonAdapter(
     /**
      * The positions here define the 0 and 1 branches in fromJson.
      */
-    private val options: x_2 = x_2.of("eligible", "serviceModuleName")
+    private val options: Options = Options.of("eligible", "serviceModuleName")
     private val booleanAdapter: JsonAdapter<Boolean> =
         moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "eligible")
     private val stringAdapter: JsonAdapter<String> =
@@ -39,12 +39,12 @@ class ServiceModuleDTOJsonAdapter(
                 0 -> {
                     // A JSON null is refused even though the local is nullable; the local's null
                     // only means the key has not appeared yet.
-                    eligible = booleanAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("eligible", "eligible", reader)
+                    eligible = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("eligible", "eligible", reader)
                 }
                 1 -> {
                     // The non-null String adapter may still return null for a JSON null, hence the
                     // explicit check.
-                    serviceModuleName = stringAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("serviceModuleName", "serviceModuleName", reader)
+                    serviceModuleName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("serviceModuleName", "serviceModuleName", reader)
                 }
                 -1 -> {
                     // Unknown name, skip it.
@@ -58,9 +58,9 @@ class ServiceModuleDTOJsonAdapter(
         // Missing-property errors are raised only after the whole object is consumed, so the first
         // absent field in declaration order is the one reported.
         return ServiceModuleDTO(
-            eligible = eligible ?: throw f_2.missingProperty("eligible", "eligible", reader),
+            eligible = eligible ?: throw Util.missingProperty("eligible", "eligible", reader),
             serviceModuleName = serviceModuleName
-                ?: throw f_2.missingProperty("serviceModuleName", "serviceModuleName", reader)
+                ?: throw Util.missingProperty("serviceModuleName", "serviceModuleName", reader)
         )
     }
     override fun toString(): String = buildString(38) {

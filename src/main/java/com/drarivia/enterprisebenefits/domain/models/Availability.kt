@@ -2,7 +2,7 @@ package com.drarivia.enterprisebenefits.domain.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import parcel.ParcelableCreator
+import ib.ModelParcelCreator
 
 /**
  * Holds four time and date fields as plain strings, with no parsing or validation.
@@ -15,7 +15,7 @@ data class Availability(
 ) : Parcelable {
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<Availability> = ParcelableCreator(4)
+        val CREATOR: Parcelable.Creator<Availability> = ModelParcelCreator(4)
     }
 
     override fun describeContents() = 0

@@ -3,7 +3,7 @@ package com.drarivia.enterprisebenefits.domain.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import creators.IndexedParcelableCreator
+import ib.ModelParcelCreator
 
 /**
  * Keep stops minification from renaming or removing this class. Parcelable looks up the CREATOR
@@ -46,7 +46,7 @@ data class BenefitsModulesModel(
     companion object {
         // Shared creator; the index selects which model type it builds
         @JvmField
-        val CREATOR: Parcelable.Creator<BenefitsModulesModel> = IndexedParcelableCreator(5)
+        val CREATOR: Parcelable.Creator<BenefitsModulesModel> = ModelParcelCreator(5)
     }
 
     /**

@@ -2,7 +2,7 @@ package com.drarivia.enterprisebenefits.domain.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import parcel.ParcelableCreator
+import ib.ModelParcelCreator
 
 /**
  * The Parcelable layout depends on field order, and isChecked is mutable, unlike the other fields.
@@ -26,7 +26,7 @@ data class BucCenterObject(
 ) : Parcelable {
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<BucCenterObject> = ParcelableCreator(6)
+        val CREATOR: Parcelable.Creator<BucCenterObject> = ModelParcelCreator(6)
     }
 
     override fun describeContents() = 0

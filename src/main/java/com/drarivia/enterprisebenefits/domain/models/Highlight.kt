@@ -2,20 +2,20 @@ package com.drarivia.enterprisebenefits.domain.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import parcel.ParcelCreator
+import ib.ModelParcelCreator
 
 /**
  * Field order in writeToParcel is the wire format, so any reader of this parcel must read the
  * three strings in this same order.
  */
-internal data class Highlight(
+data class Highlight(
     val highlight: String,
     val helpText: String,
     val iconId: String
 ) : Parcelable {
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<Highlight> = ParcelCreator(13)
+        val CREATOR: Parcelable.Creator<Highlight> = ModelParcelCreator(13)
     }
 
     override fun describeContents(): Int = 0

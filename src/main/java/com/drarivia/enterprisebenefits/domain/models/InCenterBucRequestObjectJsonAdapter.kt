@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import typeutil.TypesUtil
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 
 class InCenterBucRequestObjectJsonAdapter(moshi: Moshi) :
@@ -20,7 +20,7 @@ class InCenterBucRequestObjectJsonAdapter(moshi: Moshi) :
         moshi.adapter(String::class.java, emptySet(), "startDate")
 
     private val listOfStringAdapter: JsonAdapter<List<String>> =
-        moshi.adapter(TypesUtil.newParameterizedType(List::class.java, String::class.java), emptySet(), "childIds")
+        moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "childIds")
 
     private val nullableEnterpriseCreditCardAdapter: JsonAdapter<EnterpriseCreditCard?> =
         moshi.adapter(EnterpriseCreditCard::class.java, emptySet(), "enterpriseCreditCard")

@@ -2,13 +2,13 @@ package com.drarivia.enterprisebenefits.domain.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import parcel.ParcelCreator
+import ib.ModelParcelCreator
 
 /**
  * Every field defaults to an empty string, so an instance can be created first and filled in as
  * the user enters each value.
  */
-internal data class InCenterReimburseInput(
+data class InCenterReimburseInput(
     var businessName: String = "",
     var zip: String = "",
     var businessPhone: String = "",
@@ -18,7 +18,7 @@ internal data class InCenterReimburseInput(
 ) : Parcelable {
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<InCenterReimburseInput> = ParcelCreator(14)
+        val CREATOR: Parcelable.Creator<InCenterReimburseInput> = ModelParcelCreator(14)
     }
 
     override fun describeContents(): Int = 0

@@ -2,7 +2,7 @@ package com.drarivia.enterprisebenefits.domain.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import parcel.ParcelCreator
+import ib.ModelParcelCreator
 
 internal data class InHomeBucObject(
     var isPublicTransportAvailable: Boolean,
@@ -14,7 +14,7 @@ internal data class InHomeBucObject(
 ) : Parcelable {
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<InHomeBucObject> = ParcelCreator(15)
+        val CREATOR: Parcelable.Creator<InHomeBucObject> = ModelParcelCreator(15)
     }
 
     override fun describeContents(): Int = 0

@@ -1,12 +1,12 @@
 package com.drarivia.enterprisebenefits.domain.models
 
-import e40.JsonAdapter
-import e40.JsonReader
-import e40.JsonWriter
-import e40.Moshi
-import f40.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import jw.f_2
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes InHomeBucRequestObject; the first six fields are required and non-null, the
@@ -27,7 +27,7 @@ class InHomeBucRequestObjectJsonAdapter(
       emptySet(), "startDate")
 
   private val listOfStringAdapter: JsonAdapter<List<String>> =
-      moshi.adapter(f_2.g0(List::class.java, String::class.java), emptySet(),
+      moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(),
       "childIds")
 
   private val nullableEnterpriseCreditCardAdapter: JsonAdapter<EnterpriseCreditCard?> =
@@ -37,7 +37,7 @@ class InHomeBucRequestObjectJsonAdapter(
       emptySet(), "otherSymptomInfo")
 
   private val nullableListOfStringAdapter: JsonAdapter<List<String>?> =
-      moshi.adapter(f_2.g0(List::class.java, String::class.java),
+      moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java),
       emptySet(), "symptomInfo")
 
   @Volatile

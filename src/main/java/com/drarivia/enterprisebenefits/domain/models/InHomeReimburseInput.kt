@@ -2,7 +2,7 @@ package com.drarivia.enterprisebenefits.domain.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import ib.ParcelableCreator
+import ib.ModelParcelCreator
 
 /**
  * Mutable form state passed between screens as a Parcelable.
@@ -16,7 +16,7 @@ data class InHomeReimburseInput(
 ) : Parcelable {
 	companion object {
 		@JvmField
-		val CREATOR: Parcelable.Creator<InHomeReimburseInput> = ParcelableCreator(16)
+		val CREATOR: Parcelable.Creator<InHomeReimburseInput> = ModelParcelCreator(16)
 	}
 
 	override fun describeContents(): Int = 0

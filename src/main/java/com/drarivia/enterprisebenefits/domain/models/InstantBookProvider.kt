@@ -2,7 +2,7 @@ package com.drarivia.enterprisebenefits.domain.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import parcelable.IndexedParcelableCreator
+import ib.ModelParcelCreator
 
 /**
  * Parcelable provider model; the field order in writeToParcel is the wire format, and the reading
@@ -113,6 +113,6 @@ public class InstantBookProvider(
     @Suppress("UNCHECKED_CAST")
     @JvmField
     public val CREATOR: Parcelable.Creator<InstantBookProvider> =
-        IndexedParcelableCreator(17) as Parcelable.Creator<InstantBookProvider>
+        ModelParcelCreator<InstantBookProvider>(17) as Parcelable.Creator<InstantBookProvider>
   }
 }

@@ -2,7 +2,7 @@ package com.drarivia.enterprisebenefits.domain.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import parcelable.IndexedParcelableCreator
+import ib.ModelParcelCreator
 
 public enum class InstantProviderMatchType : Parcelable {
   PARTIAL,
@@ -23,6 +23,6 @@ public enum class InstantProviderMatchType : Parcelable {
     @Suppress("UNCHECKED_CAST")
     @JvmField
     public val CREATOR: Parcelable.Creator<InstantProviderMatchType> =
-        IndexedParcelableCreator(18) as Parcelable.Creator<InstantProviderMatchType>
+        ModelParcelCreator<InstantProviderMatchType>(18) as Parcelable.Creator<InstantProviderMatchType>
   }
 }

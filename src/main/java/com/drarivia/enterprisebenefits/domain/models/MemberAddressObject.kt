@@ -2,7 +2,7 @@ package com.drarivia.enterprisebenefits.domain.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import parcelable.IndexedParcelableCreator
+import ib.ModelParcelCreator
 
 /**
  * Properties are mutable, so an instance used as a map key or set member must not be changed after
@@ -61,6 +61,6 @@ public class MemberAddressObject(
     @Suppress("UNCHECKED_CAST")
     @JvmField
     public val CREATOR: Parcelable.Creator<MemberAddressObject> =
-        IndexedParcelableCreator(19) as Parcelable.Creator<MemberAddressObject>
+        ModelParcelCreator<MemberAddressObject>(19) as Parcelable.Creator<MemberAddressObject>
   }
 }

@@ -1,7 +1,7 @@
 package com.drarivia.enterprisebenefits.domain.models
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required and non-null in JSON.

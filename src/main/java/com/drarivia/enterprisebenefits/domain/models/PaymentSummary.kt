@@ -1,7 +1,7 @@
 package com.drarivia.enterprisebenefits.domain.models
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All four fields are non-null, so a payload missing any of them fails to parse.

@@ -1,12 +1,12 @@
 package com.drarivia.enterprisebenefits.domain.models
 
-import e40.JsonAdapter
-import e40.JsonReader
-import e40.JsonWriter
-import e40.Moshi
-import e40.x_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 
-import f40.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps the JSON names ccHoldNotes and noUnitsRequested onto the Kotlin properties ccNotes and
@@ -17,7 +17,7 @@ class PaymentSummaryJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentSummary>() {
      * Index order here is what reader.B returns, so cases 0 to 3 below depend on this exact
      * ordering.
      */
-    private val options: x_2 = x_2.a("ccHoldNotes", "components", "total", "noUnitsRequested")
+    private val options: Options = Options.of("ccHoldNotes", "components", "total", "noUnitsRequested")
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "ccNotes")
     private val componentWrapperAdapter: JsonAdapter<ComponentWrapper> = moshi.adapter(ComponentWrapper::class.java, emptySet(), "components")
     /**
@@ -26,44 +26,44 @@ class PaymentSummaryJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentSummary>() {
      */
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "bucUnitsRequested")
     override fun fromJson(reader: JsonReader): PaymentSummary {
-        reader.c()
+        reader.beginObject()
         var ccNotes: String? = null
         var components: ComponentWrapper? = null
         var total: String? = null
         var bucUnitsRequested: Int? = null
         while (reader.hasNext()) {
             // A repeated name is read again and the last value wins.
-            when (reader.B(options)) {
+            when (reader.selectName(options)) {
                 // Unknown name: skip it together with its value
                 -1 -> {
-                    reader.J()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> {
                     ccNotes = stringAdapter.fromJson(reader)
-                    if (ccNotes == null) throw Util.m("ccNotes", "ccHoldNotes", reader)
+                    if (ccNotes == null) throw Util.unexpectedNull("ccNotes", "ccHoldNotes", reader)
                 }
                 1 -> {
                     components = componentWrapperAdapter.fromJson(reader)
-                    if (components == null) throw Util.m("components", "components", reader)
+                    if (components == null) throw Util.unexpectedNull("components", "components", reader)
                 }
                 2 -> {
                     total = stringAdapter.fromJson(reader)
-                    if (total == null) throw Util.m("total", "total", reader)
+                    if (total == null) throw Util.unexpectedNull("total", "total", reader)
                 }
                 3 -> {
                     bucUnitsRequested = intAdapter.fromJson(reader)
-                    if (bucUnitsRequested == null) throw Util.m("bucUnitsRequested", "noUnitsRequested", reader)
+                    if (bucUnitsRequested == null) throw Util.unexpectedNull("bucUnitsRequested", "noUnitsRequested", reader)
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // Every field is required: a name absent from the object fails here, after the whole
         // object is consumed, while an explicit null already failed inside the loop.
-        if (ccNotes == null) throw Util.g("ccNotes", "ccHoldNotes", reader)
-        if (components == null) throw Util.g("components", "components", reader)
-        if (total == null) throw Util.g("total", "total", reader)
-        if (bucUnitsRequested == null) throw Util.g("bucUnitsRequested", "noUnitsRequested", reader)
+        if (ccNotes == null) throw Util.missingProperty("ccNotes", "ccHoldNotes", reader)
+        if (components == null) throw Util.missingProperty("components", "components", reader)
+        if (total == null) throw Util.missingProperty("total", "total", reader)
+        if (bucUnitsRequested == null) throw Util.missingProperty("bucUnitsRequested", "noUnitsRequested", reader)
         return PaymentSummary(ccNotes, components, total, bucUnitsRequested)
     }
 
@@ -72,16 +72,16 @@ class PaymentSummaryJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentSummary>() {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Writes all four names in fixed order; no field is ever omitted since none is nullable.
-        writer.c()
-        writer.k("ccHoldNotes")
+        writer.beginObject()
+        writer.name("ccHoldNotes")
         stringAdapter.toJson(writer, value_.ccNotes)
-        writer.k("components")
+        writer.name("components")
         componentWrapperAdapter.toJson(writer, value_.components)
-        writer.k("total")
+        writer.name("total")
         stringAdapter.toJson(writer, value_.total)
-        writer.k("noUnitsRequested")
+        writer.name("noUnitsRequested")
         intAdapter.toJson(writer, value_.bucUnitsRequested)
-        writer.j()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(36) { append("GeneratedJsonAdapter(").append("PaymentSummary").append(')') }

@@ -3,14 +3,15 @@ package com.drarivia.enterprisebenefits.domain.models
 import android.os.Parcel
 import android.os.Parcelable
 
-import cd.ActionClickListener
 import cd.FlowType
 import cd.IndexClickListener
-import cd.ReimburseType
+import cd.CareType
 
 import com.drarivia.enterprisebenefits.domain.models.reimburse.ReimburseChild
 
 import ib.ModelParcelCreator
+
+import payment.PaymentType
 
 data class ReimburseInputObject(
     val id: String = "",
@@ -22,9 +23,9 @@ data class ReimburseInputObject(
     var inCenter: InCenterReimburseInput? = null,
     var inHome: InHomeReimburseInput? = null,
     var childs: List<ReimburseChild> = listOf(),
-    var type: ReimburseType = ReimburseType.IDLE,
+    var type: CareType = CareType.IDLE,
     val claimSource: IndexClickListener = IndexClickListener.ADD_CLAIM,
-    var paymentType: ActionClickListener = ActionClickListener.EFT,
+    var paymentType: PaymentType = PaymentType.EFT,
     var accountNumber: String = "",
     var receipts: List<ReceiptReimburseInput> = listOf(),
     var flow: FlowType = FlowType.CHILD,

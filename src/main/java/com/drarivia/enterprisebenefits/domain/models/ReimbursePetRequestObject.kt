@@ -1,7 +1,7 @@
 package com.drarivia.enterprisebenefits.domain.models
 
-import e40.Json
-import e40.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All three names are required and non-null in JSON.

@@ -1,51 +1,51 @@
 package com.drarivia.enterprisebenefits.domain.models
 
-import e40.JsonAdapter
-import e40.JsonReader
-import e40.JsonWriter
-import e40.Moshi
-import e40.x_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 
-import f40.Util
+import com.squareup.moshi.internal.Util
 
 class ReimbursePetRequestObjectJsonAdapter(moshi: Moshi) : JsonAdapter<ReimbursePetRequestObject>() {
     /**
      * Position in this list is the index reader.B returns and that the when cases match.
      */
-    private val options: x_2 = x_2.a("petId", "petName", "petType")
+    private val options: Options = Options.of("petId", "petName", "petType")
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "petId")
     override fun fromJson(reader: JsonReader): ReimbursePetRequestObject {
-        reader.c()
+        reader.beginObject()
         var petId: String? = null
         var petName: String? = null
         var petType: String? = null
         while (reader.hasNext()) {
-            when (reader.B(options)) {
+            when (reader.selectName(options)) {
                 // Unknown name: skip it together with its value
                 -1 -> {
-                    reader.J()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 // An explicit JSON null for any field throws immediately instead of being stored.
                 0 -> {
                     petId = stringAdapter.fromJson(reader)
-                    if (petId == null) throw Util.m("petId", "petId", reader)
+                    if (petId == null) throw Util.unexpectedNull("petId", "petId", reader)
                 }
                 1 -> {
                     petName = stringAdapter.fromJson(reader)
-                    if (petName == null) throw Util.m("petName", "petName", reader)
+                    if (petName == null) throw Util.unexpectedNull("petName", "petName", reader)
                 }
                 2 -> {
                     petType = stringAdapter.fromJson(reader)
-                    if (petType == null) throw Util.m("petType", "petType", reader)
+                    if (petType == null) throw Util.unexpectedNull("petType", "petType", reader)
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // A name missing from the object fails only here, once the closing brace has been read.
-        if (petId == null) throw Util.g("petId", "petId", reader)
-        if (petName == null) throw Util.g("petName", "petName", reader)
-        if (petType == null) throw Util.g("petType", "petType", reader)
+        if (petId == null) throw Util.missingProperty("petId", "petId", reader)
+        if (petName == null) throw Util.missingProperty("petName", "petName", reader)
+        if (petType == null) throw Util.missingProperty("petType", "petType", reader)
         return ReimbursePetRequestObject(petId, petName, petType)
     }
 
@@ -57,14 +57,14 @@ class ReimbursePetRequestObjectJsonAdapter(moshi: Moshi) : JsonAdapter<Reimburse
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Output always has exactly petId, petName and petType in that order.
-        writer.c()
-        writer.k("petId")
+        writer.beginObject()
+        writer.name("petId")
         stringAdapter.toJson(writer, value_.petId)
-        writer.k("petName")
+        writer.name("petName")
         stringAdapter.toJson(writer, value_.petName)
-        writer.k("petType")
+        writer.name("petType")
         stringAdapter.toJson(writer, value_.petType)
-        writer.j()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(47) { append("GeneratedJsonAdapter(").append("ReimbursePetRequestObject").append(')') }

@@ -1,20 +1,20 @@
 package com.drarivia.enterprisebenefits.data.dtos.requests
 
-import e40.JsonClass
-import e40.p_2
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 @JsonClass(
     generateAdapter = true
 )
 data class BankRequestDTO(
-    @p_2(name="routingNumber")
+    @Json(name="routingNumber")
     val routingNumber: String,
-    @p_2(name="accountNumber")
+    @Json(name="accountNumber")
     val accountNumber: String,
-    @p_2(name="accountType")
+    @Json(name="accountType")
     val accountType: String,
-    @p_2(name="bankName")
+    @Json(name="bankName")
     val bankName: String,
-    @p_2(name="paymentType")
+    @Json(name="paymentType")
     val paymentType: String = "EFT",
 )

@@ -1,12 +1,12 @@
 package com.drarivia.enterprisebenefits.data.dtos.requests
 
-import e40.JsonAdapter
-import e40.JsonReader
-import e40.JsonWriter
-import e40.Moshi
-import e40.x_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 
-import f40.f_2
+import com.squareup.moshi.internal.Util
 
 class BankRequestDTOJsonAdapter(
     moshi: Moshi
@@ -14,7 +14,7 @@ class BankRequestDTOJsonAdapter(
     /**
      * Name positions map to branches 0 through 4 below; keep them in step.
      */
-    private val options: x_2 = x_2.of("routingNumber", "accountNumber", "accountType",
+    private val options: Options = Options.of("routingNumber", "accountNumber", "accountType",
             "bankName", "paymentType")
     /**
      * One String adapter serves all five fields because every field is a non-null String.
@@ -49,17 +49,17 @@ class BankRequestDTOJsonAdapter(
             when (reader.selectName(options)) {
                 // Each field rejects an explicit JSON null, since every property is non-null.
                 0 -> routingNumber = stringAdapter.fromJson(reader) ?: throw
-                        f_2.unexpectedNull("routingNumber", "routingNumber", reader)
+                        Util.unexpectedNull("routingNumber", "routingNumber", reader)
                 1 -> accountNumber = stringAdapter.fromJson(reader) ?: throw
-                        f_2.unexpectedNull("accountNumber", "accountNumber", reader)
+                        Util.unexpectedNull("accountNumber", "accountNumber", reader)
                 2 -> accountType = stringAdapter.fromJson(reader) ?: throw
-                        f_2.unexpectedNull("accountType", "accountType", reader)
+                        Util.unexpectedNull("accountType", "accountType", reader)
                 3 -> bankName = stringAdapter.fromJson(reader) ?: throw
-                        f_2.unexpectedNull("bankName", "bankName", reader)
+                        Util.unexpectedNull("bankName", "bankName", reader)
                 // A JSON null for paymentType is an error, not a fallback to "EFT"; only an absent
                 // key takes the default.
                 4 -> paymentType = stringAdapter.fromJson(reader) ?: throw
-                        f_2.unexpectedNull("paymentType", "paymentType", reader)
+                        Util.unexpectedNull("paymentType", "paymentType", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -69,10 +69,10 @@ class BankRequestDTOJsonAdapter(
         }
         reader.endObject()
         return BankRequestDTO(
-                routingNumber = routingNumber ?: throw f_2.missingProperty("routingNumber", "routingNumber", reader),
-                accountNumber = accountNumber ?: throw f_2.missingProperty("accountNumber", "accountNumber", reader),
-                accountType = accountType ?: throw f_2.missingProperty("accountType", "accountType", reader),
-                bankName = bankName ?: throw f_2.missingProperty("bankName", "bankName", reader),
+                routingNumber = routingNumber ?: throw Util.missingProperty("routingNumber", "routingNumber", reader),
+                accountNumber = accountNumber ?: throw Util.missingProperty("accountNumber", "accountNumber", reader),
+                accountType = accountType ?: throw Util.missingProperty("accountType", "accountType", reader),
+                bankName = bankName ?: throw Util.missingProperty("bankName", "bankName", reader),
                 // An absent payment type falls back to the constructor's default.
                 paymentType = paymentType ?: "EFT",
         )

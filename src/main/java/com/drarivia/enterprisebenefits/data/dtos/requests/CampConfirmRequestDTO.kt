@@ -1,7 +1,7 @@
 package com.drarivia.enterprisebenefits.data.dtos.requests
 
-import e40.Json
-import e40.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is non-null with no default, so a request must carry all fifteen keys. The list of

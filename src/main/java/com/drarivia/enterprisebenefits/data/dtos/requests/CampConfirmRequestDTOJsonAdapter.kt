@@ -1,13 +1,13 @@
 package com.drarivia.enterprisebenefits.data.dtos.requests
 
-import e40.JsonAdapter
-import e40.JsonReader
-import e40.JsonWriter
-import e40.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import f40.Util
+import com.squareup.moshi.internal.Util
 
-import jw.TypesUtil
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes CampConfirmRequestDTO as one flat JSON object, requiring every key and
@@ -29,12 +29,12 @@ class CampConfirmRequestDTOJsonAdapter(
      * The reified List<String> type is needed so that each element is read as a string, not as an
      * untyped value.
      */
-    private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter(TypesUtil.newParameterizedType(List::class.java, String::class.java), emptySet(), "childIds")
+    private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "childIds")
 
     /**
      * The boxed Integer type is used because a generic List cannot hold primitive int elements.
      */
-    private val listOfIntAdapter: JsonAdapter<List<Int>> = moshi.adapter(TypesUtil.newParameterizedType(List::class.java, Int::class.javaObjectType), emptySet(), "receiptIds")
+    private val listOfIntAdapter: JsonAdapter<List<Int>> = moshi.adapter(Types.newParameterizedType(List::class.java, Int::class.javaObjectType), emptySet(), "receiptIds")
 
     override fun fromJson(reader: JsonReader): CampConfirmRequestDTO {
         // Each field starts as null to mean not seen yet. Null checks after the loop tell a

@@ -1,7 +1,7 @@
 package com.drarivia.enterprisebenefits.data.dtos.requests
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property is non-null, so a missing or null key fails parsing; "dependentUUIDs" on the wire

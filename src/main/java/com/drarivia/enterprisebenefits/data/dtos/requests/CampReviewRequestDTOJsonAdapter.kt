@@ -1,13 +1,13 @@
 package com.drarivia.enterprisebenefits.data.dtos.requests
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import moshiinternal.Util
+import com.squareup.moshi.internal.Util
 
-import types.TypesUtil
+import com.squareup.moshi.Types
 
 class CampReviewRequestDTOJsonAdapter(
   moshi: Moshi
@@ -26,13 +26,13 @@ class CampReviewRequestDTOJsonAdapter(
    */
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "providerPhoneNumber")
 
-  private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter(TypesUtil.newParameterizedType(List::class.java, String::class.java), emptySet(), "childIds")
+  private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "childIds")
 
   /**
    * Int::class.javaObjectType requests boxed Integer elements, since a List cannot hold primitive
    * ints.
    */
-  private val listOfIntAdapter: JsonAdapter<List<Int>> = moshi.adapter(TypesUtil.newParameterizedType(List::class.java, Int::class.javaObjectType), emptySet(), "receiptIds")
+  private val listOfIntAdapter: JsonAdapter<List<Int>> = moshi.adapter(Types.newParameterizedType(List::class.java, Int::class.javaObjectType), emptySet(), "receiptIds")
 
   /**
    * Keys may come in any order; each field stays null until its key is read, and a repeated key

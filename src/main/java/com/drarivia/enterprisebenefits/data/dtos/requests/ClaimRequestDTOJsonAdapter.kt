@@ -1,11 +1,11 @@
 package com.drarivia.enterprisebenefits.data.dtos.requests
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import moshiinternal.Util
+import com.squareup.moshi.internal.Util
 
 class ClaimRequestDTOJsonAdapter(
   moshi: Moshi

@@ -23,7 +23,7 @@ internal class ClaimUpdateCenterRequestDTOJsonAdapter(
     JsonReader.Options.of("id", "providerName", "phoneNumber", "rate", "relationship", "zip", "updatedParams")
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
   private val listOfStringAdapter: JsonAdapter<List<String>> =
-    moshi.adapter(jw.f_2.g0(List::class.java, String::class.java), emptySet(),
+    moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, String::class.java), emptySet(),
         "updatedParams")
 
   /**

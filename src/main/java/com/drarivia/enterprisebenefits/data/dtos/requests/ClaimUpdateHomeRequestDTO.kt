@@ -1,7 +1,7 @@
 package com.drarivia.enterprisebenefits.data.dtos.requests
 
-import e40.Json
-import e40.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Request body for a home claim update; updatedParams defaults to the single entry "LOCATION" when

@@ -1,13 +1,13 @@
 package com.drarivia.enterprisebenefits.data.dtos.requests
 
 import c.ViewInflater
-import e40.JsonAdapter
-import e40.JsonReader
-import e40.JsonWriter
-import e40.Moshi
-import e40.Options
-import f40.Util
-import jw.TypesUtil
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 
 /**
@@ -19,9 +19,9 @@ class ClaimUpdateHomeRequestDTOJsonAdapter(moshi: Moshi) : JsonAdapter<ClaimUpda
      * Option indices 0..5 follow this key order and must match the when branches in fromJson.
      */
     private val options = Options.of("id", "providerName", "phoneNumber", "rate", "relationship", "updatedParams")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "id")
 
-    private val listOfStringAdapter = moshi.adapter(TypesUtil.parameterizedType(List::class.java, String::class.java), emptySet(), "updatedParams")
+    private val listOfStringAdapter = moshi.adapter<List<String>>(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "updatedParams")
     /**
      * Caches the reflective default-args constructor; a race only makes two threads look it up,
      * each getting an equivalent constructor.
@@ -30,7 +30,7 @@ class ClaimUpdateHomeRequestDTOJsonAdapter(moshi: Moshi) : JsonAdapter<ClaimUpda
     private var constructorRef: Constructor<ClaimUpdateHomeRequestDTO>? = null
     
     override fun fromJson(reader: JsonReader): ClaimUpdateHomeRequestDTO {
-        reader.c()
+        reader.beginObject()
 
         var id: String? = null
         var providerName: String? = null
@@ -43,52 +43,52 @@ class ClaimUpdateHomeRequestDTOJsonAdapter(moshi: Moshi) : JsonAdapter<ClaimUpda
         var mask0 = -1
 
         while (reader.hasNext()) {
-            when (reader.B(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown key: its name and value are both skipped so parsing continues past
                     // it.
-                    reader.J()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 // An explicit JSON null for a required field fails here, while a missing key fails
                 // later at construction.
-                0 -> id = stringAdapter.fromJson(reader) ?: throw Util.m("id", "id", reader)
-                1 -> providerName = stringAdapter.fromJson(reader) ?: throw Util.m("providerName", "providerName", reader)
-                2 -> phoneNumber = stringAdapter.fromJson(reader) ?: throw Util.m("phoneNumber", "phoneNumber", reader)
-                3 -> rate = stringAdapter.fromJson(reader) ?: throw Util.m("rate", "rate", reader)
-                4 -> relationship = stringAdapter.fromJson(reader) ?: throw Util.m("relationship", "relationship", reader)
+                0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+                1 -> providerName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("providerName", "providerName", reader)
+                2 -> phoneNumber = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("phoneNumber", "phoneNumber", reader)
+                3 -> rate = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("rate", "rate", reader)
+                4 -> relationship = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("relationship", "relationship", reader)
                 5 -> {
-                    updatedParams = listOfStringAdapter.fromJson(reader) ?: throw Util.m("updatedParams", "updatedParams", reader)
+                    updatedParams = listOfStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("updatedParams", "updatedParams", reader)
                     // Clears bit 5 (0x20), marking updatedParams as present.
                     mask0 = mask0 and 0x00000020.inv()
                 }
             }
         }
 
-        reader.f()
+        reader.endObject()
 
         // 0xFFFFFFDF is -1 with only bit 5 cleared, so every defaultable parameter was supplied
         // and the plain constructor can be used.
         if (mask0 == 0xFFFFFFDF.toInt()) {
             return ClaimUpdateHomeRequestDTO(
-                id ?: throw Util.g("id", "id", reader),
-                providerName ?: throw Util.g("providerName", "providerName", reader),
-                phoneNumber ?: throw Util.g("phoneNumber", "phoneNumber", reader),
-                rate ?: throw Util.g("rate", "rate", reader),
-                relationship ?: throw Util.g("relationship", "relationship", reader),
+                id ?: throw Util.missingProperty("id", "id", reader),
+                providerName ?: throw Util.missingProperty("providerName", "providerName", reader),
+                phoneNumber ?: throw Util.missingProperty("phoneNumber", "phoneNumber", reader),
+                rate ?: throw Util.missingProperty("rate", "rate", reader),
+                relationship ?: throw Util.missingProperty("relationship", "relationship", reader),
                 updatedParams = updatedParams ?: throw NullPointerException("null cannot be cast to non-null type kotlin.collections.List<kotlin.String>")
             )
         } else {
             // updatedParams was absent, so the synthetic constructor taking the mask applies the
             // "LOCATION" default.
             val localConstructor: Constructor<ClaimUpdateHomeRequestDTO> = constructorRef ?:
-                ClaimUpdateHomeRequestDTO::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, List::class.java, Int::class.javaPrimitiveType, Util.c).also { constructorRef = it }
+                ClaimUpdateHomeRequestDTO::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
             return localConstructor.newInstance(
-                id ?: throw Util.g("id", "id", reader),
-                providerName ?: throw Util.g("providerName", "providerName", reader),
-                phoneNumber ?: throw Util.g("phoneNumber", "phoneNumber", reader),
-                rate ?: throw Util.g("rate", "rate", reader),
-                relationship ?: throw Util.g("relationship", "relationship", reader),
+                id ?: throw Util.missingProperty("id", "id", reader),
+                providerName ?: throw Util.missingProperty("providerName", "providerName", reader),
+                phoneNumber ?: throw Util.missingProperty("phoneNumber", "phoneNumber", reader),
+                rate ?: throw Util.missingProperty("rate", "rate", reader),
+                relationship ?: throw Util.missingProperty("relationship", "relationship", reader),
                 updatedParams,
                 mask0,
                 null
@@ -103,22 +103,22 @@ class ClaimUpdateHomeRequestDTOJsonAdapter(moshi: Moshi) : JsonAdapter<ClaimUpda
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         } else {
-            writer.c()
+            writer.beginObject()
             // Every field is always written, including updatedParams, in the same order as the
             // options.
-            writer.k("id")
+            writer.name("id")
             stringAdapter.toJson(writer, value_.id)
-            writer.k("providerName")
+            writer.name("providerName")
             stringAdapter.toJson(writer, value_.providerName)
-            writer.k("phoneNumber")
+            writer.name("phoneNumber")
             stringAdapter.toJson(writer, value_.phoneNumber)
-            writer.k("rate")
+            writer.name("rate")
             stringAdapter.toJson(writer, value_.rate)
-            writer.k("relationship")
+            writer.name("relationship")
             stringAdapter.toJson(writer, value_.relationship)
-            writer.k("updatedParams")
+            writer.name("updatedParams")
             listOfStringAdapter.toJson(writer, value_.updatedParams)
-            writer.j()
+            writer.endObject()
         }
     }
 

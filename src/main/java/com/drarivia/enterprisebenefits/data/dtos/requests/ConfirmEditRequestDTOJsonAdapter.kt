@@ -1,14 +1,14 @@
 package com.drarivia.enterprisebenefits.data.dtos.requests
 
-import json.JsonAdapter
-import json.JsonOptions
-import json.JsonReader
-import json.JsonWriter
-import json.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
-import types.TypesUtil
+import com.squareup.moshi.Types
 
 /**
  * JSON adapter for [ConfirmEditRequestDTO].
@@ -20,20 +20,20 @@ public class ConfirmEditRequestDTOJsonAdapter(
      * Each name's position in this list is the index selectName returns, so reordering it would
      * require renumbering the when branches in fromJson to match.
      */
-    private val options: JsonOptions = JsonOptions.of("id", "receiptIds", "paymentType")
+    private val options: Options = Options.of("id", "receiptIds", "paymentType")
 
     /**
      * One String adapter is shared by "id" and "paymentType"; the fieldName only labels this
      * lookup.
      */
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(
-        type = String::class.java,
-        annotations = emptySet(),
-        fieldName = "id"
+        String::class.java,
+        emptySet(),
+        "id"
     )
 
-    private val listOfIntAdapter: JsonAdapter<List<Int>> = moshi.adapter(type = TypesUtil.newParameterizedType(List::class.java,
-        Int::class.javaObjectType), annotations = emptySet(), fieldName = "receiptIds")
+    private val listOfIntAdapter: JsonAdapter<List<Int>> = moshi.adapter( Types.newParameterizedType(List::class.java,
+        Int::class.javaObjectType), emptySet(), "receiptIds")
 
     /**
      * A null value is rejected because writing JSON null here would need a nullSafe wrapper around
@@ -62,13 +62,13 @@ public class ConfirmEditRequestDTOJsonAdapter(
             when (reader.selectName(options)) {
                 // A JSON null for a present key fails here at once, naming the field, rather than
                 // being left to the missing-property check below.
-                0 -> id = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "id",
                     "id", reader)
-                1 -> receiptIds = listOfIntAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                1 -> receiptIds = listOfIntAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "receiptIds",
                     "receiptIds", reader)
-                2 -> paymentType = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                2 -> paymentType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "paymentType",
                     "paymentType", reader)
 
@@ -87,10 +87,10 @@ public class ConfirmEditRequestDTOJsonAdapter(
         // A key absent from the input still holds null at this point and is reported as a missing
         // property; all three fields are required.
         return ConfirmEditRequestDTO(
-            id = id ?: throw JsonUtil.missingProperty("id", "id", reader),
-            receiptIds = receiptIds ?: throw JsonUtil.missingProperty("receiptIds",
+            id = id ?: throw Util.missingProperty("id", "id", reader),
+            receiptIds = receiptIds ?: throw Util.missingProperty("receiptIds",
                 "receiptIds", reader),
-            paymentType = paymentType ?: throw JsonUtil.missingProperty("paymentType",
+            paymentType = paymentType ?: throw Util.missingProperty("paymentType",
                 "paymentType", reader)
         )
     }

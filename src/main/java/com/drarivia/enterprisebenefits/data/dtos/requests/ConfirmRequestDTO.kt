@@ -1,7 +1,7 @@
 package com.drarivia.enterprisebenefits.data.dtos.requests
 
-import json.JsonClass
-import json.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Every field is non-null and has no default, so each of the 16 keys must be present and non-null
@@ -9,20 +9,20 @@ import json.JsonName
  */
 @JsonClass(generateAdapter = true)
 data class ConfirmRequestDTO(
-    @JsonName(name = "reasonForCare") val reasonForCare: String,
-    @JsonName(name = "endTime") val endTime: String,
-    @JsonName(name = "providerName") val providerName: String,
-    @JsonName(name = "phoneNumber") val phoneNumber: String,
-    @JsonName(name = "startTime") val startTime: String,
-    @JsonName(name = "childIds") val childIds: List<Int>,
-    @JsonName(name = "endDate") val endDate: String,
-    @JsonName(name = "receiptIds") val receiptIds: List<Int>,
-    @JsonName(name = "rate") val rate: String,
-    @JsonName(name = "type") val type: String,
-    @JsonName(name = "startDate") val startDate: String,
-    @JsonName(name = "claimSource") val claimSource: String,
-    @JsonName(name = "relationship") val relationship: String,
-    @JsonName(name = "primaryPhoneNumber") val primaryPhoneNumber: String,
-    @JsonName(name = "paymentType") val paymentType: String,
-    @JsonName(name = "zip") val zip: String
+    @Json(name = "reasonForCare") val reasonForCare: String,
+    @Json(name = "endTime") val endTime: String,
+    @Json(name = "providerName") val providerName: String,
+    @Json(name = "phoneNumber") val phoneNumber: String,
+    @Json(name = "startTime") val startTime: String,
+    @Json(name = "childIds") val childIds: List<Int>,
+    @Json(name = "endDate") val endDate: String,
+    @Json(name = "receiptIds") val receiptIds: List<Int>,
+    @Json(name = "rate") val rate: String,
+    @Json(name = "type") val type: String,
+    @Json(name = "startDate") val startDate: String,
+    @Json(name = "claimSource") val claimSource: String,
+    @Json(name = "relationship") val relationship: String,
+    @Json(name = "primaryPhoneNumber") val primaryPhoneNumber: String,
+    @Json(name = "paymentType") val paymentType: String,
+    @Json(name = "zip") val zip: String
 )

@@ -1,14 +1,14 @@
 package com.drarivia.enterprisebenefits.data.dtos.requests
 
-import json.JsonAdapter
-import json.JsonOptions
-import json.JsonReader
-import json.JsonWriter
-import json.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
-import types.TypesUtil
+import com.squareup.moshi.Types
 
 /**
  * JSON adapter for [ConfirmRequestDTO].
@@ -20,7 +20,7 @@ public class ConfirmRequestDTOJsonAdapter(
      * Index order here defines the numbers used in fromJson's when, 0 for "reasonForCare" through
      * 15 for "zip". Adding, removing or reordering a name shifts every later index.
      */
-    private val options: JsonOptions = JsonOptions.of(
+    private val options: Options = Options.of(
         "reasonForCare", "endTime", "providerName", "phoneNumber", "startTime",
         "childIds", "endDate", "receiptIds", "rate", "type", "startDate", "claimSource",
         "relationship", "primaryPhoneNumber", "paymentType", "zip")
@@ -29,18 +29,18 @@ public class ConfirmRequestDTOJsonAdapter(
      * This adapter serves all fourteen String fields; the fieldName only labels the lookup.
      */
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(
-        type = String::class.java,
-        annotations = emptySet(),
-        fieldName = "reasonForCare"
+        String::class.java,
+        emptySet(),
+        "reasonForCare"
     )
 
     /**
      * Both "childIds" and "receiptIds" use this adapter; the element type is boxed Integer because
      * a generic List cannot hold primitive ints.
      */
-    private val listOfIntAdapter: JsonAdapter<List<Int>> = moshi.adapter(type =
-    TypesUtil.newParameterizedType(List::class.java, Int::class.javaObjectType), annotations = emptySet(),
-        fieldName = "childIds")
+    private val listOfIntAdapter: JsonAdapter<List<Int>> = moshi.adapter(
+    Types.newParameterizedType(List::class.java, Int::class.javaObjectType), emptySet(),
+        "childIds")
 
     /**
      * Fields are written in declaration order. A null value throws rather than being written as
@@ -110,45 +110,45 @@ public class ConfirmRequestDTOJsonAdapter(
             when (reader.selectName(options)) {
                 // A present key with a JSON null value throws immediately, naming the field,
                 // rather than being treated as missing.
-                0 -> reasonForCare = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                0 -> reasonForCare = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "reasonForCare", "reasonForCare", reader)
-                1 -> endTime = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                1 -> endTime = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "endTime",
                     "endTime", reader)
-                2 -> providerName = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                2 -> providerName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "providerName", "providerName", reader)
-                3 -> phoneNumber = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                3 -> phoneNumber = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "phoneNumber", "phoneNumber", reader)
-                4 -> startTime = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                4 -> startTime = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "startTime",
                     "startTime", reader)
-                5 -> childIds = listOfIntAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                5 -> childIds = listOfIntAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "childIds",
                     "childIds", reader)
-                6 -> endDate = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                6 -> endDate = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "endDate",
                     "endDate", reader)
-                7 -> receiptIds = listOfIntAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                7 -> receiptIds = listOfIntAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "receiptIds", "receiptIds", reader)
-                8 -> rate = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                8 -> rate = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "rate",
                     "rate",
                     reader)
-                9 -> type = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                9 -> type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "type",
                     "type",
                     reader)
-                10 -> startDate = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                10 -> startDate = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "startDate", "startDate", reader)
-                11 -> claimSource = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                11 -> claimSource = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "claimSource", "claimSource", reader)
-                12 -> relationship = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                12 -> relationship = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "relationship", "relationship", reader)
-                13 -> primaryPhoneNumber = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                13 -> primaryPhoneNumber = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "primaryPhoneNumber", "primaryPhoneNumber", reader)
-                14 -> paymentType = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                14 -> paymentType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "paymentType", "paymentType", reader)
-                15 -> zip = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                15 -> zip = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "zip",
                     "zip",
                     reader)
@@ -169,29 +169,29 @@ public class ConfirmRequestDTOJsonAdapter(
         // Any variable still null here had no key in the input, and the first such field in this
         // argument order is reported as missing.
         return ConfirmRequestDTO(
-            reasonForCare = reasonForCare ?: throw JsonUtil.missingProperty("reasonForCare",
+            reasonForCare = reasonForCare ?: throw Util.missingProperty("reasonForCare",
                 "reasonForCare", reader),
-            endTime = endTime ?: throw JsonUtil.missingProperty("endTime", "endTime", reader),
-            providerName = providerName ?: throw JsonUtil.missingProperty("providerName", "providerName",
+            endTime = endTime ?: throw Util.missingProperty("endTime", "endTime", reader),
+            providerName = providerName ?: throw Util.missingProperty("providerName", "providerName",
                 reader),
-            phoneNumber = phoneNumber ?: throw JsonUtil.missingProperty("phoneNumber", "phoneNumber",
+            phoneNumber = phoneNumber ?: throw Util.missingProperty("phoneNumber", "phoneNumber",
                 reader),
-            startTime = startTime ?: throw JsonUtil.missingProperty("startTime", "startTime", reader),
-            childIds = childIds ?: throw JsonUtil.missingProperty("childIds", "childIds", reader),
-            endDate = endDate ?: throw JsonUtil.missingProperty("endDate", "endDate", reader),
-            receiptIds = receiptIds ?: throw JsonUtil.missingProperty("receiptIds", "receiptIds", reader),
-            rate = rate ?: throw JsonUtil.missingProperty("rate", "rate", reader),
-            type = type ?: throw JsonUtil.missingProperty("type", "type", reader),
-            startDate = startDate ?: throw JsonUtil.missingProperty("startDate", "startDate", reader),
-            claimSource = claimSource ?: throw JsonUtil.missingProperty("claimSource", "claimSource",
+            startTime = startTime ?: throw Util.missingProperty("startTime", "startTime", reader),
+            childIds = childIds ?: throw Util.missingProperty("childIds", "childIds", reader),
+            endDate = endDate ?: throw Util.missingProperty("endDate", "endDate", reader),
+            receiptIds = receiptIds ?: throw Util.missingProperty("receiptIds", "receiptIds", reader),
+            rate = rate ?: throw Util.missingProperty("rate", "rate", reader),
+            type = type ?: throw Util.missingProperty("type", "type", reader),
+            startDate = startDate ?: throw Util.missingProperty("startDate", "startDate", reader),
+            claimSource = claimSource ?: throw Util.missingProperty("claimSource", "claimSource",
                 reader),
-            relationship = relationship ?: throw JsonUtil.missingProperty("relationship", "relationship",
+            relationship = relationship ?: throw Util.missingProperty("relationship", "relationship",
                 reader),
-            primaryPhoneNumber = primaryPhoneNumber ?: throw JsonUtil.missingProperty("primaryPhoneNumber",
+            primaryPhoneNumber = primaryPhoneNumber ?: throw Util.missingProperty("primaryPhoneNumber",
                 "primaryPhoneNumber", reader),
-            paymentType = paymentType ?: throw JsonUtil.missingProperty("paymentType", "paymentType",
+            paymentType = paymentType ?: throw Util.missingProperty("paymentType", "paymentType",
                 reader),
-            zip = zip ?: throw JsonUtil.missingProperty("zip", "zip", reader)
+            zip = zip ?: throw Util.missingProperty("zip", "zip", reader)
         )
     }
 

@@ -44,7 +44,7 @@ public class PetConfirmRequestDTOJsonAdapter(
    * primitive int. Both petProfileIds and receiptIds share this one adapter.
    */
   private val listOfIntAdapter: JsonAdapter<List<Int>> =
-      moshi.adapter(jw.f_2.g0(List::class.java, Int::class.javaObjectType),
+      moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, Int::class.javaObjectType),
       emptySet(), "petProfileIds")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,

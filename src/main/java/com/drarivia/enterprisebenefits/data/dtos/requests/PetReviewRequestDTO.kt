@@ -1,7 +1,7 @@
 package com.drarivia.enterprisebenefits.data.dtos.requests
 
-import e40.Json
-import e40.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Request body for a pet care review. Every field except webSite must be present and non-null when

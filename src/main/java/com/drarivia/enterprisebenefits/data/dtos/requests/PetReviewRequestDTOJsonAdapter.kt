@@ -1,11 +1,11 @@
 package com.drarivia.enterprisebenefits.data.dtos.requests
 
-import e40.JsonAdapter
-import e40.JsonReader
-import e40.JsonWriter
-import e40.Moshi
-import f40.Util
-import jw.TypesUtil
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 /**
  * Hand-written Moshi-style adapter for PetReviewRequestDTO. It reads and writes the same fifteen
@@ -54,7 +54,7 @@ class PetReviewRequestDTOJsonAdapter(
      */
     private val listOfIntAdapter: JsonAdapter<List<Int>> =
         moshi.adapter(
-            TypesUtil.newParameterizedType(List::class.java, Int::class.javaObjectType),
+            Types.newParameterizedType(List::class.java, Int::class.javaObjectType),
             emptySet(),
             "petProfileIds",
         )

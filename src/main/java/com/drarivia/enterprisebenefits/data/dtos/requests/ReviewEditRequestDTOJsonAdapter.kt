@@ -1,11 +1,11 @@
 package com.drarivia.enterprisebenefits.data.dtos.requests
 
-import e40.JsonAdapter
-import e40.JsonReader
-import e40.JsonWriter
-import e40.Moshi
-import f40.Util
-import jw.TypesUtil
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 public class ReviewEditRequestDTOJsonAdapter(moshi: Moshi) :
     JsonAdapter<ReviewEditRequestDTO>() {
@@ -21,7 +21,7 @@ public class ReviewEditRequestDTOJsonAdapter(moshi: Moshi) :
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
   private val listOfIntAdapter: JsonAdapter<List<Int>> =
-      moshi.adapter(TypesUtil.newParameterizedType(List::class.java, Int::class.javaObjectType), emptySet(),
+      moshi.adapter(Types.newParameterizedType(List::class.java, Int::class.javaObjectType), emptySet(),
       "receiptIds")
 
   override fun toJson(writer: JsonWriter, value_: ReviewEditRequestDTO?) {

@@ -1,7 +1,7 @@
 package com.drarivia.enterprisebenefits.data.dtos.requests
 
-import e40.Json
-import e40.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property is non-null, so the generated adapter rejects both a missing key and a JSON null

@@ -1,11 +1,11 @@
 package com.drarivia.enterprisebenefits.data.dtos.requests
 
-import e40.JsonAdapter
-import e40.JsonReader
-import e40.JsonWriter
-import e40.Moshi
-import f40.Util
-import jw.TypesUtil
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 public class ReviewRequestDTOJsonAdapter(moshi: Moshi) :
     JsonAdapter<ReviewRequestDTO>() {
@@ -28,7 +28,7 @@ public class ReviewRequestDTOJsonAdapter(moshi: Moshi) :
    * Serves both childIds and receiptIds; elements are boxed Integer because List<Int> is generic.
    */
   private val listOfIntAdapter: JsonAdapter<List<Int>> =
-      moshi.adapter(TypesUtil.newParameterizedType(List::class.java, Int::class.javaObjectType), emptySet(), "childIds")
+      moshi.adapter(Types.newParameterizedType(List::class.java, Int::class.javaObjectType), emptySet(), "childIds")
 
   override fun toJson(writer: JsonWriter, value_: ReviewRequestDTO?) {
     // A null DTO is refused rather than written as JSON null; callers wanting that must use

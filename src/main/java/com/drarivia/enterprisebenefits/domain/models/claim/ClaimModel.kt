@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import claimtypes.ClaimStatus
 import claimtypes.ClaimType
-import creators.ModelParcelCreator
+import ib.ModelParcelCreator
 
 /**
  * Parcelable model of one claim. The field order written in writeToParcel is the wire format, so
@@ -82,6 +82,6 @@ data class ClaimModel(
          */
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<ClaimModel> = ModelParcelCreator(25) as Parcelable.Creator<ClaimModel>
+        val CREATOR: Parcelable.Creator<ClaimModel> = ModelParcelCreator<ClaimModel>(25) as Parcelable.Creator<ClaimModel>
     }
 }

@@ -2,7 +2,7 @@ package com.drarivia.enterprisebenefits.domain.models.claim
 
 import android.os.Parcel
 import android.os.Parcelable
-import creators.ModelParcelCreator
+import ib.ModelParcelCreator
 
 /**
  * Parcelable receipt written inline inside ClaimModel parcels as well as on its own.
@@ -35,6 +35,6 @@ data class ClaimReceiptModel(
         @Suppress("UNCHECKED_CAST")
         @JvmField
         val CREATOR: Parcelable.Creator<ClaimReceiptModel> =
-            ModelParcelCreator(26) as Parcelable.Creator<ClaimReceiptModel>
+            ModelParcelCreator<ClaimReceiptModel>(26) as Parcelable.Creator<ClaimReceiptModel>
     }
 }

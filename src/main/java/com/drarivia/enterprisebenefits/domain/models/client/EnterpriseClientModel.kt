@@ -3,7 +3,7 @@ package com.drarivia.enterprisebenefits.domain.models.client
 import android.os.Parcel
 import android.os.Parcelable
 import com.drarivia.enterprisebenefits.domain.models.CreditUnit
-import creators.ModelParcelCreator
+import ib.ModelParcelCreator
 
 /**
  * Parcelable client summary. Day counts and fees are kept as strings, not numbers.
@@ -57,6 +57,6 @@ data class EnterpriseClientModel(
         @Suppress("UNCHECKED_CAST")
         @JvmField
         val CREATOR: Parcelable.Creator<EnterpriseClientModel> =
-            ModelParcelCreator(27) as Parcelable.Creator<EnterpriseClientModel>
+            ModelParcelCreator<EnterpriseClientModel>(27) as Parcelable.Creator<EnterpriseClientModel>
     }
 }

@@ -2,7 +2,7 @@ package com.drarivia.enterprisebenefits.domain.models.reimburse
 
 import android.os.Parcel
 import android.os.Parcelable
-import ib.CreatorFactory
+import ib.ModelParcelCreator
 
 data class ReimburseChild(
     val id: Int,
@@ -14,7 +14,7 @@ data class ReimburseChild(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ReimburseChild> = CreatorFactory(29)
+        val CREATOR: Parcelable.Creator<ReimburseChild> = ModelParcelCreator(29)
     }
 
     /**

@@ -2,7 +2,7 @@ package com.drarivia.enterprisebenefits.domain.models.specialist
 
 import android.os.Parcel
 import android.os.Parcelable
-import cd.ParcelCreatorFactory
+import ib.ModelParcelCreator
 
 data class SpecialistRecipient(
     val familyMember: Boolean = false,
@@ -27,7 +27,7 @@ data class SpecialistRecipient(
     companion object {
 
         @JvmField
-        val CREATOR: Parcelable.Creator<SpecialistRecipient> = ParcelCreatorFactory(1)
+        val CREATOR: Parcelable.Creator<SpecialistRecipient> = ModelParcelCreator(1)
     }
 
     /**

@@ -3,7 +3,7 @@ package com.drarivia.enterprisebenefits.domain.models.specialist
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import cd.ParcelCreatorFactory
+import ib.ModelParcelCreator
 
 @Keep
 data class SpecialistRequestModel(
@@ -15,7 +15,7 @@ data class SpecialistRequestModel(
     companion object {
 
         @JvmField
-        val CREATOR: Parcelable.Creator<SpecialistRequestModel> = ParcelCreatorFactory(2)
+        val CREATOR: Parcelable.Creator<SpecialistRequestModel> = ModelParcelCreator(2)
     }
 
     /**

@@ -1,0 +1,6 @@
+package cd
+
+/** Which reimbursement flow a claim is entered through. */
+enum class FlowType {
+    CHILD
+}

@@ -1,0 +1,6 @@
+package claimtypes
+
+/** The kind of care a claim is for; IDLE when not known. */
+enum class ClaimType {
+    IDLE
+}
