@@ -16,9 +16,9 @@ import java.lang.reflect.Constructor
  */
 class ClaimUpdateReasonRequestDTOJsonAdapter(moshi: Moshi) : JsonAdapter<ClaimUpdateReasonRequestDTO>() {
     private val options = Options.of("id", "reasonForCare", "updatedParams")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "id")
 
-    private val listOfStringAdapter = moshi.adapter(Types.parameterizedType(List::class.java, String::class.java), emptySet(), "updatedParams")
+    private val listOfStringAdapter = moshi.adapter<List<String>>(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "updatedParams")
     @Volatile
     private var constructorRef: Constructor<ClaimUpdateReasonRequestDTO>? = null
     
