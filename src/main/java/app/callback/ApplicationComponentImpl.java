@@ -6,22 +6,30 @@ import app.network.NetworkEntryPoint;
 import app.network.NetworkModule;
 import app.hoopla.PlatformHelper;
 import app.resources.CareBaseApplication;
+import app.di.AppComponent;
 import auth.AppContainer;
 
-public final class ApplicationComponentImpl implements ActionAttributeHandler, NetworkEntryPoint, dagger.hilt.android.internal.managers.d_2, ui.a_2 {
+import dagger.internal.DoubleCheck;
+import dagger.hilt.internal.GeneratedComponent;
+
+import javax.inject.Provider;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ApplicationComponentImpl implements ActionAttributeHandler, NetworkEntryPoint, AppComponent, dagger.hilt.android.internal.managers.d_2, GeneratedComponent {
     public final ApplicationComponentImpl self;
     public final NetworkModule appModule;
     public final PlatformHelper lifecycleHolder;
     public final SwitchingProvider firstProvider;
     public final SwitchingProvider secondProvider;
-    public final oj.a_2 cachedClientProvider;
-    public final oj.a_2 apolloClientProvider;
-    public final oj.a_2 retrofitProvider;
-    public final oj.a_2 apiServiceProvider;
-    public final oj.a_2 webServiceProvider;
+    public final Provider cachedClientProvider;
+    public final Provider apolloClientProvider;
+    public final Provider retrofitProvider;
+    public final Provider apiServiceProvider;
+    public final Provider webServiceProvider;
 
     /**
-     * Providers wrapped by vi.a_2.a are built once and shared; the two unwrapped ones create a new
+     * Providers wrapped by DoubleCheck.provider are built once and shared; the two unwrapped ones create a new
      * instance on every get.
      */
     public ApplicationComponentImpl(NetworkModule networkModule, PlatformHelper platformHelper) {
@@ -32,20 +40,20 @@ public final class ApplicationComponentImpl implements ActionAttributeHandler, N
         this.secondProvider = new SwitchingProvider(this, 1, 0);
         // Creation here is lazy, so declaring the cached client before its dependents is not
         // required, but each id must match a case in SwitchingProvider.
-        this.cachedClientProvider = vi.a_2.a(new SwitchingProvider(this, 3, 0));
-        this.apolloClientProvider = vi.a_2.a(new SwitchingProvider(this, 2, 0));
-        this.retrofitProvider = vi.a_2.a(new SwitchingProvider(this, 6, 0));
-        this.apiServiceProvider = vi.a_2.a(new SwitchingProvider(this, 5, 0));
-        this.webServiceProvider = vi.a_2.a(new SwitchingProvider(this, 4, 0));
+        this.cachedClientProvider = DoubleCheck.provider(new SwitchingProvider(this, 3, 0));
+        this.apolloClientProvider = DoubleCheck.provider(new SwitchingProvider(this, 2, 0));
+        this.retrofitProvider = DoubleCheck.provider(new SwitchingProvider(this, 6, 0));
+        this.apiServiceProvider = DoubleCheck.provider(new SwitchingProvider(this, 5, 0));
+        this.webServiceProvider = DoubleCheck.provider(new SwitchingProvider(this, 4, 0));
     }
 
     /**
      * Each call wraps the current application singleton in a new container; it needs
-     * CareBaseApplication.singleton to be set first.
+     * CareBaseApplication.application to be set first.
      */
     public static AppContainer createContextWrapper() {
-        CareApplication application = CareBaseApplication.singleton;
-        tc.b_2.l(application, "singleton(...)");
+        CareApplication application = CareBaseApplication.application;
+        Intrinsics.checkNotNullExpressionValue(application, "singleton(...)");
         return new AppContainer(application);
     }
 }

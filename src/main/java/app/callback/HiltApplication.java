@@ -2,39 +2,48 @@ package app.callback;
 
 import com.drarivia.android.careview.CareApplication;
 
+import app.db.AppComponentHolder;
+import app.network.NetworkEntryPoint;
+
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import g.m0_2;
+
+import io.sentry.android.core.performance.AppStartMetrics;
 
 import java.util.HashMap;
 
-public abstract class HiltApplication extends app.resources.CareBaseApplication implements ui.b_2 {
+public abstract class HiltApplication extends app.resources.CareBaseApplication implements GeneratedComponentManager<Object> {
     /**
      * Guards against injecting twice if onCreate runs again.
      */
     public boolean injected;
-    public final dagger.hilt.android.internal.managers.h_2 componentManager;
+    public final ApplicationComponentManager componentManager;
 
     public HiltApplication() {
         valuesByKey = new HashMap<>();
         handlersByKey = new HashMap<>();
         injected = false;
-        componentManager = new dagger.hilt.android.internal.managers.h_2(new m0_2(this, 20));
+        componentManager = new ApplicationComponentManager(new m0_2(this, 20));
     }
 
     @Override
-    public final Object a() {
-        return this.componentManager.a();
+    public final Object generatedComponent() {
+        return this.componentManager.generatedComponent();
     }
 
     @Override
     public void onCreate() {
-        io.sentry.android.core.performance.c_2.c();
+        AppStartMetrics.onApplicationCreate(this);
         // inject the application once, before the base class starts up
         if (!this.injected) {
             this.injected = true;
-            ActionAttributeHandler component = (ActionAttributeHandler) this.componentManager.a();
+            ActionAttributeHandler component = (ActionAttributeHandler) this.componentManager.generatedComponent();
             ((CareApplication) this).cacheProvider = ((ApplicationComponentImpl) component).firstProvider;
+            AppComponentHolder.networkComponent = (NetworkEntryPoint) component;
         }
         super.onCreate();
-        io.sentry.android.core.performance.c_2.d(this);
+        AppStartMetrics.onApplicationPostCreate(this);
     }
 }

@@ -38,6 +38,8 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
+import javax.inject.Provider;
+
 import mi.e0_2;
 
 import nm.n_2;
@@ -56,7 +58,7 @@ import un.w0_2;
  * One provider class serves every binding, dispatched on a pair of ints; adding a binding means
  * adding a case here and a matching constructor call in the owning component.
  */
-public final class SwitchingProvider implements oj.a_2 {
+public final class SwitchingProvider implements Provider {
     public final int componentRef;
     public final Object componentRef1;
     public final int id;
@@ -114,7 +116,7 @@ public final class SwitchingProvider implements oj.a_2 {
                         String str = "https://www.service.example/api/graphql";
                         // non-production builds may point at a development or staging backend
                         if (com.bumptech.glide.e_2.Z()) {
-                            CareBaseApplication.singleton.environment().getClass();
+                            CareBaseApplication.application.environment().getClass();
                             String environment = EnvironmentHolder.getEnvironmentName();
                             // Names are matched by prefix, so any environment starting with "uat"
                             // or "debug" goes to the development host; an unmatched name keeps the

@@ -160,7 +160,7 @@ public abstract class FeatureFlagSetup {
             Scope scope2 = FeatureFlagScopes.forceUpgradeScope;
             if (scope2 != null) {
                 EnumEntriesFactory.launch(scope2, AppDispatchers.defaultDispatcher, null, new ForceUpgradeJob(2, null), 2);
-                FeatureFlagComponent featureFlagComponent = AppComponentHolder.component;
+                FeatureFlagComponent featureFlagComponent = AppComponentHolder.featureFlagComponent;
                 if (featureFlagComponent == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("featureFlagComponent");
                     throw null;
@@ -237,7 +237,7 @@ public abstract class FeatureFlagSetup {
         ClientStatus clientStatus = ClientStatus.initializing;
         ClientStatus clientStatus2 = ClientStatus.closed;
         if (isSubscriberChanged) {
-            FeatureFlagComponent featureFlagComponent = AppComponentHolder.component;
+            FeatureFlagComponent featureFlagComponent = AppComponentHolder.featureFlagComponent;
             if (featureFlagComponent != null) {
                 featureFlagComponent.getFeatureFlagManager();
                 // sessionScope works as a one-shot guard. Teardown runs only when it was null, and
@@ -342,7 +342,7 @@ public abstract class FeatureFlagSetup {
                 }
             }
             if (isUserChanged) {
-                FeatureFlagComponent featureFlagComponent2 = AppComponentHolder.component;
+                FeatureFlagComponent featureFlagComponent2 = AppComponentHolder.featureFlagComponent;
                 if (featureFlagComponent2 != null) {
                     featureFlagComponent2.getFeatureFlagManager();
                     FlagConfig launchDarklyAppConfig = FeatureFlagManager.appConfig;

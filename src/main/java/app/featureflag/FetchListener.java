@@ -3,18 +3,18 @@ package app.featureflag;
 import app.attribute.result.ServerStatus;
 import care.model.ProviderProfile;
 import care.model.ResultCallback;
-import app.resources.BaseApplication;
+import app.resources.CareBaseApplication;
 
 /**
  * Callback for a profile fetch. Whatever the outcome, it marks the fetch as finished and then asks
  * for a flag refresh using the options captured when the listener was created.
  */
 public final class FetchListener implements ResultCallback {
-      public final BaseApplication application;
+      public final CareBaseApplication application;
       public final boolean forceRefresh;
       public final boolean debugMode;
 
-    public FetchListener(BaseApplication baseApplication, boolean forceRefresh, boolean debugMode) {
+    public FetchListener(CareBaseApplication baseApplication, boolean forceRefresh, boolean debugMode) {
         this.application = baseApplication;
         this.forceRefresh = forceRefresh;
         this.debugMode = debugMode;
@@ -22,7 +22,7 @@ public final class FetchListener implements ResultCallback {
 
     @Override
     public final void onResult(ProviderProfile providerProfile, ServerStatus serverStatus, String str) {
-        BaseApplication baseApplication = this.application;
+        CareBaseApplication baseApplication = this.application;
         // The state must be set before the refresh call runs, because the refresh may check
         // fetchState.
         FeatureFlagSetup.fetchState = FetchState.Fetched;

@@ -28,6 +28,7 @@ import app.member.MessageManager;
 import app.member.SessionCallback;
 import app.member.SessionState;
 import app.member.SessionUpdateHandler;
+import app.cache.CacheManager;
 import selection.ChoiceGroup;
 import selection.JobScheduler2;
 import selection.StringValue;
@@ -36,7 +37,7 @@ import app.vision.CategoryCodes;
 
 import appinfo.UploadCallbackState;
 
-import callbacks.ResponseReceiver;
+import app.core2.ResponseReceiver;
 
 import com.amplitude.api.Amplitude;
 import com.bumptech.glide.Glide;
@@ -49,12 +50,10 @@ import com.drarivia.sdk.general.logger.EventLoggerService;
 import common.PreferencesHelper;
 
 import core.DelegateDefaults;
-import core.PositionChangedListener;
-import core.SerialExecutor;
+import app.dispatch.PositionChangedListener;
+import app.dispatch.SerialExecutor;
 
 import hoopla.HooplaAttributeCompanion;
-
-import imageutil.Util;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
@@ -71,14 +70,19 @@ import java.util.logging.Logger;
 
 import logging.LoggedComponent;
 
-import multidex.MultiDex;
-import multidex.MultiDexApplication;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
 import navigation.Navigator;
 
 import ui.TintSupport;
 
-import viewtarget.ViewTarget;
+import com.bumptech.glide.request.target.ViewTarget;
+
+import io.sentry.android.core.performance.AppStartMetrics;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Base application class that sets up analytics, jobs, logging and memory trimming, and tracks the
@@ -87,6 +91,10 @@ import viewtarget.ViewTarget;
 public abstract class CareBaseApplication extends MultiDexApplication
 {
     public static CareApplication application;
+    public CacheManager appCache;
+    public HashMap valuesByKey;
+    public HashMap handlersByKey;
+    public final CoroutineScope applicationScope = CoroutineScopeKt.MainScope();
 
     public static AppDatabase database;
     public WeakReference activityRef;
@@ -101,6 +109,18 @@ public abstract class CareBaseApplication extends MultiDexApplication
     public boolean pushCheckPending;
 
     public abstract Navigator getNavigator();
+
+    public abstract CacheManager getAppCache();
+
+    public abstract void refreshFeatureFlags(boolean forceRefresh, boolean notifyChange);
+
+    public static CareApplication singleton() {
+        return application;
+    }
+
+    public final CoroutineScope getApplicationScope() {
+        return applicationScope;
+    }
 
     /**
      * True only for a visitor with no profile who is not an enrolling LITE sitter.
@@ -286,7 +306,7 @@ public abstract class CareBaseApplication extends MultiDexApplication
     public void onCreate()
     {
         // The Sentry calls bracket onCreate and must stay first and last.
-        io.sentry.android.core.performance.c_2.c();
+        AppStartMetrics.onApplicationCreate(this);
         super.onCreate();
 
         HooplaAttributeCompanion.initialize(SessionState.getInstance());
@@ -294,9 +314,7 @@ public abstract class CareBaseApplication extends MultiDexApplication
         int glideTagId = ViewIds.glide_tag;
         // Glide allows the view tag id to be set only once and before any request; setting it
         // again throws.
-        if (ViewTarget.tagUsed) throw new IllegalArgumentException(
-                "You cannot set the tag id more than once or change the tag id after the first request has been made");
-        ViewTarget.tagId = glideTagId;
+        ViewTarget.setTagId(glideTagId);
 
         this.registerActivityLifecycleCallbacks(new ActivityCallbackDispatcher(this, 1));
 
@@ -469,7 +487,7 @@ public abstract class CareBaseApplication extends MultiDexApplication
         IterableIntegration.initialize(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(new ApplicationLifecycleObserver());
 
-        io.sentry.android.core.performance.c_2.d(this);
+        AppStartMetrics.onApplicationPostCreate(this);
     }
 
     /**
@@ -535,15 +553,8 @@ public abstract class CareBaseApplication extends MultiDexApplication
         }
 
         Glide glide = Glide.get(this);
-        glide.getClass();
         // Glide's cache clearing must run on the main thread.
-        Util.assertMainThread();
-        glide.A.trimToSize(0L);
-        glide.z.clearMemory();
-        synchronized (glide.C)
-        {
-            glide.C.evictToSize(0);
-        }
+        glide.clearMemory();
         super.onLowMemory();
     }
 

@@ -2,7 +2,7 @@ package com.drarivia.android.careview;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import app.cache.AppCache;
+import app.cache.CacheManager;
 import app.callback.ActivityCallbackDispatcher;
 import app.callback.HiltApplication;
 import app.callback.LifecycleAction;
@@ -23,36 +23,48 @@ import app.monitoring.AppMonitoringSetup;
 import app.resources.AppContextHolder;
 import app.resources.CareBaseApplication;
 import app.util.compose.ViewBindings;
-import app.view.DefaultAttributeViewFactory;
+import app.attributes2.DefaultAttributeViewFactory;
 import app.view.ViewFactoryHolder;
 
-import c4.c_2;
-import c4.d_2;
-import c4.e_2;
-import c4.l_2;
+import androidx.work.Configuration;
+import androidx.work.DelegatingWorkerFactory;
 
 import com.drarivia.android.careview.general.AppProcessLifeCycleListener;
 import com.drarivia.sdk.general.logger.db.LogRoomDatabase;
 
 import care.model.ServiceType;
 
-import io.sentry.android.core.k0_2;
-import io.sentry.android.core.o0_2;
+import io.sentry.android.core.AndroidLogger;
+import io.sentry.android.core.SentryAndroid;
+import io.sentry.android.core.performance.AppStartMetrics;
 import io.sentry.hints.i_2;
 
-import oj.a_2;
+import javax.inject.Provider;
 
-public class CareApplication extends HiltApplication implements d_2 {
+import kotlin.jvm.internal.Intrinsics;
+
+import navigation.Navigator;
+
+public class CareApplication extends HiltApplication implements Configuration.Provider {
 
     public static final int DEFAULT_CODE = 0;
-    public a_2 cacheProvider;
+    public Provider cacheProvider;
 
     @Override
-    public final AppCache getAppCache() {
+    public final CacheManager getAppCache() {
         if (appCache == null) {
-            appCache = (AppCache) this.cacheProvider.get();
+            appCache = (CacheManager) this.cacheProvider.get();
         }
         return appCache;
+    }
+
+    @Override
+    public final Navigator getNavigator() {
+        return sessionManager;
+    }
+
+    @Override
+    public final void setupScreen(boolean enrolling, boolean forceReload) {
     }
 
     @Override
@@ -94,20 +106,21 @@ public class CareApplication extends HiltApplication implements d_2 {
         }
     }
 
-    public final e_2 k() {
+    @Override
+    public final Configuration getWorkManagerConfiguration() {
         LogRoomDatabase.companion.initialize(this);
-        l_2 workerFactories = new l_2();
+        DelegatingWorkerFactory workerFactories = new DelegatingWorkerFactory();
         CareWorkerFactory careWorkerFactory = new CareWorkerFactory(LogRoomDatabase.instance);
-        workerFactories.b.add(careWorkerFactory);
-        c_2 builder = new c_2();
-        builder.b = 6;
-        builder.a = workerFactories;
-        return new e_2(builder);
+        workerFactories.addFactory(careWorkerFactory);
+        Configuration.Builder builder = new Configuration.Builder();
+        builder.setMinimumLoggingLevel(6);
+        builder.setWorkerFactory(workerFactories);
+        return builder.build();
     }
 
     @Override
     public final void onCreate() {
-        io.sentry.android.core.performance.c_2.c();
+        AppStartMetrics.onApplicationCreate(this);
         CareBaseApplication.application = this;
         AppContextHolder.setContextProvider(new DefaultContextProvider());
         DefaultAttributeViewFactory defaultAttributeViewFactory = new DefaultAttributeViewFactory();
@@ -115,18 +128,18 @@ public class CareApplication extends HiltApplication implements d_2 {
         ViewFactoryHolder.viewFactory = defaultAttributeViewFactory;
         ViewFactoryHolder.hint = hint;
         AppComponent appComponent = (AppComponent) DateTimeFormatUtils.getEntryPoint(this, AppComponent.class);
-        tc.b_2.m(appComponent, "<set-?>");
+        Intrinsics.checkNotNullParameter(appComponent, "<set-?>");
         AppComponentHolder.appComponent = appComponent;
         int configCode = AppConfig.DEFAULT_CODE;
         CareBaseApplication.application.getClass();
         AppComponentHolder.featureFlagComponent = new FeatureFlagComponent("", 0);
         // Monitoring has to be initialised before the rest of the application starts
         AppMonitoringSetup monitoringSetup = new AppMonitoringSetup(this, 0);
-        o0_2.a(this, new k0_2(), monitoringSetup);
+        SentryAndroid.init(this, new AndroidLogger(), monitoringSetup);
         super.onCreate();
         registerActivityLifecycleCallbacks(new ActivityCallbackDispatcher(this, 0));
         appCache.getClass();
         ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppProcessLifeCycleListener(new LifecycleAction(this, 0), new LifecycleAction(this, 1)));
-        io.sentry.android.core.performance.c_2.d(this);
+        AppStartMetrics.onApplicationPostCreate(this);
     }
 }

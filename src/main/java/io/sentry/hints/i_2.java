@@ -1,0 +1,16 @@
+package io.sentry.hints;
+
+import android.util.Log;
+
+import app.thread.ExceptionReporter;
+
+/**
+ * The shared exception reporter (ExceptionReporter.hints) the thread factories hand their threads'
+ * throwables to; the application also keeps one as the view factory's hint.
+ */
+public final class i_2 implements ExceptionReporter {
+    @Override
+    public final void report(Throwable th) {
+        Log.e("ExceptionReporter", "Unhandled exception", th);
+    }
+}
