@@ -1,16 +1,34 @@
 package com.amplitude.api;
 
 /**
- * Stand-in for the Amplitude Android SDK (com.amplitude:android-sdk is not served here): only the
- * members the app calls, and it sends nothing anywhere.
+ * Stand-in for the Amplitude Android SDK, which no registry here serves. It reaches nothing: it keeps
+ * only the members the app calls, and they do nothing.
  */
-public class Amplitude {
-    private static AmplitudeClient instance;
+public final class Amplitude {
 
-    public static synchronized AmplitudeClient getInstance() {
-        if (instance == null) {
-            instance = new AmplitudeClient();
-        }
-        return instance;
+    private static final Amplitude INSTANCE = new Amplitude();
+
+    public static Amplitude getInstance() {
+        return INSTANCE;
+    }
+
+    public Amplitude initialize(android.content.Context context, String apiKey) {
+        return this;
+    }
+
+    public Amplitude enableForegroundTracking(android.app.Application application) {
+        return this;
+    }
+
+    public void logEvent(String eventType, org.json.JSONObject eventProperties) {
+    }
+
+    public void setUserId(String userId) {
+    }
+
+    public void setUserProperties(org.json.JSONObject userProperties) {
+    }
+
+    public void identify(Identify identify) {
     }
 }

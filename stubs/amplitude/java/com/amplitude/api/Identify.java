@@ -1,10 +1,12 @@
 package com.amplitude.api;
 
 /**
- * Stand-in for Amplitude's user-property operations; it records nothing.
+ * Stand-in for the Amplitude SDK's Identify, which no registry here serves. It reaches nothing; a() is
+ * the set call in the form the app calls it.
  */
-public class Identify {
-    public Identify set(String property, boolean value) {
+public final class Identify {
+
+    public Identify a(Object value, String property) {
         return this;
     }
 }
