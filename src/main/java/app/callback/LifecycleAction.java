@@ -2,6 +2,8 @@ package app.callback;
 
 import android.content.ContextWrapper;
 
+import androidx.activity.ComponentActivity;
+
 import com.drarivia.android.careview.CareApplication;
 
 import io.sentry.l_2;
@@ -13,9 +15,14 @@ import analytics3.EventSink;
 import analytics3.FlushJob;
 import analytics3.SinkHolder;
 
-import ak.a_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class LifecycleAction implements a_2 {
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+public final class LifecycleAction implements Function0 {
     public final int kind;
     public final ContextWrapper wrapper;
 
@@ -37,7 +44,6 @@ public final class LifecycleAction implements a_2 {
                 // For kinds 0 and 1 the wrapper must be a CareApplication, otherwise the cast
                 // throws ClassCastException.
                 CareApplication careApplication = (CareApplication) contextWrapper;
-                int clinit = CareApplication.$r8$clinit;
                 careApplication.getClass();
                 EventSink eventSink = SinkHolder.sink;
                 if (eventSink != null) {
@@ -50,15 +56,14 @@ public final class LifecycleAction implements a_2 {
                     // cancelled Timer cannot be scheduled again.
                     bufferedEventSink.flushTimer = null;
                     FlushJob flushJob = new FlushJob(bufferedEventSink, true, null);
-                    fc.b_2.n(bufferedEventSink.scope, null, null, flushJob, 3);
+                    BuildersKt.launch(bufferedEventSink.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, flushJob);
                     return null;
                 }
                 // Cases 0 and 1 both throw here when SinkHolder.sink has not been set.
-                tc.b_2.J0("SINGLETON");
+                Intrinsics.throwUninitializedPropertyAccessException("SINGLETON");
                 throw null;
             case 1:
                 CareApplication careApplication2 = (CareApplication) contextWrapper;
-                int clinit2 = CareApplication.$r8$clinit;
                 careApplication2.getClass();
                 EventSink eventSink2 = SinkHolder.sink;
                 if (eventSink2 != null) {
@@ -71,11 +76,10 @@ public final class LifecycleAction implements a_2 {
                     }
                     return null;
                 }
-                tc.b_2.J0("SINGLETON");
+                Intrinsics.throwUninitializedPropertyAccessException("SINGLETON");
                 throw null;
             default:
-                androidx.activity.k_2 activity = (androidx.activity.k_2) contextWrapper;
-                int activityClinit = androidx.activity.k_2.z;
+                ComponentActivity activity = (ComponentActivity) contextWrapper;
                 activity.reportFullyDrawn();
                 return null;
         }

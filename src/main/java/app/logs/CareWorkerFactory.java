@@ -3,16 +3,15 @@ package app.logs;
 import android.content.Context;
 
 import androidx.work.ListenableWorker;
+import androidx.work.WorkerFactory;
 import androidx.work.WorkerParameters;
-
-import c4.p0_2;
 
 import com.drarivia.sdk.general.logger.db.LogRoomDatabase;
 import com.drarivia.sdk.general.logger.worker.CareOneTimeWorkRequest;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CareWorkerFactory extends p0_2 {
+public final class CareWorkerFactory extends WorkerFactory {
     public final LogRoomDatabase database;
 
     public CareWorkerFactory(LogRoomDatabase logRoomDatabase) {
@@ -20,8 +19,8 @@ public final class CareWorkerFactory extends p0_2 {
         this.database = logRoomDatabase;
     }
 
-    @Override // c4.p0_2
-    public final ListenableWorker a(Context appContext, String workerName, WorkerParameters workerParams) {
+    @Override
+    public final ListenableWorker createWorker(Context appContext, String workerName, WorkerParameters workerParams) {
         if (Intrinsics.areEqual(workerName, CareOneTimeWorkRequest.class.getName())) {
             return new CareOneTimeWorkRequest(appContext, workerParams, this.database);
         }

@@ -44,7 +44,7 @@ import com.bumptech.glide.Glide;
 import com.drarivia.android.careview.CareApplication;
 import com.drarivia.sdk.AppDatabase;
 import com.drarivia.sdk.careui.common.lifecycleobservers.ApplicationLifecycleObserver;
-import com.drarivia.sdk.general.logger.EventLogger$Param;
+import com.drarivia.sdk.general.logger.EventLogger;
 import com.drarivia.sdk.general.logger.EventLoggerService;
 
 import common.PreferencesHelper;
@@ -224,10 +224,10 @@ public abstract class CareBaseApplication extends MultiDexApplication
                 if (((curTime - checkTime) / 1000L > 604800.0d) || checkTime == 0L)
                 {
                     ArrayList list = new ArrayList();
-                    list.add(new EventLogger$Param("session", ((SessionState) SessionState.getInstance()).authToken));
-                    list.add(new EventLogger$Param("type", "event"));
-                    list.add(new EventLogger$Param("eventType", "Action"));
-                    list.add(new EventLogger$Param("eventName", "pushNotificationStatus"));
+                    list.add(new EventLogger.Param("session", ((SessionState) SessionState.getInstance()).authToken));
+                    list.add(new EventLogger.Param("type", "event"));
+                    list.add(new EventLogger.Param("eventType", "Action"));
+                    list.add(new EventLogger.Param("eventName", "pushNotificationStatus"));
                     ArrayList secondary = new ArrayList();
                     AppOpsManager manager = (AppOpsManager) application.getApplicationContext().getSystemService(Context.APP_OPS_SERVICE);
                     ApplicationInfo ai = application.getApplicationContext().getApplicationInfo();
@@ -273,7 +273,7 @@ public abstract class CareBaseApplication extends MultiDexApplication
                         ignored.printStackTrace();
                     }
 
-                    secondary.add(new EventLogger$Param("pushNotification", Boolean.toString(allowed)));
+                    secondary.add(new EventLogger.Param("pushNotification", Boolean.toString(allowed)));
                     EventLoggerService.enqueueWriteWithAttributes(context, list, secondary);
 
                     // The check time is saved only after the event is queued, so the week is

@@ -108,9 +108,9 @@ public class CareApplication extends HiltApplication implements Configuration.Pr
 
     @Override
     public final Configuration getWorkManagerConfiguration() {
-        LogRoomDatabase.companion.initialize(this);
+        LogRoomDatabase.initialize(this);
         DelegatingWorkerFactory workerFactories = new DelegatingWorkerFactory();
-        CareWorkerFactory careWorkerFactory = new CareWorkerFactory(LogRoomDatabase.instance);
+        CareWorkerFactory careWorkerFactory = new CareWorkerFactory(LogRoomDatabase.SINGLETON);
         workerFactories.addFactory(careWorkerFactory);
         Configuration.Builder builder = new Configuration.Builder();
         builder.setMinimumLoggingLevel(6);

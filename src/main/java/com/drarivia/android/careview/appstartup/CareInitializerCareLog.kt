@@ -8,13 +8,13 @@ import analytics3.BufferedEventSink
 import analytics3.SinkHolder
 import com.drarivia.sdk.general.logger.db.LogRoomDatabase
 import io.sentry.hints.LogSetupResult
-import startup.StartupInitializer
+import androidx.startup.Initializer
 
 /**
  * Startup step that, on first run, installs a process-wide buffered log sink backed by the Room
  * log database.
  */
-class CareInitializerCareLog : StartupInitializer<Any> {
+class CareInitializerCareLog : Initializer<Any> {
 
     override fun create(context: Context): Any {
 
@@ -48,5 +48,5 @@ class CareInitializerCareLog : StartupInitializer<Any> {
         return result
     }
 
-    override fun dependencies(): List<Class<out StartupInitializer<*>>> = emptyList()
+    override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
 }

@@ -2,12 +2,12 @@ package com.drarivia.android.careview.appstartup
 
 import android.content.Context
 import app.hoopla.PlatformHelper
-import startup.StartupInitializer
+import androidx.startup.Initializer
 
 /**
  * Startup step whose only effect is building a PlatformHelper and returning it.
  */
-class CareInitializerDebugLog : StartupInitializer<Any> {
+class CareInitializerDebugLog : Initializer<Any> {
 
     override fun create(context: Context): Any {
 
@@ -16,5 +16,5 @@ class CareInitializerDebugLog : StartupInitializer<Any> {
         return helper
     }
 
-    override fun dependencies(): List<Class<out StartupInitializer<*>>> = emptyList()
+    override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
 }

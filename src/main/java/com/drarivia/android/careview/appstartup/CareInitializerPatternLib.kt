@@ -4,10 +4,10 @@ import android.content.Context
 import app.imageloader.PendingImageCallbacks
 import app.member.MemberSessionHandler
 import pattern.PatternLibrary
-import startup.StartupInitializer
+import androidx.startup.Initializer
 import java.util.Hashtable
 
-class CareInitializerPatternLib : StartupInitializer<Any> {
+class CareInitializerPatternLib : Initializer<Any> {
 
     override fun create(context: Context): Any {
 
@@ -29,5 +29,5 @@ class CareInitializerPatternLib : StartupInitializer<Any> {
         return handler
     }
 
-    override fun dependencies(): List<Class<out StartupInitializer<*>>> = emptyList()
+    override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
 }

@@ -4,9 +4,9 @@ import android.content.Context
 import app.resources.AppContextHolder
 import app.ui3.Resource
 import dependencies.AppDependencies
-import startup.StartupInitializer
+import androidx.startup.Initializer
 
-class CareSdkInitializer : StartupInitializer<Any> {
+class CareSdkInitializer : Initializer<Any> {
 
     override fun create(context: Context): Any {
 
@@ -20,5 +20,5 @@ class CareSdkInitializer : StartupInitializer<Any> {
         return resource
     }
 
-    override fun dependencies(): List<Class<out StartupInitializer<*>>> = emptyList()
+    override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
 }

@@ -3,7 +3,6 @@ package com.drarivia.android.careview.general
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import action.NoArgAction
 import app.callback.LifecycleAction
 
 /**
@@ -16,10 +15,10 @@ class AppProcessLifeCycleListener(
 ) : LifecycleObserver {
 
     /**
-     * Both actions are stored as NoArgAction and invoked with no arguments.
+     * Both actions are stored as no-argument functions and invoked with no arguments.
      */
-    val backgroundAction: NoArgAction = backgroundAction
-    val foregroundAction: NoArgAction = foregroundAction
+    val backgroundAction: () -> Any? = backgroundAction
+    val foregroundAction: () -> Any? = foregroundAction
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onAppBackground() {

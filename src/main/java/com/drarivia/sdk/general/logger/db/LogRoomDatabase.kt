@@ -15,18 +15,20 @@ import app.logging2.FeatureFlagComponent
 
 abstract class LogRoomDatabase : RoomDatabase() {
     companion object {
-        private var instance: LogRoomDatabase? = null
+        @JvmField
+        var SINGLETON: LogRoomDatabase? = null
 
-        fun getInstance(context: Context): LogRoomDatabase?{
-            if (instance == null) {
+        @JvmStatic
+        fun initialize(context: Context): LogRoomDatabase?{
+            if (SINGLETON == null) {
                 // Built lazily from the application context so the cached instance never holds an
                 // Activity; the check is unsynchronized, so concurrent first calls may each build
                 // one.
-                instance = Room.databaseBuilder(context.applicationContext,
+                SINGLETON = Room.databaseBuilder(context.applicationContext,
                     LogRoomDatabase::class.java,
                     "post_database").build()
             }
-            return instance
+            return SINGLETON
         }
     }
     
