@@ -2,7 +2,7 @@ package webview;
 
 import common.PreferencesHelper;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for a web session token and its TTL, compared by both fields.

@@ -4,7 +4,7 @@ import android.webkit.WebView;
 
 import common.PreferencesHelper;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A page event holding its type, URL and the WebView that raised it; equality covers all three.

@@ -1,8 +1,7 @@
 package webview;
 
-import enums.EnumEntries;
-
-import enumsupport.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Kinds of page-load events reported from a WebView.
@@ -15,6 +14,6 @@ public enum WebViewEventType {
     
     static {
         // Built once from values() so the entry list keeps declaration order.
-        $ENTRIES = EnumEntriesFactory.createEntries(WebViewEventType.values());
+        $ENTRIES = EnumEntriesKt.enumEntries(WebViewEventType.values());
     }
 }

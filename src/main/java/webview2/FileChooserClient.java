@@ -14,7 +14,7 @@ public final class FileChooserClient extends WebChromeClient {
 
     public FileChooserClient(ActivityResultLauncher fileUploadLauncher) {
         super();
-        tc.b_2.m(fileUploadLauncher, "fileUploadLauncher");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileUploadLauncher, "fileUploadLauncher");
         this.fileUploadLauncher = fileUploadLauncher;
     }
 

@@ -15,22 +15,22 @@ public final class InspectingWebViewClient extends WebViewClient {
 
     public InspectingWebViewClient(WebState webViewInspector) {
         super();
-        tc.b_2.m(webViewInspector, "webViewInspector");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(webViewInspector, "webViewInspector");
         this.inspector = webViewInspector;
     }
 
     @Override
     public final void onPageFinished(WebView webView, String str) {
-        tc.b_2.m(webView, "view");
-        tc.b_2.m(str, "url");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(webView, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "url");
         WebViewEvent event = new WebViewEvent(WebViewEventType.PAGE_FINISHED, str, webView);
         inspector.handlePageEvent(event);
     }
 
     @Override
     public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-        tc.b_2.m(webView, "view");
-        tc.b_2.m(str, "url");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(webView, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "url");
         WebViewEvent event = new WebViewEvent(WebViewEventType.PAGE_STARTED, str, webView);
         inspector.handlePageEvent(event);
     }

@@ -1,17 +1,17 @@
 package app.deeplink2;
 
-import app.embedded.ui.OnboardingCallback;
+import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public final class Callbacks {
     @NotNull
-    public final ak.k_2 onChangeState;
+    public final Function1 onChangeState;
     @NotNull
-    public final ak.k_2 requestPushNotificationPermission;
+    public final Function1 requestPushNotificationPermission;
 
-    public Callbacks(@NotNull OnboardingCallback onChangeState, @NotNull OnboardingCallback requestPushNotificationPermission) {
+    public Callbacks(@NotNull Function1 onChangeState, @NotNull Function1 requestPushNotificationPermission) {
         this.onChangeState = onChangeState;
         this.requestPushNotificationPermission = requestPushNotificationPermission;
     }
@@ -24,10 +24,10 @@ public final class Callbacks {
             return false;
         } else {
             Callbacks other = (Callbacks)o;
-            if (!tc.b_2.c(this.onChangeState, other.onChangeState)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.onChangeState, other.onChangeState)) {
                 return false;
             } else {
-                return tc.b_2.c(this.requestPushNotificationPermission, other.requestPushNotificationPermission);
+                return kotlin.jvm.internal.Intrinsics.areEqual(this.requestPushNotificationPermission, other.requestPushNotificationPermission);
             }
         }
     }

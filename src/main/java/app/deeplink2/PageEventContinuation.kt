@@ -2,7 +2,7 @@ package app.deeplink2
 
 import com.bumptech.glide.e_2
 import webtools.readSessionValues
-import webview.WebSession
+import webview.CareWebSession
 import webview.WebViewEvent
 import webview.WebViewEventType
 
@@ -13,12 +13,12 @@ class PageEventContinuation(
     suspend fun process() {
         // A session is built only when both "csc" and "csc-session-ttl" are present. A ttl that is
         // not a number throws NumberFormatException.
-        val webSession: WebSession? = handler.webView?.readSessionValues()?.let { map ->
+        val webSession: CareWebSession? = handler.webView?.readSessionValues()?.let { map ->
             val csc = map.get("csc") as String?
             csc?.let {
                 val ttl = map.get("csc-session-ttl") as String?
                 ttl?.let {
-                    WebSession(ttl.toLong(), csc)
+                    CareWebSession(ttl.toLong(), csc)
                 }
             }
         }

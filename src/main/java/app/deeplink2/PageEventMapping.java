@@ -1,17 +1,17 @@
 package app.deeplink2;
 
-import webview.PageEventType;
+import webview.WebViewEventType;
 
 public abstract class PageEventMapping {
     public static final int[] $SwitchMap$webview$PageEventType;
 
     static {
-        int[] mapping = new int[PageEventType.values().length];
+        int[] mapping = new int[WebViewEventType.values().length];
         try {
-            mapping[PageEventType.PAGE_STARTED.ordinal()] = 1;
+            mapping[WebViewEventType.PAGE_STARTED.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[PageEventType.PAGE_FINISHED.ordinal()] = 2;
+            mapping[WebViewEventType.PAGE_FINISHED.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$webview$PageEventType = mapping;
     }

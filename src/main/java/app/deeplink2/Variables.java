@@ -2,6 +2,8 @@ package app.deeplink2;
 
 import android.content.Context;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import app.embedded.ui.OnboardingStep;
 
 import org.jetbrains.annotations.NotNull;
@@ -9,12 +11,12 @@ import org.jetbrains.annotations.Nullable;
 
 public final class Variables {
     @NotNull
-    public final om.b0_2 coroutineScope;
+    public final CoroutineScope coroutineScope;
     @NotNull
     public final OnboardingStep state;
     public final Context appContext;
 
-    public Variables(@NotNull om.b0_2 coroutineScope, @NotNull OnboardingStep state,
+    public Variables(@NotNull CoroutineScope coroutineScope, @NotNull OnboardingStep state,
               Context appContext) {
         this.coroutineScope = coroutineScope;
         this.state = state;
@@ -29,12 +31,12 @@ public final class Variables {
             return false;
         } else {
             Variables variables = (Variables)o;
-            if (!tc.b_2.c(this.coroutineScope, variables.coroutineScope)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.coroutineScope, variables.coroutineScope)) {
                 return false;
             } else if (this.state != variables.state) {
                 return false;
             } else {
-                return tc.b_2.c(this.appContext, variables.appContext);
+                return kotlin.jvm.internal.Intrinsics.areEqual(this.appContext, variables.appContext);
             }
         }
     }

@@ -22,10 +22,10 @@ public final class WebEmbeddedInteractor {
             return false;
         } else {
             WebEmbeddedInteractor other = (WebEmbeddedInteractor)o;
-            if (!tc.b_2.c(this.variables, other.variables)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.variables, other.variables)) {
                 return false;
             } else {
-                return tc.b_2.c(this.callbacks, other.callbacks);
+                return kotlin.jvm.internal.Intrinsics.areEqual(this.callbacks, other.callbacks);
             }
         }
     }

@@ -1,0 +1,21 @@
+package common;
+
+/**
+ * Static helpers that the generated toString/hashCode bodies of the app's value classes call.
+ */
+public final class PreferencesHelper {
+    private PreferencesHelper() {
+    }
+
+    /** Appends the last value and the closing character, and returns the text built so far. */
+    public static String appendClosing(StringBuilder sb, String value, char closing) {
+        sb.append(value);
+        sb.append(closing);
+        return sb.toString();
+    }
+
+    /** One step of a field-by-field hash: adds the value's hash (0 for null) and multiplies. */
+    public static int combineHash(String value, int hash, int multiplier) {
+        return (hash + (value == null ? 0 : value.hashCode())) * multiplier;
+    }
+}
