@@ -461,8 +461,8 @@ public abstract class BaseActivity extends CompatActivity {
                     gatingChecked = false;
                     // These per-member keys are removed before logout while getMemberId still
                     // returns the current member.
-                    PreferencesHelper.editor(CareBaseApplication.application).remove("allowPushNotificationsDialogShown+" + ((SessionState) SessionState.getInstance()).getMemberId()).apply();
-                    PreferencesHelper.editor(CareBaseApplication.application).remove("enablePushNotifications+" + ((SessionState) SessionState.getInstance()).getMemberId()).apply();
+                    PreferencesHelper.getEditor(CareBaseApplication.application).remove("allowPushNotificationsDialogShown+" + ((SessionState) SessionState.getInstance()).getMemberId()).apply();
+                    PreferencesHelper.getEditor(CareBaseApplication.application).remove("enablePushNotifications+" + ((SessionState) SessionState.getInstance()).getMemberId()).apply();
 
                     RequestQueue queue = getDefaultQueue();
                     MemberSessionHandler.getInstance().logout(queue, new FcmRegistrationCallback(null, this));
@@ -494,7 +494,7 @@ public abstract class BaseActivity extends CompatActivity {
                 // shows a popup after 1 s. The second is the hard gate: it logs out when access is
                 // NOT_ALLOWED.
                 if (com.bumptech.glide.d_2.D(false)) {
-                    SharedPreferences.Editor editor = PreferencesHelper.editor(CareBaseApplication.application);
+                    SharedPreferences.Editor editor = PreferencesHelper.getEditor(CareBaseApplication.application);
 
                     Calendar calendar = Calendar.getInstance();
                     // The date uses the default locale and time zone. A change of zone can move

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import scope.AppScope
-import webview.WebSession
+import webview.CareWebSession
 
 class DeepLinkHandler(
     interactor: WebEmbeddedInteractor
@@ -24,10 +24,10 @@ class DeepLinkHandler(
     }
 
     override fun handleBack(): BackActions {
-        return BackActions(true)
+        return BackActions(true, false)
     }
 
-    override fun onPageFinished(url: String, session: WebSession?) {
+    override fun onPageFinished(url: String, session: CareWebSession?) {
         // Only the first finished page is handled; later page loads and redirects in the same
         // handler do nothing.
         if (!handled) {

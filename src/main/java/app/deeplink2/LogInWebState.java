@@ -54,7 +54,7 @@ public final class LogInWebState extends WebState {
     @Override
     public void onPageFinished(@NotNull String url, @Nullable CareWebSession session) {
         String serverUrl = com.bumptech.glide.e_2.W();
-        if (nm.n_2.M0(url, serverUrl + "/app/mhp", false)) {
+        if (kotlin.text.StringsKt.contains(url, serverUrl + "/app/mhp", false)) {
             this.setLoading(true);
             OnboardingStep authenticated = OnboardingStep.AUTHENTICATED;
             this.emitState(authenticated);

@@ -95,7 +95,7 @@ public final class LoggedInWebState extends WebState {
             }
         }
 
-        if (nm.n_2.M0(url, this.serverUrl, false)
+        if (kotlin.text.StringsKt.contains(url, this.serverUrl, false)
                 && this.pageFinished && session == null) {
             this.logOut();
         }
@@ -103,7 +103,7 @@ public final class LoggedInWebState extends WebState {
 
     @Override
     public void onPageFinished(@NotNull String url, @Nullable CareWebSession session) {
-        if (nm.n_2.M0(url, this.serverUrl, false)
+        if (kotlin.text.StringsKt.contains(url, this.serverUrl, false)
                 && this.pageFinished && session == null) {
             this.logOut();
         }

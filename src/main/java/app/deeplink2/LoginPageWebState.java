@@ -53,7 +53,7 @@ public final class LoginPageWebState extends WebState {
 
                 // Going back from the password page returns to the authenticated flow.
                 if (previousUrl != null) {
-                    shouldTakeUserBack = nm.n_2.M0(previousUrl.toLowerCase(Locale.ROOT), this.passwordPath, false);
+                    shouldTakeUserBack = kotlin.text.StringsKt.contains(previousUrl.toLowerCase(Locale.ROOT), this.passwordPath, false);
                 } else {
                     shouldTakeUserBack = false;
                 }
@@ -91,7 +91,7 @@ public final class LoginPageWebState extends WebState {
     public void onPageFinished(@NotNull String url, @Nullable CareWebSession session) {
         String lang = url.toLowerCase(Locale.ROOT);
 
-        if (nm.n_2.M0(lang, this.loginPath, false)) {
+        if (kotlin.text.StringsKt.contains(lang, this.loginPath, false)) {
             this.emitState(OnboardingStep.LOG_IN);
         } else if (this.pageFinished && session == null) {
             this.logOut();

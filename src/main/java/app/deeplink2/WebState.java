@@ -4,20 +4,24 @@ import android.content.SharedPreferences;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
 
 import app.embedded.ui.OnboardingStep;
 import app.iterable.IterableIntegration;
 import app.links.MemberSession;
 import app.resources.CareBaseApplication;
 
-import l0.a0_2;
-import l0.p2_2;
+import androidx.compose.runtime.SnapshotStateKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import preferences.PreferencesHelper;
+import app.prefs.PreferencesHelper;
 
 import webview.CareWebSession;
 import webview.WebViewEvent;
@@ -27,7 +31,7 @@ public abstract class WebState {
     public boolean pageFinished;
     @NotNull
     public final WebEmbeddedInteractor interactor;
-    public final ParcelableSnapshotMutableState loadingFlag$delegate;
+    public final MutableState loadingFlag$delegate;
     public WebView webView;
     public final boolean hadSavedState;
 
@@ -36,7 +40,7 @@ public abstract class WebState {
         boolean deepLink = this.getState().getDeepLink() != null;
         this.hadSavedState = deepLink;
         Boolean value = false;
-        this.loadingFlag$delegate = a0_2.E(value, p2_2.a);
+        this.loadingFlag$delegate = SnapshotStateKt.mutableStateOf(value, SnapshotStateKt.structuralEqualityPolicy());
     }
 
     @NotNull
@@ -44,7 +48,9 @@ public abstract class WebState {
 
     public abstract BackActions handleBack();
 
-    public abstract void onPageStarted(@NotNull String url, @Nullable CareWebSession session);
+    public void onPageStarted(@NotNull String url, @Nullable CareWebSession session) {
+        // No action by default.
+    }
 
     public void onPageFinished(@NotNull String url, @Nullable CareWebSession session) {
         // No action by default.
@@ -53,7 +59,8 @@ public abstract class WebState {
     public final void handlePageEvent(@NotNull WebViewEvent event) {
         if (!this.actionSent) {
             this.webView = event.webView;
-            fc.b_2.n(this.interactor.variables.coroutineScope, null, null, new PageEventContinuation(this, event, null), 3);
+            BuildersKt.launch(this.interactor.variables.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> new PageEventContinuation(this, event).process(continuation));
         }
 
     }
@@ -101,6 +108,6 @@ public abstract class WebState {
     }
 
     public final void setLoading(boolean value) {
-        this.loadingFlag$delegate.c(value);
+        this.loadingFlag$delegate.setValue(value);
     }
 }

@@ -25,7 +25,7 @@ class EmbeddedStateHandler(
                 // Mode 0 expects an OnboardingStep; any other type throws ClassCastException.
                 val step = o as OnboardingStep
                 if (step == OnboardingStep.VISITOR) {
-                    val deepLinkUri = activity.viewModel.deepLinkSource.getDeepLink()?.toUri()
+                    val deepLinkUri = activity.getViewModel.state.deepLink?.toUri()
                     val intent = Intent(activity, SeekerVisitorHomeActivity::class.java)
                     // Clearing the task makes the visitor home the only screen, so back does not
                     // return to onboarding.
@@ -35,7 +35,7 @@ class EmbeddedStateHandler(
                 } else {
                     // The deep link is attached to the step so the new WebEmbeddedActivity can
                     // still follow it.
-                    step.setDeepLink(activity.viewModel.deepLinkSource.getDeepLink())
+                    step.setDeepLink(activity.getViewModel.state.deepLink)
                     val intent = Intent(activity, WebEmbeddedActivity::class.java)
                     intent.putExtra("state", step)
                     activity.startActivity(intent)

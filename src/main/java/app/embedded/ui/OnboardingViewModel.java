@@ -6,9 +6,8 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 
-import delegates.LazyDelegates;
-
-import holders.LazyHolder;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.ui.TaskFunction;
 
@@ -16,7 +15,7 @@ public final class OnboardingViewModel extends AndroidViewModel {
     public final OnboardingStep state;
     public final MutableLiveData events;
     public final MutableLiveData results;
-    public final LazyHolder lazyValue;
+    public final Lazy lazyValue;
 
     public OnboardingViewModel(Application application, SavedStateHandle stateHandler) {
         super(application);
@@ -26,6 +25,6 @@ public final class OnboardingViewModel extends AndroidViewModel {
         this.events = new MutableLiveData<>();
         this.results = new MutableLiveData<>();
         // The holder defers the task until first read.
-        this.lazyValue = LazyDelegates.createLazy(new TaskFunction(this, 4));
+        this.lazyValue = LazyKt.lazy(new TaskFunction(this, 4));
     }
 }

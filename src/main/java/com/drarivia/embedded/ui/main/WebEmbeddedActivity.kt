@@ -5,15 +5,18 @@ import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.m0_2
 import androidx.lifecycle.ViewModelLazy
-import appbase.BaseActivity
+import app.base.BaseActivity
+import app.deeplink2.WebState
 import binding.AddButtonBinding
 import callbacks.Callback
 import app.capture.FunctionObserver
 import compose.ScreenContent
-import content.ContentSetter
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import debug.DebugDashboardFragment
 import lambdas.ActivityLazyInitializer
-import result.StartForResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartForResultContract
 import app.embedded.ui.DefaultViewModelFactoryProvider
 import app.embedded.ui.EmbeddedStateHandler
 import app.embedded.ui.OnboardingViewModel
@@ -33,10 +36,10 @@ class WebEmbeddedActivity : BaseActivity() {
         { defaultViewModelCreationExtras },
     )
 
-    private var webContent: InspectingWebViewClient? = null
-    private var resultHandler: FileChooserClient? = null
+    var webContent: InspectingWebViewClient? = null
+    var resultHandler: FileChooserClient? = null
     private var sensorHelper: DebugDashboardFragment? = null
-    private val helper = AddButtonBinding(this)
+    val helper = AddButtonBinding(this)
     private val activityLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(StartForResultContract(), Callback(this, 13))
     private val backPressedCallback = m0_2(this)
@@ -61,13 +64,13 @@ class WebEmbeddedActivity : BaseActivity() {
                 12))
         sensorHelper = DebugDashboardFragment(this)
         // Reads the view model here, so it is created during onCreate rather than on first access.
-        webContent = InspectingWebViewClient(getViewModel.lazyValue.value)
+        webContent = InspectingWebViewClient(getViewModel.lazyValue.value as WebState)
         resultHandler = FileChooserClient(activityLauncher)
-        ContentSetter.setContent(this,
-            com.bumptech.glide.f_2.m(
-                ScreenContent(this, 13),
+        setContent(null,
+            composableLambdaInstance(
+                1505171179,
                 true,
-                1505171179))
+                ScreenContent(this, 13)) as @Composable () -> Unit)
     }
 
     override fun onDestroy() {
@@ -92,7 +95,7 @@ class WebEmbeddedActivity : BaseActivity() {
         val helper = sensorHelper
         if (helper != null && com.bumptech.glide.e_2.Z()) {
             val detector = helper.shakeDetector
-            detector.onShake = Callback(helper, 16)
+            detector.listener = Callback(helper, 16)
             // A fresh onShake callback is set on every resume, since the helper may have been
             // recreated.
             helper.sensorManager.value.registerListener(detector, helper.sensor.value, 3)
