@@ -37,7 +37,7 @@ import app.credentials.CredentialsCallback;
 import app.credentials.CredentialsManager;
 import app.credits.CreditStore;
 import app.db.AppComponentHolder;
-import app.diagnostics.ErrorLogger;
+import logging.ErrorLogger;
 import app.featureflags.FeatureFlag2;
 import app.featureflags.FeatureFlagManager;
 import app.featureflags.FeatureFlagSource;

@@ -7,16 +7,16 @@ import callbacks.SuccessListener;
 import com.drarivia.android.careview.ui.startup.DeepLinkDispatcherActivity;
 import com.drarivia.embedded.ui.main.WebEmbeddedActivity;
 
-import handlers.FailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
-import navigation.Resource;
+import app.ui3.Resource;
 
 /**
  * Serves as both success and failure callback for the dispatcher; either outcome hides the
  * progress indicator, opens the embedded web screen and closes the dispatcher, so the user never
  * stays on it.
  */
-public final class DeepLinkResultCallback implements SuccessListener, FailureListener {
+public final class DeepLinkResultCallback implements SuccessListener, OnFailureListener {
     public final DeepLinkDispatcherActivity activity;
 
     public DeepLinkResultCallback(DeepLinkDispatcherActivity deepLinkDispatcherActivity) {
@@ -25,27 +25,27 @@ public final class DeepLinkResultCallback implements SuccessListener, FailureLis
 
     @Override
     public final void onSuccess(String str) {
-        int i = DeepLinkDispatcherActivity.DEFAULT_VALUE;
+        int i = DeepLinkDispatcherActivity.DEFAULT_FLAG;
         BaseActivity baseActivity = this.activity;
-        tc.b_2.m(baseActivity, "this$0");
-        baseActivity.fadeOutProgress(0);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseActivity, "this$0");
+        baseActivity.hideProgressDialog(0);
         int i2 = WebEmbeddedActivity.DEFAULT_VALUE;
-        Resource.openWebEmbedded(baseActivity, str);
+        Resource.openDeepLink(baseActivity, str);
         baseActivity.finish();
     }
 
     @Override
     public final void onFailure(Exception exc) {
-        int i = DeepLinkDispatcherActivity.DEFAULT_VALUE;
+        int i = DeepLinkDispatcherActivity.DEFAULT_FLAG;
         BaseActivity baseActivity = this.activity;
-        tc.b_2.m(baseActivity, "this$0");
-        tc.b_2.m(exc, "e");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exc, "e");
         exc.toString();
-        baseActivity.fadeOutProgress(0);
+        baseActivity.hideProgressDialog(0);
         int i2 = WebEmbeddedActivity.DEFAULT_VALUE;
         // On failure the web screen is still opened, just with a null target instead of a resolved
         // one.
-        Resource.openWebEmbedded(baseActivity, null);
+        Resource.openDeepLink(baseActivity, null);
         baseActivity.finish();
     }
 }

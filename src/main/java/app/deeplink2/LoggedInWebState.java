@@ -70,7 +70,7 @@ public final class LoggedInWebState extends WebState {
         if (!this.pushPromptRequested) {
             String memberId = MemberSession.memberId;
             if (memberId == null) {
-                memberId = CareBaseApplication.getMemberIDPref().getString("MemberID", "");
+                memberId = CareBaseApplication.getPreferences().getString("MemberID", "");
                 if (memberId == null) {
                     memberId = "";
                 }
@@ -112,7 +112,7 @@ public final class LoggedInWebState extends WebState {
     public static void registerMemberForPush() {
         String memberId = MemberSession.memberId;
         if (memberId == null) {
-            memberId = CareBaseApplication.getMemberIDPref().getString("MemberID", "");
+            memberId = CareBaseApplication.getPreferences().getString("MemberID", "");
             if (memberId == null) {
                 memberId = "";
             }

@@ -70,7 +70,7 @@ public abstract class WebState {
         SharedPreferences.Editor editor = PreferencesHelper.getEditor(CareBaseApplication.application);
         String memberId = MemberSession.memberId;
         if (memberId == null) {
-            memberId = CareBaseApplication.getMemberIDPref().getString("MemberID", "");
+            memberId = CareBaseApplication.getPreferences().getString("MemberID", "");
             if (memberId == null) {
                 memberId = "";
             }
@@ -80,7 +80,7 @@ public abstract class WebState {
         SharedPreferences.Editor prefsEditor = PreferencesHelper.getEditor(CareBaseApplication.application);
         memberId = MemberSession.memberId;
         if (memberId == null) {
-            memberId = CareBaseApplication.getMemberIDPref().getString("MemberID", "");
+            memberId = CareBaseApplication.getPreferences().getString("MemberID", "");
             if (memberId == null) {
                 memberId = "";
             }
@@ -90,7 +90,7 @@ public abstract class WebState {
         IterableIntegration.setUserId((String) null);
         CookieManager.getInstance().removeAllCookies(null);
         MemberSession.memberId = "";
-        CareBaseApplication.getMemberIDPref().edit().putString("MemberID", "").apply();
+        CareBaseApplication.getPreferences().edit().putString("MemberID", "").apply();
         emitState(OnboardingStep.VISITOR);
     }
 

@@ -2,13 +2,12 @@ package app.remoteconfig;
 
 import android.util.Log;
 
-import callbacks.CompleteListener;
-
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 import java.util.Iterator;
 import java.util.Objects;
-import java.util.TreeSet;
+import java.util.Set;
 
 import logging.ErrorLogger;
 
@@ -16,7 +15,7 @@ import logging.ErrorLogger;
  * Kind 0 handles the end of a fetch and then starts activation with a kind 1 listener; any other
  * kind handles the end of activation.
  */
-public final class RemoteConfigFetchListener implements CompleteListener {
+public final class RemoteConfigFetchListener implements OnCompleteListener {
     public final int kind;
     public final RemoteConfigManager owner;
 
@@ -32,20 +31,20 @@ public final class RemoteConfigFetchListener implements CompleteListener {
         switch (i) {
             case 0:
                 remoteConfigManager.getClass();
-                if (task.k()) {
+                if (task.isSuccessful()) {
                     ErrorLogger.log("Remote Config Values Fetched Successfully");
                     // Fetched values take effect only after activation, so activation is chained
                     // here instead of reading values straight away.
-                    remoteConfigManager.remoteConfig.activate().b(new RemoteConfigFetchListener(remoteConfigManager, 1));
+                    remoteConfigManager.remoteConfig.activate().addOnCompleteListener(new RemoteConfigFetchListener(remoteConfigManager, 1));
                     return;
                 }
                 // Failures are logged but not retried; earlier or default values stay in effect.
-                Objects.toString(task.g());
-                ErrorLogger.log("Remote Config Values Fetch Failed with exception: " + task.g());
+                Objects.toString(task.getException());
+                ErrorLogger.log("Remote Config Values Fetch Failed with exception: " + task.getException());
                 return;
             default:
                 remoteConfigManager.getClass();
-                if (task.k()) {
+                if (task.isSuccessful()) {
                     ErrorLogger.log("Remote Config Values Activated Successfully");
                     // The empty prefix matches every key, so all active values are copied into the
                     // manager's map, overwriting earlier entries with the same key.
@@ -58,8 +57,8 @@ public final class RemoteConfigFetchListener implements CompleteListener {
                     // Extra logging of seeker and provider keys happens only when this flag is
                     // set; without it the loop above is the only output.
                     if (com.bumptech.glide.e_2.Z()) {
-                        TreeSet seekerKeys = remoteConfigManager.remoteConfig.getKeysByPrefix("seeker");
-                        TreeSet providerKeys = remoteConfigManager.remoteConfig.getKeysByPrefix("provider");
+                        Set seekerKeys = remoteConfigManager.remoteConfig.getKeysByPrefix("seeker");
+                        Set providerKeys = remoteConfigManager.remoteConfig.getKeysByPrefix("provider");
                         Iterator it2 = seekerKeys.iterator();
                         while (it2.hasNext()) {
                             String str2 = (String) it2.next();
@@ -76,8 +75,8 @@ public final class RemoteConfigFetchListener implements CompleteListener {
                     }
                     return;
                 }
-                Objects.toString(task.g());
-                ErrorLogger.log("Remote Config Values Activated Failed" + task.g());
+                Objects.toString(task.getException());
+                ErrorLogger.log("Remote Config Values Activated Failed" + task.getException());
                 return;
         }
     }

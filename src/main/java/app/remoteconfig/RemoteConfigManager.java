@@ -1,22 +1,12 @@
 package app.remoteconfig;
 
-import androidx.emoji2.text.a0_2;
-
 import app.resources.RemoteConfigResources;
 
 import com.bumptech.glide.e_2;
-import com.launchdarkly.sdk.android.r0_2;
-
-import config.RemoteConfigClient;
-import config.RemoteConfigComponent;
-
-import core.AppRegistry;
-
-import fetch.FetchHandler;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.util.HashMap;
-
-import work.ConfigTask;
 
 /**
  * Lazy process-wide holder of the remote config client and a copy of its fetched values.
@@ -24,31 +14,30 @@ import work.ConfigTask;
 public final class RemoteConfigManager {
     public static volatile RemoteConfigManager instance;
     public final HashMap values = new HashMap();
-    public RemoteConfigClient remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
 
     public RemoteConfigManager() {
         if (this.remoteConfig == null) {
-            this.remoteConfig = ((RemoteConfigComponent) AppRegistry.getInstance().get(RemoteConfigComponent.class)).get("firebase");
+            this.remoteConfig = FirebaseRemoteConfig.getInstance();
         }
-        int[] iArr = FetchHandler.TABLE;
         // Under the flag the minimum fetch interval is 0 seconds so every fetch goes to the
         // server; otherwise 3600 seconds, so fetches within an hour use cached values.
         long j = e_2.Z() ? 0 : 3600;
         // Both possible values are non-negative, so the exception below is never reached with the
         // current choices.
         if (j >= 0) {
-            a0_2 settings = new a0_2();
+            FirebaseRemoteConfigSettings.Builder settings = new FirebaseRemoteConfigSettings.Builder();
             // 60 is applied as the fetch timeout, in seconds.
-            settings.a = 60;
-            settings.b = j;
-            RemoteConfigClient client = this.remoteConfig;
+            settings.setFetchTimeoutInSeconds(60);
+            settings.setMinimumFetchIntervalInSeconds(j);
+            FirebaseRemoteConfig client = this.remoteConfig;
             client.getClass();
-            r0_2.h(client.executor, new ConfigTask(client, 1, settings));
+            client.setConfigSettingsAsync(settings.build());
             // Defaults are picked per app flavour and serve until a fetch has been activated.
             if (e_2.c0()) {
-                this.remoteConfig.setDefaults(RemoteConfigResources.firebase_remote_config_defaults_seekerapp);
+                this.remoteConfig.setDefaultsAsync(RemoteConfigResources.firebase_remote_config_defaults_seekerapp);
             } else {
-                this.remoteConfig.setDefaults(RemoteConfigResources.firebase_remote_config_defaults_providerapp);
+                this.remoteConfig.setDefaultsAsync(RemoteConfigResources.firebase_remote_config_defaults_providerapp);
             }
         } else {
             throw new IllegalArgumentException("Minimum interval between fetches has to be a non-negative number. " + j + " is an invalid argument");

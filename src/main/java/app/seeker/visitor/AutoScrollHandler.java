@@ -10,11 +10,11 @@ import com.drarivia.embedded.ui.visitor.SeekerVisitorHomeActivity;
 
 import java.lang.ref.WeakReference;
 
-import m3.k0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import res.ViewIds;
+import com.drarivia.android.careview.R;
 
-import pj.l_2;
+import kotlin.Lazy;
 
 /**
  * Runs on the main looper and holds the activity weakly, so queued messages do not keep a closed
@@ -31,7 +31,7 @@ public final class AutoScrollHandler extends Handler {
 
     @Override
     public final void handleMessage(Message message) {
-        tc.b_2.m(message, "msg");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "msg");
         SeekerVisitorHomeActivity seekerVisitorHomeActivity = (SeekerVisitorHomeActivity) activityRef.get();
         super.handleMessage(message);
         if (seekerVisitorHomeActivity == null || message.what != 0) {
@@ -40,20 +40,20 @@ public final class AutoScrollHandler extends Handler {
         int defaultValue = SeekerVisitorHomeActivity.DEFAULT_VALUE;
         // Stops the loop once the activity is flagged, finishing or destroyed; no new message is
         // queued after that.
-        if (seekerVisitorHomeActivity.N || seekerVisitorHomeActivity.isDestroyed() || seekerVisitorHomeActivity.isFinishing()) {
+        if (seekerVisitorHomeActivity.isAutoScrollPaused() || seekerVisitorHomeActivity.isDestroyed() || seekerVisitorHomeActivity.isFinishing()) {
             return;
         }
-        ViewPager2 viewPager2 = (ViewPager2) seekerVisitorHomeActivity.findViewById(ViewIds.pager_visitor_home);
-        k0_2 adapter = viewPager2.getAdapter();
+        ViewPager2 viewPager2 = (ViewPager2) seekerVisitorHomeActivity.findViewById(R.id.pager_visitor_home);
+        RecyclerView.Adapter adapter = viewPager2.getAdapter();
         // A missing adapter gives zero items, and the modulo below would then throw
         // ArithmeticException.
-        int itemCount = adapter != null ? adapter.a() : 0;
+        int itemCount = adapter != null ? adapter.getItemCount() : 0;
         int currentIndex = this.pageIndex;
         this.pageIndex = currentIndex + 1;
         // pageIndex keeps rising and wraps by modulo; with 3 items, indexes 0,1,2,3 show pages
         // 0,1,2,0.
-        viewPager2.b(currentIndex % itemCount, true);
-        l_2 lazy = seekerVisitorHomeActivity.autoScrollHandler;
+        viewPager2.setCurrentItem(currentIndex % itemCount, true);
+        Lazy lazy = seekerVisitorHomeActivity.getAutoScrollHandler();
         ((AutoScrollHandler) lazy.getValue()).removeMessages(0);
         ((AutoScrollHandler) lazy.getValue()).sendEmptyMessageDelayed(0, 5000L);
     }

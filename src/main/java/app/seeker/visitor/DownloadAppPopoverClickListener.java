@@ -25,12 +25,12 @@ public final class DownloadAppPopoverClickListener implements View.OnClickListen
         switch (action) {
             case 0: {
                 int initialState = SignInOtherAppPopover.INITIAL_STATE;
-                tc.b_2.m(owner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
                 Context context = owner.getContext();
                 // Without a context nothing opens, but the download tap is still logged.
                 if (context != null) {
                     SignInOtherAppPopover signInOtherAppPopover = owner;
-                    Dialog dialog = signInOtherAppPopover.K;
+                    Dialog dialog = signInOtherAppPopover.getDialog();
                     if (dialog != null) {
                         dialog.dismiss();
                     }
@@ -45,9 +45,9 @@ public final class DownloadAppPopoverClickListener implements View.OnClickListen
             }
             default: {
                 int initialState = SignInOtherAppPopover.INITIAL_STATE;
-                tc.b_2.m(owner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
                 // The dialog may already be gone; dismiss only when it exists.
-                Dialog dialog2 = owner.K;
+                Dialog dialog2 = owner.getDialog();
                 if (dialog2 != null) {
                     dialog2.dismiss();
                 }

@@ -5,6 +5,12 @@ import android.view.View;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import app.db.AppComponentHolder;
 import app.embedded.ui.OnboardingStep;
 import app.featureflags.FeatureFlagSource;
@@ -35,7 +41,7 @@ public final class HomeCarouselClickListener implements View.OnClickListener {
             // back does not return to it.
             case 0: {
                 int defaultValue = SeekerVisitorHomeActivity.DEFAULT_VALUE;
-                tc.b_2.m(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intent intent = new Intent(activity, WebEmbeddedActivity.class);
                 intent.putExtra("state", OnboardingStep.SIGN_UP);
                 activity.startActivity(intent);
@@ -47,12 +53,12 @@ public final class HomeCarouselClickListener implements View.OnClickListener {
             }
             case 1: {
                 int defaultValue = SeekerVisitorHomeActivity.DEFAULT_VALUE;
-                tc.b_2.m(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The component holder must be filled before this runs; a null here throws instead
                 // of continuing without flags.
                 FeatureFlagComponent featureFlagComponent = AppComponentHolder.featureFlagComponent;
                 if (featureFlagComponent == null) {
-                    tc.b_2.J0("featureFlagComponent");
+                    Intrinsics.throwUninitializedPropertyAccessException("featureFlagComponent");
                     throw null;
                 }
                 FeatureFlagSource featureFlagSource = featureFlagComponent.featureFlagSource();
@@ -61,13 +67,14 @@ public final class HomeCarouselClickListener implements View.OnClickListener {
                 eventTracker.trackSeekerEnrolled("", "", "Carousel Welcome", "log_in", bool);
                 // Clears any pending deep link before login starts, so it is not replayed
                 // afterwards.
-                activity.deepLinkUri = null;
-                fc.b_2.n(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new HomeVisitorCollector(featureFlagSource, activity, null), 3);
+                activity.setDeepLinkUri(null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> new HomeVisitorCollector(featureFlagSource, activity).collect(continuation));
                 return;
             }
             case 2: {
                 int defaultValue = SeekerVisitorHomeActivity.DEFAULT_VALUE;
-                tc.b_2.m(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Request code 2001 is how the returned result is told apart in the activity's
                 // result handling.
                 activity.startActivityForResult(new Intent(activity, SelectBuildTypeActivity.class), 2001);
@@ -76,8 +83,8 @@ public final class HomeCarouselClickListener implements View.OnClickListener {
             // Any action other than 0, 1 or 2 always throws.
             default: {
                 int defaultValue = SeekerVisitorHomeActivity.DEFAULT_VALUE;
-                tc.b_2.m(activity, "this$0");
-                tc.b_2.J0("debugDashboardInterface");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.throwUninitializedPropertyAccessException("debugDashboardInterface");
                 throw null;
             }
         }

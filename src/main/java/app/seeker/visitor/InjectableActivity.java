@@ -2,19 +2,21 @@ package app.seeker.visitor;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.base.BaseActivity2;
+import app.base.BaseActivity;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import g.TutorialHost;
-
-import ui.b_2;
 
 /**
  * Base activity that builds its dependency component lazily and wires view model creation through
  * it.
  */
-public abstract class InjectableActivity extends BaseActivity2 implements b_2 {
+public abstract class InjectableActivity extends BaseActivity implements GeneratedComponentManager {
 
-    public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
@@ -26,23 +28,33 @@ public abstract class InjectableActivity extends BaseActivity2 implements b_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field lets later calls skip the lock, and the
         // second null check stops two threads from each building a manager.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
                     componentManager =
-                            new dagger.hilt.android.internal.managers.b_2(this);
+                            new ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models can be created by the injected component.
-        return ti.b_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * Runs once, when the context is available. The subclasses have no injected members, so there
+     * is nothing to hand to the component.
+     */
+    public void inject() {
+        if (!injected) {
+            injected = true;
+        }
     }
 }

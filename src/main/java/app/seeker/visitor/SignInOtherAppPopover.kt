@@ -10,6 +10,9 @@ import app.embedded.R
 import app.ui.resources.GuidelinesBaseFragment
 
 class SignInOtherAppPopover : GuidelinesBaseFragment() {
+    companion object {
+        const val INITIAL_STATE = 0
+    }
 
     private var _binding: ScalePhotoBinding? = null
 

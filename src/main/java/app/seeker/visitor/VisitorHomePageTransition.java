@@ -1,57 +1,57 @@
 package app.seeker.visitor;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ui.resources.ContentHost;
 
-import g.m_2;
-
-import res.Layouts;
+import com.drarivia.android.careview.R;
 
 /**
  * Supplies only the over and under layouts; every other hook does nothing or returns 0.
  */
 public final class VisitorHomePageTransition extends ContentHost {
     @Override
-    public final void a(m_2 host, float offset) {
+    public final void onSlide(AppCompatActivity host, float offset) {
     }
 
     @Override
-    public final void b() {
+    public final void clearToolbar() {
     }
 
     @Override
-    public final int c() {
+    public final int getToolbarLayoutId() {
         return 0;
     }
 
     @Override
-    public final int e() {
+    public final int getFooterLayoutId() {
         return 0;
     }
 
     @Override
-    public final void f() {
+    public final void clearUnderHeader() {
     }
 
     @Override
-    public final int g() {
-        return Layouts.activity_visitor_home_over;
+    public final int getOverlayLayoutId() {
+        return R.layout.activity_visitor_home_over;
     }
 
     @Override
-    public final void i() {
+    public final void clearOverlay() {
     }
 
     @Override
-    public final int j() {
+    public final int getBackgroundViewId() {
         return 0;
     }
 
     @Override
-    public final void k() {
+    public final void clearFooter() {
     }
 
     @Override
-    public final int l() {
-        return Layouts.activity_visitor_home_under;
+    public final int getUnderHeaderLayoutId() {
+        return R.layout.activity_visitor_home_under;
     }
 }

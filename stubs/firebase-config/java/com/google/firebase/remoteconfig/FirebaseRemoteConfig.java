@@ -5,6 +5,7 @@ import android.content.res.XmlResourceParser;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,8 +29,12 @@ public class FirebaseRemoteConfig {
         this.context = context;
     }
 
-    public static synchronized FirebaseRemoteConfig getInstance(Context context) {
-        if (instance == null) instance = new FirebaseRemoteConfig(context.getApplicationContext());
+    public static FirebaseRemoteConfig getInstance() {
+        return getInstance(FirebaseApp.getInstance());
+    }
+
+    public static synchronized FirebaseRemoteConfig getInstance(FirebaseApp app) {
+        if (instance == null) instance = new FirebaseRemoteConfig(app.getApplicationContext());
         return instance;
     }
 

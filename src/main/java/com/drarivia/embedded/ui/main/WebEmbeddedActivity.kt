@@ -29,6 +29,10 @@ import webview2.InspectingWebViewClient
  */
 class WebEmbeddedActivity : BaseActivity() {
 
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
     private val viewModel = ViewModelLazy(
         OnboardingViewModel::class,
         { viewModelStore },

@@ -43,9 +43,17 @@ import app.seeker.visitor.InjectableActivity
 import app.seeker.visitor.SignInOtherAppPopover
 import app.seeker.visitor.VisitorHomePageTransition
 import app.seeker.visitor.VisitorHomePagerAdapter
+import java.lang.ref.WeakReference
 
 class SeekerVisitorHomeActivity : InjectableActivity() {
-    private var autoScrollActive = false
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    var isAutoScrollActive = false
+
+    // Set when a touch pauses the carousel; the scheduled auto-scroll steps stop once it is set.
+    var isAutoScrollPaused = false
 
     private var providerAppDownload: Boolean = false
 
@@ -53,7 +61,7 @@ class SeekerVisitorHomeActivity : InjectableActivity() {
     private var launchedMessagesJobId = 0L
     private var launchedMessagesThreadId: String? = null
 
-    private var deepLinkUri: Uri? = null
+    var deepLinkUri: Uri? = null
 
     /**
      * The environment label is refreshed before any result checks, so it updates even when the
@@ -80,14 +88,14 @@ class SeekerVisitorHomeActivity : InjectableActivity() {
             if (oauthResponse != null) {
                 if (oauthResponse.isOauthSuccessful) {
                     MemberSessionHandler.getInstance()
-                    val editor = CareBaseApplication.singleton().getPreferences().edit()
+                    val editor = CareBaseApplication.getPreferences().edit()
                     // The auth state is stored before the visitor access request is sent.
                     editor.putString("oauth_authorization_state",
                             oauthResponse.authState)
                     editor.apply()
 
                     val authService = VisitorAuthService.getInstance()
-                    val requestQueue = getRequestQueue()
+                    val requestQueue = getDefaultQueue()
                     val callback = Callback(this, 15)
                     val request = ServerRequest("auth/visitor/access", 0)
                     // The visitor access call is made without authentication, and the client flag
@@ -117,10 +125,10 @@ class SeekerVisitorHomeActivity : InjectableActivity() {
     }
     
     private val themeHelper = VisitorHomePageTransition()
-    private val autoScrollHandler = lazy {
-        AutoScrollHandler(this@SeekerVisitorHomeActivity)
+    val autoScrollHandler = lazy {
+        AutoScrollHandler(WeakReference(this@SeekerVisitorHomeActivity))
     }
-    private var slides: Array<Slide> = emptyArray()
+    var slides: Array<Slide> = emptyArray()
 
     private var authHelper: AuthHelper? = null
 
@@ -163,7 +171,7 @@ class SeekerVisitorHomeActivity : InjectableActivity() {
             decorView.systemUiVisibility = decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
         }
         window.navigationBarColor = FontUtils.getThemeColor(this, android.R.attr.navigationBarColor)
-        themeHelper.applyTo(this)
+        themeHelper.setupLayout(this)
 
         // After the theme helper runs, the status bar is forced transparent again, overriding the
         // colour set above.
@@ -173,7 +181,7 @@ class SeekerVisitorHomeActivity : InjectableActivity() {
         // Any pending deep link state is reset on every create.
         DeepLinkState.value = ""
 
-        CareBaseApplication.singleton().getPreferences().edit().putString("MemberID", "").apply()        // clears the stored member id
+        CareBaseApplication.getPreferences().edit().putString("MemberID", "").apply()        // clears the stored member id
 
         // Carousel slides
         slides = arrayOf(
@@ -204,7 +212,7 @@ class SeekerVisitorHomeActivity : InjectableActivity() {
 
         viewPager.registerOnPageChangeCallback(androidx.viewpager2.adapter.c_2(stepProgressBar, 2))
 
-        autoScrollActive = true
+        isAutoScrollActive = true
         // Removing pending messages first avoids a second auto-scroll loop if onCreate runs again;
         // the first scroll fires after 5000 ms.
         autoScrollHandler.value.removeMessages(0)
@@ -286,7 +294,7 @@ class SeekerVisitorHomeActivity : InjectableActivity() {
         // A deep link goes straight to sign-in only when the allowFGEnrollmentForMWProvider
         // preference is missing or empty.
         if (deepLinkUri != null) {
-            val allowFGEnrollmentForMWProvider = CareBaseApplication.singleton().getPreferences()
+            val allowFGEnrollmentForMWProvider = CareBaseApplication.getPreferences()
                 .getString("allowFGEnrollmentForMWProvider", "")
             if (allowFGEnrollmentForMWProvider.isNullOrEmpty()) {
                 hasRedirectionUrl = true;
@@ -298,7 +306,7 @@ class SeekerVisitorHomeActivity : InjectableActivity() {
     public override fun onDestroy() {
         // Stops auto scroll and detaches the adapter so pending messages and pages do not outlive
         // the activity.
-        autoScrollActive = false
+        isAutoScrollActive = false
         autoScrollHandler.value.removeMessages(0)
         findViewById<ViewPager2>(R.id.pager_visitor_home).setAdapter(null)
         super.onDestroy()

@@ -20,7 +20,8 @@ class Slide(val titleResId: Int, val subtitleResId: Int, val imageResId: Int) :
     }
 
     companion object {
+        @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<Slide> = a_2(26)
+        val CREATOR: Parcelable.Creator<Slide> = a_2(26) as Parcelable.Creator<Slide>
     }
 }
