@@ -3,6 +3,9 @@ package com.drarivia.android.careview
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -12,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.time.Duration
 
 /**
  * The start: launches the manifest's LAUNCHER activity under Robolectric, prints what the screen shows
@@ -29,14 +33,14 @@ class LaunchApp {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(info.name) as Class<Activity>
         var activity: Activity = Robolectric.buildActivity(cls, intent.setClassName(ctx, info.name)).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        settle(activity)
         println("== launched ${info.name}")
         // follow the screens the launcher starts, as the system would
         while (true) {
             val next = shadowOf(activity).nextStartedActivity ?: break
             val nextCls = Class.forName(next.component!!.className) as Class<Activity>
             activity = Robolectric.buildActivity(nextCls, next).setup().get()
-            shadowOf(Looper.getMainLooper()).idle()
+            settle(activity)
             println("== started ${nextCls.name}")
         }
         val root = activity.window.decorView
@@ -44,6 +48,28 @@ class LaunchApp {
         val out = File(System.getProperty("screenshot", "target/screenshots/launch.png"))
         screenshot(root, out)
         println("screenshot: ${out.absolutePath}")
+    }
+
+    /**
+     * Lets the screen draw its frames, then does a renderer's part for each WebView it shows: a
+     * WebView loads nothing under Robolectric, so the page the app asked for is reported finished
+     * to the app's own WebViewClient, as a browser would once the page is there.
+     */
+    private fun settle(activity: Activity) {
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idleFor(Duration.ofMillis(100))
+        for (webView in webViews(activity.window.decorView)) {
+            val url = shadowOf(webView).lastLoadedUrl ?: continue
+            shadowOf(webView).webViewClient?.onPageFinished(webView, url)
+            println("== page finished: $url")
+        }
+        looper.idleFor(Duration.ofMillis(100))
+    }
+
+    private fun webViews(v: View): List<WebView> = when (v) {
+        is WebView -> listOf(v)
+        is ViewGroup -> (0 until v.childCount).flatMap { webViews(v.getChildAt(it)) }
+        else -> emptyList()
     }
 
     companion object {
