@@ -17,9 +17,10 @@ import android.webkit.URLUtil;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.attribute.result.ActiveRequest;
 import app.attribute.result.RequestQueue;
@@ -30,7 +31,6 @@ import app.authapi.AuthCallbackAdapter;
 import app.authapi.AuthFailure;
 import app.callbacks.ActionCallback;
 import app.capture.UnderOverLayoutAnimator;
-import app.compat.CompatActivity;
 import app.compat.DeferredCallback;
 import app.compat.PositionChangedListener;
 import app.credentials.CredentialsCallback;
@@ -57,7 +57,6 @@ import app.remoteconfig.PermissionState;
 import app.remoteconfig.RemoteConfigManager;
 import app.resources.CareBaseApplication;
 import app.resources.ViewIds;
-import app.ui.resources.InputIds;
 import app.vision.ShakeDetector;
 import app.web.WebAddress;
 import app.web.WebAddressBuilder;
@@ -99,7 +98,7 @@ import org.json.JSONObject;
  * the lifecycle observers and the keyboard navigation bar, and it runs the gating checks on
  * create, post-resume and restart.
  */
-public abstract class BaseActivity extends CompatActivity {
+public abstract class BaseActivity extends AppCompatActivity {
     /**
      * Shared by every activity. It is recomputed from hasLimitedAccess() at the end of each
      * onPostResume that reaches the end of that method.
@@ -718,7 +717,7 @@ public abstract class BaseActivity extends CompatActivity {
             }
             for (int i = 0; i < focusables.size(); i++) {
                 android.view.View currentInput = (android.view.View) focusables.get(i);
-                String type = (String) currentInput.getTag(InputIds.keyboard_type);
+                String type = (String) currentInput.getTag(app.ui.resources.ViewIds.keyboard_type);
                 // Eligible inputs are enabled EditTexts, or any view tagged with the keyboard type
                 // "BARREL".
                 if (currentInput.isEnabled() && (currentInput instanceof EditText || !android.text.TextUtils.isEmpty(type) && type.equalsIgnoreCase("BARREL"))) {
@@ -734,7 +733,7 @@ public abstract class BaseActivity extends CompatActivity {
             int index = -1;
             for (int i = 0; i < inputFields.size(); i++) {
                 android.view.View currentInput = (android.view.View) inputFields.get(i);
-                String type = (String) currentInput.getTag(InputIds.keyboard_type);
+                String type = (String) currentInput.getTag(app.ui.resources.ViewIds.keyboard_type);
                 if (currentInput == view && (currentInput instanceof EditText || !android.text.TextUtils.isEmpty(type) && type.equalsIgnoreCase("BARREL"))) {
                     index = i;
                     break;
@@ -791,7 +790,7 @@ public abstract class BaseActivity extends CompatActivity {
             }
             for (int i = 0; i < focusables.size(); i++) {
                 android.view.View currentInput = (android.view.View) focusables.get(i);
-                String type = (String) currentInput.getTag(InputIds.keyboard_type);
+                String type = (String) currentInput.getTag(app.ui.resources.ViewIds.keyboard_type);
                 if (currentInput.isEnabled() && (currentInput instanceof EditText || !android.text.TextUtils.isEmpty(type) && type.equalsIgnoreCase("BARREL"))) {
                     inputFields.add(currentInput);
                 }
@@ -806,7 +805,7 @@ public abstract class BaseActivity extends CompatActivity {
             android.view.View currentInputField = getCurrentFocus();
             for (int i = 0; i < inputFields.size(); i++) {
                 android.view.View currentInput = (android.view.View) inputFields.get(i);
-                String type = (String) currentInput.getTag(InputIds.keyboard_type);
+                String type = (String) currentInput.getTag(app.ui.resources.ViewIds.keyboard_type);
                 if (currentInput == currentInputField && (currentInput instanceof EditText || !android.text.TextUtils.isEmpty(type) && type.equalsIgnoreCase("BARREL"))) {
                     // If the focused view is last, this is one past the end, so no focus moves and
                     // only the buttons update.
@@ -816,10 +815,10 @@ public abstract class BaseActivity extends CompatActivity {
             }
             if (selectedIndex > -1 && selectedIndex < inputFields.size()) {
                 android.view.View currentInput = (android.view.View) inputFields.get(selectedIndex);
-                String type = (String) currentInput.getTag(InputIds.keyboard_type);
+                String type = (String) currentInput.getTag(app.ui.resources.ViewIds.keyboard_type);
                 // A plain EditText has no keyboard type tag. BARREL targets take the other branch.
                 if (currentInput instanceof EditText && android.text.TextUtils.isEmpty(type)) {
-                    String originType = (String) currentInputField.getTag(InputIds.keyboard_type);
+                    String originType = (String) currentInputField.getTag(app.ui.resources.ViewIds.keyboard_type);
                     Boolean shouldPerformClick = (Boolean) currentInput.getTag(IdResources.perform_click);
                     String inputLabel = (String) currentInput.getTag(IdResources.keyboard_label);
                     TextView standardizedInputLabel = (TextView) findViewById(ViewIds.standardized_input_label);
@@ -868,7 +867,7 @@ public abstract class BaseActivity extends CompatActivity {
                         }
                     }
                     if (!android.text.TextUtils.isEmpty(type) && type.equalsIgnoreCase("BARREL")) {
-                        String originType = (String) currentInputField.getTag(InputIds.keyboard_type);
+                        String originType = (String) currentInputField.getTag(app.ui.resources.ViewIds.keyboard_type);
                         // Moving from BARREL to BARREL keeps the dialog open by setting the tag to
                         // false. Any other origin tags it to be dismissed.
                         if (!android.text.TextUtils.isEmpty(originType) && originType.equalsIgnoreCase("BARREL") && !android.text.TextUtils.isEmpty(type) && type.equalsIgnoreCase("BARREL")) {
@@ -925,7 +924,7 @@ public abstract class BaseActivity extends CompatActivity {
             }
             for (int i = 0; i < focusables.size(); i++) {
                 android.view.View currentInput = (android.view.View) focusables.get(i);
-                String type = (String) currentInput.getTag(InputIds.keyboard_type);
+                String type = (String) currentInput.getTag(app.ui.resources.ViewIds.keyboard_type);
                 if (currentInput.isEnabled() && (currentInput instanceof EditText || !android.text.TextUtils.isEmpty(type) && type.equalsIgnoreCase("BARREL"))) {
                     inputFields.add(currentInput);
                 }
@@ -940,7 +939,7 @@ public abstract class BaseActivity extends CompatActivity {
             android.view.View currentInputField = getCurrentFocus();
             for (int i = 0; i < inputFields.size(); i++) {
                 android.view.View currentInput = (android.view.View) inputFields.get(i);
-                String type = (String) currentInput.getTag(InputIds.keyboard_type);
+                String type = (String) currentInput.getTag(app.ui.resources.ViewIds.keyboard_type);
                 if (currentInput == currentInputField && (currentInput instanceof EditText || !android.text.TextUtils.isEmpty(type) && type.equalsIgnoreCase("BARREL"))) {
                     selectedIndex = i - 1;
                     break;
@@ -948,9 +947,9 @@ public abstract class BaseActivity extends CompatActivity {
             }
             if (selectedIndex > -1 && selectedIndex < inputFields.size()) {
                 android.view.View currentInput = (android.view.View) inputFields.get(selectedIndex);
-                String type = (String) currentInput.getTag(InputIds.keyboard_type);
+                String type = (String) currentInput.getTag(app.ui.resources.ViewIds.keyboard_type);
                 if (currentInput instanceof EditText && android.text.TextUtils.isEmpty(type)) {
-                    String originType = (String) currentInputField.getTag(InputIds.keyboard_type);
+                    String originType = (String) currentInputField.getTag(app.ui.resources.ViewIds.keyboard_type);
                     Boolean shouldPerformClick = (Boolean) currentInput.getTag(IdResources.perform_click);
                     String inputLabel = (String) currentInput.getTag(IdResources.keyboard_label);
                     TextView standardizedInputLabel = (TextView) findViewById(ViewIds.standardized_input_label);
@@ -996,7 +995,7 @@ public abstract class BaseActivity extends CompatActivity {
                         }
                     }
                     if (!android.text.TextUtils.isEmpty(type) && type.equalsIgnoreCase("BARREL")) {
-                        String originType = (String) currentInputField.getTag(InputIds.keyboard_type);
+                        String originType = (String) currentInputField.getTag(app.ui.resources.ViewIds.keyboard_type);
                         if (!android.text.TextUtils.isEmpty(originType) && originType.equalsIgnoreCase("BARREL") && !android.text.TextUtils.isEmpty(type) && type.equalsIgnoreCase("BARREL")) {
                             currentInputField.setTag(IdResources.dismiss_barrel_dialog, false);
                         } else {
@@ -1073,10 +1072,10 @@ public abstract class BaseActivity extends CompatActivity {
                 // recreation) is replaced in a single transaction, so two dialogs never stack.
                 if (existingProgressDialog != null) {
                     FragmentManager fm = getSupportFragmentManager();
-                    BackStackRecord transaction = new BackStackRecord(fm);
-                    transaction.h(existingProgressDialog);
-                    transaction.doAddOp(0, fragment, "ProgressDialogFragment", 1);
-                    transaction.f(false);
+                    FragmentTransaction transaction = fm.beginTransaction();
+                    transaction.remove(existingProgressDialog);
+                    transaction.add(fragment, "ProgressDialogFragment");
+                    transaction.commit();
                 } else {
                     fragment.show(fragmentManager, "ProgressDialogFragment");
                 }

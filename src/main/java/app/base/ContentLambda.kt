@@ -8,43 +8,30 @@ import com.drarivia.patternlib.compose.ui.CareTheme
 import com.drarivia.patternlib.compose.ui.components.progress.LoaderAnimation
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
-import layout.LayoutModifiers
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
 
 class ContentLambda(val id: Int) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
 
     override fun invoke(composer: Composer, i: Int) {
-        when (id) {
+        val content: @Composable () -> Unit = when (id) {
             0 -> {
-                // Checks whether the changed bits mark nothing as changed; together with a
-                // skipping composer, the body is skipped and the group closed early.
-                if ((i and 0xb) == 2) {
-                    if (composer.skipping) {
-                        composer.skipToGroupEnd()
-                        return
+                {
+                    // Wraps content size with default alignment.
+                    Box(Modifier.wrapContentSize(), Alignment.Center) {
+                        LoaderAnimation(size = 100.dp)
                     }
-                }
-                // Wraps content size with default alignment; 3 is the mask for the two default
-                // arguments, so the null is ignored.
-                val modifier = LayoutModifiers.wrapContent(Modifier, null, 3)
-                Box(modifier, Alignment.Center) {
-                    // Passes 100 with a changed mask of 48 and a default mask of 1, so the null
-                    // first argument takes its default.
-                    LoaderAnimation(null, 100, composer, 48, 1)
                 }
             }
 
             else -> {
-                if ((i and 0xb) == 2) {
-                    if (composer.skipping) {
-                        composer.skipToGroupEnd()
-                        return
-                    }
-                }
-                // Same masks as the loader: 48 for changed state and 1 to default the null first
-                // argument.
-                CareTheme(null, DismissAnimationListener.themeContent, composer, 48, 1)
+                { CareTheme(content = DismissAnimationListener.themeContent) }
             }
         }
+        // A composable lambda runs as a function of the composer and the change flags.
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit).invoke(composer, i)
     }
 
     companion object {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.f1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.DialogFragment
 
 class LoaderDialogFragment : DialogFragment() {
@@ -26,7 +26,7 @@ class LoaderDialogFragment : DialogFragment() {
         val view = ComposeView(requireContext()).apply {
             // The strategy decides when the view's composition is disposed, so it is set before
             // content is given.
-            setViewCompositionStrategy(f1_2.A)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent(DismissAnimationListener.dialogContent)
         }
         return view
