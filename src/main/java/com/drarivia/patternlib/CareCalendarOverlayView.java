@@ -32,7 +32,7 @@ public class CareCalendarOverlayView extends FrameLayout {
 	 * Obtain the calendar view used by this {@link FrameLayout}
 	 */
 	public CustomCalendarView getCalendarView() {
-		return findViewById(IdRes2.calendar);
+		return findViewById(IdResources.calendar);
 	}
 
 	/**

@@ -128,8 +128,8 @@ public class CareEditText extends PatternConfig {
 
         a.recycle();
 
-        setMetTextColor(ContextCompat.getColor(context, PatternColors.pl_edit_text_value_text_color));
-        setMetHintTextColor(ContextCompat.getColor(context, PatternColors.pl_edit_text_hint_text_color));
+        setMetTextColor(ContextCompat.getColor(context, PatternLibColors.pl_edit_text_value_text_color));
+        setMetHintTextColor(ContextCompat.getColor(context, PatternLibColors.pl_edit_text_hint_text_color));
         setHideUnderline(!showUnderline);
         setFloatingLabel(2);
         // Set up the timeout runnable when a timeout is configured
@@ -172,7 +172,7 @@ public class CareEditText extends PatternConfig {
         else {
             if (careEditText.validationType != 0) {
                 careEditText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                careEditText.setMetTextColor(ContextCompat.getColor(careEditText.getContext(), PatternColors.pl_edit_text_error_text_color));
+                careEditText.setMetTextColor(ContextCompat.getColor(careEditText.getContext(), PatternLibColors.pl_edit_text_error_text_color));
                 String errorString = careEditText.testErrorString;
                 boolean hasTestError = careEditText.hasTestError;
                 careEditText.testErrorString = errorString;
@@ -267,7 +267,7 @@ public class CareEditText extends PatternConfig {
 
                         String errMsg = ((CollectCreditCardDetailsFragment) password.fragmentRef.B).getString(StringResources.under_age_seeker_msg);
 
-                        ((CareEditText) password.fragmentRef.A).setTextColor(((CollectCreditCardDetailsFragment) password.fragmentRef.B).getResources().getColor(PatternColors.pl_edit_text_error_text_color));
+                        ((CareEditText) password.fragmentRef.A).setTextColor(((CollectCreditCardDetailsFragment) password.fragmentRef.B).getResources().getColor(PatternLibColors.pl_edit_text_error_text_color));
 
                         AlertUtil.newInstance("", errMsg, ((CollectCreditCardDetailsFragment) password.fragmentRef.B).getActivity()).listener = new ServerResponseHandler(password.fragmentRef, 18);
                     }
@@ -500,7 +500,7 @@ public class CareEditText extends PatternConfig {
                     if (careEditText.length() == 0) {
                         String testErrorString = careEditText.testErrorString;
                         if (!careEditText.hasFocus()) {
-                            careEditText.setMetTextColor(ContextCompat.getColor(this.getContext(), PatternColors.pl_edit_text_error_text_color));
+                            careEditText.setMetTextColor(ContextCompat.getColor(this.getContext(), PatternLibColors.pl_edit_text_error_text_color));
                             showErrorMessage(testErrorString);
                         }
                         return;
@@ -508,7 +508,7 @@ public class CareEditText extends PatternConfig {
                     else {
                         if (!careEditText.validate()) {
                             if (!careEditText.hasFocus()) {
-                                careEditText.setMetTextColor(ContextCompat.getColor(this.getContext(), PatternColors.pl_edit_text_error_text_color));
+                                careEditText.setMetTextColor(ContextCompat.getColor(this.getContext(), PatternLibColors.pl_edit_text_error_text_color));
                                 careEditText.parentEditText.showErrorMessage(careEditText.testErrorString);
                             }
                             return;
@@ -535,7 +535,7 @@ public class CareEditText extends PatternConfig {
                 else {
                     // if this view is not focused then handle the error
                     if (!((CareEditText) groupEditTexts.get(0)).parentEditText.hasFocus()) {
-                        setMetTextColor(ContextCompat.getColor(this.getContext(), PatternColors.pl_edit_text_error_text_color));
+                        setMetTextColor(ContextCompat.getColor(this.getContext(), PatternLibColors.pl_edit_text_error_text_color));
                         showErrorMessage(this.testErrorString);
                     }
                 }

@@ -55,7 +55,7 @@ public class CareProfileSwitcher extends FrameLayout {
         items.clear();
         items.addAll(profiles);
 
-        org.apmem.tools.layouts.FlowLayout flowLayout = (org.apmem.tools.layouts.FlowLayout) findViewById(IdRes2.flowLayout);
+        org.apmem.tools.layouts.FlowLayout flowLayout = (org.apmem.tools.layouts.FlowLayout) findViewById(IdResources.flowLayout);
         selectedProfile = selected;
         flowLayout.removeAllViews();
 
@@ -68,16 +68,16 @@ public class CareProfileSwitcher extends FrameLayout {
                             flowLayout, false);
 
             final ImageView imgProfileBg = (ImageView) profileView
-                    .findViewById(IdRes2.vertical_image_bg);
+                    .findViewById(IdResources.vertical_image_bg);
             final ImageView imgProfile = (ImageView) profileView
-                    .findViewById(IdRes2.vertical_image);
+                    .findViewById(IdResources.vertical_image);
             final TextView tvProfile = (TextView) profileView
-                    .findViewById(IdRes2.vertical_label);
+                    .findViewById(IdResources.vertical_label);
 
             final int[] icons = getProfileIcons(profile);
 
             imgProfile.setImageResource(icons[0]);
-            imgProfileBg.setImageResource(DrawableRes2.vertical_item_bg);
+            imgProfileBg.setImageResource(DrawableIds.vertical_item_bg);
             tvProfile.setText(profile);
 
             profileView.setOnTouchListener(new ProfileItemTouchListener(this, 3, profileView));
@@ -105,59 +105,59 @@ public class CareProfileSwitcher extends FrameLayout {
      * string switch.
      */
     public static int[] getProfileIcons(String profile) {
-        int icon1 = DrawableRes2.ic_profile_childcare_normal;
-        int icon2 = DrawableRes2.ic_profile_child_care;
-        int icon3 = DrawableRes2.ic_profile_childcare_green;
+        int icon1 = DrawableIds.ic_profile_childcare_normal;
+        int icon2 = DrawableIds.ic_profile_child_care;
+        int icon3 = DrawableIds.ic_profile_childcare_green;
 
         switch (profile) {
             case "Special Needs":
             case "Special Needs Care":
-                icon1 = DrawableRes2.ic_profile_special_needs_normal;
-                icon2 = DrawableRes2.ic_profile_special_needs;
-                icon3 = DrawableRes2.ic_profile_special_needs_green;
+                icon1 = DrawableIds.ic_profile_special_needs_normal;
+                icon2 = DrawableIds.ic_profile_special_needs;
+                icon3 = DrawableIds.ic_profile_special_needs_green;
 
                 break;
 
             case "Child Care":
-                icon1 = DrawableRes2.ic_profile_childcare_normal;
-                icon2 = DrawableRes2.ic_profile_child_care;
-                icon3 = DrawableRes2.ic_profile_childcare_green;
+                icon1 = DrawableIds.ic_profile_childcare_normal;
+                icon2 = DrawableIds.ic_profile_child_care;
+                icon3 = DrawableIds.ic_profile_childcare_green;
 
                 break;
 
             case "Tutoring":
-                icon1 = DrawableRes2.ic_profile_tutoring_normal;
-                icon2 = DrawableRes2.ic_profile_tutor;
-                icon3 = DrawableRes2.ic_profile_tutoring_green;
+                icon1 = DrawableIds.ic_profile_tutoring_normal;
+                icon2 = DrawableIds.ic_profile_tutor;
+                icon3 = DrawableIds.ic_profile_tutoring_green;
 
                 break;
 
             case "Housekeeping":
-                icon1 = DrawableRes2.ic_profile_housekeeping_normal;
-                icon2 = DrawableRes2.ic_profile_housekeeper;
-                icon3 = DrawableRes2.ic_profile_housekeeping_green;
+                icon1 = DrawableIds.ic_profile_housekeeping_normal;
+                icon2 = DrawableIds.ic_profile_housekeeper;
+                icon3 = DrawableIds.ic_profile_housekeeping_green;
 
                 break;
 
             case "Senior Care":
-                icon1 = DrawableRes2.ic_profile_seniorcare_normal;
-                icon2 = DrawableRes2.ic_profile_seniorcare;
-                icon3 = DrawableRes2.ic_profile_seniorcare_green;
+                icon1 = DrawableIds.ic_profile_seniorcare_normal;
+                icon2 = DrawableIds.ic_profile_seniorcare;
+                icon3 = DrawableIds.ic_profile_seniorcare_green;
 
                 break;
 
             case "Pet Care":
-                icon1 = DrawableRes2.ic_profile_petcare_normal;
-                icon2 = DrawableRes2.ic_profile_pet_care;
-                icon3 = DrawableRes2.ic_profile_petcare_green;
+                icon1 = DrawableIds.ic_profile_petcare_normal;
+                icon2 = DrawableIds.ic_profile_pet_care;
+                icon3 = DrawableIds.ic_profile_petcare_green;
 
                 break;
 
             case "Errands":
             case "Errands & Odd Jobs":
-                icon1 = DrawableRes2.ic_profile_errands_normal;
-                icon2 = DrawableRes2.ic_profile_errands;
-                icon3 = DrawableRes2.ic_profile_errands_green;
+                icon1 = DrawableIds.ic_profile_errands_normal;
+                icon2 = DrawableIds.ic_profile_errands;
+                icon3 = DrawableIds.ic_profile_errands_green;
 
                 break;
 
@@ -194,7 +194,7 @@ public class CareProfileSwitcher extends FrameLayout {
 
             ObjectAnimator colorAnim;
 
-            colorAnim = ObjectAnimator.ofObject((LinearLayout) findViewById(IdRes2.llProfileSwitcher),
+            colorAnim = ObjectAnimator.ofObject((LinearLayout) findViewById(IdResources.llProfileSwitcher),
                     "backgroundColor", new ArgbEvaluator(),
                     Color.parseColor("#80000000"), 0);
             colorAnim.setDuration(200);
@@ -209,16 +209,16 @@ public class CareProfileSwitcher extends FrameLayout {
             // pointing-down state.
             if (toggleView != null) {
                 toggleView.setRotation(0);
-                toggleView.setImageResource(DrawableRes2.ic_drop_down_indicator);
+                toggleView.setImageResource(DrawableIds.ic_drop_down_indicator);
             }
-            final LinearLayout llProfileSwitcher = (LinearLayout) findViewById(IdRes2.llProfileSwitcher);
+            final LinearLayout llProfileSwitcher = (LinearLayout) findViewById(IdResources.llProfileSwitcher);
             llProfileSwitcher.setBackgroundColor(Color.TRANSPARENT);
             setVisibility(View.GONE);
         }
     }
 
     public void setTitle(int stringId) {
-        final CustomTextView tvTitle = (CustomTextView) findViewById(IdRes2.tvTitle);
+        final CustomTextView tvTitle = (CustomTextView) findViewById(IdResources.tvTitle);
         tvTitle.setVisibility(View.VISIBLE);
         tvTitle.setText(stringId);
     }

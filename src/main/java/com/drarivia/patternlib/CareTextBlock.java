@@ -33,58 +33,58 @@ public class CareTextBlock extends FrameLayout {
 		// with continue-reading off.
 		if (attrs != null) {
 			attributes = context.obtainStyledAttributes(
-					attrs, CalendarStyleable.CareTextBlock, 0, 0);
+					attrs, AttrIds.CareTextBlock, 0, 0);
 
 			// Without a maxLines attribute the limit falls back to 1000 lines.
 			int defaultMaxLengthResValue = 1000;
-			maxLines = attributes.getInt(CalendarStyleable.CareTextBlock_maxLines, defaultMaxLengthResValue);
+			maxLines = attributes.getInt(AttrIds.CareTextBlock_maxLines, defaultMaxLengthResValue);
 
 			boolean defaultContinueReadingResValue = false;
-			continueReading = attributes.getBoolean(CalendarStyleable.CareTextBlock_continueReading, defaultContinueReadingResValue);
+			continueReading = attributes.getBoolean(AttrIds.CareTextBlock_continueReading, defaultContinueReadingResValue);
 
 			boolean defaultEditingResValue = false;
-			editing = attributes.getBoolean(CalendarStyleable.CareTextBlock_isEditing, defaultEditingResValue);
+			editing = attributes.getBoolean(AttrIds.CareTextBlock_isEditing, defaultEditingResValue);
 			
 			// Adjust margins and font weight
 			
 			boolean defaultNormalWeightResValue = false;
 			boolean boldFont = attributes.getBoolean(
-					CalendarStyleable.CareTextBlock_textBlockValue_textWeight_normal,
+					AttrIds.CareTextBlock_textBlockValue_textWeight_normal,
 					defaultNormalWeightResValue);
 			
-			TextView tv = (TextView) findViewById(IdRes2.textBlockValue);
+			TextView tv = (TextView) findViewById(IdResources.textBlockValue);
 			// A true textWeight_normal attribute picks the normal-weight header style, otherwise
 			// the plain header style.
-			tv.setTextAppearance(boldFont ? StyleRes.pl_header_4_normal : StyleRes.pl_header_4);
+			tv.setTextAppearance(boldFont ? StyleResources.pl_header_4_normal : StyleResources.pl_header_4);
 			LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) tv.getLayoutParams();
 
 			// Each margin defaults to the one the layout already set, so an unset attribute leaves
 			// that side unchanged.
 			int mt = attributes.getDimensionPixelSize(
-					CalendarStyleable.CareTextBlock_textBlockValue_marginTop, lp.topMargin);
+					AttrIds.CareTextBlock_textBlockValue_marginTop, lp.topMargin);
 			int mb = attributes.getDimensionPixelSize(
-					CalendarStyleable.CareTextBlock_textBlockValue_marginBottom, lp.bottomMargin);
+					AttrIds.CareTextBlock_textBlockValue_marginBottom, lp.bottomMargin);
 			int ml = attributes.getDimensionPixelSize(
-					CalendarStyleable.CareTextBlock_textBlockValue_marginLeft, lp.leftMargin);
+					AttrIds.CareTextBlock_textBlockValue_marginLeft, lp.leftMargin);
 			int mr = attributes.getDimensionPixelSize(
-					CalendarStyleable.CareTextBlock_textBlockValue_marginRight, lp.rightMargin);
+					AttrIds.CareTextBlock_textBlockValue_marginRight, lp.rightMargin);
 			
 			// Margins are rewritten only when at least one resolved side is non-zero.
 			if (mt != 0 || mb != 0 || ml != 0 || mr != 0) {
 				lp.setMargins(ml, mt, mr, mb);
 			}
 
-			EditText et = (EditText) findViewById(IdRes2.textBlockValueEdit);
+			EditText et = (EditText) findViewById(IdResources.textBlockValueEdit);
 			lp = (LinearLayout.LayoutParams) et.getLayoutParams();
 
 			mt = attributes.getDimensionPixelSize(
-					CalendarStyleable.CareTextBlock_textBlockValueEdit_marginTop, lp.topMargin);
+					AttrIds.CareTextBlock_textBlockValueEdit_marginTop, lp.topMargin);
 			mb = attributes.getDimensionPixelSize(
-					CalendarStyleable.CareTextBlock_textBlockValueEdit_marginBottom, lp.bottomMargin);
+					AttrIds.CareTextBlock_textBlockValueEdit_marginBottom, lp.bottomMargin);
 			ml = attributes.getDimensionPixelSize(
-					CalendarStyleable.CareTextBlock_textBlockValueEdit_marginLeft, lp.leftMargin);
+					AttrIds.CareTextBlock_textBlockValueEdit_marginLeft, lp.leftMargin);
 			mr = attributes.getDimensionPixelSize(
-					CalendarStyleable.CareTextBlock_textBlockValueEdit_marginRight, lp.rightMargin);
+					AttrIds.CareTextBlock_textBlockValueEdit_marginRight, lp.rightMargin);
 
 			if (mt != 0 || mb != 0 || ml != 0 || mr != 0) {
 				lp.setMargins(ml, mt, mr, mb);
@@ -115,7 +115,7 @@ public class CareTextBlock extends FrameLayout {
 	}
 	
 	public void setSelection(int i) {
-		final EditText et = (EditText) findViewById(IdRes2.textBlockValueEdit);
+		final EditText et = (EditText) findViewById(IdResources.textBlockValueEdit);
 		// Posted so the selection is applied after the field has taken its new text and layout.
 		et.post(new actions.ViewAction(this, et, i, 9));
 	}	
@@ -130,12 +130,12 @@ public class CareTextBlock extends FrameLayout {
 	 * Pushes value into both views and swaps which one is visible according to editing.
 	 */
 	public final void refreshViews() {
-		TextView tv = (TextView) findViewById(IdRes2.textBlockValue);
+		TextView tv = (TextView) findViewById(IdResources.textBlockValue);
 		tv.setText(value);
 
-		final EditText et = (EditText) findViewById(IdRes2.textBlockValueEdit);
+		final EditText et = (EditText) findViewById(IdResources.textBlockValueEdit);
 		et.setText(value);
-		final View cntRead = findViewById(IdRes2.continueReadingContainer);
+		final View cntRead = findViewById(IdResources.continueReadingContainer);
 
 		listeners.BillingZipWatcher textWatcher = this.textWatcher;
 		if (editing) {
@@ -160,7 +160,7 @@ public class CareTextBlock extends FrameLayout {
 	}
 
 	private void setUpContinueReadingMode(final TextView tv) {
-		final View cntRead = findViewById(IdRes2.continueReadingContainer);
+		final View cntRead = findViewById(IdResources.continueReadingContainer);
 		// Delayed 100 ms so the text view has been laid out before the continue-reading state is
 		// computed.
 		new Handler().postDelayed(new tasks.ViewTask(this,tv,cntRead, 6),100l);
@@ -170,7 +170,7 @@ public class CareTextBlock extends FrameLayout {
 	public static final int UNSET_FLAG = 0;
 
 	public int getCurrentLength() {
-		final EditText et = (EditText) findViewById(IdRes2.textBlockValueEdit); 
+		final EditText et = (EditText) findViewById(IdResources.textBlockValueEdit); 
 		return et.length();
 	}
 	

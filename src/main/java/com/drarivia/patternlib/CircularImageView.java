@@ -21,7 +21,7 @@ import android.util.TypedValue;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 
-import app.drawable.VectorCompatDrawable;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import app.layout.LayoutSizes;
 
 /**
@@ -168,7 +168,7 @@ public class CircularImageView extends AppCompatImageView {
         try {
             drawable = (BitmapDrawable) this.getDrawable();
         } catch (Exception e) {
-            if(this.getDrawable() instanceof VectorCompatDrawable || this.getDrawable() instanceof VectorDrawable) {
+            if(this.getDrawable() instanceof VectorDrawableCompat || this.getDrawable() instanceof VectorDrawable) {
                 try {
                     Drawable icon = this.getDrawable();
                     Bitmap bitmap = Bitmap.createBitmap(icon.getIntrinsicWidth(), icon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);

@@ -34,25 +34,25 @@ public class RatingsView extends View {
 			this.context = context;
 		}
 		// Attributes are read through the base context when the given one is a theme wrapper.
-		TypedArray a = this.context.obtainStyledAttributes(attrs, CalendarStyleable.RatingsView);
+		TypedArray a = this.context.obtainStyledAttributes(attrs, AttrIds.RatingsView);
 
 		// get the gutter space	
 		
-		if(a.hasValue(CalendarStyleable.RatingsView_gutterspace)){
-			if(a.getType(CalendarStyleable.RatingsView_gutterspace) == TypedValue.TYPE_DIMENSION){
-				gutterSpace = a.getDimension(CalendarStyleable.RatingsView_gutterspace,0);
+		if(a.hasValue(AttrIds.RatingsView_gutterspace)){
+			if(a.getType(AttrIds.RatingsView_gutterspace) == TypedValue.TYPE_DIMENSION){
+				gutterSpace = a.getDimension(AttrIds.RatingsView_gutterspace,0);
 			} else{
 				// A non-dimension gutter value is taken as a dimension resource id.
-				int th = a.getResourceId(CalendarStyleable.RatingsView_gutterspace, DimenRes.navigation_item_padding);
+				int th = a.getResourceId(AttrIds.RatingsView_gutterspace, DimenIds.navigation_item_padding);
 				gutterSpace = context.getResources().getDimensionPixelSize(th);
 			}
 		} else{
-			gutterSpace = context.getResources().getDimensionPixelSize(DimenRes.navigation_item_padding);
+			gutterSpace = context.getResources().getDimensionPixelSize(DimenIds.navigation_item_padding);
 		}
 
 		// get the star drawable.
 
-		int starDrawableResId = DrawableRes.star;	
+		int starDrawableResId = DrawableIds.star;	
 		TypedValue typedValue = new TypedValue();
 		Resources.Theme theme = context.getTheme();
 		// A src attribute in the theme replaces the default star image.

@@ -11,11 +11,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * can deliver each value once.
  */
 public final class SingleLiveEvent extends MutableLiveData {
-    public static final int INITIAL_STATE;
+    public static final int DEFAULT_STATE;
     public  final AtomicBoolean pending;
 
     static {
-        INITIAL_STATE = 0;
+        DEFAULT_STATE = 0;
     }
 
     public SingleLiveEvent() {
@@ -29,7 +29,7 @@ public final class SingleLiveEvent extends MutableLiveData {
             qc.g0_2.d0("SingleLiveEvent", "Multiple observers registered " + "but only one will be notified of changes.");
 
         }
-        super.observe(owner, new r7.j0(this, 4, observer));
+        super.observe(owner, new app.capture.ObserverDispatcher(this, 4, observer));
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.drarivia.patternlib.compose.ui.components.avatar
 
-import e1.b_2
-import f1.e_2
-import w1.b0_2
+import androidx.compose.ui.graphics.painter.Painter as b_2
+import androidx.compose.ui.graphics.vector.ImageVector as e_2
+import androidx.compose.ui.text.TextStyle as b0_2
 
 /**
  * Content drawn inside the failure box of Avatar; a null fallback leaves only the background shape

@@ -2,8 +2,9 @@ package com.drarivia.patternlib.compose.ui.components.avatar
 
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import b1.h0_2
-import e0.h_2
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.graphics.Shape as h0_2
 
 /**
  * 头像尺寸.
@@ -28,12 +29,12 @@ sealed class AvatarSize {
      */
     object XXXLarge : AvatarSize() {
         override val value: Dp = 160.dp
-        override val shape: h0_2 = h_2.b(16)
+        override val shape: h0_2 = RoundedCornerShape(16)
     }
 
     object XXLarge : AvatarSize() {
         override val value: Dp = 120.dp
-        override val shape: h0_2 = h_2.b(16)
+        override val shape: h0_2 = RoundedCornerShape(16)
     }
 
     /**
@@ -41,12 +42,12 @@ sealed class AvatarSize {
      */
     object XLarge : AvatarSize() {
         override val value: Dp = 72.dp
-        override val shape: h0_2 = h_2.b(12)
+        override val shape: h0_2 = RoundedCornerShape(12)
     }
 
     object Large : AvatarSize() {
         override val value: Dp = 56.dp
-        override val shape: h0_2 = h_2.b(12)
+        override val shape: h0_2 = RoundedCornerShape(12)
     }
 
     /**
@@ -54,12 +55,12 @@ sealed class AvatarSize {
      */
     object Medium : AvatarSize() {
         override val value: Dp = 48.dp
-        override val shape: h0_2 = h_2.a
+        override val shape: h0_2 = CircleShape
     }
 
     object Small : AvatarSize() {
         override val value: Dp = 32.dp
-        override val shape: h0_2 = h_2.a
+        override val shape: h0_2 = CircleShape
     }
 
     /**

@@ -13,7 +13,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Icon
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.Check
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -76,7 +76,7 @@ fun HooplaCheckbox(
             .toggleable(
                 value = isChecked,
                 interactionSource = interactionSource,
-                indication = rememberRipple(bounded = false, radius = size.size),
+                indication = ripple(bounded = false, radius = size.size),
                 enabled = isEnabled,
                 role = Role.Checkbox,
                 onValueChange = onCheckedChange

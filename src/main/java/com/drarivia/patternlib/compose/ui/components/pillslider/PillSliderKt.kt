@@ -59,9 +59,9 @@ fun PillSlider(
                 }
                 SmallPill(
                     text = option,
-                    isValid = index == selectedIndex,
+                    checked = index == selectedIndex,
                     colorSchema = colorSchema,
-                    shape = shape,
+                    pillShape = shape,
                     onClick = { onSelect(index) }
                 )
             }

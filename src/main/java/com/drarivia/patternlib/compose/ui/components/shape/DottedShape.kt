@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.LayoutDirection
-import com.bumptech.glide.d_2
+import androidx.compose.ui.graphics.Path
 import kotlin.math.roundToInt
 
 /**
@@ -20,7 +20,7 @@ class DottedShape(val step: Dp): Shape {
         layoutDirection: LayoutDirection,
         density: Density
     ): Outline.Generic {
-        val path = d_2.e()
+        val path = Path()
         val stepPx = with(density) { step.toPx() }
         // Rounding lets the steps fill the width exactly: width 100px and step 30px give 3.33, so
         // 3 steps.
@@ -32,14 +32,14 @@ class DottedShape(val step: Dp): Shape {
         val dotSize = Size(dotWidth/2, size.height)
         // Each rectangle starts at the beginning of its step, so the gaps fall in the second half.
         for (i in 0 until stepsCount) {
-            path.b(
+            path.addRect(
                 Rect(
                     offset = Offset(x = i*dotWidth, y = 0f),
                     size = dotSize
                 )
             )
         }
-        path.a.close()
+        path.close()
         return Outline.Generic(path)
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Outline
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
-import com.bumptech.glide.d_2
+import androidx.compose.ui.graphics.Path
 
 /**
  * Outline built by visiting the corners clockwise: top-start, top-end, bottom-end, bottom-start.
@@ -25,20 +25,18 @@ class Shapeable(private val decoration: ShapeDecoration) : Shape {
         val topEndRadius =  decoration.topEnd.size.value * density.density
         val bottomEndRadius =  decoration.bottomEnd.size.value * density.density
         val bottomStartRadius =  decoration.bottomStart.size.value * density.density
-        val path = d_2.e()
+        val path = Path()
         // CUT and NONE share one branch, so with size 0 both give a square corner.
         when (decoration.topStart.type) {
             CornerType.CUT,
             CornerType.NONE -> {
                 // The outline starts on the left edge, one radius below the top.
-                path.a.moveTo(0f, topStartRadius)
-                path.e(topStartRadius, 0f)
+                path.moveTo(0f, topStartRadius)
+                path.lineTo(topStartRadius, 0f)
             }
             CornerType.ROUNDED_IN -> {
-                path.d(
-                    Rect(Offset(0f, 0f), Size(topStartRadius, topStartRadius)),
-                    180f
-                )
+                path.arcTo(
+                    Rect(Offset(0f, 0f), Size(topStartRadius, topStartRadius)), 180f, 90f, false)
             }
         }
         // Each corner continues from where the previous one ended, so the order of these blocks
@@ -46,68 +44,62 @@ class Shapeable(private val decoration: ShapeDecoration) : Shape {
         when (decoration.topEnd.type) {
             CornerType.CUT,
             CornerType.NONE -> {
-                path.e(
+                path.lineTo(
                     size.width - topEndRadius,
                     0f
                 )
-                path.e(size.width, topEndRadius)
+                path.lineTo(size.width, topEndRadius)
             }
             CornerType.ROUNDED_IN -> {
                 // The bounding square sits in the top-right, topEndRadius on each side.
-                path.d(
+                path.arcTo(
                     Rect(
                         offset = Offset(
                             size.width - topEndRadius,
                             0f
                         ),
                         size = Size(topEndRadius, topEndRadius)
-                    ),
-                    270f
-                )
+                    ), 270f, 90f, false)
             }
         }
         // The right edge runs from the top-end corner down to this point.
         when (decoration.bottomEnd.type) {
             CornerType.CUT,
             CornerType.NONE -> {
-                path.e(
+                path.lineTo(
                     size.width, size.height - bottomEndRadius
                 )
-                path.e(
+                path.lineTo(
                     size.width - bottomEndRadius, size.height
                 )
             }
             CornerType.ROUNDED_IN -> {
-                path.d(
+                path.arcTo(
                     Rect(
                         offset = Offset(
                             size.width - bottomEndRadius,
                             size.height - bottomEndRadius
                         ),
                         size = Size(bottomEndRadius, bottomEndRadius)
-                    ),
-                    0f
-                )
+                    ), 0f, 90f, false)
             }
         }
         // The last corner returns toward the starting point on the left edge.
         when (decoration.bottomStart.type) {
             CornerType.CUT,
             CornerType.NONE -> {
-                path.e(bottomStartRadius, size.height)
-                path.e(0f, size.height - bottomStartRadius)
+                path.lineTo(bottomStartRadius, size.height)
+                path.lineTo(0f, size.height - bottomStartRadius)
             }
             CornerType.ROUNDED_IN -> {
-                path.d(
+                path.arcTo(
                     Rect(
                         offset = Offset(
                             0f,
                             size.height - bottomStartRadius
                         ),
                         size = Size(bottomStartRadius, bottomStartRadius)
-                    ),
-                    90f
-                )
+                    ), 90f, 90f, false)
             }
         }
         // No explicit close here; the final step ends on the left edge below the starting point.

@@ -98,8 +98,8 @@ fun UnderOver(
         // The container height is captured once, on the first measurement
         if (heightState is UnderOverHeightState.Undefined) {
             // Only the first measured maxHeight is stored; later constraint changes, such as the
-            // soft keyboard shrinking the box, still reach the strategy as containerHeight, but
-            // heightSet keeps the original value so the strategy can compare the two.
+            // soft keyboard shrinking the box, still reach the strategy as currentAvailableHeight, but
+            // stateAvailableHeight keeps the original value so the strategy can compare the two.
             heightState = UnderOverHeightState.Set(maxHeight)
         }
         // The behavior picks the strategy, which decides the peek and header heights, whether the
@@ -107,8 +107,8 @@ fun UnderOver(
         val strategy = UnderOverHeightStrategyFactory.get(behavior)
         val heights = strategy.calculateHeights(
             HeightsState(
-                containerHeight = maxHeight,
-                heightSet = heightState.height
+                currentAvailableHeight = maxHeight,
+                stateAvailableHeight = heightState.height
             )
         )
 

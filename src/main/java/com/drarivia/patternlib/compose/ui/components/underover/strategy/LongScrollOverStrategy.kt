@@ -1,13 +1,15 @@
 package com.drarivia.patternlib.compose.ui.components.underover.strategy
 
-import h0.j_2
+import androidx.compose.material.BackdropScaffoldDefaults
+import androidx.compose.material.ExperimentalMaterialApi
 
 object LongScrollOverStrategy : UnderOverHeightStrategy {
 
+    @OptIn(ExperimentalMaterialApi::class)
     override fun calculateHeights(heightState: HeightsState): UnderOverHeights {
-        // Both minimums come from j_2 and do not depend on heightState.
-        val minUnder = j_2.a
-        val minOver = j_2.b
+        // Both minimums come from BackdropScaffoldDefaults and do not depend on heightState.
+        val minUnder = BackdropScaffoldDefaults.PeekHeight
+        val minOver = BackdropScaffoldDefaults.HeaderHeight
         return UnderOverHeights(minUnder, minOver)
     }
 

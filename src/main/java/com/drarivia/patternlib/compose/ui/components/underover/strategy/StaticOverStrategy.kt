@@ -1,15 +1,17 @@
 package com.drarivia.patternlib.compose.ui.components.underover.strategy
 
-import h0.j_2
+import androidx.compose.material.BackdropScaffoldDefaults
+import androidx.compose.material.ExperimentalMaterialApi
 
 object StaticOverStrategy : UnderOverHeightStrategy {
 
     /**
      * Same heights as LongScrollOverStrategy; only gesturesEnabled differs.
      */
+    @OptIn(ExperimentalMaterialApi::class)
     override fun calculateHeights(heightState: HeightsState): UnderOverHeights {
-        val minUnder = j_2.a
-        val minOver = j_2.b
+        val minUnder = BackdropScaffoldDefaults.PeekHeight
+        val minOver = BackdropScaffoldDefaults.HeaderHeight
         return UnderOverHeights(minUnder, minOver)
     }
 

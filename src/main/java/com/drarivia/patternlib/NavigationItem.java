@@ -1,0 +1,193 @@
+package com.drarivia.patternlib;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * A list row of the pattern library: a left, a center and a right slot (texts, images or any
+ * view), with a divider line under it. The slots are filled from XML (left/center/right with
+ * their styles) or by the set* methods.
+ */
+public class NavigationItem extends LinearLayout {
+    public View leftView;
+    public View centerView;
+    public View rightView;
+    protected boolean drawDivider = true;
+    private final Paint dividerPaint = new Paint();
+
+    public NavigationItem(Context context) {
+        this(context, null);
+    }
+
+    public NavigationItem(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+    }
+
+    public NavigationItem(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        setOrientation(HORIZONTAL);
+        setGravity(Gravity.CENTER_VERTICAL);
+        setWillNotDraw(false);
+        dividerPaint.setColor(Color.parseColor("#D8D8D8"));
+        dividerPaint.setStrokeWidth(getResources().getDisplayMetrics().density);
+        if (attributeSet == null) {
+            return;
+        }
+        TypedArray attrs = context.obtainStyledAttributes(attributeSet, AttrIds.NavigationItem);
+        drawDivider = attrs.getBoolean(AttrIds.NavigationItem_ni_divider, drawDivider);
+        String left = attrs.getString(AttrIds.NavigationItem_left);
+        if (left != null) {
+            setLeftText(attrs.getResourceId(AttrIds.NavigationItem_leftstyle, 0), left);
+        }
+        String center = attrs.getString(AttrIds.NavigationItem_center);
+        if (center != null) {
+            setCenterText(center, attrs.getResourceId(AttrIds.NavigationItem_centerstyle, 0));
+        }
+        String right = attrs.getString(AttrIds.NavigationItem_right);
+        if (right != null) {
+            setRightText(attrs.getResourceId(AttrIds.NavigationItem_rightstyle, 0), right);
+        }
+        attrs.recycle();
+    }
+
+    public View getLeftView() {
+        return leftView;
+    }
+
+    public View getCenterView() {
+        return centerView;
+    }
+
+    public View getRightView() {
+        return rightView;
+    }
+
+    private TextView newText(int styleId, String text) {
+        TextView textView = new TextView(getContext());
+        if (styleId != 0) {
+            textView.setTextAppearance(styleId);
+        }
+        textView.setText(text);
+        return textView;
+    }
+
+    private ImageView newImage(int drawableId) {
+        ImageView imageView = new ImageView(getContext());
+        if (drawableId != 0) {
+            imageView.setImageResource(drawableId);
+        }
+        return imageView;
+    }
+
+    public void setLeftText(String text) {
+        setLeftText(0, text);
+    }
+
+    public void setLeftText(int styleId, String text) {
+        setLeftView(newText(styleId, text));
+    }
+
+    public void setLeftResource(int drawableId) {
+        setLeftView(newImage(drawableId));
+    }
+
+    public void setLeftView(View view) {
+        leftView = replace(leftView, view, 0, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    }
+
+    public void setLeftEditView(View view, ViewGroup.LayoutParams layoutParams) {
+        leftView = replace(leftView, view, 0, layoutParams);
+    }
+
+    public void setCenterText(String text, int styleId) {
+        TextView textView = newText(styleId, text);
+        textView.setGravity(Gravity.CENTER);
+        setCenterView(textView);
+    }
+
+    public void setCenterView(View view) {
+        centerView = replace(centerView, view, leftView == null ? 0 : indexOfChild(leftView) + 1,
+                new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+    }
+
+    public void setRightText(int styleId, String text) {
+        TextView textView = newText(styleId, text);
+        textView.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
+        setRightView(textView);
+    }
+
+    public void setRightResource(int drawableId, int styleId) {
+        setRightView(newImage(drawableId));
+    }
+
+    public void setRightImage(int drawableId, int styleId) {
+        setRightResource(drawableId, styleId);
+    }
+
+    public void setRightView(View view) {
+        rightView = replace(rightView, view, getChildCount() - (rightView != null && rightView.getParent() == this ? 1 : 0),
+                new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    }
+
+    public void setRightViewVisible(boolean visible) {
+        if (rightView != null) {
+            rightView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public void setOnRightViewClickListener(View.OnClickListener listener) {
+        if (rightView != null) {
+            rightView.setOnClickListener(listener);
+        }
+    }
+
+    public void setDivider(boolean divider) {
+        setDrawDivider(divider);
+    }
+
+    public void setDrawDivider(boolean divider) {
+        drawDivider = divider;
+        invalidate();
+    }
+
+    public void enable(boolean enabled) {
+        setEnabled(enabled);
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).setEnabled(enabled);
+        }
+    }
+
+    private View replace(View old, View view, int index, ViewGroup.LayoutParams layoutParams) {
+        if (old != null && old.getParent() == this) {
+            index = indexOfChild(old);
+            removeView(old);
+        }
+        if (view == null) {
+            return null;
+        }
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        addView(view, Math.max(0, Math.min(index, getChildCount())), layoutParams);
+        return view;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (drawDivider) {
+            float y = getHeight() - dividerPaint.getStrokeWidth() / 2;
+            canvas.drawLine(0, y, getWidth(), y, dividerPaint);
+        }
+    }
+}
