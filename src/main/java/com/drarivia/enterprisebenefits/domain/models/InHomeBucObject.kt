@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import ib.ModelParcelCreator
 
-internal data class InHomeBucObject(
+data class InHomeBucObject(
     var isPublicTransportAvailable: Boolean,
     var parkingNotes: String,
     var caregiverNotes: String,

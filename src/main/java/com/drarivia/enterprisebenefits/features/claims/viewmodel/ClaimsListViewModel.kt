@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.drarivia.enterprisebenefits.domain.models.claim.ClaimModel
-import repository.ReceiptRepository
+import vf.ReceiptRepository
 
 /**
  * ClaimsListViewModel is the view model to drive the claims list view.

@@ -3,7 +3,7 @@ package com.drarivia.enterprisebenefits.features.reimburse.bank.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import forms.ReimburseBankForm
-import repository.ReceiptRepository
+import vf.ReceiptRepository
 
 /**
  * The form starts with empty text fields and the checking account type, so the validity check

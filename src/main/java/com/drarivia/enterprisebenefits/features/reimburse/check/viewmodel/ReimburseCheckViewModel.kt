@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import repository.ReimburseRepository
+import vf.ReimburseRepository
 
 /**
  * Holds success, error and loading streams for the reimburse check screen, each exposed read-only

@@ -25,7 +25,7 @@ import java.time.format.DateTimeFormatter
 import java.util.Date
 import java.util.Locale
 
-import repository.ReceiptRepository
+import vf.ReceiptRepository
 
 /**
  * Keeps the date and time choices for a reimburse claim and decides whether the user may continue.

@@ -2,7 +2,7 @@ package com.drarivia.enterprisebenefits.features.reimburse.receipt.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import receipts.ReceiptRepository
+import vf.ReceiptRepository
 
 class ReimburseReceiptViewModel(
     private val repository: ReceiptRepository

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import repositories.ReimburseRepository
+import vf.ReimburseRepository
 import java.text.DateFormat
 import java.text.ParseException
 import java.text.SimpleDateFormat

@@ -36,8 +36,8 @@ class ReimburseWhoEditViewModel(val repository: ReimburseRepository): ViewModel(
             var hasValidDate = false
             // Only a 10-character string such as "2015-03-07" is parsed; any other length is
             // invalid without trying.
-            if (child.birthDate.length == 10) {
-                val dateStr = child.birthDate
+            if (child.dateOfBirth.length == 10) {
+                val dateStr = child.dateOfBirth
                 // Locale.US keeps digit parsing independent of the device locale.
                 val format: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
                 var date: Date? = null
