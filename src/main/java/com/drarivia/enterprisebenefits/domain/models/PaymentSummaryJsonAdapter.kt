@@ -14,7 +14,7 @@ import com.squareup.moshi.internal.Util
  */
 class PaymentSummaryJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentSummary>() {
     /**
-     * Index order here is what reader.B returns, so cases 0 to 3 below depend on this exact
+     * Index order here is what reader.selectName returns, so cases 0 to 3 below depend on this exact
      * ordering.
      */
     private val options: Options = Options.of("ccHoldNotes", "components", "total", "noUnitsRequested")

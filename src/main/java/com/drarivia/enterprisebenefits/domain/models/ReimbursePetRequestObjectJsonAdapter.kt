@@ -10,7 +10,7 @@ import com.squareup.moshi.internal.Util
 
 class ReimbursePetRequestObjectJsonAdapter(moshi: Moshi) : JsonAdapter<ReimbursePetRequestObject>() {
     /**
-     * Position in this list is the index reader.B returns and that the when cases match.
+     * Position in this list is the index reader.selectName returns and that the when cases match.
      */
     private val options: Options = Options.of("petId", "petName", "petType")
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "petId")
