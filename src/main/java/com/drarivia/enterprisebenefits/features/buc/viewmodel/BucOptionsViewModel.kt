@@ -45,6 +45,6 @@ class BucOptionsViewModel(
         properties.put("screen_name", "BUC Available Options")
         properties.put("user_flow", "Childcare BUC")
         properties.put("cta_text", ctaText)
-        tracker.track("CTA Interacted", properties)
+        tracker.trackEvent("CTA Interacted", properties)
     }
 }

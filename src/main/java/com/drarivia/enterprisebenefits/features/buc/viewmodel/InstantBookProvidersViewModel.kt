@@ -27,7 +27,7 @@ class InstantBookProvidersViewModel(val repository: InstantBookRepository) : Vie
      * object before it is tracked.
      */
     fun trackCtaClick(ctaText: String) {
-        AnalyticsTracker.getInstance().track(
+        AnalyticsTracker.getInstance().trackEvent(
                 "CTA Interacted", HashUtil.jsonObjectOf(
                 "screen_name", "BUC IB Provider Search Results", "user_flow", "Childcare BUC"
         ).apply {

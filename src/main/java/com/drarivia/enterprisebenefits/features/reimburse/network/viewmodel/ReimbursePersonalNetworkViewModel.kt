@@ -50,7 +50,7 @@ class ReimbursePersonalNetworkViewModel(private val repository: ReceiptRepositor
             "user_flow", "Enterprise Personal Network"
         )
         trackData.put("cta_text", careType.label())
-        AnalyticsTracker.getInstance().track("CTA Interacted", trackData)
+        AnalyticsTracker.getInstance().trackEvent("CTA Interacted", trackData)
     }
 
     //in home
