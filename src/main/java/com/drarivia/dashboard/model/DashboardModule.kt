@@ -10,7 +10,7 @@ data class DashboardModule(
      * A fresh map is made for each instance, and being outside the constructor it is left out of
      * equals, hashCode and copy.
      */
-    var extras: Map<String, Any> = HashMap()
+    var extras: MutableMap<String, Any> = HashMap()
     companion object{
         const val EXTRAS_KEY1 = "EXTRAS_KEY1"
         const val EXTRAS_KEY2 = "EXTRAS_KEY2"

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.j2_2
-import androidx.recyclerview.widget.t0_2
+import androidx.recyclerview.widget.SnapHelper
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.drarivia.dashboard.model.DashboardModule
 import com.drarivia.dashboard.model.ModulesCarouselContent
 import dashboard.DimenIds
@@ -76,7 +76,7 @@ class CarouselPresenter
 
             // For any other content type, bind returns here and the inner list keeps its previous
             // adapter.
-            val moduleContent = module.getContent() as? ModulesCarouselContent ?: return
+            val moduleContent = module.content as? ModulesCarouselContent ?: return
             recyclerView = mView.findViewById(ViewIds.carousel_list)
             linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
 
@@ -84,13 +84,13 @@ class CarouselPresenter
             val carouselViewAdapter = DashboardModuleViewAdapter(moduleContent.modules, true)
             recyclerView.adapter = carouselViewAdapter
             linearLayoutManager.apply {
-                f1(0)
-                C = 1
+                orientation = RecyclerView.HORIZONTAL
+                initialPrefetchItemCount = 1
             }
 
             if (!snapHelperAdded) {
-                val snapHelper: j2_2 = t0_2(1)
-                snapHelper.a(recyclerView)
+                val snapHelper: SnapHelper = PagerSnapHelper()
+                snapHelper.attachToRecyclerView(recyclerView)
                 snapHelperAdded = true
             }
         }

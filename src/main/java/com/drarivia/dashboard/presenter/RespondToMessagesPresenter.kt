@@ -4,15 +4,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
-import c.ViewInflater
+import util.ViewInflater
 import com.drarivia.dashboard.model.DashboardModule
 import com.drarivia.patternlib.CustomTextView
-import qa.DimenIds
-import qa.LayoutIds
-import qa.ViewIds
-import sa.ContentIntegrationEvent
-import sa.InteractionListener
-import sa.ModuleClickEvent
+import dashboard.DimenIds
+import dashboard.LayoutIds
+import dashboard.ViewIds
+import interaction.ContentIntegrationEvent
+import interaction.InteractionListener
+import interaction.ModuleClickEvent
 
 /**
  * Presenter for the "RESPOND_TO_MESSAGES" dashboard module; it renders one fixed layout and

@@ -5,14 +5,14 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
-import c.ViewInflater
+import util.ViewInflater
 import com.drarivia.dashboard.model.DashboardModule
-import qa.DimenIds
-import qa.LayoutIds
-import qa.ViewIds
-import sa.InteractionListener
-import sa.ModuleClickEvent
-import sa.VerifyNumberEvent
+import dashboard.DimenIds
+import dashboard.LayoutIds
+import dashboard.ViewIds
+import interaction.InteractionListener
+import interaction.ModuleClickEvent
+import interaction.VerifyNumberEvent
 
 /**
  * Presenter for the "VERIFY_NUMBER" module: one layout whose edit button asks the listener to

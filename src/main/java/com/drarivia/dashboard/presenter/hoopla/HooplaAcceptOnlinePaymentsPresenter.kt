@@ -17,7 +17,7 @@ import dashboard.ViewIds
 import interaction.InteractionListener
 import interaction.ModuleClickEvent
 import interaction.OnlinePaymentsAction
-import views.ViewInflater
+import util.ViewInflater
 
 /**
  * Presenter for the accept-online-payments card; registering in init ties the module name and view

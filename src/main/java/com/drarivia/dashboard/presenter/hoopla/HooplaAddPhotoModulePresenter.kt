@@ -17,7 +17,7 @@ import dashboard.ViewIds
 import interaction.InteractionListener
 import interaction.ModuleClickEvent
 import interaction.PhotoAction
-import views.ViewInflater
+import util.ViewInflater
 
 /**
  * Presenter for the add-photo card; creating it registers the "PHOTO" module and view type 210

@@ -12,9 +12,9 @@ import com.drarivia.dashboard.model.ProfileSummaryContent
 import com.drarivia.dashboard.presenter.DashboardModuleViewHolder
 import com.drarivia.dashboard.presenter.ModulePresenter
 import com.drarivia.dashboard.presenter.ModulePresenterRegistry
-import res.DrawableIds
-import res.LayoutIds
-import res.ViewIds
+import dashboard.DrawableIds
+import dashboard.LayoutIds
+import dashboard.ViewIds
 import interaction.AvailabilityAction
 import interaction.BackgroundCheckAction
 import interaction.InteractionData
@@ -87,8 +87,8 @@ class HooplaProviderDashboardOptions constructor(private val mInteractionListene
             val optionsAdapter =
                 HooplaProviderDashboardOptionsAdapter(optionsDataSet, onItemClickListener)
             optionsList.adapter = optionsAdapter
-            layoutManager.f1(RecyclerView.HORIZONTAL)
-            layoutManager.C = 1
+            layoutManager.orientation = RecyclerView.HORIZONTAL
+            layoutManager.initialPrefetchItemCount = 1
         }
 
         private fun getAvailability(availability: ProfileSummaryContent.Availability?) =

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import res.LayoutIds
-import res.ViewIds
+import dashboard.LayoutIds
+import dashboard.ViewIds
 
 /**
  * The data list is not copied. The shared click listener indexes this same list by the position

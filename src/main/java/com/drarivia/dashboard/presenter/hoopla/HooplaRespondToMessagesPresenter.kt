@@ -14,9 +14,9 @@ import dashboard.DimenIds
 import dashboard.InteractionHandler
 import dashboard.LayoutIds
 import dashboard.ViewIds
-import dashboardactions.ContentIntegrationEvent
-import dashboardactions.InteractionListener
-import dashboardactions.ModuleClickEvent
+import interaction.ContentIntegrationEvent
+import interaction.InteractionListener
+import interaction.ModuleClickEvent
 
 /**
  * Presenter for the RESPOND_TO_MESSAGES module. Constructing it registers it, so the registry

@@ -14,9 +14,9 @@ import dashboard.DimenIds
 import dashboard.InteractionHandler
 import dashboard.LayoutIds
 import dashboard.ViewIds
-import dashboardactions.InteractionListener
-import dashboardactions.ModuleClickEvent
-import dashboardactions.VerifyNumberEvent
+import interaction.InteractionListener
+import interaction.ModuleClickEvent
+import interaction.VerifyNumberEvent
 
 /**
  * Presenter for the VERIFY_NUMBER module with view type 270. Constructing it registers both with

@@ -1,0 +1,23 @@
+package dashboard;
+
+/**
+ * The dashboard module cards' layout ids, one static field per name; each reads the app's R.layout.
+ */
+public abstract class LayoutIds {
+  public static int card_carecheck_pending = com.drarivia.android.careview.R.layout.card_carecheck_pending;
+  public static int carousel_presenter_list = com.drarivia.android.careview.R.layout.carousel_presenter_list;
+  public static int empty_layout = com.drarivia.android.careview.R.layout.empty_layout;
+  public static int hoopla_card_provider_dashboard_options = com.drarivia.android.careview.R.layout.hoopla_card_provider_dashboard_options;
+  public static int hoopla_profile_messages = com.drarivia.android.careview.R.layout.hoopla_profile_messages;
+  public static int hoopla_profile_payments = com.drarivia.android.careview.R.layout.hoopla_profile_payments;
+  public static int hoopla_profile_take_photo = com.drarivia.android.careview.R.layout.hoopla_profile_take_photo;
+  public static int hoopla_profile_verify_mobile_number = com.drarivia.android.careview.R.layout.hoopla_profile_verify_mobile_number;
+  public static int module_add_review = com.drarivia.android.careview.R.layout.module_add_review;
+  public static int module_care_pro = com.drarivia.android.careview.R.layout.module_care_pro;
+  public static int profile_get_bgc = com.drarivia.android.careview.R.layout.profile_get_bgc;
+  public static int profile_messages = com.drarivia.android.careview.R.layout.profile_messages;
+  public static int profile_payments = com.drarivia.android.careview.R.layout.profile_payments;
+  public static int profile_take_photo = com.drarivia.android.careview.R.layout.profile_take_photo;
+  public static int profile_verify_mobile_number = com.drarivia.android.careview.R.layout.profile_verify_mobile_number;
+  public static int provider_dashboard_option_item = com.drarivia.android.careview.R.layout.provider_dashboard_option_item;
+}

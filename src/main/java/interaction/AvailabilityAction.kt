@@ -1,0 +1,4 @@
+package interaction
+
+/** Edit the availability. */
+object AvailabilityAction : InteractionData

@@ -1,0 +1,4 @@
+package interaction
+
+/** Get a background check. */
+object BackgroundCheckAction : InteractionData

@@ -1,0 +1,4 @@
+package interaction
+
+/** Open the messages to respond to. */
+object ContentIntegrationEvent : InteractionData

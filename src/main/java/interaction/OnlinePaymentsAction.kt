@@ -1,0 +1,4 @@
+package interaction
+
+/** Set up accepting online payments. */
+object OnlinePaymentsAction : InteractionData

@@ -1,0 +1,4 @@
+package interaction
+
+/** Open the payments. */
+object PaymentsAction : InteractionData

@@ -1,0 +1,4 @@
+package interaction
+
+/** Add or change the profile photo. */
+object PhotoAction : InteractionData

@@ -1,0 +1,4 @@
+package interaction
+
+/** Open the reviews. */
+object ReviewAction : InteractionData

@@ -1,0 +1,4 @@
+package interaction
+
+/** Verify the mobile number. */
+object VerifyNumberEvent : InteractionData
