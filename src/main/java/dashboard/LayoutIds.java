@@ -6,6 +6,8 @@ package dashboard;
 public abstract class LayoutIds {
   public static int card_carecheck_pending = com.drarivia.android.careview.R.layout.card_carecheck_pending;
   public static int carousel_presenter_list = com.drarivia.android.careview.R.layout.carousel_presenter_list;
+  public static int community_articles_module = com.drarivia.android.careview.R.layout.community_articles_module;
+  public static int community_card = com.drarivia.android.careview.R.layout.community_card;
   public static int empty_layout = com.drarivia.android.careview.R.layout.empty_layout;
   public static int hoopla_card_provider_dashboard_options = com.drarivia.android.careview.R.layout.hoopla_card_provider_dashboard_options;
   public static int hoopla_profile_messages = com.drarivia.android.careview.R.layout.hoopla_profile_messages;

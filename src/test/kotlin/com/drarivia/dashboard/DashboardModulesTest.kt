@@ -7,8 +7,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.drarivia.android.careview.visibleTexts
+import com.drarivia.dashboard.model.CommunityArticlesContent
+import com.drarivia.dashboard.model.DashboardContent
 import com.drarivia.dashboard.model.DashboardModule
 import com.drarivia.dashboard.model.ProfileSummaryContent
+import com.drarivia.dashboard.presenter.CommunityArticlesModulePresenter
 import com.drarivia.dashboard.presenter.DashboardModuleViewAdapter
 import com.drarivia.dashboard.presenter.EmptyViewHolder
 import com.drarivia.dashboard.presenter.GetBackgroundCheckPresenter
@@ -17,14 +20,18 @@ import com.drarivia.dashboard.presenter.hoopla.HooplaAddPhotoModulePresenter
 import com.drarivia.dashboard.presenter.hoopla.HooplaProviderDashboardOptions
 import dashboard.InteractionHandler
 import dashboard.ViewIds
+import com.squareup.moshi.Moshi
+import interaction.ArticleSelection
 import interaction.BackgroundCheckAction
 import interaction.InteractionData
+import interaction.ModuleActionContext
 import interaction.ModuleClickEvent
 import interaction.OnlinePaymentsAction
 import interaction.PhotoAction
 import interaction.ReviewAction
 import interaction.WelcomeActionEvent
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,7 +58,7 @@ class DashboardModulesTest {
         return list
     }
 
-    private fun module(type: String, content: ProfileSummaryContent? = null) = DashboardModule(type, "", "", content)
+    private fun module(type: String, content: DashboardContent? = null) = DashboardModule(type, "", "", content)
 
     @Test fun cardsReportTheirModuleAndAction() {
         GetBackgroundCheckPresenter(listener)
@@ -101,5 +108,33 @@ class DashboardModulesTest {
         options.getChildAt(0).performClick()
         options.getChildAt(1).performClick()
         assertEquals(listOf(ReviewAction, WelcomeActionEvent.MISSING_SSN), taps.map { it.second })
+    }
+
+    @Test fun articlesModuleListsArticlesAndReportsTheOneTapped() {
+        CommunityArticlesModulePresenter(listener)
+        val articles = CommunityArticlesContent(listOf(
+            CommunityArticlesContent.Article("", "Finding a sitter", "https://example.org/a"),
+            CommunityArticlesContent.Article("", "First day tips", "https://example.org/b")))
+        val list = show(listOf(module("GET_BACKGROUND_CHECK"), module("COMMUNITY", articles)))
+        assertTrue(visibleTexts(list).contains("Finding a sitter"))
+        val row = list.getChildAt(1).findViewById<RecyclerView>(ViewIds.content_integration_list)
+        row.getChildAt(0).performClick()
+        val (event, data) = taps.single()
+        assertEquals("COMMUNITY", event.moduleType)
+        assertEquals(1, (event as ModuleActionContext).verticalPosition)
+        assertEquals(0, event.position)
+        assertEquals("https://example.org/a", (data as ArticleSelection).article.mDestinationUrl)
+    }
+
+    @Test fun profileSummaryParsesThroughTheModelAdapters() {
+        val json = """{"profile":{"id":7,"displayName":"Ann B.","firstName":"Ann","lastName":"B","displayModule":true},
+            "rating":{"rating":4.5,"numberOfRatings":3,"displayModule":true},
+            "backgroundCheck":{"status":"PASSED","displayText":"","details":"","displayModule":false},
+            "availability":{"displayModule":true},"payment":{"displayModule":false,"paymentReady":null}}"""
+        val summary = Moshi.Builder().build().adapter(ProfileSummaryContent::class.java).fromJson(json)!!
+        assertEquals(7, summary.profile.providerId)
+        assertEquals(null, summary.profile.imageURL)
+        assertEquals(true, summary.availability.displayModule)
+        assertFalse(summary.backgroundCheck.displayModule)
     }
 }

@@ -9,7 +9,7 @@ import com.drarivia.dashboard.model.CommunityArticlesContent
 import com.drarivia.patternlib.CustomTextView
 import dashboard.LayoutIds
 import dashboard.ViewIds
-import interaction.ArticleItem
+import interaction.ArticleSelection
 import interaction.InteractionListener
 import interaction.ModuleActionContext
 import util.ViewUtils
@@ -58,7 +58,7 @@ class CommunityArticlesModuleAdapter(
             // The listener is replaced on each bind, so the captured position and card belong to
             // the current bind. The interaction is sent before the analytics event.
             mView.setOnClickListener {
-                interactionListener.onInteraction(ModuleActionContext(moduleType, verticalPosition, position), ArticleItem(card))
+                interactionListener.onInteraction(ModuleActionContext(moduleType, verticalPosition, position), ArticleSelection(card))
                 AnalyticsTracker.getInstance().trackEvent("Article Viewed")
             }
         }

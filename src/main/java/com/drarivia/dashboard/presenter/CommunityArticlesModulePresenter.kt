@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.t0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.drarivia.dashboard.model.CommunityArticlesContent
 import com.drarivia.dashboard.model.DashboardModule
 import dashboard.DimenIds
@@ -71,15 +71,15 @@ class CommunityArticlesModulePresenter(private val mInteractionListener: Interac
             // The cast happens before the content check, so a list without a LinearLayoutManager
             // throws even for modules that return early.
             val linearLayoutManager: LinearLayoutManager = recyclerview.layoutManager as LinearLayoutManager
-            val moduleContent = module.getContent() as? CommunityArticlesContent ?: return
+            val moduleContent = module.content as? CommunityArticlesContent ?: return
             // layoutPosition is read at bind time and sent with each click as the module's row.
             recyclerview.adapter = CommunityArticlesModuleAdapter(moduleContent,
                     mInteractionListener, layoutPosition, module.mModuleType)
-            linearLayoutManager.f1(0)
+            linearLayoutManager.orientation = RecyclerView.HORIZONTAL
 
             if (!mSnapHelperAdded) {
-                val snapHelper = t0_2(1)
-                snapHelper.a(recyclerview)
+                val snapHelper = PagerSnapHelper()
+                snapHelper.attachToRecyclerView(recyclerview)
                 mSnapHelperAdded = true
             }
         }

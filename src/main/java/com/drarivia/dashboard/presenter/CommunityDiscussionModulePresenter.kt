@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.t0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.drarivia.dashboard.model.CommunityDiscussionsContent
 import com.drarivia.dashboard.model.DashboardModule
 import dashboard.DimenIds
@@ -63,7 +63,7 @@ class CommunityDiscussionModulePresenter(private val mInteractionListener: Inter
             // The return inside the argument list leaves bind before any adapter is set when the
             // content is another type, so the list keeps its previous adapter.
             val cardViewAdapter = CommunityDiscussionsModuleAdapter(
-                    module.getContent() as? CommunityDiscussionsContent ?: return,
+                    module.content as? CommunityDiscussionsContent ?: return,
                     mInteractionListener,
                     layoutPosition,
                     module.mActionContext,
@@ -71,12 +71,12 @@ class CommunityDiscussionModulePresenter(private val mInteractionListener: Inter
             // Replaced on every bind. This adapter also receives the module's action context,
             // along with its type and row.
             recycler.adapter = cardViewAdapter
-            layoutManager.f1(0)
+            layoutManager.orientation = RecyclerView.HORIZONTAL
 
                 // The flag limits the call below to the first bind of this holder.
                 if (!mSnapHelperAdded) {
-                    val snapHelper = t0_2(1)
-                    snapHelper.a(recycler)
+                    val snapHelper = PagerSnapHelper()
+                    snapHelper.attachToRecyclerView(recycler)
                     mSnapHelperAdded = true
                 }
         }

@@ -1,6 +1,6 @@
 package com.drarivia.community.common.model;
 
-import com.app.community.data.model.Badge;
+import app.core.community.model.badge.Badge;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
