@@ -1,6 +1,6 @@
 #!/usr/bin/env python3
-"""Copy src/main/java, less the files listed in build/excluded-sources.txt, to the build's source folder,
-and list the packages whose R classes the copied code names (target/r-packages.txt).
+"""Copy src/main/java, less the files listed in build/excluded-sources.txt, and the outside libraries' stand-ins
+(stubs/*/java, but for the backend server, which the tests start) to the build's source folder, and list the packages whose R classes the copied code names (target/r-packages.txt).
 usage: prepare-sources.py BASEDIR OUT_DIR"""
 import os, re, sys, shutil
 base, out = sys.argv[1], sys.argv[2]
@@ -28,6 +28,10 @@ for root, _, files in os.walk(src):
         if BARE.search(text) and not re.search(r'^import\s+[\w.]+\.R(\s|;|$)', text, re.M):
             m = re.search(r'^package\s+([\w.]+)', text, re.M)
             if m: pkgs.add(m.group(1))
+for stub in sorted(os.listdir(os.path.join(base, 'stubs'))):
+    top = os.path.join(base, 'stubs', stub, 'java')
+    if stub == 'backend' or not os.path.isdir(top): continue
+    shutil.copytree(top, out, dirs_exist_ok=True)
 pkgs.discard('android')
 own_r = {os.path.relpath(r, out).replace(os.sep, '.') for r, _, fs in os.walk(out) if 'R.java' in fs or 'R.kt' in fs}
 os.makedirs(os.path.join(base, 'target'), exist_ok=True)

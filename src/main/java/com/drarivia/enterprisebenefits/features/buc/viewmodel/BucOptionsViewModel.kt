@@ -3,7 +3,7 @@ package com.drarivia.enterprisebenefits.features.buc.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import br.AnalyticsTracker
+import analytics.AnalyticsTracker
 import com.drarivia.enterprisebenefits.domain.models.EnterpriseChildObject
 import com.drarivia.enterprisebenefits.domain.models.client.EnterpriseClientModel
 import org.json.JSONObject
@@ -45,6 +45,6 @@ class BucOptionsViewModel(
         properties.put("screen_name", "BUC Available Options")
         properties.put("user_flow", "Childcare BUC")
         properties.put("cta_text", ctaText)
-        tracker.track("CTA Interacted", properties)
+        tracker.trackEvent("CTA Interacted", properties)
     }
 }
