@@ -14,6 +14,18 @@ public final class PreferencesHelper {
         return sb.toString();
     }
 
+    /** Appends the two values and returns the text built so far. */
+    public static String append(StringBuilder sb, String first, String second) {
+        sb.append(first);
+        sb.append(second);
+        return sb.toString();
+    }
+
+    /** The three values joined. */
+    public static String concat(String first, String second, String third) {
+        return first + second + third;
+    }
+
     /** One step of a field-by-field hash: adds the value's hash (0 for null) and multiplies. */
     public static int combineHash(String value, int hash, int multiplier) {
         return (hash + (value == null ? 0 : value.hashCode())) * multiplier;

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 import com.drarivia.sdk.caremodules.UserSession;
 
-import util.PreferencesHelper;
+import common.PreferencesHelper;
 
 /**
  * Runs one ServerRequest off the main thread and maps the outcome to a ServerStatus and error

@@ -14,7 +14,7 @@ import java.util.Date;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.PreferencesHelper;
+import common.PreferencesHelper;
 
 /**
  * Describes one disk-cached response: where its file lives and when it stops being valid.
