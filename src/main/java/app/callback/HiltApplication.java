@@ -22,8 +22,8 @@ public abstract class HiltApplication extends app.resources.CareBaseApplication 
     public final ApplicationComponentManager componentManager;
 
     public HiltApplication() {
-        valuesByKey = new HashMap<>();
-        handlersByKey = new HashMap<>();
+        properties = new HashMap<>();
+        extras = new HashMap<>();
         injected = false;
         componentManager = new ApplicationComponentManager(new m0_2(this, 20));
     }

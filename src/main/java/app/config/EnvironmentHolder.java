@@ -1,18 +1,22 @@
 package app.config;
 
 import app.env.EnvironmentConfig;
+import app.resources.CareBaseApplication;
 
 /**
- * The environment the app talks to: its name and its REST base URL.
+ * The environment the app talks to, as chosen in the build-type settings: its name and its REST
+ * base URL.
  */
 public final class EnvironmentHolder {
-    public static EnvironmentConfig current;
+    public static EnvironmentConfig current() {
+        return (EnvironmentConfig) CareBaseApplication.application.getAnalytics().config;
+    }
 
     public static String getEnvironmentName() {
-        return current == null ? null : current.name;
+        return current().name;
     }
 
     public static String getBaseUrl() {
-        return current == null ? null : current.baseUrl;
+        return current().baseUrl;
     }
 }

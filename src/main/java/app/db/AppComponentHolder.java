@@ -1,14 +1,67 @@
 package app.db;
 
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.IntentCompat;
+import androidx.core.os.BundleCompat;
+
 import app.di.AppComponent;
 import app.logging2.FeatureFlagComponent;
 import app.network.NetworkEntryPoint;
 
+import java.io.Serializable;
+
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.JobKt;
+
 /**
- * Process-wide holder for the components the application builds at start.
+ * Process-wide holder for the components the application builds at start, with static helpers.
  */
 public final class AppComponentHolder {
     public static AppComponent appComponent;
     public static FeatureFlagComponent featureFlagComponent;
     public static NetworkEntryPoint networkComponent;
+
+    /**
+     * The Compose key for an Android key code: the code in the upper 32 bits.
+     */
+    public static long keyOf(int keyCode) {
+        return ((long) keyCode) << 32;
+    }
+
+    public static Serializable getSerializable(Bundle bundle, String key, Class clazz) {
+        return BundleCompat.getSerializable(bundle, key, clazz);
+    }
+
+    public static Serializable readSerializable(Bundle bundle, String key, Class clazz) {
+        return BundleCompat.getSerializable(bundle, key, clazz);
+    }
+
+    public static Serializable getSerializableExtra(Intent intent, String key, Class clazz) {
+        return IntentCompat.getSerializableExtra(intent, key, clazz);
+    }
+
+    public static Serializable getSerializableCompat(Intent intent, String key, Class clazz) {
+        return IntentCompat.getSerializableExtra(intent, key, clazz);
+    }
+
+    public static Drawable getDrawable(Context context, int resId) {
+        return AppCompatResources.getDrawable(context, resId);
+    }
+
+    public static Drawable loadDrawable(Context context, int resId) {
+        return AppCompatResources.getDrawable(context, resId);
+    }
+
+    /**
+     * Cancels the job of the given coroutine context and with it its children.
+     */
+    public static void cancel(CoroutineContext context) {
+        JobKt.cancel(context, null);
+    }
 }

@@ -92,8 +92,6 @@ public abstract class CareBaseApplication extends MultiDexApplication
 {
     public static CareApplication application;
     public CacheManager appCache;
-    public HashMap valuesByKey;
-    public HashMap handlersByKey;
     public final CoroutineScope applicationScope = CoroutineScopeKt.MainScope();
 
     public static AppDatabase database;

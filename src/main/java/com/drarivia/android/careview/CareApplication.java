@@ -138,7 +138,7 @@ public class CareApplication extends HiltApplication implements Configuration.Pr
         SentryAndroid.init(this, new AndroidLogger(), monitoringSetup);
         super.onCreate();
         registerActivityLifecycleCallbacks(new ActivityCallbackDispatcher(this, 0));
-        appCache.getClass();
+        getAppCache().getClass();
         ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppProcessLifeCycleListener(new LifecycleAction(this, 0), new LifecycleAction(this, 1)));
         AppStartMetrics.onApplicationPostCreate(this);
     }
