@@ -32,11 +32,12 @@ import app.authapi.AuthFailure;
 import app.callbacks.ActionCallback;
 import app.capture.UnderOverLayoutAnimator;
 import app.compat.DeferredCallback;
-import app.compat.PositionChangedListener;
 import app.credentials.CredentialsCallback;
 import app.credentials.CredentialsManager;
 import app.credits.CreditStore;
+import app.core2.ResponseReceiver;
 import app.db.AppComponentHolder;
+import app.dispatch.PositionChangedListener;
 import logging.ErrorLogger;
 import app.featureflags.FeatureFlag2;
 import app.featureflags.FeatureFlagManager;
@@ -52,7 +53,6 @@ import app.member.MemberSessionHandler;
 import app.member.SessionState;
 import app.member.WeakCacheHolder;
 import app.prefs.PreferencesHelper;
-import app.receivers.ResponseReceiver;
 import app.remoteconfig.PermissionState;
 import app.remoteconfig.RemoteConfigManager;
 import app.resources.CareBaseApplication;
@@ -632,7 +632,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Each queue is marked cancelled and its pending and active requests are dropped. This
         // stops callbacks from reaching a stopped activity. The map is then emptied, so queues are
         // created fresh after restart.
-        for (RequestQueue queue : (Collection<RequestQueue>) ((HashMap) queues.queues).values()) {
+        for (RequestQueue queue : (Collection<RequestQueue>) ((HashMap) queues.target).values()) {
             queue.requests.clear();
             queue.cancelled = true;
             ActiveRequest activeRequest = queue.activeRequest;
@@ -640,7 +640,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 activeRequest.cancel();
             }
         }
-        ((HashMap) queues.queues).clear();
+        ((HashMap) queues.target).clear();
         super.onStop();
     }
 
