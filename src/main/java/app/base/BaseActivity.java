@@ -634,7 +634,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // created fresh after restart.
         for (RequestQueue queue : (Collection<RequestQueue>) ((HashMap) queues.target).values()) {
             queue.requests.clear();
-            queue.cancelled = true;
+            queue.stopped = true;
             ActiveRequest activeRequest = queue.activeRequest;
             if (activeRequest != null) {
                 activeRequest.cancel();

@@ -13,7 +13,7 @@ import app.deeplink2.LoginPageWebState
 import app.deeplink2.Variables
 import app.deeplink2.VisitorWebState
 import app.deeplink2.WebEmbeddedInteractor
-import app.deeplink2.WebEmbeddedMode
+import app.embedded.ui.OnboardingStep as WebEmbeddedMode
 import app.embedded.ui.OnboardingViewModel
 import app.embedded.ui.ViewModelPoster
 import app.host.HostActivity
