@@ -6,18 +6,18 @@ import analytics3.EventTracker;
 
 import callback.CredentialsCallback;
 
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 
 import com.bumptech.glide.l_2;
 
 import credentials.CredentialsException;
 
-import http.RequestBuilder;
+import okhttp3.Request;
 
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 
-import model.TimeSlot;
+import kotlin.Pair;
 
 import org.json.JSONObject;
 
@@ -33,7 +33,7 @@ public final class Auth0Callback implements CredentialsCallback {
   public final CountDownLatch countDownLatch;
   public final AuthInterceptor interceptor;
 
-  public Auth0Callback(CountDownLatch countDownLatch, AuthInterceptor interceptor, RequestBuilder requestBuilder) {
+  public Auth0Callback(CountDownLatch countDownLatch, AuthInterceptor interceptor, Request.Builder requestBuilder) {
     this.countDownLatch = countDownLatch;
     this.interceptor = interceptor;
   }
@@ -52,11 +52,11 @@ public final class Auth0Callback implements CredentialsCallback {
   public final void onFailure(l_2 result) {
     Throwable th = (CredentialsException) result;
     countDownLatch.countDown();
-    Map map = MapUtils.mapOf(
-        new TimeSlot("eventName", "Auth0ExceptionManager"),
-        new TimeSlot("eventProperties", th),
-        new TimeSlot("source", "Android"),
-        new TimeSlot("authState", th.getMessage()));
+    Map map = MapsKt.mapOf(
+        new Pair("eventName", "Auth0ExceptionManager"),
+        new Pair("eventProperties", th),
+        new Pair("source", "Android"),
+        new Pair("authState", th.getMessage()));
     EventTracker.getInstance()
         .trackEventWithJson("Auth0 Manager Failure Event", new JSONObject(map));
   }
