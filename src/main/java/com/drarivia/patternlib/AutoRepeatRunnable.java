@@ -22,9 +22,9 @@ public final class AutoRepeatRunnable implements Runnable {
                 if (this.owner.value + this.owner.increment < this.owner.maxValue) {
                     Handler handler = this.owner.handler;
                     // The delay shrinks with each repeat but never goes below 100 ms. For example,
-                    // an initialDelay of 500, a multiplier of 3 and a delayStep of 100 give 200
+                    // an initialRepeatDelay of 500, a multiplier of 3 and a repeatDelay of 100 give 200
                     // ms; a multiplier of 5 gives 100 ms.
-                    handler.postDelayed(this.owner.decrementStepper, Math.max(100, this.owner.initialDelay - this.owner.multiplier * this.owner.delayStep));
+                    handler.postDelayed(this.owner.decrementStepper, Math.max(100, this.owner.initialRepeatDelay - this.owner.multiplier * this.owner.repeatDelay));
                     this.owner.multiplier = 1 + this.owner.multiplier;
                 }
                 this.owner.updateValue(this.owner.value + this.owner.increment);
@@ -39,7 +39,7 @@ public final class AutoRepeatRunnable implements Runnable {
         // exactly on minValue when hasInvalidRange is set.
         if (value - increment > minValue || value - increment >= minValue && this.owner.hasInvalidRange) {
             Handler handler = this.owner.handler;
-            handler.postDelayed(this.owner.incrementStepper, Math.max(100, this.owner.initialDelay - this.owner.multiplier * this.owner.delayStep));
+            handler.postDelayed(this.owner.incrementStepper, Math.max(100, this.owner.initialRepeatDelay - this.owner.multiplier * this.owner.repeatDelay));
             this.owner.multiplier = 1 + this.owner.multiplier;
         }
         this.owner.updateValue(this.owner.value - this.owner.increment);

@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 
-import resources.StyleableIds;
+import app.ui.resources.StyleableIds;
 
 /**
  * Horizontal line, or in split mode two lines with a centred bitmap or outlined text between them.

@@ -460,8 +460,8 @@ public class IncrementalSelector extends RelativeLayout {
 	public int multiplier = 1;
 
 	public final Handler handler = new Handler();
-	public final AutoRepeatRunnable decrementStepper = new AutoRepeatRunnable(this, 0);
-	public final AutoRepeatRunnable incrementStepper = new AutoRepeatRunnable(this, 1);
+	public final AutoRepeatRunnable decrementStepper = new AutoRepeatRunnable(this, 1);
+	public final AutoRepeatRunnable incrementStepper = new AutoRepeatRunnable(this, 0);
 	public final StepClickListener minusClickListener = new StepClickListener(this, 0);
 	public final StepClickListener plusClickListener = new StepClickListener(this, 1);
 

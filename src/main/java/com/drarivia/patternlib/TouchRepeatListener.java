@@ -33,11 +33,11 @@ public final class TouchRepeatListener implements View.OnTouchListener
             case 0: {
                 switch (event.getAction())
                 {
-                    // Starts repeating after initialDelay while the press is held; the stepper
+                    // Starts repeating after initialRepeatDelay while the press is held; the stepper
                     // runnable is expected to reschedule itself.
                     case MotionEvent.ACTION_DOWN:
                         selector.multiplier = 1;
-                        selector.handler.postDelayed(selector.incrementStepper, selector.initialDelay);
+                        selector.handler.postDelayed(selector.incrementStepper, selector.initialRepeatDelay);
                         break;
                     case MotionEvent.ACTION_CANCEL:
                         selector.handler.removeCallbacks(selector.incrementStepper);
@@ -64,7 +64,7 @@ public final class TouchRepeatListener implements View.OnTouchListener
                     case MotionEvent.ACTION_DOWN:
                         // Mode 0 posts incrementStepper and other modes post decrementStepper,
                         // while the tap step goes the opposite way in each branch.
-                        selector.handler.postDelayed(selector.decrementStepper, selector.initialDelay);
+                        selector.handler.postDelayed(selector.decrementStepper, selector.initialRepeatDelay);
                         selector.multiplier = 1;
                         break;
                     case MotionEvent.ACTION_CANCEL:

@@ -72,9 +72,8 @@ internal fun LargeButtonOutlined(
                 color = if (enabled) buttonColors.borderColor else Neutral.Grey.C400.color,
                 shape = RoundedCornerShape(100.dp)
             ),
-        isPressed = interactionSource,
+        interactionSource = interactionSource,
         enabled = enabled,
-        shadowElevation = ButtonDefaults.elevation(0.dp, 0.dp, 0.dp),
         shape = RoundedCornerShape(100.dp),
         colors = ButtonDefaults.buttonColors(
             backgroundColor = backgroundColor,

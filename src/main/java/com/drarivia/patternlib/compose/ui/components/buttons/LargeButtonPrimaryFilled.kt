@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.tooling.preview.Preview
 import com.drarivia.patternlib.compose.config.BrandPrimary
 import com.drarivia.patternlib.compose.config.Neutral
-import h0.n0_2
+import androidx.compose.material.MaterialTheme
 import androidx.compose.foundation.layout.fillMaxWidth
 
 @Preview(showBackground = true)
@@ -43,7 +43,7 @@ internal fun LargeButtonPrimaryFilled(
     buttonContent = buttonContent,
     enabled = enabled,
     buttonColors = ButtonColors(
-        background = n0_2.a.current.g(),
+        background = MaterialTheme.colors.primary,
         pressed = BrandPrimary.Red.C800.color,
         contentColor = Neutral.Grey.CWhite.color
     ),

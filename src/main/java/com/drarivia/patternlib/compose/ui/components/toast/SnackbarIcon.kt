@@ -1,6 +1,6 @@
 package com.drarivia.patternlib.compose.ui.components.toast
 
-import e1.b_2
+import androidx.compose.ui.graphics.painter.Painter as b_2
 
 /**
  * The size defaults to Medium when omitted, which gives 32dp.
