@@ -3,7 +3,7 @@ package com.drarivia.dashboard.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import annotations.Keep
+import androidx.annotation.Keep
 
 import org.json.JSONException
 import org.json.JSONObject

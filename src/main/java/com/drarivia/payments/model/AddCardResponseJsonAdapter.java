@@ -16,25 +16,25 @@ public final class AddCardResponseJsonAdapter extends JsonAdapter<AddCardRespons
     public final JsonAdapter<String> nullableStringAdapter;
 
     public AddCardResponseJsonAdapter(Moshi moshi) {
-        Intrinsics.e(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The name order sets the indexes that selectName returns: 0 is accountId and 1 is
         // lastFourDigitsOfCard.
         JsonReader.Options opts = JsonReader.Options.of(
                 "accountId",
                 "lastFourDigitsOfCard"
         );
-        Intrinsics.d(opts, "JsonReader.Options.of(\"a…  \"lastFourDigitsOfCard\")");
+        Intrinsics.checkNotNullExpressionValue(opts, "JsonReader.Options.of(\"a…  \"lastFourDigitsOfCard\")");
         this.options = opts;
 
         // A single String adapter handles both fields; it passes JSON null through as null.
         JsonAdapter<String> adapter = moshi.adapter(String.class, EmptySet.INSTANCE, "accountId");
-        Intrinsics.d(adapter, "moshi.adapter(String::cl… emptySet(), \"accountId\")");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(String::cl… emptySet(), \"accountId\")");
         this.nullableStringAdapter = adapter;
     }
 
     @Override
     public AddCardResponse fromJson(JsonReader jsonReader) {
-        Intrinsics.e(jsonReader, "reader");
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
         String accountId = null;
         String lastFourDigitsOfCard = null;
 
@@ -62,14 +62,14 @@ public final class AddCardResponseJsonAdapter extends JsonAdapter<AddCardRespons
     @Override
     public void toJson(JsonWriter jsonWriter, AddCardResponse value) {
         AddCardResponse response = value;
-        Intrinsics.e(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (response != null) {
             jsonWriter.beginObject();
 
             jsonWriter.name("accountId");
-            this.nullableStringAdapter.toJson(jsonWriter, response.accountId);
+            this.nullableStringAdapter.toJson(jsonWriter, response.getAccountId());
             jsonWriter.name("lastFourDigitsOfCard");
-            this.nullableStringAdapter.toJson(jsonWriter, response.lastFourDigitsOfCard);
+            this.nullableStringAdapter.toJson(jsonWriter, response.getLastFourDigitsOfCard());
 
             jsonWriter.endObject();
             return;
@@ -89,7 +89,7 @@ public final class AddCardResponseJsonAdapter extends JsonAdapter<AddCardRespons
         sb.append("AddCardResponse");
         sb.append(')');
         String result = sb.toString();
-        Intrinsics.d(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 }

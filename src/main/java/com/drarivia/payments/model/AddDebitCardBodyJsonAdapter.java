@@ -16,7 +16,7 @@ public final class AddDebitCardBodyJsonAdapter extends JsonAdapter<AddDebitCardB
     public final JsonAdapter<String> nullableStringAdapter;
 
     public AddDebitCardBodyJsonAdapter(Moshi moshi) {
-        Intrinsics.e(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The index order here has to match the case labels in fromJson: 0 is nameOnCard and 7 is
         // stripeToken. Inserting a name shifts every later case.
         JsonReader.Options opts = JsonReader.Options.of(
@@ -29,19 +29,19 @@ public final class AddDebitCardBodyJsonAdapter extends JsonAdapter<AddDebitCardB
                 "lastFourSSN",
                 "stripeToken"
         );
-        Intrinsics.d(opts, "JsonReader.Options.of(\"n…tFourSSN\", \"stripeToken\")");
+        Intrinsics.checkNotNullExpressionValue(opts, "JsonReader.Options.of(\"n…tFourSSN\", \"stripeToken\")");
         this.options = opts;
 
         // One shared String adapter serves all eight fields. A JSON null or a missing key gives a
         // null field, never an error.
         JsonAdapter<String> adapter = moshi.adapter(String.class, EmptySet.INSTANCE, "nameOnCard");
-        Intrinsics.d(adapter, "moshi.adapter(String::cl…emptySet(), \"nameOnCard\")");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(String::cl…emptySet(), \"nameOnCard\")");
         this.nullableStringAdapter = adapter;
     }
 
     @Override
     public AddDebitCardBody fromJson(JsonReader jsonReader) {
-        Intrinsics.e(jsonReader, "reader");
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
         String nameOnCard = null;
         String addressLine1 = null;
         String city = null;
@@ -98,7 +98,7 @@ public final class AddDebitCardBodyJsonAdapter extends JsonAdapter<AddDebitCardB
     @Override
     public void toJson(JsonWriter jsonWriter, AddDebitCardBody value) {
         AddDebitCardBody body = value;
-        Intrinsics.e(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (body != null) {
             jsonWriter.beginObject();
 
@@ -137,7 +137,7 @@ public final class AddDebitCardBodyJsonAdapter extends JsonAdapter<AddDebitCardB
         sb.append("AddDebitCardBody");
         sb.append(')');
         String result = sb.toString();
-        Intrinsics.d(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 }

@@ -22,29 +22,29 @@ public final class ContactDetailsJsonAdapter extends JsonAdapter<ContactDetails>
     public final JsonAdapter<Integer> intAdapter;
 
     public ContactDetailsJsonAdapter(Moshi moshi) {
-        Intrinsics.e(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         JsonReader.Options opts = JsonReader.Options.of(
                 "contactList",
                 "count"
         );
-        Intrinsics.d(opts, "JsonReader.Options.of(\"contactList\", \"count\")");
+        Intrinsics.checkNotNullExpressionValue(opts, "JsonReader.Options.of(\"contactList\", \"count\")");
         this.options = opts;
 
         // The list type is built as List<SeekerContact> so that Moshi can choose the element
         // adapter.
         JsonAdapter<List<SeekerContact>> listAdapter = moshi.adapter(Types.newParameterizedType(List.class, SeekerContact.class), EmptySet.INSTANCE, "contactList");
-        Intrinsics.d(listAdapter, "moshi.adapter(Types.newP…mptySet(), \"contactList\")");
+        Intrinsics.checkNotNullExpressionValue(listAdapter, "moshi.adapter(Types.newP…mptySet(), \"contactList\")");
         this.listOfSeekerContactAdapter = listAdapter;
 
         // Integer.TYPE selects the primitive int adapter, which refuses to read a JSON null.
         JsonAdapter<Integer> countAdapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "count");
-        Intrinsics.d(countAdapter, "moshi.adapter(Int::class…ava, emptySet(), \"count\")");
+        Intrinsics.checkNotNullExpressionValue(countAdapter, "moshi.adapter(Int::class…ava, emptySet(), \"count\")");
         this.intAdapter = countAdapter;
     }
 
     @Override
     public ContactDetails fromJson(JsonReader jsonReader) {
-        Intrinsics.e(jsonReader, "reader");
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
         Integer count = null;
         List<SeekerContact> list = null;
 
@@ -61,14 +61,14 @@ public final class ContactDetailsJsonAdapter extends JsonAdapter<ContactDetails>
                 list = (List) this.listOfSeekerContactAdapter.fromJson(jsonReader);
                 if (list == null) {
                     JsonDataException exception = Util.unexpectedNull("contactList", "contactList", jsonReader);
-                    Intrinsics.d(exception, "Util.unexpectedNull(\"con…\", \"contactList\", reader)");
+                    Intrinsics.checkNotNullExpressionValue(exception, "Util.unexpectedNull(\"con…\", \"contactList\", reader)");
                     throw exception;
                 }
             } else if (index == 1) {
                 Integer countValue = (Integer) this.intAdapter.fromJson(jsonReader);
                 if (countValue == null) {
                     JsonDataException exception = Util.unexpectedNull("count", "count", jsonReader);
-                    Intrinsics.d(exception, "Util.unexpectedNull(\"cou…unt\",\n            reader)");
+                    Intrinsics.checkNotNullExpressionValue(exception, "Util.unexpectedNull(\"cou…unt\",\n            reader)");
                     throw exception;
                 }
                 // The value is re-boxed into count. If it stays null after the loop, the key never
@@ -82,13 +82,13 @@ public final class ContactDetailsJsonAdapter extends JsonAdapter<ContactDetails>
         // contactList.
         if (list == null) {
             JsonDataException exception = Util.missingProperty("contactList", "contactList", jsonReader);
-            Intrinsics.d(exception, "Util.missingProperty(\"co…ist\",\n            reader)");
+            Intrinsics.checkNotNullExpressionValue(exception, "Util.missingProperty(\"co…ist\",\n            reader)");
             throw exception;
         } else if (count != null) {
             return new ContactDetails(list, count.intValue());
         } else {
             JsonDataException exception = Util.missingProperty("count", "count", jsonReader);
-            Intrinsics.d(exception, "Util.missingProperty(\"count\", \"count\", reader)");
+            Intrinsics.checkNotNullExpressionValue(exception, "Util.missingProperty(\"count\", \"count\", reader)");
             throw exception;
         }
     }
@@ -96,15 +96,15 @@ public final class ContactDetailsJsonAdapter extends JsonAdapter<ContactDetails>
     @Override
     public void toJson(JsonWriter jsonWriter, ContactDetails value) {
         ContactDetails details = value;
-        Intrinsics.e(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (details != null) {
             jsonWriter.beginObject();
 
             jsonWriter.name("contactList");
-            this.listOfSeekerContactAdapter.toJson(jsonWriter, details.contactList);
+            this.listOfSeekerContactAdapter.toJson(jsonWriter, details.getContactList());
             jsonWriter.name("count");
             // count is a primitive, so it is always written as a number.
-            this.intAdapter.toJson(jsonWriter, Integer.valueOf(details.count));
+            this.intAdapter.toJson(jsonWriter, Integer.valueOf(details.getCount()));
 
             jsonWriter.endObject();
             return;
@@ -121,7 +121,7 @@ public final class ContactDetailsJsonAdapter extends JsonAdapter<ContactDetails>
         sb.append("ContactDetails");
         sb.append(')');
         String result = sb.toString();
-        Intrinsics.d(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 }

@@ -21,29 +21,29 @@ public final class ContactedSeekersJsonAdapter extends JsonAdapter<ContactedSeek
     public final JsonAdapter<Integer> nullableIntAdapter;
 
     public ContactedSeekersJsonAdapter(Moshi moshi) {
-        Intrinsics.e(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         JsonReader.Options opts = JsonReader.Options.of(
                 "seekersList",
                 "seekerCount"
         );
-        Intrinsics.d(opts, "JsonReader.Options.of(\"s…kersList\", \"seekerCount\")");
+        Intrinsics.checkNotNullExpressionValue(opts, "JsonReader.Options.of(\"s…kersList\", \"seekerCount\")");
         this.options = opts;
 
         // An empty annotation set is passed because the list elements carry no qualifiers.
         JsonAdapter<List<SeekerContact>> listAdapter = moshi.adapter(Types.newParameterizedType(List.class, SeekerContact.class), EmptySet.INSTANCE, "seekersList");
-        Intrinsics.d(listAdapter, "moshi.adapter(Types.newP…mptySet(), \"seekersList\")");
+        Intrinsics.checkNotNullExpressionValue(listAdapter, "moshi.adapter(Types.newP…mptySet(), \"seekersList\")");
         this.nullableListOfSeekerContactAdapter = listAdapter;
 
         // The boxed Integer class is used here, unlike Integer.TYPE in ContactDetails, so a JSON
         // null for seekerCount is accepted as null.
         JsonAdapter<Integer> countAdapter = moshi.adapter(Integer.class, EmptySet.INSTANCE, "seekerCount");
-        Intrinsics.d(countAdapter, "moshi.adapter(Int::class…mptySet(), \"seekerCount\")");
+        Intrinsics.checkNotNullExpressionValue(countAdapter, "moshi.adapter(Int::class…mptySet(), \"seekerCount\")");
         this.nullableIntAdapter = countAdapter;
     }
 
     @Override
     public ContactedSeekers fromJson(JsonReader jsonReader) {
-        Intrinsics.e(jsonReader, "reader");
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
         List<SeekerContact> list = null;
         Integer count = null;
 
@@ -70,14 +70,14 @@ public final class ContactedSeekersJsonAdapter extends JsonAdapter<ContactedSeek
     @Override
     public void toJson(JsonWriter jsonWriter, ContactedSeekers value) {
         ContactedSeekers seekers = value;
-        Intrinsics.e(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (seekers != null) {
             jsonWriter.beginObject();
 
             jsonWriter.name("seekersList");
-            this.nullableListOfSeekerContactAdapter.toJson(jsonWriter, seekers.seekersList);
+            this.nullableListOfSeekerContactAdapter.toJson(jsonWriter, seekers.getSeekersList());
             jsonWriter.name("seekerCount");
-            this.nullableIntAdapter.toJson(jsonWriter, seekers.seekerCount);
+            this.nullableIntAdapter.toJson(jsonWriter, seekers.getSeekerCount());
 
             jsonWriter.endObject();
             return;
@@ -95,7 +95,7 @@ public final class ContactedSeekersJsonAdapter extends JsonAdapter<ContactedSeek
         sb.append("ContactedSeekers");
         sb.append(')');
         String result = sb.toString();
-        Intrinsics.d(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 }

@@ -21,7 +21,7 @@ public final class P2pTransactionJsonAdapter extends JsonAdapter<P2pTransaction>
     public final JsonAdapter<Integer> intAdapter;
 
     public P2pTransactionJsonAdapter(Moshi moshi) {
-        Intrinsics.e(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Indexes follow this order: amount=0 through whenCreated=7, with transactionId at 5. The
         // switch in fromJson relies on these positions.
         JsonReader.Options opts = JsonReader.Options.of(
@@ -34,27 +34,27 @@ public final class P2pTransactionJsonAdapter extends JsonAdapter<P2pTransaction>
                 "type",
                 "whenCreated"
         );
-        Intrinsics.d(opts, "JsonReader.Options.of(\"a…\", \"type\", \"whenCreated\")");
+        Intrinsics.checkNotNullExpressionValue(opts, "JsonReader.Options.of(\"a…\", \"type\", \"whenCreated\")");
         this.options = opts;
 
         // A single non-null String adapter serves all seven string fields; the "amount" argument
         // only names the property in error messages.
         JsonAdapter<String> adapter = moshi.adapter(String.class, EmptySet.INSTANCE,
                 "amount");
-        Intrinsics.d(adapter, "moshi.adapter(String::cl…ptySet(),\n      \"amount\")");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(String::cl…ptySet(),\n      \"amount\")");
         this.stringAdapter = adapter;
 
         // The primitive int adapter reads transactionId, so a JSON null or a non-integer value for
         // it fails.
         JsonAdapter<Integer> idAdapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE,
                 "transactionId");
-        Intrinsics.d(idAdapter, "moshi.adapter(Int::class…),\n      \"transactionId\")");
+        Intrinsics.checkNotNullExpressionValue(idAdapter, "moshi.adapter(Int::class…),\n      \"transactionId\")");
         this.intAdapter = idAdapter;
     }
 
     @Override
     public P2pTransaction fromJson(JsonReader jsonReader) {
-        Intrinsics.e(jsonReader, "reader");
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
         String amount = null;
         String basePay = null;
         String customName = null;
@@ -79,7 +79,7 @@ public final class P2pTransactionJsonAdapter extends JsonAdapter<P2pTransaction>
                     if (amount == null) {
                         JsonDataException exception = Util.unexpectedNull("amount",
                                 "amount", jsonReader);
-                        Intrinsics.d(exception, "Util.unexpectedNull(\"amo…        \"amount\", reader)");
+                        Intrinsics.checkNotNullExpressionValue(exception, "Util.unexpectedNull(\"amo…        \"amount\", reader)");
                         throw exception;
                     }
                     break;
@@ -88,7 +88,7 @@ public final class P2pTransactionJsonAdapter extends JsonAdapter<P2pTransaction>
                     if (basePay == null) {
                         JsonDataException exception = Util.unexpectedNull("basePay",
                                 "basePay", jsonReader);
-                        Intrinsics.d(exception, "Util.unexpectedNull(\"bas…       \"basePay\", reader)");
+                        Intrinsics.checkNotNullExpressionValue(exception, "Util.unexpectedNull(\"bas…       \"basePay\", reader)");
                         throw exception;
                     }
                     break;
@@ -97,7 +97,7 @@ public final class P2pTransactionJsonAdapter extends JsonAdapter<P2pTransaction>
                     if (customName == null) {
                         JsonDataException exception = Util.unexpectedNull("customName",
                                 "customName", jsonReader);
-                        Intrinsics.d(exception, "Util.unexpectedNull(\"cus…    \"customName\", reader)");
+                        Intrinsics.checkNotNullExpressionValue(exception, "Util.unexpectedNull(\"cus…    \"customName\", reader)");
                         throw exception;
                     }
                     break;
@@ -106,7 +106,7 @@ public final class P2pTransactionJsonAdapter extends JsonAdapter<P2pTransaction>
                     if (reimbursement == null) {
                         JsonDataException exception = Util.unexpectedNull("reimbursement",
                                 "reimbursement", jsonReader);
-                        Intrinsics.d(exception, "Util.unexpectedNull(\"rei… \"reimbursement\", reader)");
+                        Intrinsics.checkNotNullExpressionValue(exception, "Util.unexpectedNull(\"rei… \"reimbursement\", reader)");
                         throw exception;
                     }
                     break;
@@ -115,7 +115,7 @@ public final class P2pTransactionJsonAdapter extends JsonAdapter<P2pTransaction>
                     if (status == null) {
                         JsonDataException exception = Util.unexpectedNull("status",
                                 "status", jsonReader);
-                        Intrinsics.d(exception, "Util.unexpectedNull(\"sta…        \"status\", reader)");
+                        Intrinsics.checkNotNullExpressionValue(exception, "Util.unexpectedNull(\"sta…        \"status\", reader)");
                         throw exception;
                     }
                     break;
@@ -127,7 +127,7 @@ public final class P2pTransactionJsonAdapter extends JsonAdapter<P2pTransaction>
                     } else {
                         JsonDataException exception = Util.unexpectedNull("transactionId",
                                 "transactionId", jsonReader);
-                        Intrinsics.d(exception, "Util.unexpectedNull(\"tra… \"transactionId\", reader)");
+                        Intrinsics.checkNotNullExpressionValue(exception, "Util.unexpectedNull(\"tra… \"transactionId\", reader)");
                         throw exception;
                     }
                     break;
@@ -136,7 +136,7 @@ public final class P2pTransactionJsonAdapter extends JsonAdapter<P2pTransaction>
                     if (type == null) {
                         JsonDataException exception = Util.unexpectedNull("type",
                                 "type", jsonReader);
-                        Intrinsics.d(exception, "Util.unexpectedNull(\"typ…ype\",\n            reader)");
+                        Intrinsics.checkNotNullExpressionValue(exception, "Util.unexpectedNull(\"typ…ype\",\n            reader)");
                         throw exception;
                     }
                     break;
@@ -145,7 +145,7 @@ public final class P2pTransactionJsonAdapter extends JsonAdapter<P2pTransaction>
                     if (whenCreated == null) {
                         JsonDataException exception = Util.unexpectedNull("whenCreated",
                                 "whenCreated", jsonReader);
-                        Intrinsics.d(exception, "Util.unexpectedNull(\"whe…\", \"whenCreated\", reader)");
+                        Intrinsics.checkNotNullExpressionValue(exception, "Util.unexpectedNull(\"whe…\", \"whenCreated\", reader)");
                         throw exception;
                     }
                     break;
@@ -158,32 +158,32 @@ public final class P2pTransactionJsonAdapter extends JsonAdapter<P2pTransaction>
         if (amount == null) {
             JsonDataException exception = Util.missingProperty("amount",
                     "amount", jsonReader);
-            Intrinsics.d(exception, "Util.missingProperty(\"amount\", \"amount\", reader)");
+            Intrinsics.checkNotNullExpressionValue(exception, "Util.missingProperty(\"amount\", \"amount\", reader)");
             throw exception;
         } else if (basePay == null) {
             JsonDataException exception = Util.missingProperty("basePay",
                     "basePay", jsonReader);
-            Intrinsics.d(exception, "Util.missingProperty(\"basePay\", \"basePay\", reader)");
+            Intrinsics.checkNotNullExpressionValue(exception, "Util.missingProperty(\"basePay\", \"basePay\", reader)");
             throw exception;
         } else if (customName == null) {
             JsonDataException exception = Util.missingProperty("customName",
                     "customName", jsonReader);
-            Intrinsics.d(exception, "Util.missingProperty(\"cu…e\", \"customName\", reader)");
+            Intrinsics.checkNotNullExpressionValue(exception, "Util.missingProperty(\"cu…e\", \"customName\", reader)");
             throw exception;
         } else if (reimbursement == null) {
             JsonDataException exception = Util.missingProperty("reimbursement",
                     "reimbursement", jsonReader);
-            Intrinsics.d(exception, "Util.missingProperty(\"re… \"reimbursement\", reader)");
+            Intrinsics.checkNotNullExpressionValue(exception, "Util.missingProperty(\"re… \"reimbursement\", reader)");
             throw exception;
         } else if (status == null) {
             JsonDataException exception = Util.missingProperty("status",
                     "status", jsonReader);
-            Intrinsics.d(exception, "Util.missingProperty(\"status\", \"status\", reader)");
+            Intrinsics.checkNotNullExpressionValue(exception, "Util.missingProperty(\"status\", \"status\", reader)");
             throw exception;
         } else if (transactionId == null) {
             JsonDataException exception = Util.missingProperty("transactionId",
                     "transactionId", jsonReader);
-            Intrinsics.d(exception, "Util.missingProperty(\"tr… \"transactionId\", reader)");
+            Intrinsics.checkNotNullExpressionValue(exception, "Util.missingProperty(\"tr… \"transactionId\", reader)");
             throw exception;
         } else {
             // transactionId is known to be non-null here, so it can be unboxed before the last two
@@ -192,14 +192,14 @@ public final class P2pTransactionJsonAdapter extends JsonAdapter<P2pTransaction>
             if (type == null) {
                 JsonDataException exception = Util.missingProperty("type",
                         "type", jsonReader);
-                Intrinsics.d(exception, "Util.missingProperty(\"type\", \"type\", reader)");
+                Intrinsics.checkNotNullExpressionValue(exception, "Util.missingProperty(\"type\", \"type\", reader)");
                 throw exception;
             } else if (whenCreated != null) {
                 return new P2pTransaction(amount, basePay, customName, reimbursement, status, intValue, type, whenCreated);
             } else {
                 JsonDataException exception = Util.missingProperty("whenCreated",
                         "whenCreated", jsonReader);
-                Intrinsics.d(exception, "Util.missingProperty(\"wh…ted\",\n            reader)");
+                Intrinsics.checkNotNullExpressionValue(exception, "Util.missingProperty(\"wh…ted\",\n            reader)");
                 throw exception;
             }
         }
@@ -208,7 +208,7 @@ public final class P2pTransactionJsonAdapter extends JsonAdapter<P2pTransaction>
     @Override
     public void toJson(JsonWriter jsonWriter, P2pTransaction value) {
         P2pTransaction transaction = value;
-        Intrinsics.e(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (transaction != null) {
             jsonWriter.beginObject();
 
@@ -247,7 +247,7 @@ public final class P2pTransactionJsonAdapter extends JsonAdapter<P2pTransaction>
         sb.append("P2pTransaction");
         sb.append(')');
         String result = sb.toString();
-        Intrinsics.d(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 }

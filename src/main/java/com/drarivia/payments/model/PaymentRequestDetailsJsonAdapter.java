@@ -94,9 +94,9 @@ public final class PaymentRequestDetailsJsonAdapter extends JsonAdapter<PaymentR
       } else {
          writer.beginObject();
          writer.name("paymentRequestList");
-         this.listOfPaymentRequestAdapter.toJson(writer, value.paymentRequestList);
+         this.listOfPaymentRequestAdapter.toJson(writer, value.getPaymentRequestList());
          writer.name("count");
-         this.intAdapter.toJson(writer, value.count);
+         this.intAdapter.toJson(writer, value.getCount());
          writer.endObject();
       }
    }

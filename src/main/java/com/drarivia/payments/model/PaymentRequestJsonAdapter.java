@@ -196,25 +196,25 @@ public final class PaymentRequestJsonAdapter extends JsonAdapter<PaymentRequest>
       } else {
          writer.beginObject();
          writer.name("amount");
-         this.stringAdapter.toJson(writer, value.amount);
+         this.stringAdapter.toJson(writer, value.getAmount());
          writer.name("basePay");
-         this.stringAdapter.toJson(writer, value.basePay);
+         this.stringAdapter.toJson(writer, value.getBasePay());
          writer.name("customName");
-         this.stringAdapter.toJson(writer, value.customName);
+         this.stringAdapter.toJson(writer, value.getCustomName());
          writer.name("flatRate");
-         this.booleanAdapter.toJson(writer, value.flatRate);
+         this.booleanAdapter.toJson(writer, value.getFlatRate());
          writer.name("imageURL");
-         this.stringAdapter.toJson(writer, value.imageURL);
+         this.stringAdapter.toJson(writer, value.getImageURL());
          writer.name("note");
-         this.stringAdapter.toJson(writer, value.note);
+         this.stringAdapter.toJson(writer, value.getNote());
          writer.name("paymentRequestId");
-         this.intAdapter.toJson(writer, value.paymentRequestId);
+         this.intAdapter.toJson(writer, value.getPaymentRequestId());
          writer.name("reimbursement");
-         this.stringAdapter.toJson(writer, value.reimbursement);
+         this.stringAdapter.toJson(writer, value.getReimbursement());
          writer.name("status");
-         this.stringAdapter.toJson(writer, value.status);
+         this.stringAdapter.toJson(writer, value.getStatus());
          writer.name("whenCreated");
-         this.stringAdapter.toJson(writer, value.whenCreated);
+         this.stringAdapter.toJson(writer, value.getWhenCreated());
          writer.endObject();
       }
    }

@@ -117,15 +117,15 @@ public final class SeekerContactJsonAdapter
     {
       writer.beginObject();
       writer.name("cityAndState");
-      stringAdapter.toJson(writer, value.cityAndState);
+      stringAdapter.toJson(writer, value.getCityAndState());
       writer.name("customName");
-      nullableStringAdapter.toJson(writer, value.customName);
+      nullableStringAdapter.toJson(writer, value.getCustomName());
       writer.name("displayPhotoURL");
-      nullableStringAdapter.toJson(writer, value.displayPhotoURL);
+      nullableStringAdapter.toJson(writer, value.getDisplayPhotoURL());
       writer.name("lastContacted");
-      nullableStringAdapter.toJson(writer, value.lastContacted);
+      nullableStringAdapter.toJson(writer, value.getLastContacted());
       writer.name("seekerId");
-      longAdapter.toJson(writer, Long.valueOf(value.seekerId));
+      longAdapter.toJson(writer, Long.valueOf(value.getSeekerId()));
       writer.endObject();
       return;
     }

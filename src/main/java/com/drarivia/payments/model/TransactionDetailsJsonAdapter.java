@@ -90,9 +90,9 @@ public final class TransactionDetailsJsonAdapter
     {
       writer.beginObject();
       writer.name("transactionList");
-      listOfP2pTransactionAdapter.toJson(writer, value.transactionList);
+      listOfP2pTransactionAdapter.toJson(writer, value.getTransactionList());
       writer.name("count");
-      intAdapter.toJson(writer, Integer.valueOf(value.count));
+      intAdapter.toJson(writer, Integer.valueOf(value.getCount()));
       writer.endObject();
       return;
     }

@@ -13,7 +13,7 @@ import app.core.main.ui.base.BaseActivity;
 import e3.Lazy;
 import e3.p.EmptyList;
 import e3.s.b.Function0;
-import e3.s.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import e3.s.c.Lambda;
 
 import java.util.List;

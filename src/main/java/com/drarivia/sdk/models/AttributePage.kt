@@ -6,7 +6,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import java.io.Serializable
 
-internal data class AttributePage(@Transient private val data: JSONObject) : Serializable {
+data class AttributePage(@Transient private val data: JSONObject) : Serializable {
     val serialVersionUID = 3L
 
     val mPageId : String

@@ -5,7 +5,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import java.io.Serializable
 
-internal data class AttributePages(@Transient private val data: JSONObject) : Serializable {
+data class AttributePages(@Transient private val data: JSONObject) : Serializable {
     val serialVersionUID = 2L
     val mAttributePages : List<AttributePage> = AttributePage.attributePages(data)
 

@@ -5,5 +5,5 @@ import app.attribute.result.ServerStatus
 /**
  * Result of loading all pages. Any field may be null, so callers check which ones are set.
  */
-internal data class AttributePagesResult(val statusCode: ServerStatus?, val errorStr : String?, val errorAbout : String?, val attributePages : AttributePages?) {
+data class AttributePagesResult(val statusCode: ServerStatus?, val errorStr : String?, val errorAbout : String?, val attributePages : AttributePages?) {
 }

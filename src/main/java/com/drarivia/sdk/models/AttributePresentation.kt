@@ -9,7 +9,7 @@ import org.json.JSONObject
  * Java serialization. A null object yields every default: flags false, enabled true, strings
  * empty, types from their factories.
  */
-internal data class AttributePresentation(@Transient private val data: JSONObject?) : Serializable {
+data class AttributePresentation(@Transient private val data: JSONObject?) : Serializable {
 
     val serialVersionUID: Long = 7L
     /**

@@ -10,7 +10,7 @@ import org.json.JSONObject
 /**
  * Parsed from a section JSON object; groups are built during construction from its "groups" array.
  */
-internal data class AttributeSection(@Transient val data: JSONObject?) : Serializable {
+data class AttributeSection(@Transient val data: JSONObject?) : Serializable {
     val serialVersionUID: Long = 4L
     var mSectionId: String = data?.optString("id") ?: ""
     var mTitle: String = data?.optString("title") ?: ""

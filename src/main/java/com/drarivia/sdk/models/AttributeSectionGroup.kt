@@ -11,7 +11,7 @@ import org.json.JSONObject
  * Parsed from a group JSON object; attributes are built during construction and need the section
  * and page ids from the companion.
  */
-internal data class AttributeSectionGroup(@Transient private val data: JSONObject) : Serializable {
+data class AttributeSectionGroup(@Transient private val data: JSONObject) : Serializable {
     val serialVersionUID: Long = 5L
     val mGroupId: String = data.optString("id")
     var mLayoutType: LayoutType = LayoutType.Factory.layoutType(data.optString("layout"))

@@ -8,5 +8,5 @@ import app.attribute.result.ServerStatus
  */
 data class MarkAsHiredResult(
     val hiredProvider: BaseRecord?,
-    override val code: ServerStatus?,
-    override var error: String?): CareResult(code, error, "")
+    val code: ServerStatus?,
+    var error: String?): CareResult(code, error, "")

@@ -9,5 +9,5 @@ data class MessageCreateSetupResult(
     val message: String,
     val messageJobDataList: List<Any>,
     val isJobAttachMandatory: Boolean,
-    override val code: ServerStatus?,
-    override val error: String?): CareResult(code, error, "")
+    val code: ServerStatus?,
+    val error: String?): CareResult(code, error, "")

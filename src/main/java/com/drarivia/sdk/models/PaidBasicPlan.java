@@ -1,6 +1,6 @@
 package com.drarivia.sdk.models;
 
-import e3.s.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;

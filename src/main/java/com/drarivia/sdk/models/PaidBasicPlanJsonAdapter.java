@@ -1,14 +1,14 @@
 package com.drarivia.sdk.models;
 
 import kotlin.collections.EmptySet;
-import e3.s.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
-import g.b0.a.h0.Util;
+import com.squareup.moshi.internal.Util;
 
 import java.io.IOException;
 

@@ -1,6 +1,6 @@
 package com.drarivia.sdk.models
 
-import annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import app.schedule2.DaySchedule

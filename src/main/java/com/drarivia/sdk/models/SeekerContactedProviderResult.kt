@@ -8,8 +8,8 @@ import app.attribute.result.ServerStatus
  */
 data class SeekerContactedProviderResult(
     val hasProviderContacted: Boolean,
-    override val code: ServerStatus?,
-    override val error: String?
+    val code: ServerStatus?,
+    val error: String?
 ) : CareResult(
     code,
     error,

@@ -8,9 +8,9 @@ import app.member.SeekerProfile
  */
 data class SeekerProfileResult(
     val profile: SeekerProfile?,
-    override val code: ServerStatus?,
-    override val error: String?,
-    override val about: String?
+    val code: ServerStatus?,
+    val error: String?,
+    val about: String?
 ) : CareResult(
     code,
     error,

@@ -8,6 +8,6 @@ import app.attribute.result.ServerStatus
  */
 
 data class SimilarCaregiversResult(@Json(name = "similarCaregivers") val similarCaregivers: ArrayList<SimilarCaregiver>?,
-                                   override val code: ServerStatus?,
-                                   override var error: String?
+                                   val code: ServerStatus?,
+                                   var error: String?
 ) : CareResult(code, error, "")

@@ -5,6 +5,6 @@ import app.attribute.result.ServerStatus
 /**
  * about is passed as the third CareResult argument.
  */
-data class UpdateProfileResult(override val code: ServerStatus?,
-                               override val error: String?,
+data class UpdateProfileResult(val code: ServerStatus?,
+                               val error: String?,
                                val about: String?) : CareResult(code, error, about)

@@ -9,7 +9,7 @@ import care.model.ProviderProfile
  */
 data class VisitorProfileResult(
     val profile: ProviderProfile?,
-    override val code: ServerStatus?,
-    override val error: String?,
-    override val about: String?,
+    val code: ServerStatus?,
+    val error: String?,
+    val about: String?,
 ) : CareResult(code, error, about)

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import z50.EmptySet
 import java.lang.reflect.Constructor
 
 internal class FavoriteModelJsonAdapter(
@@ -14,8 +13,8 @@ internal class FavoriteModelJsonAdapter(
 ) : JsonAdapter<FavoriteModel>() {
     private val options: Options = Options.of("favoriteStatus", "providerId")
     private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!,
-            EmptySet, "favoriteStatus")
-    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, EmptySet,
+            emptySet(), "favoriteStatus")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(),
             "providerId")
 
     /**

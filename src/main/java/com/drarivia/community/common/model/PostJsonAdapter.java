@@ -33,57 +33,57 @@ public final class PostJsonAdapter extends JsonAdapter<Post> {
 
     public PostJsonAdapter(Moshi moshi) {
         super();
-        Intrinsics.e(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The index of each name here is the case number used in fromJson, and also the mask bit
         // used for the nullable fields. These three must change together.
         JsonReader.Options jsonOptions = JsonReader.Options.of("children", "content", "created_at", "deleted_at", "depth", "edited", "hash_id", "id", "is_anonymous", "is_liked", "likes_count", "meta", "modified_at", "parent_hash_id", "postCategoryType", "replies_count", "roomId", "root_hash_id", "updated_at", "user");
-        Intrinsics.d(jsonOptions, "JsonReader.Options.of(\"c\u2026d\", \"updated_at\", \"user\")");
+        Intrinsics.checkNotNullExpressionValue(jsonOptions, "JsonReader.Options.of(\"c\u2026d\", \"updated_at\", \"user\")");
         this.options = jsonOptions;
         JsonAdapter childrenAdapter = moshi.adapter(Types.newParameterizedType(List.class, Post.class), EmptySet.INSTANCE, "children");
-        Intrinsics.d(childrenAdapter, "moshi.adapter(Types.newP\u2026ySet(),\n      \"children\")");
+        Intrinsics.checkNotNullExpressionValue(childrenAdapter, "moshi.adapter(Types.newP\u2026ySet(),\n      \"children\")");
         this.nullableListOfPostAdapter = childrenAdapter;
         JsonAdapter contentAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "content");
-        Intrinsics.d(contentAdapter, "moshi.adapter(String::cl\u2026   emptySet(), \"content\")");
+        Intrinsics.checkNotNullExpressionValue(contentAdapter, "moshi.adapter(String::cl\u2026   emptySet(), \"content\")");
         this.nullableStringAdapter = contentAdapter;
         JsonAdapter createdAtAdapter = moshi.adapter(Date.class, EmptySet.INSTANCE, "createdAt");
-        Intrinsics.d(createdAtAdapter, "moshi.adapter(Date::clas\u2026Set(),\n      \"createdAt\")");
+        Intrinsics.checkNotNullExpressionValue(createdAtAdapter, "moshi.adapter(Date::clas\u2026Set(),\n      \"createdAt\")");
         this.nullableDateAdapter = createdAtAdapter;
         // The nullable Integer adapter is shared by depth and id. The primitive intAdapter below
         // is used by the counts, postCategoryType and roomId, which reject a JSON null.
         JsonAdapter depthAdapter = moshi.adapter(Integer.class, EmptySet.INSTANCE, "depth");
-        Intrinsics.d(depthAdapter, "moshi.adapter(Int::class\u2026     emptySet(), \"depth\")");
+        Intrinsics.checkNotNullExpressionValue(depthAdapter, "moshi.adapter(Int::class\u2026     emptySet(), \"depth\")");
         this.nullableIntAdapter = depthAdapter;
         JsonAdapter editedAdapter = moshi.adapter(Boolean.class, EmptySet.INSTANCE, "edited");
-        Intrinsics.d(editedAdapter, "moshi.adapter(Boolean::c\u2026pe, emptySet(), \"edited\")");
+        Intrinsics.checkNotNullExpressionValue(editedAdapter, "moshi.adapter(Boolean::c\u2026pe, emptySet(), \"edited\")");
         this.nullableBooleanAdapter = editedAdapter;
         JsonAdapter hashIdAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "hashId");
-        Intrinsics.d(hashIdAdapter, "moshi.adapter(String::cl\u2026ptySet(),\n      \"hashId\")");
+        Intrinsics.checkNotNullExpressionValue(hashIdAdapter, "moshi.adapter(String::cl\u2026ptySet(),\n      \"hashId\")");
         this.stringAdapter = hashIdAdapter;
         // Boolean.TYPE yields an adapter that throws on a JSON null, which marks is_anonymous and
         // is_liked as required whenever they are present.
         JsonAdapter isAnonymousAdapter = moshi.adapter(Boolean.TYPE, EmptySet.INSTANCE, "isAnonymous");
-        Intrinsics.d(isAnonymousAdapter, "moshi.adapter(Boolean::c\u2026t(),\n      \"isAnonymous\")");
+        Intrinsics.checkNotNullExpressionValue(isAnonymousAdapter, "moshi.adapter(Boolean::c\u2026t(),\n      \"isAnonymous\")");
         this.booleanAdapter = isAnonymousAdapter;
         JsonAdapter likesCountAdapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "likesCount");
-        Intrinsics.d(likesCountAdapter, "moshi.adapter(Int::class\u2026et(),\n      \"likesCount\")");
+        Intrinsics.checkNotNullExpressionValue(likesCountAdapter, "moshi.adapter(Int::class\u2026et(),\n      \"likesCount\")");
         this.intAdapter = likesCountAdapter;
         JsonAdapter metaAdapter = moshi.adapter(Meta.class, EmptySet.INSTANCE, "meta");
-        Intrinsics.d(metaAdapter, "moshi.adapter(Meta::clas\u2026emptySet(),\n      \"meta\")");
+        Intrinsics.checkNotNullExpressionValue(metaAdapter, "moshi.adapter(Meta::clas\u2026emptySet(),\n      \"meta\")");
         this.nullableMetaAdapter = metaAdapter;
         JsonAdapter userAdapter = moshi.adapter(User.class, EmptySet.INSTANCE, "user");
-        Intrinsics.d(userAdapter, "moshi.adapter(User::clas\u2026emptySet(),\n      \"user\")");
+        Intrinsics.checkNotNullExpressionValue(userAdapter, "moshi.adapter(User::clas\u2026emptySet(),\n      \"user\")");
         this.nullableUserAdapter = userAdapter;
     }
 
     @Override
     public String toString() {
-        Intrinsics.d("GeneratedJsonAdapter(Post)", "StringBuilder(capacity).\u2026builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue("GeneratedJsonAdapter(Post)", "StringBuilder(capacity).\u2026builderAction).toString()");
         return "GeneratedJsonAdapter(Post)";
     }
 
     @Override
     public Post fromJson(JsonReader reader) {
-        Intrinsics.e(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         List<Post> children = null;
         String content = null;
@@ -148,7 +148,7 @@ public final class PostJsonAdapter extends JsonAdapter<Post> {
                         break;
                     } else {
                         JsonDataException hashIdError = Util.unexpectedNull("hashId", "hash_id", reader);
-                        Intrinsics.d(hashIdError, "Util.unexpectedNull(\"has\u2026       \"hash_id\", reader)");
+                        Intrinsics.checkNotNullExpressionValue(hashIdError, "Util.unexpectedNull(\"has\u2026       \"hash_id\", reader)");
                         throw hashIdError;
                     }
                 case 7:
@@ -161,7 +161,7 @@ public final class PostJsonAdapter extends JsonAdapter<Post> {
                         break;
                     } else {
                         JsonDataException isAnonymousError = Util.unexpectedNull("isAnonymous", "is_anonymous", reader);
-                        Intrinsics.d(isAnonymousError, "Util.unexpectedNull(\"isA\u2026, \"is_anonymous\", reader)");
+                        Intrinsics.checkNotNullExpressionValue(isAnonymousError, "Util.unexpectedNull(\"isA\u2026, \"is_anonymous\", reader)");
                         throw isAnonymousError;
                     }
                 case 9:
@@ -170,7 +170,7 @@ public final class PostJsonAdapter extends JsonAdapter<Post> {
                         break;
                     } else {
                         JsonDataException isLikedError = Util.unexpectedNull("isLiked", "is_liked", reader);
-                        Intrinsics.d(isLikedError, "Util.unexpectedNull(\"isL\u2026      \"is_liked\", reader)");
+                        Intrinsics.checkNotNullExpressionValue(isLikedError, "Util.unexpectedNull(\"isL\u2026      \"is_liked\", reader)");
                         throw isLikedError;
                     }
                 case 10:
@@ -179,7 +179,7 @@ public final class PostJsonAdapter extends JsonAdapter<Post> {
                         break;
                     } else {
                         JsonDataException likesCountError = Util.unexpectedNull("likesCount", "likes_count", reader);
-                        Intrinsics.d(likesCountError, "Util.unexpectedNull(\"lik\u2026   \"likes_count\", reader)");
+                        Intrinsics.checkNotNullExpressionValue(likesCountError, "Util.unexpectedNull(\"lik\u2026   \"likes_count\", reader)");
                         throw likesCountError;
                     }
                 case 11:
@@ -200,7 +200,7 @@ public final class PostJsonAdapter extends JsonAdapter<Post> {
                         break;
                     } else {
                         JsonDataException postCategoryTypeError = Util.unexpectedNull("postCategoryType", "postCategoryType", reader);
-                        Intrinsics.d(postCategoryTypeError, "Util.unexpectedNull(\"pos\u2026ostCategoryType\", reader)");
+                        Intrinsics.checkNotNullExpressionValue(postCategoryTypeError, "Util.unexpectedNull(\"pos\u2026ostCategoryType\", reader)");
                         throw postCategoryTypeError;
                     }
                 case 15:
@@ -209,7 +209,7 @@ public final class PostJsonAdapter extends JsonAdapter<Post> {
                         break;
                     } else {
                         JsonDataException repliesCountError = Util.unexpectedNull("repliesCount", "replies_count", reader);
-                        Intrinsics.d(repliesCountError, "Util.unexpectedNull(\"rep\u2026 \"replies_count\", reader)");
+                        Intrinsics.checkNotNullExpressionValue(repliesCountError, "Util.unexpectedNull(\"rep\u2026 \"replies_count\", reader)");
                         throw repliesCountError;
                     }
                 case 16:
@@ -218,7 +218,7 @@ public final class PostJsonAdapter extends JsonAdapter<Post> {
                         break;
                     } else {
                         JsonDataException roomIdError = Util.unexpectedNull("roomId", "roomId", reader);
-                        Intrinsics.d(roomIdError, "Util.unexpectedNull(\"roo\u2026mId\",\n            reader)");
+                        Intrinsics.checkNotNullExpressionValue(roomIdError, "Util.unexpectedNull(\"roo\u2026mId\",\n            reader)");
                         throw roomIdError;
                     }
                 case 17:
@@ -241,88 +241,88 @@ public final class PostJsonAdapter extends JsonAdapter<Post> {
         Post post = new Post();
         // A set bit means the key was absent; in that case the field is assigned its own current
         // value, which leaves it unchanged.
-        post.children = (mask & 1) != 0 ? post.children : children;
-        post.content = (mask & 2) != 0 ? post.content : content;
-        post.createdAt = (mask & 4) != 0 ? post.createdAt : createdAt;
-        post.deletedAt = (mask & 8) != 0 ? post.deletedAt : deletedAt;
-        post.depth = (mask & 16) != 0 ? post.depth : depth;
-        post.edited = (mask & 32) != 0 ? post.edited : edited;
+        post.setChildren((mask & 1) != 0 ? post.getChildren() : children);
+        post.setContent((mask & 2) != 0 ? post.getContent() : content);
+        post.setCreatedAt((mask & 4) != 0 ? post.getCreatedAt() : createdAt);
+        post.setDeletedAt((mask & 8) != 0 ? post.getDeletedAt() : deletedAt);
+        post.setDepth((mask & 16) != 0 ? post.getDepth() : depth);
+        post.setEdited((mask & 32) != 0 ? post.getEdited() : edited);
         // hashId goes through its setter rather than direct assignment. When the key was absent,
         // the setter receives the current value again.
         if (hashId == null) {
-            hashId = post.hashId;
+            hashId = post.getHashId();
         }
         post.setHashId(hashId);
-        post.id = (mask & 128) != 0 ? post.id : id;
+        post.setId((mask & 128) != 0 ? post.getId() : id);
         // Primitive fields have no mask bit, because a null local is enough to show the key was
         // absent.
-        post.isAnonymous = isAnonymous != null ? isAnonymous.booleanValue() : post.isAnonymous;
-        post.isLiked = isLiked != null ? isLiked.booleanValue() : post.isLiked;
-        post.likesCount = likesCount != null ? likesCount.intValue() : post.likesCount;
-        post.meta = (mask & 2048) != 0 ? post.meta : meta;
-        post.modifiedAt = (mask & 4096) != 0 ? post.modifiedAt : modifiedAt;
-        post.parentHashId = (mask & 8192) != 0 ? post.parentHashId : parentHashId;
+        post.setAnonymous(isAnonymous != null ? isAnonymous.booleanValue() : post.isAnonymous());
+        post.setLiked(isLiked != null ? isLiked.booleanValue() : post.isLiked());
+        post.setLikesCount(likesCount != null ? likesCount.intValue() : post.getLikesCount());
+        post.setMeta((mask & 2048) != 0 ? post.getMeta() : meta);
+        post.setModifiedAt((mask & 4096) != 0 ? post.getModifiedAt() : modifiedAt);
+        post.setParentHashId((mask & 8192) != 0 ? post.getParentHashId() : parentHashId);
         post.postCategoryType = postCategoryType != null ? postCategoryType.intValue() : post.postCategoryType;
-        post.repliesCount = repliesCount != null ? repliesCount.intValue() : post.repliesCount;
+        post.setRepliesCount(repliesCount != null ? repliesCount.intValue() : post.getRepliesCount());
         post.roomId = roomId != null ? roomId.intValue() : post.roomId;
-        post.rootHashId = (mask & 131072) != 0 ? post.rootHashId : rootHashId;
-        post.updatedAt = (mask & 262144) != 0 ? post.updatedAt : updatedAt;
-        post.user = (mask & 524288) != 0 ? post.user : user;
+        post.setRootHashId((mask & 131072) != 0 ? post.getRootHashId() : rootHashId);
+        post.setUpdatedAt((mask & 262144) != 0 ? post.getUpdatedAt() : updatedAt);
+        post.setUser((mask & 524288) != 0 ? post.getUser() : user);
         return post;
     }
 
     @Override
     public void toJson(JsonWriter writer, Post post) {
         Post post2 = post;
-        Intrinsics.e(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (post2 == null) {
             throw new NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.");
         }
         writer.beginObject();
         writer.name("children");
-        this.nullableListOfPostAdapter.toJson(writer, post2.children);
+        this.nullableListOfPostAdapter.toJson(writer, post2.getChildren());
         writer.name("content");
-        this.nullableStringAdapter.toJson(writer, post2.content);
+        this.nullableStringAdapter.toJson(writer, post2.getContent());
         writer.name("created_at");
-        this.nullableDateAdapter.toJson(writer, post2.createdAt);
+        this.nullableDateAdapter.toJson(writer, post2.getCreatedAt());
         writer.name("deleted_at");
-        this.nullableDateAdapter.toJson(writer, post2.deletedAt);
+        this.nullableDateAdapter.toJson(writer, post2.getDeletedAt());
         writer.name("depth");
-        this.nullableIntAdapter.toJson(writer, post2.depth);
+        this.nullableIntAdapter.toJson(writer, post2.getDepth());
         writer.name("edited");
-        this.nullableBooleanAdapter.toJson(writer, post2.edited);
+        this.nullableBooleanAdapter.toJson(writer, post2.getEdited());
         writer.name("hash_id");
-        this.stringAdapter.toJson(writer, post2.hashId);
+        this.stringAdapter.toJson(writer, post2.getHashId());
         writer.name("id");
-        this.nullableIntAdapter.toJson(writer, post2.id);
+        this.nullableIntAdapter.toJson(writer, post2.getId());
         writer.name("is_anonymous");
         JsonAdapter<Boolean> booleanAdapter = this.booleanAdapter;
         // Writes is_anonymous and then opens "is_liked" for the next call.
-        GeneratedOutlineSupport.v(post2.isAnonymous, booleanAdapter, writer, "is_liked");
+        GeneratedOutlineSupport.v(post2.isAnonymous(), booleanAdapter, writer, "is_liked");
         JsonAdapter<Boolean> booleanAdapter2 = this.booleanAdapter;
-        GeneratedOutlineSupport.v(post2.isLiked, booleanAdapter2, writer, "likes_count");
+        GeneratedOutlineSupport.v(post2.isLiked(), booleanAdapter2, writer, "likes_count");
         JsonAdapter<Integer> intAdapter = this.intAdapter;
         // Writes likes_count and opens "meta", whose value is written directly on the following
         // line.
-        GeneratedOutlineSupport.l1(post2.likesCount, intAdapter, writer, "meta");
-        this.nullableMetaAdapter.toJson(writer, post2.meta);
+        GeneratedOutlineSupport.l1(post2.getLikesCount(), intAdapter, writer, "meta");
+        this.nullableMetaAdapter.toJson(writer, post2.getMeta());
         writer.name("modified_at");
-        this.nullableDateAdapter.toJson(writer, post2.modifiedAt);
+        this.nullableDateAdapter.toJson(writer, post2.getModifiedAt());
         writer.name("parent_hash_id");
-        this.nullableStringAdapter.toJson(writer, post2.parentHashId);
+        this.nullableStringAdapter.toJson(writer, post2.getParentHashId());
         writer.name("postCategoryType");
         JsonAdapter<Integer> intAdapter2 = this.intAdapter;
         GeneratedOutlineSupport.l1(post2.postCategoryType, intAdapter2, writer, "replies_count");
         JsonAdapter<Integer> intAdapter3 = this.intAdapter;
-        GeneratedOutlineSupport.l1(post2.repliesCount, intAdapter3, writer, "roomId");
+        GeneratedOutlineSupport.l1(post2.getRepliesCount(), intAdapter3, writer, "roomId");
         JsonAdapter<Integer> intAdapter4 = this.intAdapter;
         // Opens "root_hash_id", so the next line writes only its value.
         GeneratedOutlineSupport.l1(post2.roomId, intAdapter4, writer, "root_hash_id");
-        this.nullableStringAdapter.toJson(writer, post2.rootHashId);
+        this.nullableStringAdapter.toJson(writer, post2.getRootHashId());
         writer.name("updated_at");
-        this.nullableDateAdapter.toJson(writer, post2.updatedAt);
+        this.nullableDateAdapter.toJson(writer, post2.getUpdatedAt());
         writer.name("user");
-        this.nullableUserAdapter.toJson(writer, post2.user);
+        this.nullableUserAdapter.toJson(writer, post2.getUser());
         writer.endObject();
     }
 }

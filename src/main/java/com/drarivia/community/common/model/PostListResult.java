@@ -16,8 +16,8 @@ public final class PostListResult {
     public final LiveData<String> networkErrors;
 
     public PostListResult(LiveData<PagedList<Post>> data, LiveData<String> networkErrors) {
-        Intrinsics.e(data, "data");
-        Intrinsics.e(networkErrors, "networkErrors");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(networkErrors, "networkErrors");
         this.data = data;
         this.networkErrors = networkErrors;
     }

@@ -3,13 +3,13 @@ package com.drarivia.community.common.model;
 import androidx.lifecycle.LiveData;
 
 import kotlin.collections.EmptySet;
-import e3.s.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
-import g.b0.a.h0.Util;
+import com.squareup.moshi.internal.Util;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.Types;
 
@@ -30,24 +30,24 @@ public final class PostListResultJsonAdapter extends JsonAdapter<PostListResult>
 
   public PostListResultJsonAdapter(Moshi moshi) {
     super();
-    Intrinsics.e(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
     // Option order fixes the switch indices in fromJson: 0 is "data" and 1 is "networkErrors".
     JsonReader.Options readerOptions = JsonReader.Options.of("data", "networkErrors");
-    Intrinsics.d(readerOptions, "JsonReader.Options.of(\"data\", \"networkErrors\")");
+    Intrinsics.checkNotNullExpressionValue(readerOptions, "JsonReader.Options.of(\"data\", \"networkErrors\")");
     this.options = readerOptions;
     JsonAdapter<LiveData<PagedList<Post>>> adapter = moshi.adapter(Types.newParameterizedType(LiveData.class,
         Types.newParameterizedType(PagedList.class, Post.class)), EmptySet.INSTANCE, "data");
-    Intrinsics.d(adapter, "moshi.adapter(Types.newP\u2026va)), emptySet(), \"data\")");
+    Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Types.newP\u2026va)), emptySet(), \"data\")");
     this.liveDataOfPagedListOfPostAdapter = adapter;
     JsonAdapter<LiveData<String>> networkErrorsAdapter = moshi.adapter(Types.newParameterizedType(LiveData.class, String.class),
         EmptySet.INSTANCE, "networkErrors");
-    Intrinsics.d(networkErrorsAdapter, "moshi.adapter(Types.newP\u2026tySet(), \"networkErrors\")");
+    Intrinsics.checkNotNullExpressionValue(networkErrorsAdapter, "moshi.adapter(Types.newP\u2026tySet(), \"networkErrors\")");
     this.liveDataOfStringAdapter = networkErrorsAdapter;
   }
 
   @Override
   public PostListResult fromJson(JsonReader reader) throws IOException {
-    Intrinsics.e(reader, "reader");
+    Intrinsics.checkNotNullParameter(reader, "reader");
     // The value must be a JSON object. Fields may come in any order, and a repeated key overwrites
     // the earlier value.
     reader.beginObject();
@@ -68,7 +68,7 @@ public final class PostListResultJsonAdapter extends JsonAdapter<PostListResult>
           // reader path.
           if (data == null) {
             JsonDataException exception = Util.unexpectedNull("data", "data", reader);
-            Intrinsics.d(exception, "Util.unexpectedNull(\"data\", \"data\", reader)");
+            Intrinsics.checkNotNullExpressionValue(exception, "Util.unexpectedNull(\"data\", \"data\", reader)");
             throw exception;
           }
           break;
@@ -77,7 +77,7 @@ public final class PostListResultJsonAdapter extends JsonAdapter<PostListResult>
           networkErrors = liveDataOfStringAdapter.fromJson(reader);
           if (networkErrors == null) {
             JsonDataException exception = Util.unexpectedNull("networkErrors", "networkErrors", reader);
-            Intrinsics.d(exception, "Util.unexpectedNull(\"net\u2026 \"networkErrors\", reader)");
+            Intrinsics.checkNotNullExpressionValue(exception, "Util.unexpectedNull(\"net\u2026 \"networkErrors\", reader)");
             throw exception;
           }
         }
@@ -88,12 +88,12 @@ public final class PostListResultJsonAdapter extends JsonAdapter<PostListResult>
     // different error from an explicit null.
     if (data == null) {
       JsonDataException exception = Util.missingProperty("data", "data", reader);
-      Intrinsics.d(exception, "Util.missingProperty(\"data\", \"data\", reader)");
+      Intrinsics.checkNotNullExpressionValue(exception, "Util.missingProperty(\"data\", \"data\", reader)");
       throw exception;
     }
     if (networkErrors == null) {
       JsonDataException exception = Util.missingProperty("networkErrors", "networkErrors", reader);
-      Intrinsics.d(exception, "Util.missingProperty(\"ne\u2026 \"networkErrors\", reader)");
+      Intrinsics.checkNotNullExpressionValue(exception, "Util.missingProperty(\"ne\u2026 \"networkErrors\", reader)");
       throw exception;
     }
     return new PostListResult(data, networkErrors);
@@ -101,7 +101,7 @@ public final class PostListResultJsonAdapter extends JsonAdapter<PostListResult>
 
   @Override
   public void toJson(JsonWriter writer, PostListResult value) throws IOException {
-    Intrinsics.e(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     // This adapter does not accept a null root. A nullable caller must use nullSafe().
     if (value == null) {
       throw new NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.");
@@ -121,7 +121,7 @@ public final class PostListResultJsonAdapter extends JsonAdapter<PostListResult>
     sb.append("GeneratedJsonAdapter");
     sb.append("(PostListResult)");
     String text = sb.toString();
-    Intrinsics.d(text, "StringBuilder(capacity).\u2026builderAction).toString()");
+    Intrinsics.checkNotNullExpressionValue(text, "StringBuilder(capacity).\u2026builderAction).toString()");
     return text;
   }
 }

@@ -1,8 +1,8 @@
 package com.drarivia.community.common.model;
 
-import e3.s.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import g.a.a.a0.i.Transient;
+import kotlin.jvm.Transient;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * parse.
  */
 @JsonClass(generateAdapter = true)
-internal data class ClaimStatusDTO(
+data class ClaimStatusDTO(
     @Json(name = "clickable") val clickable: Boolean,
     @Json(name = "label") val label: String,
     @Json(name = "value") val value: String

@@ -23,22 +23,22 @@ class AdultBucPhoneJsonAdapter(moshi: Moshi): JsonAdapter<AdultBucPhone>(){
     }
 
     override fun fromJson(reader: JsonReader): AdultBucPhone {
-        reader.c()
+        reader.beginObject()
         var string: String? = null
 
         while(reader.hasNext()) {
             // Index 0 is the position of "phone" in options. Reordering options would change which
             // branch handles it.
-            when(reader.B(options)) {
+            when(reader.selectName(options)) {
                 0 -> string = nullableStringAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name: skip both the name and its value
-                    reader.J()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // If the key appeared more than once, the last value wins. If it never appeared, phone is
         // null.
         return AdultBucPhone(phone = string)
@@ -50,10 +50,10 @@ class AdultBucPhoneJsonAdapter(moshi: Moshi): JsonAdapter<AdultBucPhone>(){
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.k("phone")
+        writer.beginObject()
+        writer.name("phone")
         // A null phone is written through the nullable adapter rather than being left out.
         nullableStringAdapter.toJson(writer,value.phone)
-        writer.j()
+        writer.endObject()
     }
 }

@@ -31,15 +31,15 @@ class BookingSummaryReviewResponseJsonAdapter(
 
         var paymentSummary: PaymentSummary? = null
 
-        reader.c()
+        reader.beginObject()
 
         while (reader.hasNext()) {
-            when (reader.B(options)) {
+            when (reader.selectName(options)) {
                 // An explicit JSON null for the key is turned into an exception at once, rather
                 // than left for the final check.
                 0 -> paymentSummary =
                     paymentSummaryAdapter.fromJson(reader)
-                            ?: throw Util.m(
+                            ?: throw Util.unexpectedNull(
                         "paymentSummary",
                         "paymentSummary",
                         reader
@@ -47,18 +47,18 @@ class BookingSummaryReviewResponseJsonAdapter(
 
                 -1 -> {
                     // Unknown name: skip both the name and its value
-                    reader.J()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
         }
 
-        reader.f()
+        reader.endObject()
 
         // This covers a key that never appeared. The null-value case was handled inside the loop.
         return BookingSummaryReviewResponse(
             paymentSummary = paymentSummary
-                ?: throw Util.g(
+                ?: throw Util.missingProperty(
                     "paymentSummary",
                     "paymentSummary",
                     reader
@@ -77,14 +77,14 @@ class BookingSummaryReviewResponseJsonAdapter(
             )
         }
 
-        writer.c()
+        writer.beginObject()
 
-        writer.k("paymentSummary")
+        writer.name("paymentSummary")
         paymentSummaryAdapter.toJson(
             writer,
             value.paymentSummary
         )
 
-        writer.j()
+        writer.endObject()
     }
 }

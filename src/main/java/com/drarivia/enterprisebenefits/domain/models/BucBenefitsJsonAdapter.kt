@@ -24,21 +24,21 @@ class BucBenefitsJsonAdapter(moshi: Moshi): JsonAdapter<BucBenefits>(){
     }
 
     override fun fromJson(reader: JsonReader): BucBenefits {
-        reader.c()
+        reader.beginObject()
         var adultCare: AdultBucPhone? = null
         while (reader.hasNext()){
             // Index 0 refers to "inHomeSeniorCare" in options. A missing or null key leaves
             // adultCare as null.
-            when(reader.B(options)) {
+            when(reader.selectName(options)) {
                 0 -> adultCare = nullableAdultBucPhoneAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name: skip both the name and its value
-                    reader.J()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // An object with no known keys still yields BucBenefits with a null adultCare.
         return BucBenefits(
             adultCare = adultCare
@@ -49,10 +49,10 @@ class BucBenefitsJsonAdapter(moshi: Moshi): JsonAdapter<BucBenefits>(){
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
+        writer.beginObject()
         // The wire key must stay the same as in options, or a round trip loses the value.
-        writer.k("inHomeSeniorCare")
+        writer.name("inHomeSeniorCare")
         nullableAdultBucPhoneAdapter.toJson(writer,value.adultCare)
-        writer.j()
+        writer.endObject()
     }
 }

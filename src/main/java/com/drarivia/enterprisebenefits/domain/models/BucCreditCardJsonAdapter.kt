@@ -27,14 +27,14 @@ class BucCreditCardJsonAdapter(moshi: Moshi) : JsonAdapter<BucCreditCard>() {
     override fun fromJson(reader: JsonReader): BucCreditCard {
         var cardType: String? = null
         var lastFour: String? = null
-        reader.c()
+        reader.beginObject()
 
         while (reader.hasNext()) {
-            when (reader.B(options)) {
+            when (reader.selectName(options)) {
                 // An explicit null for cardType throws at once, even if the key appears again
                 // later.
                 0 -> cardType = stringAdapter.fromJson(reader)
-                    ?: throw Util.m(
+                    ?: throw Util.unexpectedNull(
                         "cardType",
                         "cardType",
                         reader
@@ -42,31 +42,31 @@ class BucCreditCardJsonAdapter(moshi: Moshi) : JsonAdapter<BucCreditCard>() {
                 // lastFour is read as a string, so a JSON number here would not be accepted by a
                 // string adapter.
                 1 -> lastFour = stringAdapter.fromJson(reader)
-                    ?: throw Util.m(
+                    ?: throw Util.unexpectedNull(
                         "lastFour",
                         "lastFour",
                         reader
                     )
                 -1 -> {
                     // Unknown name: skip both the name and its value
-                    reader.J()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
         }
-        reader.f()
+        reader.endObject()
 
         // Each required key that never appeared causes a throw. cardType is checked first, so its
         // error is reported first.
         return BucCreditCard(
             cardType = cardType
-                ?: throw Util.g(
+                ?: throw Util.missingProperty(
                     "cardType",
                     "cardType",
                     reader
                 ),
             lastFour = lastFour
-                ?: throw Util.g(
+                ?: throw Util.missingProperty(
                     "lastFour",
                     "lastFour",
                     reader
@@ -81,11 +81,11 @@ class BucCreditCardJsonAdapter(moshi: Moshi) : JsonAdapter<BucCreditCard>() {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.k("cardType")
+        writer.beginObject()
+        writer.name("cardType")
         stringAdapter.toJson(writer, value.cardType)
-        writer.k("lastFour")
+        writer.name("lastFour")
         stringAdapter.toJson(writer, value.lastFour)
-        writer.j()
+        writer.endObject()
     }
 }

@@ -28,23 +28,23 @@ class BucEmployerJsonAdapter(moshi: Moshi): JsonAdapter<BucEmployer>(){
 
     override fun fromJson(reader: JsonReader): BucEmployer {
 
-        reader.c()
+        reader.beginObject()
         var benefits: BucBenefits? = null
         var memberCarePhone: String? = null
         while(reader.hasNext()){
-            when(reader.B(options)) {
+            when(reader.selectName(options)) {
                 // The nested benefits object is parsed by its own adapter. A JSON null gives null
                 // benefits.
                 0 -> benefits = nullableBucBenefitsAdapter.fromJson(reader)
                 1 -> memberCarePhone = nullableStringAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name: skip both the name and its value
-                    reader.J()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // Missing keys leave the fields null, so an empty object gives BucEmployer(null, null).
         return BucEmployer(
             benefits = benefits,
@@ -56,13 +56,13 @@ class BucEmployerJsonAdapter(moshi: Moshi): JsonAdapter<BucEmployer>(){
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
+        writer.beginObject()
         // Both keys are always written, and null fields go out through the nullable adapters.
-        writer.k("benefits")
+        writer.name("benefits")
         nullableBucBenefitsAdapter.toJson(writer,value.benefits)
-        writer.k("memberCarePhoneNumber")
+        writer.name("memberCarePhoneNumber")
         nullableStringAdapter.toJson(writer,value.memberCarePhone)
-        writer.j()
+        writer.endObject()
     }
 
 }

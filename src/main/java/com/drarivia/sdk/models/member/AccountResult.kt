@@ -8,8 +8,8 @@ import com.drarivia.sdk.models.CareResult
  * Result for a member account lookup; account is mutable and may be null.
  */
 data class AccountResult(
-    override val code: ServerStatus?,
-    override val error: String?,
-    override val about: String?,
+    val code: ServerStatus?,
+    val error: String?,
+    val about: String?,
     var account: MemberProfile?
 ) : CareResult(code, error, about)

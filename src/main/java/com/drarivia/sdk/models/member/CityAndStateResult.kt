@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class CityAndStateResult(
-    override val code: ServerStatus?,
+    val code: ServerStatus?,
     @Json(name = "city")
     val preferredCity: String?,
     @Json(name = "state")

@@ -8,7 +8,7 @@ import payment.CreditCardProfiles
  * Error is non-null here; about is always the empty string.
  */
 data class CreditCardProfilesResult(
-    override val code: ServerStatus?,
-    override val error: String,
+    val code: ServerStatus?,
+    val error: String,
     val profiles: CreditCardProfiles?
 ) : CareResult(code, error, "")

@@ -7,7 +7,7 @@ import com.drarivia.sdk.models.CareResult
  * Error is non-null; requestId is mutable and about is always empty.
  */
 data class FBConnectionResult(
-    override val code: ServerStatus?,
-    override val error: String,
+    val code: ServerStatus?,
+    val error: String,
     var requestId: Int
 ) : CareResult(code, error, "")

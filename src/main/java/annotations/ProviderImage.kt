@@ -1,0 +1,7 @@
+package annotations
+
+/**
+ * Marks the property holding a provider's image URL.
+ */
+@Retention(AnnotationRetention.BINARY)
+annotation class ProviderImage

@@ -1,0 +1,7 @@
+package app.core.data.api.annotation
+
+/**
+ * Marks a property of an API response model.
+ */
+@Retention(AnnotationRetention.BINARY)
+annotation class ApiField

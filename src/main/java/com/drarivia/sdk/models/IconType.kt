@@ -1,0 +1,15 @@
+package com.drarivia.sdk.models
+
+/**
+ * Icon named by an attribute's "icon" key; value is the key's text, iconId the drawable shown.
+ */
+enum class IconType(val value: String, val iconId: Int) {
+    NONE("", 0);
+
+    object Factory {
+        /**
+         * An absent or unknown key gives NONE, so no icon is shown.
+         */
+        fun iconType(value: String?): IconType = values().firstOrNull { it.value == value } ?: NONE
+    }
+}
