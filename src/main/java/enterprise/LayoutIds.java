@@ -1,0 +1,8 @@
+package enterprise;
+
+/**
+ * The enterprise-benefits layout ids, one static field per name; each reads the app's R.layout.
+ */
+public abstract class LayoutIds {
+  public static int enterprise_reimburse_confirmation_activity = com.drarivia.android.careview.R.layout.enterprise_reimburse_confirmation_activity;
+}
