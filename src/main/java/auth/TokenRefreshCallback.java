@@ -4,13 +4,13 @@ import android.content.SharedPreferences;
 
 import analytics3.EventTracker;
 
-import collections.CollectionUtils;
-import collections.MapUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
-import http.RequestBuilder;
-import http.RequestUrl;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
 
-import httpchain.InterceptorChain;
 
 import java.util.Date;
 import java.util.Map;
@@ -20,7 +20,7 @@ import app.links.ActionUtils;
 
 import app.member.SessionState;
 
-import model.TimeSlot;
+import kotlin.Pair;
 
 import oauth.GeneralErrorCodes;
 import oauth.OAuthException;
@@ -32,18 +32,18 @@ import prefs.PreferencesHelper;
 
 import app.resources.CareBaseApplication;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 public final class TokenRefreshCallback {
-  public final InterceptorChain chain;
+  public final Interceptor.Chain chain;
   public final OAuthState authState;
   public final AuthInterceptor interceptor;
   public final long startTimeMillis;
   public final CountDownLatch countDownLatch;
-  public final RequestBuilder newReqBuilder;
+  public final Request.Builder newReqBuilder;
 
-  public TokenRefreshCallback(InterceptorChain chain, OAuthState authState, AuthInterceptor interceptor,
-                              long startTimeMillis, CountDownLatch countDownLatch, RequestBuilder newReqBuilder) {
+  public TokenRefreshCallback(Interceptor.Chain chain, OAuthState authState, AuthInterceptor interceptor,
+                              long startTimeMillis, CountDownLatch countDownLatch, Request.Builder newReqBuilder) {
     this.chain = chain;
     this.authState = authState;
     this.interceptor = interceptor;
@@ -53,13 +53,13 @@ public final class TokenRefreshCallback {
   }
 
   public final void onTokenRefresh(String accessToken, OAuthException error) {
-    InterceptorChain chain = this.chain;
+    Interceptor.Chain chain = this.chain;
     OAuthState authState = this.authState;
     AuthInterceptor interceptor = this.interceptor;
     CountDownLatch countDownLatch = this.countDownLatch;
-    RequestBuilder newReqBuilder = this.newReqBuilder;
+    Request.Builder newReqBuilder = this.newReqBuilder;
     if (com.bumptech.glide.e_2.Z()) {
-      RequestUrl url = (RequestUrl) chain.request.url;
+      HttpUrl url = chain.request().url();
       String tokenJSON = authState.serialize();
       com.bumptech.glide.d_2.p(url + "\n" + tokenJSON);
     }
@@ -75,9 +75,9 @@ public final class TokenRefreshCallback {
       int subErrorCode = error.code;
 
       if (code == 0 && subErrorCode == GeneralErrorCodes.NETWORK_ERROR.code) {
-        Map map = MapUtils.mapOf(
-            new TimeSlot("message", "OAuthTokenRefreshTimeOut"),
-            new TimeSlot("timeoutAfter", String.valueOf(elapsedSeconds)));
+        Map map = MapsKt.mapOf(
+            new Pair("message", "OAuthTokenRefreshTimeOut"),
+            new Pair("timeoutAfter", String.valueOf(elapsedSeconds)));
         EventTracker.getInstance().trackEventWithJson("App SSO Event", new JSONObject(map));
       }
 
@@ -99,8 +99,8 @@ public final class TokenRefreshCallback {
           String signature = "";
           if (tokenValue != null) {
             // Last dot-separated part of the token, if it has any dots
-            signature = StringUtils.contains(tokenValue, ".", false)
-                ? (String) CollectionUtils.last(StringUtils.split(tokenValue, new String[]{"."}, 0, 6))
+            signature = StringsKt.contains(tokenValue, ".", false)
+                ? (String) CollectionsKt.last(StringsKt.split(tokenValue, new String[]{"."}, false, 0))
                 : "";
             if (signature == null) {
               signature = "";
@@ -120,14 +120,14 @@ public final class TokenRefreshCallback {
           String responseTime = String.valueOf(elapsedSeconds2);
           String authStateString = authStateJsonObject.toString();
 
-          Map analyticsMap = MapUtils.mapOf(
-              new TimeSlot("message", "OAuthTokenRefreshFailed"),
-              new TimeSlot("responseTime", responseTime),
-              new TimeSlot("lastTokenRefresh", lastTokenRefreshString),
-              new TimeSlot("accessTokenExpiry", expiry),
-              new TimeSlot("error", errorJsonString),
-              new TimeSlot("signature", signature),
-              new TimeSlot("authData", authStateString));
+          Map analyticsMap = MapsKt.mapOf(
+              new Pair("message", "OAuthTokenRefreshFailed"),
+              new Pair("responseTime", responseTime),
+              new Pair("lastTokenRefresh", lastTokenRefreshString),
+              new Pair("accessTokenExpiry", expiry),
+              new Pair("error", errorJsonString),
+              new Pair("signature", signature),
+              new Pair("authData", authStateString));
           EventTracker.getInstance().trackEventWithJson("App SSO Event", new JSONObject(analyticsMap));
         }
 
@@ -146,14 +146,14 @@ public final class TokenRefreshCallback {
       newReqBuilder.addHeader("X-Care.com-AccessTokenHint", "crcm_token");
       newReqBuilder.addHeader("X-Care.com-AccessToken", accessToken);
 
-      if (StringUtils.contains(((RequestUrl) chain.request.url).urlString, "graphql", false)) {
+      if (StringsKt.contains(chain.request().url().toString(), "graphql", false)) {
         String userSessionUuid =
             ((SessionState) SessionState.getInstance()).getUUID();
-        newReqBuilder.setHeader("X-user-token", userSessionUuid);
-        newReqBuilder.setHeader("Authorization", "Bearer ".concat(accessToken));
+        newReqBuilder.header("X-user-token", userSessionUuid);
+        newReqBuilder.header("Authorization", "Bearer ".concat(accessToken));
 
         String packageName = CareBaseApplication.application.getPackageName();
-        newReqBuilder.setHeader("apollographql-client-name", packageName);
+        newReqBuilder.header("apollographql-client-name", packageName);
       }
 
       SessionState sessionState = (SessionState) SessionState.getInstance();
