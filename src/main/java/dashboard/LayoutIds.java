@@ -16,6 +16,7 @@ public abstract class LayoutIds {
   public static int hoopla_profile_verify_mobile_number = com.drarivia.android.careview.R.layout.hoopla_profile_verify_mobile_number;
   public static int module_add_review = com.drarivia.android.careview.R.layout.module_add_review;
   public static int module_care_pro = com.drarivia.android.careview.R.layout.module_care_pro;
+  public static int profile_apply_to_first_job = com.drarivia.android.careview.R.layout.profile_apply_to_first_job;
   public static int profile_get_bgc = com.drarivia.android.careview.R.layout.profile_get_bgc;
   public static int profile_messages = com.drarivia.android.careview.R.layout.profile_messages;
   public static int profile_payments = com.drarivia.android.careview.R.layout.profile_payments;

@@ -8,6 +8,7 @@ public abstract class ViewIds {
   public static int card_profile_completion_messages_action = com.drarivia.android.careview.R.id.card_profile_completion_messages_action;
   public static int card_profile_completion_payments_action = com.drarivia.android.careview.R.id.card_profile_completion_payments_action;
   public static int card_profile_completion_reviews_action = com.drarivia.android.careview.R.id.card_profile_completion_reviews_action;
+  public static int card_profile_completion_search_action = com.drarivia.android.careview.R.id.card_profile_completion_search_action;
   public static int card_profile_phone_edit_action = com.drarivia.android.careview.R.id.card_profile_phone_edit_action;
   public static int card_profile_photo_edit_action = com.drarivia.android.careview.R.id.card_profile_photo_edit_action;
   public static int care_pro_learn_more_action = com.drarivia.android.careview.R.id.care_pro_learn_more_action;

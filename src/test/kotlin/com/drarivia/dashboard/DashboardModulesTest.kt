@@ -11,16 +11,19 @@ import com.drarivia.dashboard.model.CommunityArticlesContent
 import com.drarivia.dashboard.model.DashboardContent
 import com.drarivia.dashboard.model.DashboardModule
 import com.drarivia.dashboard.model.ProfileSummaryContent
+import com.drarivia.dashboard.presenter.ApplyJobPresenter
 import com.drarivia.dashboard.presenter.CommunityArticlesModulePresenter
 import com.drarivia.dashboard.presenter.DashboardModuleViewAdapter
 import com.drarivia.dashboard.presenter.EmptyViewHolder
 import com.drarivia.dashboard.presenter.GetBackgroundCheckPresenter
 import com.drarivia.dashboard.presenter.hoopla.HooplaAcceptOnlinePaymentsPresenter
 import com.drarivia.dashboard.presenter.hoopla.HooplaAddPhotoModulePresenter
+import com.drarivia.dashboard.presenter.hoopla.HooplaAddReviewModulePresenter
 import com.drarivia.dashboard.presenter.hoopla.HooplaProviderDashboardOptions
 import dashboard.InteractionHandler
 import dashboard.ViewIds
 import com.squareup.moshi.Moshi
+import interaction.ApplyJobAction
 import interaction.ArticleSelection
 import interaction.BackgroundCheckAction
 import interaction.InteractionData
@@ -74,6 +77,17 @@ class DashboardModulesTest {
         assertEquals(listOf("GET_BACKGROUND_CHECK" to 0, "ACCEPT_ONLINE_PAYMENTS" to 1, "PHOTO" to 2, "PHOTO" to 2),
             taps.map { it.first.moduleType to it.first.position })
         assertEquals(listOf(BackgroundCheckAction, OnlinePaymentsAction, PhotoAction, PhotoAction), taps.map { it.second })
+    }
+
+    @Test fun applyAndReviewCards() {
+        ApplyJobPresenter(listener)
+        HooplaAddReviewModulePresenter(listener)
+        val list = show(listOf(module("APPLY_JOB"), module("REVIEW")))
+        list.getChildAt(0).findViewById<View>(ViewIds.card_profile_completion_search_action).performClick()
+        list.getChildAt(1).findViewById<View>(com.drarivia.android.careview.R.id.card_profile_completion_reviews_action).performClick()
+        assertEquals(null, (taps[0].second as ApplyJobAction).search)
+        assertEquals("REVIEW" to 1, taps[1].first.moduleType to taps[1].first.position)
+        assertEquals(ReviewAction, taps[1].second)
     }
 
     @Test fun moduleWithoutPresenterGetsAnEmptyCard() {

@@ -6,10 +6,10 @@ import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 import com.drarivia.dashboard.model.DashboardModule
 import com.drarivia.patternlib.CustomTextView
-import dashboardui.DimenIds
-import dashboardui.InteractionHandler
-import dashboardui.LayoutIds
-import dashboardui.ViewIds
+import dashboard.DimenIds
+import dashboard.InteractionHandler
+import dashboard.LayoutIds
+import dashboard.ViewIds
 import interaction.ApplyJobAction
 import interaction.InteractionListener
 import interaction.ModuleClickEvent

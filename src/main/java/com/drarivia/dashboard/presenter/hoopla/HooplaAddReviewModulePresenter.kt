@@ -82,7 +82,7 @@ class HooplaAddReviewModulePresenter(private val mInteractionListener: Interacti
                 ModuleClickEvent(
                     module.mModuleType,
                     position
-                ), ReviewAction.REVIEW
+                ), ReviewAction
             )
         }
 
