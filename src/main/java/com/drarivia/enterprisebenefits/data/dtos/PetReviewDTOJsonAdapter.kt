@@ -22,7 +22,7 @@ public class PetReviewDTOJsonAdapter(moshi: Moshi) : JsonAdapter<PetReviewDTO>()
             moshi.adapter<ReviewBillingDTO>(ReviewBillingDTO::class.java, emptySet(), "billing")
 
     /**
-     * Types.newParameterizedType builds the parameterized List type of ReviewReceiptDTO so Moshi picks an
+     * Types.g0 builds the parameterized List type of ReviewReceiptDTO so Moshi picks an
      * element-aware list adapter.
      */
     private val listOfReviewReceiptDTOAdapter:
