@@ -136,15 +136,15 @@ public final class CategoryJsonAdapter extends JsonAdapter<Category> {
         if (category != null) {
             jsonWriter.beginObject();
             jsonWriter.name("created_at");
-            this.stringAdapter.toJson(jsonWriter, category.createdAt);
+            this.stringAdapter.toJson(jsonWriter, category.getCreatedAt());
             jsonWriter.name("id");
-            this.intAdapter.toJson(jsonWriter, Integer.valueOf(category.id));
+            this.intAdapter.toJson(jsonWriter, Integer.valueOf(category.getId()));
             jsonWriter.name("modified_at");
-            this.stringAdapter.toJson(jsonWriter, category.modifiedAt);
+            this.stringAdapter.toJson(jsonWriter, category.getModifiedAt());
             jsonWriter.name("slug");
-            this.stringAdapter.toJson(jsonWriter, category.slug);
+            this.stringAdapter.toJson(jsonWriter, category.getSlug());
             jsonWriter.name("title");
-            this.stringAdapter.toJson(jsonWriter, category.title);
+            this.stringAdapter.toJson(jsonWriter, category.getTitle());
             jsonWriter.endObject();
             return;
         }

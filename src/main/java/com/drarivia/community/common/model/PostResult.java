@@ -1,6 +1,6 @@
 package com.drarivia.community.common.model;
 
-import e3.s.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import g.a.a.a0.i.Transient;
 import com.squareup.moshi.Json;

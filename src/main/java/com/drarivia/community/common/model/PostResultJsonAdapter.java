@@ -1,7 +1,7 @@
 package com.drarivia.community.common.model;
 
 import kotlin.collections.EmptySet;
-import e3.s.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -25,26 +25,26 @@ public final class PostResultJsonAdapter extends JsonAdapter<PostResult> {
 
   public PostResultJsonAdapter(Moshi moshi) {
     super();
-    Intrinsics.e(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
     // Index 0 is "objects" and index 1 is "pagination". The switch in fromJson depends on this
     // order.
     JsonReader.Options readerOptions = JsonReader.Options.of("objects", "pagination");
-    Intrinsics.d(readerOptions, "JsonReader.Options.of(\"objects\", \"pagination\")");
+    Intrinsics.checkNotNullExpressionValue(readerOptions, "JsonReader.Options.of(\"objects\", \"pagination\")");
     this.options = readerOptions;
     JsonAdapter<List<Post>> adapter = moshi.adapter(Types.newParameterizedType(List.class, Post.class), EmptySet.INSTANCE,
         "post");
-    Intrinsics.d(adapter, "moshi.adapter(Types.newP\u2026emptySet(),\n      \"post\")");
+    Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Types.newP\u2026emptySet(),\n      \"post\")");
     this.nullableListOfPostAdapter = adapter;
     // "paginationInfo" is only the property name used in error messages. The JSON key is still
     // "pagination".
     JsonAdapter<Pagination> paginationAdapter = moshi.adapter(Pagination.class, EmptySet.INSTANCE, "paginationInfo");
-    Intrinsics.d(paginationAdapter, "moshi.adapter(Pagination\u2026ySet(), \"paginationInfo\")");
+    Intrinsics.checkNotNullExpressionValue(paginationAdapter, "moshi.adapter(Pagination\u2026ySet(), \"paginationInfo\")");
     this.nullablePaginationAdapter = paginationAdapter;
   }
 
   @Override
   public PostResult fromJson(JsonReader reader) throws IOException {
-    Intrinsics.e(reader, "reader");
+    Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     List<Post> post = null;
     Pagination pagination = null;
@@ -74,7 +74,7 @@ public final class PostResultJsonAdapter extends JsonAdapter<PostResult> {
 
   @Override
   public void toJson(JsonWriter writer, PostResult value) throws IOException {
-    Intrinsics.e(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     if (value == null) {
       throw new NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.");
     }
@@ -93,7 +93,7 @@ public final class PostResultJsonAdapter extends JsonAdapter<PostResult> {
     sb.append("GeneratedJsonAdapter");
     sb.append("(PostResult)");
     String text = sb.toString();
-    Intrinsics.d(text, "StringBuilder(capacity).\u2026builderAction).toString()");
+    Intrinsics.checkNotNullExpressionValue(text, "StringBuilder(capacity).\u2026builderAction).toString()");
     return text;
   }
 }

@@ -1,13 +1,13 @@
 package com.drarivia.community.common.model;
 
 import kotlin.collections.EmptySet;
-import e3.s.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
-import g.b0.a.h0.Util;
+import com.squareup.moshi.internal.Util;
 import com.squareup.moshi.JsonDataException;
 
 import java.io.IOException;
@@ -36,37 +36,37 @@ public final class TopicJsonAdapter extends JsonAdapter<Topic> {
 
   public TopicJsonAdapter(Moshi moshi) {
     super();
-    Intrinsics.e(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
     // Option index i matches mask bit i: created_at is bit 0 and category is bit 8. Reordering
     // these names breaks the defaults.
     JsonReader.Options readerOptions = JsonReader.Options.of("created_at", "followers_count", "id", "modified_at",
         "related_url", "slug", "title", "user_generated", "category");
-    Intrinsics.d(readerOptions, "JsonReader.Options.of(\"c\u2026r_generated\", \"category\")");
+    Intrinsics.checkNotNullExpressionValue(readerOptions, "JsonReader.Options.of(\"c\u2026r_generated\", \"category\")");
     this.options = readerOptions;
     JsonAdapter<String> adapter = moshi.adapter(String.class, EmptySet.INSTANCE, "createdAt");
-    Intrinsics.d(adapter, "moshi.adapter(String::cl\u2026 emptySet(), \"createdAt\")");
+    Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(String::cl\u2026 emptySet(), \"createdAt\")");
     this.nullableStringAdapter = adapter;
     JsonAdapter<Integer> followersCountAdapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "followersCount");
-    Intrinsics.d(followersCountAdapter, "moshi.adapter(Int::class\u2026,\n      \"followersCount\")");
+    Intrinsics.checkNotNullExpressionValue(followersCountAdapter, "moshi.adapter(Int::class\u2026,\n      \"followersCount\")");
     this.intAdapter = followersCountAdapter;
     JsonAdapter<Integer> idAdapter = moshi.adapter(Integer.class, EmptySet.INSTANCE, "id");
-    Intrinsics.d(idAdapter, "moshi.adapter(Int::class\u2026,\n      emptySet(), \"id\")");
+    Intrinsics.checkNotNullExpressionValue(idAdapter, "moshi.adapter(Int::class\u2026,\n      emptySet(), \"id\")");
     this.nullableIntAdapter = idAdapter;
     JsonAdapter<String> modifiedAtAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "modifiedAt");
-    Intrinsics.d(modifiedAtAdapter, "moshi.adapter(String::cl\u2026et(),\n      \"modifiedAt\")");
+    Intrinsics.checkNotNullExpressionValue(modifiedAtAdapter, "moshi.adapter(String::cl\u2026et(),\n      \"modifiedAt\")");
     this.stringAdapter = modifiedAtAdapter;
     JsonAdapter<Boolean> userGeneratedAdapter = moshi.adapter(Boolean.TYPE, EmptySet.INSTANCE, "userGenerated");
-    Intrinsics.d(userGeneratedAdapter, "moshi.adapter(Boolean::c\u2026),\n      \"userGenerated\")");
+    Intrinsics.checkNotNullExpressionValue(userGeneratedAdapter, "moshi.adapter(Boolean::c\u2026),\n      \"userGenerated\")");
     this.booleanAdapter = userGeneratedAdapter;
     JsonAdapter<Category> categoryAdapter = moshi.adapter(Category.class, EmptySet.INSTANCE, "category");
-    Intrinsics.d(categoryAdapter, "moshi.adapter(Category::\u2026  emptySet(), \"category\")");
+    Intrinsics.checkNotNullExpressionValue(categoryAdapter, "moshi.adapter(Category::\u2026  emptySet(), \"category\")");
     this.nullableCategoryAdapter = categoryAdapter;
   }
 
   @Override
   public Topic fromJson(JsonReader reader) {
     try {
-      Intrinsics.e(reader, "reader");
+      Intrinsics.checkNotNullParameter(reader, "reader");
       // These placeholders only satisfy the primitive parameters. While a field's mask bit stays
       // set, the constructor uses its own default instead.
       Integer followersCount = 0;
@@ -101,7 +101,7 @@ public final class TopicJsonAdapter extends JsonAdapter<Topic> {
             // unboxing.
             if (followersCount == null) {
               JsonDataException exception = Util.unexpectedNull("followersCount", "followers_count", reader);
-              Intrinsics.d(exception, "Util.unexpectedNull(\"fol\u2026followers_count\", reader)");
+              Intrinsics.checkNotNullExpressionValue(exception, "Util.unexpectedNull(\"fol\u2026followers_count\", reader)");
               throw exception;
             }
             // Clears bit 1. For example, reading only followers_count and title leaves mask =
@@ -120,7 +120,7 @@ public final class TopicJsonAdapter extends JsonAdapter<Topic> {
             // default.
             if (modifiedAt == null) {
               JsonDataException exception = Util.unexpectedNull("modifiedAt", "modified_at", reader);
-              Intrinsics.d(exception, "Util.unexpectedNull(\"mod\u2026   \"modified_at\", reader)");
+              Intrinsics.checkNotNullExpressionValue(exception, "Util.unexpectedNull(\"mod\u2026   \"modified_at\", reader)");
               throw exception;
             }
             mask &= (int)4294967287L;
@@ -146,7 +146,7 @@ public final class TopicJsonAdapter extends JsonAdapter<Topic> {
             // user_generated maps to a primitive boolean, so null is refused.
             if (userGenerated == null) {
               JsonDataException exception = Util.unexpectedNull("userGenerated", "user_generated", reader);
-              Intrinsics.d(exception, "Util.unexpectedNull(\"use\u2026\"user_generated\", reader)");
+              Intrinsics.checkNotNullExpressionValue(exception, "Util.unexpectedNull(\"use\u2026\"user_generated\", reader)");
               throw exception;
             }
             mask &= (int)4294967167L;
@@ -170,12 +170,12 @@ public final class TopicJsonAdapter extends JsonAdapter<Topic> {
             String.class, String.class, String.class, String.class, boolean.class, Category.class,
             int.class, Util.DEFAULT_CONSTRUCTOR_MARKER);
         this.constructorRef = constructor;
-        Intrinsics.d(constructor, "Topic::class.java.getDec\u2026tructorRef =\n        it }");
+        Intrinsics.checkNotNullExpressionValue(constructor, "Topic::class.java.getDec\u2026tructorRef =\n        it }");
       }
       // The trailing null fills the marker parameter, which exists only to keep this signature
       // distinct.
       Object instance = constructor.newInstance(createdAt, followersCount, id, modifiedAt, relatedUrl, slug, title, userGenerated, category, mask, null);
-      Intrinsics.d(instance, "localConstructor.newInst\u2026mask0,\n        null\n    )");
+      Intrinsics.checkNotNullExpressionValue(instance, "localConstructor.newInst\u2026mask0,\n        null\n    )");
       return (Topic) instance;
     } catch (Throwable throwable) {
       // Reflection failures and IOException are rethrown unwrapped, even though this override
@@ -186,29 +186,29 @@ public final class TopicJsonAdapter extends JsonAdapter<Topic> {
 
   @Override
   public void toJson(JsonWriter writer, Topic value) throws IOException {
-    Intrinsics.e(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     if (value == null) {
       throw new NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.");
     }
     writer.beginObject();
     writer.name("created_at");
-    nullableStringAdapter.toJson(writer, value.createdAt);
+    nullableStringAdapter.toJson(writer, value.getCreatedAt());
     writer.name("followers_count");
-    intAdapter.toJson(writer, value.followersCount);
+    intAdapter.toJson(writer, value.getFollowersCount());
     writer.name("id");
-    nullableIntAdapter.toJson(writer, value.id);
+    nullableIntAdapter.toJson(writer, value.getId());
     writer.name("modified_at");
-    stringAdapter.toJson(writer, value.modifiedAt);
+    stringAdapter.toJson(writer, value.getModifiedAt());
     writer.name("related_url");
-    nullableStringAdapter.toJson(writer, value.relatedUrl);
+    nullableStringAdapter.toJson(writer, value.getRelatedUrl());
     writer.name("slug");
-    nullableStringAdapter.toJson(writer, value.slug);
+    nullableStringAdapter.toJson(writer, value.getSlug());
     writer.name("title");
-    nullableStringAdapter.toJson(writer, value.title);
+    nullableStringAdapter.toJson(writer, value.getTitle());
     writer.name("user_generated");
-    booleanAdapter.toJson(writer, value.userGenerated);
+    booleanAdapter.toJson(writer, value.getUserGenerated());
     writer.name("category");
-    nullableCategoryAdapter.toJson(writer, value.category);
+    nullableCategoryAdapter.toJson(writer, value.getCategory());
     writer.endObject();
   }
 
@@ -218,7 +218,7 @@ public final class TopicJsonAdapter extends JsonAdapter<Topic> {
     sb.append("GeneratedJsonAdapter");
     sb.append("(Topic)");
     String text = sb.toString();
-    Intrinsics.d(text, "StringBuilder(capacity).\u2026builderAction).toString()");
+    Intrinsics.checkNotNullExpressionValue(text, "StringBuilder(capacity).\u2026builderAction).toString()");
     return text;
   }
 

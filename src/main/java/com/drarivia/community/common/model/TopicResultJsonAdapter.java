@@ -1,7 +1,7 @@
 package com.drarivia.community.common.model;
 
 import kotlin.collections.EmptySet;
-import e3.s.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -25,24 +25,24 @@ public final class TopicResultJsonAdapter extends JsonAdapter<TopicResult> {
 
   public TopicResultJsonAdapter(Moshi moshi) {
     super();
-    Intrinsics.e(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
     // Index 0 is "objects" and index 1 is "pagination". The switch cases below follow this order.
     JsonReader.Options readerOptions = JsonReader.Options.of("objects", "pagination");
-    Intrinsics.d(readerOptions, "JsonReader.Options.of(\"objects\", \"pagination\")");
+    Intrinsics.checkNotNullExpressionValue(readerOptions, "JsonReader.Options.of(\"objects\", \"pagination\")");
     this.options = readerOptions;
     JsonAdapter<List<Topic>> adapter = moshi.adapter(Types.newParameterizedType(List.class, Topic.class), EmptySet.INSTANCE,
         "topics");
-    Intrinsics.d(adapter, "moshi.adapter(Types.newP\u2026ptySet(),\n      \"topics\")");
+    Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Types.newP\u2026ptySet(),\n      \"topics\")");
     this.nullableListOfTopicAdapter = adapter;
     // "paginationInfo" only names the property in error paths. The wire key stays "pagination".
     JsonAdapter<Pagination> paginationAdapter = moshi.adapter(Pagination.class, EmptySet.INSTANCE, "paginationInfo");
-    Intrinsics.d(paginationAdapter, "moshi.adapter(Pagination\u2026ySet(), \"paginationInfo\")");
+    Intrinsics.checkNotNullExpressionValue(paginationAdapter, "moshi.adapter(Pagination\u2026ySet(), \"paginationInfo\")");
     this.nullablePaginationAdapter = paginationAdapter;
   }
 
   @Override
   public TopicResult fromJson(JsonReader reader) throws IOException {
-    Intrinsics.e(reader, "reader");
+    Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     List<Topic> topics = null;
     Pagination pagination = null;
@@ -72,7 +72,7 @@ public final class TopicResultJsonAdapter extends JsonAdapter<TopicResult> {
 
   @Override
   public void toJson(JsonWriter writer, TopicResult value) throws IOException {
-    Intrinsics.e(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     if (value == null) {
       throw new NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.");
     }
@@ -91,7 +91,7 @@ public final class TopicResultJsonAdapter extends JsonAdapter<TopicResult> {
     sb.append("GeneratedJsonAdapter");
     sb.append("(TopicResult)");
     String text = sb.toString();
-    Intrinsics.d(text, "StringBuilder(capacity).\u2026builderAction).toString()");
+    Intrinsics.checkNotNullExpressionValue(text, "StringBuilder(capacity).\u2026builderAction).toString()");
     return text;
   }
 }
