@@ -1,6 +1,5 @@
 package com.drarivia.enterprisebenefits.data.dtos.requests
 
-import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -24,7 +23,7 @@ internal class ClaimUpdateDateRequestDTOJsonAdapter(
       "startTime", "endTime", "updatedParams")
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
   private val listOfStringAdapter: JsonAdapter<List<String>> =
-    moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(),
+    moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, String::class.java), emptySet(),
         "updatedParams")
 
   /**

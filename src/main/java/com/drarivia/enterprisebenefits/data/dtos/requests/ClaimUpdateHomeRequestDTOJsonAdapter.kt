@@ -19,9 +19,9 @@ class ClaimUpdateHomeRequestDTOJsonAdapter(moshi: Moshi) : JsonAdapter<ClaimUpda
      * Option indices 0..5 follow this key order and must match the when branches in fromJson.
      */
     private val options = Options.of("id", "providerName", "phoneNumber", "rate", "relationship", "updatedParams")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "id")
 
-    private val listOfStringAdapter = moshi.adapter(Types.parameterizedType(List::class.java, String::class.java), emptySet(), "updatedParams")
+    private val listOfStringAdapter = moshi.adapter<List<String>>(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "updatedParams")
     /**
      * Caches the reflective default-args constructor; a race only makes two threads look it up,
      * each getting an equivalent constructor.
