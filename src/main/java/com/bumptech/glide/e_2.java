@@ -7,10 +7,11 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import app.resources.AppContextHolder;
+
+import kotlin.text.StringsKt;
 
 /**
  * The app's static helpers that were merged into this class: build and environment checks, display
@@ -78,8 +79,9 @@ public final class e_2 {
         return values;
     }
 
-    public static byte[] u0(String text) {
-        return text.getBytes(StandardCharsets.UTF_8);
+    /** Kotlin's trimIndent: the text without its common indent and its blank first and last lines. */
+    public static String u0(String text) {
+        return StringsKt.trimIndent(text);
     }
 
     /** The public name standing at the internal name's place, or null when the name is not listed. */
