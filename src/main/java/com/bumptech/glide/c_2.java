@@ -27,14 +27,7 @@ public final class c_2 {
 
     /** The text read in the pattern, or null when it is empty or does not match. */
     public static Date K(String text, String pattern) {
-        if (TextUtils.isEmpty(text)) {
-            return null;
-        }
-        try {
-            return new SimpleDateFormat(pattern, Locale.US).parse(text);
-        } catch (ParseException e) {
-            return null;
-        }
+        return DateFormats.parseDateWithFormat(text, pattern);
     }
 
     /** The date written in the pattern; null for no date. */
@@ -53,12 +46,12 @@ public final class c_2 {
 
     /** A time written in one pattern, written again in another; null when it does not match. */
     public static String O(String time, String fromPattern, String toPattern) {
-        return M(K(time, fromPattern), toPattern);
+        return DateFormats.convertFormat(time, fromPattern, toPattern);
     }
 
     /** A shown time ("2:30 PM") as the server's 24-hour time ("14:30"). */
     public static String I(String displayTime) {
-        return O(displayTime, DISPLAY_TIME, SERVER_TIME);
+        return DateFormats.to24HRString(displayTime);
     }
 
     /** The server's 24-hour time as shown: "2:30 PM", or "02:30 PM" in the two-digit form. */
@@ -76,7 +69,7 @@ public final class c_2 {
 
     /** A server timestamp, or null when it is empty or does not match. */
     public static Date L(String timestamp) {
-        return K(timestamp, SERVER_TIMESTAMP);
+        return DateFormats.parseDate(timestamp);
     }
 
     /** The start of the day, in this device's time zone. */
