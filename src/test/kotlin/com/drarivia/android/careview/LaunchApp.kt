@@ -14,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 import java.time.Duration
 
@@ -26,6 +27,9 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LaunchApp {
     @Test fun launch() {
+        // Frames come as the clock moves, as on a device: an endless animation (a loader) then
+        // takes its frames in turn instead of running frame after frame at once.
+        ShadowChoreographer.setPaused(true)
         val ctx = ApplicationProvider.getApplicationContext<android.app.Application>()
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(ctx.packageName)
         val info = ctx.packageManager.queryIntentActivities(intent, 0).firstOrNull()?.activityInfo
