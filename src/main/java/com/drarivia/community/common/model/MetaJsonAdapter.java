@@ -136,19 +136,19 @@ public final class MetaJsonAdapter extends JsonAdapter<Meta> {
         if (meta != null) {
             jsonWriter.beginObject();
             jsonWriter.name("category");
-            this.nullableCategoryAdapter.toJson(jsonWriter, meta.category);
+            this.nullableCategoryAdapter.toJson(jsonWriter, meta.getCategory());
             jsonWriter.name("created_at");
-            this.nullableStringAdapter.toJson(jsonWriter, meta.createdAt);
+            this.nullableStringAdapter.toJson(jsonWriter, meta.getCreatedAt());
             jsonWriter.name("is_featured");
-            this.booleanAdapter.toJson(jsonWriter, Boolean.valueOf(meta.isFeatured));
+            this.booleanAdapter.toJson(jsonWriter, Boolean.valueOf(meta.isFeatured()));
             jsonWriter.name("modified_at");
-            this.nullableStringAdapter.toJson(jsonWriter, meta.modifiedAt);
+            this.nullableStringAdapter.toJson(jsonWriter, meta.getModifiedAt());
             jsonWriter.name("slug");
-            this.nullableStringAdapter.toJson(jsonWriter, meta.slug);
+            this.nullableStringAdapter.toJson(jsonWriter, meta.getSlug());
             jsonWriter.name("title");
-            this.nullableStringAdapter.toJson(jsonWriter, meta.title);
+            this.nullableStringAdapter.toJson(jsonWriter, meta.getTitle());
             jsonWriter.name("topics");
-            this.listOfTopicAdapter.toJson(jsonWriter, meta.topics);
+            this.listOfTopicAdapter.toJson(jsonWriter, meta.getTopics());
             jsonWriter.endObject();
             return;
         }

@@ -11,6 +11,7 @@ import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
 import com.android.tools.r8.GeneratedOutlineSupport;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 
 /**
@@ -24,37 +25,37 @@ public final class PaginationJsonAdapter extends JsonAdapter<Pagination> {
 
     public PaginationJsonAdapter(Moshi moshi) {
         super();
-        Intrinsics.e(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The index of each name here is the case number that fromJson switches on, so reordering
         // this list changes which property each case fills.
         JsonReader.Options jsonOptions = JsonReader.Options.of("num_pages", "count", "page", "start_index", "end_index", "next_page", "previous_page", "paginationCategoryType");
-        Intrinsics.d(jsonOptions, "JsonReader.Options.of(\"n\u2026\"paginationCategoryType\")");
+        Intrinsics.checkNotNullExpressionValue(jsonOptions, "JsonReader.Options.of(\"n\u2026\"paginationCategoryType\")");
         this.options = jsonOptions;
         // One Int adapter serves all five int properties; the "numOfPages" name only labels it and
         // has no effect on which fields use it.
         JsonAdapter numOfPagesAdapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "numOfPages");
-        Intrinsics.d(numOfPagesAdapter, "moshi.adapter(Int::class\u2026et(),\n      \"numOfPages\")");
+        Intrinsics.checkNotNullExpressionValue(numOfPagesAdapter, "moshi.adapter(Int::class\u2026et(),\n      \"numOfPages\")");
         this.intAdapter = numOfPagesAdapter;
         JsonAdapter nextPageAdapter = moshi.adapter(Boolean.TYPE, EmptySet.INSTANCE, "nextPage");
-        Intrinsics.d(nextPageAdapter, "moshi.adapter(Boolean::c\u2026ySet(),\n      \"nextPage\")");
+        Intrinsics.checkNotNullExpressionValue(nextPageAdapter, "moshi.adapter(Boolean::c\u2026ySet(),\n      \"nextPage\")");
         this.booleanAdapter = nextPageAdapter;
     }
 
     @Override
     public String toString() {
-        Intrinsics.d("GeneratedJsonAdapter(Pagination)", "StringBuilder(capacity).\u2026builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue("GeneratedJsonAdapter(Pagination)", "StringBuilder(capacity).\u2026builderAction).toString()");
         return "GeneratedJsonAdapter(Pagination)";
     }
 
     @Override
     public Pagination fromJson(JsonReader reader) {
         try {
-            Intrinsics.e(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             Integer numOfPages = 0;
             Boolean nextPage = Boolean.FALSE;
             // The body must be a JSON object; any other token makes the reader throw before any
             // property is read.
-            reader.b();
+            reader.beginObject();
             Integer pageNo = numOfPages;
             Integer startIndex = pageNo;
             Integer endIndex = startIndex;
@@ -64,12 +65,12 @@ public final class PaginationJsonAdapter extends JsonAdapter<Pagination> {
             int mask = -1;
             Integer count = paginationCategoryType;
             while (reader.hasNext()) {
-                switch (reader.r(this.options)) {
+                switch (reader.selectName(this.options)) {
                     // Unknown names are skipped so that extra server fields never fail the parse.
                     // A key repeated in the JSON overwrites the earlier value, with the last one
                     // winning.
                     case -1:
-                        reader.w();
+                        reader.skipName();
                         reader.skipValue();
                         break;
                     case 0:
@@ -78,8 +79,8 @@ public final class PaginationJsonAdapter extends JsonAdapter<Pagination> {
                             mask &= -2;
                             break;
                         } else {
-                            JsonDataException numOfPagesError = Util.r("numOfPages", "num_pages", reader);
-                            Intrinsics.d(numOfPagesError, "Util.unexpectedNull(\"num\u2026     \"num_pages\", reader)");
+                            JsonDataException numOfPagesError = Util.unexpectedNull("numOfPages", "num_pages", reader);
+                            Intrinsics.checkNotNullExpressionValue(numOfPagesError, "Util.unexpectedNull(\"num\u2026     \"num_pages\", reader)");
                             throw numOfPagesError;
                         }
                     case 1:
@@ -88,8 +89,8 @@ public final class PaginationJsonAdapter extends JsonAdapter<Pagination> {
                             mask &= -3;
                             break;
                         } else {
-                            JsonDataException countError = Util.r("count", "count", reader);
-                            Intrinsics.d(countError, "Util.unexpectedNull(\"count\", \"count\", reader)");
+                            JsonDataException countError = Util.unexpectedNull("count", "count", reader);
+                            Intrinsics.checkNotNullExpressionValue(countError, "Util.unexpectedNull(\"count\", \"count\", reader)");
                             throw countError;
                         }
                     case 2:
@@ -98,8 +99,8 @@ public final class PaginationJsonAdapter extends JsonAdapter<Pagination> {
                             mask &= -5;
                             break;
                         } else {
-                            JsonDataException pageNoError = Util.r("pageNo", "page", reader);
-                            Intrinsics.d(pageNoError, "Util.unexpectedNull(\"pag\u2026e\",\n              reader)");
+                            JsonDataException pageNoError = Util.unexpectedNull("pageNo", "page", reader);
+                            Intrinsics.checkNotNullExpressionValue(pageNoError, "Util.unexpectedNull(\"pag\u2026e\",\n              reader)");
                             throw pageNoError;
                         }
                     case 3:
@@ -108,8 +109,8 @@ public final class PaginationJsonAdapter extends JsonAdapter<Pagination> {
                             mask &= -9;
                             break;
                         } else {
-                            JsonDataException startIndexError = Util.r("startIndex", "start_index", reader);
-                            Intrinsics.d(startIndexError, "Util.unexpectedNull(\"sta\u2026   \"start_index\", reader)");
+                            JsonDataException startIndexError = Util.unexpectedNull("startIndex", "start_index", reader);
+                            Intrinsics.checkNotNullExpressionValue(startIndexError, "Util.unexpectedNull(\"sta\u2026   \"start_index\", reader)");
                             throw startIndexError;
                         }
                     case 4:
@@ -118,8 +119,8 @@ public final class PaginationJsonAdapter extends JsonAdapter<Pagination> {
                             mask &= -17;
                             break;
                         } else {
-                            JsonDataException endIndexError = Util.r("endIndex", "end_index", reader);
-                            Intrinsics.d(endIndexError, "Util.unexpectedNull(\"end\u2026     \"end_index\", reader)");
+                            JsonDataException endIndexError = Util.unexpectedNull("endIndex", "end_index", reader);
+                            Intrinsics.checkNotNullExpressionValue(endIndexError, "Util.unexpectedNull(\"end\u2026     \"end_index\", reader)");
                             throw endIndexError;
                         }
                     case 5:
@@ -128,8 +129,8 @@ public final class PaginationJsonAdapter extends JsonAdapter<Pagination> {
                             mask &= -33;
                             break;
                         } else {
-                            JsonDataException nextPageError = Util.r("nextPage", "next_page", reader);
-                            Intrinsics.d(nextPageError, "Util.unexpectedNull(\"nex\u2026     \"next_page\", reader)");
+                            JsonDataException nextPageError = Util.unexpectedNull("nextPage", "next_page", reader);
+                            Intrinsics.checkNotNullExpressionValue(nextPageError, "Util.unexpectedNull(\"nex\u2026     \"next_page\", reader)");
                             throw nextPageError;
                         }
                     case 6:
@@ -138,8 +139,8 @@ public final class PaginationJsonAdapter extends JsonAdapter<Pagination> {
                             mask &= -65;
                             break;
                         } else {
-                            JsonDataException previousPageError = Util.r("previousPage", "previous_page", reader);
-                            Intrinsics.d(previousPageError, "Util.unexpectedNull(\"pre\u2026 \"previous_page\", reader)");
+                            JsonDataException previousPageError = Util.unexpectedNull("previousPage", "previous_page", reader);
+                            Intrinsics.checkNotNullExpressionValue(previousPageError, "Util.unexpectedNull(\"pre\u2026 \"previous_page\", reader)");
                             throw previousPageError;
                         }
                     case 7:
@@ -148,15 +149,15 @@ public final class PaginationJsonAdapter extends JsonAdapter<Pagination> {
                             mask &= -129;
                             break;
                         } else {
-                            JsonDataException categoryTypeError = Util.r("paginationCategoryType", "paginationCategoryType", reader);
-                            Intrinsics.d(categoryTypeError, "Util.unexpectedNull(\"pag\u2026ionCategoryType\", reader)");
+                            JsonDataException categoryTypeError = Util.unexpectedNull("paginationCategoryType", "paginationCategoryType", reader);
+                            Intrinsics.checkNotNullExpressionValue(categoryTypeError, "Util.unexpectedNull(\"pag\u2026ionCategoryType\", reader)");
                             throw categoryTypeError;
                         }
                 }
             }
             // Closes the object. The constructor call below must run after this so that a
             // malformed body throws before any instance is built.
-            reader.e();
+            reader.endObject();
             // The reflective lookup is cached in a volatile field. Two threads racing here may
             // both look it up, but they store equal constructors, so no lock is needed.
             Constructor<Pagination> constructor = this.constructorRef;
@@ -166,12 +167,12 @@ public final class PaginationJsonAdapter extends JsonAdapter<Pagination> {
                 // Pagination declaration exactly, or getDeclaredConstructor throws.
                 constructor = Pagination.class.getDeclaredConstructor(Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Boolean.TYPE, Boolean.TYPE, Integer.TYPE, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = constructor;
-                Intrinsics.d(constructor, "Pagination::class.java.g\u2026tructorRef =\n        it }");
+                Intrinsics.checkNotNullExpressionValue(constructor, "Pagination::class.java.g\u2026tructorRef =\n        it }");
             }
             // Unread slots still hold the placeholder 0 or false. Their mask bits stay set, so the
             // constructor ignores these placeholders and applies its own defaults.
             Pagination instance = constructor.newInstance(numOfPages, count, pageNo, startIndex, endIndex, nextPage, previousPage, paginationCategoryType, Integer.valueOf(mask), null);
-            Intrinsics.d(instance, "localConstructor.newInst\u2026mask0,\n        null\n    )");
+            Intrinsics.checkNotNullExpressionValue(instance, "localConstructor.newInst\u2026mask0,\n        null\n    )");
             return instance;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -179,33 +180,33 @@ public final class PaginationJsonAdapter extends JsonAdapter<Pagination> {
     }
 
     @Override
-    public void toJson(JsonWriter writer, Pagination pagination) {
+    public void toJson(JsonWriter writer, Pagination pagination) throws IOException {
         Pagination pagination2 = pagination;
-        Intrinsics.e(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (pagination2 == null) {
             throw new NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.");
         }
-        writer.b();
-        writer.h("num_pages");
+        writer.beginObject();
+        writer.name("num_pages");
         JsonAdapter<Integer> intAdapter = this.intAdapter;
         // Each outline call writes the value of the current key and then emits the next key's
         // name. That is why the name passed here belongs to the following property.
-        GeneratedOutlineSupport.l1(pagination2.numOfPages, intAdapter, writer, "count");
+        GeneratedOutlineSupport.l1(pagination2.getNumOfPages(), intAdapter, writer, "count");
         JsonAdapter<Integer> intAdapter1 = this.intAdapter;
-        GeneratedOutlineSupport.l1(pagination2.count, intAdapter1, writer, "page");
+        GeneratedOutlineSupport.l1(pagination2.getCount(), intAdapter1, writer, "page");
         JsonAdapter<Integer> intAdapter2 = this.intAdapter;
-        GeneratedOutlineSupport.l1(pagination2.pageNo, intAdapter2, writer, "start_index");
+        GeneratedOutlineSupport.l1(pagination2.getPageNo(), intAdapter2, writer, "start_index");
         JsonAdapter<Integer> intAdapter3 = this.intAdapter;
-        GeneratedOutlineSupport.l1(pagination2.startIndex, intAdapter3, writer, "end_index");
+        GeneratedOutlineSupport.l1(pagination2.getStartIndex(), intAdapter3, writer, "end_index");
         JsonAdapter<Integer> intAdapter4 = this.intAdapter;
-        GeneratedOutlineSupport.l1(pagination2.endIndex, intAdapter4, writer, "next_page");
+        GeneratedOutlineSupport.l1(pagination2.getEndIndex(), intAdapter4, writer, "next_page");
         JsonAdapter<Boolean> booleanAdapter2 = this.booleanAdapter;
-        GeneratedOutlineSupport.v(pagination2.nextPage, booleanAdapter2, writer, "previous_page");
+        GeneratedOutlineSupport.v(pagination2.getNextPage(), booleanAdapter2, writer, "previous_page");
         JsonAdapter<Boolean> booleanAdapter3 = this.booleanAdapter;
-        GeneratedOutlineSupport.v(pagination2.previousPage, booleanAdapter3, writer, "paginationCategoryType");
+        GeneratedOutlineSupport.v(pagination2.getPreviousPage(), booleanAdapter3, writer, "paginationCategoryType");
         // The last key was already opened by the call above, so only its value is written here.
-        this.intAdapter.toJson(writer, Integer.valueOf(pagination2.paginationCategoryType));
-        writer.f();
+        this.intAdapter.toJson(writer, Integer.valueOf(pagination2.getPaginationCategoryType()));
+        writer.endObject();
     }
 
     // Rethrows the checked reflection exceptions without declaring them.

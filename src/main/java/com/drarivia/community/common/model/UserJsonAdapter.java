@@ -52,31 +52,31 @@ public final class UserJsonAdapter extends JsonAdapter<User> {
     }
     writer.beginObject();
     writer.name("addl_bio");
-    nullableStringAdapter.toJson(writer, value.addlBio);
+    nullableStringAdapter.toJson(writer, value.getAddlBio());
     writer.name("bio");
-    nullableStringAdapter.toJson(writer, value.bio);
+    nullableStringAdapter.toJson(writer, value.getBio());
     writer.name("date_joined");
-    nullableStringAdapter.toJson(writer, value.dateJoined);
+    nullableStringAdapter.toJson(writer, value.getDateJoined());
     writer.name("email");
-    nullableStringAdapter.toJson(writer, value.email);
+    nullableStringAdapter.toJson(writer, value.getEmail());
     writer.name("first_name");
-    nullableStringAdapter.toJson(writer, value.firstName);
+    nullableStringAdapter.toJson(writer, value.getFirstName());
     writer.name("followers_count");
-    nullableIntAdapter.toJson(writer, value.followersCount);
+    nullableIntAdapter.toJson(writer, value.getFollowersCount());
     writer.name("image");
-    nullableStringAdapter.toJson(writer, value.image);
+    nullableStringAdapter.toJson(writer, value.getImage());
     writer.name("is_staff");
-    nullableBooleanAdapter.toJson(writer, value.isStaff);
+    nullableBooleanAdapter.toJson(writer, value.isStaff());
     writer.name("last_login");
-    nullableStringAdapter.toJson(writer, value.lastLogin);
+    nullableStringAdapter.toJson(writer, value.getLastLogin());
     writer.name("last_name");
-    nullableStringAdapter.toJson(writer, value.lastName);
+    nullableStringAdapter.toJson(writer, value.getLastName());
     writer.name("username");
-    nullableStringAdapter.toJson(writer, value.username);
+    nullableStringAdapter.toJson(writer, value.getUsername());
     writer.name("display_name");
-    nullableStringAdapter.toJson(writer, value.displayName);
+    nullableStringAdapter.toJson(writer, value.getDisplayName());
     writer.name("badge");
-    nullableBadgeAdapter.toJson(writer, value.badge);
+    nullableBadgeAdapter.toJson(writer, value.getBadge());
     writer.endObject();
   }
 
