@@ -2,30 +2,26 @@ package com.android.tools.r8;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonWriter;
+
 import java.io.IOException;
 
 /**
- * Code the shrinker moved out of the generated JSON adapters and toString methods: each helper does
- * what the call site used to do inline.
+ * Shared tails of the hand-kept JSON adapters: write one value, then the name of the next field.
  */
 public final class GeneratedOutlineSupport {
-
     private GeneratedOutlineSupport() {
     }
 
-    /** Writes an Int value through its adapter, then the name of the next property. */
-    public static void l1(Integer value, JsonAdapter<Integer> adapter, JsonWriter writer, String nextName) throws IOException {
-        adapter.toJson(writer, value);
+    public static void l1(int value, JsonAdapter adapter, JsonWriter writer, String nextName) throws IOException {
+        adapter.toJson(writer, Integer.valueOf(value));
         writer.name(nextName);
     }
 
-    /** Writes a Boolean value through its adapter, then the name of the next property. */
-    public static void v(Boolean value, JsonAdapter<Boolean> adapter, JsonWriter writer, String nextName) throws IOException {
-        adapter.toJson(writer, value);
+    public static void v(boolean value, JsonAdapter adapter, JsonWriter writer, String nextName) throws IOException {
+        adapter.toJson(writer, Boolean.valueOf(value));
         writer.name(nextName);
     }
 
-    /** A StringBuilder started with the given text. */
     public static StringBuilder U0(String start) {
         return new StringBuilder(start);
     }

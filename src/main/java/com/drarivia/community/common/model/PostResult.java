@@ -2,7 +2,7 @@ package com.drarivia.community.common.model;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import g.a.a.a0.i.Transient;
+import kotlin.jvm.Transient;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
