@@ -7,7 +7,6 @@ import android.net.NetworkInfo;
 import android.util.Log;
 import android.widget.Toast;
 
-import app.config.EnvironmentHolder;
 import app.resources.CareBaseApplication;
 
 /**
@@ -21,7 +20,7 @@ public final class DefaultContextProvider implements ContextProvider {
 
     @Override
     public final String getBaseUrl() {
-        return EnvironmentHolder.getBaseUrl();
+        return environment().config.baseUrl;
     }
 
     @Override

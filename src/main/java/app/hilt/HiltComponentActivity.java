@@ -3,15 +3,16 @@ package app.hilt;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseActivity2;
-import components.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.dispatch.InjectorListener;
-import viewmodel.ViewModelFactories;
 
 /**
  * Lazily creates its component manager once and wraps the default ViewModel factory.
  */
-public abstract class HiltComponentActivity extends BaseActivity2 implements GeneratedComponentManager {
-    public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
+public abstract class HiltComponentActivity extends BaseActivity2 implements GeneratedComponentManager<Object> {
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -22,11 +23,11 @@ public abstract class HiltComponentActivity extends BaseActivity2 implements Gen
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.b_2(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return this.componentManager.a();
+        return this.componentManager.generatedComponent();
     }
 
     public HiltComponentActivity() {
@@ -37,6 +38,6 @@ public abstract class HiltComponentActivity extends BaseActivity2 implements Gen
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }
