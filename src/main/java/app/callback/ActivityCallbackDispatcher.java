@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.drarivia.android.careview.CareApplication;
 import com.drarivia.core.app_upgrade.UpgradeLifecycleObserver;
@@ -28,7 +29,6 @@ import java.util.Iterator;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import dispatch.DispatcherSet;
 
 import app.measurement.CannotApplyReasonCode;
 import app.measurement.EngagementTracker;
@@ -48,18 +48,20 @@ import app.member.ActivityFlagLoaderPrimary;
 import app.member.ActivityFlagLoaderSecondary;
 import app.member.FlagLoaderPrimary;
 import app.member.FlagLoaderSecondary;
-import app.member.SessionRegistry;
 import app.member.SessionState;
 
-import app.resources.BaseApplication;
+import app.resources.CareBaseApplication;
 
 import app.db.DialogHelper;
 
-import checks.NullChecks;
-import scope.AdditionalPetType;
-import launch.TaskLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
-import ui.LifecycleOwnerActivity;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import upgrade.UpgradeState;
 
 import connector.EventConnector;
@@ -116,20 +118,19 @@ public final class ActivityCallbackDispatcher implements Application.ActivityLif
                 return;
             }
             case 1: {
-                ((BaseApplication) t).getNavigator().getClass();
-                if (activity instanceof LifecycleOwnerActivity) {
-                    Lifecycle lifecycle = ((LifecycleOwnerActivity) activity).getLifecycle();
+                ((CareBaseApplication) t).getNavigator().getClass();
+                if (activity instanceof LifecycleOwner) {
+                    Lifecycle lifecycle = ((LifecycleOwner) activity).getLifecycle();
                     UpgradeState upgradeState = UpgradeState.INSTANCE;
-                    BaseApplication.Companion.getClass();
-                    long versionCode = BaseApplication.getVersionCode();
+                    long versionCode = CareBaseApplication.getVersionCode();
                     lifecycle.addObserver(new UpgradeLifecycleObserver(activity, versionCode));
                 }
-                SessionState session = SessionRegistry.getInstance();
-                NullChecks.checkNotNull(session, "session");
-                NullChecks.checkNotNull(activity, "activity");
+                SessionState session = (SessionState) SessionState.getInstance();
+                Intrinsics.checkNotNull(session, "session");
+                Intrinsics.checkNotNull(activity, "activity");
 
-                AdditionalPetType scope = DialogHelper.createScope(DispatcherSet.background);
-                TaskLauncher.launch(scope, null, null, new ActivityFlagLoaderPrimary(activity, session, null, scope), 3);
+                CoroutineScope scope = DialogHelper.createScope(Dispatchers.getIO());
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActivityFlagLoaderPrimary(activity, session, null, scope));
                 return;
 
             }
@@ -269,11 +270,11 @@ public final class ActivityCallbackDispatcher implements Application.ActivityLif
                 return;
             }
             case 1: {
-                SessionState session = SessionRegistry.getInstance();
-                NullChecks.checkNotNull(session, "session");
+                SessionState session = (SessionState) SessionState.getInstance();
+                Intrinsics.checkNotNull(session, "session");
 
-                AdditionalPetType scope = DialogHelper.createScope(DispatcherSet.background);
-                TaskLauncher.launch(scope, null, null, new FlagLoaderPrimary(session, scope, null), 3);
+                CoroutineScope scope = DialogHelper.createScope(Dispatchers.getIO());
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FlagLoaderPrimary(session, scope, null));
                 return;
             }
             case 3: {
@@ -315,11 +316,11 @@ public final class ActivityCallbackDispatcher implements Application.ActivityLif
                 return;
             }
             case 1: {
-                SessionState session = SessionRegistry.getInstance();
-                NullChecks.checkNotNull(session, "session");
+                SessionState session = (SessionState) SessionState.getInstance();
+                Intrinsics.checkNotNull(session, "session");
 
-                AdditionalPetType scope = DialogHelper.createScope(DispatcherSet.background);
-                TaskLauncher.launch(scope, null, null, new FlagLoaderSecondary(session, scope, null), 3);
+                CoroutineScope scope = DialogHelper.createScope(Dispatchers.getIO());
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FlagLoaderSecondary(session, scope, null));
                 return;
 
             }
@@ -387,12 +388,12 @@ public final class ActivityCallbackDispatcher implements Application.ActivityLif
                 return;
             }
             case 1: {
-                SessionState session = SessionRegistry.getInstance();
-                NullChecks.checkNotNull(session, "session");
-                NullChecks.checkNotNull(activity, "activity");
+                SessionState session = (SessionState) SessionState.getInstance();
+                Intrinsics.checkNotNull(session, "session");
+                Intrinsics.checkNotNull(activity, "activity");
 
-                AdditionalPetType scope = DialogHelper.createScope(DispatcherSet.background);
-                TaskLauncher.launch(scope, null, null, new ActivityFlagLoaderSecondary(activity, session, null, scope), 3);
+                CoroutineScope scope = DialogHelper.createScope(Dispatchers.getIO());
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActivityFlagLoaderSecondary(activity, session, null, scope));
                 return;
 
             }
@@ -494,7 +495,7 @@ public final class ActivityCallbackDispatcher implements Application.ActivityLif
         Object t = target;
         switch (k) {
             case 0: {
-                BaseApplication application = (CareApplication) t;
+                CareBaseApplication application = (CareApplication) t;
                 activity.getComponentName();
                 int defaultCode = CareApplication.DEFAULT_CODE;
                 application.getClass();
@@ -575,7 +576,7 @@ public final class ActivityCallbackDispatcher implements Application.ActivityLif
         Object t = target;
         switch (k) {
             case 0: {
-                BaseApplication application = (CareApplication) t;
+                CareBaseApplication application = (CareApplication) t;
                 activity.getComponentName();
                 int defaultCode = CareApplication.DEFAULT_CODE;
                 application.getClass();
