@@ -12,7 +12,7 @@ import com.bumptech.glide.d_2;
 import com.bumptech.glide.e_2;
 import com.drarivia.sdk.general.fcm.FcmIntentService;
 
-import deviceid.DeviceAppIdCache;
+import app.push.PushRegistrationStore;
 
 import io.sentry.Sentry;
 import io.sentry.android.core.SentryAndroidOptions;
@@ -21,7 +21,7 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-import serverconfig.ServerConfig;
+import app.featureflag.ServerTypeStore;
 
 /**
  * Runs as the Sentry options callback and as a server response callback; mode picks which pending
@@ -46,29 +46,29 @@ public final class AppMonitoringSetup implements Sentry.OptionsConfiguration<Sen
                     // optLong gives 0 when the key is absent, so a success without an id caches
                     // "0".
                     long deviceAppId = data.optJSONObject("data").optLong("deviceAppId");
-                    DeviceAppIdCache.save(context, Long.toString(deviceAppId));
+                    PushRegistrationStore.saveDeviceAppId(context, Long.toString(deviceAppId));
                     d_2.A("Nestwise server response : deviceAppId : " + deviceAppId);
                 } else {
-                    DeviceAppIdCache.save(context, "");
+                    PushRegistrationStore.saveDeviceAppId(context, "");
                     d_2.A("Nestwise server response: " + status + " : " + errorMessage);
                 }
                 // Removing the callback before nulling the fields keeps the scheduled task from
                 // running later.
-                Handler handler = DeviceAppIdCache.handler;
+                Handler handler = PushRegistrationStore.mainHandler;
                 if (handler != null) {
-                    handler.removeCallbacks(DeviceAppIdCache.task);
+                    handler.removeCallbacks(PushRegistrationStore.pendingTask);
                 }
-                DeviceAppIdCache.handler = null;
-                DeviceAppIdCache.task = null;
+                PushRegistrationStore.mainHandler = null;
+                PushRegistrationStore.pendingTask = null;
                 break;
             }
             default: {
                 if (status == ServerStatus.OK) {
                     long deviceAppId = data.optJSONObject("data").optLong("deviceAppId");
-                    DeviceAppIdCache.save(context, Long.toString(deviceAppId));
+                    PushRegistrationStore.saveDeviceAppId(context, Long.toString(deviceAppId));
                     d_2.A("Nestwise server response : deviceAppId : " + deviceAppId);
                 } else {
-                    DeviceAppIdCache.save(context, "");
+                    PushRegistrationStore.saveDeviceAppId(context, "");
                     d_2.A("Nestwise server response: " + status + " : " + errorMessage);
                 }
                 Handler handler = FcmIntentService.mainHandler;
@@ -93,8 +93,8 @@ public final class AppMonitoringSetup implements Sentry.OptionsConfiguration<Sen
         sentryOptions.setEnableAppStartProfiling(true);
         String environment = "production";
         if (e_2.a0(context)) {
-            AppContextHolder.instance.contextProvider.instance.getServerConfig();
-            String serverType = ServerConfig.retrieveServerType();
+            AppContextHolder.instance.contextProvider.environment();
+            String serverType = ServerTypeStore.retrieveServerType();
             // Locale.ROOT keeps the comparison stable under locales with unusual case rules.
             String lowerCaseType = serverType.toLowerCase(Locale.ROOT);
             if (lowerCaseType.equals("release")) {
