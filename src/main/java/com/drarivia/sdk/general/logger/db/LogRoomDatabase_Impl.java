@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import tc.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Room database for the "LogEvent" table, tracked by the invalidation tracker, with a single
@@ -51,7 +51,7 @@ public final class LogRoomDatabase_Impl extends LogRoomDatabase {
         RoomOpenHelper callback = new RoomOpenHelper(databaseConfig, new SchemaDelegate(this, 1, 2), "ebb197e510338d23f9b0ec299b6d1704", "d52c94ded74abbd4e6e43e72dc2bd1cc");
         Context context = databaseConfig.context;
         // Checks the context before it goes into the open helper configuration.
-        b_2.m(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The last argument is false, so the helper is not configured to use no-backup storage.
         SupportSQLiteOpenHelper.Configuration openHelperConfiguration = new SupportSQLiteOpenHelper.Configuration(context, databaseConfig.name, callback, false);
         SupportSQLiteOpenHelper helper = databaseConfig.sqliteOpenHelperFactory.create(openHelperConfiguration);
