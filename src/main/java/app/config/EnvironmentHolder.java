@@ -1,18 +1,12 @@
 package app.config;
 
-import app.env.EnvironmentConfig;
+import app.resources.AppContextHolder;
 
 /**
- * The environment the app talks to: its name and its REST base URL.
+ * The environment the app talks to, as its context provider gives it.
  */
 public final class EnvironmentHolder {
-    public static EnvironmentConfig current;
-
     public static String getEnvironmentName() {
-        return current == null ? null : current.name;
-    }
-
-    public static String getBaseUrl() {
-        return current == null ? null : current.baseUrl;
+        return AppContextHolder.instance.contextProvider.environment().config.name;
     }
 }
