@@ -25,7 +25,7 @@ import io.sentry.d3_2;
 import app.attribute.result.CacheDuration;
 import app.attribute.result.ListenerCallback;
 import app.attribute.result.RequestQueue;
-import network.ResponseCallback;
+import app.attribute.result.ResponseCallback;
 import app.attribute.result.ServerRequest;
 import app.attribute.result.ServerStatus;
 
