@@ -72,7 +72,7 @@ class LinkTextHandler private constructor(
             text: String,
             tag: String,
             url: String,
-            textDecoration: TextDecoration = TextDecoration.c,
+            textDecoration: TextDecoration = TextDecoration.Underline,
             onClick: (String, String) -> Unit,
         ): Builder {
             this.data.add(

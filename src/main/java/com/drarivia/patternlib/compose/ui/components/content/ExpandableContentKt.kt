@@ -1,5 +1,8 @@
 package com.drarivia.patternlib.compose.ui.components.content
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.KeyboardArrowDown
+import androidx.compose.material.icons.filled.KeyboardArrowUp
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -46,9 +49,9 @@ fun ExpandableContent(
     // The icon is chosen from the current state on each recomposition, so toggling swaps it
     // immediately.
     val arrow = if(expandedValueState) {
-        ln.m_2.c()
+        Icons.Filled.KeyboardArrowUp
     }else {
-        ln.d_2.b()
+        Icons.Filled.KeyboardArrowDown
     }
 
     Column(modifier = modifier.testTag(ExpandableContent.ExpandableComponentTestTag)) {

@@ -36,7 +36,7 @@ public fun MultiSelectOption(
     type = LargePillType.CHECKBOX,
     onClick = { onStateChange(!isSelected) },
     enabled = isEnabled,
-    selected = isSelected
+    checked = isSelected
   ) {
     Row(
       Modifier.fillMaxWidth(),

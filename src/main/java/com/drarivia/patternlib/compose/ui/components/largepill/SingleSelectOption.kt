@@ -30,7 +30,7 @@ public fun SingleSelectOption(
     type = LargePillType.CHECKBOX,
     onClick = { onStateChange(!isSelected) },
     enabled = isEnabled,
-    selected = isSelected
+    checked = isSelected
   ) {
     // Full width keeps the start-aligned label at the left edge of the pill.
     Text(
