@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** The Compose avatar (image load through Glide, with its fallback) and the under/over height rules. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,6 +58,7 @@ class AvatarAndUnderOverTest {
         val deadline = System.currentTimeMillis() + 10_000
         while (AvatarTag.FailureTestTag !in seen.first && System.currentTimeMillis() < deadline) {
             Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             seen = tagsAndTexts(activity)
         }
         assertTrue(seen.first.contains(AvatarTag.AvatarTestTag))

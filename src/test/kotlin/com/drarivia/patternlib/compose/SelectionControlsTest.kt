@@ -48,10 +48,14 @@ class SelectionControlsTest {
         return find(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = merged)
     }
 
-    /** Lets clicks run their delayed work (coroutine delays run on real time) and recompose. */
-    private fun settle() = repeat(12) {
-        Thread.sleep(50)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    /** Lets clicks run their delayed work (coroutine delays run on real time) and recompose, until done. */
+    private fun settle(done: () -> Boolean = { false }) {
+        val deadline = System.currentTimeMillis() + 5_000
+        var rounds = 0
+        while ((rounds++ < 12 || !done()) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
     }
 
     private fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
@@ -76,7 +80,9 @@ class SelectionControlsTest {
             MultiSelectOption(text = "Pets", isSelected = checked, onStateChange = { checked = it; reported += it })
         }
         click(activity) { "Pets" in texts(it) }
+        settle { reported.size == 1 }
         click(activity) { "Pets" in texts(it) }
+        settle { reported.size == 2 }
         assertEquals(listOf(true, false), reported)
     }
 
@@ -93,7 +99,7 @@ class SelectionControlsTest {
         var icon: SemanticsNode? = nodes(activity, merged = false).first { it.config.getOrNull(SemanticsProperties.TestTag) == ExpandableContent.ExpandableIconTestTag }
         while (icon != null && !icon.config.contains(SemanticsActions.OnClick)) icon = icon.parent
         icon!!.config[SemanticsActions.OnClick].action!!.invoke()
-        settle()
+        settle { nodes(activity).any { "Body text" in texts(it) } }
         assertTrue(nodes(activity).any { "Body text" in texts(it) })
     }
 }

@@ -18,7 +18,8 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
-import h0.y6_2
+import androidx.compose.material.LocalTextStyle
+import androidx.compose.material.Text
 
 private val DEFAULT_TEXT_STEP = 1.sp
 
@@ -40,7 +41,7 @@ fun AutoResizeText(
   overflow: TextOverflow = TextOverflow.Clip,
   softWrap: Boolean = true,
   maxLines: Int = Int.MAX_VALUE,
-  style: TextStyle = y6_2.a.current
+  style: TextStyle = LocalTextStyle.current
 ) {
   // remember has no keys, so a later change to fontSize or text keeps the already shrunk size
   // instead of restarting from fontSize.
@@ -76,7 +77,7 @@ fun AutoResizeText(
   }
 
   // Each change to currentFontSize causes a new layout, which calls onTextLayout again.
-  y6_2.b(
+  Text(
     text,
     drawnModifier,
     color,
@@ -91,7 +92,7 @@ fun AutoResizeText(
     overflow,
     softWrap,
     maxLines,
-    onTextLayout,
-    style
+    onTextLayout = onTextLayout,
+    style = style
   )
 }

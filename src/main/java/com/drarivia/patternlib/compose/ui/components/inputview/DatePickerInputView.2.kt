@@ -24,7 +24,7 @@ import com.drarivia.patternlib.compose.R
 import com.drarivia.patternlib.compose.config.Neutral
 import com.drarivia.patternlib.compose.ui.CareTheme
 import com.drarivia.patternlib.compose.ui.Theme
-import layout.f
+import androidx.compose.foundation.layout.fillMaxSize
 
 /**
  * Field of fixed 64dp height that shows either a title with a date or a single placeholder line,
@@ -56,7 +56,7 @@ fun DatePickerInputView(
         Row(
             modifier = Modifier
                 .testTag("DatePickerInputViewContainerTestTag")
-                .f()
+                .fillMaxSize()
                 .clickable(onClick = onClick)
                 .padding(horizontal = 16.dp),
             horizontalArrangement = Arrangement.SpaceBetween,

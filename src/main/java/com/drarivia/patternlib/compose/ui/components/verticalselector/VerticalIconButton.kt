@@ -32,7 +32,7 @@ import com.drarivia.patternlib.compose.config.Neutral
 import com.drarivia.patternlib.compose.ui.CareTheme
 import com.drarivia.patternlib.compose.ui.components.autoresizetext.AutoResizeText
 
-import p1.j_2
+import androidx.compose.ui.layout.ContentScale
 
 @Composable
 fun VerticalIconButton(
@@ -70,7 +70,7 @@ fun VerticalIconButton(
                     painter = painterResource(id = iconRes),
                     contentDescription = null,
                     modifier = Modifier.size(48.dp),
-                    contentScale = j_2.a
+                    contentScale = ContentScale.Crop
                 )
 
                 // This is a width spacer inside a Column, so it adds no vertical gap between icon
