@@ -32,22 +32,22 @@ public class RoundedImageView extends AppCompatImageView {
 
     public RoundedImageView(final Context context, final AttributeSet atrs) {
         super(context, atrs);
-        final TypedArray styles = context.obtainStyledAttributes(atrs, Styleables.RoundedImageView);
+        final TypedArray styles = context.obtainStyledAttributes(atrs, AttrIds.RoundedImageView);
 
         if (styles != null) {
-            if (styles.hasValue(Styleables.RoundedImageView_radius)) {
+            if (styles.hasValue(AttrIds.RoundedImageView_radius)) {
                 // Each later attribute overwrites radius, so if several corner attributes are set
                 // the last one read (right-top) wins for all corners.
-                radius = styles.getDimensionPixelSize(Styleables.RoundedImageView_radius, radius);
+                radius = styles.getDimensionPixelSize(AttrIds.RoundedImageView_radius, radius);
             }
-            if (styles.hasValue(Styleables.RoundedImageView_radiusLeftTop)) {
-                radius = styles.getDimensionPixelSize(Styleables.RoundedImageView_radiusLeftTop, 0);
+            if (styles.hasValue(AttrIds.RoundedImageView_radiusLeftTop)) {
+                radius = styles.getDimensionPixelSize(AttrIds.RoundedImageView_radiusLeftTop, 0);
             }
-            if (styles.hasValue(Styleables.RoundedImageView_radiusLeftBottom)) {
-                radius = styles.getDimensionPixelSize(Styleables.RoundedImageView_radiusLeftBottom, 0);
+            if (styles.hasValue(AttrIds.RoundedImageView_radiusLeftBottom)) {
+                radius = styles.getDimensionPixelSize(AttrIds.RoundedImageView_radiusLeftBottom, 0);
             }
-            if (styles.hasValue(Styleables.RoundedImageView_radiusRightTop)) {
-                radius = styles.getDimensionPixelSize(Styleables.RoundedImageView_radiusRightTop, 0);
+            if (styles.hasValue(AttrIds.RoundedImageView_radiusRightTop)) {
+                radius = styles.getDimensionPixelSize(AttrIds.RoundedImageView_radiusRightTop, 0);
             }
         }
         paint = new Paint();
@@ -85,8 +85,8 @@ public class RoundedImageView extends AppCompatImageView {
             // Direction 0 selects the outgoing placeholder; any other value selects the incoming
             // one.
             if (direction == 0)
-                setBackgroundResource(Drawables.image_downloading);
-            else setBackgroundResource(Drawables.image_downloading_incoming);
+                setBackgroundResource(DrawableIds.image_downloading);
+            else setBackgroundResource(DrawableIds.image_downloading_incoming);
             super.onDraw(canvas);
 
         } else {
