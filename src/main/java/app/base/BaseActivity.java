@@ -17,9 +17,10 @@ import android.webkit.URLUtil;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.attribute.result.ActiveRequest;
 import app.attribute.result.RequestQueue;
@@ -30,14 +31,14 @@ import app.authapi.AuthCallbackAdapter;
 import app.authapi.AuthFailure;
 import app.callbacks.ActionCallback;
 import app.capture.UnderOverLayoutAnimator;
-import app.compat.CompatActivity;
 import app.compat.DeferredCallback;
-import app.compat.PositionChangedListener;
 import app.credentials.CredentialsCallback;
 import app.credentials.CredentialsManager;
 import app.credits.CreditStore;
+import app.core2.ResponseReceiver;
 import app.db.AppComponentHolder;
-import app.diagnostics.ErrorLogger;
+import app.dispatch.PositionChangedListener;
+import logging.ErrorLogger;
 import app.featureflags.FeatureFlag2;
 import app.featureflags.FeatureFlagManager;
 import app.featureflags.FeatureFlagSource;
@@ -52,12 +53,10 @@ import app.member.MemberSessionHandler;
 import app.member.SessionState;
 import app.member.WeakCacheHolder;
 import app.prefs.PreferencesHelper;
-import app.receivers.ResponseReceiver;
 import app.remoteconfig.PermissionState;
 import app.remoteconfig.RemoteConfigManager;
 import app.resources.CareBaseApplication;
 import app.resources.ViewIds;
-import app.ui.resources.InputIds;
 import app.vision.ShakeDetector;
 import app.web.WebAddress;
 import app.web.WebAddressBuilder;
@@ -99,7 +98,7 @@ import org.json.JSONObject;
  * the lifecycle observers and the keyboard navigation bar, and it runs the gating checks on
  * create, post-resume and restart.
  */
-public abstract class BaseActivity extends CompatActivity {
+public abstract class BaseActivity extends AppCompatActivity {
     /**
      * Shared by every activity. It is recomputed from hasLimitedAccess() at the end of each
      * onPostResume that reaches the end of that method.
@@ -461,8 +460,8 @@ public abstract class BaseActivity extends CompatActivity {
                     gatingChecked = false;
                     // These per-member keys are removed before logout while getMemberId still
                     // returns the current member.
-                    PreferencesHelper.editor(CareBaseApplication.application).remove("allowPushNotificationsDialogShown+" + ((SessionState) SessionState.getInstance()).getMemberId()).apply();
-                    PreferencesHelper.editor(CareBaseApplication.application).remove("enablePushNotifications+" + ((SessionState) SessionState.getInstance()).getMemberId()).apply();
+                    PreferencesHelper.getEditor(CareBaseApplication.application).remove("allowPushNotificationsDialogShown+" + ((SessionState) SessionState.getInstance()).getMemberId()).apply();
+                    PreferencesHelper.getEditor(CareBaseApplication.application).remove("enablePushNotifications+" + ((SessionState) SessionState.getInstance()).getMemberId()).apply();
 
                     RequestQueue queue = getDefaultQueue();
                     MemberSessionHandler.getInstance().logout(queue, new FcmRegistrationCallback(null, this));
@@ -494,7 +493,7 @@ public abstract class BaseActivity extends CompatActivity {
                 // shows a popup after 1 s. The second is the hard gate: it logs out when access is
                 // NOT_ALLOWED.
                 if (com.bumptech.glide.d_2.D(false)) {
-                    SharedPreferences.Editor editor = PreferencesHelper.editor(CareBaseApplication.application);
+                    SharedPreferences.Editor editor = PreferencesHelper.getEditor(CareBaseApplication.application);
 
                     Calendar calendar = Calendar.getInstance();
                     // The date uses the default locale and time zone. A change of zone can move
@@ -633,15 +632,15 @@ public abstract class BaseActivity extends CompatActivity {
         // Each queue is marked cancelled and its pending and active requests are dropped. This
         // stops callbacks from reaching a stopped activity. The map is then emptied, so queues are
         // created fresh after restart.
-        for (RequestQueue queue : (Collection<RequestQueue>) ((HashMap) queues.queues).values()) {
+        for (RequestQueue queue : (Collection<RequestQueue>) ((HashMap) queues.target).values()) {
             queue.requests.clear();
-            queue.cancelled = true;
+            queue.stopped = true;
             ActiveRequest activeRequest = queue.activeRequest;
             if (activeRequest != null) {
                 activeRequest.cancel();
             }
         }
-        ((HashMap) queues.queues).clear();
+        ((HashMap) queues.target).clear();
         super.onStop();
     }
 
@@ -718,7 +717,7 @@ public abstract class BaseActivity extends CompatActivity {
             }
             for (int i = 0; i < focusables.size(); i++) {
                 android.view.View currentInput = (android.view.View) focusables.get(i);
-                String type = (String) currentInput.getTag(InputIds.keyboard_type);
+                String type = (String) currentInput.getTag(app.ui.resources.ViewIds.keyboard_type);
                 // Eligible inputs are enabled EditTexts, or any view tagged with the keyboard type
                 // "BARREL".
                 if (currentInput.isEnabled() && (currentInput instanceof EditText || !android.text.TextUtils.isEmpty(type) && type.equalsIgnoreCase("BARREL"))) {
@@ -734,7 +733,7 @@ public abstract class BaseActivity extends CompatActivity {
             int index = -1;
             for (int i = 0; i < inputFields.size(); i++) {
                 android.view.View currentInput = (android.view.View) inputFields.get(i);
-                String type = (String) currentInput.getTag(InputIds.keyboard_type);
+                String type = (String) currentInput.getTag(app.ui.resources.ViewIds.keyboard_type);
                 if (currentInput == view && (currentInput instanceof EditText || !android.text.TextUtils.isEmpty(type) && type.equalsIgnoreCase("BARREL"))) {
                     index = i;
                     break;
@@ -791,7 +790,7 @@ public abstract class BaseActivity extends CompatActivity {
             }
             for (int i = 0; i < focusables.size(); i++) {
                 android.view.View currentInput = (android.view.View) focusables.get(i);
-                String type = (String) currentInput.getTag(InputIds.keyboard_type);
+                String type = (String) currentInput.getTag(app.ui.resources.ViewIds.keyboard_type);
                 if (currentInput.isEnabled() && (currentInput instanceof EditText || !android.text.TextUtils.isEmpty(type) && type.equalsIgnoreCase("BARREL"))) {
                     inputFields.add(currentInput);
                 }
@@ -806,7 +805,7 @@ public abstract class BaseActivity extends CompatActivity {
             android.view.View currentInputField = getCurrentFocus();
             for (int i = 0; i < inputFields.size(); i++) {
                 android.view.View currentInput = (android.view.View) inputFields.get(i);
-                String type = (String) currentInput.getTag(InputIds.keyboard_type);
+                String type = (String) currentInput.getTag(app.ui.resources.ViewIds.keyboard_type);
                 if (currentInput == currentInputField && (currentInput instanceof EditText || !android.text.TextUtils.isEmpty(type) && type.equalsIgnoreCase("BARREL"))) {
                     // If the focused view is last, this is one past the end, so no focus moves and
                     // only the buttons update.
@@ -816,10 +815,10 @@ public abstract class BaseActivity extends CompatActivity {
             }
             if (selectedIndex > -1 && selectedIndex < inputFields.size()) {
                 android.view.View currentInput = (android.view.View) inputFields.get(selectedIndex);
-                String type = (String) currentInput.getTag(InputIds.keyboard_type);
+                String type = (String) currentInput.getTag(app.ui.resources.ViewIds.keyboard_type);
                 // A plain EditText has no keyboard type tag. BARREL targets take the other branch.
                 if (currentInput instanceof EditText && android.text.TextUtils.isEmpty(type)) {
-                    String originType = (String) currentInputField.getTag(InputIds.keyboard_type);
+                    String originType = (String) currentInputField.getTag(app.ui.resources.ViewIds.keyboard_type);
                     Boolean shouldPerformClick = (Boolean) currentInput.getTag(IdResources.perform_click);
                     String inputLabel = (String) currentInput.getTag(IdResources.keyboard_label);
                     TextView standardizedInputLabel = (TextView) findViewById(ViewIds.standardized_input_label);
@@ -868,7 +867,7 @@ public abstract class BaseActivity extends CompatActivity {
                         }
                     }
                     if (!android.text.TextUtils.isEmpty(type) && type.equalsIgnoreCase("BARREL")) {
-                        String originType = (String) currentInputField.getTag(InputIds.keyboard_type);
+                        String originType = (String) currentInputField.getTag(app.ui.resources.ViewIds.keyboard_type);
                         // Moving from BARREL to BARREL keeps the dialog open by setting the tag to
                         // false. Any other origin tags it to be dismissed.
                         if (!android.text.TextUtils.isEmpty(originType) && originType.equalsIgnoreCase("BARREL") && !android.text.TextUtils.isEmpty(type) && type.equalsIgnoreCase("BARREL")) {
@@ -925,7 +924,7 @@ public abstract class BaseActivity extends CompatActivity {
             }
             for (int i = 0; i < focusables.size(); i++) {
                 android.view.View currentInput = (android.view.View) focusables.get(i);
-                String type = (String) currentInput.getTag(InputIds.keyboard_type);
+                String type = (String) currentInput.getTag(app.ui.resources.ViewIds.keyboard_type);
                 if (currentInput.isEnabled() && (currentInput instanceof EditText || !android.text.TextUtils.isEmpty(type) && type.equalsIgnoreCase("BARREL"))) {
                     inputFields.add(currentInput);
                 }
@@ -940,7 +939,7 @@ public abstract class BaseActivity extends CompatActivity {
             android.view.View currentInputField = getCurrentFocus();
             for (int i = 0; i < inputFields.size(); i++) {
                 android.view.View currentInput = (android.view.View) inputFields.get(i);
-                String type = (String) currentInput.getTag(InputIds.keyboard_type);
+                String type = (String) currentInput.getTag(app.ui.resources.ViewIds.keyboard_type);
                 if (currentInput == currentInputField && (currentInput instanceof EditText || !android.text.TextUtils.isEmpty(type) && type.equalsIgnoreCase("BARREL"))) {
                     selectedIndex = i - 1;
                     break;
@@ -948,9 +947,9 @@ public abstract class BaseActivity extends CompatActivity {
             }
             if (selectedIndex > -1 && selectedIndex < inputFields.size()) {
                 android.view.View currentInput = (android.view.View) inputFields.get(selectedIndex);
-                String type = (String) currentInput.getTag(InputIds.keyboard_type);
+                String type = (String) currentInput.getTag(app.ui.resources.ViewIds.keyboard_type);
                 if (currentInput instanceof EditText && android.text.TextUtils.isEmpty(type)) {
-                    String originType = (String) currentInputField.getTag(InputIds.keyboard_type);
+                    String originType = (String) currentInputField.getTag(app.ui.resources.ViewIds.keyboard_type);
                     Boolean shouldPerformClick = (Boolean) currentInput.getTag(IdResources.perform_click);
                     String inputLabel = (String) currentInput.getTag(IdResources.keyboard_label);
                     TextView standardizedInputLabel = (TextView) findViewById(ViewIds.standardized_input_label);
@@ -996,7 +995,7 @@ public abstract class BaseActivity extends CompatActivity {
                         }
                     }
                     if (!android.text.TextUtils.isEmpty(type) && type.equalsIgnoreCase("BARREL")) {
-                        String originType = (String) currentInputField.getTag(InputIds.keyboard_type);
+                        String originType = (String) currentInputField.getTag(app.ui.resources.ViewIds.keyboard_type);
                         if (!android.text.TextUtils.isEmpty(originType) && originType.equalsIgnoreCase("BARREL") && !android.text.TextUtils.isEmpty(type) && type.equalsIgnoreCase("BARREL")) {
                             currentInputField.setTag(IdResources.dismiss_barrel_dialog, false);
                         } else {
@@ -1073,10 +1072,10 @@ public abstract class BaseActivity extends CompatActivity {
                 // recreation) is replaced in a single transaction, so two dialogs never stack.
                 if (existingProgressDialog != null) {
                     FragmentManager fm = getSupportFragmentManager();
-                    BackStackRecord transaction = new BackStackRecord(fm);
-                    transaction.h(existingProgressDialog);
-                    transaction.doAddOp(0, fragment, "ProgressDialogFragment", 1);
-                    transaction.f(false);
+                    FragmentTransaction transaction = fm.beginTransaction();
+                    transaction.remove(existingProgressDialog);
+                    transaction.add(fragment, "ProgressDialogFragment");
+                    transaction.commit();
                 } else {
                     fragment.show(fragmentManager, "ProgressDialogFragment");
                 }

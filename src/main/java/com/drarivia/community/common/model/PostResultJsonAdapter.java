@@ -1,13 +1,13 @@
 package com.drarivia.community.common.model;
 
-import e3.p.EmptySet;
-import e3.s.c.Intrinsics;
+import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.Intrinsics;
 
-import g.b0.a.JsonAdapter;
-import g.b0.a.JsonReader;
-import g.b0.a.JsonWriter;
-import g.b0.a.Moshi;
-import g.l.b.e.f.q.h;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
 import java.io.IOException;
 import java.util.List;
@@ -25,35 +25,35 @@ public final class PostResultJsonAdapter extends JsonAdapter<PostResult> {
 
   public PostResultJsonAdapter(Moshi moshi) {
     super();
-    Intrinsics.e(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
     // Index 0 is "objects" and index 1 is "pagination". The switch in fromJson depends on this
     // order.
     JsonReader.Options readerOptions = JsonReader.Options.of("objects", "pagination");
-    Intrinsics.d(readerOptions, "JsonReader.Options.of(\"objects\", \"pagination\")");
+    Intrinsics.checkNotNullExpressionValue(readerOptions, "JsonReader.Options.of(\"objects\", \"pagination\")");
     this.options = readerOptions;
-    JsonAdapter<List<Post>> adapter = moshi.adapter(h.y0(List.class, Post.class), EmptySet.INSTANCE,
+    JsonAdapter<List<Post>> adapter = moshi.adapter(Types.newParameterizedType(List.class, Post.class), EmptySet.INSTANCE,
         "post");
-    Intrinsics.d(adapter, "moshi.adapter(Types.newP\u2026emptySet(),\n      \"post\")");
+    Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Types.newP\u2026emptySet(),\n      \"post\")");
     this.nullableListOfPostAdapter = adapter;
     // "paginationInfo" is only the property name used in error messages. The JSON key is still
     // "pagination".
     JsonAdapter<Pagination> paginationAdapter = moshi.adapter(Pagination.class, EmptySet.INSTANCE, "paginationInfo");
-    Intrinsics.d(paginationAdapter, "moshi.adapter(Pagination\u2026ySet(), \"paginationInfo\")");
+    Intrinsics.checkNotNullExpressionValue(paginationAdapter, "moshi.adapter(Pagination\u2026ySet(), \"paginationInfo\")");
     this.nullablePaginationAdapter = paginationAdapter;
   }
 
   @Override
   public PostResult fromJson(JsonReader reader) throws IOException {
-    Intrinsics.e(reader, "reader");
-    reader.b();
+    Intrinsics.checkNotNullParameter(reader, "reader");
+    reader.beginObject();
     List<Post> post = null;
     Pagination pagination = null;
     while (reader.hasNext()) {
-      switch (reader.r(options)) {
+      switch (reader.selectName(options)) {
         case -1: {
           // An unknown key is consumed together with its value so that reading stays aligned on
           // the next name.
-          reader.w();
+          reader.skipName();
           reader.skipValue();
           break;
         }
@@ -67,24 +67,24 @@ public final class PostResultJsonAdapter extends JsonAdapter<PostResult> {
         }
       }
     }
-    reader.e();
+    reader.endObject();
     // No required-field check is done, so a PostResult may hold a null post list.
     return new PostResult(post, pagination);
   }
 
   @Override
   public void toJson(JsonWriter writer, PostResult value) throws IOException {
-    Intrinsics.e(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     if (value == null) {
       throw new NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.");
     }
-    writer.b();
-    writer.h("objects");
+    writer.beginObject();
+    writer.name("objects");
     // A null post is written as JSON null, not omitted.
     nullableListOfPostAdapter.toJson(writer, value.post);
-    writer.h("pagination");
+    writer.name("pagination");
     nullablePaginationAdapter.toJson(writer, value.pagination);
-    writer.f();
+    writer.endObject();
   }
 
   @Override
@@ -93,7 +93,7 @@ public final class PostResultJsonAdapter extends JsonAdapter<PostResult> {
     sb.append("GeneratedJsonAdapter");
     sb.append("(PostResult)");
     String text = sb.toString();
-    Intrinsics.d(text, "StringBuilder(capacity).\u2026builderAction).toString()");
+    Intrinsics.checkNotNullExpressionValue(text, "StringBuilder(capacity).\u2026builderAction).toString()");
     return text;
   }
 }

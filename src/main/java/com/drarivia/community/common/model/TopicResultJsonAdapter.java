@@ -1,13 +1,13 @@
 package com.drarivia.community.common.model;
 
-import e3.p.EmptySet;
-import e3.s.c.Intrinsics;
+import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.Intrinsics;
 
-import g.b0.a.JsonAdapter;
-import g.b0.a.JsonReader;
-import g.b0.a.JsonWriter;
-import g.b0.a.Moshi;
-import g.l.b.e.f.q.h;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
 import java.io.IOException;
 import java.util.List;
@@ -25,33 +25,33 @@ public final class TopicResultJsonAdapter extends JsonAdapter<TopicResult> {
 
   public TopicResultJsonAdapter(Moshi moshi) {
     super();
-    Intrinsics.e(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
     // Index 0 is "objects" and index 1 is "pagination". The switch cases below follow this order.
     JsonReader.Options readerOptions = JsonReader.Options.of("objects", "pagination");
-    Intrinsics.d(readerOptions, "JsonReader.Options.of(\"objects\", \"pagination\")");
+    Intrinsics.checkNotNullExpressionValue(readerOptions, "JsonReader.Options.of(\"objects\", \"pagination\")");
     this.options = readerOptions;
-    JsonAdapter<List<Topic>> adapter = moshi.adapter(h.y0(List.class, Topic.class), EmptySet.INSTANCE,
+    JsonAdapter<List<Topic>> adapter = moshi.adapter(Types.newParameterizedType(List.class, Topic.class), EmptySet.INSTANCE,
         "topics");
-    Intrinsics.d(adapter, "moshi.adapter(Types.newP\u2026ptySet(),\n      \"topics\")");
+    Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Types.newP\u2026ptySet(),\n      \"topics\")");
     this.nullableListOfTopicAdapter = adapter;
     // "paginationInfo" only names the property in error paths. The wire key stays "pagination".
     JsonAdapter<Pagination> paginationAdapter = moshi.adapter(Pagination.class, EmptySet.INSTANCE, "paginationInfo");
-    Intrinsics.d(paginationAdapter, "moshi.adapter(Pagination\u2026ySet(), \"paginationInfo\")");
+    Intrinsics.checkNotNullExpressionValue(paginationAdapter, "moshi.adapter(Pagination\u2026ySet(), \"paginationInfo\")");
     this.nullablePaginationAdapter = paginationAdapter;
   }
 
   @Override
   public TopicResult fromJson(JsonReader reader) throws IOException {
-    Intrinsics.e(reader, "reader");
-    reader.b();
+    Intrinsics.checkNotNullParameter(reader, "reader");
+    reader.beginObject();
     List<Topic> topics = null;
     Pagination pagination = null;
     while (reader.hasNext()) {
-      switch (reader.r(options)) {
+      switch (reader.selectName(options)) {
         case -1: {
           // Skips both the name and the value of an unrecognized key, so new server fields do not
           // break parsing.
-          reader.w();
+          reader.skipName();
           reader.skipValue();
           break;
         }
@@ -65,24 +65,24 @@ public final class TopicResultJsonAdapter extends JsonAdapter<TopicResult> {
         }
       }
     }
-    reader.e();
+    reader.endObject();
     // No validation is done. A body of {} yields TopicResult(null, null).
     return new TopicResult(topics, pagination);
   }
 
   @Override
   public void toJson(JsonWriter writer, TopicResult value) throws IOException {
-    Intrinsics.e(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     if (value == null) {
       throw new NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.");
     }
-    writer.b();
-    writer.h("objects");
+    writer.beginObject();
+    writer.name("objects");
     // A null topics list is written as explicit JSON null, keeping both keys always present.
     nullableListOfTopicAdapter.toJson(writer, value.topics);
-    writer.h("pagination");
+    writer.name("pagination");
     nullablePaginationAdapter.toJson(writer, value.pagination);
-    writer.f();
+    writer.endObject();
   }
 
   @Override
@@ -91,7 +91,7 @@ public final class TopicResultJsonAdapter extends JsonAdapter<TopicResult> {
     sb.append("GeneratedJsonAdapter");
     sb.append("(TopicResult)");
     String text = sb.toString();
-    Intrinsics.d(text, "StringBuilder(capacity).\u2026builderAction).toString()");
+    Intrinsics.checkNotNullExpressionValue(text, "StringBuilder(capacity).\u2026builderAction).toString()");
     return text;
   }
 }
