@@ -1,5 +1,6 @@
 package com.drarivia.payments.model;
 
+import java.io.IOException;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,7 +34,7 @@ public final class AddCardResponseJsonAdapter extends JsonAdapter<AddCardRespons
     }
 
     @Override
-    public AddCardResponse fromJson(JsonReader jsonReader) {
+    public AddCardResponse fromJson(JsonReader jsonReader) throws IOException {
         Intrinsics.checkNotNullParameter(jsonReader, "reader");
         String accountId = null;
         String lastFourDigitsOfCard = null;
@@ -60,7 +61,7 @@ public final class AddCardResponseJsonAdapter extends JsonAdapter<AddCardRespons
     }
 
     @Override
-    public void toJson(JsonWriter jsonWriter, AddCardResponse value) {
+    public void toJson(JsonWriter jsonWriter, AddCardResponse value) throws IOException {
         AddCardResponse response = value;
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (response != null) {

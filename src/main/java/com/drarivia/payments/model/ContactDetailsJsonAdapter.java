@@ -1,5 +1,6 @@
 package com.drarivia.payments.model;
 
+import java.io.IOException;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,7 +44,7 @@ public final class ContactDetailsJsonAdapter extends JsonAdapter<ContactDetails>
     }
 
     @Override
-    public ContactDetails fromJson(JsonReader jsonReader) {
+    public ContactDetails fromJson(JsonReader jsonReader) throws IOException {
         Intrinsics.checkNotNullParameter(jsonReader, "reader");
         Integer count = null;
         List<SeekerContact> list = null;
@@ -94,7 +95,7 @@ public final class ContactDetailsJsonAdapter extends JsonAdapter<ContactDetails>
     }
 
     @Override
-    public void toJson(JsonWriter jsonWriter, ContactDetails value) {
+    public void toJson(JsonWriter jsonWriter, ContactDetails value) throws IOException {
         ContactDetails details = value;
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (details != null) {

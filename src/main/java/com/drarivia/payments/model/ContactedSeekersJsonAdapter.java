@@ -1,5 +1,6 @@
 package com.drarivia.payments.model;
 
+import java.io.IOException;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -42,7 +43,7 @@ public final class ContactedSeekersJsonAdapter extends JsonAdapter<ContactedSeek
     }
 
     @Override
-    public ContactedSeekers fromJson(JsonReader jsonReader) {
+    public ContactedSeekers fromJson(JsonReader jsonReader) throws IOException {
         Intrinsics.checkNotNullParameter(jsonReader, "reader");
         List<SeekerContact> list = null;
         Integer count = null;
@@ -68,7 +69,7 @@ public final class ContactedSeekersJsonAdapter extends JsonAdapter<ContactedSeek
     }
 
     @Override
-    public void toJson(JsonWriter jsonWriter, ContactedSeekers value) {
+    public void toJson(JsonWriter jsonWriter, ContactedSeekers value) throws IOException {
         ContactedSeekers seekers = value;
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (seekers != null) {

@@ -1,5 +1,6 @@
 package com.drarivia.community.common.model;
 
+import java.io.IOException;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -47,7 +48,7 @@ public final class PaginationJsonAdapter extends JsonAdapter<Pagination> {
     }
 
     @Override
-    public Pagination fromJson(JsonReader reader) {
+    public Pagination fromJson(JsonReader reader) throws IOException {
         try {
             Intrinsics.checkNotNullParameter(reader, "reader");
             Integer numOfPages = 0;
@@ -179,7 +180,7 @@ public final class PaginationJsonAdapter extends JsonAdapter<Pagination> {
     }
 
     @Override
-    public void toJson(JsonWriter writer, Pagination pagination) {
+    public void toJson(JsonWriter writer, Pagination pagination) throws IOException {
         Pagination pagination2 = pagination;
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (pagination2 == null) {

@@ -27,13 +27,13 @@ public class ConfirmEditRequestDTOJsonAdapter(
      * lookup.
      */
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(
-        type = String::class.java,
-        annotations = emptySet(),
-        fieldName = "id"
+        String::class.java,
+        emptySet(),
+        "id"
     )
 
-    private val listOfIntAdapter: JsonAdapter<List<Int>> = moshi.adapter(type = Types.newParameterizedType(List::class.java,
-        Int::class.javaObjectType), annotations = emptySet(), fieldName = "receiptIds")
+    private val listOfIntAdapter: JsonAdapter<List<Int>> = moshi.adapter(Types.newParameterizedType(List::class.java,
+        Int::class.javaObjectType), emptySet(), "receiptIds")
 
     /**
      * A null value is rejected because writing JSON null here would need a nullSafe wrapper around

@@ -29,18 +29,18 @@ public class ConfirmRequestDTOJsonAdapter(
      * This adapter serves all fourteen String fields; the fieldName only labels the lookup.
      */
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(
-        type = String::class.java,
-        annotations = emptySet(),
-        fieldName = "reasonForCare"
+        String::class.java,
+        emptySet(),
+        "reasonForCare"
     )
 
     /**
      * Both "childIds" and "receiptIds" use this adapter; the element type is boxed Integer because
      * a generic List cannot hold primitive ints.
      */
-    private val listOfIntAdapter: JsonAdapter<List<Int>> = moshi.adapter(type =
-    Types.newParameterizedType(List::class.java, Int::class.javaObjectType), annotations = emptySet(),
-        fieldName = "childIds")
+    private val listOfIntAdapter: JsonAdapter<List<Int>> = moshi.adapter(
+    Types.newParameterizedType(List::class.java, Int::class.javaObjectType), emptySet(),
+        "childIds")
 
     /**
      * Fields are written in declaration order. A null value throws rather than being written as
