@@ -1,5 +1,6 @@
 package com.drarivia.community.common.model;
 
+import java.io.IOException;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -48,7 +49,7 @@ public final class PaginationJsonAdapter extends JsonAdapter<Pagination> {
     }
 
     @Override
-    public Pagination fromJson(JsonReader reader) {
+    public Pagination fromJson(JsonReader reader) throws IOException {
         try {
             Intrinsics.checkNotNullParameter(reader, "reader");
             Integer numOfPages = 0;
