@@ -1,0 +1,31 @@
+package com.drarivia.enterprisebenefits
+
+import android.os.Parcel
+import cd.CareType
+import com.drarivia.enterprisebenefits.domain.models.InHomeReimburseInput
+import com.drarivia.enterprisebenefits.domain.models.ReceiptReimburseInput
+import com.drarivia.enterprisebenefits.domain.models.ReimburseInputObject
+import com.drarivia.enterprisebenefits.domain.models.reimburse.ReimburseChild
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The claim being entered travels between the reimbursement screens as a parcel. */
+@RunWith(RobolectricTestRunner::class)
+class ClaimParcelTest {
+    @Test fun claimSurvivesTheTripBetweenScreens() {
+        val claim = ReimburseInputObject(
+            id = "c1", reason = "SICK", startDate = "2026-01-05",
+            inHome = InHomeReimburseInput("Ann", "5550100", "25.00", "5550101", "FRIEND"),
+            childs = listOf(ReimburseChild(3, "u3", "Mia", "Lee", "Mia L.")),
+            type = CareType.IN_HOME_CHILD,
+            receipts = listOf(ReceiptReimburseInput("r1", "receipt.jpg", "https://example.com/r1", "", "image"))
+        )
+        val parcel = Parcel.obtain()
+        claim.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        assertEquals(claim, ReimburseInputObject.CREATOR.createFromParcel(parcel))
+        parcel.recycle()
+    }
+}
