@@ -19,7 +19,7 @@ import com.drarivia.patternlib.hoopla.textinput.CareTextInput
 import helpers.HashUtil
 import helpers.getSafeObject
 import observers.LiveDataObserver
-import relations.RelationshipType
+import ad.RelationshipType
 import screens.BucBaseActivity
 import screens.BucCheckedChangeListener
 import screens.BucChoiceListener
