@@ -1,0 +1,7 @@
+package app.featureflags;
+
+/**
+ * Companion of {@link FlagDataType}; it has no members of its own.
+ */
+public final class FlagTypeCompanion {
+}
