@@ -1,5 +1,6 @@
 package com.drarivia.community.common.model;
 
+import java.io.IOException;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,6 +12,7 @@ import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
 import com.android.tools.r8.GeneratedOutlineSupport;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 
 /**
@@ -47,7 +49,7 @@ public final class PaginationJsonAdapter extends JsonAdapter<Pagination> {
     }
 
     @Override
-    public Pagination fromJson(JsonReader reader) {
+    public Pagination fromJson(JsonReader reader) throws IOException {
         try {
             Intrinsics.checkNotNullParameter(reader, "reader");
             Integer numOfPages = 0;
@@ -179,7 +181,7 @@ public final class PaginationJsonAdapter extends JsonAdapter<Pagination> {
     }
 
     @Override
-    public void toJson(JsonWriter writer, Pagination pagination) {
+    public void toJson(JsonWriter writer, Pagination pagination) throws IOException {
         Pagination pagination2 = pagination;
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (pagination2 == null) {
