@@ -208,7 +208,7 @@ class ExperiencePopover : BottomSheetPopOver {
         // Dismisses without publishing, so chip changes already made in the caller's
         // selectedValues list stay in place.
         dismiss()
-        AnalyticsTracker.s0().Y("Profile Updated", "Experience", ServiceType.CHILD_CARE.c(), "Icon", "Exit")
+        AnalyticsTracker.getInstance().trackEvent("Profile Updated", "Experience", ServiceType.CHILD_CARE.c(), "Icon", "Exit")
     }
 
     /*
@@ -224,7 +224,7 @@ class ExperiencePopover : BottomSheetPopOver {
         result.selectedValues.addAll(selectedValues)
         // Each save makes a new Result, and the sheet stays open after publishing it.
         mResultLiveData.value = result
-        AnalyticsTracker.s0().Y("Profile Updated", "Experience", ServiceType.CHILD_CARE.c(), "Button", "Save")
+        AnalyticsTracker.getInstance().trackEvent("Profile Updated", "Experience", ServiceType.CHILD_CARE.c(), "Button", "Save")
     }
 
     inner class SliderOnChangeListener : SliderChangeListener<Slider> {

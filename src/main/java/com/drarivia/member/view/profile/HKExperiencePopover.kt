@@ -146,7 +146,7 @@ class HKExperiencePopover : BottomSheetPopOver {
     private fun onCloseClick() {
         // Closes without a result, although chip toggles have already changed the caller's list.
         dismiss()
-        AnalyticsTracker.s0().Y("Profile Updated", "Experience", ServiceType.HOUSEKEEPING.c(), "Icon", "Exit")
+        AnalyticsTracker.getInstance().trackEvent("Profile Updated", "Experience", ServiceType.HOUSEKEEPING.c(), "Icon", "Exit")
     }
 
     /*
@@ -161,7 +161,7 @@ class HKExperiencePopover : BottomSheetPopOver {
         result.selectedValues.addAll(selectedValues)
         // Publishes the result and leaves the sheet open. Closing is a separate action.
         mResultLiveData.value = result
-        AnalyticsTracker.s0().Y("Profile Updated", "Experience", ServiceType.HOUSEKEEPING.c(), "Button", "Save")
+        AnalyticsTracker.getInstance().trackEvent("Profile Updated", "Experience", ServiceType.HOUSEKEEPING.c(), "Button", "Save")
     }
 
     /**
