@@ -1,6 +1,6 @@
 package com.drarivia.scheduling.models
 
-import e40.Json
+import com.squareup.moshi.Json
 import org.json.JSONArray
 import org.json.JSONObject
 import java.io.Serializable

@@ -2,7 +2,7 @@ package com.drarivia.scheduling.models
 
 import android.text.TextUtils
 
-import e40.Json
+import com.squareup.moshi.Json
 
 import java.io.Serializable
 

@@ -1,9 +1,9 @@
 package com.drarivia.scheduling.models
 
-import e40.Json
+import com.squareup.moshi.Json
 import org.json.JSONArray
 import org.json.JSONObject
-import u90.convertFormat
+import com.bumptech.glide.DateFormats
 import java.io.Serializable
 
 data class TimeSlot(
@@ -29,9 +29,9 @@ data class TimeSlot(
     fun toJSON(): JSONObject = JSONObject().apply {
         put(
             "startTime",
-            startTime?.trim().convertFormat("hh:mm:ss a", SERVER_TIME_FORMAT_V1)
+            DateFormats.convertFormat(startTime?.trim(), "hh:mm:ss a", SERVER_TIME_FORMAT_V1)
         )
-        put("endTime", endTime?.trim().convertFormat("hh:mm:ss a", SERVER_TIME_FORMAT_V1))
+        put("endTime", DateFormats.convertFormat(endTime?.trim(), "hh:mm:ss a", SERVER_TIME_FORMAT_V1))
     }
 
     companion object {
