@@ -2,7 +2,10 @@ package com.drarivia.scheduling.lead.data
 
 import android.os.Parcel
 import android.os.Parcelable
+import no.ServiceType
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,5 +42,18 @@ class LeadModelParcelTest {
         assertEquals(rule, roundTrip(rule, RecurrenceRule.CREATOR))
         val range = PayRangeModel(HourlyRateModel(15.0), HourlyRateModel(22.5))
         assertEquals(range, roundTrip(range, PayRangeModel.CREATOR))
+    }
+
+    @Test fun serviceDetailsTellTheKindOfCare() {
+        val child = ServiceDetailsModel("two kids", ChildrenListModel(1, listOf(ChildModel(30, 3, 2))), null)
+        val back = roundTrip(child, ServiceDetailsModel.CREATOR) as ServiceDetailsModel
+        assertEquals(child, back)
+        assertEquals(ServiceType.CHILD_CARE_SERVICE, back.serviceType)
+        assertTrue(back.hasServiceDetails)
+        val empty = ServiceDetailsModel("", null, null)
+        assertEquals(ServiceType.UNKNOWN, empty.serviceType)
+        assertFalse(empty.hasServiceDetails)
+        val block = TimeBlockModel("2026-12-14T09:00", "2026-12-14T13:00")
+        assertEquals(block, roundTrip(block, TimeBlockModel.CREATOR))
     }
 }
