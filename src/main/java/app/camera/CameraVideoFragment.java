@@ -32,7 +32,7 @@ import android.view.ViewGroup;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import app.res.Layout2;
+import app.res.DismissAnimationListener;
 import app.res.ViewIds;
 import client.api.Logger2;
 import com.drarivia.common.media.AutoFitTextureView;
@@ -187,7 +187,7 @@ public class CameraVideoFragment extends Fragment{
 
 	@Override
 	public View onCreateView(final LayoutInflater inflater,final ViewGroup container,final Bundle savedInstanceState){
-        return inflater.inflate(Layout2.fragment_camera2_video_capture, null);
+        return inflater.inflate(DismissAnimationListener.fragment_camera2_video_capture, null);
 	}
 
 	/**

@@ -4,7 +4,7 @@ import com.drarivia.sdk.careui.dialogs.SelectionListener;
 
 import app.base.BaseActivity;
 import app.db.AppComponentHolder;
-import app.res.ArrayResources;
+import app.res.ArrayIds;
 
 public final class DialogChoiceHandler implements SelectionListener
 {
@@ -19,7 +19,7 @@ public final class DialogChoiceHandler implements SelectionListener
 
 	public final void onItemSelected(final int index)
 	{
-		if(option==ArrayResources.photoViewer_nonprimaryPhotoActions)
+		if(option==ArrayIds.photoViewer_nonprimaryPhotoActions)
 		{
 			// Choice 0 sends a request for the photo at the current pager position, with
 			// DeleteConfirmHandler handling the reply.
@@ -30,12 +30,12 @@ public final class DialogChoiceHandler implements SelectionListener
 			else if(index==1)
 				MediaViewerFragment.uploadCurrentPhoto(item.parent);
 		}
-		else if(option==ArrayResources.photoViewer_primaryPhotoActions)
+		else if(option==ArrayIds.photoViewer_primaryPhotoActions)
 		{
 			if(index==0)
 				MediaViewerFragment.uploadCurrentPhoto(item.parent);
 		}
-		else if(option==ArrayResources.seekerPhotoViewer_primaryPhotoActions)
+		else if(option==ArrayIds.seekerPhotoViewer_primaryPhotoActions)
 		{
 			// These are two separate if statements, but index can only match one of them.
 			if(index==0)

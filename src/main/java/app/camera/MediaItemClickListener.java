@@ -3,7 +3,7 @@ package app.camera;
 import android.view.View;
 
 import app.db.DialogHelper;
-import app.res.ArrayResources;
+import app.res.ArrayIds;
 import app.res.StringResources;
 
 public final class MediaItemClickListener implements View.OnClickListener
@@ -21,7 +21,7 @@ public final class MediaItemClickListener implements View.OnClickListener
 		// shown.
 		if(item.videoMode)
 		{
-			final int opt=ArrayResources.videoViewer_noVideoActions;
+			final int opt=ArrayIds.videoViewer_noVideoActions;
 			DialogHelper.showListDialog(StringResources.photoViewer_title,opt,item.
 				getActivity(),new PickerDialogListener(item,opt));
 		}

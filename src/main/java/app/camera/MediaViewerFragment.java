@@ -33,10 +33,10 @@ import app.db.AppComponentHolder;
 import app.db.DialogHelper;
 import app.member.ProfilePhoto;
 import app.member.SessionState;
-import app.res.ArrayResources;
+import app.res.ArrayIds;
 import app.res.DimenResources;
-import app.res.Drawable2;
-import app.res.Layout2;
+import app.res.AdditionalPetType;
+import app.res.DismissAnimationListener;
 import app.res.StringResources;
 import app.res.ViewIds;
 import handlers.RequestResultRunnable;
@@ -135,12 +135,12 @@ public class MediaViewerFragment extends Fragment {
                     // with a single photo there is no list entry, so a primary placeholder is used
                     if ((parent.photosCount > 1 ? (ProfilePhoto) parent.photos.get(parent.viewPager.getCurrentItem()) : new ProfilePhoto(url, true)).isPrimary) {
                         if (((SessionState) SessionState.getInstance()).isSeeker()) {
-                            photoActions = ArrayResources.seekerPhotoViewer_primaryPhotoActions;
+                            photoActions = ArrayIds.seekerPhotoViewer_primaryPhotoActions;
                         } else {
-                            photoActions = ArrayResources.photoViewer_primaryPhotoActions;
+                            photoActions = ArrayIds.photoViewer_primaryPhotoActions;
                         }
                     } else {
-                        photoActions = ArrayResources.photoViewer_nonprimaryPhotoActions;
+                        photoActions = ArrayIds.photoViewer_nonprimaryPhotoActions;
                     }
                     DialogHelper.showListDialog(StringResources.photoViewer_title, photoActions, fragment.getActivity(),
                             new PhotoActionListener(fragment, photoActions));
@@ -169,14 +169,14 @@ public class MediaViewerFragment extends Fragment {
         @Override
         public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             super.onCreateView(inflater, container, savedInstanceState);
-            View view = inflater.inflate(Layout2.media_viewer_fragment_image_view, container, false);
+            View view = inflater.inflate(DismissAnimationListener.media_viewer_fragment_image_view, container, false);
             ImageView imageView = view.findViewById(ViewIds.imageView);
             Context mCtx = getContext();
             // 0 means no error placeholder. The self view shows the empty-view drawable, and
             // others get a plain colour.
             int errImagePlaceHolder = 0;
             if(isSelfView) {
-                errImagePlaceHolder = Drawable2.photoviewer_empty_view;
+                errImagePlaceHolder = AdditionalPetType.photoviewer_empty_view;
             }
             if(filePath){
                 String path = imageUrl;
@@ -662,7 +662,7 @@ public class MediaViewerFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A null root means the layout params from the XML root are not applied.
-        return inflater.inflate(Layout2.media_viewer_fragment, null);
+        return inflater.inflate(DismissAnimationListener.media_viewer_fragment, null);
     }
 
     @Override

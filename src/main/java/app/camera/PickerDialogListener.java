@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.drarivia.sdk.careui.dialogs.SelectionListener;
 
 import app.base.BaseActivity;
-import app.res.ArrayResources;
+import app.res.ArrayIds;
 import recording.VideoRecorder;
 
 public final class PickerDialogListener implements SelectionListener
@@ -25,7 +25,7 @@ public final class PickerDialogListener implements SelectionListener
 		{
 			// With the no-video action list, choice 0 records a new video; in every other case
 			// choice 0, like choice 1, opens the gallery picker.
-			if (option==ArrayResources.videoViewer_noVideoActions)
+			if (option==ArrayIds.videoViewer_noVideoActions)
 			{
 				final BaseActivity activity=(BaseActivity)item.getActivity();
 				final VideoRecorder listener=new VideoRecorder(activity,1000,5);

@@ -3,7 +3,7 @@ package app.camera;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.base.BaseActivity2;
+import app.base.BaseActivity;
 
 /**
  * Holds the views and the index needed to report progress for one item.
@@ -11,11 +11,11 @@ import app.base.BaseActivity2;
 public final class ProgressUpdater implements ProgressCallback {
 
     public final int index;
-    public final BaseActivity2 activity;
+    public final BaseActivity activity;
     public final ProgressBar progressBar;
     public final TextView timeRemaining;
 
-    public ProgressUpdater(BaseActivity2 activity, ProgressBar progressBar, TextView timeRemaining, int index) {
+    public ProgressUpdater(BaseActivity activity, ProgressBar progressBar, TextView timeRemaining, int index) {
         this.index = index;
         this.activity = activity;
         this.progressBar = progressBar;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 
-import app.res.Drawable2;
+import app.res.AdditionalPetType;
 import app.res.StringResources;
 import app.res.ViewIds;
 
@@ -145,7 +145,7 @@ public final class VideoCaptureClickListener implements View.OnClickListener {
         view.setClickable(false);
         activity.setControlsVisible(false);
         activity.findViewById(ViewIds.cancel_video).setClickable(false);
-        ((ImageView)activity.findViewById(ViewIds.video_record_button)).setImageResource(Drawable2.ic_video_recording);
+        ((ImageView)activity.findViewById(ViewIds.video_record_button)).setImageResource(AdditionalPetType.ic_video_recording);
         try {
             activity.findViewById(ViewIds.preview_progress_layout).setVisibility(0);
             ((ProgressBar)activity.findViewById(ViewIds.recorder_progress_bar)).setVisibility(0);

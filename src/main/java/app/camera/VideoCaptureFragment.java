@@ -15,7 +15,7 @@ import com.drarivia.common.media.VideoCaptureActivity;
 import com.commonsware.cwac.camera.a_2;
 import com.commonsware.cwac.camera.h_2;
 
-import app.res.Layout2;
+import app.res.DismissAnimationListener;
 import app.res.ViewIds;
 
 import java.io.File;
@@ -98,7 +98,7 @@ public class VideoCaptureFragment extends a_2
 	@Override
 	public View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState)
 	{
-		final View view=inflater.inflate(Layout2.video_capture_fragment,container,false);
+		final View view=inflater.inflate(DismissAnimationListener.video_capture_fragment,container,false);
 		// The camera view from the superclass is placed inside the layout's camera_layout frame.
 		final View cameraView=super.onCreateView(inflater,container,savedInstanceState);
 		final FrameLayout frameLayout=(FrameLayout)view.findViewById(ViewIds.camera_layout);

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.res.Layout2;
+import app.res.DismissAnimationListener;
 import app.res.ViewIds;
 import app.ui.resources.GuidelinesBaseFragment;
 import runtime.Intrinsics;
@@ -26,7 +26,7 @@ public final class ChildCareInfo extends GuidelinesBaseFragment {
     public final View createView(LayoutInflater layoutInflater, FrameLayout container) {
         // Inflated with a null parent, so layout params from the root are not applied against the
         // container.
-        View view = layoutInflater.inflate(Layout2.ml_warning_layout, null);
+        View view = layoutInflater.inflate(DismissAnimationListener.ml_warning_layout, null);
         Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
         return view;
     }

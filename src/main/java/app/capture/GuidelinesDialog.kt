@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import app.camera.AppUtils
 import app.member.SessionState
-import app.res.Layout2
+import app.res.DismissAnimationListener
 import app.res.StringResources
 import app.res.ViewIds
 import app.ui.resources.ActivityCompanion
@@ -27,7 +27,7 @@ class GuidelinesDialog : GuidelinesBaseFragment() {
      * Inflates with no parent, so root layout params in the XML are not applied.
      */
     override fun createView(inflater: LayoutInflater, container: FrameLayout?): View {
-        return inflater.inflate(Layout2.video_guide_lines_layout, null)
+        return inflater.inflate(DismissAnimationListener.video_guide_lines_layout, null)
     }
 
     override fun setupView(container: FrameLayout?) {

@@ -2,14 +2,14 @@ package app.capture;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.base.BaseActivity2;
+import app.base.BaseActivity;
 import callbacks.ContextAvailableListener;
 
 /**
  * Base activity that lazily creates its DI component and routes default ViewModel creation through
  * it.
  */
-public abstract class HiltBaseActivity extends BaseActivity2 implements ui.b_2 {
+public abstract class HiltBaseActivity extends BaseActivity implements ui.b_2 {
     public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;

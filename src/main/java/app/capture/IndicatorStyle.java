@@ -1,7 +1,7 @@
 package app.capture;
 
-import enumsupport.EnumEntriesKt;
-import enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 /**
  * Display modes for a page indicator: dots or text.

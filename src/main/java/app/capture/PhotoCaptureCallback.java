@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.hardware.Camera;
 
-import app.base.BaseActivity2;
+import app.base.BaseActivity;
 import analytics3.EventTracker;
 import callbacks.ActivityPathRunnable;
 import client.api.Logger2;
@@ -26,12 +26,12 @@ import java.util.HashMap;
 public final class PhotoCaptureCallback implements Camera.PictureCallback {
     public final int mode;
 
-    public PhotoCaptureCallback(BaseActivity2 owner, int mode) {
+    public PhotoCaptureCallback(BaseActivity owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
 
-    public final BaseActivity2 owner;
+    public final BaseActivity owner;
 
     @Override
     public void onPictureTaken(byte[] bytes, Camera camera) {

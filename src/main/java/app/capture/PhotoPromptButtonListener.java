@@ -6,7 +6,7 @@ import android.view.View;
 
 import analytics3.EventTracker;
 import app.member.SessionState;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the two buttons of the photo prompt; classId picks which branch runs, and the

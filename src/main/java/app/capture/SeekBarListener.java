@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.KeyEvent;
 import android.widget.SeekBar;
 
-import app.res.Drawable2;
+import app.res.AdditionalPetType;
 
 import com.drarivia.common.media.hoopla.ScalePhotoActivity;
 import com.drarivia.common.media.photoselect.ImageCropAndRotateActivity;
@@ -91,7 +91,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                     final Context context = pinchableImageView.getContext();
                     // The grid overlay shows while the user drags to rotate and is removed again
                     // in onStopTrackingTouch.
-                    pinchableImageView.setForeground(context.getDrawable(Drawable2.grid));
+                    pinchableImageView.setForeground(context.getDrawable(AdditionalPetType.grid));
                     final ScalePhotoBinding binding2 = scalePhotoActivity.binding;
                     if (binding2 != null) {
                         ((PinchableImageView)binding2.imageView).beginAdjust();
@@ -112,7 +112,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 if (binding3 != null) {
                     final PinchableImageView pinchableImageView2 = (PinchableImageView)binding3.imageView;
                     final Context context2 = pinchableImageView2.getContext();
-                    pinchableImageView2.setForeground(context2.getDrawable(Drawable2.grid));
+                    pinchableImageView2.setForeground(context2.getDrawable(AdditionalPetType.grid));
                     final ActivityBinding binding4 = imageCropAndRotateActivity.binding;
                     if (binding4 != null) {
                         ((PinchableImageView)binding4.imageView).beginAdjust();

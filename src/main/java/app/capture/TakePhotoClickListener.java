@@ -8,7 +8,7 @@ import analytics3.EventTracker;
 
 import app.member.MemberSettings;
 import app.member.SessionState;
-import app.res.Drawable2;
+import app.res.AdditionalPetType;
 
 import com.drarivia.common.media.hoopla.TakePhotoActivity;
 
@@ -134,7 +134,7 @@ public final class TakePhotoClickListener implements android.view.View.OnClickLi
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((ImageView)binding5.d).setImageResource(Drawable2.flash_on);
+                    ((ImageView)binding5.d).setImageResource(AdditionalPetType.flash_on);
                     activity.mode = mode3;
                 }
                 else {
@@ -145,7 +145,7 @@ public final class TakePhotoClickListener implements android.view.View.OnClickLi
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((ImageView)binding6.d).setImageResource(Drawable2.flash_off);
+                        ((ImageView)binding6.d).setImageResource(AdditionalPetType.flash_off);
                         activity.mode = mode5;
                     }
                     else if (mode2 == mode5) {
@@ -154,7 +154,7 @@ public final class TakePhotoClickListener implements android.view.View.OnClickLi
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((ImageView)binding7.d).setImageResource(Drawable2.flash_auto);
+                        ((ImageView)binding7.d).setImageResource(AdditionalPetType.flash_auto);
                         activity.mode = mode4;
                     }
                 }

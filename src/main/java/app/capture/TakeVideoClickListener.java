@@ -15,7 +15,7 @@ import com.drarivia.common.media.hoopla.TakeVideoActivity;
 import com.drarivia.common.media.photoselect.CameraRollActivity;
 
 import app.camera.CameraVideoFragment;
-import app.res.Drawable2;
+import app.res.AdditionalPetType;
 import app.res.ViewIds;
 
 /**
@@ -94,7 +94,7 @@ public final class TakeVideoClickListener implements View.OnClickListener {
                                 PackageManager.FEATURE_CAMERA_FLASH);
                         ImageView imageView = (ImageView) activity.binding.flashButton;
                         if (hasFlash2) {
-                            imageView.setImageResource(activity.flashOn ? Drawable2.flash_on : Drawable2.flash_off);
+                            imageView.setImageResource(activity.flashOn ? AdditionalPetType.flash_on : AdditionalPetType.flash_off);
                         } else {
                             // 8 is View.GONE.
                             i = 8;
@@ -133,7 +133,7 @@ public final class TakeVideoClickListener implements View.OnClickListener {
                             // Reissues the repeating preview request so the new flash mode takes
                             // effect at once.
                             session.setRepeatingRequest(cameraVideoFragment2.previewBuilder.build(), null, null);
-                            ((ImageView) activity.binding.flashButton).setImageResource(activity.flashOn ? Drawable2.flash_on : Drawable2.flash_off);
+                            ((ImageView) activity.binding.flashButton).setImageResource(activity.flashOn ? AdditionalPetType.flash_on : AdditionalPetType.flash_off);
                         } else {
                             tc.b_2.J0("mCamera2VideoCaptureFragment");
                             throw null;

@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager
 import app.member.ConsoleMode
 import app.member.SessionState
 import app.prefs.PreferencesHelper
-import app.res.Drawable2
+import app.res.AdditionalPetType
 import app.resources.CareBaseApplication
 import com.drarivia.common.media.hoopla.TakeVideoActivity
 import com.drarivia.embedded.ui.visitor.SeekerVisitorHomeActivity
@@ -49,7 +49,7 @@ class TouchDispatcher(private val target: KeyEvent.Callback, private val type: I
                         binding1.firstControlIcon.visibility = View.INVISIBLE;
                         binding1.secondControlIcon.visibility = View.INVISIBLE;
                         binding1.actionIcon.isClickable = false;
-                        binding1.recordButton.setImageResource(Drawable2.ic_video_recording)
+                        binding1.recordButton.setImageResource(AdditionalPetType.ic_video_recording)
                         try {
                             binding1.recordingLayout.visibility = View.VISIBLE
                             binding1.recorderProgressBar.visibility = View.VISIBLE

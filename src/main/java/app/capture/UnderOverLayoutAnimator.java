@@ -5,12 +5,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.ui.resources.ContentHost;
-import app.ui.resources.HooplaViewIds;
 
 import com.drarivia.common.media.hoopla.AddPhotoActivity;
 import com.drarivia.testharness.hoopla.HooplaUnderOverActivity;
 
-import app.res.Layout2;
+import app.res.DismissAnimationListener;
 import app.res.ViewIds;
 
 import app.ui.ids.LayoutRes;
@@ -41,7 +40,7 @@ public final class UnderOverLayoutAnimator extends ContentHost {
                 ((TextView) viewFindViewById).setAlpha(alpha);
                 return;
             case 1:
-                View viewFindViewById2 = activity.findViewById(HooplaViewIds.underHeaderContainer);
+                View viewFindViewById2 = activity.findViewById(app.ui.resources.ViewIds.underHeaderContainer);
                 tc.b_2.l(viewFindViewById2, "findViewById(...)");
                 ((LinearLayout) viewFindViewById2).setAlpha(alpha);
                 return;
@@ -54,7 +53,7 @@ public final class UnderOverLayoutAnimator extends ContentHost {
     public final int getFooterLayoutId() {
         switch (this.kind) {
             case 0:
-                return Layout2.add_photo_footer;
+                return DismissAnimationListener.add_photo_footer;
             default:
                 // Zero means no footer layout for every kind except 0.
                 return 0;
@@ -65,7 +64,7 @@ public final class UnderOverLayoutAnimator extends ContentHost {
     public final int getOverLayoutId() {
         switch (this.kind) {
             case 0:
-                return Layout2.add_photo_over_view;
+                return DismissAnimationListener.add_photo_over_view;
             case 1:
                 // Kind 1 returns 0, meaning it supplies no over layout.
                 return 0;
@@ -80,7 +79,7 @@ public final class UnderOverLayoutAnimator extends ContentHost {
             case 0:
                 return ViewIds.addPhotoPlaceholderOverView;
             case 1:
-                return HooplaViewIds.overViewContainer;
+                return app.ui.resources.ViewIds.overViewContainer;
             default:
                 return TestHarnessViewIds.overView;
         }
@@ -90,13 +89,13 @@ public final class UnderOverLayoutAnimator extends ContentHost {
     public final int getToolbarLayoutId() {
         switch (this.kind) {
             case 0:
-                return Layout2.enrollment_toolbar;
+                return DismissAnimationListener.enrollment_toolbar;
             case 1:
-                return Layout2.attribute_page_toolbar_container;
+                return DismissAnimationListener.attribute_page_toolbar_container;
             default:
                 // The default branch casts host to HooplaUnderOverActivity, so that kind must only
                 // be built with that activity; hasToolbar and hasImage choose the layouts.
-                return ((HooplaUnderOverActivity) this.host).hasToolbar ? Layout2.enrollment_toolbar : 0;
+                return ((HooplaUnderOverActivity) this.host).hasToolbar ? DismissAnimationListener.enrollment_toolbar : 0;
         }
     }
 
@@ -104,7 +103,7 @@ public final class UnderOverLayoutAnimator extends ContentHost {
     public final int getUnderLayoutId() {
         switch (this.kind) {
             case 0:
-                return Layout2.add_photo_under_view;
+                return DismissAnimationListener.add_photo_under_view;
             case 1:
                 return 0;
             default:

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.ui.resources.GuidelinesBaseFragment;
 
-import app.res.Layout2;
+import app.res.DismissAnimationListener;
 import app.res.ViewIds;
 
 /**
@@ -24,7 +24,7 @@ public final class UploadErrorPage extends GuidelinesBaseFragment {
     @Override
     public final View createView(LayoutInflater inflater, FrameLayout footerFrame) {
         // Inflated with a null parent, so the view is not attached here.
-        View viewInflate = inflater.inflate(Layout2.video_upload_error_layout, null);
+        View viewInflate = inflater.inflate(DismissAnimationListener.video_upload_error_layout, null);
         tc.b_2.l(viewInflate, "inflate(...)");
         return viewInflate;
     }

@@ -3,7 +3,7 @@ package app.vision;
 import java.io.Serializable;
 import java.util.Arrays;
 
-import tc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result of one face check: whether a face was found, whether sunglasses were detected, and a

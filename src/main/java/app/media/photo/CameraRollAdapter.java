@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.Layout2;
+import app.res.DismissAnimationListener;
 import app.res.ViewIds;
 import app.vision.FaceChecker;
 
@@ -139,7 +139,7 @@ public final class CameraRollAdapter extends CarouselAdapter {
     @Override
     public final CarouselViewHolder onCreateViewHolder(final RecyclerView recyclerView, final int n) {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
-        final View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(Layout2.camera_roll_image, recyclerView, false);
+        final View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(DismissAnimationListener.camera_roll_image, recyclerView, false);
         if (inflate == null) {
             throw new NullPointerException("rootView");
         }

@@ -2,12 +2,12 @@ package app.media.photo;
 
 import android.view.View;
 
-import m3.CarouselViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Carousel holder with no state of its own; the adapter casts every holder back to this type.
  */
-public final class CameraRollViewHolder extends CarouselViewHolder {
+public final class CameraRollViewHolder extends RecyclerView.ViewHolder {
     public CameraRollViewHolder(final View view) {
         super(view);
     }

@@ -9,7 +9,7 @@ import com.drarivia.common.media.photoselect.CapturePhotoActivity;
 import analytics3.EventTracker;
 import app.capture.CameraHandlerThread;
 import app.capture.PhotoCaptureCallback;
-import app.res.Drawable2;
+import app.res.AdditionalPetType;
 import ig.ScalePhotoBinding;
 import tc.Intrinsics;
 
@@ -112,7 +112,7 @@ public final class CapturePhotoClickHandler implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((ImageView)binding5.flashButton).setImageResource(Drawable2.flash_on);
+                    ((ImageView)binding5.flashButton).setImageResource(AdditionalPetType.flash_on);
                     capturePhotoActivity2.flashMode = modeOff;
                 }
                 else {
@@ -123,7 +123,7 @@ public final class CapturePhotoClickHandler implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((ImageView)binding6.flashButton).setImageResource(Drawable2.flash_off);
+                        ((ImageView)binding6.flashButton).setImageResource(AdditionalPetType.flash_off);
                         capturePhotoActivity2.flashMode = modeOn;
                     }
                     else if (flashMode2 == modeOn) {
@@ -132,7 +132,7 @@ public final class CapturePhotoClickHandler implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((ImageView)binding7.flashButton).setImageResource(Drawable2.flash_auto);
+                        ((ImageView)binding7.flashButton).setImageResource(AdditionalPetType.flash_auto);
                         capturePhotoActivity2.flashMode = modeAuto;
                     }
                 }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.drarivia.common.media.photoselect.CaptureVideoActivity;
 
 import analytics3.EventTracker;
-import app.res.Drawable2;
+import app.res.AdditionalPetType;
 import fh.ActivityBinding;
 import tc.Intrinsics;
 
@@ -91,7 +91,7 @@ public final class CaptureVideoClickHandler implements View.OnClickListener {
                                     ActivityBinding binding4 = captvid.binding;
                                     if (binding4 != null) {
 
-                                        ((ImageView) binding4.recordButton).setImageResource(Drawable2.stop_video);
+                                        ((ImageView) binding4.recordButton).setImageResource(AdditionalPetType.stop_video);
 
                                         // The timer starts just before the recorder, so the two
                                         // run close together.
@@ -132,7 +132,7 @@ public final class CaptureVideoClickHandler implements View.OnClickListener {
                                     ActivityBinding binding8 = captvid.binding;
                                     if (binding8 != null) {
 
-                                        ((ImageView) binding8.recordButton).setImageResource(Drawable2.start_video);
+                                        ((ImageView) binding8.recordButton).setImageResource(AdditionalPetType.start_video);
                                         captvid.setTorch(false);
                                         countDownTimer.cancel();
                                         // Stop comes before release, and the camera is released
@@ -187,7 +187,7 @@ public final class CaptureVideoClickHandler implements View.OnClickListener {
                     if (flashMode == torchFlashMode) {
                         ActivityBinding flashBinding = flashActivity.binding;
                         if (flashBinding != null) {
-                            ((ImageView) flashBinding.flashButton).setImageResource(Drawable2.flash_off);
+                            ((ImageView) flashBinding.flashButton).setImageResource(AdditionalPetType.flash_off);
                             flashActivity.flashMode = flashOffMode;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -196,7 +196,7 @@ public final class CaptureVideoClickHandler implements View.OnClickListener {
                     } else if (flashMode == flashOffMode) {
                         ActivityBinding flashBinding2 = flashActivity.binding;
                         if (flashBinding2 != null) {
-                            ((ImageView) flashBinding2.flashButton).setImageResource(Drawable2.flash_on);
+                            ((ImageView) flashBinding2.flashButton).setImageResource(AdditionalPetType.flash_on);
                             flashActivity.flashMode = torchFlashMode;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");

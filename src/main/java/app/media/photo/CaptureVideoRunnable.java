@@ -2,7 +2,7 @@ package app.media.photo;
 
 import com.drarivia.common.media.photoselect.CaptureVideoActivity;
 
-import tc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both action codes reset the preview on the camera id currently held by the thread.

@@ -6,7 +6,7 @@ import com.drarivia.patternlib.PopoverView;
 import com.drarivia.patternlib.ProgressListener;
 import com.drarivia.patternlib.ResultListener;
 
-import tc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.base.BaseActivity;
 

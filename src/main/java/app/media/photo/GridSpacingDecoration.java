@@ -5,36 +5,19 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import m3.CarouselViewHolder;
-import m3.ItemDecorator;
-import m3.RecyclerViewState;
-
-import tc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lays items out in a four-column grid with a total horizontal gap of 2 split across the columns.
  */
-public final class GridSpacingDecoration extends ItemDecorator {
+public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
-    public final void getItemOffsets(final Rect rect, final View view, final RecyclerView recyclerView, final RecyclerViewState state) {
+    public final void getItemOffsets(final Rect rect, final View view, final RecyclerView recyclerView, final RecyclerView.State state) {
         Intrinsics.checkNotNullParameter(rect, "outRect");
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         Intrinsics.checkNotNullParameter(state, "state");
-        final CarouselViewHolder h = RecyclerView.getChildViewHolderInt(view);
-        int e;
-        if (h != null) {
-            final RecyclerView q = h.ownerRecyclerView;
-            if (q != null) {
-                e = q.getAdapterPositionInRecyclerView(h);
-            }
-            else {
-                e = -1;
-            }
-        }
-        else {
-            e = -1;
-        }
+        final int e = recyclerView.getChildAdapterPosition(view);
         // Column index; a position of -1 gives a column of -1 (Java keeps the sign), which yields
         // left 0 and right 2.
         final int n = e % 4;

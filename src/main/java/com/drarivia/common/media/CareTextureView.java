@@ -24,6 +24,7 @@ public class CareTextureView extends TextureView implements TextureView.SurfaceT
     public ConsoleMode recordingSource;
     public boolean frontCamera;
     public boolean mirrored;
+    public boolean prepared;
 
     public CareTextureView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);

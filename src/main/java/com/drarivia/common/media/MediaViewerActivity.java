@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
-import app.base.BaseActivity2;
+import app.base.BaseActivity;
 import app.camera.CaptureConfig;
 import app.camera.ClickHandler;
 import app.camera.DeleteConfirmHandler;
@@ -26,7 +26,7 @@ import app.camera.VideoDeleteConfirmListener;
 import app.camera.VideoViewerFragment;
 import app.res.Activity2;
 import res.ArrayResources;
-import app.res.Layout2;
+import app.res.DismissAnimationListener;
 import app.res.StringResources;
 import app.res.ViewIds;
 import app.db.AppComponentHolder;
@@ -39,7 +39,7 @@ import com.drarivia.patternlib.CustomTextView;
  * Hosts either a single video viewer or a photo pager, chosen by the "Mode" extra; all launch
  * values are restored from saved state on recreation.
  */
-public class MediaViewerActivity extends BaseActivity2 {
+public class MediaViewerActivity extends BaseActivity {
 
     public static final int UNSET_VALUE = 0;
 
@@ -134,10 +134,10 @@ public class MediaViewerActivity extends BaseActivity2 {
         // A null or any other mode means the photo layout.
         isVideo = (null != mode && mode.equals("video"));
         if (isVideo) {
-            setContentView(Layout2.video_viewer_activity);
+            setContentView(DismissAnimationListener.video_viewer_activity);
             setTitle(StringResources.activityTitle_MediaViewer);
         } else {
-            setContentLayout(Layout2.media_viewer_activitity);
+            setContentLayout(DismissAnimationListener.media_viewer_activitity);
             final CustomTextView title = (CustomTextView) findViewById(ViewIds.title);
             if (TextUtils.isEmpty(providerName)) {
                 title.setVisibility(View.GONE);

@@ -13,8 +13,8 @@ import core.AppInstance;
 import app.capture.IndicatorStyle;
 import app.capture.PageIndicator;
 import app.ui.PhotoViewerFragment;
-import app.res.Drawable2;
-import app.res.Layout2;
+import app.res.AdditionalPetType;
+import app.res.DismissAnimationListener;
 import app.res.StringResources;
 import app.res.ViewIds;
 
@@ -40,16 +40,16 @@ public class PhotoViewerActivity extends BaseActivity2 {
         // The hoopla layout is set with an empty title; otherwise the standard photo viewer title
         // is used.
         if (hoopla) {
-            setContentLayout(Layout2.photoviewer_activity);
+            setContentLayout(DismissAnimationListener.photoviewer_activity);
             this.setTitle("");
         } else {
-            setContentView(Layout2.photoviewer_activity);
+            setContentView(DismissAnimationListener.photoviewer_activity);
             setTitle(StringResources.activityTitle_photoViewer);
         }
 
         // The tag lookup keeps a recreated activity from adding a second viewer fragment.
         if ((headlessFragment = (PhotoViewerFragment) getSupportFragmentManager().findFragmentByTag("HeadlessFragmentTag")) == null) {
-            int emptyViewResId = Drawable2.photoviewer_empty_view;
+            int emptyViewResId = AdditionalPetType.photoviewer_empty_view;
             final PhotoViewerFragment fragment = new PhotoViewerFragment(0);
             fragment.editEnabled = false;
             fragment.memberId = memberId;

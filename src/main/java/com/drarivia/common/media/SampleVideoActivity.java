@@ -6,19 +6,19 @@ import android.support.v4.media.b_2;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
-import app.base.BaseActivity2;
+import app.base.BaseActivity;
 import callbacks.ResponseReceiver;
 import app.camera.CaptureConfig;
 import app.camera.MirrorVideoFragment;
 import app.camera.VideoViewerFragment;
 import requests.ResultHelper;
-import app.res.Layout2;
+import app.res.DismissAnimationListener;
 import app.res.ViewIds;
 
 /**
  * Plays one sample video, taking its URL from the intent or fetching it when absent.
  */
-public class SampleVideoActivity extends BaseActivity2 {
+public class SampleVideoActivity extends BaseActivity {
     public static final int UNSET_VALUE = 0;
     public String videoUrl;
     public String thumbnailUrl;
@@ -46,7 +46,7 @@ public class SampleVideoActivity extends BaseActivity2 {
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(Layout2.sample_video_activity);
+        setContentView(DismissAnimationListener.sample_video_activity);
 
         // A missing thumbnail URL is passed on as null; only a missing video URL triggers the
         // fetch.

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
-import app.base.BaseActivity2;
+import app.base.BaseActivity;
 import app.camera.AppUtils;
 import media.BlockedModel;
 import app.camera.CaptureConfig;
@@ -30,8 +30,8 @@ import media.VideoQuality;
 import app.camera.VideoTutorialCallbacks;
 import app.camera.VideoViewerFragment;
 import requests.ResultHelper;
-import app.res.Drawable2;
-import app.res.Layout2;
+import app.res.AdditionalPetType;
+import app.res.DismissAnimationListener;
 import app.res.StringResources;
 import app.res.ViewIds;
 
@@ -45,7 +45,7 @@ import java.util.List;
  * Records a video, then switches to a preview of the file; visibleState decides which view
  * onCreate rebuilds.
  */
-public class VideoCaptureActivity extends BaseActivity2 {
+public class VideoCaptureActivity extends BaseActivity {
 
     public static final int UNSET_VALUE = 0;
     public int mode = 0;
@@ -114,7 +114,7 @@ public class VideoCaptureActivity extends BaseActivity2 {
 
     public final void resetRecordingUi() {
         final ImageView recordButton = (ImageView) findViewById(ViewIds.video_record_button);
-        recordButton.setImageResource(Drawable2.ic_video_record);
+        recordButton.setImageResource(AdditionalPetType.ic_video_record);
         findViewById(ViewIds.preview_progress_layout).setVisibility(View.VISIBLE);
         final ProgressBar progressBar = (ProgressBar) findViewById(ViewIds.recorder_progress_bar);
         progressBar.setVisibility(View.GONE);
@@ -239,7 +239,7 @@ public class VideoCaptureActivity extends BaseActivity2 {
         // Controls end up visible even though the tutorial branch above hid them.
         setControlsVisible(true);
         final ImageView recordButton = (ImageView) findViewById(ViewIds.video_record_button);
-        recordButton.setImageResource(Drawable2.ic_video_record);
+        recordButton.setImageResource(AdditionalPetType.ic_video_record);
         recordButton.setVisibility(View.VISIBLE);
         recordButton.setOnClickListener(new VideoCaptureClickListener(this, 5));
     }
@@ -282,7 +282,7 @@ public class VideoCaptureActivity extends BaseActivity2 {
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(Layout2.activity_take_video);
+        setContentLayout(DismissAnimationListener.activity_take_video);
         final String state = Environment.getExternalStorageState();
         // Without mounted external storage there is nowhere to record, so only the alert is shown.
         if (!Environment.MEDIA_MOUNTED.equals(state)) {

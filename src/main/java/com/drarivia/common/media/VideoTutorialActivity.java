@@ -6,10 +6,10 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
-import app.base.BaseActivity2;
+import app.base.BaseActivity;
 import app.camera.ClickHandler;
 import app.camera.TutorialController;
-import app.res.Layout2;
+import app.res.DismissAnimationListener;
 import app.res.ViewIds;
 import app.results.ResultHelper;
 
@@ -17,7 +17,7 @@ import app.results.ResultHelper;
  * Hosts the retained VideoTutorialFragment and finishes itself once the tutorial has already been
  * seen.
  */
-public class VideoTutorialActivity extends BaseActivity2 {
+public class VideoTutorialActivity extends BaseActivity {
 
     public static final int DEFAULT_REQUEST_CODE = 0;
     public VideoTutorialFragment tutorialFragment;
@@ -39,7 +39,7 @@ public class VideoTutorialActivity extends BaseActivity2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLayout(Layout2.video_tutorial_activity);
+        setLayout(DismissAnimationListener.video_tutorial_activity);
 
         FragmentManager fm = getSupportFragmentManager();
         // The fragment is declared in the layout, so it exists once setLayout has run; that call

@@ -16,7 +16,7 @@ import app.camera.VideoTutorialState;
 import app.member.SessionState;
 import app.prefs.PreferencesHelper;
 import app.res.ArrayIds;
-import app.res.Layout2;
+import app.res.DismissAnimationListener;
 import app.res.StringResources;
 import app.res.ViewIds;
 import app.resources.CareBaseApplication;
@@ -96,7 +96,7 @@ public class VideoTutorialFragment extends Fragment {
 
         // The view is inflated without a parent, so layout params from the container are not
         // applied.
-        rootView = inflater.inflate(Layout2.video_tutorial_layout, null);
+        rootView = inflater.inflate(DismissAnimationListener.video_tutorial_layout, null);
         TextView skipText = (TextView) rootView.findViewById(ViewIds.skip_text);
         TextView watchVideoText = (TextView) rootView.findViewById(ViewIds.watch_video_text);
         okButton = (TextView) rootView.findViewById(ViewIds.ok_button);

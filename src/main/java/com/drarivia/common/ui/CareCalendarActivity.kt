@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.Menu
 import android.view.MenuItem
-import app.base.BaseActivity2
+import app.base.BaseActivity
 import app.res.R
 import com.drarivia.patternlib.CustomCalendarView
 import com.drarivia.patternlib.MenuTextButton
@@ -16,7 +16,7 @@ import app.ui.CalendarPostAction
  * Screen state lives in companion-object fields, so it is shared by every instance and outlives
  * the activity until onCreate overwrites it.
  */
-class CareCalendarActivity : BaseActivity2() {
+class CareCalendarActivity : BaseActivity() {
   private var clearButton: MenuTextButton? = null
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

@@ -3,7 +3,7 @@ package com.drarivia.common.ui
 import android.content.Intent
 import android.os.Bundle
 import android.widget.ScrollView
-import app.base.BaseActivity2
+import app.base.BaseActivity
 import app.common.AddButtonBinding
 import app.res.R
 import app.util.compose.ViewBindings
@@ -12,7 +12,7 @@ import com.drarivia.patternlib.CareRadioGroup
 import com.drarivia.patternlib.DrawableIds
 import com.drarivia.patternlib.StyleResources
 
-class CareSingleSelectActivity : BaseActivity2() {
+class CareSingleSelectActivity : BaseActivity() {
   private lateinit var binding: AddButtonBinding
   
   private var optionList: ArrayList<String>? = null

@@ -22,7 +22,7 @@ import app.listeners.PositionChangedListener;
 import app.listeners.ViewClickListener;
 import app.logging.Logger;
 import app.payment.CardType;
-import app.res.Layout2;
+import app.res.DismissAnimationListener;
 import app.res.StringResources;
 import app.res.ViewIds;
 import app.resources.CareBaseApplication;
@@ -119,7 +119,7 @@ public class CollectCreditCardDetailsFragment extends Fragment {
 
     @Override
     public final View onCreateView(final LayoutInflater inflater, @Nullable final ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(Layout2.cc_fragment, container, false);
+        View rootView = inflater.inflate(DismissAnimationListener.cc_fragment, container, false);
 
         creditCardField = (CareEditText) rootView.findViewById(ViewIds.credit_card);
         firstNameField = (CareEditText) rootView.findViewById(ViewIds.first_name);

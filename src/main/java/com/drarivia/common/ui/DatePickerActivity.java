@@ -7,9 +7,9 @@ import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.ScrollView;
 
-import app.base.BaseActivity2;
+import app.base.BaseActivity;
 import app.db.AppComponentHolder;
-import app.res.Layout2;
+import app.res.DismissAnimationListener;
 import app.res.ViewIds;
 import app.ui.CalendarPostAction;
 import app.ui.DatePickerDoneListener;
@@ -26,7 +26,7 @@ import java.util.Date;
 /**
  * Picks a single date or a date range and passes the start fields back in its result.
  */
-public class DatePickerActivity extends BaseActivity2 {
+public class DatePickerActivity extends BaseActivity {
 
     public final Calendar minCalendar = Calendar.getInstance();
     public final Calendar maxCalendar = Calendar.getInstance();
@@ -59,7 +59,7 @@ public class DatePickerActivity extends BaseActivity2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(Layout2.activity_date_picker);
+        setContentView(DismissAnimationListener.activity_date_picker);
 
         trackScreen("SkipAmplitudeScreenTracking");
 

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import android.view.ContextThemeWrapper;
 import android.widget.ScrollView;
 
-import app.base.BaseActivity2;
-import app.res.Layout2;
+import app.base.BaseActivity;
+import app.res.DismissAnimationListener;
 import app.res.ViewIds;
 import app.ui.DelayedCalendarUpdate;
 import app.ui.PickerClickListener;
@@ -18,7 +18,7 @@ import com.drarivia.patternlib.StyleResources;
 /**
  * Booking date picker. Its start fields survive recreation through saved state.
  */
-public class DateTimePickerActivity extends BaseActivity2 {
+public class DateTimePickerActivity extends BaseActivity {
 
     public String startDay;
     public String endDay;
@@ -55,7 +55,7 @@ public class DateTimePickerActivity extends BaseActivity2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(Layout2.booking_date_picker);
+        setContentView(DismissAnimationListener.booking_date_picker);
 
         trackScreen("SkipAmplitudeScreenTracking");
 

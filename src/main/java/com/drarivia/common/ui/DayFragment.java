@@ -9,7 +9,7 @@ import android.view.ViewTreeObserver;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import app.res.Layout2;
+import app.res.DismissAnimationListener;
 import app.ui.DayAdapter;
 import app.ui.DayListLayoutListener;
 
@@ -37,7 +37,7 @@ public class DayFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        final View rootView = inflater.inflate(Layout2.fragment_day_list, container, false);
+        final View rootView = inflater.inflate(DismissAnimationListener.fragment_day_list, container, false);
 
         ViewTreeObserver vto = rootView.getViewTreeObserver();
         // The listener is added on every view creation and is not removed here.

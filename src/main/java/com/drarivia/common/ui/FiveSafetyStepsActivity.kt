@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import app.base.BaseActivity2
+import app.base.BaseActivity
 import app.camera.MediaPagerAdapter
 import app.layouts.AddVideoBinding
 import app.member.MemberSessionHandler
@@ -18,7 +18,7 @@ import com.drarivia.patternlib.CustomTextView
 import com.drarivia.sdk.careui.views.CareViewPager
 import com.viewpagerindicator.CirclePageIndicator
 
-class FiveSafetyStepsActivity : BaseActivity2() {
+class FiveSafetyStepsActivity : BaseActivity() {
   /**
    * -1 means the intro is still showing; any other value is a pager page to restore.
    */

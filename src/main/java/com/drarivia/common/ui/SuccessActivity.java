@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.base.BaseActivity2;
-import app.res.Layout2;
+import app.base.BaseActivity;
+import app.res.DismissAnimationListener;
 import app.res.ViewIds;
 import app.ui.resources.Drawables;
 
@@ -20,7 +20,7 @@ import com.drarivia.patternlib.StyleResources;
  * Full-screen result page; every display field comes from the launching intent and survives
  * recreation through the saved state bundle.
  */
-public class SuccessActivity extends BaseActivity2
+public class SuccessActivity extends BaseActivity
 {
 	public String title;
 	public int imageId;
@@ -91,11 +91,11 @@ public class SuccessActivity extends BaseActivity2
 		if ( TextUtils.isEmpty( title ) )
 		{
 			setTheme( android.R.style.Theme_DeviceDefault_Light_NoActionBar );
-			setContentViewWithoutTitle( Layout2.activity_success );
+			setContentViewWithoutTitle( DismissAnimationListener.activity_success );
 		}
 		else
 		{
-			setContentView( Layout2.activity_success );
+			setContentView( DismissAnimationListener.activity_success );
 			setTitle( title );
 		}
 

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import app.base.BaseActivity2;
-import app.res.Layout2;
+import app.base.BaseActivity;
+import app.res.DismissAnimationListener;
 import app.res.ViewIds;
 import app.ui.TimePickerSession;
 
@@ -23,7 +23,7 @@ import java.util.Calendar;
 /**
  * Half-hour start and end time wheels; the result carries the chosen labels such as "08:00 AM".
  */
-public class TimePickerActivity extends BaseActivity2
+public class TimePickerActivity extends BaseActivity
 {
 	public String defaultStartTime;
 	public String defaultEndTime;
@@ -66,7 +66,7 @@ public class TimePickerActivity extends BaseActivity2
 		defaultEndTime = getIntent().getStringExtra( "default_end_time" );
 
 		hideEndTime = getIntent().getBooleanExtra( "hide_end_time", false );
-		setContentView( Layout2.booking_time_picker );
+		setContentView( DismissAnimationListener.booking_time_picker );
 
 		setTitle( "Select Time" );
 		setTrackingFlag( "SkipAmplitudeScreenTracking" );

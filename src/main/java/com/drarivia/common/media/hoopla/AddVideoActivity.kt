@@ -13,7 +13,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
-import app.base.BaseActivity2
+import app.base.BaseActivity
 import app.capture.AddVideoCallbacks
 import app.capture.AddVideoClickListener
 import app.capture.AddVideoViewModelProvider
@@ -27,7 +27,7 @@ import com.drarivia.patternlib.hoopla.HooplaLinkUnderlineTextView
 import com.drarivia.patternlib.hoopla.dorravia.DorraVia
 import app.camera.AppUtils
 import app.lambda.DispatchLambda
-import app.res.Layout2
+import app.res.DismissAnimationListener
 import app.res.StringResources
 import app.res.ViewIds
 import app.ui.resources.StyleRes
@@ -38,7 +38,7 @@ import videobinding.AddVideoBinding
  * Screen prompting the user to add a video. It shows a profile completion bar, a footer with a
  * linked "sample video" phrase and three clickable controls.
  */
-internal class AddVideoActivity : BaseActivity2() {
+internal class AddVideoActivity : BaseActivity() {
     val modelFactory by lazy(ViewModelFactories.secondaryFactory)
 
     // Lazily get a reference to the view model
@@ -57,7 +57,7 @@ internal class AddVideoActivity : BaseActivity2() {
         super.onCreate(savedInstanceState)
 
         // Inflate the layout and look up every view of the binding
-        var layoutId: Int = Layout2.activity_add_video
+        var layoutId: Int = DismissAnimationListener.activity_add_video
         // The view is inflated with no parent and not attached. It becomes the content view later
         // through applyContentView.
         val root: View = layoutInflater.inflate(layoutId, null, false)

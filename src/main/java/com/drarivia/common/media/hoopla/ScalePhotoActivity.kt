@@ -15,7 +15,7 @@ import android.view.WindowManager
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.ScrollView
-import app.base.BaseActivity2
+import app.base.BaseActivity
 import app.capture.ScalePhotoClickListener
 import app.capture.ScalePhotoListener
 import app.capture.SeekBarListener
@@ -26,7 +26,7 @@ import app.camera.AppUtils
 import app.core.FontUtils
 import java.io.IOException
 import photobinding.ScalePhotoBinding
-import app.res.Layout2
+import app.res.DismissAnimationListener
 import app.res.ViewIds
 import theme.ColorIds
 import app.ui.resources.StyleRes
@@ -37,7 +37,7 @@ import app.util.compose.ComposeUtils
  * orientation, with a rotation seek bar. It returns the path to the caller through
  * returnImagePath.
  */
-internal class ScalePhotoActivity : BaseActivity2() {
+internal class ScalePhotoActivity : BaseActivity() {
     companion object {
         const val DEFAULT_VALUE = 0
     }
@@ -68,7 +68,7 @@ internal class ScalePhotoActivity : BaseActivity2() {
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
         // Inflate the layout and look up every view of the binding
-        var layoutId: Int = Layout2.activity_scale_photo
+        var layoutId: Int = DismissAnimationListener.activity_scale_photo
         val root: View = layoutInflater.inflate(layoutId, null, false)
         fun missingView(viewId: Int) = NullPointerException(
             StringBuilder()

@@ -25,7 +25,7 @@ import android.widget.RelativeLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
-import app.base.BaseActivity2
+import app.base.BaseActivity
 import app.capture.CameraHolder
 import app.capture.TakePhotoClickListener
 import app.capture.TakePhotoRunnable
@@ -33,14 +33,14 @@ import app.capture.TouchFeedbackListener
 import app.member.EnrollmentManager
 import app.member.SessionState
 import app.permission.Callback
-import app.res.Layout2
+import app.res.DismissAnimationListener
 import app.res.ViewIds
 import app.ui.resources.StyleRes
 import app.util.compose.ComposeUtils
 import analytics3.EventTracker
 import client.api.Logger2
 
-class TakePhotoActivity : BaseActivity2() {
+class TakePhotoActivity : BaseActivity() {
 
     val MODE_A = 1
     val MODE_B = 2
@@ -197,7 +197,7 @@ class TakePhotoActivity : BaseActivity2() {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN)
         }
 
-        val view = layoutInflater.inflate(Layout2.activity_take_photo, null, false)
+        val view = layoutInflater.inflate(DismissAnimationListener.activity_take_photo, null, false)
 
         // Fails like a view binding when a required child view is absent
         fun missingView(id: Int): Nothing =

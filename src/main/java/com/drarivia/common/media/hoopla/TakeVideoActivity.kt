@@ -16,7 +16,7 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.ScrollView
 import app.resources.CareBaseApplication
-import app.base.BaseActivity2
+import app.base.BaseActivity
 import databinding.TakeVideoBinding
 import app.camera.CameraVideoFragment
 import fragments.MessageDialogFragment
@@ -28,14 +28,14 @@ import app.capture.TakeVideoClickListener
 import app.capture.TouchDispatcher
 import app.capture.VideoCountdownTimer
 import app.capture.VideoQuality
-import app.res.Drawable2
-import app.res.Layout2
+import app.res.AdditionalPetType
+import app.res.DismissAnimationListener
 import app.res.StringResources
 import app.res.ViewIds
 import theme.Styles
 import util.serializable
 
-class TakeVideoActivity : BaseActivity2() {
+class TakeVideoActivity : BaseActivity() {
     var camera2Fragment: CameraVideoFragment? = null
     var useFrontCamera = false
     var videoFilePath: String? = null
@@ -80,7 +80,7 @@ class TakeVideoActivity : BaseActivity2() {
 
     fun resetRecordUi() {
         binding.videoRecordButton.apply {
-            setImageResource(Drawable2.ic_video_record)
+            setImageResource(AdditionalPetType.ic_video_record)
         }
         binding.previewProgressLayout.visibility = View.VISIBLE
         binding.recorderProgressBar.apply {
@@ -161,7 +161,7 @@ class TakeVideoActivity : BaseActivity2() {
         super.onCreate(savedInstanceState)
         // The layout is inflated by hand and each view is looked up by id; a missing id throws
         // with the resource name instead of failing later.
-        val rootView = layoutInflater.inflate(Layout2.activity_take_video, null, false)
+        val rootView = layoutInflater.inflate(DismissAnimationListener.activity_take_video, null, false)
         fun <T : View> requireView(id: Int): T =
             rootView.findViewById<T>(id)
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
@@ -303,7 +303,7 @@ class TakeVideoActivity : BaseActivity2() {
                 binding.videoControlsContainer.visibility = View.VISIBLE
 
                 binding.videoRecordButton.apply {
-                    setImageResource(Drawable2.ic_video_record)
+                    setImageResource(AdditionalPetType.ic_video_record)
                     visibility = View.VISIBLE
                     setOnTouchListener(TouchDispatcher(this@TakeVideoActivity, 0))
                 }
@@ -316,7 +316,7 @@ class TakeVideoActivity : BaseActivity2() {
                 if (!useFrontCamera) {
                     if (packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
                         binding.flash.visibility = View.VISIBLE
-                        binding.flash.setImageResource(if (flashOn) Drawable2.flash_on else Drawable2.flash_off)
+                        binding.flash.setImageResource(if (flashOn) AdditionalPetType.flash_on else AdditionalPetType.flash_off)
                     } else {
                         binding.flash.visibility = View.GONE
                     }

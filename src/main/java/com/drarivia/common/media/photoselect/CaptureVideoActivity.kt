@@ -19,13 +19,13 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import app.base.BaseActivity2
+import app.base.BaseActivity
 import app.media.photo.CaptureVideoClickHandler
 import app.media.photo.CaptureVideoRunnable
 import photo.CaptureVideoStateCallback
 import app.media.photo.VideoCameraThread
 import app.capture.TouchFeedbackListener
-import app.res.Layout2
+import app.res.DismissAnimationListener
 import app.res.ViewIds
 import views.ViewLookup
 import analytics3.EventTracker
@@ -34,7 +34,7 @@ import com.drarivia.patternlib.CustomTextView
 import bindings.ActivityBinding
 import java.io.File
 
-class CaptureVideoActivity : BaseActivity2() {
+class CaptureVideoActivity : BaseActivity() {
 
     var previewStarted = false
 
@@ -232,7 +232,7 @@ class CaptureVideoActivity : BaseActivity2() {
         )
 
         // Bind the views, failing with the id of the first one missing from the layout
-        val root = layoutInflater.inflate(Layout2.activity_capture_video, null, false)
+        val root = layoutInflater.inflate(DismissAnimationListener.activity_capture_video, null, false)
         binding = run {
             var id = ViewIds.close
             val close = ViewLookup.findChildView(id, root) as ImageView?

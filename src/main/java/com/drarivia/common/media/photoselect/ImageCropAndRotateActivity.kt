@@ -11,12 +11,12 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import app.base.BaseActivity2
+import app.base.BaseActivity
 import app.camera.AppUtils
 import app.capture.SeekBarListener
 import photo.BaseHandler
 import photo.CropClickHandler
-import app.res.Layout2
+import app.res.DismissAnimationListener
 import app.res.ViewIds
 import views.ViewLookup
 import analytics3.EventTracker
@@ -24,7 +24,7 @@ import com.drarivia.patternlib.CustomTextView
 import bindings.ActivityBinding
 import java.io.IOException
 
-class ImageCropAndRotateActivity : BaseActivity2() {
+class ImageCropAndRotateActivity : BaseActivity() {
 
     private lateinit var mImagePath: String
     private var showRetakePhoto = false
@@ -43,7 +43,7 @@ class ImageCropAndRotateActivity : BaseActivity2() {
         )
 
         // Bind the views, failing with the id of the first one missing from the layout
-        val root = layoutInflater.inflate(Layout2.activity_image_crop_and_rotate, null, false)
+        val root = layoutInflater.inflate(DismissAnimationListener.activity_image_crop_and_rotate, null, false)
         binding = run {
             var id = ViewIds.back
             val back = ViewLookup.findChildView(id, root) as ImageView?

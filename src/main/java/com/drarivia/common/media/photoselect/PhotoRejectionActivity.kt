@@ -19,7 +19,7 @@ import app.base.BaseActivity2
 import photo.ApiRequest
 import app.member.EnrollmentManager
 import app.member.SessionState
-import app.res.Layout2
+import app.res.DismissAnimationListener
 import app.res.ViewIds
 import views.ViewLookup
 import app.vision.ImageFeatures
@@ -67,7 +67,7 @@ internal class PhotoRejectionActivity : BaseActivity2() {
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
 
-        val view = getLayoutInflater().inflate(Layout2.activity_photo_rejection, null, false)
+        val view = getLayoutInflater().inflate(DismissAnimationListener.activity_photo_rejection, null, false)
 
         // Fails on the first view of the layout that cannot be found
         fun missingView(id: Int): Nothing =

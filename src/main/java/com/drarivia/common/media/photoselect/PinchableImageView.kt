@@ -18,7 +18,7 @@ import com.drarivia.patternlib.ProgressListener
 import geometry.Polygon
 import mathutil.HashMixer
 import numeric.Rounding
-import app.res.Drawable2
+import app.res.AdditionalPetType
 import roundedimage.RoundedImageAttrs
 import roundedimage.RoundedImageView
 import app.camera.AppUtils
@@ -209,7 +209,7 @@ class PinchableImageView(context: Context, attrs: AttributeSet) : RoundedImageVi
         startPoint.set(event.x, event.y)
         mode = 0
         activePointerId = event.getPointerId(event.actionIndex)
-        foreground = context.getDrawable(Drawable2.grid)
+        foreground = context.getDrawable(AdditionalPetType.grid)
       }
       MotionEvent.ACTION_UP -> {
         if (panned) {

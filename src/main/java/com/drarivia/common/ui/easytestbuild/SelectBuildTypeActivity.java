@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 
-import app.base.BaseActivity2;
+import app.base.BaseActivity;
 import app.buildtype.BuildTypeAdapter;
 import app.buildtype.BuildTypeClickListener;
 import app.buildtype.BuildTypeLongClickListener;
-import app.res.Drawable2;
-import app.res.Layout2;
+import app.res.AdditionalPetType;
+import app.res.DismissAnimationListener;
 import app.res.ViewIds;
 import app.resources.CareBaseApplication;
 
@@ -20,7 +20,7 @@ import listeners.ItemClickListener;
  * Build-type picker; click and long-click handling is delegated to listener objects that take this
  * activity.
  */
-public class SelectBuildTypeActivity extends BaseActivity2
+public class SelectBuildTypeActivity extends BaseActivity
 {
 
 	public final static int NO_VALUE = 0;
@@ -42,7 +42,7 @@ public class SelectBuildTypeActivity extends BaseActivity2
 	public final void onCreate( Bundle savedInstanceState )
 	{
 		super.onCreate( savedInstanceState );
-		setContentView( Layout2.select_buildtype_activity );
+		setContentView( DismissAnimationListener.select_buildtype_activity );
 
 		buildTypeList = (ListView) findViewById( ViewIds.listView_buildTypes );
 		httpButton = (Button) findViewById( ViewIds.button_http );
@@ -73,19 +73,19 @@ public class SelectBuildTypeActivity extends BaseActivity2
 			// Rebuilt on every resume so the highlight follows the current protocol setting after
 			// returning here.
 			buildTypeAdapter = new BuildTypeAdapter( this, this,
-				    Layout2.activity_select_buildtype_row, new String[]{ "stg", "dev", "uat1",
+				    DismissAnimationListener.activity_select_buildtype_row, new String[]{ "stg", "dev", "uat1",
 				                                                         "release" } );
-			httpButton.setBackgroundResource( Drawable2.button_sign_in );
-			httpsButton.setBackgroundResource( Drawable2.grey_button );
+			httpButton.setBackgroundResource( AdditionalPetType.button_sign_in );
+			httpsButton.setBackgroundResource( AdditionalPetType.grey_button );
 
 		} else
 		{
 			buildTypeAdapter = new BuildTypeAdapter( this, this,
-				    Layout2.activity_select_buildtype_row, new String[]{ "stg", "dev", "uat1",
+				    DismissAnimationListener.activity_select_buildtype_row, new String[]{ "stg", "dev", "uat1",
 				                                                         "release" } );
 
-			httpButton.setBackgroundResource( Drawable2.grey_button );
-			httpsButton.setBackgroundResource( Drawable2.button_sign_in );
+			httpButton.setBackgroundResource( AdditionalPetType.grey_button );
+			httpsButton.setBackgroundResource( AdditionalPetType.button_sign_in );
 
 		}
 
