@@ -14,7 +14,7 @@ import java.util.Date;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.PreferencesHelper;
+import common.PreferencesHelper;
 
 /**
  * Describes one disk-cached response: where its file lives and when it stops being valid.
@@ -105,7 +105,7 @@ public final class CacheEntry {
                 // headers parsing
                 final JSONObject headers = cachedResponse.optJSONObject("headers");
                 if (headers != null) {
-                    parseResponse.headers = new Gson().d(ResponseHeaders.class, headers.toString());
+                    parseResponse.headers = new Gson().fromJson(headers.toString(), ResponseHeaders.class);
                 } else {
                     parseResponse.headers = null;
                 }
