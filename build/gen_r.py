@@ -20,5 +20,7 @@ pkgs.discard(base_pkg)
 for p in sorted(pkgs):
     path = os.path.join(gen, *p.split('.')); os.makedirs(path, exist_ok=True)
     body = ''.join(f'  public static final class {t} extends {base_pkg}.R.{t} {{}}\n' for t in types)
+    if 'navigation' not in types and 'xml' in types:  # Debian's aapt has no navigation type: the graphs are res/xml
+        body += f'  public static final class navigation extends {base_pkg}.R.xml {{}}\n'
     open(os.path.join(path, 'R.java'), 'w').write(f'package {p};\n\npublic final class R {{\n{body}}}\n')
 print(f'gen_r: {len(pkgs)} R classes over {base_pkg}.R')
