@@ -8,6 +8,8 @@ base_file = [os.path.join(r, f) for r, _, fs in os.walk(gen) for f in fs if f ==
 src = open(base_file).read()
 base_pkg = re.search(r'^package ([\w.]+);', src, re.M).group(1)
 src = src.replace('public static final class', 'public static class')
+# fix_aar_res.py strips android:lStar (API 31), which library code still reads: it reads the app attr lStar instead
+src = re.sub(r'(public static int ColorStateListItem_lStar = (\w+);)', r'\1\n    public static int ColorStateListItem_android_lStar = \2;', src)
 open(base_file, 'w').write(src)
 types = re.findall(r'public static class (\w+) \{', src)
 pkgs = set(l.strip() for l in open(pkgs_txt) if l.strip())
