@@ -85,7 +85,7 @@ private fun Preview() {
 private fun previewLinkTextHandler(): LinkTextHandler {
     return LinkTextHandler.Builder()
         .add("By joining, you agree to the ")
-        .add("privacy policy", tag = "policy", data = "https://google.com/policy"
+        .add("privacy policy", tag = "policy", url = "https://google.com/policy"
         ) { _: String, _: String ->
 
         }
@@ -93,7 +93,7 @@ private fun previewLinkTextHandler(): LinkTextHandler {
         .add(
             "terms",
             tag = "terms",
-            data = "https://google.com/terms"
+            url = "https://google.com/terms"
         ) { _: String, _: String ->
 
         }

@@ -88,7 +88,7 @@ fun BaseBanner(
 private fun Preview() {
     Banner(
         bannerType = BannerType.INFORMATIONAL,
-        message = "Message test",
+        text = "Message test",
         title = "Title"
     )
 }
