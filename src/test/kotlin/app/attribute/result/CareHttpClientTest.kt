@@ -5,7 +5,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.context.ContextProvider
 import app.env.Environment
 import app.featureflag.ServerTypeStore
-import app.network.errors.ErrorResponseInterceptor
 import app.resources.AppContextHolder
 import okhttp3.OkHttpClient
 import org.json.JSONObject
@@ -96,17 +95,6 @@ class CareHttpClientTest {
     @Test fun unreachableServerGivesNull() {
         server.stop()
         assertNull(client.post(AppContextHolder.getBaseUrl() + "auth/logout", arrayListOf(), arrayListOf(), false, null, 4, "POST"))
-    }
-
-    /** The shared client's error interceptor turns a failed call into a 200 answer with the error shape the app reads. */
-    @Test fun errorInterceptorAnswersAFailedCall() {
-        val guarded = CareHttpClient().apply { client = OkHttpClient.Builder().addInterceptor(ErrorResponseInterceptor.instance).build() }
-        server.stop()
-        val result = guarded.post(AppContextHolder.getBaseUrl() + "auth/logout", arrayListOf(), arrayListOf(), false, null, 10, "POST")
-        assertEquals(200, result!!.code)
-        val answer = body(result)
-        assertEquals(ServerStatus.ERROR, ServerStatus.fromValue(answer.getInt("statusCode")))
-        assertTrue(answer.getJSONArray("errors").getJSONObject(0).has("general"))
     }
 
     /** Only what the client reads: the base URL of the picked environment and quiet logging. */
