@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.res.DismissAnimationListener;
 import app.res.ViewIds;
 import app.ui.resources.GuidelinesBaseFragment;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Warning sheet shown after a photo is taken; it holds the image path that the "use this photo"

@@ -17,7 +17,7 @@ public final class RepositoryViewModel extends ViewModel {
     public String name;
 
     public RepositoryViewModel(SourceHolder repository) {
-        tc.b_2.m(repository, "repository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
         this.nameLiveData = new SingleLiveEvent();
         this.errorLiveData = new SingleLiveEvent();

@@ -17,7 +17,7 @@ public final class ViewModelFactory2 implements ViewModelProvider.Factory {
 
     @Override
     public <T extends ViewModel> T create( Class<T> modelClass) {
-        tc.b_2.m(modelClass, "modelClass");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(modelClass, "modelClass");
 
         if(modelClass.isAssignableFrom(RepositoryViewModel.class))
             return (T) new RepositoryViewModel(repository);
