@@ -15,7 +15,7 @@ import android.view.MotionEvent
 import android.view.animation.OvershootInterpolator
 import com.drarivia.patternlib.PatternLibColors
 import com.drarivia.patternlib.ProgressListener
-import geometry.Polygon
+import app.media.photo.Polygon
 import mathutil.HashMixer
 import numeric.Rounding
 import app.res.AdditionalPetType
@@ -387,9 +387,9 @@ class PinchableImageView(context: Context, attrs: AttributeSet) : RoundedImageVi
 
         for (point in cropPolygon.points) {
           // A corner with no matching edge, or one lying on a vertex, needs no shift.
-          val edge = Polygon.findEdge(point, polygonRevolver) ?: continue
-          val start = edge.first
-          val end = edge.second
+          val edge = Polygon.findCrossingEdge(point, polygonRevolver) ?: continue
+          val start = edge.start
+          val end = edge.end
           if (start == point || end == point) {
             continue
           }
@@ -403,7 +403,7 @@ class PinchableImageView(context: Context, attrs: AttributeSet) : RoundedImageVi
             // Even passes correct x and odd passes correct y, so one axis never undoes the other
             // within a pass.
             val subIteration = i % 2
-            if (subIteration == 0 && Polygon.findEdge(point, polygonRevolver) != null) {
+            if (subIteration == 0 && Polygon.findCrossingEdge(point, polygonRevolver) != null) {
               // 1 projects along the x axis
               val projection = edge.project(point, 1)
 
@@ -416,7 +416,7 @@ class PinchableImageView(context: Context, attrs: AttributeSet) : RoundedImageVi
               completeXShift += needXShift
             }
 
-            if (subIteration != 0 && Polygon.findEdge(point, polygonRevolver) != null) {
+            if (subIteration != 0 && Polygon.findCrossingEdge(point, polygonRevolver) != null) {
               // 2 projects along the y axis
               val projection = edge.project(point, 2)
 
