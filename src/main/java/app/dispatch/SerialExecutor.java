@@ -3,7 +3,7 @@ package app.dispatch;
 import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs submitted commands one at a time through the wrapped executor. Both tasks and active are
@@ -21,7 +21,7 @@ public final class SerialExecutor implements Executor {
         // Only mode 1 rejects a null executor here. Other modes store whatever is passed in.
         switch (this.mode) {
             case 1:
-                NullChecks.checkParameter(executor, "executor");
+                Intrinsics.checkNotNullParameter(executor, "executor");
                 this.executor = executor;
                 this.tasks = new ArrayDeque();
                 this.lock = new Object();
@@ -42,7 +42,7 @@ public final class SerialExecutor implements Executor {
                 // when nothing is active; otherwise it waits its turn.
                 synchronized (lock) {
                     ArrayDeque tasks = this.tasks;
-                    tasks.add(new CannotApplyReasonCode(this, 0, command));
+                    tasks.add(new TaskDispatcher(this, 0, command));
                     Runnable runnable = this.active;
                     if (runnable == null) {
                         scheduleNext();
@@ -50,10 +50,10 @@ public final class SerialExecutor implements Executor {
                 }
                 break;
             default:
-                NullChecks.checkParameter(command, "command");
+                Intrinsics.checkNotNullParameter(command, "command");
                 synchronized (lock) {
                     ArrayDeque tasks = this.tasks;
-                    tasks.offer(new CannotApplyReasonCode(this, command));
+                    tasks.offer(new TaskDispatcher(this, command));
                     Runnable runnable = this.active;
                     if (runnable == null) {
                         scheduleNext();

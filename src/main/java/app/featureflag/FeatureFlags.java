@@ -17,7 +17,7 @@ import app.featureflags.FeatureFlag2;
 import app.featureflags.FlagDataType;
 import app.forceupgrade.ForceUpgradeDefaults;
 import app.forceupgrade.ForceUpgradeKey;
-import app.logging.ErrorLogger;
+import logging.ErrorLogger;
 import app.member.SessionState;
 import app.resources.BaseApplication;
 import nm.a_2;

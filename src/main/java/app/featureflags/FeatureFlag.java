@@ -18,7 +18,7 @@ public final class FeatureFlag implements Serializable {
     public final Object defaultValue;
     public final String flagKey;
     public final FlagDataType flagDataType;
-    public final ArrayList possibleVariantValues;
+    public final ArrayList<String> possibleVariantValues;
     public boolean isOverridden;
     public Object value;
 

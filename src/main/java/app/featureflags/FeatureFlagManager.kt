@@ -29,7 +29,7 @@ import org.json.JSONObject
  * Single process-wide holder for the flag client, the flag config and the flows that report flag
  * state, flag reads and variation changes.
  */
-object FeatureFlagManager : AccountJobTask {
+object FeatureFlagManager : FeatureFlagSource {
     lateinit var ldClient: LDClient
     private var scope: CoroutineScope? = null
     private var sessionScope: CoroutineScope? = null
@@ -124,7 +124,7 @@ object FeatureFlagManager : AccountJobTask {
 		val preferences = launchDarklyAppConfig.application.getSharedPreferences("com.drarivia.android.careview", Activity.MODE_PRIVATE)
 		val json = preferences?.getString("LDAnonymousUserCache", "")
 		if (!TextUtils.isEmpty(json)) {
-			return Gson().d(LDContext::class.java, json)
+			return Gson().fromJson(json, LDContext::class.java)
 		}
 		return null
 	}

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Shared state for the flag client; application is set later and is not available at construction.
  */
 public final class FlagConfig {
-    public final ArrayList listeners = new ArrayList();
+    public final ArrayList<FeatureFlag> listeners = new ArrayList<>();
     public final HashMap cachedFlags = new HashMap();
     public String environmentKey;
     public boolean initialized;
