@@ -3,6 +3,7 @@ package app.context;
 import android.content.Context;
 
 import app.env.Environment;
+import com.drarivia.sdk.caremodules.UserSession;
 import app.featureflag.ServerTypeStore;
 
 /**
@@ -36,6 +37,11 @@ public interface ContextProvider {
 
     /** The current auth token, or null or "" when logged out. */
     String getToken();
+
+    /** The logged-in member's session, or null. */
+    default UserSession getSession() {
+        return UserSession.getInstance();
+    }
 
     /** Called when the server refuses the session's token. */
     void handleInvalidToken();

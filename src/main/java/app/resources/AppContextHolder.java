@@ -3,6 +3,7 @@ package app.resources;
 import android.content.Context;
 
 import app.context.ContextProvider;
+import com.drarivia.sdk.caremodules.UserSession;
 
 /**
  * Process-wide holder for the context provider, set once.
@@ -100,6 +101,10 @@ public final class AppContextHolder {
 
     public static String getToken() {
         return instance.contextProvider.getToken();
+    }
+
+    public static UserSession getSession() {
+        return instance.contextProvider.getSession();
     }
 
     public static void handleInvalidToken() {

@@ -7,7 +7,7 @@ import java.util.ArrayList;
  */
 public final class RequestQueue {
     public ListenerCallback listener;
-    public ArrayList requests;
+    public ArrayList requests = new ArrayList();
     public boolean stopped;
 
     public final boolean hasListener() {

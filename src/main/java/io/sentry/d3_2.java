@@ -1,0 +1,63 @@
+package io.sentry;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import app.attribute.result.CacheDatabaseHelper;
+import app.attribute.result.CacheEntry;
+import app.resources.AppContextHolder;
+
+import java.util.Date;
+import java.util.HashMap;
+
+/**
+ * Kind 19 only: the store behind ResponseCache. A is the manifest database, B the in-memory map
+ * of the manifest rows by hash key.
+ */
+public final class d3_2 {
+    public final int a;
+    public Object A;
+    public Object B;
+
+    public d3_2(int i) {
+        this.a = i;
+        final CacheDatabaseHelper helper = new CacheDatabaseHelper(AppContextHolder.getContext());
+        this.A = helper;
+        final HashMap<String, CacheEntry> entries = new HashMap<>();
+        final SQLiteDatabase db = helper.getReadableDatabase();
+        final Cursor cursor = db.query("cacheManifest", new String[]{"hashKey", "namespace", "key", "createdAt", "timeUnit"}, null, null, null, null, null);
+        while (cursor.moveToNext()) {
+            entries.put(cursor.getString(0), new CacheEntry(cursor.getString(1), cursor.getString(2), new Date(cursor.getLong(3)), cursor.getString(4)));
+        }
+        cursor.close();
+        db.close();
+        this.B = entries;
+    }
+
+    /** Registers the entry in memory and in the manifest. */
+    public final void q(CacheEntry entry) {
+        final String hashKey = CacheEntry.buildKey(entry.namespace, entry.key);
+        ((HashMap<String, CacheEntry>) this.B).put(hashKey, entry);
+        final SQLiteDatabase db = ((CacheDatabaseHelper) this.A).getWritableDatabase();
+        db.execSQL("INSERT OR REPLACE INTO cacheManifest (hashKey, namespace, key, createdAt, timeUnit) VALUES (?, ?, ?, ?, ?)",
+                new Object[]{hashKey, entry.namespace, entry.key, entry.createdAt.getTime(), entry.timeUnit.name()});
+        db.close();
+    }
+
+    /** Drops every entry of the namespace whose key matches, where % in the key matches any text. */
+    public final void u(String nsp, String key) {
+        final String pattern = CacheEntry.buildKey(nsp, key);
+        final SQLiteDatabase db = ((CacheDatabaseHelper) this.A).getWritableDatabase();
+        final Cursor cursor = db.rawQuery("SELECT hashKey FROM cacheManifest WHERE hashKey LIKE ?", new String[]{pattern});
+        final HashMap<String, CacheEntry> entries = (HashMap<String, CacheEntry>) this.B;
+        while (cursor.moveToNext()) {
+            final CacheEntry entry = entries.remove(cursor.getString(0));
+            if (entry != null) {
+                entry.cacheFile().delete();
+            }
+        }
+        cursor.close();
+        db.delete("cacheManifest", "hashKey LIKE ?", new String[]{pattern});
+        db.close();
+    }
+}
