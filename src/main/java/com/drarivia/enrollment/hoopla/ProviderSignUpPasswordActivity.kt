@@ -13,8 +13,8 @@ import com.drarivia.common.ui.oauth.OauthResponse
 import com.drarivia.patternlib.hoopla.textinput.CareTextInput
 
 import app.main.core.SdkApplication
-import app.main.core.api.request.ApiRequest
-import app.main.core.api.request.RequestGroup
+import app.attribute.result.ServerRequest
+import app.attribute.result.RequestQueue
 import app.main.core.api.request.Severity
 import analytics.AnalyticsTracker
 import app.main.core.account.EnrollmentManager
@@ -120,7 +120,7 @@ class ProviderSignUpPasswordActivity : BaseActivity() {
         val enrollmentManager = EnrollmentManager.singleton()
         val requestGroup = defaultCareRequestGroup()
         val errorHandler = SignUpResultCallback(this)
-        val request = ApiRequest("enroll/lite/minimal", 0)
+        val request = ServerRequest("enroll/lite/minimal", 0)
         val body = JSONObject()
         try {
             body.put("email", email)
@@ -136,14 +136,14 @@ class ProviderSignUpPasswordActivity : BaseActivity() {
             }
             body.put("legallyEligible", true)
             body.put("memberInclination", "SITTER")
-            request.body = body.toString()
+            request.requestBody = body.toString()
         } catch (e: JSONException) {
             e.printStackTrace()
             errorHandler.onResult(Severity.INVALID_SERVER_RESPONSE, "Error signing up")
         }
         // The callback gets isLegal and dateOfBirth from this call, and reports failures through
         // errorHandler.
-        request.execute(requestGroup, MinimalEnrollmentCallback(enrollmentManager, isLegal, dateOfBirth, errorHandler))
+        request.send(requestGroup, MinimalEnrollmentCallback(enrollmentManager, isLegal, dateOfBirth, errorHandler))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -196,7 +196,7 @@ class ProviderSignUpPasswordActivity : BaseActivity() {
         }
     }
 
-    private fun refreshUserInformation(requestGroup: RequestGroup) {
+    private fun refreshUserInformation(requestGroup: RequestQueue) {
         SessionRequests.singleton().refreshMember(requestGroup, MemberRefreshCallback(this))
     }
 

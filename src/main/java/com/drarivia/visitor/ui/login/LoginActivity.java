@@ -52,8 +52,8 @@ import com.drarivia.core.BaseApplication;
 import com.drarivia.core.data.FacebookLoginManager;
 import com.drarivia.core.data.analytics.AnalyticsManager;
 import com.drarivia.core.data.config.ConfigManager;
-import com.drarivia.core.data.network.CareRequest;
-import com.drarivia.core.data.network.RequestGroup;
+import app.attribute.result.ServerRequest;
+import app.attribute.result.RequestQueue;
 import com.drarivia.core.data.network.ResponseStatus;
 import com.drarivia.core.di.NavigatorRegistry;
 import com.drarivia.core.navigation.Navigator;
@@ -127,17 +127,17 @@ public class LoginActivity extends BaseActivity {
             if (resultCode == RESULT_OK && FacebookLoginManager.getInstance().getAccessToken() != null) {
                 String accessToken = FacebookLoginManager.getInstance().getAccessToken();
                 AccountService service = AccountService.getInstance();
-                RequestGroup group = defaultCareRequestGroup();
+                RequestQueue group = defaultCareRequestGroup();
                 FacebookLoginResultListener listener = new FacebookLoginResultListener(this);
                 if (accessToken == null) {
                     throw new IllegalArgumentException("Access token is null");
                 }
                 // The Facebook token is exchanged for a session through the visitor Facebook login
                 // endpoint; the early return keeps the fragment from also handling this result.
-                CareRequest request = new CareRequest("auth/visitor/fb/login", 0);
-                request.addParam("accessToken", accessToken);
+                ServerRequest request = new ServerRequest("auth/visitor/fb/login", 0);
+                request.addStringParam("accessToken", accessToken);
                 request.build();
-                request.execute(group, new FacebookLoginResponseHandler(service, group, listener));
+                request.send(group, new FacebookLoginResponseHandler(service, group, listener));
                 return;
             }
         }
@@ -463,7 +463,7 @@ public class LoginActivity extends BaseActivity {
 
         public final void login(String email, String password) {
             AccountService service = AccountService.getInstance();
-            RequestGroup group = ((CareActivity) getActivity()).defaultCareRequestGroup();
+            RequestQueue group = ((CareActivity) getActivity()).defaultCareRequestGroup();
             // On success the login continues only if login is enabled for this member type and no
             // roadblock applies; LITE sitters are sent through the lite flow; all others see the
             // roadblock.
@@ -499,11 +499,11 @@ public class LoginActivity extends BaseActivity {
                     }
                 }
             };
-            CareRequest request = new CareRequest("auth/visitor/login", 0);
-            request.addParam("username", email);
-            request.addParam("password", password);
+            ServerRequest request = new ServerRequest("auth/visitor/login", 0);
+            request.addStringParam("username", email);
+            request.addStringParam("password", password);
             request.build();
-            request.execute(group, new LoginResponseHandler(service, email, group, callback));
+            request.send(group, new LoginResponseHandler(service, email, group, callback));
         }
 
         public void continueLogin() {
