@@ -9,7 +9,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.ShapeDrawable;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills with one color, then cuts transparent curved notches at the top two corners.
@@ -32,7 +32,7 @@ public final class CornerCutDrawable extends ShapeDrawable {
 
     @Override // android.graphics.drawable.ShapeDrawable, android.graphics.drawable.Drawable
     public final void draw(Canvas canvas) {
-        NullChecks.requireParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.draw(canvas);
         RectF rectF = this.bounds;
         // Nothing is cut until onBoundsChange has set bounds.
@@ -66,7 +66,7 @@ public final class CornerCutDrawable extends ShapeDrawable {
 
     @Override // android.graphics.drawable.ShapeDrawable, android.graphics.drawable.Drawable
     public final void onBoundsChange(Rect rect) {
-        NullChecks.requireParameter(rect, "bounds");
+        Intrinsics.checkNotNullParameter(rect, "bounds");
         super.onBoundsChange(rect);
         this.bounds = new RectF(rect);
     }

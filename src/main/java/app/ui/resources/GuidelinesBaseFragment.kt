@@ -80,8 +80,8 @@ abstract class GuidelinesBaseFragment : BottomSheetDialogFragment() {
         } else {
             val view = linearLayout.parent as View
             val displayMetrics = requireContext().resources.displayMetrics
-            (this@GuidelinesBaseFragment.dialog as BottomSheetDialog).j().A(BottomSheetBehavior.STATE_EXPANDED)
-            (this@GuidelinesBaseFragment.dialog as BottomSheetDialog).j().z(displayMetrics.heightPixels)
+            (this@GuidelinesBaseFragment.dialog as BottomSheetDialog).behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+            (this@GuidelinesBaseFragment.dialog as BottomSheetDialog).behavior.setPeekHeight(displayMetrics.heightPixels)
             // Match-height mode expands the sheet and sizes its container to the full display
             // height.
             view.layoutParams.height = displayMetrics.heightPixels
@@ -95,6 +95,6 @@ abstract class GuidelinesBaseFragment : BottomSheetDialogFragment() {
 
     final override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        (dialog as BottomSheetDialog?)!!.G = true
+        (dialog as BottomSheetDialog?)!!.dismissWithAnimation = true
     }
 }

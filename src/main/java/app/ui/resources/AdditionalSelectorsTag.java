@@ -1,0 +1,39 @@
+package app.ui.resources;
+
+import android.content.res.Resources;
+import android.graphics.Rect;
+import android.os.Build;
+import android.util.DisplayMetrics;
+import android.view.WindowManager;
+
+/**
+ * Merged companion object: the int picks which companion it stands for (3 = the spacing density
+ * converter, the others are the screens' companions). Only the members called on it are here.
+ */
+public final class AdditionalSelectorsTag {
+    public final int kind;
+
+    public AdditionalSelectorsTag(int kind) {
+        this.kind = kind;
+    }
+
+    public AdditionalSelectorsTag(int kind, int unused) {
+        this.kind = kind;
+    }
+
+    // Converts dp to whole pixels with the system display density, e.g. 20dp at density 2 = 40.
+    public int toPx(float dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
+    }
+
+    // Full width of the window in pixels.
+    public static int screenWidth(WindowManager windowManager) {
+        if (Build.VERSION.SDK_INT >= 30) {
+            Rect bounds = windowManager.getCurrentWindowMetrics().getBounds();
+            return bounds.width();
+        }
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        windowManager.getDefaultDisplay().getMetrics(displayMetrics);
+        return displayMetrics.widthPixels;
+    }
+}
