@@ -22,15 +22,16 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 import androidx.emoji2.text.m_2;
 import androidx.emoji2.text.s_2;
-import androidx.emoji2.text.u_2;
+import androidx.emoji2.text.EmojiSpan;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import api.ResponseHandler;
 
 import callback.ResourceCallback;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import codec.Encoder;
 import codec.Payload;
@@ -57,8 +58,8 @@ import app.attribute.ToastEventHandler;
 
 import fetch.DataFetcher;
 
-import functions.BooleanCallback;
-import functions.NoArgAction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
 import app.ui.AvatarLoadCallback;
 import app.ui.LinkSpan;
@@ -99,7 +100,7 @@ import snapshot.SnapshotHolder;
 
 import app.resources2.StringIds;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import tutorial.TutorialHost;
 
@@ -111,7 +112,7 @@ public class Resource implements AddVideoViewModel, DataFetcher,
         ResponseHandler,
         Decoder,
         TutorialHost,
-        com.bumptech.glide.manager.g_2 {
+        com.bumptech.glide.manager.Lifecycle {
 
     public static final Resource primary = new Resource();
     public static final Resource secondary = new Resource();
@@ -135,7 +136,7 @@ public class Resource implements AddVideoViewModel, DataFetcher,
      * Absolute tolerance of 0.001, inclusive. Both callbacks must return a Number, or the cast
      * throws ClassCastException.
      */
-    public static boolean approximatelyEqualAt(double x, BooleanCallback f, BooleanCallback g) {
+    public static boolean approximatelyEqualAt(double x, Function1 f, Function1 g) {
         return Math.abs(((Number) f.invoke(Double.valueOf(x))).doubleValue()
                 - ((Number) g.invoke(Double.valueOf(x))).doubleValue()) <= 0.001;
     }
@@ -276,11 +277,11 @@ public class Resource implements AddVideoViewModel, DataFetcher,
                     selectionStart = Math.max(selectionStart - beforeLength, 0);
                     end = Math.min(selectionEnd + afterLength, editable.length());
                 }
-                // Deletion happens only when the range touches a u_2 span; otherwise false is
+                // Deletion happens only when the range touches an EmojiSpan; otherwise false is
                 // returned and the caller handles the delete.
-                u_2[] spans = editable.getSpans(selectionStart, end, u_2.class);
+                EmojiSpan[] spans = editable.getSpans(selectionStart, end, EmojiSpan.class);
                 if (spans != null && spans.length > 0) {
-                    for (u_2 span : spans) {
+                    for (EmojiSpan span : spans) {
                         int spanStart = editable.getSpanStart(span);
                         int spanEnd = editable.getSpanEnd(span);
                         // The range is widened to cover each touching span completely, so no span
@@ -303,7 +304,7 @@ public class Resource implements AddVideoViewModel, DataFetcher,
     }
 
 
-    public static Object runInSnapshot(NoArgAction noArgAction, BooleanCallback booleanCallback) {
+    public static Object runInSnapshot(Function0 noArgAction, Function1 booleanCallback) {
         Intrinsics.checkNotNullParameter(noArgAction, "block");
         // Without a callback, the block runs directly in the current snapshot.
         if (booleanCallback == null) {
@@ -343,12 +344,12 @@ public class Resource implements AddVideoViewModel, DataFetcher,
 
 
     public static AutoCompleteTextDialog showAutoCompleteDialog(FragmentActivity fragmentActivity, s_2 dialogConfiguration) {
-        androidx.fragment.app.a_2 beginTransaction;
+        FragmentTransaction beginTransaction;
         Intrinsics.checkNotNullParameter(dialogConfiguration, "config");
         // A null activity yields no transaction; null is returned and nothing is shown.
         FragmentManager supportFragmentManager = fragmentActivity != null ? fragmentActivity.getSupportFragmentManager() : null;
         if (supportFragmentManager != null) {
-            beginTransaction = new androidx.fragment.app.a_2(supportFragmentManager);
+            beginTransaction = supportFragmentManager.beginTransaction();
         } else {
             beginTransaction = null;
         }
@@ -379,7 +380,7 @@ public class Resource implements AddVideoViewModel, DataFetcher,
         View view = dispatchActivity.getLayoutInflater().inflate(Layout2.hoopla_toast, (ViewGroup) dispatchActivity.findViewById(ToastViewIds.toastContainer));
         Avatar avatar = (Avatar) view.findViewById(ToastViewIds.avatar);
         TextView textView = (TextView) view.findViewById(ToastViewIds.message);
-        AdditionalSelectorsTag additionalSelectorsTag = SpacingConstants.metrics;
+        AdditionalSelectorsTag additionalSelectorsTag = SpacingConstants.densityConverter;
         WindowManager windowManager = dispatchActivity.getWindowManager();
         Intrinsics.checkNotNullExpressionValue(windowManager, "getWindowManager(...)");
         // The toast is made at least as wide as the screen.
@@ -410,11 +411,11 @@ public class Resource implements AddVideoViewModel, DataFetcher,
 
     public static void showActionToast(HooplaToastActivity hooplaToastActivity, ToastConfig toastConfig, ToastEventHandler toastEventHandler) {
         View view = hooplaToastActivity.getLayoutInflater().inflate(LayoutIds.hoopla_toast_small, (ViewGroup) null, false);
-        AdditionalSelectorsTag additionalSelectorsTag = SpacingConstants.metrics;
+        AdditionalSelectorsTag additionalSelectorsTag = SpacingConstants.densityConverter;
         WindowManager windowManager = hooplaToastActivity.getWindowManager();
         Intrinsics.checkNotNullExpressionValue(windowManager, "getWindowManager(...)");
         // The minimum width is the screen width less 48dp.
-        view.setMinimumWidth(AdditionalSelectorsTag.screenWidth(windowManager) - additionalSelectorsTag.dpToPx(48.0f));
+        view.setMinimumWidth(AdditionalSelectorsTag.screenWidth(windowManager) - additionalSelectorsTag.toPx(48.0f));
         Integer iconRes = toastConfig.iconRes;
         if (iconRes != null) {
             AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(ViewIds.drawableLeft);
@@ -511,7 +512,7 @@ public class Resource implements AddVideoViewModel, DataFetcher,
         intent.setFlags(335577088);
         // Only URLs starting with the forgot-password link open that step. Anything else,
         // including null, bootstraps.
-        if (url != null && StringUtils.startsWith(url, forgotPasswordLink, false)) {
+        if (url != null && StringsKt.startsWith(url, forgotPasswordLink, false)) {
             startStep = OnboardingStep.FORGOT_PASSWORD;
             // The deep link is stored on the shared enum constant, so it stays set until the next
             // call overwrites it.
@@ -539,7 +540,7 @@ public class Resource implements AddVideoViewModel, DataFetcher,
     }
 
     @Override
-    public void c(com.bumptech.glide.manager.h_2 listener) {
+    public void addListener(com.bumptech.glide.manager.LifecycleListener listener) {
         // Listeners are told they have started as soon as they are registered.
         listener.onStart();
     }
@@ -556,7 +557,7 @@ public class Resource implements AddVideoViewModel, DataFetcher,
     }
 
     @Override
-    public void f(com.bumptech.glide.manager.h_2 listener) {
+    public void removeListener(com.bumptech.glide.manager.LifecycleListener listener) {
 
     }
 
