@@ -34,7 +34,7 @@ abstract class ContentHost {
     abstract fun clearFooter()
 
     fun setupLayout(activity: AppCompatActivity) {
-        activity.l().h(R.layout.care_bottom_sheet_activity)
+        activity.delegate.setContentView(R.layout.care_bottom_sheet_activity)
 
         val underOverParentView = activity.findViewById<CoordinatorLayout>(R.id.underOverParentView)
 
