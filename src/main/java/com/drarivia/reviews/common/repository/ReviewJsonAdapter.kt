@@ -62,7 +62,7 @@ class ReviewJsonAdapter(moshi: Moshi) : JsonAdapter<Review>() {
      * elements are decoded as ServiceType.
      */
     private val listOfServiceTypeAdapter = moshi.adapter<List<ServiceType>>(
-        Types.parameterizedType(List::class.java, ServiceType::class.java),
+        Types.newParameterizedType(List::class.java, ServiceType::class.java),
         emptySet(),
         "serviceIds"
     )

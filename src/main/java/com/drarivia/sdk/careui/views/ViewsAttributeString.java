@@ -20,7 +20,7 @@ import com.drarivia.common.ui.TextInputWatcher;
 
 import java.util.ArrayList;
 
-import com.squareup.moshi.Types;
+import typeutil.TypesUtil;
 
 import attributeviews.BillingType;
 
@@ -102,7 +102,7 @@ public class ViewsAttributeString extends BillingType {
             if(array != null) {
                // The attribute holds a resource reference as text, which is parsed into an id
                // before the array is loaded.
-               lastIndex = Types.parseResourceId(array);
+               lastIndex = TypesUtil.parseResourceId(array);
                String[] constraintsStringArray = context.getResources().getStringArray(lastIndex);
                this.constraintStringValues = new ArrayList(constraintsStringArray.length);
 

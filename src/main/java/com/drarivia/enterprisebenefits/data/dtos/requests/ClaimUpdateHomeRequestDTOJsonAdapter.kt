@@ -21,7 +21,7 @@ class ClaimUpdateHomeRequestDTOJsonAdapter(moshi: Moshi) : JsonAdapter<ClaimUpda
     private val options = Options.of("id", "providerName", "phoneNumber", "rate", "relationship", "updatedParams")
     private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
 
-    private val listOfStringAdapter = moshi.adapter(Types.parameterizedType(List::class.java, String::class.java), emptySet(), "updatedParams")
+    private val listOfStringAdapter = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "updatedParams")
     /**
      * Caches the reflective default-args constructor; a race only makes two threads look it up,
      * each getting an equivalent constructor.

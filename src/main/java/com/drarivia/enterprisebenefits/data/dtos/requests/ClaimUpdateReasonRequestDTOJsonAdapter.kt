@@ -18,7 +18,7 @@ class ClaimUpdateReasonRequestDTOJsonAdapter(moshi: Moshi) : JsonAdapter<ClaimUp
     private val options = Options.of("id", "reasonForCare", "updatedParams")
     private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
 
-    private val listOfStringAdapter = moshi.adapter(Types.parameterizedType(List::class.java, String::class.java), emptySet(), "updatedParams")
+    private val listOfStringAdapter = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "updatedParams")
     @Volatile
     private var constructorRef: Constructor<ClaimUpdateReasonRequestDTO>? = null
     
