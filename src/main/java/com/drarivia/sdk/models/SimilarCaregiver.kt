@@ -2,7 +2,7 @@ package com.drarivia.sdk.models
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import care.model.MediaSource
+import com.drarivia.sdk.caremodules.provider.ServiceType
 
 /**
  * Every field is nullable, so a payload missing any key still parses; the JSON key "serviceId"
@@ -11,7 +11,7 @@ import care.model.MediaSource
 @JsonClass(generateAdapter = true)
 data class SimilarCaregiver(
         @Json(name = "providerId") val providerId: Long?,
-        @Json(name = "serviceId") val serviceType: MediaSource?,
+        @Json(name = "serviceId") val serviceType: ServiceType?,
         @Json(name = "serviceProfileId") val serviceProfileId: Int?,
         @Json(name = "displayName") val displayName: String?,
         @Json(name = "avgReviewRating") val avgReviewRating: Double?,

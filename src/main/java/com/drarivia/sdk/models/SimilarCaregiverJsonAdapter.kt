@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import care.model.MediaSource
+import com.drarivia.sdk.caremodules.provider.ServiceType
 
 /**
  * MOSHI ADAPTER =======================================================================================================
@@ -24,7 +24,7 @@ class SimilarCaregiverJsonAdapter(moshi: Moshi) : JsonAdapter<SimilarCaregiver>(
      * failing on a primitive.
      */
     private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(), "providerId")
-    private val nullableServiceTypeAdapter: JsonAdapter<MediaSource?> = moshi.adapter(MediaSource::class.java, emptySet(), "serviceType")
+    private val nullableServiceTypeAdapter: JsonAdapter<ServiceType?> = moshi.adapter(ServiceType::class.java, emptySet(), "serviceType")
     /**
      * This one adapter serves every Int? field, not only serviceProfileId; the name passed here
      * only labels errors.
@@ -71,7 +71,7 @@ class SimilarCaregiverJsonAdapter(moshi: Moshi) : JsonAdapter<SimilarCaregiver>(
 
     override fun fromJson(reader: JsonReader): SimilarCaregiver {
         var providerId: Long? = null
-        var serviceType: MediaSource? = null
+        var serviceType: ServiceType? = null
         var serviceProfileId: Int? = null
         var displayName: String? = null
         var avgReviewRating: Double? = null

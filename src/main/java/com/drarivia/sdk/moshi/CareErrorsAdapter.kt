@@ -11,7 +11,7 @@ class CareErrorsAdapter {
         return errorGroup.errors
     }
 
-    fun fromJson(errors: Map<String?, List<String?>?>?): CareErrorGroup {
+    fun fromJson(errors: Map<String, List<String>>?): CareErrorGroup {
         return CareErrorGroup(errors)
     }
 }

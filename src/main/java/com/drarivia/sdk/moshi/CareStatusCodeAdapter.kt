@@ -11,6 +11,6 @@ class CareStatusCodeAdapter {
     }
 
     fun fromJson(status: Int): ServerStatus {
-        return ServerStatus.valueOf(status)
+        return ServerStatus.fromValue(status)
     }
 }

@@ -1,16 +1,16 @@
 package com.drarivia.sdk.moshi
 
-import care.model.MediaSource
+import com.drarivia.sdk.caremodules.provider.ServiceType
 
 /**
- * Converts a service between its string ID and its MediaSource.
+ * Converts a service between its string ID and its ServiceType.
  */
 class ServiceTypeAdapter {
-    fun toJson(serviceType: MediaSource): String {
-        return MediaSource.toId(serviceType)
+    fun toJson(serviceType: ServiceType): String {
+        return ServiceType.toId(serviceType)
     }
 
-    fun fromJson(serviceId: String): MediaSource {
-        return MediaSource.fromString(serviceId)
+    fun fromJson(serviceId: String): ServiceType {
+        return ServiceType.fromString(serviceId)
     }
 }

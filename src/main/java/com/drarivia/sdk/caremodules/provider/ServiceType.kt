@@ -60,6 +60,9 @@ enum class ServiceType(val serviceId: String, private val labelText: String, pri
         fun getServiceId(type: ServiceType?): String = toServiceId(type)
 
         @JvmStatic
+        fun toId(type: ServiceType?): String = toServiceId(type)
+
+        @JvmStatic
         fun toValue(type: ServiceType?): String = toServiceId(type)
 
         @JvmStatic
