@@ -8,6 +8,8 @@ base_file = [os.path.join(r, f) for r, _, fs in os.walk(gen) for f in fs if f ==
 src = open(base_file).read()
 base_pkg = re.search(r'^package ([\w.]+);', src, re.M).group(1)
 src = src.replace('public static final class', 'public static class')
+# fix_aar_res.py strips android:lStar (API 31), which library code still reads: it reads the app attr lStar instead
+src = re.sub(r'(public static int ColorStateListItem_lStar = (\w+);)', r'\1\n    public static int ColorStateListItem_android_lStar = \2;', src)
 open(base_file, 'w').write(src)
 types = re.findall(r'public static class (\w+) \{', src)
 pkgs = set(l.strip() for l in open(pkgs_txt) if l.strip())
@@ -20,5 +22,7 @@ pkgs.discard(base_pkg)
 for p in sorted(pkgs):
     path = os.path.join(gen, *p.split('.')); os.makedirs(path, exist_ok=True)
     body = ''.join(f'  public static final class {t} extends {base_pkg}.R.{t} {{}}\n' for t in types)
+    if 'navigation' not in types and 'xml' in types:  # Debian's aapt has no navigation type: the graphs are res/xml
+        body += f'  public static final class navigation extends {base_pkg}.R.xml {{}}\n'
     open(os.path.join(path, 'R.java'), 'w').write(f'package {p};\n\npublic final class R {{\n{body}}}\n')
 print(f'gen_r: {len(pkgs)} R classes over {base_pkg}.R')

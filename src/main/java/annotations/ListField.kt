@@ -1,7 +1,5 @@
 package annotations
 
-/**
- * Marks a property that holds a list read from JSON.
- */
+/** Marks a list field of a dashboard model. It carries no behaviour: the JSON adapters read the fields as they are. */
 @Retention(AnnotationRetention.BINARY)
 annotation class ListField

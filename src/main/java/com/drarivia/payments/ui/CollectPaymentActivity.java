@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
-import br.AnalyticsEvents;
+import analytics.AnalyticsEvents;
 
 import com.drarivia.patternlib.CareEditText;
 import com.drarivia.patternlib.CustomTextView;
@@ -31,7 +31,7 @@ import com.drarivia.sdk.careui.views.CareViewPager;
 import com.drarivia.sdk.general.logger.EventLogger;
 import com.drarivia.sdk.general.logger.EventLoggerService;
 
-import b8.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import g.HashUtil;
 
@@ -51,7 +51,7 @@ import n9.CollectPaymentPagerAdapter;
 
 import na.CareRequestGroup;
 
-import pq.AnalyticsScreen;
+import analytics.AnalyticsScreen;
 
 import q60.BundleUtils;
 

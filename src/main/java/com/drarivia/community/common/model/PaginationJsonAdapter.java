@@ -12,6 +12,7 @@ import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
 import com.android.tools.r8.GeneratedOutlineSupport;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 
 /**

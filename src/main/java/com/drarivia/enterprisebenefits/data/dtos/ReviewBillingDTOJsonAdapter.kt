@@ -14,7 +14,7 @@ public class ReviewBillingDTOJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewBilli
     private val options: JsonReader.Options = JsonReader.Options.of("rows")
 
     /**
-     * Types.newParameterizedType supplies the parameterized List type of ReviewBillingRowDTO so each row gets the row
+     * Types.g0 supplies the parameterized List type of ReviewBillingRowDTO so each row gets the row
      * adapter.
      */
     private val listOfReviewBillingRowDTOAdapter:

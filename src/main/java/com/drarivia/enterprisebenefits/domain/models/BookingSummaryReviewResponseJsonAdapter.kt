@@ -16,7 +16,7 @@ class BookingSummaryReviewResponseJsonAdapter(
 
     private val options = JsonReader.Options.of("paymentSummary")
     private val paymentSummaryAdapter =
-        moshi.adapter(PaymentSummary::class.java, emptySet(), "paymentSummary")
+        moshi.adapter<PaymentSummary>(PaymentSummary::class.java, emptySet(), "paymentSummary")
 
     override fun toString(): String = buildString(capacity = 50) {
         append("GeneratedJsonAdapter").append('(')

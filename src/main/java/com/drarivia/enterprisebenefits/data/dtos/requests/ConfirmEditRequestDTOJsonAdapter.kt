@@ -32,7 +32,7 @@ public class ConfirmEditRequestDTOJsonAdapter(
         "id"
     )
 
-    private val listOfIntAdapter: JsonAdapter<List<Int>> = moshi.adapter(Types.newParameterizedType(List::class.java,
+    private val listOfIntAdapter: JsonAdapter<List<Int>> = moshi.adapter( Types.newParameterizedType(List::class.java,
         Int::class.javaObjectType), emptySet(), "receiptIds")
 
     /**

@@ -1,6 +1,5 @@
 package com.drarivia.enterprisebenefits.data.dtos.requests
 
-import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -45,7 +44,7 @@ public class PetConfirmRequestDTOJsonAdapter(
    * primitive int. Both petProfileIds and receiptIds share this one adapter.
    */
   private val listOfIntAdapter: JsonAdapter<List<Int>> =
-      moshi.adapter(Types.newParameterizedType(List::class.java, Int::class.javaObjectType),
+      moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, Int::class.javaObjectType),
       emptySet(), "petProfileIds")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,

@@ -2,7 +2,7 @@ package com.drarivia.enterprisebenefits.features.buc.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import br.AnalyticsTracker
+import analytics.AnalyticsTracker
 import com.drarivia.enterprisebenefits.domain.models.BucInputObject
 import g.HashUtil
 import vf.InstantBookRepository
@@ -27,7 +27,7 @@ class InstantBookProvidersViewModel(val repository: InstantBookRepository) : Vie
      * object before it is tracked.
      */
     fun trackCtaClick(ctaText: String) {
-        AnalyticsTracker.getInstance().track(
+        AnalyticsTracker.getInstance().trackEvent(
                 "CTA Interacted", HashUtil.jsonObjectOf(
                 "screen_name", "BUC IB Provider Search Results", "user_flow", "Childcare BUC"
         ).apply {

@@ -3,7 +3,7 @@ package com.drarivia.enterprisebenefits.features.reimburse.network.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import br.AnalyticsTracker
+import analytics.AnalyticsTracker
 import cd.CareType
 import com.drarivia.enterprisebenefits.domain.models.InCenterReimburseInput
 import com.drarivia.enterprisebenefits.domain.models.InHomeReimburseInput
@@ -50,7 +50,7 @@ class ReimbursePersonalNetworkViewModel(private val repository: ReceiptRepositor
             "user_flow", "Enterprise Personal Network"
         )
         trackData.put("cta_text", careType.label())
-        AnalyticsTracker.getInstance().track("CTA Interacted", trackData)
+        AnalyticsTracker.getInstance().trackEvent("CTA Interacted", trackData)
     }
 
     //in home
