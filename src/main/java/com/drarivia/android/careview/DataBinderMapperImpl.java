@@ -2,18 +2,18 @@ package com.drarivia.android.careview;
 
 import android.util.SparseIntArray;
 
-import androidx.databinding.a_2;
+import androidx.databinding.DataBinderMapper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends a_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         new SparseIntArray(0);
     }
 
     @Override
-    public final List a() {
+    public final List collectDependencies() {
         ArrayList arrayList = new ArrayList(5);
         arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         arrayList.add(new com.drarivia.core.DataBinderMapperImpl());
