@@ -51,6 +51,12 @@ public abstract class ViewDataBinding {
         executePendingBindings();
     }
 
+    /** Asks for a rebind; the mappers call it once a new binding has marked all its fields dirty. */
+    public void g() {
+        pending = true;
+        executePendingBindings();
+    }
+
     /** Binds whatever changed since the last time. */
     public void executePendingBindings() {
         if (pending) {
