@@ -2,25 +2,25 @@ package app.auth
 
 import android.content.Intent
 import android.net.Uri
-import app.common.ui.composables.screens.zipcode.WhereDoYouNeedCareViewModel
-import app.common.ui.oauth.OAuthActivity
-import app.embedded.EmbeddedDestination
+import com.drarivia.common.ui.composables.screens.zipcode.WhereDoYouNeedCareViewModel
+import com.drarivia.common.ui.oauth.OAuthActivity
+import app.embedded.ui.OnboardingStep
 import com.drarivia.embedded.ui.main.WebEmbeddedActivity
 import com.drarivia.embedded.ui.visitor.SeekerVisitorHomeActivity
-import app.featureflags.DefaultFeatureFlagManager
 import app.featureflags.FeatureFlag
+import app.featureflags.FeatureFlag2
 import app.featureflags.FeatureFlagManager
-import app.featureflags.FlagValue
 import app.ids.Identified
 import app.login.LoginHooks
-import app.oauth.OAuthConfig
+import oauth.OauthConfig
 import app.requests.RequestEvent
 import app.requests.TrackedRequest
-import app.useragent.UserAgentProvider
+import app.member.SessionState
 import app.zipcode.ZipCodeEvent
 import java.net.URLEncoder
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingCommand
@@ -157,20 +157,20 @@ class AuthFlowCollector(
             5 -> {
                 // Null and false are ignored, so only an explicit true starts the login flow.
                 if (value as Boolean? == true) {
-                    (state as FeatureFlagManager) as DefaultFeatureFlagManager
-                    val nativeLoginFlag = FeatureFlag.SKR_ENABLE_NATIVE_LOGIN
-                    val cachedFlag = DefaultFeatureFlagManager.cachedFlag(nativeLoginFlag.key)
+                    state as FeatureFlagManager
+                    val nativeLoginFlag = FeatureFlag2.SKR_ENABLE_NATIVE_LOGIN
+                    val cachedFlag = FeatureFlagManager.findFlag(nativeLoginFlag.key)
                     val variant: String
                     if (cachedFlag != null) {
                         // A cached flag reuses its stored value. Otherwise it is evaluated. Either
-                        // way the result is written back to flagCache.
-                        if (cachedFlag.isCached) {
+                        // way the result is stored on the flag and sent as a flag event.
+                        if (cachedFlag.isOverridden) {
                             variant = cachedFlag.value.toString()
                         } else {
-                            variant = DefaultFeatureFlagManager.evaluate(cachedFlag).toString()
+                            variant = FeatureFlagManager.evaluateFlag(cachedFlag).toString()
                         }
                         cachedFlag.value = variant
-                        DefaultFeatureFlagManager.flagCache.put(cachedFlag)
+                        FeatureFlagManager.flagEvents.tryEmit(cachedFlag)
                         com.bumptech.glide.d_2.p(cachedFlag.toString() + " variationIndex is " + cachedFlag.variationIndex)
                     } else {
                         // A flag missing from the cache falls back to its default value, and
@@ -181,27 +181,27 @@ class AuthFlowCollector(
                     // variant opens the embedded web login.
                     if (variant == "test") {
                         val activity = delegate as SeekerVisitorHomeActivity
-                        val userAgentSource = UserAgentProvider.singleton()
+                        val userAgentSource = SessionState.getInstance()
                         val domain = com.bumptech.glide.e_2.W()
                         // The user agent is URL-encoded here because it goes into the discovery
                         // URL's query string. In extraParams it is passed unencoded.
-                        val encodedUserAgent = URLEncoder.encode((userAgentSource as UserAgentProvider).userAgent(), "UTF-8")
-                        val discoveryUrl = if (nm.n_2.M0(domain, "www", false))
+                        val encodedUserAgent = URLEncoder.encode((userAgentSource as SessionState).getUserAgent(), "UTF-8")
+                        val discoveryUrl = if (domain.contains("www", false))
                             android.support.v4.media.b_2.v("https://www.service.example/api/id-oidc-proxy/app-link/.well-known/openid-configuration?appUserAgent=", encodedUserAgent)
                         else "https://www." + domain + "/api/id-oidc-proxy/app-link/.well-known/openid-configuration?appUserAgent=" + encodedUserAgent
                         val authDomain = com.bumptech.glide.e_2.W()
-                        val authorizationUrl = if (nm.n_2.M0(authDomain, "www", false)) "https://auth.api.example/oauth2/auth"
+                        val authorizationUrl = if (authDomain.contains("www", false)) "https://auth.api.example/oauth2/auth"
                             else android.support.v4.media.b_2.j("https://auth.", authDomain, "/oauth2/auth")
                         val tokenDomain = com.bumptech.glide.e_2.W()
-                        val tokenUrl = if (nm.n_2.M0(tokenDomain, "www", false)) "https://auth.api.example/oauth2/token"
+                        val tokenUrl = if (tokenDomain.contains("www", false)) "https://auth.api.example/oauth2/token"
                             else android.support.v4.media.b_2.j("https://auth.", tokenDomain, "/oauth2/token")
                         val redirectUri = if (com.bumptech.glide.e_2.b0()) "com.example.android.provider:/oauth2redirect"
                             else "com.example.android.seeker:/oauth2redirect"
                         val clientId = if (com.bumptech.glide.e_2.b0()) "YOUR_PROVIDER_CLIENT_ID"
                             else "YOUR_SEEKER_CLIENT_ID"
-                        val userAgent = (UserAgentProvider.singleton() as UserAgentProvider).userAgent()
-                        val extraParams = gh.n_2.v(Pair("appUserAgent", userAgent))
-                        val config = OAuthConfig(discoveryUrl, authorizationUrl, tokenUrl, redirectUri, clientId, extraParams)
+                        val userAgent = (SessionState.getInstance() as SessionState).getUserAgent()
+                        val extraParams = mapOf(Pair("appUserAgent", userAgent))
+                        val config = OauthConfig(discoveryUrl, authorizationUrl, tokenUrl, redirectUri, clientId, extraParams)
                         // This hook must run before OAuthActivity starts.
                         LoginHooks.beforeOAuthLaunch()
                         val intent = Intent(activity, OAuthActivity::class.java).putExtra("oauth_config", config)
@@ -209,12 +209,12 @@ class AuthFlowCollector(
                         activity.startActivityForResult(intent, 2000)
                     } else {
                         val activity = delegate as SeekerVisitorHomeActivity
-                        val pendingUri: Uri? = activity.pendingUri
+                        val pendingUri: Uri? = activity.deepLinkUri
                         val url: String? = pendingUri?.toString()
                         val intent = Intent(activity, WebEmbeddedActivity::class.java)
-                        val destination = EmbeddedDestination.LOG_IN
+                        val destination = OnboardingStep.LOG_IN
                         // The URL is null when the activity has no pending Uri.
-                        destination.setUrl(url)
+                        destination.setDeepLink(url)
                         intent.putExtra("state", destination)
                         activity.startActivity(intent)
                         // finishAffinity finishes this activity and the ones below it in its
@@ -224,8 +224,8 @@ class AuthFlowCollector(
                 }
             }
             6 -> {
-                val flag = value as FlagValue?
-                if (flag?.key == FeatureFlag.MOBILE_APPS_LD_ON.key) {
+                val flag = value as FeatureFlag?
+                if (flag?.flagKey == FeatureFlag2.MOBILE_APPS_LD_ON.key) {
                     val enabledState = state as MutableStateFlow<Boolean>
                     val isEnabled = flag?.value == true
                     enabledState.value = isEnabled
@@ -235,10 +235,10 @@ class AuthFlowCollector(
                         val scopeRef = delegate as Ref.ObjectRef<CoroutineScope?>
                         val scope = scopeRef.element
                         if (scope != null) {
-                            ba.b_2.l(scope)
+                            scope.cancel()
                         }
                         // The reference is cleared, so a later true value finds null and skips
-                        // ba.b_2.l.
+                        // the cancel.
                         scopeRef.element = null
                     }
                 }

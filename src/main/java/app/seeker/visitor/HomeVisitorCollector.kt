@@ -1,6 +1,7 @@
 package app.seeker.visitor
 
 import app.auth.AuthFlowCollector
+import app.featureflags.FeatureFlagManager
 import app.featureflags.FeatureFlagSource
 import com.drarivia.embedded.ui.visitor.SeekerVisitorHomeActivity
 
@@ -12,7 +13,7 @@ class HomeVisitorCollector(
     suspend fun collect() {
         // Suspends for as long as the flag flow keeps emitting; each emitted value is handed to an
         // AuthFlowCollector built with the number 5.
-        featureFlagSource.observeMobileAppsFlag().flow.collect(
+        (featureFlagSource as FeatureFlagManager).observeMobileAppsFlag().collect(
             AuthFlowCollector(
                 featureFlagSource,
                 5,

@@ -16,7 +16,7 @@ class SignInOtherAppPopover : GuidelinesBaseFragment() {
 
     private var _binding: ScalePhotoBinding? = null
 
-    override fun createContentView(
+    override fun createView(
         inflater: LayoutInflater,
         container: FrameLayout
     ): View {
@@ -28,7 +28,7 @@ class SignInOtherAppPopover : GuidelinesBaseFragment() {
     }
 
 
-    override fun setUpViews(container: FrameLayout?) {
+    override fun setupActions(container: FrameLayout) {
         _binding!!.textTitle.text = getString(R.string.seeker_sign_in_other_app_popover_header)
         _binding!!.textSubtitle.text =
             Html.fromHtml(getString(R.string.seeker_sign_in_other_app_popover_description))

@@ -1,6 +1,6 @@
 package com.drarivia.embedded.ui.visitor
 
-import alerts.AlertUtils
+import app.camera.AppUtils
 import analytics3.EventTracker
 import android.content.Intent
 import android.graphics.Color
@@ -109,12 +109,12 @@ class SeekerVisitorHomeActivity : InjectableActivity() {
                     // A user cancel is silent; only real failures show an alert and log the error,
                     // when one is present.
                     if (!oauthResponse.didUserCancelFlow) {
-                        AlertUtils.showAlertWithSubtitle(getString(CommonR.string.error_authentication),
+                        AppUtils.showAlert(getString(CommonR.string.error_authentication),
                                 oauthResponse.oauthErrorDescription,
                                 this)
 
                         oauthResponse.oauthError?.let {
-                            ActionUtils.logOAuthError(
+                            ActionUtils.logOAuthException(
                                     it,
                                     null)
                         }
