@@ -31,12 +31,11 @@ import app.links.ActionUtils
 import links.DeepLinkState
 import logging.ErrorLogger
 import app.member.MemberSessionHandler
-import member.VisitorAuthService
 import app.attribute.result.CareHttpClient
 import app.attribute.result.ServerRequest
 import patternlib.R as PatternR
 import preconditions.RequestPreconditions
-import requests.ResponseCallback
+import app.attribute2.IncrementalValueListener
 import app.seeker.visitor.AutoScrollHandler
 import app.seeker.visitor.HomeCarouselClickListener
 import app.seeker.visitor.InjectableActivity
@@ -94,7 +93,7 @@ class SeekerVisitorHomeActivity : InjectableActivity() {
                             oauthResponse.authState)
                     editor.apply()
 
-                    val authService = VisitorAuthService.getInstance()
+                    val authService = MemberSessionHandler.getInstance()
                     val requestQueue = getDefaultQueue()
                     val callback = Callback(this, 15)
                     val request = ServerRequest("auth/visitor/access", 0)
@@ -103,8 +102,8 @@ class SeekerVisitorHomeActivity : InjectableActivity() {
                     request.authRequired = false
                     RequestPreconditions.check()
                     CareHttpClient.authRequired = request.authRequired
-                    request.execute(requestQueue,
-                            ResponseCallback(authService, requestQueue, callback, 3))
+                    request.send(requestQueue,
+                            IncrementalValueListener(authService, requestQueue, callback, 3))
                 } else {
                     // A user cancel is silent; only real failures show an alert and log the error,
                     // when one is present.
