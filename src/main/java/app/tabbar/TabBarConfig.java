@@ -1,6 +1,6 @@
 package app.tabbar;
 
-import app.text.TextConfig;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -11,20 +11,20 @@ public final class TabBarConfig {
     public final ArrayList labels;
     public final int limit;
     public final int selectedIndex;
-    public final TextConfig selectedTextConfigurations;
-    public final TextConfig unselectedTextConfigurations;
+    public final TypefaceSwitch selectedTextConfigurations;
+    public final TypefaceSwitch unselectedTextConfigurations;
 
     /**
      * The lists and text configurations are checked before any field is set. The lists are kept by
      * reference, so later changes to them show through. The selectedIndex and limit are stored
      * without checking them against the list sizes.
      */
-    public TabBarConfig(ArrayList labels, ArrayList icons, int selectedIndex, boolean animated, ArrayList badges, int limit, TextConfiguration selectedTextConfigurations, TextConfiguration unselectedTextConfigurations) {
-        tc.b_2.m(labels, "labels");
-        tc.b_2.m(icons, "icons");
-        tc.b_2.m(badges, "badges");
-        tc.b_2.m(selectedTextConfigurations, "selectedTextConfigurations");
-        tc.b_2.m(unselectedTextConfigurations, "unselectedTextConfigurations");
+    public TabBarConfig(ArrayList labels, ArrayList icons, int selectedIndex, boolean animated, ArrayList badges, int limit, TypefaceSwitch selectedTextConfigurations, TypefaceSwitch unselectedTextConfigurations) {
+        Intrinsics.checkNotNullParameter(labels, "labels");
+        Intrinsics.checkNotNullParameter(icons, "icons");
+        Intrinsics.checkNotNullParameter(badges, "badges");
+        Intrinsics.checkNotNullParameter(selectedTextConfigurations, "selectedTextConfigurations");
+        Intrinsics.checkNotNullParameter(unselectedTextConfigurations, "unselectedTextConfigurations");
         this.labels = labels;
         this.icons = icons;
         this.selectedIndex = selectedIndex;
