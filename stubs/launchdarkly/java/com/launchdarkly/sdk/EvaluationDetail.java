@@ -33,4 +33,14 @@ public final class EvaluationDetail<T> {
     public int d() {
         return variationIndex;
     }
+
+    /** getValue */
+    public T getValue() {
+        return value;
+    }
+
+    /** getVariationIndex */
+    public int getVariationIndex() {
+        return variationIndex;
+    }
 }

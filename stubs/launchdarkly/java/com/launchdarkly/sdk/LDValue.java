@@ -4,10 +4,10 @@ package com.launchdarkly.sdk;
  * Stand-in for LaunchDarkly's LDValue (the Android SDK is not served here). It only holds a value
  * of one of the JSON kinds; the member names are the ones the app calls.
  */
-public final class LDValue {
+public class LDValue {
     private final Object value;
 
-    private LDValue(Object value) {
+    LDValue(Object value) {
         this.value = value;
     }
 
@@ -29,6 +29,31 @@ public final class LDValue {
     /** A string value. */
     public static LDValue l(String value) {
         return new LDValue(value);
+    }
+
+    /** An int value (the older SDK's name). */
+    public static LDValue m(int value) {
+        return new LDValue(value);
+    }
+
+    /** A boolean value (the older SDK's name). */
+    public static LDValue o(boolean value) {
+        return new LDValue(value);
+    }
+
+    /** A double value (the older SDK's name). */
+    public static LDValue l(double value) {
+        return new LDValue(value);
+    }
+
+    /** A string value (the older SDK's name); null gives null. */
+    public static LDValue n(String value) {
+        return value == null ? null : new LDValue(value);
+    }
+
+    /** normalize: a null value becomes the JSON null. */
+    public static LDValue k(LDValue value) {
+        return value == null ? LDValueNull.INSTANCE : value;
     }
 
     /** The value itself (null values stay as given). */
@@ -65,5 +90,15 @@ public final class LDValue {
             return org.json.JSONObject.quote((String) value);
         }
         return String.valueOf(value);
+    }
+
+    /** stringValue (the older SDK's name) */
+    public String r() {
+        return o();
+    }
+
+    /** toJsonString (the older SDK's name) */
+    public String s() {
+        return p();
     }
 }

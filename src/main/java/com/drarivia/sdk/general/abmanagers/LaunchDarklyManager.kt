@@ -17,14 +17,14 @@ import c.a.a.f0.h0.FlagSource
 import c.a.a.f0.h0.FlagState
 import c.a.a.f0.h0.FlagType
 import c.a.a.f0.FlagLogger
-import c.a.m.FormatUtils
-import c.l.b.f.h0.i
-import c.q.b.e.b0
-import c.q.b.e.k0
-import c.q.b.e.m0
-import c.q.b.e.o0
-import c.q.b.e.v0
-import c.q.b.e.x0
+import com.bumptech.glide.e_2
+import com.launchdarkly.sdk.android.FeatureFlagChangeListener
+import com.launchdarkly.sdk.android.LDAllFlagsListener
+import com.launchdarkly.sdk.android.LDClient
+import com.launchdarkly.sdk.android.LDConfig
+import com.launchdarkly.sdk.android.LDUtil
+import com.launchdarkly.sdk.android.SharedPrefsFlagStore
+import com.launchdarkly.sdk.android.SharedPrefsFlagStoreManager
 import com.google.gson.Gson
 import com.launchdarkly.sdk.LDUser
 import com.launchdarkly.sdk.LDValue
@@ -37,6 +37,7 @@ import java.util.HashMap
 import java.util.HashSet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -58,7 +59,7 @@ object LaunchDarklyManager : FeatureFlagManager {
     private const val TAG = "LaunchDarklyManager"
 
     private var scope: CoroutineScope? = null
-    private lateinit var ldClient: m0
+    private lateinit var ldClient: LDClient
     private var ldUser: LDUser? = null
     private lateinit var launchDarklyAppConfig: AppConfig
     private var lifecycleObserver: LDAppLifeCycleObserver? = null
@@ -91,7 +92,7 @@ object LaunchDarklyManager : FeatureFlagManager {
         // If already initialized return
         if (scope != null) return
         scope?.cancel()
-        scope = i.c()
+        scope = MainScope()
         launchDarklyAppConfig = featureFlagAppConfig
         featureFlagState.value = FlagState.Initialized
 
@@ -111,9 +112,9 @@ object LaunchDarklyManager : FeatureFlagManager {
             }
         }
 
-        val uriMobilesProd: Uri = o0.C
-        val uriEventsProd: Uri = o0.D
-        val uriEventsProd2: Uri = o0.E
+        val uriMobilesProd: Uri = LDConfig.C
+        val uriEventsProd: Uri = LDConfig.D
+        val uriEventsProd2: Uri = LDConfig.E
         val privateAttributes = HashSet<UserAttribute>()
 
         // The primary key is stored as "default"; secondary keys must not clash with it or repeat
@@ -135,7 +136,7 @@ object LaunchDarklyManager : FeatureFlagManager {
         val mobileKeys =
             if (secondaryMobileKeys == null) HashMap<String, String>() else HashMap(secondaryMobileKeys)
         mobileKeys["default"] = mobileKey
-        val cfg = o0(
+        val cfg = LDConfig(
             mobileKeys, uriMobilesProd, uriEventsProd, uriEventsProd2, 100, 30000, 5000, false, true,
             300000, 3600000, false, false, false, privateAttributes, false, false, false, 900000,
             null, null, 5, null, false
@@ -178,12 +179,12 @@ object LaunchDarklyManager : FeatureFlagManager {
 
         scope?.launch(Dispatchers.IO) {
             // Start the client off the main thread, then listen for flag changes and app lifecycle
-            ldClient = m0.w(launchDarklyAppConfig.context, cfg, user)
-            val listenerStore = ldClient.c_5.c_5 as x0
+            ldClient = LDClient.w(launchDarklyAppConfig.context, cfg, user)
+            val listenerStore = ldClient.c_5.c_5 as SharedPrefsFlagStoreManager
             launchDarklyAppConfig.items.forEach { flagItem ->
                 if (listenedKeys.add(flagItem.key)) {
                     listenerStore.f.getOrPut(flagItem.key) { HashSet() }.add(keyListener)
-                    o0.z.a(
+                    LDConfig.z.a(
                         "Adding listener for key: [%s]",
                         flagItem.key
                     )
@@ -201,7 +202,7 @@ object LaunchDarklyManager : FeatureFlagManager {
     /**
      * Called when a single listened flag changes; publishes the flag item with its current value.
      */
-    class KeyListener : b0 {
+    class KeyListener : FeatureFlagChangeListener {
         override fun a(flagKey: String?) {
             if (flagKey != null) {
                 findFlag(flagKey)?.run {
@@ -215,7 +216,7 @@ object LaunchDarklyManager : FeatureFlagManager {
     /**
      * Called with the keys of the changed flags; publishes their current values.
      */
-    class KeysListener : k0 {
+    class KeysListener : LDAllFlagsListener {
         override fun a(list: List<String>) {
             val updates = HashMap<String, Any?>()
             if (list.isNotEmpty()) {
@@ -242,14 +243,14 @@ object LaunchDarklyManager : FeatureFlagManager {
         scope = null
         if (::ldClient.isInitialized) {
             listenedKeys.forEach { flagKey ->
-                val listeners = (ldClient.c_5.c_5 as x0).f[flagKey]
+                val listeners = (ldClient.c_5.c_5 as SharedPrefsFlagStoreManager).f[flagKey]
                 if (listeners != null && listeners.remove(keyListener)) {
-                    o0.z.a("Removing listener for key: [%s]", flagKey)
+                    LDConfig.z.a("Removing listener for key: [%s]", flagKey)
                 }
             }
             listenedKeys.clear()
 
-            (ldClient.c_5.c_5 as x0).g.remove(keysListener)
+            (ldClient.c_5.c_5 as SharedPrefsFlagStoreManager).g.remove(keysListener)
             ldClient.flush()
             ldClient.close()
         }
@@ -491,7 +492,7 @@ object LaunchDarklyManager : FeatureFlagManager {
             ?.filter { it.key == key }?.let { result -> if (result.isNotEmpty()) result[0] else null }
     }
 
-    fun currentClient(): m0? {
+    fun currentClient(): LDClient? {
         return if (::ldClient.isInitialized) ldClient else null
     }
 
@@ -517,7 +518,7 @@ object LaunchDarklyManager : FeatureFlagManager {
     }
 
     private fun cacheEnabled(): Boolean {
-        return FormatUtils.isCacheEnabled(launchDarklyAppConfig.context)
+        return e_2.a0(launchDarklyAppConfig.context)
     }
 
     private fun sharedPreferences(): SharedPreferences? {
@@ -571,7 +572,7 @@ object LaunchDarklyManager : FeatureFlagManager {
                 // Reconnect the client when a network is available
                 if (isInternetConnected(launchDarklyAppConfig.context)) {
                     synchronized(ldClient) {
-                        m0.s()
+                        LDClient.s()
                     }
                 }
             }
@@ -618,7 +619,7 @@ object LaunchDarklyManager : FeatureFlagManager {
         if (!::ldClient.isInitialized) return updatedFlags
 
         val storedFlags = (
-            i.N2(((ldClient.c_5.c_5 as x0).d as v0).c_5, Flag::class.java) as HashMap<*, *>
+            LDUtil.sharedPrefsGetAllGson(((ldClient.c_5.c_5 as SharedPrefsFlagStoreManager).d as SharedPrefsFlagStore).c_5, Flag::class.java) as HashMap<*, *>
             ).values as Collection<Flag>
         val allFlags = HashMap<String, LDValue>()
         for (flag in storedFlags) {
