@@ -9,10 +9,8 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.view.MenuItem;
 
-import androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryChargingProxy;
-import androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryNotLowProxy;
-import androidx.work.impl.background.systemalarm.ConstraintProxy$NetworkStateProxy;
-import androidx.work.impl.background.systemalarm.ConstraintProxy$StorageNotLowProxy;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.work.impl.background.systemalarm.ConstraintProxy;
 import androidx.work.impl.background.systemalarm.ConstraintProxyUpdateReceiver;
 
 import com.google.android.gms.internal.clearcut.z1_2;
@@ -33,7 +31,7 @@ import measurement.MeasurementClient;
 import measurement.MeasurementHost;
 import measurement.MeasurementService;
 
-import app.member.FlagOwner;
+import app.member.SessionContext;
 import app.member.SessionState;
 
 import app.attribute.result.RequestQueue;
@@ -48,12 +46,12 @@ import app.resources.AppContextHolder;
 import core.AppState;
 import core.BaseApplication;
 
-import callback.ResponseReceiver;
+import app.core2.ResponseReceiver;
 
 import logging.Logger;
 
 import util.ClientTask;
-import util.ComponentHelper;
+import androidx.work.impl.utils.PackageManagerHelper;
 
 import storage.PreferenceStore;
 
@@ -108,7 +106,7 @@ public final class DispatchRunnable implements Runnable {
                 // Only an enabled item with a submenu gets the item action with flag 4; any other
                 // item ends with the close alone.
                 if (menuItem.isEnabled() && menuItem.hasSubMenu()) {
-                    ((ApiRequest) this.third).performItemAction(menuItem, null, 4);
+                    ((MenuBuilder) this.third).performItemAction(menuItem, null, 4);
                     return;
                 }
                 return;
@@ -128,10 +126,10 @@ public final class DispatchRunnable implements Runnable {
                     int receiverValue = ConstraintProxyUpdateReceiver.a;
                     String.format("Updating proxies: BatteryNotLowProxy enabled (%s), BatteryChargingProxy enabled (%s), StorageNotLowProxy (%s), NetworkStateProxy enabled (%s)", new Object[]{Boolean.valueOf(booleanExtra), Boolean.valueOf(booleanExtra2), Boolean.valueOf(booleanExtra3), Boolean.valueOf(booleanExtra4)});
                     logger.debug();
-                    ComponentHelper.setEnabled(context, ConstraintProxy$BatteryNotLowProxy.class, booleanExtra);
-                    ComponentHelper.setEnabled(context, ConstraintProxy$BatteryChargingProxy.class, booleanExtra2);
-                    ComponentHelper.setEnabled(context, ConstraintProxy$StorageNotLowProxy.class, booleanExtra3);
-                    ComponentHelper.setEnabled(context, ConstraintProxy$NetworkStateProxy.class, booleanExtra4);
+                    PackageManagerHelper.setComponentEnabled(context, ConstraintProxy.BatteryNotLowProxy.class, booleanExtra);
+                    PackageManagerHelper.setComponentEnabled(context, ConstraintProxy.BatteryChargingProxy.class, booleanExtra2);
+                    PackageManagerHelper.setComponentEnabled(context, ConstraintProxy.StorageNotLowProxy.class, booleanExtra3);
+                    PackageManagerHelper.setComponentEnabled(context, ConstraintProxy.NetworkStateProxy.class, booleanExtra4);
                     return;
                 } finally {
                     pendingResult.finish();
@@ -161,10 +159,10 @@ public final class DispatchRunnable implements Runnable {
                 // Registers only a non-empty value that differs, ignoring case, from second, or
                 // when third is empty; the value is saved below in every case, even when empty.
                 if (!TextUtils.isEmpty(value) && (!value.equalsIgnoreCase((String) this.second) || TextUtils.isEmpty((String) this.third))) {
-                    FlagOwner flagOwner = SessionState.getInstance();
+                    SessionContext flagOwner = SessionState.getInstance();
                     RequestQueue requestQueue2 = (RequestQueue) this.fourth;
                     AppMonitoringSetup appMonitoringSetup = new AppMonitoringSetup(applicationContext, 2);
-                    ((SessionState) flagOwner).register(value, requestQueue2, appMonitoringSetup);
+                    ((SessionState) flagOwner).registerDeviceToken(value, requestQueue2, appMonitoringSetup);
                 }
                 PreferenceStore.save(applicationContext, value);
                 AppState.instance.session.settings.store(value);

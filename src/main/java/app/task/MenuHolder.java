@@ -1,5 +1,7 @@
 package app.task;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 import popup.MenuLongClickListener;
 
 /**
@@ -8,9 +10,9 @@ import popup.MenuLongClickListener;
 public final class MenuHolder {
     public final MenuLongClickListener menu;
 
-    public final ApiRequest presenter;
+    public final MenuBuilder presenter;
 
-    public MenuHolder(MenuLongClickListener menu, ApiRequest presenter, int index) {
+    public MenuHolder(MenuLongClickListener menu, MenuBuilder presenter, int index) {
         this.menu = menu;
         this.presenter = presenter;
         this.index = index;

@@ -245,7 +245,7 @@ public final class TaskRunnable implements Runnable {
             // Only acts if the request is still queued; a request already completed or removed is
             // ignored, which keeps this timeout from firing after a real response.
             case 5: // report an unreachable server for a still pending request
-                if (((RequestQueue)target).contains((app.attribute.result.ApiRequest) owner)) {
+                if (((RequestQueue)target).contains((app.attribute.result.ServerRequest) owner)) {
 
                     Context context = AppContextHolder.getContext();
                     String networkConnection = context.getString(NetworkStrings.network_connection);
@@ -256,7 +256,7 @@ public final class TaskRunnable implements Runnable {
                     if(((RequestQueue)target).stopped==false) {
                         ((ResponseCallback)payload).onResponse(null,  ServerStatus.SERVER_NOT_REACHABLE, networkConnection, checkNetworkConnection);
                     }
-                    ((RequestQueue)target).remove((app.attribute.result.ApiRequest) owner);
+                    ((RequestQueue)target).remove((app.attribute.result.ServerRequest) owner);
                 }
                break;
 
