@@ -14,7 +14,6 @@ import app.vision.LocationTracker;
 import app.vision.SharedCache;
 import logging.ErrorLogger;
 import care.model.ConsentStatus;
-import care.model.MediaSource;
 import care.model.ProviderProfile;
 import app.monitoring.AppMonitoringSetup;
 import app.attribute.result.RequestQueue;
@@ -24,7 +23,7 @@ import app.hoopla.PlatformHelper;
 import app.resources.AppContextHolder;
 import app.resources.CareBaseApplication;
 import selection.JobScheduler2;
-import util.PreferencesHelper;
+import app.prefs.PreferencesHelper;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -44,6 +43,21 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import siftscience.android.Sift;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.auth0.android.Auth0;
+import com.auth0.android.authentication.AuthenticationAPIClient;
+import com.auth0.android.authentication.storage.SecureCredentialsManager;
+import com.auth0.android.authentication.storage.SharedPreferencesStorage;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
+import net.openid.appauth.AuthState;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Process-wide member session. Fields mirror values persisted under "session."-prefixed preference
@@ -249,7 +263,7 @@ public final class SessionState implements SessionContext {
         videoDuration = length;
         videoStatus = status;
 
-        SharedPreferences.Editor editor = PreferencesHelper.edit(CareBaseApplication.application);
+        SharedPreferences.Editor editor = PreferencesHelper.getEditor(CareBaseApplication.application);
         editor.putString("session.providerVideoUrl", videoUrl);
         editor.putString("Session.providerVideoThumbnail", videoThumbnail);
         editor.putInt("session.providerVideoDuration", videoDuration);
@@ -259,7 +273,7 @@ public final class SessionState implements SessionContext {
     }
 
     public final void setProfileImage(String imageUrl) {
-        SharedPreferences.Editor editor = PreferencesHelper.edit(CareBaseApplication.application);
+        SharedPreferences.Editor editor = PreferencesHelper.getEditor(CareBaseApplication.application);
         editor.putString("user_profile_img" + this.getMemberId(), imageUrl);
         editor.apply();
     }
@@ -270,21 +284,21 @@ public final class SessionState implements SessionContext {
      * hasCareSummaryPromptBeenSeen removal and the ApplicantShowMoreInteracted reset.
      */
     public final void clearSession() {
-        SharedPreferences.Editor editor = PreferencesHelper.edit(CareBaseApplication.application);
+        SharedPreferences.Editor editor = PreferencesHelper.getEditor(CareBaseApplication.application);
         editor.remove("hasCareSummaryPromptBeenSeen" + this.getMemberId()).apply();
         CareBaseApplication.getPreferences().edit().remove("session.enterprisePremiumAccess").remove("enterpriseHasMemberBenefits").remove("enterpriseMaxBenefitHours").remove("enterpriseClientName").remove("session.personalNetwork").remove("enterpriseBenefitsHoursPerUnitNote").remove("enterpriseInCenterAvailable").remove("enterpriseInHomeAvailable").remove("enterpriseMemberCarePhone").remove("enterpriseShortGroupName").apply();
-        editor = PreferencesHelper.edit(CareBaseApplication.application);
+        editor = PreferencesHelper.getEditor(CareBaseApplication.application);
         editor.putBoolean("session.ApplicantShowMoreInteracted_" + this.memberId, false);
         editor.apply();
         // Keeps lastLoginName so the login screen can prefill it. Every other login field is
         // cleared and memberId becomes 0.
         this.saveLogin(this.lastLoginName, 0, "", "", "", "", false, (String)null, (String)null, "", false);
         this.facebookToken = (String)null;
-        editor = PreferencesHelper.edit(CareBaseApplication.application);
+        editor = PreferencesHelper.getEditor(CareBaseApplication.application);
         editor.putString("session.facebookToken", this.facebookToken);
         editor.apply();
 
-        SharedPreferences.Editor editorAlt = PreferencesHelper.edit(CareBaseApplication.application);
+        SharedPreferences.Editor editorAlt = PreferencesHelper.getEditor(CareBaseApplication.application);
         // Clears the profile. After this, the per-member keys on the following lines use the
         // memberId that saveLogin just reset to 0, not the departing member's id.
         this.saveProfile((String)null, false, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (Date)null, (String)null, (String)null, (Double)null, (Double)null);
@@ -295,11 +309,11 @@ public final class SessionState implements SessionContext {
         editorAlt.apply();
         // Passes 0 for miles, which autoboxes to the Integer parameter. A null there would throw
         // when unboxed by putInt.
-        this.setServiceType(MediaSource.UNKNOWN, 0L, ConsentStatus.NOT_SET, (ArrayList)null, "", 0);
+        this.setServiceType(ServiceType.UNKNOWN, 0L, ConsentStatus.NOT_SET, (ArrayList)null, "", 0);
         this.setProfileImage("");
         this.msalAccessToken = "";
         this.msalAccountIdentifier = "";
-        PreferencesHelper.edit(CareBaseApplication.application).putString("session.msalAccessToken", this.msalAccessToken).putString("session.msal.account.identifier", this.msalAccountIdentifier).apply();
+        PreferencesHelper.getEditor(CareBaseApplication.application).putString("session.msalAccessToken", this.msalAccessToken).putString("session.msal.account.identifier", this.msalAccountIdentifier).apply();
         SharedPreferences.Editor editor3 = CareBaseApplication.getPreferences().edit();
         editor3.remove("tokenProvidedCareMid");
         editor3.apply();
@@ -403,9 +417,9 @@ public final class SessionState implements SessionContext {
         cache = ResponseCache.getInstance();
         cache.invalidate("message_thread_job_match_collections_list", "message_thread_job_match_collections_signature_%_%");
         cache = ResponseCache.getInstance();
-        cache.invalidateEntry("message_thread_collections_filter_list", "message_thread_collections_filter_signature");
+        cache.remove2("message_thread_collections_filter_list", "message_thread_collections_filter_signature");
         cache = ResponseCache.getInstance();
-        cache.invalidateEntry("message_thread_collections_job_filter_list", "message_thread_collections_job_filter_signature");
+        cache.remove2("message_thread_collections_job_filter_list", "message_thread_collections_job_filter_signature");
         cache = ResponseCache.getInstance();
         cache.invalidate("message_thread_conversations_list", "message_thread_conversations_signature_%");
         JobScheduler2 jobScheduler2 = JobScheduler2.getInstance();
@@ -413,7 +427,7 @@ public final class SessionState implements SessionContext {
         // reach the logged-out session.
         jobScheduler2.listeners.clear();
         if (jobScheduler2.receiver != null) {
-            g3.b_2.a(CareBaseApplication.application.getApplicationContext()).d(jobScheduler2.receiver);
+            LocalBroadcastManager.getInstance(CareBaseApplication.application.getApplicationContext()).unregisterReceiver(jobScheduler2.receiver);
             jobScheduler2.receiver = null;
         }
 
@@ -512,21 +526,21 @@ public final class SessionState implements SessionContext {
      * state, it falls back to "tokenProvidedCareMid", which may be null.
      */
     public final String getTokenSubject() throws JSONException {
-        ym.b_2 authState = this.getOauthToken();
+        AuthState authState = this.getOauthToken();
         String subject;
         if (authState != null) {
-            String idToken = authState.c();
+            String idToken = authState.getIdToken();
             if (idToken == null) {
                 subject = "";
             } else {
                 // A JWT has the form header.payload.signature, so splitting on "." gives three
                 // parts.
                 Pattern pattern = Pattern.compile("\\.");
-                nm.n_2.n1(0);
+                StringsKt.requireNonNegativeLimit(0);
                 Matcher matcher = pattern.matcher(idToken);
                 Iterable parts;
                 if (!matcher.find()) {
-                    parts = q7.f_2.j0(idToken.toString());
+                    parts = CollectionsKt.listOf(idToken.toString());
                 } else {
                     ArrayList<String> list = new ArrayList<>(10);
                     int start = 0;
@@ -538,11 +552,11 @@ public final class SessionState implements SessionContext {
                     parts = list;
                 }
 
-                ArrayList<String> decoded = new ArrayList<>(qj.s_2.Q0(parts));
+                ArrayList<String> decoded = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
                 for (String part : (Iterable<String>) parts) {
                     // Flag 8 is Base64.URL_SAFE, the alphabet JWT segments use.
                     byte[] bytes = Base64.decode(part, 8);
-                    decoded.add(new String(bytes, nm.a_2.a));
+                    decoded.add(new String(bytes, Charsets.UTF_8));
                 }
 
                 // Index 1 is the payload. A token with no "." has only one part, and this throws
@@ -553,11 +567,11 @@ public final class SessionState implements SessionContext {
                 // The subject prefix is separated by "|" when present, otherwise by ":". For
                 // example, "auth0|12345" yields "12345". With neither separator, the search
                 // returns -1 and the whole subject is kept.
-                if (!nm.n_2.M0(sub, "|", false)) {
+                if (!StringsKt.contains(sub, "|", false)) {
                     separator = ":";
                 }
 
-                subject = sub.substring(nm.n_2.X0(sub, separator, 0, false, 6) + 1);
+                subject = sub.substring(StringsKt.indexOf(sub, separator, 0, false) + 1);
             }
         } else {
             subject = CareBaseApplication.getPreferences().getString("tokenProvidedCareMid", (String)null);
@@ -589,13 +603,13 @@ public final class SessionState implements SessionContext {
             MemberProfile2 provider = (MemberProfile2)member;
             underAge = provider.underAge;
             this.videoChatOptIn = provider.videoCallOptedIn;
-            SharedPreferences.Editor editor = PreferencesHelper.edit(CareBaseApplication.application);
+            SharedPreferences.Editor editor = PreferencesHelper.getEditor(CareBaseApplication.application);
             editor.putBoolean("session.videoChatOptIn", this.videoChatOptIn);
             editor.apply();
         } else {
             if (member instanceof SeekerJobPost) {
                 this.seekerSmsAllowed = ((SeekerJobPost)member).isActive;
-                SharedPreferences.Editor editor = PreferencesHelper.edit(CareBaseApplication.application);
+                SharedPreferences.Editor editor = PreferencesHelper.getEditor(CareBaseApplication.application);
                 editor.putBoolean("session.seekerSmsAllowed", this.seekerSmsAllowed);
                 editor.apply();
             }
@@ -608,9 +622,9 @@ public final class SessionState implements SessionContext {
         String userUuid = member.userUuid;
         // The UUID key embeds the member id. It must therefore be stored after login has persisted
         // memberId, or it lands under id 0.
-        PreferencesHelper.edit(CareBaseApplication.application).putString("session.UUID" + this.getMemberId(), userUuid).apply();
+        PreferencesHelper.getEditor(CareBaseApplication.application).putString("session.UUID" + this.getMemberId(), userUuid).apply();
         this.facebookConnected = member.facebookConnected;
-        SharedPreferences.Editor editorB = PreferencesHelper.edit(CareBaseApplication.application);
+        SharedPreferences.Editor editorB = PreferencesHelper.getEditor(CareBaseApplication.application);
         editorB.putBoolean("session.facebookConnected", this.facebookConnected);
         editorB.apply();
     }
@@ -629,12 +643,12 @@ public final class SessionState implements SessionContext {
         return this.isEnrolling;
     }
 
-    public final ym.b_2 getOauthToken() {
+    public final AuthState getOauthToken() {
         String serializedState = CareBaseApplication.getPreferences().getString("oauth_authorization_state", (String)null);
         // A missing or unparsable state is reported as null instead of being thrown.
         if (!TextUtils.isEmpty(serializedState)) {
             try {
-                return ym.b_2.d(serializedState);
+                return AuthState.jsonDeserialize(serializedState);
             } catch (JSONException exception) {
                 return null;
             }
@@ -663,7 +677,7 @@ public final class SessionState implements SessionContext {
         if (sessionExpired) {
             return newSessionId();
         } else {
-            PreferencesHelper.edit(CareBaseApplication.application).putLong("lastUsedSessionIdTimestamp", now).apply();
+            PreferencesHelper.getEditor(CareBaseApplication.application).putLong("lastUsedSessionIdTimestamp", now).apply();
             return czenSessionId;
         }
 
@@ -774,10 +788,10 @@ public final class SessionState implements SessionContext {
      */
     public final boolean isVisitor() {
         Context applicationContext = CareBaseApplication.application.getApplicationContext();
-        w5.a_2 auth = new w5.a_2(applicationContext);
-        x5.a_2 client = new x5.a_2(auth);
-        y5.h_2 storage = new y5.h_2(applicationContext);
-        boolean hasCredentials = (new y5.g_2(applicationContext, client, storage)).b(0L);
+        Auth0 auth = new Auth0(applicationContext);
+        AuthenticationAPIClient client = new AuthenticationAPIClient(auth);
+        SharedPreferencesStorage storage = new SharedPreferencesStorage(applicationContext);
+        boolean hasCredentials = (new SecureCredentialsManager(applicationContext, client, storage)).hasValidCredentials(0L);
         boolean loggedIn = false;
         if (this.getOauthToken() != null && CareBaseApplication.getPreferences().getBoolean("visitor_access_registered", false)) {
             loggedIn = true;
@@ -840,7 +854,7 @@ public final class SessionState implements SessionContext {
         this.dateOfBirth = formattedDateOfBirth;
         this.subscriptionType = subscriptionType;
         this.securityCode = securityCode;
-        SharedPreferences.Editor editor = PreferencesHelper.edit(CareBaseApplication.application);
+        SharedPreferences.Editor editor = PreferencesHelper.getEditor(CareBaseApplication.application);
         editor.putString("session.zipcode", zip);
         editor.putBoolean("session.isUnderAgeProvider", isUnderAgeProvider);
         editor.putString("session.firstName", this.firstName);
@@ -907,7 +921,7 @@ public final class SessionState implements SessionContext {
         if (authToken != null) {
             ResponseCache responseCache = ResponseCache.getInstance();
             synchronized (responseCache) {
-                responseCache.callback = new d3_2(19);
+                responseCache.store = new d3_2(19);
                 synchronized (ResponseCache.getInstance()) {}
             }
         }
@@ -916,22 +930,11 @@ public final class SessionState implements SessionContext {
         String identifier = this.memberIdentifier;
         userIdUpdate: {
             if (!TextUtils.isEmpty(identifier)) {
-                ag.d_2 hub = ErrorLogger.hub;
+                FirebaseCrashlytics hub = ErrorLogger.hub;
                 if (hub != null) {
                     String userId = identifier == null ? "" : identifier;
-                    ig.b_2 metadata = hub.a.h.d;
-                    // The user id is limited to 1024 characters before it is compared and stored.
-                    String sanitizedUserId = fg.b_2.a(1024, userId);
-                    AtomicMarkableReference userIdReference = (AtomicMarkableReference) metadata.g;
-                    // Skips the background update when the stored user id is unchanged
-                    synchronized (userIdReference) {
-                        String currentUserId = (String) ((AtomicMarkableReference) metadata.g).getReference();
-                        if (sanitizedUserId == null ? currentUserId == null : sanitizedUserId.equals(currentUserId)) {
-                            break userIdUpdate;
-                        }
-                        ((AtomicMarkableReference) metadata.g).set(sanitizedUserId, true);
-                    }
-                    ((dh.r_2) metadata.c).k(new fg.k_2(metadata, 0));
+                    // The user id is limited to 1024 characters and only an update is sent.
+                    hub.setUserId(userId);
                 }
             }
         }
@@ -942,16 +945,16 @@ public final class SessionState implements SessionContext {
         ErrorLogger.setTag("subscriptionType", subscriptionType);
     }
 
-    public final void setServiceType(MediaSource type, long providerServiceProfileId, ConsentStatus paymentAcceptanceType, ArrayList additionalProfiles, String providerPhoneNumber, Integer milesWillingToTravel) {
+    public final void setServiceType(ServiceType type, long providerServiceProfileId, ConsentStatus paymentAcceptanceType, ArrayList additionalProfiles, String providerPhoneNumber, Integer milesWillingToTravel) {
         // The primary service type is overwritten on every call. lastServiceType is set only the
         // first time, while it is still empty.
-        this.serviceType = MediaSource.toServiceType(type);
+        this.serviceType = type.getValue();
         this.primaryServiceType = this.serviceType;
         if (TextUtils.isEmpty(this.lastServiceType)) {
             this.lastServiceType = this.primaryServiceType;
         }
 
-        SharedPreferences.Editor editor = PreferencesHelper.edit(CareBaseApplication.application);
+        SharedPreferences.Editor editor = PreferencesHelper.getEditor(CareBaseApplication.application);
         editor.putString("session.primaryServiceType", this.primaryServiceType);
         editor.putLong("session.providerServiceProfileId", providerServiceProfileId);
         editor.putString("session.lastServiceType", this.lastServiceType);
@@ -982,7 +985,7 @@ public final class SessionState implements SessionContext {
         // non-null whenever serviceProfiles is set.
         if (!this.primaryServiceType.equalsIgnoreCase("CHILDCARE")) {
             if (this.serviceProfiles != null) {
-                String childCare = MediaSource.CHILD_CARE.getValue();
+                String childCare = ServiceType.CHILD_CARE.getValue();
                 if (this.serviceProfiles.additionalProfiles.contains(childCare)) {
                     childCareProvider = true;
                 }

@@ -284,16 +284,16 @@ public final class TaskRunnable implements Runnable {
                         ResponseCache.getInstance().invalidate("message_thread_job_match_collections_list",
                                 "message_thread_job_match_collections_signature_%_%");
 
-                        ResponseCache.getInstance().remove("message_thread_collections_job_filter_list",
+                        ResponseCache.getInstance().remove2("message_thread_collections_job_filter_list",
                                 "message_thread_collections_job_filter_signature");
                     }
 
-                    ResponseCache.getInstance().remove("message_thread_collections_filter_list",
+                    ResponseCache.getInstance().remove2("message_thread_collections_filter_list",
                             "message_thread_collections_filter_signature");
 
                     // The conversations key is suffixed with payload; a null payload yields the
                     // suffix "null".
-                    ResponseCache.getInstance().remove("message_thread_conversations_list",
+                    ResponseCache.getInstance().remove2("message_thread_conversations_list",
                             "message_thread_conversations_signature_"+((String) payload));
 
                     // Dropping the singleton forces the next access to build a fresh
