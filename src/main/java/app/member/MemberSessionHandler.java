@@ -24,6 +24,21 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import okio.BufferedSink;
 
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
+
+import com.google.android.gms.tasks.Continuation;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+
+import okhttp3.Response;
+import kotlin.text.StringsKt;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -34,23 +49,17 @@ import app.attribute.result.ServerRequest;
 import app.attribute.result.ServerStatus;
 import app.base.Config;
 import app.connection.ApiClient;
-import app.pool.ObjectResetter;
-import app.resources.BaseApplication;
+import app.pool.Resetter;
+import app.resources.CareBaseApplication;
 import app.ui.SafetyStepsFragment;
 import callbacks.AccountSyncCallback;
 import client.api.ClientCall;
 import decoder.GifFrameDecoder;
-import engine.DataResource;
 import events.Listener;
-import framework.FrameworkOpenHelper;
 import gif.AnimatedDrawable;
-import http.HttpResponse;
-import http.HttpResponseBuilder;
 import http.TlsCipherSuite;
 import json.JsonEscapes;
 import keyframes.KeyframeSource;
-import load.FileEncoder;
-import load.LoadOptions;
 import location.internal.BinderProxy;
 import location.internal.FusedLocationCallbackImpl;
 import location.internal.GeofencingClientProxy;
@@ -58,16 +67,9 @@ import location.internal.GoogleLocationManagerProxy;
 import location.internal.LocationServices2;
 import location.internal.ParcelUtil;
 import resource.ByteBufferDataSource;
-import resource.BytesResource;
 import resource.RetrieverInitializer;
-import runtime.NullChecks;
 import app.resources.AppContextHolder;
-import sqlite.OpenHelper;
-import sqlite.OpenHelperConfiguration;
-import sqlite.OpenHelperFactory;
-import tasks.TaskContinuation;
 import tasks.TaskSource;
-import text.StringUtils;
 import transform.Transformer;
 import ui.LoadingIndicator;
 import util.ArraySlice;
@@ -77,9 +79,9 @@ import util.ByteBuffers;
  * Implements several unrelated callback and factory interfaces so one stateless object can be
  * passed wherever any of them is needed; most overrides are fixed values or no-ops.
  */
-public class MemberSessionHandler implements io.sentry.android.core.e0_2, TaskContinuation, ClientCall, Listener,
-        OpenHelperFactory, KeyframeSource, FileEncoder, RetrieverInitializer, Transformer,
-        com.bumptech.glide.manager.f_2, ObjectResetter {
+public class MemberSessionHandler implements io.sentry.android.core.e0_2, Continuation, ClientCall, Listener,
+        SupportSQLiteOpenHelper.Factory, KeyframeSource, Encoder, RetrieverInitializer, Transformer,
+        com.bumptech.glide.manager.f_2, Resetter {
 
     public static MemberSessionHandler instance;
     /**
@@ -107,11 +109,11 @@ public class MemberSessionHandler implements io.sentry.android.core.e0_2, TaskCo
             String format = String.format(
                     "The 'R.string.%s' value it's not defined in your project's resources file.",
                     Arrays.copyOf(new Object[]{name}, 1));
-            NullChecks.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
             throw new IllegalArgumentException(format.toString());
         }
         String string = context.getString(identifier);
-        NullChecks.checkNotNullExpressionValue(string, "context.getString(stringRes)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(stringRes)");
         return string;
     }
 
@@ -125,12 +127,12 @@ public class MemberSessionHandler implements io.sentry.android.core.e0_2, TaskCo
         return suite;
     }
 
-    public static final HttpResponse copyWithoutCache(HttpResponse response) {
+    public static final Response copyWithoutCache(Response response) {
         // A null response is returned as is; a response without a body is also returned unchanged,
         // with no copy.
-        if ((response != null ? response.body : null) != null) {
-            HttpResponseBuilder builder = response.newBuilder();
-            builder.body = null;
+        if ((response != null ? response.body() : null) != null) {
+            Response.Builder builder = response.newBuilder();
+            builder.body(null);
             return builder.build();
         }
         return response;
@@ -148,14 +150,14 @@ public class MemberSessionHandler implements io.sentry.android.core.e0_2, TaskCo
      * including null, counts as end-to-end.
      */
     public static boolean isNotHopByHopHeader(String name) {
-        return !StringUtils.equals("Connection", name, true) &&
-                !StringUtils.equals("Keep-Alive", name, true) &&
-                !StringUtils.equals("Proxy-Authenticate", name, true) &&
-                !StringUtils.equals("Proxy-Authorization", name, true) &&
-                !StringUtils.equals("TE", name, true) &&
-                !StringUtils.equals("Trailers", name, true) &&
-                !StringUtils.equals("Transfer-Encoding", name, true) &&
-                !StringUtils.equals("Upgrade", name, true);
+        return !StringsKt.equals("Connection", name, true) &&
+                !StringsKt.equals("Keep-Alive", name, true) &&
+                !StringsKt.equals("Proxy-Authenticate", name, true) &&
+                !StringsKt.equals("Proxy-Authorization", name, true) &&
+                !StringsKt.equals("TE", name, true) &&
+                !StringsKt.equals("Trailers", name, true) &&
+                !StringsKt.equals("Transfer-Encoding", name, true) &&
+                !StringsKt.equals("Upgrade", name, true);
     }
 
     public static SafetyStepsFragment newDialogWithParams(int number, String text) {
@@ -187,11 +189,11 @@ public class MemberSessionHandler implements io.sentry.android.core.e0_2, TaskCo
      * replacement only where one is needed.
      */
     public static void writeJsonString(BufferedSink sink, String value) {
-        NullChecks.checkNotNullParameter(sink, "sink");
-        NullChecks.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(sink, "sink");
+        Intrinsics.checkNotNullParameter(value, "value");
         String[] replacementChars = JsonEscapes.REPLACEMENT_CHARS;
         // 34 is the double quote that opens the string; the one at the end closes it.
-        sink.W(34);
+        sink.writeByte(34);
         int length = value.length();
         int start = 0;
         for (int index = 0; index < length; index++) {
@@ -214,17 +216,17 @@ public class MemberSessionHandler implements io.sentry.android.core.e0_2, TaskCo
             // Flushes the pending unescaped run before the replacement. For example, with "a\"b"
             // the first write is "a", then the escape, and start moves to 3.
             if (start < index) {
-                sink.F(start, index, value);
+                sink.writeUtf8(value, start, index);
             }
-            sink.F0(replacement);
+            sink.writeUtf8(replacement);
             start = index + 1;
         }
         // Writes the unescaped run that follows the last escaped character, or the whole value if
         // nothing needed escaping.
         if (start < length) {
-            sink.F(start, length, value);
+            sink.writeUtf8(value, start, length);
         }
-        sink.W(34);
+        sink.writeByte(34);
     }
 
     /**
@@ -235,11 +237,11 @@ public class MemberSessionHandler implements io.sentry.android.core.e0_2, TaskCo
         SessionEvents.logAppLogin();
 
         try {
-            NullChecks.checkNotNullParameter(" " + jsonObject.toString(), "message");
+            Intrinsics.checkNotNullParameter(" " + jsonObject.toString(), "message");
             JSONObject data = jsonObject.getJSONObject("data");
 
             // Extract profile values
-            NullChecks.checkNotNullParameter(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             int memberId = data.optInt("memberId");
             String memberType = data.optString("memberType");
             String subscriptionType = data.optString("memberSubscriptionType");
@@ -259,7 +261,7 @@ public class MemberSessionHandler implements io.sentry.android.core.e0_2, TaskCo
             // Seeker or undecided members with ACTIVE_LITE status stop here with LITE_USER, and
             // their login is never saved.
             if (("SEEKER".equals(memberInclination) || "UNDECIDED".equals(memberInclination)) &&
-                    NullChecks.areEqual(overallStatus, "ACTIVE_LITE")) {
+                    Intrinsics.areEqual(overallStatus, "ACTIVE_LITE")) {
                 callback.onStatus(ServerStatus.LITE_USER, "");
                 return;
             }
@@ -277,8 +279,8 @@ public class MemberSessionHandler implements io.sentry.android.core.e0_2, TaskCo
 
             ((SessionState) SessionState.getInstance()).getClass();
 
-            BaseApplication.application.getClass();
-            SharedPreferences preferences = BaseApplication.getPreferences();
+            CareBaseApplication.application.getClass();
+            SharedPreferences preferences = CareBaseApplication.getPreferences();
             android.content.SharedPreferences.Editor edit = preferences.edit();
             edit.putBoolean("visitor_access_registered", true);
 
@@ -339,10 +341,10 @@ public class MemberSessionHandler implements io.sentry.android.core.e0_2, TaskCo
     }
 
     @Override
-    public OpenHelper create(OpenHelperConfiguration configuration) {
+    public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
         // Wraps the framework helper so that database access goes through the Sentry SQLite
         // instrumentation.
-        return io.sentry.android.sqlite.d_2.a(new FrameworkOpenHelper(
+        return io.sentry.android.sqlite.d_2.a(new FrameworkSQLiteOpenHelper(
                 configuration.context,
                 configuration.name,
                 configuration.callback,
@@ -359,7 +361,7 @@ public class MemberSessionHandler implements io.sentry.android.core.e0_2, TaskCo
     }
 
     @Override
-    public boolean encode(Object obj, File file, LoadOptions options) {
+    public boolean encode(Object obj, File file, Options options) {
         boolean written;
         ByteBuffer byteBuffer = (ByteBuffer) obj;
         try {
@@ -388,20 +390,20 @@ public class MemberSessionHandler implements io.sentry.android.core.e0_2, TaskCo
      */
     public synchronized TlsCipherSuite getCipherSuite(String javaName) {
 
-        NullChecks.checkNotNullParameter(javaName, "javaName");
+        Intrinsics.checkNotNullParameter(javaName, "javaName");
         LinkedHashMap instances = TlsCipherSuite.instances;
         TlsCipherSuite suite = (TlsCipherSuite) instances.get(javaName);
         if (suite == null) {
             String alternateName = javaName;
-            if (StringUtils.startsWith(javaName, "TLS_", false)) {
+            if (StringsKt.startsWith(javaName, "TLS_", false)) {
                 // Both prefixes are 4 characters, so substring(4) keeps only the part after the
                 // prefix.
                 String suffix = javaName.substring(4);
-                NullChecks.checkNotNullExpressionValue(suffix, "(this as java.lang.String).substring(startIndex)");
+                Intrinsics.checkNotNullExpressionValue(suffix, "(this as java.lang.String).substring(startIndex)");
                 alternateName = "SSL_".concat(suffix);
-            } else if (StringUtils.startsWith(javaName, "SSL_", false)) {
+            } else if (StringsKt.startsWith(javaName, "SSL_", false)) {
                 String suffix = javaName.substring(4);
-                NullChecks.checkNotNullExpressionValue(suffix, "(this as java.lang.String).substring(startIndex)");
+                Intrinsics.checkNotNullExpressionValue(suffix, "(this as java.lang.String).substring(startIndex)");
                 alternateName = "TLS_".concat(suffix);
             }
             TlsCipherSuite alternate = (TlsCipherSuite) instances.get(alternateName);
@@ -432,7 +434,7 @@ public class MemberSessionHandler implements io.sentry.android.core.e0_2, TaskCo
     }
 
     @Override
-    public DataResource transform(DataResource resource, LoadOptions options) {
+    public Resource transform(Resource resource, Options options) {
         // Reuses the backing array when it spans the whole buffer, otherwise copies the bytes out.
         ByteBuffer buffer = ((GifFrameDecoder) ((AnimatedDrawable) resource.get()).state.frameLoader.decoder)
                 .rawData.asReadOnlyBuffer();
