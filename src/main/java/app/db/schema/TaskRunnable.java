@@ -219,7 +219,7 @@ public final class TaskRunnable implements Runnable {
             case 3: // start tracking a work spec that has constraints
                 // A missing spec or one without constraints returns without touching the tracker,
                 // so nothing is added or notified.
-                workspec.WorkSpecEntry spec = ((WorkDatabase) target).u().i((String) payload);
+                androidx.work.impl.model.WorkSpec spec = ((WorkDatabase) target).workSpecDao().getWorkSpec((String) payload);
                 if (spec != null && spec.hasConstraints()) {
                     // The map, the list and the listener notification happen under one lock so
                     // listeners never see the map and list out of step.
@@ -329,16 +329,16 @@ public final class TaskRunnable implements Runnable {
                 // added late catches up; state 0 replays nothing.
                 if (((LifecycleHostFragment) owner).lifecycleState > 0) {
 
-                     ((LifecycleCallback)target).d(((LifecycleHostFragment) owner).savedState != null ? ((LifecycleHostFragment) owner).savedState.getBundle((String)payload) : bundle);
+                     ((LifecycleCallback)target).onCreate(((LifecycleHostFragment) owner).savedState != null ? ((LifecycleHostFragment) owner).savedState.getBundle((String)payload) : bundle);
                 }
                 if (((LifecycleHostFragment) owner).lifecycleState >= 2) {
-                    ((LifecycleCallback)target).g();
+                    ((LifecycleCallback)target).onStart();
                 }
                 if (((LifecycleHostFragment) owner).lifecycleState >= 3) {
-                    ((LifecycleCallback)target).e();
+                    ((LifecycleCallback)target).onResume();
                 }
                 if (((LifecycleHostFragment) owner).lifecycleState >= 4) {
-                    ((LifecycleCallback)target).h();
+                    ((LifecycleCallback)target).onStop();
                 }
                 if (((LifecycleHostFragment) owner).lifecycleState >= 5) {
                     ((LifecycleCallback)target).getClass();
@@ -351,16 +351,16 @@ public final class TaskRunnable implements Runnable {
 
 
                 if (((SupportLifecycleHostFragment) owner).lifecycleState > 0) {
-                    ((LifecycleCallback)target).d(((SupportLifecycleHostFragment) owner).savedState != null ? ((SupportLifecycleHostFragment) owner).savedState.getBundle((String)payload) : bundle);
+                    ((LifecycleCallback)target).onCreate(((SupportLifecycleHostFragment) owner).savedState != null ? ((SupportLifecycleHostFragment) owner).savedState.getBundle((String)payload) : bundle);
                 }
                 if (((SupportLifecycleHostFragment) owner).lifecycleState >= 2) {
-                    ((LifecycleCallback)target).g();
+                    ((LifecycleCallback)target).onStart();
                 }
                 if (((SupportLifecycleHostFragment) owner).lifecycleState >= 3) {
-                    ((LifecycleCallback)target).e();
+                    ((LifecycleCallback)target).onResume();
                 }
                 if (((SupportLifecycleHostFragment) owner).lifecycleState >= 4) {
-                    ((LifecycleCallback)target).h();
+                    ((LifecycleCallback)target).onStop();
                 }
                 if (((SupportLifecycleHostFragment) owner).lifecycleState >= 5) {
                     ((LifecycleCallback)target).getClass();
