@@ -47,7 +47,7 @@ import app.monitoring.AppMonitoringSetup;
 import app.resources.AppContextHolder;
 
 import core.AppState;
-import core.BaseApplication;
+import app.resources.CareBaseApplication;
 
 import app.core2.ResponseReceiver;
 
@@ -56,7 +56,7 @@ import logging.Logger;
 import util.ClientTask;
 import androidx.work.impl.utils.PackageManagerHelper;
 
-import storage.PreferenceStore;
+import app.push.PushRegistrationStore;
 
 import availability.ServiceAvailability;
 
@@ -157,7 +157,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 3:
-                Context applicationContext = BaseApplication.application.getApplicationContext();
+                Context applicationContext = CareBaseApplication.application.getApplicationContext();
                 String value = (String) this.first;
                 // Registers only a non-empty value that differs, ignoring case, from second, or
                 // when third is empty; the value is saved below in every case, even when empty.
@@ -167,7 +167,7 @@ public final class DispatchRunnable implements Runnable {
                     AppMonitoringSetup appMonitoringSetup = new AppMonitoringSetup(applicationContext, 2);
                     ((SessionState) flagOwner).registerDeviceToken(value, requestQueue2, appMonitoringSetup);
                 }
-                PreferenceStore.save(applicationContext, value);
+                PushRegistrationStore.saveRegistrationId(applicationContext, value);
                 AppState.instance.session.settings.store(value);
                 return;
             case 4:
