@@ -219,7 +219,7 @@ public final class TaskRunnable implements Runnable {
             case 3: // start tracking a work spec that has constraints
                 // A missing spec or one without constraints returns without touching the tracker,
                 // so nothing is added or notified.
-                workspec.WorkSpecEntry spec = ((WorkDatabase) target).u().i((String) payload);
+                androidx.work.impl.model.WorkSpec spec = ((WorkDatabase) target).workSpecDao().getWorkSpec((String) payload);
                 if (spec != null && spec.hasConstraints()) {
                     // The map, the list and the listener notification happen under one lock so
                     // listeners never see the map and list out of step.
@@ -245,7 +245,7 @@ public final class TaskRunnable implements Runnable {
             // Only acts if the request is still queued; a request already completed or removed is
             // ignored, which keeps this timeout from firing after a real response.
             case 5: // report an unreachable server for a still pending request
-                if (((RequestQueue)target).contains((app.attribute.result.ApiRequest) owner)) {
+                if (((RequestQueue)target).contains((app.attribute.result.ServerRequest) owner)) {
 
                     Context context = AppContextHolder.getContext();
                     String networkConnection = context.getString(NetworkStrings.network_connection);
@@ -256,7 +256,7 @@ public final class TaskRunnable implements Runnable {
                     if(((RequestQueue)target).stopped==false) {
                         ((ResponseCallback)payload).onResponse(null,  ServerStatus.SERVER_NOT_REACHABLE, networkConnection, checkNetworkConnection);
                     }
-                    ((RequestQueue)target).remove((app.attribute.result.ApiRequest) owner);
+                    ((RequestQueue)target).remove((app.attribute.result.ServerRequest) owner);
                 }
                break;
 
@@ -284,16 +284,16 @@ public final class TaskRunnable implements Runnable {
                         ResponseCache.getInstance().invalidate("message_thread_job_match_collections_list",
                                 "message_thread_job_match_collections_signature_%_%");
 
-                        ResponseCache.getInstance().remove("message_thread_collections_job_filter_list",
+                        ResponseCache.getInstance().remove2("message_thread_collections_job_filter_list",
                                 "message_thread_collections_job_filter_signature");
                     }
 
-                    ResponseCache.getInstance().remove("message_thread_collections_filter_list",
+                    ResponseCache.getInstance().remove2("message_thread_collections_filter_list",
                             "message_thread_collections_filter_signature");
 
                     // The conversations key is suffixed with payload; a null payload yields the
                     // suffix "null".
-                    ResponseCache.getInstance().remove("message_thread_conversations_list",
+                    ResponseCache.getInstance().remove2("message_thread_conversations_list",
                             "message_thread_conversations_signature_"+((String) payload));
 
                     // Dropping the singleton forces the next access to build a fresh
@@ -329,16 +329,16 @@ public final class TaskRunnable implements Runnable {
                 // added late catches up; state 0 replays nothing.
                 if (((LifecycleHostFragment) owner).lifecycleState > 0) {
 
-                     ((LifecycleCallback)target).d(((LifecycleHostFragment) owner).savedState != null ? ((LifecycleHostFragment) owner).savedState.getBundle((String)payload) : bundle);
+                     ((LifecycleCallback)target).onCreate(((LifecycleHostFragment) owner).savedState != null ? ((LifecycleHostFragment) owner).savedState.getBundle((String)payload) : bundle);
                 }
                 if (((LifecycleHostFragment) owner).lifecycleState >= 2) {
-                    ((LifecycleCallback)target).g();
+                    ((LifecycleCallback)target).onStart();
                 }
                 if (((LifecycleHostFragment) owner).lifecycleState >= 3) {
-                    ((LifecycleCallback)target).e();
+                    ((LifecycleCallback)target).onResume();
                 }
                 if (((LifecycleHostFragment) owner).lifecycleState >= 4) {
-                    ((LifecycleCallback)target).h();
+                    ((LifecycleCallback)target).onStop();
                 }
                 if (((LifecycleHostFragment) owner).lifecycleState >= 5) {
                     ((LifecycleCallback)target).getClass();
@@ -351,16 +351,16 @@ public final class TaskRunnable implements Runnable {
 
 
                 if (((SupportLifecycleHostFragment) owner).lifecycleState > 0) {
-                    ((LifecycleCallback)target).d(((SupportLifecycleHostFragment) owner).savedState != null ? ((SupportLifecycleHostFragment) owner).savedState.getBundle((String)payload) : bundle);
+                    ((LifecycleCallback)target).onCreate(((SupportLifecycleHostFragment) owner).savedState != null ? ((SupportLifecycleHostFragment) owner).savedState.getBundle((String)payload) : bundle);
                 }
                 if (((SupportLifecycleHostFragment) owner).lifecycleState >= 2) {
-                    ((LifecycleCallback)target).g();
+                    ((LifecycleCallback)target).onStart();
                 }
                 if (((SupportLifecycleHostFragment) owner).lifecycleState >= 3) {
-                    ((LifecycleCallback)target).e();
+                    ((LifecycleCallback)target).onResume();
                 }
                 if (((SupportLifecycleHostFragment) owner).lifecycleState >= 4) {
-                    ((LifecycleCallback)target).h();
+                    ((LifecycleCallback)target).onStop();
                 }
                 if (((SupportLifecycleHostFragment) owner).lifecycleState >= 5) {
                     ((LifecycleCallback)target).getClass();
