@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
@@ -13,7 +12,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-import android.webkit.URLUtil;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,14 +24,9 @@ import app.attribute.result.ActiveRequest;
 import app.attribute.result.RequestQueue;
 import app.attribute.result.ResponseCache;
 import app.attribute.result.ServerRequest;
-import app.auth.AuthConfig;
-import app.authapi.AuthCallbackAdapter;
-import app.authapi.AuthFailure;
 import app.callbacks.ActionCallback;
 import app.capture.UnderOverLayoutAnimator;
 import app.compat.DeferredCallback;
-import app.credentials.CredentialsCallback;
-import app.credentials.CredentialsManager;
 import app.credits.CreditStore;
 import app.core2.ResponseReceiver;
 import app.db.AppComponentHolder;
@@ -42,8 +35,6 @@ import logging.ErrorLogger;
 import app.featureflags.FeatureFlag2;
 import app.featureflags.FeatureFlagManager;
 import app.featureflags.FeatureFlagSource;
-import app.logging.AppLogger;
-import app.logging.LogoutRequest;
 import app.member.ApiResponseHandler;
 import app.member.ConfigHolder;
 import app.member.EnrollmentManager;
@@ -58,16 +49,14 @@ import app.remoteconfig.RemoteConfigManager;
 import app.resources.CareBaseApplication;
 import app.resources.ViewIds;
 import app.vision.ShakeDetector;
-import app.web.WebAddress;
-import app.web.WebAddressBuilder;
 
 import analytics3.SessionEvents;
 
-import client.api.Logger2;
-
-import com.auth0.android.provider.AuthenticationActivity;
-import com.auth0.android.provider.BrowserPicker;
-import com.auth0.android.provider.CustomTabsOptions;
+import com.auth0.android.Auth0;
+import com.auth0.android.authentication.AuthenticationAPIClient;
+import com.auth0.android.authentication.storage.SecureCredentialsManager;
+import com.auth0.android.authentication.storage.SharedPreferencesStorage;
+import com.auth0.android.provider.WebAuthProvider;
 import com.drarivia.patternlib.IdResources;
 import com.drarivia.sdk.careui.common.lifecycleobservers.ActivityLifecycleObserver;
 import com.drarivia.sdk.careui.common.lifecycleobservers.CrashlyticsObserver;
@@ -85,8 +74,6 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
-import java.util.Map;
-import java.util.Set;
 import java.util.TimeZone;
 import java.util.WeakHashMap;
 
@@ -181,11 +168,11 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public static boolean hasLimitedAccess() {
         // && binds tighter than ||. This reads as enrolling, OR (LITE and SITTER profile), OR
-        // (SITTER and INCOMPLETE). memberType, profileLevel and overallStatus must be non-null or
-        // this throws.
+        // (SITTER and INCOMPLETE). memberType, memberInclination and overallStatus must be non-null
+        // or this throws.
         return ((SessionState) SessionState.getInstance()).isEnrolling()
                 || ((SessionState) SessionState.getInstance()).memberType.equalsIgnoreCase("LITE")
-                && ((SessionState) SessionState.getInstance()).profileLevel.equalsIgnoreCase("SITTER")
+                && ((SessionState) SessionState.getInstance()).memberInclination.equalsIgnoreCase("SITTER")
                 || ((SessionState) SessionState.getInstance()).memberType.equalsIgnoreCase("SITTER")
                 && ((SessionState) SessionState.getInstance()).overallStatus.equalsIgnoreCase("INCOMPLETE");
     }
@@ -245,7 +232,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     int offset = 0;
                     // Read the cached favorite pages of 25 until one is missing
                     while (true) {
-                        JSONObject page = ResponseCache.getInstance().getCachedJson("FavoriteManager", "FavoriteManagerList_" + offset);
+                        JSONObject page = ResponseCache.getInstance().get2("FavoriteManager", "FavoriteManagerList_" + offset);
                         if (page == null) {
                             // If no page was cached, favorites stay null and a fetch starts from
                             // offset 0. If some pages were cached, the parsed list is used and
@@ -382,80 +369,17 @@ public abstract class BaseActivity extends AppCompatActivity {
                     // Reset before logout, so the next signed-in create runs the gating checks
                     // again.
                     gatingChecked = false;
-                    final AuthConfig config = new AuthConfig(this);
-                    AuthCallbackAdapter apiCallback = new AuthCallbackAdapter(config);
-                    final CredentialsCallback callback = new CredentialsCallback(this);
+                    final Auth0 config = new Auth0(this);
+                    AuthenticationAPIClient apiCallback = new AuthenticationAPIClient(config);
+                    final SharedPreferencesStorage callback = new SharedPreferencesStorage(this);
 
-                    CredentialsManager credentialsManager = new CredentialsManager(this, apiCallback, callback);
-                    String logTag = AppLogger.TAG;
-
-                    BrowserPicker browserPicker = new BrowserPicker((ArrayList) null);
-                    CustomTabsOptions customTabsOptions = new CustomTabsOptions(false, 0, browserPicker);
+                    SecureCredentialsManager credentialsManager = new SecureCredentialsManager(this, apiCallback, callback);
+                    // The package name is the return scheme; the library warns when it is not
+                    // lowercase, falls back to failing through careTask when no browser can open
+                    // custom tabs, and builds the v2/logout address with the client id.
                     final String returnToUrl = getApplicationContext().getPackageName();
-
-                    // The scheme is expected in lowercase
-                    Locale locale = Locale.ROOT;
-                    // Locale.ROOT keeps the comparison free of locale case rules.
-                    String lowercase = returnToUrl.toLowerCase(locale);
-
-                    if (!returnToUrl.equals(lowercase)) {
-                        Logger2.warn(AppLogger.TAG, "Please provide the scheme in lowercase and make sure it's the same configured in the intent filter. Android expects the scheme to be lowercase.");
-                    }
                     final CareTask careTask = new CareTask(credentialsManager, this);
-                    // Cleared first, so a previous logout request is never reused when no browser
-                    // is found.
-                    AppLogger.sLogger = null;
-                    // A null result means no browser can open custom tabs. The logout then fails
-                    // through careTask, not by launching an intent.
-                    if (customTabsOptions.a(getPackageManager()) != null) {
-                        String packageName = getApplicationContext().getPackageName();
-                        String baseDomain = String.valueOf(config.domainUrl);
-                        String callbackUri = null;
-                        // If the domain is invalid, callbackUri stays null and the logout request
-                        // is still built without a return URI.
-                        if (!URLUtil.isValidUrl(baseDomain)) {
-                            Logger2.error("h", "The Domain is invalid and the Callback URI will not be set. You used: ".concat(baseDomain));
-                        } else {
-                            // The form is <package>://<domain host>/android/<package>/callback.
-                            // The scheme has to match the intent filter, which is why the
-                            // lowercase check above matters.
-                            Uri personDataUri = Uri.parse(baseDomain).buildUpon().scheme(returnToUrl).appendPath("android").appendPath(packageName).appendPath("callback").build();
-                            Log.v("h", "The Callback URI is: " + personDataUri);
-                            callbackUri = personDataUri.toString();
-                        }
-                        LogoutRequest logoutRequest = new LogoutRequest(config, careTask, callbackUri, customTabsOptions, false);
-                        AppLogger.sLogger = logoutRequest;
-
-                        HashMap parameters = logoutRequest.parameters;
-                        AuthConfig authConfig = logoutRequest.account;
-                        // The telemetry and client id are added to the query. Any parameters the
-                        // request already holds are appended too, in map order.
-                        parameters.put("auth0Client", authConfig.telemetry.value);
-                        parameters.put("client_id", authConfig.clientId);
-
-                        WebAddress baseUrl = authConfig.domainUrl;
-                        WebAddressBuilder uRLBuilder = baseUrl.toBuilder();
-                        uRLBuilder.appendSegments("v2", 0, 2, false, true);
-                        uRLBuilder.appendSegments("logout", 0, 6, false, true);
-                        WebAddress logoutUrl = uRLBuilder.build();
-                        Uri.Builder uriBuilder = Uri.parse(logoutUrl.url).buildUpon();
-
-                        for (Map.Entry entry : (Set<Map.Entry>) parameters.entrySet()) {
-                            uriBuilder.appendQueryParameter((String) entry.getKey(), (String) entry.getValue());
-                        }
-
-                        Uri uri = uriBuilder.build();
-                        Uri logoutUri2 = uri;
-                        CustomTabsOptions customTabsOptions2 = logoutRequest.ctOptions;
-                        Intent intent = new Intent(this, AuthenticationActivity.class);
-                        intent.putExtra("com.auth0.android.EXTRA_AUTHORIZE_URI", logoutUri2);
-                        intent.putExtra("com.auth0.android.EXTRA_CT_OPTIONS", customTabsOptions2);
-                        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-                        intent.addFlags(67108864);
-                        startActivity(intent);
-                    } else {
-                        careTask.onFailure(new AuthFailure());
-                    }
+                    WebAuthProvider.logout(config).withScheme(returnToUrl).start(this, careTask);
                 } else {
                     gatingChecked = false;
                     // These per-member keys are removed before logout while getMemberId still
@@ -1037,9 +961,9 @@ public abstract class BaseActivity extends AppCompatActivity {
             if (progressDialog.getView() != null) {
                 progressDialog.getView().animate().alpha(0.0F).setDuration(duration).withEndAction(new ActivityTask(this, 1)).start();
             } else {
-                // Both arguments are false, and progressDialog is dropped in the same step, so
-                // showProgressDialog can create a new one.
-                progressDialog.dismissInternal(false, false);
+                // progressDialog is dropped in the same step, so showProgressDialog can create a
+                // new one.
+                progressDialog.dismiss();
                 progressDialog = null;
             }
         }

@@ -10,6 +10,7 @@ import androidx.fragment.app.DialogFragment
 
 class LoaderDialogFragment : DialogFragment() {
 
+    @JvmField
     var dismissed = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -20,7 +20,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
-import androidx.emoji2.text.m_2;
 import androidx.emoji2.text.s_2;
 import androidx.emoji2.text.EmojiSpan;
 import androidx.fragment.app.FragmentActivity;
@@ -84,19 +83,17 @@ import permissions.PermissionRequest;
 
 import request.FetchRequest;
 
-import app.res.Layout2;
-import res.ToastViewIds;
+import app.res.DismissAnimationListener;
 
 import app.ui.resources.AdditionalSelectorsTag;
 import app.ui.resources.ColorIds;
 import app.ui.resources.LayoutIds;
 import app.ui.resources.StringRes2;
-import resources.ViewIds;
+import app.ui.resources.ViewIds;
 
-import snapshot.GlobalSnapshot;
-import snapshot.NestedSnapshot;
-import snapshot.Snapshot;
-import snapshot.SnapshotHolder;
+import androidx.compose.runtime.snapshots.GlobalSnapshot;
+import androidx.compose.runtime.snapshots.Snapshot;
+import androidx.compose.runtime.snapshots.TransparentObserverMutableSnapshot;
 
 import app.resources2.StringIds;
 
@@ -162,8 +159,6 @@ public class Resource implements AddVideoViewModel, DataFetcher,
     public static boolean deleteSurroundingCodePoints(InputConnection inputConnection,
                                                       Editable editable, int beforeLength, int afterLength,
                                                       boolean inCodePoints) {
-        // Reading this static field makes sure the emoji library class is initialized.
-        Object emojiState = m_2.i;
         boolean deleted = false;
         // Null arguments or a negative length leave the text unchanged and return false.
         if (editable != null && inputConnection != null && beforeLength >= 0 && afterLength >= 0) {
@@ -310,7 +305,7 @@ public class Resource implements AddVideoViewModel, DataFetcher,
         if (booleanCallback == null) {
             return noArgAction.invoke();
         }
-        Snapshot currentSnapshot = (Snapshot) SnapshotHolder.threadSnapshot.get();
+        Snapshot currentSnapshot = Snapshot.Companion.getCurrentThreadSnapshot();
         Snapshot nestedSnapshot;
         if (currentSnapshot != null && !(currentSnapshot instanceof GlobalSnapshot)) {
             if (booleanCallback == null) {
@@ -320,7 +315,7 @@ public class Resource implements AddVideoViewModel, DataFetcher,
         } else {
             // With no current snapshot, or only a global one, a fresh nested snapshot is created
             // with the global snapshot (or none) as parent.
-            nestedSnapshot = new NestedSnapshot(currentSnapshot instanceof GlobalSnapshot ? (GlobalSnapshot) currentSnapshot : null, booleanCallback, null, true, false);
+            nestedSnapshot = new TransparentObserverMutableSnapshot(currentSnapshot instanceof GlobalSnapshot ? (GlobalSnapshot) currentSnapshot : null, booleanCallback, null, true, false);
         }
 
         Object result;
@@ -331,7 +326,7 @@ public class Resource implements AddVideoViewModel, DataFetcher,
             } finally {
                 // The previous snapshot is restored before dispose, so the thread never keeps a
                 // disposed snapshot current, even if the block throws.
-                Snapshot.restoreCurrent(previous);
+                nestedSnapshot.restoreCurrent(previous);
             }
         } finally {
             // The nested snapshot is always disposed, including when the block throws.
@@ -377,9 +372,9 @@ public class Resource implements AddVideoViewModel, DataFetcher,
     public static Toast showToast(DispatchActivity dispatchActivity, String message, int gravity) {
         Intrinsics.checkNotNullParameter(dispatchActivity, "activity");
         Intrinsics.checkNotNullParameter(message, "message");
-        View view = dispatchActivity.getLayoutInflater().inflate(Layout2.hoopla_toast, (ViewGroup) dispatchActivity.findViewById(ToastViewIds.toastContainer));
-        Avatar avatar = (Avatar) view.findViewById(ToastViewIds.avatar);
-        TextView textView = (TextView) view.findViewById(ToastViewIds.message);
+        View view = dispatchActivity.getLayoutInflater().inflate(DismissAnimationListener.hoopla_toast, (ViewGroup) dispatchActivity.findViewById(app.res.ViewIds.toastContainer));
+        Avatar avatar = (Avatar) view.findViewById(app.res.ViewIds.avatar);
+        TextView textView = (TextView) view.findViewById(app.res.ViewIds.message);
         AdditionalSelectorsTag additionalSelectorsTag = SpacingConstants.densityConverter;
         WindowManager windowManager = dispatchActivity.getWindowManager();
         Intrinsics.checkNotNullExpressionValue(windowManager, "getWindowManager(...)");
@@ -416,13 +411,13 @@ public class Resource implements AddVideoViewModel, DataFetcher,
         Intrinsics.checkNotNullExpressionValue(windowManager, "getWindowManager(...)");
         // The minimum width is the screen width less 48dp.
         view.setMinimumWidth(AdditionalSelectorsTag.screenWidth(windowManager) - additionalSelectorsTag.toPx(48.0f));
-        Integer iconRes = toastConfig.iconRes;
+        Integer iconRes = toastConfig.drawableId;
         if (iconRes != null) {
             AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(ViewIds.drawableLeft);
             appCompatImageView.setVisibility(0);
             appCompatImageView.setImageResource(iconRes.intValue());
             // Tint is applied only when an icon is set.
-            Number iconTint = toastConfig.iconTint;
+            Number iconTint = toastConfig.drawableTint;
             if (iconTint != null) {
                 appCompatImageView.setColorFilter(iconTint.intValue());
             }
@@ -435,14 +430,14 @@ public class Resource implements AddVideoViewModel, DataFetcher,
             // Text and background colors fall back to resources when the config leaves them null.
             textColor = ContextCompat.getColor(hooplaToastActivity, ColorIds.brand_navy_900);
         }
-        Integer configuredBackgroundColor = toastConfig.backgroundColor;
+        Integer configuredBackgroundColor = toastConfig.surfaceColor;
         int backgroundColor;
         if (configuredBackgroundColor != null) {
             backgroundColor = configuredBackgroundColor.intValue();
         } else {
             backgroundColor = ContextCompat.getColor(hooplaToastActivity, ColorIds.white80);
         }
-        Integer configuredOffset = toastConfig.yOffset;
+        Integer configuredOffset = toastConfig.topOffset;
         int yOffset;
         if (configuredOffset != null) {
             yOffset = configuredOffset;
@@ -460,13 +455,13 @@ public class Resource implements AddVideoViewModel, DataFetcher,
         String message = toastConfig.message;
         textView.setText(message);
         textView.setTextColor(textColor);
-        Integer outlineColor = toastConfig.outlineColor;
+        Integer outlineColor = toastConfig.strokeColor;
         view.setBackground(new RoundedSelectionDrawable(backgroundColor, outlineColor));
         Context applicationContext = hooplaToastActivity.getApplicationContext();
         Toast toast = new Toast(applicationContext);
         // The link span holds the toast and the activity, and receives the handler for the action.
         LinkSpan linkSpan = new LinkSpan(toastEventHandler, toast, hooplaToastActivity, 0);
-        String actionText = toastConfig.actionText;
+        String actionText = toastConfig.actionMessage;
         String string = hooplaToastActivity.getString(StringRes2.hoopla_snackbar_text_with_action, message, actionText);
         SpannableString spannableString = new SpannableString(string);
         // This assumes the formatted string starts with the message followed by one separator

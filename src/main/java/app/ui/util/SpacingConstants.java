@@ -8,6 +8,7 @@ public abstract class SpacingConstants {
     public static final int spacingMedium;
     public static final int spacingSmall;
     public static final int spacingXLarge;
+    public static final int topOffset;
 
     static {
         AdditionalSelectorsTag additionalSelectorsTag = new AdditionalSelectorsTag(3, 0);
@@ -16,6 +17,6 @@ public abstract class SpacingConstants {
         spacingMedium = densityConverter.toPx(8.0f);
         spacingLarge = densityConverter.toPx(16.0f);
         spacingXLarge = densityConverter.toPx(20.0f);
-        densityConverter.toPx(30.0f);
+        topOffset = densityConverter.toPx(30.0f);
     }
 }

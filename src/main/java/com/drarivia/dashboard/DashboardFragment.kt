@@ -115,7 +115,7 @@ import com.drarivia.sdk.caremodules.AccountManager
 import com.drarivia.sdk.caremodules.BookingDestination
 import com.drarivia.sdk.caremodules.BookingEntryPoint
 import com.drarivia.sdk.caremodules.provider.ServiceIdMapper
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import com.drarivia.sdk.careui.views.CircularProfileImageView
 import com.drarivia.sdk.careui.views.WebViewActivity
 import com.drarivia.sdk.models.SearchParameters

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.drarivia.dashboard.model.HiringContent
 import com.drarivia.patternlib.CustomTextView
 import com.drarivia.patternlib.StyleRes
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import com.google.android.gms.internal.measurement.x4_2
 import di.FeatureFlagHolder
 import ids.LayoutIds

@@ -20,7 +20,7 @@ import com.app.LayoutIds;
 import com.app.StringIds;
 import com.app.DrawableIds;
 import com.app.core.SdkApplication;
-import com.app.core.ui.base.BaseActivity;
+import app.base.BaseActivity;
 import com.app.core.ui.base.PhotoGuide;
 import com.app.core.session.EnrollmentManager;
 import com.app.core.session.Session;

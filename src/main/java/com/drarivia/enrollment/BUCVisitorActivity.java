@@ -14,7 +14,7 @@ import app.main.ViewIds;
 import app.main.core.navigation.Navigation;
 import app.main.core.service.MemberSession;
 import app.main.core.service.Session;
-import app.main.core.ui.base.BaseActivity;
+import app.base.BaseActivity;
 import app.main.shell.impl.navigation.Router;
 
 /**

@@ -50,7 +50,7 @@ import app.main.common.geo.net.ApiRequest;
 import app.main.common.geo.net.RequestGroup;
 import app.main.common.geo.net.Severity;
 import analytics.AnalyticsTracker;
-import app.main.common.ui.base.BaseActivity;
+import app.base.BaseActivity;
 import app.main.enrollment.AddressEditorActionListener;
 import app.main.enrollment.AddressFocusRunnable;
 import app.main.enrollment.AddressImageClickListener;

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import app.main.R
 import app.main.databinding.CreateAccountBinding
 import app.main.dialog.CustomCareDialog
-import app.main.enrollment.BaseActivity
+import app.base.BaseActivity
 import app.main.enrollment.CreateAccountViewModel
 import app.main.enrollment.EnrollmentDataModel
 import app.main.enrollment.EnrollmentViewModelFactory

@@ -12,7 +12,7 @@ import app.main.StringIds;
 import app.main.ViewIds;
 import app.main.common.DateUtil;
 import app.main.core.service.EnrollmentManager;
-import app.main.core.ui.base.BaseActivity;
+import app.base.BaseActivity;
 import app.main.core.ui.base.HostActivity;
 import app.main.core.util.analytics.AnalyticsEvent;
 import app.main.enrollment.LetsGoClickListener;

@@ -25,7 +25,7 @@ import app.main.core.service.request.ApiRequest;
 import app.main.core.session.Session;
 import app.main.core.session.Session2;
 import app.main.enrollment.ActivityInterceptor;
-import app.main.enrollment.BaseActivity;
+import app.base.BaseActivity;
 import app.main.enrollment.EnrollmentDataModel;
 import app.main.enrollment.EnrollmentViewModel;
 import app.main.enrollment.EnrollmentViewModelFactory;

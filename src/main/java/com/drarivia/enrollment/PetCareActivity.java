@@ -12,7 +12,7 @@ import com.drarivia.sdk.careui.views.ViewsAttributeBoolean;
 import com.drarivia.sdk.careui.views.ViewsListHeader;
 import com.drarivia.sdk.general.logger.EventLogger;
 
-import app.core.android.ui.activity.BaseActivity;
+import app.base.BaseActivity;
 import app.core.android.ui.activity.CareContext;
 import app.core.android.network.request.ApiRequest;
 import app.core.android.network.request.RequestGroup;

@@ -40,7 +40,7 @@ import careapp.main.core.enrollment.petcare.ResponseCallback;
 import careapp.main.core.network.request.ApiRequest;
 import careapp.main.core.network.request.RequestGroup;
 import careapp.main.core.network.request.Severity;
-import careapp.main.core.ui.base.BaseActivity;
+import app.base.BaseActivity;
 import careapp.main.core.ui.base.CareContext;
 import careapp.main.util.DateUtil;
 

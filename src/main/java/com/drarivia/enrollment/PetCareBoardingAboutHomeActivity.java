@@ -12,7 +12,7 @@ import com.drarivia.sdk.careui.views.ViewsListHeader;
 import app.main.StringIds;
 import app.main.ViewIds;
 import app.main.LayoutIds;
-import app.main.shared.base.ui.BaseActivity;
+import app.base.BaseActivity;
 import app.main.shared.base.ui.CareContext;
 import app.main.shared.network.request.ApiRequest;
 import app.main.shared.network.request.RequestGroup;

@@ -32,7 +32,7 @@ import app.main.core.account.model.DogCareServices;
 import app.main.core.account.model.PetType;
 import app.main.core.account.model.Photo;
 import app.main.core.account.model.ServiceDetails;
-import app.main.core.ui.base.BaseActivity;
+import app.base.BaseActivity;
 import app.main.core.ui.base.HostActivity;
 import analytics.AnalyticsScreen;
 import app.main.flow.PhotoDeleteListener;

@@ -20,7 +20,7 @@ import androidx.core.content.FileProvider;
 import com.drarivia.common.ui.FlowPositionIndicator;
 
 import app.base.core.ui.activity.CareContext;
-import app.base.core.ui.activity.BaseActivity;
+import app.base.BaseActivity;
 import app.base.core.model.EnrollmentManager;
 import app.base.core.model.Session;
 import app.base.core.model.petcare.BoardingDetails;

@@ -14,7 +14,7 @@ import app.main.LayoutIds;
 import app.main.StringIds;
 import app.main.ViewIds;
 import app.main.common.UiViewIds;
-import app.main.common.ui.base.BaseActivity;
+import app.base.BaseActivity;
 import app.main.common.ui.base.HostActivity;
 import app.main.common.network.request.ApiRequest;
 import app.main.common.network.request.RequestGroup;

@@ -11,7 +11,7 @@ import com.drarivia.sdk.careui.views.ViewsListHeader;
 import com.drarivia.sdk.general.logger.EventLogger;
 
 import com.drarivia.enrollment.core.ui.base.CareContext;
-import com.drarivia.enrollment.core.ui.base.BaseActivity;
+import app.base.BaseActivity;
 import com.drarivia.enrollment.core.network.model.RequestGroup;
 import com.drarivia.enrollment.core.provider.EnrollmentManager;
 import com.drarivia.enrollment.core.provider.petcare.PetCareService;

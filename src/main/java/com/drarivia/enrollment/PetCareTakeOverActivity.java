@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import app.main.core.ui.activity.BaseActivity;
+import app.base.BaseActivity;
 import app.main.core.data.petcare.ProviderProfile;
 import app.main.Ids;
 import app.main.Layouts;

@@ -9,7 +9,7 @@ import androidx.appcompat.app.ActionBar
 import androidx.databinding.DataBindingUtil
 import app.main.R
 import app.main.databinding.PostAJobBinding
-import app.main.enrollment.BaseActivity
+import app.base.BaseActivity
 import app.main.enrollment.EnrollmentDataModel
 import app.main.enrollment.EnrollmentViewModelFactory
 import app.main.enrollment.JobRepository

@@ -27,7 +27,7 @@ import analytics.AnalyticsTracker;
 import app.core.shared.service.request.ApiRequest;
 import app.core.shared.service.request.RequestGroup;
 import app.core.shared.service.request.Severity;
-import app.core.shared.ui.activity.BaseActivity;
+import app.base.BaseActivity;
 import app.core.shared.ui.activity.HostActivity;
 import app.core.shared.ui.dialog.BaseDialogFragment;
 import app.core.util.DateUtil;

@@ -19,7 +19,7 @@ import app.core.shared.account.EnrollmentManager;
 import app.core.shared.account.Session;
 import analytics.AnalyticsTracker;
 import app.core.shared.service.analytics.BookingDetailViewModel;
-import app.core.shared.ui.activity.BaseActivity;
+import app.base.BaseActivity;
 import app.core.shared.ui.activity.HostActivity;
 
 import y2.x.l;

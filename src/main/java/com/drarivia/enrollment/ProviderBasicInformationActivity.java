@@ -26,7 +26,7 @@ import app.main.common.MainApplication;
 import app.main.common.service.EnrollmentManager;
 import app.main.dialog.ConfirmationDialog;
 import app.main.dialog.FieldValidationCallback;
-import app.main.enrollment.BaseActivity;
+import app.base.BaseActivity;
 import app.main.enrollment.ProviderDobConfirmedListener;
 import app.main.enrollment.ProviderDobRejectedListener;
 import app.main.enrollment.ProviderFirstNameListener;

@@ -24,7 +24,7 @@ import com.drarivia.sdk.attributes.AttributePage
 import com.drarivia.sdk.attributes.AttributePages
 import com.drarivia.sdk.caremodules.EnrollmentManager
 import com.drarivia.sdk.services.analytics.EventLogger
-import com.drarivia.sdk.ui.base.BaseActivity
+import app.base.BaseActivity
 import org.json.JSONObject
 
 class ProviderProfileExperienceAttributesActivity() : BaseActivity() {

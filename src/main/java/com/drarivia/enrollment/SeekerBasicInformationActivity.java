@@ -27,7 +27,7 @@ import app.main.common.service.EnrollmentManager;
 import app.main.common.service.SeekerValidationCallback;
 import app.main.common.ui.base.BaseScreenActivity;
 import app.main.dialog.FieldValidationCallback;
-import app.main.enrollment.BaseActivity;
+import app.base.BaseActivity;
 import app.main.enrollment.SeekerFirstNameListener;
 import app.main.enrollment.SeekerFlowScreen;
 import app.main.enrollment.SeekerFocusChangeListener;

@@ -21,7 +21,7 @@ import com.drarivia.core.data.EnrollmentManager
 import com.drarivia.core.data.Session
 import analytics.AnalyticsTracker
 import com.drarivia.core.service.api.ApiRequest
-import com.drarivia.core.ui.base.BaseActivity
+import app.base.BaseActivity
 import com.drarivia.enrollment.data.SetupCallback
 import com.drarivia.enrollment.viewmodel.AttributeObserver
 import com.drarivia.enrollment.viewmodel.AttributePageObserver

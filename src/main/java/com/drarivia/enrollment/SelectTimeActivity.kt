@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.ActionBar
 import app.main.R
-import app.main.common.BaseActivity
+import app.base.BaseActivity
 import app.main.common.EnrollmentDataModel
 import app.main.ui.shared.dialog.DialogUtils
 import com.drarivia.patternlib.CustomTextView

@@ -9,7 +9,7 @@ import androidx.appcompat.app.ActionBar
 import androidx.recyclerview.widget.GridLayoutManager
 import com.drarivia.R
 import com.drarivia.core.AdapterRecyclerView
-import com.drarivia.core.BaseActivity
+import app.base.BaseActivity
 import com.drarivia.core.TypeOfCareSelectorContract
 import com.drarivia.core.TypeOfCareSelectorPresenter
 import com.drarivia.dialog.CustomDialog

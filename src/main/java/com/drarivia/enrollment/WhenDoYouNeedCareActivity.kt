@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.ActionBar
 import com.drarivia.R
-import com.drarivia.core.BaseActivity
+import app.base.BaseActivity
 import com.drarivia.core.EnrollmentDataModel
 import com.drarivia.patternlib.CustomTextView
 import com.drarivia.sdk.CareSdkApplication

@@ -44,7 +44,7 @@ import com.google.android.gms.location.LocationSettingsRequest
 import app.core.R
 import analytics.AnalyticsTracker
 import app.core.common.member.MemberProfile
-import app.core.enrollment.BaseActivity
+import app.base.BaseActivity
 import app.core.enrollment.EnrollmentDataModel
 import app.core.enrollment.EnrollmentViewModel
 import app.core.enrollment.EnrollmentViewModelFactory

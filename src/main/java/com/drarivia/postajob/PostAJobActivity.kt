@@ -46,7 +46,7 @@ import jobdetails.ShareDetailsState
 import jobdetails.ValueRange
 import jobdetails.WhenDoYouNeedCare
 import jobpost.AlertData
-import jobpost.BaseActivity
+import app.base.BaseActivity
 import jobpost.NavigationEvent
 import jobpost.PostAJobScreen
 import jobpost.PostAJobUiState

@@ -136,7 +136,7 @@ import app.care.core.service.profile.PaymentEligibilityCallback;
 import app.care.core.service.profile.ProfileLoadCallback;
 import app.care.core.service.profile.ProviderProfile;
 import app.care.core.service.profile.ServiceCategory;
-import app.care.core.ui.base.BaseActivity;
+import app.base.BaseActivity;
 import app.care.core.ui.base.CareContext;
 import app.care.core.ui.base.PermissionGrantedListener;
 import app.care.core.ui.base.ReplyTracker;

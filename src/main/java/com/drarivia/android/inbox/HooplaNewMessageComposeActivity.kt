@@ -18,7 +18,7 @@ import com.drarivia.common.ui.HooplaNotificationDialog
 import com.drarivia.sdk.caremodules.ReviewSubmitRequest
 import com.drarivia.sdk.caremodules.UserSession
 import com.drarivia.sdk.caremodules.provider.ServiceType
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import com.drarivia.sdk.models.JobData
 import common.R as CommonR
 import component.ComponentProvider

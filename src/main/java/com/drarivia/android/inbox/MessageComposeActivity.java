@@ -46,7 +46,7 @@ import app.core.sdk.model.provider.ServiceCategory;
 import app.core.sdk.network.api.ApiRequest;
 import app.core.sdk.network.api.RequestGroup;
 import app.core.sdk.network.api.Severity;
-import app.core.sdk.ui.base.BaseActivity;
+import app.base.BaseActivity;
 import app.core.sdk.ui.dialog.StringSelectedListener;
 import app.core.util.DateUtil;
 

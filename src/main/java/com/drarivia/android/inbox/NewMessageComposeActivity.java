@@ -54,7 +54,7 @@ import lib.core.sdk.model.JobCategory;
 import lib.core.sdk.model.JobItem;
 import lib.core.sdk.model.MessageScreenData;
 import lib.core.sdk.network.response.Severity;
-import lib.core.sdk.ui.base.BaseActivity;
+import app.base.BaseActivity;
 import lib.core.sdk.ui.base.JobListFragment;
 import lib.core.sdk.util.JobUtil;
 import lib.core.sdk.util.Session;

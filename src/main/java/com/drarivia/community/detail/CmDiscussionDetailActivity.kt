@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.feature.base.ui.activity.BaseActivity
+import app.base.BaseActivity
 import app.feature.base.ui.activity.HostActivity
 import app.feature.community.R
 import app.feature.community.common.di.CommunityInjector

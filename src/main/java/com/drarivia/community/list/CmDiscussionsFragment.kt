@@ -35,7 +35,7 @@ import com.drarivia.community.events.CmItemModification
 import com.drarivia.community.profile.CmUserProfileActivity
 import com.drarivia.patternlib.CustomTextView
 import com.drarivia.sdk.CareSDKApplication
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import com.drarivia.sdk.events.CareBroadcastManager
 import analytics.AnalyticsTracker
 import com.drarivia.ui.CmDiscussionListItemDivider

@@ -14,7 +14,7 @@ import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.base.ui.activity.BaseActivity
+import app.base.BaseActivity
 import app.core.base.ui.activity.CoreActivity
 import app.core.community.R
 import app.core.community.feed.adapter.FeedAdapter

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.base.ui.activity.BaseActivity
+import app.base.BaseActivity
 import app.core.community.R
 import app.core.community.feed.adapter.TopicsAdapter
 import app.core.community.feed.viewmodel.CommunityViewModelFactory

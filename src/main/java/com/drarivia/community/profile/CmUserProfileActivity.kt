@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import app.modules.community.R
 import app.modules.community.profile.CmUserProfileFragment
-import app.modules.main.ui.base.BaseActivity
+import app.base.BaseActivity
 import com.drarivia.community.common.model.User
 
 /**

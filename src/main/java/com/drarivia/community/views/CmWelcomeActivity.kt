@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import android.text.Html
 import app.modules.community.R
-import app.modules.main.ui.base.BaseActivity
+import app.base.BaseActivity
 import com.drarivia.patternlib.CustomTextView
 
 class CmWelcomeActivity : BaseActivity() {

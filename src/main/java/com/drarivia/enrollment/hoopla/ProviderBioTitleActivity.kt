@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.drarivia.R
 import com.drarivia.common.dialog.AlertDialogFragment
 import com.drarivia.common.media.hoopla.AddPhotoActivity
-import com.drarivia.enrollment.BaseActivity
+import app.base.BaseActivity
 import com.drarivia.enrollment.hoopla.ProviderBioTitleActivity.Companion.ADD_PHOTO_REQUEST_CODE
 import com.drarivia.patternlib.hoopla.ActivityConfigBase
 import com.drarivia.patternlib.hoopla.ThemeHelper

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.text.HtmlCompat
 import com.drarivia.R
 import com.drarivia.common.dialog.AlertDialogFragment
-import com.drarivia.enrollment.BaseActivity
+import app.base.BaseActivity
 import com.drarivia.patternlib.hoopla.ActivityConfigBase
 import com.drarivia.patternlib.hoopla.ThemeHelper
 import com.drarivia.patternlib.hoopla.textinput.CareInputVerification

@@ -13,7 +13,7 @@ import com.drarivia.sdk.caremodules.EnrollmentManager
 import com.drarivia.sdk.caremodules.EnrollmentManager.ServiceId
 import com.drarivia.sdk.caremodules.Session
 import com.drarivia.sdk.flow.AppFlow
-import com.drarivia.sdk.ui.base.BaseActivity
+import app.base.BaseActivity
 import analytics.AnalyticsTracker
 import com.drarivia.sdk.util.onboarding.OnboardingState
 import kotlinx.android.synthetic.main.activity_provider_profile_complete.*

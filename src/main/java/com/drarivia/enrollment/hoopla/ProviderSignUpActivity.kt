@@ -32,7 +32,7 @@ import app.common.design.components.ThemeHelper
 import app.common.design.components.validation.BirthDayValidator
 import app.common.design.components.validation.EmailValidator
 import app.common.design.components.validation.PhoneValidator
-import app.common.ui.BaseActivity
+import app.base.BaseActivity
 import app.common.ui.dialogs.HearAboutUsDialog
 import app.common.util.DateUtil
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 
 import app.common.R
 import app.common.data.enrollment.EnrollmentManager
-import app.common.ui.BaseActivity
+import app.base.BaseActivity
 
 import kotlinx.android.synthetic.main.activity_provider_sign_up_intro.*
 

@@ -24,7 +24,7 @@ import app.common.design.R as DesignR
 import app.common.design.components.ActivityConfigBase
 import app.common.design.components.ThemeHelper
 import app.common.design.util.ScreenUtils
-import app.common.ui.BaseActivity
+import app.base.BaseActivity
 import app.common.ui.dialogs.BookingDetailViewModel
 import app.common.ui.profile.ProviderExperienceViewModelFactory
 import app.common.ui.profile.ProviderProfileExperienceAttributesViewModel

@@ -25,7 +25,7 @@ import app.main.core.logging.errors.ErrorLogger
 import app.main.config.oauth.OauthEnvironment
 import app.main.design.HooplaTheme
 import app.main.design.screen.ActivityConfigBase
-import app.main.ui.BaseActivity
+import app.base.BaseActivity
 import app.main.ui.callback.MemberRefreshCallback
 import app.main.ui.callback.SignUpResultCallback
 import app.main.LayoutIds

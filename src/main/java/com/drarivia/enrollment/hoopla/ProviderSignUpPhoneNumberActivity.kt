@@ -15,7 +15,7 @@ import app.main.widget.dialog.AlertDialogFragment
 import app.main.design.HooplaTheme
 import app.main.design.screen.ActivityConfigBase
 import app.main.design.screen.validation.Validator
-import app.main.ui.BaseActivity
+import app.base.BaseActivity
 import app.main.LayoutIds
 import app.main.StringIds
 import app.main.ViewIds

@@ -14,7 +14,7 @@ import app.base.sdk.modules.EnrollmentManager
 import app.base.ui.HooplaTheme
 import app.base.ui.screen.ActivityConfigBase
 import app.base.ui.screen.ThemeHelper
-import app.base.activity.BaseActivity
+import app.base.BaseActivity
 import app.base.activity.EnrollmentDataModel
 
 /**

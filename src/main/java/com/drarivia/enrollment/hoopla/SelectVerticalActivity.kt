@@ -18,7 +18,7 @@ import app.base.ui.HooplaTheme
 import app.base.ui.screen.ActivityConfigBase
 import app.base.ui.screen.ThemeHelper
 import app.base.experience.impl.main.ExperienceImpl
-import app.base.activity.BaseActivity
+import app.base.BaseActivity
 import app.base.activity.EnrollmentDataModel
 import app.base.routing.enrollment.EnrollmentRouterImpl
 import app.base.messaging.display.MessageDisplay

@@ -32,7 +32,7 @@ import app.main.ViewIds
 import app.main.common.core.EnrollmentManager
 import analytics.AnalyticsTracker
 import app.main.common.service.network.ApiRequest
-import app.main.enrollment.BaseActivity
+import app.base.BaseActivity
 import app.main.enrollment.EnrollmentDataModel
 import app.main.enrollment.datasource.ProviderCountCallback
 import app.main.enrollment.viewmodel.ProviderCountObserver

@@ -13,7 +13,7 @@ import app.main.LayoutIds
 import app.main.ViewIds
 import app.main.common.core.EnrollmentManager
 import analytics.AnalyticsTracker
-import app.main.enrollment.BaseActivity
+import app.base.BaseActivity
 import app.main.ui.HooplaTheme
 import app.main.ui.theme.ActivityConfigBase
 import app.main.ui.theme.ThemeHelper

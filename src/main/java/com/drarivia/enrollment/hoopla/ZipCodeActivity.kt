@@ -41,7 +41,7 @@ import g.a.d.PatternViewIds
 import g.a.d.d2.ActivityConfigBase
 import g.a.d.d2.ThemeHelper
 import g.a.d.g2.DisplayUtils
-import g.a.i.BaseActivity
+import app.base.BaseActivity
 import g.a.i.EnrollmentDataModel
 import g.a.i.b.ZipCodeResultCallbacks
 import g.a.i.l4.ProviderExperienceViewModelFactory

@@ -3,7 +3,7 @@ package com.drarivia.payments.ui;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.drarivia.sdk.careui.common.BaseActivity;
+import app.base.BaseActivity;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.prolificinteractive.materialcalendarview.l_2;

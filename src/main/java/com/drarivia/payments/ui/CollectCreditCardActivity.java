@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.drarivia.common.ui.CollectCreditCardDetailsFragment;
-import com.drarivia.sdk.careui.common.BaseActivity;
+import app.base.BaseActivity;
 
 import paymentui.CtaClickListener;
 import paymentui.CreditCardFragmentListener;

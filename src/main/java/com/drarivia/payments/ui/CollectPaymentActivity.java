@@ -26,7 +26,7 @@ import com.drarivia.patternlib.NavigationItem;
 import com.drarivia.patternlib.ProgressBar;
 import com.drarivia.sdk.caremodules.PaymentRequester;
 import com.drarivia.sdk.caremodules.UserSession;
-import com.drarivia.sdk.careui.common.BaseActivity;
+import app.base.BaseActivity;
 import com.drarivia.sdk.careui.views.CareViewPager;
 import com.drarivia.sdk.general.logger.EventLogger;
 import com.drarivia.sdk.general.logger.EventLoggerService;

@@ -8,7 +8,7 @@ import bm.ScreenAnalytics;
 
 import com.drarivia.android.careview.ui.home.BottomBarHomeActivity;
 import com.drarivia.sdk.caremodules.PaymentType;
-import com.drarivia.sdk.careui.common.BaseActivity;
+import app.base.BaseActivity;
 
 import q60.BundleUtils;
 

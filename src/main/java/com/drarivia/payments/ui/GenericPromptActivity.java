@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.drarivia.sdk.careui.common.MenuTextButton;
-import com.drarivia.sdk.careui.common.BaseActivity;
+import app.base.BaseActivity;
 
 import hq.BillingType;
 

@@ -23,7 +23,7 @@ import com.drarivia.patternlib.ColorRes;
 import com.drarivia.patternlib.IdRes2;
 import com.drarivia.patternlib.NavigationItem;
 import com.drarivia.patternlib.SegmentControl;
-import com.drarivia.sdk.careui.common.BaseActivity;
+import app.base.BaseActivity;
 
 import listeners.CalendarScrollHelper;
 import listeners.ClickListenerFactory;

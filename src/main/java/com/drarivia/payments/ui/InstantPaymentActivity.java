@@ -33,7 +33,7 @@ import careapp.shared.payments.viewmodel.RecurringPaymentsViewModel;
 import careapp.shared.sdk.data.payments.RecurringPaymentModel;
 import careapp.shared.sdk.data.payments.listeners.RecurringPaymentsListener;
 import careapp.shared.sdk.network.model.Severity;
-import careapp.shared.sdk.ui.base.BaseActivity;
+import app.base.BaseActivity;
 
 import java.io.Serializable;
 import java.text.ParsePosition;

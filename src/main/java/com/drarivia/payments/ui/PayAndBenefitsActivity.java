@@ -24,7 +24,7 @@ import careapp.shared.sdk.CareSdkApplication;
 import careapp.shared.sdk.data.Session;
 import careapp.shared.sdk.data.rewards.RewardsData;
 import careapp.shared.sdk.network.model.RequestGroup;
-import careapp.shared.sdk.ui.base.BaseActivity;
+import app.base.BaseActivity;
 import careapp.shared.sdk.ui.dialog.TakeoverDialog;
 
 import java.util.Arrays;

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.drarivia.patternlib.R as PatternLibR
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import homepay.HomepayEventLogger
 import javax.inject.Inject
 import logging.ActivityLogger

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.drarivia.payments.R;
 import com.drarivia.sdk.caremodules.UserSession;
-import com.drarivia.sdk.careui.common.BaseActivity;
+import app.base.BaseActivity;
 
 import listeners.FrequencyClickListener;
 

@@ -21,7 +21,7 @@ import com.drarivia.sdk.caremodules.PayMode;
 import com.drarivia.sdk.caremodules.PaymentType;
 import com.drarivia.sdk.caremodules.ScheduleRepository;
 import com.drarivia.sdk.caremodules.UserSession;
-import com.drarivia.sdk.careui.common.BaseActivity;
+import app.base.BaseActivity;
 
 import listeners.ItemClickListener;
 import listeners.OptionClickListener;

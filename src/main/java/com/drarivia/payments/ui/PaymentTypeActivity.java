@@ -13,7 +13,7 @@ import com.drarivia.sdk.caremodules.PaymentType;
 import com.drarivia.sdk.caremodules.ScheduleRepository;
 import com.drarivia.sdk.caremodules.UserSession;
 import com.drarivia.sdk.caremodules.PaymentInfoLoader;
-import com.drarivia.sdk.careui.common.BaseActivity;
+import app.base.BaseActivity;
 
 import listeners.ChoiceClickListener;
 import listeners.PaymentInfoCallback;

@@ -39,7 +39,7 @@ import com.drarivia.sdk.caremodules.UserSession;
 import com.drarivia.sdk.caremodules.provider.LeadsRequestTracker;
 import com.drarivia.sdk.caremodules.provider.ProviderProfile;
 import com.drarivia.sdk.caremodules.provider.ServiceType;
-import com.drarivia.sdk.careui.common.BaseActivity;
+import app.base.BaseActivity;
 import com.drarivia.sdk.careui.views.CareProfileHeader;
 import com.drarivia.sdk.general.logger.EventLogger;
 import com.drarivia.sdk.general.logger.EventLoggerService;

@@ -15,7 +15,7 @@ import analytics.AnalyticsEvents;
 
 import com.drarivia.patternlib.LiveDataHolder;
 import com.drarivia.sdk.caremodules.UserSession;
-import com.drarivia.sdk.careui.common.BaseActivity;
+import app.base.BaseActivity;
 
 import listeners.ClickListenerFactory;
 import listeners.ContactAdapter;

@@ -15,7 +15,7 @@ import com.drarivia.patternlib.CustomTextView;
 import com.drarivia.patternlib.LiveDataHolder;
 import com.drarivia.sdk.caremodules.UserSession;
 import com.drarivia.sdk.caremodules.provider.ServiceType;
-import com.drarivia.sdk.careui.common.BaseActivity;
+import app.base.BaseActivity;
 
 import listeners.OptInClickListener;
 import listeners.OptInObserver;

@@ -24,7 +24,7 @@ import attachment.ResultRouter
 import com.drarivia.sdk.CareSDKApplication
 import com.drarivia.sdk.caremodules.UserSession
 import com.drarivia.sdk.caremodules.provider.ServiceType
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import com.google.android.gms.internal.measurement.x4_2
 
 import component.ComponentBuilder

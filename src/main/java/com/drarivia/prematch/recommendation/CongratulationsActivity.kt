@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.activity.addCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import analytics.AnalyticsTracker
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import fk.IdRes2
 import fk.LayoutRes2
 import fk.StringRes2

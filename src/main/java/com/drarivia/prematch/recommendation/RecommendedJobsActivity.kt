@@ -8,7 +8,7 @@ import android.view.MenuItem
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.main.common.session.Session
-import app.main.common.ui.base.BaseActivity
+import app.base.BaseActivity
 import app.main.list.ListDecoration
 import app.main.prematch.R
 import app.main.prematch.injection.factory.RecommendedJobsInjector

@@ -10,7 +10,7 @@ import analytics.AnalyticsTracker
 import c8.SnackbarPresenter
 import com.drarivia.common.ui.SnackbarSpec
 import com.drarivia.sdk.caremodules.ComponentBuilder
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import d9.ProviderJobHoursBinding
 import e.PickContract
 import fi.LiveDataObserver

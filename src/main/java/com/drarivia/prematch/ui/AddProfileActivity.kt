@@ -11,7 +11,7 @@ import android.widget.ScrollView
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import com.drarivia.common.ui.attributes.AttributePageFragment
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import com.drarivia.sdk.models.AttributePages
 import databinding.ProviderJobHoursBinding
 import profile.AddProfileViewModel

@@ -14,7 +14,7 @@ import bundles.BundleUtils;
 import com.drarivia.sdk.caremodules.JobInfo;
 import com.drarivia.sdk.caremodules.JobRequests;
 import com.drarivia.sdk.caremodules.UserSession;
-import com.drarivia.sdk.careui.common.BaseActivity;
+import app.base.BaseActivity;
 
 import prematchres.IdRes2;
 import prematchres.LayoutRes2;

@@ -41,7 +41,7 @@ import shared.app.core.api.model.ServiceCategory;
 import analytics.AnalyticsTracker;
 import shared.app.core.service.analytics.JobApplyTracker;
 import shared.app.core.service.request.Severity;
-import shared.app.core.ui.base.BaseActivity;
+import app.base.BaseActivity;
 import shared.app.core.ui.base.CoreActivity;
 import shared.app.core.ui.picker.FilePicker;
 import shared.app.prematch.R;

@@ -52,7 +52,7 @@ import com.drarivia.patternlib.ProgressBar;
 import com.drarivia.patternlib.SegmentControl;
 import com.drarivia.patternlib.StyleRes;
 import com.drarivia.patternlib.TimeSelectFragment;
-import com.drarivia.sdk.careui.common.BaseActivity;
+import app.base.BaseActivity;
 import com.drarivia.sdk.careui.dialogs.DatePickerHelper;
 import com.drarivia.sdk.caremodules.EnrollmentManager;
 import com.drarivia.sdk.caremodules.EnrollmentSkipper;

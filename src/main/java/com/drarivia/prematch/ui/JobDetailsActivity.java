@@ -37,7 +37,7 @@ import com.drarivia.sdk.caremodules.UserSession;
 import com.drarivia.sdk.caremodules.provider.ProviderProfile;
 import com.drarivia.sdk.caremodules.provider.ServiceType;
 import com.drarivia.sdk.caremodules.JobRequests;
-import com.drarivia.sdk.careui.common.BaseActivity;
+import app.base.BaseActivity;
 import com.drarivia.sdk.general.logger.EventLogger;
 import com.drarivia.sdk.general.logger.EventLoggerService;
 

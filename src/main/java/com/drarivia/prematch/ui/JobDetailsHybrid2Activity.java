@@ -16,7 +16,7 @@ import com.drarivia.sdk.caremodules.JobInfo;
 import com.drarivia.sdk.caremodules.JobRequests;
 import com.drarivia.sdk.caremodules.JobSummary;
 import com.drarivia.sdk.caremodules.UserSession;
-import com.drarivia.sdk.careui.common.BaseActivity;
+import app.base.BaseActivity;
 import com.drarivia.sdk.careui.dialogs.JobAppliedDialog;
 import com.drarivia.sdk.careui.dialogs.JobAppliedDialogType;
 import com.drarivia.sdk.models.JobFilter;

@@ -43,7 +43,7 @@ import com.drarivia.patternlib.CircularImageView;
 import com.drarivia.sdk.caremodules.JobInfo;
 import com.drarivia.sdk.caremodules.UserSession;
 import com.drarivia.sdk.caremodules.provider.ServiceType;
-import com.drarivia.sdk.careui.common.BaseActivity;
+import app.base.BaseActivity;
 import com.drarivia.sdk.careui.common.CareActivity;
 
 import contracts.LaunchContract;

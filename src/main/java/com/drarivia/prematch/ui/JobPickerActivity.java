@@ -26,7 +26,7 @@ import careapp.core.main.data.Session;
 import careapp.core.main.model.JobCategory;
 import analytics.AnalyticsTracker;
 import careapp.core.main.platform.network.Severity;
-import careapp.core.main.ui.base.BaseActivity;
+import app.base.BaseActivity;
 import careapp.core.metrics.DateUtil;
 import careapp.core.sdk.experience.api.CareSdkExperience;
 import careapp.core.seeker.R;

@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import com.drarivia.patternlib.CircularImageView;
 import com.drarivia.patternlib.CustomTextView;
-import com.drarivia.sdk.careui.common.BaseActivity;
+import app.base.BaseActivity;
 import com.drarivia.sdk.caremodules.UserSession;
 import com.drarivia.sdk.caremodules.provider.ProviderProfile;
 

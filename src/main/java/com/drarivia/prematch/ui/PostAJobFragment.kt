@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import com.drarivia.common.ui.CareCalendarActivity
 import com.drarivia.patternlib.EventLiveData
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import com.drarivia.sdk.models.Attribute
 import com.drarivia.sdk.models.AttributeValue
 import com.drarivia.sdk.models.AttributeValuePlaceHolder

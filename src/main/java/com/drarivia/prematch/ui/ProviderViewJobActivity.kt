@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import com.drarivia.sdk.ui.base.BaseActivity
+import app.base.BaseActivity
 import com.drarivia.sdk.jobs.JobDetails
 import com.drarivia.sdk.jobs.JobState
 import com.drarivia.sdk.caremodules.Session

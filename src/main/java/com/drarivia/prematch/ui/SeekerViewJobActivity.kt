@@ -10,7 +10,7 @@ import android.widget.ScrollView
 import attributes.PayType
 import com.drarivia.common.ui.attributes.AttributePageFragment
 import com.drarivia.patternlib.CustomTextView
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import com.drarivia.sdk.caremodules.UserSession
 import com.drarivia.sdk.models.AttributePage
 import com.drarivia.sdk.models.JobDetails

@@ -36,7 +36,7 @@ import com.drarivia.patternlib.compose.ui.components.buttons.LargeButtonPrimaryF
 import com.drarivia.sdk.caremodules.ServiceType
 import com.drarivia.sdk.caremodules.UserSession
 import o9.IntentExtras
-import ol.BaseActivity
+import app.base.BaseActivity
 
 class RequestReviewsPostEnrollmentActivity : BaseActivity() {
 

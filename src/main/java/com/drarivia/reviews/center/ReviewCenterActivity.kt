@@ -30,7 +30,7 @@ import com.drarivia.sdk.caremodules.Session
 import com.drarivia.sdk.caremodules.profile.ProviderProfile
 import com.drarivia.sdk.general.logger.EventLogger
 import com.drarivia.sdk.network.NetworkComponentHolder
-import com.drarivia.sdk.ui.base.BaseActivity
+import app.base.BaseActivity
 import com.drarivia.util.showErrorDialog
 import kotlinx.coroutines.launch
 

@@ -18,7 +18,7 @@ import com.drarivia.sdk.caremodules.ReviewSubmitRequest
 import com.drarivia.sdk.caremodules.UserSession
 import com.drarivia.sdk.caremodules.provider.ProviderProfile
 import com.drarivia.sdk.caremodules.provider.ServiceType
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import e.PickContract
 import java.util.Locale
 import kl.ObserverWrapper

@@ -20,7 +20,7 @@ import com.drarivia.sdk.caremodules.provider.ProviderProfile
 import com.drarivia.sdk.caremodules.provider.ServiceType
 import com.drarivia.sdk.caremodules.ReviewData
 import com.drarivia.sdk.caremodules.ReviewSubmitRequest
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import commonresources.DimenIds
 import commonresources.DrawableIds
 import watchers.BillingZipWatcher

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drarivia.sdk.caremodules.PageViewType
 import com.drarivia.sdk.caremodules.ReviewRequestOptions
 import com.drarivia.sdk.caremodules.ReviewSubmitRequest
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import compat.BundleCompat2
 import featureflags.FeatureFlagHolder
 import kotlinx.coroutines.launch

@@ -42,7 +42,7 @@ import com.drarivia.sdk.caremodules.ReviewOrigin
 import com.drarivia.sdk.caremodules.ReviewRequestOptions
 import com.drarivia.sdk.caremodules.ReviewSource
 import com.drarivia.sdk.caremodules.ReviewSubmitRequest
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import com.drarivia.sdk.careui.views.CareProfileHeader
 import com.rengwuxian.materialedittext.MaterialEditText
 import com.whinc.widget.ratingbar.RatingBar

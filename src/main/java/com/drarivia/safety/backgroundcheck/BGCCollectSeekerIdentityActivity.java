@@ -32,7 +32,7 @@ import com.drarivia.patternlib.BarrelSelectorConfig;
 import com.drarivia.patternlib.BarrelSelectorDialog;
 import com.drarivia.sdk.caremodules.UserSession;
 import com.drarivia.sdk.caremodules.provider.ProviderProfile;
-import com.drarivia.sdk.careui.common.BaseActivity;
+import app.base.BaseActivity;
 import com.drarivia.sdk.general.logger.EventLogger$Param;
 import com.drarivia.sdk.general.logger.EventLoggerService;
 import com.rengwuxian.materialedittext.MaterialEditText;

@@ -30,7 +30,7 @@ import com.drarivia.patternlib.CareRadioGroup;
 import com.drarivia.sdk.caremodules.KnowledgeQuestion;
 import com.drarivia.sdk.caremodules.KnowledgeQuestions;
 import com.drarivia.sdk.caremodules.UserSession;
-import com.drarivia.sdk.careui.common.BaseActivity;
+import app.base.BaseActivity;
 import com.drarivia.sdk.general.logger.EventLogger$Param;
 import com.drarivia.sdk.general.logger.EventLoggerService;
 

@@ -14,7 +14,7 @@ import com.drarivia.sdk.careui.views.WebViewActivity;
 import com.drarivia.sdk.general.logger.EventLogger;
 
 import core.app.main.data.Session;
-import core.app.main.ui.base.BaseActivity;
+import app.base.BaseActivity;
 import core.app.safety.BookingDetailViewModel;
 import core.app.safety.Layouts;
 import core.app.safety.Strings;

@@ -49,7 +49,7 @@ import com.drarivia.patternlib.compose.ui.components.buttons.MediumFlexButtonPri
 import com.drarivia.patternlib.compose.ui.components.buttons.MediumFlexButtonSecondaryFilled
 import com.drarivia.patternlib.compose.ui.components.buttons.MediumFlexButtonSecondaryOutlined
 import com.drarivia.patternlib.compose.ui.components.shape.DottedShape
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 
 import java.util.Timer
 

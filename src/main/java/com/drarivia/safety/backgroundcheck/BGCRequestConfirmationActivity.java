@@ -13,7 +13,7 @@ import com.drarivia.payments.ui.upgrade.EventTapListener;
 import com.drarivia.sdk.caremodules.BackgroundCheckOption;
 import com.drarivia.sdk.caremodules.UserSession;
 import com.drarivia.sdk.caremodules.provider.ProviderProfile;
-import com.drarivia.sdk.careui.common.BaseActivity;
+import app.base.BaseActivity;
 
 import commonres.CommonStrings;
 

@@ -15,7 +15,7 @@ import com.drarivia.sdk.general.logger.EventLogger;
 
 import core.app.dialog.CareDialog;
 import core.app.main.data.model.ProviderProfile;
-import core.app.main.ui.base.BaseActivity;
+import app.base.BaseActivity;
 import core.app.safety.BookingDetailViewModel;
 import core.app.safety.Colors;
 import core.app.safety.Layouts;

@@ -11,7 +11,7 @@ import com.bumptech.glide.c_2;
 import com.drarivia.patternlib.CustomTextView;
 import com.drarivia.sdk.caremodules.BackgroundCheckOption;
 import com.drarivia.sdk.caremodules.UserSession;
-import com.drarivia.sdk.careui.common.BaseActivity;
+import app.base.BaseActivity;
 
 import bundles.BundleUtils;
 

@@ -5,7 +5,7 @@ import android.widget.ListView;
 
 import com.drarivia.payments.ui.upgrade.CasesAdapter;
 import com.drarivia.sdk.caremodules.ReportItem;
-import com.drarivia.sdk.careui.common.BaseActivity;
+import app.base.BaseActivity;
 
 import bundles.BundleUtils;
 

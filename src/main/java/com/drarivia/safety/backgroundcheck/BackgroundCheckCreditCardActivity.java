@@ -25,7 +25,7 @@ import com.drarivia.common.ui.CollectCreditCardDetailsFragment;
 import com.drarivia.patternlib.CustomTextView;
 import com.drarivia.patternlib.LinkEnabledTextView;
 import com.drarivia.sdk.caremodules.BackgroundCheckOption;
-import com.drarivia.sdk.careui.common.BaseActivity;
+import app.base.BaseActivity;
 
 import actions.ActionClickListener;
 

@@ -21,7 +21,7 @@ import na.CareRequestGroup;
 import u8.GestureListener;
 import u8.ViewIds;
 
-public class BackgroundCheckDisclosureProviderAuthorization extends com.drarivia.sdk.careui.common.BaseActivity {
+public class BackgroundCheckDisclosureProviderAuthorization extends app.base.BaseActivity {
 
 	/**
 	 * caDisclosureShown is set but not read in this class; finishWithResult depends on the title

@@ -19,7 +19,7 @@ import na.CareRequestGroup;
 
 import u8.GestureListener;
 
-public class BackgroundCheckDisclosureProviderInitiated extends com.drarivia.sdk.careui.common.BaseActivity {
+public class BackgroundCheckDisclosureProviderInitiated extends app.base.BaseActivity {
 
 	/**
 	 * None of these flags is saved in onSaveInstanceState, so recreation clears acceptance and the

@@ -51,7 +51,7 @@ import com.drarivia.patternlib.compose.ui.components.buttons.MediumFlexButtonPri
 import com.drarivia.patternlib.compose.ui.components.buttons.MediumFlexButtonSecondaryOutlined
 import com.drarivia.sdk.caremodules.BackgroundCheckOption
 import com.drarivia.sdk.caremodules.UserSession
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import com.drarivia.sdk.general.logger.EventLogger.Param
 import com.drarivia.sdk.general.logger.EventLoggerService
 

@@ -36,7 +36,7 @@ import com.drarivia.sdk.caremodules.BackgroundCheckOption;
 import com.drarivia.sdk.caremodules.ClickListenerFactory;
 import com.drarivia.sdk.caremodules.PaymentProfileCallback;
 import com.drarivia.sdk.caremodules.ReviewSubmitRequest;
-import com.drarivia.sdk.careui.common.BaseActivity;
+import app.base.BaseActivity;
 import com.drarivia.sdk.careui.views.ViewsAttributeString;
 import com.drarivia.sdk.careui.views.ViewsListHeader;
 

@@ -20,7 +20,7 @@ import cancellation.CancelReasonOptions
 import cancellation.ResultState
 import com.drarivia.patternlib.hoopla.HooplaRadioButton
 import com.drarivia.sdk.caremodules.UserSession
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import databinding.BookingCancellationBinding
 import dimens.Spacing
 import flags.RequestFlags

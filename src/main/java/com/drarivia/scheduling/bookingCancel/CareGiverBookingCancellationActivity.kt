@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsTracker
 import app.shared.core.network.NetworkComponentHolder
-import app.shared.core.ui.base.BaseActivity
+import app.base.BaseActivity
 import app.shared.design.config.FeatureFlags
 import app.shared.design.dialog.AlertDialogFragment
 import app.shared.scheduling.R

@@ -10,7 +10,7 @@ import cancel.CancelDependencyProvider
 import cancel.ReportAbuseClickListener
 import com.drarivia.scheduling.R
 import com.drarivia.scheduling.models.BookingReportAbuse
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import databinding.CaregiverCancelConfirmationBinding
 import dimens.Spacing
 import display.DensityUtils

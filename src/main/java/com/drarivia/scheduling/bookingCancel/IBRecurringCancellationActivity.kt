@@ -57,7 +57,7 @@ import com.drarivia.scheduling.R
 import com.drarivia.scheduling.bookingCancel.viewmodel.IBRecurringCancellationViewModel
 import com.drarivia.scheduling.bookingCancel.viewmodel.IBRecurringCancellationViewModelFactory
 import com.drarivia.scheduling.bookingCancel.viewmodel.Navigate
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 
 import di.BookingCancelComponent
 

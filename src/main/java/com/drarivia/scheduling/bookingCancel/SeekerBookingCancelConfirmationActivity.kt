@@ -12,7 +12,7 @@ import androidx.core.view.updateLayoutParams
 import com.drarivia.patternlib.PatternLibDrawables
 import com.drarivia.scheduling.R
 import com.drarivia.scheduling.models.BookingReportAbuse
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import ii.BrandColors
 import ii.BucThemes
 import ii.HooplaDrawableIds

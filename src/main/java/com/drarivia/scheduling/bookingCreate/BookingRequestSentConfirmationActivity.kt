@@ -6,7 +6,7 @@ import android.os.Bundle
 import cn.BookingComponentInit
 import cn.BookingTracking
 import com.drarivia.scheduling.R
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import i8.ModeClickListener
 import no.NotificationHelper
 import o9.NotificationPermissionClickListener

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import analytics.AnalyticsTracker
 import app.common.core.data.profile.ProviderProfile
 import app.common.core.di.networkComponent
-import app.common.core.ui.base.BaseActivity
+import app.base.BaseActivity
 import app.common.dialogs.MessageDialog
 import app.common.dialogs.TooltipPopup
 import app.common.input.dialog.TextInputDialog

@@ -41,7 +41,7 @@ import com.drarivia.sdk.di.NetworkInjector
 import com.drarivia.sdk.model.ReviewFlow
 import com.drarivia.sdk.model.Session
 import com.drarivia.sdk.model.payment.card.CardType
-import com.drarivia.sdk.ui.base.BaseActivity
+import app.base.BaseActivity
 import com.drarivia.sdk.utils.FeatureKey
 import com.drarivia.sdk.utils.MapLocationHelper
 import com.drarivia.sdk.utils.RequestGroupManager

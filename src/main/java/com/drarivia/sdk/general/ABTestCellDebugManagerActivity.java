@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.main.R;
 import app.core.main.abtest.ABTestCellAdapter;
 import app.core.main.abtest.ABTestCellCallback;
-import app.core.main.ui.base.BaseActivity;
+import app.base.BaseActivity;
 
 import e3.Lazy;
 import e3.p.EmptyList;

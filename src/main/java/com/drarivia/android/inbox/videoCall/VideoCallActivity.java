@@ -30,7 +30,7 @@ import app.shared.core.model.request.ServiceCategory;
 import app.shared.core.model.videocall.CallManager;
 import app.shared.core.model.videocall.CallSession;
 import app.shared.core.model.videocall.OpenTokSession;
-import app.shared.core.ui.base.BaseActivity;
+import app.base.BaseActivity;
 import app.shared.core.util.FeatureFlags;
 import app.shared.data.DateUtil;
 import app.shared.main.ui.AnimationIds;

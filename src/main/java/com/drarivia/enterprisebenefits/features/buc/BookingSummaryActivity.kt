@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.viewModelScope
-import booking.BaseActivity
+import app.base.BaseActivity
 import com.drarivia.enterprisebenefits.R
 import com.drarivia.enterprisebenefits.databinding.ActivityBookingSummaryBinding
 import com.drarivia.enterprisebenefits.domain.models.BucInputObject

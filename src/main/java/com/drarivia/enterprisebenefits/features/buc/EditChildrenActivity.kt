@@ -15,7 +15,7 @@ import com.drarivia.enterprisebenefits.features.buc.viewmodel.EditChildrenViewMo
 
 import g.parcelableExtra
 
-import id.BaseActivity
+import app.base.BaseActivity
 
 import zc.ChildrenBinding
 

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
-import base.BaseActivity
+import app.base.BaseActivity
 import base.ProfileClickListener
 import base.ProfileLazyInitializer
 import base.ViewModelExtrasProducer

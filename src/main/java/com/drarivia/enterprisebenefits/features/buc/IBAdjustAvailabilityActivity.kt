@@ -13,7 +13,7 @@ import com.drarivia.enterprisebenefits.domain.models.BucInputObject
 import com.drarivia.enterprisebenefits.domain.models.InstantBookProvider
 import com.drarivia.enterprisebenefits.features.buc.viewmodel.IBAdjustAvailabilityViewModel
 
-import id.BaseActivity
+import app.base.BaseActivity
 
 import ii.PaymentViewIds
 

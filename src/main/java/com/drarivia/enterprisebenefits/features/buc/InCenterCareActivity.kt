@@ -17,7 +17,7 @@ import com.drarivia.enterprisebenefits.domain.models.BucInputObject
 import com.drarivia.enterprisebenefits.domain.models.CreditUnit
 import com.drarivia.enterprisebenefits.domain.models.client.EnterpriseClientModel
 import com.drarivia.enterprisebenefits.features.buc.viewmodel.InCenterViewModel
-import id.BaseActivity
+import app.base.BaseActivity
 import ii.ColorIds
 import ii.FontIds
 import ii.PaymentViewIds

@@ -3,7 +3,7 @@ package com.drarivia.enterprisebenefits.features.claims
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import ii.BucThemes
-import md.BaseActivity
+import app.base.BaseActivity
 import rc.LayoutIds
 import zc.ClaimsListActivityBinding
 

@@ -9,7 +9,7 @@ import com.drarivia.sdk.caremodules.CareModules
 import com.drarivia.sdk.caremodules.UserSession
 import commonui.StyleIds
 import databinding.EnterpriseEnrollmentBinding
-import enrollmentbase.BaseActivity
+import app.base.BaseActivity
 import logging.ErrorLogger
 import res.LayoutIds
 import res.StringIds

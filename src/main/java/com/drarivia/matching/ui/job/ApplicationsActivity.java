@@ -30,7 +30,7 @@ import app.core.sdk.jobs.MatchPreferences;
 import app.core.sdk.network.request.ApiRequest;
 import app.core.sdk.network.request.Severity;
 import app.core.sdk.ui.activity.ActivityContext;
-import app.core.sdk.ui.activity.BaseActivity;
+import app.base.BaseActivity;
 
 import java.lang.ref.WeakReference;
 import java.util.Arrays;

@@ -7,7 +7,7 @@ import android.text.method.LinkMovementMethod;
 import com.drarivia.patternlib.CustomTextView;
 import com.drarivia.sdk.caremodules.SessionParams;
 import com.drarivia.sdk.caremodules.provider.DefaultCallback;
-import com.drarivia.sdk.careui.common.BaseActivity;
+import app.base.BaseActivity;
 
 import core.HashUtil;
 import core.IndexClickListener;

@@ -20,7 +20,7 @@ import applicantspaging.ApplicantsDataSourceFactory
 import com.drarivia.matching.R
 import com.drarivia.patternlib.CustomTextView
 import com.drarivia.patternlib.ListItemDecoration
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import cr.d_2
 import listcallbacks.SubmitListCallback
 import navigation.JobDetailsNavigator

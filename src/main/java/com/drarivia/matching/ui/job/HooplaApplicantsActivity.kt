@@ -20,7 +20,7 @@ import com.drarivia.patternlib.SortOption
 import com.drarivia.sdk.caremodules.ApplicantType
 import com.drarivia.sdk.caremodules.ApplicantsQuery
 import com.drarivia.sdk.caremodules.UserSession
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import databinding.ApplicantsBinding
 import datasource.ApplicantsDataSourceFactory
 import filter.FilterClickListener

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.view.View;
 
 import com.drarivia.patternlib.CustomTextView;
-import com.drarivia.sdk.careui.common.BaseActivity;
+import app.base.BaseActivity;
 
 import sh.LayoutIds;
 import sh.ViewIds;

@@ -14,7 +14,7 @@ import com.drarivia.patternlib.NavigationItem;
 import com.drarivia.patternlib.SelectorDropDown;
 import com.drarivia.patternlib.SelectorDropDownAdapter;
 import com.drarivia.patternlib.StyleRes;
-import com.drarivia.sdk.careui.common.BaseActivity;
+import app.base.BaseActivity;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.whinc.widget.ratingbar.RatingBar;
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.drarivia.sdk.caremodules.UserSession;
-import com.drarivia.sdk.careui.common.BaseActivity;
+import app.base.BaseActivity;
 
 import sh.LayoutIds;
 import sh.StringIds;

@@ -85,7 +85,7 @@ import com.drarivia.sdk.caremodules.payments.model.CreditCardProfile
 import com.drarivia.sdk.response.SaveResponse
 import com.drarivia.sdk.service.Facebook
 import com.drarivia.sdk.service.request.Severity
-import com.drarivia.sdk.ui.base.BaseActivity
+import app.base.BaseActivity
 import com.drarivia.utils.DateUtil
 
 import java.text.SimpleDateFormat

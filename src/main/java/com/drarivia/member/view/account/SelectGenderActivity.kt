@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
 import com.drarivia.patternlib.CareRadioGroup
 import com.drarivia.patternlib.CustomTextView
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import member.LayoutIds
 import member.ViewIds
 

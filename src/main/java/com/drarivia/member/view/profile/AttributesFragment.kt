@@ -23,7 +23,7 @@ import com.drarivia.patternlib.DrawableRes
 import com.drarivia.patternlib.IncrementalSelector
 import com.drarivia.patternlib.NavigationItem
 import com.drarivia.patternlib.StyleRes
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import com.drarivia.sdk.careui.common.CareActivity
 import com.drarivia.sdk.careui.common.FragmentActivityCreatedNotifier
 import com.custom.rangebarlib.RangeBar

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import com.drarivia.patternlib.DrawableIds
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import com.drarivia.sdk.caremodules.UserSession
 import analytics.AnalyticsScreen
 import analytics.AnalyticsTracker

@@ -20,7 +20,7 @@ import com.drarivia.sdk.CareSDKApplication
 import com.drarivia.sdk.caremodules.PaymentSdkModule
 import com.drarivia.sdk.caremodules.UserSession
 import com.drarivia.sdk.caremodules.provider.ServiceType
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import components.ProfileComponent
 import components.ProfileComponentImpl
 import events.CollectionUtils

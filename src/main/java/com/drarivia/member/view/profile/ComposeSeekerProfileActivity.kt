@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.commit
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import resources.ViewIds
 
 /**

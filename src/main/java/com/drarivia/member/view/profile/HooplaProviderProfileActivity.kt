@@ -14,7 +14,7 @@ import app.AppComponent
 import com.drarivia.sdk.caremodules.JobInfo
 import com.drarivia.sdk.caremodules.provider.ProviderProfile
 import com.drarivia.sdk.caremodules.provider.ServiceType
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import com.drarivia.sdk.models.ScrollToView
 import com.drarivia.sdk.models.ViewType
 import com.drarivia.sdk.uiargs.OTCJobDetails

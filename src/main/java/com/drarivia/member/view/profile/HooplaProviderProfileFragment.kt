@@ -58,7 +58,7 @@ import com.drarivia.sdk.caremodules.ReviewSource
 import com.drarivia.sdk.caremodules.UserSession
 import com.drarivia.sdk.caremodules.provider.ProviderProfile
 import com.drarivia.sdk.caremodules.provider.ServiceType
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import com.drarivia.sdk.experience.SchedulerInterface
 import com.drarivia.sdk.models.ScrollToView
 import com.drarivia.sdk.models.ViewType

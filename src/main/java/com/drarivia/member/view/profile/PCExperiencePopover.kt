@@ -18,7 +18,7 @@ import com.drarivia.patternlib.hoopla.slider.RulerSlider
 import com.drarivia.sdk.caremodules.provider.PetCareAttribute
 import com.drarivia.sdk.caremodules.provider.ProviderProfile
 import com.drarivia.sdk.caremodules.provider.ServiceType
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import commonres.ServiceColorIds
 import commonres.ServiceStringIds
 import layouts.ChipLayoutParams

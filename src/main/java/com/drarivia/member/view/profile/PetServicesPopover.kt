@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.drarivia.common.ui.HooplaNotificationDialog
 import com.drarivia.sdk.caremodules.provider.ProfileAttribute
 import com.drarivia.sdk.caremodules.provider.ProviderProfile
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import viewmodels.PetServicesViewModel
 import viewmodels.PetServicesViewModelFactory
 import uicommon.BottomSheetPopOver

@@ -15,7 +15,7 @@ import androidx.lifecycle.Observer
 import com.drarivia.common.media.photoselect.CameraRollActivity
 import com.drarivia.member.model.PhotosReorderViewModelState
 
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import com.drarivia.sdk.network.request.Severity
 import com.drarivia.sdk.data.ProviderTimeSlot
 import com.drarivia.widget.ActionSheet

@@ -22,7 +22,7 @@ import shared.platform.common.contracts.Contract
 import shared.platform.common.session.Session
 import shared.platform.common.session.models.BackgroundCheckStatus
 import shared.platform.common.session.models.ServiceCategory
-import shared.platform.common.ui.activities.BaseActivity
+import app.base.BaseActivity
 import shared.platform.forms.R
 import shared.platform.forms.ui.binding.AttributeBinder
 import shared.platform.forms.ui.binding.AttributeBinder.AttributeMode

@@ -20,7 +20,7 @@ import com.drarivia.sdk.caremodules.provider.MerchandisingJobInterests
 import com.drarivia.sdk.caremodules.provider.MerchandisingJobItems
 import com.drarivia.sdk.caremodules.provider.ProviderProfile
 import com.drarivia.sdk.caremodules.provider.ServiceType
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import com.drarivia.sdk.careui.views.ViewsListHeader
 import com.drarivia.sdk.general.logger.EventLogger
 import com.drarivia.sdk.general.logger.EventLoggerService

@@ -15,7 +15,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.drarivia.patternlib.hoopla.textinput.CareTextInput
-import app.modules.sdk.ui.base.BaseActivity
+import app.base.BaseActivity
 import analytics.AnalyticsTracker
 import app.modules.sdk.managers.EnrollmentManager
 import app.modules.sdk.managers.Session

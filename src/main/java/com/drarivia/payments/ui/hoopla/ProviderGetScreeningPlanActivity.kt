@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.drarivia.patternlib.hoopla.HooplaLinkUnderlineTextView
-import app.modules.core.ui.base.BaseActivity
+import app.base.BaseActivity
 import analytics.AnalyticsTracker
 import app.modules.core.managers.EnrollmentManager
 import app.modules.core.managers.Session

@@ -17,7 +17,7 @@ import checks.TypesUtil
 import com.drarivia.patternlib.BullettedList
 import com.drarivia.sdk.caremodules.ProviderAccount
 import com.drarivia.sdk.caremodules.UserSession
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import common.ServiceLocator
 import common.SnackbarHelper
 import di.ApplicationModuleContract

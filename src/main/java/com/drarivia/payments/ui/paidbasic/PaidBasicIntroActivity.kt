@@ -15,7 +15,7 @@ import com.drarivia.patternlib.CircularImageView
 import com.drarivia.patternlib.ColorRes
 import com.drarivia.patternlib.CustomTextView
 import com.drarivia.patternlib.LinkEnabledTextView
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import com.drarivia.sdk.careui.common.CareActivity
 import com.drarivia.sdk.models.PaidBasicDetails
 import d9.BillingType

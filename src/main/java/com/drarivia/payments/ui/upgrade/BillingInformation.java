@@ -33,7 +33,7 @@ import com.drarivia.patternlib.CareScrollView;
 import com.drarivia.patternlib.LiveDataHolder;
 import com.drarivia.payments.R;
 import com.drarivia.payments.model.AccountUpgradeRequest;
-import com.drarivia.sdk.careui.common.BaseActivity;
+import app.base.BaseActivity;
 import com.drarivia.sdk.careui.common.CareActivity;
 import com.drarivia.sdk.caremodules.CareAccount;
 import com.drarivia.sdk.caremodules.OrderConfirmation;

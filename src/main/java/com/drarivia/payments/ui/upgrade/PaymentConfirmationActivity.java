@@ -15,7 +15,7 @@ import com.drarivia.sdk.caremodules.CareSession;
 import com.drarivia.sdk.caremodules.OrderConfirmation;
 import com.drarivia.sdk.caremodules.SummaryLine;
 import com.drarivia.sdk.caremodules.UserSession;
-import com.drarivia.sdk.careui.common.BaseActivity;
+import app.base.BaseActivity;
 import com.drarivia.sdk.careui.common.CareActivity;
 import com.drarivia.sdk.careui.views.ViewsAttributeString;
 import com.drarivia.sdk.careui.views.ViewsListHeader;

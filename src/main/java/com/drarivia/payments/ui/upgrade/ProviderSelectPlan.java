@@ -25,7 +25,7 @@ import com.drarivia.sdk.caremodules.CareAccount;
 import com.drarivia.sdk.caremodules.IosCareAccount;
 import com.drarivia.sdk.caremodules.UserSession;
 import com.drarivia.sdk.caremodules.provider.PricingPlan;
-import com.drarivia.sdk.careui.common.BaseActivity;
+import app.base.BaseActivity;
 
 import core.AppComponent;
 

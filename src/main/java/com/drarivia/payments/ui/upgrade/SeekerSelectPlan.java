@@ -30,7 +30,7 @@ import app.main.common.member.MemberInfo;
 import app.main.common.model.Session;
 import app.main.common.model.SubscriptionPlan;
 import app.main.common.navigation.Navigator;
-import app.main.common.ui.base.BaseActivity;
+import app.base.BaseActivity;
 import app.main.common.ui.base.SlidingMenuSupport;
 import app.main.experience.impl.core.ExperienceImpl;
 import app.main.experience.impl.core.NavigatorImpl;

@@ -32,7 +32,7 @@ import com.drarivia.patternlib.LiveDataHolder;
 import com.drarivia.payments.model.UbgcSummary;
 import com.drarivia.sdk.caremodules.CareAccount;
 import com.drarivia.sdk.caremodules.PremiumOneTimeOffer;
-import com.drarivia.sdk.careui.common.BaseActivity;
+import app.base.BaseActivity;
 
 import coreres.CoreStrings;
 

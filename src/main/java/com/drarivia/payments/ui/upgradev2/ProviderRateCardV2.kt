@@ -2,7 +2,7 @@ package com.drarivia.payments.ui.upgradev2
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProviders
-import app.main.common.ui.base.BaseActivity
+import app.base.BaseActivity
 import app.main.payments.R
 import app.main.payments.di.PaymentsInjector
 import app.main.payments.ui.ratecard.ActionObserver

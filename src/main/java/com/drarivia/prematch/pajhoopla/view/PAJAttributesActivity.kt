@@ -8,7 +8,7 @@ import androidx.fragment.app.commit
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import analytics.AnalyticsTracker
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import com.drarivia.sdk.caremodules.ServiceType
 import com.drarivia.sdk.models.AttributePages
 import com.drarivia.sdk.models.BackAction

@@ -18,7 +18,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.drarivia.common.ui.HooplaNotificationDialog
 import com.drarivia.patternlib.DrawableRes
 import com.drarivia.sdk.caremodules.provider.ProviderProfile
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import com.drarivia.sdk.models.JobDetails
 import commonres.StringRes
 import hooplares.IdRes2

@@ -23,7 +23,7 @@ import com.drarivia.patternlib.Drawables
 import com.drarivia.patternlib.LiveDataHolder
 import com.drarivia.sdk.caremodules.UserSession
 import com.drarivia.sdk.caremodules.provider.ServiceType
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import com.drarivia.sdk.models.AttributePage
 import com.drarivia.sdk.models.JobDetails
 import com.drarivia.sdk.models.JobStatus

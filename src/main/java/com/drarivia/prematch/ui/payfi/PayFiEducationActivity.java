@@ -5,7 +5,7 @@ import listeners.ActionClickListener;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.drarivia.sdk.careui.common.BaseActivity;
+import app.base.BaseActivity;
 
 import res.IdRes2;
 import res.LayoutRes2;

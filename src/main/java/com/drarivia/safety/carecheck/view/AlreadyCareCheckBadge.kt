@@ -8,7 +8,7 @@ import analytics.AnalyticsTracker
 import com.drarivia.patternlib.CustomTextView
 import com.drarivia.payments.ui.upgrade.EventTapListener
 import com.drarivia.sdk.caremodules.UserSession
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import com.drarivia.sdk.careui.common.CareActivity
 
 import databinding.ProviderJobHoursBinding

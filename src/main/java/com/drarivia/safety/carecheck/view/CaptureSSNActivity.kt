@@ -13,7 +13,7 @@ import analytics.AnalyticsTracker
 
 import com.drarivia.patternlib.CareEditText
 import com.drarivia.sdk.caremodules.UserSession
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import com.drarivia.sdk.careui.common.CareActivity
 import com.drarivia.sdk.careui.views.CareWrappingViewPager
 import com.launchdarkly.sdk.android.s0_2

@@ -20,7 +20,7 @@ import com.drarivia.safety.carecheck.model.CareCheckStatus
 import com.drarivia.safety.carecheck.model.SSNModel
 import com.drarivia.sdk.caremodules.PaymentSdkModule
 import com.drarivia.sdk.caremodules.UserSession
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import com.drarivia.sdk.careui.common.CareActivity
 import analytics.AnalyticsScreen
 import formatting.BulletFormatter

@@ -6,7 +6,7 @@ import careapp.AppComponent
 import carecheck.R
 import com.drarivia.payments.ui.upgrade.EventTapListener
 import com.drarivia.sdk.caremodules.UserSession
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import com.drarivia.sdk.models.SearchParameters
 import common.ImageLoader
 import databinding.ActivityBinding

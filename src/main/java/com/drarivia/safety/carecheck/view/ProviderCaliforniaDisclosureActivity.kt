@@ -10,7 +10,7 @@ import android.widget.CheckBox
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import com.drarivia.sdk.ui.base.BaseActivity
+import app.base.BaseActivity
 import com.drarivia.sdk.platform.request.Severity
 import analytics.AnalyticsTracker
 import com.drarivia.sdk.caremodules.EnrollmentManager

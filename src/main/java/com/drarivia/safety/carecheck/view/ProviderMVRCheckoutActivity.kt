@@ -22,7 +22,7 @@ import com.drarivia.design.config.ThemeHelper
 import com.drarivia.safety.R
 import com.drarivia.safety.checkout.listeners.BackgroundCheckSubmitCallback
 import com.drarivia.safety.checkout.listeners.ErrorDialogClickListener
-import com.drarivia.sdk.app.base.BaseActivity
+import app.base.BaseActivity
 import com.drarivia.sdk.caremodules.AccountManager
 import com.drarivia.sdk.caremodules.AccountManager.Account
 import com.drarivia.sdk.caremodules.AccountManager.AccountCallback

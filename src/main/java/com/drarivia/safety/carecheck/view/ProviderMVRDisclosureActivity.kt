@@ -13,7 +13,7 @@ import com.drarivia.design.HooplaTheme
 import com.drarivia.design.config.ActivityConfigBase
 import com.drarivia.design.config.ThemeHelper
 import com.drarivia.safety.R
-import com.drarivia.sdk.app.base.BaseActivity
+import app.base.BaseActivity
 import com.drarivia.sdk.caremodules.EnrollmentManager
 import com.drarivia.sdk.caremodules.EnrollmentManager.ProviderEnrollment
 import analytics.AnalyticsTracker

@@ -16,7 +16,7 @@ import com.drarivia.sdk.caremodules.ResponseListener
 import analytics.AnalyticsTracker
 import com.drarivia.sdk.services.api.ApiRequest
 import com.drarivia.sdk.services.api.Severity
-import com.drarivia.sdk.ui.base.BaseActivity
+import app.base.BaseActivity
 
 class ProviderMVRInfoActivity : BaseActivity() {
 

@@ -9,7 +9,7 @@ import com.drarivia.safety.R
 import com.drarivia.sdk.caremodules.EnrollmentManager
 import analytics.AnalyticsTracker
 import com.drarivia.sdk.services.api.Severity
-import com.drarivia.sdk.ui.base.BaseActivity
+import app.base.BaseActivity
 import com.drarivia.theme.backdrop.ActivityConfigBase
 import com.drarivia.theme.backdrop.ThemeHelper
 

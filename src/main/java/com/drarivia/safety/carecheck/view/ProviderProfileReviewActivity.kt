@@ -10,7 +10,7 @@ import com.drarivia.safety.R
 import com.drarivia.sdk.CareSDKApplication
 import com.drarivia.sdk.caremodules.EnrollmentManager
 import analytics.AnalyticsTracker
-import com.drarivia.sdk.ui.base.BaseActivity
+import app.base.BaseActivity
 
 class ProviderProfileReviewActivity : BaseActivity() {
     companion object {

@@ -28,7 +28,7 @@ import com.drarivia.patternlib.hoopla.StepProgressBar
 import com.drarivia.patternlib.hoopla.slider.PillSlider
 import com.drarivia.patternlib.hoopla.textinput.CareAutoCompleteTextInput
 import com.drarivia.patternlib.hoopla.textinput.CareTextInput
-import com.drarivia.sdk.base.activity.BaseActivity
+import app.base.BaseActivity
 import com.drarivia.sdk.caremodules.EnrollmentManager
 import com.drarivia.sdk.careui.views.WebViewActivity
 import com.drarivia.sdk.utils.ScreeningHelper

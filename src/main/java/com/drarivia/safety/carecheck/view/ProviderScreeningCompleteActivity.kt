@@ -10,7 +10,7 @@ import android.widget.Button
 import com.drarivia.safety.R
 import com.drarivia.sdk.caremodules.EnrollmentManager
 import analytics.AnalyticsTracker
-import com.drarivia.sdk.ui.base.BaseActivity
+import app.base.BaseActivity
 
 class ProviderScreeningCompleteActivity : BaseActivity() {
 

@@ -13,7 +13,7 @@ import carecheck.R
 import com.drarivia.android.careview.ui.home.BottomBarHomeActivity
 import com.drarivia.patternlib.ColorRes
 import com.drarivia.patternlib.LinkEnabledTextView
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import com.drarivia.sdk.careui.common.CareActivity
 import common.ImageLoader
 import introflow.FullScreenClickListener

@@ -14,7 +14,7 @@ import br.EventLogger
 import com.drarivia.android.careview.ui.home.BottomBarHomeActivity
 import com.drarivia.sdk.caremodules.UserSession
 import com.drarivia.sdk.careui.common.BillingType
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 
 import java.util.Date
 import java.util.HashMap

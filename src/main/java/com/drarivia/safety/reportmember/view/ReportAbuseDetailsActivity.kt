@@ -7,7 +7,7 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.core.widget.addTextChangedListener
 import analytics.AnalyticsTracker
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import com.drarivia.safety.reportmember.R
 import config.FeatureFlagHolder
 import databinding.ReportDetailsBinding

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import analytics.AnalyticsTracker
 import com.drarivia.patternlib.NavigationItem
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import com.drarivia.safety.reportmember.R
 
 /**

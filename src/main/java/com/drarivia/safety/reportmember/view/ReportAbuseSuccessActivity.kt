@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.text.Html
 import android.text.method.LinkMovementMethod
 import analytics.AnalyticsTracker
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import com.drarivia.safety.reportmember.R
 import databinding.ActivityBinding
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import analytics.AnalyticsTracker
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import com.drarivia.safety.reportmember.R
 import viewbinding.ReportAbuseTypeBinding
 

@@ -8,7 +8,7 @@ import androidx.core.content.IntentCompat
 import androidx.fragment.app.commit
 import bc.PickerRepository
 import com.drarivia.scheduling.R
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import dn.ChildPickerPresenter
 import dn.ChildPickerViewModel
 import fn.ChildEditorFragment

@@ -17,7 +17,7 @@ import com.drarivia.scheduling.bookingCreate.children.BookingChildPickerActivity
 import com.drarivia.scheduling.bookingCreate.children.ChildPickerPayload
 import com.drarivia.scheduling.segments.BookingProviderProfileChunk
 import com.drarivia.sdk.caremodules.provider.ProviderProfile
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import compat.SerializableCompat
 import component.BookingComponent
 import config.FeatureFlagHolder

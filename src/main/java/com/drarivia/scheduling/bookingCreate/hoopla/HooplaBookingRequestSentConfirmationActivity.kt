@@ -5,7 +5,7 @@ import android.os.Bundle
 import appcore.AnalyticsInit
 import appcore.CancelListener
 
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import com.launchdarkly.sdk.android.s0_2
 
 import databinding.BillingType

@@ -11,7 +11,7 @@ import androidx.activity.viewModels
 import com.bumptech.glide.c_2
 import com.drarivia.patternlib.CalendarEvent
 import com.drarivia.sdk.caremodules.provider.ProviderProfile
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import com.google.crypto.tink.internal.x_2
 
 import io.sentry.android.core.internal.util.g_2

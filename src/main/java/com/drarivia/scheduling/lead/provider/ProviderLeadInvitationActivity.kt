@@ -11,7 +11,7 @@ import b8.AnalyticsTrackerImpl
 import com.drarivia.scheduling.bookingDetail.hoopla.HooplaBookingDetailsActivity
 import com.drarivia.scheduling.models.QualityAcceptanceData
 import com.drarivia.scheduling.presentation.ui.ProviderBookingDetailsActivity
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import mi.TransparentActivityBinding
 import po.ProviderLeadInvitationFragment
 import po.ProviderLeadInvitationViewModel

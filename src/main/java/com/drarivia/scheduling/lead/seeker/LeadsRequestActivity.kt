@@ -29,7 +29,7 @@ import com.drarivia.scheduling.bookingCreate.children.editor.widget.BookingChild
 import com.drarivia.scheduling.bookingCreate.children.model.BookingChild
 import com.drarivia.scheduling.lead.data.AddressChunk
 import com.drarivia.sdk.caremodules.UserSession
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import com.drarivia.sdk.experience.SchedulerInterface
 import datepicker.DatePickerPopover
 import errands.ErrandsIconResources

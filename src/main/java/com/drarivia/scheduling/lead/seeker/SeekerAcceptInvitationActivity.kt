@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.core.content.IntentCompat
 import com.drarivia.scheduling.lead.data.SeekerInvitationResponse
 import com.drarivia.sdk.caremodules.UserSession
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import eo.ActionClickListener
 import io.LeadApi
 import j8.ActivitySeekerAcceptLeadInvitationBinding

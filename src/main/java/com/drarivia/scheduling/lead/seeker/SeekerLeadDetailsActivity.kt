@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import com.drarivia.scheduling.lead.common.CareMapLifecycleDelegate
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import d9.ActivitySeekerLeadDetailsBinding
 import go.EventTracker
 import ro.CareRequestGroup

@@ -6,7 +6,7 @@ import com.drarivia.patternlib.CareRadioButton
 import com.drarivia.patternlib.RadioButtonPattern
 import com.drarivia.patternlib.StyleRes
 import com.drarivia.sdk.caremodules.provider.ProviderProfile
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import d9.CareForKidsBinding
 import jz.findJobInterest
 import wm.R

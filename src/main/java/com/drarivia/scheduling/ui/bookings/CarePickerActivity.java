@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.drarivia.patternlib.CustomTextView;
 import com.drarivia.patternlib.ColorRes;
-import com.drarivia.sdk.careui.common.BaseActivity;
+import app.base.BaseActivity;
 
 import res.BillingType;
 import res.ViewIds;

@@ -25,7 +25,7 @@ import com.drarivia.sdk.caremodules.calendar.CalendarManager;
 
 import app.core.base.calendar.CalendarEvent;
 import app.core.base.data.status.Severity;
-import app.core.base.ui.activity.BaseActivity;
+import app.base.BaseActivity;
 import app.core.scheduling.Colors;
 import app.core.scheduling.Drawables;
 import app.core.scheduling.Ids;

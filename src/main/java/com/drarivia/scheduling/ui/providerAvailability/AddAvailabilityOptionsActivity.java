@@ -20,7 +20,7 @@ import app.core.common.data.profile.PetCareService;
 import app.core.common.data.profile.PetType;
 import app.core.common.data.profile.ProviderProfile;
 import app.core.common.data.profile.ServiceCategory;
-import app.core.common.ui.base.BaseActivity;
+import app.base.BaseActivity;
 import app.core.common.ui.base.HostActivity;
 import app.core.scheduling.Ids;
 import app.core.scheduling.Layouts;

@@ -2,7 +2,7 @@ package com.drarivia.scheduling.ui.providerAvailability
 
 import android.os.Bundle
 import androidx.fragment.app.commit
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import analytics.AnalyticsScreen
 import sp.AvailabilityFragment
 import zp.AppComponent

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.drarivia.sdk.caremodules.calendar.CalendarManager;
 
-import app.core.common.ui.base.BaseActivity;
+import app.base.BaseActivity;
 import app.core.common.model.CalendarEvent;
 import app.core.dialog.AppDialog;
 import app.core.res.Ids;

@@ -23,7 +23,7 @@ import com.drarivia.sdk.CareSdkApplication
 import analytics.AnalyticsTracker
 import com.drarivia.sdk.caremodules.EnrollmentManager
 import com.drarivia.sdk.caremodules.SessionProvider
-import com.drarivia.sdk.ui.base.BaseActivity
+import app.base.BaseActivity
 import com.drarivia.sdk.util.Event
 
 /**

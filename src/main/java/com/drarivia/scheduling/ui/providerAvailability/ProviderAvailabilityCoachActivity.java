@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 
 import com.drarivia.sdk.caremodules.calendar.CalendarManager;
 
-import app.core.common.ui.base.BaseActivity;
+import app.base.BaseActivity;
 import app.core.common.ui.base.PermissionRequest;
 import app.core.res.Drawables;
 import app.core.res.Ids;

@@ -75,7 +75,7 @@ import app.care.sdk.data.profile.ServiceCategory;
 import app.care.sdk.model.calendar.CalendarDay;
 import app.care.sdk.network.request.ApiRequest;
 import app.care.sdk.network.request.RequestGroup;
-import app.care.sdk.ui.base.BaseActivity;
+import app.base.BaseActivity;
 import app.care.sdk.ui.base.PermissionActivity;
 import app.care.sdk.ui.base.PermissionGrantedInterface;
 import app.care.util.DateUtil;

@@ -2,7 +2,7 @@ package com.drarivia.scheduling.ui.providerAvailability
 
 import android.os.Bundle
 import com.drarivia.scheduling.R
-import com.drarivia.sdk.ui.base.BaseActivity
+import app.base.BaseActivity
 
 class ProviderOneTimeAvailabilityCalendarActivity : BaseActivity() {
 

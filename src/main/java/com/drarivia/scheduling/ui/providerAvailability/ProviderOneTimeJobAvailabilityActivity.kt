@@ -21,7 +21,7 @@ import com.drarivia.scheduling.models.InterestDetails
 import com.drarivia.scheduling.models.JobInterest
 import com.drarivia.scheduling.models.RatesForChildren
 
-import app.shared.sdk.base.ui.BaseActivity
+import app.base.BaseActivity
 import app.shared.sdk.network.networkComponent
 import app.shared.sdk.CareSDKApplication
 import analytics.AnalyticsTracker

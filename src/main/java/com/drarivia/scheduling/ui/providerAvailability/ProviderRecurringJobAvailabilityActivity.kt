@@ -39,7 +39,7 @@ import analytics.AnalyticsTracker
 import com.drarivia.sdk.caremodules.EnrollmentManager
 import com.drarivia.sdk.caremodules.Session
 import com.drarivia.sdk.network.NetworkProvider
-import com.drarivia.sdk.ui.base.BaseActivity
+import app.base.BaseActivity
 import com.drarivia.util.DateUtil
 
 import java.sql.Date

@@ -10,7 +10,7 @@ import com.drarivia.patternlib.hoopla.DescriptiveButton
 import g.a.a.CareSDKApplication
 import analytics.AnalyticsTracker
 import g.a.a.w.EnrollmentManager
-import g.a.a.a.c.BaseActivity
+import app.base.BaseActivity
 import g.a.d.Styles
 import g.a.d.d2.ActivityConfigBase
 import g.a.d.d2.ThemeHelper

@@ -11,7 +11,7 @@ import g.a.a.AbTestLayouts
 import g.a.a.AbTestMenus
 import g.a.a.a.c.AbTestInitializer
 import g.a.a.a.c.AbTestObserver
-import g.a.a.a.c.BaseActivity
+import app.base.BaseActivity
 import g.a.a.e0.AbTestManager
 
 class ABTestingDebugManagerActivity : BaseActivity() {

@@ -13,7 +13,7 @@ import com.drarivia.sdk.R;
 import com.drarivia.sdk.careui.common.amplitudelogger.AmplitudeEventLoggerActivity;
 import com.drarivia.sdk.careui.common.networklogger.NetworkLogsDisplayActivity;
 import com.drarivia.sdk.careui.common.pushnotelogger.PushNoteLoggerActivity;
-import com.drarivia.sdk.ui.common.BaseActivity;
+import app.base.BaseActivity;
 import com.drarivia.util.DateUtil;
 
 /**

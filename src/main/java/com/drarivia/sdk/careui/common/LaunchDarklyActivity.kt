@@ -18,7 +18,7 @@ import app.core.sdk.flags.FlagRegistry
 import app.core.sdk.general.abmanagers.FeatureFlagItem
 import app.core.sdk.general.abmanagers.FlagStatus
 import app.core.sdk.session.Session
-import app.core.sdk.ui.common.BaseActivity
+import app.base.BaseActivity
 import app.core.sdk.ui.common.FlagItemClickListener
 import kotlinx.android.synthetic.main.ld_activity.*
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.sdk.R
 import app.core.sdk.general.abmanagers.FeatureFlagItem
-import app.core.sdk.ui.common.BaseActivity
+import app.base.BaseActivity
 import app.core.sdk.ui.common.FlagValueClickListener
 import kotlinx.android.synthetic.main.ld_activity.*
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.core.sdk.R
-import app.core.sdk.ui.common.BaseActivity
+import app.base.BaseActivity
 import kotlinx.android.synthetic.main.ld_mode_activity.*
 
 class LaunchDarklyModeActivity : BaseActivity() {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drarivia.sdk.R;
 import com.drarivia.sdk.data.RemoteConfigManager;
 import com.drarivia.sdk.databinding.RemoteConfigBinding;
-import com.drarivia.sdk.ui.common.BaseActivity;
+import app.base.BaseActivity;
 import com.drarivia.sdk.ui.common.RemoteConfigEntry;
 
 import java.util.ArrayList;

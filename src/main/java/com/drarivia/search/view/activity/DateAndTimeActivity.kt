@@ -14,7 +14,7 @@ import com.drarivia.patternlib.ColorRes
 import com.drarivia.patternlib.CustomTextView
 import com.drarivia.patternlib.MenuTextButton
 import com.drarivia.patternlib.NavigationItem
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import j8.ActivityIbAdjustAvailabilityBinding
 import java.text.SimpleDateFormat
 import java.util.Calendar

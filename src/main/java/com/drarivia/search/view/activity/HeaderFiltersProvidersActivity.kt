@@ -10,7 +10,7 @@ import com.drarivia.patternlib.ColorRes
 import com.drarivia.patternlib.CustomTextView
 import com.drarivia.patternlib.NavigationItem
 import com.drarivia.sdk.caremodules.provider.ServiceType
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import com.drarivia.sdk.models.SearchParameters
 import com.custom.rangebarlib.RangeBar
 import clicks.ApplyClickListener

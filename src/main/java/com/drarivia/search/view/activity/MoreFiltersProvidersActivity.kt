@@ -16,7 +16,7 @@ import com.drarivia.patternlib.CareRadioGroup
 import com.drarivia.patternlib.CustomTextView
 import com.drarivia.patternlib.SerializableCompat
 import com.drarivia.sdk.caremodules.provider.ServiceType
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import com.drarivia.sdk.models.ProviderFilter
 import com.drarivia.sdk.models.SearchParameters
 import com.rengwuxian.materialedittext.MaterialEditText

@@ -23,7 +23,7 @@ import com.drarivia.patternlib.SerializableCompat
 import com.drarivia.patternlib.StyleRes
 import com.drarivia.sdk.caremodules.UserSession
 import com.drarivia.sdk.caremodules.provider.ServiceType
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import com.drarivia.sdk.models.JobFilter
 import com.drarivia.sdk.models.ProviderFilter
 import com.drarivia.sdk.models.SearchParameters

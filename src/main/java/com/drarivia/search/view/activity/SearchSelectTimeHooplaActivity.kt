@@ -17,7 +17,7 @@ import com.drarivia.patternlib.hoopla.calendar.TimeSlotSelectorLite
 import com.drarivia.patternlib.hoopla.calendar.TwoInputView
 import com.drarivia.patternlib.hoopla.slider.PillSlider
 import com.drarivia.patternlib.hoopla.weeklycal.WeeklyScheduleView
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import com.drarivia.sdk.models.RecurringProviderSearchFilter
 
 import databinding.ActivitySearchSelectTimeBinding

@@ -16,7 +16,7 @@ import g.a.LayoutIds
 import g.a.StringIds
 import g.a.ViewIds
 import g.a.a.CareSDKApplication
-import g.a.a.a.c.BaseActivity
+import app.base.BaseActivity
 import g.a.a.e0.m0.ApiRequest
 import g.a.a.e0.m0.Severity
 import g.a.a.w.RequestCallback

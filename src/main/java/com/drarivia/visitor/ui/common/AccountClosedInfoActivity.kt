@@ -10,7 +10,7 @@ import g.a.ColorIds
 import g.a.LayoutIds
 import g.a.StringIds
 import g.a.ViewIds
-import g.a.a.a.c.BaseActivity
+import app.base.BaseActivity
 import java.util.ArrayList
 
 class AccountClosedInfoActivity : BaseActivity() {

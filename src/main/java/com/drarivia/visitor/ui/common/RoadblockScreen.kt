@@ -14,7 +14,7 @@ import g.a.StringIds
 import g.a.ViewIds
 import g.a.a.CareSDKApplication
 import g.a.a.a.c.CareContext
-import g.a.a.a.c.BaseActivity
+import app.base.BaseActivity
 import g.a.a.e0.m0.ApiRequest
 import g.a.a.e0.m0.RequestGroup
 import g.a.a.e0.p0.a.GatingState

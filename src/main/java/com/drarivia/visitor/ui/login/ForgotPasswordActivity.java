@@ -20,7 +20,7 @@ import app.main.core.service.request.RequestGroup;
 import app.main.core.service.request.Severity;
 import app.main.core.session.RequestCallbackAdapter;
 import app.main.core.session.SessionRequests;
-import app.main.core.ui.base.BaseActivity;
+import app.base.BaseActivity;
 import app.main.core.ui.base.HostActivity;
 import app.main.util.DateUtil;
 

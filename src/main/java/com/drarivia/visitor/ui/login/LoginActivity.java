@@ -63,7 +63,7 @@ import com.drarivia.core.service.LiteFlowManager;
 import com.drarivia.core.service.LoginResponseHandler;
 import com.drarivia.core.service.UserPreferences;
 import com.drarivia.core.ui.base.AppDataLoadCallback;
-import com.drarivia.core.ui.base.BaseActivity;
+import app.base.BaseActivity;
 import com.drarivia.core.ui.base.CareActivity;
 import com.drarivia.feature.common.di.FeatureComponent;
 import com.drarivia.feature.common.navigation.BucNavigator;

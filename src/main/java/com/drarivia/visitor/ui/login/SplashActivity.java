@@ -15,7 +15,7 @@ import app.core.common.data.SavedLoginInfo;
 import app.core.common.data.booking.BookingDetailViewModel;
 import app.core.common.session.Session;
 import app.core.common.ui.base.AppContext;
-import app.core.common.ui.base.BaseActivity;
+import app.base.BaseActivity;
 import app.core.util.DateUtil;
 import app.core.visitor.ui.login.OpenNextScreenRunnable;
 import y2.x.l;

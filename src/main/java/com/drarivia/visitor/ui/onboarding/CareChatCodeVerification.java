@@ -17,7 +17,7 @@ import com.drarivia.sdk.general.logger.EventLogger;
 import app.core.R;
 import app.core.common.session.EnrollmentManager;
 import app.core.common.session.Session;
-import app.core.common.ui.base.BaseActivity;
+import app.base.BaseActivity;
 import app.core.dialog.PromptDialog;
 import app.core.visitor.ui.onboarding.ContinueVerificationListener;
 import app.core.visitor.ui.onboarding.DelayedResultRunnable;

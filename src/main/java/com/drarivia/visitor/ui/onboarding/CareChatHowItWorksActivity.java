@@ -16,7 +16,7 @@ import com.drarivia.sdk.general.logger.EventLogger;
 
 import app.core.R;
 import app.core.common.session.Session;
-import app.core.common.ui.base.BaseActivity;
+import app.base.BaseActivity;
 import app.core.dialog.PromptDialog;
 import app.core.visitor.ui.onboarding.GetStartedClickListener;
 import app.core.visitor.ui.onboarding.HowItWorksClickListener;

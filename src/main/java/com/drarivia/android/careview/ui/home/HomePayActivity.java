@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.drarivia.android.careview.R;
 import com.drarivia.sdk.general.logger.EventLogger;
 
-import app.common.core.ui.screens.BaseActivity;
+import app.base.BaseActivity;
 
 /**
  * Landing screen that offers a phone number to dial; both the image and the call row open the same

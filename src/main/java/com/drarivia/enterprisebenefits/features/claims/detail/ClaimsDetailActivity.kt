@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.View
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
-import claimsbase.BaseActivity
+import app.base.BaseActivity
 import com.drarivia.common.ui.CommonStrings
 import com.drarivia.enterprisebenefits.domain.models.claim.ClaimModel
 import com.drarivia.enterprisebenefits.features.claims.detail.viewmodel.ClaimsDetailViewModel

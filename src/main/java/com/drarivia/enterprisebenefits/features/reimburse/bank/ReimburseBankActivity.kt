@@ -22,7 +22,7 @@ import com.drarivia.patternlib.hoopla.textinput.CareTextInput
 import reimbursebank.BankClickListener
 import reimbursebank.BankDataHandler
 import reimbursebank.BankTextWatcher
-import reimbursebank.BaseActivity
+import app.base.BaseActivity
 import reimbursebank.ReimburseBankViewModelFactory
 import selection.RadioCheckListener
 import theme.ThemeApplier

@@ -16,7 +16,7 @@ import com.drarivia.enterprisebenefits.features.reimburse.check.viewmodel.Reimbu
 import com.drarivia.patternlib.hoopla.textinput.CareTextInput
 import com.drarivia.sdk.caremodules.CareSdkClient
 import com.drarivia.sdk.caremodules.UserSession
-import reimbursecheck.BaseActivity
+import app.base.BaseActivity
 import reimbursecheck.CheckClickListener
 import reimbursecheck.CheckDataHandler
 import reimbursecheck.ReimburseCheckViewModelFactory

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 
 import analytics.AnalyticsTracker
 
-import claims.BaseActivity
+import app.base.BaseActivity
 
 import common.BucThemes
 

@@ -21,7 +21,7 @@ import com.drarivia.patternlib.hoopla.calendar.TwoInputView
 
 import common.BucThemes
 
-import dates.BaseActivity
+import app.base.BaseActivity
 
 import enterprise.StringIds
 import enterprise.ViewIds

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import com.drarivia.enterprisebenefits.features.reimburse.main.viewmodel.ReimburseMainViewModel
 import com.drarivia.enterprisebenefits.features.reimburse.network.ReimbursePersonalNetworkActivity
 import fe.ValueObserver
-import he.BaseActivity
+import app.base.BaseActivity
 import rc.LayoutIds
 import zc.ReimburseMainBinding
 

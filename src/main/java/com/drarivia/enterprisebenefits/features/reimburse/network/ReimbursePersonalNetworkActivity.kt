@@ -29,7 +29,7 @@ import id.RadioGroupListener
 import ii.BucThemes
 import ii.ColorIds
 import ii.FontIds
-import je.BaseActivity
+import app.base.BaseActivity
 import je.ButtonClickListener
 import je.CheckedChangeListener
 import je.PersonalObserver

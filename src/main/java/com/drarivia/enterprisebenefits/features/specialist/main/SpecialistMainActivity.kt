@@ -7,7 +7,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.drarivia.enterprisebenefits.R
 import com.drarivia.enterprisebenefits.domain.models.BenefitsModulesModel
 
-import specialistmain.BaseActivity
+import app.base.BaseActivity
 import util.HashUtil
 
 class SpecialistMainActivity : BaseActivity() {

@@ -6,7 +6,7 @@ import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
 import com.drarivia.sdk.caremodules.provider.HireProviderData;
-import com.drarivia.sdk.careui.common.BaseActivity;
+import app.base.BaseActivity;
 
 import hiring.HiredContactsFragment;
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.drarivia.sdk.caremodules.provider.ProviderRequest;
-import com.drarivia.sdk.careui.common.BaseActivity;
+import app.base.BaseActivity;
 
 import hiring.HiringInformationFragment;
 

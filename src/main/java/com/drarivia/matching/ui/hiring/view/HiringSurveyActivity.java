@@ -3,7 +3,7 @@ package com.drarivia.matching.ui.hiring.view;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.drarivia.sdk.careui.common.BaseActivity;
+import app.base.BaseActivity;
 
 import hiring.IndexedObserver;
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import com.drarivia.matching.R
 import com.drarivia.patternlib.CustomTextView
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import e.d_2
 import hiring.HiredYetClickListener
 import hiring.HiredYetResultCallback

@@ -18,7 +18,7 @@ import com.drarivia.sdk.caremodules.OnBoardData;
 import com.drarivia.sdk.caremodules.ScheduleRepository;
 import com.drarivia.sdk.caremodules.EnrollmentState;
 import com.drarivia.sdk.caremodules.provider.ServiceType;
-import com.drarivia.sdk.careui.common.BaseActivity;
+import app.base.BaseActivity;
 import com.google.android.gms.internal.measurement.x4_2;
 
 import compat.BundleUtils;

@@ -19,7 +19,7 @@ import com.drarivia.sdk.caremodules.PostMatchData;
 import com.drarivia.sdk.caremodules.ScheduleRepository;
 import com.drarivia.sdk.caremodules.EnrollmentState;
 import com.drarivia.sdk.caremodules.provider.ServiceType;
-import com.drarivia.sdk.careui.common.BaseActivity;
+import app.base.BaseActivity;
 
 import compat.BundleUtils;
 

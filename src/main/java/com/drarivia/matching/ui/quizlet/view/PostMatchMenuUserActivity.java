@@ -32,7 +32,7 @@ import com.drarivia.sdk.caremodules.provider.ServiceType;
 import com.drarivia.sdk.caremodules.PostMatchData;
 import com.drarivia.sdk.caremodules.TimeSheetStatus;
 import com.drarivia.sdk.careui.common.CareActivity;
-import com.drarivia.sdk.careui.common.BaseActivity;
+import app.base.BaseActivity;
 import com.drarivia.sdk.general.logger.EventLogger$Param;
 import com.drarivia.sdk.general.logger.EventLoggerService;
 

@@ -16,7 +16,7 @@ import callbacks.FragmentCallback;
 import com.drarivia.common.ui.DropDownClickListener;
 import com.drarivia.patternlib.CustomTextView;
 import com.drarivia.sdk.caremodules.EntryPoint;
-import com.drarivia.sdk.careui.common.BaseActivity;
+import app.base.BaseActivity;
 import com.drarivia.sdk.models.quizlet.Question;
 import com.drarivia.sdk.models.quizlet.QuestionCategory;
 import com.google.gson.Gson;

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import responses.QuizMandatoryResponseHandler;
 
-import com.drarivia.sdk.careui.common.BaseActivity;
+import app.base.BaseActivity;
 
 import helpers.HashUtil;
 

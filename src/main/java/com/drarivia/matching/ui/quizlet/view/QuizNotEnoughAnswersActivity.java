@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.drarivia.patternlib.CustomTextView;
 import com.drarivia.sdk.caremodules.EntryPoint;
-import com.drarivia.sdk.careui.common.BaseActivity;
+import app.base.BaseActivity;
 
 import helpers.HashUtil;
 

@@ -1,6 +1,6 @@
 package com.drarivia.matching.ui.quizlet.view;
 
-import com.drarivia.sdk.careui.common.BaseActivity;
+import app.base.BaseActivity;
 
 /**
  * Declares no behaviour of its own; everything comes from BaseActivity.

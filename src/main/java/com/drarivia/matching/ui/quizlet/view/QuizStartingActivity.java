@@ -37,7 +37,7 @@ import com.drarivia.sdk.caremodules.EntryPoint;
 import com.drarivia.sdk.caremodules.ScheduleRepository;
 import com.drarivia.sdk.caremodules.ScheduleRepositoryCallback;
 import com.drarivia.sdk.caremodules.UserSession;
-import com.drarivia.sdk.careui.common.BaseActivity;
+import app.base.BaseActivity;
 import com.drarivia.sdk.models.quizlet.Choices;
 import com.drarivia.sdk.models.quizlet.Event;
 import com.drarivia.sdk.models.quizlet.Question;

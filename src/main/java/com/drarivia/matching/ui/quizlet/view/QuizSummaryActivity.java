@@ -14,7 +14,7 @@ import analytics.AnalyticsEvents;
 import com.drarivia.patternlib.CustomTextView;
 import com.drarivia.sdk.caremodules.EntryPoint;
 import com.drarivia.sdk.caremodules.QuizletDetail;
-import com.drarivia.sdk.careui.common.BaseActivity;
+import app.base.BaseActivity;
 
 import quizlet.SummaryObserver;
 

@@ -3,7 +3,7 @@ package com.drarivia.matching.ui.quizlet.view;
 import android.os.Bundle;
 
 import com.drarivia.sdk.caremodules.PostMatchStatus;
-import com.drarivia.sdk.careui.common.BaseActivity;
+import app.base.BaseActivity;
 
 import q60.BundleUtils;
 

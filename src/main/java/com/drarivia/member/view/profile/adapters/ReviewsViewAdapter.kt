@@ -18,7 +18,7 @@ import app.member.core.data.model.ServiceCategory
 import app.member.core.network.api.Severity
 import app.member.core.result.ApiResult
 import app.member.core.session.Session
-import app.member.core.ui.base.BaseActivity
+import app.base.BaseActivity
 import app.member.profile.R
 import app.member.profile.event.ProfileEvent
 import app.member.profile.viewmodel.ProfileViewModel

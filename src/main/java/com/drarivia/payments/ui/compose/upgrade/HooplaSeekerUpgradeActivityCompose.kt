@@ -11,7 +11,7 @@ import caresdk.ServiceStringIds
 import com.drarivia.patternlib.compose.ui.components.alert.FloatingAlertModalBasic
 import com.drarivia.sdk.CareSDKApplication
 import com.drarivia.sdk.caremodules.UserSession
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import com.drarivia.sdk.models.SearchParameters
 import coredi.FeatureFlagHolder
 import java.text.DecimalFormat

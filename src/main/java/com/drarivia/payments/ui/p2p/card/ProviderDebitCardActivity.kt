@@ -4,7 +4,7 @@ import a6.MessageFormatter
 import android.os.Bundle
 import androidx.core.content.IntentCompat
 import com.drarivia.payments.model.PaymentProfile
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import k8.HooplaViewModel
 import lj.ProviderCardFragment
 import lj.ProviderCardListener

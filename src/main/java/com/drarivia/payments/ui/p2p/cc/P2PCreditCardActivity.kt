@@ -3,7 +3,7 @@ package com.drarivia.payments.ui.p2p.cc
 import a6.MessageFormatter
 import android.os.Bundle
 import androidx.core.content.IntentCompat
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import com.drarivia.sdk.uiargs.P2PCardConfig
 import g9.CardSaveListener
 import mj.P2PCardFragment

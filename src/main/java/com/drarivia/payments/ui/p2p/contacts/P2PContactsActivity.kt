@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.core.content.IntentCompat
 import com.drarivia.payments.model.ContactDetails
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import nj.ContactsFragment
 import yi.Ids
 import yi.Layouts

@@ -4,7 +4,7 @@ import a6.MessageFormatter
 import android.os.Bundle
 import androidx.core.content.IntentCompat
 import com.drarivia.payments.model.TransactionDetails
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import xf.TransactionHistoryFactory
 import yi.Ids
 import yi.Layouts

@@ -43,7 +43,7 @@ import com.drarivia.scheduling.segments.OrderSummarySegment
 import com.drarivia.scheduling.segments.SeekerCancellationPolicyLabel
 import com.drarivia.scheduling.widgets.PaymentMethodLayout
 import com.drarivia.sdk.caremodules.UserSession
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import com.drarivia.sdk.experience.SchedulerInterface
 import com.google.android.material.textfield.TextInputEditText
 import databinding.LeadsDetailsDialog

@@ -26,7 +26,7 @@ import com.drarivia.sdk.caremodules.PostMatchData;
 import com.drarivia.sdk.caremodules.PostMatchStatus;
 import com.drarivia.sdk.caremodules.TimeRange;
 import com.drarivia.sdk.caremodules.UserSession;
-import com.drarivia.sdk.careui.common.BaseActivity;
+import app.base.BaseActivity;
 import com.drarivia.sdk.general.logger.EventLogger$Param;
 import com.drarivia.sdk.general.logger.EventLoggerService;
 

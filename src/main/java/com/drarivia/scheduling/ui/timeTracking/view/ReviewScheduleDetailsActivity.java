@@ -44,7 +44,7 @@ import com.drarivia.sdk.caremodules.ScheduleRepository;
 import com.drarivia.sdk.caremodules.UserSession;
 import com.drarivia.sdk.caremodules.PaymentType;
 import com.drarivia.sdk.caremodules.ReviewSubmitRequest;
-import com.drarivia.sdk.careui.common.BaseActivity;
+import app.base.BaseActivity;
 import com.drarivia.sdk.careui.common.RequestGroupProvider;
 import com.rengwuxian.materialedittext.MaterialEditText;
 

@@ -22,7 +22,7 @@ import com.drarivia.sdk.caremodules.PayMode;
 import com.drarivia.sdk.caremodules.PaymentType;
 import com.drarivia.sdk.caremodules.PostMatchData;
 import com.drarivia.sdk.caremodules.PostMatchStatus;
-import com.drarivia.sdk.careui.common.BaseActivity;
+import app.base.BaseActivity;
 
 import java.util.Date;
 

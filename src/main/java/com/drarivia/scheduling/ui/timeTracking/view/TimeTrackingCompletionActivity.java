@@ -10,7 +10,7 @@ import com.drarivia.sdk.caremodules.JobSchedule;
 import com.drarivia.sdk.caremodules.EntryPoint;
 import com.drarivia.sdk.caremodules.UserSession;
 import com.drarivia.sdk.caremodules.OnBoardData;
-import com.drarivia.sdk.careui.common.BaseActivity;
+import app.base.BaseActivity;
 
 import compat.BundleUtils;
 

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.drarivia.sdk.R
-import com.drarivia.sdk.careui.common.BaseActivity
+import app.base.BaseActivity
 import com.drarivia.sdk.careui.common.amplitudelog.AmplitudeLogAdapter
 import com.drarivia.sdk.careui.common.networklogger.NetworkLogsDisplayActivity
 import com.drarivia.sdk.core.analytics.AmplitudeLogger

@@ -25,7 +25,7 @@ import com.drarivia.dialog.OptionsDialog;
 import com.drarivia.patternlib.CareEditText;
 import app.resources.AppContextHolder;
 import com.drarivia.sdk.R;
-import com.drarivia.sdk.careui.common.BaseActivity;
+import app.base.BaseActivity;
 
 import java.io.BufferedWriter;
 import java.io.File;

@@ -1,7 +1,7 @@
 package com.drarivia.seeker.scheduling.features.dayCare
 
 import android.os.Bundle
-import base.BaseActivity
+import app.base.BaseActivity
 import com.drarivia.seeker.scheduling.R
 
 class DayCareLeadActivity : BaseActivity() {
