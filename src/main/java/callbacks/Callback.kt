@@ -4,15 +4,22 @@ import android.content.Intent
 import android.webkit.WebChromeClient
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
+import app.attribute.result.ServerStatus
+import app.camera.AppUtils
+import app.embedded.ui.OnboardingStep
+import app.member.StatusCallback
 import app.vision.ShakeListener
 import com.drarivia.embedded.ui.main.WebEmbeddedActivity
+import com.drarivia.embedded.ui.visitor.SeekerVisitorHomeActivity
+import common.R as CommonR
 import debug.DebugDashboardFragment
 
 /**
  * Callbacks of several screens, by kind: 13 hands the embedded web page the files picked for its
- * upload field, 16 opens the debug dashboard on a shake.
+ * upload field, 15 takes the visitor-access answer after the native login, 16 opens the debug
+ * dashboard on a shake.
  */
-class Callback(val target: Any?, val kind: Int) : ActivityResultCallback<ActivityResult>, ShakeListener {
+class Callback(val target: Any?, val kind: Int) : ActivityResultCallback<ActivityResult>, ShakeListener, StatusCallback {
 
     override fun onActivityResult(result: ActivityResult) {
         when (kind) {
@@ -34,6 +41,24 @@ class Callback(val target: Any?, val kind: Int) : ActivityResultCallback<Activit
                 activity.startActivity(
                     Intent().setClassName(activity, "com.drarivia.sdk.careui.common.DebugDashboardActivity")
                 )
+            }
+        }
+    }
+
+    override fun onStatus(result: ServerStatus?, errorStatus: String?) {
+        when (kind) {
+            15 -> {
+                val activity = target as SeekerVisitorHomeActivity
+                if (result == ServerStatus.OK) {
+                    // Signed in: the embedded web app goes on at its authenticated step, with the
+                    // pending deep link, and the visitor screens are closed.
+                    val step = OnboardingStep.AUTHENTICATED
+                    step.setDeepLink(activity.deepLinkUri?.toString())
+                    activity.startActivity(Intent(activity, WebEmbeddedActivity::class.java).putExtra("state", step))
+                    activity.finishAffinity()
+                } else {
+                    AppUtils.showAlert(activity.getString(CommonR.string.error_authentication), errorStatus, activity)
+                }
             }
         }
     }

@@ -2,6 +2,8 @@ package oauth;
 
 import app.ui.slider.PreferencesHelper;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.Serializable;
 import java.util.Map;
 
@@ -26,8 +28,8 @@ public final class OauthConfig implements Serializable {
      * but buildAuthRequest reads the endpoints directly.
      */
     public OauthConfig(String discoveryUri, String authEndpoint, String tokenEndpoint, String redirectUri, String clientId, Map<String, String> additionalParams) {
-        tc.b_2.m(authEndpoint, "authEndpoint");
-        tc.b_2.m(tokenEndpoint, "tokenEndpoint");
+        Intrinsics.checkNotNullParameter(authEndpoint, "authEndpoint");
+        Intrinsics.checkNotNullParameter(tokenEndpoint, "tokenEndpoint");
         this.discoveryUri = discoveryUri;
         this.authEndpoint = authEndpoint;
         this.tokenEndpoint = tokenEndpoint;
@@ -48,7 +50,7 @@ public final class OauthConfig implements Serializable {
         OauthConfig oauthConfig = (OauthConfig) other;
         // Compares all seven fields, scope included, even though scope is the same constant for
         // every instance.
-        return tc.b_2.c(this.discoveryUri, oauthConfig.discoveryUri) && tc.b_2.c(this.authEndpoint, oauthConfig.authEndpoint) && tc.b_2.c(this.tokenEndpoint, oauthConfig.tokenEndpoint) && tc.b_2.c(this.redirectUri, oauthConfig.redirectUri) && tc.b_2.c(this.clientId, oauthConfig.clientId) && tc.b_2.c(this.scope, oauthConfig.scope) && tc.b_2.c(this.additionalParams, oauthConfig.additionalParams);
+        return Intrinsics.areEqual(this.discoveryUri, oauthConfig.discoveryUri) && Intrinsics.areEqual(this.authEndpoint, oauthConfig.authEndpoint) && Intrinsics.areEqual(this.tokenEndpoint, oauthConfig.tokenEndpoint) && Intrinsics.areEqual(this.redirectUri, oauthConfig.redirectUri) && Intrinsics.areEqual(this.clientId, oauthConfig.clientId) && Intrinsics.areEqual(this.scope, oauthConfig.scope) && Intrinsics.areEqual(this.additionalParams, oauthConfig.additionalParams);
     }
 
     @Override

@@ -5,6 +5,8 @@ import android.app.Application;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class OauthViewModelFactory implements ViewModelProvider.Factory {
     public final Application application;
 
@@ -18,7 +20,7 @@ public final class OauthViewModelFactory implements ViewModelProvider.Factory {
      */
     @Override
     public final ViewModel create(Class modelClass) {
-        tc.b_2.m(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         return new OauthViewModel(this.application);
     }
 }

@@ -9,15 +9,15 @@ import com.drarivia.common.ui.oauth.OAuthActivity
  */
 class OauthViewModelLazy(
     private val activity: OAuthActivity
-) : () -> OAuthViewModel {
+) : () -> OauthViewModel {
     /**
      * Each call goes through ViewModelProvider, which returns the stored instance after the first
      * one is created.
      */
-    override fun invoke(): OAuthViewModel {
+    override fun invoke(): OauthViewModel {
         return ViewModelProvider(
             activity,
-            OAuthViewModelFactory(activity.application)
-        ).get(OAuthViewModel::class.java)
+            OauthViewModelFactory(activity.application)
+        ).get(OauthViewModel::class.java)
     }
 }

@@ -1,7 +1,20 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.auth
 
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector2D
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.PressInteraction
+import androidx.compose.foundation.text.selection.MagnifierSpringSpec
+import androidx.compose.material.ripple.RippleIndicationInstance
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.isSpecified
+import com.apollographql.apollo3.api.ApolloRequest
+import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.network.ws.internal.Event
 import com.drarivia.common.ui.composables.screens.zipcode.WhereDoYouNeedCareViewModel
 import com.drarivia.common.ui.oauth.OAuthActivity
 import app.embedded.ui.OnboardingStep
@@ -10,11 +23,8 @@ import com.drarivia.embedded.ui.visitor.SeekerVisitorHomeActivity
 import app.featureflags.FeatureFlag
 import app.featureflags.FeatureFlag2
 import app.featureflags.FeatureFlagManager
-import app.ids.Identified
 import app.login.LoginHooks
 import oauth.OauthConfig
-import app.requests.RequestEvent
-import app.requests.TrackedRequest
 import app.member.SessionState
 import app.zipcode.ZipCodeEvent
 import java.net.URLEncoder
@@ -22,6 +32,7 @@ import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingCommand
 import kotlin.jvm.internal.Ref
@@ -57,93 +68,49 @@ class AuthFlowCollector(
     override suspend fun emit(value: Any?) {
         when (caseIndex) {
             0 -> {
-                val target = (value as a1.c_2).a
-                val animatable = state as v.d_2
+                val target = (value as Offset).packedValue
+                val animatable = state as Animatable<Offset, AnimationVector2D>
                 // Animate only when both positions are specified and the vertical position changed.
-                if (ba.b_2.S((animatable.d() as a1.c_2).a) && ba.b_2.S(target) &&
-                    a1.c_2.d((animatable.d() as a1.c_2).a) != a1.c_2.d(target)) {
+                if (Offset(animatable.value.packedValue).isSpecified && Offset(target).isSpecified &&
+                    Offset(animatable.value.packedValue).y != Offset(target).y) {
                     // The animation is launched in the delegate scope, so collection keeps going
                     // without waiting for it to finish.
-                    fc.b_2.n(delegate as CoroutineScope, null, null, g0.q_2(animatable, target, null), 3)
+                    (delegate as CoroutineScope).launch { animatable.animateTo(Offset(target), MagnifierSpringSpec) }
                 } else {
                     // Any other change sets the new value right away, with no animation.
-                    animatable.e(a1.c_2(target))
+                    animatable.snapTo(Offset(target))
                 }
             }
             1 -> {
-                val interaction = value as y.k_2
-                val rippleInstance = state as k0.t_2
+                val interaction = value as Interaction
+                val rippleInstance = state as RippleIndicationInstance
                 // These first three branches pass the interaction to the ripple instance and leave
                 // the state layer alone.
-                if (interaction is y.p_2) {
-                    rippleInstance.e(interaction, delegate as CoroutineScope)
-                } else if (interaction is y.q_2) {
-                    rippleInstance.g(interaction.a)
-                } else if (interaction is y.o_2) {
-                    rippleInstance.g(interaction.a)
+                if (interaction is PressInteraction.Press) {
+                    rippleInstance.addRipple(interaction, delegate as CoroutineScope)
+                } else if (interaction is PressInteraction.Release) {
+                    rippleInstance.removeRipple(interaction.press)
+                } else if (interaction is PressInteraction.Cancel) {
+                    rippleInstance.removeRipple(interaction.press)
                 } else {
                     val scope = delegate as CoroutineScope
-                    val stateLayer = rippleInstance.z
-                    // Start events are added to this list. End and cancel events remove the start
-                    // event they carry in their field a.
-                    val interactions = stateLayer.e as MutableList<Any?>
-                    when (interaction) {
-                        is y.h_2 -> interactions.add(interaction)
-                        is y.i_2 -> interactions.remove(interaction.a)
-                        is y.d_2 -> interactions.add(interaction)
-                        is y.e_2 -> interactions.remove(interaction.a)
-                        is y.b_2 -> interactions.add(interaction)
-                        is y.c_2 -> interactions.remove(interaction.a)
-                        is y.a_2 -> interactions.remove(interaction.a)
-                        else -> return
-                    }
-                    val newInteraction = qj.v_2.r1(interactions) as y.k_2?
-                    if (stateLayer.f != newInteraction) {
-                        if (newInteraction != null) {
-                            // The target alpha depends on the type of the event that just arrived.
-                            // Other types get 0.
-                            val targetAlpha = if (interaction is y.h_2) ((stateLayer.c as l0.m2_2).value as k0.g_2).c
-                                else if (interaction is y.d_2) ((stateLayer.c as l0.m2_2).value as k0.g_2).b
-                                else if (interaction is y.b_2) ((stateLayer.c as l0.m2_2).value as k0.g_2).a
-                                else 0.0F
-                            var incomingSpec: v.s1_2 = k0.u_2.a
-                            if (newInteraction !is y.h_2) {
-                                if (newInteraction is y.d_2) {
-                                    // d_2 and b_2 use a 45 duration. h_2 and any other type keep
-                                    // the default spec k0.u_2.a.
-                                    incomingSpec = v.s1_2(45, v.z_2.a, 2)
-                                } else if (newInteraction is y.b_2) {
-                                    incomingSpec = v.s1_2(45, v.z_2.a, 2)
-                                }
-                            }
-                            fc.b_2.n(scope, null, null, k0.y_2(stateLayer, targetAlpha, incomingSpec, null), 3)
-                        } else {
-                            val previous = stateLayer.f as y.k_2?
-                            val outgoingSpec: v.s1_2 = if (previous !is y.h_2 && previous !is y.d_2 && previous is y.b_2)
-                                // An outgoing b_2 uses a 150 duration. Everything else uses the
-                                // default spec.
-                                v.s1_2(150, v.z_2.a, 2) else k0.u_2.a
-                            fc.b_2.n(scope, null, null, k0.z_2(stateLayer, outgoingSpec, null), 3)
-                        }
-                        // The new value is recorded after the launch, so the next event is
-                        // compared against it.
-                        stateLayer.f = newInteraction
-                    }
+                    // Every other interaction (hover, focus, drag) goes to the instance's state layer.
+                    rippleInstance.updateStateLayer(interaction, scope)
                 }
             }
             2 -> {
                 val downstream = state as FlowCollector<Any?>
-                val item = value as Identified
+                val item = value as Event
                 // An item with a null id is forwarded to every request. Otherwise its id must
                 // equal the string form of the request's UUID key.
-                if (item.id == ((delegate as TrackedRequest).key as UUID).toString() || item.id == null) {
+                if (item.id == ((delegate as ApolloRequest<*>).requestUuid as UUID).toString() || item.id == null) {
                     downstream.emit(value)
                 }
             }
             3 -> {
                 val downstream = state as FlowCollector<Any?>
                 // These casts only check the types. The value is forwarded unchanged.
-                value as RequestEvent
+                value as ApolloResponse<*>
                 delegate as com.bumptech.glide.c_2
                 downstream.emit(value)
             }
