@@ -5,26 +5,19 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.text.TextUtils;
 
-import account.AccountConfig;
+import com.auth0.android.Auth0;
+import com.auth0.android.authentication.AuthenticationAPIClient;
+import com.auth0.android.authentication.storage.SecureCredentialsManager;
+import com.auth0.android.authentication.storage.SharedPreferencesStorage;
 
 import analytics3.BufferedEventSink;
 import analytics3.EventSink;
 import analytics3.SinkHolder;
 
-import authapi.AuthenticationClient;
-
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 
-import com.google.android.gms.internal.clearcut.x_2;
-import com.launchdarkly.sdk.android.r0_2;
-
 import app.db.AppComponentHolder;
-
-import credentials.CredentialsException;
-import credentials.CredentialsHolder;
-import credentials.CredentialsStorage;
-import credentials.CredentialsTask;
 
 import device.DeviceIds;
 
@@ -42,14 +35,11 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.CountDownLatch;
-
-import links.Checks;
 
 import app.logging2.LogEventMapper;
 
@@ -61,13 +51,8 @@ import app.member.SessionState;
 
 import kotlin.Pair;
 
-import oauth.AuthRequest;
-import oauth.AuthResponse;
-import oauth.OAuthException;
-import oauth.OAuthService;
-import oauth.OAuthState;
-import oauth.RequestErrorCodes;
-import oauth.TokenRequestParams;
+import net.openid.appauth.AuthState;
+import net.openid.appauth.AuthorizationService;
 
 import org.json.JSONObject;
 
@@ -77,8 +62,6 @@ import app.resources.CareBaseApplication;
 import telemetry.TelemetryHeaders;
 
 import kotlin.text.StringsKt;
-
-import tokenrequest.TokenRequestBuilder;
 
 public final class AuthInterceptor implements Interceptor {
   public int retriesLeft;
@@ -250,7 +233,7 @@ public final class AuthInterceptor implements Interceptor {
       requestBuilder.header("X-Care.com-APIKey", apiKey);
 
       CareBaseApplication.application.getClass();
-      String versionNumber = CareBaseApplication.getVersionNumber();
+      String versionNumber = CareBaseApplication.getVersionName();
       requestBuilder.addHeader("X-Care.com-AppVersion", versionNumber);
 
       CareBaseApplication.application.getClass();
@@ -338,10 +321,10 @@ public final class AuthInterceptor implements Interceptor {
               .isEnabled(FeatureFlag.MOBILE_APPS_AUTH0)) {
         Context application = CareBaseApplication.application.getApplicationContext();
 
-        CredentialsHolder credentialsManager = new CredentialsHolder(
+        SecureCredentialsManager credentialsManager = new SecureCredentialsManager(
             application,
-            new AuthenticationClient(new AccountConfig(application)),
-            new CredentialsStorage(application, 0)
+            new AuthenticationAPIClient(new Auth0(application)),
+            new SharedPreferencesStorage(application)
         );
 
         CountDownLatch latch = new CountDownLatch(1);
@@ -351,21 +334,17 @@ public final class AuthInterceptor implements Interceptor {
 
         Auth0Callback auth0Callback = new Auth0Callback(latch, this, requestBuilder);
 
-        if (!credentialsManager.hasValidCredentials(0)) {
-          auth0Callback.onFailure(new CredentialsException("No Credentials were previously set.",
-              null));
-        } else {
-          CredentialsTask authRunnable = new CredentialsTask(credentialsManager, auth0Callback);
-          credentialsManager.executor.execute(authRunnable);
-        }
+        // Fails at once with "No Credentials were previously set." when nothing valid is
+        // stored; otherwise the credentials (renewed when expired) come on the manager's executor.
+        credentialsManager.getCredentials(auth0Callback);
 
         latch.await();
       } else {
-        OAuthState authState = ((SessionState) SessionState.getInstance()).getOauthToken();
+        AuthState authState = ((SessionState) SessionState.getInstance()).getOauthToken();
         if (authState != null) {
           if (com.bumptech.glide.e_2.Z()) {
             HttpUrl url = chain.request().url();
-            String currentTokenJSON = authState.serialize();
+            String currentTokenJSON = authState.jsonSerializeString();
             com.bumptech.glide.d_2.p(url + "\n" + currentTokenJSON);
           }
 
@@ -402,78 +381,15 @@ public final class AuthInterceptor implements Interceptor {
 
   /** Uses the current access token or requests a refreshed one, reporting to a TokenRefreshCallback. */
   public final void refreshToken(
-      CountDownLatch latch, OAuthState authState, Request.Builder requestBuilder, Interceptor.Chain chain) {
-    try {
-      OAuthState oauthToken =
-               authState;
-      long startTime = System.currentTimeMillis();
-      OAuthService oauthService =
-          new OAuthService(CareBaseApplication.application);
-      TokenRefreshCallback callback =
-          new TokenRefreshCallback(chain, oauthToken, this, startTime, latch, requestBuilder);
-      Map additionalParameters = Collections.emptyMap();
-      Checks.requireNotNull(
-          additionalParameters,
-          "additional params cannot be null");
-
-      if (oauthToken.needsRefresh || (oauthToken.getAccessTokenExpiration() == null
-          ? oauthToken.getAccessToken() == null
-          : oauthToken.getAccessTokenExpiration().longValue() <= System.currentTimeMillis() + 60000L)) {
-        if (oauthToken.refreshToken == null) {
-          callback.onTokenRefresh(
-              null,
-              OAuthException.fromTemplate(
-                  RequestErrorCodes.CLIENT_ERROR,
-                  new IllegalStateException("No refresh token available and token have expired")));
-        } else {
-          Checks.requireNotNull(
-              oauthToken.pendingActionsLock,
-              "pending actions sync object cannot be null");
-
-          Object lock = oauthToken.pendingActionsLock;
-          synchronized (lock) {
-            List defaultPendingActions = oauthToken.pendingActions;
-            if (defaultPendingActions != null) {
-              defaultPendingActions.add(callback);
-              return;
-            }
-            ArrayList pendingActions = new ArrayList<>();
-            oauthToken.pendingActions = pendingActions;
-            pendingActions.add(callback);
-          }
-          if (oauthToken.refreshToken == null) {
-            throw new IllegalStateException("No refresh token available for refresh request");
-          }
-          AuthResponse configuration = oauthToken.lastAuthResponse;
-          if (configuration == null) {
-            throw new IllegalStateException("No authorization configuration available for refresh request");
-          }
-          AuthRequest configuration2 = configuration.request;
-          TokenRequestBuilder tokenRequestBuilder =
-              new TokenRequestBuilder(
-                  configuration2.configuration, configuration2.clientId);
-          Checks.requireNotEmpty("grantType cannot be null or empty", "refresh_token");
-          tokenRequestBuilder.grantType = "refresh_token";
-          if (!TextUtils.isEmpty(null)) {
-            throw null;
-          }
-          tokenRequestBuilder.scope = null;
-          String string = oauthToken.refreshToken;
-          if (string != null) {
-            Checks.requireNotEmpty("refresh token cannot be empty if defined", string);
-          }
-          tokenRequestBuilder.refreshToken = string;
-          tokenRequestBuilder.additionalParameters = r0_2.i(additionalParameters, TokenRequestParams.RESERVED_PARAMS);
-          oauthService.performTokenRequest(tokenRequestBuilder.build(), new x_2(oauthToken, 26));
-        }
-      } else {
-        String tokenToUse = oauthToken.getAccessToken();
-        oauthToken.getIdToken();
-        callback.onTokenRefresh(tokenToUse, null);
-      }
-    } catch (Throwable thrown) {
-      throw sneakyThrow(thrown);
-    }
+      CountDownLatch latch, AuthState authState, Request.Builder requestBuilder, Interceptor.Chain chain) {
+    long startTime = System.currentTimeMillis();
+    AuthorizationService oauthService =
+        new AuthorizationService(CareBaseApplication.application);
+    TokenRefreshCallback callback =
+        new TokenRefreshCallback(chain, authState, this, startTime, latch, requestBuilder);
+    // The token is used as it is while it is fresh (60 s margin); otherwise the refresh token is
+    // sent with no additional parameters, and a missing refresh token fails the callback.
+    authState.performActionWithFreshTokens(oauthService, callback);
   }
 
   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

@@ -22,27 +22,26 @@ import app.member.SessionState;
 
 import kotlin.Pair;
 
-import oauth.GeneralErrorCodes;
-import oauth.OAuthException;
-import oauth.OAuthState;
+import net.openid.appauth.AuthState;
+import net.openid.appauth.AuthorizationException;
 
 import org.json.JSONObject;
 
-import prefs.PreferencesHelper;
+import app.prefs.PreferencesHelper;
 
 import app.resources.CareBaseApplication;
 
 import kotlin.text.StringsKt;
 
-public final class TokenRefreshCallback {
+public final class TokenRefreshCallback implements AuthState.AuthStateAction {
   public final Interceptor.Chain chain;
-  public final OAuthState authState;
+  public final AuthState authState;
   public final AuthInterceptor interceptor;
   public final long startTimeMillis;
   public final CountDownLatch countDownLatch;
   public final Request.Builder newReqBuilder;
 
-  public TokenRefreshCallback(Interceptor.Chain chain, OAuthState authState, AuthInterceptor interceptor,
+  public TokenRefreshCallback(Interceptor.Chain chain, AuthState authState, AuthInterceptor interceptor,
                               long startTimeMillis, CountDownLatch countDownLatch, Request.Builder newReqBuilder) {
     this.chain = chain;
     this.authState = authState;
@@ -52,15 +51,20 @@ public final class TokenRefreshCallback {
     this.newReqBuilder = newReqBuilder;
   }
 
-  public final void onTokenRefresh(String accessToken, OAuthException error) {
+  @Override
+  public final void execute(String accessToken, String idToken, AuthorizationException error) {
+    onTokenRefresh(accessToken, error);
+  }
+
+  public final void onTokenRefresh(String accessToken, AuthorizationException error) {
     Interceptor.Chain chain = this.chain;
-    OAuthState authState = this.authState;
+    AuthState authState = this.authState;
     AuthInterceptor interceptor = this.interceptor;
     CountDownLatch countDownLatch = this.countDownLatch;
     Request.Builder newReqBuilder = this.newReqBuilder;
     if (com.bumptech.glide.e_2.Z()) {
       HttpUrl url = chain.request().url();
-      String tokenJSON = authState.serialize();
+      String tokenJSON = authState.jsonSerializeString();
       com.bumptech.glide.d_2.p(url + "\n" + tokenJSON);
     }
     if (error != null) {
@@ -74,7 +78,7 @@ public final class TokenRefreshCallback {
       int code = error.type;
       int subErrorCode = error.code;
 
-      if (code == 0 && subErrorCode == GeneralErrorCodes.NETWORK_ERROR.code) {
+      if (code == 0 && subErrorCode == AuthorizationException.GeneralErrors.NETWORK_ERROR.code) {
         Map map = MapsKt.mapOf(
             new Pair("message", "OAuthTokenRefreshTimeOut"),
             new Pair("timeoutAfter", String.valueOf(elapsedSeconds)));
@@ -85,9 +89,9 @@ public final class TokenRefreshCallback {
         interceptor.retriesLeft = interceptor.retriesLeft - 1;
         interceptor.refreshToken(countDownLatch, authState, newReqBuilder, chain);
       } else {
-        if (code != 0 || subErrorCode != GeneralErrorCodes.NETWORK_ERROR.code) {
+        if (code != 0 || subErrorCode != AuthorizationException.GeneralErrors.NETWORK_ERROR.code) {
           long elapsedSeconds2 = (System.currentTimeMillis() - startTimeMillis) / 1000;
-          Long expiryLong = authState.getAccessTokenExpiration();
+          Long expiryLong = authState.getAccessTokenExpirationTime();
           String expiry = "";
           if (expiryLong != null) {
             Date expiryDate = new Date(expiryLong);
@@ -95,7 +99,7 @@ public final class TokenRefreshCallback {
             expiry = expiryDateString == null ? "" : expiryDateString;
           }
 
-          String tokenValue = authState.refreshToken;
+          String tokenValue = authState.getRefreshToken();
           String signature = "";
           if (tokenValue != null) {
             // Last dot-separated part of the token, if it has any dots
@@ -139,7 +143,7 @@ public final class TokenRefreshCallback {
     } else if (accessToken != null) {
       // Token refresh succeeded, store the time
       SharedPreferences.Editor preferences =
-          PreferencesHelper.edit(CareBaseApplication.application);
+          PreferencesHelper.getEditor(CareBaseApplication.application);
       preferences.putLong("lastAuthSuccess", System.currentTimeMillis());
       preferences.apply();
 
@@ -157,7 +161,7 @@ public final class TokenRefreshCallback {
       }
 
       SessionState sessionState = (SessionState) SessionState.getInstance();
-      String authState2 = authState.serialize();
+      String authState2 = authState.jsonSerializeString();
       sessionState.getClass();
       CareBaseApplication.application.getClass();
 

@@ -26,6 +26,7 @@ import com.drarivia.patternlib.hoopla.weeklycal.DayScheduleView
 import com.drarivia.patternlib.hoopla.weeklycal.WeeklyScheduleView
 import com.drarivia.testharness.hoopla.HooplaSnackbarActivity
 import com.drarivia.testharness.hoopla.HooplaStepperActivity
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 import connection.RealHttpCall
 import descriptors.CallableKind
 import descriptors.CallableMember
@@ -35,7 +36,6 @@ import dialogs.ComposeDialog
 import disposal.DisposeHandler
 import effects.DisposableResult
 import effects.DisposableScope
-import embedded.EmbeddedLauncher
 import events.ListenerFactory
 import fonts.FontResolver
 import fonts.TypefaceRequest
@@ -44,12 +44,12 @@ import io.sentry.f4_2
 import io.sentry.protocol.o_2
 import io.sentry.protocol.p_2
 import io.sentry.s0_2
+import app.ui3.Resource
 import java.lang.reflect.Method
 import java.time.YearMonth
 import java.util.Arrays
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
-import links.DynamicLinkResult
 import mapping.ClassMappings
 import pages.MemberUrlProvider
 import prefs.AppPreferences
@@ -173,19 +173,18 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val switchId: Int) : 
             Unit
          }
          10 -> {
-            val linkResult = arg as DynamicLinkResult?
-            val link = linkResult?.linkData?.A
-            val uri = if (link != null) Uri.parse(link) else null
+            val linkResult = arg as PendingDynamicLinkData?
+            val uri = linkResult?.link
             val activity = target as DeepLinkDispatcherActivity
             // With no link, the launcher opens with a null target; the transition is turned off
             // before and again after, then the activity always finishes.
             if (uri == null) {
-               activity.overrideTransition(0)
-               EmbeddedLauncher.open(activity, null)
+               activity.overridePendingTransition(0, 0)
+               Resource.openDeepLink(activity, null)
             } else {
-               EmbeddedLauncher.open(activity, uri.toString())
+               Resource.openDeepLink(activity, uri.toString())
             }
-            activity.overrideTransition(0)
+            activity.overridePendingTransition(0, 0)
             activity.finish()
             Unit
          }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui
 
 import android.app.Application
@@ -16,15 +18,37 @@ import app.deeplink2.WebEmbeddedInteractor
 import app.embedded.ui.OnboardingStep as WebEmbeddedMode
 import app.embedded.ui.OnboardingViewModel
 import app.embedded.ui.ViewModelPoster
-import app.host.HostActivity
 import app.seeker.visitor.AutoScrollHandler
 import app.web.UserAgentConfig
 import com.drarivia.embedded.ui.main.WebEmbeddedActivity
 import com.drarivia.embedded.ui.visitor.SeekerVisitorHomeActivity
 import com.drarivia.patternlib.PatternContainer
-import com.drarivia.sdk.CareSDKApplication
+import app.resources.CareBaseApplication
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Lambda
+import kotlin.reflect.jvm.internal.KCallableImpl
+import kotlin.reflect.jvm.internal.KProperty0Impl
+import kotlin.reflect.jvm.internal.KProperty1Impl
+import kotlin.reflect.jvm.internal.KProperty2Impl
+import kotlin.reflect.jvm.internal.KTypeImpl
+import kotlin.reflect.jvm.internal.KTypeParameterImpl
+import kotlin.reflect.jvm.internal.computeAnnotations
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltIns
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ScopesHolderForClass
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.BuiltInAnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.Jsr305Settings
+import kotlin.reflect.jvm.internal.impl.load.java.components.JavaRetentionAnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.components.JavaTargetAnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.JvmPackageScope
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererImpl
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererOptions
+import kotlin.reflect.jvm.internal.impl.resolve.constants.IntegerLiteralTypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
+import net.openid.appauth.AuthorizationService
+import oauth.OauthViewModel
 
 class TaskFunction(val target: Any?, val id: Int) : Lambda<Any?>(0), () -> Any? {
 
@@ -35,7 +59,9 @@ class TaskFunction(val target: Any?, val id: Int) : Lambda<Any?>(0), () -> Any? 
     fun invokeUnit() {
         when (id) {
             7 -> {
-                (target as LoggedInWebState).handleAuthenticated()
+                // The push-permission prompt has answered: the member is registered for push.
+                target as LoggedInWebState
+                LoggedInWebState.registerMemberForPush()
             }
             else -> {
                 val container = target as PatternContainer
@@ -105,10 +131,10 @@ class TaskFunction(val target: Any?, val id: Int) : Lambda<Any?>(0), () -> Any? 
                 }
             }
             1 -> {
-                val application = (target as HostActivity).application
-                ym.m_2(application)
+                val application = (target as OauthViewModel).getApplication<Application>()
+                AuthorizationService(application)
             }
-            2 -> (target as WebEmbeddedActivity).application as CareSDKApplication
+            2 -> (target as WebEmbeddedActivity).application as CareBaseApplication
             3 -> (target as ComponentActivity).viewModelStore
             4 -> {
                 val onboardingViewModel = target as OnboardingViewModel
@@ -152,7 +178,7 @@ class TaskFunction(val target: Any?, val id: Int) : Lambda<Any?>(0), () -> Any? 
                 val baseUserAgent = (target as UserAgentConfig).baseUserAgent
                 // For example base "UA", version 1.2, build 34, SDK 33 gives "UA [SKR-1.2-34
                 // Android-33 _USER_TYPE_]"; the user-type token is left as literal text.
-                val tag = "[SKR-" + CareSDKApplication.appVersion() + "-" + CareSDKApplication.buildNumber() +
+                val tag = "[SKR-" + CareBaseApplication.getVersionName() + "-" + CareBaseApplication.getVersionCode() +
                     " Android-" + Build.VERSION.SDK_INT + " _USER_TYPE_]"
                 "$baseUserAgent $tag"
             }
@@ -173,98 +199,61 @@ class TaskFunction(val target: Any?, val id: Int) : Lambda<Any?>(0), () -> Any? 
             }
             11 -> (target as Array<*>).iterator()
             12 -> (target as Iterable<*>).iterator()
-            13 -> jk.u1_2.a((target as jk.h0_2).d())
-            14 -> jk.k0_2(target as jk.l0_2)
-            15 -> jk.m0_2(target as jk.n0_2)
-            16 -> jk.o0_2(target as jk.p0_2)
+            13 -> (target as KCallableImpl<*>).descriptor.computeAnnotations()
+            // The getter that each property kind builds once for itself.
+            14 -> (target as KProperty0Impl<*>).getter
+            15 -> (target as KProperty1Impl<*, *>).getter
+            16 -> (target as KProperty2Impl<*, *, *>).getter
             17 -> invokeList()
             18 -> invokeInt()
-            19 -> ((target as pk.d0_2).V(mk.q_2.h) as sk.a0_2).F
+            19 -> (target as ModuleDescriptor).getPackage(StandardNames.BUILT_INS_PACKAGE_FQ_NAME).memberScope
             20 -> {
-                val holder = target as ok.k_2
+                val holder = target as JvmBuiltIns
                 // The initializer can be used only once; a second call finds it null and throws.
-                val initializer = holder.f
+                val initializer = holder.settingsComputation
                     ?: throw AssertionError("JvmBuiltins instance has not been initialized properly")
-                val builtIns = initializer.invoke() as ok.i_2
+                val builtIns = initializer.invoke()
                 // Clearing the initializer after use lets it be collected and makes a repeat call
                 // fail rather than build a second instance.
-                holder.f = null
+                holder.settingsComputation = null
                 builtIns
             }
             21 -> {
-                val provider = target as pk.u0_2
-                provider.b.invoke(provider.c) as xl.o_2
+                // The scope for the owner module: the default refiner needs no refinement, so the
+                // holder gives the scope its factory makes for that module.
+                (target as ScopesHolderForClass<*>).getScope(KotlinTypeRefiner.Default.INSTANCE)
             }
             22 -> {
-                val holder = target as qk.k_2
-                holder.a.i(holder.b).h()
+                // The default type of the annotation class named by the descriptor.
+                (target as BuiltInAnnotationDescriptor).type
             }
             23 -> {
-                val state = target as xk.b0_2
+                val state = target as Jsr305Settings
                 buildList<String> {
                     // The first element is always the base level; the optional migration entry and
                     // then one "@name:level" entry per map entry follow.
-                    add(state.a.a())
-                    val migrationLevel = state.b
+                    add(state.globalLevel.description)
+                    val migrationLevel = state.migrationLevel
                     if (migrationLevel != null) {
-                        add("under-migration:" + migrationLevel.a())
+                        add("under-migration:" + migrationLevel.description)
                     }
-                    for (entry in state.c.entries) {
-                        add("@" + entry.key + ":" + (entry.value as xk.j0).a())
+                    for (entry in state.userDefinedLevelForSpecificAnnotation.entries) {
+                        add("@" + entry.key + ":" + entry.value.description)
                     }
                 }.toTypedArray()
             }
             24 -> invokeMap()
             25 -> invokeMap()
-            26 -> {
-                val packageScope = target as bl.d_2
-                val parts = (com.launchdarkly.sdk.android.r0_2.y(packageScope.c.H, bl.r_2.L[0]) as Map<*, *>).values
-                val list = ArrayList<cm.r_2>()
-                for (part in parts) {
-                    val memberScope = (packageScope.b.a as al.a_2).d.a(packageScope.c, part as gl.d0_2)
-                    // Null member scopes are dropped, so the array can be shorter than the parts
-                    // collection.
-                    if (memberScope != null) {
-                        list.add(memberScope)
-                    }
-                }
-                @Suppress("UNCHECKED_CAST")
-                (q7.f_2.l0(list) as Collection<xl.o_2>).toTypedArray()
+            // The scopes of the package's Kotlin part classes; parts without one are dropped.
+            26 -> (target as JvmPackageScope).kotlinScopes
+            // A renderer like this one whose options also leave out the extension-function and
+            // context-parameter type annotations; the copied options are locked in the new one.
+            27 -> (target as DescriptorRendererImpl).withOptions { options: DescriptorRendererOptions ->
+                options.setExcludedTypeAnnotationClasses(
+                    options.getExcludedTypeAnnotationClasses() + listOf(StandardNames.FqNames.extensionFunctionType, StandardNames.FqNames.contextFunctionTypeParams)
+                )
             }
-            27 -> {
-                val renderer = target as pl.n_2
-                val options = renderer.a
-                val copy = pl.u_2()
-                val declaredFields = pl.u_2::class.java.declaredFields
-                for (field in declaredFields) {
-                    // Only instance fields are copied
-                    if ((field.modifiers and 8) == 0) {
-                        field.isAccessible = true
-                        val property = field.get(options) as? dk.a_2
-                        if (property != null) {
-                            val name = field.name
-                            name.startsWith("is")
-                            val owner = pl.u_2::class
-                            val fieldName = field.name
-                            var getterSuffix = field.name
-                            if (getterSuffix.length > 0) {
-                                getterSuffix = Character.toUpperCase(getterSuffix[0]) + getterSuffix.substring(1)
-                            }
-                            kotlin.jvm.internal.o_2(owner, fieldName, "get" + getterSuffix)
-                            // Each property is rebuilt around the copy so changing the copy does
-                            // not change the original options.
-                            field.set(copy, pl.s_2(property.a, copy))
-                        }
-                    }
-                }
-                // Two extra entries are added to the copy's existing set before the copy is marked
-                // and wrapped in a new renderer.
-                copy.o(qj.j0.R(copy.n(), listOf(mk.p_2.p, mk.p_2.q)))
-                // The flag is set on the copy only after every field has been copied.
-                copy.a = true
-                pl.n_2(copy)
-            }
-            28 -> (target as em.g1_2).type
+            28 -> (target as TypeProjection).type
             else -> invokeList()
         }
     }
@@ -276,67 +265,20 @@ class TaskFunction(val target: Any?, val id: Int) : Lambda<Any?>(0), () -> Any? 
     fun invokeList(): List<Any?> {
         return when (id) {
             17 -> {
-                val upperBounds = (target as jk.s1_2).z.upperBounds
-                upperBounds.map { jk.q1_2(it, null) }
+                val upperBounds = (target as KTypeParameterImpl).descriptor.upperBounds
+                upperBounds.map { KTypeImpl(it, null) }
             }
-            else -> {
-                val typeConstructor = target as sl.o_2
-                val comparableType = typeConstructor.b.j().j("Comparable").h()
-                val supertypes = arrayListOf<em.h0_2>(
-                    dc.e_2.t(
-                        comparableType,
-                        listOf(em.m0_2(typeConstructor.d, em.u1_2.IN_VARIANCE)),
-                        null,
-                        2
-                    )
-                )
-                val module = typeConstructor.b
-                val signedTypes = listOf(
-                    module.j().s(mk.n_2.INT),
-                    module.j().s(mk.n_2.LONG),
-                    module.j().s(mk.n_2.BYTE),
-                    module.j().s(mk.n_2.SHORT)
-                )
-                // Number is added only when the possible types include a signed integer type;
-                // otherwise only Comparable is returned.
-                if (signedTypes.any { typeConstructor.c.contains(it) }) {
-                    supertypes.add(module.j().j("Number").h())
-                }
-                supertypes
-            }
+            // Comparable of the literal's type, and Number when a signed integer type is possible.
+            else -> (target as IntegerLiteralTypeConstructor).supertypes.toList()
         }
     }
 
     fun invokeMap(): Map<*, *> {
+        // The single value argument of a Java @Retention (24) or @Target (25) annotation, mapped
+        // to its Kotlin form; an empty map when the argument names nothing known.
         return when (id) {
-            24 -> {
-                val descriptor = (target as yk.k_2).d
-                val enumValue = descriptor as? el.k_2
-                val targetName = if (enumValue != null) {
-                    yk.e_2.b.get(nl.g_2.e((enumValue as vk.v_2).b.name).b()) as qk.n_2?
-                } else {
-                    null
-                }
-                val value = if (targetName != null) {
-                    sl.i_2(nl.b_2.k(mk.p_2.v), nl.g_2.e(targetName.name))
-                } else {
-                    null
-                }
-                val map = if (value != null) mapOf(yk.c_2.c to value) else null
-                // An empty map, never null, is returned when no matching name is found.
-                map ?: emptyMap<Any?, Any?>()
-            }
-            else -> {
-                val descriptor = (target as yk.l_2).d
-                // Any descriptor that is neither of the two handled kinds gives an empty map.
-                val value = when (descriptor) {
-                    is el.e_2 -> yk.e_2.a((descriptor as vk.h_2).a())
-                    is el.k_2 -> yk.e_2.a(listOf(descriptor))
-                    else -> null
-                }
-                val map = if (value != null) mapOf(yk.c_2.b to value) else null
-                map ?: emptyMap<Any?, Any?>()
-            }
+            24 -> (target as JavaRetentionAnnotationDescriptor).allValueArguments
+            else -> (target as JavaTargetAnnotationDescriptor).allValueArguments
         }
     }
 }

@@ -51,7 +51,7 @@ import decoding.Decoder;
 
 import app.ui.util.SpacingConstants;
 
-import dispatch.DispatchActivity;
+import app.base.BaseActivity;
 
 import app.attribute.ToastEventHandler;
 
@@ -369,7 +369,7 @@ public class Resource implements AddVideoViewModel, DataFetcher,
 
 
 
-    public static Toast showToast(DispatchActivity dispatchActivity, String message, int gravity) {
+    public static Toast showToast(BaseActivity dispatchActivity, String message, int gravity) {
         Intrinsics.checkNotNullParameter(dispatchActivity, "activity");
         Intrinsics.checkNotNullParameter(message, "message");
         View view = dispatchActivity.getLayoutInflater().inflate(DismissAnimationListener.hoopla_toast, (ViewGroup) dispatchActivity.findViewById(app.res.ViewIds.toastContainer));

@@ -1,0 +1,7 @@
+package codec;
+
+/**
+ * The value an Encoder hands to the connection it applies to.
+ */
+public class Payload {
+}

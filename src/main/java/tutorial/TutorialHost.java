@@ -1,0 +1,7 @@
+package tutorial;
+
+/**
+ * A type that Resource implements; it declares no members of its own.
+ */
+public interface TutorialHost {
+}

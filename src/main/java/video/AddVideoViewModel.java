@@ -1,0 +1,7 @@
+package video;
+
+/**
+ * A type that Resource implements; it declares no members of its own.
+ */
+public interface AddVideoViewModel {
+}

@@ -1,0 +1,7 @@
+package video;
+
+/**
+ * What Resource can be built from; it declares no members of its own.
+ */
+public interface CallFactory {
+}
