@@ -158,7 +158,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         ApiResponseHandler handler = new ApiResponseHandler(sessionState, 4);
         // The new visitor id is requested on the application-wide background queue, not on this
         // activity's queues. Because of that, onStop does not cancel it.
-        new ServerRequest("mobile/visitor/getVisitorID", 1).send(sessionState.requestQueues.getQueue("background"), handler);
+        new ServerRequest("mobile/visitor/getVisitorID", 1).send(CareBaseApplication.application.requestQueue.getQueue("background"), handler);
     }
 
     /**
@@ -239,7 +239,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                             // nothing is fetched.
                             favoriteManager.favorites = favorites;
                             if (favorites == null) {
-                                RequestQueue queue = CareBaseApplication.application.requestQueues.getQueue("FavoriteManager");
+                                RequestQueue queue = CareBaseApplication.application.requestQueue.getQueue("FavoriteManager");
                                 // A listener is attached only once, so a queue reused across
                                 // activities does not collect duplicate handlers.
                                 if (!queue.hasListener()) {
@@ -271,11 +271,11 @@ public abstract class BaseActivity extends AppCompatActivity {
                         // Values below -1 are taken as "not loaded yet", so credits load at most
                         // once until the store's count is set.
                         if (((SessionState) SessionState.getInstance()).isSitter() && creditStore.creditCount < -1) {
-                            creditStore.load(CareBaseApplication.application.getSharedQueue());
+                            creditStore.load(CareBaseApplication.application.getBackgroundTask());
                         }
                     } else if (((SessionState) SessionState.getInstance()).isTrialMember()
                             && ((SessionState) SessionState.getInstance()).isSitter() && creditStore.creditCount < -1) {
-                        creditStore.load(CareBaseApplication.application.getSharedQueue());
+                        creditStore.load(CareBaseApplication.application.getBackgroundTask());
                     }
                 }
                 ConfigHolder.getInstance();
@@ -502,7 +502,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     editor.apply();
                 }
                 refreshRequest.addBooleanParam("getMemberFromDB", sessionState.refreshFromDb);
-                refreshRequest.send(sessionState.requestQueues.getQueue("background"), refreshCallback);
+                refreshRequest.send(CareBaseApplication.application.requestQueue.getQueue("background"), refreshCallback);
             }
             SessionEvents.logAppLogin();
             // Seekers and everyone else ask for different attribute categories.
