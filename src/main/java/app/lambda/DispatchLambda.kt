@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.lambda
 
 import android.app.Dialog
@@ -16,8 +18,6 @@ import androidx.compose.ui.platform.u1_2
 import attributes.AttributeSectionEditor
 import builtins.BuiltInTypes
 import calendar.CalendarMonth
-import collections.BaseCollection
-import collections.BaseMap
 import com.bumptech.glide.e_2
 import com.drarivia.android.careview.ui.startup.DeepLinkDispatcherActivity
 import com.drarivia.common.media.hoopla.AddVideoActivity
@@ -27,45 +27,46 @@ import com.drarivia.patternlib.hoopla.weeklycal.WeeklyScheduleView
 import com.drarivia.testharness.hoopla.HooplaSnackbarActivity
 import com.drarivia.testharness.hoopla.HooplaStepperActivity
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData
-import connection.RealHttpCall
-import descriptors.CallableKind
-import descriptors.CallableMember
-import descriptors.ClassDescriptor
-import descriptors.ModuleDescriptor
 import dialogs.ComposeDialog
 import disposal.DisposeHandler
-import effects.DisposableResult
-import effects.DisposableScope
 import events.ListenerFactory
-import fonts.FontResolver
-import fonts.TypefaceRequest
-import http.HttpResponse
-import io.sentry.f4_2
+import androidx.compose.runtime.DisposableEffectResult as DisposableResult
+import androidx.compose.runtime.DisposableEffectScope as DisposableScope
+import androidx.compose.ui.text.font.FontFamilyResolverImpl
+import androidx.compose.ui.text.font.TypefaceRequest
+import io.sentry.ISpan
+import io.sentry.SpanStatus
 import io.sentry.protocol.o_2
 import io.sentry.protocol.p_2
-import io.sentry.s0_2
 import app.ui3.Resource
 import java.lang.reflect.Method
 import java.time.YearMonth
 import java.util.Arrays
+import kotlin.collections.AbstractCollection
+import kotlin.collections.AbstractMap
 import kotlin.jvm.internal.Lambda
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.JavaToKotlinClassMap
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
+import kotlin.reflect.jvm.internal.impl.types.Variance
+import okhttp3.Call
+import okhttp3.Response
+import okhttp3.WebSocket
 import kotlin.jvm.internal.Ref
-import mapping.ClassMappings
 import pages.MemberUrlProvider
 import prefs.AppPreferences
-import reflection.ReflectClass
-import resolve.DescriptorNames
 import resources.StringIds
 import semantics.SemanticsReceiver
 import semantics.SemanticsSetters
 import semantics.SemanticsSpec
 import session.MemberSession
 import signals.UnitSignal
-import types.Variance
 import units.Scale
 import web.ActivityWebViewClient
 import webview2.InspectingWebViewClient
-import websocket.RealSocket
 
 /**
  * Single-argument callback whose body is chosen by [switchId]; [target] is the captured object.
@@ -148,14 +149,14 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val switchId: Int) : 
          }
          5 -> {
             val request = arg as TypefaceRequest
-            val resolver = target as FontResolver
-            val style = request.style
-            val synthesis = request.synthesis
-            val cacheKey = request.cacheKey
+            val resolver = target as FontFamilyResolverImpl
+            val style = request.fontStyle
+            val synthesis = request.fontSynthesis
             val fontWeight = request.fontWeight
-            // The request is rebuilt with the first field cleared and weight, style, synthesis and
-            // cache key kept, and the resolved value is returned.
-            resolver.resolve(TypefaceRequest(null, fontWeight, style, synthesis, cacheKey)).value
+            // The request is resolved again without its font family, with weight, style and
+            // synthesis kept (the resolver's loader gives the same cache key), and the resolved
+            // value is returned.
+            resolver.resolve(null, fontWeight, style, synthesis).value
          }
          6 -> {
             (target as LayoutTarget).update(arg as Scale)
@@ -166,9 +167,9 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val switchId: Int) : 
             // Ids 8 and 9 share a branch: 8 cancels the HTTP call, 9 closes the socket with status
             // 1001 and no reason.
             if (switchId != 8) {
-               (target as RealSocket).close(1001, null)
+               (target as WebSocket).close(1001, null)
             } else {
-               (target as RealHttpCall).cancel()
+               (target as Call).cancel()
             }
             Unit
          }
@@ -289,13 +290,13 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val switchId: Int) : 
          }
          21 -> (target as ListenerFactory).listener
          22 -> {
-            val span = arg as s0_2
-            val response = target as HttpResponse
-            span.y(response.code, "http.response.status_code")
+            val span = arg as ISpan
+            val response = target as Response
+            span.setData("http.response.status_code", response.code)
             // The status derived from the HTTP code is set only when the span has none yet, so an
             // earlier explicit status wins.
             if (span.status == null) {
-               span.b(f4_2.fromHttpStatusCode(response.code))
+               span.setStatus(SpanStatus.fromHttpStatusCode(response.code))
             }
             Unit
          }
@@ -309,10 +310,10 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val switchId: Int) : 
          }
          // Comparing by identity stops a collection that contains itself from recursing forever in
          // toString().
-         25 -> if (arg === target as BaseCollection<*>) "(this Collection)" else arg.toString()
+         25 -> if (arg === target as AbstractCollection<*>) "(this Collection)" else arg.toString()
          26 -> {
             val entry = arg as Map.Entry<*, *>
-            val map = target as BaseMap<*, *>
+            val map = target as AbstractMap<*, *>
             val builder = StringBuilder()
             val key = entry.key
             // Key and value are each checked against the map itself for the same reason, e.g. a
@@ -322,13 +323,13 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val switchId: Int) : 
             keyPart.append(if (entryValue !== map) entryValue.toString() else "(this Map)").toString()
          }
          27 -> {
-            val member = arg as CallableMember
-            // This returns true only for a declared member whose containing class name is a key in
-            // ClassMappings.mappedClassNames; other kinds always give false.
-            if (member.kind() == CallableKind.DECLARATION) {
-               val classDescriptor = member.containingDeclaration() as ClassDescriptor
-               val name = DescriptorNames.qualifiedNameOf(classDescriptor)
-               if (!ClassMappings.mappedClassNames.containsKey(name)) {
+            val member = arg as CallableMemberDescriptor
+            // This returns true only for a declared member whose containing class is a read-only
+            // collection type that has a mutable twin; other kinds always give false.
+            if (member.kind == CallableMemberDescriptor.Kind.DECLARATION) {
+               val classDescriptor = member.containingDeclaration as ClassDescriptor
+               val name = DescriptorUtils.getFqName(classDescriptor)
+               if (!JavaToKotlinClassMap.INSTANCE.isReadOnly(name)) {
                   result = false
                }
             } else {
@@ -338,8 +339,8 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val switchId: Int) : 
          }
          28 -> {
             val module = arg as ModuleDescriptor
-            val builtIns = module.builtIns()
-            builtIns.arrayType((target as BuiltInTypes).defaultType(), Variance.INVARIANT)
+            val builtIns = module.builtIns
+            builtIns.getArrayType(Variance.INVARIANT, (target as BuiltInTypes).defaultType())
          }
          else -> {
             // Skips synthetic methods and the compiler-generated enum values()/valueOf(String).
@@ -347,7 +348,7 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val switchId: Int) : 
             // Synthetic methods are always rejected; for enums, values() with no parameters and
             // valueOf(String) are also rejected, while other overloads pass.
             if (!method.isSynthetic) {
-               if ((target as ReflectClass).klass.isEnum) {
+               if ((target as ReflectJavaClass).element.isEnum) {
                   val name = method.name
                   if (name == "values") {
                      val parameterTypes = method.parameterTypes
