@@ -108,8 +108,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     public boolean keyboardSuppressed;
 
     /**
-     * Holds this activity's named request queues. onStop cancels and clears them all, and getQueue
-     * is expected to create a queue again on the next request.
+     * Holds this activity's named request queues. onStop cancels and clears them all, and
+     * getOrCreate makes a queue again on the next request.
      */
     public PositionChangedListener requestQueue;
     public ActivityCallbacks permissionCallback;
@@ -158,7 +158,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         ApiResponseHandler handler = new ApiResponseHandler(sessionState, 4);
         // The new visitor id is requested on the application-wide background queue, not on this
         // activity's queues. Because of that, onStop does not cancel it.
-        new ServerRequest("mobile/visitor/getVisitorID", 1).send(CareBaseApplication.application.requestQueue.getQueue("background"), handler);
+        new ServerRequest("mobile/visitor/getVisitorID", 1).send(CareBaseApplication.application.requestQueue.getOrCreate("background"), handler);
     }
 
     /**
@@ -239,7 +239,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                             // nothing is fetched.
                             favoriteManager.favorites = favorites;
                             if (favorites == null) {
-                                RequestQueue queue = CareBaseApplication.application.requestQueue.getQueue("FavoriteManager");
+                                RequestQueue queue = CareBaseApplication.application.requestQueue.getOrCreate("FavoriteManager");
                                 // A listener is attached only once, so a queue reused across
                                 // activities does not collect duplicate handlers.
                                 if (!queue.hasListener()) {
@@ -502,7 +502,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     editor.apply();
                 }
                 refreshRequest.addBooleanParam("getMemberFromDB", sessionState.refreshFromDb);
-                refreshRequest.send(CareBaseApplication.application.requestQueue.getQueue("background"), refreshCallback);
+                refreshRequest.send(CareBaseApplication.application.requestQueue.getOrCreate("background"), refreshCallback);
             }
             SessionEvents.logAppLogin();
             // Seekers and everyone else ask for different attribute categories.
@@ -576,7 +576,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public final RequestQueue getBackgroundQueue() {
         // Attaches the activity listener on first use, and again after onStop has cleared the
         // queues.
-        RequestQueue queue = requestQueue.getQueue("background");
+        RequestQueue queue = requestQueue.getOrCreate("background");
         if (!queue.hasListener()) {
             queue.setListener(new ActionCallback(this, 23));
         }
@@ -590,7 +590,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * @return the RequestQueue
      */
     public final RequestQueue getDefaultQueue() {
-        RequestQueue queue = requestQueue.getQueue("default");
+        RequestQueue queue = requestQueue.getOrCreate("default");
         if (!queue.hasListener()) {
             queue.setListener(new DeferredCallback(this, true, 6));
         }
