@@ -255,7 +255,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                         try {
                             // A page whose "data" object is missing throws, and that page is
                             // skipped. If "favoritesList" is missing, a null array is passed on.
-                            FavoriteManager.parseFavorites(favorites, page.getJSONObject("data").optJSONArray("favoritesList"));
+                            FavoriteManager.parseServiceProfiles(favorites, page.getJSONObject("data").optJSONArray("favoritesList"));
                         } catch (JSONException e) {
                             // a page without data is skipped
                         }
