@@ -9,6 +9,8 @@ public final class RequestQueue {
     public ListenerCallback listener;
     public ArrayList requests = new ArrayList();
     public boolean stopped;
+    /** Cancelled by BaseActivity.onStop; nothing in the tree sets it yet. */
+    public ActiveRequest activeRequest;
 
     public final boolean hasListener() {
         return this.listener != null;
