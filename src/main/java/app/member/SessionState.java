@@ -114,6 +114,8 @@ public final class SessionState implements SessionContext {
     public boolean videoCallFeatureEnabled;
     public String interviewType;
     public boolean hasUserUpgraded;
+    /** The getMemberFromDB flag BaseActivity sends with mobile/refreshSession. */
+    public boolean refreshFromDb;
 
     public String securityCode;
 
