@@ -19,9 +19,12 @@ import android.widget.ScrollView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ViewCompat;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.utils.futures.SettableFuture;
 
-import workcore.WorkLogger;
-import workcore.WorkResult;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import androidx.work.ListenableWorker;
+import androidx.work.Logger;
 
 import com.drarivia.sdk.general.ServiceManager;
 import com.google.android.gms.common.api.internal.LifecycleCallback;
@@ -58,6 +61,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -127,7 +131,7 @@ public final class TaskRunnable implements Runnable {
      * Always builds case 1; owner is the future that must complete before the work starts and
      * target receives the started work's future.
      */
-    public TaskRunnable(WorkJob payload, futures.SettableResult owner, futures.SettableResult target) {
+    public TaskRunnable(WorkJob payload, SettableFuture owner, SettableFuture target) {
         this.taskType = 1;
         this.owner = owner;
         this.target = target;
@@ -137,7 +141,7 @@ public final class TaskRunnable implements Runnable {
     /**
      * Always builds case 22, so these argument types must match the casts in that case.
      */
-    public TaskRunnable(reports.ReportSendQueue owner, crashreports.SessionReport target, tasks.CompletionSource payload) {
+    public TaskRunnable(reports.ReportSendQueue owner, crashreports.SessionReport target, TaskCompletionSource payload) {
         this.taskType = 22;
         this.owner = owner;
         this.target = target;
@@ -168,7 +172,7 @@ public final class TaskRunnable implements Runnable {
             case 0: // hand the future's result to the handler, true when it failed
                 boolean outcome;
                 try {
-                    outcome = (Boolean) ((async.ResultFuture) owner).get();
+                    outcome = (Boolean) ((Future) owner).get();
                 } catch (InterruptedException | ExecutionException unused) {
                     outcome = true;
                 }
@@ -179,18 +183,15 @@ public final class TaskRunnable implements Runnable {
             // executor thread.
             case 1: // start the work and forward its future
                 try {
-                    ((async.ResultFuture) owner).get();
-                    WorkLogger logger = WorkLogger.get();
+                    ((Future) owner).get();
+                    Logger logger = Logger.get();
                     String tag = WorkJob.TAG;
-                    // The formatted message and the tag are built but not passed to the logger, so
-                    // the debug call logs nothing specific.
-                    String.format("Starting work for %s", new Object[]{((WorkJob) payload).spec.workerName});
-                    logger.debug();
+                    logger.debug(tag, String.format("Starting work for %s", new Object[]{((WorkJob) payload).spec.workerName}));
                     ((WorkJob) payload).future = ((WorkJob) payload).worker.startWork();
-                    ((futures.SettableResult) target).set(((WorkJob) payload).future);
+                    ((SettableFuture) target).setFuture(((WorkJob) payload).future);
                     break;
                 } catch (Throwable error) {
-                    ((futures.SettableResult) target).setException(error);
+                    ((SettableFuture) target).setException(error);
                     break;
                 }
             // A null result is logged as a failure and leaves the job's result unchanged;
@@ -198,20 +199,19 @@ public final class TaskRunnable implements Runnable {
             // finally block.
             case 2: // collect the work result
                 try {
-                    WorkResult result = (WorkResult) ((futures.SettableResult) target).get();
+                    ListenableWorker.Result result = (ListenableWorker.Result) ((SettableFuture) target).get();
                     if (result == null) {
-                        WorkLogger.get().error(WorkJob.TAG, String.format("%s returned a null result. Treating it as a failure.", new Object[]{((WorkJob) owner).spec.workerName}));
+                        Logger.get().error(WorkJob.TAG, String.format("%s returned a null result. Treating it as a failure.", new Object[]{((WorkJob) owner).spec.workerName}));
                     } else {
-                        WorkLogger resultLogger = WorkLogger.get();
+                        Logger resultLogger = Logger.get();
                         String resultTag = WorkJob.TAG;
-                        String.format("%s returned a %s result.", new Object[]{((WorkJob) owner).spec.workerName, result});
-                        resultLogger.debug();
+                        resultLogger.debug(resultTag, String.format("%s returned a %s result.", new Object[]{((WorkJob) owner).spec.workerName, result}));
                         ((WorkJob) owner).result = result;
                     }
                 } catch (CancellationException cancelled) {
-                    WorkLogger.get().warning(WorkJob.TAG, String.format("%s was cancelled", new Object[]{(String) payload}), cancelled);
+                    Logger.get().warning(WorkJob.TAG, String.format("%s was cancelled", new Object[]{(String) payload}), cancelled);
                 } catch (InterruptedException | ExecutionException failure) {
-                    WorkLogger.get().error(WorkJob.TAG, String.format("%s failed because it threw an exception/error", new Object[]{(String) payload}), failure);
+                    Logger.get().error(WorkJob.TAG, String.format("%s failed because it threw an exception/error", new Object[]{(String) payload}), failure);
                 } finally {
                     ((WorkJob) owner).onWorkFinished();
                 }
@@ -748,7 +748,7 @@ public final class TaskRunnable implements Runnable {
 
 
             case 22: // send the report, then wait before the next one
-                ((reports.ReportSendQueue)owner).sendReport((crashreports.SessionReport) target, (tasks.CompletionSource) payload);
+                ((reports.ReportSendQueue)owner).sendReport((crashreports.SessionReport) target, (TaskCompletionSource) payload);
                 ((AtomicInteger)((reports.ReportSendQueue)owner).counterHolder.value).set(0);
                 final double intervalMillis = 60000.0d / ((reports.ReportSendQueue) owner).ratePerMinute;
                 final double attempts = ((reports.ReportSendQueue) owner).attemptCount();
