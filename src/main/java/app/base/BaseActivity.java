@@ -364,7 +364,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             // Without an MSAL token, log out through Auth0 or the member session
             if (!((SessionState) SessionState.getInstance()).hasMsalAccessToken()) {
 
-                FeatureFlagSource featureFlags = AppComponentHolder.instance.getFeatureFlags();
+                FeatureFlagSource featureFlags = AppComponentHolder.featureFlagComponent.getFeatureFlags();
                 if (((FeatureFlagManager) featureFlags).isFeatureEnabled(FeatureFlag2.MOBILE_APPS_AUTH0)) {
                     // Reset before logout, so the next signed-in create runs the gating checks
                     // again.
