@@ -25,6 +25,7 @@ import app.env.EnvironmentConfig;
 
 import featureflags.AppConfig;
 import app.featureflags.FeatureFlag;
+import app.featureflags.FeatureFlag2;
 import app.featureflags.FeatureFlagManager;
 import app.featureflags.FlagConfig;
 
@@ -318,7 +319,7 @@ public final class AuthInterceptor implements Interceptor {
 
       if (((FeatureFlagManager) AppComponentHolder.featureFlagComponent
               .getFeatureFlags())
-              .isEnabled(FeatureFlag.MOBILE_APPS_AUTH0)) {
+              .isFeatureEnabled(FeatureFlag2.MOBILE_APPS_AUTH0)) {
         Context application = CareBaseApplication.application.getApplicationContext();
 
         SecureCredentialsManager credentialsManager = new SecureCredentialsManager(
@@ -361,7 +362,7 @@ public final class AuthInterceptor implements Interceptor {
       Request request;
       if (((FeatureFlagManager) AppComponentHolder.featureFlagComponent
               .getFeatureFlags())
-              .isEnabled(FeatureFlag.MOBILE_APP_OPEN_TELEMETRY)) {
+              .isFeatureEnabled(FeatureFlag2.MOBILE_APP_OPEN_TELEMETRY)) {
         TelemetryHeaders.addTo(requestBuilder);
         request = logNetworkRequest(requestBuilder.build());
       } else {
