@@ -8,8 +8,12 @@ import kotlin.math.MathKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeKt;
+
 /**
- * Static helpers: coroutine scopes, rounding and the current time.
+ * Static helpers: coroutine scopes, rounding, the current time and the error-type check of Kotlin
+ * type descriptors.
  */
 public final class DialogHelper {
     /**
@@ -47,5 +51,12 @@ public final class DialogHelper {
 
     public static Date now() {
         return new Date();
+    }
+
+    /**
+     * Whether the Kotlin type is an error type (one that could not be resolved).
+     */
+    public static boolean isError(KotlinType type) {
+        return KotlinTypeKt.isError(type);
     }
 }

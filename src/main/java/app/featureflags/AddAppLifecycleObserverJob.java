@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /** Registers the lifecycle observer with the process lifecycle */
-public final class AddAppLifecycleObserverJob extends SuspendLambda implements Function2 {
+public final class AddAppLifecycleObserverJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LaunchDarklyManager.LDAppLifeCycleObserver observer;
 
     public AddAppLifecycleObserverJob(LaunchDarklyManager.LDAppLifeCycleObserver observer, Continuation continuation) {

@@ -152,6 +152,7 @@ object FeatureFlagManager : FeatureFlagSource {
     /**
      * Returns null instead of throwing when the lateinit client has not been set.
      */
+    @JvmName("ldClientOrNull")
     private fun getLdClient(): LDClient? = if (::ldClient.isInitialized) ldClient else null
 
     /**

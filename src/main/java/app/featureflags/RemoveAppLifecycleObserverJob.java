@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /** Deregisters the lifecycle observer from the process lifecycle */
-public final class RemoveAppLifecycleObserverJob extends SuspendLambda implements Function2 {
+public final class RemoveAppLifecycleObserverJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LaunchDarklyManager.LDAppLifeCycleObserver observer;
 
     public RemoveAppLifecycleObserverJob(LaunchDarklyManager.LDAppLifeCycleObserver observer, Continuation continuation) {

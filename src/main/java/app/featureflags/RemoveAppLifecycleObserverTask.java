@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /** Deregisters the lifecycle observer from the process lifecycle */
-public final class RemoveAppLifecycleObserverTask extends SuspendLambda implements Function2 {
+public final class RemoveAppLifecycleObserverTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LaunchDarklyManager.LDAppLifeCycleObserver observer;
 
     public RemoveAppLifecycleObserverTask(LaunchDarklyManager.LDAppLifeCycleObserver observer, Continuation continuation) {

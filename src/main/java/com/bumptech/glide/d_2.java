@@ -13,20 +13,20 @@ import android.text.TextPaint;
 import android.text.style.MetricAffectingSpan;
 import android.view.View;
 
-import androidx.compose.ui.platform.x0_2;
+import androidx.compose.ui.platform.CompositionLocalsKt;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
-import graphics.PathWrapper;
+import androidx.compose.ui.graphics.AndroidPath;
 import graphics.PictureCallback;
 
-import types.AbbreviatedType;
-import types.AbbreviatedTypeImpl;
-import types.KotlinTypeBase;
-import types.LinkClickableSpan;
-import types.TypeClassifier;
-import types.TypeIntersection;
-import types.TypeUtils;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
+import kotlin.reflect.jvm.internal.impl.types.AbbreviatedType;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.SpecialTypesKt;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
+import kotlin.reflect.jvm.internal.impl.types.IntersectionTypeConstructor;
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils;
 
 import material.DropdownContent;
 import material.DropdownRestart;
@@ -35,15 +35,17 @@ import material.SurfaceDefaults;
 import material.SurfaceRestart;
 import material.Surfaces;
 
-import proto.ProtoFunction;
-import proto.ProtoProperty;
-import proto.ProtoType;
-import proto.ProtoValueParameter;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
 
 import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+
+import io.sentry.instrumentation.file.SentryFileOutputStream;
 import java.lang.annotation.Annotation;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -52,65 +54,66 @@ import java.util.Calendar;
 import java.util.LinkedHashSet;
 import java.util.Locale;
 
-import window.DialogProperties;
-import window.Popups;
-import window.SecureFlagPolicy;
+import androidx.compose.ui.window.PopupProperties;
+import androidx.compose.ui.window.AndroidPopup_androidKt;
+import androidx.compose.ui.window.SecureFlagPolicy;
 
-import runtime.Composer;
-import runtime.ComposerImpl;
-import runtime.Composers;
-import runtime.MutableState;
-import runtime.MutableStateFactory;
-import runtime.RecomposeScope;
-import runtime.StructuralEqualityPolicy;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotStateKt;
 import app.db.AppComponentHolder;
 import app.db.DialogHelper;
 import db.Offsets;
 import app.remoteconfig.PermissionState;
 import app.remoteconfig.RemoteConfigManager;
 import app.member.SessionState;
-import classids.ClassIdUtils;
-import names.ClassIdEntry;
-import names.FqName;
-import application.BaseApplication;
-import annotations.AnnotationMapper;
-import annotations.AnnotationValue;
-import builtins.KnownTypes;
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import app.resources.CareBaseApplication;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaAnnotation;
+import kotlin.reflect.jvm.internal.impl.builtins.CompanionObjectMapping;
 import concurrent.Edge;
-import concurrent.Graph;
+import androidx.concurrent.futures.AbstractResolvableFuture;
 import concurrent.Node;
-import coroutines.ContextElement;
-import coroutines.EmptyContext;
-import coroutines.FoldOperation;
-import descriptors.ClassDescriptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
 import foundation.StateUpdater;
-import functions.ComposableContent;
-import functions.MethodInvoker;
-import functions.NoArgAction;
-import interaction.MutableInteractionSource;
-import metadata.ProtoTypeTable;
-import nullability.NotNullTypes;
-import resolve.DescriptorUtils;
-import savedstate.SavedStateIds;
-import savedstate.SavedStateOwner;
+import kotlin.Function;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable;
+import kotlin.reflect.jvm.internal.impl.types.DefinitelyNotNullType;
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils;
+import androidx.savedstate.R;
+import androidx.savedstate.SavedStateRegistryOwner;
 import savedstate.ViewTreeLookups;
-import sequences.SequenceUtils;
-import sequences.ViewSequences;
-import themes.ThemeWrapper;
-import ui.Modifier2;
-import ui.ModifierCompanion;
-import unit.Density;
+import kotlin.sequences.SequencesKt;
+import kotlin.sequences.SequencesKt;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.unit.Density;
 import util.UiHelpers;
 
-import collections.ArrayUtils;
-import collections.CollectionUtils;
-import collections.IterableUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import animation.BooleanState;
+import androidx.compose.animation.core.MutableTransitionState;
 
-import layout.AttributeLocation;
+import androidx.compose.ui.graphics.Shape;
 
 public abstract class d_2
 {
@@ -119,7 +122,7 @@ public abstract class d_2
 
 	public static final void A(String message)
 	{
-		Checks.checkParameter(message, "message");
+		Intrinsics.checkNotNullParameter(message, "message");
 	}
 
 	/**
@@ -132,18 +135,18 @@ public abstract class d_2
 	}
 
 	/**
-	 * True only for a companion object whose outer class id is in KnownTypes.classIds. A null
+	 * True only for a companion object whose outer class id is in CompanionObjectMapping's class ids. A null
 	 * class id never matches.
 	 */
 	public static final boolean C(ClassDescriptor classDescriptor)
 	{
-		LinkedHashSet names = KnownTypes.classIds;
+		java.util.Set names = CompanionObjectMapping.INSTANCE.getClassIds();
 		if (DescriptorUtils.isCompanionObject(classDescriptor))
 		{
-			LinkedHashSet names1 = KnownTypes.classIds;
-			ClassIdEntry classId = ClassIdUtils.getClassId(classDescriptor);
+			java.util.Set names1 = CompanionObjectMapping.INSTANCE.getClassIds();
+			ClassId classId = DescriptorUtilsKt.getClassId(classDescriptor);
 
-			if (CollectionUtils.containsItem(names1, classId != null ? classId.getOuterClassId() : null))
+			if (CollectionsKt.contains(names1, classId != null ? classId.getOuterClassId() : null))
 			{
 				return true;
 			}
@@ -155,11 +158,11 @@ public abstract class d_2
 
 	public abstract void I(Node node, Node node2);
 
-	public abstract boolean j(Graph graph, Edge edge, Edge edge2);
+	public abstract boolean j(AbstractResolvableFuture graph, Edge edge, Edge edge2);
 
-	public abstract boolean k(Graph graph, Object obj, Object node2);
+	public abstract boolean k(AbstractResolvableFuture graph, Object obj, Object node2);
 
-	public abstract boolean l(Graph graph, Node node, Node node2);
+	public abstract boolean l(AbstractResolvableFuture graph, Node node, Node node2);
 
 	/**
 	 * True when remote config reports SOFT_ALLOWED for the current role, seeker or provider, and
@@ -172,7 +175,7 @@ public abstract class d_2
 		boolean isSoftGenActive = false;
 		if (seeker)
 		{
-			PermissionState state = RemoteConfigManager.getInstance().getPermission(isLogin ? "seeker_canLogin" : "seeker_canUseApp");
+			PermissionState state = RemoteConfigManager.getInstance().getAccessLevel(isLogin ? "seeker_canLogin" : "seeker_canUseApp");
 			if (state == PermissionState.SOFT_ALLOWED && !z())
 			{
 				isSoftGenActive = true;
@@ -180,7 +183,7 @@ public abstract class d_2
 		}
 		else
 		{
-			PermissionState state = RemoteConfigManager.getInstance().getPermission(isLogin ? "provider_canLogin" : "provider_canUseApp");
+			PermissionState state = RemoteConfigManager.getInstance().getAccessLevel(isLogin ? "provider_canLogin" : "provider_canUseApp");
 			if (state == PermissionState.SOFT_ALLOWED && !z())
 			{
 				isSoftGenActive = true;
@@ -194,17 +197,17 @@ public abstract class d_2
 	 * Picks the first result available: a definitely-not-null form, then an intersection rebuilt
 	 * with non-null members, and finally the type itself made non-nullable.
 	 */
-	public static final LinkClickableSpan E(LinkClickableSpan typeIntersection, boolean isFlexible)
+	public static final SimpleType E(SimpleType typeIntersection, boolean isFlexible)
 	{
-		LinkClickableSpan this_ = typeIntersection;
-		Checks.checkParameter(this_, "<this>");
-		LinkClickableSpan expansion = NotNullTypes.makeDefinitelyNotNull(this_, isFlexible);
+		SimpleType this_ = typeIntersection;
+		Intrinsics.checkNotNullParameter(this_, "<this>");
+		SimpleType expansion = DefinitelyNotNullType.Companion.makeDefinitelyNotNull(this_, isFlexible, false);
 		if (expansion == null)
 		{
 			expansion = F(this_);
 			if (expansion == null)
 			{
-				expansion = this_.withNullability(false);
+				expansion = this_.makeNullableAsSpecified(false);
 			}
 		}
 
@@ -212,13 +215,13 @@ public abstract class d_2
 	}
 
 	// Rebuilds an intersection type with its nullable members expanded; null when nothing changed.
-	public static final AbbreviatedType F(KotlinTypeBase type)
+	public static final SimpleType F(KotlinType type)
 	{
-		TypeIntersection intersectionType;
-		TypeClassifier classifier = type.getClassifier();
-		if (classifier instanceof TypeIntersection)
+		IntersectionTypeConstructor intersectionType;
+		TypeConstructor classifier = type.getConstructor();
+		if (classifier instanceof IntersectionTypeConstructor)
 		{
-			intersectionType = (TypeIntersection) classifier;
+			intersectionType = (IntersectionTypeConstructor) classifier;
 		}
 		else
 		{
@@ -230,32 +233,32 @@ public abstract class d_2
 			return null;
 		}
 
-		Iterable supertypes = intersectionType.supertypes;
+		Iterable supertypes = intersectionType.getSupertypes();
 		Iterable iterable = supertypes;
-		ArrayList collection = new ArrayList(IterableUtils.sizeOrDefault(iterable));
+		ArrayList collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
 		boolean changed = false;
 
 		// Only nullable members are expanded. If none are nullable, changed stays false and null
 		// is returned so that E falls through to its next option.
-		for (KotlinTypeBase supertype : (Iterable<KotlinTypeBase>) iterable)
+		for (KotlinType supertype : (Iterable<KotlinType>) iterable)
 		{
 			if (TypeUtils.isNullableType(supertype))
 			{
 				changed = true;
-				supertype = E(supertype.unwrap(), false);
+				supertype = SpecialTypesKt.makeDefinitelyNotNullOrNotNull(supertype.unwrap(), false);
 			}
 			collection.add(supertype);
 		}
 
-		TypeIntersection intersectionInputs = null;
+		IntersectionTypeConstructor intersectionInputs = null;
 		if (changed)
 		{
-			KotlinTypeBase alternative = intersectionType.alternative;
+			KotlinType alternative = intersectionType.getAlternativeType();
 			if (alternative != null)
 			{
 				if (TypeUtils.isNullableType(alternative))
 				{
-					alternative = E(alternative.unwrap(), false);
+					alternative = SpecialTypesKt.makeDefinitelyNotNullOrNotNull(alternative.unwrap(), false);
 				}
 			}
 			collection.isEmpty();
@@ -263,9 +266,8 @@ public abstract class d_2
 			// their order.
 			LinkedHashSet unique = new LinkedHashSet(collection);
 			unique.hashCode();
-			TypeIntersection newIntersection = new TypeIntersection(unique);
-			newIntersection.alternative = alternative;
-			intersectionInputs = newIntersection;
+			IntersectionTypeConstructor newIntersection = new IntersectionTypeConstructor(unique);
+			intersectionInputs = newIntersection.setAlternative(alternative);
 		}
 
 		if (intersectionInputs == null)
@@ -280,19 +282,19 @@ public abstract class d_2
 	 * The bit 256 flag means the outer type is stored inline, and bit 512 means it is an index
 	 * into typeTable. With neither flag set, the result is null.
 	 */
-	public static final ProtoType G(ProtoType type, ProtoTypeTable typeTable)
+	public static final ProtoBuf.Type G(ProtoBuf.Type type, TypeTable typeTable)
 	{
-		Checks.checkParameter(type, "<this>");
-		Checks.checkParameter(typeTable, "typeTable");
-		ProtoType result = null;
-		if ((type.bitField & 256) == 256)
+		Intrinsics.checkNotNullParameter(type, "<this>");
+		Intrinsics.checkNotNullParameter(typeTable, "typeTable");
+		ProtoBuf.Type result = null;
+		if (type.hasOuterType())
 		{
-			ProtoType t = type.outerType;
+			ProtoBuf.Type t = type.getOuterType();
 			result = t;
 		}
-		else if ((type.bitField & 512) == 512)
+		else if (type.hasOuterTypeId())
 		{
-			ProtoType t = typeTable.get(type.outerTypeId);
+			ProtoBuf.Type t = typeTable.get(type.getOuterTypeId());
 			result = t;
 		}
 
@@ -303,34 +305,34 @@ public abstract class d_2
 	 * Adding the empty context returns context unchanged; otherwise context1's elements are folded
 	 * onto context.
 	 */
-	public static ContextElement H(ContextElement context, ContextElement context1)
+	public static CoroutineContext H(CoroutineContext context, CoroutineContext context1)
 	{
-		Checks.checkParameter(context1, "context");
-		if (context1 == EmptyContext.INSTANCE)
+		Intrinsics.checkNotNullParameter(context1, "context");
+		if (context1 == EmptyCoroutineContext.INSTANCE)
 		{
 			return context;
 		}
 
-		return (ContextElement) context1.fold(context, FoldOperation.PLUS);
+		return context.plus(context1);
 	}
 
 	/**
 	 * A receiver type is optional, so absence returns null, unlike the return-type getters below,
 	 * which throw.
 	 */
-	public static final ProtoType K(ProtoFunction function, ProtoTypeTable typeTable)
+	public static final ProtoBuf.Type K(ProtoBuf.Function function, TypeTable typeTable)
 	{
-		Checks.checkParameter(function, "<this>");
-		Checks.checkParameter(typeTable, "typeTable");
-		ProtoType result = null;
+		Intrinsics.checkNotNullParameter(function, "<this>");
+		Intrinsics.checkNotNullParameter(typeTable, "typeTable");
+		ProtoBuf.Type result = null;
 		if (function.hasReceiverType())
 		{
-			ProtoType t = function.receiverType;
+			ProtoBuf.Type t = function.getReceiverType();
 			result = t;
 		}
-		else if ((function.bitField & 64) == 64)
+		else if (function.hasReceiverTypeId())
 		{
-			ProtoType t = typeTable.get(function.receiverTypeId);
+			ProtoBuf.Type t = typeTable.get(function.getReceiverTypeId());
 			result = t;
 		}
 
@@ -341,20 +343,20 @@ public abstract class d_2
 	 * Bit 8 means an inline return type and bit 16 means a typeTable id. A function with neither
 	 * is malformed and throws.
 	 */
-	public static final ProtoType L(ProtoFunction function, ProtoTypeTable typeTable)
+	public static final ProtoBuf.Type L(ProtoBuf.Function function, TypeTable typeTable)
 	{
-		Checks.checkParameter(function, "<this>");
-		Checks.checkParameter(typeTable, "typeTable");
-		ProtoType returnType;
+		Intrinsics.checkNotNullParameter(function, "<this>");
+		Intrinsics.checkNotNullParameter(typeTable, "typeTable");
+		ProtoBuf.Type returnType;
 
-		if ((function.bitField & 8) == 8)
+		if (function.hasReturnType())
 		{
-			returnType = function.returnType;
-			Checks.checkValue(returnType, "returnType");
+			returnType = function.getReturnType();
+			Intrinsics.checkNotNullExpressionValue(returnType, "returnType");
 		}
-		else if ((function.bitField & 16) == 16)
+		else if (function.hasReturnTypeId())
 		{
-			returnType = typeTable.get(function.returnTypeId);
+			returnType = typeTable.get(function.getReturnTypeId());
 		}
 		else
 		{
@@ -364,20 +366,20 @@ public abstract class d_2
 		return returnType;
 	}
 
-	public static final ProtoType M(ProtoProperty property, ProtoTypeTable typeTable)
+	public static final ProtoBuf.Type M(ProtoBuf.Property property, TypeTable typeTable)
 	{
-		Checks.checkParameter(property, "<this>");
-		Checks.checkParameter(typeTable, "typeTable");
-		ProtoType returnType;
+		Intrinsics.checkNotNullParameter(property, "<this>");
+		Intrinsics.checkNotNullParameter(typeTable, "typeTable");
+		ProtoBuf.Type returnType;
 
-		if ((property.bitField & 8) == 8)
+		if (property.hasReturnType())
 		{
-			returnType = property.returnType;
-			Checks.checkValue(returnType, "returnType");
+			returnType = property.getReturnType();
+			Intrinsics.checkNotNullExpressionValue(returnType, "returnType");
 		}
-		else if ((property.bitField & 16) == 16)
+		else if (property.hasReturnTypeId())
 		{
-			returnType = typeTable.get(property.returnTypeId);
+			returnType = typeTable.get(property.getReturnTypeId());
 		}
 		else
 		{
@@ -387,10 +389,10 @@ public abstract class d_2
 		return returnType;
 	}
 
-	public static final void N(View view, SavedStateOwner owner)
+	public static final void N(View view, SavedStateRegistryOwner owner)
 	{
-		Checks.checkParameter(view, "<this>");
-		view.setTag(SavedStateIds.view_tree_saved_state_registry_owner, owner);
+		Intrinsics.checkNotNullParameter(view, "<this>");
+		view.setTag(R.id.view_tree_saved_state_registry_owner, owner);
 	}
 
 	/**
@@ -398,7 +400,7 @@ public abstract class d_2
 	 */
 	public static final boolean O(SecureFlagPolicy secureFlagPolicy, boolean parentSecure)
 	{
-		Checks.checkParameter(secureFlagPolicy, "<this>");
+		Intrinsics.checkNotNullParameter(secureFlagPolicy, "<this>");
 		switch (secureFlagPolicy)
 		{
 		case SecureOff:
@@ -416,19 +418,19 @@ public abstract class d_2
 	 * Bit 4 means an inline type and bit 8 means a typeTable id. Unlike the other getters,
 	 * parameter itself is not null-checked first.
 	 */
-	public static final ProtoType P(ProtoValueParameter parameter, ProtoTypeTable typeTable)
+	public static final ProtoBuf.Type P(ProtoBuf.ValueParameter parameter, TypeTable typeTable)
 	{
-		Checks.checkParameter(typeTable, "typeTable");
-		ProtoType type;
+		Intrinsics.checkNotNullParameter(typeTable, "typeTable");
+		ProtoBuf.Type type;
 
-		if ((parameter.bitField & 4) == 4)
+		if (parameter.hasType())
 		{
-			type = parameter.type;
-			Checks.checkValue(type, "type");
+			type = parameter.getType();
+			Intrinsics.checkNotNullExpressionValue(type, "type");
 		}
-		else if ((parameter.bitField & 8) == 8)
+		else if (parameter.hasTypeId())
 		{
-			type = typeTable.get(parameter.typeId);
+			type = typeTable.get(parameter.getTypeId());
 		}
 		else
 		{
@@ -441,17 +443,17 @@ public abstract class d_2
 	/**
 	 * Error types are returned as they are and never wrapped in an abbreviation.
 	 */
-	public static final AbbreviatedType Q(AbbreviatedType type, AbbreviatedType abbreviatedType)
+	public static final SimpleType Q(SimpleType type, SimpleType abbreviatedType)
 	{
-		Checks.checkParameter(type, "<this>");
-		Checks.checkParameter(abbreviatedType, "abbreviatedType");
+		Intrinsics.checkNotNullParameter(type, "<this>");
+		Intrinsics.checkNotNullParameter(abbreviatedType, "abbreviatedType");
 		if (DialogHelper.isError(type))
 		{
 			return type;
 		}
 		else
 		{
-			return new AbbreviatedTypeImpl(type, abbreviatedType);
+			return new AbbreviatedType(type, abbreviatedType);
 		}
 	}
 
@@ -462,21 +464,21 @@ public abstract class d_2
 	public static final void a
 		(
 			boolean expanded,
-			NoArgAction onDismissRequest,
-			Modifier2 modifier,
+			Function0 onDismissRequest,
+			Modifier modifier,
 			long safeGestures,
-			DialogProperties dialogProperties,
-			ComposableContent content,
+			PopupProperties dialogProperties,
+			Function content,
 			Composer composer,
 			int i,
 			int i2)
 	{
-		NoArgAction onDismissRequest2;
-		Modifier2 modifier2;
+		Function0 onDismissRequest2;
+		Modifier modifier2;
 		long safeGestures2;
-		DialogProperties dialogProperties2;
-		Checks.checkParameter(onDismissRequest, "onDismissRequest");
-		Checks.checkParameter(content, "content");
+		PopupProperties dialogProperties2;
+		Intrinsics.checkNotNullParameter(onDismissRequest, "onDismissRequest");
+		Intrinsics.checkNotNullParameter(content, "content");
 		ComposerImpl composer2 = (ComposerImpl) composer;
 		composer2.startRestartGroup(-840283139);
 		// change flags for this call; i itself is handed on unchanged to the restart block
@@ -487,7 +489,7 @@ public abstract class d_2
 		}
 		else if ((i & 14) == 0)
 		{
-			dirty |= composer2.changedBoolean(expanded) ? 4 : 2;
+			dirty |= composer2.changed(expanded) ? 4 : 2;
 		}
 
 		if ((i2 & 2) != 0)
@@ -514,7 +516,7 @@ public abstract class d_2
 		}
 		else if ((i & 7168) == 0)
 		{
-			dirty |= composer2.changedLong(safeGestures) ? 2048 : 1024;
+			dirty |= composer2.changed(safeGestures) ? 2048 : 1024;
 		}
 
 		// dialogProperties has no forced-default branch: when its default bit is set, it is
@@ -552,7 +554,7 @@ public abstract class d_2
 			{
 				if ((i2 & 4) != 0)
 				{
-					modifier = ModifierCompanion.INSTANCE;
+					modifier = Modifier.Companion;
 				}
 
 				if ((i2 & 8) != 0)
@@ -564,7 +566,7 @@ public abstract class d_2
 				if ((i2 & 16) != 0)
 				{
 					dirty &= -57345;
-					dialogProperties = new DialogProperties(true, false, 62);
+					dialogProperties = new PopupProperties(true, true, true, SecureFlagPolicy.Inherit, true, true);
 				}
 			}
 			else
@@ -579,44 +581,44 @@ public abstract class d_2
 			composer2.endDefaults();
 			composer2.startReplaceableGroup(-492369756);
 			Object value = composer2.rememberedValue();
-			if (value == Composers.EMPTY)
+			if (value == Composer.Companion.getEmpty())
 			{
-				value = new BooleanState(Boolean.FALSE);
+				value = new MutableTransitionState(Boolean.FALSE);
 				composer2.updateRememberedValue(value);
 			}
 
-			composer2.endReplaceableGroup(false);
-			BooleanState visibleState = (BooleanState) value;
-			visibleState.target.update(Boolean.valueOf(expanded));
+			composer2.endReplaceableGroup();
+			MutableTransitionState visibleState = (MutableTransitionState) value;
+			visibleState.setTargetState(Boolean.valueOf(expanded));
 			// The popup stays composed while either the current or the target visibility is true,
 			// so the exit animation can finish after expanded turns false.
-			if (((Boolean) visibleState.current.getValue()).booleanValue() || ((Boolean) visibleState.target.getValue()).booleanValue())
+			if (((Boolean) visibleState.getCurrentState()).booleanValue() || ((Boolean) visibleState.getTargetState()).booleanValue())
 			{
 				composer2.startReplaceableGroup(-492369756);
 				value = composer2.rememberedValue();
-				if (value == Composers.EMPTY)
+				if (value == Composer.Companion.getEmpty())
 				{
-					value = MutableStateFactory.mutableStateOf(new PictureCallback(PictureCallback.defaultValue), StructuralEqualityPolicy.INSTANCE);
+					value = SnapshotStateKt.mutableStateOf(PictureCallback.defaultValue, SnapshotStateKt.structuralEqualityPolicy());
 					composer2.updateRememberedValue(value);
 				}
 
-				composer2.endReplaceableGroup(false);
+				composer2.endReplaceableGroup();
 				MutableState mutableState = (MutableState) value;
-				Density density = (Density) composer2.consume(x0_2.e);
+				Density density = (Density) composer2.consume(CompositionLocalsKt.getLocalDensity());
 				composer2.startReplaceableGroup(1157296644);
 				boolean equals = composer2.changed(mutableState);
 				value = composer2.rememberedValue();
-				if (equals || value == Composers.EMPTY)
+				if (equals || value == Composer.Companion.getEmpty())
 				{
 					value = new StateUpdater(mutableState, 6);
 					composer2.updateRememberedValue(value);
 				}
 
-				composer2.endReplaceableGroup(false);
-				MethodInvoker invoker = (MethodInvoker) value;
+				composer2.endReplaceableGroup();
+				Function2 invoker = (Function2) value;
 				int i4 = (dirty >> 6) & 896;
-				DialogProperties dialogProperties3 = dialogProperties;
-				Popups.popup(new ProvidedValues(safeGestures, density, invoker), onDismissRequest, dialogProperties3, f_2.l(composer2, 79632374, new DropdownContent(visibleState, mutableState, modifier, content, dirty, 0)), composer2, i4 | 3072 | (dirty & 112), 0);
+				PopupProperties dialogProperties3 = dialogProperties;
+				AndroidPopup_androidKt.Popup(new ProvidedValues(safeGestures, density, invoker), onDismissRequest, dialogProperties3, (Function2) f_2.l(composer2, 79632374, new DropdownContent(visibleState, mutableState, modifier, content, dirty, 0)), composer2, i4 | 3072 | (dirty & 112), 0);
 			}
 			safeGestures2 = safeGestures;
 			dialogProperties2 = dialogProperties;
@@ -624,10 +626,10 @@ public abstract class d_2
 			onDismissRequest2 = onDismissRequest;
 		}
 
-		RecomposeScope recomposeScope = composer2.endRestartGroup();
+		ScopeUpdateScope recomposeScope = composer2.endRestartGroup();
 		if (recomposeScope != null)
 		{
-			recomposeScope.updateBlock = new DropdownRestart(expanded, onDismissRequest2, modifier2, safeGestures2, dialogProperties2, content, i, i2);
+			recomposeScope.updateScope(new DropdownRestart(expanded, onDismissRequest2, modifier2, safeGestures2, dialogProperties2, content, i, i2));
 		}
 	}
 
@@ -636,23 +638,23 @@ public abstract class d_2
 	 */
 	public static final void b
 		(
-			NoArgAction onClick,
-			Modifier2 modifier,
+			Function0 onClick,
+			Modifier modifier,
 			boolean enabled,
-			AttributeLocation shape,
+			Shape shape,
 			MutableInteractionSource interactionSource,
-			ComposableContent content,
+			Function content,
 			Composer composer,
 			int i,
 			int i2)
 	{
-		NoArgAction onClick2;
-		Modifier2 modifier2;
+		Function0 onClick2;
+		Modifier modifier2;
 		boolean enabled2;
-		AttributeLocation shape2;
+		Shape shape2;
 		MutableInteractionSource interactionSource2;
-		Checks.checkParameter(onClick, "onClick");
-		Checks.checkParameter(content, "content");
+		Intrinsics.checkNotNullParameter(onClick, "onClick");
+		Intrinsics.checkNotNullParameter(content, "content");
 		ComposerImpl composer2 = (ComposerImpl) composer;
 		composer2.startRestartGroup(-1988562892);
 		// change flags for this call; i itself is handed on unchanged to the restart block
@@ -681,7 +683,7 @@ public abstract class d_2
 		}
 		else if ((i & 896) == 0)
 		{
-			dirty |= composer2.changedBoolean(enabled) ? 256 : 128;
+			dirty |= composer2.changed(enabled) ? 256 : 128;
 		}
 
 		if ((i2 & 8) != 0)
@@ -724,7 +726,7 @@ public abstract class d_2
 		{
 			if ((i2 & 2) != 0)
 			{
-				modifier = ModifierCompanion.INSTANCE;
+				modifier = Modifier.Companion;
 			}
 
 			if ((i2 & 4) != 0)
@@ -743,12 +745,12 @@ public abstract class d_2
 				Object value = composer2.rememberedValue();
 				// The created source is never stored with updateRememberedValue, so a new one is
 				// created on every recomposition that uses the default.
-				if (value == Composers.EMPTY)
+				if (value == Composer.Companion.getEmpty())
 				{
 					value = UiHelpers.createInteractionSource(composer2);
 				}
 
-				composer2.endReplaceableGroup(false);
+				composer2.endReplaceableGroup();
 				interactionSource = (MutableInteractionSource) value;
 			}
 
@@ -757,13 +759,13 @@ public abstract class d_2
 			modifier2 = modifier;
 			enabled2 = enabled;
 			interactionSource2 = interactionSource;
-			Surfaces.surface(onClick, modifier, enabled, shape, interactionSource, content, composer2, (dirty & 14) | (dirty & 112) | (dirty & 896) | (dirty & 7168) | (57344 & dirty) | (458752 & dirty), 0);
+			Surfaces.surface(onClick, modifier, enabled, shape, interactionSource, (Function2) content, composer2, (dirty & 14) | (dirty & 112) | (dirty & 896) | (dirty & 7168) | (57344 & dirty) | (458752 & dirty), 0);
 		}
 
-		RecomposeScope recomposeScope = composer2.endRestartGroup();
+		ScopeUpdateScope recomposeScope = composer2.endRestartGroup();
 		if (recomposeScope != null)
 		{
-			recomposeScope.updateBlock = new SurfaceRestart(onClick2, modifier2, enabled2, shape2, interactionSource2, content, i, i2, 0);
+			recomposeScope.updateScope(new SurfaceRestart(onClick2, modifier2, enabled2, shape2, interactionSource2, content, i, i2, 0));
 		}
 	}
 
@@ -793,9 +795,9 @@ public abstract class d_2
 		}
 	}
 
-	public static final PathWrapper e()
+	public static final AndroidPath e()
 	{
-		return new PathWrapper(new Path());
+		return new AndroidPath(new Path());
 	}
 
 	/**
@@ -816,8 +818,8 @@ public abstract class d_2
 	public static final Object[] g(Object[] objects, int position, Object value1, Object value2)
 	{
 		Object[] result = new Object[objects.length + 2];
-		ArrayUtils.copyIntoDefault((Object[]) objects, result, 0, position, 6);
-		ArrayUtils.copyInto(position + 2, position, objects.length, objects, result);
+		ArraysKt.copyInto((Object[]) objects, result, 0, 0, position);
+		ArraysKt.copyInto(objects, result, position + 2, position, objects.length);
 		result[position] = value1;
 		result[position + 1] = value2;
 		return result;
@@ -830,8 +832,8 @@ public abstract class d_2
 	public static final Object[] h(int index, Object[] objects)
 	{
 		Object[] destination = new Object[objects.length - 2];
-		ArrayUtils.copyIntoDefault((Object[]) objects, destination, 0, index, 6);
-		ArrayUtils.copyInto(index, index + 2, objects.length, objects, destination);
+		ArraysKt.copyInto((Object[]) objects, destination, 0, 0, index);
+		ArraysKt.copyInto(objects, destination, index, index + 2, objects.length);
 		return destination;
 	}
 
@@ -841,8 +843,8 @@ public abstract class d_2
 	public static final Object[] i(int index, Object[] objects)
 	{
 		Object[] destination = new Object[objects.length - 1];
-		ArrayUtils.copyIntoDefault((Object[]) objects, destination, 0, index, 6);
-		ArrayUtils.copyInto(index, index + 1, objects.length, objects, destination);
+		ArraysKt.copyInto((Object[]) objects, destination, 0, 0, index);
+		ArraysKt.copyInto(objects, destination, index, index + 1, objects.length);
 		return destination;
 	}
 
@@ -860,11 +862,11 @@ public abstract class d_2
 		}
 	}
 
-	public static io.sentry.instrumentation.file.d_2 n(FileOutputStream fileOutputStream, File file)
+	public static FileOutputStream n(FileOutputStream fileOutputStream, File file)
 	{
 		try
 		{
-			return new io.sentry.instrumentation.file.d_2(io.sentry.instrumentation.file.d_2.a(file, false, fileOutputStream));
+			return SentryFileOutputStream.Factory.create(fileOutputStream, file);
 		}
 		catch (Throwable throwable)
 		{
@@ -874,11 +876,11 @@ public abstract class d_2
 		}
 	}
 
-	public static io.sentry.instrumentation.file.d_2 o(FileOutputStream fileOutputStream, File file, boolean append)
+	public static FileOutputStream o(FileOutputStream fileOutputStream, File file, boolean append)
 	{
 		try
 		{
-			return new io.sentry.instrumentation.file.d_2(io.sentry.instrumentation.file.d_2.a(file, append, fileOutputStream));
+			return SentryFileOutputStream.Factory.create(fileOutputStream, file, append);
 		}
 		catch (Throwable throwable)
 		{
@@ -888,12 +890,12 @@ public abstract class d_2
 
 	public static final void p(String message)
 	{
-		Checks.checkParameter(message, "message");
+		Intrinsics.checkNotNullParameter(message, "message");
 	}
 
 	public static final void q(String message)
 	{
-		Checks.checkParameter(message, "message");
+		Intrinsics.checkNotNullParameter(message, "message");
 	}
 
 	public static boolean r(Object obj, Object constraintBaseline)
@@ -970,13 +972,13 @@ public abstract class d_2
 	/**
 	 * Returns the first annotation whose class FqName equals fqName, or null when none matches.
 	 */
-	public static final AnnotationValue u(Annotation[] annotationArr, FqName fqName)
+	public static final ReflectJavaAnnotation u(Annotation[] annotationArr, FqName fqName)
 	{
 		Annotation annotation;
 
-		AnnotationValue annotationValue = null;
-		Checks.checkParameter(annotationArr, "<this>");
-		Checks.checkParameter(fqName, "fqName");
+		ReflectJavaAnnotation annotationValue = null;
+		Intrinsics.checkNotNullParameter(annotationArr, "<this>");
+		Intrinsics.checkNotNullParameter(fqName, "fqName");
 		int i = 0;
 		int length = annotationArr.length;
 		while (true)
@@ -984,7 +986,7 @@ public abstract class d_2
 			if (i < length)
 			{
 				annotation = annotationArr[i];
-				if (!Checks.areEqual(AnnotationMapper.classIdOf(com.launchdarkly.sdk.android.r0_2.t(com.launchdarkly.sdk.android.r0_2.s(annotation))).asFqName(), fqName))
+				if (!Intrinsics.areEqual(ReflectClassUtilKt.getClassId(kotlin.jvm.JvmClassMappingKt.getJavaClass(kotlin.jvm.JvmClassMappingKt.getAnnotationClass(annotation))).asSingleFqName(), fqName))
 				{
 					i++;
 				}
@@ -1002,7 +1004,7 @@ public abstract class d_2
 
 		if (annotation != null)
 		{
-			AnnotationValue annotationValue2 = new AnnotationValue(annotation);
+			ReflectJavaAnnotation annotationValue2 = new ReflectJavaAnnotation(annotation);
 			annotationValue = annotationValue2;
 		}
 		return annotationValue;
@@ -1012,19 +1014,19 @@ public abstract class d_2
 	 * Walks up from startView through its parents and returns the first saved-state owner found,
 	 * or null.
 	 */
-	public static final SavedStateOwner v(View startView)
+	public static final SavedStateRegistryOwner v(View startView)
 	{
-		Checks.checkParameter(startView, "<this>");
-		return (SavedStateOwner) SequenceUtils.firstOrNull(SequenceUtils.mapNotNull(ViewSequences.generate(startView, ViewTreeLookups.parentOf), ViewTreeLookups.ownerOf));
+		Intrinsics.checkNotNullParameter(startView, "<this>");
+		return (SavedStateRegistryOwner) SequencesKt.firstOrNull(SequencesKt.mapNotNull(SequencesKt.generateSequence(startView, ViewTreeLookups.parentOf), ViewTreeLookups.ownerOf));
 	}
 
 	public static final ArrayList w(Annotation[] annotationArr)
 	{
-		Checks.checkParameter(annotationArr, "<this>");
+		Intrinsics.checkNotNullParameter(annotationArr, "<this>");
 		ArrayList destination = new ArrayList(annotationArr.length);
 		for (Annotation annotation : annotationArr)
 		{
-			AnnotationValue annotationValue = new AnnotationValue(annotation);
+			ReflectJavaAnnotation annotationValue = new ReflectJavaAnnotation(annotation);
 			destination.add(annotationValue);
 		}
 		return destination;
@@ -1057,7 +1059,7 @@ public abstract class d_2
 					// The paint is reset for every run so that one run's span changes do not carry
 					// into the next.
 					tempPaint.set(textPaint);
-					Checks.checkValue(spans, "spans");
+					Intrinsics.checkNotNullExpressionValue(spans, "spans");
 					for (MetricAffectingSpan span : spans)
 					{
 						// Zero-length spans are skipped because they affect no characters in the
@@ -1108,7 +1110,7 @@ public abstract class d_2
 				Context ctx = superContext;
 				if (theme != null)
 				{
-					ctx = new ThemeWrapper(superContext, theme);
+					ctx = new ContextThemeWrapper(superContext, theme);
 				}
 				return AppComponentHolder.loadDrawable(ctx, resId);
 			}
@@ -1145,8 +1147,7 @@ public abstract class d_2
 	 */
 	public static boolean z()
 	{
-		BaseApplication.Companion.getClass();
-		SharedPreferences sharedPreferences = BaseApplication.getPreferences();
+		SharedPreferences sharedPreferences = CareBaseApplication.getPreferences();
 		Calendar calendar = Calendar.getInstance();
 		DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
 		sdf.setCalendar(calendar);
