@@ -23,11 +23,11 @@ import app.resources.CareBaseApplication;
 import com.drarivia.sdk.general.abmanagers.LaunchDarklyManager;
 import com.google.gson.Gson;
 
-import coroutines.AppDispatchers;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
 
-import flows.MutableState;
-import flows.ValueStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,12 +36,12 @@ import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import launchers.EnumEntriesFactory;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import lazyinit.Lazies;
+import kotlin.LazyKt;
 
-import scopes.MainDispatcherHolder;
-import scopes.Scope;
 
 /**
  * Static entry points that register the flag user, rebuild the per-session coroutine scopes and
@@ -154,12 +154,12 @@ public abstract class FeatureFlagSetup {
         FeatureFlagScopes.forceUpgradeScope = DialogHelper.newScope();
         FeatureFlagScopes.amplitudeLoggerScope = DialogHelper.newScope();
         FeatureFlagScopes.allFlagsScope = DialogHelper.newScope();
-        Scope scope = FeatureFlagScopes.registerScope;
+        CoroutineScope scope = FeatureFlagScopes.registerScope;
         if (scope != null) {
-            EnumEntriesFactory.launch(scope, AppDispatchers.defaultDispatcher, null, new RegisterScopeJob(2, null), 2);
-            Scope scope2 = FeatureFlagScopes.forceUpgradeScope;
+            BuildersKt.launch(scope, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new RegisterScopeJob(2, null));
+            CoroutineScope scope2 = FeatureFlagScopes.forceUpgradeScope;
             if (scope2 != null) {
-                EnumEntriesFactory.launch(scope2, AppDispatchers.defaultDispatcher, null, new ForceUpgradeJob(2, null), 2);
+                BuildersKt.launch(scope2, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new ForceUpgradeJob(2, null));
                 FeatureFlagComponent featureFlagComponent = AppComponentHolder.featureFlagComponent;
                 if (featureFlagComponent == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("featureFlagComponent");
@@ -170,8 +170,8 @@ public abstract class FeatureFlagSetup {
                 // live. Otherwise only a log line is written and the config built above is
                 // dropped.
                 if (FeatureFlagManager.scope == null) {
-                    FeatureFlagManager.scope = DialogHelper.newScope(AppDispatchers.defaultDispatcher);
-                    EnumEntriesFactory.launch(FeatureFlagManager.scope, AppDispatchers.defaultDispatcher, null, new RegisterUserJob(launchDarklyAppConfig, null), 2);
+                    FeatureFlagManager.scope = DialogHelper.newScope(Dispatchers.getDefault());
+                    BuildersKt.launch(FeatureFlagManager.scope, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new RegisterUserJob(launchDarklyAppConfig, null));
                     return;
                 }
                 com.bumptech.glide.d_2.p("registerScope is active now: " + FeatureFlagManager.scope);
@@ -224,7 +224,7 @@ public abstract class FeatureFlagSetup {
     }
 
     static {
-        Lazies.create(LazyStateInitializer.INSTANCE);
+        LazyKt.lazy(LazyStateInitializer.INSTANCE);
         enterpriseFetchState = fetchState = FetchState.None;
     }
 
@@ -243,7 +243,7 @@ public abstract class FeatureFlagSetup {
                 // sessionScope works as a one-shot guard. Teardown runs only when it was null, and
                 // since it is never reset here, later subscriber changes just log.
                 if (FeatureFlagManager.sessionScope == null) {
-                    FeatureFlagManager.sessionScope = DialogHelper.newScope(AppDispatchers.defaultDispatcher);
+                    FeatureFlagManager.sessionScope = DialogHelper.newScope(Dispatchers.getDefault());
                     CoroutineScope scope = FeatureFlagManager.scope;
                     if (scope != null) {
                         DialogHelper.cancelScope(scope);
@@ -255,7 +255,7 @@ public abstract class FeatureFlagSetup {
                         FeatureFlagManager.scope = null;
                         FeatureFlagManager.mobileAppsFlagStateFlow.setValue(null);
                     }
-                    ValueStateFlow mutableStateFlow = FeatureFlagManager.flagStateFlow;
+                    MutableStateFlow mutableStateFlow = FeatureFlagManager.flagStateFlow;
                     LaunchDarklyManager.LDAppLifeCycleObserver lifeCycleObserver = FeatureFlagManager.lifeCycleObserver;
                     if (lifeCycleObserver != null) {
                         // The status is set to initializing before the lifecycle observer is
@@ -263,7 +263,7 @@ public abstract class FeatureFlagSetup {
                         mutableStateFlow.setValue(clientStatus);
                         LaunchDarklyManager.LDAppLifeCycleObserver lifeCycleObserver2 = FeatureFlagManager.lifeCycleObserver;
                         if (lifeCycleObserver2 != null) {
-                            EnumEntriesFactory.launch(DialogHelper.newScope(MainDispatcherHolder.main), null, null, new RemoveAppLifecycleObserverJob(lifeCycleObserver2, null), 3);
+                            BuildersKt.launch(DialogHelper.newScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoveAppLifecycleObserverJob(lifeCycleObserver2, null));
                         }
                         FeatureFlagManager.lifeCycleObserver = null;
                     }
@@ -272,16 +272,16 @@ public abstract class FeatureFlagSetup {
                     if (FeatureFlagManager.ldClient == null) {
                         mutableStateFlow.setValue(clientStatus2);
                         if (FeatureFlagManager.sessionScope != null) {
-                            EnumEntriesFactory.launch(FeatureFlagManager.sessionScope, null, null, new CallbackInvocationJob(null, null), 3);
+                            BuildersKt.launch(FeatureFlagManager.sessionScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CallbackInvocationJob(null, null));
                         }
                     } else if (FeatureFlagManager.sessionScope != null) {
-                        EnumEntriesFactory.launch(FeatureFlagManager.sessionScope, null, null, new UnregisterAndCloseJob(null, null), 3);
+                        BuildersKt.launch(FeatureFlagManager.sessionScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UnregisterAndCloseJob(null, null));
                     }
                 } else {
                     com.bumptech.glide.d_2.p("deregisterScope is active now: " + FeatureFlagManager.sessionScope);
                 }
-                ValueStateFlow mutableStateFlow2 = FeatureFlagScopes.userStateFlow;
-                ValueStateFlow mutableStateFlow3 = FeatureFlagScopes.flagValuesFlow;
+                MutableStateFlow mutableStateFlow2 = FeatureFlagScopes.userStateFlow;
+                MutableStateFlow mutableStateFlow3 = FeatureFlagScopes.flagValuesFlow;
                 // When registerScope is null, no registration ever happened, so only the state is
                 // reset. Otherwise every scope must exist or an uninitialized-property exception
                 // is thrown.
@@ -290,16 +290,16 @@ public abstract class FeatureFlagSetup {
                     mutableStateFlow3.setValue(new HashMap());
                 } else {
                     DialogHelper.cancelScope(FeatureFlagScopes.registerScope);
-                    Scope scope2 = FeatureFlagScopes.userScope;
+                    CoroutineScope scope2 = FeatureFlagScopes.userScope;
                     if (scope2 != null) {
                         DialogHelper.cancelScope(scope2);
-                        Scope scope3 = FeatureFlagScopes.forceUpgradeScope;
+                        CoroutineScope scope3 = FeatureFlagScopes.forceUpgradeScope;
                         if (scope3 != null) {
                             DialogHelper.cancelScope(scope3);
-                            Scope scope4 = FeatureFlagScopes.amplitudeLoggerScope;
+                            CoroutineScope scope4 = FeatureFlagScopes.amplitudeLoggerScope;
                             if (scope4 != null) {
                                 DialogHelper.cancelScope(scope4);
-                                Scope scope5 = FeatureFlagScopes.allFlagsScope;
+                                CoroutineScope scope5 = FeatureFlagScopes.allFlagsScope;
                                 if (scope5 != null) {
                                     DialogHelper.cancelScope(scope5);
                                     // The closed state is set after cancelling, so the check below
@@ -328,10 +328,10 @@ public abstract class FeatureFlagSetup {
                 throw null;
             }
         }
-        MutableState mutableState = FeatureFlagScopes.userStateReadOnly;
+        StateFlow mutableState = FeatureFlagScopes.userStateReadOnly;
         // Registration runs only from the closed or initializing state. Outside the first flag
         // mode it also needs a stored visitor ID, so an empty ID skips registration.
-        if (Intrinsics.areEqual(mutableState.stateFlow.getValue(), clientStatus2) || Intrinsics.areEqual(mutableState.stateFlow.getValue(), clientStatus)) {
+        if (Intrinsics.areEqual(mutableState.getValue(), clientStatus2) || Intrinsics.areEqual(mutableState.getValue(), clientStatus)) {
             if (com.bumptech.glide.e_2.c0()) {
                 registerLaunchDarklyUser(application);
             } else {
@@ -345,7 +345,7 @@ public abstract class FeatureFlagSetup {
                 FeatureFlagComponent featureFlagComponent2 = AppComponentHolder.featureFlagComponent;
                 if (featureFlagComponent2 != null) {
                     featureFlagComponent2.getFeatureFlagManager();
-                    FlagConfig launchDarklyAppConfig = FeatureFlagManager.appConfig;
+                    FlagConfig launchDarklyAppConfig = FeatureFlagManager.launchDarklyAppConfig;
                     if (launchDarklyAppConfig != null) {
                         ArrayList<FeatureFlag> flagList = launchDarklyAppConfig.listeners;
                         // Overrides are cleared before re-evaluation so each flag gets its served
@@ -359,7 +359,7 @@ public abstract class FeatureFlagSetup {
                             next.overridden = false;
                         }
                         String json = new Gson().toJson(FeatureFlagManager.flagOverrides);
-                        FlagConfig flagConfig = FeatureFlagManager.appConfig;
+                        FlagConfig flagConfig = FeatureFlagManager.launchDarklyAppConfig;
                         if (flagConfig != null) {
                             // Saved in private mode under "com.drarivia.android.careview". apply()
                             // writes asynchronously.

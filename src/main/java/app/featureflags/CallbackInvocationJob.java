@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Runs the caller's callback and then tears down the shared session scope.
  */
-public final class CallbackInvocationJob extends SuspendLambda implements Function2 {
+public final class CallbackInvocationJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 callback;
 
     public CallbackInvocationJob(Function0 callback, Continuation continuation) {

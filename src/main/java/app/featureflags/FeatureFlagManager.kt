@@ -31,17 +31,17 @@ import org.json.JSONObject
  */
 object FeatureFlagManager : FeatureFlagSource {
     lateinit var ldClient: LDClient
-    private var scope: CoroutineScope? = null
-    private var sessionScope: CoroutineScope? = null
+    @JvmField var scope: CoroutineScope? = null
+    @JvmField var sessionScope: CoroutineScope? = null
     private var ldUserContext: LDContext? = null
     lateinit var launchDarklyAppConfig: FlagConfig
-    private var lifeCycleObserver: LDAppLifeCycleObserver? = null
-    private var flagOverrides: HashMap<String, Any?> = hashMapOf()
+    @JvmField var lifeCycleObserver: LDAppLifeCycleObserver? = null
+    @JvmField var flagOverrides: HashMap<String, Any?> = hashMapOf()
 
-	private val flagStateFlow = MutableStateFlow(LDStatus.CLOSED)
+	@JvmField val flagStateFlow = MutableStateFlow(LDStatus.CLOSED)
 	val flagState = flagStateFlow.asStateFlow()
 
-	private val mobileAppsFlagStateFlow = MutableStateFlow<Boolean?>(null)
+	@JvmField val mobileAppsFlagStateFlow = MutableStateFlow<Boolean?>(null)
 	val mobileAppsFlagState = mobileAppsFlagStateFlow.asStateFlow()
 
     /**
@@ -60,7 +60,7 @@ object FeatureFlagManager : FeatureFlagSource {
     private val variationEvents = MutableSharedFlow<FeatureFlag?>(extraBufferCapacity = 5, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     val variationEventsReadOnly = variationEvents.asSharedFlow()
 
-	private val pendingFlags = HashSet<String>()
+	@JvmField val pendingFlags = HashSet<String>()
 
     /**
      * Flush pending events, store the current values of all flags,
@@ -167,7 +167,8 @@ object FeatureFlagManager : FeatureFlagSource {
     /**
      * Evaluate flag based on its type (boolean, json, int, ...)
      */
-    private fun evaluateFlag(flag: FeatureFlag): Any? {
+    @JvmStatic
+    fun evaluateFlag(flag: FeatureFlag): Any? {
         val flagDataType = flag.flagDataType
         val defaultValue = flag.defaultValue
         val possibleVariantValues: List<String?> = flag.possibleVariantValues

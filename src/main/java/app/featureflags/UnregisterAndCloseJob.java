@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 /** Deregisters the LD flag listeners, flushes and closes the client and publishes the status as closed */
-public final class UnregisterAndCloseJob extends SuspendLambda implements Function2 {
+public final class UnregisterAndCloseJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 callback;
 
     public UnregisterAndCloseJob(Function0 callback, Continuation continuation) {

@@ -4,7 +4,7 @@ import hashing.HashMixer;
 
 import helpers.PreferencesHelper;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row of the LogEvent table. id 0 means not yet stored, and the insert maps it to a new rowid.

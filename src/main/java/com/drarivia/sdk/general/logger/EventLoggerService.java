@@ -19,6 +19,7 @@ import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.IOException;
+import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -97,12 +98,12 @@ public class EventLoggerService extends JobLoggerService {
         ArrayList<EventLogger.Param> eventAttributes = intent.getParcelableArrayListExtra("eventAttributes");
         JSONObject event = new JSONObject();
         for (EventLogger.Param p : params) {
-            event.put(p.key, p.value);
+            event.put(p.name, p.value);
         }
         if (eventAttributes != null) {
             JSONObject attributesJson = new JSONObject();
             for (EventLogger.Param p : eventAttributes) {
-                attributesJson.put(p.key, p.value);
+                attributesJson.put(p.name, p.value);
             }
             event.put("eventAttributes", attributesJson);
         }
@@ -168,7 +169,7 @@ public class EventLoggerService extends JobLoggerService {
 
         try {
             SentryFileOutputStream fi = new SentryFileOutputStream(logFile.getPath() == null ? null : new File(logFile.getPath()));
-            Writer fileWriter = new SentryFileWriter(fi);
+            Writer fileWriter = new OutputStreamWriter(fi);
             BufferedWriter bw = new BufferedWriter(fileWriter);
             String sessionInfo = sessionInfoJson.toString();
             // Removing the final '}' lets the text continue as ,"logs": [ inside the same object.

@@ -6,9 +6,10 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import app.logging2.FeatureFlagComponent
+import app.logging2.LogEventEntity
 
 @Database(
-    entities = [LogEvent::class],
+    entities = [LogEventEntity::class],
     version = 1
 )
 @TypeConverters(Converters::class)
