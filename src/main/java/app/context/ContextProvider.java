@@ -5,12 +5,19 @@ import android.content.Context;
 import app.env.Environment;
 import com.drarivia.sdk.caremodules.UserSession;
 import app.featureflag.ServerTypeStore;
+import appinfo.UploadCallbackState;
 
 /**
  * What the app gives the network layer through AppContextHolder: its context, the REST base URL of the
  * chosen environment, connectivity, logging and the answers to session and upgrade errors.
  */
 public interface ContextProvider {
+    /** The installed app's version facts (one for the process). */
+    UploadCallbackState uploadCallbackState = new UploadCallbackState();
+
+    /** The build-type settings (one for the process). */
+    PreferencesProvider preferencesProvider = new PreferencesProvider();
+
     Context getContext();
 
     /** The REST base URL, ending in "/" (requests append paths such as "auth/logout"). */

@@ -29,6 +29,7 @@ import app.member.SessionCallback;
 import app.member.SessionState;
 import app.member.SessionUpdateHandler;
 import app.cache.CacheManager;
+import app.env.Environment;
 import selection.ChoiceGroup;
 import selection.JobScheduler2;
 import selection.StringValue;
@@ -118,6 +119,11 @@ public abstract class CareBaseApplication extends MultiDexApplication
 
     public final CoroutineScope getApplicationScope() {
         return applicationScope;
+    }
+
+    /** The environment of the chosen server type, as the context provider gives it. */
+    public final Environment environment() {
+        return AppContextHolder.instance.contextProvider.environment();
     }
 
     /**
@@ -360,7 +366,7 @@ public abstract class CareBaseApplication extends MultiDexApplication
 
             // Each group registers one tag with a priority of 300 or 200 and three flags;
             // reordering registrations may change scheduling.
-            js.register(new ChoiceGroup(h, tags, 300, true, true, true));
+            js.schedule(new ChoiceGroup(h, tags, 300, true, true, true));
 
             ChildrenResolver.getInstance().getClass();
 
@@ -377,7 +383,7 @@ public abstract class CareBaseApplication extends MultiDexApplication
                 sv2.text = str;
                 tags2.add(sv2);
             }
-            js2.register(new ChoiceGroup(h2, tags2, 300, true, true, true));
+            js2.schedule(new ChoiceGroup(h2, tags2, 300, true, true, true));
 
             if (careApplication.getNavigator() != null)
             {
@@ -397,7 +403,7 @@ public abstract class CareBaseApplication extends MultiDexApplication
                 tags3.add(sv3);
             }
 
-            js3.register(new ChoiceGroup(h3, tags3, 200, false, true, true));
+            js3.schedule(new ChoiceGroup(h3, tags3, 200, false, true, true));
 
             AppContextHolder.instance.contextProvider.uploadCallbackState.getClass();
             // Resetting here drops the three groups registered above, so only the later groups
@@ -417,7 +423,7 @@ public abstract class CareBaseApplication extends MultiDexApplication
                 sv4.text = str;
                 tags4.add(sv4);
             }
-            js4.register(new ChoiceGroup(h4, tags4, 200, true, false, true));
+            js4.schedule(new ChoiceGroup(h4, tags4, 200, true, false, true));
 
             JobScheduler2 js5 = JobScheduler2.getInstance();
             ArrayList tags5;
@@ -431,7 +437,7 @@ public abstract class CareBaseApplication extends MultiDexApplication
                 sv5.text = str;
                 tags5.add(sv5);
             }
-            js5.register(new ChoiceGroup(h5, tags5, 300, true, false, true));
+            js5.schedule(new ChoiceGroup(h5, tags5, 300, true, false, true));
 
             JobScheduler2 js6 = JobScheduler2.getInstance();
             ArrayList tags6;
@@ -445,7 +451,7 @@ public abstract class CareBaseApplication extends MultiDexApplication
                 sv6.text = str;
                 tags6.add(sv6);
             }
-            js6.register(new ChoiceGroup(h6, tags6, 300, true, false, true));
+            js6.schedule(new ChoiceGroup(h6, tags6, 300, true, false, true));
 
             HooplaAttributeCompanion.update(SessionState.getInstance());
             CareMatchSetup.register();

@@ -11,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
@@ -23,7 +22,7 @@ import java.time.Duration
  * and writes a PNG screenshot (target/screenshots/launch.png, or -Dscreenshot=FILE).
  * Run with `mvn -q test-compile exec:java`; plain `mvn test` leaves it out (its name matches no test pattern).
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LaunchApp {
     @Test fun launch() {
