@@ -19,9 +19,12 @@ import android.widget.ScrollView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ViewCompat;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.utils.futures.SettableFuture;
 
-import workcore.WorkLogger;
-import workcore.WorkResult;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import androidx.work.ListenableWorker;
+import androidx.work.Logger;
 
 import com.drarivia.sdk.general.ServiceManager;
 import com.google.android.gms.common.api.internal.LifecycleCallback;
@@ -58,6 +61,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -127,7 +131,7 @@ public final class TaskRunnable implements Runnable {
      * Always builds case 1; owner is the future that must complete before the work starts and
      * target receives the started work's future.
      */
-    public TaskRunnable(WorkJob payload, futures.SettableResult owner, futures.SettableResult target) {
+    public TaskRunnable(WorkJob payload, SettableFuture owner, SettableFuture target) {
         this.taskType = 1;
         this.owner = owner;
         this.target = target;
@@ -137,7 +141,7 @@ public final class TaskRunnable implements Runnable {
     /**
      * Always builds case 22, so these argument types must match the casts in that case.
      */
-    public TaskRunnable(reports.ReportSendQueue owner, crashreports.SessionReport target, tasks.CompletionSource payload) {
+    public TaskRunnable(reports.ReportSendQueue owner, crashreports.SessionReport target, TaskCompletionSource payload) {
         this.taskType = 22;
         this.owner = owner;
         this.target = target;
@@ -168,7 +172,7 @@ public final class TaskRunnable implements Runnable {
             case 0: // hand the future's result to the handler, true when it failed
                 boolean outcome;
                 try {
-                    outcome = (Boolean) ((async.ResultFuture) owner).get();
+                    outcome = (Boolean) ((Future) owner).get();
                 } catch (InterruptedException | ExecutionException unused) {
                     outcome = true;
                 }
@@ -179,18 +183,15 @@ public final class TaskRunnable implements Runnable {
             // executor thread.
             case 1: // start the work and forward its future
                 try {
-                    ((async.ResultFuture) owner).get();
-                    WorkLogger logger = WorkLogger.get();
+                    ((Future) owner).get();
+                    Logger logger = Logger.get();
                     String tag = WorkJob.TAG;
-                    // The formatted message and the tag are built but not passed to the logger, so
-                    // the debug call logs nothing specific.
-                    String.format("Starting work for %s", new Object[]{((WorkJob) payload).spec.workerName});
-                    logger.debug();
+                    logger.debug(tag, String.format("Starting work for %s", new Object[]{((WorkJob) payload).spec.workerName}));
                     ((WorkJob) payload).future = ((WorkJob) payload).worker.startWork();
-                    ((futures.SettableResult) target).set(((WorkJob) payload).future);
+                    ((SettableFuture) target).setFuture(((WorkJob) payload).future);
                     break;
                 } catch (Throwable error) {
-                    ((futures.SettableResult) target).setException(error);
+                    ((SettableFuture) target).setException(error);
                     break;
                 }
             // A null result is logged as a failure and leaves the job's result unchanged;
@@ -198,20 +199,19 @@ public final class TaskRunnable implements Runnable {
             // finally block.
             case 2: // collect the work result
                 try {
-                    WorkResult result = (WorkResult) ((futures.SettableResult) target).get();
+                    ListenableWorker.Result result = (ListenableWorker.Result) ((SettableFuture) target).get();
                     if (result == null) {
-                        WorkLogger.get().error(WorkJob.TAG, String.format("%s returned a null result. Treating it as a failure.", new Object[]{((WorkJob) owner).spec.workerName}));
+                        Logger.get().error(WorkJob.TAG, String.format("%s returned a null result. Treating it as a failure.", new Object[]{((WorkJob) owner).spec.workerName}));
                     } else {
-                        WorkLogger resultLogger = WorkLogger.get();
+                        Logger resultLogger = Logger.get();
                         String resultTag = WorkJob.TAG;
-                        String.format("%s returned a %s result.", new Object[]{((WorkJob) owner).spec.workerName, result});
-                        resultLogger.debug();
+                        resultLogger.debug(resultTag, String.format("%s returned a %s result.", new Object[]{((WorkJob) owner).spec.workerName, result}));
                         ((WorkJob) owner).result = result;
                     }
                 } catch (CancellationException cancelled) {
-                    WorkLogger.get().warning(WorkJob.TAG, String.format("%s was cancelled", new Object[]{(String) payload}), cancelled);
+                    Logger.get().warning(WorkJob.TAG, String.format("%s was cancelled", new Object[]{(String) payload}), cancelled);
                 } catch (InterruptedException | ExecutionException failure) {
-                    WorkLogger.get().error(WorkJob.TAG, String.format("%s failed because it threw an exception/error", new Object[]{(String) payload}), failure);
+                    Logger.get().error(WorkJob.TAG, String.format("%s failed because it threw an exception/error", new Object[]{(String) payload}), failure);
                 } finally {
                     ((WorkJob) owner).onWorkFinished();
                 }
@@ -219,7 +219,7 @@ public final class TaskRunnable implements Runnable {
             case 3: // start tracking a work spec that has constraints
                 // A missing spec or one without constraints returns without touching the tracker,
                 // so nothing is added or notified.
-                workspec.WorkSpecEntry spec = ((WorkDatabase) target).u().i((String) payload);
+                androidx.work.impl.model.WorkSpec spec = ((WorkDatabase) target).workSpecDao().getWorkSpec((String) payload);
                 if (spec != null && spec.hasConstraints()) {
                     // The map, the list and the listener notification happen under one lock so
                     // listeners never see the map and list out of step.
@@ -245,7 +245,7 @@ public final class TaskRunnable implements Runnable {
             // Only acts if the request is still queued; a request already completed or removed is
             // ignored, which keeps this timeout from firing after a real response.
             case 5: // report an unreachable server for a still pending request
-                if (((RequestQueue)target).contains((app.attribute.result.ApiRequest) owner)) {
+                if (((RequestQueue)target).contains((app.attribute.result.ServerRequest) owner)) {
 
                     Context context = AppContextHolder.getContext();
                     String networkConnection = context.getString(NetworkStrings.network_connection);
@@ -256,7 +256,7 @@ public final class TaskRunnable implements Runnable {
                     if(((RequestQueue)target).stopped==false) {
                         ((ResponseCallback)payload).onResponse(null,  ServerStatus.SERVER_NOT_REACHABLE, networkConnection, checkNetworkConnection);
                     }
-                    ((RequestQueue)target).remove((app.attribute.result.ApiRequest) owner);
+                    ((RequestQueue)target).remove((app.attribute.result.ServerRequest) owner);
                 }
                break;
 
@@ -284,16 +284,16 @@ public final class TaskRunnable implements Runnable {
                         ResponseCache.getInstance().invalidate("message_thread_job_match_collections_list",
                                 "message_thread_job_match_collections_signature_%_%");
 
-                        ResponseCache.getInstance().remove("message_thread_collections_job_filter_list",
+                        ResponseCache.getInstance().remove2("message_thread_collections_job_filter_list",
                                 "message_thread_collections_job_filter_signature");
                     }
 
-                    ResponseCache.getInstance().remove("message_thread_collections_filter_list",
+                    ResponseCache.getInstance().remove2("message_thread_collections_filter_list",
                             "message_thread_collections_filter_signature");
 
                     // The conversations key is suffixed with payload; a null payload yields the
                     // suffix "null".
-                    ResponseCache.getInstance().remove("message_thread_conversations_list",
+                    ResponseCache.getInstance().remove2("message_thread_conversations_list",
                             "message_thread_conversations_signature_"+((String) payload));
 
                     // Dropping the singleton forces the next access to build a fresh
@@ -329,16 +329,16 @@ public final class TaskRunnable implements Runnable {
                 // added late catches up; state 0 replays nothing.
                 if (((LifecycleHostFragment) owner).lifecycleState > 0) {
 
-                     ((LifecycleCallback)target).d(((LifecycleHostFragment) owner).savedState != null ? ((LifecycleHostFragment) owner).savedState.getBundle((String)payload) : bundle);
+                     ((LifecycleCallback)target).onCreate(((LifecycleHostFragment) owner).savedState != null ? ((LifecycleHostFragment) owner).savedState.getBundle((String)payload) : bundle);
                 }
                 if (((LifecycleHostFragment) owner).lifecycleState >= 2) {
-                    ((LifecycleCallback)target).g();
+                    ((LifecycleCallback)target).onStart();
                 }
                 if (((LifecycleHostFragment) owner).lifecycleState >= 3) {
-                    ((LifecycleCallback)target).e();
+                    ((LifecycleCallback)target).onResume();
                 }
                 if (((LifecycleHostFragment) owner).lifecycleState >= 4) {
-                    ((LifecycleCallback)target).h();
+                    ((LifecycleCallback)target).onStop();
                 }
                 if (((LifecycleHostFragment) owner).lifecycleState >= 5) {
                     ((LifecycleCallback)target).getClass();
@@ -351,16 +351,16 @@ public final class TaskRunnable implements Runnable {
 
 
                 if (((SupportLifecycleHostFragment) owner).lifecycleState > 0) {
-                    ((LifecycleCallback)target).d(((SupportLifecycleHostFragment) owner).savedState != null ? ((SupportLifecycleHostFragment) owner).savedState.getBundle((String)payload) : bundle);
+                    ((LifecycleCallback)target).onCreate(((SupportLifecycleHostFragment) owner).savedState != null ? ((SupportLifecycleHostFragment) owner).savedState.getBundle((String)payload) : bundle);
                 }
                 if (((SupportLifecycleHostFragment) owner).lifecycleState >= 2) {
-                    ((LifecycleCallback)target).g();
+                    ((LifecycleCallback)target).onStart();
                 }
                 if (((SupportLifecycleHostFragment) owner).lifecycleState >= 3) {
-                    ((LifecycleCallback)target).e();
+                    ((LifecycleCallback)target).onResume();
                 }
                 if (((SupportLifecycleHostFragment) owner).lifecycleState >= 4) {
-                    ((LifecycleCallback)target).h();
+                    ((LifecycleCallback)target).onStop();
                 }
                 if (((SupportLifecycleHostFragment) owner).lifecycleState >= 5) {
                     ((LifecycleCallback)target).getClass();
@@ -748,7 +748,7 @@ public final class TaskRunnable implements Runnable {
 
 
             case 22: // send the report, then wait before the next one
-                ((reports.ReportSendQueue)owner).sendReport((crashreports.SessionReport) target, (tasks.CompletionSource) payload);
+                ((reports.ReportSendQueue)owner).sendReport((crashreports.SessionReport) target, (TaskCompletionSource) payload);
                 ((AtomicInteger)((reports.ReportSendQueue)owner).counterHolder.value).set(0);
                 final double intervalMillis = 60000.0d / ((reports.ReportSendQueue) owner).ratePerMinute;
                 final double attempts = ((reports.ReportSendQueue) owner).attemptCount();
