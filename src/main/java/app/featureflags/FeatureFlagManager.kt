@@ -48,7 +48,7 @@ object FeatureFlagManager : FeatureFlagSource {
      * tryEmit never suspends with DROP_OLDEST: once 10 events wait unread, the oldest is discarded
      * to make room.
      */
-    private val flagEvents = MutableSharedFlow<FeatureFlag?>(extraBufferCapacity = 10, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    internal val flagEvents = MutableSharedFlow<FeatureFlag?>(extraBufferCapacity = 10, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     val flagEventsReadOnly = flagEvents.asSharedFlow()
 
     /**
