@@ -1,17 +1,21 @@
 package app.auth
 
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector2D
+import androidx.compose.runtime.State
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.geometry.Offset
 import kotlinx.coroutines.CoroutineScope
-import w.v1_2
 
 class SessionCollector(
-    val authState: l0.m2_2,
-    val controller: v.d_2,
+    val authState: State<Offset>,
+    val controller: Animatable<Offset, AnimationVector2D>,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Every value of the flow built from authState goes to case 0, with controller as the
         // animated state and scope as the launch scope.
-        val flow = l0.a0_2.M(v1_2(authState, 5))
+        val flow = snapshotFlow { authState.value }
         val collector = AuthFlowCollector(controller, 0, scope)
         flow.collect(collector)
     }
