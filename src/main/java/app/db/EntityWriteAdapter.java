@@ -1,15 +1,15 @@
 package app.db;
 
-import n3.EntityDeletionOrUpdateAdapter;
-import n3.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
-import s3.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Statement adapter selected by kind: 0 deletes an upload, 1 updates an upload,
  * any other value deletes a log event.
  */
-public final class EntityWriteAdapter extends EntityDeletionOrUpdateAdapter {
+public final class EntityWriteAdapter extends EntityDeletionOrUpdateAdapter<UploadRecord> {
 
     /**
      * Selects both the SQL text and how bind fills it.
@@ -24,7 +24,7 @@ public final class EntityWriteAdapter extends EntityDeletionOrUpdateAdapter {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         switch (kind) {
             case 0: {
                 return "DELETE FROM `Upload` WHERE `id` = ?";
