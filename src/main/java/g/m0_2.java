@@ -19,6 +19,10 @@ public final class m0_2 implements ComponentSupplier {
         this.kind = kind;
     }
 
+    public m0_2(int kind) {
+        this(null, kind);
+    }
+
     @Override
     public final Object get() {
         switch (this.kind) {

@@ -38,7 +38,7 @@ import profile.ProfileSaver;
 import app.res.StringResources;
 
 import selection.ChoiceGroup;
-import selection.JobScheduler;
+import selection.JobScheduler2;
 import selection.StringValue;
 
 import tasks.UploadCallbackState;
@@ -395,7 +395,7 @@ public final class ApiResponseHandler implements ResponseCallback, ListenerCallb
      * payment jobs are added only for providers not flagged as under age.
      */
     public static void scheduleAccountJobs() {
-        JobScheduler jobScheduler = JobScheduler.getInstance();
+        JobScheduler2 jobScheduler = JobScheduler2.getInstance();
         ArrayList<StringValue> arrayList = new ArrayList<>();
         // Each job is keyed by a single StringValue holding its name.
         String str = new String[]{"account"}[0];

@@ -15,17 +15,14 @@ import com.google.android.gms.tasks.Task;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.LinkedHashMap;
-import java.util.concurrent.atomic.AtomicReference;
 
 import okio.BufferedSink;
 
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
 import com.google.android.gms.tasks.Continuation;
 
@@ -43,45 +40,40 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import analytics3.SessionEvents;
-import animation.AnimationKeyframe;
+import com.airbnb.lottie.value.Keyframe;
 import app.attribute.result.RequestQueue;
 import app.attribute.result.ServerRequest;
 import app.attribute.result.ServerStatus;
-import app.base.Config;
-import app.connection.ApiClient;
 import app.pool.Resetter;
 import app.resources.CareBaseApplication;
 import app.ui.SafetyStepsFragment;
 import callbacks.AccountSyncCallback;
-import client.api.ClientCall;
-import decoder.GifFrameDecoder;
-import events.Listener;
-import gif.AnimatedDrawable;
-import http.TlsCipherSuite;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import android.os.RemoteException;
+import okhttp3.CipherSuite;
 import json.JsonEscapes;
-import keyframes.KeyframeSource;
 import location.internal.BinderProxy;
 import location.internal.FusedLocationCallbackImpl;
-import location.internal.GeofencingClientProxy;
 import location.internal.GoogleLocationManagerProxy;
-import location.internal.LocationServices2;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.common.api.Api;
 import location.internal.ParcelUtil;
 import resource.ByteBufferDataSource;
-import resource.RetrieverInitializer;
 import app.resources.AppContextHolder;
-import tasks.TaskSource;
-import transform.Transformer;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import ui.LoadingIndicator;
-import util.ArraySlice;
-import util.ByteBuffers;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 /**
  * Implements several unrelated callback and factory interfaces so one stateless object can be
  * passed wherever any of them is needed; most overrides are fixed values or no-ops.
  */
-public class MemberSessionHandler implements io.sentry.android.core.e0_2, Continuation, ClientCall, Listener,
-        SupportSQLiteOpenHelper.Factory, KeyframeSource, Encoder, RetrieverInitializer, Transformer,
-        com.bumptech.glide.manager.f_2, Resetter {
+public class MemberSessionHandler implements Continuation, RemoteCall,
+        SupportSQLiteOpenHelper.Factory, Encoder, ResourceTranscoder,
+        Resetter {
 
     public static MemberSessionHandler instance;
     /**
@@ -121,9 +113,8 @@ public class MemberSessionHandler implements io.sentry.android.core.e0_2, Contin
      * Always replaces any suite already registered under javaName, unlike getCipherSuite, which
      * reuses an existing entry.
      */
-    public static final TlsCipherSuite newCipherSuite(MemberSessionHandler memberSessionHandler, String javaName) {
-        TlsCipherSuite suite = new TlsCipherSuite(javaName);
-        TlsCipherSuite.instances.put(javaName, suite);
+    public static final CipherSuite newCipherSuite(MemberSessionHandler memberSessionHandler, String javaName) {
+        CipherSuite suite = CipherSuite.forJavaName(javaName);
         return suite;
     }
 
@@ -335,25 +326,16 @@ public class MemberSessionHandler implements io.sentry.android.core.e0_2, Contin
     public void reset(Object obj) {
     }
 
-    @Override
     public float getEndProgress() {
         return 1.0f;
     }
 
     @Override
     public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
-        // Wraps the framework helper so that database access goes through the Sentry SQLite
-        // instrumentation.
-        return io.sentry.android.sqlite.d_2.a(new FrameworkSQLiteOpenHelper(
-                configuration.context,
-                configuration.name,
-                configuration.callback,
-                configuration.useNoBackupDirectory,
-                configuration.allowDataLossOnRecovery
-        ));
+        // The framework helper, built by its public factory from the same configuration.
+        return new FrameworkSQLiteOpenHelperFactory().create(configuration);
     }
 
-    @Override
     public void initialize(MediaMetadataRetriever retriever, Object data) {
         // Expects data to be a ByteBuffer; any other type fails with ClassCastException.
         ByteBuffer byteBuffer = (ByteBuffer) data;
@@ -365,7 +347,7 @@ public class MemberSessionHandler implements io.sentry.android.core.e0_2, Contin
         boolean written;
         ByteBuffer byteBuffer = (ByteBuffer) obj;
         try {
-            ByteBuffers.toFile(byteBuffer, file);
+            ByteBufferUtil.toFile(byteBuffer, file);
             written = true;
         } catch (IOException e) {
             Log.isLoggable("ByteBufferEncoder", 3);
@@ -374,11 +356,9 @@ public class MemberSessionHandler implements io.sentry.android.core.e0_2, Contin
         return written;
     }
 
-    @Override
     public void f() {
     }
 
-    @Override
     public boolean isCachedValueEnabled(float progress) {
         throw new IllegalStateException("not implemented");
     }
@@ -388,93 +368,44 @@ public class MemberSessionHandler implements io.sentry.android.core.e0_2, Contin
      * registry is looked up again with its TLS_/SSL_ prefix swapped, so both spellings map to one
      * suite object.
      */
-    public synchronized TlsCipherSuite getCipherSuite(String javaName) {
+    public synchronized CipherSuite getCipherSuite(String javaName) {
 
         Intrinsics.checkNotNullParameter(javaName, "javaName");
-        LinkedHashMap instances = TlsCipherSuite.instances;
-        TlsCipherSuite suite = (TlsCipherSuite) instances.get(javaName);
-        if (suite == null) {
-            String alternateName = javaName;
-            if (StringsKt.startsWith(javaName, "TLS_", false)) {
-                // Both prefixes are 4 characters, so substring(4) keeps only the part after the
-                // prefix.
-                String suffix = javaName.substring(4);
-                Intrinsics.checkNotNullExpressionValue(suffix, "(this as java.lang.String).substring(startIndex)");
-                alternateName = "SSL_".concat(suffix);
-            } else if (StringsKt.startsWith(javaName, "SSL_", false)) {
-                String suffix = javaName.substring(4);
-                Intrinsics.checkNotNullExpressionValue(suffix, "(this as java.lang.String).substring(startIndex)");
-                alternateName = "TLS_".concat(suffix);
-            }
-            TlsCipherSuite alternate = (TlsCipherSuite) instances.get(alternateName);
-            suite = alternate;
-            if (alternate == null) {
-                suite = new TlsCipherSuite(javaName);
-            }
-            // Caches under the requested name, so the next lookup by that name hits the registry
-            // directly.
-            instances.put(javaName, suite);
-        }
+        // The registry lookup, with the TLS_/SSL_ prefix swap, is OkHttp's own.
+        CipherSuite suite = CipherSuite.forJavaName(javaName);
         return suite;
     }
 
-    @Override
     public float getStartDelayProgress() {
         return 0.0f;
     }
 
-    @Override
-    public AnimationKeyframe getCurrentKeyframe() {
+    public Keyframe getCurrentKeyframe() {
         throw new IllegalStateException("not implemented");
     }
 
-    @Override
     public boolean isEmpty() {
         return true;
     }
 
     @Override
-    public Resource transform(Resource resource, Options options) {
-        // Reuses the backing array when it spans the whole buffer, otherwise copies the bytes out.
-        ByteBuffer buffer = ((GifFrameDecoder) ((AnimatedDrawable) resource.get()).state.frameLoader.decoder)
-                .rawData.asReadOnlyBuffer();
-        AtomicReference bufferRef = ByteBuffers.BUFFER_REF;
-        ArraySlice slice;
-        // A read-only view never exposes its array, so with the buffer made above this branch is
-        // not taken and the bytes are always copied.
-        if (!buffer.isReadOnly() && buffer.hasArray()) {
-            byte[] array = buffer.array();
-            int arrayOffset = buffer.arrayOffset();
-            int limit = buffer.limit();
-            slice = new ArraySlice(array, arrayOffset, limit);
-        } else {
-            slice = null;
-        }
-        byte[] bytes;
-        if (slice != null && slice.offset == 0 && slice.limit == ((byte[]) slice.data).length) {
-            bytes = buffer.array();
-        } else {
-            ByteBuffer readOnly = buffer.asReadOnlyBuffer();
-            bytes = new byte[readOnly.limit()];
-            // Reads from position 0 to limit, so the copy holds the whole buffer no matter where
-            // its position was.
-            ByteBuffer rewound = (ByteBuffer) ((Buffer) readOnly).position(0);
-            readOnly.get(bytes);
-        }
-        return new BytesResource(bytes);
+    public Resource transcode(Resource resource, Options options) {
+        // The GIF's bytes through GifDrawable's public buffer; ByteBufferUtil.toBytes reuses the
+        // backing array when it spans the whole buffer, otherwise copies the bytes out.
+        ByteBuffer buffer = ((GifDrawable) resource.get()).getBuffer();
+        return new BytesResource(ByteBufferUtil.toBytes(buffer));
     }
 
-    @Override
     public boolean isValueChanged(float progress) {
         return false;
     }
 
     @Override
-    public void accept(ApiClient client, Object result) {
-        TaskSource source = (TaskSource) result;
+    public void accept(Object client, Object result) throws RemoteException {
+        TaskCompletionSource source = (TaskCompletionSource) result;
         // Sends transaction code 67 with a callback binder through which the service completes the
         // given task source.
-        BinderProxy binderProxy = (GoogleLocationManagerProxy) ((GeofencingClientProxy) client).getService();
+        BinderProxy binderProxy = (GoogleLocationManagerProxy) ((BaseGmsClient) client).getService();
         IInterface binder = new FusedLocationCallbackImpl(null, source);
 
         Parcel parcel = binderProxy.obtainParcel();
@@ -485,7 +416,7 @@ public class MemberSessionHandler implements io.sentry.android.core.e0_2, Contin
 
     @Override
     public Object then(Task task) {
-        Config config = LocationServices2.API;
+        Api config = LocationServices.API;
         return null;
     }
 }

@@ -45,6 +45,12 @@ public final class MessageManager {
     public ArrayList serviceHolders;
     public ArrayList filterList;
 
+    public ArrayList threadList;
+    public ArrayList bestList;
+    public ArrayList favoritesList;
+    public ArrayList jobMatchList;
+    public ArrayList conversationList;
+    public static Object cachedUser;
     public Hashtable jobCache;
     public Hashtable threadCache;
 

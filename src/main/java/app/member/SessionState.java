@@ -329,21 +329,21 @@ public final class SessionState implements SessionContext {
 
         // The notifier and push handler are created if absent, only so that the non-null instance
         // can be removed from the scheduler's listeners.
-        if (messageManager.messageNotifier == null) {
-            messageManager.messageNotifier = new MessageNotifier(messageManager);
+        if (MessageManager.notifier == null) {
+            MessageManager.notifier = new MessageNotifier(messageManager);
         }
 
-        MessageNotifier messageNotifier = messageManager.messageNotifier;
+        MessageNotifier messageNotifier = MessageManager.notifier;
         if (messageNotifier != null) {
             jobScheduler.listeners.remove(messageNotifier);
         }
 
         jobScheduler = JobScheduler2.getInstance();
-        if (MessageManager.pushHandler == null) {
-            MessageManager.pushHandler = new MessagePushHandler();
+        if (messageManager.pushHandler == null) {
+            messageManager.pushHandler = new MessagePushHandler();
         }
 
-        MessagePushHandler messagePushHandler = MessageManager.pushHandler;
+        MessagePushHandler messagePushHandler = messageManager.pushHandler;
         if (messagePushHandler != null) {
             jobScheduler.listeners.remove(messagePushHandler);
         }
@@ -396,16 +396,16 @@ public final class SessionState implements SessionContext {
             messageManager.filterList.clear();
         }
 
-        if (messageManager.jobFilterList != null) {
-            messageManager.jobFilterList.clear();
+        if (messageManager.jobFilterThreads != null) {
+            messageManager.jobFilterThreads.clear();
         }
 
-        if (messageManager.threadMap != null) {
-            messageManager.threadMap.clear();
+        if (messageManager.threadCache != null) {
+            messageManager.threadCache.clear();
         }
 
-        if (messageManager.collectionMap != null) {
-            messageManager.collectionMap.clear();
+        if (messageManager.jobCache != null) {
+            messageManager.jobCache.clear();
         }
 
         ResponseCache cache = ResponseCache.getInstance();
@@ -453,10 +453,10 @@ public final class SessionState implements SessionContext {
                 Map.Entry entry = (Map.Entry)iterator.next();
                 LocationTracker locationTracker = (LocationTracker)entry.getValue();
                 if (locationTracker != null) {
-                    e.a_2 receiver = new e.a_2(locationTracker, 28);
+                    app.core2.ResponseReceiver receiver = new app.core2.ResponseReceiver(locationTracker, 28);
                     Context context = locationTracker.context;
                     ((BaseActivity)context).permissionCallback = receiver;
-                    receiver.n(context);
+                    receiver.stopLocationUpdates(context);
                 }
 
                 // Removes the entry through the iterator, which avoids
@@ -469,28 +469,28 @@ public final class SessionState implements SessionContext {
         editorA = CareBaseApplication.getPreferences().edit();
         editorA.putBoolean("EnrollmentManager.isJobPosted", false);
         editorA.apply();
-        SiftTracker tracker = SiftTracker.instance;
+        SiftClient tracker = SiftClient.instance;
         if (tracker != null) {
             // Both the primary and fallback Sift trackers are reset before all four static
             // references are nulled.
             Sift.unsetUserId();
             tracker.userId = "";
-            tracker.email = "";
-            tracker.userName = "";
+            tracker.accountId = "";
+            tracker.sift = "";
         }
 
-        SiftTracker fallbackTracker = SiftTracker.fallbackInstance;
+        SiftClient fallbackTracker = SiftClient.fallbackInstance;
         if (fallbackTracker != null) {
             Sift.unsetUserId();
             fallbackTracker.userId = "";
-            fallbackTracker.email = "";
-            fallbackTracker.userName = "";
+            fallbackTracker.accountId = "";
+            fallbackTracker.sift = "";
         }
 
-        SiftTracker.instance = null;
-        SiftTracker.fallbackInstance = null;
-        SiftTracker.lastInstance = null;
-        SiftTracker.lastFallbackInstance = null;
+        SiftClient.instance = null;
+        SiftClient.fallbackInstance = null;
+        SiftClient.notificationHandler = null;
+        SiftClient.consoleHandler = null;
         SharedPreferences.Editor editorB = CareBaseApplication.getPreferences().edit();
         editorB.putString("session.BGCMADisclosureDate", "");
         editorB.apply();
@@ -764,7 +764,7 @@ public final class SessionState implements SessionContext {
     public final boolean isPayFiGeo() {
         boolean payFiGeo;
         if (this.profile != null) {
-            payFiGeo = this.profile.payFiGeo;
+            payFiGeo = this.profile.payFiEnabled;
         } else {
             payFiGeo = CareBaseApplication.getPreferences().getBoolean("session.isPayFiGeo_" + this.memberId, false);
         }
@@ -782,6 +782,16 @@ public final class SessionState implements SessionContext {
 
     public final boolean isSitter() {
         return ((SessionState) getInstance()).memberType != null && ((SessionState) getInstance()).memberType.equals("SITTER");
+    }
+
+    /** A premium subscription, as the server sends it in memberSubscriptionType. */
+    public final boolean isPaidMember() {
+        return "premium".equalsIgnoreCase(((SessionState) getInstance()).subscriptionType);
+    }
+
+    /** The premium free trial, the freeTrialPremium subscription. */
+    public final boolean isTrialMember() {
+        return "freeTrialPremium".equalsIgnoreCase(((SessionState) getInstance()).subscriptionType);
     }
 
     /**
