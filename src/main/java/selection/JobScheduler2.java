@@ -5,11 +5,13 @@ import android.content.BroadcastReceiver;
 import java.util.ArrayList;
 
 /**
- * The process-wide registry of choice groups (a handler with the tags it answers for); the session
- * clears it on logout and unregisters its receiver.
+ * Process-wide registry of the response-data handlers (ChoiceGroups, each with the keys it answers) and of
+ * the listeners told about pushed messages.
  */
 public final class JobScheduler2 {
     public static JobScheduler2 instance;
+
+    public final ArrayList groups = new ArrayList();
     public final ArrayList listeners = new ArrayList();
     public BroadcastReceiver receiver;
 
@@ -24,18 +26,14 @@ public final class JobScheduler2 {
         return getInstance();
     }
 
-    /** Adds the group unless one for the same tag is already registered. */
+    /** Adds a group unless one answering the same key is already there. */
     public final synchronized void schedule(ChoiceGroup group) {
-        if (!listeners.contains(group)) {
-            listeners.add(group);
+        if (!groups.contains(group)) {
+            groups.add(group);
         }
     }
 
-    public final void register(ChoiceGroup group) {
-        schedule(group);
-    }
-
     public final synchronized void reset() {
-        listeners.clear();
+        groups.clear();
     }
 }

@@ -108,8 +108,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     public boolean keyboardSuppressed;
 
     /**
-     * Holds this activity's named request queues. onStop cancels and clears them all, and getQueue
-     * is expected to create a queue again on the next request.
+     * Holds this activity's named request queues. onStop cancels and clears them all, and
+     * getOrCreate makes a queue again on the next request.
      */
     public PositionChangedListener requestQueue;
     public ActivityCallbacks permissionCallback;
@@ -158,7 +158,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         ApiResponseHandler handler = new ApiResponseHandler(sessionState, 4);
         // The new visitor id is requested on the application-wide background queue, not on this
         // activity's queues. Because of that, onStop does not cancel it.
-        new ServerRequest("mobile/visitor/getVisitorID", 1).send(sessionState.requestQueues.getQueue("background"), handler);
+        new ServerRequest("mobile/visitor/getVisitorID", 1).send(CareBaseApplication.application.requestQueue.getOrCreate("background"), handler);
     }
 
     /**
@@ -239,7 +239,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                             // nothing is fetched.
                             favoriteManager.favorites = favorites;
                             if (favorites == null) {
-                                RequestQueue queue = CareBaseApplication.application.requestQueues.getQueue("FavoriteManager");
+                                RequestQueue queue = CareBaseApplication.application.requestQueue.getOrCreate("FavoriteManager");
                                 // A listener is attached only once, so a queue reused across
                                 // activities does not collect duplicate handlers.
                                 if (!queue.hasListener()) {
@@ -255,7 +255,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                         try {
                             // A page whose "data" object is missing throws, and that page is
                             // skipped. If "favoritesList" is missing, a null array is passed on.
-                            FavoriteManager.parseFavorites(favorites, page.getJSONObject("data").optJSONArray("favoritesList"));
+                            FavoriteManager.parseServiceProfiles(favorites, page.getJSONObject("data").optJSONArray("favoritesList"));
                         } catch (JSONException e) {
                             // a page without data is skipped
                         }
@@ -271,11 +271,11 @@ public abstract class BaseActivity extends AppCompatActivity {
                         // Values below -1 are taken as "not loaded yet", so credits load at most
                         // once until the store's count is set.
                         if (((SessionState) SessionState.getInstance()).isSitter() && creditStore.creditCount < -1) {
-                            creditStore.load(CareBaseApplication.application.getSharedQueue());
+                            creditStore.load(CareBaseApplication.application.getBackgroundTask());
                         }
                     } else if (((SessionState) SessionState.getInstance()).isTrialMember()
                             && ((SessionState) SessionState.getInstance()).isSitter() && creditStore.creditCount < -1) {
-                        creditStore.load(CareBaseApplication.application.getSharedQueue());
+                        creditStore.load(CareBaseApplication.application.getBackgroundTask());
                     }
                 }
                 ConfigHolder.getInstance();
@@ -364,7 +364,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             // Without an MSAL token, log out through Auth0 or the member session
             if (!((SessionState) SessionState.getInstance()).hasMsalAccessToken()) {
 
-                FeatureFlagSource featureFlags = AppComponentHolder.instance.getFeatureFlags();
+                FeatureFlagSource featureFlags = AppComponentHolder.featureFlagComponent.getFeatureFlags();
                 if (((FeatureFlagManager) featureFlags).isFeatureEnabled(FeatureFlag2.MOBILE_APPS_AUTH0)) {
                     // Reset before logout, so the next signed-in create runs the gating checks
                     // again.
@@ -502,7 +502,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     editor.apply();
                 }
                 refreshRequest.addBooleanParam("getMemberFromDB", sessionState.refreshFromDb);
-                refreshRequest.send(sessionState.requestQueues.getQueue("background"), refreshCallback);
+                refreshRequest.send(CareBaseApplication.application.requestQueue.getOrCreate("background"), refreshCallback);
             }
             SessionEvents.logAppLogin();
             // Seekers and everyone else ask for different attribute categories.
@@ -576,7 +576,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public final RequestQueue getBackgroundQueue() {
         // Attaches the activity listener on first use, and again after onStop has cleared the
         // queues.
-        RequestQueue queue = requestQueue.getQueue("background");
+        RequestQueue queue = requestQueue.getOrCreate("background");
         if (!queue.hasListener()) {
             queue.setListener(new ActionCallback(this, 23));
         }
@@ -590,7 +590,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * @return the RequestQueue
      */
     public final RequestQueue getDefaultQueue() {
-        RequestQueue queue = requestQueue.getQueue("default");
+        RequestQueue queue = requestQueue.getOrCreate("default");
         if (!queue.hasListener()) {
             queue.setListener(new DeferredCallback(this, true, 6));
         }
