@@ -82,7 +82,7 @@ public final class ApiResponseHandler implements ResponseCallback, ListenerCallb
         this.target = target;
     }
 
-    public static void requestAccountSync(RequestQueue requestQueue, AdditionalPetType additionalPetType) {
+    public static void requestAccountSync(RequestQueue requestQueue, AccountSyncCallback additionalPetType) {
         // The endpoint follows the session's member type: only the exact string "SEEKER" picks the
         // seeker path, and any other value, including a differently cased one, goes to the
         // provider path.

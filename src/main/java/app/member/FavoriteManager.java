@@ -4,7 +4,6 @@ import app.attribute.result.CacheDuration;
 import app.attribute.result.ErrorDetails;
 import app.attribute.result.RequestQueue;
 import app.attribute.result.ServerRequest;
-import prefs.PreferencesHelper;
 
 import java.util.ArrayList;
 
@@ -41,24 +40,24 @@ public final class FavoriteManager {
         this.refreshing = false;
 
         ServerRequest serverRequest = new ServerRequest("favorite/list/FAVORITE", 1);
-        serverRequest.cacheEnabled = true;
-        serverRequest.readFromCache = true;
-        serverRequest.cacheGroup = "FavoriteManager";
+        serverRequest.useCache = true;
+        serverRequest.forceRefresh = false;
+        serverRequest.cacheKeyUrl = "FavoriteManager";
         // The cache key holds the offset, so each page is cached apart for the session.
-        serverRequest.cacheKey = PreferencesHelper.concat("list_", i);
+        serverRequest.cacheKeyParams = "list_" + i;
         serverRequest.cacheDuration = CacheDuration.SESSION;
 
         ErrorDetails pVar = new ErrorDetails();
-        pVar.name = "start";
-        pVar.type = 1;
-        pVar.value = Integer.toString(i);
+        pVar.title = "start";
+        pVar.code = 1;
+        pVar.message = Integer.toString(i);
         serverRequest.params.add(pVar);
 
         ErrorDetails pVar2 = new ErrorDetails();
-        pVar2.name = "max";
-        pVar2.type = 1;
+        pVar2.title = "max";
+        pVar2.code = 1;
         // Page size; a caller paging by hand should step the offset by 25.
-        pVar2.value = Integer.toString(25);
+        pVar2.message = Integer.toString(25);
         serverRequest.params.add(pVar2);
 
         FavoritesResponseListener favoritesResponseListener = new FavoritesResponseListener(this, i);

@@ -2,13 +2,13 @@ package app.member;
 
 import android.content.SharedPreferences;
 
-import app.resources.BaseApplication;
+import app.resources.CareBaseApplication;
 
 import care.model.MediaSource;
 
 import com.bumptech.glide.DateFormats;
 
-import prefs.PreferencesHelper;
+import app.prefs.PreferencesHelper;
 
 import java.io.Serializable;
 import java.text.ParseException;
@@ -57,18 +57,18 @@ public abstract class MemberProfile implements Serializable {
         parse(jSON);
 
         SessionState session = (SessionState) SessionState.getInstance();
-        SharedPreferences.Editor editor = PreferencesHelper.edit(BaseApplication.instance);
+        SharedPreferences.Editor editor = PreferencesHelper.getEditor(CareBaseApplication.application);
         // Keys carry the member id so values from different accounts on one device stay apart.
         editor.putBoolean("session.isPayFiGeo_" + session.memberId, this.payFiEnabled);
         editor.apply();
 
         SessionState session2 = (SessionState) SessionState.getInstance();
-        SharedPreferences.Editor editor2 = PreferencesHelper.edit(BaseApplication.instance);
+        SharedPreferences.Editor editor2 = PreferencesHelper.getEditor(CareBaseApplication.application);
         editor2.putBoolean("session.isJobTriageEnabled_" + session2.memberId, this.jobTriageEnabled);
         editor2.apply();
 
         SessionState session3 = (SessionState) SessionState.getInstance();
-        SharedPreferences.Editor editor3 = PreferencesHelper.edit(BaseApplication.instance);
+        SharedPreferences.Editor editor3 = PreferencesHelper.getEditor(CareBaseApplication.application);
         editor3.putBoolean("session.isHybrid2Geo_" + session3.memberId, this.hybrid2Enabled);
         editor3.apply();
     }
@@ -96,7 +96,7 @@ public abstract class MemberProfile implements Serializable {
             jSON.optBoolean("promoteWPSApp", false);
             SessionState wpsSession = (SessionState) SessionState.getInstance();
             wpsSession.wpsPremiumMember = wpsPremiumMember;
-            SharedPreferences.Editor wpsEditor = PreferencesHelper.edit(BaseApplication.instance);
+            SharedPreferences.Editor wpsEditor = PreferencesHelper.getEditor(CareBaseApplication.application);
             wpsEditor.putBoolean("session.wpsPremiumMember", wpsSession.wpsPremiumMember);
             wpsEditor.apply();
 
@@ -113,18 +113,18 @@ public abstract class MemberProfile implements Serializable {
 
                 SessionState backupSession = (SessionState) SessionState.getInstance();
                 backupSession.backupCareType = userType.getValue();
-                SharedPreferences.Editor backupEditor = PreferencesHelper.edit(BaseApplication.instance);
+                SharedPreferences.Editor backupEditor = PreferencesHelper.getEditor(CareBaseApplication.application);
                 backupEditor.putString("session.backupCareType", backupSession.backupCareType);
                 backupEditor.apply();
 
                 SessionState premiumSession = (SessionState) SessionState.getInstance();
                 premiumSession.enterprisePremiumAccess = canSeeBackupCareSection;
-                SharedPreferences.Editor premiumEditor = PreferencesHelper.edit(BaseApplication.instance);
+                SharedPreferences.Editor premiumEditor = PreferencesHelper.getEditor(CareBaseApplication.application);
                 premiumEditor.putBoolean("session.enterprisePremiumAccess", premiumSession.enterprisePremiumAccess);
                 premiumEditor.apply();
 
                 boolean hasPremiumAccess = backupcare.optBoolean("hasPremiumAccess", false);
-                SharedPreferences.Editor benefitsEditor = PreferencesHelper.edit(BaseApplication.instance);
+                SharedPreferences.Editor benefitsEditor = PreferencesHelper.getEditor(CareBaseApplication.application);
                 benefitsEditor.putBoolean("enterpriseHasMemberBenefits" + ((SessionState) SessionState.getInstance()).getMemberId(), hasPremiumAccess);
                 benefitsEditor.apply();
 
@@ -136,26 +136,26 @@ public abstract class MemberProfile implements Serializable {
 
                 SessionState backupSession = (SessionState) SessionState.getInstance();
                 backupSession.backupCareType = userType.getValue();
-                SharedPreferences.Editor backupEditor = PreferencesHelper.edit(BaseApplication.instance);
+                SharedPreferences.Editor backupEditor = PreferencesHelper.getEditor(CareBaseApplication.application);
                 backupEditor.putString("session.backupCareType", backupSession.backupCareType);
                 backupEditor.apply();
 
                 SessionState premiumSession = (SessionState) SessionState.getInstance();
                 premiumSession.enterprisePremiumAccess = false;
-                SharedPreferences.Editor premiumEditor = PreferencesHelper.edit(BaseApplication.instance);
+                SharedPreferences.Editor premiumEditor = PreferencesHelper.getEditor(CareBaseApplication.application);
                 premiumEditor.putBoolean("session.enterprisePremiumAccess", premiumSession.enterprisePremiumAccess);
                 premiumEditor.apply();
             }
 
             SessionState experienceSession = (SessionState) SessionState.getInstance();
             experienceSession.hasViewedODBUCExperience = seekerProfile.viewedODBUCExperience;
-            SharedPreferences.Editor experienceEditor = PreferencesHelper.edit(BaseApplication.instance);
+            SharedPreferences.Editor experienceEditor = PreferencesHelper.getEditor(CareBaseApplication.application);
             experienceEditor.putBoolean("session.hasViewedODBUCExperience", experienceSession.hasViewedODBUCExperience);
             experienceEditor.apply();
 
             SessionState eligibilitySession = (SessionState) SessionState.getInstance();
             eligibilitySession.odbucEligibility = seekerProfile.eligibleForInstantBooking;
-            SharedPreferences.Editor eligibilityEditor = PreferencesHelper.edit(BaseApplication.instance);
+            SharedPreferences.Editor eligibilityEditor = PreferencesHelper.getEditor(CareBaseApplication.application);
             eligibilityEditor.putBoolean("session.odbucEligibility", eligibilitySession.odbucEligibility);
             eligibilityEditor.apply();
 
@@ -178,7 +178,7 @@ public abstract class MemberProfile implements Serializable {
 
             }
         } else {
-            memberProfile = new ProviderProfile(jSON);
+            memberProfile = new MemberProfile2(jSON);
         }
         return memberProfile;
     }
@@ -218,7 +218,7 @@ public abstract class MemberProfile implements Serializable {
 
         // Written before email and other required keys are read, so a later failure can still
         // leave this preference changed.
-        PreferencesHelper.edit(BaseApplication.instance).putString("session.timezone" + ((SessionState) SessionState.getInstance()).getMemberId(), this.timeZone).apply();
+        PreferencesHelper.getEditor(CareBaseApplication.application).putString("session.timezone" + ((SessionState) SessionState.getInstance()).getMemberId(), this.timeZone).apply();
         this.email = general.getString("email");
         general.getString("primaryPhone");
         this.externalId = general.optString("externalId");
@@ -247,12 +247,12 @@ public abstract class MemberProfile implements Serializable {
                 : subscriptionType;
 
         this.paidBasic = general.optBoolean("paidBasic", false);
-        PreferencesHelper.edit(BaseApplication.instance).putBoolean("session.paidbasic.provider" + ((SessionState) SessionState.getInstance()).getMemberId(), this.paidBasic).apply();
+        PreferencesHelper.getEditor(CareBaseApplication.application).putBoolean("session.paidbasic.provider" + ((SessionState) SessionState.getInstance()).getMemberId(), this.paidBasic).apply();
 
         this.overallStatus = general.optString("overallStatus", "");
         String overallStatus = this.overallStatus;
         ((SessionState) SessionState.getInstance()).overallStatus = overallStatus;
-        SharedPreferences.Editor statusEditor = BaseApplication.getDefaultPreferences().edit();
+        SharedPreferences.Editor statusEditor = CareBaseApplication.getPreferences().edit();
         statusEditor.putString("session.overallStatus", overallStatus);
         statusEditor.apply();
 
@@ -264,9 +264,9 @@ public abstract class MemberProfile implements Serializable {
         if (((SessionState) SessionState.getInstance()).hasUserUpgraded()
                 && ((SessionState) SessionState.getInstance()).subscriptionType.equalsIgnoreCase(subscriptionType)) {
             SessionState session = (SessionState) SessionState.getInstance();
-            session.userUpgraded = false;
-            SharedPreferences.Editor upgradeEditor = PreferencesHelper.edit(BaseApplication.instance);
-            upgradeEditor.putBoolean("session.hasUserUpgraded_" + session.memberId, session.userUpgraded);
+            session.hasUserUpgraded = false;
+            SharedPreferences.Editor upgradeEditor = PreferencesHelper.getEditor(CareBaseApplication.application);
+            upgradeEditor.putBoolean("session.hasUserUpgraded_" + session.memberId, session.hasUserUpgraded);
             upgradeEditor.apply();
         }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.attribute.result.ResponseCache;
 import app.resources.CareBaseApplication;
 import credits.CreditStore;
-import prefs.PreferencesHelper;
+import app.prefs.PreferencesHelper;
 
 import java.text.ParseException;
 import java.util.Iterator;
@@ -39,38 +39,38 @@ public final class MemberProfile2 extends MemberProfile {
         this.freeGated = new FreeGatedStatus(optJSONObject == null ? new JSONObject() : optJSONObject);
 
         SessionState sessionState = (SessionState) SessionState.getInstance();
-        SharedPreferences.Editor editor = PreferencesHelper.edit(CareBaseApplication.instance);
-        editor.putBoolean("freeGatedProvider" + sessionState.getPreferenceKeySuffix(), this.freeGated.isFreeGatedProvider);
+        SharedPreferences.Editor editor = PreferencesHelper.getEditor(CareBaseApplication.application);
+        editor.putBoolean("freeGatedProvider" + sessionState.getMemberId(), this.freeGated.isFreeGatedProvider);
         editor.apply();
 
         FreeGatedState state = this.freeGated.state;
         // Shown in both the incomplete and status states.
         boolean showFreeGatedExperience = state == FreeGatedState.FREE_GATED_INCOMPLETE || state == FreeGatedState.FREE_GATED_STATUS;
         SessionState sessionState2 = (SessionState) SessionState.getInstance();
-        SharedPreferences.Editor editor2 = PreferencesHelper.edit(CareBaseApplication.instance);
-        editor2.putBoolean("freeGatedProviderExperience" + sessionState2.getPreferenceKeySuffix(), showFreeGatedExperience);
+        SharedPreferences.Editor editor2 = PreferencesHelper.getEditor(CareBaseApplication.application);
+        editor2.putBoolean("freeGatedProviderExperience" + sessionState2.getMemberId(), showFreeGatedExperience);
         editor2.apply();
 
         // Screening is pending only in the status state while the profile is still NEW; when it is
         // ACTIVE the provider counts as screened.
         boolean screeningPending = state == FreeGatedState.FREE_GATED_STATUS && this.profileStatus.equalsIgnoreCase("NEW");
         SessionState sessionState3 = (SessionState) SessionState.getInstance();
-        SharedPreferences.Editor editor3 = PreferencesHelper.edit(CareBaseApplication.instance);
-        editor3.putBoolean("freeGatedScreeningPendingProvider" + sessionState3.getPreferenceKeySuffix(), screeningPending);
+        SharedPreferences.Editor editor3 = PreferencesHelper.getEditor(CareBaseApplication.application);
+        editor3.putBoolean("freeGatedScreeningPendingProvider" + sessionState3.getMemberId(), screeningPending);
         editor3.apply();
 
         // This and screeningPending are never both true; the two need different profile statuses.
         boolean screened = state == FreeGatedState.FREE_GATED_STATUS && this.profileStatus.equalsIgnoreCase("ACTIVE");
         SessionState sessionState4 = (SessionState) SessionState.getInstance();
-        SharedPreferences.Editor editor4 = PreferencesHelper.edit(CareBaseApplication.instance);
-        editor4.putBoolean("freeGatedScreenedProvider" + sessionState4.getPreferenceKeySuffix(), screened);
+        SharedPreferences.Editor editor4 = PreferencesHelper.getEditor(CareBaseApplication.application);
+        editor4.putBoolean("freeGatedScreenedProvider" + sessionState4.getMemberId(), screened);
         editor4.apply();
 
         // Mode 0 reads the SSN trace status/result strings; an absent block gives "" for both.
         this.ssnTrace = new ProfileDetail(optJSONObject2 == null ? new JSONObject() : optJSONObject2, 0);
         SessionState sessionState5 = (SessionState) SessionState.getInstance();
         boolean priorToCareCheckExpiration = jSONObject.optBoolean("priorToCareCheckExpiration", false);
-        PreferencesHelper.edit(CareBaseApplication.instance).putBoolean("priorToCareCheckExpiration" + sessionState5.getPreferenceKeySuffix(), priorToCareCheckExpiration).apply();
+        PreferencesHelper.getEditor(CareBaseApplication.application).putBoolean("priorToCareCheckExpiration" + sessionState5.getMemberId(), priorToCareCheckExpiration).apply();
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class MemberProfile2 extends MemberProfile {
             String string = jSONObject3.getString("status");
             SessionState sessionState = (SessionState) SessionState.getInstance();
             // The raw status is saved before the F check, so even an F account records it.
-            PreferencesHelper.edit(CareBaseApplication.instance).putString("session.member.status" + sessionState.getPreferenceKeySuffix(), string).apply();
+            PreferencesHelper.getEditor(CareBaseApplication.application).putString("session.member.status" + sessionState.getMemberId(), string).apply();
             // For status "F" the cached account response is dropped and all further parsing is
             // skipped, leaving the provider fields at their earlier values.
             if (string.equals("F")) {
@@ -118,7 +118,7 @@ public final class MemberProfile2 extends MemberProfile {
                     this.creditsRefunded = optJSONObject2.optInt("creditsRefundedWhenDeclined");
                     SessionState sessionState2 = (SessionState) SessionState.getInstance();
                     sessionState2.creditsRefundedWhenDeclined = this.creditsRefunded;
-                    SharedPreferences.Editor editor = PreferencesHelper.edit(CareBaseApplication.instance);
+                    SharedPreferences.Editor editor = PreferencesHelper.getEditor(CareBaseApplication.application);
                     // Stored under a key without the session suffix, unlike the other preferences
                     // here.
                     editor.putInt("session.creditsRefundedWhenDeclined", sessionState2.creditsRefundedWhenDeclined);

@@ -47,18 +47,16 @@ import app.attribute.result.ServerStatus;
 import app.pool.Resetter;
 import app.resources.CareBaseApplication;
 import app.ui.SafetyStepsFragment;
-import callbacks.AccountSyncCallback;
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.common.internal.BaseGmsClient;
 import android.os.RemoteException;
 import okhttp3.CipherSuite;
-import json.JsonEscapes;
+import com.squareup.moshi.JsonWriter;
 import location.internal.BinderProxy;
 import location.internal.FusedLocationCallbackImpl;
 import location.internal.GoogleLocationManagerProxy;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.common.api.Api;
-import location.internal.ParcelUtil;
 import resource.ByteBufferDataSource;
 import app.resources.AppContextHolder;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -179,45 +177,13 @@ public class MemberSessionHandler implements Continuation, RemoteCall,
      * Writes value as a quoted JSON string, copying unescaped runs in one call and writing a
      * replacement only where one is needed.
      */
-    public static void writeJsonString(BufferedSink sink, String value) {
+    public static void writeJsonString(BufferedSink sink, String value) throws IOException {
         Intrinsics.checkNotNullParameter(sink, "sink");
         Intrinsics.checkNotNullParameter(value, "value");
-        String[] replacementChars = JsonEscapes.REPLACEMENT_CHARS;
-        // 34 is the double quote that opens the string; the one at the end closes it.
-        sink.writeByte(34);
-        int length = value.length();
-        int start = 0;
-        for (int index = 0; index < length; index++) {
-            char charAt = value.charAt(index);
-            String replacement;
-            // ASCII characters are escaped only if the table has an entry for them; a null entry
-            // means the character is copied through.
-            if (charAt < '\u0080') {
-                replacement = replacementChars[charAt];
-                if (replacement == null) {
-                    continue;
-                }
-            } else if (charAt == '\u2028') {
-                replacement = "\\u2028";
-            } else if (charAt != '\u2029') {
-                continue;
-            } else {
-                replacement = "\\u2029";
-            }
-            // Flushes the pending unescaped run before the replacement. For example, with "a\"b"
-            // the first write is "a", then the escape, and start moves to 3.
-            if (start < index) {
-                sink.writeUtf8(value, start, index);
-            }
-            sink.writeUtf8(replacement);
-            start = index + 1;
-        }
-        // Writes the unescaped run that follows the last escaped character, or the whole value if
-        // nothing needed escaping.
-        if (start < length) {
-            sink.writeUtf8(value, start, length);
-        }
-        sink.writeByte(34);
+        // Moshi's own string writer: quotes, escapes through its replacement table (and U+2028,
+        // U+2029) and copies the unescaped runs.
+        JsonWriter writer = JsonWriter.of(sink);
+        writer.value(value);
     }
 
     /**
@@ -409,7 +375,7 @@ public class MemberSessionHandler implements Continuation, RemoteCall,
         IInterface binder = new FusedLocationCallbackImpl(null, source);
 
         Parcel parcel = binderProxy.obtainParcel();
-        int flags = ParcelUtil.DEFAULT_FLAGS;
+        int flags = 0;
         parcel.writeStrongBinder(binder.asBinder());
         binderProxy.transactAndRecycle(67, parcel);
     }

@@ -20,7 +20,7 @@ import app.attribute.result.RequestQueue;
 import app.attribute.result.ResponseCache;
 import app.attribute.result.ServerRequest;
 import app.hoopla.PlatformHelper;
-import app.resources.BaseApplication;
+import app.resources.CareBaseApplication;
 import app.ui.resources.AlertPopoverScreenTags;
 import broadcast.LocalBroadcasts;
 import receivers.MessageBroadcastReceiver;
@@ -89,7 +89,7 @@ public final class MessageManager {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("CARE_BOOKING_CHANGED");
         intentFilter.addAction("CARE_MESSAGE_ADDED");
-        LocalBroadcasts.getInstance(BaseApplication.application.getApplicationContext())
+        LocalBroadcasts.getInstance(CareBaseApplication.application.getApplicationContext())
                 .registerReceiver(receiver, intentFilter);
         if (config == null) {
             config = new ConfigHolder();
@@ -129,7 +129,7 @@ public final class MessageManager {
                     }
                 }
                 if (serviceManager.startCount == 0) {
-                    Context applicationContext = BaseApplication.application.getApplicationContext();
+                    Context applicationContext = CareBaseApplication.application.getApplicationContext();
                     applicationContext.stopService(new Intent(applicationContext, ServiceManager.class));
                 }
             }
@@ -151,7 +151,7 @@ public final class MessageManager {
     }
 
     public static RequestQueue getMessageClient() {
-        RequestQueue requestQueue = BaseApplication.application.requestQueue;
+        RequestQueue requestQueue = CareBaseApplication.application.requestQueue;
         RequestQueue messageQueue = requestQueue.withTag("MessageManager");
         if (!messageQueue.hasListener()) {
             messageQueue.setListener(new AlertPopoverScreenTags(5));

@@ -10,7 +10,7 @@ import android.os.Handler;
 import androidx.core.app.NotificationCompat;
 
 import app.db.schema.TaskRunnable;
-import app.resources.BaseApplication;
+import app.resources.CareBaseApplication;
 import app.resources.StringResources;
 import app.vision.BoundedStack;
 
@@ -18,7 +18,7 @@ import com.drarivia.patternlib.DrawableIds;
 
 import notification.NotificationHandler;
 
-import prefs.PreferencesHelper;
+import app.prefs.PreferencesHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -53,7 +53,7 @@ public final class MessageNotifier extends NotificationHandler {
         }
         MessageManager messageManager = groupRegistry;
         NotificationJob group;
-        Context applicationContext = BaseApplication.instance.getApplicationContext();
+        Context applicationContext = CareBaseApplication.application.getApplicationContext();
         ArrayList arrayList = messageManager.jobs;
         if (arrayList != null) {
             Iterator it = arrayList.iterator();
@@ -117,7 +117,7 @@ public final class MessageNotifier extends NotificationHandler {
             NotificationJob.nextJobId = i3;
             i = i3;
         }
-        NotificationCompat.Builder builderAutoCancel = new NotificationCompat.Builder(BaseApplication.instance.getApplicationContext()).setSmallIcon(DrawableIds.message_notification).setAutoCancel(true);
+        NotificationCompat.Builder builderAutoCancel = new NotificationCompat.Builder(CareBaseApplication.application.getApplicationContext()).setSmallIcon(DrawableIds.message_notification).setAutoCancel(true);
         Stack stack2 = group.threads;
         // With no job title, the newest unread message is shown as the text instead; it stays null
         // if the thread is not found.
@@ -139,7 +139,7 @@ public final class MessageNotifier extends NotificationHandler {
             }
         }
         builderAutoCancel.setContentText(stringAttribute3);
-        Context applicationContext1 = BaseApplication.instance.getApplicationContext();
+        Context applicationContext1 = CareBaseApplication.application.getApplicationContext();
         // The job id is the request code only while another thread shares the job.
         int requestCode = NotificationJob.nextJobId;
         if (i2 > 0) {
@@ -160,14 +160,14 @@ public final class MessageNotifier extends NotificationHandler {
             activity.cancel();
         }
         builderAutoCancel.setContentIntent(PendingIntent.getActivity(applicationContext1, requestCode, null, 201326592));
-        Context applicationContext2 = BaseApplication.instance.getApplicationContext();
+        Context applicationContext2 = CareBaseApplication.application.getApplicationContext();
         // The plural string is chosen when the thread has more than one unread message.
         builderAutoCancel.setTicker(applicationContext2.getString(group.countUnread(stringAttribute2) > 1
                 ? StringResources.new_messages : StringResources.new_message));
         StringBuilder sb = new StringBuilder();
         sb.append(group.countUnread(stringAttribute2));
         sb.append(" ");
-        Context applicationContext3 = BaseApplication.instance.getApplicationContext();
+        Context applicationContext3 = CareBaseApplication.application.getApplicationContext();
         builderAutoCancel.setContentTitle(sb.append(applicationContext3.getString(group.countUnread(stringAttribute2) > 1
                 ? StringResources.new_messages : StringResources.new_message)).toString());
         NotificationCompat.Builder builderNumber = builderAutoCancel.setNumber(group.countUnread(stringAttribute2));
@@ -175,7 +175,7 @@ public final class MessageNotifier extends NotificationHandler {
         StringBuilder sb2 = new StringBuilder();
         sb2.append(group.countUnread(stringAttribute2));
         sb2.append(" ");
-        Context applicationContext4 = BaseApplication.instance.getApplicationContext();
+        Context applicationContext4 = CareBaseApplication.application.getApplicationContext();
         inboxStyle.setBigContentTitle(sb2.append(applicationContext4.getString(group.countUnread(stringAttribute2) > 1
                 ? StringResources.new_messages : StringResources.new_message)).toString());
         // The inbox style shows at most five lines: the newest message of each thread for a
@@ -222,7 +222,7 @@ public final class MessageNotifier extends NotificationHandler {
         builderNumber.setColor(Color.parseColor("#00bce4"));
         notificationManager.notify(i, builderNumber.build());
         ArrayList arrayList2 = messageManager.jobs;
-        SharedPreferences.Editor editor = PreferencesHelper.getEditor(BaseApplication.instance);
+        SharedPreferences.Editor editor = PreferencesHelper.getEditor(CareBaseApplication.application);
         try {
             if (arrayList2 != null) {
                 // The groups are stored as JSON with a blocking commit; on a serialisation error

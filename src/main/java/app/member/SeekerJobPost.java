@@ -16,6 +16,14 @@ public final class SeekerJobPost extends MemberProfile {
 
     public boolean isBlocked;
 
+    public boolean accountSuspended;
+
+    public boolean viewedODBUCExperience;
+
+    public boolean eligibleForInstantBooking;
+
+    public boolean canSeeBackupCareSection;
+
     public SeekerJobPost(JSONObject jsonObject) throws ParseException, JSONException {
         super(jsonObject);
     }

@@ -126,6 +126,8 @@ public final class SessionState implements SessionContext {
     public boolean displayInboxMgmntTools;
 
     public boolean enterprisePremiumAccess;
+    public boolean hasViewedODBUCExperience;
+    public boolean odbucEligibility;
     public String msalAccessToken;
     public String msalAccountIdentifier;
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.drarivia.android.careview.CareApplication;
 
-import prefs.PreferencesHelper;
+import app.prefs.PreferencesHelper;
 
 import app.attribute.result.ResponseCache;
 import app.core.PersonModel;

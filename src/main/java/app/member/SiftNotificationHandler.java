@@ -3,7 +3,7 @@ package app.member;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.resources.BaseApplication;
+import app.resources.CareBaseApplication;
 
 import com.bumptech.glide.GlideUtils;
 
@@ -91,7 +91,7 @@ public final class SiftNotificationHandler extends NotificationHandler {
                     session_.isSiftScienceEnabled = enabled;
                     // The flag is persisted with apply(), which writes asynchronously, so a read
                     // straight after may still see the old value on disk.
-                    SharedPreferences.Editor editor = BaseApplication.getPreferences().edit();
+                    SharedPreferences.Editor editor = CareBaseApplication.getPreferences().edit();
                     editor.putBoolean("session.isSiftScienceEnabled", session_.isSiftScienceEnabled);
                     editor.apply();
 
