@@ -40,12 +40,12 @@ public final class MemberProfile2 extends MemberProfile {
 
         SessionState sessionState = (SessionState) SessionState.getInstance();
         SharedPreferences.Editor editor = PreferencesHelper.getEditor(CareBaseApplication.application);
-        editor.putBoolean("freeGatedProvider" + sessionState.getMemberId(), this.freeGated.isFreeGatedProvider);
+        editor.putBoolean("freeGatedProvider" + sessionState.getMemberId(), this.freeGated.freeGated);
         editor.apply();
 
-        FreeGatedState state = this.freeGated.state;
+        EnrollmentEntry state = this.freeGated.entry;
         // Shown in both the incomplete and status states.
-        boolean showFreeGatedExperience = state == FreeGatedState.FREE_GATED_INCOMPLETE || state == FreeGatedState.FREE_GATED_STATUS;
+        boolean showFreeGatedExperience = state == EnrollmentEntry.FREE_GATED_INCOMPLETE || state == EnrollmentEntry.FREE_GATED_STATUS;
         SessionState sessionState2 = (SessionState) SessionState.getInstance();
         SharedPreferences.Editor editor2 = PreferencesHelper.getEditor(CareBaseApplication.application);
         editor2.putBoolean("freeGatedProviderExperience" + sessionState2.getMemberId(), showFreeGatedExperience);
@@ -53,14 +53,14 @@ public final class MemberProfile2 extends MemberProfile {
 
         // Screening is pending only in the status state while the profile is still NEW; when it is
         // ACTIVE the provider counts as screened.
-        boolean screeningPending = state == FreeGatedState.FREE_GATED_STATUS && this.profileStatus.equalsIgnoreCase("NEW");
+        boolean screeningPending = state == EnrollmentEntry.FREE_GATED_STATUS && this.overallStatus.equalsIgnoreCase("NEW");
         SessionState sessionState3 = (SessionState) SessionState.getInstance();
         SharedPreferences.Editor editor3 = PreferencesHelper.getEditor(CareBaseApplication.application);
         editor3.putBoolean("freeGatedScreeningPendingProvider" + sessionState3.getMemberId(), screeningPending);
         editor3.apply();
 
         // This and screeningPending are never both true; the two need different profile statuses.
-        boolean screened = state == FreeGatedState.FREE_GATED_STATUS && this.profileStatus.equalsIgnoreCase("ACTIVE");
+        boolean screened = state == EnrollmentEntry.FREE_GATED_STATUS && this.overallStatus.equalsIgnoreCase("ACTIVE");
         SessionState sessionState4 = (SessionState) SessionState.getInstance();
         SharedPreferences.Editor editor4 = PreferencesHelper.getEditor(CareBaseApplication.application);
         editor4.putBoolean("freeGatedScreenedProvider" + sessionState4.getMemberId(), screened);
