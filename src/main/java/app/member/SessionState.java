@@ -467,7 +467,7 @@ public final class SessionState implements SessionContext {
             }
         }
 
-        application.reset(true, false);
+        application.refreshFeatureFlags(true, false);
         editorA = CareBaseApplication.getPreferences().edit();
         editorA.putBoolean("EnrollmentManager.isJobPosted", false);
         editorA.apply();
