@@ -4,7 +4,17 @@ import java.util.List;
 import java.util.Timer;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.logsync.LogEvent;
+import app.logsync.LogRecord;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * Sends LogEvents to the sink list through coroutine jobs on its own scope.
@@ -12,17 +22,17 @@ import app.logsync.LogEvent;
 public final class BufferedEventSink implements EventSink {
     public final List sinks;
     public Timer flushTimer;
-    public final tm.e_2 scope;
+    public final CoroutineScope scope;
     public final AtomicBoolean flushing = new AtomicBoolean(false);
 
     public BufferedEventSink(List list) {
         this.sinks = list;
-        vm.f_2 dispatcher = om.m0_2.a;
-        this.scope = ba.b_2.f(((pm.d_2) tm.q_2.a).C.plus(ba.c_2.d()));
+        MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
+        this.scope = CoroutineScopeKt.CoroutineScope(dispatcher.getImmediate().plus(SupervisorKt.SupervisorJob(null)));
     }
 
-    public final void dispatch(LogEvent event) {
-        tm.e_2 scope = this.scope;
+    public final void dispatch(LogRecord event) {
+        CoroutineScope scope = this.scope;
         // The first event cancels the pending timer and starts the flush job
         if (this.flushing.compareAndSet(false, true)) {
             Timer timer = this.flushTimer;
@@ -30,9 +40,9 @@ public final class BufferedEventSink implements EventSink {
                 timer.cancel();
             }
             this.flushTimer = null;
-            fc.b_2.n(scope, null, null, new m_2(this, true, null), 3);
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FlushJob(this, true, null));
         }
         // Runs for every event, including the one that started the flush.
-        fc.b_2.n(scope, null, null, new o_2(this, event, null), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new o_2(this, event, null));
     }
 }

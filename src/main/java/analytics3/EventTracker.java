@@ -3,20 +3,22 @@ package analytics3;
 import android.text.TextUtils;
 
 import app.env.Environment2;
-import app.featureflag.FeatureFlagStore;
-import app.logsync.LogEvent;
-import app.logsync.LogEventBuilder;
+import app.featureflag.ServerTypeStore;
+import app.logsync.LogEntry;
 import app.logsync.LogLevel;
+import app.logsync.LogRecord;
 import app.member.SessionState;
+import app.prefs.PreferencesHelper;
 import app.resources.CareBaseApplication;
 import com.amplitude.api.Amplitude;
 import com.amplitude.api.Identify;
-import helpers.PreferencesHelper;
 
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.UUID;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -81,7 +83,7 @@ public final class EventTracker {
             // storePendingEvent.
             if (com.bumptech.glide.e_2.Z()) {
                 CareBaseApplication.application.getAnalytics().getClass();
-                json.put("environment", Environment2.toValue(Environment2.fromValue(FeatureFlagStore.getEnvironmentKey())).toUpperCase());
+                json.put("environment", Environment2.toValue(Environment2.fromValue(ServerTypeStore.retrieveServerType())).toUpperCase());
             }
             return json;
         } catch (Throwable t) {
@@ -159,12 +161,12 @@ public final class EventTracker {
             // the event.
             if (eventSink == null) {
                 // The sink has not been set up yet
-                tc.b_2.J0("SINGLETON");
+                Intrinsics.throwUninitializedPropertyAccessException("SINGLETON");
                 throw null;
             }
-            LogEventBuilder builder = new LogEventBuilder(eventName, LogLevel.INFO);
-            builder.setData(properties);
-            ((BufferedEventSink) eventSink).dispatch(new LogEvent(builder));
+            LogEntry builder = new LogEntry(eventName, LogLevel.INFO);
+            builder.addProperties(properties);
+            ((BufferedEventSink) eventSink).dispatch(new LogRecord(builder));
             storePendingEvent(eventName, properties.toString());
         } catch (JSONException e) {
             e.getMessage();
@@ -199,12 +201,12 @@ public final class EventTracker {
             EventSink eventSink = SinkHolder.sink;
             if (eventSink == null) {
                 // The sink has not been set up yet
-                tc.b_2.J0("SINGLETON");
+                Intrinsics.throwUninitializedPropertyAccessException("SINGLETON");
                 throw null;
             }
-            LogEventBuilder builder = new LogEventBuilder(eventName, LogLevel.INFO);
-            builder.setData(properties);
-            ((BufferedEventSink) eventSink).dispatch(new LogEvent(builder));
+            LogEntry builder = new LogEntry(eventName, LogLevel.INFO);
+            builder.addProperties(properties);
+            ((BufferedEventSink) eventSink).dispatch(new LogRecord(builder));
             storePendingEvent(eventName, properties.toString());
         } catch (JSONException e) {
             e.getMessage();
@@ -239,12 +241,12 @@ public final class EventTracker {
             EventSink eventSink = SinkHolder.sink;
             if (eventSink == null) {
                 // The sink has not been set up yet
-                tc.b_2.J0("SINGLETON");
+                Intrinsics.throwUninitializedPropertyAccessException("SINGLETON");
                 throw null;
             }
-            LogEventBuilder builder = new LogEventBuilder(eventName, LogLevel.INFO);
-            builder.setData(properties);
-            ((BufferedEventSink) eventSink).dispatch(new LogEvent(builder));
+            LogEntry builder = new LogEntry(eventName, LogLevel.INFO);
+            builder.addProperties(properties);
+            ((BufferedEventSink) eventSink).dispatch(new LogRecord(builder));
             storePendingEvent(eventName, properties.toString());
         } catch (JSONException e) {
             e.getMessage();

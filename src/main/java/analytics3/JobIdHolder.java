@@ -1,6 +1,6 @@
 package analytics3;
 
-import helpers.PreferencesHelper;
+import app.prefs.PreferencesHelper;
 
 public abstract class JobIdHolder {
     public boolean jobIdSet;

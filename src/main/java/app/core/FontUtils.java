@@ -7,21 +7,20 @@ import android.os.Build;
 import android.util.TypedValue;
 import android.view.ViewGroup;
 
-import b1.CareTask;
-import b1.EducationLevel;
+import androidx.compose.ui.text.font.Font;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontFamilyResolver_androidKt;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.font.ResourceFont;
 
-import b2.a_2;
-import b2.c_2;
-import b2.f0_2;
-import b2.o_2;
-import b2.r_2;
-import b2.x_2;
-import b2.y_2;
-import b2.z_2;
+import app.base.CareTask;
+import app.callback.ActionAttributeHandler;
 
-import draw.ActionAttributeHandler;
+import care.model.EducationLevel;
 
-import app.lambda.Slot;
+import com.drarivia.sdk.models.Slot;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.resources.StyleRes;
 
@@ -31,36 +30,36 @@ public abstract class FontUtils {
     public static ActionAttributeHandler typefaceCache = null;
     public static boolean suppressLayoutSupported = true;
 
-    public static f0_2 createFont(int resId, z_2 fontWeight) {
-        tc.b_2.m(fontWeight, "weight");
-        return new f0_2(resId, fontWeight, 0, 0);
+    public static ResourceFont createFont(int resId, FontWeight fontWeight) {
+        Intrinsics.checkNotNullParameter(fontWeight, "weight");
+        // Normal style (0), loaded blocking.
+        return (ResourceFont) FontStyles.resourceFont(resId, fontWeight, 0);
     }
 
-    public static final Typeface loadFont(Context context, f0_2 resourceFont) {
-        tc.b_2.m(context, "context");
-        tc.b_2.m(resourceFont, "font");
-        Typeface font = context.getResources().getFont(resourceFont.a);
-        tc.b_2.l(font, "context.resources.getFont(font.resId)");
+    public static final Typeface loadFont(Context context, ResourceFont resourceFont) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(resourceFont, "font");
+        Typeface font = context.getResources().getFont(resourceFont.getResId());
+        Intrinsics.checkNotNullExpressionValue(font, "context.resources.getFont(font.resId)");
         return font;
     }
 
-    public static final r_2 createFontFamilyResolver(Context context) {
-        a_2 contextFontProvider = new a_2(context);
-        // fontWeightAdjustment exists only from API 31; older versions use an adjustment of 0.
-        if (Build.VERSION.SDK_INT >= 31) {
-            return new r_2(contextFontProvider, new c_2(context.getResources().getConfiguration().fontWeightAdjustment));
-        }
-        return new r_2(contextFontProvider, new c_2(0));
+    /**
+     * The context's font loader with a resolve interceptor for the configuration's
+     * fontWeightAdjustment (API 31 and up; older versions use an adjustment of 0).
+     */
+    public static final FontFamily.Resolver createFontFamilyResolver(Context context) {
+        return FontFamilyResolver_androidKt.createFontFamilyResolver(context);
     }
 
     /**
-     * Maps weight and style to flags: bold when weight is at least z_2.C, italic when style
+     * Maps weight and style to flags: bold when weight is at least W600, italic when style
      * matches 1. Bold and italic gives 3, bold only 1, italic only 2, neither 0.
      */
-    public static final int resolveSynthesis(z_2 fontWeight, int style) {
-        tc.b_2.m(fontWeight, "fontWeight");
-        boolean isBold = fontWeight.a(z_2.C) >= 0;
-        boolean isItalic = x_2.a(style, 1);
+    public static final int resolveSynthesis(FontWeight fontWeight, int style) {
+        Intrinsics.checkNotNullParameter(fontWeight, "fontWeight");
+        boolean isBold = fontWeight.compareTo(FontWeight.Companion.getW600()) >= 0;
+        boolean isItalic = style == 1;
         if (isItalic && isBold) {
             return 3;
         }
@@ -71,13 +70,13 @@ public abstract class FontUtils {
     }
 
     public static boolean getThemeBoolean(Context context, int attr) {
-        tc.b_2.m(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         TypedValue typedValue = new TypedValue();
         context.getTheme().resolveAttribute(attr, typedValue, true);
         // The attribute is resolved first and then read again from the style it points to. The
         // recycle call below returns the TypedArray, so no value may be read from it after that.
         TypedArray typedArrayObtainStyledAttributes = context.getTheme().obtainStyledAttributes(typedValue.data, new int[]{attr});
-        tc.b_2.l(typedArrayObtainStyledAttributes, "obtainStyledAttributes(...)");
+        Intrinsics.checkNotNullExpressionValue(typedArrayObtainStyledAttributes, "obtainStyledAttributes(...)");
         // Returns false when the attribute is missing or is not a boolean.
         boolean value = typedArrayObtainStyledAttributes.getBoolean(0, false);
         typedArrayObtainStyledAttributes.recycle();
@@ -85,11 +84,11 @@ public abstract class FontUtils {
     }
 
     public static int getThemeColor(Context context, int attr) {
-        tc.b_2.m(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         TypedValue typedValue = new TypedValue();
         context.getTheme().resolveAttribute(attr, typedValue, true);
         TypedArray typedArrayObtainStyledAttributes = context.getTheme().obtainStyledAttributes(typedValue.data, new int[]{attr});
-        tc.b_2.l(typedArrayObtainStyledAttributes, "obtainStyledAttributes(...)");
+        Intrinsics.checkNotNullExpressionValue(typedArrayObtainStyledAttributes, "obtainStyledAttributes(...)");
         // Returns 0 when the attribute cannot be read as a color.
         int color = typedArrayObtainStyledAttributes.getColor(0, 0);
         typedArrayObtainStyledAttributes.recycle();
@@ -101,7 +100,7 @@ public abstract class FontUtils {
      * sentinel separately.
      */
     public static int getTextStyleResId(String style) {
-        tc.b_2.m(style, "style");
+        Intrinsics.checkNotNullParameter(style, "style");
         switch (style) {
             case "body1":
                 return StyleRes.hoopla_body_1;
@@ -216,31 +215,31 @@ public abstract class FontUtils {
         }
     }
 
-    public static final Object applyFontSynthesis(int synthesis, Object typeface, o_2 font, z_2 requestedWeight, int requestedStyle) {
+    public static final Object applyFontSynthesis(int synthesis, Object typeface, Font font, FontWeight requestedWeight, int requestedStyle) {
         boolean synthesizeWeight;
         Typeface synthesized;
-        tc.b_2.m(typeface, "typeface");
-        tc.b_2.m(font, "font");
-        tc.b_2.m(requestedWeight, "requestedWeight");
+        Intrinsics.checkNotNullParameter(typeface, "typeface");
+        Intrinsics.checkNotNullParameter(font, "font");
+        Intrinsics.checkNotNullParameter(requestedWeight, "requestedWeight");
         // Non-Typeface inputs pass through untouched, and so does any typeface that needs neither
         // weight nor style changed.
         if (!(typeface instanceof Typeface)) {
             return typeface;
         }
         boolean synthesizeStyle = false;
-        if (y_2.a(synthesis, 1) || y_2.a(synthesis, 2)) {
-            if (tc.b_2.c(((f0_2) font).b, requestedWeight)) {
+        if (synthesis == 1 || synthesis == 2) {
+            if (Intrinsics.areEqual(((ResourceFont) font).getWeight(), requestedWeight)) {
                 synthesizeWeight = false;
             } else {
-                // Weight is synthesized only when the request is at least z_2.C and the loaded
+                // Weight is synthesized only when the request is at least W600 and the loaded
                 // font is below it; a lighter request never thins a heavier font.
-                synthesizeWeight = requestedWeight.a(z_2.C) >= 0 && ((f0_2) font).b.a(z_2.C) < 0;
+                synthesizeWeight = requestedWeight.compareTo(FontWeight.Companion.getW600()) >= 0 && ((ResourceFont) font).getWeight().compareTo(FontWeight.Companion.getW600()) < 0;
             }
         } else {
             synthesizeWeight = false;
         }
         // Style is synthesized only when the requested style differs from the font's own style.
-        if ((y_2.a(synthesis, 1) || y_2.a(synthesis, 3)) && !x_2.a(requestedStyle, ((f0_2) font).c)) {
+        if ((synthesis == 1 || synthesis == 3) && requestedStyle != FontStyles.styleOf(font)) {
             synthesizeStyle = true;
         }
         if (!synthesizeStyle && !synthesizeWeight) {
@@ -249,7 +248,7 @@ public abstract class FontUtils {
         // Before API 28 Typeface.create takes only a style flag, so weight falls back to plain
         // bold and no other weight can be synthesized.
         if (Build.VERSION.SDK_INT < 28) {
-            boolean italic = synthesizeStyle && x_2.a(requestedStyle, 1);
+            boolean italic = synthesizeStyle && requestedStyle == 1;
             // Typeface style flags: 1 bold, 2 italic, 3 both
             int style;
             if (italic && synthesizeWeight) {
@@ -263,12 +262,12 @@ public abstract class FontUtils {
         } else {
             // From API 28 the exact numeric weight is kept: the requested one when synthesizing
             // weight, otherwise the font's own.
-            int weight = synthesizeWeight ? requestedWeight.z : ((f0_2) font).b.z;
-            boolean italic = synthesizeStyle ? x_2.a(requestedStyle, 1) : x_2.a(((f0_2) font).c, 1);
+            int weight = synthesizeWeight ? requestedWeight.getWeight() : ((ResourceFont) font).getWeight().getWeight();
+            boolean italic = synthesizeStyle ? requestedStyle == 1 : FontStyles.styleOf(font) == 1;
             synthesized = Typeface.create((Typeface) typeface, weight, italic);
-            tc.b_2.l(synthesized, "create(typeface, finalFontWeight, finalFontStyle)");
+            Intrinsics.checkNotNullExpressionValue(synthesized, "create(typeface, finalFontWeight, finalFontStyle)");
         }
-        tc.b_2.l(synthesized, "if (Build.VERSION.SDK_IN\u2026ht, finalFontStyle)\n    }");
+        Intrinsics.checkNotNullExpressionValue(synthesized, "if (Build.VERSION.SDK_IN\u2026ht, finalFontStyle)\n    }");
         return synthesized;
     }
 }

@@ -13,9 +13,9 @@ import analytics3.BufferedEventSink;
 import analytics3.EventSink;
 import analytics3.SinkHolder;
 
-import app.logsync.LogEnvelope;
-import app.logsync.LogEvent;
-import app.logsync.Severity;
+import app.logsync.LogEntry;
+import app.logsync.LogLevel;
+import app.logsync.LogRecord;
 import app.resources.CareBaseApplication;
 
 import actions.PetAnimal;
@@ -328,18 +328,18 @@ public abstract class ActionUtils {
             if (authState != null) {
                 object.put("authState", toJson(authState).toString());
             }
-            EventSink sink = SinkHolder.SINGLETON;
+            EventSink sink = SinkHolder.sink;
             // This stops with an uninitialised-property error if the event sink was never set up,
             // and nothing is sent.
             if (sink == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("SINGLETON");
                 throw null;
             }
-            Severity severity = Severity.SEVERE;
-            LogEvent event = new LogEvent(message, severity);
-            event.setProperties(object);
-            LogEnvelope envelope = new LogEnvelope(event);
-            ((BufferedEventSink) sink).send(envelope);
+            LogLevel severity = LogLevel.SEVERE;
+            LogEntry event = new LogEntry(message, severity);
+            event.addProperties(object);
+            LogRecord envelope = new LogRecord(event);
+            ((BufferedEventSink) sink).dispatch(envelope);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

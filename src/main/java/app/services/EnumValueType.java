@@ -1,7 +1,7 @@
 package app.services;
 
-import enums.EnumEntries;
-import enumsupport.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum EnumValueType {
     UNKNOWN("", null, 6),
@@ -28,7 +28,7 @@ public enum EnumValueType {
     private final String display1;
     private final String display2;
     private final String display3;
-    private static final EnumEntries ENTRIES = EnumEntriesFactory.entriesOf(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final EnumValueTypeCompanion Companion = new EnumValueTypeCompanion();
 
     /**

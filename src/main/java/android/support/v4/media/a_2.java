@@ -9,9 +9,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.ResultReceiver;
-import android.support.v4.media.session.MediaSessionCompat$QueueItem;
-import android.support.v4.media.session.MediaSessionCompat$ResultReceiverWrapper;
-import android.support.v4.media.session.MediaSessionCompat$Token;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.ParcelableVolumeInfo;
 import android.support.v4.media.session.PlaybackStateCompat;
 
@@ -33,16 +31,16 @@ import com.drarivia.data.member.models.LegalInfo;
 import com.drarivia.data.member.models.SSNTrace;
 import com.drarivia.data.member.models.SubscriptionDetails;
 import com.drarivia.embedded.ui.visitor.Slide;
-import com.drarivia.sdk.general.logger.EventLogger$Param;
+import com.drarivia.sdk.general.logger.EventLogger;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.clearcut.zzc;
-import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import java.util.ArrayList;
 
-import common.ParcelReader;
+import app.services.EnumValueType;
 
-import model.BusinessModelOption;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Parcelable.Creator shared by many types; the int passed to the constructor picks which type
@@ -63,91 +61,59 @@ public final class a_2 implements Parcelable.Creator {
         int type = this.a;
         switch (type) {
             case 0:
-                return new MediaBrowserCompat$MediaItem(parcel);
+                return new MediaBrowserCompat.MediaItem(parcel);
             case 1:
+                // The platform description is read first and converted the way the library's own
+                // factory does it (media URI and null-bundle marker taken out of the extras, the
+                // platform object kept for getMediaDescription).
                 Object platformDescription = MediaDescription.CREATOR.createFromParcel(parcel);
-                if (platformDescription == null) {
-                    return null;
-                }
-                MediaDescription mediaDescription = (MediaDescription) platformDescription;
-                String mediaId = mediaDescription.getMediaId();
-                CharSequence title = mediaDescription.getTitle();
-                CharSequence subtitle = mediaDescription.getSubtitle();
-                CharSequence description = mediaDescription.getDescription();
-                Bitmap iconBitmap = mediaDescription.getIconBitmap();
-                Uri iconUri = mediaDescription.getIconUri();
-                Bundle extras = mediaDescription.getExtras();
-                Uri uri = null;
-                if (extras != null) {
-                    // The class loader must be set before getParcelable, or the stored Uri cannot
-                    // be unmarshalled from the bundle.
-                    extras.setClassLoader(android.support.v4.media.session.a_2.class.getClassLoader());
-                    uri = (Uri) extras.getParcelable("android.support.v4.media.description.MEDIA_URI");
-                }
-                if (uri != null) {
-                    // Only the media URI and the null-bundle marker were present, meaning the
-                    // extras existed just to carry the URI, so the result gets no extras at all.
-                    if (extras.containsKey("android.support.v4.media.description.NULL_BUNDLE_FLAG") && extras.size() == 2) {
-                        extras = null;
-                    } else {
-                        // Both helper keys are stripped so callers see only their own extras.
-                        extras.remove("android.support.v4.media.description.MEDIA_URI");
-                        extras.remove("android.support.v4.media.description.NULL_BUNDLE_FLAG");
-                    }
-                }
-                // A URI carried in the extras takes precedence over the platform's own media URI.
-                Uri mediaUri = uri != null ? uri : mediaDescription.getMediaUri();
-                MediaDescriptionCompat mediaDescriptionCompat = new MediaDescriptionCompat(mediaId, title, subtitle, description, iconBitmap, iconUri, extras, mediaUri);
-                // Keeps the platform object so it can be handed back without rebuilding it.
-                mediaDescriptionCompat.H = platformDescription;
-                return mediaDescriptionCompat;
+                return MediaDescriptionCompat.fromMediaDescription(platformDescription);
             case 2:
                 return new MediaMetadataCompat(parcel);
             case 3:
-                // The int is written before the float, so it has to be read first even though the
-                // constructor takes the float first.
+                // The int (rating style) is written before the float (rating).
                 int readInt = parcel.readInt();
-                return new RatingCompat(parcel.readFloat(), readInt);
+                return new RatingCompat(readInt, parcel.readFloat());
             case 4:
-                return new MediaSessionCompat$QueueItem(parcel);
+                return MediaSessionCompat.QueueItem.CREATOR.createFromParcel(parcel);
             case 5:
-                MediaSessionCompat$ResultReceiverWrapper wrapper = new MediaSessionCompat$ResultReceiverWrapper();
-                wrapper.z = ResultReceiver.CREATOR.createFromParcel(parcel);
-                return wrapper;
+                // The wrapper class is not public outside its package: its own creator reads the
+                // framework ResultReceiver.
+                return libraryCreator("android.support.v4.media.session.MediaSessionCompat$ResultReceiverWrapper").createFromParcel(parcel);
             case 6:
                 // A null class loader means the framework's default loader is used for the wrapped
                 // token.
-                return new MediaSessionCompat$Token(parcel.readParcelable((ClassLoader) null));
+                return MediaSessionCompat.Token.fromToken(parcel.readParcelable((ClassLoader) null));
             case 7:
-                ParcelableVolumeInfo parcelableVolumeInfo = new ParcelableVolumeInfo();
-                // The read order here is fixed by the writer, not by field name: z, B, C, D, then
-                // A.
-                parcelableVolumeInfo.z = parcel.readInt();
-                parcelableVolumeInfo.B = parcel.readInt();
-                parcelableVolumeInfo.C = parcel.readInt();
-                parcelableVolumeInfo.D = parcel.readInt();
-                parcelableVolumeInfo.A = parcel.readInt();
+                ParcelableVolumeInfo parcelableVolumeInfo = new ParcelableVolumeInfo(0, 0, 0, 0, 0);
+                // The read order here is fixed by the writer, not by field name: volumeType,
+                // controlType, maxVolume, currentVolume, then audioStream.
+                parcelableVolumeInfo.volumeType = parcel.readInt();
+                parcelableVolumeInfo.controlType = parcel.readInt();
+                parcelableVolumeInfo.maxVolume = parcel.readInt();
+                parcelableVolumeInfo.currentVolume = parcel.readInt();
+                parcelableVolumeInfo.audioStream = parcel.readInt();
                 return parcelableVolumeInfo;
             case 8:
-                return new PlaybackStateCompat(parcel);
+                return PlaybackStateCompat.CREATOR.createFromParcel(parcel);
             case 9:
-                return new android.support.v4.os.ResultReceiver(parcel);
+                return android.support.v4.os.ResultReceiver.CREATOR.createFromParcel(parcel);
             case 10:
                 return new ActivityResult(parcel);
             case 11:
                 IntentSender intentSender = (IntentSender) parcel.readParcelable(IntentSender.class.getClassLoader());
                 // The request cannot be built without an intent sender, so a missing one fails
                 // here rather than later.
-                ParcelReader.checkNotNull(intentSender);
+                Intrinsics.checkNotNull(intentSender);
                 // Java evaluates arguments left to right, so the fill-in intent is read before the
                 // two ints.
                 return new IntentSenderRequest(intentSender, (Intent) parcel.readParcelable(Intent.class.getClassLoader()), parcel.readInt(), parcel.readInt());
             case 12:
-                return new ParcelImpl(parcel);
+                return ParcelImpl.CREATOR.createFromParcel(parcel);
             case 13:
-                return new BrowserPicker(parcel);
+                return BrowserPicker.CREATOR.createFromParcel(parcel);
             case 14:
-                return new CustomTabsOptions(parcel);
+                return CustomTabsOptions.CREATOR.createFromParcel(parcel);
             case 15:
                 return new OauthResponse(parcel.readInt() != 0, parcel.readString(), parcel.readString(), parcel.readInt() != 0, parcel.readString());
             case 16:
@@ -250,7 +216,7 @@ public final class a_2 implements Parcelable.Creator {
                 while (index != size) {
                     // Each entry is stored by constant name; a name that no constant matches makes
                     // valueOf throw IllegalArgumentException.
-                    list.add(BusinessModelOption.valueOf(parcel.readString()));
+                    list.add(EnumValueType.valueOf(parcel.readString()));
                     index++;
                 }
                 // The boolean and string written after the list are read only once the whole list
@@ -269,83 +235,18 @@ public final class a_2 implements Parcelable.Creator {
             case 26:
                 return new Slide(parcel.readInt(), parcel.readInt(), parcel.readInt());
             case 27:
-                EventLogger$Param param = new EventLogger$Param();
-                param.key = parcel.readString();
+                EventLogger.Param param = new EventLogger.Param(null, null);
+                param.name = parcel.readString();
                 param.value = parcel.readString();
                 return param;
-            case 28: {
-                // Fields are read by their safe-parcel field id until the object's end position.
-                int end = ParcelReader.validateObjectHeader(parcel);
-                String field2 = null;
-                String field3 = null;
-                String field4 = null;
-                String field5 = null;
-                Uri field6 = null;
-                String field7 = null;
-                String field9 = null;
-                // Fields missing from the parcel keep these defaults: null, 0 or false.
-                long field8 = 0;
-                ArrayList field10 = null;
-                String field11 = null;
-                String field12 = null;
-                int field1 = 0;
-                while (parcel.dataPosition() < end) {
-                    int header = parcel.readInt();
-                    // The low 16 bits of the header hold the field id; the rest describe how the
-                    // field was encoded.
-                    switch ((char) header) {
-                        case 1:
-                            field1 = ParcelReader.readInt(header, parcel);
-                            break;
-                        case 2:
-                            field2 = ParcelReader.createString(header, parcel);
-                            break;
-                        case 3:
-                            field3 = ParcelReader.createString(header, parcel);
-                            break;
-                        case 4:
-                            field4 = ParcelReader.createString(header, parcel);
-                            break;
-                        case 5:
-                            field5 = ParcelReader.createString(header, parcel);
-                            break;
-                        case 6:
-                            field6 = (Uri) ParcelReader.createParcelable(parcel, header, Uri.CREATOR);
-                            break;
-                        case 7:
-                            field7 = ParcelReader.createString(header, parcel);
-                            break;
-                        case 8:
-                            field8 = ParcelReader.readLong(header, parcel);
-                            break;
-                        case 9:
-                            field9 = ParcelReader.createString(header, parcel);
-                            break;
-                        case 10:
-                            field10 = ParcelReader.createTypedList(parcel, header, Scope.CREATOR);
-                            break;
-                        case 11:
-                            field11 = ParcelReader.createString(header, parcel);
-                            break;
-                        case 12:
-                            field12 = ParcelReader.createString(header, parcel);
-                            break;
-                        default:
-                            // Unrecognised ids are skipped by their declared length, so data
-                            // written with additional fields can still be read.
-                            ParcelReader.skipUnknownField(header, parcel);
-                            break;
-                    }
-                }
-                // Checks that reading finished exactly at the object's end; any mismatch means the
-                // data was malformed.
-                ParcelReader.ensureAtEnd(end, parcel);
-                return new GoogleSignInAccount(field1, field2, field3, field4, field5, field6, field7, field8, field9, field10, field11, field12);
-            }
+            case 28:
+                // The account's constructor is not public: its own safe-parcel creator reads fields
+                // 1 to 12 by id until the object's end.
+                return GoogleSignInAccount.CREATOR.createFromParcel(parcel);
             // Every creator type not listed above, and any out-of-range value, falls through to
             // this safe-parcel layout.
             default: {
-                int end = ParcelReader.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 long field2 = 0;
                 long field3 = 0;
                 boolean field1 = false;
@@ -355,21 +256,21 @@ public final class a_2 implements Parcelable.Creator {
                     if (fieldId != 1) {
                         if (fieldId != 2) {
                             if (fieldId != 3) {
-                                ParcelReader.skipUnknownField(header, parcel);
+                                SafeParcelReader.skipUnknownField(parcel, header);
                             } else {
-                                field3 = ParcelReader.readLong(header, parcel);
+                                field3 = SafeParcelReader.readLong(parcel, header);
                             }
                         } else {
-                            field2 = ParcelReader.readLong(header, parcel);
+                            field2 = SafeParcelReader.readLong(parcel, header);
                         }
                     } else {
-                        field1 = ParcelReader.readBoolean(header, parcel);
+                        field1 = SafeParcelReader.readBoolean(parcel, header);
                     }
                 }
-                ParcelReader.ensureAtEnd(end, parcel);
-                // The constructor takes field 3 first, then 2, then 1; this is not the order of
-                // the field ids.
-                return new zzc(field3, field2, field1);
+                SafeParcelReader.ensureAtEnd(parcel, end);
+                // The constructor takes field 1, then 3, then 2; this is not the order of the field
+                // ids.
+                return new zzc(field1, field3, field2);
             }
         }
     }
@@ -380,7 +281,7 @@ public final class a_2 implements Parcelable.Creator {
     public final Object[] newArray(int size) {
         switch (this.a) {
             case 0:
-                return new MediaBrowserCompat$MediaItem[size];
+                return new MediaBrowserCompat.MediaItem[size];
             case 1:
                 return new MediaDescriptionCompat[size];
             case 2:
@@ -388,11 +289,11 @@ public final class a_2 implements Parcelable.Creator {
             case 3:
                 return new RatingCompat[size];
             case 4:
-                return new MediaSessionCompat$QueueItem[size];
+                return new MediaSessionCompat.QueueItem[size];
             case 5:
-                return new MediaSessionCompat$ResultReceiverWrapper[size];
+                return libraryCreator("android.support.v4.media.session.MediaSessionCompat$ResultReceiverWrapper").newArray(size);
             case 6:
-                return new MediaSessionCompat$Token[size];
+                return new MediaSessionCompat.Token[size];
             case 7:
                 return new ParcelableVolumeInfo[size];
             case 8:
@@ -434,11 +335,22 @@ public final class a_2 implements Parcelable.Creator {
             case 26:
                 return new Slide[size];
             case 27:
-                return new EventLogger$Param[size];
+                return new EventLogger.Param[size];
             case 28:
                 return new GoogleSignInAccount[size];
             default:
                 return new zzc[size];
+        }
+    }
+
+    /** The public CREATOR of a library class that is not public outside its own package. */
+    private static Parcelable.Creator libraryCreator(String className) {
+        try {
+            java.lang.reflect.Field creator = Class.forName(className).getField("CREATOR");
+            creator.setAccessible(true);
+            return (Parcelable.Creator) creator.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

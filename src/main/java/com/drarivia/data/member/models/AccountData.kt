@@ -56,7 +56,8 @@ class AccountData(val general: AccountGeneral,
          * JvmField exposes CREATOR as a static field, which Android requires in order to find it
          * by reflection.
          */
+        @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<AccountData> = a_2(16)
+        val CREATOR: Parcelable.Creator<AccountData> = a_2(16) as Parcelable.Creator<AccountData>
     }
 }

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import vertical.EnumValueType
+import app.services.EnumValueType
 
 /**
  * The list defaults to empty rather than null. isJobTriageEnabled maps to the JSON key

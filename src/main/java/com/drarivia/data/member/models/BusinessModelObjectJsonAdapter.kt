@@ -1,7 +1,7 @@
 package com.drarivia.data.member.models
 
 import java.lang.reflect.Constructor
-import k8.EnumValueType
+import app.services.EnumValueType
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -8,8 +8,8 @@ import android.os.Build;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.base.core.CareSdkApplication;
-import app.base.core.session.Session;
+import app.member.SessionState;
+import app.resources.CareBaseApplication;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -27,15 +27,15 @@ import java.util.TimeZone;
  */
 public class EventLogger {
     /**
-     * Both statics are set when the class loads, so CareSdkApplication.application must already be
+     * Both statics are set when the class loads, so CareBaseApplication.application must already be
      * set before any method here is first touched.
      */
-    public static Context appContext = CareSdkApplication.application.getApplicationContext();
+    public static Context appContext = CareBaseApplication.application.getApplicationContext();
     /**
      * One editor is shared by every caller. logAppForeground and logAppLogin write through it and
      * commit right away.
      */
-    public static SharedPreferences.Editor prefsEditor = CareSdkApplication.application.getPreferences().edit();
+    public static SharedPreferences.Editor prefsEditor = CareBaseApplication.application.getPreferences().edit();
 
     /**
      * A single name/value pair. It is Parcelable so lists of these can be put in an Intent or
@@ -93,7 +93,7 @@ public class EventLogger {
      */
     public static void logCarechatScreenOnboarding(String screenName) {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Action"));
         params.add(new Param("eventName", "carechatOnboarding"));
@@ -101,7 +101,7 @@ public class EventLogger {
         eventParams.add(new Param("screenName", screenName));
         eventParams.add(new Param("platform", "android"));
         eventParams.add(new Param("source", screenName));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     /**
@@ -110,18 +110,18 @@ public class EventLogger {
      */
     public static void logCarechatVerificationCode(String verificationCode) {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Action"));
         params.add(new Param("eventName", "carechatOnboarding"));
         ArrayList<Param> eventParams = new ArrayList<>();
         eventParams.add(new Param("verificationCode", verificationCode));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     public static void logAppReviewSystemAlert(String eventlocation, String ctaClicked, String trigger) {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Impression"));
         params.add(new Param("eventName", "appReviewSystemAlert"));
@@ -129,7 +129,7 @@ public class EventLogger {
         eventParams.add(new Param("className", eventlocation));
         eventParams.add(new Param("CTA_CLICKED", ctaClicked));
         eventParams.add(new Param("trigger", trigger));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     /**
@@ -145,14 +145,14 @@ public class EventLogger {
 
             // The timestamp is appended to the session id. For example, session "abc" at time 1700
             // gives "abc1700".
-            params.add(new Param("session", Session.getInstance().getSessionId() + time));
-            params.add(new Param("sessionZipCode", Session.getInstance().getZipCode()));
+            params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId() + time));
+            params.add(new Param("sessionZipCode", ((SessionState) SessionState.getInstance()).getZipcode()));
             params.add(new Param("type", "event"));
             params.add(new Param("eventType", "Action"));
             params.add(new Param("eventName", "appForeground"));
             // The timestamp is stored only after the send call returns. If the send throws, the
             // window is not reset and the next call tries again.
-            EventLoggerService.sendBasicEvent(appContext, params);
+            EventLoggerService.enqueueWrite(appContext, params);
 
             // logAppLogin writes the same "lastShownTime" key, so either event starts a new
             // 30-minute window for both.
@@ -172,12 +172,12 @@ public class EventLogger {
             Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("EST5EDT"));
             long time = calendar.getTimeInMillis();
 
-            params.add(new Param("session", Session.getInstance().getSessionId() + time));
-            params.add(new Param("sessionZipCode", Session.getInstance().getZipCode()));
+            params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId() + time));
+            params.add(new Param("sessionZipCode", ((SessionState) SessionState.getInstance()).getZipcode()));
             params.add(new Param("type", "event"));
             params.add(new Param("eventType", "Action"));
             params.add(new Param("eventName", "appLogin"));
-            EventLoggerService.sendBasicEvent(appContext, params);
+            EventLoggerService.enqueueWrite(appContext, params);
 
             prefsEditor.putLong("lastShownTime", time);
             prefsEditor.commit();
@@ -189,7 +189,7 @@ public class EventLogger {
      * the stored time.
      */
     public static boolean isAppForegroundDue() {
-        long oldLastShownTime = CareSdkApplication.application.getPreferences().getLong("lastShownTime", 0);
+        long oldLastShownTime = CareBaseApplication.application.getPreferences().getLong("lastShownTime", 0);
 
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("EST5EDT"));
         // This is epoch milliseconds. The EST5EDT zone does not change the number.
@@ -210,7 +210,7 @@ public class EventLogger {
     public static void logCalEventAdd(boolean clickPlus) {
         ArrayList<Param> params = new ArrayList<>();
 
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Action"));
         params.add(new Param("eventName", "calEventAdd"));
@@ -222,18 +222,18 @@ public class EventLogger {
             eventParams.add(new Param("logClickRelease", "true"));
         }
 
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     public static void logCalExtend() {
         ArrayList<Param> params = new ArrayList<>();
 
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Action"));
         params.add(new Param("eventName", "calExtend"));
 
-        EventLoggerService.sendBasicEvent(appContext, params);
+        EventLoggerService.enqueueWrite(appContext, params);
     }
 
     /**
@@ -242,7 +242,7 @@ public class EventLogger {
     public static void logCalEventEdit(boolean manualEdit) {
         ArrayList<Param> params = new ArrayList<>();
 
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Action"));
         params.add(new Param("eventName", "calEventEdit"));
@@ -254,29 +254,29 @@ public class EventLogger {
             eventParams.add(new Param("logResize", "true"));
         }
 
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     public static void logCalDelete() {
         ArrayList<Param> params = new ArrayList<>();
 
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Action"));
         params.add(new Param("eventName", "calDelete"));
 
-        EventLoggerService.sendBasicEvent(appContext, params);
+        EventLoggerService.enqueueWrite(appContext, params);
     }
 
     public static void logCalCopy() {
         ArrayList<Param> params = new ArrayList<>();
 
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Action"));
         params.add(new Param("eventName", "calCopy"));
 
-        EventLoggerService.sendBasicEvent(appContext, params);
+        EventLoggerService.enqueueWrite(appContext, params);
     }
 
     /**
@@ -284,16 +284,16 @@ public class EventLogger {
      */
     public static void logPageView (String className) {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "PageView"));
         params.add(new Param("eventName", className));
-        EventLoggerService.sendBasicEvent(appContext, params);
+        EventLoggerService.enqueueWrite(appContext, params);
     }
 
     public static void logPanInsertionMethod(String source) {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Action"));
         // This eventName string, including its space after the underscore, is sent exactly as
@@ -301,7 +301,7 @@ public class EventLogger {
         params.add(new Param("eventName", "ProviderOnboarding_ PAN_Insertion_Method"));
         ArrayList<Param> eventParams = new ArrayList<>();
         eventParams.add(new Param("Source", source));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     /**
@@ -310,130 +310,130 @@ public class EventLogger {
      */
     public static void logCredentialingKbaPageClick() {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Action"));
         params.add(new Param("eventName", "SeekerCredentialingKBAQuestionsPageClick"));
         ArrayList<Param> eventParams = new ArrayList<>();
         eventParams.add(new Param("platform", "android"));
         eventParams.add(new Param("SeekerCredentialingKBAQuestionsPageClick", "SeekerCredentialingKBAQuestionsPageClick"));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     public static void logCredentialingKbaPageView() {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Action"));
         params.add(new Param("eventName", "SeekerCredentialingKBAQuestionsPageView"));
         ArrayList<Param> eventParams = new ArrayList<>();
         eventParams.add(new Param("platform", "android"));
         eventParams.add(new Param("SeekerCredentialingKBAQuestionsPageView", "SeekerCredentialingKBAQuestionsPageView"));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     public static void logCredentialingLegalPageClick() {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Action"));
         params.add(new Param("eventName", "SeekerCredentialingLegalInfoPageClick"));
         ArrayList<Param> eventParams = new ArrayList<>();
         eventParams.add(new Param("platform", "android"));
         eventParams.add(new Param("SeekerCredentialingLegalInfoPageClick", "SeekerCredentialingLegalInfoPageClick"));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     public static void logCredentialingLegalPageView() {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Action"));
         params.add(new Param("eventName", "SeekerCredentialingLegalInfoPageView"));
         ArrayList<Param> eventParams = new ArrayList<>();
         eventParams.add(new Param("platform", "android"));
         eventParams.add(new Param("SeekerCredentialingLegalInfoPageView", "SeekerCredentialingLegalInfoPageView"));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     public static void logCredentialingIntroPageClick() {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Action"));
         params.add(new Param("eventName", "SeekerCredentialingIntroPageClick"));
         ArrayList<Param> eventParams = new ArrayList<>();
         eventParams.add(new Param("platform", "android"));
         eventParams.add(new Param("SeekerCredentialingIntroPageClick", "SeekerCredentialingIntroPageClick"));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     public static void logCredentialingIntroPageView() {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Action"));
         params.add(new Param("eventName", "SeekerCredentialingIntroPageView"));
         ArrayList<Param> eventParams = new ArrayList<>();
         eventParams.add(new Param("platform", "android"));
         eventParams.add(new Param("SeekerCredentialingIntroPageView", "SeekerCredentialingIntroPageView"));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     public static void logCredentialingEucPageClick() {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Action"));
         params.add(new Param("eventName", "SeekerCredentialingEUCPageClick"));
         ArrayList<Param> eventParams = new ArrayList<>();
         eventParams.add(new Param("platform", "android"));
         eventParams.add(new Param("SeekerCredentialingEUCPageClick", "SeekerCredentialingEUCPageClick"));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     public static void logCredentialingEucPageView() {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Action"));
         params.add(new Param("eventName", "SeekerCredentialingEUCPageView"));
         ArrayList<Param> eventParams = new ArrayList<>();
         eventParams.add(new Param("platform", "android"));
         eventParams.add(new Param("SeekerCredentialingEUCPageView", "SeekerCredentialingEUCPageView"));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     public static void logCredentialingFailureView() {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Action"));
         params.add(new Param("eventName", "SeekerCredentialingFailureMessageView"));
         ArrayList<Param> eventParams = new ArrayList<>();
         eventParams.add(new Param("platform", "android"));
         eventParams.add(new Param("SeekerCredentialingFailureMessageView", "SeekerCredentialingFailureMessageView"));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     public static void logPersonalInfoView(String originatingSource) {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Action"));
         params.add(new Param("eventName", "ProviderOnboarding_PersonalInfoView"));
         ArrayList<Param> eventParams = new ArrayList<>();
         eventParams.add(new Param("Originating_source", originatingSource));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     public static void logBankInfoView() {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Action"));
         params.add(new Param("eventName", "ProviderOnboarding_BankInfoView"));
-        EventLoggerService.sendBasicEvent(appContext, params);
+        EventLoggerService.enqueueWrite(appContext, params);
     }
 
     /**
@@ -441,14 +441,14 @@ public class EventLogger {
      */
     public static void logJobImpression(long jobId) {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Impression"));
         params.add(new Param("eventName", "jobImpression"));
         params.add(new Param("eventLocation", "JobScreen"));
         ArrayList<Param> eventParams = new ArrayList<>();
         eventParams.add(new Param("jobId", "" + jobId));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     /**
@@ -456,7 +456,7 @@ public class EventLogger {
      */
     public static void logJobApply(String jobId, String boosted, String costToApply, String costToApplyBoosted, String actionDateTime) {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Action"));
         params.add(new Param("eventName", "jobApply"));
@@ -467,7 +467,7 @@ public class EventLogger {
         eventParams.add(new Param("costToApply", costToApply));
         eventParams.add(new Param("costToApplyBoosted", costToApplyBoosted));
         eventParams.add(new Param("actionDateTime", actionDateTime));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     /**
@@ -481,7 +481,7 @@ public class EventLogger {
         // This uses the device's default zone. ZZZ prints the offset in "-0500" form, with no
         // colon. A new formatter is made on each call, since SimpleDateFormat is not thread-safe.
         String creationTime = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZ").format(new Date(System.currentTimeMillis()));
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Action"));
         params.add(new Param("eventName", "CareMatchClick"));
@@ -494,7 +494,7 @@ public class EventLogger {
         eventParams.add(new Param("providerId", providerId));
         eventParams.add(new Param("actionTaken", actionTaken));
         eventParams.add(new Param("currentBucket", currentBucket));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     /**
@@ -504,7 +504,7 @@ public class EventLogger {
                                                   String actionTaken, String currentBucket, double matchScore) {
         ArrayList<Param> params = new ArrayList<>();
         String creationTime = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZ").format(new Date(System.currentTimeMillis()));
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Action"));
         params.add(new Param("eventName", "CareMatchClick"));
@@ -520,7 +520,7 @@ public class EventLogger {
         // The double is turned into a string with Java's default form. For example, 0.85 becomes
         // "0.85" and 1 becomes "1.0".
         eventParams.add(new Param("matchScore", "" + matchScore));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     public enum MessageThreadType {
@@ -550,7 +550,7 @@ public class EventLogger {
             default:
                 throw new IllegalArgumentException();
         }
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Action"));
         params.add(new Param("eventLocation", "Messages"));
@@ -562,7 +562,7 @@ public class EventLogger {
         eventParams.add(new Param("threadId", threadId));
         // The boolean is sent as "1" or "0".
         eventParams.add(new Param("jobIncluded", includesJob ? "1" : "0"));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     public enum MessageAction {
@@ -598,7 +598,7 @@ public class EventLogger {
             default:
                 throw new IllegalArgumentException();
         }
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Action"));
         params.add(new Param("eventLocation", "Messages"));
@@ -608,7 +608,7 @@ public class EventLogger {
         ArrayList<Param> eventParams = new ArrayList<>();
         eventParams.add(new Param("actionType", actionType));
         eventParams.add(new Param("providerCareMatch", providerCareMatchString));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     /**
@@ -617,7 +617,7 @@ public class EventLogger {
      */
     public static void logAreYouSureDisclosureView() {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "PageView"));
         params.add(new Param("eventName", "viewAreYouSureDisclosure"));
@@ -625,12 +625,12 @@ public class EventLogger {
         eventParams.add(new Param("platform", "android"));
         eventParams.add(new Param("source", "providerRecurringBGCLogin"));
         eventParams.add(new Param("viewAreYouSureDisclosure", "viewAreYouSureDisclosure"));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     public static void logAreYouSureCaDisclosureView() {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "PageView"));
         params.add(new Param("eventName", "viewAreYouSureCADisclosure"));
@@ -638,12 +638,12 @@ public class EventLogger {
         eventParams.add(new Param("platform", "android"));
         eventParams.add(new Param("source", "providerRecurringBGCLogin"));
         eventParams.add(new Param("viewAreYouSureCADisclosure", "viewAreYouSureCADisclosure"));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     public static void logFeedDisclosureView() {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "PageView"));
         params.add(new Param("eventName", "viewFeedDisclosure"));
@@ -651,12 +651,12 @@ public class EventLogger {
         eventParams.add(new Param("platform", "android"));
         eventParams.add(new Param("source", "providerRecurringBGCLogin"));
         eventParams.add(new Param("viewFeedDisclosure", "viewFeedDisclosure"));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     public static void logCaFeedDisclosureView() {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "PageView"));
         params.add(new Param("eventName", "viewCAFeedDisclosure"));
@@ -664,12 +664,12 @@ public class EventLogger {
         eventParams.add(new Param("platform", "android"));
         eventParams.add(new Param("source", "providerRecurringBGCLogin"));
         eventParams.add(new Param("viewCAFeedDisclosure", "viewCAFeedDisclosure"));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     public static void logExitFedDisclosure() {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Action"));
         params.add(new Param("eventName", "exitFedDisclosure"));
@@ -677,11 +677,11 @@ public class EventLogger {
         eventParams.add(new Param("platform", "android"));
         eventParams.add(new Param("source", "providerRecurringBGCLogin"));
         eventParams.add(new Param("exitFedDisclosure", "exitFedDisclosure"));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
     public static void logExitCaFedSubmitted() {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Action"));
         params.add(new Param("eventName", "exitCAFedSubmitted"));
@@ -689,12 +689,12 @@ public class EventLogger {
         eventParams.add(new Param("platform", "android"));
         eventParams.add(new Param("source", "providerRecurringBGCLogin"));
         eventParams.add(new Param("exitCAFedSubmitted", "exitCAFedSubmitted"));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     public static void logFedConsentSubmitted() {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Action"));
         params.add(new Param("eventName", "fedConsentSubmitted"));
@@ -702,12 +702,12 @@ public class EventLogger {
         eventParams.add(new Param("platform", "android"));
         eventParams.add(new Param("source", "providerRecurringBGCLogin"));
         eventParams.add(new Param("fedConsentSubmitted", "fedConsentSubmitted"));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     public static void logCaFedConsentSubmitted() {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Action"));
         params.add(new Param("eventName", "caFedConsentSubmitted"));
@@ -715,18 +715,18 @@ public class EventLogger {
         eventParams.add(new Param("platform", "android"));
         eventParams.add(new Param("source", "providerRecurringBGCLogin"));
         eventParams.add(new Param("caFedConsentSubmitted", "caFedConsentSubmitted"));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     public static void logStripeDebitCardValidationErrors(String errorDetails) {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Action"));
         params.add(new Param("eventName", "stripe-provider-debit-card-validation-errors"));
         ArrayList<Param> eventParams = new ArrayList<>();
         eventParams.add(new Param("error_details", errorDetails));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     /**
@@ -734,38 +734,38 @@ public class EventLogger {
      */
     public static void logProviderBonusReceived(long providerMemberId, long paymentTransferId) {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Action"));
         params.add(new Param("eventName", "providerReceivedBonus"));
         ArrayList<Param> eventParams = new ArrayList<>();
         eventParams.add(new Param("providerMemberID", String.valueOf(providerMemberId)));
         eventParams.add(new Param("paymentTransferId", String.valueOf(paymentTransferId)));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     public static void logMalformedPushNote(String payload){
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Impression"));
         params.add(new Param("eventName", "malformedPushNote"));
         ArrayList<Param> eventParams = new ArrayList<>();
         eventParams.add(new Param("platform", "android"));
         eventParams.add(new Param("payload", payload));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     public static void logBtgQuizletViews(long memberQuizletId) {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Impression"));
         params.add(new Param("eventName", "SeekerBTGQuizlet_Views"));
         ArrayList<Param> eventParams = new ArrayList<>();
         eventParams.add(new Param("platform", "android"));
         eventParams.add(new Param("member_quizlet_id", "" + memberQuizletId));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     /**
@@ -774,7 +774,7 @@ public class EventLogger {
      */
     public static void logBtgQuizletAnswer(long memberQuizletQuestionId, String questionId, String ctaClicked) {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Action"));
         params.add(new Param("eventName", "SeekerBTGQuizlet"));
@@ -782,12 +782,12 @@ public class EventLogger {
         eventParams.add(new Param("quizlet_id", "BTG2"));
         eventParams.add(new Param("quizlet_question_id", "" + questionId));
         eventParams.add(new Param("cta_clicked", ctaClicked.toUpperCase()));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     public static void logBtgQuizletImpression(long memberQuizletId, long sitterId, String source) {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Impression"));
         params.add(new Param("eventName", "SeekerBTGQuizlet_Impression"));
@@ -796,19 +796,19 @@ public class EventLogger {
         eventParams.add(new Param("quizlet_id", "BTG2"));
         eventParams.add(new Param("sitter_id", "" + sitterId));
         eventParams.add(new Param("source", source));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     public static void logBtgQuizletRequest(long sitterId) {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Action"));
         params.add(new Param("eventName", "SeekerBTGQuizlet_Request"));
         ArrayList<Param> eventParams = new ArrayList<>();
         eventParams.add(new Param("platform", "android"));
         eventParams.add(new Param("requested_from_id", "" + sitterId));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     /**
@@ -817,14 +817,14 @@ public class EventLogger {
      */
     public static void logContactClick(ContactType contactType, long recipientId) {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Action"));
         params.add(new Param("eventName", "clickToContact"));
         ArrayList<Param> eventParams = new ArrayList<>();
         eventParams.add(new Param("actionName", contactType.value));
         eventParams.add(new Param("recipientId", "" + recipientId));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     /**
@@ -872,13 +872,13 @@ public class EventLogger {
 
     public static void logBookingActionTaken(BookingAction actionTaken) {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Action"));
         params.add(new Param("eventName", "bookingInProgressActionTaken"));
         ArrayList<Param> eventParams = new ArrayList<>();
         eventParams.add(new Param("actionName", actionTaken.value));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     /**
@@ -899,13 +899,13 @@ public class EventLogger {
 
     public static void logProviderProfileAction(ProviderProfileAction providerProfileAction) {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Action"));
         params.add(new Param("eventName", "providerProfileActionTaken"));
         ArrayList<Param> eventParams = new ArrayList<>();
         eventParams.add(new Param("actionType", providerProfileAction.value));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     /**
@@ -914,36 +914,36 @@ public class EventLogger {
      */
     public static void logSeekerInboxView(String source, long jobId) {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "pageView"));
         params.add(new Param("eventName", "showSeekerInbox"));
         params.add(new Param("eventLocation", source));
         ArrayList<Param> eventParams = new ArrayList<>();
         eventParams.add(new Param("JobId", "" + jobId));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     public static void logRequestPaymentInitiated(String eventLocation){
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Action"));
         params.add(new Param("eventName", "initiateRequestPayment"));
         ArrayList<Param> eventParams = new ArrayList<>();
         eventParams.add(new Param("requestOrigin", eventLocation));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     public static void logSendPaymentInitiated(String eventLocation){
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Action"));
         params.add(new Param("eventName", "initiateSendPayment"));
         ArrayList<Param> eventParams = new ArrayList<>();
         eventParams.add(new Param("requestOrigin", eventLocation));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     /**
@@ -951,7 +951,7 @@ public class EventLogger {
      */
     public static void logSeekerPaymentsSmsOptIn(String source, boolean existingNumberDisplayed, String ctaClicked){
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Action"));
         params.add(new Param("eventName", "seekerPaymentsSMSOptIn"));
@@ -959,57 +959,57 @@ public class EventLogger {
         eventParams.add(new Param("source", source));
         eventParams.add(new Param("existingNumberDisplayed", String.valueOf(existingNumberDisplayed)));
         eventParams.add(new Param("CTAClicked", ctaClicked));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     public static void logProviderSmsPing(String ctaClicked) {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Action"));
         params.add(new Param("eventName", "providerSMSping"));
         ArrayList<Param> eventParams = new ArrayList<>();
         eventParams.add(new Param("CTAClicked", ctaClicked));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     public static void logSeekerDeclinedRequest(long providerMemberId, long seekerMemberId) {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Action"));
         params.add(new Param("eventName", "seekerDeclinedRequest"));
         ArrayList<Param> eventParams = new ArrayList<>();
         eventParams.add(new Param("providerMemberID", String.valueOf(providerMemberId)));
         eventParams.add(new Param("seekerMemberID", String.valueOf(seekerMemberId)));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     public static void logSeekerViewsNoFacepile(long seekerMemberId) {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Impression"));
         params.add(new Param("eventName", "seekerViewsNoFacepile"));
         ArrayList<Param> eventParams = new ArrayList<>();
         eventParams.add(new Param("SeekerID", String.valueOf(seekerMemberId)));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     public static void logProviderViewsNoFacepile(long providerMemberId) {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Impression"));
         params.add(new Param("eventName", "providerViewsNoFacepile"));
         ArrayList<Param> eventParams = new ArrayList<>();
         eventParams.add(new Param("ProviderID", String.valueOf(providerMemberId)));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     public static void logPetcareEnrollmentCta(String pageName, String ctaClicked) {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Action"));
         params.add(new Param("eventName", "AppPetcareProviderEnrollmentCTA"));
@@ -1017,17 +1017,17 @@ public class EventLogger {
         eventParams.add(new Param("platform", "android"));
         eventParams.add(new Param("page", pageName));
         eventParams.add(new Param("CTA_Clicked", ctaClicked));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     public static void logProviderJobInterestsPageView() {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "PageView"));
         params.add(new Param("eventName", "ProviderAddEditJobInterests"));
         params.add(new Param("eventLocation", "providerMerchandise"));
-        EventLoggerService.sendBasicEvent(appContext, params);
+        EventLoggerService.enqueueWrite(appContext, params);
     }
 
     /**
@@ -1041,7 +1041,7 @@ public class EventLogger {
         params.add(new Param("eventName", "Complete_Seeker_Account_Creation"));
         ArrayList<Param> eventParams = new ArrayList<>();
         eventParams.add(new Param("member_type", "Seeker"));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     /**
@@ -1050,57 +1050,57 @@ public class EventLogger {
      */
     public static void logConfirmRequestPaymentScreen(long providerId) {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "action"));
         params.add(new Param("eventName", "confirmRequestPaymentScreen"));
         ArrayList<Param> eventParams = new ArrayList<>();
         eventParams.add(new Param("ProviderID", String.valueOf(providerId)));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     public static void logConfirmPaymentScreen(long seekerId) {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "action"));
         params.add(new Param("eventName", "confirmPaymentScreen"));
         ArrayList<Param> eventParams = new ArrayList<>();
         eventParams.add(new Param("SeekerID", String.valueOf(seekerId)));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     public static void logUpdateCreditCard(long seekerId) {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "action"));
         params.add(new Param("eventName", "updateCreditCard"));
         ArrayList<Param> eventParams = new ArrayList<>();
         eventParams.add(new Param("SeekerID", String.valueOf(seekerId)));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     public static void logCtaPaymentScreen(long seekerId) {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "action"));
         params.add(new Param("eventName", "ctaPaymentScreen"));
         ArrayList<Param> eventParams = new ArrayList<>();
         eventParams.add(new Param("SeekerID", String.valueOf(seekerId)));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     public static void logCtaRequestPaymentScreen(long providerId) {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "action"));
         params.add(new Param("eventName", "ctaRequestPaymentScreen"));
         ArrayList<Param> eventParams = new ArrayList<>();
         eventParams.add(new Param("ProviderID", String.valueOf(providerId)));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     /**
@@ -1108,103 +1108,103 @@ public class EventLogger {
      */
     public static void logFacebookConnectAction(String eventLocation) {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Action"));
         params.add(new Param("eventName", "facebookConnectAction"));
         params.add(new Param("eventLocation", eventLocation));
         params.add(new Param("eventAttributes", ""));
-        EventLoggerService.sendBasicEvent(appContext, params);
+        EventLoggerService.enqueueWrite(appContext, params);
     }
 
     public static void logScreenImpression(String className) {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Impression"));
         params.add(new Param("eventName", "screenImpression"));
         ArrayList<Param> eventParams = new ArrayList<>();
         eventParams.add(new Param("className", className));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     public static void logPayScreenEmptyView(long seekerId) {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Impression"));
         params.add(new Param("eventName", "viewPayScreenEmpty"));
         ArrayList<Param> eventParams = new ArrayList<>();
         eventParams.add(new Param("SeekerID", String.valueOf(seekerId)));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     public static void logPayScreenFilledView(long seekerId) {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Impression"));
         params.add(new Param("eventName", "viewPayScreenFilled"));
         ArrayList<Param> eventParams = new ArrayList<>();
         eventParams.add(new Param("SeekerID", String.valueOf(seekerId)));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     public static void logUpdateCreditCardView(long seekerId) {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Impression"));
         params.add(new Param("eventName", "viewUpdateCreditCard"));
         ArrayList<Param> eventParams = new ArrayList<>();
         eventParams.add(new Param("SeekerID", String.valueOf(seekerId)));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     public static void logRequestPaymentScreenEmptyView(long providerId) {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Impression"));
         params.add(new Param("eventName", "viewRequestPaymentScreenEmpty"));
         ArrayList<Param> eventParams = new ArrayList<>();
         eventParams.add(new Param("ProviderID", String.valueOf(providerId)));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     public static void logRequestPaymentScreenFilledView(long providerId) {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Impression"));
         params.add(new Param("eventName", "viewRequestPaymentScreenFilled"));
         ArrayList<Param> eventParams = new ArrayList<>();
         eventParams.add(new Param("ProviderID", String.valueOf(providerId)));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     public static void logMediaGallerySend(String messageId) {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Action"));
         params.add(new Param("eventName", "MESSAGINGMEDIA_GALLERYSEND"));
         ArrayList<Param> eventParams = new ArrayList<>();
         eventParams.add(new Param("platform", "android"));
         eventParams.add(new Param("message_id", messageId));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     public static void logPaymentRequest(long providerId) {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Action"));
         params.add(new Param("eventName", "PAYMENTCENTER_PAYMENT_REQUEST"));
         ArrayList<Param> eventParams = new ArrayList<>();
         eventParams.add(new Param("platform", "android"));
         eventParams.add(new Param("requested_from_id", "" + providerId));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     /**
@@ -1212,19 +1212,19 @@ public class EventLogger {
      */
     public static void logEntryPointImpression(String eventName, String entryPoint) {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Impression"));
         params.add(new Param("eventName", eventName));
         ArrayList<Param> eventParams = new ArrayList<>();
         eventParams.add(new Param("entry_point", entryPoint));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     public static void logSubscriptionOffered(boolean hasPhoto, String primaryValueProposition, boolean personalized,
                                               String userFlow) {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "PageView"));
         params.add(new Param("eventName", "SubscriptionOffered"));
@@ -1233,25 +1233,25 @@ public class EventLogger {
         eventParams.add(new Param("primary_value_proposition", primaryValueProposition));
         eventParams.add(new Param("personalized", String.valueOf(personalized)));
         eventParams.add(new Param("user_flow", userFlow));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     public static void logHomepayLandingView() {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "pageView"));
         params.add(new Param("eventName", "homepayLandingPageView"));
-        EventLoggerService.sendBasicEvent(appContext, params);
+        EventLoggerService.enqueueWrite(appContext, params);
     }
 
     public static void logHomepayLandingCall() {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Action"));
         params.add(new Param("eventName", "homepayLandingPageCall"));
-        EventLoggerService.sendBasicEvent(appContext, params);
+        EventLoggerService.enqueueWrite(appContext, params);
     }
 
     /**
@@ -1259,23 +1259,23 @@ public class EventLogger {
      */
     public static void logVideoUploadAttempt(boolean fromCamera) {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Action"));
         params.add(new Param("eventName", "videoUploadAttempt"));
         ArrayList<Param> eventParams = new ArrayList<>();
         eventParams.add(new Param("captureType", fromCamera ? "Record" : "File"));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     public static void logVideoUploadSuccess() {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Action"));
         params.add(new Param("eventName", "videoUploadSuccess"));
         params.add(new Param("eventAttributes", ""));
-        EventLoggerService.sendBasicEvent(appContext, params);
+        EventLoggerService.enqueueWrite(appContext, params);
     }
 
     public enum VideoUploadFailureReason {
@@ -1301,86 +1301,86 @@ public class EventLogger {
         }
 
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Action"));
         params.add(new Param("eventName", "videoUploadFailure"));
         ArrayList<Param> eventParams = new ArrayList<>();
         eventParams.add(new Param("failureReason", reasonString));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     public static void logVideoWatch(int providerId, int seconds) {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Action"));
         params.add(new Param("eventName", "videoWatch"));
         ArrayList<Param> eventParams = new ArrayList<>();
         eventParams.add(new Param("providerID", "" + providerId));
         eventParams.add(new Param("watchTime", "" + seconds));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     public static void logReviewRequestNmText() {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Action"));
         params.add(new Param("eventName", "ReviewRequestNMtext"));
-        EventLoggerService.sendBasicEvent(appContext, params);
+        EventLoggerService.enqueueWrite(appContext, params);
     }
 
     public static void logReviewRequestNmEmail() {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Action"));
         params.add(new Param("eventName", "ReviewRequestNMemail"));
-        EventLoggerService.sendBasicEvent(appContext, params);
+        EventLoggerService.enqueueWrite(appContext, params);
     }
 
     public static void logReviewCenterImpression() {
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Impression"));
         params.add(new Param("eventName", "reviewCenter"));
-        EventLoggerService.sendBasicEvent(appContext, params);
+        EventLoggerService.enqueueWrite(appContext, params);
     }
 
     public static void logPostmatchMenu(String ctaClicked){
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Action"));
         params.add(new Param("eventName", "POSTMATCH_MENU"));
         ArrayList<Param> eventParams = new ArrayList<>();
         eventParams.add(new Param("cta_clicked", ctaClicked));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     public static void logPostmatchGuidedOnboarding(String ctaClicked){
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Action"));
         params.add(new Param("eventName", "POSTMATCH_GUIDED_ONBOARDING"));
         ArrayList<Param> eventParams = new ArrayList<>();
         eventParams.add(new Param("cta_clicked", ctaClicked));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     public static void logPostmatchTutorialView(String source){
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Impression"));
         params.add(new Param("eventName", "POSTMATCH_TUTORIAL_VIEWS"));
         ArrayList<Param> eventParams = new ArrayList<>();
         eventParams.add(new Param("user_device", "Android App"));
         eventParams.add(new Param("source", source));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     /**
@@ -1391,7 +1391,7 @@ public class EventLogger {
         params.add(new Param("eventName", "POSTMATCH_NOTES_ADDS"));
         ArrayList<Param> eventParams = new ArrayList<>();
         eventParams.add(new Param("cta_clicked", ctaClicked));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     /**
@@ -1401,7 +1401,7 @@ public class EventLogger {
         ArrayList<Param> params = new ArrayList<>();
         if(source == null)
             source = "Post Match Menu";
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Impression"));
         params.add(new Param("eventName", "POSTMATCH_NOTES_VIEWS"));
@@ -1409,23 +1409,23 @@ public class EventLogger {
         eventParams.add(new Param("note_list_id", "" + noteListId));
         eventParams.add(new Param("user_device", "Android App"));
         eventParams.add(new Param("source", source));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     public static void logPostmatchNotesClicks(){
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Action"));
         params.add(new Param("eventName", "POSTMATCH_NOTES_CLICKS"));
         ArrayList<Param> eventParams = new ArrayList<>();
         eventParams.add(new Param("cta_clicked", "provider_reply"));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     public static void logPostmatchPrehireClick(long memberQuizletId, String screen, String ctaClicked){
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Action"));
         params.add(new Param("eventName", "POSTMATCH_PREHIRE_CLICKS"));
@@ -1433,83 +1433,83 @@ public class EventLogger {
         eventParams.add(new Param("member_quizlet_id", "" + memberQuizletId));
         eventParams.add(new Param("screen", screen));
         eventParams.add(new Param("cta_clicked", ctaClicked));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     public static void logBookingBarsImpression(String state){
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Impression"));
         params.add(new Param("eventName", "TIMETRACKING_SCHEDULE_IMPRESSION"));
         ArrayList<Param> eventParams = new ArrayList<>();
         eventParams.add(new Param("state", state));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     public static void logTimesheetView(long memberTimesheetId){
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Impression"));
         params.add(new Param("eventName", "TIMETRACKING_TIMESHEET_VIEWS"));
         ArrayList<Param> eventParams = new ArrayList<>();
         eventParams.add(new Param("platform", "android"));
         eventParams.add(new Param("member_time_sheet_id", "" + memberTimesheetId));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     public static void logTimeChangeTimesheet(long memberTimesheetScheduleId){
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Action"));
         params.add(new Param("eventName", "TIMETRACKING_TIMECHANGE_TIMESHEET"));
         ArrayList<Param> eventParams = new ArrayList<>();
         eventParams.add(new Param("cta_clicked", "plus_minus_edit"));
         eventParams.add(new Param("member_time_sheet_schedule_id", "" + memberTimesheetScheduleId));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     public static void logTimeChangeScheduleEdit(long memberScheduleId){
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Action"));
         params.add(new Param("eventName", "TIMETRACKING_TIMECHANGE_SCHEDULE"));
         ArrayList<Param> eventParams = new ArrayList<>();
         eventParams.add(new Param("cta_clicked", "slider_edit"));
         eventParams.add(new Param("member_schedule_id", "" + memberScheduleId));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     public static void logTimeTrackingOnboardingFlow(String ctaClicked){
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Action"));
         params.add(new Param("eventName", "TIMETRACKING_ONBOARDING_FLOW"));
         ArrayList<Param> eventParams = new ArrayList<>();
         eventParams.add(new Param("cta_clicked", ctaClicked));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     public static void logTimeTrackingClick(String ctaClicked){
         ArrayList<Param> params = new ArrayList<>();
-        params.add(new Param("session", Session.getInstance().getSessionId()));
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
         params.add(new Param("type", "event"));
         params.add(new Param("eventType", "Action"));
         params.add(new Param("eventName", "TIMETRACKING_CLICKS"));
         ArrayList<Param> eventParams = new ArrayList<>();
         eventParams.add(new Param("cta_clicked", ctaClicked));
-        EventLoggerService.sendEvent(appContext, params, eventParams);
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
 
     //PushNote Status
     public static void logPushNotificationStatus() {
         // Sends pushNotificationStatus at most once per 7 days, tracked under
         // "pushnote_check_time".
-        SharedPreferences prefs = CareSdkApplication.application.getPreferences();
+        SharedPreferences prefs = CareBaseApplication.application.getPreferences();
         long oldCheckTime = prefs.getLong("pushnote_check_time", 0L);
 
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("EST5EDT"));
@@ -1525,7 +1525,7 @@ public class EventLogger {
 
             ArrayList<Param> params = new ArrayList<>();
 
-            String sessionID = Session.getInstance().getSessionId();
+            String sessionID = ((SessionState) SessionState.getInstance()).getSessionId();
             params.add(new Param("session", sessionID));
             params.add(new Param("type", "event"));
             params.add(new Param("eventType", "Action"));
@@ -1539,10 +1539,10 @@ public class EventLogger {
             boolean isActive = true;
             // AppOpsManager exists only from API 19.
             if (Build.VERSION.SDK_INT >= 19) { //KitKat and newer
-                AppOpsManager manager = (AppOpsManager) CareSdkApplication.application.getApplicationContext().getSystemService(Context.APP_OPS_SERVICE);
+                AppOpsManager manager = (AppOpsManager) CareBaseApplication.application.getApplicationContext().getSystemService(Context.APP_OPS_SERVICE);
 
-                ApplicationInfo appInfo = CareSdkApplication.application.getApplicationContext().getApplicationInfo();
-                String pkg = CareSdkApplication.application.getApplicationContext().getApplicationContext().getPackageName();
+                ApplicationInfo appInfo = CareBaseApplication.application.getApplicationContext().getApplicationInfo();
+                String pkg = CareBaseApplication.application.getApplicationContext().getApplicationContext().getPackageName();
                 int uid = appInfo.uid;
 
                 Class appOpsClass = null;
@@ -1578,7 +1578,7 @@ public class EventLogger {
             String pushNotification = Boolean.toString(isActive);
             eventParams.add(new Param("pushNotification", pushNotification));
 
-            EventLoggerService.sendEvent(appContext, params, eventParams);
+            EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
 
             //Update the check time
             calendar = Calendar.getInstance(TimeZone.getTimeZone("EST5EDT"));
@@ -1586,7 +1586,7 @@ public class EventLogger {
             // the next call tries again.
             long time = calendar.getTimeInMillis();
             // This uses a fresh editor, not the shared prefsEditor. commit writes synchronously.
-            CareSdkApplication.application.getPreferences().edit().putLong("pushnote_check_time", time).commit();
+            CareBaseApplication.application.getPreferences().edit().putLong("pushnote_check_time", time).commit();
         }
     }
 }

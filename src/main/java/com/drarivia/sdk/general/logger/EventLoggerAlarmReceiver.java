@@ -5,14 +5,14 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import legacy.WakefulReceiver;
+import androidx.legacy.content.WakefulBroadcastReceiver;
 
 /**
- * This component is a WakefulReceiver that enqueues the EventLoggerService
+ * This component is a WakefulBroadcastReceiver that enqueues the EventLoggerService
  * work whenever the logging alarm fires.
  */
 
-public class EventLoggerAlarmReceiver extends WakefulReceiver {
+public class EventLoggerAlarmReceiver extends WakefulBroadcastReceiver {
 
     /**
      * These fields are filled and cleared by EventLoggerService through its single static

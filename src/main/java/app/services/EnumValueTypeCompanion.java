@@ -1,0 +1,7 @@
+package app.services;
+
+/**
+ * EnumValueType's companion, made once when the enum class loads.
+ */
+public final class EnumValueTypeCompanion {
+}
