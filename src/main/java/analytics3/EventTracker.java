@@ -8,10 +8,10 @@ import app.logsync.LogEntry;
 import app.logsync.LogLevel;
 import app.logsync.LogRecord;
 import app.member.SessionState;
-import app.prefs.PreferencesHelper;
 import app.resources.CareBaseApplication;
 import com.amplitude.api.Amplitude;
 import com.amplitude.api.Identify;
+import helpers.PreferencesHelper;
 
 import java.util.HashMap;
 import java.util.Iterator;

@@ -1,6 +1,6 @@
 package analytics3;
 
-import app.prefs.PreferencesHelper;
+import helpers.PreferencesHelper;
 
 public abstract class JobIdHolder {
     public boolean jobIdSet;

@@ -8,8 +8,8 @@ import android.os.Build;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.member.SessionState;
 import app.resources.CareBaseApplication;
+import app.member.SessionState;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
