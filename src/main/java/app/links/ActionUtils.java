@@ -22,45 +22,33 @@ import actions.PetAnimal;
 
 import client.api.Logger2;
 
-import collections.EmptyLists;
-
 import com.drarivia.android.careview.ui.startup.DeepLinkDispatcherActivity;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import messaging.DialogTracker;
 import messaging.Messenger;
 
-import netutil.NetUtil;
+import net.openid.appauth.AuthState;
+import net.openid.appauth.AuthorizationRequest;
+import net.openid.appauth.AuthorizationResponse;
+import net.openid.appauth.TokenRequest;
+import net.openid.appauth.TokenResponse;
 
-import oauth.OAuthAuthorizationRequest;
-import oauth.OAuthAuthorizationResponse;
-import oauth.OAuthState;
-import oauth.OAuthTokenRequest;
-import oauth.OAuthTokenResponse;
+import okhttp3.Handshake;
 
 import reporting.ErrorLogger;
 
 import routing.DeepLinkRouter;
 import routing.Route;
 
-import suppliers.ValueSupplier;
-
-import text.StringUtils;
-
-import tls.TlsCipher;
-import tls.TlsHandshake;
-import tls.TlsProtocol;
-import tls.TlsProtocolParser;
+import kotlin.text.StringsKt;
 
 import java.io.IOException;
-import java.security.cert.Certificate;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLSession;
 
 import org.json.JSONObject;
@@ -205,7 +193,7 @@ public abstract class ActionUtils {
                 }
                 // Only "showWebContent" is handled here, and its payload is looked up under the
                 // type name itself. A missing payload or entry is still reported as handled.
-                if (!StringUtils.matches(action.getType(), "showWebContent", false)) {
+                if (!StringsKt.equals(action.getType(), "showWebContent", false)) {
                     return false;
                 }
                 BaseBundle payload = Messenger.instance.payload;
@@ -223,56 +211,23 @@ public abstract class ActionUtils {
         }
     }
 
-    public static TlsHandshake handshakeOf(SSLSession session) throws IOException {
-        List emptyList = EmptyLists.EMPTY;
-        String cipherSuite = session.getCipherSuite();
-        if (cipherSuite == null) {
-            throw new IllegalStateException("cipherSuite == null");
-        }
-        // A session that negotiated the null cipher suite has no encryption and is rejected as an
-        // I/O failure, not a state error.
-        if (cipherSuite.equals("TLS_NULL_WITH_NULL_NULL") || cipherSuite.equals("SSL_NULL_WITH_NULL_NULL")) {
-            throw new IOException("cipherSuite == ".concat(cipherSuite));
-        }
-        TlsCipher cipher = TlsCipher.PARSER.parse(cipherSuite);
-        String protocol = session.getProtocol();
-        if (protocol == null) {
-            throw new IllegalStateException("tlsVersion == null");
-        }
-        if ("NONE".equals(protocol)) {
-            throw new IOException("tlsVersion == NONE");
-        }
-        TlsProtocol tlsVersion = TlsProtocolParser.parse(protocol);
-        List peerCertificatesCopy;
-        try {
-            Certificate[] peerCertificates = session.getPeerCertificates();
-            if (peerCertificates != null) {
-                // The arrays are copied before wrapping, so the snapshot does not share storage
-                // with the session.
-                peerCertificatesCopy = NetUtil.immutableListOf(Arrays.copyOf(peerCertificates, peerCertificates.length));
-            } else {
-                peerCertificatesCopy = emptyList;
-            }
-        } catch (SSLPeerUnverifiedException e) {
-            peerCertificatesCopy = emptyList;
-        }
-        Certificate[] localCertificates = session.getLocalCertificates();
-        return new TlsHandshake(tlsVersion, cipher,
-                localCertificates != null
-                        ? NetUtil.immutableListOf(Arrays.copyOf(localCertificates, localCertificates.length))
-                        : emptyList,
-                new ValueSupplier(peerCertificatesCopy, 4));
+    /**
+     * The session's TLS version, cipher suite and certificates (copied, so the result does not share
+     * storage with the session); a null cipher suite or a version of NONE is an I/O failure.
+     */
+    public static Handshake handshakeOf(SSLSession session) throws IOException {
+        return Handshake.get(session);
     }
 
     /**
      * Only non-secret fields are serialised. Additional parameters contribute their names alone,
      * and every missing link in the chain becomes null.
      */
-    public static JSONObject toJson(OAuthState authState) {
+    public static JSONObject toJson(AuthState authState) {
         try {
             JSONObject object = new JSONObject();
-            object.put("scope", authState.scope);
-            OAuthAuthorizationResponse response = authState.lastAuthorizationResponse;
+            object.put("scope", authState.getScope());
+            AuthorizationResponse response = authState.getLastAuthorizationResponse();
             object.put("state", response != null ? response.state : null);
             Map additionalParameters;
             Set parameterNames;
@@ -282,7 +237,7 @@ public abstract class ActionUtils {
                 parameterNames = null;
             }
             object.put("additional_parameters", parameterNames);
-            OAuthAuthorizationRequest request;
+            AuthorizationRequest request;
             String clientId;
             if (response != null && (request = response.request) != null) {
                 clientId = request.clientId;
@@ -305,9 +260,9 @@ public abstract class ActionUtils {
             }
             object.put("redirectUri", redirectUri);
             String grantType = null;
-            OAuthTokenResponse tokenResponse = authState.lastTokenResponse;
+            TokenResponse tokenResponse = authState.getLastTokenResponse();
             if (tokenResponse != null) {
-                OAuthTokenRequest tokenRequest = tokenResponse.request;
+                TokenRequest tokenRequest = tokenResponse.request;
                 if (tokenRequest != null) {
                     grantType = tokenRequest.grantType;
                 }
@@ -319,7 +274,7 @@ public abstract class ActionUtils {
         }
     }
 
-    public static void logOAuthException(String message, OAuthState authState) {
+    public static void logOAuthException(String message, AuthState authState) {
         try {
             JSONObject object = new JSONObject();
             object.put("eventName", "OAuthException");
