@@ -1,6 +1,7 @@
 package app.task;
 
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -10,11 +11,7 @@ import android.text.TextUtils;
 import android.view.MenuItem;
 
 import androidx.appcompat.view.menu.MenuBuilder;
-import androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryChargingProxy;
-import androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryNotLowProxy;
-import androidx.work.impl.background.systemalarm.ConstraintProxy$NetworkStateProxy;
-import androidx.work.impl.background.systemalarm.ConstraintProxy$StorageNotLowProxy;
-import androidx.work.impl.background.systemalarm.ConstraintProxyUpdateReceiver;
+import androidx.work.Logger;
 
 import com.google.android.gms.internal.clearcut.z1_2;
 import com.google.android.gms.internal.measurement.v0_2;
@@ -46,19 +43,14 @@ import app.monitoring.AppMonitoringSetup;
 
 import app.resources.AppContextHolder;
 
-import core.AppState;
 import app.resources.CareBaseApplication;
 
 import app.core2.ResponseReceiver;
 
-import logging.Logger;
-
 import util.ClientTask;
-import androidx.work.impl.utils.PackageManagerHelper;
-
 import app.push.PushRegistrationStore;
 
-import availability.ServiceAvailability;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
 
 /**
  * One Runnable for several unrelated jobs, chosen by selector; the meaning and type of first to
@@ -126,13 +118,13 @@ public final class DispatchRunnable implements Runnable {
                     boolean booleanExtra3 = intent.getBooleanExtra("KEY_STORAGE_NOT_LOW_PROXY_ENABLED", false);
                     boolean booleanExtra4 = intent.getBooleanExtra("KEY_NETWORK_STATE_PROXY_ENABLED", false);
                     Logger logger = Logger.get();
-                    int receiverValue = ConstraintProxyUpdateReceiver.a;
-                    String.format("Updating proxies: BatteryNotLowProxy enabled (%s), BatteryChargingProxy enabled (%s), StorageNotLowProxy (%s), NetworkStateProxy enabled (%s)", new Object[]{Boolean.valueOf(booleanExtra), Boolean.valueOf(booleanExtra2), Boolean.valueOf(booleanExtra3), Boolean.valueOf(booleanExtra4)});
-                    logger.debug();
-                    PackageManagerHelper.setComponentEnabled(context, ConstraintProxy$BatteryNotLowProxy.class, booleanExtra);
-                    PackageManagerHelper.setComponentEnabled(context, ConstraintProxy$BatteryChargingProxy.class, booleanExtra2);
-                    PackageManagerHelper.setComponentEnabled(context, ConstraintProxy$StorageNotLowProxy.class, booleanExtra3);
-                    PackageManagerHelper.setComponentEnabled(context, ConstraintProxy$NetworkStateProxy.class, booleanExtra4);
+                    String tag = Logger.tagWithPrefix("ConstrntProxyUpdtRecvr");
+                    String message = String.format("Updating proxies: BatteryNotLowProxy enabled (%s), BatteryChargingProxy enabled (%s), StorageNotLowProxy (%s), NetworkStateProxy enabled (%s)", new Object[]{Boolean.valueOf(booleanExtra), Boolean.valueOf(booleanExtra2), Boolean.valueOf(booleanExtra3), Boolean.valueOf(booleanExtra4)});
+                    logger.debug(tag, message);
+                    setProxyEnabled(context, "BatteryNotLowProxy", booleanExtra);
+                    setProxyEnabled(context, "BatteryChargingProxy", booleanExtra2);
+                    setProxyEnabled(context, "StorageNotLowProxy", booleanExtra3);
+                    setProxyEnabled(context, "NetworkStateProxy", booleanExtra4);
                     return;
                 } finally {
                     pendingResult.finish();
@@ -168,7 +160,7 @@ public final class DispatchRunnable implements Runnable {
                     ((SessionState) flagOwner).registerDeviceToken(value, requestQueue2, appMonitoringSetup);
                 }
                 PushRegistrationStore.saveRegistrationId(applicationContext, value);
-                AppState.instance.session.settings.store(value);
+                AppContextHolder.instance.contextProvider.pushTokens.update(value);
                 return;
             case 4:
                 SharedPreferences.Editor edit = ((SharedPreferences) this.first).edit();
@@ -191,7 +183,7 @@ public final class DispatchRunnable implements Runnable {
                 client.checkReady();
                 // A non-zero result means the service is missing or too old; the receiver still
                 // gets an empty array so it is not left waiting.
-                if (ServiceAvailability.instance.check(client.getUtils().getContext(), 12451000) != 0) {
+                if (GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(client.getUtils().getContext(), 12451000) != 0) {
                     client.getLog().warn.log("Not bundling data. Service unavailable or out of date");
                     client.getUtils().sendBytes(bundleReceiver, new byte[0]);
                     return;
@@ -266,5 +258,14 @@ public final class DispatchRunnable implements Runnable {
                 host.logEvent(event, (String) this.first);
                 return;
         }
+    }
+
+    /**
+     * WorkManager's constraint proxy receivers are nested in a class outside its package's reach, so
+     * each is switched by its component name, the way PackageManagerHelper.setComponentEnabled does.
+     */
+    private static void setProxyEnabled(Context context, String proxy, boolean enabled) {
+        ComponentName component = new ComponentName(context, "androidx.work.impl.background.systemalarm.ConstraintProxy$" + proxy);
+        context.getPackageManager().setComponentEnabledSetting(component, enabled ? 1 : 2, 1);
     }
 }

@@ -99,11 +99,11 @@ import app.member.MessageManager;
 
 import app.resources.AppContextHolder;
 
-import app.resources.BaseApplication;
+import app.resources.CareBaseApplication;
 
 import app.base.BaseActivity;
 
-import common.TestHarnessTabBinding;
+import app.ui4.TestHarnessTabBinding;
 
 /**
  * TaskRunnable  class.
@@ -186,7 +186,7 @@ public final class TaskRunnable implements Runnable {
                     ((Future) owner).get();
                     Logger logger = Logger.get();
                     String tag = WorkJob.TAG;
-                    logger.debug(tag, String.format("Starting work for %s", new Object[]{((WorkJob) payload).spec.workerName}));
+                    logger.debug(tag, String.format("Starting work for %s", new Object[]{((WorkJob) payload).spec.workerClassName}));
                     ((WorkJob) payload).future = ((WorkJob) payload).worker.startWork();
                     ((SettableFuture) target).setFuture(((WorkJob) payload).future);
                     break;
@@ -201,11 +201,11 @@ public final class TaskRunnable implements Runnable {
                 try {
                     ListenableWorker.Result result = (ListenableWorker.Result) ((SettableFuture) target).get();
                     if (result == null) {
-                        Logger.get().error(WorkJob.TAG, String.format("%s returned a null result. Treating it as a failure.", new Object[]{((WorkJob) owner).spec.workerName}));
+                        Logger.get().error(WorkJob.TAG, String.format("%s returned a null result. Treating it as a failure.", new Object[]{((WorkJob) owner).spec.workerClassName}));
                     } else {
                         Logger resultLogger = Logger.get();
                         String resultTag = WorkJob.TAG;
-                        resultLogger.debug(resultTag, String.format("%s returned a %s result.", new Object[]{((WorkJob) owner).spec.workerName, result}));
+                        resultLogger.debug(resultTag, String.format("%s returned a %s result.", new Object[]{((WorkJob) owner).spec.workerClassName, result}));
                         ((WorkJob) owner).result = result;
                     }
                 } catch (CancellationException cancelled) {
@@ -269,7 +269,7 @@ public final class TaskRunnable implements Runnable {
 
                 // Caches are only cleared when no activity is current; the handler below is
                 // cleared in both cases.
-                if (BaseApplication.application.currentActivity == null){
+                if (CareBaseApplication.application.currentActivity == null){
                     ResponseCache.getInstance().invalidate("message_thread_collections_list",
                                           "message_thread_collections_signature_%_%");
 
@@ -584,16 +584,16 @@ public final class TaskRunnable implements Runnable {
                                 TestHarnessTabBinding testHarnessTabBinding = runtime.c;
                                 // The edited event replaces the original only when it differs;
                                 // created events are logged after it, each as a separate event.
-                                if (!((com.google.android.gms.internal.measurement.c_2) testHarnessTabBinding.edited).equals((com.google.android.gms.internal.measurement.c_2) testHarnessTabBinding.original)) {
+                                if (!((com.google.android.gms.internal.measurement.c_2) testHarnessTabBinding.first).equals((com.google.android.gms.internal.measurement.c_2) testHarnessTabBinding.second)) {
                                     engine.log().verbose.logArg("EES edited event", event.z);
                                     MeasurementEngine.checkReady(engineUtils);
-                                    eventService2.logEvent(MeasurementUtils.toEvent((com.google.android.gms.internal.measurement.c_2) runtime.c.edited), appInfo);
+                                    eventService2.logEvent(MeasurementUtils.toEvent((com.google.android.gms.internal.measurement.c_2) runtime.c.first), appInfo);
                                 } else {
                                     eventService2.logEvent(event, appInfo);
                                 }
                                 TestHarnessTabBinding testHarnessTabBinding2 = runtime.c;
-                                if (!((List) testHarnessTabBinding2.created).isEmpty()) {
-                                    for (com.google.android.gms.internal.measurement.c_2 createdEvent : (List<com.google.android.gms.internal.measurement.c_2>) testHarnessTabBinding2.created) {
+                                if (!((List) testHarnessTabBinding2.third).isEmpty()) {
+                                    for (com.google.android.gms.internal.measurement.c_2 createdEvent : (List<com.google.android.gms.internal.measurement.c_2>) testHarnessTabBinding2.third) {
                                         MeasurementLog createdLog = engine.log();
                                         String createdName = createdEvent.a;
                                         createdLog.verbose.logArg("EES logging created event", createdName);
@@ -737,10 +737,9 @@ public final class TaskRunnable implements Runnable {
                         ((behavior.HeaderScrollBehavior)owner).setOffset((CoordinatorLayout)target,(View)payload, ((behavior.HeaderScrollBehavior)owner).scroller.getCurrY(), Integer.MIN_VALUE, Integer.MAX_VALUE);
                         ViewCompat.postOnAnimation((View)payload, this);
                     } else {
-                        ((AppBarLayout.BaseBehavior)owner).z((CoordinatorLayout)target,(AppBarLayout)payload);
-                        if (((AppBarLayout)payload).I) {
-                            ((AppBarLayout)payload).d(((AppBarLayout)payload).e(AppBarLayout.BaseBehavior.x((CoordinatorLayout)target)));
-                        }
+                        // The behavior's end of a fling (snap to a child, then lift on scroll) is
+                        // reached through its public end of a nested scroll.
+                        ((behavior.HeaderScrollBehavior)owner).onStopNestedScroll((CoordinatorLayout)target,(AppBarLayout)payload, behavior.HeaderScrollBehavior.findFirstScrollingChild((CoordinatorLayout)target), ViewCompat.TYPE_NON_TOUCH);
                         break;
                     }
                 }

@@ -1,0 +1,22 @@
+package com.google.android.gms.measurement.internal;
+
+/**
+ * One measurement event: its name, parameters, origin and time.
+ */
+public final class zzbe {
+    public final String z;
+    public final zzaz A;
+    public final String B;
+    public final long C;
+
+    public zzbe(String name, zzaz params, String origin, long timeMillis) {
+        this.z = name;
+        this.A = params;
+        this.B = origin;
+        this.C = timeMillis;
+    }
+
+    public final String toString() {
+        return "origin=" + this.B + ",name=" + this.z + ",params=" + String.valueOf(this.A);
+    }
+}

@@ -1,0 +1,7 @@
+package messaging;
+
+/**
+ * Hears the outcome of a dispatch request.
+ */
+public interface DispatchListener {
+}

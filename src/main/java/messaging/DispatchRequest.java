@@ -1,0 +1,7 @@
+package messaging;
+
+/**
+ * A request a MessageDispatcher sends.
+ */
+public interface DispatchRequest {
+}
