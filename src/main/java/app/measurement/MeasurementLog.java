@@ -37,6 +37,10 @@ public final class MeasurementLog {
             write(message + ", " + first + ", " + second);
         }
 
+        public final void logWithValue(String message, Object value) {
+            write(message + ", " + value);
+        }
+
         public final void logCause(String message, Throwable cause) {
             write(message + ", " + cause);
         }

@@ -1,14 +1,22 @@
 package app.measurement;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 /**
- * The measurement worker: work on the host runs on its one thread only.
+ * The measurement worker: work posted here runs on its one thread, and work on the host checks it
+ * runs there.
  */
 public final class MeasurementScheduler {
     private volatile Thread workerThread;
+    private final ExecutorService worker = Executors.newSingleThreadExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "Measurement Worker");
+        this.workerThread = thread;
+        return thread;
+    });
 
-    /** Marks the calling thread as the worker, for a host that runs its work there. */
-    public final void bindToCurrentThread() {
-        this.workerThread = Thread.currentThread();
+    public final void post(Runnable task) {
+        this.worker.execute(task);
     }
 
     public final void checkOnWorkerThread() {

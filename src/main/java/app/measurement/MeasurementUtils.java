@@ -1,6 +1,7 @@
 package app.measurement;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.RemoteException;
 
@@ -46,6 +47,14 @@ public final class MeasurementUtils {
         Bundle result = new Bundle();
         result.putParcelableArrayList("r", bundles);
         send(receiver, result);
+    }
+
+    /** Whether the activity was opened from Google search (its referrer name says so). */
+    public static boolean isGoogleSearchIntent(Intent intent) {
+        String referrer = intent.getStringExtra("android.intent.extra.REFERRER_NAME");
+        return "android-app://com.google.android.googlequicksearchbox/https/www.google.com".equals(referrer)
+                || "https://www.google.com".equals(referrer)
+                || "android-app://com.google.appcrawler".equals(referrer);
     }
 
     /** The bundle's entries as a map; with withArrays, arrays of bundles become lists of maps. */
