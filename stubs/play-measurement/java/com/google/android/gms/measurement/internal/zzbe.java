@@ -1,3 +1,5 @@
+// Stand-in: a Play measurement class the app's merged code names; play-services-measurement is not served here.
+// Only the members called, reaching no service.
 package com.google.android.gms.measurement.internal;
 
 /**
