@@ -12,4 +12,12 @@ public final class PreferencesHelper {
     public static int mixHash(Object value, int hash, int factor) {
         return (value.hashCode() + hash) * factor;
     }
+
+    /** A builder holding the first text, the number and the second text, for a message to go on. */
+    public static StringBuilder stringBuilderOf(String first, int number, String second) {
+        StringBuilder builder = new StringBuilder(first);
+        builder.append(number);
+        builder.append(second);
+        return builder;
+    }
 }

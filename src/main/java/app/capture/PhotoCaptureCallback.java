@@ -13,7 +13,6 @@ import app.vision.FaceChecker;
 import com.drarivia.common.media.hoopla.TakePhotoActivity;
 import com.drarivia.common.media.photoselect.CapturePhotoActivity;
 import com.drarivia.patternlib.SingleLiveEvent;
-import io.sentry.instrumentation.file.SentryFileOutputStream;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -93,7 +92,7 @@ public final class PhotoCaptureCallback implements Camera.PictureCallback {
                     // one.
                     File file = new File(cacheDir, "newImage.jpg");
                     try {
-                        SentryFileOutputStream out;
+                        FileOutputStream out;
 
                         out = com.bumptech.glide.d_2.n(new FileOutputStream(file), file);
 
@@ -162,7 +161,7 @@ public final class PhotoCaptureCallback implements Camera.PictureCallback {
                     final File cacheDir = takePhotoActivity.getCacheDir();
                     File file = new File(cacheDir, "newImage.jpg");
                     try {
-                        SentryFileOutputStream out;
+                        FileOutputStream out;
 
                         out = com.bumptech.glide.d_2.n(new FileOutputStream(file), file);
 

@@ -86,7 +86,7 @@ public final class ScalePhotoClickListener implements View.OnClickListener {
                     file.delete();
                 }
                 try {
-                    io.sentry.instrumentation.file.d_2 outputStream = com.bumptech.glide.d_2.n(new FileOutputStream(file), file);
+                    FileOutputStream outputStream = com.bumptech.glide.d_2.n(new FileOutputStream(file), file);
                     bitmapCreateBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                     outputStream.flush();
                     outputStream.close();

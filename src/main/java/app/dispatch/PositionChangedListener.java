@@ -334,7 +334,7 @@ public final class PositionChangedListener implements ToolTipPopup, ViewProperty
         // copy succeeds. The input stream is never closed here, so the caller keeps ownership of
         // it.
         byte[] buffer = (byte[]) arrayPool.obtain(byte[].class, 65536);
-        io.sentry.instrumentation.file.d_2 outputStream = null;
+        FileOutputStream outputStream = null;
         try {
             outputStream = com.bumptech.glide.d_2.n(new FileOutputStream(destFile), destFile);
             int read;

@@ -6,11 +6,13 @@ import android.text.TextUtils;
 import app.db.AppComponentHolder;
 import app.db.DialogHelper;
 import app.env.Environment2;
+import app.env.EnvironmentOrdinals;
 import app.featureflags.CallbackInvocationJob;
 import app.featureflags.ClientStatus;
 import app.featureflags.FeatureFlag;
 import app.featureflags.FeatureFlagManager;
 import app.featureflags.FlagConfig;
+import app.forceupgrade.FeatureFlagManagerSuspend;
 import app.featureflags.RegisterUserJob;
 import app.featureflags.RemoveAppLifecycleObserverJob;
 import app.featureflags.UnregisterAndCloseJob;
@@ -65,16 +67,16 @@ public abstract class FeatureFlagSetup {
         FlagConfig launchDarklyAppConfig = new FlagConfig();
         Intrinsics.checkNotNullParameter(application, "<set-?>");
         launchDarklyAppConfig.application = application;
-        CareBaseApplication.Companion.getInstance().getClass();
+        CareBaseApplication.singleton().getClass();
         Intrinsics.checkNotNullExpressionValue(ServerTypeStore.retrieveServerType(), "retrieveServerType(...)");
         String mobileKey = "LD_MOBILE_KEY_DEFAULT";
         // The default key stays unless this check passes. Then environment 1 or 2 picks its own
         // key, 3 keeps the default, and any other result, including an unknown environment (-1),
         // gives an empty key.
         if (com.bumptech.glide.e_2.Z()) {
-            CareBaseApplication.Companion.getInstance().getClass();
+            CareBaseApplication.singleton().getClass();
             Environment2 environment = Environment2.fromValue(ServerTypeStore.retrieveServerType());
-            int i = environment == null ? -1 : EnvironmentSwitchMap.BY_ORDINAL[environment.ordinal()];
+            int i = environment == null ? -1 : EnvironmentOrdinals.$SwitchMap$app$env$Environment2[environment.ordinal()];
             if (i == 1) {
                 mobileKey = "LD_MOBILE_KEY_ENV_1";
             } else if (i == 2) {
@@ -114,7 +116,6 @@ public abstract class FeatureFlagSetup {
         // cannot reuse it.
         if (!launchDarklyAppConfig.initialized) {
             ((SessionState) SessionState.getInstance()).getClass();
-            CareBaseApplication.Companion.getClass();
             SharedPreferences.Editor editor = CareBaseApplication.getPreferences().edit();
             editor.putString("anonymousUUID", "");
             editor.apply();
@@ -124,13 +125,12 @@ public abstract class FeatureFlagSetup {
         // registration.
         hashMap.clear();
         HashMap<String, Object> hashMap2 = new HashMap<>();
-        CareBaseApplication.Companion.getClass();
         hashMap2.put("androidAppBuildNumber", Integer.valueOf(CareBaseApplication.getVersionCode()));
         hashMap2.put("platform", "Android");
         // appUserType is lower-cased with Locale.ROOT so the value does not depend on the device
         // language.
         if (((SessionState) SessionState.getInstance()).isVisitor()) {
-            String lowerCase = ((SessionState) SessionState.getInstance()).getMemberType().toLowerCase(Locale.ROOT);
+            String lowerCase = ((SessionState) SessionState.getInstance()).memberType.toLowerCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
             hashMap2.put("appUserType", lowerCase);
         }
@@ -156,10 +156,10 @@ public abstract class FeatureFlagSetup {
         FeatureFlagScopes.allFlagsScope = DialogHelper.newScope();
         CoroutineScope scope = FeatureFlagScopes.registerScope;
         if (scope != null) {
-            BuildersKt.launch(scope, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new RegisterScopeJob(2, null));
+            BuildersKt.launch(scope, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new FeatureFlagFetchThree());
             CoroutineScope scope2 = FeatureFlagScopes.forceUpgradeScope;
             if (scope2 != null) {
-                BuildersKt.launch(scope2, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new ForceUpgradeJob(2, null));
+                BuildersKt.launch(scope2, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new FeatureFlagManagerSuspend(2, null));
                 FeatureFlagComponent featureFlagComponent = AppComponentHolder.featureFlagComponent;
                 if (featureFlagComponent == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("featureFlagComponent");
@@ -200,13 +200,12 @@ public abstract class FeatureFlagSetup {
                     return;
                 }
             }
-            MemberProfile memberProfile = ((SessionState) SessionState.getInstance()).getMemberProfile();
+            MemberProfile memberProfile = ((SessionState) SessionState.getInstance()).profile;
             // A seeker job post's isHidden decides premium access. Without such a profile, the
             // stored session flag is used, defaulting to false.
             if (memberProfile != null && memberProfile instanceof SeekerJobPost) {
                 hasEnterprisePremium = ((SeekerJobPost) memberProfile).isHidden;
             } else {
-                CareBaseApplication.Companion.getClass();
                 hasEnterprisePremium = CareBaseApplication.getPreferences().getBoolean("session.enterprisePremiumAccess", false);
             }
             if (hasEnterprisePremium) {
@@ -336,7 +335,6 @@ public abstract class FeatureFlagSetup {
                 registerLaunchDarklyUser(application);
             } else {
                 ((SessionState) SessionState.getInstance()).getClass();
-                CareBaseApplication.Companion.getClass();
                 if (!TextUtils.isEmpty(CareBaseApplication.getPreferences().getString("X-Care.com-CZEN-Visitor-ID", ""))) {
                     registerLaunchDarklyUser(application);
                 }
@@ -356,7 +354,7 @@ public abstract class FeatureFlagSetup {
                             FeatureFlag next = it2.next();
                             Intrinsics.checkNotNull(next);
                             next.value = FeatureFlagManager.evaluateFlag(next);
-                            next.overridden = false;
+                            next.isOverridden = false;
                         }
                         String json = new Gson().toJson(FeatureFlagManager.flagOverrides);
                         FlagConfig flagConfig = FeatureFlagManager.launchDarklyAppConfig;

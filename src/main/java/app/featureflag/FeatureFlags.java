@@ -11,19 +11,17 @@ import java.util.UUID;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.auth.JwtToken;
 import app.featureflags.FeatureFlag;
 import app.featureflags.FeatureFlag2;
 import app.featureflags.FlagDataType;
 import app.forceupgrade.ForceUpgradeDefaults;
-import app.forceupgrade.ForceUpgradeKey;
 import logging.ErrorLogger;
 import app.member.SessionState;
-import app.resources.BaseApplication;
-import nm.a_2;
-import nm.n_2;
-import app.camera.f_2;
-import qj.v_2;
+import app.resources.CareBaseApplication;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import net.openid.appauth.AuthState;
 
 /**
  * Holds the static flag lists that are built once when the class loads, plus helpers that pick the
@@ -48,11 +46,10 @@ public abstract class FeatureFlags {
     static {
         FeatureFlag2 featureFlag2 = FeatureFlag2.RTB_INDIRECT_BOOKING_ENABLED;
         FeatureFlag feature1 = new FeatureFlag(featureFlag2.getKey(), FlagDataType.BOOLEAN, featureFlag2.getValue(), featureFlag2.getVariationIndex(), featureFlag2.getValue(), featureFlag2.getVariations(), featureFlag2.isEnabled(), featureFlag2.isHidden(), false);
-        String key = ForceUpgradeKey.FORCE_UPGRADE.getKey();
-        FlagDataType jsonType = FlagDataType.JSON;
         FeatureFlag2 featureFlag22 = FeatureFlag2.MOBILE_APP_FORCE_UPGRADE;
-        // The force-upgrade flag takes its key from ForceUpgradeKey rather than from FeatureFlag2,
-        // and its value and default both come from ForceUpgradeDefaults. It is the only JSON-typed
+        String key = featureFlag22.getKey();
+        FlagDataType jsonType = FlagDataType.JSON;
+        // The force-upgrade flag's value and default both come from ForceUpgradeDefaults. It is the only JSON-typed
         // flag here; the variation index, variations, enabled and hidden settings still come from
         // MOBILE_APP_FORCE_UPGRADE.
         FeatureFlag feature = new FeatureFlag(key, jsonType, ForceUpgradeDefaults.DEFAULTS, featureFlag22.getVariationIndex(), ForceUpgradeDefaults.DEFAULTS, featureFlag22.getVariations(), featureFlag22.isEnabled(), featureFlag22.isHidden(), false);
@@ -135,11 +132,11 @@ public abstract class FeatureFlags {
         // entry, using that entry's value as both the current value and the default. The order of
         // the array is kept as given. feature3, feature5, feature12 and feature13 are left out of
         // this list and appear only in mobileFlags.
-        allFlags = f_2.j(new FeatureFlag[]{feature, feature1, feature4, feature6, feature7, feature8, feature9, feature25, feature10, feature11, feature14, feature15, feature16, feature17, feature18, feature19, feature20, feature21, feature22, feature23, feature24, feature26, feature27, feature28, feature30, feature31, feature32, feature33, feature34, feature35, feature36, feature37, feature38, feature39, new FeatureFlag(featureFlag238.getKey(), FlagDataType.STRING, featureFlag238.getValue(), featureFlag238.getVariationIndex(), featureFlag238.getValue(), featureFlag238.getVariations(), featureFlag238.isEnabled(), featureFlag238.isHidden(), false)});
+        allFlags = CollectionsKt.arrayListOf(new FeatureFlag[]{feature, feature1, feature4, feature6, feature7, feature8, feature9, feature25, feature10, feature11, feature14, feature15, feature16, feature17, feature18, feature19, feature20, feature21, feature22, feature23, feature24, feature26, feature27, feature28, feature30, feature31, feature32, feature33, feature34, feature35, feature36, feature37, feature38, feature39, new FeatureFlag(featureFlag238.getKey(), FlagDataType.STRING, featureFlag238.getValue(), featureFlag238.getVariationIndex(), featureFlag238.getValue(), featureFlag238.getVariations(), featureFlag238.isEnabled(), featureFlag238.isHidden(), false)});
         // Holds seven flags. Three of them (feature, feature1 and feature4) are the same objects
         // that are also in allFlags, so a change made to one of those objects is visible through
         // both lists.
-        mobileFlags = f_2.j(new FeatureFlag[]{feature, feature3, feature1, feature5, feature4, feature12, feature13});
+        mobileFlags = CollectionsKt.arrayListOf(new FeatureFlag[]{feature, feature3, feature1, feature5, feature4, feature12, feature13});
     }
 
     /**
@@ -149,11 +146,11 @@ public abstract class FeatureFlags {
      */
     public static final String getAnonymousUuid() {
         SessionState.getInstance();
-        String anonymousUUID = BaseApplication.getPreferences().getString("anonymousUUID", "");
+        String anonymousUUID = CareBaseApplication.getPreferences().getString("anonymousUUID", "");
         if (TextUtils.isEmpty(anonymousUUID)) {
             anonymousUUID = UUID.randomUUID().toString();
             SessionState.getInstance();
-            SharedPreferences.Editor editor = BaseApplication.getPreferences().edit();
+            SharedPreferences.Editor editor = CareBaseApplication.getPreferences().edit();
             editor.putString("anonymousUUID", anonymousUUID);
             // apply() writes to disk asynchronously. The same value is still returned right away,
             // and later reads of the preferences see it immediately.
@@ -170,15 +167,15 @@ public abstract class FeatureFlags {
     public static final String getUserId() {
         String userId;
         if (((SessionState) SessionState.getInstance()).isVisitor()) {
-            JwtToken jwtToken = ((SessionState) SessionState.getInstance()).getOauthToken();
+            AuthState jwtToken = ((SessionState) SessionState.getInstance()).getOauthToken();
             String value;
             List tokenParts;
             // A missing token, or a token with no value, gives an empty list of parts. That takes
             // the single-part fallback below.
-            if (jwtToken != null && (value = jwtToken.getValue()) != null) {
+            if (jwtToken != null && (value = jwtToken.getIdToken()) != null) {
                 // Splits the token string on "." into its parts. For example, "h.p.s" gives the
                 // three parts ["h", "p", "s"].
-                tokenParts = v_2.K1(n_2.q1(value, new String[]{"."}, 0, 6));
+                tokenParts = CollectionsKt.toMutableList((java.util.Collection) StringsKt.split(value, new String[]{"."}, false, 0));
             } else {
                 tokenParts = new ArrayList();
             }
@@ -198,10 +195,10 @@ public abstract class FeatureFlags {
                 // The decoded header is parsed only to check that it is valid JSON; the result is
                 // discarded. A header that does not parse throws JSONException and leads to the
                 // anonymous UUID.
-                new JSONObject(new String(decodedHeaderBytes, a_2.a));
+                new JSONObject(new String(decodedHeaderBytes, Charsets.UTF_8));
                 String b64Payload = (String) tokenParts.get(1);
                 byte[] decodedPayloadBytes = Base64.decode(b64Payload, 8);
-                JSONObject payload = new JSONObject(new String(decodedPayloadBytes, a_2.a));
+                JSONObject payload = new JSONObject(new String(decodedPayloadBytes, Charsets.UTF_8));
                 // optString returns an empty string when "sub" is absent, so the empty check below
                 // also covers a missing claim.
                 userId = payload.optString("sub");
@@ -216,7 +213,7 @@ public abstract class FeatureFlags {
                 // Splits the subject on ":" and uses the second piece. For example, "member:12345"
                 // gives "12345". A subject with no ":" is returned as it is. Pieces after the
                 // second are ignored.
-                ArrayList splitStringSub = v_2.K1(n_2.q1(userId, new String[]{":"}, 0, 6));
+                List splitStringSub = CollectionsKt.toMutableList((java.util.Collection) StringsKt.split(userId, new String[]{":"}, false, 0));
                 return splitStringSub.size() > 1 ? (String) splitStringSub.get(1) : userId;
             } catch (JSONException e) {
                 userId = getAnonymousUuid();

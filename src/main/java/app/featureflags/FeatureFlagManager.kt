@@ -38,7 +38,7 @@ object FeatureFlagManager : FeatureFlagSource {
     @JvmField var lifeCycleObserver: LDAppLifeCycleObserver? = null
     @JvmField var flagOverrides: HashMap<String, Any?> = hashMapOf()
 
-	@JvmField val flagStateFlow = MutableStateFlow(LDStatus.CLOSED)
+	@JvmField val flagStateFlow = MutableStateFlow<FlagState>(ClientStatus.closed)
 	val flagState = flagStateFlow.asStateFlow()
 
 	@JvmField val mobileAppsFlagStateFlow = MutableStateFlow<Boolean?>(null)
@@ -100,7 +100,7 @@ object FeatureFlagManager : FeatureFlagSource {
         )
 
 		// PAUSED is set only after all flag values have been stored above.
-		flagStateFlow.value = LDStatus.PAUSED
+		flagStateFlow.value = ClientStatus.paused
 
 		// Destroy and create the lifecycle observer
 		lifeCycleObserver?.let {
@@ -141,8 +141,8 @@ object FeatureFlagManager : FeatureFlagSource {
 		preferences?.edit()?.putString("LDUserCache", json)?.apply()
 	}
 
-    private val flagsUpdateHandler: FlagChangeHandler = FlagChangeHandler()
-    private val foregroundHandler = FlagChangeListener()
+    @JvmField val flagsUpdateHandler: FlagChangeHandler = FlagChangeHandler()
+    @JvmField val foregroundHandler = FlagChangeListener()
 
     fun findFlag(key: String): FeatureFlag? {
         val flags = if (::launchDarklyAppConfig.isInitialized) launchDarklyAppConfig.listeners else ArrayList()

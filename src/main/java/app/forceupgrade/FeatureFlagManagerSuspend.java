@@ -16,10 +16,10 @@ import org.jetbrains.annotations.Nullable;
  * Coroutine body that posts FEATURE_FLAG_MANAGER. The emitter turns that into enabling the upgrade
  * checks.
  */
-public final class FeatureFlagManagerSuspend extends SuspendLambda implements Function2 {
+public final class FeatureFlagManagerSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
    @NotNull
    @Override
-   public final Continuation<Unit> create(@Nullable Object value, @NotNull Continuation<?> completion) {
+   public final Continuation create(@Nullable Object value, @NotNull Continuation<?> completion) {
       // Builds a fresh instance for each invocation, passing arity 2 with the given continuation.
       return (Continuation)(new FeatureFlagManagerSuspend(2, completion));
    }

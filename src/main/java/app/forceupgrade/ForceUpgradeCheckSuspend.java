@@ -20,7 +20,7 @@ import app.member.SessionState;
  * Compares the installed version with the minimum from config and posts VALUE_FORCE_UPGRADE when
  * the app is older.
  */
-public final class ForceUpgradeCheckSuspend extends SuspendLambda implements Function2 {
+public final class ForceUpgradeCheckSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
    public final long currentVersion;
 
    public ForceUpgradeCheckSuspend(long currentVersion, Continuation completion) {
@@ -30,7 +30,7 @@ public final class ForceUpgradeCheckSuspend extends SuspendLambda implements Fun
 
    @NotNull
    @Override
-   public final Continuation<Unit> create(@Nullable Object value, @NotNull Continuation<?> completion) {
+   public final Continuation create(@Nullable Object value, @NotNull Continuation<?> completion) {
       // The version is copied into the new instance because create builds a new object for every
       // run.
       return (Continuation)(new ForceUpgradeCheckSuspend(this.currentVersion, completion));

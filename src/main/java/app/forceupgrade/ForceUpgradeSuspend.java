@@ -16,10 +16,10 @@ import org.jetbrains.annotations.Nullable;
  * Coroutine body that sets the upgrade action to VALUE_FORCE_UPGRADE; the incoming value is
  * ignored.
  */
-public final class ForceUpgradeSuspend extends SuspendLambda implements Function2 {
+public final class ForceUpgradeSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
    @NotNull
    @Override
-   public final Continuation<Unit> create(@Nullable Object value, @NotNull Continuation<?> completion) {
+   public final Continuation create(@Nullable Object value, @NotNull Continuation<?> completion) {
       // Each call makes a fresh instance, so an instance is never resumed twice. The 2 is the
       // lambda's arity.
       return (Continuation)(new ForceUpgradeSuspend(2, completion));

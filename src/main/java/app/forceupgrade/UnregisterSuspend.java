@@ -16,10 +16,10 @@ import org.jetbrains.annotations.Nullable;
  * Coroutine body that posts UNREGISTER. The emitter reacts by disabling checks and cancelling the
  * manager's scope.
  */
-public final class UnregisterSuspend extends SuspendLambda implements Function2 {
+public final class UnregisterSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
    @NotNull
    @Override
-   public final Continuation<Unit> create(@Nullable Object value, @NotNull Continuation<?> completion) {
+   public final Continuation create(@Nullable Object value, @NotNull Continuation<?> completion) {
       // Fresh instance for each call; the value argument is not used.
       return (Continuation)(new UnregisterSuspend(2, completion));
    }

@@ -10,16 +10,16 @@ import java.util.concurrent.Callable;
 import app.db.EntityWriteAdapter;
 import app.db.UploadRecord;
 
-import core.Unit;
+import kotlin.Unit;
 
-import room.EntityDeletionOrUpdateAdapter;
-import room.EntityInsertionAdapter;
-import room.RoomDatabase;
-import room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes a list of entities in one transaction; kind 0 inserts through the owner's insertion
@@ -28,10 +28,10 @@ import sqlite.SupportSQLiteStatement;
 public final class LogEventInserter implements Callable {
 
     public final int kind;
-    public final AccountJobTask owner;
+    public final FeatureFlagComponent owner;
     public final List entities;
 
-    public LogEventInserter(AccountJobTask owner, List entities, int kind) {
+    public LogEventInserter(FeatureFlagComponent owner, List entities, int kind) {
        this.kind = kind;
        this.owner = owner;
 
@@ -42,7 +42,7 @@ public final class LogEventInserter implements Callable {
        Unit unit = Unit.INSTANCE;
        int kind = this.kind;
        Iterable entities = this.entities;
-       AccountJobTask owner = this.owner;
+       FeatureFlagComponent owner = this.owner;
        // The span is left null when there is no active parent span, and only a non-null span gets
        // a status or is finished.
        ISpan span = null;

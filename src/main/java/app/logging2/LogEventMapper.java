@@ -5,8 +5,8 @@ import androidx.fragment.app.y_2;
 import java.time.Instant;
 import java.util.Map;
 
-import moshi.JsonAdapter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
 
 import moshiutil.Util;
 
@@ -18,7 +18,7 @@ import app.logsync.LogEntry;
 import app.logsync.LogRecord;
 import app.logsync.LogRepository;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class LogEventMapper {
 

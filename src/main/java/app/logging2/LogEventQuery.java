@@ -8,11 +8,11 @@ import io.sentry.Sentry;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import roomutil.CursorUtil;
-import roomutil.QueryUtils;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Runs a Room read on the DAO's database and maps each row of the LogEvent result to a
@@ -20,11 +20,11 @@ import roomutil.QueryUtils;
  */
 public final class LogEventQuery implements Callable {
 
-   public final AccountJobTask dao;
+   public final FeatureFlagComponent dao;
    public final RoomSQLiteQuery roomQuery;
    public final int kind;
 
-   public LogEventQuery(AccountJobTask dao,  RoomSQLiteQuery roomQuery, int kind) {
+   public LogEventQuery(FeatureFlagComponent dao,  RoomSQLiteQuery roomQuery, int kind) {
        this.kind = kind;
        this.dao = dao;
 
@@ -41,7 +41,7 @@ public final class LogEventQuery implements Callable {
        ISpan span;
        int kind = this.kind;
        RoomSQLiteQuery roomQuery = this.roomQuery;
-       AccountJobTask dao = this.dao;
+       FeatureFlagComponent dao = this.dao;
        switch (kind) {
            case 0:
                parentSpan = Sentry.getSpan();
@@ -50,7 +50,7 @@ public final class LogEventQuery implements Callable {
                span = parentSpan != null
                        ? parentSpan.startChild("db.sql.room", "com.drarivia.sdk.general.logger.db.LogEventDao")
                        : null;
-               query = QueryUtils.query((RoomDatabase) dao.database, roomQuery);
+               query = DBUtil.query((RoomDatabase) dao.database, roomQuery, false, null);
                try {
                    // Columns are looked up by name rather than position, so the query may select
                    // columns in any order, but a missing column throws before any row is read.
@@ -92,7 +92,7 @@ public final class LogEventQuery implements Callable {
                span = parentSpan != null
                        ? parentSpan.startChild("db.sql.room", "com.drarivia.sdk.general.logger.db.LogEventDao")
                        : null;
-               query = QueryUtils.query((RoomDatabase) dao.database, roomQuery);
+               query = DBUtil.query((RoomDatabase) dao.database, roomQuery, false, null);
                try {
                    int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
                    int messageIndex = CursorUtil.getColumnIndexOrThrow(query, "message");

@@ -9,8 +9,8 @@ class FlagLoaderPrimary(private val owner: SessionContext, private val scope: Co
     suspend fun load() {
         val flagManager = AppComponentHolder.featureFlagComponent.featureFlagManager() as FeatureFlagManager
 
-        // Suspends until the flag flow completes, handing every emitted value to a DateViewHolder
+        // Suspends until the flag flow completes, handing every emitted value to a SiftStateCollector
         // built with 0.
-        flagManager.observeMobileAppsFlag().collect(DateViewHolder(owner, scope, 0))
+        flagManager.observeMobileAppsFlag().collect(SiftStateCollector(owner, scope, 0))
     }
 }

@@ -9,7 +9,7 @@ class FlagLoaderSecondary(private val owner: SessionContext, private val scope: 
     suspend fun load() {
         val flagManager = AppComponentHolder.featureFlagComponent.featureFlagManager() as FeatureFlagManager
 
-        // Same as the primary loader, except the DateViewHolder is built with 1.
-        flagManager.observeMobileAppsFlag().collect(DateViewHolder(owner, scope, 1))
+        // Same as the primary loader, except the SiftStateCollector is built with 1.
+        flagManager.observeMobileAppsFlag().collect(SiftStateCollector(owner, scope, 1))
     }
 }

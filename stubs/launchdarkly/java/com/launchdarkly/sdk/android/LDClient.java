@@ -16,6 +16,8 @@ public final class LDClient {
     public final DefaultUserManager c_5;
     /** the connectivity manager (older SDK) */
     public final ConnectivityManager e;
+    /** the flag listeners (newer SDK) */
+    public final ContextDataManager contextDataManager = new ContextDataManager();
 
     private LDClient(SharedPrefsFlagStore store, boolean offline) {
         this.c_5 = new DefaultUserManager(new SharedPrefsFlagStoreManager(store));

@@ -7,6 +7,7 @@ import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.db.schema.SchemaDelegate;
@@ -17,7 +18,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -36,6 +36,24 @@ public final class LogRoomDatabase_Impl extends LogRoomDatabase {
     public volatile FeatureFlagComponent logDao;
 
     public static final int VERSION = 0;
+
+    @Override
+    public void clearAllTables() {
+        // Empties the one table in a transaction, off the main thread, as Room's generated code does.
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `LogEvent`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
 
     // Tracks changes to the "LogEvent" table; no shadow tables and no views.
     @Override
@@ -59,7 +77,7 @@ public final class LogRoomDatabase_Impl extends LogRoomDatabase {
     }
 
     @Override
-    public final List<Migration> getAutoMigrations(LinkedHashMap<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
+    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         // No auto migrations: the given spec map is ignored and an empty fixed-size list comes
         // back.
         List<Migration> migrationList = Arrays.asList();

@@ -24,6 +24,6 @@ class CareOneTimeWorkRequest(context: Context, params: WorkerParameters, val log
     /**
      * Null when no application is registered at the time this worker is constructed.
      */
-    private val deviceId = if (CareBaseApplication.getApplication() != null)  CareBaseApplication.getVersionName() else null
+    private val deviceId = if (CareBaseApplication.application != null)  CareBaseApplication.getVersionName() else null
 
 }
