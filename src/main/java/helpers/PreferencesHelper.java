@@ -1,8 +1,10 @@
 package helpers;
 
+import java.util.HashMap;
+
 /**
- * Static helpers of the app's merged into one class; here the hash step of the generated
- * data-class hashCode for a non-null object field.
+ * Static helpers of the app's merged into one class: the hash step of the generated data-class
+ * hashCode for a non-null object field, a two-entry map and a string builder started from parts.
  */
 public final class PreferencesHelper {
     private PreferencesHelper() {
@@ -13,11 +15,19 @@ public final class PreferencesHelper {
         return (value.hashCode() + hash) * factor;
     }
 
-    /** A builder holding the first text, the number and the second text, for a message to go on. */
-    public static StringBuilder stringBuilderOf(String first, int number, String second) {
-        StringBuilder builder = new StringBuilder(first);
+    /** A new map holding the two given entries. */
+    public static HashMap hashMapOf(String key1, Object value1, String key2, Object value2) {
+        HashMap map = new HashMap();
+        map.put(key1, value1);
+        map.put(key2, value2);
+        return map;
+    }
+
+    /** A new builder holding prefix, number and suffix, to be appended to further. */
+    public static StringBuilder stringBuilderOf(String prefix, int number, String suffix) {
+        StringBuilder builder = new StringBuilder(prefix);
         builder.append(number);
-        builder.append(second);
+        builder.append(suffix);
         return builder;
     }
 }
