@@ -2,11 +2,11 @@ package app.logging2;
 
 import com.drarivia.sdk.general.logger.db.LogRoomDatabase;
 
-import room.EntityInsertionAdapter;
+import androidx.room.EntityInsertionAdapter;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Insert adapter for the LogEvent table; kind 0 ignores rows that clash on a key and every other

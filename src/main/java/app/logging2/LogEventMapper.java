@@ -8,11 +8,10 @@ import java.util.Map;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
 
-import moshiutil.Util;
+import com.squareup.moshi.Types;
+import com.squareup.moshi.internal.Util;
 
-import collections.MapExtensions;
-
-import app.camera.AppUtils;
+import kotlin.collections.MapsKt;
 
 import app.logsync.LogEntry;
 import app.logsync.LogRecord;
@@ -28,7 +27,7 @@ public abstract class LogEventMapper {
     static {
         // One adapter is built once for every call, and it turns the fields map into a JSON object
         // string.
-        mapJsonAdapter = new Moshi(new Moshi.Builder()).adapter(AppUtils.parameterizedType(Map.class, String.class, Object.class), Util.NO_ANNOTATIONS, null);
+        mapJsonAdapter = new Moshi.Builder().build().adapter(Types.newParameterizedType(Map.class, String.class, Object.class), Util.NO_ANNOTATIONS, null);
 
     }
 
@@ -48,7 +47,7 @@ public abstract class LogEventMapper {
         String message = entry.message;
         String level = entry.level.name();
 
-        Map fieldsMap = MapExtensions.toMap(entry.fields);
+        Map fieldsMap = MapsKt.toMap(entry.fields);
         String fields = mapJsonAdapter.toJson(fieldsMap);
         Intrinsics.checkNotNullExpressionValue(fields, "toJson(...)");
 
