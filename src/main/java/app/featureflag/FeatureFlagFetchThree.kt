@@ -2,11 +2,10 @@ package app.featureflag
 
 import app.db.AppComponentHolder
 import app.featureflags.FeatureFlagManager
-import app.featureflags.PetAnimal
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Raccoglie [FeatureFlagManager.flagState] con [PetAnimal.stateCollector]; la raccolta non termina.
+ * Collects [FeatureFlagManager.flagState] with [FlagEventCollector.userStateHandler]; the collection does not end.
  */
 class FeatureFlagFetchThree : suspend (CoroutineScope) -> Unit {
     /**
@@ -16,6 +15,6 @@ class FeatureFlagFetchThree : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         (AppComponentHolder.featureFlagComponent.featureFlagManager() as FeatureFlagManager)
             .flagState
-            .collect(PetAnimal.stateCollector)
+            .collect(FlagEventCollector.userStateHandler)
     }
 }

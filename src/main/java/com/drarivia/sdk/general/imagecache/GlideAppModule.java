@@ -4,12 +4,11 @@ import android.content.Context;
 
 import app.db.AppComponentHolder;
 
-import db.AppGlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 
 import app.callback.ApplicationComponentImpl;
 
-import http.HttpClientBuilder;
-import http.HttpClientWrapper;
+import okhttp3.OkHttpClient;
 
 import com.bumptech.glide.e_2;
 import com.bumptech.glide.GlideBuilder;
@@ -29,10 +28,10 @@ public final class GlideAppModule extends AppGlideModule {
         }
 
         // get the http client
-        HttpClientBuilder builder = ((HttpClientWrapper) ((ApplicationComponentImpl) AppComponentHolder.networkComponent).httpClientProvider.get()).newBuilder();
+        OkHttpClient.Builder builder = ((OkHttpClient) ((ApplicationComponentImpl) AppComponentHolder.networkComponent).httpClientProvider.get()).newBuilder();
 
         // register modules
-        componentRegistry.i(new HttpClientLoaderFactory(new HttpClientWrapper(builder)));
+        componentRegistry.i(new HttpClientLoaderFactory(new OkHttpClient(builder)));
     }
 
     @Override
@@ -40,7 +39,7 @@ public final class GlideAppModule extends AppGlideModule {
 
         // enabled
         if (e_2.a0(context)) {
-            glideComponents.logLevel = 2;
+            glideComponents.setLogLevel(2);
         }
     }
 
