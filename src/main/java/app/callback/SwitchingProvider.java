@@ -6,12 +6,12 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
 import app.account.AccountRepository;
-import app.adapter.DecimalAdapter;
 import app.cache.CacheManager;
 import app.config.EnvironmentHolder;
 import app.featureflags.FeatureFlagManager;
 import app.httpcache.ForceRefreshInterceptor;
 import app.httpcache.MaxAgeInterceptor;
+import app.lazy.MultiKindHelper;
 import app.maps.MapsConfig;
 import app.network.ClientCallFactory;
 import app.network.NetworkModule;
@@ -43,7 +43,19 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import app.messaging.u_2;
+import com.apollographql.apollo3.ApolloClient;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.CustomScalarType;
+import com.apollographql.apollo3.api.ExecutionContext;
+import com.apollographql.apollo3.api.http.DefaultHttpRequestComposer;
+import com.apollographql.apollo3.network.http.DefaultHttpEngine;
+import com.apollographql.apollo3.network.http.HttpNetworkTransport;
+import com.apollographql.apollo3.network.ws.DefaultWebSocketEngine;
+import com.apollographql.apollo3.network.ws.SubscriptionWsProtocol;
+import com.apollographql.apollo3.network.ws.WebSocketNetworkTransport;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.moshi.MoshiConverterFactory;
@@ -89,16 +101,16 @@ public final class SwitchingProvider implements Provider {
                         AppContainer appContainer = ApplicationComponentImpl.createContextWrapper();
                         networkModule.getClass();
                         Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
-                        n5.g_2 adaptersBuilder = new n5.g_2();
+                        CustomScalarAdapters.Builder adaptersBuilder = new CustomScalarAdapters.Builder();
                         ArrayList interceptors = new ArrayList();
                         ArrayList httpInterceptors = new ArrayList();
-                        n5.i_2 executionContext = n5.i_2.a;
-                        vm.e_2 defaultDispatcher = r5.c_2.a;
-                        DecimalAdapter decimalAdapter = appContainer.decimalAdapter;
+                        ExecutionContext executionContext = ExecutionContext.Empty;
+                        CoroutineDispatcher defaultDispatcher = Dispatchers.getIO();
+                        MultiKindHelper decimalAdapter = appContainer.cache;
                         Intrinsics.checkNotNullParameter(decimalAdapter, "customScalarAdapter");
                         // Registered under the schema scalar name, so the key must match the
                         // schema's "Decimal" type exactly.
-                        adaptersBuilder.a.put("Decimal", decimalAdapter);
+                        adaptersBuilder.add(new CustomScalarType("Decimal", "java.math.BigDecimal"), decimalAdapter);
                         // Derives a new builder from the shared client rather than mutating it, so
                         // the 30 second timeouts here leave the 45 second shared client untouched.
                         OkHttpClient.Builder clientBuilder = okHttpClient.newBuilder();
@@ -122,24 +134,23 @@ public final class SwitchingProvider implements Provider {
                             }
                         }
                         ClientCallFactory callFactory = new ClientCallFactory(apolloHttpClient);
-                        ug.d_2 httpEngine = new ug.d_2(callFactory);
+                        DefaultHttpEngine httpEngine = new DefaultHttpEngine(callFactory.invoke());
                         ArrayList arrayList3 = new ArrayList();
                         // The copy means later changes to httpInterceptors do not reach the
                         // transport.
                         arrayList3.clear();
                         arrayList3.addAll(httpInterceptors);
-                        o5.b_2 requestComposer = new o5.b_2();
-                        t5.b_2 networkTransport = new t5.b_2(requestComposer, httpEngine, arrayList3, false);
+                        DefaultHttpRequestComposer requestComposer = new DefaultHttpRequestComposer(str);
+                        HttpNetworkTransport networkTransport = new HttpNetworkTransport.Builder().httpRequestComposer(requestComposer).httpEngine(httpEngine).interceptors(arrayList3).exposeErrorBody(false).build();
                         ArrayList arrayList4 = new ArrayList();
-                        u5.k_2 urlProvider = new u5.k_2(str, null);
-                        u5.d_2 socketEngine = new u5.d_2();
-                        u5.f_2 protocolFactory = new u5.f_2();
+                        DefaultWebSocketEngine socketEngine = new DefaultWebSocketEngine();
+                        SubscriptionWsProtocol.Factory protocolFactory = new SubscriptionWsProtocol.Factory();
                         // The subscription transport uses the same endpoint URL and a 60000 ms
                         // value passed beside the socket engine.
-                        u_2 subscriptionTransport = new u_2(urlProvider, arrayList4, socketEngine, 60000L, protocolFactory, null);
-                        n5.h_2 scalarAdapters = adaptersBuilder.a();
-                        ArrayList allInterceptors = v_2.w1(q7.f_2.m0(null), interceptors);
-                        return new m5.a_2(networkTransport, scalarAdapters, subscriptionTransport, allInterceptors, executionContext);
+                        WebSocketNetworkTransport subscriptionTransport = new WebSocketNetworkTransport.Builder().serverUrl(str).headers(arrayList4).webSocketEngine(socketEngine).idleTimeoutMillis(60000L).protocol(protocolFactory).build();
+                        CustomScalarAdapters scalarAdapters = adaptersBuilder.build();
+                        List allInterceptors = CollectionsKt.plus(CollectionsKt.listOfNotNull((Object) null), interceptors);
+                        return new ApolloClient.Builder().networkTransport(networkTransport).customScalarAdapters(scalarAdapters).subscriptionNetworkTransport(subscriptionTransport).interceptors(allInterceptors).dispatcher(defaultDispatcher).addExecutionContext(executionContext).build();
                     case 3:
                         ApplicationComponentImpl applicationComponentImpl2 = (ApplicationComponentImpl) obj;
                         NetworkModule networkModule2 = applicationComponentImpl2.appModule;

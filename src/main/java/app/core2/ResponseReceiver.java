@@ -953,6 +953,18 @@ public class ResponseReceiver
         }
     }
 
+    /**
+     * ListenerCallback: kind 22 listens to the application's background queue, where busy and idle
+     * changes show nothing.
+     */
+    @Override
+    public void onActive() {
+    }
+
+    @Override
+    public void onIdle() {
+    }
+
     @Override
     public void onNoop() {
     }

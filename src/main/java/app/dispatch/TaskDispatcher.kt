@@ -81,6 +81,9 @@ import app.tasks.Callback
  * Runnable that performs one of several small tasks, chosen by [id], on [target] and [argument].
  */
 class TaskDispatcher(val target: Any?, val id: Int, val argument: Any?) : Runnable {
+    /** SerialExecutor's queued task: runs the command, then starts the next one (id 0). */
+    constructor(target: Any?, argument: Any?) : this(target, 0, argument)
+
     override fun run() {
         // Each branch casts target and argument to the types it expects, so passing an id with
         // mismatched objects fails with a ClassCastException at run time. Ids without a branch of

@@ -2,14 +2,13 @@ package app.forceupgrade;
 
 import android.content.Context;
 
-import network.LazyKt;
+import gg.a1_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import messaging.UploadCallbackState;
+import app.context.ContextProvider;
 
 import app.resources.AppContextHolder;
-import app.resources.CareBaseApplication;
 import app.resources.StringResources;
 
 import org.jetbrains.annotations.NotNull;
@@ -20,10 +19,10 @@ import org.json.JSONObject;
 /**
  * Reads a server response and decides whether it demands an app upgrade.
  */
-public final class ForceUpgradeHandler extends LazyKt {
+public final class ForceUpgradeHandler extends a1_2 {
     @Nullable
     @Override
-    public final Boolean handleResponse(@NotNull JSONObject jbody, @Nullable Context context) {
+    public final Boolean process(@NotNull JSONObject jbody, @Nullable Context context) {
         try {
             // getString throws when the key is missing, and the catch then gives FALSE.
             String str = jbody.getString("upgradeApp");
@@ -31,14 +30,14 @@ public final class ForceUpgradeHandler extends LazyKt {
                 return Boolean.FALSE;
             }
 
-            UploadCallbackState contextProvider = AppContextHolder.Companion.instance.contextProvider;
+            ContextProvider contextProvider = AppContextHolder.instance.contextProvider;
             String message;
             // A locally defined message takes priority; the server's "message" is used only when
             // there is no context or the string comes back null.
             if (context != null) {
                 message = context.getString(StringResources.force_upgrade_message);
                 if (message != null) {
-                    contextProvider.showMessage(message, CareBaseApplication.instance.currentActivity);
+                    contextProvider.showMessage(message);
                     return Boolean.TRUE;
                 }
             }
@@ -46,7 +45,7 @@ public final class ForceUpgradeHandler extends LazyKt {
             // A missing "message" throws here, after the upgrade was already detected, and the
             // method returns FALSE.
             message = jbody.getString("message");
-            contextProvider.showMessage(message, CareBaseApplication.instance.currentActivity);
+            contextProvider.showMessage(message);
             return Boolean.TRUE;
         } catch (JSONException e) {
             e.printStackTrace();

@@ -1,33 +1,34 @@
 package app.httpcache;
 
-import cn.c0_2;
-import cn.l0_2;
-import cn.q0_2;
-import cn.y_2;
-import cn.z_2;
+import java.io.IOException;
 
-import hn.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ForceRefreshInterceptor implements c0_2 {
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public final class ForceRefreshInterceptor implements Interceptor {
     public static final ForceRefreshInterceptor INSTANCE = new ForceRefreshInterceptor();
 
     @Override
-    public q0_2 a(f_2 chain) {
-        ig.b_2 request = chain.f;
-        z_2 headers = (z_2) request.e;
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Headers headers = request.headers();
         // Only the exact value "true" forces a refresh. Any other value, or no header, leaves the
         // request unchanged.
-        boolean forceFresh = tc.b_2.c(headers.b("Care-force-refresh"), "true");
-        l0_2 requestBuilder = request.r();
+        boolean forceFresh = Intrinsics.areEqual(headers.get("Care-force-refresh"), "true");
+        Request.Builder requestBuilder = request.newBuilder();
         if (forceFresh) {
-            y_2 newHeaders = headers.i();
+            Headers.Builder newHeaders = headers.newBuilder();
             // The marker header is swapped for "Cache-Control: no-cache", so only the standard
             // header is sent.
-            newHeaders.q("Care-force-refresh");
-            newHeaders.a("Cache-Control", "no-cache");
-            requestBuilder.d(newHeaders.e());
+            newHeaders.removeAll("Care-force-refresh");
+            newHeaders.add("Cache-Control", "no-cache");
+            requestBuilder.headers(newHeaders.build());
         }
-        q0_2 response = chain.b(requestBuilder.b());
+        Response response = chain.proceed(requestBuilder.build());
         return response;
     }
 }

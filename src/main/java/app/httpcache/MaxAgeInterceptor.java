@@ -1,44 +1,42 @@
 package app.httpcache;
 
-import cn.c0_2;
-import cn.l0_2;
-import cn.p0_2;
-import cn.q0_2;
-import cn.y_2;
-import cn.z_2;
+import java.io.IOException;
 
-import hn.f_2;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-public final class MaxAgeInterceptor implements c0_2 {
+public final class MaxAgeInterceptor implements Interceptor {
     public static final MaxAgeInterceptor INSTANCE = new MaxAgeInterceptor();
 
     @Override
-    public q0_2 a(f_2 chain) {
-        ig.b_2 request = chain.f;
-        z_2 headers = (z_2) request.e;
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Headers headers = request.headers();
         // Read before the header is stripped, so it is not sent on to the server.
-        String maxAge = headers.b("Care-max-age");
-        y_2 newHeaders = headers.i();
-        newHeaders.q("Care-max-age");
-        l0_2 newRequestBuilder = request.r();
-        newRequestBuilder.d(newHeaders.e());
-        q0_2 response = chain.b(newRequestBuilder.b());
+        String maxAge = headers.get("Care-max-age");
+        Headers.Builder newHeaders = headers.newBuilder();
+        newHeaders.removeAll("Care-max-age");
+        Request.Builder newRequestBuilder = request.newBuilder();
+        newRequestBuilder.headers(newHeaders.build());
+        Response response = chain.proceed(newRequestBuilder.build());
 
-        p0_2 newResponseBuilder = response.g();
+        Response.Builder newResponseBuilder = response.newBuilder();
         // Any Date and Cache-Control headers from the server are removed and replaced by the one
         // chosen below.
-        newResponseBuilder.f.q("Date");
+        newResponseBuilder.removeHeader("Date");
 
 
-        newResponseBuilder.f.q("Cache-Control");
+        newResponseBuilder.removeHeader("Cache-Control");
         // A missing or empty value gives "no-cache". Otherwise it is used as is, so "60" becomes
         // "public, max-age=60".
         if (maxAge == null || maxAge.length() == 0) {
-            newResponseBuilder.a("Cache-Control", "no-cache");
+            newResponseBuilder.addHeader("Cache-Control", "no-cache");
         } else {
-            newResponseBuilder.a("Cache-Control", "public, max-age=" + maxAge);
+            newResponseBuilder.addHeader("Cache-Control", "public, max-age=" + maxAge);
         }
 
-        return newResponseBuilder.b();
+        return newResponseBuilder.build();
     }
 }

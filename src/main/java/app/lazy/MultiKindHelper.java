@@ -7,15 +7,16 @@ import io.sentry.i3_2;
 import io.sentry.r2_2;
 import io.sentry.s2_2;
 
+import java.io.IOException;
 import java.net.ProtocolException;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
 import okhttp3.internal.publicsuffix.PublicSuffixDatabase;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class MultiKindHelper implements transform.Transformer, font.FontResolver, app.auth.OffsetAdjuster, s2_2, adapters.JsonAdapter, layout.ScaleStrategy, typed.TypedValue, app.lambda.Callback {
+public final class MultiKindHelper implements transform.Transformer, font.FontResolver, app.auth.OffsetAdjuster, s2_2, com.apollographql.apollo3.api.Adapter, layout.ScaleStrategy, typed.TypedValue, app.lambda.Callback {
     public int kind;
 
     public MultiKindHelper(int kind) {
@@ -412,7 +413,7 @@ public final class MultiKindHelper implements transform.Transformer, font.FontRe
      * Kind 2 reads a JSON number; other kinds parse a string, treating null as 0.0 and turning any
      * parse failure into a RuntimeException.
      */
-    public final Double readDouble(json.JsonReader reader, adapters.CustomScalarAdapters customScalarAdapters) {
+    public final Double readDouble(com.apollographql.apollo3.api.json.JsonReader reader, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) throws IOException {
         switch (kind) {
             case 2:
                 Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
@@ -436,12 +437,12 @@ public final class MultiKindHelper implements transform.Transformer, font.FontRe
      * Kinds 0, 1, 4 and 6 read any value, a boolean, an int or a non-null string; 2 and the rest
      * read a double.
      */
-    public final Object readValue(json.JsonReader reader, adapters.CustomScalarAdapters customScalarAdapters) {
+    public final Object fromJson(com.apollographql.apollo3.api.json.JsonReader reader, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters) throws IOException {
         switch (kind) {
             case 0:
                 {
                     Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
-                    Object value = common.JsonMapHelper.readAny(reader);
+                    Object value = com.apollographql.apollo3.api.Adapters.AnyAdapter.fromJson(reader, customScalarAdapters);
                     Intrinsics.checkNotNull(value);
                     return value;
                 }
@@ -462,6 +463,33 @@ public final class MultiKindHelper implements transform.Transformer, font.FontRe
                 }
             default:
                 return readDouble(reader, customScalarAdapters);
+        }
+    }
+
+    /**
+     * Writes a value back in the form fromJson reads for the same kind; the decimal kinds write its
+     * text.
+     */
+    @Override
+    public final void toJson(com.apollographql.apollo3.api.json.JsonWriter writer, com.apollographql.apollo3.api.CustomScalarAdapters customScalarAdapters, Object value) throws IOException {
+        switch (kind) {
+            case 0:
+                com.apollographql.apollo3.api.Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value);
+                return;
+            case 1:
+                writer.value((Boolean) value);
+                return;
+            case 2:
+                writer.value((Double) value);
+                return;
+            case 4:
+                writer.value((Integer) value);
+                return;
+            case 6:
+                writer.value((String) value);
+                return;
+            default:
+                writer.value(String.valueOf(value));
         }
     }
 }

@@ -13,7 +13,7 @@ import app.core.PersonModel;
 import app.resources.AppContextHolder;
 import app.resources.CareBaseApplication;
 
-import processing.JsonResponseProcessor;
+import gg.a1_2;
 
 import upload.UploadCallbackState;
 
@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * Each instance handles one kind of response, chosen by mode. process dispatches on it, and modes
  * outside 0 to 7 return false without touching anything.
  */
-public final class SessionUpdateHandler extends JsonResponseProcessor {
+public final class SessionUpdateHandler extends a1_2 {
     public int mode;
 
     /**

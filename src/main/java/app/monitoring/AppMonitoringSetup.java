@@ -71,12 +71,12 @@ public final class AppMonitoringSetup implements Sentry.OptionsConfiguration<Sen
                     PushRegistrationStore.saveDeviceAppId(context, "");
                     d_2.A("Nestwise server response: " + status + " : " + errorMessage);
                 }
-                Handler handler = FcmIntentService.mainHandler;
+                Handler handler = FcmIntentService.handler;
                 if (handler != null) {
-                    handler.removeCallbacks(FcmIntentService.session);
+                    handler.removeCallbacks(FcmIntentService.sid);
                 }
-                FcmIntentService.mainHandler = null;
-                FcmIntentService.session = null;
+                FcmIntentService.handler = null;
+                FcmIntentService.sid = null;
                 break;
             }
         }

@@ -7,15 +7,11 @@ import android.os.Handler;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import core.MainApplication;
+import app.resources.CareBaseApplication;
 import app.ui.resources.AdditionalSelectorsTag;
-import fcm.TokenOperation;
-import iid.InstanceIdSource;
-import instanceid.InstanceIdBridge;
 import app.member.FcmRegistrationCallback;
 import app.attribute.result.RequestQueue;
-import tasks.CompletionSource;
-import tasks.PendingTask;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Keeps the registration id and device app id in one preferences file named after this class. Each
@@ -62,26 +58,17 @@ public abstract class PushRegistrationStore {
     }
 
     public static void register2(boolean force) {
-        RequestQueue fcmQueue = MainApplication.application.requestQueue.forName("Fcm");
+        RequestQueue fcmQueue = CareBaseApplication.application.requestQueue.getOrCreate("Fcm");
         // The listener is set only once, so repeated calls keep the first one.
         if (!fcmQueue.hasListener()) {
             fcmQueue.setListener(new AdditionalSelectorsTag(6));
         }
-        Context applicationContext = MainApplication.application.getApplicationContext();
+        Context applicationContext = CareBaseApplication.application.getApplicationContext();
         com.bumptech.glide.d_2.A("register(): force = " + force);
-        FirebaseMessaging messaging = FirebaseMessaging.c();
-        InstanceIdSource instanceId = messaging.b;
-        PendingTask tokenTask;
-        // The token comes from the instance id source when present, otherwise from a fetch on
-        // executor g. Either way the callback receives force and the queue.
-        if (instanceId != null) {
-            tokenTask = ((InstanceIdBridge) instanceId).getTokenTask();
-        } else {
-            CompletionSource source = new CompletionSource();
-            messaging.g.execute(new TokenOperation(messaging, source, 0));
-            tokenTask = source.task;
-        }
-        tokenTask.addListener(new FcmRegistrationCallback(applicationContext, force, fcmQueue));
+        FirebaseMessaging messaging = FirebaseMessaging.getInstance();
+        // The callback receives the token task's result together with force and the queue.
+        Task tokenTask = messaging.getToken();
+        tokenTask.addOnCompleteListener(new FcmRegistrationCallback(applicationContext, force, fcmQueue));
     }
 
     public static void saveDeviceAppId(Context context, String str) {

@@ -186,7 +186,7 @@ public abstract class CareBaseApplication extends MultiDexApplication
     public final RequestQueue getBackgroundTask()
     {
         // The background queue gets its response listener lazily, only the first time it has none.
-        RequestQueue o = this.requestQueue.getQueue("background");
+        RequestQueue o = this.requestQueue.getOrCreate("background");
         if (!o.hasListener())
         {
             o.setListener(new ResponseReceiver(this, 22));

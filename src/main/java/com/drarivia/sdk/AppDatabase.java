@@ -2,9 +2,9 @@ package com.drarivia.sdk;
 
 import app.db.DualLargeButtonBinding;
 
-import persistence.BaseDatabase;
+import androidx.room.RoomDatabase;
 
-public abstract class AppDatabase extends BaseDatabase {
+public abstract class AppDatabase extends RoomDatabase {
     /**
      * Returns the upload DAO. The implementation creates it once and then reuses it.
      */

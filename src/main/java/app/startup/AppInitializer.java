@@ -1,0 +1,7 @@
+package app.startup;
+
+/**
+ * The application-wide initializer the application component provides (SwitchingProvider case 1).
+ */
+public final class AppInitializer {
+}

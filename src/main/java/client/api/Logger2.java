@@ -1,0 +1,13 @@
+package client.api;
+
+import android.util.Log;
+
+/**
+ * Static logging helpers the app's handlers and screens report through; each forwards to android.util.Log.
+ */
+public final class Logger2 {
+    /** Reports a failure with its throwable. */
+    public static int v(String tag, String msg, Throwable tr) {
+        return Log.e(tag, msg, tr);
+    }
+}
