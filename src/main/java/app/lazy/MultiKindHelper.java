@@ -170,11 +170,11 @@ public final class MultiKindHelper implements transform.Transformer, font.FontRe
      * Accepts "HTTP/1.x CODE reason" or "ICY CODE reason"; any other form throws
      * ProtocolException.
      */
-    public static http.StatusLine parseStatusLine(String statusLine) throws ProtocolException {
+    public static okhttp3.internal.http.StatusLine parseStatusLine(String statusLine) throws ProtocolException {
         Intrinsics.checkNotNullParameter(statusLine, "statusLine");
         int offset;
-        net.HttpProtocol version;
-        if (strings.StringUtils.startsWith(statusLine, "HTTP/1.", false)) {
+        okhttp3.Protocol version;
+        if (kotlin.text.StringsKt.startsWith(statusLine, "HTTP/1.", false)) {
             int length = statusLine.length();
             // The code starts after "HTTP/1.x " at index 9, with a space required at index 8.
             offset = 9;
@@ -184,18 +184,18 @@ public final class MultiKindHelper implements transform.Transformer, font.FontRe
             // Only minor versions 0 and 1 are accepted; other digits are rejected.
             int minor = statusLine.charAt(7) - 48;
             if (minor == 0) {
-                version = net.HttpProtocol.HTTP_1_0;
+                version = okhttp3.Protocol.HTTP_1_0;
             } else {
                 if (minor != 1) {
                     throw new ProtocolException("Unexpected status line: ".concat(statusLine));
                 }
-                version = net.HttpProtocol.HTTP_1_1;
+                version = okhttp3.Protocol.HTTP_1_1;
             }
         } else {
-            if (!strings.StringUtils.startsWith(statusLine, "ICY ", false)) {
+            if (!kotlin.text.StringsKt.startsWith(statusLine, "ICY ", false)) {
                 throw new ProtocolException("Unexpected status line: ".concat(statusLine));
             }
-            version = net.HttpProtocol.HTTP_1_0;
+            version = okhttp3.Protocol.HTTP_1_0;
             // ICY responses are treated as HTTP/1.0, with the code starting after "ICY ".
             offset = 4;
         }
@@ -225,7 +225,7 @@ public final class MultiKindHelper implements transform.Transformer, font.FontRe
         } else {
             reason = "";
         }
-        return new http.StatusLine(version, code, reason);
+        return new okhttp3.internal.http.StatusLine(version, code, reason);
     }
 
     /**
@@ -301,7 +301,7 @@ public final class MultiKindHelper implements transform.Transformer, font.FontRe
                 // by the last index of the text.
                 if (textlayout.TextRange.isCollapsed(offset)) {
                     boolean flag = hint != null ? textlayout.TextRange.isReversed(hint.packedValue) : defaultValue;
-                    offset = helpers.ResultHelper.expandRange((int) (offset >> 32), strings.StringUtils.lastIndex(fields.text), forward, flag);
+                    offset = helpers.ResultHelper.expandRange((int) (offset >> 32), kotlin.text.StringsKt.getLastIndex(fields.text), forward, flag);
                 }
                 return offset;
             case 1:
@@ -315,7 +315,7 @@ public final class MultiKindHelper implements transform.Transformer, font.FontRe
                         boolean isSet = textlayout.TextRange.isCollapsed(offset);
                         long otherValue = hint.packedValue;
                         if (isSet) {
-                            result = helpers.ResultHelper.expandRange((int) (offset >> 32), strings.StringUtils.lastIndex(fields.text), forward, textlayout.TextRange.isReversed(otherValue));
+                            result = helpers.ResultHelper.expandRange((int) (offset >> 32), kotlin.text.StringsKt.getLastIndex(fields.text), forward, textlayout.TextRange.isReversed(otherValue));
                         } else {
                             int offsetB;
                             int offsetA;
