@@ -82,9 +82,6 @@ import com.bumptech.glide.request.target.ViewTarget;
 
 import io.sentry.android.core.performance.AppStartMetrics;
 
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineScopeKt;
-
 /**
  * Base application class that sets up analytics, jobs, logging and memory trimming, and tracks the
  * current activity.
@@ -93,7 +90,6 @@ public abstract class CareBaseApplication extends MultiDexApplication
 {
     public static CareApplication application;
     public CacheManager appCache;
-    public final CoroutineScope applicationScope = CoroutineScopeKt.MainScope();
 
     public static AppDatabase database;
     public WeakReference activityRef;
@@ -115,10 +111,6 @@ public abstract class CareBaseApplication extends MultiDexApplication
 
     public static CareApplication singleton() {
         return application;
-    }
-
-    public final CoroutineScope getApplicationScope() {
-        return applicationScope;
     }
 
     /** The environment of the chosen server type, as the context provider gives it. */

@@ -74,7 +74,7 @@ public class CareApplication extends HiltApplication implements Configuration.Pr
             if (((SessionState) SessionState.getInstance()).isSitter()) {
                 if (((SessionState) SessionState.getInstance()).serviceProfiles == null) {
                     FeatureFlagSetup.fetchState = FetchState.Fetching;
-                    ViewBindings.createProfileRequest(((SessionState) SessionState.getInstance()).getMemberId(), ServiceType.UNKNOWN, getApplicationScope(), new FetchListener(this, forceRefresh, notifyChange), false);
+                    ViewBindings.createProfileRequest(((SessionState) SessionState.getInstance()).getMemberId(), ServiceType.UNKNOWN, getBackgroundTask(), new FetchListener(this, forceRefresh, notifyChange), false);
                 } else {
                     FeatureFlagSetup.fetchState = FetchState.Fetched;
                     FeatureFlagSetup.refreshFeatureFlagsIfNeeded(this, forceRefresh, notifyChange);
