@@ -270,11 +270,11 @@ public abstract class BaseActivity extends AppCompatActivity {
                     if (((SessionState) SessionState.getInstance()).isPaidMember()) {
                         // Values below -1 are taken as "not loaded yet", so credits load at most
                         // once until the store's count is set.
-                        if (((SessionState) SessionState.getInstance()).isSitter() && creditStore.creditCount < -1) {
+                        if (((SessionState) SessionState.getInstance()).isSitter() && creditStore.credits < -1) {
                             creditStore.load(CareBaseApplication.application.getBackgroundTask());
                         }
                     } else if (((SessionState) SessionState.getInstance()).isTrialMember()
-                            && ((SessionState) SessionState.getInstance()).isSitter() && creditStore.creditCount < -1) {
+                            && ((SessionState) SessionState.getInstance()).isSitter() && creditStore.credits < -1) {
                         creditStore.load(CareBaseApplication.application.getBackgroundTask());
                     }
                 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.attribute.result.ResponseCache;
 import app.resources.CareBaseApplication;
-import credits.CreditStore;
+import app.credits.CreditStore;
 import prefs.PreferencesHelper;
 
 import java.text.ParseException;

@@ -18,7 +18,7 @@ import app.util.compose.ComposeUtils;
 import com.drarivia.android.careview.CareApplication;
 import com.drarivia.android.careview.ui.home.BottomBarHomeActivity;
 import com.drarivia.patternlib.DrawableIds;
-import credits.CreditStore;
+import app.credits.CreditStore;
 import push.PushNotificationHandler;
 
 import org.json.JSONObject;

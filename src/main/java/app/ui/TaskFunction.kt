@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(dev.chrisbanes.snapper.ExperimentalSnapperApi::class)
 
 package app.ui
 
@@ -6,6 +7,7 @@ import android.app.Application
 import android.graphics.Paint
 import android.os.Build
 import androidx.activity.ComponentActivity
+import androidx.compose.foundation.gestures.FlingBehavior
 import androidx.lifecycle.viewModelScope
 import app.deeplink2.Callbacks
 import app.deeplink2.DeepLinkHandler
@@ -23,6 +25,8 @@ import app.web.UserAgentConfig
 import com.drarivia.embedded.ui.main.WebEmbeddedActivity
 import com.drarivia.embedded.ui.visitor.SeekerVisitorHomeActivity
 import com.drarivia.patternlib.PatternContainer
+import dev.chrisbanes.snapper.LazyListSnapperLayoutInfo
+import dev.chrisbanes.snapper.SnapperFlingBehavior
 import app.resources.CareBaseApplication
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Lambda
@@ -80,11 +84,11 @@ class TaskFunction(val target: Any?, val id: Int) : Lambda<Any?>(0), () -> Any? 
     fun invokeInt(): Int? {
         return when (id) {
             9 -> {
-                val state = target as x.e1_2
-                val holder = state as? wi.k_2
-                // Null when the state is not that holder type, not only when the stored value is
-                // null.
-                if (holder != null) holder.f.value as Int? else null
+                val state = target as FlingBehavior
+                val holder = state as? SnapperFlingBehavior
+                // Null when the fling behaviour is not a snapper one, not only when it has no
+                // target.
+                if (holder != null) holder.animationTarget else null
             }
             else -> {
                 var hash = 0
@@ -192,10 +196,9 @@ class TaskFunction(val target: Any?, val id: Int) : Lambda<Any?>(0), () -> Any? 
             }
             9 -> invokeInt()
             10 -> {
-                val source = target as wi.b_2
-                source.a.e().f().asSequence()
-                    .map(wi.a_2.z)
-                    .lastOrNull { (it as wi.c_2).a.a <= (source.b.invoke(source, it) as Number).toInt() } as wi.c_2?
+                val source = target as LazyListSnapperLayoutInfo
+                source.visibleItems
+                    .lastOrNull { it.offset <= source.snapOffsetForItem.invoke(source, it) }
             }
             11 -> (target as Array<*>).iterator()
             12 -> (target as Iterable<*>).iterator()

@@ -2,6 +2,8 @@ package app.ui;
 
 import h0.b7_2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value describing a toast; equality, hashing and text form cover all nine fields.
  */
@@ -39,28 +41,28 @@ public final class ToastConfig {
             return false;
         }
         ToastConfig toastConfig = (ToastConfig) other;
-        if (!tc.b_2.c(this.drawableId, toastConfig.drawableId)) {
+        if (!Intrinsics.areEqual(this.drawableId, toastConfig.drawableId)) {
             return false;
         }
-        if (!tc.b_2.c(this.message, toastConfig.message)) {
+        if (!Intrinsics.areEqual(this.message, toastConfig.message)) {
             return false;
         }
-        if (!tc.b_2.c(this.actionMessage, toastConfig.actionMessage)) {
+        if (!Intrinsics.areEqual(this.actionMessage, toastConfig.actionMessage)) {
             return false;
         }
-        if (!tc.b_2.c(this.drawableTint, toastConfig.drawableTint)) {
+        if (!Intrinsics.areEqual(this.drawableTint, toastConfig.drawableTint)) {
             return false;
         }
-        if (!tc.b_2.c(this.strokeColor, toastConfig.strokeColor)) {
+        if (!Intrinsics.areEqual(this.strokeColor, toastConfig.strokeColor)) {
             return false;
         }
-        if (!tc.b_2.c(this.textColor, toastConfig.textColor)) {
+        if (!Intrinsics.areEqual(this.textColor, toastConfig.textColor)) {
             return false;
         }
-        if (!tc.b_2.c(this.surfaceColor, toastConfig.surfaceColor)) {
+        if (!Intrinsics.areEqual(this.surfaceColor, toastConfig.surfaceColor)) {
             return false;
         }
-        if (!tc.b_2.c(this.topOffset, toastConfig.topOffset)) {
+        if (!Intrinsics.areEqual(this.topOffset, toastConfig.topOffset)) {
             return false;
         }
         if (this.gravity != toastConfig.gravity) {
