@@ -36,8 +36,8 @@ import androidx.compose.ui.text.font.FontFamilyResolverImpl
 import androidx.compose.ui.text.font.TypefaceRequest
 import io.sentry.ISpan
 import io.sentry.SpanStatus
-import io.sentry.protocol.o_2
-import io.sentry.protocol.p_2
+import io.sentry.protocol.Request as SentryRequest
+import io.sentry.protocol.Response as SentryResponse
 import app.ui3.Resource
 import java.lang.reflect.Method
 import java.time.YearMonth
@@ -301,11 +301,11 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val switchId: Int) : 
             Unit
          }
          23 -> {
-            (target as o_2).G = (arg as Number).toLong()
+            (target as SentryRequest).bodySize = (arg as Number).toLong()
             Unit
          }
          24 -> {
-            (target as p_2).C = (arg as Number).toLong()
+            (target as SentryResponse).bodySize = (arg as Number).toLong()
             Unit
          }
          // Comparing by identity stops a collection that contains itself from recursing forever in
