@@ -27,7 +27,7 @@ import app.attribute.result.ServerRequest;
 import app.callbacks.ActionCallback;
 import app.capture.UnderOverLayoutAnimator;
 import app.compat.DeferredCallback;
-import app.credits.CreditStore;
+import credits.CreditStore;
 import app.core2.ResponseReceiver;
 import app.db.AppComponentHolder;
 import app.dispatch.PositionChangedListener;
