@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.Toast
-import agent.UserAgent
+import app.web.UserAgentConfig as UserAgent
 import androidx.compose.ui.platform.a1_2
 import androidx.compose.ui.platform.b0_2
 import androidx.compose.ui.platform.c0_2
@@ -56,13 +56,13 @@ import okhttp3.Call
 import okhttp3.Response
 import okhttp3.WebSocket
 import kotlin.jvm.internal.Ref
-import pages.MemberUrlProvider
-import prefs.AppPreferences
+import app.deeplink2.LoggedInWebState
+import app.resources.CareBaseApplication
 import resources.StringIds
 import semantics.SemanticsReceiver
 import semantics.SemanticsSetters
 import semantics.SemanticsSpec
-import session.MemberSession
+import app.links.MemberSession
 import signals.UnitSignal
 import units.Scale
 import web.ActivityWebViewClient
@@ -211,18 +211,18 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val switchId: Int) : 
          14 -> {
             val webView = arg as WebView
             val webViewClient = target as InspectingWebViewClient
-            val urlProvider = webViewClient.urlProvider
+            val urlProvider = webViewClient.inspector
             urlProvider.webView = webView
             val settings = webView.settings
             var isMember = true
-            // A MemberUrlProvider always counts as a member; any other provider counts only when a
+            // A logged-in web state always counts as a member; any other provider counts only when a
             // non-blank member id is known.
-            if (urlProvider !is MemberUrlProvider) {
+            if (urlProvider !is LoggedInWebState) {
                var memberId = MemberSession.memberId
                if (memberId == null) {
                   // If the session has no id, the stored preference is used, with null mapped to
                   // empty, and cached in the session so later calls skip the lookup.
-                  memberId = AppPreferences.preferences().getString("MemberID", "")
+                  memberId = CareBaseApplication.getPreferences().getString("MemberID", "")
                   if (memberId == null) {
                      memberId = ""
                   }
@@ -256,7 +256,7 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val switchId: Int) : 
             settings.userAgentString = userAgent.template.value.replace("_USER_TYPE_", userType)
             val message = "user agent: " + webView.settings.userAgentString
             e_2.Z()
-            webView.loadUrl(urlProvider.url())
+            webView.loadUrl(urlProvider.startUrl)
             Unit
          }
          15 -> {
