@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.a1_2
 import androidx.compose.ui.platform.b0_2
 import androidx.compose.ui.platform.c0_2
 import androidx.compose.ui.platform.u1_2
-import attributes.AttributeSectionEditor
+import app.attribute2.AttributePageFragment
 import builtins.BuiltInTypes
 import calendar.CalendarMonth
 import com.bumptech.glide.e_2
@@ -96,21 +96,21 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val switchId: Int) : 
             activity.startActivityForResult(intent, 11000)
          }
          13 -> {
-            val editor = target as AttributeSectionEditor
-            val section = editor.attributeModel().mAttributeSections.firstOrNull { it.mSectionId == value }
-            val group = editor.sectionContainer().findViewWithTag<ViewGroup>(section)
+            val editor = target as AttributePageFragment
+            val section = editor.mAttributePage.mAttributeSections.firstOrNull { it.mSectionId == value }
+            val group = editor.getParentView().findViewWithTag<ViewGroup>(section)
             if (group != null) {
                // Also removes the view that follows the section's group.
-               val index = editor.sectionContainer().indexOfChild(group) + 1
+               val index = editor.getParentView().indexOfChild(group) + 1
                // The index is one past the group's position, so it targets the sibling directly
                // after the section's group.
                if (index > -1) {
-                  editor.sectionContainer().removeViewAt(index)
+                  editor.getParentView().removeViewAt(index)
                }
                // The following view is removed first, while its index is still counted with the
                // group in place; removing the group first would shift it down by one.
-               editor.sectionContainer().removeView(group)
-               val mAttributeSections = editor.attributeModel().mAttributeSections
+               editor.getParentView().removeView(group)
+               val mAttributeSections = editor.mAttributePage.mAttributeSections
                mAttributeSections.remove(section)
             }
          }
