@@ -58,14 +58,14 @@ import okhttp3.WebSocket
 import kotlin.jvm.internal.Ref
 import app.deeplink2.LoggedInWebState
 import app.resources.CareBaseApplication
-import resources.StringIds
+import app.ui.ids.StringResources as StringIds
 import semantics.SemanticsReceiver
 import semantics.SemanticsSetters
 import semantics.SemanticsSpec
 import app.links.MemberSession
 import signals.UnitSignal
 import units.Scale
-import web.ActivityWebViewClient
+import app.ui.ComposableWebViewClient as ActivityWebViewClient
 import webview2.InspectingWebViewClient
 
 /**
