@@ -8,17 +8,23 @@ import com.amplitude.api.Amplitude;
 
 import app.attribute.result.ResponseCallback;
 import app.attribute.result.ServerStatus;
+import app.member.StatusCallback;
 
 /**
- * The app's own answer handler kept under a library package, chosen by kind. Kind 10 takes the
- * memberCommon/reportingAttributes answer (one object per asked category) and hands each
+ * Small callbacks chosen by kind; kind 3 takes the status of the background account sync the
+ * application starts when the first screen shows, which needs no further handling. Kind 10 takes
+ * the memberCommon/reportingAttributes answer (one object per asked category) and hands each
  * category's attributes to Amplitude as user properties.
  */
-public final class a_2 implements ResponseCallback {
+public final class a_2 implements StatusCallback, ResponseCallback {
     public final int kind;
 
     public a_2(int kind) {
         this.kind = kind;
+    }
+
+    @Override
+    public final void onStatus(ServerStatus result, String errorStatus) {
     }
 
     @Override
