@@ -27,7 +27,7 @@ import app.attribute.result.ServerRequest;
 import app.callbacks.ActionCallback;
 import app.capture.UnderOverLayoutAnimator;
 import app.compat.DeferredCallback;
-import app.credits.CreditStore;
+import credits.CreditStore;
 import app.core2.ResponseReceiver;
 import app.db.AppComponentHolder;
 import app.dispatch.PositionChangedListener;
@@ -270,11 +270,11 @@ public abstract class BaseActivity extends AppCompatActivity {
                     if (((SessionState) SessionState.getInstance()).isPaidMember()) {
                         // Values below -1 are taken as "not loaded yet", so credits load at most
                         // once until the store's count is set.
-                        if (((SessionState) SessionState.getInstance()).isSitter() && creditStore.creditCount < -1) {
+                        if (((SessionState) SessionState.getInstance()).isSitter() && creditStore.credits < -1) {
                             creditStore.load(CareBaseApplication.application.getBackgroundTask());
                         }
                     } else if (((SessionState) SessionState.getInstance()).isTrialMember()
-                            && ((SessionState) SessionState.getInstance()).isSitter() && creditStore.creditCount < -1) {
+                            && ((SessionState) SessionState.getInstance()).isSitter() && creditStore.credits < -1) {
                         creditStore.load(CareBaseApplication.application.getBackgroundTask());
                     }
                 }

@@ -10,12 +10,12 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.Toast
-import agent.UserAgent
+import app.web.UserAgentConfig as UserAgent
 import androidx.compose.ui.platform.a1_2
 import androidx.compose.ui.platform.b0_2
 import androidx.compose.ui.platform.c0_2
 import androidx.compose.ui.platform.u1_2
-import attributes.AttributeSectionEditor
+import app.attribute2.AttributePageFragment
 import builtins.BuiltInTypes
 import calendar.CalendarMonth
 import com.bumptech.glide.e_2
@@ -36,8 +36,8 @@ import androidx.compose.ui.text.font.FontFamilyResolverImpl
 import androidx.compose.ui.text.font.TypefaceRequest
 import io.sentry.ISpan
 import io.sentry.SpanStatus
-import io.sentry.protocol.o_2
-import io.sentry.protocol.p_2
+import io.sentry.protocol.Request as SentryRequest
+import io.sentry.protocol.Response as SentryResponse
 import app.ui3.Resource
 import java.lang.reflect.Method
 import java.time.YearMonth
@@ -56,16 +56,16 @@ import okhttp3.Call
 import okhttp3.Response
 import okhttp3.WebSocket
 import kotlin.jvm.internal.Ref
-import pages.MemberUrlProvider
-import prefs.AppPreferences
-import resources.StringIds
+import app.deeplink2.LoggedInWebState
+import app.resources.CareBaseApplication
+import app.ui.ids.StringResources as StringIds
 import semantics.SemanticsReceiver
 import semantics.SemanticsSetters
 import semantics.SemanticsSpec
-import session.MemberSession
+import app.links.MemberSession
 import signals.UnitSignal
 import units.Scale
-import web.ActivityWebViewClient
+import app.ui.ComposableWebViewClient as ActivityWebViewClient
 import webview2.InspectingWebViewClient
 
 /**
@@ -96,21 +96,21 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val switchId: Int) : 
             activity.startActivityForResult(intent, 11000)
          }
          13 -> {
-            val editor = target as AttributeSectionEditor
-            val section = editor.attributeModel().mAttributeSections.firstOrNull { it.mSectionId == value }
-            val group = editor.sectionContainer().findViewWithTag<ViewGroup>(section)
+            val editor = target as AttributePageFragment
+            val section = editor.mAttributePage.mAttributeSections.firstOrNull { it.mSectionId == value }
+            val group = editor.getParentView().findViewWithTag<ViewGroup>(section)
             if (group != null) {
                // Also removes the view that follows the section's group.
-               val index = editor.sectionContainer().indexOfChild(group) + 1
+               val index = editor.getParentView().indexOfChild(group) + 1
                // The index is one past the group's position, so it targets the sibling directly
                // after the section's group.
                if (index > -1) {
-                  editor.sectionContainer().removeViewAt(index)
+                  editor.getParentView().removeViewAt(index)
                }
                // The following view is removed first, while its index is still counted with the
                // group in place; removing the group first would shift it down by one.
-               editor.sectionContainer().removeView(group)
-               val mAttributeSections = editor.attributeModel().mAttributeSections
+               editor.getParentView().removeView(group)
+               val mAttributeSections = editor.mAttributePage.mAttributeSections
                mAttributeSections.remove(section)
             }
          }
@@ -211,18 +211,18 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val switchId: Int) : 
          14 -> {
             val webView = arg as WebView
             val webViewClient = target as InspectingWebViewClient
-            val urlProvider = webViewClient.urlProvider
+            val urlProvider = webViewClient.inspector
             urlProvider.webView = webView
             val settings = webView.settings
             var isMember = true
-            // A MemberUrlProvider always counts as a member; any other provider counts only when a
+            // A logged-in web state always counts as a member; any other provider counts only when a
             // non-blank member id is known.
-            if (urlProvider !is MemberUrlProvider) {
+            if (urlProvider !is LoggedInWebState) {
                var memberId = MemberSession.memberId
                if (memberId == null) {
                   // If the session has no id, the stored preference is used, with null mapped to
                   // empty, and cached in the session so later calls skip the lookup.
-                  memberId = AppPreferences.preferences().getString("MemberID", "")
+                  memberId = CareBaseApplication.getPreferences().getString("MemberID", "")
                   if (memberId == null) {
                      memberId = ""
                   }
@@ -256,7 +256,7 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val switchId: Int) : 
             settings.userAgentString = userAgent.template.value.replace("_USER_TYPE_", userType)
             val message = "user agent: " + webView.settings.userAgentString
             e_2.Z()
-            webView.loadUrl(urlProvider.url())
+            webView.loadUrl(urlProvider.startUrl)
             Unit
          }
          15 -> {
@@ -301,11 +301,11 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val switchId: Int) : 
             Unit
          }
          23 -> {
-            (target as o_2).G = (arg as Number).toLong()
+            (target as SentryRequest).bodySize = (arg as Number).toLong()
             Unit
          }
          24 -> {
-            (target as p_2).C = (arg as Number).toLong()
+            (target as SentryResponse).bodySize = (arg as Number).toLong()
             Unit
          }
          // Comparing by identity stops a collection that contains itself from recursing forever in
