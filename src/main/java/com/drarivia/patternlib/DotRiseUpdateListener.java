@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 /**
- * Moves one dot of a MessageTypingIndicator up: the animated value is the dot's bottom margin.
+ * Moves one dot of a MessageTypingIndicator up or down: the animated value is the dot's bottom margin.
  */
 public final class DotRiseUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final MessageTypingIndicator indicator;

@@ -112,7 +112,7 @@ public class MessageTypingIndicator extends LinearLayout {
                 animator.setInterpolator(new LinearInterpolator());
 
                 ValueAnimator animator2 = ValueAnimator.ofInt(dotBottomMargin, 0);
-                animator2.addUpdateListener(new DotFallUpdateListener(this, dotLp, dot));
+                animator2.addUpdateListener(new DotRiseUpdateListener(this, dotLp, dot));
                 animator2.setDuration(200);
                 animator2.setStartDelay(dotDelay);
                 animator2.setInterpolator(new LinearInterpolator());
