@@ -96,21 +96,21 @@ class CareHttpClientTest {
         server.stop()
         assertNull(client.post(AppContextHolder.getBaseUrl() + "auth/logout", arrayListOf(), arrayListOf(), false, null, 4, "POST"))
     }
+}
 
-    /** Only what the client reads: the base URL of the picked environment and quiet logging. */
-    private class QuietProvider : ContextProvider {
-        override fun getContext(): Context = ApplicationProvider.getApplicationContext()
-        override fun getBaseUrl() = environment().config.baseUrl
-        override fun isDebugEnabled() = false
-        override fun isNetworkAvailable() = true
-        override fun log(message: String?) {}
-        override fun flushLog() {}
-        override fun reportError(description: String?) {}
-        override fun recordSuccess(url: String?) {}
-        override fun showMessage(message: String?) {}
-        override fun getToken(): String? = null
-        override fun handleInvalidToken() {}
-        override fun showUpgradeRequired() {}
-        override fun getCachePrefix() = "test"
-    }
+/** Only what the client and the cache read: the base URL of the picked environment and quiet logging. */
+internal class QuietProvider : ContextProvider {
+    override fun getContext(): Context = ApplicationProvider.getApplicationContext()
+    override fun getBaseUrl() = environment().config.baseUrl
+    override fun isDebugEnabled() = false
+    override fun isNetworkAvailable() = true
+    override fun log(message: String?) {}
+    override fun flushLog() {}
+    override fun reportError(description: String?) {}
+    override fun recordSuccess(url: String?) {}
+    override fun showMessage(message: String?) {}
+    override fun getToken(): String? = null
+    override fun handleInvalidToken() {}
+    override fun showUpgradeRequired() {}
+    override fun getCachePrefix() = "test"
 }

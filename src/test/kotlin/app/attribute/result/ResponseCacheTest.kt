@@ -1,8 +1,5 @@
 package app.attribute.result
 
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
-import app.context.ContextProvider
 import app.resources.AppContextHolder
 import io.sentry.d3_2
 import org.json.JSONObject
@@ -18,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ResponseCacheTest {
     @Before fun setUp() {
-        AppContextHolder.setContextProvider(Provider())
+        AppContextHolder.setContextProvider(QuietProvider())
         ResponseCache.instance = null
     }
 
@@ -51,21 +48,5 @@ class ResponseCacheTest {
         Thread.sleep(5)
         assertNull(cache.get2("Jobs", "list"))
         assertNull((d3_2(19).B as Map<*, *>)[CacheEntry.buildKey("Jobs", "list")])
-    }
-
-    private class Provider : ContextProvider {
-        override fun getContext(): Context = ApplicationProvider.getApplicationContext()
-        override fun getBaseUrl() = ""
-        override fun isDebugEnabled() = false
-        override fun isNetworkAvailable() = true
-        override fun log(message: String?) {}
-        override fun flushLog() {}
-        override fun reportError(description: String?) {}
-        override fun recordSuccess(url: String?) {}
-        override fun showMessage(message: String?) {}
-        override fun getToken(): String? = null
-        override fun handleInvalidToken() {}
-        override fun showUpgradeRequired() {}
-        override fun getCachePrefix() = "test"
     }
 }
