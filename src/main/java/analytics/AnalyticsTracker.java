@@ -33,18 +33,6 @@ public final class AnalyticsTracker {
         return instance;
     }
 
-    public static AnalyticsTracker get() {
-        return getInstance();
-    }
-
-    public static AnalyticsTracker instance() {
-        return getInstance();
-    }
-
-    public static AnalyticsTracker singleton() {
-        return getInstance();
-    }
-
     /** Category/action events: the category is the event name. */
     public static void trackAction(String category, String action) {
         getInstance().send(category, properties("action", action));

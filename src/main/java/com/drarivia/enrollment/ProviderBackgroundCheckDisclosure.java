@@ -122,7 +122,7 @@ public class ProviderBackgroundCheckDisclosure extends BaseActivity {
 			setOnScreenLoadAmplitudeEvent("Screen Viewed");
 			// The impression is always tagged FCRA, even when the screen goes straight to the
 			// California disclosure.
-			AnalyticsTracker.get().trackEvent("Disclosure Impression",  "disclosure_type", "FCRA", "", "", shouldShowCareCheckIconFlow);
+			AnalyticsTracker.getInstance().trackEvent("Disclosure Impression",  "disclosure_type", "FCRA", "", "", shouldShowCareCheckIconFlow);
 		}
 
 		hideNavigationIcon();
@@ -263,10 +263,10 @@ public class ProviderBackgroundCheckDisclosure extends BaseActivity {
 		// Analytics fire whether or not the disclosure was acknowledged.
 		if (Session.current().isGuest()) {
 			if(l.L()){
-				AnalyticsTracker.get().trackSafetyEvent("Safety – Fed Disclosure", "Safety – Fed Disclosure", "Continue", "Continue", "SITTER", null, false);
+				AnalyticsTracker.getInstance().trackSafetyEvent("Safety – Fed Disclosure", "Safety – Fed Disclosure", "Continue", "Continue", "SITTER", null, false);
 			}
 		} else {
-			AnalyticsTracker.get().trackEvent("Disclosure", "disclosure_type", "FCRA", "cta_clicked", "Continue", targetActivity.shouldShowCareCheckIconFlow);
+			AnalyticsTracker.getInstance().trackEvent("Disclosure", "disclosure_type", "FCRA", "cta_clicked", "Continue", targetActivity.shouldShowCareCheckIconFlow);
 		}
 
 
@@ -282,7 +282,7 @@ public class ProviderBackgroundCheckDisclosure extends BaseActivity {
 				EventLogger.logPetCareStep("disclosure", "exit");
 			}
 			if (l.L()) {
-				AnalyticsTracker.get().trackSafetyEvent("Safety – Fed Disclosure", "Safety – Fed Disclosure", "Exit", "Exit", "SITTER", null, false);
+				AnalyticsTracker.getInstance().trackSafetyEvent("Safety – Fed Disclosure", "Safety – Fed Disclosure", "Exit", "Exit", "SITTER", null, false);
 			}
 		}
 
@@ -294,16 +294,16 @@ public class ProviderBackgroundCheckDisclosure extends BaseActivity {
 			if (Session.current().isGuest()) {
 				return;
 			}
-			AnalyticsTracker.get().trackEvent("Disclosure", "disclosure_type", "California", "cta_clicked", "Exit", target.shouldShowCareCheckIconFlow);
-			AnalyticsTracker.get().trackEvent("Exit Enrollment Pop up Impression", "disclosure_type", "California", "", "", target.shouldShowCareCheckIconFlow);
+			AnalyticsTracker.getInstance().trackEvent("Disclosure", "disclosure_type", "California", "cta_clicked", "Exit", target.shouldShowCareCheckIconFlow);
+			AnalyticsTracker.getInstance().trackEvent("Exit Enrollment Pop up Impression", "disclosure_type", "California", "", "", target.shouldShowCareCheckIconFlow);
 		}
 		else{
 			EventLogger.logFederalDisclosureExit();
 			if (Session.current().isGuest()) {
 				return;
 			}
-			AnalyticsTracker.get().trackEvent("Disclosure", "disclosure_type", "FCRA", "cta_clicked", "Exit", target.shouldShowCareCheckIconFlow);
-			AnalyticsTracker.get().trackEvent("Exit Enrollment Pop up Impression", "disclosure_type", "FCRA", "", "", target.shouldShowCareCheckIconFlow);
+			AnalyticsTracker.getInstance().trackEvent("Disclosure", "disclosure_type", "FCRA", "cta_clicked", "Exit", target.shouldShowCareCheckIconFlow);
+			AnalyticsTracker.getInstance().trackEvent("Exit Enrollment Pop up Impression", "disclosure_type", "FCRA", "", "", target.shouldShowCareCheckIconFlow);
 
 		}
 
@@ -323,7 +323,7 @@ public class ProviderBackgroundCheckDisclosure extends BaseActivity {
 		EventLogger.logCaliforniaDisclosureShown();
 		hideActionBar();
 		if (!Session.current().isGuest()) {
-			AnalyticsTracker.get().trackEvent("Disclosure Impression",  "disclosure_type", "California", "", "", shouldShowCareCheckIconFlow);
+			AnalyticsTracker.getInstance().trackEvent("Disclosure Impression",  "disclosure_type", "California", "", "", shouldShowCareCheckIconFlow);
 		}
 		TextView header = (TextView) findViewById(ViewIds.header);
 		header.setText("Required Disclosure\nUnder California Law");
@@ -372,7 +372,7 @@ public class ProviderBackgroundCheckDisclosure extends BaseActivity {
 				EnrollmentManager.acceptDisclosure(federalAcceptedDate, stateAcceptedDate, requestBgcCopy, careCheckRefreshFlow, defaultCareRequestGroup(), new AcceptDisclosureCallback(ProviderBackgroundCheckDisclosure.this));
 			}
 			if (!Session.current().isGuest()) {
-				AnalyticsTracker.get().trackEvent("Disclosure", "disclosure_type", "California", "cta_clicked", "Continue", shouldShowCareCheckIconFlow);
+				AnalyticsTracker.getInstance().trackEvent("Disclosure", "disclosure_type", "California", "cta_clicked", "Continue", shouldShowCareCheckIconFlow);
 			}
 		} });
 		setupExitEnrollment();

@@ -54,7 +54,7 @@ public class ProviderBackgroundCheckScreening extends BaseActivity {
             setOnScreenLoadAmplitudeEvent("SkipAmplitudeScreenTracking");
         } else {
             setOnScreenLoadAmplitudeEvent("Screen Viewed");
-            AnalyticsTracker.get().trackEvent("SSN Landing Page Impression", "", "", "", "", false);
+            AnalyticsTracker.getInstance().trackEvent("SSN Landing Page Impression", "", "", "", "", false);
         }
         hideNavigationIcon();
 
@@ -87,7 +87,7 @@ public class ProviderBackgroundCheckScreening extends BaseActivity {
             public void onClick(View v) {
                 if (EnrollmentManager.instance().isProviderEnrollment()) {
                     if(l.L()){
-                        AnalyticsTracker.get().trackSafetyEvent("Safety Screening Info", "Safety Screening Info", "Next-button", "Next", "SITTER", null, false);
+                        AnalyticsTracker.getInstance().trackSafetyEvent("Safety Screening Info", "Safety Screening Info", "Next-button", "Next", "SITTER", null, false);
                     }
                     EnrollmentManager.ProviderEnrollmentData data = (EnrollmentManager.ProviderEnrollmentData) EnrollmentManager.instance().currentData;
                     if (data != null && data.serviceId == EnrollmentManager.ServiceId.PET_CARE) {
@@ -106,7 +106,7 @@ public class ProviderBackgroundCheckScreening extends BaseActivity {
                 BookingDetailViewModel.instance.track("Screening Flow Started");
 
                 if (!Session.current().isGuest()) {
-                    AnalyticsTracker.get().trackEvent("SSN Landing Page", "", "", "cta_clicked", "Next", false);
+                    AnalyticsTracker.getInstance().trackEvent("SSN Landing Page", "", "", "cta_clicked", "Next", false);
                 }
 
             }

@@ -398,11 +398,11 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
             id = activity.toMemberId + "";
             param = "to_member_id";
         }
-        AnalyticsTracker.get().logMediaViewed(param, id, -1L, action);
+        AnalyticsTracker.getInstance().logMediaViewed(param, id, -1L, action);
     }
 
     public static void trackAction(ConversationActivity activity, String action) {
-        AnalyticsTracker.get().logThreadAction(action, activity.threadId);
+        AnalyticsTracker.getInstance().logThreadAction(action, activity.threadId);
     }
 
     /**
@@ -1077,7 +1077,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Every menu selection logs the same flag event before dispatching.
-        AnalyticsTracker tracker = AnalyticsTracker.get();
+        AnalyticsTracker tracker = AnalyticsTracker.getInstance();
         HashMap attributes = new HashMap<>();
         attributes.put("screen_name", "Message Action Bar Impression");
         attributes.put("final_step", "false");
@@ -1086,11 +1086,11 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
             if (item.getItemId() == R.id.action_review) {
                 if (Session.current().isProvider()) {
                     if (jobDetail != null) {
-                        AnalyticsTracker.get().trackAction("Review");
+                        AnalyticsTracker.getInstance().trackAction("Review");
                         ReviewCenterActivity.Companion.start(this, jobDetail);
                     }
                 } else if (conversation != null) {
-                    AnalyticsTracker.get().trackAction("Review");
+                    AnalyticsTracker.getInstance().trackAction("Review");
                     ReviewNavigator reviewNavigator = ((MessagingComponent) ((CareApplication) CoreApplication.instance).component)
                             .reviewNavigator();
                     long memberId = conversation.profile.memberId;
@@ -1131,7 +1131,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
                     memberId = 0L;
                     name = "";
                 }
-                AnalyticsTracker.get().trackAction("Report");
+                AnalyticsTracker.getInstance().trackAction("Report");
                 ReportNavigator reportNavigator = ((MessagingComponent) ((CareApplication) CoreApplication.instance).component)
                         .reportNavigator();
                 Long member = memberId;
@@ -1141,7 +1141,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
             if (item.getItemId() != R.id.action_block && item.getItemId() != R.id.action_unblock) {
                 if (item.getItemId() == R.id.action_requestpayment) {
                     if (Session.current().isSeeker()) {
-                        AnalyticsTracker.get().trackAction("Pay");
+                        AnalyticsTracker.getInstance().trackAction("Pay");
                         EventLogger.logPayClicked("MessageThread");
                         String accountId = Session.current().getAccountId();
                         String imageUrl = conversation.profile.imageUrl;
@@ -1150,7 +1150,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
                         RequestPaymentActivity.startPayment(this, accountId, imageUrl, fullName, profile.name,
                                 profile.memberId, false, 10010);
                     } else if (Session.current().isProvider()) {
-                        AnalyticsTracker.get().trackAction("Request Payment");
+                        AnalyticsTracker.getInstance().trackAction("Request Payment");
                         EventLogger.logRequestPaymentClicked("MessageThread");
                         String accountId = Session.current().getAccountId();
                         String imageUrl = conversation.profile.imageUrl;
@@ -1187,10 +1187,10 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
                 @Override
                 public void onClick(@NonNull CareAlertDialog dialog, @NonNull CareAlertDialog.Button which) {
                     if (conversation.blocked) {
-                        AnalyticsTracker.get().trackAction("Unblock");
+                        AnalyticsTracker.getInstance().trackAction("Unblock");
                         messageThread.unblock(conversation.profile.memberId, false);
                     } else {
-                        AnalyticsTracker.get().trackAction("Block");
+                        AnalyticsTracker.getInstance().trackAction("Block");
                         MessageThread thread = messageThread;
                         long memberId = conversation.profile.memberId;
                         MemberBlockService.get().block(memberId, new BlockResultListener(thread));
@@ -1243,7 +1243,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
     public void onSafetyClicked(View view) {
         if (Session.current().isSeeker()) {
             if (jobDetail != null) {
-                AnalyticsTracker.get().trackAction("Backgroundcheck");
+                AnalyticsTracker.getInstance().trackAction("Backgroundcheck");
                 ReportNavigator reportNavigator = ((MessagingComponent) ((CareApplication) CoreApplication.instance).component)
                         .reportNavigator();
                 Member.Profile profile = conversation.profile;
@@ -1251,7 +1251,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
                         jobDetail, "");
             }
         } else {
-            AnalyticsTracker.get().trackAction("Safety");
+            AnalyticsTracker.getInstance().trackAction("Safety");
             WebViewActivity.start(this, CoreApplication.instance.getConfig().urls.safetyCenterUrl, R.string.safty_center,
                     false);
         }
@@ -1890,7 +1890,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
     }
 
     public void onPayClicked(View view) {
-        AnalyticsTracker.get().trackAction("Pay");
+        AnalyticsTracker.getInstance().trackAction("Pay");
         UiHelpers.checkPayEligibility(conversation.profile.memberId, defaultCareRequestGroup(),
                 new PaymentEligibilityCallback() {
             @Override

@@ -75,7 +75,7 @@ class ProviderBioTitleActivity : BaseActivity(){
         buttonCreateBio.setOnClickListener {
             // The cast assumes the current enrollment is a ProviderEnrollment; any other type
             // throws ClassCastException here.
-            AnalyticsTracker.instance().trackEvent("provider-enrollment-apps",
+            AnalyticsTracker.getInstance().trackEvent("provider-enrollment-apps",
                     "provider-enrollment-apps-hoopla","sitter.enroll.bioTitle", "save",false,
                     (EnrollmentManager.singleton().enrollment as EnrollmentManager.ProviderEnrollment).serviceId,null)
 
@@ -102,7 +102,7 @@ class ProviderBioTitleActivity : BaseActivity(){
                     })
         }
 
-        AnalyticsTracker.instance().trackPageView("provider-enrollment-apps",
+        AnalyticsTracker.getInstance().trackPageView("provider-enrollment-apps",
                 "provider-enrollment-apps-hoopla","sitter.enroll.bioTitle", false,null,null)
 
 

@@ -100,7 +100,7 @@ class ProviderPhoneCodeVerificationActivity : BaseActivity(){
         })
 
         val continueClick = View.OnClickListener { _ ->
-            AnalyticsTracker.instance().trackEvent("provider-enrollment-apps",
+            AnalyticsTracker.getInstance().trackEvent("provider-enrollment-apps",
                     "provider-enrollment-apps-hoopla","sitter.enroll.phoneNumberVerificationCodeEntry", "continue",
                     false, null, null)
             submitCode(this@ProviderPhoneCodeVerificationActivity)
@@ -116,14 +116,14 @@ class ProviderPhoneCodeVerificationActivity : BaseActivity(){
 
         buttonContinue.setOnClickListener(continueClick)
         buttonResend.setOnClickListener {
-            AnalyticsTracker.instance().trackEvent("provider-enrollment-apps",
+            AnalyticsTracker.getInstance().trackEvent("provider-enrollment-apps",
                     "provider-enrollment-apps-hoopla","sitter.enroll.phoneNumberVerificationCodeEntry", "resend_code",
                     false, null, null)
             resendCode(this@ProviderPhoneCodeVerificationActivity)
         }
         textSentCodeTo.setOnClickListener { onBackPressed() }
 
-        AnalyticsTracker.instance().trackPageView("provider-enrollment-apps",
+        AnalyticsTracker.getInstance().trackPageView("provider-enrollment-apps",
                 "provider-enrollment-apps-hoopla","sitter.enroll.phoneNumberVerificationCodeEntry", false,null,null)
 
     }

@@ -66,7 +66,7 @@ class ProviderProfileCompleteActivity : BaseActivity() {
         }
         sb.append(" profile is complete and you’re on your way to finding a job!")
         subtext.text = sb
-        buttonContinue.setOnClickListener {   AnalyticsTracker.instance().trackEvent("provider-enrollment-apps",
+        buttonContinue.setOnClickListener {   AnalyticsTracker.getInstance().trackEvent("provider-enrollment-apps",
                 "provider-enrollment-apps-hoopla","sitter.enroll.profileApproved",
                 "ok",false,(EnrollmentManager.singleton().enrollment as EnrollmentManager.ProviderEnrollment).serviceId,null)
         // The experience is opened with the current user id and token before the session is
@@ -88,7 +88,7 @@ class ProviderProfileCompleteActivity : BaseActivity() {
 
         // Page view is tracked after the click handler is set up; it casts the enrollment, which
         // throws if it is not a ProviderEnrollment.
-        AnalyticsTracker.instance().trackPageView("provider-enrollment-apps",
+        AnalyticsTracker.getInstance().trackPageView("provider-enrollment-apps",
                 "provider-enrollment-apps-hoopla","sitter.enroll.profileApproved", false,
                 (EnrollmentManager.singleton().enrollment as EnrollmentManager.ProviderEnrollment).serviceId,null)
 

@@ -70,7 +70,7 @@ class ProviderSignUpPasswordActivity : BaseActivity() {
         // untouched field has no password.
         buttonCreateAccount.isEnabled = false
         buttonCreateAccount.setOnClickListener {
-            AnalyticsTracker.singleton().trackAction("provider-enrollment-apps", "provider-enrollment-apps-hoopla",
+            AnalyticsTracker.getInstance().trackAction("provider-enrollment-apps", "provider-enrollment-apps-hoopla",
                     "sitter.enroll.signUpPassword", "Create Account", false, null, null)
             hideKeyboard(it)
             // Disabling on tap keeps a second tap from firing a second request while one is in
@@ -84,7 +84,7 @@ class ProviderSignUpPasswordActivity : BaseActivity() {
                 createAccount()
             }
         }
-        AnalyticsTracker.singleton().trackScreen("provider-enrollment-apps", "provider-enrollment-apps-hoopla",
+        AnalyticsTracker.getInstance().trackScreen("provider-enrollment-apps", "provider-enrollment-apps-hoopla",
                 "sitter.enroll.signUpPassword", false, null, null)
     }
 
@@ -218,8 +218,8 @@ class ProviderSignUpPasswordActivity : BaseActivity() {
         }
 
         fun signOutToLogin(from: ProviderSignUpPasswordActivity) {
-            AnalyticsTracker.singleton().reset()
-            AnalyticsTracker.singleton().setLoginType("Email")
+            AnalyticsTracker.getInstance().reset()
+            AnalyticsTracker.getInstance().setLoginType("Email")
             // The current session email is stored before leaving, and navigateToLogin is given no
             // preset message.
             SdkApplication.instance.setLastEmail(Session.singleton().email())

@@ -63,7 +63,7 @@ class ProviderSignUpPhoneNumberActivity : BaseActivity() {
         })
 
         buttonSendCode.setOnClickListener {
-            AnalyticsTracker.singleton().trackAction("provider-enrollment-apps", "provider-enrollment-apps-hoopla",
+            AnalyticsTracker.getInstance().trackAction("provider-enrollment-apps", "provider-enrollment-apps-hoopla",
                     "sitter.enroll.phoneNumberVerification", "send_code", false, null, null)
             hideKeyboard(it)
             // The raw field value is sent for the code, while the value property is what gets
@@ -92,7 +92,7 @@ class ProviderSignUpPhoneNumberActivity : BaseActivity() {
                     })
         }
 
-        AnalyticsTracker.singleton().trackScreen("provider-enrollment-apps", "provider-enrollment-apps-hoopla",
+        AnalyticsTracker.getInstance().trackScreen("provider-enrollment-apps", "provider-enrollment-apps-hoopla",
                 "sitter.enroll.phoneNumberVerification", false, null, null)
     }
 

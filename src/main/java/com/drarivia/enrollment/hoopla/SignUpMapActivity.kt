@@ -186,7 +186,7 @@ class SignUpMapActivity : BaseActivity() {
             adjustMapLayout(this)
         }
 
-        AnalyticsTracker.instance().trackEvent(
+        AnalyticsTracker.getInstance().trackEvent(
             "seeker-enrollment-apps",
             "seeker-enrollment-apps-hoopla",
             "Sign Up",

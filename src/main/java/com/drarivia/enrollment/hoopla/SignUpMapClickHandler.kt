@@ -23,7 +23,7 @@ class SignUpMapClickHandler(private val type: Int, private val parent: Any) : Vi
                 (parent as SignUpMapActivity).setResult(Activity.RESULT_OK, Intent().putExtra("NUMBER_OF_PROVIDERS", parent.numberOfProviders))
                 (parent as SignUpMapActivity).finish()
                 (parent as SignUpMapActivity).overridePendingTransition(AnimRes.activity_slide_in_from_bottom, AnimRes.activity_slide_out_to_top)
-                AnalyticsTracker.instance().trackEvent(
+                AnalyticsTracker.getInstance().trackEvent(
                     "seeker-enrollment-apps",
                     "seeker-enrollment-apps-hoopla",
                     "Sign Up",

@@ -83,7 +83,7 @@ class WhatKindOfChildCareActivity : BaseActivity() {
             )
         )
 
-        AnalyticsTracker.instance().trackEvent(
+        AnalyticsTracker.getInstance().trackEvent(
             "seeker-enrollment-apps",
             "seeker-enrollment-apps-hoopla",
             "Type Selection",

@@ -37,7 +37,7 @@ class WhatKindOfChildCareClickHandler(private val type: Int, private val parent:
                     true,
                     1004
                 )
-                AnalyticsTracker.instance().trackEvent(
+                AnalyticsTracker.getInstance().trackEvent(
                     "seeker-enrollment-apps",
                     "seeker-enrollment-apps-hoopla",
                     "Type Selection",
@@ -62,7 +62,7 @@ class WhatKindOfChildCareClickHandler(private val type: Int, private val parent:
                     true,
                     1004
                 )
-                AnalyticsTracker.instance().trackEvent(
+                AnalyticsTracker.getInstance().trackEvent(
                     "seeker-enrollment-apps",
                     "seeker-enrollment-apps-hoopla",
                     "Type Selection",
@@ -87,7 +87,7 @@ class WhatKindOfChildCareClickHandler(private val type: Int, private val parent:
                     true,
                     1004
                 )
-                AnalyticsTracker.instance().trackEvent(
+                AnalyticsTracker.getInstance().trackEvent(
                     "seeker-enrollment-apps",
                     "seeker-enrollment-apps-hoopla",
                     "Type Selection",

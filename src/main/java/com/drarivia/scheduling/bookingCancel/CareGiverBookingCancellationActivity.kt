@@ -265,7 +265,7 @@ class CareGiverBookingCancellationActivity : BaseActivity() {
             else -> "Cancel booking"
         }
         // The empty third argument is sent as is for every click.
-        AnalyticsTracker.instance().track(lblFlowType, "Button", "", "Bottom", lblSelectedOption)
+        AnalyticsTracker.getInstance().track(lblFlowType, "Button", "", "Bottom", lblSelectedOption)
     }
 
     override val screenName: String

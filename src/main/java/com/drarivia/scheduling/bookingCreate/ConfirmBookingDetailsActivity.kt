@@ -210,12 +210,12 @@ class ConfirmBookingDetailsActivity : BaseActivity() {
         notes_view.hint = notesHint
 
         editDateTime.setOnClickListener {
-            AnalyticsTracker.instance()
+            AnalyticsTracker.getInstance()
                 .trackEvent("Edit booking date", "Button", "", "Body", "Edit")
             startSlotSelection()
         }
         editCareFor.setOnClickListener {
-            AnalyticsTracker.instance()
+            AnalyticsTracker.getInstance()
                 .trackEvent("Edit booking number of children", "Button", "", "Body", "Edit")
             launchChildPicker(this)
         }
@@ -275,7 +275,7 @@ class ConfirmBookingDetailsActivity : BaseActivity() {
                 // more than once.
                 isEnabled = false
                 viewModel.sendRequest()
-                AnalyticsTracker.instance()
+                AnalyticsTracker.getInstance()
                     .trackEvent("Booking", "Button", "", "Bottom", "Send request")
             }
         }

@@ -106,7 +106,7 @@ class HooplaProvidersModulePresenter(private val mInteractionListener: Interacti
             careGiversTabContainer.visibility = View.GONE
 
             // This is tracked on every bind, including each tab switch, before any early return.
-            AnalyticsTracker.instance().trackSegment(layoutPosition, -1, moduleType)
+            AnalyticsTracker.getInstance().trackSegment(layoutPosition, -1, moduleType)
 
 
             when {

@@ -58,12 +58,12 @@ internal class FetchProfileListener(
                         // Providers log a provider-viewed event with the caregiver id; other users
                         // log a screen view.
                         if (isUserProvider) {
-                            AnalyticsTracker.instance().logProviderViewed(
+                            AnalyticsTracker.getInstance().logProviderViewed(
                                 "Hoopla Provider Profile", serviceType.label,
                                 profile.caregiverId.toString()
                             )
                         } else {
-                            AnalyticsTracker.instance().logScreenViewed(
+                            AnalyticsTracker.getInstance().logScreenViewed(
                                 "Screen Viewed", "Hoopla Provider Profile",
                                 serviceType.label
                             )

@@ -24,7 +24,7 @@ internal class ShareMyProfileAction(private val fragment: HooplaProviderProfileF
         )
         // Tracking runs after startActivity returns, so it is skipped if starting the chooser
         // throws.
-        AnalyticsTracker.singleton().track(
+        AnalyticsTracker.getInstance().track(
             "CTA Interacted",
             HashMap<String, String>().apply {
                 // These keys and values are read by analytics as they stand, so they must not be

@@ -34,7 +34,7 @@ class ProviderCaliforniaDisclosureActivity : BaseActivity() {
             buttonContinue.isEnabled = isChecked
         }
         findViewById<View>(R.id.buttonContinue).setOnClickListener {
-            AnalyticsTracker.singleton().trackAction("provider-enrollment-apps", "provider-enrollment-apps-hoopla", "sitter.enroll.membershipDisclosureCA", "continue", false, (EnrollmentManager.singleton().providerEnrollment as EnrollmentManager.ProviderEnrollment).details, null)
+            AnalyticsTracker.getInstance().trackAction("provider-enrollment-apps", "provider-enrollment-apps-hoopla", "sitter.enroll.membershipDisclosureCA", "continue", false, (EnrollmentManager.singleton().providerEnrollment as EnrollmentManager.ProviderEnrollment).details, null)
             val secret = l.v()
             val publicKey = l.v()
             val requestCopy = findViewById<CheckBox>(R.id.checkboxRequestCopy).isChecked
@@ -61,7 +61,7 @@ class ProviderCaliforniaDisclosureActivity : BaseActivity() {
         val disclaimer2 = findViewById<TextView>(R.id.textDisclaimer2)
         disclaimer2.setText(Html.fromHtml(getString(R.string.membership_disclosure_california_text_2)))
 
-        AnalyticsTracker.singleton().trackView("provider-enrollment-apps", "provider-enrollment-apps-hoopla", "sitter.enroll.membershipDisclosureCA", false, (EnrollmentManager.singleton().providerEnrollment as EnrollmentManager.ProviderEnrollment).details, null)
+        AnalyticsTracker.getInstance().trackView("provider-enrollment-apps", "provider-enrollment-apps-hoopla", "sitter.enroll.membershipDisclosureCA", false, (EnrollmentManager.singleton().providerEnrollment as EnrollmentManager.ProviderEnrollment).details, null)
     }
 
     internal inner class CaliforniaDisclosurePage : ActivityConfigBase() {

@@ -33,7 +33,7 @@ class ProviderDisclosureActivity : BaseActivity() {
             buttonContinue.isEnabled = isChecked
         }
         findViewById<View>(R.id.buttonContinue).setOnClickListener {
-            AnalyticsTracker.singleton().trackAction("provider-enrollment-apps", "provider-enrollment-apps-hoopla", "sitter.enroll.membershipDisclosure", "continue", false, (EnrollmentManager.singleton().providerEnrollment as EnrollmentManager.ProviderEnrollment).details, null)
+            AnalyticsTracker.getInstance().trackAction("provider-enrollment-apps", "provider-enrollment-apps-hoopla", "sitter.enroll.membershipDisclosure", "continue", false, (EnrollmentManager.singleton().providerEnrollment as EnrollmentManager.ProviderEnrollment).details, null)
 
             // Route to a separate disclosure page for matching session states
             if (Session.singleton().state == "") {
@@ -66,7 +66,7 @@ class ProviderDisclosureActivity : BaseActivity() {
         // Present the popover
         val popover = PopoverFragment()
         popover.show(supportFragmentManager, "popover1")
-        AnalyticsTracker.singleton().trackView("provider-enrollment-apps", "provider-enrollment-apps-hoopla", "sitter.enroll.membershipDisclosure", false, (EnrollmentManager.singleton().providerEnrollment as EnrollmentManager.ProviderEnrollment).details, null)
+        AnalyticsTracker.getInstance().trackView("provider-enrollment-apps", "provider-enrollment-apps-hoopla", "sitter.enroll.membershipDisclosure", false, (EnrollmentManager.singleton().providerEnrollment as EnrollmentManager.ProviderEnrollment).details, null)
     }
 
     internal inner class DisclosurePage : ActivityConfigBase() {

@@ -49,7 +49,7 @@ class ProviderMVRInfoActivity : BaseActivity() {
             findViewById<TextView>(R.id.textTitle).text = "Get your MVR profile badge for only $${backgroundSitterOptions.firstOrNull { it.code == "" }?.price?.toInt()}"
 
             findViewById<Button>(R.id.buttonContinue).setOnClickListener {
-                AnalyticsTracker.get().track("provider-enrollment-apps", "provider-enrollment-apps-hoopla",
+                AnalyticsTracker.getInstance().track("provider-enrollment-apps", "provider-enrollment-apps-hoopla",
                         "sitter.enroll.upgradeMVR", "buy_now", false,
                         (EnrollmentManager.singleton().providerEnrollment as EnrollmentManager.ProviderEnrollment).providerId, null)
                 startActivity(ProviderMVRCheckoutActivity.makeCreateIntent(this@ProviderMVRInfoActivity,
@@ -61,14 +61,14 @@ class ProviderMVRInfoActivity : BaseActivity() {
         request.execute(defaultCareRequestGroup(), ListenerWrapper(listener))
 
         findViewById<HooplaLinkUnderlineTextView>(R.id.linkButtonSkip).setOnClickListener {
-            AnalyticsTracker.get().track("provider-enrollment-apps", "provider-enrollment-apps-hoopla",
+            AnalyticsTracker.getInstance().track("provider-enrollment-apps", "provider-enrollment-apps-hoopla",
                     "sitter.enroll.upgradeMVR", "skip_for_now", false,
                     (EnrollmentManager.singleton().providerEnrollment as EnrollmentManager.ProviderEnrollment).providerId, null)
             CareSDKApplication.singleton().experience.navigation()
                     .showProfileComplete(this@ProviderMVRInfoActivity)
         }
 
-        AnalyticsTracker.get().trackScreen("provider-enrollment-apps", "provider-enrollment-apps-hoopla",
+        AnalyticsTracker.getInstance().trackScreen("provider-enrollment-apps", "provider-enrollment-apps-hoopla",
                 "sitter.enroll.upgradeMVR", false,
                 (EnrollmentManager.singleton().providerEnrollment as EnrollmentManager.ProviderEnrollment).providerId, null)
 

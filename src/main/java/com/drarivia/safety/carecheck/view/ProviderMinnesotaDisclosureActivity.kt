@@ -40,7 +40,7 @@ class ProviderMinnesotaDisclosureActivity : BaseActivity() {
         disclosureLayout.setUp(this, com.drarivia.theme.R.style.HooplaTheme_TrustBackdrop)
 
         findViewById<Button>(R.id.buttonContinue).setOnClickListener {
-            AnalyticsTracker.get().track("provider-enrollment-apps", "provider-enrollment-apps-hoopla",
+            AnalyticsTracker.getInstance().track("provider-enrollment-apps", "provider-enrollment-apps-hoopla",
                     "sitter.enroll.membershipDisclosureMN", "continue", false,
                     (EnrollmentManager.singleton().providerEnrollment as EnrollmentManager.ProviderEnrollment).providerId, null)
 
@@ -69,7 +69,7 @@ class ProviderMinnesotaDisclosureActivity : BaseActivity() {
         }
 
 
-        AnalyticsTracker.get().trackScreen("provider-enrollment-apps", "provider-enrollment-apps-hoopla",
+        AnalyticsTracker.getInstance().trackScreen("provider-enrollment-apps", "provider-enrollment-apps-hoopla",
                 "sitter.enroll.membershipDisclosureMN", false,
                 (EnrollmentManager.singleton().providerEnrollment as EnrollmentManager.ProviderEnrollment).providerId, null)
     }

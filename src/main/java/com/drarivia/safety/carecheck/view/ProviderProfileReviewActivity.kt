@@ -32,7 +32,7 @@ class ProviderProfileReviewActivity : BaseActivity() {
         }
 
         findViewById<Button>(R.id.buttonContinue).setOnClickListener {
-            AnalyticsTracker.get().track("provider-enrollment-apps", "provider-enrollment-apps-hoopla",
+            AnalyticsTracker.getInstance().track("provider-enrollment-apps", "provider-enrollment-apps-hoopla",
                     "sitter.enroll.profileUnderReview", "go_to_home_screen", false,
                     (EnrollmentManager.singleton().providerEnrollment as EnrollmentManager.ProviderEnrollment).providerId, null)
             CareSDKApplication.singleton().experience.navigation()
@@ -41,7 +41,7 @@ class ProviderProfileReviewActivity : BaseActivity() {
         }
 
 
-        AnalyticsTracker.get().trackScreen("provider-enrollment-apps", "provider-enrollment-apps-hoopla",
+        AnalyticsTracker.getInstance().trackScreen("provider-enrollment-apps", "provider-enrollment-apps-hoopla",
                 "sitter.enroll.profileUnderReview", false,
                 (EnrollmentManager.singleton().providerEnrollment as EnrollmentManager.ProviderEnrollment).providerId, null)
     }

@@ -35,7 +35,7 @@ class ProviderScreeningCompleteActivity : BaseActivity() {
         }
 
         findViewById<Button>(R.id.buttonNext).setOnClickListener {
-            AnalyticsTracker.get().track("provider-enrollment-apps", "provider-enrollment-apps-hoopla",
+            AnalyticsTracker.getInstance().track("provider-enrollment-apps", "provider-enrollment-apps-hoopla",
                     "sitter.enroll.screeningSuccess", "", false,
                     (EnrollmentManager.singleton().providerEnrollment as EnrollmentManager.ProviderEnrollment).providerId, null)
             startActivity(Intent(this@ProviderScreeningCompleteActivity, ProviderMVRInfoActivity::class.java))
@@ -43,7 +43,7 @@ class ProviderScreeningCompleteActivity : BaseActivity() {
 
         }
 
-        AnalyticsTracker.get().trackScreen("provider-enrollment-apps", "provider-enrollment-apps-hoopla",
+        AnalyticsTracker.getInstance().trackScreen("provider-enrollment-apps", "provider-enrollment-apps-hoopla",
                 "sitter.enroll.screeningSuccess", false,
                 (EnrollmentManager.singleton().providerEnrollment as EnrollmentManager.ProviderEnrollment).providerId, null)
     }

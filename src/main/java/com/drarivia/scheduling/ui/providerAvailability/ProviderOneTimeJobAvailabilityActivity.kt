@@ -50,7 +50,7 @@ class ProviderOneTimeJobAvailabilityActivity : BaseActivity() {
         override fun onClick(v: View?) {
             when (action) {
                 0 -> {
-                    val tracker = AnalyticsTracker.singleton()
+                    val tracker = AnalyticsTracker.getInstance()
                     val enrollment = EnrollmentManager.singleton().providerEnrollment
                     val b = false
                     val enrollmentData = (enrollment as EnrollmentManager.ProviderEnrollment).enrollmentData
@@ -61,7 +61,7 @@ class ProviderOneTimeJobAvailabilityActivity : BaseActivity() {
                     (target as ProviderOneTimeJobAvailabilityActivity).finishAffinity()
                 }
                 1 -> {
-                    val tracker = AnalyticsTracker.singleton()
+                    val tracker = AnalyticsTracker.getInstance()
                     val enrollment = EnrollmentManager.singleton().providerEnrollment
                     val b = false
                     val enrollmentData = (enrollment as EnrollmentManager.ProviderEnrollment).enrollmentData
@@ -200,7 +200,7 @@ class ProviderOneTimeJobAvailabilityActivity : BaseActivity() {
         })
         (findViewById<TextView>(R.id.skip)).setOnClickListener(Click(0, this))
         (findViewById<Button>(R.id.next)).setOnClickListener(Click(1, this))
-        val tracker = AnalyticsTracker.singleton()
+        val tracker = AnalyticsTracker.getInstance()
         val enrollment = EnrollmentManager.singleton().providerEnrollment
         val b = false
         val enrollmentData = (enrollment as EnrollmentManager.ProviderEnrollment).enrollmentData

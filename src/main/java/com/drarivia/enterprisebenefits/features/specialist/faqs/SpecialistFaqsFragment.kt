@@ -67,7 +67,7 @@ class SpecialistFaqsFragment : LeadsDetailsDialog() {
             // before data arrives.
             viewModel.loadFaqs()
 
-            AnalyticsTracker.get()
+            AnalyticsTracker.getInstance()
                 .trackEvent(
                     name = "Screen Viewed",
                     params = mapOf(

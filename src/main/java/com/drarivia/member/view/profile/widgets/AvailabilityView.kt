@@ -122,7 +122,7 @@ class AvailabilityView @JvmOverloads constructor(
                 )
 
                 // track edit click
-                AnalyticsTracker.instance().trackEvent(
+                AnalyticsTracker.getInstance().trackEvent(
                     "Profile Updated",
                     "Hoopla Provider Profile",
                     profile.profileId.getValue(),
@@ -138,7 +138,7 @@ class AvailabilityView @JvmOverloads constructor(
                 )
 
                 // track setup click
-                AnalyticsTracker.instance().trackEvent(
+                AnalyticsTracker.getInstance().trackEvent(
                     "Profile Updated",
                     "Hoopla Provider Profile",
                     profile.profileId.getValue(),

@@ -92,7 +92,7 @@ class ServicesView @JvmOverloads constructor(
                 resultLiveData.value = ServiceType.fromLabel(text)
             }
             popover.show(fragment.parentFragmentManager, "ServicesPopover")
-            AnalyticsTracker.instance().track(
+            AnalyticsTracker.getInstance().track(
                 "Profile Updated",
                 "Hoopla Provider Profile",
                 profile.mServiceType.label(),
