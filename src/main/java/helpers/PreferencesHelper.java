@@ -4,7 +4,8 @@ import java.util.HashMap;
 
 /**
  * Static helpers of the app's merged into one class: the hash step of the generated data-class
- * hashCode for a non-null object field, a two-entry map and a string builder started from parts.
+ * hashCode for a non-null object field, a two-entry map, a string builder started from parts and
+ * the join of three strings.
  */
 public final class PreferencesHelper {
     private PreferencesHelper() {
@@ -29,5 +30,10 @@ public final class PreferencesHelper {
         builder.append(number);
         builder.append(suffix);
         return builder;
+    }
+
+    /** The three parts joined in order (a null part reads "null", as in string concatenation). */
+    public static String concat(String first, String second, String third) {
+        return first + second + third;
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 
 import com.drarivia.patternlib.BarrelSelectorDialog;
 import app.base.BaseActivity;
-import tc.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moves focus between fields when the observed value is 1 (previous) or 2 (next) and updates the
@@ -29,17 +29,17 @@ public final class ActivityStepObserver implements Observer {
 				Integer num = (Integer) obj;
 				Fragment fragment = this.pageFragment;
 				BarrelSelectorDialog barrelSelectorDialog = this.dialog;
-				b_2.m(fragment, "$attributePageFragment");
+				Intrinsics.checkNotNullParameter(fragment, "$attributePageFragment");
 				BaseActivity baseActivity = (BaseActivity) fragment.getActivity();
 				if (baseActivity != null) {
 					if (num != null && num.intValue() == 1) {
-						int previousField = baseActivity.focusPreviousField();
+						int previousField = baseActivity.focusPreviousInput();
 						// Kind 0 allows a null dialog; the other kinds call it without a check.
 						if (barrelSelectorDialog != null) {
 							barrelSelectorDialog.updateNavigationButtons(previousField);
 						}
 					} else if (num != null && num.intValue() == 2) {
-						int nextField = baseActivity.focusNextField();
+						int nextField = baseActivity.focusNextInput();
 						if (barrelSelectorDialog != null) {
 							barrelSelectorDialog.updateNavigationButtons(nextField);
 						}
@@ -50,13 +50,13 @@ public final class ActivityStepObserver implements Observer {
 				Integer num2 = (Integer) obj;
 				Fragment fragment2 = this.pageFragment;
 				BarrelSelectorDialog barrelSelectorDialog2 = this.dialog;
-				b_2.m(fragment2, "$attributePageFragment");
+				Intrinsics.checkNotNullParameter(fragment2, "$attributePageFragment");
 				BaseActivity baseActivity2 = (BaseActivity) fragment2.getActivity();
 				if (baseActivity2 != null) {
 					if (num2 != null && num2.intValue() == 1) {
-						barrelSelectorDialog2.updateNavigationButtons(baseActivity2.focusPreviousField());
+						barrelSelectorDialog2.updateNavigationButtons(baseActivity2.focusPreviousInput());
 					} else if (num2 != null && num2.intValue() == 2) {
-						barrelSelectorDialog2.updateNavigationButtons(baseActivity2.focusNextField());
+						barrelSelectorDialog2.updateNavigationButtons(baseActivity2.focusNextInput());
 					}
 				}
 				break;

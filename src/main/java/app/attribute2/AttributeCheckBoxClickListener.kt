@@ -19,6 +19,6 @@ class AttributeCheckBoxClickListener(
         checkBox.isSelected = checkBox.state
         (view.tag as AttributeValueBoolean).mValue = checkBox.state
         // The fragment is notified after the value is written, so it sees the new state.
-        pageFragment.updateEnabledState(AttributeChangeType.ATTRIBUTE_UPDATED, mode)
+        pageFragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_UPDATED, mode)
     }
 }

@@ -1,5 +1,6 @@
 package app.attribute2
 
+import app.attributes.AttributeListBinder as AttributeValueListRenderer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -142,7 +143,7 @@ internal class AttributeClickHandler : View.OnClickListener {
                 val dateTimeAttributeValueRange = extra as AttributeValueDateTimeRange
                 val navigationItem = this.mode as NavigationItem
 
-                val dialog = pageHelper.buildTimeBarrelDialog(
+                val dialog = DateTimeAttributeHandler.buildTimeBarrelDialog(
                     fragment, dateTimeAttributeValueRange, false)
                 // The dialog is stored in the shared holder before observing, so
                 // BarrelValueObserver reads the same instance.
@@ -160,14 +161,14 @@ internal class AttributeClickHandler : View.OnClickListener {
                 val activity0 = viewLifecycleOwner.activity as BaseActivity?
                 val dialog2 = dialogHolder.element
                 // When there is no activity or no arrow result, 100 is passed instead.
-                dialog2?.updateNavigationButtons(activity0?.refreshFocusArrows(navigationItem)?:100)
+                dialog2?.updateNavigationButtons(activity0?.updateKeyboardNavigation(navigationItem)?:100)
             }
             1 -> {
                 val dateTimeAttributeValueRange = extra as AttributeValueDateTimeRange
                 val  source = list as String
                 val mode = mode as AttributeMode
-                val dateHolder = target as Ref.ObjectRef<*>
-                val viewLifecycleOwner = fragment.primaryLiveData
+                val dateHolder = target as Ref.ObjectRef<LocalDate?>
+                val viewLifecycleOwner = fragment.getPrimaryLiveData()
                 // The clicked view itself is cast to NavigationItem, so this listener must only be
                 // attached to such a view.
                 val mode0 = view as NavigationItem
@@ -192,7 +193,7 @@ internal class AttributeClickHandler : View.OnClickListener {
                     dateTimeAttributeValueRange.mMaxDate.atStartOfDay()
                 )
                 fragment.updateEnabledState(
-                    AttributeChangeType.ATTRIBUTE_UPDATED, mode
+                    AttributePageEvent.ATTRIBUTE_UPDATED, mode
                 )
             }
             2 -> {
@@ -202,7 +203,7 @@ internal class AttributeClickHandler : View.OnClickListener {
                 val navigationItem = this.mode as NavigationItem
                 val mode = extra as AttributeMode
 
-                val dialog = renderer.showBarrelSelector(fragment, list)
+                val dialog = AttributeValueListRenderer.showBarrelSelector(fragment, list)
 
                 dialog?.resultData?.observe(fragment,
                     AttributeUpdateObserver(
@@ -215,7 +216,7 @@ internal class AttributeClickHandler : View.OnClickListener {
                 )
                 val viewLifecycleOwner = fragment
                 val activity = viewLifecycleOwner.activity as BaseActivity?
-                dialog?.updateNavigationButtons(activity?.refreshFocusArrows(navigationItem)?:100)
+                dialog?.updateNavigationButtons(activity?.updateKeyboardNavigation(navigationItem)?:100)
 
             }
             3 -> {
@@ -293,7 +294,7 @@ internal class AttributeClickHandler : View.OnClickListener {
                     }
                 }
                 fragment.updateEnabledState(
-                    AttributeChangeType.ATTRIBUTE_UPDATED, mode
+                    AttributePageEvent.ATTRIBUTE_UPDATED, mode
                 )
             }
             4 -> {
@@ -349,7 +350,7 @@ internal class AttributeClickHandler : View.OnClickListener {
                     }
                 }
                 fragment.updateEnabledState(
-                    AttributeChangeType.ATTRIBUTE_UPDATED, mode
+                    AttributePageEvent.ATTRIBUTE_UPDATED, mode
                 )
             }
             5 -> {

@@ -6,7 +6,7 @@ import com.drarivia.patternlib.AutoCompleteTextDialog
 import com.drarivia.patternlib.CareEditText
 import com.drarivia.sdk.models.Attribute
 import com.drarivia.sdk.models.AttributeValueString
-import dialog.DialogFactory
+import app.ui3.Resource
 
 class AttributeFocusListener(val pageFragment: AttributePageFragment,
                              val attribute: Attribute,
@@ -24,11 +24,11 @@ class AttributeFocusListener(val pageFragment: AttributePageFragment,
                 val attributeValueString = view.tag as AttributeValueString
                 var caseNum = AutoCompleteTextDialog.DEFAULT_FLAG
 
-                val dialog = DialogFactory.createDialog(activity, getTextProcessor(attribute))
+                val dialog = Resource.showAutoCompleteDialog(activity, getTextProcessor(attribute))
                 // A null dialog from the factory skips both the fallback and the observer.
                 dialog?.apply {
                     fallbackDialog = AttributeStringHolder(pageFragment, attributeValueString, 2)
-                    liveData?.observe(pageFragment, EditTextObserver(view, pageFragment, attributeString, mode, 1))
+                    result?.observe(pageFragment, EditTextObserver(view, pageFragment, attributeString, mode, 1))
                 }
             }
         }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import com.drarivia.sdk.models.Attribute;
 import com.drarivia.sdk.models.AttributeSectionGroup;
-import tc.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for one attribute on a page: it binds the attribute's view, tracks how many views it added
@@ -14,10 +14,10 @@ import tc.b_2;
 public class AttributeItem {
 	public final Attribute attribute;
 	public int count;
-	public View view;
+	public View mView;
 
 	public AttributeItem(Attribute attribute) {
-		b_2.m(attribute, "mAttribute");
+		Intrinsics.checkNotNullParameter(attribute, "mAttribute");
 		this.attribute = attribute;
 	}
 
@@ -30,7 +30,7 @@ public class AttributeItem {
 		} else {
 			view.setVisibility(8);
 		}
-		this.view = view;
+		this.mView = view;
 	}
 
 	/**
@@ -39,10 +39,10 @@ public class AttributeItem {
 	public int addToLayout(
 			AttributePageFragment attributePageFragment, Attribute attribute, AttributeMode attributeMode,
 			AttributeSectionGroup attributeSectionGroup, LinearLayout linearLayout, AttributeLocation attributeLocation) {
-		b_2.m(attributePageFragment, "attributePageFragment");
-		b_2.m(attribute, "attribute");
-		b_2.m(attributeMode, "mode");
-		b_2.m(attributeLocation, "attributeLocation");
+		Intrinsics.checkNotNullParameter(attributePageFragment, "attributePageFragment");
+		Intrinsics.checkNotNullParameter(attribute, "attribute");
+		Intrinsics.checkNotNullParameter(attributeMode, "mode");
+		Intrinsics.checkNotNullParameter(attributeLocation, "attributeLocation");
 		return this.count;
 	}
 
@@ -50,7 +50,7 @@ public class AttributeItem {
 	}
 
 	public void onFragmentAttached(AttributePageFragment attributePageFragment) {
-		b_2.m(attributePageFragment, "attributePageFragment");
+		Intrinsics.checkNotNullParameter(attributePageFragment, "attributePageFragment");
 	}
 
 	public void onUnbind() {

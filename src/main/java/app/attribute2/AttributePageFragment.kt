@@ -20,12 +20,12 @@ import androidx.lifecycle.MutableLiveData
 import app.attributes.ActionAttributeRenderer
 import app.capture.FunctionObserver
 import app.lambda.DispatchLambda
-import app.res.Drawable2
-import app.res.Layout2
+import app.res.AdditionalPetType as Drawable2
+import app.res.DismissAnimationListener as Layout2
 import app.res.ViewIds
 import app.ui.resources.ColorIds
-import bundle.BundleCompat2
-import callbacks.ViewClickListener
+import compat.BundleCompat2
+import g.ViewClickListener
 import com.drarivia.patternlib.CareRadioGroup
 import com.drarivia.patternlib.CareScrollView
 import com.drarivia.patternlib.CustomTextView
@@ -41,7 +41,7 @@ import com.drarivia.sdk.models.AttributeValuePlaceHolder
 import com.drarivia.sdk.models.AttributeValueSegmentedSections
 import com.drarivia.sdk.models.IconType
 import com.drarivia.sdk.models.LayoutType
-import factory.DefaultAttributeViewFactory
+import app.attributes2.DefaultAttributeViewFactory
 import flow.FlowLayoutParams
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -52,19 +52,19 @@ import app.ui.ToggleClickListener
 abstract class AttributePageFragment : Fragment() {
   var radioGroup: CareRadioGroup? = null
   abstract fun onDateTimeRangeChanged(startDate: LocalDateTime, endDate: LocalDateTime)
-  var attributeHandler: AttributeItem? = null
+  @JvmField var attributeHandler: AttributeItem? = null
   abstract fun onSegmentedSectionsChanged(segmentedSections: AttributeValueSegmentedSections)
   lateinit var mAttributePage: AttributePage
-  var dateTimeRange: AttributeValueDateTimeRange? = null
+  @JvmField var dateTimeRange: AttributeValueDateTimeRange? = null
   var selectedDateId: String? = null
   var selectedGroupId: String? = null
   var selectedSectionId: String? = null
   var selectedDateTimeRangeId: String? = null
   var selectedDateTimeRangeGroupId: String? = null
   var selectedDateTimeRangeSectionId: String? = null
-  var hasSavedState: Boolean = false
-  var hasSavedStateCopy: Boolean = false
-  var viewCount = 0
+  @JvmField var hasSavedState: Boolean = false
+  @JvmField var hasSavedStateCopy: Boolean = false
+  @JvmField var viewCount = 0
   abstract fun getLiveData(key: String): MutableLiveData<Any>
   var activityResultIntent: Intent? = null
   abstract fun getOptions(attribute: Attribute, query: String): ArrayList<*>
@@ -73,10 +73,10 @@ abstract class AttributePageFragment : Fragment() {
   abstract fun getLiveDataFor(attr: String): MutableLiveData<Any>
   abstract fun getPrimaryLiveData(): SingleLiveEvent<Any>
   private val primaryLiveData: SingleLiveEvent<Any?> = SingleLiveEvent()
-  val secondaryLiveData: SingleLiveEvent<Any?> = SingleLiveEvent()
-  val tertiaryLiveData: SingleLiveEvent<Any?> = SingleLiveEvent()
+  @JvmField val secondaryLiveData: SingleLiveEvent<Any?> = SingleLiveEvent()
+  @JvmField val tertiaryLiveData: SingleLiveEvent<Any?> = SingleLiveEvent()
   val quaternaryLiveData: SingleLiveEvent<Any?> = SingleLiveEvent()
-  val quinaryLiveData: SingleLiveEvent<Any?> = SingleLiveEvent()
+  @JvmField val quinaryLiveData: SingleLiveEvent<Any?> = SingleLiveEvent()
   val senaryLiveData: SingleLiveEvent<Any?> = SingleLiveEvent()
   val validationLiveData: SingleLiveEvent<Any?> = SingleLiveEvent()
   fun addSection(
@@ -100,7 +100,7 @@ abstract class AttributePageFragment : Fragment() {
           val title = attributeSection.mTitle
           val sectionId = attributeSection.mSectionId
           if (!title.isNullOrEmpty() && title != "null") {
-            viewFactory.createRowLayout(
+            viewFactory.createIconLayout(
               header,
               description,
               cta,
@@ -168,13 +168,13 @@ abstract class AttributePageFragment : Fragment() {
     // The literal text "null" is treated like an empty title, so a value that was turned into a
     // string from null shows nothing.
     if (title.isEmpty() || title == "null") return
-    viewFactory.createOvernightRangeText(mAttributePage, context, title, tag, parent, index)
+    viewFactory.addTitle(mAttributePage, context, title, tag, parent, index)
   }
 
   fun addTitleView(title: String, viewGroup: ViewGroup, tag: String, index: Int): TextView? {
     if (title.isNullOrEmpty()) return null
     if (title == "null") return null
-    return viewFactory.createMultipleRangeText(mAttributePage, context, title, tag, viewGroup, index)
+    return viewFactory.addHeaderTitle(mAttributePage, context, title, tag, viewGroup, index)
   }
 
   fun addSubTitleDefault(subTitle: String, viewGroup: ViewGroup, tag: String) {
@@ -188,7 +188,7 @@ abstract class AttributePageFragment : Fragment() {
   fun createSubTitleView(subTitle: String, viewGroup: ViewGroup, tag: String, index: Int): TextView? {
     // Only the literal "null" is filtered here; an empty subtitle still reaches the factory.
     if (subTitle == "null") return null
-    return viewFactory.createSingleRangeText(mAttributePage, context, subTitle, tag, viewGroup, index)
+    return viewFactory.addSubTitle(mAttributePage, context, subTitle, tag, viewGroup, index)
   }
 
   fun addSectionGroup(
@@ -204,7 +204,7 @@ abstract class AttributePageFragment : Fragment() {
     for (attribute in attributeSectionGroup1.mAttributes) {
       // Attributes in the list must be non-null here; a null entry throws. Every handler is kept
       // in attributeHandlers so later enable-state updates can reach it.
-      val attributeHandler = viewFactory.createController(attribute!!)
+      val attributeHandler = viewFactory.createItem(attribute!!)
       attributeHandlers.add(attributeHandler)
       // viewCount takes the value returned by addToLayout rather than being incremented here.
       viewCount =
@@ -233,7 +233,7 @@ abstract class AttributePageFragment : Fragment() {
           moreTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(arrowDrawable, null, null, null)
         }
         // Mutable state shared with the click listener
-        val clickState = kotlin.jvm.internal.s_2()
+        val clickState = kotlin.jvm.internal.Ref.IntRef()
 
         moreTextView.setOnClickListener(
           ToggleClickListener(this@AttributePageFragment, dynamicShowLess, clickState, moreTextView),
@@ -486,16 +486,16 @@ abstract class AttributePageFragment : Fragment() {
       val padding = this.resources.getDimensionPixelSize(DimenIds.padding_twenty)
       this.flowLayout!!.tag = groupId
       this.flowLayout!!.setPadding(
-        this.viewFactory.getSpacing(this.context),
+        this.viewFactory.getContentPadding(this.context),
         padding,
         padding,
         padding,
       )
-      this.flowLayout!!.foregroundGravity = this.viewFactory.getViewType()
+      this.flowLayout!!.foregroundGravity = this.viewFactory.getCount()
       val lp = FlowLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT).apply {
-        gravity = this@AttributePageFragment.viewFactory.getViewType()
+        gravity = this@AttributePageFragment.viewFactory.getCount()
       }
-      this.flowLayout!!.gravity = this.viewFactory.getViewType()
+      this.flowLayout!!.gravity = this.viewFactory.getCount()
       this.flowLayout!!.orientation = 0
       group.addView(this.flowLayout, lp)
     }
@@ -503,7 +503,7 @@ abstract class AttributePageFragment : Fragment() {
     // children are cleared and it is removed from its old parent.
     if (this.flowLayout != null && group.indexOfChild(this.flowLayout) < 0) {
       val lp = FlowLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT).apply {
-        gravity = this@AttributePageFragment.viewFactory.getViewType()
+        gravity = this@AttributePageFragment.viewFactory.getCount()
       }
       this.flowLayout!!.removeAllViews()
       val parent = this.flowLayout!!.parent
@@ -521,6 +521,9 @@ abstract class AttributePageFragment : Fragment() {
   val attributeHandlers: ArrayList<AttributeItem> = ArrayList()
   var viewFactory: AttributeViewFactory = DefaultAttributeViewFactory()
   companion object Companion {
+    /** Index of the section a page starts from. */
+    const val DEFAULT_SECTION_INDEX = 0
+
     @JvmStatic
     fun addView2(parent: ViewGroup, view: View) {
       val group = parent.tag as AttributeSectionGroup
@@ -539,6 +542,12 @@ abstract class AttributePageFragment : Fragment() {
 
     @JvmStatic
     fun getTextView(index: Int): TextView = getTextView(index)
+
+    /** The page's scroll view calls this on each scroll: the focused field's keyboard closes. */
+    @JvmStatic
+    fun hideKeypadOnScroll(focusedView: View?, fragment: AttributePageFragment) {
+      if (focusedView != null) fragment.hideKeyboard(focusedView)
+    }
   }
 
 }

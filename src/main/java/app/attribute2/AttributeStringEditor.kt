@@ -23,8 +23,8 @@ import com.drarivia.sdk.models.IconType
 import com.drarivia.sdk.models.KeyboardType
 import com.drarivia.sdk.models.PatternLibType
 import org.json.JSONObject
-import app.res.Layout
-import app.res.Style
+import app.res.DismissAnimationListener as Layout
+import app.res.StyleResources as Style
 import app.ui.AttributeActionClickListener
 import app.ui.CardFieldWatcher
 
@@ -95,7 +95,7 @@ class AttributeStringEditor(attribute: Attribute) : AttributeItem(attribute) {
                         navigationItem.rightView as ImageView
                     val itemLayoutParams =
                         navigationItemImage.layoutParams as ConstraintLayout.LayoutParams
-                    itemLayoutParams.F = 0f
+                    itemLayoutParams.horizontalBias = 0f
                 }
 
                 val stringValue = attributeValue.mValue
@@ -103,9 +103,9 @@ class AttributeStringEditor(attribute: Attribute) : AttributeItem(attribute) {
 
                 // A positive mShowInline caps how many lines the value text shows. Zero or less
                 // keeps the view's default.
-                if (attributeValue.getMPresentation().getMShowInline() > 0) {
+                if (attributeValue.mPresentation.mShowInline > 0) {
                     val leftText = navigationItem.leftView as CustomTextView?
-                    leftText?.maxLines = attributeValue.getMPresentation().getMShowInline()
+                    leftText?.maxLines = attributeValue.mPresentation.mShowInline
                 }
 
                 bindView(navigationItem)
@@ -134,7 +134,7 @@ class AttributeStringEditor(attribute: Attribute) : AttributeItem(attribute) {
 
                 // The input type is set before the pattern-lib switch, so the PASSWORD branch
                 // replaces whatever the keyboard type chose here.
-                when (attributeValue.getMPresentation().getMKeyboardType()) {
+                when (attributeValue.mPresentation.mKeyboardType) {
                     KeyboardType.EMAIL -> careEditText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
                     KeyboardType.NUMERIC -> careEditText.setInputType(InputType.TYPE_CLASS_NUMBER)
                     else -> careEditText.setInputType(
@@ -144,9 +144,9 @@ class AttributeStringEditor(attribute: Attribute) : AttributeItem(attribute) {
 
                 // Done closes the keyboard on this field, while Next moves focus to the following
                 // field.
-                careEditText.setImeOptions(if (attributeValue.getMPresentation().getMShowDone()) EditorInfo.IME_ACTION_DONE else EditorInfo.IME_ACTION_NEXT)
+                careEditText.setImeOptions(if (attributeValue.mPresentation.mShowDone) EditorInfo.IME_ACTION_DONE else EditorInfo.IME_ACTION_NEXT)
 
-                when (attributeValue.getMPresentation().getMPatternLibType()) {
+                when (attributeValue.mPresentation.mPatternLibType) {
                     PatternLibType.TEXT_INPUT -> careEditText.setSingleLine()
                     PatternLibType.EDIT_TEXT -> careEditText.setSingleLine(false)
                     PatternLibType.PASSWORD -> {
@@ -185,14 +185,14 @@ class AttributeStringEditor(attribute: Attribute) : AttributeItem(attribute) {
                         careEditText.setTag(IdResources.perform_click, true)
                         careEditText.setOnClickListener(AttributeClickListener(fragment, 1))
                         careEditText.setOnTouchListener(AttributeTouchListener(fragment, 1))
-                        careEditText.setOnFocusChangeListener(PageFocusChangeListener(fragment, 0))
+                        careEditText.setOnFocusChangeListener(PageFocusListener(fragment, 0))
                     }
 
                     else -> careEditText.setSingleLine()
                 }
 
                 // Inputs with constraint exceptions are validated while the user types
-                val constraintsExceptions: JSONObject? = attributeValue.getConstraintsExceptions()
+                val constraintsExceptions: JSONObject? = attributeValue.constraintsExceptions
                 // A null or empty exceptions object means no live validation, so the debounced
                 // watcher is attached only when at least one exception exists.
                 if (constraintsExceptions != null
@@ -203,7 +203,7 @@ class AttributeStringEditor(attribute: Attribute) : AttributeItem(attribute) {
                         attributeValue.mError = attributeValue.mEmptyException
                     }
 
-                    val lastTextEdit = kotlin.jvm.internal.t_2()
+                    val lastTextEdit = kotlin.jvm.internal.Ref.LongRef()
                     // Handler() binds to the calling thread's Looper, so this must run on a thread
                     // that has one.
                     val handler = Handler()

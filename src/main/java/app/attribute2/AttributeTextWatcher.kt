@@ -12,7 +12,6 @@ import com.drarivia.patternlib.CareEditText
 import com.drarivia.patternlib.CustomTextView
 import com.drarivia.sdk.models.AttributeValueInteger
 import com.drarivia.sdk.models.AttributeValueString
-import content.ComposableContent
 import kotlin.jvm.internal.Ref
 
 // The meaning of target, bindingView and mode depends on caseIndex.
@@ -31,12 +30,12 @@ class AttributeTextWatcher(val target: Any,
                     if (!TextUtils.isEmpty(s!!.toString())) {
                         mValue = s.toString().toInt()
                     }
-                    (bindingView as AttributePageFragment).updateEnabledState(AttributeChangeType.ATTRIBUTE_UPDATED, mode as AttributeMode)
+                    (bindingView as AttributePageFragment).updateEnabledState(AttributePageEvent.ATTRIBUTE_UPDATED, mode as AttributeMode)
                 }
             }
             1                    -> {
                 (target as AttributeValueString).mValue = s.toString()
-                (bindingView as AttributePageFragment).updateEnabledState(AttributeChangeType.ATTRIBUTE_UPDATED, mode as AttributeMode)
+                (bindingView as AttributePageFragment).updateEnabledState(AttributePageEvent.ATTRIBUTE_UPDATED, mode as AttributeMode)
             }
             // Here target and bindingView are hidden when the text is empty, and the autocomplete
             // dropdown is closed, so no list stays open for an empty query.
@@ -53,7 +52,7 @@ class AttributeTextWatcher(val target: Any,
                 // Fires the callback once the text reaches the expected length.
                 if (s!!.isNotEmpty() && s.length == (target as Ref.IntRef).element) {
                     (bindingView as EditText).apply {
-                        (mode as ComposableContent)(s.toString(), tag as String, parent)
+                        (mode as (String, String, Any?) -> Any?)(s.toString(), tag as String, parent)
                     }
                 }
             }

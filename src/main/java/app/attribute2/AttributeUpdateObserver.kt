@@ -73,7 +73,7 @@ class AttributeUpdateObserver : Observer<Any?> {
                                         leftView.paddingBottom)
                     // This runs after the tag is written, so the enabled state is computed from
                     // the new value.
-                    pageFragment.updateEnabledState(AttributeChangeType.ATTRIBUTE_UPDATED, mode)
+                    pageFragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_UPDATED, mode)
                 }
             }
             1 -> {
@@ -88,7 +88,7 @@ class AttributeUpdateObserver : Observer<Any?> {
                     val dimensionPixelSize = pageFragment.resources.getDimensionPixelSize(DimenIds.navigation_item_padding)
                     leftView.setPadding(leftView.paddingLeft, leftView.paddingTop, dimensionPixelSize,
                                         leftView.paddingBottom)
-                    pageFragment.updateEnabledState(AttributeChangeType.ATTRIBUTE_UPDATED, mode)
+                    pageFragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_UPDATED, mode)
                 }
             }
             2 -> {
@@ -107,7 +107,7 @@ class AttributeUpdateObserver : Observer<Any?> {
                     val dimensionPixelSize = pageFragment.resources.getDimensionPixelSize(DimenIds.navigation_item_padding)
                     leftView.setPadding(leftView.paddingLeft, leftView.paddingTop, dimensionPixelSize,
                                         leftView.paddingBottom)
-                    pageFragment.updateEnabledState(AttributeChangeType.ATTRIBUTE_UPDATED, mode)
+                    pageFragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_UPDATED, mode)
                 }
             }
             3 -> {
@@ -124,7 +124,7 @@ class AttributeUpdateObserver : Observer<Any?> {
                     val dimensionPixelSize = pageFragment.resources.getDimensionPixelSize(DimenIds.navigation_item_padding)
                     leftView.setPadding(leftView.paddingLeft, leftView.paddingTop, dimensionPixelSize,
                                         leftView.paddingBottom)
-                    pageFragment.updateEnabledState(AttributeChangeType.ATTRIBUTE_UPDATED, mode)
+                    pageFragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_UPDATED, mode)
                 }
             }
             else -> {

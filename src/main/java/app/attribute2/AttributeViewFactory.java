@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.s0_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.drarivia.patternlib.CustomTextView;
 import com.drarivia.sdk.models.Attribute;
@@ -14,29 +14,29 @@ import com.drarivia.sdk.models.AttributePage;
 import com.drarivia.sdk.models.IconType;
 
 /**
- * Builds the views and controllers for one kind of attribute; the range-text methods differ only
- * in which range style the text is for.
+ * Builds the views and controllers for one kind of attribute; the three title methods differ only
+ * in which title (sub-title, title, header title) the text is for.
  */
 public interface AttributeViewFactory {
 
     View inflateView(ViewGroup parent, boolean attach);
 
-    int getViewType();
+    int getCount();
 
-    CustomTextView createSingleRangeText(AttributePage attributePage, Context context, String text, String descriptionId, ViewGroup container, int childCount);
+    CustomTextView addSubTitle(AttributePage attributePage, Context context, String text, String descriptionId, ViewGroup container, int childCount);
 
-    CustomTextView createOvernightRangeText(AttributePage attributePage, Context context, String text, String descriptionId, ViewGroup container, int childCount);
+    CustomTextView addTitle(AttributePage attributePage, Context context, String text, String descriptionId, ViewGroup container, int childCount);
 
-    CustomTextView createMultipleRangeText(AttributePage attributePage, Context context, String text, String descriptionId, ViewGroup container, int childCount);
+    CustomTextView addHeaderTitle(AttributePage attributePage, Context context, String text, String descriptionId, ViewGroup container, int childCount);
 
-    int getSpacing(Context context);
+    int getContentPadding(Context context);
 
-    ConstraintLayout createRowLayout(String tag, String name, String caption, s0_2 fragmentManager, IconType iconType, AttributePage attributePage, Context context, String rightText, String rightMessage, LinearLayout sectionGroupParent);
+    ConstraintLayout createIconLayout(String tag, String name, String caption, FragmentManager fragmentManager, IconType iconType, AttributePage attributePage, Context context, String rightText, String rightMessage, LinearLayout sectionGroupParent);
 
     /**
      * Returns the AttributeItem that places the given attribute on a page.
      */
-    AttributeItem createController(Attribute attribute);
+    AttributeItem createItem(Attribute attribute);
 
-    void bindSection(ViewGroup sectionGroupParent);
+    void finishLayout(ViewGroup sectionGroupParent);
 }

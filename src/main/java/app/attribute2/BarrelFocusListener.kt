@@ -24,7 +24,7 @@ internal class BarrelFocusListener(
         if (hierarchic) {
             // A new dialog is built on every focus gain and replaces the one in the holder, so a
             // later dismiss only reaches the newest.
-            val dialog = pageHelper.buildTimeBarrelDialog(fragment,dateRange, false)
+            val dialog = DateTimeAttributeHandler.buildTimeBarrelDialog(fragment,dateRange, false)
             dialogHolder.element = dialog
 
             dialog?.resultData?.observe(fragment,
@@ -38,7 +38,7 @@ internal class BarrelFocusListener(
             val activity = viewLifecycleOwner.activity as BaseActivity?
             val dialog2 = dialogHolder.element
             // When there is no activity or no arrow result, 100 is passed instead.
-            dialog2?.updateNavigationButtons(activity?.refreshFocusArrows(navigationItem)?:100)
+            dialog2?.updateNavigationButtons(activity?.updateKeyboardNavigation(navigationItem)?:100)
         } else {
 
             // The view must be non null here; a missing tag reads as null and leaves the dialog

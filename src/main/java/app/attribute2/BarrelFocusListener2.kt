@@ -1,5 +1,6 @@
 package app.attribute2
 
+import app.attributes.AttributeListBinder as AttributeValueListRenderer
 import android.view.View
 import app.base.BaseActivity
 import com.drarivia.patternlib.BarrelSelectorDialog
@@ -62,9 +63,9 @@ class BarrelFocusListener2(
                     )
                     // Only the date-time range branch watches selection changes, so the field text
                     // updates while scrolling.
-                    dialogRef.element?.selectionLiveData?.observe(
+                    dialogRef.element?.comparisonResult?.observe(
                         fragment,
-                        DateTimeRangeViewObserver(
+                        DateRangeToggleObserver(
                             dialogRef,
                             owner as DateTimeAttributeHandler,
                             attribute,
@@ -75,7 +76,7 @@ class BarrelFocusListener2(
                     // When the activity is missing or returns null, 100 is passed as the
                     // navigation button state.
                     dialogRef.element?.updateNavigationButtons(
-                        (fragment.activity as BaseActivity?)?.refreshFocusArrows(
+                        (fragment.activity as BaseActivity?)?.updateKeyboardNavigation(
                             navigationItem
                         )
                             ?: 100
@@ -111,7 +112,7 @@ class BarrelFocusListener2(
                         )
                     )
                     dialogRef.element?.updateNavigationButtons(
-                        (fragment.activity as BaseActivity?)?.refreshFocusArrows(
+                        (fragment.activity as BaseActivity?)?.updateKeyboardNavigation(
                             navigationItem
                         )
                             ?: 100
@@ -146,7 +147,7 @@ class BarrelFocusListener2(
                         )
                     )
                     dialogRef.element?.updateNavigationButtons(
-                        (fragment.activity as BaseActivity?)?.refreshFocusArrows(
+                        (fragment.activity as BaseActivity?)?.updateKeyboardNavigation(
                             navigationItem
                         )
                             ?: 100

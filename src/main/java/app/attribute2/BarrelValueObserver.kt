@@ -20,11 +20,11 @@ class BarrelValueObserver(
                 // The focus call's result refreshes the dialog's arrows so they match the newly
                 // focused field.
                 1 -> dialogRef.element?.updateNavigationButtons(
-                    activity.focusPreviousField()
+                    activity.focusPreviousInput()
                 )
 
                 2 -> dialogRef.element?.updateNavigationButtons(
-                    activity.focusNextField()
+                    activity.focusNextInput()
                 )
             }
         }

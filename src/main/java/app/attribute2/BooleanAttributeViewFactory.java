@@ -1,5 +1,6 @@
 package app.attribute2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.text.TextUtils;
 import android.view.ContextThemeWrapper;
 import android.view.Gravity;
@@ -31,9 +32,7 @@ import com.drarivia.sdk.models.PatternLibType;
 
 import app.capture.MultiActionClickListener;
 import app.logging2.FeatureFlagComponent;
-import res.AttributeDimens;
-import res.AttributeStyles;
-import app.res.Drawable2;
+import app.res.AdditionalPetType;
 import app.ui.resources.Drawables;
 import app.ui.resources.ViewIds;
 import flow.FlowLayoutParams;
@@ -51,10 +50,10 @@ public final class BooleanAttributeViewFactory extends AttributeItem {
                            final Attribute attribute, final AttributeMode mode,
                            AttributeSectionGroup attributeGroup, LinearLayout linearLayout,
                            AttributeLocation attributeLocation) {
-        tc.b_2.m(attributePageFragment, "attributePageFragment");
-        tc.b_2.m(attribute, "attribute");
-        tc.b_2.m(mode, "mode");
-        tc.b_2.m(attributeLocation, "attributeLocation");
+        Intrinsics.checkNotNullParameter(attributePageFragment, "attributePageFragment");
+        Intrinsics.checkNotNullParameter(attribute, "attribute");
+        Intrinsics.checkNotNullParameter(mode, "mode");
+        Intrinsics.checkNotNullParameter(attributeLocation, "attributeLocation");
 
         // The cast throws ClassCastException unless the caller passes an AttributeValueBoolean.
         // The factory is only meant for boolean attributes.
@@ -141,9 +140,9 @@ public final class BooleanAttributeViewFactory extends AttributeItem {
                         relativeLayout.setLayoutParams(relativeLayoutParams);
 
                         CheckBox checkBox = new CheckBox(attributePageFragment.getContext());
-                        int selectionButtonWidth = attributePageFragment.getResources().getDimensionPixelSize(AttributeDimens.attribute_page_small_selection_button_size);
+                        int selectionButtonWidth = attributePageFragment.getResources().getDimensionPixelSize(app.res.DimenIds.attribute_page_small_selection_button_size);
                         RelativeLayout.LayoutParams checkBoxLayoutParams = new RelativeLayout.LayoutParams(selectionButtonWidth, selectionButtonWidth);
-                        int checkBoxMargin = attributePageFragment.getResources().getDimensionPixelSize(AttributeDimens.attribute_page_selection_button_margin);
+                        int checkBoxMargin = attributePageFragment.getResources().getDimensionPixelSize(app.res.DimenIds.attribute_page_selection_button_margin);
                         checkBoxLayoutParams.setMargins(checkBoxMargin, checkBoxMargin, checkBoxMargin, checkBoxMargin);
 
 
@@ -166,7 +165,7 @@ public final class BooleanAttributeViewFactory extends AttributeItem {
                             imageView.setTag(boolAttr.getMId());
                             ((CustomTextView) imageView).setText(boolAttr.getMLabel());
                         } else {
-                            checkBox.setButtonDrawable(attributePageFragment.getResources().getDrawable(Drawable2.day_selector_view_bg_large));
+                            checkBox.setButtonDrawable(attributePageFragment.getResources().getDrawable(AdditionalPetType.day_selector_view_bg_large));
 
                             imageView = new ImageView(new ContextThemeWrapper(attributePageFragment.getContext(),
                                     StyleResources.NavigationItemImage_Small));
@@ -207,12 +206,12 @@ public final class BooleanAttributeViewFactory extends AttributeItem {
                         // selection button must have at least three characters. Example: a label
                         // of "Monday" gives "MON".
                         final String label5 = label1.substring(0, 3);
-                        tc.b_2.l(label5, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                        Intrinsics.checkNotNullExpressionValue(label5, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                         // This uses the device's default locale, so locales with special casing
                         // rules can produce letters that differ from the Locale.ROOT caption in
                         // the large vertical button.
                         String label6 = label5.toUpperCase();
-                        tc.b_2.l(label6, "this as java.lang.String).toUpperCase()");
+                        Intrinsics.checkNotNullExpressionValue(label6, "this as java.lang.String).toUpperCase()");
                         customTextView.setText(label6);
 
                         linearLayoutView.addView(customTextView);
@@ -242,16 +241,16 @@ public final class BooleanAttributeViewFactory extends AttributeItem {
                         relativeLayout.setLayoutParams(relativeLayoutParams);
 
                         CheckBox checkBox = new CheckBox(attributePageFragment.getContext());
-                        int selectionButtonWidth = attributePageFragment.getResources().getDimensionPixelSize(AttributeDimens.attribute_page_large_selection_button_size);
+                        int selectionButtonWidth = attributePageFragment.getResources().getDimensionPixelSize(app.res.DimenIds.attribute_page_large_selection_button_size);
                         RelativeLayout.LayoutParams checkBoxLayoutParams = new RelativeLayout.LayoutParams(selectionButtonWidth, selectionButtonWidth);
-                        int checkBoxMargin = attributePageFragment.getResources().getDimensionPixelSize(AttributeDimens.attribute_page_selection_button_margin);
+                        int checkBoxMargin = attributePageFragment.getResources().getDimensionPixelSize(app.res.DimenIds.attribute_page_selection_button_margin);
                         checkBoxLayoutParams.setMargins(checkBoxMargin, checkBoxMargin, checkBoxMargin, checkBoxMargin);
 
                         checkBox.setTag(boolAttr);
                         checkBox.setSelected(boolAttr.getMValue());
                         checkBox.setChecked(boolAttr.getMValue());
                         checkBox.setEnabled(mode == AttributeMode.EDIT);
-                        checkBox.setButtonDrawable(attributePageFragment.getResources().getDrawable(Drawable2.day_selector_view_bg_large));
+                        checkBox.setButtonDrawable(attributePageFragment.getResources().getDrawable(AdditionalPetType.day_selector_view_bg_large));
                         relativeLayout.addView(checkBox, checkBoxLayoutParams);
 
                         View imageView;
@@ -267,12 +266,12 @@ public final class BooleanAttributeViewFactory extends AttributeItem {
                             // label, upper-cased. An empty label throws
                             // StringIndexOutOfBoundsException. Example: "Tuesday" gives "T".
                             final String label2 = text.substring(0, 1);
-                            tc.b_2.l(label2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                            Intrinsics.checkNotNullExpressionValue(label2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                             String uppercase = label2.toUpperCase();
-                            tc.b_2.l(uppercase, "this as java.lang.String).toUpperCase()");
+                            Intrinsics.checkNotNullExpressionValue(uppercase, "this as java.lang.String).toUpperCase()");
                             ((CustomTextView) imageView).setText(uppercase);
                         } else {
-                            checkBox.setButtonDrawable(attributePageFragment.getResources().getDrawable(Drawable2.day_selector_view_bg_large));
+                            checkBox.setButtonDrawable(attributePageFragment.getResources().getDrawable(AdditionalPetType.day_selector_view_bg_large));
 
                             imageView = new ImageView(new ContextThemeWrapper(attributePageFragment.getContext(),
                                     StyleResources.NavigationItemImage_Small));
@@ -306,9 +305,9 @@ public final class BooleanAttributeViewFactory extends AttributeItem {
                         // characters, so a label shorter than three characters throws here before
                         // any view is attached.
                         final String label5 = label1.substring(0, 3);
-                        tc.b_2.l(label5, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                        Intrinsics.checkNotNullExpressionValue(label5, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                         String label6 = label5.toUpperCase();
-                        tc.b_2.l(label6, "this as java.lang.String).toUpperCase()");
+                        Intrinsics.checkNotNullExpressionValue(label6, "this as java.lang.String).toUpperCase()");
                         customTextView.setText(label6);
 
                         linearLayoutView.addView(customTextView);
@@ -331,11 +330,11 @@ public final class BooleanAttributeViewFactory extends AttributeItem {
                                 FeatureFlagComponent.inflate(
                                         LayoutInflater.from(attributePageFragment.getActivity()));
                         View checkBoxContainerView = dialogFrLocationBinding.getRoot();
-                        tc.b_2.l(checkBoxContainerView, "getRoot(...)");
+                        Intrinsics.checkNotNullExpressionValue(checkBoxContainerView, "getRoot(...)");
                         CareCheckBox dialogFrCheckBox = (CareCheckBox) dialogFrLocationBinding.singleCheckBox;
-                        tc.b_2.l(dialogFrCheckBox, "singleCheckBox");
+                        Intrinsics.checkNotNullExpressionValue(dialogFrCheckBox, "singleCheckBox");
                         CustomTextView dialogFrCheckBoxText = (CustomTextView) dialogFrLocationBinding.singleCheckBoxText;
-                        tc.b_2.l(dialogFrCheckBoxText, "singleCheckBoxText");
+                        Intrinsics.checkNotNullExpressionValue(dialogFrCheckBoxText, "singleCheckBoxText");
                         dialogFrCheckBoxText.setText(boolAttr.getMLabel());
                         dialogFrCheckBox.setState(boolAttr.getMValue());
                         dialogFrCheckBox.setSelected(boolAttr.getMValue());
@@ -416,7 +415,7 @@ public final class BooleanAttributeViewFactory extends AttributeItem {
                         new ContextThemeWrapper(attributePageFragment.getActivity(), StyleResources.NavigationItem_NoPadding);
                 CareRadioButton careRadioButton =
                         new CareRadioButton(contextThemeWrapper, boolAttr.getMLabel(), boolAttr.getMValue(), DrawableIds.radiobuttonpattern,
-                                AttributeStyles.AttributePageBooleanText);
+                                app.res.StyleResources.AttributePageBooleanText);
                 applyToolTip(attributePageFragment, careRadioButton, boolAttr.getMPresentation().getMToolTip());
                 careRadioButton.setTag(boolAttr);
                 careRadioButton.setEnabled(mode == AttributeMode.EDIT);
@@ -451,7 +450,7 @@ public final class BooleanAttributeViewFactory extends AttributeItem {
                         new ContextThemeWrapper(attributePageFragment.getContext(), StyleResources.NavigationItem_NoPadding);
                 CareToggleButton careToggleButton =
                         new CareToggleButton(contextThemeWrapper, boolAttr.getMLabel(), boolAttr.getMValue(), 0,
-                                AttributeStyles.AttributePageBooleanText);
+                                app.res.StyleResources.AttributePageBooleanText);
                 careToggleButton.setTag(boolAttr);
                 careToggleButton.setEnabled(mode == AttributeMode.EDIT);
                 careToggleButton.setSelected(boolAttr.getMValue());
@@ -485,9 +484,9 @@ public final class BooleanAttributeViewFactory extends AttributeItem {
 
                 CheckBox checkBox = new CheckBox(attributePageFragment.getContext());
                 int selectionButtonWidth =
-                        attributePageFragment.getResources().getDimensionPixelSize(AttributeDimens.attribute_page_small_selection_button_size);
+                        attributePageFragment.getResources().getDimensionPixelSize(app.res.DimenIds.attribute_page_small_selection_button_size);
                 RelativeLayout.LayoutParams checkBoxLayoutParams = new RelativeLayout.LayoutParams(selectionButtonWidth, selectionButtonWidth);
-                int checkBoxMargin = attributePageFragment.getResources().getDimensionPixelSize(AttributeDimens.attribute_page_selection_button_margin);
+                int checkBoxMargin = attributePageFragment.getResources().getDimensionPixelSize(app.res.DimenIds.attribute_page_selection_button_margin);
                 checkBoxLayoutParams.setMargins(checkBoxMargin, checkBoxMargin, checkBoxMargin, checkBoxMargin);
 
                 checkBox.setTag(boolAttr);
@@ -507,12 +506,12 @@ public final class BooleanAttributeViewFactory extends AttributeItem {
                     // The circle shows the first character of the label, so an empty label throws
                     // here.
                     final String label3 = text1.substring(0, 1);
-                    tc.b_2.l(label3, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                    Intrinsics.checkNotNullExpressionValue(label3, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                     String uppercase2 = label3.toUpperCase();
-                    tc.b_2.l(uppercase2, "this as java.lang.String).toUpperCase()");
+                    Intrinsics.checkNotNullExpressionValue(uppercase2, "this as java.lang.String).toUpperCase()");
                     ((CustomTextView) imageView).setText(uppercase2);
                 } else {
-                    checkBox.setButtonDrawable(attributePageFragment.getResources().getDrawable(Drawable2.day_selector_view_bg_large));
+                    checkBox.setButtonDrawable(attributePageFragment.getResources().getDrawable(AdditionalPetType.day_selector_view_bg_large));
 
                     imageView = new ImageView(new ContextThemeWrapper(attributePageFragment.getContext(),
                             StyleResources.NavigationItemImage_Small));
@@ -546,9 +545,9 @@ public final class BooleanAttributeViewFactory extends AttributeItem {
                 // The caption under the circle takes three characters and throws on a label
                 // shorter than three characters.
                 final String label7 = label1.substring(0, 3);
-                tc.b_2.l(label7, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(label7, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 String label8 = label7.toUpperCase();
-                tc.b_2.l(label8, "this as java.lang.String).toUpperCase()");
+                Intrinsics.checkNotNullExpressionValue(label8, "this as java.lang.String).toUpperCase()");
                 customTextView.setText(label8);
 
                 linearLayoutView.addView(customTextView);
@@ -578,16 +577,16 @@ public final class BooleanAttributeViewFactory extends AttributeItem {
 
                 CheckBox checkBox = new CheckBox(attributePageFragment.getContext());
                 int selectionButtonWidth =
-                        attributePageFragment.getResources().getDimensionPixelSize(AttributeDimens.attribute_page_large_selection_button_size);
+                        attributePageFragment.getResources().getDimensionPixelSize(app.res.DimenIds.attribute_page_large_selection_button_size);
                 RelativeLayout.LayoutParams checkBoxLayoutParams = new RelativeLayout.LayoutParams(selectionButtonWidth, selectionButtonWidth);
-                int checkBoxMargin = attributePageFragment.getResources().getDimensionPixelSize(AttributeDimens.attribute_page_selection_button_margin);
+                int checkBoxMargin = attributePageFragment.getResources().getDimensionPixelSize(app.res.DimenIds.attribute_page_selection_button_margin);
                 checkBoxLayoutParams.setMargins(checkBoxMargin, checkBoxMargin, checkBoxMargin, checkBoxMargin);
 
                 checkBox.setTag(boolAttr);
                 checkBox.setSelected(boolAttr.getMValue());
                 checkBox.setChecked(boolAttr.getMValue());
                 checkBox.setEnabled(mode == AttributeMode.EDIT);
-                checkBox.setButtonDrawable(attributePageFragment.getResources().getDrawable(Drawable2.day_selector_view_bg_large));
+                checkBox.setButtonDrawable(attributePageFragment.getResources().getDrawable(AdditionalPetType.day_selector_view_bg_large));
                 relativeLayout.addView(checkBox, checkBoxLayoutParams);
 
                 View imageView;
@@ -600,12 +599,12 @@ public final class BooleanAttributeViewFactory extends AttributeItem {
                     // The circle shows the first character of the label, so an empty label throws
                     // here.
                     final String label3 = text1.substring(0, 1);
-                    tc.b_2.l(label3, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                    Intrinsics.checkNotNullExpressionValue(label3, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                     String uppercase2 = label3.toUpperCase();
-                    tc.b_2.l(uppercase2, "this as java.lang.String).toUpperCase()");
+                    Intrinsics.checkNotNullExpressionValue(uppercase2, "this as java.lang.String).toUpperCase()");
                     ((CustomTextView) imageView).setText(uppercase2);
                 } else {
-                    checkBox.setButtonDrawable(attributePageFragment.getResources().getDrawable(Drawable2.day_selector_view_bg_large));
+                    checkBox.setButtonDrawable(attributePageFragment.getResources().getDrawable(AdditionalPetType.day_selector_view_bg_large));
 
                     imageView = new ImageView(new ContextThemeWrapper(attributePageFragment.getContext(),
                             StyleResources.NavigationItemImage_Small));
@@ -640,9 +639,9 @@ public final class BooleanAttributeViewFactory extends AttributeItem {
                 // use the default locale, so their output can differ under locales with special
                 // casing rules.
                 final String label9 = label1.substring(0, 3);
-                tc.b_2.l(label9, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(label9, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 String label10 = label9.toUpperCase(Locale.ROOT);
-                tc.b_2.l(label10, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                Intrinsics.checkNotNullExpressionValue(label10, "this as java.lang.String).toUpperCase(Locale.ROOT)");
                 customTextView.setText(label10);
 
                 linearLayoutView.addView(customTextView);
@@ -658,11 +657,11 @@ public final class BooleanAttributeViewFactory extends AttributeItem {
                         FeatureFlagComponent.inflate(
                                 LayoutInflater.from(attributePageFragment.getActivity()));
                 View checkBoxContainerView = dialogFrLocationBinding.getRoot();
-                tc.b_2.l(checkBoxContainerView, "getRoot(...)");
+                Intrinsics.checkNotNullExpressionValue(checkBoxContainerView, "getRoot(...)");
                 CareCheckBox dialogFrCheckBox = (CareCheckBox) dialogFrLocationBinding.singleCheckBox;
-                tc.b_2.l(dialogFrCheckBox, "singleCheckBox");
+                Intrinsics.checkNotNullExpressionValue(dialogFrCheckBox, "singleCheckBox");
                 CustomTextView dialogFrCheckBoxText = (CustomTextView) dialogFrLocationBinding.singleCheckBoxText;
-                tc.b_2.l(dialogFrCheckBoxText, "singleCheckBoxText");
+                Intrinsics.checkNotNullExpressionValue(dialogFrCheckBoxText, "singleCheckBoxText");
                 dialogFrCheckBoxText.setText(boolAttr.getMLabel());
                 dialogFrCheckBox.setState(boolAttr.getMValue());
                 dialogFrCheckBox.setSelected(boolAttr.getMValue());
@@ -686,7 +685,7 @@ public final class BooleanAttributeViewFactory extends AttributeItem {
                     new ContextThemeWrapper(attributePageFragment.getActivity(), StyleResources.NavigationItem_NoPadding);
             CareCheckBox careCheckBox =
                     new CareCheckBox(contextThemeWrapper, boolAttr.getMLabel(), boolAttr.getMValue(), Drawables.checkboxpattern,
-                            AttributeStyles.AttributePageBooleanText);
+                            app.res.StyleResources.AttributePageBooleanText);
             applyToolTip(attributePageFragment, careCheckBox, boolAttr.getMPresentation().getMToolTip());
             careCheckBox.setTag(boolAttr);
             careCheckBox.setEnabled(mode == AttributeMode.EDIT);
@@ -696,7 +695,7 @@ public final class BooleanAttributeViewFactory extends AttributeItem {
             } else {
                 // A read-only unchecked item shows a grey line and greyed text instead of a tick,
                 // so it stays visible but reads as off.
-                careCheckBox.setDrawable(boolAttr.getMValue() ? DrawableIds.tick_btn_icon : Drawable2.ic_line_gray);
+                careCheckBox.setDrawable(boolAttr.getMValue() ? DrawableIds.tick_btn_icon : AdditionalPetType.ic_line_gray);
                 CustomTextView customTextView = (CustomTextView) careCheckBox.getLeftView();
                 if (customTextView != null) {
                     customTextView.setTextColor(boolAttr.getMValue() ? attributePageFragment.getResources().getColor(PatternLibColors.navigation_item_text_color)
@@ -734,8 +733,8 @@ public final class BooleanAttributeViewFactory extends AttributeItem {
                 findViewById.getLayoutParams().width = elementMaxWidth;
             }
         }
-        int imageResId = Drawable2.ic_info;
-        int imageStyleResource = AttributeStyles.AttributePageBooleanToolTipImage;
+        int imageResId = AdditionalPetType.ic_info;
+        int imageStyleResource = app.res.StyleResources.AttributePageBooleanToolTipImage;
         String resourceTypeName = checkableNavigationItem.themedContext.getResources().getResourceTypeName(imageResId);
         View imageView;
         // The branch is chosen by resource type, so the same code handles a string or a drawable

@@ -24,7 +24,7 @@ public final class ButtonAttributeRenderer extends AttributeItem {
     @Override
     public final int addToLayout(AttributePageFragment attributePageFragment, Attribute attribute, AttributeMode attributeMode, AttributeSectionGroup attributeSectionGroup, LinearLayout linearLayout, AttributeLocation attributeLocation) {
         final AttributeValueAction action = (AttributeValueAction)attribute;
-        viewCount = attributePageFragment.viewCount;
+        count = attributePageFragment.viewCount;
         final PatternLibType patternLibType = action.getMPresentation().getMPatternLibType();
         int style;
         // Unlisted types fall back to the red primary button style.
@@ -94,6 +94,6 @@ public final class ButtonAttributeRenderer extends AttributeItem {
             customTextView.setEnabled(false);
         }
         // Adds one for the button and returns the new total.
-        return ++viewCount;
+        return ++count;
     }
 }

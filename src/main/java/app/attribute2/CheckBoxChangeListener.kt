@@ -28,7 +28,7 @@ class CheckBoxChangeListener(val checkBox: CheckBox,
                     // The model value is written before updateEnabledState, so the new state sees
                     // it.
                     mValue = isChecked
-                    pageFragment.updateEnabledState(AttributeChangeType.ATTRIBUTE_UPDATED, mode)
+                    pageFragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_UPDATED, mode)
                 }
             }
             1 -> {
@@ -37,7 +37,7 @@ class CheckBoxChangeListener(val checkBox: CheckBox,
                     checkBox.isChecked = isChecked
                     checkBoxText.isSelected = isChecked
                     mValue = isChecked
-                    pageFragment.updateEnabledState(AttributeChangeType.ATTRIBUTE_UPDATED, mode)
+                    pageFragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_UPDATED, mode)
                 }
             }
             2 -> {
@@ -46,7 +46,7 @@ class CheckBoxChangeListener(val checkBox: CheckBox,
                     checkBox.isChecked = isChecked
                     checkBoxText.isSelected = isChecked
                     mValue = isChecked
-                    pageFragment.updateEnabledState(AttributeChangeType.ATTRIBUTE_UPDATED, mode)
+                    pageFragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_UPDATED, mode)
                 }
             }
             else -> {
@@ -55,7 +55,7 @@ class CheckBoxChangeListener(val checkBox: CheckBox,
                     checkBox.isChecked = isChecked
                     checkBoxText.isSelected = isChecked
                     mValue = isChecked
-                    pageFragment.updateEnabledState(AttributeChangeType.ATTRIBUTE_UPDATED, mode)
+                    pageFragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_UPDATED, mode)
                 }
             }
         }

@@ -9,13 +9,13 @@ import com.bumptech.glide.e_2;
 import com.drarivia.patternlib.DimenIds;
 import com.drarivia.patternlib.IncrementalSelector;
 import com.drarivia.patternlib.NavigationItem;
-import com.drarivia.patternlib.StyleIds;
+import com.drarivia.patternlib.StyleResources;
 import app.res.StyleResources;
 import com.drarivia.sdk.models.Attribute;
 import com.drarivia.sdk.models.AttributeSection;
 import com.drarivia.sdk.models.AttributeSectionGroup;
 import com.drarivia.sdk.models.AttributeValueClone;
-import tc.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lays out an attribute that repeats a template section a chosen number of times: a read-only row
@@ -32,10 +32,10 @@ public final class CloneAttributeItem extends AttributeItem {
 			AttributePageFragment attributePageFragment, Attribute attribute, AttributeMode attributeMode,
 			AttributeSectionGroup attributeSectionGroup, LinearLayout linearLayout,
 			final AttributeLocation attributeLocation) {
-		b_2.m(attributePageFragment, "attributePageFragment");
-		b_2.m(attribute, "attribute");
-		b_2.m(attributeMode, "mode");
-		b_2.m(attributeLocation, "attributeLocation");
+		Intrinsics.checkNotNullParameter(attributePageFragment, "attributePageFragment");
+		Intrinsics.checkNotNullParameter(attribute, "attribute");
+		Intrinsics.checkNotNullParameter(attributeMode, "mode");
+		Intrinsics.checkNotNullParameter(attributeLocation, "attributeLocation");
 		final AttributeValueClone attributeValueClone = (AttributeValueClone) attribute;
 		// Starts from the page's running view count so the returned number covers every view added
 		// so far.
@@ -48,15 +48,15 @@ public final class CloneAttributeItem extends AttributeItem {
 					case VIEW:
 						AttributeMode attributeMode2 = attributeMode;
 						Context context = attributePageFragment.getContext();
-						NavigationItem navigationItem = new NavigationItem(new ContextThemeWrapper(context, StyleIds.NavigationItem));
+						NavigationItem navigationItem = new NavigationItem(new ContextThemeWrapper(context, StyleResources.NavigationItem));
 						navigationItem.setTag(attributeValueClone.getMId());
 						navigationItem.setDivider(false);
-						navigationItem.setLeftText(StyleIds.NavigationItemText, attributeValueClone.getMLabel());
+						navigationItem.setLeftText(StyleResources.NavigationItemText, attributeValueClone.getMLabel());
 						// View mode shows only the clone count, not the cloned sections.
-						navigationItem.setRightText(StyleIds.NavigationItemText_Dark, String.valueOf(attributeValueClone.getMCloneValue()));
+						navigationItem.setRightText(StyleResources.NavigationItemText_Dark, String.valueOf(attributeValueClone.getMCloneValue()));
 						bindView(navigationItem);
 						linearLayout.addView(navigationItem, new LinearLayout.LayoutParams(-1, -2));
-						attributePageFragment.updateEnabledState(AttributeChangeType.ATTRIBUTE_ADDED, attributeMode2);
+						attributePageFragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_ADDED, attributeMode2);
 						count++;
 						break;
 					case EDIT:
@@ -115,7 +115,7 @@ public final class CloneAttributeItem extends AttributeItem {
 							createSectionLayout.setTag("attributeSection_" + sectionNumber);
 							childCount++;
 							sectionNumber++;
-							attributePageFragment.updateEnabledState(AttributeChangeType.ATTRIBUTE_ADDED, attributeMode3);
+							attributePageFragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_ADDED, attributeMode3);
 							count++;
 						}
 						break;

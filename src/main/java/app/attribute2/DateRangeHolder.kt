@@ -1,10 +1,9 @@
 package app.attribute2
 
-import callback.BooleanCallback
 import app.db.DateTimeFormatUtils
 import com.drarivia.patternlib.NavigationItem
 import com.drarivia.patternlib.SingleLiveEvent
-import com.drarivia.patternlib.StyleIds
+import com.drarivia.patternlib.StyleResources as StyleIds
 import com.drarivia.sdk.models.AttributeValueDateTimeRange
 import com.drarivia.sdk.models.FormatType
 import java.time.LocalDate
@@ -25,7 +24,7 @@ import kotlin.jvm.internal.Ref
         private val fieldName: String,
         private val mode: AttributeMode,
     ) :
-        Lambda<Any?>(1), BooleanCallback {
+        Lambda<Unit>(1), (Any?) -> Unit {
 
         override fun invoke(o: Any?) {
             // Any Number is accepted as epoch milliseconds. A null or non-numeric value throws.

@@ -9,7 +9,7 @@ import com.drarivia.patternlib.CustomTextView
 import com.drarivia.patternlib.DaySelectionState
 import com.drarivia.patternlib.NavigationItem
 import com.drarivia.patternlib.SingleLiveEvent
-import com.drarivia.patternlib.StyleIds
+import com.drarivia.patternlib.StyleResources as StyleIds
 import com.drarivia.sdk.models.Attribute
 import com.drarivia.sdk.models.AttributeValueDateTimeRange
 import com.drarivia.sdk.models.AttributeValueWeeklyCalendar
@@ -70,7 +70,7 @@ internal class DateRangeObserver(
             }
             1 -> {
                 val calendar = attribute as AttributeValueWeeklyCalendar
-                val handler = owner as WeeklyCalendarAttributeHandler
+                val handler = owner as WeeklyCalendarAttribute
                 val day = value as AttributeValueWeeklyCalendarDay
                 val layout = timesRow as LinearLayout
                 val selection = o as DaySelectionState
@@ -87,19 +87,19 @@ internal class DateRangeObserver(
                                 // removeAllViews throws.
                                 val dayLayout = sectionGroupParent.findViewWithTag<LinearLayout>(calendarDay.mId)
                                 dayLayout.removeAllViews()
-                                WeeklyCalendarAttributeHandler.addTimeRows(pageFragment, dayLayout, calendarDay, selection)
+                                WeeklyCalendarAttribute.addTimeSlotViews(pageFragment, dayLayout, calendarDay, selection)
                             }
                         }
                     } else {
                         day.mTimes.clear()
                         layout.removeAllViews()
-                        WeeklyCalendarAttributeHandler.addTimeRows(pageFragment, layout, day, selection)
+                        WeeklyCalendarAttribute.addTimeSlotViews(pageFragment, layout, day, selection)
                     }
                 }
             }
             else -> {
                 val calendar = attribute as AttributeValueWeeklyCalendar
-                val handler = owner as WeeklyCalendarAttributeHandler
+                val handler = owner as WeeklyCalendarAttribute
                 val day = value as AttributeValueWeeklyCalendarDay
                 // The layout is read from the ref when the event fires, so it uses whichever
                 // layout the ref holds at that moment.
@@ -113,13 +113,13 @@ internal class DateRangeObserver(
                                 calendarDay.mTimes.clear()
                                 val dayLayout = sectionGroupParent.findViewWithTag<LinearLayout>(calendarDay.mId)
                                 dayLayout.removeAllViews()
-                                WeeklyCalendarAttributeHandler.addTimeRows(pageFragment, dayLayout, calendarDay, selection)
+                                WeeklyCalendarAttribute.addTimeSlotViews(pageFragment, dayLayout, calendarDay, selection)
                             }
                         }
                     } else {
                         day.mTimes.clear()
                         layoutRef.element.removeAllViews()
-                        WeeklyCalendarAttributeHandler.addTimeRows(pageFragment, layoutRef.element, day, selection)
+                        WeeklyCalendarAttribute.addTimeSlotViews(pageFragment, layoutRef.element, day, selection)
                     }
                 }
             }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import app.db.DateTimeFormatUtils
 import com.drarivia.patternlib.BarrelSelectorDialog
 import com.drarivia.patternlib.CustomTextView
-import com.drarivia.patternlib.ViewIds
+import com.drarivia.patternlib.IdResources as ViewIds
 import com.drarivia.sdk.models.AttributeValueDateTimeRange
 import kotlin.jvm.internal.Ref
 

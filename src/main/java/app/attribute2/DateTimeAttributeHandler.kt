@@ -7,8 +7,8 @@ import android.widget.LinearLayout
 import app.callbacks.DateRangeUpdater
 import app.capture.FunctionObserver
 import app.db.DateTimeFormatUtils
-import app.helpers.PreferencesHelper
-import app.res.Layout2
+import helpers.PreferencesHelper
+import app.res.DismissAnimationListener as Layout2
 import app.res.StringResources
 import app.res.ViewIds
 import app.ui.AttributeActionClickListener
@@ -70,7 +70,7 @@ class DateTimeAttributeHandler(attr: Attribute) : AttributeItem(attr) {
             fragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_ADDED, mode)
             count++
 
-            if (range.mStartDate == null or TextUtils.isEmpty(range.mStartTime) or TextUtils.isEmpty(range.mEndTime)) {
+            if ((range.mStartDate == null) or TextUtils.isEmpty(range.mStartTime) or TextUtils.isEmpty(range.mEndTime)) {
                 pickDateTimeCta.visibility = View.VISIBLE
                 pickerContainer.visibility = View.GONE
                 pickDateTimeCta.setOnClickListener(DateTimeRangeClickListener(fragment, this, range, 0))
@@ -88,7 +88,7 @@ class DateTimeAttributeHandler(attr: Attribute) : AttributeItem(attr) {
 
                 // Shared holder so the click and focus listeners reuse one barrel dialog instead
                 // of each opening its own.
-                val time2 = Ref.ObjectRef<BarrelSelectorDialog>()
+                val time2 = Ref.ObjectRef<BarrelSelectorDialog?>()
 
                 time.setOnClickListener(NavigationClickListener(time2, this, fragment, range, time, nextDay, 0))
 
@@ -119,7 +119,7 @@ class DateTimeAttributeHandler(attr: Attribute) : AttributeItem(attr) {
             time.isFocusableInTouchMode = true
             time.isClickable = true
             time.setTag(app.ui.resources.ViewIds.keyboard_type, "BARREL")
-            val barrelSelectorDialog = Ref.ObjectRef<BarrelSelectorDialog>()
+            val barrelSelectorDialog = Ref.ObjectRef<BarrelSelectorDialog?>()
 
             time.setOnClickListener(AttributeClickHandler(barrelSelectorDialog, this, fragment, range, time, 0))
 
@@ -157,7 +157,7 @@ class DateTimeAttributeHandler(attr: Attribute) : AttributeItem(attr) {
             date?.atStartOfDay()?.format(DateTimeFormatter.ofPattern(pattern))
         )
         val timeItem = view.findViewById<NavigationItem>(ViewIds.time)
-        timeItem.setRightText(StyleResources.NavigationItemText_Dark, PreferencesHelper.joinWith(start, " - ", end))
+        timeItem.setRightText(StyleResources.NavigationItemText_Dark, PreferencesHelper.concat(start, " - ", end))
         // The range model is updated only after both rows are redrawn, so the stored values always
         // match what is shown.
         range.mStartDate = date
@@ -250,7 +250,7 @@ class DateTimeAttributeHandler(attr: Attribute) : AttributeItem(attr) {
                 if(endDate.isEmpty()) {
                     return startDate?:""
                 } else {
-                    return PreferencesHelper.joinWith(startDate, " - ", endDate)
+                    return PreferencesHelper.concat(startDate, " - ", endDate)
                 }
             } else if (startDate != null) {
                 return startDate
@@ -264,7 +264,7 @@ class DateTimeAttributeHandler(attr: Attribute) : AttributeItem(attr) {
             range: AttributeValueDateTimeRange,
             adjustForExclusiveRanges: Boolean
         ): BarrelSelectorDialog {
-            val startEndTimeArray = AdditionalSelectorsTag.getTimeList(
+            val startEndTimeArray = AdditionalSelectorsTag.getTimeOptions(
                 FormatType.H_MM_A)
             val initialSelections = BarrelSelectorDialog.Value()
             initialSelections.startTime = c_2.H(range.mStartTime, false)

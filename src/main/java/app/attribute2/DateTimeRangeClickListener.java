@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.drarivia.common.ui.DateTimePickerActivity;
 import com.drarivia.sdk.models.AttributeValueDateTimeRange;
-import tc.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the date-time picker for a range attribute; every value of kind runs the same steps.
@@ -30,9 +30,9 @@ public final class DateTimeRangeClickListener implements View.OnClickListener {
 				AttributePageFragment attributePageFragment = this.pageFragment;
 				DateTimeAttributeHandler dateTimeAttributeHandler = this.owner;
 				AttributeValueDateTimeRange attributeValueDateTimeRange = this.dateTimeRange;
-				b_2.m(attributePageFragment, "$attributePageFragment");
-				b_2.m(dateTimeAttributeHandler, "this$0");
-				b_2.m(attributeValueDateTimeRange, "$attributeDateTimeRange");
+				Intrinsics.checkNotNullParameter(attributePageFragment, "$attributePageFragment");
+				Intrinsics.checkNotNullParameter(dateTimeAttributeHandler, "this$0");
+				Intrinsics.checkNotNullParameter(attributeValueDateTimeRange, "$attributeDateTimeRange");
 				// The handler and range are kept on the page so the picker's result, delivered to
 				// the page, can be applied to this attribute.
 				attributePageFragment.attributeHandler = dateTimeAttributeHandler;
@@ -49,9 +49,9 @@ public final class DateTimeRangeClickListener implements View.OnClickListener {
 				AttributePageFragment attributePageFragment2 = this.pageFragment;
 				DateTimeAttributeHandler dateTimeAttributeHandler2 = this.owner;
 				AttributeValueDateTimeRange attributeValueDateTimeRange2 = this.dateTimeRange;
-				b_2.m(attributePageFragment2, "$attributePageFragment");
-				b_2.m(dateTimeAttributeHandler2, "this$0");
-				b_2.m(attributeValueDateTimeRange2, "$attributeDateTimeRange");
+				Intrinsics.checkNotNullParameter(attributePageFragment2, "$attributePageFragment");
+				Intrinsics.checkNotNullParameter(dateTimeAttributeHandler2, "this$0");
+				Intrinsics.checkNotNullParameter(attributeValueDateTimeRange2, "$attributeDateTimeRange");
 				attributePageFragment2.attributeHandler = dateTimeAttributeHandler2;
 				attributePageFragment2.dateTimeRange = attributeValueDateTimeRange2;
 				int defaultRequestCode2 = DateTimePickerActivity.DEFAULT_REQUEST_CODE;

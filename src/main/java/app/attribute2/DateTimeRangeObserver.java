@@ -8,8 +8,8 @@ import com.drarivia.patternlib.NavigationItem;
 import com.drarivia.patternlib.StyleResources;
 import com.drarivia.sdk.models.AttributeValueDateTimeRange;
 
-import text.StringUtils;
-import util.PreferencesHelper;
+import kotlin.text.StringsKt;
+import helpers.PreferencesHelper;
 
 /**
  * Writes a picked time range into the date-time range and shows it on the navigation item; all
@@ -51,13 +51,13 @@ public final class DateTimeRangeObserver implements Observer {
                         String start;
                         // Only one leading zero is dropped, so "09:00" shows as "9:00" and "00:30"
                         // as "0:30".
-                        if (StringUtils.startsWith(range.startTime, "0", false)) {
+                        if (StringsKt.startsWith(range.startTime, "0", false)) {
                             start = range.startTime.substring(1);
                         } else {
                             start = range.startTime;
                         }
                         String end;
-                        if (StringUtils.startsWith(range.endTime, "0", false)) {
+                        if (StringsKt.startsWith(range.endTime, "0", false)) {
                             end = range.endTime.substring(1);
                         } else {
                             end = range.endTime;
@@ -77,13 +77,13 @@ public final class DateTimeRangeObserver implements Observer {
                         dateTimeRange.setMStartTime(com.bumptech.glide.c_2.I(range.startTime));
                         dateTimeRange.setMEndTime(com.bumptech.glide.c_2.I(range.endTime));
                         String start;
-                        if (StringUtils.startsWith(range.startTime, "0", false)) {
+                        if (StringsKt.startsWith(range.startTime, "0", false)) {
                             start = range.startTime.substring(1);
                         } else {
                             start = range.startTime;
                         }
                         String end;
-                        if (StringUtils.startsWith(range.endTime, "0", false)) {
+                        if (StringsKt.startsWith(range.endTime, "0", false)) {
                             end = range.endTime.substring(1);
                         } else {
                             end = range.endTime;
@@ -102,13 +102,13 @@ public final class DateTimeRangeObserver implements Observer {
                         dateTimeRange.setMStartTime(com.bumptech.glide.c_2.I(range.startTime));
                         dateTimeRange.setMEndTime(com.bumptech.glide.c_2.I(range.endTime));
                         String start;
-                        if (StringUtils.startsWith(range.startTime, "0", false)) {
+                        if (StringsKt.startsWith(range.startTime, "0", false)) {
                             start = range.startTime.substring(1);
                         } else {
                             start = range.startTime;
                         }
                         String end;
-                        if (StringUtils.startsWith(range.endTime, "0", false)) {
+                        if (StringsKt.startsWith(range.endTime, "0", false)) {
                             end = range.endTime.substring(1);
                         } else {
                             end = range.endTime;
@@ -127,13 +127,13 @@ public final class DateTimeRangeObserver implements Observer {
                         dateTimeRange.setMStartTime(com.bumptech.glide.c_2.I(range.startTime));
                         dateTimeRange.setMEndTime(com.bumptech.glide.c_2.I(range.endTime));
                         String start;
-                        if (StringUtils.startsWith(range.startTime, "0", false)) {
+                        if (StringsKt.startsWith(range.startTime, "0", false)) {
                             start = range.startTime.substring(1);
                         } else {
                             start = range.startTime;
                         }
                         String end;
-                        if (StringUtils.startsWith(range.endTime, "0", false)) {
+                        if (StringsKt.startsWith(range.endTime, "0", false)) {
                             end = range.endTime.substring(1);
                         } else {
                             end = range.endTime;

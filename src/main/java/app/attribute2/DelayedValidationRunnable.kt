@@ -27,15 +27,15 @@ class DelayedValidationRunnable( val handler: Handler,
             // Drops any other pending runs so validation fires once per pause.
             handler.removeCallbacksAndMessages(null)
             // Clears the previous message before isValid() so a stale error does not survive.
-            attributeString.setMError("")
-            attributeString.setMError(attributeString.isValid())
-            if (!TextUtils.isEmpty(attributeString.getMError())) {
-                editText.setError(attributeString.getMError())
+            attributeString.mError = ""
+            attributeString.mError = attributeString.isValid()
+            if (!TextUtils.isEmpty(attributeString.mError)) {
+                editText.setError(attributeString.mError)
             } else {
                 // Unique-email checks go to a remote lookup. "Wait..." stays as the error until
                 // the observer reports back.
-                if (attributeString.getMValidation() === Validation.UNIQUE_EMAIL) {
-                    attributeString.setMError("Wait...")
+                if (attributeString.mValidation === Validation.UNIQUE_EMAIL) {
+                    attributeString.mError = "Wait..."
                     editor.activeEditText = editText
 
 

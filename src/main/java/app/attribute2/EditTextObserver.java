@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.drarivia.patternlib.CareEditText;
 import com.drarivia.patternlib.PatternLibInfo;
 import com.drarivia.sdk.models.AttributeValueString;
-import tc.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observes PatternLibInfo updates and copies their text into one edit field, then asks the page to
@@ -35,10 +35,10 @@ public final class EditTextObserver implements Observer {
 				AttributePageFragment attributePageFragment = this.pageFragment;
 				AttributeValueString attributeValueString = this.attributeString;
 				AttributeMode attributeMode = this.mode;
-				b_2.m(careEditText, "$newEditText");
-				b_2.m(attributePageFragment, "$attributePageFragment");
-				b_2.m(attributeValueString, "$attributeString");
-				b_2.m(attributeMode, "$mode");
+				Intrinsics.checkNotNullParameter(careEditText, "$newEditText");
+				Intrinsics.checkNotNullParameter(attributePageFragment, "$attributePageFragment");
+				Intrinsics.checkNotNullParameter(attributeValueString, "$attributeString");
+				Intrinsics.checkNotNullParameter(attributeMode, "$mode");
 				// A null update clears the field to an empty string instead of leaving the old
 				// text in place.
 				String text = "";
@@ -48,14 +48,14 @@ public final class EditTextObserver implements Observer {
 					if (text == null) {
 						// A non-null info whose text is still null fails here rather than being
 						// written into the field.
-						b_2.J0("value");
+						Intrinsics.throwUninitializedPropertyAccessException("value");
 						throw null;
 					}
 				}
 				careEditText.setText(text);
 				// Reported as an update, not an insert, because the field already exists on the
 				// page and only its content changed.
-				attributePageFragment.updateEnabledState(AttributeChangeType.ATTRIBUTE_UPDATED, attributeMode);
+				attributePageFragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_UPDATED, attributeMode);
 				break;
 			case 1:
 				PatternLibInfo patternLibInfo2 = (PatternLibInfo) obj;
@@ -63,20 +63,20 @@ public final class EditTextObserver implements Observer {
 				AttributePageFragment attributePageFragment2 = this.pageFragment;
 				AttributeValueString attributeValueString2 = this.attributeString;
 				AttributeMode attributeMode2 = this.mode;
-				b_2.m(careEditText2, "$newEditText");
-				b_2.m(attributePageFragment2, "$attributePageFragment");
-				b_2.m(attributeValueString2, "$attributeString");
-				b_2.m(attributeMode2, "$mode");
+				Intrinsics.checkNotNullParameter(careEditText2, "$newEditText");
+				Intrinsics.checkNotNullParameter(attributePageFragment2, "$attributePageFragment");
+				Intrinsics.checkNotNullParameter(attributeValueString2, "$attributeString");
+				Intrinsics.checkNotNullParameter(attributeMode2, "$mode");
 				String text2 = "";
 				if (patternLibInfo2 != null) {
 					text2 = patternLibInfo2.text;
 					if (text2 == null) {
-						b_2.J0("value");
+						Intrinsics.throwUninitializedPropertyAccessException("value");
 						throw null;
 					}
 				}
 				careEditText2.setText(text2);
-				attributePageFragment2.updateEnabledState(AttributeChangeType.ATTRIBUTE_UPDATED, attributeMode2);
+				attributePageFragment2.updateEnabledState(AttributePageEvent.ATTRIBUTE_UPDATED, attributeMode2);
 				break;
 			default:
 				PatternLibInfo patternLibInfo3 = (PatternLibInfo) obj;
@@ -84,20 +84,20 @@ public final class EditTextObserver implements Observer {
 				AttributePageFragment attributePageFragment3 = this.pageFragment;
 				AttributeValueString attributeValueString3 = this.attributeString;
 				AttributeMode attributeMode3 = this.mode;
-				b_2.m(careEditText3, "$newEditText");
-				b_2.m(attributePageFragment3, "$attributePageFragment");
-				b_2.m(attributeValueString3, "$attributeString");
-				b_2.m(attributeMode3, "$mode");
+				Intrinsics.checkNotNullParameter(careEditText3, "$newEditText");
+				Intrinsics.checkNotNullParameter(attributePageFragment3, "$attributePageFragment");
+				Intrinsics.checkNotNullParameter(attributeValueString3, "$attributeString");
+				Intrinsics.checkNotNullParameter(attributeMode3, "$mode");
 				String text3 = "";
 				if (patternLibInfo3 != null) {
 					text3 = patternLibInfo3.text;
 					if (text3 == null) {
-						b_2.J0("value");
+						Intrinsics.throwUninitializedPropertyAccessException("value");
 						throw null;
 					}
 				}
 				careEditText3.setText(text3);
-				attributePageFragment3.updateEnabledState(AttributeChangeType.ATTRIBUTE_UPDATED, attributeMode3);
+				attributePageFragment3.updateEnabledState(AttributePageEvent.ATTRIBUTE_UPDATED, attributeMode3);
 				break;
 		}
 	}

@@ -48,7 +48,7 @@ import app.upload.EventUploader
 
 import com.drarivia.patternlib.IncrementalSelector
 import com.drarivia.patternlib.SelectionListener
-import com.drarivia.patternlib.ViewTag
+import rangebar.RangeChangeListener as ViewTag
 import com.drarivia.sdk.models.AttributeValueInteger
 import com.drarivia.sdk.models.AttributeValueWeeklyCalendar
 import com.drarivia.sdk.models.AttributeValueWeeklyCalendarTime
@@ -148,7 +148,7 @@ class IncrementalValueListener : SelectionListener,
         val attributeValueInteger = attribute as AttributeValueInteger
         // The value is written before updateEnabledState so the fragment sees the new number.
         attributeValueInteger.mValue = newValue
-        fragment.updateEnabledState(AttributeChangeType.ATTRIBUTE_UPDATED, mode)
+        fragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_UPDATED, mode)
         // The value view is enabled for any non-zero value, including negatives, and disabled only
         // at zero.
         val state = newValue != 0
@@ -523,7 +523,7 @@ class IncrementalValueListener : SelectionListener,
             }
         }
         // The fragment is notified once, after every day is updated.
-        fragment.updateEnabledState(AttributeChangeType.ATTRIBUTE_UPDATED, type)
+        fragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_UPDATED, type)
     }
 
     override fun chainTasks(task: Task<Any?>?): Any? {

@@ -6,7 +6,7 @@ import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.inputmethod.EditorInfo
 import android.widget.LinearLayout
-import app.res.Layout2
+import app.res.DismissAnimationListener as Layout2
 import app.res.StyleResources
 import app.resources.StringResources
 import app.ui.resources.ViewIds
@@ -19,7 +19,7 @@ import com.drarivia.patternlib.IncrementalSelector
 import com.drarivia.patternlib.NavigationItem
 import com.drarivia.patternlib.SchedulePattern
 import com.drarivia.patternlib.SchedulePatternOption
-import com.drarivia.patternlib.StyleIds
+import com.drarivia.patternlib.StyleResources as StyleIds
 import com.drarivia.sdk.models.Attribute
 import com.drarivia.sdk.models.AttributeSectionGroup
 import com.drarivia.sdk.models.AttributeValueInteger
@@ -58,7 +58,7 @@ class IntegerAttributeRow(attr: Attribute) : AttributeItem(attr) {
 
             // The pattern-lib type picks the widget; any type not matched below, and an unset one,
             // falls through to the plain numeric text field.
-            if (myAttribute.mPresentation.getMPatternLibType() == PatternLibType.STEPPER) {
+            if (myAttribute.mPresentation.mPatternLibType == PatternLibType.STEPPER) {
 
                 val itemParams: LinearLayout.LayoutParams = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
@@ -66,7 +66,7 @@ class IntegerAttributeRow(attr: Attribute) : AttributeItem(attr) {
                 )
 
                 //Render Attribute Title
-                if (myAttribute.mPresentation.getMShowLabel()) {
+                if (myAttribute.mPresentation.mShowLabel) {
                     fragment.addSubTitleDefault(myAttribute.mLabel, parent, myAttribute.mId)
                     count++
                 }
@@ -108,10 +108,10 @@ class IntegerAttributeRow(attr: Attribute) : AttributeItem(attr) {
                 fragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_ADDED, editMode)
                 count++
 
-            } else if (myAttribute.mPresentation.getMPatternLibType() == PatternLibType.SLIDER) {
+            } else if (myAttribute.mPresentation.mPatternLibType == PatternLibType.SLIDER) {
 
                 //Render Attribute Title
-                if (myAttribute.mPresentation.getMShowLabel()) {
+                if (myAttribute.mPresentation.mShowLabel) {
                     fragment.addSubTitleDefault(myAttribute.mLabel, parent, myAttribute.mId)
                     count++
                 }
@@ -165,7 +165,7 @@ class IntegerAttributeRow(attr: Attribute) : AttributeItem(attr) {
                 fragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_ADDED, editMode)
                 count++
 
-            } else if (myAttribute.mPresentation.getMPatternLibType() == PatternLibType.STEPPER_INLINE || myAttribute.mPresentation.getMPatternLibType() == PatternLibType.STEPPER_INLINE_LARGE) {
+            } else if (myAttribute.mPresentation.mPatternLibType == PatternLibType.STEPPER_INLINE || myAttribute.mPresentation.mPatternLibType == PatternLibType.STEPPER_INLINE_LARGE) {
 
                 val inflater = LayoutInflater.from(fragment.getContext())
                 val stepper =
@@ -207,7 +207,7 @@ class IntegerAttributeRow(attr: Attribute) : AttributeItem(attr) {
                 fragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_ADDED, editMode)
                 count++
 
-            } else if (myAttribute.mPresentation.getMPatternLibType() == PatternLibType.BARREL_SELECTOR) {
+            } else if (myAttribute.mPresentation.mPatternLibType == PatternLibType.BARREL_SELECTOR) {
 
                 val navigationItemContextWrapper = ContextThemeWrapper(
                     fragment.getActivity(),
@@ -272,7 +272,7 @@ class IntegerAttributeRow(attr: Attribute) : AttributeItem(attr) {
                 integerEditText.setInputType(InputType.TYPE_CLASS_NUMBER)
                 // Done closes the keyboard on the last field; otherwise Next moves to the
                 // following one.
-                integerEditText.setImeOptions(if(myAttribute.mPresentation.getMShowDone()) EditorInfo.IME_ACTION_DONE else EditorInfo.IME_ACTION_NEXT)
+                integerEditText.setImeOptions(if(myAttribute.mPresentation.mShowDone) EditorInfo.IME_ACTION_DONE else EditorInfo.IME_ACTION_NEXT)
                 integerEditText.setSingleLine()
                 // Caps input at 7 digits, so a typed value stays far below Int.MAX_VALUE, which
                 // would read as "no value".

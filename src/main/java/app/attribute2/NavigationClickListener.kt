@@ -90,14 +90,14 @@ class NavigationClickListener(
                 barrelSelectorDialog.element = rangeTimeDialog
                 rangeTimeDialog?.resultData?.observe(page, DateTimeRangeObserver(dateTimeRange, navigationItem, 0))
                 barrelSelectorDialog.element?.navigationState?.observe(page, BarrelValueObserver(page, barrelSelectorDialog, 0))
-                barrelSelectorDialog.element?.toggleState?.observe(
+                barrelSelectorDialog.element?.comparisonResult?.observe(
                     page,
                     DateRangeToggleObserver(barrelSelectorDialog, dateTimeHandler, dateTimeRange, textView, 0)
                 )
                 // 100 is passed whenever the page has no BaseActivity attached.
                 val activity = page.activity as BaseActivity?
                 barrelSelectorDialog.element?.updateNavigationButtons(
-                    if (activity != null) activity.refreshFocusArrows(navigationItem) else 100
+                    if (activity != null) activity.updateKeyboardNavigation(navigationItem) else 100
                 )
             }
             1 -> {
@@ -111,12 +111,12 @@ class NavigationClickListener(
                 liveData.observe(page, AttributeUpdateObserver2(itemLayout, date, liveData, page))
                 // These IDs come from the layout's tag, not from date, so itemLayout's tag must
                 // hold an AttributeValueDate and the parent's tag an AttributeSectionGroup.
-                page.selectedDateId = (itemLayout.getTag() as AttributeValueDate).getMId()
+                page.selectedDateId = (itemLayout.getTag() as AttributeValueDate).mId
                 page.selectedGroupId = (sectionGroupParent.getTag() as AttributeSectionGroup).mGroupId
-                page.selectedSectionId = (itemLayout.getTag() as AttributeValueDate).getMSectionId()
+                page.selectedSectionId = (itemLayout.getTag() as AttributeValueDate).mSectionId
                 // The range runs from the attribute's minimum to its maximum date, each taken at
                 // start of day.
-                page.onDateTimeRangeChanged(date.getMMinValue().atStartOfDay(), (attribute as AttributeValueDate).getMMaxValue().atStartOfDay())
+                page.onDateTimeRangeChanged(date.mMinValue.atStartOfDay(), (attribute as AttributeValueDate).mMaxValue.atStartOfDay())
                 page.updateEnabledState(AttributePageEvent.ATTRIBUTE_UPDATED, mode)
             }
             2 -> {
@@ -127,11 +127,11 @@ class NavigationClickListener(
                 val mode = slotSix as AttributeMode
                 val dialog = IntegerAttributeHandler.createBarrelSelectorDialog(page, attributeInteger)
                 barrelDialog.element = dialog
-                dialog?.resultData?.observe(page, IntegerValueObserver(navigationItem, page, mode, 1))
+                dialog?.resultData?.observe(page, AttributeUpdateObserver(navigationItem, page, mode, 1))
                 barrelDialog.element?.navigationState?.observe(page, BarrelValueObserver(page, barrelDialog, 5))
                 val activity = page.activity as BaseActivity?
                 barrelDialog.element?.updateNavigationButtons(
-                    if (activity != null) activity.refreshFocusArrows(navigationItem) else 100
+                    if (activity != null) activity.updateKeyboardNavigation(navigationItem) else 100
                 )
             }
             3 -> {
@@ -155,7 +155,7 @@ class NavigationClickListener(
                 }
                 val activity = page.activity as BaseActivity?
                 dialog?.updateNavigationButtons(
-                    if (activity != null) activity.refreshFocusArrows(numberPickerLayout) else 100
+                    if (activity != null) activity.updateKeyboardNavigation(numberPickerLayout) else 100
                 )
             }
             4 -> {

@@ -16,9 +16,9 @@ public final class PlaceHolderController extends AttributeItem {
         AttributeValuePlaceHolder attributeValuePlaceHolder = (AttributeValuePlaceHolder) attribute;
         // The position is the page's view count before the placeholder is handled, and is returned
         // as this item's position.
-        position = attributePageFragment.viewCount;
+        count = attributePageFragment.viewCount;
         attributePageFragment.handlePlaceHolder(attributeValuePlaceHolder, mode);
-        return position;
+        return count;
     }
 
     public PlaceHolderController(Attribute attribute) {

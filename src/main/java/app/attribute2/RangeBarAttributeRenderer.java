@@ -28,7 +28,7 @@ public final class RangeBarAttributeRenderer extends AttributeItem {
     public final int addToLayout(AttributePageFragment attributePageFragment, Attribute attribute, AttributeMode attributeMode, AttributeSectionGroup attributeSectionGroup, LinearLayout linearLayout, AttributeLocation attributeLocation) {
         final AttributeValueRange range = (AttributeValueRange)attribute;
         // Continues the page's running count; the new total is returned.
-        viewCount = attributePageFragment.viewCount;
+        count = attributePageFragment.viewCount;
         boolean alternateFormat = false;
         // Modes other than VIEW and EDIT add nothing and return the count unchanged.
         switch (attributeMode) {
@@ -68,14 +68,14 @@ public final class RangeBarAttributeRenderer extends AttributeItem {
                 // -1 fills the width, -2 wraps the height.
                 linearLayout.addView(viewReference, new LinearLayout.LayoutParams(-1, -2));
                 attributePageFragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_ADDED, attributeMode);
-                viewCount++;
+                count++;
                 break;
             }
             case EDIT: {
                 // The optional subtitle counts as its own view.
                 if (range.getMPresentation().getMShowLabel()) {
                     attributePageFragment.addSubTitleDefault(range.getMLabel(), linearLayout, range.getMId());
-                    viewCount++;
+                    count++;
                 }
                 final List<String> rangeBarValues = range.getRangeBarValues();
                 // The lower index comes from CollectionUtils but the higher uses plain indexOf;
@@ -104,13 +104,13 @@ public final class RangeBarAttributeRenderer extends AttributeItem {
                 // ADDED then UPDATED: the bar is registered and its initial range counts as a
                 // value.
                 attributePageFragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_ADDED, attributeMode);
-                viewCount++;
+                count++;
                 attributePageFragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_UPDATED, attributeMode);
                 break;
             }
             default:
                 break;
         }
-        return viewCount;
+        return count;
     }
 }

@@ -13,7 +13,7 @@ import com.google.android.gms.tasks.Task
  * failure can be resolved.
  */
 class ResolutionCompleteListener(
-    private val fragment: AttributePageFragment,
+    @JvmField val fragment: AttributePageFragment,
 ) : SelectionCallback,
     com.google.android.gms.tasks.OnCompleteListener<Void?> {
     override fun onComplete(task: Task<Void?>) {

@@ -17,11 +17,11 @@ import java.time.format.DateTimeFormatter
  * Renders an attribute whose value is a set of segments, each owning its own attribute section,
  * behind a segment control; only EDIT mode produces views.
  */
-class SegmentedSectionsRenderer(attribute: Attribute<*>) :
+class SegmentedSectionsRenderer(attribute: Attribute) :
     AttributeItem(attribute) {
 
     override fun addToLayout(
-        fragment: AttributePageFragment, attribute: Attribute<*>,
+        fragment: AttributePageFragment, attribute: Attribute,
         mode: AttributeMode, group: AttributeSectionGroup,
         layout: LinearLayout, attributeLocation: AttributeLocation
     ): Int {
@@ -29,7 +29,7 @@ class SegmentedSectionsRenderer(attribute: Attribute<*>) :
         val segAttribute = attribute as AttributeValueSegmentedSections
         // Starts from the fragment's running count so the value returned continues the page-wide
         // numbering.
-        viewCount = fragment.viewCount
+        count = fragment.viewCount
         when (mode) {
             AttributeMode.EDIT -> {
                 val segTitles: Array<CharSequence?> =
@@ -41,18 +41,18 @@ class SegmentedSectionsRenderer(attribute: Attribute<*>) :
                 val control = SegmentControl(context)
                 // Index 0 is selected before any segments exist; the real selection is applied
                 // after all segment layouts are built.
-                control.setSelectedIndex(0)
+                control.selectedIndex = 0
                 // Segments are built only when there are at least two titles, so with zero or one
                 // segment the control has no entries.
                 if (segTitles.size >= 2) {
-                    control.setContext(context)
-                            control.setEntries(segTitles)
+                    control.context = context
+                            control.entries = segTitles
                             control.buildSegments()
                 }
 
                 bindView(control)
 
-                AttributePageFragment.addViewToLayout(layout, control)
+                AttributePageFragment.addView2(layout, control)
 
                 fragment.updateEnabledState(
                     AttributePageEvent.ATTRIBUTE_ADDED,
@@ -60,7 +60,7 @@ class SegmentedSectionsRenderer(attribute: Attribute<*>) :
                 )
                 // Counts the segment control itself as one view before the child attributes are
                 // added.
-                viewCount++
+                count++
                 val segLayouts: MutableList<LinearLayout> = ArrayList()
                 var i = 0
                 // The loop runs over the control's index count, not the segment list, and reads
@@ -92,7 +92,7 @@ class SegmentedSectionsRenderer(attribute: Attribute<*>) :
                             )
                         )
                         for (attr in asg.mAttributes) {
-                            val handler = fragment.viewFactory.createController(attr)
+                            val handler = fragment.viewFactory.createItem(attr)
                             // Each child handler returns the updated page-wide count, which is
                             // written back to the fragment so the next handler continues from it.
                             fragment.viewCount = handler.addToLayout(
@@ -100,7 +100,7 @@ class SegmentedSectionsRenderer(attribute: Attribute<*>) :
                                 mode, asg, groupLayout,
                                 attributeLocation
                             )
-                            if (fragment.getHasSavedState()) {
+                            if (fragment.hasSavedState) {
 
                                 // Apply the dates and times from the result intent to the matching date-time attribute
                                 val handlerAttribute = handler.attribute
@@ -137,13 +137,13 @@ class SegmentedSectionsRenderer(attribute: Attribute<*>) :
                     // Every segment starts hidden; visibility is settled after the listener is
                     // set.
                     segLayouts[i].visibility = View.GONE
-                    AttributePageFragment.addViewToLayout(
+                    AttributePageFragment.addView2(
                         layout,
                         segLayouts[i]
                     )
                     i++
                 }
-                control.setOnSelectionChangedListener(
+                control.onSelectionChangedListener = (
                     androidx.fragment.app.e_2(
                         segLayouts,
                         segAttribute,
@@ -170,7 +170,7 @@ class SegmentedSectionsRenderer(attribute: Attribute<*>) :
                         View.GONE
                     i++
                 }
-                control.setSelectedIndex(i)
+                control.selectedIndex = i
                 control.segmentedGroup.selectIndex(i, true)
                 control.gravity = Gravity.CENTER_HORIZONTAL
 
@@ -192,7 +192,7 @@ class SegmentedSectionsRenderer(attribute: Attribute<*>) :
         }
         // Returns the local count, not the fragment's: in EDIT it is the starting count plus one
         // for the control, and in other modes nothing is added.
-        return viewCount
+        return count
     }
 
 }

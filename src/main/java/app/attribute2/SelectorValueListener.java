@@ -8,7 +8,7 @@ import com.drarivia.patternlib.IncrementalSelector;
 import com.drarivia.patternlib.SelectionListener;
 import com.drarivia.sdk.models.AttributeSection;
 import com.drarivia.sdk.models.AttributeValueClone;
-import tc.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to the clone stepper: each step up appends one cloned section and its layout, each step
@@ -39,12 +39,12 @@ public final class SelectorValueListener implements SelectionListener {
 		AttributeMode mode = this.mode;
 		AttributeLocation location = this.location;
 		CloneAttributeItem owner = this.owner;
-		b_2.m(attributeClone, "$attributeClone");
-		b_2.m(pageFragment, "$attributePageFragment");
-		b_2.m(sectionGroup, "$sectionGroupParent");
-		b_2.m(mode, "$mode");
-		b_2.m(location, "$attributeLocation");
-		b_2.m(owner, "this$0");
+		Intrinsics.checkNotNullParameter(attributeClone, "$attributeClone");
+		Intrinsics.checkNotNullParameter(pageFragment, "$attributePageFragment");
+		Intrinsics.checkNotNullParameter(sectionGroup, "$sectionGroupParent");
+		Intrinsics.checkNotNullParameter(mode, "$mode");
+		Intrinsics.checkNotNullParameter(location, "$attributeLocation");
+		Intrinsics.checkNotNullParameter(owner, "this$0");
 		// The new value is stored before the views change, whichever way the stepper moved.
 		attributeClone.setMCloneValue(newValue);
 		if (newValue > oldValue) {
@@ -60,7 +60,7 @@ public final class SelectorValueListener implements SelectionListener {
 			// The tag carries the 1-based clone number, matching the tag the step-down branch
 			// looks up.
 			createSectionLayout.setTag("attributeSection_" + attributeClone.getMClonedSections().size());
-			pageFragment.updateEnabledState(AttributeChangeType.ATTRIBUTE_INSERTED, mode);
+			pageFragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_INSERTED, mode);
 			int previousCount = owner.count;
 			owner.count = previousCount + 1;
 			return;
@@ -68,12 +68,12 @@ public final class SelectorValueListener implements SelectionListener {
 		// Only the highest-numbered clone is removed, found by the tag built from the current list
 		// size, before that entry is dropped from the list.
 		View findViewWithTag = sectionGroup.findViewWithTag("attributeSection_" + attributeClone.getMClonedSections().size());
-		b_2.l(findViewWithTag, "findViewWithTag(...)");
-		int defaultSectionIndex = AttributePageFragment.defaultSectionIndex;
+		Intrinsics.checkNotNullExpressionValue(findViewWithTag, "findViewWithTag(...)");
+		int defaultSectionIndex = AttributePageFragment.DEFAULT_SECTION_INDEX;
 		sectionGroup.removeView(findViewWithTag);
 		// Removed last so the size used in the tag lookup above still includes this clone.
 		attributeClone.getMClonedSections().remove(attributeClone.getMClonedSections().size() - 1);
-		pageFragment.updateEnabledState(AttributeChangeType.ATTRIBUTE_REMOVED, mode);
+		pageFragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_REMOVED, mode);
 		int currentCount = owner.count;
 		owner.count = currentCount - 1;
 	}

@@ -13,7 +13,7 @@ import android.widget.LinearLayout.LayoutParams
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.bumptech.glide.DateFormats
-import com.bumptech.glide.ScreenUtils
+import com.bumptech.glide.e_2 as ScreenUtils
 import com.drarivia.patternlib.BarrelSelectorDialog
 import com.drarivia.patternlib.CustomTextView
 import com.drarivia.patternlib.DaySelectionState
@@ -33,13 +33,13 @@ import com.drarivia.sdk.models.FormatType
 import com.drarivia.sdk.models.PatternLibType
 import com.drarivia.sdk.models.WeekDay
 import com.custom.rangebarlib.RangeBar
-import app.res.Dimens
-import app.res.Layout2
+import app.res.DimenIds as Dimens
+import app.res.DismissAnimationListener as Layout2
 import app.res.ViewIds
 import app.resources.StringResources
 import app.ui.resources.AdditionalSelectorsTag
 import app.ui.resources.Drawables
-import app.ui.resources.Ids
+import app.ui.resources.ViewIds as Ids
 import io.sentry.hints.BarrelDialogFactory
 import logging.ErrorLogger
 import text.formatLabel
@@ -314,7 +314,7 @@ class WeeklyCalendarAttribute(attribute : Attribute): AttributeItem(attribute) {
                     val padding2 = attributePageFragment.resources.getDimensionPixelSize(DimenIds.padding_five)
                     val checkBox = CheckBox(attributePageFragment.context)
 
-                    val checkBoxLayoutParams = RelativeLayout.LayoutParams(ScreenUtils.dp(35.0f), ScreenUtils.dp(35.0f))
+                    val checkBoxLayoutParams = RelativeLayout.LayoutParams(ScreenUtils.F(35.0f), ScreenUtils.F(35.0f))
                     checkBoxLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT)
                     checkBoxLayoutParams.setMargins(padding2,padding2,padding2,padding2)
                     checkBox.setButtonDrawable(attributePageFragment.resources.getDrawable(DrawableIds.day_selector_view_bg_small))

@@ -57,7 +57,7 @@ class WeeklyCalendarFocusListener(
             // Arrows are computed for the times row rather than the focused view; 100 is used when
             // there is no activity or no result.
             dialogRef.element?.updateNavigationButtons(
-                (fragment.activity as BaseActivity?)?.refreshFocusArrows(
+                (fragment.activity as BaseActivity?)?.updateKeyboardNavigation(
                     timesRowLayout.element
                 )
                     ?: 100

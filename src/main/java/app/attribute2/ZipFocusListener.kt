@@ -50,7 +50,7 @@ class ZipFocusListener(private val target: Any, private val mode: Int) :
                 inputTextLayout.updateAppearance(view, hasFocus)
 
                 if (hasFocus) {
-                    (inputTextLayout.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(inputTextLayout.editText, InputMethodManager.SHOW_FORCED)
+                    (inputTextLayout.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(inputTextLayout.textInputEditText, InputMethodManager.SHOW_FORCED)
                 } else {
                     (inputTextLayout.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).also { inputMethodManager ->
                         if (inputTextLayout.findViewById<View?>(android.R.id.content) != null

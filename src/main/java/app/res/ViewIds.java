@@ -132,6 +132,7 @@ public abstract class ViewIds {
   public static int attribute_section_ten_id = 2131362099;
   public static int attribute_section_three_id = 2131362100;
   public static int attribute_section_two_id = 2131362101;
+  public static int attributes_multiple_time_slot_days_container_tag = com.drarivia.android.careview.R.id.attributes_multiple_time_slot_days_container_tag;
   public static int authorization_header = 2131362103;
   public static int auto_bio = 2131362108;
   public static int auto_biography_next_button = 2131362109;
