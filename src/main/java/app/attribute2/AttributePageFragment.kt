@@ -35,12 +35,14 @@ import com.drarivia.sdk.models.Attribute
 import com.drarivia.sdk.models.AttributePage
 import com.drarivia.sdk.models.AttributeSection
 import com.drarivia.sdk.models.AttributeSectionGroup
+import com.drarivia.sdk.models.AttributeEmailResult
 import com.drarivia.sdk.models.AttributeValueAction
 import com.drarivia.sdk.models.AttributeValueDateTimeRange
 import com.drarivia.sdk.models.AttributeValuePlaceHolder
 import com.drarivia.sdk.models.AttributeValueSegmentedSections
 import com.drarivia.sdk.models.IconType
 import com.drarivia.sdk.models.LayoutType
+import com.drarivia.sdk.models.AttributeZipCodeResult
 import app.attributes2.DefaultAttributeViewFactory
 import flow.FlowLayoutParams
 import java.time.LocalDate
@@ -51,7 +53,7 @@ import app.ui.ToggleClickListener
 
 abstract class AttributePageFragment : Fragment() {
   var radioGroup: CareRadioGroup? = null
-  abstract fun onDateTimeRangeChanged(startDate: LocalDateTime, endDate: LocalDateTime)
+  abstract fun onDateTimeRangeChanged(startDate: LocalDateTime?, endDate: LocalDateTime?)
   @JvmField var attributeHandler: AttributeItem? = null
   abstract fun onSegmentedSectionsChanged(segmentedSections: AttributeValueSegmentedSections)
   lateinit var mAttributePage: AttributePage
@@ -65,13 +67,13 @@ abstract class AttributePageFragment : Fragment() {
   @JvmField var hasSavedState: Boolean = false
   @JvmField var hasSavedStateCopy: Boolean = false
   @JvmField var viewCount = 0
-  abstract fun getLiveData(key: String): MutableLiveData<Any>
+  abstract fun getLiveData(key: String?): MutableLiveData<AttributeEmailResult>
   var activityResultIntent: Intent? = null
   abstract fun getOptions(attribute: Attribute, query: String): ArrayList<*>
-  abstract fun getTextProcessor(attribute: Attribute): androidx.emoji2.text.s_2?
+  abstract fun getTextProcessor(attribute: Attribute?): androidx.emoji2.text.s_2?
   var isUpdatePending: Boolean = false
-  abstract fun getLiveDataFor(attr: String): MutableLiveData<Any>
-  abstract fun getPrimaryLiveData(): SingleLiveEvent<Any>
+  abstract fun getLiveDataFor(attr: String): MutableLiveData<AttributeZipCodeResult>
+  abstract fun getPrimaryLiveData(): SingleLiveEvent<Long>
   private val primaryLiveData: SingleLiveEvent<Any?> = SingleLiveEvent()
   @JvmField val secondaryLiveData: SingleLiveEvent<Any?> = SingleLiveEvent()
   @JvmField val tertiaryLiveData: SingleLiveEvent<Any?> = SingleLiveEvent()

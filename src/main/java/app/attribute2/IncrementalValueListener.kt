@@ -21,7 +21,7 @@ import app.event.BasicTransportContext
 import app.event.EncodedPayload
 import app.event.Event
 import app.event.TransportContext
-import app.hints.HintHelper
+import io.sentry.util.HintUtils
 import app.logging.Logs
 import app.member.MemberSessionHandler
 import app.member.StatusCallback
@@ -42,7 +42,7 @@ import app.priority.PriorityMapping
 import app.scheduling.DroppedEventRecorder
 import app.scheduling.WorkScheduler
 import app.tasks.TaskContinuation
-import app.tasks.TaskImpl
+import com.google.android.gms.tasks.Task as TaskImpl
 import app.transport.Encoding
 import app.upload.EventUploader
 
@@ -257,7 +257,7 @@ class IncrementalValueListener : SelectionListener,
                         val values = ContentValues()
                         val basicContext = context as BasicTransportContext
                         values.put("backend_name", basicContext.backendName)
-                        values.put("priority", PriorityMapping.toValue(basicContext.priority))
+                        values.put("priority", PriorityMapping.getPriorityValue(basicContext.priority))
                         values.put("next_request_ms", zero)
                         val extras = basicContext.extras
                         if (extras != null) {
@@ -411,7 +411,7 @@ class IncrementalValueListener : SelectionListener,
             }
 
             var mechanism: String? = null
-            val sdkHint = HintHelper.getHintValue(hint)
+            val sdkHint = HintUtils.getSentrySdkHint(hint)
             // A hint of type a_2 replaces the state with Abnormal, even when Crashed was set, and
             // supplies the mechanism.
             if (sdkHint is io.sentry.hints.a_2)
@@ -460,10 +460,10 @@ class IncrementalValueListener : SelectionListener,
     override fun get(): Any? {
         when (this.kind) {
             13 -> {
-                return Functions.g(this.first as Functions.FailableBiFunction<Any?, Any?, Any?, Throwable>, this.second, this.third)
+                return Functions.apply(this.first as Functions.FailableBiFunction<Any?, Any?, Any?, Throwable>, this.second, this.third)
             }
             else -> {
-                return Failable.l(this.first as FailableBiFunction<Any?, Any?, Any?, Throwable>, this.second, this.third)
+                return Failable.apply(this.first as FailableBiFunction<Any?, Any?, Any?, Throwable>, this.second, this.third)
             }
         }
     }
@@ -474,10 +474,10 @@ class IncrementalValueListener : SelectionListener,
     override fun getAsBoolean(): Boolean {
         when (this.kind) {
             15 -> {
-                return Functions.h(this.first as Functions.FailableBiPredicate<Any?, Any?, Throwable>, this.second, this.third)
+                return Functions.test(this.first as Functions.FailableBiPredicate<Any?, Any?, Throwable>, this.second, this.third)
             }
             else -> {
-                return Failable.d(this.first as FailableBiPredicate<Any?, Any?, Throwable>, this.second, this.third)
+                return Failable.test(this.first as FailableBiPredicate<Any?, Any?, Throwable>, this.second, this.third)
             }
         }
     }
@@ -488,9 +488,9 @@ class IncrementalValueListener : SelectionListener,
     override fun run() {
         when (this.kind) {
             14 -> {
-                Functions.c(this.first as Functions.FailableBiConsumer<Any?, Any?, Throwable>, this.second, this.third)
+                Functions.accept(this.first as Functions.FailableBiConsumer<Any?, Any?, Throwable>, this.second, this.third)
             }
-            else -> Failable.r(this.first as FailableBiConsumer<Any?, Any?, Throwable>, this.second, this.third)
+            else -> Failable.accept(this.first as FailableBiConsumer<Any?, Any?, Throwable>, this.second, this.third)
         }
     }
 
@@ -530,15 +530,15 @@ class IncrementalValueListener : SelectionListener,
         val instance = first as InstanceImpl
         val activatedTask = second as Task<*>
         val defaultsTask = third as Task<*>
-        val result: TaskImpl
-        // Nothing is stored when activatedTask.k() is false or h() is null. When defaultsTask
-        // holds an equal version, r0_2.q(false) is returned without storing.
-        if (activatedTask.k() && activatedTask.h() != null) {
-            val experimentDescription = activatedTask.h() as ExperimentDescription
-            if (defaultsTask.k()) {
-                val otherDescription = defaultsTask.h() as ExperimentDescription?
+        val result: TaskImpl<*>
+        // Nothing is stored when activatedTask failed or has no result. When defaultsTask holds an
+        // equal version, a task done with false is returned without storing.
+        if (activatedTask.isSuccessful() && activatedTask.getResult() != null) {
+            val experimentDescription = activatedTask.getResult() as ExperimentDescription
+            if (defaultsTask.isSuccessful()) {
+                val otherDescription = defaultsTask.getResult() as ExperimentDescription?
                 if (otherDescription != null && experimentDescription.version.equals(otherDescription.version)) {
-                    return com.launchdarkly.sdk.android.r0_2.q(false)
+                    return com.google.android.gms.tasks.Tasks.forResult(false)
                 }
             }
             val stored = instance.storage.put(experimentDescription)
@@ -546,7 +546,7 @@ class IncrementalValueListener : SelectionListener,
             // The continuation runs on instance.executor after the description is stored.
             result = stored.continueWith(instance.executor, continuation)
         } else {
-            result = com.launchdarkly.sdk.android.r0_2.q(false)
+            result = com.google.android.gms.tasks.Tasks.forResult(false)
         }
         return result
     }

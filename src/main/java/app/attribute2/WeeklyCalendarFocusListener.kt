@@ -38,7 +38,7 @@ class WeeklyCalendarFocusListener(
                 fragment,
                 DateRangeObserver(
                     weeklyCalendar,
-                    sectionGroupParent,
+                    sectionGroupParent!!,
                     owner,
                     fragment,
                     calendarDay,
