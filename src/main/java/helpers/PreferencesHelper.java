@@ -4,11 +4,15 @@ import java.util.HashMap;
 
 /**
  * Static helpers of the app's merged into one class: the hash step of the generated data-class
- * hashCode for a non-null object field, a two-entry map, a string builder started from parts and
- * the join of three strings.
+ * hashCode for a non-null object field, a two-entry map and a string builder started from parts.
  */
 public final class PreferencesHelper {
     private PreferencesHelper() {
+    }
+
+    /** The three parts joined in order (a null part reads "null", as in string concatenation). */
+    public static String concat(String first, String second, String third) {
+        return first + second + third;
     }
 
     /** Adds the value's hash to the running hash and multiplies by the factor for the next field. */
@@ -30,10 +34,5 @@ public final class PreferencesHelper {
         builder.append(number);
         builder.append(suffix);
         return builder;
-    }
-
-    /** The three parts joined in order (a null part reads "null", as in string concatenation). */
-    public static String concat(String first, String second, String third) {
-        return first + second + third;
     }
 }

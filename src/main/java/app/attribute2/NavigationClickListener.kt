@@ -29,8 +29,8 @@ import com.drarivia.sdk.models.AttributeValueListItem
 import com.drarivia.sdk.models.AttributeValueWeeklyCalendar
 import com.drarivia.sdk.models.AttributeValueWeeklyCalendarDay
 import kotlin.jvm.internal.Ref
-import x3.a_2
-import x3.u_2
+import androidx.transition.AutoTransition
+import androidx.transition.TransitionManager
 
 /**
  * One listener type serves several row kinds. kind picks the branch, and each branch casts the six
@@ -125,7 +125,7 @@ class NavigationClickListener(
                 val attributeInteger = slotFour as AttributeValueInteger
                 val navigationItem = slotFive as NavigationItem
                 val mode = slotSix as AttributeMode
-                val dialog = IntegerAttributeHandler.createBarrelSelectorDialog(page, attributeInteger)
+                val dialog = IntegerAttributeRow.createBarrelSelectorDialog(page, attributeInteger)
                 barrelDialog.element = dialog
                 dialog?.resultData?.observe(page, AttributeUpdateObserver(navigationItem, page, mode, 1))
                 barrelDialog.element?.navigationState?.observe(page, BarrelValueObserver(page, barrelDialog, 5))
@@ -143,7 +143,7 @@ class NavigationClickListener(
                 val day = slotSix as AttributeValueWeeklyCalendarDay
                 // The Ref's element must already be a LinearLayout by the time of the click.
                 val numberPickerLayout = timesRowLayout.element as LinearLayout
-                val dialog = WeeklyCalendarAttribute.buildDayTimeDialog(page, calendar, day)
+                val dialog = WeeklyCalendarAttribute.createTimePickerDialog(page, calendar, day)
                 // When no dialog can be built, no observers are attached and no navigation buttons
                 // are updated.
                 if (dialog != null) {
@@ -215,7 +215,7 @@ class NavigationClickListener(
             else -> {
                 val parentView = slotOne as ConstraintLayout
                 val itemView = slotTwo as TextView
-                val transition = slotThree as a_2
+                val transition = slotThree as AutoTransition
                 val slider = slotFour as PillSlider
                 val item = slotFive as String
                 val pillItemBackground = slotSix as ImageView
@@ -242,7 +242,7 @@ class NavigationClickListener(
                 constraints.connect(pillItemBackground.id, ConstraintSet.LEFT, itemView.id, ConstraintSet.LEFT, 0)
                 constraints.connect(pillItemBackground.id, ConstraintSet.RIGHT, itemView.id, ConstraintSet.RIGHT, 0)
                 constraints.applyTo(parentView)
-                u_2.a(parentView, transition)
+                TransitionManager.beginDelayedTransition(parentView, transition)
                 // The clicked view's tag must be an Int index. It is set before the item is
                 // published.
                 slider.selectedIndex = v.tag as Int

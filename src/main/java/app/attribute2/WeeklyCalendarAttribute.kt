@@ -618,6 +618,16 @@ class WeeklyCalendarAttribute(attribute : Attribute): AttributeItem(attribute) {
         checkBoxText.isSelected = checked
     }
     /**
+     * Sets the keyboard bar's arrows for the day at the 1-based position among count days: the
+     * first day has no up arrow and the last no down arrow.
+     */
+    fun calculateButtons(position: Int, count: Int) {
+        val root = mView?.rootView ?: return
+        root.findViewById<View>(app.resources.ViewIds.standardized_input_up)?.isEnabled = position > 1
+        root.findViewById<View>(app.resources.ViewIds.standardized_input_down)?.isEnabled = position < count
+    }
+
+    /**
      * Handles a day toggle when each day has its own list of time slots. Checking a day inserts
      * its slot container in week order under a shared title. Unchecking removes that container,
      * and the title is removed once no day rows remain.
