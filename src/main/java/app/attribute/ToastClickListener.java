@@ -5,16 +5,14 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import app.res.Drawable2;
+import app.res.AdditionalPetType;
 import app.ui.ToastConfig;
 import app.ui.resources.ColorIds;
 import app.ui.resources.Drawables;
 
 import com.drarivia.testharness.hoopla.HooplaToastActivity;
 
-import app.hoopla.HooplaAttributeCompanion;
-import app.theme.ThemeColors;
-import app.toast.Resource;
+import app.ui3.Resource;
 
 /**
  * Click handler for the toast demo screen. Action 0 shows a plain message at the top, action 1 a
@@ -33,30 +31,30 @@ public final class ToastClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             default: {
-                HooplaAttributeCompanion companion = HooplaToastActivity.Companion;
+                HooplaToastActivity.Companion companion = HooplaToastActivity.Companion;
                 Resources resources = this.activity.getResources();
                 int greyLight = resources.getColor(ColorIds.care_grey_light, this.activity.getTheme());
                 int navy = resources.getColor(ColorIds.brand_navy_900, this.activity.getTheme());
-                int white = resources.getColor(ThemeColors.white, this.activity.getTheme());
+                int white = resources.getColor(ColorIds.white, this.activity.getTheme());
                 // Boxed because ToastConfig takes nullable Integer colours; the two nulls passed
                 // below leave those slots unset.
                 Integer greyLightColor = greyLight;
                 Integer navyColor = navy;
                 Integer whiteColor = white;
                 Integer icon = Drawables.ic_hoopla_green_tick;
-                Resource.showToast(this.activity,
+                Resource.showActionToast(this.activity,
                         new ToastConfig(icon, "Info message default", "info message action view", null, greyLightColor,
                                 navyColor, whiteColor, null, 49), new ToastEventHandler(this.activity, 1));
                 return;
             }
             case 1: {
-                HooplaAttributeCompanion companion = HooplaToastActivity.Companion;
-                int icon = Drawable2.ic_check;
+                HooplaToastActivity.Companion companion = HooplaToastActivity.Companion;
+                int icon = AdditionalPetType.ic_check;
                 int transparent = ContextCompat.getColor(this.activity, android.R.color.transparent);
                 int grey500 = ContextCompat.getColor(this.activity, ColorIds.neutral_grey_500);
                 int grey300 = ContextCompat.getColor(this.activity, ColorIds.neutral_grey_300);
-                int white = ContextCompat.getColor(this.activity, ThemeColors.white);
-                Resource.showToast(this.activity,
+                int white = ContextCompat.getColor(this.activity, ColorIds.white);
+                Resource.showActionToast(this.activity,
                         new ToastConfig(Integer.valueOf(icon), "Simple message bottom", "Simple message view action",
                                 Integer.valueOf(transparent), Integer.valueOf(grey300), Integer.valueOf(grey500),
                                 Integer.valueOf(white), 80, 128), new ToastEventHandler(this.activity, 0));
@@ -66,7 +64,7 @@ public final class ToastClickListener implements View.OnClickListener {
             // below.
             case 0: 
         }
-        HooplaAttributeCompanion companion = HooplaToastActivity.Companion;
-        Resource.showMessage(this.activity, "simple message top", 48);
+        HooplaToastActivity.Companion companion = HooplaToastActivity.Companion;
+        Resource.showToast(this.activity, "simple message top", 48);
     }
 }

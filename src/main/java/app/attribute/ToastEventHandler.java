@@ -6,17 +6,17 @@ import android.widget.Toast;
 
 import com.drarivia.testharness.hoopla.HooplaToastActivity;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
 import app.view.ContainerViews;
 
-import app.function.MethodInvoker;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Callback run when a toast action is tapped. Every action code refreshes the container views of
  * the toast activity.
  */
-public final class ToastEventHandler implements MethodInvoker {
+public final class ToastEventHandler implements Function2 {
     public final int action;
     public final HooplaToastActivity activity;
 

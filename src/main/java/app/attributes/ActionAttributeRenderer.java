@@ -23,9 +23,9 @@ import app.attribute2.AttributeMode;
 import app.attribute2.AttributePageEvent;
 import app.attribute2.AttributePageFragment;
 import app.core.FontUtils;
-import res.DimenIds;
+import app.res.DimenIds;
 import app.ui.resources.AttrIds;
-import app.ui.resources.DimenResources;
+import c9.RecordingTimer;
 import app.ui.resources.Drawables;
 
 /**
@@ -37,7 +37,7 @@ public final class ActionAttributeRenderer extends AttributeItem {
     @Override
     public final int addToLayout(AttributePageFragment attributePageFragment, Attribute attribute, AttributeMode attributeMode, AttributeSectionGroup attributeSectionGroup, LinearLayout linearLayout, AttributeLocation attributeLocation) {
         AttributeValueAction attributeValueAction = (AttributeValueAction) attribute;
-        this.viewIndex = attributePageFragment.viewCount;
+        this.count = attributePageFragment.viewCount;
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
         // The style resource comes from the pattern type; -1 means no style matched, which is
         // handled for plain buttons below.
@@ -88,7 +88,7 @@ public final class ActionAttributeRenderer extends AttributeItem {
                     descriptiveButton.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable2, null);
                     Context context3 = attributePageFragment.getContext();
                     Resources resources2;
-                    descriptiveButton.setCompoundDrawablePadding((context3 == null || (resources2 = context3.getResources()) == null) ? 0 : resources2.getDimensionPixelSize(DimenResources.large_button_drawable_padding));
+                    descriptiveButton.setCompoundDrawablePadding((context3 == null || (resources2 = context3.getResources()) == null) ? 0 : resources2.getDimensionPixelSize(RecordingTimer.large_button_drawable_padding));
                 }
                 // With no matched style the button falls back to the theme's primary font color.
                 if (parseIdFromString == -1) {
@@ -116,7 +116,7 @@ public final class ActionAttributeRenderer extends AttributeItem {
             }
         }
         // Counts this one view; the index starts from the fragment's current viewCount.
-        return ++this.viewIndex;
+        return ++this.count;
     }
 
     public ActionAttributeRenderer(Attribute attribute) {

@@ -17,8 +17,8 @@ import com.drarivia.patternlib.hoopla.SelectionPillsLayout
 import com.drarivia.patternlib.hoopla.textinput.CareTextInput
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import app.res.Drawable2
-import app.res.Layout2
+import app.res.AdditionalPetType
+import app.res.DismissAnimationListener
 import app.res.ViewIds
 import app.ui.resources.ChoiceItem
 import app.ui.resources.GuidelinesBaseFragment
@@ -28,11 +28,11 @@ import app.ui.resources.SingleLiveEvent
  * This AttributeAddPopover is used for generating bottom sheet dialogue Fragment that will be shown on click
  *  of add button
  * */
-open class AttributeAddPopover : GuidelinesBaseFragment() {
+open class AttributeAddPopover() : GuidelinesBaseFragment() {
     /**
-     * Fired once the input view has been laid out, at the end of setupViews.
+     * Fired once the input view has been laid out, at the end of setupActions.
      */
-    private val uiState = SingleLiveEvent<Any>()
+    @JvmField val uiState = SingleLiveEvent<Any>()
     /**
      * No limit by default; callers set it before showing the popover.
      */
@@ -40,15 +40,15 @@ open class AttributeAddPopover : GuidelinesBaseFragment() {
     private var label: String = ""
     private var subLabel: String = ""
     private var hint: String = ""
-    private var items: List<ChoiceItem> = listOf()
-    private var saveHidden = false
+    @JvmField var items: List<ChoiceItem> = listOf()
+    @JvmField var saveHidden = false
     /**
      * Seeded with the initial empty list; the save button later posts the current items.
      */
-    private val itemsLiveData = MutableLiveData(items)
+    @JvmField val itemsLiveData = MutableLiveData(items)
 
     /**
-     * Fields are filled after the no-arg constructor runs, so setupViews sees these values only
+     * Fields are filled after the no-arg constructor runs, so setupActions sees these values only
      * for instances built this way.
      */
     constructor(label: String, subLabel: String, hint: String, items: List<ChoiceItem>, saveHidden: Boolean)
@@ -62,6 +62,9 @@ open class AttributeAddPopover : GuidelinesBaseFragment() {
     }
 
     companion object {
+        const val DEFAULT_FLAG = 0
+
+        @JvmStatic
         fun alignPopover(view: View) {
             val label = view.findViewById<TextView>(ViewIds.label)
             val subLabel = view.findViewById<TextView>(ViewIds.sub_label)
@@ -117,11 +120,11 @@ open class AttributeAddPopover : GuidelinesBaseFragment() {
     }
 
 
-    override fun inflateContent(inflater: LayoutInflater, container: FrameLayout): View {
-        return inflater.inflate(Layout2.attribute_add_button_popover, container, false)
+    override fun createView(inflater: LayoutInflater, container: FrameLayout): View {
+        return inflater.inflate(DismissAnimationListener.attribute_add_button_popover, container, false)
     }
 
-    override fun setupViews(layoutRoot: FrameLayout) {
+    override fun setupActions(layoutRoot: FrameLayout) {
         val closeButton = layoutRoot.findViewById<ImageView>(ViewIds.close)
         val label = layoutRoot.findViewById<TextView>(ViewIds.label)
         val subLabel = layoutRoot.findViewById<TextView>(ViewIds.sub_label)
@@ -139,11 +142,11 @@ open class AttributeAddPopover : GuidelinesBaseFragment() {
         if (TextUtils.isEmpty(this.subLabel)) {
             subLabel.visibility = View.GONE
         }
-        inputTextView.hint = hint
+        inputTextView.setHint(hint)
         // Clearing the tint list lets the clear icon keep its own colours under MULTIPLY.
-        inputTextView.textInputLayout.endIconTintList = null
-        inputTextView.textInputLayout.endIconTintMode = PorterDuff.Mode.MULTIPLY
-        inputTextView.endIconDrawable = Drawable2.ic_clear_language
+        inputTextView.textInputLayout.setEndIconTintList(null)
+        inputTextView.textInputLayout.setEndIconTintMode(PorterDuff.Mode.MULTIPLY)
+        inputTextView.setEndIconDrawable(AdditionalPetType.ic_clear_language)
         inputTextView.textInputLayout.setEndIconOnClickListener {
             inputTextView.textInputEditText.text?.clear()
         }
@@ -204,7 +207,7 @@ open class AttributeAddPopover : GuidelinesBaseFragment() {
             this,
             layoutRoot
         )
-        inputTextView.editText.addTextChangedListener(textWatcher)
+        inputTextView.textInputEditText.addTextChangedListener(textWatcher)
         saveButton.setOnClickListener {
             itemsLiveData.value = items
             dialog?.dismiss()

@@ -20,16 +20,16 @@ import app.attribute2.AttributePageFragment
 import app.attribute2.NavigationClickListener
 import app.core.FontUtils
 import app.layout.LayoutSizes
-import app.res.HooplaDimens
+import app.res.DimenIds as HooplaDimens
 import app.res.Ids
-import app.res.Layout2
+import app.res.DismissAnimationListener
 import app.res.StringResources
 import app.res.StyleResources
 import app.resources.DrawableIds
 import app.ui.AttributeActionClickListener
 import app.ui.listeners.PillSliderListener
 import app.ui.resources.ChoiceItem
-import app.ui.resources.DimenResources
+import c9.RecordingTimer
 import app.ui.resources.Drawables
 import app.ui.resources.ViewIds
 import app.util.compose.PillChoiceListener
@@ -170,7 +170,7 @@ class AttributeListBinder(attribute: Attribute) : AttributeItem(attribute) {
                 pillLayout.choiceListener = PillChoiceListener(list, coreItems, fragment, mode, 3)
                 val addButton =
                     AddButton(fragment.requireContext())
-                val params = addButton.resources.getDimensionPixelSize(DimenResources.add_button_margin_top)
+                val params = addButton.resources.getDimensionPixelSize(RecordingTimer.add_button_margin_top)
                 addButton.setPadding(0, params, 0, 0)
                 addButton.setLabelText(list.mAddButtonLabel)
                 // The add button shares coreItems and the pill layout, so items chosen through it
@@ -209,7 +209,7 @@ class AttributeListBinder(attribute: Attribute) : AttributeItem(attribute) {
                             // Inflated with no parent; the row takes its layout params when added
                             // below.
                             val view: View = LayoutInflater.from(fragment.context).inflate(
-                                Layout2.hoopla_attribute_boolean_view,
+                                DismissAnimationListener.hoopla_attribute_boolean_view,
                                 null
                             )
                             val rowView = view as RelativeLayout
@@ -275,9 +275,9 @@ class AttributeListBinder(attribute: Attribute) : AttributeItem(attribute) {
                     if (list.mPresentation.mPatternLibType ==
                         PatternLibType.MINIMUM_DOT_SLIDER
                     ) {
-                        Layout2.attribute_page_min_dot_slider
+                        DismissAnimationListener.attribute_page_min_dot_slider
                     } else {
-                        Layout2.attribute_page_max_dot_slider
+                        DismissAnimationListener.attribute_page_max_dot_slider
                     }
 
                 // The layout file decides whether the slider is the minimum or the maximum

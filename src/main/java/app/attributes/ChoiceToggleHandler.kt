@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.drarivia.patternlib.hoopla.SelectionPillsLayout
 import com.drarivia.patternlib.hoopla.textinput.CareTextInput
-import nm.n_2
+
 
 /**
  * Called when a pill is checked or unchecked; updates selection state, both pill layouts, the
@@ -40,14 +40,14 @@ class ChoiceToggleHandler(
             // Sets the same list again so observers of itemsLiveData are notified of the in-place
             // change.
             this.popover.itemsLiveData.setValue(items)
-            this.addedLayout.toggleItem(item)
+            this.addedLayout.removePill(item)
             // Adds to suggestions only while fewer than maxSelections are shown, and only when the
             // filter is non-empty and matches the item text case-insensitively.
             if (suggestedLayout.getChildCount() < this.popover.maxSelections) {
                 val text = item.displayText.lowercase()
                 val textLower = this.filterInput.text.lowercase()
-                if (n_2.t1(text, textLower, false) && !TextUtils.isEmpty(this.filterInput.text)) {
-                    suggestedLayout.addItem(item)
+                if (text.contains(textLower, false) && !TextUtils.isEmpty(this.filterInput.text)) {
+                    suggestedLayout.addPillAnimated(item)
                 }
             }
         }

@@ -22,7 +22,7 @@ import app.attribute2.AttributeLocation;
 import app.attribute2.AttributeMode;
 import app.attribute2.AttributePageEvent;
 import app.attribute2.AttributePageFragment;
-import res.DimenIds;
+import app.res.DimenIds;
 
 public final class DateRangeAttributeRenderer extends AttributeItem {
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
@@ -79,7 +79,7 @@ public final class DateRangeAttributeRenderer extends AttributeItem {
     @Override
     public final int addToLayout(AttributePageFragment attributePageFragment, Attribute attribute, AttributeMode attributeMode, AttributeSectionGroup attributeSectionGroup, LinearLayout linearLayout, AttributeLocation attributeLocation) {
         AttributeValueDateRange attributeValueDateRange = (AttributeValueDateRange) attribute;
-        this.viewIndex = attributePageFragment.viewCount;
+        this.count = attributePageFragment.viewCount;
         // Nothing is added in VIEW mode, so the index returned is unchanged.
         if (attributeMode != AttributeMode.VIEW) {
             Context context = attributePageFragment.getContext();
@@ -93,7 +93,7 @@ public final class DateRangeAttributeRenderer extends AttributeItem {
             bindView(twoInputView);
             attributePageFragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_ADDED, attributeMode);
             // Moves past the added view before the text and listener are bound.
-            this.viewIndex++;
+            this.count++;
             bindDateRangeText(attributeValueDateRange, twoInputView);
             twoInputView.setOnClickListener(new AttributeClickHandler(attributeValueDateRange, this, attributePageFragment, twoInputView, attributeMode, 5));
             Date mStartDate = attributeValueDateRange.getMStartDate();
@@ -102,6 +102,6 @@ public final class DateRangeAttributeRenderer extends AttributeItem {
             Date mEndDate = attributeValueDateRange.getMEndDate();
             attributePageFragment.endDateLiveData.setValue(mEndDate);
         }
-        return this.viewIndex;
+        return this.count;
     }
 }

@@ -17,11 +17,10 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import bindings.ScalePhotoBinding;
 import app.capture.ClickDispatcher;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.util.compose.ComposeUtils;
-import material.MaterialIds;
-import app.res.Layout2;
-import res.ViewIds;
+import app.res.DismissAnimationListener;
+import app.res.ViewIds;
 import app.ui.resources.GuidelinesBaseFragment;
 
 import java.util.Collections;
@@ -29,7 +28,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Bottom-sheet list of radio choices; choiceItems and title must be set before populateView runs.
+ * Bottom-sheet list of radio choices; choiceItems and title must be set before setupActions runs.
  */
 public final class DropDownPopoverFragment extends GuidelinesBaseFragment {
     public static final int DEFAULT_POSITION = 0;
@@ -39,10 +38,10 @@ public final class DropDownPopoverFragment extends GuidelinesBaseFragment {
     public ScalePhotoBinding binding;
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, FrameLayout frameLayout) {
+    public final View createView(LayoutInflater layoutInflater, FrameLayout frameLayout) {
         // Each required view is looked up in turn, and i holds the ID of the last lookup so the
         // exception can name the missing one.
-        View inflate = layoutInflater.inflate(Layout2.drop_down_popover, frameLayout, false);
+        View inflate = layoutInflater.inflate(DismissAnimationListener.drop_down_popover, frameLayout, false);
         int i = ViewIds.list_of_items;
         LinearLayout linearLayout = (LinearLayout) ComposeUtils.findViewByIdRecursive(i, inflate);
         if (linearLayout != null) {
@@ -70,13 +69,13 @@ public final class DropDownPopoverFragment extends GuidelinesBaseFragment {
     }
 
     @Override
-    public final void populateView(FrameLayout frameLayout) {
+    public final void setupActions(FrameLayout frameLayout) {
         FrameLayout frameLayout2;
         // The bottom-sheet container exists only once the dialog is created, so when there is no
         // dialog the expand step is skipped.
-        Dialog dialog = this.K;
+        Dialog dialog = getDialog();
         if (dialog != null) {
-            frameLayout2 = (FrameLayout) dialog.findViewById(MaterialIds.design_bottom_sheet);
+            frameLayout2 = (FrameLayout) dialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
         } else {
             frameLayout2 = null;
         }
@@ -92,7 +91,7 @@ public final class DropDownPopoverFragment extends GuidelinesBaseFragment {
         List list = this.choiceItems;
         // Shuffles a copy, so the list passed in is never reordered, and the stored field then
         // holds the shuffled order.
-        List mutableCopy = CollectionUtils.toMutableList(list);
+        List mutableCopy = CollectionsKt.toMutableList(list);
         Collections.shuffle(mutableCopy);
         this.choiceItems = mutableCopy;
         Iterator it = mutableCopy.iterator();
@@ -102,7 +101,7 @@ public final class DropDownPopoverFragment extends GuidelinesBaseFragment {
             ScalePhotoBinding scalePhotoBinding = this.binding;
             // The row is inflated against the list container for its layout params but not
             // attached; it is added explicitly below.
-            View inflate = from.inflate(Layout2.drop_down_item, (LinearLayout) scalePhotoBinding.listOfItems, false);
+            View inflate = from.inflate(DismissAnimationListener.drop_down_item, (LinearLayout) scalePhotoBinding.listOfItems, false);
             if (inflate != null) {
                 HooplaRadioButton hooplaRadioButton = (HooplaRadioButton) inflate;
                 hooplaRadioButton.setText(attributeValueListItem.getMLabel());

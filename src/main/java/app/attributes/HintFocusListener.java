@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import com.drarivia.patternlib.hoopla.textinput.CareTextInput;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When the input gains focus, this clears its hint and realigns the popover. Losing focus does

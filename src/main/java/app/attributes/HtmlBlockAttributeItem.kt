@@ -13,7 +13,7 @@ import app.attribute2.AttributePageFragment
 import app.attribute2.AttributeWebViewClient
 import app.attribute2.NoOpLongClickListener
 import app.capture.ObserverDispatcher
-import app.res.Layout2
+import app.res.DismissAnimationListener
 import com.drarivia.patternlib.CareWebView
 import com.drarivia.patternlib.StyleResources
 import com.drarivia.sdk.models.Attribute
@@ -37,7 +37,7 @@ class HtmlBlockAttributeItem(attribute: Attribute) : AttributeItem(attribute) {
                 val wrappedContext = ContextThemeWrapper(attributePageFragment.context, StyleResources.pl_body_1)
                 // The parent is passed so layout params resolve, but the view is not attached
                 // here. It is added below with its own params.
-                val mvHtmlBlock = LayoutInflater.from(wrappedContext).inflate(Layout2.attribute_html, layout, false) as CareWebView
+                val mvHtmlBlock = LayoutInflater.from(wrappedContext).inflate(DismissAnimationListener.attribute_html, layout, false) as CareWebView
                 // Scrolling is off so the block sits inside the page's scroll and does not scroll
                 // on its own.
                 mvHtmlBlock.setScrollEnabled(false)

@@ -8,24 +8,24 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.ui.resources.ChoiceItem;
 
-import base.Unit;
+import kotlin.Unit;
 
 import com.drarivia.patternlib.hoopla.SelectionPillsLayout;
 import com.drarivia.patternlib.hoopla.textinput.CareTextInput;
 
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function3;
 
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a pill toggle in the add popover: it updates the matching item, refreshes the lists, and
  * enables Save only while at least one item is selected.
  */
-public final class PillSelectionCallback implements ComposableContent {
+public final class PillSelectionCallback implements Function3 {
     public final View container;
     public final CareTextInput inputField;
     public final AttributeAddPopover owner;
@@ -42,7 +42,7 @@ public final class PillSelectionCallback implements ComposableContent {
         this.secondaryLayout = selectionPillsLayout2;
     }
 
-    @Override // functions.ComposableContent
+    @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         Object obj4;
         String str = (String) obj;

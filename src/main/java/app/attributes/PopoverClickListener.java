@@ -2,7 +2,7 @@ package app.attributes;
 
 import android.view.View;
 
-import app.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.db.DualLargeButtonBinding;
 
 import com.drarivia.common.ui.SelectLocationView;
@@ -25,15 +25,15 @@ public final class PopoverClickListener implements View.OnClickListener {
         ZipCodePopover zipCodePopover = this.popover;
         switch (i) {
             case 0:
-                Checks.checkParameter(zipCodePopover, "this$0");
-                zipCodePopover.closePopover();
+                Intrinsics.checkNotNullParameter(zipCodePopover, "this$0");
+                zipCodePopover.dismiss();
                 return;
             default:
-                Checks.checkParameter(zipCodePopover, "this$0");
+                Intrinsics.checkNotNullParameter(zipCodePopover, "this$0");
                 // The binding exists only after createContentView; clicking before that throws.
                 DualLargeButtonBinding dualLargeButtonBinding = zipCodePopover.binding;
                 if (dualLargeButtonBinding == null) {
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 SelectLocationView selectLocationView = (SelectLocationView) dualLargeButtonBinding.thirdView;

@@ -16,7 +16,7 @@ import com.drarivia.sdk.models.Attribute;
 import com.drarivia.sdk.models.AttributeSectionGroup;
 import com.drarivia.sdk.models.AttributeValueProgressBar;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import themes.ThemedContextWrapper;
 
 /**

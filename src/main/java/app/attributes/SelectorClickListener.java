@@ -11,13 +11,12 @@ import androidx.lifecycle.LiveData;
 import app.attribute2.AttributeMode;
 import app.attribute2.AttributePageFragment;
 import app.ui.resources.AdditionalSelectorsTag;
-import app.ui.resources.DateTimeSelectionCompanion;
-import app.ui.resources.HooplaBarrelSelectorCompanion;
-import app.ui.resources.StringRes;
+import app.ui.resources.AvatarCompanion;
+import app.ui.resources.StringRes2;
 
-import base.TimeSlot;
+import kotlin.Pair;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.drarivia.patternlib.BarrelSelectorDialog;
 import com.drarivia.patternlib.hoopla.HooplaBarrelSelectorDialog;
@@ -31,8 +30,8 @@ import java.time.LocalTime;
 import java.util.Iterator;
 import java.util.List;
 
-import runtime.Intrinsics;
-import util.PreferencesHelper;
+import kotlin.jvm.internal.Intrinsics;
+import helpers.PreferencesHelper;
 
 /**
  * One listener class serves several unrelated screens, and actionType picks the branch. The three
@@ -72,7 +71,6 @@ public final class SelectorClickListener implements View.OnClickListener {
                 BarrelSelectorDialog barrelSelectorDialog = (BarrelSelectorDialog) obj3;
                 LinearLayout linearLayout = (LinearLayout) obj2;
                 View view2 = (View) obj;
-                int DEFAULT_FLAG2 = BarrelSelectorDialog.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(barrelSelectorDialog, "this$0");
                 Intrinsics.checkNotNullParameter(linearLayout, "$headerContainer");
                 Intrinsics.checkNotNullParameter(view2, "$rootView");
@@ -85,9 +83,9 @@ public final class SelectorClickListener implements View.OnClickListener {
                 BarrelSelectorDialog.Value value = new BarrelSelectorDialog.Value();
                 // The new slot starts where the second stored value ends, so mSelectedValues must
                 // hold at least two entries here.
-                String str = ((BarrelSelectorDialog.Value) PreferencesHelper.get(barrelSelectorDialog.mSelectedValues, 1)).endTime;
+                String str = ((BarrelSelectorDialog.Value) PreferencesHelper.getFromEnd(barrelSelectorDialog.getSelectedValues(), 1)).getEndTime();
                 Intrinsics.checkNotNullParameter(str, "<set-?>");
-                value.startTime = str;
+                value.setStartTime(str);
                 int indexOf = 0;
                 if (list != null) {
                     // When the list lacks the start time, indexOf gives -1, so the next line reads
@@ -100,28 +98,28 @@ public final class SelectorClickListener implements View.OnClickListener {
                 if (list == null || indexOf != list.size() - 1) {
                     String str2 = list != null ? list.get(indexOf + 1) : null;
                     if (str2 == null) {
-                        str2 = value.startTime;
+                        str2 = value.getStartTime();
                     }
                     Intrinsics.checkNotNull(str2);
-                    value.endTime = str2;
+                    value.setEndTime(str2);
                 } else {
                     String str3 = list.get(0);
                     if (str3 == null) {
-                        str3 = value.startTime;
+                        str3 = value.getStartTime();
                     }
                     Intrinsics.checkNotNull(str3);
-                    value.endTime = str3;
+                    value.setEndTime(str3);
                 }
-                barrelSelectorDialog.mSelectedValues.add(value);
+                barrelSelectorDialog.getSelectedValues().add(value);
                 // The new value becomes the selected one because it was appended at the end.
-                barrelSelectorDialog.mSelectedIndex = barrelSelectorDialog.mSelectedValues.size() - 1;
-                barrelSelectorDialog.addTimeSlotRow(linearLayout, view2, barrelSelectorDialog.mSelectedIndex, value);
+                barrelSelectorDialog.setSelectedIndex(barrelSelectorDialog.getSelectedValues().size() - 1);
+                barrelSelectorDialog.addTimeSlotRow(linearLayout, view2, barrelSelectorDialog.getSelectedIndex(), value);
                 return;
             case 2:
                 HooplaBarrelSelectorDialog hooplaBarrelSelectorDialog = (HooplaBarrelSelectorDialog) obj3;
                 LinearLayout linearLayout2 = (LinearLayout) obj2;
                 View view3 = (View) obj;
-                HooplaBarrelSelectorCompanion companion2 = HooplaBarrelSelectorDialog.Companion;
+                AvatarCompanion companion2 = HooplaBarrelSelectorDialog.Companion;
                 Intrinsics.checkNotNullParameter(hooplaBarrelSelectorDialog, "this$0");
                 Intrinsics.checkNotNullParameter(linearLayout2, "$headerContainer");
                 Intrinsics.checkNotNullParameter(view3, "$rootView");
@@ -133,7 +131,7 @@ public final class SelectorClickListener implements View.OnClickListener {
                     list = arguments2.getStringArrayList("barrelTwoValues");
                 }
                 HooplaBarrelSelectorDialog.Value value2 = new HooplaBarrelSelectorDialog.Value();
-                String str4 = ((HooplaBarrelSelectorDialog.Value) PreferencesHelper.get(hooplaBarrelSelectorDialog.mSelectedValues, 1)).endTime;
+                String str4 = ((HooplaBarrelSelectorDialog.Value) PreferencesHelper.getFromEnd(hooplaBarrelSelectorDialog.mSelectedValues, 1)).endTime;
                 Intrinsics.checkNotNullParameter(str4, "<set-?>");
                 value2.startTime = str4;
                 int indexOf2 = 0;
@@ -163,7 +161,6 @@ public final class SelectorClickListener implements View.OnClickListener {
                 TimeSlotSelectorLite timeSlotSelectorLite = (TimeSlotSelectorLite) obj3;
                 TimeSlotSelectorView timeSlotSelectorView = (TimeSlotSelectorView) obj2;
                 Button button = (Button) obj;
-                int DEFAULT_FLAG3 = TimeSlotSelectorView.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(timeSlotSelectorLite, "$timeSelectorLite");
                 Intrinsics.checkNotNullParameter(timeSlotSelectorView, "this$0");
                 Intrinsics.checkNotNullParameter(button, "$buttonSave");
@@ -173,15 +170,15 @@ public final class SelectorClickListener implements View.OnClickListener {
                 if (timeSlots.getValue() != null) {
                     Object value3 = timeSlots.getValue();
                     Intrinsics.checkNotNull(value3);
-                    List list3 = CollectionUtils.toList((Iterable) value3);
+                    List list3 = CollectionsKt.toList((Iterable) value3);
                     if (!list3.isEmpty()) {
                         Iterator it = list3.iterator();
                         // Only the first slot is validated
                         if (it.hasNext()) {
-                            TimeSlot timeSlot = (TimeSlot) it.next();
-                            Object startTime = timeSlot.startTime;
+                            Pair timeSlot = (Pair) it.next();
+                            Object startTime = timeSlot.getFirst();
                             if (startTime != null) {
-                                Object endTime = timeSlot.endTime;
+                                Object endTime = timeSlot.getSecond();
                                 if (endTime != null && ((LocalTime) startTime).compareTo((LocalTime) endTime) < 0) {
                                     // Returning here skips the toast; only an end strictly after
                                     // the start on the same slot counts as valid.
@@ -191,18 +188,17 @@ public final class SelectorClickListener implements View.OnClickListener {
                             }
                         }
                     }
-                    Toast.makeText(button.getContext(), StringRes.invalid_times_message, 0).show();
+                    Toast.makeText(button.getContext(), StringRes2.invalid_times_message, 0).show();
                     return;
                 }
-                Toast.makeText(button.getContext(), StringRes.invalid_times_message, 0).show();
+                Toast.makeText(button.getContext(), StringRes2.invalid_times_message, 0).show();
                 return;
             default:
                 DateTimeSelectionScreen dateTimeSelectionScreen = (DateTimeSelectionScreen) obj3;
                 String str7 = (String) obj2;
                 String str8 = (String) obj;
-                DateTimeSelectionCompanion companion3 = DateTimeSelectionScreen.Companion;
+                DateTimeSelectionScreen.Companion companion3 = DateTimeSelectionScreen.Companion;
                 Intrinsics.checkNotNullParameter(dateTimeSelectionScreen, "this$0");
-                int DEFAULT_FLAG4 = CalendarDefault.DEFAULT_FLAG;
                 // Both strings must be non-null, or this throws before the selection is applied.
                 Intrinsics.checkNotNull(str7);
                 Intrinsics.checkNotNull(str8);

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.drarivia.patternlib.hoopla.SelectionPillsLayout
 import com.drarivia.patternlib.hoopla.textinput.CareTextInput
-import nm.n_2
+
 
 class TextFilterWatcher(
     private val suggestedLayout: SelectionPillsLayout,
@@ -71,7 +71,7 @@ class TextFilterWatcher(
                 val text1 = item.displayText.lowercase()
                 val text2 = s.toString().lowercase()
                 // Selected items are never suggested; matching is case-insensitive.
-                n_2.t1(text1, text2, false) && !item.isSelected && !TextUtils.isEmpty(s.toString())
+                text1.contains(text2, false) && !item.isSelected && !TextUtils.isEmpty(s.toString())
             }
             // Show at most maxSelections suggestions
             val list = filtered.filterIndexed { index, _ -> index < popover.maxSelections }

@@ -1,12 +1,15 @@
 package app.attributes;
 
-import dialogs.AbstractHolder;
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 import dialogs.Dismissible;
 
 /**
  * Pairs a value with an int; the Dismissible constructor always uses 2.
  */
-public final class ValueHolder extends AbstractHolder {
+public final class ValueHolder extends BottomSheetBehavior.BottomSheetCallback {
     public int count;
     public final Object value;
 
@@ -17,5 +20,18 @@ public final class ValueHolder extends AbstractHolder {
 
     public ValueHolder(Dismissible dismissible) {
         this(dismissible, 2);
+    }
+
+    @Override
+    public void onStateChanged(View bottomSheet, int newState) {
+        // Count 0 holds the add popover's sheet behavior: the sheet does not rest half open, so a
+        // collapse goes back to expanded (dragging it down still hides it).
+        if (count == 0 && newState == BottomSheetBehavior.STATE_COLLAPSED) {
+            ((BottomSheetBehavior) value).setState(BottomSheetBehavior.STATE_EXPANDED);
+        }
+    }
+
+    @Override
+    public void onSlide(View bottomSheet, float slideOffset) {
     }
 }

@@ -17,7 +17,7 @@ import com.drarivia.sdk.models.AttributeSectionGroup
 import com.drarivia.sdk.models.AttributeValueZipCode
 import com.drarivia.sdk.models.PatternLibType
 import app.ui.AttributeActionClickListener
-import app.res.Layout2
+import app.res.DismissAnimationListener
 
 class ZipCodeAttributeView : AttributeItem {
 
@@ -35,7 +35,7 @@ class ZipCodeAttributeView : AttributeItem {
         count = attributePageFragment.viewCount
 
         val edit = LayoutInflater.from(attributePageFragment.context)
-                .inflate(Layout2.attribute_page_auto_complete_text_input, null)
+                .inflate(DismissAnimationListener.attribute_page_auto_complete_text_input, null)
                 as CareAutoCompleteTextInput
 
         // Popover zip fields are read-only: no keyboard, no focus, and a tap opens the action

@@ -20,10 +20,9 @@ import app.attribute.result.RequestQueue;
 import app.attribute.result.ServerRequest;
 import app.attribute2.AttributePageFragment;
 import app.callbacks.Callback;
-import app.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.db.DualLargeButtonBinding;
-import app.places.LocationApi;
-import app.res.Layout2;
+import app.res.DismissAnimationListener;
 import app.res.ViewIds;
 import app.resources.CareBaseApplication;
 import app.tasks.IndexedRunnable;
@@ -46,7 +45,7 @@ public final class ZipCodePopover extends GuidelinesBaseFragment {
 
     public String state = "";
 
-    public String zip = "";
+    public String zipCode = "";
     public static final int DEFAULT_STATE = 0;
 
     public ZipCodePopover(AttributePageFragment fragment) {
@@ -56,10 +55,10 @@ public final class ZipCodePopover extends GuidelinesBaseFragment {
     }
 
     @Override
-    public final View createContentView(LayoutInflater inflater, FrameLayout container) {
+    public final View createView(LayoutInflater inflater, FrameLayout container) {
         // Each required child is looked up in turn; id tracks the last one tried so the exception
         // names the view that is missing.
-        View inflate = inflater.inflate(Layout2.attribute_zipcode_popover, container, false);
+        View inflate = inflater.inflate(DismissAnimationListener.attribute_zipcode_popover, container, false);
         int id = ViewIds.close;
         ImageView imageView = (ImageView) ComposeUtils.findChild(id, inflate);
         if (imageView != null) {
@@ -69,11 +68,11 @@ public final class ZipCodePopover extends GuidelinesBaseFragment {
                 id = ViewIds.select_location;
                 SelectLocationView selectLocationView = (SelectLocationView) ComposeUtils.findChild(id, inflate);
                 if (selectLocationView != null) {
-                    // The binding must be set here, because setUpContentView and the click
+                    // The binding must be set here, because setupActions and the click
                     // handlers all dereference it.
                     this.binding = new DualLargeButtonBinding((ConstraintLayout) inflate, imageView, button, selectLocationView, 5);
                     ConstraintLayout root = this.binding.getRoot();
-                    Checks.checkExpression(root, "getRoot(...)");
+                    Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                     return root;
                 }
             }
@@ -83,7 +82,7 @@ public final class ZipCodePopover extends GuidelinesBaseFragment {
     }
 
     @Override
-    public final void setUpContentView(final FrameLayout container) {
+    public final void setupActions(final FrameLayout container) {
         DualLargeButtonBinding closeBinding = this.binding;
         if (closeBinding != null) {
             ((ImageView) closeBinding.firstView).setOnClickListener(new PopoverClickListener(this, 0));
@@ -108,25 +107,25 @@ public final class ZipCodePopover extends GuidelinesBaseFragment {
                             ((CareAutoCompleteTextInput) ((SelectLocationView) watcherBinding.thirdView).findViewById(ViewIds.input_query)).getTextInputEditText().addTextChangedListener(new ZipCodeTextWatcher());
                             return;
                         }
-                        Checks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Checks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        Checks.throwUninitialized("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     public final void lookupZipCode(View view, String zipCode) {
-        Checks.checkParameter(zipCode, "zipCode");
-        Checks.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(zipCode, "zipCode");
+        Intrinsics.checkNotNullParameter(view, "view");
         DualLargeButtonBinding dualLargeButtonBinding = this.binding;
         if (dualLargeButtonBinding != null) {
             MaterialAutoCompleteTextView textInputEditText = ((CareAutoCompleteTextInput) ((SelectLocationView) dualLargeButtonBinding.thirdView).findViewById(ViewIds.input_query)).getTextInputEditText();
@@ -136,7 +135,6 @@ public final class ZipCodePopover extends GuidelinesBaseFragment {
             this.attributePageFragment.hideKeyboard(view);
             RequestQueue queue = CareBaseApplication.application.getBackgroundTask();
             Callback callback = new Callback(this, 10);
-            int requestType = LocationApi.requestType;
             // The zip code goes to the server as the "zip" parameter; the reply reaches Callback
             // kind 10.
             final ServerRequest serverRequest = new ServerRequest("/util/cityStateZipByZip", 1);
@@ -144,7 +142,7 @@ public final class ZipCodePopover extends GuidelinesBaseFragment {
             serverRequest.send(queue, new TypedHolder(callback, 1));
             return;
         }
-        Checks.throwUninitialized("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

@@ -3,14 +3,14 @@ package app.attributes;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.checks.Checks;
-import app.places.PlaceDescription;
-import app.ui.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
+import location.PlaceDescription;
+import com.drarivia.common.ui.SelectLocationListener;
 
 /**
  * Hands a chosen location's zip code to the popover; the description is required but not used.
  */
-public final class ZipCodeSelectionListener implements ViewBindings {
+public final class ZipCodeSelectionListener implements SelectLocationListener {
     public final ZipCodePopover popover;
     public final View view;
 
@@ -20,8 +20,8 @@ public final class ZipCodeSelectionListener implements ViewBindings {
     }
 
     public final void onLocationSelected(PlaceDescription description, String zipCode) {
-        Checks.checkParameter(description, "description");
-        Checks.checkParameter(zipCode, "zipCode");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(zipCode, "zipCode");
         // The container view is passed so the popover can hide the keyboard from it.
         this.popover.lookupZipCode(this.view, zipCode);
     }

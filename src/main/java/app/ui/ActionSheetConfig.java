@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import pj.i_2;
+import kotlin.Pair;
 
 /**
  * Plain settings holder for an action sheet, with a title, a subtitle, items, and up to two
@@ -11,7 +11,7 @@ import pj.i_2;
 public final class ActionSheetConfig {
     public String title;
     public String subtitle;
-    public i_2[] items;
+    public Pair<String, View.OnClickListener>[] items;
     public String primaryCtaText;
     public int primaryCtaIconRes;
     public View.OnClickListener primaryCtaListener;

@@ -10,11 +10,11 @@ import app.attribute2.AttributeMode
 import app.attribute2.AttributePageEvent
 import app.attribute2.AttributePageFragment
 import app.attribute2.AttributeUpdateObserver
-import app.model.CardType
+import app.payment.CardType
 import app.res.StringResources
 import app.res.ViewIds
 import app.resources.ColorIds
-import app.util.PositionChangedListener
+import app.dispatch.PositionChangedListener
 import com.drarivia.common.ui.CollectCreditCardDetailsFragment
 import com.drarivia.patternlib.CareEditText
 import com.drarivia.patternlib.PatternLibColors
@@ -129,7 +129,7 @@ class CardFieldWatcher : TextWatcher {
                     fragment.creditCardField.setFloatingLabelText(fragment.getString(fragment.cardLabelRes))
                     fragment.creditCardField.setFloatingLabelTextColor(ColorIds.subtitle_gray)
                 }
-                val number = kotlin.jvm.internal.i_2.k(fragment.savedText)
+                val number = fragment.savedText.toString()
                 val cardType = CardType.fromValue(number)
                 // Text color has three states: base while the length is incomplete, value color
                 // for a complete known type, error color for a complete length with an unknown

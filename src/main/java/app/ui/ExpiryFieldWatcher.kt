@@ -5,8 +5,8 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
-import app.callbacks.FieldTimeoutAction
-import app.model.CardType
+import app.dispatch.PositionChangedListener
+import app.payment.CardType
 import com.drarivia.common.ui.CollectCreditCardDetailsFragment
 import com.drarivia.patternlib.CareEditText
 import com.drarivia.patternlib.PatternLibColors
@@ -119,7 +119,7 @@ class ExpiryFieldWatcher : TextWatcher {
                     }
                 } else {
                     (timer as CountDownTimer?)?.cancel()
-                    timer = CallbackTimer(FieldTimeoutAction(this, 19)).apply { start() }
+                    timer = CallbackTimer(PositionChangedListener(this, 19)).apply { start() }
                 }
             }
             else -> { // CVV
@@ -135,7 +135,7 @@ class ExpiryFieldWatcher : TextWatcher {
 
                 editText.setTextColor(dialog.resources.getColor(PatternLibColors.cc_field_color_dark))
                 if (makeColorChange && currentLength == 3) {
-                    val digits = kotlin.jvm.internal.i_2.k(dialog.savedText)
+                    val digits = dialog.savedText.toString()
                     val cardType = CardType.fromValue(digits)
                     val cvvLength = CollectCreditCardDetailsFragment.getCvvLength(cardType)
                     if (cvvLength == 1) {

@@ -13,34 +13,34 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.getDrawableOrThrow
 import androidx.core.widget.TextViewCompat
-import app.res.Layout2
+import app.res.DismissAnimationListener
 import app.res.ViewIds
-import app.ui.resources.BaseDialog
+import app.ui.resources.GuidelinesBaseFragment
 
 /**
- * Dialog whose views are filled from a single ActionSheetConfig in bindView; setters only change
+ * Dialog whose views are filled from a single ActionSheetConfig in setupActions; setters only change
  * that config, so they must be called before the dialog is shown.
  */
-internal class HooplaNotificationDialog : BaseDialog() {
+internal class HooplaNotificationDialog : GuidelinesBaseFragment() {
 
   /**
-   * Defaults mean "hide": empty strings hide their views, and -1 for iconRes or defaultIndex skips
+   * Defaults mean "hide": empty strings hide their views, and -1 for primaryCtaIconRes or secondaryCtaIconRes skips
    * restyling.
    */
   val content = ActionSheetConfig().apply {
     title = ""
     subtitle = ""
     items = arrayOf()
-    message = ""
-    iconRes = -1
-    secondLabel = ""
-    defaultIndex = -1
+    primaryCtaText = ""
+    primaryCtaIconRes = -1
+    secondaryCtaText = ""
+    secondaryCtaIconRes = -1
   }
 
-  override fun createView(inflater: LayoutInflater?, container: FrameLayout?): View = inflater!!.inflate(Layout2.hoopla_notification_dialog, null)
+  override fun createView(inflater: LayoutInflater, container: FrameLayout): View = inflater.inflate(DismissAnimationListener.hoopla_notification_dialog, null)
 
-  override fun bindView(container: FrameLayout?) {
-    container!!.run {
+  override fun setupActions(container: FrameLayout) {
+    container.run {
       val config = content
 
       // Each optional view is set to GONE when its text is empty, so an unused slot takes no space
@@ -62,13 +62,13 @@ internal class HooplaNotificationDialog : BaseDialog() {
               SpannableString(descriptionText.text).let {
                 // Each link label found in the text becomes a clickable span
                 timeSlots.iterator().forEachRemaining { slot ->
-                  val start = it.indexOf(slot.label)
+                  val start = it.indexOf(slot.first)
                   // indexOf finds only the first match, so a label that appears twice is linked
                   // once, and a label missing from the text gets no span.
                   if(start >= 0) {
                     // Action type 1 makes the span clear the selection, redraw the container and
                     // forward the click to the slot's target listener.
-                    it.setSpan(LinkSpan(descriptionText, container, slot, 1), start, start + slot.label.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    it.setSpan(LinkSpan(descriptionText, container, slot, 1), start, start + slot.first.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                   }
                 }
                 // Spans only receive clicks once LinkMovementMethod is set; a transparent
@@ -84,15 +84,15 @@ internal class HooplaNotificationDialog : BaseDialog() {
         }
       } else findViewById<TextView>(ViewIds.descriptionText).visibility = View.GONE
 
-      if(!TextUtils.isEmpty(config.message)) {
+      if(!TextUtils.isEmpty(config.primaryCtaText)) {
         findViewById<TextView>(ViewIds.primaryCTA).run {
-          text = config.message
+          text = config.primaryCtaText
           visibility = View.VISIBLE
         }
       } else findViewById<TextView>(ViewIds.primaryCTA).visibility = View.GONE
 
       // A null listener leaves any earlier click handler in place.
-      config.firstListener?.let { findViewById<Button>(ViewIds.primaryCTA).setOnClickListener(it) }
+      config.primaryCtaListener?.let { findViewById<Button>(ViewIds.primaryCTA).setOnClickListener(it) }
 
       // This test is on a literal empty string, so the secondary button is always hidden here.
       if(!TextUtils.isEmpty("")) {
@@ -104,22 +104,22 @@ internal class HooplaNotificationDialog : BaseDialog() {
       } else findViewById<TextView>(ViewIds.secondaryCTA).visibility = View.GONE
 
       // When a link label is present, the bottom margin of the secondary button is zeroed.
-      if(!TextUtils.isEmpty(config.secondLabel)) {
+      if(!TextUtils.isEmpty(config.secondaryCtaText)) {
         (findViewById<TextView>(ViewIds.secondaryCTA).layoutParams as ConstraintLayout.LayoutParams).bottomMargin = 0
         findViewById<TextView>(ViewIds.linkCTA).run {
           visibility = View.VISIBLE
-          text = config.secondLabel
+          text = config.secondaryCtaText
         }
       } else findViewById<TextView>(ViewIds.linkCTA).visibility = View.GONE
 
-      config.secondListener?.let { findViewById<TextView>(ViewIds.linkCTA).setOnClickListener(it) }
+      config.secondaryCtaListener?.let { findViewById<TextView>(ViewIds.linkCTA).setOnClickListener(it) }
 
-      // iconRes is used as a style resource for the primary button: it supplies the text
+      // primaryCtaIconRes is used as a style resource for the primary button: it supplies the text
       // appearance and the background drawable.
-      config.run { if(iconRes != -1) {
+      config.run { if(primaryCtaIconRes != -1) {
         val primaryCTALayout = findViewById<TextView>(ViewIds.primaryCTA)
-        TextViewCompat.setTextAppearance(primaryCTALayout, config.iconRes)
-        ContextThemeWrapper(primaryCTALayout.context, config.iconRes).obtainStyledAttributes(intArrayOf(android.R.attr.background)).let {
+        TextViewCompat.setTextAppearance(primaryCTALayout, config.primaryCtaIconRes)
+        ContextThemeWrapper(primaryCTALayout.context, config.primaryCtaIconRes).obtainStyledAttributes(intArrayOf(android.R.attr.background)).let {
           // If the style has no background attribute, the background becomes null. The attribute
           // array is recycled in every case.
           primaryCTALayout.background = try {
@@ -129,11 +129,11 @@ internal class HooplaNotificationDialog : BaseDialog() {
         } }
       }
 
-      // defaultIndex is used as a style resource for the link button, in the same way as iconRes.
-      config.run { if(defaultIndex != -1) {
+      // secondaryCtaIconRes is used as a style resource for the link button, like primaryCtaIconRes.
+      config.run { if(secondaryCtaIconRes != -1) {
         val linkSecondaryLayout = findViewById<TextView>(ViewIds.linkCTA)
-        TextViewCompat.setTextAppearance(linkSecondaryLayout, config.defaultIndex)
-        ContextThemeWrapper(linkSecondaryLayout.context, config.defaultIndex).obtainStyledAttributes(intArrayOf(android.R.attr.background)).let {
+        TextViewCompat.setTextAppearance(linkSecondaryLayout, config.secondaryCtaIconRes)
+        ContextThemeWrapper(linkSecondaryLayout.context, config.secondaryCtaIconRes).obtainStyledAttributes(intArrayOf(android.R.attr.background)).let {
           linkSecondaryLayout.background = try {
             it.getDrawableOrThrow(0)
           } catch(e: Exception) { null }
@@ -149,8 +149,8 @@ internal class HooplaNotificationDialog : BaseDialog() {
 
   fun setPrimaryCta(primaryCta: String, f: View.OnClickListener?) {
     content.run {
-      message = primaryCta
-      firstListener = f
+      primaryCtaText = primaryCta
+      primaryCtaListener = f
     }
   }
 }

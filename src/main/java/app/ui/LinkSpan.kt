@@ -9,14 +9,12 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import app.functions.MethodInvoker
-import app.model.TimeSlot
 import app.ui.resources.ColorIds
 
 /**
- * Fields are untyped and read according to actionType. With 0, sourceView is a MethodInvoker,
- * target a Toast and data a Context. Otherwise sourceView is a TextView, target a View and data a
- * TimeSlot.
+ * Fields are untyped and read according to actionType. With 0, sourceView is a two-argument
+ * function, target a Toast and data a Context. Otherwise sourceView is a TextView, target a View and
+ * data a (label, click listener) Pair.
  */
 class LinkSpan internal constructor(
         val sourceView: Any?,
@@ -27,13 +25,13 @@ class LinkSpan internal constructor(
 
   override fun onClick(widget: View) {
     when {
-      actionType == 0 -> (sourceView as MethodInvoker?)?.invoke(widget, target as Toast)
+      actionType == 0 -> (sourceView as Function2<Any?, Any?, Any?>?)?.invoke(widget, target as Toast)
       else -> {
         // The selection is reset to 0 and the target redrawn so the tapped link does not stay
         // highlighted.
         Selection.setSelection((sourceView as TextView).text as Spannable, 0)
         (target as View?)!!.invalidate()
-        ((data as TimeSlot).target as View.OnClickListener).onClick(widget)
+        ((data as Pair<*, *>).second as View.OnClickListener).onClick(widget)
       }
     }
   }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import app.attribute2.EditTextTarget;
-import app.res.Layout2;
+import app.res.DismissAnimationListener;
 import app.res.ViewIds;
 
 /**
@@ -109,7 +109,7 @@ public class MultilineEditDialog extends androidx.fragment.app.q_2 {
         // Feature 1 removes the window title; it has to be requested before any content is added.
         this.K.getWindow().requestFeature(1);
         super.onCreateView(inflater, container, savedInstanceState);
-        contentView = inflater.inflate(Layout2.multiline_edittext_dialog, container, false);
+        contentView = inflater.inflate(DismissAnimationListener.multiline_edittext_dialog, container, false);
 
         // Without arguments the text starts empty; otherwise it is the value saved earlier or the
         // one given by the caller.

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.res.ArrayResources;
+import app.res.ArrayIds;
 import com.drarivia.sdk.careui.dialogs.SelectionListener;
 
 /**
@@ -18,7 +18,7 @@ public final class PhotoActionDialogCallback implements SelectionListener {
 
     @Override
     public final void onItemSelected(int i) {
-        int nonprimaryActions = ArrayResources.photoViewer_nonprimaryPhotoActions;
+        int nonprimaryActions = ArrayIds.photoViewer_nonprimaryPhotoActions;
         PhotoViewerFragment.PhotoPageFragment photoPageFragment = this.fragment;
         int arrayRes = this.actionsArrayRes;
         if (arrayRes == nonprimaryActions) {
@@ -27,11 +27,11 @@ public final class PhotoActionDialogCallback implements SelectionListener {
             } else if (i == 1) {
                 PhotoViewerFragment.reportCurrentPhoto(photoPageFragment.parent);
             }
-        } else if (arrayRes == ArrayResources.photoViewer_primaryPhotoActions) {
+        } else if (arrayRes == ArrayIds.photoViewer_primaryPhotoActions) {
             if (i == 0) {
                 PhotoViewerFragment.reportCurrentPhoto(photoPageFragment.parent);
             }
-        } else if (arrayRes == ArrayResources.seekerPhotoViewer_primaryPhotoActions) {
+        } else if (arrayRes == ArrayIds.seekerPhotoViewer_primaryPhotoActions) {
             if (i == 0) {
                 // Seeker primary photo: index 0 runs the same routine as the add-photo path, and
                 // index 1 reports the photo.

@@ -2,7 +2,7 @@ package app.ui;
 
 import androidx.lifecycle.Observer;
 
-import app.res.ArrayResources;
+import app.res.ArrayIds;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public final class PhotoActionObserver implements Observer {
     public final void onChanged(Object obj) {
         // A string that is not in the list gives an index of -1, and then no action runs.
         int index = this.actions.indexOf((String) obj);
-        int nonprimaryActions = ArrayResources.photoViewer_nonprimaryPhotoActions;
+        int nonprimaryActions = ArrayIds.photoViewer_nonprimaryPhotoActions;
         PhotoViewerFragment.PhotoPageFragment photoPageFragment = this.fragment;
         int arrayRes = this.actionsArrayRes;
         // The index meanings depend on the array resource, so reordering any of these string
@@ -35,11 +35,11 @@ public final class PhotoActionObserver implements Observer {
             } else if (index == 1) {
                 PhotoViewerFragment.reportCurrentPhoto(photoPageFragment.parent);
             }
-        } else if (arrayRes == ArrayResources.photoViewer_primaryPhotoActions) {
+        } else if (arrayRes == ArrayIds.photoViewer_primaryPhotoActions) {
             if (index == 0) {
                 PhotoViewerFragment.reportCurrentPhoto(photoPageFragment.parent);
             }
-        } else if (arrayRes == ArrayResources.seekerPhotoViewer_primaryPhotoActions) {
+        } else if (arrayRes == ArrayIds.seekerPhotoViewer_primaryPhotoActions) {
             if (index == 0) {
                 io.sentry.hints.i_2.v(photoPageFragment.parent);
             }

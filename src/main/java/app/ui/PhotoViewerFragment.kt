@@ -30,8 +30,8 @@ import app.listeners.PositionChangedListener
 import app.logging.ErrorLogger
 import app.member.ProfilePhoto
 import app.member.SessionState
-import app.res.Drawable2
-import app.res.Layout2
+import app.res.AdditionalPetType
+import app.res.DismissAnimationListener
 import app.res.StringResources
 import app.res.ViewIds
 import app.resources.AnimationIds
@@ -300,7 +300,7 @@ class PhotoViewerFragment : Fragment {
     savedInstanceState?.run {
       memberId = getInt("memberId", 0)
       allowOnlyOnePhoto = getBoolean("allowOnlyOnePhoto", false)
-      emptyViewResId = getInt("tapToAddPhotoResourceId", Drawable2.photoviewer_empty_view)
+      emptyViewResId = getInt("tapToAddPhotoResourceId", AdditionalPetType.photoviewer_empty_view)
       centerPhotoVertically = getBoolean("centerPhotoVertically", true)
       showImageCircular = getBoolean("showImageCircular", false)
       hoopla = getBoolean("Hoopla", false)
@@ -333,7 +333,7 @@ class PhotoViewerFragment : Fragment {
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-    val layout = inflater.inflate(Layout2.photoviewer_fragment, container, false)
+    val layout = inflater.inflate(DismissAnimationListener.photoviewer_fragment, container, false)
     val closeButton = layout?.findViewById<View>(ViewIds.image_view_close)
 
     if(showCloseButton) {
@@ -432,7 +432,7 @@ class PhotoViewerFragment : Fragment {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-      val view = inflater.inflate(Layout2.photoviewer_photofragment, container, false)
+      val view = inflater.inflate(DismissAnimationListener.photoviewer_photofragment, container, false)
 
       circularImageView = view.findViewById(ViewIds.photoViewerFragment_imageView_circular)
       imageView = view.findViewById(ViewIds.photoViewerFragment_imageView)

@@ -96,7 +96,7 @@ public final class PickerClickListener implements View.OnClickListener {
                 if (selectionListener != null) {
                     selectionListener.onItemSelected(((Integer) view.getTag()).intValue());
                 }
-                ((PopoverView) target).dismiss(false, false);
+                ((PopoverView) target).dismiss();
                 return;
         }
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.res.Layout2
+import app.res.DismissAnimationListener
 
 /**
  * Shows one of the five safety steps, selected by the "param1" argument.
@@ -30,11 +30,11 @@ class SafetyStepsFragment : Fragment() {
     ): View? {
         // Inflate the layout for this fragment
         return when(param1) {
-            0 -> inflater.inflate(Layout2.five_safety_steps_fragment_one, container, false)
-            1 -> inflater.inflate(Layout2.five_safety_steps_fragment_two, container, false)
-            2 -> inflater.inflate(Layout2.five_safety_steps_fragment_three, container, false)
-            3 -> inflater.inflate(Layout2.five_safety_steps_fragment_four, container, false)
-            4 -> inflater.inflate(Layout2.five_safety_steps_fragment_five, container, false)
+            0 -> inflater.inflate(DismissAnimationListener.five_safety_steps_fragment_one, container, false)
+            1 -> inflater.inflate(DismissAnimationListener.five_safety_steps_fragment_two, container, false)
+            2 -> inflater.inflate(DismissAnimationListener.five_safety_steps_fragment_three, container, false)
+            3 -> inflater.inflate(DismissAnimationListener.five_safety_steps_fragment_four, container, false)
+            4 -> inflater.inflate(DismissAnimationListener.five_safety_steps_fragment_five, container, false)
             else -> null
         }
     }

@@ -1,6 +1,7 @@
 package app.ui;
 
-import wj.EnumEntries;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Display states of a service tile.
@@ -11,7 +12,7 @@ public enum SelectionState {
 	SELECTED,
 	NO_STROKES;
 
-	private static final EnumEntries ENTRIES = fc.b_2.d(values());
+	private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
 	SelectionState() {
 	}

@@ -7,7 +7,7 @@ import androidx.core.view.children
 import androidx.lifecycle.MutableLiveData
 import app.attribute2.AttributePageFragment
 import app.member.ServiceType
-import app.res.Drawable2
+import app.res.AdditionalPetType
 import app.res.StringResources
 import com.drarivia.patternlib.CustomTextView
 import com.drarivia.sdk.models.AttributeSectionGroup
@@ -43,7 +43,7 @@ class ToggleClickListener : View.OnClickListener {
          */
         fun choose(view: View) {
             val section = view.tag as AttributeSectionGroup
-            val sectionGroupView = page.parentView.findViewWithTag<ViewGroup>(section)
+            val sectionGroupView = page.getParentView().findViewWithTag<ViewGroup>(section)
 
             if (expand) {
                 // toggle between show more and show less
@@ -60,11 +60,11 @@ class ToggleClickListener : View.OnClickListener {
 
                     customTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         if (hasHideAttributes)
-                            ResourcesCompat.getDrawable(page.resources, Drawable2.ic_link_up_arrow, null)
+                            ResourcesCompat.getDrawable(page.resources, AdditionalPetType.ic_link_up_arrow, null)
                         else
                             ResourcesCompat.getDrawable(
                                 page.resources,
-                                Drawable2.ic_link_down_arrow_secondary,
+                                AdditionalPetType.ic_link_down_arrow_secondary,
                                 null
                             ),
                         null, null, null

@@ -1,5 +1,7 @@
 package app.ui.resources;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Rect;
 import android.os.Build;
@@ -35,5 +37,14 @@ public final class AdditionalSelectorsTag {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(displayMetrics);
         return displayMetrics.widthPixels;
+    }
+
+    // Opens the calendar demo in range mode with both dates chosen (dates as MM/dd/yyyy).
+    public static void applySelection(Activity activity, String startDate, String endDate) {
+        Intent intent = new Intent().setClassName(activity, "com.drarivia.testharness.patternlib.date_time_selectors.CalendarDefault");
+        intent.putExtra("mode", "RANGE");
+        intent.putExtra("startDate", startDate);
+        intent.putExtra("endDate", endDate);
+        activity.startActivity(intent);
     }
 }

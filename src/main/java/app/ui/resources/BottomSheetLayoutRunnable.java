@@ -13,10 +13,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.HeaderScrollListener;
 
-import app.activity.HostActivity;
-import app.checks.NullChecks;
-import app.tags.TagDefaults;
-import app.util.LazyHolder;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.jvm.internal.Intrinsics;
+import app.ui.util.SpacingConstants;
+import kotlin.InitializedLazyImpl;
 import com.drarivia.patternlib.hoopla.CareBottomSheetBehavior;
 
 /**
@@ -25,7 +25,7 @@ import com.drarivia.patternlib.hoopla.CareBottomSheetBehavior;
  */
 public final class BottomSheetLayoutRunnable implements Runnable {
     public final ContentHost host;
-    public final HostActivity activity;
+    public final AppCompatActivity activity;
     public final CareBottomSheetBehavior behavior;
     public final NestedScrollView scrollView;
     public final LinearLayout underHeaderContainer;
@@ -33,7 +33,7 @@ public final class BottomSheetLayoutRunnable implements Runnable {
     public final LinearLayout overFooterContainer;
     public final LinearLayout overViewContainer;
 
-    public BottomSheetLayoutRunnable(ContentHost contentHost, HostActivity hostActivity, CareBottomSheetBehavior careBottomSheetBehavior, NestedScrollView nestedScrollView, LinearLayout linearLayout, Toolbar toolbar, LinearLayout linearLayout2, LinearLayout linearLayout3) {
+    public BottomSheetLayoutRunnable(ContentHost contentHost, AppCompatActivity hostActivity, CareBottomSheetBehavior careBottomSheetBehavior, NestedScrollView nestedScrollView, LinearLayout linearLayout, Toolbar toolbar, LinearLayout linearLayout2, LinearLayout linearLayout3) {
         this.host = contentHost;
         this.activity = hostActivity;
         this.behavior = careBottomSheetBehavior;
@@ -48,45 +48,45 @@ public final class BottomSheetLayoutRunnable implements Runnable {
     public final void run() {
         int i;
         ContentHost contentHost = this.host;
-        NullChecks.requireParameter(contentHost, "this$0");
-        HostActivity hostActivity = this.activity;
-        NullChecks.requireParameter(hostActivity, "$activity");
+        Intrinsics.checkNotNullParameter(contentHost, "this$0");
+        AppCompatActivity hostActivity = this.activity;
+        Intrinsics.checkNotNullParameter(hostActivity, "$activity");
         CareBottomSheetBehavior careBottomSheetBehavior = this.behavior;
-        NullChecks.requireParameter(careBottomSheetBehavior, "$careBottomSheetBehavior");
+        Intrinsics.checkNotNullParameter(careBottomSheetBehavior, "$careBottomSheetBehavior");
         LinearLayout linearLayout = this.underHeaderContainer;
-        NullChecks.requireParameter(linearLayout, "$underHeaderContainer");
+        Intrinsics.checkNotNullParameter(linearLayout, "$underHeaderContainer");
         Toolbar toolbar = this.toolbar;
-        NullChecks.requireParameter(toolbar, "$toolbar");
+        Intrinsics.checkNotNullParameter(toolbar, "$toolbar");
         LinearLayout linearLayout2 = this.overFooterContainer;
-        NullChecks.requireParameter(linearLayout2, "$overFooterContainer");
+        Intrinsics.checkNotNullParameter(linearLayout2, "$overFooterContainer");
         LinearLayout linearLayout3 = this.overViewContainer;
-        NullChecks.requireParameter(linearLayout3, "$overViewContainer");
+        Intrinsics.checkNotNullParameter(linearLayout3, "$overViewContainer");
         View findViewById = hostActivity.findViewById(ViewIds.underHeaderContainer);
-        NullChecks.requireValue(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         LinearLayout linearLayout4 = (LinearLayout) findViewById;
         View findViewById2 = hostActivity.findViewById(ViewIds.nestedScrollView);
-        NullChecks.requireValue(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         NestedScrollView nestedScrollView = (NestedScrollView) findViewById2;
         View findViewById3 = hostActivity.findViewById(ViewIds.toolbar);
-        NullChecks.requireValue(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         Toolbar toolbar2 = (Toolbar) findViewById3;
         nestedScrollView.setOnScrollChangeListener(new HeaderScrollListener(linearLayout4, toolbar2, contentHost, hostActivity, 4));
         // The holder is built and dropped at once.
-        new LazyHolder(new BottomSheetHolder(nestedScrollView, careBottomSheetBehavior));
+        new InitializedLazyImpl(new BottomSheetHolder(nestedScrollView, careBottomSheetBehavior));
         NestedScrollView statusBarSource = this.scrollView;
         // System status bar height from the platform dimen resource.
         int identifier = statusBarSource.getResources().getIdentifier("status_bar_height", "dimen", "android");
         int dimensionPixelSize = statusBarSource.getResources().getDimensionPixelSize(identifier);
-        AdditionalSelectorsTag additionalSelectorsTag = TagDefaults.selectorsTag;
+        AdditionalSelectorsTag additionalSelectorsTag = SpacingConstants.densityConverter;
         WindowManager windowManager = hostActivity.getWindowManager();
-        NullChecks.requireValue(windowManager, "getWindowManager(...)");
+        Intrinsics.checkNotNullExpressionValue(windowManager, "getWindowManager(...)");
         // On API 30 and up, usable height is window height minus the bottom system bar inset;
         // older versions use display height.
         if (Build.VERSION.SDK_INT >= 30) {
             WindowMetrics currentWindowMetrics = windowManager.getCurrentWindowMetrics();
-            NullChecks.requireValue(currentWindowMetrics, "getCurrentWindowMetrics(...)");
+            Intrinsics.checkNotNullExpressionValue(currentWindowMetrics, "getCurrentWindowMetrics(...)");
             Insets insetsIgnoringVisibility = currentWindowMetrics.getWindowInsets().getInsetsIgnoringVisibility(WindowInsets.Type.systemBars());
-            NullChecks.requireValue(insetsIgnoringVisibility, "getInsetsIgnoringVisibility(...)");
+            Intrinsics.checkNotNullExpressionValue(insetsIgnoringVisibility, "getInsetsIgnoringVisibility(...)");
             i = currentWindowMetrics.getBounds().height() - insetsIgnoringVisibility.bottom;
         } else {
             DisplayMetrics displayMetrics = new DisplayMetrics();

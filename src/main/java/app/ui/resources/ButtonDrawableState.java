@@ -1,7 +1,7 @@
 package app.ui.resources;
 
-import app.enums.EnumEntryList;
-import app.enumutil.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Drawable state sets per button state; DISABLED uses the negated enabled attribute, and DEFAULT's
@@ -14,7 +14,7 @@ public enum ButtonDrawableState {
     CHECKED(new int[]{16842912}),
     DEFAULT(new int[0]);
     
-    private static final EnumEntryList entries = EnumEntriesFactory.create(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     private final int[] state;
 
     ButtonDrawableState(int[] iArr) {

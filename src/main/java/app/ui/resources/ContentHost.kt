@@ -75,7 +75,7 @@ abstract class ContentHost {
         // Posted rather than run now so the header is laid out after the views are attached and
         // measured.
         underOverParentView.post(
-            HeaderLayoutRunnable(activity, scrollViewLayout, toolbar, underHeaderContainer, 0)
+            MultiTaskRunnable(activity, scrollViewLayout, toolbar, underHeaderContainer, 0)
         )
 
         val attrs = intArrayOf(R.attr.primaryBackgroundColor)

@@ -6,7 +6,7 @@ import com.drarivia.patternlib.hoopla.HooplaFloatingActionButton;
 import com.drarivia.patternlib.hoopla.HooplaLargeButton;
 import com.drarivia.patternlib.hoopla.textinput.CareTextInput;
 
-import functions.BooleanCallback;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ListenerClickAdapter implements View.OnClickListener {
     public final int kind;
-    public final BooleanCallback listener;
+    public final Function1 listener;
 
-    public ListenerClickAdapter(BooleanCallback listener, int kind) {
+    public ListenerClickAdapter(Function1 listener, int kind) {
         this.kind = kind;
         this.listener = listener;
     }
@@ -41,7 +41,7 @@ public final class ListenerClickAdapter implements View.OnClickListener {
                 return;
             default:
                 int value2 = CareTextInput.errorColor;
-                BooleanCallback booleanCallback = this.listener;
+                Function1 booleanCallback = this.listener;
                 Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(view);
                 return;

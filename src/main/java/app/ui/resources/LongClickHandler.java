@@ -2,7 +2,7 @@ package app.ui.resources;
 
 import android.view.View;
 
-import callbacks.BooleanCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Long-click listener shared by more than one widget type, chosen by variant. Either way it passes
@@ -12,13 +12,13 @@ public final class LongClickHandler implements View.OnLongClickListener {
 
     public final int variant;
 
-    public final BooleanCallback listener;
+    public final Function1 listener;
 
     /**
      * Variant 0 marks the floating action button. Any other value, including negatives, takes the
      * default branch used by the large button.
      */
-    public LongClickHandler(final BooleanCallback listener, int variant) {
+    public LongClickHandler(final Function1 listener, int variant) {
         this.variant = variant;
         this.listener = listener;
     }

@@ -1,7 +1,7 @@
 package app.ui.resources;
 
-import app.enums.EnumEntryList;
-import app.enumutil.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Message categories.
@@ -13,5 +13,5 @@ public enum MessageType {
     CONFIRMATION,
     TIPS;
     
-    private static final EnumEntryList entries = EnumEntriesFactory.create(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

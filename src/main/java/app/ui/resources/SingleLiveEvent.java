@@ -14,12 +14,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Sends each value to observers at most once. pending marks an unseen value and ObserverDispatcher
  * consumes it.
  */
-public final class SingleLiveEvent extends MutableLiveData {
+public final class SingleLiveEvent<T> extends MutableLiveData<T> {
     public static final int INITIAL_VERSION = 0;
     public final AtomicBoolean pending = new AtomicBoolean(false);
 
     @Override // androidx.lifecycle.MutableLiveData, androidx.lifecycle.LiveData
-    public final void observe(LifecycleOwner lifecycleOwner, Observer observer) {
+    public final void observe(LifecycleOwner lifecycleOwner, Observer<? super T> observer) {
         Intrinsics.checkNotNullParameter(lifecycleOwner, "owner");
         Intrinsics.checkNotNullParameter(observer, "observer");
         // Registration goes ahead anyway; only one observer will get each value, because the first
@@ -31,7 +31,7 @@ public final class SingleLiveEvent extends MutableLiveData {
     }
 
     @Override // androidx.lifecycle.MutableLiveData, androidx.lifecycle.LiveData
-    public final void setValue(Object value) {
+    public final void setValue(T value) {
         // Set before super.setValue so the dispatch it triggers already sees the value as pending.
         this.pending.set(true);
         super.setValue(value);

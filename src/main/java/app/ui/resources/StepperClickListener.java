@@ -2,8 +2,8 @@ package app.ui.resources;
 
 import android.view.View;
 
-import app.callbacks.BooleanCallback;
-import app.checks.NullChecks;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import com.drarivia.patternlib.hoopla.IncrementalStepper;
 
 /**
@@ -25,7 +25,7 @@ public final class StepperClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = IncrementalStepper.UNSET_VALUE;
-                NullChecks.requireParameter(incrementalStepper, "this$0");
+                Intrinsics.checkNotNullParameter(incrementalStepper, "this$0");
                 int i3 = incrementalStepper.currentValue;
                 // Below thresholdMin the threshold step is used; e.g. value 5, threshold 10, steps
                 // 1 and 5 gives 6.
@@ -34,7 +34,7 @@ public final class StepperClickListener implements View.OnClickListener {
                 // update happens.
                 if (i4 <= incrementalStepper.max) {
                     incrementalStepper.currentValue = i4;
-                    BooleanCallback booleanCallback = incrementalStepper.valueChangeListener;
+                    Function1 booleanCallback = incrementalStepper.valueChangeListener;
                     if (booleanCallback != null) {
                         booleanCallback.invoke(i4);
                     }
@@ -44,7 +44,7 @@ public final class StepperClickListener implements View.OnClickListener {
                 return;
             default:
                 int i5 = IncrementalStepper.UNSET_VALUE;
-                NullChecks.requireParameter(incrementalStepper, "this$0");
+                Intrinsics.checkNotNullParameter(incrementalStepper, "this$0");
                 int i6 = incrementalStepper.currentValue;
                 // Uses <= here but < when incrementing, so at exactly thresholdMin going down uses
                 // the threshold step and going up uses the normal one.
@@ -52,7 +52,7 @@ public final class StepperClickListener implements View.OnClickListener {
                 // A step below min is ignored without clamping.
                 if (i7 >= incrementalStepper.min) {
                     incrementalStepper.currentValue = i7;
-                    BooleanCallback booleanCallback2 = incrementalStepper.valueChangeListener;
+                    Function1 booleanCallback2 = incrementalStepper.valueChangeListener;
                     if (booleanCallback2 != null) {
                         booleanCallback2.invoke(i7);
                     }

@@ -1,0 +1,38 @@
+package app.ui.resources;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Merged companion object: the int picks which companion it stands for (3 = the time-slot text
+ * converter, 4 = the barrel's 24-hour converter, the others are the screens' companions). Only the
+ * members called on it are here.
+ */
+public final class ActivityCompanion {
+    public final int kind;
+
+    public ActivityCompanion(int kind, int unused) {
+        this.kind = kind;
+    }
+
+    // "09:30" or "21:05:15" (24-hour) as the locale's 12-hour text, e.g. "9:30 am".
+    public String formatTime(String time, Locale locale) {
+        return convert(time, time.length() > 5 ? "HH:mm:ss" : "HH:mm", "h:mm a", locale);
+    }
+
+    // A 12-hour text such as "9:30 PM" as "21:30"; a text already in 24-hour form comes back as it is.
+    public String formatTime24(String time, Locale locale) {
+        return convert(time, "h:mm a", "HH:mm", locale);
+    }
+
+    private static String convert(String time, String from, String to, Locale locale) {
+        try {
+            Date date = new SimpleDateFormat(from, locale).parse(time.trim());
+            return new SimpleDateFormat(to, locale).format(date);
+        } catch (ParseException e) {
+            return time;
+        }
+    }
+}
