@@ -1,8 +1,9 @@
 package dialogs;
 
 /**
- * A dialog the bottom-sheet callback holder can be built for (ValueHolder's one-argument
- * constructor); no member is called on it.
+ * A popover that can be closed; the bottom-sheet popovers are, and ValueHolder's one-argument
+ * constructor keeps one to close when its sheet is hidden.
  */
 public interface Dismissible {
+    void dismiss();
 }

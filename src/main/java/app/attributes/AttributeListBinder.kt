@@ -21,7 +21,7 @@ import app.attribute2.NavigationClickListener
 import app.core.FontUtils
 import app.layout.LayoutSizes
 import app.res.DimenIds as HooplaDimens
-import app.res.Ids
+import app.res.ViewIds as Ids
 import app.res.DismissAnimationListener
 import app.res.StringResources
 import app.res.StyleResources
@@ -71,12 +71,12 @@ class AttributeListBinder(attribute: Attribute) : AttributeItem(attribute) {
         val activeAttribute: Attribute = attribute
 
         // Stays -1 when no section matches; pillItemId then falls back to the shared pill id.
-        val sectionIndex = fragment.attributePage.mAttributeSections.indexOfFirst {
+        val sectionIndex = fragment.mAttributePage.mAttributeSections.indexOfFirst {
             it.mSectionId == activeAttribute.mSectionId
         }
 
         // The group index is taken from the first matching section that contains the attribute's group
-        sectionLoop@ for (a in fragment.attributePage.mAttributeSections) {
+        sectionLoop@ for (a in fragment.mAttributePage.mAttributeSections) {
             if (a.mSectionId == activeAttribute.mSectionId) {
                 var index = 0
                 for (group in a.mAttributeSectionGroups) {
@@ -167,7 +167,7 @@ class AttributeListBinder(attribute: Attribute) : AttributeItem(attribute) {
                 }
                 // The listener receives every item, not just the visible subset, so choices past
                 // the cutoff stay tracked.
-                pillLayout.choiceListener = PillChoiceListener(list, coreItems, fragment, mode, 3)
+                pillLayout.setChoiceListener(PillChoiceListener(list, coreItems, fragment, mode, 3))
                 val addButton =
                     AddButton(fragment.requireContext())
                 val params = addButton.resources.getDimensionPixelSize(RecordingTimer.add_button_margin_top)
@@ -227,10 +227,10 @@ class AttributeListBinder(attribute: Attribute) : AttributeItem(attribute) {
                                 ViewGroup.LayoutParams.WRAP_CONTENT
                             )
                             // The 16 dp gap is converted to pixels for the current screen density.
-                            val pixels = LayoutSizes.DensityUtil.dpToPx(16f)
+                            val pixels = LayoutSizes.dpConverter.toPixels(16f)
                             lp.topMargin = pixels
 
-                            registerView(rowView)
+                            bindView(rowView)
                             layout.addView(rowView, lp)
                             fragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_ADDED, mode)
                             count++
@@ -255,7 +255,7 @@ class AttributeListBinder(attribute: Attribute) : AttributeItem(attribute) {
                 psl.setValues(selectLabel?.mLabel, ArrayList(list2))
                 psl.tag = list
 
-                psl.setValueListener(fragment, PillSliderListener(psl, fragment, mode,1))
+                psl.observeItemSelected(fragment, PillSliderListener(psl, fragment, mode,1))
 
                 val plp =
                     LinearLayout.LayoutParams(
@@ -265,7 +265,7 @@ class AttributeListBinder(attribute: Attribute) : AttributeItem(attribute) {
                 val pad =
                     fragment.resources.getDimensionPixelSize(HooplaDimens.hoopla_pill_slider_top_margin)
                 plp.topMargin = pad
-                registerView(psl)
+                bindView(psl)
                 layout.addView(psl, plp)
                 fragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_ADDED, mode)
                 count++
@@ -307,7 +307,7 @@ class AttributeListBinder(attribute: Attribute) : AttributeItem(attribute) {
                     fragment.resources.getDimensionPixelSize(DimenIds.navigation_item_padding)
                 params.bottomMargin = padding
                 params.topMargin = padding
-                registerView(dotSlider)
+                bindView(dotSlider)
                 layout.addView(dotSlider, params)
                 fragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_ADDED, mode)
                 count++
@@ -373,7 +373,7 @@ class AttributeListBinder(attribute: Attribute) : AttributeItem(attribute) {
                             4
                         )
                     )
-                    registerView(descButton)
+                    bindView(descButton)
                     buttonsLayout.addView(descButton, buttonLayoutParams)
                     fragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_ADDED, mode)
                 }
@@ -410,7 +410,7 @@ class AttributeListBinder(attribute: Attribute) : AttributeItem(attribute) {
                     )
                 )
 
-                registerView(dropDown)
+                bindView(dropDown)
                 layout.addView(dropDown, plp2)
                 fragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_ADDED, mode)
                 count++
@@ -459,7 +459,7 @@ class AttributeListBinder(attribute: Attribute) : AttributeItem(attribute) {
                                 )
                             )
 
-                            registerView(button)
+                            bindView(button)
                             buttonsLayout.addView(button, buttonLayoutParams)
                             fragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_ADDED, mode)
 
@@ -495,9 +495,9 @@ class AttributeListBinder(attribute: Attribute) : AttributeItem(attribute) {
                                 ChoiceItem(item.mId, item.mLabel, item.mValue)
                             }
                             psl.setItems(uiItems)
-                            psl.choiceListener =
-                                PillChoiceListener(list, psl, fragment, mode, 2)
-                            registerView(psl)
+                            psl.setChoiceListener(
+                                PillChoiceListener(list, psl, fragment, mode, 2))
+                            bindView(psl)
                             layout.addView(psl, plp)
                             fragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_ADDED, mode)
                             count++

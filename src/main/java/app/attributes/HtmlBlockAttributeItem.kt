@@ -27,7 +27,7 @@ class HtmlBlockAttributeItem(attribute: Attribute) : AttributeItem(attribute) {
     override fun addToLayout(attributePageFragment: AttributePageFragment, attribute: Attribute, attributeMode: AttributeMode,
         attributeSectionGroup: AttributeSectionGroup?, layout: LinearLayout, attributeLocation: AttributeLocation):  Int {
         val avHtmlBlock = attribute as AttributeValueHtmlBlock
-        mCount = attributePageFragment.viewCount
+        count = attributePageFragment.viewCount
         val displayMode = attributeMode
         when (displayMode) {
             AttributeMode.EDIT, AttributeMode.VIEW -> {
@@ -58,10 +58,10 @@ class HtmlBlockAttributeItem(attribute: Attribute) : AttributeItem(attribute) {
                 layout.addView(mvHtmlBlock, params)
                 attributePageFragment.updateEnabledState(
                     AttributePageEvent.ATTRIBUTE_ADDED, attributeMode)
-                ++mCount
+                ++count
             }
             else -> {}
         }
-        return mCount
+        return count
     }
 }

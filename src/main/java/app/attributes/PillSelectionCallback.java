@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles a pill toggle in the add popover: it updates the matching item, refreshes the lists, and
  * enables Save only while at least one item is selected.
  */
-public final class PillSelectionCallback implements Function3 {
+public final class PillSelectionCallback implements Function3<String, Boolean, View, Unit> {
     public final View container;
     public final CareTextInput inputField;
     public final AttributeAddPopover owner;
@@ -43,11 +43,9 @@ public final class PillSelectionCallback implements Function3 {
     }
 
     @Override // kotlin.jvm.functions.Function3
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
+    public final Unit invoke(String str, Boolean obj2, View view) {
         Object obj4;
-        String str = (String) obj;
-        boolean booleanValue = ((Boolean) obj2).booleanValue();
-        View view = (View) obj3;
+        boolean booleanValue = obj2.booleanValue();
         Intrinsics.checkNotNullParameter(str, "id");
         Intrinsics.checkNotNullParameter(view, "choiceItem");
         AttributeAddPopover attributeAddPopover = this.owner;

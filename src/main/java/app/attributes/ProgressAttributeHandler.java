@@ -17,7 +17,7 @@ import com.drarivia.sdk.models.AttributeSectionGroup;
 import com.drarivia.sdk.models.AttributeValueProgressBar;
 
 import kotlin.jvm.internal.Intrinsics;
-import themes.ThemedContextWrapper;
+import android.view.ContextThemeWrapper;
 
 /**
  * Adds a StepProgressBar for an AttributeValueProgressBar attribute and returns the running view
@@ -38,7 +38,7 @@ public final class ProgressAttributeHandler extends AttributeItem {
         // Continues from the fragment's count so that the returned number covers every view added
         // on the page.
         count = attributePageFragment.viewCount;
-        this.stepProgressBar = new StepProgressBar(new ThemedContextWrapper(attributePageFragment.getContext(), StyleRes.hoopla_step_progress_bar), null, 0);
+        this.stepProgressBar = new StepProgressBar(new ContextThemeWrapper(attributePageFragment.getContext(), StyleRes.hoopla_step_progress_bar), null, 0);
         bindView(this.stepProgressBar);
         StepProgressBar stepProgressBar = this.stepProgressBar;
         if (stepProgressBar == null) {

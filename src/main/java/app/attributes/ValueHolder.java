@@ -29,6 +29,10 @@ public final class ValueHolder extends BottomSheetBehavior.BottomSheetCallback {
         if (count == 0 && newState == BottomSheetBehavior.STATE_COLLAPSED) {
             ((BottomSheetBehavior) value).setState(BottomSheetBehavior.STATE_EXPANDED);
         }
+        // Count 2 holds a popover, which is closed once its sheet has been dragged away.
+        if (count == 2 && newState == BottomSheetBehavior.STATE_HIDDEN) {
+            ((Dismissible) value).dismiss();
+        }
     }
 
     @Override

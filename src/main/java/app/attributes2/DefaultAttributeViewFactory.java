@@ -27,7 +27,7 @@ import app.attributes.ProgressAttributeHandler;
 import app.attribute2.RangeBarAttributeRenderer;
 import app.attribute2.SegmentedSectionsRenderer;
 import app.attribute2.WeeklyCalendarAttribute;
-import app.attributes.ZipCodeAttributeView;
+import app.attribute2.ZipCodeRenderer;
 import c9.RecordingTimer;
 import kotlin.NotImplementedError;
 import kotlin.jvm.internal.Intrinsics;
@@ -90,12 +90,12 @@ public class DefaultAttributeViewFactory implements AttributeViewFactory {
     }
 
     @Override
-    public int getViewType() {
+    public int getCount() {
         return 1;
     }
 
     @Override
-    public CustomTextView createSingleRangeText(AttributePage attributePage, Context context, String str, String str2, ViewGroup viewGroup, int i) {
+    public CustomTextView addSubTitle(AttributePage attributePage, Context context, String str, String str2, ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(str, "subTitle");
         Intrinsics.checkNotNullParameter(str2, "tag");
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
@@ -123,7 +123,7 @@ public class DefaultAttributeViewFactory implements AttributeViewFactory {
     }
 
     @Override
-    public CustomTextView createOvernightRangeText(AttributePage attributePage, Context context, String str, String str2, ViewGroup viewGroup, int i) {
+    public CustomTextView addTitle(AttributePage attributePage, Context context, String str, String str2, ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(str, "title");
         Intrinsics.checkNotNullParameter(str2, "tag");
         CustomTextView customTextView = new CustomTextView(new ContextThemeWrapper(context, StyleResources.pl_header_4), null, 0);
@@ -156,7 +156,7 @@ public class DefaultAttributeViewFactory implements AttributeViewFactory {
     }
 
     @Override
-    public CustomTextView createMultipleRangeText(AttributePage attributePage, Context context, String str, String str2, ViewGroup viewGroup, int i) {
+    public CustomTextView addHeaderTitle(AttributePage attributePage, Context context, String str, String str2, ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(str, "title");
         Intrinsics.checkNotNullParameter(str2, "tag");
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
@@ -186,7 +186,7 @@ public class DefaultAttributeViewFactory implements AttributeViewFactory {
     }
 
     @Override
-    public int getSpacing(Context context) {
+    public int getContentPadding(Context context) {
         // Returns 0 when there is no context or no resources.
         if (context != null) {
             Resources resources = context.getResources();
@@ -198,12 +198,12 @@ public class DefaultAttributeViewFactory implements AttributeViewFactory {
     }
 
     @Override
-    public ConstraintLayout createRowLayout(String str, String str2, String str3, androidx.fragment.app.FragmentManager fragmentManager, IconType iconType, AttributePage attributePage, Context context, String str4, String str5, LinearLayout linearLayout) {
+    public ConstraintLayout createIconLayout(String str, String str2, String str3, androidx.fragment.app.FragmentManager fragmentManager, IconType iconType, AttributePage attributePage, Context context, String str4, String str5, LinearLayout linearLayout) {
         throw new NotImplementedError("An operation is not implemented: Not yet implemented");
     }
 
     @Override
-    public AttributeItem createController(Attribute attribute) {
+    public AttributeItem createItem(Attribute attribute) {
         Intrinsics.checkNotNullParameter(attribute, "attribute");
         // A null type throws NullPointerException at the switch. Both weekly calendar types share
         // one renderer, and any type not listed falls back to the base AttributeItem.
@@ -230,7 +230,7 @@ public class DefaultAttributeViewFactory implements AttributeViewFactory {
             case WEEKLY_CALENDAR:
                 return new WeeklyCalendarAttribute(attribute);
             case ZIP_CODE:
-                return new ZipCodeAttributeView(attribute);
+                return new ZipCodeRenderer(attribute);
             case CLONE:
                 return new CloneAttributeItem(attribute);
             case DATE_TIME_RANGE:
@@ -247,7 +247,7 @@ public class DefaultAttributeViewFactory implements AttributeViewFactory {
     }
 
     @Override
-    public void bindSection(ViewGroup viewGroup) {
+    public void finishLayout(ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
     }
 

@@ -10,7 +10,7 @@ import app.db.DialogHelper;
 import app.member.SessionState;
 import app.res.ArrayIds;
 import app.res.StringResources;
-import app.tracking.ActionTracker;
+import analytics.AnalyticsTracker;
 import app.ui.resources.SingleSelectDialog;
 import com.drarivia.common.media.photoselect.CameraRollActivity;
 
@@ -60,7 +60,7 @@ public final class AddPhotoClickListener implements View.OnClickListener {
         PhotoViewerFragment.PhotoPageFragment photoPageFragment = this.fragment;
         // The page after the last photo is the "add photo" page
         if (photoPageFragment.position >= photoPageFragment.parent.photos.size()) {
-            ActionTracker.trackAction("Provider Enrollment", "Add Photo");
+            AnalyticsTracker.trackAction("Provider Enrollment", "Add Photo");
             PhotoViewerFragment photoViewerFragment = photoPageFragment.parent;
             if (photoViewerFragment.hoopla) {
                 Intent intent = new Intent(photoViewerFragment.getActivity(), CameraRollActivity.class);
@@ -84,8 +84,8 @@ public final class AddPhotoClickListener implements View.OnClickListener {
             PhotoActionObserver observer = new PhotoActionObserver(photoPageFragment, asList, actionsArrayRes);
             // The observer is bound to the parent fragment's lifecycle, not to the page's
             // lifecycle.
-            singleSelectDialog.selection.observe(photoViewerFragment2, observer);
-            singleSelectDialog.p(photoPageFragment.getChildFragmentManager(), "PhotoActions");
+            singleSelectDialog.liveEvent.observe(photoViewerFragment2, observer);
+            singleSelectDialog.show(photoPageFragment.getChildFragmentManager(), "PhotoActions");
             return;
         }
         DialogHelper.showSingleSelectDialog(StringResources.photoViewer_title, actionsArrayRes, (BaseActivity) photoPageFragment.getActivity(), new PhotoActionDialogCallback(photoPageFragment, actionsArrayRes));

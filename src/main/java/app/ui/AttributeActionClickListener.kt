@@ -21,7 +21,6 @@ import app.attribute2.EditTextObserver
 import app.attributes.DropDownPopoverFragment
 import app.attributes.ZipCodePopover
 import app.capture.FunctionObserver
-import app.ui.resources.BarrelHeaderType
 import app.ui.resources.ViewIds
 import calendar.TimeSlotsAdapter
 import callbacks.ListObserverCallback
@@ -41,8 +40,7 @@ import com.drarivia.sdk.models.AttributeValueDateTimeRange
 import com.drarivia.sdk.models.AttributeValueList
 import com.drarivia.sdk.models.AttributeValueString
 import com.drarivia.sdk.models.AttributeValueZipCode
-import dialogs.Resource
-import timeslots.TimeSlot
+import app.ui3.Resource
 
 /**
  * One listener serving nine click actions, chosen by flags (0–7, any other value runs the
@@ -88,7 +86,7 @@ class AttributeActionClickListener(target: Any, any: Any, extra: Any, owner: Any
         val customTextView: CustomTextView
     ) {
         fun choose(page: AttributePageFragment, view: View) {
-            val primaryLiveData = page.primaryLiveData
+            val primaryLiveData = page.getPrimaryLiveData()
             val navigationItem = view as NavigationItem
             // The observer is bound to the page lifecycle, so it is dropped when the page is
             // destroyed.
@@ -118,11 +116,11 @@ class AttributeActionClickListener(target: Any, any: Any, extra: Any, owner: Any
             val textProcessor = page.getTextProcessor(attribute)
             // createTextDialog may return null, in which case nothing is observed and the click
             // has no effect.
-            val textDialog = Resource.createTextDialog(page.activity, textProcessor)
+            val textDialog = Resource.showAutoCompleteDialog(page.activity, textProcessor)
 
             if (textDialog != null) {
                 textDialog.fallbackDialog = AttributeStringHolder(page, tag, 0)
-                val liveData = textDialog.liveData
+                val liveData = textDialog.result
                 liveData?.let {
                     it.observe(
                         page,
@@ -172,7 +170,7 @@ class AttributeActionClickListener(target: Any, any: Any, extra: Any, owner: Any
             valueList.title = label.mLabel
             val v = label.mValues
             valueList.choiceItems = v
-            valueList.cancelable = true
+            valueList.isCancelable = true
             valueList.show(page.parentFragmentManager, "dropDownPopOver")
             return
         }
@@ -194,7 +192,7 @@ class AttributeActionClickListener(target: Any, any: Any, extra: Any, owner: Any
                     )
                 )
             }.apply{
-                this.cancelable = true
+                this.isCancelable = true
                 this.show(page.parentFragmentManager, "zipcode_popover")
             }
 
@@ -251,7 +249,7 @@ class AttributeActionClickListener(target: Any, any: Any, extra: Any, owner: Any
             headerContainer.removeView(any)
             (dialog.selectedIndex) = dialog.selectedValues.size - 1
             val take = headerContainer.getChildAt((dialog.selectedIndex)).findViewById<TextView>(ViewIds.barrel_add_time_slot)
-            val t = if (dialog.headerType == BarrelHeaderType.MULTIPLE_TIME_SLOTS &&
+            val t = if (dialog.headerType == OptionType.MULTIPLE_TIME_SLOTS &&
                 dialog.selectedIndex < dialog.selectedValues.size
             ) {
                 View.VISIBLE
@@ -279,15 +277,15 @@ class AttributeActionClickListener(target: Any, any: Any, extra: Any, owner: Any
                 if (this.isEmpty()) {
                     add(smartWorkoutSelector.defaultTimeSlot)
                 } else {
-                    val startTime = this.last().startTime
+                    val startTime = this.last().first
                     val endTime = startTime?.plusMinutes(30)
-                    add(TimeSlot(startTime, endTime))
+                    add(Pair(startTime, endTime))
                 }
                 // The insert is reported at the new size, not at the inserted index, and row 0 is
                 // refreshed as well.
-                timeSlotsAdapter.notifier.notifyInserted(timeSlots.size)
-                timeSlotsAdapter.notifyChanged(0)
-                rvTimeSlots.b0(timeSlots.size)
+                timeSlotsAdapter.notifyItemInserted(timeSlots.size)
+                timeSlotsAdapter.notifyItemChanged(0)
+                rvTimeSlots.smoothScrollToPosition(timeSlots.size)
 
                 //  scroll to bottom and show the add button unless it reaches the last element
                 addTimeSlot.visibility = if (timeSlots.size == 3) {

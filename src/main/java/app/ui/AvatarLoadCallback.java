@@ -7,6 +7,12 @@ import app.db.DialogHelper;
 import com.drarivia.patternlib.BitmapCallback;
 import com.drarivia.patternlib.hoopla.Avatar;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 /**
  * Bitmap callback for an avatar. Mode 0 sets the bitmap directly on the calling thread, and any
  * other mode hands it to a coroutine task. A failed load changes nothing.
@@ -34,9 +40,9 @@ public final class AvatarLoadCallback implements BitmapCallback {
                 this.avatar.setImageUrl(this.imageUrl);
                 return;
             default:
-                vm.f_2 dispatcher = om.m0_2.a;
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 // Applies the bitmap from a coroutine on the main dispatcher
-                fc.b_2.n(DialogHelper.createScope(tm.q_2.a), null, null, new SetAvatarBitmapTask(this.avatar, bitmap, this.imageUrl, null), 3);
+                BuildersKt.launch(DialogHelper.createScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetAvatarBitmapTask(this.avatar, bitmap, this.imageUrl, null));
                 return;
         }
     }

@@ -7,7 +7,7 @@ import com.drarivia.common.ui.DatePickerActivity;
 import com.drarivia.patternlib.CompletionListener;
 import com.drarivia.patternlib.CustomCalendarView;
 
-import app.base.BaseActivity2;
+import app.base.BaseActivity;
 
 /**
  * Completion callback that schedules follow-up work for one of two calendar screens, chosen by
@@ -16,7 +16,7 @@ import app.base.BaseActivity2;
 public final class CalendarPostAction implements CompletionListener {
     // 0: created for CareCalendarActivity, 1: created for DatePickerActivity
     public final int mode;
-    public final BaseActivity2 activity;
+    public final BaseActivity activity;
     public final CustomCalendarView calendarView;
 
     public CalendarPostAction(CustomCalendarView calendarView2, CareCalendarActivity careCalendarActivity) {

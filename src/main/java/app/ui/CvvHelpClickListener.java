@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.res.StringResources;
-import app.resources.BaseStrings;
 import com.drarivia.common.ui.CollectCreditCardDetailsFragment;
 import com.drarivia.patternlib.PopoverView;
 
@@ -51,7 +50,7 @@ public final class CvvHelpClickListener implements View.OnClickListener {
                 {
                     PopoverView popover = new PopoverView(fragment.getActivity(), 0);
                     popover.titleText = fragment.getString(StringResources.what_cvv);
-                    popover.bodyText = fragment.getString(BaseStrings.cvv_help_msg);
+                    popover.bodyText = fragment.getString(app.resources.StringResources.cvv_help_msg);
                     // This button label is a fixed literal, unlike the title and body, which come
                     // from string resources.
                     popover.rightButtonText = "Ok";

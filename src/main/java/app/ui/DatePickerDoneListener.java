@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.camera.AppUtils;
-import app.logging.ErrorLogger;
+import logging.ErrorLogger;
 import com.drarivia.common.ui.DatePickerActivity;
 import com.drarivia.patternlib.CustomCalendarView;
 

@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import app.attribute2.EditTextTarget;
+import com.drarivia.patternlib.Corner;
+import com.drarivia.patternlib.TooltipFragment;
 import app.res.DismissAnimationListener;
 import app.res.ViewIds;
 
@@ -25,7 +27,7 @@ import app.res.ViewIds;
  * validation for minimum and maximum character counts and can display a tooltip for additional
  * information. The updated text is returned to the caller via a {@link PictureCallback}.
  */
-public class MultilineEditDialog extends androidx.fragment.app.q_2 {
+public class MultilineEditDialog extends androidx.fragment.app.DialogFragment {
     /** The initial text content of the EditText. */
     public String editTextValue;
 
@@ -65,10 +67,10 @@ public class MultilineEditDialog extends androidx.fragment.app.q_2 {
         if (activity == null) {
             return;
         }
-        androidx.fragment.app.s0_2 fm = activity.getSupportFragmentManager();
+        androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
         // Opens a transaction on the activity's fragment manager; the dialog is then shown under
         // the tag "dialog".
-        androidx.fragment.app.a_2 ft = android.support.v4.media.b_2.d(fm, fm);
+        androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
 
         MultilineEditDialog dialog = new MultilineEditDialog();
         // The callback is kept in a field, not in the arguments, so it is lost when the fragment
@@ -83,7 +85,7 @@ public class MultilineEditDialog extends androidx.fragment.app.q_2 {
         args.putInt("minChar", minChar);
         args.putInt("maxChar", maxChar);
         dialog.setArguments(args);
-        dialog.o(ft, "dialog");
+        dialog.show(ft, "dialog");
     }
 
     /**
@@ -102,12 +104,12 @@ public class MultilineEditDialog extends androidx.fragment.app.q_2 {
         // On recreation the callback field is gone, so the dialog closes itself instead of
         // rebuilding.
         if (savedInstanceState != null) {
-            i(false, false);
+            dismiss();
             return null;
         }
 
         // Feature 1 removes the window title; it has to be requested before any content is added.
-        this.K.getWindow().requestFeature(1);
+        getDialog().getWindow().requestFeature(1);
         super.onCreateView(inflater, container, savedInstanceState);
         contentView = inflater.inflate(DismissAnimationListener.multiline_edittext_dialog, container, false);
 
@@ -146,14 +148,14 @@ public class MultilineEditDialog extends androidx.fragment.app.q_2 {
         super.onStart();
 
         // ensure the dialog and the fragment view exist
-        if (this.K == null || getView() == null) {
+        if (getDialog() == null || getView() == null) {
             return;
         }
 
         // -1 is MATCH_PARENT, so the dialog fills the screen; the transparent background lets the
         // layout show through.
-        this.K.getWindow().setLayout(-1, -1);
-        this.K.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setLayout(-1, -1);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
         ((TextView) getView().findViewById(ViewIds.title)).setText(getArguments().getString("title"));
 
         EditText editText = (EditText) getView().findViewById(ViewIds.multiline_edittext);
@@ -206,5 +208,14 @@ public class MultilineEditDialog extends androidx.fragment.app.q_2 {
 
         ((TextView) getView().findViewById(ViewIds.done))
                 .setOnClickListener(new TextLengthClickListener(this, editText, min, max));
+    }
+
+    /**
+     * Shows the tooltip text at its info view; the caller runs this once the keyboard has closed.
+     */
+    public final void onKeyboardHidden(String text, RelativeLayout anchor) {
+        TooltipFragment tooltip = new TooltipFragment();
+        tooltip.text = text;
+        tooltip.showAt(getChildFragmentManager(), anchor, Corner.BOTTOM_LEFT);
     }
 }

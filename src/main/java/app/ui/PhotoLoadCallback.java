@@ -11,7 +11,6 @@ import app.member.ProfilePhoto;
 import app.member.ResultListener;
 import app.res.StringResources;
 import app.res.ViewIds;
-import app.resources.CommonStrings;
 
 import java.util.ArrayList;
 
@@ -40,10 +39,10 @@ public final class PhotoLoadCallback implements ResultListener {
                 if (!(status == ServerStatus.OK)) {
                     if (photoViewerFragment.hoopla) {
                         HooplaNotificationDialog hooplaNotificationDialog = new HooplaNotificationDialog();
-                        hooplaNotificationDialog.setHeader(photoViewerFragment.getString(CommonStrings.error));
-                        hooplaNotificationDialog.config.subtitle = "The Photos Failed to Load";
+                        hooplaNotificationDialog.setHeader(photoViewerFragment.getString(app.resources.StringResources.error));
+                        hooplaNotificationDialog.getContent().subtitle = "The Photos Failed to Load";
                         hooplaNotificationDialog.setPrimaryCta(photoViewerFragment.getString(StringResources.ok), new DialogButtonAction(this, 4, hooplaNotificationDialog));
-                        hooplaNotificationDialog.p(photoViewerFragment.getChildFragmentManager(), "Error");
+                        hooplaNotificationDialog.show(photoViewerFragment.getChildFragmentManager(), "Error");
                     } else {
                         AppUtils.showAlert("The Photos Failed to Load", error, activity);
                     }

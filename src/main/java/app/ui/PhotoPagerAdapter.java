@@ -8,16 +8,16 @@ import androidx.fragment.app.Fragment;
  * Creates one page fragment for each position. The count is fixed when the adapter is built, so a
  * changed photo list needs a new adapter.
  */
-public final class PhotoPagerAdapter extends androidx.fragment.app.x0_2 {
+public final class PhotoPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
     public final int pageCount;
     public final PhotoViewerFragment fragment;
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return this.pageCount;
     }
 
-    public PhotoPagerAdapter(PhotoViewerFragment photoViewerFragment, PhotoViewerFragment photoViewerFragment2, androidx.fragment.app.s0_2 fragmentManager) {
+    public PhotoPagerAdapter(PhotoViewerFragment photoViewerFragment, PhotoViewerFragment photoViewerFragment2, androidx.fragment.app.FragmentManager fragmentManager) {
         super(fragmentManager);
         this.fragment = photoViewerFragment;
         // The count comes from the second fragment argument, while the page arguments come from
@@ -26,7 +26,7 @@ public final class PhotoPagerAdapter extends androidx.fragment.app.x0_2 {
     }
 
     @Override
-    public final Fragment m(int i) {
+    public final Fragment getItem(int i) {
         Fragment photoPageFragment = new PhotoViewerFragment.PhotoPageFragment();
         Bundle bundle = new Bundle();
         // The page reads "position" to find its photo. A position at or past photos.size() is the

@@ -25,9 +25,9 @@ import app.capture.ClickDispatcher
 import app.capture.IndicatorStyle
 import app.capture.PageIndicator
 import app.db.AppComponentHolder
-import app.events.ResponseReceiver
-import app.listeners.PositionChangedListener
-import app.logging.ErrorLogger
+import app.core2.ResponseReceiver
+import app.dispatch.PositionChangedListener
+import logging.ErrorLogger
 import app.member.ProfilePhoto
 import app.member.SessionState
 import app.res.AdditionalPetType
@@ -35,9 +35,8 @@ import app.res.DismissAnimationListener
 import app.res.StringResources
 import app.res.ViewIds
 import app.resources.AnimationIds
-import app.resources.StringIds
+import app.resources.StringResources as StringIds
 import app.tasks.ResultRunnable
-import app.util.PreferencesHelper
 import com.drarivia.patternlib.BitmapCallback
 import com.drarivia.patternlib.CircularImageView
 import com.viewpagerindicator.CirclePageIndicator
@@ -105,13 +104,13 @@ class PhotoViewerFragment : Fragment {
           // Hoopla screens show errors in a HooplaNotificationDialog, whose OK button only
           // dismisses it.
           if(!fragment.hoopla) {
-            AppUtils.showErrorDialog("Error Uploading Photo", dialogBody, fragment.activity as BaseActivity)
+            AppUtils.showAlert("Error Uploading Photo", dialogBody, fragment.activity as BaseActivity)
           } else {
             HooplaNotificationDialog().let {
               it.setHeader(fragment.getString(StringIds.error))
               it.content.subtitle = dialogBody
               it.setPrimaryCta(fragment.getString(StringResources.ok)) { _: View -> it.dismiss() }
-              it.display(fragment.childFragmentManager, "Error")
+              it.show(fragment.childFragmentManager, "Error")
             }
           }
         }
@@ -208,7 +207,7 @@ class PhotoViewerFragment : Fragment {
       viewPager.adapter = PhotoPagerAdapter(this, this, parentFragmentManager)
       indicator?.run {
         if(style == IndicatorStyle.DOTS) {
-          (getContainerView().findViewById<View>(ViewIds.photoViewer_indicator) as CirclePageIndicator).run { setViewPager(viewPager) }
+          (getView().findViewById<View>(ViewIds.photoViewer_indicator) as CirclePageIndicator).run { setViewPager(viewPager) }
         } else {
           viewPager.addOnPageChangeListener(this)
         }
@@ -378,7 +377,7 @@ class PhotoViewerFragment : Fragment {
 
       photos?.let {
         putInt("PhotosCount", it.size)
-        it.forEachIndexed { i, j -> putSerializable(PreferencesHelper.key("Photos", i), j as Serializable) }
+        it.forEachIndexed { i, j -> putSerializable("Photos$i", j as Serializable) }
       }
     }
   }

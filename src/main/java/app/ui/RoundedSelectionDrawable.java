@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
@@ -9,6 +11,8 @@ import android.graphics.RectF;
 import android.graphics.drawable.ShapeDrawable;
 
 import k9.Dimens;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Shape drawable that clears its bounds, then paints a rounded fill and an optional rounded
@@ -20,7 +24,7 @@ public final class RoundedSelectionDrawable extends ShapeDrawable {
     public final Integer drawableId;
     public final Paint fillPaint;
     public final float strokeWidth;
-    public final pj.l_2 strokePaint;
+    public final Lazy strokePaint;
     public final float cornerRadius;
 
     public RoundedSelectionDrawable(int colorInt, Integer drawableId) {
@@ -30,7 +34,7 @@ public final class RoundedSelectionDrawable extends ShapeDrawable {
         this.cornerRadius = Dimens.cornerRadius;
         // The stroke paint is created lazily on first draw and may be null, in which case no
         // outline is drawn.
-        this.strokePaint = gg.a1_2.I(new TaskFunction(this, 0));
+        this.strokePaint = LazyKt.lazy(new TaskFunction(this, 0));
         Paint $this$fillPaint_u24lambda_u241 = new Paint();
         $this$fillPaint_u24lambda_u241.setColor(colorInt);
         $this$fillPaint_u24lambda_u241.setAntiAlias(true);
@@ -44,7 +48,7 @@ public final class RoundedSelectionDrawable extends ShapeDrawable {
     }
 
     public final void draw(Canvas canvas) {
-        tc.b_2.m(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.draw(canvas);
         RectF rectF = this.bounds;
         // Nothing custom is drawn until onBoundsChange has run at least once.
@@ -66,7 +70,7 @@ public final class RoundedSelectionDrawable extends ShapeDrawable {
     }
 
     public final void onBoundsChange(Rect r) {
-        tc.b_2.m(r, "bounds");
+        Intrinsics.checkNotNullParameter(r, "bounds");
         super.onBoundsChange(r);
         // A float copy is cached for draw; it is replaced on every bounds change.
         this.bounds = new RectF(r);

@@ -27,9 +27,9 @@ public final class SafetyStepsClickListener implements View.OnClickListener {
                 fiveSafetyStepsActivity.finish();
                 return;
             case 1:
-                CareBaseApplication.Companion.getInstance();
+                CareBaseApplication.application.getClass();
                 // Mode 1 always throws.
-                throw new pj.h_2("An operation is not implemented: Not yet implemented", 0);
+                throw new kotlin.NotImplementedError("An operation is not implemented: Not yet implemented");
             case 2:
                 fiveSafetyStepsActivity.initialisePagerLayout();
                 return;
@@ -39,9 +39,9 @@ public final class SafetyStepsClickListener implements View.OnClickListener {
             default:
                 ViewPager viewPager = fiveSafetyStepsActivity.viewPager;
                 int currentItem = viewPager.getCurrentItem();
-                androidx.viewpager.widget.a_2 adapter = fiveSafetyStepsActivity.viewPager.getAdapter();
+                androidx.viewpager.widget.PagerAdapter adapter = fiveSafetyStepsActivity.viewPager.getAdapter();
                 // Advance to the next step, or close after the last one
-                if (currentItem < adapter.c() - 1) {
+                if (currentItem < adapter.getCount() - 1) {
                     fiveSafetyStepsActivity.viewPager.setCurrentItem(fiveSafetyStepsActivity.viewPager.getCurrentItem() + 1);
                     // This stores one past the page that is now shown, while the page listener
                     // stores the page itself.

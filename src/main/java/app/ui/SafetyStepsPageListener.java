@@ -3,15 +3,15 @@ package app.ui;
 import com.drarivia.common.ui.FiveSafetyStepsActivity;
 import com.drarivia.patternlib.CustomTextView;
 
-public final class SafetyStepsPageListener implements androidx.viewpager.widget.f_2 {
+public final class SafetyStepsPageListener implements androidx.viewpager.widget.ViewPager.OnPageChangeListener {
     public final FiveSafetyStepsActivity activity;
 
     @Override
-    public final void b(int i, float f, int i2) {
+    public final void onPageScrolled(int i, float f, int i2) {
     }
 
     @Override
-    public final void e(int i) {
+    public final void onPageScrollStateChanged(int i) {
     }
 
     public SafetyStepsPageListener(FiveSafetyStepsActivity fiveSafetyStepsActivity) {
@@ -22,7 +22,7 @@ public final class SafetyStepsPageListener implements androidx.viewpager.widget.
      * Page 4 is the last of the five steps, where the label appears and the button reads "Got it".
      */
     @Override
-    public final void f(int position) {
+    public final void onPageSelected(int position) {
         FiveSafetyStepsActivity fiveSafetyStepsActivity = this.activity;
         if (position == 4) {
             ((CustomTextView) fiveSafetyStepsActivity.binding.lastPageLabel).setVisibility(0);

@@ -78,7 +78,7 @@ public final class TextLengthClickListener implements View.OnClickListener {
             // The callback is assumed to be an EditTextTarget; any other type throws
             // ClassCastException.
             EditTextTarget target = (EditTextTarget) dialog.pictureCallback;
-            target.newEditText.setText(editedText);
+            target.editText.setText(editedText);
 
             // If the dialog is already detached from its context, the keyboard is left as it is
             // and the dialog is still dismissed.
@@ -88,7 +88,7 @@ public final class TextLengthClickListener implements View.OnClickListener {
             }
 
             // Dismisses the dialog only after the text has been copied into the target.
-            dialog.i(false, false);
+            dialog.dismiss();
         }
     }
 }

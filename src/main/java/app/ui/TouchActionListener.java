@@ -2,13 +2,13 @@ package app.ui;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 
 import com.drarivia.common.ui.CollectCreditCardDetailsFragment;
 
 /**
- * Touch handler whose mode chooses between the credit card form and an autocomplete dropdown.
+ * Touch handler of the credit card form's fields (mode 0). R8 had merged the Material drop-down
+ * menu's own touch lambda in as the other mode; that code is the library's and runs there.
  */
 public final class TouchActionListener implements View.OnTouchListener {
     public final EditText text;
@@ -26,7 +26,7 @@ public final class TouchActionListener implements View.OnTouchListener {
         int i = this.mode;
         EditText editText = this.text;
         Object obj = this.target;
-        // mode 0 serves the credit card fields, any other mode a dropdown text field
+        // mode 0 serves the credit card fields
         switch (i) {
             case 0:
                 // Only finger lift (ACTION_UP, 1) acts; returning false lets the view's own touch
@@ -42,17 +42,6 @@ public final class TouchActionListener implements View.OnTouchListener {
                 }
                 return false;
             default:
-                if (motionEvent.getAction() == 1) {
-                    ue.k_2 autocompleteDropdown = (ue.k_2) obj;
-                    autocompleteDropdown.getClass();
-                    long elapsed = System.currentTimeMillis() - autocompleteDropdown.k;
-                    // A lift more than 300 ms after the stored time, or before it, clears the
-                    // dropdown's flag before it is updated.
-                    if (elapsed < 0 || elapsed > 300) {
-                        autocompleteDropdown.i = false;
-                    }
-                    ue.k_2.e(autocompleteDropdown, (AutoCompleteTextView) editText);
-                }
                 return false;
         }
     }

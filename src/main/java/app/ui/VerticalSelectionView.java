@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,9 +16,9 @@ import app.res.AdditionalPetType;
 import app.res.DismissAnimationListener;
 import app.res.StringResources;
 import app.res.ViewIds;
-import app.resources.Strings;
 import app.ui.resources.Drawables;
-import pj.Triple;
+import kotlin.Triple;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Tile that shows the icon and label of one service type and reflects its selection state.
@@ -32,11 +34,11 @@ public final class VerticalSelectionView extends RelativeLayout {
 		// The selection state starts as NORMAL.
 		this.state = SelectionState.NORMAL;
 		// each service maps to a pair of icon sets: service icons (second) and selector icons (third)
-		this.items = q7.f_2.k0(new Triple[]{new Triple(ServiceType.CHILD_CARE, new VerticalItem(StringResources.vertical_child_care, AdditionalPetType.ic_child_care_service, AdditionalPetType.ic_child_care_selected_service), new VerticalItem(StringResources.vertical_child_care, AdditionalPetType.ic_child_care_selector, AdditionalPetType.ic_child_care_selector_selected)), new Triple(ServiceType.SENIOR_CARE, new VerticalItem(StringResources.vertical_senior_care, AdditionalPetType.ic_senior_care_service, AdditionalPetType.ic_senior_care_selected_service), new VerticalItem(StringResources.vertical_senior_care, AdditionalPetType.ic_senior_care_selector, AdditionalPetType.ic_senior_care_selector_selected)), new Triple(ServiceType.TUTORING, new VerticalItem(StringResources.vertical_tutoring, AdditionalPetType.ic_tutoring_service, AdditionalPetType.ic_tutoring_selected_service), new VerticalItem(StringResources.vertical_tutoring, AdditionalPetType.ic_tutoring_selector, AdditionalPetType.ic_tutoring_selector_selected)), new Triple(ServiceType.HOUSE_KEEPING, new VerticalItem(StringResources.vertical_house_keeping, AdditionalPetType.ic_housekeeping_service, AdditionalPetType.ic_housekeeping_selected_service), new VerticalItem(StringResources.vertical_house_keeping, AdditionalPetType.ic_house_keeping_selector, AdditionalPetType.ic_house_keeping_selector_selected)), new Triple(ServiceType.ERRANDS_ODD_JOBS, new VerticalItem(StringResources.vertical_errands, AdditionalPetType.ic_errands_service, AdditionalPetType.ic_errands_selected_service), new VerticalItem(StringResources.vertical_errands, AdditionalPetType.ic_errands_selector, AdditionalPetType.ic_errands_selector_selected)), new Triple(ServiceType.SPL_NEEDS, new VerticalItem(StringResources.vertical_special_needs, AdditionalPetType.ic_special_needs_service, AdditionalPetType.ic_special_needs_selected_service), new VerticalItem(StringResources.vertical_special_needs, AdditionalPetType.ic_special_needs_selector, AdditionalPetType.ic_special_needs_selector_selected)), new Triple(ServiceType.PET_CARE, new VerticalItem(StringResources.vertical_pet_care, AdditionalPetType.ic_pet_care_service, AdditionalPetType.ic_pet_care_selected_service), new VerticalItem(StringResources.vertical_pet_care, AdditionalPetType.ic_pet_care_selector, AdditionalPetType.ic_pet_care_selector_selected)), new Triple(ServiceType.DAY_CARE_LEADS, new VerticalItem(Strings.vertical_day_care_leads, Drawables.ic_hoopla_daycare_leads, Drawables.ic_hoopla_daycare_leads_selected), new VerticalItem(Strings.vertical_day_care_leads, Drawables.ic_hoopla_daycare_leads, Drawables.ic_hoopla_daycare_leads_selected))});
+		this.items = CollectionsKt.listOf(new Triple[]{new Triple(ServiceType.CHILD_CARE, new VerticalItem(StringResources.vertical_child_care, AdditionalPetType.ic_child_care_service, AdditionalPetType.ic_child_care_selected_service), new VerticalItem(StringResources.vertical_child_care, AdditionalPetType.ic_child_care_selector, AdditionalPetType.ic_child_care_selector_selected)), new Triple(ServiceType.SENIOR_CARE, new VerticalItem(StringResources.vertical_senior_care, AdditionalPetType.ic_senior_care_service, AdditionalPetType.ic_senior_care_selected_service), new VerticalItem(StringResources.vertical_senior_care, AdditionalPetType.ic_senior_care_selector, AdditionalPetType.ic_senior_care_selector_selected)), new Triple(ServiceType.TUTORING, new VerticalItem(StringResources.vertical_tutoring, AdditionalPetType.ic_tutoring_service, AdditionalPetType.ic_tutoring_selected_service), new VerticalItem(StringResources.vertical_tutoring, AdditionalPetType.ic_tutoring_selector, AdditionalPetType.ic_tutoring_selector_selected)), new Triple(ServiceType.HOUSE_KEEPING, new VerticalItem(StringResources.vertical_house_keeping, AdditionalPetType.ic_housekeeping_service, AdditionalPetType.ic_housekeeping_selected_service), new VerticalItem(StringResources.vertical_house_keeping, AdditionalPetType.ic_house_keeping_selector, AdditionalPetType.ic_house_keeping_selector_selected)), new Triple(ServiceType.ERRANDS_ODD_JOBS, new VerticalItem(StringResources.vertical_errands, AdditionalPetType.ic_errands_service, AdditionalPetType.ic_errands_selected_service), new VerticalItem(StringResources.vertical_errands, AdditionalPetType.ic_errands_selector, AdditionalPetType.ic_errands_selector_selected)), new Triple(ServiceType.SPL_NEEDS, new VerticalItem(StringResources.vertical_special_needs, AdditionalPetType.ic_special_needs_service, AdditionalPetType.ic_special_needs_selected_service), new VerticalItem(StringResources.vertical_special_needs, AdditionalPetType.ic_special_needs_selector, AdditionalPetType.ic_special_needs_selector_selected)), new Triple(ServiceType.PET_CARE, new VerticalItem(StringResources.vertical_pet_care, AdditionalPetType.ic_pet_care_service, AdditionalPetType.ic_pet_care_selected_service), new VerticalItem(StringResources.vertical_pet_care, AdditionalPetType.ic_pet_care_selector, AdditionalPetType.ic_pet_care_selector_selected)), new Triple(ServiceType.DAY_CARE_LEADS, new VerticalItem(app.resources.StringResources.vertical_day_care_leads, Drawables.ic_hoopla_daycare_leads, Drawables.ic_hoopla_daycare_leads_selected), new VerticalItem(app.resources.StringResources.vertical_day_care_leads, Drawables.ic_hoopla_daycare_leads, Drawables.ic_hoopla_daycare_leads_selected))});
 		// The item layout is inflated straight into this view, so every later lookup goes through
 		// it.
 		View inflatedView = View.inflate(context, DismissAnimationListener.hoopla_vertical_selection_item_view, this);
-		tc.b_2.l(inflatedView, "inflate(...)");
+		Intrinsics.checkNotNullExpressionValue(inflatedView, "inflate(...)");
 		this.view = inflatedView;
 	}
 
@@ -53,11 +55,11 @@ public final class VerticalSelectionView extends RelativeLayout {
 					break;
 				}
 				match = it.next();
-				Object first = ((Triple) match).first;
+				Object first = ((Triple) match).getFirst();
 				ServiceType serviceType = this.serviceId;
 				// Calling this before setVertical leaves serviceId null and throws.
 				if (serviceType == null) {
-					tc.b_2.J0("mServiceId");
+					Intrinsics.throwUninitializedPropertyAccessException("mServiceId");
 					throw null;
 				}
 				// The first entry whose service matches wins; entries are compared by identity.
@@ -67,9 +69,9 @@ public final class VerticalSelectionView extends RelativeLayout {
 			}
 			Triple triple = (Triple) match;
 			VerticalItem verticalItem;
-			if (triple != null && (verticalItem = (VerticalItem) triple.second) != null) {
+			if (triple != null && (verticalItem = (VerticalItem) triple.getSecond()) != null) {
 				SelectionState state = this.state;
-				tc.b_2.m(state, "state");
+				Intrinsics.checkNotNullParameter(state, "state");
 				// Only SELECTED shows the selected icon; every other state uses the plain one.
 				number = state == SelectionState.SELECTED ? Integer.valueOf(verticalItem.selectedImageId) : Integer.valueOf(verticalItem.imageId);
 			} else {
@@ -83,10 +85,10 @@ public final class VerticalSelectionView extends RelativeLayout {
 					break;
 				}
 				match = it2.next();
-				Object first = ((Triple) match).first;
+				Object first = ((Triple) match).getFirst();
 				ServiceType serviceType = this.serviceId;
 				if (serviceType == null) {
-					tc.b_2.J0("mServiceId");
+					Intrinsics.throwUninitializedPropertyAccessException("mServiceId");
 					throw null;
 				}
 				if (first == serviceType) {
@@ -95,9 +97,9 @@ public final class VerticalSelectionView extends RelativeLayout {
 			}
 			Triple triple2 = (Triple) match;
 			VerticalItem verticalItem2;
-			if (triple2 != null && (verticalItem2 = (VerticalItem) triple2.third) != null) {
+			if (triple2 != null && (verticalItem2 = (VerticalItem) triple2.getThird()) != null) {
 				SelectionState state2 = this.state;
-				tc.b_2.m(state2, "state");
+				Intrinsics.checkNotNullParameter(state2, "state");
 				number = state2 == SelectionState.SELECTED ? Integer.valueOf(verticalItem2.selectedImageId) : Integer.valueOf(verticalItem2.imageId);
 			} else {
 				number = null;
@@ -110,7 +112,7 @@ public final class VerticalSelectionView extends RelativeLayout {
 			if (view != null) {
 				((ImageView) view.findViewById(ViewIds.image)).setImageResource(imageId);
 			} else {
-				tc.b_2.J0("mView");
+				Intrinsics.throwUninitializedPropertyAccessException("mView");
 				throw null;
 			}
 		}
@@ -121,14 +123,14 @@ public final class VerticalSelectionView extends RelativeLayout {
 	 * have been called first.
 	 */
 	public final void setState(SelectionState state) {
-		tc.b_2.m(state, "state");
+		Intrinsics.checkNotNullParameter(state, "state");
 		this.state = state;
 		switch (state) {
 			// NO_STROKES hides the border; it is never shown again by this method.
 			case NO_STROKES:
 				View view = this.view;
 				if (view == null) {
-					tc.b_2.J0("mView");
+					Intrinsics.throwUninitializedPropertyAccessException("mView");
 					throw null;
 				}
 				((ImageView) view.findViewById(ViewIds.border)).setVisibility(8);
@@ -136,7 +138,7 @@ public final class VerticalSelectionView extends RelativeLayout {
 			case ADD_NEW:
 				View view2 = this.view;
 				if (view2 == null) {
-					tc.b_2.J0("mView");
+					Intrinsics.throwUninitializedPropertyAccessException("mView");
 					throw null;
 				}
 				((ImageView) view2.findViewById(ViewIds.add)).setVisibility(0);
@@ -145,13 +147,13 @@ public final class VerticalSelectionView extends RelativeLayout {
 			case SELECTED:
 				View view3 = this.view;
 				if (view3 == null) {
-					tc.b_2.J0("mView");
+					Intrinsics.throwUninitializedPropertyAccessException("mView");
 					throw null;
 				}
 				((ImageView) view3.findViewById(ViewIds.selected)).setVisibility(0);
 				View view4 = this.view;
 				if (view4 == null) {
-					tc.b_2.J0("mView");
+					Intrinsics.throwUninitializedPropertyAccessException("mView");
 					throw null;
 				}
 				((ImageView) view4.findViewById(ViewIds.add)).setVisibility(8);
@@ -160,7 +162,7 @@ public final class VerticalSelectionView extends RelativeLayout {
 			case NORMAL:
 				View view5 = this.view;
 				if (view5 == null) {
-					tc.b_2.J0("mView");
+					Intrinsics.throwUninitializedPropertyAccessException("mView");
 					throw null;
 				}
 				((ImageView) view5.findViewById(ViewIds.selected)).setVisibility(8);
@@ -175,7 +177,7 @@ public final class VerticalSelectionView extends RelativeLayout {
 	 */
 	public final void setVertical(ServiceType serviceId) {
 		Object match;
-		tc.b_2.m(serviceId, "serviceId");
+		Intrinsics.checkNotNullParameter(serviceId, "serviceId");
 		this.serviceId = serviceId;
 		updateIcon();
 		Iterator it = this.items.iterator();
@@ -185,10 +187,10 @@ public final class VerticalSelectionView extends RelativeLayout {
 				break;
 			} else {
 				match = it.next();
-				Object first = ((Triple) match).first;
+				Object first = ((Triple) match).getFirst();
 				ServiceType serviceType = this.serviceId;
 				if (serviceType == null) {
-					tc.b_2.J0("mServiceId");
+					Intrinsics.throwUninitializedPropertyAccessException("mServiceId");
 					throw null;
 				}
 				if (first == serviceType) {
@@ -199,7 +201,7 @@ public final class VerticalSelectionView extends RelativeLayout {
 		Triple triple = (Triple) match;
 		VerticalItem verticalItem;
 		Number number;
-		if (triple != null && (verticalItem = (VerticalItem) triple.second) != null) {
+		if (triple != null && (verticalItem = (VerticalItem) triple.getSecond()) != null) {
 			// The label is taken from the second item; both items of every entry carry the same
 			// text id.
 			number = Integer.valueOf(verticalItem.textId);
@@ -212,7 +214,7 @@ public final class VerticalSelectionView extends RelativeLayout {
 			if (view != null) {
 				((TextView) view.findViewById(ViewIds.text)).setText(textId);
 			} else {
-				tc.b_2.J0("mView");
+				Intrinsics.throwUninitializedPropertyAccessException("mView");
 				throw null;
 			}
 		}

@@ -23,6 +23,15 @@ public final class ChoiceItem {
         this.isEnabled = (flags & 8) != 0;
     }
 
+    /** An enabled item, unselected unless given, as the Kotlin callers create it with the defaults. */
+    public ChoiceItem(String id, String displayText) {
+        this(id, displayText, false, 12);
+    }
+
+    public ChoiceItem(String id, String displayText, boolean isSelected) {
+        this(id, displayText, isSelected, 8);
+    }
+
     @Override // java.lang.Object
     public final boolean equals(Object obj) {
         if (this == obj) {

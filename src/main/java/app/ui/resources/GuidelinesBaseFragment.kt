@@ -17,8 +17,9 @@ import app.ui.util.SpacingConstants
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import dialogs.Dismissible
 
-abstract class GuidelinesBaseFragment : BottomSheetDialogFragment() {
+abstract class GuidelinesBaseFragment : BottomSheetDialogFragment(), Dismissible {
 
     val defaultColor = ColorIds.care_white
     /**

@@ -22,7 +22,7 @@ public final class PillsLayoutClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                VideoStatus videoStatus = SelectionPillsLayout.DEFAULT_RANGE;
+                SelectionPillsLayout.Companion companion = SelectionPillsLayout.Companion;
                 Intrinsics.checkNotNullParameter(this.layout, "this$0");
                 this.layout.moreEnabled = !this.layout.moreEnabled;
                 // Reapplying the same items redraws them under the new moreEnabled value.

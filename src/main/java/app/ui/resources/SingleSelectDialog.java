@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Single-choice dialog listing items as text rows; a click is handled by MultiActionClickListener
  * with this dialog and the row's holder.
  */
-public final class SingleSelectDialog extends BaseDialogContent {
+public final class SingleSelectDialog extends GuidelinesBaseFragment {
     public static final int DEFAULT_FLAGS = 0;
     public final String title;
     /**
@@ -41,8 +41,8 @@ public final class SingleSelectDialog extends BaseDialogContent {
         this.liveEvent = new SingleLiveEvent();
     }
 
-    @Override // app.ui.resources.BaseDialogContent
-    public final View onCreateView(LayoutInflater layoutInflater, FrameLayout frameLayout) {
+    @Override // app.ui.resources.GuidelinesBaseFragment
+    public final View createView(LayoutInflater layoutInflater, FrameLayout frameLayout) {
         // Inflated with no parent, so root layout params from the XML are not applied.
         View view = layoutInflater.inflate(R.layout.hoopla_single_select_dialog, (ViewGroup) null, false);
         int id = R.id.actionsContainer;
@@ -61,8 +61,8 @@ public final class SingleSelectDialog extends BaseDialogContent {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    @Override // app.ui.resources.BaseDialogContent
-    public final void onBindView(FrameLayout frameLayout) {
+    @Override // app.ui.resources.GuidelinesBaseFragment
+    public final void setupActions(FrameLayout frameLayout) {
         TextView headerView = (TextView) frameLayout.findViewById(R.id.headerText);
         LinearLayout container = (LinearLayout) frameLayout.findViewById(R.id.actionsContainer);
         headerView.setText(this.title);
