@@ -21,6 +21,11 @@ public final class PreferencesHelper {
         return sb.toString();
     }
 
+    /** The text followed by the number. */
+    public static String concat(String prefix, int value) {
+        return prefix + value;
+    }
+
     /** The three values joined. */
     public static String concat(String first, String second, String third) {
         return first + second + third;

@@ -31,7 +31,7 @@ import java.util.WeakHashMap;
 
 
 import app.measurement.CannotApplyReasonCode;
-import app.measurement.EngagementTracker;
+import app.measurement.ActivityHost;
 import app.measurement.ExposureTracker;
 import app.measurement.LifecycleRunnable;
 import app.measurement.MeasurementFrontend;
@@ -69,12 +69,12 @@ import connector.EventConnectorImpl;
 import filters.EventFilters;
 import registry.AppRegistry;
 
-import referrer.ReferrerTask;
+import app.push.BroadcastDispatchTask;
 
 import analytics.TrackerState;
 import analytics.TrackerDispatch;
 
-import clock.HandlerConfig;
+import com.google.android.gms.common.util.DefaultClock;
 
 /**
  * One lifecycle callback object serves several unrelated listeners; kind selects the branch and
@@ -173,7 +173,7 @@ public final class ActivityCallbackDispatcher implements Application.ActivityLif
                     // A null saved-state bundle means a fresh creation rather than a recreation,
                     // which the referrer task receives as a flag.
                     boolean isFirst = bundle == null;
-                    frontend.getScheduler().post(new ReferrerTask(this, isFirst, data, string, string2));
+                    frontend.getScheduler().post(new BroadcastDispatchTask(this, isFirst, data, string, string2));
                 } catch (RuntimeException e) {
                     frontend.getLogger().error.logWithValue("Throwable caught in onActivityCreated", e);
                 } finally {
@@ -340,7 +340,7 @@ public final class ActivityCallbackDispatcher implements Application.ActivityLif
                     screenTracker.resumed = false;
                     screenTracker.paused = true;
                 }
-                ((HandlerConfig) screenTracker.getClock()).getClass();
+                ((DefaultClock) screenTracker.getClock()).getClass();
                 long pauseTime = SystemClock.elapsedRealtime();
                 // With screen reporting off, no per-activity screen is looked up and only a
                 // timestamped task is posted.
@@ -355,8 +355,8 @@ public final class ActivityCallbackDispatcher implements Application.ActivityLif
                     screenTracker.currentScreen = null;
                     screenTracker.getScheduler().post(new ScreenPauseTask(screenTracker, screen, pauseTime));
                 }
-                EngagementTracker engagementTracker = frontend.getEngagementTracker();
-                ((HandlerConfig) engagementTracker.getClock()).getClass();
+                ActivityHost engagementTracker = frontend.getEngagementTracker();
+                ((DefaultClock) engagementTracker.getClock()).getClass();
                 long uptimeMillis = SystemClock.elapsedRealtime();
                 engagementTracker.getScheduler().post(new LifecycleRunnable(engagementTracker, uptimeMillis, 1));
                 return;
@@ -404,8 +404,8 @@ public final class ActivityCallbackDispatcher implements Application.ActivityLif
             }
             case 4: {
                 MeasurementFrontend frontend = (MeasurementFrontend) t;
-                EngagementTracker engagementTracker = frontend.getEngagementTracker();
-                ((HandlerConfig) engagementTracker.getClock()).getClass();
+                ActivityHost engagementTracker = frontend.getEngagementTracker();
+                ((DefaultClock) engagementTracker.getClock()).getClass();
                 long uptimeMillis = SystemClock.elapsedRealtime();
                 engagementTracker.getScheduler().post(new LifecycleRunnable(engagementTracker, uptimeMillis, 0));
                 ScreenTracker screenTracker = frontend.getScreenTracker();
@@ -431,7 +431,7 @@ public final class ActivityCallbackDispatcher implements Application.ActivityLif
                 }
                 screenTracker.setCurrentScreen(activity, screenTracker.getScreenFor(activity), false);
                 ExposureTracker exposureTracker = ((MeasurementHost) screenTracker.host).getExposureTracker();
-                ((HandlerConfig) exposureTracker.getClock()).getClass();
+                ((DefaultClock) exposureTracker.getClock()).getClass();
                 long resumeTime = SystemClock.elapsedRealtime();
                 exposureTracker.getScheduler().post(new CannotApplyReasonCode(exposureTracker, resumeTime, 0));
                 return;
@@ -518,7 +518,7 @@ public final class ActivityCallbackDispatcher implements Application.ActivityLif
                     // the gap since the last stop reaches the timeout, floored at 1000 ms; for
                     // example, a timeout of 200 ms is treated as 1000 ms.
                     if (i == 0) {
-                        ((HandlerConfig) trackerDispatch.zzcn()).getClass();
+                        ((DefaultClock) trackerDispatch.zzcn()).getClass();
                         long elapsedRealtime = SystemClock.elapsedRealtime();
                         long j = trackerDispatch.lastHitTime;
                         long actualSessionTimeout = Math.max(1000L, trackerDispatch.sessionTimeout);
@@ -598,7 +598,7 @@ public final class ActivityCallbackDispatcher implements Application.ActivityLif
                     trackerDispatch.hitCount = maxi;
 
                     if (maxi == 0) {
-                        ((HandlerConfig) trackerDispatch.zzcn()).getClass();
+                        ((DefaultClock) trackerDispatch.zzcn()).getClass();
                         long elapsedRealtime = SystemClock.elapsedRealtime();
                         trackerDispatch.lastHitTime = elapsedRealtime;
                     }

@@ -1,16 +1,17 @@
 package app.callback;
 
-import entry.AppEntryPoint;
-import feature.FeatureEntryPoint;
-import generated.ComponentMarker;
-import module.ModuleEntryPoint;
-import retained.RetainedEntryPoint;
+import app.capture.PhotoEntryPoint;
+import app.hilt.BottomBarEntryPoint;
+import app.seeker.visitor.VisitorEntryPoint;
+
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Joins several entry-point interfaces over one application module and one retained component
- * manager.
+ * The component of one activity: the injectors of the screens (bottom bar home, add photo, visitor
+ * welcome) over one application module and one retained component manager.
  */
-public final class AppComponent implements AppEntryPoint, ModuleEntryPoint, FeatureEntryPoint, RetainedEntryPoint, ComponentMarker {
+public final class AppComponent implements ActivityComponent, BottomBarEntryPoint, PhotoEntryPoint, VisitorEntryPoint, GeneratedComponent {
     public final ComponentManager component;
     public final ApplicationComponentImpl module;
 

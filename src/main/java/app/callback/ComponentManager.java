@@ -1,14 +1,22 @@
 package app.callback;
 
-import caching.CachedProviders;
-import components.RetainedComponent;
-import generated.ComponentMarker;
-import provision.InstanceProvider;
+import android.app.Activity;
 
-public final class ComponentManager implements RetainedComponent, dagger.hilt.android.internal.managers.a_2, dagger.hilt.android.internal.managers.f_2, ComponentMarker {
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
+
+public final class ComponentManager implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
     public final ComponentManager self;
     public final ApplicationComponentImpl module;
-    public final InstanceProvider provider;
+    public final Provider provider;
 
     /**
      * The provider is wrapped in a cache so one manager hands out the same retained lifecycle
@@ -17,6 +25,27 @@ public final class ComponentManager implements RetainedComponent, dagger.hilt.an
     public ComponentManager(ApplicationComponentImpl appComponentImpl) {
         this.self = this;
         this.module = appComponentImpl;
-        this.provider = CachedProviders.cache(new ProviderFactory());
+        this.provider = DoubleCheck.provider(new ProviderFactory());
+    }
+
+    @Override
+    public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+        return (ActivityRetainedLifecycle) this.provider.get();
+    }
+
+    /** Builds the component of one activity on this retained component. */
+    @Override
+    public final ActivityComponentBuilder activityComponentBuilder() {
+        return new ActivityComponentBuilder() {
+            @Override
+            public ActivityComponentBuilder activity(Activity activity) {
+                return this;
+            }
+
+            @Override
+            public ActivityComponent build() {
+                return new AppComponent(ComponentManager.this.module, ComponentManager.this);
+            }
+        };
     }
 }

@@ -1,15 +1,16 @@
 package app.callback;
 
-import provision.InstanceProvider;
-import retained.RetainedLifecycleState;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+
+import javax.inject.Provider;
 
 /**
  * Each get call builds a new retained lifecycle state; caching is left to whoever wraps this
  * provider.
  */
-public final class ProviderFactory implements InstanceProvider {
+public final class ProviderFactory implements Provider {
     @Override
     public final Object get() {
-        return new RetainedLifecycleState();
+        return new RetainedLifecycleImpl();
     }
 }

@@ -18,6 +18,9 @@ public interface ContextProvider {
     /** The build-type settings (one for the process). */
     PreferencesProvider preferencesProvider = new PreferencesProvider();
 
+    /** The push token registered last (one for the process). */
+    PushTokens pushTokens = new PushTokens();
+
     Context getContext();
 
     /** The REST base URL, ending in "/" (requests append paths such as "auth/logout"). */

@@ -11,26 +11,22 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.util.ObjectsCompat;
-import androidx.core.view.OnApplyWindowInsetsListener;
-import androidx.core.view.ViewCompat;
-import androidx.core.view.WindowInsetsCompat;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.compose.foundation.text.KeyCommand;
+import androidx.compose.runtime.SnapshotStateKt;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources.AppContextHolder;
 import app.base.ActivityCallbacks;
 import app.base.BaseActivity;
-import app.base.BaseActivity2;
+
 import app.camera.AppUtils;
 import app.camera.DeleteConfirmHandler;
 import app.ui.Marker;
 import app.camera.VideoDeleteConfirmListener;
 import app.camera.VideoRecorderCamera;
 import app.camera.VideoViewerFragment;
-import client.ConnectionHandler;
-import codec.ByteConverter;
 import com.drarivia.common.media.MediaViewerActivity;
 import com.drarivia.common.media.SampleVideoActivity;
 import com.drarivia.common.ui.CollectCreditCardDetailsFragment;
@@ -50,52 +46,26 @@ import com.drarivia.sdk.careui.views.CareTimePicker;
 import com.drarivia.sdk.careui.views.PickerView;
 import com.drarivia.sdk.general.logger.EventLogger;
 import com.drarivia.sdk.general.logger.EventLoggerService;
-import com.google.android.gms.common.ConnectionResult;
-import commonres.CommonStrings;
 import app.util.compose.ComposeUtils;
-import compose.KeyCommand;
-import compose.KeyMapping;
 import compose.MappedKeys;
-import connection.ConnectionFailureListener;
-import coordinator.ChildLayoutParams;
 import app.db.AppComponentHolder;
-import dispatch.PanelMenuCallback;
-import functions.EventPredicate;
-import helpers.ReceiverHelper;
 import input.KeyEventWrapper;
 import input.KeyMatcher;
 import app.vision.LocationTracker;
 import app.vision.ShakeListener;
-import mediares.MediaStrings;
-import member.LinkSpanInfo;
-import member.MemberListener;
 import app.member.SessionState;
 import app.member.SiftMarker;
-import menu.CareTask;
-import menu.CascadingMenu;
 import app.task.DispatchRunnable;
-import menu.MenuEntry;
 import app.task.MenuHolder;
-import menu.MenuModel;
-import observers.StreamObserver;
+import app.task.MenuPopup;
 import app.ui.ImageSource;
 import app.ui.PhotoChangeType;
 import app.ui.PhotoViewerFragment;
 import popup.ClickForwarder;
-import popup.HoverCallback;
-import popup.PopupCallback;
-import recycler.BoundsCallback;
-import recycler.HolderRecycler;
-import recycler.ItemHolder;
-import recycler.LayoutManagerHelper;
-import recycler.SpanLayoutParams;
-import recycler.UpdateOperation;
 import app.attribute.result.ListenerCallback;
-import result.ResponseCallback;
+import app.attribute.result.ResponseCallback;
 import app.attribute.result.ServerStatus;
 import app.reflect.BitMath;
-import state.EqualityPolicies;
-import state.StateFactory;
 import units.ShiftMath;
 import units.UnitTypes;
 import widgets.ValueSetter;
@@ -106,6 +76,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -113,15 +85,12 @@ import org.json.JSONObject;
  * Shared callback receiver; {@link #kind} selects the behaviour of the methods used by several callers.
  */
 public class ResponseReceiver
-        implements KeyMapping, CareTask, HoverCallback,
-        PopupCallback, OnApplyWindowInsetsListener, BoundsCallback, ByteConverter, ResultListener2,
+        implements ResultListener2,
         ListHost, ValueListener,
-        MemberListener,
         LinkCallback, ListenerCallback,
         ResponseCallback, ShakeListener,
-        StreamObserver, ValueSetter, ActivityCallbacks,
-        ConnectionFailureListener,
-        SiftMarker, LinkSpanInfo, ResultListener {
+        ValueSetter, ActivityCallbacks,
+        SiftMarker, ResultListener {
 
     /**
      * Selects which cast of target and which branch the shared methods use.
@@ -136,14 +105,6 @@ public class ResponseReceiver
     }
 
     /**
-     * Kind 14 wraps a helper that holds this receiver.
-     */
-    public ResponseReceiver() {
-        this.kind = 14;
-        target = new ReceiverHelper(this);
-    }
-
-    /**
      * Kind 4 holds an ArrayList and kind 12 an ArrayDeque. Every other kind holds a mutable state
      * compared structurally, starting at null.
      */
@@ -151,7 +112,7 @@ public class ResponseReceiver
         kind = i;
         if(i != 4) {
             if(i != 12) {
-                target = StateFactory.mutableState(null, EqualityPolicies.STRUCTURAL);
+                target = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                 return;
             }
             target = new ArrayDeque();
@@ -223,54 +184,6 @@ public class ResponseReceiver
         return UnitTypes.same(unitType, 0L) ? ShiftMath.NONE : BitMath.pack(this.readFloat2(), unitType);
     }
 
-    /**
-     * Only commands 1, 2, 4 and 8 are dispatched; any other command is ignored.
-     */
-    public void dispatchUpdate(UpdateOperation operation) {
-        switch(operation.command) {
-            case 1: {
-                ((RecyclerView)target).L.U(operation.start, operation.count);
-                return;
-            }
-            case 2: {
-                ((RecyclerView)target).L.X(operation.start, operation.count);
-                return;
-            }
-            case 4: {
-                ((RecyclerView)target).L.Y(operation.start, operation.count);
-                return;
-            }
-            case 8: {
-                ((RecyclerView)target).L.W(operation.start, operation.count);
-                return;
-            }
-            default: {
-            }
-        }
-    }
-
-    /**
-     * A match for which D.h returns true is remembered, but the scan goes on, so a later match
-     * that fails that test wins. If every match passes it, null is returned.
-     */
-    public ItemHolder findViewHolder(int position) {
-        RecyclerView recyclerView = (RecyclerView)target;
-        int childCount = recyclerView.D.a.q();
-        ItemHolder found = null;
-        for(int i = 0; i < childCount; ++i) {
-            ItemHolder holder = RecyclerView.H(recyclerView.D.a.r(i));
-            if(holder != null && !holder.isInvalid() && holder.position == position) {
-                if(recyclerView.D.h(holder.itemView)) {
-                    found = holder;
-                    continue;
-                }
-                found = holder;
-                break;
-            }
-        }
-        return found == null ? null : (((RecyclerView)target).D.h(found.itemView) ? null : found);
-    }
-
     public Object getTarget() {
         switch(kind) {
             case 0: {
@@ -288,7 +201,7 @@ public class ResponseReceiver
     public KeyCommand mapKeyEvent(KeyEvent nativeKeyEvent) {
         switch(kind) {
             case 0: {
-                EventPredicate predicate = (EventPredicate)target;
+                Function1 predicate = (Function1)target;
                 KeyCommand command = null;
                 // Predicate plus Shift is tested first, so Shift with the undo key becomes REDO.
                 // In this branch, any other key yields null instead of falling through to the
@@ -460,142 +373,6 @@ public class ResponseReceiver
     }
 
     /**
-     * Marks every holder in [positionStart, positionStart + itemCount) with flag 2 and the
-     * payload. For start 3 and count 2, only positions 3 and 4 are touched.
-     */
-    public void onItemsChanged(int positionStart, int itemCount, Object payload) {
-        RecyclerView recyclerView = (RecyclerView)target;
-        int cCount = recyclerView.D.a.q();
-        int pEnd = itemCount + positionStart;
-        for(int cIndex = 0; cIndex < cCount; ++cIndex) {
-            View child = recyclerView.D.a.r(cIndex);
-            ItemHolder holder = RecyclerView.H(child);
-            if(holder != null && !holder.shouldIgnore()) {
-                int mPosition = holder.position;
-                if(mPosition >= positionStart && mPosition < pEnd) {
-                    holder.addFlags(2);
-                    holder.addPayload(payload);
-                    ((SpanLayoutParams)child.getLayoutParams()).insetsDirty = true;
-                }
-            }
-        }
-        HolderRecycler recycler = recyclerView.A;
-        ArrayList cachedViews = recycler.cachedViews;
-        // The cache is walked from the end, so if recycling drops an entry, the indices still to
-        // visit stay valid.
-        for(int i = cachedViews.size() - 1; i >= 0; --i) {
-            ItemHolder cached = (ItemHolder)cachedViews.get(i);
-            if(cached != null) {
-                int mPosition1 = cached.position;
-                if(mPosition1 >= positionStart && mPosition1 < pEnd) {
-                    cached.addFlags(2);
-                    recycler.recycleCachedViewAt(i);
-                }
-            }
-        }
-        recyclerView.J0 = true;
-    }
-
-    /**
-     * Holders at or after positionStart move down by itemCount. Inserting 2 at 5 turns 5 into 7
-     * and leaves 4 where it is.
-     */
-    public void onItemsInserted(int positionStart, int itemCount) {
-        RecyclerView recyclerView = (RecyclerView)target;
-        int childCount = recyclerView.D.a.q();
-        for(int i = 0; i < childCount; ++i) {
-            ItemHolder holder = RecyclerView.H(recyclerView.D.a.r(i));
-            if(holder != null && !holder.shouldIgnore() && holder.position >= positionStart) {
-                holder.offsetPosition(itemCount, false);
-                // This is set only when an attached holder actually moved. Cached holders are
-                // shifted below but never set it.
-                recyclerView.F0.f = true;
-            }
-        }
-        ArrayList cachedViews = recyclerView.A.cachedViews;
-        int size = cachedViews.size();
-        for(int i1 = 0; i1 < size; ++i1) {
-            ItemHolder cached = (ItemHolder)cachedViews.get(i1);
-            if(cached != null && cached.position >= positionStart) {
-                cached.offsetPosition(itemCount, false);
-            }
-        }
-        recyclerView.requestLayout();
-        recyclerView.I0 = true;
-    }
-
-    /**
-     * Moves one item and shifts everything between the two positions by one toward the gap. From 2
-     * to 5 gives 2→5 and 3,4,5→2,3,4; from 5 to 2 gives 5→2 and 2,3,4→3,4,5. Both ends of the
-     * range are inclusive.
-     */
-    public void onItemsMoved(int fromPosition, int toPosition) {
-        int rearIndex;
-        int frontIndex;
-
-        RecyclerView recyclerView = (RecyclerView)target;
-        int cCount = recyclerView.D.a.q();
-        int opInc;
-        if(fromPosition < toPosition) {
-            frontIndex = fromPosition;
-            rearIndex = toPosition;
-            opInc = -1;
-        }
-        else {
-            rearIndex = fromPosition;
-            frontIndex = toPosition;
-            opInc = 1;
-        }
-        for(int cIndex = 0; cIndex < cCount; ++cIndex) {
-            ItemHolder holder = RecyclerView.H(recyclerView.D.a.r(cIndex));
-            if(holder != null) {
-                int mPosition = holder.position;
-                if(mPosition >= frontIndex && mPosition <= rearIndex) {
-                    if(mPosition == fromPosition) {
-                        holder.offsetPosition(toPosition - fromPosition, false);
-                    }
-                    else {
-                        holder.offsetPosition(opInc, false);
-                    }
-                    recyclerView.F0.f = true;
-                }
-            }
-        }
-        HolderRecycler recycler = recyclerView.A;
-        recycler.getClass();
-        // The cached views use the same bounds and step as the attached children, so both stay in
-        // step with each other.
-        if(fromPosition < toPosition) {
-            frontIndex = fromPosition;
-            rearIndex = toPosition;
-            opInc = -1;
-        }
-        else {
-            frontIndex = toPosition;
-            rearIndex = fromPosition;
-            opInc = 1;
-        }
-        ArrayList cachedViews = recycler.cachedViews;
-        int size = cachedViews.size();
-        for(int i1 = 0; i1 < size; ++i1) {
-            ItemHolder cached = (ItemHolder)cachedViews.get(i1);
-            if(cached != null) {
-                int mPosition1 = cached.position;
-                if(mPosition1 >= frontIndex && mPosition1 <= rearIndex) {
-                    if(mPosition1 == fromPosition) {
-                        cached.offsetPosition(toPosition - fromPosition, false);
-                    }
-                    else {
-                        cached.offsetPosition(opInc, false);
-                    }
-                }
-            }
-        }
-        recyclerView.requestLayout();
-        recyclerView.I0 = true;
-    }
-
-    /**
      * Needs a kind 4 receiver. On an empty list, remove(-1) throws IndexOutOfBoundsException.
      */
     public Object removeLast() {
@@ -610,11 +387,11 @@ public class ResponseReceiver
      * Kind 0 expects a VideoDeleteConfirmListener and kind 1 a DeleteConfirmHandler; any other
      * kind expects a VideoViewerFragment and reports failures only.
      */
-    public void onDeleteValidated(ServerStatus serverStatus, String statusMessage) {
+    public void handleResponse(ServerStatus serverStatus, String statusMessage) {
         switch(kind) {
             case 0: {
                 if(serverStatus != ServerStatus.OK) {
-                    AppUtils.showAlert(((VideoDeleteConfirmListener)target).activity.getString(MediaStrings.video_deletion_failed), statusMessage, ((VideoDeleteConfirmListener)target).activity);
+                    AppUtils.showAlert(((VideoDeleteConfirmListener)target).activity.getString(app.res.StringResources.video_deletion_failed), statusMessage, ((VideoDeleteConfirmListener)target).activity);
                 }
                 else {
                     ComposeUtils.deleteProfileCache(((VideoDeleteConfirmListener)target).activity.providerId);
@@ -627,7 +404,7 @@ public class ResponseReceiver
             }
             case 1: {
                 if(serverStatus != ServerStatus.OK) {
-                    AppUtils.showAlert(((DeleteConfirmHandler)target).viewer.getString(MediaStrings.video_deletion_failed), statusMessage, ((DeleteConfirmHandler)target).viewer.getActivity());
+                    AppUtils.showAlert(((DeleteConfirmHandler)target).viewer.getString(app.res.StringResources.video_deletion_failed), statusMessage, ((DeleteConfirmHandler)target).viewer.getActivity());
                 }
                 else {
                     ((DeleteConfirmHandler)target).viewer.getActivity().setResult(3000);
@@ -638,26 +415,24 @@ public class ResponseReceiver
             default: {
                 if(serverStatus != ServerStatus.OK) {
                     Fragment fragment = (VideoViewerFragment)target;
-                    AppUtils.showAlert(fragment.getString(MediaStrings.validating_video_view_failed), statusMessage, fragment.getActivity());
+                    AppUtils.showAlert(fragment.getString(app.res.StringResources.validating_video_view_failed), statusMessage, fragment.getActivity());
                 }
             }
         }
     }
 
-    @Override
     public Class getBufferType() {
         return ByteBuffer.class;
     }
 
-    @Override
     public void onResult(ServerStatus serverStatus, String thumbUrl, String mediaUrl, String extra) {
         if(serverStatus == ServerStatus.OK) {
             ((SampleVideoActivity)target).videoUrl = thumbUrl;
             ((SampleVideoActivity)target).thumbnailUrl = mediaUrl;
-            ((SampleVideoActivity)target).showSampleVideo();
+            ((SampleVideoActivity)target).loadVideoPlayer();
         }
         else {
-            AppUtils.showAlert(((SampleVideoActivity)target).getString(CommonStrings.message_error), ((SampleVideoActivity)target).getString(MediaStrings.no_sample_video_message), ((SampleVideoActivity)target));
+            AppUtils.showAlert(((SampleVideoActivity)target).getString(app.resources.StringResources.message_error), ((SampleVideoActivity)target).getString(app.res.StringResources.no_sample_video_message), ((SampleVideoActivity)target));
         }
     }
 
@@ -665,9 +440,8 @@ public class ResponseReceiver
      * All pending callbacks are cleared first, so at most one delayed dispatch is ever pending. If
      * the menu has no holder, nothing is scheduled.
      */
-    @Override
-    public void scheduleCallback(MenuModel panelRootMenu, MenuEntry currentMenu1) {
-        CascadingMenu cascadingMenu = (CascadingMenu)target;
+    public void scheduleCallback(MenuBuilder panelRootMenu, MenuItem currentMenu1) {
+        MenuPopup cascadingMenu = (MenuPopup)target;
         cascadingMenu.handler.removeCallbacksAndMessages(null);
         int count = cascadingMenu.holders.size();
         int index = -1;
@@ -728,14 +502,12 @@ public class ResponseReceiver
         ((CareTimePicker)target).applyLimits();
     }
 
-    @Override
     public void onResult(ServerStatus server, String errorMessage, ArrayList photoUrl) {
         PhotoViewerFragment.onUploadResult(((PhotoViewerFragment)target), photoUrl, false, PhotoChangeType.primarySet, server, errorMessage);
     }
 
-    @Override
-    public void cancelPendingMenu(MenuModel panelRootMenu, MenuItem item) {
-        ((CascadingMenu)target).handler.removeCallbacksAndMessages(panelRootMenu);
+    public void cancelPendingMenu(MenuBuilder panelRootMenu, MenuItem item) {
+        ((MenuPopup)target).handler.removeCallbacksAndMessages(panelRootMenu);
     }
 
     @Override
@@ -743,16 +515,14 @@ public class ResponseReceiver
         return null;
     }
 
-    @Override
     public void onPageChanged(int page) {
     }
 
     /**
      * For width 400 and right padding 16, this returns 384.
      */
-    @Override
     public int getOffset() {
-        return ((LayoutManagerHelper)target).width - ((LayoutManagerHelper)target).getRightPadding();
+        return ((RecyclerView.LayoutManager)target).getWidth() - ((RecyclerView.LayoutManager)target).getPaddingRight();
     }
 
     /**
@@ -763,7 +533,7 @@ public class ResponseReceiver
         if(type == 2) {
             BaseActivity activity = (BaseActivity)target;
             CareToast careToast = CareToast.create(activity);
-            careToast.content.label = activity.getResources().getString(CommonStrings.txt_debug_dashboard);
+            careToast.builder.message = activity.getResources().getString(app.resources.StringResources.txt_debug_dashboard);
             careToast.messageView.setTextAppearance(StyleResources.RollDownPositiveCustomTextview);
             careToast.show();
             ClickForwarder clickForwarder = new ClickForwarder(this, 6, careToast);
@@ -771,7 +541,6 @@ public class ResponseReceiver
         }
     }
 
-    @Override
     public void onEmpty() {
     }
 
@@ -799,11 +568,9 @@ public class ResponseReceiver
     /**
      * For top 100, inset top 8 and margin 4, this returns 88.
      */
-    @Override
     public int getTopDecorated(View view) {
-        ViewGroup.MarginLayoutParams layoutParams = (SpanLayoutParams)view.getLayoutParams();
-        ((LayoutManagerHelper)target).getClass();
-        return view.getTop() - ((SpanLayoutParams)view.getLayoutParams()).decorInsets.top - layoutParams.topMargin;
+        ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams)view.getLayoutParams();
+        return ((RecyclerView.LayoutManager)target).getDecoratedTop(view) - layoutParams.topMargin;
     }
 
     /**
@@ -811,7 +578,7 @@ public class ResponseReceiver
      * q0 instead.
      */
     @Override
-    public void stopLocationUpdates(Context context) {
+    public void onPermissionsGranted(Context context) {
         try {
             ((LocationTracker)target).locationManager.removeUpdates(((LocationTracker)target));
         }
@@ -825,91 +592,50 @@ public class ResponseReceiver
         ((VideoRecorderCamera)target).fragment.getActivity().finish();
     }
 
-    /**
-     * Work is done only when the insets differ from the stored ones. The layout is requested only
-     * in that case, and the insets are always returned unchanged.
-     */
-    @Override
-    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
-        CoordinatorLayout coordinatorLayout = (CoordinatorLayout)target;
-        if(!ObjectsCompat.equals(coordinatorLayout.M, windowInsetsCompat)) {
-            coordinatorLayout.M = windowInsetsCompat;
-            // This is true only for a non-null inset with a top greater than 0.
-            coordinatorLayout.N = windowInsetsCompat != null && windowInsetsCompat.getSystemWindowInsetTop() > 0;
-            // Drawing is skipped only when there is neither a top inset nor a background.
-            coordinatorLayout.setWillNotDraw(!coordinatorLayout.N && coordinatorLayout.getBackground() == null);
-            if(!windowInsetsCompat.isConsumed()) {
-                int childCount = coordinatorLayout.getChildCount();
-                for(int i = 0; i < childCount; ++i) {
-                    View child = coordinatorLayout.getChildAt(i);
-                    if(ViewCompat.getFitsSystemWindows(child) && ((ChildLayoutParams)child.getLayoutParams()).behavior != null && windowInsetsCompat.isConsumed()) {
-                        break;
-                    }
-                }
-            }
-            coordinatorLayout.requestLayout();
-        }
-        return windowInsetsCompat;
-    }
-
-    @Override
     public void onCompleted() {
     }
 
-    @Override
-    public void onConnectionFailed(ConnectionResult connectionResult) {
-        ((ConnectionHandler)target).onConnectionFailed(connectionResult);
-    }
-
-    @Override
     public void onError(Throwable e) {
     }
 
-    @Override
-    public boolean onPanelItemSelected(MenuModel panelRootMenu, MenuItem item) {
+    public boolean onPanelItemSelected(MenuBuilder panelRootMenu, MenuItem item) {
         return false;
     }
 
     /**
      * ByteBuffer.wrap shares the array, so later writes to bytes show through the buffer.
      */
-    @Override
     public Object wrapBytes(byte[] bytes) {
         return ByteBuffer.wrap(bytes);
     }
 
-    @Override
     public View getChildAt(int index) {
-        return ((LayoutManagerHelper)target).getChildAtIndex(index);
+        return ((RecyclerView.LayoutManager)target).getChildAt(index);
     }
 
     @Override
     public void onAction() {
         TooltipFragment tooltipFragment = (TooltipFragment)target;
-        int count = TooltipFragment.count;
+        int count = TooltipFragment.INITIAL_VALUE;
         tooltipFragment.getClass();
     }
 
     /**
      * Returns the helper's left padding.
      */
-    @Override
     public int getItemCount() {
-        return ((LayoutManagerHelper)target).getLeftPadding();
+        return ((RecyclerView.LayoutManager)target).getPaddingLeft();
     }
 
-    @Override
     public void onScrolled(int position) {
     }
 
     /**
      * For bottom 300, inset bottom 8 and margin 4, this returns 312.
      */
-    @Override
     public int getDecoratedBottom(View view) {
-        ViewGroup.MarginLayoutParams layoutParams = (SpanLayoutParams)view.getLayoutParams();
-        ((LayoutManagerHelper)target).getClass();
-        return view.getBottom() + ((SpanLayoutParams)view.getLayoutParams()).decorInsets.bottom + layoutParams.bottomMargin;
+        ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams)view.getLayoutParams();
+        return ((RecyclerView.LayoutManager)target).getDecoratedBottom(view) + layoutParams.bottomMargin;
     }
 
     /**
@@ -919,38 +645,21 @@ public class ResponseReceiver
     public void onResult(PopoverView careErrorView, ButtonType buttonType) {
         switch(kind) {
             case 15: {
-                careErrorView.dismiss(false, false);
+                careErrorView.dismiss();
                 return;
             }
             default: {
                 android.support.v4.media.b_2.s(target);
-                careErrorView.dismiss(false, false);
+                careErrorView.dismiss();
             }
         }
     }
 
-    @Override
     public void onValueSet(Object value) {
         Integer integer = (Integer)value;
-        BaseActivity2 activity = (BaseActivity2)target;
+        BaseActivity activity = (BaseActivity)target;
         integer.intValue();
         activity.getClass();
-    }
-
-    /**
-     * With the overflow menu showing, the panel is reported closed. Otherwise it is reported
-     * opened only if preparing panel 0 succeeds.
-     */
-    @Override
-    public void onPanelClosed(MenuModel panelRootMenu) {
-        PanelMenuCallback panelMenuCallback = (PanelMenuCallback)target;
-        if(panelMenuCallback.host.toolbar.isOverflowMenuShowing()) {
-            panelMenuCallback.windowCallback.onPanelClosed(108, panelRootMenu);
-            return;
-        }
-        if(panelMenuCallback.windowCallback.onPreparePanel(0, null, panelRootMenu)) {
-            panelMenuCallback.windowCallback.onMenuOpened(108, panelRootMenu);
-        }
     }
 
     /**
@@ -965,7 +674,6 @@ public class ResponseReceiver
     public void onIdle() {
     }
 
-    @Override
     public void onNoop() {
     }
 }

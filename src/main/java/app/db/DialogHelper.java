@@ -1,6 +1,12 @@
 package app.db;
 
+import android.os.Bundle;
+import android.util.Log;
+
 import java.util.Date;
+
+import connector.EventConnector;
+import registry.AppRegistry;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.math.MathKt;
@@ -58,5 +64,47 @@ public final class DialogHelper {
      */
     public static boolean isError(KotlinType type) {
         return KotlinTypeKt.isError(type);
+    }
+
+    /**
+     * Logs a notification event (such as "_no", opened) with the campaign details of the message's
+     * analytics data to the analytics connector of origin "fcm", if one is registered.
+     */
+    public static void logNotificationEvent(Bundle analyticsData, String event) {
+        Bundle params = new Bundle();
+        String composerId = analyticsData.getString("google.c.a.c_id");
+        if (composerId != null) {
+            params.putString("_nmid", composerId);
+        }
+        String composerLabel = analyticsData.getString("google.c.a.c_l");
+        if (composerLabel != null) {
+            params.putString("_nmn", composerLabel);
+        }
+        String label = analyticsData.getString("google.c.a.m_l");
+        if (label != null) {
+            params.putString("label", label);
+        }
+        String channel = analyticsData.getString("google.c.a.m_c");
+        if (channel != null) {
+            params.putString("message_channel", channel);
+        }
+        String from = analyticsData.getString("from");
+        if (from != null && from.startsWith("/topics/")) {
+            params.putString("_nt", from);
+        }
+        String timestamp = analyticsData.getString("google.c.a.ts");
+        if (timestamp != null) {
+            try {
+                params.putInt("_nmt", Integer.parseInt(timestamp));
+            } catch (NumberFormatException e) {
+                Log.w("FirebaseMessaging", "Error while parsing timestamp in GCM event", e);
+            }
+        }
+        EventConnector connector = (EventConnector) AppRegistry.getInstance().getComponent(EventConnector.class);
+        if (connector == null) {
+            Log.w("FirebaseMessaging", "Unable to log event: analytics library is missing");
+            return;
+        }
+        connector.logEvent("fcm", event, params);
     }
 }

@@ -3,14 +3,10 @@ package app.dispatch;
 import android.content.res.Resources;
 import android.os.Build;
 import android.util.Log;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.appcompat.widget.ActionMenuView;
-import androidx.appcompat.widget.Toolbar;
-import androidx.core.view.ViewPropertyAnimatorUpdateListener;
 import androidx.profileinstaller.ProfileInstallReceiver;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,60 +15,33 @@ import com.drarivia.patternlib.CareEditText;
 import com.drarivia.patternlib.ListHost;
 import com.drarivia.patternlib.PatternLibColors;
 
-import java.io.ByteArrayInputStream;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.io.ByteArrayInputStream;
 import java.util.List;
 
-import com.amplitude.api.a_2;
+import com.amplitude.api.Amplitude;
 
 import app.attribute.result.RequestQueue;
 import app.attribute.result.ServerStatus;
 import app.base.BaseActivity;
 import app.lazy.MultiKindHelper;
 import app.member.BackupCareManager;
-import app.member.SimpleCallback;
 import app.member.StatusCallback;
-import app.pool.ObjectFactory;
 import app.resources.CareBaseApplication;
-import app.task.ApiRequest;
-import app.task.MenuCallback;
 import app.ui.CardFieldWatcher;
 import app.ui.FinishCallback;
 import app.ui.PhotoChangeType;
 import app.ui.PhotoViewerFragment;
 import app.member.ResultListener;
-import bufferpool.BufferPool;
 import cache.ResourceCache;
-import digest.DigestHolder;
-import drawable.DrawableResult;
-import encode.DataWriter;
-import encode.RequestOptions;
-import engine.Result;
-import layout.AttributeViewFactory;
-import layout.LayoutManagerHelper;
-import layout.SpanLayoutParams;
-import listing.ItemSource;
-import logging.Logs;
-import profile.InstallResultCallback;
-import relay.MenuClickRelay;
-import toolbar.ItemClickHandler;
-import toolbar.OverflowPresenter;
-import toolbar.ToolTipPopup;
-import transform.ResultTransformer;
 
 /**
  * One class serves many callback roles. kind picks the role, and target holds the object that role
  * works on. Each method casts target to its own type, so calling a method that belongs to a
  * different kind throws ClassCastException.
  */
-public final class PositionChangedListener implements ToolTipPopup, ViewPropertyAnimatorUpdateListener, MenuCallback, ItemSource, AttributeViewFactory, ResultTransformer, DataWriter, ObjectFactory, com.bumptech.glide.manager.n_2, ListHost, FinishCallback, StatusCallback, ResultListener, SimpleCallback, InstallResultCallback {
+public final class PositionChangedListener implements ListHost, FinishCallback, StatusCallback, ResultListener {
     public final int kind;
     public Object target;
 
@@ -115,24 +84,12 @@ public final class PositionChangedListener implements ToolTipPopup, ViewProperty
     }
 
     @Override
-    public Object createDigest() {
-        try {
-            // Every Java platform must provide SHA-256, so the wrapped exception is not expected
-            // in practice.
-            return new DigestHolder(MessageDigest.getInstance("SHA-256"));
-        } catch (NoSuchAlgorithmException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    @Override
     public CareEditText getParent() {
         return ((CollectCreditCardDetailsFragment) this.target).lastNameField;
     }
 
-    @Override
     public int getItemCount() {
-        return ((LayoutManagerHelper) this.target).paddingLeft();
+        return ((RecyclerView.LayoutManager) this.target).getPaddingLeft();
     }
 
     public int getChildCount() {
@@ -140,7 +97,6 @@ public final class PositionChangedListener implements ToolTipPopup, ViewProperty
         return ((RecyclerView) this.target).getChildCount();
     }
 
-    @Override
     public View getChildAt(int offset) {
         int kind = this.kind;
         // Kind 10 reads children from a RecyclerView. Every other kind goes through
@@ -149,18 +105,8 @@ public final class PositionChangedListener implements ToolTipPopup, ViewProperty
             case 10:
                 return ((RecyclerView) this.target).getChildAt(offset);
             default:
-                return ((LayoutManagerHelper) this.target).childAt(offset);
+                return ((RecyclerView.LayoutManager) this.target).getChildAt(offset);
         }
-    }
-
-    public void removeViewAt(int index) {
-        View child = ((RecyclerView) this.target).getChildAt(index);
-        // The child is cleaned up only if one exists at index. removeViewAt is called either way.
-        if (child != null) {
-            ((RecyclerView) this.target).o(child);
-            child.clearAnimation();
-        }
-        ((RecyclerView) this.target).removeViewAt(index);
     }
 
     /**
@@ -189,27 +135,26 @@ public final class PositionChangedListener implements ToolTipPopup, ViewProperty
         return new ByteArrayInputStream(decodedBytes);
     }
 
-    @Override
     public void onNothing() {
     }
 
     @Override
     public void onFinished() {
 
-        BaseActivity baseActivity = (BaseActivity) ((CollectCreditCardDetailsFragment) ((CardFieldWatcher) this.target).owner).getActivity();
+        BaseActivity baseActivity = (BaseActivity) ((CollectCreditCardDetailsFragment) ((CardFieldWatcher) this.target).getHost()).getActivity();
         // Does nothing once the activity is gone, stopped or finishing.
         if (baseActivity == null || baseActivity.stopped) return;
         if (baseActivity.isFinishing()) return;
 
         {
             // Only the length is checked, so any five characters get the normal text color.
-            EditText editText = (EditText) ((CardFieldWatcher) this.target).source;
+            EditText editText = (EditText) ((CardFieldWatcher) this.target).getPartner();
             String trimmedText = CollectCreditCardDetailsFragment.getTextOrNull(editText);
             // a complete expiry date is five characters long (MM/YY)
             if (trimmedText.length() == 5) {
-                ((EditText) ((CardFieldWatcher) this.target).source).setTextColor(((CollectCreditCardDetailsFragment) ((CardFieldWatcher) this.target).owner).getResources().getColor(PatternLibColors.pl_edit_text_value_text_color));
+                ((EditText) ((CardFieldWatcher) this.target).getPartner()).setTextColor(((CollectCreditCardDetailsFragment) ((CardFieldWatcher) this.target).getHost()).getResources().getColor(PatternLibColors.pl_edit_text_value_text_color));
             } else {
-                ((EditText) ((CardFieldWatcher) this.target).source).setTextColor(((CollectCreditCardDetailsFragment) ((CardFieldWatcher) this.target).owner).getResources().getColor(PatternLibColors.pl_edit_text_error_text_color));
+                ((EditText) ((CardFieldWatcher) this.target).getPartner()).setTextColor(((CollectCreditCardDetailsFragment) ((CardFieldWatcher) this.target).getHost()).getResources().getColor(PatternLibColors.pl_edit_text_error_text_color));
             }
 
 
@@ -221,18 +166,16 @@ public final class PositionChangedListener implements ToolTipPopup, ViewProperty
         return null;
     }
 
-    @Override
     public int computeDelta() {
         // Example: width 1080 with right padding 32 gives 1048.
-        return ((LayoutManagerHelper) this.target).width - ((LayoutManagerHelper) this.target).paddingRight();
+        return ((RecyclerView.LayoutManager) this.target).getWidth() - ((RecyclerView.LayoutManager) this.target).getPaddingRight();
     }
 
-    @Override
     public int getLeftMargin(View view) {
 
         // Example: left 100, left inset 8 and left margin 16 give 76, the edge outside both inset
         // and margin.
-        return view.getLeft() - ((SpanLayoutParams) view.getLayoutParams()).insets.left - ((ViewGroup.MarginLayoutParams) ((SpanLayoutParams) view.getLayoutParams())).leftMargin;
+        return ((RecyclerView.LayoutManager) this.target).getDecoratedLeft(view) - ((ViewGroup.MarginLayoutParams) ((RecyclerView.LayoutParams) view.getLayoutParams())).leftMargin;
     }
 
     public ResourceCache getResourceCache() {
@@ -251,111 +194,9 @@ public final class PositionChangedListener implements ToolTipPopup, ViewProperty
         return queue;
     }
 
-    @Override
-    public void onAnimationUpdate(View view) {
-        ((View) ((AttributeLocation) this.target).containerView.getParent()).invalidate();
-    }
-
-    @Override
-    public boolean onMenuItemSelected(ApiRequest menu, MenuItem item) {
-
-        int i = kind;
-        switch (i) {
-            case 2:
-                // A click counts as handled if the toolbar's i0 handles it or the window callback
-                // does. With no click handler set, it is never handled.
-                ItemClickHandler menuBuilder = ((ActionMenuView) this.target).c0;
-                boolean handled = true;
-                if (menuBuilder != null) {
-                    MenuClickRelay relay = (MenuClickRelay) menuBuilder;
-                    if (!((Toolbar) relay.owner).i0.onMenuItemSelected(item)) {
-                        ToolTipPopup callback = ((Toolbar) relay.owner).k0;
-                        if (callback == null || !((ActionBarAdapter) ((PositionChangedListener) callback).target).windowCallback.onMenuItemSelected(0, item)) {
-                            handled = false;
-                        }
-                    }
-                    return handled;
-                }
-                return false;
-            default:
-                MenuCallback menuCallback = ((Toolbar) this.target).q0;
-                return menuCallback != null && menuCallback.onMenuItemSelected(menu, item);
-        }
-    }
-
-    @Override
     public int getRightMargin(View view) {
 
-        return view.getRight() + ((SpanLayoutParams) view.getLayoutParams()).insets.right + ((ViewGroup.MarginLayoutParams) ((SpanLayoutParams) view.getLayoutParams())).rightMargin;
-    }
-
-    @Override
-    public void prepareMenu(ApiRequest menu) {
-
-        int i = kind;
-        switch (i) {
-            case 2:
-                MenuCallback menu2 = ((ActionMenuView) this.target).U;
-                if (menu2 != null) {
-                    menu2.prepareMenu(menu);
-                    return;
-                }
-                return;
-            default:
-                OverflowPresenter presenter = ((Toolbar) this.target).z.S;
-                // i0 is not asked to prepare the menu while the overflow presenter is showing. q0,
-                // if set, is always asked.
-                if (presenter == null || !presenter.isShowing()) {
-                    ((Toolbar) this.target).i0.onPrepareMenu(menu);
-                }
-                MenuCallback menuCallback = ((Toolbar) this.target).q0;
-                if (menuCallback != null) {
-                    menuCallback.prepareMenu(menu);
-                    return;
-                }
-                return;
-        }
-    }
-
-    @Override
-    public Result transform(Result result, RequestOptions requestOptions) {
-        Resources resources = (Resources) this.target;
-        // A null result passes through as null instead of being wrapped.
-        return result == null ? null : new DrawableResult(resources, result);
-    }
-
-    @Override
-    public boolean writeStream(Object imageStream, File destFile, RequestOptions options) {
-        InputStream inputStream = (InputStream) imageStream;
-        BufferPool arrayPool = (BufferPool) this.target;
-        boolean result;
-
-        // Uses a 64 KiB pooled buffer that the finally block always returns, whether or not the
-        // copy succeeds. The input stream is never closed here, so the caller keeps ownership of
-        // it.
-        byte[] buffer = (byte[]) arrayPool.obtain(byte[].class, 65536);
-        FileOutputStream outputStream = null;
-        try {
-            outputStream = com.bumptech.glide.d_2.n(new FileOutputStream(destFile), destFile);
-            int read;
-            while ((read = inputStream.read(buffer)) != -1) {
-                outputStream.write(buffer, 0, read);
-            }
-            outputStream.close();
-            result = true;
-        } catch (IOException e) {
-            Log.isLoggable("StreamEncoder", 3);
-            result = false;
-        } finally {
-            if (outputStream != null) {
-                try {
-                    outputStream.close();
-                } catch (IOException ignored) {
-                }
-            }
-            arrayPool.release(buffer);
-        }
-        return result;
+        return ((RecyclerView.LayoutManager) this.target).getDecoratedRight(view) + ((ViewGroup.MarginLayoutParams) ((RecyclerView.LayoutParams) view.getLayoutParams())).rightMargin;
     }
 
     @Override
@@ -367,16 +208,15 @@ public final class PositionChangedListener implements ToolTipPopup, ViewProperty
     @Override
     public void onStatus(ServerStatus status, String errorMsg) {
         ((BaseActivity) this.target).trackingObserver.tracker.track("Member Logged Out");
-        a_2.a().setUserId(null);
-        a_2.a().setUserProperties(null);
+        Amplitude.getInstance().setUserId(null);
+        Amplitude.getInstance().setUserProperties(null);
 
         BackupCareManager.getInstance().getClass();
-        BackupCareManager.reset();
+        BackupCareManager.clearBookingProfile();
         ((CareBaseApplication) ((BaseActivity) this.target).getApplication()).getNavigator().getClass();
         ((CareBaseApplication) ((BaseActivity) this.target).getApplication()).getNavigator().getClass();
     }
 
-    @Override
     public void onResult(final int resultCode, final Object result) {
         String resultName;
         switch (resultCode) {
@@ -419,17 +259,16 @@ public final class PositionChangedListener implements ToolTipPopup, ViewProperty
 
         // Only codes 6, 7 and 8 are logged, and only for these is result cast to Throwable.
         if (resultCode == 6 || resultCode == 7 || resultCode == 8) {
-            Logs.verbose("ProfileInstaller", resultName, (Throwable) result);
+            Log.v("ProfileInstaller", resultName, (Throwable) result);
         }
         ((ProfileInstallReceiver) this.target).setResultCode(resultCode);
     }
 
-    @Override
     public String toString() {
         switch (this.kind) {
             // Only kind 19 appends its target to the default string.
             case 19:
-                return super.toString() + "{fragment=" + (com.bumptech.glide.manager.s_2) this.target + "}";
+                return super.toString() + "{fragment=" + (com.bumptech.glide.manager.SupportRequestManagerFragment) this.target + "}";
             default:
                 return super.toString();
         }

@@ -7,11 +7,6 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface
 import android.os.Build
-import android.os.Handler
-import android.os.Looper
-import android.os.Process
-import android.os.StrictMode
-import android.util.Log
 import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
@@ -23,11 +18,6 @@ import android.widget.RelativeLayout
 import android.widget.ScrollView
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.content.res.ResourcesCompat
-import androidx.fragment.app.g_2
-import androidx.fragment.app.h_2
-import androidx.fragment.app.v1_2
-import androidx.lifecycle.DispatchQueue
-import androidx.profileinstaller.ProfileInstallerInitializer
 import androidx.recyclerview.widget.RecyclerView
 import com.drarivia.common.media.hoopla.AddPhotoActivity
 import com.drarivia.common.media.hoopla.ScalePhotoActivity
@@ -41,14 +31,7 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfo
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
-import java.util.Arrays
-import java.util.Random
-import java.util.concurrent.Callable
 import java.util.concurrent.Semaphore
-import app.collection.SafeMapIterator
-import app.database.InvalidationClient
-import app.database.ObserverWrapper
-import app.database.TableObserver
 import app.db.DualLargeButtonBinding
 import app.db.MediaRequests
 import app.ui.resources.ViewIds
@@ -63,19 +46,7 @@ import app.ui.MultilineEditDialog
 import app.schedule.TimeSelectorDialog
 import client.api.Logger2
 import app.capture.RecordingTimer
-import app.attribute.result.RequestQueue
-import widgets.TypedHolder
-import app.concurrent.FutureReference
-import app.executors.ResultHolder
-import config.SourceHolder
-import app.inject.ProviderHandler
-import app.inject.ValueProvider
-import app.loader.Loader
-import app.perf.PendingEvent
-import app.perf.Recorder
-import app.prefs.PrefsHolder
-import app.strictmode.PolicyViolation
-import app.tasks.Callback
+import androidx.fragment.app.strictmode.Violation
 
 /**
  * Runnable that performs one of several small tasks, chosen by [id], on [target] and [argument].
@@ -87,7 +58,7 @@ class TaskDispatcher(val target: Any?, val id: Int, val argument: Any?) : Runnab
     override fun run() {
         // Each branch casts target and argument to the types it expects, so passing an id with
         // mismatched objects fails with a ClassCastException at run time. Ids without a branch of
-        // their own, such as 3, 22 and 25, fall through to the else branch.
+        // their own fall through to the else branch.
         when (id) {
             0 -> {
                 val executor = target as SerialExecutor
@@ -97,66 +68,15 @@ class TaskDispatcher(val target: Any?, val id: Int, val argument: Any?) : Runnab
             1 -> {
                 val callback = target as ResourcesCompat.FontCallback
                 val typeface = argument as Typeface
-                ResourcesCompat.FontCallback.b(callback, typeface)
-            }
-            2 -> {
-                val transitionInfo: g_2 = target as h_2
-                val operation = argument as v1_2
-                transitionInfo.a()
-                // Level 2 matches the Log.v call, so the message is built only when verbose
-                // logging is enabled for this tag.
-                if (Log.isLoggable("FragmentManager", 2)) {
-                    Log.v("FragmentManager", "Transition for operation $operation has completed")
-                }
+                callback.onFontRetrieved(typeface)
             }
             4 -> {
                 val fragmentName = target as String
-                val violation = argument as PolicyViolation
+                val violation = argument as Violation
                 Logger2.v("FragmentStrictMode", "Policy violation with PENALTY_DEATH in $fragmentName", violation)
                 // The violation is logged first and then rethrown, so the penalty ends the current
                 // thread with this exception.
                 throw violation
-            }
-            5 -> {
-                val queue = target as DispatchQueue
-                val r = argument as Runnable
-                DispatchQueue.a(queue, r)
-            }
-            6 -> {
-                val initializer = target as ProfileInstallerInitializer
-                val context = argument as Context
-                // On API 28 and later the handler posts asynchronous messages, which are not held
-                // back by synchronization barriers on the main looper.
-                val handler = if (Build.VERSION.SDK_INT >= 28) Handler.createAsync(Looper.getMainLooper()) else Handler(Looper.getMainLooper())
-                // The delay is 0 to 999 ms, so the runnable is posted 5000 to 5999 ms from now,
-                // which spreads the work out rather than firing at a fixed moment.
-                val delay = Random().nextInt(kotlin.math.max(
-                    1000,
-                    1
-                ))
-                val handlerRunnable = BaseHandler(context, 1)
-                handler.postDelayed(
-                    handlerRunnable,
-                    5000 + delay.toLong()
-                )
-                // This is the only branch that returns early, and nothing runs after the when
-                // block anyway.
-                return
-            }
-            7 -> {
-                val client = target as InvalidationClient
-                val tables = argument as Array<String>
-                val tracker = client.tracker
-                val tableNames = Arrays.copyOf(tables, tables.size)
-                // Walks the registered observers while holding the observer map lock.
-                synchronized(tracker.observerMap) {
-                    val iterator = tracker.observerMap.iterator() as SafeMapIterator
-                    while (iterator.hasNext()) {
-                        val entry = iterator.next() as Map.Entry<*, *>
-                        val observer = entry.key as TableObserver
-                        val wrapper = entry.value as ObserverWrapper
-                    }
-                }
             }
             8 -> {
                 val r = argument as Runnable
@@ -324,87 +244,7 @@ class TaskDispatcher(val target: Any?, val id: Int, val argument: Any?) : Runnab
                 // Passing false tells the scheduler this job does not need to be rescheduled.
                 service.jobFinished(parameters, false)
             }
-            20 -> {
-                val holder = target as TypedHolder
-                val provider = argument as ValueProvider
-                if (holder.delegate === TypedHolder.EMPTY_PROVIDER) {
-                    var toAppend: ProviderHandler?
-                    synchronized(
-                        holder
-                    ) {
-                        toAppend = holder.pendingHandler
-                        holder.pendingHandler = null
-                        holder.delegate = provider
-                    }
-                    toAppend!!.handle(provider)
-                } else {
-                    throw IllegalStateException("provide() can be called only once.")
-                }
-            }
-            21 -> {
-                val queue = target as RequestQueue
-                val provider = argument as ValueProvider
-                // If values is still null, the provider is parked in pendingProviders. Otherwise
-                // get() is called right away, while the queue lock is still held.
-                synchronized(queue) {
-                    if (queue.values == null) {
-                        queue.pendingProviders.add(provider)
-                    } else {
-                        queue.values!!.add(provider.get())
-                    }
-                }
-            }
 
-            23 -> {
-                val holder = target as SourceHolder
-                val r = argument as Runnable
-                // Priority and thread policy are applied to whichever thread runs this task, and
-                // they stay in place after r returns.
-                Process.setThreadPriority(holder.priority)
-                val threadPolicy: StrictMode.ThreadPolicy? = holder.threadPolicy
-                if (threadPolicy != null) {
-                    StrictMode.setThreadPolicy(threadPolicy)
-                }
-
-                r.run()
-            }
-            24 -> {
-                val callable = target as Callable<*>
-                val reference = argument as FutureReference
-                try {
-                    val result = callable.call()
-                    val holder = reference.future as ResultHolder
-                    holder.set(result)
-                } catch (e: Exception) {
-                    val holder = reference.future as ResultHolder
-                    holder.setException(e)
-                }
-            }
-            26 -> {
-                val loader = target as Loader
-                val callback = argument as Callback
-                // onSuccess runs inside the try, so an exception thrown by the callback itself
-                // also ends up in onFailure.
-                try {
-                    val result = loader.load()
-                    callback.onSuccess(result)
-                } catch (e: Exception) {
-                    callback.onFailure(e)
-                }
-            }
-            27 -> {
-                val holder = target as PrefsHolder
-                val context = argument as Context?
-                if (holder.preferences == null && context != null) {
-                    holder.preferences = context.getSharedPreferences("FirebasePerfSharedPrefs", Context.MODE_PRIVATE)
-                }
-            }
-            28 -> {
-                val recorder = target as Recorder
-                val pending = argument as PendingEvent
-
-                recorder.record(pending.event, pending.state)
-            }
             else -> {
                 val executor = target as DualLargeButtonBinding
                 val r = argument as Runnable

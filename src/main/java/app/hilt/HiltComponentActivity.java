@@ -2,7 +2,7 @@ package app.hilt;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.base.BaseActivity2;
+import app.base.BaseActivity;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -11,7 +11,7 @@ import app.dispatch.InjectorListener;
 /**
  * Lazily creates its component manager once and wraps the default ViewModel factory.
  */
-public abstract class HiltComponentActivity extends BaseActivity2 implements GeneratedComponentManager<Object> {
+public abstract class HiltComponentActivity extends BaseActivity implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;

@@ -2,7 +2,6 @@
 
 package app.lambda
 
-import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -11,12 +10,7 @@ import android.webkit.WebView
 import android.widget.Button
 import android.widget.Toast
 import app.web.UserAgentConfig as UserAgent
-import androidx.compose.ui.platform.a1_2
-import androidx.compose.ui.platform.b0_2
-import androidx.compose.ui.platform.c0_2
-import androidx.compose.ui.platform.u1_2
 import app.attribute2.AttributePageFragment
-import builtins.BuiltInTypes
 import calendar.CalendarMonth
 import com.bumptech.glide.e_2
 import com.drarivia.android.careview.ui.startup.DeepLinkDispatcherActivity
@@ -27,11 +21,6 @@ import com.drarivia.patternlib.hoopla.weeklycal.WeeklyScheduleView
 import com.drarivia.testharness.hoopla.HooplaSnackbarActivity
 import com.drarivia.testharness.hoopla.HooplaStepperActivity
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData
-import dialogs.ComposeDialog
-import disposal.DisposeHandler
-import events.ListenerFactory
-import androidx.compose.runtime.DisposableEffectResult as DisposableResult
-import androidx.compose.runtime.DisposableEffectScope as DisposableScope
 import androidx.compose.ui.text.font.FontFamilyResolverImpl
 import androidx.compose.ui.text.font.TypefaceRequest
 import io.sentry.ISpan
@@ -59,12 +48,7 @@ import kotlin.jvm.internal.Ref
 import app.deeplink2.LoggedInWebState
 import app.resources.CareBaseApplication
 import app.ui.ids.StringResources as StringIds
-import semantics.SemanticsReceiver
-import semantics.SemanticsSetters
-import semantics.SemanticsSpec
 import app.links.MemberSession
-import signals.UnitSignal
-import units.Scale
 import app.ui.ComposableWebViewClient as ActivityWebViewClient
 import webview2.InspectingWebViewClient
 
@@ -72,19 +56,6 @@ import webview2.InspectingWebViewClient
  * Single-argument callback whose body is chosen by [switchId]; [target] is the captured object.
  */
 class DispatchLambda(@JvmField val target: Any?, @JvmField val switchId: Int) : Lambda<Any?>(1), (Any?) -> Any? {
-
-   fun invoke(scope: DisposableScope): DisposableResult {
-      return when (switchId) {
-         2 -> DisposeHandler(target as a1_2, 5)
-         else -> {
-            // The dialog is shown before its dispose handler is made, so disposal applies to a
-            // dialog already on screen.
-            val dialog: Dialog = target as ComposeDialog
-            dialog.show()
-            DisposeHandler(dialog, 7)
-         }
-      }
-   }
 
    fun invoke(value: String) {
       when (switchId) {
@@ -127,26 +98,6 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val switchId: Int) : 
       // Defaults to true and is only cleared by the filter branches that return it.
       var result = true
       return when (switchId) {
-         1 -> {
-            val scope = arg as u1_2
-            val delegate = target as c0_2
-            // Reads are observed only while the scope is still held in A.
-            if (scope.A.contains(scope)) {
-               val snapshotObserver: SnapshotReadObserver = delegate.a.snapshotObserver
-               val onRead = b0_2(scope, 0, delegate)
-               snapshotObserver.observeReads(scope, delegate.v, onRead)
-            }
-            Unit
-         }
-         2 -> invoke(arg as DisposableScope)
-         3 -> {
-            (target as UnitSignal).send(Unit)
-            Unit
-         }
-         4 -> {
-            SemanticsSetters.assign(arg as SemanticsReceiver, (target as SemanticsSpec).value)
-            Unit
-         }
          5 -> {
             val request = arg as TypefaceRequest
             val resolver = target as FontFamilyResolverImpl
@@ -158,11 +109,6 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val switchId: Int) : 
             // value is returned.
             resolver.resolve(null, fontWeight, style, synthesis).value
          }
-         6 -> {
-            (target as LayoutTarget).update(arg as Scale)
-            Unit
-         }
-         7 -> invoke(arg as DisposableScope)
          8, 9 -> {
             // Ids 8 and 9 share a branch: 8 cancels the HTTP call, 9 closes the socket with status
             // 1001 and no reason.
@@ -260,7 +206,8 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val switchId: Int) : 
             Unit
          }
          15 -> {
-            val monthDays = arg as List<*>
+            @Suppress("UNCHECKED_CAST")
+            val monthDays = arg as List<List<calendar.CalendarDay>>
             // The month is read from the shared reference when this runs, not when the lambda was
             // made.
             val month = (target as Ref.ObjectRef<*>).element as YearMonth
@@ -288,7 +235,6 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val switchId: Int) : 
             Toast.makeText(target as HooplaStepperActivity, "Updated value $intValue", 0).show()
             Unit
          }
-         21 -> (target as ListenerFactory).listener
          22 -> {
             val span = arg as ISpan
             val response = target as Response
@@ -340,7 +286,7 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val switchId: Int) : 
          28 -> {
             val module = arg as ModuleDescriptor
             val builtIns = module.builtIns
-            builtIns.getArrayType(Variance.INVARIANT, (target as BuiltInTypes).defaultType())
+            builtIns.getArrayType(Variance.INVARIANT, (target as ClassDescriptor).defaultType)
          }
          else -> {
             // Skips synthetic methods and the compiler-generated enum values()/valueOf(String).

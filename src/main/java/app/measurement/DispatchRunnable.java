@@ -125,7 +125,7 @@ public final class DispatchRunnable implements Runnable {
                                 "Analytics storage consent denied; will not get session id");
                     } else {
                         PreferencesStore p = context.preferences();
-                        ((time.WallClock) context.clock()).getClass();
+                        ((com.google.android.gms.common.util.DefaultClock) context.clock()).getClass();
                         // The stored session id is returned only while the session has not expired
                         // at the current wall time and the id is nonzero; otherwise the receiver
                         // gets null.
@@ -295,7 +295,7 @@ public final class DispatchRunnable implements Runnable {
                 // keep the original value.
                 if (host3.appState.firstRunTime.get() == 0L) {
                     SessionTimer sessionTimer = host3.appState.firstRunTime;
-                    ((time.WallClock) host3.clock()).getClass();
+                    ((com.google.android.gms.common.util.DefaultClock) host3.clock()).getClass();
                     sessionTimer.set(System.currentTimeMillis());
                 }
                 host3.startProcessing();

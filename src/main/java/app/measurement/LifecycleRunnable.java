@@ -56,7 +56,7 @@ public final class LifecycleRunnable implements Runnable {
                 TypedHolder typedHolder = host.sessionRecorder;
                 ((ActivityHost) typedHolder.owner).checkOnWorkerThread();
                 if (((AppMeasurementComponent) ((ActivityHost) typedHolder.owner).component).isActive()) {
-                    ((time.WallClock) ((ActivityHost) typedHolder.owner).clock()).getClass();
+                    ((com.google.android.gms.common.util.DefaultClock) ((ActivityHost) typedHolder.owner).clock()).getClass();
                     typedHolder.record(System.currentTimeMillis(), false);
                     return;
                 }
@@ -68,7 +68,7 @@ public final class LifecycleRunnable implements Runnable {
                 host2.checkStarted();
                 host2.log().verbose.log("Activity paused, time", Long.valueOf(timestamp2));
                 EventInterceptor interceptor2 = host2.pauseHandler;
-                ((time.WallClock) ((ActivityHost) interceptor2.owner).clock()).getClass();
+                ((com.google.android.gms.common.util.DefaultClock) ((ActivityHost) interceptor2.owner).clock()).getClass();
                 long currentTime = System.currentTimeMillis();
                 // The pause is handled 2000 ms later, leaving room for a following resume to
                 // cancel it.

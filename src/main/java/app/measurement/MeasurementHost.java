@@ -8,6 +8,11 @@ public final class MeasurementHost {
     public final MeasurementLog log = new MeasurementLog();
     public final ParamUtils paramUtils = new ParamUtils();
     public final NameFormatter nameFormatter = new NameFormatter();
+    private final ExposureTracker exposureTracker = new ExposureTracker(this);
+
+    public final ExposureTracker getExposureTracker() {
+        return this.exposureTracker;
+    }
 
     /** A part used before the host set it up fails here rather than later. */
     public static void checkInitialized(Object part) {

@@ -29,6 +29,10 @@ public final class MeasurementLog {
             write(message);
         }
 
+        public final void log(String message, Object arg) {
+            write(message + ", " + arg);
+        }
+
         public final void logArg(String message, Object arg) {
             write(message + ", " + arg);
         }

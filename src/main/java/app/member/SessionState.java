@@ -458,7 +458,7 @@ public final class SessionState implements SessionContext {
                     app.core2.ResponseReceiver receiver = new app.core2.ResponseReceiver(locationTracker, 28);
                     Context context = locationTracker.context;
                     ((BaseActivity)context).permissionCallback = receiver;
-                    receiver.stopLocationUpdates(context);
+                    receiver.onPermissionsGranted(context);
                 }
 
                 // Removes the entry through the iterator, which avoids

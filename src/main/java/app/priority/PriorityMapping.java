@@ -2,29 +2,29 @@ package app.priority;
 
 import android.util.SparseArray;
 
-import app.ui.slider.PreferencesHelper;
+import common.PreferencesHelper;
 
 import java.util.HashMap;
 import java.util.Set;
 
-import app.transport.c_2;
+import com.google.android.datatransport.Priority;
 
 public abstract class PriorityMapping {
     public static final SparseArray PRIORITY_BY_VALUE = new SparseArray();
     public static final HashMap VALUE_BY_PRIORITY = new HashMap();
 
     static {
-        VALUE_BY_PRIORITY.put(c_2.DEFAULT, 0);
-        VALUE_BY_PRIORITY.put(c_2.VERY_LOW, 1);
-        VALUE_BY_PRIORITY.put(c_2.HIGHEST, 2);
+        VALUE_BY_PRIORITY.put(Priority.DEFAULT, 0);
+        VALUE_BY_PRIORITY.put(Priority.VERY_LOW, 1);
+        VALUE_BY_PRIORITY.put(Priority.HIGHEST, 2);
 
-        for (c_2 p : (Set<c_2>) VALUE_BY_PRIORITY.keySet()) {
+        for (Priority p : (Set<Priority>) VALUE_BY_PRIORITY.keySet()) {
             PRIORITY_BY_VALUE.append(((Integer) VALUE_BY_PRIORITY.get(p)).intValue(), p);
         }
 
     }
 
-    public static int getPriorityValue(c_2 priority) {
+    public static int getPriorityValue(Priority priority) {
         Integer value = (Integer) VALUE_BY_PRIORITY.get(priority);
         if (value != null) {
             return value.intValue();
@@ -36,8 +36,8 @@ public abstract class PriorityMapping {
         }
     }
 
-    public static c_2 getPriorityForValue(int value) {
-        c_2 priority = (c_2) PRIORITY_BY_VALUE.get(value);
+    public static Priority getPriorityForValue(int value) {
+        Priority priority = (Priority) PRIORITY_BY_VALUE.get(value);
         if (priority != null) {
             return priority;
         } else {

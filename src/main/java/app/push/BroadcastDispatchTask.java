@@ -17,13 +17,13 @@ import com.google.firebase.iid.FirebaseInstanceIdReceiver;
 
 import app.callback.ActivityCallbackDispatcher;
 import app.resources.AppContextHolder;
-import core.MainApplication;
-import app.measurement.DispatcherHolder;
-import measurement.ExecutionScheduler;
-import measurement.MeasurementFlags;
+import app.resources.CareBaseApplication;
+import app.measurement.MeasurementFrontend;
+import measurement.MeasurementClient;
+import app.measurement.MeasurementFlags;
 import measurement.ReferrerParser;
 import measurement.ReferrerTask;
-import app.member.FlagOwner;
+import app.member.SessionContext;
 import app.member.SessionState;
 import app.monitoring.AppMonitoringSetup;
 import app.attribute.result.RequestQueue;
@@ -85,12 +85,12 @@ public final class BroadcastDispatchTask implements Runnable {
         Object fourth = this.fourth;
         switch (kind) {
             case 0:
-                Context applicationContext = MainApplication.application.getApplicationContext();
+                Context applicationContext = CareBaseApplication.application.getApplicationContext();
                 String token = (String) first;
                 // Registers only a non-empty token, and only when flag forces it, when it differs
                 // from second ignoring case, or when third is empty.
                 if (!TextUtils.isEmpty(token) && (flag || !token.equalsIgnoreCase((String) second) || TextUtils.isEmpty((String) third))) {
-                    FlagOwner instance = SessionState.getInstance();
+                    SessionContext instance = SessionState.getInstance();
                     ((SessionState) instance).registerDeviceToken(token, (RequestQueue) fourth, new AppMonitoringSetup(applicationContext, 1));
                 }
                 // Saving and publishing happen on every path, including for an empty token.
@@ -118,17 +118,17 @@ public final class BroadcastDispatchTask implements Runnable {
                     pendingResult.finish();
                 }
             case 2:
-                ExecutionScheduler scheduler = ((AppMeasurementDynamiteService) fourth).c.executionScheduler();
+                MeasurementClient scheduler = ((AppMeasurementDynamiteService) fourth).c.getServiceClient();
                 v0_2 callback = (v0_2) third;
                 String key = (String) first;
                 String name = (String) second;
                 boolean enabled = flag;
-                scheduler.checkOnWorker();
-                scheduler.checkInitialized();
-                scheduler.runOnService(new ReferrerTask(scheduler, key, name, scheduler.createAppInfo(false), enabled, callback));
+                scheduler.checkThread();
+                scheduler.checkReady();
+                scheduler.enqueue(new ReferrerTask(scheduler, key, name, scheduler.getAppInfo(false), enabled, callback));
                 return;
             default:
-                DispatcherHolder host = (DispatcherHolder) ((ActivityCallbackDispatcher) fourth).host;
+                MeasurementFrontend host = (MeasurementFrontend) ((ActivityCallbackDispatcher) fourth).target;
                 Uri uri = (Uri) third;
                 String origin = (String) first;
                 String referrer = (String) second;
@@ -175,7 +175,7 @@ public final class BroadcastDispatchTask implements Runnable {
                     if (TextUtils.isEmpty(referrer)) {
                         return;
                     }
-                    host.logger().verbose.logValue("Activity created with referrer", referrer);
+                    host.logger().verbose.logWithValue("Activity created with referrer", referrer);
                     // With referrer events on, the referrer campaign is logged and stored and _ldl
                     // is cleared. Otherwise _ldl gets the raw referrer only when it holds gclid
                     // plus at least one listed utm parameter.
@@ -184,7 +184,7 @@ public final class BroadcastDispatchTask implements Runnable {
                             host.logEvent(origin, "_cmp", bundle);
                             host.campaignStore.save(bundle, origin);
                         } else {
-                            host.logger().verbose.logValue("Referrer does not contain valid parameters", referrer);
+                            host.logger().verbose.logWithValue("Referrer does not contain valid parameters", referrer);
                         }
                         host.setUserProperty("auto", "_ldl", (Object) null, true);
                         return;
@@ -199,7 +199,7 @@ public final class BroadcastDispatchTask implements Runnable {
                         return;
                     }
                 } catch (RuntimeException e) {
-                    host.logger().error.logValue("Throwable caught in handleReferrerForOnActivityCreated", e);
+                    host.logger().error.logWithValue("Throwable caught in handleReferrerForOnActivityCreated", e);
                     return;
                 }
         }

@@ -1,6 +1,6 @@
 package app.transport;
 
-import app.preferences.PreferencesHelper;
+import common.PreferencesHelper;
 
 public final class Encoding {
     public final String name;
@@ -32,6 +32,6 @@ public final class Encoding {
 
     @Override // java.lang.Object
     public final String toString() {
-        return PreferencesHelper.concat(new StringBuilder("Encoding{name=\""), this.name, "\"}");
+        return PreferencesHelper.append(new StringBuilder("Encoding{name=\""), this.name, "\"}");
     }
 }

@@ -102,4 +102,45 @@ public final class e_2 {
     public static void f0(Context context, String url, ImageView imageView, Drawable placeholder, Drawable error) {
         Glide.with(context).load(url).placeholder(placeholder).error(error).into(imageView);
     }
+
+    /**
+     * Asks the activity of this context again for the location permission (fine and coarse, request
+     * 101) after removing location updates was refused; the activity's permission callback retries.
+     */
+    public static void q0(Context context) {
+        androidx.core.app.ActivityCompat.requestPermissions((android.app.Activity) context, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, 101);
+    }
+
+    /**
+     * Loads the image at url as a bitmap (at width x height, or its own size where those are 0) and
+     * hands it to the callback with which; a failed load is reported with which too.
+     */
+    public static void R(Context context, String url, com.drarivia.patternlib.BitmapCallback callback, int which, int width, int height) {
+        int w = width > 0 ? width : com.bumptech.glide.request.target.Target.SIZE_ORIGINAL;
+        int h = height > 0 ? height : com.bumptech.glide.request.target.Target.SIZE_ORIGINAL;
+        Glide.with(context).asBitmap().load(url).into(new com.bumptech.glide.request.target.CustomTarget<android.graphics.Bitmap>(w, h) {
+            @Override
+            public void onResourceReady(android.graphics.Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super android.graphics.Bitmap> transition) {
+                callback.onBitmapReady(which, bitmap);
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                callback.onLoadFailed(which);
+            }
+
+            @Override
+            public void onLoadCleared(Drawable placeholder) {
+            }
+        });
+    }
+
+    /** The height of the theme's action bar in pixels, or 0 when the theme has none. */
+    public static int L(Context context) {
+        android.util.TypedValue value = new android.util.TypedValue();
+        if (!context.getTheme().resolveAttribute(android.R.attr.actionBarSize, value, true)) {
+            return 0;
+        }
+        return android.util.TypedValue.complexToDimensionPixelSize(value.data, context.getResources().getDisplayMetrics());
+    }
 }

@@ -7,26 +7,21 @@ import android.os.Parcelable;
 import android.util.TypedValue;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.s0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import arith.ShiftMath;
 
-import com.google.android.gms.internal.clearcut.n0_2;
-import com.google.android.gms.internal.clearcut.w_2;
-import com.google.android.gms.internal.measurement.q6_2;
-import com.google.android.gms.internal.vision.l0_2;
-import com.google.crypto.tink.shaded.protobuf.o_2;
-import com.google.protobuf.j_2;
+import com.google.crypto.tink.shaded.protobuf.CodedOutputStream;
 
-import common.ParcelReader;
 
 import java.io.Serializable;
 
-import l0.z_2;
+import kotlin.jvm.internal.Intrinsics;
+
 
 import app.reflect.BitMath;
 
-import ui.MethodInvoker;
 
 public abstract class b_2 {
     /**
@@ -47,11 +42,11 @@ public abstract class b_2 {
         return BitMath.combine(ShiftMath.shift(BitMath.fromInt(value)), packed);
     }
 
-    public static androidx.fragment.app.a_2 d(s0_2 owner, s0_2 manager) {
+    public static FragmentTransaction d(FragmentManager owner, FragmentManager manager) {
         // Calling getClass throws NullPointerException when owner is null, before anything is
         // built.
         owner.getClass();
-        return new androidx.fragment.app.a_2(manager);
+        return manager.beginTransaction();
     }
 
     public static String e(String prefix, int value, String suffix) {
@@ -104,19 +99,9 @@ public abstract class b_2 {
         return builder;
     }
 
-    /**
-     * The invoker runs first, then target.p is called with first and then with second, in that
-     * order.
-     */
-    public static void m(int flags, MethodInvoker invoker, z_2 target, boolean first, boolean second) {
-        invoker.invoke(target, flags);
-        target.p(first);
-        target.p(second);
-    }
-
     public static void n(Activity activity, String name, Activity context, Class target) {
         // Fails if activity is null, using name to identify the parameter in the error.
-        ParcelReader.checkNotNullParameter(activity, name);
+        Intrinsics.checkNotNullParameter(activity, name);
         activity.startActivity(new Intent(context, target));
     }
 
@@ -141,18 +126,6 @@ public abstract class b_2 {
         }
     }
 
-    public static void p(n0_2 value) {
-        if (value != null) {
-            throw new ClassCastException();
-        }
-    }
-
-    public static void q(q6_2 value) {
-        if (value != null) {
-            throw new ClassCastException();
-        }
-    }
-
     public static void t(String text, int start, int end, StringBuilder builder, String suffix) {
         // Appends the characters from start up to but not including end; indices out of range
         // throw.
@@ -171,21 +144,7 @@ public abstract class b_2 {
         return value * numerator / denominator + offset;
     }
 
-    public static int u(int field, int first, int second, int third) {
-        // Adds three values to the size that w_2.s0 reports for the field; the int sum wraps on
-        // overflow.
-        return w_2.s0(field) + first + second + third;
-    }
-
-    public static int x(int field, int first, int second, int third) {
-        return l0_2.D(field) + first + second + third;
-    }
-
     public static int y(int field, int first, int second, int third) {
-        return o_2.N0(field) + first + second + third;
-    }
-
-    public static int z(int field, int first, int second, int third) {
-        return j_2.x(field) + first + second + third;
+        return CodedOutputStream.computeTagSize(field) + first + second + third;
     }
 }

@@ -15,6 +15,8 @@ public final class x4_2 implements ResponseCallback {
     public final Object target;
     public final Object listener;
     public final int kind;
+    /** The preferences key of the stored measurement setting this object stands for (DispatchRunnable case 4). */
+    public String A;
 
     public x4_2(Object target, Object listener, int kind) {
         this.target = target;
