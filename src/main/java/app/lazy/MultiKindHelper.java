@@ -12,7 +12,9 @@ import java.net.ProtocolException;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
-import okhttp3.internal.publicsuffix.PublicSuffixDatabase;
+import androidx.compose.ui.text.font.FontWeight;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,13 +30,13 @@ public final class MultiKindHelper implements transform.Transformer, font.FontRe
         this(kind >= 1 && kind <= 13 ? kind : 0);
     }
 
-    public MultiKindHelper(app.reflect.ConstructorMarker unused, int kind) {
+    public MultiKindHelper(DefaultConstructorMarker unused, int kind) {
         this.kind = kind;
     }
 
     // Binary search over the newline-separated rules for the labels starting at labelIndex.
     public static final String lookupSuffix(byte[] rules, byte[][] labels, int labelIndex) {
-        byte[] bytes = PublicSuffixDatabase.e;
+        byte[] bytes = new byte[]{(byte) '*'};
         int high = rules.length;
         int low = 0;
         // Each probe backs up from the midpoint to the preceding newline (or to -1), so the rule
@@ -133,21 +135,21 @@ public final class MultiKindHelper implements transform.Transformer, font.FontRe
      * Returns the shared default typeface when no family, default weight and flag 0 are requested;
      * otherwise applies the weight and italic flag to the family.
      */
-    public static Typeface createTypeface(String familyName, font.FontWeight style, int flags) {
-        if (font.FontStyles.matches(flags, 0) && Intrinsics.areEqual(style, font.FontWeight.DEFAULT) && (familyName == null || familyName.length() == 0)) {
+    public static Typeface createTypeface(String familyName, FontWeight style, int flags) {
+        if (flags == 0 && Intrinsics.areEqual(style, FontWeight.Companion.getNormal()) && (familyName == null || familyName.length() == 0)) {
             Typeface typeface = Typeface.DEFAULT;
             Intrinsics.checkNotNullExpressionValue(typeface, "DEFAULT");
             return typeface;
         }
         Typeface typeface = familyName == null ? Typeface.DEFAULT : Typeface.create(familyName, 0);
-        boolean italic = font.FontStyles.matches(flags, 1);
-        Typeface result = Typeface.create(typeface, style.weight, italic);
+        boolean italic = flags == 1;
+        Typeface result = Typeface.create(typeface, style.getWeight(), italic);
         Intrinsics.checkNotNullExpressionValue(result, "create(\n            fami\u2026ontStyle.Italic\n        )");
         return result;
     }
 
-    public static Typeface createTypefaceForStyle(String familyName, font.FontWeight style, int flags) {
-        if (font.FontStyles.matches(flags, 0) && Intrinsics.areEqual(style, font.FontWeight.DEFAULT) && (familyName == null || familyName.length() == 0)) {
+    public static Typeface createTypefaceForStyle(String familyName, FontWeight style, int flags) {
+        if (flags == 0 && Intrinsics.areEqual(style, FontWeight.Companion.getNormal()) && (familyName == null || familyName.length() == 0)) {
             Typeface typeface = Typeface.DEFAULT;
             Intrinsics.checkNotNullExpressionValue(typeface, "DEFAULT");
             return typeface;
@@ -352,19 +354,19 @@ public final class MultiKindHelper implements transform.Transformer, font.FontRe
             case 14:
                 {
                     model.FirstPayload value = (model.FirstPayload) o;
-                    platform.Platform.INSTANCE.current().getClass();
+                    okhttp3.internal.platform.Platform.Companion.get().getClass();
                     return value;
                 }
             case 15:
                 {
                     model.SecondPayload value = (model.SecondPayload) o;
-                    platform.Platform.INSTANCE.current().getClass();
+                    okhttp3.internal.platform.Platform.Companion.get().getClass();
                     return value;
                 }
             default:
                 {
                     Throwable throwable = (Throwable) o;
-                    platform.Platform.INSTANCE.current().getClass();
+                    okhttp3.internal.platform.Platform.Companion.get().getClass();
                     return throwable;
                 }
         }

@@ -3,16 +3,25 @@ package app.logging2;
 import app.featureflags.FeatureFlagManager;
 import app.featureflags.FeatureFlagSource;
 
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.room.RoomDatabase;
 
 /**
  * The application's feature-flag component, kept in AppComponentHolder, whose every accessor hands
- * out the one process-wide flag manager; made over a database it is the log database's DAO.
+ * out the one process-wide flag manager; made over a database it is the log database's DAO. Made
+ * over the incremental stepper's views it is that layout's view binding.
  */
 public final class FeatureFlagComponent {
     public final String name;
     public final int kind;
     public final RoomDatabase database;
+    public ConstraintLayout root;
+    public AppCompatImageView minusButton;
+    public AppCompatImageView plusButton;
+    public AppCompatTextView label;
+    public AppCompatTextView subLabel;
 
     public FeatureFlagComponent(String name, int kind) {
         this.name = name;
@@ -24,6 +33,18 @@ public final class FeatureFlagComponent {
         this.name = null;
         this.kind = 0;
         this.database = database;
+    }
+
+    public FeatureFlagComponent(ConstraintLayout root, AppCompatImageView minusButton, AppCompatImageView plusButton,
+            AppCompatTextView label, AppCompatTextView subLabel) {
+        this.name = null;
+        this.kind = 0;
+        this.database = null;
+        this.root = root;
+        this.minusButton = minusButton;
+        this.plusButton = plusButton;
+        this.label = label;
+        this.subLabel = subLabel;
     }
 
     public final FeatureFlagSource featureFlagManager() {

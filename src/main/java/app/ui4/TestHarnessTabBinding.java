@@ -1,16 +1,13 @@
 package app.ui4;
 
-import aead.AesEaxKey;
-import aead.AesEaxParameters;
-import aead.AesEaxVariant;
-import aead.AesGcmKey;
-import aead.AesGcmParameters;
-import aead.AesGcmSivKey;
-import aead.AesGcmSivParameters;
-import aead.AesGcmSivVariant;
-import aead.AesGcmVariant;
+import com.google.crypto.tink.aead.AesEaxKey;
+import com.google.crypto.tink.aead.AesEaxParameters;
+import com.google.crypto.tink.aead.AesGcmKey;
+import com.google.crypto.tink.aead.AesGcmParameters;
+import com.google.crypto.tink.aead.AesGcmSivKey;
+import com.google.crypto.tink.aead.AesGcmSivParameters;
 
-import analytics.MessageListener;
+import com.google.firebase.analytics.connector.AnalyticsConnector.AnalyticsConnectorListener;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -18,8 +15,12 @@ import android.util.Log;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.clearcut.x_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.crypto.tink.util.SecretBytes;
+import com.google.firebase.inject.Deferred;
 
 import common.ContextHolder;
 import common.PendingRequests;
@@ -31,7 +32,7 @@ import core.Source;
 import crashlytics.CrashContext;
 import crashlytics.ReportTasks;
 import crashlytics.ReportUploader;
-import crashlytics.ResourceUtils;
+import com.google.firebase.crashlytics.internal.common.CommonUtils;
 
 import deferred.DeferredCallback;
 
@@ -40,7 +41,6 @@ import events.EventRunnable;
 import hashing.HashMixer;
 
 import io.ChunkReader;
-import io.ReadableSource;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -49,7 +49,6 @@ import java.nio.ByteBuffer;
 import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Executor;
@@ -58,31 +57,25 @@ import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import mac.AesCmacKey;
-import mac.AesCmacParameters;
-import mac.AesCmacVariant;
-import mac.HmacKey;
-import mac.HmacParameters;
-import mac.HmacVariant;
+import com.google.crypto.tink.mac.AesCmacKey;
+import com.google.crypto.tink.mac.AesCmacParameters;
+import com.google.crypto.tink.mac.HmacKey;
+import com.google.crypto.tink.mac.HmacParameters;
 
 import proto.ProtoBuilders;
 
-import registry.RegistryDefaults;
+import com.google.firebase.components.ComponentRegistrarProcessor;
 
 import report.Signal;
 
-import settings.AppSettings;
-
-import tasks.CompleteListener;
-import tasks.SuccessContinuation;
-import tasks.TaskImpl;
+import com.google.firebase.crashlytics.internal.settings.Settings;
 
 import text.StringUtil;
 
 import app.scheduling.ConfigValue;
-import transport.EventHandler;
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver;
 
-import util.Bytes;
+import com.google.crypto.tink.util.Bytes;
 
 import values.IntTriple;
 
@@ -90,7 +83,7 @@ import values.IntTriple;
  * Multi-role holder: type decides what first, second and third hold and which methods may be
  * called. A method meant for another role fails with ClassCastException or NullPointerException.
  */
-public class TestHarnessTabBinding implements CompleteListener, MessageListener, SuccessContinuation, ChunkReader {
+public class TestHarnessTabBinding implements OnCompleteListener, AnalyticsConnectorListener, SuccessContinuation, ChunkReader {
     // selects which role this instance plays; the three slots below are interpreted accordingly
     public int type;
     public Object first;
@@ -111,10 +104,10 @@ public class TestHarnessTabBinding implements CompleteListener, MessageListener,
                             if (type != 24) {
                                 return;
                             }
-                            // Type 24 starts with an empty list and RegistryDefaults.DEFAULT, and
+                            // Type 24 starts with an empty list and ComponentRegistrarProcessor.NOOP, and
                             // third stays null.
                             first = new ArrayList<>();
-                            second = RegistryDefaults.DEFAULT;
+                            second = ComponentRegistrarProcessor.NOOP;
                             third = null;
                             return;
                         }
@@ -123,7 +116,7 @@ public class TestHarnessTabBinding implements CompleteListener, MessageListener,
                         // buildAesCmacParameters.
                         first = null;
                         second = null;
-                        third = AesCmacVariant.NO_PREFIX;
+                        third = AesCmacParameters.Variant.NO_PREFIX;
                         return;
                     }
                     first = ProtoBuilders.create();
@@ -179,7 +172,7 @@ public class TestHarnessTabBinding implements CompleteListener, MessageListener,
     /**
      * Type 9 always holds DefaultProvider.INSTANCE in third.
      */
-    public TestHarnessTabBinding(Source source, EventHandler handler) {
+    public TestHarnessTabBinding(Source source, AnalyticsEventReceiver handler) {
         DefaultProvider provider = DefaultProvider.INSTANCE;
         this.type = 9;
         first = source;
@@ -191,7 +184,7 @@ public class TestHarnessTabBinding implements CompleteListener, MessageListener,
      * Type 12 serves onMessage: first holds the executor, second the application context and third
      * the handler. The runnables receive the application context, never the caller's context.
      */
-    public TestHarnessTabBinding(Context context, ThreadPoolExecutor executor, EventHandler handler) {
+    public TestHarnessTabBinding(Context context, ThreadPoolExecutor executor, AnalyticsEventReceiver handler) {
         type = 12;
         second = context.getApplicationContext();
         first = executor;
@@ -201,13 +194,13 @@ public class TestHarnessTabBinding implements CompleteListener, MessageListener,
     /**
      * The callback is kept in third and handed to provider before the constructor returns.
      */
-    public TestHarnessTabBinding(x_2 provider, MessageListener listener) {
+    public TestHarnessTabBinding(Deferred provider, AnalyticsConnectorListener listener) {
         type = 25;
         first = listener;
         second = provider;
         DeferredCallback callback = new DeferredCallback(this, 1);
         third = callback;
-        provider.f(callback);
+        provider.whenAvailable(callback);
     }
 
     /**
@@ -270,7 +263,7 @@ public class TestHarnessTabBinding implements CompleteListener, MessageListener,
     public TestHarnessTabBinding(ContextHolder holder) {
         type = 26;
         third = holder;
-        int resourceId = ResourceUtils.getResourceId((Context) holder.context, "com.google.firebase.crashlytics.unity_version", "string");
+        int resourceId = CommonUtils.getResourcesIdentifier((Context) holder.context, "com.google.firebase.crashlytics.unity_version", "string");
         // A resource id of 0 is treated as absent.
         if (resourceId != 0) {
             first = "Unity";
@@ -320,7 +313,7 @@ public class TestHarnessTabBinding implements CompleteListener, MessageListener,
      * the read returns normally, and the source is closed after every call, even on failure.
      */
     @Override
-    public final void readChunk(ReadableSource source, int length) throws IOException {
+    public final void readChunk(InputStream source, int length) throws IOException {
         try {
             source.read((byte[]) first, ((int[]) second)[0], length);
             ((int[]) second)[0] += length;
@@ -334,38 +327,38 @@ public class TestHarnessTabBinding implements CompleteListener, MessageListener,
      * dropped. The event runs on the executor in first.
      */
     @Override
-    public final void onMessage(int id, Bundle bundle) {
+    public final void onMessageTriggered(int id, Bundle bundle) {
         if (id == 3 && third != null) {
             String name = bundle.getString("name");
             long timestamp = bundle.getLong("timestampInMillis");
             Bundle params = bundle.getBundle("params");
-            ((ExecutorService) first).execute(new EventRunnable((Context) second, (EventHandler) third, name, timestamp, params));
+            ((ExecutorService) first).execute(new EventRunnable((Context) second, (AnalyticsEventReceiver) third, name, timestamp, params));
         }
     }
 
     /**
      * Needs parameters in first and key material in second, and the key material must agree with
-     * parameters.keySizeBytes. An ID in third must be present exactly when the variant is not
+     * parameters.getKeySizeBytes(). An ID in third must be present exactly when the variant is not
      * NO_PREFIX. Only type 18 matches the prefix branch for these parameters.
      */
     public final AesEaxKey buildAesEaxKey() throws GeneralSecurityException {
         AesEaxParameters parameters = (AesEaxParameters) first;
         if (parameters != null) {
-            x_2 keyBytes = (x_2) second;
+            SecretBytes keyBytes = (SecretBytes) second;
             if (keyBytes != null) {
-                if (parameters.keySizeBytes != keyBytes.g()) {
+                if (parameters.getKeySizeBytes() != keyBytes.size()) {
                     throw new GeneralSecurityException("Key size mismatch");
                 }
-                AesEaxVariant noPrefix = AesEaxVariant.NO_PREFIX;
-                if (parameters.variant != noPrefix && third == null) {
+                AesEaxParameters.Variant noPrefix = AesEaxParameters.Variant.NO_PREFIX;
+                if (parameters.getVariant() != noPrefix && third == null) {
                     throw new GeneralSecurityException("Cannot create key without ID requirement with parameters with ID requirement");
                 }
-                if (parameters.variant == noPrefix && third != null) {
+                if (parameters.getVariant() == noPrefix && third != null) {
                     throw new GeneralSecurityException("Cannot create key with ID requirement with parameters without ID requirement");
                 }
                 // Computing the prefix rejects any variant other than NO_PREFIX, CRUNCHY or TINK.
                 getOutputPrefix();
-                return new AesEaxKey();
+                return AesEaxKey.builder().setParameters(parameters).setKeyBytes(keyBytes).setIdRequirement((Integer) third).build();
             }
         }
         throw new GeneralSecurityException("Cannot build without parameters and/or key material");
@@ -398,20 +391,20 @@ public class TestHarnessTabBinding implements CompleteListener, MessageListener,
     public final AesGcmKey buildAesGcmKey() throws GeneralSecurityException {
         AesGcmParameters parameters = (AesGcmParameters) first;
         if (parameters != null) {
-            x_2 keyBytes = (x_2) second;
+            SecretBytes keyBytes = (SecretBytes) second;
             if (keyBytes != null) {
-                if (parameters.keySizeBytes != keyBytes.g()) {
+                if (parameters.getKeySizeBytes() != keyBytes.size()) {
                     throw new GeneralSecurityException("Key size mismatch");
                 }
-                AesGcmVariant noPrefix = AesGcmVariant.NO_PREFIX;
-                if (parameters.variant != noPrefix && third == null) {
+                AesGcmParameters.Variant noPrefix = AesGcmParameters.Variant.NO_PREFIX;
+                if (parameters.getVariant() != noPrefix && third == null) {
                     throw new GeneralSecurityException("Cannot create key without ID requirement with parameters with ID requirement");
                 }
-                if (parameters.variant == noPrefix && third != null) {
+                if (parameters.getVariant() == noPrefix && third != null) {
                     throw new GeneralSecurityException("Cannot create key with ID requirement with parameters without ID requirement");
                 }
                 getOutputPrefix();
-                return new AesGcmKey();
+                return AesGcmKey.builder().setParameters(parameters).setKeyBytes(keyBytes).setIdRequirement((Integer) third).build();
             }
         }
         throw new GeneralSecurityException("Cannot build without parameters and/or key material");
@@ -423,20 +416,20 @@ public class TestHarnessTabBinding implements CompleteListener, MessageListener,
     public final AesGcmSivKey buildAesGcmSivKey() throws GeneralSecurityException {
         AesGcmSivParameters parameters = (AesGcmSivParameters) first;
         if (parameters != null) {
-            x_2 keyBytes = (x_2) second;
+            SecretBytes keyBytes = (SecretBytes) second;
             if (keyBytes != null) {
-                if (parameters.keySizeBytes != keyBytes.g()) {
+                if (parameters.getKeySizeBytes() != keyBytes.size()) {
                     throw new GeneralSecurityException("Key size mismatch");
                 }
-                AesGcmSivVariant noPrefix = AesGcmSivVariant.NO_PREFIX;
-                if (parameters.variant != noPrefix && third == null) {
+                AesGcmSivParameters.Variant noPrefix = AesGcmSivParameters.Variant.NO_PREFIX;
+                if (parameters.getVariant() != noPrefix && third == null) {
                     throw new GeneralSecurityException("Cannot create key without ID requirement with parameters with ID requirement");
                 }
-                if (parameters.variant == noPrefix && third != null) {
+                if (parameters.getVariant() == noPrefix && third != null) {
                     throw new GeneralSecurityException("Cannot create key with ID requirement with parameters without ID requirement");
                 }
                 getOutputPrefix();
-                return new AesGcmSivKey();
+                return AesGcmSivKey.builder().setParameters(parameters).setKeyBytes(keyBytes).setIdRequirement((Integer) third).build();
             }
         }
         throw new GeneralSecurityException("Cannot build without parameters and/or key material");
@@ -494,20 +487,20 @@ public class TestHarnessTabBinding implements CompleteListener, MessageListener,
     public final AesCmacKey buildAesCmacKey() throws GeneralSecurityException {
         AesCmacParameters parameters = (AesCmacParameters) first;
         if (parameters != null) {
-            x_2 keyBytes = (x_2) second;
+            SecretBytes keyBytes = (SecretBytes) second;
             if (keyBytes != null) {
-                if (parameters.keySizeBytes != keyBytes.g()) {
+                if (parameters.getKeySizeBytes() != keyBytes.size()) {
                     throw new GeneralSecurityException("Key size mismatch");
                 }
-                AesCmacVariant noPrefix = AesCmacVariant.NO_PREFIX;
-                if (parameters.variant != noPrefix && third == null) {
+                AesCmacParameters.Variant noPrefix = AesCmacParameters.Variant.NO_PREFIX;
+                if (parameters.getVariant() != noPrefix && third == null) {
                     throw new GeneralSecurityException("Cannot create key without ID requirement with parameters with ID requirement");
                 }
-                if (parameters.variant == noPrefix && third != null) {
+                if (parameters.getVariant() == noPrefix && third != null) {
                     throw new GeneralSecurityException("Cannot create key with ID requirement with parameters without ID requirement");
                 }
                 Bytes prefix = getOutputPrefix();
-                return new AesCmacKey((AesCmacParameters) first, prefix);
+                return AesCmacKey.builder().setParameters((AesCmacParameters) first).setAesKeyBytes(keyBytes).setIdRequirement((Integer) third).build();
             }
         }
         throw new GeneralSecurityException("Cannot build without parameters and/or key material");
@@ -528,7 +521,7 @@ public class TestHarnessTabBinding implements CompleteListener, MessageListener,
         if (third == null) {
             throw new GeneralSecurityException("variant not set");
         }
-        return new AesCmacParameters(keySize, (Integer) second, (AesCmacVariant) third);
+        return AesCmacParameters.builder().setKeySizeBytes(keySize).setTagSizeBytes((Integer) second).setVariant((AesCmacParameters.Variant) third).build();
     }
 
     /**
@@ -537,13 +530,13 @@ public class TestHarnessTabBinding implements CompleteListener, MessageListener,
      * id in second is passed only when the crash context asks for it; otherwise null is passed.
      */
     @Override
-    public final TaskImpl then(Object value) {
-        AppSettings settings = (AppSettings) value;
+    public final Task then(Object value) {
+        Settings settings = (Settings) value;
         String noSessionId = null;
-        TaskImpl result;
+        Task result;
         if (settings == null) {
-            Logger2.warn("FirebaseCrashlytics", "Received null app settings, cannot send reports at crash time.", null);
-            result = com.launchdarkly.sdk.android.r0_2.q(null);
+            Logger2.logFailure("FirebaseCrashlytics", "Received null app settings, cannot send reports at crash time.", null);
+            result = Tasks.forResult(null);
         } else {
             Task[] sendTasks = new Task[2];
             sendTasks[0] = ReportTasks.taskFor(((CrashContext) third).controller);
@@ -551,7 +544,7 @@ public class TestHarnessTabBinding implements CompleteListener, MessageListener,
             ReportUploader uploader = crashContext.controller.reportUploader;
             Executor executor = (Executor) first;
             sendTasks[1] = uploader.upload(crashContext.includeSessionId ? (String) second : noSessionId, executor);
-            result = com.launchdarkly.sdk.android.r0_2.K(Arrays.asList(sendTasks));
+            result = Tasks.whenAll((Task<?>[]) sendTasks);
         }
         return result;
     }
@@ -563,20 +556,20 @@ public class TestHarnessTabBinding implements CompleteListener, MessageListener,
     public final HmacKey buildHmacKey() throws GeneralSecurityException {
         HmacParameters parameters = (HmacParameters) first;
         if (parameters != null) {
-            x_2 keyBytes = (x_2) second;
+            SecretBytes keyBytes = (SecretBytes) second;
             if (keyBytes != null) {
-                if (parameters.keySizeBytes != keyBytes.g()) {
+                if (parameters.getKeySizeBytes() != keyBytes.size()) {
                     throw new GeneralSecurityException("Key size mismatch");
                 }
-                HmacVariant noPrefix = HmacVariant.NO_PREFIX;
-                if (parameters.variant != noPrefix && third == null) {
+                HmacParameters.Variant noPrefix = HmacParameters.Variant.NO_PREFIX;
+                if (parameters.getVariant() != noPrefix && third == null) {
                     throw new GeneralSecurityException("Cannot create key without ID requirement with parameters with ID requirement");
                 }
-                if (parameters.variant == noPrefix && third != null) {
+                if (parameters.getVariant() == noPrefix && third != null) {
                     throw new GeneralSecurityException("Cannot create key with ID requirement with parameters without ID requirement");
                 }
                 Bytes prefix = getOutputPrefix();
-                return new HmacKey((HmacParameters) first, prefix);
+                return HmacKey.builder().setParameters((HmacParameters) first).setKeyBytes(keyBytes).setIdRequirement((Integer) third).build();
             }
         }
         throw new GeneralSecurityException("Cannot build without parameters and/or key material");
@@ -590,15 +583,15 @@ public class TestHarnessTabBinding implements CompleteListener, MessageListener,
         switch (type) {
             case 18:
                 {
-                    AesEaxVariant variant = ((AesEaxParameters) first).variant;
+                    AesEaxParameters.Variant variant = ((AesEaxParameters) first).getVariant();
                     Bytes prefix;
-                    if (variant == AesEaxVariant.NO_PREFIX) {
+                    if (variant == AesEaxParameters.Variant.NO_PREFIX) {
                         prefix = Bytes.copyFrom(new byte[0]);
-                    } else if (variant == AesEaxVariant.CRUNCHY) {
+                    } else if (variant == AesEaxParameters.Variant.CRUNCHY) {
                         prefix = Bytes.copyFrom(ByteBuffer.allocate(5).put((byte) 0).putInt(((Integer) third).intValue()).array());
                     } else {
-                        if (variant != AesEaxVariant.TINK) {
-                            throw new IllegalStateException("Unknown AesEaxParameters.Variant: " + ((AesEaxParameters) first).variant);
+                        if (variant != AesEaxParameters.Variant.TINK) {
+                            throw new IllegalStateException("Unknown AesEaxParameters.Variant: " + ((AesEaxParameters) first).getVariant());
                         }
                         prefix = Bytes.copyFrom(ByteBuffer.allocate(5).put((byte) 1).putInt(((Integer) third).intValue()).array());
                     }
@@ -606,15 +599,15 @@ public class TestHarnessTabBinding implements CompleteListener, MessageListener,
                 }
             case 19:
                 {
-                    AesGcmVariant variant = ((AesGcmParameters) first).variant;
+                    AesGcmParameters.Variant variant = ((AesGcmParameters) first).getVariant();
                     Bytes prefix;
-                    if (variant == AesGcmVariant.NO_PREFIX) {
+                    if (variant == AesGcmParameters.Variant.NO_PREFIX) {
                         prefix = Bytes.copyFrom(new byte[0]);
-                    } else if (variant == AesGcmVariant.CRUNCHY) {
+                    } else if (variant == AesGcmParameters.Variant.CRUNCHY) {
                         prefix = Bytes.copyFrom(ByteBuffer.allocate(5).put((byte) 0).putInt(((Integer) third).intValue()).array());
                     } else {
-                        if (variant != AesGcmVariant.TINK) {
-                            throw new IllegalStateException("Unknown AesGcmParameters.Variant: " + ((AesGcmParameters) first).variant);
+                        if (variant != AesGcmParameters.Variant.TINK) {
+                            throw new IllegalStateException("Unknown AesGcmParameters.Variant: " + ((AesGcmParameters) first).getVariant());
                         }
                         prefix = Bytes.copyFrom(ByteBuffer.allocate(5).put((byte) 1).putInt(((Integer) third).intValue()).array());
                     }
@@ -622,15 +615,15 @@ public class TestHarnessTabBinding implements CompleteListener, MessageListener,
                 }
             case 20:
                 {
-                    AesGcmSivVariant variant = ((AesGcmSivParameters) first).variant;
+                    AesGcmSivParameters.Variant variant = ((AesGcmSivParameters) first).getVariant();
                     Bytes prefix;
-                    if (variant == AesGcmSivVariant.NO_PREFIX) {
+                    if (variant == AesGcmSivParameters.Variant.NO_PREFIX) {
                         prefix = Bytes.copyFrom(new byte[0]);
-                    } else if (variant == AesGcmSivVariant.CRUNCHY) {
+                    } else if (variant == AesGcmSivParameters.Variant.CRUNCHY) {
                         prefix = Bytes.copyFrom(ByteBuffer.allocate(5).put((byte) 0).putInt(((Integer) third).intValue()).array());
                     } else {
-                        if (variant != AesGcmSivVariant.TINK) {
-                            throw new IllegalStateException("Unknown AesGcmSivParameters.Variant: " + ((AesGcmSivParameters) first).variant);
+                        if (variant != AesGcmSivParameters.Variant.TINK) {
+                            throw new IllegalStateException("Unknown AesGcmSivParameters.Variant: " + ((AesGcmSivParameters) first).getVariant());
                         }
                         prefix = Bytes.copyFrom(ByteBuffer.allocate(5).put((byte) 1).putInt(((Integer) third).intValue()).array());
                     }
@@ -638,15 +631,15 @@ public class TestHarnessTabBinding implements CompleteListener, MessageListener,
                 }
             case 21:
                 {
-                    AesCmacVariant variant = ((AesCmacParameters) first).variant;
+                    AesCmacParameters.Variant variant = ((AesCmacParameters) first).getVariant();
                     Bytes prefix;
                     // For AES-CMAC, as for HMAC below, LEGACY shares the 0 marker with CRUNCHY.
-                    if (variant == AesCmacVariant.NO_PREFIX) {
+                    if (variant == AesCmacParameters.Variant.NO_PREFIX) {
                         prefix = Bytes.copyFrom(new byte[0]);
-                    } else if (variant != AesCmacVariant.LEGACY && variant != AesCmacVariant.CRUNCHY) {
-                        if (variant != AesCmacVariant.TINK) {
+                    } else if (variant != AesCmacParameters.Variant.LEGACY && variant != AesCmacParameters.Variant.CRUNCHY) {
+                        if (variant != AesCmacParameters.Variant.TINK) {
                             throw new IllegalStateException("Unknown AesCmacParametersParameters.Variant: "
-                                    + ((AesCmacParameters) first).variant);
+                                    + ((AesCmacParameters) first).getVariant());
                         }
                         prefix = Bytes.copyFrom(ByteBuffer.allocate(5).put((byte) 1).putInt(((Integer) third).intValue()).array());
                     } else {
@@ -658,13 +651,13 @@ public class TestHarnessTabBinding implements CompleteListener, MessageListener,
             // HmacParameters.
             default:
                 {
-                    HmacVariant variant = ((HmacParameters) first).variant;
+                    HmacParameters.Variant variant = ((HmacParameters) first).getVariant();
                     Bytes prefix;
-                    if (variant == HmacVariant.NO_PREFIX) {
+                    if (variant == HmacParameters.Variant.NO_PREFIX) {
                         prefix = Bytes.copyFrom(new byte[0]);
-                    } else if (variant != HmacVariant.LEGACY && variant != HmacVariant.CRUNCHY) {
-                        if (variant != HmacVariant.TINK) {
-                            throw new IllegalStateException("Unknown HmacParameters.Variant: " + ((HmacParameters) first).variant);
+                    } else if (variant != HmacParameters.Variant.LEGACY && variant != HmacParameters.Variant.CRUNCHY) {
+                        if (variant != HmacParameters.Variant.TINK) {
+                            throw new IllegalStateException("Unknown HmacParameters.Variant: " + ((HmacParameters) first).getVariant());
                         }
                         prefix = Bytes.copyFrom(ByteBuffer.allocate(5).put((byte) 1).putInt(((Integer) third).intValue()).array());
                     } else {

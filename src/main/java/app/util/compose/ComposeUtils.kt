@@ -14,6 +14,42 @@ import android.text.style.RelativeSizeSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import androidx.compose.foundation.interaction.InteractionSource
+import androidx.compose.foundation.interaction.PressInteraction
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.saveable.autoSaver
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.graphics.AndroidPaint
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.platform.NoInspectorInfo
+import androidx.compose.ui.composed
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.intl.LocaleList as ComposeLocaleList
+import androidx.compose.ui.text.resolveDefaults
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.sp
+import androidx.recyclerview.widget.OrientationHelper
+import androidx.recyclerview.widget.RecyclerView
+import com.apollographql.apollo3.api.json.JsonNumber
+import com.apollographql.apollo3.api.json.JsonWriter
+import net.openid.appauth.AuthorizationManagementRequest
+import net.openid.appauth.AuthorizationRequest
+import net.openid.appauth.EndSessionRequest
 import app.attribute.result.CacheDuration
 import app.attribute.result.RequestQueue
 import app.attribute.result.ResponseCache
@@ -25,6 +61,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import java.io.Serializable
 import java.util.Locale
+import kotlin.math.roundToInt
 
 /**
  * Static helpers for spans, JSON writing, composition state, list checks and list scroll metrics;
@@ -37,26 +74,27 @@ abstract class ComposeUtils {
     companion object {
         // The unit type of a packed text size picks the span: one type becomes an absolute pixel
         // span, the other a relative multiplier; any other type adds no span.
-        fun applySpanSize(annotatedString: SpannableString, fontSize: Long, density: i2.b_2, start: Int, end: Int) {
-            val fontSizeType = i2.k_2.b(fontSize)
-            if (i2.l_2.a(fontSizeType, 4294967296)) {
+        fun applySpanSize(annotatedString: SpannableString, fontSize: Long, density: Density, start: Int, end: Int) {
+            // A packed text size holds its unit type in bits 32 to 39 and its value in the low 32.
+            val fontSizeType = fontSize and 0xFF00000000L
+            if (fontSizeType == 4294967296) {
                 // Converts the size to pixels through the density; the result is rounded to an
                 // integer before the span is built.
-                val px = density.U(fontSize)
-                setSpan(annotatedString, AbsoluteSizeSpan(ba.b_2.g0(px), false), start, end)
-            } else if (i2.l_2.a(fontSizeType, 8589934592)) {
-                val em = i2.k_2.c(fontSize)
+                val px = with(density) { Float.fromBits(fontSize.toInt()).sp.toPx() }
+                setSpan(annotatedString, AbsoluteSizeSpan(px.roundToInt(), false), start, end)
+            } else if (fontSizeType == 8589934592) {
+                val em = Float.fromBits(fontSize.toInt())
                 setSpan(annotatedString, RelativeSizeSpan(em), start, end)
             }
         }
 
         // A null list adds no span, so the text keeps whatever locale it already has.
-        fun applyLocaleSpan(annotatedString: SpannableString, localeList: d2.c_2?, start: Int, end: Int) {
+        fun applyLocaleSpan(annotatedString: SpannableString, localeList: ComposeLocaleList?, start: Int, end: Int) {
             if (localeList != null) {
                 // Sized from the input list so the adds below do not need to grow it.
-                val tags = ArrayList<Locale>(qj.s_2.Q0(localeList))
-                for (locale in localeList.z) {
-                    tags.add(locale.a.a)
+                val tags = ArrayList<Locale>(localeList.size)
+                for (locale in localeList.localeList) {
+                    tags.add(Locale.forLanguageTag(locale.toLanguageTag()))
                 }
                 // Locales keep the order of the input list, which sets their priority for the
                 // span.
@@ -95,76 +133,78 @@ abstract class ComposeUtils {
 
         // Recurses into maps and lists, so deeply nested input uses stack depth in proportion to
         // its nesting.
-        fun writeJsonValue(jw: p5.b_2, value: Any?) {
+        fun writeJsonValue(jw: JsonWriter, value: Any?) {
             when (value) {
                 // Null is written as a JSON null, not skipped, so map keys with null values still
                 // appear.
-                null -> jw.u()
+                null -> jw.nullValue()
                 is Map<*, *> -> {
-                    jw.e()
+                    jw.beginObject()
                     value.entries.forEach { entry ->
-                        jw.o(entry.key.toString())
+                        jw.name(entry.key.toString())
                         writeJsonValue(jw, entry.value)
                     }
-                    jw.l()
+                    jw.endObject()
                 }
 
                 is List<*> -> {
-                    jw.d()
+                    jw.beginArray()
                     value.forEach { writeJsonValue(jw, it) }
-                    jw.j()
+                    jw.endArray()
                 }
 
-                is Boolean -> jw.U(value)
-                is Int -> jw.I(value)
-                is Long -> jw.N(value)
-                is Double -> jw.G(value)
-                is p5.d_2 -> jw.R(value)
-                is String -> jw.P(value)
+                is Boolean -> jw.value(value)
+                is Int -> jw.value(value)
+                is Long -> jw.value(value)
+                is Double -> jw.value(value)
+                is JsonNumber -> jw.value(value)
+                is String -> jw.value(value)
                 else -> throw IllegalStateException("Cannot write $value to Json")
             }
         }
 
         fun drawWithLambda(
-            modifier: w0.m_2,
-            onDraw: d1.g_2.() -> Unit,
-            composer: l0.k_2?,
+            modifier: Modifier,
+            onDraw: DrawScope.() -> Unit,
+            composer: Composer?,
             i: Int
         ) {
-            val composerImpl = composer as l0.z_2
-            composerImpl.U(-932836462)
+            val composerImpl = composer as Composer
+            composerImpl.startRestartGroup(-932836462)
             // Collects which arguments changed so drawing can be skipped when nothing did.
             var dirty = i
             // A zero in these bits means the caller did not say whether the modifier changed, so
             // it is compared here; 4 marks changed and 2 unchanged.
             if ((i and 0xe) == 0) {
-                dirty = (if (composerImpl.e(modifier)) 4 else 2) or i
+                dirty = (if (composerImpl.changed(modifier)) 4 else 2) or i
             }
             // Same check for the draw lambda in the next bit group, where 32 marks changed and 16
             // unchanged.
             if ((i and 0x70) == 0) {
-                dirty = dirty or (if (composerImpl.e(onDraw)) 32 else 16)
+                dirty = dirty or (if (composerImpl.changed(onDraw)) 32 else 16)
             }
             // Drawing is skipped only when both arguments are known unchanged and the composer
             // allows skipping.
-            if ((dirty and 0x5b) == 18 && composerImpl.w()) {
-                composerImpl.N()
+            if ((dirty and 0x5b) == 18 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
-                ba.a_2.g(modifier.drawBehindModifier(onDraw), composerImpl, 0)
+                // A composable lambda runs as a function of the composer and the change flags.
+                val spacer: @Composable () -> Unit = { Spacer(modifier.drawBehindModifier(onDraw)) }
+                @Suppress("UNCHECKED_CAST")
+                (spacer as (Composer, Int) -> Unit).invoke(composerImpl, 0)
             }
-            val scope = composerImpl.r()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 // Stores a restart lambda with the original flags so this call can run again when
                 // its scope is invalidated.
-                scope.d = w.r_2(i, 0, modifier, onDraw)
+                scope.updateScope { c, _ -> drawWithLambda(modifier, onDraw, c, i or 1) }
             }
         }
 
-        fun createDefaultDrawState(): b1.e_2 {
-            return b1.e_2().apply {
-                // Anti-aliasing, bitmap filtering and dithering are all on by default.
-                a = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG or Paint.DITHER_FLAG)
-                b = 3
+        fun createDefaultDrawState(): AndroidPaint {
+            // Anti-aliasing, bitmap filtering and dithering are all on by default.
+            return AndroidPaint(Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG or Paint.DITHER_FLAG)).apply {
+                blendMode = BlendMode.SrcOver
             }
         }
 
@@ -201,72 +241,77 @@ abstract class ComposeUtils {
             }
         }
 
-        fun y.l_2.rememberBooleanState(
-            composer: l0.k_2?,
+        fun InteractionSource.rememberBooleanState(
+            composer: Composer?,
             changed: Int
-        ): l0.f1_2 {
-            val composerImpl = composer as l0.z_2
-            var remembered = tm.f_2.f(composerImpl, -1692965168, -492369756)
-            // The sentinel means nothing is stored yet, so a false state is created once and kept
-            // for later recompositions.
-            if (remembered === l0.j_2.z) {
-                remembered = l0.a0_2.E(false, l0.p2_2.a)
-                composerImpl.f0(remembered)
+        ): MutableState<Boolean> {
+            val source = this
+            val content: @Composable () -> MutableState<Boolean> = {
+                // A false state is created once and kept for later recompositions.
+                val componentState = remember { mutableStateOf(false) }
+                // Runs an effect keyed on the receiver: the state follows whether a press is held.
+                LaunchedEffect(source) {
+                    val presses = mutableListOf<PressInteraction.Press>()
+                    source.interactions.collect { interaction ->
+                        when (interaction) {
+                            is PressInteraction.Press -> presses.add(interaction)
+                            is PressInteraction.Release -> presses.remove(interaction.press)
+                            is PressInteraction.Cancel -> presses.remove(interaction.press)
+                        }
+                        componentState.value = presses.isNotEmpty()
+                    }
+                }
+                componentState
             }
-            composerImpl.p(false)
-            val componentState = remembered as l0.f1_2
-            // Runs an effect keyed on the receiver, which gets both the receiver and the shared
-            // state.
-            l0.a0_2.d(this, y.s_2(this, componentState, null), composerImpl)
-            composerImpl.p(false)
-            return componentState
+            @Suppress("UNCHECKED_CAST")
+            return (content as (Composer, Int) -> MutableState<Boolean>).invoke(composer as Composer, changed)
         }
 
         fun computeItemsVisible(
-            state: m3.d1_2,
-            orientation: m3.d0_2,
+            state: RecyclerView.State,
+            orientation: OrientationHelper,
             firstVisibleView: View?,
             lastVisibleView: View?,
-            layoutManager: m3.s0_2,
+            layoutManager: RecyclerView.LayoutManager,
             reverseLayout: Boolean
         ): Int {
             // No children, no items, or a missing edge view gives zero rather than a guess.
-            if (layoutManager.v() == 0 || state.b() == 0 || firstVisibleView == null || lastVisibleView == null) {
+            if (layoutManager.childCount == 0 || state.itemCount == 0 || firstVisibleView == null || lastVisibleView == null) {
                 return 0
             }
 
             return if (!reverseLayout) {
                 // Counts positions inclusively; first at 3 and last at 7 gives 5.
-                Math.abs(m3.s0_2.E(firstVisibleView) - m3.s0_2.E(lastVisibleView)) + 1
+                Math.abs(layoutManager.getPosition(firstVisibleView) - layoutManager.getPosition(lastVisibleView)) + 1
             } else {
-                val extraLayoutSpace = orientation.b(lastVisibleView) - orientation.d(firstVisibleView)
+                val extraLayoutSpace = orientation.getDecoratedEnd(lastVisibleView) - orientation.getDecoratedStart(firstVisibleView)
                 // In the reverse layout the result is a pixel span between the edge views, capped
                 // by the space the orientation reports.
-                val extraVerticalSpace = Math.min(orientation.g(), extraLayoutSpace)
+                val extraVerticalSpace = Math.min(orientation.totalSpace, extraLayoutSpace)
                 extraVerticalSpace
             }
         }
 
         fun computeOffsetForItems(
-            state: m3.d1_2,
-            orientation: m3.d0_2,
+            state: RecyclerView.State,
+            orientation: OrientationHelper,
             firstVisibleView: View?,
             lastVisibleView: View?,
-            layoutManager: m3.s0_2,
+            layoutManager: RecyclerView.LayoutManager,
             reverseLayout: Boolean,
             stackFromEnd: Boolean
         ): Int {
-            if (layoutManager.v() == 0 || state.b() == 0 || firstVisibleView == null || lastVisibleView == null) {
+            if (layoutManager.childCount == 0 || state.itemCount == 0 || firstVisibleView == null || lastVisibleView == null) {
                 return 0
             }
 
-            val minPosition = Math.min(m3.s0_2.E(firstVisibleView), m3.s0_2.E(lastVisibleView))
-            val maxPosition = Math.max(m3.s0_2.E(firstVisibleView), m3.s0_2.E(lastVisibleView))
+            val minPosition = Math.min(layoutManager.getPosition(firstVisibleView), layoutManager.getPosition(lastVisibleView))
+            val maxPosition = Math.max(layoutManager.getPosition(firstVisibleView), layoutManager.getPosition(lastVisibleView))
 
             val startLeftOffset = if (stackFromEnd) {
                 // When stacking from the end, the offset counts items after the last visible one;
                 // 20 items with max position 14 gives 5.
-                Math.max(0, state.b() - maxPosition - 1)
+                Math.max(0, state.itemCount - maxPosition - 1)
             } else {
                 Math.max(0, minPosition)
             }
@@ -275,53 +320,53 @@ abstract class ComposeUtils {
                 return startLeftOffset
             }
 
-            val itemSize = Math.abs(orientation.b(lastVisibleView) - orientation.d(firstVisibleView))
-            val visibleItemRange = Math.abs(m3.s0_2.E(firstVisibleView) - m3.s0_2.E(lastVisibleView)) + 1
+            val itemSize = Math.abs(orientation.getDecoratedEnd(lastVisibleView) - orientation.getDecoratedStart(firstVisibleView))
+            val visibleItemRange = Math.abs(layoutManager.getPosition(firstVisibleView) - layoutManager.getPosition(lastVisibleView)) + 1
             // Average pixels per visible item; 500 pixels across 5 items gives 100.
             val proportionOfVisibleWidth = itemSize.toFloat() / visibleItemRange
 
             // Scales the item offset to pixels and adds how far the first view sits from the start
             // edge.
-            return Math.round(startLeftOffset * proportionOfVisibleWidth + (orientation.f() - orientation.d(firstVisibleView)))
+            return Math.round(startLeftOffset * proportionOfVisibleWidth + (orientation.startAfterPadding - orientation.getDecoratedStart(firstVisibleView)))
         }
 
         fun computeItemsRange(
-            state: m3.d1_2,
-            orientation: m3.d0_2,
+            state: RecyclerView.State,
+            orientation: OrientationHelper,
             firstVisibleView: View?,
             lastVisibleView: View?,
-            layoutManager: m3.s0_2,
+            layoutManager: RecyclerView.LayoutManager,
             reverseLayout: Boolean
         ): Int {
-            if (layoutManager.v() == 0 || state.b() == 0 || firstVisibleView == null || lastVisibleView == null) {
+            if (layoutManager.childCount == 0 || state.itemCount == 0 || firstVisibleView == null || lastVisibleView == null) {
                 return 0
             }
 
             if (!reverseLayout) {
                 // Without the reverse layout the range is just the item count.
-                return state.b()
+                return state.itemCount
             }
 
-            val itemSize = orientation.b(lastVisibleView) - orientation.d(firstVisibleView)
-            val visibleItemRange = Math.abs(m3.s0_2.E(firstVisibleView) - m3.s0_2.E(lastVisibleView)) + 1
+            val itemSize = orientation.getDecoratedEnd(lastVisibleView) - orientation.getDecoratedStart(firstVisibleView)
+            val visibleItemRange = Math.abs(layoutManager.getPosition(firstVisibleView) - layoutManager.getPosition(lastVisibleView)) + 1
             val averageWidth = itemSize.toFloat() / visibleItemRange
-            val totalItemCount = state.b()
+            val totalItemCount = state.itemCount
             // Estimates the full length in pixels; 100 pixels per item times 20 items gives 2000.
             val estimatedRangeSize = averageWidth * totalItemCount
 
             return estimatedRangeSize.toInt()
         }
 
-        fun w0.m_2.drawBehindModifier(onDraw: d1.g_2.() -> Unit): w0.m_2 =
-            this.N(y0.c_2(onDraw))
+        fun Modifier.drawBehindModifier(onDraw: DrawScope.() -> Unit): Modifier =
+            this.drawBehind(onDraw)
 
-        fun modifierWithDraw(onDraw: (Any?) -> Unit): w0.m_2 =
-            q7.f_2.x(w0.k_2.z,
-                androidx.compose.ui.platform.s_2.J,
-                w.y0_2(onDraw, 1))
+        fun modifierWithDraw(onDraw: (Any?) -> Unit): Modifier =
+            Modifier.composed(NoInspectorInfo) {
+                Modifier.drawBehind { onDraw(this) }
+            }
 
-        fun w0.m_2.drawWithContentModifier(onDraw: d1.g_2.() -> Unit): w0.m_2 =
-            this.N(y0.g_2(onDraw))
+        fun Modifier.drawWithContentModifier(onDraw: ContentDrawScope.() -> Unit): Modifier =
+            this.drawWithContent(onDraw)
 
         fun createProfileRequest(providerId: Long, mediaSource: MediaSource, requestQueue: RequestQueue, callback: ResultCallback, isForce: Boolean): Int {
             val request = ServerRequest(
@@ -354,6 +399,7 @@ abstract class ComposeUtils {
 
         // Searches only below the parent: a parent whose own id matches is not returned, and a
         // non-group parent gives null.
+        @JvmStatic
         fun findViewByIdRecursive(id: Int, parentView: View?): View? {
             if (parentView is ViewGroup) {
                 val viewGroup: ViewGroup = parentView
@@ -391,6 +437,7 @@ abstract class ComposeUtils {
             }
         }
 
+        @JvmStatic
         fun deleteProfileCache(providerId: Long) {
             // The trailing wildcard clears profile entries for every service of the provider; it
             // must match the key format built in createProfileRequest.
@@ -403,80 +450,43 @@ abstract class ComposeUtils {
             fraction: Float
         ): Float = (1 - fraction) * start + fraction * stop
 
-        fun createLazyValue(init: () -> Any?) = q1.d_2(init)
+        fun createLazyValue(init: () -> Any?) = lazy(init)
 
         fun rememberSaveableValue(
             vararg inputs: Any?,
-            saver: t0.s_2<Any?, Any>?,
+            saver: Saver<Any?, Any>?,
             init: () -> Any?,
-            composer: l0.k_2?,
+            composer: Composer?,
             defaultMask: Int
         ): Any? {
-            val composerImpl = composer as l0.z_2
-            composerImpl.T(441892779)
             var actualSaver = saver
             // This bit means the caller passed no saver, so the default one is used.
             if ((defaultMask and 2) != 0) {
-                actualSaver = t0.t_2.a
+                actualSaver = autoSaver()
             }
-            composerImpl.T(1059366469)
-            // The key is the composer's position value in base 36, so it depends on where this
-            // call sits in the composition.
-            val key = composerImpl.L.toString(36)
-            composerImpl.p(false)
-            val typedSaver = actualSaver as t0.s_2<Any?, Any>
-            val registry = composerImpl.i(t0.r_2.a) as t0.n_2?
-            composerImpl.T(-568225417)
-            var invalid = false
-            for (input in inputs) {
-                // Every input is compared, with no early exit, so the composer records each of
-                // them.
-                invalid = invalid or composerImpl.e(input)
+            val typedSaver = actualSaver as Saver<Any?, Any>
+            // The value is kept under the composition position's key, restored from the saveable
+            // state registry when one is present and the inputs are unchanged, else made by init.
+            val content: @Composable () -> Any? = {
+                rememberSaveable<Any?>(*inputs, saver = typedSaver, init = init)
             }
-            var componentState = composerImpl.z()
-            if (invalid || componentState === l0.j_2.z) {
-                // Restores the value from the registry when available, otherwise creates it.
-                val restored = registry?.d(key)
-                // A restored value the saver turns into null falls back to init, as does a missing
-                // one.
-                componentState = if (restored != null) typedSaver.b.invoke(restored) else null
-                if (componentState == null) {
-                    componentState = init.invoke()
-                }
-                composerImpl.f0(componentState)
-            }
-            composerImpl.p(false)
-            if (registry != null) {
-                val saverState = l0.a0_2.H(typedSaver, composerImpl)
-                val valueState = l0.a0_2.H(componentState, composerImpl)
-                // Registers the value under the key so it can be saved later, reading the latest
-                // saver and value through their states.
-                l0.a0_2.c(registry, key, v.a_2(registry, key, saverState, valueState, 3), composerImpl)
-            }
-            composerImpl.p(false)
-            return componentState
+            @Suppress("UNCHECKED_CAST")
+            return (content as (Composer, Int) -> Any?).invoke(composer as Composer, 0)
         }
 
         @Throws(JSONException::class)
         fun parseAuthorizationRequest(
             json: String?, authorization: String?
-        ): ym.g_2 {
+        ): AuthorizationManagementRequest {
             // A null or malformed string throws JSONException before the type is checked.
             val jsonObject = JSONObject(json)
             return when {
                 "authorization" == authorization -> {
-                    ym.i_2.b(jsonObject)
+                    AuthorizationRequest.jsonDeserialize(jsonObject)
                 }
 
                 "end_session" == authorization -> {
-                    ym.u_2(
-                        ym.o_2.a(jsonObject.getJSONObject("configuration")),
-                        gg.a1_2.w("id_token_hint", jsonObject),
-                        gg.a1_2.B("post_logout_redirect_uri", jsonObject),
-                        gg.a1_2.w("state", jsonObject),
-                        gg.a1_2.w("ui_locales", jsonObject),
-                        gg.a1_2.z("additionalParameters", jsonObject)
-                    )
+                    EndSessionRequest.jsonDeserialize(jsonObject)
                 }
 
                 else -> throw IllegalArgumentException("No AuthorizationManagementRequest found matching to this json schema")
@@ -490,83 +500,23 @@ abstract class ComposeUtils {
         }
 
         fun resolveTextStyle(
-            style: w1.b0_2,
-            layoutDirection: i2.j_2
-        ): w1.b0_2 {
-            val spanStyle = style.a
-            var foreground: h2.j_2 = spanStyle.a
-            val unspecifiedForeground = h2.i_2.a
-            // An unspecified foreground uses the default color when it is set, otherwise stays
-            // unspecified.
-            if (foreground == unspecifiedForeground) {
-                val defaultColor = w1.x_2.d
-                foreground = if (defaultColor != b1.o_2.j) {
-                    h2.b_2(defaultColor)
-                } else {
-                    unspecifiedForeground
-                }
-            }
-            val fontSize = spanStyle.b
-            val letterSpacing = spanStyle.h
-            val background = spanStyle.l
-            // Every unset field is replaced by a default, so the resolved style leaves nothing
-            // open.
-            val resolvedSpanStyle = w1.w_2(
-                foreground,
-                if (hk.d0_2.t(fontSize)) w1.x_2.a else fontSize,
-                spanStyle.c ?: b2.z_2.F,
-                b2.x_2(spanStyle.d?.a ?: 0),
-                b2.y_2(spanStyle.e?.a ?: 1),
-                spanStyle.f ?: b2.q_2.z,
-                spanStyle.g ?: "",
-                if (hk.d0_2.t(letterSpacing)) w1.x_2.b else letterSpacing,
-                h2.a_2(spanStyle.i?.a ?: 0.0f),
-                spanStyle.j ?: h2.k_2.c,
-                spanStyle.k ?: lh.b_2.v(),
-                if (background == b1.o_2.j) w1.x_2.c else background,
-                spanStyle.m ?: h2.g_2.b,
-                spanStyle.n ?: b1.g0_2.d,
-                spanStyle.o
-            )
-            val paragraphStyle = style.b
-            val textDirection = paragraphStyle.b
-            // A content-based direction is resolved against the layout direction.
-            val resolvedTextDirection = if (textDirection == null || !h2.h_2.a(textDirection.a, 3)) {
-                if (textDirection == null) {
-                    when (layoutDirection) {
-                        i2.j_2.Ltr -> 1
-                        i2.j_2.Rtl -> 2
-                    }
-                } else {
-                    textDirection.a
-                }
-            } else {
-                when (layoutDirection) {
-                    i2.j_2.Ltr -> 4
-                    i2.j_2.Rtl -> 5
-                }
-            }
-            val lineHeight = paragraphStyle.c
-            val resolvedParagraphStyle = w1.m_2(
-                h2.f_2(paragraphStyle.a?.a ?: 5),
-                h2.h_2(resolvedTextDirection),
-                if (hk.d0_2.t(lineHeight)) w1.n_2.a else lineHeight,
-                paragraphStyle.d ?: h2.l_2.c,
-                paragraphStyle.e,
-                paragraphStyle.f
-            )
-
-            return w1.b0_2(resolvedSpanStyle, resolvedParagraphStyle, style.c)
+            style: TextStyle,
+            layoutDirection: LayoutDirection
+        ): TextStyle {
+            // Every unset field is replaced by a default and a content-based text direction is
+            // resolved against the layout direction, so the resolved style leaves nothing open.
+            return resolveDefaults(style, layoutDirection)
         }
 
-        fun toPixels(textUnit: Long, fontScale: Float, density: i2.b_2): Float {
-            val textUnitType = i2.k_2.b(textUnit)
+        fun toPixels(textUnit: Long, fontScale: Float, density: Density): Float {
+            // A packed text size holds its unit type in bits 32 to 39 and its value in the low 32.
+            val textUnitType = textUnit and 0xFF00000000L
             // Sizes are converted to pixels by the density; the relative type is multiplied by the
             // font scale; any other type gives NaN.
-            val pixels = if (i2.l_2.a(textUnitType, 4294967296)) {
-                density.U(textUnit)
-            } else if (i2.l_2.a(textUnitType, 8589934592)) {
-                i2.k_2.c(textUnit) * fontScale
+            val pixels = if (textUnitType == 4294967296) {
+                with(density) { Float.fromBits(textUnit.toInt()).sp.toPx() }
+            } else if (textUnitType == 8589934592) {
+                Float.fromBits(textUnit.toInt()) * fontScale
             } else Float.NaN
             return pixels
         }
@@ -578,9 +528,9 @@ abstract class ComposeUtils {
             end: Int
         ) {
             // An unspecified color adds no span, so the text keeps its existing color.
-            if (foreground != b1.o_2.j) {
+            if (foreground != Color.Unspecified.value.toLong()) {
                 setSpan(
-                    annotatedString, ForegroundColorSpan(ba.b_2.m0(foreground)),
+                    annotatedString, ForegroundColorSpan(Color(foreground.toULong()).toArgb()),
                     start, end
                 )
             }

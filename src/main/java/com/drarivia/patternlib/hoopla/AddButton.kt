@@ -27,11 +27,11 @@ class AddButton @JvmOverloads constructor(
         val view = inflater.inflate(LayoutIds.add_button, this, false)
         addView(view)
         // A missing icon or label fails fast here, before the binding is built.
-        val addIcon = ComposeUtils.findChildViewById(ViewIds.add_icon, view) as AppCompatImageView?
+        val addIcon = ComposeUtils.findViewByIdRecursive(ViewIds.add_icon, view) as AppCompatImageView?
                 ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(ViewIds.add_icon)
                 )
-        val label = ComposeUtils.findChildViewById(ViewIds.label, view) as TextView?
+        val label = ComposeUtils.findViewByIdRecursive(ViewIds.label, view) as TextView?
                 ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(ViewIds.label)
                 )

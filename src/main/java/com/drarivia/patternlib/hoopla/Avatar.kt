@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.shape.CornerFamily
 import java.util.Locale
-import app.ui.resources.DimenResources
+import c9.RecordingTimer
 import app.ui.resources.StyleableIds
 
 class Avatar @JvmOverloads constructor(
@@ -25,7 +25,7 @@ class Avatar @JvmOverloads constructor(
      * Starts at the medium avatar size and is replaced by the radius attribute in init if one is
      * set.
      */
-    var radius: Int = context.resources.getDimensionPixelSize(DimenResources.hoopla_avatar_size_medium)
+    var radius: Int = context.resources.getDimensionPixelSize(RecordingTimer.hoopla_avatar_size_medium)
         set(radiusSize) {
             field = radiusSize
             // Every write rebuilds the shape model so that all corners follow the new radius.

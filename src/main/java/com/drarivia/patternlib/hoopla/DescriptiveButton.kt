@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.TextView
 import app.ui.resources.ColorIds
-import app.ui.resources.DimenResources
+import c9.RecordingTimer
 import app.ui.resources.Drawables
 import app.ui.resources.SingleLiveEvent
 import app.ui.resources.StyleRes
@@ -54,7 +54,7 @@ class DescriptiveButton : BaseButton {
         if (withCheckBox) {
             enableCheckBoxMode()
             // Overrides the padding set in enableCheckBoxMode with the body padding.
-            compoundDrawablePadding = resources.getDimensionPixelSize(DimenResources.descriptive_button_with_body_padding)
+            compoundDrawablePadding = resources.getDimensionPixelSize(RecordingTimer.descriptive_button_with_body_padding)
         } else if (isRadioButton) {
             isRadioButton = true
             // Radio buttons are always selectable.
@@ -69,7 +69,7 @@ class DescriptiveButton : BaseButton {
         selectable = true
         background = resources.getDrawable(Drawables.multi_select_descriptive_button_background)
         setCompoundDrawablesWithIntrinsicBounds(0, 0, Drawables.ic_hoopla_small_check_box, 0)
-        compoundDrawablePadding = resources.getDimensionPixelSize(DimenResources.large_button_drawable_padding)
+        compoundDrawablePadding = resources.getDimensionPixelSize(RecordingTimer.large_button_drawable_padding)
     }
 
     fun setHeaderAndBody(header: String, body: String) {
@@ -103,8 +103,8 @@ class DescriptiveButton : BaseButton {
             // Extra vertical padding is applied only when a body is shown, and it is never removed
             // afterwards.
             setPadding(
-                    paddingLeft, resources.getDimensionPixelSize(DimenResources.descriptive_button_with_body_padding),
-                    paddingRight, resources.getDimensionPixelSize(DimenResources.descriptive_button_with_body_padding)
+                    paddingLeft, resources.getDimensionPixelSize(RecordingTimer.descriptive_button_with_body_padding),
+                    paddingRight, resources.getDimensionPixelSize(RecordingTimer.descriptive_button_with_body_padding)
             )
         }
         setText(spannableStringBuilder, TextView.BufferType.SPANNABLE)

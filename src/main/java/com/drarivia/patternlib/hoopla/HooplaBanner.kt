@@ -18,7 +18,7 @@ import app.ui.resources.Drawables
 import app.ui.resources.LayoutIds
 import app.ui.resources.MessageType
 import app.ui.resources.SingleLiveEvent
-import app.ui.resources.StringIds
+import app.ui.resources.StringRes2
 import app.ui.resources.StyleableIds
 import app.ui.resources.ViewIds
 
@@ -48,7 +48,7 @@ class HooplaBanner(context: Context, attributeSet: AttributeSet?) :
 
     private fun setTextWithAction(context: Context) {
         val clickableSpan = LinkClickableSpan(this, 1, context)
-        val tipsString = context.getString(StringIds.hoopla_snackbar_text_with_action, tips, actionText)
+        val tipsString = context.getString(StringRes2.hoopla_snackbar_text_with_action, tips, actionText)
         val spannableString =
             SpannableString(tipsString)
         // The span starts one past tips, assuming the format string puts exactly one separator

@@ -2,7 +2,7 @@ package com.drarivia.patternlib.hoopla
 
 import app.ui.resources.ButtonDrawableState
 import app.ui.resources.ColorIds
-import app.ui.resources.DimenResources
+import c9.RecordingTimer
 import app.ui.resources.Drawables
 import app.ui.resources.LayoutIds
 import app.ui.resources.ListenerClickAdapter
@@ -27,6 +27,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
 
@@ -35,8 +36,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 
 import app.util.compose.ComposeUtils
-
-import callbacks.BooleanCallback
 
 import fab.FabBinding
 
@@ -61,7 +60,7 @@ class HooplaFloatingActionButton(
             active = active
         }
 
-    var shadowSize: Int = context.resources.getDimensionPixelOffset(DimenResources.hoopla_fab_shadow_size)
+    var shadowSize: Int = context.resources.getDimensionPixelOffset(RecordingTimer.hoopla_fab_shadow_size)
         set(value) {
             field = value
             // The shadow view is resized to a square of shadowSize before the shadow bitmap of the
@@ -78,7 +77,7 @@ class HooplaFloatingActionButton(
 
     var buttonRadius = ResourcesCompat.getFloat(
         context.resources,
-        DimenResources.hoopla_largebutton_radius_default_float
+        RecordingTimer.hoopla_largebutton_radius_default_float
     )
         set(value) {
             field = value
@@ -110,8 +109,8 @@ class HooplaFloatingActionButton(
         binding = bindViews()
         binding.button.layoutParams =
             LayoutParams(
-                context.resources.getDimensionPixelOffset(DimenResources.hoopla_fab_size),
-                context.resources.getDimensionPixelOffset(DimenResources.hoopla_fab_size),
+                context.resources.getDimensionPixelOffset(RecordingTimer.hoopla_fab_size),
+                context.resources.getDimensionPixelOffset(RecordingTimer.hoopla_fab_size),
                 Gravity.CENTER_HORIZONTAL
             )
         // Needed because the button size is set after inflation.
@@ -222,7 +221,7 @@ class HooplaFloatingActionButton(
 
             /* Moves the icon up so that it looks centered in the button. */
             setButtonIconTopPadding(
-                context.resources.getDimensionPixelSize(DimenResources.hoopla_fab_icon_padding_top)
+                context.resources.getDimensionPixelSize(RecordingTimer.hoopla_fab_icon_padding_top)
             )
             // The shadow takes the button's base colour and is hidden whenever the button is
             // inactive.
@@ -280,7 +279,7 @@ class HooplaFloatingActionButton(
                 }
                 val blurRadius = ResourcesCompat.getFloat(
                     context.resources,
-                    DimenResources.hoopla_fab_shadow_blur
+                    RecordingTimer.hoopla_fab_shadow_blur
                 )
                 val outputBitmap =
                     Bitmap.createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888)
@@ -311,13 +310,13 @@ class HooplaFloatingActionButton(
     /**
      * Adapters wrap the callback so only the inner button receives clicks and long clicks.
      */
-    fun setOnClickListener(listener: BooleanCallback) {
+    fun setOnClickListener(listener: (View) -> Unit) {
         binding.button.setOnClickListener(
             ListenerClickAdapter(listener, 0)
         )
     }
 
-    fun setOnLongClickListener(listener: BooleanCallback) {
+    fun setOnLongClickListener(listener: (View) -> Unit) {
         binding.button.setOnLongClickListener(
             LongClickHandler(listener, 0)
         )

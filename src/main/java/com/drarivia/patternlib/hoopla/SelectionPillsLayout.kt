@@ -10,14 +10,14 @@ import androidx.core.view.children
 import org.apmem.tools.layouts.FlowLayout
 import app.ui.resources.ChoiceItem
 import app.ui.resources.ColorIds
-import app.ui.resources.DimenResources
+import c9.RecordingTimer
 import app.ui.resources.LayoutIds
 import app.ui.resources.PillsLayoutClickListener
 import app.ui.resources.StyleableIds
 import app.ui.resources.ViewIds
-import x3.a_2
-import x3.u_2
-import x3.w_2
+import androidx.transition.AutoTransition
+import androidx.transition.Transition
+import androidx.transition.TransitionManager
 
 /**
  * SelectionPillsLayout is a layout containing {@link ChoiceItem}s
@@ -60,7 +60,7 @@ class SelectionPillsLayout: FlowLayout {
         attrs,
         0
     ) {
-        val itemSpacing = resources.getDimensionPixelOffset(DimenResources.multi_select_pill_item_spacing)
+        val itemSpacing = resources.getDimensionPixelOffset(RecordingTimer.multi_select_pill_item_spacing)
         // Only applies when there is no top padding and children already exist; the negative top
         // padding offsets the first row's item spacing.
         if (paddingTop == 0 && childCount != 0) {
@@ -171,9 +171,9 @@ class SelectionPillsLayout: FlowLayout {
 
     fun addPillAnimated(choiceItem: ChoiceItem) {
         addPill(choiceItem)
-        val transition: w_2 = a_2()
-        transition.J(250)
-        u_2.a(this, transition)
+        val transition: Transition = AutoTransition()
+        transition.setDuration(250)
+        TransitionManager.beginDelayedTransition(this, transition)
         visibility = if (childCount == 0) View.GONE else View.VISIBLE
     }
 
@@ -201,9 +201,9 @@ class SelectionPillsLayout: FlowLayout {
         removeView(itemToRemove)
         // Only the map entry goes; items still holds the removed choice.
         selectionMap.remove(itemId)
-        val transition: w_2 = a_2()
-        transition.J(250)
-        u_2.a(this, transition)
+        val transition: Transition = AutoTransition()
+        transition.setDuration(250)
+        TransitionManager.beginDelayedTransition(this, transition)
         visibility = if (childCount == 0) View.GONE else View.VISIBLE
     }
 
@@ -227,9 +227,9 @@ class SelectionPillsLayout: FlowLayout {
         if(numberOfItemsToBeDisplayed != Integer.MAX_VALUE && moreEnabled) {
             addMoreOrLessPill(false)
         }
-        val transition: w_2 = a_2()
-        transition.J(250)
-        u_2.a(this, transition)
+        val transition: Transition = AutoTransition()
+        transition.setDuration(250)
+        TransitionManager.beginDelayedTransition(this, transition)
         // The layout hides itself when it has no children.
         visibility = if (childCount == 0) View.GONE else View.VISIBLE
     }

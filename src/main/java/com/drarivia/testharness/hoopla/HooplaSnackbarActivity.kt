@@ -28,15 +28,15 @@ class HooplaSnackbarActivity: TestHarnessBaseActivity() {
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(LayoutRes.activity_hoopla_snackbar, null, false)
         // Every view of the layout is required; a missing one is reported by its resource name.
-        val hooplaSnackbarBottom = ComposeUtils.findChildViewById(ViewIds.hoopla_snackbar_bottom, view) as Snackbar?
+        val hooplaSnackbarBottom = ComposeUtils.findViewByIdRecursive(ViewIds.hoopla_snackbar_bottom, view) as Snackbar?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.hoopla_snackbar_bottom))
-        val hooplaSnackbarTop = ComposeUtils.findChildViewById(ViewIds.hoopla_snackbar_top, view) as Snackbar?
+        val hooplaSnackbarTop = ComposeUtils.findViewByIdRecursive(ViewIds.hoopla_snackbar_top, view) as Snackbar?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.hoopla_snackbar_top))
-        val textView3 = ComposeUtils.findChildViewById(ViewIds.textView3, view) as TextView?
+        val textView3 = ComposeUtils.findViewByIdRecursive(ViewIds.textView3, view) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.textView3))
-        val textView4 = ComposeUtils.findChildViewById(ViewIds.textView4, view) as TextView?
+        val textView4 = ComposeUtils.findViewByIdRecursive(ViewIds.textView4, view) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.textView4))
-        val textView6 = ComposeUtils.findChildViewById(ViewIds.textView6, view) as TextView?
+        val textView6 = ComposeUtils.findViewByIdRecursive(ViewIds.textView6, view) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.textView6))
         // The layout root must be a ConstraintLayout or this cast throws ClassCastException.
         binding = ScalePhotoBinding(view as ConstraintLayout, hooplaSnackbarBottom, hooplaSnackbarTop, textView3, textView4, textView6, 10)
@@ -47,7 +47,7 @@ class HooplaSnackbarActivity: TestHarnessBaseActivity() {
         // Clicking the top snackbar's action writes its action text into textView6. The bottom
         // snackbar has no listener, so its action does nothing visible.
         binding.hooplaSnackbarTop.setActionClickListener {
-            binding.textView6.text = "Clicked t: ${it.actionText}"
+            binding.textView6.text = "Clicked t: ${binding.hooplaSnackbarTop.actionText}"
         }
     }
 

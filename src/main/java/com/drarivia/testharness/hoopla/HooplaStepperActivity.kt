@@ -3,15 +3,15 @@ package com.drarivia.testharness.hoopla
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import bindings.TestHarnessTabBinding
+import app.ui4.TestHarnessTabBinding
 import com.drarivia.patternlib.hoopla.IncrementalStepper
 import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
 import app.lambda.DispatchLambda
 import app.ui.ids.LayoutRes
-import ids.ViewIds
+import app.ui.ids.ViewIds
 import app.ui.resources.ButtonSize
 import app.ui.resources.StringRes2
-import views.findViewByIdRecursive
+import app.util.compose.ComposeUtils.Companion.findViewByIdRecursive
 
 class HooplaStepperActivity : TestHarnessBaseActivity() {
   private lateinit var binding: TestHarnessTabBinding
@@ -34,18 +34,18 @@ class HooplaStepperActivity : TestHarnessBaseActivity() {
         binding = TestHarnessTabBinding(view1 as ConstraintLayout, view2, view3, 0)
         setContentView(binding.root)
         setTitle(StringRes2.incremental_stepper_ni_title)
-        val roomStepper = binding.secondView as IncrementalStepper
+        val roomStepper = binding.third as IncrementalStepper
         // Minimum is set before the current value so that the starting value of 1 falls within the
         // 1 to 4 range.
-        roomStepper.setMin(1)
-        roomStepper.setMax(4)
-        roomStepper.setCurrentValue(1)
-        roomStepper.setLabel("Room")
-        roomStepper.setPluralLabel("Rooms")
-        roomStepper.setLabelSize(ButtonSize.LARGE)
+        roomStepper.min = 1
+        roomStepper.max = 4
+        roomStepper.currentValue = 1
+        roomStepper.label = "Room"
+        roomStepper.pluralLabel = "Rooms"
+        roomStepper.labelSize = ButtonSize.LARGE
         // The setters above only store values, and this call applies them to the displayed views.
         roomStepper.updateViews()
-        (binding.secondView as IncrementalStepper).setOnValueChangeListener(
+        (binding.third as IncrementalStepper).setOnValueChangeListener(
             DispatchLambda(this, 20)
         )
         return

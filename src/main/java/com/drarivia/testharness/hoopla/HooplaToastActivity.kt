@@ -7,7 +7,7 @@ import android.widget.Button
 import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
 import app.ui.ids.LayoutRes
 import app.ui.ids.StringResources
-import ids.ViewIds
+import app.ui.ids.ViewIds
 import app.attribute.ToastClickListener
 
 class HooplaToastActivity : TestHarnessBaseActivity() {

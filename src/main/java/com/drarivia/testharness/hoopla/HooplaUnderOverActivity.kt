@@ -7,7 +7,7 @@ import android.view.View
 import app.capture.ClickDispatcher
 import app.capture.UnderOverLayoutAnimator
 import app.core.FontUtils
-import ids.ViewIds
+import app.ui.ids.ViewIds
 
 class HooplaUnderOverActivity : BaseCompatActivity() {
   /**

@@ -3,7 +3,7 @@ package com.drarivia.testharness.hoopla
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
-import bindings.TestHarnessTabBinding
+import app.ui4.TestHarnessTabBinding
 import com.drarivia.common.ui.HooplaVerticalSelection
 import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
 import app.core.FontUtils
@@ -41,11 +41,11 @@ class HooplaVerticalSelectionActivity : TestHarnessBaseActivity() {
         setTitle(StringResources.hoopla_vertical_selection)
         // secondView is verticalSelectionNormal, so this list is built in the NORMAL state and
         // reports through listener index 0.
-        val categoryListItems = (binding.secondView as HooplaVerticalSelection).createSelectionList(categories,
+        val categoryListItems = (binding.third as HooplaVerticalSelection).createSelectionList(categories,
             SelectionState.NORMAL, true, true)
         // Observing with this activity ties the observer to its lifecycle.
         categoryListItems.observe(this, FunctionObserver(VerticalSelectionListener(this, 0), 17))
-        (binding.firstView as HooplaVerticalSelection).createSelectionList(categories, SelectionState.ADD_NEW, true,
+        (binding.second as HooplaVerticalSelection).createSelectionList(categories, SelectionState.ADD_NEW, true,
                 true).observe(this, FunctionObserver(VerticalSelectionListener(this, 1), 17))
     }
 

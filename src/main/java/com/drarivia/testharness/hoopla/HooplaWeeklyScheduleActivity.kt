@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ScrollView
 import app.base.BaseActivity2
-import bindings.TestHarnessTabBinding
+import app.ui4.TestHarnessTabBinding
 import com.drarivia.patternlib.hoopla.weeklycal.WeeklyScheduleView
 import app.ui.ids.LayoutRes
 import app.ui.ids.ViewIds
@@ -31,8 +31,8 @@ class HooplaWeeklyScheduleActivity : BaseActivity2() {
     // single-slot view and is capped at one. Swapping the order passed to the binding would swap
     // the caps.
     setTitle(StringRes2.weekly_schedule_view)
-    (binding.firstView as WeeklyScheduleView).maxTimeSlots = 2
-    (binding.secondView as WeeklyScheduleView).maxTimeSlots = 1
+    (binding.second as WeeklyScheduleView).maxTimeSlots = 2
+    (binding.third as WeeklyScheduleView).maxTimeSlots = 1
   }
 
   companion object

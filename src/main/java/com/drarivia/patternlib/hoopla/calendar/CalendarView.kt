@@ -39,7 +39,7 @@ class CalendarView(
 
             setHasFixedSize(true)
             if (orientation == RecyclerView.VERTICAL) {
-                g(StickyHeaderDecoration())
+                addItemDecoration(StickyHeaderDecoration())
             }
 
             setDateRange(
@@ -143,7 +143,7 @@ class CalendarView(
      * @return Index of the current month
      */
     val currentIndex: Int
-        get() = (layoutManager as LinearLayoutManager).J0()
+        get() = (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
 
     /**
      * Gets the selected date as a LiveData that can be observed from an Activity or Fragment.

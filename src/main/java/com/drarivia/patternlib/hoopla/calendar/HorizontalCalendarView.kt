@@ -46,10 +46,10 @@ class HorizontalCalendarView(context: Context, attributeSet: AttributeSet?) :
 
         val navUp = root.findViewById<ImageView>(ViewIds.navigateCalendarLeft)
         navUp.setOnClickListener {
-            val previousIndex = (calendarView.layoutManager as LinearLayoutManager).J0() - 1
+            val previousIndex = (calendarView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() - 1
             if (previousIndex >= 0) {
                 shiftMonths(1)
-                calendarView.b0(previousIndex)
+                calendarView.smoothScrollToPosition(previousIndex)
             }
         }
         val navDown = root.findViewById<ImageView>(ViewIds.navigateCalendarRight)
@@ -99,7 +99,7 @@ class HorizontalCalendarView(context: Context, attributeSet: AttributeSet?) :
 
     companion object {
         fun CalendarView.navigateForward(horizontalView: HorizontalCalendarView) {
-            val nextIndex = (this.layoutManager as LinearLayoutManager).J0() + 1
+            val nextIndex = (this.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() + 1
             if (nextIndex <= 2) {
                 val calendarView = horizontalView.root.findViewById<CalendarView>(ViewIds.calendarView)
                 val navDown =
@@ -119,7 +119,7 @@ class HorizontalCalendarView(context: Context, attributeSet: AttributeSet?) :
                 horizontalView.setHeader(horizontalView.displayedMonth)
                 navUp.isEnabled = (horizontalView.today.monthValue != horizontalView.displayedMonth.monthValue)
                 navUp.alpha = if (navUp.isEnabled) 1f else 0.1f
-                this.b0(nextIndex)
+                this.smoothScrollToPosition(nextIndex)
             }
         }
 

@@ -14,7 +14,7 @@ import app.ui.resources.StyleableIds
 import app.ui.resources.ViewIds
 import app.dorravia.StepAdapter
 import app.dorravia.StepItem
-import viewutil.ViewFinder
+import app.util.compose.ComposeUtils
 
 /**
  * Hoopla list of numbered steps.
@@ -47,14 +47,14 @@ class DorraVia(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
         addView(view)
 
         // Get recycler view container
-        val listContainer = ViewFinder.findViewById(ViewIds.stepped_recycler_list, view) as RecyclerView?
+        val listContainer = ComposeUtils.findViewByIdRecursive(ViewIds.stepped_recycler_list, view) as RecyclerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(ViewIds.stepped_recycler_list)
             )
 
         // Scrolling is disabled by this layout manager, so every step is laid out in full and the
         // host container scrolls instead.
-        val layoutManager = DorraViaLayoutManager(LinearLayoutManager.VERTICAL)
+        val layoutManager = DorraViaLayoutManager(context, LinearLayoutManager.VERTICAL)
 
         // Setup recycler view
         listContainer.apply {

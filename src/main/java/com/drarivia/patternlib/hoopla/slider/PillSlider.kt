@@ -20,8 +20,7 @@ import app.ui.resources.StyleableIds
 import app.ui.resources.ViewIds
 import callback.SelectionCallback
 import databinding.AddButtonBinding
-import listener.MethodInvoker
-import x3.a_2
+import androidx.transition.AutoTransition
 
 /**
  * PillSlider is a custom slider which shows a list of pill items and moves the pill
@@ -199,7 +198,7 @@ class PillSlider(
     // Observe ItemSelected Event
     fun observeItemSelected(
         lifecycleOwner: LifecycleOwner,
-        listener: MethodInvoker?
+        listener: ((String?) -> Unit)?
     ) {
         // The observer is bound to lifecycleOwner, so LiveData stops calling it once that owner is
         // destroyed.
@@ -233,8 +232,8 @@ class PillSlider(
         pillItemBackground.id = ViewIds.pill_item_background
 
         // Transition used to animate the selection change
-        val transform = a_2().apply {
-            J(200L)
+        val transform = AutoTransition().apply {
+            setDuration(200L)
         }
         pillItems?.forEachIndexed { index, item ->
             val itemView: TextView = TextView(

@@ -24,10 +24,10 @@ import app.attribute2.ZipFocusListener
 import app.ui.resources.ColorIds
 import app.ui.resources.Drawables
 import app.ui.resources.LayoutIds
-import resourceids.StyleIds
+import app.ui.resources.StyleRes
 import app.ui.resources.StyleableIds
 import app.ui.resources.ViewIds
-import viewutil.ViewFinder
+import app.util.compose.ComposeUtils
 
 open class CareAutoCompleteTextInput(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs, 0) {
 
@@ -69,7 +69,7 @@ open class CareAutoCompleteTextInput(context: Context, attrs: AttributeSet?) : L
         val view = LayoutInflater.from(context).inflate(
             LayoutIds.care_auto_complete_text_input, null, false
         )
-        val autoCompleteView = ViewFinder.findViewById(ViewIds.textInputEditText, view) as MaterialAutoCompleteTextView?
+        val autoCompleteView = ComposeUtils.findViewByIdRecursive(ViewIds.textInputEditText, view) as MaterialAutoCompleteTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(ViewIds.textInputEditText)
             )
@@ -181,13 +181,13 @@ open class CareAutoCompleteTextInput(context: Context, attrs: AttributeSet?) : L
             // Disabled
             !isEnabled -> {
                 parent.setBackgroundResource(Drawables.text_input_disabled_bg)
-                TextViewCompat.setTextAppearance(child, StyleIds.hoopla_body_1)
+                TextViewCompat.setTextAppearance(child, StyleRes.hoopla_body_1)
             }
 
             // Error
             hasError -> {
                 parent.setBackgroundResource(Drawables.text_input_error_bg)
-                TextViewCompat.setTextAppearance(child, StyleIds.hoopla_headline_3)
+                TextViewCompat.setTextAppearance(child, StyleRes.hoopla_headline_3)
             }
 
             // Focused - blue background, hint cleared
@@ -196,7 +196,7 @@ open class CareAutoCompleteTextInput(context: Context, attrs: AttributeSet?) : L
                 // is lost without an error.
                 child.hint = ""
                 parent.setBackgroundResource(Drawables.text_input_focused_blue_bg)
-                TextViewCompat.setTextAppearance(child, StyleIds.hoopla_headline_3)
+                TextViewCompat.setTextAppearance(child, StyleRes.hoopla_headline_3)
             }
 
             // Default (not focused, no error)
@@ -206,7 +206,7 @@ open class CareAutoCompleteTextInput(context: Context, attrs: AttributeSet?) : L
                 // If hint is still empty, uses stored hint
                     child.hint = hint
                 parent.setBackgroundResource(Drawables.text_auto_complete_input_bg)
-                TextViewCompat.setTextAppearance(child, StyleIds.hoopla_headline_3)
+                TextViewCompat.setTextAppearance(child, StyleRes.hoopla_headline_3)
             }
 
         }

@@ -12,7 +12,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.core.widget.TextViewCompat
-import callbacks.BooleanCallback
 import app.db.AppComponentHolder
 import app.attribute2.ZipFocusListener
 import app.capture.TouchDispatcher
@@ -25,7 +24,7 @@ import app.datemask.PhoneSsnFormatter
 import app.datemask.SpacedNumberFormatter
 import app.datemask.ValidationResult
 import app.ui.resources.ColorIds
-import app.ui.resources.DimenResources
+import c9.RecordingTimer
 import app.ui.resources.Drawables
 import app.ui.resources.LayoutIds
 import app.ui.resources.ListenerClickAdapter
@@ -37,8 +36,8 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import footer.FooterBinding
 import java.lang.ref.WeakReference
-import strings.StringUtils
-import views.ViewFinder
+import org.apache.commons.lang3.StringUtils
+import app.util.compose.ComposeUtils
 
 /**
  * Compound text field that inflates a TextInputLayout chosen by the textInputType attribute and
@@ -228,7 +227,7 @@ open class CareTextInput(context: Context, attrs: AttributeSet?) : LinearLayout(
         val id = ViewIds.textInputEditText
         // Inflation fails early with the resource name if a layout lacks the edit text, instead of
         // failing later at findViewById.
-        if (ViewFinder.findChildViewById<TextInputEditText>(id, view) == null) {
+        if (ComposeUtils.findViewByIdRecursive(id, view) as TextInputEditText? == null) {
             val resourceName = view.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
@@ -360,7 +359,7 @@ open class CareTextInput(context: Context, attrs: AttributeSet?) : LinearLayout(
         updateAppearance(this, editText.isFocused)
     }
 
-    open fun setEndIconClickListener(listener: BooleanCallback) {
+    open fun setEndIconClickListener(listener: (View) -> Unit) {
         inputLayout.setEndIconOnClickListener(ListenerClickAdapter(listener, 2))
     }
 
@@ -390,7 +389,7 @@ open class CareTextInput(context: Context, attrs: AttributeSet?) : LinearLayout(
             if (error != null && error.isNotEmpty()) {
                 0
             } else {
-                resources.getDimensionPixelSize(DimenResources.text_input_bottom_margin)
+                resources.getDimensionPixelSize(RecordingTimer.text_input_bottom_margin)
             }
 
         inputLayout.layoutParams = inputLayoutParams

@@ -13,8 +13,8 @@ import java.time.DayOfWeek
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
 import app.schedule2.DaySchedule
-import model.TimeSlot
-import app.ui.resources.DimenResources
+import app.schedule2.TimeSlot
+import c9.RecordingTimer
 import app.ui.resources.LayoutIds
 import app.ui.resources.SingleLiveEvent
 import app.ui.resources.ViewIds
@@ -36,11 +36,11 @@ class DayScheduleView(
    * Schedule of the day shown by this view.
    */
   var schedule: DaySchedule = DaySchedule(
-    dayOfWeek = DayOfWeek.MONDAY,
-    isSelected = false,
-    timeSlots = ArrayList<TimeSlot>().apply {
+    DayOfWeek.MONDAY,
+    false,
+    ArrayList<TimeSlot>().apply {
       // Default schedule until a caller assigns one: a Monday with a single 08:00 to 17:00 slot.
-      add(TimeSlot(startTime = "08:00", endTime = "17:00"))
+      add(TimeSlot("08:00", "17:00"))
     }
   )
 
@@ -113,7 +113,7 @@ class DayScheduleView(
       // every slot added.
       val param = view.layoutParams as LinearLayout.LayoutParams
       param.gravity = Gravity.TOP
-      param.topMargin = this@DayScheduleView.resources.getDimensionPixelSize(DimenResources.day_margin_top)
+      param.topMargin = this@DayScheduleView.resources.getDimensionPixelSize(RecordingTimer.day_margin_top)
 
       otv.setOnClickListener { openTimeSlotPicker() }
     }

@@ -9,7 +9,6 @@ import androidx.core.view.children
 import java.time.DayOfWeek
 import java.time.format.TextStyle
 import java.util.Locale
-import listeners.MethodInvoker
 import app.ui.resources.LayoutIds
 import app.ui.resources.StyleableIds
 import app.ui.resources.ViewIds
@@ -27,7 +26,7 @@ class WeeklyCalendarView @JvmOverloads constructor(
    * First day of the week shown in the row.
    */
   var startDay: DayOfWeek = DayOfWeek.SUNDAY
-  private var selectionListener: MethodInvoker? = null
+  private var selectionListener: ((View) -> Unit)? = null
   val selection: MutableMap<DayOfWeek, Boolean> = mutableMapOf()
   private val dayStates: MutableMap<DayOfWeek, ScheduleMode> = mutableMapOf()
   private val dayPills: MutableMap<DayOfWeek, SquareDayPill> = mutableMapOf()
@@ -39,7 +38,7 @@ class WeeklyCalendarView @JvmOverloads constructor(
     it.isSelected = it.isSelected.not()
     val dayState = it.getTag(WEEK_DAY_TAG_KEY) as DayOfWeek
     selection[dayState] = it.isSelected
-    selectionListener?.run(it)
+    selectionListener?.invoke(it)
   }
 
   init {
@@ -80,7 +79,7 @@ class WeeklyCalendarView @JvmOverloads constructor(
       }
   }
 
-  fun setSelectionListener(listener: MethodInvoker) {
+  fun setSelectionListener(listener: (View) -> Unit) {
     selectionListener = listener
   }
 

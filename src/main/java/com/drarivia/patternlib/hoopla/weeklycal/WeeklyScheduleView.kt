@@ -11,7 +11,7 @@ import java.time.DayOfWeek
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
 import app.schedule2.DaySchedule
-import model.TimeSlot
+import app.schedule2.TimeSlot
 import app.schedule2.WeekSchedule
 import app.ui.resources.LayoutIds
 import app.ui.resources.SingleLiveEvent
@@ -100,15 +100,15 @@ class WeeklyScheduleView @JvmOverloads constructor(
             isSelected = true
           } ?: run {
             weekSchedule.schedule[day] = DaySchedule(
-              dayOfWeek = day,
-              isSelected = true,
-              timeSlots = ArrayList()
+              day,
+              true,
+              ArrayList()
             ).also {
               val timeSlots = it.timeSlots
               timeSlots.add(
                 TimeSlot(
-                  startTime = LocalTime.MIN.format(DateTimeFormatter.ofPattern("HH:mm")),
-                  endTime = LocalTime.MAX.format(DateTimeFormatter.ofPattern("HH:mm")),
+                  LocalTime.MIN.format(DateTimeFormatter.ofPattern("HH:mm")),
+                  LocalTime.MAX.format(DateTimeFormatter.ofPattern("HH:mm")),
                 )
               )
             }
@@ -137,7 +137,7 @@ class WeeklyScheduleView @JvmOverloads constructor(
     return weekSchedule.schedule[week] ?: dayScheduleFactory.openDaySchedule(
       dayOfWeek = week,
     ).also { newDay ->
-      val timeSlot = TimeSlot(startTime = "08:00", endTime = "17:00")
+      val timeSlot = TimeSlot("08:00", "17:00")
       newDay.timeSlots.add(timeSlot)
       weekSchedule.schedule[newDay.dayOfWeek] = newDay
     }

@@ -12,7 +12,7 @@ import databinding.DateSelectorsBinding
 import harness.R
 import app.capture.TouchDispatcher
 import app.capture.TouchFeedbackListener
-import views.ViewLookup
+import app.util.compose.ComposeUtils
 
 /**
  * Demo of the near-term date selector, the range block and two time wheels.
@@ -31,27 +31,27 @@ class DateAndTimeSelectors : TestHarnessBaseActivity(){
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val ntds = ViewLookup.findChildViewById(R.id.ntds, view) as NearTermDateSelector?
+        val ntds = ComposeUtils.findViewByIdRecursive(R.id.ntds, view) as NearTermDateSelector?
             ?: missingView(R.id.ntds)
-        val ntdsText = ViewLookup.findChildViewById(R.id.ntds_text, view) as CustomTextView?
+        val ntdsText = ComposeUtils.findViewByIdRecursive(R.id.ntds_text, view) as CustomTextView?
             ?: missingView(R.id.ntds_text)
-        val ntdsTitle = ViewLookup.findChildViewById(R.id.ntds_title, view) as CustomTextView?
+        val ntdsTitle = ComposeUtils.findViewByIdRecursive(R.id.ntds_title, view) as CustomTextView?
             ?: missingView(R.id.ntds_title)
-        val parentScroll = ViewLookup.findChildViewById(R.id.parent_scroll, view) as ScrollView?
+        val parentScroll = ComposeUtils.findViewByIdRecursive(R.id.parent_scroll, view) as ScrollView?
             ?: missingView(R.id.parent_scroll)
-        val trbsContainer = ViewLookup.findChildViewById(R.id.trbs_container, view) as LinearLayout?
+        val trbsContainer = ComposeUtils.findViewByIdRecursive(R.id.trbs_container, view) as LinearLayout?
             ?: missingView(R.id.trbs_container)
-        val trbsText = ViewLookup.findChildViewById(R.id.trbs_text, view) as CustomTextView?
+        val trbsText = ComposeUtils.findViewByIdRecursive(R.id.trbs_text, view) as CustomTextView?
             ?: missingView(R.id.trbs_text)
-        val trbsTitle = ViewLookup.findChildViewById(R.id.trbs_title, view) as CustomTextView?
+        val trbsTitle = ComposeUtils.findViewByIdRecursive(R.id.trbs_title, view) as CustomTextView?
             ?: missingView(R.id.trbs_title)
-        val wv1 = ViewLookup.findChildViewById(R.id.wv1, view) as WheelView?
+        val wv1 = ComposeUtils.findViewByIdRecursive(R.id.wv1, view) as WheelView?
             ?: missingView(R.id.wv1)
-        val wv1Container = ViewLookup.findChildViewById(R.id.wv1_container, view) as LinearLayout?
+        val wv1Container = ComposeUtils.findViewByIdRecursive(R.id.wv1_container, view) as LinearLayout?
             ?: missingView(R.id.wv1_container)
-        val wv2 = ViewLookup.findChildViewById(R.id.wv2, view) as WheelView?
+        val wv2 = ComposeUtils.findViewByIdRecursive(R.id.wv2, view) as WheelView?
             ?: missingView(R.id.wv2)
-        val wv2Container = ViewLookup.findChildViewById(R.id.wv2_container, view) as LinearLayout?
+        val wv2Container = ComposeUtils.findViewByIdRecursive(R.id.wv2_container, view) as LinearLayout?
             ?: missingView(R.id.wv2_container)
 
         // The layout root must be a ConstraintLayout, otherwise this cast throws.

@@ -11,7 +11,7 @@ import harness.R
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import app.attributes.SelectorClickListener
-import views.ViewLookup
+import app.util.compose.ComposeUtils
 
 /**
  * Menu that launches each calendar and selector demo, passing dates as MM/dd/yyyy strings.
@@ -28,18 +28,18 @@ class DateTimeSelectionScreen : TestHarnessBaseActivity() {
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val calendarDefault = ViewLookup.findChildViewById(R.id.calendar_default, view) as NavigationItem?
+        val calendarDefault = ComposeUtils.findViewByIdRecursive(R.id.calendar_default, view) as NavigationItem?
             ?: missingView(R.id.calendar_default)
-        val calendarDrBoth = ViewLookup.findChildViewById(R.id.calendar_dr_both, view) as NavigationItem?
+        val calendarDrBoth = ComposeUtils.findViewByIdRecursive(R.id.calendar_dr_both, view) as NavigationItem?
             ?: missingView(R.id.calendar_dr_both)
-        val calendarDrSingle = ViewLookup.findChildViewById(R.id.calendar_dr_single, view) as NavigationItem?
+        val calendarDrSingle = ComposeUtils.findViewByIdRecursive(R.id.calendar_dr_single, view) as NavigationItem?
             ?: missingView(R.id.calendar_dr_single)
-        val calendarSingleDate = ViewLookup.findChildViewById(R.id.calendar_single_date, view) as NavigationItem?
+        val calendarSingleDate = ComposeUtils.findViewByIdRecursive(R.id.calendar_single_date, view) as NavigationItem?
             ?: missingView(R.id.calendar_single_date)
         val calendarWhenYouNeedCare =
-            ViewLookup.findChildViewById(R.id.calendar_when_you_need_care, view) as NavigationItem?
+            ComposeUtils.findViewByIdRecursive(R.id.calendar_when_you_need_care, view) as NavigationItem?
                 ?: missingView(R.id.calendar_when_you_need_care)
-        val dateTimeSelectors = ViewLookup.findChildViewById(R.id.date_time_selectors, view) as NavigationItem?
+        val dateTimeSelectors = ComposeUtils.findViewByIdRecursive(R.id.date_time_selectors, view) as NavigationItem?
             ?: missingView(R.id.date_time_selectors)
 
         val root = view as ConstraintLayout

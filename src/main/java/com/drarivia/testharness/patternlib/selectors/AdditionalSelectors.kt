@@ -6,12 +6,12 @@ import com.drarivia.patternlib.DropdownAdapter
 import com.drarivia.patternlib.PatternLibColors
 import com.drarivia.patternlib.StyleResources
 import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
-import databinding.AdditionalSelectorsBinding
+import app.ui4.AdditionalSelectorsBinding
 import app.ui.ids.DrawableRes2
 import app.ui.ids.LayoutRes
 import app.capture.TouchDispatcher
 import app.capture.TouchFeedbackListener
-import widget.ItemLayoutParams
+import android.view.ViewGroup
 
 class AdditionalSelectors : TestHarnessBaseActivity() {
 
@@ -42,29 +42,29 @@ class AdditionalSelectors : TestHarnessBaseActivity() {
         // "$40" is not a template here because a digit follows the sign. It matches an entry of
         // the dropdown list below.
         val headerVal = "$40"
-        binding.inlineDropdown.header.setLeftText(textStyle, headerVal)
-        (binding.inlineDropdown.header.leftView as TextView).setTextColor(color)
+        binding.dropDown.header.setLeftText(textStyle, headerVal)
+        (binding.dropDown.header.leftView as TextView).setTextColor(color)
         val chevronDown = DrawableRes2.chevron_down_light
-        binding.inlineDropdown.header.setRightResource(chevronDown, StyleResources.NavigationItemImage_Small_DropDown)
-        val rightView = binding.inlineDropdown.header.rightView
-        (rightView.layoutParams as ItemLayoutParams).leftMargin = 0
+        binding.dropDown.header.setRightResource(chevronDown, StyleResources.NavigationItemImage_Small_DropDown)
+        val rightView = binding.dropDown.header.rightView
+        (rightView.layoutParams as ViewGroup.MarginLayoutParams).leftMargin = 0
         // The header's own chevron serves as the dropdown's arrow view.
-        binding.inlineDropdown.arrowView = binding.inlineDropdown.header.rightView
+        binding.dropDown.arrowView = binding.dropDown.header.rightView
 
         //dropdown
         val dropdownList = arrayListOf("\$30", "\$35", "\$40", "\$45", "\$50")
-        binding.inlineDropdown.recyclerView.adapter = DropdownAdapter(binding.inlineDropdown, dropdownList)
+        binding.dropDown.recyclerView.adapter = DropdownAdapter(binding.dropDown, dropdownList)
 
         //wheel view
         val list = arrayListOf("7:30 AM", "8:00 AM", "8:30 AM", "9:00 AM", "9:30 AM", "10:00 AM", "10:30 AM")
-        binding.barrelSelector.offset = 2
-        binding.barrelSelector.items = list
+        binding.wheelView.offset = 2
+        binding.wheelView.items = list
         // This is index 3 of seven. The text must match an entry exactly, or indexOf returns -1.
         val selectedIndex = list.indexOf("9:00 AM")
-        binding.barrelSelector.seletion = selectedIndex
+        binding.wheelView.seletion = selectedIndex
 
         //touch listeners
-        binding.parentScroll.setOnTouchListener(TouchDispatcher(this, 4))
-        binding.barrelSelector.setOnTouchListener(TouchFeedbackListener(12))
+        binding.scrollView.setOnTouchListener(TouchDispatcher(this, 4))
+        binding.wheelView.setOnTouchListener(TouchFeedbackListener(12))
     }
 }

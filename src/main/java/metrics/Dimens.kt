@@ -1,0 +1,17 @@
+package metrics
+
+import android.content.res.Resources
+import android.util.TypedValue
+
+/**
+ * Size conversions for views built in code; converter is the one that turns dp into pixels on
+ * this device.
+ */
+object Dimens {
+    @JvmStatic
+    val converter: Dimens
+        get() = this
+
+    fun dpToPx(dp: Float): Int =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().displayMetrics).toInt()
+}
