@@ -1,8 +1,9 @@
 package provider;
 
 /**
- * Returns an Object; the interface sets no rule on caching or null.
+ * A piece of work run while the event store's guard is held; execute gives its result (which may
+ * be null).
  */
-public interface ValueProvider {
-    Object get();
+public interface ValueProvider<T> {
+    T execute();
 }

@@ -31,7 +31,6 @@ import com.drarivia.sdk.models.LayoutType;
 import com.drarivia.sdk.models.PatternLibType;
 
 import app.capture.MultiActionClickListener;
-import app.logging2.FeatureFlagComponent;
 import app.res.AdditionalPetType;
 import app.ui.resources.Drawables;
 import app.ui.resources.ViewIds;
@@ -326,8 +325,8 @@ public final class BooleanAttributeViewFactory extends AttributeItem {
                     // In VIEW mode a single checkbox is shown only when the value is true.
                     // Unchecked items are hidden instead of being shown disabled.
                     if (mode == AttributeMode.EDIT || (mode == AttributeMode.VIEW && boolAttr.getMValue())) {
-                        FeatureFlagComponent dialogFrLocationBinding =
-                                FeatureFlagComponent.inflate(
+                        AttributePageSingleCheckboxBinding dialogFrLocationBinding =
+                                AttributePageSingleCheckboxBinding.inflate(
                                         LayoutInflater.from(attributePageFragment.getActivity()));
                         View checkBoxContainerView = dialogFrLocationBinding.getRoot();
                         Intrinsics.checkNotNullExpressionValue(checkBoxContainerView, "getRoot(...)");
@@ -653,8 +652,8 @@ public final class BooleanAttributeViewFactory extends AttributeItem {
 
         } else if (boolAttr.getMPresentation().getMPatternLibType() == PatternLibType.SINGLE_CHECK_BOX) {
             if (mode == AttributeMode.EDIT || (mode == AttributeMode.VIEW && boolAttr.getMValue())) {
-                FeatureFlagComponent dialogFrLocationBinding =
-                        FeatureFlagComponent.inflate(
+                AttributePageSingleCheckboxBinding dialogFrLocationBinding =
+                        AttributePageSingleCheckboxBinding.inflate(
                                 LayoutInflater.from(attributePageFragment.getActivity()));
                 View checkBoxContainerView = dialogFrLocationBinding.getRoot();
                 Intrinsics.checkNotNullExpressionValue(checkBoxContainerView, "getRoot(...)");

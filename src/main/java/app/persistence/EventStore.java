@@ -9,7 +9,7 @@ import app.event.BasicTransportContext;
 import app.event.TransportContext;
 import app.priority.PriorityMapping;
 import app.transport.Encoding;
-import provider.ValueProvider;
+import javax.inject.Provider;
 
 /**
  * SQLite store of the events waiting to be sent, with their transport contexts; its work runs in
@@ -21,10 +21,10 @@ public class EventStore {
 
     public final Object clock;
     public final StoreConfig config;
-    public final ValueProvider nameSupplier;
+    public final Provider<String> nameSupplier;
     private final SQLiteOpenHelper openHelper;
 
-    public EventStore(SQLiteOpenHelper openHelper, Object clock, StoreConfig config, ValueProvider nameSupplier) {
+    public EventStore(SQLiteOpenHelper openHelper, Object clock, StoreConfig config, Provider<String> nameSupplier) {
         this.openHelper = openHelper;
         this.clock = clock;
         this.config = config;
