@@ -11,22 +11,22 @@ import app.attribute.result.ResponseCallback
 import app.attribute.result.ServerStatus
 import app.builder.EventBuilder
 import app.callbacks.ValueConsumer
-import app.clock.Clock
+import com.google.android.datatransport.runtime.time.Clock
 import app.config.ActivationContinuation
 import app.config.InstanceImpl
 import app.config.model.ExperimentDescription
 import app.db.DialogHelper
 import app.db.MetricsBuilder
-import app.event.BasicTransportContext
+import com.google.android.datatransport.runtime.TransportContext as BasicTransportContext
 import app.event.EncodedPayload
 import app.event.Event
-import app.event.TransportContext
+import com.google.android.datatransport.runtime.TransportContext
 import io.sentry.util.HintUtils
 import app.logging.Logs
 import app.member.MemberSessionHandler
 import app.member.StatusCallback
 import app.metrics.DropCount
-import app.metrics.DropReason
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped.Reason as DropReason
 import app.metrics.GlobalStats
 import app.metrics.MetricsSnapshot
 import app.metrics.SourceDrops
@@ -40,7 +40,7 @@ import app.persistence.StoreConfig
 import app.persistence.StoreFunction
 import app.priority.PriorityMapping
 import app.scheduling.DroppedEventRecorder
-import app.scheduling.WorkScheduler
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler
 import app.tasks.TaskContinuation
 import com.google.android.gms.tasks.Task as TaskImpl
 import app.transport.Encoding

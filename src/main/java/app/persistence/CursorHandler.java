@@ -2,7 +2,7 @@ package app.persistence;
 
 import android.database.Cursor;
 
-import app.metrics.DropReason;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 import app.scheduling.DroppedEventRecorder;
 
 /**
@@ -22,7 +22,7 @@ public final class CursorHandler implements StoreFunction {
     public Object apply(Object input) {
         Cursor cursor = (Cursor) input;
         while (cursor.moveToNext()) {
-            store.inTransaction(new DroppedEventRecorder(cursor.getInt(0), cursor.getString(1), DropReason.MAX_RETRIES_REACHED));
+            store.inTransaction(new DroppedEventRecorder(cursor.getInt(0), cursor.getString(1), LogEventDropped.Reason.MAX_RETRIES_REACHED));
         }
         return null;
     }

@@ -5,8 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Base64;
 
-import app.event.BasicTransportContext;
-import app.event.TransportContext;
+import com.google.android.datatransport.runtime.TransportContext;
 import app.priority.PriorityMapping;
 import app.transport.Encoding;
 import javax.inject.Provider;
@@ -59,16 +58,15 @@ public class EventStore {
 
     /** Row id of the stored transport context with the same backend, priority and extras, or null. */
     public static Long getTransportContextId(SQLiteDatabase database, TransportContext context) {
-        BasicTransportContext basicContext = (BasicTransportContext) context;
         StringBuilder selection = new StringBuilder("backend_name = ? and priority = ?");
         String[] args;
-        if (basicContext.extras == null) {
+        if (context.getExtras() == null) {
             selection.append(" and extras is null");
-            args = new String[]{basicContext.backendName, String.valueOf(PriorityMapping.getPriorityValue(basicContext.priority))};
+            args = new String[]{context.getBackendName(), String.valueOf(PriorityMapping.getPriorityValue(context.getPriority()))};
         } else {
             selection.append(" and extras = ?");
-            args = new String[]{basicContext.backendName, String.valueOf(PriorityMapping.getPriorityValue(basicContext.priority)),
-                    Base64.encodeToString(basicContext.extras, 0)};
+            args = new String[]{context.getBackendName(), String.valueOf(PriorityMapping.getPriorityValue(context.getPriority())),
+                    Base64.encodeToString(context.getExtras(), 0)};
         }
         Cursor cursor = database.query("transport_contexts", new String[]{"_id"}, selection.toString(), args, null, null, null);
         try {

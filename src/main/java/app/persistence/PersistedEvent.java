@@ -1,7 +1,7 @@
 package app.persistence;
 
 import app.event.Event;
-import app.event.TransportContext;
+import com.google.android.datatransport.runtime.TransportContext;
 
 /**
  * An event read back from the store: its row id, its transport context and the event.
