@@ -5,11 +5,10 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Base64;
 
-import app.event.BasicTransportContext;
-import app.event.TransportContext;
+import com.google.android.datatransport.runtime.TransportContext;
 import app.priority.PriorityMapping;
 import app.transport.Encoding;
-import provider.ValueProvider;
+import javax.inject.Provider;
 
 /**
  * SQLite store of the events waiting to be sent, with their transport contexts; its work runs in
@@ -21,10 +20,10 @@ public class EventStore {
 
     public final Object clock;
     public final StoreConfig config;
-    public final ValueProvider nameSupplier;
+    public final Provider<String> nameSupplier;
     private final SQLiteOpenHelper openHelper;
 
-    public EventStore(SQLiteOpenHelper openHelper, Object clock, StoreConfig config, ValueProvider nameSupplier) {
+    public EventStore(SQLiteOpenHelper openHelper, Object clock, StoreConfig config, Provider<String> nameSupplier) {
         this.openHelper = openHelper;
         this.clock = clock;
         this.config = config;
@@ -59,16 +58,15 @@ public class EventStore {
 
     /** Row id of the stored transport context with the same backend, priority and extras, or null. */
     public static Long getTransportContextId(SQLiteDatabase database, TransportContext context) {
-        BasicTransportContext basicContext = (BasicTransportContext) context;
         StringBuilder selection = new StringBuilder("backend_name = ? and priority = ?");
         String[] args;
-        if (basicContext.extras == null) {
+        if (context.getExtras() == null) {
             selection.append(" and extras is null");
-            args = new String[]{basicContext.backendName, String.valueOf(PriorityMapping.getPriorityValue(basicContext.priority))};
+            args = new String[]{context.getBackendName(), String.valueOf(PriorityMapping.getPriorityValue(context.getPriority()))};
         } else {
             selection.append(" and extras = ?");
-            args = new String[]{basicContext.backendName, String.valueOf(PriorityMapping.getPriorityValue(basicContext.priority)),
-                    Base64.encodeToString(basicContext.extras, 0)};
+            args = new String[]{context.getBackendName(), String.valueOf(PriorityMapping.getPriorityValue(context.getPriority())),
+                    Base64.encodeToString(context.getExtras(), 0)};
         }
         Cursor cursor = database.query("transport_contexts", new String[]{"_id"}, selection.toString(), args, null, null, null);
         try {
