@@ -40,7 +40,7 @@ class DateRangePopover(
     private val selectionEnabled: Boolean = false
     private lateinit var binding: AddButtonBinding
     private lateinit var dateSelector: DateSelectorView
-    private val stateHolder = SingleLiveEvent<Pair<LocalDate, LocalDate>>()
+    val resultLiveData = SingleLiveEvent<Pair<LocalDate, LocalDate>>()
     private val liveDateRange = MutableLiveData<ClosedRange<LocalDate>>()
 
     override fun createView(inflater: LayoutInflater, container: FrameLayout): View {
@@ -55,7 +55,7 @@ class DateRangePopover(
         binding.saveButton.setOnClickListener {
             // The save button requires startDate to be non-null; otherwise `!!` throws. The pair
             // is posted, so observers receive it on the main thread after this click returns.
-            stateHolder.postValue(Pair(startDate!!, dateSelector.getEndDate()))
+            resultLiveData.postValue(Pair(startDate!!, dateSelector.getEndDate()))
             dismissAllowingStateLoss()
         }
         // dateSelector is assigned after the save listener is set. That is fine because the
