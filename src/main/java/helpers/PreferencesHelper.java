@@ -12,6 +12,11 @@ public final class PreferencesHelper {
     private PreferencesHelper() {
     }
 
+    /** The three parts joined in order (a null part reads "null", as in string concatenation). */
+    public static String concat(String first, String second, String third) {
+        return first + second + third;
+    }
+
     /** Adds the value's hash to the running hash and multiplies by the factor for the next field. */
     public static int mixHash(Object value, int hash, int factor) {
         return (value.hashCode() + hash) * factor;

@@ -29,8 +29,8 @@ import com.drarivia.sdk.models.AttributeValueListItem
 import com.drarivia.sdk.models.AttributeValueWeeklyCalendar
 import com.drarivia.sdk.models.AttributeValueWeeklyCalendarDay
 import kotlin.jvm.internal.Ref
-import x3.a_2
-import x3.u_2
+import androidx.transition.AutoTransition
+import androidx.transition.TransitionManager
 
 /**
  * One listener type serves several row kinds. kind picks the branch, and each branch casts the six
@@ -90,14 +90,14 @@ class NavigationClickListener(
                 barrelSelectorDialog.element = rangeTimeDialog
                 rangeTimeDialog?.resultData?.observe(page, DateTimeRangeObserver(dateTimeRange, navigationItem, 0))
                 barrelSelectorDialog.element?.navigationState?.observe(page, BarrelValueObserver(page, barrelSelectorDialog, 0))
-                barrelSelectorDialog.element?.toggleState?.observe(
+                barrelSelectorDialog.element?.comparisonResult?.observe(
                     page,
                     DateRangeToggleObserver(barrelSelectorDialog, dateTimeHandler, dateTimeRange, textView, 0)
                 )
                 // 100 is passed whenever the page has no BaseActivity attached.
                 val activity = page.activity as BaseActivity?
                 barrelSelectorDialog.element?.updateNavigationButtons(
-                    if (activity != null) activity.refreshFocusArrows(navigationItem) else 100
+                    if (activity != null) activity.updateKeyboardNavigation(navigationItem) else 100
                 )
             }
             1 -> {
@@ -111,12 +111,12 @@ class NavigationClickListener(
                 liveData.observe(page, AttributeUpdateObserver2(itemLayout, date, liveData, page))
                 // These IDs come from the layout's tag, not from date, so itemLayout's tag must
                 // hold an AttributeValueDate and the parent's tag an AttributeSectionGroup.
-                page.selectedDateId = (itemLayout.getTag() as AttributeValueDate).getMId()
+                page.selectedDateId = (itemLayout.getTag() as AttributeValueDate).mId
                 page.selectedGroupId = (sectionGroupParent.getTag() as AttributeSectionGroup).mGroupId
-                page.selectedSectionId = (itemLayout.getTag() as AttributeValueDate).getMSectionId()
+                page.selectedSectionId = (itemLayout.getTag() as AttributeValueDate).mSectionId
                 // The range runs from the attribute's minimum to its maximum date, each taken at
                 // start of day.
-                page.onDateTimeRangeChanged(date.getMMinValue().atStartOfDay(), (attribute as AttributeValueDate).getMMaxValue().atStartOfDay())
+                page.onDateTimeRangeChanged(date.mMinValue.atStartOfDay(), (attribute as AttributeValueDate).mMaxValue.atStartOfDay())
                 page.updateEnabledState(AttributePageEvent.ATTRIBUTE_UPDATED, mode)
             }
             2 -> {
@@ -125,13 +125,13 @@ class NavigationClickListener(
                 val attributeInteger = slotFour as AttributeValueInteger
                 val navigationItem = slotFive as NavigationItem
                 val mode = slotSix as AttributeMode
-                val dialog = IntegerAttributeHandler.createBarrelSelectorDialog(page, attributeInteger)
+                val dialog = IntegerAttributeRow.createBarrelSelectorDialog(page, attributeInteger)
                 barrelDialog.element = dialog
-                dialog?.resultData?.observe(page, IntegerValueObserver(navigationItem, page, mode, 1))
+                dialog?.resultData?.observe(page, AttributeUpdateObserver(navigationItem, page, mode, 1))
                 barrelDialog.element?.navigationState?.observe(page, BarrelValueObserver(page, barrelDialog, 5))
                 val activity = page.activity as BaseActivity?
                 barrelDialog.element?.updateNavigationButtons(
-                    if (activity != null) activity.refreshFocusArrows(navigationItem) else 100
+                    if (activity != null) activity.updateKeyboardNavigation(navigationItem) else 100
                 )
             }
             3 -> {
@@ -143,7 +143,7 @@ class NavigationClickListener(
                 val day = slotSix as AttributeValueWeeklyCalendarDay
                 // The Ref's element must already be a LinearLayout by the time of the click.
                 val numberPickerLayout = timesRowLayout.element as LinearLayout
-                val dialog = WeeklyCalendarAttribute.buildDayTimeDialog(page, calendar, day)
+                val dialog = WeeklyCalendarAttribute.createTimePickerDialog(page, calendar, day)
                 // When no dialog can be built, no observers are attached and no navigation buttons
                 // are updated.
                 if (dialog != null) {
@@ -155,7 +155,7 @@ class NavigationClickListener(
                 }
                 val activity = page.activity as BaseActivity?
                 dialog?.updateNavigationButtons(
-                    if (activity != null) activity.refreshFocusArrows(numberPickerLayout) else 100
+                    if (activity != null) activity.updateKeyboardNavigation(numberPickerLayout) else 100
                 )
             }
             4 -> {
@@ -215,7 +215,7 @@ class NavigationClickListener(
             else -> {
                 val parentView = slotOne as ConstraintLayout
                 val itemView = slotTwo as TextView
-                val transition = slotThree as a_2
+                val transition = slotThree as AutoTransition
                 val slider = slotFour as PillSlider
                 val item = slotFive as String
                 val pillItemBackground = slotSix as ImageView
@@ -242,7 +242,7 @@ class NavigationClickListener(
                 constraints.connect(pillItemBackground.id, ConstraintSet.LEFT, itemView.id, ConstraintSet.LEFT, 0)
                 constraints.connect(pillItemBackground.id, ConstraintSet.RIGHT, itemView.id, ConstraintSet.RIGHT, 0)
                 constraints.applyTo(parentView)
-                u_2.a(parentView, transition)
+                TransitionManager.beginDelayedTransition(parentView, transition)
                 // The clicked view's tag must be an Int index. It is set before the item is
                 // published.
                 slider.selectedIndex = v.tag as Int
