@@ -118,25 +118,25 @@ class PhotoViewerFragment : Fragment {
     }
   }
 
-  var photos: MutableList<ProfilePhoto>? = null
-  var loadRequested = false
-  var memberId = 0
+  @JvmField var photos: MutableList<ProfilePhoto>? = null
+  @JvmField var loadRequested = false
+  @JvmField var memberId = 0
 
-  var pickedUri: Uri? = null
-  var photoUri: Uri? = null
+  @JvmField var pickedUri: Uri? = null
+  @JvmField var photoUri: Uri? = null
 
-  var allowOnlyOnePhoto = false
-  var emptyViewResId = 0
-  var centerPhotoVertically = false
-  var showImageCircular = false
-  var imagePath: String? = null
-  var tempFile: File? = null
-  var hoopla = false
-  var showCloseButton = false
+  @JvmField var allowOnlyOnePhoto = false
+  @JvmField var emptyViewResId = 0
+  @JvmField var centerPhotoVertically = false
+  @JvmField var showImageCircular = false
+  @JvmField var imagePath: String? = null
+  @JvmField var tempFile: File? = null
+  @JvmField var hoopla = false
+  @JvmField var showCloseButton = false
 
-  var indicator: PageIndicator? = null
-  var isCurrentMember = false
-  var isFromCamera = false
+  @JvmField var indicator: PageIndicator? = null
+  @JvmField var isCurrentMember = false
+  @JvmField var isFromCamera = false
 
   fun saveBitmapToTempFile() {
     try {
@@ -388,13 +388,13 @@ class PhotoViewerFragment : Fragment {
    */
   class PhotoPageFragment: Fragment(), BitmapCallback {
 
-    var position = 0
-    var photo: ProfilePhoto? = null
-    var showCircular = false
-    var circularImageView: CircularImageView? = null
-    var imageView: ImageView? = null
-    var progressBar: View? = null
-    var parent: PhotoViewerFragment? = null
+    @JvmField var position = 0
+    @JvmField var photo: ProfilePhoto? = null
+    @JvmField var showCircular = false
+    @JvmField var circularImageView: CircularImageView? = null
+    @JvmField var imageView: ImageView? = null
+    @JvmField var progressBar: View? = null
+    @JvmField var parent: PhotoViewerFragment? = null
     override fun onLoadFailed(id: Int) { progressBar?.visibility = View.GONE }
     override fun onBitmapReady(id: Int, bitmap: Bitmap?) {
       // Bitmap callbacks can arrive off the main thread, so views are updated on the UI thread.
