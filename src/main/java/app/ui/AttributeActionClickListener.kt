@@ -278,7 +278,7 @@ class AttributeActionClickListener(target: Any, any: Any, extra: Any, owner: Any
                     add(smartWorkoutSelector.defaultTimeSlot)
                 } else {
                     val startTime = this.last().first
-                    val endTime = startTime?.plusMinutes(30)
+                    val endTime = startTime.plusMinutes(30)
                     add(Pair(startTime, endTime))
                 }
                 // The insert is reported at the new size, not at the inserted index, and row 0 is
