@@ -1,25 +1,33 @@
 package callbacks
 
+import android.content.Context
 import android.content.Intent
+import android.view.SurfaceView
 import android.webkit.WebChromeClient
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.attribute.result.ServerStatus
+import app.base.ActivityCallbacks
 import app.camera.AppUtils
 import app.embedded.ui.OnboardingStep
+import app.capture.TakePhotoRunnable
+import app.media.photo.CaptureVideoRunnable
 import app.member.StatusCallback
 import app.vision.ShakeListener
+import com.drarivia.common.media.hoopla.TakePhotoActivity
+import com.drarivia.common.media.photoselect.CaptureVideoActivity
 import com.drarivia.embedded.ui.main.WebEmbeddedActivity
 import com.drarivia.embedded.ui.visitor.SeekerVisitorHomeActivity
 import common.R as CommonR
 import debug.DebugDashboardFragment
 
 /**
- * Callbacks of several screens, by kind: 13 hands the embedded web page the files picked for its
+ * Callbacks of several screens, by kind: 4 and 8 start the live-photo and live-video previews
+ * once the camera permission is granted, 13 hands the embedded web page the files picked for its
  * upload field, 15 takes the visitor-access answer after the native login, 16 opens the debug
  * dashboard on a shake.
  */
-class Callback(val target: Any?, val kind: Int) : ActivityResultCallback<ActivityResult>, ShakeListener, StatusCallback {
+class Callback(val target: Any?, val kind: Int) : ActivityResultCallback<ActivityResult>, ShakeListener, StatusCallback, ActivityCallbacks {
 
     override fun onActivityResult(result: ActivityResult) {
         when (kind) {
@@ -30,6 +38,19 @@ class Callback(val target: Any?, val kind: Int) : ActivityResultCallback<Activit
                     WebChromeClient.FileChooserParams.parseResult(result.resultCode, result.data)
                 )
                 client.filePathCallback = null
+            }
+        }
+    }
+
+    override fun onPermissionsGranted(context: Context) {
+        when (kind) {
+            4 -> {
+                val activity = target as TakePhotoActivity
+                (activity.binding.f as SurfaceView).post(TakePhotoRunnable(activity, 0))
+            }
+            8 -> {
+                val activity = target as CaptureVideoActivity
+                (activity.binding.thirdView as SurfaceView).post(CaptureVideoRunnable(activity, 0))
             }
         }
     }

@@ -4,11 +4,12 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
+import app.capture.HiltBaseActivity;
 import app.seeker.visitor.InjectableActivity;
 
 /**
- * Context-available listeners, by kind: 3 runs the injection of an {@link InjectableActivity} once
- * its context is there, as a Hilt activity base does.
+ * Context-available listeners, by kind: 2 and 3 run the injection of a {@link HiltBaseActivity} or
+ * an {@link InjectableActivity} once its context is there, as a Hilt activity base does.
  */
 public final class TutorialHost implements OnContextAvailableListener {
     public final Object target;
@@ -22,6 +23,9 @@ public final class TutorialHost implements OnContextAvailableListener {
     @Override
     public final void onContextAvailable(Context context) {
         switch (kind) {
+            case 2:
+                ((HiltBaseActivity) target).inject();
+                return;
             case 3:
                 ((InjectableActivity) target).inject();
                 return;

@@ -20,8 +20,8 @@ import app.member.SessionState;
 import app.prefs.PreferencesHelper;
 import app.res.StringResources;
 import app.resources.CareBaseApplication;
-import app.ui.Resource;
-import app.upload.UploadRequestParams;
+import app.ui3.Resource;
+import params.UploadRequestParams;
 import app.util.compose.ComposeUtils;
 
 import analytics3.FailureReason;
@@ -51,7 +51,7 @@ public final class AmazonS3Helper {
 
     public ArrayList<UploadListener> listeners;
     public ArrayList<AmazonUploadTask> pendingEvents;
-    public ConnectivityReceiver store;
+    public ConnectivityReceiver connectivityReceiver;
     public int activeUploads;
 
     /**
@@ -66,7 +66,7 @@ public final class AmazonS3Helper {
                 if(instance == null) {
                     AmazonS3Helper helper = new AmazonS3Helper();
                     helper.activeUploads = 0;
-                    helper.store = new ConnectivityReceiver();
+                    helper.connectivityReceiver = new ConnectivityReceiver();
                     helper.uploads = new ArrayList<UploadItem>();
                     helper.pendingEvents = new ArrayList<AmazonUploadTask>(2);
                     helper.listeners = new ArrayList<UploadListener>();
@@ -93,7 +93,7 @@ public final class AmazonS3Helper {
         }
         // Both bounds are inclusive: 10 and 45 seconds are accepted, 9 and 46 are not.
         if(videoDurationInSecs < 10 || videoDurationInSecs > 45) {
-            CareBaseApplication app = CareBaseApplication.instance;
+            CareBaseApplication app = CareBaseApplication.application;
             String durationFailureMessage = String.format(app.getApplicationContext().getString(StringResources.upload_video_duration), 10L, 45L);
             // This reports a validation failure with no UploadItem created or saved.
             onUploadStateChanged(filePath, UploadState.UPLOAD_TO_AMAZON_S3_NOT_STARTED, -1, -1, durationFailureMessage);
@@ -144,7 +144,7 @@ public final class AmazonS3Helper {
             for(AmazonUploadTask pendingEvent : queue) {
                 UploadItem instance = null;
                 ArrayList<UploadItem> uploads = this.uploads;
-                int requestId = pendingEvent.requestId;
+                int requestId = pendingEvent.uploadId;
 
                 if(uploads != null) {
                     for(UploadItem instance2 : uploads) {
@@ -164,25 +164,25 @@ public final class AmazonS3Helper {
 
                 switch (state) {
                     case UPLOAD_TO_AMAZON_S3_IN_PROGRESS:
-                        listener.onUploadProgress(pendingEvent.progress, pendingEvent.requestId, filePath);
+                        listener.onUploadProgress(pendingEvent.progress, pendingEvent.uploadId, filePath);
                         break;
                     case UPLOAD_TO_AMAZON_S3_CANCELLED:
                     case UPLOAD_TO_AMAZON_S3_FAILED:
                     case NOTIFIED_TO_CARE_SERVER:
                     case NOTIFIED_TO_CARE_SERVER_FAILED:
                     case UPLOAD_TO_AMAZON_S3_SUCCEEDED:
-                        ctx = CareBaseApplication.instance.getApplicationContext();
+                        ctx = CareBaseApplication.application.getApplicationContext();
                         // Only a server-notified success gets an empty message; every other
                         // finished state gets the failure text.
                         String message = instance.state == UploadState.NOTIFIED_TO_CARE_SERVER?
                                 "" : ctx.getString(StringResources.video_upload_failed_msg);
-                        listener.onUploadFinished(pendingEvent.filePath, instance.state, pendingEvent.requestId, instance.videoId, message);
+                        listener.onUploadFinished(pendingEvent.filePath, instance.state, pendingEvent.uploadId, instance.videoId, message);
                         break;
                     case UPLOAD_TO_AMAZON_S3_STARTED:
-                        listener.onUploadStarted(pendingEvent.requestId, filePath);
+                        listener.onUploadStarted(pendingEvent.uploadId, filePath);
                         break;
                     case UPLOAD_TO_AMAZON_S3_PAUSED:
-                        listener.onUploadPaused(pendingEvent.progress, pendingEvent.requestId, filePath);
+                        listener.onUploadPaused(pendingEvent.progress, pendingEvent.uploadId, filePath);
                         break;
                     // NONE and NOT_STARTED replay nothing.
                     default:
@@ -216,7 +216,7 @@ public final class AmazonS3Helper {
      */
     public static void notifyUploadState(AmazonS3Helper self, String filePath, UploadState state, int requestId, long videoId) {
 
-        Context ctx = CareBaseApplication.instance.getApplicationContext();
+        Context ctx = CareBaseApplication.application.getApplicationContext();
         String message = state == UploadState.NOTIFIED_TO_CARE_SERVER?
                 "" : ctx.getString(StringResources.video_upload_failed_msg);
         self.onUploadStateChanged(filePath, state, requestId, videoId, message);
@@ -229,12 +229,12 @@ public final class AmazonS3Helper {
         // and a failure event for every other state.
         if(state == UploadState.NOTIFIED_TO_CARE_SERVER) {
             ArrayList<EventLogger.Param> params = new ArrayList<EventLogger.Param>();
-            params.add(new EventLogger.Param("session", ((SessionState) SessionState.getInstance()).sessionId));
+            params.add(new EventLogger.Param("session", ((SessionState) SessionState.getInstance()).authToken));
             params.add(new EventLogger.Param("type", "event"));
             params.add(new EventLogger.Param("eventType", "Action"));
             params.add(new EventLogger.Param("eventName", "videoUploadSuccess"));
             params.add(new EventLogger.Param("eventAttributes", ""));
-            EventLoggerService.logEvent(SessionEvents.context, params);
+            EventLoggerService.enqueueWrite(SessionEvents.appContext, params);
         }
         else {
             // States without a specific mapping, such as NOTIFIED_TO_CARE_SERVER_FAILED, count as
@@ -266,20 +266,20 @@ public final class AmazonS3Helper {
                 default:
                     throw new IllegalArgumentException();
             }
-            params.add(new EventLogger.Param("session", ((SessionState) SessionState.getInstance()).sessionId));
+            params.add(new EventLogger.Param("session", ((SessionState) SessionState.getInstance()).authToken));
             params.add(new EventLogger.Param("type", "event"));
             params.add(new EventLogger.Param("eventType", "Action"));
             params.add(new EventLogger.Param("eventName", "videoUploadFailure"));
             ArrayList<EventLogger.Param> attributes = new ArrayList<EventLogger.Param>();
             attributes.add(new EventLogger.Param("failureReason", reason));
-            EventLoggerService.logEventWithAttributes(SessionEvents.context, params, attributes);
+            EventLoggerService.enqueueWriteWithAttributes(SessionEvents.appContext, params, attributes);
         }
 
         ArrayList<UploadListener> listeners = this.listeners;
         // With no listener attached, the user is told through an in-app message or a system
         // notification.
         if(listeners == null || listeners.size() <= 0) {
-            Context ctx = CareBaseApplication.instance.getApplicationContext();
+            Context ctx = CareBaseApplication.application.getApplicationContext();
             Bitmap icon = BitmapFactory.decodeResource(ctx.getResources(), DrawableIds.message_notification);
             String s = ctx.getString(StringResources.video_upload_notification_title);
             if(state == UploadState.NOTIFIED_TO_CARE_SERVER)
@@ -289,11 +289,11 @@ public final class AmazonS3Helper {
             else if(message.equals(""))
                 message = ctx.getString(StringResources.video_upload_failed_msg);
 
-            CareBaseApplication app = CareBaseApplication.instance;
+            CareBaseApplication app = CareBaseApplication.application;
             BaseActivity b = app.currentActivity;
             // A visible, running activity gets an in-app message instead of a notification.
             if(b != null && !b.stopped && !b.isFinishing()) {
-                Resource.showMessage(b, message, Gravity.TOP);
+                Resource.showToast(b, message, Gravity.TOP);
                 return;
             }
 
@@ -421,7 +421,7 @@ public final class AmazonS3Helper {
      * value in place.
      */
     public static void saveStates(ArrayList<UploadItem> uploads) {
-        SharedPreferences.Editor editor = PreferencesHelper.getEditor(CareBaseApplication.instance);
+        SharedPreferences.Editor editor = PreferencesHelper.getEditor(CareBaseApplication.application);
         if(uploads == null) {
             return;
         }
@@ -446,13 +446,13 @@ public final class AmazonS3Helper {
         // With listeners attached, the current activity's background task is used when there is
         // one, otherwise the application's.
         if(this.listeners.size() > 0) {
-            CareBaseApplication app = CareBaseApplication.instance;
+            CareBaseApplication app = CareBaseApplication.application;
             BaseActivity activity = app.currentActivity;
             remote = (activity != null)?
-                    activity.getBackgroundTask() :
+                    activity.getBackgroundQueue() :
                     app.getBackgroundTask();
         } else {
-            remote = CareBaseApplication.instance.getBackgroundTask();
+            remote = CareBaseApplication.application.getBackgroundTask();
         }
         long memberId = ((SessionState) SessionState.getInstance()).getMemberId();
         UploadRequestParams params = new UploadRequestParams();
@@ -472,13 +472,13 @@ public final class AmazonS3Helper {
         // Log uploading event
         boolean isFile = (consoleMode == ConsoleMode.RECORD ? false : true);
         ArrayList<EventLogger.Param> params = new ArrayList<EventLogger.Param>();
-        params.add(new EventLogger.Param("session", ((SessionState) SessionState.getInstance()).sessionId));
+        params.add(new EventLogger.Param("session", ((SessionState) SessionState.getInstance()).authToken));
         params.add(new EventLogger.Param("type", "event"));
         params.add(new EventLogger.Param("eventType", "Action"));
         params.add(new EventLogger.Param("eventName", "videoUploadAttempt"));
         ArrayList<EventLogger.Param> attributes = new ArrayList<EventLogger.Param>();
         attributes.add(new EventLogger.Param("captureType", isFile ? "File" : "Record"));
-        EventLoggerService.logEventWithAttributes(SessionEvents.context, params, attributes);
+        EventLoggerService.enqueueWriteWithAttributes(SessionEvents.appContext, params, attributes);
 
         // The attempt is logged even when uploadVideo rejects the video, and its return value is
         // dropped.

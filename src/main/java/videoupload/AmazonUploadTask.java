@@ -15,11 +15,10 @@ import com.drarivia.common.amazons3.AmazonS3AlarmReceiver;
 
 import app.attribute.result.RequestQueue;
 import app.attribute.result.ServerRequest;
-import app.callback.UploadCallbackState;
+import tasks.UploadCallbackState;
 import app.resources.AppContextHolder;
-import app.io.FileStreams;
 import app.member.ApiResponseHandler;
-import app.member.UploadType;
+import app.member.ConsoleMode;
 import app.resources.CareBaseApplication;
 
 import io.sentry.instrumentation.file.SentryFileInputStream;
@@ -133,7 +132,7 @@ public final class AmazonUploadTask extends AsyncTask<Void, Long, Integer> {
 			SentryFileInputStream fis = null;
 			try {
 				pauseIfUnavailable();
-				fis = FileStreams.wrap(new FileInputStream(frontFile), frontFile);
+				fis = new SentryFileInputStream(frontFile);
 				status = uploader.uploadToS3(host, parameterMap, fis, fileSize, this, fileKeyName, mimeType);
 			} catch (Exception e) {
 				status = 1;
@@ -178,11 +177,11 @@ public final class AmazonUploadTask extends AsyncTask<Void, Long, Integer> {
 				applicationContext.unregisterReceiver(receiver);
 			}
 			AmazonS3Helper resultHelper = (AmazonS3Helper) cb.helper;
-			AmazonS3Helper.updateEntry(resultHelper, resultHelper.entries, path, uploadState, redir, -1L, NetworkType.WIFI);
-			((AmazonUploadTask) cb.data).listener = null;
+			AmazonS3Helper.updateUpload(resultHelper, resultHelper.uploads, path, uploadState, redir, -1L, NetworkType.WIFI);
+			((AmazonUploadTask) cb.payload).listener = null;
 
 			// Drop this task from the running tasks
-			ArrayList<AmazonUploadTask> tasks = ((AmazonS3Helper) cb.helper).tasks;
+			ArrayList<AmazonUploadTask> tasks = ((AmazonS3Helper) cb.helper).pendingEvents;
 			if (tasks != null && tasks.size() > 0) {
 				ArrayList<AmazonUploadTask> list = new ArrayList<>();
 				list.addAll(tasks);
@@ -197,10 +196,10 @@ public final class AmazonUploadTask extends AsyncTask<Void, Long, Integer> {
 			}
 
 			// A retry alarm is kept only while some upload has failed
-			ArrayList<UploadEntry> entries = ((AmazonS3Helper) cb.helper).entries;
+			ArrayList<UploadItem> entries = ((AmazonS3Helper) cb.helper).uploads;
 			boolean hasFailedUpload = false;
 			if (entries != null) {
-				for (UploadEntry entry : entries) {
+				for (UploadItem entry : entries) {
 					if (entry.state == UploadState.UPLOAD_TO_AMAZON_S3_FAILED) {
 						hasFailedUpload = true;
 						break;
@@ -227,42 +226,44 @@ public final class AmazonUploadTask extends AsyncTask<Void, Long, Integer> {
 
 			// Start the next upload that has not started yet
 			AmazonS3Helper queueHelper = (AmazonS3Helper) cb.helper;
-			UploadType nextType = UploadType.NONE;
+			ConsoleMode nextType = ConsoleMode.NONE;
 			NetworkType nextNetwork = NetworkType.NONE;
-			ArrayList<UploadEntry> queued = queueHelper.entries;
+			ArrayList<UploadItem> queued = queueHelper.uploads;
 			if (queued != null && queued.size() > 0) {
 				String nextPath = null;
-				for (UploadEntry entry : queued) {
+				long nextDuration = 0L;
+				for (UploadItem entry : queued) {
 					if (entry.state == UploadState.UPLOAD_TO_AMAZON_S3_NOT_STARTED) {
 						nextNetwork = entry.networkType;
 						nextPath = entry.filePath;
-						nextType = entry.uploadType;
+						nextType = entry.mediaSource;
+						nextDuration = entry.videoDuration;
 						break;
 					}
 				}
-				if (queueHelper.tasks.size() < 2 && nextPath != null && nextType != UploadType.NONE && queueHelper.pendingCount < 2 && nextNetwork != NetworkType.NONE) {
-					queueHelper.startUpload(nextPath, nextNetwork, nextType);
+				if (queueHelper.pendingEvents.size() < 2 && nextPath != null && nextType != ConsoleMode.NONE && queueHelper.activeUploads < 2 && nextNetwork != NetworkType.NONE) {
+					queueHelper.uploadVideo(nextPath, nextNetwork, nextType, nextDuration);
 				}
 			}
 
 			if (uploadState == UploadState.UPLOAD_TO_AMAZON_S3_SUCCEEDED) {
 				AmazonS3Helper successHelper = (AmazonS3Helper) cb.helper;
 				successHelper.notifyProgress(90, id, path);
-				RequestQueue queue = CareBaseApplication.application.getRequestQueue();
+				RequestQueue queue = CareBaseApplication.application.getBackgroundTask();
 				UploadCallbackState callbackState = new UploadCallbackState();
 				callbackState.helper = successHelper;
-				callbackState.filePath = path;
-				callbackState.uploadId = id;
-				callbackState.data = redir;
+				callbackState.tag = path;
+				callbackState.position = id;
+				callbackState.payload = redir;
 				Uri uri = Uri.parse(redir);
 				ServerRequest request = new ServerRequest();
-				request.status = 0;
+				request.method = 0;
 				request.params = new ArrayList<>();
-				request.body = "";
-				request.setRequest(1, uri.isAbsolute() ? uri.toString() : AppContextHolder.getBaseUrl() + uri.toString());
+				request.responseBody = "";
+				request.initialize(1, uri.isAbsolute() ? uri.toString() : AppContextHolder.getBaseUrl() + uri.toString());
 				request.send(queue, new ApiResponseHandler(callbackState, 6));
 			} else {
-				AmazonS3Helper.notifyResult((AmazonS3Helper) cb.helper, path, uploadState, id, -1L);
+				AmazonS3Helper.notifyUploadState((AmazonS3Helper) cb.helper, path, uploadState, id, -1L);
 			}
 		}
 	}
@@ -297,22 +298,22 @@ public final class AmazonUploadTask extends AsyncTask<Void, Long, Integer> {
 		if (listener != null) {
 			state = UploadState.UPLOAD_TO_AMAZON_S3_STARTED;
 			AmazonS3Helper helper = (AmazonS3Helper) listener.helper;
-			int id = listener.uploadId;
+			int id = listener.position;
 			ArrayList<UploadListener> listeners = helper.listeners;
 			String path = filePath;
 			if (listeners != null) {
 				ArrayList<UploadListener> copy = new ArrayList<>();
 				copy.addAll(listeners);
 				for (UploadListener uploadListener : copy) {
-					uploadListener.onStarted(id, path);
+					uploadListener.onUploadStarted(id, path);
 				}
 			}
-			ArrayList<UploadEntry> entries = ((AmazonS3Helper) listener.helper).entries;
-			UploadEntry entry = AmazonS3Helper.findEntry(path, entries);
+			ArrayList<UploadItem> entries = ((AmazonS3Helper) listener.helper).uploads;
+			UploadItem entry = AmazonS3Helper.findUpload(path, entries);
 			if (entry != null) {
 				entry.state = UploadState.UPLOAD_TO_AMAZON_S3_STARTED;
 			}
-			AmazonS3Helper.saveEntries(entries);
+			AmazonS3Helper.saveStates(entries);
 		}
 	}
 
@@ -325,13 +326,13 @@ public final class AmazonUploadTask extends AsyncTask<Void, Long, Integer> {
 			progress = Integer.valueOf(String.valueOf(progressUpdate));
 			AmazonS3Helper helper = (AmazonS3Helper) listener.helper;
 			String path = filePath;
-			helper.notifyProgress(progress, listener.uploadId, path);
-			ArrayList<UploadEntry> entries = ((AmazonS3Helper) listener.helper).entries;
-			UploadEntry entry = AmazonS3Helper.findEntry(path, entries);
+			helper.notifyProgress(progress, listener.position, path);
+			ArrayList<UploadItem> entries = ((AmazonS3Helper) listener.helper).uploads;
+			UploadItem entry = AmazonS3Helper.findUpload(path, entries);
 			if (entry != null) {
 				entry.state = UploadState.UPLOAD_TO_AMAZON_S3_IN_PROGRESS;
 			}
-			AmazonS3Helper.saveEntries(entries);
+			AmazonS3Helper.saveStates(entries);
 		}
 	}
 }

@@ -23,7 +23,7 @@ public final class UploadCallbacks implements UploadListener {
 	}
 
 	@Override
-	public final void onStarted(int uploadId, String filePath) {
+	public final void onUploadStarted(int uploadId, String filePath) {
 		int i = this.callbackType;
 		ContextWrapper contextWrapper = this.owner;
 		switch (i) {
@@ -44,11 +44,11 @@ public final class UploadCallbacks implements UploadListener {
 	}
 
 	@Override
-	public final void onProgress(int progress, int uploadId, String filePath) {
+	public final void onUploadProgress(int progress, int uploadId, String filePath) {
 	}
 
 	@Override
-	public final void onReceive(String str, UploadState state, int uploadId, long fileSize, String str2) {
+	public final void onUploadFinished(String str, UploadState state, int uploadId, long fileSize, String str2) {
 		int i = this.callbackType;
 		ContextWrapper contextWrapper = this.owner;
 		switch (i) {
@@ -77,6 +77,6 @@ public final class UploadCallbacks implements UploadListener {
 	}
 
 	@Override
-	public final void onPaused(int progress, int uploadId, String filePath) {
+	public final void onUploadPaused(int progress, int uploadId, String filePath) {
 	}
 }

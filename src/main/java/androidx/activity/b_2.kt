@@ -393,10 +393,10 @@ class b_2(
             10, 11 -> {
                 val thread = A as CameraHandlerThread
                 when (thread.variant) {
-                    0 -> thread.camera = Camera.open(thread.cameraId)
-                    else -> thread.camera = Camera.open(thread.cameraId)
+                    0 -> thread.camera = Camera.open(thread.facing)
+                    else -> thread.camera = Camera.open(thread.facing)
                 }
-                thread.onCameraOpened()
+                thread.notifyWaiter()
             }
             12 -> {
                 val thread = A as VideoCameraThread

@@ -99,6 +99,16 @@ public class CameraVideoFragment extends Fragment{
 	 * an aspect of 1920x1080 and a 1440x1080 view, 1920x1080 qualifies because 1920*1080/1920 ==
 	 * 1080.
 	 */
+	/** A fragment for the front (useFrontCamera) or back camera at the given recording resolution. */
+	public static CameraVideoFragment newInstance(final boolean useFrontCamera, final int resolution){
+		final CameraVideoFragment fragment = new CameraVideoFragment();
+		final Bundle args = new Bundle();
+		args.putBoolean("USE_FFC", useFrontCamera);
+		args.putInt("resolution", resolution);
+		fragment.setArguments(args);
+		return fragment;
+	}
+
 	public static Size chooseOptimalSize(final Size[] choices,final int width,final int height,final Size aspectRatio){
 		final List<Size> bigEnough = new ArrayList<>();
 		final List<Size> notBigEnough = new ArrayList<>();

@@ -5,33 +5,35 @@ import java.io.Serializable;
 import app.member.ConsoleMode;
 
 /**
- * Capture settings and state flags; Serializable so it can be passed between components.
+ * Settings of a video viewer (what VideoViewerFragment.newInstance puts in its arguments);
+ * Serializable so it can be passed between components.
  */
 public final class CaptureConfig implements Serializable
 {
-	public final String title;
-	public final String url;
+	public final String thumbnailUrl;
+	public final String videoUrl;
 
-	public int bitRate, frameRate;
-	public int width, height;
-	public int rotation;
-	public float zoom, scale;
-	public int duration;
-	public boolean recording;
-	public boolean paused;
-	public boolean ready;
-	public boolean finished;
-	public String filePath;
-	public long durationMillis;
-	public boolean flashOn;
-	public boolean mirrored;
-	public ConsoleMode consoleMode;
+	public int providerId, playVideoAfter;
+	public int videoWidth, videoHeight;
+	public int thumbnailWidth;
+	public float aspectRatio, previewRatio;
+	public int thumbnailHeight;
+	public boolean autoPlayVideo;
+	public boolean mirrorVideoPlay;
+	public boolean showProgressBar;
+	public boolean generateThumbnail;
+	public String duration;
+	public long videoId;
+	public boolean frontCamera;
+	public boolean changeVideoSize;
+	public ConsoleMode mediaSource;
 
-	public CaptureConfig(String title, String url)
+	public CaptureConfig(String thumbnailUrl, String videoUrl)
 	{
-		this.title = title;
-		this.url = url;
-		// A new config starts ready; every other flag starts false and numbers start at zero.
-		ready = true;
+		this.thumbnailUrl = thumbnailUrl;
+		this.videoUrl = videoUrl;
+		// A new config shows the progress bar; every other flag starts false and numbers start at
+		// zero.
+		showProgressBar = true;
 	}
 }

@@ -26,6 +26,6 @@ public final class ConfirmDialogCallback implements ResultListener2 {
             // Case 0 falls out of the switch to the dismiss call below.
             case 0: 
         }
-        popoverView.dismiss(false, false);
+        popoverView.dismiss();
     }
 }

@@ -5,11 +5,10 @@ import java.util.ArrayList;
 import app.attribute.result.RequestQueue;
 import app.attribute.result.ServerRequest;
 import app.attribute.result.ServerStatus;
-import app.member.ProfilePhoto;
-import app.member.ResponseAdapter;
+import app.member.ApiResponseHandler;
 import app.member.ResultListener;
 import app.resources.CareBaseApplication;
-import callbacks.ResponseReceiver;
+import app.core2.ResponseReceiver;
 import com.drarivia.sdk.careui.dialogs.SelectionListener;
 
 public final class DeleteConfirmHandler implements ResultListener,SelectionListener
@@ -28,17 +27,17 @@ public final class DeleteConfirmHandler implements ResultListener,SelectionListe
 		{
 			final long videoId=viewer.videoId;
 			final RequestQueue queue=CareBaseApplication.application.
-				currentActivity.getDefaultTask();
+				currentActivity.getDefaultQueue();
 			final ResponseReceiver receiver=new ResponseReceiver(this,1);
 			final ServerRequest request=new ServerRequest("video/delete/",0);
-			request.addParam(videoId,"videoId");
+			request.addLongParam(videoId,"videoId");
 			// The reply comes back through onResult on this same object.
-			request.send(queue,new ResponseAdapter(receiver,7));
+			request.send(queue,new ApiResponseHandler(receiver,7));
 		}
 	}
 
 	public void onResult(final ServerStatus status,final String message,
-		final ArrayList<ProfilePhoto> args)
+		final ArrayList args)
 	{
 		MediaViewerFragment.handleUploadResult(viewer,args,status,message);
 	}

@@ -34,13 +34,14 @@ import app.db.DialogHelper;
 import app.member.ProfilePhoto;
 import app.member.SessionState;
 import app.res.ArrayIds;
-import app.res.DimenResources;
+import app.res.DimenIds;
 import app.res.AdditionalPetType;
 import app.res.DismissAnimationListener;
 import app.res.StringResources;
 import app.res.ViewIds;
 import handlers.RequestResultRunnable;
-import imageloading.DiskCachePolicy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -143,7 +144,7 @@ public class MediaViewerFragment extends Fragment {
                         photoActions = ArrayIds.photoViewer_nonprimaryPhotoActions;
                     }
                     DialogHelper.showListDialog(StringResources.photoViewer_title, photoActions, fragment.getActivity(),
-                            new PhotoActionListener(fragment, photoActions));
+                            new PickerDialogListener(fragment, photoActions));
                 }
             }
         }
@@ -185,11 +186,11 @@ public class MediaViewerFragment extends Fragment {
                     if (path.contains("drawable://")){
                         imageView.setImageResource(Integer.parseInt(path.replace("drawable://", "")));
                     } else {
-                        com.bumptech.glide.b_2.e(mCtx).a(Drawable.class).z(path)
-                                .d(DiskCachePolicy.STANDARD)
-                                .n()
-                                .i(new ColorDrawable(Color.parseColor("#EEEEEE")))
-                                .v(imageView);
+                        Glide.with(mCtx).as(Drawable.class).load(path)
+                                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                                .centerCrop()
+                                .placeholder(new ColorDrawable(Color.parseColor("#EEEEEE")))
+                                .into(imageView);
                     }
                 }
             }
@@ -231,7 +232,7 @@ public class MediaViewerFragment extends Fragment {
     public static void uploadCurrentPhoto(final MediaViewerFragment context) {
         ProfilePhoto photo = (ProfilePhoto)context.photos.get(context.viewPager.getCurrentItem());
         final Fragment fragment = (Fragment)context.fragments.get(context.viewPager.getCurrentItem());
-        AppComponentHolder.deletePhoto(photo.imageId, ((BaseActivity)context.getActivity()).getDefaultTask(), new PhotoDeleteResultHandler(context, fragment));
+        AppComponentHolder.deletePhoto(photo.imageId, ((BaseActivity)context.getActivity()).getDefaultQueue(), new PhotoDeleteResultHandler(context, fragment));
     }
 
     /**
@@ -346,19 +347,19 @@ public class MediaViewerFragment extends Fragment {
             boolean videoMode = isVideoAndImage ? false : true;
             int startDelay = isVideoAndImage ? 1000 : 0;
             CaptureConfig config = new CaptureConfig(videoThumbUrl, videoUrl);
-            config.debugTag = providerId;
-            config.videoMode = videoMode;
-            config.startDelay = startDelay;
+            config.providerId = providerId;
+            config.autoPlayVideo = videoMode;
+            config.playVideoAfter = startDelay;
             if(!this.allowAddition) {
-                config.recordingTime = videoId;
+                config.videoId = videoId;
             }
             // The width is the full screen width, and the height is a fixed dimension. The
             // thumbnail uses the same size.
-            config.width = Resources.getSystem().getDisplayMetrics().widthPixels;
-            config.height = getResources().getDimensionPixelSize(DimenResources.media_viewer_height);
-            config.thumbnailWidth = config.width;
-            config.thumbnailHeight = config.height;
-            config.fixedSize = true;
+            config.videoWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
+            config.videoHeight = getResources().getDimensionPixelSize(DimenIds.media_viewer_height);
+            config.thumbnailWidth = config.videoWidth;
+            config.thumbnailHeight = config.videoHeight;
+            config.changeVideoSize = true;
             MirrorVideoFragment controller = VideoViewerFragment.newInstance(config);
             videoController = controller;
             this.fragments.add(videoController);
@@ -413,9 +414,9 @@ public class MediaViewerFragment extends Fragment {
                 // the same index only when the current page was the last one.
                 this.fragments.remove(this.viewPager.getCurrentItem());
                 CaptureConfig config = new CaptureConfig(null, this.pickedUri.toString());
-                config.isLocalFile = true;
+                config.generateThumbnail = true;
                 if(!this.allowAddition) {
-                    config.recordingTime = this.videoId;
+                    config.videoId = this.videoId;
                 }
                 this.fragments.add(VideoViewerFragment.newInstance(config));
                 // Clearing the adapter forces setupViewPager to build a new one, instead of only
@@ -622,7 +623,7 @@ public class MediaViewerFragment extends Fragment {
                     for(int i = 0; i < this.photosCount; ++i) {
                         e = (ProfilePhoto)AppComponentHolder.getSerializable(savedInstanceState, "Photos" + i, ProfilePhoto.class);
                         this.photos.add(i, e);
-                        mCamImagePath = e != null?e.imageUrl:null;
+                        mCamImagePath = e != null?e.imageURL:null;
                         this.fragments.add(new ImageFragment(mCamImagePath, this.isSelfView));
                     }
                 } else {
@@ -633,7 +634,7 @@ public class MediaViewerFragment extends Fragment {
                     for(int i = 0; i < this.photosCount; ++i) {
                         ProfilePhoto photo = (ProfilePhoto)AppComponentHolder.getSerializableExtra(callingIntent, "Photos" + i, ProfilePhoto.class);
                         this.photos.add(i, photo);
-                        String photoUrl = photo != null?photo.imageUrl:null;
+                        String photoUrl = photo != null?photo.imageURL:null;
                         this.fragments.add(new ImageFragment(photoUrl, this.isSelfView));
                     }
                 }

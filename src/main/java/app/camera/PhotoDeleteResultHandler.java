@@ -21,7 +21,7 @@ public final class PhotoDeleteResultHandler implements ResultListener
 		this.fragment=fragment;
 	}
 
-	public void onResult(final ServerStatus status,final String message,final ArrayList<ProfilePhoto> args)
+	public void onResult(final ServerStatus status,final String message,final ArrayList args)
 	{
 		if(status!=ServerStatus.OK)
 			AppUtils.showErrorDialog(viewer.getString(StringResources.photo_deletion_failed),message,

@@ -5,10 +5,12 @@ import android.widget.TextView;
 
 import app.base.BaseActivity;
 
+import com.drarivia.common.media.hoopla.ProgressTarget;
+
 /**
  * Holds the views and the index needed to report progress for one item.
  */
-public final class ProgressUpdater implements ProgressCallback {
+public final class ProgressUpdater implements ProgressTarget {
 
     public final int index;
     public final BaseActivity activity;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 
+import app.capture.VideoQuality;
 import app.res.AdditionalPetType;
 import app.res.StringResources;
 import app.res.ViewIds;

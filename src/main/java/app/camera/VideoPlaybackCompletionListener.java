@@ -2,6 +2,8 @@ package app.camera;
 
 import android.media.MediaPlayer;
 
+import tutorial.TutorialHost;
+
 /**
  * Stops playback when the clip reaches its end.
  */

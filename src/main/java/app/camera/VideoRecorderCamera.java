@@ -6,7 +6,7 @@ import android.media.MediaRecorder;
 
 import androidx.fragment.app.FragmentActivity;
 
-import callbacks.ResponseReceiver;
+import app.core2.ResponseReceiver;
 import com.commonsware.cwac.camera.b_2;
 import com.commonsware.cwac.camera.h_2;
 

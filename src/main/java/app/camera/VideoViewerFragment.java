@@ -29,8 +29,7 @@ import app.member.SessionState;
 import app.res.R;
 import app.resources.CareBaseApplication;
 import analytics3.SessionEvents;
-import handlers.ResponseReceiver;
-import util.PreferencesHelper;
+import app.core2.ResponseReceiver;
 
 import com.drarivia.common.media.VideoCaptureActivity;
 import com.drarivia.common.media.hoopla.ViewVideoActivity;
@@ -86,7 +85,7 @@ public abstract class VideoViewerFragment extends Fragment {
     public boolean loadPending;
     public boolean frontCamera;
 
-    public TutorialHost helper;
+    public VideoDeleteConfirmListener helper;
 
     public DelayedAction progressUpdater;
     /**
@@ -444,7 +443,7 @@ public abstract class VideoViewerFragment extends Fragment {
         out.putInt(VideoViewerFragment.KEY_PLAY_VIDEO_AFTER, playVideoAfter);
         out.putInt(VideoViewerFragment.KEY_PLAY_DURATION, playDuration);
         out.putInt(VideoViewerFragment.KEY_PLAY_POSITION, playPosition);
-        out.putInt(VideoViewerFragment.KEY_PLAY_STATE, playState.getMValue());
+        out.putInt(VideoViewerFragment.KEY_PLAY_STATE, playState.getValue());
         out.putInt(VideoViewerFragment.KEY_THUMBNAIL_HEIGHT,thumbnailHeight);
         out.putInt(VideoViewerFragment.KEY_THUMBNAIL_WIDTH ,thumbnailWidth);
         out.putInt(VideoViewerFragment.KEY_VIDEO_HEIGHT,videoHeight);
@@ -495,7 +494,7 @@ public abstract class VideoViewerFragment extends Fragment {
         } else if (newState == StreamState.STARTING) {
             // report the view of another member's video to the server
     		if(providerId!=0 && ((SessionState) SessionState.getInstance()).getMemberId()!=providerId && videoId!=0) {
-            	RequestQueue bTask = CareBaseApplication.instance.currentActivity.getBackgroundTask();
+            	RequestQueue bTask = CareBaseApplication.application.currentActivity.getBackgroundQueue();
                 ResponseReceiver responseHandler = new ResponseReceiver(this, 4);
                 ServerRequest request = new ServerRequest("video/validateView", 0);
                 request.addLongParam(videoId, "videoId");
@@ -532,38 +531,38 @@ public abstract class VideoViewerFragment extends Fragment {
 
     /**
      * Mirrors the progress and the remaining-time text onto the host screen when a progress target
-     * is set. The target is always cast to PreviewProgressListener.
+     * is set. The target is always cast to ProgressUpdater.
      */
     public final void updateProgress(int progress) {
         progressBar.setProgress(progress);
         if (progressTarget != null) {
             String timeRemainingText = timeRemaining.getText().toString();
-            PreviewProgressListener listener = (PreviewProgressListener) progressTarget;
+            ProgressUpdater listener = (ProgressUpdater) progressTarget;
             // type 0 belongs to the capture screen, any other type to the video viewer screen
-            switch (listener.type) {
+            switch (listener.index) {
             case 0:
                 ((VideoCaptureActivity) listener.activity).findViewById(R.id.preview_progress_layout)
                         .setVisibility(View.VISIBLE);
                 listener.progressBar.setVisibility(View.VISIBLE);
                 listener.progressBar.setProgress(progress);
-                listener.timeView.setText(timeRemainingText);
+                listener.timeRemaining.setText(timeRemainingText);
                 break;
             default:
                 ((ViewVideoActivity) listener.activity).findViewById(R.id.previewProgress)
                         .setVisibility(View.VISIBLE);
                 listener.progressBar.setProgress(progress);
-                listener.timeView.setText(timeRemainingText);
+                listener.timeRemaining.setText(timeRemainingText);
                 break;
             }
             // Once stopped, the host's progress area is hidden. On the capture screen the recorded
             // duration is shown again if a video was captured.
             if (playState.equals(StreamState.STOPPED)) {
-                PreviewProgressListener stoppedListener = (PreviewProgressListener) progressTarget;
-                switch (stoppedListener.type) {
+                ProgressUpdater stoppedListener = (ProgressUpdater) progressTarget;
+                switch (stoppedListener.index) {
                 case 0:
                     VideoCaptureActivity captureActivity = (VideoCaptureActivity) stoppedListener.activity;
                     captureActivity.findViewById(R.id.preview_progress_layout).setVisibility(View.GONE);
-                    if (captureActivity.capturedVideo != null) {
+                    if (captureActivity.videoFilePath != null) {
                         captureActivity.findViewById(R.id.captured_video_duration).setVisibility(View.VISIBLE);
                     }
                     break;
@@ -638,15 +637,15 @@ public abstract class VideoViewerFragment extends Fragment {
             int iWatchTime = watchTime;
             Context appContext = SessionEvents.appContext;
             String sessionToken = ((SessionState) SessionState.getInstance()).authToken;
-            List<EventLogger.Param> params = new ArrayList();
+            ArrayList<EventLogger.Param> params = new ArrayList();
             params.add(new EventLogger.Param("session", sessionToken));
             params.add(new EventLogger.Param("type", "event"));
             params.add(new EventLogger.Param("eventType", "Action"));
             params.add(new EventLogger.Param("eventName", "videoWatch"));
 
-            List<EventLogger.Param> attributes = new ArrayList();
-            attributes.add(new EventLogger.Param("providerID", PreferencesHelper.appendInt("", iProviderId)));
-            attributes.add(new EventLogger.Param("watchTime", PreferencesHelper.appendInt("", iWatchTime)));
+            ArrayList<EventLogger.Param> attributes = new ArrayList();
+            attributes.add(new EventLogger.Param("providerID", "" + iProviderId));
+            attributes.add(new EventLogger.Param("watchTime", "" + iWatchTime));
 
             EventLoggerService.enqueueWriteWithAttributes(SessionEvents.appContext, params, attributes);
     	}

@@ -63,7 +63,7 @@ public final class ViewPagerPageListener implements ViewPager.OnPageChangeListen
 					new Handler().postDelayed(new DelayedAction(
 						viewer.videoController,4),1000);
 				}
-				else if((viewer.videoController.progress==100)||
+				else if((viewer.videoController.progressBar.getProgress()==100)||
 					viewer.videoController.autoPlayVideo)
 				{
 					if(viewer.videoController.isIdle())

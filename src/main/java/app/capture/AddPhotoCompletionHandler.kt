@@ -3,7 +3,7 @@ package app.capture
 import callbacks.Callback
 import adapters.TextWatcherAdapter
 import com.drarivia.common.media.hoopla.AddPhotoActivity
-import bindings.ViewBindings
+import app.util.compose.ComposeUtils
 import app.member.SessionState
 import app.resources.CareBaseApplication
 import care.model.MediaSource
@@ -26,8 +26,8 @@ class AddPhotoCompletionHandler(private val activity: AddPhotoActivity) : (Boole
             TextWatcherAdapter(activity, 9),
             3
         )
-        ViewBindings.createProfileRequest(
-            SessionState.singleton().memberId,
+        ComposeUtils.createProfileRequest(
+            (SessionState.getInstance() as SessionState).memberId.toLong(),
             MediaSource.UNKNOWN,
             CareBaseApplication.singleton().backgroundTask,
             callback,

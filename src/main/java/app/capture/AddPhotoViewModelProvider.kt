@@ -7,7 +7,7 @@ class AddPhotoViewModelProvider(private val activity: AddPhotoActivity) : () -> 
     override fun invoke(): ItemListViewModel {
         // The cast holds only while the activity's factory is a ViewModelFactory; a
         // ViewModelFactory2 here throws ClassCastException.
-        return ViewModelProvider(this.activity, activity.getViewModelFactory.value as ViewModelFactory).get(
+        return ViewModelProvider(this.activity, activity.primaryFactory as ViewModelFactory).get(
             ItemListViewModel::class.java)
     }
 }

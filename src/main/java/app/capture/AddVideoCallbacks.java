@@ -10,7 +10,7 @@ import api.ResultCallback;
 import app.attribute.result.RequestQueue;
 import app.base.ActivityCallbacks;
 import app.base.BaseActivity;
-import app.res.PermissionGroups;
+import app.res.PermissionChecks;
 
 import com.drarivia.common.media.hoopla.AddVideoActivity;
 import com.drarivia.patternlib.ButtonType;
@@ -37,7 +37,7 @@ public final class AddVideoCallbacks implements LinkCallback, ActivityCallbacks,
     }
 
     @Override
-    public final void start(Context context) {
+    public final void onPermissionsGranted(Context context) {
         final int noValue = AddVideoActivity.NO_VALUE;
         final BaseActivity baseActivity = this.activity;
         Intrinsics.checkNotNullParameter(baseActivity, "this$0");
@@ -52,16 +52,16 @@ public final class AddVideoCallbacks implements LinkCallback, ActivityCallbacks,
         final int noValue = AddVideoActivity.NO_VALUE;
         final AddVideoActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        final AddVideoViewModel viewModel = (AddVideoViewModel) activity.viewModel.getValue();
-        final RequestQueue requestQueue = activity.getRequestQueue();
+        final RepositoryViewModel viewModel = activity.getViewModel();
+        final RequestQueue requestQueue = activity.getDefaultQueue();
         // Content is fetched only if nothing is cached yet; otherwise the cached value is
         // re-posted without a request.
-        if (TextUtils.isEmpty(viewModel.cachedContent)) {
+        if (TextUtils.isEmpty(viewModel.name)) {
             final SingleLiveEvent result = new SingleLiveEvent();
             ResultHelper.request(requestQueue, new ResultCallback(result, 2));
-            result.observe(activity, new AddVideoObserver(viewModel, 0));
+            result.observe(activity, new LiveDataObserver(viewModel, 0));
         } else {
-            viewModel.content.setValue(viewModel.cachedContent);
+            viewModel.nameLiveData.setValue(viewModel.name);
         }
     }
 
@@ -75,7 +75,7 @@ public final class AddVideoCallbacks implements LinkCallback, ActivityCallbacks,
         // Asks for camera, storage and audio together with request code 0, then closes the dialog
         // without animation.
         ActivityCompat.requestPermissions(activity,
-                new String[]{"android.permission.CAMERA", PermissionGroups.storagePermission, "android.permission.RECORD_AUDIO"}, 0);
-        popoverView.dismiss(false, false);
+                new String[]{"android.permission.CAMERA", PermissionChecks.mediaPermission, "android.permission.RECORD_AUDIO"}, 0);
+        popoverView.dismiss();
     }
 }

@@ -2,7 +2,7 @@ package app.capture;
 
 import android.view.View;
 
-import app.res.PermissionGroups;
+import app.res.PermissionChecks;
 import app.res.StringResources;
 
 import com.drarivia.common.media.hoopla.AddVideoActivity;
@@ -36,7 +36,7 @@ public final class AddVideoClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // With all three permissions already granted the request starts at once; otherwise
                 // an explanatory dialog comes first and its OK button asks for them.
-                if (PermissionGroups.hasCameraAccess(activity) && PermissionGroups.hasStorageAccess(activity) && PermissionGroups.hasAudioAccess(activity)) {
+                if (PermissionChecks.hasCameraPermission(activity) && PermissionChecks.hasMediaPermission(activity) && PermissionChecks.hasRecordAudioPermission(activity)) {
                     final PermissionRequest request = new PermissionRequest(activity, 10000);
                     activity.permissionCallback = request;
                     request.start(activity);

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * Equality and hashing follow the wrapped function, so two observers around the same function
  * count as equal.
  */
-class FunctionObserver(private val function: (Any) -> Unit, private val kind: Int) : Observer<Any>, FunctionAdapter {
+class FunctionObserver(private val function: Function1<*, Unit>, private val kind: Int) : Observer<Any?>, FunctionAdapter {
     override fun equals(other: Any?): Boolean {
         // Anything that isn't both an Observer and a FunctionAdapter is never equal, even if it
         // wraps the same function.
@@ -25,7 +25,9 @@ class FunctionObserver(private val function: (Any) -> Unit, private val kind: In
         return this.function.hashCode()
     }
 
-    override fun onChanged(o: Any) {
-        this.function.invoke(o)
+    override fun onChanged(o: Any?) {
+        // The wrapped function takes the type the observed data holds.
+        @Suppress("UNCHECKED_CAST")
+        (this.function as (Any?) -> Unit).invoke(o)
     }
 }

@@ -49,7 +49,7 @@ import app.logging2.FeatureFlagComponent;
 import fieldsbinding.BasicFieldsBinding;
 import functions.Function0;
 import harnessfields.HooplaAttributeCompanion;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import tabbinding.TestHarnessTabBinding;
 
 import java.util.ArrayList;

@@ -1,5 +1,6 @@
 package app.capture;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -27,18 +28,18 @@ public final class HideProgressRunnable implements Runnable {
     @Override
     public void run() {
         ProgressBar progressBar = this.progressBar;
-        tc.b_2.m(progressBar, "$progressBar");
+        Intrinsics.checkNotNullParameter(progressBar, "$progressBar");
         TextView timerTextView = this.timerTextView;
-        tc.b_2.m(timerTextView, "$timerTextView");
+        Intrinsics.checkNotNullParameter(timerTextView, "$timerTextView");
         TakeVideoActivity activity = this.activity;
-        tc.b_2.m(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // INVISIBLE keeps the progress bar and timer in the layout space, while the hint and
         // indicator are removed with GONE.
         progressBar.setVisibility(View.INVISIBLE);
         timerTextView.setVisibility(View.INVISIBLE);
-        ((TextView) activity.binding.recordHint).setVisibility(View.GONE);
-        ((ImageView) activity.binding.recordIndicator).setVisibility(View.GONE);
-        ((ImageView) activity.binding.recordIndicator).setTranslationX(0.0f);
+        ((TextView) activity.binding.toolTip).setVisibility(View.GONE);
+        ((ImageView) activity.binding.indicator).setVisibility(View.GONE);
+        ((ImageView) activity.binding.indicator).setTranslationX(0.0f);
         activity.resetRecordUi();
         // UI is reset first so the review screen opens with a clean recording state.
         activity.launchViewVideo();

@@ -15,8 +15,8 @@ class ImageScaleListener(
 
     override fun onAnimationUpdate(animation: ValueAnimator?) {
         currentSmallScaleValue.element = animation?.animatedValue as Float
-        activity.binding.pulseIcon.scaleX = currentSmallScaleValue.element
-        activity.binding.pulseIcon.scaleY = currentSmallScaleValue.element
+        activity.binding.dot.scaleX = currentSmallScaleValue.element
+        activity.binding.dot.scaleY = currentSmallScaleValue.element
     }
 
 }

@@ -74,7 +74,7 @@ public final class ItemListViewModel extends ViewModel {
                 break;
             }
             ProfilePhoto next = it.next();
-            if (next.primary) {
+            if (next.isPrimary) {
                 item = next;
                 break;
             }

@@ -1,5 +1,6 @@
 package app.capture;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
@@ -37,8 +38,8 @@ public final class LiveDataObserver implements Observer {
             case 0:
                 RepositoryViewModel viewModel = (RepositoryViewModel) owner;
                 ServerResponse response = (ServerResponse) o;
-                tc.b_2.m(viewModel, "this$0");
-                tc.b_2.m(response, "it");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(response, "it");
                 // Only OK publishes a name; any other status sends the error instead. A null value
                 // becomes "" so observers never get null.
                 if(response.status == ServerStatus.OK){
@@ -65,23 +66,23 @@ public final class LiveDataObserver implements Observer {
                     EventTracker.getInstance().trackJobPosted("Job Confirmation", code, Boolean.FALSE);
                 }
                 // Always throws after tracking, because the result handler was never set.
-                tc.b_2.J0("onPAJCodeResult");
+                Intrinsics.throwUninitializedPropertyAccessException("onPAJCodeResult");
                 throw null;
 
             case 2:
                 ak.k_2 rangeSelectorObserver = (ak.k_2) owner;
                 TimeSlot ran = (TimeSlot) o;
                 DEFAULT_CODE1 = RangeSelector.ZERO;
-                tc.b_2.m(rangeSelectorObserver, "$rangeSelectorObserver");
-                tc.b_2.j(ran);
+                Intrinsics.checkNotNullParameter(rangeSelectorObserver, "$rangeSelectorObserver");
+                Intrinsics.checkNotNull(ran);
                 rangeSelectorObserver.invoke(ran);
                 break;
             default:
                 HooplaBannerActivity tHis = (HooplaBannerActivity) owner;
                 String s = (String) o;
                 ActivityCompanion activityCompanion = HooplaBannerActivity.Companion;
-                tc.b_2.m(tHis, "this$0");
-                tc.b_2.m(s, "it");
+                Intrinsics.checkNotNullParameter(tHis, "this$0");
+                Intrinsics.checkNotNullParameter(s, "it");
                 // Any emitted string shows the same fixed toast; its content is not used.
                 Toast.makeText(tHis, "Clicked", Toast.LENGTH_LONG).show();
 

@@ -169,7 +169,7 @@ class MultiActionClickListener(private val target: Any, private val kind: Int, p
                 val item = (this.extra as x4_2).B as TextView
                 dialog.getInput.setValue(item.text.toString())
                 // Stores the chosen item's text in the input before the dialog call.
-                dialog.i(false, false)
+                dialog.dismiss()
             }
             else -> (this.target as CalendarMonthAdapter).dateSelectedLiveData.onDateSelected((this.extra as CalendarDay).date)
         }

@@ -1,5 +1,6 @@
 package app.capture;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -7,7 +8,7 @@ import android.hardware.Camera;
 
 import app.base.BaseActivity;
 import analytics3.EventTracker;
-import callbacks.ActivityPathRunnable;
+import app.dispatch.TaskDispatcher;
 import client.api.Logger2;
 import app.vision.FaceChecker;
 import com.drarivia.common.media.hoopla.TakePhotoActivity;
@@ -42,7 +43,7 @@ public final class PhotoCaptureCallback implements Camera.PictureCallback {
 
                 CapturePhotoActivity capturePhotoActivity = (CapturePhotoActivity) owner;
                 int ZERO_VALUE = CapturePhotoActivity.ZERO_VALUE;
-                tc.b_2.m(capturePhotoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(capturePhotoActivity, "this$0");
                 {
                     // The preview is stopped and the camera released before decoding, so the
                     // device is free even if the later bitmap work or file write fails.
@@ -71,22 +72,22 @@ public final class PhotoCaptureCallback implements Camera.PictureCallback {
 
                     // Front camera shots are mirrored horizontally
                     if (holder.getFacing() == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-                        tc.b_2.j(bitmap);
+                        Intrinsics.checkNotNull(bitmap);
                         final Matrix matrix2 = new Matrix();
                         // preScale(-1, 1) flips left to right; a 640-wide image maps x = 10 to x =
                         // 629 once createBitmap shifts it back into range.
                         matrix2.preScale(-1.0f, 1.0f);
                         bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix2, true);
-                        tc.b_2.l(bitmap, "createBitmap(...)");
+                        Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(...)");
                     }
 
                     // Scaling to the bitmap's own width and height gives a same-size copy.
                     Bitmap rotatedBitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), true);
-                    tc.b_2.l(rotatedBitmap, "createScaledBitmap(...)");
+                    Intrinsics.checkNotNullExpressionValue(rotatedBitmap, "createScaledBitmap(...)");
                     // Applies the preview rotation; for 90 or 270 degrees width and height swap,
                     // so a 640x480 frame becomes 480x640.
                     Bitmap rotatedBitmap2 = Bitmap.createBitmap(rotatedBitmap, 0, 0, rotatedBitmap.getWidth(), rotatedBitmap.getHeight(), matrix, true);
-                    tc.b_2.l(rotatedBitmap2, "createBitmap(...)");
+                    Intrinsics.checkNotNullExpressionValue(rotatedBitmap2, "createBitmap(...)");
                     final File cacheDir = capturePhotoActivity.getCacheDir();
                     // Fixed file name in the cache dir, so each capture overwrites the previous
                     // one.
@@ -106,18 +107,18 @@ public final class PhotoCaptureCallback implements Camera.PictureCallback {
                         Logger2.v("CapturePhotoActivity", "Error writing file", e);
                     }
                     final String absolutePath = file.getAbsolutePath();
-                    tc.b_2.l(absolutePath, "getAbsolutePath(...)");
+                    Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
                     // When ML is disabled the path goes straight to the screen; otherwise the
                     // result waits for the face check below.
                     if (capturePhotoActivity.doNotRunML) {
-                        capturePhotoActivity.runOnUiThread(new ActivityPathRunnable(capturePhotoActivity, 12, absolutePath));
+                        capturePhotoActivity.runOnUiThread(new TaskDispatcher(capturePhotoActivity, 12, absolutePath));
                     } else {
                         ObserverDispatcher taskObserver = new ObserverDispatcher(capturePhotoActivity, 1, absolutePath);
                         final SingleLiveEvent _mlResponse = new SingleLiveEvent();
                         // The event is wired up on the UI thread, while the face check is started
                         // from this callback's thread.
                         capturePhotoActivity.runOnUiThread(new androidx.emoji2.text.o_2(_mlResponse, capturePhotoActivity, taskObserver, 7));
-                        FaceChecker.check(capturePhotoActivity, rotatedBitmap2, _mlResponse);
+                        FaceChecker.checkForFaceFeatures2(capturePhotoActivity, rotatedBitmap2, _mlResponse);
                     }
                 }
                 break;
@@ -126,7 +127,7 @@ public final class PhotoCaptureCallback implements Camera.PictureCallback {
                 // passed on directly.
                 TakePhotoActivity takePhotoActivity = (TakePhotoActivity) owner;
                 int INITIAL_STATE = TakePhotoActivity.INITIAL_STATE;
-                tc.b_2.m(takePhotoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(takePhotoActivity, "this$0");
                 {
                     final CameraHandlerThread holder = takePhotoActivity.cameraHolder;
                     Camera camera1 = holder.getCamera();
@@ -147,17 +148,17 @@ public final class PhotoCaptureCallback implements Camera.PictureCallback {
 
                     // Front camera shots are mirrored horizontally
                     if (holder.getFacing() == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-                        tc.b_2.j(bitmap);
+                        Intrinsics.checkNotNull(bitmap);
                         final Matrix matrix2 = new Matrix();
                         matrix2.preScale(-1.0f, 1.0f);
                         bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix2, true);
-                        tc.b_2.l(bitmap, "createBitmap(...)");
+                        Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(...)");
                     }
 
                     Bitmap rotatedBitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), true);
-                    tc.b_2.l(rotatedBitmap, "createScaledBitmap(...)");
+                    Intrinsics.checkNotNullExpressionValue(rotatedBitmap, "createScaledBitmap(...)");
                     Bitmap rotatedBitmap2 = Bitmap.createBitmap(rotatedBitmap, 0, 0, rotatedBitmap.getWidth(), rotatedBitmap.getHeight(), matrix, true);
-                    tc.b_2.l(rotatedBitmap2, "createBitmap(...)");
+                    Intrinsics.checkNotNullExpressionValue(rotatedBitmap2, "createBitmap(...)");
                     final File cacheDir = takePhotoActivity.getCacheDir();
                     File file = new File(cacheDir, "newImage.jpg");
                     try {
@@ -172,8 +173,8 @@ public final class PhotoCaptureCallback implements Camera.PictureCallback {
                         Logger2.v("TakePhotoActivity", "Error writing file", e);
                     }
                     final String absolutePath = file.getAbsolutePath();
-                    tc.b_2.l(absolutePath, "getAbsolutePath(...)");
-                    takePhotoActivity.runOnUiThread(new ActivityPathRunnable(takePhotoActivity, 10, absolutePath));
+                    Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
+                    takePhotoActivity.runOnUiThread(new TaskDispatcher(takePhotoActivity, 10, absolutePath));
                 }
                 break;
         }

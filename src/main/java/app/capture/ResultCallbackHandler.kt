@@ -7,6 +7,6 @@ import api.ApiResult
  */
 class ResultCallbackHandler(private val callback: ItemListViewModel, private val kind: Int) : (ApiResult) -> Unit {
     override fun invoke(result: ApiResult) {
-        this.callback.handleResult(result)
+        ItemListViewModel.handleResult(this.callback, result)
     }
 }

@@ -1,5 +1,6 @@
 package app.capture;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.drarivia.common.media.hoopla.ViewVideoActivity;
@@ -29,15 +30,15 @@ public final class SaveVideoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int action = this.action;
         ViewVideoActivity viewVideoActivity = this.activity;
-        androidx.fragment.app.q_2 dialogFragment = this.dialog;
+        androidx.fragment.app.DialogFragment dialogFragment = this.dialog;
         switch (action) {
             case 0: {
                 int zeroValue = ViewVideoActivity.ZERO_VALUE;
-                tc.b_2.m(dialogFragment, "$hooplaNotificationDialog");
-                tc.b_2.m(viewVideoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(dialogFragment, "$hooplaNotificationDialog");
+                Intrinsics.checkNotNullParameter(viewVideoActivity, "this$0");
                 // The dialog is dismissed before the upload starts, so it is gone before the
                 // upload runs.
-                dialogFragment.i(false, false);
+                dialogFragment.dismiss();
                 AmazonS3Helper amazonS3Helper = AmazonS3Helper.getInstance();
                 String str = viewVideoActivity.videoFilePath;
                 ConsoleMode consoleMode = viewVideoActivity.mediaSource;
@@ -48,9 +49,9 @@ public final class SaveVideoClickListener implements View.OnClickListener {
             }
             default: {
                 int zeroValue = ViewVideoActivity.ZERO_VALUE;
-                tc.b_2.m(dialogFragment, "$hooplaNotificationDialog");
-                tc.b_2.m(viewVideoActivity, "this$0");
-                dialogFragment.i(false, false);
+                Intrinsics.checkNotNullParameter(dialogFragment, "$hooplaNotificationDialog");
+                Intrinsics.checkNotNullParameter(viewVideoActivity, "this$0");
+                dialogFragment.dismiss();
                 viewVideoActivity.finish();
                 return;
             }

@@ -1,5 +1,6 @@
 package app.capture;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -8,14 +9,14 @@ import com.drarivia.common.media.hoopla.ScalePhotoActivity;
 import com.drarivia.common.media.photoselect.PinchableImageView;
 import com.drarivia.patternlib.SingleLiveEvent;
 
-import ig.ScalePhotoBinding;
+import photobinding.ScalePhotoBinding;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 import analytics3.EventTracker;
 
-import app.resources.BaseApplication;
+import app.resources.CareBaseApplication;
 
 import client.api.Logger2;
 
@@ -44,41 +45,41 @@ public final class ScalePhotoClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 int defaultValue = ScalePhotoActivity.DEFAULT_VALUE;
-                tc.b_2.m(scalePhotoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(scalePhotoActivity, "this$0");
                 scalePhotoActivity.onBackPressed();
                 return;
             }
             default: {
                 int defaultValue = ScalePhotoActivity.DEFAULT_VALUE;
-                tc.b_2.m(scalePhotoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(scalePhotoActivity, "this$0");
                 ScalePhotoBinding scalePhotoBinding = scalePhotoActivity.binding;
                 if (scalePhotoBinding == null) {
-                    tc.b_2.J0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((PinchableImageView) scalePhotoBinding.imageView).setTransitionName("add_photo_transition");
+                ((PinchableImageView) scalePhotoBinding.photoView).setTransitionName("add_photo_transition");
                 ScalePhotoBinding scalePhotoBinding2 = scalePhotoActivity.binding;
                 if (scalePhotoBinding2 == null) {
-                    tc.b_2.J0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                int width = ((PinchableImageView) scalePhotoBinding2.imageView).getWidth();
+                int width = ((PinchableImageView) scalePhotoBinding2.photoView).getWidth();
                 ScalePhotoBinding scalePhotoBinding3 = scalePhotoActivity.binding;
                 if (scalePhotoBinding3 == null) {
-                    tc.b_2.J0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // RGB_565 drops alpha; the bitmap uses the view's current size, so a view not yet
                 // laid out with size 0 makes createBitmap throw.
-                Bitmap bitmapCreateBitmap = Bitmap.createBitmap(width, ((PinchableImageView) scalePhotoBinding3.imageView).getHeight(), Bitmap.Config.RGB_565);
-                tc.b_2.l(bitmapCreateBitmap, "createBitmap(...)");
+                Bitmap bitmapCreateBitmap = Bitmap.createBitmap(width, ((PinchableImageView) scalePhotoBinding3.photoView).getHeight(), Bitmap.Config.RGB_565);
+                Intrinsics.checkNotNullExpressionValue(bitmapCreateBitmap, "createBitmap(...)");
                 Canvas canvas = new Canvas(bitmapCreateBitmap);
                 ScalePhotoBinding scalePhotoBinding4 = scalePhotoActivity.binding;
                 if (scalePhotoBinding4 == null) {
-                    tc.b_2.J0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((PinchableImageView) scalePhotoBinding4.imageView).draw(canvas);
+                ((PinchableImageView) scalePhotoBinding4.photoView).draw(canvas);
                 File cacheDir = scalePhotoActivity.getCacheDir();
                 File file = new File(cacheDir, "newImage.jpg");
                 // Any earlier file with the same name in the cache is removed before writing.
@@ -94,16 +95,16 @@ public final class ScalePhotoClickListener implements View.OnClickListener {
                     Logger2.v("ScalePhotoActivity", "Error writing file", e);
                 }
                 String absolutePath = file.getAbsolutePath();
-                tc.b_2.l(absolutePath, "getAbsolutePath(...)");
+                Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
                 // Seekers and child care providers get the face check; everyone else has the path
                 // returned straight away.
                 if (!((SessionState) SessionState.getInstance()).isSeeker()) {
                     SessionState sessionState = (SessionState) SessionState.getInstance();
                     sessionState.getClass();
-                    BaseApplication.application.getClass();
+                    CareBaseApplication.application.getClass();
                     // The provider flag is stored per member id in preferences, defaulting to
                     // false.
-                    if (!BaseApplication.getPreferences().getBoolean("session.IsChildCareProvider" + sessionState.getMemberId(), false)) {
+                    if (!CareBaseApplication.getPreferences().getBoolean("session.IsChildCareProvider" + sessionState.getMemberId(), false)) {
                         scalePhotoActivity.returnImagePath(absolutePath);
                         break;
                     }

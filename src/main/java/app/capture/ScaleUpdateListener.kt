@@ -15,14 +15,14 @@ class ScaleUpdateListener(private val activity: TakeVideoActivity, private val t
                 // The animator must be a float animator; a null animation or another value type
                 // throws here.
                 val currentScaleValue = animation?.animatedValue as Float
-                activity.binding.recordButton.scaleX = currentScaleValue
-                activity.binding.recordButton.scaleY = currentScaleValue
+                activity.binding.videoRecordButton.scaleX = currentScaleValue
+                activity.binding.videoRecordButton.scaleY = currentScaleValue
             }
 
             else -> {
                 val currentScaleValue = animation?.animatedValue as Float
-                activity.binding.recordButton.scaleX = currentScaleValue
-                activity.binding.recordButton.scaleY = currentScaleValue
+                activity.binding.videoRecordButton.scaleX = currentScaleValue
+                activity.binding.videoRecordButton.scaleY = currentScaleValue
             }
         }
     }

@@ -14,9 +14,9 @@ import com.drarivia.patternlib.PatternLibColors;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import photocrop.ActivityBinding;
+import bindings.ActivityBinding;
 
-import photoscale.ScalePhotoBinding;
+import photobinding.ScalePhotoBinding;
 
 /**
  * kind 0 drives ScalePhotoActivity, 1 drives ImageCropAndRotateActivity, and any other value a
@@ -40,7 +40,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 final ScalePhotoBinding binding = ((ScalePhotoActivity)target).binding;
                 if (binding != null) {
-                    ((PinchableImageView)binding.imageView).rotateTo(progress);
+                    ((PinchableImageView)binding.photoView).rotateTo(progress);
                 } else {
                     // A binding still null here means the view was never inflated, so a
                     // lateinit-style exception is thrown.
@@ -53,7 +53,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 final ActivityBinding binding2 = ((ImageCropAndRotateActivity)target).binding;
                 if (binding2 != null) {
-                    ((PinchableImageView)binding2.imageView).rotateTo(progress);
+                    ((PinchableImageView)binding2.thirdView).rotateTo(progress);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -87,14 +87,14 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 final ScalePhotoActivity scalePhotoActivity = (ScalePhotoActivity)this.target;
                 final ScalePhotoBinding binding = scalePhotoActivity.binding;
                 if (binding != null) {
-                    final PinchableImageView pinchableImageView = (PinchableImageView)binding.imageView;
+                    final PinchableImageView pinchableImageView = (PinchableImageView)binding.photoView;
                     final Context context = pinchableImageView.getContext();
                     // The grid overlay shows while the user drags to rotate and is removed again
                     // in onStopTrackingTouch.
                     pinchableImageView.setForeground(context.getDrawable(AdditionalPetType.grid));
                     final ScalePhotoBinding binding2 = scalePhotoActivity.binding;
                     if (binding2 != null) {
-                        ((PinchableImageView)binding2.imageView).beginAdjust();
+                        ((PinchableImageView)binding2.photoView).beginAdjust();
                         break;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -110,12 +110,12 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 final ImageCropAndRotateActivity imageCropAndRotateActivity = (ImageCropAndRotateActivity)this.target;
                 final ActivityBinding binding3 = imageCropAndRotateActivity.binding;
                 if (binding3 != null) {
-                    final PinchableImageView pinchableImageView2 = (PinchableImageView)binding3.imageView;
+                    final PinchableImageView pinchableImageView2 = (PinchableImageView)binding3.thirdView;
                     final Context context2 = pinchableImageView2.getContext();
                     pinchableImageView2.setForeground(context2.getDrawable(AdditionalPetType.grid));
                     final ActivityBinding binding4 = imageCropAndRotateActivity.binding;
                     if (binding4 != null) {
-                        ((PinchableImageView)binding4.imageView).beginAdjust();
+                        ((PinchableImageView)binding4.thirdView).beginAdjust();
                         break;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -149,7 +149,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 final ScalePhotoBinding binding = ((ScalePhotoActivity)this.target).binding;
                 if (binding != null) {
-                    final PinchableImageView pinchableImageView = (PinchableImageView)binding.imageView;
+                    final PinchableImageView pinchableImageView = (PinchableImageView)binding.photoView;
                     final Context context = pinchableImageView.getContext();
                     // Swaps the grid set on touch start for a transparent drawable.
                     pinchableImageView.setForeground(context.getDrawable(PatternLibColors.transparent));
@@ -162,7 +162,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 final ActivityBinding binding2 = ((ImageCropAndRotateActivity)this.target).binding;
                 if (binding2 != null) {
-                    final PinchableImageView pinchableImageView2 = (PinchableImageView)binding2.imageView;
+                    final PinchableImageView pinchableImageView2 = (PinchableImageView)binding2.thirdView;
                     final Context context2 = pinchableImageView2.getContext();
                     pinchableImageView2.setForeground(context2.getDrawable(PatternLibColors.transparent));
                     break;

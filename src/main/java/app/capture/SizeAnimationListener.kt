@@ -21,8 +21,8 @@ class SizeAnimationListener(
     override fun onAnimationUpdate(animation: ValueAnimator?) {
         val currentSmallScaleValue = Ref.FloatRef()
         currentSmallScaleValue.element = animation?.animatedValue as Float
-        activity.binding.pulseIcon.scaleX = currentSmallScaleValue.element
-        activity.binding.pulseIcon.scaleY = currentSmallScaleValue.element
+        activity.binding.dot.scaleX = currentSmallScaleValue.element
+        activity.binding.dot.scaleY = currentSmallScaleValue.element
         // Once shrunk to the end size, grow back with a fresh animator
         if (currentSmallScaleValue.element == endSize.element) {
             startSize.element = 0.5f

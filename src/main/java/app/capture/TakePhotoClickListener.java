@@ -85,7 +85,7 @@ public final class TakePhotoClickListener implements android.view.View.OnClickLi
                 ((ImageView)binding4.d).setVisibility(8);
                 // Flash settings are written only when flash-on is supported, and only if a camera
                 // is open.
-                final boolean flashSupported = activity.supportsFlashOn();
+                final boolean flashSupported = activity.getSupportsFlashOn();
                 final CameraHandlerThread cameraHolder = activity.cameraHolder;
                 if (flashSupported) {
                     final Camera camera3 = cameraHolder.getCamera();
@@ -94,17 +94,17 @@ public final class TakePhotoClickListener implements android.view.View.OnClickLi
                         parameters = camera3.getParameters();
                     }
                     final int mode = activity.mode;
-                    if (mode == activity.flashModeOn) {
+                    if (mode == activity.MODE_A) {
                         if (parameters != null) {
                             parameters.setFlashMode("on");
                         }
                     }
-                    else if (mode == activity.flashModeAuto) {
+                    else if (mode == activity.MODE_B) {
                         if (parameters != null) {
                             parameters.setFlashMode("auto");
                         }
                     }
-                    else if (mode == activity.flashModeOff && parameters != null) {
+                    else if (mode == activity.MODE_C && parameters != null) {
                         parameters.setFlashMode("off");
                     }
                     final Camera camera4 = cameraHolder.getCamera();
@@ -124,8 +124,8 @@ public final class TakePhotoClickListener implements android.view.View.OnClickLi
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 EventTracker.getInstance().trackLivePhotoEdit("flash");
                 final int mode2 = activity.mode;
-                final int mode3 = activity.flashModeOn;
-                final int mode4 = activity.flashModeAuto;
+                final int mode3 = activity.MODE_A;
+                final int mode4 = activity.MODE_B;
                 // Cycles the flash mode auto → on → off → auto and updates the icon each time. A
                 // mode outside these three is left unchanged.
                 if (mode2 == mode4) {
@@ -138,7 +138,7 @@ public final class TakePhotoClickListener implements android.view.View.OnClickLi
                     activity.mode = mode3;
                 }
                 else {
-                    final int mode5 = activity.flashModeOff;
+                    final int mode5 = activity.MODE_C;
                     if (mode2 == mode3) {
                         final android.support.v4.media.c_2 binding6 = activity.binding;
                         if (binding6 == null) {

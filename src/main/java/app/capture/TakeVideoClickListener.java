@@ -1,5 +1,6 @@
 package app.capture;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.camera2.CameraCaptureSession;
@@ -38,13 +39,13 @@ public final class TakeVideoClickListener implements View.OnClickListener {
         switch (action) {
             case 4:
                 int INITIAL_STATE = TakeVideoActivity.INITIAL_STATE;
-                tc.b_2.m(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.resumeRecording();
                 activity.finish();
                 break;
             case 3:
                 INITIAL_STATE = TakeVideoActivity.INITIAL_STATE;
-                tc.b_2.m(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intent cameraRollActivityIntent = new Intent(activity, CameraRollActivity.class);
                 cameraRollActivityIntent.putExtra("videos", true);
                 cameraRollActivityIntent.putExtra("doNotRunML", true);
@@ -54,17 +55,17 @@ public final class TakeVideoClickListener implements View.OnClickListener {
                 break;
             case 2:
                 INITIAL_STATE = TakeVideoActivity.INITIAL_STATE;
-                tc.b_2.m(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.resumeRecording();
                 activity.resetRecordUi();
                 activity.launchViewVideo();
-                ((TextView) activity.binding.recordHint).setVisibility(View.GONE);
-                ((ImageView) activity.binding.recordIndicator).setVisibility(View.GONE);
-                ((ImageView) activity.binding.recordIndicator).setTranslationX(0.0f);
+                ((TextView) activity.binding.toolTip).setVisibility(View.GONE);
+                ((ImageView) activity.binding.indicator).setVisibility(View.GONE);
+                ((ImageView) activity.binding.indicator).setTranslationX(0.0f);
                 break;
             case 1:
                 INITIAL_STATE = TakeVideoActivity.INITIAL_STATE;
-                tc.b_2.m(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Toggles the camera and rebuilds the capture fragment, because the facing is only
                 // read from the arguments.
                 boolean bl_1 = !activity.useFrontCamera;
@@ -79,20 +80,19 @@ public final class TakeVideoClickListener implements View.OnClickListener {
                 FragmentManager fragmentTransaction = activity.getSupportFragmentManager();
                 int fragmentContainerId = ViewIds.video_capture_preview_fragment;
                 // Swaps the preview fragment into the container without allowing state loss.
-                androidx.fragment.app.a_2 a2 = android.support.v4.media.b_2.d(fragmentTransaction,
-                        fragmentTransaction);
+                androidx.fragment.app.FragmentTransaction a2 = fragmentTransaction.beginTransaction();
                 CameraVideoFragment fragment = activity.camera2Fragment;
                 if (fragment != null) {
-                    a2.d(fragmentContainerId,
+                    a2.replace(fragmentContainerId,
                             fragment, null);
-                    a2.f(false);
+                    a2.commit();
                     // Flash is offered only on the rear camera and only if the device reports a
                     // flash; otherwise the button is hidden.
                     boolean hasFlash = !activity.useFrontCamera;
                     if (hasFlash) {
                         boolean hasFlash2 = activity.getPackageManager().hasSystemFeature(
                                 PackageManager.FEATURE_CAMERA_FLASH);
-                        ImageView imageView = (ImageView) activity.binding.flashButton;
+                        ImageView imageView = (ImageView) activity.binding.flash;
                         if (hasFlash2) {
                             imageView.setImageResource(activity.flashOn ? AdditionalPetType.flash_on : AdditionalPetType.flash_off);
                         } else {
@@ -101,23 +101,23 @@ public final class TakeVideoClickListener implements View.OnClickListener {
                         }
                         imageView.setVisibility(i);
                     } else {
-                        ((ImageView) activity.binding.flashButton).setVisibility(View.GONE);
+                        ((ImageView) activity.binding.flash).setVisibility(View.GONE);
                     }
                     break;
                 }
                 // Reached only if the fragment just assigned is null; throws.
-                tc.b_2.J0("mCamera2VideoCaptureFragment");
+                Intrinsics.throwUninitializedPropertyAccessException("mCamera2VideoCaptureFragment");
                 throw null;
             case 0:
                 INITIAL_STATE = TakeVideoActivity.INITIAL_STATE;
-                tc.b_2.m(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.resetRecordUi();
                 activity.resumeRecording();
                 activity.finish();
                 break;
             default:
                 INITIAL_STATE = TakeVideoActivity.INITIAL_STATE;
-                tc.b_2.m(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (!activity.useFrontCamera) {
                     try {
                         activity.flashOn = !activity.flashOn;
@@ -133,9 +133,9 @@ public final class TakeVideoClickListener implements View.OnClickListener {
                             // Reissues the repeating preview request so the new flash mode takes
                             // effect at once.
                             session.setRepeatingRequest(cameraVideoFragment2.previewBuilder.build(), null, null);
-                            ((ImageView) activity.binding.flashButton).setImageResource(activity.flashOn ? AdditionalPetType.flash_on : AdditionalPetType.flash_off);
+                            ((ImageView) activity.binding.flash).setImageResource(activity.flashOn ? AdditionalPetType.flash_on : AdditionalPetType.flash_off);
                         } else {
-                            tc.b_2.J0("mCamera2VideoCaptureFragment");
+                            Intrinsics.throwUninitializedPropertyAccessException("mCamera2VideoCaptureFragment");
                             throw null;
                         }
                     } catch (Exception ignored) {

@@ -40,28 +40,28 @@ class TouchDispatcher(private val target: KeyEvent.Callback, private val type: I
                         // flag.
                         PreferencesHelper.getEditor(CareBaseApplication.application)
                             .putBoolean(
-                                "videoToolTipShown_" + SessionState.getInstance().getMemberId(),
+                                "videoToolTipShown_" + (SessionState.getInstance() as SessionState).memberId,
                                 false
                             )
                             .apply()
-                        binding1.toolTipText.visibility = View.GONE
+                        binding1.toolTip.visibility = View.GONE
                         a.mediaSource = ConsoleMode.RECORD;
-                        binding1.firstControlIcon.visibility = View.INVISIBLE;
-                        binding1.secondControlIcon.visibility = View.INVISIBLE;
-                        binding1.actionIcon.isClickable = false;
-                        binding1.recordButton.setImageResource(AdditionalPetType.ic_video_recording)
+                        binding1.gallery.visibility = View.INVISIBLE;
+                        binding1.reverseCamera.visibility = View.INVISIBLE;
+                        binding1.cancelButton.isClickable = false;
+                        binding1.videoRecordButton.setImageResource(AdditionalPetType.ic_video_recording)
                         try {
-                            binding1.recordingLayout.visibility = View.VISIBLE
+                            binding1.previewProgressLayout.visibility = View.VISIBLE
                             binding1.recorderProgressBar.visibility = View.VISIBLE
                             binding1.timerText.visibility = View.VISIBLE
-                            val camera2Fragment = a.mCamera2VideoCaptureFragment
+                            val camera2Fragment = a.camera2Fragment!!
                             // A previewing fragment means an earlier hold was paused, so the
                             // recorder resumes instead of starting a new file.
                             if (camera2Fragment.isPreviewing) {
                                 camera2Fragment.isRecordingVideo = true
                                 camera2Fragment.isPreviewing = false
                                 camera2Fragment.mediaRecorder.resume()
-                                val timer = a.mCountDownTimer
+                                val timer = a.countDownTimer
                                 // The timer end is rebuilt from the time left at release, so a 30
                                 // s limit paused with 12 s left ends 12 s after this press.
                                 timer.endTime = SystemClock.elapsedRealtime() + timer.pausedRemaining
@@ -71,7 +71,7 @@ class TouchDispatcher(private val target: KeyEvent.Callback, private val type: I
                                 timer.handler.sendMessage(timer.handler.obtainMessage(1))
                             } else {
                                 camera2Fragment.startRecordingVideo()
-                                a.mCountDownTimer.start()
+                                a.countDownTimer.start()
                             }
                         } catch (ex: Exception) {
                             // A failed start or resume only logs the error; the button scale
@@ -92,7 +92,7 @@ class TouchDispatcher(private val target: KeyEvent.Callback, private val type: I
                     MotionEvent.ACTION_OUTSIDE,
                     MotionEvent.ACTION_CANCEL,
                     MotionEvent.ACTION_UP -> {
-                        val camera2Fragment = a.mCamera2VideoCaptureFragment
+                        val camera2Fragment = a.camera2Fragment!!
                         if (camera2Fragment.isRecordingVideo) {
                             try {
                                 val x = camera2Fragment
@@ -103,13 +103,13 @@ class TouchDispatcher(private val target: KeyEvent.Callback, private val type: I
                             } catch (ignored: Exception) {
                             }
                         }
-                        val timer = a.mCountDownTimer
+                        val timer = a.countDownTimer
                         // The time left is saved before cancelling so the next press can resume
                         // the countdown from there.
                         timer.pausedRemaining = timer.endTime - SystemClock.elapsedRealtime()
                         timer.isCancelled = true
                         binding1.recorderProgressBar.visibility = View.VISIBLE
-                        binding1.pulseIcon.visibility = View.VISIBLE
+                        binding1.dot.visibility = View.VISIBLE
                         // The start and end sizes and the animator sit in Ref holders so
                         // SizeAnimationListener can change them and swap in the grow-back
                         // animator.
@@ -132,8 +132,8 @@ class TouchDispatcher(private val target: KeyEvent.Callback, private val type: I
                         )
                         smallScaleAniListener.element!!.start()
                         binding1.timerText.visibility = View.VISIBLE
-                        binding1.firstControlIcon.visibility = View.VISIBLE
-                        binding1.secondControlIcon.visibility = View.VISIBLE
+                        binding1.gallery.visibility = View.VISIBLE
+                        binding1.reverseCamera.visibility = View.VISIBLE
                         // Shrinks the record button back from 1.5x to 1x, undoing the press
                         // animation.
                         val ani_stop = ValueAnimator.ofFloat(1.5f, 1f)
@@ -176,7 +176,7 @@ class TouchDispatcher(private val target: KeyEvent.Callback, private val type: I
                     val editText: TextInputEditText = careTextInput.editText
                     editText.requestFocus()
                     // Puts the cursor at the end of the text, or at 0 when there is no text.
-                    editText.setSelection(if (editText.text != null) editText.text.length else 0)
+                    editText.setSelection(if (editText.text != null) editText.text!!.length else 0)
                     (careTextInput.getContext()
                         .getSystemService(Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager).toggleSoftInput(
                         InputMethodManager.SHOW_FORCED,

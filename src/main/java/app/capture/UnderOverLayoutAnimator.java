@@ -1,5 +1,6 @@
 package app.capture;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -41,7 +42,7 @@ public final class UnderOverLayoutAnimator extends ContentHost {
                 return;
             case 1:
                 View viewFindViewById2 = activity.findViewById(app.ui.resources.ViewIds.underHeaderContainer);
-                tc.b_2.l(viewFindViewById2, "findViewById(...)");
+                Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(...)");
                 ((LinearLayout) viewFindViewById2).setAlpha(alpha);
                 return;
             default:

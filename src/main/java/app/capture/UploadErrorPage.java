@@ -1,5 +1,6 @@
 package app.capture;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -25,7 +26,7 @@ public final class UploadErrorPage extends GuidelinesBaseFragment {
     public final View createView(LayoutInflater inflater, FrameLayout footerFrame) {
         // Inflated with a null parent, so the view is not attached here.
         View viewInflate = inflater.inflate(DismissAnimationListener.video_upload_error_layout, null);
-        tc.b_2.l(viewInflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(viewInflate, "inflate(...)");
         return viewInflate;
     }
 

@@ -9,12 +9,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import app.camera.CameraVideoFragment;
-import app.layout.LayoutSizes;
-import app.ui.resources.AvatarCompanion;
+import app.ui.util.SpacingConstants;
+import app.ui.resources.AdditionalSelectorsTag;
 import com.drarivia.common.media.hoopla.TakeVideoActivity;
 import handlers.CountdownHandler;
 import videoui.TakeVideoBinding;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drives the 30-second recording countdown, updating the progress bar, counter text and indicator
@@ -48,9 +48,9 @@ public final class VideoCountdownTimer {
         this.handler = new CountdownHandler(this, 2);
 
         // Calculate UI step width based on screen width
-        AvatarCompanion companion = LayoutSizes.dpConverter;
+        AdditionalSelectorsTag companion = SpacingConstants.densityConverter;
         int widthPx = Resources.getSystem().getDisplayMetrics().widthPixels;
-        int margin = companion.dpToPx(32f);
+        int margin = companion.toPx(32f);
         // Width available for the indicator track: the screen width minus 32dp of margin, e.g.
         // 1080 px minus 84 px at 2.625 density gives 996.
         this.stepWidth = widthPx - margin;
@@ -86,14 +86,14 @@ public final class VideoCountdownTimer {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((ImageView) binding.progressIndicator).setVisibility(View.INVISIBLE);
+        ((ImageView) binding.indicator).setVisibility(View.INVISIBLE);
 
         binding = activity.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((ImageView) binding.progressIndicator).setTranslationX((progressBar.getProgress()) * (stepWidth / 100) + 25f);
+        ((ImageView) binding.indicator).setTranslationX((progressBar.getProgress()) * (stepWidth / 100) + 25f);
 
         // Second 0 leaves the text untouched, so whatever was set before stays until the first
         // full second passes.
@@ -109,7 +109,7 @@ public final class VideoCountdownTimer {
         }
         // The duration hint only appears once ten seconds have been recorded.
         int visibility = currentSecond >= 10 ? View.VISIBLE : View.GONE;
-        ((TextView) binding.durationHint).setVisibility(visibility);
+        ((TextView) binding.completeCta).setVisibility(visibility);
     }
 
     public final void finishRecording() {

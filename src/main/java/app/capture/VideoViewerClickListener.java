@@ -1,5 +1,6 @@
 package app.capture;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import app.ui.resources.StyleRes;
@@ -40,12 +41,12 @@ public final class VideoViewerClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 int zeroValue = ViewVideoActivity.ZERO_VALUE;
-                tc.b_2.m(viewVideoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(viewVideoActivity, "this$0");
                 MirrorVideoFragment mirrorVideoFragment = viewVideoActivity.videoViewerFragment;
                 // The fragment must be set before any click; otherwise the J0 call reports the
                 // uninitialised field and throws.
                 if (mirrorVideoFragment == null) {
-                    tc.b_2.J0("mVideoViewerFragment");
+                    Intrinsics.throwUninitializedPropertyAccessException("mVideoViewerFragment");
                     throw null;
                 }
                 // Playback stops before finishing, so the player is not left running.
@@ -55,10 +56,10 @@ public final class VideoViewerClickListener implements View.OnClickListener {
             }
             case 1: {
                 int zeroValue = ViewVideoActivity.ZERO_VALUE;
-                tc.b_2.m(viewVideoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(viewVideoActivity, "this$0");
                 MirrorVideoFragment mirrorVideoFragment2 = viewVideoActivity.videoViewerFragment;
                 if (mirrorVideoFragment2 == null) {
-                    tc.b_2.J0("mVideoViewerFragment");
+                    Intrinsics.throwUninitializedPropertyAccessException("mVideoViewerFragment");
                     throw null;
                 }
                 mirrorVideoFragment2.stopPlayer();
@@ -73,10 +74,10 @@ public final class VideoViewerClickListener implements View.OnClickListener {
             }
             default: {
                 int zeroValue = ViewVideoActivity.ZERO_VALUE;
-                tc.b_2.m(viewVideoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(viewVideoActivity, "this$0");
                 VideoViewerFragment videoViewerFragment = viewVideoActivity.videoViewerFragment;
                 if (videoViewerFragment == null) {
-                    tc.b_2.J0("mVideoViewerFragment");
+                    Intrinsics.throwUninitializedPropertyAccessException("mVideoViewerFragment");
                     throw null;
                 }
                 StreamState streamState = videoViewerFragment.playState;
@@ -94,10 +95,10 @@ public final class VideoViewerClickListener implements View.OnClickListener {
                 }
                 HooplaNotificationDialog hooplaNotificationDialog = new HooplaNotificationDialog();
                 String string = viewVideoActivity.getString(StringResources.save_video_message);
-                tc.b_2.l(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 hooplaNotificationDialog.setHeader(string);
                 String string2 = viewVideoActivity.getString(StringResources.save_video_cta);
-                tc.b_2.l(string2, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 // Primary action 0 dismisses the dialog and uploads; secondary action 1 dismisses
                 // and finishes.
                 hooplaNotificationDialog.setPrimaryCta(string2, new SaveVideoClickListener(hooplaNotificationDialog, viewVideoActivity, 0));
@@ -105,7 +106,7 @@ public final class VideoViewerClickListener implements View.OnClickListener {
                 HooplaNotificationConfig config = hooplaNotificationDialog.config;
                 config.primaryCtaStyle = primaryCtaFill;
                 String string3 = viewVideoActivity.getString(StringResources.save_video_link);
-                tc.b_2.l(string3, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                 SaveVideoClickListener secondaryListener = new SaveVideoClickListener(hooplaNotificationDialog, viewVideoActivity, 1);
                 config.secondaryCtaText = string3;
                 config.secondaryCtaListener = secondaryListener;

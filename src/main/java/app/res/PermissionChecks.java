@@ -5,6 +5,8 @@ import android.os.Build;
 
 import androidx.core.content.ContextCompat;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class PermissionChecks {
 
     public static final String mediaPermission;
@@ -21,7 +23,7 @@ public abstract class PermissionChecks {
 
     public static final boolean hasCameraPermission(Context context) {
         // Throws for a null context before the permission lookup.
-        tc.b_2.m(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         // 0 is PackageManager.PERMISSION_GRANTED. Any other result counts as not granted.
         if (ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") == 0) {
             return true;
@@ -30,7 +32,7 @@ public abstract class PermissionChecks {
     }
 
     public static final boolean hasMediaPermission(Context context) {
-        tc.b_2.m(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         if (ContextCompat.checkSelfPermission(context, mediaPermission) == 0) {
             return true;
         }
@@ -38,7 +40,7 @@ public abstract class PermissionChecks {
     }
 
     public static final boolean hasRecordAudioPermission(Context context) {
-        tc.b_2.m(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         if (ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") == 0) {
             return true;
         }

@@ -1,30 +1,27 @@
 package app.vision;
 
-import ak.Function2;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.ImageFormat;
 import android.util.SparseArray;
 
 import com.bumptech.glide.d_2;
 import com.drarivia.patternlib.SingleLiveEvent;
-import com.google.android.gms.internal.vision.zzn;
-import com.google.android.gms.vision.face.internal.client.zze;
+import com.google.android.gms.vision.Frame;
+import com.google.android.gms.vision.face.Face;
+import com.google.android.gms.vision.face.FaceDetector;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.util.HashSet;
-
-import pj.Unit;
-
-import tc.Intrinsics;
-
-import tj.Continuation;
-
-import uj.CoroutineSingletons;
-
-import vj.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body that runs face detection on a bitmap and posts one ImageFeatures result to
@@ -58,32 +55,24 @@ public final class FaceDetectJob extends SuspendLambda implements Function2 {
     @Override
     public Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        yc.a_2.X(obj);
+        ResultKt.throwOnFailure(obj);
         Context context = this.context;
 
-        zze builder = new zze();
-
-        builder.z = 0;
-        builder.A = 0;
-        builder.B = 0;
-        builder.C = false;
-        builder.D = false;
-        builder .E = -1.0f;
-        xd.a_2 build = new xd.a_2(context, builder);
-        wd.b_2 detector = new wd.b_2(build, 0);
-        d5.k_2 metadata = new d5.k_2(0, 0, 0);
+        FaceDetector detector = new FaceDetector.Builder(context)
+                .setMode(FaceDetector.FAST_MODE)
+                .setLandmarkType(FaceDetector.NO_LANDMARKS)
+                .setClassificationType(FaceDetector.NO_CLASSIFICATIONS)
+                .setProminentFaceOnly(false)
+                .setTrackingEnabled(false)
+                .setMinFaceSize(-1.0f)
+                .build();
 
         Bitmap bitmap = this.bitmap;
-        int width = bitmap.getWidth();
-        int height = bitmap.getHeight();
-        metadata.z = width;
-        metadata.A = height;
-
-        int frameWidth = metadata.z;
-        int frameHeight = metadata.A;
+        int frameWidth = bitmap.getWidth();
+        int frameHeight = bitmap.getHeight();
         int lumaSize = frameWidth * frameHeight;
 
-        int stride = metadata.z;
+        int stride = frameWidth;
         // Chroma is subsampled 2x2 with rounding up; a 5x3 bitmap gives 3 * 2 = 6 chroma pairs.
         int chromaSize = ((stride + 1) / 2) * ((frameHeight + 1) / 2);
 
@@ -116,54 +105,11 @@ public final class FaceDetectJob extends SuspendLambda implements Function2 {
                         (byte) (((a * 0.5f) + (b * -0.419f) +(t * -0.081f) + 128.0f)));
             }
         }
-        wd.a_2[] faces;
-        // Detection runs under the detector's lock and refuses to run once the detector has been
-        // released.
-        synchronized (detector.d) {
-            if (!detector.b) {
-                throw new RuntimeException("Cannot use detector after release()");
-            }
-            xd.a_2 detectorV2 = (xd.a_2) detector.g;
-            zzn frameMetadata = new zzn();
-            frameMetadata.z = metadata.z;
-            frameMetadata.A = metadata.A;
-            frameMetadata.D = 0;
-            frameMetadata.B = 0;
-            frameMetadata.C = 0L;
-            faces = detectorV2.d(allocateDirect, frameMetadata);
-        }
-
-        // Give duplicate face ids a fresh id, then map them to tracked ids
-        HashSet hashSet = new HashSet();
-        SparseArray sparseArray = new SparseArray(faces.length);
-        int maxId = 0;
-        for (wd.a_2 face2 : faces) {
-            int faceId = face2.a;
-            maxId = Math.max(maxId, faceId);
-            if (hashSet.contains(faceId)) {
-                // A repeated id becomes one more than the highest id seen so far, so every face in
-                // this frame has a distinct id.
-                faceId = maxId = maxId + 1;
-            }
-            hashSet.add(faceId);
-            ud.a_2 idTracker = (ud.a_2) detector.f;
-            Object lock = ud.a_2.c;
-            int trackedId;
-            // New tracked ids come from a shared counter under a shared lock, and the mapping is
-            // stored in both directions.
-            synchronized (lock) {
-                Integer existing = (Integer) idTracker.a.get(faceId);
-                if (existing != null) {
-                    trackedId = existing;
-                } else {
-                    trackedId = ud.a_2.d;
-                    ud.a_2.d = trackedId + 1;
-                    idTracker.a.append(faceId, trackedId);
-                    idTracker.b.append(trackedId, faceId);
-                }
-            }
-            sparseArray.append(trackedId, face2);
-        }
+        // Detection refuses to run once the detector has been released; the detector gives each
+        // face its own id.
+        SparseArray<Face> sparseArray = detector.detect(new Frame.Builder()
+                .setImageData(allocateDirect, frameWidth, frameHeight, ImageFormat.NV21)
+                .build());
 
         if (sparseArray.size() == 0) {
             // With no face found the result is hasFace=false and a zeroed 2048-float vector.
@@ -171,21 +117,21 @@ public final class FaceDetectJob extends SuspendLambda implements Function2 {
             return Unit.INSTANCE;
         }
         // Only the first face in the sparse array, the lowest tracked id, is examined.
-        wd.a_2 face = (wd.a_2) sparseArray.valueAt(0);
+        Face face = sparseArray.valueAt(0);
 
         // Negative corner coordinates clamp to 0, and width and height shrink so the crop stays
         // inside the bitmap.
-        int x1 = face.a().x > 0.0f ? (int) face.a().x : 0;
-        int y1 = face.a().y > 0.0f ? (int) face.a().y : 0;
-        int x2 = face.c + x1 < bitmap.getWidth() ? (int) face.c : bitmap.getWidth() - x1;
-        int y2 = face.d + y1 < bitmap.getHeight() ? (int) face.d : bitmap.getHeight() - y1;
+        int x1 = face.getPosition().x > 0.0f ? (int) face.getPosition().x : 0;
+        int y1 = face.getPosition().y > 0.0f ? (int) face.getPosition().y : 0;
+        int x2 = face.getWidth() + x1 < bitmap.getWidth() ? (int) face.getWidth() : bitmap.getWidth() - x1;
+        int y2 = face.getHeight() + y1 < bitmap.getHeight() ? (int) face.getHeight() : bitmap.getHeight() - y1;
         Bitmap createBitmap = Bitmap.createBitmap(bitmap, x1, y1, x2, y2);
-        Intrinsics.l(createBitmap, "createBitmap(...)");
+        Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(...)");
 
         // The face crop is resized to 50x50, giving 2500 pixels and 30000 bytes as 3 floats of 4
         // bytes each.
         Bitmap createScaledBitmap = Bitmap.createScaledBitmap(createBitmap, 50, 50, false);
-        Intrinsics.l(createScaledBitmap, "createScaledBitmap(...)");
+        Intrinsics.checkNotNullExpressionValue(createScaledBitmap, "createScaledBitmap(...)");
 
         // 50 x 50 pixels, three normalized float channels each
         ByteBuffer imgData = ByteBuffer.allocateDirect(30000);

@@ -28,7 +28,7 @@ import app.camera.CloseableUtils;
 
 import qj.CollectionUtils;
 
-import tc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads every image or video path from the shared media store once, inside the constructor, so

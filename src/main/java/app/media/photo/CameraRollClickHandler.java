@@ -13,10 +13,10 @@ import com.drarivia.patternlib.PopoverView;
 import analytics3.EventTracker;
 import app.member.EnrollmentManager;
 import app.member.SessionState;
-import app.res.MediaPermissions;
+import app.res.PermissionChecks;
 import app.res.StringResources;
 import eg.PermissionRequest;
-import tc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener shared by several controls of CameraRollActivity; the action code chosen at
@@ -50,7 +50,7 @@ public final class CameraRollClickHandler implements View.OnClickListener {
                 // Video mode needs camera, media and audio permission together; photo mode below
                 // needs only the camera.
                 if (cameraRollActivity.showVideos) {
-                    if (MediaPermissions.hasCameraPermission(cameraRollActivity) && MediaPermissions.hasMediaPermission(cameraRollActivity) && MediaPermissions.hasAudioPermission(cameraRollActivity)) {
+                    if (PermissionChecks.hasCameraPermission(cameraRollActivity) && PermissionChecks.hasMediaPermission(cameraRollActivity) && PermissionChecks.hasRecordAudioPermission(cameraRollActivity)) {
                         // With every permission held the request is stored as the pending action
                         // and run right away, so the same pending slot serves both the granted and
                         // the asked-for paths.

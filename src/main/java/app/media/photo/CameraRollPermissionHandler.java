@@ -13,8 +13,8 @@ import com.drarivia.patternlib.PopoverView;
 import com.drarivia.patternlib.ResultListener2;
 
 import app.base.ActivityCallbacks;
-import app.res.MediaPermissions;
-import tc.Intrinsics;
+import app.res.PermissionChecks;
+import kotlin.jvm.internal.Intrinsics;
 import ug.VideoLauncher;
 
 /**
@@ -77,7 +77,7 @@ public final class CameraRollPermissionHandler implements ActivityCallbacks, Res
                 Intrinsics.checkNotNullParameter(buttonType, "which");
                 // All three permissions are asked for in one request so one system prompt covers
                 // video capture; the popover closes only after the request is issued.
-                ActivityCompat.requestPermissions(cameraRollActivity, new String[] { "android.permission.CAMERA", MediaPermissions.MEDIA_PERMISSION, "android.permission.RECORD_AUDIO" }, 0);
+                ActivityCompat.requestPermissions(cameraRollActivity, new String[] { "android.permission.CAMERA", PermissionChecks.mediaPermission, "android.permission.RECORD_AUDIO" }, 0);
                 popoverView.dismissInternal(false, false);
                 return;
             }

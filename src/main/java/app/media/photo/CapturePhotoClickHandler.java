@@ -11,7 +11,7 @@ import app.capture.CameraHandlerThread;
 import app.capture.PhotoCaptureCallback;
 import app.res.AdditionalPetType;
 import ig.ScalePhotoBinding;
-import tc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Capture-screen clicks: shutter (0), flash cycle (1), back (2), and camera switch (all other

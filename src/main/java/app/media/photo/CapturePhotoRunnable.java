@@ -2,7 +2,7 @@ package app.media.photo;
 
 import com.drarivia.common.media.photoselect.CapturePhotoActivity;
 
-import tc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both action codes run the same step: reopen the camera with the facing it already has.

@@ -12,8 +12,8 @@ import com.drarivia.common.media.photoselect.CaptureVideoActivity;
 
 import analytics3.EventTracker;
 import app.res.AdditionalPetType;
-import fh.ActivityBinding;
-import tc.Intrinsics;
+import bindings.ActivityBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -77,21 +77,21 @@ public final class CaptureVideoClickHandler implements View.OnClickListener {
                         ActivityBinding binding = captvid.binding;
                         if (binding != null) {
 
-                            ((ImageView) binding.closeButton).setVisibility(8);
+                            ((ImageView) binding.firstView).setVisibility(8);
 
                             ActivityBinding binding2 = captvid.binding;
                             if (binding2 != null) {
 
-                                ((ImageView) binding2.switchCameraButton).setVisibility(8);
+                                ((ImageView) binding2.fourthView).setVisibility(8);
 
                                 ActivityBinding binding3 = captvid.binding;
                                 if (binding3 != null) {
 
-                                    ((ImageView) binding3.flashButton).setVisibility(8);
+                                    ((ImageView) binding3.secondView).setVisibility(8);
                                     ActivityBinding binding4 = captvid.binding;
                                     if (binding4 != null) {
 
-                                        ((ImageView) binding4.recordButton).setImageResource(AdditionalPetType.stop_video);
+                                        ((ImageView) binding4.fifthView).setImageResource(AdditionalPetType.stop_video);
 
                                         // The timer starts just before the recorder, so the two
                                         // run close together.
@@ -118,21 +118,21 @@ public final class CaptureVideoClickHandler implements View.OnClickListener {
 
                         if (binding5 != null) {
 
-                            ((ImageView) binding5.closeButton).setVisibility(0);
+                            ((ImageView) binding5.firstView).setVisibility(0);
 
                             ActivityBinding binding6 = captvid.binding;
                             if (binding6 != null) {
 
-                                ((ImageView) binding6.switchCameraButton).setVisibility(0);
+                                ((ImageView) binding6.fourthView).setVisibility(0);
 
                                 ActivityBinding binding7 = captvid.binding;
                                 if (binding7 != null) {
 
-                                    ((ImageView) binding7.flashButton).setVisibility(0);
+                                    ((ImageView) binding7.secondView).setVisibility(0);
                                     ActivityBinding binding8 = captvid.binding;
                                     if (binding8 != null) {
 
-                                        ((ImageView) binding8.recordButton).setImageResource(AdditionalPetType.start_video);
+                                        ((ImageView) binding8.fifthView).setImageResource(AdditionalPetType.start_video);
                                         captvid.setTorch(false);
                                         countDownTimer.cancel();
                                         // Stop comes before release, and the camera is released
@@ -187,7 +187,7 @@ public final class CaptureVideoClickHandler implements View.OnClickListener {
                     if (flashMode == torchFlashMode) {
                         ActivityBinding flashBinding = flashActivity.binding;
                         if (flashBinding != null) {
-                            ((ImageView) flashBinding.flashButton).setImageResource(AdditionalPetType.flash_off);
+                            ((ImageView) flashBinding.secondView).setImageResource(AdditionalPetType.flash_off);
                             flashActivity.flashMode = flashOffMode;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -196,7 +196,7 @@ public final class CaptureVideoClickHandler implements View.OnClickListener {
                     } else if (flashMode == flashOffMode) {
                         ActivityBinding flashBinding2 = flashActivity.binding;
                         if (flashBinding2 != null) {
-                            ((ImageView) flashBinding2.flashButton).setImageResource(AdditionalPetType.flash_on);
+                            ((ImageView) flashBinding2.secondView).setImageResource(AdditionalPetType.flash_on);
                             flashActivity.flashMode = torchFlashMode;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");

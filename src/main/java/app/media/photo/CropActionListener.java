@@ -22,7 +22,7 @@ import client.api.Logger2;
 import app.member.EnrollmentManager;
 import app.member.SessionState;
 
-import tc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves three buttons, picked by action. Action 0 logs "close" and goes back, 1 goes
@@ -65,14 +65,14 @@ public final class CropActionListener implements View.OnClickListener {
                     SessionState.getInstance().getClass();
                     EventTracker.getInstance().trackMemberEnrolled("sitter.enroll.photoEdit", "use_photo", Boolean.FALSE);
                 }
-                ((PinchableImageView) imageCropAndRotateActivity.binding.imageView).setTransitionName("add_photo_transition");
-                int width = ((PinchableImageView) imageCropAndRotateActivity.binding.imageView).getWidth();
+                ((PinchableImageView) imageCropAndRotateActivity.binding.thirdView).setTransitionName("add_photo_transition");
+                int width = ((PinchableImageView) imageCropAndRotateActivity.binding.thirdView).getWidth();
                 // Captures the view as currently drawn, at its on-screen pixel size. A view with
                 // zero width or height makes createBitmap throw. RGB_565 has no alpha, which JPEG
                 // does not store anyway.
-                Bitmap createBitmap = Bitmap.createBitmap(width, ((PinchableImageView) imageCropAndRotateActivity.binding.imageView).getHeight(), Bitmap.Config.RGB_565);
+                Bitmap createBitmap = Bitmap.createBitmap(width, ((PinchableImageView) imageCropAndRotateActivity.binding.thirdView).getHeight(), Bitmap.Config.RGB_565);
                 Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(...)");
-                ((PinchableImageView) imageCropAndRotateActivity.binding.imageView).draw(new Canvas(createBitmap));
+                ((PinchableImageView) imageCropAndRotateActivity.binding.thirdView).draw(new Canvas(createBitmap));
                 // The file name in the cache dir is fixed, so each save replaces the previous
                 // image.
                 File file = new File(imageCropAndRotateActivity.getCacheDir(), "newImage.jpg");

@@ -27,7 +27,7 @@ public final class CropCallbacks implements ProgressListener, ResultListener {
         ImageCropAndRotateActivity imageCropAndRotateActivity = this.activity;
         // Progress is truncated to int before it reaches the seek bar, so 12.9 becomes 12.
         Intrinsics.checkNotNullParameter(imageCropAndRotateActivity, "this$0");
-        ((NegativeSeekBar) imageCropAndRotateActivity.binding.control).applyProgress((int) f);
+        ((NegativeSeekBar) imageCropAndRotateActivity.binding.fifthView).applyProgress((int) f);
     }
 
     @Override // com.drarivia.patternlib.ResultListener

@@ -4,20 +4,20 @@ import android.graphics.Point;
 
 import app.db.DialogHelper;
 
-import app.ui.slider.PreferencesHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import tc.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Vertex order matters, because edges join neighbours and the last vertex joins the first.
  */
 public final class Polygon {
-    public final ArrayList points;
+    public final ArrayList<Point> points;
 
-    public Polygon(ArrayList arrayList) {
+    public Polygon(ArrayList<Point> arrayList) {
         this.points = arrayList;
     }
 
@@ -88,11 +88,11 @@ public final class Polygon {
             }
         }
         // (i+1) % size is never negative, so after the last vertex this wraps to index 0.
-        Point point2 = (Point) ((i + 1) % arrayList.size() >= 0 ? arrayList.get((i + 1) % arrayList.size()) : PreferencesHelper.elementFromEnd(arrayList, 1));
+        Point point2 = (Point) ((i + 1) % arrayList.size() >= 0 ? arrayList.get((i + 1) % arrayList.size()) : CollectionsKt.last(arrayList));
         Intrinsics.checkNotNull(point2);
         // For i = 0, Java gives (0-1) % size = -1, so the previous vertex comes from
         // elementFromEnd(list, 1).
-        Point point3 = (Point) ((i - 1) % arrayList.size() >= 0 ? arrayList.get((i - 1) % arrayList.size()) : PreferencesHelper.elementFromEnd(arrayList, 1));
+        Point point3 = (Point) ((i - 1) % arrayList.size() >= 0 ? arrayList.get((i - 1) % arrayList.size()) : CollectionsKt.last(arrayList));
         Intrinsics.checkNotNull(point3);
         // No edge when the point lies on the segment towards either neighbour
         Point point4 = (Point) arrayList.get(i);
@@ -120,7 +120,7 @@ public final class Polygon {
     public final Point centroid() {
         double d = 0.0d;
         double d2 = 0.0d;
-        for (Point point : (ArrayList<Point>) this.points) {
+        for (Point point : this.points) {
             d += point.x;
             d2 += point.y;
         }

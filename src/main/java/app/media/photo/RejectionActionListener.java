@@ -15,7 +15,7 @@ import analytics3.EventTracker;
 import app.member.EnrollmentManager;
 import app.member.SessionState;
 
-import tc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves three buttons, picked by action. Actions 0 and 1 go back, and any other

@@ -20,7 +20,7 @@ public final class VideoCaptureTimer extends CountDownTimer {
 
     @Override // android.os.CountDownTimer
     public final void onFinish() {
-        ((ImageView) this.activity.binding.control).callOnClick();
+        ((ImageView) this.activity.binding.fifthView).callOnClick();
     }
 
     @Override // android.os.CountDownTimer
@@ -28,7 +28,7 @@ public final class VideoCaptureTimer extends CountDownTimer {
         // Whole seconds left. For example, 9500 ms gives 9, shown as 00:09; values of 10 and up
         // are shown without the zero pad.
         long j2 = j / 1000;
-        ((CustomTextView) this.activity.binding.timerText).setText(j2 < 10 ? "00:0".concat(String.valueOf(j2)) : "00:" + j2);
+        ((CustomTextView) this.activity.binding.sixthView).setText(j2 < 10 ? "00:0".concat(String.valueOf(j2)) : "00:" + j2);
         // Elapsed recording time in seconds
         this.activity.pendingState = (int) ((this.activity.videoDurationMillis - j) / 1000);
     }

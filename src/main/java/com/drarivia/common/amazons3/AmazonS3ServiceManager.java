@@ -13,6 +13,7 @@ import java.util.ArrayList;
 
 import videoupload.AmazonS3Helper;
 import videoupload.NetworkType;
+import videoupload.UploadCallbacks;
 import videoupload.UploadItem;
 import videoupload.UploadListener;
 import videoupload.UploadState;
@@ -35,7 +36,7 @@ public class AmazonS3ServiceManager extends Service {
         if (intExtra == 2001) {
             AmazonS3Helper amazonS3Help = AmazonS3Helper.getInstance();
             if (this.uploadListener == null) {
-                this.uploadListener = new UploadListener(this, 0);
+                this.uploadListener = new UploadCallbacks(this, 0);
             }
             amazonS3Help.addListener(this.uploadListener);
         }
@@ -71,7 +72,7 @@ public class AmazonS3ServiceManager extends Service {
             if (!uploadStarted) {
                 AmazonS3Helper amazonS3Help2 = AmazonS3Helper.getInstance();
                 if (this.uploadListener == null) {
-                    this.uploadListener = new UploadListener(this, 0);
+                    this.uploadListener = new UploadCallbacks(this, 0);
                 }
                 amazonS3Help2.removeListener(this.uploadListener);
                 if (this.activeCount == 0) {

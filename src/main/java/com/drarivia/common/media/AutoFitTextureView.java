@@ -20,6 +20,13 @@ public class AutoFitTextureView extends TextureView {
         this.autoFit = true;
     }
 
+    /** Sets the width to height ratio the view measures itself to. */
+    public final void setAspectRatio(int width, int height) {
+        this.ratioWidth = width;
+        this.ratioHeight = height;
+        requestLayout();
+    }
+
     // Builds the scaling matrix once; later calls return null
     public final Matrix computeTransform(int width, int height) {
         if (this.transformMatrix != null) {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.v4.media.b_2;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -13,7 +12,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import app.base.BaseActivity;
@@ -24,8 +23,8 @@ import app.camera.MediaViewerFragment;
 import app.camera.StreamState;
 import app.camera.VideoDeleteConfirmListener;
 import app.camera.VideoViewerFragment;
-import app.res.Activity2;
-import res.ArrayResources;
+import app.res.CollapsibleView;
+import app.res.ArrayIds;
 import app.res.DismissAnimationListener;
 import app.res.StringResources;
 import app.res.ViewIds;
@@ -104,9 +103,9 @@ public class MediaViewerActivity extends BaseActivity {
         final FragmentManager fm = getSupportFragmentManager();
         // The transaction is opened before super.onCreate and shared by whichever branch adds a
         // fragment below.
-        final BackStackRecord ft = b_2.d(fm, fm);
+        final FragmentTransaction ft = fm.beginTransaction();
         super.onCreate(savedInstanceState);
-        trackScreen("Screen Viewed");
+        setScreenName("Screen Viewed");
         if (null != savedInstanceState) {
             // Saved state wins over the intent so a recreated screen keeps the values it was first
             // launched with; missing numbers fall back to 0.
@@ -137,7 +136,7 @@ public class MediaViewerActivity extends BaseActivity {
             setContentView(DismissAnimationListener.video_viewer_activity);
             setTitle(StringResources.activityTitle_MediaViewer);
         } else {
-            setContentLayout(DismissAnimationListener.media_viewer_activitity);
+            setContentView(DismissAnimationListener.media_viewer_activitity);
             final CustomTextView title = (CustomTextView) findViewById(ViewIds.title);
             if (TextUtils.isEmpty(providerName)) {
                 title.setVisibility(View.GONE);
@@ -159,16 +158,16 @@ public class MediaViewerActivity extends BaseActivity {
             // is only added when none exists.
             if (null == fragment) {
                 final CaptureConfig config = new CaptureConfig(videoThumbUrl, videoUrl);
-                config.bitRate = providerId;
-                config.recording = true;
+                config.providerId = providerId;
+                config.autoPlayVideo = true;
                 if (!allowAddition) {
                     // The duration is copied from videoId only when additions are off; otherwise
                     // it keeps the config default.
-                    config.durationMillis = videoId;
+                    config.videoId = videoId;
                 }
                 fragment = VideoViewerFragment.newInstance(config);
-                ft.doAddOp(ViewIds.video_viewer_fragment_container, fragment, "VideoViewerFragment", 1);
-                ft.commitInternal(false);
+                ft.add(ViewIds.video_viewer_fragment_container, fragment, "VideoViewerFragment");
+                ft.commit();
             }
             // Set on every create, including a restored fragment, since the listener holds this
             // activity instance.
@@ -194,8 +193,8 @@ public class MediaViewerActivity extends BaseActivity {
                     args.putBoolean("showPageIndicator", showPageIndicator);
                     fragment.setArguments(args);
                     mediaViewerFragment = fragment;
-                    ft.doAddOp(ViewIds.media_viewer_fragment, fragment, "MediaViewerFragment", 1);
-                    ft.commitInternal(false);
+                    ft.add(ViewIds.media_viewer_fragment, fragment, "MediaViewerFragment");
+                    ft.commit();
                 }
             }
             findViewById(ViewIds.close_cta).setOnClickListener(new ClickHandler(MediaViewerActivity.this, 1));
@@ -210,7 +209,7 @@ public class MediaViewerActivity extends BaseActivity {
             return false;
         }
         final MenuInflater inflater = getMenuInflater();
-        inflater.inflate(Activity2.media_viewer_activity, menu);
+        inflater.inflate(CollapsibleView.media_viewer_activity, menu);
         return true;
     }
 
@@ -233,20 +232,20 @@ public class MediaViewerActivity extends BaseActivity {
                     }
                 }
                 DialogHelper.showActionDialog(StringResources.photoViewer_title,
-                        ArrayResources.videoViewer_primaryVideoActions,
+                        ArrayIds.videoViewer_primaryVideoActions,
                         MediaViewerActivity.this,
                         new VideoDeleteConfirmListener(MediaViewerActivity.this));
             } else if (null != mediaViewerFragment) {
-                if (mediaViewerFragment.hasVideo) {
+                if (mediaViewerFragment.isVideoAndImage) {
                     DialogHelper.showActionDialog(StringResources.photoViewer_title,
-                            ArrayResources.videoViewer_primaryVideoActions,
+                            ArrayIds.videoViewer_primaryVideoActions,
                             mediaViewerFragment.getActivity(),
                             new DeleteConfirmHandler(mediaViewerFragment));
                 } else {
-                    final int position = mediaViewerFragment.currentPosition;
+                    final int position = mediaViewerFragment.position;
                     // With a single page the position falls back to the first one
-                    final int index = mediaViewerFragment.pages.size() == 1 && mediaViewerFragment.currentPosition == 1 ? 0 : position;
-                    MediaViewerFragment.PhotoPage.edit((MediaViewerFragment.PhotoPage) mediaViewerFragment.pages.get(index));
+                    final int index = mediaViewerFragment.fragments.size() == 1 && mediaViewerFragment.position == 1 ? 0 : position;
+                    MediaViewerFragment.ImageFragment.handleImageClick((MediaViewerFragment.ImageFragment) mediaViewerFragment.fragments.get(index));
                 }
             }
             handled = true;

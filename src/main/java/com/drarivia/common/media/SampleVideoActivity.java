@@ -1,13 +1,12 @@
 package com.drarivia.common.media;
 
 import android.os.Bundle;
-import android.support.v4.media.b_2;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import app.base.BaseActivity;
-import callbacks.ResponseReceiver;
+import app.core2.ResponseReceiver;
 import app.camera.CaptureConfig;
 import app.camera.MirrorVideoFragment;
 import app.camera.VideoViewerFragment;
@@ -30,10 +29,10 @@ public class SampleVideoActivity extends BaseActivity {
         // The player box is made as tall as the screen is wide, giving a square view.
         findViewById(ViewIds.sample_video_player).getLayoutParams().height = width;
         FragmentManager fm = getSupportFragmentManager();
-        final BackStackRecord ft = b_2.d(fm, fm);
+        final FragmentTransaction ft = fm.beginTransaction();
         // Added without a tag, so it cannot be found later by tag.
-        ft.doAddOp(ViewIds.sample_video_player, fragment, null, 1);
-        ft.commitInternal(false);
+        ft.add(ViewIds.sample_video_player, fragment, null);
+        ft.commit();
     }
 
     @Override

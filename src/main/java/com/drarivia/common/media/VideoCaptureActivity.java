@@ -6,7 +6,6 @@ import android.hardware.Camera;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v4.media.b_2;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,18 +14,18 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import app.base.BaseActivity;
 import app.camera.AppUtils;
-import media.BlockedModel;
+import app.capture.BlockedDeviceModel;
 import app.camera.CaptureConfig;
 import app.camera.CaptureCountdown;
 import app.camera.ProgressUpdater;
 import app.camera.VideoCaptureClickListener;
 import app.camera.VideoCaptureFragment;
-import media.VideoQuality;
+import app.capture.VideoQuality;
 import app.camera.VideoTutorialCallbacks;
 import app.camera.VideoViewerFragment;
 import requests.ResultHelper;
@@ -78,8 +77,8 @@ public class VideoCaptureActivity extends BaseActivity {
             }
         }
         if (hasFront) {
-            // Models in BlockedModel are reported as having no front camera even when one exists.
-            for (final BlockedModel model : BlockedModel.values()) {
+            // Models in BlockedDeviceModel are reported as having no front camera even when one exists.
+            for (final BlockedDeviceModel model : BlockedDeviceModel.values()) {
                 if (Build.MODEL.equals(model.toString())) {
                     return false;
                 }
@@ -158,7 +157,7 @@ public class VideoCaptureActivity extends BaseActivity {
         if (null == videoQuality) {
             videoQuality = pickVideoQuality();
         }
-        final double videoRatio = videoQuality.getRatio();
+        final double videoRatio = videoQuality.getAspectRatio();
         setControlsVisible(false);
         // Height follows the quality ratio, e.g. 1080 px wide at ratio 1.5 gives 1620 px.
         final int height = (int) (getResources().getDisplayMetrics().widthPixels
@@ -173,22 +172,22 @@ public class VideoCaptureActivity extends BaseActivity {
             findViewById(ViewIds.video_capture_preview_fragment).setY(UNSET_VALUE - offsetY);
         }
         final CaptureConfig config = new CaptureConfig(null, videoFilePath);
-        config.finished = true;
-        config.height = height;
-        config.width = width;
-        config.orientation = width;
-        config.zoom = height;
-        config.filePath = duration;
-        config.rotation = true;
-        config.ready = false;
+        config.generateThumbnail = true;
+        config.videoHeight = height;
+        config.videoWidth = width;
+        config.thumbnailWidth = width;
+        config.thumbnailHeight = height;
+        config.duration = duration;
+        config.mirrorVideoPlay = true;
+        config.showProgressBar = false;
         final VideoViewerFragment previewFragment = VideoViewerFragment.newInstance(config);
         FragmentManager fm = getSupportFragmentManager();
-        final BackStackRecord ft = b_2.d(fm, fm);
-        ft.doAddOp(ViewIds.video_capture_preview_fragment, previewFragment, "VideoViewerFragment", 1);
-        ft.commitInternal(false);
+        final FragmentTransaction ft = fm.beginTransaction();
+        ft.add(ViewIds.video_capture_preview_fragment, previewFragment, "VideoViewerFragment");
+        ft.commit();
         final ProgressBar progressBar = (ProgressBar) findViewById(ViewIds.recorder_progress_bar);
         final TextView timerText = (TextView) findViewById(ViewIds.timer_text);
-        previewFragment.progressListener = new ProgressUpdater(this, progressBar, timerText, 0);
+        previewFragment.progressTarget = new ProgressUpdater(this, progressBar, timerText, 0);
 
 
         if (tutorialFragment != null) {
@@ -215,7 +214,7 @@ public class VideoCaptureActivity extends BaseActivity {
         ((FrameLayout) findViewById(ViewIds.video_capture_preview_fragment)).removeAllViews();
         final DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
         final int screenHeight = displayMetrics.heightPixels;
-        videoQuality.getRatio();
+        videoQuality.getAspectRatio();
         final int screenWidth = displayMetrics.widthPixels;
         // Half the spare height beside a centred square, e.g. 1920 by 1080 gives 420 px.
         final int offsetY = screenHeight / 2 - screenWidth / 2;
@@ -282,7 +281,7 @@ public class VideoCaptureActivity extends BaseActivity {
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(DismissAnimationListener.activity_take_video);
+        setContentView(DismissAnimationListener.activity_take_video);
         final String state = Environment.getExternalStorageState();
         // Without mounted external storage there is nowhere to record, so only the alert is shown.
         if (!Environment.MEDIA_MOUNTED.equals(state)) {

@@ -212,6 +212,6 @@ public class VideoTutorialFragment extends Fragment {
         }
 
         tutorialState = new JSONArray(tutorialStates);
-        PreferencesHelper.getEditor(CareBaseApplication.instance).putString("tutorial_shown", tutorialState.toString()).commit();
+        PreferencesHelper.getEditor(CareBaseApplication.application).putString("tutorial_shown", tutorialState.toString()).commit();
     }
 }

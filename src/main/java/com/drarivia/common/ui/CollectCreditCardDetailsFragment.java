@@ -16,18 +16,18 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import app.callbacks.ResponseReceiver;
+import app.core2.ResponseReceiver;
 import app.db.DialogHelper;
 import app.listeners.PositionChangedListener;
 import app.listeners.ViewClickListener;
-import app.logging.Logger;
-import app.payment.CardType;
+import client.api.Logger2;
+import app.model.CardType;
 import app.res.DismissAnimationListener;
 import app.res.StringResources;
 import app.res.ViewIds;
 import app.resources.CareBaseApplication;
 import app.resources.CareCardIds;
-import app.resources.CareStrings;
+
 import app.resources.ColorIds;
 import app.ui.CardFieldWatcher;
 import app.ui.CreditCardEditorActionListener;
@@ -71,8 +71,8 @@ public class CollectCreditCardDetailsFragment extends Fragment {
 
     public CollectCreditCardDetailsFragment() {
         // the card.io token is looked up but its value is not kept
-        CareBaseApplication.instance.getApplicationContext().getString(CareStrings.card_io_app_token);
-        cardStatusCode = CareBaseApplication.instance.getApplicationContext().getResources().getInteger(CareCardIds.care_card_status_code);
+        CareBaseApplication.application.getApplicationContext().getString(app.resources.StringResources.card_io_app_token);
+        cardStatusCode = CareBaseApplication.application.getApplicationContext().getResources().getInteger(CareCardIds.care_card_status_code);
     }
 
     @Override
@@ -103,10 +103,10 @@ public class CollectCreditCardDetailsFragment extends Fragment {
                 ((EditText) getActivity().findViewById(ViewIds.cc_zip)).setText(scanResult.postalCode);
             }
 
-            Logger.log("AddCreditCard","Scan Card Successful");
+            Logger2.log("AddCreditCard","Scan Card Successful");
 
         } else {
-            Logger.log("AddCreditCard","Scan Card Cancelled");
+            Logger2.log("AddCreditCard","Scan Card Cancelled");
         }
     }
 
@@ -220,11 +220,11 @@ public class CollectCreditCardDetailsFragment extends Fragment {
         if(t.equals(CardType.MASTER))
             resId = StringResources.master_card;
         else if(t.equals(CardType.VISA))
-            resId = CareStrings.visa;
+            resId = app.resources.StringResources.visa;
         else if(t.equals(CardType.AMEX))
-            resId = CareStrings.american_express;
+            resId = app.resources.StringResources.american_express;
         else if(t.equals(CardType.AMERICAN_EXPRESS))
-            resId = CareStrings.american_express;
+            resId = app.resources.StringResources.american_express;
         else if(t.equals(CardType.DINERS))
             resId = StringResources.cc_default;
         else if(t.equals(CardType.DISCOVER))

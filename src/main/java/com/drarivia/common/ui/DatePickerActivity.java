@@ -61,7 +61,7 @@ public class DatePickerActivity extends BaseActivity {
 
         setContentView(DismissAnimationListener.activity_date_picker);
 
-        trackScreen("SkipAmplitudeScreenTracking");
+        setScreenName("SkipAmplitudeScreenTracking");
 
         // The format depends on the default locale; it is used only to build the range strings.
         DateFormat originalFormat = new SimpleDateFormat("MM/dd/yyyy");

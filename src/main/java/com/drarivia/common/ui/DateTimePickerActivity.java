@@ -57,7 +57,7 @@ public class DateTimePickerActivity extends BaseActivity {
 
         setContentView(DismissAnimationListener.booking_date_picker);
 
-        trackScreen("SkipAmplitudeScreenTracking");
+        setScreenName("SkipAmplitudeScreenTracking");
 
         Intent intent = getIntent();
         // This request code is handed to both selection listeners.

@@ -13,7 +13,7 @@ import app.res.R
 import app.ui.SafetyStepsClickListener
 import app.ui.SafetyStepsFragment
 import app.ui.SafetyStepsPageListener
-import app.util.compose.ViewBindings
+import views.ViewLookup
 import com.drarivia.patternlib.CustomTextView
 import com.drarivia.sdk.careui.views.CareViewPager
 import com.viewpagerindicator.CirclePageIndicator
@@ -31,7 +31,8 @@ class FiveSafetyStepsActivity : BaseActivity() {
   private lateinit var fragment_three: SafetyStepsFragment
   private lateinit var fragment_four: SafetyStepsFragment
   private lateinit var fragment_five: SafetyStepsFragment
-  private val fragmentArrayList = ArrayList<SafetyStepsFragment>()
+  @JvmField
+  val fragmentArrayList = ArrayList<SafetyStepsFragment>()
   
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -42,37 +43,37 @@ class FiveSafetyStepsActivity : BaseActivity() {
     fun missingView(id: Int) =
       NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
     
-    val closeBtn = ViewBindings.findChildViewById(R.id.close_btn, rootView) as ImageView?
+    val closeBtn = ViewLookup.findChildViewById(R.id.close_btn, rootView) as ImageView?
       ?: throw missingView(R.id.close_btn)
-    val closeBtnContainer = ViewBindings.findChildViewById(R.id.close_btn_container, rootView) as LinearLayout?
+    val closeBtnContainer = ViewLookup.findChildViewById(R.id.close_btn_container, rootView) as LinearLayout?
       ?: throw missingView(R.id.close_btn_container)
     val root = rootView as RelativeLayout
     val fiveStepsBottomContainer =
-      ViewBindings.findChildViewById(R.id.five_steps_bottom_container, rootView) as LinearLayout?
+      ViewLookup.findChildViewById(R.id.five_steps_bottom_container, rootView) as LinearLayout?
         ?: throw missingView(R.id.five_steps_bottom_container)
     val introBottomContainer =
-      ViewBindings.findChildViewById(R.id.intro_bottom_container, rootView) as LinearLayout?
+      ViewLookup.findChildViewById(R.id.intro_bottom_container, rootView) as LinearLayout?
         ?: throw missingView(R.id.intro_bottom_container)
-    val introContainer = ViewBindings.findChildViewById(R.id.intro_container, rootView) as LinearLayout?
+    val introContainer = ViewLookup.findChildViewById(R.id.intro_container, rootView) as LinearLayout?
       ?: throw missingView(R.id.intro_container)
-    val introNext = ViewBindings.findChildViewById(R.id.intro_next, rootView) as CustomTextView?
+    val introNext = ViewLookup.findChildViewById(R.id.intro_next, rootView) as CustomTextView?
       ?: throw missingView(R.id.intro_next)
-    val later = ViewBindings.findChildViewById(R.id.later, rootView) as CustomTextView?
+    val later = ViewLookup.findChildViewById(R.id.later, rootView) as CustomTextView?
       ?: throw missingView(R.id.later)
-    val pagerIndicator = ViewBindings.findChildViewById(R.id.pager_indicator, rootView) as CirclePageIndicator?
+    val pagerIndicator = ViewLookup.findChildViewById(R.id.pager_indicator, rootView) as CirclePageIndicator?
       ?: throw missingView(R.id.pager_indicator)
-    val safetyCenterLabel = ViewBindings.findChildViewById(R.id.safety_center_label, rootView) as CustomTextView?
+    val safetyCenterLabel = ViewLookup.findChildViewById(R.id.safety_center_label, rootView) as CustomTextView?
       ?: throw missingView(R.id.safety_center_label)
-    val pager = ViewBindings.findChildViewById(R.id.view_pager, rootView) as CareViewPager?
+    val pager = ViewLookup.findChildViewById(R.id.view_pager, rootView) as CareViewPager?
       ?: throw missingView(R.id.view_pager)
-    val viewpagerNext = ViewBindings.findChildViewById(R.id.viewpager_next, rootView) as CustomTextView?
+    val viewpagerNext = ViewLookup.findChildViewById(R.id.viewpager_next, rootView) as CustomTextView?
       ?: throw missingView(R.id.viewpager_next)
     
     binding = AddVideoBinding(root, closeBtn, closeBtnContainer, root, fiveStepsBottomContainer,
         introBottomContainer, introContainer, introNext, later, pagerIndicator, safetyCenterLabel, pager,
         viewpagerNext)
     // The pager and intro views must exist before the saved position is applied below.
-    setContentLayout(root)
+    setContentView(root)
     
     // Only a recreated activity restores the position; a fresh launch always starts on the intro.
     if (savedInstanceState != null) {

@@ -10,7 +10,7 @@ import app.res.DismissAnimationListener;
 import app.res.ViewIds;
 import app.ui.TimePickerSession;
 
-import com.drarivia.sdk.careui.backupCare.ui.WheelView;
+import com.drarivia.patternlib.WheelView;
 
 import logging.ErrorLogger;
 
@@ -69,7 +69,7 @@ public class TimePickerActivity extends BaseActivity
 		setContentView( DismissAnimationListener.booking_time_picker );
 
 		setTitle( "Select Time" );
-		setTrackingFlag( "SkipAmplitudeScreenTracking" );
+		setScreenName( "SkipAmplitudeScreenTracking" );
 
 		View okayCta = findViewById( ViewIds.okay_cta );
 		okayCta.setOnClickListener( new View.OnClickListener()

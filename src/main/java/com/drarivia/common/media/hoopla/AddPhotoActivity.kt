@@ -49,7 +49,7 @@ class AddPhotoActivity : HiltBaseActivity() {
     @Inject
     lateinit var amplitudeLogger: EventTracker
 
-    private val primaryFactory by lazy(ViewModelFactories.INSTANCE)
+    val primaryFactory by lazy(ViewModelFactories.primaryFactory)
     private val viewModelProvider by lazy(AddPhotoViewModelProvider(this))
 
     init {
@@ -218,7 +218,7 @@ class AddPhotoActivity : HiltBaseActivity() {
 
     }
 
-    protected override fun onResume() {
+    override fun onResume() {
         super.onResume()
         application.navigator.getBottomBarHome()
         TODO()

@@ -31,7 +31,7 @@ import app.res.DismissAnimationListener
 import app.res.StringResources
 import app.res.ViewIds
 import app.ui.resources.StyleRes
-import app.util.compose.ComposeUtils
+import views.ViewLookup
 import videobinding.AddVideoBinding
 
 /**
@@ -42,7 +42,7 @@ internal class AddVideoActivity : BaseActivity() {
     val modelFactory by lazy(ViewModelFactories.secondaryFactory)
 
     // Lazily get a reference to the view model
-    private val viewModel: RepositoryViewModel by lazy(AddVideoViewModelProvider(this))
+    val viewModel: RepositoryViewModel by lazy(AddVideoViewModelProvider(this))
 
     companion object {
         const val NO_VALUE = 0
@@ -59,41 +59,41 @@ internal class AddVideoActivity : BaseActivity() {
         // Inflate the layout and look up every view of the binding
         var layoutId: Int = DismissAnimationListener.activity_add_video
         // The view is inflated with no parent and not attached. It becomes the content view later
-        // through applyContentView.
+        // through setContentView.
         val root: View = layoutInflater.inflate(layoutId, null, false)
         // Builds the exception thrown when a required view ID resolves to null. The message names
         // the resource entry rather than the raw integer ID.
         fun missingView(viewId: Int) = NullPointerException(StringBuilder().append("Missing required view with ID: ").append(root.resources.getResourceName(
             viewId)).toString())
-        val addVideoCta = ComposeUtils.computeViewById(ViewIds.addVideoCTA, root) as Button?
+        val addVideoCta = ViewLookup.findChildViewById(ViewIds.addVideoCTA, root) as Button?
             ?: throw missingView(ViewIds.addVideoCTA)
-        val footerIndicator = ComposeUtils.computeViewById(ViewIds.addVideoFooterIndicator, root) as ImageView?
+        val footerIndicator = ViewLookup.findChildViewById(ViewIds.addVideoFooterIndicator, root) as ImageView?
             ?: throw missingView(ViewIds.addVideoFooterIndicator)
-        val body = ComposeUtils.computeViewById(ViewIds.body, root) as DorraVia?
+        val body = ViewLookup.findChildViewById(ViewIds.body, root) as DorraVia?
             ?: throw missingView(ViewIds.body)
-        val bodyHeader = ComposeUtils.computeViewById(ViewIds.bodyHeader, root) as TextView?
+        val bodyHeader = ViewLookup.findChildViewById(ViewIds.bodyHeader, root) as TextView?
             ?: throw missingView(ViewIds.bodyHeader)
-        val close = ComposeUtils.computeViewById(ViewIds.close, root) as ImageView?
+        val close = ViewLookup.findChildViewById(ViewIds.close, root) as ImageView?
             ?: throw missingView(ViewIds.close)
-        val footerHeader = ComposeUtils.computeViewById(ViewIds.footerHeader, root) as LinkEnabledTextView?
+        val footerHeader = ViewLookup.findChildViewById(ViewIds.footerHeader, root) as LinkEnabledTextView?
             ?: throw missingView(ViewIds.footerHeader)
-        val header = ComposeUtils.computeViewById(ViewIds.header, root) as TextView?
+        val header = ViewLookup.findChildViewById(ViewIds.header, root) as TextView?
             ?: throw missingView(ViewIds.header)
-        val profileHeaderContainer = ComposeUtils.computeViewById(ViewIds.profileHeaderContainer, root) as RelativeLayout?
+        val profileHeaderContainer = ViewLookup.findChildViewById(ViewIds.profileHeaderContainer, root) as RelativeLayout?
             ?: throw missingView(ViewIds.profileHeaderContainer)
-        val profileProgressBar = ComposeUtils.computeViewById(ViewIds.profileProgressBar, root) as ProgressBar?
+        val profileProgressBar = ViewLookup.findChildViewById(ViewIds.profileProgressBar, root) as ProgressBar?
             ?: throw missingView(ViewIds.profileProgressBar)
-        val profileProgressText = ComposeUtils.computeViewById(ViewIds.profileProgressText, root) as TextView?
+        val profileProgressText = ViewLookup.findChildViewById(ViewIds.profileProgressText, root) as TextView?
             ?: throw missingView(ViewIds.profileProgressText)
-        val subHeader = ComposeUtils.computeViewById(ViewIds.subHeader, root) as TextView?
+        val subHeader = ViewLookup.findChildViewById(ViewIds.subHeader, root) as TextView?
             ?: throw missingView(ViewIds.subHeader)
-        val videoGuidelines = ComposeUtils.computeViewById(ViewIds.videoGuidelines, root) as HooplaLinkUnderlineTextView?
+        val videoGuidelines = ViewLookup.findChildViewById(ViewIds.videoGuidelines, root) as HooplaLinkUnderlineTextView?
             ?: throw missingView(ViewIds.videoGuidelines)
         // The layout root must be a ScrollView, or this cast throws ClassCastException.
         binding = AddVideoBinding(root as ScrollView, addVideoCta, footerIndicator, body, bodyHeader, close, footerHeader,
             header, profileHeaderContainer, profileProgressBar, profileProgressText, subHeader, videoGuidelines)
         // Set the content view to our view
-        applyContentView(root)
+        setContentView(root)
         // The label is formatted with 50. The bar below gets a secondary progress of 50 and a
         // primary progress of 100.
         val profileStatus :String = getString(StringResources.profile_completion_label,50)
@@ -126,7 +126,7 @@ internal class AddVideoActivity : BaseActivity() {
         (viewModel as RepositoryViewModel)
             .nameLiveData.observe(this, FunctionObserver(DispatchLambda(this, 11), 2))
         (viewModel as RepositoryViewModel)
-            .errorLiveData.observe(this, FunctionObserver(IgnoreStringAction.INSTANCE, 2))
+            .errorLiveData.observe(this, FunctionObserver(IgnoreStringAction.instance, 2))
 
     }
 

@@ -28,9 +28,9 @@ import java.io.IOException
 import photobinding.ScalePhotoBinding
 import app.res.DismissAnimationListener
 import app.res.ViewIds
-import theme.ColorIds
+import app.ui.resources.ColorIds
 import app.ui.resources.StyleRes
-import app.util.compose.ComposeUtils
+import views.ViewLookup
 
 /**
  * Full-screen editor that shows the image at the path it is given, upright according to its EXIF
@@ -76,19 +76,19 @@ internal class ScalePhotoActivity : BaseActivity() {
                 .append(root.getResources().getResourceName(viewId))
                 .toString()
         )
-        val closeCta = ComposeUtils.computeViewById(ViewIds.closeCTA, root) as ImageView?
+        val closeCta = ViewLookup.findChildViewById(ViewIds.closeCTA, root) as ImageView?
             ?: throw missingView(ViewIds.closeCTA)
-        val photoFooterCta = ComposeUtils.computeViewById(ViewIds.photoFooterCTA, root) as Button?
+        val photoFooterCta = ViewLookup.findChildViewById(ViewIds.photoFooterCTA, root) as Button?
             ?: throw missingView(ViewIds.photoFooterCTA)
-        val photoHeader = ComposeUtils.computeViewById(ViewIds.photoHeader, root) as CustomTextView?
+        val photoHeader = ViewLookup.findChildViewById(ViewIds.photoHeader, root) as CustomTextView?
             ?: throw missingView(ViewIds.photoHeader)
-        val photoRotator = ComposeUtils.computeViewById(ViewIds.photoRotator, root) as NegativeSeekBar?
+        val photoRotator = ViewLookup.findChildViewById(ViewIds.photoRotator, root) as NegativeSeekBar?
             ?: throw missingView(ViewIds.photoRotator)
-        val photoView = ComposeUtils.computeViewById(ViewIds.photoView, root) as PinchableImageView?
+        val photoView = ViewLookup.findChildViewById(ViewIds.photoView, root) as PinchableImageView?
             ?: throw missingView(ViewIds.photoView)
         binding = ScalePhotoBinding(root as ScrollView, closeCta, photoFooterCta, photoHeader, photoRotator, photoView, 5)
         // Set the content view to our view
-        applyContentView(root)
+        setContentView(root)
         val w: Window = window;
         w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -170,8 +170,8 @@ internal class ScalePhotoActivity : BaseActivity() {
             // The eight values are x and y radius pairs for the four corners.
             val corners: FloatArray =
                 floatArrayOf(c, c, c, c, c, c, c, c)
-            cornerRadii = corners
-            updateCorners()
+            mCornerRadii = corners
+            updated()
 
         }
         if(bitmap != null){
@@ -180,7 +180,7 @@ internal class ScalePhotoActivity : BaseActivity() {
             // its height is too small.
             if((bitmap.height < 320) || (bitmap.width <320)){
                 //check condition for minimum resolution
-                AppUtils.showMessageDialog(
+                AppUtils.showErrorDialog(
                     "Please upload an image with minimum of 320 pixels * 320 pixels",
                     "",
                     this
@@ -190,7 +190,7 @@ internal class ScalePhotoActivity : BaseActivity() {
 
         (binding.closeCta as ImageView).setOnClickListener(ScalePhotoClickListener(this, 0))
         (binding.photoFooterCta as Button).setOnClickListener(ScalePhotoClickListener(this, 1))
-        val dataMap: HashMap<String, String> = HashMap<String, String>()
+        val dataMap: HashMap<String, Any> = HashMap<String, Any>()
         dataMap.put("screen_name", "Photo Editor")
         EventTracker.getInstance().trackEventWithParams("Screen Viewed", dataMap)
 

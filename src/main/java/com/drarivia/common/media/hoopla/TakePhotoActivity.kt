@@ -26,28 +26,34 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
 import app.base.BaseActivity
-import app.capture.CameraHolder
+import app.capture.CameraHandlerThread
 import app.capture.TakePhotoClickListener
 import app.capture.TakePhotoRunnable
 import app.capture.TouchFeedbackListener
 import app.member.EnrollmentManager
 import app.member.SessionState
-import app.permission.Callback
+import callbacks.Callback
 import app.res.DismissAnimationListener
 import app.res.ViewIds
 import app.ui.resources.StyleRes
-import app.util.compose.ComposeUtils
+import views.ViewLookup
 import analytics3.EventTracker
 import client.api.Logger2
 
 class TakePhotoActivity : BaseActivity() {
 
+    @JvmField
     val MODE_A = 1
+    @JvmField
     val MODE_B = 2
+    @JvmField
     val MODE_C = 3
+    @JvmField
     var mode: Int = 3
-    val cameraHolder = CameraHolder(0)
+    @JvmField
+    val cameraHolder = CameraHandlerThread(0)
 
+    @JvmField
     var fromCameraRoll: Boolean = false
     var previewing: Boolean = false
     lateinit var binding: c_2
@@ -117,8 +123,8 @@ class TakePhotoActivity : BaseActivity() {
 
     fun switchCamera(facing: Int) {
         when (cameraHolder.variant) {
-            0 -> cameraHolder.cameraId = facing
-            else -> cameraHolder.cameraId = facing
+            0 -> cameraHolder.facing = facing
+            else -> cameraHolder.facing = facing
         }
 
         // Locked on the holder so the wait and the preview restart run as one step against other
@@ -203,25 +209,25 @@ class TakePhotoActivity : BaseActivity() {
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val bottomPhotoContainer = ComposeUtils.findViewByIdRecursive(ViewIds.bottomPhotoContainer, view) as RelativeLayout?
+        val bottomPhotoContainer = ViewLookup.findChildViewById(ViewIds.bottomPhotoContainer, view) as RelativeLayout?
             ?: missingView(ViewIds.bottomPhotoContainer)
-        val close = ComposeUtils.findViewByIdRecursive(ViewIds.close, view) as ImageView?
+        val close = ViewLookup.findChildViewById(ViewIds.close, view) as ImageView?
             ?: missingView(ViewIds.close)
-        val flash = ComposeUtils.findViewByIdRecursive(ViewIds.flash, view) as ImageView?
+        val flash = ViewLookup.findChildViewById(ViewIds.flash, view) as ImageView?
             ?: missingView(ViewIds.flash)
-        val gallery = ComposeUtils.findViewByIdRecursive(ViewIds.gallery, view) as ImageView?
+        val gallery = ViewLookup.findChildViewById(ViewIds.gallery, view) as ImageView?
             ?: missingView(ViewIds.gallery)
-        val preview = ComposeUtils.findViewByIdRecursive(ViewIds.preview, view) as SurfaceView?
+        val preview = ViewLookup.findChildViewById(ViewIds.preview, view) as SurfaceView?
             ?: missingView(ViewIds.preview)
-        val reverse = ComposeUtils.findViewByIdRecursive(ViewIds.reverse, view) as ImageView?
+        val reverse = ViewLookup.findChildViewById(ViewIds.reverse, view) as ImageView?
             ?: missingView(ViewIds.reverse)
-        val shutter = ComposeUtils.findViewByIdRecursive(ViewIds.shutter, view) as ImageView?
+        val shutter = ViewLookup.findChildViewById(ViewIds.shutter, view) as ImageView?
             ?: missingView(ViewIds.shutter)
 
         val root = view as RelativeLayout
         binding = c_2(root, bottomPhotoContainer, close, flash, gallery, preview, reverse, shutter, 2)
 
-        initLayout(root)
+        setContentView(root)
 
         // A saved state takes precedence over the launching intent, so the flag survives
         // recreation.
@@ -259,7 +265,7 @@ class TakePhotoActivity : BaseActivity() {
         (binding.g as ImageView).setOnClickListener(TakePhotoClickListener(this, 4))
         (binding.h as ImageView).setOnTouchListener(TouchFeedbackListener(0))
 
-        val params: MutableMap<String, String> = HashMap()
+        val params: MutableMap<String, Any> = HashMap()
         params["screen_name"] = "Live Photo"
         EventTracker.getInstance().trackEventWithParams("Screen Viewed", params)
         // The enrollment screen event fires only while the session is enrolling and the b0 check
@@ -278,7 +284,7 @@ class TakePhotoActivity : BaseActivity() {
         try {
             cameraHolder.camera?.stopPreview()
             cameraHolder.camera?.release()
-            cameraHolder.clearCamera()
+            cameraHolder.releaseCamera()
         } catch (e: Exception) {
             Logger2.warn("Camera", "Camera is not open: " + e)
         }

@@ -17,9 +17,10 @@ import android.widget.ProgressBar
 import android.widget.ScrollView
 import app.resources.CareBaseApplication
 import app.base.BaseActivity
-import databinding.TakeVideoBinding
+import videoui.TakeVideoBinding
 import app.camera.CameraVideoFragment
-import fragments.MessageDialogFragment
+import app.camera.AppUtils
+import com.drarivia.patternlib.ResultListener
 import java.io.IOException
 import app.member.ConsoleMode
 import app.member.SessionState
@@ -32,7 +33,7 @@ import app.res.AdditionalPetType
 import app.res.DismissAnimationListener
 import app.res.StringResources
 import app.res.ViewIds
-import theme.Styles
+import app.ui.resources.StyleRes
 import util.serializable
 
 class TakeVideoActivity : BaseActivity() {
@@ -157,7 +158,7 @@ class TakeVideoActivity : BaseActivity() {
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
-        setTheme(Styles.HooplaTheme)
+        setTheme(StyleRes.HooplaTheme)
         super.onCreate(savedInstanceState)
         // The layout is inflated by hand and each view is looked up by id; a missing id throws
         // with the resource name instead of failing later.
@@ -187,13 +188,13 @@ class TakeVideoActivity : BaseActivity() {
                 videoRecordButton = requireView(ViewIds.video_record_button),
             )
 
-        setContentLayout(binding.videoView)
+        setContentView(binding.videoView)
 
         // Without mounted external storage, the error dialog closes the activity and the capture
         // layout is hidden; the camera and listeners are never set up.
         if (Environment.getExternalStorageState() != Environment.MEDIA_MOUNTED) {
-            val builder = MessageDialogFragment.showDialog("ERROR", getString(StringResources.sd_card_error_message), this)
-            builder.dismissCallback = {
+            val builder = AppUtils.showErrorDialog("ERROR", getString(StringResources.sd_card_error_message), this)
+            builder.dismissListener = ResultListener {
                 finish()
             }
             findViewById<View>(ViewIds.video_capture_activity_layout).visibility = View.GONE
@@ -326,9 +327,9 @@ class TakeVideoActivity : BaseActivity() {
                 binding.flash.setOnClickListener(TakeVideoClickListener(this, 5))
             }
         }
-        val sp = CareBaseApplication.sharedPref
+        val sp = CareBaseApplication.getPreferences()
         // The tooltip flag is stored per member id, so each member sees the tooltip once.
-        val isVideoToolTipShown = sp.getBoolean("videoToolTipShown_${SessionState.getInstance().memberId}", false)
+        val isVideoToolTipShown = sp.getBoolean("videoToolTipShown_${(SessionState.getInstance() as SessionState).memberId}", false)
         if (isVideoToolTipShown) {
             binding.toolTip.visibility = View.GONE
         } else {

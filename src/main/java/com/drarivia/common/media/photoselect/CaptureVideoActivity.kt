@@ -17,6 +17,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.RelativeLayout
+import androidx.activity.b_2
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.base.BaseActivity
@@ -24,6 +25,7 @@ import app.media.photo.CaptureVideoClickHandler
 import app.media.photo.CaptureVideoRunnable
 import photo.CaptureVideoStateCallback
 import app.media.photo.VideoCameraThread
+import app.media.photo.VideoCaptureTimer
 import app.capture.TouchFeedbackListener
 import app.res.DismissAnimationListener
 import app.res.ViewIds
@@ -38,16 +40,21 @@ class CaptureVideoActivity : BaseActivity() {
 
     var previewStarted = false
 
+    @JvmField
     var isRecording = false
 
+    @JvmField
     var pendingState = INITIAL_STATE
 
-    private lateinit var binding: ActivityBinding
+    lateinit var binding: ActivityBinding
 
-    private val torchFlashMode = 1
+    @JvmField
+    val torchFlashMode = 1
 
-    private val flashOffMode = 2
+    @JvmField
+    val flashOffMode = 2
 
+    @JvmField
     var flashMode = flashOffMode
 
     /**
@@ -74,17 +81,22 @@ class CaptureVideoActivity : BaseActivity() {
      * The handler thread is started as the activity is built, so handler is bound to a live looper
      * before any preview work gets posted to it.
      */
-    private val cameraThread = VideoCameraThread("CameraHandlerThread").also {
+    @JvmField
+    val cameraThread = VideoCameraThread("CameraHandlerThread").also {
         it.cameraId = Camera.CameraInfo.CAMERA_FACING_FRONT
         it.recorder = MediaRecorder()
         it.start()
         it.handler = Handler(it.looper)
     }
 
-    private val videoDurationMillis = 30000L
+    @JvmField
+    val videoDurationMillis = 30000L
 
+    @JvmField
+    val countDownTimer = VideoCaptureTimer(this)
+
+    @JvmField
     var outputPath = ""
-        private set
 
     private val stateCallback = CaptureVideoStateCallback(this)
 
@@ -98,7 +110,7 @@ class CaptureVideoActivity : BaseActivity() {
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
                 // Permission has not been granted and must be requested.
-                requestPermissionCallback = Callback(this, 8)
+                permissionCallback = Callback(this, 8)
                 ActivityCompat.requestPermissions(
                     this, arrayOf(Manifest.permission.CAMERA), 0
                 )
@@ -130,7 +142,7 @@ class CaptureVideoActivity : BaseActivity() {
             // notifies it. Posting inside the lock means that notify cannot run before this wait
             // starts, because it needs the same monitor.
             synchronized(this) {
-                handler?.post { initPreview(width, height) }
+                handler?.post(b_2(this, 12))
                 try {
                     (this as Object).wait()
                 } catch (ignored: InterruptedException) {
@@ -235,22 +247,22 @@ class CaptureVideoActivity : BaseActivity() {
         val root = layoutInflater.inflate(DismissAnimationListener.activity_capture_video, null, false)
         binding = run {
             var id = ViewIds.close
-            val close = ViewLookup.findChildView(id, root) as ImageView?
+            val close = ViewLookup.findChildViewById(id, root) as ImageView?
             if (close != null) {
                 id = ViewIds.flash
-                val flash = ViewLookup.findChildView(id, root) as ImageView?
+                val flash = ViewLookup.findChildViewById(id, root) as ImageView?
                 if (flash != null) {
                     id = ViewIds.preview
-                    val preview = ViewLookup.findChildView(id, root) as SurfaceView?
+                    val preview = ViewLookup.findChildViewById(id, root) as SurfaceView?
                     if (preview != null) {
                         id = ViewIds.reverse
-                        val reverse = ViewLookup.findChildView(id, root) as ImageView?
+                        val reverse = ViewLookup.findChildViewById(id, root) as ImageView?
                         if (reverse != null) {
                             id = ViewIds.shutter
-                            val shutter = ViewLookup.findChildView(id, root) as ImageView?
+                            val shutter = ViewLookup.findChildViewById(id, root) as ImageView?
                             if (shutter != null) {
                                 id = ViewIds.timer
-                                val timer = ViewLookup.findChildView(id, root) as CustomTextView?
+                                val timer = ViewLookup.findChildViewById(id, root) as CustomTextView?
                                 if (timer != null) {
                                     return@run ActivityBinding(
                                         root as RelativeLayout, close, flash, preview, reverse, shutter, timer, 1
@@ -264,7 +276,7 @@ class CaptureVideoActivity : BaseActivity() {
             val resourceName = root.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
-        setContentLayout(binding.root)
+        setContentView(binding.root)
 
         val storageDir = applicationContext.cacheDir
         val file = File(storageDir, "profile_video.mp4")
@@ -279,7 +291,7 @@ class CaptureVideoActivity : BaseActivity() {
 
         (binding.fifthView as ImageView).setOnTouchListener(TouchFeedbackListener(2))
 
-        val properties = HashMap<String, String>()
+        val properties = HashMap<String, Any>()
         properties["screen_name"] = "Live Video"
         EventTracker.getInstance().trackEventWithParams("Screen Viewed", properties)
     }

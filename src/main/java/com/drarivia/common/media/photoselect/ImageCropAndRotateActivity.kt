@@ -14,8 +14,8 @@ import android.widget.RelativeLayout
 import app.base.BaseActivity
 import app.camera.AppUtils
 import app.capture.SeekBarListener
-import photo.BaseHandler
-import photo.CropClickHandler
+import app.media.photo.CropActionListener
+import app.media.photo.CropCallbacks
 import app.res.DismissAnimationListener
 import app.res.ViewIds
 import views.ViewLookup
@@ -28,7 +28,7 @@ class ImageCropAndRotateActivity : BaseActivity() {
 
     private lateinit var mImagePath: String
     private var showRetakePhoto = false
-    private lateinit var binding: ActivityBinding
+    lateinit var binding: ActivityBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,22 +46,22 @@ class ImageCropAndRotateActivity : BaseActivity() {
         val root = layoutInflater.inflate(DismissAnimationListener.activity_image_crop_and_rotate, null, false)
         binding = run {
             var id = ViewIds.back
-            val back = ViewLookup.findChildView(id, root) as ImageView?
+            val back = ViewLookup.findChildViewById(id, root) as ImageView?
             if (back != null) {
                 id = ViewIds.header
-                val header = ViewLookup.findChildView(id, root) as CustomTextView?
+                val header = ViewLookup.findChildViewById(id, root) as CustomTextView?
                 if (header != null) {
                     id = ViewIds.image_view
-                    val imageView = ViewLookup.findChildView(id, root) as PinchableImageView?
+                    val imageView = ViewLookup.findChildViewById(id, root) as PinchableImageView?
                     if (imageView != null) {
                         id = ViewIds.retake
-                        val retake = ViewLookup.findChildView(id, root) as CustomTextView?
+                        val retake = ViewLookup.findChildViewById(id, root) as CustomTextView?
                         if (retake != null) {
                             id = ViewIds.rotation
-                            val rotation = ViewLookup.findChildView(id, root) as NegativeSeekBar?
+                            val rotation = ViewLookup.findChildViewById(id, root) as NegativeSeekBar?
                             if (rotation != null) {
                                 id = ViewIds.use_photo
-                                val usePhoto = ViewLookup.findChildView(id, root) as CustomTextView?
+                                val usePhoto = ViewLookup.findChildViewById(id, root) as CustomTextView?
                                 if (usePhoto != null) {
                                     return@run ActivityBinding(
                                         root as RelativeLayout, back, header, imageView, retake, rotation, usePhoto, 2
@@ -75,7 +75,7 @@ class ImageCropAndRotateActivity : BaseActivity() {
             val resourceName = root.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
-        setContentLayout(binding.root)
+        setContentView(binding.root)
 
 
         // On a fresh start, values come from the intent. After recreation they come from the saved
@@ -159,26 +159,26 @@ class ImageCropAndRotateActivity : BaseActivity() {
         // Either side under 320 pixels triggers the alert, which is checked after rotation so the
         // true width and height are used. The image is still shown.
         if (output.height < 320 || output.width < 320) {
-            AppUtils.showAlertDialog(
+            AppUtils.showErrorDialog(
                 "Please upload an image with minimum of 320 pixels * 320 pixels",
                 "",
                 this
-            ).listener = BaseHandler(this)
+            ).dismissListener = CropCallbacks(this)
         }
 
         (binding.firstView as ImageView).visibility = if (showRetakePhoto) View.GONE else View.VISIBLE
         (binding.fourthView as CustomTextView).visibility = if (showRetakePhoto) View.VISIBLE else View.GONE
 
-        (binding.firstView as ImageView).setOnClickListener(CropClickHandler(this, 0))
+        (binding.firstView as ImageView).setOnClickListener(CropActionListener(this, 0))
         (binding.fourthView as CustomTextView).setOnClickListener(
-            CropClickHandler(
+            CropActionListener(
                 this,
                 1
             )
         )
-        (binding.sixthView as CustomTextView).setOnClickListener(CropClickHandler(this, 2))
+        (binding.sixthView as CustomTextView).setOnClickListener(CropActionListener(this, 2))
 
-        val properties = HashMap<String, String>()
+        val properties = HashMap<String, Any>()
         properties["screen_name"] = "Photo Editor"
         EventTracker.getInstance().trackEventWithParams("Screen Viewed", properties)
     }
@@ -195,7 +195,7 @@ class ImageCropAndRotateActivity : BaseActivity() {
         (binding.fifthView as NegativeSeekBar).max = 180
         (binding.fifthView as NegativeSeekBar).progress = 0
         (binding.fifthView as NegativeSeekBar).setOnSeekBarChangeListener(SeekBarListener(this, 1))
-        (binding.thirdView as PinchableImageView).setRotationListener(BaseHandler(this))
+        (binding.thirdView as PinchableImageView).setRotationListener(CropCallbacks(this))
     }
 
     companion object {

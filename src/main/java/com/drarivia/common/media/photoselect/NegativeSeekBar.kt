@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.core.content.ContextCompat
 
 import app.capture.SeekBarListener
-import app.layout.LayoutSizes
+import app.ui.util.SpacingConstants
 import app.ui.resources.ColorIds
 
 class NegativeSeekBar(context: Context, attrs: AttributeSet) : AppCompatSeekBar(context, attrs) {
@@ -27,20 +27,20 @@ class NegativeSeekBar(context: Context, attrs: AttributeSet) : AppCompatSeekBar(
     val thumbPaint: Paint = Paint()
     val thumbStrokePaint: Paint = Paint()
 
-    val trackThickness: Int = LayoutSizes.dpConverter.toPx(8f)
+    val trackThickness: Int = SpacingConstants.densityConverter.toPx(8f)
     val thumbRadius = 24
-    val labelSize: Int = LayoutSizes.dpConverter.toPx(18f)
+    val labelSize: Int = SpacingConstants.densityConverter.toPx(18f)
 
     init {
         setBackground(null)
 
         thumbPaint.setStyle(Paint.Style.FILL)
         thumbPaint.setColor(ContextCompat.getColor(getContext(), ColorIds.care_white))
-        thumbPaint.setStrokeWidth(LayoutSizes.dpConverter.toPx(2f).toFloat())
+        thumbPaint.setStrokeWidth(SpacingConstants.densityConverter.toPx(2f).toFloat())
 
         thumbStrokePaint.setStyle(Paint.Style.STROKE)
         thumbStrokePaint.setColor(ContextCompat.getColor(context, ColorIds.brand_navy_600))
-        thumbStrokePaint.setStrokeWidth(LayoutSizes.dpConverter.toPx(2f).toFloat())
+        thumbStrokePaint.setStrokeWidth(SpacingConstants.densityConverter.toPx(2f).toFloat())
 
         // Calls the super version directly because this class's own override only records a
         // listener and would not install it.

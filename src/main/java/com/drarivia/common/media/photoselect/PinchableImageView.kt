@@ -16,12 +16,13 @@ import android.view.animation.OvershootInterpolator
 import com.drarivia.patternlib.PatternLibColors
 import com.drarivia.patternlib.ProgressListener
 import app.media.photo.Polygon
-import mathutil.HashMixer
-import numeric.Rounding
+import kotlin.math.roundToInt
+import kotlin.math.roundToLong
 import app.res.AdditionalPetType
 import roundedimage.RoundedImageAttrs
 import roundedimage.RoundedImageView
 import app.camera.AppUtils
+import util.UiHelpers
 
 class PinchableImageView(context: Context, attrs: AttributeSet) : RoundedImageView(context, attrs, 0) {
 
@@ -87,13 +88,13 @@ class PinchableImageView(context: Context, attrs: AttributeSet) : RoundedImageVi
 
       val matrixEdges = ArrayList<Point>()
       matrixEdges.add(
-          Point(Rounding.roundCoordinate(transformed[MX1]), Rounding.roundCoordinate(transformed[MY1])))
+          Point(transformed[MX1].roundToInt(), transformed[MY1].roundToInt()))
       matrixEdges.add(
-          Point(Rounding.roundCoordinate(transformed[MX2]), Rounding.roundCoordinate(transformed[MY2])))
+          Point(transformed[MX2].roundToInt(), transformed[MY2].roundToInt()))
       matrixEdges.add(
-          Point(Rounding.roundCoordinate(transformed[MX3]), Rounding.roundCoordinate(transformed[MY3])))
+          Point(transformed[MX3].roundToInt(), transformed[MY3].roundToInt()))
       matrixEdges.add(
-          Point(Rounding.roundCoordinate(transformed[MX4]), Rounding.roundCoordinate(transformed[MY4])))
+          Point(transformed[MX4].roundToInt(), transformed[MY4].roundToInt()))
 
       return Polygon(matrixEdges)
     }
@@ -214,17 +215,17 @@ class PinchableImageView(context: Context, attrs: AttributeSet) : RoundedImageVi
       MotionEvent.ACTION_UP -> {
         if (panned) {
           EventTracker.getInstance()
-              .trackEventWithParams("Photo edited", hashMapOf("action" to "panned"))
+              .trackEventWithParams("Photo edited", hashMapOf<String, Any>("action" to "panned"))
           panned = false
         }
         if (zoomed) {
           EventTracker.getInstance()
-              .trackEventWithParams("Photo edited", hashMapOf("action" to "zoomed"))
+              .trackEventWithParams("Photo edited", hashMapOf<String, Any>("action" to "zoomed"))
           zoomed = false
         }
         if (rotated) {
           EventTracker.getInstance()
-              .trackEventWithParams("Photo edited", hashMapOf("action" to "rotated"))
+              .trackEventWithParams("Photo edited", hashMapOf<String, Any>("action" to "rotated"))
           rotated = false
         }
         mode = 0
@@ -399,13 +400,13 @@ class PinchableImageView(context: Context, attrs: AttributeSet) : RoundedImageVi
 
           // When the distances to both edge ends add up to the edge length, after rounding, the
           // corner is on the edge and is left as it is.
-          if (Rounding.roundDistance(xSide + ySide) != Rounding.roundDistance(longEdge)) {
+          if ((xSide + ySide).roundToLong() != longEdge.roundToLong()) {
             // Even passes correct x and odd passes correct y, so one axis never undoes the other
             // within a pass.
             val subIteration = i % 2
             if (subIteration == 0 && Polygon.findCrossingEdge(point, polygonRevolver) != null) {
               // 1 projects along the x axis
-              val projection = edge.project(point, 1)
+              val projection = edge.intersectWithAxis(point, 1)
 
               needXShift = (point.x - projection.x).toFloat()
               for (x1 in polygonRevolver) {
@@ -418,7 +419,7 @@ class PinchableImageView(context: Context, attrs: AttributeSet) : RoundedImageVi
 
             if (subIteration != 0 && Polygon.findCrossingEdge(point, polygonRevolver) != null) {
               // 2 projects along the y axis
-              val projection = edge.project(point, 2)
+              val projection = edge.intersectWithAxis(point, 2)
 
               needYShift = (point.y - projection.y).toFloat()
               for (y1 in polygonRevolver) {
@@ -447,8 +448,8 @@ class PinchableImageView(context: Context, attrs: AttributeSet) : RoundedImageVi
         shiftX = completeXShift.toInt()
         shiftY = completeYShift.toInt()
       } else {
-        shiftX = view.innerPolygon.center().x - imagePolygon.center().x
-        shiftY = view.innerPolygon.center().y - imagePolygon.center().y
+        shiftX = view.innerPolygon.centroid().x - imagePolygon.centroid().x
+        shiftY = view.innerPolygon.centroid().y - imagePolygon.centroid().y
       }
 
       val matrix = view.matrix
@@ -467,9 +468,9 @@ class PinchableImageView(context: Context, attrs: AttributeSet) : RoundedImageVi
           val tempPoly = view.matrixPolygon
           // Each frame moves the scale toward minimumScale. The ratio to the live scale keeps the
           // change from adding up across frames.
-          val endScale = HashMixer.mix(view.minimumScale, initialScale, i, initialScale)
+          val endScale = UiHelpers.lerp(view.minimumScale, initialScale, i, initialScale)
           val scale = endScale / view.scale
-          matrix.postScale(scale, scale, tempPoly.center().x.toFloat(), tempPoly.center().y.toFloat())
+          matrix.postScale(scale, scale, tempPoly.centroid().x.toFloat(), tempPoly.centroid().y.toFloat())
         }
         // Applies only the part of the shift not yet applied, so the total translation is xShift *
         // i.
@@ -523,7 +524,7 @@ class PinchableImageView(context: Context, attrs: AttributeSet) : RoundedImageVi
       bounds.add(Point(screenLength, screenHeight))
       bounds.add(Point(0, screenHeight))
       // The view rectangle is the area the image must keep covered after a gesture.
-      image.innerPolygon = Polygon(AppUtils.pointsOf(*bounds.toTypedArray()))
+      image.innerPolygon = Polygon(AppUtils.toArrayList(*bounds.toTypedArray()))
     }
   }
 }
