@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.drarivia.sdk.general.logger.EventLogger$Param;
+import com.drarivia.sdk.general.logger.EventLogger;
 import com.drarivia.sdk.general.logger.EventLoggerService;
 
 import java.util.ArrayList;
@@ -13,15 +13,15 @@ import java.util.TimeZone;
 
 import app.member.SessionState;
 import app.prefs.PreferencesHelper;
-import app.resources.BaseApplication;
+import app.resources.CareBaseApplication;
 
 /**
- * These statics are read once, when the class is loaded, so BaseApplication.application must
+ * These statics are read once, when the class is loaded, so CareBaseApplication.application must
  * already be set by the first call.
  */
 public abstract class SessionEvents {
-    public static final Context appContext = BaseApplication.application.getApplicationContext();
-    public static final SharedPreferences.Editor prefsEditor = PreferencesHelper.getEditor(BaseApplication.application);
+    public static final Context appContext = CareBaseApplication.application.getApplicationContext();
+    public static final SharedPreferences.Editor prefsEditor = PreferencesHelper.getEditor(CareBaseApplication.application);
 
     /**
      * The session id is the auth token with the current millis appended, or the millis alone when
@@ -31,24 +31,24 @@ public abstract class SessionEvents {
         // This check shares the "lastShownTime" throttle with logAppLogin, so either event delays
         // the other by 30 minutes.
         if (isLogDue()) {
-            ArrayList<EventLogger$Param> eventParams = new ArrayList<>();
+            ArrayList<EventLogger.Param> eventParams = new ArrayList<>();
             TimeZone tz = TimeZone.getTimeZone("EST5EDT");
             Calendar mCalendar = Calendar.getInstance(tz);
             long timeStamp = mCalendar.getTimeInMillis();
-            String idStr = SessionState.getInstance().authToken;
+            String idStr = ((SessionState) SessionState.getInstance()).authToken;
             idStr = TextUtils.isEmpty(idStr) ? String.valueOf(timeStamp) : idStr + timeStamp;
-            eventParams.add(new EventLogger$Param("session", idStr));
-            eventParams.add(new EventLogger$Param("sessionZipCode", SessionState.getInstance().getZipcode()));
-            eventParams.add(new EventLogger$Param("type", "event"));
-            eventParams.add(new EventLogger$Param("eventType", "Action"));
-            eventParams.add(new EventLogger$Param("eventName", "appForeground"));
-            ArrayList<EventLogger$Param> dataParams = new ArrayList<>();
+            eventParams.add(new EventLogger.Param("session", idStr));
+            eventParams.add(new EventLogger.Param("sessionZipCode", ((SessionState) SessionState.getInstance()).getZipcode()));
+            eventParams.add(new EventLogger.Param("type", "event"));
+            eventParams.add(new EventLogger.Param("eventType", "Action"));
+            eventParams.add(new EventLogger.Param("eventName", "appForeground"));
+            ArrayList<EventLogger.Param> dataParams = new ArrayList<>();
             // An empty zenSessionId leaves out the czenSessionId key entirely, which is how the
             // non-visitor path sends no session id.
             if (!TextUtils.isEmpty(zenSessionId)) {
-                dataParams.add(new EventLogger$Param("czenSessionId", zenSessionId));
+                dataParams.add(new EventLogger.Param("czenSessionId", zenSessionId));
             }
-            dataParams.add(new EventLogger$Param("czenVisitorId", visitorId));
+            dataParams.add(new EventLogger.Param("czenVisitorId", visitorId));
             EventLoggerService.enqueueWriteWithAttributes(appContext, eventParams, dataParams);
             // The timestamp is stored only after the write is enqueued. commit() writes
             // synchronously, so the next isLogDue sees it at once.
@@ -61,16 +61,16 @@ public abstract class SessionEvents {
      * Exactly one flag is sent: logClickPlus when true, and logClickRelease otherwise.
      */
     public static void logCalEventAdd(boolean clickPlus) {
-        ArrayList<EventLogger$Param> eventParams = new ArrayList<>();
-        eventParams.add(new EventLogger$Param("session", SessionState.getInstance().authToken));
-        eventParams.add(new EventLogger$Param("type", "event"));
-        eventParams.add(new EventLogger$Param("eventType", "Action"));
-        eventParams.add(new EventLogger$Param("eventName", "calEventAdd"));
-        ArrayList<EventLogger$Param> dataParams = new ArrayList<>();
+        ArrayList<EventLogger.Param> eventParams = new ArrayList<>();
+        eventParams.add(new EventLogger.Param("session", ((SessionState) SessionState.getInstance()).authToken));
+        eventParams.add(new EventLogger.Param("type", "event"));
+        eventParams.add(new EventLogger.Param("eventType", "Action"));
+        eventParams.add(new EventLogger.Param("eventName", "calEventAdd"));
+        ArrayList<EventLogger.Param> dataParams = new ArrayList<>();
         if (clickPlus) {
-            dataParams.add(new EventLogger$Param("logClickPlus", "true"));
+            dataParams.add(new EventLogger.Param("logClickPlus", "true"));
         } else {
-            dataParams.add(new EventLogger$Param("logClickRelease", "true"));
+            dataParams.add(new EventLogger.Param("logClickRelease", "true"));
         }
         EventLoggerService.enqueueWriteWithAttributes(appContext, eventParams, dataParams);
     }
@@ -79,23 +79,23 @@ public abstract class SessionEvents {
      * Exactly one flag is sent: logManualEdit when true, and logResize otherwise.
      */
     public static void logCalEventEdit(boolean manualEdit) {
-        ArrayList<EventLogger$Param> eventParams = new ArrayList<>();
-        eventParams.add(new EventLogger$Param("session", SessionState.getInstance().authToken));
-        eventParams.add(new EventLogger$Param("type", "event"));
-        eventParams.add(new EventLogger$Param("eventType", "Action"));
-        eventParams.add(new EventLogger$Param("eventName", "calEventEdit"));
-        ArrayList<EventLogger$Param> dataParams = new ArrayList<>();
+        ArrayList<EventLogger.Param> eventParams = new ArrayList<>();
+        eventParams.add(new EventLogger.Param("session", ((SessionState) SessionState.getInstance()).authToken));
+        eventParams.add(new EventLogger.Param("type", "event"));
+        eventParams.add(new EventLogger.Param("eventType", "Action"));
+        eventParams.add(new EventLogger.Param("eventName", "calEventEdit"));
+        ArrayList<EventLogger.Param> dataParams = new ArrayList<>();
         if (manualEdit) {
-            dataParams.add(new EventLogger$Param("logManualEdit", "true"));
+            dataParams.add(new EventLogger.Param("logManualEdit", "true"));
         } else {
-            dataParams.add(new EventLogger$Param("logResize", "true"));
+            dataParams.add(new EventLogger.Param("logResize", "true"));
         }
         EventLoggerService.enqueueWriteWithAttributes(appContext, eventParams, dataParams);
     }
 
     // True when nothing was logged yet or the last log is more than 30 minutes old
     public static boolean isLogDue() {
-        SharedPreferences preferences = BaseApplication.getPreferences();
+        SharedPreferences preferences = CareBaseApplication.getPreferences();
         long lastSentTime = preferences.getLong("lastShownTime", 0L);
 
         TimeZone tz = TimeZone.getTimeZone("EST5EDT");
@@ -114,29 +114,29 @@ public abstract class SessionEvents {
      * and then still call logAppForeground.
      */
     public static void logAppLogin() {
-        String zenSessionId = SessionState.getInstance().getSessionId();
-        SharedPreferences preferences = BaseApplication.getPreferences();
+        String zenSessionId = ((SessionState) SessionState.getInstance()).getSessionId();
+        SharedPreferences preferences = CareBaseApplication.getPreferences();
         String visitorId = preferences.getString("X-Care.com-CZEN-Visitor-ID", "");
 
         if (TextUtils.isEmpty(visitorId)) {
             return;
         }
 
-        if (SessionState.getInstance().isVisitor()) {
+        if (((SessionState) SessionState.getInstance()).isVisitor()) {
             if (!TextUtils.isEmpty(zenSessionId) && isLogDue()) {
-                ArrayList<EventLogger$Param> eventParams = new ArrayList<>();
+                ArrayList<EventLogger.Param> eventParams = new ArrayList<>();
                 TimeZone tz = TimeZone.getTimeZone("EST5EDT");
                 Calendar mCalendar = Calendar.getInstance(tz);
                 long timeStamp = mCalendar.getTimeInMillis();
-                String idStr = SessionState.getInstance().authToken;
+                String idStr = ((SessionState) SessionState.getInstance()).authToken;
                 // Unlike logAppForeground, a null or empty token is not replaced here, so a null
                 // token becomes the text "null" followed by the millis.
                 idStr = idStr + timeStamp;
-                eventParams.add(new EventLogger$Param("session", idStr));
-                eventParams.add(new EventLogger$Param("sessionZipCode", SessionState.getInstance().getZipcode()));
-                eventParams.add(new EventLogger$Param("type", "event"));
-                eventParams.add(new EventLogger$Param("eventType", "Action"));
-                eventParams.add(new EventLogger$Param("eventName", "appLogin"));
+                eventParams.add(new EventLogger.Param("session", idStr));
+                eventParams.add(new EventLogger.Param("sessionZipCode", ((SessionState) SessionState.getInstance()).getZipcode()));
+                eventParams.add(new EventLogger.Param("type", "event"));
+                eventParams.add(new EventLogger.Param("eventType", "Action"));
+                eventParams.add(new EventLogger.Param("eventName", "appLogin"));
                 EventLoggerService.enqueueWrite(appContext, eventParams);
                 prefsEditor.putLong("lastShownTime", timeStamp);
                 prefsEditor.commit();

@@ -44,9 +44,9 @@ import java.util.concurrent.CountDownLatch;
 
 import app.logging2.LogEventMapper;
 
-import logsync.LogEvent;
-import logsync.LogEventBuilder;
-import logsync.LogLevel;
+import app.logsync.LogEntry;
+import app.logsync.LogLevel;
+import app.logsync.LogRecord;
 
 import app.member.SessionState;
 
@@ -110,10 +110,10 @@ public final class AuthInterceptor implements Interceptor {
           json.put(headers.name(i), headers.value(i));
         }
 
-        LogEventBuilder logEventObj = new LogEventBuilder("Mobile App Network Request", LogLevel.INFO);
+        LogEntry logEventObj = new LogEntry("Mobile App Network Request", LogLevel.INFO);
         logEventObj.addProperties(json);
 
-        LogEvent logEvent = new LogEvent(logEventObj);
+        LogRecord logEvent = new LogRecord(logEventObj);
         com.bumptech.glide.d_2.p("graphql request logEvent: " + LogEventMapper.fromLogEvent(logEvent, "SplunkCareLog"));
 
         EventSink sink = SinkHolder.sink;
@@ -186,10 +186,10 @@ public final class AuthInterceptor implements Interceptor {
               headers.value(i));
         }
 
-        LogEventBuilder logEventObj = new LogEventBuilder("Mobile App Network Request", LogLevel.INFO);
+        LogEntry logEventObj = new LogEntry("Mobile App Network Request", LogLevel.INFO);
         logEventObj.addProperties(properties);
 
-        LogEvent logEvent = new LogEvent(logEventObj);
+        LogRecord logEvent = new LogRecord(logEventObj);
         com.bumptech.glide.d_2.p("czen request logEvent: " + LogEventMapper.fromLogEvent(logEvent, "SplunkCareLog"));
 
         EventSink sink = SinkHolder.sink;

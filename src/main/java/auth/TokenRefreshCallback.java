@@ -152,7 +152,7 @@ public final class TokenRefreshCallback implements AuthState.AuthStateAction {
 
       if (StringsKt.contains(chain.request().url().toString(), "graphql", false)) {
         String userSessionUuid =
-            ((SessionState) SessionState.getInstance()).getUUID();
+            ((SessionState) SessionState.getInstance()).getUuid();
         newReqBuilder.header("X-user-token", userSessionUuid);
         newReqBuilder.header("Authorization", "Bearer ".concat(accessToken));
 

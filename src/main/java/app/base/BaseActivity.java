@@ -131,6 +131,9 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public static boolean gatingChecked = false;
 
+    /** When the app last had a foreground activity (set by CareBaseApplication.onActivityChanged). */
+    public static java.util.Date lastActivityDate;
+
     /**
      * True between onStop and onRestart. While it is true, the progress dialog is neither shown
      * nor dismissed, because fragment transactions after state is saved would fail.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.drarivia.common.ui.easytestbuild.SelectBuildTypeActivity;
 
-import featureflag.FeatureFlags;
+import app.featureflag.ServerTypeStore;
 import app.res.ViewIds;
 import app.resources.CareBaseApplication;
 
@@ -52,7 +52,7 @@ public final class BuildTypeAdapter extends ArrayAdapter<String> {
         holder.textView.setText(currItem);
 
         CareBaseApplication.application.getAnalytics().getClass();
-        String check = FeatureFlags.getCurrentBuildType();
+        String check = ServerTypeStore.retrieveServerType();
         activity.getClass();
         // These aliases map the current build type onto the list names dev and stg.
         if (check.equals("uat47")) {

@@ -7,8 +7,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.drarivia.common.ui.easytestbuild.SelectBuildTypeActivity;
 
-import app.res.Drawable2;
-import app.res.Layout2;
+import com.drarivia.android.careview.R;
 import app.resources.CareBaseApplication;
 
 /**
@@ -38,20 +37,20 @@ public final class BuildTypeClickListener implements View.OnClickListener {
                 // The flag records which list is showing so other screens can tell built-in from
                 // custom types.
                 CareBaseApplication.application.getAnalytics().defaultBuildTypes = true;
-                activity.httpButton.setBackgroundResource(Drawable2.button_sign_in);
-                activity.httpsButton.setBackgroundResource(Drawable2.grey_button);
+                activity.httpButton.setBackgroundResource(R.drawable.button_sign_in);
+                activity.httpsButton.setBackgroundResource(R.drawable.grey_button);
                 // These four names are the only built-in types; BuildTypeAdapter maps uat47 and
                 // stage8 onto dev and stg.
-                activity.buildTypeAdapter = new BuildTypeAdapter(activity, activity, Layout2.activity_select_buildtype_row, new String[]{"stg", "dev", "uat1", "release"});
+                activity.buildTypeAdapter = new BuildTypeAdapter(activity, activity, R.layout.activity_select_buildtype_row, new String[]{"stg", "dev", "uat1", "release"});
                 activity.buildTypeList.setAdapter(activity.buildTypeAdapter);
                 break;
             }
             case 1: {
-                activity.buildTypeAdapter = new BuildTypeAdapter(activity, activity, Layout2.activity_select_buildtype_row, activity.buildTypes);
+                activity.buildTypeAdapter = new BuildTypeAdapter(activity, activity, R.layout.activity_select_buildtype_row, activity.buildTypes);
                 activity.buildTypeList.setAdapter(activity.buildTypeAdapter);
                 CareBaseApplication.application.getAnalytics().defaultBuildTypes = false;
-                activity.httpButton.setBackgroundResource(Drawable2.grey_button);
-                activity.httpsButton.setBackgroundResource(Drawable2.button_sign_in);
+                activity.httpButton.setBackgroundResource(R.drawable.grey_button);
+                activity.httpsButton.setBackgroundResource(R.drawable.button_sign_in);
                 break;
             }
             default: {
@@ -63,7 +62,7 @@ public final class BuildTypeClickListener implements View.OnClickListener {
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                 CustomUrlFragment dialog = new CustomUrlFragment();
                 dialog.setArguments(bundle);
-                dialog.p(supportFragmentManager, "CustomUrlFragment");
+                dialog.show(supportFragmentManager, "CustomUrlFragment");
                 break;
             }
         }

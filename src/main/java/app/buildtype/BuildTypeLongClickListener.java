@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.drarivia.common.ui.easytestbuild.SelectBuildTypeActivity;
 
-import featureflag.FeatureFlags;
+import app.featureflag.FeatureFlagAnalytics;
 import app.resources.CareBaseApplication;
 
 public final class BuildTypeLongClickListener implements AdapterView.OnItemLongClickListener {
@@ -26,7 +26,7 @@ public final class BuildTypeLongClickListener implements AdapterView.OnItemLongC
             activity.pendingFlag = true;
             String url = (String) activity.buildTypeList.getItemAtPosition(position);
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-            FeatureFlags analytics = CareBaseApplication.application.getAnalytics();
+            FeatureFlagAnalytics analytics = CareBaseApplication.application.getAnalytics();
             // pendingFlag was just set to true, so the dialog always opens in edit mode.
             Boolean selectedFlag = activity.pendingFlag;
             analytics.getClass();
@@ -41,7 +41,7 @@ public final class BuildTypeLongClickListener implements AdapterView.OnItemLongC
             bundle.putBoolean("ISEDITABLE", selectedFlag);
             CustomUrlFragment dialog = new CustomUrlFragment();
             dialog.setArguments(bundle);
-            dialog.p(supportFragmentManager, "CustomUrlFragment");
+            dialog.show(supportFragmentManager, "CustomUrlFragment");
             // Returning false lets a normal click also fire after the long press.
             return false;
         }

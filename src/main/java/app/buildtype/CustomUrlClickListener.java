@@ -67,7 +67,7 @@ public final class CustomUrlClickListener implements View.OnClickListener {
                 // left as typed.
                 fragment.url = null;
                 fragment.apiKey = null;
-                fragment.K.dismiss();
+                fragment.getDialog().dismiss();
                 break;
             }
         }

@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.res.Layout2;
+import com.drarivia.android.careview.R;
 import app.res.ViewIds;
 
 /**
@@ -36,7 +36,7 @@ public class CustomUrlFragment extends DialogFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with a null parent, so layout params from the root in the XML are ignored.
-        rootView = inflater.inflate(Layout2.local_api_fragment, null);
+        rootView = inflater.inflate(R.layout.local_api_fragment, null);
         okButton = rootView.findViewById(ViewIds.custom_buildtype_Ok);
         urlEditText = rootView.findViewById(ViewIds.editText_customUrl);
         cancelButton = rootView.findViewById(ViewIds.custom_buildtype_cancel);
@@ -57,9 +57,9 @@ public class CustomUrlFragment extends DialogFragment {
             nameEditText.setKeyListener(null);
             // Title wording tells the user whether an existing entry is being updated or a new one
             // added.
-            K.setTitle("Update local address fields");
+            getDialog().setTitle("Update local address fields");
         } else
-            K.setTitle("Enter local address fields");
+            getDialog().setTitle("Enter local address fields");
         return rootView;
     }
 

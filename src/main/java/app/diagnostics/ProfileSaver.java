@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.TreeSet;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import validation.CheckField;
 import validation.ExplicitFields;
@@ -77,7 +77,7 @@ public final class ProfileSaver {
                                 this.errors.add(obj.getClass().getName() + " -> " + field.getName() + " object is null");
                                 this.nullFieldPaths.add(obj.getClass().getName() + "." + field.getName());
                                 this.nullFieldNames.add(field.getName());
-                            } else if (StringUtils.startsWith(field.getClass().getName(), "com.drarivia", false)) {
+                            } else if (StringsKt.startsWith(field.getClass().getName(), "com.drarivia", false)) {
                                 Field[] declaredFields3 = value.getClass().getDeclaredFields();
                                 validateFields(declaredFields3, value);
                                 validateSuperclassFields(value);
@@ -92,7 +92,7 @@ public final class ProfileSaver {
                     } catch (IllegalAccessException e) {
                         throw new y_2(e, 7);
                     }
-                } else if (StringUtils.startsWith(field.getClass().getName(), "com.drarivia", false)) {
+                } else if (StringsKt.startsWith(field.getClass().getName(), "com.drarivia", false)) {
                     field.setAccessible(true);
                     Object value = field.get(obj);
                     if (value != null) {
@@ -111,7 +111,7 @@ public final class ProfileSaver {
     public final void validateSuperclassFields(Object obj) {
         // Only superclasses whose names start with com.drarivia are checked, each against the same
         // object. The walk stops at the first superclass outside that prefix.
-        for (Class superclass = obj.getClass().getSuperclass(); superclass != null && StringUtils.startsWith(superclass.getName(), "com.drarivia", false); superclass = superclass.getSuperclass()) {
+        for (Class superclass = obj.getClass().getSuperclass(); superclass != null && StringsKt.startsWith(superclass.getName(), "com.drarivia", false); superclass = superclass.getSuperclass()) {
             Field[] declaredFields = superclass.getDeclaredFields();
             validateFields(declaredFields, obj);
         }

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -13,8 +14,6 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.logging2.FeatureFlagComponent;
-import app.ui.list.CarouselAdapter;
-import app.ui.list.SessionContext;
 import app.ui.resources.ColorIds;
 import app.ui.resources.DimenResources;
 import app.ui.resources.LayoutIds;
@@ -30,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Binds each StepItem to a numbered row; the row's position decides both its shown index and
  * whether the connecting line is drawn.
  */
-public final class StepAdapter extends CarouselAdapter {
+public final class StepAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final ArrayList items;
 
@@ -46,7 +45,7 @@ public final class StepAdapter extends CarouselAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(SessionContext holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         StepViewHolder stepViewHolder = (StepViewHolder) holder;
         ArrayList items = this.items;
         // Only the final row is treated as last; with one item, position 0 is last and its line is
@@ -88,7 +87,7 @@ public final class StepAdapter extends CarouselAdapter {
         gradientDrawable.setCornerRadius(cornerRadius);
         gradientDrawable.setColor(parseColor);
         indexView.setBackground(gradientDrawable);
-        View lineView = (TextView) binding.titleView;
+        View lineView = binding.lineView;
         lineView.setBackgroundColor(Color.parseColor(color));
         // 8 is View.GONE and 0 is View.VISIBLE; the last row has no line to a following step.
         lineView.setVisibility(isLast ? 8 : 0);
@@ -111,7 +110,7 @@ public final class StepAdapter extends CarouselAdapter {
     }
 
     @Override
-    public final SessionContext onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(LayoutIds.hoopla_dorravia_item, recyclerView, false);
         int viewId = ViewIds.dorravia_item_description;

@@ -13,19 +13,19 @@ import com.bumptech.glide.e_2;
 
 import app.member.ApiResponseHandler;
 import app.member.SessionState;
-import app.member.FlagOwner;
+import app.member.SessionContext;
 import app.member.ProfileStatus;
 import app.member.MemberProfile;
 import app.member.MemberProfile2;
 import app.member.ProfileDetail;
 import app.member.RequestStatus;
 
-import tc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EnrollmentHelper {
-    public static FlagOwner newSessionSet() {
-        FlagOwner instance = SessionState.singleton();
-        Intrinsics.l(instance, "singleton(...)");
+    public static SessionContext newSessionSet() {
+        SessionContext instance = SessionState.getInstance();
+        Intrinsics.checkNotNullExpressionValue(instance, "singleton(...)");
         return instance;
     }
 
@@ -46,8 +46,8 @@ public final class EnrollmentHelper {
 
         // Verify overall status different from ACTIVE or CLOSED
         boolean overallStatus = false;
-        if (Intrinsics.c(ProfileStatus.ACTIVE.getValue(), ((SessionState) newSessionSet()).overallStatus)
-                || Intrinsics.c(ProfileStatus.CLOSED.getValue(), ((SessionState) newSessionSet()).overallStatus)) {
+        if (Intrinsics.areEqual(ProfileStatus.ACTIVE.getValue(), ((SessionState) newSessionSet()).overallStatus)
+                || Intrinsics.areEqual(ProfileStatus.CLOSED.getValue(), ((SessionState) newSessionSet()).overallStatus)) {
             return false;
         }
 
@@ -56,8 +56,8 @@ public final class EnrollmentHelper {
             ApiResponseHandler.sharedInstance = new ApiResponseHandler();
         }
         ApiResponseHandler handler = ApiResponseHandler.sharedInstance;
-        Intrinsics.l(handler, "sSingleton(...)");
-        MemberProfile profile = handler.target;
+        Intrinsics.checkNotNullExpressionValue(handler, "sSingleton(...)");
+        MemberProfile profile = (MemberProfile) handler.target;
         MemberProfile2 profile2 = profile instanceof MemberProfile2 ? (MemberProfile2) profile : null;
 
         // Check to see if we are pending on background check enrollment
@@ -69,7 +69,7 @@ public final class EnrollmentHelper {
             if (!(primary == null || primary.length() == 0)) {
                 ProfileDetail trace = profile2.ssnTrace;
                 String primaryTrace = trace != null ? (String) trace.primary : null;
-                if (Intrinsics.c(primaryTrace, requested.getValue())) {
+                if (Intrinsics.areEqual(primaryTrace, requested.getValue())) {
                     return true;
                 }
             }
@@ -84,9 +84,9 @@ public final class EnrollmentHelper {
         // Keys are per member, e.g. "freeGatedProvider42" for member 42, so flags never leak
         // between accounts on one device.
         if (!prefs.getBoolean(sb.toString(), false) && ((SessionState) newSessionSet()).isFreeGatedProviderExperience()
-                && !Intrinsics.c(ProfileStatus.INCOMPLETE.getValue(), ((SessionState) newSessionSet()).overallStatus)) {
+                && !Intrinsics.areEqual(ProfileStatus.INCOMPLETE.getValue(), ((SessionState) newSessionSet()).overallStatus)) {
             // Reset the upgraded flag while the upgrade is still pending
-            Intrinsics.l(CareBaseApplication.application, "singleton(...)");
+            Intrinsics.checkNotNullExpressionValue(CareBaseApplication.application, "singleton(...)");
             SharedPreferences prefs2 = CareBaseApplication.getPreferences();
             StringBuilder sb2 = new StringBuilder("freeGatedProviderUpgraded");
             sb2.append(((SessionState) newSessionSet()).getMemberId());
@@ -97,7 +97,7 @@ public final class EnrollmentHelper {
         }
 
         // Verify if account is already upgraded
-        Intrinsics.l(CareBaseApplication.application, "singleton(...)");
+        Intrinsics.checkNotNullExpressionValue(CareBaseApplication.application, "singleton(...)");
         SharedPreferences prefs3 = CareBaseApplication.getPreferences();
         StringBuilder sb3 = new StringBuilder("freeGatedProviderUpgraded");
         sb3.append(((SessionState) newSessionSet()).getMemberId());
@@ -112,20 +112,20 @@ public final class EnrollmentHelper {
      */
     public static boolean canUploadPhoto(boolean requireUri, boolean isPhotoRequired) {
         if (e_2.b0()) {
-            FeatureFlagComponent component = AppComponentHolder.instance;
+            FeatureFlagComponent component = AppComponentHolder.featureFlagComponent;
             if (component == null) {
                 // A missing feature flag component fails immediately here rather than being
                 // treated as a disabled flag.
-                Intrinsics.J0("featureFlagComponent");
+                Intrinsics.throwUninitializedPropertyAccessException("featureFlagComponent");
                 throw null;
             }
             FeatureFlagSource featureFlagSource = component.getFeatureFlagSource();
             FeatureFlag2 flag = FeatureFlag2.PROVIDER_APP_MANDATORY_POST_SCREENING_PHOTO_UPLOAD;
             if (((FeatureFlagManager) featureFlagSource).isFeatureEnabled(flag)) {
                 if (requireUri) {
-                    String imgUrl = ((SessionState) newSessionSet()).getImgUrl();
-                    Intrinsics.l(imgUrl, "getImgUrl(...)");
-                    if (imgUrl.length() != 0 && !Intrinsics.c(((SessionState) newSessionSet()).getImgUrl(), "null")) {
+                    String imgUrl = ((SessionState) newSessionSet()).getUserProfileImage();
+                    Intrinsics.checkNotNullExpressionValue(imgUrl, "getImgUrl(...)");
+                    if (imgUrl.length() != 0 && !Intrinsics.areEqual(((SessionState) newSessionSet()).getUserProfileImage(), "null")) {
                         return false;
                     }
                 }

@@ -9,16 +9,19 @@ import app.featureflags.FeatureFlag;
 import app.featureflags.FeatureFlag2;
 import app.featureflags.FlagState;
 import app.forceupgrade.ForceUpgradeHolder;
-import app.forceupgrade.ForceUpgradeInitJob;
-import app.forceupgrade.ForceUpgradeReadyJob;
+import app.forceupgrade.FeatureFlagManagerSuspend;
+import app.forceupgrade.UnregisterSuspend;
 import app.logging2.LogEventMapper;
-import app.logsync.LogEvent;
+import app.logsync.LogEntry;
 import app.logsync.LogLevel;
 import app.logsync.LogRecord;
 
-import coroutines.AppDispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import flows.ValueCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -30,18 +33,15 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.internal.Intrinsics;
 
-import launchers.EnumEntriesFactory;
 
 import org.json.JSONObject;
 
-import scopes.MainDispatcherHolder;
-import scopes.Scope;
 
 /**
  * One collector class serves five flows. handlerId picks the behaviour: 0 fetched flag, 1 flag
  * values, 2 anonymous UUID, 3 user state, 4 session state.
  */
-public final class FlagEventCollector implements ValueCollector {
+public final class FlagEventCollector implements FlowCollector {
     public static final FlagEventCollector anonymousUuidHandler;
     public static final FlagEventCollector fetchedFlagHandler;
     public static final FlagEventCollector flagValuesHandler;
@@ -74,12 +74,12 @@ public final class FlagEventCollector implements ValueCollector {
                 FeatureFlagScopes.userStateFlow.setValue(flagState);
                 if (!Intrinsics.areEqual(flagState, ClientStatus.closed) && !Intrinsics.areEqual(flagState, ClientStatus.failed)) {
                     if (Intrinsics.areEqual(flagState, clientStatus)) {
-                        Scope scope = FeatureFlagScopes.amplitudeLoggerScope;
+                        CoroutineScope scope = FeatureFlagScopes.amplitudeLoggerScope;
                         if (scope != null) {
-                            EnumEntriesFactory.launch(scope, AppDispatchers.defaultDispatcher, null, new AmplitudeLogJob(2, null), 2);
-                            Scope scope2 = FeatureFlagScopes.allFlagsScope;
+                            BuildersKt.launch(scope, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new AmplitudeLogJob(2, null));
+                            CoroutineScope scope2 = FeatureFlagScopes.allFlagsScope;
                             if (scope2 != null) {
-                                EnumEntriesFactory.launch(scope2, AppDispatchers.defaultDispatcher, null, new AllFlagsJob(2, null), 2);
+                                BuildersKt.launch(scope2, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new AllFlagsJob(2, null));
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("allFlagsScope");
                                 throw null;
@@ -90,9 +90,9 @@ public final class FlagEventCollector implements ValueCollector {
                         }
                     }
                 } else {
-                    Scope scope3 = FeatureFlagScopes.userScope;
+                    CoroutineScope scope3 = FeatureFlagScopes.userScope;
                     if (scope3 != null) {
-                        EnumEntriesFactory.launch(scope3, AppDispatchers.defaultDispatcher, null, new UserScopeJob(2, null), 2);
+                        BuildersKt.launch(scope3, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new UserScopeJob(2, null));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("userScope");
                         throw null;
@@ -101,10 +101,10 @@ public final class FlagEventCollector implements ValueCollector {
                 return unit;
             default:
                 if (Intrinsics.areEqual(flagState, clientStatus)) {
-                    EnumEntriesFactory.launch(ForceUpgradeHolder.getScope(), ForceUpgradeHolder.dispatcher, null, new ForceUpgradeReadyJob(2, null), 2);
+                    BuildersKt.launch(ForceUpgradeHolder.getScope(), ForceUpgradeHolder.dispatcher, CoroutineStart.DEFAULT, new FeatureFlagManagerSuspend(2, null));
                 }
                 if (Intrinsics.areEqual(flagState, ClientStatus.initializing)) {
-                    EnumEntriesFactory.launch(ForceUpgradeHolder.getScope(), ForceUpgradeHolder.dispatcher, null, new ForceUpgradeInitJob(2, null), 2);
+                    BuildersKt.launch(ForceUpgradeHolder.getScope(), ForceUpgradeHolder.dispatcher, CoroutineStart.DEFAULT, new UnregisterSuspend(2, null));
                 }
                 return unit;
         }
@@ -116,7 +116,7 @@ public final class FlagEventCollector implements ValueCollector {
             Unit unit = Unit.INSTANCE;
             switch (this.handlerId) {
                 case 0:
-                    Object withContext = EnumEntriesFactory.withContext(MainDispatcherHolder.main, new FlagExposureLogger((FeatureFlag) obj, null), continuation);
+                    Object withContext = BuildersKt.withContext(Dispatchers.getMain(), new FlagExposureLogger((FeatureFlag) obj, null), continuation);
                     return withContext == CoroutineSingletons.COROUTINE_SUSPENDED ? withContext : unit;
                 case 1:
                     HashMap hashMap = (HashMap) obj;
@@ -157,18 +157,18 @@ public final class FlagEventCollector implements ValueCollector {
                         JSONObject jSONObject = new JSONObject();
                         boolean booleanValue = ((Boolean) anonymousUuidResult.getFirst()).booleanValue();
                         Object uuid = anonymousUuidResult.getSecond();
-                        LogEvent logEvent;
+                        LogEntry logEvent;
                         // A true first element means a new anonymous user was created. Otherwise
                         // the third element holds the authSubject that the UUID was aliased to.
                         if (booleanValue) {
                             jSONObject.put("anonymousUUID", uuid);
-                            logEvent = new LogEvent("LaunchDarkly Anonymous-UUID LDUser Created", LogLevel.INFO);
-                            logEvent.setProperties(jSONObject);
+                            logEvent = new LogEntry("LaunchDarkly Anonymous-UUID LDUser Created", LogLevel.INFO);
+                            logEvent.addProperties(jSONObject);
                         } else {
                             jSONObject.put("anonymousUUID", uuid);
                             jSONObject.put("authSubject", anonymousUuidResult.getThird());
-                            logEvent = new LogEvent("LaunchDarkly Anonymous-UUID aliased to authSubject", LogLevel.INFO);
-                            logEvent.setProperties(jSONObject);
+                            logEvent = new LogEntry("LaunchDarkly Anonymous-UUID aliased to authSubject", LogLevel.INFO);
+                            logEvent.addProperties(jSONObject);
                         }
                         LogRecord logRecord = new LogRecord(logEvent);
                         com.bumptech.glide.d_2.p("payload " + LogEventMapper.fromLogEvent(logRecord, "SplunkCareLog"));

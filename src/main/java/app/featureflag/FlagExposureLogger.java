@@ -8,9 +8,9 @@ import app.featureflags.FeatureFlag;
 import app.member.SessionState;
 import app.resources.CareBaseApplication;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import errorlog.ErrorLogger;
+import logging.ErrorLogger;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * Coroutine body run on the main dispatcher by the fetched-flag collector. It logs a tracked flag
  * as a "Test Exposure" event, or an untracked flag to the error log. A null flag does nothing.
  */
-public final class FlagExposureLogger extends SuspendLambda implements Function2 {
+public final class FlagExposureLogger extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FeatureFlag flag;
 
     public FlagExposureLogger(FeatureFlag featureFlag, Continuation continuation) {
@@ -50,14 +50,12 @@ public final class FlagExposureLogger extends SuspendLambda implements Function2
         ResultKt.throwOnFailure(obj);
         FeatureFlag featureFlag = this.flag;
         if (featureFlag != null) {
-            boolean z = featureFlag.isTracking;
-            String str = featureFlag.flag;
+            boolean z = featureFlag.trackEvents;
+            String str = featureFlag.flagKey;
             if (z) {
                 String sessionId = ((SessionState) SessionState.getInstance()).getSessionId();
                 ((SessionState) SessionState.getInstance()).getClass();
-                CareBaseApplication.Companion.getClass();
                 String string = CareBaseApplication.getPreferences().getString("X-Care.com-CZEN-Visitor-ID", "");
-                CareBaseApplication.Companion.getClass();
                 int versionCode = CareBaseApplication.getVersionCode();
                 StringBuilder logMessage = android.support.v4.media.b_2.l("This flag is logged to Amplitude. Flag key: ", str, "  Flag value: ");
                 logMessage.append(featureFlag.value);
@@ -89,7 +87,7 @@ public final class FlagExposureLogger extends SuspendLambda implements Function2
                 } catch (JSONException e) {
                     // The event is still sent with the properties added so far
                 }
-                EventTracker.getInstance().logEvent("Test Exposure", jSONObject);
+                EventTracker.getInstance().trackEventWithJson("Test Exposure", jSONObject);
             } else {
                 StringBuilder logMessage2 = android.support.v4.media.b_2.l("This flag is not logged to Amplitude. Flag key: ", str, "  Flag value: ");
                 logMessage2.append(featureFlag.value);

@@ -63,6 +63,13 @@ object FeatureFlagManager : FeatureFlagSource {
 	@JvmField val pendingFlags = HashSet<String>()
 
     /**
+     * The user switches the client start publishes: (true, anonymous key, null) when a new
+     * anonymous user is created, (false, anonymous key, user key) when it is aliased to a
+     * signed-in user; null until the first one.
+     */
+    @JvmField val userChangedFlow = MutableStateFlow<Triple<Boolean, String, String?>?>(null)
+
+    /**
      * Flush pending events, store the current values of all flags,
      * notify the flag state change and re-register the app lifecycle observer.
      */

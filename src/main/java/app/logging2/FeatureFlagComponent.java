@@ -3,27 +3,56 @@ package app.logging2;
 import app.featureflags.FeatureFlagManager;
 import app.featureflags.FeatureFlagSource;
 
+import android.view.View;
+
 import androidx.room.RoomDatabase;
 
 /**
  * The application's feature-flag component, kept in AppComponentHolder, whose every accessor hands
- * out the one process-wide flag manager; made over a database it is the log database's DAO.
+ * out the one process-wide flag manager; made over a database it is the log database's DAO. Kind 9
+ * is the view binding of a numbered step row (hoopla_dorravia_item): its root and child views.
  */
 public final class FeatureFlagComponent {
     public final String name;
     public final int kind;
     public final RoomDatabase database;
+    public final View root;
+    public final View descriptionView;
+    public final View indexView;
+    public final View lineView;
+    public final View titleView;
 
     public FeatureFlagComponent(String name, int kind) {
         this.name = name;
         this.kind = kind;
         this.database = null;
+        this.root = null;
+        this.descriptionView = null;
+        this.indexView = null;
+        this.lineView = null;
+        this.titleView = null;
+    }
+
+    public FeatureFlagComponent(View root, View descriptionView, View indexView, View lineView, View titleView, int kind) {
+        this.name = null;
+        this.kind = kind;
+        this.database = null;
+        this.root = root;
+        this.descriptionView = descriptionView;
+        this.indexView = indexView;
+        this.lineView = lineView;
+        this.titleView = titleView;
     }
 
     public FeatureFlagComponent(RoomDatabase database) {
         this.name = null;
         this.kind = 0;
         this.database = database;
+        this.root = null;
+        this.descriptionView = null;
+        this.indexView = null;
+        this.lineView = null;
+        this.titleView = null;
     }
 
     public final FeatureFlagSource featureFlagManager() {
@@ -44,5 +73,9 @@ public final class FeatureFlagComponent {
 
     public final FeatureFlagSource getFeatureFlags() {
         return FeatureFlagManager.INSTANCE;
+    }
+
+    public final View getRoot() {
+        return this.root;
     }
 }

@@ -10,7 +10,7 @@ import analytics3.SessionEvents;
 
 import app.resources.CareBaseApplication;
 
-import base.ResponseReceiver;
+import app.core2.ResponseReceiver;
 
 import callback.Callback;
 
@@ -18,7 +18,7 @@ import app.featureflags.ClientStatus;
 
 import app.featureflag.FeatureFlagScopes;
 
-import flow.MutableState;
+import kotlinx.coroutines.flow.StateFlow;
 
 import io.sentry.d3_2;
 
@@ -29,11 +29,11 @@ import app.attribute.result.ResponseCallback;
 import app.attribute.result.ServerRequest;
 import app.attribute.result.ServerStatus;
 
-import params.UploadRequestParams;
+import app.upload.UploadRequestParams;
 
-import profile.ErrorReporter;
-import profile.ProfileParseException;
-import profile.ProfileSaver;
+import app.diagnostics.ErrorReporter;
+import app.diagnostics.ProfileParseException;
+import app.diagnostics.ProfileSaver;
 
 import app.res.StringResources;
 
@@ -41,16 +41,16 @@ import selection.ChoiceGroup;
 import selection.JobScheduler2;
 import selection.StringValue;
 
-import tasks.UploadCallbackState;
+import app.callback.UploadCallbackState;
 
-import util.Texts;
+import common.PreferencesHelper;
 
 import videoupload.AmazonS3Helper;
 import videoupload.AmazonUploadTask;
 import videoupload.ConnectivityReceiver;
 import videoupload.NetworkType;
 import videoupload.UploadItem;
-import videoupload.UploadMetadata;
+import videoupload.UploadParams;
 import videoupload.UploadState;
 
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public final class ApiResponseHandler implements ResponseCallback, ListenerCallb
         this.target = target;
     }
 
-    public static void requestAccountSync(RequestQueue requestQueue, AccountSyncCallback additionalPetType) {
+    public static void requestAccountSync(RequestQueue requestQueue, StatusCallback additionalPetType) {
         // The endpoint follows the session's member type: only the exact string "SEEKER" picks the
         // seeker path, and any other value, including a differently cased one, goes to the
         // provider path.
@@ -101,35 +101,35 @@ public final class ApiResponseHandler implements ResponseCallback, ListenerCallb
 
     @Override
     public final void onResponse(JSONObject jSONObject, ServerStatus serverStatus, String str, String str2) {
-        NotificationItem notificationItem = null;
+        SeekerProfile notificationItem = null;
         switch (this.kind) {
             case 0: {
                 // Any parse failure is turned into INVALID_SERVER_RESPONSE, so the image update
                 // below runs only when notificationItem was actually built.
                 if (serverStatus == ServerStatus.OK) {
                     try {
-                        NotificationItem parsedItem = new NotificationItem(jSONObject.getJSONObject("data"));
-                        Objects.toString(parsedItem.memberId);
-                        new ProfileSaver().save(parsedItem);
+                        SeekerProfile parsedItem = new SeekerProfile(jSONObject.getJSONObject("data"));
+                        Objects.toString(parsedItem.imageUrl);
+                        new ProfileSaver().validate(parsedItem);
                         notificationItem = parsedItem;
                     } catch (JSONException e) {
                         serverStatus = ServerStatus.INVALID_SERVER_RESPONSE;
-                        ErrorReporter.instance.prepare();
-                        ErrorReporter.reportWithTag(e, "seeker/profile");
+                        ErrorReporter.Companion.getClass();
+                        ErrorReporter.reportJsonError(e, "seeker/profile");
                     } catch (ProfileParseException e2) {
                         serverStatus = ServerStatus.INVALID_SERVER_RESPONSE;
-                        ErrorReporter.instance.prepare();
-                        ErrorReporter.report(e2);
+                        ErrorReporter.Companion.getClass();
+                        ErrorReporter.reportParseError(e2);
                     }
                 }
                 // The listener is always told the result, success or failure, with the server
                 // message in str2.
-                AddVideoViewModel addVideoViewModel = (AddVideoViewModel) this.target;
+                SiftResultForwarder addVideoViewModel = (SiftResultForwarder) this.target;
                 if (serverStatus == ServerStatus.OK) {
                     String str8 = notificationItem.imageUrl;
                     ((SessionState) addVideoViewModel.session).setProfileImage(str8);
                 }
-                addVideoViewModel.resultListener.onResult(serverStatus, str2);
+                addVideoViewModel.listener.onStatus(serverStatus, str2);
                 return;
             }
             case 3:
@@ -157,16 +157,16 @@ public final class ApiResponseHandler implements ResponseCallback, ListenerCallb
                         // state untouched.
                         if (!TextUtils.isEmpty(optString)) {
                             CareBaseApplication.getPreferences().edit().putString("X-Care.com-CZEN-Visitor-ID", optString).apply();
-                            MutableState mutableState3 = FeatureFlagScopes.userStateReadOnly;
+                            StateFlow mutableState3 = FeatureFlagScopes.userStateReadOnly;
                             // Feature flags are reinitialized only when the client is closed or
                             // still initializing, and any other state keeps its current
                             // initialization.
-                            if (mutableState3.state.getValue() != ClientStatus.closed) {
-                                if (mutableState3.state.getValue() == ClientStatus.initializing) {
-                                    CareBaseApplication.application.initializeFeatureFlags(true, false);
+                            if (mutableState3.getValue() != ClientStatus.closed) {
+                                if (mutableState3.getValue() == ClientStatus.initializing) {
+                                    CareBaseApplication.application.refreshFeatureFlags(true, false);
                                 }
                             } else {
-                                CareBaseApplication.application.initializeFeatureFlags(true, false);
+                                CareBaseApplication.application.refreshFeatureFlags(true, false);
                             }
                         }
                         String optString2 = jSONObject4.optString("sessionIdSeed");
@@ -201,33 +201,33 @@ public final class ApiResponseHandler implements ResponseCallback, ListenerCallb
                 // outcome is decided, so every path below has already released its slot.
                 amazonS3Helper.activeUploads--;
                 if (serverStatus == ServerStatus.OK) {
-                    MediaSource mediaSource = (MediaSource) uploadRequestParams.mediaSource;
+                    ConsoleMode mediaSource = (ConsoleMode) uploadRequestParams.mediaSource;
                     long minSize;
                     long maxSize;
                     // Size limits come from the policy that matches the media source: B for UPLOAD
                     // and A for RECORD. Any other source gets 0 and 0, so only a zero-byte file
                     // passes the check and then hits the exception below.
-                    if (mediaSource == MediaSource.UPLOAD) {
+                    if (mediaSource == ConsoleMode.UPLOAD) {
                         S3UploadPolicy sizePolicy = (S3UploadPolicy) uploadData.B;
-                        minSize = sizePolicy.minSize;
-                        maxSize = sizePolicy.maxSize;
-                    } else if (mediaSource != MediaSource.RECORD) {
+                        minSize = sizePolicy.lowerContentLength;
+                        maxSize = sizePolicy.higherContentLength;
+                    } else if (mediaSource != ConsoleMode.RECORD) {
                         minSize = 0L;
                         maxSize = 0L;
                     } else {
                         S3UploadPolicy sizePolicy = (S3UploadPolicy) uploadData.A;
-                        minSize = sizePolicy.minSize;
-                        maxSize = sizePolicy.maxSize;
+                        minSize = sizePolicy.lowerContentLength;
+                        maxSize = sizePolicy.higherContentLength;
                     }
                     long fileSize = uploadRequestParams.fileSize;
                     // Both bounds are inclusive. With minSize 1048576 and maxSize 104857600, sizes
                     // from 1 MiB to 100 MiB start an upload.
                     if (fileSize <= maxSize && fileSize >= minSize) {
-                        String str10 = (String) uploadRequestParams.uploadId;
+                        String str10 = uploadRequestParams.filePath;
                         NetworkType networkType = (NetworkType) uploadRequestParams.networkType;
                         Context applicationContext = CareBaseApplication.application.getApplicationContext();
                         IntentFilter intentFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
-                        ConnectivityReceiver connectivityReceiver = amazonS3Helper.connectivityReceiver;
+                        ConnectivityReceiver connectivityReceiver = amazonS3Helper.store;
                         // The registered flag keeps the receiver from being registered twice
                         // across concurrent uploads.
                         if (!connectivityReceiver.registered) {
@@ -235,27 +235,27 @@ public final class ApiResponseHandler implements ResponseCallback, ListenerCallb
                             applicationContext.registerReceiver(connectivityReceiver, intentFilter);
                         }
                         AmazonUploadTask uploadTask;
-                        if (mediaSource == MediaSource.UPLOAD) {
+                        if (mediaSource == ConsoleMode.UPLOAD) {
                             S3UploadPolicy s3UploadPolicy = (S3UploadPolicy) uploadData.B;
                             uploadTask = new AmazonUploadTask();
-                            UploadMetadata metadata = uploadTask.metadata = new UploadMetadata();
+                            UploadParams metadata = uploadTask.uploader = new UploadParams();
                             uploadTask.state = UploadState.NONE;
-                            uploadTask.uploadId = str10;
-                            uploadTask.networkType = networkType;
-                            uploadTask.fileName = s3UploadPolicy.fileName;
+                            uploadTask.filePath = str10;
+                            uploadTask.networkPolicy = networkType;
+                            uploadTask.acl = s3UploadPolicy.acl;
                             uploadTask.accessKeyId = s3UploadPolicy.accessKeyId;
-                            uploadTask.policy = s3UploadPolicy.policy;
+                            uploadTask.policy = s3UploadPolicy.encodedPolicy;
                             uploadTask.signature = s3UploadPolicy.signature;
-                            uploadTask.contentType = s3UploadPolicy.contentType;
-                            uploadTask.bucketUrl = Texts.concat(new StringBuilder("https://"), s3UploadPolicy.bucketName, ".s3.amazonaws.com");
-                            uploadTask.objectKey = s3UploadPolicy.objectKey;
-                            metadata.networkType = networkType;
+                            uploadTask.successRedirect = s3UploadPolicy.successActionRedirect;
+                            uploadTask.host = PreferencesHelper.append(new StringBuilder("https://"), s3UploadPolicy.bucket, ".s3.amazonaws.com");
+                            uploadTask.keyPrefix = s3UploadPolicy.filePathPrefix;
+                            metadata.networkPolicy = networkType;
                         } else {
                             // The receiver is unregistered before throwing so an invalid source
                             // does not leave it attached to the application context.
-                            if (mediaSource != MediaSource.RECORD) {
+                            if (mediaSource != ConsoleMode.RECORD) {
                                 Context applicationContext2 = CareBaseApplication.application.getApplicationContext();
-                                ConnectivityReceiver connectivityReceiver2 = amazonS3Helper.connectivityReceiver;
+                                ConnectivityReceiver connectivityReceiver2 = amazonS3Helper.store;
                                 if (connectivityReceiver2.registered) {
                                     connectivityReceiver2.registered = false;
                                     applicationContext2.unregisterReceiver(connectivityReceiver2);
@@ -264,30 +264,30 @@ public final class ApiResponseHandler implements ResponseCallback, ListenerCallb
                             }
                             S3UploadPolicy s3UploadPolicy2 = (S3UploadPolicy) uploadData.A;
                             uploadTask = new AmazonUploadTask();
-                            UploadMetadata metadata = uploadTask.metadata = new UploadMetadata();
+                            UploadParams metadata = uploadTask.uploader = new UploadParams();
                             uploadTask.state = UploadState.NONE;
-                            uploadTask.uploadId = str10;
-                            uploadTask.networkType = networkType;
-                            uploadTask.fileName = s3UploadPolicy2.fileName;
+                            uploadTask.filePath = str10;
+                            uploadTask.networkPolicy = networkType;
+                            uploadTask.acl = s3UploadPolicy2.acl;
                             uploadTask.accessKeyId = s3UploadPolicy2.accessKeyId;
-                            uploadTask.policy = s3UploadPolicy2.policy;
+                            uploadTask.policy = s3UploadPolicy2.encodedPolicy;
                             uploadTask.signature = s3UploadPolicy2.signature;
-                            uploadTask.contentType = s3UploadPolicy2.contentType;
-                            uploadTask.bucketUrl = Texts.concat(new StringBuilder("https://"), s3UploadPolicy2.bucketName, ".s3.amazonaws.com");
-                            uploadTask.objectKey = s3UploadPolicy2.objectKey;
-                            metadata.networkType = networkType;
+                            uploadTask.successRedirect = s3UploadPolicy2.successActionRedirect;
+                            uploadTask.host = PreferencesHelper.append(new StringBuilder("https://"), s3UploadPolicy2.bucket, ".s3.amazonaws.com");
+                            uploadTask.keyPrefix = s3UploadPolicy2.filePathPrefix;
+                            metadata.networkPolicy = networkType;
                         }
                         ArrayList arrayList2 = amazonS3Helper.pendingEvents;
                         arrayList2.add(uploadTask);
                         // The task's index is its position in pendingEvents right after the add.
                         // It stays valid only while earlier entries are not removed.
-                        int indexOf = uploadTask.index = arrayList2.indexOf(uploadTask);
+                        int indexOf = uploadTask.uploadId = arrayList2.indexOf(uploadTask);
                         UploadCallbackState uploadCallbackState = new UploadCallbackState();
                         uploadCallbackState.helper = amazonS3Helper;
-                        uploadCallbackState.position = indexOf;
-                        uploadCallbackState.tag = mediaSource;
-                        uploadCallbackState.payload = uploadTask;
-                        uploadTask.callback = uploadCallbackState;
+                        uploadCallbackState.uploadId = indexOf;
+                        uploadCallbackState.filePath = str10;
+                        uploadCallbackState.data = uploadTask;
+                        uploadTask.listener = uploadCallbackState;
                         // Runs on the shared thread pool so several uploads can proceed in
                         // parallel instead of queuing behind the serial executor.
                         uploadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, null);
@@ -295,11 +295,11 @@ public final class ApiResponseHandler implements ResponseCallback, ListenerCallb
                         // The limits are shown in whole MiB by integer division, so 1572864 bytes
                         // shows as 1.
                         String str9 = String.format(CareBaseApplication.application.getApplicationContext().getString(StringResources.upload_videos_less_than), Long.valueOf(minSize / 1048576L), Long.valueOf(maxSize / 1048576L));
-                        ((AmazonS3Helper) uploadRequestParams.helper).onUploadStateChanged((String) uploadRequestParams.uploadId, UploadState.UPLOAD_TO_AMAZON_S3_NOT_STARTED, -1, -1L, str9);
+                        ((AmazonS3Helper) uploadRequestParams.helper).onUploadStateChanged(uploadRequestParams.filePath, UploadState.UPLOAD_TO_AMAZON_S3_NOT_STARTED, -1, -1L, str9);
                         // A rejected upload is dropped from the tracked list and the list is
                         // persisted, so it is not resumed later.
                         ArrayList arrayList = ((AmazonS3Helper) uploadRequestParams.helper).uploads;
-                        UploadItem findUpload = AmazonS3Helper.findUpload((String) uploadRequestParams.uploadId, arrayList);
+                        UploadItem findUpload = AmazonS3Helper.findUpload(uploadRequestParams.filePath, arrayList);
                         if (findUpload != null) {
                             arrayList.remove(findUpload);
                         }
@@ -309,11 +309,11 @@ public final class ApiResponseHandler implements ResponseCallback, ListenerCallb
                     ArrayList arrayList3 = amazonS3Helper.uploads;
                     // Failure is reported with the stored requestId and videoId when the upload is
                     // known, or with -1 sentinels otherwise.
-                    UploadItem findUpload2 = AmazonS3Helper.findUpload((String) uploadRequestParams.uploadId, arrayList3);
+                    UploadItem findUpload2 = AmazonS3Helper.findUpload(uploadRequestParams.filePath, arrayList3);
                     if (findUpload2 != null) {
-                        AmazonS3Helper.notifyUploadState((AmazonS3Helper) uploadRequestParams.helper, (String) uploadRequestParams.uploadId, UploadState.UPLOAD_TO_AMAZON_S3_NOT_STARTED, findUpload2.requestId, findUpload2.videoId);
+                        AmazonS3Helper.notifyUploadState((AmazonS3Helper) uploadRequestParams.helper, uploadRequestParams.filePath, UploadState.UPLOAD_TO_AMAZON_S3_NOT_STARTED, findUpload2.requestId, findUpload2.videoId);
                     } else {
-                        AmazonS3Helper.notifyUploadState((AmazonS3Helper) uploadRequestParams.helper, (String) uploadRequestParams.uploadId, UploadState.UPLOAD_TO_AMAZON_S3_NOT_STARTED, -1, -1L);
+                        AmazonS3Helper.notifyUploadState((AmazonS3Helper) uploadRequestParams.helper, uploadRequestParams.filePath, UploadState.UPLOAD_TO_AMAZON_S3_NOT_STARTED, -1, -1L);
                     }
                 }
                 return;
@@ -332,35 +332,35 @@ public final class ApiResponseHandler implements ResponseCallback, ListenerCallb
                 jSONObject.toString();
                 UploadCallbackState uploadCallbackState2 = (UploadCallbackState) this.target;
                 AmazonS3Helper progressHelper = (AmazonS3Helper) uploadCallbackState2.helper;
-                String progressTag = (String) uploadCallbackState2.tag;
+                String progressTag = uploadCallbackState2.filePath;
                 // Progress is set to 100 before the outcome is known, because the upload step
                 // itself has finished either way.
-                progressHelper.notifyProgress(100, uploadCallbackState2.position, progressTag);
+                progressHelper.notifyProgress(100, uploadCallbackState2.uploadId, progressTag);
                 if (serverStatus == ServerStatus.OK) {
                     AmazonS3Helper amazonS3Helper3 = (AmazonS3Helper) uploadCallbackState2.helper;
-                    String str12 = (String) uploadCallbackState2.tag;
+                    String str12 = uploadCallbackState2.filePath;
                     UploadState uploadState = UploadState.NOTIFIED_TO_CARE_SERVER;
-                    AmazonS3Helper.notifyUploadState(amazonS3Helper3, str12, uploadState, uploadCallbackState2.position, j);
+                    AmazonS3Helper.notifyUploadState(amazonS3Helper3, str12, uploadState, uploadCallbackState2.uploadId, j);
                     AmazonS3Helper amazonS3Helper4 = (AmazonS3Helper) uploadCallbackState2.helper;
                     // The stored state is updated with NetworkType.WIFI regardless of the network
                     // the upload used.
-                    AmazonS3Helper.updateUpload(amazonS3Helper4, amazonS3Helper4.uploads, (String) uploadCallbackState2.tag, uploadState, (String) uploadCallbackState2.payload, j, NetworkType.WIFI);
+                    AmazonS3Helper.updateUpload(amazonS3Helper4, amazonS3Helper4.uploads, uploadCallbackState2.filePath, uploadState, (String) uploadCallbackState2.data, j, NetworkType.WIFI);
                 } else {
                     AmazonS3Helper amazonS3Helper5 = (AmazonS3Helper) uploadCallbackState2.helper;
-                    String str13 = (String) uploadCallbackState2.tag;
+                    String str13 = uploadCallbackState2.filePath;
                     UploadState uploadState2 = UploadState.NOTIFIED_TO_CARE_SERVER_FAILED;
-                    AmazonS3Helper.notifyUploadState(amazonS3Helper5, str13, uploadState2, uploadCallbackState2.position, -1L);
+                    AmazonS3Helper.notifyUploadState(amazonS3Helper5, str13, uploadState2, uploadCallbackState2.uploadId, -1L);
                     AmazonS3Helper amazonS3Helper6 = (AmazonS3Helper) uploadCallbackState2.helper;
                     // On failure, j is still -1 here, so the stored upload records no video id.
-                    AmazonS3Helper.updateUpload(amazonS3Helper6, amazonS3Helper6.uploads, (String) uploadCallbackState2.tag, uploadState2, (String) uploadCallbackState2.payload, j, NetworkType.WIFI);
+                    AmazonS3Helper.updateUpload(amazonS3Helper6, amazonS3Helper6.uploads, uploadCallbackState2.filePath, uploadState2, (String) uploadCallbackState2.data, j, NetworkType.WIFI);
                 }
                 return;
             }
             case 7:
-                ((ResponseReceiver) ((LinkClickableSpan) this.target)).handleResponse(serverStatus, str2);
+                ((ResponseReceiver) this.target).onDeleteValidated(serverStatus, str2);
                 return;
             case 8:
-                ((ResponseReceiver) this.target).handleResponse(serverStatus, str2);
+                ((ResponseReceiver) this.target).onDeleteValidated(serverStatus, str2);
                 return;
             default: {
                 String videoUrl = null;
@@ -376,18 +376,18 @@ public final class ApiResponseHandler implements ResponseCallback, ListenerCallb
                         e3.printStackTrace();
                     }
                 }
-                ((LinkSpanInfo) this.target).onSampleVideoResult(serverStatus, videoUrl, thumbnailUrl, str2);
+                ((member.LinkSpanInfo) this.target).onResult(serverStatus, videoUrl, thumbnailUrl, str2);
                 return;
             }
         }
     }
 
     @Override
-    public final void onStarted() {
+    public final void onActive() {
     }
 
     @Override
-    public final void onCancelled() {
+    public final void onIdle() {
     }
 
     /**
@@ -402,13 +402,13 @@ public final class ApiResponseHandler implements ResponseCallback, ListenerCallb
         StringValue value = new StringValue();
         value.text = str;
         arrayList.add(value);
-        jobScheduler.schedule(new ChoiceGroup(new AccountJobTask(0, 0), arrayList, 200, true, true, true));
+        jobScheduler.schedule(new ChoiceGroup(new SessionUpdateHandler(0, 0), arrayList, 200, true, true, true));
         ArrayList<StringValue> arrayList2 = new ArrayList<>();
         String str2 = new String[]{"careCheck"}[0];
         StringValue value2 = new StringValue();
         value2.text = str2;
         arrayList2.add(value2);
-        jobScheduler.schedule(new ChoiceGroup(new AccountJobTask(1, 0), arrayList2, 400, true, true, true));
+        jobScheduler.schedule(new ChoiceGroup(new SessionUpdateHandler(1, 0), arrayList2, 400, true, true, true));
         if (!((SessionState) SessionState.getInstance()).isUnderAgeProvider) {
             ArrayList<StringValue> arrayList3 = new ArrayList<>();
             String str3 = new String[]{"setupStripeAccount"}[0];

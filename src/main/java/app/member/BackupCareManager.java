@@ -3,13 +3,16 @@ package app.member;
 import android.content.Context;
 
 import app.attribute.result.ResponseCache;
-import app.logging.ErrorLogger;
+import logging.ErrorLogger;
 import app.resources.CareBaseApplication;
 
 public final class BackupCareManager {
     public static BackupCareManager instance;
     public String profileId;
     public String profileName;
+    /** the last digits of the payout bank account and the payout method, from the account answer */
+    public String accountLastFour;
+    public String paymentMethod;
 
     /**
      * This drops both the cached profile and the persisted file. A failure to delete the file is

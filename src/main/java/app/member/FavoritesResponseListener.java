@@ -51,7 +51,7 @@ public final class FavoritesResponseListener implements ResponseCallback {
                     return;
                 }
                 // a full page means more favorites may follow
-                RequestQueue requestQueue = CareBaseApplication.application.requestQueue.getQueue("FavoriteManager");
+                RequestQueue requestQueue = CareBaseApplication.application.requestQueue.getOrCreate("FavoriteManager");
                 if (!requestQueue.hasListener()) {
                     requestQueue.setListener(new ApiResponseHandler(favoriteManager, 2));
                 }

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import app.resources.CareBaseApplication;
 
-import care.model.MediaSource;
+import com.drarivia.sdk.caremodules.provider.ServiceType;
 
 import com.bumptech.glide.DateFormats;
 
@@ -188,7 +188,7 @@ public abstract class MemberProfile implements Serializable {
         ArrayList services = new ArrayList<>();
         if (array != null && array.length() > 0) {
             for (int i = 0; i < array.length(); i++) {
-                services.add(MediaSource.fromId(array.getString(i)));
+                services.add(ServiceType.fromId(array.getString(i)));
             }
         }
     }

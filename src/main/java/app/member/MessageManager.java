@@ -22,18 +22,19 @@ import app.attribute.result.ServerRequest;
 import app.hoopla.PlatformHelper;
 import app.resources.CareBaseApplication;
 import app.ui.resources.AlertPopoverScreenTags;
-import broadcast.LocalBroadcasts;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import app.dispatch.PositionChangedListener;
 import receivers.MessageBroadcastReceiver;
-import services.ServiceHolder;
+import app.location.ServiceHolder;
 
 /**
  * Process-wide holder of message-thread lists and service references; the instance comes from
  * getInstance.
  */
 public final class MessageManager {
-    public final ArrayList pendingJobs;
-    public final ArrayList pendingNotifications;
-    public final ArrayList pendingRequests;
+    public ArrayList pendingJobs;
+    public ArrayList pendingNotifications;
+    public ArrayList pendingRequests;
     public final ArrayList pendingCallbacks;
     public Handler handler;
     public ConfigHolder config;
@@ -64,6 +65,12 @@ public final class MessageManager {
     public final ArrayList filterThreads;
     public final ArrayList jobFilterThreads;
     public static List filteredThreads;
+    /** Screens listening for inbox, unread-count, conversation, typing and message changes. */
+    public ArrayList inboxListeners;
+    public ArrayList unreadCountListeners;
+    public ArrayList conversationListeners;
+    public ArrayList typingListeners;
+    public ArrayList messageListeners;
 
     public MessageManager() {
         new Hashtable();
@@ -89,7 +96,7 @@ public final class MessageManager {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("CARE_BOOKING_CHANGED");
         intentFilter.addAction("CARE_MESSAGE_ADDED");
-        LocalBroadcasts.getInstance(CareBaseApplication.application.getApplicationContext())
+        LocalBroadcastManager.getInstance(CareBaseApplication.application.getApplicationContext())
                 .registerReceiver(receiver, intentFilter);
         if (config == null) {
             config = new ConfigHolder();
@@ -112,7 +119,7 @@ public final class MessageManager {
             // Iterates over a copy because the loop can remove holders from the list it came from.
             holders.addAll(bookingManager.serviceHolders);
             for (ServiceHolder holder : (ArrayList<ServiceHolder>) holders) {
-                ServiceManager serviceManager = holder.manager;
+                ServiceManager serviceManager = holder.serviceManager;
                 if (--serviceManager.startCount == 0) {
                     MessageManager current = MessageManager.getInstance();
                     if (serviceManager.platformHelper == null) {
@@ -151,8 +158,8 @@ public final class MessageManager {
     }
 
     public static RequestQueue getMessageClient() {
-        RequestQueue requestQueue = CareBaseApplication.application.requestQueue;
-        RequestQueue messageQueue = requestQueue.withTag("MessageManager");
+        PositionChangedListener requestQueue = CareBaseApplication.application.requestQueue;
+        RequestQueue messageQueue = requestQueue.getOrCreate("MessageManager");
         if (!messageQueue.hasListener()) {
             messageQueue.setListener(new AlertPopoverScreenTags(5));
         }
@@ -190,7 +197,7 @@ public final class MessageManager {
         holders.addAll(serviceHolders);
         Iterator it = holders.iterator();
         while (it.hasNext()) {
-            ServiceManager serviceManager = ((ServiceHolder) it.next()).manager;
+            ServiceManager serviceManager = ((ServiceHolder) it.next()).serviceManager;
             // Every held service is counted as in use until the reply arrives;
             // stopServicesIfUnused undoes this.
             serviceManager.startCount++;

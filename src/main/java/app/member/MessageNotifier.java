@@ -16,7 +16,7 @@ import app.vision.BoundedStack;
 
 import com.drarivia.patternlib.DrawableIds;
 
-import notification.NotificationHandler;
+import gg.a1_2;
 
 import app.prefs.PreferencesHelper;
 
@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * Groups incoming message pushes by job and thread, posts one notification per job and persists
  * the groups.
  */
-public final class MessageNotifier extends NotificationHandler {
+public final class MessageNotifier extends a1_2 {
     public final MessageManager groupRegistry;
 
     public MessageNotifier(MessageManager messageManager) {
@@ -39,7 +39,7 @@ public final class MessageNotifier extends NotificationHandler {
     }
 
     @Override
-    public final Boolean onNotificationReceived2(JSONObject jSONObject, Context context) {
+    public final Boolean process(JSONObject jSONObject, Context context) {
         String stringAttribute = jSONObject.optString("body");
         String stringAttribute2 = jSONObject.optString("threadId");
         String stringAttribute3 = jSONObject.optString("jobTitle");
@@ -54,7 +54,7 @@ public final class MessageNotifier extends NotificationHandler {
         MessageManager messageManager = groupRegistry;
         NotificationJob group;
         Context applicationContext = CareBaseApplication.application.getApplicationContext();
-        ArrayList arrayList = messageManager.jobs;
+        ArrayList arrayList = messageManager.pendingJobs;
         if (arrayList != null) {
             Iterator it = arrayList.iterator();
             NotificationJob notificationGroup4;
@@ -77,10 +77,10 @@ public final class MessageNotifier extends NotificationHandler {
             // A new job starts with just this thread; the else branch below updates only existing
             // jobs.
             group = new NotificationJob(jobId, new NotificationThread(stringAttribute2, stringAttribute));
-            if (messageManager.jobs == null) {
-                messageManager.jobs = new ArrayList();
+            if (messageManager.pendingJobs == null) {
+                messageManager.pendingJobs = new ArrayList();
             }
-            messageManager.jobs.add(group);
+            messageManager.pendingJobs.add(group);
         } else {
             Stack stack = group.threads;
             NotificationThread notificationThread2 = null;
@@ -221,7 +221,7 @@ public final class MessageNotifier extends NotificationHandler {
         builderNumber.setStyle(inboxStyle);
         builderNumber.setColor(Color.parseColor("#00bce4"));
         notificationManager.notify(i, builderNumber.build());
-        ArrayList arrayList2 = messageManager.jobs;
+        ArrayList arrayList2 = messageManager.pendingJobs;
         SharedPreferences.Editor editor = PreferencesHelper.getEditor(CareBaseApplication.application);
         try {
             if (arrayList2 != null) {
@@ -232,23 +232,23 @@ public final class MessageNotifier extends NotificationHandler {
             }
         } catch (JSONException e) {
         }
-        if (messageManager.notifiedThreadIds == null) {
-            messageManager.notifiedThreadIds = new ArrayList();
+        if (messageManager.pendingNotifications == null) {
+            messageManager.pendingNotifications = new ArrayList();
         }
         MessageManager messageManager2 = this.groupRegistry;
         // The thread id is recorded once, with no duplicates.
-        if (messageManager2.notifiedThreadIds.indexOf(stringAttribute2) == -1) {
-            messageManager2.notifiedThreadIds.add(stringAttribute2);
+        if (messageManager2.pendingNotifications.indexOf(stringAttribute2) == -1) {
+            messageManager2.pendingNotifications.add(stringAttribute2);
         }
         MessageManager messageManager3 = this.groupRegistry;
         // The thread is removed from the pending list once its notification has been posted.
-        if (messageManager3.pendingThreadIds != null && messageManager3.pendingThreadIds.size() > 0 && this.groupRegistry.pendingThreadIds.indexOf(stringAttribute2) > -1) {
-            if (this.groupRegistry.pendingThreadIds == null) {
-                this.groupRegistry.pendingThreadIds = new ArrayList();
+        if (messageManager3.pendingRequests != null && messageManager3.pendingRequests.size() > 0 && this.groupRegistry.pendingRequests.indexOf(stringAttribute2) > -1) {
+            if (this.groupRegistry.pendingRequests == null) {
+                this.groupRegistry.pendingRequests = new ArrayList();
             }
-            int index = this.groupRegistry.pendingThreadIds.indexOf(stringAttribute2);
+            int index = this.groupRegistry.pendingRequests.indexOf(stringAttribute2);
             if (index > -1) {
-                this.groupRegistry.pendingThreadIds.remove(index);
+                this.groupRegistry.pendingRequests.remove(index);
             }
         }
         MessageManager.stopServicesIfUnused(this.groupRegistry);

@@ -19,13 +19,13 @@ import com.drarivia.android.careview.CareApplication;
 import com.drarivia.android.careview.ui.home.BottomBarHomeActivity;
 import com.drarivia.patternlib.DrawableIds;
 import credits.CreditStore;
-import push.PushNotificationHandler;
+import gg.a1_2;
 
 import org.json.JSONObject;
 
-public final class MessagePushHandler extends PushNotificationHandler {
+public final class MessagePushHandler extends a1_2 {
     @Override
-    public final Boolean handlePush(JSONObject payload, Context context) {
+    public final Boolean process(JSONObject payload, Context context) {
         String body = payload.optString("body");
         String alertName = payload.optString("alertName", "");
 
@@ -72,15 +72,15 @@ public final class MessagePushHandler extends PushNotificationHandler {
         }
         // Drops the cached thread list and queue so the next view reloads messages after this
         // push.
-        ResponseCache.getInstance().remove("message_thread_collections_filter_list", "message_thread_collections_filter_signature");
-        SessionController.lastQueue = null;
+        ResponseCache.getInstance().remove2("message_thread_collections_filter_list", "message_thread_collections_filter_signature");
+        MessageManager.filteredThreads = null;
         // Sitters on pay-per-apply or hybrid markets refresh credits, and all sitters have their
         // profile cache cleared.
-        if (SessionState.getInstance().isSitter()) {
-            if (SessionState.getInstance().isPayFiGeo() || SessionState.getInstance().isHybrid2Geo()) {
-                CreditStore.getInstance().update(SessionController.getRequestQueue());
+        if (((SessionState) SessionState.getInstance()).isSitter()) {
+            if (((SessionState) SessionState.getInstance()).isPayFiGeo() || ((SessionState) SessionState.getInstance()).isHybrid2Geo()) {
+                CreditStore.getInstance().load(MessageManager.getMessageClient());
             }
-            ComposeUtils.deleteProfileCache(SessionState.getInstance().getMemberId());
+            ComposeUtils.Companion.deleteProfileCache(((SessionState) SessionState.getInstance()).getMemberId());
         }
         return Boolean.TRUE;
     }

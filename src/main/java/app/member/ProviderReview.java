@@ -1,6 +1,6 @@
 package app.member;
 
-import care.model.MediaSource;
+import com.drarivia.sdk.caremodules.provider.ServiceType;
 
 import com.bumptech.glide.DateFormats;
 import com.bumptech.glide.ReviewRatings;
@@ -42,7 +42,7 @@ public final class ProviderReview implements Serializable {
         if (services != null && services.length() > 0) {
             for (int i = 0; i < services.length(); i++) {
                 // Each service id must be a string; any other type throws ClassCastException.
-                servicesList.add(MediaSource.fromId((String) services.get(i)));
+                servicesList.add(ServiceType.fromId((String) services.get(i)));
             }
         }
 

@@ -15,9 +15,9 @@ import app.resources.CareBaseApplication;
 
 import gg.a1_2;
 
-import upload.UploadCallbackState;
+import appinfo.UploadCallbackState;
 
-import errors.OperationNotImplementedError;
+import kotlin.NotImplementedError;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public final class SessionUpdateHandler extends a1_2 {
         this(7);
     }
 
-    public SessionUpdateHandler(SessionHelper sessionHelper) {
+    public SessionUpdateHandler(SessionCallback sessionHelper) {
         this(8);
     }
 
@@ -88,7 +88,7 @@ public final class SessionUpdateHandler extends a1_2 {
                     ((SessionState) sessionContext).setProfile(memberProfile);
                     // The cast assumes a sitter session always produces a SitterProfile. Other
                     // sessions get null, so every later check guards on null.
-                    SitterProfile sitterProfile = ((SessionState) SessionState.getInstance()).isSitter() ? (SitterProfile) memberProfile : null;
+                    MemberProfile2 sitterProfile = ((SessionState) SessionState.getInstance()).isSitter() ? (MemberProfile2) memberProfile : null;
                     if (((SessionState) SessionState.getInstance()).isSitter()) {
                         // The free-gated branch applies only to incomplete or inactive profiles.
                         // Status strings are compared case-insensitively.
@@ -129,7 +129,7 @@ public final class SessionUpdateHandler extends a1_2 {
                 if (attrs.optBoolean("hardGated") && !((SessionState) SessionState.getInstance()).isFreeGatedProviderExperience()) {
                     CareApplication careApplication = CareBaseApplication.application;
                     careApplication.getNavigator();
-                    throw new OperationNotImplementedError("An operation is not implemented: Not yet implemented", 0);
+                    throw new NotImplementedError("An operation is not implemented: Not yet implemented");
                 }
                 break;
             case 2:

@@ -9,7 +9,7 @@ import com.bumptech.glide.GlideUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import notification.NotificationHandler;
+import gg.a1_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Routes a console notification into the Sift client and the saved session flag, depending on
  * which console type was configured at construction.
  */
-public final class SiftNotificationHandler extends NotificationHandler {
+public final class SiftNotificationHandler extends a1_2 {
     public final SessionContext session;
     public final SiftClient sift;
     public final ConsoleType console;
@@ -36,7 +36,7 @@ public final class SiftNotificationHandler extends NotificationHandler {
     }
 
     @Override
-    public final Boolean onNotificationReceived2(JSONObject data, Context context) {
+    public final Boolean process(JSONObject data, Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         boolean handled = false;
 

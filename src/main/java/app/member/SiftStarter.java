@@ -2,14 +2,14 @@ package app.member;
 
 import android.app.Activity;
 import app.db.AppComponentHolder;
-import app.db.ScopeHelper;
 import app.featureflags.FeatureFlag2;
 import app.featureflags.FeatureFlagManager;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.FlowCollector;
-import om.b0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Reacts to a Boolean flow: mode 0 sets the user id and inits Sift; mode 1 resumes it. The
@@ -18,13 +18,13 @@ import om.b0_2;
 public final class SiftStarter implements FlowCollector {
     public final Activity activity;
     public final SessionContext flagOwner;
-    public final b0_2 scope;
+    public final CoroutineScope scope;
     public final int mode;
 
     /**
      * Activity first gives mode 1 (resume).
      */
-    public SiftStarter(Activity activity, SessionContext flagOwner, b0_2 scope) {
+    public SiftStarter(Activity activity, SessionContext flagOwner, CoroutineScope scope) {
         this.mode = 1;
         this.activity = activity;
         this.flagOwner = flagOwner;
@@ -34,7 +34,7 @@ public final class SiftStarter implements FlowCollector {
     /**
      * Flag owner first gives mode 0 (init).
      */
-    public SiftStarter(SessionContext flagOwner, Activity activity, b0_2 scope) {
+    public SiftStarter(SessionContext flagOwner, Activity activity, CoroutineScope scope) {
         this.mode = 0;
         this.flagOwner = flagOwner;
         this.activity = activity;
@@ -118,7 +118,7 @@ public final class SiftStarter implements FlowCollector {
                     }
                     // One-shot: the scope is cancelled after the first TRUE, even when no client
                     // was present.
-                    ScopeHelper.cancelScope(this.scope);
+                    CoroutineScopeKt.cancel(this.scope, null);
                 }
                 return Unit.INSTANCE;
             default:
@@ -138,7 +138,7 @@ public final class SiftStarter implements FlowCollector {
                             }
                         }
                     }
-                    ScopeHelper.cancelScope(this.scope);
+                    CoroutineScopeKt.cancel(this.scope, null);
                 }
                 return Unit.INSTANCE;
         }

@@ -1,25 +1,25 @@
 package app.member;
 
 import app.db.AppComponentHolder;
-import app.db.ScopeHelper;
 import app.featureflags.FeatureFlag2;
 import app.featureflags.FeatureFlagManager;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.FlowCollector;
-import om.b0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Reacts to a Boolean flow: mode 0 closes the Sift client, any other mode pauses it. Only a TRUE
  * value acts; after acting it cancels its own scope, so it fires at most once.
  */
 public final class SiftStateCollector implements FlowCollector {
-    public final b0_2 scope;
+    public final CoroutineScope scope;
     public final SessionContext flagOwner;
     public final int mode;
 
-    public SiftStateCollector(SessionContext flagOwner, b0_2 scope, int i) {
+    public SiftStateCollector(SessionContext flagOwner, CoroutineScope scope, int i) {
         this.mode = i;
         this.flagOwner = flagOwner;
         this.scope = scope;
@@ -67,7 +67,7 @@ public final class SiftStateCollector implements FlowCollector {
                     }
                     // Cancelled after the close, even when no client existed, so later emissions
                     // are not collected.
-                    ScopeHelper.cancelScope(this.scope);
+                    CoroutineScopeKt.cancel(this.scope, null);
                 }
                 return Unit.INSTANCE;
             default:
@@ -88,7 +88,7 @@ public final class SiftStateCollector implements FlowCollector {
                         }
                     }
                     // Same one-shot rule as the close path: the scope ends after the first TRUE.
-                    ScopeHelper.cancelScope(this.scope);
+                    CoroutineScopeKt.cancel(this.scope, null);
                 }
                 return Unit.INSTANCE;
         }

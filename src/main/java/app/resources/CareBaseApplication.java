@@ -20,7 +20,7 @@ import app.hoopla.PlatformHelper;
 import app.iterable.IterableIntegration;
 import app.member.ApiResponseHandler;
 import app.member.BookingFlags;
-import app.member.CareMatchSetup;
+import app.member.MatchSetup;
 import app.member.ChildrenResolver;
 import app.member.ConfigHolder;
 import app.member.FavoriteManager;
@@ -48,7 +48,7 @@ import com.drarivia.sdk.careui.common.lifecycleobservers.ApplicationLifecycleObs
 import com.drarivia.sdk.general.logger.EventLogger;
 import com.drarivia.sdk.general.logger.EventLoggerService;
 
-import common.PreferencesHelper;
+import app.prefs.PreferencesHelper;
 
 import core.DelegateDefaults;
 import app.dispatch.PositionChangedListener;
@@ -446,9 +446,9 @@ public abstract class CareBaseApplication extends MultiDexApplication
             js6.schedule(new ChoiceGroup(h6, tags6, 300, true, false, true));
 
             HooplaAttributeCompanion.update(SessionState.getInstance());
-            CareMatchSetup.register();
+            MatchSetup.register();
             HooplaAttributeCompanion.update(SessionState.getInstance());
-            CareMatchSetup.register();
+            MatchSetup.register();
         }
         else
         {

@@ -1,5 +1,6 @@
 package app.schedule;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.text.SimpleDateFormat;
 import java.time.DayOfWeek;
 import java.time.format.TextStyle;
@@ -21,22 +22,22 @@ public abstract class ScheduleDateUtils {
      * WEDNESDAY gives Wednesday through Tuesday.
      */
     public static final DayOfWeek[] weekFrom(DayOfWeek dayOfWeek) {
-        tc.b_2.m(dayOfWeek, "startDay");
+        Intrinsics.checkNotNullParameter(dayOfWeek, "startDay");
         DayOfWeek[] dayOfWeekArr = new DayOfWeek[7];
         for (int i = 0; i < 7; i++) {
             DayOfWeek plus = dayOfWeek.plus(i);
-            tc.b_2.l(plus, "plus(...)");
+            Intrinsics.checkNotNullExpressionValue(plus, "plus(...)");
             dayOfWeekArr[i] = plus;
         }
         return dayOfWeekArr;
     }
 
     public static final String fullDayName(DayOfWeek dayOfWeek) {
-        tc.b_2.m(dayOfWeek, "<this>");
+        Intrinsics.checkNotNullParameter(dayOfWeek, "<this>");
         // Always English, whatever the device locale, so results are stable for matching and
         // display.
         String displayName = dayOfWeek.getDisplayName(TextStyle.FULL, Locale.ENGLISH);
-        tc.b_2.l(displayName, "getDisplayName(...)");
+        Intrinsics.checkNotNullExpressionValue(displayName, "getDisplayName(...)");
         return displayName;
     }
 

@@ -1,6 +1,7 @@
 package app.schedule;
 
-import enums.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Display state of a schedule; declaration order fixes the ordinals.
@@ -10,5 +11,5 @@ public enum ScheduleMode {
     READ_ONLY,
     GREYED;
 
-    private static final wj.a_2 entries = EnumEntriesFactory.create(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

@@ -14,14 +14,16 @@ public enum FeverStatus {
    }
 
    /**
-    * Matching is exact and case-sensitive; a null value throws NullPointerException.
+    * Matching is exact and case-sensitive; no match gives null, and a null value throws
+    * NullPointerException.
     */
-   public static void checkValue(String value) {
+   public static FeverStatus checkValue(String value) {
       for (FeverStatus current : values()) {
          if (value.equals(current.mValue)) {
-            break;
+            return current;
          }
       }
+      return null;
    }
 
    /**

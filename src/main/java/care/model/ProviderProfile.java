@@ -4,12 +4,13 @@ import android.text.Html;
 import android.text.TextUtils;
 
 import attributes.Attribute2;
-import booking.CalendarEvent;
+import app.booking.model.CalendarEvent;
 import app.booking.model.EventProcessingState;
 import app.core.PersonModel;
 import images.ImageParser;
 import app.member.FavoriteManager;
-import member.OvernightEvent;
+import com.drarivia.sdk.models.OvernightEvent;
+import com.drarivia.sdk.caremodules.provider.ServiceType;
 import app.member.ProfileDetail;
 import app.member.ProviderReview;
 import permissions.InteractionPermissions;
@@ -65,7 +66,7 @@ public final class ProviderProfile implements Serializable {
     public final String videoThumbnailUrl;
     public final String videoUrl;
     public final AccountStatus videoStatus;
-    public final MediaSource serviceType;
+    public final ServiceType serviceType;
     public final int yearsOfExperience;
     public final ConsentStatus paymentReadyOptIn;
 
@@ -100,7 +101,7 @@ public final class ProviderProfile implements Serializable {
         boolean isUnderage = jSONObject.getBoolean("isUnderAge");
         String subtext = jSONObject.optString("subVertical");
         int sourceId = jSONObject.getInt("providerId");
-        this.serviceType = MediaSource.fromValue(jSONObject.getString("serviceId"));
+        this.serviceType = ServiceType.fromValue(jSONObject.getString("serviceId"));
         this.serviceProfileId = jSONObject.getInt("serviceProfileId");
         // This must follow the serviceProfileId assignment, because that id is the key the
         // favorite state is stored under.
@@ -259,7 +260,7 @@ public final class ProviderProfile implements Serializable {
                             cares.optInt("yearsOfExperience", 0);
                             JSONObject rates = cares.getJSONObject("rates");
                             HashMap mapRates = new HashMap();
-                            JsonMapHelper.putAttribute(mapRates, "flatRate", rates);
+                            JsonMapHelper.addRates(mapRates, "flatRate", rates);
                         } else {
                             new HashMap();
                         }
@@ -284,7 +285,7 @@ public final class ProviderProfile implements Serializable {
                         if (board != null) {
                             JSONObject rates = board.getJSONObject("rates");
                             HashMap mapRates = new HashMap();
-                            JsonMapHelper.putAttribute(mapRates, "flatRate", rates);
+                            JsonMapHelper.addRates(mapRates, "flatRate", rates);
                             JSONArray residentDogsJSON = board.getJSONArray("residentDogs");
                             List<PersonModel> additionalDogs = new ArrayList(residentDogsJSON.length());
                             for (k = 0; k < residentDogsJSON.length(); k++) {
@@ -620,7 +621,7 @@ public final class ProviderProfile implements Serializable {
             proxy = new ArrayList(additionalProfilesJ.length());
             proxy.add(this.serviceType.getValue());
             for (j = 0; j < additionalProfilesJ.length(); j++) {
-                proxy.add(MediaSource.fromValue(additionalProfilesJ.getString(j)).getValue());
+                proxy.add(ServiceType.fromValue(additionalProfilesJ.getString(j)).getServiceId());
             }
         }
         this.additionalProfiles = Collections.unmodifiableList(proxy);
@@ -669,7 +670,7 @@ public final class ProviderProfile implements Serializable {
             CalendarManager calendarManager = CalendarManager.getInstance();
             calendarManager.eventCache.clear();
             calendarManager.eventsByDate.clear();
-            calendarManager.initialize(CareBaseApplication.application.getApplicationContext());
+            calendarManager.cancelAlarm(CareBaseApplication.application.getApplicationContext());
             calendarManager.processingState = EventProcessingState.EVENT_PROCESSED;
             // A JSONException in this block is printed and swallowed, and construction goes on.
             // The calendar then stays cleared or holds only the events added before the failure.
@@ -683,9 +684,9 @@ public final class ProviderProfile implements Serializable {
                 }
                 // Group consecutive events of the same date
                 String lastDate = "";
-                AbstractMap eventsOfDay = null;
+                LinkedHashMap eventsOfDay = null;
                 for (CalendarEvent availEvent : availableEvents) {
-                    String currentDate = availEvent.date;
+                    String currentDate = availEvent.startDate;
                     // A new group starts only when the date differs from the previous event's
                     // date. A date that shows up again later, not right after itself, gets a new
                     // map, and that map replaces the earlier group for that date.
@@ -695,7 +696,7 @@ public final class ProviderProfile implements Serializable {
                     }
                     // LinkedHashMap keeps events in their arrival order within a day. An event
                     // with an id already seen on that day overwrites the earlier one.
-                    eventsOfDay.put(availEvent.id, availEvent);
+                    eventsOfDay.put(availEvent.eventId, availEvent);
                     lastDate = currentDate;
                 }
                 JSONArray overnightJSON = availabilityJSONObj.optJSONArray("availableOvernightEvents");
@@ -729,17 +730,17 @@ public final class ProviderProfile implements Serializable {
                 String offerkey = (String) offerKeys.next();
                 double offerValue = ratingsJSONObj.getDouble(offerkey);
                 PersonModel offer = new PersonModel();
-                MediaSource.fromValue(offerkey);
+                ServiceType.fromValue(offerkey);
                 offerTypes.add(offer);
             }
         }
         JSONObject jSONObjectYearsOfExperience = reviewJSON.optJSONObject("canReviewProvider");
-        HashMap<MediaSource, Boolean> mapCanReviewSiteMap = new HashMap();
+        HashMap<ServiceType, Boolean> mapCanReviewSiteMap = new HashMap();
         if (jSONObjectYearsOfExperience != null) {
             Iterator<String> it = jSONObjectYearsOfExperience.keys();
             while (it.hasNext()) {
                 String key = (String) it.next();
-                mapCanReviewSiteMap.put(MediaSource.fromValue(key), Boolean.valueOf(jSONObjectYearsOfExperience.getBoolean(key)));
+                mapCanReviewSiteMap.put(ServiceType.fromValue(key), Boolean.valueOf(jSONObjectYearsOfExperience.getBoolean(key)));
             }
         }
         String shortName = reviewJSON.optString("shortName");
@@ -762,10 +763,10 @@ public final class ProviderProfile implements Serializable {
             int isHelpfulReviewCount = uniqueReviewJSONObj.optInt("isHelpfulToSeekerCount");
             boolean isHelpfulReview = uniqueReviewJSONObj.optBoolean("wasHelpfulToMe");
             JSONArray serviceIds = uniqueReviewJSONObj.optJSONArray("serviceIds");
-            ArrayList<MediaSource> arrayForServiceIds = new ArrayList();
+            ArrayList<ServiceType> arrayForServiceIds = new ArrayList();
             if (serviceIds != null && serviceIds.length() > 0) {
                 for (int i = 0; i < serviceIds.length(); i++) {
-                    arrayForServiceIds.add(MediaSource.fromValue((String) serviceIds.get(i)));
+                    arrayForServiceIds.add(ServiceType.fromValue((String) serviceIds.get(i)));
                 }
             }
             com.bumptech.glide.f_2.e(uniqueReviewJSONObj.optJSONObject("dependable"));

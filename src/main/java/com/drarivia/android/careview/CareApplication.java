@@ -22,7 +22,7 @@ import app.member.SessionState;
 import app.monitoring.AppMonitoringSetup;
 import app.resources.AppContextHolder;
 import app.resources.CareBaseApplication;
-import app.util.compose.ViewBindings;
+import app.util.compose.ComposeUtils;
 import app.attributes2.DefaultAttributeViewFactory;
 import app.view.ViewFactoryHolder;
 
@@ -32,7 +32,7 @@ import androidx.work.DelegatingWorkerFactory;
 import com.drarivia.android.careview.general.AppProcessLifeCycleListener;
 import com.drarivia.sdk.general.logger.db.LogRoomDatabase;
 
-import care.model.ServiceType;
+import com.drarivia.sdk.caremodules.provider.ServiceType;
 
 import io.sentry.android.core.AndroidLogger;
 import io.sentry.android.core.SentryAndroid;
@@ -74,14 +74,14 @@ public class CareApplication extends HiltApplication implements Configuration.Pr
             if (((SessionState) SessionState.getInstance()).isSitter()) {
                 if (((SessionState) SessionState.getInstance()).serviceProfiles == null) {
                     FeatureFlagSetup.fetchState = FetchState.Fetching;
-                    ViewBindings.createProfileRequest(((SessionState) SessionState.getInstance()).getMemberId(), ServiceType.UNKNOWN, getBackgroundTask(), new FetchListener(this, forceRefresh, notifyChange), false);
+                    ComposeUtils.Companion.createProfileRequest(((SessionState) SessionState.getInstance()).getMemberId(), ServiceType.UNKNOWN, getBackgroundTask(), new FetchListener(this, forceRefresh, notifyChange), false);
                 } else {
                     FeatureFlagSetup.fetchState = FetchState.Fetched;
                     FeatureFlagSetup.refreshFeatureFlagsIfNeeded(this, forceRefresh, notifyChange);
                 }
             } else {
                 boolean enterpriseAccess;
-                MemberProfile memberProfile = ((SessionState) SessionState.getInstance()).memberProfile;
+                MemberProfile memberProfile = ((SessionState) SessionState.getInstance()).profile;
                 if (memberProfile != null && memberProfile instanceof SeekerJobPost) {
                     enterpriseAccess = ((SeekerJobPost) memberProfile).isHidden;
                 } else {

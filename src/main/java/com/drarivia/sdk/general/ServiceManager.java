@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
 
-import services.ServiceNotifier;
+import app.location.ServiceHolder;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -24,8 +24,8 @@ import app.resources.CareBaseApplication;
  */
 public class ServiceManager extends Service {
 
-    public PlatformHelper monitor;
-    public ServiceNotifier notifier;
+    public PlatformHelper platformHelper;
+    public ServiceHolder notifier;
     public static final int DEFAULT_REQUEST = 0;
     public int startCount;
 
@@ -51,22 +51,22 @@ public class ServiceManager extends Service {
         if (bMessageService) {
             MessageManager manager = MessageManager.getInstance();
 
-            if (monitor == null) {
-                monitor = new PlatformHelper();
+            if (platformHelper == null) {
+                platformHelper = new PlatformHelper();
             }
 
-            new WeakReference<>(monitor);
+            new WeakReference<>(platformHelper);
 
             if (notifier == null) {
-                notifier = new ServiceNotifier(this);
+                notifier = new ServiceHolder(this);
             }
 
-            if (manager.serviceNotifiers == null) {
-                manager.serviceNotifiers = new ArrayList<>();
+            if (manager.serviceHolders == null) {
+                manager.serviceHolders = new ArrayList<>();
             }
             // The notifier is added once, so repeated start commands do not register it twice.
-            if (manager.serviceNotifiers.indexOf(notifier) == -1) {
-                manager.serviceNotifiers.add(notifier);
+            if (manager.serviceHolders.indexOf(notifier) == -1) {
+                manager.serviceHolders.add(notifier);
             }
         }
 
@@ -76,19 +76,19 @@ public class ServiceManager extends Service {
             // Negative start ids -3, -4 and -5 take the delayed retry path; any other id refreshes
             // the session and both connections at once.
             if (startId != -4 && startId != -3 && startId != -5) {
-                if (CareBaseApplication.application.session != null) {
+                if (SessionState.instance != null) {
                     ((SessionState) SessionState.getInstance()).refresh();
                 }
-                manager.updateConnection(MessageManager.getConnection(), true, false);
-                manager.updateConnection(MessageManager.getConnection(), false, true);
-            } else if (manager.reconnectHandler == null) {
-                Handler handler = manager.reconnectHandler = new Handler();
-                if (manager.resetTask == null) {
-                    manager.resetTask = new SessionResetTask(manager);
+                manager.fetchInbox(MessageManager.getMessageClient(), true, false);
+                manager.fetchInbox(MessageManager.getMessageClient(), false, true);
+            } else if (manager.workHandler == null) {
+                Handler handler = manager.workHandler = new Handler();
+                if (manager.sessionResetTask == null) {
+                    manager.sessionResetTask = new SessionResetTask(manager);
                 }
                 // The reset task runs 5 seconds later on the thread that called this, the main
                 // thread for a service.
-                handler.postDelayed(manager.resetTask, 5000L);
+                handler.postDelayed(manager.sessionResetTask, 5000L);
             }
         }
 

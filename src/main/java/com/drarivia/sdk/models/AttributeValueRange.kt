@@ -50,7 +50,7 @@ open class AttributeValueRange(@Transient private val jsonObject: JSONObject) :
     /**
      * @return an empty string if the set values are within limit, the error otherwise
      */
-    open fun checkRange(): String {
+    open fun checkRange(): String? {
         // A missing lower or higher value counts as 0, e.g. min "5" rejects an unset lower value
         // but max "10" accepts an unset higher one.
         mMinValue?.toFloat()?.let { min ->
@@ -94,7 +94,7 @@ open class AttributeValueRange(@Transient private val jsonObject: JSONObject) :
         return values
     }
 
-    override fun isValid(): String {
+    override fun isValid(): String? {
         if (constraints != null) {
             // With constraints present both ends must be set; without constraints any value
             // passes.

@@ -10,7 +10,7 @@ import java.util.Calendar
 class AttributeValueRangeTime(@Transient private val jsonObject: JSONObject) :
     AttributeValueRange(jsonObject) {
 
-    override fun checkRange(): String {
+    override fun checkRange(): String? {
         // Equal start and end times are rejected with the attribute's own message; the map lookup
         // throws if mId has no entry.
         if (mLowerValue == mHigherValue) return mValueErrorMap[mId]!!

@@ -70,7 +70,7 @@ open class AttributeValueSegmentedSections(@Transient private val jsonObject: JS
      *
      * @return An error message or an empty string if all is well
      */
-    override fun isValid(): String {
+    override fun isValid(): String? {
         // With no segment selected, the inherited error is returned and no segment is checked.
         val numberOfSelectedSegments = mSegments.count { it.mSelected }
         if (numberOfSelectedSegments == 0) {

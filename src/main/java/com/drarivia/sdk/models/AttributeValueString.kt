@@ -55,7 +55,7 @@ open class AttributeValueString(@Transient private val jsonObject: JSONObject) :
      *
      * @return An error message or an empty string if all is well
      */
-    override fun isValid(): String {
+    override fun isValid(): String? {
         // Without constraints nothing is checked, and the last stored error is returned unchanged.
         if (constraints == null) {
             return mError

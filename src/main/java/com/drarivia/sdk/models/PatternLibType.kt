@@ -1,7 +1,7 @@
 package com.drarivia.sdk.models
 
 import android.text.TextUtils
-import strings.StringUtils
+import org.apache.commons.lang3.StringUtils
 
 /**
  * The value strings are the identifiers that patternLibType matches against. If two constants

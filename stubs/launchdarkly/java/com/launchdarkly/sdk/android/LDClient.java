@@ -39,6 +39,14 @@ public final class LDClient {
     public static void s() {
     }
 
+    /**
+     * isInitialized: with no service to reach the client works as the SDK's offline mode, which
+     * the SDK counts as initialized (flags answer with their defaults).
+     */
+    public boolean j() {
+        return true;
+    }
+
     /** Sends queued events: there are none. */
     public void flush() {
     }

@@ -27,6 +27,7 @@ import app.core.FontUtils
 import debug.AuthHelper
 import embedded.R
 import app.env.Environment2
+import app.featureflag.ServerTypeStore
 import app.links.ActionUtils
 import links.DeepLinkState
 import logging.ErrorLogger
@@ -69,8 +70,7 @@ class SeekerVisitorHomeActivity : InjectableActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        findViewById<Button>(R.id.settings_icon_buidType).setText(Environment2.fromValue(CareBaseApplication
-            .singleton().getAppEnvironment().getCurrentEnvironment()).toString())
+        findViewById<Button>(R.id.settings_icon_buidType).setText(Environment2.fromValue(ServerTypeStore.retrieveServerType()).toString())
 
         if (resultCode != RESULT_OK) return
 
@@ -238,8 +238,7 @@ class SeekerVisitorHomeActivity : InjectableActivity() {
         if (com.bumptech.glide.e_2.Z()) {
             val env = findViewById<Button>(R.id.settings_icon_buidType)
             env.visibility = View.VISIBLE
-            env.setText(Environment2.fromValue(CareBaseApplication.singleton().getAppEnvironment()
-                .getCurrentEnvironment()).toString())
+            env.setText(Environment2.fromValue(ServerTypeStore.retrieveServerType()).toString())
             env.setOnClickListener(HomeCarouselClickListener(this, 2))
 
             val dashboard = findViewById<View>(R.id.debug_dashboard_entry_point)

@@ -26,9 +26,9 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
-import receiver.BaseBroadcastReceiver;
+import android.content.BroadcastReceiver;
 
-import resources.BaseApplication;
+import app.resources.CareBaseApplication;
 
 import result.BaseHandler;
 import app.attribute.result.ServerStatus;
@@ -37,7 +37,7 @@ import app.attribute.result.ServerStatus;
  * Receives the retry alarm broadcast and handles server status. Shared state lives in the
  * getInstance() singleton.
  */
-public class CalendarManager extends BaseBroadcastReceiver implements BaseHandler {
+public class CalendarManager extends BroadcastReceiver implements BaseHandler {
     public static CalendarManager instance;
     public final ArrayList pendingUpdates;
     /**
@@ -50,12 +50,14 @@ public class CalendarManager extends BaseBroadcastReceiver implements BaseHandle
 
     public static BaseActivity snackbar;
     public EventProcessingState processingState;
+    /** The events of the loaded profile, by event id. */
+    public final HashMap<String, CalendarEvent> eventCache;
 
     public CalendarManager() {
         new SingleLiveEvent();
         eventsByDate = new LinkedHashMap<String, LinkedHashMap<String, CalendarEvent>>();
         new LinkedHashMap<String, CalendarEvent>();
-        new HashMap<String, CalendarEvent>();
+        eventCache = new HashMap<String, CalendarEvent>();
         pendingUpdates = new ArrayList();
         processingState = EventProcessingState.EVENT_PROCESSED;
     }
@@ -84,7 +86,7 @@ public class CalendarManager extends BaseBroadcastReceiver implements BaseHandle
         }
         // With nothing pending, the retry alarm is no longer needed and is cancelled.
         if (updates.isEmpty()) {
-            manager.cancelAlarm(BaseApplication.application.getApplicationContext());
+            manager.cancelAlarm(CareBaseApplication.application.getApplicationContext());
         }
         if (!updates.isEmpty()) {
             MediaUtils.assertNullObject(updates.get(0));
@@ -131,7 +133,7 @@ public class CalendarManager extends BaseBroadcastReceiver implements BaseHandle
         } else {
             if (status == ServerStatus.SERVER_NOT_REACHABLE) {
                 // Retry roughly every 30 seconds until the server is reachable again.
-                final Context context = BaseApplication.application.getApplicationContext();
+                final Context context = CareBaseApplication.application.getApplicationContext();
                 alarmManager = (AlarmManager) context.getSystemService("alarm");
                 final Intent intent = new Intent(context, CalendarManager.class);
                 // Request code 0 and this intent must match cancelAlarm, so that cancel finds the

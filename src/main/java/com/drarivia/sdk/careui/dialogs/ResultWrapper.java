@@ -2,7 +2,7 @@ package com.drarivia.sdk.careui.dialogs;
 
 import java.io.Serializable;
 
-import result.Failure;
+import kotlin.Result;
 
 public abstract class ResultWrapper implements Serializable
 {
@@ -12,7 +12,7 @@ public abstract class ResultWrapper implements Serializable
    * Returns the stored exception for a Failure and null for any other value, including null.
    */
   public static final Throwable getFailure(Object o) {
-    return o instanceof Failure?
-            ((Failure)o).exception : null;
+    return o instanceof Result.Failure?
+            ((Result.Failure)o).exception : null;
   }
 }

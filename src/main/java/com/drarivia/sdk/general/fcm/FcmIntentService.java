@@ -30,7 +30,7 @@ import analytics3.BufferedEventSink;
 import analytics3.EventSink;
 import analytics3.SinkHolder;
 
-import common.TimeSlot;
+import kotlin.Pair;
 
 import app.camera.AppUtils;
 
@@ -39,23 +39,22 @@ import app.resources.CareBaseApplication;
 
 import client.api.Logger2;
 
-import logsync.LogEntryBuilder;
-import logsync.LogEvent;
-import logsync.LogLevel;
+import app.logsync.LogEntry;
+import app.logsync.LogRecord;
+import app.logsync.LogLevel;
 import app.logsync.SyncConfig;
 
 import app.member.SessionState;
 
-import collection.MessageDataMap;
 
 import messaging.Messenger;
 
 import selection.JobScheduler2;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
-import push.PushTokenHelper;
-import push.TokenRegistrar;
+import app.push.PushRegistrationStore;
+import app.push.ServiceHolder;
 
 /**
  * Intent service for acting on FCM notifications.
@@ -79,7 +78,7 @@ public class FcmIntentService extends FirebaseMessagingService {
     /**
      * sink used for event recording
      */
-    public TokenRegistrar tokens;
+    public ServiceHolder tokens;
 
     //================================================================================
     // Instance Methods
@@ -97,12 +96,12 @@ public class FcmIntentService extends FirebaseMessagingService {
         if (IterableFirebaseMessagingService.handleMessageReceived(context, message)) {
 
             // extract the URI
-            MessageDataMap m = (MessageDataMap) message.getData();
-            String uri = (String) m.getOrDefault("uri", null);
+            Map<String, String> m = message.getData();
+            String uri = m.getOrDefault("uri", null);
             // A payload without a "uri" entry records no event.
             if (uri == null) return;
 
-            TokenRegistrar t = tokens;
+            ServiceHolder t = tokens;
             // tokens is set in onCreate; while it is null no event is logged.
             if (t != null) {
                 String mtid = "";
@@ -122,13 +121,13 @@ public class FcmIntentService extends FirebaseMessagingService {
                 }
 
                 // if there is a thread ID, push the event
-                if (!StringUtils.isBlank(mtid)) {
-                    LogEntryBuilder entry = new LogEntryBuilder("Message Received", LogLevel.INFO);
-                    ArrayList attributes = entry.attributes;
-                    attributes.add(new TimeSlot("platform", "Android"));
-                    attributes.add(new TimeSlot("messageThreadId", mtid));
-                    LogEvent event = new LogEvent(entry);
-                    ((BufferedEventSink) t.sink).log(event);
+                if (!StringsKt.isBlank(mtid)) {
+                    LogEntry entry = new LogEntry("Message Received", LogLevel.INFO);
+                    ArrayList attributes = entry.fields;
+                    attributes.add(new Pair("platform", "Android"));
+                    attributes.add(new Pair("messageThreadId", mtid));
+                    LogRecord event = new LogRecord(entry);
+                    ((BufferedEventSink) t.service).dispatch(event);
                 }
             }
             return;
@@ -158,7 +157,7 @@ public class FcmIntentService extends FirebaseMessagingService {
 
         com.bumptech.glide.d_2.A("onNewToken() : token received");
 
-        com.iterable.iterableapi.IterableFirebaseMessagingService.e();
+        com.iterable.iterableapi.IterableFirebaseMessagingService.handleTokenRefresh();
 
         Logger2.reset(3);
 
@@ -174,10 +173,10 @@ public class FcmIntentService extends FirebaseMessagingService {
         if (!ss.isVisitor()) {
 
             // register the token
-            PushTokenHelper.saveToken(ctx, token);
+            PushRegistrationStore.saveRegistrationId(ctx, token);
 
             // set the push token
-           AppContextHolder.instance.contextProvider.pushSettings.setPushToken(token);
+           AppContextHolder.instance.contextProvider.pushTokens.update(token);
         }
 
         else {
@@ -191,11 +190,11 @@ public class FcmIntentService extends FirebaseMessagingService {
             if (sid == null) {
 
                 // get the device details
-                String e = PushTokenHelper.getDeviceId(ctx);
-                String p = PushTokenHelper.getDeviceType(ctx);
+                String e = PushRegistrationStore.getStoredRegistrationId(ctx);
+                String p = PushRegistrationStore.getStoredDeviceAppId(ctx);
 
                 // configure the queue
-                RequestQueue queue = CareBaseApplication.application.requestQueue.getQueue("Fcm");
+                RequestQueue queue = CareBaseApplication.application.requestQueue.getOrCreate("Fcm");
                 // The listener is attached once per queue, so repeated tokens do not stack
                 // listeners.
                 if (!queue.hasListener()) {
@@ -221,7 +220,7 @@ public class FcmIntentService extends FirebaseMessagingService {
         // Init the event sink
         Context applicationContext = getApplicationContext();
         // The buffered sink is built once per process; later service instances reuse it.
-        if (SinkHolder.SINGLETON == null) {
+        if (SinkHolder.sink == null) {
 
             // initialize the database
             LogRoomDatabase.Companion.initialize(applicationContext);
@@ -233,11 +232,11 @@ public class FcmIntentService extends FirebaseMessagingService {
             // build the sink
             List list = AppUtils.listOf(new SyncConfig(helper, instanceLog));
             BufferedEventSink buffer = new BufferedEventSink(list);
-            SinkHolder.SINGLETON = buffer;
+            SinkHolder.sink = buffer;
         }
 
-        EventSink sink = SinkHolder.SINGLETON;
-        tokens = new TokenRegistrar(sink);
+        EventSink sink = SinkHolder.sink;
+        tokens = new ServiceHolder(sink);
 
     }
 }

@@ -9,23 +9,20 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.drarivia.patternlib.CustomTextView
-import g.a.LayoutIds
-import g.a.StringIds
-import g.a.ViewIds
-import g.a.a.CareSDKApplication
-import g.a.a.a.c.CareContext
+import com.drarivia.android.careview.R
+import app.resources.CareBaseApplication
 import app.base.BaseActivity
-import g.a.a.e0.m0.ApiRequest
-import g.a.a.e0.m0.RequestGroup
-import g.a.a.e0.p0.a.GatingState
-import g.a.a.w.RequestCallbackWrapper
+import app.attribute.result.RequestQueue
+import app.attribute.result.ServerRequest
+import app.member.FcmRegistrationCallback
+import app.member.MemberSessionHandler
+import app.member.SessionState
+import app.remoteconfig.PermissionState as GatingState
+import com.bumptech.glide.e_2 as l
 import g.a.a.w.Session
-import g.a.a.w.SessionRequests
-import g.a.l.a.c.PostResumeCallback
-import g.a.l.a.c.SignOutCallback
 import g.a.m.AppEvents
+import unnamed.PostResumeCallback
 import unnamed.RoadblockClickListener
-import y2.x.l
 
 class RoadblockScreen : BaseActivity() {
     var fromEnrollment = false
@@ -35,9 +32,9 @@ class RoadblockScreen : BaseActivity() {
     var isSeeker = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.activity_gating_screen)
+        setContentView(R.layout.activity_gating_screen)
         if (supportActionBar != null) {
-            supportActionBar!!.u(false)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(false)
         }
         if (savedInstanceState != null) {
             fromEnrollment = savedInstanceState.getBoolean(FROM_ENROLLMENT)
@@ -48,7 +45,7 @@ class RoadblockScreen : BaseActivity() {
         } else {
             fromEnrollment = intent.getBooleanExtra(FROM_ENROLLMENT, false)
             // If IS_SEEKER is not in the intent, the current session decides the seeker flag.
-            isSeeker = intent.getBooleanExtra(IS_SEEKER, Session.singleton().isSeeker())
+            isSeeker = intent.getBooleanExtra(IS_SEEKER, (SessionState.getInstance() as SessionState).isSeeker())
             gatingState =  intent.getSerializableExtra(GATING_STATE) as GatingState
         }
         when(gatingState){
@@ -59,42 +56,42 @@ class RoadblockScreen : BaseActivity() {
     }
 
     fun updateViews() {
-        val title : TextView = findViewById(ViewIds.welcome_text)
+        val title : TextView = findViewById(R.id.welcome_text)
         // The view is configured only in updateViews, not in onCreate.
         title.text =  if (fromEnrollment) "Welcome!" else "Hi there,"
-        val actionCTA : TextView = findViewById(ViewIds.action_cta)
+        val actionCTA : TextView = findViewById(R.id.action_cta)
         actionCTA.text = if (isAppInstalled) "Open app" else "Download app"
         if(isSeeker)
         {
-            val messageText = findViewById<TextView>(ViewIds.message_text)
+            val messageText = findViewById<TextView>(R.id.message_text)
             // The format arguments fill the verb and the phrase, for example "Download" and "up
             // in" when the app is missing, or "Open" and "in to" when it is installed.
-            val messageToDisplay = String.format((resources.getString(if(fromEnrollment) StringIds.seeker_from_enrollment_provider_app_message else StringIds.seeker_from_login_provider_app_message)),
+            val messageToDisplay = String.format((resources.getString(if(fromEnrollment) R.string.seeker_from_enrollment_provider_app_message else R.string.seeker_from_login_provider_app_message)),
                 if (!isAppInstalled) "Download" else "Open", if (!isAppInstalled) "up in" else "in to")
             messageText.text = messageToDisplay
         }
         else {
             // Outside enrollment the exit link is shown. The gating cases below then set its text.
             if (!(fromEnrollment))
-            {   val exitLink : TextView = findViewById(ViewIds.exit_link)
+            {   val exitLink : TextView = findViewById(R.id.exit_link)
                 exitLink.visibility = View.VISIBLE
             }
 
             when (gatingState) {
                 GatingState.SOFT_ALLOWED -> {
-                    val messageText = findViewById<TextView>(ViewIds.message_text)
-                    messageText.text = resources.getString((StringIds.provider_from_login_seeker_app_message_soft_allowed))
+                    val messageText = findViewById<TextView>(R.id.message_text)
+                    messageText.text = resources.getString((R.string.provider_from_login_seeker_app_message_soft_allowed))
 
-                    val exitLink  : TextView = findViewById(ViewIds.exit_link)
+                    val exitLink  : TextView = findViewById(R.id.exit_link)
                     exitLink.text = "Continue with this app"
                 }
                 GatingState.NOT_ALLOWED -> {
-                    val messageText = findViewById<TextView>(ViewIds.message_text)
+                    val messageText = findViewById<TextView>(R.id.message_text)
                     messageText.text = String.format(
-                            (resources.getString(if (fromEnrollment) StringIds.provider_from_enrollment_seeker_app_message else StringIds.provider_from_login_seeker_app_message_not_allowed)),
+                            (resources.getString(if (fromEnrollment) R.string.provider_from_enrollment_seeker_app_message else R.string.provider_from_login_seeker_app_message_not_allowed)),
                             if (!isAppInstalled) "Download" else "Open", if (!isAppInstalled) "up in" else "in to")
 
-                    val exitLink  : TextView = findViewById(ViewIds.exit_link)
+                    val exitLink  : TextView = findViewById(R.id.exit_link)
                     exitLink.text = "Sign out"
                     // A NOT_ALLOWED state also notifies the session that access is denied whenever
                     // these views are set up.
@@ -104,8 +101,8 @@ class RoadblockScreen : BaseActivity() {
 
 
         }
-        findViewById<CustomTextView>(ViewIds.action_cta).setOnClickListener(RoadblockClickListener(0,this))
-        findViewById<CustomTextView>(ViewIds.exit_link).setOnClickListener(RoadblockClickListener(1,this))
+        findViewById<CustomTextView>(R.id.action_cta).setOnClickListener(RoadblockClickListener(0,this))
+        findViewById<CustomTextView>(R.id.exit_link).setOnClickListener(RoadblockClickListener(1,this))
 
 
 
@@ -131,10 +128,10 @@ class RoadblockScreen : BaseActivity() {
 
     fun signOutAndExit() {
         // Clearing the init flag before sign-out forces the app to reinitialize on its next start.
-        CareContext.sAppInitialized = false
-        SessionRequests.instance().signOut(
-                defaultCareRequestGroup(),
-                SignOutCallback(this)
+        BaseActivity.gatingChecked = false
+        MemberSessionHandler.getInstance().logout(
+                getDefaultQueue(),
+                FcmRegistrationCallback(null, this)
         )
         // finish runs immediately and does not wait for the sign-out request to complete.
         finish()
@@ -160,13 +157,12 @@ class RoadblockScreen : BaseActivity() {
         super.onPostResume()
         // A non-empty backgroundRequestTag routes the token request through the background group
         // rather than the default one.
-        val req : RequestGroup = if(TextUtils.isEmpty(backgroundRequestTag))  defaultCareRequestGroup() else backgroundCareRequestGroup()
+        val req : RequestQueue = if(TextUtils.isEmpty(backgroundRequestTag))  getDefaultQueue() else getBackgroundQueue()
         val postResumeCallback : PostResumeCallback = PostResumeCallback(this)
-        val apiRequest : ApiRequest = ApiRequest("auth/singleUseToken", 1)
-        val requestCallbackWrapper : RequestCallbackWrapper = RequestCallbackWrapper(postResumeCallback)
-        apiRequest.execute(
+        val apiRequest : ServerRequest = ServerRequest("auth/singleUseToken", 1)
+        apiRequest.send(
                 req,
-                requestCallbackWrapper
+                postResumeCallback
         )
     }
 
@@ -179,14 +175,14 @@ class RoadblockScreen : BaseActivity() {
 
     // Checks whether the counterpart app (provider app or seeker app) is installed
     private fun isInstalled(): Boolean {
-        val packageManager =  CareSDKApplication.singleton().applicationContext.packageManager
+        val packageManager =  CareBaseApplication.singleton().applicationContext.packageManager
         // The check targets the counterpart app: the seeker package looks for the provider app and
         // the other way round. Debug builds add ".debug" to both names, for example
         // "com.drarivia.android.careview.debug".
-        val packageToCheck = if (CareSDKApplication.singleton().applicationContext.packageName == "com.drarivia.android.careview" + (if (l.G()) ".debug" else "")){
-            "com.drarivia.android.careview.providerapp" + (if(l.G()) ".debug" else "")
+        val packageToCheck = if (CareBaseApplication.singleton().applicationContext.packageName == "com.drarivia.android.careview" + (if (l.Z()) ".debug" else "")){
+            "com.drarivia.android.careview.providerapp" + (if(l.Z()) ".debug" else "")
         } else {
-            "com.drarivia.android.careview" + (if(l.G()) ".debug" else "")
+            "com.drarivia.android.careview" + (if(l.Z()) ".debug" else "")
         }
 
         return try {
