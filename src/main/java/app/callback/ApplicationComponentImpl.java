@@ -12,11 +12,16 @@ import auth.AppContainer;
 import dagger.internal.DoubleCheck;
 import dagger.hilt.internal.GeneratedComponent;
 
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+
 import javax.inject.Provider;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ApplicationComponentImpl implements ActionAttributeHandler, NetworkEntryPoint, AppComponent, dagger.hilt.android.internal.managers.d_2, GeneratedComponent {
+public final class ApplicationComponentImpl implements ActionAttributeHandler, NetworkEntryPoint, AppComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
     public final ApplicationComponentImpl self;
     public final NetworkModule appModule;
     public final PlatformHelper lifecycleHolder;
@@ -55,5 +60,21 @@ public final class ApplicationComponentImpl implements ActionAttributeHandler, N
         CareApplication application = CareBaseApplication.application;
         Intrinsics.checkNotNullExpressionValue(application, "singleton(...)");
         return new AppContainer(application);
+    }
+
+    /** Builds the retained component of one activity (kept across its configuration changes). */
+    @Override
+    public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new ActivityRetainedComponentBuilder() {
+            @Override
+            public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+                return this;
+            }
+
+            @Override
+            public ActivityRetainedComponent build() {
+                return new ComponentManager(ApplicationComponentImpl.this);
+            }
+        };
     }
 }

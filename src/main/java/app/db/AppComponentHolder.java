@@ -26,6 +26,8 @@ public final class AppComponentHolder {
     public static AppComponent appComponent;
     public static FeatureFlagComponent featureFlagComponent;
     public static NetworkEntryPoint networkComponent;
+    /** The job under which app-wide scopes (the force-upgrade check's) run; a failing child does not cancel the others. */
+    public static final CoroutineContext jobContext = kotlinx.coroutines.SupervisorKt.SupervisorJob(null);
 
     /**
      * The Compose key for an Android key code: the code in the upper 32 bits.

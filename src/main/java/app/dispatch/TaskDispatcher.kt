@@ -92,11 +92,11 @@ class TaskDispatcher(val target: Any?, val id: Int, val argument: Any?) : Runnab
                 // item has a non-zero mediaId. Otherwise a new photo is uploaded.
                 if (viewModel.items.size > 0 && viewModel.getSelectedItem().mediaId != 0) {
                     val mediaEntity = viewModel.getSelectedItem()
-                    val liveData = SingleLiveEvent<Any?>()
+                    val liveData = SingleLiveEvent()
                     MediaRequests.replacePhoto(mediaEntity.mediaId, requestQueue, RecordingTimer(imagePath, requestQueue, ResultCallback(liveData, 0)))
                     liveData.observe(activity, FunctionObserver(ResultCallbackHandler(viewModel, 1), 1))
                 } else {
-                    val liveData = SingleLiveEvent<Any?>()
+                    val liveData = SingleLiveEvent()
                     MediaRequests.uploadPhoto(imagePath, false, requestQueue, ResultCallback(liveData, 1))
                     liveData.observe(activity, FunctionObserver(ResultCallbackHandler(viewModel, 0), 1))
                 }
@@ -169,10 +169,10 @@ class TaskDispatcher(val target: Any?, val id: Int, val argument: Any?) : Runnab
             14 -> {
                 val dialog = target as MultilineEditDialog
                 val editText = argument as EditText
-                val act = CareBaseApplication.instance.currentActivity
+                val act = CareBaseApplication.application.currentActivity
                 // The keyboard is requested only while the current activity is live and not
-                // paused. Otherwise focus and keyboard are both skipped.
-                if (act != null && !act.isFinishing && !act.isPaused) {
+                // stopped. Otherwise focus and keyboard are both skipped.
+                if (act != null && !act.isFinishing && !act.stopped) {
                     editText.requestFocus()
                     if (dialog.context != null) {
                         val imm =
@@ -228,13 +228,13 @@ class TaskDispatcher(val target: Any?, val id: Int, val argument: Any?) : Runnab
                 if (recyclerTimes != null) {
                     val adapter = recyclerTimes.adapter
 
-                    adapter?.d()
+                    adapter?.notifyDataSetChanged()
                 }
 
-                val dialog = timeSelector.K as BottomSheetDialog
+                val dialog = timeSelector.dialog as BottomSheetDialog
                 val parentLayout = dialog.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
                 if (parentLayout != null) {
-                    BottomSheetBehavior.w(parentLayout).A(3)
+                    BottomSheetBehavior.from(parentLayout).setState(3)
                 }
             }
             19 -> {
