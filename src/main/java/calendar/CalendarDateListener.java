@@ -1,5 +1,7 @@
 package calendar;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.drarivia.patternlib.hoopla.calendar.CalendarView;
 
 import java.time.LocalDate;
@@ -14,7 +16,7 @@ public final class CalendarDateListener implements DateSelectionListener {
 
     @Override
     public final void onDateSelected(LocalDate date) {
-        tc.b_2.m(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
         CalendarView calendarView = this.calendarView;
         // postValue delivers later on the main thread, so LiveData observers see the date only
         // after the steps below have run.

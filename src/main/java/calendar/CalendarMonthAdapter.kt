@@ -3,16 +3,15 @@ package calendar
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.db.DualLargeButtonBinding
 import dimens.calendarItemMargin
-import app.util.compose.l1_2
+import androidx.viewbinding.ViewBindings
 import app.capture.MultiActionClickListener
-import m3.g1_2
-import m3.k0_2
 import app.ui.resources.Drawables
 import app.ui.resources.LayoutIds
 import app.ui.resources.ViewIds
@@ -23,12 +22,12 @@ import java.util.Locale
  */
 class CalendarMonthAdapter(
     months: ArrayList<CalendarMonth>,
-    dateSelectedLiveData: MutableSelectedDateLiveData
-) : k0_2<g1_2>() {
+    dateSelectedLiveData: CalendarDateListener
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private lateinit var binding: DualLargeButtonBinding
     val months: List<CalendarMonth> = months
-    val dateSelectedLiveData: SelectedDateLiveData = dateSelectedLiveData
+    val dateSelectedLiveData: DateSelectionListener = dateSelectedLiveData
 
     init {
         ViewCompat.generateViewId()
@@ -39,17 +38,17 @@ class CalendarMonthAdapter(
      * Inflates the month layout and fails fast with the missing view's resource name if the body
      * or header view is absent.
      */
-    override fun h(parent: RecyclerView, viewType: Int): g1_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(LayoutIds.calendar_month, parent, false)
         var missingId = ViewIds.body
-        val bodyContainer = l1_2.n(missingId, view) as LinearLayout?
+        val bodyContainer = ViewBindings.findChildViewById<View>(view, missingId) as LinearLayout?
         if (bodyContainer != null) {
             missingId = ViewIds.header
-            val headerView = l1_2.n(missingId, view) as TextView?
+            val headerView = ViewBindings.findChildViewById<View>(view, missingId) as TextView?
             if (headerView != null) {
                 binding = DualLargeButtonBinding(view as LinearLayout, bodyContainer, view, headerView, 7)
-                return MonthViewHolder(this, binding.root)
+                return WeekViewHolder(this, binding.root as LinearLayout)
             }
         }
         // missingId holds whichever lookup failed last, so the message names the first absent
@@ -57,10 +56,10 @@ class CalendarMonthAdapter(
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    override fun a() = months.size
+    override fun getItemCount() = months.size
 
-    override fun g(holder: g1_2, position: Int) {
-        val monthViewHolder = holder as MonthViewHolder
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val monthViewHolder = holder as WeekViewHolder
         val calendarMonth = months[position]
         val month = calendarMonth.yearMonth
         // Builds a title such as "March 2024": month name lowercased, first letter title-cased in
@@ -75,27 +74,27 @@ class CalendarMonthAdapter(
         monthViewHolder.weeks.forEachIndexed { weekIndex, weekViewHolder ->
             val weekDays = calendarMonth.weekDays.getOrNull(weekIndex) ?: emptyList()
             weekViewHolder.container.visibility = if (weekDays.isEmpty()) View.GONE else View.VISIBLE
-            weekViewHolder.dayHolders.forEachIndexed { dayIndex, dayViewHolder ->
+            weekViewHolder.days.forEachIndexed { dayIndex, dayViewHolder ->
                 val day = weekDays.getOrNull(dayIndex)
                 if (day != null) {
                     dayViewHolder.containerView.setOnClickListener(
                         MultiActionClickListener(
-                            dayViewHolder.adapter,
+                            dayViewHolder.owner,
                             9,
                             day
                         )
                     )
                     // View id is the date's hash, tying each day view to its date.
                     dayViewHolder.containerView.id = day.date.hashCode()
-                    dayViewHolder.dateView.text = day.date.dayOfMonth.toString()
+                    dayViewHolder.dateText.text = day.date.dayOfMonth.toString()
                     // Colour and background are reset first because holders are recycled and may
                     // still carry the previous day's styling.
-                    dayViewHolder.dateView.setTextColor(Color.parseColor("#000000"))
+                    dayViewHolder.dateText.setTextColor(Color.parseColor("#000000"))
                     dayViewHolder.containerView.setBackgroundResource(android.R.color.transparent)
                     // Days from neighbouring months stay in place but show no number and cannot be
                     // tapped; only a range passing through them keeps its background.
                     if (!day.currentMonth) {
-                        dayViewHolder.dateView.visibility = View.INVISIBLE
+                        dayViewHolder.dateText.visibility = View.INVISIBLE
                         dayViewHolder.containerView.isEnabled = false
                         when (day.state) {
                             DayState.WITHIN_RANGE -> dayViewHolder.containerView.setBackgroundResource(
@@ -108,15 +107,15 @@ class CalendarMonthAdapter(
                         // Visibility is restored explicitly since a recycled view may have been
                         // hidden as an empty slot.
                         dayViewHolder.containerView.visibility = View.VISIBLE
-                        dayViewHolder.dateView.visibility = View.VISIBLE
+                        dayViewHolder.dateText.visibility = View.VISIBLE
                         dayViewHolder.containerView.isEnabled = true
                         when (day.state) {
                             DayState.SELECTED -> {
                                 applyDayStyle(
-                                    dayViewHolder.adapter,
+                                    dayViewHolder.owner,
                                     DayState.SELECTED,
                                     dayViewHolder.containerView,
-                                    dayViewHolder.dateView
+                                    dayViewHolder.dateText
                                 )
                                 // Selection shows for one bind only; the day then moves to
                                 // nextState, so a later rebind draws it in that state.
@@ -124,10 +123,10 @@ class CalendarMonthAdapter(
                             }
                             else -> {
                                 applyDayStyle(
-                                    dayViewHolder.adapter,
+                                    dayViewHolder.owner,
                                     day.state,
                                     dayViewHolder.containerView,
-                                    dayViewHolder.dateView
+                                    dayViewHolder.dateText
                                 )
                             }
                         }

@@ -6,12 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import m3.d1_2
-import m3.q0_2
 import app.ui.resources.LayoutIds
 import app.ui.resources.ViewIds
 
-class StickyHeaderDecoration : q0_2() {
+class StickyHeaderDecoration : RecyclerView.ItemDecoration() {
 
     var headerView: TextView? = null
     var headerHeight = 0
@@ -19,7 +17,7 @@ class StickyHeaderDecoration : q0_2() {
     /**
      * Draws a pinned month title over the list, pushed up as the next month's header approaches.
      */
-    override fun c(c: Canvas, parent: RecyclerView, state: d1_2) {
+    override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         // Header is inflated and measured once on first draw; later parent size changes do not
         // re-measure it.
         if (headerView == null) {

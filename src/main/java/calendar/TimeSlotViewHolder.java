@@ -1,5 +1,7 @@
 package calendar;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,75 +14,81 @@ import app.ui.resources.ViewIds;
 
 import com.drarivia.patternlib.hoopla.calendar.TwoInputView;
 
-import app.util.compose.l1_2;
+import androidx.viewbinding.ViewBindings;
 
-import app.json.a1_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.time.LocalTime;
 import java.util.Locale;
 
-import m3.g1_2;
-
-public final class TimeSlotViewHolder extends g1_2 implements View.OnClickListener, TimeSlotListener {
+public final class TimeSlotViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, TwoInputListener {
     public final TimeSlotsAdapter adapter;
-    public final pj.l_2 deleteButton = a1_2.I(new PackageNameHolder(this, 0));
-    public final pj.l_2 timeInput = a1_2.I(new PackageNameHolder(this, 1));
+    public final Lazy deleteButton = LazyKt.lazy(new PackageNameHolder(this, 0));
+    public final Lazy timeInput = LazyKt.lazy(new PackageNameHolder(this, 1));
     public final Locale locale;
 
-    public TimeSlotViewHolder(TimeSlotsAdapter adapter, RecyclerView parent) {
-        tc.b_2.m(parent, "parent");
-        this.adapter = adapter;
+    private static FrameLayout inflateRoot(RecyclerView parent) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View viewInflate = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_time_slot, parent, false);
         int missingId = ViewIds.buttonDelete;
         FrameLayout frameLayout;
-        // Checks both required child views before super(). missingId tracks the view being
+        // Checks both required child views before the holder is built. missingId tracks the view being
         // checked, so the exception names the first one that is absent.
         bound: {
-            if ((ImageButton) l1_2.n(missingId, viewInflate) != null) {
+            if ((ImageButton) ViewBindings.findChildViewById(viewInflate, missingId) != null) {
                 frameLayout = (FrameLayout) viewInflate;
                 missingId = ViewIds.tivTimeSlot;
-                if ((TwoInputView) l1_2.n(missingId, viewInflate) != null) {
+                if ((TwoInputView) ViewBindings.findChildViewById(viewInflate, missingId) != null) {
                     break bound;
                 }
             }
             String resourceName = viewInflate.getResources().getResourceName(missingId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
+        return frameLayout;
+    }
+
+    public TimeSlotViewHolder(TimeSlotsAdapter adapter, RecyclerView parent) {
         // The inflated root must be a FrameLayout, and it becomes this holder's item view.
-        super(frameLayout);
+        super(inflateRoot(parent));
+        this.adapter = adapter;
         ((ImageButton) this.deleteButton.getValue()).setOnClickListener(this);
         getTimeInput().setListener(this);
         // Uses the first configured locale, which the adapter uses to format this row's times.
         Locale locale = parent.getContext().getResources().getConfiguration().getLocales().get(0);
-        tc.b_2.j(locale);
+        Intrinsics.checkNotNull(locale);
         this.locale = locale;
     }
 
     @Override
-    public final void onEndChanged(String currentValue) {
-        tc.b_2.m(currentValue, "currentValue");
+    public final void onSecondInputClick(String currentValue) {
+        Intrinsics.checkNotNullParameter(currentValue, "currentValue");
         TimeSlotsAdapter adapter = this.adapter;
-        // currentValue is not used. The end time already stored in timeSlots at index e() is
+        // currentValue is not used. The end time already stored in timeSlots at index getBindingAdapterPosition() is
         // reported, and nothing is reported while that time is null.
-        LocalTime localTime = (LocalTime) ((pj.i_2) adapter.timeSlots.get(e())).A;
+        LocalTime localTime = (LocalTime) ((Pair) adapter.timeSlots.get(getBindingAdapterPosition())).getSecond();
         if (localTime != null) {
-            ak.n_2 onEndTimeChanged = adapter.onEndTimeChanged;
+            Function2 onEndTimeChanged = adapter.onEndTimeChanged;
             if (onEndTimeChanged != null) {
-                onEndTimeChanged.invoke(e(), localTime);
+                onEndTimeChanged.invoke(getBindingAdapterPosition(), localTime);
             }
         }
     }
 
     @Override
-    public final void onStartChanged(String currentValue) {
-        tc.b_2.m(currentValue, "currentValue");
+    public final void onFirstInputClick(String currentValue) {
+        Intrinsics.checkNotNullParameter(currentValue, "currentValue");
         TimeSlotsAdapter adapter = this.adapter;
-        // Same as onEndChanged, but for the start time.
-        LocalTime localTime = (LocalTime) ((pj.i_2) adapter.timeSlots.get(e())).z;
+        // Same as onSecondInputClick, but for the start time.
+        LocalTime localTime = (LocalTime) ((Pair) adapter.timeSlots.get(getBindingAdapterPosition())).getFirst();
         if (localTime != null) {
-            ak.n_2 onStartTimeChanged = adapter.onStartTimeChanged;
+            Function2 onStartTimeChanged = adapter.onStartTimeChanged;
             if (onStartTimeChanged != null) {
-                onStartTimeChanged.invoke(e(), localTime);
+                onStartTimeChanged.invoke(getBindingAdapterPosition(), localTime);
             }
         }
     }
@@ -91,11 +99,11 @@ public final class TimeSlotViewHolder extends g1_2 implements View.OnClickListen
 
     @Override
     public final void onClick(View v) {
-        e();
-        ak.k_2 onDeleteClicked = this.adapter.onDeleteClicked;
+        getBindingAdapterPosition();
+        Function1 onDeleteClicked = this.adapter.onDeleteClicked;
         // onDeleteClicked is optional, and with none set the tap does nothing.
         if (onDeleteClicked != null) {
-            onDeleteClicked.invoke(e());
+            onDeleteClicked.invoke(getBindingAdapterPosition());
         }
     }
 }

@@ -1,6 +1,9 @@
 package calendar;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.Toast;
 
@@ -18,18 +21,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import m3.g1_2;
-import m3.k0_2;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class TimeSlotsAdapter extends k0_2 {
+public final class TimeSlotsAdapter extends RecyclerView.Adapter {
 
-    public ak.n_2 onStartTimeChanged;
+    public Function2 onStartTimeChanged;
 
-    public ak.n_2 onEndTimeChanged;
+    public Function2 onEndTimeChanged;
 
-    public ak.k_2 onDeleteClicked;
+    public Function1 onDeleteClicked;
 
-    public ak.n_2 onTabNextDay;
+    public Function2 onTabNextDay;
 
     public boolean allowOvernight;
 
@@ -43,22 +47,22 @@ public final class TimeSlotsAdapter extends k0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.timeSlots.size();
     }
 
     @Override
-    public final void g(g1_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         TimeSlotViewHolder holder = (TimeSlotViewHolder) viewHolder;
         List timeSlots = this.timeSlots;
-        pj.i_2 timeSlot = (pj.i_2) timeSlots.get(position);
+        Pair timeSlot = (Pair) timeSlots.get(position);
         int size = timeSlots.size();
-        tc.b_2.m(timeSlot, "timeSlot");
-        LocalTime localTime = (LocalTime) timeSlot.z;
-        LocalTime localTime2 = (LocalTime) timeSlot.A;
+        Intrinsics.checkNotNullParameter(timeSlot, "timeSlot");
+        LocalTime localTime = (LocalTime) timeSlot.getFirst();
+        LocalTime localTime2 = (LocalTime) timeSlot.getSecond();
         String startText = "SELECT";
         String endText = "SELECT";
-        View view = holder.z;
+        View view = holder.itemView;
         // 0 when the slot's times are rejected and a warning toast is shown
         int timesValid = 1;
         if (localTime != null) {
@@ -67,17 +71,17 @@ public final class TimeSlotsAdapter extends k0_2 {
             // ISO_LOCAL_TIME drops zero seconds: 09:30 becomes "09:30" and 09:30:15 stays
             // "09:30:15", before locale formatting and upper-casing.
             String startFormat = localTime.format(formatter);
-            tc.b_2.l(startFormat, "format(...)");
+            Intrinsics.checkNotNullExpressionValue(startFormat, "format(...)");
             Locale locale = holder.locale;
             startText = timeFormatter.formatTime(startFormat, locale).toUpperCase();
-            tc.b_2.l(startText, "this as java.lang.String).toUpperCase()");
+            Intrinsics.checkNotNullExpressionValue(startText, "this as java.lang.String).toUpperCase()");
             // The end is formatted and compared only when a start is set. With no start, both
             // fields show "SELECT" even if an end exists.
             if (localTime2 != null) {
                 String endFormat = localTime2.format(formatter);
-                tc.b_2.l(endFormat, "format(...)");
+                Intrinsics.checkNotNullExpressionValue(endFormat, "format(...)");
                 endText = timeFormatter.formatTime(endFormat, locale).toUpperCase();
-                tc.b_2.l(endText, "this as java.lang.String).toUpperCase()");
+                Intrinsics.checkNotNullExpressionValue(endText, "this as java.lang.String).toUpperCase()");
                 // isAfter is strict, so an equal start and end take the same-day branch.
                 boolean after = localTime.isAfter(localTime2);
                 TimeSlotsAdapter adapter = holder.adapter;
@@ -90,21 +94,21 @@ public final class TimeSlotsAdapter extends k0_2 {
                     } else {
                         TwoInputView timeInput = holder.getTimeInput();
                         String label = view.getResources().getString(StringRes2.to_next_day);
-                        tc.b_2.l(label, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
                         timeInput.setRightLabel(label);
-                        ak.n_2 onTabNextDay = adapter.onTabNextDay;
+                        Function2 onTabNextDay = adapter.onTabNextDay;
                         if (onTabNextDay != null) {
-                            onTabNextDay.invoke(Boolean.TRUE, holder.e());
+                            onTabNextDay.invoke(Boolean.TRUE, holder.getBindingAdapterPosition());
                         }
                     }
                 } else {
                     TwoInputView timeInput = holder.getTimeInput();
                     String label = view.getResources().getString(StringRes2.to_hour);
-                    tc.b_2.l(label, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
                     timeInput.setRightLabel(label);
-                    ak.n_2 onTabNextDay = adapter.onTabNextDay;
+                    Function2 onTabNextDay = adapter.onTabNextDay;
                     if (onTabNextDay != null) {
-                        onTabNextDay.invoke(Boolean.FALSE, holder.e());
+                        onTabNextDay.invoke(Boolean.FALSE, holder.getBindingAdapterPosition());
                     }
                 }
             }
@@ -117,15 +121,15 @@ public final class TimeSlotsAdapter extends k0_2 {
         }
         holder.getTimeInput().reset();
         ImageButton imageButton = (ImageButton) holder.deleteButton.getValue();
-        tc.b_2.l(imageButton, "<get-buttonDelete>(...)");
+        Intrinsics.checkNotNullExpressionValue(imageButton, "<get-buttonDelete>(...)");
         // 0 is VISIBLE and 8 is GONE. The delete button is hidden while only one slot exists, so
         // the last slot has no delete button.
         imageButton.setVisibility(size > 1 ? 0 : 8);
     }
 
     @Override
-    public final g1_2 h(RecyclerView parent, int viewType) {
-        tc.b_2.m(parent, "parent");
-        return new TimeSlotViewHolder(this, parent);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        return new TimeSlotViewHolder(this, (RecyclerView) parent);
     }
 }

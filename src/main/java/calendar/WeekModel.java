@@ -4,6 +4,11 @@ import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+
 /**
  * One calendar week row, with a DayCell per value of the range in display order. container is set
  * by WeekViewHolder.
@@ -12,13 +17,13 @@ public final class WeekModel {
 
     public LinearLayout container;
 
-    public final ArrayList days;
+    public final ArrayList<DayCell> days;
 
     public WeekModel(CalendarMonthAdapter owner) {
-        gk.d_2 range = new gk.f_2(1, 7, 1);
-        ArrayList list = new ArrayList<>(qj.s_2.Q0(range));
-        gk.e_2 iterator = range.iterator();
-        while (iterator.B) {
+        IntRange range = new IntRange(1, 7);
+        ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
+        IntIterator iterator = range.iterator();
+        while (iterator.hasNext()) {
             iterator.nextInt();
             list.add(new DayCell(owner));
         }

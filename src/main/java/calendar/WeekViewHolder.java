@@ -11,25 +11,30 @@ import app.ui.resources.ViewIds;
 
 import java.util.ArrayList;
 
-import m3.g1_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Builds the month grid up front: one WeekModel per value of the range, each with its own inflated
  * week row added under body.
  */
-public final class WeekViewHolder extends g1_2 {
+public final class WeekViewHolder extends RecyclerView.ViewHolder {
 
     public final ViewGroup view;
 
-    public final ArrayList weeks;
+    public final ArrayList<WeekModel> weeks;
 
     public WeekViewHolder(CalendarMonthAdapter owner, LinearLayout view) {
         super(view);
         this.view = view;
-        gk.d_2 range = new gk.f_2(1, 6, 1);
-        ArrayList list = new ArrayList<>(qj.s_2.Q0(range));
-        gk.e_2 iterator = range.iterator();
-        while (iterator.B) {
+        IntRange range = new IntRange(1, 6);
+        ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
+        IntIterator iterator = range.iterator();
+        while (iterator.hasNext()) {
             iterator.nextInt();
             list.add(new WeekModel(owner));
         }
@@ -37,7 +42,7 @@ public final class WeekViewHolder extends g1_2 {
         for (WeekModel week : (ArrayList<WeekModel>) this.weeks) {
             ViewGroup body = (LinearLayout) this.view.findViewById(ViewIds.body);
             View bodyView = this.view.findViewById(ViewIds.body);
-            tc.b_2.l(bodyView, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(bodyView, "findViewById(...)");
             View bodyGroup = (ViewGroup) bodyView;
             LayoutInflater inflater = LayoutInflater.from(bodyGroup.getContext());
             int calendarWeek = LayoutIds.calendar_week;
@@ -54,30 +59,30 @@ public final class WeekViewHolder extends g1_2 {
             for (Object o : week.days) {
                 int next = index + 1;
                 if (index < 0) {
-                    q7.f_2.K0();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 DayCell day = (DayCell) o;
                 ViewGroup container = week.container;
                 if (container == null) {
-                    tc.b_2.J0("container");
+                    Intrinsics.throwUninitializedPropertyAccessException("container");
                     throw null;
                 }
                 View childAt = container.getChildAt(index);
-                tc.b_2.l(childAt, "getChildAt(...)");
+                Intrinsics.checkNotNullExpressionValue(childAt, "getChildAt(...)");
                 day.containerView = childAt;
                 View dateText = childAt.findViewById(ViewIds.exOneDayText);
-                tc.b_2.l(dateText, "findViewById(...)");
+                Intrinsics.checkNotNullExpressionValue(dateText, "findViewById(...)");
                 day.dateText = (TextView) dateText;
                 if (day.containerView == null) {
-                    tc.b_2.J0("containerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("containerView");
                     throw null;
                 }
                 index = next;
             }
             LinearLayout container = week.container;
             if (container == null) {
-                tc.b_2.J0("container");
+                Intrinsics.throwUninitializedPropertyAccessException("container");
                 throw null;
             }
             body.addView(container);

@@ -1,10 +1,12 @@
 package helpers;
 
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Static helpers of the app's merged into one class: the hash step of the generated data-class
- * hashCode for a non-null object field, a two-entry map and a string builder started from parts.
+ * hashCode for a non-null object field, a two-entry map, a string builder started from parts and
+ * the n-th element of a list counted from its end.
  */
 public final class PreferencesHelper {
     private PreferencesHelper() {
@@ -29,5 +31,10 @@ public final class PreferencesHelper {
         builder.append(number);
         builder.append(suffix);
         return builder;
+    }
+
+    /** The n-th element from the end of the list: 1 is the last one. */
+    public static <T> T getFromEnd(List<T> list, int n) {
+        return list.get(list.size() - n);
     }
 }

@@ -7,9 +7,9 @@ import com.drarivia.patternlib.hoopla.textinput.CareTextInput;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import gk.f_2;
-import nm.n_2;
-import tc.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -85,7 +85,7 @@ public final class DateMaskWatcher implements TextWatcher {
         // The length thresholds used below (3, 5, 6, 7, 10) are the positions of the slashes and
         // the end of each layout. For example, mm/dd/yyyy is full at 10 characters.
         int length = text.length();
-        List<String> digits = n_2.q1(text, new String[]{"/"}, 0, 6);
+        List<String> digits = StringsKt.split(text, new String[]{"/"}, false, 0);
 
         switch (mode) {
             case 0: {
@@ -384,7 +384,7 @@ public final class DateMaskWatcher implements TextWatcher {
      */
     public final boolean checkFormat(String text) {
         int length = text.length();
-        List<String> digits = n_2.q1(text, new String[]{"/"}, 0, 6);
+        List<String> digits = StringsKt.split(text, new String[]{"/"}, false, 0);
 
         switch (mode) {
             case 0: {
@@ -394,7 +394,7 @@ public final class DateMaskWatcher implements TextWatcher {
                 if (length == 4 && text.charAt(2) != '/') {
                     cursorPos = 4;
 
-                    maskPattern = n_2.v1(text, new f_2(0, 1, 1)) + "/" + text.charAt(2) + "y";
+                    maskPattern = StringsKt.slice(text, new IntRange(0, 1)) + "/" + text.charAt(2) + "y";
 
                     return false;
                 }
@@ -500,7 +500,7 @@ public final class DateMaskWatcher implements TextWatcher {
                 if (length == 4 && text.charAt(2) != '/') {
                     cursorPos = 4;
 
-                    maskPattern = n_2.v1(text, new f_2(0, 1, 1)) + "/" + text.charAt(2) + "y";
+                    maskPattern = StringsKt.slice(text, new IntRange(0, 1)) + "/" + text.charAt(2) + "y";
 
                     return false;
                 }
@@ -868,7 +868,7 @@ public final class DateMaskWatcher implements TextWatcher {
                 // Returns early in three cases: during this watcher's own rewrite, when the text
                 // equals lastText (unless lastText is empty), or when there is no Editable.
                 if (isUpdating || !(lastText.length() == 0 ||
-                        !b_2.c(lastText, (s != null ? s.toString() : null))) ||
+                        !Intrinsics.areEqual(lastText, (s != null ? s.toString() : null))) ||
                         s == null) {
                     return;
                 }
@@ -882,24 +882,24 @@ public final class DateMaskWatcher implements TextWatcher {
                 // Formatting runs while the field still shows placeholder letters or is shorter
                 // than the full layout. A complete, all-digit value skips this and is only trimmed
                 // to length below.
-                if (n_2.M0(text, "m", false) ||
-                        n_2.M0(text, "y", false) || text.length() < 5) {
+                if (StringsKt.contains(text, "m", false) ||
+                        StringsKt.contains(text, "y", false) || text.length() < 5) {
                     if (isDeleting || isSizeReducing) {
                         // In this branch the placeholder substrings are removed, from the longest
                         // to the shortest, along with trailing slashes. This leaves digits for
                         // checkPartial, which ignores trailing slashes.
-                        digits = n_2.l1(s.toString(), "m/yy", "");
-                        digits = n_2.l1((String) digits, "yy", "");
-                        digits = n_2.l1((String) digits, "y", "");
-                        digits = n_2.l1((String) digits, "mm", "");
-                        digits = n_2.l1((String) digits, "m", "");
+                        digits = StringsKt.replace(s.toString(), "m/yy", "", false);
+                        digits = StringsKt.replace((String) digits, "yy", "", false);
+                        digits = StringsKt.replace((String) digits, "y", "", false);
+                        digits = StringsKt.replace((String) digits, "mm", "", false);
+                        digits = StringsKt.replace((String) digits, "m", "", false);
 
-                        if (n_2.P0(digits, "//")) {
-                            digits = n_2.h1(digits, "//");
+                        if (StringsKt.endsWith(digits, "//", false)) {
+                            digits = StringsKt.removeSuffix(digits, "//");
                         }
 
-                        if (n_2.P0(digits, "/")) {
-                            digits = n_2.h1(digits, "/");
+                        if (StringsKt.endsWith(digits, "/", false)) {
+                            digits = StringsKt.removeSuffix(digits, "/");
                         }
 
                         // Returns true when the remaining digits need no correction. Otherwise it
@@ -918,26 +918,22 @@ public final class DateMaskWatcher implements TextWatcher {
                         formatted = isMaskOk
 
                                 ? textInputLayout != null && textInputLayout.getPlaceholderText() != null
-                                && n_2.m1(String.valueOf(textInputLayout.getPlaceholderText()),
-                                (CharSequence) digits, ((CharSequence) digits).length()) != null
-                                ? n_2.m1(String.valueOf(textInputLayout.getPlaceholderText()),
-                                (CharSequence) digits, ((CharSequence) digits).length()).toString() : ""
+                                && StringsKt.replaceRange(String.valueOf(textInputLayout.getPlaceholderText()), 0, ((CharSequence) digits).length(), (CharSequence) digits) != null
+                                ? StringsKt.replaceRange(String.valueOf(textInputLayout.getPlaceholderText()), 0, ((CharSequence) digits).length(), (CharSequence) digits).toString() : ""
 
                                 : textInputLayout != null && textInputLayout.getPlaceholderText() != null
-                                && n_2.m1(String.valueOf(textInputLayout.getPlaceholderText()),
-                                maskPattern, maskPattern.length()) != null
-                                ? n_2.m1(String.valueOf(textInputLayout.getPlaceholderText()),
-                                maskPattern, maskPattern.length()).toString() : "";
+                                && StringsKt.replaceRange(String.valueOf(textInputLayout.getPlaceholderText()), 0, maskPattern.length(), maskPattern) != null
+                                ? StringsKt.replaceRange(String.valueOf(textInputLayout.getPlaceholderText()), 0, maskPattern.length(), maskPattern).toString() : "";
 
                     } else {
                         // While typing, "m/yy" is replaced with "/" instead of "". That keeps the
                         // slash after a one-digit month, so checkFormat can see where the month
                         // part ends.
-                        digits = n_2.l1(s.toString(), "mm/yy", "");
-                        digits = n_2.l1((String) digits, "m/yy", "/");
-                        digits = n_2.l1((String) digits, "yy", "");
-                        digits = n_2.l1((String) digits, "y", "");
-                        digits = n_2.l1((String) digits, "m", "");
+                        digits = StringsKt.replace(s.toString(), "mm/yy", "", false);
+                        digits = StringsKt.replace((String) digits, "m/yy", "/", false);
+                        digits = StringsKt.replace((String) digits, "yy", "", false);
+                        digits = StringsKt.replace((String) digits, "y", "", false);
+                        digits = StringsKt.replace((String) digits, "m", "", false);
 
                         // The default caret goes after what was typed. checkFormat may override it
                         // when it applies a correction.
@@ -948,16 +944,12 @@ public final class DateMaskWatcher implements TextWatcher {
                         formatted = isMaskOk
 
                                 ? textInputLayout != null && textInputLayout.getPlaceholderText() != null
-                                && n_2.m1(String.valueOf(textInputLayout.getPlaceholderText()),
-                                (CharSequence) digits, ((CharSequence) digits).length()) != null
-                                ? n_2.m1(String.valueOf(textInputLayout.getPlaceholderText()),
-                                (CharSequence) digits, ((CharSequence) digits).length()).toString() : ""
+                                && StringsKt.replaceRange(String.valueOf(textInputLayout.getPlaceholderText()), 0, ((CharSequence) digits).length(), (CharSequence) digits) != null
+                                ? StringsKt.replaceRange(String.valueOf(textInputLayout.getPlaceholderText()), 0, ((CharSequence) digits).length(), (CharSequence) digits).toString() : ""
 
                                 : textInputLayout != null && textInputLayout.getPlaceholderText() != null
-                                && n_2.m1(String.valueOf(textInputLayout.getPlaceholderText()),
-                                maskPattern, maskPattern.length()) != null
-                                ? n_2.m1(String.valueOf(textInputLayout.getPlaceholderText()),
-                                maskPattern, maskPattern.length()).toString() : "";
+                                && StringsKt.replaceRange(String.valueOf(textInputLayout.getPlaceholderText()), 0, maskPattern.length(), maskPattern) != null
+                                ? StringsKt.replaceRange(String.valueOf(textInputLayout.getPlaceholderText()), 0, maskPattern.length(), maskPattern).toString() : "";
 
                     }
 
@@ -1024,7 +1016,7 @@ public final class DateMaskWatcher implements TextWatcher {
 
             case 1: {
                 if (isUpdating || !(lastText.length() == 0 ||
-                        !b_2.c(lastText, (s != null ? s.toString() : null))) ||
+                        !Intrinsics.areEqual(lastText, (s != null ? s.toString() : null))) ||
                         s == null) {
                     return;
                 }
@@ -1033,23 +1025,23 @@ public final class DateMaskWatcher implements TextWatcher {
                 String text = s.toString();
 
                 // The full mm/yyyy layout is 7 characters long.
-                if (n_2.M0(text, "m", false) ||
-                        n_2.M0(text, "y", false) || text.length() < 7) {
+                if (StringsKt.contains(text, "m", false) ||
+                        StringsKt.contains(text, "y", false) || text.length() < 7) {
                     if (isDeleting || isSizeReducing) {
-                        digits = n_2.l1(s.toString(), "m/yyyy", "");
-                        digits = n_2.l1((String) digits, "yyyy", "");
-                        digits = n_2.l1((String) digits, "yyy", "");
-                        digits = n_2.l1((String) digits, "yy", "");
-                        digits = n_2.l1((String) digits, "y", "");
-                        digits = n_2.l1((String) digits, "mm", "");
-                        digits = n_2.l1((String) digits, "m", "");
+                        digits = StringsKt.replace(s.toString(), "m/yyyy", "", false);
+                        digits = StringsKt.replace((String) digits, "yyyy", "", false);
+                        digits = StringsKt.replace((String) digits, "yyy", "", false);
+                        digits = StringsKt.replace((String) digits, "yy", "", false);
+                        digits = StringsKt.replace((String) digits, "y", "", false);
+                        digits = StringsKt.replace((String) digits, "mm", "", false);
+                        digits = StringsKt.replace((String) digits, "m", "", false);
 
-                        if (n_2.P0(digits, "//")) {
-                            digits = n_2.h1(digits, "//");
+                        if (StringsKt.endsWith(digits, "//", false)) {
+                            digits = StringsKt.removeSuffix(digits, "//");
                         }
 
-                        if (n_2.P0(digits, "/")) {
-                            digits = n_2.h1(digits, "/");
+                        if (StringsKt.endsWith(digits, "/", false)) {
+                            digits = StringsKt.removeSuffix(digits, "/");
                         }
 
                         boolean isMaskOk = checkPartial(digits.toString());
@@ -1060,26 +1052,22 @@ public final class DateMaskWatcher implements TextWatcher {
                         formatted = isMaskOk
 
                                 ? textInputLayout != null && textInputLayout.getPlaceholderText() != null
-                                && n_2.m1(String.valueOf(textInputLayout.getPlaceholderText()),
-                                (CharSequence) digits, digits.length()) != null
-                                ? n_2.m1(String.valueOf(textInputLayout.getPlaceholderText()),
-                                (CharSequence) digits, digits.length()).toString() : ""
+                                && StringsKt.replaceRange(String.valueOf(textInputLayout.getPlaceholderText()), 0, digits.length(), (CharSequence) digits) != null
+                                ? StringsKt.replaceRange(String.valueOf(textInputLayout.getPlaceholderText()), 0, digits.length(), (CharSequence) digits).toString() : ""
 
                                 : textInputLayout != null && textInputLayout.getPlaceholderText() != null
-                                && n_2.m1(String.valueOf(textInputLayout.getPlaceholderText()),
-                                maskPattern, maskPattern.length()) != null
-                                ? n_2.m1(String.valueOf(textInputLayout.getPlaceholderText()),
-                                maskPattern, maskPattern.length()).toString() : "";
+                                && StringsKt.replaceRange(String.valueOf(textInputLayout.getPlaceholderText()), 0, maskPattern.length(), maskPattern) != null
+                                ? StringsKt.replaceRange(String.valueOf(textInputLayout.getPlaceholderText()), 0, maskPattern.length(), maskPattern).toString() : "";
 
                     } else {
-                        digits = n_2.l1(s.toString(), "mm/yyyy", "");
+                        digits = StringsKt.replace(s.toString(), "mm/yyyy", "", false);
                         // As in mode 0, this keeps the slash after a one-digit month while typing.
-                        digits = n_2.l1((String) digits, "m/yyyy", "/");
-                        digits = n_2.l1((String) digits, "yyyy", "");
-                        digits = n_2.l1((String) digits, "yyy", "");
-                        digits = n_2.l1((String) digits, "yy", "");
-                        digits = n_2.l1((String) digits, "y", "");
-                        digits = n_2.l1((String) digits, "m", "");
+                        digits = StringsKt.replace((String) digits, "m/yyyy", "/", false);
+                        digits = StringsKt.replace((String) digits, "yyyy", "", false);
+                        digits = StringsKt.replace((String) digits, "yyy", "", false);
+                        digits = StringsKt.replace((String) digits, "yy", "", false);
+                        digits = StringsKt.replace((String) digits, "y", "", false);
+                        digits = StringsKt.replace((String) digits, "m", "", false);
 
                         cursorPos = ((String) digits).length();
 
@@ -1088,16 +1076,12 @@ public final class DateMaskWatcher implements TextWatcher {
                         formatted = isMaskOk
 
                                 ? textInputLayout != null && textInputLayout.getPlaceholderText() != null
-                                && n_2.m1(String.valueOf(textInputLayout.getPlaceholderText()),
-                                (CharSequence) digits, ((CharSequence) digits).length()) != null
-                                ? n_2.m1(String.valueOf(textInputLayout.getPlaceholderText()),
-                                (CharSequence) digits, ((CharSequence) digits).length()).toString() : ""
+                                && StringsKt.replaceRange(String.valueOf(textInputLayout.getPlaceholderText()), 0, ((CharSequence) digits).length(), (CharSequence) digits) != null
+                                ? StringsKt.replaceRange(String.valueOf(textInputLayout.getPlaceholderText()), 0, ((CharSequence) digits).length(), (CharSequence) digits).toString() : ""
 
                                 : textInputLayout != null && textInputLayout.getPlaceholderText() != null
-                                && n_2.m1(String.valueOf(textInputLayout.getPlaceholderText()),
-                                maskPattern, maskPattern.length()) != null
-                                ? n_2.m1(String.valueOf(textInputLayout.getPlaceholderText()),
-                                maskPattern, maskPattern.length()).toString() : "";
+                                && StringsKt.replaceRange(String.valueOf(textInputLayout.getPlaceholderText()), 0, maskPattern.length(), maskPattern) != null
+                                ? StringsKt.replaceRange(String.valueOf(textInputLayout.getPlaceholderText()), 0, maskPattern.length(), maskPattern).toString() : "";
                     }
 
                     isUpdating = true;
@@ -1148,7 +1132,7 @@ public final class DateMaskWatcher implements TextWatcher {
 
             default: {
                 if (isUpdating || !(lastText.length() == 0 ||
-                        !b_2.c(lastText, (s != null ? s.toString() : null))) ||
+                        !Intrinsics.areEqual(lastText, (s != null ? s.toString() : null))) ||
                         s == null) {
                     return;
                 }
@@ -1157,26 +1141,26 @@ public final class DateMaskWatcher implements TextWatcher {
                 String text = s.toString();
 
                 // mm/dd/yyyy also checks for the "d" placeholder, and its full length is 10.
-                if (n_2.M0(text, "m", false) ||
-                        n_2.M0(text, "d", false) ||
-                        n_2.M0(text, "y", false) || text.length() < 10) {
+                if (StringsKt.contains(text, "m", false) ||
+                        StringsKt.contains(text, "d", false) ||
+                        StringsKt.contains(text, "y", false) || text.length() < 10) {
 
                     if (isDeleting || isSizeReducing) {
-                        digits = n_2.l1(s.toString(), "m/dd/yyyy", "");
-                        digits = n_2.l1((String) digits, "yyy", "");
-                        digits = n_2.l1((String) digits, "yy", "");
-                        digits = n_2.l1((String) digits, "y", "");
-                        digits = n_2.l1((String) digits, "dd", "");
-                        digits = n_2.l1((String) digits, "d", "");
-                        digits = n_2.l1((String) digits, "mm", "");
-                        digits = n_2.l1((String) digits, "m", "");
+                        digits = StringsKt.replace(s.toString(), "m/dd/yyyy", "", false);
+                        digits = StringsKt.replace((String) digits, "yyy", "", false);
+                        digits = StringsKt.replace((String) digits, "yy", "", false);
+                        digits = StringsKt.replace((String) digits, "y", "", false);
+                        digits = StringsKt.replace((String) digits, "dd", "", false);
+                        digits = StringsKt.replace((String) digits, "d", "", false);
+                        digits = StringsKt.replace((String) digits, "mm", "", false);
+                        digits = StringsKt.replace((String) digits, "m", "", false);
 
-                        if (n_2.P0(digits, "//")) {
-                            digits = n_2.h1(digits, "//");
+                        if (StringsKt.endsWith(digits, "//", false)) {
+                            digits = StringsKt.removeSuffix(digits, "//");
                         }
 
-                        if (n_2.P0(digits, "/")) {
-                            digits = n_2.h1(digits, "/");
+                        if (StringsKt.endsWith(digits, "/", false)) {
+                            digits = StringsKt.removeSuffix(digits, "/");
                         }
 
                         boolean isMaskOk = checkPartial(digits.toString());
@@ -1187,31 +1171,27 @@ public final class DateMaskWatcher implements TextWatcher {
                         formatted = isMaskOk
 
                                 ? textInputLayout != null && textInputLayout.getPlaceholderText() != null
-                                && n_2.m1(String.valueOf(textInputLayout.getPlaceholderText()),
-                                (CharSequence) digits, digits.length()) != null
-                                ? n_2.m1(String.valueOf(textInputLayout.getPlaceholderText()),
-                                (CharSequence) digits, digits.length()).toString() : ""
+                                && StringsKt.replaceRange(String.valueOf(textInputLayout.getPlaceholderText()), 0, digits.length(), (CharSequence) digits) != null
+                                ? StringsKt.replaceRange(String.valueOf(textInputLayout.getPlaceholderText()), 0, digits.length(), (CharSequence) digits).toString() : ""
 
                                 : textInputLayout != null && textInputLayout.getPlaceholderText() != null
-                                && n_2.m1(String.valueOf(textInputLayout.getPlaceholderText()),
-                                maskPattern, maskPattern.length()) != null
-                                ? n_2.m1(String.valueOf(textInputLayout.getPlaceholderText()),
-                                maskPattern, maskPattern.length()).toString() : "";
+                                && StringsKt.replaceRange(String.valueOf(textInputLayout.getPlaceholderText()), 0, maskPattern.length(), maskPattern) != null
+                                ? StringsKt.replaceRange(String.valueOf(textInputLayout.getPlaceholderText()), 0, maskPattern.length(), maskPattern).toString() : "";
 
                     } else {
-                        digits = n_2.l1(s.toString(), "mm/dd/yyyy", "");
+                        digits = StringsKt.replace(s.toString(), "mm/dd/yyyy", "", false);
                         // The "m/…" and "d/…" replacements insert "/" rather than removing it.
                         // This keeps the separator after a one-digit month or day, so checkFormat
                         // can split the parts correctly.
-                        digits = n_2.l1((String) digits, "m/dd/yyyy", "/");
-                        digits = n_2.l1((String) digits, "dd/yyyy", "");
-                        digits = n_2.l1((String) digits, "d/yyyy", "/");
-                        digits = n_2.l1((String) digits, "yyyy", "");
-                        digits = n_2.l1((String) digits, "yyy", "");
-                        digits = n_2.l1((String) digits, "yy", "");
-                        digits = n_2.l1((String) digits, "y", "");
-                        digits = n_2.l1((String) digits, "m", "");
-                        digits = n_2.l1((String) digits, "d", "");
+                        digits = StringsKt.replace((String) digits, "m/dd/yyyy", "/", false);
+                        digits = StringsKt.replace((String) digits, "dd/yyyy", "", false);
+                        digits = StringsKt.replace((String) digits, "d/yyyy", "/", false);
+                        digits = StringsKt.replace((String) digits, "yyyy", "", false);
+                        digits = StringsKt.replace((String) digits, "yyy", "", false);
+                        digits = StringsKt.replace((String) digits, "yy", "", false);
+                        digits = StringsKt.replace((String) digits, "y", "", false);
+                        digits = StringsKt.replace((String) digits, "m", "", false);
+                        digits = StringsKt.replace((String) digits, "d", "", false);
 
                         cursorPos = ((String) digits).length();
 
@@ -1220,16 +1200,12 @@ public final class DateMaskWatcher implements TextWatcher {
                         formatted = isMaskOk
 
                                 ? textInputLayout != null && textInputLayout.getPlaceholderText() != null
-                                && n_2.m1(String.valueOf(textInputLayout.getPlaceholderText()),
-                                (CharSequence) digits, ((CharSequence) digits).length()) != null
-                                ? n_2.m1(String.valueOf(textInputLayout.getPlaceholderText()),
-                                (CharSequence) digits, ((CharSequence) digits).length()).toString() : ""
+                                && StringsKt.replaceRange(String.valueOf(textInputLayout.getPlaceholderText()), 0, ((CharSequence) digits).length(), (CharSequence) digits) != null
+                                ? StringsKt.replaceRange(String.valueOf(textInputLayout.getPlaceholderText()), 0, ((CharSequence) digits).length(), (CharSequence) digits).toString() : ""
 
                                 : textInputLayout != null && textInputLayout.getPlaceholderText() != null
-                                && n_2.m1(String.valueOf(textInputLayout.getPlaceholderText()),
-                                maskPattern, maskPattern.length()) != null
-                                ? n_2.m1(String.valueOf(textInputLayout.getPlaceholderText()),
-                                maskPattern, maskPattern.length()).toString() : "";
+                                && StringsKt.replaceRange(String.valueOf(textInputLayout.getPlaceholderText()), 0, maskPattern.length(), maskPattern) != null
+                                ? StringsKt.replaceRange(String.valueOf(textInputLayout.getPlaceholderText()), 0, maskPattern.length(), maskPattern).toString() : "";
 
                     }
 

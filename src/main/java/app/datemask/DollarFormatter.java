@@ -8,7 +8,7 @@ import com.drarivia.patternlib.hoopla.textinput.CareTextInput;
 
 import java.lang.ref.WeakReference;
 
-import nm.n_2;
+import kotlin.text.StringsKt;
 
 /**
  * Keeps a leading "$" on the field and puts the cursor at the end.
@@ -43,9 +43,9 @@ public final class DollarFormatter implements TextWatcher {
 
             this.formatting = false;
             this.dollarRemoved = false;
-        } else if (!this.formatting && s != null && !n_2.r1(s, "$", false) && !n_2.M0(s, "$", false)) {
+        } else if (!this.formatting && s != null && !StringsKt.startsWith(s, "$", false) && !StringsKt.contains(s, "$", false)) {
             int length = s.length();
-            StringBuilder builder = n_2.m1(s, "$" + s, length);
+            CharSequence builder = StringsKt.replaceRange(s, 0, length, "$" + s);
             // Set before setText because setText calls this watcher again.
             this.formatting = true;
             if (this.input != null) {

@@ -1,5 +1,7 @@
 package com.drarivia.patternlib;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.text.SpannableString;
 import android.view.LayoutInflater;
@@ -10,8 +12,8 @@ import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.TextView;
 
-import resources.Layouts;
-import resources.ViewIds;
+import app.ui.resources.LayoutIds;
+import app.ui.resources.ViewIds;
 
 import com.drarivia.patternlib.hoopla.textinput.CareAutoCompleteTextInput;
 
@@ -23,7 +25,7 @@ import java.util.HashMap;
  * constructor used fixes which cast is valid.
  */
 public final class AutoCompleteAdapter extends ArrayAdapter implements Filterable {
-   public final HashMap cache;
+   public final HashMap<String, ArrayList<SpannableString>> cache;
    public final int headerViewType;
    public ArrayList items;
    public final int itemViewType;
@@ -36,7 +38,7 @@ public final class AutoCompleteAdapter extends ArrayAdapter implements Filterabl
     * Sets hostKind 0, so host casts to AutoCompleteTextDialog throughout.
     */
    public AutoCompleteAdapter(AutoCompleteTextDialog host) {
-      super(nonNullContext(host.getContext()), Layouts.auto_complete_text_item);
+      super(nonNullContext(host.getContext()), LayoutIds.auto_complete_text_item);
       this.hostKind = 0;
       this.host = host;
       // View types are 0 for the no-match row, 1 for the header and 2 for ordinary items;
@@ -52,7 +54,7 @@ public final class AutoCompleteAdapter extends ArrayAdapter implements Filterabl
     * Sets hostKind 1, so host casts to CareAutoCompleteTextInput throughout.
     */
    public AutoCompleteAdapter(CareAutoCompleteTextInput host) {
-      super(nonNullContext(host.getContext()), Layouts.auto_complete_text_item);
+      super(nonNullContext(host.getContext()), LayoutIds.auto_complete_text_item);
       this.hostKind = 1;
       this.host = host;
       this.headerViewType = 1;
@@ -63,7 +65,7 @@ public final class AutoCompleteAdapter extends ArrayAdapter implements Filterabl
    }
 
    private static Context nonNullContext(Context context) {
-      tc.b_2.j(context);
+      Intrinsics.checkNotNull(context);
       return context;
    }
 
@@ -75,7 +77,7 @@ public final class AutoCompleteAdapter extends ArrayAdapter implements Filterabl
       SpannableString string;
       if(position < this.items.size()) {
          Object item = this.items.get(position);
-         tc.b_2.j(item);
+         Intrinsics.checkNotNull(item);
          // Items are assumed to be SpannableString; any other element type fails this cast.
          string = (SpannableString)item;
       } else {
@@ -94,15 +96,15 @@ public final class AutoCompleteAdapter extends ArrayAdapter implements Filterabl
       switch(this.hostKind){
          case 0 : {
             int viewType = this.getItemViewType(position);
-            return viewType == 0 ? Layouts.auto_complete_no_matches
-                  : viewType == headerType ? Layouts.auto_complete_previous_matches_header
-                  : Layouts.auto_complete_text_item;
+            return viewType == 0 ? LayoutIds.auto_complete_no_matches
+                  : viewType == headerType ? LayoutIds.auto_complete_previous_matches_header
+                  : LayoutIds.auto_complete_text_item;
          }
          default : {
             int viewType = this.getItemViewType(position);
-            return viewType == 0 ? Layouts.auto_complete_no_matches
-                  : viewType == headerType ? Layouts.auto_complete_previous_matches_header
-                  : Layouts.auto_complete_text_item;
+            return viewType == 0 ? LayoutIds.auto_complete_no_matches
+                  : viewType == headerType ? LayoutIds.auto_complete_previous_matches_header
+                  : LayoutIds.auto_complete_text_item;
          }
       }
    }
@@ -146,15 +148,15 @@ public final class AutoCompleteAdapter extends ArrayAdapter implements Filterabl
       switch(this.hostKind){
          case 0 :
             // Reinflate when there is no view to reuse or it was built for another row type
-            if(view == null | !(view != null && tc.b_2.c(view.getTag(), Integer.valueOf(this.getItemViewType(position))))) {
+            if(view == null | !(view != null && Intrinsics.areEqual(view.getTag(), Integer.valueOf(this.getItemViewType(position))))) {
                view = LayoutInflater.from(parent != null ? parent.getContext() : null).inflate(this.getItemLayout(position), null);
-               tc.b_2.j(view);
+               Intrinsics.checkNotNull(view);
             } else {
                if(view == null) {
                   view = LayoutInflater.from(parent != null ? parent.getContext() : null).inflate(this.getItemLayout(position), null);
                }
 
-               tc.b_2.j(view);
+               Intrinsics.checkNotNull(view);
             }
 
             // The tag records the row type so a later call can tell whether this view fits.
@@ -162,15 +164,15 @@ public final class AutoCompleteAdapter extends ArrayAdapter implements Filterabl
             ((TextView)view.findViewById(ViewIds.auto_complete_text_item)).setText((CharSequence)this.items.get(position));
             return view;
          default :
-            if(view == null | !(view != null && tc.b_2.c(view.getTag(), Integer.valueOf(this.getItemViewType(position))))) {
+            if(view == null | !(view != null && Intrinsics.areEqual(view.getTag(), Integer.valueOf(this.getItemViewType(position))))) {
                view = LayoutInflater.from(parent.getContext()).inflate(this.getItemLayout(position), null);
-               tc.b_2.j(view);
+               Intrinsics.checkNotNull(view);
             } else {
                if(view == null) {
                   view = LayoutInflater.from(parent.getContext()).inflate(this.getItemLayout(position), null);
                }
 
-               tc.b_2.j(view);
+               Intrinsics.checkNotNull(view);
             }
 
             view.setTag(Integer.valueOf(this.getItemViewType(position)));
@@ -226,9 +228,9 @@ public final class AutoCompleteAdapter extends ArrayAdapter implements Filterabl
          case 0 : {
             SpannableString string = this.getSpannableItem(position);
             AutoCompleteTextDialog dialog = (AutoCompleteTextDialog)this.host;
-            if(tc.b_2.c(string, dialog.noMatchText)) {
+            if(Intrinsics.areEqual(string, dialog.noMatchText)) {
                viewType = 0;
-            } else if(tc.b_2.c(this.getSpannableItem(position), dialog.suggestionHeaderText)) {
+            } else if(Intrinsics.areEqual(this.getSpannableItem(position), dialog.suggestionHeaderText)) {
                viewType = headerType;
             }
 
@@ -237,9 +239,9 @@ public final class AutoCompleteAdapter extends ArrayAdapter implements Filterabl
          default : {
             SpannableString string = this.getSpannableItem(position);
             CareAutoCompleteTextInput input = (CareAutoCompleteTextInput)this.host;
-            if(tc.b_2.c(string, input.noMatchesText)) {
+            if(Intrinsics.areEqual(string, input.noMatchesText)) {
                viewType = 0;
-            } else if(tc.b_2.c(this.getSpannableItem(position), input.suggestionText)) {
+            } else if(Intrinsics.areEqual(this.getSpannableItem(position), input.suggestionText)) {
                viewType = headerType;
             }
 
@@ -252,30 +254,30 @@ public final class AutoCompleteAdapter extends ArrayAdapter implements Filterabl
    public final View getView(int position, View view, ViewGroup parent) {
       switch(this.hostKind){
          case 0 :
-            if(view == null | !(view != null && tc.b_2.c(view.getTag(), Integer.valueOf(this.getItemViewType(position))))) {
+            if(view == null | !(view != null && Intrinsics.areEqual(view.getTag(), Integer.valueOf(this.getItemViewType(position))))) {
                view = LayoutInflater.from(parent.getContext()).inflate(this.getItemLayout(position), null);
-               tc.b_2.j(view);
+               Intrinsics.checkNotNull(view);
             } else {
                if(view == null) {
                   view = LayoutInflater.from(parent.getContext()).inflate(this.getItemLayout(position), null);
                }
 
-               tc.b_2.j(view);
+               Intrinsics.checkNotNull(view);
             }
 
             view.setTag(Integer.valueOf(this.getItemViewType(position)));
             ((TextView)view.findViewById(ViewIds.auto_complete_text_item)).setText((CharSequence)this.items.get(position));
             return view;
          default : {
-            if(view == null | !(view != null && tc.b_2.c(view.getTag(), Integer.valueOf(this.getItemViewType(position))))) {
+            if(view == null | !(view != null && Intrinsics.areEqual(view.getTag(), Integer.valueOf(this.getItemViewType(position))))) {
                view = LayoutInflater.from(parent.getContext()).inflate(this.getItemLayout(position), null);
-               tc.b_2.j(view);
+               Intrinsics.checkNotNull(view);
             } else {
                if(view == null) {
                   view = LayoutInflater.from(parent.getContext()).inflate(this.getItemLayout(position), null);
                }
 
-               tc.b_2.j(view);
+               Intrinsics.checkNotNull(view);
             }
 
             view.setTag(Integer.valueOf(this.getItemViewType(position)));
@@ -314,14 +316,14 @@ public final class AutoCompleteAdapter extends ArrayAdapter implements Filterabl
          case 0 : {
             SpannableString string = this.getSpannableItem(position);
             AutoCompleteTextDialog dialog = (AutoCompleteTextDialog)this.host;
-            boolean isNoMatch = tc.b_2.c(string, dialog.noMatchText);
-            return !(tc.b_2.c(this.getSpannableItem(position), dialog.suggestionHeaderText) | isNoMatch);
+            boolean isNoMatch = Intrinsics.areEqual(string, dialog.noMatchText);
+            return !(Intrinsics.areEqual(this.getSpannableItem(position), dialog.suggestionHeaderText) | isNoMatch);
          }
          default : {
             SpannableString string = this.getSpannableItem(position);
             CareAutoCompleteTextInput input = (CareAutoCompleteTextInput)this.host;
-            boolean isNoMatch = tc.b_2.c(string, input.noMatchesText);
-            return !(tc.b_2.c(this.getSpannableItem(position), input.suggestionText) | isNoMatch);
+            boolean isNoMatch = Intrinsics.areEqual(string, input.noMatchesText);
+            return !(Intrinsics.areEqual(this.getSpannableItem(position), input.suggestionText) | isNoMatch);
          }
       }
    }

@@ -13,12 +13,12 @@ public final class AutoCompleteDialog extends Dialog {
    public final AutoCompleteTextDialog host;
 
    public AutoCompleteDialog(AutoCompleteTextDialog host) {
-      super(nonNullContext(host.getContext()), host.theme);
+      super(nonNullContext(host.getContext()), host.getTheme());
       this.host = host;
    }
 
    private static Context nonNullContext(Context context) {
-      tc.b_2.j(context);
+      kotlin.jvm.internal.Intrinsics.checkNotNull(context);
       return context;
    }
 

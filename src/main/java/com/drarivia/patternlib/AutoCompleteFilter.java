@@ -10,12 +10,12 @@ import android.widget.Filter;
 import androidx.core.content.ContextCompat;
 
 import app.attribute2.AttributeStringHolder;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import com.drarivia.patternlib.hoopla.textinput.CareAutoCompleteTextInput;
 import app.db.DialogHelper;
-import request.AppContextHolder;
+import app.common.AppContextHolder;
 import app.ui.resources.ColorIds;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 
@@ -105,7 +105,7 @@ public final class AutoCompleteFilter extends Filter {
             }
             //Filtered
             AttributeStringHolder attributeRequest = (AttributeStringHolder) request;
-            ArrayList<SpannableString> filteredSuggestions = attributeRequest.fragment.filterSuggestions(attributeRequest.attributeValue, constraint.toString());
+            ArrayList<SpannableString> filteredSuggestions = attributeRequest.pageFragment.filterSuggestions(attributeRequest.attributeString, constraint.toString());
             suggestionAdapter.setItems(filteredSuggestions);
 
             // Empty text clears the cache and the items so no stale suggestions remain.
@@ -127,13 +127,13 @@ public final class AutoCompleteFilter extends Filter {
                 //No Results Found
                 suggestionAdapter.getItems().add(autoCompleteTextInput.noMatchText);
                 ArrayList<SpannableString> cachedItems = suggestionAdapter.cache.isEmpty() ? null : suggestionAdapter.
-                        cache.get(CollectionUtils.first(suggestionAdapter.cache.keySet()));
+                        cache.get(CollectionsKt.first(suggestionAdapter.cache.keySet()));
                 // Cached hits are reused only when the new text starts with the cached query,
                 // ignoring case, e.g. "bab" then "babx".
-                if (cachedItems != null && cachedItems.size() > 0 && StringUtils.startsWith(constraint, CollectionUtils.first(suggestionAdapter.cache.keySet()), true)) {
+                if (cachedItems != null && cachedItems.size() > 0 && StringsKt.startsWith(constraint, CollectionsKt.first(suggestionAdapter.cache.keySet()), true)) {
                     //Matching Cached Result found
                     suggestionAdapter.getItems().add(autoCompleteTextInput.suggestionHeaderText);
-                    highlightMatches(CollectionUtils.first(suggestionAdapter.cache.keySet()), cachedItems);
+                    highlightMatches(CollectionsKt.first(suggestionAdapter.cache.keySet()), cachedItems);
                     suggestionAdapter.getItems().addAll(cachedItems);
                 } else if (cachedItems != null) {
                     //Not matching Cached results found
@@ -181,13 +181,13 @@ public final class AutoCompleteFilter extends Filter {
                 //No Results Found
                 suggestionAdapter.getItems().add(autoCompleteTextInput.noMatchesText);
                 ArrayList<SpannableString> cachedItems = suggestionAdapter.cache.isEmpty() ? null : suggestionAdapter.
-                        cache.get(CollectionUtils.first(suggestionAdapter.cache.keySet()));
+                        cache.get(CollectionsKt.first(suggestionAdapter.cache.keySet()));
                 // Cached hits are reused only when the new text starts with the cached query,
                 // ignoring case.
-                if (cachedItems != null && cachedItems.size() > 0 && StringUtils.startsWith(constraint, CollectionUtils.first(suggestionAdapter.cache.keySet()), true)) {
+                if (cachedItems != null && cachedItems.size() > 0 && StringsKt.startsWith(constraint, CollectionsKt.first(suggestionAdapter.cache.keySet()), true)) {
                     //Matching Cached Result found
                     suggestionAdapter.getItems().add(autoCompleteTextInput.suggestionText);
-                    highlightMatches(CollectionUtils.first(suggestionAdapter.cache.keySet()), cachedItems);
+                    highlightMatches(CollectionsKt.first(suggestionAdapter.cache.keySet()), cachedItems);
                     suggestionAdapter.getItems().addAll(cachedItems);
                 } else if (cachedItems != null) {
                     //Not matching Cached results found

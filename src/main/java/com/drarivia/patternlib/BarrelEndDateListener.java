@@ -44,7 +44,7 @@ public final class BarrelEndDateListener extends StringCallback {
                         // From API 33 the typed-serializable helper is used; older versions read
                         // the "mode" key and keep it only when it is a BarrelMode.
                         if (Build.VERSION.SDK_INT >= 33) {
-                            mode = (BarrelMode) androidx.activity.l_2.B(arguments);
+                            mode = arguments.getSerializable("mode", BarrelMode.class);
                         } else {
                             Serializable serialized = arguments.getSerializable("mode");
                             if (serialized instanceof BarrelMode) {

@@ -36,21 +36,21 @@ import java.util.GregorianCalendar
 import java.util.Locale
 
 class BarrelSelectorDialog : DialogFragment() {
-    var exitStarted = false
-    var selectedIndex = INITIAL_INDEX
-    var selectedValues: ArrayList<Value> = ArrayList()
-    var applyToAll: Boolean = false
-    var footerCheckBoxChecked: Boolean = false
-    val resultData = SingleLiveEvent<DaySelectionState>()
-    val navigationState = SingleLiveEvent<Int>()
-    val comparisonResult = SingleLiveEvent<Boolean>()
+    @JvmField var exitStarted = false
+    @JvmField var selectedIndex = INITIAL_INDEX
+    @JvmField var selectedValues: ArrayList<Value> = ArrayList()
+    @JvmField var applyToAll: Boolean = false
+    @JvmField var footerCheckBoxChecked: Boolean = false
+    @JvmField val resultData = SingleLiveEvent<DaySelectionState>()
+    @JvmField val navigationState = SingleLiveEvent<Int>()
+    @JvmField val comparisonResult = SingleLiveEvent<Boolean>()
 
     fun updateAddSlotVisibility(parentView: View, value: Value) {
         val headerType = arguments?.let {
-            if (Build.VERSION.SDK_INT >= 33) it.getSerializable("barrelHeaderType", ChildCareInfo::class.java)
-            else it.getSerializable("barrelHeaderType") as? ChildCareInfo
+            if (Build.VERSION.SDK_INT >= 33) it.getSerializable("barrelHeaderType", SchedulePatternOption::class.java)
+            else it.getSerializable("barrelHeaderType") as? SchedulePatternOption
         }
-        if (headerType != ChildCareInfo.MULTIPLE_TIME_SLOTS) return
+        if (headerType != SchedulePatternOption.MULTIPLE_TIME_SLOTS) return
         val headerContainer = parentView.findViewById<LinearLayout>(IdResources.header_container)
         val maxBarrelSize = arguments?.getInt("barrelValuesSize") ?: 1
         val addSlotView =
@@ -75,7 +75,7 @@ class BarrelSelectorDialog : DialogFragment() {
             (compareTimeSlots(value.startTime, value.endTime, barrelOneDate, endDate) < 0)
         // The add control appears only on the last row, and only while one more slot still fits
         // under barrelValuesSize.
-        addSlotView.visibility = if (headerType == ChildCareInfo.MULTIPLE_TIME_SLOTS && selectedIndex == selectedValues.size - 1 &&
+        addSlotView.visibility = if (headerType == SchedulePatternOption.MULTIPLE_TIME_SLOTS && selectedIndex == selectedValues.size - 1 &&
             selectedIndex < maxBarrelSize -1 && canAddSlot
         ) View.VISIBLE else View.GONE
     }
@@ -102,11 +102,11 @@ class BarrelSelectorDialog : DialogFragment() {
         val titleType = arguments?.let {
             if (Build.VERSION.SDK_INT >= 33) it.getSerializable(
                 "titleType",
-                ChildCareInfo::class.java
+                SchedulePatternOption::class.java
             )
-            else it.getSerializable("titleType") as? ChildCareInfo
+            else it.getSerializable("titleType") as? SchedulePatternOption
         }
-        if (titleType == ChildCareInfo.NAVIGATION) {
+        if (titleType == SchedulePatternOption.NAVIGATION) {
             navigationContainer.visibility = View.VISIBLE
             navigationState.setValue(0)
             navigateDown.setOnClickListener(DialogClickListener(this, 1))
@@ -126,10 +126,10 @@ class BarrelSelectorDialog : DialogFragment() {
         if (getHeaderLayoutId() != 0) {
             headerContainer.visibility = View.VISIBLE
             val headerType = arguments?.let {
-                if (Build.VERSION.SDK_INT >= 33) it.getSerializable("barrelHeaderType", ChildCareInfo::class.java)
-                else it.getSerializable("barrelHeaderType") as? ChildCareInfo
+                if (Build.VERSION.SDK_INT >= 33) it.getSerializable("barrelHeaderType", SchedulePatternOption::class.java)
+                else it.getSerializable("barrelHeaderType") as? SchedulePatternOption
             }
-            if (headerType == ChildCareInfo.MULTIPLE_TIME_SLOTS || headerType == ChildCareInfo.SINGLE_TIME_SLOT) {
+            if (headerType == SchedulePatternOption.MULTIPLE_TIME_SLOTS || headerType == SchedulePatternOption.SINGLE_TIME_SLOT) {
                 val sortedTimeSlots =
                     ArrayList(selectedValues)
 
@@ -166,8 +166,8 @@ class BarrelSelectorDialog : DialogFragment() {
         val selectedValue = selectedValues[selectedIndex]
         val firstItems = arguments?.getStringArrayList("barrelOneValues")
         arguments?.let {
-            if (Build.VERSION.SDK_INT >= 33) it.getSerializable("barrelHeaderType", ChildCareInfo::class.java)
-            else it.getSerializable("barrelHeaderType") as? ChildCareInfo
+            if (Build.VERSION.SDK_INT >= 33) it.getSerializable("barrelHeaderType", SchedulePatternOption::class.java)
+            else it.getSerializable("barrelHeaderType") as? SchedulePatternOption
         }
         wheelOne.itemOffset = 2
         wheelOne.setDrawableColor("#27E4C4")
@@ -186,8 +186,8 @@ class BarrelSelectorDialog : DialogFragment() {
         )
         val secondItems = arguments?.getStringArrayList("barrelTwoValues")
         arguments?.let {
-            if (Build.VERSION.SDK_INT >= 33) it.getSerializable("barrelHeaderType", ChildCareInfo::class.java)
-            else it.getSerializable("barrelHeaderType") as? ChildCareInfo
+            if (Build.VERSION.SDK_INT >= 33) it.getSerializable("barrelHeaderType", SchedulePatternOption::class.java)
+            else it.getSerializable("barrelHeaderType") as? SchedulePatternOption
         }
         wheelTwo.itemOffset = 2
         wheelTwo.setDrawableColor("#27E4C4")
@@ -204,8 +204,8 @@ class BarrelSelectorDialog : DialogFragment() {
         )
         val thirdItems = arguments?.getStringArrayList("barrelThreeValues")
         arguments?.let {
-            if (Build.VERSION.SDK_INT >= 33) it.getSerializable("barrelHeaderType", ChildCareInfo::class.java)
-            else it.getSerializable("barrelHeaderType") as? ChildCareInfo
+            if (Build.VERSION.SDK_INT >= 33) it.getSerializable("barrelHeaderType", SchedulePatternOption::class.java)
+            else it.getSerializable("barrelHeaderType") as? SchedulePatternOption
         }
         wheelThree.itemOffset = 2
         wheelThree.setDrawableColor("#27E4C4")
@@ -250,11 +250,11 @@ class BarrelSelectorDialog : DialogFragment() {
             )
             footerContainer.addView(footerView)
             val footerType = arguments?.let {
-                if (Build.VERSION.SDK_INT >= 33) it.getSerializable("barrelFooterType", ChildCareInfo::class.java)
-                else it.getSerializable("barrelFooterType") as? ChildCareInfo
+                if (Build.VERSION.SDK_INT >= 33) it.getSerializable("barrelFooterType", SchedulePatternOption::class.java)
+                else it.getSerializable("barrelFooterType") as? SchedulePatternOption
             }
             when (footerType) {
-                ChildCareInfo.APPLY_TO_ALL_DAYS -> {
+                SchedulePatternOption.APPLY_TO_ALL_DAYS -> {
                     val checkBox = footerView.findViewById<CareCheckBox>(IdResources.single_check_box)
                     checkBox.setOnClickListener(
                         ToggleClickListener(
@@ -265,7 +265,7 @@ class BarrelSelectorDialog : DialogFragment() {
                     )
                 }
 
-                ChildCareInfo.FOOTER_CHECK_BOX -> {
+                SchedulePatternOption.FOOTER_CHECKBOX -> {
                     // Loads the saved checkbox state so reopening the dialog shows the earlier
                     // choice.
                     footerCheckBoxChecked =
@@ -365,11 +365,11 @@ class BarrelSelectorDialog : DialogFragment() {
         }
         if (validationRequired) {
             val headerType = arguments?.let {
-                if (Build.VERSION.SDK_INT >= 33) it.getSerializable("barrelHeaderType", ChildCareInfo::class.java)
-                else it.getSerializable("barrelHeaderType") as? ChildCareInfo
+                if (Build.VERSION.SDK_INT >= 33) it.getSerializable("barrelHeaderType", SchedulePatternOption::class.java)
+                else it.getSerializable("barrelHeaderType") as? SchedulePatternOption
             }
-            if (headerType == ChildCareInfo.MULTIPLE_TIME_SLOTS ||
-                headerType == ChildCareInfo.SINGLE_TIME_SLOT
+            if (headerType == SchedulePatternOption.MULTIPLE_TIME_SLOTS ||
+                headerType == SchedulePatternOption.SINGLE_TIME_SLOT
             ) {
                 isValid =
                     compareTimeSlots(
@@ -411,7 +411,7 @@ class BarrelSelectorDialog : DialogFragment() {
         return isValid
     }
 
-    override fun g() {
+    override fun dismiss() {
         // Guards against starting the exit animation twice when dismissal is requested repeatedly.
         if (exitStarted) return
         exitStarted = true
@@ -421,7 +421,7 @@ class BarrelSelectorDialog : DialogFragment() {
         if (view != null) requireView().startAnimation(exitAnimation)
     }
 
-    override fun j(): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = SelectorDialogWrapper(this)
         val allowOutsideTouch = arguments?.getBoolean("allowOutsideTouch") ?: false
         // When outside touches are allowed the dialog is not cancelled by them; configureWindow
@@ -432,7 +432,7 @@ class BarrelSelectorDialog : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        m(2, E)
+        setStyle(2, theme)
     }
 
     override fun onCreateView(
@@ -443,7 +443,7 @@ class BarrelSelectorDialog : DialogFragment() {
         selectedValues = arguments?.let {
             BundleCompat.getParcelableArrayList(it, "barrelSelectedValues", Value::class.java)
         } ?: ArrayList()
-        if (K != null) K!!.window?.requestFeature(1)
+        if (dialog != null) dialog!!.window?.requestFeature(1)
         val view = inflater.inflate(
             LayoutIds.barrel_selector_dialog,
             container, false
@@ -455,7 +455,7 @@ class BarrelSelectorDialog : DialogFragment() {
     override fun onStart() {
         super.onStart()
         // Window setup needs the dialog; without it nothing is sized or animated.
-        if (K == null) return
+        if (dialog == null) return
         configureWindow()
         updateNavigationButtons(arguments?.getInt("navigateType") ?: 100)
         view?.startAnimation(
@@ -516,14 +516,14 @@ class BarrelSelectorDialog : DialogFragment() {
     fun getFooterLayoutId(): Int {
         return arguments?.let {
             val footerType = if (Build.VERSION.SDK_INT >= 33) {
-                it.getSerializable("barrelFooterType", ChildCareInfo::class.java)
+                it.getSerializable("barrelFooterType", SchedulePatternOption::class.java)
             } else {
-                it.getSerializable("barrelFooterType") as? ChildCareInfo
+                it.getSerializable("barrelFooterType") as? SchedulePatternOption
             }
             when (footerType) {
-                ChildCareInfo.APPLY_TO_ALL_DAYS -> LayoutIds.barrel_apply_to_all_days
+                SchedulePatternOption.APPLY_TO_ALL_DAYS -> LayoutIds.barrel_apply_to_all_days
 
-                ChildCareInfo.FOOTER_CHECK_BOX -> LayoutIds.barrel_footer_check_box
+                SchedulePatternOption.FOOTER_CHECKBOX -> LayoutIds.barrel_footer_check_box
 
                 else -> 0
             }
@@ -534,13 +534,13 @@ class BarrelSelectorDialog : DialogFragment() {
     fun getHeaderLayoutId(): Int {
         return arguments?.let {
             val headerType = if (Build.VERSION.SDK_INT >= 33) {
-                it.getSerializable("barrelHeaderType", ChildCareInfo::class.java)
+                it.getSerializable("barrelHeaderType", SchedulePatternOption::class.java)
             } else {
-                it.getSerializable("barrelHeaderType") as? ChildCareInfo
+                it.getSerializable("barrelHeaderType") as? SchedulePatternOption
             }
             when (headerType) {
-                ChildCareInfo.MULTIPLE_TIME_SLOTS,
-                ChildCareInfo.SINGLE_TIME_SLOT -> LayoutIds.barrel_multiple_time_slots_item
+                SchedulePatternOption.MULTIPLE_TIME_SLOTS,
+                SchedulePatternOption.SINGLE_TIME_SLOT -> LayoutIds.barrel_multiple_time_slots_item
 
                 else -> 0
             }
@@ -549,26 +549,26 @@ class BarrelSelectorDialog : DialogFragment() {
 
     fun configureWindow() {
         val headerType = arguments?.let {
-            if (Build.VERSION.SDK_INT >= 33) it.getSerializable("barrelHeaderType", ChildCareInfo::class.java)
-            else it.getSerializable("barrelHeaderType") as? ChildCareInfo
+            if (Build.VERSION.SDK_INT >= 33) it.getSerializable("barrelHeaderType", SchedulePatternOption::class.java)
+            else it.getSerializable("barrelHeaderType") as? SchedulePatternOption
         }
         // Multiple slots take two thirds of the screen height; otherwise half the screen plus 300
         // px, e.g. 1000 + 300 = 1300 on a 2000 px display.
-        val horizontalHeight = if (headerType == ChildCareInfo.MULTIPLE_TIME_SLOTS) {
+        val horizontalHeight = if (headerType == SchedulePatternOption.MULTIPLE_TIME_SLOTS) {
             Resources.getSystem().displayMetrics.heightPixels * 2 / 3
         } else {
             300 + (Resources.getSystem().displayMetrics.heightPixels / 2)
         }
-        K?.window?.setLayout(
+        dialog?.window?.setLayout(
             WindowManager.LayoutParams.MATCH_PARENT,
             horizontalHeight
         )
-        K?.window?.setGravity(Gravity.BOTTOM)
-        K?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog?.window?.setGravity(Gravity.BOTTOM)
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         if (arguments?.getBoolean("allowOutsideTouch") == true) {
             // The mask includes FLAG_NOT_FOCUSABLE and FLAG_DIM_BEHIND, so those two are cleared
             // while the layout and non-modal flags are set.
-            K?.window?.setFlags(
+            dialog?.window?.setFlags(
                 WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN or WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL,
                 WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN or WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_DIM_BEHIND
@@ -578,10 +578,10 @@ class BarrelSelectorDialog : DialogFragment() {
 
     fun removeSubsequentSlots(view: View) {
         val headerType = arguments?.let {
-            if (Build.VERSION.SDK_INT >= 33) it.getSerializable("barrelHeaderType", ChildCareInfo::class.java)
-            else it.getSerializable("barrelHeaderType") as? ChildCareInfo
+            if (Build.VERSION.SDK_INT >= 33) it.getSerializable("barrelHeaderType", SchedulePatternOption::class.java)
+            else it.getSerializable("barrelHeaderType") as? SchedulePatternOption
         }
-        if (headerType == ChildCareInfo.MULTIPLE_TIME_SLOTS) {
+        if (headerType == SchedulePatternOption.MULTIPLE_TIME_SLOTS) {
             val container = view.findViewById<LinearLayout>(IdResources.header_container)
             // A slot ending at midnight closes the day, so later slots are dropped.
             if (selectedValues[selectedIndex].endTime.compareTo("12:00 AM", ignoreCase = true) == 0) {
@@ -637,11 +637,11 @@ class BarrelSelectorDialog : DialogFragment() {
 
     fun updateSlotValidationState(parentView: View) {
         val headerType = arguments?.let {
-            if (Build.VERSION.SDK_INT >= 33) it.getSerializable("barrelHeaderType", ChildCareInfo::class.java)
-            else it.getSerializable("barrelHeaderType") as? ChildCareInfo
+            if (Build.VERSION.SDK_INT >= 33) it.getSerializable("barrelHeaderType", SchedulePatternOption::class.java)
+            else it.getSerializable("barrelHeaderType") as? SchedulePatternOption
         }
-        if (headerType == ChildCareInfo.MULTIPLE_TIME_SLOTS ||
-            headerType == ChildCareInfo.SINGLE_TIME_SLOT
+        if (headerType == SchedulePatternOption.MULTIPLE_TIME_SLOTS ||
+            headerType == SchedulePatternOption.SINGLE_TIME_SLOT
         ) {
             // With no slots the CTA keeps its earlier enabled state.
             if (selectedValues.size < 1) return
@@ -722,6 +722,7 @@ class BarrelSelectorDialog : DialogFragment() {
         /**
          * Throws if selectedIndex is outside selectedValues; callers must keep the index in range.
          */
+        @JvmStatic
         fun updateComparisonResult(dialog: BarrelSelectorDialog) {
             val firstValues = dialog.arguments?.getStringArrayList("barrelOneValues")
             val secondValues = dialog.arguments?.getStringArrayList("barrelTwoValues")

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -15,7 +16,7 @@ import java.util.Locale;
  * One cell per day over dateHelper.maxDays days. Positions before todayIndex are past days and are
  * always disabled.
  */
-public final class CalendarAdapter extends m3.k0_2 {
+public final class CalendarAdapter extends RecyclerView.Adapter {
    public ColorStateList dateColors;
    public final CustomCalendarView calendarView;
    public final CalendarDateHelper dateHelper;
@@ -41,12 +42,12 @@ public final class CalendarAdapter extends m3.k0_2 {
    }
 
    @Override
-   public final int a() {
+   public final int getItemCount() {
       return this.count;
    }
 
    @Override
-   public final void g(m3.g1_2 viewHolder, int position) {
+   public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       NavigationItemViewHolder holder = (NavigationItemViewHolder)viewHolder;
       holder.animatedView.setTag(position);
       CalendarDateHelper helper = this.dateHelper;
@@ -83,16 +84,16 @@ public final class CalendarAdapter extends m3.k0_2 {
          }
 
          // Only the three most recent entries are kept.
-         if(owner.selectedDays.size() >= 3) {
-            owner.selectedDays.remove(0);
+         if(owner.primaryList.size() >= 3) {
+            owner.primaryList.remove(0);
          }
 
-         if(owner.dayCells.size() >= 3) {
-            owner.dayCells.remove(0);
+         if(owner.secondaryList.size() >= 3) {
+            owner.secondaryList.remove(0);
          }
 
-         owner.selectedDays.addElement(position);
-         owner.dayCells.addElement(helper.calendar.getDisplayName(2, 2, Locale.getDefault()));
+         owner.primaryList.addElement(position);
+         owner.secondaryList.addElement(helper.calendar.getDisplayName(2, 2, Locale.getDefault()));
       }
 
       int selectionMode = owner.selectionMode;
@@ -169,7 +170,7 @@ public final class CalendarAdapter extends m3.k0_2 {
    }
 
    @Override
-   public final m3.g1_2 h(RecyclerView parent, int viewType) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       View itemView = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.calendar_dateview, parent, false);
       NavigationItemViewHolder holder = new NavigationItemViewHolder(itemView);
       holder.animatedView = itemView;
@@ -177,8 +178,8 @@ public final class CalendarAdapter extends m3.k0_2 {
       CustomTextView dateView = (CustomTextView)itemView.findViewById(IdResources.date);
       holder.subtitleView = dateView;
       holder.indicatorView = itemView.findViewById(IdResources.bg);
-      // The color list is re-read on every created holder, and bind uses the most recent one. a()
-      // may run before any holder exists, while dateColors is still null.
+      // The color list is re-read on every created holder, and bind uses the most recent one.
+      // getItemCount() may run before any holder exists, while dateColors is still null.
       ColorStateList colors = this.calendarView.getResources().getColorStateList(PatternLibColors.calendar_date_color_selector);
       this.dateColors = colors;
       dateView.setTextColor(colors);

@@ -38,13 +38,13 @@ public final class CalendarOverlayRunnable implements Runnable {
                 if (calendarView.selectionMode == 1 && calendarView.startOffset >= 0) {
                     LinearLayoutManager manager = calendarView.gridLayoutManager;
 
-                    View startDateView = manager.q(calendarView.startOffset);
-                    View firstRowView = manager.q(manager.J0());
+                    View startDateView = manager.findViewByPosition(calendarView.startOffset);
+                    View firstRowView = manager.findViewByPosition(manager.findFirstVisibleItemPosition());
                     // If the start date lies in the first visible row, the prompt goes one row
                     // below it; otherwise it goes one row above.
                     float topMargin = firstRowView.getY() == startDateView.getY() ? startDateView.getY() + calendarView.rowHeight :
                             startDateView.getY() - calendarView.rowHeight;
-                    topMargin += startDateView.findViewById(ViewIds.bg).getY();
+                    topMargin += startDateView.findViewById(IdResources.bg).getY();
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) calendarView.promptView.getLayoutParams();
                     // New params keep only the width and height, so alignment rules from an
                     // earlier run do not carry over.
@@ -55,9 +55,9 @@ public final class CalendarOverlayRunnable implements Runnable {
                     // left edge. A cell at five widths or more aligns its right edge. Anything
                     // between is centered on the cell.
                     if (calendarRecycler.getX() + startDateView.getX() < startDateView.getWidth() * 2) {
-                        promptParams.addRule(RelativeLayout.ALIGN_LEFT, ViewIds.calendar_date);
+                        promptParams.addRule(RelativeLayout.ALIGN_LEFT, IdResources.calendar_date);
                     } else if (startDateView.getX() >= startDateView.getWidth() * 5) {
-                        promptParams.addRule(RelativeLayout.ALIGN_RIGHT, ViewIds.calendar_date);
+                        promptParams.addRule(RelativeLayout.ALIGN_RIGHT, IdResources.calendar_date);
                     } else {
                         // Example: recycler x 10, cell x 300, measured width 100, prompt width 200
                         // gives 10 + 350 - 100 = 260. Both halves use integer division.

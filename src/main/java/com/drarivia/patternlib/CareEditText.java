@@ -13,12 +13,12 @@ import androidx.core.content.ContextCompat;
 
 import alert.AlertUtil;
 import callback.ServerResponseHandler;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import form.FormatType;
 import form.PatternConfig;
 import form.ValidationHelper;
 import formres.FormStyleable;
-import logging.CrashLogger;
+import logging.ErrorLogger;
 import materialedit.ColorResources;
 import app.res.StringResources;
 import widget.FocusListener;
@@ -251,18 +251,18 @@ public class CareEditText extends PatternConfig {
                     isValidDate = com.bumptech.glide.c_2.x(s);
                 }
                 catch (ParseException e) {
-                    CrashLogger.logException(e);
+                    ErrorLogger.logException(e);
                     e.printStackTrace();
                     isValidDate = false;
                 }
 
                 if (!isValidDate) {
-                    CollectCreditCardDetailsFragment.getText((CareEditText) password.fragmentRef.A);
+                    CollectCreditCardDetailsFragment.getTextOrNull((CareEditText) password.fragmentRef.A);
                 }
 
                 if(isValidDate && afterLength == 2) {
 
-                    String dateOfBirth = CollectCreditCardDetailsFragment.getText((CareEditText) password.fragmentRef.A);
+                    String dateOfBirth = CollectCreditCardDetailsFragment.getTextOrNull((CareEditText) password.fragmentRef.A);
                     if (dateOfBirth != null && !dateOfBirth.equals("")) {
 
                         String errMsg = ((CollectCreditCardDetailsFragment) password.fragmentRef.B).getString(StringResources.under_age_seeker_msg);
@@ -453,9 +453,9 @@ public class CareEditText extends PatternConfig {
             AttributeValueZipCode attributeZipCode = (AttributeValueZipCode) zipListener.attributeZipCode;
             CareEditText editText = (CareEditText) zipListener.editText;
             Attribute attribute = (Attribute) zipListener.attribute;
-            NullChecks.checkNotNullParameter(attributeZipCode, "$attributeZipCode");
-            NullChecks.checkNotNullParameter(editText, "$editText");
-            NullChecks.checkNotNullParameter(attribute, "$attribute");
+            Intrinsics.checkNotNullParameter(attributeZipCode, "$attributeZipCode");
+            Intrinsics.checkNotNullParameter(editText, "$editText");
+            Intrinsics.checkNotNullParameter(attribute, "$attribute");
             attributeZipCode.setMZipCode(String.valueOf(editText.getText()));
             if (TextUtils.isEmpty(((AttributeValueZipCode) attribute).getMZipCode())) {
                 editText.setHint("Enter zip code");

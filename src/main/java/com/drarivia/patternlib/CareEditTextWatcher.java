@@ -35,7 +35,7 @@ public final class CareEditTextWatcher implements TextWatcher {
         }
         int length = this.lastLength;
         if (length >= 0) {
-            careEditText.refreshState();
+            careEditText.resetErrorState();
             careEditText.setMetTextColor(careEditText.positiveColor);
             careEditText.resetServerStatus();
         }

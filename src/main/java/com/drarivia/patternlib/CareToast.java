@@ -33,7 +33,7 @@ public final class CareToast {
 				Context.LAYOUT_INFLATER_SERVICE);
 		careToast.container = (ViewGroup) activity.findViewById(android.R.id.content);
 		careToast.view = layoutInflater.inflate(LayoutIds.care_toast, null);
-		careToast.messageView = careToast.view.findViewById(ViewIds.message);
+		careToast.messageView = careToast.view.findViewById(IdResources.message);
 		// This queue is created and dropped immediately; only the shared state's queue receives
 		// toasts.
 		new PriorityQueue<>(10, new ToastPriorityComparator(careToast));
@@ -73,16 +73,16 @@ public final class CareToast {
 		}
 		state.queue.add(this);
 		// Dispatch is posted only when nothing is showing; otherwise the toast waits in the queue.
-		if (!state.showing) {
+		if (!state.running) {
 			if (state.handler == null) {
 				// Handler() binds to the calling thread's looper, so the first show must run on a
 				// looper thread, normally the main one.
 				state.handler = new Handler();
 			}
-			if (state.runnable == null) {
-				state.runnable = new DispatchRunnable(state, 4);
+			if (state.checkRunnable == null) {
+				state.checkRunnable = new DeferredTask(state, 4);
 			}
-			state.handler.post(state.runnable);
+			state.handler.post(state.checkRunnable);
 		}
 
 	}

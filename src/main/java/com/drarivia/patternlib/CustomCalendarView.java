@@ -172,17 +172,17 @@ public class CustomCalendarView extends LinearLayout {
             calendarRecycler.setHasFixedSize(true);
             // Seven columns, one per weekday, so grid position divided by 7 is the row and
             // position modulo 7 is the column.
-            gridLayoutManager = new GridLayoutManager(7);
+            gridLayoutManager = new GridLayoutManager(context, 7);
             calendarRecycler.setLayoutManager(gridLayoutManager);
 
             CalendarDateHelper helper = new CalendarDateHelper();
-            helper.todayIndex = -1;
-            helper.offsetDays = 7;
-            helper.today = Calendar.getInstance();
+            helper.windowSize = -1;
+            helper.baseOffset = 7;
+            helper.tempCalendar = Calendar.getInstance();
             Calendar calendar = helper.calendar = Calendar.getInstance();
-            helper.offsetDays = days;
+            helper.baseOffset = days;
             // Leading days: the past days plus the days before the current weekday
-            helper.offsetDays = calendar.get(Calendar.DAY_OF_WEEK) - 1 + days;
+            helper.baseOffset = calendar.get(Calendar.DAY_OF_WEEK) - 1 + days;
             try {
                 // A start other than "today" is parsed as year.month, which sets the calendar to
                 // the first of that month before the offset is subtracted.
@@ -190,14 +190,14 @@ public class CustomCalendarView extends LinearLayout {
                     DateFormat format = new SimpleDateFormat("yyyy.MM");
                     helper.calendar.setTime(format.parse(startDate));
                 }
-                helper.calendar.add(Calendar.DATE, -helper.offsetDays);
+                helper.calendar.add(Calendar.DATE, -helper.baseOffset);
                 helper.startDate = helper.calendar.getTime();
                 // Covers interval months of up to 31 days each, plus the leading days and one
                 // spare week; e.g. interval 1 with offset 10 gives 31 + 10 + 7 = 48 cells.
-                helper.dayCount = interval * 31 + helper.offsetDays + 7;
+                helper.maxDays = interval * 31 + helper.baseOffset + 7;
                 // Millisecond gap divided by 86,400,000 (one day), rounded so a daylight-saving
                 // hour does not lose a day.
-                helper.todayIndex = (int) Math.round((helper.today.getTime().getTime() - helper.startDate.getTime()) / 8.64E07);
+                helper.windowSize = (int) Math.round((helper.tempCalendar.getTime().getTime() - helper.startDate.getTime()) / 8.64E07);
             } catch (Exception e) {
             }
             dateModel = helper;
@@ -206,7 +206,7 @@ public class CustomCalendarView extends LinearLayout {
         }
 
         this.setWillNotDraw(false);
-        calendarRecycler.h(new listeners.ScrollListener(this, 1));
+        calendarRecycler.addOnScrollListener(new listeners.ScrollListener(this, 1));
     }
 
     /**
@@ -331,8 +331,8 @@ public class CustomCalendarView extends LinearLayout {
         if (rangeStartIndex >= 0 && rangeEndIndex > 0) {
             rangeEnabled = true;
             // Shows every cell of the helper so the whole range can be reached.
-            adapter.itemCount = adapter.dateHelper.dayCount;
-            adapter.refresh();
+            adapter.count = adapter.dateHelper.maxDays;
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -363,8 +363,8 @@ public class CustomCalendarView extends LinearLayout {
         // first cell.
         if ((showRangeInitially || selectionMode == SINGLE_MODE) && startOffset >= 0 &&
                 endOffset > 0) {
-            final int firstVisibleDate = gridLayoutManager.J0();
-            final int lastVisibleDate = gridLayoutManager.K0();
+            final int firstVisibleDate = gridLayoutManager.findFirstVisibleItemPosition();
+            final int lastVisibleDate = gridLayoutManager.findLastVisibleItemPosition();
             // Clamp the range to the visible cells so only on-screen rows are painted.
             final int fromOffset = Math.max(startOffset, firstVisibleDate);
 
@@ -389,7 +389,7 @@ public class CustomCalendarView extends LinearLayout {
             // One bar per grid row: each pass paints from startX to endX, then jumps to the first
             // cell of the next row.
             while (currentOffset <= toOffset) {
-                itemView = gridLayoutManager.q(currentOffset);
+                itemView = gridLayoutManager.findViewByPosition(currentOffset);
                 bgView = itemView.findViewById(R.id.bg);
 
                 // Only the row holding the range start begins at that cell's centre; later rows
@@ -403,7 +403,7 @@ public class CustomCalendarView extends LinearLayout {
                 // other rows run to the full width.
                 if (currentOffset + visibleRows - 1 >= toOffset && toOffset == endOffset
                         && (currentOffset / visibleRows) == (toOffset / visibleRows)) {
-                    endView = gridLayoutManager.q(toOffset);
+                    endView = gridLayoutManager.findViewByPosition(toOffset);
                     endX = endView.getX() + calendarRecycler.getX() + endView.getWidth() / 2;
                 } else {
                     endX = getWidth();

@@ -18,7 +18,7 @@ public abstract class DateConstants {
 	static {
 		// Days run 1 to 28, padded to two digits, for example "07".
 		for (int i = 1; i < 29; i++) {
-			String value = i < 10 ? h0.b7_2.i("0", i) : String.valueOf(i);
+			String value = i < 10 ? "0" + i : String.valueOf(i);
 			days28.add(value);
 		}
 		// The 30- and 31-day lists extend the 28-day list, so all share the same first 28 entries.
@@ -29,7 +29,7 @@ public abstract class DateConstants {
 		days31.add("31");
 
 		for (int i = 1; i < 13; i++) {
-			String value = i < 10 ? h0.b7_2.i("0", i) : String.valueOf(i);
+			String value = i < 10 ? "0" + i : String.valueOf(i);
 			months.add(value);
 		}
 

@@ -67,14 +67,14 @@ public final class DeferredTask implements Runnable {
                 long idleTime = currentTimeMillis - selectorDropDown.lastInteractionTime;
                 // hide the drop-down once it has been idle for four seconds
                 if (idleTime > 4000L) {
-                    selectorDropDown.hide();
+                    selectorDropDown.collapse();
                     // Cancels any pending repost so a hidden drop-down does not get hidden again.
-                    selectorDropDown.drawShadow.removeCallbacks(selectorDropDown.hideRunnable);
+                    selectorDropDown.handler.removeCallbacks(selectorDropDown.autoScrollTask);
                     return;
                 }
                 // Not idle long enough yet: check again exactly when the four seconds would run
                 // out.
-                selectorDropDown.drawShadow.postDelayed(selectorDropDown.hideRunnable, 4000L - idleTime);
+                selectorDropDown.handler.postDelayed(selectorDropDown.autoScrollTask, 4000L - idleTime);
                 return;
             }
             case 1: {
@@ -89,11 +89,11 @@ public final class DeferredTask implements Runnable {
             case 2: {
                 WheelView wheelView = (WheelView) this.target;
                 int scrollY = wheelView.getScrollY();
-                int initialY = wheelView.scrollX;
+                int initialY = wheelView.initialY;
                 // the scroll has settled: snap to the nearest item
                 if (initialY - scrollY == 0) {
-                    int i4 = wheelView.updateWeightSum;
-                    // updateWeightSum is used as the item height; a zero value throws
+                    int i4 = wheelView.itemHeight;
+                    // itemHeight is the row height; a zero value throws
                     // ArithmeticException. Example: height 40 and offset 130 give index 3 with a
                     // remainder of 10.
                     int i5 = initialY % i4;
@@ -101,8 +101,8 @@ public final class DeferredTask implements Runnable {
                     // Already aligned on an item, so the selection is committed without any
                     // further scroll.
                     if (i5 == 0) {
-                        wheelView.selectedIndex = i6 + wheelView.savedHeight;
-                        WheelView.onSelectionChanged(wheelView);
+                        wheelView.selectedIndex = i6 + wheelView.itemOffset;
+                        WheelView.notifySelection(wheelView);
                     } else if (i5 > i4 / 2) {
                         wheelView.post(new WheelScrollRunnable(this, i5, i6, 0));
                     } else {
@@ -111,7 +111,7 @@ public final class DeferredTask implements Runnable {
                 } else {
                     // Still moving: record the current position and poll again after checkDelay
                     // until two readings match.
-                    wheelView.scrollX = wheelView.getScrollY();
+                    wheelView.initialY = wheelView.getScrollY();
                     wheelView.postDelayed(wheelView.scrollerTask, wheelView.checkDelay);
                 }
                 return;

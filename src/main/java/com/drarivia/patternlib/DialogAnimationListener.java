@@ -2,7 +2,7 @@ package com.drarivia.patternlib;
 
 import android.view.animation.Animation;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.drarivia.patternlib.hoopla.HooplaBarrelSelectorDialog;
 
@@ -12,9 +12,9 @@ import com.drarivia.patternlib.hoopla.HooplaBarrelSelectorDialog;
  */
 public final class DialogAnimationListener implements Animation.AnimationListener {
     public final int mode;
-    public final q_2 target;
+    public final DialogFragment target;
 
-    public DialogAnimationListener(q_2 targe,int value) {
+    public DialogAnimationListener(DialogFragment targe,int value) {
         mode = value;
         target = targe;
     }
@@ -30,7 +30,7 @@ public final class DialogAnimationListener implements Animation.AnimationListene
         switch (mode){
             case 0: {
                 BarrelSelectorDialog dialog = (BarrelSelectorDialog) target;
-                dialog.h();
+                dialog.dismissAllowingStateLoss();
                 // Clearing the flag lets a later exit animation start again.
                 dialog.exitStarted = false;
                 break;
@@ -38,7 +38,7 @@ public final class DialogAnimationListener implements Animation.AnimationListene
             default:
             {
                 HooplaBarrelSelectorDialog dialog = (HooplaBarrelSelectorDialog) target;
-                dialog.h();
+                dialog.dismissAllowingStateLoss();
                 dialog.exitStarted = false;
                 break;
             }

@@ -19,7 +19,7 @@ public final class DialogClickListener implements View.OnClickListener {
             case 0:
                 int i2 = BarrelSelectorDialog.INITIAL_INDEX;
                 barrelSelectorDialog.validateAndSubmit();
-                barrelSelectorDialog.dismissWithAnimation();
+                barrelSelectorDialog.dismiss();
                 return;
             case 1:
                 int i3 = BarrelSelectorDialog.INITIAL_INDEX;

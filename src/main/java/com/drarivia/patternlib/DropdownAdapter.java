@@ -2,6 +2,7 @@ package com.drarivia.patternlib;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,10 +11,10 @@ import java.util.ArrayList;
 import java.util.Random;
 
 /**
- * Adapter for the barrel dropdown list; a() reports more rows than the items list holds, and rows
+ * Adapter for the barrel dropdown list; getItemCount() reports more rows than the items list holds, and rows
  * beyond it bind as blank.
  */
-public final class DropdownAdapter extends m3.k0_2 {
+public final class DropdownAdapter extends RecyclerView.Adapter {
 
 
 	public int itemCount;
@@ -53,7 +54,7 @@ public final class DropdownAdapter extends m3.k0_2 {
 		itemCount = itemsVal.size();
 		itemCount += 2;
 		// Two leading null rows put the first real value at position 2, the row coloured as
-		// selected in g().
+		// selected in onBindViewHolder().
 		items = new ArrayList(itemCount);
 		// the first two rows stay empty
 		for(int i=0;i<itemCount;i++){
@@ -69,12 +70,12 @@ public final class DropdownAdapter extends m3.k0_2 {
 	}
 
 	@Override
-	public final int a() {
+	public final int getItemCount() {
 		return itemCount;
 	}
 
 	@Override
-	public final m3.g1_2 h(final RecyclerView parent ,
+	public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent ,
 										int viewType) {
 		View view = LayoutInflater.from(parent.getContext()).inflate(
 				viewType, parent,false);
@@ -90,7 +91,7 @@ public final class DropdownAdapter extends m3.k0_2 {
 	private void adjustAlignment(TextView view) {
 		// Rows tilt and shrink by their distance from the centre, mimicking a barrel; case 2 is
 		// the flat, full-size row.
-		switch(dropDown.layoutManager.v()) {
+		switch(dropDown.layoutManager.getChildCount()) {
 			case 0:
 				view.setScaleY(0.8f);
 				view.setRotationX(45.0f);
@@ -125,7 +126,7 @@ public final class DropdownAdapter extends m3.k0_2 {
 
 
 	@Override
-	public final void g(m3.g1_2 holder,final int position) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder holder,final int position) {
 		DropdownViewHolder dropDownviewHolder = (DropdownViewHolder)holder;
 		// Positions past the list, and the null padding rows, both render as blank text.
 		if(items.size()> position) {
@@ -151,7 +152,7 @@ public final class DropdownAdapter extends m3.k0_2 {
 
 
 	@Override
-	public final int c(int position) {
+	public final int getItemViewType(int position) {
 
 		return LayoutIds.dropdown_text_item;
 

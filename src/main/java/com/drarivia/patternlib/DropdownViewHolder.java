@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Holder for one dropdown row; both fields are filled by the adapter right after inflation.
  */
-public final class DropdownViewHolder extends m3.g1_2 {
+public final class DropdownViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
 
 

@@ -2,7 +2,7 @@ package com.drarivia.patternlib;
 
 import android.view.View;
 
-public final class ItemViewPool extends m3.y0_2 {
+public final class ItemViewPool extends androidx.recyclerview.widget.RecyclerView.RecycledViewPool {
     public final SelectorDropDown dropDown;
 
     public ItemViewPool(SelectorDropDown selectorDropDown) {
@@ -11,9 +11,9 @@ public final class ItemViewPool extends m3.y0_2 {
     }
 
     @Override
-    public final m3.g1_2 a(int i) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder getRecycledView(int i) {
         View view;
-        m3.g1_2 holder = super.a(i);
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = super.getRecycledView(i);
         if (holder != null && (holder instanceof DropdownViewHolder) && (view = ((DropdownViewHolder) holder).label) != null) {
             // Squashes the row to 70% height and tilts it by 67.5 degrees times tiltFactor.
             view.setScaleY(0.7f);

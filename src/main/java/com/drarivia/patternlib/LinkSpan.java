@@ -62,7 +62,7 @@ public final class LinkSpan extends ClickableSpan {
             // Any kind other than 0 or 1 falls through here, so kind 2 is also the default and its
             // payload must be the callback type.
             default:
-                ((ak.k_2) payload).invoke(view);
+                ((kotlin.jvm.functions.Function1) payload).invoke(view);
                 break;
         }
     }
@@ -85,13 +85,13 @@ public final class LinkSpan extends ClickableSpan {
                 // Calling super first applies the standard link colour and underline, which the
                 // lines below then override.
                 super.updateDrawState(textPaint);
-                textPaint.setColor(ContextCompat.getColor((Context)owner, c9.w0_2.hoopla_snackbar_action));
+                textPaint.setColor(ContextCompat.getColor((Context)owner, app.ui.resources.ColorIds.hoopla_snackbar_action));
                 textPaint.setUnderlineText(true);
                 break;
             case 2:
             default:
                 super.updateDrawState(textPaint);
-                textPaint.setColor(ContextCompat.getColor(((Snackbar)this.owner).getContext(), c9.w0_2.hoopla_snackbar_action));
+                textPaint.setColor(ContextCompat.getColor(((Snackbar)this.owner).getContext(), app.ui.resources.ColorIds.hoopla_snackbar_action));
                 textPaint.setUnderlineText(true);
                 break;
         }

@@ -33,7 +33,7 @@ public final class MenuButtonLongClickListener implements View.OnLongClickListen
                 return false;
             default:
                 com.drarivia.sdk.careui.common.MenuTextButton menuTextButton2 = (com.drarivia.sdk.careui.common.MenuTextButton) imageView;
-                int i2 = com.drarivia.sdk.careui.common.MenuTextButton.DEFAULT_STYLE;
+                int i2 = com.drarivia.sdk.careui.common.MenuTextButton.DEFAULT_VALUE;
                 menuTextButton2.getClass();
                 return false;
         }

@@ -8,7 +8,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import listeners.ViewClickListener;
+import g.ViewClickListener;
 
 /**
  * An image-based action button that draws its menu item's title as text.

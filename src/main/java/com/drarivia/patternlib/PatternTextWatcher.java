@@ -139,7 +139,7 @@ public final class PatternTextWatcher implements TextWatcher
                 // and the icon.
                 if (length >= 0)
                 {
-                    text.clearError();
+                    text.resetErrorState();
                     text.setMetTextColor(text.positiveColor);
                     text.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 }
@@ -194,7 +194,7 @@ public final class PatternTextWatcher implements TextWatcher
 
                 if (length >= 0)
                 {
-                    text.clearError();
+                    text.resetErrorState();
                     text.setMetTextColor(text.positiveColor);
                     text.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 }

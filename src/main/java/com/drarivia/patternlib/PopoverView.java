@@ -23,10 +23,10 @@ import androidx.fragment.app.FragmentManager;
 
 import org.apmem.tools.layouts.FlowLayout;
 
-import flow.FlowLayoutParams;
+
 import listeners.GlobalLayoutCallback;
-import app.ui.resources.AdditionalSelectorsTag;
-import app.ui.resources.DimenResources;
+import text.TextFormat;
+import c9.RecordingTimer;
 import touch.TouchCallback;
 
 public class PopoverView extends DialogFragment implements View.OnClickListener
@@ -110,7 +110,7 @@ public class PopoverView extends DialogFragment implements View.OnClickListener
 		// recreated from saved state would come back without its content, so it is dismissed
 		// instead.
 		if (savedInstanceState != null){
-			K.dismiss();
+			getDialog().dismiss();
 		}
 		// The touch handler is attached to the full-screen root view, so touches on the dimmed
 		// area outside the content reach it.
@@ -125,7 +125,7 @@ public class PopoverView extends DialogFragment implements View.OnClickListener
 	{
 		// With a transparent window background, the only visible backdrop is backgroundLayout's
 		// dialog color.
-		K.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		if (context == null)
 			context = getContext();
@@ -165,7 +165,7 @@ public class PopoverView extends DialogFragment implements View.OnClickListener
 		// The listener is called after the framework's own dismissal handling.
 		if (dismissListener != null)
 		{
-			dismissListener.onDismissed(this);
+			dismissListener.onResult(this);
 		}
 	}
 
@@ -184,7 +184,7 @@ public class PopoverView extends DialogFragment implements View.OnClickListener
 			titleView = new CustomTextView(themeWrapper, null, 0);
 			titleView.setId(IdResources.dialog_header);
 			// The title is passed through formatHeader only when localizeTitle is set.
-			titleView.setText(localizeTitle ? AdditionalSelectorsTag.formatHeader(title) : title);
+			titleView.setText(localizeTitle ? TextFormat.formatHeader(title) : title);
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 					new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 							ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -201,7 +201,7 @@ public class PopoverView extends DialogFragment implements View.OnClickListener
 					StyleResources.headertext_PopoverHeader);
 			titleView = new CustomTextView(themeWrapper, null, 0);
 			titleView.setId(IdResources.dialog_header);
-			titleView.setText(localizeTitle ? AdditionalSelectorsTag.formatHeader(title) : title);
+			titleView.setText(localizeTitle ? TextFormat.formatHeader(title) : title);
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 					new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 							ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -352,7 +352,7 @@ public class PopoverView extends DialogFragment implements View.OnClickListener
 					(int) context.getResources().getDimension(DimenIds.sb_padding_left), 0,
 					(int) context.getResources().getDimension(DimenIds.sb_padding_right), 0);
 			primaryBtn.setId(IdResources.dialog_positive_button);
-			primaryBtn.setText(AdditionalSelectorsTag.formatLabel(positiveText));
+			primaryBtn.setText(TextFormat.formatLabel(positiveText));
 			LinearLayout.LayoutParams primaryBtnParams = new LinearLayout.LayoutParams(
 					new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 							ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -374,7 +374,7 @@ public class PopoverView extends DialogFragment implements View.OnClickListener
 					(int) context.getResources().getDimension(DimenIds.sb_padding_left), 0,
 					(int) context.getResources().getDimension(DimenIds.sb_padding_right), 0);
 			primaryBtn.setId(IdResources.dialog_positive_button);
-			primaryBtn.setText(AdditionalSelectorsTag.formatLabel(positiveText));
+			primaryBtn.setText(TextFormat.formatLabel(positiveText));
 			LinearLayout.LayoutParams primaryBtnParams = new LinearLayout.LayoutParams(
 					new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 							ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -417,7 +417,7 @@ public class PopoverView extends DialogFragment implements View.OnClickListener
 					// Button ids are consecutive from dialog_dual_button_negative, so index 1 gets
 					// the next id. onClick matches on these ids.
 					dualButton.setId(IdResources.dialog_dual_button_negative + i);
-					dualButton.setText(AdditionalSelectorsTag.formatLabel(dualButtonTexts[i]));
+					dualButton.setText(TextFormat.formatLabel(dualButtonTexts[i]));
 					dualButton.setOnClickListener(this);
 					dualButtonLayout.addView(dualButton, dualButtonLayoutParams);
 				}
@@ -449,24 +449,24 @@ public class PopoverView extends DialogFragment implements View.OnClickListener
 							StyleResources.SecondaryButton_Small_Grey);
 					CustomTextView dualButton = new CustomTextView(secondaryCancelWrapper, null, 0);
 					dualButton.setId(IdResources.dialog_dual_button_negative);
-					dualButton.setText(AdditionalSelectorsTag.formatLabel(dualButtonTexts[0]));
+					dualButton.setText(TextFormat.formatLabel(dualButtonTexts[0]));
 					dualButton.setOnClickListener(this);
 					dualButtonLayout.addView(dualButton, dualButtonLayoutParams);
 					// The FlowLayout replaces the params with its own type on addView. The margins
 					// are therefore set on the params read back, not on the shared
 					// dualButtonLayoutParams.
-					FlowLayoutParams flowLayoutParams = (FlowLayoutParams) dualButton.getLayoutParams();
+					FlowLayout.LayoutParams flowLayoutParams = (FlowLayout.LayoutParams) dualButton.getLayoutParams();
 					flowLayoutParams.setMargins(margin, margin, margin, margin);
 
 					ContextThemeWrapper positiveCancelWrapper = new ContextThemeWrapper(context,
 							StyleResources.PrimaryButton_Small_Grey);
 					CustomTextView dualButton2 = new CustomTextView(positiveCancelWrapper, null, 0);
 					dualButton2.setId(IdResources.dialog_dual_button_positive);
-					dualButton2.setText(AdditionalSelectorsTag.formatLabel(dualButtonTexts[1]));
+					dualButton2.setText(TextFormat.formatLabel(dualButtonTexts[1]));
 					dualButton2.setGravity(Gravity.CENTER);
 					dualButton2.setOnClickListener(this);
 					dualButtonLayout.addView(dualButton2, dualButtonLayoutParams);
-					flowLayoutParams = (FlowLayoutParams) dualButton2.getLayoutParams();
+					flowLayoutParams = (FlowLayout.LayoutParams) dualButton2.getLayoutParams();
 					flowLayoutParams.setMargins(margin, margin, margin, margin);
 			}
 
@@ -487,7 +487,7 @@ public class PopoverView extends DialogFragment implements View.OnClickListener
 			if (TextUtils.isEmpty(linkText) || !localizeLink)
 				deEmphasizedLink.setText(linkText);
 			else
-				deEmphasizedLink.setText(AdditionalSelectorsTag.formatLabel(linkText));
+				deEmphasizedLink.setText(TextFormat.formatLabel(linkText));
 			linkParams.gravity = Gravity.CENTER_HORIZONTAL;
 			linkParams.setMargins(0, (int) context.getResources().getDimension(
 							DimenIds.popover_header_to_body_margin), 0,
@@ -509,7 +509,7 @@ public class PopoverView extends DialogFragment implements View.OnClickListener
 
 			if(TextUtils.isEmpty(null)){
 				if(!TextUtils.isEmpty(linkText))
-					deEmphasizedLink.setText(AdditionalSelectorsTag.formatLabel(linkText));
+					deEmphasizedLink.setText(TextFormat.formatLabel(linkText));
 			}
 			else{
 				deEmphasizedLink.setText(null);
@@ -566,7 +566,7 @@ public class PopoverView extends DialogFragment implements View.OnClickListener
 					new ContextThemeWrapper(context, secondaryStyle);
 			CustomTextView secondaryCta = new CustomTextView(themeWrapper, null, 0);
 			secondaryCta.setId(IdResources.dialog_secondary_button);
-			secondaryCta.setText(AdditionalSelectorsTag.formatLabel(secondaryText));
+			secondaryCta.setText(TextFormat.formatLabel(secondaryText));
 			LinearLayout.LayoutParams layoutParams;
 			layoutParams = new LinearLayout.LayoutParams(
 					new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -590,14 +590,14 @@ public class PopoverView extends DialogFragment implements View.OnClickListener
 					StyleResources.SecondaryButton_Small_Grey);
 			CustomTextView secondaryCta = new CustomTextView(themeWrapper, null, 0);
 			secondaryCta.setId(IdResources.dialog_secondary_button);
-			secondaryCta.setText(AdditionalSelectorsTag.formatLabel(secondaryText));
+			secondaryCta.setText(TextFormat.formatLabel(secondaryText));
 
 			LinearLayout.LayoutParams layoutParams;
 			layoutParams = new LinearLayout.LayoutParams(
 					new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 							ViewGroup.LayoutParams.WRAP_CONTENT));
 			layoutParams.height = (int) context.getResources().getDimension(
-					DimenResources.sb_height);
+					RecordingTimer.sb_height);
 			layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
 			layoutParams.setMargins(0,
 					(int) context.getResources().getDimension(DimenIds.padding_twenty), 0,
@@ -629,7 +629,7 @@ public class PopoverView extends DialogFragment implements View.OnClickListener
 		{
 			int strokeSize = (int) context
 					.getResources()
-					.getDimension(DimenResources.padding_one);
+					.getDimension(RecordingTimer.padding_one);
 			int strokeColor = context.getResources().getColor(PatternLibColors.white);
 			imageView.strokeEnabled = true;
 			imageView.strokeColor = strokeColor;
@@ -658,7 +658,7 @@ public class PopoverView extends DialogFragment implements View.OnClickListener
 			contentParams.addRule(RelativeLayout.ALIGN_TOP);
 			contentParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			contentParams.topMargin = (int) context.getResources().getDimension(
-					DimenResources.padding_thirty_five);
+					RecordingTimer.padding_thirty_five);
 
 			// This must run after every child has been added, so that index 0 is the view visually
 			// on top. Its larger top margin keeps it below the overlapping image, because the top
@@ -669,7 +669,7 @@ public class PopoverView extends DialogFragment implements View.OnClickListener
 				LinearLayout.LayoutParams childParams =
 						(LinearLayout.LayoutParams) firstChild.getLayoutParams();
 				childParams.topMargin = (int) context.getResources().getDimension(
-						DimenResources.padding_fifty_five);
+						RecordingTimer.padding_fifty_five);
 				firstChild.setLayoutParams(childParams);
 			}
 
@@ -748,32 +748,32 @@ public class PopoverView extends DialogFragment implements View.OnClickListener
 		if (popoverView.getId() == IdResources.dialog_positive_button)
 		{
 			if (positiveListener != null)
-				positiveListener.onButtonClicked(self, ButtonType.POSITIVE);
+				positiveListener.onResult(self, ButtonType.POSITIVE);
 		}
 		else if (popoverView.getId() == IdResources.dialog_negative_button)
 		{
 			if (negativeListener != null)
-				negativeListener.onButtonClicked(self, ButtonType.NEGATIVE);
+				negativeListener.onResult(self, ButtonType.NEGATIVE);
 		}
 		else if (popoverView.getId() == IdResources.dialog_de_emphasized_link)
 		{
 			if (linkListener != null)
-				linkListener.onButtonClicked(self, ButtonType.LINK);
+				linkListener.onResult(self, ButtonType.LINK);
 		}
 		else if (popoverView.getId() == IdResources.dialog_secondary_button)
 		{
 			if (secondaryCtaListener != null)
-				secondaryCtaListener.onButtonClicked(this, ButtonType.SECONDARY_CTA);
+				secondaryCtaListener.onResult(this, ButtonType.SECONDARY_CTA);
 		}
 		else if (popoverView.getId() == IdResources.dialog_dual_button_positive)
 		{
 			if (positiveListener != null)
-				positiveListener.onButtonClicked(this, ButtonType.POSITIVE);
+				positiveListener.onResult(this, ButtonType.POSITIVE);
 		}
 		else if (popoverView.getId() == IdResources.dialog_dual_button_negative)
 		{
 			if (negativeListener != null)
-				negativeListener.onButtonClicked(this, ButtonType.SECONDARY_CTA);
+				negativeListener.onResult(this, ButtonType.SECONDARY_CTA);
 		}
 	}
 
@@ -785,7 +785,7 @@ public class PopoverView extends DialogFragment implements View.OnClickListener
 		// The content width is reapplied on every start. The window is stretched to the full
 		// screen so the background layout covers it and centers the content.
 		setPopoverSize(width, ViewGroup.LayoutParams.WRAP_CONTENT);
-		K.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
+		getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT);
 	}
 

@@ -4,5 +4,5 @@ package com.drarivia.patternlib;
  * Called with the popover and the button that produced the result.
  */
 public interface ResultListener2 {
-   void onResult(PopoverView2 popover, ButtonType buttonType);
+   void onResult(PopoverView popover, ButtonType buttonType);
 }

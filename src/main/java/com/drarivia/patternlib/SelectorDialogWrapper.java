@@ -13,7 +13,7 @@ import com.drarivia.patternlib.hoopla.HooplaBarrelSelectorDialog;
 public final class SelectorDialogWrapper extends Dialog {
 
     public final int kind;
-    public final androidx.fragment.app.q_2 owner;
+    public final androidx.fragment.app.DialogFragment owner;
 
 
     /**
@@ -21,8 +21,8 @@ public final class SelectorDialogWrapper extends Dialog {
      *  the owner is a Selector Dialog instance
      */
     public SelectorDialogWrapper(BarrelSelectorDialog owner) {
-        // The dialog takes its theme from the owner's E field.
-        super(owner.getContext(), owner.E);
+        // The dialog takes its theme from the owner's theme.
+        super(owner.getContext(), owner.getTheme());
         this.kind = 0;
         this.owner = owner;
     }
@@ -33,7 +33,7 @@ public final class SelectorDialogWrapper extends Dialog {
      *  the owner is a Hoopla Selector Dialog instance
      */
     public SelectorDialogWrapper(HooplaBarrelSelectorDialog owner) {
-        super(owner.getContext(),owner.E);
+        super(owner.getContext(),owner.getTheme());
         this.kind = 1;
         this.owner = owner;
     }
@@ -62,13 +62,13 @@ public final class SelectorDialogWrapper extends Dialog {
                  daySelectionState = new DaySelectionState();
                 daySelectionState.selected = false;
                (((BarrelSelectorDialog)owner)).resultData.setValue(daySelectionState);
-                ((BarrelSelectorDialog)owner).g();
+                ((BarrelSelectorDialog)owner).dismiss();
                 break;
             case 1:
                 // The hoopla owner receives a fresh default selection state as its cancel result.
                 com.drarivia.patternlib.hoopla.HooplaSelectionState cResp = new com.drarivia.patternlib.hoopla.HooplaSelectionState();
                 ((HooplaBarrelSelectorDialog)owner).resultData.setValue(cResp);
-                ((HooplaBarrelSelectorDialog)owner).g();
+                ((HooplaBarrelSelectorDialog)owner).dismiss();
                 break;
 
             // Kind 2 dismisses the plain dialog with no result.
@@ -86,12 +86,12 @@ public final class SelectorDialogWrapper extends Dialog {
                  daySelectionState = new DaySelectionState();
                 daySelectionState.selected = false;
                 (((BarrelSelectorDialog)owner)).resultData.setValue(daySelectionState);
-                ((BarrelSelectorDialog)owner).g();
+                ((BarrelSelectorDialog)owner).dismiss();
                 break;
             case 1:
                 com.drarivia.patternlib.hoopla.HooplaSelectionState cResp = new com.drarivia.patternlib.hoopla.HooplaSelectionState();
                 ((HooplaBarrelSelectorDialog)owner).resultData.setValue(cResp);
-                ((HooplaBarrelSelectorDialog)owner).g();
+                ((HooplaBarrelSelectorDialog)owner).dismiss();
                 break;
 
             default:

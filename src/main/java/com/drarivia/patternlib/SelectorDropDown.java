@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import m3.m_2;
-import m3.s0_2;
 
 /**
  * Accordion whose expanded part holds a five-row RecyclerView. Rows are scaled and tilted by
@@ -44,18 +43,25 @@ public class SelectorDropDown extends AccordionList {
 
     public static final int STATE_IDLE = 0;
 
+    public static final int INITIAL_INDEX = 0;
+
     public final Camera camera = new Camera();
 
     public long lastInteractionTime = 0;
 
     public int lastScrollState;
 
+    /**
+     * Tilt direction of rows taken from the recycled pool: -1 while scrolling down, 1 up
+     */
+    public float tiltFactor = -1f;
+
     public final Handler handler = new Handler();
 
     /**
      * Task run to auto scroll item
      */
-    public final AutoScrollTask autoScrollTask = new AutoScrollTask(this, 0);
+    public final DeferredTask autoScrollTask = new DeferredTask(this, 0);
 
     public SelectorDropDown(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -87,13 +93,13 @@ public class SelectorDropDown extends AccordionList {
 
         recyclerView.setHasFixedSize(false);
 
-        layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setRecycledViewPool(new ItemViewPool(this));
-        recyclerView.setAdapter(new DropDownAdapter(this));
+        recyclerView.setAdapter(new DropdownAdapter(this));
 
-        recyclerView.h(new m_2(this, 2));
+        recyclerView.addOnScrollListener(new m_2(this, 2));
     }
 
     /**
@@ -103,12 +109,12 @@ public class SelectorDropDown extends AccordionList {
      */
     public static void applyItemTransforms(SelectorDropDown dropDown) {
         // scale and tilt each visible row by its position
-        s0_2 lm = dropDown.layoutManager;
+        LinearLayoutManager lm = dropDown.layoutManager;
         // Only visible rows are styled. The middle row, at index 2, is flat, full size and uses
         // the selected colour.
-        int count = lm.v();
+        int count = lm.getChildCount();
         for (int i = 0; i < count; i++) {
-            View view = lm.u(i);
+            View view = lm.getChildAt(i);
             View textView = ((ViewGroup) view).getChildAt(0);
             // These defaults apply to rows at index 5 and beyond.
             float scaleY = 0.7f;
@@ -166,7 +172,7 @@ public class SelectorDropDown extends AccordionList {
         super.expand();
 
         // Scroll recyclerView to last element
-        recyclerView.b0(recyclerView.getAdapter().a() + 1);
+        recyclerView.scrollToPosition(recyclerView.getAdapter().getItemCount() + 1);
 
         // Start auto scroll after two seconds
         lastInteractionTime = System.currentTimeMillis();
@@ -185,7 +191,7 @@ public class SelectorDropDown extends AccordionList {
         handler.removeCallbacks(autoScrollTask);
 
         // Scroll recyclerView to first element
-        recyclerView.b0(0);
+        recyclerView.scrollToPosition(0);
 
         super.collapse();
     }

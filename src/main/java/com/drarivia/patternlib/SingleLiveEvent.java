@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * LiveData that tracks a pending flag; setValue raises it before dispatch so the wrapping observer
  * can deliver each value once.
  */
-public final class SingleLiveEvent extends MutableLiveData {
+public final class SingleLiveEvent<T> extends MutableLiveData<T> {
     public static final int DEFAULT_STATE;
     public  final AtomicBoolean pending;
 
@@ -23,7 +23,7 @@ public final class SingleLiveEvent extends MutableLiveData {
     }
 
     @Override
-    public final void observe( LifecycleOwner owner, Observer observer) {
+    public final void observe( LifecycleOwner owner, Observer<? super T> observer) {
         // Only one of several observers is notified, so a second registration just logs a warning.
         if (hasActiveObservers()) {
             qc.g0_2.d0("SingleLiveEvent", "Multiple observers registered " + "but only one will be notified of changes.");
@@ -33,7 +33,7 @@ public final class SingleLiveEvent extends MutableLiveData {
     }
 
     @Override
-    public final void setValue( Object t) {
+    public final void setValue( T t) {
         this.pending.set(true);
         super.setValue(t);
     }

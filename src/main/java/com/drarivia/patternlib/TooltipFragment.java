@@ -14,8 +14,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import textlinks.ResponseReceiver;
-import viewclicks.ViewClickListener;
+import app.core2.ResponseReceiver;
+import g.ViewClickListener;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Tooltip shown as a dialog fragment, positioned over a full-screen container by padding relative
  * to an anchor point.
  */
-public class TooltipFragment extends androidx.fragment.app.q_2 {
+public class TooltipFragment extends androidx.fragment.app.DialogFragment {
     public static final int INITIAL_VALUE = 0;
     public View tooltipView;
     public final int[] anchorLocation = new int[2];
@@ -38,7 +38,7 @@ public class TooltipFragment extends androidx.fragment.app.q_2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // style 1: dialog without a title
-        m(1, StyleResources.Tooltip);
+        setStyle(1, StyleResources.Tooltip);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class TooltipFragment extends androidx.fragment.app.q_2 {
     @Override
     public final void onStart() {
         super.onStart();
-        Window w = K.getWindow();
+        Window w = getDialog().getWindow();
         WindowManager.LayoutParams lp = w.getAttributes();
         // Zero dim keeps the screen behind the tooltip undimmed.
         lp.dimAmount = 0.0f;
@@ -181,7 +181,7 @@ public class TooltipFragment extends androidx.fragment.app.q_2 {
     }
 
     // Show tooltip on the anchor view position
-    public final void showAt(androidx.fragment.app.s0_2 manager, View v, Corner position) {
+    public final void showAt(androidx.fragment.app.FragmentManager manager, View v, Corner position) {
         this.position = position;
 
         // Set the global coordinates of the view
@@ -190,6 +190,6 @@ public class TooltipFragment extends androidx.fragment.app.q_2 {
             anchorLocation[0] = anchorLocation[0] + v.getWidth() / 2;
         }
         // Show using a tag
-        p(manager, "tooltip");
+        show(manager, "tooltip");
     }
 }

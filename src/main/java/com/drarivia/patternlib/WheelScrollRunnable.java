@@ -30,9 +30,9 @@ public final class WheelScrollRunnable implements Runnable {
                 // the selection gains one.
                 wheelView.smoothScrollTo(0, (wheelView.initialY - offset) + wheelView.itemHeight);
                 WheelView selectedView = (WheelView) deferredTask.target;
-                // indexOffset maps the visible item index into the selection index; forward snap
+                // itemOffset maps the visible item index into the selection index; forward snap
                 // adds 1.
-                selectedView.selectedIndex = index + selectedView.indexOffset + 1;
+                selectedView.selectedIndex = index + selectedView.itemOffset + 1;
                 // The selection is notified only after selectedIndex is updated.
                 WheelView.notifySelection(selectedView);
                 return;
@@ -42,7 +42,7 @@ public final class WheelScrollRunnable implements Runnable {
                 WheelView wheelView = (WheelView) deferredTask.target;
                 wheelView.smoothScrollTo(0, wheelView.initialY - offset);
                 WheelView selectedView = (WheelView) deferredTask.target;
-                selectedView.selectedIndex = index + selectedView.indexOffset;
+                selectedView.selectedIndex = index + selectedView.itemOffset;
                 WheelView.notifySelection(selectedView);
                 return;
             }

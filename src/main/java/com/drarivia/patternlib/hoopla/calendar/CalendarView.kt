@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.resources.StyleableIds
-import calendar.CalendarAdapter
+import calendar.CalendarMonthAdapter
 import calendar.CalendarDateListener
 import calendar.CalendarMonth
 import calendar.DateSelectionListener
@@ -52,7 +52,7 @@ class CalendarView(
     }
 
     private val calendarAdapter
-        get() = adapter as CalendarAdapter
+        get() = adapter as CalendarMonthAdapter
 
     fun markRange(startDate: LocalDate?, endDate: LocalDate) {
         calendarAdapter.run {
@@ -134,7 +134,7 @@ class CalendarView(
             }
             currentMonth = currentMonth.plusMonths(1)
         }
-        adapter = CalendarAdapter(items, adapterListener)
+        adapter = CalendarMonthAdapter(items, adapterListener)
     }
 
 

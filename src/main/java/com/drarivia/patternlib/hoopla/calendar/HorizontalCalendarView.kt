@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.resources.LayoutIds
 import app.ui.resources.ViewIds
-import calendar.CalendarAdapter
+import calendar.CalendarMonthAdapter
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.format.TextStyle
@@ -87,7 +87,7 @@ class HorizontalCalendarView(context: Context, attributeSet: AttributeSet?) :
 
         val calendarView = root.findViewById<CalendarView>(ViewIds.calendarView)
         val navDown = root.findViewById<ImageView>(ViewIds.navigateCalendarRight)
-        val adapter = calendarView.adapter as CalendarAdapter
+        val adapter = calendarView.adapter as CalendarMonthAdapter
         val lastMonthAvailable =
             LocalDate.of(today.year, today.month, today.dayOfMonth)
                 .plusMonths((adapter.months.size - 1).toLong())
@@ -104,7 +104,7 @@ class HorizontalCalendarView(context: Context, attributeSet: AttributeSet?) :
                 val calendarView = horizontalView.root.findViewById<CalendarView>(ViewIds.calendarView)
                 val navDown =
                     horizontalView.root.findViewById<ImageView>(ViewIds.navigateCalendarRight)
-                val adapter = calendarView.adapter as CalendarAdapter
+                val adapter = calendarView.adapter as CalendarMonthAdapter
                 val today = horizontalView.today.run {
                     LocalDate.of(year, month, dayOfMonth)
                 }

@@ -250,7 +250,7 @@ class TwoInputView @JvmOverloads constructor(
             idle = false
 
             // The listener fires even with noSelection set. Only the visual feedback is skipped.
-            listener?.onLeftSelected(leftValue.text.toString())
+            listener?.onFirstInputClick(leftValue.text.toString())
 
             leftValue.setTextAppearance(R.style.hoopla_headline_3)
             rightValue.setTextAppearance(R.style.hoopla_body_1)
@@ -281,7 +281,7 @@ class TwoInputView @JvmOverloads constructor(
 
             idle = false
 
-            listener?.onRightSelected(rightValue.text.toString())
+            listener?.onSecondInputClick(rightValue.text.toString())
 
             leftValue.setTextAppearance(R.style.hoopla_body_1)
             rightValue.setTextAppearance(R.style.hoopla_headline_3)

@@ -1,0 +1,37 @@
+package alert;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+/**
+ * A plain alert with an OK button, shown as soon as it is made; listener, when set, hears when the
+ * alert goes away.
+ */
+public final class AlertUtil implements DialogInterface.OnDismissListener {
+    public DialogInterface.OnDismissListener listener;
+    public final AlertDialog dialog;
+
+    private AlertUtil(AlertDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    public static AlertUtil newInstance(String title, String message, Activity activity) {
+        AlertDialog dialog = new AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, null)
+                .create();
+        AlertUtil alert = new AlertUtil(dialog);
+        dialog.setOnDismissListener(alert);
+        dialog.show();
+        return alert;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        if (listener != null) {
+            listener.onDismiss(dialogInterface);
+        }
+    }
+}
