@@ -2,11 +2,15 @@ package g;
 
 import android.view.View;
 
+import com.drarivia.patternlib.CalendarAdapter;
 import com.drarivia.patternlib.CheckableNavigationItem;
+import com.drarivia.patternlib.CustomCalendarView;
 
 /**
  * One click listener class for several owners; kind picks the behaviour. Kind 7: the owner is a
- * CheckableNavigationItem, and a click toggles its checked state.
+ * CheckableNavigationItem, and a click toggles its checked state. Kind 9: the owner is the
+ * CalendarAdapter of a CustomCalendarView, and a tapped day cell (its position is its tag) becomes
+ * the selected day, or in range mode the range's start or end.
  */
 public final class ViewClickListener implements View.OnClickListener {
     public final Object owner;
@@ -23,6 +27,29 @@ public final class ViewClickListener implements View.OnClickListener {
             case 7: {
                 CheckableNavigationItem item = (CheckableNavigationItem) owner;
                 item.setState(!item.getState());
+                return;
+            }
+            case 9: {
+                CalendarAdapter adapter = (CalendarAdapter) owner;
+                CustomCalendarView calendar = adapter.calendarView;
+                int position = (Integer) view.getTag();
+                if (calendar.selectionMode == CustomCalendarView.DEFAULT_MODE) {
+                    calendar.selectedIndex = position;
+                    calendar.fadeSelectedDay();
+                    calendar.animateStartDate(true);
+                } else if (calendar.startOffset < 0 || calendar.endOffset >= 0 || position <= calendar.startOffset) {
+                    calendar.startOffset = position;
+                    calendar.endOffset = -1;
+                    calendar.rangeSelecting = true;
+                    calendar.animateStartDate(true);
+                } else {
+                    calendar.endOffset = position;
+                    calendar.selectedIndex = position;
+                    calendar.rangeSelecting = false;
+                    CustomCalendarView.updateEndDateLabel(calendar);
+                }
+                adapter.notifyDataSetChanged();
+                calendar.invalidate();
                 return;
             }
             default:
