@@ -11,22 +11,22 @@ import app.attribute.result.ResponseCallback
 import app.attribute.result.ServerStatus
 import app.builder.EventBuilder
 import app.callbacks.ValueConsumer
-import app.clock.Clock
+import com.google.android.datatransport.runtime.time.Clock
 import app.config.ActivationContinuation
 import app.config.InstanceImpl
 import app.config.model.ExperimentDescription
 import app.db.DialogHelper
 import app.db.MetricsBuilder
-import app.event.BasicTransportContext
+import com.google.android.datatransport.runtime.TransportContext as BasicTransportContext
 import app.event.EncodedPayload
 import app.event.Event
-import app.event.TransportContext
-import app.hints.HintHelper
+import com.google.android.datatransport.runtime.TransportContext
+import io.sentry.util.HintUtils
 import app.logging.Logs
 import app.member.MemberSessionHandler
 import app.member.StatusCallback
 import app.metrics.DropCount
-import app.metrics.DropReason
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped.Reason as DropReason
 import app.metrics.GlobalStats
 import app.metrics.MetricsSnapshot
 import app.metrics.SourceDrops
@@ -40,15 +40,15 @@ import app.persistence.StoreConfig
 import app.persistence.StoreFunction
 import app.priority.PriorityMapping
 import app.scheduling.DroppedEventRecorder
-import app.scheduling.WorkScheduler
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler
 import app.tasks.TaskContinuation
-import app.tasks.TaskImpl
+import com.google.android.gms.tasks.Task as TaskImpl
 import app.transport.Encoding
 import app.upload.EventUploader
 
 import com.drarivia.patternlib.IncrementalSelector
 import com.drarivia.patternlib.SelectionListener
-import com.drarivia.patternlib.ViewTag
+import rangebar.RangeChangeListener as ViewTag
 import com.drarivia.sdk.models.AttributeValueInteger
 import com.drarivia.sdk.models.AttributeValueWeeklyCalendar
 import com.drarivia.sdk.models.AttributeValueWeeklyCalendarTime
@@ -148,7 +148,7 @@ class IncrementalValueListener : SelectionListener,
         val attributeValueInteger = attribute as AttributeValueInteger
         // The value is written before updateEnabledState so the fragment sees the new number.
         attributeValueInteger.mValue = newValue
-        fragment.updateEnabledState(AttributeChangeType.ATTRIBUTE_UPDATED, mode)
+        fragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_UPDATED, mode)
         // The value view is enabled for any non-zero value, including negatives, and disabled only
         // at zero.
         val state = newValue != 0
@@ -257,7 +257,7 @@ class IncrementalValueListener : SelectionListener,
                         val values = ContentValues()
                         val basicContext = context as BasicTransportContext
                         values.put("backend_name", basicContext.backendName)
-                        values.put("priority", PriorityMapping.toValue(basicContext.priority))
+                        values.put("priority", PriorityMapping.getPriorityValue(basicContext.priority))
                         values.put("next_request_ms", zero)
                         val extras = basicContext.extras
                         if (extras != null) {
@@ -411,7 +411,7 @@ class IncrementalValueListener : SelectionListener,
             }
 
             var mechanism: String? = null
-            val sdkHint = HintHelper.getHintValue(hint)
+            val sdkHint = HintUtils.getSentrySdkHint(hint)
             // A hint of type a_2 replaces the state with Abnormal, even when Crashed was set, and
             // supplies the mechanism.
             if (sdkHint is io.sentry.hints.a_2)
@@ -460,10 +460,10 @@ class IncrementalValueListener : SelectionListener,
     override fun get(): Any? {
         when (this.kind) {
             13 -> {
-                return Functions.g(this.first as Functions.FailableBiFunction<Any?, Any?, Any?, Throwable>, this.second, this.third)
+                return Functions.apply(this.first as Functions.FailableBiFunction<Any?, Any?, Any?, Throwable>, this.second, this.third)
             }
             else -> {
-                return Failable.l(this.first as FailableBiFunction<Any?, Any?, Any?, Throwable>, this.second, this.third)
+                return Failable.apply(this.first as FailableBiFunction<Any?, Any?, Any?, Throwable>, this.second, this.third)
             }
         }
     }
@@ -474,10 +474,10 @@ class IncrementalValueListener : SelectionListener,
     override fun getAsBoolean(): Boolean {
         when (this.kind) {
             15 -> {
-                return Functions.h(this.first as Functions.FailableBiPredicate<Any?, Any?, Throwable>, this.second, this.third)
+                return Functions.test(this.first as Functions.FailableBiPredicate<Any?, Any?, Throwable>, this.second, this.third)
             }
             else -> {
-                return Failable.d(this.first as FailableBiPredicate<Any?, Any?, Throwable>, this.second, this.third)
+                return Failable.test(this.first as FailableBiPredicate<Any?, Any?, Throwable>, this.second, this.third)
             }
         }
     }
@@ -488,9 +488,9 @@ class IncrementalValueListener : SelectionListener,
     override fun run() {
         when (this.kind) {
             14 -> {
-                Functions.c(this.first as Functions.FailableBiConsumer<Any?, Any?, Throwable>, this.second, this.third)
+                Functions.accept(this.first as Functions.FailableBiConsumer<Any?, Any?, Throwable>, this.second, this.third)
             }
-            else -> Failable.r(this.first as FailableBiConsumer<Any?, Any?, Throwable>, this.second, this.third)
+            else -> Failable.accept(this.first as FailableBiConsumer<Any?, Any?, Throwable>, this.second, this.third)
         }
     }
 
@@ -523,22 +523,22 @@ class IncrementalValueListener : SelectionListener,
             }
         }
         // The fragment is notified once, after every day is updated.
-        fragment.updateEnabledState(AttributeChangeType.ATTRIBUTE_UPDATED, type)
+        fragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_UPDATED, type)
     }
 
     override fun chainTasks(task: Task<Any?>?): Any? {
         val instance = first as InstanceImpl
         val activatedTask = second as Task<*>
         val defaultsTask = third as Task<*>
-        val result: TaskImpl
-        // Nothing is stored when activatedTask.k() is false or h() is null. When defaultsTask
-        // holds an equal version, r0_2.q(false) is returned without storing.
-        if (activatedTask.k() && activatedTask.h() != null) {
-            val experimentDescription = activatedTask.h() as ExperimentDescription
-            if (defaultsTask.k()) {
-                val otherDescription = defaultsTask.h() as ExperimentDescription?
+        val result: TaskImpl<*>
+        // Nothing is stored when activatedTask failed or has no result. When defaultsTask holds an
+        // equal version, a task done with false is returned without storing.
+        if (activatedTask.isSuccessful() && activatedTask.getResult() != null) {
+            val experimentDescription = activatedTask.getResult() as ExperimentDescription
+            if (defaultsTask.isSuccessful()) {
+                val otherDescription = defaultsTask.getResult() as ExperimentDescription?
                 if (otherDescription != null && experimentDescription.version.equals(otherDescription.version)) {
-                    return com.launchdarkly.sdk.android.r0_2.q(false)
+                    return com.google.android.gms.tasks.Tasks.forResult(false)
                 }
             }
             val stored = instance.storage.put(experimentDescription)
@@ -546,7 +546,7 @@ class IncrementalValueListener : SelectionListener,
             // The continuation runs on instance.executor after the description is stored.
             result = stored.continueWith(instance.executor, continuation)
         } else {
-            result = com.launchdarkly.sdk.android.r0_2.q(false)
+            result = com.google.android.gms.tasks.Tasks.forResult(false)
         }
         return result
     }

@@ -25,19 +25,18 @@ import app.capture.ClickDispatcher
 import app.capture.IndicatorStyle
 import app.capture.PageIndicator
 import app.db.AppComponentHolder
-import app.events.ResponseReceiver
-import app.listeners.PositionChangedListener
-import app.logging.ErrorLogger
+import app.core2.ResponseReceiver
+import app.dispatch.PositionChangedListener
+import logging.ErrorLogger
 import app.member.ProfilePhoto
 import app.member.SessionState
-import app.res.Drawable2
-import app.res.Layout2
+import app.res.AdditionalPetType
+import app.res.DismissAnimationListener
 import app.res.StringResources
 import app.res.ViewIds
 import app.resources.AnimationIds
-import app.resources.StringIds
+import app.resources.StringResources as StringIds
 import app.tasks.ResultRunnable
-import app.util.PreferencesHelper
 import com.drarivia.patternlib.BitmapCallback
 import com.drarivia.patternlib.CircularImageView
 import com.viewpagerindicator.CirclePageIndicator
@@ -105,13 +104,13 @@ class PhotoViewerFragment : Fragment {
           // Hoopla screens show errors in a HooplaNotificationDialog, whose OK button only
           // dismisses it.
           if(!fragment.hoopla) {
-            AppUtils.showErrorDialog("Error Uploading Photo", dialogBody, fragment.activity as BaseActivity)
+            AppUtils.showAlert("Error Uploading Photo", dialogBody, fragment.activity as BaseActivity)
           } else {
             HooplaNotificationDialog().let {
               it.setHeader(fragment.getString(StringIds.error))
               it.content.subtitle = dialogBody
               it.setPrimaryCta(fragment.getString(StringResources.ok)) { _: View -> it.dismiss() }
-              it.display(fragment.childFragmentManager, "Error")
+              it.show(fragment.childFragmentManager, "Error")
             }
           }
         }
@@ -119,25 +118,25 @@ class PhotoViewerFragment : Fragment {
     }
   }
 
-  var photos: MutableList<ProfilePhoto>? = null
-  var loadRequested = false
-  var memberId = 0
+  @JvmField var photos: MutableList<ProfilePhoto>? = null
+  @JvmField var loadRequested = false
+  @JvmField var memberId = 0
 
-  var pickedUri: Uri? = null
-  var photoUri: Uri? = null
+  @JvmField var pickedUri: Uri? = null
+  @JvmField var photoUri: Uri? = null
 
-  var allowOnlyOnePhoto = false
-  var emptyViewResId = 0
-  var centerPhotoVertically = false
-  var showImageCircular = false
-  var imagePath: String? = null
-  var tempFile: File? = null
-  var hoopla = false
-  var showCloseButton = false
+  @JvmField var allowOnlyOnePhoto = false
+  @JvmField var emptyViewResId = 0
+  @JvmField var centerPhotoVertically = false
+  @JvmField var showImageCircular = false
+  @JvmField var imagePath: String? = null
+  @JvmField var tempFile: File? = null
+  @JvmField var hoopla = false
+  @JvmField var showCloseButton = false
 
-  var indicator: PageIndicator? = null
-  var isCurrentMember = false
-  var isFromCamera = false
+  @JvmField var indicator: PageIndicator? = null
+  @JvmField var isCurrentMember = false
+  @JvmField var isFromCamera = false
 
   fun saveBitmapToTempFile() {
     try {
@@ -208,7 +207,7 @@ class PhotoViewerFragment : Fragment {
       viewPager.adapter = PhotoPagerAdapter(this, this, parentFragmentManager)
       indicator?.run {
         if(style == IndicatorStyle.DOTS) {
-          (getContainerView().findViewById<View>(ViewIds.photoViewer_indicator) as CirclePageIndicator).run { setViewPager(viewPager) }
+          (getView().findViewById<View>(ViewIds.photoViewer_indicator) as CirclePageIndicator).run { setViewPager(viewPager) }
         } else {
           viewPager.addOnPageChangeListener(this)
         }
@@ -300,7 +299,7 @@ class PhotoViewerFragment : Fragment {
     savedInstanceState?.run {
       memberId = getInt("memberId", 0)
       allowOnlyOnePhoto = getBoolean("allowOnlyOnePhoto", false)
-      emptyViewResId = getInt("tapToAddPhotoResourceId", Drawable2.photoviewer_empty_view)
+      emptyViewResId = getInt("tapToAddPhotoResourceId", AdditionalPetType.photoviewer_empty_view)
       centerPhotoVertically = getBoolean("centerPhotoVertically", true)
       showImageCircular = getBoolean("showImageCircular", false)
       hoopla = getBoolean("Hoopla", false)
@@ -333,7 +332,7 @@ class PhotoViewerFragment : Fragment {
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-    val layout = inflater.inflate(Layout2.photoviewer_fragment, container, false)
+    val layout = inflater.inflate(DismissAnimationListener.photoviewer_fragment, container, false)
     val closeButton = layout?.findViewById<View>(ViewIds.image_view_close)
 
     if(showCloseButton) {
@@ -378,7 +377,7 @@ class PhotoViewerFragment : Fragment {
 
       photos?.let {
         putInt("PhotosCount", it.size)
-        it.forEachIndexed { i, j -> putSerializable(PreferencesHelper.key("Photos", i), j as Serializable) }
+        it.forEachIndexed { i, j -> putSerializable("Photos$i", j as Serializable) }
       }
     }
   }
@@ -389,13 +388,13 @@ class PhotoViewerFragment : Fragment {
    */
   class PhotoPageFragment: Fragment(), BitmapCallback {
 
-    var position = 0
-    var photo: ProfilePhoto? = null
-    var showCircular = false
-    var circularImageView: CircularImageView? = null
-    var imageView: ImageView? = null
-    var progressBar: View? = null
-    var parent: PhotoViewerFragment? = null
+    @JvmField var position = 0
+    @JvmField var photo: ProfilePhoto? = null
+    @JvmField var showCircular = false
+    @JvmField var circularImageView: CircularImageView? = null
+    @JvmField var imageView: ImageView? = null
+    @JvmField var progressBar: View? = null
+    @JvmField var parent: PhotoViewerFragment? = null
     override fun onLoadFailed(id: Int) { progressBar?.visibility = View.GONE }
     override fun onBitmapReady(id: Int, bitmap: Bitmap?) {
       // Bitmap callbacks can arrive off the main thread, so views are updated on the UI thread.
@@ -432,7 +431,7 @@ class PhotoViewerFragment : Fragment {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-      val view = inflater.inflate(Layout2.photoviewer_photofragment, container, false)
+      val view = inflater.inflate(DismissAnimationListener.photoviewer_photofragment, container, false)
 
       circularImageView = view.findViewById(ViewIds.photoViewerFragment_imageView_circular)
       imageView = view.findViewById(ViewIds.photoViewerFragment_imageView)
