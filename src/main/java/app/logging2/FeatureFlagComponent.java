@@ -3,6 +3,8 @@ package app.logging2;
 import app.featureflags.FeatureFlagManager;
 import app.featureflags.FeatureFlagSource;
 
+import android.view.View;
+
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -10,7 +12,8 @@ import androidx.room.RoomDatabase;
 
 /**
  * The application's feature-flag component, kept in AppComponentHolder, whose every accessor hands
- * out the one process-wide flag manager; made over a database it is the log database's DAO. Made
+ * out the one process-wide flag manager; made over a database it is the log database's DAO. Kind 9
+ * is the view binding of a numbered step row (hoopla_dorravia_item): its root and child views. Made
  * over the incremental stepper's views it is that layout's view binding.
  */
 public final class FeatureFlagComponent {
@@ -18,6 +21,10 @@ public final class FeatureFlagComponent {
     public final int kind;
     public final RoomDatabase database;
     public ConstraintLayout root;
+    public View descriptionView;
+    public View indexView;
+    public View lineView;
+    public View titleView;
     public AppCompatImageView minusButton;
     public AppCompatImageView plusButton;
     public AppCompatTextView label;
@@ -27,6 +34,17 @@ public final class FeatureFlagComponent {
         this.name = name;
         this.kind = kind;
         this.database = null;
+    }
+
+    public FeatureFlagComponent(ConstraintLayout root, View descriptionView, View indexView, View lineView, View titleView, int kind) {
+        this.name = null;
+        this.kind = kind;
+        this.database = null;
+        this.root = root;
+        this.descriptionView = descriptionView;
+        this.indexView = indexView;
+        this.lineView = lineView;
+        this.titleView = titleView;
     }
 
     public FeatureFlagComponent(RoomDatabase database) {
@@ -65,5 +83,9 @@ public final class FeatureFlagComponent {
 
     public final FeatureFlagSource getFeatureFlags() {
         return FeatureFlagManager.INSTANCE;
+    }
+
+    public final View getRoot() {
+        return this.root;
     }
 }

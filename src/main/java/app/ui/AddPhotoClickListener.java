@@ -8,9 +8,9 @@ import analytics3.EventTracker;
 import app.base.BaseActivity;
 import app.db.DialogHelper;
 import app.member.SessionState;
-import app.res.ArrayResources;
+import app.res.ArrayIds;
 import app.res.StringResources;
-import app.tracking.ActionTracker;
+import analytics.AnalyticsTracker;
 import app.ui.resources.SingleSelectDialog;
 import com.drarivia.common.media.photoselect.CameraRollActivity;
 
@@ -60,7 +60,7 @@ public final class AddPhotoClickListener implements View.OnClickListener {
         PhotoViewerFragment.PhotoPageFragment photoPageFragment = this.fragment;
         // The page after the last photo is the "add photo" page
         if (photoPageFragment.position >= photoPageFragment.parent.photos.size()) {
-            ActionTracker.trackAction("Provider Enrollment", "Add Photo");
+            AnalyticsTracker.trackAction("Provider Enrollment", "Add Photo");
             PhotoViewerFragment photoViewerFragment = photoPageFragment.parent;
             if (photoViewerFragment.hoopla) {
                 Intent intent = new Intent(photoViewerFragment.getActivity(), CameraRollActivity.class);
@@ -76,7 +76,7 @@ public final class AddPhotoClickListener implements View.OnClickListener {
         }
         // The seeker and non-seeker lists apply only to the primary photo. Every non-primary photo
         // uses the same list.
-        int actionsArrayRes = photoPageFragment.photo.primary ? ((SessionState) SessionState.getInstance()).isSeeker() ? ArrayResources.seekerPhotoViewer_primaryPhotoActions : ArrayResources.photoViewer_primaryPhotoActions : ArrayResources.photoViewer_nonprimaryPhotoActions;
+        int actionsArrayRes = photoPageFragment.photo.primary ? ((SessionState) SessionState.getInstance()).isSeeker() ? ArrayIds.seekerPhotoViewer_primaryPhotoActions : ArrayIds.photoViewer_primaryPhotoActions : ArrayIds.photoViewer_nonprimaryPhotoActions;
         if (photoPageFragment.parent.hoopla) {
             List asList = Arrays.asList(photoPageFragment.getResources().getStringArray(actionsArrayRes));
             SingleSelectDialog singleSelectDialog = new SingleSelectDialog(photoPageFragment.getString(StringResources.photoViewer_title), new ArrayList(asList));
@@ -84,8 +84,8 @@ public final class AddPhotoClickListener implements View.OnClickListener {
             PhotoActionObserver observer = new PhotoActionObserver(photoPageFragment, asList, actionsArrayRes);
             // The observer is bound to the parent fragment's lifecycle, not to the page's
             // lifecycle.
-            singleSelectDialog.selection.observe(photoViewerFragment2, observer);
-            singleSelectDialog.p(photoPageFragment.getChildFragmentManager(), "PhotoActions");
+            singleSelectDialog.liveEvent.observe(photoViewerFragment2, observer);
+            singleSelectDialog.show(photoPageFragment.getChildFragmentManager(), "PhotoActions");
             return;
         }
         DialogHelper.showSingleSelectDialog(StringResources.photoViewer_title, actionsArrayRes, (BaseActivity) photoPageFragment.getActivity(), new PhotoActionDialogCallback(photoPageFragment, actionsArrayRes));
