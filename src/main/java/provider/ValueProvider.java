@@ -1,9 +1,8 @@
 package provider;
 
 /**
- * A piece of work run while the event store's guard is held; execute gives its result (which may
- * be null).
+ * Returns an Object; the interface sets no rule on caching or null.
  */
-public interface ValueProvider<T> {
-    T execute();
+public interface ValueProvider {
+    Object get();
 }
