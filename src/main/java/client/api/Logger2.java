@@ -11,6 +11,11 @@ public final class Logger2 {
         return Log.d(tag, msg);
     }
 
+    /** Logs a warning under the tag. */
+    public static int warn(String tag, String msg) {
+        return Log.w(tag, msg);
+    }
+
     /** Reports a failure with its throwable. */
     public static int v(String tag, String msg, Throwable tr) {
         return Log.e(tag, msg, tr);
