@@ -12,7 +12,7 @@ import com.drarivia.sdk.models.FormatType;
 import com.drarivia.sdk.models.ValueType;
 import com.custom.rangebarlib.RangeBar;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -78,9 +78,9 @@ public final class RangeBarAttributeRenderer extends AttributeItem {
                     count++;
                 }
                 final List<String> rangeBarValues = range.getRangeBarValues();
-                // The lower index comes from CollectionUtils but the higher uses plain indexOf;
+                // The lower index comes from the Kotlin collections helper, the higher from the list itself;
                 // indexOf gives -1 when no entry is equal.
-                final int indexOfValue = CollectionUtils.indexOfValue(range.getMLowerValue(), rangeBarValues);
+                final int indexOfValue = CollectionsKt.indexOf(rangeBarValues, range.getMLowerValue());
                 final int index = rangeBarValues.indexOf(range.getMHigherValue());
                 final RangeBar rangeBar = new RangeBar(attributePageFragment.getContext());
                 if (range.getMValueType() == ValueType.CURRENCY) {
