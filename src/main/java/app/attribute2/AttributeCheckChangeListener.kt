@@ -27,12 +27,12 @@ class AttributeCheckChangeListener(
             val item: AttributeValueListItem = checkBox.getTag() as AttributeValueListItem
             checkBox.setSelected(isChecked)
             checkBoxText.setSelected(isChecked)
-            item.setMValue(isChecked)
+            item.mValue = isChecked
         } else {
             // When the list requires at least one choice (min value 1), unchecking the selected
             // box is undone, so one item stays chosen.
             if (checkBox.isSelected()) {
-                if (!isChecked && (attribute as AttributeValueList).getMMinValue() != null && (attribute as AttributeValueList).getMMinValue() == 1) {
+                if (!isChecked && (attribute as AttributeValueList).mMinValue != null && (attribute as AttributeValueList).mMinValue == 1) {
                     checkBox.setChecked(true)
                     return //prevent unselect action
                 }
@@ -63,7 +63,7 @@ class AttributeCheckChangeListener(
             // box.
             checkBox.setChecked(isChecked)
             checkBoxText.setSelected(isChecked)
-            item.setMValue(isChecked)
+            item.mValue = isChecked
         }
 
         attributePageFragment.updateEnabledState(

@@ -22,7 +22,7 @@ class CareCheckBoxClickListener(
             0 -> {
                 careCheckBox.setState(!careCheckBox.getState())
                 careCheckBox.setSelected(careCheckBox.getState())
-                (v?.tag as AttributeValueListItem).setMValue(careCheckBox.getState())
+                (v?.tag as AttributeValueListItem).mValue = careCheckBox.getState()
                 attributePageFragment.updateEnabledState(
                     AttributePageEvent.ATTRIBUTE_UPDATED,
                     mode
@@ -32,7 +32,7 @@ class CareCheckBoxClickListener(
             else -> {
                 careCheckBox.setState(!careCheckBox.getState())
                 careCheckBox.setSelected(careCheckBox.getState())
-                (v?.tag as AttributeValueListItem).setMValue(careCheckBox.getState())
+                (v?.tag as AttributeValueListItem).mValue = careCheckBox.getState()
                 attributePageFragment.updateEnabledState(
                     AttributePageEvent.ATTRIBUTE_UPDATED,
                     mode

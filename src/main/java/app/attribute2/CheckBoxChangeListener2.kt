@@ -23,7 +23,7 @@ class CheckBoxChangeListener2(
                 val item: AttributeValueListItem = checkBox.getTag() as AttributeValueListItem
                 checkBox.setSelected(isChecked)
                 checkBoxText.setSelected(isChecked)
-                item.setMValue(isChecked)
+                item.mValue = isChecked
                 attributePageFragment.updateEnabledState(
                     AttributePageEvent.ATTRIBUTE_UPDATED,
                     mode
@@ -33,7 +33,7 @@ class CheckBoxChangeListener2(
                 val item: AttributeValueListItem = checkBox.getTag() as AttributeValueListItem
                 checkBox.setSelected(isChecked)
                 checkBoxText.setSelected(isChecked)
-                item.setMValue(isChecked)
+                item.mValue = isChecked
                 attributePageFragment.updateEnabledState(
                     AttributePageEvent.ATTRIBUTE_UPDATED,
                     mode

@@ -26,7 +26,7 @@ class ValueListCheckChangeListener(
             val item: AttributeValueListItem = checkBox.getTag() as AttributeValueListItem
             checkBox.setSelected(isChecked)
             checkBoxText.setSelected(isChecked)
-            item.setMValue(isChecked)
+            item.mValue = isChecked
         } else {
             val flowLayoutCount = flowLayout?.childCount ?: 0
             for (j in 0 until flowLayoutCount) {
@@ -49,7 +49,7 @@ class ValueListCheckChangeListener(
             checkBox.setSelected(isChecked)
             checkBox.setChecked(isChecked)
             checkBoxText.setSelected(isChecked)
-            item.setMValue(isChecked)
+            item.mValue = isChecked
         }
 
         attributePageFragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_UPDATED, mode)
