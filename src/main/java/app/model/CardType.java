@@ -20,6 +20,12 @@ public enum CardType {
         if (number == null || number.isEmpty()) {
             return UNKNOWN;
         }
+        // The form also keeps a brand by its label and reads it back through here.
+        for (CardType type : values()) {
+            if (type.label().equals(number)) {
+                return type;
+            }
+        }
         if (number.startsWith("4")) {
             return VISA;
         }
@@ -46,5 +52,10 @@ public enum CardType {
             return JCB;
         }
         return UNKNOWN;
+    }
+
+    /** The brand as the card form keeps it in its cardType field. */
+    public String label() {
+        return name();
     }
 }

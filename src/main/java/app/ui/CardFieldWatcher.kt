@@ -10,7 +10,7 @@ import app.attribute2.AttributeMode
 import app.attribute2.AttributePageEvent
 import app.attribute2.AttributePageFragment
 import app.attribute2.AttributeUpdateObserver
-import app.payment.CardType
+import app.model.CardType
 import app.res.StringResources
 import app.res.ViewIds
 import app.resources.ColorIds

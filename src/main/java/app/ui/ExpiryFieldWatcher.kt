@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
 import app.dispatch.PositionChangedListener
-import app.payment.CardType
+import app.model.CardType
 import com.drarivia.common.ui.CollectCreditCardDetailsFragment
 import com.drarivia.patternlib.CareEditText
 import com.drarivia.patternlib.PatternLibColors
