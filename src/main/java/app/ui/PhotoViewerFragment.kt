@@ -60,7 +60,7 @@ class PhotoViewerFragment : Fragment {
     @JvmStatic
     fun deleteCurrentPhoto(fragment: PhotoViewerFragment) {
       // The current page index is used as an index into photos with no bounds check.
-      AppComponentHolder.deletePhoto(fragment.photos!![fragment.view!!.findViewById<ViewPager>(ViewIds.photoViewer_viewPager).currentItem].imageId, (fragment.activity as BaseActivity).getDefaultTask(), ResponseReceiver(fragment, 18))
+      AppComponentHolder.deletePhoto(fragment.photos!![fragment.view!!.findViewById<ViewPager>(ViewIds.photoViewer_viewPager).currentItem].imageId, (fragment.activity as BaseActivity).getDefaultQueue(), ResponseReceiver(fragment, 18))
     }
 
     @JvmStatic
@@ -69,7 +69,7 @@ class PhotoViewerFragment : Fragment {
       // Reporting is skipped when the current page is past the last photo, for example the empty
       // "add" page.
       if(i < fragment.photos!!.size) {
-        AppComponentHolder.reportPhoto(fragment.photos!![i].imageId, (fragment.activity as BaseActivity).getDefaultTask(), PositionChangedListener(fragment, 23))
+        AppComponentHolder.reportPhoto(fragment.photos!![i].imageId, (fragment.activity as BaseActivity).getDefaultQueue(), PositionChangedListener(fragment, 23))
       }
     }
 
@@ -326,7 +326,7 @@ class PhotoViewerFragment : Fragment {
     photos ?: run {
       if(!loadRequested) {
         loadRequested = true
-        AppComponentHolder.loadPhotos(memberId, (activity as BaseActivity).getBackgroundTask(), PhotoLoadCallback(this, 1))
+        AppComponentHolder.loadPhotos(memberId, (activity as BaseActivity).getBackgroundQueue(), PhotoLoadCallback(this, 1))
       }
     }
   }
