@@ -60,13 +60,13 @@ public final class ZipCodePopover extends GuidelinesBaseFragment {
         // names the view that is missing.
         View inflate = inflater.inflate(DismissAnimationListener.attribute_zipcode_popover, container, false);
         int id = ViewIds.close;
-        ImageView imageView = (ImageView) ComposeUtils.findChild(id, inflate);
+        ImageView imageView = (ImageView) ComposeUtils.findViewByIdRecursive(id, inflate);
         if (imageView != null) {
             id = ViewIds.save_btn;
-            Button button = (Button) ComposeUtils.findChild(id, inflate);
+            Button button = (Button) ComposeUtils.findViewByIdRecursive(id, inflate);
             if (button != null) {
                 id = ViewIds.select_location;
-                SelectLocationView selectLocationView = (SelectLocationView) ComposeUtils.findChild(id, inflate);
+                SelectLocationView selectLocationView = (SelectLocationView) ComposeUtils.findViewByIdRecursive(id, inflate);
                 if (selectLocationView != null) {
                     // The binding must be set here, because setupActions and the click
                     // handlers all dereference it.

@@ -191,7 +191,7 @@ class CardFieldWatcher : TextWatcher {
         }
 
         (field.tag as AttributeValueString).mValue = s.toString()
-        fragment.onEvent(AttributePageEvent.ATTRIBUTE_UPDATED, host)
+        fragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_UPDATED, host)
     }
 
     private fun onZipCodeTextChanged(s: Editable?) {
@@ -211,6 +211,6 @@ class CardFieldWatcher : TextWatcher {
             val live: MutableLiveData<*> = fragment.getLiveDataFor(s.toString())
             live.observe(fragment, AttributeUpdateObserver(field, live, fragment))
         }
-        fragment.onEvent(AttributePageEvent.ATTRIBUTE_UPDATED, host)
+        fragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_UPDATED, host)
     }
 }
