@@ -76,7 +76,7 @@ public final class AddPhotoClickListener implements View.OnClickListener {
         }
         // The seeker and non-seeker lists apply only to the primary photo. Every non-primary photo
         // uses the same list.
-        int actionsArrayRes = photoPageFragment.photo.primary ? ((SessionState) SessionState.getInstance()).isSeeker() ? ArrayIds.seekerPhotoViewer_primaryPhotoActions : ArrayIds.photoViewer_primaryPhotoActions : ArrayIds.photoViewer_nonprimaryPhotoActions;
+        int actionsArrayRes = photoPageFragment.photo.isPrimary ? ((SessionState) SessionState.getInstance()).isSeeker() ? ArrayIds.seekerPhotoViewer_primaryPhotoActions : ArrayIds.photoViewer_primaryPhotoActions : ArrayIds.photoViewer_nonprimaryPhotoActions;
         if (photoPageFragment.parent.hoopla) {
             List asList = Arrays.asList(photoPageFragment.getResources().getStringArray(actionsArrayRes));
             SingleSelectDialog singleSelectDialog = new SingleSelectDialog(photoPageFragment.getString(StringResources.photoViewer_title), new ArrayList(asList));

@@ -184,7 +184,7 @@ class PhotoViewerFragment : Fragment {
   fun getPhotoCount(): Int {
     // The current member always gets fixed slots, 6 for a sitter unless limited to one and 1
     // otherwise, so empty add pages can appear. Other members get one page per photo.
-    return if(!isCurrentMember) photos!!.size else if(!allowOnlyOnePhoto && SessionState.getInstance().memberType == "SITTER") 6 else 1
+    return if(!isCurrentMember) photos!!.size else if(!allowOnlyOnePhoto && (SessionState.getInstance() as SessionState).memberType == "SITTER") 6 else 1
   }
 
   fun setupPager() {
@@ -306,7 +306,7 @@ class PhotoViewerFragment : Fragment {
     }
 
     // This must follow restoring memberId, since the default id 0 would compare wrongly.
-    isCurrentMember = SessionState.getInstance().getMemberId() == memberId
+    isCurrentMember = (SessionState.getInstance() as SessionState).getMemberId() == memberId
     savedInstanceState?.run {
       // Photos are rebuilt from the keys "Photos0", "Photos1" and so on, written by
       // onSaveInstanceState.
@@ -405,7 +405,7 @@ class PhotoViewerFragment : Fragment {
       super.onActivityCreated(savedInstanceState)
       if(photo != null) {
         if(!showCircular) {
-          com.bumptech.glide.e_2.R(activity!!, photo!!.imageUrl, this, 0, 0, 0)
+          com.bumptech.glide.e_2.R(activity!!, photo!!.imageURL, this, 0, 0, 0)
         } else {
           progressBar = view!!.findViewById<View>(ViewIds.pb).apply {
             visibility = View.VISIBLE
