@@ -10,7 +10,7 @@ import app.attribute2.AttributeMode
 import app.attribute2.AttributePageEvent
 import app.attribute2.AttributePageFragment
 import app.attribute2.AttributeUpdateObserver
-import app.payment.CardType
+import app.model.CardType
 import app.res.StringResources
 import app.res.ViewIds
 import app.resources.ColorIds
@@ -191,7 +191,7 @@ class CardFieldWatcher : TextWatcher {
         }
 
         (field.tag as AttributeValueString).mValue = s.toString()
-        fragment.onEvent(AttributePageEvent.ATTRIBUTE_UPDATED, host)
+        fragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_UPDATED, host)
     }
 
     private fun onZipCodeTextChanged(s: Editable?) {
@@ -211,6 +211,6 @@ class CardFieldWatcher : TextWatcher {
             val live: MutableLiveData<*> = fragment.getLiveDataFor(s.toString())
             live.observe(fragment, AttributeUpdateObserver(field, live, fragment))
         }
-        fragment.onEvent(AttributePageEvent.ATTRIBUTE_UPDATED, host)
+        fragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_UPDATED, host)
     }
 }
