@@ -22,6 +22,8 @@ import com.launchdarkly.sdk.android.p0_2
 
 import app.json.l0_2
 
+import kotlinx.coroutines.cancel
+
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Future
 import java.util.concurrent.TimeUnit
@@ -426,7 +428,7 @@ class ClientInitializer(
                 FeatureFlagManager.ldStatusFlow.collect(FlagDataSource)
             }
             try {
-                FeatureFlagManager.scope?.let { ba.b_2.l(it) }
+                FeatureFlagManager.scope?.let { it.cancel() }
                 FeatureFlagManager.scope = null
             } catch (e: Exception) {
                 com.bumptech.glide.d_2.p("user specific flag store retrieval failed: $e")

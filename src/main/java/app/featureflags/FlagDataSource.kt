@@ -1,5 +1,6 @@
 package app.featureflags
 
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.FlowCollector
 
 object FlagDataSource : FlowCollector<Boolean?> {
@@ -16,7 +17,7 @@ object FlagDataSource : FlowCollector<Boolean?> {
         if (ldStatus ==true || FeatureFlagManager.ldClient.j()) {
             FeatureFlagManager.initialize()
 
-            FeatureFlagManager.scope?.let { ba.b_2.l(it) }
+            FeatureFlagManager.scope?.let { it.cancel() }
             // Clearing scope means a later emission never hands the same scope over again.
             FeatureFlagManager.scope = null
         }

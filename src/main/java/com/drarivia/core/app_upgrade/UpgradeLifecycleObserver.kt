@@ -4,10 +4,11 @@ import android.content.Context
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import app.db.c_2
 import forceupgrade.ForceUpgradeRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import upgrade.UpgradeRepository
 
@@ -20,7 +21,7 @@ class UpgradeLifecycleObserver(private val context: Context,
     /**
      * Work runs on the main dispatcher, so the repository call is started from the UI thread.
      */
-    private val scope = CoroutineScope(Dispatchers.Main + c_2.d())
+    private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
     val repository: UpgradeRepository = ForceUpgradeRepository
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -35,6 +36,6 @@ class UpgradeLifecycleObserver(private val context: Context,
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun cleanForceUpgradeListener(){
         // Runs on stop against the scope's context, so ON_STOP undoes what ON_RESUME launched.
-        c_2.r(scope.coroutineContext)
+        scope.coroutineContext.cancelChildren()
     }
 }
