@@ -26,6 +26,6 @@ public final class MediaItemClickListener implements View.OnClickListener
 				getActivity(),new PickerDialogListener(item,opt));
 		}
 		else
-			MediaViewerFragment.ImageFragment.showPhotoOptions(item);
+			MediaViewerFragment.ImageFragment.handleImageClick(item);
 	}
 }

@@ -27,7 +27,7 @@ public final class VideoDeleteConfirmListener implements SelectionListener, Tuto
         // Only index 0 triggers the delete, and any other selection dismisses it.
         if(i == 0) {
             final long videoId = this.activity.videoId;
-            final RequestQueue requestQueue = CareBaseApplication.application.apiClient.getRequestQueue();
+            final RequestQueue requestQueue = CareBaseApplication.application.getBackgroundTask();
             final ResponseReceiver responseReceiver = new ResponseReceiver(this, 0);
             final ServerRequest serverRequest = new ServerRequest("video/delete/", 0);
             serverRequest.addLongParam(videoId, "videoId");

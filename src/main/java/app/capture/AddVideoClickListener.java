@@ -51,7 +51,7 @@ public final class AddVideoClickListener implements View.OnClickListener {
                 final int no_VALUE3 = AddVideoActivity.NO_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // "VideoGuidelines" is the fragment tag for later lookup.
-                new VideoGuidelinesFragment().show(activity.getSupportFragmentManager(), "VideoGuidelines");
+                new GuidelinesDialog().show(activity.getSupportFragmentManager(), "VideoGuidelines");
                 return;
             }
         }

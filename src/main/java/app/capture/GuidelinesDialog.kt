@@ -26,13 +26,12 @@ class GuidelinesDialog : GuidelinesBaseFragment() {
     /**
      * Inflates with no parent, so root layout params in the XML are not applied.
      */
-    override fun createView(inflater: LayoutInflater, container: FrameLayout?): View {
+    override fun createView(inflater: LayoutInflater, container: FrameLayout): View {
         return inflater.inflate(DismissAnimationListener.video_guide_lines_layout, null)
     }
 
-    override fun setupView(container: FrameLayout?) {
-        // The container is assumed non-null; null throws here.
-        val safetyCenterText = container!!.findViewById<LinkEnabledTextView>(ViewIds.safetyCenterText)
+    override fun setupActions(container: FrameLayout) {
+        val safetyCenterText = container.findViewById<LinkEnabledTextView>(ViewIds.safetyCenterText)
         safetyCenterText.setOnTextLinkClickListener {
             // Guests go to the feature list page for the safety guidelines; other users go to
             // startPendoActivity instead.

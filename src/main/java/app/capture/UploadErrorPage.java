@@ -31,7 +31,7 @@ public final class UploadErrorPage extends GuidelinesBaseFragment {
     }
 
     @Override
-    public final void bindView(FrameLayout view) {
+    public final void setupActions(FrameLayout view) {
         ((TextView) view.findViewById(ViewIds.messageText)).setText(this.message);
         ((Button) view.findViewById(ViewIds.footerCTA)).setOnClickListener(new GuidelinesClickListener(this, 1));
     }

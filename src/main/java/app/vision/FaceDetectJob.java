@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Coroutine body that runs face detection on a bitmap and posts one ImageFeatures result to
  * resultLiveData.
  */
-public final class FaceDetectJob extends SuspendLambda implements Function2 {
+public final class FaceDetectJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Context context;
     public final Bitmap bitmap;

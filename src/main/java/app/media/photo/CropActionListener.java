@@ -5,8 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import com.bumptech.glide.FeatureFlags;
-import com.bumptech.glide.FileStreamFactory;
 import com.drarivia.common.media.photoselect.ImageCropAndRotateActivity;
 import com.drarivia.common.media.photoselect.PinchableImageView;
 
@@ -47,7 +45,7 @@ public final class CropActionListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(imageCropAndRotateActivity, "this$0");
                 // The enrollment event is sent only while the flag is on and an enrollment is in
                 // progress.
-                if (FeatureFlags.isEnabled() && ((EnrollmentManager) EnrollmentManager.getInstance()).isEnrolling()) {
+                if (com.bumptech.glide.e_2.b0() && ((EnrollmentManager) EnrollmentManager.getInstance()).isEnrolling()) {
                     SessionState.getInstance().getClass();
                     EventTracker.getInstance().trackMemberEnrolled("sitter.enroll.photoEdit", "close", Boolean.FALSE);
                 }
@@ -61,7 +59,7 @@ public final class CropActionListener implements View.OnClickListener {
             default:
                 int i4 = ImageCropAndRotateActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(imageCropAndRotateActivity, "this$0");
-                if (FeatureFlags.isEnabled() && ((EnrollmentManager) EnrollmentManager.getInstance()).isEnrolling()) {
+                if (com.bumptech.glide.e_2.b0() && ((EnrollmentManager) EnrollmentManager.getInstance()).isEnrolling()) {
                     SessionState.getInstance().getClass();
                     EventTracker.getInstance().trackMemberEnrolled("sitter.enroll.photoEdit", "use_photo", Boolean.FALSE);
                 }
@@ -82,7 +80,7 @@ public final class CropActionListener implements View.OnClickListener {
                 // On a write error the exception is only logged, and the path below is still
                 // returned with RESULT_OK.
                 try {
-                    SentryFileOutputStream outputStream = FileStreamFactory.wrap(new FileOutputStream(file), file);
+                    FileOutputStream outputStream = com.bumptech.glide.d_2.n(new FileOutputStream(file), file);
                     createBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                     outputStream.flush();
                     outputStream.close();

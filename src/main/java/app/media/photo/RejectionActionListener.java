@@ -6,7 +6,6 @@ import android.widget.ImageView;
 
 import androidx.core.app.ActivityOptionsCompat;
 
-import com.bumptech.glide.FeatureFlags;
 import com.drarivia.common.media.photoselect.ImageCropAndRotateActivity;
 import com.drarivia.common.media.photoselect.PhotoRejectionActivity;
 
@@ -48,7 +47,7 @@ public final class RejectionActionListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(photoRejectionActivity, "this$0");
                 // Case 1 differs from case 0 only by this enrollment event, sent while the flag is
                 // on and an enrollment is in progress.
-                if (FeatureFlags.isEnabled() && ((EnrollmentManager) EnrollmentManager.getInstance()).isEnrolling()) {
+                if (com.bumptech.glide.e_2.b0() && ((EnrollmentManager) EnrollmentManager.getInstance()).isEnrolling()) {
                     SessionState.getInstance().getClass();
                     EventTracker.getInstance().trackMemberEnrolled("sitter.enroll.photoProblem", "yes", Boolean.FALSE);
                 }
@@ -58,7 +57,7 @@ public final class RejectionActionListener implements View.OnClickListener {
             default:
                 int i4 = PhotoRejectionActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(photoRejectionActivity, "this$0");
-                if (FeatureFlags.isEnabled() && ((EnrollmentManager) EnrollmentManager.getInstance()).isEnrolling()) {
+                if (com.bumptech.glide.e_2.b0() && ((EnrollmentManager) EnrollmentManager.getInstance()).isEnrolling()) {
                     SessionState.getInstance().getClass();
                     EventTracker.getInstance().trackMemberEnrolled("sitter.enroll.photoProblem", "use_photo", Boolean.FALSE);
                 }

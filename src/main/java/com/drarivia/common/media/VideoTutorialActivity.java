@@ -39,7 +39,7 @@ public class VideoTutorialActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLayout(DismissAnimationListener.video_tutorial_activity);
+        setContentView(DismissAnimationListener.video_tutorial_activity);
 
         FragmentManager fm = getSupportFragmentManager();
         // The fragment is declared in the layout, so it exists once setLayout has run; that call
