@@ -17,9 +17,9 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import app.core2.ResponseReceiver;
-import app.db.DialogHelper;
-import app.listeners.PositionChangedListener;
-import app.listeners.ViewClickListener;
+import app.db.AppComponentHolder;
+import app.dispatch.PositionChangedListener;
+import g.ViewClickListener;
 import client.api.Logger2;
 import app.model.CardType;
 import app.res.DismissAnimationListener;
@@ -82,7 +82,7 @@ public class CollectCreditCardDetailsFragment extends Fragment {
         if(data != null && data.hasExtra(CardIOActivity.EXTRA_SCAN_RESULT)) {
             // The result is only used when the scan extra is present; a cancelled scan is logged
             // instead.
-            CreditCard scanResult = (CreditCard) DialogHelper.getSerializableCompat(data.getExtras(), CardIOActivity.EXTRA_SCAN_RESULT, CreditCard.class);
+            CreditCard scanResult = (CreditCard) AppComponentHolder.getSerializable(data.getExtras(), CardIOActivity.EXTRA_SCAN_RESULT, CreditCard.class);
 
             ((CareEditText) getActivity().findViewById(ViewIds.credit_card)).setText(scanResult.cardNumber);
 
