@@ -176,7 +176,7 @@ public class MediaViewerActivity extends BaseActivity {
             // A positive seekerId hands fragment setup to the binding; 0 (unset) or negative uses
             // the local pager.
             if (seekerId > UNSET_VALUE) {
-                AppComponentHolder.bind(seekerId, getLifecycleOwner(), new DualLargeButtonBinding(this, savedInstanceState, fm, ft));
+                AppComponentHolder.bind(seekerId, this, new DualLargeButtonBinding(this, savedInstanceState, fm, ft));
             } else {
                 if (null == savedInstanceState) {
                     mediaViewerFragment = (MediaViewerFragment) fm.findFragmentById(ViewIds.media_viewer_fragment);

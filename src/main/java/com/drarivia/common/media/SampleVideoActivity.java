@@ -54,7 +54,7 @@ public class SampleVideoActivity extends BaseActivity {
 
         if (null == videoUrl) {
             // No video URL was passed in, so request it first
-            ResultHelper.observe(getLifecycleOwner(), new ResponseReceiver(this, 2));
+            ResultHelper.observe(this, new ResponseReceiver(this, 2));
         } else {
             loadVideoPlayer();
         }

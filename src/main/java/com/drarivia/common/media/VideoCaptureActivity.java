@@ -316,7 +316,7 @@ public class VideoCaptureActivity extends BaseActivity {
             tutorialFragment.showTips();
         }
         if (tutorialFragment != null && (tutorialFragment.sampleVideoThumbnailUrl == null || tutorialFragment.sampleVideoUrl == null)) {
-            ResultHelper.observe(getCallbackOwner(), new VideoTutorialCallbacks(VideoCaptureActivity.this));
+            ResultHelper.observe(this, new VideoTutorialCallbacks(VideoCaptureActivity.this));
         }
     }
 
