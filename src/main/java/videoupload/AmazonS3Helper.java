@@ -21,7 +21,7 @@ import app.prefs.PreferencesHelper;
 import app.res.StringResources;
 import app.resources.CareBaseApplication;
 import app.ui3.Resource;
-import params.UploadRequestParams;
+import app.upload.UploadRequestParams;
 import app.util.compose.ComposeUtils;
 
 import analytics3.FailureReason;

@@ -21,7 +21,7 @@ import app.db.AppComponentHolder;
 import app.dispatch.PositionChangedListener;
 import g.ViewClickListener;
 import client.api.Logger2;
-import app.model.CardType;
+import app.payment.CardType;
 import app.res.DismissAnimationListener;
 import app.res.StringResources;
 import app.res.ViewIds;
