@@ -192,7 +192,7 @@ public class CircularImageView extends AppCompatImageView {
                 canvas.drawText(this.initials, (float)(this.getWidth() / 2), this.getHeight() / 2 + this.textBaselineOffset, tPaint);
             } else {
                 if(this.outlineStrokeWidth > 0) {
-                    this.outlinePaint.setStrokeWidth(LayoutSizes.dpConverter.dpToPx(this.outlineStrokeWidth));
+                    this.outlinePaint.setStrokeWidth(LayoutSizes.dpConverter.toPixels(this.outlineStrokeWidth));
                     canvas.drawCircle((float)this.getPaddingLeft() + radius, (float)this.getPaddingTop() + radius, radius, this.outlinePaint);
                     canvas.drawCircle((float)this.getPaddingLeft() + radius, (float)this.getPaddingTop() + radius, radius - this.outlineStrokeWidth, rPaint);
                 } else {
