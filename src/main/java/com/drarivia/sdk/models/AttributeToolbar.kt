@@ -4,9 +4,9 @@ import java.io.Serializable
 import org.json.JSONObject
 
 /**
- * A page's toolbar, read from its "attributeToolbar" object: an id and the attribute shown in the
- * toolbar's centre. data may be null; then the id is empty and the centre attribute is a plain
- * one with an empty id.
+ * A page's toolbar, read from its "attributeToolbar" object: an id and the attributes shown in
+ * the toolbar's centre and at its right. data may be null; then the id is empty and both
+ * attributes are plain ones with an empty id.
  */
 data class AttributeToolbar(@Transient val data: JSONObject?) : Serializable {
 
@@ -17,10 +17,13 @@ data class AttributeToolbar(@Transient val data: JSONObject?) : Serializable {
 
     var mCenterAttribute: Attribute = Attribute.attribute(data?.optJSONObject("centerAttribute") ?: JSONObject())
 
+    var mRightAttribute: Attribute = Attribute.attribute(data?.optJSONObject("rightAttribute") ?: JSONObject())
+
     fun toSerializable(): JSONObject {
         val json = JSONObject()
         json.put("id", mId)
         json.put("centerAttribute", mCenterAttribute.toSerializable())
+        json.put("rightAttribute", mRightAttribute.toSerializable())
         return json
     }
 
@@ -29,6 +32,7 @@ data class AttributeToolbar(@Transient val data: JSONObject?) : Serializable {
             val toolbar = AttributeToolbar(page?.optJSONObject("attributeToolbar"))
             toolbar.mPageId = pageId
             toolbar.mCenterAttribute.mPageId = pageId
+            toolbar.mRightAttribute.mPageId = pageId
             return toolbar
         }
     }

@@ -1,0 +1,11 @@
+package com.drarivia.sdk.models
+
+import org.json.JSONObject
+
+/**
+ * One choice of a list attribute: its id and label, and whether it is picked ("value", false when
+ * absent).
+ */
+class AttributeValueListItem(jsonObject: JSONObject) : Attribute(jsonObject) {
+    var mValue: Boolean = jsonObject.optBoolean("value", false)
+}
