@@ -85,7 +85,7 @@ open class AttributeValueDateRange(jsonObject: JSONObject): Attribute(jsonObject
 
         // This runs after the branch above has returned or passed, so it adds a second lower-bound
         // check alongside the earlier before() test.
-        if (c_2.m(mStartDate, mMinDate) < 0) {
+        if (compareValues(mStartDate, mMinDate) < 0) {
             return "The start date should be after ${c_2.M(mMinDate, "MMM d")}"
         }
         // A missing end date is treated as the start date
@@ -94,10 +94,10 @@ open class AttributeValueDateRange(jsonObject: JSONObject): Attribute(jsonObject
         }
         // mEndDate has been defaulted to mStartDate, so with no end date the start is checked
         // against the maximum.
-        if (c_2.m(mEndDate, mMaxDate) > 0) {
+        if (compareValues(mEndDate, mMaxDate) > 0) {
             return "The end date should be before ${c_2.M(mMaxDate, "MMM d")} "
         }
-        if (c_2.m(mStartDate, mEndDate) > 0) {
+        if (compareValues(mStartDate, mEndDate) > 0) {
             return "The end date should be after start date"
         }
         return ""
