@@ -468,7 +468,9 @@ abstract class ComposeUtils {
             // The value is kept under the composition position's key, restored from the saveable
             // state registry when one is present and the inputs are unchanged, else made by init.
             val content: @Composable () -> Any? = {
-                rememberSaveable<Any?>(*inputs, saver = typedSaver, init = init)
+                // The saveable value is never null, so init must give a value.
+                @Suppress("UNCHECKED_CAST")
+                rememberSaveable(*inputs.copyOf(), saver = typedSaver as Saver<Any, Any>, init = { init() as Any })
             }
             @Suppress("UNCHECKED_CAST")
             return (content as (Composer, Int) -> Any?).invoke(composer as Composer, 0)
