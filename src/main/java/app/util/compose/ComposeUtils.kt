@@ -470,7 +470,7 @@ abstract class ComposeUtils {
             val content: @Composable () -> Any? = {
                 // The saveable value is never null, so init must give a value.
                 @Suppress("UNCHECKED_CAST")
-                rememberSaveable(*inputs.copyOf(), saver = typedSaver as Saver<Any, Any>, init = { init() as Any })
+                rememberSaveable(*arrayOf<Any?>(*inputs), saver = typedSaver as Saver<Any, Any>, init = { init() as Any })
             }
             @Suppress("UNCHECKED_CAST")
             return (content as (Composer, Int) -> Any?).invoke(composer as Composer, 0)
