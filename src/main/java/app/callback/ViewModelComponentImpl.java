@@ -1,17 +1,27 @@
 package app.callback;
 
-import app.base.Config;
+import androidx.lifecycle.SavedStateHandle;
 
-import zh.e2_2;
+import com.drarivia.common.ui.composables.screens.solmenix.SolmeNixViewModel;
+import com.drarivia.common.ui.composables.screens.zipcode.WhereDoYouNeedCareViewModel;
+import com.drarivia.common.viewmodel.AccountFetchViewModel;
+
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Scoped to one view model lifetime; its providers have no caching, so each get builds a new view
  * model.
  */
-public final class ViewModelComponentImpl implements ti.e_2, ui.a_2 {
+public final class ViewModelComponentImpl implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
     public final ApplicationComponentImpl appComponent;
-    public final Config sessionHolder;
-    public final e2_2 viewModelLifecycle;
+    public final SavedStateHandle sessionHolder;
+    public final ViewModelLifecycle viewModelLifecycle;
     public final ViewModelSwitchingProvider accountFetchProvider;
     public final ViewModelSwitchingProvider whereDoYouNeedCareProvider;
     public final ViewModelSwitchingProvider solmeNixProvider;
@@ -19,12 +29,27 @@ public final class ViewModelComponentImpl implements ti.e_2, ui.a_2 {
     /**
      * The activity retained component is accepted but not stored.
      */
-    public ViewModelComponentImpl(ApplicationComponentImpl applicationComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl, Config config, e2_2 viewModelLifecycle) {
+    public ViewModelComponentImpl(ApplicationComponentImpl applicationComponentImpl, ComponentManager activityRetainedComponentImpl, SavedStateHandle config, ViewModelLifecycle viewModelLifecycle) {
         this.appComponent = applicationComponentImpl;
         this.sessionHolder = config;
         this.viewModelLifecycle = viewModelLifecycle;
         this.accountFetchProvider = new ViewModelSwitchingProvider(applicationComponentImpl, this, 0);
         this.whereDoYouNeedCareProvider = new ViewModelSwitchingProvider(applicationComponentImpl, this, 1);
         this.solmeNixProvider = new ViewModelSwitchingProvider(applicationComponentImpl, this, 2);
+    }
+
+    /** The view models this component builds, by class (what HiltViewModelFactory looks up). */
+    @Override
+    public final Map getHiltViewModelMap() {
+        HashMap map = new HashMap();
+        map.put(AccountFetchViewModel.class, accountFetchProvider);
+        map.put(WhereDoYouNeedCareViewModel.class, whereDoYouNeedCareProvider);
+        map.put(SolmeNixViewModel.class, solmeNixProvider);
+        return map;
+    }
+
+    @Override
+    public final Map getHiltViewModelAssistedMap() {
+        return Collections.emptyMap();
     }
 }

@@ -13,13 +13,18 @@ import keyset.KeysetWrapper;
 import java.time.format.DateTimeFormatter;
 import java.util.Locale;
 
-import om.m0_2;
+import com.apollographql.apollo3.ApolloClient;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Builds the view models for one ViewModelComponentImpl; ids 0 to 2 match the providers created
  * there.
  */
-public final class ViewModelSwitchingProvider implements oj.a_2 {
+public final class ViewModelSwitchingProvider implements javax.inject.Provider {
     public final ApplicationComponentImpl appComponent;
     public final ViewModelComponentImpl viewModelComponent;
     public final int id;
@@ -39,21 +44,21 @@ public final class ViewModelSwitchingProvider implements oj.a_2 {
                 // Fetches the shared account repository from the application component, so it
                 // outlives this view model scope.
                 AccountRepository accountRepository = (AccountRepository) viewModelComponentImpl.appComponent.webServiceProvider.get();
-                vm.e_2 ioDispatcher = m0_2.b;
+                CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
                 // A null dispatcher is reported as a provider contract failure rather than passed
                 // into the view model.
                 if (ioDispatcher != null) {
-                    tc.b_2.m(accountRepository, "accountRepository");
+                    Intrinsics.checkNotNullParameter(accountRepository, "accountRepository");
                     return new AccountFetchViewModel(new KeysetWrapper(ioDispatcher));
                 }
                 throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
             case 1:
                 ApplicationComponentImpl applicationComponentImpl = this.appComponent;
-                m5.a_2 apolloClient = (m5.a_2) applicationComponentImpl.apolloClientProvider.get();
+                ApolloClient apolloClient = (ApolloClient) applicationComponentImpl.apolloClientProvider.get();
                 applicationComponentImpl.lifecycleHolder.getClass();
-                tc.b_2.m(apolloClient, "apolloClient");
-                vm.e_2 dispatcher = m0_2.b;
-                tc.b_2.m(dispatcher, "dispatcher");
+                Intrinsics.checkNotNullParameter(apolloClient, "apolloClient");
+                CoroutineDispatcher dispatcher = Dispatchers.getIO();
+                Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
                 return new WhereDoYouNeedCareViewModel(new KeysetWrapper(dispatcher));
             case 2:
                 viewModelComponentImpl.viewModelLifecycle.getClass();
@@ -61,10 +66,10 @@ public final class ViewModelSwitchingProvider implements oj.a_2 {
                 // Both validators read months as two-digit month then four-digit year, for example
                 // "032024" for March 2024; Locale.US keeps parsing independent of device locale.
                 DateTimeFormatter ofPattern = DateTimeFormatter.ofPattern("MMyyyy", locale);
-                tc.b_2.l(ofPattern, "ofPattern(...)");
+                Intrinsics.checkNotNullExpressionValue(ofPattern, "ofPattern(...)");
                 ParseableMonthValidator parseableMonthValidator = new ParseableMonthValidator(ofPattern);
                 DateTimeFormatter ofPattern2 = DateTimeFormatter.ofPattern("MMyyyy", locale);
-                tc.b_2.l(ofPattern2, "ofPattern(...)");
+                Intrinsics.checkNotNullExpressionValue(ofPattern2, "ofPattern(...)");
                 MonthNotAfterValidator monthNotAfterValidator = new MonthNotAfterValidator(ofPattern2);
                 viewModelComponentImpl.sessionHolder.getClass();
                 return new SolmeNixViewModel(new ChildValidators(parseableMonthValidator, monthNotAfterValidator));

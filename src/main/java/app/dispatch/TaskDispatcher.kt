@@ -23,7 +23,7 @@ import com.drarivia.common.media.hoopla.AddPhotoActivity
 import com.drarivia.common.media.hoopla.ScalePhotoActivity
 import com.drarivia.common.media.hoopla.TakePhotoActivity
 import com.drarivia.common.media.photoselect.CapturePhotoActivity
-import com.drarivia.common.ui.CareCalendarActivity
+import com.drarivia.common.ui.DatePickerActivity
 import com.drarivia.patternlib.CustomCalendarView
 import com.drarivia.patternlib.SingleLiveEvent
 import com.drarivia.patternlib.hoopla.textinput.CareTextInput
@@ -86,14 +86,14 @@ class TaskDispatcher(val target: Any?, val id: Int, val argument: Any?) : Runnab
             9 -> {
                 val activity = target as AddPhotoActivity
                 val imagePath = argument as String
-                val viewModel = activity.checkPhotoPrompt.value as ItemListViewModel
-                val requestQueue = activity.queryRequestQueue()
+                val viewModel = activity.viewModelProvider as ItemListViewModel
+                val requestQueue = activity.defaultQueue
                 // An existing photo is replaced only when the list is non-empty and the selected
                 // item has a non-zero mediaId. Otherwise a new photo is uploaded.
-                if (viewModel.items.size > 0 && viewModel.getSelectedItem().mediaId != 0) {
+                if (viewModel.cachedItems.size > 0 && viewModel.getSelectedItem().imageId != 0) {
                     val mediaEntity = viewModel.getSelectedItem()
                     val liveData = SingleLiveEvent()
-                    MediaRequests.replacePhoto(mediaEntity.mediaId, requestQueue, RecordingTimer(imagePath, requestQueue, ResultCallback(liveData, 0)))
+                    MediaRequests.replacePhoto(mediaEntity.imageId, requestQueue, RecordingTimer(imagePath, requestQueue, ResultCallback(liveData, 0)))
                     liveData.observe(activity, FunctionObserver(ResultCallbackHandler(viewModel, 1), 1))
                 } else {
                     val liveData = SingleLiveEvent()
@@ -139,29 +139,29 @@ class TaskDispatcher(val target: Any?, val id: Int, val argument: Any?) : Runnab
             }
             13 -> {
                 val calendarView = target as CustomCalendarView
-                val activity = argument as CareCalendarActivity
-                // The static fields are filled first because the result extras below are read back
-                // from them.
-                CareCalendarActivity.startDay = calendarView.startDay
-                CareCalendarActivity.startDate = calendarView.startDate
-                CareCalendarActivity.startDateString = calendarView.startDateString
-                CareCalendarActivity.startYear = calendarView.startYear
+                val activity = argument as DatePickerActivity
+                // The activity's fields are filled first because the result extras below are read
+                // back from them.
+                activity.startDay = calendarView.startDay
+                activity.startDate = calendarView.startDate
+                activity.startDateString = calendarView.startDateString
+                activity.startYear = calendarView.startYear
                 val returnIntent = Intent()
                 returnIntent.putExtra(
                     "start_date",
-                    CareCalendarActivity.startDate
+                    activity.startDate
                 )
                 returnIntent.putExtra(
                     "start_day",
-                    CareCalendarActivity.startDay
+                    activity.startDay
                 )
                 returnIntent.putExtra(
                     "start_date_string",
-                    CareCalendarActivity.startDateString
+                    activity.startDateString
                 )
                 returnIntent.putExtra(
                     "start_year",
-                    CareCalendarActivity.startYear
+                    activity.startYear
                 )
                 activity.setResult(Activity.RESULT_OK, returnIntent)
                 activity.finish()

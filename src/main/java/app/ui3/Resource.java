@@ -43,8 +43,6 @@ import com.drarivia.testharness.hoopla.HooplaToastActivity;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
-import app.base.Config;
-
 import connection.ConnectionHolder;
 
 import decoding.Decoder;
@@ -73,7 +71,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import location.internal.GeofencingClientProxy;
-import location.internal.LocationServices2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.location.LocationServices;
 
 import net.ConnectionWrapper;
 
@@ -599,7 +598,7 @@ public class Resource implements AddVideoViewModel, DataFetcher,
 
     @Override
     public Object awaitResult(Task task) {
-        Config config = LocationServices2.config;
+        Api config = LocationServices.API;
         return null;
     }
 }

@@ -50,7 +50,7 @@ class AddPhotoActivity : HiltBaseActivity() {
     lateinit var amplitudeLogger: EventTracker
 
     val primaryFactory by lazy(ViewModelFactories.primaryFactory)
-    private val viewModelProvider by lazy(AddPhotoViewModelProvider(this))
+    val viewModelProvider by lazy(AddPhotoViewModelProvider(this))
 
     init {
         resultCallback = ActivityCallbacks(this, 0)
