@@ -10,7 +10,8 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatEditText;
 
 /**
- * Stand-in for MaterialEditText (com.rengwuxian.materialedittext), which no registry here serves.
+ * Stand-in for MaterialEditText (com.rengwuxian.materialedittext): Maven Central has the library, but
+ * not the old support library (appcompat-v7) it is built on, so it can't be used here.
  * An edit text with a floating label drawn above the text, a helper text drawn below it, an
  * underline that can be hidden and an error colour; only the members the app calls are here.
  */
