@@ -114,16 +114,16 @@ public final class StepAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(LayoutIds.hoopla_dorravia_item, recyclerView, false);
         int viewId = ViewIds.dorravia_item_description;
-        TextView descriptionView = (TextView) ComposeUtils.findChildViewById(viewId, inflate);
+        TextView descriptionView = (TextView) ComposeUtils.findViewByIdRecursive(viewId, inflate);
         if (descriptionView != null) {
             viewId = ViewIds.dorravia_item_index_text;
-            TextView indexView = (TextView) ComposeUtils.findChildViewById(viewId, inflate);
+            TextView indexView = (TextView) ComposeUtils.findViewByIdRecursive(viewId, inflate);
             if (indexView != null) {
                 viewId = ViewIds.dorravia_item_line;
-                View lineView = ComposeUtils.findChildViewById(viewId, inflate);
+                View lineView = ComposeUtils.findViewByIdRecursive(viewId, inflate);
                 if (lineView != null) {
                     viewId = ViewIds.dorravia_item_title;
-                    TextView titleView = (TextView) ComposeUtils.findChildViewById(viewId, inflate);
+                    TextView titleView = (TextView) ComposeUtils.findViewByIdRecursive(viewId, inflate);
                     if (titleView != null) {
                         FeatureFlagComponent featureFlagComponent = new FeatureFlagComponent((ConstraintLayout) inflate, descriptionView, indexView, lineView, titleView, 9);
                         return new StepViewHolder(featureFlagComponent);

@@ -38,9 +38,9 @@ abstract class BaseTabFragment : Fragment() {
         // Both the tab layout and the view pager must be present in the inflated layout
         var missingId = ViewIds.tab_layout
         // missingId records which lookup failed so the exception names the absent view.
-        if ((ComposeUtils.findChildViewById(missingId, view) as TabLayout?) != null) {
+        if ((ComposeUtils.findViewByIdRecursive(missingId, view) as TabLayout?) != null) {
             missingId = ViewIds.view_pager
-            if ((ComposeUtils.findChildViewById(missingId, view) as ViewPager2?) != null) {
+            if ((ComposeUtils.findViewByIdRecursive(missingId, view) as ViewPager2?) != null) {
                 // The root must be a ConstraintLayout or this cast throws.
                 return view as ConstraintLayout
             }

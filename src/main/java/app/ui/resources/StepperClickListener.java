@@ -26,14 +26,14 @@ public final class StepperClickListener implements View.OnClickListener {
             case 0:
                 int i2 = IncrementalStepper.UNSET_VALUE;
                 Intrinsics.checkNotNullParameter(incrementalStepper, "this$0");
-                int i3 = incrementalStepper.currentValue;
+                int i3 = incrementalStepper.getCurrentValue();
                 // Below thresholdMin the threshold step is used; e.g. value 5, threshold 10, steps
                 // 1 and 5 gives 6.
-                int i4 = i3 + (i3 < incrementalStepper.thresholdMin ? incrementalStepper.thresholdStepSize : incrementalStepper.stepSize);
+                int i4 = i3 + (i3 < incrementalStepper.getThresholdMin() ? incrementalStepper.getThresholdStepSize() : incrementalStepper.getStepSize());
                 // A step past max is ignored rather than clamped, so no listener call or view
                 // update happens.
-                if (i4 <= incrementalStepper.max) {
-                    incrementalStepper.currentValue = i4;
+                if (i4 <= incrementalStepper.getMax()) {
+                    incrementalStepper.setCurrentValue(i4);
                     Function1 booleanCallback = incrementalStepper.valueChangeListener;
                     if (booleanCallback != null) {
                         booleanCallback.invoke(i4);
@@ -45,13 +45,13 @@ public final class StepperClickListener implements View.OnClickListener {
             default:
                 int i5 = IncrementalStepper.UNSET_VALUE;
                 Intrinsics.checkNotNullParameter(incrementalStepper, "this$0");
-                int i6 = incrementalStepper.currentValue;
+                int i6 = incrementalStepper.getCurrentValue();
                 // Uses <= here but < when incrementing, so at exactly thresholdMin going down uses
                 // the threshold step and going up uses the normal one.
-                int i7 = i6 - (i6 <= incrementalStepper.thresholdMin ? incrementalStepper.thresholdStepSize : incrementalStepper.stepSize);
+                int i7 = i6 - (i6 <= incrementalStepper.getThresholdMin() ? incrementalStepper.getThresholdStepSize() : incrementalStepper.getStepSize());
                 // A step below min is ignored without clamping.
-                if (i7 >= incrementalStepper.min) {
-                    incrementalStepper.currentValue = i7;
+                if (i7 >= incrementalStepper.getMin()) {
+                    incrementalStepper.setCurrentValue(i7);
                     Function1 booleanCallback2 = incrementalStepper.valueChangeListener;
                     if (booleanCallback2 != null) {
                         booleanCallback2.invoke(i7);

@@ -172,6 +172,12 @@ public class PopoverView extends DialogFragment implements View.OnClickListener
 	public CircularImageView imageView;
 	public RelativeLayout imageContainer;
 
+	/** Callers show the popover through this; it builds the views and shows the dialog. */
+	public void show()
+	{
+		addContentViews();
+	}
+
 	public void addContentViews()
 	{
 

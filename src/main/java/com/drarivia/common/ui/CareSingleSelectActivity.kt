@@ -6,7 +6,7 @@ import android.widget.ScrollView
 import app.base.BaseActivity
 import app.common.AddButtonBinding
 import app.res.R
-import app.util.compose.ViewBindings
+import app.util.compose.ComposeUtils
 import com.drarivia.patternlib.CareRadioButton
 import com.drarivia.patternlib.CareRadioGroup
 import com.drarivia.patternlib.DrawableIds
@@ -24,7 +24,7 @@ class CareSingleSelectActivity : BaseActivity() {
     val rootView = layoutInflater.inflate(R.layout.activity_care_radio_option_select_activity, null, false)
     val scrollView = rootView as ScrollView
     val radioGroupId = R.id.radio_group
-    val radioGroup = ViewBindings.findChildViewById(radioGroupId, rootView) as CareRadioGroup?
+    val radioGroup = ComposeUtils.findViewByIdRecursive(radioGroupId, rootView) as CareRadioGroup?
       ?: throw NullPointerException(
           "Missing required view with ID: " + rootView.resources.getResourceName(radioGroupId))
     

@@ -58,15 +58,15 @@ class DualLargeButton(
         // Inflated directly into this layout, so the child lookups below search this.
         LayoutInflater.from(context).inflate(LayoutIds.hoopla_large_button, this)
 
-        val leftButton = ComposeUtils.findChildViewById(ViewIds.hoopla_largebutton_left, this) as HooplaLargeButton?
+        val leftButton = ComposeUtils.findViewByIdRecursive(ViewIds.hoopla_largebutton_left, this) as HooplaLargeButton?
                 ?: throw NullPointerException(
                         "Missing required view with ID: " + resources.getResourceName(ViewIds.hoopla_largebutton_left)
                 )
-        val rightButton = ComposeUtils.findChildViewById(ViewIds.hoopla_largebutton_right, this) as HooplaLargeButton?
+        val rightButton = ComposeUtils.findViewByIdRecursive(ViewIds.hoopla_largebutton_right, this) as HooplaLargeButton?
                 ?: throw NullPointerException(
                         "Missing required view with ID: " + resources.getResourceName(ViewIds.hoopla_largebutton_right)
                 )
-        val spacing = ComposeUtils.findChildViewById(ViewIds.hoopla_largebutton_spacing, this)
+        val spacing = ComposeUtils.findViewByIdRecursive(ViewIds.hoopla_largebutton_spacing, this)
                 ?: throw NullPointerException(
                         "Missing required view with ID: " + resources.getResourceName(ViewIds.hoopla_largebutton_spacing)
                 )

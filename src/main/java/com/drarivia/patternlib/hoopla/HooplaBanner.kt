@@ -40,7 +40,7 @@ class HooplaBanner(context: Context, attributeSet: AttributeSet?) :
     private var kind = MessageType.INFORMATION
     private var header = ""
     private var tips = ""
-    private var actionText = ""
+    @JvmField var actionText = ""
     private val drawable: Drawable?
     private val binding: MultiViewBinding
     private val backgroundView: View

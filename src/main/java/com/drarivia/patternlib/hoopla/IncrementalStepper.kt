@@ -46,7 +46,7 @@ class IncrementalStepper: RelativeLayout {
     var currentValue = 0
     var thresholdMin = 0
     var thresholdStepSize = 0
-    private var valueChangeListener: ((Int) -> Unit)? = null
+    @JvmField var valueChangeListener: ((Int) -> Unit)? = null
     var label: String = ""
     var pluralLabel: String = ""
     var subLabel: String = ""

@@ -36,13 +36,13 @@ class SelectionPillsLayout: FlowLayout {
 
     private var itemId = ViewIds.multi_choice_pill_item_id
     private var numberOfItemsToBeDisplayed = Integer.MAX_VALUE
-    private var moreEnabled = false
+    @JvmField var moreEnabled = false
 
     private var singleChoiceMode = false
     private var selectionRequired = false
     val clickListener = View.OnClickListener { setSelectedView(it) }
     private val selectionMap: MutableMap<String, Boolean> = mutableMapOf()
-    private var items: List<ChoiceItem> = emptyList()
+    @JvmField var items: List<ChoiceItem> = emptyList()
 
     /** Delegates */
     private var choiceListener:

@@ -11,7 +11,7 @@ import app.ui.ids.LayoutRes
 import app.ui.ids.StringResources
 import app.ui.ids.ViewIds
 import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
-import app.util.compose.l1_2
+import app.util.compose.ComposeUtils
 
 /**
  * Shows seven alert popovers, each opening the popover variant given by its index.
@@ -35,7 +35,7 @@ class HooplaAlertPopoversActivity : TestHarnessBaseActivity() {
         fun findRequiredView(id: Int): AppCompatTextView {
             // A missing or differently typed view fails here with the resource name, rather than
             // later as a bare cast error.
-            return l1_2.n(id, rootView) as AppCompatTextView?
+            return ComposeUtils.findViewByIdRecursive(id, rootView) as AppCompatTextView?
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
         }
 

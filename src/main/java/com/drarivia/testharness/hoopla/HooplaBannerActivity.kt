@@ -9,7 +9,7 @@ import app.core.FontUtils
 import app.ui.ids.LayoutRes
 import app.ui.ids.StringResources
 import app.ui.ids.ViewIds
-import viewutil.ViewFinder
+import app.util.compose.ComposeUtils
 import views.ScalePhotoBinding
 
 /**
@@ -53,19 +53,19 @@ class HooplaBannerActivity : TestHarnessBaseActivity() {
         // missingId is moved forward before each lookup, so the exception names the first view not
         // found.
         var missingId = ViewIds.banner1
-        val banner1 = ViewFinder.findChild(missingId, root) as HooplaBanner?
+        val banner1 = ComposeUtils.findViewByIdRecursive(missingId, root) as HooplaBanner?
         if (banner1 != null) {
             missingId = ViewIds.banner2
-            val banner2 = ViewFinder.findChild(missingId, root) as HooplaBanner?
+            val banner2 = ComposeUtils.findViewByIdRecursive(missingId, root) as HooplaBanner?
             if (banner2 != null) {
                 missingId = ViewIds.banner3
-                val banner3 = ViewFinder.findChild(missingId, root) as HooplaBanner?
+                val banner3 = ComposeUtils.findViewByIdRecursive(missingId, root) as HooplaBanner?
                 if (banner3 != null) {
                     missingId = ViewIds.banner4
-                    val banner4 = ViewFinder.findChild(missingId, root) as HooplaBanner?
+                    val banner4 = ComposeUtils.findViewByIdRecursive(missingId, root) as HooplaBanner?
                     if (banner4 != null) {
                         missingId = ViewIds.banner5
-                        val banner5 = ViewFinder.findChild(missingId, root) as HooplaBanner?
+                        val banner5 = ComposeUtils.findViewByIdRecursive(missingId, root) as HooplaBanner?
                         if (banner5 != null) {
                             // The root must be a LinearLayout, or the cast throws
                             // ClassCastException.

@@ -9,7 +9,7 @@ import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
 import app.ui.ids.LayoutRes
 import app.ui.ids.ViewIds
 import app.ui.resources.StringRes2
-import viewutil.ViewFinder
+import app.util.compose.ComposeUtils
 import views.ScalePhotoBinding
 
 /**
@@ -40,19 +40,19 @@ class HooplaCheckBoxActivity : TestHarnessBaseActivity() {
         // missingId is moved forward before each lookup, so the exception names the first view not
         // found.
         var missingId = ViewIds.checked_box
-        val checkedBox = ViewFinder.findChild(missingId, root) as CheckBox?
+        val checkedBox = ComposeUtils.findViewByIdRecursive(missingId, root) as CheckBox?
         if (checkedBox != null) {
             missingId = ViewIds.disabled
-            val disabledBox = ViewFinder.findChild(missingId, root) as HooplaCheckBox?
+            val disabledBox = ComposeUtils.findViewByIdRecursive(missingId, root) as HooplaCheckBox?
             if (disabledBox != null) {
                 missingId = ViewIds.normal
-                val normalBox = ViewFinder.findChild(missingId, root) as HooplaCheckBox?
+                val normalBox = ComposeUtils.findViewByIdRecursive(missingId, root) as HooplaCheckBox?
                 if (normalBox != null) {
                     missingId = ViewIds.selected
-                    val selectedBox = ViewFinder.findChild(missingId, root) as HooplaCheckBox?
+                    val selectedBox = ComposeUtils.findViewByIdRecursive(missingId, root) as HooplaCheckBox?
                     if (selectedBox != null) {
                         missingId = ViewIds.unchecked_box
-                        val uncheckedBox = ViewFinder.findChild(missingId, root) as CheckBox?
+                        val uncheckedBox = ComposeUtils.findViewByIdRecursive(missingId, root) as CheckBox?
                         if (uncheckedBox != null) {
                             // The root must be a ConstraintLayout, or the cast throws
                             // ClassCastException.

@@ -9,7 +9,7 @@ import app.ui.ids.LayoutRes
 import app.ui.ids.StringResources
 import app.ui.ids.ViewIds
 import io.sentry.d3_2
-import viewutil.ViewFinder
+import app.util.compose.ComposeUtils
 
 /**
  * Chips screen; only the disabled chip is looked up, and all other chips come from the layout
@@ -33,7 +33,7 @@ class HooplaChipsActivity : TestHarnessBaseActivity() {
     private fun inflateBinding(): LinearLayout {
         val root = layoutInflater.inflate(LayoutRes.activity_hoopla_chips, null, false)
         val disabledChipId = ViewIds.disabled_chip
-        val disabledChip = ViewFinder.findChild(disabledChipId, root) as HooplaChip?
+        val disabledChip = ComposeUtils.findViewByIdRecursive(disabledChipId, root) as HooplaChip?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(disabledChipId))
         // The root must be a LinearLayout, or the cast throws ClassCastException.
         val layout = root as LinearLayout

@@ -26,13 +26,13 @@ class HooplaDorraViaActivity : TestHarnessBaseActivity() {
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(LayoutRes.activity_stepped_list, null, false)
         // Every view of the layout is required; a missing one is reported by its resource name.
-        val dorraviaActivityTitle = ComposeUtils.findChildViewById(ViewIds.dorravia_activity_title, view) as CustomTextView?
+        val dorraviaActivityTitle = ComposeUtils.findViewByIdRecursive(ViewIds.dorravia_activity_title, view) as CustomTextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.dorravia_activity_title))
-        val dorraviaActivityTitle2 = ComposeUtils.findChildViewById(ViewIds.dorravia_activity_title2, view) as CustomTextView?
+        val dorraviaActivityTitle2 = ComposeUtils.findViewByIdRecursive(ViewIds.dorravia_activity_title2, view) as CustomTextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.dorravia_activity_title2))
-        val steppxedlistComponent = ComposeUtils.findChildViewById(ViewIds.steppxedlist_component, view) as DorraVia?
+        val steppxedlistComponent = ComposeUtils.findViewByIdRecursive(ViewIds.steppxedlist_component, view) as DorraVia?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.steppxedlist_component))
-        val steppxedlistComponent2 = ComposeUtils.findChildViewById(ViewIds.steppxedlist_component2, view) as DorraVia?
+        val steppxedlistComponent2 = ComposeUtils.findViewByIdRecursive(ViewIds.steppxedlist_component2, view) as DorraVia?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.steppxedlist_component2))
         // The layout root must be a ConstraintLayout or this cast throws ClassCastException.
         binding = FeatureFlagComponent(view as ConstraintLayout, dorraviaActivityTitle, dorraviaActivityTitle2, steppxedlistComponent, steppxedlistComponent2, 15)

@@ -9,7 +9,7 @@ import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
 import app.ui.ids.LayoutRes
 import app.ui.ids.ViewIds
 import app.ui.resources.StringRes2
-import viewutil.ViewFinder
+import app.util.compose.ComposeUtils
 
 /**
  * Slider screen; three dot sliders share one option list, each with its own start value.
@@ -64,13 +64,13 @@ class HooplaDotSliderActivity : TestHarnessBaseActivity() {
         // missingId is moved forward before each lookup, so the exception names the first view not
         // found.
         var missingId = ViewIds.dotSliderMaximum
-        val maximumSlider = ViewFinder.findChild(missingId, root) as CareDotSlider?
+        val maximumSlider = ComposeUtils.findViewByIdRecursive(missingId, root) as CareDotSlider?
         if (maximumSlider != null) {
             missingId = ViewIds.dotSliderMinimum
-            val minimumSlider = ViewFinder.findChild(missingId, root) as CareDotSlider?
+            val minimumSlider = ComposeUtils.findViewByIdRecursive(missingId, root) as CareDotSlider?
             if (minimumSlider != null) {
                 missingId = ViewIds.dotSliderValue
-                val valueSlider = ViewFinder.findChild(missingId, root) as CareDotSlider?
+                val valueSlider = ComposeUtils.findViewByIdRecursive(missingId, root) as CareDotSlider?
                 if (valueSlider != null) {
                     val layout = root as LinearLayout
                     // Order maps maximum, minimum and value sliders to firstView, secondView and

@@ -10,7 +10,7 @@ import app.core.FontUtils
 import app.ui.ids.LayoutRes
 import app.ui.ids.StringResources
 import app.ui.ids.ViewIds
-import viewutil.ViewFinder
+import app.util.compose.ComposeUtils
 
 class HooplaLottieAnimationActivity : TestHarnessBaseActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -19,9 +19,9 @@ class HooplaLottieAnimationActivity : TestHarnessBaseActivity() {
     val root = layoutInflater.inflate(LayoutRes.activity_hoopla_lottie_animation, null, false)
     // Both animation views must be present before the layout is shown.
     var missingId = ViewIds.lottie_animation_2
-    if ((ViewFinder.findChild(missingId, root) as LottieAnimationView?) != null) {
+    if ((ComposeUtils.findViewByIdRecursive(missingId, root) as LottieAnimationView?) != null) {
       missingId = ViewIds.tick_animation
-      if ((ViewFinder.findChild(missingId, root) as LottieAnimationView?) != null) {
+      if ((ComposeUtils.findViewByIdRecursive(missingId, root) as LottieAnimationView?) != null) {
         setContentView(root as LinearLayout)
         setTitle(StringResources.hoopla_lottie_animation)
         // Found again after setContentView, since the first lookup only checked that it was there.

@@ -32,21 +32,21 @@ class HooplaMultiSelectorActivity : TestHarnessBaseActivity() {
         // setContentView as the whole screen.
         val view = layoutInflater.inflate(LayoutRes.activity_hoopla_multi_selector, null, false)
         // Every view of the layout is required; a missing one is reported by its resource name.
-        val disabledSelector = ComposeUtils.findChildViewById(ViewIds.disabledSelector, view) as SelectionPillsLayout?
+        val disabledSelector = ComposeUtils.findViewByIdRecursive(ViewIds.disabledSelector, view) as SelectionPillsLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.disabledSelector))
-        val educationLabel = ComposeUtils.findChildViewById(ViewIds.educationLabel, view) as AppCompatTextView?
+        val educationLabel = ComposeUtils.findViewByIdRecursive(ViewIds.educationLabel, view) as AppCompatTextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.educationLabel))
-        val educationSelector = ComposeUtils.findChildViewById(ViewIds.educationSelector, view) as SelectionPillsLayout?
+        val educationSelector = ComposeUtils.findViewByIdRecursive(ViewIds.educationSelector, view) as SelectionPillsLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.educationSelector))
-        val multiChoiceLabel = ComposeUtils.findChildViewById(ViewIds.multiChoiceLabel, view) as AppCompatTextView?
+        val multiChoiceLabel = ComposeUtils.findViewByIdRecursive(ViewIds.multiChoiceLabel, view) as AppCompatTextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.multiChoiceLabel))
-        val providerAttributes = ComposeUtils.findChildViewById(ViewIds.providerAttributes, view) as SelectionPillsLayout?
+        val providerAttributes = ComposeUtils.findViewByIdRecursive(ViewIds.providerAttributes, view) as SelectionPillsLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.providerAttributes))
-        val readOnlyWeekView = ComposeUtils.findChildViewById(ViewIds.readOnlyWeekView, view) as WeeklyCalendarView?
+        val readOnlyWeekView = ComposeUtils.findViewByIdRecursive(ViewIds.readOnlyWeekView, view) as WeeklyCalendarView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.readOnlyWeekView))
-        val selectedDaysLabel = ComposeUtils.findChildViewById(ViewIds.selectedDaysLabel, view) as AppCompatTextView?
+        val selectedDaysLabel = ComposeUtils.findViewByIdRecursive(ViewIds.selectedDaysLabel, view) as AppCompatTextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.selectedDaysLabel))
-        val weekDayCalender = ComposeUtils.findChildViewById(ViewIds.weekDayCalender, view) as WeeklyCalendarView?
+        val weekDayCalender = ComposeUtils.findViewByIdRecursive(ViewIds.weekDayCalender, view) as WeeklyCalendarView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.weekDayCalender))
         // The layout root has to be a ScrollView or this cast throws ClassCastException.
         val root = view as ScrollView

@@ -22,13 +22,13 @@ class HooplaPillSliderActivity : TestHarnessBaseActivity() {
         super.onCreate(savedState)
         val view = layoutInflater.inflate(LayoutRes.activity_hoopla_pill_slider, null, false)
         // Every view of the layout is required; a missing one is reported by its resource name.
-        val coloredBgPillSlider = ComposeUtils.findChildViewById(ViewIds.colored_bg_pill_slider, view) as ConstraintLayout?
+        val coloredBgPillSlider = ComposeUtils.findViewByIdRecursive(ViewIds.colored_bg_pill_slider, view) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.colored_bg_pill_slider))
-        val pillSlider = ComposeUtils.findChildViewById(ViewIds.pill_slider, view) as PillSlider?
+        val pillSlider = ComposeUtils.findViewByIdRecursive(ViewIds.pill_slider, view) as PillSlider?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.pill_slider))
-        val pillSliderWhite = ComposeUtils.findChildViewById(ViewIds.pill_slider_white, view) as PillSlider?
+        val pillSliderWhite = ComposeUtils.findViewByIdRecursive(ViewIds.pill_slider_white, view) as PillSlider?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.pill_slider_white))
-        val whiteBgPillSlider = ComposeUtils.findChildViewById(ViewIds.white_bg_pill_slider, view) as ConstraintLayout?
+        val whiteBgPillSlider = ComposeUtils.findViewByIdRecursive(ViewIds.white_bg_pill_slider, view) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.white_bg_pill_slider))
         // The layout root must be a ConstraintLayout or this cast throws ClassCastException.
         binding = FeatureFlagComponent(view as ConstraintLayout, coloredBgPillSlider, pillSlider, pillSliderWhite, whiteBgPillSlider, 12)

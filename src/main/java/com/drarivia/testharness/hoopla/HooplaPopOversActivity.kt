@@ -26,7 +26,7 @@ class HooplaPopOversActivity : TestHarnessBaseActivity() {
         setTheme(FontUtils.getThemeResId("HooplaTheme"))
         val view = layoutInflater.inflate(LayoutRes.activity_hoopla_popovers, null, false)
         // The popover view is required; a missing one is reported by its resource name.
-        val popover1 = ComposeUtils.findChildViewById(ViewIds.popover1, view) as AppCompatTextView?
+        val popover1 = ComposeUtils.findViewByIdRecursive(ViewIds.popover1, view) as AppCompatTextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.popover1))
         val layout = view as ConstraintLayout
         binding = x4_2(layout, 26, popover1)

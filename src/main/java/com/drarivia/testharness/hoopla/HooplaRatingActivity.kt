@@ -22,16 +22,16 @@ class HooplaRatingActivity : TestHarnessBaseActivity() {
         setTheme(FontUtils.getThemeResId("HooplaTheme"))
         val view = layoutInflater.inflate(LayoutRes.activity_hoopla_rating, null, false)
         // All four rating bars are required; a missing one is reported by its resource name.
-        if (ComposeUtils.findChildViewById(ViewIds.ratingBar1, view) as AppCompatRatingBar? == null) {
+        if (ComposeUtils.findViewByIdRecursive(ViewIds.ratingBar1, view) as AppCompatRatingBar? == null) {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.ratingBar1))
         }
-        if (ComposeUtils.findChildViewById(ViewIds.ratingBar2, view) as AppCompatRatingBar? == null) {
+        if (ComposeUtils.findViewByIdRecursive(ViewIds.ratingBar2, view) as AppCompatRatingBar? == null) {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.ratingBar2))
         }
-        if (ComposeUtils.findChildViewById(ViewIds.ratingBar3, view) as AppCompatRatingBar? == null) {
+        if (ComposeUtils.findViewByIdRecursive(ViewIds.ratingBar3, view) as AppCompatRatingBar? == null) {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.ratingBar3))
         }
-        if (ComposeUtils.findChildViewById(ViewIds.ratingBar4, view) as AppCompatRatingBar? == null) {
+        if (ComposeUtils.findViewByIdRecursive(ViewIds.ratingBar4, view) as AppCompatRatingBar? == null) {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.ratingBar4))
         }
         // The layout root must be a LinearLayout or this cast throws ClassCastException.

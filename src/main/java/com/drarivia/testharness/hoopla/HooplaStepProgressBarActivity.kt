@@ -22,13 +22,13 @@ class HooplaStepProgressBarActivity : TestHarnessBaseActivity() {
         super.onCreate(savedState)
         val view = layoutInflater.inflate(LayoutRes.activity_hoopla_step_progress_bar, null, false)
         // Every view of the layout is required; a missing one is reported by its resource name.
-        val next = ComposeUtils.findChildViewById(ViewIds.next, view) as Button?
+        val next = ComposeUtils.findViewByIdRecursive(ViewIds.next, view) as Button?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.next))
-        val previous = ComposeUtils.findChildViewById(ViewIds.previous, view) as Button?
+        val previous = ComposeUtils.findViewByIdRecursive(ViewIds.previous, view) as Button?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.previous))
-        val splashStepProgressBar = ComposeUtils.findChildViewById(ViewIds.splashStepProgressBar, view) as StepProgressBar?
+        val splashStepProgressBar = ComposeUtils.findViewByIdRecursive(ViewIds.splashStepProgressBar, view) as StepProgressBar?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.splashStepProgressBar))
-        val stepProgressBar = ComposeUtils.findChildViewById(ViewIds.stepProgressBar, view) as StepProgressBar?
+        val stepProgressBar = ComposeUtils.findViewByIdRecursive(ViewIds.stepProgressBar, view) as StepProgressBar?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.stepProgressBar))
         // The layout root must be a ConstraintLayout or this cast throws ClassCastException.
         binding = FeatureFlagComponent(view as ConstraintLayout, next, previous, splashStepProgressBar, stepProgressBar, 14)

@@ -20,7 +20,7 @@ class TimeSlotSelectorView @JvmOverloads constructor(
      * defaultLiveData and sameDayLiveData are not read anywhere in this class.
      */
     private val defaultLiveData = MutableLiveData<Boolean>()
-    private val sameDayLiveData = MutableLiveData(false)
+    @JvmField val sameDayLiveData = MutableLiveData(false)
 
     private val viewModel = SingleLiveEvent()
 

@@ -160,7 +160,7 @@ class PillSlider(
 
     private val binding: AddButtonBinding
     var itemSelected = MutableLiveData<String?>()
-    private var selectedIndex: Int? = null
+    var selectedIndex: Int? = null
 
     init {
         // Get attributes from XML with default value

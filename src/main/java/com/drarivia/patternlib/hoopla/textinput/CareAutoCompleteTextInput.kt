@@ -35,16 +35,16 @@ open class CareAutoCompleteTextInput(context: Context, attrs: AttributeSet?) : L
 
     private val inputLayout: CareTextInputLayout
     private val footerView: TextView
-    private val editText: MaterialAutoCompleteTextView
+    @JvmField val editText: MaterialAutoCompleteTextView
 
-    private var callback: DialogHelper? = null
-    val textLiveData = MutableLiveData<String>()
-    val enabled = true
+    @JvmField var callback: DialogHelper? = null
+    @JvmField val textLiveData = MutableLiveData<String>()
+    @JvmField val enabled = true
 
     private var hasError = false
 
-    private var noMatchesText = SpannableString("Oops. No match found")
-    private val suggestionText = SpannableString("Did you mean:")
+    @JvmField var noMatchesText = SpannableString("Oops. No match found")
+    @JvmField val suggestionText = SpannableString("Did you mean:")
 
     companion object {
         private val ERROR_COLOR = ColorIds.care_error

@@ -17,7 +17,7 @@ import app.ui.resources.ColorIds
 import app.ui.resources.DimenResources
 import app.ui.resources.LayoutIds
 import app.ui.resources.ViewIds
-import viewutil.ViewFinder
+import app.util.compose.ComposeUtils
 import watchers.ProgressUpdateListener
 
 /**
@@ -56,19 +56,19 @@ class CareInputVerification(context: Context, attrs: AttributeSet?) : Constraint
 
         // Inflate contents
         LayoutInflater.from(context).inflate(LayoutIds.care_input_verification, this)
-        val input1 = ViewFinder.findViewById(ViewIds.textInput1, this) as CareTextInput?
+        val input1 = ComposeUtils.findViewByIdRecursive(ViewIds.textInput1, this) as CareTextInput?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(ViewIds.textInput1)
             )
-        val input2 = ViewFinder.findViewById(ViewIds.textInput2, this) as CareTextInput?
+        val input2 = ComposeUtils.findViewByIdRecursive(ViewIds.textInput2, this) as CareTextInput?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(ViewIds.textInput2)
             )
-        val input3 = ViewFinder.findViewById(ViewIds.textInput3, this) as CareTextInput?
+        val input3 = ComposeUtils.findViewByIdRecursive(ViewIds.textInput3, this) as CareTextInput?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(ViewIds.textInput3)
             )
-        val input4 = ViewFinder.findViewById(ViewIds.textInput4, this) as CareTextInput?
+        val input4 = ComposeUtils.findViewByIdRecursive(ViewIds.textInput4, this) as CareTextInput?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(ViewIds.textInput4)
             )

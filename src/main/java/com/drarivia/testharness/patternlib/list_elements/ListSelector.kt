@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.ids.LayoutRes
 import app.ui.ids.ViewIds
 import common.VideoStatus
-import views.ViewFinder
+import app.util.compose.ComposeUtils
 
 import com.drarivia.patternlib.NavigationItem
 import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
@@ -37,16 +37,16 @@ class ListSelector : TestHarnessBaseActivity() {
 
         // Holds the ID looked up last, so a missing view can be reported by name
         var missingId = ViewIds.charges_list_elements
-        val chargesItem = ViewFinder.findView(missingId, rootView) as NavigationItem?
+        val chargesItem = ComposeUtils.findViewByIdRecursive(missingId, rootView) as NavigationItem?
         if (chargesItem != null) {
             missingId = ViewIds.display_list_elements
-            val displayItem = ViewFinder.findView(missingId, rootView) as NavigationItem?
+            val displayItem = ComposeUtils.findViewByIdRecursive(missingId, rootView) as NavigationItem?
             if (displayItem != null) {
                 missingId = ViewIds.navigation_list_items
-                val navigationItem = ViewFinder.findView(missingId, rootView) as NavigationItem?
+                val navigationItem = ComposeUtils.findViewByIdRecursive(missingId, rootView) as NavigationItem?
                 if (navigationItem != null) {
                     missingId = ViewIds.selectable_list_elements
-                    val selectableItem = ViewFinder.findView(missingId, rootView) as NavigationItem?
+                    val selectableItem = ComposeUtils.findViewByIdRecursive(missingId, rootView) as NavigationItem?
                     if (selectableItem != null) {
                         // The cast assumes the layout root is a ConstraintLayout. Any other root
                         // type throws ClassCastException here.

@@ -8,7 +8,7 @@ import app.logging2.FeatureFlagComponent
 import app.ui.ids.LayoutRes
 import app.ui.ids.ViewIds
 import app.ui.resources.AlertPopoverScreenTags
-import views.ViewFinder
+import app.util.compose.ComposeUtils
 
 import com.drarivia.patternlib.CustomTextView
 import com.drarivia.patternlib.hoopla.BottomNavigationBar
@@ -39,16 +39,16 @@ class BottomBarActivity : TestHarnessBaseActivity() {
 
         // Holds the ID looked up last, so a missing view can be reported by name
         var missingId = ViewIds.bottom_navigation_bar
-        val bottomBar = ViewFinder.findView(missingId, rootView) as BottomNavigationBar?
+        val bottomBar = ComposeUtils.findViewByIdRecursive(missingId, rootView) as BottomNavigationBar?
         if (bottomBar != null) {
             missingId = ViewIds.description_text
-            val descriptionText = ViewFinder.findView(missingId, rootView) as CustomTextView?
+            val descriptionText = ComposeUtils.findViewByIdRecursive(missingId, rootView) as CustomTextView?
             if (descriptionText != null) {
                 missingId = ViewIds.title
-                val titleText = ViewFinder.findView(missingId, rootView) as CustomTextView?
+                val titleText = ComposeUtils.findViewByIdRecursive(missingId, rootView) as CustomTextView?
                 if (titleText != null) {
                     missingId = ViewIds.toggle_new_indicator
-                    val toggleNewIndicator = ViewFinder.findView(missingId, rootView) as CustomTextView?
+                    val toggleNewIndicator = ComposeUtils.findViewByIdRecursive(missingId, rootView) as CustomTextView?
                     if (toggleNewIndicator != null) {
                         binding = FeatureFlagComponent(
                             rootView as ConstraintLayout,

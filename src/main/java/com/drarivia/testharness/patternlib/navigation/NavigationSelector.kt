@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import tabs.NavigationSelectorClickListener
 import app.ui.ids.LayoutRes
 import app.ui.ids.ViewIds
-import views.ViewFinder
+import app.util.compose.ComposeUtils
 
 import attributes.HooplaAttributeCompanion
 
@@ -35,10 +35,10 @@ class NavigationSelector : TestHarnessBaseActivity() {
 
         // Holds the ID looked up last, so a missing view can be reported by name
         var missingId = ViewIds.ni_nav_bar
-        val navBarItem = ViewFinder.findView(missingId, rootView) as NavigationItem?
+        val navBarItem = ComposeUtils.findViewByIdRecursive(missingId, rootView) as NavigationItem?
         if (navBarItem != null) {
             missingId = ViewIds.ni_tabs
-            val tabsItem = ViewFinder.findView(missingId, rootView) as NavigationItem?
+            val tabsItem = ComposeUtils.findViewByIdRecursive(missingId, rootView) as NavigationItem?
             if (tabsItem != null) {
                 // The root must be a ConstraintLayout or the cast throws.
                 binding = TestHarnessTabBinding(rootView as ConstraintLayout, navBarItem, tabsItem, 3)

@@ -10,7 +10,7 @@ import ids.DrawableRes
 import app.ui.ids.LayoutRes
 import app.ui.ids.ViewIds
 import common.VideoStatus
-import views.ViewFinder
+import app.util.compose.ComposeUtils
 
 import com.drarivia.patternlib.CustomTextView
 import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
@@ -41,58 +41,58 @@ class Tabs : TestHarnessBaseActivity() {
         var missingId = ViewIds.tabContainer1
         // Every container is looked up in a fixed order, and missingId is updated before each
         // lookup so a failure reports that exact view.
-        val tabContainer1 = ViewFinder.findView(missingId, rootView) as FrameLayout?
+        val tabContainer1 = ComposeUtils.findViewByIdRecursive(missingId, rootView) as FrameLayout?
         if (tabContainer1 != null) {
             missingId = ViewIds.tabContainer2
-            val tabContainer2 = ViewFinder.findView(missingId, rootView) as FrameLayout?
+            val tabContainer2 = ComposeUtils.findViewByIdRecursive(missingId, rootView) as FrameLayout?
             if (tabContainer2 != null) {
                 missingId = ViewIds.tabContainer3
-                val tabContainer3 = ViewFinder.findView(missingId, rootView) as FrameLayout?
+                val tabContainer3 = ComposeUtils.findViewByIdRecursive(missingId, rootView) as FrameLayout?
                 if (tabContainer3 != null) {
                     missingId = ViewIds.tabContainer4
-                    val tabContainer4 = ViewFinder.findView(missingId, rootView) as FrameLayout?
+                    val tabContainer4 = ComposeUtils.findViewByIdRecursive(missingId, rootView) as FrameLayout?
                     if (tabContainer4 != null) {
                         missingId = ViewIds.tabContainer5
-                        val tabContainer5 = ViewFinder.findView(missingId, rootView) as FrameLayout?
+                        val tabContainer5 = ComposeUtils.findViewByIdRecursive(missingId, rootView) as FrameLayout?
                         if (tabContainer5 != null) {
                             missingId = ViewIds.tabContainer6
-                            val tabContainer6 = ViewFinder.findView(missingId, rootView) as FrameLayout?
+                            val tabContainer6 = ComposeUtils.findViewByIdRecursive(missingId, rootView) as FrameLayout?
                             if (tabContainer6 != null) {
                                 missingId = ViewIds.tabContainer7
-                                val tabContainer7 = ViewFinder.findView(missingId, rootView) as FrameLayout?
+                                val tabContainer7 = ComposeUtils.findViewByIdRecursive(missingId, rootView) as FrameLayout?
                                 if (tabContainer7 != null) {
                                     missingId = ViewIds.tabContainer8
-                                    val tabContainer8 = ViewFinder.findView(missingId, rootView) as FrameLayout?
+                                    val tabContainer8 = ComposeUtils.findViewByIdRecursive(missingId, rootView) as FrameLayout?
                                     if (tabContainer8 != null) {
                                         missingId = ViewIds.tabs_g_1
-                                        val tabsG1 = ViewFinder.findView(missingId, rootView) as CustomTextView?
+                                        val tabsG1 = ComposeUtils.findViewByIdRecursive(missingId, rootView) as CustomTextView?
                                         if (tabsG1 != null) {
                                             missingId = ViewIds.tabs_g_2
                                             // tabs_g_2 must be present but is not kept in the
                                             // binding. It is only checked for existence.
-                                            if ((ViewFinder.findView(missingId, rootView) as CustomTextView?) != null) {
+                                            if ((ComposeUtils.findViewByIdRecursive(missingId, rootView) as CustomTextView?) != null) {
                                                 missingId = ViewIds.tabs_w_1
-                                                val tabsW1 = ViewFinder.findView(missingId, rootView) as CustomTextView?
+                                                val tabsW1 = ComposeUtils.findViewByIdRecursive(missingId, rootView) as CustomTextView?
                                                 if (tabsW1 != null) {
                                                     missingId = ViewIds.tabs_w_2
                                                     // Like tabs_g_2, tabs_w_2 is only checked for
                                                     // presence and is not passed to the binding.
-                                                    if ((ViewFinder.findView(missingId, rootView) as CustomTextView?) != null) {
+                                                    if ((ComposeUtils.findViewByIdRecursive(missingId, rootView) as CustomTextView?) != null) {
                                                         missingId = ViewIds.tabs_with_icon_g
                                                         val tabsWithIconG =
-                                                            ViewFinder.findView(missingId, rootView) as CustomTextView?
+                                                            ComposeUtils.findViewByIdRecursive(missingId, rootView) as CustomTextView?
                                                         if (tabsWithIconG != null) {
                                                             missingId = ViewIds.tabs_with_icon_label_g
                                                             val tabsWithIconLabelG =
-                                                                ViewFinder.findView(missingId, rootView) as CustomTextView?
+                                                                ComposeUtils.findViewByIdRecursive(missingId, rootView) as CustomTextView?
                                                             if (tabsWithIconLabelG != null) {
                                                                 missingId = ViewIds.tabs_with_icon_label_w
                                                                 val tabsWithIconLabelW =
-                                                                    ViewFinder.findView(missingId, rootView) as CustomTextView?
+                                                                    ComposeUtils.findViewByIdRecursive(missingId, rootView) as CustomTextView?
                                                                 if (tabsWithIconLabelW != null) {
                                                                     missingId = ViewIds.tabs_with_icon_w
                                                                     val tabsWithIconW =
-                                                                        ViewFinder.findView(missingId, rootView) as CustomTextView?
+                                                                        ComposeUtils.findViewByIdRecursive(missingId, rootView) as CustomTextView?
                                                                     if (tabsWithIconW != null) {
                                                                         val root = rootView as ConstraintLayout
                                                                         binding = TestHarnessTabsBinding(

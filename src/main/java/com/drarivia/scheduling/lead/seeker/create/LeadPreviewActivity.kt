@@ -66,7 +66,7 @@ import repository.SchedulingLeadRepository
 import text.SpanUtils
 import tracking.EventTracker
 import ui.CoreUiHelper
-import views.ViewFinder
+import app.util.compose.ComposeUtils
 
 class LeadPreviewActivity : BaseActivity(), MessageListener, AddressSelectionListener {
 
@@ -113,7 +113,7 @@ class LeadPreviewActivity : BaseActivity(), MessageListener, AddressSelectionLis
         // Throws when the inflated layout lacks one of the views the binding needs
         @Suppress("UNCHECKED_CAST")
         fun <T : View> findRequiredView(id: Int): T =
-            ViewFinder.findChildViewById(id, rootView) as T?
+            ComposeUtils.findViewByIdRecursive(id, rootView) as T?
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
 
         // Argument order must match the LeadsDetailsDialog constructor; the trailing comments name
