@@ -112,7 +112,7 @@ public final class TokenRefreshCallback implements AuthState.AuthStateAction {
           }
 
           String errorJsonString = error.toJsonString();
-          JSONObject authStateJsonObject = ActionUtils.authStateToJson(authState);
+          JSONObject authStateJsonObject = ActionUtils.toJson(authState);
 
           CareBaseApplication.application.getClass();
           long lastAuthSuccess = CareBaseApplication.getPreferences()
@@ -136,7 +136,7 @@ public final class TokenRefreshCallback implements AuthState.AuthStateAction {
         }
 
         String errorJsonString = error.toJsonString();
-        ActionUtils.logOAuthError(errorJsonString, authState);
+        ActionUtils.logOAuthException(errorJsonString, authState);
         countDownLatch.countDown();
       }
 

@@ -3,7 +3,7 @@ package card;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import app.ui.resources.DimenResources;
+import c9.RecordingTimer;
 
 import cardview.CardViewBase;
 
@@ -17,7 +17,7 @@ public abstract class HooplaCardView extends CardViewBase {
         super(context, attributeSet, defStyleAttr);
         Intrinsics.checkNotNull(context, "context");
         // Radius comes from one dimension resource, so every subclass matches.
-        setRadius(context.getResources().getDimension(DimenResources.hoopla_card_corner_radius));
+        setRadius(context.getResources().getDimension(RecordingTimer.hoopla_card_corner_radius));
         setElevation(0.0f);
     }
 }

@@ -41,7 +41,7 @@ import app.attributes2.Message2
 import app.attributes2.MessageDialogFragment
 import pager.ViewPagerHelper
 import app.media.photo.VideoCameraThread
-import popover.Dismissible
+import dialogs.Dismissible
 import prefs.PreferencesWriter
 import app.attribute2.ProgressBarFragment
 import app.scheduling.ServiceAdapter
@@ -422,8 +422,8 @@ class b_2(
             }
             16 -> {
                 val progressAttributeHandler = A as ProgressAttributeHandler
-                progressAttributeHandler.mStepProgressBar.setCurrentValue(
-                    progressAttributeHandler.mAttributeProgressBar.mValue
+                progressAttributeHandler.stepProgressBar.setCurrentValue(
+                    progressAttributeHandler.attributeProgressBar.mValue
                 )
             }
             17 -> {

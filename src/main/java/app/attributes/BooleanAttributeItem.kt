@@ -21,7 +21,7 @@ import app.flowlayout.FlowLayoutParams
 import app.res.Layout2
 import app.res.ViewIds
 import app.ui.AttributeActionClickListener
-import app.ui.resources.DimenResources
+import c9.RecordingTimer as DimenResources
 import app.util.compose.BindingUtils
 import com.drarivia.patternlib.LayoutIds
 import com.drarivia.patternlib.hoopla.SelectionPillsLayout

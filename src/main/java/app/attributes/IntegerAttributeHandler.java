@@ -17,7 +17,7 @@ import app.res.Dimens;
 import app.res.StringResources;
 import app.tabs.QuinaryTabSwitchHandler;
 import app.ui.resources.ButtonSize;
-import app.ui.resources.DimenResources;
+import c9.RecordingTimer;
 import app.ui.resources.StyleRes;
 
 import com.drarivia.patternlib.hoopla.IncrementalStepper;
@@ -130,8 +130,8 @@ public final class IntegerAttributeHandler extends AttributeItem {
                     rulerSlider.setOnValueChangedListener(new AttributeSliderListener(rulerSlider, attributePageFragment, mode));
                     // The same dimension sets both minimum and layout height, so the slider stays
                     // fixed in size.
-                    rulerSlider.setMinimumHeight(contextWrapper.getResources().getDimensionPixelSize(DimenResources.ruler_slider_height));
-                    layoutParams.height = contextWrapper.getResources().getDimensionPixelSize(DimenResources.ruler_slider_height);
+                    rulerSlider.setMinimumHeight(contextWrapper.getResources().getDimensionPixelSize(RecordingTimer.ruler_slider_height));
+                    layoutParams.height = contextWrapper.getResources().getDimensionPixelSize(RecordingTimer.ruler_slider_height);
                     layoutParams.bottomMargin = dimensionPixelSize;
                     QuinaryTabSwitchHandler quinaryTabSwitchHandler = new QuinaryTabSwitchHandler(rulerSlider, 9, attributeValueInteger);
                     FunctionObserver functionObserver = new FunctionObserver(quinaryTabSwitchHandler, 7);

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * Equality and hashing follow the wrapped function, so two observers around the same function
  * count as equal.
  */
-class FunctionObserver(private val function: Function1<*, Unit>, private val kind: Int) : Observer<Any?>, FunctionAdapter {
+class FunctionObserver(private val function: Function1<*, *>, private val kind: Int) : Observer<Any?>, FunctionAdapter {
     override fun equals(other: Any?): Boolean {
         // Anything that isn't both an Observer and a FunctionAdapter is never equal, even if it
         // wraps the same function.
@@ -28,6 +28,6 @@ class FunctionObserver(private val function: Function1<*, Unit>, private val kin
     override fun onChanged(o: Any?) {
         // The wrapped function takes the type the observed data holds.
         @Suppress("UNCHECKED_CAST")
-        (this.function as (Any?) -> Unit).invoke(o)
+        (this.function as (Any?) -> Any?).invoke(o)
     }
 }

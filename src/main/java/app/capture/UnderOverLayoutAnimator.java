@@ -14,7 +14,6 @@ import app.res.DismissAnimationListener;
 import app.res.ViewIds;
 
 import app.ui.ids.LayoutRes;
-import app.ui.ids.TestHarnessViewIds;
 
 /**
  * The kind selects which screen's layout ids are used: 0 is the add-photo screen, 1 the header
@@ -82,7 +81,7 @@ public final class UnderOverLayoutAnimator extends ContentHost {
             case 1:
                 return app.ui.resources.ViewIds.overViewContainer;
             default:
-                return TestHarnessViewIds.overView;
+                return app.ui.ids.ViewIds.overView;
         }
     }
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.logging2.FeatureFlagComponent;
 import app.ui.resources.ColorIds;
-import app.ui.resources.DimenResources;
+import c9.RecordingTimer;
 import app.ui.resources.LayoutIds;
 import app.ui.resources.ViewIds;
 
@@ -59,7 +59,7 @@ public final class StepAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Default colour is built as "#" plus the ARGB hex of the resource, so a fully opaque
         // resource gives eight hex digits that Color.parseColor accepts.
         String color = "#" + Integer.toHexString(ContextCompat.getColor(context, ColorIds.care_blue));
-        float cornerRadius = ResourcesCompat.getFloat(context.getResources(), DimenResources.dorravia_item_index_shape_border_default_float);
+        float cornerRadius = ResourcesCompat.getFloat(context.getResources(), RecordingTimer.dorravia_item_index_shape_border_default_float);
         String backgroundColor = stepItem.backgroundColor;
         // An item colour replaces the default for both the index badge and the line; it must be a
         // string Color.parseColor accepts or binding throws.

@@ -7,12 +7,14 @@ import android.graphics.Rect;
 import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
+import app.attribute.result.ListenerCallback;
 
 /**
  * Merged companion object: the int picks which companion it stands for (3 = the spacing density
- * converter, the others are the screens' companions). Only the members called on it are here.
+ * converter, 6 = the Fcm queue's listener, the others are the screens' companions). Only the members
+ * called on it are here.
  */
-public final class AdditionalSelectorsTag {
+public final class AdditionalSelectorsTag implements ListenerCallback {
     public final int kind;
 
     public AdditionalSelectorsTag(int kind) {
@@ -21,6 +23,15 @@ public final class AdditionalSelectorsTag {
 
     public AdditionalSelectorsTag(int kind, int unused) {
         this.kind = kind;
+    }
+
+    // As the Fcm queue's listener: that queue runs in the background, with nothing to show.
+    @Override
+    public void onActive() {
+    }
+
+    @Override
+    public void onIdle() {
     }
 
     // Converts dp to whole pixels with the system display density, e.g. 20dp at density 2 = 40.

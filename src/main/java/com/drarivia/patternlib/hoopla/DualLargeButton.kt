@@ -10,7 +10,7 @@ import callbacks.BooleanCallback
 import app.util.compose.ComposeUtils
 import app.db.DualLargeButtonBinding
 import app.ui.resources.ButtonVariant
-import app.ui.resources.DimenResources
+import c9.RecordingTimer as DimenResources
 import app.ui.resources.LayoutIds
 import app.ui.resources.StyleableIds
 import app.ui.resources.SwipeSide

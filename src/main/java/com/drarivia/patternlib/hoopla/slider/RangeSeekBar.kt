@@ -12,7 +12,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 
 import app.ui.resources.ColorIds
-import app.ui.resources.DimenResources
+import c9.RecordingTimer as DimenResources
 import app.ui.resources.Drawables
 import app.ui.resources.StyleableIds
 

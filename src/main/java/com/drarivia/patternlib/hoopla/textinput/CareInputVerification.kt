@@ -14,7 +14,7 @@ import footer.FooterBinding
 import layoutconstraints.ConstraintEntry
 import layoutconstraints.ViewConstraintSet
 import app.ui.resources.ColorIds
-import app.ui.resources.DimenResources
+import c9.RecordingTimer as DimenResources
 import app.ui.resources.LayoutIds
 import app.ui.resources.ViewIds
 import viewutil.ViewFinder
