@@ -6,7 +6,7 @@ import com.drarivia.common.media.hoopla.AddPhotoActivity
 import app.util.compose.ComposeUtils
 import app.member.SessionState
 import app.resources.CareBaseApplication
-import care.model.MediaSource
+import com.drarivia.sdk.caremodules.provider.ServiceType
 
 /**
  * Runs once the add-photo flow reports its outcome; true closes the screen, false sends a profile
@@ -28,7 +28,7 @@ class AddPhotoCompletionHandler(private val activity: AddPhotoActivity) : (Boole
         )
         ComposeUtils.createProfileRequest(
             (SessionState.getInstance() as SessionState).memberId.toLong(),
-            MediaSource.UNKNOWN,
+            ServiceType.UNKNOWN,
             CareBaseApplication.singleton().backgroundTask,
             callback,
             true

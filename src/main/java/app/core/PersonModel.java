@@ -8,7 +8,7 @@ import org.json.JSONObject;
 import app.member.ConnectionDegree;
 import app.member.ConnectionType;
 
-import care.model.MediaSource;
+import com.drarivia.sdk.caremodules.provider.ServiceType;
 
 public final class PersonModel implements Serializable {
     /**
@@ -49,14 +49,14 @@ public final class PersonModel implements Serializable {
             JSONObject sitter = json.optJSONObject("sitter");
             // When a sitter object is present, seeker is never read.
             if (sitter != null) {
-                MediaSource.fromServiceId(sitter.getString("serviceId"));
+                ServiceType.fromServiceId(sitter.getString("serviceId"));
                 sitter.getString("serviceProfileId");
                 sitter.getBoolean("isFavorite");
                 return;
             }
             JSONObject seeker = json.optJSONObject("seeker");
             if (seeker != null) {
-                MediaSource.fromServiceId(seeker.getString("serviceId"));
+                ServiceType.fromServiceId(seeker.getString("serviceId"));
                 return;
             }
             return;

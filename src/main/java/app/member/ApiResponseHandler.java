@@ -41,7 +41,7 @@ import selection.ChoiceGroup;
 import selection.JobScheduler2;
 import selection.StringValue;
 
-import app.callback.UploadCallbackState;
+import tasks.UploadCallbackState;
 
 import common.PreferencesHelper;
 
@@ -227,7 +227,7 @@ public final class ApiResponseHandler implements ResponseCallback, ListenerCallb
                         NetworkType networkType = (NetworkType) uploadRequestParams.networkType;
                         Context applicationContext = CareBaseApplication.application.getApplicationContext();
                         IntentFilter intentFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
-                        ConnectivityReceiver connectivityReceiver = amazonS3Helper.store;
+                        ConnectivityReceiver connectivityReceiver = amazonS3Helper.connectivityReceiver;
                         // The registered flag keeps the receiver from being registered twice
                         // across concurrent uploads.
                         if (!connectivityReceiver.registered) {
@@ -255,7 +255,7 @@ public final class ApiResponseHandler implements ResponseCallback, ListenerCallb
                             // does not leave it attached to the application context.
                             if (mediaSource != ConsoleMode.RECORD) {
                                 Context applicationContext2 = CareBaseApplication.application.getApplicationContext();
-                                ConnectivityReceiver connectivityReceiver2 = amazonS3Helper.store;
+                                ConnectivityReceiver connectivityReceiver2 = amazonS3Helper.connectivityReceiver;
                                 if (connectivityReceiver2.registered) {
                                     connectivityReceiver2.registered = false;
                                     applicationContext2.unregisterReceiver(connectivityReceiver2);
@@ -284,9 +284,9 @@ public final class ApiResponseHandler implements ResponseCallback, ListenerCallb
                         int indexOf = uploadTask.uploadId = arrayList2.indexOf(uploadTask);
                         UploadCallbackState uploadCallbackState = new UploadCallbackState();
                         uploadCallbackState.helper = amazonS3Helper;
-                        uploadCallbackState.uploadId = indexOf;
-                        uploadCallbackState.filePath = str10;
-                        uploadCallbackState.data = uploadTask;
+                        uploadCallbackState.position = indexOf;
+                        uploadCallbackState.tag = str10;
+                        uploadCallbackState.payload = uploadTask;
                         uploadTask.listener = uploadCallbackState;
                         // Runs on the shared thread pool so several uploads can proceed in
                         // parallel instead of queuing behind the serial executor.
@@ -332,27 +332,27 @@ public final class ApiResponseHandler implements ResponseCallback, ListenerCallb
                 jSONObject.toString();
                 UploadCallbackState uploadCallbackState2 = (UploadCallbackState) this.target;
                 AmazonS3Helper progressHelper = (AmazonS3Helper) uploadCallbackState2.helper;
-                String progressTag = uploadCallbackState2.filePath;
+                String progressTag = (String) uploadCallbackState2.tag;
                 // Progress is set to 100 before the outcome is known, because the upload step
                 // itself has finished either way.
-                progressHelper.notifyProgress(100, uploadCallbackState2.uploadId, progressTag);
+                progressHelper.notifyProgress(100, uploadCallbackState2.position, progressTag);
                 if (serverStatus == ServerStatus.OK) {
                     AmazonS3Helper amazonS3Helper3 = (AmazonS3Helper) uploadCallbackState2.helper;
-                    String str12 = uploadCallbackState2.filePath;
+                    String str12 = (String) uploadCallbackState2.tag;
                     UploadState uploadState = UploadState.NOTIFIED_TO_CARE_SERVER;
-                    AmazonS3Helper.notifyUploadState(amazonS3Helper3, str12, uploadState, uploadCallbackState2.uploadId, j);
+                    AmazonS3Helper.notifyUploadState(amazonS3Helper3, str12, uploadState, uploadCallbackState2.position, j);
                     AmazonS3Helper amazonS3Helper4 = (AmazonS3Helper) uploadCallbackState2.helper;
                     // The stored state is updated with NetworkType.WIFI regardless of the network
                     // the upload used.
-                    AmazonS3Helper.updateUpload(amazonS3Helper4, amazonS3Helper4.uploads, uploadCallbackState2.filePath, uploadState, (String) uploadCallbackState2.data, j, NetworkType.WIFI);
+                    AmazonS3Helper.updateUpload(amazonS3Helper4, amazonS3Helper4.uploads, (String) uploadCallbackState2.tag, uploadState, (String) uploadCallbackState2.payload, j, NetworkType.WIFI);
                 } else {
                     AmazonS3Helper amazonS3Helper5 = (AmazonS3Helper) uploadCallbackState2.helper;
-                    String str13 = uploadCallbackState2.filePath;
+                    String str13 = (String) uploadCallbackState2.tag;
                     UploadState uploadState2 = UploadState.NOTIFIED_TO_CARE_SERVER_FAILED;
-                    AmazonS3Helper.notifyUploadState(amazonS3Helper5, str13, uploadState2, uploadCallbackState2.uploadId, -1L);
+                    AmazonS3Helper.notifyUploadState(amazonS3Helper5, str13, uploadState2, uploadCallbackState2.position, -1L);
                     AmazonS3Helper amazonS3Helper6 = (AmazonS3Helper) uploadCallbackState2.helper;
                     // On failure, j is still -1 here, so the stored upload records no video id.
-                    AmazonS3Helper.updateUpload(amazonS3Helper6, amazonS3Helper6.uploads, uploadCallbackState2.filePath, uploadState2, (String) uploadCallbackState2.data, j, NetworkType.WIFI);
+                    AmazonS3Helper.updateUpload(amazonS3Helper6, amazonS3Helper6.uploads, (String) uploadCallbackState2.tag, uploadState2, (String) uploadCallbackState2.payload, j, NetworkType.WIFI);
                 }
                 return;
             }

@@ -54,7 +54,7 @@ import app.attribute.result.CacheDuration
 import app.attribute.result.RequestQueue
 import app.attribute.result.ResponseCache
 import app.attribute.result.ServerRequest
-import care.model.MediaSource
+import com.drarivia.sdk.caremodules.provider.ServiceType
 import care.model.ResultCallback
 import network.ResponseCallbackAdapter
 import org.json.JSONException
@@ -368,16 +368,16 @@ abstract class ComposeUtils {
         fun Modifier.drawWithContentModifier(onDraw: ContentDrawScope.() -> Unit): Modifier =
             this.drawWithContent(onDraw)
 
-        fun createProfileRequest(providerId: Long, mediaSource: MediaSource, requestQueue: RequestQueue, callback: ResultCallback, isForce: Boolean): Int {
+        fun createProfileRequest(providerId: Long, mediaSource: ServiceType, requestQueue: RequestQueue, callback: ResultCallback, isForce: Boolean): Int {
             val request = ServerRequest(
                 "provider/profile/$providerId",
                 1
             ).apply {
-                addStringParam("serviceId", MediaSource.getServiceId(mediaSource))
+                addStringParam("serviceId", ServiceType.getServiceId(mediaSource))
             }
             // The key format must stay in step with the pattern used in deleteProfileCache, or
             // cached profiles will not be cleared.
-            val requestCacheKey = "profile_${providerId}_${MediaSource.getServiceId(mediaSource)}"
+            val requestCacheKey = "profile_${providerId}_${ServiceType.getServiceId(mediaSource)}"
             request.apply {
                 forceRefresh = isForce
                 useCache = true

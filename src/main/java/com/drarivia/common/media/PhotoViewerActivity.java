@@ -3,7 +3,7 @@ package com.drarivia.common.media;
 import android.os.Bundle;
 import android.support.v4.media.b_2;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import analytics.AnalyticsProvider;
@@ -71,9 +71,9 @@ public class PhotoViewerActivity extends BaseActivity2 {
             headlessFragment = fragment;
 
             FragmentManager fm = getSupportFragmentManager();
-            BackStackRecord txn = b_2.d(fm, fm);
-            txn.doAddOp(ViewIds.photoViewerRoot, headlessFragment, "HeadlessFragmentTag", 1);
-            txn.commitInternal(false);
+            FragmentTransaction txn = b_2.d(fm, fm);
+            txn.add(ViewIds.photoViewerRoot, headlessFragment, "HeadlessFragmentTag");
+            txn.commit();
         }
     }
 

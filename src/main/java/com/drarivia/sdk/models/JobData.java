@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import org.json.JSONObject;
 
-import care.model.MediaSource;
+import com.drarivia.sdk.caremodules.provider.ServiceType;
 
 public class JobData implements Serializable {
 
@@ -13,7 +13,7 @@ public class JobData implements Serializable {
     public long mJobId;
     public String mLabel;
     public String mJobStatus;
-    public MediaSource mServiceType;
+    public ServiceType mServiceType;
     public String mJobInfo;
 
 
@@ -27,7 +27,7 @@ public class JobData implements Serializable {
         this.mJobStatus = jobData.optString("jobStatus");
     }
 
-    public JobData(long jobId, String label, String jobStatus, MediaSource serviceType, String jobInfo)
+    public JobData(long jobId, String label, String jobStatus, ServiceType serviceType, String jobInfo)
     {
         this.mJobId = jobId;
         this.mLabel = label;

@@ -3,7 +3,7 @@ package com.drarivia.sdk.models
 import android.text.TextUtils
 import app.member.JobPost
 import app.member.SessionState
-import care.model.MediaSource
+import com.drarivia.sdk.caremodules.provider.ServiceType
 import com.bumptech.glide.c_2
 import java.io.Serializable
 import java.time.LocalDateTime
@@ -36,7 +36,7 @@ data class JobDetails(
     val mPostJobUntilDate:Date
     val mJobId:Long
     var mJobStatus:JobStatus
-    val mServiceId:MediaSource
+    val mServiceId:ServiceType
     val mServiceName:String
     var mAttributePages:AttributePages
     val mJobInfo:JobPost?
@@ -68,7 +68,7 @@ data class JobDetails(
         mPostJobUntilDate = c_2.K(general.optString("postJobUntil"), "yyyy-MM-dd")
         mJobId = general.optLong("jobId")
         mJobStatus = JobStatus.jobStatus(general.optString("jobStatus"))
-        mServiceId = MediaSource.fromString(general.optString("serviceId"))
+        mServiceId = ServiceType.fromString(general.optString("serviceId"))
         mServiceName = general.optString("serviceName","")
         mAttributePages = AttributePages(data)
         // The job post is attached only when the current session is a sitter. For other sessions
@@ -102,7 +102,7 @@ data class JobDetails(
     fun toJSON()= mAttributePages.toJSON().apply {
         put("jobId", mJobId)
         put("jobType", mJobType.value)
-        put("serviceId", MediaSource.asString(mServiceId))
+        put("serviceId", ServiceType.toServiceId(mServiceId))
         put("serviceName", mServiceName)
     }
 
@@ -123,7 +123,7 @@ data class JobDetails(
                 put("jobCategory",mJobCategory.value)
                 put("jobId",mJobId)
                 put("jobStatus",mJobStatus.value)
-                put("serviceId", MediaSource.asString(mServiceId))
+                put("serviceId", ServiceType.toServiceId(mServiceId))
                 put("serviceName", mServiceName)
                 // Dates are written date-only here. The job-post block below may overwrite the
                 // same keys with a date-and-time format.

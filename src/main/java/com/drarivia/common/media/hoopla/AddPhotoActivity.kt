@@ -14,12 +14,13 @@ import app.dispatch.TaskDispatcher
 import app.enrollment.EnrollmentHelper
 import app.enrollment.WebEnrollmentCallback
 import app.member.EnrollmentManager
-import app.member.FlagOwner
+import app.member.SessionContext
+import app.member.SessionState
 import app.resources.CareBaseApplication
 import app.ui3.Resource
 import analytics3.EventTracker
 import com.bumptech.glide.EnrollmentFlags
-import care.model.MediaSource
+import com.drarivia.sdk.caremodules.provider.ServiceType
 import profile.ProfileRequests
 import visitor.VisitorInterface
 import javax.inject.Inject
@@ -44,7 +45,7 @@ class AddPhotoActivity : HiltBaseActivity() {
     lateinit var application: CareBaseApplication
 
     @Inject
-    lateinit var session: FlagOwner
+    lateinit var session: SessionContext
 
     @Inject
     lateinit var amplitudeLogger: EventTracker
@@ -73,7 +74,7 @@ class AddPhotoActivity : HiltBaseActivity() {
 
             ProfileRequests.fetchFullProfile(
                 memberId,
-                MediaSource.UNKNOWN,
+                ServiceType.UNKNOWN,
                 CareBaseApplication.singleton().backgroundTask,
                 callback,
                 false
@@ -107,7 +108,7 @@ class AddPhotoActivity : HiltBaseActivity() {
         ) {
             if (result === PhotoUploadResult.PHOTO_SKIPPED) {
 
-                val freeGatedSession = session.isFreeGatedProviderExperience()
+                val freeGatedSession = (session as SessionState).isFreeGatedProviderExperience()
                 // Free-gated sessions log a skip as a CTA interaction; others log a
                 // member-enrolled event with the multi-vertical flag.
                 if (freeGatedSession) {
@@ -121,7 +122,7 @@ class AddPhotoActivity : HiltBaseActivity() {
                     logger.trackMemberEnrolled("sitter.enroll.photoPrompt", "Skip", isMultiVerticalEnrollment)
                 }
             }
-            if (session.isEnrolling()) {
+            if ((session as SessionState).isEnrolling()) {
 
                 // A web enrollment that is still enrolling moves on to the next prompt; otherwise
                 // the whole task is closed by finishAffinity.
@@ -141,7 +142,7 @@ class AddPhotoActivity : HiltBaseActivity() {
         } else if (EnrollmentHelper.canUploadPhoto(result !== PhotoUploadResult.PHOTO_UPLOADED, true)) {
             if (result === PhotoUploadResult.PHOTO_SKIPPED) {
 
-                val freeGatedSession = session.isFreeGatedProviderExperience()
+                val freeGatedSession = (session as SessionState).isFreeGatedProviderExperience()
                 if (freeGatedSession) {
 
                     amplitudeLogger.trackCtaInteraction("sitter.enroll.photoPrompt", "Skip")

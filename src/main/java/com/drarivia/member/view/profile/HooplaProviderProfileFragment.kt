@@ -51,7 +51,7 @@ import com.drarivia.member.view.profile.widgets.SafetyView
 import com.drarivia.member.view.profile.widgets.ServicesView
 import com.drarivia.member.view.profile.widgets.ToolbarView
 import com.drarivia.patternlib.hoopla.HooplaDivider
-import com.drarivia.sdk.caremodules.MediaSource
+import app.member.ConsoleMode
 import com.drarivia.sdk.caremodules.ReviewData
 import com.drarivia.sdk.caremodules.ReviewFormType
 import com.drarivia.sdk.caremodules.ReviewSource
@@ -242,7 +242,7 @@ class HooplaProviderProfileFragment : Fragment() {
                 // Passing an empty string rather than null keeps the extra present when the video
                 // has no streaming URL.
                 intent.putExtra("video_file_path", video.streamingUrl ?: "")
-                intent.putExtra("mediaSource", MediaSource.NONE)
+                intent.putExtra("mediaSource", ConsoleMode.NONE)
                 intent.putExtra("viewOnly", true)
                 intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                 startActivityForResult(intent, VIEW_VIDEO)

@@ -78,7 +78,7 @@ public class CareTimePicker extends FrameLayout {
         minutePicker.setData(minutes);
         minutePicker.setTitle("mins");
         minutePicker.setSelected(minute);
-        minutePicker.setOnSelectListener(new events.ResponseReceiver(this, 27));
+        minutePicker.setOnSelectListener(new app.core2.ResponseReceiver(this, 27));
 
         rootView.findViewById(ViewIds.minus_time).setOnClickListener(new PickerStepListener(this, 0));
         rootView.findViewById(ViewIds.add_time).setOnClickListener(new PickerStepListener(this, 1));
