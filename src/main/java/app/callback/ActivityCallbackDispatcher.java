@@ -199,7 +199,7 @@ public final class ActivityCallbackDispatcher implements Application.ActivityLif
                         analyticsData = extras.getBundle("gcm.n.analytics_data");
                     }
                 } catch (RuntimeException e) {
-                    Logger2.logFailure("FirebaseMessaging", "Failed trying to get analytics data from Intent extras.", e);
+                    Logger2.warn("FirebaseMessaging", "Failed trying to get analytics data from Intent extras.", e);
                 }
                 if (analyticsData == null) {
                     return;
@@ -234,7 +234,7 @@ public final class ActivityCallbackDispatcher implements Application.ActivityLif
                         connectorImpl.logEvent("fcm", "_cmp", params);
 
                     } else {
-                        Logger2.logNotice("FirebaseMessaging",
+                        Logger2.warn("FirebaseMessaging",
                                 "Unable to set user property for conversion tracking:  analytics library is missing");
                     }
                 } else {

@@ -535,7 +535,7 @@ public class TestHarnessTabBinding implements OnCompleteListener, AnalyticsConne
         String noSessionId = null;
         Task result;
         if (settings == null) {
-            Logger2.logFailure("FirebaseCrashlytics", "Received null app settings, cannot send reports at crash time.", null);
+            Logger2.warn("FirebaseCrashlytics", "Received null app settings, cannot send reports at crash time.", null);
             result = Tasks.forResult(null);
         } else {
             Task[] sendTasks = new Task[2];
