@@ -13,7 +13,7 @@ import app.res.R
 import app.ui.SafetyStepsClickListener
 import app.ui.SafetyStepsFragment
 import app.ui.SafetyStepsPageListener
-import views.ViewLookup
+import app.util.compose.ComposeUtils
 import com.drarivia.patternlib.CustomTextView
 import com.drarivia.sdk.careui.views.CareViewPager
 import com.viewpagerindicator.CirclePageIndicator
@@ -43,30 +43,30 @@ class FiveSafetyStepsActivity : BaseActivity() {
     fun missingView(id: Int) =
       NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
     
-    val closeBtn = ViewLookup.findChildViewById(R.id.close_btn, rootView) as ImageView?
+    val closeBtn = ComposeUtils.findViewByIdRecursive(R.id.close_btn, rootView) as ImageView?
       ?: throw missingView(R.id.close_btn)
-    val closeBtnContainer = ViewLookup.findChildViewById(R.id.close_btn_container, rootView) as LinearLayout?
+    val closeBtnContainer = ComposeUtils.findViewByIdRecursive(R.id.close_btn_container, rootView) as LinearLayout?
       ?: throw missingView(R.id.close_btn_container)
     val root = rootView as RelativeLayout
     val fiveStepsBottomContainer =
-      ViewLookup.findChildViewById(R.id.five_steps_bottom_container, rootView) as LinearLayout?
+      ComposeUtils.findViewByIdRecursive(R.id.five_steps_bottom_container, rootView) as LinearLayout?
         ?: throw missingView(R.id.five_steps_bottom_container)
     val introBottomContainer =
-      ViewLookup.findChildViewById(R.id.intro_bottom_container, rootView) as LinearLayout?
+      ComposeUtils.findViewByIdRecursive(R.id.intro_bottom_container, rootView) as LinearLayout?
         ?: throw missingView(R.id.intro_bottom_container)
-    val introContainer = ViewLookup.findChildViewById(R.id.intro_container, rootView) as LinearLayout?
+    val introContainer = ComposeUtils.findViewByIdRecursive(R.id.intro_container, rootView) as LinearLayout?
       ?: throw missingView(R.id.intro_container)
-    val introNext = ViewLookup.findChildViewById(R.id.intro_next, rootView) as CustomTextView?
+    val introNext = ComposeUtils.findViewByIdRecursive(R.id.intro_next, rootView) as CustomTextView?
       ?: throw missingView(R.id.intro_next)
-    val later = ViewLookup.findChildViewById(R.id.later, rootView) as CustomTextView?
+    val later = ComposeUtils.findViewByIdRecursive(R.id.later, rootView) as CustomTextView?
       ?: throw missingView(R.id.later)
-    val pagerIndicator = ViewLookup.findChildViewById(R.id.pager_indicator, rootView) as CirclePageIndicator?
+    val pagerIndicator = ComposeUtils.findViewByIdRecursive(R.id.pager_indicator, rootView) as CirclePageIndicator?
       ?: throw missingView(R.id.pager_indicator)
-    val safetyCenterLabel = ViewLookup.findChildViewById(R.id.safety_center_label, rootView) as CustomTextView?
+    val safetyCenterLabel = ComposeUtils.findViewByIdRecursive(R.id.safety_center_label, rootView) as CustomTextView?
       ?: throw missingView(R.id.safety_center_label)
-    val pager = ViewLookup.findChildViewById(R.id.view_pager, rootView) as CareViewPager?
+    val pager = ComposeUtils.findViewByIdRecursive(R.id.view_pager, rootView) as CareViewPager?
       ?: throw missingView(R.id.view_pager)
-    val viewpagerNext = ViewLookup.findChildViewById(R.id.viewpager_next, rootView) as CustomTextView?
+    val viewpagerNext = ComposeUtils.findViewByIdRecursive(R.id.viewpager_next, rootView) as CustomTextView?
       ?: throw missingView(R.id.viewpager_next)
     
     binding = AddVideoBinding(root, closeBtn, closeBtnContainer, root, fiveStepsBottomContainer,

@@ -31,7 +31,7 @@ import app.res.DismissAnimationListener
 import app.res.StringResources
 import app.res.ViewIds
 import app.ui.resources.StyleRes
-import views.ViewLookup
+import app.util.compose.ComposeUtils
 import videobinding.AddVideoBinding
 
 /**
@@ -65,29 +65,29 @@ internal class AddVideoActivity : BaseActivity() {
         // the resource entry rather than the raw integer ID.
         fun missingView(viewId: Int) = NullPointerException(StringBuilder().append("Missing required view with ID: ").append(root.resources.getResourceName(
             viewId)).toString())
-        val addVideoCta = ViewLookup.findChildViewById(ViewIds.addVideoCTA, root) as Button?
+        val addVideoCta = ComposeUtils.findViewByIdRecursive(ViewIds.addVideoCTA, root) as Button?
             ?: throw missingView(ViewIds.addVideoCTA)
-        val footerIndicator = ViewLookup.findChildViewById(ViewIds.addVideoFooterIndicator, root) as ImageView?
+        val footerIndicator = ComposeUtils.findViewByIdRecursive(ViewIds.addVideoFooterIndicator, root) as ImageView?
             ?: throw missingView(ViewIds.addVideoFooterIndicator)
-        val body = ViewLookup.findChildViewById(ViewIds.body, root) as DorraVia?
+        val body = ComposeUtils.findViewByIdRecursive(ViewIds.body, root) as DorraVia?
             ?: throw missingView(ViewIds.body)
-        val bodyHeader = ViewLookup.findChildViewById(ViewIds.bodyHeader, root) as TextView?
+        val bodyHeader = ComposeUtils.findViewByIdRecursive(ViewIds.bodyHeader, root) as TextView?
             ?: throw missingView(ViewIds.bodyHeader)
-        val close = ViewLookup.findChildViewById(ViewIds.close, root) as ImageView?
+        val close = ComposeUtils.findViewByIdRecursive(ViewIds.close, root) as ImageView?
             ?: throw missingView(ViewIds.close)
-        val footerHeader = ViewLookup.findChildViewById(ViewIds.footerHeader, root) as LinkEnabledTextView?
+        val footerHeader = ComposeUtils.findViewByIdRecursive(ViewIds.footerHeader, root) as LinkEnabledTextView?
             ?: throw missingView(ViewIds.footerHeader)
-        val header = ViewLookup.findChildViewById(ViewIds.header, root) as TextView?
+        val header = ComposeUtils.findViewByIdRecursive(ViewIds.header, root) as TextView?
             ?: throw missingView(ViewIds.header)
-        val profileHeaderContainer = ViewLookup.findChildViewById(ViewIds.profileHeaderContainer, root) as RelativeLayout?
+        val profileHeaderContainer = ComposeUtils.findViewByIdRecursive(ViewIds.profileHeaderContainer, root) as RelativeLayout?
             ?: throw missingView(ViewIds.profileHeaderContainer)
-        val profileProgressBar = ViewLookup.findChildViewById(ViewIds.profileProgressBar, root) as ProgressBar?
+        val profileProgressBar = ComposeUtils.findViewByIdRecursive(ViewIds.profileProgressBar, root) as ProgressBar?
             ?: throw missingView(ViewIds.profileProgressBar)
-        val profileProgressText = ViewLookup.findChildViewById(ViewIds.profileProgressText, root) as TextView?
+        val profileProgressText = ComposeUtils.findViewByIdRecursive(ViewIds.profileProgressText, root) as TextView?
             ?: throw missingView(ViewIds.profileProgressText)
-        val subHeader = ViewLookup.findChildViewById(ViewIds.subHeader, root) as TextView?
+        val subHeader = ComposeUtils.findViewByIdRecursive(ViewIds.subHeader, root) as TextView?
             ?: throw missingView(ViewIds.subHeader)
-        val videoGuidelines = ViewLookup.findChildViewById(ViewIds.videoGuidelines, root) as HooplaLinkUnderlineTextView?
+        val videoGuidelines = ComposeUtils.findViewByIdRecursive(ViewIds.videoGuidelines, root) as HooplaLinkUnderlineTextView?
             ?: throw missingView(ViewIds.videoGuidelines)
         // The layout root must be a ScrollView, or this cast throws ClassCastException.
         binding = AddVideoBinding(root as ScrollView, addVideoCta, footerIndicator, body, bodyHeader, close, footerHeader,

@@ -30,7 +30,7 @@ import app.res.DismissAnimationListener
 import app.res.ViewIds
 import app.ui.resources.ColorIds
 import app.ui.resources.StyleRes
-import views.ViewLookup
+import app.util.compose.ComposeUtils
 
 /**
  * Full-screen editor that shows the image at the path it is given, upright according to its EXIF
@@ -76,15 +76,15 @@ internal class ScalePhotoActivity : BaseActivity() {
                 .append(root.getResources().getResourceName(viewId))
                 .toString()
         )
-        val closeCta = ViewLookup.findChildViewById(ViewIds.closeCTA, root) as ImageView?
+        val closeCta = ComposeUtils.findViewByIdRecursive(ViewIds.closeCTA, root) as ImageView?
             ?: throw missingView(ViewIds.closeCTA)
-        val photoFooterCta = ViewLookup.findChildViewById(ViewIds.photoFooterCTA, root) as Button?
+        val photoFooterCta = ComposeUtils.findViewByIdRecursive(ViewIds.photoFooterCTA, root) as Button?
             ?: throw missingView(ViewIds.photoFooterCTA)
-        val photoHeader = ViewLookup.findChildViewById(ViewIds.photoHeader, root) as CustomTextView?
+        val photoHeader = ComposeUtils.findViewByIdRecursive(ViewIds.photoHeader, root) as CustomTextView?
             ?: throw missingView(ViewIds.photoHeader)
-        val photoRotator = ViewLookup.findChildViewById(ViewIds.photoRotator, root) as NegativeSeekBar?
+        val photoRotator = ComposeUtils.findViewByIdRecursive(ViewIds.photoRotator, root) as NegativeSeekBar?
             ?: throw missingView(ViewIds.photoRotator)
-        val photoView = ViewLookup.findChildViewById(ViewIds.photoView, root) as PinchableImageView?
+        val photoView = ComposeUtils.findViewByIdRecursive(ViewIds.photoView, root) as PinchableImageView?
             ?: throw missingView(ViewIds.photoView)
         binding = ScalePhotoBinding(root as ScrollView, closeCta, photoFooterCta, photoHeader, photoRotator, photoView, 5)
         // Set the content view to our view

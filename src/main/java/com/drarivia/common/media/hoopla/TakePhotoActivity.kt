@@ -36,7 +36,7 @@ import callbacks.Callback
 import app.res.DismissAnimationListener
 import app.res.ViewIds
 import app.ui.resources.StyleRes
-import views.ViewLookup
+import app.util.compose.ComposeUtils
 import analytics3.EventTracker
 import client.api.Logger2
 
@@ -209,19 +209,19 @@ class TakePhotoActivity : BaseActivity() {
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val bottomPhotoContainer = ViewLookup.findChildViewById(ViewIds.bottomPhotoContainer, view) as RelativeLayout?
+        val bottomPhotoContainer = ComposeUtils.findViewByIdRecursive(ViewIds.bottomPhotoContainer, view) as RelativeLayout?
             ?: missingView(ViewIds.bottomPhotoContainer)
-        val close = ViewLookup.findChildViewById(ViewIds.close, view) as ImageView?
+        val close = ComposeUtils.findViewByIdRecursive(ViewIds.close, view) as ImageView?
             ?: missingView(ViewIds.close)
-        val flash = ViewLookup.findChildViewById(ViewIds.flash, view) as ImageView?
+        val flash = ComposeUtils.findViewByIdRecursive(ViewIds.flash, view) as ImageView?
             ?: missingView(ViewIds.flash)
-        val gallery = ViewLookup.findChildViewById(ViewIds.gallery, view) as ImageView?
+        val gallery = ComposeUtils.findViewByIdRecursive(ViewIds.gallery, view) as ImageView?
             ?: missingView(ViewIds.gallery)
-        val preview = ViewLookup.findChildViewById(ViewIds.preview, view) as SurfaceView?
+        val preview = ComposeUtils.findViewByIdRecursive(ViewIds.preview, view) as SurfaceView?
             ?: missingView(ViewIds.preview)
-        val reverse = ViewLookup.findChildViewById(ViewIds.reverse, view) as ImageView?
+        val reverse = ComposeUtils.findViewByIdRecursive(ViewIds.reverse, view) as ImageView?
             ?: missingView(ViewIds.reverse)
-        val shutter = ViewLookup.findChildViewById(ViewIds.shutter, view) as ImageView?
+        val shutter = ComposeUtils.findViewByIdRecursive(ViewIds.shutter, view) as ImageView?
             ?: missingView(ViewIds.shutter)
 
         val root = view as RelativeLayout

@@ -26,7 +26,7 @@ import app.res.DismissAnimationListener
 import app.res.ViewIds
 import client.api.Logger2
 import ig.ScalePhotoBinding
-import views.ViewLookup
+import app.util.compose.ComposeUtils
 
 /**
  * Live photo screen of the photo selection flow: a camera preview with capture, flash, camera
@@ -119,11 +119,11 @@ class CapturePhotoActivity : BaseActivity() {
         val root = layoutInflater.inflate(DismissAnimationListener.activity_capture_photo, null, false)
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
-        val close = ViewLookup.findChildViewById(ViewIds.close, root) as ImageView? ?: missingView(ViewIds.close)
-        val flash = ViewLookup.findChildViewById(ViewIds.flash, root) as ImageView? ?: missingView(ViewIds.flash)
-        val preview = ViewLookup.findChildViewById(ViewIds.preview, root) as SurfaceView? ?: missingView(ViewIds.preview)
-        val reverse = ViewLookup.findChildViewById(ViewIds.reverse, root) as ImageView? ?: missingView(ViewIds.reverse)
-        val shutter = ViewLookup.findChildViewById(ViewIds.shutter, root) as ImageView? ?: missingView(ViewIds.shutter)
+        val close = ComposeUtils.findViewByIdRecursive(ViewIds.close, root) as ImageView? ?: missingView(ViewIds.close)
+        val flash = ComposeUtils.findViewByIdRecursive(ViewIds.flash, root) as ImageView? ?: missingView(ViewIds.flash)
+        val preview = ComposeUtils.findViewByIdRecursive(ViewIds.preview, root) as SurfaceView? ?: missingView(ViewIds.preview)
+        val reverse = ComposeUtils.findViewByIdRecursive(ViewIds.reverse, root) as ImageView? ?: missingView(ViewIds.reverse)
+        val shutter = ComposeUtils.findViewByIdRecursive(ViewIds.shutter, root) as ImageView? ?: missingView(ViewIds.shutter)
         binding = ScalePhotoBinding(root as RelativeLayout, close, flash, preview, reverse, shutter)
         setContentView(root)
 

@@ -29,7 +29,7 @@ import app.media.photo.VideoCaptureTimer
 import app.capture.TouchFeedbackListener
 import app.res.DismissAnimationListener
 import app.res.ViewIds
-import views.ViewLookup
+import app.util.compose.ComposeUtils
 import analytics3.EventTracker
 import client.api.Logger2
 import com.drarivia.patternlib.CustomTextView
@@ -247,22 +247,22 @@ class CaptureVideoActivity : BaseActivity() {
         val root = layoutInflater.inflate(DismissAnimationListener.activity_capture_video, null, false)
         binding = run {
             var id = ViewIds.close
-            val close = ViewLookup.findChildViewById(id, root) as ImageView?
+            val close = ComposeUtils.findViewByIdRecursive(id, root) as ImageView?
             if (close != null) {
                 id = ViewIds.flash
-                val flash = ViewLookup.findChildViewById(id, root) as ImageView?
+                val flash = ComposeUtils.findViewByIdRecursive(id, root) as ImageView?
                 if (flash != null) {
                     id = ViewIds.preview
-                    val preview = ViewLookup.findChildViewById(id, root) as SurfaceView?
+                    val preview = ComposeUtils.findViewByIdRecursive(id, root) as SurfaceView?
                     if (preview != null) {
                         id = ViewIds.reverse
-                        val reverse = ViewLookup.findChildViewById(id, root) as ImageView?
+                        val reverse = ComposeUtils.findViewByIdRecursive(id, root) as ImageView?
                         if (reverse != null) {
                             id = ViewIds.shutter
-                            val shutter = ViewLookup.findChildViewById(id, root) as ImageView?
+                            val shutter = ComposeUtils.findViewByIdRecursive(id, root) as ImageView?
                             if (shutter != null) {
                                 id = ViewIds.timer
-                                val timer = ViewLookup.findChildViewById(id, root) as CustomTextView?
+                                val timer = ComposeUtils.findViewByIdRecursive(id, root) as CustomTextView?
                                 if (timer != null) {
                                     return@run ActivityBinding(
                                         root as RelativeLayout, close, flash, preview, reverse, shutter, timer, 1

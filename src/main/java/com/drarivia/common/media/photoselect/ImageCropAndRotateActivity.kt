@@ -18,7 +18,7 @@ import app.media.photo.CropActionListener
 import app.media.photo.CropCallbacks
 import app.res.DismissAnimationListener
 import app.res.ViewIds
-import views.ViewLookup
+import app.util.compose.ComposeUtils
 import analytics3.EventTracker
 import com.drarivia.patternlib.CustomTextView
 import bindings.ActivityBinding
@@ -46,22 +46,22 @@ class ImageCropAndRotateActivity : BaseActivity() {
         val root = layoutInflater.inflate(DismissAnimationListener.activity_image_crop_and_rotate, null, false)
         binding = run {
             var id = ViewIds.back
-            val back = ViewLookup.findChildViewById(id, root) as ImageView?
+            val back = ComposeUtils.findViewByIdRecursive(id, root) as ImageView?
             if (back != null) {
                 id = ViewIds.header
-                val header = ViewLookup.findChildViewById(id, root) as CustomTextView?
+                val header = ComposeUtils.findViewByIdRecursive(id, root) as CustomTextView?
                 if (header != null) {
                     id = ViewIds.image_view
-                    val imageView = ViewLookup.findChildViewById(id, root) as PinchableImageView?
+                    val imageView = ComposeUtils.findViewByIdRecursive(id, root) as PinchableImageView?
                     if (imageView != null) {
                         id = ViewIds.retake
-                        val retake = ViewLookup.findChildViewById(id, root) as CustomTextView?
+                        val retake = ComposeUtils.findViewByIdRecursive(id, root) as CustomTextView?
                         if (retake != null) {
                             id = ViewIds.rotation
-                            val rotation = ViewLookup.findChildViewById(id, root) as NegativeSeekBar?
+                            val rotation = ComposeUtils.findViewByIdRecursive(id, root) as NegativeSeekBar?
                             if (rotation != null) {
                                 id = ViewIds.use_photo
-                                val usePhoto = ViewLookup.findChildViewById(id, root) as CustomTextView?
+                                val usePhoto = ComposeUtils.findViewByIdRecursive(id, root) as CustomTextView?
                                 if (usePhoto != null) {
                                     return@run ActivityBinding(
                                         root as RelativeLayout, back, header, imageView, retake, rotation, usePhoto, 2

@@ -21,7 +21,7 @@ import app.member.EnrollmentManager
 import app.member.SessionState
 import app.res.DismissAnimationListener
 import app.res.ViewIds
-import views.ViewLookup
+import app.util.compose.ComposeUtils
 import app.vision.ImageFeatures
 
 import analytics3.EventTracker
@@ -73,19 +73,19 @@ internal class PhotoRejectionActivity : BaseActivity2() {
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(id)))
 
-        val back = ViewLookup.findChildViewById(ViewIds.back, view) as ImageView?
+        val back = ComposeUtils.findViewByIdRecursive(ViewIds.back, view) as ImageView?
             ?: missingView(ViewIds.back)
-        val ctaContainer = ViewLookup.findChildViewById(ViewIds.cta_container, view) as LinearLayout?
+        val ctaContainer = ComposeUtils.findViewByIdRecursive(ViewIds.cta_container, view) as LinearLayout?
             ?: missingView(ViewIds.cta_container)
-        val header = ViewLookup.findChildViewById(ViewIds.header, view) as CustomTextView?
+        val header = ComposeUtils.findViewByIdRecursive(ViewIds.header, view) as CustomTextView?
             ?: missingView(ViewIds.header)
-        val imageView = ViewLookup.findChildViewById(ViewIds.image_view, view) as ImageView?
+        val imageView = ComposeUtils.findViewByIdRecursive(ViewIds.image_view, view) as ImageView?
             ?: missingView(ViewIds.image_view)
-        val reasonText = ViewLookup.findChildViewById(ViewIds.reason_text, view) as CustomTextView?
+        val reasonText = ComposeUtils.findViewByIdRecursive(ViewIds.reason_text, view) as CustomTextView?
             ?: missingView(ViewIds.reason_text)
-        val replace = ViewLookup.findChildViewById(ViewIds.replace, view) as CustomTextView?
+        val replace = ComposeUtils.findViewByIdRecursive(ViewIds.replace, view) as CustomTextView?
             ?: missingView(ViewIds.replace)
-        val usePhoto = ViewLookup.findChildViewById(ViewIds.use_photo, view) as CustomTextView?
+        val usePhoto = ComposeUtils.findViewByIdRecursive(ViewIds.use_photo, view) as CustomTextView?
             ?: missingView(ViewIds.use_photo)
         val root = view as RelativeLayout
 

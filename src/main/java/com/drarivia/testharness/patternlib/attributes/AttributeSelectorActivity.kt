@@ -11,7 +11,7 @@ import app.ui.ids.StringResources
 import app.ui.ids.ViewIds
 import app.db.DateTimeFormatUtils
 import v4.AttributeSelectorBinding
-import views.ViewLookup
+import app.util.compose.ComposeUtils
 
 /**
  * Test-harness menu that opens one demo screen per attribute type; every item shares this activity
@@ -72,43 +72,43 @@ class AttributeSelectorActivity : TestHarnessBaseActivity(), View.OnClickListene
         val view = layoutInflater.inflate(LayoutRes.activity_attribute_selector, null, false)
         // Every navigation item is required; a missing one fails with its resource name.
         var id = ViewIds.booleanAttribute
-        var navigationItem = ViewLookup.findChildView(id, view) as NavigationItem?
+        var navigationItem = ComposeUtils.findViewByIdRecursive(id, view) as NavigationItem?
         if (navigationItem != null) {
             id = ViewIds.cloneAttribute
-            var navigationItem2 = ViewLookup.findChildView(id, view) as NavigationItem?
+            var navigationItem2 = ComposeUtils.findViewByIdRecursive(id, view) as NavigationItem?
             if (navigationItem2 != null) {
                 id = ViewIds.dateTimeAttribute
-                var navigationItem3 = ViewLookup.findChildView(id, view) as NavigationItem?
+                var navigationItem3 = ComposeUtils.findViewByIdRecursive(id, view) as NavigationItem?
                 if (navigationItem3 != null) {
                     id = ViewIds.htmlAttribute
-                    var navigationItem4 = ViewLookup.findChildView(id, view) as NavigationItem?
+                    var navigationItem4 = ComposeUtils.findViewByIdRecursive(id, view) as NavigationItem?
                     if (navigationItem4 != null) {
                         id = ViewIds.innerSegmentAttribute
-                        var navigationItem5 = ViewLookup.findChildView(id, view) as NavigationItem?
+                        var navigationItem5 = ComposeUtils.findViewByIdRecursive(id, view) as NavigationItem?
                         if (navigationItem5 != null) {
                             id = ViewIds.intAttribute
-                            var navigationItem6 = ViewLookup.findChildView(id, view) as NavigationItem?
+                            var navigationItem6 = ComposeUtils.findViewByIdRecursive(id, view) as NavigationItem?
                             if (navigationItem6 != null) {
                                 id = ViewIds.jobsViewAttribute
-                                var navigationItem7 = ViewLookup.findChildView(id, view) as NavigationItem?
+                                var navigationItem7 = ComposeUtils.findViewByIdRecursive(id, view) as NavigationItem?
                                 if (navigationItem7 != null) {
                                     id = ViewIds.listAttribute
-                                    var navigationItem8 = ViewLookup.findChildView(id, view) as NavigationItem?
+                                    var navigationItem8 = ComposeUtils.findViewByIdRecursive(id, view) as NavigationItem?
                                     if (navigationItem8 != null) {
                                         id = ViewIds.postAJobAttribute
-                                        var navigationItem9 = ViewLookup.findChildView(id, view) as NavigationItem?
+                                        var navigationItem9 = ComposeUtils.findViewByIdRecursive(id, view) as NavigationItem?
                                         if (navigationItem9 != null) {
                                             id = ViewIds.rangeAttribute
-                                            var navigationItem10 = ViewLookup.findChildView(id, view) as NavigationItem?
+                                            var navigationItem10 = ComposeUtils.findViewByIdRecursive(id, view) as NavigationItem?
                                             if (navigationItem10 != null) {
                                                 id = ViewIds.segmentedAttribute
-                                                var navigationItem11 = ViewLookup.findChildView(id, view) as NavigationItem?
+                                                var navigationItem11 = ComposeUtils.findViewByIdRecursive(id, view) as NavigationItem?
                                                 if (navigationItem11 != null) {
                                                     id = ViewIds.stringAttribute
-                                                    var navigationItem12 = ViewLookup.findChildView(id, view) as NavigationItem?
+                                                    var navigationItem12 = ComposeUtils.findViewByIdRecursive(id, view) as NavigationItem?
                                                     if (navigationItem12 != null) {
                                                         id = ViewIds.zipCodeAttribute
-                                                        var navigationItem13 = ViewLookup.findChildView(id, view) as NavigationItem?
+                                                        var navigationItem13 = ComposeUtils.findViewByIdRecursive(id, view) as NavigationItem?
                                                         if (navigationItem13 != null) {
                                                             // The layout root must be a ScrollView; any other
                                                             // root fails here with a cast error, not the

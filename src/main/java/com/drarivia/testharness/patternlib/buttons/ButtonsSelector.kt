@@ -8,7 +8,7 @@ import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
 import listeners.ButtonClickListener
 import app.ui.ids.LayoutRes
 import app.ui.ids.ViewIds
-import views.ViewLookup
+import app.util.compose.ComposeUtils
 
 /**
  * Menu of button and link demo screens; each item opens its screen through ButtonClickListener.
@@ -23,22 +23,22 @@ class ButtonsSelector : TestHarnessBaseActivity() {
         val view = layoutInflater.inflate(LayoutRes.activity_buttons_selector, null, false)
         // Every navigation item is required; a missing one fails with its resource name.
         var id = ViewIds.navigation_buttons_atoms
-        var navigationItem = ViewLookup.findChildView(id, view) as NavigationItem?
+        var navigationItem = ComposeUtils.findViewByIdRecursive(id, view) as NavigationItem?
         if (navigationItem != null) {
             id = ViewIds.navigation_buttons_icons
-            var navigationItem2 = ViewLookup.findChildView(id, view) as NavigationItem?
+            var navigationItem2 = ComposeUtils.findViewByIdRecursive(id, view) as NavigationItem?
             if (navigationItem2 != null) {
                 id = ViewIds.navigation_buttons_molecules
-                var navigationItem3 = ViewLookup.findChildView(id, view) as NavigationItem?
+                var navigationItem3 = ComposeUtils.findViewByIdRecursive(id, view) as NavigationItem?
                 if (navigationItem3 != null) {
                     id = ViewIds.navigation_links
-                    var navigationItem4 = ViewLookup.findChildView(id, view) as NavigationItem?
+                    var navigationItem4 = ComposeUtils.findViewByIdRecursive(id, view) as NavigationItem?
                     if (navigationItem4 != null) {
                         id = ViewIds.navigation_links_cb
-                        var navigationItem5 = ViewLookup.findChildView(id, view) as NavigationItem?
+                        var navigationItem5 = ComposeUtils.findViewByIdRecursive(id, view) as NavigationItem?
                         if (navigationItem5 != null) {
                             id = ViewIds.navigation_overlay_buttons
-                            var navigationItem6 = ViewLookup.findChildView(id, view) as NavigationItem?
+                            var navigationItem6 = ComposeUtils.findViewByIdRecursive(id, view) as NavigationItem?
                             if (navigationItem6 != null) {
                                 // The layout root must be a ConstraintLayout; any other root fails
                                 // here with a cast error.

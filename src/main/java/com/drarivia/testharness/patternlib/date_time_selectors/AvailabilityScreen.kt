@@ -9,7 +9,7 @@ import com.drarivia.patternlib.AvailabilityFragment
 import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
 import com.google.android.gms.internal.measurement.x4_2
 import harness.R
-import views.ViewLookup
+import app.util.compose.ComposeUtils
 
 /**
  * Test-harness screen that hosts a single AvailabilityFragment inside the layout's fragment frame.
@@ -26,7 +26,7 @@ class AvailabilityScreen : TestHarnessBaseActivity() {
         val availFragment = R.id.avail_fragment
         // A missing frame fails fast here with the resource name, instead of crashing later when
         // the fragment is added.
-        val frame = ViewLookup.findChildViewById(availFragment, view) as FrameLayout?
+        val frame = ComposeUtils.findViewByIdRecursive(availFragment, view) as FrameLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(availFragment)
             )

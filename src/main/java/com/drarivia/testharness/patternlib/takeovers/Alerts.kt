@@ -8,7 +8,7 @@ import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
 import app.ui.ids.LayoutRes
 import ids.ViewIds
 import app.testharness.listeners.AlertClickListener
-import views.ViewLookup
+import app.util.compose.ComposeUtils
 
 /**
  * Activity listing four alert rows, each of whose buttons opens one alert variant.
@@ -33,28 +33,28 @@ class Alerts : TestHarnessBaseActivity() {
         var id = ViewIds.alerts_1_btn
         // Each lookup is cast as nullable, so an absent view continues to the throw below instead
         // of failing in the cast. A view of another type would still fail the cast.
-        val alerts1Btn = ViewLookup.findChildViewById(id, view) as CustomTextView?
+        val alerts1Btn = ComposeUtils.findViewByIdRecursive(id, view) as CustomTextView?
         if (alerts1Btn != null) {
             id = ViewIds.alerts_1_title
-            val alerts1Title = ViewLookup.findChildViewById(id, view) as CustomTextView?
+            val alerts1Title = ComposeUtils.findViewByIdRecursive(id, view) as CustomTextView?
             if (alerts1Title != null) {
                 id = ViewIds.alerts_2_btn
-                val alerts2Btn = ViewLookup.findChildViewById(id, view) as CustomTextView?
+                val alerts2Btn = ComposeUtils.findViewByIdRecursive(id, view) as CustomTextView?
                 if (alerts2Btn != null) {
                     id = ViewIds.alerts_2_title
-                    val alerts2Title = ViewLookup.findChildViewById(id, view) as CustomTextView?
+                    val alerts2Title = ComposeUtils.findViewByIdRecursive(id, view) as CustomTextView?
                     if (alerts2Title != null) {
                         id = ViewIds.alerts_3_btn
-                        val alerts3Btn = ViewLookup.findChildViewById(id, view) as CustomTextView?
+                        val alerts3Btn = ComposeUtils.findViewByIdRecursive(id, view) as CustomTextView?
                         if (alerts3Btn != null) {
                             id = ViewIds.alerts_3_title
-                            val alerts3Title = ViewLookup.findChildViewById(id, view) as CustomTextView?
+                            val alerts3Title = ComposeUtils.findViewByIdRecursive(id, view) as CustomTextView?
                             if (alerts3Title != null) {
                                 id = ViewIds.alerts_4_btn
-                                val alerts4Btn = ViewLookup.findChildViewById(id, view) as CustomTextView?
+                                val alerts4Btn = ComposeUtils.findViewByIdRecursive(id, view) as CustomTextView?
                                 if (alerts4Btn != null) {
                                     id = ViewIds.alerts_4_title
-                                    val alerts4Title = ViewLookup.findChildViewById(id, view) as CustomTextView?
+                                    val alerts4Title = ComposeUtils.findViewByIdRecursive(id, view) as CustomTextView?
                                     if (alerts4Title != null) {
                                         // The argument order must match the binding's constructor.
                                         // Both the root cast and the trailing 1 are passed as

@@ -10,7 +10,7 @@ import app.capture.ClickDispatcher
 import app.ui.ids.LayoutRes
 import ids.ViewIds
 import app.testharness.listeners.NudgeClickListener
-import views.ViewLookup
+import app.util.compose.ComposeUtils
 
 /**
  * Activity for trying out nudge variants. Its buttons pass indices 0 to 7 to NudgeClickListener,
@@ -31,52 +31,52 @@ class Nudges : TestHarnessBaseActivity() {
         var id = ViewIds.n_double_cta_3_button
         // Views are checked in a fixed order, and id is updated before each lookup so that the
         // throw at the end can name the missing one.
-        val doubleCta3Button = ViewLookup.findChildViewById(id, view) as CustomTextView?
+        val doubleCta3Button = ComposeUtils.findViewByIdRecursive(id, view) as CustomTextView?
         if (doubleCta3Button != null) {
             id = ViewIds.n_double_cta_3_title
             // The two title views checked here are only tested for presence and are not passed to
             // the binding. A layout without them still throws.
-            if (ViewLookup.findChildViewById(id, view) != null) {
+            if (ComposeUtils.findViewByIdRecursive(id, view) != null) {
                 id = ViewIds.n_double_cta_body_button
-                val doubleCtaBodyButton = ViewLookup.findChildViewById(id, view) as CustomTextView?
+                val doubleCtaBodyButton = ComposeUtils.findViewByIdRecursive(id, view) as CustomTextView?
                 if (doubleCtaBodyButton != null) {
                     id = ViewIds.n_double_cta_body_title
-                    if (ViewLookup.findChildViewById(id, view) != null) {
+                    if (ComposeUtils.findViewByIdRecursive(id, view) != null) {
                         id = ViewIds.n_double_cta_button
-                        val doubleCtaButton = ViewLookup.findChildViewById(id, view) as CustomTextView?
+                        val doubleCtaButton = ComposeUtils.findViewByIdRecursive(id, view) as CustomTextView?
                         if (doubleCtaButton != null) {
                             id = ViewIds.n_double_cta_link_button
-                            val doubleCtaLinkButton = ViewLookup.findChildViewById(id, view) as CustomTextView?
+                            val doubleCtaLinkButton = ComposeUtils.findViewByIdRecursive(id, view) as CustomTextView?
                             if (doubleCtaLinkButton != null) {
                                 id = ViewIds.n_double_cta_link_title
-                                val doubleCtaLinkTitle = ViewLookup.findChildViewById(id, view) as CustomTextView?
+                                val doubleCtaLinkTitle = ComposeUtils.findViewByIdRecursive(id, view) as CustomTextView?
                                 if (doubleCtaLinkTitle != null) {
                                     id = ViewIds.n_double_cta_title
-                                    val doubleCtaTitle = ViewLookup.findChildViewById(id, view) as CustomTextView?
+                                    val doubleCtaTitle = ComposeUtils.findViewByIdRecursive(id, view) as CustomTextView?
                                     if (doubleCtaTitle != null) {
                                         id = ViewIds.n_single_cta_3_button
-                                        val singleCta3Button = ViewLookup.findChildViewById(id, view) as CustomTextView?
+                                        val singleCta3Button = ComposeUtils.findViewByIdRecursive(id, view) as CustomTextView?
                                         if (singleCta3Button != null) {
                                             id = ViewIds.n_single_cta_3_title
-                                            val singleCta3Title = ViewLookup.findChildViewById(id, view) as CustomTextView?
+                                            val singleCta3Title = ComposeUtils.findViewByIdRecursive(id, view) as CustomTextView?
                                             if (singleCta3Title != null) {
                                                 id = ViewIds.n_single_cta_button
-                                                val singleCtaButton = ViewLookup.findChildViewById(id, view) as CustomTextView?
+                                                val singleCtaButton = ComposeUtils.findViewByIdRecursive(id, view) as CustomTextView?
                                                 if (singleCtaButton != null) {
                                                     id = ViewIds.n_single_cta_desc_button
-                                                    val singleCtaDescButton = ViewLookup.findChildViewById(id, view) as CustomTextView?
+                                                    val singleCtaDescButton = ComposeUtils.findViewByIdRecursive(id, view) as CustomTextView?
                                                     if (singleCtaDescButton != null) {
                                                         id = ViewIds.n_single_cta_desc_title
-                                                        val singleCtaDescTitle = ViewLookup.findChildViewById(id, view) as CustomTextView?
+                                                        val singleCtaDescTitle = ComposeUtils.findViewByIdRecursive(id, view) as CustomTextView?
                                                         if (singleCtaDescTitle != null) {
                                                             id = ViewIds.n_single_cta_link_button
-                                                            val singleCtaLinkButton = ViewLookup.findChildViewById(id, view) as CustomTextView?
+                                                            val singleCtaLinkButton = ComposeUtils.findViewByIdRecursive(id, view) as CustomTextView?
                                                             if (singleCtaLinkButton != null) {
                                                                 id = ViewIds.n_single_cta_link_title
-                                                                val singleCtaLinkTitle = ViewLookup.findChildViewById(id, view) as CustomTextView?
+                                                                val singleCtaLinkTitle = ComposeUtils.findViewByIdRecursive(id, view) as CustomTextView?
                                                                 if (singleCtaLinkTitle != null) {
                                                                     id = ViewIds.n_single_cta_title
-                                                                    val singleCtaTitle = ViewLookup.findChildViewById(id, view) as CustomTextView?
+                                                                    val singleCtaTitle = ComposeUtils.findViewByIdRecursive(id, view) as CustomTextView?
                                                                     if (singleCtaTitle != null) {
                                                                         // Fourteen views and the trailing 0 are passed in
                                                                         // constructor order. Swapping any two CustomTextView

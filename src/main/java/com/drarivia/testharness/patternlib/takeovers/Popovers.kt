@@ -17,7 +17,7 @@ import ids.ViewIds
 import imaging.ActionAttributeHandler
 import imaging.ImageRequest
 import app.testharness.listeners.PopoverClickListener
-import views.ViewLookup
+import app.util.compose.ComposeUtils
 
 /**
  * Activity for trying out popover variants. Its buttons pass indices 0 to 7 to
@@ -42,52 +42,52 @@ class Popovers : TestHarnessBaseActivity() {
         var id = ViewIds.p_cta_link_button
         // Views are checked in order, with id tracking the current lookup so that the throw at the
         // end can report it.
-        val ctaLinkButton = ViewLookup.findChildViewById(id, view) as CustomTextView?
+        val ctaLinkButton = ComposeUtils.findViewByIdRecursive(id, view) as CustomTextView?
         if (ctaLinkButton != null) {
             id = ViewIds.p_cta_link_title
             // Both title views tested in this way are required to exist but are not kept or passed
             // to the binding.
-            if (ViewLookup.findChildViewById(id, view) != null) {
+            if (ComposeUtils.findViewByIdRecursive(id, view) != null) {
                 id = ViewIds.p_double_cta_button
-                val doubleCtaButton = ViewLookup.findChildViewById(id, view) as CustomTextView?
+                val doubleCtaButton = ComposeUtils.findViewByIdRecursive(id, view) as CustomTextView?
                 if (doubleCtaButton != null) {
                     id = ViewIds.p_double_cta_title
-                    if (ViewLookup.findChildViewById(id, view) != null) {
+                    if (ComposeUtils.findViewByIdRecursive(id, view) != null) {
                         id = ViewIds.p_grey_section_button
-                        val greySectionButton = ViewLookup.findChildViewById(id, view) as CustomTextView?
+                        val greySectionButton = ComposeUtils.findViewByIdRecursive(id, view) as CustomTextView?
                         if (greySectionButton != null) {
                             id = ViewIds.p_grey_section_title
-                            val greySectionTitle = ViewLookup.findChildViewById(id, view) as CustomTextView?
+                            val greySectionTitle = ComposeUtils.findViewByIdRecursive(id, view) as CustomTextView?
                             if (greySectionTitle != null) {
                                 id = ViewIds.p_image_cta_button
-                                val imageCtaButton = ViewLookup.findChildViewById(id, view) as CustomTextView?
+                                val imageCtaButton = ComposeUtils.findViewByIdRecursive(id, view) as CustomTextView?
                                 if (imageCtaButton != null) {
                                     id = ViewIds.p_image_cta_link_button
-                                    val imageCtaLinkButton = ViewLookup.findChildViewById(id, view) as CustomTextView?
+                                    val imageCtaLinkButton = ComposeUtils.findViewByIdRecursive(id, view) as CustomTextView?
                                     if (imageCtaLinkButton != null) {
                                         id = ViewIds.p_image_cta_link_title
-                                        val imageCtaLinkTitle = ViewLookup.findChildViewById(id, view) as CustomTextView?
+                                        val imageCtaLinkTitle = ComposeUtils.findViewByIdRecursive(id, view) as CustomTextView?
                                         if (imageCtaLinkTitle != null) {
                                             id = ViewIds.p_image_cta_title
-                                            val imageCtaTitle = ViewLookup.findChildViewById(id, view) as CustomTextView?
+                                            val imageCtaTitle = ComposeUtils.findViewByIdRecursive(id, view) as CustomTextView?
                                             if (imageCtaTitle != null) {
                                                 id = ViewIds.p_image_double_cta_button
-                                                val imageDoubleCtaButton = ViewLookup.findChildViewById(id, view) as CustomTextView?
+                                                val imageDoubleCtaButton = ComposeUtils.findViewByIdRecursive(id, view) as CustomTextView?
                                                 if (imageDoubleCtaButton != null) {
                                                     id = ViewIds.p_image_double_cta_title
-                                                    val imageDoubleCtaTitle = ViewLookup.findChildViewById(id, view) as CustomTextView?
+                                                    val imageDoubleCtaTitle = ComposeUtils.findViewByIdRecursive(id, view) as CustomTextView?
                                                     if (imageDoubleCtaTitle != null) {
                                                         id = ViewIds.p_image_grey_button
-                                                        val imageGreyButton = ViewLookup.findChildViewById(id, view) as CustomTextView?
+                                                        val imageGreyButton = ComposeUtils.findViewByIdRecursive(id, view) as CustomTextView?
                                                         if (imageGreyButton != null) {
                                                             id = ViewIds.p_image_grey_title
-                                                            val imageGreyTitle = ViewLookup.findChildViewById(id, view) as CustomTextView?
+                                                            val imageGreyTitle = ComposeUtils.findViewByIdRecursive(id, view) as CustomTextView?
                                                             if (imageGreyTitle != null) {
                                                                 id = ViewIds.p_single_cta
-                                                                val singleCta = ViewLookup.findChildViewById(id, view) as CustomTextView?
+                                                                val singleCta = ComposeUtils.findViewByIdRecursive(id, view) as CustomTextView?
                                                                 if (singleCta != null) {
                                                                     id = ViewIds.p_single_cta_button
-                                                                    val singleCtaButton = ViewLookup.findChildViewById(id, view) as CustomTextView?
+                                                                    val singleCtaButton = ComposeUtils.findViewByIdRecursive(id, view) as CustomTextView?
                                                                     if (singleCtaButton != null) {
                                                                         // The views are passed in constructor order, with 1
                                                                         // as the final argument. The same TakeoverBinding

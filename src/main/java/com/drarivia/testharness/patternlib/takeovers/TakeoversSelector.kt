@@ -8,7 +8,7 @@ import databinding.TestHarnessSelectorBinding
 import app.ui.ids.LayoutRes
 import ids.ViewIds
 import app.testharness.listeners.TakeoverClickListener
-import views.ViewLookup
+import app.util.compose.ComposeUtils
 
 /**
  * Menu activity that leads to the four takeover screens: action sheet, alerts, nudges and
@@ -30,16 +30,16 @@ class TakeoversSelector : TestHarnessBaseActivity() {
         var id = ViewIds.ni_action_sheet
         // Lookups run in order, and id is kept current so that the throw at the end can name the
         // first missing item.
-        val actionSheetItem = ViewLookup.findChildViewById(id, view) as NavigationItem?
+        val actionSheetItem = ComposeUtils.findViewByIdRecursive(id, view) as NavigationItem?
         if (actionSheetItem != null) {
             id = ViewIds.ni_alerts_rolldown
-            val alertsItem = ViewLookup.findChildViewById(id, view) as NavigationItem?
+            val alertsItem = ComposeUtils.findViewByIdRecursive(id, view) as NavigationItem?
             if (alertsItem != null) {
                 id = ViewIds.ni_nudges
-                val nudgesItem = ViewLookup.findChildViewById(id, view) as NavigationItem?
+                val nudgesItem = ComposeUtils.findViewByIdRecursive(id, view) as NavigationItem?
                 if (nudgesItem != null) {
                     id = ViewIds.ni_popovers
-                    val popoversItem = ViewLookup.findChildViewById(id, view) as NavigationItem?
+                    val popoversItem = ComposeUtils.findViewByIdRecursive(id, view) as NavigationItem?
                     if (popoversItem != null) {
                         // The four navigation items and the trailing 2 are passed in constructor
                         // order.
