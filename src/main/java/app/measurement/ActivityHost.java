@@ -9,7 +9,6 @@ import com.google.android.gms.common.util.Clock;
 import com.google.android.gms.common.util.DefaultClock;
 
 import common.EventInterceptor;
-import widgets.TypedHolder;
 
 /**
  * The measurement engine's activity-lifecycle side (its engagement tracker): resumes and pauses
@@ -22,15 +21,13 @@ public final class ActivityHost {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final ActivityTracker engagementTracker = new ActivityTracker(this);
     public final EventInterceptor pauseHandler = new EventInterceptor(this);
-    public final TypedHolder sessionRecorder;
     public boolean foreground;
     private final Preferences preferences = new Preferences();
 
-    public ActivityHost(MeasurementHost host, MeasurementConfig config, AppMeasurementComponent component, TypedHolder sessionRecorder) {
+    public ActivityHost(MeasurementHost host, MeasurementConfig config, AppMeasurementComponent component) {
         this.host = host;
         this.config = config;
         this.component = component;
-        this.sessionRecorder = sessionRecorder;
     }
 
     public final void checkOnWorkerThread() {

@@ -1,7 +1,6 @@
 package app.measurement;
 
 import common.EventInterceptor;
-import widgets.TypedHolder;
 
 /** Handles activity resume and pause events. */
 public final class LifecycleRunnable implements Runnable {
@@ -53,13 +52,8 @@ public final class LifecycleRunnable implements Runnable {
                 ActivityHost activityHost = (ActivityHost) interceptor.owner;
                 activityHost.checkOnWorkerThread();
                 activityHost.foreground = false;
-                TypedHolder typedHolder = host.sessionRecorder;
-                ((ActivityHost) typedHolder.owner).checkOnWorkerThread();
-                if (((AppMeasurementComponent) ((ActivityHost) typedHolder.owner).component).isActive()) {
-                    ((com.google.android.gms.common.util.DefaultClock) ((ActivityHost) typedHolder.owner).clock()).getClass();
-                    typedHolder.record(System.currentTimeMillis(), false);
-                    return;
-                }
+                // The session recorder that took the pause time here was Play measurement's own
+                // session tracker; the real library keeps it, so it is not kept in this class.
                 return;
             default:
                 long timestamp2 = this.timestamp;
