@@ -51,6 +51,6 @@ public final class TrackerDispatch extends AccountJobTask {
     }
 
     @Override // analytics2.AccountJobTask
-    public final void zzaw() {
+    public final void onInitialize() {
     }
 }

@@ -5,7 +5,7 @@ import java.util.HashSet;
 
 import analytics2.FreeGatedInfo;
 
-import core.AnalyticsComponent;
+import analytics2.AnalyticsComponent;
 
 /**
  * Shared tracker bookkeeping; pendingHits is static, so it is shared by every instance.

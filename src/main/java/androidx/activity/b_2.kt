@@ -16,7 +16,6 @@ import com.drarivia.patternlib.AutoCompleteTextDialog
 import com.drarivia.patternlib.CareAutoCompleteTextView
 import com.drarivia.patternlib.R
 import com.drarivia.patternlib.hoopla.DescriptiveButton
-import com.drarivia.patternlib.hoopla.slider.RangeSelector
 import com.drarivia.patternlib.hoopla.textinput.CareTextInput
 import app.member.ApiResponseHandler
 import app.member.EnrollmentManager
@@ -32,11 +31,11 @@ import app.datemask.ErrorClearWatcher
  * (AppCompat menu invalidation, Compose hover-exit and accessibility-diff runs on the internal
  * AndroidComposeView, fragment transition visibility, Room's auto-close, FCM's queued preference
  * writes and wake-lock release); only those libraries' own code constructs them, and the real
- * libraries run that code, so those kinds are not kept here. Kinds 13, 18, 21, 25 and 26 worked on
- * other versions of app classes (a progress-bar fragment, the text-field debounce, the tab pager,
- * the message dialog, a service adapter) that this version does not hold and that nothing
+ * libraries run that code, so those kinds are not kept here. Kinds 13, 18, 20, 21, 25 and 26 worked
+ * on other versions of app classes (a progress-bar fragment, the text-field debounce, the range
+ * selector's ghost margins, the tab pager, the message dialog, a service adapter) that nothing
  * constructs with these kinds; the classes present do that work themselves (kind 16 is the
- * progress step), so those kinds are not kept either.
+ * progress step, RangeSelector posts its own margin update), so those kinds are not kept either.
  */
 class b_2(
     @JvmField val A: Any,
@@ -95,7 +94,6 @@ class b_2(
                 descriptiveButton.setSelected(false)
                 descriptiveButton.selectedLiveData.value = false
             }
-            20 -> (A as RangeSelector).updateGhostMargins()
             22 -> {
                 val watcher = A as ErrorClearWatcher
                 val elapsed = System.currentTimeMillis() - watcher.lastEditTime

@@ -43,13 +43,15 @@ import app.resources.CareBaseApplication
 import app.attributes.AttributeAddPopover
 import app.attributes.ZipCodePopover
 import app.ui.MultilineEditDialog
-import app.schedule.TimeSelectorDialog
 import client.api.Logger2
 import app.capture.RecordingTimer
 import androidx.fragment.app.strictmode.Violation
 
 /**
  * Runnable that performs one of several small tasks, chosen by [id], on [target] and [argument].
+ *
+ * Id 18 (stretching a time-selector bottom sheet) worked on a dialog of another version of the app
+ * that this tree does not hold, and nothing constructs that id, so it is not kept.
  */
 class TaskDispatcher(val target: Any?, val id: Int, val argument: Any?) : Runnable {
     /** SerialExecutor's queued task: runs the command, then starts the next one (id 0). */
@@ -214,28 +216,6 @@ class TaskDispatcher(val target: Any?, val id: Int, val argument: Any?) : Runnab
                 input?.requestFocus()
                 popover.activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
                 imm?.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.SHOW_IMPLICIT)
-            }
-            18 -> {
-                val view = target as View
-                val timeSelector = argument as TimeSelectorDialog
-                val parent = view.parent as View
-                // The parent is stretched to full height before the bottom sheet behavior is
-                // changed below.
-                parent.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
-
-                val recyclerTimes: RecyclerView?
-                recyclerTimes = timeSelector.timeSelectorView.findViewById<RecyclerView>(ViewIds.recyclerTimes)
-                if (recyclerTimes != null) {
-                    val adapter = recyclerTimes.adapter
-
-                    adapter?.notifyDataSetChanged()
-                }
-
-                val dialog = timeSelector.dialog as BottomSheetDialog
-                val parentLayout = dialog.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
-                if (parentLayout != null) {
-                    BottomSheetBehavior.from(parentLayout).setState(3)
-                }
             }
             19 -> {
                 val service = target as JobInfoSchedulerService

@@ -2,11 +2,6 @@ package app.lazy;
 
 import android.graphics.Typeface;
 
-import io.sentry.c3_2;
-import io.sentry.i3_2;
-import io.sentry.r2_2;
-import io.sentry.s2_2;
-
 import java.io.IOException;
 import java.net.ProtocolException;
 import java.nio.charset.Charset;
@@ -18,7 +13,15 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class MultiKindHelper implements transform.Transformer, font.FontResolver, app.auth.OffsetAdjuster, s2_2, com.apollographql.apollo3.api.Adapter, layout.ScaleStrategy, typed.TypedValue, app.lambda.Callback {
+/**
+ * Small helpers chosen by kind. Kind 8 is the Apollo adapter for the schema's Decimal scalar
+ * (AppContainer.cache, registered in SwitchingProvider); kinds 0 and 1 are the typeface loaders.
+ *
+ * The roles merged here from library internals (Sentry's serializer factory, Compose's selection
+ * adjustments, an OkHttp interceptor payload pass-through and a Kotlin reflection type) are built
+ * only by those libraries' own code, which the real libraries run, so they are not kept here.
+ */
+public final class MultiKindHelper implements font.FontResolver, com.apollographql.apollo3.api.Adapter {
     public int kind;
 
     public MultiKindHelper(int kind) {
@@ -156,7 +159,7 @@ public final class MultiKindHelper implements transform.Transformer, font.FontRe
         }
         // This variant maps weight and flags to a platform style constant instead of an exact
         // weight.
-        int resolvedStyle = app.core.FontUtils.resolveStyle(style, flags);
+        int resolvedStyle = app.core.FontUtils.resolveSynthesis(style, flags);
         Typeface typeface;
         if (familyName != null && familyName.length() != 0) {
             typeface = Typeface.create(familyName, resolvedStyle);
@@ -279,99 +282,6 @@ public final class MultiKindHelper implements transform.Transformer, font.FontRe
         return selectOffset(layout, pos, posFamily, other, upper, inclusive);
     }
 
-    @Override
-    public final r2_2 a() {
-        switch (kind) {
-            case 0:
-                return new c3_2();
-            default:
-                return new i3_2();
-        }
-    }
-
-    /**
-     * kind selects the adjustment: 0 expands collapsed ranges, 1 snaps changed ends to words, 2
-     * leaves the offset, 3 and others snap to boundaries.
-     */
-    public final long adjustOffsetForMode(textlayout.TextLayout layout, long offset, boolean forward, textlayout.TextRange hint) {
-        textlayout.TextLayoutInput fields = layout.input;
-        int mode = kind;
-        boolean defaultValue = false;
-        switch (mode) {
-            case 0:
-                // A collapsed range is widened by one position in the direction of travel, bounded
-                // by the last index of the text.
-                if (textlayout.TextRange.isCollapsed(offset)) {
-                    boolean flag = hint != null ? textlayout.TextRange.isReversed(hint.packedValue) : defaultValue;
-                    offset = helpers.ResultHelper.expandRange((int) (offset >> 32), kotlin.text.StringsKt.getLastIndex(fields.text), forward, flag);
-                }
-                return offset;
-            case 1:
-                {
-                    long result;
-                    // Without a previous range there is nothing to compare against, so the
-                    // fallback adjuster decides.
-                    if (hint == null) {
-                        result = app.auth.OffsetAdjusters.FALLBACK.adjustOffsetForMode(layout, offset, forward, hint);
-                    } else {
-                        boolean isSet = textlayout.TextRange.isCollapsed(offset);
-                        long otherValue = hint.packedValue;
-                        if (isSet) {
-                            result = helpers.ResultHelper.expandRange((int) (offset >> 32), kotlin.text.StringsKt.getLastIndex(fields.text), forward, textlayout.TextRange.isReversed(otherValue));
-                        } else {
-                            int offsetB;
-                            int offsetA;
-                            // Only the end that moved is resolved; the other end is kept fixed and
-                            // passed as other.
-                            if (forward) {
-                                offsetB = (int) (offset & 0xffffffffL);
-                                offsetA = resolveOffset(layout, (int) (offset >> 32), (int) (otherValue >> 32), offsetB, true, textlayout.TextRange.isReversed(offset));
-                            } else {
-                                offsetA = (int) (offset >> 32);
-                                offsetB = resolveOffset(layout, (int) (offset & 0xffffffffL), (int) (otherValue & 0xffffffffL), offsetA, false, textlayout.TextRange.isReversed(offset));
-                            }
-                            result = common.JsonMapHelper.packRange(offsetA, offsetB);
-                        }
-                    }
-                    return result;
-                }
-            case 2:
-                return offset;
-            case 3:
-                return app.auth.OffsetAdjusters.adjustToBoundary(layout, offset, new app.auth.BoundaryFunction(fields.text, 0));
-            default:
-                return app.auth.OffsetAdjusters.adjustToBoundary(layout, offset, new app.auth.BoundaryFunction(layout, 1));
-        }
-    }
-
-    /**
-     * Kinds 14 and 15 return the payload unchanged; any other kind treats the input as a Throwable
-     * and returns it.
-     */
-    @Override
-    public final Object apply(Object o) {
-        switch (kind) {
-            case 14:
-                {
-                    model.FirstPayload value = (model.FirstPayload) o;
-                    okhttp3.internal.platform.Platform.Companion.get().getClass();
-                    return value;
-                }
-            case 15:
-                {
-                    model.SecondPayload value = (model.SecondPayload) o;
-                    okhttp3.internal.platform.Platform.Companion.get().getClass();
-                    return value;
-                }
-            default:
-                {
-                    Throwable throwable = (Throwable) o;
-                    okhttp3.internal.platform.Platform.Companion.get().getClass();
-                    return throwable;
-                }
-        }
-    }
-
     /**
      * Kind 4 always fits source into target keeping aspect ratio, even scaling up; other kinds
      * only scale down, using 1 when source already fits.
@@ -396,18 +306,6 @@ public final class MultiKindHelper implements transform.Transformer, font.FontRe
                     }
                     return scale;
                 }
-        }
-    }
-
-    @Override
-    public final types.KotlinType getType() {
-        switch (kind) {
-            case 0:
-                throw new IllegalStateException("This method should not be called");
-            case 1:
-                throw new IllegalStateException("This method should not be called");
-            default:
-                throw new IllegalStateException("This method should not be called");
         }
     }
 

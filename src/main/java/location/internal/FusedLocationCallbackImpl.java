@@ -1,6 +1,6 @@
 package location.internal;
 
-import tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Carries a completion source plus a type-dependent listener value for FusedLocationCallbackStub
@@ -8,7 +8,7 @@ import tasks.TaskSource;
  */
 public final class FusedLocationCallbackImpl extends FusedLocationCallbackStub
 {
-    public FusedLocationCallbackImpl(TaskSource completionSource, CallbackStub callback, int type) {
+    public FusedLocationCallbackImpl(TaskCompletionSource completionSource, CallbackStub callback, int type) {
         this.type = type;
         this.callback = completionSource;
         this.listener = callback;
@@ -17,7 +17,7 @@ public final class FusedLocationCallbackImpl extends FusedLocationCallbackStub
     /**
      * Type 1 stores a Boolean that becomes the task's result on success.
      */
-    public FusedLocationCallbackImpl(Boolean value, TaskSource taskSource)
+    public FusedLocationCallbackImpl(Boolean value, TaskCompletionSource taskSource)
     {
         type = 1;
         this.listener = value;
@@ -25,6 +25,6 @@ public final class FusedLocationCallbackImpl extends FusedLocationCallbackStub
     }
 
     public final int type;
-    public final TaskSource callback;
+    public final TaskCompletionSource callback;
     public final Object listener;
 }

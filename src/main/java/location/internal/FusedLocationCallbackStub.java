@@ -1,12 +1,13 @@
 package location.internal;
 
 import android.os.Parcel;
+import android.os.RemoteException;
 
 import com.google.android.gms.internal.location.zzl;
 import com.google.android.gms.location.zzw;
 import com.google.android.gms.location.zzz;
-import com.google.crypto.tink.internal.w_2;
-import tasks.TaskSource;
+import com.google.android.gms.common.api.internal.TaskUtil;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Decodes incoming fused-provider callbacks; code 1 carries a status result and code 2 a bare
@@ -20,7 +21,7 @@ public abstract class FusedLocationCallbackStub extends CallbackStub implements 
     }
 
     @Override
-    public final boolean handleTransaction(int code, Parcel data, Parcel reply, int flags)
+    public final boolean handleTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException
     {
         if (code != 1) {
             if (code != 2) {
@@ -45,18 +46,18 @@ public abstract class FusedLocationCallbackStub extends CallbackStub implements 
             zzl result = (zzl) ParcelUtil.readParcelable(data, zzl.CREATOR);
             ParcelUtil.finishReading(data);
             FusedLocationCallbackImpl impl = (FusedLocationCallbackImpl) this;
-            TaskSource completionSource = impl.callback;
+            TaskCompletionSource completionSource = impl.callback;
             switch (impl.type) {
                 case 0:
-                    w_2.E(result.z, null, completionSource);
+                    TaskUtil.setResultOrApiException(result.getStatus(), null, completionSource);
                     break;
                 case 1:
                     // Only type 1 passes its listener value as the result; the other types
                     // complete with null.
-                    w_2.E(result.z, impl.listener, completionSource);
+                    TaskUtil.setResultOrApiException(result.getStatus(), impl.listener, completionSource);
                     break;
                 default:
-                    w_2.E(result.z, null, completionSource);
+                    TaskUtil.setResultOrApiException(result.getStatus(), null, completionSource);
                     break;
             }
         }

@@ -3,8 +3,7 @@ package location.internal;
 import android.os.IBinder;
 import android.os.Parcel;
 
-import com.google.android.gms.internal.location.zzdz;
-import com.google.android.gms.internal.location.zzed;
+import android.os.Parcelable;
 import com.google.android.gms.location.LocationRequest;
 
 /**
@@ -21,10 +20,10 @@ public final class GoogleLocationManagerProxy extends BinderProxy
     /**
      * Receiver first, then request, then callback binder for transaction 88.
      */
-    public final void requestLocationUpdatesWithRequest(zzdz zzdz, LocationRequest locationRequest,
+    public final void requestLocationUpdatesWithRequest(Parcelable zzdz, LocationRequest locationRequest,
                                                         StatusCallback statusCallback)
     {
-        Parcel parcel = createParcel();
+        Parcel parcel = obtainParcel();
         ParcelUtil.writeParcelable(parcel, zzdz);
         ParcelUtil.writeParcelable(parcel, locationRequest);
         parcel.writeStrongBinder(statusCallback);
@@ -34,17 +33,17 @@ public final class GoogleLocationManagerProxy extends BinderProxy
     /**
      * Variant without a separate request; transaction 89 takes the receiver and callback only.
      */
-    public final void requestLocationUpdatesWithCallback(zzdz zzdz, StatusCallback statusCallback)
+    public final void requestLocationUpdatesWithCallback(Parcelable zzdz, StatusCallback statusCallback)
     {
-        Parcel parcel = createParcel();
+        Parcel parcel = obtainParcel();
         ParcelUtil.writeParcelable(parcel, zzdz);
         parcel.writeStrongBinder(statusCallback);
         transactAndRecycle(89, parcel);
     }
 
-    public final void setLocationSettings(zzed request)
+    public final void setLocationSettings(Parcelable request)
     {
-        Parcel parcel = createParcel();
+        Parcel parcel = obtainParcel();
         ParcelUtil.writeParcelable(parcel, request);
         transactAndRecycle(59, parcel);
     }

@@ -1,16 +1,16 @@
 package location.internal;
 
-import api.ApiResultCallback;
 import com.google.android.gms.common.api.Status;
-import com.google.crypto.tink.internal.w_2;
-import tasks.TaskSource;
+import com.google.android.gms.common.api.internal.IStatusCallback;
+import com.google.android.gms.common.api.internal.TaskUtil;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Completes the task from a Status, using object as the success value.
  */
-public final class StatusCallback extends ApiResultCallback
+public final class StatusCallback extends IStatusCallback.Stub
 {
-    public StatusCallback(Boolean includeIgnored, TaskSource completionSource)
+    public StatusCallback(Boolean includeIgnored, TaskCompletionSource completionSource)
     {
         super();
         this.object = includeIgnored;
@@ -18,13 +18,13 @@ public final class StatusCallback extends ApiResultCallback
     }
 
     @Override
-    public final void complete(Status status)
+    public final void onResult(Status status)
     {
         // The stored value is passed as the result only through this call; on failure the status
         // decides.
-        w_2.E(status, object, completionSource);
+        TaskUtil.setResultOrApiException(status, object, completionSource);
     }
 
     public final Object object;
-    public final TaskSource completionSource;
+    public final TaskCompletionSource completionSource;
 }

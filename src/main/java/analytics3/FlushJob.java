@@ -1,0 +1,57 @@
+package analytics3;
+
+import java.util.Iterator;
+
+import app.logsync.LogBatchScheduler;
+import app.logsync.SyncConfig;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * The log sink's flush, launched on its scope: each of the sink's log stores hands its pending
+ * entries to its batch scheduler (force sends them even when fewer than a full batch wait).
+ */
+public final class FlushJob extends SuspendLambda implements Function2 {
+    public final BufferedEventSink sink;
+    public final boolean force;
+    private Iterator stores;
+    private int label;
+
+    public FlushJob(BufferedEventSink sink, boolean force, Continuation continuation) {
+        super(2, continuation);
+        this.sink = sink;
+        this.force = force;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new FlushJob(sink, force, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((FlushJob) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        if (label == 0) {
+            label = 1;
+            stores = sink.sinks.iterator();
+        }
+        // Resumed after a scheduler suspended: carry on with the next store.
+        while (stores.hasNext()) {
+            Object result = new LogBatchScheduler((SyncConfig) stores.next(), force).schedule(this);
+            if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                return result;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}
