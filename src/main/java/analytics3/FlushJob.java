@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * The log sink's flush, launched on its scope: each of the sink's log stores hands its pending
  * entries to its batch scheduler (force sends them even when fewer than a full batch wait).
  */
-public final class FlushJob extends SuspendLambda implements Function2 {
+public final class FlushJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BufferedEventSink sink;
     public final boolean force;
     private Iterator stores;

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * One log entry handed to the log sink, launched on its scope: each of the sink's log stores keeps
  * the entry (LogPurgeJob hands it, as a row of the store's type, to the store's log table).
  */
-public final class o_2 extends SuspendLambda implements Function2 {
+public final class o_2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BufferedEventSink sink;
     public final LogRecord event;
     private Iterator stores;
