@@ -1,7 +1,7 @@
 package wheel;
 
 import com.drarivia.patternlib.DeferredTask;
-import com.drarivia.sdk.careui.backupCare.ui.WheelView;
+import com.drarivia.patternlib.WheelView;
 
 /**
  * Runnable that snaps the owner's WheelView to an item and reports the new index; the variant
@@ -27,31 +27,31 @@ public final class WheelScrollTask implements Runnable {
     @Override
     public final void run() {
         switch (variant) {
-            // Forward snap: scrolls past the current item by adding paddingTop and lands on the
-            // index one beyond delta plus indexOffset.
+            // Forward snap: scrolls past the current item by adding itemHeight and lands on the
+            // index one beyond delta plus itemOffset.
             case 0:
                 {
                     // owner.target is cast to WheelView on each use, so a target of any other type
                     // fails here.
                     WheelView view = (WheelView) owner.target;
-                    view.smoothScrollTo(0, view.currentY - adjustedOffset + view.paddingTop);
+                    view.smoothScrollTo(0, view.initialY - adjustedOffset + view.itemHeight);
                     WheelView view1 = (WheelView) owner.target;
-                    // With delta 3 and indexOffset 2 this sets position 6, one item after the
+                    // With delta 3 and itemOffset 2 this sets position 6, one item after the
                     // default branch.
-                    view1.currentPosition = delta + view1.indexOffset + 1;
+                    view1.selectedIndex = delta + view1.itemOffset + 1;
                     // Called only after currentPosition is set, so listeners see the new index.
-                    WheelView.informIndexChanged(view1);
+                    WheelView.notifySelection(view1);
                     return;
                 }
             default:
                 {
                     // Back snap: no paddingTop term, so it scrolls to the current item's offset.
                     WheelView view = (WheelView) owner.target;
-                    view.smoothScrollTo(0, view.currentY - adjustedOffset);
+                    view.smoothScrollTo(0, view.initialY - adjustedOffset);
                     WheelView view1 = (WheelView) owner.target;
-                    // With delta 3 and indexOffset 2 this sets position 5.
-                    view1.currentPosition = delta + view1.indexOffset;
-                    WheelView.informIndexChanged(view1);
+                    // With delta 3 and itemOffset 2 this sets position 5.
+                    view1.selectedIndex = delta + view1.itemOffset;
+                    WheelView.notifySelection(view1);
                     return;
                 }
         }

@@ -1,0 +1,34 @@
+package com.drarivia.patternlib;
+
+import android.content.Context;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * The bar under the selected tab of a tab strip. Only the members the refresh task (DeferredTask
+ * kind 1) uses are here; the screens that set it up with their tabs are not in the build yet.
+ */
+public class TabIndicator extends View {
+    public Paint indicatorPaint;
+    public int selectedPosition;
+
+    public TabIndicator(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * The paint the bar is drawn with, made on the first refresh.
+     */
+    public final void initIndicatorPaint() {
+        indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        indicatorPaint.setStyle(Paint.Style.FILL);
+    }
+
+    /**
+     * Moves the bar to the tab at position.
+     */
+    public static void updateSelection(TabIndicator view, int position) {
+        view.selectedPosition = position;
+    }
+}
