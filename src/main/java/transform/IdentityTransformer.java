@@ -1,15 +1,15 @@
 package transform;
 
-import h6.k_2;
+import com.bumptech.glide.load.Options;
 
-import j6.l0_2;
+import com.bumptech.glide.load.engine.Resource;
 
 public final class IdentityTransformer implements Transformer {
 
     public static final IdentityTransformer INSTANCE = new IdentityTransformer();
 
     @Override
-    public l0_2 transform(l0_2 result, k_2 options) {
+    public Resource transform(Resource result, Options options) {
         return result;
     }
 }

@@ -1,9 +1,9 @@
 package transform;
 
-import h6.k_2;
+import com.bumptech.glide.load.Options;
 
-import j6.l0_2;
+import com.bumptech.glide.load.engine.Resource;
 
 public interface Transformer {
-    l0_2 transform(l0_2 result, k_2 options);
+    Resource transform(Resource result, Options options);
 }

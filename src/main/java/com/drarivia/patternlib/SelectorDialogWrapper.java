@@ -2,13 +2,12 @@ package com.drarivia.patternlib;
 
 import android.app.Dialog;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.drarivia.patternlib.hoopla.HooplaBarrelSelectorDialog;
 
 /**
  * Dialog whose dismiss and back handling depends on kind: 0 and 1 report a cancelled result to a
- * selector dialog owner, 2 to an in-app message fragment.
+ * selector dialog owner. R8 had also merged the in-app messaging library's HTML-notification dialog
+ * in as kind 2; only that library constructs it, so it is dropped.
  */
 public final class SelectorDialogWrapper extends Dialog {
 
@@ -39,19 +38,6 @@ public final class SelectorDialogWrapper extends Dialog {
     }
 
 
-    /**
-     * kind == 2
-     *  the owner is an in-app message fragment
-     * @param context The activity context.
-     */
-    public SelectorDialogWrapper(zh.s0_2 owner,FragmentActivity context,int theme) {
-        super(context,theme);
-        this.kind = 2;
-        this.owner = owner;
-    }
-
-
-
     @Override
     public final void dismiss() {
         DaySelectionState daySelectionState;
@@ -71,7 +57,6 @@ public final class SelectorDialogWrapper extends Dialog {
                 ((HooplaBarrelSelectorDialog)owner).dismiss();
                 break;
 
-            // Kind 2 dismisses the plain dialog with no result.
             default:
                 super.dismiss();
                 break;
@@ -94,17 +79,6 @@ public final class SelectorDialogWrapper extends Dialog {
                 ((HooplaBarrelSelectorDialog)owner).dismiss();
                 break;
 
-            default:
-                zh.s0_2 fragment = (zh.s0_2)owner;
-                zh.j_2.s.n(fragment.U, "itbl://backButton");
-
-                zh.j_2.s.o(((zh.s0_2) fragment).U,
-                        "itbl://backButton", zh.h0_2.BACK,
-                        zh.s0_2.b0);
-
-                (( zh.s0_2) fragment).u();
-                (( zh.s0_2) owner).t();
-                break;
         }
 
     }
