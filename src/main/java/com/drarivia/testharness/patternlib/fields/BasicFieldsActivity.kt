@@ -31,110 +31,110 @@ class BasicFieldsActivity : TestHarnessBaseActivity() {
         // Id of the view being looked up, reported if it is missing
         var missingViewId = ViewIds.basic_field_title
         val basicFieldsTitle =
-            ComposeUtils.findViewByIdRecursive<CustomTextView>(ViewIds.basic_field_title, inflate)
+            ComposeUtils.findViewByIdRecursive(ViewIds.basic_field_title, inflate) as CustomTextView?
         if (basicFieldsTitle != null) {
             missingViewId = ViewIds.clear_edittext_layout
-            val clearInputRelativeLayout = ComposeUtils.findViewByIdRecursive<RelativeLayout>(
+            val clearInputRelativeLayout = ComposeUtils.findViewByIdRecursive(
                 ViewIds.clear_edittext_layout,
                 inflate
-            )
+            ) as RelativeLayout?
             if (clearInputRelativeLayout != null) {
                 missingViewId = ViewIds.clear_icon
                 val clearIcon =
-                    ComposeUtils.findViewByIdRecursive<AppCompatImageView>(ViewIds.clear_icon, inflate)
+                    ComposeUtils.findViewByIdRecursive(ViewIds.clear_icon, inflate) as AppCompatImageView?
                 if (clearIcon != null) {
                     missingViewId = ViewIds.edit_text_password
                     val editTextPassword =
-                        ComposeUtils.findViewByIdRecursive<MaterialEditText>(ViewIds.edit_text_password, inflate)
+                        ComposeUtils.findViewByIdRecursive(ViewIds.edit_text_password, inflate) as MaterialEditText?
                     if (editTextPassword != null) {
                         missingViewId = ViewIds.helper_text_eight
                         val helperTextEight =
-                            ComposeUtils.findViewByIdRecursive<MaterialEditText>(ViewIds.helper_text_eight, inflate)
+                            ComposeUtils.findViewByIdRecursive(ViewIds.helper_text_eight, inflate) as MaterialEditText?
                         if (helperTextEight != null) {
                             missingViewId = ViewIds.helper_text_eleven
                             val helperTextEleven =
-                                ComposeUtils.findViewByIdRecursive<MaterialEditText>(ViewIds.helper_text_eleven, inflate)
+                                ComposeUtils.findViewByIdRecursive(ViewIds.helper_text_eleven, inflate) as MaterialEditText?
                             if (helperTextEleven != null) {
                                 missingViewId = ViewIds.helper_text_fifteen
                                 val helperTextFifteen =
-                                    ComposeUtils.findViewByIdRecursive<MaterialEditText>(ViewIds.helper_text_fifteen, inflate)
+                                    ComposeUtils.findViewByIdRecursive(ViewIds.helper_text_fifteen, inflate) as MaterialEditText?
                                 if (helperTextFifteen != null) {
                                     missingViewId = ViewIds.helper_text_five
                                     val helperTextFive =
-                                        ComposeUtils.findViewByIdRecursive<MaterialEditText>(ViewIds.helper_text_five, inflate)
+                                        ComposeUtils.findViewByIdRecursive(ViewIds.helper_text_five, inflate) as MaterialEditText?
                                     if (helperTextFive != null) {
                                         missingViewId = ViewIds.helper_text_four
                                         val helperTextFour =
-                                            ComposeUtils.findViewByIdRecursive<MaterialEditText>(ViewIds.helper_text_four, inflate)
+                                            ComposeUtils.findViewByIdRecursive(ViewIds.helper_text_four, inflate) as MaterialEditText?
                                         if (helperTextFour != null) {
                                             missingViewId = ViewIds.helper_text_fourteen
                                             val helperTextFourteen =
-                                                ComposeUtils.findViewByIdRecursive<MaterialEditText>(
+                                                ComposeUtils.findViewByIdRecursive(
                                                     ViewIds.helper_text_fourteen,
                                                     inflate
-                                                )
+                                                ) as MaterialEditText?
                                             if (helperTextFourteen != null) {
                                                 missingViewId = ViewIds.helper_text_nine
                                                 val helperTextNine =
-                                                    ComposeUtils.findViewByIdRecursive<MaterialEditText>(ViewIds.helper_text_nine, inflate)
+                                                    ComposeUtils.findViewByIdRecursive(ViewIds.helper_text_nine, inflate) as MaterialEditText?
                                                 if (helperTextNine != null) {
                                                     missingViewId = ViewIds.helper_text_one
                                                     val helperTextOne =
-                                                        ComposeUtils.findViewByIdRecursive<MaterialEditText>(ViewIds.helper_text_one, inflate)
+                                                        ComposeUtils.findViewByIdRecursive(ViewIds.helper_text_one, inflate) as MaterialEditText?
                                                     if (helperTextOne != null) {
                                                         missingViewId = ViewIds.helper_text_seven
                                                         val helperTextSeven =
-                                                            ComposeUtils.findViewByIdRecursive<MaterialEditText>(ViewIds.helper_text_seven, inflate)
+                                                            ComposeUtils.findViewByIdRecursive(ViewIds.helper_text_seven, inflate) as MaterialEditText?
                                                         if (helperTextSeven != null) {
                                                             missingViewId = ViewIds.helper_text_six
                                                             val helperTextSix =
-                                                                ComposeUtils.findViewByIdRecursive<MaterialEditText>(ViewIds.helper_text_six, inflate)
+                                                                ComposeUtils.findViewByIdRecursive(ViewIds.helper_text_six, inflate) as MaterialEditText?
                                                             if (helperTextSix != null) {
                                                                 missingViewId = ViewIds.helper_text_ten
                                                                 val helperTextTen =
-                                                                    ComposeUtils.findViewByIdRecursive<MaterialEditText>(ViewIds.helper_text_ten, inflate)
+                                                                    ComposeUtils.findViewByIdRecursive(ViewIds.helper_text_ten, inflate) as MaterialEditText?
                                                                 if (helperTextTen != null) {
                                                                     missingViewId = ViewIds.helper_text_thirteen
                                                                     val helperTextThirteen =
-                                                                        ComposeUtils.findViewByIdRecursive<MaterialEditText>(ViewIds.helper_text_thirteen, inflate)
+                                                                        ComposeUtils.findViewByIdRecursive(ViewIds.helper_text_thirteen, inflate) as MaterialEditText?
                                                                     if (helperTextThirteen != null) {
                                                                         missingViewId = ViewIds.helper_text_three
                                                                         val helperTextThree =
-                                                                            ComposeUtils.findViewByIdRecursive<MaterialEditText>(ViewIds.helper_text_three, inflate)
+                                                                            ComposeUtils.findViewByIdRecursive(ViewIds.helper_text_three, inflate) as MaterialEditText?
                                                                         if (helperTextThree != null) {
                                                                             missingViewId = ViewIds.helper_text_twelve
                                                                             val helperTextTwelve =
-                                                                                ComposeUtils.findViewByIdRecursive<MaterialEditText>(ViewIds.helper_text_twelve, inflate)
+                                                                                ComposeUtils.findViewByIdRecursive(ViewIds.helper_text_twelve, inflate) as MaterialEditText?
                                                                             if (helperTextTwelve != null) {
                                                                                 missingViewId = ViewIds.helper_text_two
                                                                                 val helperTextTwo =
-                                                                                    ComposeUtils.findViewByIdRecursive<MaterialEditText>(ViewIds.helper_text_two, inflate)
+                                                                                    ComposeUtils.findViewByIdRecursive(ViewIds.helper_text_two, inflate) as MaterialEditText?
                                                                                 if (helperTextTwo != null) {
                                                                                     missingViewId = ViewIds.split_field_one
                                                                                     val splitFieldOne =
-                                                                                        ComposeUtils.findViewByIdRecursive<LinearLayout>(ViewIds.split_field_one, inflate)
+                                                                                        ComposeUtils.findViewByIdRecursive(ViewIds.split_field_one, inflate) as LinearLayout?
                                                                                     if (splitFieldOne != null) {
                                                                                         missingViewId = ViewIds.split_field_title
                                                                                         val splitFieldTitle =
-                                                                                            ComposeUtils.findViewByIdRecursive<CustomTextView>(
+                                                                                            ComposeUtils.findViewByIdRecursive(
                                                                                                 ViewIds.split_field_title,
                                                                                                 inflate
-                                                                                            )
+                                                                                            ) as CustomTextView?
                                                                                         if (splitFieldTitle != null) {
                                                                                             missingViewId = ViewIds.split_field_two
                                                                                             val linearLayout =
-                                                                                                ComposeUtils.findViewByIdRecursive<LinearLayout>(ViewIds.split_field_two, inflate)
+                                                                                                ComposeUtils.findViewByIdRecursive(ViewIds.split_field_two, inflate) as LinearLayout?
                                                                                             if (linearLayout != null) {
                                                                                                 missingViewId = ViewIds.text_area_title
                                                                                                 val editFieldTitle =
-                                                                                                    ComposeUtils.findViewByIdRecursive<CustomTextView>(ViewIds.text_area_title, inflate)
+                                                                                                    ComposeUtils.findViewByIdRecursive(ViewIds.text_area_title, inflate) as CustomTextView?
                                                                                                 if (editFieldTitle != null) {
                                                                                                     missingViewId = ViewIds.tick_edittext_layout
                                                                                                     val tickIconRelativeLayout =
-                                                                                                        ComposeUtils.findViewByIdRecursive<RelativeLayout>(
+                                                                                                        ComposeUtils.findViewByIdRecursive(
                                                                                                             ViewIds.tick_edittext_layout,
                                                                                                             inflate
-                                                                                                        )
+                                                                                                        ) as RelativeLayout?
                                                                                                     if (tickIconRelativeLayout != null) {
                                                                                                         // Every lookup above succeeded, so each value is
                                                                                                         // non-null here and the casts only restate the types

@@ -24,15 +24,15 @@ class FieldsSelector : TestHarnessBaseActivity() {
         // Id of the view being looked up, reported if it is missing
         var missingViewId = ViewIds.navigation_additional_fields
         val navigationAdditionalFields =
-            ComposeUtils.findViewByIdRecursive<NavigationItem>(ViewIds.navigation_additional_fields, inflate)
+            ComposeUtils.findViewByIdRecursive(ViewIds.navigation_additional_fields, inflate) as NavigationItem?
         if (navigationAdditionalFields != null) {
             missingViewId = ViewIds.navigation_basic_fields
             val navigationBasicFields =
-                ComposeUtils.findViewByIdRecursive<NavigationItem>(ViewIds.navigation_basic_fields, inflate)
+                ComposeUtils.findViewByIdRecursive(ViewIds.navigation_basic_fields, inflate) as NavigationItem?
             if (navigationBasicFields != null) {
                 missingViewId = ViewIds.navigation_onboarding_fields
                 val navigationOnboardingFields =
-                    ComposeUtils.findViewByIdRecursive<NavigationItem>(ViewIds.navigation_onboarding_fields, inflate)
+                    ComposeUtils.findViewByIdRecursive(ViewIds.navigation_onboarding_fields, inflate) as NavigationItem?
                 if (navigationOnboardingFields != null) {
                     // All three lookups succeeded, so the casts only restate the requested types.
                     // The final argument 12 is passed unchanged to the binding.
