@@ -3,12 +3,12 @@ package app.testharness.ui;
 import android.view.View;
 
 import app.ui.ids.StringResources;
-import app.ui.resources.AdditionalSelectorsTag;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.drarivia.patternlib.CustomTextView;
 import com.drarivia.testharness.patternlib.ui_elements.UiElementsTwo;
 
-import databinding.UiElementsTwoBinding;
+import app.ui4.UiElementsTwoBinding;
 
 /**
  * Shows a demo tooltip; kind 0 uses the first text and anchor with an empty label, any other kind
@@ -29,36 +29,36 @@ public final class UiElementsTwoTooltipListener implements View.OnClickListener 
         UiElementsTwo uiElementsTwo = this.host;
         switch (i) {
             case 0:
-                AdditionalSelectorsTag additionalSelectorsTag = UiElementsTwo.Companion;
-                tc.b_2.m(uiElementsTwo, "this$0");
+                UiElementsTwo.Companion additionalSelectorsTag = UiElementsTwo.Companion;
+                Intrinsics.checkNotNullParameter(uiElementsTwo, "this$0");
                 String string = uiElementsTwo.getString(StringResources.tooltip_text1);
-                tc.b_2.l(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 // The binding exists only while the view is alive; a click after it is cleared
                 // throws instead of showing a tooltip.
                 UiElementsTwoBinding binding = uiElementsTwo.binding;
                 if (binding != null) {
                     CustomTextView customTextView = (CustomTextView) binding.showTooltip1;
-                    tc.b_2.l(customTextView, "showTooltip1");
+                    Intrinsics.checkNotNullExpressionValue(customTextView, "showTooltip1");
                     // An empty third argument is passed for the plain variant, while the other
                     // branch passes a label; this keeps the two demos visibly different.
                     uiElementsTwo.showTooltip(string, customTextView, "");
                     return;
                 }
-                tc.b_2.J0("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             default:
-                AdditionalSelectorsTag additionalSelectorsTag2 = UiElementsTwo.Companion;
-                tc.b_2.m(uiElementsTwo, "this$0");
+                UiElementsTwo.Companion additionalSelectorsTag2 = UiElementsTwo.Companion;
+                Intrinsics.checkNotNullParameter(uiElementsTwo, "this$0");
                 String string2 = uiElementsTwo.getString(StringResources.tooltip_text3);
-                tc.b_2.l(string2, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 UiElementsTwoBinding binding2 = uiElementsTwo.binding;
                 if (binding2 != null) {
                     CustomTextView customTextView2 = (CustomTextView) binding2.showTooltip2;
-                    tc.b_2.l(customTextView2, "showTooltip2");
+                    Intrinsics.checkNotNullExpressionValue(customTextView2, "showTooltip2");
                     uiElementsTwo.showTooltip(string2, customTextView2, "Button label");
                     return;
                 }
-                tc.b_2.J0("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
         }
     }

@@ -19,14 +19,14 @@ import ordering.ToastPriorityComparator;
  * process-wide queue state.
  */
 public final class CareToast {
-	public CareToast$Builder builder;
+	public Builder builder;
 	public ViewGroup container;
 	public View view;
 	public CustomTextView messageView;
 
 	public static CareToast create(Activity activity) {
 		CareToast careToast = new CareToast();
-		careToast.builder = new CareToast$Builder(careToast);
+		careToast.builder = new Builder(careToast);
 		// Default priority 4 is used for ordering in the shared queue.
 		careToast.builder.priority = 4;
 		LayoutInflater layoutInflater = (LayoutInflater) activity.getSystemService(
@@ -85,5 +85,22 @@ public final class CareToast {
 			state.handler.post(state.checkRunnable);
 		}
 
+	}
+
+	/**
+	 * Settings of one CareToast: its message, how long it stays (ms), its width, its priority in the
+	 * shared queue and when it was queued.
+	 */
+	public static final class Builder {
+		public final CareToast careToast;
+		public CharSequence message;
+		public int duration = 1500;
+		public int width;
+		public int priority;
+		public long timestamp;
+
+		public Builder(CareToast careToast) {
+			this.careToast = careToast;
+		}
 	}
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import resources.Styles;
+import app.ui.resources.StyleRes;
 
 public final class TitleLayout extends ConstraintLayout {
    /**
@@ -28,6 +28,6 @@ public final class TitleLayout extends ConstraintLayout {
    public final void setTitle(String textTitle) {
       TextView view = this.titleView;
       view.setText(textTitle);
-      view.setTextAppearance(Styles.hoopla_headline_3);
+      view.setTextAppearance(StyleRes.hoopla_headline_3);
    }
 }

@@ -2,7 +2,7 @@ package com.drarivia.testharness.hoopla
 
 import android.os.Bundle
 import android.view.ViewGroup
-import app.capture.ClickDispatcher
+import app.capture.GuidelinesClickListener
 import app.ui.ids.LayoutRes
 import app.ui.ids.StringResources
 import app.viewbinding.HooplaAvatarBinding
@@ -33,7 +33,7 @@ class HooplaAvatarActivity : TestHarnessBaseActivity() {
         // The same display name on every avatar lets the initials be compared across sizes.
         binding.avatarFromUrl.setDisplayName("John Connor")
         // Only the URL avatar responds to clicks.
-        binding.avatarFromUrl.setOnClickListener(ClickDispatcher(this, 16))
+        binding.avatarFromUrl.setOnClickListener(GuidelinesClickListener(this, 16))
 
         binding.avatarFromInitialsXl.setDisplayName("John Connor")
         binding.avatarFromInitialsL.setDisplayName("John Connor")

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Button
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui4.TestHarnessTabBinding
-import app.capture.ClickDispatcher
+import app.capture.GuidelinesClickListener
 import com.drarivia.patternlib.hoopla.HooplaTabLayout
 import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
 import app.core.FontUtils
@@ -36,7 +36,7 @@ open class HooplaTabLayoutActivity : TestHarnessBaseActivity() {
         binding = TestHarnessTabBinding(view1 as ConstraintLayout, view2, view3, 1)
         setContentView(binding.root)
         setTitle(StringResources.tablayout)
-        (binding.third as Button).setOnClickListener(ClickDispatcher(this, 18))
+        (binding.third as Button).setOnClickListener(GuidelinesClickListener(this, 18))
         return
       }
     }

@@ -4,7 +4,7 @@ import activity.BaseCompatActivity
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
-import app.capture.ClickDispatcher
+import app.capture.GuidelinesClickListener
 import app.capture.UnderOverLayoutAnimator
 import app.core.FontUtils
 import app.ui.ids.ViewIds
@@ -44,6 +44,6 @@ class HooplaUnderOverActivity : BaseCompatActivity() {
     this.startupHelper.attach(this)
     // The popover view has to exist once attach returns, or this findViewById call fails with a
     // null receiver.
-    this.findViewById<View>(ViewIds.hooplaPopOvers).setOnClickListener(ClickDispatcher(this, 19))
+    this.findViewById<View>(ViewIds.hooplaPopOvers).setOnClickListener(GuidelinesClickListener(this, 19))
   }
 }

@@ -21,7 +21,7 @@ import databinding.TakeVideoBinding
 
 import params.ItemLayoutParams
 
-import app.capture.ClickDispatcher
+import app.capture.GuidelinesClickListener
 
 import app.ui.ids.ColorRes
 import app.ui.ids.LayoutRes
@@ -246,7 +246,7 @@ class AdditionalFieldsActivity : TestHarnessBaseActivity() {
                 T = 0
                 U = 0
                 g()
-                setOnClickListener(ClickDispatcher(this, 21))
+                setOnClickListener(GuidelinesClickListener(this, 21))
             }
         }
     }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.capture.ClickDispatcher
+import app.capture.GuidelinesClickListener
 import app.ui.ids.ColorRes
 import app.ui.ids.LayoutRes
 import app.ui.ids.ViewIds
@@ -215,10 +215,10 @@ class BasicFieldsActivity : TestHarnessBaseActivity() {
         binding.editFieldThree.setText("letmein1")
         binding.editFieldFive.setText("Text enteredl")
         binding.editFieldFive.setFloatingLabelTextColor(resources.getColor(ColorRes.medium_green))
-        // The clear icon's click handling goes through ClickDispatcher with the code 22, which
+        // The clear icon's click handling goes through GuidelinesClickListener with the code 22, which
         // selects the action that dispatcher runs for this activity.
         binding.clearIcon.setOnClickListener(
-            ClickDispatcher(this, 22)
+            GuidelinesClickListener(this, 22)
         )
         // Invalid-entry samples pair the error text with the light red label colour, while
         // entered-text samples use medium green.

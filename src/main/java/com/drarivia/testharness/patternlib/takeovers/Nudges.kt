@@ -6,9 +6,9 @@ import com.drarivia.patternlib.CustomTextView
 import com.drarivia.patternlib.NudgeBottomSheetDialog
 import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
 import databinding.TakeoverBinding
-import app.capture.ClickDispatcher
+import app.capture.GuidelinesClickListener
 import app.ui.ids.LayoutRes
-import ids.ViewIds
+import app.ui.ids.ViewIds
 import app.testharness.listeners.NudgeClickListener
 import app.util.compose.ComposeUtils
 
@@ -17,7 +17,24 @@ import app.util.compose.ComposeUtils
  * which may call back into showNudge.
  */
 class Nudges : TestHarnessBaseActivity() {
-    companion object
+    companion object {
+        /**
+         * showNudge for the Java listener: a null text takes showNudge's default (""); mask names
+         * the texts left at their defaults.
+         */
+        @JvmStatic
+        fun showNudgeWithDefaults(
+            nudges: Nudges,
+            imageResId: Int,
+            cta: String,
+            subtitle: String?,
+            message: String?,
+            secondaryCta: String?,
+            mask: Int
+        ) {
+            nudges.showNudge(imageResId, cta, subtitle ?: "", message ?: "", secondaryCta ?: "")
+        }
+    }
 
     lateinit var binding: TakeoverBinding
 
@@ -145,7 +162,7 @@ class Nudges : TestHarnessBaseActivity() {
         val bottomSheetNudge = NudgeBottomSheetDialog()
         // A single dispatcher serves as the primary, secondary and cancel listener. Each tap on
         // the nudge goes through the same object, created with the dialog and 24.
-        val listener = ClickDispatcher(bottomSheetNudge, 24)
+        val listener = GuidelinesClickListener(bottomSheetNudge, 24)
 
         bottomSheetNudge.apply {
             this.imageResId = imageResId

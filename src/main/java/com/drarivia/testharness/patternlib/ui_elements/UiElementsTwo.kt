@@ -12,7 +12,7 @@ import com.drarivia.patternlib.CustomTextView
 import com.drarivia.patternlib.TooltipFragment
 import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
 import app.ui4.UiElementsTwoBinding
-import app.capture.ClickDispatcher
+import app.capture.GuidelinesClickListener
 import app.testharness.ui.UiElementsTwoTooltipListener
 import photo.ScalePhotoBinding
 import app.ui.ids.DimenRes
@@ -106,7 +106,7 @@ class UiElementsTwo: TestHarnessBaseActivity()
 
         if (!TextUtils.isEmpty(buttonText))
         {
-            val listener = ClickDispatcher(tf, 25);
+            val listener = GuidelinesClickListener(tf, 25);
             tf.actionText = buttonText;
             tf.setActionListener(listener);
         }
