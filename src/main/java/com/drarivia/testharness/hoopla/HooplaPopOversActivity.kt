@@ -10,7 +10,7 @@ import app.util.compose.ComposeUtils
 import app.core.FontUtils
 import app.ui.ids.LayoutRes
 import app.ui.ids.ViewIds
-import resources.StringRes
+import app.ui.resources.StringRes2
 
 /**
  * Demo screen showing one popover text view that shows a toast when tapped.
@@ -31,7 +31,7 @@ class HooplaPopOversActivity : TestHarnessBaseActivity() {
         val layout = view as ConstraintLayout
         binding = x4_2(layout, 26, popover1)
         setContentView(layout)
-        setTitle(StringRes.hoopla_popover_ni_title)
+        setTitle(StringRes2.hoopla_popover_ni_title)
         (binding.B as AppCompatTextView).setOnClickListener {
             val toast = Toast.makeText(applicationContext,"Popoverclicked",Toast.LENGTH_SHORT)
             toast.show()

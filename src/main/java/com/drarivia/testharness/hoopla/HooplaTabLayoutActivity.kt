@@ -11,8 +11,8 @@ import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
 import app.core.FontUtils
 import app.ui.ids.LayoutRes
 import app.ui.ids.StringResources
-import ids.ViewIds
-import views.findViewByIdRecursive
+import app.ui.ids.ViewIds
+import app.util.compose.ComposeUtils
 
 open class HooplaTabLayoutActivity : TestHarnessBaseActivity() {
   protected lateinit var binding: TestHarnessTabBinding
@@ -27,10 +27,10 @@ open class HooplaTabLayoutActivity : TestHarnessBaseActivity() {
     val view1: View = layoutInflater.inflate(LayoutRes.activity_hoopla_tablayout, null)
 
     var id = ViewIds.tabHost
-    val view2 = findViewByIdRecursive(id, view1) as HooplaTabLayout?
+    val view2 = ComposeUtils.findViewByIdRecursive(id, view1) as HooplaTabLayout?
     if (view2 != null) {
       id = ViewIds.twoTabsButton
-      val view3 = findViewByIdRecursive(id, view1) as Button?
+      val view3 = ComposeUtils.findViewByIdRecursive(id, view1) as Button?
       if (view3 != null) {
         // Both the tab host and the button must exist before the binding is created.
         binding = TestHarnessTabBinding(view1 as ConstraintLayout, view2, view3, 1)

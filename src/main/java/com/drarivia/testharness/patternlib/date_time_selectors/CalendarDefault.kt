@@ -71,8 +71,8 @@ class CalendarDefault : TestHarnessBaseActivity() {
                     // positions.
                     customCalendar.startOffset = customCalendar.dateModel.daysBetween(startDate)
 
-                    customCalendar.adapter.count = customCalendar.adapter.month.count
-                    customCalendar.adapter.refresh()
+                    customCalendar.adapter.count = customCalendar.dateModel.maxDays
+                    customCalendar.adapter.notifyDataSetChanged()
 
                     customCalendar.fadeOutLabels()
 
@@ -103,7 +103,7 @@ class CalendarDefault : TestHarnessBaseActivity() {
                     // The range is applied only when the start is not before the first position
                     // and the end is after it.
                     if (customCalendar.startOffset >= 0 && end1 > 0) {
-                        customCalendar.isRangeSelecting = true
+                        customCalendar.rangeSelecting = true
 
                         // Clear today and the single selection when they fall inside the range
                         val today = dateModel.windowSize
@@ -121,7 +121,7 @@ class CalendarDefault : TestHarnessBaseActivity() {
                         }
 
                         // Update the adapter
-                        adapter.count = adapter.month.count
+                        adapter.count = customCalendar.dateModel.maxDays
 
                         // Refresh the positions of the range
                         adapter.notifyItemRangeChanged(
@@ -148,7 +148,7 @@ class CalendarDefault : TestHarnessBaseActivity() {
             // A negative offset leaves the stored index unchanged in the adapter, so no day is
             // highlighted or animated.
             if (offset >= 0) {
-                customCalendar.adapter.selectIndex(offset)
+                customCalendar.adapter.notifyItemChanged(offset)
                 customCalendar.fadeSelectedDay()
                 customCalendar.animateStartDate(false)
             }

@@ -87,14 +87,14 @@ class DateAndTimeSelectors : TestHarnessBaseActivity(){
         with(binding.wv1) {
             // Both wheels use the same offset, items and initial selection, so they start out
             // identical.
-            setOffset(2)
+            itemOffset = 2
             setItems(timeValues)
             // indexOf returns -1 if the label is missing from the list, so it must match an entry
             // exactly.
             setSeletion(timeValues.indexOf("9:00 AM"))
         }
         with(binding.wv2) {
-            setOffset(2)
+            itemOffset = 2
             setItems(timeValues)
             setSeletion(timeValues.indexOf("9:00 AM"))
         }

@@ -57,11 +57,11 @@ class AdditionalSelectors : TestHarnessBaseActivity() {
 
         //wheel view
         val list = arrayListOf("7:30 AM", "8:00 AM", "8:30 AM", "9:00 AM", "9:30 AM", "10:00 AM", "10:30 AM")
-        binding.wheelView.offset = 2
-        binding.wheelView.items = list
+        binding.wheelView.itemOffset = 2
+        binding.wheelView.setItems(list)
         // This is index 3 of seven. The text must match an entry exactly, or indexOf returns -1.
         val selectedIndex = list.indexOf("9:00 AM")
-        binding.wheelView.seletion = selectedIndex
+        binding.wheelView.setSeletion(selectedIndex)
 
         //touch listeners
         binding.scrollView.setOnTouchListener(TouchDispatcher(this, 4))
