@@ -46,7 +46,7 @@ class HooplaStepperActivity : TestHarnessBaseActivity() {
         // The setters above only store values, and this call applies them to the displayed views.
         roomStepper.updateViews()
         (binding.third as IncrementalStepper).setOnValueChangeListener(
-            DispatchLambda(this, 20)
+            DispatchLambda(this, 20)::invoke
         )
         return
       }

@@ -62,7 +62,7 @@ class BottomBarActivity : TestHarnessBaseActivity() {
                         // initialized once this line runs.
                         setContentView(rootView)
                         title = "Bottom Nav Bar"
-                        (binding.toggleNewIndicator as CustomTextView).setOnClickListener {
+                        (binding.titleView as CustomTextView).setOnClickListener {
                             if(!selected){
                                 selected = true
                             }
