@@ -56,7 +56,7 @@ class CareDotSlider @JvmOverloads constructor(
             }
             number++
         }
-        slider.setValues(positions)
+        // The slider keeps one value (the real single-thumb slider), set below once the range is.
         slider.setValueFrom(0f)
         // Range is 0..n-1; one item gives a range of 0..0.
         slider.setValueTo((positions.size - 1).toFloat())
@@ -134,9 +134,8 @@ class CareDotSlider @JvmOverloads constructor(
 
         // If both the attributes are specified, then update thumb with them
         if (thumbStrokeWidth > 0 && thumbStrokeColor != 0) {
-            val thumbDrawable = slider.getThumbDrawable()
-            thumbDrawable.strokeWidth = thumbStrokeWidth
-            thumbDrawable.strokeColor = ColorStateList.valueOf(thumbStrokeColor)
+            slider.thumbStrokeWidth = thumbStrokeWidth
+            slider.thumbStrokeColor = ColorStateList.valueOf(thumbStrokeColor)
         }
     }
 }
