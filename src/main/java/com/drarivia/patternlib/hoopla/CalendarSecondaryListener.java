@@ -4,9 +4,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.activity.l_2;
 
-import app.ui.resources.DateConstants;
+import com.drarivia.patternlib.DateConstants;
 import app.ui.resources.PickerMode;
 import app.ui.resources.StringCallback;
 
@@ -33,9 +32,9 @@ public final class CalendarSecondaryListener extends StringCallback {
         HooplaBarrelSelectorDialog dialog = this.dialog;
         // Does nothing once the dialog has lost its context.
         if (this.dialog.getContext() != null) {
-            ((HooplaBarrelSelectorDialog.Value) dialog.values.get(dialog.selectedPosition)).secondaryValue = item;
-            dialog.updateSelection(this.anchorView);
-            Object obj = dialog.values.get(dialog.selectedPosition);
+            ((HooplaBarrelSelectorDialog.Value) dialog.selectedValues.get(dialog.selectedIndex)).secondaryValue = item;
+            dialog.updateValidationState(this.anchorView);
+            Object obj = dialog.selectedValues.get(dialog.selectedIndex);
             dialog.bindValue(this.anchorView, (HooplaBarrelSelectorDialog.Value) obj);
             dialog.refreshViews(this.anchorView);
             HooplaBarrelSelectorDialog.notifyValueChanged(dialog);
@@ -45,7 +44,7 @@ public final class CalendarSecondaryListener extends StringCallback {
                 // API 33 and later take a separate path. Older releases use getSerializable, where
                 // anything that is not a PickerMode gives null.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    mode = (PickerMode) l_2.t(arguments);
+                    mode = arguments.getSerializable("mode", PickerMode.class);
                 } else {
                     Serializable serializable = arguments.getSerializable("mode");
                     mode = (PickerMode)(serializable instanceof PickerMode ? serializable : null);
@@ -54,7 +53,7 @@ public final class CalendarSecondaryListener extends StringCallback {
             if (mode == PickerMode.CALENDAR_MODE) {
                 // Same argument order as the primary listener: this item first, then the stored
                 // primary value. The wheel is reset to its first entry.
-                ArrayList<String> list = DateConstants.INSTANCE.calendarItems(item, ((HooplaBarrelSelectorDialog.Value) dialog.values.get(dialog.selectedPosition)).primaryValue);
+                ArrayList<String> list = DateConstants.helper.buildDayList(item, ((HooplaBarrelSelectorDialog.Value) dialog.selectedValues.get(dialog.selectedIndex)).primaryValue);
                 HooplaWheelView wheel = this.wheelView;
                 wheel.setItems(list);
                 wheel.setSeletion(0);

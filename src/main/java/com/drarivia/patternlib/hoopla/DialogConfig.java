@@ -18,7 +18,8 @@ public final class DialogConfig {
     public final ArrayList<String> secondColumn;
     public final
     ArrayList<String> thirdColumn;
-    public final ArrayList<String> fourthColumn;
+    /** The rows selected when the picker opens (HooplaBarrelSelectorDialog values). */
+    public final ArrayList fourthColumn;
 
     public int columnCount;
 

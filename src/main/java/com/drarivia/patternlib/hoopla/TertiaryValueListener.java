@@ -23,8 +23,8 @@ public final class TertiaryValueListener extends StringCallback {
         HooplaBarrelSelectorDialog dialog = this.dialog;
         // Skipped once the dialog has lost its context.
         if (this.dialog.getContext() != null) {
-            ((HooplaBarrelSelectorDialog.Value) dialog.values.get(dialog.selectedPosition)).tertiaryValue = item;
-            dialog.updateSelection(this.anchorView);
+            ((HooplaBarrelSelectorDialog.Value) dialog.selectedValues.get(dialog.selectedIndex)).tertiaryValue = item;
+            dialog.updateValidationState(this.anchorView);
         }
     }
 

@@ -12,7 +12,7 @@ import calendar.TimeSlotViewHolder
 import calendar.TimeSlotsAdapter
 import com.drarivia.patternlib.R
 import com.drarivia.patternlib.databinding.TimeSlotSelectorLiteBinding
-import com.drarivia.patternlib.hoopla.HooplaBarrelConfig
+import com.drarivia.patternlib.hoopla.DialogConfig
 import com.drarivia.patternlib.hoopla.HooplaBarrelSelectorDialog
 import app.ui.resources.OptionType
 import app.ui.resources.PickerMode
@@ -97,37 +97,37 @@ class TimeSlotSelectorLite @JvmOverloads constructor(
         val values = HooplaBarrelSelectorDialog.Value().apply {
             // Formatting a LocalTime never returns null, so these fallbacks are never used; e.g.
             // 17:00 gives "5", "00", "PM".
-            hour = init.format(DateTimeFormatter.ofPattern("h", Locale.ENGLISH)) ?: "8"
-            minute = init.format(DateTimeFormatter.ofPattern("mm", Locale.ENGLISH)) ?: "00"
-            amPm = init.format(DateTimeFormatter.ofPattern("a", Locale.ENGLISH)) ?: "AM"
+            primaryValue = init.format(DateTimeFormatter.ofPattern("h", Locale.ENGLISH)) ?: "8"
+            secondaryValue = init.format(DateTimeFormatter.ofPattern("mm", Locale.ENGLISH)) ?: "00"
+            tertiaryValue = init.format(DateTimeFormatter.ofPattern("a", Locale.ENGLISH)) ?: "AM"
         }
 
-        val config = HooplaBarrelConfig().apply {
-            primaryOption = OptionType.NONE
+        val config = DialogConfig().apply {
+            mode = OptionType.NONE
             this.title = title
             doneLabel = context.getString(R.string.action_done)
-            secondaryOption = OptionType.NONE
+            secondaryMode = OptionType.NONE
             startTime = LocalDateTime.now()
             endTime = LocalDateTime.now()
-            hours.addAll((1..12).map { i -> i.toString() })
+            firstColumn.addAll((1..12).map { i -> i.toString() })
             // Only quarter-hour minutes are offered, so a start such as 8:10 has no matching
             // barrel entry.
-            minutes.addAll(listOf("00", "15", "30", "45"))
-            amPms.addAll(listOf("AM", "PM"))
-            this.values.add(values)
-            selectedIndex = 1
-            tertiaryOption = OptionType.NONE
-            showCancel = true
-            pickerMode = PickerMode.TIME_PICKER_MODE
-            showDone = true
+            secondColumn.addAll(listOf("00", "15", "30", "45"))
+            thirdColumn.addAll(listOf("AM", "PM"))
+            fourthColumn.add(values)
+            columnCount = 1
+            defaultMode = OptionType.NONE
+            animated = true
+            barrelType = PickerMode.TIME_PICKER_MODE
+            wrapAround = true
         }
         // This cast throws unless the view was created with a FragmentActivity context.
         val activity = context as FragmentActivity
-        val dialog = HooplaBarrelSelectorDialog.createDialog(activity, activity, config)
+        val dialog = HooplaBarrelSelectorDialog.show(activity, activity, config)
         dialog.updateNavigationButtons(400)
         // The observer is tied to the activity lifecycle, not to this view, so it stays registered
         // until the activity is destroyed.
-        dialog.selectedValues.observe(activity, observer)
+        dialog.resultData.observe(activity, observer)
     }
 
     private fun clearTimeSlotAt(slot: Int) {
