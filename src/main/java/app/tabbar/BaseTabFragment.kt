@@ -59,8 +59,8 @@ abstract class BaseTabFragment : Fragment() {
 
         // Set the ViewPager's configuration as a whole
         viewPager.apply {
-            // tabWidth is used as the number of pages kept alive on each side of the current one.
-            offscreenPageLimit = configuration.tabWidth
+            // limit is used as the number of pages kept alive on each side of the current one.
+            offscreenPageLimit = configuration.limit
             // animated controls whether the user can swipe between pages.
             isUserInputEnabled = configuration.animated
             adapter = this@BaseTabFragment.adapter
@@ -72,14 +72,14 @@ abstract class BaseTabFragment : Fragment() {
 
         // Binds each tab to its page, showing an icon when there are no titles
         TabLayoutMediator(tabLayout, viewPager) { tab, index ->
-            if (configuration.titles.isNullOrEmpty() && !configuration.iconIds.isEmpty()) {
+            if (configuration.labels.isNullOrEmpty() && !configuration.icons.isEmpty()) {
                 // Every page index must exist in iconIds or titles, otherwise this lookup throws.
                 tab.icon = ContextCompat.getDrawable(
                     requireContext(),
-                    configuration.iconIds[index]
+                    configuration.icons[index] as Int
                 )
             } else {
-                tab.text = configuration.titles[index]
+                tab.text = configuration.labels[index] as CharSequence?
             }
         }.attach()
 

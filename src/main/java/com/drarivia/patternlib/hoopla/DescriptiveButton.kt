@@ -27,10 +27,10 @@ class DescriptiveButton : BaseButton {
 
     private var withCheckBox: Boolean = false
 
-    private var isRadioButton: Boolean = false
+    var isRadioButton: Boolean = false
     var selectable = false
 
-    private val selectionState: SingleLiveEvent<Boolean> = SingleLiveEvent()
+    val selectionState: SingleLiveEvent<Boolean> = SingleLiveEvent()
     val selectedLiveData get() = selectionState
 
     /**

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import app.capture.ClickDispatcher
+import app.capture.GuidelinesClickListener
 import app.db.DualLargeButtonBinding
 import app.ui.resources.LayoutIds
 import app.ui.resources.StyleableIds
@@ -22,7 +22,7 @@ import app.util.compose.ComposeUtils
  * Checkbox row whose clickable area is the inflated container, not this FrameLayout.
  */
 class HooplaCheckBox(context: Context, set: AttributeSet?) : FrameLayout(context, set, 0) {
-    private val binding: DualLargeButtonBinding
+    @JvmField val binding: DualLargeButtonBinding
 
     fun setChecked(checked: Boolean) {
         (binding.checkBox as CheckBox).isChecked = checked
@@ -88,7 +88,7 @@ class HooplaCheckBox(context: Context, set: AttributeSet?) : FrameLayout(context
         ).run {
             setText(getString(StyleableIds.CheckBox_checkBoxLabel).orEmpty())
             setChecked(getBoolean(StyleableIds.CheckBox_checkBoxChecked, false))
-            (binding.container as RelativeLayout).setOnClickListener(ClickDispatcher(this@HooplaCheckBox, 11))
+            (binding.container as RelativeLayout).setOnClickListener(GuidelinesClickListener(this@HooplaCheckBox, 11))
             // Recycled last, after every attribute is read.
             recycle()
         }

@@ -2,7 +2,10 @@ package com.drarivia.patternlib.hoopla;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.ColorFilter;
+import android.graphics.PixelFormat;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -19,12 +22,10 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import drawable.BackgroundDrawable;
-import payment.PaymentReadiness;
 import app.ui.resources.ColorIds;
 import app.ui.resources.StringCallback;
 import app.ui.resources.StyleRes;
-import theme.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import com.drarivia.patternlib.DeferredTask;
 
@@ -74,7 +75,7 @@ public class HooplaWheelView extends ScrollView {
         visibleItemCount = offset * 2 + 1;
         container.removeAllViews();
         for (String item : items) {
-            TextView itemTextView = new TextView(new ThemedContext(context, StyleRes.hoopla_display_2));
+            TextView itemTextView = new TextView(new ContextThemeWrapper(context, StyleRes.hoopla_display_2));
             itemTextView.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
             itemTextView.setSingleLine(true);
 
@@ -215,7 +216,27 @@ public class HooplaWheelView extends ScrollView {
         }
         // The error color wins while hasError is set.
         dividerPaint.setColor(Color.parseColor(hasError ? errorColor : drawableColor));
-        BackgroundDrawable bgLine = new BackgroundDrawable(this, 2);
+        // Two divider lines across the view frame the middle (selected) row.
+        Drawable bgLine = new Drawable() {
+            @Override
+            public void draw(Canvas canvas) {
+                canvas.drawLine(0, itemHeight * offset, viewWidth, itemHeight * offset, dividerPaint);
+                canvas.drawLine(0, itemHeight * (offset + 1), viewWidth, itemHeight * (offset + 1), dividerPaint);
+            }
+
+            @Override
+            public void setAlpha(int alpha) {
+            }
+
+            @Override
+            public void setColorFilter(ColorFilter colorFilter) {
+            }
+
+            @Override
+            public int getOpacity() {
+                return PixelFormat.TRANSLUCENT;
+            }
+        };
         super.setBackgroundDrawable(bgLine);
 
     }
@@ -275,8 +296,9 @@ public class HooplaWheelView extends ScrollView {
         final int p = position;
         selectedIndex = p + offset;
 
+        // Scrolls to the row once layout has run.
         postDelayed(
-                new PaymentReadiness(this, p, 7), 100L);
+                () -> smoothScrollTo(0, p * itemHeight), 100L);
     }
 
 

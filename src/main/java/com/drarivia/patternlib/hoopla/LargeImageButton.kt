@@ -3,8 +3,8 @@ package com.drarivia.patternlib.hoopla
 import android.content.Context
 import android.util.AttributeSet
 import androidx.core.content.ContextCompat
-import l.c0_2
-import app.capture.ClickDispatcher
+import androidx.appcompat.widget.AppCompatImageView
+import app.capture.GuidelinesClickListener
 import resources.ButtonEventsListener
 import app.ui.resources.StyleableIds
 
@@ -12,11 +12,11 @@ import app.ui.resources.StyleableIds
  * LargeImageButton is a square view representing a button that contains
  * an image.
  */
-class LargeImageButton : c0_2 {
+class LargeImageButton : AppCompatImageView {
 
     /* Properties */
 
-    private val selectable: Boolean
+    @JvmField val selectable: Boolean
 
     /* Initializers */
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
@@ -39,9 +39,9 @@ class LargeImageButton : c0_2 {
                 buttonImageRes
             ))
         }
-        // Clicks are routed through ClickDispatcher with code 12 in every case, whatever
+        // Clicks are routed through GuidelinesClickListener with code 12 in every case, whatever
         // selectable is.
-        setOnClickListener(ClickDispatcher(this, 12))
+        setOnClickListener(GuidelinesClickListener(this, 12))
     }
 
     /* Public Methods */
@@ -65,6 +65,6 @@ class LargeImageButton : c0_2 {
     /* Constants */
 
     companion object {
-        private const val DEFAULT_IMAGE_RES = 0
+        const val DEFAULT_IMAGE_RES = 0
     }
 }

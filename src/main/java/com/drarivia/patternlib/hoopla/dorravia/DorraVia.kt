@@ -151,7 +151,7 @@ class DorraVia(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
                 ?: "#${Integer.toHexString(ColorIds.care_white)}"
 
             // Add StepItem to list
-            newList.add(StepItem(stepText, stepSubtext, stepColor, indexColorHex))
+            newList.add(StepItem(stepText, stepSubtext, stepColor, indexColorHex, 0))
 
         }
 
@@ -165,9 +165,11 @@ class DorraVia(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
         // no titles are given.
         replaceItems(
             List(3) {
+                // Mask 12 leaves backgroundColor and indexColor to the adapter's defaults.
                 StepItem(
                     "This is a title",
-                    "And here it is the description for it"
+                    "And here it is the description for it",
+                    null, null, 12
                 )
             }
         )

@@ -11,7 +11,7 @@ import databinding.ActivityBinding
 import listeners.OneTimeEditedListener
 import listeners.RangeSeekBarListener
 import app.ui.resources.LayoutIds
-import resources.StringIds
+import app.ui.resources.StringRes2
 import app.ui.resources.StyleableIds
 import app.ui.resources.ViewIds
 
@@ -38,10 +38,10 @@ class RangeSelector : RelativeLayout {
         // The per-hour suffix is always appended, so subLabelFinal is never empty and the later
         // setSubLabel call always runs.
         val subLabelFinal: String = if(TextUtils.isEmpty(subLabel)){
-            if(onlyMaxThumb) context.getString(StringIds.max_per_hour) else context.getString(StringIds.per_hour)
+            if(onlyMaxThumb) context.getString(StringRes2.max_per_hour) else context.getString(StringRes2.per_hour)
         } else {
-            if(onlyMaxThumb) subLabel + context.getString(StringIds.max_per_hour)
-            else subLabel + context.getString(StringIds.per_hour)
+            if(onlyMaxThumb) subLabel + context.getString(StringRes2.max_per_hour)
+            else subLabel + context.getString(StringRes2.per_hour)
 
         }
 

@@ -47,7 +47,7 @@ open class CareTextInput(context: Context, attrs: AttributeSet?) : LinearLayout(
 
     private val inputLayout: TextInputLayout
     private val footerView: TextView
-    private val editText: TextInputEditText
+    val editText: TextInputEditText
     private val inputType: InputType
     private val phoneDelimiter: String
     private val ssnDelimiter: String
