@@ -9,6 +9,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.drarivia.patternlib.databinding.TimeSelectorViewBinding
 import app.ui.resources.SingleLiveEvent
+import app.attributes.SelectorClickListener
+import app.capture.GuidelinesClickListener
+import app.ui.resources.CheckedChangeHandler
 import java.time.LocalTime
 
 class TimeSlotSelectorView @JvmOverloads constructor(
@@ -17,35 +20,34 @@ class TimeSlotSelectorView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, 0) {
 
     /**
-     * defaultLiveData and sameDayLiveData are not read anywhere in this class.
+     * Read by the host, not here: selection is the apply-to-others check box's state, handed on
+     * with the slots when they are saved; sameDayLiveData turns true when Save finds a valid slot;
+     * clickedLiveData fires when the close control is tapped.
      */
-    private val defaultLiveData = MutableLiveData<Boolean>()
+    @JvmField val selection = MutableLiveData<Boolean>()
     @JvmField val sameDayLiveData = MutableLiveData(false)
 
-    private val viewModel = SingleLiveEvent()
+    @JvmField val clickedLiveData = SingleLiveEvent<Boolean>()
 
-    private lateinit var binding: TimeSelectorViewBinding
+    lateinit var binding: TimeSelectorViewBinding
 
     init {
         // Inflated with attachToRoot false and then added by hand, so the layout root becomes a
         // child of this ConstraintLayout.
         binding = TimeSelectorViewBinding.inflate(LayoutInflater.from(context), this, false)
         addView(binding.root)
-        defaultLiveData.value = false
+        selection.value = false
 
-        binding.closeCTA.setOnClickListener {
-        }
+        binding.closeCTA.setOnClickListener(GuidelinesClickListener(this, 14))
 
-        binding.checkApplyToOthersCheckBox.setOnCheckedChangeListener { _, _ ->
-        }
+        binding.checkApplyToOthersCheckBox.setOnCheckedChangeListener(CheckedChangeHandler(this, 1))
 
         // A tap on the row toggles the checkbox, so the whole row acts as its toggle.
         binding.checkApplyToOthers.setOnClickListener {
             binding.checkApplyToOthersCheckBox.isChecked = !(binding.checkApplyToOthersCheckBox.isChecked)
         }
 
-        binding.buttonSave.setOnClickListener {
-        }
+        binding.buttonSave.setOnClickListener(SelectorClickListener(binding.timeSelectorLite, this, binding.buttonSave, 3))
 
         // Save is enabled only through hasValidSlots; this cast throws unless the context is a
         // FragmentActivity.
@@ -69,5 +71,9 @@ class TimeSlotSelectorView @JvmOverloads constructor(
 
     fun setDay(day: String) {
         binding.textTitle.text = day
+    }
+
+    companion object {
+        const val NO_FLAG = 0
     }
 }
