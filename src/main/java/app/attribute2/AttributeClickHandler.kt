@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.attributes.DateRangeAttributeRenderer
-import app.attributes.DateRangePickerDialog
-import app.attributes.DateTimeRangeAttributeRenderer
+import app.attributes.DateRangePopover as DateRangePickerDialog
+import app.attributes.DateTimeRangeAttributeItem as DateTimeRangeAttributeRenderer
 import app.base.BaseActivity
 import app.capture.FunctionObserver
 import app.member.SessionState

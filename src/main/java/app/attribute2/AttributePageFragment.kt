@@ -25,7 +25,8 @@ import app.res.DismissAnimationListener as Layout2
 import app.res.ViewIds
 import app.ui.resources.ColorIds
 import compat.BundleCompat2
-import g.ViewClickListener
+import app.listener.ViewClickListener
+import com.drarivia.patternlib.CareRadioButton
 import com.drarivia.patternlib.CareRadioGroup
 import com.drarivia.patternlib.CareScrollView
 import com.drarivia.patternlib.CustomTextView
@@ -448,7 +449,19 @@ abstract class AttributePageFragment : Fragment() {
     if (this.radioGroup == null || (this.radioGroup!!.tag as String?) != groupId) {
       this.radioGroup = CareRadioGroup(this.context)
       this.radioGroup!!.checkedIndex = -1
-      this.radioGroup!!.childClickListener = ViewClickListener(this.radioGroup!!, 8)
+      val group = this.radioGroup!!
+      // A tapped child becomes the group's one checked button, and the group's listener hears of it.
+      group.childClickListener = object : ViewClickListener() {
+        override fun onSafeClick(v: View) {
+          val index = group.indexOfChild(v)
+          if (group.checkedIndex >= 0 && group.checkedIndex != index) {
+            (group.getChildAt(group.checkedIndex) as CareRadioButton).setState(false)
+          }
+          (v as CareRadioButton).setState(true)
+          group.checkedIndex = index
+          group.checkedChangeListener?.onSelected(v)
+        }
+      }
       this.radioGroup!!.orientation = LinearLayout.VERTICAL
       this.radioGroup!!.setTag(groupId)
       val lp = LinearLayout.LayoutParams(

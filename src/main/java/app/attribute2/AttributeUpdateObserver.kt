@@ -60,12 +60,12 @@ class AttributeUpdateObserver : Observer<Any?> {
                 val selection = value as DaySelectionState
                 // An unconfirmed selection leaves the tag, the label and the enabled state
                 // unchanged.
-                if (selection.confirmed) {
+                if (selection.selected) {
                     // Only the first selected value is used; an empty values list throws here.
-                    val selected = selection.values[0] as BarrelSelectorDialog.Value
-                    (navigationItem.tag as AttributeValueInteger).mValue = selected.label.toInt()
+                    val selected = selection.items[0] as BarrelSelectorDialog.Value
+                    (navigationItem.tag as AttributeValueInteger).mValue = selected.startTime.toInt()
                     val leftView = navigationItem.leftView.findViewById<View>(ViewIds.left_view) as TextView
-                    leftView.text = selected.label
+                    leftView.text = selected.startTime
                     val dimensionPixelSize = pageFragment.resources.getDimensionPixelSize(DimenIds.navigation_item_padding)
                     // Only the right padding is replaced; the other three sides keep their current
                     // values.
@@ -80,11 +80,11 @@ class AttributeUpdateObserver : Observer<Any?> {
                 val navigationItem = view as NavigationItem
                 val mode = target as AttributeMode
                 val selection = value as DaySelectionState
-                if (selection.confirmed) {
-                    val selected = selection.values[0] as BarrelSelectorDialog.Value
-                    (navigationItem.tag as AttributeValueInteger).mValue = selected.label.toInt()
+                if (selection.selected) {
+                    val selected = selection.items[0] as BarrelSelectorDialog.Value
+                    (navigationItem.tag as AttributeValueInteger).mValue = selected.startTime.toInt()
                     val leftView = navigationItem.leftView.findViewById<View>(ViewIds.left_view) as TextView
-                    leftView.text = selected.label
+                    leftView.text = selected.startTime
                     val dimensionPixelSize = pageFragment.resources.getDimensionPixelSize(DimenIds.navigation_item_padding)
                     leftView.setPadding(leftView.paddingLeft, leftView.paddingTop, dimensionPixelSize,
                                         leftView.paddingBottom)
@@ -95,15 +95,15 @@ class AttributeUpdateObserver : Observer<Any?> {
                 val navigationItem = view as NavigationItem
                 val mode = target as AttributeMode
                 val selection = value as DaySelectionState
-                if (selection.confirmed) {
-                    val selected = selection.values[0] as BarrelSelectorDialog.Value
+                if (selection.selected) {
+                    val selected = selection.items[0] as BarrelSelectorDialog.Value
                     // Exactly the items whose label equals the selection become true and all
                     // others become false; if no label matches, every item ends up false.
                     for (listItem: AttributeValueListItem in (navigationItem.tag as AttributeValueList).mValues) {
-                        listItem.mValue = listItem.mLabel.equals(selected.label)
+                        listItem.mValue = listItem.mLabel.equals(selected.startTime)
                     }
                     val leftView = navigationItem.leftView.findViewById<View>(ViewIds.left_view) as TextView
-                    leftView.text = selected.label
+                    leftView.text = selected.startTime
                     val dimensionPixelSize = pageFragment.resources.getDimensionPixelSize(DimenIds.navigation_item_padding)
                     leftView.setPadding(leftView.paddingLeft, leftView.paddingTop, dimensionPixelSize,
                                         leftView.paddingBottom)
@@ -114,13 +114,13 @@ class AttributeUpdateObserver : Observer<Any?> {
                 val navigationItem = view as NavigationItem
                 val mode = target as AttributeMode
                 val selection = value as DaySelectionState
-                if (selection.confirmed) {
-                    val selected = selection.values[0] as BarrelSelectorDialog.Value
+                if (selection.selected) {
+                    val selected = selection.items[0] as BarrelSelectorDialog.Value
                     for (listItem: AttributeValueListItem in (navigationItem.tag as AttributeValueList).mValues) {
-                        listItem.mValue = listItem.mLabel.equals(selected.label)
+                        listItem.mValue = listItem.mLabel.equals(selected.startTime)
                     }
                     val leftView = navigationItem.leftView.findViewById<View>(ViewIds.left_view) as TextView
-                    leftView.text = selected.label
+                    leftView.text = selected.startTime
                     val dimensionPixelSize = pageFragment.resources.getDimensionPixelSize(DimenIds.navigation_item_padding)
                     leftView.setPadding(leftView.paddingLeft, leftView.paddingTop, dimensionPixelSize,
                                         leftView.paddingBottom)

@@ -20,7 +20,7 @@ import com.drarivia.sdk.models.AttributeValueDateRange;
 import com.drarivia.sdk.models.AttributeValueZipCode;
 import com.drarivia.sdk.models.AttributeZipCodeResult;
 
-import time.TimeSlot;
+import kotlin.Pair;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -168,13 +168,13 @@ public final class AttributeValueObserver implements Observer
                 final DateRangeAttributeRenderer dateRangeAttributeRenderer = (DateRangeAttributeRenderer)this.target;
                 final AttributePageFragment attributePageFragment = this.attributePageFragment;
                 final AttributeMode attributeMode = this.mode;
-                final TimeSlot timeSlot = (TimeSlot)o;
+                final Pair timeSlot = (Pair)o;
                 // Stays null when the slot has no end date, which clears the stored end date.
                 Date parse = null;
                 try {
                     // A null slot changes nothing, including the enabled state.
                     if (timeSlot != null) {
-                        final LocalDate startDate = (LocalDate)timeSlot.start;
+                        final LocalDate startDate = (LocalDate)timeSlot.getFirst();
                         final DateFormat dateFormat = dateRangeAttributeRenderer.dateFormat;
                         Date startParse;
                         if (startDate != null) {
@@ -186,7 +186,7 @@ public final class AttributeValueObserver implements Observer
                             startParse = null;
                         }
                         attributeValueDateRange.setMStartDate(startParse);
-                        final LocalDate endDate = (LocalDate)timeSlot.end;
+                        final LocalDate endDate = (LocalDate)timeSlot.getSecond();
                         if (endDate != null) {
                             parse = dateFormat.parse(String.valueOf(endDate));
                         }

@@ -76,8 +76,8 @@ internal class DateRangeObserver(
                 val selection = o as DaySelectionState
 
                 // An unconfirmed selection changes nothing.
-                if (selection.confirmed) {
-                    if (selection.applyToAll) {
+                if (selection.selected) {
+                    if (selection.expanded) {
                         for (calendarDay in calendar.mValues) {
                             // Only days with mValue set are rebuilt. Their previous times are
                             // cleared, not merged.
@@ -106,8 +106,8 @@ internal class DateRangeObserver(
                 val layoutRef = timesRow as Ref.ObjectRef<LinearLayout>
                 val selection = o as DaySelectionState
 
-                if (selection.confirmed) {
-                    if (selection.applyToAll) {
+                if (selection.selected) {
+                    if (selection.expanded) {
                         for (calendarDay in calendar.mValues) {
                             if (calendarDay.mValue) {
                                 calendarDay.mTimes.clear()

@@ -26,7 +26,7 @@ import com.drarivia.sdk.models.AttributeSectionGroup
 import com.drarivia.sdk.models.AttributeValueDateTimeRange
 import com.drarivia.sdk.models.FormatType
 import com.drarivia.sdk.models.PatternLibType
-import io.sentry.hints.i_2
+import io.sentry.hints.BarrelDialogFactory
 import kotlin.jvm.internal.Ref
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -293,7 +293,7 @@ class DateTimeAttributeHandler(attr: Attribute) : AttributeItem(attr) {
             times.selectedOption = SchedulePatternOption.NONE
             times.layoutStyle = BarrelMode.DOUBLE_BARREL
             times.multiSelect = true
-            return i_2.u(
+            return BarrelDialogFactory.create(
                 fragment.activity, fragment, times
             )
         }

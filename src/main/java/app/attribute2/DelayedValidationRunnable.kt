@@ -36,7 +36,7 @@ class DelayedValidationRunnable( val handler: Handler,
                 // the observer reports back.
                 if (attributeString.mValidation === Validation.UNIQUE_EMAIL) {
                     attributeString.mError = "Wait..."
-                    editor.activeEditText = editText
+                    editor.editText = editText
 
 
                     val data =

@@ -375,7 +375,7 @@ class IntegerAttributeRow(attr: Attribute) : AttributeItem(attr) {
             schedulePattern.selectedOption = SchedulePatternOption.NONE
             schedulePattern.layoutStyle = BarrelMode.SINGLE_BARREL
             schedulePattern.multiSelect = true
-            return io.sentry.hints.i_2.u(
+            return io.sentry.hints.BarrelDialogFactory.create(
                 attributePageFragment.getActivity(),
                 attributePageFragment,
                 schedulePattern

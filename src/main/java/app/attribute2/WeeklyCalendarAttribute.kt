@@ -146,7 +146,7 @@ class WeeklyCalendarAttribute(attribute : Attribute): AttributeItem(attribute) {
 
                 // The items are appended to dayValue.mTimes without clearing it first, so any
                 // times already there stay ahead of them.
-                val times = daySelectionState.items;
+                val times = daySelectionState.items as List<BarrelSelectorDialog.Value>;
 
                 for ((count, value) in times.withIndex()) {
                     val time = AttributeValueWeeklyCalendarTime(value.startTime,value.endTime);
