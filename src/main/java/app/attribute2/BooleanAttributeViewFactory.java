@@ -343,7 +343,7 @@ public final class BooleanAttributeViewFactory extends AttributeItem {
                         if (mode == AttributeMode.EDIT) {
                             checkBoxContainerView.setOnClickListener(new CheckBoxClickListener(dialogFrCheckBox, attributePageFragment, boolAttr, mode, 1));
                         } else {
-                            dialogFrCheckBox.setCheckDrawable(DrawableIds.tick_btn_icon);
+                            dialogFrCheckBox.setDrawable(DrawableIds.tick_btn_icon);
                         }
                         // This branch binds the inner checkbox. The vertical SINGLE_CHECK_BOX
                         // branch further down binds the container view instead.
@@ -669,7 +669,7 @@ public final class BooleanAttributeViewFactory extends AttributeItem {
                 if (mode == AttributeMode.EDIT) {
                     checkBoxContainerView.setOnClickListener(new CheckBoxClickListener(dialogFrCheckBox, attributePageFragment, boolAttr, mode, 2));
                 } else {
-                    dialogFrCheckBox.setCheckDrawable(DrawableIds.tick_btn_icon);
+                    dialogFrCheckBox.setDrawable(DrawableIds.tick_btn_icon);
                 }
                 bindView(checkBoxContainerView);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);

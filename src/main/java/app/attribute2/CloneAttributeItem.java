@@ -10,7 +10,6 @@ import com.drarivia.patternlib.DimenIds;
 import com.drarivia.patternlib.IncrementalSelector;
 import com.drarivia.patternlib.NavigationItem;
 import com.drarivia.patternlib.StyleResources;
-import app.res.StyleResources;
 import com.drarivia.sdk.models.Attribute;
 import com.drarivia.sdk.models.AttributeSection;
 import com.drarivia.sdk.models.AttributeSectionGroup;
@@ -65,7 +64,7 @@ public final class CloneAttributeItem extends AttributeItem {
 							attributePageFragment.addSubTitleDefault(attributeValueClone.getMLabel(), linearLayout, attributeValueClone.getMId());
 							count++;
 						}
-						IncrementalSelector incrementalSelector = new IncrementalSelector(new ContextThemeWrapper(attributePageFragment.getActivity(), StyleResources.Stepper));
+						IncrementalSelector incrementalSelector = new IncrementalSelector(new ContextThemeWrapper(attributePageFragment.getActivity(), app.res.StyleResources.Stepper));
 						Integer mMinValue = attributeValueClone.getMMinValue();
 						// A missing minimum, maximum or interval falls back to 0.
 						int minValue = mMinValue != null ? mMinValue.intValue() : 0;
