@@ -180,7 +180,7 @@ class NavigationClickListener(
                         // The clicked button is skipped here and refreshed at the end instead.
                         if (childButton.id != button.id) {
                             childButton.isSelected = false
-                            childButton.setHeaderAndBody(childButton.header, childButton.body)
+                            childButton.setHeaderAndBody(childButton.mHeader, childButton.mBody)
                         }
                     }
                     attributeList.mValues.firstOrNull { it.mId == listItem.mId }?.mValue = true
@@ -194,7 +194,7 @@ class NavigationClickListener(
                 val clickedButton = v as DescriptiveButton
                 // Re-applying the clicked button's own header and body refreshes its display after
                 // the state change.
-                clickedButton.setHeaderAndBody(clickedButton.header, clickedButton.body)
+                clickedButton.setHeaderAndBody(clickedButton.mHeader, clickedButton.mBody)
             }
             5 -> {
                 val attributeList = slotOne as AttributeValueList
