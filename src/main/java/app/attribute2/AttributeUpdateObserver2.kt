@@ -46,7 +46,7 @@ class AttributeUpdateObserver2 private constructor(
                 val selection = value as Long
                 val date = parentLayout.tag as AttributeValueDate
 
-                date.mValue = DateTimeFormatUtils.fromMillis(selection).toLocalDate()
+                date.mValue = DateTimeFormatUtils.fromEpochMillis(selection).toLocalDate()
                 // The row is found by section id, attribute id and "_select"; if none is found,
                 // the value is still stored but nothing is redrawn.
                 val dateItem = parentLayout.findViewWithTag<NavigationItem>(date.mSectionId + date.mId + "_select")
