@@ -96,6 +96,7 @@ class DateTimeRangeAttributeItem(attribute: Attribute) : AttributeItem(attribute
     }
 
     companion object {
+        @JvmStatic
         fun bindDateLabels(mvDatePicker: TwoInputView, avDateTimeRange: AttributeValueDateTimeRange) {
             // With FormatType.NONE the pattern gives abbreviated weekday, abbreviated month and
             // day of month.
@@ -129,6 +130,7 @@ class DateTimeRangeAttributeItem(attribute: Attribute) : AttributeItem(attribute
             mvDatePicker.setValues(startDate, endDate)
         }
 
+        @JvmStatic
         fun bindTimeLabels(mvTimePicker: TwoInputView, avDateTimeRange: AttributeValueDateTimeRange) {
             // The from/to strings are set as values first, then replaced by the formatted times.
             mvTimePicker.setValues(
@@ -140,6 +142,7 @@ class DateTimeRangeAttributeItem(attribute: Attribute) : AttributeItem(attribute
             mvTimePicker.setValues(start!!, end)
         }
 
+        @JvmStatic
         fun applyRangeLabel(this2: DateTimeRangeAttributeItem, dateTimePicker: TwoInputView, avDateTimeRange: AttributeValueDateTimeRange) {
             if (avDateTimeRange.mPresentation.mPatternLibType == PatternLibType.DATE_TIME_PICKER_SINGLE_DAY_RANGE) {
                 // Only the single-day range pattern changes the right label. When the start
@@ -157,6 +160,7 @@ class DateTimeRangeAttributeItem(attribute: Attribute) : AttributeItem(attribute
             }
         }
 
+        @JvmStatic
         fun showTimePicker(this2: DateTimeRangeAttributeItem, attributePageFragment: AttributePageFragment, date: LocalTime?, message: String?, observer: DateTimeRangeObserver) {
             val value = HooplaBarrelSelectorDialog.Value()
             // With no time given, the picker opens at 8:00 AM. The "h" pattern has no leading

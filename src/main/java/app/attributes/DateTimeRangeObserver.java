@@ -12,13 +12,14 @@ import analytics3.EventTracker;
 import app.attribute2.AttributeMode;
 import app.attribute2.AttributePageEvent;
 import app.attribute2.AttributePageFragment;
-import app.checks.Checks;
 import app.db.DateTimeFormatUtils;
-import app.model.TimeSlot;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Date;
+
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One observer type serves three pickers; kind selects the branch: 0 applies a date range, 1 sets
@@ -27,12 +28,12 @@ import java.util.Date;
 public final class DateTimeRangeObserver implements Observer {
     public final int kind;
     public final AttributeValueDateTimeRange attributeDateTimeRange;
-    public final ServiceType serviceType;
+    public final DateTimeRangeAttributeItem serviceType;
     public final TwoInputView twoInputView;
     public final AttributePageFragment attributePageFragment;
     public final AttributeMode mode;
 
-    public DateTimeRangeObserver(AttributeValueDateTimeRange attributeValueDateTimeRange, ServiceType serviceType, TwoInputView twoInputView, AttributePageFragment attributePageFragment, AttributeMode attributeMode, int i) {
+    public DateTimeRangeObserver(AttributeValueDateTimeRange attributeValueDateTimeRange, DateTimeRangeAttributeItem serviceType, TwoInputView twoInputView, AttributePageFragment attributePageFragment, AttributeMode attributeMode, int i) {
         this.kind = i;
         this.attributeDateTimeRange = attributeValueDateTimeRange;
         this.serviceType = serviceType;
@@ -49,42 +50,42 @@ public final class DateTimeRangeObserver implements Observer {
         AttributeMode attributemode = this.mode;
         AttributePageFragment attributePageFragment = this.attributePageFragment;
         TwoInputView twoinputview = this.twoInputView;
-        ServiceType serviceType = this.serviceType;
+        DateTimeRangeAttributeItem serviceType = this.serviceType;
         AttributeValueDateTimeRange attributevaluedatetimerange = this.attributeDateTimeRange;
         switch (i) {
             case 0:
-                TimeSlot result = (TimeSlot) obj;
-                Checks.checkParameter(attributevaluedatetimerange, "$attributeDateTimeRange");
-                Checks.checkParameter(serviceType, "this$0");
-                Checks.checkParameter(twoinputview, "$twoInputDateView");
-                Checks.checkParameter(attributePageFragment, "$attributePageFragment");
-                Checks.checkParameter(attributemode, "$mode");
-                TimeSlot timeSlot = result;
+                Pair result = (Pair) obj;
+                Intrinsics.checkNotNullParameter(attributevaluedatetimerange, "$attributeDateTimeRange");
+                Intrinsics.checkNotNullParameter(serviceType, "this$0");
+                Intrinsics.checkNotNullParameter(twoinputview, "$twoInputDateView");
+                Intrinsics.checkNotNullParameter(attributePageFragment, "$attributePageFragment");
+                Intrinsics.checkNotNullParameter(attributemode, "$mode");
+                Pair timeSlot = result;
                 // Both dates are replaced together, so a slot whose end is null also clears any
                 // earlier end date.
-                attributevaluedatetimerange.setMStartDate((LocalDate) timeSlot.start);
-                attributevaluedatetimerange.setMEndDate((LocalDate) timeSlot.end);
-                ServiceType.showDates(twoinputview, attributevaluedatetimerange);
+                attributevaluedatetimerange.setMStartDate((LocalDate) timeSlot.getFirst());
+                attributevaluedatetimerange.setMEndDate((LocalDate) timeSlot.getSecond());
+                DateTimeRangeAttributeItem.bindDateLabels(twoinputview, attributevaluedatetimerange);
                 LocalDate mStartDate = attributevaluedatetimerange.getMStartDate();
                 // A null date publishes null rather than a converted value, which lets observers
                 // tell a cleared date apart from a set one.
                 Date startDate = mStartDate != null ? DateTimeFormatUtils.toDate(mStartDate) : null;
-                attributePageFragment.startDateLiveData.setValue(startDate);
+                attributePageFragment.getSenaryLiveData().setValue(startDate);
                 LocalDate mEndDate = attributevaluedatetimerange.getMEndDate();
                 Date endDate = mEndDate != null ? DateTimeFormatUtils.toDate(mEndDate) : null;
-                attributePageFragment.endDateLiveData.setValue(endDate);
+                attributePageFragment.tertiaryLiveData.setValue(endDate);
                 // This runs only after both live data values are updated, so the enabled state is
                 // computed from the new range.
                 attributePageFragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_UPDATED, attributemode);
                 return;
             case 1:
                 BarrelSelectorResult result2 = (BarrelSelectorResult) obj;
-                Checks.checkParameter(attributevaluedatetimerange, "$attributeDateTimeRange");
-                Checks.checkParameter(serviceType, "this$0");
-                Checks.checkParameter(twoinputview, "$twoInputTimeView");
-                Checks.checkParameter(attributePageFragment, "$attributePageFragment");
-                Checks.checkParameter(attributemode, "$mode");
-                Checks.checkParameter(result2, "result");
+                Intrinsics.checkNotNullParameter(attributevaluedatetimerange, "$attributeDateTimeRange");
+                Intrinsics.checkNotNullParameter(serviceType, "this$0");
+                Intrinsics.checkNotNullParameter(twoinputview, "$twoInputTimeView");
+                Intrinsics.checkNotNullParameter(attributePageFragment, "$attributePageFragment");
+                Intrinsics.checkNotNullParameter(attributemode, "$mode");
+                Intrinsics.checkNotNullParameter(result2, "result");
                 ArrayList<HooplaBarrelSelectorDialog.Value> values = result2.values;
                 // An empty selection leaves the stored time unchanged but still lets the tracking
                 // call below run.
@@ -94,12 +95,12 @@ public final class DateTimeRangeObserver implements Observer {
                     // parses back.
                     String str = values.get(0).hour + ":" + values.get(0).minute + " " + values.get(0).period;
                     attributevaluedatetimerange.setMEndTime(com.bumptech.glide.c_2.O(str, "hh:mm a", "HH:mm"));
-                    ServiceType.showTimes(twoinputview, attributevaluedatetimerange);
+                    DateTimeRangeAttributeItem.bindTimeLabels(twoinputview, attributevaluedatetimerange);
                     attributePageFragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_UPDATED, attributemode);
                     // The view is reset before onTimeRangeChanged so that the range check starts
                     // from a clean input state.
                     twoinputview.reset();
-                    ServiceType.onTimeRangeChanged(serviceType, twoinputview, attributevaluedatetimerange);
+                    DateTimeRangeAttributeItem.applyRangeLabel(serviceType, twoinputview, attributevaluedatetimerange);
                 }
                 if (com.bumptech.glide.e_2.c0()) {
                     EventTracker.getInstance().trackSeekerEnrolled("seeker-enrollment-apps", "seeker-enrollment-apps-hoopla", "Time Entry", "", Boolean.FALSE);
@@ -108,20 +109,20 @@ public final class DateTimeRangeObserver implements Observer {
             // Every kind other than 0 and 1 lands here and writes the start time.
             default:
                 BarrelSelectorResult result3 = (BarrelSelectorResult) obj;
-                Checks.checkParameter(attributevaluedatetimerange, "$attributeDateTimeRange");
-                Checks.checkParameter(serviceType, "this$0");
-                Checks.checkParameter(twoinputview, "$twoInputTimeView");
-                Checks.checkParameter(attributePageFragment, "$attributePageFragment");
-                Checks.checkParameter(attributemode, "$mode");
-                Checks.checkParameter(result3, "result");
+                Intrinsics.checkNotNullParameter(attributevaluedatetimerange, "$attributeDateTimeRange");
+                Intrinsics.checkNotNullParameter(serviceType, "this$0");
+                Intrinsics.checkNotNullParameter(twoinputview, "$twoInputTimeView");
+                Intrinsics.checkNotNullParameter(attributePageFragment, "$attributePageFragment");
+                Intrinsics.checkNotNullParameter(attributemode, "$mode");
+                Intrinsics.checkNotNullParameter(result3, "result");
                 ArrayList<HooplaBarrelSelectorDialog.Value> values2 = result3.values;
                 if (values2.size() > 0) {
                     String str2 = values2.get(0).hour + ":" + values2.get(0).minute + " " + values2.get(0).period;
                     attributevaluedatetimerange.setMStartTime(com.bumptech.glide.c_2.O(str2, "hh:mm a", "HH:mm"));
-                    ServiceType.showTimes(twoinputview, attributevaluedatetimerange);
+                    DateTimeRangeAttributeItem.bindTimeLabels(twoinputview, attributevaluedatetimerange);
                     attributePageFragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_UPDATED, attributemode);
                     twoinputview.reset();
-                    ServiceType.onTimeRangeChanged(serviceType, twoinputview, attributevaluedatetimerange);
+                    DateTimeRangeAttributeItem.applyRangeLabel(serviceType, twoinputview, attributevaluedatetimerange);
                 }
                 if (com.bumptech.glide.e_2.c0()) {
                     EventTracker.getInstance().trackSeekerEnrolled("seeker-enrollment-apps", "seeker-enrollment-apps-hoopla", "Time Entry", "", Boolean.FALSE);

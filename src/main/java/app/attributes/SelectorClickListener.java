@@ -83,9 +83,9 @@ public final class SelectorClickListener implements View.OnClickListener {
                 BarrelSelectorDialog.Value value = new BarrelSelectorDialog.Value();
                 // The new slot starts where the second stored value ends, so mSelectedValues must
                 // hold at least two entries here.
-                String str = ((BarrelSelectorDialog.Value) PreferencesHelper.getFromEnd(barrelSelectorDialog.getSelectedValues(), 1)).getEndTime();
+                String str = ((BarrelSelectorDialog.Value) PreferencesHelper.getFromEnd(barrelSelectorDialog.selectedValues, 1)).endTime;
                 Intrinsics.checkNotNullParameter(str, "<set-?>");
-                value.setStartTime(str);
+                value.startTime = str;
                 int indexOf = 0;
                 if (list != null) {
                     // When the list lacks the start time, indexOf gives -1, so the next line reads
@@ -98,22 +98,22 @@ public final class SelectorClickListener implements View.OnClickListener {
                 if (list == null || indexOf != list.size() - 1) {
                     String str2 = list != null ? list.get(indexOf + 1) : null;
                     if (str2 == null) {
-                        str2 = value.getStartTime();
+                        str2 = value.startTime;
                     }
                     Intrinsics.checkNotNull(str2);
-                    value.setEndTime(str2);
+                    value.endTime = str2;
                 } else {
                     String str3 = list.get(0);
                     if (str3 == null) {
-                        str3 = value.getStartTime();
+                        str3 = value.startTime;
                     }
                     Intrinsics.checkNotNull(str3);
-                    value.setEndTime(str3);
+                    value.endTime = str3;
                 }
-                barrelSelectorDialog.getSelectedValues().add(value);
+                barrelSelectorDialog.selectedValues.add(value);
                 // The new value becomes the selected one because it was appended at the end.
-                barrelSelectorDialog.setSelectedIndex(barrelSelectorDialog.getSelectedValues().size() - 1);
-                barrelSelectorDialog.addTimeSlotRow(linearLayout, view2, barrelSelectorDialog.getSelectedIndex(), value);
+                barrelSelectorDialog.selectedIndex = barrelSelectorDialog.selectedValues.size() - 1;
+                barrelSelectorDialog.addTimeSlotRow(linearLayout, view2, barrelSelectorDialog.selectedIndex, value);
                 return;
             case 2:
                 HooplaBarrelSelectorDialog hooplaBarrelSelectorDialog = (HooplaBarrelSelectorDialog) obj3;

@@ -8,10 +8,10 @@ import java.time.format.DateTimeFormatter;
 
 import app.attribute2.AttributeMode;
 import app.attribute2.AttributePageFragment;
-import app.checks.Checks;
 import app.ui.resources.StringRes2;
 
 import calendar.TwoInputListener;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens a time picker for either end of the range and passes in the matching DateTimeRangeObserver
@@ -21,10 +21,10 @@ public final class TimeRangeCallback implements TwoInputListener {
     public final AttributeMode mode;
     public final AttributePageFragment attributePageFragment;
     public final AttributeValueDateTimeRange attributeDateTimeRange;
-    public final ServiceType serviceType;
+    public final DateTimeRangeAttributeItem serviceType;
     public final TwoInputView twoInputView;
 
-    public TimeRangeCallback(AttributeMode attributeMode, AttributePageFragment attributePageFragment, ServiceType serviceType, TwoInputView twoInputView, AttributeValueDateTimeRange attributeValueDateTimeRange) {
+    public TimeRangeCallback(AttributeMode attributeMode, AttributePageFragment attributePageFragment, DateTimeRangeAttributeItem serviceType, TwoInputView twoInputView, AttributeValueDateTimeRange attributeValueDateTimeRange) {
         this.attributeDateTimeRange = attributeValueDateTimeRange;
         this.serviceType = serviceType;
         this.twoInputView = twoInputView;
@@ -34,9 +34,9 @@ public final class TimeRangeCallback implements TwoInputListener {
 
     @Override // calendar.TwoInputListener
     public final void onSecondInputClick(String currentValue) {
-        Checks.checkParameter(currentValue, "currentValue");
+        Intrinsics.checkNotNullParameter(currentValue, "currentValue");
         String string = this.twoInputView.getResources().getString(StringRes2.to_hour);
-        Checks.checkExpression(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         String mEndTime = this.attributeDateTimeRange.getMEndTime();
         LocalTime localTime = null;
         LocalTime parsedTime;
@@ -47,14 +47,14 @@ public final class TimeRangeCallback implements TwoInputListener {
             localTime = parsedTime;
         }
         // Kind 1 makes the observer write the end time.
-        ServiceType.showTimePicker(this.serviceType, this.attributePageFragment, localTime, string, new DateTimeRangeObserver(this.attributeDateTimeRange, this.serviceType, this.twoInputView, this.attributePageFragment, this.mode, 1));
+        DateTimeRangeAttributeItem.showTimePicker(this.serviceType, this.attributePageFragment, localTime, string, new DateTimeRangeObserver(this.attributeDateTimeRange, this.serviceType, this.twoInputView, this.attributePageFragment, this.mode, 1));
     }
 
     @Override // calendar.TwoInputListener
     public final void onFirstInputClick(String currentValue) {
-        Checks.checkParameter(currentValue, "currentValue");
+        Intrinsics.checkNotNullParameter(currentValue, "currentValue");
         String string = this.twoInputView.getResources().getString(StringRes2.from_hour);
-        Checks.checkExpression(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         String mStartTime = this.attributeDateTimeRange.getMStartTime();
         LocalTime localTime = null;
         LocalTime parsedTime;
@@ -63,6 +63,6 @@ public final class TimeRangeCallback implements TwoInputListener {
             localTime = parsedTime;
         }
         // Kind 2 reaches the observer's default branch, which writes the start time.
-        ServiceType.showTimePicker(this.serviceType, this.attributePageFragment, localTime, string, new DateTimeRangeObserver(this.attributeDateTimeRange, this.serviceType, this.twoInputView, this.attributePageFragment, this.mode, 2));
+        DateTimeRangeAttributeItem.showTimePicker(this.serviceType, this.attributePageFragment, localTime, string, new DateTimeRangeObserver(this.attributeDateTimeRange, this.serviceType, this.twoInputView, this.attributePageFragment, this.mode, 2));
     }
 }
