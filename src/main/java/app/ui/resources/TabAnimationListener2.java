@@ -7,7 +7,7 @@ import android.view.animation.TranslateAnimation;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.logging.ErrorLogger;
 import app.tabbar.TabBarHost;
 import app.tabs.Tab;
@@ -73,7 +73,7 @@ public final class TabAnimationListener2 implements TabSelectionListener {
                     animationSet.addAnimation(scaleAnimation);
                     TabAnimationListener tabAnimationListener = new TabAnimationListener(hooplaTabLayout, width, width2, f6);
                     View view = hooplaTabLayout.indicator;
-                    NullChecks.requireNotNull(view);
+                    Intrinsics.checkNotNull(view);
                     animationSet.setAnimationListener(tabAnimationListener);
                     view.startAnimation(animationSet);
                     return;
