@@ -55,7 +55,7 @@ public final class AddPhotoClickListener implements View.OnClickListener {
                 map.put("member_type", "SITTER");
             }
             map.put("final_step", finalStep.toString());
-            tracker.track("Member Enrolled", map);
+            tracker.trackEventWithParams("Member Enrolled", map);
         }
         PhotoViewerFragment.PhotoPageFragment photoPageFragment = this.fragment;
         // The page after the last photo is the "add photo" page

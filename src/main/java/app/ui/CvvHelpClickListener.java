@@ -49,17 +49,17 @@ public final class CvvHelpClickListener implements View.OnClickListener {
             case 0:
                 {
                     PopoverView popover = new PopoverView(fragment.getActivity(), 0);
-                    popover.titleText = fragment.getString(StringResources.what_cvv);
-                    popover.bodyText = fragment.getString(app.resources.StringResources.cvv_help_msg);
+                    popover.title = fragment.getString(StringResources.what_cvv);
+                    popover.description = fragment.getString(app.resources.StringResources.cvv_help_msg);
                     // This button label is a fixed literal, unlike the title and body, which come
                     // from string resources.
-                    popover.rightButtonText = "Ok";
+                    popover.positiveText = "Ok";
                     // Pressing the button requests focus again, since the popover can take focus
                     // away while it is shown.
-                    popover.rightButtonClickListener = view -> fragment.requestFocusLater(text);
+                    popover.positiveListener = (shown, buttonType) -> fragment.requestFocusLater(text);
                     // With overlay clicks disabled, the popover closes only through its button, so
                     // that focus request always runs.
-                    popover.overlayOnClick = false;
+                    popover.touchOutsideDismiss = false;
                     popover.show();
                     // Focus is also requested straight away, before the popover is dismissed.
                     fragment.requestFocusLater(text);

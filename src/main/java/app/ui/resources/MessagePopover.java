@@ -11,16 +11,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.attributes.DefaultResultProvider;
 import app.capture.ClickDispatcher;
 import app.util.compose.ComposeUtils;
-import functions.NoArgAction;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Popover with a header, description and one button. A null string leaves the layout's own text in
  * place.
  */
-public final class MessagePopover extends BaseDialogContent {
+public final class MessagePopover extends GuidelinesBaseFragment {
     public static final int DEFAULT_FLAGS = 0;
-    public final NoArgAction callbacks;
+    public final Function0 callbacks;
     public final String header;
     public final String description;
     public final String ctaText;
@@ -33,8 +33,8 @@ public final class MessagePopover extends BaseDialogContent {
         this.ctaText = ctaText;
     }
 
-    @Override // app.ui.resources.BaseDialogContent
-    public final View onCreateView(LayoutInflater layoutInflater, FrameLayout frameLayout) {
+    @Override // app.ui.resources.GuidelinesBaseFragment
+    public final View createView(LayoutInflater layoutInflater, FrameLayout frameLayout) {
         // Not attached here; the caller adds the view to the frame.
         View view = layoutInflater.inflate(R.layout.message_popover, frameLayout, false);
         int id = R.id.description;
@@ -63,8 +63,8 @@ public final class MessagePopover extends BaseDialogContent {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    @Override // app.ui.resources.BaseDialogContent
-    public final void onBindView(FrameLayout frameLayout) {
+    @Override // app.ui.resources.GuidelinesBaseFragment
+    public final void setupActions(FrameLayout frameLayout) {
         View ctaView = frameLayout.findViewById(R.id.primary_cta);
         Button button = (Button) ctaView;
         // 13 selects this popover's action inside ClickDispatcher.

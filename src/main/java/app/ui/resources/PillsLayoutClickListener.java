@@ -29,7 +29,7 @@ public final class PillsLayoutClickListener implements View.OnClickListener {
                 this.layout.setItems(this.layout.items);
                 return;
             default:
-                SelectionPillsLayout.onPillClicked(this.layout, view);
+                this.layout.setSelectedView(view);
                 return;
         }
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import android.support.v4.media.b_2;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.db.AppComponentHolder;
 import app.resources.LayoutIds;
@@ -22,7 +22,7 @@ import com.drarivia.patternlib.CustomTextView;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public class BookingProgressDialog extends q_2 implements View.OnClickListener {
+public class BookingProgressDialog extends DialogFragment implements View.OnClickListener {
   
   public static final int DEFAULT_VALUE = 0;
   
@@ -39,7 +39,7 @@ public class BookingProgressDialog extends q_2 implements View.OnClickListener {
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    m(1, StyleResources.BookingDialogs);
+    setStyle(1, StyleResources.BookingDialogs);
     
     // Saved state takes priority over the fragment arguments when reading "builder".
     if (savedInstanceState != null) {
@@ -95,6 +95,6 @@ public class BookingProgressDialog extends q_2 implements View.OnClickListener {
   public final void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     // Runs on every view creation.
-    l(false);
+    setCancelable(false);
   }
 }

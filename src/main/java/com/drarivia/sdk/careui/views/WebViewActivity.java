@@ -2,17 +2,17 @@ package com.drarivia.sdk.careui.views;
 
 import android.os.Bundle;
 
-import errors.NotYetImplementedException;
+import kotlin.NotImplementedError;
 
 import app.resources.CareBaseApplication;
 
-import app.base.BaseActivity2;
+import app.base.BaseActivity;
 
 /**
  * <b>Web View Activity</b><br>
  * <p>Activity meant to show HTML content; its creation is not implemented yet.</p>
  */
-public class WebViewActivity extends BaseActivity2 {
+public class WebViewActivity extends BaseActivity {
 
 	/**
 	 * These keys name the entries this activity writes to its saved instance state.
@@ -30,7 +30,7 @@ public class WebViewActivity extends BaseActivity2 {
 		CareBaseApplication.application.getConfig();
 		// The base activity setup and the config read run first, then creation always ends in this
 		// exception, so the activity never finishes starting.
-		throw new NotYetImplementedException("An operation is not implemented: Not yet implemented", 0);
+		throw new NotImplementedError("An operation is not implemented: Not yet implemented");
 	}
 
 	@Override
