@@ -252,7 +252,7 @@ class AttributeListBinder(attribute: Attribute) : AttributeItem(attribute) {
                 val selectLabel = list.mValues.find {
                     it is AttributeValueListItem && it.mValue
                 } as? AttributeValueListItem
-                psl.setValues(selectLabel?.mLabel, ArrayList(list2))
+                psl.populateItems(selectLabel?.mLabel, ArrayList(list2))
                 psl.tag = list
 
                 psl.observeItemSelected(fragment, PillSliderListener(psl, fragment, mode,1))
@@ -293,11 +293,11 @@ class AttributeListBinder(attribute: Attribute) : AttributeItem(attribute) {
 
                 // The first true item gives the starting label; with none it is an empty string.
                 val selectLabel = list.mValues.find {
-                    it.mValue
+                    (it as AttributeValueListItem).mValue
                 }?.mLabel ?: ""
 
-                dotSlider.setValues(selectLabel, allLabels)
-                dotSlider.sliderView.changeListeners.add(SliderValueListener(fragment, list))
+                dotSlider.setItems(selectLabel, allLabels)
+                dotSlider.getSliderView().changeListeners.add(SliderValueListener(fragment, list))
 
                 val params = LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -349,7 +349,7 @@ class AttributeListBinder(attribute: Attribute) : AttributeItem(attribute) {
                     // selectable.
                     if (list.mValues.size > 1) {
                         descButton.isRadioButton = true
-                        descButton.setSelectable(true)
+                        descButton.selectable = true
                     }
                     // The lookup finds the item itself again, so this tests the item's own value.
                     val isOptionSelected = list.mValues.find {
@@ -360,7 +360,7 @@ class AttributeListBinder(attribute: Attribute) : AttributeItem(attribute) {
                         descButton.setSelected(true)
                         // Setting header and body again after selection lets the selected state
                         // show in the text.
-                        descButton.setHeaderAndBody(descButton.header, descButton.body)
+                        descButton.setHeaderAndBody(descButton.mHeader, descButton.mBody)
                     }
                     descButton.setOnClickListener(
                         NavigationClickListener(

@@ -85,7 +85,7 @@ public final class DateRangeAttributeRenderer extends AttributeItem {
             Context context = attributePageFragment.getContext();
             Objects.requireNonNull(context);
             // Read-only, so the dates change only through the click handler rather than by typing.
-            TwoInputView twoInputView = new TwoInputView(context, null, 14);
+            TwoInputView twoInputView = new TwoInputView(context);
             twoInputView.setReadOnly(true);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
             layoutParams.topMargin = attributePageFragment.getResources().getDimensionPixelSize(DimenIds.hoopla_date_time_view_top_margin);
@@ -100,7 +100,7 @@ public final class DateRangeAttributeRenderer extends AttributeItem {
             // Publishes the current range so the fragment's observers start with the stored dates.
             attributePageFragment.secondaryLiveData.setValue(mStartDate);
             Date mEndDate = attributeValueDateRange.getMEndDate();
-            attributePageFragment.endDateLiveData.setValue(mEndDate);
+            attributePageFragment.tertiaryLiveData.setValue(mEndDate);
         }
         return this.count;
     }

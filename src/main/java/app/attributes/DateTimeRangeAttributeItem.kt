@@ -39,7 +39,7 @@ class DateTimeRangeAttributeItem(attribute: Attribute) : AttributeItem(attribute
     override fun addToLayout(attributePageFragment: AttributePageFragment, attribute: Attribute, attributeMode: AttributeMode,
         attributeSectionGroup: AttributeSectionGroup?, layout: LinearLayout, attributeLocation: AttributeLocation): Int {
         val avDateTimeRange = attribute as AttributeValueDateTimeRange
-        mCount = attributePageFragment.viewCount
+        count = attributePageFragment.viewCount
         if (attributeMode != AttributeMode.VIEW) {
             val mvDatePicker = TwoInputView(attributePageFragment.requireContext())
             mvDatePicker.setReadOnly(true)
@@ -66,7 +66,7 @@ class DateTimeRangeAttributeItem(attribute: Attribute) : AttributeItem(attribute
             layout.addView(mvTimeRangePicker, params)
             bindView(mvTimeRangePicker)
             bindTimeLabels(mvTimeRangePicker, avDateTimeRange)
-            mvTimeRangePicker.isAutomatic = false
+            mvTimeRangePicker.automatic = false
             mvTimeRangePicker.leftLabel = attributePageFragment.resources.getString(StringResources.from_time)
             mvTimeRangePicker.setRightLabel(attributePageFragment.resources.getString(StringResources.to_time))
             mvTimeRangePicker.setListener(
@@ -90,9 +90,9 @@ class DateTimeRangeAttributeItem(attribute: Attribute) : AttributeItem(attribute
             attributePageFragment.updateEnabledState(
                 AttributePageEvent.ATTRIBUTE_ADDED, attributeMode
             )
-            ++mCount
+            ++count
         }
-        return mCount
+        return count
     }
 
     companion object {

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.e_2;
 import com.drarivia.patternlib.MenuButtonLongClickListener;
 
-import listeners.ViewClickListener;
+import g.ViewClickListener;
 
 import base.CollapsibleView;
 

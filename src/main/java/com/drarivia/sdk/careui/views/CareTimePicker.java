@@ -13,7 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import callbacks.PositionChangedListener;
+import app.dispatch.PositionChangedListener;
 
 import com.drarivia.sdk.careui.dialogs.BookingProgressDialog;
 

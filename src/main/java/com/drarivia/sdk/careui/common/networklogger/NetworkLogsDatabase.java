@@ -2,9 +2,8 @@ package com.drarivia.sdk.careui.common.networklogger;
 
 import android.content.Context;
 
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
-
-import y2.x.l;
 
 public abstract class NetworkLogsDatabase extends RoomDatabase {
 
@@ -18,9 +17,9 @@ public abstract class NetworkLogsDatabase extends RoomDatabase {
         if(instance==null){
             // Lazily created on first call; the null check is unsynchronized, so two threads
             // arriving together can each build a database and the later assignment wins.
-            RoomDatabase.Builder<NetworkLogsDatabase> databaseBuilder = l.F(context.getApplicationContext(), NetworkLogsDatabase.class);
-            databaseBuilder.b();
-            databaseBuilder.g_4 = true;
+            RoomDatabase.Builder<NetworkLogsDatabase> databaseBuilder = Room.inMemoryDatabaseBuilder(context.getApplicationContext(), NetworkLogsDatabase.class);
+            databaseBuilder.fallbackToDestructiveMigration();
+            databaseBuilder.allowMainThreadQueries();
             instance = databaseBuilder.build();
         }
         return instance;
