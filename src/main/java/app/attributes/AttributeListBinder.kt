@@ -297,7 +297,7 @@ class AttributeListBinder(attribute: Attribute) : AttributeItem(attribute) {
                 }?.mLabel ?: ""
 
                 dotSlider.setItems(selectLabel, allLabels)
-                dotSlider.getSliderView().changeListeners.add(SliderValueListener(fragment, list))
+                dotSlider.getSliderView().addOnChangeListener(SliderValueListener(fragment, list))
 
                 val params = LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,

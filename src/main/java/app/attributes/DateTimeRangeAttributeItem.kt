@@ -165,13 +165,13 @@ class DateTimeRangeAttributeItem(attribute: Attribute) : AttributeItem(attribute
             val value = HooplaBarrelSelectorDialog.Value()
             // With no time given, the picker opens at 8:00 AM. The "h" pattern has no leading
             // zero, so it matches the first column entries "1" to "12".
-            value.hour = if (date != null) date.format(DateTimeFormatter.ofPattern("h", Locale.ENGLISH)) else "8"
+            value.primaryValue = if (date != null) date.format(DateTimeFormatter.ofPattern("h", Locale.ENGLISH)) else "8"
             // Minutes not on a quarter hour, such as "07", have no matching entry in the second
             // column.
-            value.minute = if (date != null) date.format(DateTimeFormatter.ofPattern("mm", Locale.ENGLISH)) else "00"
+            value.secondaryValue = if (date != null) date.format(DateTimeFormatter.ofPattern("mm", Locale.ENGLISH)) else "00"
             // Locale.ENGLISH makes the meridiem "AM" or "PM" whatever the device locale, matching
             // the third column.
-            value.meridiem = if (date != null) date.format(DateTimeFormatter.ofPattern("a", Locale.ENGLISH)) else "AM"
+            value.tertiaryValue = if (date != null) date.format(DateTimeFormatter.ofPattern("a", Locale.ENGLISH)) else "AM"
 
             val dialogConfig = DialogConfig()
             dialogConfig.mode = OptionType.NONE
@@ -193,7 +193,7 @@ class DateTimeRangeAttributeItem(attribute: Attribute) : AttributeItem(attribute
             dialogConfig.animated = true
             dialogConfig.defaultMode = OptionType.NONE
             dialogConfig.barrelType = PickerMode.THREE_BARRELS
-            dialogConfig.isWrapAround = true
+            dialogConfig.wrapAround = true
 
             // The fragment must be attached to a FragmentActivity; a null activity makes this cast
             // throw.
@@ -202,7 +202,7 @@ class DateTimeRangeAttributeItem(attribute: Attribute) : AttributeItem(attribute
             dateTimePickerDialog.updateNavigationButtons(400)
             // The observer is tied to the activity's lifecycle, so it stays registered until the
             // activity is destroyed, not the fragment.
-            dateTimePickerDialog.resultLiveData.observe(activity, observer)
+            dateTimePickerDialog.resultData.observe(activity, observer)
 
         }
     }

@@ -2,8 +2,8 @@ package app.attributes;
 
 import androidx.lifecycle.Observer;
 
-import com.drarivia.patternlib.hoopla.BarrelSelectorResult;
 import com.drarivia.patternlib.hoopla.HooplaBarrelSelectorDialog;
+import com.drarivia.patternlib.hoopla.HooplaSelectionState;
 import com.drarivia.patternlib.hoopla.calendar.TwoInputView;
 import com.drarivia.sdk.models.AttributeValueDateTimeRange;
 
@@ -79,7 +79,7 @@ public final class DateTimeRangeObserver implements Observer {
                 attributePageFragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_UPDATED, attributemode);
                 return;
             case 1:
-                BarrelSelectorResult result2 = (BarrelSelectorResult) obj;
+                HooplaSelectionState result2 = (HooplaSelectionState) obj;
                 Intrinsics.checkNotNullParameter(attributevaluedatetimerange, "$attributeDateTimeRange");
                 Intrinsics.checkNotNullParameter(serviceType, "this$0");
                 Intrinsics.checkNotNullParameter(twoinputview, "$twoInputTimeView");
@@ -93,7 +93,7 @@ public final class DateTimeRangeObserver implements Observer {
                     // Builds a twelve-hour string such as "9:30 PM", which is converted from
                     // "hh:mm a" to "HH:mm", giving "21:30", the same pattern TimeRangeCallback
                     // parses back.
-                    String str = values.get(0).hour + ":" + values.get(0).minute + " " + values.get(0).period;
+                    String str = values.get(0).primaryValue + ":" + values.get(0).secondaryValue + " " + values.get(0).tertiaryValue;
                     attributevaluedatetimerange.setMEndTime(com.bumptech.glide.c_2.O(str, "hh:mm a", "HH:mm"));
                     DateTimeRangeAttributeItem.bindTimeLabels(twoinputview, attributevaluedatetimerange);
                     attributePageFragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_UPDATED, attributemode);
@@ -108,7 +108,7 @@ public final class DateTimeRangeObserver implements Observer {
                 return;
             // Every kind other than 0 and 1 lands here and writes the start time.
             default:
-                BarrelSelectorResult result3 = (BarrelSelectorResult) obj;
+                HooplaSelectionState result3 = (HooplaSelectionState) obj;
                 Intrinsics.checkNotNullParameter(attributevaluedatetimerange, "$attributeDateTimeRange");
                 Intrinsics.checkNotNullParameter(serviceType, "this$0");
                 Intrinsics.checkNotNullParameter(twoinputview, "$twoInputTimeView");
@@ -117,7 +117,7 @@ public final class DateTimeRangeObserver implements Observer {
                 Intrinsics.checkNotNullParameter(result3, "result");
                 ArrayList<HooplaBarrelSelectorDialog.Value> values2 = result3.values;
                 if (values2.size() > 0) {
-                    String str2 = values2.get(0).hour + ":" + values2.get(0).minute + " " + values2.get(0).period;
+                    String str2 = values2.get(0).primaryValue + ":" + values2.get(0).secondaryValue + " " + values2.get(0).tertiaryValue;
                     attributevaluedatetimerange.setMStartTime(com.bumptech.glide.c_2.O(str2, "hh:mm a", "HH:mm"));
                     DateTimeRangeAttributeItem.bindTimeLabels(twoinputview, attributevaluedatetimerange);
                     attributePageFragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_UPDATED, attributemode);

@@ -119,7 +119,7 @@ public final class SelectorClickListener implements View.OnClickListener {
                 HooplaBarrelSelectorDialog hooplaBarrelSelectorDialog = (HooplaBarrelSelectorDialog) obj3;
                 LinearLayout linearLayout2 = (LinearLayout) obj2;
                 View view3 = (View) obj;
-                AvatarCompanion companion2 = HooplaBarrelSelectorDialog.Companion;
+                HooplaBarrelSelectorDialog.Companion companion2 = HooplaBarrelSelectorDialog.Companion;
                 Intrinsics.checkNotNullParameter(hooplaBarrelSelectorDialog, "this$0");
                 Intrinsics.checkNotNullParameter(linearLayout2, "$headerContainer");
                 Intrinsics.checkNotNullParameter(view3, "$rootView");
@@ -131,9 +131,9 @@ public final class SelectorClickListener implements View.OnClickListener {
                     list = arguments2.getStringArrayList("barrelTwoValues");
                 }
                 HooplaBarrelSelectorDialog.Value value2 = new HooplaBarrelSelectorDialog.Value();
-                String str4 = ((HooplaBarrelSelectorDialog.Value) PreferencesHelper.getFromEnd(hooplaBarrelSelectorDialog.mSelectedValues, 1)).endTime;
+                String str4 = ((HooplaBarrelSelectorDialog.Value) PreferencesHelper.getFromEnd(hooplaBarrelSelectorDialog.selectedValues, 1)).getEndTime();
                 Intrinsics.checkNotNullParameter(str4, "<set-?>");
-                value2.startTime = str4;
+                value2.setStartTime(str4);
                 int indexOf2 = 0;
                 if (list != null) {
                     indexOf2 = list.indexOf(str4);
@@ -141,21 +141,21 @@ public final class SelectorClickListener implements View.OnClickListener {
                 if (list == null || indexOf2 != list.size() - 1) {
                     String str5 = list != null ? list.get(indexOf2 + 1) : null;
                     if (str5 == null) {
-                        str5 = value2.startTime;
+                        str5 = value2.getStartTime();
                     }
                     Intrinsics.checkNotNull(str5);
-                    value2.endTime = str5;
+                    value2.setEndTime(str5);
                 } else {
                     String str6 = list.get(0);
                     if (str6 == null) {
-                        str6 = value2.startTime;
+                        str6 = value2.getStartTime();
                     }
                     Intrinsics.checkNotNull(str6);
-                    value2.endTime = str6;
+                    value2.setEndTime(str6);
                 }
-                hooplaBarrelSelectorDialog.mSelectedValues.add(value2);
-                hooplaBarrelSelectorDialog.mSelectedIndex = hooplaBarrelSelectorDialog.mSelectedValues.size() - 1;
-                hooplaBarrelSelectorDialog.addTimeSlotView(linearLayout2, view3, hooplaBarrelSelectorDialog.mSelectedIndex, value2);
+                hooplaBarrelSelectorDialog.selectedValues.add(value2);
+                hooplaBarrelSelectorDialog.selectedIndex = hooplaBarrelSelectorDialog.selectedValues.size() - 1;
+                hooplaBarrelSelectorDialog.addTimeSlotView(linearLayout2, view3, hooplaBarrelSelectorDialog.selectedIndex, value2);
                 return;
             case 3:
                 TimeSlotSelectorLite timeSlotSelectorLite = (TimeSlotSelectorLite) obj3;

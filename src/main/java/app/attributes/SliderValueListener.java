@@ -6,12 +6,12 @@ import com.drarivia.sdk.models.AttributeValueListItem;
 import app.attribute2.AttributeMode;
 import app.attribute2.AttributePageEvent;
 import app.attribute2.AttributePageFragment;
-import app.ruler.SliderListener2;
+import com.google.android.material.slider.Slider;
 
 /**
  * Maps a slider position onto the list items by index.
  */
-public final class SliderValueListener implements SliderListener2 {
+public final class SliderValueListener implements Slider.OnChangeListener {
     public final AttributePageFragment attributePageFragment;
     public final AttributeValueList attributeList;
 
@@ -21,7 +21,7 @@ public final class SliderValueListener implements SliderListener2 {
     }
 
     @Override
-    public final void onSliderChanged(Object obj, float f) {
+    public final void onValueChange(Slider obj, float f, boolean fromUser) {
         // Only the item at the slider's position is marked as selected
         int i = 0;
         // Position is truncated to an int; every item whose index differs is cleared, so at most
