@@ -71,7 +71,7 @@ public final class ZipCodePopover extends GuidelinesBaseFragment {
                     // The binding must be set here, because setupActions and the click
                     // handlers all dereference it.
                     this.binding = new DualLargeButtonBinding((ConstraintLayout) inflate, imageView, button, selectLocationView, 5);
-                    ConstraintLayout root = this.binding.getRoot();
+                    ConstraintLayout root = (ConstraintLayout) this.binding.getRoot();
                     Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                     return root;
                 }
