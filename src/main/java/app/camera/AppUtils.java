@@ -1,16 +1,16 @@
 package app.camera;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.media.MediaPlayer;
 
+import com.drarivia.patternlib.PopoverView;
+
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Locale;
 
 /**
- * Shared helpers: the one media player the video views play through, a simple alert, and small
+ * Shared helpers: the one media player the video views play through, a simple popover alert, and small
  * list and text helpers.
  */
 public final class AppUtils {
@@ -28,12 +28,18 @@ public final class AppUtils {
         return mediaPlayer;
     }
 
-    public static void showAlert(String title, String message, Context context) {
-        new AlertDialog.Builder(context)
-                .setTitle(title)
-                .setMessage(message)
-                .setPositiveButton(android.R.string.ok, null)
-                .show();
+    /** Shows a one-button popover; callers may set its dismissListener on the returned view. */
+    public static PopoverView showAlert(String title, String message, Context context) {
+        PopoverView popover = new PopoverView(context, 0);
+        popover.title = title;
+        popover.description = message;
+        popover.positiveText = "OK";
+        popover.show();
+        return popover;
+    }
+
+    public static PopoverView showErrorDialog(String title, String message, Context context) {
+        return showAlert(title, message, context);
     }
 
     @SafeVarargs
@@ -41,8 +47,8 @@ public final class AppUtils {
         return new ArrayList<>(Arrays.asList(elements));
     }
 
-    public static <T> List<T> asList(T[] array) {
-        return Arrays.asList(array);
+    public static <T> ArrayList<T> asList(T[] array) {
+        return new ArrayList<>(Arrays.asList(array));
     }
 
     public static void throwIndexOverflow() {

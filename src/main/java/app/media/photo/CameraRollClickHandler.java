@@ -15,7 +15,7 @@ import app.member.EnrollmentManager;
 import app.member.SessionState;
 import app.res.PermissionChecks;
 import app.res.StringResources;
-import eg.PermissionRequest;
+import permission.PermissionRequest;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -56,7 +56,7 @@ public final class CameraRollClickHandler implements View.OnClickListener {
                         // the asked-for paths.
                         final PermissionRequest l = new PermissionRequest(cameraRollActivity, 15000);
                         cameraRollActivity.pendingAction = l;
-                        l.execute(cameraRollActivity);
+                        l.start(cameraRollActivity);
                     }
                     else {
                         // Stored first so that once the permission result arrives the video

@@ -31,7 +31,7 @@ public final class CameraRollPermissionHandler implements ActivityCallbacks, Res
     }
 
     @Override
-    public final void execute(final Context context) {
+    public final void onPermissionsGranted(final Context context) {
         switch (this.action) {
             case 0: {
                 final int zero_VALUE = CameraRollActivity.ZERO_VALUE;

@@ -32,6 +32,7 @@ class PinchableImageView(context: Context, attrs: AttributeSet) : RoundedImageVi
   private var rotationListener: ProgressListener? = null
   private var rotationDegrees: Float = 0.toFloat()
   lateinit var imageBitmap: Bitmap
+    private set
   private var panned: Boolean = false
   private var zoomed: Boolean = false
   private var rotated: Boolean = false
