@@ -47,7 +47,7 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 import avatarbinding.HooplaAvatarBinding;
 import app.logging2.FeatureFlagComponent;
 import fieldsbinding.BasicFieldsBinding;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import harnessfields.HooplaAttributeCompanion;
 import kotlin.jvm.internal.Intrinsics;
 import tabbinding.TestHarnessTabBinding;

@@ -23,6 +23,10 @@ import com.drarivia.patternlib.PatternLibColors
  * Shows the video guidelines with a link to the safety center.
  */
 class GuidelinesDialog : GuidelinesBaseFragment() {
+    companion object {
+        const val DEFAULT_MODE = 0
+    }
+
     /**
      * Inflates with no parent, so root layout params in the XML are not applied.
      */

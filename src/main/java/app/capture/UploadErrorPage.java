@@ -16,6 +16,7 @@ import app.res.ViewIds;
  * Error page that shows the given message and a footer button.
  */
 public final class UploadErrorPage extends GuidelinesBaseFragment {
+    public static final int DEFAULT_MODE = 0;
     public final String message;
 
     public UploadErrorPage(String message) {
