@@ -4,7 +4,7 @@ import app.base.BaseActivity;
 import com.drarivia.common.media.MediaLightBoxActivity;
 import com.drarivia.common.media.VideoCaptureActivity;
 import com.drarivia.common.media.hoopla.TakeVideoActivity;
-import logging.Logger;
+import analytics.AnalyticsTracker;
 
 /**
  * Runnable that dispatches on actionId; the target's type must match the case. Any id outside 0 to
@@ -31,11 +31,11 @@ public final class ActionRunnable implements Runnable {
          recordingFragment.mediaRecorder.start();
          break;
       case 1:
-         Logger.logEvent("Photo Upload", "dialog shown", "This photo isn't usable");
+         AnalyticsTracker.trackEvent("Photo Upload", "dialog shown", "This photo isn't usable");
          AppUtils.showErrorDialog("Error Uploading Photo", "This photo isn't usable.", (MediaLightBoxActivity)source);
          break;
       case 2:
-         Logger.logEvent("Photo Upload", "dialog shown", "This photo isn't usable");
+         AnalyticsTracker.trackEvent("Photo Upload", "dialog shown", "This photo isn't usable");
          AppUtils.showErrorDialog("Error Uploading Photo", "This photo isn't usable.", ((MediaViewerFragment)source).getActivity());
          break;
       case 3:

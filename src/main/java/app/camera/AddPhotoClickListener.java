@@ -41,7 +41,7 @@ public final class AddPhotoClickListener implements View.OnClickListener {
                     io.sentry.hints.i_2.w(activity2, view2);
                     return;
                 }
-                FreeGatedInfo.show("", this.activity.getString(StringResources.photo_max_reached), this.activity);
+                AppUtils.showAlert("", this.activity.getString(StringResources.photo_max_reached), this.activity);
         }
     }
 }

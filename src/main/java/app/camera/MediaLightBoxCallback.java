@@ -79,7 +79,7 @@ public final class MediaLightBoxCallback implements ResultCallback, ResultListen
     @Override
     public final void onResult(ServerStatus serverStatus, String str, ArrayList arrayList) {
         if(serverStatus != ServerStatus.OK) {
-            FreeGatedInfo.show(this.activity.getString(StringResources.load_failed), this.activity.getString(StringResources.fetching_photos_failed), this.activity);
+            AppUtils.showAlert(this.activity.getString(StringResources.load_failed), this.activity.getString(StringResources.fetching_photos_failed), this.activity);
             return;
         }
         this.activity.photos = arrayList;

@@ -61,7 +61,7 @@ public final class UploadProgressListener implements UploadListener {
             MediaLightBoxActivity mediaLightBoxActivity2 = this.activity;
             mediaLightBoxActivity2.providerVideoDuration = mediaLightBoxActivity2.videoDuration;
             ViewBindings.deleteProfileCache(this.activity.providerId);
-            FreeGatedInfo.show(this.activity.getString(StringResources.thank_you), this.activity.getString(StringResources.video_upload_success_msg), this.activity);
+            AppUtils.showAlert(this.activity.getString(StringResources.thank_you), this.activity.getString(StringResources.video_upload_success_msg), this.activity);
         } else {
             // NOT_STARTED keeps the current video URL, and any other failure clears it.
             if(uploadStatus != UploadStatus.UPLOAD_TO_AMAZON_S3_NOT_STARTED) {
@@ -74,7 +74,7 @@ public final class UploadProgressListener implements UploadListener {
                 if(message.equals("")) {
                     message = this.activity.getString(StringResources.video_upload_failed_msg);
                 }
-                FreeGatedInfo.show(this.activity.getString(StringResources.upload_failed), message, this.activity);
+                AppUtils.showAlert(this.activity.getString(StringResources.upload_failed), message, this.activity);
             }
         }
         this.activity.updateVideoSection();

@@ -51,9 +51,9 @@ public final class VideoCaptureClickListener implements View.OnClickListener {
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                 supportFragmentManager.getClass();
                 // The transaction removes the viewer fragment and commits it.
-                androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(supportFragmentManager);
-                fragmentTransaction.h(videoViewerFragment);
-                fragmentTransaction.f(false);
+                androidx.fragment.app.FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+                fragmentTransaction.remove(videoViewerFragment);
+                fragmentTransaction.commit();
                 int n = VideoCaptureActivity.UNSET_VALUE;
                 activity.resetRecordingUi();
                 activity.showRecorder();
@@ -130,7 +130,7 @@ public final class VideoCaptureClickListener implements View.OnClickListener {
         // Record button: a second press while recording stops it and hides the progress and timer.
         if (activity.recorderFragment.isRecording()) {
             try {
-                activity.recorderFragment.onRecordingStopped();
+                activity.recorderFragment.stopRecording();
                 activity.recordingTimer.cancel();
                 ((ProgressBar)activity.findViewById(ViewIds.recorder_progress_bar)).setVisibility(4);
                 ((TextView)activity.findViewById(ViewIds.timer_text)).setVisibility(4);

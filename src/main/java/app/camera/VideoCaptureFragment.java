@@ -12,8 +12,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.drarivia.common.media.VideoCaptureActivity;
-import com.commonsware.cwac.camera.a_2;
-import com.commonsware.cwac.camera.h_2;
+import com.commonsware.cwac.camera.CameraFragment;
+import com.commonsware.cwac.camera.DefaultCameraHost;
 
 import app.res.DismissAnimationListener;
 import app.res.ViewIds;
@@ -25,7 +25,7 @@ import java.io.IOException;
  * Capture fragment that names the output video, configures the camera host and reacts when
  * recording stops.
  */
-public class VideoCaptureFragment extends a_2
+public class VideoCaptureFragment extends CameraFragment
 {
 	public String videoName;
 	public boolean paused;
@@ -35,15 +35,15 @@ public class VideoCaptureFragment extends a_2
 	public VideoCaptureFragment(final int ignored){}
 
 	@Override
-	public void b() throws IOException
+	public void stopRecording() throws IOException
 	{
 		// The superclass step runs first; nothing else happens once the fragment has been detached
 		// from its activity.
-		super.b();
+		super.stopRecording();
 		if(getActivity()==null)
 			return;
 
-		// paused is set in onPause only while a() is true, so a stop caused by leaving the screen
+		// paused is set in onPause only while isRecording() is true, so a stop caused by leaving the screen
 		// skips scanning and the follow-up action.
 		if(!paused)
 		{
@@ -83,7 +83,7 @@ public class VideoCaptureFragment extends a_2
 	{
 		super.onCreate(savedInstanceState);
 		videoName="appAndroidVideo";
-		final h_2 cameraHost=new VideoRecorderCamera(
+		final DefaultCameraHost cameraHost=new VideoRecorderCamera(
 			this,getActivity().getApplicationContext());
 		cameraHost.G=videoName;
 		// True unless the arguments carry USE_FFC=true; missing arguments count as false.
@@ -91,8 +91,8 @@ public class VideoCaptureFragment extends a_2
 			(!getArguments().getBoolean("USE_FFC"));
 		cameraHost.F=true;
 
-		// A must be assigned before super.onCreateView builds the camera view.
-		A=cameraHost;
+		// cameraHost must be assigned before super.onCreateView builds the camera view.
+		this.cameraHost=cameraHost;
 	}
 
 	@Override
@@ -109,7 +109,7 @@ public class VideoCaptureFragment extends a_2
 	@Override
 	public void onPause()
 	{
-		if(a())
+		if(isRecording())
 			paused=true;
 
 		super.onPause();

@@ -7,13 +7,13 @@ import android.media.MediaRecorder;
 import androidx.fragment.app.FragmentActivity;
 
 import app.core2.ResponseReceiver;
-import com.commonsware.cwac.camera.b_2;
-import com.commonsware.cwac.camera.h_2;
+import com.commonsware.cwac.camera.CameraError;
+import com.commonsware.cwac.camera.DefaultCameraHost;
 
 /**
  * Camera host for VideoCaptureFragment that reads the "resolution" and "USE_FFC" arguments.
  */
-public final class VideoRecorderCamera extends h_2 {
+public final class VideoRecorderCamera extends DefaultCameraHost {
 
     public final VideoCaptureFragment fragment;
 
@@ -23,13 +23,13 @@ public final class VideoRecorderCamera extends h_2 {
     }
 
     @Override
-    public final boolean a() {
-        // Always the opposite of e, so it is true exactly when the front camera is not requested.
-        return !e();
+    public final boolean isRecordingSupported() {
+        // Always the opposite of useFrontFacingCamera, so it is true exactly when the front camera is not requested.
+        return !useFrontFacingCamera();
     }
 
     @Override
-    public final void b(int i, MediaRecorder mediaRecorder) {
+    public final void configureRecorder(int i, MediaRecorder mediaRecorder) {
         VideoCaptureFragment videoCaptureFragment = this.fragment;
         if(videoCaptureFragment.getArguments() != null) {
             // The profile is set only when arguments exist, with i used as the camera id for
@@ -39,15 +39,15 @@ public final class VideoRecorderCamera extends h_2 {
     }
 
     @Override
-    public final void c(b_2 camera2) {
-        super.c(camera2);
+    public final void onCameraFail(CameraError camera2) {
+        super.onCameraFail(camera2);
         VideoCaptureFragment videoCaptureFragment = this.fragment;
         // Shows the failure name in a dialog and attaches a callback to it.
-        FreeGatedInfo.show("Camera Failed", camera2.name(), (FragmentActivity) videoCaptureFragment.getActivity()).callback = new ResponseReceiver(this, 3);
+        AppUtils.showAlert("Camera Failed", camera2.name(), (FragmentActivity) videoCaptureFragment.getActivity()).callback = new ResponseReceiver(this, 3);
     }
 
     @Override
-    public final boolean e() {
+    public final boolean useFrontFacingCamera() {
         VideoCaptureFragment videoCaptureFragment = this.fragment;
         // Missing arguments count as the back camera.
         return videoCaptureFragment.getArguments() != null && videoCaptureFragment.getArguments().getBoolean("USE_FFC");

@@ -33,6 +33,7 @@ import app.core2.ResponseReceiver;
 
 import com.drarivia.common.media.VideoCaptureActivity;
 import com.drarivia.common.media.hoopla.ViewVideoActivity;
+import com.drarivia.common.media.hoopla.ProgressTarget;
 import com.drarivia.sdk.general.logger.EventLogger;
 import com.drarivia.sdk.general.logger.EventLoggerService;
 

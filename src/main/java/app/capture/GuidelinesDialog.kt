@@ -39,7 +39,7 @@ class GuidelinesDialog : GuidelinesBaseFragment() {
         safetyCenterText.setOnTextLinkClickListener {
             // Guests go to the feature list page for the safety guidelines; other users go to
             // startPendoActivity instead.
-            if (SessionState.getInstance().isUserGuest()) {
+            if ((SessionState.getInstance() as SessionState).isVisitor()) {
                 val args = Bundle()
                 args.putString("PAGE", getString(StringResources.view_safety_guidelines))
                 ActivityCompanion.startFeatureListActivity(

@@ -19,7 +19,7 @@ import app.resources.CareBaseApplication
 import app.ui.resources.SingleSelectDialog
 import calendar.CalendarDay
 import calendar.CalendarMonthAdapter
-import com.drarivia.patternlib.BarrelDirection
+import com.drarivia.patternlib.Corner
 import com.drarivia.patternlib.BarrelSelectorDialog
 import com.drarivia.patternlib.TooltipFragment
 import com.drarivia.patternlib.hoopla.HooplaBarrelSelectorDialog
@@ -50,8 +50,8 @@ class MultiActionClickListener(private val target: Any, private val kind: Int, p
             }
             2 -> {
                 val tooltip = TooltipFragment()
-                tooltip.tooltipText = this.extra as String
-                tooltip.showAt((this.target as AttributePageFragment).fragmentManager, view, BarrelDirection.BOTTOM_LEFT)
+                tooltip.text = this.extra as String
+                tooltip.showAt((this.target as AttributePageFragment).fragmentManager, view, Corner.BOTTOM_LEFT)
             }
             3 -> {
 
@@ -59,7 +59,7 @@ class MultiActionClickListener(private val target: Any, private val kind: Int, p
                 val listToShow = this.extra as AttributeValueList
                 // Looks up the group layout by the clicked view's tag, so that tag must be the
                 // same AttributeSectionGroup object set on the layout.
-                val layout = appEvent.parentView.findViewWithTag(view.tag as AttributeSectionGroup) as ViewGroup
+                val layout = appEvent.getParentView().findViewWithTag(view.tag as AttributeSectionGroup) as ViewGroup
                 for (item in listToShow.mValues) {
                     item.mShown = true
                 }
@@ -74,7 +74,7 @@ class MultiActionClickListener(private val target: Any, private val kind: Int, p
 
                 val appEvent = this.target as ZipCodeRenderer
                 val appView = this.extra as AttributePageFragment
-                appView.setAttributeHandler(appEvent)
+                appView.attributeHandler = appEvent
                 // Both location permissions must be granted here; if either is missing the else
                 // branch asks for both together.
                 if (ContextCompat.checkSelfPermission(CareBaseApplication.singleton().applicationContext, "android.permission.ACCESS_FINE_LOCATION") == 0 &&
@@ -128,7 +128,7 @@ class MultiActionClickListener(private val target: Any, private val kind: Int, p
                             val client = LocationServices.getSettingsClient(activity2)
 
                             val task = client.checkLocationSettings(appEvent.settingsBuilder.build())
-                            task.b(ResolutionCompleteListener(appView))
+                            task.addOnCompleteListener(ResolutionCompleteListener(appView) as com.google.android.gms.tasks.OnCompleteListener<com.google.android.gms.location.LocationSettingsResponse>)
                         }
                     }
                 } else {

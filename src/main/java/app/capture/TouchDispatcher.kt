@@ -173,7 +173,7 @@ class TouchDispatcher(private val target: KeyEvent.Callback, private val type: I
             2 -> {
                 val careTextInput = target as CareTextInput;
                 if (event!!.action == MotionEvent.ACTION_UP) {
-                    val editText: TextInputEditText = careTextInput.editText
+                    val editText: TextInputEditText = careTextInput.textInputEditText
                     editText.requestFocus()
                     // Puts the cursor at the end of the text, or at 0 when there is no text.
                     editText.setSelection(if (editText.text != null) editText.text!!.length else 0)

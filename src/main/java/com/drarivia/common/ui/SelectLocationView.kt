@@ -1,0 +1,72 @@
+package com.drarivia.common.ui
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.location.Geocoder
+import android.location.LocationManager
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import androidx.core.content.ContextCompat
+import app.res.DismissAnimationListener
+import app.res.ViewIds
+import com.drarivia.patternlib.hoopla.textinput.CareAutoCompleteTextInput
+
+/**
+ * Zip-code field with a "use current location" option. The device's last known position is turned
+ * into a zip code, which fills the field and goes to the listener.
+ */
+class SelectLocationView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    LinearLayout(context, attrs) {
+
+    companion object {
+        const val DEFAULT_CODE = 0
+    }
+
+    /** Set while a current-location lookup is under way. */
+    @JvmField
+    var isProcessing = false
+
+    private var listener: SelectLocationListener? = null
+
+    init {
+        orientation = VERTICAL
+        LayoutInflater.from(context).inflate(DismissAnimationListener.select_location_view, this, true)
+    }
+
+    fun setListener(listener: SelectLocationListener?) {
+        this.listener = listener
+    }
+
+    fun setValue(zipCode: String?) {
+        findViewById<CareAutoCompleteTextInput>(ViewIds.input_query)?.setText(zipCode ?: "")
+    }
+
+    fun setError(error: String?) {
+        findViewById<CareAutoCompleteTextInput>(ViewIds.input_query)?.setError(error)
+    }
+
+    /** Looks up the zip code of the last known position; without location permission nothing is found. */
+    @SuppressLint("MissingPermission")
+    fun requestCurrentLocation() {
+        val granted = ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0 ||
+            ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0
+        val manager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager?
+        val location = if (granted && manager != null) {
+            manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
+                ?: manager.getLastKnownLocation(LocationManager.GPS_PROVIDER)
+        } else null
+        val zipCode = location?.let {
+            try {
+                Geocoder(context).getFromLocation(it.latitude, it.longitude, 1)?.firstOrNull()?.postalCode
+            } catch (e: Exception) {
+                null
+            }
+        }
+        isProcessing = false
+        if (zipCode != null) {
+            setValue(zipCode)
+            listener?.onZipCodeSelected(zipCode)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.drarivia.common.ui.hoopla
+
+import app.base.BaseActivity
+
+/**
+ * Confirmation screen shown once a job is posted; PAJSelectVerticalActivity starts it.
+ */
+class PAJPostedConfirmationActivity : BaseActivity() {
+
+    companion object {
+        const val DEFAULT_CODE = 0
+    }
+}
