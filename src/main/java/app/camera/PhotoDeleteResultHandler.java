@@ -43,7 +43,7 @@ public final class PhotoDeleteResultHandler implements ResultListener
 				((SessionState)SessionState.getInstance()).setProfileImage(null);
 			}
 			// Providers leave the viewer once their last photo has been deleted.
-			if(viewer.photosCount==0&&((SessionState)SessionState.getInstance()).isProvider())
+			if(viewer.photosCount==0&&((SessionState)SessionState.getInstance()).isSitter())
 				viewer.getActivity().finish();
 
 			MediaViewerFragment.handleUploadResult(viewer,args,status,message);

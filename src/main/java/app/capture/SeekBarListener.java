@@ -94,7 +94,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                     pinchableImageView.setForeground(context.getDrawable(AdditionalPetType.grid));
                     final ScalePhotoBinding binding2 = scalePhotoActivity.binding;
                     if (binding2 != null) {
-                        ((PinchableImageView)binding2.photoView).beginAdjust();
+                        ((PinchableImageView)binding2.photoView).updateBaseScale();
                         break;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -115,7 +115,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                     pinchableImageView2.setForeground(context2.getDrawable(AdditionalPetType.grid));
                     final ActivityBinding binding4 = imageCropAndRotateActivity.binding;
                     if (binding4 != null) {
-                        ((PinchableImageView)binding4.thirdView).beginAdjust();
+                        ((PinchableImageView)binding4.thirdView).updateBaseScale();
                         break;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -7,6 +7,7 @@ import android.provider.MediaStore;
 import android.util.Size;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,12 +22,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import m3.CarouselAdapter;
-import m3.CarouselViewHolder;
 
-import app.camera.CloseableUtils;
+import kotlin.io.CloseableKt;
 
-import qj.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,7 +33,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Loads every image or video path from the shared media store once, inside the constructor, so
  * items stay fixed until a new adapter is made.
  */
-public final class CameraRollAdapter extends CarouselAdapter {
+public final class CameraRollAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public d3_2 binding;
     public final Context context;
     public final boolean isVideo;
@@ -43,7 +42,7 @@ public final class CameraRollAdapter extends CarouselAdapter {
      * indexes can fall out of step with items.
      */
     public final ArrayList videoDurations = new ArrayList();
-    public final ArrayList videoSizes = new ArrayList();
+    public final ArrayList<Size> videoSizes = new ArrayList<>();
     public final AtomicBoolean loaded = new AtomicBoolean(false);
     public final boolean selectable;
     public List items = new ArrayList();
@@ -110,12 +109,12 @@ public final class CameraRollAdapter extends CarouselAdapter {
                 }
                 catch (Throwable e) {
                     // Close the cursor before the failure propagates
-                    CloseableUtils.closeFinally(query2, e);
+                    CloseableKt.closeFinally(query2, e);
                     throw e;
                 }
-                CloseableUtils.closeFinally(query2, null);
+                CloseableKt.closeFinally(query2, null);
             }
-            paths = CollectionUtils.toList(list2);
+            paths = CollectionsKt.toList(list2);
         }
         this.items = paths;
         this.notifyDataSetChanged();
@@ -127,7 +126,7 @@ public final class CameraRollAdapter extends CarouselAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(final CarouselViewHolder holder, final int n) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int n) {
         final CameraRollViewHolder cameraRollViewHolder = (CameraRollViewHolder)holder;
         final View view = cameraRollViewHolder.itemView;
         final ImageView imageView = (ImageView)view.findViewById(ViewIds.image_view);
@@ -137,7 +136,7 @@ public final class CameraRollAdapter extends CarouselAdapter {
     }
 
     @Override
-    public final CarouselViewHolder onCreateViewHolder(final RecyclerView recyclerView, final int n) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup recyclerView, final int n) {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         final View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(DismissAnimationListener.camera_roll_image, recyclerView, false);
         if (inflate == null) {
