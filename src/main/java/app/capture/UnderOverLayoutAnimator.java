@@ -1,5 +1,6 @@
 package app.capture;
 
+import androidx.appcompat.app.AppCompatActivity;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -21,9 +22,9 @@ import app.ui.ids.LayoutRes;
  */
 public final class UnderOverLayoutAnimator extends ContentHost {
     public final int kind;
-    public final g.m_2 host;
+    public final AppCompatActivity host;
 
-    public UnderOverLayoutAnimator(g.m_2 host, int kind) {
+    public UnderOverLayoutAnimator(AppCompatActivity host, int kind) {
         this.kind = kind;
         this.host = host;
     }
@@ -33,7 +34,7 @@ public final class UnderOverLayoutAnimator extends ContentHost {
      * nothing.
      */
     @Override
-    public final void applyAlpha(g.m_2 activity, float alpha) {
+    public final void onSlide(AppCompatActivity activity, float alpha) {
         switch (this.kind) {
             case 0:
                 View viewFindViewById = ((AddPhotoActivity) this.host).findViewById(ViewIds.addPhotoUnderView);
@@ -61,7 +62,7 @@ public final class UnderOverLayoutAnimator extends ContentHost {
     }
 
     @Override
-    public final int getOverLayoutId() {
+    public final int getOverlayLayoutId() {
         switch (this.kind) {
             case 0:
                 return DismissAnimationListener.add_photo_over_view;
@@ -74,7 +75,7 @@ public final class UnderOverLayoutAnimator extends ContentHost {
     }
 
     @Override
-    public final int getOverViewId() {
+    public final int getBackgroundViewId() {
         switch (this.kind) {
             case 0:
                 return ViewIds.addPhotoPlaceholderOverView;
@@ -100,7 +101,7 @@ public final class UnderOverLayoutAnimator extends ContentHost {
     }
 
     @Override
-    public final int getUnderLayoutId() {
+    public final int getUnderHeaderLayoutId() {
         switch (this.kind) {
             case 0:
                 return DismissAnimationListener.add_photo_under_view;
@@ -112,21 +113,21 @@ public final class UnderOverLayoutAnimator extends ContentHost {
     }
 
     /**
-     * The animation callbacks need no work here.
+     * Nothing needs clearing when a part has no layout.
      */
     @Override
-    public final void onCancel() {
+    public final void clearToolbar() {
     }
 
     @Override
-    public final void onEnd() {
+    public final void clearUnderHeader() {
     }
 
     @Override
-    public final void onReset() {
+    public final void clearOverlay() {
     }
 
     @Override
-    public final void onStart() {
+    public final void clearFooter() {
     }
 }
