@@ -61,7 +61,7 @@ class PhotoClickListener(val position: Int,
                     // (10000) in the host activity.
                     activity.startActivityForResult(intent, 14000)
                 } else {
-                    EventTracker.getInstance().trackHashMapEvent("Photo Selected", hashMapOf("index" to position.toString()))
+                    EventTracker.getInstance().trackEventWithParams("Photo Selected", hashMapOf<String, Any>("index" to position.toString()))
                     // The same transition name is passed to makeSceneTransitionAnimation below, so
                     // the shared element animates into ScalePhotoActivity.
                     image.transitionName = "image_selected_transition"
