@@ -194,15 +194,15 @@ class TouchDispatcher(private val target: KeyEvent.Callback, private val type: I
                 val binding1 = dateAndTimeSelectors.binding;
                 // Lets the parent intercept touches again, so wheel gestures can be taken over by
                 // a scrolling parent; returning false leaves the wheel's own handling in place.
-                binding1.firstWheel.parent.requestDisallowInterceptTouchEvent(false)
-                binding1.secondWheel.parent.requestDisallowInterceptTouchEvent(false)
+                binding1.wv1.parent.requestDisallowInterceptTouchEvent(false)
+                binding1.wv2.parent.requestDisallowInterceptTouchEvent(false)
                 return false
             }
 
             else -> {
                 val additionalSelectors = target as AdditionalSelectors
                 val binding1 = additionalSelectors.binding;
-                binding1.selectorWheel.parent.requestDisallowInterceptTouchEvent(false)
+                binding1.wheelView.parent.requestDisallowInterceptTouchEvent(false)
                 return false
             }
 

@@ -46,7 +46,7 @@ public final class CameraRollPermissionHandler implements ActivityCallbacks, Res
                 final int zero_VALUE2 = CameraRollActivity.ZERO_VALUE;
                 final CameraRollActivity cameraRollActivity2 = this.activity;
                 Intrinsics.checkNotNullParameter(cameraRollActivity2, "this$0");
-                final int takeVideoZeroValue = TakeVideoActivity.ZERO_VALUE;
+                final int takeVideoZeroValue = TakeVideoActivity.INITIAL_STATE;
                 // Code 1 is stored while video permissions are being requested and starts video
                 // capture once they are granted.
                 VideoLauncher.start(cameraRollActivity2);

@@ -42,6 +42,10 @@ import client.api.Logger2
 
 class TakePhotoActivity : BaseActivity() {
 
+    companion object {
+        const val INITIAL_STATE = 0
+    }
+
     @JvmField
     val MODE_A = 1
     @JvmField
