@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.util.Date;
 import java.util.Locale;
@@ -75,5 +76,27 @@ public final class c_2 {
     /** The start of the day, in this device's time zone. */
     public static Date K0(LocalDate date) {
         return Date.from(date.atStartOfDay(ZoneId.systemDefault()).toInstant());
+    }
+
+    /** The server's 24-hour time as shown ("2:30 PM"); "" when there is none or it does not match. */
+    public static String G(String serverTime) {
+        String shown = H(serverTime, false);
+        return shown == null ? "" : shown;
+    }
+
+    /**
+     * Compares two moments given as a day and a server time of day ("14:30"; "24:00" is the end of the
+     * day, no time is the start): below 0 when the first is earlier, 0 when equal, above 0 when later.
+     */
+    public static int l(String firstTime, String secondTime, LocalDateTime firstDay, LocalDateTime secondDay) {
+        return firstDay.plusMinutes(minutes(firstTime)).compareTo(secondDay.plusMinutes(minutes(secondTime)));
+    }
+
+    private static long minutes(String serverTime) {
+        if (TextUtils.isEmpty(serverTime)) {
+            return 0;
+        }
+        String[] parts = serverTime.split(":");
+        return Long.parseLong(parts[0].trim()) * 60 + (parts.length > 1 ? Long.parseLong(parts[1].trim()) : 0);
     }
 }
