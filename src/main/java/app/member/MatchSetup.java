@@ -20,7 +20,7 @@ public abstract class MatchSetup {
 
     public static final void register() {
         JobScheduler2 selectionHandler = JobScheduler2.getInstance();
-        List<StringValue> choices = new ArrayList();
+        ArrayList<StringValue> choices = new ArrayList();
         for (String s : new String[]{"careMatch"}) {
             StringValue answerText = new StringValue();
             answerText.text = s;

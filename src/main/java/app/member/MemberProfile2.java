@@ -26,6 +26,8 @@ public final class MemberProfile2 extends MemberProfile {
     public boolean federalDisclosureAccepted;
     public boolean stateDisclosureAccepted;
     public boolean stateDisclosureRequired;
+    public boolean additionalDisclosureAccepted;
+    public boolean additionalDisclosureRequired;
     public boolean underAge;
     public boolean videoCallOptedIn;
     public final FreeGatedStatus freeGated;
@@ -104,6 +106,8 @@ public final class MemberProfile2 extends MemberProfile {
             this.federalDisclosureAccepted = jSONObject3.optBoolean("federalDisclosureAccepted", false);
             this.stateDisclosureAccepted = jSONObject3.optBoolean("stateDisclosureAccepted", false);
             this.stateDisclosureRequired = jSONObject3.optBoolean("stateDisclosureRequired", false);
+            this.additionalDisclosureAccepted = jSONObject3.optBoolean("additionalDisclosureAccepted", false);
+            this.additionalDisclosureRequired = jSONObject3.optBoolean("additionalDisclosureRequired", false);
             this.bgcCopyAccepted = jSONObject3.optBoolean("mSitterRequestCopyOfBGCAccepted", false);
             this.bgcCopyRequired = jSONObject3.optBoolean("mSitterRequestCopyOfBGCRequired", false);
             jSONObject3.optBoolean("hasMemberEverFilledOneTimeAvailability", false);

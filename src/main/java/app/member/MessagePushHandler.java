@@ -48,7 +48,7 @@ public final class MessagePushHandler extends a1_2 {
         mBuilder.setContentText(body);
         mBuilder.setTicker(body);
         mBuilder.setColor(Color.parseColor("#00bce4"));
-        Object currentActivity = AppContextHolder.instance.contextProvider.currentActivity;
+        Object currentActivity = CareBaseApplication.application.currentActivity;
         int requestCode = CareApplication.DEFAULT_CODE;
         Context contextObject = CareBaseApplication.application.getApplicationContext();
         Intent intent = new Intent(contextObject, BottomBarHomeActivity.class);

@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import attributes.ProfileAttribute;
+import attributes.Attribute2;
 import app.core.PersonModel;
 
 /**
@@ -37,7 +37,7 @@ public final class SeekerProfile implements Serializable {
         JSONArray preferenceArray = json.getJSONArray("preferences");
         this.preferences = new ArrayList();
         for (int i = 0; i < preferenceArray.length(); i++) {
-            ProfileAttribute attribute = ProfileAttribute.fromJson(preferenceArray.getJSONObject(i));
+            Attribute2 attribute = Attribute2.fromJson(preferenceArray.getJSONObject(i));
             // These three preference ids are given an attr- prefix. All other ids are kept as they
             // are.
             if (attribute.id.equals("seeker.ownTransportation")) {
@@ -52,7 +52,7 @@ public final class SeekerProfile implements Serializable {
         JSONArray needsArray = json.getJSONArray("seekerNeeds");
         this.seekerNeeds = new ArrayList();
         for (int i = 0; i < needsArray.length(); i++) {
-            ProfileAttribute need = ProfileAttribute.fromJson(needsArray.getJSONObject(i));
+            Attribute2 need = Attribute2.fromJson(needsArray.getJSONObject(i));
             // Only the numberOfChildren need id is given the prefix.
             if (need.id.equals("seeker.numberOfChildren")) {
                 need.id = "attr-seeker.numberOfChildren";

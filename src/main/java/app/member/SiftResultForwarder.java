@@ -26,8 +26,8 @@ public final class SiftResultForwarder implements ResultCallback {
         if (serverStatus == ServerStatus.OK) {
             SessionState state = (SessionState) session;
             state.serviceProfiles = serviceListResult;
-            // Cast assumes merchandizeJobInterests.items is an ArrayList.
-            state.setServiceType(serviceListResult.serviceType, serviceListResult.serviceProfileId, serviceListResult.serviceCategory, (ArrayList) serviceListResult.merchandizeJobInterests.items, serviceListResult.primaryPhoneNumber, serviceListResult.milesWillingToTravel);
+            // Cast assumes merchandizeJobInterests.primary is an ArrayList.
+            state.setServiceType(serviceListResult.serviceType, serviceListResult.serviceProfileId, serviceListResult.paymentReadyOptIn, (ArrayList) serviceListResult.merchandizeJobInterests.primary, serviceListResult.primaryPhoneNumber, serviceListResult.milesWillingToTravel);
             state.setProfileImage(serviceListResult.thumbnailUrl);
         }
 

@@ -619,7 +619,7 @@ public final class ProviderProfile implements Serializable {
         } else {
             // The profile's own service comes first
             proxy = new ArrayList(additionalProfilesJ.length());
-            proxy.add(this.serviceType.getValue());
+            proxy.add(this.serviceType.getServiceId());
             for (j = 0; j < additionalProfilesJ.length(); j++) {
                 proxy.add(ServiceType.fromValue(additionalProfilesJ.getString(j)).getServiceId());
             }
@@ -769,9 +769,9 @@ public final class ProviderProfile implements Serializable {
                     arrayForServiceIds.add(ServiceType.fromValue((String) serviceIds.get(i)));
                 }
             }
-            com.bumptech.glide.f_2.e(uniqueReviewJSONObj.optJSONObject("dependable"));
-            com.bumptech.glide.f_2.e(uniqueReviewJSONObj.optJSONObject("punctual"));
-            com.bumptech.glide.f_2.e(uniqueReviewJSONObj.optJSONObject("rehiring"));
+            com.bumptech.glide.ReviewRatings.parse(uniqueReviewJSONObj.optJSONObject("dependable"));
+            com.bumptech.glide.ReviewRatings.parse(uniqueReviewJSONObj.optJSONObject("punctual"));
+            com.bumptech.glide.ReviewRatings.parse(uniqueReviewJSONObj.optJSONObject("rehiring"));
         }
         // This writes into the "general" object of the detailsJSON passed in, so the caller's JSON
         // is changed. The count is the number of parsed reviews, which is 0 when the list is

@@ -77,7 +77,7 @@ public class ServiceManager extends Service {
             // the session and both connections at once.
             if (startId != -4 && startId != -3 && startId != -5) {
                 if (SessionState.instance != null) {
-                    ((SessionState) SessionState.getInstance()).refresh();
+                    ((SessionState) SessionState.getInstance()).isSeeker();
                 }
                 manager.fetchInbox(MessageManager.getMessageClient(), true, false);
                 manager.fetchInbox(MessageManager.getMessageClient(), false, true);
