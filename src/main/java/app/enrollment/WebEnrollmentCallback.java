@@ -1,68 +1,37 @@
 package app.enrollment;
 
-import callbacks.BooleanCallback;
-
-import android.net.Uri;
-
 import app.attribute.result.ServerStatus;
-
-import app.iterable.IterableIntegration;
 
 import app.capture.AddPhotoCompletionHandler;
 
 import care.model.ProviderProfile;
 import care.model.ResultCallback;
 
-import messaging.Dispatcher;
-import messaging.Message2;
-import messaging.MessageCallback;
-import messaging.Messenger;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import tc.Intrinsics;
-
-public final class WebEnrollmentCallback implements ResultCallback, MessageCallback {
+/**
+ * A library-internal kind merged into this class (a push-message dispatcher taking a URI, built with
+ * a message) was reached only from that library's own internals, whose classes are not in the tree,
+ * so it is dropped here.
+ */
+public final class WebEnrollmentCallback implements ResultCallback {
     public final Object payload;
     public final boolean requireUri;
 
     /**
-     * The payload is the photo handler, which only onResult reads back as a BooleanCallback;
-     * dispatchMessage must not be called on this instance.
+     * The payload is the photo handler, which onResult reads back as a (Boolean) -> Unit.
      */
     public WebEnrollmentCallback(AddPhotoCompletionHandler handler, boolean requireUri) {
         this.payload = handler;
         this.requireUri = requireUri;
     }
 
-    /**
-     * The payload is the message, which only dispatchMessage reads; onResult must not be called on
-     * this instance.
-     */
-    public WebEnrollmentCallback(boolean requireUri, Message2 message) {
-        this.requireUri = requireUri;
-        this.payload = message;
-    }
-
-    @Override
-    public final void dispatchMessage(Uri uri) {
-        boolean requireUri = this.requireUri;
-        Message2 message = (Message2) this.payload;
-        boolean initialized = IterableIntegration.initialized;
-        tc.Intrinsics.m(message, "$message");
-        // When a URI is required, a null URI drops the message silently instead of dispatching it.
-        if (requireUri && uri == null) {
-            return;
-        }
-        Dispatcher dispatcher = Messenger.shared.getDispatcher();
-        // Dispatch holds the shared dispatcher's lock so concurrent senders are serialized.
-        synchronized (dispatcher) {
-            dispatcher.dispatch(message, null, null);
-        }
-    }
-
     @Override
     public final void onResult(ProviderProfile profile, ServerStatus status, String message) {
-        BooleanCallback callback = (BooleanCallback) this.payload;
-        tc.Intrinsics.m(callback, "$handler");
+        Function1<Boolean, Unit> callback = (Function1<Boolean, Unit>) this.payload;
+        Intrinsics.checkNotNullParameter(callback, "$handler");
         // True only on OK with an empty or missing experience summary and, when a URI is required,
         // a pending web enrollment; any other status yields false.
         if (status == ServerStatus.OK) {

@@ -2,25 +2,13 @@ package app.member;
 
 import android.os.Looper;
 
-import collections.EmptyItems;
-
-import com.launchdarkly.sdk.android.NamedTracker;
-
-import graph.ChildrenProvider;
-
-import nodes.TreeNode;
-
-import settings.GraphSettings;
-
-import tracking.Tracker;
-import tracking.TrackerFactory;
-
-import java.util.Collection;
-
 /**
- * Supplies child nodes for a tree and creates trackers that refer back to this resolver.
+ * Holds the post-match switch (useParent) that the session's settings answer sets. Library-internal
+ * kinds merged into this class (a tree children provider and a named-tracker factory) were only
+ * reached from those libraries' own internals, whose interfaces are not in the tree, so they are
+ * dropped here.
  */
-public final class ChildrenResolver implements TrackerFactory, ChildrenProvider {
+public final class ChildrenResolver {
     public static ChildrenResolver instance;
     public boolean useParent;
 
@@ -46,36 +34,6 @@ public final class ChildrenResolver implements TrackerFactory, ChildrenProvider 
 
     public static boolean isMainThread() {
         return Looper.myLooper() == Looper.getMainLooper();
-    }
-
-    @Override
-    public final Tracker createTracker(String name) {
-        return new NamedTracker(this, name);
-    }
-
-    /**
-     * With useParent set, this returns the siblings of the node (its parent's children), including
-     * the node itself.
-     */
-    @Override
-    public final Iterable getChildren(Object obj) {
-        boolean useParent = this.useParent;
-        TreeNode currentItem = (TreeNode) obj;
-        int settingsValue = GraphSettings.value;
-        Collection children = null;
-        if (useParent) {
-            if (currentItem != null) {
-                currentItem = currentItem.getParent();
-            } else {
-                currentItem = null;
-            }
-        }
-        // A null node, a root with no parent, or null children all give the shared empty result
-        // rather than null.
-        if (currentItem != null) {
-            children = currentItem.getChildren();
-        }
-        return children == null ? EmptyItems.INSTANCE : children;
     }
 
     public ChildrenResolver() {

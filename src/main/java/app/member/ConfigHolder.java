@@ -1,23 +1,13 @@
 package app.member;
 
-import java.security.MessageDigest;
-import java.util.concurrent.ConcurrentHashMap;
-
-import binding.ListenerBinder;
-import digest.DigestUpdater;
-import keys.KeyStoreLoader;
-import kotlin.jvm.internal.Intrinsics;
-import location.internal.GeofencingClientProxy;
-import location.internal.RequestInterceptor;
-import request.RequestParams;
-import result.ResultListener;
-import storage.StorageKeys;
-import storage.StorageManager;
-
 /**
- * Shared configuration object; the storage-manager constructor keeps no state.
+ * Shared configuration object; the app only creates it and keeps it (getInstance, MessageManager,
+ * SessionState). Library-internal kinds merged into this class (a Glide disk-cache key digest, a
+ * key-store loader, a listener binder and a geofencing request interceptor, with a storage-manager
+ * constructor) were only ever reached from those libraries' own internals, whose interfaces are not
+ * in the tree, so they are dropped here.
  */
-public final class ConfigHolder implements DigestUpdater,  KeyStoreLoader, RequestInterceptor, ListenerBinder {
+public final class ConfigHolder {
     /**
      * Created eagerly in the static block and separate from the lazily built instance, so the two
      * references are different objects.
@@ -26,13 +16,6 @@ public final class ConfigHolder implements DigestUpdater,  KeyStoreLoader, Reque
 
     public ConfigHolder() {
 
-    }
-
-    public ConfigHolder(StorageManager storageManager) {
-        Intrinsics.checkNotNullParameter(storageManager, "storageManager");
-        // The value is read but not kept.
-        String key = StorageKeys.key;
-        new ConcurrentHashMap(3, 1.0F, 2);
     }
 
     public static ConfigHolder instance;
@@ -51,15 +34,6 @@ public final class ConfigHolder implements DigestUpdater,  KeyStoreLoader, Reque
             }
         }
         return instance;
-    }
-
-    @Override
-    public void updateDigest(byte[] messageDigest, Object obj, MessageDigest messageDigest2) {
-    }
-
-    @Override
-    public void intercept(GeofencingClientProxy geofencingClientProxy, RequestParams requestParams, boolean z, ResultListener resultListener) {
-        geofencingClientProxy.dispatch(requestParams, z, resultListener);
     }
 
     static {
