@@ -25,4 +25,12 @@ public final class Logger2 {
     public static int v(String tag, String msg, Throwable tr) {
         return Log.e(tag, msg, tr);
     }
+
+    /** The lowest android.util.Log priority the app asks for (3 is Log.DEBUG); set back when a new push token arrives. */
+    public static int level = Log.DEBUG;
+
+    /** Sets the logging priority back to the given android.util.Log level. */
+    public static void reset(int level) {
+        Logger2.level = level;
+    }
 }

@@ -3,6 +3,7 @@ package com.drarivia.sdk.general;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Binder;
 import android.os.IBinder;
 import android.util.Log;
 
@@ -11,14 +12,12 @@ import app.db.DualLargeButtonBinding;
 import com.drarivia.patternlib.DeferredTask;
 import com.drarivia.sdk.AppDatabase;
 
-import services.FileUploadBinder;
-
 import java.util.Hashtable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import persistence.DatabaseBuilder;
-import persistence.DatabaseBuilderFactory;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import app.resources.CareBaseApplication;
 
@@ -35,7 +34,7 @@ public class FileUploadService extends Service {
     /**
      * Local binder
      */
-    public final FileUploadBinder binder = new FileUploadBinder();
+    public final LocalBinder binder = new LocalBinder();
 
     /**
      * Application database access
@@ -68,15 +67,14 @@ public class FileUploadService extends Service {
         // The database is built once and shared through the application; a later onCreate reuses
         // it.
         if (CareBaseApplication.database == null) {
-            DatabaseBuilder builder = DatabaseBuilderFactory.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "care");
+            RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "care");
             // A downgrade drops and rebuilds the database rather than failing, so local upload
             // rows can be lost.
-            builder.requireMigration = false;
-            builder.allowDestructiveMigrationOnDowngrade = true;
+            builder.fallbackToDestructiveMigration();
             CareBaseApplication.database = (AppDatabase) builder.build();
         }
         // Only the upload DAO is kept; the database itself stays owned by the application.
-        database = CareBaseApplication.database.fileUploadDao();
+        database = CareBaseApplication.database.getUploadDao();
 
         // register the initial task
         DeferredTask deferredTask = new DeferredTask(this, 8);
@@ -97,5 +95,12 @@ public class FileUploadService extends Service {
 
     }
 
-
+    /**
+     * The binder handed to bound screens; it gives them this service.
+     */
+    public class LocalBinder extends Binder {
+        public FileUploadService getService() {
+            return FileUploadService.this;
+        }
+    }
 }

@@ -4,7 +4,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.media.MediaUtils;
+import android.support.v4.media.b_2;
 
 import app.base.BaseActivity;
 
@@ -81,7 +81,7 @@ public class CalendarManager extends BroadcastReceiver implements BaseHandler {
         CalendarManager manager = getInstance();
         ArrayList updates = manager.pendingUpdates;
         if (!updates.isEmpty() && manager.processingState != EventProcessingState.EVENT_BEING_PROCESSED) {
-            MediaUtils.assertNullObject(updates.get(0));
+            b_2.s(updates.get(0));
             throw null;
         }
         // With nothing pending, the retry alarm is no longer needed and is cancelled.
@@ -89,7 +89,7 @@ public class CalendarManager extends BroadcastReceiver implements BaseHandler {
             manager.cancelAlarm(CareBaseApplication.application.getApplicationContext());
         }
         if (!updates.isEmpty()) {
-            MediaUtils.assertNullObject(updates.get(0));
+            b_2.s(updates.get(0));
             throw null;
         }
     }
@@ -116,7 +116,7 @@ public class CalendarManager extends BroadcastReceiver implements BaseHandler {
                     event.eventId = newKey;
                     Iterator iterator = manager.pendingUpdates.iterator();
                     if (iterator.hasNext()) {
-                        MediaUtils.assertNullObject(iterator.next());
+                        b_2.s(iterator.next());
                         throw null;
                     }
                 } else if (snackbar != null && !snackbar.stopped) {
