@@ -357,10 +357,10 @@ public final class ApiResponseHandler implements ResponseCallback, ListenerCallb
                 return;
             }
             case 7:
-                ((ResponseReceiver) this.target).onDeleteValidated(serverStatus, str2);
+                ((ResponseReceiver) this.target).handleResponse(serverStatus, str2);
                 return;
             case 8:
-                ((ResponseReceiver) this.target).onDeleteValidated(serverStatus, str2);
+                ((ResponseReceiver) this.target).handleResponse(serverStatus, str2);
                 return;
             default: {
                 String videoUrl = null;

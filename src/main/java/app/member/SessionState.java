@@ -15,6 +15,7 @@ import app.vision.SharedCache;
 import logging.ErrorLogger;
 import care.model.ConsentStatus;
 import care.model.ProviderProfile;
+import com.drarivia.sdk.caremodules.provider.ServiceType;
 import app.monitoring.AppMonitoringSetup;
 import app.attribute.result.RequestQueue;
 import app.attribute.result.ResponseCache;
@@ -962,7 +963,7 @@ public final class SessionState implements SessionContext {
     public final void setServiceType(ServiceType type, long providerServiceProfileId, ConsentStatus paymentAcceptanceType, ArrayList additionalProfiles, String providerPhoneNumber, Integer milesWillingToTravel) {
         // The primary service type is overwritten on every call. lastServiceType is set only the
         // first time, while it is still empty.
-        this.serviceType = type.getValue();
+        this.serviceType = type.getServiceId();
         this.primaryServiceType = this.serviceType;
         if (TextUtils.isEmpty(this.lastServiceType)) {
             this.lastServiceType = this.primaryServiceType;
@@ -999,7 +1000,7 @@ public final class SessionState implements SessionContext {
         // non-null whenever serviceProfiles is set.
         if (!this.primaryServiceType.equalsIgnoreCase("CHILDCARE")) {
             if (this.serviceProfiles != null) {
-                String childCare = ServiceType.CHILD_CARE.getValue();
+                String childCare = ServiceType.CHILD_CARE.getServiceId();
                 if (this.serviceProfiles.additionalProfiles.contains(childCare)) {
                     childCareProvider = true;
                 }
