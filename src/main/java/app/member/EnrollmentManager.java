@@ -33,4 +33,12 @@ public final class EnrollmentManager {
         }
         return instance;
     }
+
+    /**
+     * Whether the member is enrolling, as the session keeps it (the photo screens ask either this or
+     * SessionState.isEnrolling before the same enrollment event).
+     */
+    public final boolean isEnrolling() {
+        return ((SessionState) SessionState.getInstance()).isEnrolling();
+    }
 }

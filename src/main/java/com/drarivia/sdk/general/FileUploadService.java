@@ -39,7 +39,7 @@ public class FileUploadService extends Service {
     /**
      * Application database access
      */
-    public DualLargeButtonBinding database;
+    public DualLargeButtonBinding fileUploader;
 
     /**
      * thread pool for managing db interactions
@@ -74,7 +74,7 @@ public class FileUploadService extends Service {
             CareBaseApplication.database = (AppDatabase) builder.build();
         }
         // Only the upload DAO is kept; the database itself stays owned by the application.
-        database = CareBaseApplication.database.getUploadDao();
+        fileUploader = CareBaseApplication.database.getUploadDao();
 
         // register the initial task
         DeferredTask deferredTask = new DeferredTask(this, 8);
