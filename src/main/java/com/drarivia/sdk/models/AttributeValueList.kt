@@ -14,7 +14,7 @@ class AttributeValueList(jsonObject: JSONObject) : Attribute(jsonObject) {
     val mHintLabel: String = jsonObject.optString("hintLabel")
     val mAddButtonLabel: String = jsonObject.optString("addButtonLabel")
 
-    var mValues: ArrayList<Attribute> = ArrayList<Attribute>().apply {
+    var mValues: ArrayList<AttributeValueListItem> = ArrayList<AttributeValueListItem>().apply {
         val items = jsonObject.optJSONArray("value")
         if (items != null) {
             for (i in 0 until items.length()) {
