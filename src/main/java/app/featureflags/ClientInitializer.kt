@@ -73,15 +73,15 @@ class ClientInitializer(
             // isEmpty is true for null too, so a missing preferences key leaves cachedFlags
             // holding whatever it held before.
             if (!TextUtils.isEmpty(flagsAsJsonString)) {
-                val cachedFlags: HashMap<String, Any> =
-                    com.google.gson.j_2().d(HashMap::class.java, flagsAsJsonString) as HashMap<String, Any>
-                FeatureFlagManager.cachedFlags = cachedFlags
+                val cachedFlags: HashMap<String, Any?> =
+                    com.google.gson.Gson().fromJson(flagsAsJsonString, HashMap::class.java) as HashMap<String, Any?>
+                FeatureFlagManager.flagOverrides = cachedFlags
             }
             // Every listener is reset on each run: a key found in cachedFlags takes the cached
             // value and is marked overridden, any other key is marked not overridden.
             for (f in FeatureFlagManager.launchDarklyAppConfig.listeners) {
-                if(FeatureFlagManager.cachedFlags.containsKey(f.flagKey)){
-                    f.value= FeatureFlagManager.cachedFlags.get(f.flagKey)
+                if(FeatureFlagManager.flagOverrides.containsKey(f.flagKey)){
+                    f.value= FeatureFlagManager.flagOverrides.get(f.flagKey)
                     f.isOverridden = true
                 } else {
                     f.isOverridden = false
@@ -89,7 +89,7 @@ class ClientInitializer(
             }
 
         }
-        val mobileKey = FeatureFlagManager.launchDarklyAppConfig.mobileKey
+        val mobileKey = FeatureFlagManager.launchDarklyAppConfig.environmentKey
         val ebld: LDConfig
         val eventConfig = com.launchdarkly.sdk.android.o_2()
         eventConfig.a = 5000

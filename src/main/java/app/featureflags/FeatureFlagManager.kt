@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
@@ -33,13 +34,16 @@ object FeatureFlagManager : FeatureFlagSource {
     lateinit var ldClient: LDClient
     @JvmField var scope: CoroutineScope? = null
     @JvmField var sessionScope: CoroutineScope? = null
-    private var ldUserContext: LDContext? = null
+    var ldUserContext: LDContext? = null
     lateinit var launchDarklyAppConfig: FlagConfig
     @JvmField var lifeCycleObserver: LDAppLifeCycleObserver? = null
     @JvmField var flagOverrides: HashMap<String, Any?> = hashMapOf()
 
 	@JvmField val flagStateFlow = MutableStateFlow<FlagState>(ClientStatus.closed)
 	val flagState = flagStateFlow.asStateFlow()
+
+	/** The client's initialized state, read once when collected; the flow then completes. */
+	val ldStatusFlow = flow<Boolean?> { emit(ldClient.j()) }
 
 	@JvmField val mobileAppsFlagStateFlow = MutableStateFlow<Boolean?>(null)
 	val mobileAppsFlagState = mobileAppsFlagStateFlow.asStateFlow()
@@ -136,13 +140,13 @@ object FeatureFlagManager : FeatureFlagSource {
 		return null
 	}
 
-	fun saveAnonymousUser(user: LDContext) {
+	fun saveAnonymousUser(user: LDContext?) {
 		val json = Gson().toJson(user)
 		val preferences = launchDarklyAppConfig.application.getSharedPreferences("com.drarivia.android.careview", Activity.MODE_PRIVATE)
 		preferences?.edit()?.putString("LDAnonymousUserCache", json)?.apply()
 	}
 
-	fun saveUser(user: LDContext) {
+	fun saveUser(user: LDContext?) {
 		val json = Gson().toJson(user)
 		val preferences = launchDarklyAppConfig.application.getSharedPreferences("com.drarivia.android.careview", Activity.MODE_PRIVATE)
 		preferences?.edit()?.putString("LDUserCache", json)?.apply()

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class FlagConfig {
     public final ArrayList<FeatureFlag> listeners = new ArrayList<>();
-    public final HashMap cachedFlags = new HashMap();
+    public final HashMap<String, Object> cachedFlags = new HashMap<>();
     public String environmentKey;
     public boolean initialized;
     public Application application;

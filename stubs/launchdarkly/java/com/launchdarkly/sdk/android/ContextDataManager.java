@@ -14,7 +14,16 @@ public final class ContextDataManager {
     public final Map<String, Set<Object>> listeners = new ConcurrentHashMap<>();
     /** the listeners of every flag change */
     public final CopyOnWriteArrayList<Object> allFlagsListeners = new CopyOnWriteArrayList<>();
+    /** the same list, under the newer SDK's name */
+    public final CopyOnWriteArrayList<Object> e = allFlagsListeners;
+    /** the context whose flags are current */
+    volatile com.launchdarkly.sdk.LDContext current;
     public final Logger logger = new Logger();
+
+    /** switchToContext: the flags now are the context's (the stand-in's are the callers' defaults). */
+    public void c(com.launchdarkly.sdk.LDContext context) {
+        current = context;
+    }
 
     /** The manager's debug log, written to the Android log. */
     public static final class Logger {

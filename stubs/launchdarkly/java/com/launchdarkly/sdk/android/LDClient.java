@@ -2,9 +2,14 @@ package com.launchdarkly.sdk.android;
 
 import android.content.Context;
 
+import com.launchdarkly.logging.LDLogger;
 import com.launchdarkly.sdk.EvaluationDetail;
+import com.launchdarkly.sdk.LDContext;
 import com.launchdarkly.sdk.LDUser;
 import com.launchdarkly.sdk.LDValue;
+
+import java.util.Map;
+import java.util.concurrent.Future;
 
 /**
  * Stand-in for LaunchDarkly's LDClient (its Android SDK is not served here). It reaches nothing:
@@ -18,10 +23,65 @@ public final class LDClient {
     public final ConnectivityManager e;
     /** the flag listeners (newer SDK) */
     public final ContextDataManager contextDataManager = new ContextDataManager();
+    /** the flag data and its listeners (newer SDK; the same manager as contextDataManager) */
+    public final ContextDataManager z = contextDataManager;
+    /** the event side (newer SDK) */
+    public final EventManager A = new EventManager();
+    /** the connectivity manager (newer SDK) */
+    public final ClientConnection B;
+
+    /** the instances by environment name, once init has built them (newer SDK) */
+    public static Map<String, LDClient> D;
+    /** the shared platform state, environment reporter and task executor (newer SDK) */
+    public static d_2 E;
+    public static EnvironmentReporter F;
+    public static f_2 G;
+    /** the context modifiers: environment attributes, then anonymous keys (newer SDK) */
+    public static ContextModifier H;
+    public static ContextModifier I;
+    /** the lock of init */
+    public static final Object J = new Object();
+    private static volatile LDLogger sharedLogger;
 
     private LDClient(SharedPrefsFlagStore store, boolean offline) {
         this.c_5 = new DefaultUserManager(new SharedPrefsFlagStoreManager(store));
         this.e = new ConnectivityManager(offline);
+        this.B = new ClientConnection(contextDataManager, null);
+    }
+
+    /**
+     * One environment's client of the newer SDK, for the context; flags answer with their defaults
+     * as everywhere in the stand-in.
+     */
+    public LDClient(d_2 platformState, EnvironmentReporter environmentReporter, f_2 taskExecutor, m0_2 environmentStore,
+                    LDContext context, LDConfig config, String mobileKey, String environmentName) throws LaunchDarklyException {
+        this.c_5 = null;
+        this.e = new ConnectivityManager(config.offline);
+        this.B = new ClientConnection(contextDataManager, context);
+    }
+
+    /** initLogging(config): the shared logger over the config's log adapter. */
+    public static LDLogger g(LDConfig config) {
+        LDLogger logger = new LDLogger(config.logAdapter, config.loggerName);
+        sharedLogger = logger;
+        return logger;
+    }
+
+    /** getSharedLogger */
+    public static LDLogger d() {
+        LDLogger logger = sharedLogger;
+        if (logger == null) {
+            logger = new LDLogger(new cc.d_2(name -> new ci.a_2(name, ci.c_2.DEBUG), LDConfig.k), "LaunchDarklySdk");
+            sharedLogger = logger;
+        }
+        return logger;
+    }
+
+    /** identify(context): switches the flag data to the context; done at once, as nothing is fetched. */
+    public Future<Object> e(LDContext context) {
+        B.p.set(context);
+        contextDataManager.c(context);
+        return new i0(null, 1);
     }
 
     /**
