@@ -274,11 +274,11 @@ public abstract class BaseActivity extends AppCompatActivity {
                         // Values below -1 are taken as "not loaded yet", so credits load at most
                         // once until the store's count is set.
                         if (((SessionState) SessionState.getInstance()).isSitter() && creditStore.credits < -1) {
-                            creditStore.load(CareBaseApplication.application.getBackgroundTask());
+                            ApiResponseHandler.requestAccountSync(CareBaseApplication.application.getBackgroundTask(), null);
                         }
                     } else if (((SessionState) SessionState.getInstance()).isTrialMember()
                             && ((SessionState) SessionState.getInstance()).isSitter() && creditStore.credits < -1) {
-                        creditStore.load(CareBaseApplication.application.getBackgroundTask());
+                        ApiResponseHandler.requestAccountSync(CareBaseApplication.application.getBackgroundTask(), null);
                     }
                 }
                 ConfigHolder.getInstance();

@@ -5,6 +5,10 @@ import dagger.hilt.android.internal.Contexts;
 
 import android.content.Context;
 
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+
 /**
  * Static helpers.
  */
@@ -14,5 +18,13 @@ public final class DateTimeFormatUtils {
      */
     public static Object getEntryPoint(Context context, Class entryPoint) {
         return EntryPoints.get(Contexts.getApplication(context.getApplicationContext()), entryPoint);
+    }
+
+    /**
+     * The date and time of epoch milliseconds in UTC: the date pickers hand back the picked day
+     * as its UTC midnight, so the day stays the picked one in every time zone.
+     */
+    public static LocalDateTime fromEpochMillis(long millis) {
+        return LocalDateTime.ofInstant(Instant.ofEpochMilli(millis), ZoneOffset.UTC);
     }
 }

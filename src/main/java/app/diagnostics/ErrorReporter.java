@@ -12,12 +12,12 @@ import analytics3.BufferedEventSink;
 import analytics3.EventSink;
 import analytics3.SinkHolder;
 
-import common.TimeSlot;
+import kotlin.Pair;
 
 import logging.ErrorLogger;
 
 import app.logsync.LogEntry;
-import app.logsync.LogEntryWrapper;
+import app.logsync.LogRecord;
 import app.logsync.LogLevel;
 
 public final class ErrorReporter {
@@ -61,9 +61,9 @@ public final class ErrorReporter {
             }
             LogEntry logEntry = new LogEntry(log, LogLevel.SEVERE);
             logEntry.addProperties(jSONObject);
-            TimeSlot timeSlot = new TimeSlot("eventName", "DataImportErrorOccurred");
-            logEntry.attributes.add(timeSlot);
-            LogEntryWrapper logEntryWrapper = new LogEntryWrapper(logEntry);
+            Pair<String, Object> timeSlot = new Pair<>("eventName", "DataImportErrorOccurred");
+            logEntry.fields.add(timeSlot);
+            LogRecord logEntryWrapper = new LogRecord(logEntry);
             ((BufferedEventSink) eventSink).dispatch(logEntryWrapper);
         } catch (Throwable th) {
             throw rethrow(th);

@@ -130,7 +130,7 @@ public final class FlagEventCollector implements FlowCollector {
                             while (true) {
                                 if (it2.hasNext()) {
                                     FeatureFlag2 next = it2.next();
-                                    if (Intrinsics.areEqual(FeatureFlag2.getKey(next), str)) {
+                                    if (Intrinsics.areEqual(next.getKey(), str)) {
                                         // obj is reused to hold the match. The raw map is already
                                         // kept in hashMap.
                                         obj = next;

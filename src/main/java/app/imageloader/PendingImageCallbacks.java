@@ -11,7 +11,7 @@ import java.util.Hashtable;
 
 import app.callbacks.MainThreadTask;
 import app.tasks.AccountJobTask;
-import app.tracking.ActivityTracker;
+import app.resources.CareBaseApplication;
 
 public final class PendingImageCallbacks implements BitmapCallback {
     public Hashtable pending;
@@ -33,8 +33,8 @@ public final class PendingImageCallbacks implements BitmapCallback {
 
     @Override
     public void onBitmapReady(final int requestId, final Bitmap bitmap) {
-        int status = CareApplication.status;
-        final Activity activity = ActivityTracker.INSTANCE.currentActivity;
+        int status = CareApplication.DEFAULT_CODE;
+        final Activity activity = CareBaseApplication.application.currentActivity;
         // With no current activity the bitmap is dropped and no task is posted.
         if (activity != null) {
             activity.runOnUiThread(new MainThreadTask(requestId, 7, this, bitmap));

@@ -1,9 +1,8 @@
 package com.drarivia.android.careview.appstartup
 
 import android.content.Context
-import storage.BaseHandler
+import androidx.work.WorkManager
 import app.logsync.SyncConfig
-import app.camera.AppUtils
 import analytics3.BufferedEventSink
 import analytics3.SinkHolder
 import com.drarivia.sdk.general.logger.db.LogRoomDatabase
@@ -27,14 +26,14 @@ class CareInitializerCareLog : Initializer<Any> {
             // up.
             LogRoomDatabase.initialize(context)
 
-            val handler = BaseHandler.getInstance(context)
+            val handler = WorkManager.getInstance(context)
 
             val logRoomDatabase = LogRoomDatabase.SINGLETON
 
             val syncConfig = SyncConfig(handler, logRoomDatabase)
 
             // Single-entry sink list
-            val sinks = AppUtils.singletonList(syncConfig)
+            val sinks = listOf(syncConfig)
 
             // Wrap it
             val bufferedSink = BufferedEventSink(sinks)

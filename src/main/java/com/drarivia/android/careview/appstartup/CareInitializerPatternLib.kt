@@ -14,7 +14,7 @@ class CareInitializerPatternLib : Initializer<Any> {
         val handler = MemberSessionHandler()
 
         val callbacks = PendingImageCallbacks()
-        callbacks.entries = Hashtable()
+        callbacks.pending = Hashtable()
 
         // Locking on the class makes the null check and the assignment one step, so concurrent
         // callers create at most one PatternLibrary.

@@ -50,6 +50,7 @@ class RoadblockScreen : BaseActivity() {
         }
         when(gatingState){
             GatingState.SOFT_ALLOWED -> AppEvents.onSoftAllowed()
+            else -> {}
         }
         // Install status is checked once here and then drives the CTA text and message wording.
         isAppInstalled = isInstalled()
@@ -97,6 +98,7 @@ class RoadblockScreen : BaseActivity() {
                     // these views are set up.
                     Session.singleton().onAccessNotAllowed()
                 }
+                else -> {}
             }
 
 
