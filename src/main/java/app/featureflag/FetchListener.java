@@ -1,8 +1,8 @@
 package app.featureflag;
 
 import app.attribute.result.ServerStatus;
-import app.member.MemberProfile;
-import app.member.ResultCallback;
+import care.model.ProviderProfile;
+import care.model.ResultCallback;
 import app.resources.CareBaseApplication;
 
 /**
@@ -21,7 +21,7 @@ public final class FetchListener implements ResultCallback {
     }
 
     @Override
-    public final void onResult(MemberProfile memberProfile, ServerStatus serverStatus, String str) {
+    public final void onResult(ProviderProfile memberProfile, ServerStatus serverStatus, String str) {
         CareBaseApplication baseApplication = this.application;
         // The state must be set before the refresh call runs, because the refresh may check
         // fetchState.
