@@ -6,7 +6,7 @@ import app.base.BaseActivity;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
-import g.TutorialHost;
+import app.dispatch.InjectorListener;
 
 /**
  * Base activity that lazily creates its DI component and routes default ViewModel creation through
@@ -19,7 +19,7 @@ public abstract class HiltBaseActivity extends BaseActivity implements Generated
 
     public HiltBaseActivity() {
         super();
-        addOnContextAvailableListener(new TutorialHost(this, 2));
+        addOnContextAvailableListener(new InjectorListener(this, 2));
     }
 
     @Override
@@ -40,12 +40,5 @@ public abstract class HiltBaseActivity extends BaseActivity implements Generated
             }
         }
         return componentManager.generatedComponent();
-    }
-
-    /** Runs once, when the context is available. */
-    public void inject() {
-        if (!injected) {
-            injected = true;
-        }
     }
 }

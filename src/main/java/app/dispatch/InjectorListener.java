@@ -77,7 +77,7 @@ public final class InjectorListener implements OnContextAvailableListener {
                 if (!hiltActivity2.injected) {
                     hiltActivity2.injected = true;
                     PhotoEntryPoint photoEntryPoint = (PhotoEntryPoint) hiltActivity2.generatedComponent();
-                    ((AddPhotoActivity) hiltActivity2).visitorInterface = (VisitorInterface) ((AppComponent) photoEntryPoint).module.visitorProvider.get();
+                    ((AddPhotoActivity) hiltActivity2).visitorInterface = (VisitorInterface) ((AppComponent) photoEntryPoint).module.secondProvider.get();
                     ((AddPhotoActivity) hiltActivity2).resource = new Resource();
                     // Each app-wide singleton is checked before assignment, so a missing one fails
                     // here under the "singleton(...)" label and is never stored as null.

@@ -35,7 +35,8 @@ import java.util.concurrent.Semaphore
 import app.db.DualLargeButtonBinding
 import app.db.MediaRequests
 import app.ui.resources.ViewIds
-import app.hoopla.ResultCallback
+import api.ResultCallback
+import api.ApiResult
 import app.capture.ItemListViewModel
 import app.capture.ResultCallbackHandler
 import app.capture.FunctionObserver
@@ -94,11 +95,11 @@ class TaskDispatcher(val target: Any?, val id: Int, val argument: Any?) : Runnab
                 // item has a non-zero mediaId. Otherwise a new photo is uploaded.
                 if (viewModel.cachedItems.size > 0 && viewModel.getSelectedItem().imageId != 0) {
                     val mediaEntity = viewModel.getSelectedItem()
-                    val liveData = SingleLiveEvent()
+                    val liveData = SingleLiveEvent<ApiResult>()
                     MediaRequests.replacePhoto(mediaEntity.imageId, requestQueue, RecordingTimer(imagePath, requestQueue, ResultCallback(liveData, 0)))
                     liveData.observe(activity, FunctionObserver(ResultCallbackHandler(viewModel, 1), 1))
                 } else {
-                    val liveData = SingleLiveEvent()
+                    val liveData = SingleLiveEvent<ApiResult>()
                     MediaRequests.uploadPhoto(imagePath, false, requestQueue, ResultCallback(liveData, 1))
                     liveData.observe(activity, FunctionObserver(ResultCallbackHandler(viewModel, 0), 1))
                 }

@@ -8,7 +8,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import g.TutorialHost;
+import app.dispatch.InjectorListener;
 
 /**
  * Base activity that builds its dependency component lazily and wires view model creation through
@@ -24,7 +24,7 @@ public abstract class InjectableActivity extends BaseActivity implements Generat
 
     public InjectableActivity() {
         addOnContextAvailableListener(
-            new TutorialHost(this, 3));
+            new InjectorListener(this, 3));
     }
 
     @Override
@@ -46,15 +46,5 @@ public abstract class InjectableActivity extends BaseActivity implements Generat
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models can be created by the injected component.
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
-    }
-
-    /**
-     * Runs once, when the context is available. The subclasses have no injected members, so there
-     * is nothing to hand to the component.
-     */
-    public void inject() {
-        if (!injected) {
-            injected = true;
-        }
     }
 }
