@@ -5,8 +5,8 @@ import java.util.ArrayList;
 import com.drarivia.patternlib.SingleLiveEvent;
 
 import app.attribute.result.ServerStatus;
+import app.member.ResultCallback2;
 import app.member.ResultListener;
-import member.LinkSpanInfo;
 import network.ServerResponse;
 
 /**
@@ -14,7 +14,7 @@ import network.ServerResponse;
  * of a photo) get the photo list and post it as an ApiResult; kind 2 (the sample-video request)
  * gets the video's URL and posts it as a ServerResponse.
  */
-public final class ResultCallback implements ResultListener, LinkSpanInfo {
+public final class ResultCallback implements ResultListener, ResultCallback2 {
     public final SingleLiveEvent result;
     public final int kind;
 
@@ -32,7 +32,7 @@ public final class ResultCallback implements ResultListener, LinkSpanInfo {
         this.result.setValue(apiResult);
     }
 
-    @Override // member.LinkSpanInfo
+    @Override // app.member.ResultCallback2
     public final void onResult(ServerStatus status, String videoUrl, String thumbnailUrl, String message) {
         this.result.setValue(new ServerResponse(status, videoUrl, message));
     }
