@@ -6,6 +6,7 @@ import androidx.work.Data
 import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
+import app.logging2.LogEventEntity
 import com.drarivia.sdk.general.logger.worker.CareOneTimeWorkRequest
 import java.util.concurrent.TimeUnit
 
@@ -32,8 +33,8 @@ class LogBatchScheduler(private val params: SyncConfig, private val forceFlush: 
 
             // The whole selection is flagged netwWorking and saved before any chunk is scheduled.
             val logsCopy = logEventsNotRetrieved.map { log ->
-                log.copy(
-                    netwWorking = true
+                LogEventEntity.copy(
+                    log, true, null, 0xEF
                 )
             }
 
