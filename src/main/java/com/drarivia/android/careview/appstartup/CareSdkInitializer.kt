@@ -3,7 +3,7 @@ package com.drarivia.android.careview.appstartup
 import android.content.Context
 import app.resources.AppContextHolder
 import app.ui3.Resource
-import dependencies.AppDependencies
+import app.context.DefaultContextProvider
 import androidx.startup.Initializer
 
 class CareSdkInitializer : Initializer<Any> {
@@ -11,9 +11,9 @@ class CareSdkInitializer : Initializer<Any> {
     override fun create(context: Context): Any {
 
         val resource = Resource()
-        val dependencies = AppDependencies()
+        val dependencies = DefaultContextProvider()
 
-        // Registers AppDependencies as the global context provider; the Resource is only the
+        // Registers the app context provider (AppDependencies stood for it) globally; the Resource is only the
         // step's result.
         AppContextHolder.setContextProvider(dependencies)
 
