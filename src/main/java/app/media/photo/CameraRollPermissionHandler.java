@@ -31,7 +31,7 @@ public final class CameraRollPermissionHandler implements ActivityCallbacks, Res
     }
 
     @Override
-    public final void execute(final Context context) {
+    public final void onPermissionsGranted(final Context context) {
         switch (this.action) {
             case 0: {
                 final int zero_VALUE = CameraRollActivity.ZERO_VALUE;
@@ -46,7 +46,7 @@ public final class CameraRollPermissionHandler implements ActivityCallbacks, Res
                 final int zero_VALUE2 = CameraRollActivity.ZERO_VALUE;
                 final CameraRollActivity cameraRollActivity2 = this.activity;
                 Intrinsics.checkNotNullParameter(cameraRollActivity2, "this$0");
-                final int takeVideoZeroValue = TakeVideoActivity.ZERO_VALUE;
+                final int takeVideoZeroValue = TakeVideoActivity.INITIAL_STATE;
                 // Code 1 is stored while video permissions are being requested and starts video
                 // capture once they are granted.
                 VideoLauncher.start(cameraRollActivity2);
