@@ -56,7 +56,7 @@ import app.attribute.result.ResponseCache
 import app.attribute.result.ServerRequest
 import com.drarivia.sdk.caremodules.provider.ServiceType
 import care.model.ResultCallback
-import callbacks.ResponseCallbackAdapter
+import network.ResponseCallbackAdapter
 import org.json.JSONException
 import org.json.JSONObject
 import java.io.Serializable
