@@ -28,7 +28,7 @@ class CareInitializerCareLog : Initializer<Any> {
 
             val handler = WorkManager.getInstance(context)
 
-            val logRoomDatabase = LogRoomDatabase.SINGLETON
+            val logRoomDatabase = LogRoomDatabase.SINGLETON!!
 
             val syncConfig = SyncConfig(handler, logRoomDatabase)
 

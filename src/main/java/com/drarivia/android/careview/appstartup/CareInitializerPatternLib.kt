@@ -14,7 +14,7 @@ class CareInitializerPatternLib : Initializer<Any> {
         val handler = MemberSessionHandler()
 
         val callbacks = PendingImageCallbacks()
-        callbacks.pending = Hashtable()
+        callbacks.pending = Hashtable<Any, Any>()
 
         // Locking on the class makes the null check and the assignment one step, so concurrent
         // callers create at most one PatternLibrary.
