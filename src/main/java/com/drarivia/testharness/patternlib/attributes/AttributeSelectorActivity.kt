@@ -19,7 +19,7 @@ import app.util.compose.ComposeUtils
  */
 class AttributeSelectorActivity : TestHarnessBaseActivity(), View.OnClickListener {
 
-    companion object
+    companion object {}
 
     lateinit var binding: AttributeSelectorBinding
 

@@ -9,7 +9,7 @@ import app.ui.ids.LayoutRes
  */
 class ButtonsIcons : TestHarnessBaseActivity() {
 
-    companion object
+    companion object {}
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -15,7 +15,7 @@ import app.util.compose.ComposeUtils
  */
 class ButtonsSelector : TestHarnessBaseActivity() {
 
-    companion object
+    companion object {}
 
     lateinit var binding: ButtonsSelectorBinding
     public override fun onCreate(savedInstanceState: Bundle?) {

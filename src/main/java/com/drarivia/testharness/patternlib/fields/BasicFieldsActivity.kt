@@ -18,7 +18,7 @@ import fieldbinding.BasicFieldsBinding
 public
 class BasicFieldsActivity : TestHarnessBaseActivity() {
 
-    companion object
+    companion object {}
 
     lateinit var binding: BasicFieldsBinding
 

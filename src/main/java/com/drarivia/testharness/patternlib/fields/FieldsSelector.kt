@@ -13,7 +13,7 @@ import listeners.FieldsSelectorClickListener
 public
 class FieldsSelector : TestHarnessBaseActivity() {
 
-    companion object
+    companion object {}
 
     lateinit var binding: DualLargeButtonBinding
 

@@ -15,7 +15,7 @@ import android.view.ViewGroup
 
 class AdditionalSelectors : TestHarnessBaseActivity() {
 
-    companion object
+    companion object {}
 
     lateinit var binding: AdditionalSelectorsBinding
 

@@ -7,7 +7,7 @@ import app.ui.ids.LayoutRes
 
 class RangeSelectors : TestHarnessBaseActivity() {
 
-    companion object
+    companion object {}
 
     lateinit var binding: RangeSelectorsBinding
 

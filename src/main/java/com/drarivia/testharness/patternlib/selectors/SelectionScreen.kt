@@ -8,7 +8,7 @@ import navigation.ToggleClickListener
 
 class SelectionScreen : TestHarnessBaseActivity() {
 
-    companion object
+    companion object {}
 
     lateinit var binding: TestHarnessSelectorBinding
 

@@ -14,7 +14,7 @@ import app.util.compose.ComposeUtils
  * Activity listing four alert rows, each of whose buttons opens one alert variant.
  */
 class Alerts : TestHarnessBaseActivity() {
-    companion object
+    companion object {}
 
     lateinit var binding: HooplaAvatarBinding
 

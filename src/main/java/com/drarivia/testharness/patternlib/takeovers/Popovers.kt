@@ -24,7 +24,7 @@ import app.util.compose.ComposeUtils
  * PopoverClickListener, which may call showPopover.
  */
 class Popovers : TestHarnessBaseActivity() {
-    companion object
+    companion object {}
 
     lateinit var binding: TakeoverBinding
     /**

@@ -15,7 +15,7 @@ import app.util.compose.ComposeUtils
  * popovers.
  */
 class TakeoversSelector : TestHarnessBaseActivity() {
-    companion object
+    companion object {}
 
     lateinit var binding: TestHarnessSelectorBinding
 
