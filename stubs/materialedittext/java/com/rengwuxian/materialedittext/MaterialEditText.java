@@ -29,6 +29,10 @@ public class MaterialEditText extends AppCompatEditText {
     private boolean hideUnderline;
     private int errorColor = Color.parseColor("#e7492e");
     private int maxCharacters;
+    private int floatingLabelTextSize;
+    private int baseColor = -1;
+    private int underlineColor = -1;
+    private int primaryColor = -1;
     private final Paint labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public MaterialEditText(Context context) {
@@ -102,6 +106,29 @@ public class MaterialEditText extends AppCompatEditText {
         invalidate();
     }
 
+    /** The floating label's text size, in pixels. */
+    public void setFloatingLabelTextSize(int size) {
+        floatingLabelTextSize = size;
+        invalidate();
+    }
+
+    /** The colour of the underline and texts while the field is not focused. */
+    public void setBaseColor(int color) {
+        baseColor = color;
+        invalidate();
+    }
+
+    public void setUnderlineColor(int color) {
+        underlineColor = color;
+        invalidate();
+    }
+
+    /** The underline's colour while the field has focus. */
+    public void setPrimaryColor(int color) {
+        primaryColor = color;
+        invalidate();
+    }
+
     public void setMaxCharacters(int max) {
         maxCharacters = max;
         invalidate();
@@ -110,7 +137,7 @@ public class MaterialEditText extends AppCompatEditText {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        float textSize = getTextSize() * 0.75f;
+        float textSize = floatingLabelTextSize > 0 ? floatingLabelTextSize : getTextSize() * 0.75f;
         labelPaint.setTextSize(textSize);
         // The label shows above the text once there is text (or always, when asked to).
         CharSequence label = floatingLabelText != null ? floatingLabelText : getHint();
@@ -121,7 +148,8 @@ public class MaterialEditText extends AppCompatEditText {
         }
         int bottom = getScrollY() + getHeight() - getPaddingBottom();
         if (!hideUnderline) {
-            labelPaint.setColor(getCurrentTextColor());
+            labelPaint.setColor(hasFocus() && primaryColor != -1 ? primaryColor
+                    : underlineColor != -1 ? underlineColor : baseColor != -1 ? baseColor : getCurrentTextColor());
             canvas.drawLine(getScrollX() + getPaddingLeft(), bottom, getScrollX() + getWidth() - getPaddingRight(), bottom, labelPaint);
         }
         if (!TextUtils.isEmpty(helperText)) {
