@@ -7,8 +7,6 @@ import android.widget.ScrollView;
 import com.drarivia.patternlib.hoopla.HooplaBarrelSelectorDialog;
 import com.drarivia.patternlib.hoopla.HooplaWheelView;
 
-import hoopla.HooplaBarrelSelectorCompanion;
-
 public final class AddVideoViewModel implements View.OnTouchListener {
     public final int kind;
     public final ScrollView thirdScroll;
@@ -37,7 +35,7 @@ public final class AddVideoViewModel implements View.OnTouchListener {
                 // Returning false leaves the event unconsumed, so the wheel still gets it.
                 return false;
             default:
-                HooplaBarrelSelectorCompanion companion = HooplaBarrelSelectorDialog.Companion;
+                HooplaBarrelSelectorDialog.Companion companion = HooplaBarrelSelectorDialog.Companion;
                 ((HooplaWheelView) scrollView3).getParent().requestDisallowInterceptTouchEvent(false);
                 ((HooplaWheelView) scrollView2).getParent().requestDisallowInterceptTouchEvent(false);
                 ((HooplaWheelView) scrollView).getParent().requestDisallowInterceptTouchEvent(false);
