@@ -14,6 +14,9 @@ import hoopla.HooplaAttributeCompanion;
 
 import java.time.LocalDate;
 
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DateRangeSelectionListener implements DateSelectionListener {
 
     public final DateSelectorView dateSelectorView;
@@ -27,15 +30,15 @@ public final class DateRangeSelectionListener implements DateSelectionListener {
 
     @Override
     public final void onDateSelected(LocalDate date) {
-        tc.b_2.m(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
         DateSelectorView dateSelectorView = this.dateSelectorView;
         FeatureFlagComponent featureFlagComponent = dateSelectorView.binding;
         if (featureFlagComponent == null) {
-            tc.b_2.J0("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TwoInputView twoInputView = (TwoInputView) featureFlagComponent.twoInputView;
-        tc.b_2.l(twoInputView, "twoInputView");
+        Intrinsics.checkNotNullExpressionValue(twoInputView, "twoInputView");
         boolean leftSelected = twoInputView.leftSelected;
         CalendarView calendarView = this.calendarView;
         if (!leftSelected) {
@@ -55,7 +58,7 @@ public final class DateRangeSelectionListener implements DateSelectionListener {
                 if (!twoInputView.leftSelected) {
                     twoInputView.leftSelected = true;
                 }
-                dateSelectorView.getDateChangeEvents().setValue(new pj.i_2(dateSelectorView.startDate, dateSelectorView.endDate));
+                dateSelectorView.getDateChangeEvents().setValue(new Pair(dateSelectorView.startDate, dateSelectorView.endDate));
                 MutableLiveData mutableLiveData = dateSelectorView.dateLiveData;
                 if (mutableLiveData == null) {
                     return;
@@ -73,10 +76,10 @@ public final class DateRangeSelectionListener implements DateSelectionListener {
         twoInputView.setLeftValue(HooplaAttributeCompanion.formatDate(date));
         if (dateSelectorView.endDate != null) {
             LocalDate start = dateSelectorView.startDate;
-            tc.b_2.j(start);
+            Intrinsics.checkNotNull(start);
             long startEpochDay = start.toEpochDay();
             LocalDate end = dateSelectorView.endDate;
-            tc.b_2.j(end);
+            Intrinsics.checkNotNull(end);
             // An end on or before the new start is dropped along with its text. A start at epoch
             // day 100 clears an end of 100 or 99 but keeps 101.
             if (startEpochDay >= end.toEpochDay()) {
@@ -88,7 +91,7 @@ public final class DateRangeSelectionListener implements DateSelectionListener {
             ((TextView) twoInputView.views.rightValueText).setText("");
         }
         // The emitted pair may carry a null end.
-        dateSelectorView.getDateChangeEvents().setValue(new pj.i_2(dateSelectorView.startDate, dateSelectorView.endDate));
+        dateSelectorView.getDateChangeEvents().setValue(new Pair(dateSelectorView.startDate, dateSelectorView.endDate));
         MutableLiveData mutableLiveData = dateSelectorView.dateLiveData;
         if (mutableLiveData != null) {
             mutableLiveData.setValue(Boolean.TRUE);
@@ -98,7 +101,7 @@ public final class DateRangeSelectionListener implements DateSelectionListener {
         if (start != null) {
             LocalDate end = dateSelectorView.endDate;
             if (end != null) {
-                tc.b_2.j(end);
+                Intrinsics.checkNotNull(end);
                 calendarView.markRange(start, end);
             }
         }
