@@ -39,7 +39,7 @@ class DateTimeRangeAttributeItem(attribute: Attribute) : AttributeItem(attribute
     override fun addToLayout(attributePageFragment: AttributePageFragment, attribute: Attribute, attributeMode: AttributeMode,
         attributeSectionGroup: AttributeSectionGroup?, layout: LinearLayout, attributeLocation: AttributeLocation): Int {
         val avDateTimeRange = attribute as AttributeValueDateTimeRange
-        mCount = attributePageFragment.viewCount
+        count = attributePageFragment.viewCount
         if (attributeMode != AttributeMode.VIEW) {
             val mvDatePicker = TwoInputView(attributePageFragment.requireContext())
             mvDatePicker.setReadOnly(true)
@@ -66,7 +66,7 @@ class DateTimeRangeAttributeItem(attribute: Attribute) : AttributeItem(attribute
             layout.addView(mvTimeRangePicker, params)
             bindView(mvTimeRangePicker)
             bindTimeLabels(mvTimeRangePicker, avDateTimeRange)
-            mvTimeRangePicker.isAutomatic = false
+            mvTimeRangePicker.automatic = false
             mvTimeRangePicker.leftLabel = attributePageFragment.resources.getString(StringResources.from_time)
             mvTimeRangePicker.setRightLabel(attributePageFragment.resources.getString(StringResources.to_time))
             mvTimeRangePicker.setListener(
@@ -90,12 +90,13 @@ class DateTimeRangeAttributeItem(attribute: Attribute) : AttributeItem(attribute
             attributePageFragment.updateEnabledState(
                 AttributePageEvent.ATTRIBUTE_ADDED, attributeMode
             )
-            ++mCount
+            ++count
         }
-        return mCount
+        return count
     }
 
     companion object {
+        @JvmStatic
         fun bindDateLabels(mvDatePicker: TwoInputView, avDateTimeRange: AttributeValueDateTimeRange) {
             // With FormatType.NONE the pattern gives abbreviated weekday, abbreviated month and
             // day of month.
@@ -129,6 +130,7 @@ class DateTimeRangeAttributeItem(attribute: Attribute) : AttributeItem(attribute
             mvDatePicker.setValues(startDate, endDate)
         }
 
+        @JvmStatic
         fun bindTimeLabels(mvTimePicker: TwoInputView, avDateTimeRange: AttributeValueDateTimeRange) {
             // The from/to strings are set as values first, then replaced by the formatted times.
             mvTimePicker.setValues(
@@ -140,6 +142,7 @@ class DateTimeRangeAttributeItem(attribute: Attribute) : AttributeItem(attribute
             mvTimePicker.setValues(start!!, end)
         }
 
+        @JvmStatic
         fun applyRangeLabel(this2: DateTimeRangeAttributeItem, dateTimePicker: TwoInputView, avDateTimeRange: AttributeValueDateTimeRange) {
             if (avDateTimeRange.mPresentation.mPatternLibType == PatternLibType.DATE_TIME_PICKER_SINGLE_DAY_RANGE) {
                 // Only the single-day range pattern changes the right label. When the start
@@ -157,17 +160,18 @@ class DateTimeRangeAttributeItem(attribute: Attribute) : AttributeItem(attribute
             }
         }
 
+        @JvmStatic
         fun showTimePicker(this2: DateTimeRangeAttributeItem, attributePageFragment: AttributePageFragment, date: LocalTime?, message: String?, observer: DateTimeRangeObserver) {
             val value = HooplaBarrelSelectorDialog.Value()
             // With no time given, the picker opens at 8:00 AM. The "h" pattern has no leading
             // zero, so it matches the first column entries "1" to "12".
-            value.hour = if (date != null) date.format(DateTimeFormatter.ofPattern("h", Locale.ENGLISH)) else "8"
+            value.primaryValue = if (date != null) date.format(DateTimeFormatter.ofPattern("h", Locale.ENGLISH)) else "8"
             // Minutes not on a quarter hour, such as "07", have no matching entry in the second
             // column.
-            value.minute = if (date != null) date.format(DateTimeFormatter.ofPattern("mm", Locale.ENGLISH)) else "00"
+            value.secondaryValue = if (date != null) date.format(DateTimeFormatter.ofPattern("mm", Locale.ENGLISH)) else "00"
             // Locale.ENGLISH makes the meridiem "AM" or "PM" whatever the device locale, matching
             // the third column.
-            value.meridiem = if (date != null) date.format(DateTimeFormatter.ofPattern("a", Locale.ENGLISH)) else "AM"
+            value.tertiaryValue = if (date != null) date.format(DateTimeFormatter.ofPattern("a", Locale.ENGLISH)) else "AM"
 
             val dialogConfig = DialogConfig()
             dialogConfig.mode = OptionType.NONE
@@ -189,7 +193,7 @@ class DateTimeRangeAttributeItem(attribute: Attribute) : AttributeItem(attribute
             dialogConfig.animated = true
             dialogConfig.defaultMode = OptionType.NONE
             dialogConfig.barrelType = PickerMode.THREE_BARRELS
-            dialogConfig.isWrapAround = true
+            dialogConfig.wrapAround = true
 
             // The fragment must be attached to a FragmentActivity; a null activity makes this cast
             // throw.
@@ -198,7 +202,7 @@ class DateTimeRangeAttributeItem(attribute: Attribute) : AttributeItem(attribute
             dateTimePickerDialog.updateNavigationButtons(400)
             // The observer is tied to the activity's lifecycle, so it stays registered until the
             // activity is destroyed, not the fragment.
-            dateTimePickerDialog.resultLiveData.observe(activity, observer)
+            dateTimePickerDialog.resultData.observe(activity, observer)
 
         }
     }
