@@ -9,7 +9,6 @@ import app.attribute2.AttributeLocation
 import app.attribute2.AttributeMode
 import app.attribute2.AttributePageEvent
 import app.attribute2.AttributePageFragment
-import app.common.CommonStrings
 import app.db.DateTimeFormatUtils
 import app.res.DimenIds
 import app.res.StringResources
@@ -176,7 +175,7 @@ class DateTimeRangeAttributeItem(attribute: Attribute) : AttributeItem(attribute
             val dialogConfig = DialogConfig()
             dialogConfig.mode = OptionType.NONE
             dialogConfig.title = message
-            dialogConfig.doneLabel = attributePageFragment.resources.getString(CommonStrings.action_done)
+            dialogConfig.doneLabel = attributePageFragment.resources.getString(StringRes2.action_done)
             dialogConfig.secondaryMode = OptionType.NONE
             dialogConfig.startTime = LocalDateTime.now()
             dialogConfig.endTime = LocalDateTime.now()
