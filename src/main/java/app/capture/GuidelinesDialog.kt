@@ -23,6 +23,10 @@ import com.drarivia.patternlib.PatternLibColors
  * Shows the video guidelines with a link to the safety center.
  */
 class GuidelinesDialog : GuidelinesBaseFragment() {
+    companion object {
+        const val DEFAULT_MODE = 0
+    }
+
     /**
      * Inflates with no parent, so root layout params in the XML are not applied.
      */
@@ -35,7 +39,7 @@ class GuidelinesDialog : GuidelinesBaseFragment() {
         safetyCenterText.setOnTextLinkClickListener {
             // Guests go to the feature list page for the safety guidelines; other users go to
             // startPendoActivity instead.
-            if (SessionState.getInstance().isUserGuest()) {
+            if ((SessionState.getInstance() as SessionState).isVisitor()) {
                 val args = Bundle()
                 args.putString("PAGE", getString(StringResources.view_safety_guidelines))
                 ActivityCompanion.startFeatureListActivity(

@@ -5,14 +5,14 @@ import android.view.View
 import android.widget.Button
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui4.TestHarnessTabBinding
-import app.capture.ClickDispatcher
+import app.capture.GuidelinesClickListener
 import com.drarivia.patternlib.hoopla.HooplaTabLayout
 import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
 import app.core.FontUtils
 import app.ui.ids.LayoutRes
 import app.ui.ids.StringResources
-import ids.ViewIds
-import views.findViewByIdRecursive
+import app.ui.ids.ViewIds
+import app.util.compose.ComposeUtils
 
 open class HooplaTabLayoutActivity : TestHarnessBaseActivity() {
   protected lateinit var binding: TestHarnessTabBinding
@@ -27,16 +27,16 @@ open class HooplaTabLayoutActivity : TestHarnessBaseActivity() {
     val view1: View = layoutInflater.inflate(LayoutRes.activity_hoopla_tablayout, null)
 
     var id = ViewIds.tabHost
-    val view2 = findViewByIdRecursive(id, view1) as HooplaTabLayout?
+    val view2 = ComposeUtils.findViewByIdRecursive(id, view1) as HooplaTabLayout?
     if (view2 != null) {
       id = ViewIds.twoTabsButton
-      val view3 = findViewByIdRecursive(id, view1) as Button?
+      val view3 = ComposeUtils.findViewByIdRecursive(id, view1) as Button?
       if (view3 != null) {
         // Both the tab host and the button must exist before the binding is created.
         binding = TestHarnessTabBinding(view1 as ConstraintLayout, view2, view3, 1)
         setContentView(binding.root)
         setTitle(StringResources.tablayout)
-        (binding.third as Button).setOnClickListener(ClickDispatcher(this, 18))
+        (binding.third as Button).setOnClickListener(GuidelinesClickListener(this, 18))
         return
       }
     }
