@@ -9,6 +9,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
+import android.database.Cursor;
+
+import app.db.EntityWriteAdapter;
+import com.drarivia.sdk.general.logger.db.LogRoomDatabase;
+
+import java.util.List;
 
 /**
  * The application's feature-flag component, kept in AppComponentHolder, whose every accessor hands
@@ -29,6 +38,10 @@ public final class FeatureFlagComponent {
     public AppCompatImageView plusButton;
     public AppCompatTextView label;
     public AppCompatTextView subLabel;
+    /** The log DAO's statements: insert ignoring clashes, insert replacing (update), delete by id. */
+    public LogEventInsertAdapter insertionAdapter;
+    public LogEventInsertAdapter replaceAdapter;
+    public EntityWriteAdapter deletionAdapter;
 
     public FeatureFlagComponent(String name, int kind) {
         this.name = name;
@@ -51,6 +64,60 @@ public final class FeatureFlagComponent {
         this.name = null;
         this.kind = 0;
         this.database = database;
+        if (database instanceof LogRoomDatabase) {
+            this.insertionAdapter = new LogEventInsertAdapter((LogRoomDatabase) database, 0);
+            this.replaceAdapter = new LogEventInsertAdapter((LogRoomDatabase) database, 1);
+        }
+        this.deletionAdapter = new EntityWriteAdapter(null, database, 2);
+    }
+
+    /** Number of stored events of this type not yet taken for sending. */
+    public final int readLogEventsNotRetrieved(String type) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM LogEvent WHERE retrieved = 0 AND type = ?", 1);
+        query.bindString(1, type);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
+        try {
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    /** The oldest stored events of this type not yet taken for sending, at most limit of them. */
+    public final List<LogEventEntity> readLogEventsNotRetrieved(String type, int limit) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM LogEvent WHERE retrieved = 0 AND type = ? ORDER BY created_at LIMIT ?", 2);
+        query.bindString(1, type);
+        query.bindLong(2, limit);
+        return new LogEventQuery(this, query, 0).query();
+    }
+
+    public final List<LogEventEntity> getEventsByIds(List<Long> ids) {
+        StringBuilder sql = new StringBuilder("SELECT * FROM LogEvent WHERE id IN (");
+        for (int i = 0; i < ids.size(); i++) {
+            sql.append(i == 0 ? "?" : ",?");
+        }
+        sql.append(")");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql.toString(), ids.size());
+        for (int i = 0; i < ids.size(); i++) {
+            query.bindLong(i + 1, ids.get(i));
+        }
+        return new LogEventQuery(this, query, 1).query();
+    }
+
+    /** Writes the events back over their stored rows (same ids), in one transaction. */
+    public final void update(List<LogEventEntity> events) {
+        this.database.beginTransaction();
+        try {
+            this.replaceAdapter.insert(events);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    public final void delete(List<LogEventEntity> events) {
+        new LogEventInserter(this, events, 1).insertEntities();
     }
 
     public FeatureFlagComponent(ConstraintLayout root, AppCompatImageView minusButton, AppCompatImageView plusButton,

@@ -102,10 +102,10 @@ public final class LogEventInserter implements Callable {
                            EntityWriteAdapter writeAdapter = (EntityWriteAdapter) deletionAdapter;
                            switch (writeAdapter.kind) {
                                case 0:
-                                   writeAdapter.bindEntity(statement, (UploadRecord) entity);
+                                   writeAdapter.bind(statement, (UploadRecord) entity);
                                    break;
                                case 1:
-                                   writeAdapter.bindEntity(statement, (UploadRecord) entity);
+                                   writeAdapter.bind(statement, (UploadRecord) entity);
                                    break;
                                default:
                                    // For this adapter kind only the id is bound, so the

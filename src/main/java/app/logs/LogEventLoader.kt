@@ -23,7 +23,7 @@ class LogEventLoader(private val workRequest: CareOneTimeWorkRequest) {
         val keys = keyArray?.toList() ?: emptyList()
         val endpoint = workRequest.inputData.getString("endpoint_key")
         val type = workRequest.inputData.getString("type_key")
-        val events = workRequest.logRoomDatabase.logEventDao().getEventsByIds(keys)
+        val events = workRequest.logRoomDatabase.logDao().getEventsByIds(keys)
 
         // Missing ids, endpoint or type fail the run without deleting the events.
         if (events.isEmpty() || endpoint.isNullOrEmpty() || type.isNullOrEmpty()) {
@@ -37,7 +37,7 @@ class LogEventLoader(private val workRequest: CareOneTimeWorkRequest) {
 
         when (result) {
             is Ok, is Failure -> {
-                val dao = workRequest.logRoomDatabase.logEventDao()
+                val dao = workRequest.logRoomDatabase.logDao()
 
                 dao.delete(events)
             }
@@ -49,7 +49,7 @@ class LogEventLoader(private val workRequest: CareOneTimeWorkRequest) {
                 }
 
                 if (expired.isNotEmpty()) {
-                    val dao = workRequest.logRoomDatabase.logEventDao()
+                    val dao = workRequest.logRoomDatabase.logDao()
 
                     dao.delete(expired)
                 }
@@ -57,7 +57,7 @@ class LogEventLoader(private val workRequest: CareOneTimeWorkRequest) {
                 // Kept events are only marked when ResponseHandler stored a status. Without one
                 // they stay unchanged.
                 resultHolder.element?.let { status ->
-                    val dao = workRequest.logRoomDatabase.logEventDao()
+                    val dao = workRequest.logRoomDatabase.logDao()
                     val updated = valid.map { it.copy(retrieved = false, errorCode = status.value) }
                     dao.update(updated)
                 }

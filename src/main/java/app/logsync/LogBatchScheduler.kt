@@ -16,11 +16,11 @@ class LogBatchScheduler(private val params: SyncConfig, private val forceFlush: 
         var anyLogFlushed = false
 
         // This first read yields a count, which the second read takes as its limit.
-        val logEventNotRetrievedSize = params.logComponent.logEventDao().readLogEventsNotRetrieved(
+        val logEventNotRetrievedSize = params.logComponent.logDao().readLogEventsNotRetrieved(
             params.type
         )
 
-        val logEventsNotRetrieved = params.logComponent.logEventDao().readLogEventsNotRetrieved(
+        val logEventsNotRetrieved = params.logComponent.logDao().readLogEventsNotRetrieved(
             params.type,
             logEventNotRetrievedSize,
         )
@@ -38,7 +38,7 @@ class LogBatchScheduler(private val params: SyncConfig, private val forceFlush: 
                 )
             }
 
-            params.logComponent.logEventDao().update(
+            params.logComponent.logDao().update(
                 logsCopy
             )
 

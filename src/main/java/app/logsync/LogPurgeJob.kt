@@ -2,15 +2,15 @@ package app.logsync
 
 import app.logging2.LogEventMapper
 import app.storage.LogPurgeOpenHelper
-import n3.e_2
+import androidx.room.CoroutinesRoom
 
 class LogPurgeJob(private val params: SyncConfig, private val repository: LogRepository) {
     suspend fun purge() {
-        // The DAO's own database goes to e_2.b along with a helper built on that same DAO and this
+        // The DAO's own database runs, in one transaction, with a helper built on that same DAO and this
         // config's type.
-        params.logComponent.logEventDao().let {
-            e_2.b(
-                it.database,
+        params.logComponent.logDao().let {
+            CoroutinesRoom.execute(
+                it.database, true,
                 LogPurgeOpenHelper(it, 5, LogEventMapper.fromLogEvent(repository, params.type))
             )
         }

@@ -129,7 +129,8 @@ class SeekerVisitorHomeActivity : InjectableActivity() {
     }
     var slides: Array<Slide> = emptyArray()
 
-    private var authHelper: AuthHelper? = null
+    @JvmField
+    var authHelper: AuthHelper? = null
 
     private var isActivityResumed: Boolean = false
 
