@@ -14,7 +14,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.iterable.iterableapi.IterableFirebaseMessagingService;
 
-import schema.DatabaseHelper;
+import androidx.work.WorkManager;
 
 import app.attribute.result.RequestQueue;
 
@@ -47,7 +47,7 @@ import app.logsync.SyncConfig;
 import app.member.SessionState;
 
 
-import messaging.Messenger;
+import com.iterable.iterableapi.IterableApi;
 
 import selection.JobScheduler2;
 
@@ -161,7 +161,7 @@ public class FcmIntentService extends FirebaseMessagingService {
 
         Logger2.reset(3);
 
-        Messenger.instance.refresh();
+        IterableApi.getInstance().registerForPush();
 
         // get the application context
         Context ctx = CareBaseApplication.application.getApplicationContext();
@@ -224,7 +224,7 @@ public class FcmIntentService extends FirebaseMessagingService {
 
             // initialize the database
             LogRoomDatabase.Companion.initialize(applicationContext);
-            DatabaseHelper helper = DatabaseHelper.getInstance(applicationContext);
+            WorkManager helper = WorkManager.getInstance(applicationContext);
 
             // get the log database
             LogRoomDatabase instanceLog = LogRoomDatabase.SINGLETON;
