@@ -8,7 +8,7 @@ import app.featureflags.ClientStatus;
 import app.featureflags.FeatureFlag;
 import app.featureflags.FeatureFlag2;
 import app.featureflags.FlagState;
-import app.forceupgrade.ForceUpgradeHolder;
+import app.forceupgrade.ForceUpgradeManager;
 import app.forceupgrade.FeatureFlagManagerSuspend;
 import app.forceupgrade.UnregisterSuspend;
 import app.logging2.LogEventMapper;
@@ -101,10 +101,10 @@ public final class FlagEventCollector implements FlowCollector {
                 return unit;
             default:
                 if (Intrinsics.areEqual(flagState, clientStatus)) {
-                    BuildersKt.launch(ForceUpgradeHolder.getScope(), ForceUpgradeHolder.dispatcher, CoroutineStart.DEFAULT, new FeatureFlagManagerSuspend(2, null));
+                    BuildersKt.launch(ForceUpgradeManager.scope(), ForceUpgradeManager.dispatcher, CoroutineStart.DEFAULT, new FeatureFlagManagerSuspend(2, null));
                 }
                 if (Intrinsics.areEqual(flagState, ClientStatus.initializing)) {
-                    BuildersKt.launch(ForceUpgradeHolder.getScope(), ForceUpgradeHolder.dispatcher, CoroutineStart.DEFAULT, new UnregisterSuspend(2, null));
+                    BuildersKt.launch(ForceUpgradeManager.scope(), ForceUpgradeManager.dispatcher, CoroutineStart.DEFAULT, new UnregisterSuspend(2, null));
                 }
                 return unit;
         }

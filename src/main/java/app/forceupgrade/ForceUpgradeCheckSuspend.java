@@ -107,7 +107,7 @@ public final class ForceUpgradeCheckSuspend extends SuspendLambda implements Fun
          }
 
          // Only failures reach this point; every successful path has already returned.
-         ForceUpgradeManager.logError(error);
+         manager.logError(error);
       }
 
       return Unit.INSTANCE;

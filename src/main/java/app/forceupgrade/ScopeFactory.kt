@@ -1,13 +1,12 @@
 package app.forceupgrade
 
 import app.db.AppComponentHolder
-import app.db.DialogHelper
-import om.CoroutineScope
-import om.m0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 /**
- * Supplies the scope for AppUpgradeManager; lazy calls it once.
+ * Supplies the scope for ForceUpgradeManager; lazy calls it once.
  */
 internal object ScopeFactory : () -> CoroutineScope {
-    override fun invoke(): CoroutineScope = DialogHelper.create(m0_2.a + AppComponentHolder.jobContext)
+    override fun invoke(): CoroutineScope = CoroutineScope(Dispatchers.Default + AppComponentHolder.jobContext)
 }

@@ -6,9 +6,9 @@ import app.upgrade.UpgradeAction;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.FlowCollector;
-
-import tasks.EnumEntriesFactory;
 
 /**
  * Handles each upgrade action from the flow. NONE and VALUE_FORCE_UPGRADE are left to other
@@ -34,9 +34,9 @@ public final class UpgradeActionEmitter implements FlowCollector {
         ForceUpgradeManager.enabled.getAndSet(false);
         AppComponentHolder.cancel(ForceUpgradeManager.scope().getCoroutineContext());
         ForceUpgradeManager.upgradeActions.setValue(UpgradeAction.NONE);
-        EnumEntriesFactory.launch(
-            ForceUpgradeManager.scope(), ForceUpgradeManager.dispatcher, null,
-            new UnregisterCleanupSuspend(2, null), 2);
+        BuildersKt.launch(
+            ForceUpgradeManager.scope(), ForceUpgradeManager.dispatcher, CoroutineStart.DEFAULT,
+            new UnregisterCleanupSuspend(2, null));
         break;
       case VALUE_FORCE_UPGRADE:
         break;

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import forceupgrade.ForceUpgradeRepository
+import app.forceupgrade.ForceUpgradeManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -23,7 +23,7 @@ class UpgradeLifecycleObserver(private val context: Context,
      */
     private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
-    val repository: UpgradeRepository = ForceUpgradeRepository
+    val repository: UpgradeRepository = ForceUpgradeManager
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun checkForceUpgrade(){
         // A new check starts on every resume, so repeated resumes can launch several checks in the

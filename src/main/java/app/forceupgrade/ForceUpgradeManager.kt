@@ -1,45 +1,52 @@
 package app.forceupgrade
 
+import android.content.Context
 import android.text.TextUtils
 import app.db.AppComponentHolder
 import app.featureflags.FeatureFlag2
 import app.featureflags.FeatureFlagManager
-import app.upgrade.UpgradeListener
-import app.upgrade.UpgradeState
-import b2.LoggingExceptionHandler
+import app.upgrade.UpgradeAction
 import client.api.Logger2
 import com.bumptech.glide.d_2
-import fc.launch
-import om.CoroutineScope
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import rm.MutableStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import selection.ChoiceGroup
 import selection.JobScheduler2
 import selection.StringValue
 import java.io.PrintWriter
 import java.io.StringWriter
 import java.util.concurrent.atomic.AtomicBoolean
+import upgrade.UpgradeRepository
 
-internal object AppUpgradeManager : UpgradeListener {
+internal object ForceUpgradeManager : UpgradeRepository {
     /**
      * Built on first access, which the launch in init triggers.
      */
     val scope: CoroutineScope by lazy(ScopeFactory)
-    private val helper: LoggingExceptionHandler = LoggingExceptionHandler()
-    private val stateFlow: MutableStateFlow<UpgradeState> = MutableStateFlow(UpgradeState.NONE)
+    /** The dispatcher the upgrade actions are posted on. */
+    @JvmField val dispatcher = Dispatchers.Default
+    private val helper = CoroutineExceptionHandler { _, error -> logError(error) }
+    @JvmField val upgradeActions: MutableStateFlow<UpgradeAction> = MutableStateFlow(UpgradeAction.NONE)
+    private val stateFlow: MutableStateFlow<UpgradeAction> = upgradeActions
     /**
      * The same instance as stateFlow, not a copy.
      */
-    private val flow: MutableStateFlow<UpgradeState> = stateFlow
-    private val started = AtomicBoolean(false)
-    var upgradeConfig: JSONObject? = null
+    private val flow: MutableStateFlow<UpgradeAction> = stateFlow
+    /** Set once the flag client is ready (FEATURE_FLAG_MANAGER); the check does nothing until then. */
+    @JvmField val enabled = AtomicBoolean(false)
+    @JvmField var config: JSONObject? = null
     val featureFlag: FeatureFlag2
 
     init {
         JobScheduler2.create().schedule(
             ChoiceGroup(
                 ForceUpgradeHandler(),
-                arrayOf("upgradeApp").map { StringValue().apply { value = it } },
+                ArrayList(arrayOf("upgradeApp").map { StringValue().apply { value = it } }),
                 400,
                 true,
                 true,
@@ -48,10 +55,19 @@ internal object AppUpgradeManager : UpgradeListener {
         )
         // The collector runs for the scope's lifetime, and its failures go to helper.
         scope.launch(helper) {
-            flow.collect(UpgradeActionEmitter)
+            flow.collect(UpgradeActionEmitter.INSTANCE)
         }
         // A val with no initializer, so it must be assigned exactly once here.
         featureFlag = FeatureFlag2.MOBILE_APP_FORCE_UPGRADE
+    }
+
+    @JvmStatic
+    fun scope(): CoroutineScope = scope
+
+    /** Runs the force-upgrade check (ForceUpgradeCheckSuspend) for the installed version. */
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun checkForceUpgrade(context: Context, timeStamp: Long) {
+        withContext(dispatcher, ForceUpgradeCheckSuspend(timeStamp, null) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun logError(error: Throwable) {
@@ -60,11 +76,12 @@ internal object AppUpgradeManager : UpgradeListener {
         error.printStackTrace(printWriter)
         // Flush so the whole trace is in the writer before it is read.
         printWriter.flush()
-        Logger2.log(UpgradeListener::class.java.simpleName, stringWriter.toString())
+        Logger2.log(UpgradeRepository::class.java.simpleName, stringWriter.toString())
     }
 
     // Reads the upgrade config from the stored flag, or from the flag's default when none is stored.
-    fun refreshConfig() {
+    @JvmStatic
+    fun loadConfig() {
         (AppComponentHolder.featureFlagComponent.featureFlagManager as FeatureFlagManager).let {
             val flag = featureFlag
             val key = flag.key
@@ -75,7 +92,7 @@ internal object AppUpgradeManager : UpgradeListener {
                 val valueString = value.toString()
                 f.value = valueString
                 // Writes the resolved value back and publishes the flag so observers see it.
-                FeatureFlagManager.getFlagEvents().value = f
+                FeatureFlagManager.flagEvents.tryEmit(f)
                 d_2.p("$f variationIndex is ${f.variationIndex}")
                 // An empty value or the quoted text "{}" gives an empty config instead of being
                 // parsed.
@@ -85,10 +102,10 @@ internal object AppUpgradeManager : UpgradeListener {
                     JSONObject()
                 }
             } ?: run {
-                // With no stored flag, the default must be a JSONObject or this cast throws.
-                jsonValue = flag.getDefaultValue() as JSONObject
+                // With no stored flag, the flag's default JSON text is parsed.
+                jsonValue = JSONObject(flag.value as String)
             }
-            upgradeConfig = jsonValue
+            config = jsonValue
         }
     }
 }
