@@ -6,8 +6,12 @@ import dagger.hilt.android.internal.Contexts;
 import android.content.Context;
 
 import java.time.Instant;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.Date;
+import java.util.Locale;
 
 /**
  * Static helpers.
@@ -26,5 +30,23 @@ public final class DateTimeFormatUtils {
      */
     public static LocalDateTime fromEpochMillis(long millis) {
         return LocalDateTime.ofInstant(Instant.ofEpochMilli(millis), ZoneOffset.UTC);
+    }
+
+    /**
+     * The day of a date-and-time as the attribute pages label it, e.g. "Tue, Mar 5" (the range labels
+     * pass a day's start, so no time is shown).
+     */
+    public static String formatDateTime(LocalDateTime dateTime) {
+        return dateTime.format(DateTimeFormatter.ofPattern("EEE, MMM d", Locale.US));
+    }
+
+    /** A day as the date labels show it, e.g. "Tue, Mar 5". */
+    public static String formatDate(LocalDateTime dateTime) {
+        return dateTime.format(DateTimeFormatter.ofPattern("EEE, MMM d", Locale.US));
+    }
+
+    /** The day's UTC midnight, the form the date pickers hand back (see fromEpochMillis). */
+    public static Date toDate(LocalDate date) {
+        return Date.from(date.atStartOfDay(ZoneOffset.UTC).toInstant());
     }
 }

@@ -78,7 +78,7 @@ public final class MessagePushHandler extends a1_2 {
         // profile cache cleared.
         if (((SessionState) SessionState.getInstance()).isSitter()) {
             if (((SessionState) SessionState.getInstance()).isPayFiGeo() || ((SessionState) SessionState.getInstance()).isHybrid2Geo()) {
-                CreditStore.getInstance().load(MessageManager.getMessageClient());
+                ApiResponseHandler.requestAccountSync(MessageManager.getMessageClient(), null);
             }
             ComposeUtils.Companion.deleteProfileCache(((SessionState) SessionState.getInstance()).getMemberId());
         }
