@@ -23,7 +23,7 @@ import device.DeviceIds;
 
 import app.env.EnvironmentConfig;
 
-import featureflags.AppConfig;
+
 import app.featureflags.FeatureFlag;
 import app.featureflags.FeatureFlag2;
 import app.featureflags.FeatureFlagManager;
@@ -261,12 +261,12 @@ public final class AuthInterceptor implements Interceptor {
       if (com.bumptech.glide.e_2.Z()) {
         ((FeatureFlagManager) AppComponentHolder.featureFlagComponent.getFeatureFlags()).getClass();
 
-        AppConfig appConfig = FeatureFlagManager.appConfig;
+        FlagConfig appConfig = FeatureFlagManager.launchDarklyAppConfig;
         if (appConfig != null) {
           // Device id and baggage are only sent when some flag config asks for them
           boolean baggageEnabled = false;
           for (Object flagConfig : appConfig.listeners) {
-            if (((FlagConfig) flagConfig).baggageEnabled) {
+            if (((FeatureFlag) flagConfig).baggageEnabled) {
               baggageEnabled = true;
               break;
             }

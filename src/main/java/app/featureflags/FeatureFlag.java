@@ -21,6 +21,11 @@ public final class FeatureFlag implements Serializable {
     public final ArrayList<String> possibleVariantValues;
     public boolean isOverridden;
     public Object value;
+    /**
+     * Whether requests carry this flag's value as baggage (with the device id) for the servers;
+     * no flag of this version asks for it, so it stays false.
+     */
+    public boolean baggageEnabled;
 
     public FeatureFlag(String flagKey, FlagDataType flagDataType, Object value, int variationIndex, Object defaultValue, ArrayList possibleVariantFlagValues, boolean trackEvents, boolean clientSideOnly, boolean isOverridden) {
         Intrinsics.checkNotNullParameter(flagKey, "flagKey");

@@ -331,6 +331,15 @@ object FeatureFlagManager : FeatureFlagSource {
         return result
     }
 
+    /**
+     * The request baggage: "key=value" for each flag that asks to be sent as baggage, joined by
+     * commas; empty when no config is loaded or no flag asks.
+     */
+    fun getBaggage(): String {
+        if (!::launchDarklyAppConfig.isInitialized) return ""
+        return launchDarklyAppConfig.listeners.filter { it.baggageEnabled }.joinToString(",") { "${it.flagKey}=${it.value}" }
+    }
+
     fun getEnabledFlagKeys(): String {
         // Returns "" when no config is loaded or no flag is overridden.
         if (!::launchDarklyAppConfig.isInitialized) return ""
