@@ -38,6 +38,8 @@ public final class FeatureFlagComponent {
     public AppCompatImageView plusButton;
     public AppCompatTextView label;
     public AppCompatTextView subLabel;
+    /** Made over the date selector's views: its two-input (start and end date) field. */
+    public View twoInputView;
     /** The log DAO's statements: insert ignoring clashes, insert replacing (update), delete by id. */
     public LogEventInsertAdapter insertionAdapter;
     public LogEventInsertAdapter replaceAdapter;
