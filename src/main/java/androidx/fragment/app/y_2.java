@@ -11,4 +11,14 @@ public class y_2 extends RuntimeException {
         super(kind == 10 ? "No branch of the when matched the value" : null);
         this.kind = kind;
     }
+
+    public y_2(String message, int kind) {
+        super(message);
+        this.kind = kind;
+    }
+
+    public y_2(Throwable cause, int kind) {
+        super(cause);
+        this.kind = kind;
+    }
 }

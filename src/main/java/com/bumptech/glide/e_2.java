@@ -143,4 +143,11 @@ public final class e_2 {
         }
         return android.util.TypedValue.complexToDimensionPixelSize(value.data, context.getResources().getDisplayMetrics());
     }
+
+    /** The throwable's stack trace as text, as printStackTrace writes it. */
+    public static String H(Throwable throwable) {
+        java.io.StringWriter writer = new java.io.StringWriter();
+        throwable.printStackTrace(new java.io.PrintWriter(writer));
+        return writer.toString();
+    }
 }
