@@ -68,6 +68,18 @@ public final class c_2 {
         return new SimpleDateFormat(SERVER_TIMESTAMP, Locale.US).parse(timestamp);
     }
 
+    /**
+     * Whether the typed birth date ("MM/dd/yyyy") is less than 18 years before today; text that
+     * does not match throws. The caller shows its under-age message when this is true.
+     */
+    public static boolean x(String birthDate) throws ParseException {
+        Date born = new SimpleDateFormat("MM/dd/yyyy", Locale.US).parse(birthDate);
+        java.util.Calendar eighteenth = java.util.Calendar.getInstance();
+        eighteenth.setTime(born);
+        eighteenth.add(java.util.Calendar.YEAR, 18);
+        return eighteenth.getTime().after(new Date());
+    }
+
     /** A server timestamp, or null when it is empty or does not match. */
     public static Date L(String timestamp) {
         return DateFormats.parseDate(timestamp);
