@@ -1,6 +1,15 @@
 package androidx.fragment.app;
 
+import net.openid.appauth.AuthState;
+import net.openid.appauth.AuthorizationException;
+import net.openid.appauth.AuthorizationService;
+import net.openid.appauth.TokenResponse;
+
 import org.json.JSONObject;
+
+import com.drarivia.common.ui.oauth.OauthResponse;
+
+import oauth.OauthViewModel;
 
 import app.attribute.result.ResponseCallback;
 import app.attribute.result.ServerStatus;
@@ -9,9 +18,11 @@ import app.member.SessionState;
 /**
  * The app's own answer handler kept under a library package, chosen by kind. Kind 5 takes the
  * mobile/refreshSession answer that BaseActivity.onRestart asks for: the session's login fields
- * come back as at login and are saved again, under the name already held.
+ * come back as at login and are saved again, under the name already held. Kind 3 takes the answer of
+ * OauthViewModel's code-for-token exchange: the auth state (extra) takes it in, and the login result
+ * is posted, with the serialised state on success or the error otherwise.
  */
-public final class d_2 implements ResponseCallback {
+public final class d_2 implements ResponseCallback, AuthorizationService.TokenResponseCallback {
     public final Object target;
     public final int kind;
     public final Object extra;
@@ -38,5 +49,21 @@ public final class d_2 implements ResponseCallback {
                 data.optString("memberInclination"), data.optBoolean("isEnrolling", false),
                 data.optString("authToken"), "null".equals(wpsEnrollmentStatus) ? null : wpsEnrollmentStatus,
                 data.optString("memberIdentifier"), data.optBoolean("isWebEnrollment", false));
+    }
+
+    @Override
+    public void onTokenRequestCompleted(TokenResponse response, AuthorizationException ex) {
+        OauthViewModel model = (OauthViewModel) target;
+        AuthState state = (AuthState) extra;
+        state.update(response, ex);
+        OauthResponse result;
+        if (response != null) {
+            result = new OauthResponse(true, null, null, false, state.jsonSerializeString());
+        } else {
+            result = new OauthResponse(false, ex != null ? ex.toJsonString() : null, ex != null ? ex.errorDescription : null,
+                    AuthorizationException.GeneralErrors.USER_CANCELED_AUTH_FLOW.equals(ex), null);
+        }
+        model.loading.setValue(Boolean.FALSE);
+        model.loginResult.setValue(result);
     }
 }

@@ -1,0 +1,75 @@
+package androidx.activity;
+
+import android.content.Intent;
+
+import com.drarivia.common.ui.DatePickerActivity;
+import com.drarivia.patternlib.AccordionList;
+import com.drarivia.patternlib.CareEditText;
+import com.drarivia.patternlib.CustomCalendarView;
+
+import app.ui.CalendarPostAction;
+import app.ui.DelayedCalendarUpdate;
+import app.ui.PickerClickListener;
+
+/**
+ * The app's posted follow-up tasks (it only kept the library's package), one per kind, each on its
+ * own target.
+ *
+ * Kinds 20 and 21 (the card form's first- and last-name watchers) and 24 (a picked photo whose
+ * file is missing) are constructed by the app, but what they did is not recoverable from their
+ * callers; they run nothing here until their work is known.
+ */
+public final class e_2 implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public e_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 22: {
+                // The single-date picker returns the chosen date once its short delay has passed,
+                // with the extras its result handler also writes.
+                CalendarPostAction action = (CalendarPostAction) this.target;
+                DatePickerActivity activity = (DatePickerActivity) action.activity;
+                CustomCalendarView calendarView = action.calendarView;
+                activity.startDay = calendarView.getStartDay();
+                activity.startDate = calendarView.getStartDate();
+                activity.startDateString = calendarView.getStartDateString();
+                activity.startYear = calendarView.getStartYear();
+                Intent intent = new Intent();
+                intent.putExtra("start_date", activity.startDate);
+                intent.putExtra("start_day", activity.startDay);
+                intent.putExtra("start_date_string", activity.startDateString);
+                intent.putExtra("start_year", activity.startYear);
+                activity.setResult(-1, intent);
+                activity.finish();
+                return;
+            }
+            case 23: {
+                // In single mode the done button is hidden, so a selection does what it does.
+                DelayedCalendarUpdate update = (DelayedCalendarUpdate) this.target;
+                new PickerClickListener(update.activity, update.calendarView, "single", update.requestCode).onClick(null);
+                return;
+            }
+            case 27:
+                // The list shrank itself to its header during layout; lay it out again at that height.
+                ((AccordionList) this.target).requestLayout();
+                return;
+            case 28: {
+                // Typing paused for the field's timeout: an invalid value now shows its error.
+                CareEditText editText = (CareEditText) this.target;
+                if (!editText.validate()) {
+                    CareEditText.showError(editText);
+                }
+                return;
+            }
+            default:
+                return;
+        }
+    }
+}
