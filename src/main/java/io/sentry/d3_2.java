@@ -11,13 +11,36 @@ import java.util.Date;
 import java.util.HashMap;
 
 /**
- * Kind 19 only: the store behind ResponseCache. A is the manifest database, B the in-memory map
- * of the manifest rows by hash key.
+ * Kind 19: the store behind ResponseCache. A is the manifest database, B the in-memory map of the
+ * manifest rows by hash key.
+ * Built with (root, kind, view) it is a small view binding: A the root, B the view inside it (17:
+ * a camera-roll cell, 24-26: test-harness screens). Kind 18 (fragment, field): the birth-date field
+ * (A) and its card-details fragment (B). From the video/upload/setup answer: A the record upload
+ * policy, B the file upload policy.
  */
 public final class d3_2 {
     public final int a;
     public Object A;
     public Object B;
+
+    public d3_2(Object root, int kind, Object view) {
+        this.a = kind;
+        this.A = root;
+        this.B = view;
+    }
+
+    public d3_2(Object owner, Object field, int kind) {
+        this.a = kind;
+        this.A = field;
+        this.B = owner;
+    }
+
+    /** The upload policies of the video/upload/setup answer, one per console mode. */
+    public d3_2(org.json.JSONObject data) throws org.json.JSONException {
+        this.a = 0;
+        this.A = new app.member.S3UploadPolicy(data.getJSONObject(app.member.ConsoleMode.RECORD.getValue()), 0);
+        this.B = new app.member.S3UploadPolicy(data.getJSONObject(app.member.ConsoleMode.UPLOAD.getValue()), 1);
+    }
 
     public d3_2(int i) {
         this.a = i;

@@ -10,18 +10,33 @@ import app.member.StatusCallback;
 /**
  * The app's response handlers picked by kind: 20 is the answer to MemberSessionHandler.logout,
  * which clears the stored session once the server has ended it and then reports the status.
+ * Built with (root, kind, view) it is a small view binding: A the root, B the view inside it
+ * (19: a single-select dialog row, 25/26: test-harness screens).
  */
 public final class x4_2 implements ResponseCallback {
     public final Object target;
     public final Object listener;
     public final int kind;
-    /** The preferences key of the stored measurement setting this object stands for (DispatchRunnable case 4). */
-    public String A;
+    /**
+     * The preferences key of the stored measurement setting this object stands for (DispatchRunnable
+     * case 4), or a binding's root view.
+     */
+    public Object A;
+    /** A binding's view. */
+    public Object B;
 
     public x4_2(Object target, Object listener, int kind) {
         this.target = target;
         this.listener = listener;
         this.kind = kind;
+    }
+
+    public x4_2(Object root, int kind, Object view) {
+        this.target = root;
+        this.listener = null;
+        this.kind = kind;
+        this.A = root;
+        this.B = view;
     }
 
     @Override
