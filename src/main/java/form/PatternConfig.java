@@ -1,6 +1,7 @@
 package form;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 
 import com.rengwuxian.materialedittext.MaterialEditText;
@@ -53,5 +54,25 @@ public abstract class PatternConfig extends MaterialEditText {
         errorText = null;
         errorPopupShown = false;
         setError(null);
+    }
+
+    /** Closes the error popup; errorText is kept for the next time the popup is shown. */
+    public final void dismissErrorPopup() {
+        if (errorPopupShown) {
+            errorPopupShown = false;
+            setError(null);
+        }
+    }
+
+    /** Brings the floating label's colour in line with the error the field now holds. */
+    public final void updateErrorState() {
+        setDisplayFloatingLabelWithErrorColor(!TextUtils.isEmpty(getError()));
+    }
+
+    /** Forgets the last validation's result: no error text, label back in its own colour. */
+    public final void clearValidation() {
+        errorText = null;
+        errorPopupShown = false;
+        setDisplayFloatingLabelWithErrorColor(false);
     }
 }

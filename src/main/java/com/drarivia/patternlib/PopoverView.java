@@ -50,6 +50,10 @@ public class PopoverView extends DialogFragment implements View.OnClickListener
 			secondaryDescriptionStyle = -1, linkStyle = -1, secondaryLayoutStyle = -1;
 
 	public ResultListener dismissListener;
+	/** Set by callers as a second dismissal listener; called after dismissListener. */
+	public ResultListener callback;
+	/** Set by callers as the confirm handler; called on the positive button after positiveListener. */
+	public ResultListener2 resultListener;
 
 	public LinearLayout contentLayout;
 	public LinearLayout secondaryLayout;
@@ -166,6 +170,10 @@ public class PopoverView extends DialogFragment implements View.OnClickListener
 		if (dismissListener != null)
 		{
 			dismissListener.onResult(this);
+		}
+		if (callback != null)
+		{
+			callback.onResult(this);
 		}
 	}
 
@@ -755,6 +763,8 @@ public class PopoverView extends DialogFragment implements View.OnClickListener
 		{
 			if (positiveListener != null)
 				positiveListener.onResult(self, ButtonType.POSITIVE);
+			if (resultListener != null)
+				resultListener.onResult(self, ButtonType.POSITIVE);
 		}
 		else if (popoverView.getId() == IdResources.dialog_negative_button)
 		{
@@ -775,12 +785,23 @@ public class PopoverView extends DialogFragment implements View.OnClickListener
 		{
 			if (positiveListener != null)
 				positiveListener.onResult(this, ButtonType.POSITIVE);
+			if (resultListener != null)
+				resultListener.onResult(this, ButtonType.POSITIVE);
 		}
 		else if (popoverView.getId() == IdResources.dialog_dual_button_negative)
 		{
 			if (negativeListener != null)
 				negativeListener.onResult(this, ButtonType.SECONDARY_CTA);
 		}
+	}
+
+	/** Closes the popover; allowStateLoss picks the state-loss-tolerant dismissal. */
+	public void dismissInternal(boolean allowStateLoss, boolean fromOnDismiss)
+	{
+		if (allowStateLoss)
+			dismissAllowingStateLoss();
+		else
+			dismiss();
 	}
 
 	@Override
