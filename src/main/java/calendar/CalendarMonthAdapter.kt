@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.db.DualLargeButtonBinding
+import databinding.CalendarMonthBinding
 import dimens.calendarItemMargin
 import androidx.viewbinding.ViewBindings
 import app.capture.MultiActionClickListener
@@ -25,7 +25,7 @@ class CalendarMonthAdapter(
     dateSelectedLiveData: CalendarDateListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private lateinit var binding: DualLargeButtonBinding
+    private lateinit var binding: CalendarMonthBinding
     val months: List<CalendarMonth> = months
     val dateSelectedLiveData: DateSelectionListener = dateSelectedLiveData
 
@@ -47,7 +47,7 @@ class CalendarMonthAdapter(
             missingId = ViewIds.header
             val headerView = ViewBindings.findChildViewById<View>(view, missingId) as TextView?
             if (headerView != null) {
-                binding = DualLargeButtonBinding(view as LinearLayout, bodyContainer, view, headerView, 7)
+                binding = CalendarMonthBinding(view as LinearLayout, bodyContainer, headerView)
                 return WeekViewHolder(this, binding.root as LinearLayout)
             }
         }

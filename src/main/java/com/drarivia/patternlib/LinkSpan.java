@@ -15,7 +15,7 @@ import com.drarivia.patternlib.hoopla.Snackbar;
  * One span class serves three owners; kind picks how the owner and payload fields are cast in both
  * onClick and updateDrawState, so a wrong kind throws ClassCastException at click or draw time.
  */
-public final class LinkSpan extends ClickableSpan {
+public class LinkSpan extends ClickableSpan {
     public final int kind;
 
     public final Object payload;
