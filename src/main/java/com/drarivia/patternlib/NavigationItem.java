@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.view.ContextThemeWrapper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,6 +86,27 @@ public class NavigationItem extends LinearLayout {
         ImageView imageView = new ImageView(getContext());
         if (drawableId != 0) {
             imageView.setImageResource(drawableId);
+        }
+        return imageView;
+    }
+
+    /**
+     * A text view for one of the slots, themed with styleId (none when 0); viewId is set unless it
+     * is -1 (View.NO_ID). The caller puts it in a slot.
+     */
+    public CustomTextView createTextView(int viewId, int styleId) {
+        CustomTextView textView = new CustomTextView(styleId != 0 ? new ContextThemeWrapper(getContext(), styleId) : getContext(), null, 0);
+        if (viewId != View.NO_ID) {
+            textView.setId(viewId);
+        }
+        return textView;
+    }
+
+    /** An image view for one of the slots, themed with styleId (none when 0); viewId as above. */
+    public ImageView createImageView(int viewId, int styleId) {
+        ImageView imageView = new ImageView(styleId != 0 ? new ContextThemeWrapper(getContext(), styleId) : getContext(), null, 0);
+        if (viewId != View.NO_ID) {
+            imageView.setId(viewId);
         }
         return imageView;
     }
