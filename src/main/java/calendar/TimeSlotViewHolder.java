@@ -71,6 +71,9 @@ public final class TimeSlotViewHolder extends RecyclerView.ViewHolder implements
         // currentValue is not used. The end time already stored in timeSlots at index getBindingAdapterPosition() is
         // reported, and nothing is reported while that time is null.
         LocalTime localTime = (LocalTime) ((Pair) adapter.timeSlots.get(getBindingAdapterPosition())).getSecond();
+        if (localTime != null && adapter.onPick != null) {
+            adapter.onPick.invoke(localTime, "End time", new TimePickerObserver(adapter, getBindingAdapterPosition(), false));
+        }
         if (localTime != null) {
             Function2 onEndTimeChanged = adapter.onEndTimeChanged;
             if (onEndTimeChanged != null) {
@@ -85,12 +88,20 @@ public final class TimeSlotViewHolder extends RecyclerView.ViewHolder implements
         TimeSlotsAdapter adapter = this.adapter;
         // Same as onSecondInputClick, but for the start time.
         LocalTime localTime = (LocalTime) ((Pair) adapter.timeSlots.get(getBindingAdapterPosition())).getFirst();
+        if (localTime != null && adapter.onPick != null) {
+            adapter.onPick.invoke(localTime, "Start time", new TimePickerObserver(adapter, getBindingAdapterPosition(), true));
+        }
         if (localTime != null) {
             Function2 onStartTimeChanged = adapter.onStartTimeChanged;
             if (onStartTimeChanged != null) {
                 onStartTimeChanged.invoke(getBindingAdapterPosition(), localTime);
             }
         }
+    }
+
+    /** The row's time input; the lite selector clears it through this. */
+    public final TwoInputView rowBinding() {
+        return getTimeInput();
     }
 
     public final TwoInputView getTimeInput() {
@@ -104,6 +115,9 @@ public final class TimeSlotViewHolder extends RecyclerView.ViewHolder implements
         // onDeleteClicked is optional, and with none set the tap does nothing.
         if (onDeleteClicked != null) {
             onDeleteClicked.invoke(getBindingAdapterPosition());
+        }
+        if (this.adapter.onRemove != null) {
+            this.adapter.onRemove.invoke(getBindingAdapterPosition());
         }
     }
 }

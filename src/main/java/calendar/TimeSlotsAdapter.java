@@ -23,7 +23,9 @@ import java.util.Locale;
 
 import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 public final class TimeSlotsAdapter extends RecyclerView.Adapter {
 
@@ -39,11 +41,39 @@ public final class TimeSlotsAdapter extends RecyclerView.Adapter {
 
     public final List timeSlots;
 
+    /** Lite selector: opens the time barrel for a start or end time (time, title, observer). */
+    public Function3<LocalTime, String, TimePickerObserver, Unit> onPick;
+
+    /** Lite selector: clears the row at the given position. */
+    public Function1<Integer, Unit> onClear;
+
+    /** Lite selector: a picked slot (position, "h:mm a" start, "h:mm a" end). */
+    public Function3<Integer, String, String, Unit> onTimeChange;
+
+    /** Lite selector: the delete button of the row at the given position. */
+    public Function1<Integer, Unit> onRemove;
+
+    /** Lite selector: start and end lie on the same day. */
+    public boolean sameDay;
+
     /**
      * The list is kept, not copied, and the item count follows its size.
      */
     public TimeSlotsAdapter(ArrayList timeSlots) {
         this.timeSlots = timeSlots;
+    }
+
+    /** The slots shown, the list given at construction. */
+    public final List<Pair<LocalTime, LocalTime>> getItems() {
+        return this.timeSlots;
+    }
+
+    /** Adds a slot and keeps the slots ordered by start time. */
+    public final void addAndSort(Pair<LocalTime, LocalTime> slot) {
+        List<Pair<LocalTime, LocalTime>> items = getItems();
+        items.add(slot);
+        items.sort((a, b) -> a.getFirst().compareTo(b.getFirst()));
+        notifyDataSetChanged();
     }
 
     @Override
