@@ -1,6 +1,14 @@
 package selection;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import gg.a1_2;
 
 import java.util.ArrayList;
 
@@ -30,6 +38,33 @@ public final class JobScheduler2 {
     public final synchronized void schedule(ChoiceGroup group) {
         if (!groups.contains(group)) {
             groups.add(group);
+        }
+    }
+
+    /**
+     * Hands a pushed message (its extras as a JSON object) to the listeners in turn until one acts
+     * on it.
+     */
+    public final void dispatch(Context context, Intent intent) {
+        JSONObject payload = new JSONObject();
+        Bundle extras = intent.getExtras();
+        if (extras != null) {
+            for (String key : extras.keySet()) {
+                try {
+                    payload.put(key, extras.get(key));
+                } catch (JSONException e) {
+                    // A value JSON cannot hold is left out.
+                }
+            }
+        }
+        ArrayList handlers;
+        synchronized (this) {
+            handlers = new ArrayList(listeners);
+        }
+        for (Object handler : handlers) {
+            if (Boolean.TRUE.equals(((a1_2) handler).process(payload, context))) {
+                return;
+            }
         }
     }
 
