@@ -192,4 +192,13 @@ public class TooltipFragment extends androidx.fragment.app.DialogFragment {
         // Show using a tag
         show(manager, "tooltip");
     }
+
+    /** Closes the tooltip; allowStateLoss picks the state-loss-tolerant dismissal. */
+    public void dismissInternal(boolean allowStateLoss, boolean fromOnDismiss) {
+        if (allowStateLoss) {
+            dismissAllowingStateLoss();
+        } else {
+            dismiss();
+        }
+    }
 }

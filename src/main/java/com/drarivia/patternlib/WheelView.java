@@ -98,6 +98,11 @@ public class WheelView extends ScrollView {
     /**
      * position counts real items only; the scroll to it is posted so it runs after layout.
      */
+    /** Sets itemOffset, the blank rows above and below the selection; call before setItems. */
+    public void setOffset(int offset) {
+        itemOffset = offset;
+    }
+
     public void setSeletion(int position) {
         final int p = position;
         selectedIndex = p + itemOffset;
