@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.capture.GuidelinesClickListener
 import app.ui.ids.LayoutRes
 import app.ui.ids.StringResources
-import app.viewbinding.HooplaAvatarBinding
+import avatarbinding.HooplaAvatarBinding
 import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
 
 /**

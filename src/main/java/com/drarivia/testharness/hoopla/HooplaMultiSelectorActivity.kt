@@ -5,7 +5,7 @@ import android.util.Log
 import android.widget.ScrollView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.children
-import avatar.HooplaAvatarBinding
+import avatarbinding.HooplaAvatarBinding
 import com.drarivia.patternlib.hoopla.SelectionPillsLayout
 import com.drarivia.patternlib.hoopla.weeklycal.WeeklyCalendarView
 import com.drarivia.testharness.patternlib.TestHarnessBaseActivity

@@ -2,7 +2,7 @@ package com.drarivia.testharness.patternlib.takeovers
 
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
-import bindings.HooplaAvatarBinding
+import avatarbinding.HooplaAvatarBinding
 import com.drarivia.patternlib.CustomTextView
 import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
 import app.ui.ids.LayoutRes
