@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import params.ItemLayoutParams;
+
 /**
  * A list row of the pattern library: a left, a center and a right slot (texts, images or any
  * view), with a divider line under it. The slots are filled from XML (left/center/right with
@@ -23,6 +25,8 @@ public class NavigationItem extends LinearLayout {
     public View leftView;
     public View centerView;
     public View rightView;
+    /** The view group the slots are placed in. */
+    public final ViewGroup container = this;
     protected boolean drawDivider = true;
     private final Paint dividerPaint = new Paint();
 
@@ -129,6 +133,19 @@ public class NavigationItem extends LinearLayout {
 
     public void setLeftEditView(View view, ViewGroup.LayoutParams layoutParams) {
         leftView = replace(leftView, view, 0, layoutParams);
+    }
+
+    /**
+     * Puts view in the left slot of container with params, after adding the placement rule (a
+     * RelativeLayout rule, e.g. 11 align parent right).
+     */
+    public void placeView(ViewGroup container, ItemLayoutParams params, int rule, View view) {
+        params.addRule(rule);
+        if (container == this) {
+            setLeftEditView(view, params);
+        } else {
+            container.addView(view, params);
+        }
     }
 
     public void setCenterText(String text, int styleId) {
