@@ -13,7 +13,7 @@ import app.util.compose.ComposeUtils
 import com.drarivia.patternlib.CustomTextView
 import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
 import com.rengwuxian.materialedittext.MaterialEditText
-import fieldbinding.BasicFieldsBinding
+import fieldsbinding.BasicFieldsBinding
 
 public
 class BasicFieldsActivity : TestHarnessBaseActivity() {

@@ -10,7 +10,7 @@ import com.drarivia.patternlib.CustomTextView
 import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
 import com.rengwuxian.materialedittext.MaterialEditText
 import app.util.compose.ViewFinder
-import f9.BasicFieldsBinding
+import fieldsbinding.BasicFieldsBinding
 import app.camera.FieldListeners
 import app.ui.ids.LayoutRes
 import app.ui.ids.ViewIds
