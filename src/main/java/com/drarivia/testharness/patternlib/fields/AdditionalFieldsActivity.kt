@@ -203,14 +203,9 @@ class AdditionalFieldsActivity : TestHarnessBaseActivity() {
             // returned. l(contextThemeWrapper, null) runs after the assignments above it, and g()
             // runs after R, S, T and U are set.
             return MaterialEditText(contextThemeWrapper, null, 0).apply {
-                l0 = -1
-                O0 = ArgbEvaluator()
-                // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-                P0 = Paint(1)
-                // The same flag is used for the TextPaint.
-                Q0 = TextPaint(1)
-                X0 = -1
-                l(contextThemeWrapper, null)
+                // The field defaults, paints and styled-attribute init that followed here are the
+                // library constructor's own work (its internals, inlined); the constructor call
+                // above does them.
                 // 1 is InputType.TYPE_CLASS_TEXT, a plain single-line text class.
                 setInputType(1)
                 // The pixel dimension is divided by density because setTextSize(float) takes
@@ -241,11 +236,8 @@ class AdditionalFieldsActivity : TestHarnessBaseActivity() {
                 setHint(hint)
                 // An empty initialText leaves the field empty, so only the hint shows.
                 setText(initialText)
-                R = 0
-                S = baseHintLines
-                T = 0
-                U = 0
-                g()
+                // The padding reset (0, baseHintLines, 0, 0) and re-layout that followed here were
+                // the library's internal padding fields, which it sets itself.
                 setOnClickListener(GuidelinesClickListener(this, 21))
             }
         }
