@@ -194,6 +194,10 @@ public class TooltipFragment extends androidx.fragment.app.DialogFragment {
     }
 
     /** Closes the tooltip; allowStateLoss picks the state-loss-tolerant dismissal. */
+    public void setActionListener(View.OnClickListener listener) {
+        actionListener = listener;
+    }
+
     public void dismissInternal(boolean allowStateLoss, boolean fromOnDismiss) {
         if (allowStateLoss) {
             dismissAllowingStateLoss();

@@ -5,7 +5,6 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import chat.ActivityBinding
 import com.drarivia.patternlib.CircularImageView
 import com.drarivia.patternlib.Corner
 import com.drarivia.patternlib.CustomTextView
@@ -14,7 +13,6 @@ import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
 import app.ui4.UiElementsTwoBinding
 import app.capture.GuidelinesClickListener
 import app.testharness.ui.UiElementsTwoTooltipListener
-import photo.ScalePhotoBinding
 import app.ui.ids.DimenRes
 import app.ui.ids.DrawableRes2
 import app.ui.ids.LayoutRes
@@ -60,13 +58,13 @@ class UiElementsTwo: TestHarnessBaseActivity()
         
         // The rows are chained: each one is placed BELOW the previous row by ID. Every ID must be
         // set before the next row's rule refers to it.
-        var inView = ActivityBinding.inflate(layoutInflater).root;
+        var inView = layoutInflater.inflate(LayoutRes.incoming_msg_layout, null, false);
         inView.id = ViewIds.incoming_msg1;
         // Added with default params, so this first row sits at the top of msgLayout.
         binding.msgLayout.addView(inView);
         bindMessage(this@UiElementsTwo, inView as ConstraintLayout, "6 HOURS AGO", getString(StringResources.incoming_msg_1), profileResourceId = DrawableRes2.petcare_bio_profile2);
         
-        var outView = ScalePhotoBinding.inflate(layoutInflater).root;
+        var outView = layoutInflater.inflate(LayoutRes.outgoing_msg_layout, null, false);
         outView.id = ViewIds.outgoing_msg1;
         val lp1 = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         lp1.addRule(RelativeLayout.BELOW, ViewIds.incoming_msg1);
@@ -76,14 +74,14 @@ class UiElementsTwo: TestHarnessBaseActivity()
         // A non-empty profileBitmap makes bindMessage ignore profileResourceId.
         bindMessage(this@UiElementsTwo, outView as ConstraintLayout, "3 HOURS AGO", getString(StringResources.outgoing_msg_1), profileBitmap = "Jordan T.");
 
-        inView = ActivityBinding.inflate(layoutInflater).root;
+        inView = layoutInflater.inflate(LayoutRes.incoming_msg_layout, null, false);
         inView.id = ViewIds.incoming_msg2;
         val lp2 = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         lp2.addRule(RelativeLayout.BELOW, ViewIds.outgoing_msg1);
         binding.msgLayout.addView(inView, lp2);
         bindMessage(this@UiElementsTwo, inView as ConstraintLayout, "2 HOURS AGO", "Cool?", profileResourceId = DrawableRes2.petcare_bio_profile2);
         
-        outView = ScalePhotoBinding.inflate(layoutInflater).root;
+        outView = layoutInflater.inflate(LayoutRes.outgoing_msg_layout, null, false);
         outView.id = ViewIds.outgoing_msg2;
         val lp3 = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         lp3.addRule(RelativeLayout.BELOW, ViewIds.incoming_msg2);
