@@ -5,7 +5,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
-import com.google.android.gms.internal.measurement.x4_2
+import databinding.ChildViewBinding
 import app.util.compose.ComposeUtils
 import app.core.FontUtils
 import app.ui.ids.LayoutRes
@@ -17,7 +17,7 @@ import app.ui.resources.StringRes2
  */
 class HooplaPopOversActivity : TestHarnessBaseActivity() {
 
-    private lateinit var binding: x4_2
+    private lateinit var binding: ChildViewBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -29,7 +29,7 @@ class HooplaPopOversActivity : TestHarnessBaseActivity() {
         val popover1 = ComposeUtils.findViewByIdRecursive(ViewIds.popover1, view) as AppCompatTextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ViewIds.popover1))
         val layout = view as ConstraintLayout
-        binding = x4_2(layout, 26, popover1)
+        binding = ChildViewBinding(layout, 26, popover1)
         setContentView(layout)
         setTitle(StringRes2.hoopla_popover_ni_title)
         (binding.B as AppCompatTextView).setOnClickListener {

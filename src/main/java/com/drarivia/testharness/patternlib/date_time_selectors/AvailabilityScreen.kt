@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import com.drarivia.patternlib.AvailabilityFragment
 import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
-import com.google.android.gms.internal.measurement.x4_2
+import databinding.ChildViewBinding
 import harness.R
 import app.util.compose.ComposeUtils
 
@@ -16,7 +16,7 @@ import app.util.compose.ComposeUtils
  */
 class AvailabilityScreen : TestHarnessBaseActivity() {
 
-    lateinit var binding: x4_2
+    lateinit var binding: ChildViewBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -31,7 +31,7 @@ class AvailabilityScreen : TestHarnessBaseActivity() {
                 "Missing required view with ID: " + view.resources.getResourceName(availFragment)
             )
         val root = view as LinearLayout
-        binding = x4_2(root, 25, frame)
+        binding = ChildViewBinding(root, 25, frame)
         setContentView(root)
 
         title = "Calendar When You Need Care"

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 import com.drarivia.patternlib.CustomCalendarView
 import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
 import harness.R
-import io.sentry.d3_2
+import databinding.ChildViewBinding
 
 /**
  * Calendar demo whose setup depends on the "mode" extra: "SELECT", "RANGE" or anything else for
@@ -14,7 +14,7 @@ import io.sentry.d3_2
  */
 class CalendarDefault : TestHarnessBaseActivity() {
 
-    lateinit var binding: d3_2
+    lateinit var binding: ChildViewBinding
     lateinit var customCalendar: CustomCalendarView
     lateinit var mode: String
 
@@ -25,7 +25,7 @@ class CalendarDefault : TestHarnessBaseActivity() {
         val view = layoutInflater.inflate(R.layout.activity_calendar_default, null, false)
             ?: throw NullPointerException("rootView")
         val layout = view as RelativeLayout
-        binding = d3_2(layout, 24, layout)
+        binding = ChildViewBinding(layout, 24, layout)
         setContentView(layout)
 
         // Read the launch extras
