@@ -6,12 +6,15 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.view.ContextThemeWrapper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import params.ItemLayoutParams;
 
 /**
  * A list row of the pattern library: a left, a center and a right slot (texts, images or any
@@ -22,6 +25,8 @@ public class NavigationItem extends LinearLayout {
     public View leftView;
     public View centerView;
     public View rightView;
+    /** The view group the slots are placed in. */
+    public final ViewGroup container = this;
     protected boolean drawDivider = true;
     private final Paint dividerPaint = new Paint();
 
@@ -89,6 +94,27 @@ public class NavigationItem extends LinearLayout {
         return imageView;
     }
 
+    /**
+     * A text view for one of the slots, themed with styleId (none when 0); viewId is set unless it
+     * is -1 (View.NO_ID). The caller puts it in a slot.
+     */
+    public CustomTextView createTextView(int viewId, int styleId) {
+        CustomTextView textView = new CustomTextView(styleId != 0 ? new ContextThemeWrapper(getContext(), styleId) : getContext(), null, 0);
+        if (viewId != View.NO_ID) {
+            textView.setId(viewId);
+        }
+        return textView;
+    }
+
+    /** An image view for one of the slots, themed with styleId (none when 0); viewId as above. */
+    public ImageView createImageView(int viewId, int styleId) {
+        ImageView imageView = new ImageView(styleId != 0 ? new ContextThemeWrapper(getContext(), styleId) : getContext(), null, 0);
+        if (viewId != View.NO_ID) {
+            imageView.setId(viewId);
+        }
+        return imageView;
+    }
+
     public void setLeftText(String text) {
         setLeftText(0, text);
     }
@@ -107,6 +133,19 @@ public class NavigationItem extends LinearLayout {
 
     public void setLeftEditView(View view, ViewGroup.LayoutParams layoutParams) {
         leftView = replace(leftView, view, 0, layoutParams);
+    }
+
+    /**
+     * Puts view in the left slot of container with params, after adding the placement rule (a
+     * RelativeLayout rule, e.g. 11 align parent right).
+     */
+    public void placeView(ViewGroup container, ItemLayoutParams params, int rule, View view) {
+        params.addRule(rule);
+        if (container == this) {
+            setLeftEditView(view, params);
+        } else {
+            container.addView(view, params);
+        }
     }
 
     public void setCenterText(String text, int styleId) {
