@@ -46,7 +46,7 @@ public final class ActionRunnable implements Runnable {
          break;
       case 4:
          try {
-            ((VideoCaptureClickListener)source).activity.recorderFragment.recorder.startRecording();
+            ((VideoCaptureClickListener)source).activity.recorderFragment.cameraView.startRecording();
             ((VideoCaptureClickListener)source).activity.recordingTimer.start();
          } catch (Exception e) {
             e.printStackTrace();

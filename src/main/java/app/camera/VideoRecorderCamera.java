@@ -43,7 +43,7 @@ public final class VideoRecorderCamera extends DefaultCameraHost {
         super.onCameraFail(camera2);
         VideoCaptureFragment videoCaptureFragment = this.fragment;
         // Shows the failure name in a dialog and attaches a callback to it.
-        AppUtils.showAlert("Camera Failed", camera2.name(), (FragmentActivity) videoCaptureFragment.getActivity()).callback = new ResponseReceiver(this, 3);
+        AppUtils.showAlert("Camera Failed", camera2.name(), (FragmentActivity) videoCaptureFragment.getActivity()).dismissListener = new ResponseReceiver(this, 3);
     }
 
     @Override

@@ -11,10 +11,7 @@ import app.attributes.DropDownPopoverFragment;
 import app.camera.AppUtils;
 import app.ui.AvatarLoadCallback;
 import app.ui.PhotoViewerFragment;
-import app.ui.resources.ActivityCompanion;
-import app.ui.resources.AdditionalSelectorsTag;
 import app.ui.resources.AlertPopoverScreenTags;
-import app.ui.resources.AvatarCompanion;
 import app.ui.resources.MessagePopover;
 import app.ui.resources.NavigationItem;
 
@@ -48,7 +45,6 @@ import avatarbinding.HooplaAvatarBinding;
 import app.logging2.FeatureFlagComponent;
 import fieldsbinding.BasicFieldsBinding;
 import kotlin.jvm.functions.Function0;
-import harnessfields.HooplaAttributeCompanion;
 import kotlin.jvm.internal.Intrinsics;
 import tabbinding.TestHarnessTabBinding;
 
@@ -190,7 +186,7 @@ public final class GuidelinesClickListener implements View.OnClickListener {
                 return;
             case 16:
                 HooplaAvatarActivity avatarActivity = (HooplaAvatarActivity) obj;
-                AdditionalSelectorsTag avatarActivityCompanion = HooplaAvatarActivity.Companion;
+                HooplaAvatarActivity.Companion avatarActivityCompanion = HooplaAvatarActivity.Companion;
                 Intrinsics.checkNotNullParameter(avatarActivity, "this$0");
                 HooplaAvatarBinding hooplaAvatarBinding = avatarActivity.binding;
                 if (hooplaAvatarBinding == null) {
@@ -209,7 +205,7 @@ public final class GuidelinesClickListener implements View.OnClickListener {
                 return;
             case 17:
                 HooplaPopOversActivity popOversActivity = (HooplaPopOversActivity) obj;
-                ActivityCompanion popOversCompanion = HooplaPopOversActivity.Companion;
+                HooplaPopOversActivity.Companion popOversCompanion = HooplaPopOversActivity.Companion;
                 Intrinsics.checkNotNullParameter(popOversActivity, "this$0");
                 new PopoverDialogFragment().show(popOversActivity.getSupportFragmentManager(), "popover1");
                 return;
@@ -251,7 +247,7 @@ public final class GuidelinesClickListener implements View.OnClickListener {
                 return;
             case 21:
                 MaterialEditText editText = (MaterialEditText) obj;
-                HooplaAttributeCompanion hooplaAttributeCompanion = AdditionalFieldsActivity.Companion;
+                AdditionalFieldsActivity.Companion hooplaAttributeCompanion = AdditionalFieldsActivity.Companion;
                 Intrinsics.checkNotNullParameter(editText, "$editText");
                 // Both focus flags are enabled before requestFocus, since a non-focusable view
                 // refuses focus.
@@ -261,7 +257,7 @@ public final class GuidelinesClickListener implements View.OnClickListener {
                 return;
             case 22:
                 BasicFieldsActivity basicFieldsActivity = (BasicFieldsActivity) obj;
-                AvatarCompanion avatarCompanion = BasicFieldsActivity.Companion;
+                BasicFieldsActivity.Companion avatarCompanion = BasicFieldsActivity.Companion;
                 Intrinsics.checkNotNullParameter(basicFieldsActivity, "this$0");
                 BasicFieldsBinding basicFieldsBinding = basicFieldsActivity.binding;
                 if (basicFieldsBinding == null) {
@@ -291,14 +287,14 @@ public final class GuidelinesClickListener implements View.OnClickListener {
                 }
             case 24:
                 NudgeBottomSheetDialog bottomNudge = (NudgeBottomSheetDialog) obj;
-                ActivityCompanion nudgesCompanion = Nudges.Companion;
+                Nudges.Companion nudgesCompanion = Nudges.Companion;
                 Intrinsics.checkNotNullParameter(bottomNudge, "$bottomNudge");
                 bottomNudge.dismiss();
                 return;
             // Every classId of 25 or more lands here and is treated as a tooltip dismissal.
             default:
                 TooltipFragment tooltip = (TooltipFragment) obj;
-                AdditionalSelectorsTag additionalSelectorsTag2 = UiElementsTwo.Companion;
+                UiElementsTwo.Companion additionalSelectorsTag2 = UiElementsTwo.Companion;
                 Intrinsics.checkNotNullParameter(tooltip, "$tooltip");
                 tooltip.dismissInternal(false, false);
                 return;

@@ -13,9 +13,8 @@ import analytics3.EventTracker;
 import app.member.SessionState;
 import network.ServerResponse;
 import app.attribute.result.ServerStatus;
-import app.ui.resources.ActivityCompanion;
 import com.bumptech.glide.e_2;
-import range.TimeSlot;
+import kotlin.Pair;
 
 /**
  * Shared LiveData observer; mode picks how owner and the emitted value are cast.
@@ -59,7 +58,7 @@ public final class LiveDataObserver implements Observer {
                 DEFAULT_CODE1 = PAJPostedConfirmationActivity.DEFAULT_CODE;
                 // Null or blank codes are ignored; a valid code is tracked as an enrollment or as
                 // a job post.
-                if (code == null || nm.n_2.Z0(code)) break;
+                if (code == null || kotlin.text.StringsKt.isBlank(code)) break;
                 if (e_2.c0() && ((SessionState) SessionState.getInstance()).isEnrolling()) {
                     EventTracker.getInstance().trackSeekerEnrolled("seeker-enrollment-apps", "seeker-enrollment-apps-hoopla", "Job Confirmation", code, Boolean.FALSE);
                 } else {
@@ -70,8 +69,8 @@ public final class LiveDataObserver implements Observer {
                 throw null;
 
             case 2:
-                ak.k_2 rangeSelectorObserver = (ak.k_2) owner;
-                TimeSlot ran = (TimeSlot) o;
+                kotlin.jvm.functions.Function1 rangeSelectorObserver = (kotlin.jvm.functions.Function1) owner;
+                Pair ran = (Pair) o;
                 DEFAULT_CODE1 = RangeSelector.ZERO;
                 Intrinsics.checkNotNullParameter(rangeSelectorObserver, "$rangeSelectorObserver");
                 Intrinsics.checkNotNull(ran);
@@ -80,7 +79,7 @@ public final class LiveDataObserver implements Observer {
             default:
                 HooplaBannerActivity tHis = (HooplaBannerActivity) owner;
                 String s = (String) o;
-                ActivityCompanion activityCompanion = HooplaBannerActivity.Companion;
+                HooplaBannerActivity.Companion activityCompanion = HooplaBannerActivity.Companion;
                 Intrinsics.checkNotNullParameter(tHis, "this$0");
                 Intrinsics.checkNotNullParameter(s, "it");
                 // Any emitted string shows the same fixed toast; its content is not used.

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 
 import analytics3.EventTracker;
 
-import app.member.MemberSettings;
 import app.member.SessionState;
 import app.res.AdditionalPetType;
 
@@ -38,7 +37,7 @@ public final class TakePhotoClickListener implements android.view.View.OnClickLi
                 // enrolling.
                 if (com.bumptech.glide.e_2.b0() && ((SessionState) SessionState.getInstance()).isEnrolling()) {
                     final EventTracker tracker = EventTracker.getInstance();
-                    MemberSettings.getInstance();
+                    SessionState.getInstance().getClass();
                     tracker.trackMemberEnrolled("sitter.enroll.photoTake", "photo_gallery_selection", false);
                 }
                 // Only the non-camera-roll path sets result code 11000 before finishing, so the
@@ -56,7 +55,7 @@ public final class TakePhotoClickListener implements android.view.View.OnClickLi
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (com.bumptech.glide.e_2.b0() && ((SessionState) SessionState.getInstance()).isEnrolling()) {
                     final EventTracker tracker = EventTracker.getInstance();
-                    MemberSettings.getInstance();
+                    SessionState.getInstance().getClass();
                     tracker.trackMemberEnrolled("sitter.enroll.photoTake", "snap_photo", false);
                 }
                 final android.support.v4.media.c_2 binding = activity.binding;
@@ -165,7 +164,7 @@ public final class TakePhotoClickListener implements android.view.View.OnClickLi
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (com.bumptech.glide.e_2.b0() && ((SessionState) SessionState.getInstance()).isEnrolling()) {
                     final EventTracker tracker = EventTracker.getInstance();
-                    MemberSettings.getInstance();
+                    SessionState.getInstance().getClass();
                     tracker.trackMemberEnrolled("sitter.enroll.photoTake", "close", false);
                 }
                 activity.onBackPressed();

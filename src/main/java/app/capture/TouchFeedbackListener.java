@@ -5,9 +5,6 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 
-import app.ui.resources.ActivityCompanion;
-import app.ui.resources.AdditionalSelectorsTag;
-import app.ui.resources.AvatarCompanion;
 import com.drarivia.common.media.hoopla.TakePhotoActivity;
 import com.drarivia.common.media.photoselect.CapturePhotoActivity;
 import com.drarivia.common.media.photoselect.CaptureVideoActivity;
@@ -75,7 +72,7 @@ public final class TouchFeedbackListener implements View.OnTouchListener {
                 // animation.
                 return false;
             case 11:
-                ActivityCompanion activityCompanion = DateAndTimeSelectors.Companion;
+                DateAndTimeSelectors.Companion activityCompanion = DateAndTimeSelectors.Companion;
                 view.getParent().requestDisallowInterceptTouchEvent(true);
                 return false;
             case 10:
@@ -88,7 +85,7 @@ public final class TouchFeedbackListener implements View.OnTouchListener {
                 int initialState = HorizontalCalendarView.INITIAL_STATE;
                 return true;
             case 8:
-                AvatarCompanion avatarCompanion = HooplaBarrelSelectorDialog.Companion;
+                HooplaBarrelSelectorDialog.Companion avatarCompanion = HooplaBarrelSelectorDialog.Companion;
                 view.getParent().requestDisallowInterceptTouchEvent(true);
                 return false;
             case 7:
@@ -135,7 +132,7 @@ public final class TouchFeedbackListener implements View.OnTouchListener {
                 }
                 return false;
             default:
-                AdditionalSelectorsTag additionalSelectorsTag = AdditionalSelectors.Companion;
+                AdditionalSelectors.Companion additionalSelectorsTag = AdditionalSelectors.Companion;
                 view.getParent().requestDisallowInterceptTouchEvent(true);
                 return false;
         }

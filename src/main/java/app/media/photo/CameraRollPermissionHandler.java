@@ -15,7 +15,7 @@ import com.drarivia.patternlib.ResultListener2;
 import app.base.ActivityCallbacks;
 import app.res.PermissionChecks;
 import kotlin.jvm.internal.Intrinsics;
-import ug.VideoLauncher;
+import app.ui3.Resource;
 
 /**
  * Serves as both a deferred action (execute) and a popover result listener (onResult); the action
@@ -49,7 +49,7 @@ public final class CameraRollPermissionHandler implements ActivityCallbacks, Res
                 final int takeVideoZeroValue = TakeVideoActivity.INITIAL_STATE;
                 // Code 1 is stored while video permissions are being requested and starts video
                 // capture once they are granted.
-                VideoLauncher.start(cameraRollActivity2);
+                Resource.attachCameraRollHelper(cameraRollActivity2);
                 return;
             }
             // Codes 3 and every other code not listed above open photo capture with the same

@@ -42,7 +42,7 @@ class AddPhotoActivity : HiltBaseActivity() {
     lateinit var resource: Resource
 
     @Inject
-    lateinit var application: CareBaseApplication
+    lateinit var app: CareBaseApplication
 
     @Inject
     lateinit var session: SessionContext
@@ -97,7 +97,7 @@ class AddPhotoActivity : HiltBaseActivity() {
 
     fun handlePhotoResult(result: PhotoUploadResult) {
 
-        val isMultiVerticalEnrollment = application.navigator.isMultiVerticalEnrollment()
+        val isMultiVerticalEnrollment = app.navigator.isMultiVerticalEnrollment()
 
         val isFreeGated = EnrollmentHelper.newSessionSet().isFreeGatedProviderExperience()
 
@@ -129,7 +129,7 @@ class AddPhotoActivity : HiltBaseActivity() {
                 if (CareBaseApplication.getPreferences()
                         .getBoolean("session.isWebEnrollment", false)
                 ) {
-                    application.navigator.getBottomBarHome()
+                    app.navigator.getBottomBarHome()
 
                     checkPhotoPrompt()
                     return
@@ -214,14 +214,14 @@ class AddPhotoActivity : HiltBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        application.navigator.getBottomBarHome()
+        app.navigator.getBottomBarHome()
         TODO()
 
     }
 
     override fun onResume() {
         super.onResume()
-        application.navigator.getBottomBarHome()
+        app.navigator.getBottomBarHome()
         TODO()
     }
 }

@@ -183,7 +183,7 @@ public class CalendarManager extends BroadcastReceiver implements BaseHandler {
     public final void showUpdateError(BaseActivity activity) {
         // The activity is kept so later errors can be shown on it while it is not stopped.
         snackbar = activity;
-        AppUtils.showAlert("", "Oops! There was an error updating your calendar.", activity).callback = new DialogCallback(this, 21);
+        AppUtils.showAlert("", "Oops! There was an error updating your calendar.", activity).dismissListener = new DialogCallback(this, 21);
     }
 
     public final void cancelAlarm(Context context) {
