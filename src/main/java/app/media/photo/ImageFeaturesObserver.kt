@@ -7,7 +7,6 @@ import app.imaging.ImageLoader
 import app.remoteconfig.PermissionState
 import app.remoteconfig.RemoteConfigManager
 import app.vision.ImageFeatures
-import io.sentry.hints.i_2
 
 /**
  * Observer for checking to see facial features and sunglasses in the image
@@ -48,7 +47,7 @@ class ImageFeaturesObserver(val position: Int,
                 val c = adapter.context
                 val activity = c as AppCompatActivity
                 val path = adapter.items[position] as String
-                i_2.x(activity, path, features, image)
+                ImageLoader.openPhotoRejection(activity, path, features, image)
             } else {
                 val c = adapter.context
                 val activity = c as AppCompatActivity
@@ -61,7 +60,7 @@ class ImageFeaturesObserver(val position: Int,
                 val c = adapter.context
                 val activity = c as AppCompatActivity
                 val path = adapter.items[position] as String
-                i_2.x(activity, path, features, image)
+                ImageLoader.openPhotoRejection(activity, path, features, image)
             } else {
                 val c = adapter.context
                 val activity = c as AppCompatActivity
