@@ -1,15 +1,73 @@
 package app.db;
 
+import android.view.View;
+
 import java.util.concurrent.Semaphore;
 
 /**
- * An executor's permit: the task TaskDispatcher runs for it (its else branch) gives the permit back
- * when it ends, so the next task may start.
+ * Two shapes share this class. An executor's permit: the task TaskDispatcher runs for it (its else
+ * branch) gives the permit back when it ends, so the next task may start. And a view binding of
+ * three child views under one root, built with the layout's kind (5 zip-code popover, 7 calendar
+ * week, 8 check box, 9 dual large button, 12 fields selector, 13 switch screen); each caller reads
+ * the three views under its own names, in the order it passes them.
  */
 public final class DualLargeButtonBinding {
     public final Semaphore lock;
 
+    private final View root;
+    public final View firstView;
+    public final View secondView;
+    public final View thirdView;
+    public final int kind;
+
+    // The same three views under the names each layout's callers use.
+    public final View checkBox;
+    public final View container;
+    public final View label;
+    public final View left;
+    public final View right;
+    public final View spacing;
+    public final View navigationAdditionalFields;
+    public final View navigationBasicFields;
+    public final View navigationOnboardingFields;
+    public final View disabled;
+    public final View normal;
+    public final View selected;
+
     public DualLargeButtonBinding(Semaphore lock) {
+        this(lock, null, null, null, null, 0);
+    }
+
+    public DualLargeButtonBinding(View root, View firstView, View secondView, View thirdView, int kind) {
+        this(null, root, firstView, secondView, thirdView, kind);
+    }
+
+    private DualLargeButtonBinding(Semaphore lock, View root, View firstView, View secondView, View thirdView, int kind) {
         this.lock = lock;
+        this.root = root;
+        this.firstView = firstView;
+        this.secondView = secondView;
+        this.thirdView = thirdView;
+        this.kind = kind;
+        this.checkBox = firstView;
+        this.container = secondView;
+        this.label = thirdView;
+        this.left = firstView;
+        this.right = secondView;
+        this.spacing = thirdView;
+        this.navigationAdditionalFields = firstView;
+        this.navigationBasicFields = secondView;
+        this.navigationOnboardingFields = thirdView;
+        this.disabled = firstView;
+        this.normal = secondView;
+        this.selected = thirdView;
+    }
+
+    public View getRoot() {
+        return root;
+    }
+
+    public View rootLayout() {
+        return root;
     }
 }
