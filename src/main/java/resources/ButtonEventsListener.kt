@@ -1,0 +1,4 @@
+package resources
+
+/** Listener of a large image button's events; LargeImageButton.setEventsListener takes it. */
+interface ButtonEventsListener

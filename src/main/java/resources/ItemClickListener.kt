@@ -1,0 +1,4 @@
+package resources
+
+/** Listener of a click on one of the Hoopla bottom navigation bar's items. */
+interface ItemClickListener
