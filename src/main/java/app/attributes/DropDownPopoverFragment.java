@@ -16,7 +16,7 @@ import com.drarivia.sdk.models.AttributeValueListItem;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import bindings.ScalePhotoBinding;
-import app.capture.ClickDispatcher;
+import app.capture.GuidelinesClickListener;
 import kotlin.collections.CollectionsKt;
 import app.util.compose.ComposeUtils;
 import app.res.DismissAnimationListener;
@@ -86,7 +86,7 @@ public final class DropDownPopoverFragment extends GuidelinesBaseFragment {
             // Asks the grandparent to lay out again so the expanded state takes effect at once.
             frameLayout2.getParent().getParent().requestLayout();
         }
-        ((ImageView) frameLayout.findViewById(ViewIds.titleCloseIcon)).setOnClickListener(new ClickDispatcher(this, 5));
+        ((ImageView) frameLayout.findViewById(ViewIds.titleCloseIcon)).setOnClickListener(new GuidelinesClickListener(this, 5));
         ((TextView) frameLayout.findViewById(ViewIds.title)).setText(this.title);
         List list = this.choiceItems;
         // Shuffles a copy, so the list passed in is never reordered, and the stored field then

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.attributes.DefaultResultProvider;
-import app.capture.ClickDispatcher;
+import app.capture.GuidelinesClickListener;
 import app.util.compose.ComposeUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -67,8 +67,8 @@ public final class MessagePopover extends GuidelinesBaseFragment {
     public final void setupActions(FrameLayout frameLayout) {
         View ctaView = frameLayout.findViewById(R.id.primary_cta);
         Button button = (Button) ctaView;
-        // 13 selects this popover's action inside ClickDispatcher.
-        button.setOnClickListener(new ClickDispatcher(this, 13));
+        // 13 selects this popover's action inside GuidelinesClickListener.
+        button.setOnClickListener(new GuidelinesClickListener(this, 13));
         String ctaText = this.ctaText;
         // Null text fields leave the layout's defaults showing.
         if (ctaText != null) {
