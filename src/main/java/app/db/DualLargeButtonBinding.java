@@ -9,10 +9,12 @@ import java.util.concurrent.Semaphore;
  * branch) gives the permit back when it ends, so the next task may start. And a view binding of
  * three child views under one root, built with the layout's kind (5 zip-code popover, 7 calendar
  * week, 8 check box, 9 dual large button, 12 fields selector, 13 switch screen); each caller reads
- * the three views under its own names, in the order it passes them.
+ * the three views under its own names, in the order it passes them. The upload database builds
+ * its upload DAO as one, with the database as owner (kind 0).
  */
 public final class DualLargeButtonBinding {
     public final Semaphore lock;
+    public final Object owner;
 
     private final View root;
     public final View firstView;
@@ -38,12 +40,21 @@ public final class DualLargeButtonBinding {
         this(lock, null, null, null, null, 0);
     }
 
+    public DualLargeButtonBinding(Object owner, int kind) {
+        this(null, null, null, null, null, kind, owner);
+    }
+
     public DualLargeButtonBinding(View root, View firstView, View secondView, View thirdView, int kind) {
         this(null, root, firstView, secondView, thirdView, kind);
     }
 
     private DualLargeButtonBinding(Semaphore lock, View root, View firstView, View secondView, View thirdView, int kind) {
+        this(lock, root, firstView, secondView, thirdView, kind, null);
+    }
+
+    private DualLargeButtonBinding(Semaphore lock, View root, View firstView, View secondView, View thirdView, int kind, Object owner) {
         this.lock = lock;
+        this.owner = owner;
         this.root = root;
         this.firstView = firstView;
         this.secondView = secondView;
