@@ -2,7 +2,10 @@ package network;
 
 import app.attribute.result.ServerStatus;
 
-/** A server's answer with one text value: its status, the value on OK and the error message otherwise. */
+/**
+ * One answer as the add-video screen's live data carries it: the status, the value fetched (a
+ * text) and, when the status is not OK, the error text to show.
+ */
 public final class ServerResponse {
     public ServerStatus status;
     public String value;
