@@ -1,32 +1,16 @@
 package permission;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 
-import app.base.ActivityCallbacks;
-import com.drarivia.common.media.hoopla.TakeVideoActivity;
+import recording.VideoRecorder;
 
 /**
- * Starts the video capture screen for a result under requestCode (10000 from the add-video step, 15000 from the
- * camera roll). The callers keep it as the activity's permission callback, so it also runs once the asked-for
- * permissions are granted.
+ * Video capture asked for once the camera, media and audio permissions are held: start opens the
+ * Hoopla video camera for a result under the request code the calling screen checks (10000 add
+ * video, 15000 camera roll). It is the video recorder under the name these screens use.
  */
-public final class PermissionRequest implements ActivityCallbacks {
-    public final Activity activity;
-    public final int requestCode;
-
+public final class PermissionRequest extends VideoRecorder {
     public PermissionRequest(Activity activity, int requestCode) {
-        this.activity = activity;
-        this.requestCode = requestCode;
-    }
-
-    public void start(Context context) {
-        activity.startActivityForResult(new Intent(context, TakeVideoActivity.class), requestCode);
-    }
-
-    @Override
-    public void onPermissionsGranted(Context context) {
-        start(context);
+        super(activity, requestCode, 0);
     }
 }

@@ -78,7 +78,7 @@ import net.ConnectionWrapper;
 
 import app.embedded.ui.OnboardingStep;
 
-import permissions.PermissionRequest;
+import permission.PermissionRequest;
 
 import request.FetchRequest;
 
