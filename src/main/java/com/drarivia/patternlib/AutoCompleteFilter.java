@@ -12,7 +12,6 @@ import androidx.core.content.ContextCompat;
 import app.attribute2.AttributeStringHolder;
 import kotlin.collections.CollectionsKt;
 import com.drarivia.patternlib.hoopla.textinput.CareAutoCompleteTextInput;
-import app.db.DialogHelper;
 import app.common.AppContextHolder;
 import app.ui.resources.ColorIds;
 import kotlin.text.StringsKt;
@@ -152,7 +151,7 @@ public final class AutoCompleteFilter extends Filter {
         if (constraint != null) {
             AutoCompleteAdapter suggestionAdapter = ((AutoCompleteAdapter) adapter);
             CareAutoCompleteTextInput autoCompleteTextInput = (CareAutoCompleteTextInput) mAdapterDialog;
-            DialogHelper request = autoCompleteTextInput.callback;
+            AppContextHolder request = autoCompleteTextInput.callback;
             if (request == null) {
                 
                 // A missing callback aborts filtering with a NullPointerException.
@@ -160,7 +159,7 @@ public final class AutoCompleteFilter extends Filter {
                 
             }
             //Filtered
-            ArrayList<SpannableString> filteredSuggestions = request.getSuggestions(constraint.toString());
+            ArrayList<SpannableString> filteredSuggestions = ((AttributeStringHolder) request).pageFragment.filterSuggestions(((AttributeStringHolder) request).attributeString, constraint.toString());
             suggestionAdapter.setItems(filteredSuggestions);
 
             if (constraint.length() == 0) {

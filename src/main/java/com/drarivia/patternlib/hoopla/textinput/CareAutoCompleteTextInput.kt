@@ -19,7 +19,7 @@ import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import com.google.android.material.textfield.TextInputLayout
 import footer.FooterBinding
 import app.db.AppComponentHolder
-import app.db.DialogHelper
+import app.common.AppContextHolder
 import app.attribute2.ZipFocusListener
 import app.ui.resources.ColorIds
 import app.ui.resources.Drawables
@@ -37,7 +37,7 @@ open class CareAutoCompleteTextInput(context: Context, attrs: AttributeSet?) : L
     private val footerView: TextView
     @JvmField val editText: MaterialAutoCompleteTextView
 
-    @JvmField var callback: DialogHelper? = null
+    @JvmField var callback: AppContextHolder? = null
     @JvmField val textLiveData = MutableLiveData<String>()
     @JvmField val enabled = true
 
