@@ -2,7 +2,7 @@ package app.ui.resources;
 
 import android.view.View;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.drarivia.patternlib.hoopla.HooplaBarrelSelectorDialog;
 
 /**
@@ -24,21 +24,21 @@ public final class BarrelDialogClickListener implements View.OnClickListener {
         HooplaBarrelSelectorDialog hooplaBarrelSelectorDialog = this.b;
         switch (i) {
             case 0:
-                AvatarCompanion avatarCompanion = HooplaBarrelSelectorDialog.Companion;
-                NullChecks.requireParameter(hooplaBarrelSelectorDialog, "this$0");
+                HooplaBarrelSelectorDialog.Companion avatarCompanion = HooplaBarrelSelectorDialog.Companion;
+                Intrinsics.checkNotNullParameter(hooplaBarrelSelectorDialog, "this$0");
                 hooplaBarrelSelectorDialog.validateSlots();
                 hooplaBarrelSelectorDialog.dismiss();
                 return;
             case 1:
-                AvatarCompanion avatarCompanion2 = HooplaBarrelSelectorDialog.Companion;
-                NullChecks.requireParameter(hooplaBarrelSelectorDialog, "this$0");
+                HooplaBarrelSelectorDialog.Companion avatarCompanion2 = HooplaBarrelSelectorDialog.Companion;
+                Intrinsics.checkNotNullParameter(hooplaBarrelSelectorDialog, "this$0");
                 hooplaBarrelSelectorDialog.validateSlots();
                 // The dialog stays open here; the observer of actionEvent decides what comes next.
                 hooplaBarrelSelectorDialog.actionEvent.setValue(2);
                 return;
             default:
-                AvatarCompanion avatarCompanion3 = HooplaBarrelSelectorDialog.Companion;
-                NullChecks.requireParameter(hooplaBarrelSelectorDialog, "this$0");
+                HooplaBarrelSelectorDialog.Companion avatarCompanion3 = HooplaBarrelSelectorDialog.Companion;
+                Intrinsics.checkNotNullParameter(hooplaBarrelSelectorDialog, "this$0");
                 hooplaBarrelSelectorDialog.validateSlots();
                 hooplaBarrelSelectorDialog.actionEvent.setValue(1);
                 return;

@@ -3,7 +3,7 @@ package app.ui.resources;
 import android.view.View;
 import android.widget.CheckBox;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.drarivia.patternlib.hoopla.HooplaBarrelSelectorDialog;
 
 /**
@@ -28,15 +28,15 @@ public final class CheckBoxClickListener implements View.OnClickListener {
         HooplaBarrelSelectorDialog hooplaBarrelSelectorDialog = this.c;
         switch (i) {
             case 0:
-                AvatarCompanion avatarCompanion = HooplaBarrelSelectorDialog.Companion;
-                NullChecks.requireParameter(hooplaBarrelSelectorDialog, "this$0");
+                HooplaBarrelSelectorDialog.Companion avatarCompanion = HooplaBarrelSelectorDialog.Companion;
+                Intrinsics.checkNotNullParameter(hooplaBarrelSelectorDialog, "this$0");
                 checkBox.setSelected(!checkBox.isSelected());
                 // The value read back is discarded, so case 0 changes only the view.
                 checkBox.isSelected();
                 return;
             default:
-                AvatarCompanion avatarCompanion2 = HooplaBarrelSelectorDialog.Companion;
-                NullChecks.requireParameter(hooplaBarrelSelectorDialog, "this$0");
+                HooplaBarrelSelectorDialog.Companion avatarCompanion2 = HooplaBarrelSelectorDialog.Companion;
+                Intrinsics.checkNotNullParameter(hooplaBarrelSelectorDialog, "this$0");
                 checkBox.setSelected(!checkBox.isSelected());
                 hooplaBarrelSelectorDialog.selectionChecked = checkBox.isSelected();
                 return;
