@@ -58,7 +58,7 @@ class DayScheduleView(
 
   private val hasMultipleSlots get(): Boolean = maxTimeSlots > 1
 
-  internal val showTimePickerLiveData = SingleLiveEvent<String>()
+  val showTimePickerLiveData = SingleLiveEvent<String>()
 
   init {
     orientation = HORIZONTAL

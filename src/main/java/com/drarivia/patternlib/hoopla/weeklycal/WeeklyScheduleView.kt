@@ -17,7 +17,7 @@ import app.ui.resources.LayoutIds
 import app.ui.resources.SingleLiveEvent
 import app.ui.resources.ViewIds
 import scheduling.DayScheduleListener
-import spacing.Spacing
+import app.ui.util.SpacingConstants
 
 /**
  * Combines the weekday selector with one DayScheduleView for each selected day, shown in order
@@ -74,7 +74,7 @@ class WeeklyScheduleView @JvmOverloads constructor(
     }
   }
 
-  private val showTimePickerLiveData = SingleLiveEvent<String>()
+  val showTimePickerLiveData = SingleLiveEvent<String>()
 
   init {
     orientation = VERTICAL
@@ -134,8 +134,10 @@ class WeeklyScheduleView @JvmOverloads constructor(
   fun getDaySchedule(week: DayOfWeek): DaySchedule {
     // Missing days are created and stored as a side effect, so renderDaySchedules fills all seven
     // days.
-    return weekSchedule.schedule[week] ?: dayScheduleFactory.openDaySchedule(
-      dayOfWeek = week,
+    return weekSchedule.schedule[week] ?: DaySchedule(
+      week,
+      false,
+      ArrayList()
     ).also { newDay ->
       val timeSlot = TimeSlot("08:00", "17:00")
       newDay.timeSlots.add(timeSlot)
@@ -184,7 +186,7 @@ class WeeklyScheduleView @JvmOverloads constructor(
           val layoutParam = (dayScheduleView.layoutParams as LinearLayout.LayoutParams)
           // The first row shown gets no gap, so the top margin is set only when i is not 0.
           if (i != 0) {
-            layoutParam.topMargin = Spacing.DAY_GAP
+            layoutParam.topMargin = SpacingConstants.spacingLarge
           }
           addView(dayScheduleView, layoutParam)
 
