@@ -151,7 +151,7 @@ public final class GuidelinesClickListener implements View.OnClickListener {
                 HooplaCheckBox hooplaCheckBox = (HooplaCheckBox) obj;
                 int checkBoxValue = HooplaCheckBox.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(hooplaCheckBox, "this$0");
-                CheckBox checkBox = (CheckBox) hooplaCheckBox.binding.checkBox;
+                CheckBox checkBox = (CheckBox) hooplaCheckBox.binding.firstView;
                 // Toggles the inner checkbox directly, so the whole custom view acts as the tap
                 // target.
                 checkBox.setChecked(!checkBox.isChecked());

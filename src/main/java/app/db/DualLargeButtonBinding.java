@@ -9,7 +9,33 @@ import java.util.concurrent.Semaphore;
 public final class DualLargeButtonBinding {
     public final Semaphore lock;
 
+    /** The view-binding kind (5 the zip-code pop-over, 7 the calendar week row, 8 the Hoopla check box): a root and three views. */
+    public final android.view.View root;
+    public final android.view.View firstView;
+    public final android.view.View secondView;
+    public final android.view.View thirdView;
+    public final int kind;
+
     public DualLargeButtonBinding(Semaphore lock) {
         this.lock = lock;
+        this.root = null;
+        this.firstView = null;
+        this.secondView = null;
+        this.thirdView = null;
+        this.kind = 0;
+    }
+
+    public DualLargeButtonBinding(android.view.View root, android.view.View firstView, android.view.View secondView,
+                                  android.view.View thirdView, int kind) {
+        this.lock = null;
+        this.root = root;
+        this.firstView = firstView;
+        this.secondView = secondView;
+        this.thirdView = thirdView;
+        this.kind = kind;
+    }
+
+    public android.view.View getRoot() {
+        return root;
     }
 }

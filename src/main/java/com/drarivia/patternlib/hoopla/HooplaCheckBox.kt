@@ -25,7 +25,7 @@ class HooplaCheckBox(context: Context, set: AttributeSet?) : FrameLayout(context
     @JvmField val binding: DualLargeButtonBinding
 
     fun setChecked(checked: Boolean) {
-        (binding.checkBox as CheckBox).isChecked = checked
+        (binding.firstView as CheckBox).isChecked = checked
     }
 
     /**
@@ -33,24 +33,24 @@ class HooplaCheckBox(context: Context, set: AttributeSet?) : FrameLayout(context
      */
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
-        (binding.container as RelativeLayout).isEnabled = enabled
-        (binding.label as TextView).isEnabled = enabled
-        (binding.checkBox as CheckBox).isEnabled = enabled
+        (binding.secondView as RelativeLayout).isEnabled = enabled
+        (binding.thirdView as TextView).isEnabled = enabled
+        (binding.firstView as CheckBox).isEnabled = enabled
     }
 
     fun setOnCheckedChangeListener(onCheckedChangeListener: CompoundButton.OnCheckedChangeListener) {
-        (binding.checkBox as CheckBox).setOnCheckedChangeListener(onCheckedChangeListener)
+        (binding.firstView as CheckBox).setOnCheckedChangeListener(onCheckedChangeListener)
     }
 
     override fun setSelected(selected: Boolean) {
         super.setSelected(selected)
-        (binding.container as RelativeLayout).isSelected = selected
-        (binding.label as TextView).isSelected = selected
-        (binding.checkBox as CheckBox).isSelected = selected
+        (binding.secondView as RelativeLayout).isSelected = selected
+        (binding.thirdView as TextView).isSelected = selected
+        (binding.firstView as CheckBox).isSelected = selected
     }
 
     fun setText(text: String) {
-        (binding.label as TextView).text = text
+        (binding.thirdView as TextView).text = text
     }
 
     /**
@@ -88,7 +88,7 @@ class HooplaCheckBox(context: Context, set: AttributeSet?) : FrameLayout(context
         ).run {
             setText(getString(StyleableIds.CheckBox_checkBoxLabel).orEmpty())
             setChecked(getBoolean(StyleableIds.CheckBox_checkBoxChecked, false))
-            (binding.container as RelativeLayout).setOnClickListener(GuidelinesClickListener(this@HooplaCheckBox, 11))
+            (binding.secondView as RelativeLayout).setOnClickListener(GuidelinesClickListener(this@HooplaCheckBox, 11))
             // Recycled last, after every attribute is read.
             recycle()
         }
