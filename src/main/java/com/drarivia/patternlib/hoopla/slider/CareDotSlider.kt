@@ -29,10 +29,10 @@ class CareDotSlider @JvmOverloads constructor(
         const val DEFAULT_INT = 0
     }
 
-    private val label: TextView
+    val label: TextView
     private val slider: Slider
     private var selectedPosition = 0f
-    private val labels = ArrayList<String>()
+    val labels = ArrayList<String>()
     private val positions = ArrayList<Float>()
     private val sliderListener: SliderListener = SliderListener(this)
 
