@@ -16,8 +16,7 @@ import c9.RecordingTimer as DimenResources
 import app.ui.resources.Drawables
 import app.ui.resources.StyleableIds
 
-import ruler.DismissAnimationListener
-import ruler.PetAnimal
+import listeners.RangeSeekBarListener
 
 import kotlin.math.max
 import kotlin.math.min
@@ -83,7 +82,7 @@ class RangeSeekBar(context: Context, attr: AttributeSet?) :
 
     var maxThumbCoordinates : Pair<Int, Int> = Pair(0,0)
 
-    var seekBarChangeListener: DismissAnimationListener? = null
+    var seekBarChangeListener: RangeSeekBarListener? = null
 
     fun getMinRange(): Int {
         return minRangeValue
@@ -337,8 +336,8 @@ class RangeSeekBar(context: Context, attr: AttributeSet?) :
                 // The one-time edit hook is only read here, not called; the notified flag is set
                 // on every release, whether or not the value changed.
                 seekBarChangeListener?.let{
-                    // seekBarChangeListener must be a PetAnimal, or this cast throws.
-                    val pet = it as PetAnimal
+                    // seekBarChangeListener must be a RangeSeekBarListener, or this cast throws.
+                    val pet = it as RangeSeekBarListener
                     if (!pet.notified) {
                         pet.selector.mOnOneTimeEditedListener
                     }
@@ -387,7 +386,7 @@ class RangeSeekBar(context: Context, attr: AttributeSet?) :
                 || lastMaxThumbValue != maxThumbValue) {
 
                 if (seekBarChangeListener != null) {
-                    val petAnimal = (seekBarChangeListener as PetAnimal)
+                    val petAnimal = (seekBarChangeListener as RangeSeekBarListener)
                     val selector = petAnimal.selector
 
                     if (selector.onlyMaxThumb) {

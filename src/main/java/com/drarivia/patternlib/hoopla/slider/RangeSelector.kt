@@ -19,7 +19,7 @@ class RangeSelector : RelativeLayout {
     private lateinit var binding:ActivityBinding
     var mPrefix = ""
     var mPresentValue = MutableLiveData<Pair<Int, Int>>()
-    private val onlyMaxThumb: Boolean
+    val onlyMaxThumb: Boolean
 
     var mOnOneTimeEditedListener: OneTimeEditedListener?
         get() = null
@@ -66,13 +66,13 @@ class RangeSelector : RelativeLayout {
                     + " - " + mPrefix + initialMaxValue)
         }
         binding.sublabel.text = subLabelFinal
-        binding.rangeSeekBar.setSeekBarChangeListener(RangeSeekBarListener(this, binding.rangeSeekBar, binding.label))
+        binding.rangeSeekBar.seekBarChangeListener = RangeSeekBarListener(this, binding.rangeSeekBar, binding.label)
 
         // configure seek bar
-        binding.rangeSeekBar.minRange = minRange
-        binding.rangeSeekBar.maxRange = maxRange
-        binding.rangeSeekBar.minThumbValue = initialMinValue
-        binding.rangeSeekBar.maxThumbValue = initialMaxValue
+        binding.rangeSeekBar.setMinRange(minRange)
+        binding.rangeSeekBar.setMaxRange(maxRange)
+        binding.rangeSeekBar.setMinThumbValue(initialMinValue)
+        binding.rangeSeekBar.setMaxThumbValue(initialMaxValue)
 
         // position the ghost drawables once the seek bar is laid out
         binding.rangeSeekBar.post { updateGhostMargins() }
@@ -105,8 +105,8 @@ class RangeSelector : RelativeLayout {
         val e = binding.label
         // The min thumb is set before the max thumb; callers pass minValue no greater than
         // maxValue.
-        g.minThumbValue = minValue
-        g.maxThumbValue = maxValue
+        g.setMinThumbValue(minValue)
+        g.setMaxThumbValue(maxValue)
         // Setting the value notifies observers, so this must run on the main thread.
         mPresentValue.value = Pair(minValue ,maxValue )
         if (onlyMaxThumb) {

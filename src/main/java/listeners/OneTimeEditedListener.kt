@@ -1,0 +1,6 @@
+package listeners
+
+/**
+ * Told once when the user first edits a range selector (the selector holds none yet).
+ */
+interface OneTimeEditedListener
