@@ -17,7 +17,6 @@ import com.drarivia.sdk.caremodules.provider.ServiceType
 import ii.BottomSheetPopOver
 import ii.BrandColors
 import ii.LiveDataEvent
-import ni.SliderChangeListener
 import org.apmem.tools.layouts.FlowLayout
 import sh.LayoutIds
 import sh.ViewIds
@@ -47,7 +46,7 @@ class ExperiencePopover : BottomSheetPopOver {
      * This is the caller's list itself, and chip taps change it in place before any save.
      */
     private lateinit var selectedValues: MutableList<String>
-    private val mMinOnChangeListener: SliderChangeListener<Slider> = SliderOnChangeListener()
+    private val mMinOnChangeListener: com.google.android.material.slider.Slider.OnChangeListener = SliderOnChangeListener()
     internal val mResultLiveData: LiveDataEvent<Result> = LiveDataEvent()
 
     constructor() : super() {}
@@ -153,7 +152,7 @@ class ExperiencePopover : BottomSheetPopOver {
             else -> "4+ children"
         }
         dotSlider.a(valueSelected, mValues)
-        dotSlider.sliderView.a(mMinOnChangeListener)
+        dotSlider.getSliderView().addOnChangeListener(mMinOnChangeListener)
 
         /* one chip per value, shown with its age-range label; selection is stored as the value */
         for (selectedValue in values) {
@@ -227,8 +226,8 @@ class ExperiencePopover : BottomSheetPopOver {
         AnalyticsTracker.getInstance().trackEvent("Profile Updated", "Experience", ServiceType.CHILD_CARE.c(), "Button", "Save")
     }
 
-    inner class SliderOnChangeListener : SliderChangeListener<Slider> {
-        override fun onValueChange(slider: Slider, value: Float, fromUser: Boolean) {
+    inner class SliderOnChangeListener : com.google.android.material.slider.Slider.OnChangeListener {
+        override fun onValueChange(slider: com.google.android.material.slider.Slider, value: Float, fromUser: Boolean) {
             // The dot slider's index is zero-based over mValues, so index 0 ("1 child") gives 1
             // and index 3 ("4+ children") gives 4.
             totalChildren = value.toInt() + 1

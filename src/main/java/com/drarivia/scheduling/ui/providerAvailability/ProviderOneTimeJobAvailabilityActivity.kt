@@ -180,8 +180,8 @@ class ProviderOneTimeJobAvailabilityActivity : BaseActivity() {
         } else {
             (findViewById<TextView>(R.id.pay_rate_header)).visibility = View.GONE
         }
-        (findViewById<CareDotSlider>(R.id.minimum_hour)).sliderView.changeListeners.add(object : Slider.OnChangeListener {
-            override fun onValueChange(slider: Slider, value: Float, fromUser: Boolean) {
+        (findViewById<CareDotSlider>(R.id.minimum_hour)).getSliderView().addOnChangeListener(object : com.google.android.material.slider.Slider.OnChangeListener {
+            override fun onValueChange(slider: com.google.android.material.slider.Slider, value: Float, fromUser: Boolean) {
                 updatePayRate(this@ProviderOneTimeJobAvailabilityActivity)
             }
         })
