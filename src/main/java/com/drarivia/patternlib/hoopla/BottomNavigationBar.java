@@ -14,7 +14,7 @@ import android.widget.TextView;
 import app.dispatch.ViewClickListener;
 import app.ui.resources.ColorIds;
 import app.ui.resources.Drawables;
-import resources.ItemClickListener;
+import com.drarivia.patternlib.BottomNavigationBar.ItemClickListener;
 import app.ui.resources.LayoutIds;
 import app.ui.resources.SelectableRange;
 import app.ui.resources.StringRes2;

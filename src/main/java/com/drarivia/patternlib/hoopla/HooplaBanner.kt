@@ -26,7 +26,7 @@ import app.util.compose.ComposeUtils
 
 import bindings.MultiViewBinding
 
-import com.drarivia.patternlib.LinkClickableSpan
+import com.drarivia.patternlib.LinkSpan
 
 import metrics.Dimens
 
@@ -44,10 +44,10 @@ class HooplaBanner(context: Context, attributeSet: AttributeSet?) :
     private val drawable: Drawable?
     private val binding: MultiViewBinding
     private val backgroundView: View
-    val mLinkLiveData = SingleLiveEvent<Void>()
+    val mLinkLiveData = SingleLiveEvent<String>()
 
     private fun setTextWithAction(context: Context) {
-        val clickableSpan = LinkClickableSpan(this, 1, context)
+        val clickableSpan = LinkSpan(this, 1, context)
         val tipsString = context.getString(StringRes2.hoopla_snackbar_text_with_action, tips, actionText)
         val spannableString =
             SpannableString(tipsString)
@@ -61,7 +61,7 @@ class HooplaBanner(context: Context, attributeSet: AttributeSet?) :
             Spanned.SPAN_INCLUSIVE_INCLUSIVE
         )
         val tipsView = binding.third as TextView
-        // Without LinkMovementMethod the span draws but clicks never reach LinkClickableSpan.
+        // Without LinkMovementMethod the span draws but clicks never reach LinkSpan.
         tipsView.movementMethod = LinkMovementMethod.getInstance()
         tipsView.text = spannableString
     }

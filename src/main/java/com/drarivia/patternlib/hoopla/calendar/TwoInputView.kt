@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 
-import calendar.DateTimeAttributeHandler
+import app.attribute2.DateTimeAttributeHandler
 import calendar.TwoInputListener
 
 import com.drarivia.patternlib.R
