@@ -16,7 +16,7 @@ import com.drarivia.patternlib.hoopla.DialogConfig
 import com.drarivia.patternlib.hoopla.HooplaBarrelSelectorDialog
 import app.ui.resources.OptionType
 import app.ui.resources.PickerMode
-import validation.validate
+import com.drarivia.patternlib.BarrelSelectorDialog
 import java.time.LocalDateTime
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
@@ -180,11 +180,11 @@ class TimeSlotSelectorLite @JvmOverloads constructor(
                 else -> {
                     val end = slot.second?.format(DateTimeFormatter.ofPattern("HH:mm", Locale.ENGLISH)) ?: "00:00"
                     val nextStart = timeSlots.value?.get(index + 1)?.first?.format(DateTimeFormatter.ofPattern("HH:mm", Locale.ENGLISH)) ?: "24:00"
-                    val startDate = LocalDateTime.now()
-                    val endDate = LocalDateTime.now()
+                    val startDate = java.util.Date()
+                    val endDate = java.util.Date()
                     // A positive result means a slot ends after the next one starts; e.g. end
                     // 12:00 and next start 11:00 fails.
-                    if (validate.compareSlotTimes(end, nextStart, startDate, endDate) > 0) {
+                    if (BarrelSelectorDialog.compareTimeSlots(end, nextStart, startDate, endDate) > 0) {
                         return false
                     }
                 }
