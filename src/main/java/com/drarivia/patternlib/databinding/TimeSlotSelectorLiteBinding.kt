@@ -7,26 +7,34 @@ import androidx.viewbinding.ViewBinding
 import app.ui.resources.ViewIds
 
 /**
- * View binding of the slot list layout: the slots' recycler, the add-slot button and the title.
+ * View binding of the lite time-slot selector: its title, the list of slots and the add button.
  */
 class TimeSlotSelectorLiteBinding(
     private val rootView: View,
+    @JvmField val textTitle: TextView,
     @JvmField val recyclerTimes: RecyclerView,
-    @JvmField val buttonAddTimeSlot: View,
-    @JvmField val textTitle: TextView
+    @JvmField val buttonAddTimeSlot: View
 ) : ViewBinding {
     override fun getRoot(): View = rootView
 
     companion object {
-        /** Binds an inflated slot list; a missing view fails with its resource name. */
+        /** Binds an inflated selector; a missing view fails with its resource name. */
         @JvmStatic
         fun bind(root: View): TimeSlotSelectorLiteBinding {
-            val ids = intArrayOf(ViewIds.recyclerTimes, ViewIds.buttonAddTimeSlot, ViewIds.textTitle)
-            val views = ids.map { id ->
-                root.findViewById<View>(id)
-                    ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
+            var id = ViewIds.textTitle
+            val title = root.findViewById<TextView>(id)
+            if (title != null) {
+                id = ViewIds.recyclerTimes
+                val recycler = root.findViewById<RecyclerView>(id)
+                if (recycler != null) {
+                    id = ViewIds.buttonAddTimeSlot
+                    val add = root.findViewById<View>(id)
+                    if (add != null) {
+                        return TimeSlotSelectorLiteBinding(root, title, recycler, add)
+                    }
+                }
             }
-            return TimeSlotSelectorLiteBinding(root, views[0] as RecyclerView, views[1], views[2] as TextView)
+            throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
         }
     }
 }
