@@ -2,10 +2,7 @@ package com.drarivia.patternlib.hoopla;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.ColorFilter;
-import android.graphics.PixelFormat;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -22,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import drawable.BackgroundDrawable;
 import app.ui.resources.ColorIds;
 import app.ui.resources.StringCallback;
 import app.ui.resources.StyleRes;
@@ -216,27 +214,7 @@ public class HooplaWheelView extends ScrollView {
         }
         // The error color wins while hasError is set.
         dividerPaint.setColor(Color.parseColor(hasError ? errorColor : drawableColor));
-        // Two divider lines across the view frame the middle (selected) row.
-        Drawable bgLine = new Drawable() {
-            @Override
-            public void draw(Canvas canvas) {
-                canvas.drawLine(0, itemHeight * offset, viewWidth, itemHeight * offset, dividerPaint);
-                canvas.drawLine(0, itemHeight * (offset + 1), viewWidth, itemHeight * (offset + 1), dividerPaint);
-            }
-
-            @Override
-            public void setAlpha(int alpha) {
-            }
-
-            @Override
-            public void setColorFilter(ColorFilter colorFilter) {
-            }
-
-            @Override
-            public int getOpacity() {
-                return PixelFormat.TRANSLUCENT;
-            }
-        };
+        BackgroundDrawable bgLine = new BackgroundDrawable(this, 2);
         super.setBackgroundDrawable(bgLine);
 
     }
