@@ -16,8 +16,8 @@ import java.util.Locale
 fun Slot.get12HrsString() : String
 {
     // Both ends use the device default locale, so output differs between locales.
-    val startTimeString = TextSizes.textConverter.to12HourFormat(start, Locale.getDefault())
-    val endTimeString = TextSizes.textConverter.to12HourFormat(end, Locale.getDefault())
+    val startTimeString = TextSizes.textConverter.formatTime(start, Locale.getDefault())
+    val endTimeString = TextSizes.textConverter.formatTime(end, Locale.getDefault())
 
     // Result carries a trailing space, e.g. "9:00 AM - 5:00 PM ".
     return "$startTimeString - $endTimeString "

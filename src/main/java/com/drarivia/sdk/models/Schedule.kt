@@ -1,7 +1,7 @@
 package com.drarivia.sdk.models
 
 import com.google.gson.annotations.SerializedName
-import calendar.DayAbbreviation
+import com.drarivia.sdk.models.WeekDay as DayAbbreviation
 import com.google.gson.Gson
 import com.google.gson.JsonIOException
 import java.io.IOException

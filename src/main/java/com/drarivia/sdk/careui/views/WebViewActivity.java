@@ -27,7 +27,7 @@ public class WebViewActivity extends BaseActivity {
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		CareBaseApplication.application.getConfig();
+		CareBaseApplication.application.environment();
 		// The base activity setup and the config read run first, then creation always ends in this
 		// exception, so the activity never finishes starting.
 		throw new NotImplementedError("An operation is not implemented: Not yet implemented");

@@ -32,7 +32,7 @@ import analytics3.SinkHolder;
 
 import kotlin.Pair;
 
-import app.camera.AppUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.resources.AppContextHolder;
 import app.resources.CareBaseApplication;
@@ -230,7 +230,7 @@ public class FcmIntentService extends FirebaseMessagingService {
             LogRoomDatabase instanceLog = LogRoomDatabase.SINGLETON;
 
             // build the sink
-            List list = AppUtils.listOf(new SyncConfig(helper, instanceLog));
+            List list = CollectionsKt.listOf(new SyncConfig(helper, instanceLog));
             BufferedEventSink buffer = new BufferedEventSink(list);
             SinkHolder.sink = buffer;
         }
