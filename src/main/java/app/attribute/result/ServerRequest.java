@@ -21,6 +21,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.OkHttpClient;
 
+import preconditions.RequestPreconditions;
+
 /**
  * One API call: URL, HTTP method, parameters, body and cache settings, plus an id unique within
  * the process.
@@ -126,6 +128,16 @@ public final class ServerRequest {
         errorDetails.code = 1;
         errorDetails.message = str2;
         this.params.add(errorDetails);
+    }
+
+    /**
+     * Hands this request's settings to the shared HTTP client before it is sent, as the visitor
+     * access call does inline: on the main thread only, and the client's auth flag follows the
+     * request's (so a previous call sent without a session does not carry over).
+     */
+    public final void build() {
+        RequestPreconditions.check();
+        CareHttpClient.authRequired = this.authRequired;
     }
 
     /**
