@@ -113,7 +113,7 @@ public class EventLoggerService extends JobLoggerService {
         event.put("creationTime", now);
 
         try {
-            Writer fileWriter = new SentryFileWriter(logFile.getPath());
+            Writer fileWriter = new SentryFileWriter(logFile.getPath(), true);
             BufferedWriter bw = new BufferedWriter(fileWriter);
             // The first entry is written with no leading comma and later ones get one, keeping the
             // array valid, e.g. {...},{...}.
@@ -244,6 +244,36 @@ public class EventLoggerService extends JobLoggerService {
     @Override
     public void onCreate() {
         super.onCreate();
+    }
+
+    /**
+     * One queued work item, run on the job engine's worker. A "ForWriting" item appends its event
+     * to the log file, starting the file with the session header when no session is open; while a
+     * failed upload waits (eventLogDisabled) events are not written. An alarm tick (no extras) is
+     * the upload's turn: analytics3.LogUploadThread closes and sends the file and resets the
+     * session, and is not in the build yet, so the tick writes nothing.
+     */
+    @Override
+    public void onHandleWork(Intent intent) {
+        if (logFileName == null) {
+            logFileName = "eventlog.json";
+        }
+        File logFile = new File(filesDir, logFileName);
+        if (intent.getBooleanExtra("ForWriting", false)) {
+            if (eventLogDisabled) {
+                return;
+            }
+            if (!sessionStarted) {
+                writeSessionHeader(logFile);
+                sessionStarted = true;
+                firstEntry = true;
+            }
+            try {
+                writeEventToFile(logFile, intent);
+            } catch (JSONException e) {
+                d_2.p("Exception while LogEvent: " + logFile.getName());
+            }
+        }
     }
 
 }

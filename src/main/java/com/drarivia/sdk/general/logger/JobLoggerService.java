@@ -67,6 +67,9 @@ public abstract class JobLoggerService extends Service {
         return Service.START_NOT_STICKY;
     }
 
+    /** Handles one work item the engine dequeued (see WorkProcessorTask). */
+    public abstract void onHandleWork(Intent intent);
+
     @Override
     public final void onDestroy() {
         super.onDestroy();
