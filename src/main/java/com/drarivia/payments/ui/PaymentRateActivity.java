@@ -109,7 +109,7 @@ public class PaymentRateActivity extends BaseActivity {
         // Seekers and sitters see different header strings, both filled with the schedule's
         // display name.
         headerView.setText(((UserSession) UserSession.getInstance()).isSeeker() ? getString(R.string.schedule_payment_header, schedule.displayName) : getString(R.string.schedule_payment_header_sitter, schedule.displayName));
-        segmentedView.onSegmentChangeListener = new SegmentChangeListener(this, flipperView);
+        segmentedView.onSelectionChangedListener = new SegmentChangeListener(this, flipperView);
 
         hourlyFrequencyView.setOnClickListener(new OptionClickListener(this, 0));
         salaryFrequencyView.setOnClickListener(new OptionClickListener(this, 1));
@@ -162,7 +162,7 @@ public class PaymentRateActivity extends BaseActivity {
      * numeric only, so a decimal point cannot be typed.
      */
     public final void setupRateInput(NavigationItem container, EditText editText, View ctaView) {
-        container.addCenterView(editText);
+        container.setCenterView(editText);
         editText.setInputType(InputType.TYPE_CLASS_NUMBER);
         editText.addTextChangedListener(new RateTextWatcher(this, ctaView, editText));
         editText.setOnFocusChangeListener(new FocusChangeListener(this, editText, 2));

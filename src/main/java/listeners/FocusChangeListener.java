@@ -1,0 +1,37 @@
+package listeners;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import com.drarivia.payments.ui.PaymentRateActivity;
+
+/**
+ * Focus change of a field, kind 2: a rate field of PaymentRateActivity puts the caret after the
+ * amount when it gains the focus and hides the keyboard when it loses it.
+ */
+public final class FocusChangeListener implements View.OnFocusChangeListener {
+    public final Object target;
+    public final EditText editText;
+    public final int kind;
+
+    public FocusChangeListener(Object target, EditText editText, int kind) {
+        this.target = target;
+        this.editText = editText;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean hasFocus) {
+        if (kind == 2) {
+            PaymentRateActivity activity = (PaymentRateActivity) target;
+            if (hasFocus) {
+                PaymentRateActivity.moveCursorToEnd(activity, editText);
+            } else {
+                InputMethodManager keyboard = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+                keyboard.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package repository;
+
+import datasource.RequestDataSource;
+
+/** The payment screens' repository: the data source their requests' answers are written into. */
+public class RequestRepository {
+    public final RequestDataSource dataSource;
+
+    public RequestRepository(RequestDataSource dataSource) {
+        this.dataSource = dataSource;
+    }
+}
