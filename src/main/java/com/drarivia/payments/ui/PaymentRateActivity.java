@@ -20,7 +20,7 @@ import com.drarivia.sdk.caremodules.JobSchedule;
 import com.drarivia.sdk.caremodules.PayMode;
 import com.drarivia.sdk.caremodules.PaymentType;
 import com.drarivia.sdk.caremodules.ScheduleRepository;
-import com.drarivia.sdk.caremodules.UserSession;
+import app.member.SessionState;
 import app.base.BaseActivity;
 
 import listeners.ItemClickListener;
@@ -108,7 +108,7 @@ public class PaymentRateActivity extends BaseActivity {
         segmentedView.selectSegment(segmentIndex);
         // Seekers and sitters see different header strings, both filled with the schedule's
         // display name.
-        headerView.setText(((UserSession) UserSession.getInstance()).isSeeker() ? getString(R.string.schedule_payment_header, schedule.displayName) : getString(R.string.schedule_payment_header_sitter, schedule.displayName));
+        headerView.setText(((SessionState) SessionState.getInstance()).isSeeker() ? getString(R.string.schedule_payment_header, schedule.displayName) : getString(R.string.schedule_payment_header_sitter, schedule.displayName));
         segmentedView.onSelectionChangedListener = new SegmentChangeListener(this, flipperView);
 
         hourlyFrequencyView.setOnClickListener(new OptionClickListener(this, 0));
