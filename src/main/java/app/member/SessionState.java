@@ -643,6 +643,14 @@ public final class SessionState implements SessionContext {
         return this.memberId;
     }
 
+    /**
+     * The provider's full profile, kept in serviceProfiles once the profile request answers; null
+     * until then.
+     */
+    public final ProviderProfile getProviderProfile() {
+        return this.serviceProfiles;
+    }
+
     public final boolean isEnrolling() {
         this.isEnrolling = CareBaseApplication.getPreferences().getBoolean("session.isEnrolling", false);
         return this.isEnrolling;
