@@ -167,7 +167,7 @@ class MultiActionClickListener(private val target: Any, private val kind: Int, p
 
                 val dialog = this.target as SingleSelectDialog
                 val item = (this.extra as x4_2).B as TextView
-                dialog.getInput.setValue(item.text.toString())
+                dialog.liveEvent.setValue(item.text.toString())
                 // Stores the chosen item's text in the input before the dialog call.
                 dialog.dismiss()
             }

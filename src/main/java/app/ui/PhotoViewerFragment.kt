@@ -21,10 +21,11 @@ import analytics.AnalyticsTracker
 import app.attribute.result.ServerStatus
 import app.base.BaseActivity
 import app.camera.AppUtils
-import app.capture.ClickDispatcher
+import app.capture.GuidelinesClickListener
 import app.capture.IndicatorStyle
 import app.capture.PageIndicator
 import app.db.AppComponentHolder
+import app.db.MediaRequests
 import app.core2.ResponseReceiver
 import app.dispatch.PositionChangedListener
 import logging.ErrorLogger
@@ -60,7 +61,7 @@ class PhotoViewerFragment : Fragment {
     @JvmStatic
     fun deleteCurrentPhoto(fragment: PhotoViewerFragment) {
       // The current page index is used as an index into photos with no bounds check.
-      AppComponentHolder.deletePhoto(fragment.photos!![fragment.view!!.findViewById<ViewPager>(ViewIds.photoViewer_viewPager).currentItem].imageId, (fragment.activity as BaseActivity).getDefaultQueue(), ResponseReceiver(fragment, 18))
+      MediaRequests.replacePhoto(fragment.photos!![fragment.view!!.findViewById<ViewPager>(ViewIds.photoViewer_viewPager).currentItem].imageId, (fragment.activity as BaseActivity).getDefaultQueue(), ResponseReceiver(fragment, 18))
     }
 
     @JvmStatic
@@ -338,7 +339,7 @@ class PhotoViewerFragment : Fragment {
     if(showCloseButton) {
       closeButton?.run {
         visibility = View.VISIBLE
-        setOnClickListener(ClickDispatcher(this@PhotoViewerFragment, 2))
+        setOnClickListener(GuidelinesClickListener(this@PhotoViewerFragment, 2))
       }
     }
     indicator?.let {

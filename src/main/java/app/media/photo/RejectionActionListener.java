@@ -39,7 +39,7 @@ public final class RejectionActionListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(photoRejectionActivity, "this$0");
                 // The reason label follows hasGlasses. The Boolean is TRUE on both back paths and
                 // FALSE only in the branch that keeps the photo.
-                EventTracker.getInstance().trackPhotoRejection(photoRejectionActivity.reason.hasGlasses ? "remove_glasses" : "show_your_face", Boolean.TRUE);
+                EventTracker.getInstance().trackPhotoRejection(photoRejectionActivity.reason.hasSunglasses ? "remove_glasses" : "show_your_face", Boolean.TRUE);
                 photoRejectionActivity.onBackPressed();
                 return;
             case 1:
@@ -51,7 +51,7 @@ public final class RejectionActionListener implements View.OnClickListener {
                     SessionState.getInstance().getClass();
                     EventTracker.getInstance().trackMemberEnrolled("sitter.enroll.photoProblem", "yes", Boolean.FALSE);
                 }
-                EventTracker.getInstance().trackPhotoRejection(photoRejectionActivity.reason.hasGlasses ? "remove_glasses" : "show_your_face", Boolean.TRUE);
+                EventTracker.getInstance().trackPhotoRejection(photoRejectionActivity.reason.hasSunglasses ? "remove_glasses" : "show_your_face", Boolean.TRUE);
                 photoRejectionActivity.onBackPressed();
                 return;
             default:
@@ -61,7 +61,7 @@ public final class RejectionActionListener implements View.OnClickListener {
                     SessionState.getInstance().getClass();
                     EventTracker.getInstance().trackMemberEnrolled("sitter.enroll.photoProblem", "use_photo", Boolean.FALSE);
                 }
-                EventTracker.getInstance().trackPhotoRejection(photoRejectionActivity.reason.hasGlasses ? "remove_glasses" : "show_your_face", Boolean.FALSE);
+                EventTracker.getInstance().trackPhotoRejection(photoRejectionActivity.reason.hasSunglasses ? "remove_glasses" : "show_your_face", Boolean.FALSE);
                 String str = photoRejectionActivity.imagePath;
                 ImageView imageView = (ImageView) photoRejectionActivity.binding.imageView;
                 Intrinsics.checkNotNullExpressionValue(imageView, "imageView");

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import photo.ActivityCallbacks
+import callbacks.Callback
 import app.capture.AddPhotoCompletionHandler
 import app.capture.AddPhotoViewModelProvider
 import app.capture.HiltBaseActivity
@@ -19,9 +19,9 @@ import app.member.SessionState
 import app.resources.CareBaseApplication
 import app.ui3.Resource
 import analytics3.EventTracker
-import com.bumptech.glide.EnrollmentFlags
+import com.bumptech.glide.e_2
 import com.drarivia.sdk.caremodules.provider.ServiceType
-import profile.ProfileRequests
+import app.util.compose.ComposeUtils
 import visitor.VisitorInterface
 import javax.inject.Inject
 
@@ -54,7 +54,7 @@ class AddPhotoActivity : HiltBaseActivity() {
     val viewModelProvider by lazy(AddPhotoViewModelProvider(this))
 
     init {
-        resultCallback = ActivityCallbacks(this, 0)
+        permissionCallback = Callback(this, 0)
     }
 
     /**
@@ -64,15 +64,15 @@ class AddPhotoActivity : HiltBaseActivity() {
     fun checkPhotoPrompt() {
 
         val onResult = AddPhotoCompletionHandler(this)
-        val profile = EnrollmentHelper.newSessionSet().providerProfile
+        val profile = (EnrollmentHelper.newSessionSet() as SessionState).serviceProfiles
 
         if (profile == null) {
 
-            val memberId = EnrollmentHelper.newSessionSet().memberId
+            val memberId = (EnrollmentHelper.newSessionSet() as SessionState).memberId.toLong()
 
             val callback = WebEnrollmentCallback(onResult, true)
 
-            ProfileRequests.fetchFullProfile(
+            ComposeUtils.createProfileRequest(
                 memberId,
                 ServiceType.UNKNOWN,
                 CareBaseApplication.singleton().backgroundTask,
@@ -80,7 +80,7 @@ class AddPhotoActivity : HiltBaseActivity() {
                 false
             )
         } else {
-            val summary = profile.getExperienceSummary()
+            val summary = profile.experienceSummary
             var result = false
 
             // The result is true only when the experience summary is null or empty and web
@@ -99,11 +99,11 @@ class AddPhotoActivity : HiltBaseActivity() {
 
         val isMultiVerticalEnrollment = app.navigator.isMultiVerticalEnrollment()
 
-        val isFreeGated = EnrollmentHelper.newSessionSet().isFreeGatedProviderExperience()
+        val isFreeGated = (EnrollmentHelper.newSessionSet() as SessionState).isFreeGatedProviderExperience()
 
         // Free-gated providers, and members enrolling while the enrollment flow flag is on, take
         // this branch; a skip is tracked first.
-        if (isFreeGated || (EnrollmentFlags.isEnrollmentFlowEnabled() && EnrollmentHelper.newSessionSet()
+        if (isFreeGated || (e_2.b0() && (EnrollmentHelper.newSessionSet() as SessionState)
                 .isEnrolling())
         ) {
             if (result === PhotoUploadResult.PHOTO_SKIPPED) {
@@ -129,7 +129,7 @@ class AddPhotoActivity : HiltBaseActivity() {
                 if (CareBaseApplication.getPreferences()
                         .getBoolean("session.isWebEnrollment", false)
                 ) {
-                    app.navigator.getBottomBarHome()
+                    app.navigator
 
                     checkPhotoPrompt()
                     return
@@ -206,7 +206,7 @@ class AddPhotoActivity : HiltBaseActivity() {
 
     override fun onBackPressed() {
         // With back handling disabled, the press is ignored and the activity stays open.
-        if (EnrollmentFlags.isBackHandlingEnabled()) {
+        if (e_2.b0()) {
 
             handlePhotoResult(PhotoUploadResult.BACK_KEY_PRESSED)
         }
@@ -214,14 +214,14 @@ class AddPhotoActivity : HiltBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        app.navigator.getBottomBarHome()
+        app.navigator
         TODO()
 
     }
 
     override fun onResume() {
         super.onResume()
-        app.navigator.getBottomBarHome()
+        app.navigator
         TODO()
     }
 }

@@ -8,15 +8,14 @@ import android.graphics.Point
 import android.media.ExifInterface
 import android.os.Build
 import android.os.Bundle
-import android.support.v4.media.AuthResponseBuilder
 import android.view.Window
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 
-import app.base.BaseActivity2
-import photo.ApiRequest
+import app.base.BaseActivity
+import app.media.photo.RejectionActionListener
 import app.member.EnrollmentManager
 import app.member.SessionState
 import app.res.DismissAnimationListener
@@ -26,7 +25,7 @@ import app.vision.ImageFeatures
 
 import analytics3.EventTracker
 
-import com.bumptech.glide.GlideStatus
+import com.bumptech.glide.e_2
 import com.drarivia.patternlib.CustomTextView
 
 import java.io.IOException
@@ -39,13 +38,13 @@ import compat.BundleCompat2
  * An activity that displays the reason why a photo was rejected and provides
  * options for the user to replace the photo or use it anyway.
  */
-internal class PhotoRejectionActivity : BaseActivity2() {
+internal class PhotoRejectionActivity : BaseActivity() {
 
-    val requestCode = 1000
+    @JvmField val requestCode = 1000
 
-    var imagePath: String = ""
-    var reason: ImageFeatures = ImageFeatures(false, false, FloatArray(2048))
-    lateinit var binding: AuthResponseBuilder
+    @JvmField var imagePath: String = ""
+    @JvmField var reason: ImageFeatures = ImageFeatures(false, false, FloatArray(2048))
+    lateinit var binding: ActivityPhotoRejectionBinding
 
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -89,9 +88,9 @@ internal class PhotoRejectionActivity : BaseActivity2() {
             ?: missingView(ViewIds.use_photo)
         val root = view as RelativeLayout
 
-        this.binding = AuthResponseBuilder(root, back, ctaContainer, header, imageView, reasonText, replace, usePhoto, 1)
+        this.binding = ActivityPhotoRejectionBinding(root, back, ctaContainer, header, imageView, reasonText, replace, usePhoto)
 
-        setupLayout(root)
+        setContentView(root)
 
         // Saved state takes priority over the launching intent, so a recreated screen keeps the
         // path it had.
@@ -139,9 +138,9 @@ internal class PhotoRejectionActivity : BaseActivity2() {
         // A missing face is checked before sunglasses, so only one message shows; if neither
         // applies, the layout's text stays.
         if (reason.hasFace.not()) {
-            (binding.refreshToken as CustomTextView).setText("Hey it looks like you’re not in this photo. That could cause it to be rejected by our customer care team")
+            (binding.reasonText as CustomTextView).setText("Hey it looks like you’re not in this photo. That could cause it to be rejected by our customer care team")
         } else if (reason.hasSunglasses) {
-            (binding.refreshToken as CustomTextView).setText("Hey it looks like you’re wearing sunglasses in this photo. That could cause it to be rejected by our customer care team")
+            (binding.reasonText as CustomTextView).setText("Hey it looks like you’re wearing sunglasses in this photo. That could cause it to be rejected by our customer care team")
         }
 
         // Set the image in the ImageView
@@ -154,7 +153,7 @@ internal class PhotoRejectionActivity : BaseActivity2() {
         }
 
         // Set the height of the ImageView to the width of the screen
-        (binding.idToken as ImageView).layoutParams.height = width
+        (binding.imageView as ImageView).layoutParams.height = width
 
         // Decode the image from the file path
         val options = BitmapFactory.Options()
@@ -163,7 +162,7 @@ internal class PhotoRejectionActivity : BaseActivity2() {
         var bitmap = BitmapFactory.decodeFile(path, options)
 
         // Get the orientation information from the image's EXIF data
-        val exInterface: ExifInterface?
+        var exInterface: ExifInterface?
         try {
             exInterface = ExifInterface(path)
         } catch (e: IOException) {
@@ -233,17 +232,17 @@ internal class PhotoRejectionActivity : BaseActivity2() {
             bitmap = newBitmap
         }
 
-        (binding.idToken as ImageView).setImageBitmap(bitmap)
+        (binding.imageView as ImageView).setImageBitmap(bitmap)
 
-        (binding.request as ImageView).setOnClickListener(ApiRequest(this, 0))
-        (binding.scopes as CustomTextView).setOnClickListener(ApiRequest(this, 1))
-        (binding.extras as CustomTextView).setOnClickListener(ApiRequest(this, 2))
+        (binding.back as ImageView).setOnClickListener(RejectionActionListener(this, 0))
+        (binding.replace as CustomTextView).setOnClickListener(RejectionActionListener(this, 1))
+        (binding.usePhoto as CustomTextView).setOnClickListener(RejectionActionListener(this, 2))
         val paramsMap = HashMap<String, Any>()
         paramsMap["screen_name"] = "Suggestions"
         EventTracker.getInstance().trackEventWithParams("Screen Viewed", paramsMap)
         // The enrollment screen event is sent only while enrolling and after the readiness check
         // passes.
-        if (GlideStatus.isReady()) {
+        if (e_2.b0()) {
             if (SessionState.getInstance().isEnrolling()) {
                 val tracker = EventTracker.getInstance()
                 EnrollmentManager.getInstance()
