@@ -1,7 +1,6 @@
 package app.camera;
 
 import app.base.BaseActivity;
-import com.drarivia.common.media.MediaLightBoxActivity;
 import com.drarivia.common.media.VideoCaptureActivity;
 import com.drarivia.common.media.hoopla.TakeVideoActivity;
 import analytics.AnalyticsTracker;
@@ -32,7 +31,7 @@ public final class ActionRunnable implements Runnable {
          break;
       case 1:
          AnalyticsTracker.trackEvent("Photo Upload", "dialog shown", "This photo isn't usable");
-         AppUtils.showErrorDialog("Error Uploading Photo", "This photo isn't usable.", (MediaLightBoxActivity)source);
+         AppUtils.showErrorDialog("Error Uploading Photo", "This photo isn't usable.", (BaseActivity)source);
          break;
       case 2:
          AnalyticsTracker.trackEvent("Photo Upload", "dialog shown", "This photo isn't usable");

@@ -30,6 +30,7 @@ import analytics.AnalyticsTracker;
 import app.attribute.result.ServerStatus;
 import app.base.BaseActivity;
 import app.db.AppComponentHolder;
+import app.db.MediaRequests;
 import app.db.DialogHelper;
 import app.member.ProfilePhoto;
 import app.member.SessionState;
@@ -232,7 +233,7 @@ public class MediaViewerFragment extends Fragment {
     public static void uploadCurrentPhoto(final MediaViewerFragment context) {
         ProfilePhoto photo = (ProfilePhoto)context.photos.get(context.viewPager.getCurrentItem());
         final Fragment fragment = (Fragment)context.fragments.get(context.viewPager.getCurrentItem());
-        AppComponentHolder.deletePhoto(photo.imageId, ((BaseActivity)context.getActivity()).getDefaultQueue(), new PhotoDeleteResultHandler(context, fragment));
+        MediaRequests.replacePhoto(photo.imageId, ((BaseActivity)context.getActivity()).getDefaultQueue(), new PhotoDeleteResultHandler(context, fragment));
     }
 
     /**

@@ -10,7 +10,7 @@ import com.drarivia.common.media.SampleVideoActivity;
 import com.drarivia.common.media.VideoTutorialFragment;
 
 import app.res.ViewIds;
-import tasks.TipFader;
+import app.tasks.IndexedRunnable;
 
 public final class TutorialClickListener implements View.OnClickListener
 {
@@ -33,7 +33,7 @@ public final class TutorialClickListener implements View.OnClickListener
 				v.setVisibility(View.GONE);
 				fragment.rootView.findViewById(ViewIds.ok_button_img).setVisibility(View.VISIBLE);
 				final TextView nextText=(TextView)fragment.rootView.findViewById(ViewIds.tip);
-				new Handler().postDelayed(new TipFader(fragment,10,nextText),300);
+				new Handler().postDelayed(new IndexedRunnable(fragment,10,nextText),300);
 				break;
 			}
 			case 1:

@@ -22,7 +22,7 @@ import com.drarivia.patternlib.PopoverView;
 
 import java.io.IOException;
 
-import ui.TipFader;
+import app.tasks.IndexedRunnable;
 
 /**
  * One click listener shared by several video-capture controls; the id picks which action onClick
@@ -158,6 +158,6 @@ public final class VideoCaptureClickListener implements View.OnClickListener {
         catch (Exception exception) {
             exception.printStackTrace();
         }
-        new Handler().postDelayed(new TipFader(this, 9, view), 2000L);
+        new Handler().postDelayed(new IndexedRunnable(this, 9, view), 2000L);
     }
 }

@@ -13,7 +13,7 @@ import app.ui.AvatarLoadCallback;
 import app.ui.PhotoViewerFragment;
 import app.ui.resources.AlertPopoverScreenTags;
 import app.ui.resources.MessagePopover;
-import app.ui.resources.NavigationItem;
+import app.ui.resources.SelectableRange;
 
 import com.drarivia.common.ui.SelectLocationView;
 import com.drarivia.common.ui.hoopla.PAJPostedConfirmationActivity;
@@ -276,10 +276,10 @@ public final class GuidelinesClickListener implements View.OnClickListener {
                 bottomBarActivity.selected = selected;
                 FeatureFlagComponent featureFlagComponent = bottomBarActivity.binding;
                 if (featureFlagComponent != null) {
-                    BottomNavigationBar bottomBar = (BottomNavigationBar) featureFlagComponent.bottomBar;
-                    ((NavigationItem) bottomBar.items.get(2)).highlighted = selected;
-                    // refresh() is needed for the new highlighted value to be drawn.
-                    bottomBar.refresh();
+                    BottomNavigationBar bottomBar = (BottomNavigationBar) featureFlagComponent.descriptionView;
+                    ((SelectableRange) bottomBar.items.get(2)).selected = selected;
+                    // refreshItems() is needed for the new highlighted value to be drawn.
+                    bottomBar.refreshItems();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -70,7 +70,7 @@ class PhotoViewerFragment : Fragment {
       // Reporting is skipped when the current page is past the last photo, for example the empty
       // "add" page.
       if(i < fragment.photos!!.size) {
-        AppComponentHolder.reportPhoto(fragment.photos!![i].imageId, (fragment.activity as BaseActivity).getDefaultQueue(), PositionChangedListener(fragment, 23))
+        MediaRequests.reportPhoto(fragment.photos!![i].imageId, (fragment.activity as BaseActivity).getDefaultQueue(), PositionChangedListener(fragment, 23))
       }
     }
 
@@ -327,7 +327,7 @@ class PhotoViewerFragment : Fragment {
     photos ?: run {
       if(!loadRequested) {
         loadRequested = true
-        AppComponentHolder.loadPhotos(memberId, (activity as BaseActivity).getBackgroundQueue(), PhotoLoadCallback(this, 1))
+        MediaRequests.loadPhotos(memberId, (activity as BaseActivity).getBackgroundQueue(), PhotoLoadCallback(this, 1))
       }
     }
   }

@@ -38,7 +38,7 @@ import app.ui.ExpiryFieldWatcher;
 import app.ui.FocusFieldRunnable;
 import app.ui.TouchActionListener;
 import app.widget.EditorActionListener;
-import app.widget.TipFader;
+import app.tasks.IndexedRunnable;
 
 import com.drarivia.patternlib.CareEditText;
 
@@ -246,7 +246,7 @@ public class CollectCreditCardDetailsFragment extends Fragment {
     }
 
     public final void requestFocusLater(final EditText editText) {
-        editText.post(new TipFader(this, 11, editText));
+        editText.post(new IndexedRunnable(this, 11, editText));
     }
 
     public final void setNextFieldOnEditorAction(EditText currentField, EditText nextField) {

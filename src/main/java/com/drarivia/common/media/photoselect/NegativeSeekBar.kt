@@ -16,11 +16,11 @@ import app.ui.resources.ColorIds
 
 class NegativeSeekBar(context: Context, attrs: AttributeSet) : AppCompatSeekBar(context, attrs) {
 
-    var minValue: Int = 0
+    @JvmField var minValue: Int = 0
     var maxValue: Int = 0
-    var progressValue: Int = 0
-    var userDragging = false
-    var seekListener: SeekBar.OnSeekBarChangeListener? = null
+    @JvmField var progressValue: Int = 0
+    @JvmField var userDragging = false
+    @JvmField var seekListener: SeekBar.OnSeekBarChangeListener? = null
 
     val trackRect = Rect()
     val trackPaint: Paint = Paint()

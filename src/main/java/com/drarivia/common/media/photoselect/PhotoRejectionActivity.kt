@@ -243,7 +243,7 @@ internal class PhotoRejectionActivity : BaseActivity() {
         // The enrollment screen event is sent only while enrolling and after the readiness check
         // passes.
         if (e_2.b0()) {
-            if (SessionState.getInstance().isEnrolling()) {
+            if ((SessionState.getInstance() as SessionState).isEnrolling()) {
                 val tracker = EventTracker.getInstance()
                 EnrollmentManager.getInstance()
                 tracker.trackScreenViewed(
