@@ -46,7 +46,7 @@ import app.logging2.FeatureFlagComponent;
 import fieldsbinding.BasicFieldsBinding;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import tabbinding.TestHarnessTabBinding;
+import app.ui4.TestHarnessTabBinding;
 
 import java.util.ArrayList;
 
@@ -168,9 +168,9 @@ public final class GuidelinesClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(messagePopover, "this$0");
                 // Callbacks run before dismissal, so they still see the popover as shown.
                 messagePopover.callbacks.invoke();
-                // The two false flags are passed unchanged to dismissInternal; their meaning lies
-                // in that method.
-                messagePopover.dismissInternal(false, false);
+                // dismiss() is the fragment's own dismissInternal(false, false): no state loss
+                // allowed, not called from onDismiss.
+                messagePopover.dismiss();
                 return;
             case 14:
                 TimeSlotSelectorView timeSlotSelectorView = (TimeSlotSelectorView) obj;
@@ -218,7 +218,7 @@ public final class GuidelinesClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                HooplaTabLayout tabLayout = (HooplaTabLayout) testHarnessTabBinding.tabLayout;
+                HooplaTabLayout tabLayout = (HooplaTabLayout) testHarnessTabBinding.second;
                 ArrayList tabTitles = AppUtils.toArrayList(new String[]{"one", "two"});
                 ArrayList tabCounts = AppUtils.toArrayList(new String[]{"7", "8"});
                 // Counts are set before setTabs so the new tabs are built with them.

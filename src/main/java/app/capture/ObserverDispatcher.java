@@ -102,7 +102,7 @@ public final class ObserverDispatcher implements Observer {
                         format = null;
                     }
                     // format stays null only when the date value is null.
-                    selectableItem.setStyledText(StyleResources.NavigationItemText_Dark, format);
+                    selectableItem.setRightText(StyleResources.NavigationItemText_Dark, format);
                 }
                 return;
             }

@@ -30,6 +30,7 @@ import app.res.StringResources;
 import app.res.ViewIds;
 import app.db.AppComponentHolder;
 import app.db.DialogHelper;
+import app.db.MediaRequests;
 import app.db.DualLargeButtonBinding;
 
 import com.drarivia.patternlib.CustomTextView;
@@ -176,7 +177,7 @@ public class MediaViewerActivity extends BaseActivity {
             // A positive seekerId hands fragment setup to the binding; 0 (unset) or negative uses
             // the local pager.
             if (seekerId > UNSET_VALUE) {
-                AppComponentHolder.bind(seekerId, this, new DualLargeButtonBinding(this, savedInstanceState, fm, ft));
+                MediaRequests.loadPhotos(seekerId, getDefaultQueue(), new DualLargeButtonBinding(this, savedInstanceState, fm, ft));
             } else {
                 if (null == savedInstanceState) {
                     mediaViewerFragment = (MediaViewerFragment) fm.findFragmentById(ViewIds.media_viewer_fragment);

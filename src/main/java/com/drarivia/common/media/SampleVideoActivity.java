@@ -10,7 +10,7 @@ import app.core2.ResponseReceiver;
 import app.camera.CaptureConfig;
 import app.camera.MirrorVideoFragment;
 import app.camera.VideoViewerFragment;
-import requests.ResultHelper;
+import network.ResultHelper;
 import app.res.DismissAnimationListener;
 import app.res.ViewIds;
 
@@ -54,7 +54,7 @@ public class SampleVideoActivity extends BaseActivity {
 
         if (null == videoUrl) {
             // No video URL was passed in, so request it first
-            ResultHelper.observe(this, new ResponseReceiver(this, 2));
+            ResultHelper.request(getDefaultQueue(), new ResponseReceiver(this, 2));
         } else {
             loadVideoPlayer();
         }

@@ -28,7 +28,7 @@ import app.camera.VideoCaptureFragment;
 import app.capture.VideoQuality;
 import app.camera.VideoTutorialCallbacks;
 import app.camera.VideoViewerFragment;
-import requests.ResultHelper;
+import network.ResultHelper;
 import app.res.AdditionalPetType;
 import app.res.DismissAnimationListener;
 import app.res.StringResources;
@@ -316,7 +316,7 @@ public class VideoCaptureActivity extends BaseActivity {
             tutorialFragment.showTips();
         }
         if (tutorialFragment != null && (tutorialFragment.sampleVideoThumbnailUrl == null || tutorialFragment.sampleVideoUrl == null)) {
-            ResultHelper.observe(this, new VideoTutorialCallbacks(VideoCaptureActivity.this));
+            ResultHelper.request(getDefaultQueue(), new VideoTutorialCallbacks(VideoCaptureActivity.this));
         }
     }
 

@@ -11,7 +11,7 @@ import app.camera.ClickHandler;
 import app.camera.TutorialController;
 import app.res.DismissAnimationListener;
 import app.res.ViewIds;
-import app.results.ResultHelper;
+import network.ResultHelper;
 
 /**
  * Hosts the retained VideoTutorialFragment and finishes itself once the tutorial has already been
@@ -65,7 +65,7 @@ public class VideoTutorialActivity extends BaseActivity {
 
         // The result handler is registered only when a sample video URL is known.
         if(tutorialFragment.sampleVideoUrl != null) {
-            ResultHelper.register(getResultKey(), new TutorialController(VideoTutorialActivity.this));
+            ResultHelper.request(getDefaultQueue(), new TutorialController(VideoTutorialActivity.this));
         }
 
         View bottomLayout = tutorialFragment.getView().findViewById(ViewIds.skip_to_video_button);
