@@ -13,7 +13,7 @@ import app.ui.AvatarLoadCallback;
 import app.ui.PhotoViewerFragment;
 import app.ui.resources.AlertPopoverScreenTags;
 import app.ui.resources.MessagePopover;
-import app.ui.resources.NavigationItem;
+import app.ui.resources.SelectableRange;
 
 import com.drarivia.common.ui.SelectLocationView;
 import com.drarivia.common.ui.hoopla.PAJPostedConfirmationActivity;
@@ -46,7 +46,7 @@ import app.logging2.FeatureFlagComponent;
 import fieldsbinding.BasicFieldsBinding;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import tabbinding.TestHarnessTabBinding;
+import app.ui4.TestHarnessTabBinding;
 
 import java.util.ArrayList;
 
@@ -168,9 +168,9 @@ public final class GuidelinesClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(messagePopover, "this$0");
                 // Callbacks run before dismissal, so they still see the popover as shown.
                 messagePopover.callbacks.invoke();
-                // The two false flags are passed unchanged to dismissInternal; their meaning lies
-                // in that method.
-                messagePopover.dismissInternal(false, false);
+                // dismiss() is the fragment's own dismissInternal(false, false): no state loss
+                // allowed, not called from onDismiss.
+                messagePopover.dismiss();
                 return;
             case 14:
                 TimeSlotSelectorView timeSlotSelectorView = (TimeSlotSelectorView) obj;
@@ -218,7 +218,7 @@ public final class GuidelinesClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                HooplaTabLayout tabLayout = (HooplaTabLayout) testHarnessTabBinding.tabLayout;
+                HooplaTabLayout tabLayout = (HooplaTabLayout) testHarnessTabBinding.second;
                 ArrayList tabTitles = AppUtils.toArrayList(new String[]{"one", "two"});
                 ArrayList tabCounts = AppUtils.toArrayList(new String[]{"7", "8"});
                 // Counts are set before setTabs so the new tabs are built with them.
@@ -276,10 +276,10 @@ public final class GuidelinesClickListener implements View.OnClickListener {
                 bottomBarActivity.selected = selected;
                 FeatureFlagComponent featureFlagComponent = bottomBarActivity.binding;
                 if (featureFlagComponent != null) {
-                    BottomNavigationBar bottomBar = (BottomNavigationBar) featureFlagComponent.bottomBar;
-                    ((NavigationItem) bottomBar.items.get(2)).highlighted = selected;
-                    // refresh() is needed for the new highlighted value to be drawn.
-                    bottomBar.refresh();
+                    BottomNavigationBar bottomBar = (BottomNavigationBar) featureFlagComponent.descriptionView;
+                    ((SelectableRange) bottomBar.items.get(2)).selected = selected;
+                    // refreshItems() is needed for the new highlighted value to be drawn.
+                    bottomBar.refreshItems();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
