@@ -33,8 +33,12 @@ import c9.RecordingTimer
 import app.ui.resources.Drawables
 import app.ui.resources.ViewIds
 import app.util.compose.PillChoiceListener
+import com.drarivia.patternlib.BarrelMode
+import com.drarivia.patternlib.BarrelSelectorDialog
 import com.drarivia.patternlib.DimenIds
 import com.drarivia.patternlib.IdResources
+import com.drarivia.patternlib.SchedulePattern
+import com.drarivia.patternlib.SchedulePatternOption
 import com.drarivia.patternlib.hoopla.AddButton
 import com.drarivia.patternlib.hoopla.DescriptiveButton
 import com.drarivia.patternlib.hoopla.SelectionPillsLayout
@@ -47,6 +51,7 @@ import com.drarivia.sdk.models.AttributeValueListItem
 import com.drarivia.sdk.models.IconType
 import com.drarivia.sdk.models.LayoutType
 import com.drarivia.sdk.models.PatternLibType
+import io.sentry.hints.BarrelDialogFactory
 
 /**
  * Binds an AttributeValueList using the widget chosen by its presentation type; each added view or
@@ -518,6 +523,33 @@ class AttributeListBinder(attribute: Attribute) : AttributeItem(attribute) {
     }
 
     companion object {
+        /**
+         * Opens the barrel selector over the page for a list attribute: one barrel of the items'
+         * labels, starting at the selected item (the first when none is). Callers observe the
+         * dialog's result; null when the page has no activity to show it in.
+         */
+        @JvmStatic
+        fun showBarrelSelector(fragment: AttributePageFragment, list: AttributeValueList): BarrelSelectorDialog? {
+            val activity = fragment.activity ?: return null
+            val labels = ArrayList<String>()
+            for (item in list.mValues) {
+                labels.add(item.mLabel)
+            }
+            val start = BarrelSelectorDialog.Value()
+            start.startTime = list.mValues.find { it.mValue }?.mLabel ?: labels.firstOrNull() ?: ""
+            val pattern = SchedulePattern()
+            pattern.type = SchedulePatternOption.NAVIGATION
+            pattern.title = list.mLabel
+            pattern.doneLabel = fragment.getString(app.resources.StringResources.action_done)
+            pattern.defaultType = SchedulePatternOption.NONE
+            pattern.timeSlots.addAll(labels)
+            pattern.footerOptions.add(start)
+            pattern.repeatCount = 1
+            pattern.selectedOption = SchedulePatternOption.NONE
+            pattern.layoutStyle = BarrelMode.SINGLE_BARREL
+            return BarrelDialogFactory.create(activity, fragment, pattern)
+        }
+
         @IdRes
         @JvmStatic
         fun pillItemId(sectionIndex: Int, groupIndex: Int): Int {

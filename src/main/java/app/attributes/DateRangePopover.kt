@@ -89,12 +89,12 @@ class DateRangePopover(
             BottomSheetBehavior.from<FrameLayout?>(bottomSheet)
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         view.parent.let { parent ->
-            (parent as View).post(ViewRunnable(1, view))
+            (parent as View).post(ParentHeightResetter(1, view))
         }
 
         // Selection is switched off while values are prefilled, then turned back on with the left
         // input selected.
-        twoInputView.setNoSelection(true)
+        twoInputView.noSelection = true
         val calendarView = view.findViewById<CalendarView>(app.ui.resources.ViewIds.calView)
         calendarView.setDateRange(today, maxDays, firstDayOfWeek, selectionEnabled)
 
@@ -114,7 +114,7 @@ class DateRangePopover(
             twoInputView.setRightValue(DateSelectorView.formatDate(it))
             dateSelector.setEndDate(it)
         }
-        twoInputView.setNoSelection(false)
+        twoInputView.noSelection = false
         twoInputView.selectLeft()
     }
 

@@ -21,7 +21,7 @@ class ParentHeightResetter(private val kind: Int, layout: FrameLayout?) : Runnab
                 parent.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
             }
             else->{
-                val i = PopoverFlags.DEFAULT_FLAG
+                val i = AttributeAddPopover.DEFAULT_FLAG
                 val parent = view!!.parent as View
                 parent.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
             }

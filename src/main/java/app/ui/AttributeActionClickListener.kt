@@ -163,7 +163,7 @@ class AttributeActionClickListener(target: Any, any: Any, extra: Any, owner: Any
             gross.observe(page, FunctionObserver(callback, 8))
             val valueList = DropDownPopoverFragment()
             valueList.selectedLabel = gross
-            valueList.choiceItems = emptyList()
+            valueList.choiceItems = emptyList<Any>()
             // The title is cleared first and then set to the label, and choiceItems is likewise
             // emptied before the values are assigned.
             valueList.title = ""
