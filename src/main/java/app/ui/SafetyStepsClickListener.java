@@ -31,7 +31,7 @@ public final class SafetyStepsClickListener implements View.OnClickListener {
                 // Mode 1 always throws.
                 throw new kotlin.NotImplementedError("An operation is not implemented: Not yet implemented");
             case 2:
-                fiveSafetyStepsActivity.initialisePagerLayout();
+                fiveSafetyStepsActivity.showPagerLayout();
                 return;
             case 3:
                 fiveSafetyStepsActivity.finish();
@@ -45,7 +45,7 @@ public final class SafetyStepsClickListener implements View.OnClickListener {
                     fiveSafetyStepsActivity.viewPager.setCurrentItem(fiveSafetyStepsActivity.viewPager.getCurrentItem() + 1);
                     // This stores one past the page that is now shown, while the page listener
                     // stores the page itself.
-                    fiveSafetyStepsActivity.restoredPosition = fiveSafetyStepsActivity.viewPager.getCurrentItem() + 1;
+                    fiveSafetyStepsActivity.setCurrentPagerPosition(fiveSafetyStepsActivity.viewPager.getCurrentItem() + 1);
                 } else {
                     fiveSafetyStepsActivity.finish();
                 }

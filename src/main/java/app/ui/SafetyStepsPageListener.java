@@ -25,12 +25,12 @@ public final class SafetyStepsPageListener implements androidx.viewpager.widget.
     public final void onPageSelected(int position) {
         FiveSafetyStepsActivity fiveSafetyStepsActivity = this.activity;
         if (position == 4) {
-            ((CustomTextView) fiveSafetyStepsActivity.binding.lastPageLabel).setVisibility(0);
-            ((CustomTextView) fiveSafetyStepsActivity.binding.nextButton).setText("Got it");
+            ((CustomTextView) fiveSafetyStepsActivity.binding.safetyCenterLabel).setVisibility(0);
+            ((CustomTextView) fiveSafetyStepsActivity.binding.viewpagerNext).setText("Got it");
         } else {
-            ((CustomTextView) fiveSafetyStepsActivity.binding.lastPageLabel).setVisibility(8);
-            ((CustomTextView) fiveSafetyStepsActivity.binding.nextButton).setText("Next");
+            ((CustomTextView) fiveSafetyStepsActivity.binding.safetyCenterLabel).setVisibility(8);
+            ((CustomTextView) fiveSafetyStepsActivity.binding.viewpagerNext).setText("Next");
         }
-        fiveSafetyStepsActivity.restoredPosition = position;
+        fiveSafetyStepsActivity.setCurrentPagerPosition(position);
     }
 }

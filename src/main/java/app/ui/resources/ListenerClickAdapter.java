@@ -3,7 +3,6 @@ package app.ui.resources;
 import android.view.View;
 
 import com.drarivia.patternlib.hoopla.HooplaFloatingActionButton;
-import com.drarivia.patternlib.hoopla.HooplaLargeButton;
 import com.drarivia.patternlib.hoopla.textinput.CareTextInput;
 
 import kotlin.jvm.functions.Function1;
@@ -34,7 +33,6 @@ public final class ListenerClickAdapter implements View.OnClickListener {
                 this.listener.invoke(view);
                 return;
             case 1:
-                int value1 = HooplaLargeButton.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this.listener, "$listener");
                 Intrinsics.checkNotNull(view);
                 this.listener.invoke(view);

@@ -29,7 +29,7 @@ public final class PillsLayoutClickListener implements View.OnClickListener {
                 this.layout.setItems(this.layout.items);
                 return;
             default:
-                this.layout.setSelectedView(view);
+                this.layout.getClickListener().onClick(view);
                 return;
         }
     }

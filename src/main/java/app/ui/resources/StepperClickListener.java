@@ -24,7 +24,6 @@ public final class StepperClickListener implements View.OnClickListener {
         IncrementalStepper incrementalStepper = this.b;
         switch (i) {
             case 0:
-                int i2 = IncrementalStepper.UNSET_VALUE;
                 Intrinsics.checkNotNullParameter(incrementalStepper, "this$0");
                 int i3 = incrementalStepper.getCurrentValue();
                 // Below thresholdMin the threshold step is used; e.g. value 5, threshold 10, steps
@@ -43,7 +42,6 @@ public final class StepperClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int i5 = IncrementalStepper.UNSET_VALUE;
                 Intrinsics.checkNotNullParameter(incrementalStepper, "this$0");
                 int i6 = incrementalStepper.getCurrentValue();
                 // Uses <= here but < when incrementing, so at exactly thresholdMin going down uses

@@ -28,14 +28,14 @@ public final class WheelScrollRunnable implements Runnable {
         DeferredTask deferredTask = this.receiver;
         switch (i) {
             case 0:
-                ((HooplaWheelView) deferredTask.target).smoothScrollTo(0, (((HooplaWheelView) deferredTask.target).initialY - i2) + ((HooplaWheelView) deferredTask.target).itemHeight);
+                ((HooplaWheelView) deferredTask.target).smoothScrollTo(0, (((HooplaWheelView) deferredTask.target).lastScrollY - i2) + ((HooplaWheelView) deferredTask.target).itemHeight);
                 ((HooplaWheelView) deferredTask.target).selectedIndex = ((HooplaWheelView) deferredTask.target).offset + 1 + i3;
-                HooplaWheelView.notifySelectionChanged((HooplaWheelView) deferredTask.target);
+                HooplaWheelView.notifySelected((HooplaWheelView) deferredTask.target);
                 return;
             default:
-                ((HooplaWheelView) deferredTask.target).smoothScrollTo(0, ((HooplaWheelView) deferredTask.target).initialY - i2);
+                ((HooplaWheelView) deferredTask.target).smoothScrollTo(0, ((HooplaWheelView) deferredTask.target).lastScrollY - i2);
                 ((HooplaWheelView) deferredTask.target).selectedIndex = ((HooplaWheelView) deferredTask.target).offset + i3;
-                HooplaWheelView.notifySelectionChanged((HooplaWheelView) deferredTask.target);
+                HooplaWheelView.notifySelected((HooplaWheelView) deferredTask.target);
                 return;
         }
     }
