@@ -66,7 +66,7 @@ class DateTimeRangeAttributeItem(attribute: Attribute) : AttributeItem(attribute
             bindView(mvTimeRangePicker)
             bindTimeLabels(mvTimeRangePicker, avDateTimeRange)
             mvTimeRangePicker.automatic = false
-            mvTimeRangePicker.setLeftLabel(attributePageFragment.resources.getString(StringResources.from_time))
+            mvTimeRangePicker.leftLabel = attributePageFragment.resources.getString(StringResources.from_time)
             mvTimeRangePicker.setRightLabel(attributePageFragment.resources.getString(StringResources.to_time))
             mvTimeRangePicker.setListener(
                 TimeRangeCallback(

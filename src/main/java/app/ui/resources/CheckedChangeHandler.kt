@@ -7,11 +7,11 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.drarivia.patternlib.CustomTextView
 import com.drarivia.patternlib.hoopla.calendar.TimeSlotSelectorView
-import android.app.Activity
+import com.drarivia.testharness.patternlib.selectors.Selectors
 import app.ui.ids.ViewIds
 
 /**
- * Kind picks the target type: 0 a text view, 1 a time-slot selector, otherwise the selectors screen.
+ * Kind picks the target type: 0 a text view, 1 a time-slot selector, otherwise Selectors.
  */
 class CheckedChangeHandler(private val target: KeyEvent.Callback, private val kind: Int) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
@@ -20,10 +20,10 @@ class CheckedChangeHandler(private val target: KeyEvent.Callback, private val ki
             1 -> {
                 val slotSelectorView = target as TimeSlotSelectorView
                 val i = TimeSlotSelectorView.NO_FLAG
-                slotSelectorView.selection.setValue(isChecked)
+                slotSelectorView.checkedState.setValue(isChecked)
             }
             else -> {
-                val selectors = target as Activity
+                val selectors = target as Selectors
                 val tag = buttonView.tag
                 // The button's tag must be a String holding an integer; a null or other tag
                 // throws.
