@@ -53,9 +53,9 @@ class DateRangePopover(
             view.findViewById<TextView>(IdResources.label).text = mLabel
         }
         binding.saveButton.setOnClickListener {
-            // The save button requires startDate and a picked end date; otherwise `!!` throws. The
-            // pair is posted, so observers receive it on the main thread after this click returns.
-            resultLiveData.postValue(Pair(startDate!!, dateSelector.getEndDate()!!))
+            // The save button requires startDate to be non-null; otherwise `!!` throws. The pair
+            // is posted, so observers receive it on the main thread after this click returns.
+            resultLiveData.postValue(Pair(startDate!!, dateSelector.getEndDate()))
             dismissAllowingStateLoss()
         }
         // dateSelector is assigned after the save listener is set. That is fine because the
@@ -94,7 +94,7 @@ class DateRangePopover(
 
         // Selection is switched off while values are prefilled, then turned back on with the left
         // input selected.
-        twoInputView.noSelection = true
+        twoInputView.setNoSelection(true)
         val calendarView = view.findViewById<CalendarView>(app.ui.resources.ViewIds.calView)
         calendarView.setDateRange(today, maxDays, firstDayOfWeek, selectionEnabled)
 
@@ -114,7 +114,7 @@ class DateRangePopover(
             twoInputView.setRightValue(DateSelectorView.formatDate(it))
             dateSelector.setEndDate(it)
         }
-        twoInputView.noSelection = false
+        twoInputView.setNoSelection(false)
         twoInputView.selectLeft()
     }
 
