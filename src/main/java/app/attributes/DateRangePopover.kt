@@ -89,7 +89,7 @@ class DateRangePopover(
             BottomSheetBehavior.from<FrameLayout?>(bottomSheet)
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         view.parent.let { parent ->
-            (parent as View).post(ViewRunnable(1, view))
+            (parent as View).post(ParentHeightResetter(1, view))
         }
 
         // Selection is switched off while values are prefilled, then turned back on with the left
