@@ -734,7 +734,7 @@ public final class BooleanAttributeViewFactory extends AttributeItem {
         }
         int imageResId = AdditionalPetType.ic_info;
         int imageStyleResource = app.res.StyleResources.AttributePageBooleanToolTipImage;
-        String resourceTypeName = checkableNavigationItem.themedContext.getResources().getResourceTypeName(imageResId);
+        String resourceTypeName = checkableNavigationItem.getContext().getResources().getResourceTypeName(imageResId);
         View imageView;
         // The branch is chosen by resource type, so the same code handles a string or a drawable
         // id. Any other type creates no view.

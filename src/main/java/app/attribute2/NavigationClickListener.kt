@@ -11,6 +11,7 @@ import androidx.core.view.children
 import app.attributes.AttributeAddPopover
 import app.base.BaseActivity
 import app.capture.FunctionObserver
+import app.ui.resources.ChoiceItem
 import app.ui.resources.StyleRes
 import callbacks.ListPillClickListener
 import com.drarivia.patternlib.BarrelSelectorDialog
@@ -203,10 +204,10 @@ class NavigationClickListener(
                 val selectionPillContainer = slotFour as SelectionPillsLayout
                 val mode = slotFive as AttributeMode
                 val attribute = slotSix as Attribute
-                val popover = AttributeAddPopover(attributeList.mLabel, attributeList.mSubLabel, attributeList.mHintLabel, allItems, false)
+                val popover = AttributeAddPopover(attributeList.mLabel, attributeList.mSubLabel, attributeList.mHintLabel, allItems.map { ChoiceItem(it.mId, it.mLabel, it.mValue) }, false)
                 // The tag names this popover within the parent fragment manager.
-                popover.showPopover(page.parentFragmentManager, "addButtonPopover")
-                val selectedItems = popover.selectedItems
+                popover.show(page.parentFragmentManager, "addButtonPopover")
+                val selectedItems = popover.itemsLiveData
                 val listener = ListPillClickListener(attributeList, selectionPillContainer, allItems, page, mode, attribute, 5)
                 // Selections made in the popover reach ListPillClickListener through this
                 // LiveData, which is observed for the page's lifecycle.

@@ -46,7 +46,7 @@ internal object ForceUpgradeManager : UpgradeRepository {
         JobScheduler2.create().schedule(
             ChoiceGroup(
                 ForceUpgradeHandler(),
-                ArrayList(arrayOf("upgradeApp").map { StringValue().apply { value = it } }),
+                ArrayList(arrayOf("upgradeApp").map { StringValue().apply { text = it } }),
                 400,
                 true,
                 true,
