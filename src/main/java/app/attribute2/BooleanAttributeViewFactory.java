@@ -341,7 +341,7 @@ public final class BooleanAttributeViewFactory extends AttributeItem {
                         checkBoxContainerView.setEnabled(mode == AttributeMode.EDIT);
 
                         if (mode == AttributeMode.EDIT) {
-                            checkBoxContainerView.setOnClickListener(new CheckBoxClickListener(dialogFrCheckBox, attributePageFragment, boolAttr, mode, 1));
+                            checkBoxContainerView.setOnClickListener(new AttributeCheckBoxClickListener(dialogFrCheckBox, attributePageFragment, boolAttr, mode, 1));
                         } else {
                             dialogFrCheckBox.setDrawable(DrawableIds.tick_btn_icon);
                         }
@@ -667,7 +667,7 @@ public final class BooleanAttributeViewFactory extends AttributeItem {
                 checkBoxContainerView.setTag(boolAttr);
                 checkBoxContainerView.setEnabled(mode == AttributeMode.EDIT);
                 if (mode == AttributeMode.EDIT) {
-                    checkBoxContainerView.setOnClickListener(new CheckBoxClickListener(dialogFrCheckBox, attributePageFragment, boolAttr, mode, 2));
+                    checkBoxContainerView.setOnClickListener(new AttributeCheckBoxClickListener(dialogFrCheckBox, attributePageFragment, boolAttr, mode, 2));
                 } else {
                     dialogFrCheckBox.setDrawable(DrawableIds.tick_btn_icon);
                 }
@@ -690,7 +690,7 @@ public final class BooleanAttributeViewFactory extends AttributeItem {
             careCheckBox.setEnabled(mode == AttributeMode.EDIT);
             careCheckBox.setSelected(boolAttr.getMValue());
             if (mode == AttributeMode.EDIT) {
-                careCheckBox.setOnClickListener(new CheckBoxClickListener(careCheckBox, attributePageFragment, boolAttr, mode, 0));
+                careCheckBox.setOnClickListener(new AttributeCheckBoxClickListener(careCheckBox, attributePageFragment, boolAttr, mode, 0));
             } else {
                 // A read-only unchecked item shows a grey line and greyed text instead of a tick,
                 // so it stays visible but reads as off.
