@@ -4,13 +4,11 @@ import android.widget.TextView;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.logging2.FeatureFlagComponent;
+import databinding.DateSelectorBinding;
 
 import com.drarivia.patternlib.hoopla.calendar.CalendarView;
 import com.drarivia.patternlib.hoopla.calendar.DateSelectorView;
 import com.drarivia.patternlib.hoopla.calendar.TwoInputView;
-
-import hoopla.HooplaAttributeCompanion;
 
 import java.time.LocalDate;
 
@@ -32,12 +30,12 @@ public final class DateRangeSelectionListener implements DateSelectionListener {
     public final void onDateSelected(LocalDate date) {
         Intrinsics.checkNotNullParameter(date, "date");
         DateSelectorView dateSelectorView = this.dateSelectorView;
-        FeatureFlagComponent featureFlagComponent = dateSelectorView.binding;
-        if (featureFlagComponent == null) {
+        DateSelectorBinding binding = dateSelectorView.binding;
+        if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        TwoInputView twoInputView = (TwoInputView) featureFlagComponent.twoInputView;
+        TwoInputView twoInputView = binding.twoInputView;
         Intrinsics.checkNotNullExpressionValue(twoInputView, "twoInputView");
         boolean leftSelected = twoInputView.leftSelected;
         CalendarView calendarView = this.calendarView;
@@ -46,8 +44,7 @@ public final class DateRangeSelectionListener implements DateSelectionListener {
             // With the right input active, a date after the start (or with no start yet) becomes the end date
             if (startDate == null || !date.isBefore(startDate) && !date.isEqual(dateSelectorView.startDate)) {
                 dateSelectorView.endDate = date;
-                int displayMode = DateSelectorView.DISPLAY_MODE;
-                twoInputView.setRightValue(HooplaAttributeCompanion.formatDate(date));
+                twoInputView.setRightValue(DateSelectorView.formatDate(date));
                 LocalDate currentStart = dateSelectorView.startDate;
                 if (currentStart != null) {
                     calendarView.markRange(currentStart, date);
@@ -72,8 +69,7 @@ public final class DateRangeSelectionListener implements DateSelectionListener {
         // Reached when the left field is active, or when the right field is active but the date is
         // on or before the start. Either way the date restarts the range.
         dateSelectorView.startDate = date;
-        int displayMode = DateSelectorView.DISPLAY_MODE;
-        twoInputView.setLeftValue(HooplaAttributeCompanion.formatDate(date));
+        twoInputView.setLeftValue(DateSelectorView.formatDate(date));
         if (dateSelectorView.endDate != null) {
             LocalDate start = dateSelectorView.startDate;
             Intrinsics.checkNotNull(start);
@@ -84,11 +80,11 @@ public final class DateRangeSelectionListener implements DateSelectionListener {
             // day 100 clears an end of 100 or 99 but keeps 101.
             if (startEpochDay >= end.toEpochDay()) {
                 dateSelectorView.endDate = null;
-                ((TextView) twoInputView.views.rightValueText).setText("");
+                ((TextView) twoInputView.views.getRightValue()).setText("");
             }
         } else {
             dateSelectorView.endDate = null;
-            ((TextView) twoInputView.views.rightValueText).setText("");
+            ((TextView) twoInputView.views.getRightValue()).setText("");
         }
         // The emitted pair may carry a null end.
         dateSelectorView.getDateChangeEvents().setValue(new Pair(dateSelectorView.startDate, dateSelectorView.endDate));

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import m3.t0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * LinearLayoutManager that splits the available space equally among its children instead of
@@ -18,6 +18,10 @@ public class SpanningLinearLayoutManager extends LinearLayoutManager {
 		super(context, attrs, defStyleAttr, defStyleRes);
 	}
 
+	public SpanningLinearLayoutManager(Context context) {
+		super(context);
+	}
+
 	/**
 	 * Helper method used to apply proper sizing to views added to the list
 	 *
@@ -26,14 +30,14 @@ public class SpanningLinearLayoutManager extends LinearLayoutManager {
 	 *
 	 * @param lp LayoutParams to alter sizing depending on orientation
 	 */
-	public final void applyFixedSpan(t0_2 lp) {
-		// Each child gets the usable length divided by z(). For example, 1000 px with 40 px of
-		// padding in total and 4 items gives 240 px. z() = 0 gives an infinity, which the int cast
+	public final void applyFixedSpan(RecyclerView.LayoutParams lp) {
+		// Each child gets the usable length divided by the item count. For example, 1000 px with 40 px of
+		// padding in total and 4 items gives 240 px. A count of 0 gives an infinity, which the int cast
 		// clamps.
-		if (p == HORIZONTAL) {
-			lp.width = (int)Math.round(((double)(n - C() - B())) / z());
-		} else if (p == VERTICAL) {
-			lp.height = (int)Math.round(((double)(o - A() - D())) / z());
+		if (getOrientation() == HORIZONTAL) {
+			lp.width = (int)Math.round(((double)(getWidth() - getPaddingRight() - getPaddingLeft())) / getItemCount());
+		} else if (getOrientation() == VERTICAL) {
+			lp.height = (int)Math.round(((double)(getHeight() - getPaddingTop() - getPaddingBottom())) / getItemCount());
 		}
 	}
 
@@ -43,7 +47,7 @@ public class SpanningLinearLayoutManager extends LinearLayoutManager {
 	 * @return always false
 	 */
 	@Override
-	public final boolean d() {
+	public final boolean canScrollHorizontally() {
 		return false;
 	}
 
@@ -53,35 +57,35 @@ public class SpanningLinearLayoutManager extends LinearLayoutManager {
 	 * @return always false
 	 */
 	@Override
-	public final boolean e() {
+	public final boolean canScrollVertically() {
 		return false;
 	}
 
 	@Override
-	public final boolean f(t0_2 lp) {
+	public final boolean checkLayoutParams(RecyclerView.LayoutParams lp) {
 		// Any non-null params are accepted as-is. Their size is applied again in the generate
 		// methods below.
 		return lp != null;
 	}
 
 	@Override
-	public final t0_2 r() {
-		t0_2 lp = super.r();
+	public final RecyclerView.LayoutParams generateDefaultLayoutParams() {
+		RecyclerView.LayoutParams lp = super.generateDefaultLayoutParams();
 		// Each layout-params factory below applies the equal span before returning.
 		applyFixedSpan(lp);
 		return lp;
 	}
 
 	@Override
-	public final t0_2 s(Context c, AttributeSet attrs) {
-		t0_2 lp = new t0_2(c, attrs);
+	public final RecyclerView.LayoutParams generateLayoutParams(Context c, AttributeSet attrs) {
+		RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(c, attrs);
 		applyFixedSpan(lp);
 		return lp;
 	}
 
 	@Override
-	public final t0_2 t(ViewGroup.LayoutParams lp) {
-		t0_2 rlp = super.t(lp);
+	public final RecyclerView.LayoutParams generateLayoutParams(ViewGroup.LayoutParams lp) {
+		RecyclerView.LayoutParams rlp = super.generateLayoutParams(lp);
 		applyFixedSpan(rlp);
 		return rlp;
 	}

@@ -74,6 +74,21 @@ class HooplaBanner(context: Context, attributeSet: AttributeSet?) :
         setTextWithAction(context)
     }
 
+    /** Replaces the header; an empty header hides its view, as at inflation. */
+    fun setHeader(value: String) {
+        header = value
+        val headerView = binding.first as TextView
+        headerView.text = value
+        headerView.visibility = if (TextUtils.isEmpty(value)) View.GONE else View.VISIBLE
+    }
+
+    /** Replaces the tips, keeping the action link after them. */
+    fun setTips(value: String) {
+        tips = value
+        (binding.third as TextView).visibility = if (TextUtils.isEmpty(value)) View.GONE else View.VISIBLE
+        setTextWithAction(context)
+    }
+
     init {
         // Inflating with this as root attaches the children directly, so bindViews can search this
         // view.

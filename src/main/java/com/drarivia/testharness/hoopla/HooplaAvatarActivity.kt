@@ -41,8 +41,8 @@ class HooplaAvatarActivity : TestHarnessBaseActivity() {
         binding.avatarFromInitialsS.setDisplayName("John Connor")
         binding.avatarFromInitialsSs.setDisplayName("John Connor")
         // Only the small initials avatar and the standalone small avatar show the online state.
-        binding.avatarFromInitialsS.setOnline(true)
-        binding.smallAvatar.setOnline(true)
+        binding.avatarFromInitialsS.online = true
+        binding.smallAvatar.online = true
     }
 
     companion object {

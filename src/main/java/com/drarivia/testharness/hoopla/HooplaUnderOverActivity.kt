@@ -41,7 +41,7 @@ class HooplaUnderOverActivity : BaseCompatActivity() {
     val string = if (theme == null) "" else theme
     // The theme must be set before attach, which is the step that builds the layout.
     this.setTheme(FontUtils.getThemeResId(string))
-    this.startupHelper.attach(this)
+    this.startupHelper.setupLayout(this)
     // The popover view has to exist once attach returns, or this findViewById call fails with a
     // null receiver.
     this.findViewById<View>(ViewIds.hooplaPopOvers).setOnClickListener(GuidelinesClickListener(this, 19))

@@ -7,20 +7,25 @@ import android.widget.LinearLayout
 import androidx.lifecycle.MutableLiveData
 import calendar.DateRangeSelectionListener
 import databinding.DateSelectorBinding
-import slots.TimeSlot
 import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 
 class DateSelectorView(
     context: Context,
     attrs: AttributeSet?
 ) : LinearLayout(context, attrs, 0) {
 
-    private var dateLiveData: MutableLiveData<LocalDate>? = null
-    val dateChangeEvents = MutableLiveData<TimeSlot>()
-    private var startDate: LocalDate? = null
-    private var endDate: LocalDate? = null
+    /** Set in single-input mode: true after a start date is picked, false after an end date. */
+    @JvmField
+    var dateLiveData: MutableLiveData<Boolean>? = null
+    /** The picked range (start, end); the end may be null. */
+    val dateChangeEvents = MutableLiveData<Pair<LocalDate?, LocalDate?>>()
+    @JvmField
+    var startDate: LocalDate? = null
+    @JvmField
+    var endDate: LocalDate? = null
 
-    private lateinit var binding: DateSelectorBinding
+    lateinit var binding: DateSelectorBinding
 
     init {
         binding = DateSelectorBinding.inflate(LayoutInflater.from(context), this, false)
@@ -37,5 +42,13 @@ class DateSelectorView(
 
     fun setStartDate(date: LocalDate?) {
         startDate = date
+    }
+
+    fun getEndDate(): LocalDate? = endDate
+
+    companion object {
+        /** A date as the two-input header shows it, e.g. "Tue, Mar 5". */
+        @JvmStatic
+        fun formatDate(date: LocalDate): String = date.format(DateTimeFormatter.ofPattern("EEE, MMM d"))
     }
 }

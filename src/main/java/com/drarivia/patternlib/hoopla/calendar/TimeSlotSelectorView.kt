@@ -25,6 +25,8 @@ class TimeSlotSelectorView @JvmOverloads constructor(
      * clickedLiveData fires when the close control is tapped.
      */
     @JvmField val selection = MutableLiveData<Boolean>()
+    /** The check box's handler writes the apply-to-others state here: the same live data. */
+    val checkedState: MutableLiveData<Boolean> get() = selection
     @JvmField val sameDayLiveData = MutableLiveData(false)
 
     @JvmField val clickedLiveData = SingleLiveEvent<Boolean>()

@@ -38,7 +38,8 @@ class TwoInputView @JvmOverloads constructor(
     context, attrs, defStyleAttr, defStyleRes
 ) {
 
-    private val views: ViewSlots
+    @JvmField
+    val views: ViewSlots
 
     private var listener: TwoInputListener? = null
 
@@ -47,7 +48,8 @@ class TwoInputView @JvmOverloads constructor(
     /**
      * Starts false, but after reset() it means nothing until a select call clears idle.
      */
-    private var leftSelected = false // if false right is selected
+    @JvmField
+    var leftSelected = false // if false right is selected
     /**
      * True until the first selection after reset(). While idle, both selectLeft and selectRight
      * run even if that side already counts as selected.
@@ -154,9 +156,11 @@ class TwoInputView @JvmOverloads constructor(
         (views.leftContainer as LinearLayout).setBackgroundResource(resId)
     }
 
-    fun setLeftLabel(leftLabel: String) {
-        (views.leftLabel as TextView).text = leftLabel
-    }
+    var leftLabel: String
+        get() = (views.leftLabel as TextView).text.toString()
+        set(leftLabel) {
+            (views.leftLabel as TextView).text = leftLabel
+        }
 
     fun setLeftValue(text: String) {
         (views.leftValue as TextView).text = text
@@ -290,6 +294,13 @@ class TwoInputView @JvmOverloads constructor(
 
     fun setClickListener(clickListener: DateTimeAttributeHandler) {
 
+    }
+
+    /** Empties both values and drops the selection. */
+    fun clear() {
+        (views.leftValue as TextView).text = ""
+        (views.rightValue as TextView).text = ""
+        reset()
     }
 
     fun reset() {
