@@ -10,7 +10,8 @@ import com.drarivia.patternlib.CustomCalendarView;
  * One click listener class for several owners; kind picks the behaviour. Kind 7: the owner is a
  * CheckableNavigationItem, and a click toggles its checked state. Kind 9: the owner is the
  * CalendarAdapter of a CustomCalendarView, and a tapped day cell (its position is its tag) becomes
- * the selected day, or in range mode the range's start or end.
+ * the selected day, or in range mode the range's start or end. Kind 13: the owner is the Hoopla
+ * BottomNavigationBar, and a tapped tab (its index is its tag) becomes the selected one.
  */
 public final class ViewClickListener implements View.OnClickListener {
     public final Object owner;
@@ -50,6 +51,12 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
                 adapter.notifyDataSetChanged();
                 calendar.invalidate();
+                return;
+            }
+            case 13: {
+                // A tab of the Hoopla bottom bar: its tag is its index, which becomes the selection.
+                com.drarivia.patternlib.hoopla.BottomNavigationBar bar = (com.drarivia.patternlib.hoopla.BottomNavigationBar) owner;
+                bar.setSelectedIndex((Integer) view.getTag());
                 return;
             }
             default:

@@ -44,7 +44,8 @@ class DateSelectorView(
         startDate = date
     }
 
-    fun getEndDate(): LocalDate? = endDate
+    /** The range's end; a range with no end picked ends on its start. */
+    fun getEndDate(): LocalDate = checkNotNull(endDate ?: startDate)
 
     companion object {
         /** A date as the two-input header shows it, e.g. "Tue, Mar 5". */

@@ -60,7 +60,12 @@ class TwoInputView @JvmOverloads constructor(
     private val leftTransition: TransitionDrawable
     private val rightTransition: TransitionDrawable
 
+    @JvmField
     var noSelection = false
+
+    fun setNoSelection(value: Boolean) {
+        noSelection = value
+    }
 
     var iconHidden = false
     set(value) {
