@@ -15,11 +15,11 @@ import app.ui.ids.ViewIds
 import app.util.compose.ComposeUtils
 
 open class HooplaTabLayoutActivity : TestHarnessBaseActivity() {
-  protected lateinit var binding: TestHarnessTabBinding
+  lateinit var binding: TestHarnessTabBinding
 
   /**
    * Marked final so subclasses keep this setup, while the binding stays reachable through the
-   * protected field.
+   * public field.
    */
   protected final override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

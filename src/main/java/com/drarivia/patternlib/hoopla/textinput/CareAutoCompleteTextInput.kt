@@ -18,6 +18,7 @@ import com.drarivia.patternlib.ItemClickHandler
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import com.google.android.material.textfield.TextInputLayout
 import footer.FooterBinding
+import app.datemask.InputHolder
 import app.db.AppComponentHolder
 import app.common.AppContextHolder
 import app.attribute2.ZipFocusListener
@@ -38,7 +39,7 @@ open class CareAutoCompleteTextInput(context: Context, attrs: AttributeSet?) : L
     @JvmField val editText: MaterialAutoCompleteTextView
 
     @JvmField var callback: AppContextHolder? = null
-    @JvmField val textLiveData = MutableLiveData<String>()
+    @JvmField val textLiveData = MutableLiveData<InputHolder>()
     @JvmField val enabled = true
 
     private var hasError = false
