@@ -8,7 +8,7 @@ import analytics.AnalyticsManager;
 import com.google.crypto.tink.internal.w_2;
 import config.BackendConfig;
 import service.ServiceChecker;
-import tasks.TipFader;
+import widget.TipFader;
 
 /**
  * Sends stored analytics hits either through the platform service or through a local task.

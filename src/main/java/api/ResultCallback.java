@@ -34,6 +34,10 @@ public final class ResultCallback implements ResultListener, ResultCallback2 {
 
     @Override // app.member.ResultCallback2
     public final void onResult(ServerStatus status, String videoUrl, String thumbnailUrl, String message) {
-        this.result.setValue(new ServerResponse(status, videoUrl, message));
+        ServerResponse response = new ServerResponse();
+        response.status = status;
+        response.value = videoUrl;
+        response.error = message;
+        this.result.setValue(response);
     }
 }

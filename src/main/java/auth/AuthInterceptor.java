@@ -290,7 +290,7 @@ public final class AuthInterceptor implements Interceptor {
 
       if (((FeatureFlagManager) AppComponentHolder.featureFlagComponent
               .getFeatureFlags())
-              .isEnabled(FeatureFlag.TRACE_LOGIN_ID)) {
+              .isFeatureEnabled(FeatureFlag2.MOBILE_APP_OPEN_TELEMETRY)) {
         String mid = ((SessionState) SessionState.getInstance()).getTokenSubject();
         ((SessionState) SessionState.getInstance()).getClass();
         CareBaseApplication.application.getClass();

@@ -5,12 +5,14 @@ import android.view.View;
 import com.drarivia.patternlib.CalendarAdapter;
 import com.drarivia.patternlib.CheckableNavigationItem;
 import com.drarivia.patternlib.CustomCalendarView;
+import com.drarivia.patternlib.hoopla.BottomNavigationBar;
 
 /**
  * One click listener class for several owners; kind picks the behaviour. Kind 7: the owner is a
  * CheckableNavigationItem, and a click toggles its checked state. Kind 9: the owner is the
  * CalendarAdapter of a CustomCalendarView, and a tapped day cell (its position is its tag) becomes
- * the selected day, or in range mode the range's start or end.
+ * the selected day, or in range mode the range's start or end. Kind 13: the owner is the Hoopla
+ * BottomNavigationBar, and the tapped tab (its index is its tag) becomes the selected one.
  */
 public final class ViewClickListener implements View.OnClickListener {
     public final Object owner;
@@ -24,6 +26,9 @@ public final class ViewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
+            case 13:
+                ((BottomNavigationBar) owner).setSelectedIndex((Integer) view.getTag());
+                return;
             case 7: {
                 CheckableNavigationItem item = (CheckableNavigationItem) owner;
                 item.setState(!item.getState());

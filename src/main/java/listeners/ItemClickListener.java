@@ -1,5 +1,6 @@
 package listeners;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -7,7 +8,6 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 
 import com.drarivia.common.ui.easytestbuild.SelectBuildTypeActivity;
-import com.drarivia.payments.ui.PaymentRateActivity;
 
 import app.featureflag.ServerTypeStore;
 
@@ -42,9 +42,11 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener,
 
     @Override
     public void onClick(View view) {
-        PaymentRateActivity activity = (PaymentRateActivity) target;
+        Activity activity = (Activity) target;
         field.requestFocus();
-        PaymentRateActivity.moveCursorToEnd(activity, field);
+        if (field.getText() != null) {
+            field.setSelection(field.getText().length());
+        }
         InputMethodManager keyboard = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         keyboard.showSoftInput(field, InputMethodManager.SHOW_IMPLICIT);
     }

@@ -7,17 +7,20 @@ import com.drarivia.patternlib.AccordionList;
 import com.drarivia.patternlib.CareEditText;
 import com.drarivia.patternlib.CustomCalendarView;
 
+import android.widget.Toast;
+
+import app.res.StringResources;
 import app.ui.CalendarPostAction;
 import app.ui.DelayedCalendarUpdate;
+import app.ui.DelayedTextWatcher;
+import app.ui.PhotoViewerFragment;
 import app.ui.PickerClickListener;
+import com.drarivia.common.ui.CollectCreditCardDetailsFragment;
+import com.drarivia.patternlib.PatternLibColors;
 
 /**
  * The app's posted follow-up tasks (it only kept the library's package), one per kind, each on its
  * own target.
- *
- * Kinds 20 and 21 (the card form's first- and last-name watchers) and 24 (a picked photo whose
- * file is missing) are constructed by the app, but what they did is not recoverable from their
- * callers; they run nothing here until their work is known.
  */
 public final class e_2 implements Runnable {
     public final Object target;
@@ -31,6 +34,23 @@ public final class e_2 implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
+            case 20:
+            case 21: {
+                // The card form's first (20) or last (21) name changed: like the form's other
+                // fields, it drops a shown error colour back to the field colour.
+                CollectCreditCardDetailsFragment fragment = ((DelayedTextWatcher) this.target).fragment;
+                (this.kind == 20 ? fragment.firstNameField : fragment.lastNameField)
+                        .setTextColor(fragment.getResources().getColor(PatternLibColors.cc_field_color_dark));
+                return;
+            }
+            case 24: {
+                // The picked photo's file could not be opened: tell the member adding it failed.
+                PhotoViewerFragment fragment = (PhotoViewerFragment) this.target;
+                if (fragment.getActivity() != null) {
+                    Toast.makeText(fragment.getActivity(), StringResources.adding_photo_failed, Toast.LENGTH_LONG).show();
+                }
+                return;
+            }
             case 22: {
                 // The single-date picker returns the chosen date once its short delay has passed,
                 // with the extras its result handler also writes.

@@ -130,7 +130,7 @@ public final class ActivityCallbackDispatcher implements Application.ActivityLif
                 Intrinsics.checkNotNull(activity, "activity");
 
                 CoroutineScope scope = DialogHelper.createScope(Dispatchers.getIO());
-                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> new ActivityFlagLoaderPrimary(activity, session, scope).load(continuation));
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> new ActivityFlagLoaderPrimary(activity, session, null, scope).load(continuation));
                 return;
 
             }
@@ -274,7 +274,7 @@ public final class ActivityCallbackDispatcher implements Application.ActivityLif
                 Intrinsics.checkNotNull(session, "session");
 
                 CoroutineScope scope = DialogHelper.createScope(Dispatchers.getIO());
-                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> new FlagLoaderPrimary(session, scope).load(continuation));
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> new FlagLoaderPrimary(session, scope, null).load(continuation));
                 return;
             }
             case 3: {
@@ -320,7 +320,7 @@ public final class ActivityCallbackDispatcher implements Application.ActivityLif
                 Intrinsics.checkNotNull(session, "session");
 
                 CoroutineScope scope = DialogHelper.createScope(Dispatchers.getIO());
-                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> new FlagLoaderSecondary(session, scope).load(continuation));
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> new FlagLoaderSecondary(session, scope, null).load(continuation));
                 return;
 
             }
@@ -393,7 +393,7 @@ public final class ActivityCallbackDispatcher implements Application.ActivityLif
                 Intrinsics.checkNotNull(activity, "activity");
 
                 CoroutineScope scope = DialogHelper.createScope(Dispatchers.getIO());
-                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> new ActivityFlagLoaderSecondary(activity, session, scope).load(continuation));
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> new ActivityFlagLoaderSecondary(activity, session, null, scope).load(continuation));
                 return;
 
             }

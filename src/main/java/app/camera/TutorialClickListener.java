@@ -10,7 +10,7 @@ import com.drarivia.common.media.SampleVideoActivity;
 import com.drarivia.common.media.VideoTutorialFragment;
 
 import app.res.ViewIds;
-import tasks.TipFader;
+import widget.TipFader;
 
 public final class TutorialClickListener implements View.OnClickListener
 {

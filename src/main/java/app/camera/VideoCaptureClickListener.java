@@ -22,7 +22,7 @@ import com.drarivia.patternlib.PopoverView;
 
 import java.io.IOException;
 
-import ui.TipFader;
+import widget.TipFader;
 
 /**
  * One click listener shared by several video-capture controls; the id picks which action onClick

@@ -1,9 +1,13 @@
 package app.db;
 
+import android.app.AlertDialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
 import java.util.Date;
+
+import com.drarivia.sdk.careui.dialogs.SelectionListener;
 
 import connector.EventConnector;
 import registry.AppRegistry;
@@ -18,10 +22,31 @@ import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 import kotlin.reflect.jvm.internal.impl.types.KotlinTypeKt;
 
 /**
- * Static helpers: coroutine scopes, rounding, the current time and the error-type check of Kotlin
- * type descriptors.
+ * Static helpers: coroutine scopes, rounding, the current time, the error-type check of Kotlin
+ * type descriptors, and the classic list dialogs.
  */
 public final class DialogHelper {
+    /**
+     * Shows a dialog titled with titleRes that lists the items of the string array arrayRes; the
+     * picked item's index goes to listener.
+     */
+    public static AlertDialog showSingleSelectDialog(int titleRes, int arrayRes, Context context, SelectionListener listener) {
+        return new AlertDialog.Builder(context)
+                .setTitle(titleRes)
+                .setItems(arrayRes, (dialog, which) -> listener.onItemSelected(which))
+                .show();
+    }
+
+    /** The photo viewer's list of actions on one photo (see showSingleSelectDialog). */
+    public static AlertDialog showListDialog(int titleRes, int arrayRes, Context context, SelectionListener listener) {
+        return showSingleSelectDialog(titleRes, arrayRes, context, listener);
+    }
+
+    /** The media viewer's list of actions on the shown photo or video (see showSingleSelectDialog). */
+    public static AlertDialog showActionDialog(int titleRes, int arrayRes, Context context, SelectionListener listener) {
+        return showSingleSelectDialog(titleRes, arrayRes, context, listener);
+    }
+
     /**
      * A new scope on the main dispatcher with a supervisor job.
      */

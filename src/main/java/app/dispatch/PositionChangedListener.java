@@ -41,7 +41,7 @@ import cache.ResourceCache;
  * works on. Each method casts target to its own type, so calling a method that belongs to a
  * different kind throws ClassCastException.
  */
-public final class PositionChangedListener implements ListHost, FinishCallback, StatusCallback, ResultListener {
+public final class PositionChangedListener implements ListHost, FinishCallback, StatusCallback, ResultListener, widgets.TimeChangeListener {
     public final int kind;
     public Object target;
 
@@ -207,7 +207,7 @@ public final class PositionChangedListener implements ListHost, FinishCallback, 
 
     @Override
     public void onStatus(ServerStatus status, String errorMsg) {
-        ((BaseActivity) this.target).trackingObserver.tracker.track("Member Logged Out");
+        analytics3.EventTracker.getInstance().trackEvent("Member Logged Out");
         Amplitude.getInstance().setUserId(null);
         Amplitude.getInstance().setUserProperties(null);
 

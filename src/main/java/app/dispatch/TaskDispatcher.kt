@@ -90,7 +90,7 @@ class TaskDispatcher(val target: Any?, val id: Int, val argument: Any?) : Runnab
                 val activity = target as AddPhotoActivity
                 val imagePath = argument as String
                 val viewModel = activity.viewModelProvider as ItemListViewModel
-                val requestQueue = activity.defaultQueue
+                val requestQueue = app.resources.CareBaseApplication.application.requestQueue.getOrCreate("background")
                 // An existing photo is replaced only when the list is non-empty and the selected
                 // item has a non-zero mediaId. Otherwise a new photo is uploaded.
                 if (viewModel.cachedItems.size > 0 && viewModel.getSelectedItem().imageId != 0) {

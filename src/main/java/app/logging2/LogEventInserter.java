@@ -59,17 +59,9 @@ public final class LogEventInserter implements Callable {
                try {
                    EntityInsertionAdapter insertionAdapter = (EntityInsertionAdapter) owner.insertionAdapter;
                    Intrinsics.checkNotNullParameter(entities, "entities");
-                   // A single statement is acquired and rebound for each entity, then handed back
-                   // in the finally block so it is returned even when binding fails.
-                   SupportSQLiteStatement statement = insertionAdapter.acquire();
-                   try {
-                       for (Object entity : entities) {
-                           insertionAdapter.bind(statement, entity);
-                           statement.executeInsert();
-                       }
-                   } finally {
-                       insertionAdapter.release(statement);
-                   }
+                   // The adapter acquires a single statement, rebinds it for each entity and hands
+                   // it back even when binding fails.
+                   insertionAdapter.insert(entities);
                    // Success is marked only after the loop finishes; if the loop throws,
                    // endTransaction rolls back and the span keeps no OK status.
                    roomDatabase.setTransactionSuccessful();

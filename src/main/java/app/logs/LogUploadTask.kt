@@ -12,7 +12,7 @@ import app.logsync.LogEntry
 import app.logsync.LogEntryWrapper
 import app.logsync.LogLevel
 import app.member.SessionState
-import app.ui.TipFader
+import widget.TipFader
 import com.drarivia.sdk.general.logger.worker.CareOneTimeWorkRequest
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.suspendCancellableCoroutine

@@ -6,7 +6,7 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.thread.base.BaseThreadFactory;
-import app.tip.TipFader;
+import widget.TipFader;
 
 /**
  * Wraps each Runnable, then names threads "glide-<prefix>-thread-<n>" with n counting from 0 per

@@ -1,5 +1,9 @@
 package com.bumptech.glide;
 
+import android.content.Context;
+
+import com.drarivia.patternlib.PopoverView;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -17,5 +21,20 @@ public final class f_2 {
      */
     public static ComposableLambda l(Composer composer, int key, Object block) {
         return ComposableLambdaKt.composableLambda(composer, key, true, block);
+    }
+
+    /**
+     * Shows a two-button confirm popover (title, message, the positive and negative button
+     * labels' string resources) and hands it back for its callers to set its listeners; the flag
+     * lets a touch outside the popover dismiss it.
+     */
+    public static PopoverView F(String title, String message, int positiveRes, int negativeRes, Context context, boolean touchOutsideDismiss) {
+        PopoverView popover = new PopoverView(context, 0);
+        popover.title = title;
+        popover.description = message;
+        popover.dualButtonTexts = new String[]{context.getString(negativeRes), context.getString(positiveRes)};
+        popover.touchOutsideDismiss = touchOutsideDismiss;
+        popover.show();
+        return popover;
     }
 }

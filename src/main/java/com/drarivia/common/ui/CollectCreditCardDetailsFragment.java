@@ -38,7 +38,7 @@ import app.ui.ExpiryFieldWatcher;
 import app.ui.FocusFieldRunnable;
 import app.ui.TouchActionListener;
 import app.widget.EditorActionListener;
-import app.widget.TipFader;
+import widget.TipFader;
 
 import com.drarivia.patternlib.CareEditText;
 

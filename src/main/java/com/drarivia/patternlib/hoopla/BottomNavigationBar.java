@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.dispatch.ViewClickListener;
+import g.ViewClickListener;
 import app.ui.resources.ColorIds;
 import app.ui.resources.Drawables;
 import com.drarivia.patternlib.BottomNavigationBar.ItemClickListener;

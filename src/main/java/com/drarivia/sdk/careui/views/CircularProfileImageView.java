@@ -29,7 +29,7 @@ import com.bumptech.glide.e_2;
 import com.drarivia.patternlib.PatternLibColors;
 import com.drarivia.patternlib.BitmapCallback;
 
-import runnables.TipFader;
+import widget.TipFader;
 
 import app.resources.StyleableResources;
 
