@@ -1,18 +1,27 @@
 package g;
 
+import android.content.Intent;
 import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import com.drarivia.patternlib.CalendarAdapter;
 import com.drarivia.patternlib.CheckableNavigationItem;
 import com.drarivia.patternlib.CustomCalendarView;
+import com.drarivia.patternlib.MenuTextButton;
 import com.drarivia.patternlib.hoopla.BottomNavigationBar;
+
+import io.card.payment.CardIOActivity;
 
 /**
  * One click listener class for several owners; kind picks the behaviour. Kind 7: the owner is a
  * CheckableNavigationItem, and a click toggles its checked state. Kind 9: the owner is the
  * CalendarAdapter of a CustomCalendarView, and a tapped day cell (its position is its tag) becomes
  * the selected day, or in range mode the range's start or end. Kind 13: the owner is the Hoopla
- * BottomNavigationBar, and the tapped tab (its index is its tag) becomes the selected one.
+ * BottomNavigationBar, and the tapped tab (its index is its tag) becomes the selected one. Kind 3:
+ * the card form's scan button starts the card scanner, whose result the form reads back. Kind 10:
+ * a MenuTextButton runs its menu item's action. Kind 12: a tap on a tooltip closes it.
  */
 public final class ViewClickListener implements View.OnClickListener {
     public final Object owner;
@@ -26,6 +35,27 @@ public final class ViewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
+            case 3: {
+                // The owner is the card form (CollectCreditCardDetailsFragment).
+                Fragment fragment = (Fragment) owner;
+                Intent scanIntent = new Intent(fragment.getActivity(), CardIOActivity.class);
+                scanIntent.putExtra(CardIOActivity.EXTRA_REQUIRE_EXPIRY, true);
+                scanIntent.putExtra(CardIOActivity.EXTRA_REQUIRE_CVV, false);
+                scanIntent.putExtra(CardIOActivity.EXTRA_REQUIRE_POSTAL_CODE, false);
+                fragment.startActivityForResult(scanIntent, 100);
+                return;
+            }
+            case 10: {
+                MenuTextButton button = (MenuTextButton) owner;
+                if (button.menu != null && button.menuItem != null && button.isEnabled()) {
+                    button.menu.performIdentifierAction(button.menuItem.getItemId(), 0);
+                }
+                return;
+            }
+            case 12:
+                // The owner is the TooltipFragment.
+                ((DialogFragment) owner).dismissAllowingStateLoss();
+                return;
             case 13:
                 ((BottomNavigationBar) owner).setSelectedIndex((Integer) view.getTag());
                 return;

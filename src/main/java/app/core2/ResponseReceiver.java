@@ -90,7 +90,7 @@ public class ResponseReceiver
         LinkCallback, ListenerCallback,
         ResponseCallback, ShakeListener,
         ValueSetter, ActivityCallbacks,
-        SiftMarker, ResultListener {
+        SiftMarker, ResultListener, app.member.ResultListener {
 
     /**
      * Selects which cast of target and which branch the shared methods use.

@@ -66,4 +66,22 @@ public final class AppComponentHolder {
     public static void cancel(CoroutineContext context) {
         JobKt.cancel(context, null);
     }
+
+    /**
+     * Deletes the member's photo imageId on the server; the listener gets the photo list that is
+     * left (the same request the photo replacement starts with).
+     */
+    public static void deletePhoto(int imageId, app.attribute.result.RequestQueue requestQueue, app.member.ResultListener listener) {
+        MediaRequests.replacePhoto(imageId, requestQueue, listener);
+    }
+
+    /** Fetches member memberId's photos; the listener gets the list. */
+    public static void loadPhotos(int memberId, app.attribute.result.RequestQueue requestQueue, app.member.ResultListener listener) {
+        MediaRequests.loadPhotos(memberId, requestQueue, listener);
+    }
+
+    /** Reports the photo imageId; the listener gets the photo list left to show. */
+    public static void reportPhoto(int imageId, app.attribute.result.RequestQueue requestQueue, app.member.ResultListener listener) {
+        MediaRequests.reportPhoto(imageId, requestQueue, listener);
+    }
 }

@@ -47,6 +47,23 @@ public final class MediaRequests {
         request.send(requestQueue, new PhotoListResponse(listener));
     }
 
+    /** Fetches the photo list of member memberId; the listener gets the parsed photos. */
+    public static void loadPhotos(int memberId, RequestQueue requestQueue, ResultListener listener) {
+        ServerRequest request = new ServerRequest("photo/list", 1);
+        request.addLongParam(memberId, "memberId");
+        request.send(requestQueue, new PhotoListResponse(listener));
+    }
+
+    /**
+     * Reports the photo imageId as inappropriate; the listener gets the photo list the member is
+     * shown afterwards, without it.
+     */
+    public static void reportPhoto(int imageId, RequestQueue requestQueue, ResultListener listener) {
+        ServerRequest request = new ServerRequest("photo/report", 0);
+        request.addLongParam(imageId, "imageId");
+        request.send(requestQueue, new PhotoListResponse(listener));
+    }
+
     /** Parses the photo list of an OK answer; a malformed one is reported as INVALID_SERVER_RESPONSE. */
     static final class PhotoListResponse implements ResponseCallback {
         final ResultListener listener;

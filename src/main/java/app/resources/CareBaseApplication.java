@@ -138,6 +138,12 @@ public abstract class CareBaseApplication extends MultiDexApplication
         return AppContextHolder.instance.contextProvider.uploadCallbackState.getVersionCode();
     }
 
+    /** The app's shared configuration (the one MessageManager also keeps). */
+    public final ConfigHolder getConfig()
+    {
+        return ConfigHolder.getInstance();
+    }
+
     public static SharedPreferences getPreferences()
     {
         AppContextHolder.instance.contextProvider.uploadCallbackState.getClass();
