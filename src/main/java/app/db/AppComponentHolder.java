@@ -84,4 +84,26 @@ public final class AppComponentHolder {
     public static void reportPhoto(int imageId, app.attribute.result.RequestQueue requestQueue, app.member.ResultListener listener) {
         MediaRequests.reportPhoto(imageId, requestQueue, listener);
     }
+
+    /**
+     * Sets up the media viewer's photo pager for the seeker seekerId's photos: the viewer fragment
+     * restored from the saved state (or the layout) is kept, else a new one is added with the
+     * binding's open transaction; the page indicator shows with two photos or more.
+     */
+    public static void bind(int seekerId, com.drarivia.common.media.MediaViewerActivity activity, DualLargeButtonBinding binding) {
+        androidx.fragment.app.FragmentManager fm = binding.fragmentManager;
+        app.camera.MediaViewerFragment fragment = binding.savedState == null
+                ? (app.camera.MediaViewerFragment) fm.findFragmentById(app.res.ViewIds.media_viewer_fragment)
+                : (app.camera.MediaViewerFragment) fm.getFragment(binding.savedState, app.camera.MediaViewerFragment.class.getName());
+        if (fragment == null) {
+            fragment = new app.camera.MediaViewerFragment();
+            Bundle args = new Bundle();
+            args.putBoolean("showPageIndicator", activity.photosCount > 1);
+            args.putInt("SeekerId", seekerId);
+            fragment.setArguments(args);
+            binding.transaction.add(app.res.ViewIds.media_viewer_fragment, fragment, "MediaViewerFragment");
+            binding.transaction.commit();
+        }
+        activity.mediaViewerFragment = fragment;
+    }
 }

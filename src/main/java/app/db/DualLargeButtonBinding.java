@@ -1,6 +1,10 @@
 package app.db;
 
+import android.os.Bundle;
 import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.concurrent.Semaphore;
 
@@ -10,7 +14,9 @@ import java.util.concurrent.Semaphore;
  * three child views under one root, built with the layout's kind (5 zip-code popover, 7 calendar
  * week, 8 check box, 9 dual large button, 12 fields selector, 13 switch screen); each caller reads
  * the three views under its own names, in the order it passes them. The upload database builds
- * its upload DAO as one, with the database as owner (kind 0).
+ * its upload DAO as one, with the database as owner (kind 0). And (kind 14) the media viewer's
+ * pending pager setup for a seeker's photos: the activity, its saved state, its fragment manager
+ * and the transaction it opened.
  */
 public final class DualLargeButtonBinding {
     public final Semaphore lock;
@@ -21,6 +27,10 @@ public final class DualLargeButtonBinding {
     public final View secondView;
     public final View thirdView;
     public final int kind;
+
+    public Bundle savedState;
+    public FragmentManager fragmentManager;
+    public FragmentTransaction transaction;
 
     // The same three views under the names each layout's callers use.
     public final View checkBox;
@@ -42,6 +52,13 @@ public final class DualLargeButtonBinding {
 
     public DualLargeButtonBinding(Object owner, int kind) {
         this(null, null, null, null, null, kind, owner);
+    }
+
+    public DualLargeButtonBinding(Object owner, Bundle savedState, FragmentManager fragmentManager, FragmentTransaction transaction) {
+        this(null, null, null, null, null, 14, owner);
+        this.savedState = savedState;
+        this.fragmentManager = fragmentManager;
+        this.transaction = transaction;
     }
 
     public DualLargeButtonBinding(View root, View firstView, View secondView, View thirdView, int kind) {
