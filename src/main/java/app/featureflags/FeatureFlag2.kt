@@ -16,6 +16,7 @@ enum class FeatureFlag2(
     MOBILE_APP_FORCE_UPGRADE("mobile-app-force-upgrade", "{\"androidProvider\":\"0\",\"androidSeeker\":\"0\"}", arrayListOf()),
     PROVIDER_APP_NOTIFICATION_CENTER("provider-app-notification-center", "false", arrayListOf("false", "true")),
     MOBILE_APP_OPEN_TELEMETRY("mobile-app-open-telemetry", "false", arrayListOf("false", "true")),
+    TRACE_LOGIN_ID("trace-login-id", "false", arrayListOf("false", "true")),
     PROVIDER_APP_HOOPLA_ACCOUNT("provider-app-hoopla-account", "false", arrayListOf("false", "true")),
     MOBILE_ENTERPRISE_BENEFITS_SIGN_UP("mobile-enterprise-benefits-sign-up", "false", arrayListOf("false", "true")),
     MOBILE_ENTERPRISE_BENEFITS_INTEGRATION("mobile-enterprise-benefits-integration", "false", arrayListOf("false", "true")),
