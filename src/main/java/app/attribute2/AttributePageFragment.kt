@@ -80,6 +80,8 @@ abstract class AttributePageFragment : Fragment() {
   @JvmField val tertiaryLiveData: SingleLiveEvent<Any?> = SingleLiveEvent()
   val quaternaryLiveData: SingleLiveEvent<Any?> = SingleLiveEvent()
   @JvmField val quinaryLiveData: SingleLiveEvent<Any?> = SingleLiveEvent()
+  /** An HTML block whose content changed: each block on the page observes it and reloads its web view. */
+  @JvmField val webContentLiveData: MutableLiveData<com.drarivia.sdk.models.AttributeValueHtmlBlock> = MutableLiveData()
   val senaryLiveData: SingleLiveEvent<Any?> = SingleLiveEvent()
   val validationLiveData: SingleLiveEvent<Any?> = SingleLiveEvent()
   fun addSection(

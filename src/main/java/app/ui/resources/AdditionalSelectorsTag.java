@@ -7,6 +7,13 @@ import android.graphics.Rect;
 import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
+
+import com.drarivia.sdk.models.FormatType;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Locale;
 import app.attribute.result.ListenerCallback;
 
 /**
@@ -57,5 +64,19 @@ public final class AdditionalSelectorsTag implements ListenerCallback {
         intent.putExtra("startDate", startDate);
         intent.putExtra("endDate", endDate);
         activity.startActivity(intent);
+    }
+
+    // The times of one day in half-hour steps from midnight, written in the type's pattern
+    // ("h:mm a" gives 12:00 AM, 12:30 AM, ... 11:30 PM): the time pickers' and range bars' labels.
+    public static ArrayList<String> getTimeOptions(FormatType type) {
+        SimpleDateFormat format = new SimpleDateFormat(type.getValue(), Locale.US);
+        Calendar time = Calendar.getInstance();
+        time.clear();
+        ArrayList<String> options = new ArrayList<>();
+        for (int i = 0; i < 48; i++) {
+            options.add(format.format(time.getTime()));
+            time.add(Calendar.MINUTE, 30);
+        }
+        return options;
     }
 }
