@@ -138,4 +138,9 @@ class RangeSelector : RelativeLayout {
         val label = findViewById<TextView>(ViewIds.sublabel)
         label.text = subLabel
     }
+
+    companion object {
+        /** The code the range-selector gallery's observer reports with a picked range. */
+        const val ZERO = 0
+    }
 }
