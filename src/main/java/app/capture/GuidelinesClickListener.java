@@ -211,7 +211,7 @@ public final class GuidelinesClickListener implements View.OnClickListener {
                 return;
             case 18:
                 HooplaTabLayoutActivity tabLayoutActivity = (HooplaTabLayoutActivity) obj;
-                AlertPopoverScreenTags alertPopoverScreenTag = HooplaTabLayoutActivity.companion;
+                HooplaTabLayoutActivity.Companion alertPopoverScreenTag = HooplaTabLayoutActivity.Companion;
                 Intrinsics.checkNotNullParameter(tabLayoutActivity, "this$0");
                 TestHarnessTabBinding testHarnessTabBinding = tabLayoutActivity.binding;
                 if (testHarnessTabBinding == null) {
