@@ -164,7 +164,7 @@ public final class SelectorClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(timeSlotSelectorLite, "$timeSelectorLite");
                 Intrinsics.checkNotNullParameter(timeSlotSelectorView, "this$0");
                 Intrinsics.checkNotNullParameter(button, "$buttonSave");
-                LiveData timeSlots = timeSlotSelectorLite.timeSlots;
+                LiveData timeSlots = timeSlotSelectorLite.getTimeSlots();
                 // A null or empty slot list, a missing time, or a start that is not strictly
                 // before the end all lead to the invalid-times toast.
                 if (timeSlots.getValue() != null) {

@@ -368,7 +368,7 @@ public class Resource implements AddVideoViewModel, DataFetcher,
 
 
 
-    public static Toast showToast(BaseActivity dispatchActivity, String message, int gravity) {
+    public static Toast showToast(android.app.Activity dispatchActivity, String message, int gravity) {
         Intrinsics.checkNotNullParameter(dispatchActivity, "activity");
         Intrinsics.checkNotNullParameter(message, "message");
         View view = dispatchActivity.getLayoutInflater().inflate(DismissAnimationListener.hoopla_toast, (ViewGroup) dispatchActivity.findViewById(app.res.ViewIds.toastContainer));

@@ -211,7 +211,7 @@ class PillSlider(
     /**
      * Creates one pill child in the parent container for each item and marks the selected one.
      */
-    private fun populateItems(selected: String?, pillItems: ArrayList<String>?) {
+    fun populateItems(selected: String?, pillItems: ArrayList<String>?) {
         // Remove all views except pills background
         val parentView = binding.parentView
         // Child 0 is the pill background and is kept. Removing from the end keeps the remaining
