@@ -1,5 +1,12 @@
 package app.ui.resources;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.drarivia.common.ui.ComposableWebViewActivity;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -25,6 +32,28 @@ public final class ActivityCompanion {
     // A 12-hour text such as "9:30 PM" as "21:30"; a text already in 24-hour form comes back as it is.
     public String formatTime24(String time, Locale locale) {
         return convert(time, "h:mm a", "HH:mm", locale);
+    }
+
+    // The safety guidelines page that the video guidelines' "Safety Center" link opens.
+    public static final String SAFETY_PAGE_URL = "https://www.service.example/vis/safetyMatters?nonav=true";
+
+    /**
+     * Shows the feature page named by the args' "PAGE" (the safety guidelines) in the app's web
+     * screen; the args go along as extras, flags (if any) are added to the intent.
+     */
+    public static void startFeatureListActivity(Context context, Bundle args, Integer flags) {
+        Intent intent = new Intent(context, ComposableWebViewActivity.class);
+        if (args != null) {
+            intent.putExtras(args);
+        }
+        intent.putExtra("url", SAFETY_PAGE_URL);
+        if (flags != null) {
+            intent.addFlags(flags);
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     private static String convert(String time, String from, String to, Locale locale) {

@@ -1,5 +1,6 @@
 package app.ui.resources
 
+import android.app.Activity
 import android.app.Dialog
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
@@ -88,6 +89,15 @@ abstract class GuidelinesBaseFragment : BottomSheetDialogFragment(), Dismissible
             view.layoutParams.height = displayMetrics.heightPixels
             view.requestLayout()
         }
+    }
+
+    /**
+     * A signed-in member's way to the safety center from a guidelines sheet: the safety page in
+     * the app's web screen. Nothing happens once the sheet has lost its activity.
+     */
+    fun startPendoActivity(activity: Activity?) {
+        activity ?: return
+        ActivityCompanion.startFeatureListActivity(activity, Bundle(), null)
     }
 
     abstract fun createView(li: LayoutInflater, linearLayout: FrameLayout): View
