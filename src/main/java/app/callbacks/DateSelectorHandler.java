@@ -32,7 +32,7 @@ public final class DateSelectorHandler implements Function1<Object, Unit> {
             case 11: {
                 DateRangePopover popover = (DateRangePopover) this.owner;
                 DateSelectorView selector = (DateSelectorView) this.view;
-                LocalDate picked = selector.getStartDate();
+                LocalDate picked = selector.startDate;
                 // The initial false (and the false after an end date) is no answer.
                 if (Boolean.TRUE.equals(value) && picked != null) {
                     popover.getResultLiveData().postValue(new Pair<>(picked, picked));

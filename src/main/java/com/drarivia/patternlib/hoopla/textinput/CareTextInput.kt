@@ -453,7 +453,7 @@ open class CareTextInput(context: Context, attrs: AttributeSet?) : LinearLayout(
     }
 
     companion object {
-        private val errorColor: Int = ColorIds.care_error
+        @JvmField val errorColor: Int = ColorIds.care_error
         private val helperColor: Int = ColorIds.care_helper
 
         @JvmStatic
