@@ -106,4 +106,14 @@ public final class AppComponentHolder {
         }
         activity.mediaViewerFragment = fragment;
     }
+
+    /** The member's primary photo among the photos, or null when none is primary (the photo viewer opens on it). */
+    public static app.member.ProfilePhoto findPrimaryPhoto(java.util.List<app.member.ProfilePhoto> photos) {
+        for (app.member.ProfilePhoto photo : photos) {
+            if (photo.isPrimary) {
+                return photo;
+            }
+        }
+        return null;
+    }
 }
