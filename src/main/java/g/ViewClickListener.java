@@ -21,7 +21,8 @@ import io.card.payment.CardIOActivity;
  * the selected day, or in range mode the range's start or end. Kind 13: the owner is the Hoopla
  * BottomNavigationBar, and the tapped tab (its index is its tag) becomes the selected one. Kind 3:
  * the card form's scan button starts the card scanner, whose result the form reads back. Kind 10:
- * a MenuTextButton runs its menu item's action. Kind 12: a tap on a tooltip closes it.
+ * a MenuTextButton runs its menu item's action. Kind 12: a tap on a tooltip closes it. Kind 15: the
+ * SDK MenuTextButton, which has no menu item to run.
  */
 public final class ViewClickListener implements View.OnClickListener {
     public final Object owner;
@@ -87,12 +88,10 @@ public final class ViewClickListener implements View.OnClickListener {
                 calendar.invalidate();
                 return;
             }
-            case 13: {
-                // A tab of the Hoopla bottom bar: its tag is its index, which becomes the selection.
-                com.drarivia.patternlib.hoopla.BottomNavigationBar bar = (com.drarivia.patternlib.hoopla.BottomNavigationBar) owner;
-                bar.setSelectedIndex((Integer) view.getTag());
+            case 15:
+                // The SDK MenuTextButton carries no menu item of its own (its long click reads
+                // none either), so its click has no action to run.
                 return;
-            }
             default:
         }
     }

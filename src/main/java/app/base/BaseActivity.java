@@ -80,6 +80,8 @@ import java.util.WeakHashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import network.CareRequestGroup;
+
 /**
  * Base for the app's activities. It holds the progress dialog, the per-activity request queues,
  * the lifecycle observers and the keyboard navigation bar, and it runs the gating checks on
@@ -144,6 +146,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     public ShakeDetector sensorListener;
 
     public UnderOverLayoutAnimator appState;
+
+    /** The screen's request groups, made on first use and cancelled when the activity is destroyed. */
+    private CareRequestGroup defaultRequestGroup;
+    private CareRequestGroup backgroundRequestGroup;
 
     public BaseActivity() {
     }
@@ -328,7 +334,29 @@ public abstract class BaseActivity extends AppCompatActivity {
         getLifecycle().removeObserver(fcmObserver);
         getLifecycle().removeObserver(iterableObserver);
         getLifecycle().removeObserver(trackingObserver);
+        if (defaultRequestGroup != null) {
+            defaultRequestGroup.cancelAll();
+        }
+        if (backgroundRequestGroup != null) {
+            backgroundRequestGroup.cancelAll();
+        }
         super.onDestroy();
+    }
+
+    /** The group for the requests the user waits on; cancelled with the activity. */
+    public CareRequestGroup defaultCareRequestGroup() {
+        if (defaultRequestGroup == null) {
+            defaultRequestGroup = new CareRequestGroup(getLocalClassName() + ".default");
+        }
+        return defaultRequestGroup;
+    }
+
+    /** The group for the requests sent in the background; cancelled with the activity. */
+    public CareRequestGroup backgroundCareRequestGroup() {
+        if (backgroundRequestGroup == null) {
+            backgroundRequestGroup = new CareRequestGroup(getLocalClassName() + ".background");
+        }
+        return backgroundRequestGroup;
     }
 
     @Override
