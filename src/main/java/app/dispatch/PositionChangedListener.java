@@ -14,6 +14,8 @@ import com.drarivia.common.ui.CollectCreditCardDetailsFragment;
 import com.drarivia.patternlib.CareEditText;
 import com.drarivia.patternlib.ListHost;
 import com.drarivia.patternlib.PatternLibColors;
+import com.drarivia.patternlib.SegmentControl;
+import com.drarivia.patternlib.SelectorTag;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,13 +37,14 @@ import app.ui.PhotoChangeType;
 import app.ui.PhotoViewerFragment;
 import app.member.ResultListener;
 import cache.ResourceCache;
+import listeners.SegmentChangeListener;
 
 /**
  * One class serves many callback roles. kind picks the role, and target holds the object that role
  * works on. Each method casts target to its own type, so calling a method that belongs to a
  * different kind throws ClassCastException.
  */
-public final class PositionChangedListener implements ListHost, FinishCallback, StatusCallback, ResultListener, widgets.TimeChangeListener {
+public final class PositionChangedListener implements ListHost, FinishCallback, StatusCallback, ResultListener, widgets.TimeChangeListener, o9.e_2.OnPositionChangedListener {
     public final int kind;
     public Object target;
 
@@ -262,6 +265,22 @@ public final class PositionChangedListener implements ListHost, FinishCallback, 
             Log.v("ProfileInstaller", resultName, (Throwable) result);
         }
         ((ProfileInstallReceiver) this.target).setResultCode(resultCode);
+    }
+
+    /**
+     * Kind 25: the segment group of a SegmentControl (the target) selected another button; the
+     * control keeps the index and tells its selection listener.
+     */
+    @Override
+    public void onPositionChanged(int position) {
+        SegmentControl control = (SegmentControl) this.target;
+        control.selectedIndex = position;
+        SelectorTag listener = control.onSelectionChangedListener;
+        if (listener instanceof androidx.fragment.app.e_2) {
+            ((androidx.fragment.app.e_2) listener).onSelectionChanged(position);
+        } else if (listener instanceof SegmentChangeListener) {
+            ((SegmentChangeListener) listener).onSegmentChanged(position);
+        }
     }
 
     public String toString() {

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
-import g.PositionChangedListener;
+import app.dispatch.PositionChangedListener;
 import o9.b_2;
 import o9.e_2;
 
@@ -248,6 +248,12 @@ public class SegmentControl extends LinearLayout {
 
     public int getSelectedIndex() {
         return selectedIndex;
+    }
+
+    /** Selects the segment at index, as a tap on it would. */
+    public void selectSegment(int index) {
+        selectedIndex = index;
+        segmentedGroup.selectIndex(index, true);
     }
 
     public SegmentControl(Context context) {
