@@ -102,6 +102,8 @@ public abstract class CareBaseApplication extends MultiDexApplication
     public PositionChangedListener requestQueue;
     public HashMap properties;
     public boolean pushCheckPending;
+    /** The feature modules of this build (no community module: the app has no community). */
+    public g.a.h.b.d.ExperienceImpl experience = new g.a.h.b.d.ExperienceImpl();
 
     public abstract Navigator getNavigator();
 

@@ -18,7 +18,7 @@ import com.drarivia.android.careview.CareApplication;
 import com.drarivia.android.careview.ui.home.BottomBarHomeActivity;
 import com.drarivia.community.create.CmCreatePostActivity;
 
-import g.a.a.BaseApplication;
+import app.resources.CareBaseApplication;
 import analytics.AnalyticsTracker;
 import g.a.a.w.Session;
 import g.a.c.b.CommunityDiscussionsFragment;
@@ -90,7 +90,7 @@ public class BottomNavigationBar extends LinearLayout {
                 // before the composer opens.
                 if (tag.equalsIgnoreCase("createPostTag")) {
                     ((BottomBarHomeActivity.TabClickListener) itemClickListener).navigationBar.setSelectedIndex(((BottomBarHomeActivity.TabClickListener) itemClickListener).homeActivity.getCurrentTabIndex());
-                    ExperienceImpl experience = ((ExperienceImpl) ((CareApplication) BaseApplication.instance).experience);
+                    ExperienceImpl experience = ((ExperienceImpl) ((CareApplication) CareBaseApplication.application).experience);
                     CommunityModule module = (CommunityModule) experience.getCommunityModule();
                     Activity activity = ((BottomBarHomeActivity.TabClickListener) itemClickListener).homeActivity;
                     // The composer opens only when the experience provides a community module.

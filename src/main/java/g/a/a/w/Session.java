@@ -1,17 +1,31 @@
 package g.a.a.w;
 
 import app.base.BaseActivity;
+import app.member.SessionState;
 
 /**
  * The session as the gating roadblock reaches it (an older build's session API): singleton() is
  * the one instance; onAccessNotAllowed() is told when the roadblock shows that the member may not
  * use the app, and clears the gating check so every screen checks the member's access again.
+ * getInstance() is the same instance, as the classic bottom bar reaches it to pick its tabs.
  */
 public final class Session {
     private static final Session INSTANCE = new Session();
 
     public static Session singleton() {
         return INSTANCE;
+    }
+
+    public static Session getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Sitters get the bottom bar's alternate tabs, with their Availability calendar in place of
+     * the Jobs tab.
+     */
+    public boolean usesAlternateTabs() {
+        return ((SessionState) SessionState.getInstance()).isSitter();
     }
 
     public void onAccessNotAllowed() {

@@ -1,14 +1,136 @@
 package com.drarivia.android.careview.ui.home
 
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import app.hilt.HiltComponentActivity
+import com.drarivia.patternlib.AvailabilityFragment
+import com.drarivia.patternlib.BottomNavigationBar
+import g.a.a.w.Session
+import g.a.c.b.CommunityDiscussionsFragment
+import g.a.c.d.CommunityProfileFragment
 
 /**
- * Hilt-enabled activity that adds nothing beyond the base onCreate.
+ * Hilt-enabled activity, the home under the classic bottom bar: the bar's taps (through TabClickListener) pick the
+ * tab by its tag, and the tab's fragment is shown in the content frame. A tab's fragment is kept
+ * in fragments by tab index; a ReusableFragment (and, with a community module, a community
+ * fragment) is shown again when its tab is picked again, any other is made anew.
  */
 class BottomBarHomeActivity : HiltComponentActivity() {
 
+    /** A tab fragment that is kept when its tab is left and shown again when the tab is picked. */
+    interface ReusableFragment
+
+    /** The bar's item listener: the bar reads this screen and itself through it on every tap. */
+    class TabClickListener(
+        @JvmField val homeActivity: BottomBarHomeActivity,
+        @JvmField val navigationBar: BottomNavigationBar
+    ) : BottomNavigationBar.ItemClickListener {
+        init {
+            homeActivity.navigationBar = navigationBar
+        }
+    }
+
+    @JvmField var navigationMode = BottomNavigationBar.NavMode.NORMAL
+    @JvmField var showAltCommunityTabs = false
+    @JvmField var communityTabReselected = false
+
+    /** The tab tags in bar order: members, sitters (alternate), and the two community sets. */
+    @JvmField val defaultTabTags = arrayOf("Home", "Search", "Messages", "Jobs", "Account")
+    @JvmField val alternateTabTags = arrayOf("Home", "Search", "Messages", "Availability", "Account")
+    @JvmField val communityTabTags = arrayOf("Home", "Discussions", "Account", "Jobs", "createPostTag")
+    @JvmField val altCommunityTabTags = arrayOf("Home", "Discussions", "Account", "Availability", "createPostTag")
+
+    @JvmField var currentTag = "Home"
+    @JvmField var currentIndex = 0
+    @JvmField val fragments = HashMap<Int, Fragment>()
+    @JvmField var shownFragment: Fragment? = null
+    @JvmField var navigationBar: BottomNavigationBar? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+    }
+
+    /** The tags of the tabs the bar shows now. */
+    fun currentTabTags(): Array<String> = when {
+        navigationMode == BottomNavigationBar.NavMode.COMMUNITY ->
+            if (showAltCommunityTabs) altCommunityTabTags else communityTabTags
+        Session.getInstance().usesAlternateTabs() -> alternateTabTags
+        else -> defaultTabTags
+    }
+
+    /** The bar index of the current tag (0, Home, when the tag is not in the bar). */
+    fun getCurrentTabIndex(): Int =
+        currentTabTags().indexOfFirst { it.equals(currentTag, ignoreCase = true) }.coerceAtLeast(0)
+
+    /** A picked tab has been seen: its news indicator goes. */
+    fun onTabSelected(tag: String) {
+        val index = currentTabTags().indexOfFirst { it.equals(tag, ignoreCase = true) }
+        val bar = navigationBar
+        if (bar != null && index >= 0 && bar.items.containsKey(index)) {
+            bar.setItemIndicator(index, false)
+        }
+    }
+
+    /** Takes the fragment on screen away before another tab's is shown; only a kept kind stays. */
+    fun prepareFragmentSwitch() {
+        val fragment = shownFragment ?: return
+        val transaction = supportFragmentManager.beginTransaction()
+        if (fragment is ReusableFragment || fragment is CommunityDiscussionsFragment || fragment is CommunityProfileFragment) {
+            transaction.hide(fragment)
+        } else {
+            transaction.remove(fragment)
+            fragments.values.remove(fragment)
+        }
+        transaction.commitAllowingStateLoss()
+        shownFragment = null
+    }
+
+    /** Makes the current tab's fragment and keeps it under the tab's index; null for a tab with none. */
+    fun getFragment(): Fragment? {
+        val fragment: Fragment = when {
+            currentTag.equals("Discussions", ignoreCase = true) -> CommunityDiscussionsFragment()
+            currentTag.equals("Account", ignoreCase = true) && navigationMode == BottomNavigationBar.NavMode.COMMUNITY ->
+                CommunityProfileFragment()
+            currentTag.equals("Availability", ignoreCase = true) -> AvailabilityFragment()
+            else -> return null
+        }
+        val old = fragments.put(currentIndex, fragment)
+        if (old != null && old.isAdded) {
+            supportFragmentManager.beginTransaction().remove(old).commitAllowingStateLoss()
+        }
+        return fragment
+    }
+
+    /** Shows the current tab's fragment in the content frame. */
+    fun showCurrentFragment() {
+        val fragment = fragments[currentIndex] ?: return
+        val transaction = supportFragmentManager.beginTransaction()
+        if (fragment.isAdded) {
+            transaction.show(fragment)
+        } else {
+            transaction.add(android.R.id.content, fragment, currentTag)
+        }
+        transaction.commitAllowingStateLoss()
+        shownFragment = fragment
+    }
+
+    companion object {
+        /** Shows the kept fragment of the tab at index again, hiding the one on screen. */
+        @JvmStatic
+        fun showExistingFragment(activity: BottomBarHomeActivity, index: Int) {
+            val fragment = activity.fragments[index] ?: return
+            val transaction = activity.supportFragmentManager.beginTransaction()
+            val shown = activity.shownFragment
+            if (shown != null && shown !== fragment) {
+                transaction.hide(shown)
+            }
+            if (fragment.isAdded) {
+                transaction.show(fragment)
+            } else {
+                transaction.add(android.R.id.content, fragment, activity.currentTag)
+            }
+            transaction.commitAllowingStateLoss()
+            activity.shownFragment = fragment
+        }
     }
 }
