@@ -8,28 +8,23 @@ import app.ui.resources.ChoiceItem
 import com.drarivia.sdk.models.AttributeValueList
 
 /**
- * A pill toggled in a list attribute's pill layout (AttributeListBinder): the list item with the
- * pill's id takes the pill's state and the page is told the attribute changed. Kind 3 is the
- * add-button list, whose layout shows only some of the items: the full list of choices (items) is
- * kept in step as well, so choices past the cutoff stay tracked. Kind 2 is the pill-button list,
- * whose layout (items) already holds every choice and has marked the pill.
+ * Choice listener of a list attribute's pills on an attribute page, its kind picking the pills'
+ * source: kind 2 a pill layout added for the list, kind 3 the list's own pill layout, whose full
+ * item list (the visible ones and those past the cutoff) is [items]. A tapped pill sets its list
+ * item's value (and, for kind 3, its choice item's selection), and the page re-checks its
+ * enabled state.
  */
 class PillChoiceListener(
     private val list: AttributeValueList,
-    private val items: Any,
+    private val items: Any?,
     private val fragment: AttributePageFragment,
     private val mode: AttributeMode,
-    private val kind: Int
+    private val kind: Int,
 ) : (String, Boolean, View) -> Unit {
-    override fun invoke(id: String, selected: Boolean, pill: View) {
+    override fun invoke(id: String, checked: Boolean, view: View) {
+        list.mValues.filter { it.mId == id }.forEach { it.mValue = checked }
         if (kind == 3) {
-            @Suppress("UNCHECKED_CAST")
-            (items as List<ChoiceItem>).find { it.id == id }?.isSelected = selected
-        }
-        for (item in list.mValues) {
-            if (item.mId == id) {
-                item.mValue = selected
-            }
+            (items as? List<*>)?.filterIsInstance<ChoiceItem>()?.filter { it.id == id }?.forEach { it.isSelected = checked }
         }
         fragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_UPDATED, mode)
     }
