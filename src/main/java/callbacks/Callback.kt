@@ -12,8 +12,12 @@ import app.camera.AppUtils
 import app.embedded.ui.OnboardingStep
 import app.capture.TakePhotoRunnable
 import app.media.photo.CaptureVideoRunnable
+import app.member.SessionState
+import app.member.SiftResultForwarder
 import app.member.StatusCallback
 import app.vision.ShakeListener
+import care.model.ProviderProfile
+import care.model.ResultCallback
 import com.drarivia.common.media.hoopla.TakePhotoActivity
 import com.drarivia.common.media.photoselect.CaptureVideoActivity
 import com.drarivia.embedded.ui.main.WebEmbeddedActivity
@@ -25,9 +29,17 @@ import debug.DebugDashboardFragment
  * Callbacks of several screens, by kind: 4 and 8 start the live-photo and live-video previews
  * once the camera permission is granted, 13 hands the embedded web page the files picked for its
  * upload field, 15 takes the visitor-access answer after the native login, 16 opens the debug
- * dashboard on a shake.
+ * dashboard on a shake, 3 takes a provider-profile answer into the session and reports its status
+ * to the target.
  */
-class Callback(val target: Any?, val kind: Int) : ActivityResultCallback<ActivityResult>, ShakeListener, StatusCallback, ActivityCallbacks {
+class Callback(val target: Any?, val kind: Int) : ActivityResultCallback<ActivityResult>, ShakeListener, StatusCallback, ActivityCallbacks, ResultCallback {
+
+    override fun onResult(viewModel: ProviderProfile?, status: ServerStatus?, message: String?) {
+        when (kind) {
+            3 -> SiftResultForwarder(SessionState.getInstance(), target as StatusCallback)
+                .onResult(viewModel, status, message)
+        }
+    }
 
     override fun onActivityResult(result: ActivityResult) {
         when (kind) {

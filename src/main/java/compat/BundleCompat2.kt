@@ -1,8 +1,10 @@
 package compat
 
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import androidx.annotation.RequiresApi
+import app.vision.ImageFeatures
 import com.drarivia.sdk.models.AttributeValueDateTimeRange
 
 /**
@@ -15,4 +17,16 @@ object BundleCompat2 {
     @JvmStatic
     fun getSelectedDateTimeAttribute(bundle: Bundle): AttributeValueDateTimeRange? =
         bundle.getSerializable("SelectedDateTimeAttribute", AttributeValueDateTimeRange::class.java)
+
+    /** The photo problems a rejection screen saved under "Reason". */
+    @RequiresApi(Build.VERSION_CODES.TIRAMISU)
+    @JvmStatic
+    fun getReason(bundle: Bundle): ImageFeatures? =
+        bundle.getSerializable("Reason", ImageFeatures::class.java)
+
+    /** The photo problems a rejection screen is started with, in its "Reason" extra. */
+    @RequiresApi(Build.VERSION_CODES.TIRAMISU)
+    @JvmStatic
+    fun getReasonExtra(intent: Intent): ImageFeatures? =
+        intent.getSerializableExtra("Reason", ImageFeatures::class.java)
 }

@@ -90,7 +90,7 @@ public class ResponseReceiver
         LinkCallback, ListenerCallback,
         ResponseCallback, ShakeListener,
         ValueSetter, ActivityCallbacks,
-        SiftMarker, ResultListener, app.member.ResultListener {
+        SiftMarker, ResultListener, app.member.ResultListener, app.member.ResultCallback2 {
 
     /**
      * Selects which cast of target and which branch the shared methods use.

@@ -68,24 +68,6 @@ public final class AppComponentHolder {
     }
 
     /**
-     * Deletes the member's photo imageId on the server; the listener gets the photo list that is
-     * left (the same request the photo replacement starts with).
-     */
-    public static void deletePhoto(int imageId, app.attribute.result.RequestQueue requestQueue, app.member.ResultListener listener) {
-        MediaRequests.replacePhoto(imageId, requestQueue, listener);
-    }
-
-    /** Fetches member memberId's photos; the listener gets the list. */
-    public static void loadPhotos(int memberId, app.attribute.result.RequestQueue requestQueue, app.member.ResultListener listener) {
-        MediaRequests.loadPhotos(memberId, requestQueue, listener);
-    }
-
-    /** Reports the photo imageId; the listener gets the photo list left to show. */
-    public static void reportPhoto(int imageId, app.attribute.result.RequestQueue requestQueue, app.member.ResultListener listener) {
-        MediaRequests.reportPhoto(imageId, requestQueue, listener);
-    }
-
-    /**
      * Sets up the media viewer's photo pager for the seeker seekerId's photos: the viewer fragment
      * restored from the saved state (or the layout) is kept, else a new one is added with the
      * binding's open transaction; the page indicator shows with two photos or more.

@@ -6,7 +6,11 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import java.util.ArrayList;
 import java.util.concurrent.Semaphore;
+
+import app.attribute.result.ServerStatus;
+import app.member.ResultListener;
 
 /**
  * Two shapes share this class. An executor's permit: the task TaskDispatcher runs for it (its else
@@ -16,9 +20,15 @@ import java.util.concurrent.Semaphore;
  * the three views under its own names, in the order it passes them. The upload database builds
  * its upload DAO as one, with the database as owner (kind 0). And (kind 14) the media viewer's
  * pending pager setup for a seeker's photos: the activity, its saved state, its fragment manager
- * and the transaction it opened.
+ * and the transaction it opened, which takes the answer of the seeker's photo list and hands it,
+ * with itself, to the activity.
  */
-public final class DualLargeButtonBinding {
+public final class DualLargeButtonBinding implements ResultListener {
+
+    /** The screen a kind-14 binding belongs to: it sets its pager up once the photo list answers. */
+    public interface PhotosHost {
+        void onPhotosLoaded(DualLargeButtonBinding pending, ServerStatus status, ArrayList photos);
+    }
     public final Semaphore lock;
     public final Object owner;
 
@@ -97,5 +107,12 @@ public final class DualLargeButtonBinding {
 
     public View rootLayout() {
         return root;
+    }
+
+    @Override
+    public void onResult(ServerStatus status, String responseBody, ArrayList photos) {
+        if (kind == 14) {
+            ((PhotosHost) owner).onPhotosLoaded(this, status, photos);
+        }
     }
 }

@@ -376,7 +376,7 @@ public final class ApiResponseHandler implements ResponseCallback, ListenerCallb
                         e3.printStackTrace();
                     }
                 }
-                ((member.LinkSpanInfo) this.target).onResult(serverStatus, videoUrl, thumbnailUrl, str2);
+                ((ResultCallback2) this.target).onResult(serverStatus, videoUrl, thumbnailUrl, str2);
                 return;
             }
         }

@@ -503,6 +503,7 @@ public abstract class StringResources {
     public static int view_discussion = 2131888077;
     public static int view_full_profile = 2131888078;
     public static int view_past_bookings = 2131888080;
+    public static int view_safety_guidelines = com.drarivia.android.careview.R.string.view_safety_guidelines;
     public static int visit_safety_center = 2131888083;
     public static int watch_video = 2131888086;
     public static int we_appreciate_your_feedback = 2131888087;

@@ -37,7 +37,7 @@ import app.res.StringResources
 import app.res.ViewIds
 import app.resources.AnimationIds
 import app.resources.StringResources as StringIds
-import app.tasks.ResultRunnable
+import handlers.RequestResultRunnable
 import com.drarivia.patternlib.BitmapCallback
 import com.drarivia.patternlib.CircularImageView
 import com.viewpagerindicator.CirclePageIndicator
@@ -288,7 +288,7 @@ class PhotoViewerFragment : Fragment {
       }
 
       // The result is handled on a later message loop pass, not inside onActivityResult.
-      Handler().post(ResultRunnable(this, requestCode, 4))
+      Handler().post(RequestResultRunnable(this, requestCode, 4))
     } catch(e: FileNotFoundException) {
       Handler().post(androidx.activity.e_2(this, 24))
       ErrorLogger.logException(e)

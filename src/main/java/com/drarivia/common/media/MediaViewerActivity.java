@@ -39,7 +39,7 @@ import com.drarivia.patternlib.CustomTextView;
  * Hosts either a single video viewer or a photo pager, chosen by the "Mode" extra; all launch
  * values are restored from saved state on recreation.
  */
-public class MediaViewerActivity extends BaseActivity {
+public class MediaViewerActivity extends BaseActivity implements DualLargeButtonBinding.PhotosHost {
 
     public static final int UNSET_VALUE = 0;
 
@@ -254,6 +254,22 @@ public class MediaViewerActivity extends BaseActivity {
             handled = super.onOptionsItemSelected(item);
         }
         return handled;
+    }
+
+    /**
+     * The seeker's photo list has answered: the pager is set up with the saved state, fragment
+     * manager and transaction kept in the pending binding, showing its indicator for two photos
+     * or more. A screen already closed sets nothing up.
+     */
+    @Override
+    public final void onPhotosLoaded(final DualLargeButtonBinding pending, final app.attribute.result.ServerStatus status, final java.util.ArrayList photos) {
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
+        if (status == app.attribute.result.ServerStatus.OK && photos != null) {
+            photosCount = photos.size();
+        }
+        AppComponentHolder.bind(seekerId, this, pending);
     }
 
     @Override

@@ -24,8 +24,8 @@ class FiveSafetyStepsActivity : BaseActivity() {
    */
   var currentPagerPosition = -1
   private val positionStateKey: String = "ProviderProfilePosition"
-  private var viewPager: CareViewPager? = null
-  private lateinit var binding: AddVideoBinding
+  @JvmField var viewPager: CareViewPager? = null
+  lateinit var binding: AddVideoBinding
   private lateinit var fragment_one: SafetyStepsFragment
   private lateinit var fragment_two: SafetyStepsFragment
   private lateinit var fragment_three: SafetyStepsFragment
