@@ -96,7 +96,7 @@ public final class UnderOverLayoutAnimator extends ContentHost {
             default:
                 // The default branch casts host to HooplaUnderOverActivity, so that kind must only
                 // be built with that activity; hasToolbar and hasImage choose the layouts.
-                return ((HooplaUnderOverActivity) this.host).hasToolbar ? DismissAnimationListener.enrollment_toolbar : 0;
+                return ((HooplaUnderOverActivity) this.host).getHasToolbar() ? DismissAnimationListener.enrollment_toolbar : 0;
         }
     }
 
@@ -108,7 +108,7 @@ public final class UnderOverLayoutAnimator extends ContentHost {
             case 1:
                 return 0;
             default:
-                return ((HooplaUnderOverActivity) this.host).hasImage ? LayoutRes.under_image_view : LayoutRes.under_view;
+                return ((HooplaUnderOverActivity) this.host).getHasImage() ? LayoutRes.under_image_view : LayoutRes.under_view;
         }
     }
 
