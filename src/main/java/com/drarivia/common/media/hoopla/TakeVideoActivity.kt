@@ -37,17 +37,17 @@ import app.ui.resources.StyleRes
 import util.serializable
 
 class TakeVideoActivity : BaseActivity() {
-    var camera2Fragment: CameraVideoFragment? = null
-    var useFrontCamera = false
+    @JvmField var camera2Fragment: CameraVideoFragment? = null
+    @JvmField var useFrontCamera = false
     var videoFilePath: String? = null
-    var duration: String? = null
+    @JvmField var duration: String? = null
     var visibleState = INITIAL_STATE
     lateinit var countDownTimer: VideoCountdownTimer
     var frontCameraId = 0
     var backCameraId = 0
     lateinit var binding: TakeVideoBinding
     var mediaSource = ConsoleMode.NONE
-    var flashOn = false
+    @JvmField var flashOn = false
 
     /**
      * Besides the return value, this records the ids of the last front-facing and last back-facing
