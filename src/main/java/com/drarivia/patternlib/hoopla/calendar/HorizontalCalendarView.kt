@@ -98,6 +98,9 @@ class HorizontalCalendarView(context: Context, attributeSet: AttributeSet?) :
     }
 
     companion object {
+        /** The state a horizontal calendar starts in, read by the touch listener that holds it still. */
+        const val INITIAL_STATE = 0
+
         fun CalendarView.navigateForward(horizontalView: HorizontalCalendarView) {
             val nextIndex = (this.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() + 1
             if (nextIndex <= 2) {
