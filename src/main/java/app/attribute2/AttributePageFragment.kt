@@ -72,6 +72,8 @@ abstract class AttributePageFragment : Fragment() {
   var activityResultIntent: Intent? = null
   abstract fun getOptions(attribute: Attribute, query: String): ArrayList<*>
   abstract fun getTextProcessor(attribute: Attribute?): androidx.emoji2.text.s_2?
+  /** The page's suggestions for an autocomplete text attribute that start with the typed text (the filter greys that part). */
+  abstract fun filterSuggestions(attribute: com.drarivia.sdk.models.AttributeValueString, text: String): ArrayList<android.text.SpannableString>
   var isUpdatePending: Boolean = false
   abstract fun getLiveDataFor(attr: String): MutableLiveData<AttributeZipCodeResult>
   abstract fun getPrimaryLiveData(): SingleLiveEvent<Long>

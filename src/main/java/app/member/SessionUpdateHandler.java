@@ -388,7 +388,7 @@ public final class SessionUpdateHandler extends a1_2 {
                     // True is reported only when every required key in the response was present.
                     value = Boolean.TRUE;
                     break;
-                } catch (JSONException e) {
+                } catch (JSONException | ParseException e) {
                     e.printStackTrace();
                     break;
                 }

@@ -3,10 +3,10 @@ package app.env
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.drarivia.android.careview.HostRunner
 
 /** The environment choice that points the app at a backend: names, aliases and the fallback. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 class EnvironmentTest {
     @Test fun aliasesAndFallback() {
         assertEquals(Environment2.UAT1, Environment2.fromValue("debug"))

@@ -15,11 +15,11 @@ import app.res.ViewIds
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.drarivia.android.careview.HostRunner
 import android.graphics.Rect
 
 /** The camera roll's four-column grid spacing and the media pager's "n of total" indicator. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 class CameraRollAndPagerTest {
     private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
 

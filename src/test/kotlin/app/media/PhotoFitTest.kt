@@ -6,10 +6,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.drarivia.android.careview.HostRunner
 
 /** The photo editor's fit check: a view corner outside the image outline is brought back onto its nearest edge. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 class PhotoFitTest {
     private val image = arrayListOf(Point(0, 0), Point(10, 0), Point(10, 10), Point(0, 10))
 

@@ -6,11 +6,11 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.drarivia.android.careview.HostRunner
 import org.robolectric.Shadows.shadowOf
 
 /** The request tasks' base: work off the main thread, the result back on it, and one run per task. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 class AsyncTaskBaseTest {
     private class Task : AsyncTaskBase() {
         var worker: Thread? = null

@@ -15,11 +15,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.drarivia.android.careview.HostRunner
 import stubs.backend.BackendServer
 
 /** The app's HTTP client against the backend stand-in: form and JSON posts, GETs, the error answers. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 class CareHttpClientTest {
     private lateinit var server: BackendServer
     private val client = CareHttpClient().apply { client = OkHttpClient() }

@@ -9,10 +9,10 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.drarivia.android.careview.HostRunner
 
 /** The response cache on its manifest store: entries outlive the store, and invalidate takes a % pattern. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 class ResponseCacheTest {
     @Before fun setUp() {
         AppContextHolder.setContextProvider(QuietProvider())

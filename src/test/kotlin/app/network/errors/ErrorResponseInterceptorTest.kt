@@ -13,10 +13,10 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.drarivia.android.careview.HostRunner
 
 /** Every failed request reaches the app's callers as HTTP 200 with a body they can read. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 class ErrorResponseInterceptorTest {
     private fun call(failure: Interceptor): Response =
         OkHttpClient.Builder().addInterceptor(ErrorResponseInterceptor.instance).addInterceptor(failure).build()

@@ -39,11 +39,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import com.drarivia.android.careview.HostRunner
 import org.robolectric.Shadows.shadowOf
 
 /** The home dashboard's module cards: each module type gets its presenter's card, and a tap on a card tells the listener which module and what action. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 class DashboardModulesTest {
 
     private val taps = mutableListOf<Pair<ModuleClickEvent, InteractionData>>()

@@ -6,10 +6,10 @@ import java.time.LocalTime
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.drarivia.android.careview.HostRunner
 
 /** Adjusting a backup-care booking to the provider's time: the request times and the duration text. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 class AdjustAvailabilityTest {
     private val vm = IBAdjustAvailabilityViewModel().apply {
         hoursUnit = "hour" to "hours"

@@ -9,10 +9,10 @@ import com.drarivia.enterprisebenefits.domain.models.reimburse.ReimburseChild
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.drarivia.android.careview.HostRunner
 
 /** The claim being entered travels between the reimbursement screens as a parcel. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 class ClaimParcelTest {
     @Test fun claimSurvivesTheTripBetweenScreens() {
         val claim = ReimburseInputObject(

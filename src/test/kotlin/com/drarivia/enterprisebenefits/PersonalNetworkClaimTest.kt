@@ -8,12 +8,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.drarivia.android.careview.HostRunner
 import vf.ReceiptRepository
 import vf.ReimburseApi
 
 /** A personal-network caregiver claim: the care type decides which caregiver details the claim carries. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 class PersonalNetworkClaimTest {
     private val vm = ReimbursePersonalNetworkViewModel(ReceiptRepository(), ReimburseApi())
 

@@ -8,12 +8,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.drarivia.android.careview.HostRunner
 import vf.ReceiptRepository
 import vf.ReimburseRepository
 
 /** The reimbursement forms' own rules: the bank account and the edited children. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 class ReimburseFormsTest {
 
     @Test fun bankAccountNeedsNineDigitRoutingAndMatchingConfirmation() {

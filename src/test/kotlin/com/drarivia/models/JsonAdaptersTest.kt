@@ -11,10 +11,10 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.drarivia.android.careview.HostRunner
 
 /** Responses read through the app's hand-kept adapters, which Moshi finds by their @JsonClass name. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 class JsonAdaptersTest {
     private val moshi = Moshi.Builder().build()
 

@@ -8,10 +8,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.drarivia.android.careview.HostRunner
 
 /** The pattern library's check box and radio rows (navigation items with a checkable right view). */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 class CheckableItemsTest {
     private val context get() = ContextThemeWrapper(ApplicationProvider.getApplicationContext(), 0)
 

@@ -9,12 +9,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.drarivia.android.careview.HostRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** The pattern library's +/- stepper: a held button keeps stepping one way, a tap steps once. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 class IncrementalSelectorTest {
     private fun selector() = IncrementalSelector(ContextThemeWrapper(ApplicationProvider.getApplicationContext(), 0)).apply {
         minValue = 0

@@ -60,6 +60,10 @@ public class CareApplication extends HiltApplication implements Configuration.Pr
 
     @Override
     public final Navigator getNavigator() {
+        // The application keeps one navigator, made on first use.
+        if (sessionManager == null) {
+            sessionManager = new Navigator();
+        }
         return sessionManager;
     }
 

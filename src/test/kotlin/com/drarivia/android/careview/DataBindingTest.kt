@@ -9,14 +9,14 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.drarivia.android.careview.HostRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
  * Data binding through the app module's mapper chain (careview collects core, embedded, patternlib.hoopla
  * and sdk): none of them builds a binding, so a layout inflates without one and a tagged root is refused.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 class DataBindingTest {
     private val context = RuntimeEnvironment.getApplication()
 

@@ -1,16 +1,71 @@
 package com.drarivia.android.careview
 
+import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.io.FileOutputStream
+import java.time.Duration
+
+/**
+ * Starts the manifest's LAUNCHER activity and follows the screens it starts, as the system would; hands back the
+ * last one. Each step is told to [log].
+ */
+fun launchApp(log: (String) -> Unit = {}): Activity {
+    val ctx = ApplicationProvider.getApplicationContext<android.app.Application>()
+    val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(ctx.packageName)
+    val info = ctx.packageManager.queryIntentActivities(intent, 0).firstOrNull()?.activityInfo
+        ?: error("the manifest declares no launcher activity")
+    @Suppress("UNCHECKED_CAST")
+    val cls = Class.forName(info.name) as Class<Activity>
+    var activity: Activity = Robolectric.buildActivity(cls, intent.setClassName(ctx, info.name)).setup().get()
+    settle(activity, log)
+    log("== launched ${info.name}")
+    while (true) {
+        val next = shadowOf(activity).nextStartedActivity ?: break
+        @Suppress("UNCHECKED_CAST")
+        val nextCls = Class.forName(next.component!!.className) as Class<Activity>
+        activity = Robolectric.buildActivity(nextCls, next).setup().get()
+        settle(activity, log)
+        log("== started ${nextCls.name}")
+    }
+    return activity
+}
+
+/**
+ * Lets the screen draw its frames, then does a renderer's part for each WebView it shows: a
+ * WebView loads nothing under Robolectric, so the page the app asked for is reported finished
+ * to the app's own WebViewClient, as a browser would once the page is there.
+ */
+private fun settle(activity: Activity, log: (String) -> Unit) {
+    val looper = shadowOf(Looper.getMainLooper())
+    looper.idleFor(Duration.ofMillis(100))
+    for (webView in webViews(activity.window.decorView)) {
+        val url = shadowOf(webView).lastLoadedUrl ?: continue
+        shadowOf(webView).webViewClient?.onPageFinished(webView, url)
+        log("== page finished: $url")
+    }
+    looper.idleFor(Duration.ofMillis(100))
+}
+
+private fun webViews(v: View): List<WebView> = when (v) {
+    is WebView -> listOf(v)
+    is ViewGroup -> (0 until v.childCount).flatMap { webViews(v.getChildAt(it)) }
+    else -> emptyList()
+}
 
 /** What a person sees on a screen: the texts of visible views and of Compose nodes, in order. */
 fun visibleTexts(root: View): List<String> {

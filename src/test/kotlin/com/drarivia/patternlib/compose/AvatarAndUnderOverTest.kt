@@ -28,12 +28,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import com.drarivia.android.careview.HostRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** The Compose avatar (image load through Glide, with its fallback) and the under/over height rules. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 class AvatarAndUnderOverTest {
     private fun tagsAndTexts(activity: ComponentActivity): Pair<List<String>, List<String>> {
         shadowOf(Looper.getMainLooper()).idle()

@@ -17,11 +17,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import com.drarivia.android.careview.HostRunner
 import org.robolectric.Shadows.shadowOf
 
 /** The banner: an optional title above its text. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 class BannerTest {
     @Test fun titleIsShownOnlyWhenGiven() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()

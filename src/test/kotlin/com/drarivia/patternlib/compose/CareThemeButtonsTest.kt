@@ -26,11 +26,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import com.drarivia.android.careview.HostRunner
 import org.robolectric.Shadows.shadowOf
 
 /** The Compose theme and a pattern-library button rendered in it. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 class CareThemeButtonsTest {
     private fun nodes(activity: ComponentActivity): List<SemanticsNode> {
         shadowOf(Looper.getMainLooper()).idle()

@@ -28,12 +28,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import com.drarivia.android.careview.HostRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** Pills, large-pill options, rating stars and expandable content, rendered in CareTheme and clicked. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 class SelectionControlsTest {
     private fun show(content: @Composable () -> Unit): ComponentActivity {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()

@@ -12,11 +12,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.drarivia.android.careview.HostRunner
 import org.robolectric.Shadows.shadowOf
 
 /** The snackbar host: one snackbar at a time, answered by dismiss or by its action. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 class SnackbarHostStateTest {
     @Test fun showWaitsForDismissOrActionAndShowsOneAtATime() {
         runBlocking { showAndAnswer() }

@@ -6,10 +6,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.drarivia.android.careview.HostRunner
 
 /** A provider's weekly schedule read from the server's form and written back for saving. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 class ProviderScheduleTest {
     @Test fun readsServerKeysAndWritesTwentyFourHourTimes() {
         val server = JSONObject(

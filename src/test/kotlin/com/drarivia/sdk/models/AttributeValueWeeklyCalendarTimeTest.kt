@@ -4,10 +4,10 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.drarivia.android.careview.HostRunner
 
 /** A weekly availability slot: picked times go to the server in 24-hour form, received ones stay as sent. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 class AttributeValueWeeklyCalendarTimeTest {
     @Test fun pickedTimesAreSentIn24HourForm() {
         assertEquals("""{"start":"09:00","end":"17:30"}""", AttributeValueWeeklyCalendarTime("9:00AM", "5:30 PM").toJSON().toString())

@@ -8,10 +8,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.drarivia.android.careview.HostRunner
 
 /** A provider's one-time availability as the server sends it: events, overnight stays and their times. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 class OneTimeAvailabilityTest {
     private val stamp = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
 

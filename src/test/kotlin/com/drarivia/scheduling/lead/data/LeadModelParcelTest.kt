@@ -8,10 +8,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.drarivia.android.careview.HostRunner
 
 /** The lead models handed between the lead screens: each comes back from a parcel through its own CREATOR. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 class LeadModelParcelTest {
     private fun <T : Parcelable> roundTrip(value: T, creator: Parcelable.Creator<*>): Any? {
         val parcel = Parcel.obtain()
