@@ -1,6 +1,6 @@
 package com.drarivia.search.model
 
-import na.ResponseStatus
+import app.attribute.result.ServerStatus as ResponseStatus
 
 /**
  * Result of a job search call; each field is nullable, so callers must check for null.

@@ -1,6 +1,6 @@
 package com.drarivia.search.model
 
-import status.ResponseStatus
+import app.attribute.result.ServerStatus as ResponseStatus
 
 /**
  * Any of the three fields may be null; callers check each.

@@ -4,7 +4,7 @@ package com.drarivia.search.model
  * Mutable search state. The three nullable flags may be null, so treat null as its own case; the
  * rest default to false or 0.
  */
-class SearchCacheItem(
+open class SearchCacheItem(
     var searchId: String? = null,
     var isForceRefresh: Boolean? = false,
     var isAnotherSourceLaunched: Boolean? = false,

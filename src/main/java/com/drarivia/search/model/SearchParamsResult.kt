@@ -1,7 +1,7 @@
 package com.drarivia.search.model
 
 import com.drarivia.sdk.models.SearchParameters
-import status.StatusCode
+import app.attribute.result.ServerStatus as StatusCode
 
 /**
  * Flat search result in which every field is nullable, so success and failure are not kept apart.

@@ -2,7 +2,6 @@ package com.drarivia.prematch.recommendation.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import ml.AttributeKey
 
 /**
  * Fields mapped by name take their JSON keys from the name annotation, so renaming a Kotlin

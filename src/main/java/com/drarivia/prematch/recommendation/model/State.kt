@@ -3,7 +3,7 @@ package com.drarivia.prematch.recommendation.model
 /**
  * Declaration order sets the ordinals, so reordering changes any ordinal-based use.
  */
-internal enum class State {
+enum class State {
     LOADING,
 
     FAILED,

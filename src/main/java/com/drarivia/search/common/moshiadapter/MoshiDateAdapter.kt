@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.ToJson
-import logging.ActionClickListener
+import logging.Logger
 import java.text.DateFormat
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -36,7 +36,7 @@ class MoshiDateAdapter : JsonAdapter<Date>() {
             dateFormat.parse(jsonReader.nextString())
         } catch (e: ParseException) {
             // An unparseable string yields null instead of failing the whole response.
-            ActionClickListener.logMessage("Failed to parse date, required format ${this.dateFormat} time zone $timeZoneId")
+            Logger.log("Failed to parse date, required format ${this.dateFormat} time zone $timeZoneId")
             null
         }
     }

@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.ToJson
-import logging.ActionClickListener
+import logging.ErrorLogger
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -45,7 +45,7 @@ internal class MoshiJobCollectionAdapter(private val moshi: Moshi) : JsonAdapter
             }
             return JobCollection(jobCount, companyJobCount, buc, jobs)
         } catch (e: JSONException) {
-            ActionClickListener.logException(e, "", "")
+            ErrorLogger.logException(e)
         }
         return null
     }

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.ToJson
-import logging.ActionClickListener
+import logging.ErrorLogger
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -25,7 +25,7 @@ internal class MoshiJobResultAdapter : JsonAdapter<JobsResult>() {
                 )
             )
         } catch (e: JSONException) {
-            ActionClickListener.logException(e, "", "")
+            ErrorLogger.logException(e)
         }
         return null
     }

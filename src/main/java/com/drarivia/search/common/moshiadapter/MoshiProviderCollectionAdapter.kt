@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.ToJson
-import logging.ActionClickListener
+import logging.ErrorLogger
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -62,7 +62,7 @@ internal class MoshiProviderCollectionAdapter : JsonAdapter<ProviderCollection?>
 
             return ProviderCollection(requestMode, count, allProviders)
         } catch (e: JSONException) {
-            ActionClickListener.logException(e, "", "")
+            ErrorLogger.logException(e)
         }
         return null
     }

@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.ToJson
 import json.JsonObjectWriter
-import logging.ActionClickListener
+import logging.ErrorLogger
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -31,7 +31,7 @@ internal class SearchParametersMoshiAdapter : JsonAdapter<SearchParameters?>() {
             }
             return searchParameters
         } catch (e: JSONException) {
-            ActionClickListener.logException(e, "", "")
+            ErrorLogger.logException(e)
         }
          return null
     }
@@ -48,7 +48,7 @@ internal class SearchParametersMoshiAdapter : JsonAdapter<SearchParameters?>() {
                 jsonObjectWriter.write(mFilter.toJson())
             }
         } catch (e: JSONException) {
-            ActionClickListener.logException(e, "", "")
+            ErrorLogger.logException(e)
         }
     }
 }
