@@ -1,8 +1,7 @@
 package com.drarivia.search.model
 
 import com.drarivia.sdk.caremodules.Job
-import e40.JsonName
-import nq.OptionalField
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Fields marked OptionalField may be absent from the response; absent lists and objects come

@@ -27,6 +27,11 @@ public class UpgradeOrPurchaseCreditsTriageActivity extends BaseActivity {
         activity.startActivityForResult(intent, 5000);
     }
 
+    /** Started for result under the caller's own request code (the apply screen's payfi triage). */
+    public static void start(Activity activity, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, UpgradeOrPurchaseCreditsTriageActivity.class), requestCode);
+    }
+
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import com.drarivia.patternlib.CareToggleButton
 import com.drarivia.patternlib.CustomTextView
-import com.drarivia.sdk.careui.backupCare.ui.WheelView
+import com.drarivia.patternlib.WheelView
 import com.drarivia.sdk.careui.common.CareActivity
 import databinding.ReminderTimePickerBinding
 import resources.R
