@@ -13,6 +13,11 @@ import com.drarivia.scheduling.lead.data.PetListModel;
 import com.drarivia.scheduling.lead.data.PetModel;
 import com.drarivia.scheduling.lead.data.RecurrenceRule;
 import com.drarivia.scheduling.lead.data.SeekerModel;
+import com.drarivia.scheduling.lead.data.PaymentMethod;
+import com.drarivia.scheduling.segments.OrderSummaryChunk;
+import com.drarivia.scheduling.segments.ProviderPaymentSummaryLineItem;
+import com.drarivia.scheduling.segments.TotalRateRange;
+import app.model.CardType;
 import java.util.ArrayList;
 
 /**
@@ -38,6 +43,35 @@ public class ParcelCreatorFactory<T> implements Parcelable.Creator<T> {
 
     private Object create(Parcel in) {
         switch (kind) {
+            case 11: {
+                int title = in.readInt();
+                PaymentMethod paymentMethod = in.readInt() == 0 ? null : new ParcelCreatorFactory<PaymentMethod>(24).createFromParcel(in);
+                double hourlyRate = in.readDouble();
+                double hours = in.readDouble();
+                double p2pAmount = in.readDouble();
+                double transactionFee = in.readDouble();
+                double total = in.readDouble();
+                String tooltipTransactionFee = in.readString();
+                String tooltipRewardPoints = in.readString();
+                Integer rewardPointsApplied = readOptionalInt(in);
+                Double rewardPointsInCurrency = in.readInt() == 0 ? null : in.readDouble();
+                // TotalRateRange is @Parcelize: its two doubles, in declaration order
+                TotalRateRange totalRange = in.readInt() == 0 ? null : new TotalRateRange(in.readDouble(), in.readDouble());
+                String savedByUpdatingPremium = in.readString();
+                return new OrderSummaryChunk(title, paymentMethod, hourlyRate, hours, p2pAmount, transactionFee, total,
+                        tooltipTransactionFee, tooltipRewardPoints, rewardPointsApplied, rewardPointsInCurrency, totalRange,
+                        savedByUpdatingPremium, in.readInt() != 0);
+            }
+            case 12: {
+                String label = in.readString();
+                String value = in.readString();
+                String information = in.readString();
+                return new ProviderPaymentSummaryLineItem(label, value, information, in.readString());
+            }
+            case 24: {
+                String lastFour = in.readString();
+                return new PaymentMethod(lastFour, CardType.valueOf(in.readString()));
+            }
             case 14: {
                 double amount = in.readDouble();
                 int credits = in.readInt();
@@ -107,6 +141,9 @@ public class ParcelCreatorFactory<T> implements Parcelable.Creator<T> {
 
     private Object[] array(int size) {
         switch (kind) {
+            case 11: return new OrderSummaryChunk[size];
+            case 12: return new ProviderPaymentSummaryLineItem[size];
+            case 24: return new PaymentMethod[size];
             case 14: return new CareCreditBalance[size];
             case 15: return new ChildCareChildModel[size];
             case 16: return new ChildModel[size];

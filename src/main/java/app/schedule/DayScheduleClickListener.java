@@ -1,6 +1,7 @@
 package app.schedule;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.drarivia.patternlib.hoopla.weeklycal.DayScheduleView;
 
@@ -26,12 +27,12 @@ public final class DayScheduleClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = DayScheduleView.DEFAULT_ZERO;
-                tc.b_2.m(dayScheduleView, "this$0");
+                Intrinsics.checkNotNullParameter(dayScheduleView, "this$0");
                 dayScheduleView.openTimeSlotPicker();
                 return;
             default:
                 int i3 = DayScheduleView.DEFAULT_ZERO;
-                tc.b_2.m(dayScheduleView, "this$0");
+                Intrinsics.checkNotNullParameter(dayScheduleView, "this$0");
                 dayScheduleView.openTimeSlotPicker();
                 return;
         }

@@ -7,7 +7,7 @@ import com.drarivia.scheduling.segments.BookingMetaChunk
 import com.drarivia.scheduling.segments.BookingProviderProfileChunk
 import com.drarivia.scheduling.segments.OrderSummaryChunk
 import parcel.ParcelCreatorFactory
-import profile.AgeGroup
+
 
 /**
  * Parcelable summary of an invitation, covering provider details, pricing, rewards and nested

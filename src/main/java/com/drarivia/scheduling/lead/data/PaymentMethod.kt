@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import cd.ParcelCreatorFactory
 
-import hq.CardType
+import app.model.CardType
 
 data class PaymentMethod(
     val lastFour: String,

@@ -2,7 +2,7 @@ package com.drarivia.scheduling.lead.data.create
 
 import android.os.Parcel
 import android.os.Parcelable
-import model.AgeGroup
+import com.drarivia.scheduling.lead.data.AgeGroup
 
 /**
  * Caregiver shown on a lead together with its payment info. Reads must mirror the write order
