@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.drarivia.patternlib.StyleRes
+import com.drarivia.patternlib.StyleResources as StyleRes
 import com.drarivia.scheduling.ActivityIbAdjustAvailabilityBinding
 import scheduling.R
 

@@ -4,7 +4,6 @@ import android.animation.LayoutTransition
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import j60.k_2
 
 /**
  * Vertical container for pricing rows; it only stores the value click listener and does not use it
@@ -12,7 +11,7 @@ import j60.k_2
  */
 class PricingGroup constructor(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
 
-    var valueClickListener: k_2? = null
+    var valueClickListener: (() -> Unit)? = null
 
     init {
         orientation = VERTICAL
