@@ -12,7 +12,13 @@ import com.drarivia.patternlib.CustomCalendarView;
 import com.drarivia.patternlib.MenuTextButton;
 import com.drarivia.patternlib.hoopla.BottomNavigationBar;
 
+import com.drarivia.scheduling.ui.widgets.OrderSummaryLineItem;
+import com.drarivia.scheduling.ui.widgets.PaymentLineItems;
+
 import io.card.payment.CardIOActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One click listener class for several owners; kind picks the behaviour. Kind 7: the owner is a
@@ -22,7 +28,9 @@ import io.card.payment.CardIOActivity;
  * BottomNavigationBar, and the tapped tab (its index is its tag) becomes the selected one. Kind 3:
  * the card form's scan button starts the card scanner, whose result the form reads back. Kind 10:
  * a MenuTextButton runs its menu item's action. Kind 12: a tap on a tooltip closes it. Kind 15: the
- * SDK MenuTextButton, which has no menu item to run.
+ * SDK MenuTextButton, which has no menu item to run. Kind 16: the info icon of an order summary line item runs
+ * the item's icon click listener. Kind 17: the fee info icon of the payment line items runs their info icon click
+ * listener.
  */
 public final class ViewClickListener implements View.OnClickListener {
     public final Object owner;
@@ -86,6 +94,20 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
                 adapter.notifyDataSetChanged();
                 calendar.invalidate();
+                return;
+            }
+            case 16: {
+                Function0<Unit> listener = ((OrderSummaryLineItem) owner).getIconClickListener();
+                if (listener != null) {
+                    listener.invoke();
+                }
+                return;
+            }
+            case 17: {
+                Function0<Unit> listener = ((PaymentLineItems) owner).getInfoIconClickListener();
+                if (listener != null) {
+                    listener.invoke();
+                }
                 return;
             }
             case 15:

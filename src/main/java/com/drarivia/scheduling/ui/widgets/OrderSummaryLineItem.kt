@@ -9,8 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import bindings.ProviderJobHoursBinding
 import com.drarivia.patternlib.CustomTextView
-import j60.k_2
-import listeners.ViewClickListener
+import g.ViewClickListener
 import scheduling.R
 import com.drarivia.patternlib.R as PatternLibR
 
@@ -39,7 +38,7 @@ class OrderSummaryLineItem constructor(context: Context, attrs: AttributeSet?) :
 
     var showIcon: Boolean = false
 
-    var iconClickListener: k_2? = null
+    var iconClickListener: (() -> Unit)? = null
 
     init {
         // The layout is a merge file inflated into this view, so the lookups below search this

@@ -9,8 +9,7 @@ import androidx.annotation.StyleRes
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import handlers.ClickHandler
-import j60.k_2
-import listeners.ViewClickListener
+import g.ViewClickListener
 import payments.PaymentLineItemsBinding
 import scheduling.R
 import com.drarivia.patternlib.R as PatternLibR
@@ -23,7 +22,7 @@ class PaymentLineItems constructor(context: Context, attrs: AttributeSet?) : Con
 
     private val binding: PaymentLineItemsBinding
 
-    var infoIconClickListener: k_2? = null
+    var infoIconClickListener: (() -> Unit)? = null
     /**
      * Kept in milliseconds; nothing in this class reads it.
      */
