@@ -6,7 +6,6 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import shared.outline.text.builder.Aux;
 
 /**
  * Saved view state that carries the parent view's state plus the photo-reorder model state across
@@ -58,7 +57,7 @@ public final class PhotosReorderViewModelStateWrapper extends View.BaseSavedStat
     }
 
     public String toString() {
-        StringBuilder builder = Aux.stringBuilderOf("PhotosReorderViewModelStateWrapper(superState=");
+        StringBuilder builder = new StringBuilder("PhotosReorderViewModelStateWrapper(superState=");
         builder.append(this.superState);
         builder.append(", viewModelState=");
         builder.append(this.viewModelState);

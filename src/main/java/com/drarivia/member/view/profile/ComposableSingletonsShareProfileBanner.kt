@@ -7,6 +7,6 @@ import androidx.compose.runtime.Composable
  */
 object ComposableSingletonsShareProfileBanner {
     internal val lambda1: @Composable () -> Unit = {
-        ShareProfileBanner(onClickListener = {})
+        ShareProfileBanner(shareMyProfileClicked = {})
     }
 }

@@ -8,8 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * removed.
  */
 internal class ObserverFunction<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: T) {
         function.invoke(value)
@@ -20,7 +19,7 @@ internal class ObserverFunction<T>(private val function: (T) -> Unit) : Observer
         if (other is Observer<*> && other is FunctionAdapter) {
             // Only the wrapped function is compared, so two adapters around one lambda count as
             // the same observer.
-            functionDelegate == other.functionDelegate
+            getFunctionDelegate() == other.getFunctionDelegate()
         } else {
             false
         }
@@ -28,5 +27,5 @@ internal class ObserverFunction<T>(private val function: (T) -> Unit) : Observer
     /**
      * Kept in line with equals, which compares only the delegate.
      */
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

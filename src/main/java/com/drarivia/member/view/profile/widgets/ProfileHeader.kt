@@ -131,9 +131,9 @@ fun ProfileHeader(
                 // Uri.parse does not validate its input, so any string, including an empty one,
                 // yields a Uri here.
                 Avatar(
-                    source = AvatarSource.Uri(Uri.parse(profileAvatar)),
+                    avatarSource = AvatarSource.Uri(Uri.parse(profileAvatar)),
                     size = AvatarSize.Medium,
-                    fallback = AvatarFallback.Text(
+                    failureFallback = AvatarFallback.Text(
                         initialsForAvatar, CareTheme.typography.headline3.copy(
                             color = Color.White
                         )

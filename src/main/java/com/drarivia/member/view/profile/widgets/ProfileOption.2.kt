@@ -92,8 +92,7 @@ fun ProfileOption(
             HooplaDivider(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(1.dp),
-                type = 2
+                    .height(1.dp)
             )
         }
     }
