@@ -42,7 +42,7 @@ class SelectGenderActivity : BaseActivity() {
         findViewById<CustomTextView>(ViewIds.done).setOnClickListener {
             // The label of the chosen option is returned, so the caller gets "Male" or "Female"
             // here rather than the "m"/"f" code it sent.
-            val gender = findViewById<CareRadioGroup>(ViewIds.gender_radio_group).getUpSelection()
+            val gender = findViewById<CareRadioGroup>(ViewIds.gender_radio_group).checkedRadioButtonLabel
             val returnData = Intent()
             returnData.putExtra("gender", gender)
             // The result must be set before leaving the screen, or the caller receives it without

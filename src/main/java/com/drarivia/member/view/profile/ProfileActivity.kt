@@ -2,7 +2,7 @@ package com.drarivia.member.view.profile
 
 import android.view.Menu
 import android.view.MenuItem
-import com.drarivia.sdk.careui.common.BaseCareActivity
+import app.base.BaseActivity as BaseCareActivity
 import memberres.MenuIds
 import memberres.ViewIds
 

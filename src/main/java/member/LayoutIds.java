@@ -1,0 +1,8 @@
+package member;
+
+/**
+ * The member account screens' layout ids, one static field per name; each reads the app's R.layout.
+ */
+public abstract class LayoutIds {
+  public static int select_gender = com.drarivia.android.careview.R.layout.select_gender;
+}

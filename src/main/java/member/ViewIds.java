@@ -1,0 +1,11 @@
+package member;
+
+/**
+ * The member account screens' view ids, one static field per name; each reads the app's R.id.
+ */
+public abstract class ViewIds {
+  public static int back_arrow = com.drarivia.android.careview.R.id.back_arrow;
+  public static int done = com.drarivia.android.careview.R.id.done;
+  public static int gender_radio_group = com.drarivia.android.careview.R.id.gender_radio_group;
+  public static int toolbar = com.drarivia.android.careview.R.id.toolbar;
+}
