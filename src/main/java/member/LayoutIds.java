@@ -4,5 +4,7 @@ package member;
  * The member account screens' layout ids, one static field per name; each reads the app's R.layout.
  */
 public abstract class LayoutIds {
+  public static int attribute_popover_item = com.drarivia.android.careview.R.layout.attribute_popover_item;
+  public static int attribute_services_popover = com.drarivia.android.careview.R.layout.attribute_services_popover;
   public static int select_gender = com.drarivia.android.careview.R.layout.select_gender;
 }

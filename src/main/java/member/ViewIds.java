@@ -4,8 +4,14 @@ package member;
  * The member account screens' view ids, one static field per name; each reads the app's R.id.
  */
 public abstract class ViewIds {
+  public static int allServicesCheckBox = com.drarivia.android.careview.R.id.allServicesCheckBox;
+  public static int allServicesContainer = com.drarivia.android.careview.R.id.allServicesContainer;
+  public static int attrCloseIcon = com.drarivia.android.careview.R.id.attrCloseIcon;
+  public static int attrCTA = com.drarivia.android.careview.R.id.attrCTA;
+  public static int attributes = com.drarivia.android.careview.R.id.attributes;
   public static int back_arrow = com.drarivia.android.careview.R.id.back_arrow;
   public static int done = com.drarivia.android.careview.R.id.done;
   public static int gender_radio_group = com.drarivia.android.careview.R.id.gender_radio_group;
+  public static int title = com.drarivia.android.careview.R.id.title;
   public static int toolbar = com.drarivia.android.careview.R.id.toolbar;
 }

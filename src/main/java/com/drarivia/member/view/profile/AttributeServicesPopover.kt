@@ -11,15 +11,15 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import dimens.Spacing
-import layouts.FlowLayoutParams
+import app.ui.util.SpacingConstants
+import flow.FlowLayoutParams
 import member.LayoutIds
 import member.ViewIds
 import org.apmem.tools.layouts.FlowLayout
-import theme.Colors
-import widgets.BottomSheetPopOver
-import widgets.BrandColors
-import widgets.LiveDataEvent
+import app.ui.resources.ColorIds as Colors
+import ii.BottomSheetPopOver
+import app.ui.resources.ColorIds as BrandColors
+import ii.LiveDataEvent
 
 internal class AttributeServicesPopover : BottomSheetPopOver {
     private var title: String? = null
@@ -170,10 +170,10 @@ internal class AttributeServicesPopover : BottomSheetPopOver {
             }
             servicesView.setOnClickListener(::onItemClick)
             attributes.addView(servicesView, FlowLayoutParams(WRAP_CONTENT).apply {
-                topMargin = Spacing.itemMargin
+                topMargin = SpacingConstants.spacingMedium
                 bottomMargin = 0
                 leftMargin = 0
-                rightMargin = Spacing.itemMargin
+                rightMargin = SpacingConstants.spacingMedium
             })
         }
         // An empty values list makes count equal values.size at 0, so the checkbox starts checked.

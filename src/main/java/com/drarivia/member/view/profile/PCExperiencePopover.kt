@@ -29,7 +29,7 @@ import org.apmem.tools.layouts.FlowLayout
 import remote.ProfileDataSource
 import repository.ProfileRepository
 import slider.OnValueChangedListener
-import uicommon.BottomSheetPopOver
+import ii.BottomSheetPopOver
 import uicommon.BrandColorIds
 import uicommon.LiveDataEvent
 import viewmodel.ExperienceViewModel

@@ -17,7 +17,7 @@ import com.drarivia.sdk.caremodules.provider.ProviderProfile
 import app.base.BaseActivity
 import viewmodels.PetServicesViewModel
 import viewmodels.PetServicesViewModelFactory
-import uicommon.BottomSheetPopOver
+import ii.BottomSheetPopOver
 import uicommon.LiveDataEvent
 import uicommon.ThemeColorIds
 import org.apmem.tools.layouts.FlowLayout

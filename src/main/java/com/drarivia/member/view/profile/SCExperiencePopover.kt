@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import analytics.AnalyticsTracker
 import com.drarivia.patternlib.hoopla.slider.RulerSlider
 import com.drarivia.sdk.caremodules.provider.ServiceType
-import common.BottomSheetPopOver
+import ii.BottomSheetPopOver
 import common.ColorIds
 import common.LiveDataEvent
 import slider.ValueChangedListener

@@ -17,7 +17,7 @@ import resources.ViewIds
 import services.AdditionalServicesModel
 import services.AttributeModel
 import services.ExperienceViewData
-import ui.BottomSheetPopOver
+import ii.BottomSheetPopOver
 import ui.LiveDataEvent
 import util.ServiceNames
 

@@ -21,7 +21,7 @@ import memberres.Drawables
 import memberres.LayoutIds
 import memberres.ViewIds
 import sharedres.ErrandsIconResources
-import ui.BottomSheetPopOver
+import ii.BottomSheetPopOver
 import ui.LiveDataEvent
 
 /**

@@ -13,7 +13,7 @@ import listeners.OnValueChangedListener
 import memberres.LayoutIds
 import memberres.ViewIds
 import org.apmem.tools.layouts.FlowLayout
-import ui.BottomSheetPopOver
+import ii.BottomSheetPopOver
 import ui.LiveDataEvent
 
 /**

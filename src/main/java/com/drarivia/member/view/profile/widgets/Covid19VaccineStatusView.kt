@@ -19,7 +19,7 @@ import com.drarivia.member.view.profile.Covid19VaccinationStatus
 import com.drarivia.patternlib.hoopla.SelectionPillsLayout
 import com.drarivia.sdk.caremodules.provider.ProviderProfile
 import analytics.AttributeMap
-import hooplaui.BottomSheetPopOver
+import ii.BottomSheetPopOver
 import hooplaui.BucThemes
 import hooplaui.FilterChipItem
 import hooplaui.HooplaDrawableIds

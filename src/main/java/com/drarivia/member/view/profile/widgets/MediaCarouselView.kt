@@ -32,7 +32,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import java.io.File
 import imageloader.ImageLoader
 import logging.Logger
-import popover.BottomSheetPopOver
+import ii.BottomSheetPopOver
 import resources.DimenIds
 import resources.DrawableIds
 import resources.LayoutIds
