@@ -4,5 +4,22 @@ package dashboard;
  * The dashboard module cards' string ids, one static field per name; each reads the app's R.string.
  */
 public abstract class StringIds {
+  public static int backupcare_text = com.drarivia.android.careview.R.string.backupcare_text;
+  public static int childcare_text = com.drarivia.android.careview.R.string.childcare_text;
+  public static int congratulation_on_hiring_penny = com.drarivia.android.careview.R.string.congratulation_on_hiring_penny;
+  public static int day = com.drarivia.android.careview.R.string.day;
+  public static int errands_text = com.drarivia.android.careview.R.string.errands_text;
+  public static int hour = com.drarivia.android.careview.R.string.hour;
+  public static int housekeeping_text = com.drarivia.android.careview.R.string.housekeeping_text;
   public static int mhp_carecheck_pending_approval = com.drarivia.android.careview.R.string.mhp_carecheck_pending_approval;
+  public static int min = com.drarivia.android.careview.R.string.min;
+  public static int month = com.drarivia.android.careview.R.string.month;
+  public static int other_job_near_you = com.drarivia.android.careview.R.string.other_job_near_you;
+  public static int pet_care_text = com.drarivia.android.careview.R.string.pet_care_text;
+  public static int senior_care_text = com.drarivia.android.careview.R.string.senior_care_text;
+  public static int special_needs_text = com.drarivia.android.careview.R.string.special_needs_text;
+  public static int tutoring_text = com.drarivia.android.careview.R.string.tutoring_text;
+  public static int vertical_day_care_leads = com.drarivia.android.careview.R.string.vertical_day_care_leads;
+  public static int week = com.drarivia.android.careview.R.string.week;
+  public static int year = com.drarivia.android.careview.R.string.year;
 }

@@ -4,13 +4,13 @@ import android.view.View
 import app.ui.ids.ViewIds
 import com.drarivia.patternlib.CircularImageView
 import com.drarivia.patternlib.CustomTextView
-import m3.g1_2
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Avatar view holder base class for view holder
  *
  */
-abstract class AvatarViewHolder(itemView: View) : g1_2(itemView) {
+abstract class AvatarViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     /**
      * The casts throw if the item layout holds a different view type at these ids.
      */

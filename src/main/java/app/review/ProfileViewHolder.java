@@ -5,12 +5,12 @@ import android.view.View;
 import com.drarivia.patternlib.CircularImageView;
 import com.drarivia.patternlib.CustomTextView;
 
-import m3.g1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the views of one profile row; the fields start null and are filled in after construction.
  */
-public final class ProfileViewHolder extends g1_2 {
+public final class ProfileViewHolder extends RecyclerView.ViewHolder {
     public CircularImageView avatar;
     public CustomTextView nameText;
     public CustomTextView detailText;

@@ -3,7 +3,7 @@ package com.drarivia.dashboard.layoutmanager
 import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.drarivia.sdk.careui.common.CareActivity
+import app.base.BaseActivity as CareActivity
 
 class DashboardLayoutManager : LinearLayoutManager {
 

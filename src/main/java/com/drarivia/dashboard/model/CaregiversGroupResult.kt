@@ -2,7 +2,7 @@ package com.drarivia.dashboard.model
 
 import com.drarivia.sdk.models.CareResult
 
-import na.ResponseStatus
+import app.attribute.result.ServerStatus as ResponseStatus
 
 /**
  * The group is a var, so it can be replaced after the result is built.

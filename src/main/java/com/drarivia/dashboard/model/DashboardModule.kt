@@ -11,6 +11,9 @@ data class DashboardModule(
      * equals, hashCode and copy.
      */
     var extras: MutableMap<String, Any> = HashMap()
+
+    /** The module's content as the type its presenter expects; null when it is absent or of another type. */
+    inline fun <reified T> getContent(): T? = content as? T
     companion object{
         const val EXTRAS_KEY1 = "EXTRAS_KEY1"
         const val EXTRAS_KEY2 = "EXTRAS_KEY2"

@@ -2,7 +2,7 @@ package com.drarivia.dashboard.model
 
 import com.drarivia.sdk.models.CareResult
 
-import status.ResponseStatus
+import app.attribute.result.ServerStatus as ResponseStatus
 
 /**
  * Adds a mutable dashboard module to the status, error and about fields passed to CareResult.

@@ -10,16 +10,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drarivia.dashboard.model.DashboardModule
 import com.drarivia.dashboard.model.OtherVerticalsJobsContent
 import com.drarivia.patternlib.CustomTextView
-import com.drarivia.sdk.caremodules.Job
-import qa.DimenIds
-import qa.DrawableIds
-import qa.InteractionHandler
-import qa.LayoutIds
-import qa.StringIds
-import qa.ViewIds
-import sa.BookingUpdatedListener
-import sa.InteractionListener
-import sa.ModuleClickEvent
+import com.drarivia.sdk.caremodules.OtherVerticalsJobsType
+import dashboard.DimenIds
+import dashboard.DrawableIds
+import dashboard.InteractionHandler
+import dashboard.LayoutIds
+import dashboard.StringIds
+import dashboard.ViewIds
+import interaction.BookingUpdatedListener
+import interaction.InteractionListener
+import interaction.ModuleClickEvent
 
 /**
  * Shows up to eight other job categories as a grid of three-button rows.
@@ -58,17 +58,17 @@ internal class OtherVerticalsJobsModulePresenter(
 
         // Service type, icon resource and label resource
         val services = arrayOf(
-            Triple(Job.OtherVerticalsJobsType.SPCLNEEDS, DrawableIds.ic_special_needs_jobs, StringIds.special_needs_text),
-            Triple(Job.OtherVerticalsJobsType.TUTORING, DrawableIds.ic_tutoringcare_job, StringIds.tutoring_text),
-            Triple(Job.OtherVerticalsJobsType.SENIOR_CARE, DrawableIds.ic_seniorcare_job, StringIds.senior_care_text),
-            Triple(Job.OtherVerticalsJobsType.PET_CARE, DrawableIds.ic_petcare_job, StringIds.pet_care_text),
-            Triple(Job.OtherVerticalsJobsType.HOUSEKEEPING, DrawableIds.ic_housekeeping_job, StringIds.housekeeping_text),
-            Triple(Job.OtherVerticalsJobsType.CHILD_CARE, DrawableIds.ic_childcare_job, StringIds.childcare_text),
-            Triple(Job.OtherVerticalsJobsType.ERRANDS, DrawableIds.ic_errands_jobs, StringIds.errands_text),
-            Triple(Job.OtherVerticalsJobsType.BACKUPCARE, DrawableIds.ic_backupcare_job, StringIds.backupcare_text)
+            Triple(OtherVerticalsJobsType.SPCLNEEDS, DrawableIds.ic_special_needs_jobs, StringIds.special_needs_text),
+            Triple(OtherVerticalsJobsType.TUTORING, DrawableIds.ic_tutoringcare_job, StringIds.tutoring_text),
+            Triple(OtherVerticalsJobsType.SENIOR_CARE, DrawableIds.ic_seniorcare_job, StringIds.senior_care_text),
+            Triple(OtherVerticalsJobsType.PET_CARE, DrawableIds.ic_petcare_job, StringIds.pet_care_text),
+            Triple(OtherVerticalsJobsType.HOUSEKEEPING, DrawableIds.ic_housekeeping_job, StringIds.housekeeping_text),
+            Triple(OtherVerticalsJobsType.CHILD_CARE, DrawableIds.ic_childcare_job, StringIds.childcare_text),
+            Triple(OtherVerticalsJobsType.ERRANDS, DrawableIds.ic_errands_jobs, StringIds.errands_text),
+            Triple(OtherVerticalsJobsType.BACKUPCARE, DrawableIds.ic_backupcare_job, StringIds.backupcare_text)
         )
 
-        private fun handleInteraction(type: Job.OtherVerticalsJobsType, moduleType: String?) {
+        private fun handleInteraction(type: OtherVerticalsJobsType, moduleType: String) {
             (mInteractionListener as InteractionHandler).handle(
                 ModuleClickEvent(moduleType, layoutPosition),
                 BookingUpdatedListener(type)
@@ -146,34 +146,34 @@ internal class OtherVerticalsJobsModulePresenter(
                                         imgIcon1.visibility = View.VISIBLE
                                         // The type is read back from the tag at click time, so the
                                         // listener matches whatever was last bound to this view.
-                                        imgIcon1.setOnClickListener { handleInteraction(it.tag as Job.OtherVerticalsJobsType, module.mModuleType) }
+                                        imgIcon1.setOnClickListener { handleInteraction(it.tag as OtherVerticalsJobsType, module.mModuleType) }
 
                                         tvServiceType1.setText(text)
                                         tvServiceType1.tag = serviceTypeEnum
                                         tvServiceType1.visibility = View.VISIBLE
-                                        tvServiceType1.setOnClickListener { handleInteraction(it.tag as Job.OtherVerticalsJobsType, module.mModuleType) }
+                                        tvServiceType1.setOnClickListener { handleInteraction(it.tag as OtherVerticalsJobsType, module.mModuleType) }
                                     }
                                     1 -> {
                                         imgIcon2.setImageResource(icon)
                                         imgIcon2.tag = serviceTypeEnum
                                         imgIcon2.visibility = View.VISIBLE
-                                        imgIcon2.setOnClickListener { handleInteraction(it.tag as Job.OtherVerticalsJobsType, module.mModuleType) }
+                                        imgIcon2.setOnClickListener { handleInteraction(it.tag as OtherVerticalsJobsType, module.mModuleType) }
 
                                         tvServiceType2.setText(text)
                                         tvServiceType2.tag = serviceTypeEnum
                                         tvServiceType2.visibility = View.VISIBLE
-                                        tvServiceType2.setOnClickListener { handleInteraction(it.tag as Job.OtherVerticalsJobsType, module.mModuleType) }
+                                        tvServiceType2.setOnClickListener { handleInteraction(it.tag as OtherVerticalsJobsType, module.mModuleType) }
                                     }
                                     2 -> {
                                         imgIcon3.setImageResource(icon)
                                         imgIcon3.tag = serviceTypeEnum
                                         imgIcon3.visibility = View.VISIBLE
-                                        imgIcon3.setOnClickListener { handleInteraction(it.tag as Job.OtherVerticalsJobsType, module.mModuleType) }
+                                        imgIcon3.setOnClickListener { handleInteraction(it.tag as OtherVerticalsJobsType, module.mModuleType) }
 
                                         tvServiceType3.setText(text)
                                         tvServiceType3.tag = serviceTypeEnum
                                         tvServiceType3.visibility = View.VISIBLE
-                                        tvServiceType3.setOnClickListener { handleInteraction(it.tag as Job.OtherVerticalsJobsType, module.mModuleType) }
+                                        tvServiceType3.setOnClickListener { handleInteraction(it.tag as OtherVerticalsJobsType, module.mModuleType) }
                                     }
                                 }
                             }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drarivia.dashboard.model.DashboardModule
 import com.drarivia.dashboard.model.PostAJobContent
 import com.drarivia.patternlib.CustomTextView
-import com.drarivia.sdk.caremodules.Job.PostAJobType
+import com.drarivia.sdk.caremodules.PostAJobType
 
 import dashboard.R
 

@@ -12,14 +12,14 @@ import com.drarivia.dashboard.model.DashboardModule
 import com.drarivia.dashboard.model.ProviderJobViewContent
 import com.drarivia.patternlib.CircularImageView
 import com.drarivia.patternlib.CustomTextView
-import qa.DimenIds
-import qa.LayoutIds
-import qa.ViewIds
-import sa.ApplyJobAction
-import sa.InteractionListener
-import sa.JobClickEvent
-import sa.ModuleClickEvent
-import zp.ServiceStringIds
+import dashboard.DimenIds
+import dashboard.LayoutIds
+import dashboard.ViewIds
+import interaction.ApplyJobAction
+import interaction.InteractionListener
+import interaction.JobClickEvent
+import interaction.ModuleClickEvent
+import dashboard.StringIds as ServiceStringIds
 import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar

@@ -13,15 +13,15 @@ import com.drarivia.dashboard.model.ModuleAction
 import com.drarivia.patternlib.CircularImageView
 import com.drarivia.patternlib.CustomTextView
 import analytics.AnalyticsTracker
-import no.ImageLoader
-import qa.DimenIds
-import qa.LayoutIds
-import qa.StringIds
-import qa.ViewIds
-import sa.BannerVisibilityEvent
-import sa.InteractionListener
-import sa.ModuleActionEvent
-import sa.ModuleClickEvent
+import util.ViewUtils
+import dashboard.DimenIds
+import dashboard.LayoutIds
+import dashboard.StringIds
+import dashboard.ViewIds
+import interaction.BannerVisibilityEvent
+import interaction.InteractionListener
+import interaction.ModuleActionEvent
+import interaction.ModuleClickEvent
 
 /**
  * Presenter for the "BANNER" module; one presenter serves four sub-module variants, each with its
@@ -151,7 +151,7 @@ class SeekerBannerModulePresenter(mInteractionListener: InteractionListener) : M
                     // A null provider name yields the literal "null" after the message.
                     congratulationsView.setText(strCongratMessage + " " + userFullName)
                     ivUserPhoto.setDefaultProfileBitmap(userFullName)
-                    ImageLoader.load(itemView.getContext(), imageUrl, ivUserPhoto)
+                    ViewUtils.loadImage(itemView.getContext(), imageUrl, ivUserPhoto)
                     // The non-null assertion throws if the hired layout has no
                     // dismiss_congratulation view.
                     bannerView!!.setOnClickListener { v -> mInteractionListener.handle(ModuleClickEvent(module.mModuleType, 0), ModuleActionEvent(module, ModuleAction.DISMISS)) }

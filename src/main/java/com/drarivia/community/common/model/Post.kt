@@ -76,6 +76,14 @@ class Post {
      */
     var rank: Int = -1
 
+    @Json(name="postCategoryType")
+    @JvmField
+    var postCategoryType: Int = 0
+
+    @Json(name="roomId")
+    @JvmField
+    var roomId: Int = 0
+
     /**
      * Two posts are equal when the fields shown to the user match: like state, position, depth,
      * content, hashId, meta title and topics, and rank.

@@ -1,5 +1,6 @@
 package com.drarivia.community.common.model;
 
+import java.io.IOException;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -82,7 +83,7 @@ public final class PostJsonAdapter extends JsonAdapter<Post> {
     }
 
     @Override
-    public Post fromJson(JsonReader reader) {
+    public Post fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         List<Post> children = null;
@@ -272,7 +273,7 @@ public final class PostJsonAdapter extends JsonAdapter<Post> {
     }
 
     @Override
-    public void toJson(JsonWriter writer, Post post) {
+    public void toJson(JsonWriter writer, Post post) throws IOException {
         Post post2 = post;
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (post2 == null) {

@@ -15,7 +15,7 @@ import com.squareup.moshi.Types;
 
 import java.io.IOException;
 
-import y2.v.PagedList;
+import androidx.paging.PagedList;
 
 /**
  * Moshi adapter for PostListResult. Both "data" and "networkErrors" are required and non-null when

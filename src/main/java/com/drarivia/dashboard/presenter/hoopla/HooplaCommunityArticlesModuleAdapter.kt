@@ -8,13 +8,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.drarivia.dashboard.model.CommunityArticlesContent
 import com.drarivia.patternlib.hoopla.Avatar
-import imaging.ImageLoader
 import interaction.ArticleSelection
 import interaction.InteractionListener
 import interaction.ModuleActionContext
-import ui.InteractionHandler
-import ui.LayoutIds
-import ui.ViewIds
+import dashboard.InteractionHandler
+import dashboard.LayoutIds
+import dashboard.ViewIds
+import util.ViewUtils
 
 class HooplaCommunityArticlesModuleAdapter(
     private var mCommunityArticlesContent: CommunityArticlesContent,
@@ -46,11 +46,11 @@ class HooplaCommunityArticlesModuleAdapter(
         val titleView = mView.findViewById<TextView>(ViewIds.community_title)
 
         fun bind(position: Int) {
-            val screenWidth = ImageLoader.screenWidth()
+            val screenWidth = ViewUtils.getScreenWidth()
             mView.layoutParams.width = screenWidth - mView.layoutParams.width / 7
             val currentArticle = mCommunityArticlesContent.mArticlesList[position]
             titleView.text = currentArticle.mLabel
-            ImageLoader.load(
+            ViewUtils.loadImage(
                 imageView.context, currentArticle.mImageUrl, imageView
             )
             // The context records the module type, the module's vertical row and this article's
@@ -59,7 +59,7 @@ class HooplaCommunityArticlesModuleAdapter(
                 val context = ModuleActionContext(moduleType, verticalPosition, position)
                 (interactionListener as InteractionHandler).onInteraction(context, ArticleSelection(currentArticle))
                 // The analytics event is sent after the selection has been dispatched.
-                AnalyticsTracker.getInstance().track("Article Viewed")
+                AnalyticsTracker.getInstance().trackEvent("Article Viewed")
             }
         }
     }

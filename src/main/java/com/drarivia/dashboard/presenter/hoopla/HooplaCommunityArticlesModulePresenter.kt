@@ -6,16 +6,16 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.t0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.drarivia.dashboard.model.CommunityArticlesContent
 import com.drarivia.dashboard.model.DashboardModule
 import com.drarivia.dashboard.presenter.DashboardModuleViewHolder
 import com.drarivia.dashboard.presenter.ModulePresenter
 import com.drarivia.dashboard.presenter.ModulePresenterRegistry
 import interaction.InteractionListener
-import resources.DimenIds
-import resources.LayoutIds
-import resources.ViewIds
+import dashboard.DimenIds
+import dashboard.LayoutIds
+import dashboard.ViewIds
 
 /**
  * Presents the "PROVIDER_ARTICLES" and "COMMUNITY" modules with one layout and one view holder, so
@@ -96,11 +96,11 @@ class HooplaCommunityArticlesModulePresenter(private val mInteractionListener: I
                     contentIntegrationContent, mInteractionListener,
                     layoutPosition, dashboardModule.mModuleType
                 )
-                layoutManager.f1(0)
+                layoutManager.orientation = RecyclerView.HORIZONTAL
                 // The snap helper is attached only once per holder
                 if (!mSnapHelperAdded) {
-                    val helper = t0_2(1)
-                    helper.a(recyclerView)
+                    val helper = PagerSnapHelper()
+                    helper.attachToRecyclerView(recyclerView)
                     mSnapHelperAdded = true
                 }
             }

@@ -17,11 +17,11 @@ import com.drarivia.sdk.caremodules.OtherVerticalsJobsType
 import interaction.BookingUpdatedListener
 import interaction.InteractionListener
 import interaction.ModuleClickEvent
-import resources.DimenIds
-import resources.DrawableIds
-import resources.LayoutIds
-import resources.StringIds
-import resources.ViewIds
+import dashboard.DimenIds
+import dashboard.DrawableIds
+import dashboard.LayoutIds
+import dashboard.StringIds
+import dashboard.ViewIds
 
 /**
  * Presents the "OTHER_VERTICALS_JOBS" module as rows of three service buttons, each with an icon

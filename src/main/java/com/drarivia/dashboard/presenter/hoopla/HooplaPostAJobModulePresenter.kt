@@ -16,17 +16,17 @@ import com.drarivia.dashboard.presenter.DashboardModuleViewHolder
 import com.drarivia.dashboard.presenter.ModulePresenter
 import com.drarivia.dashboard.presenter.ModulePresenterRegistry
 import com.drarivia.sdk.caremodules.PostAJobType
-import ii.HooplaDrawableIds
-import qa.DimenIds
-import qa.DrawableIds
-import qa.InteractionHandler
-import qa.LayoutIds
-import qa.StringIds
-import qa.ViewIds
-import sa.InteractionListener
-import sa.ModuleClickEvent
-import sa.ServiceTypeAction
-import zp.ServiceStringIds
+import dashboard.DrawableIds as HooplaDrawableIds
+import dashboard.DimenIds
+import dashboard.DrawableIds
+import dashboard.InteractionHandler
+import dashboard.LayoutIds
+import dashboard.StringIds
+import dashboard.ViewIds
+import interaction.InteractionListener
+import interaction.ModuleClickEvent
+import interaction.ServiceTypeAction
+import dashboard.StringIds as ServiceStringIds
 
 /**
  * Presents the POST_A_JOB dashboard module as a grid of service buttons, three per row, one view

@@ -36,7 +36,7 @@ internal class MoshiDateAdapter : JsonAdapter<Date>() {
             // document.
             return dateFormat.parse(reader.nextString())
         } catch (e: ParseException) {
-            Logger.e(
+            Logger.log(
                 "Failed to parse date, required format $datePattern" +
                     " time zone $timeZoneId"
             )

@@ -1,9 +1,9 @@
 package com.drarivia.reviews.common.repository
 
 import com.drarivia.sdk.caremodules.ReviewStatus
-import e40.JsonAdapter
-import e40.JsonReader
-import e40.JsonWriter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 class ReviewStatusAdapter : JsonAdapter<ReviewStatus>() {
 
@@ -17,6 +17,6 @@ class ReviewStatusAdapter : JsonAdapter<ReviewStatus>() {
     override fun toJson(writer: JsonWriter, value: ReviewStatus?) {
         // A null status passes null here. Otherwise the status's value field is written, not its
         // enum name.
-        writer.R(value?.value)
+        writer.value(value?.value)
     }
 }

@@ -1,11 +1,11 @@
 package com.drarivia.reviews.common.repository;
 
-import x50.a_2;
+import javax.inject.Provider;
 
-public final class ReviewsRepository_Factory implements a_2 {
-  private final a_2 webServiceProvider;
+public final class ReviewsRepository_Factory implements Provider<ReviewsRepository> {
+  private final Provider webServiceProvider;
 
-  public ReviewsRepository_Factory(a_2 provider) {
+  public ReviewsRepository_Factory(Provider provider) {
     this.webServiceProvider = provider;
   }
 
@@ -16,7 +16,7 @@ public final class ReviewsRepository_Factory implements a_2 {
     return newInstance((ReviewsWebService) webServiceProvider.get());
   }
 
-  public static ReviewsRepository_Factory create(a_2 provider) {
+  public static ReviewsRepository_Factory create(Provider provider) {
     return new ReviewsRepository_Factory(provider);
   }
 
