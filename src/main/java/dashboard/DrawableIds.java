@@ -4,6 +4,7 @@ package dashboard;
  * The dashboard module cards' drawable ids, one static field per name; each reads the app's R.drawable.
  */
 public abstract class DrawableIds {
+  public static int avatar_default = com.drarivia.android.careview.R.drawable.avatar_default;
   public static int ic_backupcare_job = com.drarivia.android.careview.R.drawable.ic_backupcare_job;
   public static int ic_bcg_criminal = com.drarivia.android.careview.R.drawable.ic_bcg_criminal;
   public static int ic_calendar_one_time_schedule = com.drarivia.android.careview.R.drawable.ic_calendar_one_time_schedule;

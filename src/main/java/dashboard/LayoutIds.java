@@ -6,12 +6,14 @@ package dashboard;
 public abstract class LayoutIds {
   public static int card_carecheck_pending = com.drarivia.android.careview.R.layout.card_carecheck_pending;
   public static int card_hiring_congratulations = com.drarivia.android.careview.R.layout.card_hiring_congratulations;
+  public static int caregiver_tab = com.drarivia.android.careview.R.layout.caregiver_tab;
   public static int carousel_presenter_list = com.drarivia.android.careview.R.layout.carousel_presenter_list;
   public static int community_articles_module = com.drarivia.android.careview.R.layout.community_articles_module;
   public static int community_card = com.drarivia.android.careview.R.layout.community_card;
   public static int dashboard_module_provider_jobs = com.drarivia.android.careview.R.layout.dashboard_module_provider_jobs;
   public static int empty_layout = com.drarivia.android.careview.R.layout.empty_layout;
   public static int hoopla_card_provider_dashboard_options = com.drarivia.android.careview.R.layout.hoopla_card_provider_dashboard_options;
+  public static int hoopla_caregivers_module = com.drarivia.android.careview.R.layout.hoopla_caregivers_module;
   public static int hoopla_community_articles_module = com.drarivia.android.careview.R.layout.hoopla_community_articles_module;
   public static int hoopla_community_card = com.drarivia.android.careview.R.layout.hoopla_community_card;
   public static int hoopla_post_a_job_module = com.drarivia.android.careview.R.layout.hoopla_post_a_job_module;

@@ -22,4 +22,10 @@ public abstract class StringIds {
   public static int vertical_day_care_leads = com.drarivia.android.careview.R.string.vertical_day_care_leads;
   public static int week = com.drarivia.android.careview.R.string.week;
   public static int year = com.drarivia.android.careview.R.string.year;
+  public static int zero_best_match_description = com.drarivia.android.careview.R.string.zero_best_match_description;
+  public static int zero_best_match_title = com.drarivia.android.careview.R.string.zero_best_match_title;
+  public static int zero_favourite_description = com.drarivia.android.careview.R.string.zero_favourite_description;
+  public static int zero_favourite_title = com.drarivia.android.careview.R.string.zero_favourite_title;
+  public static int zero_viewed_description = com.drarivia.android.careview.R.string.zero_viewed_description;
+  public static int zero_viewed_title = com.drarivia.android.careview.R.string.zero_viewed_title;
 }

@@ -6,7 +6,7 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
-import c.ViewInflater
+import util.ViewInflater
 import com.drarivia.dashboard.model.BannerContent
 import com.drarivia.dashboard.model.DashboardModule
 import com.drarivia.dashboard.model.ModuleAction

@@ -19,23 +19,23 @@ import com.drarivia.dashboard.presenter.ModulePresenter
 import com.drarivia.dashboard.presenter.ModulePresenterRegistry
 import com.drarivia.patternlib.hoopla.Avatar
 import com.google.android.material.tabs.TabLayout
-import ii.BucColors
-import ii.BucThemes
-import ii.HooplaDrawableIds
-import no.ImageLoader
-import qa.ArrayIds
-import qa.DimenIds
-import qa.InteractionHandler
-import qa.LayoutIds
-import qa.StringIds
-import qa.ViewIds
-import sa.FavoritesTag
-import sa.InteractionListener
-import sa.ModuleActionContext
-import sa.ModuleClickEvent
-import sa.ProviderIdEvent
-import sa.RecentlyViewedTag
-import sa.SearchParams
+import app.ui.resources.ColorIds as BucColors
+import app.ui.resources.StyleRes as BucThemes
+import dashboard.DrawableIds as HooplaDrawableIds
+import util.ViewUtils as ImageLoader
+import dashboard.ArrayIds
+import dashboard.DimenIds
+import dashboard.InteractionHandler
+import dashboard.LayoutIds
+import dashboard.StringIds
+import dashboard.ViewIds
+import interaction.FavoritesTag
+import interaction.InteractionListener
+import interaction.ModuleActionContext
+import interaction.ModuleClickEvent
+import interaction.ProviderIdEvent
+import interaction.RecentlyViewedTag
+import interaction.SearchParams
 
 class HooplaProvidersModulePresenter(private val mInteractionListener: InteractionListener) : ModulePresenter {
 

@@ -1,0 +1,4 @@
+package interaction
+
+/** Open the seeker's favorite caregivers. */
+object FavoritesTag : InteractionData

@@ -1,0 +1,4 @@
+package interaction
+
+/** Open the caregivers the seeker viewed lately. */
+object RecentlyViewedTag : InteractionData
