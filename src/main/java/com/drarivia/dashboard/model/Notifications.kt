@@ -1,6 +1,6 @@
 package com.drarivia.dashboard.model
 
-import com.drarivia.patternlib.LiveDataHolder
+import ii.LiveDataEvent as LiveDataHolder
 
 /**
  * A single shared holder in this module through which notification events are posted and observed.

@@ -6,13 +6,13 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
-import app.modules.dashboard.R
-import app.modules.dashboard.interaction.events.BannerVisibilityEvent
-import app.modules.dashboard.interaction.events.BookingDetailViewModel
-import app.modules.dashboard.interaction.events.InteractionSource
-import app.modules.dashboard.interaction.events.ModuleActionEvent
-import app.modules.dashboard.model.DashboardModule
-import app.modules.dashboard.model.ModuleAction
+import dashboard.R
+import interaction.BannerVisibilityEvent
+import interaction.InteractionListener as BookingDetailViewModel
+import interaction.ModuleClickEvent as InteractionSource
+import interaction.ModuleActionEvent
+import com.drarivia.dashboard.model.DashboardModule
+import com.drarivia.dashboard.model.ModuleAction
 import analytics.AnalyticsTracker
 import com.drarivia.dashboard.model.BannerContent
 import com.drarivia.patternlib.CustomTextView
@@ -36,7 +36,7 @@ class ProviderBannerModulePresenter(private val mInteractionListener: BookingDet
     override fun getViewType(dashboardModule: DashboardModule): Int {
         // Any other submodule returns -1, so only the welcome banner gets a real view type from
         // this presenter.
-        return if (dashboardModule.subModuleName == SUBMODULE_BANNER_WELCOME) VIEW_TYPE_BANNER_WELCOME else -1
+        return if (dashboardModule.mSubModuleType == SUBMODULE_BANNER_WELCOME) VIEW_TYPE_BANNER_WELCOME else -1
     }
 
     override fun createViewHolder(parent: ViewGroup, @LayoutRes layoutId: Int): DashboardModuleViewHolder {
@@ -66,17 +66,17 @@ class ProviderBannerModulePresenter(private val mInteractionListener: BookingDet
             }
 
             // The interaction source always reports position 0, whatever the adapter position is.
-            val insightAnalyticsData = InteractionSource(module.moduleName, 0)
+            val insightAnalyticsData = InteractionSource(module.mModuleType, 0)
             // A null content gives null here. A non-null value of another type throws
             // ClassCastException.
             val bannerContent = module.content as BannerContent?
 
-            if (module.subModuleName == SUBMODULE_BANNER_WELCOME) {
+            if (module.mSubModuleType == SUBMODULE_BANNER_WELCOME) {
                 var dismissWelcomePrompt: ImageButton? = mView.findViewById(R.id.dismiss_welcomePrompt)
                 val userName = mView.findViewById<CustomTextView>(R.id.tv_user_name)
                 // If bannerContent or its displayName is null, the string concatenation produces
                 // "null!".
-                userName.text = bannerContent?.displayName + "!"
+                userName.text = bannerContent?.mDisplayName + "!"
                 // Every bind reports the banner as visible again, including rebinding after
                 // scrolling.
                 mInteractionListener.onInteraction(insightAnalyticsData, BannerVisibilityEvent(true))
