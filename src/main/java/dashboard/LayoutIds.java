@@ -22,6 +22,7 @@ public abstract class LayoutIds {
   public static int hoopla_profile_payments = com.drarivia.android.careview.R.layout.hoopla_profile_payments;
   public static int hoopla_profile_take_photo = com.drarivia.android.careview.R.layout.hoopla_profile_take_photo;
   public static int hoopla_profile_verify_mobile_number = com.drarivia.android.careview.R.layout.hoopla_profile_verify_mobile_number;
+  public static int hoopla_safety_module = com.drarivia.android.careview.R.layout.hoopla_safety_module;
   public static int list_divider = com.drarivia.android.careview.R.layout.list_divider;
   public static int module_add_review = com.drarivia.android.careview.R.layout.module_add_review;
   public static int module_care_pro = com.drarivia.android.careview.R.layout.module_care_pro;

@@ -16,6 +16,8 @@ public abstract class StringIds {
   public static int month = com.drarivia.android.careview.R.string.month;
   public static int other_job_near_you = com.drarivia.android.careview.R.string.other_job_near_you;
   public static int pet_care_text = com.drarivia.android.careview.R.string.pet_care_text;
+  public static int safety_center = com.drarivia.android.careview.R.string.safety_center;
+  public static int safety_comes_first_message = com.drarivia.android.careview.R.string.safety_comes_first_message;
   public static int senior_care_text = com.drarivia.android.careview.R.string.senior_care_text;
   public static int special_needs_text = com.drarivia.android.careview.R.string.special_needs_text;
   public static int tutoring_text = com.drarivia.android.careview.R.string.tutoring_text;

@@ -57,6 +57,7 @@ public abstract class ViewIds {
   public static int post_job_title = com.drarivia.android.careview.R.id.post_job_title;
   public static int profile_image = com.drarivia.android.careview.R.id.profile_image;
   public static int rating = com.drarivia.android.careview.R.id.rating;
+  public static int safety_module_cta = com.drarivia.android.careview.R.id.safety_module_cta;
   public static int tabLayout = com.drarivia.android.careview.R.id.tabLayout;
   public static int tab_tittle = com.drarivia.android.careview.R.id.tab_tittle;
   public static int titleLabel = com.drarivia.android.careview.R.id.titleLabel;
@@ -64,4 +65,5 @@ public abstract class ViewIds {
   public static int upload_photo_action = com.drarivia.android.careview.R.id.upload_photo_action;
   public static int user_photo = com.drarivia.android.careview.R.id.user_photo;
   public static int view_all_jobs = com.drarivia.android.careview.R.id.view_all_jobs;
+  public static int web_view = com.drarivia.android.careview.R.id.web_view;
 }

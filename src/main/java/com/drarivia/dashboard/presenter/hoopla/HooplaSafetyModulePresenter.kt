@@ -13,15 +13,14 @@ import com.drarivia.dashboard.presenter.DashboardModuleViewHolder
 import com.drarivia.dashboard.presenter.ModulePresenter
 import com.drarivia.dashboard.presenter.ModulePresenterRegistry
 import com.drarivia.patternlib.CareWebView
-import config.AppConfig
 import dashboard.DimenIds
 import dashboard.InteractionHandler
 import dashboard.LayoutIds
 import dashboard.StringIds
 import dashboard.ViewIds
-import dashboardactions.InteractionListener
-import dashboardactions.ModuleClickEvent
-import dashboardactions.SafetyCenterEvent
+import interaction.InteractionListener
+import interaction.ModuleClickEvent
+import interaction.SafetyCenterEvent
 
 /**
  * Presenter for the "SAFETY" module with view type 70. The init block registers it with the
@@ -84,7 +83,7 @@ class HooplaSafetyModulePresenter(private val mInteractionListener: InteractionL
                     ModuleClickEvent(
                         module.mModuleType,
                         layoutPosition
-                    ), SafetyCenterEvent(AppConfig.instance.current().brandResources.safetyCenterTitleRes())
+                    ), SafetyCenterEvent(StringIds.safety_center)
                 )
             }
         }
