@@ -1,6 +1,6 @@
 package com.drarivia.payments.model
 
-import status.ResponseStatus
+import app.attribute.result.ServerStatus as ResponseStatus
 
 /**
  * Both fields are nullable and mutable, so a caller can fill status and error separately after

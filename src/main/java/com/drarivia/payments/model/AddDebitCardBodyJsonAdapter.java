@@ -92,7 +92,7 @@ public final class AddDebitCardBodyJsonAdapter extends JsonAdapter<AddDebitCardB
 
         // The arguments are passed by position in the constructor's order, so reordering the
         // constructor parameters would silently swap values.
-        return new AddDebitCardBody(nameOnCard, addressLine1, city, state, zip, dateOfBirth, lastFourSSN, stripeToken);
+        return new AddDebitCardBody(nameOnCard, addressLine1, null, city, state, zip, dateOfBirth, lastFourSSN, stripeToken);
     }
 
     @Override
@@ -105,21 +105,21 @@ public final class AddDebitCardBodyJsonAdapter extends JsonAdapter<AddDebitCardB
             // Every field is written, including nulls. Whether a null shows up as a JSON null
             // depends on the writer's serializeNulls setting.
             jsonWriter.name("nameOnCard");
-            this.nullableStringAdapter.toJson(jsonWriter, body.nameOnCard);
+            this.nullableStringAdapter.toJson(jsonWriter, body.getNameOnCard());
             jsonWriter.name("addressLine1");
-            this.nullableStringAdapter.toJson(jsonWriter, body.addressLine1);
+            this.nullableStringAdapter.toJson(jsonWriter, body.getAddressLine1());
             jsonWriter.name("city");
-            this.nullableStringAdapter.toJson(jsonWriter, body.city);
+            this.nullableStringAdapter.toJson(jsonWriter, body.getCity());
             jsonWriter.name("state");
-            this.nullableStringAdapter.toJson(jsonWriter, body.state);
+            this.nullableStringAdapter.toJson(jsonWriter, body.getState());
             jsonWriter.name("zip");
-            this.nullableStringAdapter.toJson(jsonWriter, body.zip);
+            this.nullableStringAdapter.toJson(jsonWriter, body.getZip());
             jsonWriter.name("dateOfBirth");
-            this.nullableStringAdapter.toJson(jsonWriter, body.dateOfBirth);
+            this.nullableStringAdapter.toJson(jsonWriter, body.getDateOfBirth());
             jsonWriter.name("lastFourSSN");
-            this.nullableStringAdapter.toJson(jsonWriter, body.lastFourSSN);
+            this.nullableStringAdapter.toJson(jsonWriter, body.getLastFourSSN());
             jsonWriter.name("stripeToken");
-            this.nullableStringAdapter.toJson(jsonWriter, body.stripeToken);
+            this.nullableStringAdapter.toJson(jsonWriter, body.getStripeToken());
 
             jsonWriter.endObject();
             return;

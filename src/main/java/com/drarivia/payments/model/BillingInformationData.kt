@@ -2,7 +2,7 @@ package com.drarivia.payments.model
 
 import com.drarivia.sdk.caremodules.CareAccount
 import com.drarivia.sdk.caremodules.OrderSummary
-import status.ResponseStatus
+import app.attribute.result.ServerStatus as ResponseStatus
 
 /**
  * Equality and hash cover all four properties; status and error are var, so mutating either after

@@ -1,7 +1,7 @@
 package com.drarivia.payments.model
 
 import com.drarivia.sdk.caremodules.JobSchedule
-import status.ResponseStatus
+import app.attribute.result.ServerStatus as ResponseStatus
 
 /**
  * The schedule has no default, so callers must pass it even when reporting only an error status.

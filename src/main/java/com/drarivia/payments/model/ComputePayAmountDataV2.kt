@@ -1,7 +1,7 @@
 package com.drarivia.payments.model
 
 import com.drarivia.sdk.models.CareResult
-import status.ResponseStatus
+import app.attribute.result.ServerStatus as ResponseStatus
 
 /**
  * Status, error and about are also passed up to CareResult, whose copies are not updated when

@@ -1,7 +1,7 @@
 package com.drarivia.payments.model
 
 import provider.ProviderInfo
-import status.ResponseStatus
+import app.attribute.result.ServerStatus as ResponseStatus
 
 data class ContactListResponse(
     val status: ResponseStatus? = null,

@@ -2,7 +2,7 @@ package com.drarivia.payments.model
 
 import com.drarivia.sdk.models.CareResult
 
-import na.ResponseStatus
+import app.attribute.result.ServerStatus as ResponseStatus
 
 /**
  * The profile ID is an Int here, unlike the String ID that debit-card results use.

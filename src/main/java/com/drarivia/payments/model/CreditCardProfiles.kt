@@ -4,7 +4,7 @@ import com.drarivia.sdk.models.CareResult
 
 import hq.CreditCardProfileList
 
-import na.ResponseStatus
+import app.attribute.result.ServerStatus as ResponseStatus
 
 /**
  * Status, error and about go to CareResult, so callers read the outcome through the shared base

@@ -4,7 +4,7 @@ import com.drarivia.sdk.models.CareResult
 
 import hq.PaymentRequestStatus
 
-import na.ResponseStatus
+import app.attribute.result.ServerStatus as ResponseStatus
 
 /**
  * Carries the request's new payment status besides the response outcome; every field may be null.

@@ -1,6 +1,6 @@
 package com.drarivia.payments.model
 
-import na.ResponseStatus
+import app.attribute.result.ServerStatus as ResponseStatus
 
 /**
  * This is not a CareResult; the finish flags choose whether the CTA or a dismissal closes the

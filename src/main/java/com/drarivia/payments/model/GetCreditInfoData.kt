@@ -2,7 +2,7 @@ package com.drarivia.payments.model
 
 import com.drarivia.sdk.models.CareResult
 
-import na.ResponseStatus
+import app.attribute.result.ServerStatus as ResponseStatus
 
 /**
  * Unlike the other results, every field is non-null, so a missing value can't be built into this

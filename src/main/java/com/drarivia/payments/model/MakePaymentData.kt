@@ -1,7 +1,7 @@
 package com.drarivia.payments.model
 
 import com.drarivia.sdk.models.CareResult
-import na.ResponseStatus
+import app.attribute.result.ServerStatus as ResponseStatus
 
 /**
  * Status, error and about are passed on to CareResult as well as kept as properties here.

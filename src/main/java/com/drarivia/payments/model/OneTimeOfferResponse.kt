@@ -1,7 +1,7 @@
 package com.drarivia.payments.model
 
 import com.drarivia.sdk.caremodules.OrderConfirmation
-import na.ResponseStatus
+import app.attribute.result.ServerStatus as ResponseStatus
 
 /**
  * Every field defaults to null, so an empty instance carries neither status nor confirmation.

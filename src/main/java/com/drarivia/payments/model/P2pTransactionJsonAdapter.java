@@ -9,7 +9,6 @@ import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.internal.Util;
-import g.f.b.a.a;
 
 /**
  * Moshi adapter for P2pTransaction in which all eight properties are required and non-null: seven
@@ -213,24 +212,24 @@ public final class P2pTransactionJsonAdapter extends JsonAdapter<P2pTransaction>
             jsonWriter.beginObject();
 
             jsonWriter.name("amount");
-            this.stringAdapter.toJson(jsonWriter, transaction.amount);
+            this.stringAdapter.toJson(jsonWriter, transaction.getAmount());
             jsonWriter.name("basePay");
-            this.stringAdapter.toJson(jsonWriter, transaction.basePay);
+            this.stringAdapter.toJson(jsonWriter, transaction.getBasePay());
             jsonWriter.name("customName");
-            this.stringAdapter.toJson(jsonWriter, transaction.customName);
+            this.stringAdapter.toJson(jsonWriter, transaction.getCustomName());
             jsonWriter.name("reimbursement");
-            this.stringAdapter.toJson(jsonWriter, transaction.reimbursement);
+            this.stringAdapter.toJson(jsonWriter, transaction.getReimbursement());
             jsonWriter.name("status");
-            this.stringAdapter.toJson(jsonWriter, transaction.status);
+            this.stringAdapter.toJson(jsonWriter, transaction.getStatus());
             // The order here matters: the "type" name has to be written right after the
             // transactionId value and before the type value.
             jsonWriter.name("transactionId");
             // Writes the transaction id and then the "type" name.
-            a.l1(transaction.transactionId, this.intAdapter, jsonWriter, "type");
+            this.intAdapter.toJson(jsonWriter, transaction.getTransactionId()); jsonWriter.name("type");
             // This writes the value for the "type" name that was emitted on the line before.
-            this.stringAdapter.toJson(jsonWriter, transaction.type);
+            this.stringAdapter.toJson(jsonWriter, transaction.getType());
             jsonWriter.name("whenCreated");
-            this.stringAdapter.toJson(jsonWriter, transaction.whenCreated);
+            this.stringAdapter.toJson(jsonWriter, transaction.getWhenCreated());
 
             jsonWriter.endObject();
             return;

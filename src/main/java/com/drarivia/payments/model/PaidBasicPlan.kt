@@ -1,6 +1,6 @@
 package com.drarivia.payments.model
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
  /**
   * One pricing option as sent in JSON. The wire key "discount" maps to discountPercentage, and

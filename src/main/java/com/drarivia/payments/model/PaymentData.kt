@@ -2,8 +2,8 @@ package com.drarivia.payments.model
 
 import com.drarivia.sdk.caremodules.Member.Profile
 import com.drarivia.sdk.models.CareResult
-import payment.PaymentRequest
-import status.ResponseStatus
+import com.drarivia.payments.model.PaymentRequest
+import app.attribute.result.ServerStatus as ResponseStatus
 
 /**
  * Fields are var so they can be filled after construction; status, error and about also go to
@@ -12,7 +12,7 @@ import status.ResponseStatus
 data class PaymentData(
     var paymentRequest: PaymentRequest?,
     var profile: Profile?,
-    override var status: ResponseStatus?,
-    override var error: String?,
-    override var about: String?
+    var status: ResponseStatus?,
+    var error: String?,
+    var about: String?
 ) : CareResult(status, error, about)

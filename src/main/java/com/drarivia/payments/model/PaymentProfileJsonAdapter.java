@@ -201,7 +201,7 @@ public final class PaymentProfileJsonAdapter extends JsonAdapter<PaymentProfile>
          JsonDataException exception = Util.missingProperty("stripePublishableKey", "stripePublishableKey", reader);
          throw exception;
       } else {
-         return new PaymentProfile(addressLine1, bankInfoCompleted, city, dateOfBirth, firstName, fullName, hasActiveBackgroundCheck, lastFour, lastName, personalInfoCompleted, isRejected, rejectedReason, state, stripePublishableKey, zip);
+         return new PaymentProfile(addressLine1, null, bankInfoCompleted, city, dateOfBirth, firstName, fullName, hasActiveBackgroundCheck, lastFour, lastName, personalInfoCompleted, isRejected, rejectedReason, state, stripePublishableKey, zip);
       }
    }
 
@@ -215,35 +215,35 @@ public final class PaymentProfileJsonAdapter extends JsonAdapter<PaymentProfile>
          // dropped depends on the writer's serializeNulls setting.
          writer.beginObject();
          writer.name("addressLine1");
-         this.stringAdapter.toJson(writer, value.addressLine1);
+         this.stringAdapter.toJson(writer, value.getAddressLine1());
          writer.name("bankInfoCompleted");
-         this.booleanAdapter.toJson(writer, value.bankInfoCompleted);
+         this.booleanAdapter.toJson(writer, value.getBankInfoCompleted());
          writer.name("city");
-         this.stringAdapter.toJson(writer, value.city);
+         this.stringAdapter.toJson(writer, value.getCity());
          writer.name("dateOfBirth");
-         this.nullableDateAdapter.toJson(writer, value.dateOfBirth);
+         this.nullableDateAdapter.toJson(writer, value.getDateOfBirth());
          writer.name("firstName");
-         this.nullableStringAdapter.toJson(writer, value.firstName);
+         this.nullableStringAdapter.toJson(writer, value.getFirstName());
          writer.name("fullName");
-         this.stringAdapter.toJson(writer, value.fullName);
+         this.stringAdapter.toJson(writer, value.getFullName());
          writer.name("hasActiveBackgroundCheck");
-         this.booleanAdapter.toJson(writer, value.hasActiveBackgroundCheck);
+         this.booleanAdapter.toJson(writer, value.getHasActiveBackgroundCheck());
          writer.name("lastFour");
-         this.nullableStringAdapter.toJson(writer, value.lastFour);
+         this.nullableStringAdapter.toJson(writer, value.getLastFour());
          writer.name("lastName");
-         this.nullableStringAdapter.toJson(writer, value.lastName);
+         this.nullableStringAdapter.toJson(writer, value.getLastName());
          writer.name("personalInfoCompleted");
-         this.booleanAdapter.toJson(writer, value.personalInfoCompleted);
+         this.booleanAdapter.toJson(writer, value.getPersonalInfoCompleted());
          writer.name("isRejected");
-         this.booleanAdapter.toJson(writer, value.isRejected);
+         this.booleanAdapter.toJson(writer, value.getRejected());
          writer.name("rejectedReason");
-         this.nullableStringAdapter.toJson(writer, value.rejectedReason);
+         this.nullableStringAdapter.toJson(writer, value.getRejectedReason());
          writer.name("state");
-         this.nullableStringAdapter.toJson(writer, value.state);
+         this.nullableStringAdapter.toJson(writer, value.getState());
          writer.name("stripePublishableKey");
-         this.stringAdapter.toJson(writer, value.stripePublishableKey);
+         this.stringAdapter.toJson(writer, value.getStripePublishableKey());
          writer.name("zip");
-         this.nullableStringAdapter.toJson(writer, value.zip);
+         this.nullableStringAdapter.toJson(writer, value.getZip());
          writer.endObject();
       }
    }

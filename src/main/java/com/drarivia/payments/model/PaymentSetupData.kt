@@ -2,7 +2,7 @@ package com.drarivia.payments.model
 
 import com.drarivia.sdk.models.CareResult
 
-import status.ResponseStatus
+import app.attribute.result.ServerStatus as ResponseStatus
 
 /**
  * Status, error and about are passed on to CareResult as well as kept here.

@@ -1,6 +1,6 @@
 package com.drarivia.payments.model
 
-import status.ResponseStatus
+import app.attribute.result.ServerStatus as ResponseStatus
 
 /**
  * Only showPreSellPage is required; status and error default to null.

@@ -3,7 +3,7 @@ package com.drarivia.payments.model
 import com.drarivia.sdk.caremodules.CareAccount
 import com.drarivia.sdk.caremodules.OneTimeOffer
 
-import status.ResponseStatus
+import app.attribute.result.ServerStatus as ResponseStatus
 
 /**
  * Every field defaults to null, so an instance can be built with no arguments.

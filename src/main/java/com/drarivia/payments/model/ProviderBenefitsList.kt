@@ -3,7 +3,7 @@ package com.drarivia.payments.model
 import com.drarivia.sdk.caremodules.provider.ProviderBenefits
 import com.drarivia.sdk.models.CareResult
 
-import status.ResponseStatus
+import app.attribute.result.ServerStatus as ResponseStatus
 
 /**
  * Status, error and about are passed on to CareResult; benefits stays on this class.

@@ -1,23 +1,23 @@
 package com.drarivia.payments.model
 
-import json.JsonClass
-import json.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Only paymentProfile and paymentReadyOptedIn are non-null, so a payload missing either cannot
  * produce a cluster; the other sections may be absent.
  */
-@JsonClass(true)
+@JsonClass(generateAdapter = true)
 data class ProviderPayCluster(
 
-    @JsonName("contactDetails") val contactDetails: ContactDetails?,
+    @JsonName(name = "contactDetails") val contactDetails: ContactDetails?,
 
-    @JsonName("paymentProfile") val paymentProfile: PaymentProfile,
+    @JsonName(name = "paymentProfile") val paymentProfile: PaymentProfile,
 
-    @JsonName("paymentReadyOptedIn") val paymentReadyOptedIn: Boolean,
+    @JsonName(name = "paymentReadyOptedIn") val paymentReadyOptedIn: Boolean,
 
-    @JsonName("paymentRequestDetails") val paymentRequestDetails: PaymentRequestDetails?,
+    @JsonName(name = "paymentRequestDetails") val paymentRequestDetails: PaymentRequestDetails?,
 
-    @JsonName("transactionDetails") val transactionDetails: TransactionDetails?
+    @JsonName(name = "transactionDetails") val transactionDetails: TransactionDetails?
 
 )

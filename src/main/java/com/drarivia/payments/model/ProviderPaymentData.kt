@@ -1,9 +1,9 @@
 package com.drarivia.payments.model
 
 import com.drarivia.sdk.models.CareResult
-import status.ResponseStatus
+import app.attribute.result.ServerStatus as ResponseStatus
 
 /**
  * Status, error and about are also passed to CareResult, so both copies start equal.
  */
-data class ProviderPaymentData(var paymentRequestID: Long?, var paymentRequestStatus: String?,var status: ResponseStatus?, var error: String?, var about: String?): CareResult(status = status, error = error,about = about)
+data class ProviderPaymentData(var paymentRequestID: Long?, var paymentRequestStatus: String?,var status: ResponseStatus?, var error: String?, var about: String?): CareResult(status, error, about)

@@ -1,11 +1,11 @@
 package com.drarivia.payments.model
 
-import com.drarivia.sdk.caremodules.provider.ProviderProfile
+import care.model.ProviderProfile
 import com.drarivia.sdk.models.CareResult
-import status.ResponseStatus
+import app.attribute.result.ServerStatus as ResponseStatus
 
 /**
  * ProviderProfile is nullable so an error result can be returned through CareResult without a
  * profile.
  */
-data class ProviderProfileData(var providerProfile: ProviderProfile?,var status: ResponseStatus?, var error: String?, var about: String?): CareResult(status = status, error = error,about = about)
+data class ProviderProfileData(var providerProfile: ProviderProfile?,var status: ResponseStatus?, var error: String?, var about: String?): CareResult(status, error, about)

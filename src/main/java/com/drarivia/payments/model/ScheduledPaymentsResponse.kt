@@ -1,7 +1,7 @@
 package com.drarivia.payments.model
 
 import recurring.SafetyLinkClickListener
-import status.ResponseStatus
+import app.attribute.result.ServerStatus as ResponseStatus
 import java.util.ArrayList
 
 /**

@@ -2,7 +2,7 @@ package com.drarivia.payments.model
 
 import com.drarivia.sdk.caremodules.SeekerPlans
 import com.drarivia.sdk.models.CareResult
-import status.ResponseStatus
+import app.attribute.result.ServerStatus as ResponseStatus
 
 /**
  * The status, error and about values are forwarded to CareResult, and plans may be null.

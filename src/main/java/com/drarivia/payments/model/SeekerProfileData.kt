@@ -1,8 +1,8 @@
 package com.drarivia.payments.model
 
-import com.drarivia.sdk.caremodules.SeekerProfile
+import app.member.SeekerProfile
 import com.drarivia.sdk.models.CareResult
-import status.ResponseStatus
+import app.attribute.result.ServerStatus as ResponseStatus
 
 /**
  * The status, error and about values are forwarded to CareResult, and seekerProfile may be null.

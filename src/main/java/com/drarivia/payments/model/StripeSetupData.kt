@@ -1,7 +1,7 @@
 package com.drarivia.payments.model
 
 import com.drarivia.sdk.models.CareResult
-import status.ResponseStatus
+import app.attribute.result.ServerStatus as ResponseStatus
 
 /**
  * Passes status, error and about up to CareResult, so callers read outcome there.

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.drarivia.payments.R;
-import com.drarivia.sdk.caremodules.UserSession;
+import app.member.SessionState;
 import app.base.BaseActivity;
 
 import listeners.FrequencyClickListener;
@@ -41,10 +41,10 @@ public class PaymentFrequencyActivity extends BaseActivity {
         View biweeklyContainer = findViewById(R.id.biweekly_frequency_container);
         View oneTimeContainer = findViewById(R.id.one_time_frequency_container);
 
-        UserSession session = (UserSession) UserSession.getInstance();
+        SessionState session = (SessionState) SessionState.getInstance();
         // The session setting picks one of two header strings. Both take the person's name as
         // their argument.
-        if (session.usesDefaultPayHeader()) {
+        if (session.isSeeker()) {
             headerText.setText(getString(R.string.pay_frequency_header, personName));
         }
         else {

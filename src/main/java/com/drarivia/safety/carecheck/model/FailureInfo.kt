@@ -1,6 +1,6 @@
 package com.drarivia.safety.carecheck.model
 
-import r10.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Defaults let a payload with missing fields still build an instance; counts start at zero.

@@ -3,7 +3,7 @@ package com.drarivia.safety.carecheck.model
 import com.drarivia.sdk.caremodules.CareAccount
 import com.drarivia.sdk.models.CareResult
 
-import status.ResponseStatus
+import app.attribute.result.ServerStatus as ResponseStatus
 
 import java.io.Serializable
 

@@ -1,6 +1,6 @@
 package com.drarivia.safety.carecheck.model
 
-import r10.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Defaults give an empty trace with zeroed failureInfo and triggerEbureau false when fields are

@@ -6,7 +6,7 @@ import android.widget.TextView
 import analytics.AnalyticsTracker
 
 import com.drarivia.payments.ui.upgrade.EventTapListener
-import com.drarivia.sdk.caremodules.UserSession
+import app.member.SessionState
 import app.base.BaseActivity
 
 import carecheck.R
@@ -20,7 +20,7 @@ class AccountCloseActivity: BaseActivity() {
      * Read once when the activity is constructed; seekers pass false, so their events are not
      * tracked.
      */
-    val shouldTrack:Boolean = !UserSession.getInstance().isSeeker()
+    val shouldTrack:Boolean = !(SessionState.getInstance() as SessionState).isSeeker()
 
     val analytics = AnalyticsTracker.getInstance()
 
@@ -28,7 +28,7 @@ class AccountCloseActivity: BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_account_close)
         val ab = supportActionBar
-        ab?.g()
+        ab?.hide()
         // Logged on every onCreate, including recreation after rotation.
         analytics.trackEvent("Max SSN Retries Impression","","",  shouldTrack)
 

@@ -36,7 +36,7 @@ import observers.ObserverWrapper
 import questionnaire.QuestionnaireSource
 import questionnaire.QuestionnaireStep
 import screens.SsnScreenLauncher
-import status.ResponseStatus
+import app.attribute.result.ServerStatus as ResponseStatus
 import analytics.AnalyticsTracker
 import tracking.CareCheckAnalytics
 import viewmodel.CareCheckFlow

@@ -9,12 +9,12 @@ import androidx.core.widget.addTextChangedListener
 import analytics.AnalyticsTracker
 import app.base.BaseActivity
 import com.drarivia.safety.reportmember.R
-import config.FeatureFlagHolder
-import databinding.ReportDetailsBinding
-import injection.DaggerBuilder
+import app.db.AppComponentHolder as FeatureFlagHolder
+import com.drarivia.safety.reportmember.databinding.ReportDetailsBinding
+import com.drarivia.safety.reportmember.di.DaggerReportAbuseComponent as DaggerBuilder
 import javax.inject.Inject
-import viewmodel.ReportAbuseDetailsViewModel
-import viewmodel.ReportAbuseViewModelFactory
+import com.drarivia.safety.reportmember.viewmodel.ReportAbuseDetailsViewModel
+import com.drarivia.safety.reportmember.viewmodel.ReportAbuseViewModelFactory
 
 /**
  * Last step of the report flow: takes the free-text details and submits them through the view

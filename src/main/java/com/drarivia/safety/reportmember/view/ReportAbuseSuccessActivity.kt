@@ -7,7 +7,7 @@ import android.text.method.LinkMovementMethod
 import analytics.AnalyticsTracker
 import app.base.BaseActivity
 import com.drarivia.safety.reportmember.R
-import databinding.ActivityBinding
+import com.drarivia.safety.reportmember.databinding.ReportAbuseSuccessBinding as ActivityBinding
 
 /**
  * Confirmation screen; both back and the button report RESULT_OK so each earlier screen in the

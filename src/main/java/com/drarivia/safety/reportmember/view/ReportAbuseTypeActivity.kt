@@ -7,7 +7,7 @@ import android.view.View
 import analytics.AnalyticsTracker
 import app.base.BaseActivity
 import com.drarivia.safety.reportmember.R
-import viewbinding.ReportAbuseTypeBinding
+import com.drarivia.safety.reportmember.databinding.ReportAbuseTypeBinding
 
 /**
  * First screen of the flow; each choice either goes to a sub-type screen or, for "other", straight

@@ -1,6 +1,6 @@
 package com.drarivia.safety.hoopla.bgc.model
 
-import status.ResponseStatus
+import app.attribute.result.ServerStatus as ResponseStatus
 
 /**
  * The status code defaults to ERROR and can be changed after construction.
