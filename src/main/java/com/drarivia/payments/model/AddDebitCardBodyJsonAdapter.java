@@ -40,7 +40,7 @@ public final class AddDebitCardBodyJsonAdapter extends JsonAdapter<AddDebitCardB
     }
 
     @Override
-    public AddDebitCardBody fromJson(JsonReader jsonReader) {
+    public AddDebitCardBody fromJson(JsonReader jsonReader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(jsonReader, "reader");
         String nameOnCard = null;
         String addressLine1 = null;
@@ -96,7 +96,7 @@ public final class AddDebitCardBodyJsonAdapter extends JsonAdapter<AddDebitCardB
     }
 
     @Override
-    public void toJson(JsonWriter jsonWriter, AddDebitCardBody value) {
+    public void toJson(JsonWriter jsonWriter, AddDebitCardBody value) throws java.io.IOException {
         AddDebitCardBody body = value;
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (body != null) {

@@ -52,7 +52,7 @@ public final class P2pTransactionJsonAdapter extends JsonAdapter<P2pTransaction>
     }
 
     @Override
-    public P2pTransaction fromJson(JsonReader jsonReader) {
+    public P2pTransaction fromJson(JsonReader jsonReader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(jsonReader, "reader");
         String amount = null;
         String basePay = null;
@@ -205,7 +205,7 @@ public final class P2pTransactionJsonAdapter extends JsonAdapter<P2pTransaction>
     }
 
     @Override
-    public void toJson(JsonWriter jsonWriter, P2pTransaction value) {
+    public void toJson(JsonWriter jsonWriter, P2pTransaction value) throws java.io.IOException {
         P2pTransaction transaction = value;
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (transaction != null) {

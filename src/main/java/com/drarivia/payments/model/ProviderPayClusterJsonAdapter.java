@@ -134,15 +134,15 @@ public final class ProviderPayClusterJsonAdapter
     {
       writer.beginObject();
       writer.name("contactDetails");
-      nullableContactDetailsAdapter.toJson(writer, value.contactDetails);
+      nullableContactDetailsAdapter.toJson(writer, value.getContactDetails());
       writer.name("paymentProfile");
-      paymentProfileAdapter.toJson(writer, value.paymentProfile);
+      paymentProfileAdapter.toJson(writer, value.getPaymentProfile());
       writer.name("paymentReadyOptedIn");
-      booleanAdapter.toJson(writer, Boolean.valueOf(value.paymentReadyOptedIn));
+      booleanAdapter.toJson(writer, Boolean.valueOf(value.getPaymentReadyOptedIn()));
       writer.name("paymentRequestDetails");
-      nullablePaymentRequestDetailsAdapter.toJson(writer, value.paymentRequestDetails);
+      nullablePaymentRequestDetailsAdapter.toJson(writer, value.getPaymentRequestDetails());
       writer.name("transactionDetails");
-      nullableTransactionDetailsAdapter.toJson(writer, value.transactionDetails);
+      nullableTransactionDetailsAdapter.toJson(writer, value.getTransactionDetails());
       writer.endObject();
       return;
     }
