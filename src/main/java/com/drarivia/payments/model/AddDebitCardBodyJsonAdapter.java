@@ -40,7 +40,7 @@ public final class AddDebitCardBodyJsonAdapter extends JsonAdapter<AddDebitCardB
     }
 
     @Override
-    public AddDebitCardBody fromJson(JsonReader jsonReader) {
+    public AddDebitCardBody fromJson(JsonReader jsonReader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(jsonReader, "reader");
         String nameOnCard = null;
         String addressLine1 = null;
@@ -92,11 +92,11 @@ public final class AddDebitCardBodyJsonAdapter extends JsonAdapter<AddDebitCardB
 
         // The arguments are passed by position in the constructor's order, so reordering the
         // constructor parameters would silently swap values.
-        return new AddDebitCardBody(nameOnCard, addressLine1, city, state, zip, dateOfBirth, lastFourSSN, stripeToken);
+        return new AddDebitCardBody(nameOnCard, addressLine1, null, city, state, zip, dateOfBirth, lastFourSSN, stripeToken);
     }
 
     @Override
-    public void toJson(JsonWriter jsonWriter, AddDebitCardBody value) {
+    public void toJson(JsonWriter jsonWriter, AddDebitCardBody value) throws java.io.IOException {
         AddDebitCardBody body = value;
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (body != null) {
@@ -105,21 +105,21 @@ public final class AddDebitCardBodyJsonAdapter extends JsonAdapter<AddDebitCardB
             // Every field is written, including nulls. Whether a null shows up as a JSON null
             // depends on the writer's serializeNulls setting.
             jsonWriter.name("nameOnCard");
-            this.nullableStringAdapter.toJson(jsonWriter, body.nameOnCard);
+            this.nullableStringAdapter.toJson(jsonWriter, body.getNameOnCard());
             jsonWriter.name("addressLine1");
-            this.nullableStringAdapter.toJson(jsonWriter, body.addressLine1);
+            this.nullableStringAdapter.toJson(jsonWriter, body.getAddressLine1());
             jsonWriter.name("city");
-            this.nullableStringAdapter.toJson(jsonWriter, body.city);
+            this.nullableStringAdapter.toJson(jsonWriter, body.getCity());
             jsonWriter.name("state");
-            this.nullableStringAdapter.toJson(jsonWriter, body.state);
+            this.nullableStringAdapter.toJson(jsonWriter, body.getState());
             jsonWriter.name("zip");
-            this.nullableStringAdapter.toJson(jsonWriter, body.zip);
+            this.nullableStringAdapter.toJson(jsonWriter, body.getZip());
             jsonWriter.name("dateOfBirth");
-            this.nullableStringAdapter.toJson(jsonWriter, body.dateOfBirth);
+            this.nullableStringAdapter.toJson(jsonWriter, body.getDateOfBirth());
             jsonWriter.name("lastFourSSN");
-            this.nullableStringAdapter.toJson(jsonWriter, body.lastFourSSN);
+            this.nullableStringAdapter.toJson(jsonWriter, body.getLastFourSSN());
             jsonWriter.name("stripeToken");
-            this.nullableStringAdapter.toJson(jsonWriter, body.stripeToken);
+            this.nullableStringAdapter.toJson(jsonWriter, body.getStripeToken());
 
             jsonWriter.endObject();
             return;
