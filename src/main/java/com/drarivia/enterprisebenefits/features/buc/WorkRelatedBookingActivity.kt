@@ -7,7 +7,7 @@ import android.widget.TextView
 import analytics.AnalyticsTracker
 import com.drarivia.patternlib.hoopla.DescriptiveButton
 import id.WorkRelatedBaseActivity
-import ii.BucThemes
+import app.ui.resources.StyleRes as BucThemes
 import o9.ThemeApplier
 import rc.StringIds
 import rc.ViewIds

@@ -2,10 +2,10 @@ package com.drarivia.enterprisebenefits.features.claims
 
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
-import ii.BucThemes
+import app.ui.resources.StyleRes as BucThemes
 import app.base.BaseActivity
 import rc.LayoutIds
-import zc.ClaimsListActivityBinding
+import bindings.ClaimsListActivityBinding
 
 class ClaimsListActivity : BaseActivity() {
 

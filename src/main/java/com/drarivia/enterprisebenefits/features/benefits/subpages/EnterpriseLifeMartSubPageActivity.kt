@@ -8,9 +8,9 @@ import benefitsresources.ViewIds
 import benefitsubpages.BackClickListener
 import benefitsubpages.BaseLifeMartActivity
 import com.drarivia.enterprisebenefits.domain.models.BenefitsModulesModel
-import designsystem.BucThemes
-import sharedui.HashUtil
-import theming.ThemeApplier
+import app.ui.resources.StyleRes as BucThemes
+import util.HashUtil
+import o9.ThemeApplier
 
 class EnterpriseLifeMartSubPageActivity : BaseLifeMartActivity() {
 

@@ -9,9 +9,9 @@ import analytics.AnalyticsTracker
 
 import app.base.BaseActivity
 
-import common.BucThemes
+import app.ui.resources.StyleRes as BucThemes
 
-import databinding.EnterpriseReimburseConfirmationActivityBinding
+import bindings.EnterpriseReimburseConfirmationActivityBinding
 
 import enterprise.LayoutIds
 

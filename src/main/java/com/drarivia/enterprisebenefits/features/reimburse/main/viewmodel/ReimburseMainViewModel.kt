@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.drarivia.patternlib.LiveDataHolder
+import com.drarivia.patternlib.SingleLiveEvent as LiveDataHolder
 import kotlinx.coroutines.launch
 import vf.ReimburseRepository
 
@@ -15,8 +15,8 @@ import vf.ReimburseRepository
 class ReimburseMainViewModel(private val repository: ReimburseRepository):ViewModel() {
     private val loadingState = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = loadingState
-    private val errorEvent = LiveDataHolder()
-    val error: LiveDataHolder = errorEvent
+    private val errorEvent = LiveDataHolder<Any>()
+    val error: LiveDataHolder<Any> = errorEvent
     private val submitting = MutableLiveData<Boolean>()
     val isSubmitting : LiveData<Boolean> = submitting
 

@@ -3,7 +3,7 @@ package com.drarivia.enterprisebenefits.features.specialist.information.viewmode
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import com.drarivia.enterprisebenefits.domain.models.specialist.SpecialistRequestModel
-import com.drarivia.patternlib.LiveDataHolder
+import com.drarivia.patternlib.SingleLiveEvent as LiveDataHolder
 
 /**
  * Both event properties refer to the same holder, so anything posted through mutableEvents reaches

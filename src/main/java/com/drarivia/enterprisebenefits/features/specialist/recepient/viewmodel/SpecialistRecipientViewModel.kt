@@ -4,7 +4,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import com.drarivia.enterprisebenefits.domain.models.specialist.SpecialistRecipient
 import com.drarivia.enterprisebenefits.domain.models.specialist.SpecialistRequestModel
-import com.drarivia.patternlib.LiveDataHolder
+import com.drarivia.patternlib.SingleLiveEvent as LiveDataHolder
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -16,9 +16,9 @@ class SpecialistRecipientViewModel : ViewModel() {
     val loading = mutableStateOf(false)
     val failed = mutableStateOf(false)
     val saved = mutableStateOf(false)
-    val helper = LiveDataHolder()
+    val helper = LiveDataHolder<Any>()
     // Same instance as helper, exposed under a second name
-    val helperEvents: LiveDataHolder = helper
+    val helperEvents: LiveDataHolder<Any> = helper
     fun getRequestModel(): SpecialistRequestModel {
         return requestState.value
     }
