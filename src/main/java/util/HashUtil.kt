@@ -20,4 +20,11 @@ object HashUtil {
         if (intent == null) return null
         return IntentCompat.getParcelableExtra(intent, type.java.simpleName, type.java)
     }
+
+    /** The benefits pages' name for [parcelableExtra]. */
+    @JvmStatic
+    fun <T : Parcelable> readExtra(type: KClass<T>, intent: Intent?): T? {
+        if (intent == null) return null
+        return IntentCompat.getParcelableExtra(intent, type.java.simpleName, type.java)
+    }
 }

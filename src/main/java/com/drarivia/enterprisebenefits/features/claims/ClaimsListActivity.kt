@@ -9,7 +9,7 @@ import bindings.ClaimsListActivityBinding
 
 class ClaimsListActivity : BaseActivity() {
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

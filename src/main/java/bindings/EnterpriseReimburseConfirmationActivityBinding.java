@@ -1,0 +1,21 @@
+package bindings;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+import com.drarivia.android.careview.R;
+
+/**
+ * Binding of enterprise_reimburse_confirmation_activity: the button back to the claims.
+ */
+public class EnterpriseReimburseConfirmationActivityBinding extends ViewDataBinding {
+    public final MaterialButton btnBackToClaims;
+
+    public EnterpriseReimburseConfirmationActivityBinding(View root) {
+        super(root);
+        this.btnBackToClaims = root.findViewById(R.id.btnBackToClaims);
+    }
+}
