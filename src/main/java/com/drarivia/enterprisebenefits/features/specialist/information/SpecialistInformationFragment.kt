@@ -64,9 +64,9 @@ class SpecialistInformationFragment : SpecialistBaseFragment() {
             UnderOver(
                 Modifier
                     .fillMaxSize()
-                    .background(CareTheme.colors.background(), RectangleShape),
-                CareTheme.colors.background(),
-                CareTheme.colors.surface(),
+                    .background(CareTheme.colors.background, RectangleShape),
+                CareTheme.colors.background,
+                CareTheme.colors.surface,
                 UnderOverBehavior.LongScrollOver,
                 {
                     OverSlot(host)

@@ -4,6 +4,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import com.drarivia.enterprisebenefits.domain.models.specialist.SpecialistRequestModel
 import com.drarivia.patternlib.SingleLiveEvent as LiveDataHolder
+import androidx.navigation.NavDirections
 
 /**
  * Both event properties refer to the same holder, so anything posted through mutableEvents reaches
@@ -11,6 +12,6 @@ import com.drarivia.patternlib.SingleLiveEvent as LiveDataHolder
  */
 class SpecialistInformationViewModel : ViewModel() {
     val specialistRequestState = mutableStateOf(SpecialistRequestModel())
-    val mutableEvents = LiveDataHolder<Any>()
-    val events: LiveDataHolder<Any> = mutableEvents
+    val mutableEvents = LiveDataHolder<NavDirections>()
+    val events: LiveDataHolder<NavDirections> = mutableEvents
 }
