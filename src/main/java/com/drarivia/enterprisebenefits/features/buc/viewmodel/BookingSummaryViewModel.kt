@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.drarivia.enterprisebenefits.domain.models.BucInputObject
-import com.drarivia.patternlib.LiveDataHolder
+import com.drarivia.patternlib.SingleLiveEvent as LiveDataHolder
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Locale

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import com.drarivia.enterprisebenefits.domain.models.specialist.SpecialistRequestModel
-import com.drarivia.patternlib.LiveDataHolder
+import com.drarivia.patternlib.SingleLiveEvent as LiveDataHolder
 import com.drarivia.sdk.caremodules.CareSdkClient
 
 import gestures.GestureListener
@@ -38,8 +38,8 @@ class SpecialistContactInfoViewModel(
     private val mutableEvents = MutableLiveData<Any>()
     val events: MutableLiveData<Any> = mutableEvents
 
-    private val eventChannel = LiveDataHolder()
-    val channel: LiveDataHolder = eventChannel
+    private val eventChannel = LiveDataHolder<Any>()
+    val channel: LiveDataHolder<Any> = eventChannel
 
 
     fun updateEmail(email: String) {

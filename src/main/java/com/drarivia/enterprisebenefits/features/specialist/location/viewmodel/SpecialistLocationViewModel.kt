@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 
 import com.drarivia.enterprisebenefits.domain.models.specialist.SpecialistRequestModel
-import com.drarivia.patternlib.LiveDataHolder
+import com.drarivia.patternlib.SingleLiveEvent as LiveDataHolder
 import com.drarivia.sdk.caremodules.CareSdkClient
 
 class SpecialistLocationViewModel(
