@@ -1042,4 +1042,107 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         return progressDialog;
     }
+
+    /**
+     * Names the analytics event sent when this screen starts; "SkipAmplitudeScreenTracking" sends none.
+     */
+    public void setOnScreenLoadAmplitudeEvent(String eventName) {
+        trackingObserver.screenLoadEvent = eventName;
+    }
+
+    /** As setOnScreenLoadAmplitudeEvent, with the event's own properties. */
+    public void setOnScreenLoadAmplitudeEventWithAttributes(String eventName, java.util.Map<String, ?> attributes) {
+        trackingObserver.screenLoadEvent = eventName;
+        trackingObserver.screenLoadAttributes = attributes;
+    }
+
+    /**
+     * Sets the screen's layout. withActionBar shows the action bar for it; resizeForKeyboard lets the
+     * window shrink above the soft keyboard.
+     */
+    public void setContentView(int layoutResID, boolean withActionBar, boolean resizeForKeyboard) {
+        setContentView(layoutResID);
+        setContentOptions(withActionBar, resizeForKeyboard);
+    }
+
+    public void setContentView(View view, boolean withActionBar, boolean resizeForKeyboard) {
+        setContentView(view);
+        setContentOptions(withActionBar, resizeForKeyboard);
+    }
+
+    private void setContentOptions(boolean withActionBar, boolean resizeForKeyboard) {
+        if (withActionBar) {
+            displayActionBar();
+        }
+        if (resizeForKeyboard) {
+            getWindow().setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        }
+    }
+
+    public void hideActionBar() {
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
+        }
+    }
+
+    public void displayActionBar() {
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().show();
+        }
+    }
+
+    /** Takes the back arrow off the action bar. */
+    public void hideNavigationIcon() {
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        }
+    }
+
+    /** True between onStop and onRestart. */
+    public boolean isActivityStopped() {
+        return stopped;
+    }
+
+    /** The screen's scrolling content, for screens that have one. */
+    public android.widget.ScrollView getScrollView() {
+        return null;
+    }
+
+    /** Shows the screen's loading dialog. */
+    public void showDialogFragment() {
+        showProgressDialog(false);
+    }
+
+    /** Takes the loading dialog down. */
+    public void resetDialogFragment() {
+        hideProgressDialog(0);
+    }
+
+    /**
+     * Watches the view's layouts for the soft keyboard: it counts as open when the visible frame is
+     * shorter than the root view by more than getSoftKeyboardHeightOffset().
+     */
+    public void startObservingKeyboard(int viewId) {
+        View view = findViewById(viewId);
+        view.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+            android.graphics.Rect r = new android.graphics.Rect();
+            view.getWindowVisibleDisplayFrame(r);
+            if (view.getRootView().getHeight() - (r.bottom - r.top) > getSoftKeyboardHeightOffset()) {
+                onKeyboardShown();
+            } else {
+                onKeyboardHidden();
+            }
+        });
+    }
+
+    /** A third of the screen's height. */
+    public int getSoftKeyboardHeightOffset() {
+        return getResources().getDisplayMetrics().heightPixels / 3;
+    }
+
+    public void onKeyboardShown() {
+    }
+
+    public void onKeyboardHidden() {
+    }
 }

@@ -34,7 +34,7 @@ import com.drarivia.common.ui.HooplaNotificationDialog;
 import com.drarivia.safety.backgroundcheck.BackgroundCheckDisclosureProviderAuthorization;
 import com.drarivia.sdk.caremodules.UserSession;
 import com.drarivia.sdk.caremodules.provider.ProviderModule;
-import com.drarivia.sdk.careui.common.CareActivity;
+import app.base.BaseActivity;
 
 import alerts.AlertItem;
 
@@ -90,7 +90,7 @@ import app.AppComponent;
 
 import util.HashUtil;
 
-public class AlertsDetailActivity extends CareActivity {
+public class AlertsDetailActivity extends BaseActivity {
     public static final int DEFAULT_CODE = 0;
     public ActivityAlertsDetailBinding binding;
     public AlertItem alertItem;

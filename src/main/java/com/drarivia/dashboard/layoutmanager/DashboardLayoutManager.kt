@@ -3,14 +3,14 @@ package com.drarivia.dashboard.layoutmanager
 import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.drarivia.sdk.careui.common.CareActivity
+import app.base.BaseActivity
 
 class DashboardLayoutManager : LinearLayoutManager {
 
     /**
      * Lays items out vertically and not reversed.
      */
-    constructor(careActivity: CareActivity) :  // defaulting to the vertical stack
+    constructor(careActivity: BaseActivity) :  // defaulting to the vertical stack
         super(careActivity, VERTICAL, false)
 
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int, defStyleRes: Int) : super(

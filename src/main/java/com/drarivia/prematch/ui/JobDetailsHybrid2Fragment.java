@@ -44,7 +44,6 @@ import com.drarivia.sdk.caremodules.JobInfo;
 import com.drarivia.sdk.caremodules.UserSession;
 import com.drarivia.sdk.caremodules.provider.ServiceType;
 import app.base.BaseActivity;
-import com.drarivia.sdk.careui.common.CareActivity;
 
 import contracts.LaunchContract;
 
@@ -220,7 +219,7 @@ public class JobDetailsHybrid2Fragment extends Fragment {
 
     public final void showPassView(PassCallback callback) {
         View root = getView();
-        CareActivity activity = (CareActivity) getActivity();
+        BaseActivity activity = (BaseActivity) getActivity();
 
         View passView = null;
         if (activity != null) {

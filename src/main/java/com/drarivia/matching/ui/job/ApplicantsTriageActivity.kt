@@ -6,12 +6,12 @@ import android.os.Bundle
 import com.drarivia.matching.R
 import com.drarivia.sdk.caremodules.JobInfo
 import com.drarivia.sdk.caremodules.JobRequests
-import com.drarivia.sdk.careui.common.CareActivity
+import app.base.BaseActivity
 import io.sentry.android.core.internal.util.g_2
 import java.io.Serializable
 import jobcallbacks.JobRequestCallback
 
-class ApplicantsTriageActivity : CareActivity() {
+class ApplicantsTriageActivity : BaseActivity() {
     var jobId: Long = 0
     var job: JobInfo? = null
     val jobInfoKey = "JobInfo"

@@ -1,12 +1,12 @@
 package com.drarivia.member.view.profile
 
-import com.drarivia.sdk.careui.common.CareActivity
+import app.base.BaseActivity
 
 /**
  * Shows or resets the activity's dialog fragment.
  */
 internal class ActivityCreatedListener(
-    private val baseActivity: CareActivity
+    private val baseActivity: BaseActivity
 ) : Function1<Boolean, Unit> {
 
     override fun invoke(show: Boolean) {

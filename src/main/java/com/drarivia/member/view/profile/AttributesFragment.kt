@@ -24,7 +24,6 @@ import com.drarivia.patternlib.IncrementalSelector
 import com.drarivia.patternlib.NavigationItem
 import com.drarivia.patternlib.StyleRes
 import app.base.BaseActivity
-import com.drarivia.sdk.careui.common.CareActivity
 import com.drarivia.sdk.careui.common.FragmentActivityCreatedNotifier
 import com.custom.rangebarlib.RangeBar
 import cq.Attribute2
@@ -196,7 +195,7 @@ class AttributesFragment : Fragment() {
                     loc = addIncrementalSelector(context, parent, integerGroupAttribute, loc)
                 } else if (mode == Mode.VIEW_MODE) {
                     loc = addViewsListHeader(context, parent, sectionName, loc)
-                    loc = addViewsAttributeString(context as CareActivity?, parent, integerGroupAttribute, false, loc, groupsLoopCount < nonGroupAttributesCount - 1)
+                    loc = addViewsAttributeString(context as BaseActivity?, parent, integerGroupAttribute, false, loc, groupsLoopCount < nonGroupAttributesCount - 1)
                 } else if (mode == Mode.COLLECT_MODE) {
 
                     val selector = parent.findViewWithTag<View>(integerGroupAttribute.id) as IncrementalSelector
@@ -221,7 +220,7 @@ class AttributesFragment : Fragment() {
                 if (mode == Mode.EDIT_MODE) {
                     loc = addRangeBar(context, parent, integerGroupAttribute, loc)
                 } else if (mode == Mode.VIEW_MODE) {
-                    loc = addViewsAttributeString(context as CareActivity?, parent, integerGroupAttribute, false, loc, groupsLoopCount < nonGroupAttributesCount - 1)
+                    loc = addViewsAttributeString(context as BaseActivity?, parent, integerGroupAttribute, false, loc, groupsLoopCount < nonGroupAttributesCount - 1)
                 } else if (mode == Mode.COLLECT_MODE) {
 
                     val tag = parent.findViewWithTag<View>(integerGroupAttribute.id) as RangeBar
@@ -278,7 +277,7 @@ class AttributesFragment : Fragment() {
      * Builds a row with the attribute name on the left and its value in an EditText on the right;
      * it is tagged with the attribute id so collect mode can find it.
      */
-    fun addViewsAttributeString(activity: CareActivity?, parent: LinearLayout, attribute: Attribute2, editable: Boolean, index: Int, drawDivider: Boolean): Int {
+    fun addViewsAttributeString(activity: BaseActivity?, parent: LinearLayout, attribute: Attribute2, editable: Boolean, index: Int, drawDivider: Boolean): Int {
         var loc = index
         val view: View
         val navigationItem = NavigationItem(ContextThemeWrapper(activity, StyleRes.NavigationItem))
@@ -549,7 +548,7 @@ class AttributesFragment : Fragment() {
                         sectionHeaderAdded = true
                     }
 
-                    loc = addViewsAttributeString(context as CareActivity?, parent, attribute, mode == Mode.EDIT_MODE, loc, listLoopCount < nonGroupAttributesCount - 1)
+                    loc = addViewsAttributeString(context as BaseActivity?, parent, attribute, mode == Mode.EDIT_MODE, loc, listLoopCount < nonGroupAttributesCount - 1)
                     listLoopCount++
 
                 } else if (mode == Mode.COLLECT_MODE) {

@@ -15,7 +15,7 @@ import com.drarivia.member.view.profile.widgets.ProfileScreen
 import com.drarivia.patternlib.compose.ui.CareTheme
 import com.drarivia.patternlib.compose.ui.Theme
 import com.drarivia.sdk.caremodules.UserSession
-import com.drarivia.sdk.careui.common.CareActivity
+import app.base.BaseActivity
 import com.bumptech.glide.d_2
 import util.ImageLoader
 import di.AppComponent
@@ -132,10 +132,10 @@ class ComposeSeekerProfileFragment: Fragment() {
     }
 
     /**
-     * Logout runs only when the host is a CareActivity; in any other host the click does nothing.
+     * Logout runs only when the host is a BaseActivity; in any other host the click does nothing.
      */
     private fun onLogoutClick() {
-        (requireActivity() as? CareActivity)?.let { ImageLoader.logout(it) }
+        (requireActivity() as? BaseActivity)?.let { ImageLoader.logout(it) }
     }
 
     private fun onBackClick() {

@@ -7,7 +7,7 @@ import b8.LoadTracker
 import analytics.AnalyticsTracker
 import com.drarivia.common.ui.HooplaNotificationDialog
 import com.drarivia.sdk.caremodules.UserSession
-import com.drarivia.sdk.careui.common.CareActivity
+import app.base.BaseActivity
 import mr.TraceLogger
 import wh.ProfileFetchError
 import wh.ProfileFetchResult
@@ -20,7 +20,7 @@ import zp.ServiceStringIds
 internal class FetchProfileListener(
     private val fragment: HooplaProviderProfileFragment,
     private val showProgress: Boolean,
-    private val activity: CareActivity
+    private val activity: BaseActivity
 ) : Function1<ProfileFetchResult, Unit> {
 
     /**

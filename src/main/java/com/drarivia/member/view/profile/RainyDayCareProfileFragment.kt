@@ -18,7 +18,7 @@ import com.drarivia.common.media.photoselect.CameraRollActivity
 import com.drarivia.patternlib.CustomTextView
 import com.drarivia.sdk.caremodules.UserSession
 import com.drarivia.sdk.careui.common.BookingMapFragment
-import com.drarivia.sdk.careui.common.CareActivity
+import app.base.BaseActivity
 import com.drarivia.sdk.careui.dialogs.BookingMapCallback
 import com.drarivia.sdk.careui.views.ViewsBookingMiniCard
 import dq.BookingState
@@ -576,7 +576,7 @@ class RainyDayCareProfileFragment : CareProfileFragment() {
                                 }
                                 bookingCard.setProviderImage(providerFirstName, booking.location.eta)
                             }
-                            val careActivity = activity as CareActivity
+                            val careActivity = activity as BaseActivity
                             val care_map = BookingMapFragment()
                             // The map fragment is added with the activity's fragment manager, and
                             // its tag is the row index (childCount). Rows therefore get tags "0",

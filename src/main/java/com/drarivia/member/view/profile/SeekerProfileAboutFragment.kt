@@ -13,7 +13,7 @@ import com.bumptech.glide.c_2
 import com.drarivia.patternlib.CareTextBlock
 import com.drarivia.patternlib.CustomTextView
 import com.drarivia.sdk.caremodules.SeekerProfile
-import com.drarivia.sdk.careui.common.CareActivity
+import app.base.BaseActivity
 import resources.LayoutIds
 import resources.StringIds
 import resources.ViewIds
@@ -104,7 +104,7 @@ class SeekerProfileAboutFragment : AttributesFragment() {
             } else {
                 val header = getString(StringIds.error_updating_profile)
                 val body = getString(StringIds.maximum_family)
-                c_2.E0(activity as CareActivity?, header, body)
+                c_2.E0(activity as BaseActivity?, header, body)
             }
         } else {
             body.editing = mode == Mode.EDIT_MODE

@@ -16,7 +16,6 @@ import com.drarivia.patternlib.ColorRes
 import com.drarivia.patternlib.CustomTextView
 import com.drarivia.patternlib.LinkEnabledTextView
 import app.base.BaseActivity
-import com.drarivia.sdk.careui.common.CareActivity
 import com.drarivia.sdk.models.PaidBasicDetails
 import d9.BillingType
 import ej.ActionClickListener
@@ -222,7 +221,7 @@ class  PaidBasicIntroActivity : BaseActivity() {
     }
 
     override fun onRestart() {
-        CareActivity.setRefreshSession(false, this)
+        BaseActivity.setRefreshSession(false, this)
         super.onRestart()
     }
 

@@ -34,7 +34,6 @@ import com.drarivia.patternlib.LiveDataHolder;
 import com.drarivia.payments.R;
 import com.drarivia.payments.model.AccountUpgradeRequest;
 import app.base.BaseActivity;
-import com.drarivia.sdk.careui.common.CareActivity;
 import com.drarivia.sdk.caremodules.CareAccount;
 import com.drarivia.sdk.caremodules.OrderConfirmation;
 import com.drarivia.sdk.caremodules.OrderSummary;
@@ -486,7 +485,7 @@ public class BillingInformation extends BaseActivity {
    public final void onRestart() {
       // Refresh of the session on restart is disabled only for the paid-basic plan.
       if (planType == BillingType.PAID_BASIC) {
-         CareActivity.setRefreshSession(false, this);
+         BaseActivity.setRefreshSession(false, this);
       }
       super.onRestart();
    }

@@ -14,14 +14,14 @@ import com.drarivia.patternlib.hoopla.HooplaLinkUnderlineTextView
 import com.drarivia.sdk.caremodules.SeekerProfile
 import com.drarivia.sdk.caremodules.SeekerSession
 import com.drarivia.sdk.caremodules.UserSession
-import com.drarivia.sdk.careui.common.CareActivity
+import app.base.BaseActivity
 import analytics.AnalyticsEvents
 import analytics.AnalyticsTracker
 import rj.HooplaViewModel
 import rj.HooplaViewModelFactory
 import yi.R
 
-class HooplaSeekerRateCardActivity : CareActivity() {
+class HooplaSeekerRateCardActivity : BaseActivity() {
     private var argumentBundle: Bundle? = null
     private var featureSelected: Int = unsetValue
     private var pendingAction: SeekerProfile? = null

@@ -16,7 +16,6 @@ import com.drarivia.sdk.caremodules.OrderConfirmation;
 import com.drarivia.sdk.caremodules.SummaryLine;
 import com.drarivia.sdk.caremodules.UserSession;
 import app.base.BaseActivity;
-import com.drarivia.sdk.careui.common.CareActivity;
 import com.drarivia.sdk.careui.views.ViewsAttributeString;
 import com.drarivia.sdk.careui.views.ViewsListHeader;
 import com.drarivia.sdk.models.SearchParameters;
@@ -122,7 +121,7 @@ public class PaymentConfirmationActivity extends BaseActivity {
 
         // The rows are built here from the fragment's views, so the fragment must already exist in
         // the layout once setContentView has run.
-        CareActivity activity = (CareActivity) summaryFragment.getActivity();
+        BaseActivity activity = (BaseActivity) summaryFragment.getActivity();
         View orderSummaryFragment = activity.findViewById(Ids.order_summary_fragment);
         TextView footerText = (TextView) activity.findViewById(Ids.footer_text);
         ViewsListHeader paymentSummaryLabel = (ViewsListHeader) orderSummaryFragment.findViewById(Ids.payment_summary_label);

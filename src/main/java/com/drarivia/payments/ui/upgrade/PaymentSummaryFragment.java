@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.drarivia.sdk.caremodules.OrderSummary;
 import com.drarivia.sdk.caremodules.PaymentSummary;
 import com.drarivia.sdk.caremodules.SummaryLine;
-import com.drarivia.sdk.careui.common.CareActivity;
+import app.base.BaseActivity;
 import com.drarivia.sdk.careui.views.CustomTextView;
 import com.drarivia.sdk.careui.views.ViewsAttributeString;
 import com.drarivia.sdk.careui.views.ViewsListHeader;
@@ -38,7 +38,7 @@ public class PaymentSummaryFragment extends Fragment {
      * fragment is attached and its layout is inflated.
      */
     public final void showPaymentSummary(PaymentSummary paymentSummary, int summaryLabelResId) {
-        CareActivity activity = (CareActivity) getActivity();
+        BaseActivity activity = (BaseActivity) getActivity();
         android.view.View orderSummaryFragment = activity.findViewById(Ids.order_summary_fragment);
         ViewsListHeader paymentSummaryLabel = (ViewsListHeader) orderSummaryFragment.findViewById(Ids.payment_summary_label);
         LinearLayout paymentSummaryRowContainer = (LinearLayout) orderSummaryFragment.findViewById(Ids.payment_summary_row_container);
@@ -114,7 +114,7 @@ public class PaymentSummaryFragment extends Fragment {
         if (orderSummary == null) {
             return;
         }
-        CareActivity activity = (CareActivity) getActivity();
+        BaseActivity activity = (BaseActivity) getActivity();
         android.view.View orderSummaryFragment = activity.findViewById(Ids.order_summary_fragment);
         ViewsListHeader paymentSummaryLabel = (ViewsListHeader) orderSummaryFragment.findViewById(Ids.payment_summary_label);
         LinearLayout paymentSummaryRowContainer = (LinearLayout) orderSummaryFragment.findViewById(Ids.payment_summary_row_container);
@@ -184,7 +184,7 @@ public class PaymentSummaryFragment extends Fragment {
         if (isVisibleToUser && isForBgc) {
             showOrderSummary(orderSummary, Strings.order_summary);
 
-            CareActivity activity = (CareActivity) getActivity();
+            BaseActivity activity = (BaseActivity) getActivity();
 
             View orderSummaryFragment = activity.findViewById(Ids.order_summary_fragment);
             LinearLayout paymentSummaryRowContainer = (LinearLayout) orderSummaryFragment.findViewById(Ids.payment_summary_row_container);

@@ -9,7 +9,6 @@ import com.drarivia.patternlib.CustomTextView
 import com.drarivia.payments.ui.upgrade.EventTapListener
 import com.drarivia.sdk.caremodules.UserSession
 import app.base.BaseActivity
-import com.drarivia.sdk.careui.common.CareActivity
 
 import databinding.ProviderJobHoursBinding
 
@@ -29,14 +28,14 @@ class AlreadyCareCheckBadge : BaseActivity() {
     override fun onStart() {
         // Each return to this screen refreshes the shared last back pressed timestamp before the
         // base class runs.
-        CareActivity.sLastBackPressed = Date()
+        BaseActivity.sLastBackPressed = Date()
         super.onStart()
 
 
     }
 
     override fun onRestart() {
-        CareActivity.sLastBackPressed = Date()
+        BaseActivity.sLastBackPressed = Date()
         super.onRestart()
     }
 

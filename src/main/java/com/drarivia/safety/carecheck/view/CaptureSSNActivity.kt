@@ -14,7 +14,6 @@ import analytics.AnalyticsTracker
 import com.drarivia.patternlib.CareEditText
 import com.drarivia.sdk.caremodules.UserSession
 import app.base.BaseActivity
-import com.drarivia.sdk.careui.common.CareActivity
 import com.drarivia.sdk.careui.views.CareWrappingViewPager
 import com.launchdarkly.sdk.android.s0_2
 
@@ -62,7 +61,7 @@ class CaptureSSNActivity :BaseActivity() {
     override fun onStart() {
         // The timestamp is set before super.onStart so base class logic started from it sees the
         // new value.
-        CareActivity.sLastBackPressed = Date()
+        BaseActivity.sLastBackPressed = Date()
         super.onStart()
         startObservingKeyboard(R.id.ssn_capture_root)
     }
@@ -74,7 +73,7 @@ class CaptureSSNActivity :BaseActivity() {
     }
 
     override fun onRestart() {
-        CareActivity.sLastBackPressed = Date()
+        BaseActivity.sLastBackPressed = Date()
         super.onRestart()
 
     }
@@ -161,7 +160,7 @@ class CaptureSSNActivity :BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        CareActivity.sLastBackPressed = Date()
+        BaseActivity.sLastBackPressed = Date()
         when (requestCode) {
             // This result resets the flow to the first page and reports the legal name impression
             // again.

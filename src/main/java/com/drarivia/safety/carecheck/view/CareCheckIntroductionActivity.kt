@@ -21,7 +21,6 @@ import com.drarivia.safety.carecheck.model.SSNModel
 import com.drarivia.sdk.caremodules.PaymentSdkModule
 import com.drarivia.sdk.caremodules.UserSession
 import app.base.BaseActivity
-import com.drarivia.sdk.careui.common.CareActivity
 import analytics.AnalyticsScreen
 import formatting.BulletFormatter
 import injection.CareCheckInjector
@@ -219,12 +218,12 @@ class CareCheckIntroductionActivity : BaseActivity() {
     override fun onStart() {
         // The timestamp is refreshed on each start and restart so returning here is treated as
         // in-flow navigation.
-        CareActivity.sLastBackPressed = Date()
+        BaseActivity.sLastBackPressed = Date()
         super.onStart()
     }
 
     override fun onRestart() {
-        CareActivity.sLastBackPressed = Date()
+        BaseActivity.sLastBackPressed = Date()
         super.onRestart()
     }
 
@@ -235,7 +234,7 @@ class CareCheckIntroductionActivity : BaseActivity() {
         super.onBackPressed()
         // Cleared after the back press so the next screen does not treat this exit as in-flow
         // navigation.
-        CareActivity.sLastBackPressed = null
+        BaseActivity.sLastBackPressed = null
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -243,7 +242,7 @@ class CareCheckIntroductionActivity : BaseActivity() {
         // Request codes: 1000 continues to the next step, 1002 is the paid-basic screen, 1003 is
         // the disclosure screen.
         if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
-            CareActivity.sLastBackPressed = Date()
+            BaseActivity.sLastBackPressed = Date()
             val nextIntent = Intent(this, ViewUtils::class.java)
             nextIntent.putExtra("launchedFrom",  null as? String)
             nextIntent.putExtra("shouldShowCareCheckFlow", true)

@@ -14,7 +14,6 @@ import com.drarivia.android.careview.ui.home.BottomBarHomeActivity
 import com.drarivia.patternlib.ColorRes
 import com.drarivia.patternlib.LinkEnabledTextView
 import app.base.BaseActivity
-import com.drarivia.sdk.careui.common.CareActivity
 import common.ImageLoader
 import introflow.FullScreenClickListener
 import listeners.LinkClickListener
@@ -103,12 +102,12 @@ class SSNFullScreenActivity : BaseActivity() {
     }
 
     override fun onStart() {
-        CareActivity.sLastBackPressed = Date()
+        BaseActivity.sLastBackPressed = Date()
         super.onStart()
     }
 
     override fun onRestart() {
-        CareActivity.sLastBackPressed = Date()
+        BaseActivity.sLastBackPressed = Date()
         super.onRestart()
     }
 
@@ -118,7 +117,7 @@ class SSNFullScreenActivity : BaseActivity() {
         fun onFailureDismissed(activity: SSNFullScreenActivity) {
             // The icon flow returns to the home tab. Otherwise the user is sent to landing.
             if (activity.showCareCheckIcon) {
-                CareActivity.sLastBackPressed = null
+                BaseActivity.sLastBackPressed = null
                 BottomBarHomeActivity.launch(0, activity, "Home")
             } else {
                 ImageLoader.goToLanding(activity)
@@ -135,7 +134,7 @@ class SSNFullScreenActivity : BaseActivity() {
             )
             // Refreshing the timestamp before finishing marks this exit as in-flow navigation
             // rather than a back press.
-            CareActivity.sLastBackPressed = Date()
+            BaseActivity.sLastBackPressed = Date()
             val intent = Intent()
             // Passes the pending next-screen value back so the caller can resume its flow after
             // the user updates their info.

@@ -8,7 +8,7 @@ import androidx.core.content.IntentCompat
 import androidx.core.view.isVisible
 import com.drarivia.scheduling.lead.common.sms.SMSCommonModel.NotificationsSMSOptInState
 import com.drarivia.scheduling.lead.common.sms.popover.SMSOptInPopover
-import com.drarivia.sdk.careui.common.CareActivity
+import app.base.BaseActivity
 import go.EventTracker
 import po.HooplaOptInViewModel
 import po.HooplaOptInViewModelFactory
@@ -16,7 +16,7 @@ import un.SchedulingComponent
 import wm.R
 import zc.ActivityHooplaProviderLeadInvitationOptinBinding
 
-class HooplaProviderLeadInvitationOptInActivity : CareActivity() {
+class HooplaProviderLeadInvitationOptInActivity : BaseActivity() {
     companion object {
         const val DEFAULT_INDEX = 0
     }

@@ -1,14 +1,14 @@
 package com.drarivia.scheduling.lead.seeker
 
 import android.os.Bundle
-import com.drarivia.sdk.careui.common.CareActivity
+import app.base.BaseActivity
 import com.drarivia.sdk.experience.SchedulerInterface
 import go.EventTracker
 import j8.HooplaLeadRequestSentBinding
 import ro.IndexClickListener
 import ro.OtcSourceRequestSent
 
-class HooplaLeadRequestSentActivity : CareActivity() {
+class HooplaLeadRequestSentActivity : BaseActivity() {
     val otcSource: SchedulerInterface.OTCSource by lazy(OtcSourceRequestSent(this))
 
     lateinit var binding: HooplaLeadRequestSentBinding

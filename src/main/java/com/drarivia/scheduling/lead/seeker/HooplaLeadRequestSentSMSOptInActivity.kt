@@ -10,7 +10,7 @@ import androidx.core.content.IntentCompat
 import com.drarivia.scheduling.lead.common.sms.SMSCommonModel
 import com.drarivia.scheduling.lead.common.sms.popover.SMSOptInPopover
 import com.drarivia.scheduling.lead.segments.ProviderDp
-import com.drarivia.sdk.careui.common.CareActivity
+import app.base.BaseActivity
 import com.drarivia.sdk.experience.SchedulerInterface
 import go.EventTracker
 import ol.ContentFactory
@@ -27,7 +27,7 @@ import wk.OptInResultListener
 import wm.R
 import yn.ProviderSearchFiltersBinding
 
-class HooplaLeadRequestSentSMSOptInActivity : CareActivity() {
+class HooplaLeadRequestSentSMSOptInActivity : BaseActivity() {
     lateinit var binding: ProviderSearchFiltersBinding
 
     val viewModel: EventTapListener by viewModels(factoryProducer = OptInFactoryProducer(this))

@@ -9,7 +9,7 @@ import androidx.activity.viewModels
 import androidx.fragment.app.DialogFragment
 import analytics.AnalyticsTracker
 import com.drarivia.scheduling.lead.common.LifecycleAwareTimer
-import com.drarivia.sdk.careui.common.CareActivity
+import app.base.BaseActivity
 import cp.LivingLandingTracker
 import cp.LivingLandingViewModel
 import eo.LeadsDetailsDialog
@@ -25,7 +25,7 @@ import ro.LivingFactory
 import un.ProviderSource
 import wm.R
 
-class HooplaLivingLandingActivity : CareActivity(), LeadsDetailsDialog {
+class HooplaLivingLandingActivity : BaseActivity(), LeadsDetailsDialog {
     lateinit var tracker: LivingLandingTracker
     var jobId: String? = null
     val lazyDependency: ProviderSource by lazy(DependencyProvider.LIVING_LANDING)

@@ -26,7 +26,7 @@ import availability.SetupOneTimeIntroFragment
 import availability.WeekViewAdapter
 import com.drarivia.sdk.caremodules.UserSession
 import com.drarivia.sdk.caremodules.calendar.CalendarManager
-import com.drarivia.sdk.careui.common.CareBaseActivity
+import app.base.BaseActivity
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import databinding.ClickListenerFactory
 import listeners.GlobalLayoutListener
@@ -167,7 +167,7 @@ class OneTimeAvailabilityCalendarFragment : BaseFragment(), ScrollCallback {
     override fun onStart() {
         super.onStart()
 
-        val baseActivity = this.requireActivity() as CareBaseActivity
+        val baseActivity = this.requireActivity() as BaseActivity
         baseActivity.hideActionBar()
     }
 

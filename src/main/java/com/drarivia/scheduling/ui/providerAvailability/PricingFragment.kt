@@ -18,7 +18,7 @@ import com.drarivia.patternlib.HeaderType
 import com.drarivia.patternlib.StyleRes
 import com.drarivia.scheduling.lead.common.sms.SMSCommonModel.NotificationsSMSOptInState
 import com.drarivia.sdk.caremodules.UserSession
-import com.drarivia.sdk.careui.common.CareBaseActivity
+import app.base.BaseActivity
 import component.AvailabilityComponent
 import core.AppComponent
 import core.ServiceStringIds
@@ -61,7 +61,7 @@ class PricingFragment : Fragment() {
 
   override fun onActivityCreated(savedInstanceState: Bundle?) {
     super.onActivityCreated(savedInstanceState)
-    (requireActivity() as CareBaseActivity).displayActionBar()
+    (requireActivity() as BaseActivity).displayActionBar()
     requireActivity().title = getString(R.string.avail_title_pricing)
 
     // The binding exists here because onCreateView has already run before onActivityCreated.

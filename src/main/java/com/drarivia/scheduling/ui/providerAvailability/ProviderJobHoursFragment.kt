@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.drarivia.patternlib.CustomTextView
-import com.drarivia.sdk.careui.common.CareBaseActivity
+import app.base.BaseActivity
 import com.drarivia.scheduling.ProviderJobHoursBinding
 import scheduling.R
 import utils.HashUtils
@@ -58,7 +58,7 @@ class ProviderJobHoursFragment() : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Initialized from the host activity's intent extras, which may be null.
         viewModel.initialize(requireActivity().intent?.extras)
-        (requireActivity() as CareBaseActivity).displayActionBar()
+        (requireActivity() as BaseActivity).displayActionBar()
         // Requires the host to be a ProviderAvailabilityActivity; any other activity fails this
         // cast.
         HashUtils.setup(requireActivity() as ProviderAvailabilityActivity)

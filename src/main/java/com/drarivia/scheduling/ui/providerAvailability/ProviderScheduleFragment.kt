@@ -19,7 +19,7 @@ import com.bumptech.glide.c_2
 import com.drarivia.common.ui.CareCalendarActivity
 import com.drarivia.patternlib.LiveDataHolder
 import com.drarivia.sdk.caremodules.UserSession
-import com.drarivia.sdk.careui.common.CareBaseActivity
+import app.base.BaseActivity
 import com.drarivia.sdk.models.Attribute
 import com.drarivia.sdk.models.AttributePages
 import com.drarivia.sdk.models.AttributeValuePlaceHolder
@@ -313,9 +313,9 @@ class ProviderScheduleFragment : AttributePageFragment() {
         // Posting defers ScheduleRunnable until after the current view setup finishes.
         Handler().post(ScheduleRunnable(this, 21))
 
-        (requireActivity() as CareBaseActivity).setTitle(getString(R.string.recurring_job_availability))
+        (requireActivity() as BaseActivity).setTitle(getString(R.string.recurring_job_availability))
 
-        (requireActivity() as CareBaseActivity).displayActionBar()
+        (requireActivity() as BaseActivity).displayActionBar()
 
         // Initialized from fragment arguments here, whereas ProviderJobHoursFragment uses the
         // activity intent extras.

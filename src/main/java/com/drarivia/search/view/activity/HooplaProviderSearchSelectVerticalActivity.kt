@@ -1,14 +1,14 @@
 package com.drarivia.search.view.activity
 
 import android.os.Bundle
-import com.drarivia.sdk.careui.common.CareActivity
+import app.base.BaseActivity
 import es.HooplaProviderSearchSelectVerticalFragment
 import pp.VerticalSelectHandler
 import ro.VerticalObserver
 import rr.Ids
 import rr.Layouts
 
-class HooplaProviderSearchSelectVerticalActivity : CareActivity() {
+class HooplaProviderSearchSelectVerticalActivity : BaseActivity() {
 
     lateinit var verticalFragment: HooplaProviderSearchSelectVerticalFragment
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import bindings.ApplicantsBinding
 import com.drarivia.patternlib.SerializableCompat
 import com.drarivia.sdk.caremodules.provider.ServiceType
-import com.drarivia.sdk.careui.common.CareActivity
+import app.base.BaseActivity
 import com.drarivia.sdk.models.JobFilter
 import com.drarivia.sdk.models.SearchParameters
 import com.drarivia.search.R
@@ -34,7 +34,7 @@ import watchers.BillingZipWatcher
  * Filter screen for job search; it edits the SearchParameters passed in and hands them back
  * through the shared view model.
  */
-class JobSearchFiltersHooplaActivity : CareActivity() {
+class JobSearchFiltersHooplaActivity : BaseActivity() {
 
     lateinit var binding: ApplicantsBinding
 

@@ -16,7 +16,7 @@ import careui.HooplaDrawableIds
 import careui.PaymentViewIds
 
 import com.drarivia.sdk.caremodules.provider.ServiceType
-import com.drarivia.sdk.careui.common.CareActivity
+import app.base.BaseActivity
 import com.drarivia.sdk.models.SearchParameters
 import com.drarivia.sdk.models.Vertical
 import com.drarivia.search.R
@@ -32,7 +32,7 @@ import verticals.VerticalStrings
 import viewmodels.JobSearchVerticalZipViewModel
 import viewmodels.ZipLookupHelper
 
-class JobSearchVerticalZipHooplaActivity : CareActivity(), JobZipUpdate {
+class JobSearchVerticalZipHooplaActivity : BaseActivity(), JobZipUpdate {
 
     private lateinit var binding: ActivityJobSearchVerticalZipBinding
     private var searchParameters: SearchParameters? = null

@@ -12,7 +12,7 @@ import analytics.AnalyticsTracker
 
 import careui.PaymentViewIds
 
-import com.drarivia.sdk.careui.common.CareActivity
+import app.base.BaseActivity
 import com.drarivia.search.R
 import com.drarivia.search.model.RequestMode
 
@@ -25,7 +25,7 @@ import providerlist.ProviderListStrings
 import viewmodels.ProviderListViewModel
 import viewmodels.ProviderListViewModelFactory
 
-class ProviderListHooplaActivity : CareActivity() {
+class ProviderListHooplaActivity : BaseActivity() {
 
     private val favoritesTitle = "Favorited Caregivers"
     private val recentlyViewedTitle = "Recently Viewed"

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.drarivia.patternlib.SerializableCompat
 import com.drarivia.sdk.caremodules.provider.ServiceType
-import com.drarivia.sdk.careui.common.CareActivity
+import app.base.BaseActivity
 import com.drarivia.sdk.models.ProviderFilter
 import com.drarivia.sdk.models.SearchParameters
 import id.ActivityCheckedChangeListener
@@ -33,7 +33,7 @@ import searchres.R
 import tracking.ActionClickListener
 import watchers.BillingZipWatcher
 
-class ProviderSearchFiltersHooplaActivity : CareActivity() {
+class ProviderSearchFiltersHooplaActivity : BaseActivity() {
 
     val defaultFilterTitle = "Default Filters"
 

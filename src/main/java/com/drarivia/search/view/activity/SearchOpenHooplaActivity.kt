@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.IntentCompat
 import androidx.lifecycle.ViewModelProvider
 import com.drarivia.sdk.caremodules.provider.ServiceType
-import com.drarivia.sdk.careui.common.CareActivity
+import app.base.BaseActivity
 import com.drarivia.sdk.experience.IndirectBookingLauncher
 import com.drarivia.sdk.models.SearchParameters
 import com.drarivia.sdk.models.Vertical
@@ -38,7 +38,7 @@ import viewmodel.SearchOpenHooplaViewModelFactory
 /**
  * Represents an Activity that implements the Open Hoopla Search feature.
  */
-class SearchOpenHooplaActivity : CareActivity(), ZipCodeSelectionListener, SearchScreenListener {
+class SearchOpenHooplaActivity : BaseActivity(), ZipCodeSelectionListener, SearchScreenListener {
     private lateinit var binding: LayoutSearchOpenHooplaBinding
     private var hasResultChanged = false
 

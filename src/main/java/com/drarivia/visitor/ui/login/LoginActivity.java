@@ -64,7 +64,6 @@ import com.drarivia.core.service.LoginResponseHandler;
 import com.drarivia.core.service.UserPreferences;
 import com.drarivia.core.ui.base.AppDataLoadCallback;
 import app.base.BaseActivity;
-import com.drarivia.core.ui.base.CareActivity;
 import com.drarivia.feature.common.di.FeatureComponent;
 import com.drarivia.feature.common.navigation.BucNavigator;
 import com.drarivia.helper.AppHelper;
@@ -213,9 +212,9 @@ public class LoginActivity extends BaseActivity {
                         login(mail, password);
                     } else {
                         // Reload the application data first, then log in with the given credentials
-                        CareActivity activity = (CareActivity) getActivity();
+                        BaseActivity activity = (BaseActivity) getActivity();
                         DeferredLogin passwordUpdateAck = new DeferredLogin(this, mail, password);
-                        CareActivity.reSetAppInitializedFlag();
+                        BaseActivity.reSetAppInitializedFlag();
                         AccountService.getInstance().loadApplicationData(activity.defaultCareRequestGroup(),
                                 new AppDataLoadCallback(passwordUpdateAck, false, activity));
                     }
@@ -463,7 +462,7 @@ public class LoginActivity extends BaseActivity {
 
         public final void login(String email, String password) {
             AccountService service = AccountService.getInstance();
-            RequestQueue group = ((CareActivity) getActivity()).defaultCareRequestGroup();
+            RequestQueue group = ((BaseActivity) getActivity()).defaultCareRequestGroup();
             // On success the login continues only if login is enabled for this member type and no
             // roadblock applies; LITE sitters are sent through the lite flow; all others see the
             // roadblock.
@@ -479,7 +478,7 @@ public class LoginActivity extends BaseActivity {
                             LiteFlowManager.getInstance().update();
                             Navigator navigator = ((FeatureComponent) ((CareApplication) BaseApplication.instance).component)
                                     .getNavigator();
-                            CareActivity activity = (CareActivity) getActivity();
+                            BaseActivity activity = (BaseActivity) getActivity();
                             x2.a.b.b.a.y0(activity);
                         } else {
                             showRoadblock();
@@ -517,7 +516,7 @@ public class LoginActivity extends BaseActivity {
             if (fromBucFlow) {
                 getActivity().finish();
                 BucNavigator bucNavigator = NavigatorRegistry.bucNavigator;
-                CareActivity activity = (CareActivity) getActivity();
+                BaseActivity activity = (BaseActivity) getActivity();
                 // This flow always ends with a NullPointerException.
                 throw null;
             } else if (deepLinkUri != null) {
@@ -528,7 +527,7 @@ public class LoginActivity extends BaseActivity {
                 DeepLinkDispatcherActivity.launch(getActivity(), deepLinkUri);
             } else {
                 BaseApplication.instance.checkIfFirstTimeLogin(UserPreferences.getInstance().getMemberType());
-                AppHelper.openHomeScreen((CareActivity) getActivity(), launchedFromMessages, messagesJobId, messagesThreadId);
+                AppHelper.openHomeScreen((BaseActivity) getActivity(), launchedFromMessages, messagesJobId, messagesThreadId);
             }
         }
 

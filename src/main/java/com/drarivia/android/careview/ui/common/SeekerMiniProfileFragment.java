@@ -18,7 +18,7 @@ import com.drarivia.sdk.caremodules.Member$Profile;
 import com.drarivia.sdk.caremodules.SeekerProfile;
 import com.drarivia.sdk.caremodules.SeekerProfileRequestHandler;
 import com.drarivia.sdk.caremodules.UserSession;
-import com.drarivia.sdk.careui.common.CareActivity;
+import app.base.BaseActivity;
 
 import status.CareRequestGroup;
 import status.ResponseStatus;
@@ -68,7 +68,7 @@ public class SeekerMiniProfileFragment extends BaseFragment {
     public void showProfileFor(long seekerId, CareRequestGroup crg,
                                final FetchProfileResponseHandler responseHandler) {
         final SeekerProfile sp;
-        CareRequestGroup backgroundGroup = ((CareActivity)getActivity()).backgroundCareRequestGroup();
+        CareRequestGroup backgroundGroup = ((BaseActivity)getActivity()).backgroundCareRequestGroup();
 
         if (crg == null)
             crg = backgroundGroup;
@@ -172,7 +172,7 @@ public class SeekerMiniProfileFragment extends BaseFragment {
         // with mProfile set, the cached branch redraws without a network call.
         if (requestCode == PHOTO_VIEWER) {
             if (mProfile != null){
-                showProfileFor(mProfile.memberId , ((CareActivity) getActivity()).backgroundCareRequestGroup(), null);
+                showProfileFor(mProfile.memberId , ((BaseActivity) getActivity()).backgroundCareRequestGroup(), null);
             }
         }
     }

@@ -31,7 +31,6 @@ import com.drarivia.sdk.caremodules.UserSession;
 import com.drarivia.sdk.caremodules.provider.ServiceType;
 import com.drarivia.sdk.caremodules.PostMatchData;
 import com.drarivia.sdk.caremodules.TimeSheetStatus;
-import com.drarivia.sdk.careui.common.CareActivity;
 import app.base.BaseActivity;
 import com.drarivia.sdk.general.logger.EventLogger$Param;
 import com.drarivia.sdk.general.logger.EventLoggerService;
@@ -86,7 +85,7 @@ public class PostMatchMenuUserActivity extends BaseActivity implements DayFragme
     public View noHoursView;
     public boolean resumed = true;
 
-    public static void start(CareActivity activity, long otherMemberId, long jobId, String source, ServiceType service, int requestCode) {
+    public static void start(BaseActivity activity, long otherMemberId, long jobId, String source, ServiceType service, int requestCode) {
         Intent intent = new Intent(activity, PostMatchMenuUserActivity.class);
         intent.putExtra("otherMemberId", otherMemberId);
         intent.putExtra("jobId", jobId);

@@ -19,7 +19,7 @@ import com.drarivia.patternlib.PatternLibDrawables
 import com.drarivia.patternlib.StyleRes
 import com.drarivia.sdk.caremodules.OpenMode
 import com.drarivia.sdk.caremodules.SaveResult
-import com.drarivia.sdk.careui.common.CareActivity
+import app.base.BaseActivity
 
 import listeners.ModeClickListener
 
@@ -45,7 +45,7 @@ import dateformat.DateFormatter
 import res.ResourceDrawables
 import res.ResourceStrings
 
-class ReminderDailyNoteActivity : CareActivity(), ReminderNoteContract {
+class ReminderDailyNoteActivity : BaseActivity(), ReminderNoteContract {
 
     companion object {
         const val ZERO = 0

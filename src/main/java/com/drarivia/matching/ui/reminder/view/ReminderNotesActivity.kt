@@ -21,7 +21,7 @@ import com.drarivia.sdk.caremodules.ReminderNote
 import com.drarivia.sdk.caremodules.ReminderResult
 import com.drarivia.sdk.caremodules.ScheduleRepository
 import com.drarivia.sdk.caremodules.UserSession
-import com.drarivia.sdk.careui.common.CareActivity
+import app.base.BaseActivity
 import databinding.BookingCancellationBinding
 import io.sentry.android.core.internal.util.g_2
 import java.io.Serializable
@@ -45,7 +45,7 @@ import viewmodel.ReminderViewModel
  * Screen listing reminder notes for one note list; seekers load by recipient and optional date
  * range, providers load by note list id.
  */
-class ReminderNotesActivity : CareActivity(), ActionClickListener, LeadsDetailsDialog {
+class ReminderNotesActivity : BaseActivity(), ActionClickListener, LeadsDetailsDialog {
     var otherMemberId: Long = 0
     var lastResult: ReminderResult? = null
     var noteListId: Long = 0

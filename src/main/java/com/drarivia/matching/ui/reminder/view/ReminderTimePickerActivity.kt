@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import com.drarivia.patternlib.CareToggleButton
 import com.drarivia.patternlib.CustomTextView
 import com.drarivia.sdk.careui.backupCare.ui.WheelView
-import com.drarivia.sdk.careui.common.CareActivity
+import app.base.BaseActivity
 import databinding.ReminderTimePickerBinding
 import resources.R
 import viewutils.ImageLoader
@@ -20,7 +20,7 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.regex.Pattern
 
-class ReminderTimePickerActivity : CareActivity() {
+class ReminderTimePickerActivity : BaseActivity() {
     lateinit var binding: ReminderTimePickerBinding
     var startTime: String? = null
     var endTime: String? = null

@@ -18,7 +18,7 @@ import com.drarivia.sdk.caremodules.TimeSheet;
 import com.drarivia.sdk.caremodules.TimeSheetEntry;
 import com.drarivia.sdk.caremodules.TimeSheetStatus;
 import com.drarivia.sdk.caremodules.UserSession;
-import com.drarivia.sdk.careui.common.CareActivity;
+import app.base.BaseActivity;
 import com.drarivia.sdk.general.logger.EventLogger$Param;
 import com.drarivia.sdk.general.logger.EventLoggerService;
 
@@ -43,7 +43,7 @@ import res.Strings;
 
 import util.HashUtil;
 
-public class EditTimeSheetEventActivity extends CareActivity {
+public class EditTimeSheetEventActivity extends BaseActivity {
     public static final int NONE = 0;
     public TimeSheet timeSheet;
     public int eventIndex;

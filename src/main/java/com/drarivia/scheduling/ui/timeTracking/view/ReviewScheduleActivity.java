@@ -9,7 +9,7 @@ import callbacks.ResponseCallback;
 import com.drarivia.patternlib.WeightedButtons;
 import com.drarivia.sdk.caremodules.ScheduleRepository;
 import com.drarivia.sdk.caremodules.TimeSheet;
-import com.drarivia.sdk.careui.common.CareActivity;
+import app.base.BaseActivity;
 
 import compat.BundleUtils;
 
@@ -20,7 +20,7 @@ import scheduling.R;
 /**
  * Shows a time sheet's total and overtime hours, with two actions.
  */
-public class ReviewScheduleActivity extends CareActivity {
+public class ReviewScheduleActivity extends BaseActivity {
 
     public static final int DEFAULT_VALUE = 0;
 

@@ -3,6 +3,7 @@ package com.drarivia.sdk.careui.common.lifecycleobservers
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import analytics.AnalyticsTracker
+import analytics3.EventTracker
 
 /** Screen tracking of an activity; the activity names its screen here, and the start is seen by its generated adapter. */
 class TrackingObserver : LifecycleObserver {
@@ -13,6 +14,18 @@ class TrackingObserver : LifecycleObserver {
     @JvmField
     val tracker: AnalyticsTracker = AnalyticsTracker.getInstance()
 
+    /** The event sent when the screen starts (BaseActivity.setOnScreenLoadAmplitudeEvent); none while null. */
+    @JvmField
+    var screenLoadEvent: String? = null
+
+    /** The properties sent with it; the screen name when null. */
+    @JvmField
+    var screenLoadAttributes: Map<String, *>? = null
+
     fun onStart(owner: LifecycleOwner) {
+        val event = screenLoadEvent ?: return
+        if (event != "SkipAmplitudeScreenTracking") {
+            EventTracker.getInstance().trackEventWithParams(event, screenLoadAttributes ?: mapOf("screen_name" to screenName))
+        }
     }
 }

@@ -70,8 +70,8 @@ public final class LogRoomDatabase_Impl extends LogRoomDatabase {
         Context context = databaseConfig.context;
         // Checks the context before it goes into the open helper configuration.
         Intrinsics.checkNotNullParameter(context, "context");
-        // The last argument is false, so the helper is not configured to use no-backup storage.
-        SupportSQLiteOpenHelper.Configuration openHelperConfiguration = new SupportSQLiteOpenHelper.Configuration(context, databaseConfig.name, callback, false);
+        // Both flags are false: no no-backup storage, and no data loss allowed on recovery.
+        SupportSQLiteOpenHelper.Configuration openHelperConfiguration = new SupportSQLiteOpenHelper.Configuration(context, databaseConfig.name, callback, false, false);
         SupportSQLiteOpenHelper helper = databaseConfig.sqliteOpenHelperFactory.create(openHelperConfiguration);
         return helper;
     }
