@@ -1,7 +1,7 @@
 package com.drarivia.enrollment
 
 import androidx.lifecycle.Observer
-import com.drarivia.sdk.attributes.BackAction
+import com.drarivia.sdk.models.BackAction
 
 /**
  * BACK_OUT triggers no action here. All other values are ignored.

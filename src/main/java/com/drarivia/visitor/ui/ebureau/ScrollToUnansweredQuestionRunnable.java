@@ -2,7 +2,7 @@ package com.drarivia.visitor.ui.ebureau;
 
 import androidx.core.widget.NestedScrollView;
 
-import e3.s.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scrolls a NestedScrollView so a target view's top lines up with the scroll view's top.
@@ -22,7 +22,7 @@ public final class ScrollToUnansweredQuestionRunnable implements Runnable {
   @Override
   public final void run() {
     NestedScrollView view = scrollView;
-    Intrinsics.d(view, "bottomSheetView");
+    Intrinsics.checkNotNullExpressionValue(view, "bottomSheetView");
 
     // Example: scrollY 300, target top at 900, scroll view top at 200 gives a scroll to 1000.
     // Mixing screen and window coordinates is only exact when the window sits at the screen

@@ -42,7 +42,7 @@ public abstract class ScrollListener extends RecyclerView.OnScrollListener imple
     }
 
     public int getLastVisItem() {
-        return mLayoutManager.B1();
+        return mLayoutManager.findLastVisibleItemPosition();
     }
 
     @Override
@@ -82,8 +82,8 @@ public abstract class ScrollListener extends RecyclerView.OnScrollListener imple
     // Requests every page around the visible range that has not been fetched yet
     private void shouldFetch() {
 
-        mFirstVisItem = mLayoutManager.y1();
-        mLastVisItem = mLayoutManager.B1();
+        mFirstVisItem = mLayoutManager.findFirstVisibleItemPosition();
+        mLastVisItem = mLayoutManager.findLastVisibleItemPosition();
         mNoItemsPerSreen = mLastVisItem - mFirstVisItem;
 
         Log.d("Debug", "mFirstVisItem: " + mFirstVisItem + " mLastVisItem: " + mLastVisItem);
@@ -129,7 +129,7 @@ public abstract class ScrollListener extends RecyclerView.OnScrollListener imple
     }
 
     public void scrollToPosition(int position) {
-        mLayoutManager.a1(position);
+        mLayoutManager.scrollToPosition(position);
     }
 
     public void setLayoutManager(LinearLayoutManager layoutManager) {
