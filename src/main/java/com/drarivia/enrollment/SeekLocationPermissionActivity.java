@@ -5,14 +5,14 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 
-import app.main.LayoutIds;
+import com.drarivia.android.careview.R;
 
-import y2.b.k.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Screen that asks for location permission before moving on to the care location step.
  */
-public final class SeekLocationPermissionActivity extends i {
+public final class SeekLocationPermissionActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -21,7 +21,7 @@ public final class SeekLocationPermissionActivity extends i {
         this.requestWindowFeature(1);
         Window window = this.getWindow();
         window.setFlags(1024, 1024);
-        this.setContentView(LayoutIds.activity_seek_location_permission);
+        this.setContentView(R.layout.activity_seek_location_permission);
     }
 
     public final void shareLocation(View view) {

@@ -36,7 +36,7 @@ public class CareReferrerReceiver extends MasterReferrerReceiver {
                 Activity activity = CareBaseApplication.application.currentActivity;
                 if (activity != null) {
                     Uri uri = Uri.parse(stringExtra);
-                    int dispatcherCode = DeepLinkDispatcherActivity.DEFAULT_CODE;
+                    int dispatcherCode = DeepLinkDispatcherActivity.DEFAULT_FLAG;
                     tc.b_2.m(activity, "fromActivity");
                     Intent dispatchIntent = new Intent(activity, DeepLinkDispatcherActivity.class);
                     dispatchIntent.setData(uri);
