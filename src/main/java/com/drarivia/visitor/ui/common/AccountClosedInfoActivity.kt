@@ -6,10 +6,10 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.drarivia.patternlib.LinkEnabledTextView
-import g.a.ColorIds
-import g.a.LayoutIds
-import g.a.StringIds
-import g.a.ViewIds
+import com.drarivia.android.careview.R.color as ColorIds
+import com.drarivia.android.careview.R.layout as LayoutIds
+import com.drarivia.android.careview.R.string as StringIds
+import com.drarivia.android.careview.R.id as ViewIds
 import app.base.BaseActivity
 import java.util.ArrayList
 
