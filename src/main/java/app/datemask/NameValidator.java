@@ -7,7 +7,7 @@ import com.drarivia.patternlib.hoopla.textinput.CareTextInput;
 
 import kotlin.Unit;
 
-import nm.h_2;
+import kotlin.text.Regex;
 
 /**
  * Checks a name against max length, then min length, then the pattern, and shows only the first
@@ -43,7 +43,7 @@ public final class NameValidator extends InputValidator {
                 if (input != null) {
                     input.setError(this.minLengthError);
                 }
-            } else if (!(new h_2(this.pattern).a(text))) {
+            } else if (!(new Regex(this.pattern).matches(text))) {
                 CareTextInput input = this.nameInput;
                 if (input != null) {
                     input.setError(this.invalidCharError);

@@ -10,7 +10,7 @@ public final class Badge {
      * range-checked.
      */
     public Badge(int position, BadgeType type, int count) {
-        tc.b_2.m(type, "type");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
         this.position = position;
         this.type = type;
         this.count = count;

@@ -6,5 +6,5 @@ public enum BadgeType {
     /**
      * Built from values(), so it keeps declaration order: DOT, then NUMBER.
      */
-    private static final wj.a_2 $ENTRIES = fc.b_2.d(values());
+    private static final kotlin.enums.EnumEntries<BadgeType> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

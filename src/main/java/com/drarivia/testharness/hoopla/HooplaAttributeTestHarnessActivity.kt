@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.attribute.AttributePageFragment
-import app.base.BaseActivity2
+import com.drarivia.testharness.patternlib.TestHarnessBaseActivity as BaseActivity2
 import app.capture.UnderOverLayoutAnimator
 import app.resources.CareBaseApplication
 import app.ui.resources.ContentHost

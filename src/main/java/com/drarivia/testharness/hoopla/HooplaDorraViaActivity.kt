@@ -3,7 +3,7 @@ package com.drarivia.testharness.hoopla
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import colors.ColorRes
+import app.ui.resources.ColorIds as ColorRes
 import com.drarivia.patternlib.CustomTextView
 import com.drarivia.patternlib.hoopla.dorravia.DorraVia
 import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
@@ -12,7 +12,7 @@ import app.logging2.FeatureFlagComponent
 import app.ui.ids.LayoutRes
 import app.ui.ids.StringResources
 import app.ui.ids.ViewIds
-import resources.ColorIds
+import app.ui.resources.ColorIds
 import app.dorravia.StepItem
 
 /**

@@ -14,7 +14,7 @@ import app.ui.ids.LayoutRes
 import app.ui.ids.ViewIds
 import java.time.DayOfWeek
 import app.ui.resources.ChoiceItem
-import resources.StringRes
+import app.ui.resources.StringRes2 as StringRes
 import app.schedule.ScheduleMode.GREYED
 import app.schedule.ScheduleMode.READ_ONLY
 

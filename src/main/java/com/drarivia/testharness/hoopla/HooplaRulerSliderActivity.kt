@@ -3,7 +3,7 @@ package com.drarivia.testharness.hoopla
 import android.os.Bundle
 import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
 import app.ui.ids.LayoutRes
-import resources.StringRes
+import app.ui.resources.StringRes2 as StringRes
 
 /**
  * Static demo screen: the layout is set straight from its resource and only the title is changed.

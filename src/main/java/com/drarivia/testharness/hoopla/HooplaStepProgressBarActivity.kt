@@ -9,7 +9,7 @@ import app.util.compose.ComposeUtils
 import app.logging2.FeatureFlagComponent
 import app.ui.ids.LayoutRes
 import app.ui.ids.ViewIds
-import resources.StringRes
+import app.ui.resources.StringRes2 as StringRes
 
 /**
  * Demo screen that steps a progress bar forward and back with two buttons.

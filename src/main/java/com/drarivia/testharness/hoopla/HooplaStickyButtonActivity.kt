@@ -9,8 +9,8 @@ import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
 import app.core.FontUtils
 import app.ui.ids.LayoutRes
 import app.ui.ids.StringResources
-import ids.ViewIds
-import views.findViewByIdRecursive
+import app.ui.ids.ViewIds
+import app.util.compose.ComposeUtils.Companion.findViewByIdRecursive
 
 class HooplaStickyButtonActivity : TestHarnessBaseActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {

@@ -9,8 +9,8 @@ import app.core.FontUtils
 import app.db.DualLargeButtonBinding
 import app.ui.ids.LayoutRes
 import app.ui.ids.StringResources
-import ids.ViewIds
-import views.findViewByIdRecursive
+import app.ui.ids.ViewIds
+import app.util.compose.ComposeUtils.Companion.findViewByIdRecursive
 
 open class HooplaSwitchActivity : TestHarnessBaseActivity() {
   private lateinit var binding: DualLargeButtonBinding

@@ -2,7 +2,7 @@ package com.drarivia.testharness.hoopla
 
 import android.os.Bundle
 import androidx.fragment.app.a_2
-import app.base.BaseActivity2
+import com.drarivia.testharness.patternlib.TestHarnessBaseActivity as BaseActivity2
 import fragments.FragmentViewIds
 import app.ui.resources.LayoutIds
 import resources.PatternViewIds

@@ -9,7 +9,7 @@ import com.drarivia.patternlib.hoopla.textinput.CareInputVerification
 import com.drarivia.patternlib.hoopla.textinput.CareTextInput
 import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
 import app.ui.ids.LayoutRes
-import ids.ViewIds
+import app.ui.ids.ViewIds
 import app.attribute.TextInputObserver
 import app.ui.PlacesPredictionFilter
 import app.ui.resources.Drawables
@@ -17,7 +17,7 @@ import app.ui.resources.StringRes2
 import app.datemask.CreditCardValidator
 import app.datemask.NameValidator
 import app.datemask.TypedInputValidator
-import views.findViewByIdRecursive
+import app.util.compose.ComposeUtils.Companion.findViewByIdRecursive
 
 class HooplaTextInputActivity : TestHarnessBaseActivity() {
   private lateinit var binding: TutorialHost

@@ -7,7 +7,7 @@ import com.drarivia.patternlib.hoopla.calendar.TimeSlotSelectorView
 import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
 import app.ui.ids.LayoutRes
 import app.ui.ids.StringResources
-import ids.ViewIds
+import app.ui.ids.ViewIds
 
 class HooplaTimeSlotsActivity2 : TestHarnessBaseActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {

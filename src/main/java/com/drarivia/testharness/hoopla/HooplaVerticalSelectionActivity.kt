@@ -14,7 +14,7 @@ import app.attribute.VerticalSelectionListener
 import app.member.ServiceType
 import app.capture.FunctionObserver
 import app.ui.SelectionState
-import views.ViewFinder
+import app.util.compose.ComposeUtils as ViewFinder
 
 class HooplaVerticalSelectionActivity : TestHarnessBaseActivity() {
     private lateinit var binding: TestHarnessTabBinding

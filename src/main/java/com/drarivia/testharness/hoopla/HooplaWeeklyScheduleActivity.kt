@@ -3,13 +3,13 @@ package com.drarivia.testharness.hoopla
 import android.os.Bundle
 import android.view.View
 import android.widget.ScrollView
-import app.base.BaseActivity2
+import com.drarivia.testharness.patternlib.TestHarnessBaseActivity as BaseActivity2
 import app.ui4.TestHarnessTabBinding
 import com.drarivia.patternlib.hoopla.weeklycal.WeeklyScheduleView
 import app.ui.ids.LayoutRes
 import app.ui.ids.ViewIds
 import app.ui.resources.StringRes2
-import views.ViewFinder
+import app.util.compose.ComposeUtils as ViewFinder
 
 class HooplaWeeklyScheduleActivity : BaseActivity2() {
 

@@ -12,7 +12,7 @@ import app.ui.ids.DimenRes
 import app.ui.ids.LayoutRes
 import app.ui.ids.ViewIds
 import sizing.ViewSizes
-import views.ViewFinder
+import app.util.compose.ComposeUtils as ViewFinder
 
 class AvatarActivity : TestHarnessBaseActivity() {
   private lateinit var binding: AvatarBinding

@@ -9,7 +9,7 @@ import com.drarivia.patternlib.NavigationItem
 import app.ui.ids.LayoutRes
 import app.ui.ids.ViewIds
 import video.AddVideoBinding
-import views.ViewFinder
+import app.util.compose.ComposeUtils as ViewFinder
 
 class PatternLibTestHarnessActivity : TestHarnessBaseActivity() {
   private lateinit var binding: AddVideoBinding

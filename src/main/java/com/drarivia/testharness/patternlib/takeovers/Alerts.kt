@@ -6,7 +6,7 @@ import avatarbinding.HooplaAvatarBinding
 import com.drarivia.patternlib.CustomTextView
 import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
 import app.ui.ids.LayoutRes
-import ids.ViewIds
+import app.ui.ids.ViewIds
 import app.testharness.listeners.AlertClickListener
 import app.util.compose.ComposeUtils
 

@@ -13,7 +13,7 @@ import com.drarivia.patternlib.PopoverView
 import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
 import databinding.TakeoverBinding
 import app.ui.ids.LayoutRes
-import ids.ViewIds
+import app.ui.ids.ViewIds
 import imaging.ActionAttributeHandler
 import imaging.ImageRequest
 import app.testharness.listeners.PopoverClickListener

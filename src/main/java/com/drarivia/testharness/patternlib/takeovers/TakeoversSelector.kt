@@ -6,7 +6,7 @@ import com.drarivia.patternlib.NavigationItem
 import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
 import databinding.TestHarnessSelectorBinding
 import app.ui.ids.LayoutRes
-import ids.ViewIds
+import app.ui.ids.ViewIds
 import app.testharness.listeners.TakeoverClickListener
 import app.util.compose.ComposeUtils
 
