@@ -28,38 +28,38 @@ public final class AlertClickListener implements View.OnClickListener {
         switch (variant) {
             case 0:
                 AdditionalSelectorsTag additionalSelectorsTag = Alerts.Companion;
-                tc.b_2.m(alerts, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(alerts, "this$0");
                 CareToast toast = CareToast.create(alerts);
-                toast.content.text = "Something awesome happened! Min height.";
+                toast.builder.message = "Something awesome happened! Min height.";
                 toast.messageView.setTextAppearance(StyleResources.AlertPositiveTextStyle);
-                toast.longDuration();
+                toast.setLongDuration();
                 toast.show();
                 return;
             case 1:
                 AdditionalSelectorsTag additionalSelectorsTag2 = Alerts.Companion;
-                tc.b_2.m(alerts, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(alerts, "this$0");
                 CareToast toast2 = CareToast.create(alerts);
-                toast2.content.text = alerts.getString(StringResources.alerts_positive_max);
+                toast2.builder.message = alerts.getString(StringResources.alerts_positive_max);
                 toast2.messageView.setTextAppearance(StyleResources.AlertPositiveTextStyle);
-                toast2.longDuration();
+                toast2.setLongDuration();
                 toast2.show();
                 return;
             case 2:
                 AdditionalSelectorsTag additionalSelectorsTag3 = Alerts.Companion;
-                tc.b_2.m(alerts, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(alerts, "this$0");
                 CareToast toast3 = CareToast.create(alerts);
-                toast3.content.text = "Something neutral happened. Min height.";
+                toast3.builder.message = "Something neutral happened. Min height.";
                 toast3.messageView.setTextAppearance(StyleResources.AlertNeutralTextStyle);
-                toast3.longDuration();
+                toast3.setLongDuration();
                 toast3.show();
                 return;
             default:
                 AdditionalSelectorsTag additionalSelectorsTag4 = Alerts.Companion;
-                tc.b_2.m(alerts, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(alerts, "this$0");
                 CareToast toast4 = CareToast.create(alerts);
-                toast4.content.text = alerts.getString(StringResources.alerts_neutral_max);
+                toast4.builder.message = alerts.getString(StringResources.alerts_neutral_max);
                 toast4.messageView.setTextAppearance(StyleResources.AlertNeutralTextStyle);
-                toast4.longDuration();
+                toast4.setLongDuration();
                 toast4.show();
                 return;
         }

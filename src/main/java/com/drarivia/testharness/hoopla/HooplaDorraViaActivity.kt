@@ -43,11 +43,11 @@ class HooplaDorraViaActivity : TestHarnessBaseActivity() {
         // The color is given as "#" plus the hex of the resolved ARGB int. Integer.toHexString
         // drops leading zeros, so a fully opaque color gives eight digits, but an alpha below 0x10
         // gives fewer.
-        arrayList.add(StepItem("This is a title", "And here it is the description for it", null, "#" + Integer.toHexString(ContextCompat.getColor(this, ColorRes.white80))))
+        arrayList.add(StepItem("This is a title", "And here it is the description for it", null, "#" + Integer.toHexString(ContextCompat.getColor(this, ColorRes.white80)), 0))
         // Here the color fills the other slot; the third item leaves both slots null, so the three
         // rows differ only in which color argument is set.
-        arrayList.add(StepItem("This is a title", "And here it is the description for it", "#" + Integer.toHexString(ContextCompat.getColor(this, ColorIds.care_yellow)), null))
-        arrayList.add(StepItem("This is a title", "And here it is the description for it", null, null))
+        arrayList.add(StepItem("This is a title", "And here it is the description for it", "#" + Integer.toHexString(ContextCompat.getColor(this, ColorIds.care_yellow)), null, 0))
+        arrayList.add(StepItem("This is a title", "And here it is the description for it", null, null, 0))
 
         // replaceItems is given the second DorraVia, so steppxedlistComponent keeps whatever
         // the layout gives it.

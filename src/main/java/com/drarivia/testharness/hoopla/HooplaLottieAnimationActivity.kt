@@ -28,8 +28,8 @@ class HooplaLottieAnimationActivity : TestHarnessBaseActivity() {
         val tickAnimation = findViewById<View>(ViewIds.tick_animation) as LottieAnimationView
         tickAnimation.setAnimation("tick.json")
         // Repeat count INFINITE keeps the tick animation looping for as long as it plays.
-        tickAnimation.G.B.setRepeatCount(ValueAnimator.INFINITE)
-        tickAnimation.g()
+        tickAnimation.repeatCount = ValueAnimator.INFINITE
+        tickAnimation.playAnimation()
         return
       }
     }

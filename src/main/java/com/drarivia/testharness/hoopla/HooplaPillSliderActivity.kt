@@ -35,9 +35,9 @@ class HooplaPillSliderActivity : TestHarnessBaseActivity() {
         setContentView(binding.root)
         val title = getString(StringRes.pill_slider_ni_title)
         setTitle(title)
-        // setup takes this activity as context, and the lambda logs each selected pill under the
+        // observeItemSelected takes this activity as context, and the lambda logs each selected pill under the
         // class's simple name.
-        pillSlider.setup(this) {
+        pillSlider.observeItemSelected(this) {
             Log.d(javaClass.simpleName, "Pill selected: $it")
         }
     }

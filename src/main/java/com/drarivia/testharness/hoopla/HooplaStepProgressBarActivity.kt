@@ -38,11 +38,11 @@ class HooplaStepProgressBarActivity : TestHarnessBaseActivity() {
         // Only stepProgressBar is driven by the buttons; splashStepProgressBar is looked up but
         // never changed.
         next.setOnClickListener {
-            stepProgressBar.incrementStep()
+            stepProgressBar.stepForward()
         }
         // How far decrementStep can go below the first step is up to StepProgressBar.
         previous.setOnClickListener {
-            stepProgressBar.decrementStep()
+            stepProgressBar.stepBack()
         }
 
     }

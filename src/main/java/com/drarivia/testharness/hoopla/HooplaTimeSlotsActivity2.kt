@@ -19,7 +19,7 @@ class HooplaTimeSlotsActivity2 : TestHarnessBaseActivity() {
     val view1 = findViewById<View>(ViewIds.singleTimeSlotSelectorLite) as TimeSlotSelectorLite
     // The lite selector and the first full selector run in single slot mode, while the third keeps
     // the default multiple selection.
-    view1.setSingleSlotMode(true)
+    view1.singleSlotMode = true
     val view2 = findViewById<View>(ViewIds.singleTimeSlotSelector) as TimeSlotSelectorView
     view2.setSingleSlotMode(true)
     // The day strings are only display labels and are not parsed as dates.

@@ -14,7 +14,9 @@ import app.util.compose.ComposeUtils
  * Activity listing four alert rows, each of whose buttons opens one alert variant.
  */
 class Alerts : TestHarnessBaseActivity() {
-    companion object {}
+    companion object Tags {
+        @JvmField val Companion = app.ui.resources.AdditionalSelectorsTag(0)
+    }
 
     lateinit var binding: HooplaAvatarBinding
 
