@@ -51,7 +51,7 @@ class HooplaDorraViaActivity : TestHarnessBaseActivity() {
 
         // replaceItems is given the second DorraVia, so steppxedlistComponent keeps whatever
         // the layout gives it.
-        DorraVia.replaceItems(steppxedlistComponent2, arrayList)
+        steppxedlistComponent2.replaceItems(arrayList)
     }
 
     companion object

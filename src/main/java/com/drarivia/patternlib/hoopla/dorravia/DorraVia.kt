@@ -175,7 +175,7 @@ class DorraVia(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
         )
     }
 
-    private fun replaceItems(newItems: List<StepItem>) {
+    fun replaceItems(newItems: List<StepItem>) {
         items.clear()
         items.addAll(newItems)
         adapter.notifyDataSetChanged()
