@@ -3,7 +3,7 @@ package com.drarivia.testharness.hoopla
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import colors.ColorRes
+import app.ui.resources.ColorIds as ColorRes
 import com.drarivia.patternlib.CustomTextView
 import com.drarivia.patternlib.hoopla.dorravia.DorraVia
 import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
@@ -12,7 +12,7 @@ import app.logging2.FeatureFlagComponent
 import app.ui.ids.LayoutRes
 import app.ui.ids.StringResources
 import app.ui.ids.ViewIds
-import resources.ColorIds
+import app.ui.resources.ColorIds
 import app.dorravia.StepItem
 
 /**
@@ -43,15 +43,15 @@ class HooplaDorraViaActivity : TestHarnessBaseActivity() {
         // The color is given as "#" plus the hex of the resolved ARGB int. Integer.toHexString
         // drops leading zeros, so a fully opaque color gives eight digits, but an alpha below 0x10
         // gives fewer.
-        arrayList.add(StepItem("This is a title", "And here it is the description for it", null, "#" + Integer.toHexString(ContextCompat.getColor(this, ColorRes.white80))))
+        arrayList.add(StepItem("This is a title", "And here it is the description for it", null, "#" + Integer.toHexString(ContextCompat.getColor(this, ColorRes.white80)), 0))
         // Here the color fills the other slot; the third item leaves both slots null, so the three
         // rows differ only in which color argument is set.
-        arrayList.add(StepItem("This is a title", "And here it is the description for it", "#" + Integer.toHexString(ContextCompat.getColor(this, ColorIds.care_yellow)), null))
-        arrayList.add(StepItem("This is a title", "And here it is the description for it", null, null))
+        arrayList.add(StepItem("This is a title", "And here it is the description for it", "#" + Integer.toHexString(ContextCompat.getColor(this, ColorIds.care_yellow)), null, 0))
+        arrayList.add(StepItem("This is a title", "And here it is the description for it", null, null, 0))
 
         // replaceItems is given the second DorraVia, so steppxedlistComponent keeps whatever
         // the layout gives it.
-        DorraVia.replaceItems(steppxedlistComponent2, arrayList)
+        steppxedlistComponent2.replaceItems(arrayList)
     }
 
     companion object

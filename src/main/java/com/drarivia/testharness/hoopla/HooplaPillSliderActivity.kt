@@ -9,7 +9,7 @@ import app.util.compose.ComposeUtils
 import app.logging2.FeatureFlagComponent
 import app.ui.ids.LayoutRes
 import app.ui.ids.ViewIds
-import resources.StringRes
+import app.ui.resources.StringRes2 as StringRes
 
 /**
  * Demo screen for the pill slider; only the coloured-background slider is wired up.
@@ -35,9 +35,9 @@ class HooplaPillSliderActivity : TestHarnessBaseActivity() {
         setContentView(binding.root)
         val title = getString(StringRes.pill_slider_ni_title)
         setTitle(title)
-        // setup takes this activity as context, and the lambda logs each selected pill under the
+        // observeItemSelected takes this activity as context, and the lambda logs each selected pill under the
         // class's simple name.
-        pillSlider.setup(this) {
+        pillSlider.observeItemSelected(this) {
             Log.d(javaClass.simpleName, "Pill selected: $it")
         }
     }

@@ -9,7 +9,7 @@ import app.util.compose.ComposeUtils
 import app.logging2.FeatureFlagComponent
 import app.ui.ids.LayoutRes
 import app.ui.ids.ViewIds
-import resources.StringRes
+import app.ui.resources.StringRes2 as StringRes
 
 /**
  * Demo screen that steps a progress bar forward and back with two buttons.
@@ -38,11 +38,11 @@ class HooplaStepProgressBarActivity : TestHarnessBaseActivity() {
         // Only stepProgressBar is driven by the buttons; splashStepProgressBar is looked up but
         // never changed.
         next.setOnClickListener {
-            stepProgressBar.incrementStep()
+            stepProgressBar.stepForward()
         }
         // How far decrementStep can go below the first step is up to StepProgressBar.
         previous.setOnClickListener {
-            stepProgressBar.decrementStep()
+            stepProgressBar.stepBack()
         }
 
     }

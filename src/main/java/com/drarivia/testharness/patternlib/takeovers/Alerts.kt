@@ -6,7 +6,7 @@ import avatarbinding.HooplaAvatarBinding
 import com.drarivia.patternlib.CustomTextView
 import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
 import app.ui.ids.LayoutRes
-import ids.ViewIds
+import app.ui.ids.ViewIds
 import app.testharness.listeners.AlertClickListener
 import app.util.compose.ComposeUtils
 
@@ -14,7 +14,9 @@ import app.util.compose.ComposeUtils
  * Activity listing four alert rows, each of whose buttons opens one alert variant.
  */
 class Alerts : TestHarnessBaseActivity() {
-    companion object {}
+    companion object Tags {
+        @JvmField val Companion = app.ui.resources.AdditionalSelectorsTag(0)
+    }
 
     lateinit var binding: HooplaAvatarBinding
 
