@@ -15,6 +15,6 @@ class StartTest {
         val screen = launchApp()
         assertEquals(SeekerVisitorHomeActivity::class.java, screen.javaClass)
         val texts = visibleTexts(screen.window.decorView)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Get started", "Log in")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Find care you can trust", "Get started", "Log in")))
     }
 }
