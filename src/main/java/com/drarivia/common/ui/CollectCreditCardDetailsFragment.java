@@ -68,6 +68,15 @@ public class CollectCreditCardDetailsFragment extends Fragment {
     public boolean scanResultSeen = false;
     public final boolean focusOnCard = true;
     public final boolean canScan = true;
+    /** What the card field shows in place of a stored card's number ("**** **** **** 1234"). */
+    public String maskedCardNumber;
+    /** The host screen, told when the card details the member typed change. */
+    public Callback callback;
+
+    /** Implemented by the screens that host the card form. */
+    public interface Callback {
+        void onCardDetailsChanged(CollectCreditCardDetailsFragment fragment);
+    }
 
     public CollectCreditCardDetailsFragment() {
         // the card.io token is looked up but its value is not kept

@@ -49,7 +49,7 @@ public class SuccessActivity extends BaseActivity
 	}
 
 	@Override
-	public final void onCreate( Bundle savedInstanceState )
+	public void onCreate( Bundle savedInstanceState )
 	{
 		super.onCreate( savedInstanceState );
 
@@ -91,11 +91,11 @@ public class SuccessActivity extends BaseActivity
 		if ( TextUtils.isEmpty( title ) )
 		{
 			setTheme( android.R.style.Theme_DeviceDefault_Light_NoActionBar );
-			setContentViewWithoutTitle( DismissAnimationListener.activity_success );
+			setContentView( getLayoutResId(), false, false );
 		}
 		else
 		{
-			setContentView( DismissAnimationListener.activity_success );
+			setContentView( getLayoutResId() );
 			setTitle( title );
 		}
 
@@ -181,7 +181,7 @@ public class SuccessActivity extends BaseActivity
 	}
 
 	@Override
-	public final void onSaveInstanceState( Bundle outState )
+	public void onSaveInstanceState( Bundle outState )
 	{
 		super.onSaveInstanceState( outState );
 
@@ -193,5 +193,11 @@ public class SuccessActivity extends BaseActivity
 		outState.putInt( "ctaStyle", ctaStyle );
 		outState.putInt( "timeout", timeout );
 		outState.putBoolean( "backKey", backKey );
+	}
+
+	/** The layout shown; screens that only change the look override this. */
+	public int getLayoutResId()
+	{
+		return DismissAnimationListener.activity_success;
 	}
 }

@@ -1,0 +1,85 @@
+package com.drarivia.common.ui
+
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.core.widget.TextViewCompat
+import app.res.DismissAnimationListener
+import app.res.ViewIds
+import app.ui.resources.GuidelinesBaseFragment
+
+/**
+ * Notification sheet of the Hoopla screens: a title, a message, a positive button and an
+ * optional negative (link) button. Setters only store the values, so they are called before show.
+ */
+open class HooplaNotificationDialog : GuidelinesBaseFragment() {
+
+    /** Look of the buttons: a style resource for the primary button, -1 keeps the layout's. */
+    class Config {
+        @JvmField var positiveButtonColor: Int = -1
+        @JvmField var primaryButtonColor: Int = -1
+    }
+
+    @JvmField val config = Config()
+    val params: Config get() = config
+
+    private var titleText: String = ""
+    private var messageText: String = ""
+    private var positiveText: String = ""
+    private var positiveListener: View.OnClickListener? = null
+    private var negativeText: String = ""
+    private var negativeListener: View.OnClickListener? = null
+
+    fun setTitle(title: String?) { titleText = title ?: "" }
+    fun setTitleText(title: String?) = setTitle(title)
+    fun setHeader(header: String?) = setTitle(header)
+
+    fun setMessage(message: String?) { messageText = message ?: "" }
+    fun setMessageText(message: String?) = setMessage(message)
+    fun setDescription(description: String?) = setMessage(description)
+
+    fun setPositiveButton(text: String?, listener: View.OnClickListener?) {
+        positiveText = text ?: ""
+        positiveListener = listener
+    }
+    fun setButton(text: String?, listener: View.OnClickListener?) = setPositiveButton(text, listener)
+    fun setPrimaryCta(text: String?, listener: View.OnClickListener?) = setPositiveButton(text, listener)
+
+    fun setNegativeButton(text: String?, listener: View.OnClickListener?) {
+        negativeText = text ?: ""
+        negativeListener = listener
+    }
+
+    override fun createView(inflater: LayoutInflater, container: FrameLayout): View =
+        inflater.inflate(DismissAnimationListener.hoopla_notification_dialog, null)
+
+    override fun setupActions(container: FrameLayout) {
+        container.run {
+            bind(findViewById(ViewIds.headerText), titleText)
+            bind(findViewById(ViewIds.descriptionText), messageText)
+            val primary = findViewById<TextView>(ViewIds.primaryCTA)
+            bind(primary, positiveText)
+            // Without a listener the positive button only closes the sheet.
+            primary?.setOnClickListener(positiveListener ?: View.OnClickListener { dismiss() })
+            val style = if (config.primaryButtonColor != -1) config.primaryButtonColor else config.positiveButtonColor
+            if (style != -1 && primary != null) TextViewCompat.setTextAppearance(primary, style)
+            findViewById<View>(ViewIds.secondaryCTA)?.visibility = View.GONE
+            val link = findViewById<TextView>(ViewIds.linkCTA)
+            bind(link, negativeText)
+            link?.setOnClickListener(negativeListener ?: View.OnClickListener { dismiss() })
+        }
+    }
+
+    /** An empty text hides its view, so an unused slot takes no space. */
+    private fun bind(view: TextView?, text: String) {
+        view ?: return
+        if (TextUtils.isEmpty(text)) {
+            view.visibility = View.GONE
+        } else {
+            view.text = text
+            view.visibility = View.VISIBLE
+        }
+    }
+}
