@@ -20,7 +20,7 @@ public final class UploadResultHandler implements ResultListener
 		this.fromCapture=fromCapture;
 	}
 
-	public void onResult(final ServerStatus status,final String message,final ArrayList<ProfilePhoto> args)
+	public void onResult(final ServerStatus status,final String message,final ArrayList args)
 	{
 		if(status!=ServerStatus.OK)
 			AppUtils.showErrorDialog(viewer.getString(StringResources.photo_upload_failed),message,
@@ -47,7 +47,7 @@ public final class UploadResultHandler implements ResultListener
 			MediaViewerFragment.handleUploadResult(viewer,args,status,message);
 
 			if(((SessionState)SessionState.getInstance()).isSeeker())
-				((SessionState)SessionState.getInstance()).setProfileImage(args.get(index).imageUrl);
+				((SessionState)SessionState.getInstance()).setProfileImage(((ProfilePhoto)args.get(index)).imageUrl);
 		}
 	}
 }

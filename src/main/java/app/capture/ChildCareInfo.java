@@ -32,7 +32,7 @@ public final class ChildCareInfo extends GuidelinesBaseFragment {
     }
 
     @Override
-    public final void setupView(FrameLayout container) {
+    public final void setupActions(FrameLayout container) {
         Button button = container.findViewById(ViewIds.footerCTA);
         // classId 0 dismisses and finishes; 1 returns the image path with RESULT_OK first.
         button.setOnClickListener(new PhotoPromptButtonListener(this, 0));
