@@ -20,7 +20,7 @@ import drawables.HooplaDrawableIds
 import java.time.LocalDateTime
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
-import bookingstatus.BookingStatus
+import com.drarivia.graphql.type.BookingStatus
 import dashboardcore.InteractionHandler
 import dashboardcore.LayoutIds
 import dashboardcore.StringIds

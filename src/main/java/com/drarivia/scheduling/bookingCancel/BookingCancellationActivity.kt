@@ -9,7 +9,7 @@ import android.widget.RadioGroup
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import booking.BookingStatus
+import com.drarivia.graphql.type.BookingStatus
 import booking.InstantBookingType
 import cancel.BookingCancelType
 import cancel.CancelDependencyProvider

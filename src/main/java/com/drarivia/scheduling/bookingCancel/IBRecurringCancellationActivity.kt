@@ -61,8 +61,8 @@ import app.base.BaseActivity
 
 import di.BookingCancelComponent
 
-import graphql.BookingStatus
-import graphql.InstantBookingType
+import com.drarivia.graphql.type.BookingStatus
+import booking.InstantBookingType
 
 import java.time.format.DateTimeFormatter
 import java.util.Locale

@@ -33,8 +33,8 @@ import com.drarivia.scheduling.common.DialogCloseListener
 import com.drarivia.scheduling.common.di.DaggerSchedulingComponent
 import com.drarivia.scheduling.data.BookingDetail
 import com.drarivia.scheduling.shared.booking.format.BookingTextUtil
-import com.drarivia.scheduling.type.ActorRole
-import com.drarivia.scheduling.type.BookingStatus
+import com.drarivia.graphql.type.ActorRole
+import com.drarivia.graphql.type.BookingStatus
 import com.drarivia.sdk.CareSDKApplication
 import com.drarivia.sdk.datetime.util.DateTimeUtil
 import com.drarivia.sdk.di.NetworkInjector

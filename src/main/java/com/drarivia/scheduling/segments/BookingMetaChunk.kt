@@ -6,8 +6,8 @@ import com.drarivia.scheduling.lead.data.AddressChunk
 import com.drarivia.scheduling.lead.data.BookingExtraInformation
 import com.drarivia.scheduling.lead.data.BookingRequestJobModel
 import creators.MetaChunkCreator
-import types.InstantBookingType
-import types.JobType
+import booking.InstantBookingType
+import com.drarivia.graphql.type.JobType
 import units.DistanceUnit
 
 data class BookingMetaChunk @JvmOverloads constructor(

@@ -30,7 +30,7 @@ import payments.PaymentMethod
 
 import scheduling.R
 
-import services.SubServiceType
+import com.drarivia.graphql.type.SubServiceType
 
 import java.time.format.DateTimeFormatter
 import java.util.Locale

@@ -1,16 +1,304 @@
 package com.drarivia.sdk.caremodules;
 
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import app.member.MemberProfile;
+import app.member.SessionState;
+import app.resources.CareBaseApplication;
+
 /**
- * The logged-in member's session; null while nobody is logged in.
+ * The logged-in member's session as the SDK screens read it: a view over the app's SessionState,
+ * which keeps the member's login, role and profile and persists them in the preferences.
  */
-public final class UserSession {
+public final class UserSession implements CareSdkClient {
     public static UserSession instance;
 
-    public static UserSession getInstance() {
+    /** Hours of care an enterprise benefit allows in one booking when the server sent no limit. */
+    private static final long DEFAULT_MAX_BOOKING_HOURS = 24L;
+
+    public static synchronized UserSession getInstance() {
+        if (instance == null) {
+            instance = new UserSession();
+        }
         return instance;
     }
 
     public static UserSession current() {
-        return instance;
+        return getInstance();
+    }
+
+    public static UserSession instance() {
+        return getInstance();
+    }
+
+    /** The session of a logged-in member, or null for a visitor. */
+    public static UserSession getCurrent() {
+        return TextUtils.isEmpty(state().authToken) ? null : getInstance();
+    }
+
+    private static SessionState state() {
+        return (SessionState) SessionState.getInstance();
+    }
+
+    private static SharedPreferences prefs() {
+        return CareBaseApplication.getPreferences();
+    }
+
+    private MemberProfile profile() {
+        return state().profile;
+    }
+
+    public String getZipcode() {
+        return state().getZipcode();
+    }
+
+    public String getZipCode() {
+        return getZipcode();
+    }
+
+    public String getCity() {
+        MemberProfile profile = profile();
+        return profile != null && profile.city != null ? profile.city : state().city;
+    }
+
+    public String getState() {
+        return state().state;
+    }
+
+    public String getFirstName() {
+        return state().firstName;
+    }
+
+    public String getLastName() {
+        return state().lastName;
+    }
+
+    public int getMemberId() {
+        return state().getMemberId();
+    }
+
+    public String userId() {
+        return String.valueOf(getMemberId());
+    }
+
+    public String getUserId() {
+        return userId();
+    }
+
+    public String getMemberUuid() {
+        return state().getUuid();
+    }
+
+    public String getSessionId() {
+        return state().getSessionId();
+    }
+
+    public String getMemberType() {
+        return state().memberType;
+    }
+
+    public boolean isSeeker() {
+        return state().isSeeker();
+    }
+
+    public boolean isProvider() {
+        return state().isSitter();
+    }
+
+    public boolean isProviderMode() {
+        return isProvider();
+    }
+
+    public boolean isCaregiver() {
+        return isProvider();
+    }
+
+    public boolean isCareGiver() {
+        return isProvider();
+    }
+
+    public boolean isEnrolled() {
+        return !TextUtils.isEmpty(state().authToken) && !state().isEnrolling();
+    }
+
+    public boolean isPremiumMember() {
+        SessionState session = state();
+        return session.isPaidMember() || session.isTrialMember() || session.wpsPremiumMember || session.enterprisePremiumAccess;
+    }
+
+    public boolean isPremiumUser() {
+        return isPremiumMember();
+    }
+
+    /** A caregiver who has finished enrolling may ask families for reviews. */
+    public boolean isEligibleToRequest() {
+        return isProvider() && isEnrolled();
+    }
+
+    /** True while a caregiver is still enrolling. */
+    public Boolean getSitterEnrollment() {
+        return isProvider() && state().isEnrolling();
+    }
+
+    /** True for a caregiver on the free, gated experience. */
+    public Boolean getSitterFg() {
+        return isProvider() && state().isFreeGatedProviderExperience();
+    }
+
+    public Integer getProviderId() {
+        return isProvider() && getMemberId() != 0 ? getMemberId() : null;
+    }
+
+    public String getServiceType() {
+        SessionState session = state();
+        return session.serviceType != null ? session.serviceType : session.primaryServiceType;
+    }
+
+    public String getImgUrl() {
+        return state().getUserProfileImage();
+    }
+
+    public void setImgUrl(String url) {
+        state().setProfileImage(url);
+    }
+
+    public String getTimeZoneId() {
+        MemberProfile profile = profile();
+        if (profile != null && !TextUtils.isEmpty(profile.timeZone)) {
+            return profile.timeZone;
+        }
+        String stored = prefs().getString("session.timezone" + getMemberId(), "");
+        return TextUtils.isEmpty(stored) ? null : stored;
+    }
+
+    public String zoneId() {
+        return getTimeZoneId();
+    }
+
+    public long getMaxBookingHours() {
+        Object hours = prefs().getAll().get("enterpriseMaxBenefitHours");
+        if (hours instanceof Number && ((Number) hours).longValue() > 0) {
+            return ((Number) hours).longValue();
+        }
+        if (hours instanceof String) {
+            try {
+                long parsed = Long.parseLong((String) hours);
+                if (parsed > 0) {
+                    return parsed;
+                }
+            } catch (NumberFormatException ignored) {
+                // falls back to the default below
+            }
+        }
+        return DEFAULT_MAX_BOOKING_HOURS;
+    }
+
+    public long maxHours() {
+        return getMaxBookingHours();
+    }
+
+    public boolean isInHomeCareEnabled() {
+        return prefs().getBoolean("enterpriseInHomeAvailable", false);
+    }
+
+    public boolean isCenterCareEnabled() {
+        return prefs().getBoolean("enterpriseInCenterAvailable", false);
+    }
+
+    /** Past bookings are listed for members whose plan has benefits. */
+    public boolean isPastBookingsEnabled() {
+        return prefs().getBoolean("enterpriseHasMemberBenefits", false);
+    }
+
+    /** Logs the member out, leaving the session empty. */
+    public void reset() {
+        state().clearSession();
+    }
+
+    public UserSession setAuthToken(String authToken) {
+        SessionState session = state();
+        session.authToken = authToken;
+        prefs().edit().putString("session.authToken", authToken).apply();
+        return this;
+    }
+
+    public String getProfileImageUrl() {
+        return getImgUrl();
+    }
+
+    public void setProfileImageUrl(String url) {
+        setImgUrl(url);
+    }
+
+    private String overallStatus() {
+        MemberProfile profile = profile();
+        String status = profile != null && profile.overallStatus != null ? profile.overallStatus : state().overallStatus;
+        return status != null ? status : "";
+    }
+
+    @Override
+    public boolean isActive() {
+        return overallStatus().toUpperCase(java.util.Locale.US).startsWith("ACTIVE");
+    }
+
+    @Override
+    public boolean isRestricted() {
+        return "RESTRICTED".equalsIgnoreCase(overallStatus());
+    }
+
+    /** Caregivers set an hourly rate once their account is active. */
+    @Override
+    public boolean isHourlyRateEnabled() {
+        return isProvider() && isActive();
+    }
+
+    /** Families with a paid plan, or a plan paid by their employer, can pay caregivers. */
+    @Override
+    public boolean canShowPayNow() {
+        return isSeeker() && (isPremiumMember() || hasEnterpriseAccess());
+    }
+
+    @Override
+    public boolean canFavorite() {
+        return isSeeker();
+    }
+
+    @Override
+    public boolean isFreeUser() {
+        return !isPremiumMember() && !hasEnterpriseAccess();
+    }
+
+    @Override
+    public boolean hasEnterpriseAccess() {
+        return state().enterprisePremiumAccess || prefs().getBoolean("enterpriseHasMemberBenefits", false);
+    }
+
+    @Override
+    public String getUUID() {
+        return getUuid();
+    }
+
+    @Override
+    public String getUuid() {
+        String uuid = state().getUuid();
+        MemberProfile profile = profile();
+        return TextUtils.isEmpty(uuid) && profile != null ? profile.userUuid : uuid;
+    }
+
+    @Override
+    public String getMemberSubscriptionType() {
+        return state().subscriptionType;
+    }
+
+    @Override
+    public String getEnterpriseClientName() {
+        return state().getEnterpriseClientName();
+    }
+
+    @Override
+    public String getEnterpriseGroupId() {
+        Object groupId = prefs().getAll().get("enterpriseGroupId");
+        return groupId != null ? String.valueOf(groupId) : null;
     }
 }

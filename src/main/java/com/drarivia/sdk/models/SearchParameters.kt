@@ -32,13 +32,13 @@ class SearchParameters : Serializable {
      * primaryServiceType also see it.
      */
     constructor() {
-        mServiceId = SessionState.getInstance().primaryServiceType
+        mServiceId = (SessionState.getInstance() as SessionState).primaryServiceType
         if (mServiceId.isNullOrEmpty()) {
-            SessionState.getInstance().primaryServiceType = "CHILDCARE"
+            (SessionState.getInstance() as SessionState).primaryServiceType = "CHILDCARE"
         }
         // Read again after the fallback so mServiceId matches the session value.
-        mServiceId = SessionState.getInstance().primaryServiceType
-        mZipCode = SessionState.getInstance().zipcode
+        mServiceId = (SessionState.getInstance() as SessionState).primaryServiceType
+        mZipCode = (SessionState.getInstance() as SessionState).zipcode
         mDist = "10"
         mStart = ""
         mMax = ""
@@ -147,7 +147,7 @@ class SearchParameters : Serializable {
     fun refreshSearchId() {
         // Member id, service id and the current time in milliseconds joined as text, so two
         // refreshes in the same millisecond give the same id.
-        mSearchId = SessionState.getInstance().memberId + mServiceId + Date().time
+        mSearchId = (SessionState.getInstance() as SessionState).memberId.toString() + mServiceId + Date().time
     }
 
     companion object {
@@ -176,7 +176,7 @@ class SearchParameters : Serializable {
                 instanceForEnrollment?.let { return it }
                 instanceForEnrollment = SearchParameters()
                 // Providers and sitters search for jobs; everyone else searches for providers.
-                if (EnrollmentManager.getInstance().enrollmentType === MemberType.PROVIDER || SessionState.getInstance().isSitter) {
+                if (EnrollmentManager.getInstance().enrollmentType === MemberType.PROVIDER || (SessionState.getInstance() as SessionState).isSitter) {
                     instanceForEnrollment?.mFilter = JobFilter()
                 } else {
                     instanceForEnrollment?.mFilter = ProviderFilter()

@@ -5,7 +5,7 @@ import booking.BookingCardModel
 import com.drarivia.dashboard.model.CaregiverBookingCard
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
-import status.BookingStatus
+import com.drarivia.graphql.type.BookingStatus
 
 /**
  * Times are parsed with a numeric zone offset such as "+0000", then the offset is dropped, so the

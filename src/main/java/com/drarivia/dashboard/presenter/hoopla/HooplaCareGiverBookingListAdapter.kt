@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.RecyclerView
-import api.BookingStatus
+import com.drarivia.graphql.type.BookingStatus
 import bookingui.BookingStatusMapper
 import bookingui.BookingStatusUi
 import bookingui.BookingTimer

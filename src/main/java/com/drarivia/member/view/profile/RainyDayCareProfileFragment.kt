@@ -22,7 +22,7 @@ import app.base.BaseActivity
 import com.drarivia.sdk.careui.dialogs.BookingMapCallback
 import com.drarivia.sdk.careui.views.ViewsBookingMiniCard
 import dq.BookingState
-import dq.BookingStatus
+import com.drarivia.graphql.type.BookingStatus
 import dq.BookingType
 import dq.PetServiceType
 import ii.HooplaDrawableIds

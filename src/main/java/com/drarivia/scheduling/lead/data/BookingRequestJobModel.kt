@@ -4,9 +4,9 @@ import android.os.Parcelable
 
 import com.drarivia.graphql.models.job.TimeBlockParsed
 
-import graphqltype.InstantBookingType
-import graphqltype.JobType
-import graphqltype.SubServiceType
+import booking.InstantBookingType
+import com.drarivia.graphql.type.JobType
+import com.drarivia.graphql.type.SubServiceType
 
 import kotlinx.parcelize.Parcelize
 

@@ -2,10 +2,10 @@ package com.drarivia.scheduling.lead.uimodel
 
 import android.os.Parcelable
 import com.drarivia.scheduling.segments.ProviderPaymentSummaryLineItem
-import ig.JobType
-import ig.SubServiceType
+import com.drarivia.graphql.type.JobType
+import com.drarivia.graphql.type.SubServiceType
 import kotlinx.parcelize.Parcelize
-import op.PaymentMode
+import com.drarivia.graphql.type.PaymentMode
 
 @Parcelize
 class ProviderPaymentDetailsUiModel(

@@ -28,7 +28,7 @@ import com.drarivia.patternlib.AvailabilityResources;
 import com.drarivia.sdk.caremodules.UserSession;
 import com.drarivia.sdk.models.Event;
 
-import booking.BookingStatus;
+import com.drarivia.graphql.type.BookingStatus;
 import booking.IndexClickListener;
 
 import java.time.LocalDate;
