@@ -5,4 +5,4 @@ import app.attribute.result.ServerStatus
 /**
  * The result payload is always the empty string; only code and error vary.
  */
-data class AddJobInterestResult(val code:  ServerStatus?, val error: String?): CareResult<String>(code, error, "")
+data class AddJobInterestResult(val code:  ServerStatus?, val error: String?): CareResult(code, error, "")
