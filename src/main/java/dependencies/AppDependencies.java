@@ -2,7 +2,7 @@ package dependencies;
 
 import com.google.android.gms.internal.measurement.x4_2;
 
-import imaging.ImageLoader;
+import no.ImageLoader;
 
 import io.sentry.hints.i_2;
 

@@ -86,7 +86,7 @@ import io.sentry.android.core.performance.AppStartMetrics;
  * Base application class that sets up analytics, jobs, logging and memory trimming, and tracks the
  * current activity.
  */
-public abstract class CareBaseApplication extends MultiDexApplication
+public abstract class CareBaseApplication extends app.AppComponent
 {
     public static CareApplication application;
     public CacheManager appCache;

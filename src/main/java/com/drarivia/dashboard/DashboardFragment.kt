@@ -127,7 +127,7 @@ import dashboard.DashboardReceiver
 import events.NotificationCenter
 import events.NotificationType
 
-import images.ImageLoader
+import no.ImageLoader
 
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers

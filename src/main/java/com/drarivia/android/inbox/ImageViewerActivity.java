@@ -19,7 +19,7 @@ import messaging.ViewIds;
 
 import java.io.File;
 
-import imaging.ImageLoader;
+import no.ImageLoader;
 
 /**
  * Full-screen viewer for one image, loaded from a local path or else from a URL. Close and back

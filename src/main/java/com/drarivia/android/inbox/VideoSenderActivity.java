@@ -20,7 +20,7 @@ import messaging.Layouts;
 import messaging.SendClickListener;
 import messaging.ViewIds;
 
-import imaging.ImageLoader;
+import no.ImageLoader;
 
 import t2.g_2;
 

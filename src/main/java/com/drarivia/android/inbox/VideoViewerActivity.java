@@ -41,7 +41,7 @@ import java.util.HashMap;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 
-import imaging.ImageLoader;
+import no.ImageLoader;
 
 import streams.FileStreamFactory;
 

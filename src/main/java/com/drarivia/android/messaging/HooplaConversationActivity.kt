@@ -38,7 +38,7 @@ import r8.GestureListener
 import r8.ProfileContainerFragment
 import r8.ThreadViewModel
 import z8.DeviceType
-import zp.AppComponent
+import app.AppComponent
 
 class HooplaConversationActivity : LeadsDetailsDialog(),
     ConversationHost {

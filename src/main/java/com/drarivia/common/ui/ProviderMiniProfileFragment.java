@@ -21,7 +21,7 @@ import com.whinc.widget.ratingbar.RatingBar;
 import listeners.AvatarClickListener;
 import flags.FeatureFlagHolder;
 import bundles.BundleUtils;
-import imaging.ImageLoader;
+import no.ImageLoader;
 import analytics.CollectionUtils;
 import resources.R;
 

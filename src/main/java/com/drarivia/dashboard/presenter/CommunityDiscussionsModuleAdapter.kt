@@ -16,8 +16,8 @@ import dashboard.InteractionHandler
 import dashboard.LayoutIds
 import dashboard.StringIds
 import dashboard.ViewIds
-import dates.DateFormatter
-import images.ImageLoader
+import u90.DateFormatter
+import no.ImageLoader
 import interaction.DiscussionActionEvent
 import interaction.InteractionListener
 import interaction.ModuleActionContext

@@ -23,7 +23,7 @@ import com.drarivia.patternlib.RatingsView
 import com.drarivia.sdk.caremodules.CareSdkClient
 import com.drarivia.sdk.caremodules.UserSession
 import dashboardui.R
-import images.ImageLoader
+import no.ImageLoader
 import java.util.Locale
 
 class ProfileSummaryModulePresenter(val mInteractionListener: InteractionListener) : ModulePresenter {

@@ -19,7 +19,7 @@ import com.drarivia.patternlib.CustomTextView
 import com.drarivia.patternlib.RatingsView
 import com.drarivia.patternlib.SegmentControl
 import dashboard.R
-import images.ImageLoader
+import no.ImageLoader
 import interaction.FavoritesTag
 import interaction.InteractionListener
 import interaction.ModuleActionContext

@@ -68,7 +68,7 @@ import yi.Layouts;
 import yi.Strings;
 import yi.ViewIds;
 
-import zp.AppComponent;
+import app.AppComponent;
 
 /**
  * Collects payout details in up to two pager steps: personal info, then card form. When

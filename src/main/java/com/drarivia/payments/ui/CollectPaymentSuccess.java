@@ -18,7 +18,7 @@ import yi.ViewIds;
 
 import ij.ClickListenerFactory;
 
-import zp.AppComponent;
+import app.AppComponent;
 
 /**
  * Confirmation screen shown after payout details are saved.

@@ -98,7 +98,7 @@ import runnables.ProgressRunnable;
 import tracking.AnalyticsProvider;
 import analytics.AnalyticsTracker;
 
-import utils.DateFormatter;
+import u90.DateFormatter;
 import utils.LocationPicker;
 
 public class JobActivity extends BaseActivity {

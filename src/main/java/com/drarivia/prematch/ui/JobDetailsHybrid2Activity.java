@@ -37,7 +37,7 @@ import takeover.TakeOverDialogBuilder;
 
 import jobsearch.JobSearchApi;
 
-import images.ImageLoader;
+import no.ImageLoader;
 
 import util.BundleUtils;
 

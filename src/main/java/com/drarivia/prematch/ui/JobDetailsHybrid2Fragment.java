@@ -53,7 +53,7 @@ import drawables.HeaderBackgroundDrawable;
 
 import errands.ErrandsIconResources;
 
-import imaging.ImageLoader;
+import no.ImageLoader;
 
 import listeners.ActivityCallback;
 

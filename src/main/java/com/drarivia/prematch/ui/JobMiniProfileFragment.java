@@ -22,7 +22,7 @@ import com.drarivia.sdk.caremodules.UserSession;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import images.ImageLoader;
+import no.ImageLoader;
 import res.IdRes2;
 import res.LayoutRes2;
 import res.StringRes2;

@@ -11,7 +11,7 @@ import app.base.BaseActivity;
 import com.drarivia.sdk.caremodules.UserSession;
 import com.drarivia.sdk.caremodules.provider.ProviderProfile;
 
-import images.ImageLoader;
+import no.ImageLoader;
 import res.IdRes2;
 import util.BundleUtils;
 

@@ -32,7 +32,7 @@ import reviewresources.LayoutIds
 import reviewresources.StringIds
 import databinding.ActivityShowReviewBinding
 import iconresources.ErrandsIconResources
-import common.DateFormatter
+import u90.DateFormatter
 import common.FeatureFlagHolder
 import listeners.ReviewClickListener
 import runnables.ShowKeyboardRunnable

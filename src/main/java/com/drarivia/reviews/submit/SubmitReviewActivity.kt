@@ -52,7 +52,7 @@ import chips.HooplaAnswer
 
 import editor.EditorActionListener
 
-import imaging.ImageLoader
+import no.ImageLoader
 
 import inputs.FocusChangeListener
 import inputs.KeyEventListener

@@ -41,7 +41,7 @@ import commonres.CommonStrings;
 
 import contracts.PickContract;
 
-import dates.DateFormatter;
+import u90.DateFormatter;
 
 import dialogs.BarrelDialogFactory;
 

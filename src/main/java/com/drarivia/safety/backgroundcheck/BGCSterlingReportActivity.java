@@ -31,7 +31,7 @@ import com.drarivia.sdk.caremodules.provider.ServiceType;
 
 import jobs.JobInterestsKt;
 
-import images.ImageLoader;
+import no.ImageLoader;
 
 import analytics.AnalyticsScreen;
 

@@ -40,7 +40,7 @@ import app.base.BaseActivity;
 import com.drarivia.sdk.careui.views.ViewsAttributeString;
 import com.drarivia.sdk.careui.views.ViewsListHeader;
 
-import dates.DateFormatter;
+import u90.DateFormatter;
 
 import payments.PaymentProfileService;
 

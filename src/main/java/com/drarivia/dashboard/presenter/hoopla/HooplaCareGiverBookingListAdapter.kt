@@ -19,7 +19,7 @@ import bookingui.BookingUtils
 import com.drarivia.patternlib.hoopla.Avatar
 import common.CommonLayoutIds
 import common.CommonStrings
-import imaging.ImageLoader
+import no.ImageLoader
 import java.time.LocalDateTime
 import java.time.temporal.ChronoUnit
 import kotlin.math.abs

@@ -46,7 +46,7 @@ import xf.DpConverter
 import xh.AccountRepository
 import xh.DefaultAccountRepository
 import y50.PopoverAction
-import zp.AppComponent
+import app.AppComponent
 
 class HooplaAccountActivity : BaseHooplaActivity() {
 

@@ -52,7 +52,7 @@ import service.AccountDataSource
 import settings.AccountIntents
 import settings.BaseAccountActivity
 import tracing.RequestTraceLifecycleManager
-import views.ImageLoader
+import no.ImageLoader
 import watchers.BillingZipWatcher
 
 /**

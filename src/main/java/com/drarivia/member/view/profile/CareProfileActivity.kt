@@ -13,7 +13,7 @@ import analytics.AnalyticsTracker
 import sh.LayoutIds
 import sh.StringIds
 import sh.ViewIds
-import zp.AppComponent
+import app.AppComponent
 
 class CareProfileActivity : BaseActivity() {
 

@@ -6,7 +6,7 @@ import fi.ProfileViewModelFactory2;
 
 import x50.a_2;
 
-import zp.AppComponent;
+import app.AppComponent;
 
 @SuppressWarnings({
     "unchecked",

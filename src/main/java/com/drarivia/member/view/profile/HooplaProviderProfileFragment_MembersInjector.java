@@ -9,7 +9,7 @@ import sq.FeatureFlagClient;
 
 import x50.a_2;
 
-import zp.AppComponent;
+import app.AppComponent;
 
 @SuppressWarnings({
     "unchecked",

@@ -15,7 +15,7 @@ import wh.MessageItemIndexClick
 import wh.MessageItemPostJob
 import wh.MessageItemReport
 import wh.MessageItemRequestPayment
-import zp.AppComponent
+import app.AppComponent
 
 /**
  * Listens for clicks on messaging items in the profile.

@@ -26,7 +26,7 @@ import wh.PayItemAction
 import wh.PayItemNudge
 import wh.PayItemRequestPayment
 import wh.SendMessageResult
-import zp.AppComponent
+import app.AppComponent
 
 /**
  * Handles click actions from payment items.

@@ -40,7 +40,7 @@ import u8.BookingViewIds
 import u8.ErrandsIconResources
 import u90.DateFormatter
 import wh.PhotoUploadResult
-import zp.AppComponent
+import app.AppComponent
 import zp.CardColors
 import zp.MiniCardViewIds
 import zp.PawIconResources

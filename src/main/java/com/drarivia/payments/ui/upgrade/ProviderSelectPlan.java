@@ -31,7 +31,7 @@ import core.AppComponent;
 
 import data.PlanRepository;
 
-import images.ImageLoader;
+import no.ImageLoader;
 
 import java.util.ArrayList;
 

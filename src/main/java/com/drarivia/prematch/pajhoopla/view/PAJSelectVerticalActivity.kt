@@ -19,7 +19,7 @@ import sk.PrematchBaseActivity
 import sk.PostedConfirmationListener
 import sk.ThemeDelegate
 import sq.FeatureFlagClient
-import zp.AppComponent
+import app.AppComponent
 
 class PAJSelectVerticalActivity : PrematchBaseActivity() {
     lateinit var viewModel: PAJSelectVerticalViewModel

@@ -14,7 +14,7 @@ import databinding.ProviderJobHoursBinding
 
 import java.util.Date
 
-import utils.ImageLoader
+import no.ImageLoader
 
 import carecheck.R
 

@@ -31,7 +31,7 @@ import java.util.Vector
 
 import adapters.SSNPagerAdapter
 
-import utils.ImageLoader
+import no.ImageLoader
 
 import carecheck.R
 

@@ -23,7 +23,7 @@ import zl.LayoutIds
 import zl.StringIds
 import zl.ViewIds
 
-import zp.AppComponent
+import app.AppComponent
 
 class SSNSuccessActivity: BaseActivity(){
 

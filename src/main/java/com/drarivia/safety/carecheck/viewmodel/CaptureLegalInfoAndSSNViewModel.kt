@@ -21,7 +21,7 @@ import na.CareRequestGroup
 
 import org.json.JSONObject
 
-import zp.AppComponent
+import app.AppComponent
 
 class CaptureLegalInfoAndSSNViewModel(val repository: AnalyticsRepository, careModules: CareSdkClient, appComponent: AppComponent): ViewModel() {
 

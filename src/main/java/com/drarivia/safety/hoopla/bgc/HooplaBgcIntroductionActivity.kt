@@ -15,7 +15,7 @@ import com.drarivia.safety.hoopla.bgc.model.roundTo
 import com.drarivia.sdk.caremodules.BackgroundCheckOption
 import com.drarivia.sdk.caremodules.provider.ProviderProfile
 import handlers.BackHandler
-import images.ImageLoader
+import no.ImageLoader
 import resources.R
 import screens.IntroClickListener
 import styles.ProfileComponentFactory

@@ -20,7 +20,7 @@ import analytics.AnalyticsScreen
 import sq.FeatureFlag
 import u90.ComponentRegistry
 import un.SchedulingComponent
-import zp.AppComponent
+import app.AppComponent
 
 class ProviderLeadInvitationActivity : BaseActivity() {
     companion object

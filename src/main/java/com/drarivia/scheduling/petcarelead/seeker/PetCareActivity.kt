@@ -11,7 +11,7 @@ import kp.NavigationHelper
 import kp.SeekerLeadPetCareViewModel
 import u90.FeatureFlagHolder
 import un.PetCareComponentBuilder
-import zp.AppComponent
+import app.AppComponent
 
 class PetCareActivity : ComponentActivity() {
 

@@ -7,7 +7,7 @@ import lp.ProviderBookingDetailsBaseActivity
 import lp.ProviderBookingDetailsFragment
 import analytics.AnalyticsScreen
 import wm.R
-import zp.AppComponent
+import app.AppComponent
 
 class ProviderBookingDetailsActivity : ProviderBookingDetailsBaseActivity() {
 

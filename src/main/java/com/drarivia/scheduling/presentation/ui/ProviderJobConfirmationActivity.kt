@@ -7,7 +7,7 @@ import lp.ProviderJobConfirmationBaseActivity
 import po.JobConfirmationDialogFragment
 import analytics.AnalyticsScreen
 import wm.R
-import zp.AppComponent
+import app.AppComponent
 
 class ProviderJobConfirmationActivity : ProviderJobConfirmationBaseActivity() {
 

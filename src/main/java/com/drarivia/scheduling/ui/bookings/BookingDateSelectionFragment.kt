@@ -18,7 +18,7 @@ import com.drarivia.patternlib.StyleRes
 import com.drarivia.scheduling.R
 import com.drarivia.scheduling.databinding.FragmentBookingDateSelectionBinding
 import java.util.ArrayList
-import utils.DateFormatter
+import u90.DateFormatter
 
 /**
  * Lets the user pick a calendar day, then lists that day's slots; tapping a slot's right action

@@ -14,7 +14,7 @@ import com.drarivia.scheduling.databinding.FragmentBookingTimeSelectionBinding
 import com.drarivia.sdk.models.FormatType
 import java.util.ArrayList
 import timeslots.WorkingMode
-import utils.DateFormatter
+import u90.DateFormatter
 
 /**
  * Two wheels choose start and end times within the selected slot; Next needs at least one hour

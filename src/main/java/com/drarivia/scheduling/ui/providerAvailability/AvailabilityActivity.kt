@@ -5,7 +5,7 @@ import androidx.fragment.app.commit
 import app.base.BaseActivity
 import analytics.AnalyticsScreen
 import sp.AvailabilityFragment
-import zp.AppComponent
+import app.AppComponent
 import wm.R
 
 class AvailabilityActivity : BaseActivity() {

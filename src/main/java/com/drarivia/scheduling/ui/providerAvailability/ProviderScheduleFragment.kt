@@ -24,7 +24,7 @@ import com.drarivia.sdk.models.Attribute
 import com.drarivia.sdk.models.AttributePages
 import com.drarivia.sdk.models.AttributeValuePlaceHolder
 import com.drarivia.sdk.models.AttributeValueSegmentedSections
-import dates.DateFormatter
+import u90.DateFormatter
 import runnables.ScheduleRunnable
 import scheduling.R
 import java.time.LocalDateTime

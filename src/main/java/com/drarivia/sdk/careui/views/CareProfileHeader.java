@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.drarivia.patternlib.CircularImageView;
 
-import imaging.ImageLoader;
+import no.ImageLoader;
 
 import resources.UpgradeTypeSwitchMap;
 import resources.ViewIds;

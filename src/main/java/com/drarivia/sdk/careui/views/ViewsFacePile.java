@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import imaging.ImageLoader;
+import no.ImageLoader;
 
 import resources.DayEventSlot;
 

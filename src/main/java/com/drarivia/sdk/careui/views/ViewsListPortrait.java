@@ -15,7 +15,7 @@ import com.drarivia.patternlib.PatternDrawables;
 
 import drawables.HooplaDrawableIds;
 
-import imaging.ImageLoader;
+import no.ImageLoader;
 
 import resources.PawIconResources;
 import resources.ViewIds;

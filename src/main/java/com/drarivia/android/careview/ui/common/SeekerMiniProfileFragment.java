@@ -23,7 +23,7 @@ import app.base.BaseActivity;
 import status.CareRequestGroup;
 import status.ResponseStatus;
 
-import imaging.ImageLoader;
+import no.ImageLoader;
 
 import org.json.JSONException;
 

@@ -12,7 +12,7 @@ import java.util.Locale
 import lj.PaymentValidator
 import pq.PaymentSdkProvider
 import vf.AnalyticsRepository
-import zp.AppComponent
+import app.AppComponent
 
 class BookingSummaryViewModel(
     private val analytics: AnalyticsRepository

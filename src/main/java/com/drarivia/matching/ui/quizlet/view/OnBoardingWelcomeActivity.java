@@ -26,7 +26,7 @@ import core.IndexClickListener;
 
 import icons.ErrandsIconResources;
 
-import imaging.ImageLoader;
+import no.ImageLoader;
 
 import network.ApiRequest;
 import network.CareRequestGroup;

@@ -40,7 +40,7 @@ import utils.ViewUtils
 
 import viewmodel.ReminderViewModel
 
-import dateformat.DateFormatter
+import u90.DateFormatter
 
 import res.ResourceDrawables
 import res.ResourceStrings

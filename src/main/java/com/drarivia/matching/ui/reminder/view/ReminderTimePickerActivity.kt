@@ -12,7 +12,7 @@ import com.drarivia.patternlib.WheelView
 import app.base.BaseActivity
 import databinding.ReminderTimePickerBinding
 import resources.R
-import viewutils.ImageLoader
+import no.ImageLoader
 import java.sql.Time
 import java.text.ParseException
 import java.text.SimpleDateFormat

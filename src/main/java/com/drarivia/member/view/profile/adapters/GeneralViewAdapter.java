@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.drarivia.attributes.ui.binder.AttributeBinder;
 import com.drarivia.core.models.ProviderReviews;
 import com.drarivia.core.models.ProviderTimeSlot;
-import com.drarivia.core.models.profile.CovidFeverStatus;
+import care.model.FeverStatus;
 import com.drarivia.core.models.profile.CovidStatus;
 import com.drarivia.core.models.profile.ProviderProfile;
 import com.drarivia.core.models.profile.ServiceCategory;
@@ -240,7 +240,7 @@ public final class GeneralViewAdapter extends AttributePlaceHolderViewAdapter {
             CovidStatus covidStatus = providerProfile.covidStatus;
             if (covidStatus != null) {
                 ProviderProfile providerProfile2 = getMViewModel().providerProfile;
-                if (providerProfile2 != null && !providerProfile2.isDeactivated() && covidStatus.isFeverFree && covidStatus.status == CovidFeverStatus.FEVER_FREE) {
+                if (providerProfile2 != null && !providerProfile2.isDeactivated() && covidStatus.isFeverFree && covidStatus.status == FeverStatus.FEVER_FREE) {
                     RelativeLayout covid19_container2 = (RelativeLayout) view.findViewById(R.id.covid19_container);
                     covid19_container2.setVisibility(0);
                     String text = this.mFragment.getString(R.string.today);

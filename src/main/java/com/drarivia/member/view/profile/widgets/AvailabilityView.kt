@@ -18,7 +18,7 @@ import sh.StringIds
 import sh.ViewIds
 import u90.DateFormatter
 import analytics.AnalyticsTracker
-import zp.AppComponent
+import app.AppComponent
 
 /**
  * Shows a provider's recurring weekly availability, or a prompt to add it when none exists, and

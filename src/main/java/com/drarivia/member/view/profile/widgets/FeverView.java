@@ -20,7 +20,7 @@ import com.drarivia.member.view.profile.HooplaProviderProfileFragment;
 
 import e3.y.g_2;
 
-import g.a.a.w.w6.CovidFeverStatus;
+import care.model.FeverStatus;
 import g.a.a.w.w6.CovidStatus;
 import g.a.a.w.w6.ProviderProfile;
 import g.a.d.d2.BasePopover;
@@ -63,7 +63,7 @@ public final class FeverView extends RelativeLayout {
         // visible for an earlier profile is hidden again on update.
         setVisibility(View.GONE);
         final CovidStatus covidStatus = profile.covidStatus;
-        if (covidStatus != null && covidStatus.enabled && covidStatus.feverStatus == CovidFeverStatus.FEVER_FREE) {
+        if (covidStatus != null && covidStatus.enabled && covidStatus.feverStatus == FeverStatus.FEVER_FREE) {
             setVisibility(View.VISIBLE);
             // Examples: 1 gives "1 day ago", 3 gives "3 days ago", and 0 or a negative count gives
             // "today".

@@ -18,7 +18,7 @@ import com.drarivia.patternlib.hoopla.calendar.CalendarAdapter
 import com.drarivia.scheduling.bookingCreate.hoopla.slots.databinding.FragmentHooplaBookingDateSelectionBinding
 import com.drarivia.sdk.careui.common.HooplaTitleHost
 import dimens.SpacingValues
-import formatting.DateFormatter
+import u90.DateFormatter
 import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalTime

@@ -24,7 +24,7 @@ import com.drarivia.sdk.general.logger.EventLoggerService;
 
 import compat.BundleUtils;
 
-import dates.DateFormatter;
+import u90.DateFormatter;
 
 import java.text.DateFormat;
 import java.text.ParseException;

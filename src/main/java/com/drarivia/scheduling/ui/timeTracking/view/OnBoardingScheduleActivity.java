@@ -58,7 +58,7 @@ import observers.ActionObserver;
 
 import accordion.ClickListenerFactory;
 
-import dates.DateFormatter;
+import u90.DateFormatter;
 
 public class OnBoardingScheduleActivity extends BaseActivity {
 

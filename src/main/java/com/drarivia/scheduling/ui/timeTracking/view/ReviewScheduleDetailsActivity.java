@@ -68,7 +68,7 @@ import input.AdditionalPayWatcher;
 
 import charts.GestureListener;
 
-import dates.DateFormatter;
+import u90.DateFormatter;
 
 import timesheet.IndexClickListener;
 

@@ -32,7 +32,7 @@ import review.ReviewClickListener;
 import review.ReviewAdapter;
 import review.ReviewCallback;
 
-import dates.DateFormatter;
+import u90.DateFormatter;
 
 import resources.Ids;
 import resources.Layouts;

@@ -1,0 +1,124 @@
+package app;
+
+import analytics.AnalyticsTracker;
+import android.content.Context;
+import android.content.SharedPreferences;
+import androidx.multidex.MultiDexApplication;
+import app.resources.CareBaseApplication;
+import com.drarivia.prematch.common.model.JobMatchesKeeperData;
+
+/**
+ * The application as the screens reach it: the running instance, its version, its preferences, and the graph of
+ * app-wide helpers (the analytics hub, the provider's job matches). CareBaseApplication extends it, so the
+ * running application is the instance and `getApplication()` casts to it.
+ */
+public abstract class AppComponent extends MultiDexApplication {
+
+    /** The running application; set when the framework constructs it. */
+    public static AppComponent instance;
+    public static AppComponent INSTANCE;
+    public static AppComponent singleton;
+    public static AppComponent companion;
+    public static Context context;
+
+    private final Graph graph = new Graph();
+
+    public AppComponent() {
+        instance = this;
+        INSTANCE = this;
+        singleton = this;
+        companion = this;
+        context = this;
+    }
+
+    public static AppComponent singleton() {
+        return instance;
+    }
+
+    public static SharedPreferences getPreferences() {
+        return CareBaseApplication.getPreferences();
+    }
+
+    public static String versionName() {
+        return CareBaseApplication.getVersionName();
+    }
+
+    public static int versionCode() {
+        return CareBaseApplication.getVersionCode();
+    }
+
+    /** The build number shown after the version name: the version code. */
+    public static int buildNumber() {
+        return CareBaseApplication.getVersionCode();
+    }
+
+    /** The context requests are made with: the application's. */
+    public static Context getRequestContext() {
+        return instance.getApplicationContext();
+    }
+
+    public static Graph appDependencies() {
+        return instance.graph;
+    }
+
+    public final SharedPreferences preferences() {
+        return getPreferences();
+    }
+
+    public final Graph get() {
+        return graph;
+    }
+
+    public final Graph component() {
+        return graph;
+    }
+
+    public final Graph getComponent() {
+        return graph;
+    }
+
+    public final Graph getGraph() {
+        return graph;
+    }
+
+    public final Graph modules() {
+        return graph;
+    }
+
+    public final Graph getModules() {
+        return graph;
+    }
+
+    public final Graph dependencies() {
+        return graph;
+    }
+
+    public final Graph analyticsComponent() {
+        return graph;
+    }
+
+    public final Graph getAnalyticsModule() {
+        return graph;
+    }
+
+    public final Graph getServices() {
+        return graph;
+    }
+
+    /** The app-wide helpers, one of each. */
+    public static final class Graph {
+        public final AnalyticsTracker analyticsHub = AnalyticsTracker.getInstance();
+        public final AnalyticsTracker screenTracker = analyticsHub;
+        public final AnalyticsTracker analytics = analyticsHub;
+        public final JobMatchProvider jobMatchProvider = new JobMatchProvider();
+    }
+
+    /** The jobs the provider was matched to, as the job-matches screen keeps them. */
+    public static final class JobMatchProvider {
+        public JobMatchesKeeperData keeper = new JobMatchesKeeperData(0, new java.util.ArrayList<>());
+
+        public boolean isJobMatch(long jobId) {
+            return keeper.jobMatched(jobId);
+        }
+    }
+}
