@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.viewModelScope
 import callbacks.ActivityObserver
-import careapp.AppComponent
+import app.AppComponent
 import careapp.ServiceStringIds
 import carecheck.R
 import com.bumptech.glide.c_2

@@ -2,7 +2,7 @@ package com.drarivia.safety.carecheck.view
 
 import android.os.Bundle
 import android.view.WindowManager
-import careapp.AppComponent
+import app.AppComponent
 import carecheck.R
 import com.drarivia.payments.ui.upgrade.EventTapListener
 import com.drarivia.sdk.caremodules.UserSession

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.constraintlayout.widget.Guideline
-import careapp.AppComponent
+import app.AppComponent
 import carecheck.R
 import com.drarivia.android.careview.ui.home.BottomBarHomeActivity
 import com.drarivia.patternlib.ColorRes
