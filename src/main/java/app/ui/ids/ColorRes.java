@@ -31,4 +31,14 @@ public abstract class ColorRes {
      */
     public static int text_color_selector = 2131100276;
     public static int double_it_text_color_selector = 2131099913;
+    public static int black_text = 2131099702;
+    public static int booking_accepted = 2131099703;
+    public static int cc_field_color = 2131099816;
+    public static int cc_field_color_dark = 2131099817;
+    public static int navigation_item_text_color = 2131100103;
+    public static int pb_grey_color_bg = 2131100131;
+    public static int pl_light_grey_text_color = 2131100160;
+    public static int pl_link_color = 2131100161;
+    public static int pl_menu_item_text_color = 2131100166;
+    public static int pl_text_color = 2131100179;
 }

@@ -157,4 +157,7 @@ public abstract class StyleRes {
     public static int hoopla_tag_neutral = 2131952873;
     public static int hoopla_tag_neutral_blue = 2131952874;
 
+    public static int NavigationItemText_Center_Right = 2131952032;
+    public static int NavigationItemText_Center_Right_Dark = 2131952033;
+    public static int pl_header_3 = 2131952927;
 }

@@ -10,7 +10,7 @@ import android.widget.ScrollView
 import androidx.lifecycle.ViewModelProvider
 import com.drarivia.dashboard.model.HiringContent
 import com.drarivia.patternlib.CustomTextView
-import com.drarivia.patternlib.StyleRes
+import app.ui.resources.StyleRes
 import app.base.BaseActivity
 import com.google.android.gms.internal.measurement.x4_2
 import di.FeatureFlagHolder

@@ -19,7 +19,7 @@ import android.widget.ViewFlipper;
 import androidx.appcompat.widget.Toolbar;
 
 import com.drarivia.payments.R;
-import com.drarivia.patternlib.ColorRes;
+import app.ui.ids.ColorRes;
 import com.drarivia.patternlib.IdRes2;
 import com.drarivia.patternlib.NavigationItem;
 import com.drarivia.patternlib.SegmentControl;

@@ -16,7 +16,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import com.drarivia.patternlib.CareCheckBox
-import com.drarivia.patternlib.ColorRes
+import app.ui.ids.ColorRes
 import com.drarivia.patternlib.CustomTextView
 import com.drarivia.patternlib.DimenRes
 import com.drarivia.patternlib.DrawableRes

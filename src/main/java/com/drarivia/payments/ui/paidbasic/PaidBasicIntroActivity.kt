@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.text.HtmlCompat
 import com.drarivia.patternlib.CircularImageView
-import com.drarivia.patternlib.ColorRes
+import app.ui.ids.ColorRes
 import com.drarivia.patternlib.CustomTextView
 import com.drarivia.patternlib.LinkEnabledTextView
 import app.base.BaseActivity

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.drarivia.patternlib.CustomTextView;
-import com.drarivia.patternlib.ColorRes;
+import app.ui.ids.ColorRes;
 import app.base.BaseActivity;
 
 import res.BillingType;

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
-import com.drarivia.patternlib.ColorRes
+import app.ui.ids.ColorRes
 import d9.BookingCancellationBinding
 import j60.ActionClickListener
 import j60.ActionFocusListener

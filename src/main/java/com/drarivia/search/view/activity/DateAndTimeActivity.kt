@@ -10,7 +10,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import com.drarivia.patternlib.ColorRes
+import app.ui.ids.ColorRes
 import com.drarivia.patternlib.CustomTextView
 import com.drarivia.patternlib.MenuTextButton
 import com.drarivia.patternlib.NavigationItem

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.core.content.ContextCompat
 import com.drarivia.patternlib.AccordionList
-import com.drarivia.patternlib.ColorRes
+import app.ui.ids.ColorRes
 import com.drarivia.patternlib.CustomTextView
 import com.drarivia.patternlib.NavigationItem
 import com.drarivia.sdk.caremodules.provider.ServiceType

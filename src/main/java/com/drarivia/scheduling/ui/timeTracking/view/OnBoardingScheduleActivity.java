@@ -15,7 +15,7 @@ import analytics.AnalyticsEvents;
 
 import com.drarivia.patternlib.AccordionList;
 import com.drarivia.patternlib.CareCheckBox;
-import com.drarivia.patternlib.ColorRes;
+import app.ui.ids.ColorRes;
 import com.drarivia.patternlib.CustomTextView;
 import com.drarivia.patternlib.DrawableRes;
 import com.drarivia.patternlib.WheelView;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarivia.patternlib.CustomTextView;
 import com.drarivia.patternlib.NavigationItem;
-import com.drarivia.patternlib.StyleRes;
+import app.ui.resources.StyleRes;
 import com.drarivia.sdk.caremodules.PayFrequency;
 import com.drarivia.sdk.caremodules.JobSchedule;
 import com.drarivia.sdk.caremodules.EntryPoint;
