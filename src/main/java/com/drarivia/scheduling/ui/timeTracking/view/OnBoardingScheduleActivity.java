@@ -15,7 +15,7 @@ import analytics.AnalyticsEvents;
 
 import com.drarivia.patternlib.AccordionList;
 import com.drarivia.patternlib.CareCheckBox;
-import com.drarivia.patternlib.ColorRes;
+import app.ui.ids.ColorRes;
 import com.drarivia.patternlib.CustomTextView;
 import com.drarivia.patternlib.DrawableRes;
 import com.drarivia.patternlib.WheelView;
@@ -58,7 +58,7 @@ import observers.ActionObserver;
 
 import accordion.ClickListenerFactory;
 
-import dates.DateFormatter;
+import u90.DateFormatter;
 
 public class OnBoardingScheduleActivity extends BaseActivity {
 
