@@ -16,19 +16,11 @@ public abstract class AppComponent extends MultiDexApplication {
 
     /** The running application; set when the framework constructs it. */
     public static AppComponent instance;
-    public static AppComponent INSTANCE;
-    public static AppComponent singleton;
-    public static AppComponent companion;
-    public static Context context;
 
     private final Graph graph = new Graph();
 
     public AppComponent() {
         instance = this;
-        INSTANCE = this;
-        singleton = this;
-        companion = this;
-        context = this;
     }
 
     public static AppComponent singleton() {
