@@ -23,10 +23,6 @@ public abstract class AppComponent extends MultiDexApplication {
         instance = this;
     }
 
-    public static AppComponent singleton() {
-        return instance;
-    }
-
     public static SharedPreferences getPreferences() {
         return CareBaseApplication.getPreferences();
     }
@@ -39,69 +35,18 @@ public abstract class AppComponent extends MultiDexApplication {
         return CareBaseApplication.getVersionCode();
     }
 
-    /** The build number shown after the version name: the version code. */
-    public static int buildNumber() {
-        return CareBaseApplication.getVersionCode();
-    }
-
     /** The context requests are made with: the application's. */
     public static Context getRequestContext() {
         return instance.getApplicationContext();
-    }
-
-    public static Graph appDependencies() {
-        return instance.graph;
-    }
-
-    public final SharedPreferences preferences() {
-        return getPreferences();
     }
 
     public final Graph get() {
         return graph;
     }
 
-    public final Graph component() {
-        return graph;
-    }
-
-    public final Graph getComponent() {
-        return graph;
-    }
-
-    public final Graph getGraph() {
-        return graph;
-    }
-
-    public final Graph modules() {
-        return graph;
-    }
-
-    public final Graph getModules() {
-        return graph;
-    }
-
-    public final Graph dependencies() {
-        return graph;
-    }
-
-    public final Graph analyticsComponent() {
-        return graph;
-    }
-
-    public final Graph getAnalyticsModule() {
-        return graph;
-    }
-
-    public final Graph getServices() {
-        return graph;
-    }
-
     /** The app-wide helpers, one of each. */
     public static final class Graph {
         public final AnalyticsTracker analyticsHub = AnalyticsTracker.getInstance();
-        public final AnalyticsTracker screenTracker = analyticsHub;
-        public final AnalyticsTracker analytics = analyticsHub;
         public final JobMatchProvider jobMatchProvider = new JobMatchProvider();
     }
 

@@ -31,9 +31,6 @@ object DateFormatter {
         else -> date.toString()
     }
 
-    @JvmStatic
-    fun format(date: Any?, pattern: String): String = formatDate(date, pattern)
-
     /** [text] read with [pattern]; throws ParseException where it doesn't match. */
     @JvmStatic
     fun parseDate(text: String, pattern: String): Date = SimpleDateFormat(pattern, Locale.US).parse(text)!!
@@ -47,9 +44,6 @@ object DateFormatter {
     @JvmStatic
     fun changeFormat(text: String, from: String, to: String): String =
         parse(text, from)?.let { SimpleDateFormat(to, Locale.US).format(it) } ?: text
-
-    @JvmStatic
-    fun convertTime(text: String, from: String, to: String): String = changeFormat(text, from, to)
 
     /** A time of day as "h:mm a": from a Date, LocalDateTime, LocalTime or a "HH:mm"/"h:mm a" text. */
     @JvmStatic
