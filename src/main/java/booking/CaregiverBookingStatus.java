@@ -1,11 +1,13 @@
 package booking;
 
-import cache.CacheStore;
+import com.apollographql.apollo3.api.EnumType;
 
-import app.camera.AppUtils;
+import java.util.List;
 
-import entries.EnumEntryList;
-import entryfactory.EnumEntriesFactory;
+import kotlin.collections.CollectionsKt;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 //CaregiverBookingStatus
 public enum CaregiverBookingStatus {
@@ -28,15 +30,15 @@ public enum CaregiverBookingStatus {
      */
     UNKNOWN__("UNKNOWN__");
 
-    private static final EnumEntryList $ENTRIES = EnumEntriesFactory.fromValues(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final CaregiverBookingStatusCompanion Companion = new CaregiverBookingStatusCompanion();
-    private static final CacheStore type;
+    private static final EnumType type;
 
     static {
         // The registered names run in declaration order and stop before UNKNOWN__.
-        AppUtils.registerNames(new String[]{"ACCEPTED", "CANCELED", "COMPLETED", "DECLINED", "EXPIRED", "FULFILLED", "INVALID",
+        List names = CollectionsKt.listOf(new String[]{"ACCEPTED", "CANCELED", "COMPLETED", "DECLINED", "EXPIRED", "FULFILLED", "INVALID",
                 "REQUESTED", "REQUEST_CANCELED", "UNFULFILLED"});
-        type = new CacheStore("CaregiverBookingStatus", 0);
+        type = new EnumType("CaregiverBookingStatus", names);
     }
 
     private final String rawValue;

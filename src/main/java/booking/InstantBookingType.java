@@ -1,11 +1,13 @@
 package booking;
 
-import cache.CacheStore;
+import com.apollographql.apollo3.api.EnumType;
 
-import app.camera.AppUtils;
+import java.util.List;
 
-import entries.EnumEntryList;
-import entryfactory.EnumEntriesFactory;
+import kotlin.collections.CollectionsKt;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 //InstantBookingType
 public enum InstantBookingType {
@@ -21,14 +23,14 @@ public enum InstantBookingType {
      */
     UNKNOWN__("UNKNOWN__");
 
-    private static final EnumEntryList $ENTRIES = EnumEntriesFactory.fromValues(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final InstantBookingTypeCompanion Companion = new InstantBookingTypeCompanion();
-    private static final CacheStore type;
+    private static final EnumType type;
 
     static {
         // Registers every name except UNKNOWN__, in declaration order.
-        AppUtils.registerNames(new String[]{"CONTRACT", "INVALID", "ONE_TIME", "RECURRING"});
-        type = new CacheStore("InstantBookingType", 0);
+        List names = CollectionsKt.listOf(new String[]{"CONTRACT", "INVALID", "ONE_TIME", "RECURRING"});
+        type = new EnumType("InstantBookingType", names);
     }
 
     private final String rawValue;

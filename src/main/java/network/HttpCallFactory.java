@@ -1,24 +1,23 @@
 package network;
 
-import http.CallFactory;
-import http.HttpClient;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
-import connection.RealCall;
+import okhttp3.internal.connection.RealCall;
 
-import binding.ScalePhotoBinding;
+import kotlin.jvm.internal.Intrinsics;
 
-import checks.Intrinsics;
+public final class HttpCallFactory implements Call.Factory {
+    public final OkHttpClient client;
 
-public final class HttpCallFactory implements CallFactory {
-    public final HttpClient client;
-
-    public HttpCallFactory(HttpClient httpClient) {
+    public HttpCallFactory(OkHttpClient httpClient) {
         this.client = httpClient;
     }
 
-    @Override // http.CallFactory
-    public final RealCall newCall(ScalePhotoBinding scalePhotoBinding) {
-        HttpClient httpClient = this.client;
+    @Override // okhttp3.Call.Factory
+    public final RealCall newCall(Request scalePhotoBinding) {
+        OkHttpClient httpClient = this.client;
         Intrinsics.checkNotNull(httpClient, "$newOkHttpClient");
         return new RealCall(httpClient, scalePhotoBinding, false);
     }

@@ -18,6 +18,8 @@ import com.drarivia.scheduling.segments.OrderSummaryChunk;
 import com.drarivia.scheduling.segments.ProviderPaymentSummaryLineItem;
 import com.drarivia.scheduling.segments.TotalRateRange;
 import app.model.CardType;
+import com.drarivia.graphql.models.job.TimeBlockParsed;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 
 /**
@@ -128,6 +130,8 @@ public class ParcelCreatorFactory<T> implements Parcelable.Creator<T> {
                 int hiredCount = in.readInt();
                 return new SeekerModel(hiredCount, new ParcelCreatorFactory<MemberModel>(21).createFromParcel(in));
             }
+            case 3:
+                return new TimeBlockParsed((LocalDateTime) in.readSerializable(), (LocalDateTime) in.readSerializable());
             default:
                 throw new IllegalStateException("no creator of kind " + kind);
         }
@@ -155,6 +159,7 @@ public class ParcelCreatorFactory<T> implements Parcelable.Creator<T> {
             case 26: return new PetModel[size];
             case 27: return new RecurrenceRule[size];
             case 29: return new SeekerModel[size];
+            case 3: return new TimeBlockParsed[size];
             default: return new Object[size];
         }
     }

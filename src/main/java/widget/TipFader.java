@@ -1,8 +1,10 @@
 package widget;
 
 import android.animation.ObjectAnimator;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.drarivia.common.media.VideoTutorialFragment;
@@ -14,7 +16,8 @@ import app.res.ViewIds;
  * value. Kind 9 gives the video record button its click back once recording has started (it was
  * made unclickable against a double tap); kind 10 moves the video tutorial to its next tip, fading
  * it in, or closes the overlay after the last one; kind 11 puts the focus on a card form field
- * once it is laid out.
+ * once it is laid out; kind 15 shows a loaded bitmap in
+ * its image view.
  */
 public final class TipFader implements Runnable {
     public final Object target;
@@ -52,6 +55,9 @@ public final class TipFader implements Runnable {
             }
             case 11:
                 ((EditText) this.extra).requestFocus();
+                return;
+            case 15:
+                ((ImageView) this.target).setImageBitmap((Bitmap) this.extra);
                 return;
             default:
                 return;

@@ -585,4 +585,9 @@ public abstract class CareBaseApplication extends app.AppComponent
         SerialExecutor config = DelegateDefaults.executor;
         int i = TintSupport.state;
     }
+
+    /** The screen in front, as the SDK's background observer sets it on resume (null once it pauses). */
+    public final void setCurrentContext(BaseActivity context) {
+        this.currentActivity = context;
+    }
 }

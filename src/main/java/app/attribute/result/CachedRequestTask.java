@@ -7,12 +7,11 @@ import app.logs.ResponseHandler;
 
 import app.resources.AppContextHolder;
 
-import helpers.PreferencesHelper;
+import app.links.QueryEncoder;
 
-import http.HttpHeaders;
-import http.HttpResponse;
-import http.HttpUrl;
-import http.HttpUrlBuilder;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -25,9 +24,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-import payment.PaymentReadiness;
-
-import user.UserSession;
+import com.drarivia.sdk.caremodules.UserSession;
 
 import widget.TipFader;
 
@@ -36,7 +33,7 @@ import widget.TipFader;
  * parses the body as JSON and stores successful results back in the cache.
  */
 public final class CachedRequestTask extends AsyncTaskBase {
-    public HttpResponse httpResponse;
+    public Response httpResponse;
     public final ResponseHandler listener;
     public String errorMessage;
     public final ServerRequest request;
@@ -107,7 +104,7 @@ public final class CachedRequestTask extends AsyncTaskBase {
             ArrayList arrayList2 = serverRequest4.params;
             if (arrayList2 != null && arrayList2.size() > 0) {
                 try {
-                    String strEncodeParams = PaymentReadiness.encodeParams(arrayList2);
+                    String strEncodeParams = QueryEncoder.encode(arrayList2);
                     if (strPrepareNonPostUrl.indexOf("?") > -1) {
                         strPrepareNonPostUrl = strPrepareNonPostUrl + "&" + strEncodeParams;
                     } else {
@@ -120,38 +117,37 @@ public final class CachedRequestTask extends AsyncTaskBase {
                 }
             }
             ServerRequest serverRequest5 = this.request;
-            this.httpResponse = hTTPClient.sendWithRetry(iHttpMethodName, strPrepareNonPostUrl, serverRequest5.params, arrayList, null, serverRequest5.requestId, ServerRequest.httpMethodName(serverRequest5, serverRequest5.method));
+            this.httpResponse = hTTPClient.request(iHttpMethodName, strPrepareNonPostUrl, serverRequest5.params, arrayList, null, serverRequest5.requestId, ServerRequest.httpMethodName(serverRequest5, serverRequest5.method));
         } else {
             CareHttpClient hTTPClient2 = serverRequest4.httpClient;
             String str3 = serverRequest4.url;
             ArrayList arrayList3 = serverRequest4.params;
             String str4 = serverRequest4.requestBody;
             ServerRequest serverRequest6 = this.request;
-            this.httpResponse = hTTPClient2.sendWithRetry(iHttpMethodName, str3, arrayList3, arrayList, str4, serverRequest6.requestId, ServerRequest.httpMethodName(serverRequest6, iHttpMethodName));
+            this.httpResponse = hTTPClient2.request(iHttpMethodName, str3, arrayList3, arrayList, str4, serverRequest6.requestId, ServerRequest.httpMethodName(serverRequest6, iHttpMethodName));
         }
         ServerRequest serverRequest7 = this.request;
-        HttpResponse httpResponse = this.httpResponse;
+        Response httpResponse = this.httpResponse;
         int i3 = serverRequest7.requestId;
         String str5 = serverRequest7.url;
         final ParsedResponse parsedResponse = new ParsedResponse();
         new Integer(1);
         String str6 = "";
         if (AppContextHolder.isDebugEnabled()) {
-            HttpUrlBuilder httpUrlBuilder = new HttpUrlBuilder();
-            httpUrlBuilder.setUrl(str5);
+            HttpUrl httpUrl = HttpUrl.get(str5);
             // Only in debug builds, path segments from the third one onward are joined with "/".
-            for (int i4 = 2; i4 < ((HttpUrl) httpUrlBuilder.build().result).pathSegments.size(); i4++) {
-                str6 = PreferencesHelper.appendSegment(str6, "/").append((String) ((HttpUrl) httpUrlBuilder.build().result).pathSegments.get(i4)).toString();
+            for (int i4 = 2; i4 < httpUrl.pathSegments().size(); i4++) {
+                str6 = new StringBuilder(str6).append("/").append(httpUrl.pathSegments().get(i4)).toString();
             }
         }
         if (httpResponse != null) {
-            parsedResponse.code = ServerStatus.fromValue(httpResponse.code);
-            HttpHeaders httpHeaders = httpResponse.headers;
+            parsedResponse.code = ServerStatus.fromValue(httpResponse.code());
+            Headers httpHeaders = httpResponse.headers();
             ResponseHeaders responseHeaders = new ResponseHeaders();
             // The total-count header is parsed with Integer.parseInt, so a non-numeric value
             // throws out of the task.
-            if (httpHeaders.getHeader("X-Care.com-TotalCount") != null) {
-                responseHeaders.setTotalCount(Integer.parseInt(httpHeaders.getHeader("X-Care.com-TotalCount")));
+            if (httpHeaders.get("X-Care.com-TotalCount") != null) {
+                responseHeaders.setTotalCount(Integer.parseInt(httpHeaders.get("X-Care.com-TotalCount")));
             }
             parsedResponse.headers = responseHeaders;
             try {
@@ -159,7 +155,7 @@ public final class CachedRequestTask extends AsyncTaskBase {
                 if (false) {
                     throw (IOException) null;
                 }
-                serverRequest7.responseBody = httpResponse.body.readString();
+                serverRequest7.responseBody = httpResponse.body().string();
                 if (serverRequest7.logEnabled) {
                     com.bumptech.glide.d_2.p("*->(" + serverRequest7.requestId + ") Response: " + serverRequest7.responseBody);
                     if (AppContextHolder.isDebugEnabled()) {
@@ -196,7 +192,7 @@ public final class CachedRequestTask extends AsyncTaskBase {
         // status2 is set only when parsing kept the status OK; otherwise it keeps whatever value
         // it already had.
         if (parsedResponse.code == ServerStatus.OK) {
-            this.status2 = ServerStatus.fromValue(this.httpResponse.code);
+            this.status2 = ServerStatus.fromValue(this.httpResponse.code());
             final ServerRequest serverRequest8 = this.request;
             // A GET that returned OK but no JSON body is reported as unreachable with a network
             // message.
@@ -241,7 +237,7 @@ public final class CachedRequestTask extends AsyncTaskBase {
             }
         } else {
             String str = AppContextHolder.getToken();
-            UserSession userSession = AppContextHolder.getUser();
+            UserSession userSession = AppContextHolder.getSession();
             if ((str != null && !str.equals("")) || userSession != null) {
                 AppContextHolder.clearSession();
             }

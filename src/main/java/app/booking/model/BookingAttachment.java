@@ -14,7 +14,7 @@ import java.util.Date;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import service.ServiceType;
+import com.drarivia.sdk.caremodules.provider.ServiceType;
 
 /**
  * Parses a booking from JSON; only the id and the formatted start and end dates are kept.

@@ -231,4 +231,9 @@ public class WheelView extends ScrollView {
             }
         });
     }
+
+    /** The entry at the selection, as the listener is given it. */
+    public String getSeletedItem() {
+        return items.get(selectedIndex);
+    }
 }

@@ -8,7 +8,7 @@ fun CareErrorGroup.allErrors(): String{
     return builder.toString()
 }
 
-fun List<CareErrorGroup>?.getFirstError(): String? {
+fun List<CareErrorGroup?>?.getFirstError(): String? {
     try {
         // first() and get(0) throw on an empty map or list; the catch turns that into null.
         return this?.firstOrNull()?.errors?.values?.first()?.get(0)
@@ -18,7 +18,7 @@ fun List<CareErrorGroup>?.getFirstError(): String? {
     return null
 }
 
-fun List<CareErrorGroup>?.getGeneralError(): String? {
+fun List<CareErrorGroup?>?.getGeneralError(): String? {
     try {
         // The "general" key is the one given to form-wide messages.
         return this?.firstOrNull()?.errors?.get("general")?.first()

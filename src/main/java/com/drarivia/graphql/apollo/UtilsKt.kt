@@ -1,5 +1,6 @@
 package com.drarivia.graphql.apollo
 
+import com.apollographql.apollo3.ApolloCall
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.api.Error
@@ -12,14 +13,16 @@ suspend fun <D : Operation.Data> ApolloClient.safeApiCall(
     return try {
         // Only failures thrown by the call are replaced; GraphQL errors in a normal response pass
         // through.
-        execute(query)
+        ApolloCall(this, query).execute()
     } catch (e: Exception) {
         // Each failure gets a new random request id and the same single generic error, so the
         // cause is lost.
-        ApolloResponse(
+        ApolloResponse.Builder(
             operation = query,
             requestUuid = UUID.randomUUID(),
-            errors = listOf(
+            data = null
+        ).errors(
+            listOf(
                 Error(
                     message = "Unknown error occurred, please try again after some time",
                     locations = null,
@@ -28,6 +31,6 @@ suspend fun <D : Operation.Data> ApolloClient.safeApiCall(
                     nonStandardFields = null
                 )
             )
-        )
+        ).build()
     }
 }

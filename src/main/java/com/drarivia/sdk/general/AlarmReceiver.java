@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import prefs.PreferencesHelper;
+import app.prefs.PreferencesHelper;
 
 import app.resources.CareBaseApplication;
 

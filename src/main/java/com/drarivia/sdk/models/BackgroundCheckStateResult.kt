@@ -1,6 +1,6 @@
 package com.drarivia.sdk.models
 
-import model.SerializableBase
+import app.member.SerializableBase
 import app.attribute.result.ServerStatus
 
 /**

@@ -2,7 +2,7 @@ package com.drarivia.sdk.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.FieldName
+import com.google.gson.annotations.SerializedName as FieldName
 
 data class PaidBasicDetails(
     @field:FieldName("paidBasicFeatureEnabled")

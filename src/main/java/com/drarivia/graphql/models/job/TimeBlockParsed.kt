@@ -23,6 +23,6 @@ data class TimeBlockParsed(
     companion object {
         @JvmField
         @Suppress("UNCHECKED_CAST")
-        val CREATOR = ParcelCreatorFactory(3) as Parcelable.Creator<TimeBlockParsed>
+        val CREATOR = ParcelCreatorFactory<TimeBlockParsed>(3) as Parcelable.Creator<TimeBlockParsed>
     }
 }

@@ -10,8 +10,8 @@ import com.drarivia.patternlib.CircularImageView;
 
 import no.ImageLoader;
 
-import resources.UpgradeTypeSwitchMap;
-import resources.ViewIds;
+import app.resources.LayoutIds;
+import app.resources.ViewIds;
 
 /**
  * Header view whose layout holds a circular profile image with a light grey stroke; the image is
@@ -23,7 +23,7 @@ public class CareProfileHeader extends RelativeLayout {
    public CareProfileHeader(final Context context, AttributeSet attrs) {
       super(context, attrs);
       this.context = context;
-      ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(UpgradeTypeSwitchMap.profile_header_fragment, this, true);
+      ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(LayoutIds.profile_header_fragment, this, true);
       CircularImageView profileImageView = this.findViewById(ViewIds.profile_image_view);
       profileImageView.setStrokeColor(Color.parseColor("#EEEEEE"));
    }

@@ -1,6 +1,6 @@
 package com.drarivia.sdk.careui.views;
 
-import formatting.MessageFormatter;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -11,35 +11,34 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
 
-import textutil.HashUtil;
 
-import resources.ColorIds;
-import resources.ServiceStringIds;
-import resources.DayEventSlot;
+import app.resources.ColorIds;
+import app.resources.StringResources;
+import app.resources.StyleableResources;
 
 /**
  * Text view that, when its text runs past maxLines, cuts the text and appends a coloured postfix
  * so the postfix shows on the last visible line.
  */
-public class CareTextView extends com.drarivia.patternlib.CustomTextView {
+public class CareTextView extends CustomTextView {
    public final int postfixColor;
    public final int postfixColorLength;
    public String postfix;
    public boolean postfixApplied;
 
    public CareTextView(Context context, AttributeSet attributeSet) {
-      super(context, attributeSet, 0, 0);
+      super(context, attributeSet);
       this.postfix = "";
       this.setEllipsize((TextUtils.TruncateAt)null);
       Resources.Theme theme = context.getTheme();
-      TypedArray ta = theme.obtainStyledAttributes(attributeSet, DayEventSlot.CareTextView, 0, 0);
+      TypedArray ta = theme.obtainStyledAttributes(attributeSet, StyleableResources.CareTextView, 0, 0);
 
       try {
          // With no postfix attributes set, the postfix falls back to the more_postfix string and
          // the whole postfix is coloured.
-         this.postfix = context.getString(ta.getResourceId(DayEventSlot.CareTextView_postfix, ServiceStringIds.more_postfix));
-         this.postfixColor = context.getResources().getColor(ta.getResourceId(DayEventSlot.CareTextView_postfix_color, ColorIds.default_postfix));
-         this.postfixColorLength = ta.getInt(DayEventSlot.CareTextView_postfix_color_length, this.postfix.length());
+         this.postfix = context.getString(ta.getResourceId(StyleableResources.CareTextView_postfix, StringResources.more_postfix));
+         this.postfixColor = context.getResources().getColor(ta.getResourceId(StyleableResources.CareTextView_postfix_color, ColorIds.default_postfix));
+         this.postfixColorLength = ta.getInt(StyleableResources.CareTextView_postfix_color_length, this.postfix.length());
       } finally {
          // The TypedArray is recycled even if a lookup throws, so its pooled storage is returned.
          ta.recycle();
@@ -67,7 +66,7 @@ public class CareTextView extends com.drarivia.patternlib.CustomTextView {
                   for(int subStr = 0; subStr < this.getMaxLines(); ++subStr) {
                      int end = layout.getLineStart(subStr);
                      int offset = layout.getLineEnd(subStr);
-                     maxLinesText = HashUtil.newBuilder(maxLinesText).append(origText.substring(end, offset)).toString();
+                     maxLinesText = new StringBuilder(maxLinesText).append(origText.substring(end, offset)).toString();
                   }
 
                   // Cut twice the postfix length so the postfix fits on the last visible line
@@ -81,7 +80,7 @@ public class CareTextView extends com.drarivia.patternlib.CustomTextView {
                   // is too short to make room for the postfix.
                   if(!TextUtils.isEmpty(maxLinesText) && end > 0) {
                      String truncated = maxLinesText.substring(0, end);
-                     SpannableStringBuilder builder = new SpannableStringBuilder(MessageFormatter.concat(truncated, postfix));
+                     SpannableStringBuilder builder = new SpannableStringBuilder(Intrinsics.stringPlus(truncated, postfix));
                      int color = this.postfixColor;
                      // Only the last postfixColorLength chars are coloured; a value larger than
                      // the built text would make this start negative.

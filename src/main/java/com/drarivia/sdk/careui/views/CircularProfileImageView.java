@@ -33,7 +33,7 @@ import widget.TipFader;
 
 import app.resources.StyleableResources;
 
-import graphics.VectorCompatDrawable;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 /**
  * This draws a bitmap clipped to a circle with an optional border. drawArc switches to a
@@ -106,7 +106,7 @@ public class CircularProfileImageView extends AppCompatImageView implements Bitm
      */
     private Bitmap getImageBitmap() {
         BitmapDrawable drawable = null;
-        if (getDrawable() instanceof VectorCompatDrawable
+        if (getDrawable() instanceof VectorDrawableCompat
             || getDrawable() instanceof LayerDrawable
             || getDrawable() instanceof VectorDrawable) {
             Drawable vectorDrawable = getDrawable();

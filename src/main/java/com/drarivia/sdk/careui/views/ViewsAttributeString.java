@@ -26,9 +26,9 @@ import attributeviews.BillingType;
 
 import runnables.SwitchingRunnable;
 
-import resources.ViewIds;
-import resources.UpgradeTypeSwitchMap;
-import resources.DayEventSlot;
+import app.resources.ViewIds;
+import app.resources.LayoutIds;
+import app.resources.StyleableResources;
 
 /**
  * Attribute row showing a label and a value, switching between a read-only text view and an edit
@@ -58,29 +58,29 @@ public class ViewsAttributeString extends BillingType {
       this.showBottomBorder = true;
       this.inputType = 2;
       this.context = context;
-      ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(UpgradeTypeSwitchMap.views_attribute_string, this, true);
+      ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(LayoutIds.views_attribute_string, this, true);
       this.setBackgroundColor(-1);
       if(attrs != null) {
-         TypedArray ta = context.obtainStyledAttributes(attrs, DayEventSlot.Views, 0, 0);
+         TypedArray ta = context.obtainStyledAttributes(attrs, StyleableResources.Views, 0, 0);
          // getString returns null for an absent attribute, so these fields can be null after this;
          // refresh handles a null hint and value.
-         this.labelText = ta.getString(DayEventSlot.Views_views_label);
-         this.valueText = ta.getString(DayEventSlot.Views_views_value);
-         this.hintText = ta.getString(DayEventSlot.Views_views_hint);
-         this.labelColor = ta.getColor(DayEventSlot.Views_views_label_color, Color.parseColor("#8d8d8d"));
-         this.valueColor = ta.getColor(DayEventSlot.Views_views_value_color, Color.parseColor("#5b5b5b"));
-         this.valueTextSize = ta.getInt(DayEventSlot.Views_views_valueTextSize, 14);
+         this.labelText = ta.getString(StyleableResources.Views_views_label);
+         this.valueText = ta.getString(StyleableResources.Views_views_value);
+         this.hintText = ta.getString(StyleableResources.Views_views_hint);
+         this.labelColor = ta.getColor(StyleableResources.Views_views_label_color, Color.parseColor("#8d8d8d"));
+         this.valueColor = ta.getColor(StyleableResources.Views_views_value_color, Color.parseColor("#5b5b5b"));
+         this.valueTextSize = ta.getInt(StyleableResources.Views_views_valueTextSize, 14);
          // The top border flag is read but its value is not stored.
-         ta.getBoolean(DayEventSlot.Views_views_showTopBorder, true);
-         this.showBottomBorder = ta.getBoolean(DayEventSlot.Views_views_showBottomBorder, true);
-         this.isEditing = ta.getBoolean(DayEventSlot.Views_views_isEditing, false);
-         this.pressedBackgroundColor = ta.getColor(DayEventSlot.Views_views_pressedBackgroundColor, Color.parseColor("#f4fafb"));
-         this.presentationEditLayer = ta.getInt(DayEventSlot.Views_views_presentationEditLayer, 0);
-         this.presentationEditWithPicker = ta.getBoolean(DayEventSlot.Views_views_presentationEditWithPicker, false);
-         ta.getInt(DayEventSlot.Views_views_attributeBoolean_toogleStyle, 0);
-         this.valueTextStyle = ta.getInt(DayEventSlot.Views_views_value_text_style, 0);
+         ta.getBoolean(StyleableResources.Views_views_showTopBorder, true);
+         this.showBottomBorder = ta.getBoolean(StyleableResources.Views_views_showBottomBorder, true);
+         this.isEditing = ta.getBoolean(StyleableResources.Views_views_isEditing, false);
+         this.pressedBackgroundColor = ta.getColor(StyleableResources.Views_views_pressedBackgroundColor, Color.parseColor("#f4fafb"));
+         this.presentationEditLayer = ta.getInt(StyleableResources.Views_views_presentationEditLayer, 0);
+         this.presentationEditWithPicker = ta.getBoolean(StyleableResources.Views_views_presentationEditWithPicker, false);
+         ta.getInt(StyleableResources.Views_views_attributeBoolean_toogleStyle, 0);
+         this.valueTextStyle = ta.getInt(StyleableResources.Views_views_value_text_style, 0);
          this.constraintStringValues = null;
-         String textInputWatcher = ta.getString(DayEventSlot.Views_views_contraintStringValues);
+         String textInputWatcher = ta.getString(StyleableResources.Views_views_contraintStringValues);
          String array;
          int lastIndex;
          if(textInputWatcher != null) {
@@ -98,7 +98,7 @@ public class ViewsAttributeString extends BillingType {
          // The resource array is tried only when no inline list was given or the inline list
          // yielded no entries.
          if(textInputWatcher == null || this.constraintStringValues.size() == 0) {
-            array = ta.getString(DayEventSlot.Views_views_contraintStringValuesId);
+            array = ta.getString(StyleableResources.Views_views_contraintStringValuesId);
             if(array != null) {
                // The attribute holds a resource reference as text, which is parsed into an id
                // before the array is loaded.
@@ -119,21 +119,21 @@ public class ViewsAttributeString extends BillingType {
             this.constraintStringValues = null;
          }
 
-         this.constraintStringMultiselect = ta.getBoolean(DayEventSlot.Views_views_contraintStringMultiselect, false);
+         this.constraintStringMultiselect = ta.getBoolean(StyleableResources.Views_views_contraintStringMultiselect, false);
          ta.recycle();
       }
 
       if(attrs != null) {
          // The same style is read again here because the first TypedArray was already recycled.
-         TypedArray ta1 = context.obtainStyledAttributes(attrs, DayEventSlot.Views, 0, 0);
+         TypedArray ta1 = context.obtainStyledAttributes(attrs, StyleableResources.Views, 0, 0);
          TextView labelView = (TextView)this.findViewById(ViewIds.attributeViewStringLabel);
          View borderView = this.findViewById(ViewIds.attributeViewBottomBorder);
          LinearLayout.LayoutParams labelLayoutParams = (LinearLayout.LayoutParams)labelView.getLayoutParams();
-         int labelMarginTop = ta1.getDimensionPixelSize(DayEventSlot.Views_views_label_layout_marginTop, labelLayoutParams.topMargin);
-         int labelMarginBottom = ta1.getDimensionPixelSize(DayEventSlot.Views_views_label_layout_marginBottom, labelLayoutParams.bottomMargin);
-         int labelMarginLeft = ta1.getDimensionPixelSize(DayEventSlot.Views_views_label_layout_marginLeft, labelLayoutParams.leftMargin);
-         int labelMarginRight = ta1.getDimensionPixelSize(DayEventSlot.Views_views_label_layout_marginRight, labelLayoutParams.rightMargin);
-         borderView.setBackgroundColor(ta1.getColor(DayEventSlot.Views_views_attributeViewBottomBorderColor, Color.parseColor("#d8d9dc")));
+         int labelMarginTop = ta1.getDimensionPixelSize(StyleableResources.Views_views_label_layout_marginTop, labelLayoutParams.topMargin);
+         int labelMarginBottom = ta1.getDimensionPixelSize(StyleableResources.Views_views_label_layout_marginBottom, labelLayoutParams.bottomMargin);
+         int labelMarginLeft = ta1.getDimensionPixelSize(StyleableResources.Views_views_label_layout_marginLeft, labelLayoutParams.leftMargin);
+         int labelMarginRight = ta1.getDimensionPixelSize(StyleableResources.Views_views_label_layout_marginRight, labelLayoutParams.rightMargin);
+         borderView.setBackgroundColor(ta1.getColor(StyleableResources.Views_views_attributeViewBottomBorderColor, Color.parseColor("#d8d9dc")));
          // Margins are replaced only if at least one read value is non-zero; if all four are zero
          // the layout margins stay as they are.
          if(labelMarginTop != 0 || labelMarginBottom != 0 || labelMarginLeft != 0 || labelMarginRight != 0) {
@@ -142,13 +142,13 @@ public class ViewsAttributeString extends BillingType {
 
          TextView valueView = (TextView)this.findViewById(ViewIds.attributeViewStringValue);
          LinearLayout.LayoutParams valueLayoutParams = (LinearLayout.LayoutParams)valueView.getLayoutParams();
-         int valueMarginTop = ta1.getDimensionPixelSize(DayEventSlot.Views_views_value_layout_marginTop, valueLayoutParams.topMargin);
-         int valueMarginBottom = ta1.getDimensionPixelSize(DayEventSlot.Views_views_value_layout_marginBottom, valueLayoutParams.bottomMargin);
-         int valueMarginLeft = ta1.getDimensionPixelSize(DayEventSlot.Views_views_value_layout_marginLeft, valueLayoutParams.leftMargin);
-         int valueMarginRight = ta1.getDimensionPixelSize(DayEventSlot.Views_views_value_layout_marginRight, valueLayoutParams.rightMargin);
+         int valueMarginTop = ta1.getDimensionPixelSize(StyleableResources.Views_views_value_layout_marginTop, valueLayoutParams.topMargin);
+         int valueMarginBottom = ta1.getDimensionPixelSize(StyleableResources.Views_views_value_layout_marginBottom, valueLayoutParams.bottomMargin);
+         int valueMarginLeft = ta1.getDimensionPixelSize(StyleableResources.Views_views_value_layout_marginLeft, valueLayoutParams.leftMargin);
+         int valueMarginRight = ta1.getDimensionPixelSize(StyleableResources.Views_views_value_layout_marginRight, valueLayoutParams.rightMargin);
          // Input type defaults to 1 when the attribute is missing, replacing the 2 set as the
          // field default above.
-         this.inputType = ta1.getInt(DayEventSlot.Views_views_attributeInputType, 1);
+         this.inputType = ta1.getInt(StyleableResources.Views_views_attributeInputType, 1);
          EditText editText = (EditText)this.findViewById(ViewIds.attributeViewStringValueEdit);
          editText.setInputType(this.inputType);
          if(valueMarginTop != 0 || valueMarginBottom != 0 || valueMarginLeft != 0 || valueMarginRight != 0) {
@@ -156,25 +156,25 @@ public class ViewsAttributeString extends BillingType {
          }
 
          LinearLayout.LayoutParams editLayoutParams = (LinearLayout.LayoutParams)editText.getLayoutParams();
-         int editMarginTop = ta1.getDimensionPixelSize(DayEventSlot.Views_views_edit_layout_marginTop, editLayoutParams.topMargin);
+         int editMarginTop = ta1.getDimensionPixelSize(StyleableResources.Views_views_edit_layout_marginTop, editLayoutParams.topMargin);
          // Only the top edit margin has its own attribute; bottom, left and right reuse the value
          // margin attributes.
-         int editMarginBottom = ta1.getDimensionPixelSize(DayEventSlot.Views_views_value_layout_marginBottom, editLayoutParams.bottomMargin);
-         int editMarginLeft = ta1.getDimensionPixelSize(DayEventSlot.Views_views_value_layout_marginLeft, editLayoutParams.leftMargin);
-         int editMarginRight = ta1.getDimensionPixelSize(DayEventSlot.Views_views_value_layout_marginRight, editLayoutParams.rightMargin);
+         int editMarginBottom = ta1.getDimensionPixelSize(StyleableResources.Views_views_value_layout_marginBottom, editLayoutParams.bottomMargin);
+         int editMarginLeft = ta1.getDimensionPixelSize(StyleableResources.Views_views_value_layout_marginLeft, editLayoutParams.leftMargin);
+         int editMarginRight = ta1.getDimensionPixelSize(StyleableResources.Views_views_value_layout_marginRight, editLayoutParams.rightMargin);
          if(editMarginTop != 0 || editMarginBottom != 0 || editMarginLeft != 0 || editMarginRight != 0) {
             editLayoutParams.setMargins(editMarginLeft, editMarginTop, editMarginRight, editMarginBottom);
          }
 
-         this.showRightDrawable = ta1.getBoolean(DayEventSlot.Views_views_showRightDrawable, false);
-         ta1.getBoolean(DayEventSlot.Views_views_showDollar, false);
-         this.leftDrawableId = ta1.getResourceId(DayEventSlot.Views_views_attributeLeftDrawableId, 0);
+         this.showRightDrawable = ta1.getBoolean(StyleableResources.Views_views_showRightDrawable, false);
+         ta1.getBoolean(StyleableResources.Views_views_showDollar, false);
+         this.leftDrawableId = ta1.getResourceId(StyleableResources.Views_views_attributeLeftDrawableId, 0);
          // Left drawable width and height are read with getResourceId and later converted from dp
          // in setLeftDrawable, so they hold plain numbers.
-         this.leftDrawableHeight = ta1.getResourceId(DayEventSlot.Views_views_attributeLeftDrawableHeight, 0);
-         this.leftDrawableWidth = ta1.getResourceId(DayEventSlot.Views_views_attributeLeftDrawableWidth, 0);
-         this.rightDrawableId = ta1.getResourceId(DayEventSlot.Views_views_attributeRightDrawableId, 0);
-         this.singleLine = ta1.getBoolean(DayEventSlot.Views_views_singleLine, true);
+         this.leftDrawableHeight = ta1.getResourceId(StyleableResources.Views_views_attributeLeftDrawableHeight, 0);
+         this.leftDrawableWidth = ta1.getResourceId(StyleableResources.Views_views_attributeLeftDrawableWidth, 0);
+         this.rightDrawableId = ta1.getResourceId(StyleableResources.Views_views_attributeRightDrawableId, 0);
+         this.singleLine = ta1.getBoolean(StyleableResources.Views_views_singleLine, true);
          ta1.recycle();
       }
 

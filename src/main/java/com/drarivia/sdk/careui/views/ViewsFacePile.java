@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import no.ImageLoader;
 
-import resources.DayEventSlot;
+import app.resources.StyleableResources;
 
 /**
  * Horizontal row of faces with an optional trailing grand total view; on measure, faces that do
@@ -38,11 +38,11 @@ public class ViewsFacePile extends LinearLayout {
       this.maxFaces = 0;
       // faceHeight also stands for face width, since the width of each slot is faceHeight plus
       // facePadding.
-      TypedArray ta = context.obtainStyledAttributes(attrs, DayEventSlot.ViewsFacePile, 0, 0);
-      this.faceHeight = ta.getDimensionPixelSize(DayEventSlot.ViewsFacePile_viewsFacepile_faceHeight, this.faceHeight);
-      this.facePadding = ta.getDimensionPixelSize(DayEventSlot.ViewsFacePile_viewsFacepile_facePadding, this.facePadding);
-      this.showGrandTotal = ta.getBoolean(DayEventSlot.ViewsFacePile_viewsFacepile_showGrandTotal, true);
-      this.grandTotalPadding = ta.getDimensionPixelSize(DayEventSlot.ViewsFacePile_viewsFacepile_grandTotalPadding, this.grandTotalPadding);
+      TypedArray ta = context.obtainStyledAttributes(attrs, StyleableResources.ViewsFacePile, 0, 0);
+      this.faceHeight = ta.getDimensionPixelSize(StyleableResources.ViewsFacePile_viewsFacepile_faceHeight, this.faceHeight);
+      this.facePadding = ta.getDimensionPixelSize(StyleableResources.ViewsFacePile_viewsFacepile_facePadding, this.facePadding);
+      this.showGrandTotal = ta.getBoolean(StyleableResources.ViewsFacePile_viewsFacepile_showGrandTotal, true);
+      this.grandTotalPadding = ta.getDimensionPixelSize(StyleableResources.ViewsFacePile_viewsFacepile_grandTotalPadding, this.grandTotalPadding);
       ta.recycle();
       this.invalidate();
       this.requestLayout();

@@ -11,16 +11,15 @@ import android.widget.RelativeLayout;
 import androidx.core.content.ContextCompat;
 
 import com.drarivia.patternlib.CircularImageView;
-import com.drarivia.patternlib.PatternDrawables;
 
-import drawables.HooplaDrawableIds;
+import app.ui.resources.Drawables;
 
 import no.ImageLoader;
 
-import resources.PawIconResources;
-import resources.ViewIds;
-import resources.UpgradeTypeSwitchMap;
-import resources.DayEventSlot;
+import app.resources.DrawableIds;
+import app.resources.ViewIds;
+import app.resources.LayoutIds;
+import app.resources.StyleableResources;
 
 /**
  * List avatar with a circular profile image and an indicator icon; the favorite icon wins over the
@@ -36,8 +35,8 @@ public class ViewsListPortrait extends RelativeLayout {
    public ViewsListPortrait(Context context, AttributeSet attributeSet) {
       super(context, attributeSet, 0);
       this.context = context;
-      ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(UpgradeTypeSwitchMap.views_list_portrait, this, true);
-      TypedArray styleAttr = context.obtainStyledAttributes(attributeSet, DayEventSlot.Views, 0, 0);
+      ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(LayoutIds.views_list_portrait, this, true);
+      TypedArray styleAttr = context.obtainStyledAttributes(attributeSet, StyleableResources.Views, 0, 0);
       // The style attributes are recycled without being read, so XML does not set favorite or
       // online.
       styleAttr.recycle();
@@ -45,10 +44,10 @@ public class ViewsListPortrait extends RelativeLayout {
       // favorite and online are still false here, so the constructor always hides the icon; bind
       // sets the real state.
       if(this.favorite) {
-         iconImageView.setImageResource(PawIconResources.home_list_item_favorites);
+         iconImageView.setImageResource(DrawableIds.home_list_item_favorites);
          iconImageView.setVisibility(0);
       } else if(this.online) {
-         iconImageView.setImageResource(PatternDrawables.online_indicator);
+         iconImageView.setImageResource(com.drarivia.patternlib.DrawableIds.online_indicator);
          iconImageView.setVisibility(0);
       } else {
          iconImageView.setVisibility(8);
@@ -57,7 +56,7 @@ public class ViewsListPortrait extends RelativeLayout {
       CircularImageView profileImageView = this.findViewById(ViewIds.profile_image);
       // The URL is always null during construction, so no image loads until bind is called.
       if(this.profileImageUrl != null && !TextUtils.isEmpty(this.profileImageUrl)) {
-         ImageLoader.loadImageWithDefault(context, this.profileImageUrl, profileImageView, ContextCompat.getDrawable(context, HooplaDrawableIds.default_profile), null);
+         ImageLoader.loadImageWithDefault(context, this.profileImageUrl, profileImageView, ContextCompat.getDrawable(context, Drawables.default_profile), null);
       }
 
       this.invalidate();
@@ -75,10 +74,10 @@ public class ViewsListPortrait extends RelativeLayout {
       this.defaultProfileImage = defaultProfileImage;
       ImageView iconImageView = this.findViewById(ViewIds.icon_image_view);
       if(this.favorite) {
-         iconImageView.setImageResource(PawIconResources.home_list_item_favorites);
+         iconImageView.setImageResource(DrawableIds.home_list_item_favorites);
          iconImageView.setVisibility(0);
       } else if(this.online) {
-         iconImageView.setImageDrawable(this.getResources().getDrawable(PatternDrawables.online_indicator));
+         iconImageView.setImageDrawable(this.getResources().getDrawable(com.drarivia.patternlib.DrawableIds.online_indicator));
          iconImageView.setVisibility(0);
       } else {
          iconImageView.setVisibility(8);

@@ -7,8 +7,8 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.drarivia.sdk.CareSDKApplication;
-import com.drarivia.sdk.ui.common.CareContext;
+import app.base.BaseActivity;
+import app.resources.CareBaseApplication;
 
 /**
  * Keeps the app's current context in step with the resumed owner and clears the background flag.
@@ -19,23 +19,23 @@ public final class AppBackgroundObserver implements LifecycleObserver {
     /**
      * The editor is created once and reused for every write.
      */
-    public SharedPreferences.Editor editor = CareSDKApplication.singleton().getAppPreferences().edit();
+    public SharedPreferences.Editor editor = CareBaseApplication.singleton().getPreferences().edit();
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE) public final void onPause(LifecycleOwner owner) {
-        CareSDKApplication.singleton().setCurrentContext(null);
+        CareBaseApplication.singleton().setCurrentContext(null);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME) public final void onResume(LifecycleOwner owner) {
         // A missing key counts as true, so the first resume clears it. After that, resumes write
         // nothing while it stays false.
-        if (CareSDKApplication.singleton().getAppPreferences().getBoolean(backgroundKey, true)) {
+        if (CareBaseApplication.singleton().getPreferences().getBoolean(backgroundKey, true)) {
             editor.putBoolean(backgroundKey, false);
             editor.commit();
         }
         // Only owners that implement CareContext become current; after onPause clears it, others
         // leave it null.
-        if (owner instanceof CareContext) {
-            CareSDKApplication.singleton().setCurrentContext((CareContext) owner);
+        if (owner instanceof BaseActivity) {
+            CareBaseApplication.singleton().setCurrentContext((BaseActivity) owner);
         }
     }
 }
