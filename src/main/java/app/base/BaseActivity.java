@@ -1145,4 +1145,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void onKeyboardHidden() {
     }
+
+    /** Hides the keyboard from the view that has the focus, as the debug screens' search does. */
+    public void hideKeyboard() {
+        hideKeyboard(getCurrentFocus());
+    }
 }

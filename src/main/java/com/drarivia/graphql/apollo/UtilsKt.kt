@@ -1,6 +1,5 @@
 package com.drarivia.graphql.apollo
 
-import com.apollographql.apollo3.ApolloCall
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.api.Error
@@ -13,16 +12,14 @@ suspend fun <D : Operation.Data> ApolloClient.safeApiCall(
     return try {
         // Only failures thrown by the call are replaced; GraphQL errors in a normal response pass
         // through.
-        ApolloCall(this, query).execute()
+        execute(query)
     } catch (e: Exception) {
         // Each failure gets a new random request id and the same single generic error, so the
         // cause is lost.
-        ApolloResponse.Builder(
+        ApolloResponse(
             operation = query,
             requestUuid = UUID.randomUUID(),
-            data = null
-        ).errors(
-            listOf(
+            errors = listOf(
                 Error(
                     message = "Unknown error occurred, please try again after some time",
                     locations = null,
@@ -31,6 +28,6 @@ suspend fun <D : Operation.Data> ApolloClient.safeApiCall(
                     nonStandardFields = null
                 )
             )
-        ).build()
+        )
     }
 }

@@ -1,6 +1,8 @@
 package com.drarivia.sdk.careui.common.amplitudelogger
 
+import android.app.Activity
 import android.app.Dialog
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.TextView
@@ -21,6 +23,12 @@ import java.util.TreeMap
 internal class AmplitudeEventLoggerActivity : BaseActivity() {
 
     companion object {
+        /** Opens the logger, as the debug dashboard does. */
+        @JvmStatic
+        fun launch(activity: Activity) {
+            activity.startActivity(Intent(activity, AmplitudeEventLoggerActivity::class.java))
+        }
+
         private fun showEventDialog(activity: AmplitudeEventLoggerActivity, eventDetails: String) {
             // The fullscreen theme lets long JSON fill the screen. The view is inflated with a
             // null parent because the dialog becomes its container.

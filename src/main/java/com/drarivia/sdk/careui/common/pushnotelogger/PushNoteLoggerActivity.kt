@@ -1,6 +1,8 @@
 package com.drarivia.sdk.careui.common.pushnotelogger
 
+import android.app.Activity
 import android.app.Dialog
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.TextView
@@ -16,6 +18,12 @@ import java.util.concurrent.Executors
 internal class PushNoteLoggerActivity : BaseActivity() {
 
     companion object {
+        /** Opens the logger, as the debug dashboard does. */
+        @JvmStatic
+        fun launch(activity: Activity) {
+            activity.startActivity(Intent(activity, PushNoteLoggerActivity::class.java))
+        }
+
         /**
          * Details may be null, and that null is passed to formatJson unchanged.
          */
