@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Make the AARs' res/ folders (compiled by AGP for aapt2) readable by Debian's aapt (v1), linked against
 Debian's framework-res.apk (API 29): macros inlined, <id name/> rewritten, android: attr formats dropped inside
-declare-styleable, percent dimens as items, -v30 and later folders dropped, android:lStar stripped.
+declare-styleable, percent dimens and font aliases as items, -v30 and later folders dropped, android:lStar stripped.
 usage: fix_aar_res.py OUT_ROOT AAR_DIR...  -> writes OUT_ROOT/<name>/res"""
 import os, re, sys, shutil
 out_root, dirs = sys.argv[1], sys.argv[2:]
@@ -43,6 +43,7 @@ for d in dirs:
                 s = ID.sub(r'<item type="id" name="\1"/>', s)
                 s = ANDROID_ATTR_FMT.sub(strip_fmt, s)
                 s = re.sub(r'<dimen name="([^"]+)">([^<]*%)</dimen>', r'<item name="\1" type="dimen">\2</item>', s)
+                s = re.sub(r'<font name="([^"]+)">([^<]*)</font>', r'<item name="\1" type="font">\2</item>', s)
             s = unmacro(s)
             s = re.sub(r'\s+android:lStar="[^"]*"', '', s)
             s = re.sub(r'<attr\s+name="android:lStar"\s*/>', '', s)
