@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.palette.PaletteColors;
+import app.ui.resources.ColorIds;
 import app.ui.resources.AlertPopoverScreenTags;
 import app.ui.resources.ColorIds;
 import app.ui.resources.Drawables;
@@ -123,7 +123,7 @@ public final class AlertPopoverClickListener implements View.OnClickListener {
                 // Background is set on the style directly, and the title and message colors below
                 // are switched to white to contrast with it.
                 hooplaAlertPopover7.style.backgroundColor = careMagenta;
-                hooplaAlertPopover7.setTitle(PaletteColors.white, 17, "Popover with big title, text, CTA and Link. This is a lengthy title. This is center aligned.");
+                hooplaAlertPopover7.setTitle(ColorIds.white, 17, "Popover with big title, text, CTA and Link. This is a lengthy title. This is center aligned.");
                 int careWhite = ColorIds.care_white;
                 hooplaAlertPopover7.setMessage(careWhite, 17, "Some awesome message to customers");
                 hooplaAlertPopover7.setCta(0, Drawables.primary_cta_2_background);

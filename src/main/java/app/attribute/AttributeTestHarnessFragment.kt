@@ -12,12 +12,12 @@ import android.widget.Toast
 import androidx.emoji2.text.s_2
 import androidx.lifecycle.MutableLiveData
 import app.hoopla.PlatformHelper
-import app.res.Drawable2
-import app.res.Layout2
+import app.res.AdditionalPetType as Drawable2
+import app.res.DismissAnimationListener as Layout2
 import app.res.ViewIds
 import app.ui.ids.LayoutRes
 import app.ui.resources.ContentHost
-import app.ui.resources.HostViewIds
+import app.ui.resources.ViewIds as HostViewIds
 import app.ui.resources.StyleRes
 import app.attribute.result.ServerStatus
 import app.attribute2.AttributeClickListener

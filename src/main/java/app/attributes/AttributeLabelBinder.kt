@@ -12,7 +12,7 @@ import app.attribute2.AttributeMode
 import app.attribute2.AttributePageEvent
 import app.attribute2.AttributePageFragment
 import app.core.FontUtils
-import app.res.Layout2
+import app.res.DismissAnimationListener as Layout2
 import com.drarivia.patternlib.DimenIds
 import com.drarivia.sdk.models.Attribute
 import com.drarivia.sdk.models.AttributeSectionGroup

@@ -18,7 +18,7 @@ import app.attribute2.AttributePageEvent
 import app.attribute2.AttributePageFragment
 import app.display.DpConverter
 import app.flowlayout.FlowLayoutParams
-import app.res.Layout2
+import app.res.DismissAnimationListener as Layout2
 import app.res.ViewIds
 import app.ui.AttributeActionClickListener
 import c9.RecordingTimer as DimenResources

@@ -13,7 +13,7 @@ import app.capture.FunctionObserver;
 import app.checks.Checks;
 import app.core.FontUtils;
 import app.listeners.ValueChangeCallback;
-import app.res.Dimens;
+import app.res.DimenIds;
 import app.res.StringResources;
 import app.tabs.QuinaryTabSwitchHandler;
 import app.ui.resources.ButtonSize;
@@ -49,7 +49,7 @@ public final class IntegerAttributeHandler extends AttributeItem {
         // In view mode nothing is added, and the starting count is returned unchanged.
         if (mode == AttributeMode.EDIT) {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
-            int dimensionPixelSize = attributePageFragment.getResources().getDimensionPixelSize(Dimens.hoopla_stepper_top_margin);
+            int dimensionPixelSize = attributePageFragment.getResources().getDimensionPixelSize(DimenIds.hoopla_stepper_top_margin);
             PatternLibType patternLibType = attributeValueInteger.getMPresentation().getMPatternLibType();
             switch (patternLibType) {
                 case STEPPER_INLINE:

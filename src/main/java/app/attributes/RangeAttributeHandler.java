@@ -13,7 +13,7 @@ import app.attribute2.AttributePageEvent;
 import app.attribute2.AttributePageFragment;
 import app.capture.FunctionObserver;
 import app.capture.LiveDataObserver;
-import app.res.Dimens;
+import app.res.DimenIds;
 
 import bindings.ActivityBinding;
 
@@ -109,9 +109,9 @@ public final class RangeAttributeHandler extends AttributeItem {
                 rangeSelector.rangeLiveData.observe(attributePageFragment, new FunctionObserver(valueChangeCallback, 2));
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
                 layoutParams.topMargin = attributePageFragment.getResources()
-                        .getDimensionPixelSize(Dimens.hoopla_range_view_top_margin);
+                        .getDimensionPixelSize(DimenIds.hoopla_range_view_top_margin);
                 layoutParams.bottomMargin = attributePageFragment.getResources()
-                        .getDimensionPixelSize(Dimens.hoopla_range_view_bottom_margin);
+                        .getDimensionPixelSize(DimenIds.hoopla_range_view_bottom_margin);
                 bindView(rangeSelector);
                 linearLayout.addView(rangeSelector, layoutParams);
                 attributePageFragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_ADDED, attributeMode);

@@ -21,10 +21,10 @@ import app.datemask.CreditCardValidator
 import app.datemask.NameValidator
 import app.datemask.TypedInputValidator
 import app.layout.DensityUtil
-import app.res.Layout2
+import app.res.DismissAnimationListener as Layout2
 import app.res.ViewIds
 import app.ui.resources.Drawables
-import com.drarivia.patternlib.DimenRes
+import c9.RecordingTimer as DimenRes
 import com.drarivia.patternlib.hoopla.textinput.CareAutoCompleteTextInput
 import com.drarivia.patternlib.hoopla.textinput.CareTextInput
 import com.drarivia.sdk.models.Attribute

@@ -21,7 +21,7 @@ import com.drarivia.sdk.models.AttributeValueWeeklyCalendarTime
 import app.layout.LayoutSizes
 import java.util.Locale
 import res.Dimen2
-import app.res.Layout2
+import app.res.DismissAnimationListener as Layout2
 import app.res.ViewIds
 import app.schedule2.TimeSlot
 

@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
-import app.res.Layout2
+import app.res.DismissAnimationListener as Layout2
 import app.res.StyleResources
 import app.res.ViewIds
 import app.ui.resources.GuidelinesBaseFragment

@@ -6,7 +6,7 @@ import app.ui.resources.AlertPopoverScreenTags;
 
 import com.drarivia.testharness.patternlib.takeovers.Popovers;
 
-import app.ui.ids.DrawableResources;
+import app.ui.ids.DrawableRes2;
 import app.ui.ids.StringResources;
 
 public final class PopoverClickListener implements View.OnClickListener {
@@ -51,24 +51,24 @@ public final class PopoverClickListener implements View.OnClickListener {
             case 4:
                 AlertPopoverScreenTags additionalSelectorsTag5 = Popovers.Companion;
                 tc.b_2.m(popovers, "this$0");
-                Popovers.showPopover(popovers, popovers.getString(StringResources.popover_desc_text), null, null, null, null, DrawableResources.petcare_bio_profile2, 120);
+                Popovers.showPopover(popovers, popovers.getString(StringResources.popover_desc_text), null, null, null, null, DrawableRes2.petcare_bio_profile2, 120);
                 return;
             case 5:
                 AlertPopoverScreenTags additionalSelectorsTag6 = Popovers.Companion;
                 tc.b_2.m(popovers, "this$0");
-                Popovers.showPopover(popovers, popovers.getString(StringResources.popover_desc_text), "Button label", null, null, null, DrawableResources.petcare_bio_profile2, 112);
+                Popovers.showPopover(popovers, popovers.getString(StringResources.popover_desc_text), "Button label", null, null, null, DrawableRes2.petcare_bio_profile2, 112);
                 return;
             case 6:
                 AlertPopoverScreenTags additionalSelectorsTag7 = Popovers.Companion;
                 tc.b_2.m(popovers, "this$0");
-                Popovers.showPopover(popovers, popovers.getString(StringResources.popover_desc_text), null, "De-emphasized link", null, null, DrawableResources.petcare_bio_profile2, 104);
+                Popovers.showPopover(popovers, popovers.getString(StringResources.popover_desc_text), null, "De-emphasized link", null, null, DrawableRes2.petcare_bio_profile2, 104);
                 return;
             // This branch combines the grey texts with the drawable. Any variant outside 0 to 6
             // lands here.
             default:
                 AlertPopoverScreenTags additionalSelectorsTag8 = Popovers.Companion;
                 tc.b_2.m(popovers, "this$0");
-                Popovers.showPopover(popovers, popovers.getString(StringResources.popover_grey_primary_text), null, null, popovers.getString(StringResources.popover_grey_secondary_text), "Button label", DrawableResources.petcare_bio_profile2, 24);
+                Popovers.showPopover(popovers, popovers.getString(StringResources.popover_grey_primary_text), null, null, popovers.getString(StringResources.popover_grey_secondary_text), "Button label", DrawableRes2.petcare_bio_profile2, 24);
                 return;
         }
     }

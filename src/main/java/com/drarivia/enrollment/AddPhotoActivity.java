@@ -18,7 +18,7 @@ import com.drarivia.sdk.general.logger.EventLogger;
 import com.app.ViewIds;
 import com.app.LayoutIds;
 import com.app.StringIds;
-import com.app.DrawableIds;
+import app.res.AdditionalPetType;
 import com.app.core.SdkApplication;
 import app.base.BaseActivity;
 import com.app.core.ui.base.PhotoGuide;
@@ -111,7 +111,7 @@ public class AddPhotoActivity extends BaseActivity implements PhotoViewerFragmen
         photoViewerFragment = (PhotoViewerFragment) fragment;
         if (photoViewerFragment == null) {
             photoViewerFragment = new PhotoViewerFragment(memberId, true,
-                    DrawableIds.photoviewer_empty_view_white, true, true, false);
+                    AdditionalPetType.photoviewer_empty_view_white, true, true, false);
             getSupportFragmentManager().beginTransaction().add(ViewIds.photoViewerRoot,
                     photoViewerFragment, "HeadlessFragmentTag").commit();
         }

@@ -21,7 +21,7 @@ import androidx.core.content.FileProvider;
 
 import com.drarivia.common.ui.FlowPositionIndicator;
 
-import app.main.DrawableIds;
+import app.res.AdditionalPetType;
 import app.main.LayoutIds;
 import app.main.StringIds;
 import app.main.ViewIds;
@@ -114,7 +114,7 @@ public class PetCareBoardingDogPhotosActivity extends BaseActivity implements Im
             imageView.setTag(Long.valueOf(photo.id));
             this.photoUrls.put(Integer.valueOf(i), photo.url);
             RequestHelper.loadImage(this, photo.url, imageView);
-            ((ImageView) view.findViewById(i % 2 == 0 ? ViewIds.close_button_1 : ViewIds.close_button_2)).setImageResource(DrawableIds.ic_close_photo);
+            ((ImageView) view.findViewById(i % 2 == 0 ? ViewIds.close_button_1 : ViewIds.close_button_2)).setImageResource(AdditionalPetType.ic_close_photo);
         }
     }
 

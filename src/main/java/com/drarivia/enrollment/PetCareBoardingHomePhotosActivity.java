@@ -38,7 +38,7 @@ import app.base.util.DateUtil;
 import app.base.ViewIds;
 import app.base.LayoutIds;
 import app.base.StringIds;
-import app.base.DrawableIds;
+import app.res.AdditionalPetType;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -406,7 +406,7 @@ public class PetCareBoardingHomePhotosActivity extends BaseActivity {
         l.P(this, photo.imageUrl, photoView);
 
         photoView = (ImageView)findViewById(getCloseButtonId());
-        photoView.setImageResource(DrawableIds.ic_close_photo);
+        photoView.setImageResource(AdditionalPetType.ic_close_photo);
     }
 
     public final int getPhotoViewId() {

@@ -10,7 +10,7 @@ import android.widget.Button;
 import com.drarivia.patternlib.LinkEnabledTextView;
 
 import app.base.enrollment.TextLinkClickListener;
-import app.base.ColorIds;
+import app.ui.ids.ColorRes;
 import app.base.ViewIds;
 import app.base.LayoutIds;
 import app.base.StringIds;
@@ -61,7 +61,7 @@ public class PetCareInsuranceActivity extends i {
 
         // The link key must match text inside the learn_more string or no link is made.
         textView.setTextWithLinks(getString(StringIds.learn_more), linkKeys);
-        textView.setLinkColor(getResources().getColor(ColorIds.pl_link_color));
+        textView.setLinkColor(getResources().getColor(ColorRes.pl_link_color));
         textView.setOnTextLinkClickListener(new TextLinkClickListener(this));
 
         MovementMethod method = textView.getMovementMethod();

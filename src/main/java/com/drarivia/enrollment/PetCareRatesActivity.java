@@ -13,7 +13,7 @@ import com.drarivia.sdk.general.logger.EventLogger;
 import app.main.LayoutIds;
 import app.main.StringIds;
 import app.main.ViewIds;
-import app.main.common.UiViewIds;
+import app.resources.ViewIds;
 import app.base.BaseActivity;
 import app.main.common.ui.base.HostActivity;
 import app.main.common.network.request.ApiRequest;
@@ -81,7 +81,7 @@ public class PetCareRatesActivity
       localView = (ViewsAttributeString)findViewById(ViewIds.pet_rates_boarding_in_home);
       // The keyboard_label tag is set even when no average is shown, so the keyboard helper always
       // has a name for the field.
-      localView.findViewById(UiViewIds.attributeViewStringValueEdit).setTag(ViewIds.keyboard_label, "Boarding Rate");
+      localView.findViewById(ViewIds.attributeViewStringValueEdit).setTag(ViewIds.keyboard_label, "Boarding Rate");
       // Zero or a negative value counts as "no data", and the label then stays as it was. With an
       // average of 45.0 the label becomes "<in my home> (area avg $45.0)", because a double is
       // appended as-is.
@@ -98,7 +98,7 @@ public class PetCareRatesActivity
     else if (paramPetCareService == PetCareService.SITTING)
     {
       localView = (ViewsAttributeString)findViewById(ViewIds.pet_rates_sitting_in_home);
-      localView.findViewById(UiViewIds.attributeViewStringValueEdit).setTag(ViewIds.keyboard_label, "Sitting Rate");
+      localView.findViewById(ViewIds.attributeViewStringValueEdit).setTag(ViewIds.keyboard_label, "Sitting Rate");
       if (localRateItem.inHomeAverage > 0.0D)
       {
         localObject = new StringBuilder();
@@ -112,7 +112,7 @@ public class PetCareRatesActivity
     else if (paramPetCareService == PetCareService.WALKING)
     {
       localView = (ViewsAttributeString)findViewById(ViewIds.pet_rates_walking_30);
-      localView.findViewById(UiViewIds.attributeViewStringValueEdit).setTag(ViewIds.keyboard_label, "Walking Rate-30 mins");
+      localView.findViewById(ViewIds.attributeViewStringValueEdit).setTag(ViewIds.keyboard_label, "Walking Rate-30 mins");
       if (localRateItem.thirtyMinAverage > 0.0D)
       {
         localObject = new StringBuilder();
@@ -123,7 +123,7 @@ public class PetCareRatesActivity
         localView.setLabelText(localObject.toString());
       }
       localView = (ViewsAttributeString)findViewById(ViewIds.pet_rates_walking_60);
-      localView.findViewById(UiViewIds.attributeViewStringValueEdit).setTag(ViewIds.keyboard_label, "Walking Rate-60 mins");
+      localView.findViewById(ViewIds.attributeViewStringValueEdit).setTag(ViewIds.keyboard_label, "Walking Rate-60 mins");
       if (localRateItem.sixtyMinAverage > 0.0D)
       {
         localObject = new StringBuilder();
@@ -138,7 +138,7 @@ public class PetCareRatesActivity
     {
       // Grooming and training both use startingAverage. Grooming updates only the small-pet field.
       localView = (ViewsAttributeString)findViewById(ViewIds.pet_rates_grooming_small);
-      localView.findViewById(UiViewIds.attributeViewStringValueEdit).setTag(ViewIds.keyboard_label, "Grooming Rate");
+      localView.findViewById(ViewIds.attributeViewStringValueEdit).setTag(ViewIds.keyboard_label, "Grooming Rate");
       if (localRateItem.startingAverage > 0.0D)
       {
         localObject = new StringBuilder();
@@ -152,7 +152,7 @@ public class PetCareRatesActivity
     else if (paramPetCareService == PetCareService.TRAINING)
     {
       localView = (ViewsAttributeString)findViewById(ViewIds.pet_rates_training);
-      localView.findViewById(UiViewIds.attributeViewStringValueEdit).setTag(ViewIds.keyboard_label, "Training Rate");
+      localView.findViewById(ViewIds.attributeViewStringValueEdit).setTag(ViewIds.keyboard_label, "Training Rate");
       if (localRateItem.startingAverage > 0.0D)
       {
         localObject = new StringBuilder();
@@ -171,7 +171,7 @@ public class PetCareRatesActivity
    */
   public final void focusAtEnd(ViewsAttributeString paramViewsAttributeString)
   {
-    final EditText localEditText = (EditText)paramViewsAttributeString.findViewById(UiViewIds.attributeViewStringValueEdit);
+    final EditText localEditText = (EditText)paramViewsAttributeString.findViewById(ViewIds.attributeViewStringValueEdit);
     localEditText.post(new Runnable()
     {
       @Override
@@ -189,7 +189,7 @@ public class PetCareRatesActivity
    */
   public final void limitRateLength(ViewsAttributeString paramViewsAttributeString)
   {
-    ((EditText)paramViewsAttributeString.findViewById(UiViewIds.attributeViewStringValueEdit)).setFilters(new InputFilter[] { new InputFilter.LengthFilter(3) });
+    ((EditText)paramViewsAttributeString.findViewById(ViewIds.attributeViewStringValueEdit)).setFilters(new InputFilter[] { new InputFilter.LengthFilter(3) });
   }
   
   public static void saveRates(PetCareRatesActivity paramPetCareRatesActivity)

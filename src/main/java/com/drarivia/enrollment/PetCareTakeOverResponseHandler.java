@@ -1,6 +1,6 @@
 package com.drarivia.enrollment;
 
-import app.main.core.Strings;
+import app.resources.StringResources;
 import app.main.core.network.response.Severity;
 import app.main.core.data.petcare.BoardingDetails;
 import app.main.core.data.petcare.OtherPetType;
@@ -144,6 +144,6 @@ public class PetCareTakeOverResponseHandler implements ProfileResponseCallback
             activity.finish();
         }
         else
-            DateUtil.showErrorDialog(clickListener.activity.getString(Strings.error), errorMsg, clickListener.activity);
+            DateUtil.showErrorDialog(clickListener.activity.getString(StringResources.error), errorMsg, clickListener.activity);
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.drarivia.sdk.general.logger.EventLogger;
 
-import app.core.DrawableIds;
+import app.ui.resources.Drawables;
 import app.core.LayoutIds;
 import app.core.StringIds;
 import app.core.ViewIds;
@@ -354,10 +354,10 @@ public class ProviderBackgroundCheckDisclosure extends BaseActivity {
 				{
 				if (requestBgcCopy) {
 					requestBgcCopy = false;
-					((ImageView) findViewById(ViewIds.bgc_request_radio_button)).setImageResource(DrawableIds.check_normal);
+					((ImageView) findViewById(ViewIds.bgc_request_radio_button)).setImageResource(Drawables.check_normal);
 				} else {
 					requestBgcCopy = true;
-					((ImageView) findViewById(ViewIds.bgc_request_radio_button)).setImageResource(DrawableIds.check_checked);
+					((ImageView) findViewById(ViewIds.bgc_request_radio_button)).setImageResource(Drawables.check_checked);
 				}
 				}
 			});

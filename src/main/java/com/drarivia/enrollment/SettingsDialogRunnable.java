@@ -2,7 +2,7 @@ package com.drarivia.enrollment;
 
 import app.main.StringIds;
 import app.main.StyleRes;
-import app.main.common.CommonStrings;
+import app.resources.StringResources;
 import app.main.dialog.MessageDialog;
 
 /**
@@ -21,7 +21,7 @@ public class SettingsDialogRunnable implements Runnable {
         String title = callback.permissionHandler.activity.getString(StringIds.enable_location_title);
         dialog.titleStyle = StyleRes.pl_header_3;
         dialog.title = title;
-        dialog.message = callback.permissionHandler.activity.getString(CommonStrings.enable_location_msg);
+        dialog.message = callback.permissionHandler.activity.getString(StringResources.enable_location_msg);
         int buttonStyle = StyleRes.PrimaryButton_Small_Grey;
         dialog.buttonText = "OK";
         dialog.buttonStyle = buttonStyle;

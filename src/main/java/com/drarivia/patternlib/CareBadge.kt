@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
-import app.modules.patternlib.Dimens
+import c9.RecordingTimer as Dimens
 import app.modules.patternlib.Drawables
 import app.modules.patternlib.HooplaTheme
 import app.modules.patternlib.LayoutIds

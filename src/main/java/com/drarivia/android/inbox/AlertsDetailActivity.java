@@ -52,9 +52,9 @@ import inbox.InboxServices;
 import inbox.InboxStrings;
 import inbox.InboxStyles;
 
-import hoopla.BucThemes;
-import hoopla.HooplaColorIds;
-import hoopla.HooplaDrawableIds;
+import app.ui.resources.StyleRes;
+import app.ui.resources.ColorIds;
+import app.ui.resources.Drawables;
 
 import io.sentry.hints.i_2;
 
@@ -75,7 +75,7 @@ import featureflags.FeatureFlag;
 import featureflags.FeatureFlagClient;
 import featureflags.FeatureFlagClientImpl;
 
-import resources.CommonStrings;
+import app.res.StringResources;
 
 import featurestore.FeatureFlagHolder;
 
@@ -140,8 +140,8 @@ public class AlertsDetailActivity extends BaseActivity {
         HooplaNotificationDialog dialog = new HooplaNotificationDialog();
         dialog.setTitle(getString(InboxStrings.uh_oh));
         dialog.setMessage(getString(InboxStrings.something_went_wrong));
-        dialog.params.primaryButtonColor = BucThemes.hoopla_primary_cta_fill;
-        dialog.setPositiveButton(getString(CommonStrings.ok), new ErrorDialogListener(this, 0, dialog));
+        dialog.params.primaryButtonColor = StyleRes.hoopla_primary_cta_fill;
+        dialog.setPositiveButton(getString(StringResources.ok), new ErrorDialogListener(this, 0, dialog));
         dialog.show(getSupportFragmentManager(), "Error");
         // The cancelable flag is set after show(). Every call in this class passes false, so the
         // dialog can only be left by its button.
@@ -277,11 +277,11 @@ public class AlertsDetailActivity extends BaseActivity {
             webView.setWebViewClient(webViewClient);
         } else {
             binding.authorizationLayout.setVisibility(View.VISIBLE);
-            int buttonTextColor = ContextCompat.getColor(this, HooplaColorIds.sb_grey_text_color_selector);
-            binding.declineButton.setBackgroundResource(HooplaDrawableIds.secondary_button_grey);
+            int buttonTextColor = ContextCompat.getColor(this, ColorIds.sb_grey_text_color_selector);
+            binding.declineButton.setBackgroundResource(Drawables.secondary_button_grey);
             binding.declineButton.setTextColor(buttonTextColor);
             binding.declineButton.setText(InboxStrings.decline);
-            binding.grantButton.setBackgroundResource(HooplaDrawableIds.secondary_button_grey);
+            binding.grantButton.setBackgroundResource(Drawables.secondary_button_grey);
             binding.grantButton.setTextColor(buttonTextColor);
             binding.grantButton.setText(InboxStrings.grant);
             View declineButton = binding.declineButton;

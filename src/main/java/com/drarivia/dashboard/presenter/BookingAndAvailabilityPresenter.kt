@@ -16,7 +16,7 @@ import com.drarivia.dashboard.model.SeekerBookingContent
 import com.drarivia.dashboard.presenter.booking.AvailabilityCardsViewHolder
 import com.drarivia.patternlib.CustomTextView
 import com.drarivia.sdk.caremodules.UserSession
-import drawables.HooplaDrawableIds
+import app.ui.resources.Drawables as HooplaDrawableIds
 import java.time.LocalDateTime
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
@@ -40,7 +40,7 @@ import bookingcards.CardType
 import bookingcards.FeatureFlags
 import bookingcards.toCtaInfo
 import bookingmodel.BookingCardModel
-import bookingstrings.BookingStringIds
+import app.res.StringResources as BookingStringIds
 
 class BookingAndAvailabilityPresenter(
     private val mInteractionListener: InteractionListener,

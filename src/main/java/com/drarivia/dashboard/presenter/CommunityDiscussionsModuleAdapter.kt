@@ -10,7 +10,7 @@ import com.drarivia.patternlib.CustomTextView
 import com.drarivia.sdk.caremodules.UserSession
 import com.drarivia.sdk.caremodules.provider.ServiceType
 import community.CardTypes
-import community.ErrandsIconResources
+import app.res.AdditionalPetType as ErrandsIconResources
 import dashboard.DrawableIds
 import dashboard.InteractionHandler
 import dashboard.LayoutIds

@@ -43,7 +43,7 @@ import sa.WorkingMode
 
 import analytics.AnalyticsTracker
 import w80.StringExtensions
-import zp.PawIconResources
+import app.resources.DrawableIds as PawIconResources
 
 class HiringModulePresenter(private val mInteractionListener: InteractionListener) : ModulePresenter {
 

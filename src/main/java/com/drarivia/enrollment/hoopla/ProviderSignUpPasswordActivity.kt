@@ -23,7 +23,7 @@ import app.main.core.account.Session
 import app.main.core.account.SessionRequests
 import app.main.core.logging.errors.ErrorLogger
 import app.main.config.oauth.OauthEnvironment
-import app.main.design.HooplaTheme
+import app.ui.resources.StyleRes as HooplaTheme
 import app.main.design.screen.ActivityConfigBase
 import app.base.BaseActivity
 import app.main.ui.callback.MemberRefreshCallback

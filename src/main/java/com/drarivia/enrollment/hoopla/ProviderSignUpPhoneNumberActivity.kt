@@ -12,7 +12,7 @@ import app.main.core.account.EnrollmentManager
 import app.main.core.account.PhoneVerificationManager
 import analytics.AnalyticsTracker
 import app.main.widget.dialog.AlertDialogFragment
-import app.main.design.HooplaTheme
+import app.ui.resources.StyleRes as HooplaTheme
 import app.main.design.screen.ActivityConfigBase
 import app.main.design.screen.validation.Validator
 import app.base.BaseActivity

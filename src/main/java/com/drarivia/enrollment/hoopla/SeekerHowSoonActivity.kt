@@ -11,7 +11,7 @@ import app.base.LayoutIds
 import app.base.ViewIds
 import analytics.AnalyticsTracker
 import app.base.sdk.modules.EnrollmentManager
-import app.base.ui.HooplaTheme
+import app.ui.resources.StyleRes as HooplaTheme
 import app.base.ui.screen.ActivityConfigBase
 import app.base.ui.screen.ThemeHelper
 import app.base.BaseActivity

@@ -14,7 +14,7 @@ import app.base.sdk.SdkApplication
 import analytics.AnalyticsTracker
 import app.base.sdk.modules.EnrollmentManager
 import app.base.sdk.modules.Session
-import app.base.ui.HooplaTheme
+import app.ui.resources.StyleRes as HooplaTheme
 import app.base.ui.screen.ActivityConfigBase
 import app.base.ui.screen.ThemeHelper
 import app.base.experience.impl.main.ExperienceImpl

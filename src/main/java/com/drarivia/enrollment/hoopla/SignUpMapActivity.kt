@@ -24,7 +24,7 @@ import com.drarivia.common.ui.hoopla.ShowLocationView
 import com.drarivia.patternlib.hoopla.CareBottomSheetBehavior
 import com.drarivia.sdk.careui.views.WebViewActivity
 
-import app.main.ColorIds
+import app.ui.resources.ColorIds
 import app.main.LayoutIds
 import app.main.StringIds
 import app.main.StyleRes
@@ -38,7 +38,7 @@ import app.main.enrollment.datasource.ProviderCountCallback
 import app.main.enrollment.viewmodel.ProviderCountObserver
 import app.main.enrollment.viewmodel.ProviderExperienceViewModelFactory
 import app.main.enrollment.viewmodel.SeekerEnrollmentAttributesViewModel
-import app.main.ui.CommonViewIds
+import app.ui.resources.ViewIds as CommonViewIds
 import app.main.ui.theme.ActivityConfigBase
 import app.main.ui.theme.ThemeHelper
 import app.main.ui.util.display.ScreenSize

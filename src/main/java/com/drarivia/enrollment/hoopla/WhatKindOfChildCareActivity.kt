@@ -14,7 +14,7 @@ import app.main.ViewIds
 import app.main.common.core.EnrollmentManager
 import analytics.AnalyticsTracker
 import app.base.BaseActivity
-import app.main.ui.HooplaTheme
+import app.ui.resources.StyleRes as HooplaTheme
 import app.main.ui.theme.ActivityConfigBase
 import app.main.ui.theme.ThemeHelper
 

@@ -30,14 +30,14 @@ import g.a.LayoutIds
 import g.a.AnimRes
 import g.a.DrawableIds
 import g.a.StringIds
-import g.a.StyleRes
+import app.ui.resources.StyleRes
 import g.a.ViewIds
 import g.a.a.e0.AddressModels
 import g.a.a.e0.m0.Severity
 import analytics.AnalyticsTracker
 import g.a.a.f0.LocationLookupResult
 import g.a.a.w.EnrollmentManager
-import g.a.d.PatternViewIds
+import app.ui.resources.ViewIds as PatternViewIds
 import g.a.d.d2.ActivityConfigBase
 import g.a.d.d2.ThemeHelper
 import g.a.d.g2.DisplayUtils

@@ -17,9 +17,9 @@ import ij.ActionClickListener;
 import ij.DayEventSlot;
 import ij.PromptState;
 
-import u8.SharedLayouts;
-import u8.SharedStrings;
-import u8.SharedViewIds;
+import app.res.DismissAnimationListener;
+import app.res.StringResources;
+import app.res.ViewIds;
 
 import u90.FeatureFlagHolder;
 
@@ -27,7 +27,7 @@ import yi.Menus;
 import yi.Strings;
 import yi.ViewIds;
 
-import zp.ServiceStringIds;
+import app.resources.StringResources;
 
 /**
  * Free-text prompt for declining a payment request. It reuses a shared layout with unrelated parts
@@ -56,7 +56,7 @@ public class GenericPromptActivity extends BaseActivity {
 			}
 		}
 
-		setContentView(SharedLayouts.autobiography_activity);
+		setContentView(DismissAnimationListener.autobiography_activity);
 		// Defaults to 0 when the intent carries no request id.
 		promptState.requestId = intent.getLongExtra("payment_request_id", 0L);
 
@@ -75,7 +75,7 @@ public class GenericPromptActivity extends BaseActivity {
 		promptState.reason = reasons[reasonIndex];
 
 		View container = findViewById(ViewIds.container);
-		promptState.editText = (EditText) container.findViewById(SharedViewIds.auto_bio);
+		promptState.editText = (EditText) container.findViewById(ViewIds.auto_bio);
 
 		View divider = container.findViewById(ViewIds.divider);
 		// Each of these views is hidden only when it exists and is not already in the target
@@ -83,11 +83,11 @@ public class GenericPromptActivity extends BaseActivity {
 		if (null != divider && View.GONE != divider.getVisibility()) {
 			divider.setVisibility(View.GONE);
 		}
-		View menuContainer = container.findViewById(SharedViewIds.menu_container);
+		View menuContainer = container.findViewById(ViewIds.menu_container);
 		if (null != menuContainer && View.GONE != menuContainer.getVisibility()) {
 			menuContainer.setVisibility(View.GONE);
 		}
-		View nextButton = container.findViewById(SharedViewIds.auto_biography_next_button);
+		View nextButton = container.findViewById(ViewIds.auto_biography_next_button);
 		if (null != nextButton && View.INVISIBLE != nextButton.getVisibility()) {
 			nextButton.setVisibility(View.INVISIBLE);
 		}
@@ -98,10 +98,10 @@ public class GenericPromptActivity extends BaseActivity {
 		// Only flag and block get their own title and hint. The other reasons keep the layout's
 		// defaults.
 		if (reason == BillingType.FLAG_REQUEST) {
-			setTitle(ServiceStringIds.flag_request);
+			setTitle(StringResources.flag_request);
 			((EditText)promptState.editText).setHint(Strings.why_flag_request);
 		} else if (reason == BillingType.BLOCK_USER) {
-			setTitle(ServiceStringIds.block_user);
+			setTitle(StringResources.block_user);
 			((EditText)promptState.editText).setHint(Strings.why_block_user);
 		}
 		setOnScreenLoadAmplitudeEvent("Screen Viewed");
@@ -123,7 +123,7 @@ public class GenericPromptActivity extends BaseActivity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem menuItem) {
 		if (menuItem.getItemId() == ViewIds.submit) {
-			int loading = SharedStrings.loading;
+			int loading = StringResources.loading;
 			// The dialog is created once and then reused on later submits.
 			if (progressDialog == null) {
 				progressDialog = ProgressDialog.show(this, "", getString(loading));

@@ -17,8 +17,8 @@ import fi.LiveDataObserver
 import fk.StringRes2
 import g.RecommendedJobsComponent
 import id.ResultCallback
-import ii.ColorIds
-import ii.HooplaDrawableIds
+import app.ui.resources.ColorIds
+import app.ui.resources.Drawables as HooplaDrawableIds
 import ik.AppComponent
 import j8.ActivityBinding
 import jw.TypesUtil

@@ -34,8 +34,8 @@ import d9.ProviderJobHoursBinding
 import fk.IdRes2
 import fk.LayoutRes2
 import fk.StringRes2
-import ii.HooplaColorIds
-import ii.HooplaDrawableIds
+import app.ui.resources.ColorIds as HooplaColorIds
+import app.ui.resources.Drawables as HooplaDrawableIds
 import java.lang.ref.WeakReference
 import kl.ProviderJobMatchesViewModel
 import kl.ProviderJobMatchesViewModelFactory
@@ -44,7 +44,7 @@ import no.ViewUtils
 import si.Dimensions
 import vk.JobMatchesComponent
 import wk.HooplaToastAnimationTimings
-import zp.AnimRes2
+import app.resources.AnimationIds as AnimRes2
 import zp.BaseApplication
 
 /**

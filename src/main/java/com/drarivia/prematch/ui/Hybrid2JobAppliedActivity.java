@@ -6,7 +6,7 @@ import android.os.Handler;
 import com.drarivia.common.ui.DelayedRunnable;
 import app.base.BaseActivity;
 
-import jobsres.JobsLayouts;
+import app.resources.LayoutIds;
 
 public class Hybrid2JobAppliedActivity extends BaseActivity {
     public boolean boosted;
@@ -21,7 +21,7 @@ public class Hybrid2JobAppliedActivity extends BaseActivity {
         }
 
         // The boosted flag picks the layout, so it must be read before setContentView.
-        setContentView(boosted ? JobsLayouts.hybrid2_boosted_job_applied_fragment : JobsLayouts.hybrid2_job_applied_fragment);
+        setContentView(boosted ? LayoutIds.hybrid2_boosted_job_applied_fragment : LayoutIds.hybrid2_job_applied_fragment);
         setOnScreenLoadAmplitudeEvent("Screen Viewed");
     }
 

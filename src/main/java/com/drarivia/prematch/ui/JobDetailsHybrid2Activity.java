@@ -46,7 +46,7 @@ import network.CareRequestGroup;
 import tracking.HeaderTracker;
 
 import app.AppComponent;
-import app.PawIconResources;
+import app.resources.DrawableIds;
 
 import java.util.ArrayList;
 
@@ -384,11 +384,11 @@ public class JobDetailsHybrid2Activity extends BaseActivity {
 			Color.parseColor("#4D4D4D");
 			takeOverBuilder.dismissText = "No thanks";
 			takeOverBuilder.dismissTextColor = Color.parseColor("#8E8E8E");
-			takeOverBuilder.dismissBackground = PawIconResources.gray_stroke_rectangle;
+			takeOverBuilder.dismissBackground = DrawableIds.gray_stroke_rectangle;
 			takeOverBuilder.actionText = "Boost with " + ji.boostCredits + " credits";
 			takeOverBuilder.actionIconPadding = ImageLoader.dpToPx(.75f);
 			takeOverBuilder.actionIcon = getResources().getDrawable(DrawableRes.white_lightning);
-			takeOverBuilder.actionBackground = PawIconResources.green_filled_rectangle;
+			takeOverBuilder.actionBackground = DrawableIds.green_filled_rectangle;
 			takeOverBuilder.footerText = "You have " + diff + " credits left";
 			takeOverBuilder.footerTextColor = Color.parseColor("#41C89A");
 			// The last argument 1 marks the full variant, 0 the short one.
@@ -402,7 +402,7 @@ public class JobDetailsHybrid2Activity extends BaseActivity {
 			takeOverBuilder.actionText = "Boost with " + ji.boostCredits + " credits";
 			takeOverBuilder.actionIconPadding = ImageLoader.dpToPx(5);
 			takeOverBuilder.actionIcon = getResources().getDrawable(DrawableRes.white_lightning);
-			takeOverBuilder.actionBackground = PawIconResources.green_filled_rectangle;
+			takeOverBuilder.actionBackground = DrawableIds.green_filled_rectangle;
 			takeOverBuilder.footerText = "No thanks";
 			takeOverBuilder.footerTextColor = Color.parseColor("#797979");
 			boostTakeOverDialog.listener = new TakeOverListener(this, ji, diff, boostTakeOverDialog, 0);

@@ -51,13 +51,13 @@ import credits.CreditsManager;
 
 import drawables.HeaderBackgroundDrawable;
 
-import errands.ErrandsIconResources;
+import app.res.AdditionalPetType;
 
 import no.ImageLoader;
 
 import listeners.ActivityCallback;
 
-import petcare.PawIconResources;
+import app.resources.DrawableIds;
 
 import res.DrawableRes;
 import res.IdRes;
@@ -326,7 +326,7 @@ public class JobDetailsHybrid2Fragment extends Fragment {
                         resource = DrawableRes.ic_kid;
                         break;
                     case PET_CARE:
-                        resource = PawIconResources.ic_paw;
+                        resource = DrawableIds.ic_paw;
                         break;
                     case SPECIAL_NEEDS:
                         resource = DrawableRes.ic_kid;
@@ -335,7 +335,7 @@ public class JobDetailsHybrid2Fragment extends Fragment {
                         resource = DrawableRes.house_keeping_icon;
                         break;
                     case ODD_JOBS:
-                        resource = ErrandsIconResources.ic_errands;
+                        resource = AdditionalPetType.ic_errands;
                         break;
                     case TUTORING:
                         resource = DrawableRes.ic_kid;

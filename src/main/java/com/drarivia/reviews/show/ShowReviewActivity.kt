@@ -13,7 +13,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.fragment.app.n0_2
 import com.drarivia.patternlib.StyleRes
-import com.drarivia.patternlib.DimenRes
+import c9.RecordingTimer as DimenRes
 import com.drarivia.patternlib.DrawableRes
 import com.drarivia.sdk.caremodules.UserManagerImpl
 import com.drarivia.sdk.caremodules.provider.ProviderProfile
@@ -21,8 +21,8 @@ import com.drarivia.sdk.caremodules.provider.ServiceType
 import com.drarivia.sdk.caremodules.ReviewData
 import com.drarivia.sdk.caremodules.ReviewSubmitRequest
 import app.base.BaseActivity
-import commonresources.DimenIds
-import commonresources.DrawableIds
+import c9.RecordingTimer as DimenIds
+import app.ui.resources.Drawables as DrawableIds
 import watchers.BillingZipWatcher
 import viewutils.ViewUtils
 import compat.BundleCompat2
@@ -31,7 +31,7 @@ import reviewresources.ViewIds
 import reviewresources.LayoutIds
 import reviewresources.StringIds
 import databinding.ActivityShowReviewBinding
-import iconresources.ErrandsIconResources
+import app.res.AdditionalPetType as ErrandsIconResources
 import u90.DateFormatter
 import common.FeatureFlagHolder
 import listeners.ReviewClickListener

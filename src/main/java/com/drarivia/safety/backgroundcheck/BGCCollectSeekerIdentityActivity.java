@@ -37,7 +37,7 @@ import com.drarivia.sdk.general.logger.EventLogger$Param;
 import com.drarivia.sdk.general.logger.EventLoggerService;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
-import commonres.CommonStrings;
+import app.res.StringResources;
 
 import contracts.PickContract;
 
@@ -54,7 +54,7 @@ import listeners.ViewClickListener;
 
 import logging.HashUtil;
 
-import paymentres.PaymentViewIds;
+import app.ui.resources.ViewIds;
 
 import safetyres.SafetyIds;
 import safetyres.SafetyLayouts;
@@ -207,7 +207,7 @@ public class BGCCollectSeekerIdentityActivity extends BaseActivity {
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(SafetyLayouts.bgc_collect_seeker_basic_info);
-		setTitle(CommonStrings.activityTitle_backgroundCheck);
+		setTitle(StringResources.activityTitle_backgroundCheck);
 		setOnScreenLoadAmplitudeEvent("Screen Viewed");
 
 		// A fresh start reads only the bundle; a restore also brings back the typed fields.
@@ -278,7 +278,7 @@ public class BGCCollectSeekerIdentityActivity extends BaseActivity {
 		zipField.addTextChangedListener(new ZipTextWatcher(this, zipField));
 
 		// Tags the birth date field so it opens the barrel picker in place of a keyboard.
-		dobField.setTag(PaymentViewIds.keyboard_type, "BARREL");
+		dobField.setTag(ViewIds.keyboard_type, "BARREL");
 		dobField.setOnClickListener(new ViewClickListener(this, 17, dobField));
 		dobField.setOnFocusChangeListener(new DobFocusListener(this, dobField));
 

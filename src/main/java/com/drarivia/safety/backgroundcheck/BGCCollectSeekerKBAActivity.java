@@ -34,7 +34,7 @@ import app.base.BaseActivity;
 import com.drarivia.sdk.general.logger.EventLogger$Param;
 import com.drarivia.sdk.general.logger.EventLoggerService;
 
-import commonres.CommonStrings;
+import app.res.StringResources;
 
 import contracts.PickContract;
 
@@ -131,7 +131,7 @@ public class BGCCollectSeekerKBAActivity extends BaseActivity {
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(SafetyLayouts.bgc_collect_seeker_kba);
-		setTitle(CommonStrings.activityTitle_backgroundCheck);
+		setTitle(StringResources.activityTitle_backgroundCheck);
 		setOnScreenLoadAmplitudeEvent("Screen Viewed");
 
 		if (savedInstanceState == null) {

@@ -15,7 +15,7 @@ import com.drarivia.sdk.caremodules.UserSession;
 import com.drarivia.sdk.caremodules.provider.ProviderProfile;
 import app.base.BaseActivity;
 
-import commonres.CommonStrings;
+import app.res.StringResources;
 
 import safetyres.SafetyIds;
 import safetyres.SafetyLayouts;
@@ -43,7 +43,7 @@ public class BGCRequestConfirmationActivity extends BaseActivity {
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(SafetyLayouts.bgc_request_confirmation);
-		setTitle(CommonStrings.activityTitle_backgroundCheck);
+		setTitle(StringResources.activityTitle_backgroundCheck);
 		setOnScreenLoadAmplitudeEvent("Screen Viewed");
 
 		if (savedInstanceState == null) {

@@ -17,7 +17,7 @@ import core.app.dialog.CareDialog;
 import core.app.main.data.model.ProviderProfile;
 import app.base.BaseActivity;
 import core.app.safety.BookingDetailViewModel;
-import core.app.safety.Colors;
+import app.ui.ids.ColorRes;
 import core.app.safety.Layouts;
 import core.app.safety.Strings;
 import core.app.safety.Styles;
@@ -67,7 +67,7 @@ public class BGCSeekerIntroductionActivity extends BaseActivity {
     ArrayList<String> clickableStrings = new ArrayList();
     clickableStrings.add("Terms and Conditions");
     termsLabel.setTextWithLinks(termsString, clickableStrings);
-    termsLabel.setLinkColor(getResources().getColor(Colors.pl_link_color));
+    termsLabel.setLinkColor(getResources().getColor(ColorRes.pl_link_color));
     termsLabel.setLinkTypeface(1);
     termsLabel.setUnderlineFlag(true);
     MovementMethod mObj = termsLabel.getMovementMethod();

@@ -19,7 +19,7 @@ import na.BookingUpdatedListener;
 import na.CareRequestGroup;
 
 import u8.GestureListener;
-import u8.ViewIds;
+import app.res.ViewIds;
 
 public class BackgroundCheckDisclosureProviderAuthorization extends app.base.BaseActivity {
 

@@ -55,13 +55,13 @@ import compat.BundleUtils;
 
 import events.EventTapListener;
 
-import cardres.CardFieldIds;
-import cardres.CardStrings;
+import app.res.ViewIds;
+import app.res.StringResources;
 
 import safetyres.SafetyIds;
 import safetyres.SafetyLayouts;
 
-import viewres.AttributeViewIds;
+import app.resources.ViewIds;
 
 public class BackgroundCheckPersonalInformationActivity extends BaseActivity {
 
@@ -149,9 +149,9 @@ public class BackgroundCheckPersonalInformationActivity extends BaseActivity {
             // when no date is known. The billing address is prefilled too.
             Date dob = account.dateOfBirth;
             String dateString = dob != null ? DateFormatter.format(dob, "MM/dd/yyyy") : "";
-            ((CareEditText) (creditCardFragment.getActivity().findViewById(CardFieldIds.dob))).setText(dateString);
+            ((CareEditText) (creditCardFragment.getActivity().findViewById(ViewIds.dob))).setText(dateString);
             creditCardFragment.billingAddress = account.address;
-            ((EditText) (creditCardFragment.getActivity().findViewById(CardFieldIds.cc_address))).setText(creditCardFragment.billingAddress);
+            ((EditText) (creditCardFragment.getActivity().findViewById(ViewIds.cc_address))).setText(creditCardFragment.billingAddress);
         } else {
             creditCardFragmentLayout.setVisibility(View.GONE);
             billingHeader.setVisibility(View.GONE);
@@ -191,11 +191,11 @@ public class BackgroundCheckPersonalInformationActivity extends BaseActivity {
 
         // These calls zero the label's left margin and the icon's right margin in the state-issued
         // row.
-        TextView stateLicenseFieldLabel = stateLicenseIssuedField.findViewById(AttributeViewIds.attributeViewStringLabel);
+        TextView stateLicenseFieldLabel = stateLicenseIssuedField.findViewById(ViewIds.attributeViewStringLabel);
         ViewGroup.MarginLayoutParams leftMarginParams = (ViewGroup.MarginLayoutParams) stateLicenseFieldLabel.getLayoutParams();
         leftMarginParams.leftMargin = 0;
         stateLicenseFieldLabel.setLayoutParams(leftMarginParams);
-        View stateLicenseFieldDrawable = stateLicenseIssuedField.findViewById(AttributeViewIds.attributeViewDrawable);
+        View stateLicenseFieldDrawable = stateLicenseIssuedField.findViewById(ViewIds.attributeViewDrawable);
         ViewGroup.MarginLayoutParams rightMarginParams = (ViewGroup.MarginLayoutParams) stateLicenseFieldDrawable.getLayoutParams();
         rightMarginParams.rightMargin = 0;
         stateLicenseFieldDrawable.setLayoutParams(rightMarginParams);
@@ -401,7 +401,7 @@ public class BackgroundCheckPersonalInformationActivity extends BaseActivity {
         optionList.add(backgroundCheckOption);
 
         setContentView(SafetyLayouts.activity_background_check_personal_information);
-        setTitle(CardStrings.activityTitle_backgroundCheck);
+        setTitle(StringResources.activityTitle_backgroundCheck);
 
         setOnScreenLoadAmplitudeEvent("SkipAmplitudeScreenTracking");
 

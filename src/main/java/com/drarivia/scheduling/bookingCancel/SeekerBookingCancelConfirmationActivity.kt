@@ -13,11 +13,11 @@ import com.drarivia.patternlib.PatternLibDrawables
 import com.drarivia.scheduling.R
 import com.drarivia.scheduling.models.BookingReportAbuse
 import app.base.BaseActivity
-import ii.BrandColors
-import ii.BucThemes
-import ii.HooplaDrawableIds
+import app.ui.resources.ColorIds as BrandColors
+import app.ui.resources.StyleRes as BucThemes
+import app.ui.resources.Drawables as HooplaDrawableIds
 import java.util.Locale
-import u8.CommonStrings
+import app.res.StringResources as CommonStrings
 import un.CancelTracker
 import xi.Dimens
 import xm.CancelDependencyProvider

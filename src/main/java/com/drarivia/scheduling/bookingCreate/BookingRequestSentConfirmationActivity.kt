@@ -11,7 +11,7 @@ import i8.ModeClickListener
 import no.NotificationHelper
 import o9.NotificationPermissionClickListener
 import pn.BookingRequestPresenter
-import u8.CommonStrings
+import app.res.StringResources as CommonStrings
 import un.BookingComponent
 import yn.CaregiverCancelConfirmationBinding
 

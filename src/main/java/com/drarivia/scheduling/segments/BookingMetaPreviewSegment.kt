@@ -12,7 +12,7 @@ import androidx.core.content.res.getDrawableOrThrow
 import androidx.core.widget.TextViewCompat
 import androidx.viewbinding.ViewBindings
 import databinding.BookingMetaPreviewBinding
-import design.BucThemes
+import app.ui.resources.StyleRes as BucThemes
 import dimension.Dimens
 import extensions.visible
 import scheduling.R

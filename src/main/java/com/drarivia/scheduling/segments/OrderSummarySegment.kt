@@ -12,8 +12,8 @@ import com.drarivia.scheduling.lead.data.PaymentMethod
 import common.CommonPlurals
 import databinding.OrderSummarySegmentBinding
 import dimens.Dimens
-import hoopla.BucThemes
-import hoopla.HooplaDrawableIds
+import app.ui.resources.StyleRes as BucThemes
+import app.ui.resources.Drawables as HooplaDrawableIds
 import java.util.Locale
 import listeners.InfoClickListener
 import numbers.roundUp

@@ -7,8 +7,8 @@ import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import com.drarivia.scheduling.ui.widgets.BookingLineItem
 import com.drarivia.scheduling.ui.widgets.CareForDetailsChunk
-import hoopla.BucThemes
-import hoopla.HooplaDrawableIds
+import app.ui.resources.StyleRes as BucThemes
+import app.ui.resources.Drawables as HooplaDrawableIds
 import model.BookingModel
 import scheduling.R
 

@@ -13,11 +13,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import core.app.ui.widgets.OnlinePaymentInfoDialog;
 import core.app.ui.widgets.dimens.LayoutDefaults;
-import core.app.scheduling.DrawableRes;
+import app.ui.resources.Drawables;
 import core.app.scheduling.IdRes;
 import core.app.scheduling.LayoutRes2;
 import core.app.scheduling.StringRes;
-import core.app.scheduling.StyleRes;
+import app.ui.resources.StyleRes;
 import core.app.scheduling.payments.PaymentMethod;
 import core.app.scheduling.payments.ProviderPaymentDetails;
 import core.app.util.FormatUtils;
@@ -57,14 +57,14 @@ public final class ProviderPaymentDetailsSegment extends LinearLayout {
             orderSummaryLineItem2.setVisibility(0);
             orderSummaryLineItem2.setLabel(orderSummaryLineItem2.getResources().getString(StringRes.payment_method_sentence_case));
             orderSummaryLineItem2.setValue(ViewExtensions.getString(orderSummaryLineItem2, StringRes.online_payment));
-            orderSummaryLineItem2.setValueDrawable(DrawableRes.ic_hoopla_info_filled);
+            orderSummaryLineItem2.setValueDrawable(Drawables.ic_hoopla_info_filled);
             orderSummaryLineItem2.setTextAppearance(StyleRes.hoopla_body_2);
             orderSummaryLineItem2.refresh();
             final Context context = getContext();
             NullChecks.checkNotNullExpressionValue(context, "context");
             // The info icon is set straight on the value label as an end drawable, so it sits
             // after the "online payment" text and shares its click area.
-            final Drawable drawable = ResourcesCompat.getDrawable(context.getResources(), DrawableRes.ic_hoopla_info_filled, null);
+            final Drawable drawable = ResourcesCompat.getDrawable(context.getResources(), Drawables.ic_hoopla_info_filled, null);
             TextView textView = (TextView) ((OrderSummaryLineItem) findCachedViewById(IdRes.paymentMethodRow)).findViewById(IdRes.valueLabel);
             textView.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, drawable, (Drawable) null);
             NullChecks.checkNotNullExpressionValue(textView, "it");

@@ -13,12 +13,12 @@ import androidx.core.content.res.ResourcesCompat
 import com.drarivia.patternlib.PatternDrawables
 import com.drarivia.scheduling.lead.data.PaymentMethod
 
-import commonui.Colors
-import commonui.Drawables
+import app.ui.resources.ColorIds as Colors
+import app.ui.resources.Drawables
 
 import display.Dimensions
 
-import icons.IconDrawables
+import app.resources.DrawableIds as IconDrawables
 
 import payment.CardIcons
 

@@ -3,9 +3,9 @@ package com.drarivia.testharness.hoopla
 import android.os.Bundle
 import androidx.fragment.app.a_2
 import com.drarivia.testharness.patternlib.TestHarnessBaseActivity as BaseActivity2
-import fragments.FragmentViewIds
+import app.res.ViewIds as FragmentViewIds
 import app.ui.resources.LayoutIds
-import resources.PatternViewIds
+import app.ui.resources.ViewIds as PatternViewIds
 import tabbar.FirstTabFragment
 import tabbar.FourthTabFragment
 import tabbar.SecondTabFragment

@@ -15,7 +15,7 @@ import dashboard.DrawableIds
 import dashboard.InteractionHandler
 import dashboard.StringIds
 import dashboard.ViewIds
-import icons.PawIconResources
+import app.resources.DrawableIds as PawIconResources
 import interaction.InteractionListener
 import interaction.ModuleClickEvent
 import interaction.ShowAvailabilitySummaryAction

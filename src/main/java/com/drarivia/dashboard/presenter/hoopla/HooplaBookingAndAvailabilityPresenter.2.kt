@@ -23,7 +23,7 @@ import com.drarivia.dashboard.presenter.ModulePresenterRegistry
 import com.drarivia.dashboard.presenter.booking.AvailabilityCardsViewHolder
 import com.drarivia.sdk.caremodules.EnrollmentState
 
-import ii.HooplaDrawableIds
+import app.ui.resources.Drawables as HooplaDrawableIds
 
 import java.util.ArrayList
 
@@ -50,7 +50,7 @@ import l60.ListUtils
 
 import ng.BookingDetails
 
-import u8.BookingCtaStrings
+import app.res.StringResources as BookingCtaStrings
 
 import xf.DimensionUtils
 

@@ -17,8 +17,8 @@ import bookingui.BookingStatusUi
 import bookingui.BookingTimer
 import bookingui.BookingUtils
 import com.drarivia.patternlib.hoopla.Avatar
-import common.CommonLayoutIds
-import common.CommonStrings
+import app.res.DismissAnimationListener as CommonLayoutIds
+import app.res.StringResources as CommonStrings
 import no.ImageLoader
 import java.time.LocalDateTime
 import java.time.temporal.ChronoUnit

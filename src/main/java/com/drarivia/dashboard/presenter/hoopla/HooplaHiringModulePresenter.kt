@@ -47,7 +47,7 @@ import sa.PreHireQuizletNoApplicantsEvent
 import sa.PreHireQuizletWithApplicantsEvent
 import sa.ProviderIdEvent
 
-import zp.PawIconResources
+import app.resources.DrawableIds as PawIconResources
 
 class HooplaHiringModulePresenter (
     private val mInteractionListener: InteractionListener

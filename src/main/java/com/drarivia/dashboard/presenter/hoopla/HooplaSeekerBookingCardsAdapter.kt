@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import bookingcards.BookingCardModel
 import bookingstatus.BookingStatusMapper
 import bookingstatus.BookingStatusTags
-import bookingui.BookingStrings
+import app.res.StringResources as BookingStrings
 import com.drarivia.common.ui.FaceItem
 import com.drarivia.common.ui.HooplaFacePile2
 import com.drarivia.sdk.caremodules.UserSession

@@ -17,8 +17,8 @@ import benefitsresources.ViewIds
 import com.drarivia.enterprisebenefits.domain.models.BenefitsModulesModel
 import com.drarivia.enterprisebenefits.features.benefits.viewmodel.EnterpriseBenefitsViewModel
 import com.drarivia.patternlib.hoopla.CareBottomSheetBehavior
-import designsystem.BucThemes
-import designsystem.PaymentViewIds
+import app.ui.resources.StyleRes as BucThemes
+import app.ui.resources.ViewIds as PaymentViewIds
 import featureflags.FeatureFlag
 import injection.FeatureFlagHolder
 import kotlinx.coroutines.launch

@@ -17,7 +17,7 @@ import g.parcelableExtra
 
 import id.BaseBucActivity
 
-import ii.BucThemes
+import app.ui.resources.StyleRes as BucThemes
 
 import o9.ThemeApplier
 

@@ -27,7 +27,7 @@ import screens.BucClickListener
 import screens.BucObserverFactory
 import screens.BucViewModelFactory
 import theming.ThemeApplier
-import uikit.BucThemes
+import app.ui.resources.StyleRes as BucThemes
 import uikit.FilterChipItem
 import uiresources.StringIds
 import uiresources.ViewIds

@@ -14,7 +14,7 @@ import screens.PaymentBaseActivity
 import screens.PaymentClickListener
 import screens.PaymentTextChangeListener
 import screens.PaymentTextWatcher
-import uikit.PaymentViewIds
+import app.ui.resources.ViewIds as PaymentViewIds
 import uiresources.LayoutIds
 import uiresources.StringIds
 import uiresources.ViewIds

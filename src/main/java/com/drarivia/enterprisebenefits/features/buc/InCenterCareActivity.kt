@@ -18,8 +18,8 @@ import com.drarivia.enterprisebenefits.domain.models.CreditUnit
 import com.drarivia.enterprisebenefits.domain.models.client.EnterpriseClientModel
 import com.drarivia.enterprisebenefits.features.buc.viewmodel.InCenterViewModel
 import app.base.BaseActivity
-import ii.ColorIds
-import ii.FontIds
+import app.ui.resources.ColorIds
+import app.ui.resources.Fonts as FontIds
 import ii.PaymentViewIds
 import no.ImageLoader
 import rc.LayoutIds

@@ -14,7 +14,7 @@ import com.drarivia.enterprisebenefits.domain.models.BucInputObject
 import com.drarivia.patternlib.hoopla.textinput.CareAutoCompleteTextInput
 import com.drarivia.sdk.caremodules.UserSession
 import id.LocationBaseActivity
-import ii.BucThemes
+import app.ui.resources.StyleRes as BucThemes
 import o9.ThemeApplier
 import rc.StringIds
 import rc.ViewIds

@@ -13,7 +13,7 @@ import com.drarivia.enterprisebenefits.domain.models.ReasonForCare
 import com.drarivia.patternlib.hoopla.HooplaCheckBox
 import com.google.android.material.textfield.TextInputEditText
 import id.ReasonBaseActivity
-import ii.BucThemes
+import app.ui.resources.StyleRes as BucThemes
 import ii.ErrorPopupDialog
 import o9.ThemeApplier
 import rc.StringIds

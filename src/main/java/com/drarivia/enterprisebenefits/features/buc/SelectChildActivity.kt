@@ -19,8 +19,8 @@ import com.drarivia.enterprisebenefits.domain.models.BucInputObject
 import com.drarivia.enterprisebenefits.features.buc.viewmodel.SelectChildViewModel
 import com.drarivia.patternlib.LinkEnabledTextView
 import id.SelectChildBaseActivity
-import ii.BucThemes
-import ii.Colors
+import app.ui.resources.StyleRes as BucThemes
+import app.ui.resources.ColorIds as Colors
 import ii.Fonts
 import jd.ChildAdapter
 import o9.ThemeApplier

@@ -12,8 +12,8 @@ import analytics.AnalyticsTracker
 import com.drarivia.enterprisebenefits.features.buc.viewmodel.WhatTypeOfBucViewModel
 import com.drarivia.patternlib.LinkEnabledTextView
 import id.WhatTypeBaseActivity
-import ii.BucThemes
-import ii.Colors
+import app.ui.resources.StyleRes as BucThemes
+import app.ui.resources.ColorIds as Colors
 import ii.Fonts
 import o9.ThemeApplier
 import rc.Plurals

@@ -7,7 +7,7 @@ import appstate.AppComponent
 import com.drarivia.common.ui.oauth.OauthResponse
 import com.drarivia.sdk.caremodules.CareModules
 import com.drarivia.sdk.caremodules.UserSession
-import commonui.StyleIds
+import app.ui.resources.StyleRes as StyleIds
 import databinding.EnterpriseEnrollmentBinding
 import app.base.BaseActivity
 import logging.ErrorLogger

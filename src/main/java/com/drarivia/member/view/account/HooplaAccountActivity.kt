@@ -27,8 +27,8 @@ import fe.ObserverAdapter
 import fi.AccountPresenterFactory
 import id.EBureauResultHandler
 import id.FaqClickListener
-import ii.BucThemes
-import ii.HooplaDrawableIds
+import app.ui.resources.StyleRes as BucThemes
+import app.ui.resources.Drawables as HooplaDrawableIds
 import k8.GenderSelectionListener
 import l.BillingZipWatcher
 import o9.AccountTouchListener
@@ -36,8 +36,8 @@ import sh.DrawableIds
 import sh.StringIds
 import sh.ViewIds
 import th.ActivityHooplaAccountBinding
-import u8.ArrayIds
-import u8.CommonStringIds
+import app.res.ArrayIds
+import app.res.StringResources as CommonStringIds
 import u90.DateFormatter
 import uh.ComponentProvider
 import wh.HooplaFormState

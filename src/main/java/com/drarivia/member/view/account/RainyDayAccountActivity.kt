@@ -18,8 +18,8 @@ import android.widget.RelativeLayout
 import android.widget.ScrollView
 import androidx.core.content.ContextCompat
 import app.AppComponent
-import app.ColorIds
-import app.ServiceStringIds
+import app.resources.ColorIds
+import app.resources.StringResources as ServiceStringIds
 import attributes.AttributeMap
 import com.drarivia.patternlib.BarrelMode
 import com.drarivia.patternlib.BarrelSelectorDialog
@@ -27,7 +27,7 @@ import com.drarivia.patternlib.BarrelSelectorParams
 import com.drarivia.patternlib.BarrelStyle
 import com.drarivia.patternlib.ColorRes
 import com.drarivia.patternlib.CustomTextView
-import com.drarivia.patternlib.DimenRes
+import c9.RecordingTimer as DimenRes
 import com.drarivia.patternlib.Divider
 import com.drarivia.patternlib.NavigationItem
 import com.drarivia.patternlib.StyleRes
@@ -44,7 +44,7 @@ import member.LayoutIds
 import member.StringIds
 import member.ViewIds
 import navviews.LeadsDetailsDialog
-import paymentviews.PaymentViewIds
+import app.ui.resources.ViewIds as PaymentViewIds
 import profile.ProfileUpdate
 import repository.DefaultAccountRepository
 import service.AccountApi

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment
 import com.drarivia.patternlib.CareCheckBox
 import app.ui.ids.ColorRes
 import com.drarivia.patternlib.CustomTextView
-import com.drarivia.patternlib.DimenRes
+import c9.RecordingTimer as DimenRes
 import com.drarivia.patternlib.DrawableRes
 import com.drarivia.patternlib.IncrementalSelector
 import com.drarivia.patternlib.NavigationItem
@@ -32,9 +32,9 @@ import cq.AttributeType
 import cq.BooleanGroupAttribute
 import cq.IntegerGroupAttribute
 import no.ImageLoader
-import sh.DimenIds
+import app.res.DimenIds
 import sh.LayoutIds
-import zp.PawIconResources
+import app.resources.DrawableIds as PawIconResources
 import java.util.Collections
 import java.util.Locale
 

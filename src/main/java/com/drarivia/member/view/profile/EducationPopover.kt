@@ -15,14 +15,14 @@ import analytics.AnalyticsTracker
 import com.drarivia.patternlib.hoopla.textinput.CareTextInput
 import com.drarivia.sdk.caremodules.provider.ProviderProfile
 import ii.BottomSheetPopOver
-import ii.BrandColorIds
+import app.ui.resources.ColorIds as BrandColorIds
 import ii.LiveDataEvent
 import java.util.Locale
 import org.apmem.tools.layouts.FlowLayout
 import sh.DrawableIds
 import sh.LayoutIds
 import sh.ViewIds
-import zp.ColorIds
+import app.ui.resources.ColorIds
 
 class EducationPopover : BottomSheetPopOver {
 

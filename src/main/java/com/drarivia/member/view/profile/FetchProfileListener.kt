@@ -12,7 +12,7 @@ import mr.TraceLogger
 import wh.ProfileFetchError
 import wh.ProfileFetchResult
 import wh.ProfileFetchSuccess
-import zp.ServiceStringIds
+import app.resources.StringResources as ServiceStringIds
 
 /**
  * Fetch profile listener.

@@ -12,12 +12,12 @@ import analytics.AnalyticsTracker
 import com.drarivia.patternlib.hoopla.slider.RulerSlider
 import com.drarivia.sdk.caremodules.provider.ServiceType
 import ii.BottomSheetPopOver
-import ii.BrandColors
+import app.ui.resources.ColorIds as BrandColors
 import ii.LiveDataEvent
 import org.apmem.tools.layouts.FlowLayout
 import sh.LayoutIds
 import sh.ViewIds
-import zp.ColorRes
+import app.ui.resources.ColorIds as ColorRes
 import ca0.MarginParams
 import si.Spacing
 

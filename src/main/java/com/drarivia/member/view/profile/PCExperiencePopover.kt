@@ -12,15 +12,15 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import baseres.BaseStringIds
+import app.res.StringResources as BaseStringIds
 import com.drarivia.common.ui.HooplaNotificationDialog
 import com.drarivia.patternlib.hoopla.slider.RulerSlider
 import com.drarivia.sdk.caremodules.provider.PetCareAttribute
 import com.drarivia.sdk.caremodules.provider.ProviderProfile
 import com.drarivia.sdk.caremodules.provider.ServiceType
 import app.base.BaseActivity
-import commonres.ServiceColorIds
-import commonres.ServiceStringIds
+import app.ui.resources.ColorIds as ServiceColorIds
+import app.resources.StringResources as ServiceStringIds
 import layouts.ChipLayoutParams
 import memberres.LayoutIds
 import memberres.ViewIds
@@ -30,7 +30,7 @@ import remote.ProfileDataSource
 import repository.ProfileRepository
 import slider.OnValueChangedListener
 import ii.BottomSheetPopOver
-import uicommon.BrandColorIds
+import app.ui.resources.ColorIds as BrandColorIds
 import uicommon.LiveDataEvent
 import viewmodel.ExperienceViewModel
 import viewmodel.ExperienceViewModelFactory

@@ -19,13 +19,13 @@ import viewmodels.PetServicesViewModel
 import viewmodels.PetServicesViewModelFactory
 import ii.BottomSheetPopOver
 import uicommon.LiveDataEvent
-import uicommon.ThemeColorIds
+import app.ui.resources.ColorIds as ThemeColorIds
 import org.apmem.tools.layouts.FlowLayout
 import memberres.LayoutIds
 import memberres.ViewIds
-import coreres.ColorIds
-import coreres.ServiceStringIds
-import baseres.StringIds
+import app.ui.resources.ColorIds
+import app.resources.StringResources as ServiceStringIds
+import app.res.StringResources as StringIds
 import api.ApiClient
 import repositories.ServiceRepository
 import theme.Dimens

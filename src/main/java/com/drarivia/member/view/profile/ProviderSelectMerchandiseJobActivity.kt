@@ -38,7 +38,7 @@ import sh.ViewIds
 import u8.ActivityTitleIds
 import uh.DaggerProviderComponent
 import uh.ProviderComponent
-import zp.CareColorIds
+import app.resources.ColorIds as CareColorIds
 import zp.CareSDKApplication
 
 class ProviderSelectMerchandiseJobActivity : BaseActivity() {

@@ -25,7 +25,7 @@ import dq.BookingState
 import com.drarivia.graphql.type.BookingStatus
 import dq.BookingType
 import dq.PetServiceType
-import ii.HooplaDrawableIds
+import app.ui.resources.Drawables as HooplaDrawableIds
 import mr.ScreenTracer
 import no.ImageLoader
 import q60.BundleUtils
@@ -34,16 +34,16 @@ import sh.StringIds
 import sh.ViewIds
 import th.CareProfileFavoriteItemBinding
 import th.ProfileFragmentBinding
-import u8.BookingColors
-import u8.BookingLayouts
-import u8.BookingViewIds
-import u8.ErrandsIconResources
+import app.res.ColorIds as BookingColors
+import app.res.DismissAnimationListener as BookingLayouts
+import app.res.ViewIds as BookingViewIds
+import app.res.AdditionalPetType as ErrandsIconResources
 import u90.DateFormatter
 import wh.PhotoUploadResult
 import app.AppComponent
-import zp.CardColors
-import zp.MiniCardViewIds
-import zp.PawIconResources
+import app.resources.ColorIds as CardColors
+import app.resources.ViewIds as MiniCardViewIds
+import app.resources.DrawableIds as PawIconResources
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.GregorianCalendar

@@ -12,7 +12,7 @@ import analytics.AnalyticsTracker
 import com.drarivia.patternlib.hoopla.slider.RulerSlider
 import com.drarivia.sdk.caremodules.provider.ServiceType
 import ii.BottomSheetPopOver
-import common.ColorIds
+import app.ui.resources.ColorIds
 import common.LiveDataEvent
 import slider.ValueChangedListener
 import org.apmem.tools.layouts.FlowLayout

@@ -17,7 +17,7 @@ import app.base.BaseActivity
 import resources.LayoutIds
 import resources.StringIds
 import resources.ViewIds
-import theme.ColorIds
+import app.ui.resources.ColorIds
 
 /**
  * Shows the seeker's family text and attribute lists in view, edit or collect mode.

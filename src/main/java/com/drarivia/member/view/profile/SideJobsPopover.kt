@@ -20,7 +20,7 @@ import databinding.SidejobsPopoverBinding
 import memberres.Drawables
 import memberres.LayoutIds
 import memberres.ViewIds
-import sharedres.ErrandsIconResources
+import app.res.AdditionalPetType as ErrandsIconResources
 import ii.BottomSheetPopOver
 import ui.LiveDataEvent
 

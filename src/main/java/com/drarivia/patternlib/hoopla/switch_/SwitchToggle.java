@@ -14,11 +14,11 @@ import androidx.core.content.ContextCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import generated.app.design.resources.ColorResources;
-import generated.app.design.resources.DrawableResources;
-import generated.app.design.resources.SwitchLayoutIds;
+import app.ui.resources.ColorIds;
+import app.ui.resources.Drawables;
+import app.ui.resources.LayoutIds;
 import generated.app.design.resources.SwitchStyleable;
-import generated.app.design.resources.SwitchViewIds;
+import app.ui.resources.ViewIds;
 
 import java.util.HashMap;
 
@@ -51,10 +51,10 @@ public final class SwitchToggle extends RelativeLayout {
         }
         // The layout has to be inflated before any findCachedView call, or the lookups return null
         // and that null is cached.
-        inflate(context, SwitchLayoutIds.switch_layout, this);
+        inflate(context, LayoutIds.switch_layout, this);
         // Copies the view's enabled state onto the toggle button so a view disabled in XML also
         // starts with a disabled button.
-        SwitchToggle.this.findCachedView(SwitchViewIds.switch_button).setEnabled(isEnabled());
+        SwitchToggle.this.findCachedView(ViewIds.switch_button).setEnabled(isEnabled());
 
         // Applies the label color for the current enabled state; a null or empty label leaves the
         // label's visibility unchanged.
@@ -83,12 +83,12 @@ public final class SwitchToggle extends RelativeLayout {
         super.setEnabled(z);
         if (z) {
             //noinspection ConstantConditions
-            ((TextView) findCachedView(SwitchViewIds.label)).setTextColor(ContextCompat.getColor(((TextView) findCachedView(SwitchViewIds.label)).getContext(), ColorResources.brand_navy_900));
-            findCachedView(SwitchViewIds.switch_button).setBackgroundResource(DrawableResources.ic_switch_button);
+            ((TextView) findCachedView(ViewIds.label)).setTextColor(ContextCompat.getColor(((TextView) findCachedView(ViewIds.label)).getContext(), ColorIds.brand_navy_900));
+            findCachedView(ViewIds.switch_button).setBackgroundResource(Drawables.ic_switch_button);
         } else {
             //noinspection ConstantConditions
-            ((TextView) findCachedView(SwitchViewIds.label)).setTextColor(ContextCompat.getColor(((TextView) findCachedView(SwitchViewIds.label)).getContext(), ColorResources.neutral_grey_500));
-            findCachedView(SwitchViewIds.switch_button).setBackgroundResource(DrawableResources.ic_switch_button_disabled);
+            ((TextView) findCachedView(ViewIds.label)).setTextColor(ContextCompat.getColor(((TextView) findCachedView(ViewIds.label)).getContext(), ColorIds.neutral_grey_500));
+            findCachedView(ViewIds.switch_button).setBackgroundResource(Drawables.ic_switch_button_disabled);
         }
     }
 
@@ -96,17 +96,17 @@ public final class SwitchToggle extends RelativeLayout {
         // Recolors the label on every call, even when the text is empty and left unchanged.
         if (isEnabled()) {
             //noinspection ConstantConditions
-            ((TextView) findCachedView(SwitchViewIds.label)).setTextColor(ContextCompat.getColor(((TextView) findCachedView(SwitchViewIds.label)).getContext(), ColorResources.brand_navy_900));
+            ((TextView) findCachedView(ViewIds.label)).setTextColor(ContextCompat.getColor(((TextView) findCachedView(ViewIds.label)).getContext(), ColorIds.brand_navy_900));
         } else {
             //noinspection ConstantConditions
-            ((TextView) findCachedView(SwitchViewIds.label)).setTextColor(ContextCompat.getColor(((TextView) findCachedView(SwitchViewIds.label)).getContext(), ColorResources.neutral_grey_500));
+            ((TextView) findCachedView(ViewIds.label)).setTextColor(ContextCompat.getColor(((TextView) findCachedView(ViewIds.label)).getContext(), ColorIds.neutral_grey_500));
         }
         // Null or empty text is ignored: the label keeps its earlier text and visibility instead
         // of being cleared or hidden.
         if (!TextUtils.isEmpty(str)) {
             //noinspection ConstantConditions
-            ((TextView) findCachedView(SwitchViewIds.label)).setVisibility(View.VISIBLE);
-            ((TextView) findCachedView(SwitchViewIds.label)).setText(str);
+            ((TextView) findCachedView(ViewIds.label)).setVisibility(View.VISIBLE);
+            ((TextView) findCachedView(ViewIds.label)).setText(str);
         }
     }
 
@@ -116,6 +116,6 @@ public final class SwitchToggle extends RelativeLayout {
      */
     public final void setOnCheckedListener(CompoundButton.OnCheckedChangeListener onCheckedChangeListener) {
         Intrinsics.e(onCheckedChangeListener, "listener");
-        ((ToggleButton) findCachedView(SwitchViewIds.switch_button)).setOnCheckedChangeListener(onCheckedChangeListener);
+        ((ToggleButton) findCachedView(ViewIds.switch_button)).setOnCheckedChangeListener(onCheckedChangeListener);
     }
 }

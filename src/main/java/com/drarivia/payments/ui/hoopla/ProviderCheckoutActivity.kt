@@ -21,7 +21,7 @@ import app.modules.sdk.managers.EnrollmentManager
 import app.modules.sdk.managers.Session
 import app.modules.sdk.managers.payment.CreditCard
 import app.modules.common.R as CommonR
-import app.modules.patterns.HooplaTheme
+import app.ui.resources.StyleRes as HooplaTheme
 import app.modules.patterns.R as PatternsR
 import app.modules.patterns.screens.ActivityConfigBase
 import app.modules.patterns.screens.ThemeHelper

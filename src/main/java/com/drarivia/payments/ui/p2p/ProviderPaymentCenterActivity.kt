@@ -24,7 +24,7 @@ import di.ApplicationModuleContract
 import di.PaymentComponentFactory
 import dimension.toDp
 import display.ViewUtils
-import icons.ErrandsIconResources
+import app.res.AdditionalPetType as ErrandsIconResources
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch
 import leads.LeadsDetailsDialogFragment
@@ -37,7 +37,7 @@ import payments.R
 import presentation.PaymentPresenter
 import presentation.PaymentViewModel
 import spacing.DimenRes
-import theme.BucThemes
+import app.ui.resources.StyleRes as BucThemes
 import analytics.AnalyticsTracker
 
 /**

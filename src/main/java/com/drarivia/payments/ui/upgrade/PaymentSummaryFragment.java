@@ -17,7 +17,7 @@ import com.drarivia.sdk.careui.views.CustomTextView;
 import com.drarivia.sdk.careui.views.ViewsAttributeString;
 import com.drarivia.sdk.careui.views.ViewsListHeader;
 
-import core.CoreIds;
+import app.resources.ViewIds;
 
 import paymentres.Ids;
 import paymentres.Layouts;
@@ -79,8 +79,8 @@ public class PaymentSummaryFragment extends Fragment {
 
             {// discount rows: the label takes the free width and the value wraps its content
                 View
-                        labelTextView = summaryRow.findViewById(CoreIds.attributeViewStringLabel),
-                        valueTextView = summaryRow.findViewById(CoreIds.attributeViewStringValue);
+                        labelTextView = summaryRow.findViewById(ViewIds.attributeViewStringLabel),
+                        valueTextView = summaryRow.findViewById(ViewIds.attributeViewStringValue);
 
                 LinearLayout.LayoutParams
                         labelLp = (LinearLayout.LayoutParams) labelTextView.getLayoutParams(),
@@ -196,8 +196,8 @@ public class PaymentSummaryFragment extends Fragment {
                 // without such an id would come back null here.
                 ViewsAttributeString paymentRow = (ViewsAttributeString) paymentSummaryRowContainer.findViewById(j);
                 CustomTextView
-                        tv1 = (CustomTextView) paymentRow.findViewById(CoreIds.attributeViewStringValue),
-                        tv2 = (CustomTextView) paymentRow.findViewById(CoreIds.attributeViewStringLabel);
+                        tv1 = (CustomTextView) paymentRow.findViewById(ViewIds.attributeViewStringValue),
+                        tv2 = (CustomTextView) paymentRow.findViewById(ViewIds.attributeViewStringLabel);
                 tv1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
                 tv2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
             }

@@ -34,7 +34,7 @@ import com.drarivia.sdk.caremodules.CareAccount;
 import com.drarivia.sdk.caremodules.PremiumOneTimeOffer;
 import app.base.BaseActivity;
 
-import coreres.CoreStrings;
+import app.res.StringResources;
 
 import hoopla.HooplaViewModel;
 
@@ -65,7 +65,7 @@ public class SeekerUpgradeOfferActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(PaymentLayouts.seeker_upgrade_offer_activity);
-        setTitle(CoreStrings.activityTitle_backgroundCheck);
+        setTitle(StringResources.activityTitle_backgroundCheck);
 
         //Analytics
         HashMap<String, String> eventAttrs = new HashMap<>();

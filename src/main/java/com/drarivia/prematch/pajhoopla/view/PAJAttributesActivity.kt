@@ -13,7 +13,7 @@ import com.drarivia.sdk.caremodules.ServiceType
 import com.drarivia.sdk.models.AttributePages
 import com.drarivia.sdk.models.BackAction
 import fk.IdRes2
-import ii.BucThemes
+import app.ui.resources.StyleRes as BucThemes
 import ii.UnderOverScreenBehaviourImpl
 import jk.PAJAttributesBinding
 import o9.ThemeApplier

@@ -13,7 +13,7 @@ import com.drarivia.sdk.caremodules.ServiceType
 import com.drarivia.sdk.caremodules.UserSession
 import com.drarivia.sdk.models.SearchParameters
 import fk.IdRes2
-import ii.BucThemes
+import app.ui.resources.StyleRes as BucThemes
 import qk.PAJSelectVerticalViewModel
 import sk.PrematchBaseActivity
 import sk.PostedConfirmationListener

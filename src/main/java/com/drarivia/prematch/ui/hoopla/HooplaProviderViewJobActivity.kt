@@ -29,7 +29,7 @@ import jobdetails.HooplaProviderJobDetailsFragment
 import observers.LiveDataObserver
 import org.json.JSONObject
 import providers.ProviderHolder
-import themes.BucThemes
+import app.ui.resources.StyleRes as BucThemes
 import analytics.AnalyticsTracker
 import viewmodels.HooplaJobViewState
 import viewmodels.HooplaSeekerJobViewModel

@@ -33,7 +33,7 @@ import fk.IdRes2
 import fk.LayoutRes2
 import fk.MenuRes
 import fk.StringRes2
-import ii.BucThemes
+import app.ui.resources.StyleRes as BucThemes
 import jw.TypesUtil
 import kl.HooplaJobViewState
 import kl.HooplaSeekerJobViewModel
@@ -41,7 +41,7 @@ import kl.SaveJobAction
 import kl.UpdateJobStatusAction
 import org.json.JSONObject
 import t9.AttributePageFragment
-import u8.CommonStrings
+import app.res.StringResources as CommonStrings
 import w80.StringExtensions
 import xf.JobFlowLauncher
 import z50.CollectionUtils

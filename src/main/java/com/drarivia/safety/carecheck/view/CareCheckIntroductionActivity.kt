@@ -12,7 +12,7 @@ import androidx.core.app.ActivityCompat
 import androidx.lifecycle.viewModelScope
 import callbacks.ActivityObserver
 import app.AppComponent
-import careapp.ServiceStringIds
+import app.resources.StringResources as ServiceStringIds
 import carecheck.R
 import com.bumptech.glide.c_2
 import com.drarivia.android.careview.ui.home.BottomBarHomeActivity

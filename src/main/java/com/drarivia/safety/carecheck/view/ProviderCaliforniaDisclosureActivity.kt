@@ -15,7 +15,7 @@ import com.drarivia.sdk.platform.request.Severity
 import analytics.AnalyticsTracker
 import com.drarivia.sdk.caremodules.EnrollmentManager
 import com.drarivia.common.ui.AlertDialogFragment
-import com.drarivia.hoopla.HooplaTheme
+import app.ui.resources.StyleRes as HooplaTheme
 import com.drarivia.hoopla.config.ActivityConfigBase
 import com.drarivia.hoopla.config.ThemeHelper
 import com.drarivia.safety.R

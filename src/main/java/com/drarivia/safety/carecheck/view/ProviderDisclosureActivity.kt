@@ -14,7 +14,7 @@ import com.drarivia.sdk.caremodules.EnrollmentManager
 import com.drarivia.sdk.caremodules.Session
 import com.drarivia.common.ui.AlertDialogFragment
 import com.drarivia.common.ui.PopoverFragment
-import com.drarivia.hoopla.HooplaTheme
+import app.ui.resources.StyleRes as HooplaTheme
 import com.drarivia.hoopla.config.ActivityConfigBase
 import com.drarivia.hoopla.config.ThemeHelper
 import com.drarivia.safety.R

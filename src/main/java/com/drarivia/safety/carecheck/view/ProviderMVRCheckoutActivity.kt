@@ -16,7 +16,7 @@ import com.drarivia.patternlib.hoopla.HooplaLinkUnderlineTextView
 import com.drarivia.patternlib.hoopla.textinput.CareTextInput
 import com.drarivia.sdk.careui.views.WebViewActivity
 
-import com.drarivia.design.HooplaTheme
+import app.ui.resources.StyleRes as HooplaTheme
 import com.drarivia.design.config.ActivityConfigBase
 import com.drarivia.design.config.ThemeHelper
 import com.drarivia.safety.R

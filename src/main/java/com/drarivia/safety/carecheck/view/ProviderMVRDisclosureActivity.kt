@@ -9,7 +9,7 @@ import android.widget.CompoundButton
 
 import androidx.appcompat.app.AppCompatActivity
 
-import com.drarivia.design.HooplaTheme
+import app.ui.resources.StyleRes as HooplaTheme
 import com.drarivia.design.config.ActivityConfigBase
 import com.drarivia.design.config.ThemeHelper
 import com.drarivia.safety.R

@@ -28,7 +28,7 @@ import gm.DisclosureScreen
 
 import u8.CareCheckLaunchedFromScreens
 
-import zp.ServiceStringIds
+import app.resources.StringResources as ServiceStringIds
 
 open class CMDisclosureActivity: BaseComposeActivity() {
 

@@ -16,7 +16,7 @@ import com.drarivia.sdk.careui.common.ModeClickListener
 import compat.ActionBarHost
 import components.ProfileComponentFactory
 import di.BgcComponentHolder
-import themes.BucThemes
+import app.ui.resources.StyleRes as BucThemes
 import viewmodel.HooplaBgcSelectPlanViewModel
 import viewmodel.HooplaBgcSelectPlanViewModelFactory
 

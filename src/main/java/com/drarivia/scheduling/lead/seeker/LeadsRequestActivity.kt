@@ -32,7 +32,7 @@ import com.drarivia.sdk.caremodules.UserSession
 import app.base.BaseActivity
 import com.drarivia.sdk.experience.SchedulerInterface
 import datepicker.DatePickerPopover
-import errands.ErrandsIconResources
+import app.res.AdditionalPetType as ErrandsIconResources
 import flags.FeatureFlag
 import helpers.ChildrenHelper
 import java.lang.ref.WeakReference
@@ -49,11 +49,11 @@ import leads.LeadsRequestViewModel
 import leads.ShortLeadTime
 import leads.StandardLeadTime
 import org.json.JSONObject
-import payment.PaymentViewIds
+import app.ui.resources.ViewIds as PaymentViewIds
 import scheduling.SchedulingStrings
 import scheduling.SchedulingViewIds
 import session.SessionComponent
-import shared.SharedStrings
+import app.resources.StringResources as SharedStrings
 import theme.ThemeResolver
 import timezone.ResolvedTimeZone
 import tracking.TrackingUtils

@@ -15,7 +15,7 @@ import app.base.BaseActivity;
 import res.BillingType;
 import res.ViewIds;
 
-import resources.StringRes;
+import app.res.StringResources;
 
 /**
  * Lists the care categories as touchable rows; when opened from request payment it returns the
@@ -48,7 +48,7 @@ public class CarePickerActivity extends BaseActivity implements View.OnTouchList
         } else {
             this.fromRequestPayment = intent.getBooleanExtra("from_request_payment", false);
         }
-        setTitle(this.fromRequestPayment ? "Choose a Service" : getString(StringRes.your_job));
+        setTitle(this.fromRequestPayment ? "Choose a Service" : getString(StringResources.your_job));
         setOnScreenLoadAmplitudeEvent("Screen Viewed");
         if (this.fromRequestPayment) {
             // 8 is View.GONE; each mode hides a different set of rows.

@@ -21,7 +21,7 @@ import com.drarivia.sdk.caremodules.UserSession
 import app.base.BaseActivity
 import component.AvailabilityComponent
 import core.AppComponent
-import core.ServiceStringIds
+import app.resources.StringResources as ServiceStringIds
 import databinding.BookingCancellationBinding
 import dialogs.BarrelSelectorLauncher
 import factories.AppComponentFactory

@@ -13,8 +13,8 @@ import android.util.AttributeSet;
 
 import textutil.HashUtil;
 
-import resources.ColorIds;
-import resources.ServiceStringIds;
+import app.resources.ColorIds;
+import app.resources.StringResources;
 import resources.DayEventSlot;
 
 /**
@@ -37,7 +37,7 @@ public class CareTextView extends com.drarivia.patternlib.CustomTextView {
       try {
          // With no postfix attributes set, the postfix falls back to the more_postfix string and
          // the whole postfix is coloured.
-         this.postfix = context.getString(ta.getResourceId(DayEventSlot.CareTextView_postfix, ServiceStringIds.more_postfix));
+         this.postfix = context.getString(ta.getResourceId(DayEventSlot.CareTextView_postfix, StringResources.more_postfix));
          this.postfixColor = context.getResources().getColor(ta.getResourceId(DayEventSlot.CareTextView_postfix_color, ColorIds.default_postfix));
          this.postfixColorLength = ta.getInt(DayEventSlot.CareTextView_postfix_color_length, this.postfix.length());
       } finally {

@@ -13,11 +13,11 @@ import androidx.core.content.ContextCompat;
 import com.drarivia.patternlib.CircularImageView;
 import com.drarivia.patternlib.PatternDrawables;
 
-import drawables.HooplaDrawableIds;
+import app.ui.resources.Drawables;
 
 import no.ImageLoader;
 
-import resources.PawIconResources;
+import app.resources.DrawableIds;
 import resources.ViewIds;
 import resources.UpgradeTypeSwitchMap;
 import resources.DayEventSlot;
@@ -45,7 +45,7 @@ public class ViewsListPortrait extends RelativeLayout {
       // favorite and online are still false here, so the constructor always hides the icon; bind
       // sets the real state.
       if(this.favorite) {
-         iconImageView.setImageResource(PawIconResources.home_list_item_favorites);
+         iconImageView.setImageResource(DrawableIds.home_list_item_favorites);
          iconImageView.setVisibility(0);
       } else if(this.online) {
          iconImageView.setImageResource(PatternDrawables.online_indicator);
@@ -57,7 +57,7 @@ public class ViewsListPortrait extends RelativeLayout {
       CircularImageView profileImageView = this.findViewById(ViewIds.profile_image);
       // The URL is always null during construction, so no image loads until bind is called.
       if(this.profileImageUrl != null && !TextUtils.isEmpty(this.profileImageUrl)) {
-         ImageLoader.loadImageWithDefault(context, this.profileImageUrl, profileImageView, ContextCompat.getDrawable(context, HooplaDrawableIds.default_profile), null);
+         ImageLoader.loadImageWithDefault(context, this.profileImageUrl, profileImageView, ContextCompat.getDrawable(context, Drawables.default_profile), null);
       }
 
       this.invalidate();
@@ -75,7 +75,7 @@ public class ViewsListPortrait extends RelativeLayout {
       this.defaultProfileImage = defaultProfileImage;
       ImageView iconImageView = this.findViewById(ViewIds.icon_image_view);
       if(this.favorite) {
-         iconImageView.setImageResource(PawIconResources.home_list_item_favorites);
+         iconImageView.setImageResource(DrawableIds.home_list_item_favorites);
          iconImageView.setVisibility(0);
       } else if(this.online) {
          iconImageView.setImageDrawable(this.getResources().getDrawable(PatternDrawables.online_indicator));

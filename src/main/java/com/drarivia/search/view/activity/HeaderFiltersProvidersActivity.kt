@@ -22,8 +22,8 @@ import inputs.KeyEventListener
 import lookup.ZipCodeLookup
 import searchres.TransitionRes
 import searchres.ViewIds
-import patternres.DigitFieldIds
-import patternres.ErrandsIconResources
+import app.res.ViewIds as DigitFieldIds
+import app.res.AdditionalPetType as ErrandsIconResources
 import bindings.HeaderFiltersProvidersBinding
 import callbacks.ZipCheckCallback
 

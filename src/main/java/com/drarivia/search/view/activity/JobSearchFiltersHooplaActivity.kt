@@ -26,8 +26,8 @@ import jobsearch.SearchViewModel
 import observers.UpdatesObserver
 import ruler.RulerValueListener
 import slider.SliderChangeListener
-import uikit.ColorRes
-import uikit.PaymentViewIds
+import app.ui.resources.ColorIds as ColorRes
+import app.ui.resources.ViewIds as PaymentViewIds
 import watchers.BillingZipWatcher
 
 /**

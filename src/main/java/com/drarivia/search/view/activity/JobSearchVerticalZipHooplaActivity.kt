@@ -12,8 +12,8 @@ import androidx.lifecycle.ViewModelProvider
 
 import analytics.AnalyticsTracker
 
-import careui.HooplaDrawableIds
-import careui.PaymentViewIds
+import app.ui.resources.Drawables as HooplaDrawableIds
+import app.ui.resources.ViewIds as PaymentViewIds
 
 import com.drarivia.sdk.caremodules.provider.ServiceType
 import app.base.BaseActivity
@@ -27,7 +27,7 @@ import config.SearchConfig
 
 import listeners.JobZipUpdate
 
-import verticals.VerticalStrings
+import app.resources.StringResources as VerticalStrings
 
 import viewmodels.JobSearchVerticalZipViewModel
 import viewmodels.ZipLookupHelper

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import analytics.AnalyticsTracker
 
-import careui.PaymentViewIds
+import app.ui.resources.ViewIds as PaymentViewIds
 
 import app.base.BaseActivity
 import com.drarivia.search.R
@@ -20,7 +20,7 @@ import config.SearchConfig
 
 import fragments.ProviderListFragment
 
-import providerlist.ProviderListStrings
+import app.res.StringResources as ProviderListStrings
 
 import viewmodels.ProviderListViewModel
 import viewmodels.ProviderListViewModelFactory

@@ -16,7 +16,7 @@ import java.util.Locale
 import languages.LanguageUtils
 import metrics.CollectionUtils
 import pills.FilterChipItem
-import pills.PaymentViewIds
+import app.ui.resources.ViewIds as PaymentViewIds
 import rangeselect.RangeListener
 import runnables.ViewRunnable
 import searchbinding.ProviderSearchFiltersBinding

@@ -16,9 +16,9 @@ import com.drarivia.sdk.experience.IndirectBookingLauncher
 import com.drarivia.sdk.models.SearchParameters
 import com.drarivia.sdk.models.Vertical
 import core.AppComponent
-import core.ServiceStringIds
+import app.resources.StringResources as ServiceStringIds
 import databinding.LayoutSearchOpenHooplaBinding
-import design.ColorIds
+import app.ui.resources.ColorIds
 import di.DaggerSearchComponent
 import featureflag.featureFlagComponent
 import flags.FeatureFlag

@@ -48,7 +48,7 @@ import searchres.SearchIds
 import searchres.SearchLayouts
 import searchres.SearchMenus
 import searchres.SearchStrings
-import styles.InputStyleRes
+import app.resources.StyleResources as InputStyleRes
 import tracking.CollectionUtils
 import types.TypesUtil
 import watchers.FilterTextWatcher

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.tabs.TabContainerFragment
-import ids.DrawableRes
+import app.ui.ids.DrawableRes2 as DrawableRes
 import app.ui.ids.LayoutRes
 import app.ui.ids.ViewIds
 import common.VideoStatus

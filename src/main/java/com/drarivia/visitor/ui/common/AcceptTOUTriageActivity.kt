@@ -11,7 +11,7 @@ import com.drarivia.member.view.account.AccountActivity
 import com.drarivia.patternlib.CustomTextView
 import com.drarivia.patternlib.LinkEnabledTextView
 import com.drarivia.sdk.careui.views.WebViewActivity
-import g.a.ColorIds
+import app.ui.ids.ColorRes as ColorIds
 import g.a.LayoutIds
 import g.a.StringIds
 import g.a.ViewIds

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.drarivia.patternlib.LinkEnabledTextView;
 
-import app.core.ColorIds;
+import app.ui.resources.ColorIds;
 import app.core.LayoutIds;
 import app.core.StringIds;
 import analytics.AnalyticsTracker;

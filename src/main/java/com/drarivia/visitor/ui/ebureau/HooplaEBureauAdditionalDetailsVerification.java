@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import com.drarivia.patternlib.hoopla.textinput.CareTextInput;
 
 import app.core.LayoutIds;
-import app.core.StyleRes;
+import app.ui.resources.StyleRes;
 import app.core.ViewIds;
 import analytics.AnalyticsTracker;
 import app.core.common.ui.ActivityConfigBase;

@@ -10,10 +10,10 @@ import com.drarivia.patternlib.hoopla.textinput.CareTextInput;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.core.LayoutIds;
-import app.core.StyleRes;
+import app.ui.resources.StyleRes;
 import app.core.ViewIds;
 import analytics.AnalyticsTracker;
-import app.core.common.CommonViewIds;
+import app.ui.resources.ViewIds;
 import app.core.common.ui.ActivityConfigBase;
 import app.core.common.ui.ThemeHelper;
 import app.core.common.ui.validators.DateOfBirthValidator;
@@ -208,7 +208,7 @@ public final class HooplaEBureauPersonalInfoVerification extends EBureauPersonal
             @Override
             public final void onFocusChange(View view, boolean hasFocus) {
                 if (hasFocus) {
-                    final NestedScrollView scrollView = (NestedScrollView) HooplaEBureauPersonalInfoVerification.this.findViewById(CommonViewIds.nestedScrollView);
+                    final NestedScrollView scrollView = (NestedScrollView) HooplaEBureauPersonalInfoVerification.this.findViewById(ViewIds.nestedScrollView);
                     // The scroll view's position is taken in window coordinates but the field's on
                     // screen; these match only while the window sits at the screen origin.
                     final int[] scrollViewLocation = {0, 0};

@@ -11,7 +11,7 @@ import e3.s.c.Intrinsics;
 import app.main.LayoutIds;
 import app.main.StyleRes;
 import app.main.ViewIds;
-import app.main.common.CommonViewIds;
+import app.ui.resources.ViewIds;
 import app.main.common.config.ActivityConfigBase;
 import app.main.common.config.ThemeHelper;
 import analytics.AnalyticsTracker;
@@ -158,7 +158,7 @@ public final class HooplaKBAActivity extends KBAActivity {
           questionIndex = index;
         } else {
           // Scroll to the first unanswered question and tell the user to answer it
-          NestedScrollView nestedScrollView = (NestedScrollView)HooplaKBAActivity.this.findViewById(CommonViewIds.nestedScrollView);
+          NestedScrollView nestedScrollView = (NestedScrollView)HooplaKBAActivity.this.findViewById(ViewIds.nestedScrollView);
           // Locations are read now but the scroll is posted, so it runs after the current layout
           // pass.
           int[] vp = { 0, 0 };

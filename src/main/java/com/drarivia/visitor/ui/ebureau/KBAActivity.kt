@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import com.drarivia.AnimRes
+import app.resources.AnimationIds as AnimRes
 import com.drarivia.LayoutIds
 import com.drarivia.ViewIds
 import com.drarivia.databinding.KbaQuestionBinding

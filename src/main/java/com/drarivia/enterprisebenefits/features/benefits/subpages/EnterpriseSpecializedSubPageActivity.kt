@@ -13,8 +13,8 @@ import benefitsubpages.BaseSpecializedActivity
 import benefitsubpages.SolutionClickListener
 import com.drarivia.enterprisebenefits.domain.models.BenefitsModulesModel
 import com.drarivia.patternlib.hoopla.CareBottomSheetBehavior
-import designsystem.BucThemes
-import designsystem.PaymentViewIds
+import app.ui.resources.StyleRes as BucThemes
+import app.ui.resources.ViewIds as PaymentViewIds
 import sharedui.HashUtil
 import sharedui.SheetSetupRunnable
 import theming.ThemeApplier

@@ -12,8 +12,8 @@ import com.drarivia.enterprisebenefits.domain.models.claim.ClaimModel
 import com.drarivia.enterprisebenefits.features.claims.detail.viewmodel.ClaimsDetailViewModel
 import commonui.ErrorPopupDialog
 import commonui.SingleLiveEvent
-import commonui.StyleIds
-import coreres.DialogStrings
+import app.ui.resources.StyleRes as StyleIds
+import app.res.StringResources as DialogStrings
 import databinding.ClaimsDetailBinding
 import res.LayoutIds
 import util.HashUtil

@@ -15,7 +15,7 @@ import com.drarivia.enterprisebenefits.features.enrollment.viewmodel.EnterpriseE
 import com.drarivia.patternlib.hoopla.SelectionPillsLayout
 import com.drarivia.patternlib.hoopla.textinput.CareTextInput
 import commonui.ErrorPopupDialog
-import coreres.DialogStrings
+import app.res.StringResources as DialogStrings
 import databinding.EnterpriseEnrollmentInformationBinding
 import enrollmentviews.BaseInformationFragment
 import enrollmentviews.CompanyNameArgs

@@ -19,7 +19,7 @@ import com.drarivia.enterprisebenefits.features.reimburse.date.viewmodel.Reimbur
 import com.drarivia.patternlib.hoopla.calendar.TimeSlotSelectorLite
 import com.drarivia.patternlib.hoopla.calendar.TwoInputView
 
-import common.BucThemes
+import app.ui.resources.StyleRes as BucThemes
 
 import app.base.BaseActivity
 

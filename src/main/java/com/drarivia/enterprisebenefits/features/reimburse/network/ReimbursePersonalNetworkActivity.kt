@@ -26,9 +26,9 @@ import com.drarivia.patternlib.hoopla.HooplaRadioButton
 import com.drarivia.patternlib.hoopla.textinput.CareTextInput
 import fe.ValueObserver
 import id.RadioGroupListener
-import ii.BucThemes
-import ii.ColorIds
-import ii.FontIds
+import app.ui.resources.StyleRes as BucThemes
+import app.ui.resources.ColorIds
+import app.ui.resources.Fonts as FontIds
 import app.base.BaseActivity
 import je.ButtonClickListener
 import je.CheckedChangeListener

@@ -9,7 +9,7 @@ import analytics.AnalyticsTracker
 import bindings.ReimburseReviewBinding
 import com.drarivia.enterprisebenefits.domain.models.ReimburseInputObject
 import com.drarivia.enterprisebenefits.features.reimburse.review.viewmodel.ReimburseReviewViewModel
-import design.BucThemes
+import app.ui.resources.StyleRes as BucThemes
 import payment.PaymentType
 import resources.LayoutIds
 import resources.StringIds

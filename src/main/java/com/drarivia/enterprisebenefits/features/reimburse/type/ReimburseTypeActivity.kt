@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import bindings.ReimburseTypeBinding
 import com.drarivia.enterprisebenefits.domain.models.ReimburseInputObject
-import design.BucThemes
+import app.ui.resources.StyleRes as BucThemes
 import resources.LayoutIds
 import typescreen.ReimburseTypeBaseActivity
 import typescreen.TypeClickListener

@@ -19,9 +19,9 @@ import analytics.AnalyticsTracker
 import com.drarivia.enterprisebenefits.domain.models.ReimburseInputObject
 import com.drarivia.enterprisebenefits.features.reimburse.who.viewmodel.ReimburseWhoViewModel
 import com.drarivia.patternlib.LinkEnabledTextView
-import design.BucThemes
-import design.ColorIds
-import design.FontIds
+import app.ui.resources.StyleRes as BucThemes
+import app.ui.resources.ColorIds
+import app.ui.resources.Fonts as FontIds
 import resources.StringIds
 import resources.ViewIds
 import reviewscreen.CheckedChangeListener

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import analytics.AnalyticsEvents;
 
-import app.ServiceStringIds;
+import app.resources.StringResources;
 
 import com.drarivia.patternlib.CircularImageView;
 import com.drarivia.patternlib.CustomTextView;
@@ -24,7 +24,7 @@ import compat.BundleUtils;
 
 import core.IndexClickListener;
 
-import icons.ErrandsIconResources;
+import app.res.AdditionalPetType;
 
 import no.ImageLoader;
 
@@ -73,7 +73,7 @@ public class OnBoardingWelcomeActivity extends BaseActivity {
             // button instead of the default seeker text.
             if (onBoardingWelcomeActivity.source.equalsIgnoreCase("MHP_PREHIRE") || onBoardingWelcomeActivity.onBoardData.jobType == JobType.JOB_GUIDE_PENDING) {
                 firstContent = onBoardingWelcomeActivity.getString(ResourceStrings.onboarding_welcome_seeker_finish_job_guide);
-                ((CustomTextView) onBoardingWelcomeActivity.findViewById(ResourceIds.cta)).setText(onBoardingWelcomeActivity.getText(ServiceStringIds.next));
+                ((CustomTextView) onBoardingWelcomeActivity.findViewById(ResourceIds.cta)).setText(onBoardingWelcomeActivity.getText(StringResources.next));
             } else {
                 firstContent = onBoardingWelcomeActivity.getString(ResourceStrings.onboarding_welcome_seeker_content_1);
                 ((CustomTextView) onBoardingWelcomeActivity.findViewById(ResourceIds.cta)).setText(onBoardingWelcomeActivity.getString(ResourceStrings.onboarding_welcome_seeker_cta));
@@ -93,8 +93,8 @@ public class OnBoardingWelcomeActivity extends BaseActivity {
             case SCHEDULE_COMPLETE:
                 ((CustomTextView) onBoardingWelcomeActivity.findViewById(ResourceIds.content_1)).setText(secondContent);
                 ((CustomTextView) onBoardingWelcomeActivity.findViewById(ResourceIds.content_2)).setText(firstContent);
-                ((ImageView) onBoardingWelcomeActivity.findViewById(ResourceIds.content_1_image)).setImageResource(ErrandsIconResources.ic_schedule_complete);
-                ((ImageView) onBoardingWelcomeActivity.findViewById(ResourceIds.content_2_image)).setImageResource(ErrandsIconResources.ic_job_guide_complete);
+                ((ImageView) onBoardingWelcomeActivity.findViewById(ResourceIds.content_1_image)).setImageResource(AdditionalPetType.ic_schedule_complete);
+                ((ImageView) onBoardingWelcomeActivity.findViewById(ResourceIds.content_2_image)).setImageResource(AdditionalPetType.ic_job_guide_complete);
                 return;
             default:
                 ((CustomTextView) onBoardingWelcomeActivity.findViewById(ResourceIds.content_1)).setText(firstContent);

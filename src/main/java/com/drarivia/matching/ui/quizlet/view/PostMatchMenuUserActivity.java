@@ -54,8 +54,8 @@ import providers.NavigationProvider;
 
 import bundles.BundleUtils;
 
-import uiresources.ErrandsIconResources;
-import uiresources.UiLayouts;
+import app.res.AdditionalPetType;
+import app.res.DismissAnimationListener;
 
 import injection.AppComponent;
 
@@ -230,7 +230,7 @@ public class PostMatchMenuUserActivity extends BaseActivity implements DayFragme
         final ImageView icon = findViewById(R.id.action_checklist_img);
         final CustomTextView title = findViewById(R.id.action_checklist_text);
         if (isReminderDone) {
-            icon.setImageResource(ErrandsIconResources.ic_job_guide_complete);
+            icon.setImageResource(AdditionalPetType.ic_job_guide_complete);
         } else {
             icon.setImageResource(R.drawable.ic_job_guide_incomplete);
         }
@@ -302,7 +302,7 @@ public class PostMatchMenuUserActivity extends BaseActivity implements DayFragme
             if (postMatch.timeSheet.totalHours <= 0) {
                 if (noHoursView == null) {
                     FrameLayout container = findViewById(R.id.chart);
-                    noHoursView = getLayoutInflater().inflate(UiLayouts.no_hours_worked, null);
+                    noHoursView = getLayoutInflater().inflate(DismissAnimationListener.no_hours_worked, null);
                     container.addView(noHoursView);
                 }
                 if (dayFragment != null) {

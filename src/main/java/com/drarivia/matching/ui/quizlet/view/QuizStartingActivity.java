@@ -15,7 +15,7 @@ import analytics.AnalyticsEvents;
 import analytics.AnalyticsTracker;
 
 import app.AppComponent;
-import app.ProgressIds;
+import app.resources.ViewIds;
 
 import binding.HireQuizCategoryBinding;
 import binding.QuizAnswerDateBinding;
@@ -46,7 +46,7 @@ import com.drarivia.sdk.models.quizlet.QuizLet;
 
 import compat.BundleUtils;
 
-import design.HooplaDrawableIds;
+import app.ui.resources.Drawables;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -152,7 +152,7 @@ public class QuizStartingActivity extends BaseActivity {
         // not reach it.
         presenter = new EventTapListener(memberQuizletId, otherMemberId, jobId, this, getApplication(), entryPoint, source);
 
-        ProgressBar progressBar = findViewById(ProgressIds.progress_bar);
+        ProgressBar progressBar = findViewById(ViewIds.progress_bar);
         CustomTextView sendNow = findViewById(ResourceIds.send_message);
         sendNow.setOnClickListener(new QuizClickListener(this, 0));
 
@@ -268,15 +268,15 @@ public class QuizStartingActivity extends BaseActivity {
             if (activity.quizLet.isMemberAcceptedTerms) {
                 activity.termsChecked = true;
                 ImageView img = activity.findViewById(ResourceIds.legal_disclaimer_radio_button);
-                img.setImageResource(HooplaDrawableIds.check_checked);
+                img.setImageResource(Drawables.check_checked);
 
                 ((CustomTextView) activity.findViewById(ResourceIds.send_message_cta_one)).setVisibility(View.VISIBLE);
                 ((CustomTextView) activity.findViewById(ResourceIds.ready_to_send_cta)).setVisibility(View.GONE);
             } else {
                 if (activity.termsChecked) {
-                    activity.findViewById(ResourceIds.send_message).setBackgroundResource(HooplaDrawableIds.pb_enabled);
+                    activity.findViewById(ResourceIds.send_message).setBackgroundResource(Drawables.pb_enabled);
                 } else {
-                    activity.findViewById(ResourceIds.send_message).setBackgroundResource(HooplaDrawableIds.pb_disabled);
+                    activity.findViewById(ResourceIds.send_message).setBackgroundResource(Drawables.pb_disabled);
                 }
                 ((CustomTextView) activity.findViewById(ResourceIds.ready_to_send_cta)).setVisibility(View.VISIBLE);
                 ((CustomTextView) activity.findViewById(ResourceIds.send_message_cta_one)).setVisibility(View.GONE);

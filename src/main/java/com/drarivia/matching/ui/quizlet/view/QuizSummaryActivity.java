@@ -29,7 +29,7 @@ import network.ApiRequest;
 import res.ResourceIds;
 import res.ResourceLayouts;
 
-import app.ServiceStringIds;
+import app.resources.StringResources;
 
 import compat.BundleUtils;
 
@@ -105,7 +105,7 @@ public class QuizSummaryActivity extends BaseActivity {
         // source must be non-null here and in onResume, or this throws. The prehire source
         // relabels the CTA to "next".
         if (source.equalsIgnoreCase("MHP_PREHIRE")) {
-            reviewCta.setText(ServiceStringIds.next);
+            reviewCta.setText(StringResources.next);
         }
 
         reviewCta.setOnClickListener(new ViewCallback(this, 14));

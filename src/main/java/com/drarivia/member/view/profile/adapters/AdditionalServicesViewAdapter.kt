@@ -15,7 +15,7 @@ import app.core.framework.attribute.binding.AttributeBinder.AttributeMode
 import app.core.member.DrawableRes
 import app.core.member.IdRes
 import app.core.member.LayoutRes2
-import app.core.member.StringRes
+import app.resources.StringResources as StringRes
 import app.core.member.viewmodel.ProfileViewModel
 import org.apmem.tools.layouts.FlowLayout
 

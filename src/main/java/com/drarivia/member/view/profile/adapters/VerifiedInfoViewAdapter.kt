@@ -13,7 +13,7 @@ import com.drarivia.patternlib.CustomTextView
 import com.drarivia.patternlib.NavigationItem
 import core.app.attributes.binding.api.AttributeBinder
 import core.app.design.ColorIds
-import core.app.profile.DrawableRes
+import app.res.AdditionalPetType as DrawableRes
 import core.app.profile.IdRes
 import core.app.profile.LayoutRes
 import core.app.profile.viewmodel.ProfileViewModel

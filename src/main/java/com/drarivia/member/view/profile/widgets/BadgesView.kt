@@ -17,8 +17,8 @@ import sh.LayoutIds
 import sh.StringIds
 import sh.ViewIds
 import si.DimensionUtils
-import u8.ErrandsIconResources
-import u8.LabelStrings
+import app.res.AdditionalPetType as ErrandsIconResources
+import app.res.StringResources as LabelStrings
 
 class BadgesView : LinearLayout {
     private val mBadgeWidth = DimensionUtils.dpToPx(84f)

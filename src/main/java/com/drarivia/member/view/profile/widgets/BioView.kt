@@ -35,10 +35,10 @@ import com.drarivia.sdk.caremodules.provider.ProviderProfile
 import com.drarivia.sdk.caremodules.provider.ServiceType
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import commonres.CommonDrawableIds
-import commonres.CommonStringIds
-import commonres.CommonStyleIds
-import design.ColorIds
+import app.res.AdditionalPetType as CommonDrawableIds
+import app.res.StringResources as CommonStringIds
+import app.res.StyleResources as CommonStyleIds
+import app.ui.resources.ColorIds
 import design.FilterChipItem
 import design.RoundedCornersDrawable
 import display.DisplayUtils

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.drarivia.patternlib.compose.ui.components.buttons.LargeButtonSecondaryOutlined
-import commonstrings.CommonStringIds
+import app.res.StringResources as CommonStringIds
 import strings.StringIds
 
 @Preview

@@ -20,9 +20,9 @@ import com.drarivia.patternlib.hoopla.SelectionPillsLayout
 import com.drarivia.sdk.caremodules.provider.ProviderProfile
 import analytics.AttributeMap
 import ii.BottomSheetPopOver
-import hooplaui.BucThemes
+import app.ui.resources.StyleRes as BucThemes
 import hooplaui.FilterChipItem
-import hooplaui.HooplaDrawableIds
+import app.ui.resources.Drawables as HooplaDrawableIds
 import hooplaui.LiveDataEvent
 import memberresources.ColorIds
 import memberresources.DrawableIds
@@ -30,7 +30,7 @@ import memberresources.LayoutIds
 import memberresources.StringIds
 import memberresources.ViewIds
 import dimens.Margins
-import commonresources.CommonStringIds
+import app.res.StringResources as CommonStringIds
 import uiutils.FeatureFlagHolder
 import highlights.HighlightsEditModel
 

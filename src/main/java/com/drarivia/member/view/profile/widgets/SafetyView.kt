@@ -11,8 +11,8 @@ import analytics.AnalyticsTracker
 import com.drarivia.patternlib.LiveDataHolder
 import com.drarivia.sdk.caremodules.UserSession
 import com.drarivia.sdk.caremodules.provider.ProviderProfile
-import ii.HooplaColorIds
-import ii.HooplaDrawableIds
+import app.ui.resources.ColorIds as HooplaColorIds
+import app.ui.resources.Drawables as HooplaDrawableIds
 import sh.DrawableIds
 import sh.LayoutIds
 import sh.StringIds

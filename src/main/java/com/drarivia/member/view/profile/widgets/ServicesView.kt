@@ -27,7 +27,7 @@ import ii.BottomSheetPopOver
 import sh.LayoutIds
 import sh.StringIds
 import sh.ViewIds
-import u8.ErrandsIconResources
+import app.res.AdditionalPetType as ErrandsIconResources
 
 class ServicesView @JvmOverloads constructor(
     context: Context,

@@ -13,14 +13,14 @@ import com.drarivia.sdk.caremodules.provider.ProviderProfile
 import com.drarivia.sdk.caremodules.provider.ServiceType
 import com.google.android.gms.internal.measurement.x4_2
 import ii.ActionSheet
-import ii.ColorResources
+import app.ui.resources.ColorIds as ColorResources
 import ii.SheetItem
 import sh.DrawableIds
 import sh.LayoutIds
 import sh.StringIds
 import sh.ViewIds
-import u8.CommonStrings
-import u8.ErrandsIconResources
+import app.res.StringResources as CommonStrings
+import app.res.AdditionalPetType as ErrandsIconResources
 
 class ToolbarView @JvmOverloads constructor(
     context: Context,

@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
 import analytics.AnalyticsEvents
 import analytics.AnalyticsTracker
-import caresdk.ServiceStringIds
+import app.resources.StringResources as ServiceStringIds
 import com.drarivia.patternlib.compose.ui.components.alert.FloatingAlertModalBasic
 import com.drarivia.sdk.CareSDKApplication
 import com.drarivia.sdk.caremodules.UserSession

@@ -9,7 +9,7 @@ import k8.HooplaViewModel
 import lj.ProviderCardFragment
 import lj.ProviderCardListener
 import oq.MessageBanner
-import u8.ErrandsIconResources
+import app.res.AdditionalPetType as ErrandsIconResources
 import yi.Ids
 import yi.Layouts
 import yi.Strings

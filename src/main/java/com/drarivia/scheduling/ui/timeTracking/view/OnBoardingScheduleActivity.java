@@ -52,7 +52,7 @@ import viewmodel.OnboardingViewModel;
 
 import scheduling.R;
 
-import theme.Colors;
+import app.resources.ColorIds;
 
 import observers.ActionObserver;
 
@@ -297,7 +297,7 @@ public class OnBoardingScheduleActivity extends BaseActivity {
     checkbox.setChecked(!checkbox.isChecked());
 
     if (checkbox.isChecked()) {
-      dayLabel.setTextColor(getResources().getColor(Colors.white));
+      dayLabel.setTextColor(getResources().getColor(ColorIds.white));
       checkbox.setButtonDrawable(R.drawable.solid_black_circle);
       View timeView = inflater.inflate(R.layout.timetracking_onboard_days_selection, null, false);
       setupTimeWheels(timeView,
@@ -325,7 +325,7 @@ public class OnBoardingScheduleActivity extends BaseActivity {
       // The day layout keeps its time view so that unchecking can remove exactly that view.
       dayLayout.setTag(timeView);
     } else {
-      dayLabel.setTextColor(getResources().getColor(Colors.black));
+      dayLabel.setTextColor(getResources().getColor(ColorIds.black));
       checkbox.setButtonDrawable(R.drawable.black_ring);
       View timeView = (View) dayLayout.getTag();
       selectedDaysLayout.removeView(timeView);

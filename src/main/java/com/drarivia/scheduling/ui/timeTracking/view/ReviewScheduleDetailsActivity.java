@@ -50,7 +50,7 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 
 import adapters.ActionClickListener;
 
-import theme.ButtonDrawables;
+import app.ui.resources.Drawables;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -80,7 +80,7 @@ import scheduling.Drawables;
 import scheduling.Colors;
 
 import core.AppComponent;
-import core.ToolbarIds;
+import app.resources.ViewIds;
 
 import tracking.ClickListenerFactory;
 import tracking.TimeSheetObserver;
@@ -163,9 +163,9 @@ public class ReviewScheduleDetailsActivity extends BaseActivity implements CareR
         recyclerView.setAdapter(eventsAdapter);
         nextCtaButton.setOnClickListener(new ClickListenerFactory(this, 2));
 
-        View titleLayout = findViewById(ToolbarIds.toolbar_content);
-        TextView textView = findViewById(ToolbarIds.care_spinner_title);
-        ImageView arrow = findViewById(ToolbarIds.drop_down_indicator);
+        View titleLayout = findViewById(ViewIds.toolbar_content);
+        TextView textView = findViewById(ViewIds.care_spinner_title);
+        ImageView arrow = findViewById(ViewIds.drop_down_indicator);
 
         CareCalendarOverlayView calendarView = findViewById(Ids.calendarOverlayView);
         titleLayout.setVisibility(View.VISIBLE);
@@ -272,7 +272,7 @@ public class ReviewScheduleDetailsActivity extends BaseActivity implements CareR
         NavigationItem additionalPayItem = activity.findViewById(Ids.additional_pay_item);
         CareEditText editText = activity.findViewById(Ids.notes);
         TextView dateRange = activity.findViewById(Ids.period_title);
-        TextView careSpinnerTitle = activity.findViewById(ToolbarIds.care_spinner_title);
+        TextView careSpinnerTitle = activity.findViewById(ViewIds.care_spinner_title);
 
         Calendar start = Calendar.getInstance();
         start.setTime(com.bumptech.glide.c_2.K0(activity.timeSheet.startDate));
@@ -444,7 +444,7 @@ public class ReviewScheduleDetailsActivity extends BaseActivity implements CareR
                 totalPayItem.removeView(subtotalItem);
             }
             nextCTA.setEnabled(activity.timeSheet.actionEnabled);
-            nextCTA.setBackgroundResource(ButtonDrawables.largeprimarybutton);
+            nextCTA.setBackgroundResource(Drawables.largeprimarybutton);
             nextCTA.setVisibility(View.VISIBLE);
             // A past-due sheet uses these branches whatever the pay date is. The pay-date defaults
             // further down apply only when daysPastDue is 0 or less.
@@ -570,7 +570,7 @@ public class ReviewScheduleDetailsActivity extends BaseActivity implements CareR
             // For this role the note is always read-only.
             editText.setEnabled(false);
             nextCTA.setEnabled(activity.timeSheet.actionEnabled);
-            nextCTA.setBackgroundResource(ButtonDrawables.largeprimarybutton);
+            nextCTA.setBackgroundResource(Drawables.largeprimarybutton);
             nextCTA.setVisibility(View.VISIBLE);
             if (activity.timeSheet.daysPastDue > 0) {
                 if (activity.timeSheet.status == TimeSheetStatus.NEW) {
@@ -591,7 +591,7 @@ public class ReviewScheduleDetailsActivity extends BaseActivity implements CareR
                     nextCTA.setText(activity.getString(Strings.time_sheet_send_reminder));
                     // Only the reminder action uses the grey button style, which replaces the
                     // primary style set above.
-                    nextCTA.setBackgroundResource(ButtonDrawables.primary_button_grey);
+                    nextCTA.setBackgroundResource(Drawables.primary_button_grey);
                     nextCTA.setEnabled(true);
                     // The reminder button appears only when there is someone to send it to.
                     nextCTA.setVisibility(TextUtils.isEmpty(activity.timeSheet.reminderRecipient) ? View.GONE : View.VISIBLE);

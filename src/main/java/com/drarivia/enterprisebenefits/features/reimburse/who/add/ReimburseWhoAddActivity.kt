@@ -20,12 +20,12 @@ import com.drarivia.enterprisebenefits.features.reimburse.who.add.viewmodel.Reim
 import com.drarivia.enterprisebenefits.features.reimburse.who.add.viewmodel.ReimburseWhoAddViewModel
 import com.drarivia.patternlib.LinkEnabledTextView
 import com.drarivia.patternlib.hoopla.textinput.CareTextInput
-import commonresources.SharedStringIds
-import designsystem.BucThemes
-import designsystem.ColorIds
-import designsystem.FontIds
+import app.res.StringResources as SharedStringIds
+import app.ui.resources.StyleRes as BucThemes
+import app.ui.resources.ColorIds
+import app.ui.resources.Fonts as FontIds
 import reimbursewhoadd.ReimburseWhoAddBaseActivity
-import serviceresources.ServiceStringIds
+import app.resources.StringResources as ServiceStringIds
 import themes.ThemeApplier
 
 class ReimburseWhoAddActivity : ReimburseWhoAddBaseActivity() {

@@ -17,9 +17,9 @@ import childrenupdates.ChildrenUpdate
 import com.drarivia.enterprisebenefits.domain.models.EnterpriseChildrenResponse
 import com.drarivia.enterprisebenefits.features.reimburse.who.edit.viewmodel.ReimburseWhoEditViewModel
 import databinding.ReimburseWhoEditBinding
-import designsystem.ColorIds
-import designsystem.FontIds
-import designsystem.PaymentViewIds
+import app.ui.resources.ColorIds
+import app.ui.resources.Fonts as FontIds
+import app.ui.resources.ViewIds as PaymentViewIds
 import reimbursewhoedit.ReimburseWhoEditBaseActivity
 
 class ReimburseWhoEditActivity : ReimburseWhoEditBaseActivity() {

@@ -15,7 +15,7 @@ import res.LayoutIds
 import res.StringIds
 import res.ViewIds
 
-import serviceres.ServiceStringIds
+import app.resources.StringResources as ServiceStringIds
 
 import ui.BasePopover
 import ui.LiveDataEvent

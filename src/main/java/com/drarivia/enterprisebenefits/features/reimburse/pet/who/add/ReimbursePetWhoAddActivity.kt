@@ -20,16 +20,16 @@ import com.drarivia.enterprisebenefits.domain.models.reimburse.ReimbursePetType
 import com.drarivia.enterprisebenefits.features.reimburse.pet.who.add.viewmodel.ReimbursePetWhoAddViewModel
 import com.drarivia.patternlib.LinkEnabledTextView
 import com.drarivia.patternlib.hoopla.textinput.CareTextInput
-import ii.BucThemes
-import ii.ColorIds
-import ii.FontIds
+import app.ui.resources.StyleRes as BucThemes
+import app.ui.resources.ColorIds
+import app.ui.resources.Fonts as FontIds
 import ii.PaymentViewIds
 import o9.ThemeApplier
 import oe.BaseAddActivity
 import rc.StringIds
 import rc.ViewIds
-import u8.CommonStringIds
-import zp.ServiceStringIds
+import app.res.StringResources as CommonStringIds
+import app.resources.StringResources as ServiceStringIds
 
 class ReimbursePetWhoAddActivity : BaseAddActivity() {
 

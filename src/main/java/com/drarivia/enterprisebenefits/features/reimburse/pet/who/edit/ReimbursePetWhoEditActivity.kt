@@ -15,8 +15,8 @@ import analytics.AnalyticsTracker
 import com.drarivia.enterprisebenefits.domain.models.EnterprisePetsResponse
 import com.drarivia.enterprisebenefits.domain.models.ReimburseInputObject
 import com.drarivia.enterprisebenefits.features.reimburse.pet.who.edit.viewmodel.ReimbursePetWhoEditViewModel
-import ii.ColorIds
-import ii.FontIds
+import app.ui.resources.ColorIds
+import app.ui.resources.Fonts as FontIds
 import ii.PaymentViewIds
 import kotlinx.coroutines.launch
 import qe.BaseEditActivity
