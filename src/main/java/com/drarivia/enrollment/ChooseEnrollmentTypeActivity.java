@@ -13,7 +13,7 @@ import app.main.ViewIds;
 import app.main.common.DateUtil;
 import app.main.core.service.EnrollmentManager;
 import app.base.BaseActivity;
-import app.main.core.ui.base.HostActivity;
+import app.base.BaseActivity;
 import analytics.AnalyticsTracker;
 import app.main.core.util.config.FeatureConfig;
 
@@ -22,7 +22,7 @@ import app.main.core.util.config.FeatureConfig;
  * setting.
  */
 public class ChooseEnrollmentTypeActivity extends BaseActivity {
-    public static void launch(HostActivity context) {
+    public static void launch(BaseActivity context) {
         context.startActivity(new Intent(context, ChooseEnrollmentTypeActivity.class));
     }
 

@@ -13,7 +13,7 @@ import app.main.ViewIds;
 import app.main.common.DateUtil;
 import app.main.core.service.EnrollmentManager;
 import app.base.BaseActivity;
-import app.main.core.ui.base.HostActivity;
+import app.base.BaseActivity;
 import app.main.core.util.analytics.AnalyticsEvent;
 import app.main.enrollment.LetsGoClickListener;
 import app.main.enrollment.ProviderEnrollmentStep;
@@ -33,7 +33,7 @@ public class MemberWelcomeActivity extends BaseActivity {
                 ? "Provider Enrollment " : "Seeker Enrollment ", action);
     }
 
-    public static void launch(HostActivity context) {
+    public static void launch(BaseActivity context) {
         context.startActivity(new Intent(context, MemberWelcomeActivity.class));
     }
 

@@ -33,7 +33,7 @@ import app.main.core.account.model.PetType;
 import app.main.core.account.model.Photo;
 import app.main.core.account.model.ServiceDetails;
 import app.base.BaseActivity;
-import app.main.core.ui.base.HostActivity;
+import app.base.BaseActivity;
 import analytics.AnalyticsScreen;
 import app.main.flow.PhotoDeleteListener;
 import app.main.flow.PhotoUploadListener;
@@ -264,20 +264,20 @@ public class PetCareBoardingDogPhotosActivity extends BaseActivity implements Im
 
     }
 
-    public static void launch(HostActivity hostActivity, DogCareServices dogCareServices) {
+    public static void launch(BaseActivity hostActivity, DogCareServices dogCareServices) {
         Intent intent = new Intent(hostActivity, PetCareBoardingDogPhotosActivity.class);
         intent.putExtra(EXTRA_DOG_CARE_SERVICES, dogCareServices);
         hostActivity.startActivity(intent);
     }
 
-    public static void launchEditable(HostActivity hostActivity, DogCareServices dogCareServices, boolean z) {
+    public static void launchEditable(BaseActivity hostActivity, DogCareServices dogCareServices, boolean z) {
         Intent intent = new Intent(hostActivity, PetCareBoardingDogPhotosActivity.class);
         intent.putExtra(EXTRA_DOG_CARE_SERVICES, dogCareServices);
         intent.putExtra(EXTRA_EDITABLE, z);
         hostActivity.startActivity(intent);
     }
 
-    public static void launchForResult(HostActivity hostActivity, int i, DogCareServices dogCareServices, boolean z) {
+    public static void launchForResult(BaseActivity hostActivity, int i, DogCareServices dogCareServices, boolean z) {
         Intent intent = new Intent(hostActivity, PetCareBoardingDogPhotosActivity.class);
         intent.putExtra(EXTRA_DOG_CARE_SERVICES, dogCareServices);
         intent.putExtra(EXTRA_EDITABLE, z);

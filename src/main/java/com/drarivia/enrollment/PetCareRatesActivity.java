@@ -15,7 +15,7 @@ import app.main.StringIds;
 import app.main.ViewIds;
 import app.resources.ViewIds;
 import app.base.BaseActivity;
-import app.main.common.ui.base.HostActivity;
+import app.base.BaseActivity;
 import app.main.common.network.request.ApiRequest;
 import app.main.common.network.request.RequestGroup;
 import app.main.common.enrollment.EnrollmentManager;
@@ -391,14 +391,14 @@ public class PetCareRatesActivity
    * Opens the screen without an "Editable" extra. onCreate then uses isProvider() to decide
    * whether the screen can be edited.
    */
-  public static void start(HostActivity paramHostActivity, DogCareServices paramDogCareServices)
+  public static void start(BaseActivity paramHostActivity, DogCareServices paramDogCareServices)
   {
     Intent localIntent = new Intent(paramHostActivity, PetCareRatesActivity.class);
     localIntent.putExtra("DogCareServices", paramDogCareServices);
     paramHostActivity.startActivity(localIntent);
   }
   
-  public static void startEditable(HostActivity paramHostActivity, DogCareServices paramDogCareServices, boolean paramBoolean)
+  public static void startEditable(BaseActivity paramHostActivity, DogCareServices paramDogCareServices, boolean paramBoolean)
   {
     Intent localIntent = new Intent(paramHostActivity, PetCareRatesActivity.class);
     localIntent.putExtra("DogCareServices", paramDogCareServices);
@@ -409,7 +409,7 @@ public class PetCareRatesActivity
   /**
    * The caller gets this activity's result back. The result code passed in is paramInt.
    */
-  public static void startForResult(HostActivity paramHostActivity, int paramInt, DogCareServices paramDogCareServices, boolean paramBoolean)
+  public static void startForResult(BaseActivity paramHostActivity, int paramInt, DogCareServices paramDogCareServices, boolean paramBoolean)
   {
     Intent localIntent = new Intent(paramHostActivity, PetCareRatesActivity.class);
     localIntent.putExtra("DogCareServices", paramDogCareServices);

@@ -8,7 +8,7 @@ import android.view.View;
 import com.drarivia.patternlib.CustomTextView;
 import com.drarivia.sdk.general.logger.EventLogger;
 
-import app.main.core.ui.activity.BaseContextActivity;
+import app.base.BaseActivity;
 import app.main.core.data.EnrollmentManager;
 import app.main.core.data.Session;
 import app.main.tasks.DisclosureCallback;
@@ -20,7 +20,7 @@ import support.common.EnrollmentUtils;
 /**
  * Shows a state-specific disclosure and submits it with today's date when the provider continues.
  */
-public class ProviderAdditionalStateDiscloserActivity extends BaseContextActivity
+public class ProviderAdditionalStateDiscloserActivity extends BaseActivity
 {
     public String federalDisclosureAcceptedDate;
 

@@ -28,7 +28,7 @@ import app.core.shared.service.request.ApiRequest;
 import app.core.shared.service.request.RequestGroup;
 import app.core.shared.service.request.Severity;
 import app.base.BaseActivity;
-import app.core.shared.ui.activity.HostActivity;
+import app.base.BaseActivity;
 import app.core.shared.ui.dialog.BaseDialogFragment;
 import app.core.util.DateUtil;
 import app.core.widget.AppDialog;
@@ -68,7 +68,7 @@ public class ProviderBackgroundCheckDisclosure extends BaseActivity {
 	public boolean careCheckRefreshFlow = false;
 
 	
-	public static void startDisclosure(HostActivity context) {
+	public static void startDisclosure(BaseActivity context) {
 		Intent intent = new Intent(context, ProviderBackgroundCheckDisclosure.class);
 		context.startActivity(intent);
 	}
@@ -78,7 +78,7 @@ public class ProviderBackgroundCheckDisclosure extends BaseActivity {
 	 * enrollment, onCreate reads these three flags from EnrollmentManager instead of from the
 	 * extras.
 	 */
-	public static void startDisclosureForResult(HostActivity context, boolean federalDisclosureAccepted, boolean showStateDisclosure, boolean showAdditionalDisclosure, int requestCode) {
+	public static void startDisclosureForResult(BaseActivity context, boolean federalDisclosureAccepted, boolean showStateDisclosure, boolean showAdditionalDisclosure, int requestCode) {
 		Intent intent = new Intent(context, ProviderBackgroundCheckDisclosure.class);
 		intent.putExtra("FederalDisclosureAccepted", federalDisclosureAccepted);
 		intent.putExtra("ShowStateDisclosure", showStateDisclosure);
@@ -86,7 +86,7 @@ public class ProviderBackgroundCheckDisclosure extends BaseActivity {
 		context.startActivityForResult(intent, requestCode);
 	}
 
-	public static void startDisclosureWithIconFlow(HostActivity context, boolean federalDisclosureAccepted, boolean showStateDisclosure, boolean showAdditionalDisclosure, int requestCode, boolean shouldShowCareCheckIconFlow) {
+	public static void startDisclosureWithIconFlow(BaseActivity context, boolean federalDisclosureAccepted, boolean showStateDisclosure, boolean showAdditionalDisclosure, int requestCode, boolean shouldShowCareCheckIconFlow) {
 		Intent intent = new Intent(context, ProviderBackgroundCheckDisclosure.class);
 		intent.putExtra("FederalDisclosureAccepted", federalDisclosureAccepted);
 		intent.putExtra("ShowStateDisclosure", showStateDisclosure);

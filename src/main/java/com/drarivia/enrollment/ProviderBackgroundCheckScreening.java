@@ -20,7 +20,7 @@ import app.core.shared.account.Session;
 import analytics.AnalyticsTracker;
 import app.core.shared.service.analytics.BookingDetailViewModel;
 import app.base.BaseActivity;
-import app.core.shared.ui.activity.HostActivity;
+import app.base.BaseActivity;
 
 import y2.x.l;
 
@@ -34,7 +34,7 @@ public class ProviderBackgroundCheckScreening extends BaseActivity {
     public boolean federalDisclosureAccepted;
     public boolean showAdditionalDisclosure;
 
-    public static void startScreening(HostActivity context) {
+    public static void startScreening(BaseActivity context) {
         Intent intent = new Intent(context, ProviderBackgroundCheckScreening.class);
         context.startActivity(intent);
     }

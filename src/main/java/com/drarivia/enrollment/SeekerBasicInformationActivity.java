@@ -25,7 +25,7 @@ import app.main.common.network.request.ApiRequest;
 import app.main.common.network.request.RequestGroup;
 import app.main.common.service.EnrollmentManager;
 import app.main.common.service.SeekerValidationCallback;
-import app.main.common.ui.base.BaseScreenActivity;
+import app.base.BaseActivity;
 import app.main.dialog.FieldValidationCallback;
 import app.base.BaseActivity;
 import app.main.enrollment.SeekerFirstNameListener;
@@ -358,7 +358,7 @@ public class SeekerBasicInformationActivity extends BaseActivity {
         host.showUnderAgeDialog();
     }
 
-    public static void launchFrom(BaseScreenActivity activity) {
+    public static void launchFrom(BaseActivity activity) {
         activity.startActivity(new Intent(activity, SeekerBasicInformationActivity.class));
     }
 }

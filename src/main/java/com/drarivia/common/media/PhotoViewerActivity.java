@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import analytics.AnalyticsProvider;
-import app.base.BaseActivity2;
+import app.base.BaseActivity;
 import checks.NullChecks;
 import core.AppInstance;
 import app.capture.IndicatorStyle;
@@ -25,7 +25,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 /**
  * Shows a member's photos read-only: editing, adding and captions are turned off.
  */
-public class PhotoViewerActivity extends BaseActivity2 {
+public class PhotoViewerActivity extends BaseActivity {
 
     public PhotoViewerFragment headlessFragment;
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseActivity
-import app.feature.base.ui.activity.HostActivity
+import app.base.BaseActivity as HostActivity
 import app.feature.community.R
 import app.feature.community.common.di.CommunityInjector
 import app.feature.community.common.model.ScreenState

@@ -15,7 +15,7 @@ import androidx.paging.PagedList
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
-import app.core.base.ui.activity.CoreActivity
+import app.base.BaseActivity as CoreActivity
 import app.core.community.R
 import app.core.community.feed.adapter.FeedAdapter
 import app.core.community.feed.paging.FeedDataSourceFactory

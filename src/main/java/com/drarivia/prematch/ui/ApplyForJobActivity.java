@@ -42,7 +42,7 @@ import analytics.AnalyticsTracker;
 import shared.app.core.service.analytics.JobApplyTracker;
 import shared.app.core.service.request.Severity;
 import app.base.BaseActivity;
-import shared.app.core.ui.base.CoreActivity;
+import app.base.BaseActivity;
 import shared.app.core.ui.picker.FilePicker;
 import shared.app.prematch.R;
 import shared.app.prematch.ui.EditMessageClickListener;
@@ -175,7 +175,7 @@ public class ApplyForJobActivity extends BaseActivity {
             OptionsDialog optionsDialog = new OptionsDialog(ApplyForJobActivity.this);
             int[] icons = new int[3];
             if (helper.activity == null) {
-                helper.activity = (CoreActivity) helper.fragment.getActivity();
+                helper.activity = (BaseActivity) helper.fragment.getActivity();
             }
             options[0] = "Choose file";
             options[1] = "Photo of resume";

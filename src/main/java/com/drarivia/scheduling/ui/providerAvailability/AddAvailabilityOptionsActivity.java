@@ -21,7 +21,7 @@ import app.core.common.data.profile.PetType;
 import app.core.common.data.profile.ProviderProfile;
 import app.core.common.data.profile.ServiceCategory;
 import app.base.BaseActivity;
-import app.core.common.ui.base.HostActivity;
+import app.base.BaseActivity;
 import app.core.scheduling.Ids;
 import app.core.scheduling.Layouts;
 import app.core.scheduling.Strings;
@@ -41,7 +41,7 @@ public class AddAvailabilityOptionsActivity extends BaseActivity{
     /**
      * Results are delivered to context under request code i, which the caller chooses.
      */
-    public static void start (HostActivity context, CalendarDay calendarDay, ProviderProfile providerProfile, ProviderProfile providerProfile2, int i) {
+    public static void start (BaseActivity context, CalendarDay calendarDay, ProviderProfile providerProfile, ProviderProfile providerProfile2, int i) {
         Intent intent = new Intent(context, AddAvailabilityOptionsActivity.class);
         intent.putExtra("currentDay", calendarDay);
         intent.putExtra("providerProfile", providerProfile);

@@ -21,7 +21,7 @@ import app.main.core.service.request.Severity;
 import app.main.core.session.RequestCallbackAdapter;
 import app.main.core.session.SessionRequests;
 import app.base.BaseActivity;
-import app.main.core.ui.base.HostActivity;
+import app.base.BaseActivity;
 import app.main.util.DateUtil;
 
 /**
@@ -88,7 +88,7 @@ public class ForgotPasswordActivity extends BaseActivity {
 					@Override
 					public void onClick(View v) {
 						// before calling the request, verify email
-						HostActivity activity = (HostActivity) getActivity();
+						BaseActivity activity = (BaseActivity) getActivity();
 						if (!emailField.getText().toString().matches(
 								"[a-zA-Z0-9._%+-]+@[a-zA-Z0-9.-]+\\.[a-zA-Z]{2,6}")) {
 
@@ -113,7 +113,7 @@ public class ForgotPasswordActivity extends BaseActivity {
 												getActivity().setResult(100, intent);
 												DateUtil.showDialog("", getActivity().getResources()
 																.getString(StringIds.reset_passwd_success),
-														(HostActivity) getActivity()).dismissListener =
+														(BaseActivity) getActivity()).dismissListener =
 														new MessageDialog.OnDismissListener() {
 														
 															@Override
@@ -123,7 +123,7 @@ public class ForgotPasswordActivity extends BaseActivity {
 																// Looked up again at dismiss time, since the
 																// activity may have changed or gone while the dialog
 																// was showing.
-																HostActivity activity = (HostActivity) getActivity();
+																BaseActivity activity = (BaseActivity) getActivity();
 																// Finishes only while the activity is still active,
 																// so a stopped or finishing screen is not finished
 																// twice.
@@ -134,7 +134,7 @@ public class ForgotPasswordActivity extends BaseActivity {
 														};
 											} else {
 												DateUtil.showDialog("Reset Failed", message,
-														(HostActivity) getActivity());
+														(BaseActivity) getActivity());
 											}
 										}
 									};
