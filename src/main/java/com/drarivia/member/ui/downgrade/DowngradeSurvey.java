@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drarivia.patternlib.CareNestedScrollView;
-import com.drarivia.patternlib.ColorRes;
+import com.drarivia.patternlib.PatternLibColors;
 import com.drarivia.patternlib.CustomTextView;
-import com.drarivia.patternlib.DrawableRes;
+import com.drarivia.patternlib.DrawableIds;
 import com.drarivia.patternlib.NavigationItem;
 import com.drarivia.patternlib.SelectorDropDown;
 import com.drarivia.patternlib.SelectorDropDownAdapter;
-import com.drarivia.patternlib.StyleRes;
+import com.drarivia.patternlib.StyleResources;
 import app.base.BaseActivity;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.whinc.widget.ratingbar.RatingBar;
@@ -120,18 +120,18 @@ public class DowngradeSurvey extends BaseActivity
 		caregiverRatingBar.setOnRatingChangeListener(new LeadsDetailsDialog(this));
 
 		/*register dropDown*/
-		int selectedColor = getResources().getColor(ColorRes.dropdown_selected_element_color);
-		NavigationItem navigationItem = careRatingDropDown.navigationItem;
-		navigationItem.setLeftText(StyleRes.pl_header_1_normal, "Select");
+		int selectedColor = getResources().getColor(PatternLibColors.dropdown_selected_element_color);
+		NavigationItem navigationItem = careRatingDropDown.header;
+		navigationItem.setLeftText(StyleResources.pl_header_1_normal, "Select");
 		((TextView) navigationItem.getLeftView()).setTextColor(selectedColor);
-		navigationItem.setRightImage(DrawableRes.ic_down_arrow_grey, StyleRes.NavigationItemImage_Small_DropDown);
-		((t2.g_2) navigationItem.getRightView().getLayoutParams()).leftMargin = 0;
-		careRatingDropDown.rightView = navigationItem.getRightView();
+		navigationItem.setRightImage(DrawableIds.ic_down_arrow_grey, StyleResources.NavigationItemImage_Small_DropDown);
+		((android.view.ViewGroup.MarginLayoutParams) navigationItem.getRightView().getLayoutParams()).leftMargin = 0;
+		careRatingDropDown.arrowView = navigationItem.getRightView();
 		ArrayList<String> ratings = new ArrayList<>();
 		// The care rating choices run from 0 to 10 inclusive, eleven values.
 		ratings.addAll(Arrays.asList("0", "1", "2", "3",
 				"4", "5", "6", "7", "8", "9", "10"));
-		careRatingDropDown.dropDownList.setAdapter(new SelectorDropDownAdapter(careRatingDropDown, ratings, new LeadsDetailsDialog(this)));
+		careRatingDropDown.recyclerView.setAdapter(new SelectorDropDownAdapter(careRatingDropDown, ratings, new LeadsDetailsDialog(this)));
 
 		// The reason field takes no focus on its own; touches go to the touch listener instead.
 		reasonEditText.setFocusable(false);

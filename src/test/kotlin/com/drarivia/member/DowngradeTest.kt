@@ -1,0 +1,71 @@
+package com.drarivia.member
+
+import android.app.Activity
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import app.member.SessionState
+import com.drarivia.android.careview.HostRunner
+import com.drarivia.member.ui.downgrade.DowngradeEndDialog
+import com.drarivia.member.ui.downgrade.DowngradeSurvey
+import com.drarivia.member.ui.downgrade.ManageAccount
+import com.drarivia.patternlib.SelectorDropDown
+import com.whinc.widget.ratingbar.RatingBar
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import sh.ViewIds
+
+/** A premium seeker downgrades: manage account, the survey (submit waits for every answer), the end notice. */
+@RunWith(HostRunner::class)
+class DowngradeTest {
+    @Test fun seekerDowngradesThroughTheSurvey() {
+        (SessionState.getInstance() as SessionState).saveLogin("kim@example.com", 7, "SEEKER", "PREMIUM", "active", "", false, "token", "", "m7", false)
+        val manage = Robolectric.buildActivity(ManageAccount::class.java).setup().get()
+        manage.findViewById<View>(ViewIds.downgrade_now).performClick()
+        val toSurvey = shadowOf(manage).nextStartedActivityForResult
+        assertEquals(DowngradeSurvey::class.java.name, toSurvey.intent.component!!.className)
+        assertEquals(4000, toSurvey.requestCode)
+
+        val survey = Robolectric.buildActivity(DowngradeSurvey::class.java, toSurvey.intent).setup().visible().get()
+        val submit = survey.findViewById<View>(ViewIds.downgrade_submit)
+        survey.findViewById<View>(ViewIds.caregiver_hire_yes).performClick()
+        assertEquals(View.VISIBLE, survey.findViewById<View>(ViewIds.caregiver_rating_container).visibility)
+        shadowOf(Looper.getMainLooper()).idle()
+        val stars = survey.findViewById<RatingBar>(ViewIds.caregiver_rating)
+        val t = SystemClock.uptimeMillis()
+        stars.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, stars.width - 1f, 1f, 0))
+        assertEquals(5f, stars.count)
+        val rating = survey.findViewById<SelectorDropDown>(ViewIds.downgrade_care_rating)
+        val adapter = rating.recyclerView.adapter!!
+        val row = adapter.createViewHolder(rating.recyclerView, 0)
+        adapter.bindViewHolder(row, 9)
+        row.itemView.performClick()
+        assertEquals("9", rating.textSelectorDropDown)
+        assertFalse("no reason yet", submit.isEnabled)
+
+        val reason = survey.findViewById<TextView>(ViewIds.downgrade_reason)
+        reason.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        reason.text = "Found a sitter"
+        assertTrue(submit.isEnabled)
+        submit.performClick()
+        val toEnd = shadowOf(survey).nextStartedActivityForResult
+        assertEquals(DowngradeEndDialog::class.java.name, toEnd.intent.component!!.className)
+
+        val end = Robolectric.buildActivity(DowngradeEndDialog::class.java, toEnd.intent.putExtra("date", "06/30/2025")).setup().get()
+        assertEquals("Your premium membership ends on 06/30/2025.", end.findViewById<TextView>(ViewIds.downgrade_message).text.toString())
+        end.findViewById<View>(ViewIds.downgrade_end_button).performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(end).resultCode)
+        shadowOf(survey).receiveResult(toEnd.intent, Activity.RESULT_OK, null)
+        assertEquals(100, shadowOf(survey).resultCode)
+        shadowOf(manage).receiveResult(toSurvey.intent, 100, null)
+        assertTrue(manage.isFinishing)
+        assertEquals(100, shadowOf(manage).resultCode)
+    }
+}
