@@ -7,7 +7,7 @@ import com.drarivia.android.careview.CareApplication
 import com.drarivia.sdk.general.logger.EventLogger
 import common.app.experience.member.impl.ExperienceImpl
 import common.app.navigation.availability.AvailabilityScreen
-import common.app.sdk.model.profile.ProviderProfile
+import care.model.ProviderProfile
 import common.app.sdk.ui.base.CareContext
 import common.app.util.DateUtil
 

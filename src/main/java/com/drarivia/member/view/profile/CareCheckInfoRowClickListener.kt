@@ -3,7 +3,7 @@ package com.drarivia.member.view.profile
 import android.app.Activity
 import android.view.View
 import android.view.View.OnClickListener
-import common.app.sdk.model.profile.ProviderProfile
+import care.model.ProviderProfile
 
 /**
  * This class listens for clicks on the Care Check row items of the provider profile.

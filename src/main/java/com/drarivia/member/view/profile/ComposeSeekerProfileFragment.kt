@@ -61,13 +61,13 @@ class ComposeSeekerProfileFragment: Fragment() {
                     val vm = UserSession.instance().imgUrl
 
                     ProfileScreen(
-                        name = firstName,
+                        firstName = firstName,
                         initials = initials,
-                        photoUrl = vm,
+                        avatarUrl = vm,
                         showBackButton = showBackButton,
                         onViewEditClick = ::onViewEditClick,
                         onProfileImageClick = ::onProfileImageClick,
-                        onOptionSelected = ::onOptionClick,
+                        onOptionClick = ::onOptionClick,
                         onLogoutClick = ::onLogoutClick,
                         onBackClick = ::onBackClick,
                     )
@@ -114,7 +114,7 @@ class ComposeSeekerProfileFragment: Fragment() {
     }
 
     private fun onHelpClicked() {
-        val memberUUID = UserSession.instance().memberUuid()
+        val memberUUID = UserSession.instance().memberUuid
         // The subscription type is upper-cased before it goes into the help link's query.
         val memberType = UserSession.instance().memberSubscriptionType.uppercase()
         val helpUri = Uri.parse("https://help.childminder.example/families/s/?memberUUID=$memberUUID&memberType=$memberType")

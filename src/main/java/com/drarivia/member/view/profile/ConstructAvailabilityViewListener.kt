@@ -1,7 +1,7 @@
 package com.drarivia.member.view.profile
 
 import com.drarivia.member.view.profile.widgets.AvailabilityView
-import com.drarivia.sdk.caremodules.provider.ProviderProfile
+import care.model.ProviderProfile
 import cq.AttributeMap
 
 /**

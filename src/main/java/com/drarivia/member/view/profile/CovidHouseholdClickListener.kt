@@ -12,7 +12,7 @@ import com.drarivia.patternlib.CustomTextView
 import common.app.member.IdRes
 import common.app.member.LayoutRes2
 import common.app.member.StringRes
-import common.app.sdk.model.profile.ProviderProfile
+import care.model.ProviderProfile
 import common.app.util.DateUtil
 import y2.x.l
 

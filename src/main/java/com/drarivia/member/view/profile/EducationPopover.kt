@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import analytics.AnalyticsTracker
 import com.drarivia.patternlib.hoopla.textinput.CareTextInput
-import com.drarivia.sdk.caremodules.provider.ProviderProfile
+import care.model.ProviderProfile
 import ii.BottomSheetPopOver
 import ii.BrandColorIds
 import ii.LiveDataEvent

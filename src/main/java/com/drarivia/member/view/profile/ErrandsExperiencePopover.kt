@@ -17,7 +17,7 @@ import sh.LayoutIds
 import sh.StringIds
 import sh.ViewIds
 import com.drarivia.patternlib.hoopla.slider.RulerSlider
-import com.drarivia.sdk.caremodules.provider.ProviderProfile
+import care.model.ProviderProfile
 import com.drarivia.sdk.caremodules.provider.ServiceType
 
 /**

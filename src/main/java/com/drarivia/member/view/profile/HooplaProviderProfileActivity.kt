@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.AppComponent
 import com.drarivia.sdk.caremodules.JobInfo
-import com.drarivia.sdk.caremodules.provider.ProviderProfile
+import care.model.ProviderProfile
 import com.drarivia.sdk.caremodules.provider.ServiceType
 import app.base.BaseActivity
 import com.drarivia.sdk.models.ScrollToView

@@ -56,7 +56,7 @@ import com.drarivia.sdk.caremodules.ReviewData
 import com.drarivia.sdk.caremodules.ReviewFormType
 import com.drarivia.sdk.caremodules.ReviewSource
 import com.drarivia.sdk.caremodules.UserSession
-import com.drarivia.sdk.caremodules.provider.ProviderProfile
+import care.model.ProviderProfile
 import com.drarivia.sdk.caremodules.provider.ServiceType
 import app.base.BaseActivity
 import com.drarivia.sdk.experience.SchedulerInterface

@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import com.drarivia.patternlib.compose.ui.CareTheme
-import com.drarivia.sdk.caremodules.provider.ProviderProfile
+import care.model.ProviderProfile
 import hourlyrate.HourlyRateViewModel
 import hourlyrate.HourlyRateViewModelFactory
 import injection.ProfileComponentFactory

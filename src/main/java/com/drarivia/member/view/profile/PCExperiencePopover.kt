@@ -16,7 +16,7 @@ import baseres.BaseStringIds
 import com.drarivia.common.ui.HooplaNotificationDialog
 import com.drarivia.patternlib.hoopla.slider.RulerSlider
 import com.drarivia.sdk.caremodules.provider.PetCareAttribute
-import com.drarivia.sdk.caremodules.provider.ProviderProfile
+import care.model.ProviderProfile
 import com.drarivia.sdk.caremodules.provider.ServiceType
 import app.base.BaseActivity
 import commonres.ServiceColorIds

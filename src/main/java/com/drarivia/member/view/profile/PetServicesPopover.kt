@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.drarivia.common.ui.HooplaNotificationDialog
 import com.drarivia.sdk.caremodules.provider.ProfileAttribute
-import com.drarivia.sdk.caremodules.provider.ProviderProfile
+import care.model.ProviderProfile
 import app.base.BaseActivity
 import viewmodels.PetServicesViewModel
 import viewmodels.PetServicesViewModelFactory

@@ -12,7 +12,7 @@ import shared.app.profile.viewmodel.ProfileViewModel
 import shared.app.sdk.SdkApplication
 import shared.app.sdk.model.ProviderReviews
 import shared.app.sdk.model.Session
-import shared.app.sdk.model.provider.ProviderProfile
+import care.model.ProviderProfile
 import shared.app.sdk.model.provider.ServiceType
 import analytics.AnalyticsTracker
 

@@ -2,7 +2,7 @@ package com.drarivia.member.view.profile
 
 import com.drarivia.member.view.profile.widgets.AboutOtherInfoView
 import com.drarivia.member.view.profile.widgets.ExperienceView
-import com.drarivia.sdk.caremodules.provider.ProviderProfile
+import care.model.ProviderProfile
 
 /**
  * Pushes a loaded profile into the experience section and, when present, the about section, in

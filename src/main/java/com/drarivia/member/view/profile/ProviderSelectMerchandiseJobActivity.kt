@@ -18,7 +18,7 @@ import com.bumptech.glide.c_2
 import com.drarivia.sdk.caremodules.UserSession
 import com.drarivia.sdk.caremodules.provider.MerchandisingJobInterests
 import com.drarivia.sdk.caremodules.provider.MerchandisingJobItems
-import com.drarivia.sdk.caremodules.provider.ProviderProfile
+import care.model.ProviderProfile
 import com.drarivia.sdk.caremodules.provider.ServiceType
 import app.base.BaseActivity
 import com.drarivia.sdk.careui.views.ViewsListHeader

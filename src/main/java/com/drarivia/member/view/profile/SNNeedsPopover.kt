@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.lifecycle.Observer
 import cq.AttributeMap
-import com.drarivia.sdk.caremodules.provider.ProviderProfile
+import care.model.ProviderProfile
 import ii.BottomSheetPopOver
 import ii.LiveDataEvent
 import sh.LayoutIds

@@ -5,7 +5,7 @@ import android.widget.AdapterView
 import androidx.fragment.app.FragmentActivity
 import common.app.member.StringRes
 import common.app.sdk.model.Session
-import common.app.sdk.model.profile.ProviderProfile
+import care.model.ProviderProfile
 
 /**
  * This listener will navigate to the Side Job selection activity.

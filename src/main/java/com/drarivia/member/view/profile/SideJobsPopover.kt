@@ -14,7 +14,7 @@ import android.widget.GridView
 import android.widget.ImageView
 import android.widget.TextView
 import com.drarivia.sdk.caremodules.provider.MerchandisingJobInterests
-import com.drarivia.sdk.caremodules.provider.ProviderProfile
+import care.model.ProviderProfile
 import com.drarivia.sdk.caremodules.provider.ServiceType
 import databinding.SidejobsPopoverBinding
 import memberres.Drawables

@@ -15,7 +15,7 @@ import com.drarivia.patternlib.CustomTextView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import shared.app.data.api.provider.ProviderProfile;
+import care.model.ProviderProfile;
 import shared.app.ui.attribute.binder.AttributeBinder;
 import shared.app.profile.IdRes;
 import shared.app.profile.LayoutRes2;

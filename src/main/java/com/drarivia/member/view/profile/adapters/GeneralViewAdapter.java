@@ -25,7 +25,7 @@ import com.drarivia.core.models.ProviderReviews;
 import com.drarivia.core.models.ProviderTimeSlot;
 import care.model.FeverStatus;
 import com.drarivia.core.models.profile.CovidStatus;
-import com.drarivia.core.models.profile.ProviderProfile;
+import care.model.ProviderProfile;
 import com.drarivia.core.models.profile.ServiceCategory;
 import com.drarivia.core.rates.ProviderRate;
 import com.drarivia.dialogs.CareDialog;

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import shared.app.binding.attribute.base.AttributeBinder;
-import shared.app.core.model.provider.ProviderProfile;
+import care.model.ProviderProfile;
 import shared.app.profile.ColorRes;
 import shared.app.profile.DrawableRes;
 import shared.app.profile.IdRes;

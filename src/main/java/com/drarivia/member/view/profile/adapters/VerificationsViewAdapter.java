@@ -21,7 +21,7 @@ import com.drarivia.patternlib.LinkEnabledTextView;
 import app.core.attributes.ui.binding.AttributeBinder;
 import app.core.data.session.Session;
 import app.core.data.session.Session2;
-import app.core.data.session.model.ProviderProfile;
+import care.model.ProviderProfile;
 import app.core.livedata.SingleLiveEvent;
 import app.core.profile.ColorRes;
 import app.core.profile.DrawableRes;

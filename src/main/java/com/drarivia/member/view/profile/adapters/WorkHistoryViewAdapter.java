@@ -16,7 +16,7 @@ import com.drarivia.patternlib.CustomTextView;
 import com.whinc.widget.ratingbar.RatingBar;
 
 import app.core.attributes.ui.binding.AttributeBinder;
-import app.core.data.session.model.ProviderProfile;
+import care.model.ProviderProfile;
 import app.core.data.session.model.WorkHistoryItem;
 import app.core.profile.IdRes;
 import app.core.profile.LayoutRes2;

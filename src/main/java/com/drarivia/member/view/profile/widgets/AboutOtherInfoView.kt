@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.drarivia.sdk.caremodules.provider.ProviderProfile
+import care.model.ProviderProfile
 import jz.getPrimaryJobInterest
 import jz.getSecondaryJobInterest
 import sh.DrawableIds

@@ -11,7 +11,7 @@ import android.widget.TextView
 import b00.CollectionUtils
 import com.drarivia.patternlib.LiveDataHolder
 import com.drarivia.sdk.caremodules.CareSdkClient
-import com.drarivia.sdk.caremodules.provider.ProviderProfile
+import care.model.ProviderProfile
 import sh.DrawableIds
 import sh.LayoutIds
 import sh.StringIds

@@ -31,7 +31,7 @@ import com.drarivia.member.view.profile.SideJobsPopover
 import com.drarivia.patternlib.EventLiveData
 import com.drarivia.patternlib.ReadMoreTextView
 import com.drarivia.sdk.caremodules.provider.MerchandisingJobInterests
-import com.drarivia.sdk.caremodules.provider.ProviderProfile
+import care.model.ProviderProfile
 import com.drarivia.sdk.caremodules.provider.ServiceType
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog

@@ -47,8 +47,8 @@ fun ProfileScreen(
     ) {
         ProfileHeader(
             firstName = firstName,
-            initials = initials,
-            avatarUrl = avatarUrl,
+            initialsForAvatar = initials,
+            profileAvatar = avatarUrl,
             showBackButton = showBackButton,
             onViewEditClick = onViewEditClick,
             onProfileImageClick = onProfileImageClick,
@@ -60,26 +60,26 @@ fun ProfileScreen(
         // Each row only reports its ProfileOption value through onOptionClick; navigation is left
         // to the caller.
         ProfileOption(
-            title = stringResource(StringIds.account_settings)
+            text = stringResource(StringIds.account_settings)
         ) {
             onOptionClick(ProfileOption.AccountSettings)
         }
 
         ProfileOption(
-            title = stringResource(CommonStringIds.safety_center)
+            text = stringResource(CommonStringIds.safety_center)
         ) {
             onOptionClick(ProfileOption.SafetyCenter)
         }
 
         ProfileOption(
-            title = stringResource(StringIds.ni_payment_center)
+            text = stringResource(StringIds.ni_payment_center)
         ) {
             onOptionClick(ProfileOption.PaymentCenter)
         }
 
         // Last entry in the list, so no divider below it
         ProfileOption(
-            title = stringResource(StringIds.help),
+            text = stringResource(StringIds.help),
             showDivider = false
         ) {
             onOptionClick(ProfileOption.Help)

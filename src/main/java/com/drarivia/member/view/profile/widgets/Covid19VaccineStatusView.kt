@@ -17,7 +17,7 @@ import androidx.lifecycle.Observer
 import com.drarivia.common.ui.HooplaNotificationDialog
 import com.drarivia.member.view.profile.Covid19VaccinationStatus
 import com.drarivia.patternlib.hoopla.SelectionPillsLayout
-import com.drarivia.sdk.caremodules.provider.ProviderProfile
+import care.model.ProviderProfile
 import analytics.AttributeMap
 import ii.BottomSheetPopOver
 import hooplaui.BucThemes

@@ -29,7 +29,7 @@ import com.drarivia.member.view.profile.SNServicesPopover
 import com.drarivia.member.view.profile.TutoringExperiencePopover
 import com.drarivia.sdk.caremodules.CareSdkClient
 import com.drarivia.sdk.caremodules.provider.PetService
-import com.drarivia.sdk.caremodules.provider.ProviderProfile
+import care.model.ProviderProfile
 import com.drarivia.sdk.caremodules.provider.ServiceType
 import jobinterest.oneTimeInterest
 import jobinterest.recurringInterest

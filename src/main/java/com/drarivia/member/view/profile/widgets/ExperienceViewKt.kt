@@ -3,7 +3,7 @@
 package com.drarivia.member.view.profile.widgets
 
 import android.text.TextUtils
-import com.drarivia.sdk.caremodules.provider.ProviderProfile
+import care.model.ProviderProfile
 import providerprofile.recurringJobInterest
 
 /**

@@ -1,6 +1,6 @@
 package com.drarivia.member.view.profile.widgets
 
-import com.drarivia.sdk.caremodules.provider.ProviderProfile
+import care.model.ProviderProfile
 
 // Forwards the saved profile to the view's pay rates live data
 internal class ExperienceViewUpdateCallback(private val view: ExperienceView) : (ProviderProfile?) -> Unit {

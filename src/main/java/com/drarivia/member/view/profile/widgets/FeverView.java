@@ -22,7 +22,7 @@ import e3.y.g_2;
 
 import care.model.FeverStatus;
 import g.a.a.w.w6.CovidStatus;
-import g.a.a.w.w6.ProviderProfile;
+import care.model.ProviderProfile;
 import g.a.d.d2.BasePopover;
 import g.a.d0.R;
 import g.a.m.DateUtil;

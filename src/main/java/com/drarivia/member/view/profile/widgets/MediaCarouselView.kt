@@ -25,7 +25,7 @@ import com.drarivia.common.ui.HooplaNotificationDialog
 import com.drarivia.member.view.profile.HooplaProviderProfileFragment
 import com.drarivia.patternlib.LiveDataHolder
 import com.drarivia.sdk.caremodules.Photo
-import com.drarivia.sdk.caremodules.provider.ProviderProfile
+import care.model.ProviderProfile
 import com.drarivia.sdk.caremodules.provider.VideoStatus
 import com.github.infinitebanner.InfiniteBannerView
 import com.google.android.material.imageview.ShapeableImageView

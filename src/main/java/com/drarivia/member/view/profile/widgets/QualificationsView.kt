@@ -16,7 +16,7 @@ import analytics.AnalyticsTracker
 import com.drarivia.member.view.profile.AttributesPopover
 import com.drarivia.member.view.profile.EducationPopover
 import com.drarivia.sdk.caremodules.provider.CalendarScrollHelper
-import com.drarivia.sdk.caremodules.provider.ProviderProfile
+import care.model.ProviderProfile
 import com.drarivia.sdk.caremodules.provider.ServiceType
 import cq.AttributeMap
 import ii.LiveDataEvent

@@ -14,7 +14,7 @@ import analytics.AnalyticsTracker
 import com.drarivia.patternlib.LiveDataHolder
 import com.drarivia.sdk.caremodules.ReviewData
 import com.drarivia.sdk.caremodules.UserSession
-import com.drarivia.sdk.caremodules.provider.ProviderProfile
+import care.model.ProviderProfile
 import com.drarivia.sdk.models.ViewType
 import java.util.ArrayList
 import no.ImageLoader

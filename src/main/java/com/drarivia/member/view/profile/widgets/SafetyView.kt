@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import analytics.AnalyticsTracker
 import com.drarivia.patternlib.LiveDataHolder
 import com.drarivia.sdk.caremodules.UserSession
-import com.drarivia.sdk.caremodules.provider.ProviderProfile
+import care.model.ProviderProfile
 import ii.HooplaColorIds
 import ii.HooplaDrawableIds
 import sh.DrawableIds

@@ -20,7 +20,7 @@ import com.drarivia.common.ui.ItemState
 import com.drarivia.common.ui.SelectionItem
 import com.drarivia.patternlib.LiveDataHolder
 import com.drarivia.sdk.caremodules.UserSession
-import com.drarivia.sdk.caremodules.provider.ProviderProfile
+import care.model.ProviderProfile
 import com.drarivia.sdk.caremodules.provider.ServiceType
 import h9.ClickThrottle
 import ii.BottomSheetPopOver
