@@ -3,11 +3,18 @@ package anim;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
+import android.content.SharedPreferences;
+
 import app.buildtype.CustomUrlClickListener;
+import app.buildtype.CustomUrlFragment;
+import app.featureflag.ServerTypeStore;
+
+import com.drarivia.common.ui.easytestbuild.SelectBuildTypeActivity;
 
 /**
  * Animation-end actions chosen by kind. Kind 3 ends the custom-address dialog once its slide-out
- * after Ok has run (the entered address stays in the fragment for the screen to read).
+ * after Ok has run: the entry is kept under its name plus URL and API (where the long-click edit and
+ * Environment read it), and the entry the build-type screen was waiting for becomes the server type.
  */
 public final class ActionAnimatorListener extends AnimatorListenerAdapter {
     public final Object target;
@@ -21,7 +28,17 @@ public final class ActionAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         if (this.kind == 3) {
-            ((CustomUrlClickListener) this.target).fragment.getDialog().dismiss();
+            CustomUrlFragment fragment = ((CustomUrlClickListener) this.target).fragment;
+            SharedPreferences.Editor editor = ServerTypeStore.preferences().edit()
+                    .putString(fragment.urlName + "URL", fragment.url)
+                    .putString(fragment.urlName + "API", fragment.apiKey);
+            SelectBuildTypeActivity activity = (SelectBuildTypeActivity) fragment.getActivity();
+            if (activity != null && activity.pendingFlag) {
+                editor.putString(ServerTypeStore.KEY, fragment.urlName);
+                activity.pendingFlag = false;
+            }
+            editor.apply();
+            fragment.getDialog().dismiss();
         }
     }
 }
