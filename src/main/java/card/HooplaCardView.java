@@ -5,14 +5,14 @@ import android.util.AttributeSet;
 
 import c9.RecordingTimer;
 
-import cardview.CardViewBase;
+import com.google.android.material.card.MaterialCardView;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base card with a shared corner radius and no shadow.
  */
-public abstract class HooplaCardView extends CardViewBase {
+public abstract class HooplaCardView extends MaterialCardView {
     public HooplaCardView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         Intrinsics.checkNotNull(context, "context");

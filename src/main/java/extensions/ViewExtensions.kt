@@ -14,3 +14,6 @@ fun Avatar.loadImage(url: String?) {
     imageUrl = url
     ViewUtils.loadImage(context, url, this)
 }
+
+/** This many dp in pixels on the device's screen. */
+fun Float.toPx(): Int = (this * android.content.res.Resources.getSystem().displayMetrics.density + 0.5f).toInt()

@@ -9,7 +9,7 @@ import com.drarivia.testharness.patternlib.fields.BasicFieldsActivity;
 import com.drarivia.testharness.patternlib.fields.FieldsSelector;
 import com.drarivia.testharness.patternlib.fields.OnboardingFieldsActivity;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves three buttons, told apart only by target.

@@ -9,12 +9,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
-import app.modules.patternlib.Dimens
-import app.modules.patternlib.Drawables
-import app.modules.patternlib.HooplaTheme
-import app.modules.patternlib.LayoutIds
-import app.modules.patternlib.Layouts
-import app.modules.patternlib.Styleables
+import com.drarivia.android.careview.R.dimen as Dimens
+import com.drarivia.android.careview.R.drawable as Drawables
+import com.drarivia.android.careview.R.style as HooplaTheme
+import com.drarivia.android.careview.R.id as LayoutIds
+import com.drarivia.android.careview.R.layout as Layouts
+import com.drarivia.android.careview.R.styleable as Styleables
 
 /**
  * Compound badge of an optional image and a label, inflated into this layout and configurable from

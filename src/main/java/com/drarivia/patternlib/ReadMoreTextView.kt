@@ -184,4 +184,14 @@ class ReadMoreTextView(
         // This runs before any layout, so the text first shows untrimmed.
         updateText()
     }
+
+    /** The colour of the read-more / read-less label. */
+    val clickableTextColor: Int get() = colorClickableText
+
+    /** A tap on the read-more / read-less label: the full text, or the trimmed one again. */
+    fun toggle() {
+        expanded = !expanded
+        updateText()
+        collapseCallback?.invoke(expanded)
+    }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.util.TypedValue
 
-import cards.BaseCard
+import card.HooplaCardView as BaseCard
 
 import com.drarivia.patternlib.R
 

@@ -5,7 +5,7 @@ import android.content.res.ColorStateList
 import android.util.AttributeSet
 import android.util.TypedValue
 
-import cards.BaseCard
+import card.HooplaCardView as BaseCard
 
 import com.drarivia.patternlib.R
 

@@ -3,7 +3,7 @@ package com.drarivia.patternlib.hoopla.card
 import android.content.Context
 import android.util.AttributeSet
 
-import cards.BaseCard
+import card.HooplaCardView as BaseCard
 
 import com.drarivia.patternlib.R
 

@@ -8,7 +8,7 @@ class CareRulerSlider() {
     /**
      * The orientation is fixed to horizontal; nothing else is added.
      */
-    protected class RulerSliderLayoutManager protected constructor() : LinearLayoutManager(RecyclerView.HORIZONTAL) {
+    protected class RulerSliderLayoutManager protected constructor() : LinearLayoutManager(null, RecyclerView.HORIZONTAL, false) {
 
     }
 }

@@ -25,7 +25,7 @@ import watchers.ProgressUpdateListener
  */
 class CareInputVerification(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0) {
 
-    private val inputs: InputGroup
+    val inputs: InputGroup
 
     private var hasError = false
 
@@ -133,14 +133,14 @@ class CareInputVerification(context: Context, attrs: AttributeSet?) : Constraint
                 else -> ViewIds.textInput4
             }
             // Each input receives one character, so "12" fills the first two fields only.
-            findViewById<CareTextInput>(inputId).setText(input[index].toString())
+            findViewById<CareTextInput>(inputId).text = input[index].toString()
         }
     }
 
     /**
      * Concatenates the four values in field order, first to fourth.
      */
-    fun getValue(): String = inputs.let {
+    val value: String get() = inputs.let {
         (it.first as CareTextInput).getValue() + (it.second as CareTextInput).getValue() +
             (it.third as CareTextInput).getValue() + (it.fourth as CareTextInput).getValue()
     }
@@ -155,11 +155,11 @@ class CareInputVerification(context: Context, attrs: AttributeSet?) : Constraint
         super.onAttachedToWindow()
 
         inputs.apply {
-            (first as CareTextInput).getTextInputEditText().addTextChangedListener(watcher1)
-            (second as CareTextInput).getTextInputEditText().addTextChangedListener(watcher2)
-            (third as CareTextInput).getTextInputEditText().addTextChangedListener(watcher3)
-            (fourth as CareTextInput).getTextInputEditText().addTextChangedListener(watcher4)
-            (first as CareTextInput).getTextInputEditText().requestFocus()
+            (first as CareTextInput).textInputEditText.addTextChangedListener(watcher1)
+            (second as CareTextInput).textInputEditText.addTextChangedListener(watcher2)
+            (third as CareTextInput).textInputEditText.addTextChangedListener(watcher3)
+            (fourth as CareTextInput).textInputEditText.addTextChangedListener(watcher4)
+            (first as CareTextInput).textInputEditText.requestFocus()
         }
 
     }
@@ -170,10 +170,10 @@ class CareInputVerification(context: Context, attrs: AttributeSet?) : Constraint
     override fun onDetachedFromWindow() {
         // Removed before the super call, while the inputs are still attached.
         inputs.apply {
-            (first as CareTextInput).getTextInputEditText().removeTextChangedListener(watcher1)
-            (second as CareTextInput).getTextInputEditText().removeTextChangedListener(watcher2)
-            (third as CareTextInput).getTextInputEditText().removeTextChangedListener(watcher3)
-            (fourth as CareTextInput).getTextInputEditText().removeTextChangedListener(watcher4)
+            (first as CareTextInput).textInputEditText.removeTextChangedListener(watcher1)
+            (second as CareTextInput).textInputEditText.removeTextChangedListener(watcher2)
+            (third as CareTextInput).textInputEditText.removeTextChangedListener(watcher3)
+            (fourth as CareTextInput).textInputEditText.removeTextChangedListener(watcher4)
         }
         super.onDetachedFromWindow()
     }
@@ -185,19 +185,19 @@ class CareInputVerification(context: Context, attrs: AttributeSet?) : Constraint
         inputs.apply {
             (first as CareTextInput).run {
                 setErrorMode(this@CareInputVerification.hasError)
-                updateAppearance(getTextInputEditText(), getTextInputEditText().isFocused)
+                updateAppearance(textInputEditText, textInputEditText.isFocused)
             }
             (second as CareTextInput).run {
                 setErrorMode(this@CareInputVerification.hasError)
-                updateAppearance(getTextInputEditText(), getTextInputEditText().isFocused)
+                updateAppearance(textInputEditText, textInputEditText.isFocused)
             }
             (third as CareTextInput).run {
                 setErrorMode(this@CareInputVerification.hasError)
-                updateAppearance(getTextInputEditText(), getTextInputEditText().isFocused)
+                updateAppearance(textInputEditText, textInputEditText.isFocused)
             }
             (fourth as CareTextInput).run {
                 setErrorMode(this@CareInputVerification.hasError)
-                updateAppearance(getTextInputEditText(), getTextInputEditText().isFocused)
+                updateAppearance(textInputEditText, textInputEditText.isFocused)
             }
         }
     }

@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.tooling.preview.Preview
 import com.drarivia.patternlib.compose.config.BrandPrimary
 import com.drarivia.patternlib.compose.config.Neutral
-import h0.n0_2
+import androidx.compose.material.MaterialTheme
 import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
@@ -36,10 +36,10 @@ public fun LargeButtonSecondaryFilled(
         text = text,
         buttonContent = buttonContent,
         enabled = enabled,
-        colors = ButtonColors(
-            textColor = n0_2.a.current.h(),
-            backgroundColor = BrandPrimary.Navy.C900.color,
-            disabledTextColor = Neutral.Grey.CWhite.color,
+        buttonColors = ButtonColors(
+            contentColor = MaterialTheme.colors.onPrimary,
+            background = BrandPrimary.Navy.C900.color,
+            disabledContentColor = Neutral.Grey.CWhite.color,
         ),
         onClick = onClick,
     )

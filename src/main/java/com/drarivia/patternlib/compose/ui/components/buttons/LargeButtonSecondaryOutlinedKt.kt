@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.tooling.preview.Preview
-import b1.o_2
+import androidx.compose.ui.graphics.Color
 import com.drarivia.patternlib.compose.config.BrandPrimary
 import androidx.compose.foundation.layout.fillMaxWidth
 
@@ -28,11 +28,11 @@ public fun LargeButtonSecondaryOutlined(
         text = text,
         buttonContent = buttonContent,
         enabled = enabled,
-        colors = ButtonColors(
-            textColor = o_2.d,
-            backgroundColor = BrandPrimary.Navy.C200.color,
-            outlineColor = BrandPrimary.Navy.C800.color,
-            disabledTextColor = BrandPrimary.Navy.C900.color,
+        buttonColors = ButtonColors(
+            contentColor = Color.Black,
+            background = BrandPrimary.Navy.C200.color,
+            borderColor = BrandPrimary.Navy.C800.color,
+            disabledContentColor = BrandPrimary.Navy.C900.color,
         ),
         onClick = onClick,
     )

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import b1.o_2
+import androidx.compose.ui.graphics.Color
 import com.drarivia.patternlib.compose.config.BrandPrimary
 import com.drarivia.patternlib.compose.ui.CareTheme
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -30,11 +30,11 @@ public fun LargeFlexButtonPrimaryOutlined(
         text = text,
         buttonContent = buttonContent,
         enabled = enabled,
-        colors = ButtonColors(
-            textColor = o_2.d,
-            backgroundColor = BrandPrimary.Red.C200.color,
-            outlineColor = BrandPrimary.Red.C500.color,
-            disabledTextColor = BrandPrimary.Red.C800.color,
+        buttonColors = ButtonColors(
+            contentColor = Color.Black,
+            background = BrandPrimary.Red.C200.color,
+            borderColor = BrandPrimary.Red.C500.color,
+            disabledContentColor = BrandPrimary.Red.C800.color,
         ),
         textStyle = CareTheme.typography.button1,
         onClick = onClick,

@@ -33,14 +33,14 @@ fun MediumFlexButtonPrimaryFilled(
       text = text,
       buttonContent = buttonContent,
       enabled = enabled,
-      colors = ButtonColors(
-        containerColor = MaterialTheme.colors.primary,
-        disabledContainerColor = BrandPrimary.Red.C800.color,
+      buttonColors = ButtonColors(
+        background = MaterialTheme.colors.primary,
+        disabledBackground = BrandPrimary.Red.C800.color,
         contentColor = Neutral.Grey.CWhite.color,
       ),
-      style = CareTheme.typography.button2,
+      textStyle = CareTheme.typography.button2,
       onClick = onClick,
-      padding = PaddingValues(
+      contentPadding = PaddingValues(
         horizontal = 24.dp,
         vertical = 8.dp
       )

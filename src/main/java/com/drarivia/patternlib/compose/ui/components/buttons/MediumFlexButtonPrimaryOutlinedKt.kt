@@ -32,15 +32,15 @@ fun MediumFlexButtonPrimaryOutlined(
     text = text,
     buttonContent = buttonContent,
     enabled = enabled,
-    colors = ButtonColors(
-      containerColor = Color.Transparent,
-      disabledContainerColor = BrandPrimary.Red.C200.color,
+    buttonColors = ButtonColors(
+      background = Color.Transparent,
+      disabledBackground = BrandPrimary.Red.C200.color,
       disabledContentColor = BrandPrimary.Red.C500.color,
       contentColor = BrandPrimary.Red.C800.color,
     ),
-    style = CareTheme.typography.button2,
+    textStyle = CareTheme.typography.button2,
     onClick = onClick,
-    padding = PaddingValues(
+    contentPadding = PaddingValues(
       horizontal = 24.dp,
       vertical = 8.dp
     )

@@ -4,13 +4,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
-import ak.ComposableContent
-import ak.NoArgAction
-import b1.ButtonDefaults
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.LocalContentColor
 import com.drarivia.patternlib.compose.config.BrandPrimary
 import com.drarivia.patternlib.compose.ui.CareTheme
-import layout.PaddingValues
-import layout.fillSize
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
 
 /**
  * Default colours pair a Navy C200 fill with a Navy C800 border; callers passing buttonColors
@@ -20,15 +19,15 @@ import layout.fillSize
 internal fun MediumFlexButtonSecondaryOutlined(
     modifier: Modifier = Modifier,
     buttonColors: ButtonColors = ButtonColors(
-        contentColor = ButtonDefaults.color,
-        containerColor = BrandPrimary.Navy.C200.color,
+        contentColor = LocalContentColor.current,
+        background = BrandPrimary.Navy.C200.color,
         borderColor = BrandPrimary.Navy.C800.color,
         disabledContentColor = BrandPrimary.Navy.C900.color
     ),
     text: String,
-    buttonContent: ComposableContent = {},
+    buttonContent: @Composable RowScope.() -> Unit = {},
     enabled: Boolean = true,
-    onClick: NoArgAction
+    onClick: () -> Unit
 ) {
     val fontStyle = CareTheme.typography.button2
 
@@ -39,10 +38,10 @@ internal fun MediumFlexButtonSecondaryOutlined(
         text = text,
         buttonContent = buttonContent,
         enabled = enabled,
-        colors = buttonColors,
-        fontStyle = fontStyle,
+        buttonColors = buttonColors,
+        textStyle = fontStyle,
         onClick = onClick,
-        paddingValues = PaddingValues(
+        contentPadding = PaddingValues(
             horizontal = 24.dp,
             vertical = 8.dp
         )
@@ -60,7 +59,7 @@ object MediumFlexButtonSecondaryOutlined {
 private fun Preview() {
     // The trailing lambda supplies onClick; buttonContent keeps its empty default.
     MediumFlexButtonSecondaryOutlined(
-        modifier = Modifier.fillSize(),
+        modifier = Modifier.fillMaxSize(),
         text = "MediumFlexButtonSecondaryOutlined",
         enabled = true,
     ) {}

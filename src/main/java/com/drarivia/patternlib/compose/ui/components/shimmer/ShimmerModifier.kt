@@ -23,5 +23,5 @@ public fun Modifier.shimmer(
     visible = enable,
     color = Neutral.Grey.C200.color,
     shape = shape,
-    highlight = PlaceholderHighlight.shimmer(highlightColor = Color.d),
+    highlight = PlaceholderHighlight.shimmer(highlightColor = Color.White),
   )

@@ -38,7 +38,7 @@ private fun BackgroundDismissable(
 @Composable
 fun TimePickerHost(
     hostState: TimePickerHostState,
-    onValidateScrollTime: ((TimePickerTimeData) -> Boolean)? = null
+    onValidateScrollTime: ((TimePickerTimeData) -> TimePickerAutoScrollData)? = null
 ) {
     // Reads state, so each new showTimePicker call recomposes this with fresh data and callbacks.
     hostState.currentTimePickerData.apply {
@@ -54,15 +54,15 @@ fun TimePickerHost(
             )
 
             InternalTimePickerExt(
-                showPicker = showPicker,
-                initialTime = initialTime,
+                show = showPicker,
+                time = initialTime,
                 title = title,
-                onSubmit = {
+                onDone = {
                     done(it)
                 },
                 showControls = showControls,
-                onClickUpBtn = { up() },
-                onClickDownBtn = { down() },
+                onUp = { up() },
+                onDown = { down() },
                 onValidateScrollTime = onValidateScrollTime
             )
         }
