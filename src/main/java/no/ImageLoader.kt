@@ -133,4 +133,28 @@ object ImageLoader {
         }
         return null
     }
+
+    /** Told on the main thread of the image [loadImage] read: null when it could not be read. */
+    fun interface Listener {
+        fun onImageLoaded(bitmap: android.graphics.Bitmap?)
+    }
+
+    /** Reads the image at a local file path or an http(s) url off the main thread and hands it to the listener. */
+    @JvmStatic
+    fun loadImage(context: Context?, source: String?, listener: Listener) {
+        val main = android.os.Handler(android.os.Looper.getMainLooper())
+        Thread {
+            val bitmap = try {
+                when {
+                    source == null -> null
+                    source.startsWith("http://") || source.startsWith("https://") ->
+                        java.net.URL(source).openStream().use { android.graphics.BitmapFactory.decodeStream(it) }
+                    else -> android.graphics.BitmapFactory.decodeFile(source)
+                }
+            } catch (e: java.io.IOException) {
+                null
+            }
+            main.post { listener.onImageLoaded(bitmap) }
+        }.start()
+    }
 }

@@ -45,7 +45,7 @@ public final class AttributePageDragListener implements View.OnDragListener {
                 focusedChild = null;
             }
             // Views are disabled only when something has focus and an update is pending.
-            if (focusedChild != null && fragment.isUpdatePending) {
+            if (focusedChild != null && fragment.isUpdatePending()) {
                 fragment.disableAllViews();
                 fragment.hideKeyboard(focusedChild);
             }

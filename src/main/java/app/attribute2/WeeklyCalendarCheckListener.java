@@ -43,19 +43,19 @@ public final class WeeklyCalendarCheckListener implements CompoundButton.OnCheck
         // The calendar's presentation decides how a checked day is handled
         switch (patternLibType) {
             case WEEKLY_CALENDAR_MAE_TIME_RANGE:
-                owner.onMaeDayChecked(pageFragment, sectionGroupParent, daysContainer, checkBox, checkBoxText, weeklyCalendar, calendarDay, mode, isChecked);
+                owner.updateMaeDaySelection(pageFragment, sectionGroupParent, daysContainer, checkBox, checkBoxText, weeklyCalendar, calendarDay, mode, isChecked);
                 break;
             case WEEKLY_CALENDAR_MAEO_TIME_RANGE:
-                owner.onMaeoDayChecked(pageFragment, sectionGroupParent, daysContainer, checkBox, checkBoxText, weeklyCalendar, calendarDay, mode, isChecked);
+                owner.updateMaeoDaySelection(pageFragment, sectionGroupParent, daysContainer, checkBox, checkBoxText, weeklyCalendar, calendarDay, mode, isChecked);
                 break;
             case WEEKLY_CALENDAR_MULTIPLE_TIME_RANGE:
-                owner.onMultipleDayChecked(pageFragment, sectionGroupParent, daysContainer, checkBox, checkBoxText, weeklyCalendar, calendarDay, mode, isChecked);
+                owner.updateMultipleTimeDaySelection(pageFragment, sectionGroupParent, daysContainer, checkBox, checkBoxText, weeklyCalendar, calendarDay, mode, isChecked);
                 break;
             case WEEKLY_CALENDAR_UNIFORM_TIME_RANGE:
-                owner.onUniformDayChecked(pageFragment, sectionGroupParent, daysContainer, checkBox, checkBoxText, weeklyCalendar, calendarDay, mode, isChecked);
+                owner.updateUniformTimeDaySelection(pageFragment, sectionGroupParent, daysContainer, checkBox, checkBoxText, weeklyCalendar, calendarDay, mode, isChecked);
                 break;
             default:
-                owner.onMultipleDayChecked(pageFragment, sectionGroupParent, daysContainer, checkBox, checkBoxText, weeklyCalendar, calendarDay, mode, isChecked);
+                owner.updateMultipleTimeDaySelection(pageFragment, sectionGroupParent, daysContainer, checkBox, checkBoxText, weeklyCalendar, calendarDay, mode, isChecked);
                 break;
         }
         // Runs after every handler so the page's enabled state always reflects the new day

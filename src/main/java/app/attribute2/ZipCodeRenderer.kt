@@ -19,7 +19,7 @@ import com.google.android.gms.location.LocationSettingsRequest
  * request it checks against the device settings, and the steps that turn a location fix into the
  * attribute's zip code.
  */
-class ZipCodeRenderer(attribute: Attribute) : AttributeItem(attribute) {
+class ZipCodeRenderer(attribute: Attribute) : app.attributes.ZipCodeAttributeView(attribute) {
     lateinit var editOne: EditText
     lateinit var editTwo: EditText
     lateinit var editThree: EditText

@@ -2,7 +2,7 @@ package app.attributes;
 
 import android.view.View;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler shared by two buttons of an AttributeAddPopover; actionType 0 only dismisses, any

@@ -7,13 +7,13 @@ import com.drarivia.sdk.models.AttributeValueZipCode;
 import java.util.ArrayList;
 
 import app.attribute2.AttributePageFragment;
-import app.db.DialogHelper;
+import app.common.AppContextHolder;
 
 /**
  * Chooses the options lookup by type, so the wrapped attribute must be the matching subclass or
  * the cast fails.
  */
-public final class AttributeConstraintProvider extends DialogHelper {
+public final class AttributeConstraintProvider extends AppContextHolder {
     // 0 filters a string attribute, any other value a zip code attribute
     public final int type;
     public final AttributePageFragment attributePageFragment;

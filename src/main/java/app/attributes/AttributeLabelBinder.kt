@@ -12,7 +12,7 @@ import app.attribute2.AttributeMode
 import app.attribute2.AttributePageEvent
 import app.attribute2.AttributePageFragment
 import app.core.FontUtils
-import app.res.Layout2
+import app.res.DismissAnimationListener as Layout2
 import com.drarivia.patternlib.DimenIds
 import com.drarivia.sdk.models.Attribute
 import com.drarivia.sdk.models.AttributeSectionGroup
@@ -59,7 +59,7 @@ class AttributeLabelBinder(attribute: Attribute) : AttributeItem(attribute) {
                 // Tagging the view with its attribute lets later handlers find the model from the
                 // view.
                 textView.tag = label
-                registerView(textView)
+                bindView(textView)
                 layout.addView(textView, labelParams)
                 fragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_ADDED, mode)
                 count++

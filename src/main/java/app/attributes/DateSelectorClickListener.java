@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.drarivia.patternlib.hoopla.calendar.DateSelectorView;
 
-import databinding.AddButtonBinding;
+import app.databinding.AddButtonBinding;
 
 /**
  * Handles the date screen's buttons and reports a named screen event for each.
@@ -32,13 +32,13 @@ public final class DateSelectorClickListener implements View.OnClickListener {
                 MutableLiveData mutableLiveData = dateSelectorFragment.selectedDateRange;
                 AddButtonBinding addButtonBinding = dateSelectorFragment.binding;
                 mutableLiveData.postValue(((DateSelectorView) addButtonBinding.dateSelector).getDateChangeEvents().getValue());
-                dateSelectorFragment.g();
+                dateSelectorFragment.dismiss();
                 dateSelectorFragment.screenEvent.setValue("Save Date Screen");
                 return;
             default:
                 // Closes the screen without posting a range, so the earlier selection stays
                 // unchanged.
-                dateSelectorFragment.g();
+                dateSelectorFragment.dismiss();
                 dateSelectorFragment.screenEvent.setValue("Exit Date Screen");
                 return;
         }

@@ -19,7 +19,7 @@ import com.drarivia.sdk.models.PatternLibType
 import app.ui.AttributeActionClickListener
 import app.res.DismissAnimationListener
 
-class ZipCodeAttributeView : AttributeItem {
+open class ZipCodeAttributeView : AttributeItem {
 
     constructor(attribute: Attribute) : super(attribute) {}
 
@@ -41,11 +41,11 @@ class ZipCodeAttributeView : AttributeItem {
         // Popover zip fields are read-only: no keyboard, no focus, and a tap opens the action
         // handler instead.
         if (attributeValueZipCode.mPresentation.mPatternLibType == PatternLibType.ZIP_POPOVER) {
-            edit.textInputEditText.hint = attributeValueZipCode.mLabel
-            edit.textInputEditText.isFocusable = false
-            edit.textInputEditText.inputType = InputType.TYPE_NULL
-            edit.textInputEditText.setTypeface(edit.textInputEditText.typeface, Typeface.BOLD)
-            edit.textInputEditText.setOnClickListener(
+            edit.editText.hint = attributeValueZipCode.mLabel
+            edit.editText.isFocusable = false
+            edit.editText.inputType = InputType.TYPE_NULL
+            edit.editText.setTypeface(edit.editText.typeface, Typeface.BOLD)
+            edit.editText.setOnClickListener(
                 AttributeActionClickListener(
                     attributePageFragment,
                     edit,
@@ -58,7 +58,7 @@ class ZipCodeAttributeView : AttributeItem {
             val mCityState = attributeValueZipCode.mCityState
             // City and zip are shown only when a non-blank city-state is present.
             if (mCityState != null && !mCityState.isBlank()) {
-                edit.textInputEditText.setText(
+                edit.editText.setText(
                     attributeValueZipCode.mCityState
                             + " "
                             + attributeValueZipCode.mZipCode
@@ -70,9 +70,9 @@ class ZipCodeAttributeView : AttributeItem {
             )
         } else {
             edit
-                .setCallback(ZipCodeAttributeValueHolder(attributePageFragment, attributeValueZipCode, 1))
+                .callback = (AttributeConstraintProvider(attributePageFragment, attributeValueZipCode, 1))
             // Falls back to the placeholder when the label is empty.
-            edit.textInputEditText.hint =
+            edit.editText.hint =
                 if (TextUtils.isEmpty(attributeValueZipCode.mLabel)
                 ) attributeValueZipCode.mPresentation.mPlaceHolder else attributeValueZipCode.mLabel
         }

@@ -3,7 +3,8 @@ package app.camera;
 import com.drarivia.sdk.careui.dialogs.SelectionListener;
 
 import app.base.BaseActivity;
-import app.db.AppComponentHolder;
+import app.db.MediaRequests;
+import app.member.ProfilePhoto;
 import app.res.ArrayIds;
 
 public final class DialogChoiceHandler implements SelectionListener
@@ -24,9 +25,9 @@ public final class DialogChoiceHandler implements SelectionListener
 			// Choice 0 sends a request for the photo at the current pager position, with
 			// DeleteConfirmHandler handling the reply.
 			if(index==0)
-				AppComponentHolder.sendPhotoRequest(item.parent.photos.get(
-					item.parent.viewPager.getCurrentItem()).imageId,((BaseActivity)item.parent.
-					getActivity()).getDefaultTask(),new DeleteConfirmHandler(item.parent));
+				MediaRequests.replacePhoto(((ProfilePhoto)item.parent.photos.get(
+					item.parent.viewPager.getCurrentItem())).imageId,((BaseActivity)item.parent.
+					getActivity()).getDefaultQueue(),new DeleteConfirmHandler(item.parent));
 			else if(index==1)
 				MediaViewerFragment.uploadCurrentPhoto(item.parent);
 		}

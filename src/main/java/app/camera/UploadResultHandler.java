@@ -47,7 +47,7 @@ public final class UploadResultHandler implements ResultListener
 			MediaViewerFragment.handleUploadResult(viewer,args,status,message);
 
 			if(((SessionState)SessionState.getInstance()).isSeeker())
-				((SessionState)SessionState.getInstance()).setProfileImage(((ProfilePhoto)args.get(index)).imageUrl);
+				((SessionState)SessionState.getInstance()).setProfileImage(((ProfilePhoto)args.get(index)).imageURL);
 		}
 	}
 }

@@ -48,7 +48,7 @@ public final class VideoUploadResultHandler implements ResultListener
 			MediaViewerFragment.handleUploadResult(viewer,args,status,message);
 
 			if(((SessionState)SessionState.getInstance()).isSeeker())
-				((SessionState)SessionState.getInstance()).setProfileImage(((ProfilePhoto)args.get(index)).imageUrl);
+				((SessionState)SessionState.getInstance()).setProfileImage(((ProfilePhoto)args.get(index)).imageURL);
 		}
 	}
 }

@@ -17,7 +17,7 @@ import app.camera.VideoViewerFragment;
 
 import app.member.ConsoleMode;
 
-import app.ui.HooplaNotificationConfig;
+import app.ui.ActionSheetConfig;
 import app.ui.HooplaNotificationDialog;
 
 /**
@@ -103,16 +103,16 @@ public final class VideoViewerClickListener implements View.OnClickListener {
                 // and finishes.
                 hooplaNotificationDialog.setPrimaryCta(string2, new SaveVideoClickListener(hooplaNotificationDialog, viewVideoActivity, 0));
                 int primaryCtaFill = StyleRes.hoopla_primary_cta_fill;
-                HooplaNotificationConfig config = hooplaNotificationDialog.config;
-                config.primaryCtaStyle = primaryCtaFill;
+                ActionSheetConfig config = hooplaNotificationDialog.getContent();
+                config.primaryCtaIconRes = primaryCtaFill;
                 String string3 = viewVideoActivity.getString(StringResources.save_video_link);
                 Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                 SaveVideoClickListener secondaryListener = new SaveVideoClickListener(hooplaNotificationDialog, viewVideoActivity, 1);
                 config.secondaryCtaText = string3;
                 config.secondaryCtaListener = secondaryListener;
-                config.secondaryCtaStyle = StyleRes.hoopla_link_2;
+                config.secondaryCtaIconRes = StyleRes.hoopla_link_2;
                 // Shown under the tag "SaveVideo".
-                hooplaNotificationDialog.p(viewVideoActivity.getSupportFragmentManager(), "SaveVideo");
+                hooplaNotificationDialog.show(viewVideoActivity.getSupportFragmentManager(), "SaveVideo");
                 return;
             }
         }

@@ -5,4 +5,8 @@ package app.common;
  * page's string attribute, for one).
  */
 public abstract class AppContextHolder {
+    /** The options matching the typed text, for the holders that look them up; none by default. */
+    public java.util.ArrayList filterValues(String constraints) {
+        return new java.util.ArrayList();
+    }
 }

@@ -2,7 +2,8 @@ package app.dispatch;
 
 import java.util.concurrent.Executor;
 
-import app.util.MainThread;
+import android.os.Handler;
+import android.os.Looper;
 
 public final class DispatchExecutor implements Executor {
     public final int kind;
@@ -21,7 +22,7 @@ public final class DispatchExecutor implements Executor {
                 new Thread(runnable).start();
                 break;
             case 1:
-                MainThread.handler().post(runnable);
+                new Handler(Looper.getMainLooper()).post(runnable);
                 break;
             case 2:
                 runnable.run();

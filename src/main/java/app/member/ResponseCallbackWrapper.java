@@ -4,10 +4,10 @@ import java.util.ArrayList;
 
 import app.attribute.result.RequestQueue;
 import app.attribute.result.ServerStatus;
-import app.db.AppComponentHolder;
+import app.db.MediaRequests;
 
 /**
- * On success, passes on to the component request under key; on any other status, calls the
+ * On success, uploads the image at path key; on any other status, calls the
  * fallback with a null list.
  */
 public final class ResponseCallbackWrapper implements ResultListener {
@@ -30,7 +30,7 @@ public final class ResponseCallbackWrapper implements ResultListener {
             boolean replace = replaceExisting;
             RequestQueue requestQueue = client;
             ResultListener callback = fallbackCallback;
-            AppComponentHolder.request(key, replace, requestQueue, callback);
+            MediaRequests.uploadPhoto(key, replace, requestQueue, callback);
         } else {
             fallbackCallback.onResult(status, message, null);
         }

@@ -10,17 +10,17 @@ import java.util.ArrayList;
 /**
  * RecyclerView adapter over a raw list of day items; the item count is the list size.
  */
-public final class DayAdapter extends m3.k0_2 {
+public final class DayAdapter extends RecyclerView.Adapter {
     public ArrayList items;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Throws if items was never assigned.
         return this.items.size();
     }
 
     @Override
-    public final void g(m3.g1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DayViewHolder dayViewHolder = (DayViewHolder) holder;
         ArrayList arrayList = this.items;
         android.support.v4.media.b_2.s(arrayList.get(position));
@@ -30,9 +30,9 @@ public final class DayAdapter extends m3.k0_2 {
     }
 
     @Override
-    public final m3.g1_2 h(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         // Inflated without attaching, because RecyclerView adds the row itself.
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(app.ui.LayoutIds.fragment_day, parent, false);
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(app.res.DismissAnimationListener.fragment_day, parent, false);
         return new DayViewHolder(inflate);
     }
 }

@@ -32,7 +32,7 @@ public final class DayListLayoutListener implements ViewTreeObserver.OnGlobalLay
             view2.getContext();
             RecyclerView recyclerView = (RecyclerView) view2;
             // Argument 0 gives a horizontal orientation.
-            recyclerView.setLayoutManager(new LinearLayoutManager(0));
+            recyclerView.setLayoutManager(new LinearLayoutManager(view2.getContext(), 0, false));
             DayFragment dayFragment = this.fragment;
             DayAdapter dayAdapter = dayFragment.dayAdapter;
             // The first layout creates the adapter from dayViews. Later layouts refill the same
@@ -53,7 +53,7 @@ public final class DayListLayoutListener implements ViewTreeObserver.OnGlobalLay
             ArrayList items = dayAdapter.items;
             items.clear();
             items.addAll(dayViews);
-            dayFragment.dayAdapter.d();
+            dayFragment.dayAdapter.notifyDataSetChanged();
         }
     }
 }

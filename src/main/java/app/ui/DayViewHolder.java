@@ -9,7 +9,7 @@ import com.drarivia.patternlib.CustomTextView;
 /**
  * Looks up the item's layout, progress bar and name views; the results are not kept in fields.
  */
-public final class DayViewHolder extends m3.g1_2 {
+public final class DayViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public DayViewHolder(View view) {
         super(view);
         RelativeLayout parentLayout = (RelativeLayout) view.findViewById(app.res.ViewIds.parent_layout);

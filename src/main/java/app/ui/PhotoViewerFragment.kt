@@ -457,4 +457,11 @@ class PhotoViewerFragment : Fragment {
       return view
     }
   }
+
+  /** The viewer's options as its host screen sets them (the read-only viewer turns them off). */
+  @JvmField var editEnabled = true
+  @JvmField var addEnabled = true
+  @JvmField var showEmptyView = false
+  @JvmField var captionEnabled = true
+  @JvmField var isRedesignProfile = false
 }

@@ -7,13 +7,13 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
-import app.res.Layout2
+import app.res.DismissAnimationListener as Layout2
 import app.res.StyleResources
 import app.res.ViewIds
 import app.ui.resources.GuidelinesBaseFragment
 
 class CarePromptFragment : GuidelinesBaseFragment() {
-    val text = MutableLiveData<String>("")
+    @JvmField val result = MutableLiveData<String>("")
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -30,13 +30,13 @@ class CarePromptFragment : GuidelinesBaseFragment() {
         // calls.
         val btnFindCaregivers = layout.findViewById<Button>(ViewIds.cta_find_caregivers)
         val textNotNow = layout.findViewById<TextView>(ViewIds.text_not_now)
-        // The integer picks the action in CarePromptClickListener: 0 for the button, 1 for not
+        // The integer picks the action in PromptClickListener: 0 for the button, 1 for not
         // now.
-        btnFindCaregivers?.setOnClickListener(CarePromptClickListener(this, 0))
-        textNotNow?.setOnClickListener(CarePromptClickListener(this, 1))
+        btnFindCaregivers?.setOnClickListener(PromptClickListener(this, 0))
+        textNotNow?.setOnClickListener(PromptClickListener(this, 1))
     }
 
     companion object {
-        const val DEFAULT_VALUE = 0
+        const val flags = 0
     }
 }

@@ -21,10 +21,10 @@ public final class PinchRunnable implements Runnable {
         PinchableImageView pinchableImageView = this.view;
         switch (i) {
             case 0:
-                PinchableImageView.runPostedLayout(pinchableImageView);
+                PinchableImageView.Companion.postLayout(pinchableImageView);
                 return;
             default:
-                PinchableImageView.runPostedUpdate(pinchableImageView);
+                PinchableImageView.Companion.animateFit(pinchableImageView);
                 return;
         }
     }

@@ -84,6 +84,16 @@ public class CareRadioGroup extends LinearLayout {
         childClickListener = new ViewClickListener() {
             @Override
             public void onSafeClick(View v) {
+                // A tapped child becomes the one checked button, and the group's listener hears of it.
+                int index = indexOfChild(v);
+                if (checkedIndex >= 0 && checkedIndex != index) {
+                    ((CareRadioButton) getChildAt(checkedIndex)).setState(false);
+                }
+                ((CareRadioButton) v).setState(true);
+                checkedIndex = index;
+                if (checkedChangeListener != null) {
+                    checkedChangeListener.onSelected((CareRadioButton) v);
+                }
             }
         };
         setOrientation(LinearLayout.VERTICAL);

@@ -7,11 +7,10 @@ import android.widget.ImageView;
 
 import com.drarivia.sdk.careui.common.LeadsDetailsDialog;
 
-import g.ActionBarHost;
+import app.base.BaseActivity;
 import g.IndexClickListener;
 
-import i8.CareRequestGroup;
-import i8.ImageSendIds;
+import app.res.R;
 
 import java.io.File;
 
@@ -19,7 +18,7 @@ import java.io.File;
  * Screen that previews an image file passed in by path before sending it; the file is never read
  * here, only handed to the view.
  */
-public class ImageSendActivity extends ActionBarHost {
+public class ImageSendActivity extends BaseActivity {
     public static final int defaultValue = 0;
     public String imagePath;
     public ImageView imageView;
@@ -27,7 +26,7 @@ public class ImageSendActivity extends ActionBarHost {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(CareRequestGroup.imagesender);
+        setContentView(R.layout.imagesender);
 
         setupView();
     }
@@ -39,12 +38,12 @@ public class ImageSendActivity extends ActionBarHost {
         // the File constructor below throws.
         imagePath = intent.getStringExtra("image_path");
         final File file = new File(imagePath);
-        imageView = (ImageView) findViewById(ImageSendIds.image);
+        imageView = (ImageView) findViewById(R.id.image);
         // Posting defers the work until the view has been laid out, so the image view's size is
         // known when the file is loaded into it.
         imageView.post(new LeadsDetailsDialog(this, imageView, file));
 
-        findViewById(ImageSendIds.imagesend).setOnClickListener(new IndexClickListener(this, 2));
+        findViewById(R.id.imagesend).setOnClickListener(new IndexClickListener(this, 2));
     }
 
     public void close(View view) {

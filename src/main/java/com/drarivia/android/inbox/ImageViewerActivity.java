@@ -10,12 +10,11 @@ import android.widget.ImageView;
 
 import com.drarivia.patternlib.hoopla.Avatar;
 
-import compat.ActionBarHost;
+import app.base.BaseActivity;
+import app.res.R;
 
 import messaging.AvailabilityUpdatedListener;
 import messaging.BookingUpdatedListener;
-import messaging.Layouts;
-import messaging.ViewIds;
 
 import java.io.File;
 
@@ -25,7 +24,7 @@ import no.ImageLoader;
  * Full-screen viewer for one image, loaded from a local path or else from a URL. Close and back
  * both return the image's matrix translation and width to the caller.
  */
-public class ImageViewerActivity extends ActionBarHost {
+public class ImageViewerActivity extends BaseActivity {
     public ImageView image;
     public File tempFile;
     public String imageUrl;
@@ -71,12 +70,12 @@ public class ImageViewerActivity extends ActionBarHost {
 
     public final void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        this.setContentView(Layouts.imageviewer);
+        this.setContentView(R.layout.imageviewer);
         final Intent intent = this.getIntent();
-        final View viewById = this.findViewById(ViewIds.container);
-        this.shareButton = (ImageView)this.findViewById(ViewIds.share);
-        this.downloadButton = (ImageView)this.findViewById(ViewIds.download);
-        this.closeButton = (ImageView)this.findViewById(ViewIds.close);
+        final View viewById = this.findViewById(R.id.container);
+        this.shareButton = (ImageView)this.findViewById(R.id.share);
+        this.downloadButton = (ImageView)this.findViewById(R.id.download);
+        this.closeButton = (ImageView)this.findViewById(R.id.close);
         viewById.setBackground(new ColorDrawable(-14144977));
         this.getResources().getInteger(17694720);
         final String stringExtra = intent.getStringExtra("image_path");
@@ -87,8 +86,8 @@ public class ImageViewerActivity extends ActionBarHost {
         this.cropRight = intent.getIntExtra("r", 0);
         this.cropBottom = intent.getIntExtra("b", 0);
         this.messageId = intent.getStringExtra("message_id");
-        (this.image = (ImageView)this.findViewById(ViewIds.image)).setVisibility(8);
-        this.avatar = (Avatar)this.findViewById(ViewIds.rounded_image);
+        (this.image = (ImageView)this.findViewById(R.id.image)).setVisibility(8);
+        this.avatar = (Avatar)this.findViewById(R.id.rounded_image);
         this.loadListener = new AvailabilityUpdatedListener(this, 0);
         // A local path wins when both extras are set; fromUrl records that the URL was used.
         if (stringExtra != null) {

@@ -15,14 +15,12 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import messaging.DrawableIds;
-import messaging.Layouts;
+import app.res.R;
+
 import messaging.SendClickListener;
-import messaging.ViewIds;
 
 import no.ImageLoader;
 
-import t2.g_2;
 
 /**
  * Previews a local video before sending. A new player is built in onStart and released in onStop,
@@ -61,10 +59,10 @@ public class VideoSenderActivity extends Activity implements MediaPlayer.OnPrepa
     public final void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         final Intent intent = this.getIntent();
-        this.setContentView(Layouts.videosender);
+        this.setContentView(R.layout.videosender);
         this.videoPath = intent.getStringExtra("video_path");
-        this.textureView = (TextureView)this.findViewById(ViewIds.video_view);
-        this.findViewById(ViewIds.imagesend).setOnClickListener(new SendClickListener(this, 1));
+        this.textureView = (TextureView)this.findViewById(R.id.video_view);
+        this.findViewById(R.id.imagesend).setOnClickListener(new SendClickListener(this, 1));
     }
 
     public final void onDestroy() {
@@ -110,15 +108,15 @@ public class VideoSenderActivity extends Activity implements MediaPlayer.OnPrepa
         // then starts playback.
         this.textureView.setSurfaceTextureListener((TextureView.SurfaceTextureListener)this);
         final ImageView imageView = new ImageView(this);
-        imageView.setImageResource(DrawableIds.ic_imagesend);
+        imageView.setImageResource(R.drawable.ic_imagesend);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         imageView.setAdjustViewBounds(true);
-        final ConstraintLayout constraintLayout = (ConstraintLayout)this.findViewById(ViewIds.video_container);
+        final ConstraintLayout constraintLayout = (ConstraintLayout)this.findViewById(R.id.video_container);
         // 56dp send button anchored to the container, 64dp above its bottom
-        final g_2 constraintLayout$LayoutParams = new g_2((int)this.dpToPx(56.0f), (int)this.dpToPx(56.0f));
-        constraintLayout$LayoutParams.t = constraintLayout.getId();
-        constraintLayout$LayoutParams.v = constraintLayout.getId();
-        constraintLayout$LayoutParams.l = constraintLayout.getId();
+        final ConstraintLayout.LayoutParams constraintLayout$LayoutParams = new ConstraintLayout.LayoutParams((int)this.dpToPx(56.0f), (int)this.dpToPx(56.0f));
+        constraintLayout$LayoutParams.bottomToBottom = constraintLayout.getId();
+        constraintLayout$LayoutParams.startToStart = constraintLayout.getId();
+        constraintLayout$LayoutParams.endToEnd = constraintLayout.getId();
         constraintLayout$LayoutParams.bottomMargin = (int)this.dpToPx(64.0f);
         imageView.setLayoutParams((ViewGroup.LayoutParams)constraintLayout$LayoutParams);
         constraintLayout.addView((View)imageView);

@@ -7,9 +7,9 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import analytics.AnalyticsProvider;
-import app.base.BaseActivity2;
-import checks.NullChecks;
-import core.AppInstance;
+import app.base.BaseActivity;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.firebase.FirebaseApp;
 import app.capture.IndicatorStyle;
 import app.capture.PageIndicator;
 import app.ui.PhotoViewerFragment;
@@ -25,7 +25,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 /**
  * Shows a member's photos read-only: editing, adding and captions are turned off.
  */
-public class PhotoViewerActivity extends BaseActivity2 {
+public class PhotoViewerActivity extends BaseActivity {
 
     public PhotoViewerFragment headlessFragment;
 
@@ -40,7 +40,7 @@ public class PhotoViewerActivity extends BaseActivity2 {
         // The hoopla layout is set with an empty title; otherwise the standard photo viewer title
         // is used.
         if (hoopla) {
-            setContentLayout(DismissAnimationListener.photoviewer_activity);
+            setContentView(DismissAnimationListener.photoviewer_activity);
             this.setTitle("");
         } else {
             setContentView(DismissAnimationListener.photoviewer_activity);
@@ -64,10 +64,10 @@ public class PhotoViewerActivity extends BaseActivity2 {
             if (isRedesign) {
                 style = IndicatorStyle.TEXT;
             }
-            NullChecks.checkParameterNotNull(style, "type");
+            Intrinsics.checkNotNullParameter(style, "type");
             final PageIndicator indicator = new PageIndicator();
             indicator.style = style;
-            fragment.pageIndicator = indicator;
+            fragment.indicator = indicator;
             headlessFragment = fragment;
 
             FragmentManager fm = getSupportFragmentManager();
@@ -86,14 +86,13 @@ public class PhotoViewerActivity extends BaseActivity2 {
             // several threads arrive together.
             synchronized (AnalyticsProvider.lock) {
                 if (AnalyticsProvider.instance == null) {
-                    final AppInstance app = AppInstance.get();
-                    app.checkActive();
-                    AnalyticsProvider.instance = FirebaseAnalytics.getInstance(app.applicationContext);
+                    final FirebaseApp app = FirebaseApp.getInstance();
+                    AnalyticsProvider.instance = FirebaseAnalytics.getInstance(app.getApplicationContext());
                 }
             }
         }
         final FirebaseAnalytics analytics = AnalyticsProvider.instance;
-        NullChecks.checkNotNull(analytics);
+        Intrinsics.checkNotNull(analytics);
         final e1_2 tracker = analytics.a;
         // Logs the profile picture view each time the screen becomes visible, so returning to it
         // logs again.

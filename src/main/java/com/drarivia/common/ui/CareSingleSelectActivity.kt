@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.ScrollView
 import app.base.BaseActivity
-import app.common.AddButtonBinding
+import bindings.AddButtonBinding
 import app.res.R
 import app.util.compose.ComposeUtils
 import com.drarivia.patternlib.CareRadioButton
@@ -28,7 +28,7 @@ class CareSingleSelectActivity : BaseActivity() {
       ?: throw NullPointerException(
           "Missing required view with ID: " + rootView.resources.getResourceName(radioGroupId))
     
-    // The radio group doubles as binding.contentView, which init() later casts back to
+    // The radio group doubles as binding.secondView, which init() later casts back to
     // CareRadioGroup.
     binding = AddButtonBinding(scrollView, scrollView, radioGroup, 15)
     setContentView(scrollView)
@@ -60,16 +60,16 @@ class CareSingleSelectActivity : BaseActivity() {
         // The label is kept as the button tag so the result can return it without indexing the
         // list.
         button.tag = label
-        (binding.contentView as CareRadioGroup).addView(button)
+        (binding.secondView as CareRadioGroup).addView(button)
       }
-      (binding.contentView as CareRadioGroup).setCheckedButtonChangeListener { container ->
-        if (container.checkedIndex == -1) {
+      (binding.secondView as CareRadioGroup).setCheckedButtonChangeListener { container ->
+        if ((container.parent as CareRadioGroup).checkedIndex == -1) {
           // An index of -1 means nothing is checked; the activity finishes without setting a
           // result.
           finish()
         } else {
           val resultIntent = Intent()
-          resultIntent.putExtra("selectedLabel", container.checkedButton?.tag?.toString())
+          resultIntent.putExtra("selectedLabel", container.tag?.toString())
           setResult(RESULT_OK, resultIntent)
           finish()
         }

@@ -25,4 +25,7 @@ class AttributeValueList(jsonObject: JSONObject) : Attribute(jsonObject) {
             }
         }
     }
+
+    /** The fewest items that must stay chosen (the "min" constraint); null without constraints. */
+    val mMinValue: Int? = jsonObject.optJSONObject("constraints")?.optInt("min")
 }

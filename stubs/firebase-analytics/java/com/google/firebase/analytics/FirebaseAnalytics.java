@@ -23,4 +23,7 @@ public final class FirebaseAnalytics {
 
     public void logEvent(String name, Bundle params) {
     }
+
+    /** The measurement client the screens queue their events on directly. */
+    public final com.google.android.gms.internal.measurement.e1_2 a = new com.google.android.gms.internal.measurement.e1_2();
 }
