@@ -37,7 +37,7 @@ public class CareReferrerReceiver extends MasterReferrerReceiver {
                 if (activity != null) {
                     Uri uri = Uri.parse(stringExtra);
                     int dispatcherCode = DeepLinkDispatcherActivity.DEFAULT_FLAG;
-                    tc.b_2.m(activity, "fromActivity");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "fromActivity");
                     Intent dispatchIntent = new Intent(activity, DeepLinkDispatcherActivity.class);
                     dispatchIntent.setData(uri);
                     dispatchIntent.putExtra("RetryingDeepLinkAfterLogin", true);
