@@ -14,13 +14,13 @@ import android.widget.GridView
 import android.widget.ImageView
 import android.widget.TextView
 import com.drarivia.sdk.caremodules.provider.MerchandisingJobInterests
-import com.drarivia.sdk.caremodules.provider.ProviderProfile
+import care.model.ProviderProfile
 import com.drarivia.sdk.caremodules.provider.ServiceType
 import databinding.SidejobsPopoverBinding
 import memberres.Drawables
 import memberres.LayoutIds
 import memberres.ViewIds
-import sharedres.ErrandsIconResources
+import app.res.AdditionalPetType as ErrandsIconResources
 import ii.BottomSheetPopOver
 import ui.LiveDataEvent
 
