@@ -26,8 +26,7 @@ public final class CalendarEvent {
         calendar.setTime(CalendarManager.parseDate(startString));
         DateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd");
         this.startDate = simpleDateFormat.format(calendar.getTime());
-        calendar.get(11);
-        calendar.get(12);
+        this.startTime = calendar.get(11) + ":" + calendar.get(12);
         calendar.setTime(CalendarManager.parseDate(endString));
         String format = simpleDateFormat.format(calendar.getTime());
         // Hour and minute are not zero-padded, so midnight reads "0:0" and 9:05 reads "9:5".
@@ -41,4 +40,7 @@ public final class CalendarEvent {
             this.endTime = "24:00";
         }
     }
+
+    /** The start time of day, "H:m", which the availability editor is opened with. */
+    public String startTime;
 }

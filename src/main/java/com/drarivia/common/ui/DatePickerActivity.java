@@ -112,4 +112,16 @@ public class DatePickerActivity extends BaseActivity {
 
         ((CustomTextView) findViewById(ViewIds.okay_cta)).setOnClickListener(new DatePickerDoneListener(this, calendarView,mode));
     }
+
+    /** Opens the picker for a result: mode "single" or "range", between minDate and maxDate. */
+    public static void startForResult(String title, Calendar initialDate, long minDate, long maxDate, String mode, android.app.Activity activity, int requestCode) {
+        Intent intent = new Intent(activity, DatePickerActivity.class);
+        intent.putExtra("title", title);
+        intent.putExtra("initial_date", initialDate);
+        intent.putExtra("min_date", minDate);
+        intent.putExtra("max_date", maxDate);
+        intent.putExtra("mode", mode);
+        intent.putExtra("request_code", requestCode);
+        activity.startActivityForResult(intent, requestCode);
+    }
 }

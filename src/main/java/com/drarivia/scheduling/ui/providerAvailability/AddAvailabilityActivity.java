@@ -24,7 +24,7 @@ import com.drarivia.common.ui.DatePickerActivity;
 import com.drarivia.sdk.caremodules.calendar.CalendarManager;
 
 import app.core.base.calendar.CalendarEvent;
-import app.core.base.data.status.Severity;
+import app.attribute.result.ServerStatus;
 import app.base.BaseActivity;
 import app.core.scheduling.Colors;
 import app.core.scheduling.Drawables;
@@ -367,7 +367,7 @@ public class AddAvailabilityActivity extends BaseActivity {
     public final void saveAvailability(String days, Date startDate, Date endDate, final int goToWeekNumber, final boolean isFinal) {
         CalendarManager.getInstance().setAvailability(days, startDate, endDate, defaultCareRequestGroup(), new CalendarManager.AvailabilityCallback() {
             @Override
-            public void onResult(Severity severity, String errorMessage, Date minStartDate, CalendarManager.AvailabilityState availRemovedState) {
+            public void onResult(ServerStatus severity, String errorMessage, Date minStartDate, CalendarManager.AvailabilityState availRemovedState) {
                 if (repeatWeek2 && goToWeekNumber == 2) {
                     scheduleRepeatWeek(0, 3, !repeatWeek3);
                 }

@@ -15,12 +15,12 @@ import androidx.fragment.app.FragmentActivity;
 import com.drarivia.sdk.caremodules.calendar.CalendarManager;
 
 import app.base.BaseActivity;
-import app.core.common.model.CalendarEvent;
+import app.booking.model.CalendarEvent;
 import app.core.dialog.AppDialog;
-import app.core.res.Ids;
-import app.core.res.Layouts;
-import app.core.res.Menus;
-import app.core.res.Strings;
+import app.core.scheduling.Ids;
+import app.core.scheduling.Layouts;
+import app.core.scheduling.Menus;
+import app.core.scheduling.Strings;
 import app.core.util.DateUtil;
 
 import java.text.SimpleDateFormat;
@@ -45,10 +45,10 @@ public class EditAvailabilityActivity extends BaseActivity {
      */
     public static void startEditForResult(@NonNull final FragmentActivity activity, @NonNull CalendarEvent event, int resultCode) {
         Intent intent = new Intent(activity, EditAvailabilityActivity.class);
-        intent.putExtra("EventDate", event.date);
+        intent.putExtra("EventDate", event.startDate);
         intent.putExtra("EventStartTime", event.startTime);
         intent.putExtra("EventEndTime", event.endTime);
-        intent.putExtra("EventId", event.id);
+        intent.putExtra("EventId", event.eventId);
         activity.startActivityForResult(intent, resultCode);
     }
 

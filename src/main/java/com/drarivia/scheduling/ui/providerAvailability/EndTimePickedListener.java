@@ -3,8 +3,8 @@ package com.drarivia.scheduling.ui.providerAvailability;
 import android.text.Html;
 import android.view.View;
 
-import app.core.common.ui.picker.TimeSetListener;
-import app.shared.text.format.Aux;
+import app.core.base.ui.dialog.TimePickerListener;
+import app.support.util.text.Aux;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -13,7 +13,7 @@ import java.util.Locale;
  * Applies a picked end time to the shared calendar, the label and the activity's endTime and
  * endMillis fields.
  */
-public class EndTimePickedListener implements TimeSetListener {
+public class EndTimePickedListener implements TimePickerListener {
     public final EndTimeClickListener clickListener;
     public final View view;
 
@@ -37,9 +37,9 @@ public class EndTimePickedListener implements TimeSetListener {
         // The stored time stays in 24-hour "H:mm" form, e.g. "14:05", which is the form formatTime
         // and saveEvent receive.
         StringBuilder builder = new StringBuilder().append(clickListener.calendar.get(Calendar.HOUR_OF_DAY)).append(":");
-        clickListener.activity.endTime = Aux.appendFormatted("%02d", new Object[]{clickListener.calendar.get(Calendar.MINUTE)}, builder);
+        clickListener.editActivity.endTime = Aux.appendFormatted("%02d", new Object[]{clickListener.calendar.get(Calendar.MINUTE)}, builder);
         // Keeping endMillis in step here lets the one-hour check on save see the new value.
-        clickListener.activity.endMillis = clickListener.calendar.getTimeInMillis();
+        clickListener.editActivity.endMillis = clickListener.calendar.getTimeInMillis();
     }
 
     @Override

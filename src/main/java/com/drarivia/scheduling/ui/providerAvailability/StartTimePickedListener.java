@@ -3,8 +3,8 @@ package com.drarivia.scheduling.ui.providerAvailability;
 import android.text.Html;
 import android.view.View;
 
-import app.core.common.ui.picker.TimeSetListener;
-import app.shared.text.format.Aux;
+import app.core.base.ui.dialog.TimePickerListener;
+import app.support.util.text.Aux;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -13,7 +13,7 @@ import java.util.Locale;
  * Applies a picked start time to the shared calendar, the label and the activity's startTime and
  * startMillis fields.
  */
-public class StartTimePickedListener implements TimeSetListener {
+public class StartTimePickedListener implements TimePickerListener {
     public final StartTimeClickListener clickListener;
     public final View view;
 
@@ -37,9 +37,9 @@ public class StartTimePickedListener implements TimeSetListener {
         // The stored time stays in 24-hour "H:mm" form, e.g. "14:05", which is the form formatTime
         // and saveEvent receive.
         StringBuilder builder = new StringBuilder().append(clickListener.calendar.get(Calendar.HOUR_OF_DAY)).append(":");
-        clickListener.activity.startTime = Aux.appendFormatted("%02d", new Object[]{clickListener.calendar.get(Calendar.MINUTE)}, builder);
+        clickListener.editActivity.startTime = Aux.appendFormatted("%02d", new Object[]{clickListener.calendar.get(Calendar.MINUTE)}, builder);
         // Keeping startMillis in step here lets the one-hour check on save see the new value.
-        clickListener.activity.startMillis = clickListener.calendar.getTimeInMillis();
+        clickListener.editActivity.startMillis = clickListener.calendar.getTimeInMillis();
     }
 
     @Override

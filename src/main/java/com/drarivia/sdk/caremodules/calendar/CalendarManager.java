@@ -194,4 +194,73 @@ public class CalendarManager extends BroadcastReceiver implements BaseHandler {
         alarmIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         alarmManager.cancel(alarmIntent);
     }
+
+    /** Hears the end of an availability change, with the first date it applies from. */
+    public interface AvailabilityCallback {
+        void onResult(ServerStatus severity, String errorMessage, Date minStartDate, AvailabilityState availRemovedState);
+    }
+
+    /** Whether a change removed availability that was there before. */
+    public enum AvailabilityState {NONE, REMOVED}
+
+    /** Stores one event of date under eventId, from startTime to endTime ("H:mm"). */
+    public final void saveEvent(Date date, String eventId, String startTime, String endTime, boolean notify, AvailabilityCallback callback) {
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(date);
+        try {
+            org.json.JSONObject json = new org.json.JSONObject().put("eventId", eventId)
+                    .put("start", day + " " + startTime).put("end", day + " " + endTime);
+            CalendarEvent event = new CalendarEvent(json);
+            String key = new SimpleDateFormat("yyyy/MM/dd").format(date);
+            LinkedHashMap<String, CalendarEvent> events = eventsByDate.get(key);
+            if (events == null) {
+                events = new LinkedHashMap<String, CalendarEvent>();
+                eventsByDate.put(key, events);
+            }
+            events.put(eventId, event);
+            eventCache.put(eventId, event);
+        } catch (org.json.JSONException e) {
+            e.printStackTrace();
+        }
+        if (callback != null) {
+            callback.onResult(ServerStatus.OK, null, date, AvailabilityState.NONE);
+        }
+    }
+
+    /** Removes the event eventId of date. */
+    public final void delete(String eventId, Date date) {
+        LinkedHashMap<String, CalendarEvent> events = eventsByDate.get(new SimpleDateFormat("yyyy/MM/dd").format(date));
+        if (events != null) {
+            events.remove(eventId);
+        }
+        eventCache.remove(eventId);
+    }
+
+    /**
+     * Adds startTime to endTime on each day from startDate to endDate whose short weekday name is
+     * in days ("MON|TUE"), or on startDate alone when days is empty; days before now are skipped.
+     */
+    public final void addAvailability(Calendar now, String days, String startTime, String endTime, Date startDate, Date endDate, boolean notify, AvailabilityCallback callback) {
+        Calendar day = Calendar.getInstance();
+        day.setTime(startDate);
+        Calendar today = (Calendar) now.clone();
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 0);
+        today.set(Calendar.SECOND, 0);
+        today.set(Calendar.MILLISECOND, 0);
+        while (!day.getTime().after(endDate)) {
+            String name = day.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, java.util.Locale.US).toUpperCase();
+            if ((days == null || days.isEmpty() || days.contains(name)) && !day.before(today)) {
+                saveEvent(day.getTime(), "event-" + day.getTimeInMillis() + "-" + startTime, startTime, endTime, notify, null);
+            }
+            day.add(Calendar.DATE, 1);
+        }
+        if (callback != null) {
+            callback.onResult(ServerStatus.OK, null, startDate, AvailabilityState.NONE);
+        }
+    }
+
+    /** Boarding availability: the whole of each day in days from startDate to endDate. */
+    public final void setAvailability(String days, Date startDate, Date endDate, network.CareRequestGroup group, AvailabilityCallback callback) {
+        addAvailability(Calendar.getInstance(), days, "0:00", "24:00", startDate, endDate, true, callback);
+    }
 }

@@ -1,0 +1,90 @@
+package app.core.util;
+
+import android.app.Activity;
+import android.app.TimePickerDialog;
+import android.content.Context;
+
+import app.camera.AppUtils;
+import app.core.base.ui.dialog.TimePickerListener;
+import app.core.dialog.AppDialog;
+
+import com.drarivia.patternlib.PopoverView;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Date, time-picker and alert helpers of the scheduling screens.
+ */
+public final class DateUtil {
+
+    private DateUtil() {
+    }
+
+    /** Parses value with the given pattern; an unparseable value gives null. */
+    public static Date parseDate(String value, String pattern) {
+        try {
+            return new SimpleDateFormat(pattern).parse(value);
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+
+    public static String formatDate(Date date, String pattern) {
+        return new SimpleDateFormat(pattern).format(date);
+    }
+
+    /** The first day of calendar's week (by its first-day-of-week setting), at midnight. */
+    public static Date getStartOfWeek(Calendar calendar) {
+        Calendar start = (Calendar) calendar.clone();
+        start.set(Calendar.DAY_OF_WEEK, calendar.getFirstDayOfWeek());
+        start.set(Calendar.HOUR_OF_DAY, 0);
+        start.set(Calendar.MINUTE, 0);
+        start.set(Calendar.SECOND, 0);
+        start.set(Calendar.MILLISECOND, 0);
+        return start.getTime();
+    }
+
+    /** The last day of calendar's week, at 23:59:59. */
+    public static Date getEndOfWeek(Calendar calendar) {
+        Calendar end = Calendar.getInstance();
+        end.setTime(getStartOfWeek(calendar));
+        end.add(Calendar.DATE, 6);
+        end.set(Calendar.HOUR_OF_DAY, 23);
+        end.set(Calendar.MINUTE, 59);
+        end.set(Calendar.SECOND, 59);
+        return end.getTime();
+    }
+
+    /** A one-button popover with title and message. */
+    public static PopoverView showAlert(String title, String message, Context context) {
+        return AppUtils.showAlert(title, message, context);
+    }
+
+    public static PopoverView showMessage(String title, String message, Context context) {
+        return showAlert(title, message, context);
+    }
+
+    /** A two-button dialog; callers set its confirm and cancel listeners. */
+    public static AppDialog showConfirmDialog(int title, int message, int confirm, int cancel, Activity activity) {
+        AppDialog dialog = new AppDialog(activity, activity.getString(title), activity.getString(message),
+                activity.getString(confirm), activity.getString(cancel));
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * Opens a time picker at calendar's time; the picked minute is rounded down to minuteStep. The
+     * listener hears the picked time and the dismissal.
+     */
+    public static void showTimePicker(int title, Calendar calendar, final int minuteStep, Activity activity, final TimePickerListener listener) {
+        TimePickerDialog dialog = new TimePickerDialog(activity, (view, hourOfDay, minute) ->
+                listener.onTimeSet(hourOfDay, minute / minuteStep * minuteStep),
+                calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), false);
+        dialog.setTitle(title);
+        dialog.setOnDismissListener(d -> listener.onDismiss());
+        dialog.show();
+    }
+}
