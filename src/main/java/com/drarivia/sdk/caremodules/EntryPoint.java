@@ -1,11 +1,14 @@
 package com.drarivia.sdk.caremodules;
 
-/** The place the schedule and payment flow was opened from; NONE when it was not given. */
+/**
+ * Where the schedule and time-tracking flows were entered from.
+ */
 public enum EntryPoint {
     NONE,
     MHP,
     ON_THE_JOB,
     POST_MATCH,
+    PROVIDER_PROFILE,
     TIME_TRACKING,
     WELCOME_SCREEN
 }

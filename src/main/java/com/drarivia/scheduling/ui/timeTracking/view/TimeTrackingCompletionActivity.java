@@ -74,7 +74,7 @@ public class TimeTrackingCompletionActivity extends BaseActivity {
 		int textId = ((UserSession) UserSession.getInstance()).isSeeker()
 		             ? Strings.schedule_completion_seeker_dialog
 		             : Strings.schedule_completion_provider_dialog;
-		text.setText(getString(textId, schedule.memberName));
+		text.setText(getString(textId, schedule.displayName));
 	}
 
 	@Override
