@@ -32,7 +32,7 @@ data class JobInterest(
             }
 
         @Throws(JSONException::class)
-        fun toJSONArray(jobInterests: MutableList<JobInterest?>?) =
+        fun toJSONArray(jobInterests: List<JobInterest?>?) =
             JSONArray().apply {
                 // A null list yields an empty array; null entries are put as null.
                 for (jobInterest in jobInterests ?: mutableListOf()) {

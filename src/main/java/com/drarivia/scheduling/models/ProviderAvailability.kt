@@ -2,7 +2,7 @@ package com.drarivia.scheduling.models
 
 import android.text.TextUtils
 import com.drarivia.sdk.caremodules.UserSession
-import e40.p_2
+import com.squareup.moshi.Json as p_2
 import u90.DateFormatter
 import java.io.Serializable
 import java.util.ArrayList
