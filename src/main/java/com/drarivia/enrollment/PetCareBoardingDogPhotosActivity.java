@@ -21,7 +21,7 @@ import androidx.core.content.FileProvider;
 
 import com.drarivia.common.ui.FlowPositionIndicator;
 
-import app.main.DrawableIds;
+import app.res.AdditionalPetType;
 import app.main.LayoutIds;
 import app.main.StringIds;
 import app.main.ViewIds;
@@ -33,7 +33,7 @@ import app.main.core.account.model.PetType;
 import app.main.core.account.model.Photo;
 import app.main.core.account.model.ServiceDetails;
 import app.base.BaseActivity;
-import app.main.core.ui.base.HostActivity;
+import app.base.BaseActivity;
 import analytics.AnalyticsScreen;
 import app.main.flow.PhotoDeleteListener;
 import app.main.flow.PhotoUploadListener;
@@ -114,7 +114,7 @@ public class PetCareBoardingDogPhotosActivity extends BaseActivity implements Im
             imageView.setTag(Long.valueOf(photo.id));
             this.photoUrls.put(Integer.valueOf(i), photo.url);
             RequestHelper.loadImage(this, photo.url, imageView);
-            ((ImageView) view.findViewById(i % 2 == 0 ? ViewIds.close_button_1 : ViewIds.close_button_2)).setImageResource(DrawableIds.ic_close_photo);
+            ((ImageView) view.findViewById(i % 2 == 0 ? ViewIds.close_button_1 : ViewIds.close_button_2)).setImageResource(AdditionalPetType.ic_close_photo);
         }
     }
 
@@ -264,20 +264,20 @@ public class PetCareBoardingDogPhotosActivity extends BaseActivity implements Im
 
     }
 
-    public static void launch(HostActivity hostActivity, DogCareServices dogCareServices) {
+    public static void launch(BaseActivity hostActivity, DogCareServices dogCareServices) {
         Intent intent = new Intent(hostActivity, PetCareBoardingDogPhotosActivity.class);
         intent.putExtra(EXTRA_DOG_CARE_SERVICES, dogCareServices);
         hostActivity.startActivity(intent);
     }
 
-    public static void launchEditable(HostActivity hostActivity, DogCareServices dogCareServices, boolean z) {
+    public static void launchEditable(BaseActivity hostActivity, DogCareServices dogCareServices, boolean z) {
         Intent intent = new Intent(hostActivity, PetCareBoardingDogPhotosActivity.class);
         intent.putExtra(EXTRA_DOG_CARE_SERVICES, dogCareServices);
         intent.putExtra(EXTRA_EDITABLE, z);
         hostActivity.startActivity(intent);
     }
 
-    public static void launchForResult(HostActivity hostActivity, int i, DogCareServices dogCareServices, boolean z) {
+    public static void launchForResult(BaseActivity hostActivity, int i, DogCareServices dogCareServices, boolean z) {
         Intent intent = new Intent(hostActivity, PetCareBoardingDogPhotosActivity.class);
         intent.putExtra(EXTRA_DOG_CARE_SERVICES, dogCareServices);
         intent.putExtra(EXTRA_EDITABLE, z);

@@ -13,9 +13,9 @@ import com.drarivia.sdk.general.logger.EventLogger;
 import app.main.LayoutIds;
 import app.main.StringIds;
 import app.main.ViewIds;
-import app.main.common.UiViewIds;
+import app.resources.ViewIds;
 import app.base.BaseActivity;
-import app.main.common.ui.base.HostActivity;
+import app.base.BaseActivity;
 import app.main.common.network.request.ApiRequest;
 import app.main.common.network.request.RequestGroup;
 import app.main.common.enrollment.EnrollmentManager;
@@ -81,7 +81,7 @@ public class PetCareRatesActivity
       localView = (ViewsAttributeString)findViewById(ViewIds.pet_rates_boarding_in_home);
       // The keyboard_label tag is set even when no average is shown, so the keyboard helper always
       // has a name for the field.
-      localView.findViewById(UiViewIds.attributeViewStringValueEdit).setTag(ViewIds.keyboard_label, "Boarding Rate");
+      localView.findViewById(ViewIds.attributeViewStringValueEdit).setTag(ViewIds.keyboard_label, "Boarding Rate");
       // Zero or a negative value counts as "no data", and the label then stays as it was. With an
       // average of 45.0 the label becomes "<in my home> (area avg $45.0)", because a double is
       // appended as-is.
@@ -98,7 +98,7 @@ public class PetCareRatesActivity
     else if (paramPetCareService == PetCareService.SITTING)
     {
       localView = (ViewsAttributeString)findViewById(ViewIds.pet_rates_sitting_in_home);
-      localView.findViewById(UiViewIds.attributeViewStringValueEdit).setTag(ViewIds.keyboard_label, "Sitting Rate");
+      localView.findViewById(ViewIds.attributeViewStringValueEdit).setTag(ViewIds.keyboard_label, "Sitting Rate");
       if (localRateItem.inHomeAverage > 0.0D)
       {
         localObject = new StringBuilder();
@@ -112,7 +112,7 @@ public class PetCareRatesActivity
     else if (paramPetCareService == PetCareService.WALKING)
     {
       localView = (ViewsAttributeString)findViewById(ViewIds.pet_rates_walking_30);
-      localView.findViewById(UiViewIds.attributeViewStringValueEdit).setTag(ViewIds.keyboard_label, "Walking Rate-30 mins");
+      localView.findViewById(ViewIds.attributeViewStringValueEdit).setTag(ViewIds.keyboard_label, "Walking Rate-30 mins");
       if (localRateItem.thirtyMinAverage > 0.0D)
       {
         localObject = new StringBuilder();
@@ -123,7 +123,7 @@ public class PetCareRatesActivity
         localView.setLabelText(localObject.toString());
       }
       localView = (ViewsAttributeString)findViewById(ViewIds.pet_rates_walking_60);
-      localView.findViewById(UiViewIds.attributeViewStringValueEdit).setTag(ViewIds.keyboard_label, "Walking Rate-60 mins");
+      localView.findViewById(ViewIds.attributeViewStringValueEdit).setTag(ViewIds.keyboard_label, "Walking Rate-60 mins");
       if (localRateItem.sixtyMinAverage > 0.0D)
       {
         localObject = new StringBuilder();
@@ -138,7 +138,7 @@ public class PetCareRatesActivity
     {
       // Grooming and training both use startingAverage. Grooming updates only the small-pet field.
       localView = (ViewsAttributeString)findViewById(ViewIds.pet_rates_grooming_small);
-      localView.findViewById(UiViewIds.attributeViewStringValueEdit).setTag(ViewIds.keyboard_label, "Grooming Rate");
+      localView.findViewById(ViewIds.attributeViewStringValueEdit).setTag(ViewIds.keyboard_label, "Grooming Rate");
       if (localRateItem.startingAverage > 0.0D)
       {
         localObject = new StringBuilder();
@@ -152,7 +152,7 @@ public class PetCareRatesActivity
     else if (paramPetCareService == PetCareService.TRAINING)
     {
       localView = (ViewsAttributeString)findViewById(ViewIds.pet_rates_training);
-      localView.findViewById(UiViewIds.attributeViewStringValueEdit).setTag(ViewIds.keyboard_label, "Training Rate");
+      localView.findViewById(ViewIds.attributeViewStringValueEdit).setTag(ViewIds.keyboard_label, "Training Rate");
       if (localRateItem.startingAverage > 0.0D)
       {
         localObject = new StringBuilder();
@@ -171,7 +171,7 @@ public class PetCareRatesActivity
    */
   public final void focusAtEnd(ViewsAttributeString paramViewsAttributeString)
   {
-    final EditText localEditText = (EditText)paramViewsAttributeString.findViewById(UiViewIds.attributeViewStringValueEdit);
+    final EditText localEditText = (EditText)paramViewsAttributeString.findViewById(ViewIds.attributeViewStringValueEdit);
     localEditText.post(new Runnable()
     {
       @Override
@@ -189,7 +189,7 @@ public class PetCareRatesActivity
    */
   public final void limitRateLength(ViewsAttributeString paramViewsAttributeString)
   {
-    ((EditText)paramViewsAttributeString.findViewById(UiViewIds.attributeViewStringValueEdit)).setFilters(new InputFilter[] { new InputFilter.LengthFilter(3) });
+    ((EditText)paramViewsAttributeString.findViewById(ViewIds.attributeViewStringValueEdit)).setFilters(new InputFilter[] { new InputFilter.LengthFilter(3) });
   }
   
   public static void saveRates(PetCareRatesActivity paramPetCareRatesActivity)
@@ -391,14 +391,14 @@ public class PetCareRatesActivity
    * Opens the screen without an "Editable" extra. onCreate then uses isProvider() to decide
    * whether the screen can be edited.
    */
-  public static void start(HostActivity paramHostActivity, DogCareServices paramDogCareServices)
+  public static void start(BaseActivity paramHostActivity, DogCareServices paramDogCareServices)
   {
     Intent localIntent = new Intent(paramHostActivity, PetCareRatesActivity.class);
     localIntent.putExtra("DogCareServices", paramDogCareServices);
     paramHostActivity.startActivity(localIntent);
   }
   
-  public static void startEditable(HostActivity paramHostActivity, DogCareServices paramDogCareServices, boolean paramBoolean)
+  public static void startEditable(BaseActivity paramHostActivity, DogCareServices paramDogCareServices, boolean paramBoolean)
   {
     Intent localIntent = new Intent(paramHostActivity, PetCareRatesActivity.class);
     localIntent.putExtra("DogCareServices", paramDogCareServices);
@@ -409,7 +409,7 @@ public class PetCareRatesActivity
   /**
    * The caller gets this activity's result back. The result code passed in is paramInt.
    */
-  public static void startForResult(HostActivity paramHostActivity, int paramInt, DogCareServices paramDogCareServices, boolean paramBoolean)
+  public static void startForResult(BaseActivity paramHostActivity, int paramInt, DogCareServices paramDogCareServices, boolean paramBoolean)
   {
     Intent localIntent = new Intent(paramHostActivity, PetCareRatesActivity.class);
     localIntent.putExtra("DogCareServices", paramDogCareServices);

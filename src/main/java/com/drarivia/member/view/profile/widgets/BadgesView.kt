@@ -11,14 +11,14 @@ import android.widget.TextView
 import b00.CollectionUtils
 import com.drarivia.patternlib.LiveDataHolder
 import com.drarivia.sdk.caremodules.CareSdkClient
-import com.drarivia.sdk.caremodules.provider.ProviderProfile
+import care.model.ProviderProfile
 import sh.DrawableIds
 import sh.LayoutIds
 import sh.StringIds
 import sh.ViewIds
 import si.DimensionUtils
-import u8.ErrandsIconResources
-import u8.LabelStrings
+import app.res.AdditionalPetType as ErrandsIconResources
+import app.res.StringResources as LabelStrings
 
 class BadgesView : LinearLayout {
     private val mBadgeWidth = DimensionUtils.dpToPx(84f)

@@ -20,14 +20,14 @@ import com.drarivia.common.ui.ItemState
 import com.drarivia.common.ui.SelectionItem
 import com.drarivia.patternlib.LiveDataHolder
 import com.drarivia.sdk.caremodules.UserSession
-import com.drarivia.sdk.caremodules.provider.ProviderProfile
+import care.model.ProviderProfile
 import com.drarivia.sdk.caremodules.provider.ServiceType
 import h9.ClickThrottle
 import ii.BottomSheetPopOver
 import sh.LayoutIds
 import sh.StringIds
 import sh.ViewIds
-import u8.ErrandsIconResources
+import app.res.AdditionalPetType as ErrandsIconResources
 
 class ServicesView @JvmOverloads constructor(
     context: Context,
