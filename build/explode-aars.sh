@@ -6,6 +6,9 @@ set -euo pipefail
 A=$1; X=$2; C=$3; mkdir -p "$X"
 n=0
 rm -rf "$C"; mkdir -p "$C"
+# the compiler's record of the classes it wrote last time is stale now: left in place, it would delete those that
+# an AAR now brings under the same name (a stand-in's class, once the real library replaces it)
+rm -rf "$(dirname "$C")/maven-status"
 for aar in "$A"/*.aar; do
   [ -e "$aar" ] || continue
   d="$X/$(basename "$aar" .aar)"

@@ -328,7 +328,7 @@ public final class EventTracker {
         hashMap.put("photo_added", "true");
         trackEventWithParams("Profile Updated", hashMap);
         Identify identify = new Identify();
-        identify.a(Boolean.TRUE, "profile_photo");
+        identify.set("profile_photo", true);
         Amplitude.getInstance().identify(identify);
     }
 
