@@ -1,37 +1,32 @@
 package app.push;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.google.android.gms.internal.measurement.cb_2;
 import com.google.android.gms.internal.measurement.db_2;
 import com.google.android.gms.internal.measurement.o9_2;
-import com.google.android.gms.internal.measurement.v0_2;
-import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
-import com.google.firebase.iid.FirebaseInstanceIdReceiver;
 
 import app.callback.ActivityCallbackDispatcher;
 import app.resources.AppContextHolder;
 import app.resources.CareBaseApplication;
 import app.measurement.MeasurementFrontend;
-import measurement.MeasurementClient;
 import app.measurement.MeasurementFlags;
 import measurement.ReferrerParser;
-import measurement.ReferrerTask;
 import app.member.SessionContext;
 import app.member.SessionState;
 import app.monitoring.AppMonitoringSetup;
 import app.attribute.result.RequestQueue;
 
 /**
- * kind selects one of four jobs. The four object fields hold different types for each kind, so
+ * kind selects the job. The four object fields hold different types for each kind, so
  * constructor arguments must match the casts in run().
  */
+// R8 had merged two library runnables into this class as kinds 1 and 2 (Firebase Messaging's
+// receiver handing on a broadcast, Play measurement's install-referrer query). Only those
+// libraries' own code constructed them, and it runs there; they are dropped.
 public final class BroadcastDispatchTask implements Runnable {
     public final int kind;
     public final Object first;
@@ -62,18 +57,6 @@ public final class BroadcastDispatchTask implements Runnable {
         this.fourth = dispatcher;
     }
 
-    /**
-     * Kind 2. The service goes in fourth and the callback in third.
-     */
-    public BroadcastDispatchTask(AppMeasurementDynamiteService service, v0_2 callback, String key, String name, boolean enabled) {
-        this.kind = 2;
-        this.third = callback;
-        this.first = key;
-        this.second = name;
-        this.flag = enabled;
-        this.fourth = service;
-    }
-
     @Override
     public final void run() {
         Bundle bundle;
@@ -96,36 +79,6 @@ public final class BroadcastDispatchTask implements Runnable {
                 // Saving and publishing happen on every path, including for an empty token.
                 PushRegistrationStore.saveRegistrationId(applicationContext, token);
                 AppContextHolder.instance.contextProvider.pushTokens.update(token);
-                return;
-            case 1:
-                FirebaseInstanceIdReceiver firebaseInstanceIdReceiver = (FirebaseInstanceIdReceiver) first;
-                Intent intent = (Intent) second;
-                Context context = (Context) third;
-                BroadcastReceiver.PendingResult pendingResult = (BroadcastReceiver.PendingResult) fourth;
-                firebaseInstanceIdReceiver.getClass();
-                // finish() in finally releases the broadcast on every path, including exceptions.
-                // The result code is set only when flag is true.
-                try {
-                    Parcelable parcelableExtra = intent.getParcelableExtra("wrapped_intent");
-                    Intent wrappedIntent = parcelableExtra instanceof Intent ? (Intent) parcelableExtra : null;
-                    int resultCode = wrappedIntent != null ? FirebaseInstanceIdReceiver.c(wrappedIntent) : FirebaseInstanceIdReceiver.b(context, intent);
-                    if (flag) {
-                        pendingResult.setResultCode(resultCode);
-                        return;
-                    }
-                    return;
-                } finally {
-                    pendingResult.finish();
-                }
-            case 2:
-                MeasurementClient scheduler = ((AppMeasurementDynamiteService) fourth).c.getServiceClient();
-                v0_2 callback = (v0_2) third;
-                String key = (String) first;
-                String name = (String) second;
-                boolean enabled = flag;
-                scheduler.checkThread();
-                scheduler.checkReady();
-                scheduler.enqueue(new ReferrerTask(scheduler, key, name, scheduler.getAppInfo(false), enabled, callback));
                 return;
             default:
                 MeasurementFrontend host = (MeasurementFrontend) ((ActivityCallbackDispatcher) fourth).target;
