@@ -12,7 +12,31 @@ public class ClaimsListActivityBinding extends ViewDataBinding {
     public final FragmentContainerView claimsListFragment;
 
     public ClaimsListActivityBinding(View root) {
-        super(root);
+        super(null, root, 0);
         this.claimsListFragment = (FragmentContainerView) root;
+    }
+
+    // A binding without variables: nothing to rebind.
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -15,7 +15,31 @@ public class EnterpriseReimburseConfirmationActivityBinding extends ViewDataBind
     public final MaterialButton btnBackToClaims;
 
     public EnterpriseReimburseConfirmationActivityBinding(View root) {
-        super(root);
+        super(null, root, 0);
         this.btnBackToClaims = root.findViewById(R.id.btnBackToClaims);
+    }
+
+    // A binding without variables: nothing to rebind.
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

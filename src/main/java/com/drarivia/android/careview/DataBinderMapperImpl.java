@@ -1,8 +1,11 @@
 package com.drarivia.android.careview;
 
 import android.util.SparseIntArray;
+import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,5 +24,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         arrayList.add(new com.drarivia.patternlib.hoopla.DataBinderMapperImpl());
         arrayList.add(new com.drarivia.sdk.DataBinderMapperImpl());
         return arrayList;
+    }
+
+    // The lookups the runtime calls: this module maps no layouts or variables of its own, so each
+    // answers none and the runtime goes on to the other mappers.
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
     }
 }

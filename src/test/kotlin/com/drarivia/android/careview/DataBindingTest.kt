@@ -28,7 +28,7 @@ class DataBindingTest {
 
     @Test fun tagNoMapperKnowsIsRefused() {
         val root = FrameLayout(context).apply { tag = "layout/layout_top_header_beige_0" }
-        val error = runCatching { DataBindingUtil.a<ViewDataBinding>(root) }.exceptionOrNull()
+        val error = runCatching { DataBindingUtil.bind<ViewDataBinding>(root) }.exceptionOrNull()
         assertTrue(error is IllegalArgumentException)
     }
 }
