@@ -8,8 +8,6 @@ import android.os.RemoteException;
 import com.google.android.gms.internal.measurement.c_2;
 import com.google.android.gms.internal.measurement.n3_2;
 import com.google.android.gms.internal.measurement.v0_2;
-import com.google.android.gms.measurement.internal.zzaz;
-import com.google.android.gms.measurement.internal.zzbe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -73,22 +71,6 @@ public final class MeasurementUtils {
             }
         }
         return map;
-    }
-
-    /** An EES event back as a measurement event, with "app" as its origin. */
-    public static zzbe toEvent(c_2 event) {
-        Bundle params = new Bundle();
-        for (Map.Entry<String, Object> entry : event.c.entrySet()) {
-            Object value = entry.getValue();
-            if (value instanceof Long) {
-                params.putLong(entry.getKey(), (Long) value);
-            } else if (value instanceof Double) {
-                params.putDouble(entry.getKey(), (Double) value);
-            } else if (value != null) {
-                params.putString(entry.getKey(), value.toString());
-            }
-        }
-        return new zzbe(event.a, new zzaz(params), "app", event.b);
     }
 
     /** Sets the parameter's value by its type; other types are left unset. */

@@ -5,31 +5,19 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Bundle;
-import android.os.RemoteException;
 import android.text.TextUtils;
 import android.view.MenuItem;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.work.Logger;
 
-import com.google.android.gms.internal.clearcut.z1_2;
-import com.google.android.gms.internal.measurement.v0_2;
 import com.google.android.gms.internal.measurement.x4_2;
-import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
-import com.google.android.gms.measurement.internal.zzbe;
-import com.google.android.gms.measurement.internal.zzo;
 
 import java.io.Serializable;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONObject;
 
-import measurement.EventBuilder;
-import measurement.MeasurementClient;
-import measurement.MeasurementHost;
-import measurement.MeasurementService;
 
 import app.member.SessionContext;
 import app.member.SessionState;
@@ -47,15 +35,16 @@ import app.resources.CareBaseApplication;
 
 import app.core2.ResponseReceiver;
 
-import util.ClientTask;
 import app.push.PushRegistrationStore;
 
-import com.google.android.gms.common.GoogleApiAvailabilityLight;
 
 /**
  * One Runnable for several unrelated jobs, chosen by selector; the meaning and type of first to
  * fourth depend on the case, so each case casts them to what it expects.
  */
+// R8 had merged Play measurement's client runnables into this class as kinds 5-8 and the default
+// (bundling an event, trigger URIs, conditional user properties, logging an event). Only that
+// library's own code constructed them, and it runs there; they are dropped.
 public final class DispatchRunnable implements Runnable {
     public final int selector;
     public final Object first;
@@ -85,9 +74,6 @@ public final class DispatchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Stays null unless case 7 gets bytes back from the service, and in that case it is still
-        // passed on from the finally block.
-        byte[] bundled = null;
         switch (this.selector) {
             case 0:
                 MenuHolder menuHolder = (MenuHolder) this.first;
@@ -173,89 +159,6 @@ public final class DispatchRunnable implements Runnable {
                 // commit writes synchronously, which suits a call that already runs off the main
                 // thread.
                 edit.commit();
-                return;
-            case 5:
-                MeasurementClient client = ((AppMeasurementDynamiteService) this.fourth).c.getServiceClient();
-                v0_2 bundleReceiver = (v0_2) this.first;
-                zzbe eventParcel = (zzbe) this.second;
-                String eventArg = (String) this.third;
-                client.checkThread();
-                client.checkReady();
-                // A non-zero result means the service is missing or too old; the receiver still
-                // gets an empty array so it is not left waiting.
-                if (GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(client.getUtils().getContext(), 12451000) != 0) {
-                    client.getLog().warn.log("Not bundling data. Service unavailable or out of date");
-                    client.getUtils().sendBytes(bundleReceiver, new byte[0]);
-                    return;
-                }
-                // Bundling happens later in case 7 on the client queue, with the fields in the
-                // order that case expects.
-                client.enqueue(new DispatchRunnable(client, eventParcel, eventArg, bundleReceiver, 7));
-                return;
-            case 6:
-                AtomicReference atomicReference = (AtomicReference) this.first;
-                // The waiting caller blocks on this same reference, so notify must run inside the
-                // lock and in finally, or the caller waits until its own timeout when the service
-                // is missing or throws.
-                synchronized (atomicReference) {
-                    try {
-                        MeasurementService service = ((MeasurementClient) this.fourth).service;
-                        if (service == null) {
-                            ((MeasurementClient) this.fourth).getLog().error.log("Failed to get trigger URIs; not connected to service");
-                        } else {
-                            com.google.crypto.tink.internal.w_2.o((zzo) this.second);
-                            atomicReference.set(service.getTriggerUris((Bundle) this.third, (zzo) this.second));
-                            ((MeasurementClient) this.fourth).markUsed();
-                        }
-                    } catch (RemoteException e) {
-                        ((MeasurementClient) this.fourth).getLog().error.logCause("Failed to get trigger URIs; remote exception", e);
-                    } finally {
-                        // Wakes the caller even when the reference was not set, and then it reads
-                        // whatever was there before.
-                        atomicReference.notify();
-                    }
-                }
-                return;
-            case 7:
-                v0_2 bytesReceiver = (v0_2) this.third;
-                MeasurementClient serviceClient = (MeasurementClient) this.fourth;
-                try {
-                    MeasurementService service = serviceClient.service;
-                    if (service != null) {
-                        bundled = service.bundleEvent((zzbe) this.first, (String) this.second);
-                        serviceClient.markUsed();
-                    } else {
-                        serviceClient.getLog().error.log("Discarding data. Failed to send event to service to bundle");
-                    }
-                } catch (RemoteException e) {
-                    serviceClient.getLog().error.logCause("Failed to send event to the service to bundle", e);
-                } finally {
-                    // Sends on every path, so the receiver gets null after a failure rather than
-                    // no reply.
-                    serviceClient.getUtils().sendBytes(bytesReceiver, bundled);
-                }
-                return;
-            case 8:
-                MeasurementClient measurementClient = ((AppMeasurementDynamiteService) this.fourth).c.getServiceClient();
-                v0_2 resultReceiver = (v0_2) this.first;
-                String firstValue = (String) this.second;
-                String secondValue = (String) this.third;
-                measurementClient.checkThread();
-                measurementClient.checkReady();
-                zzo appInfo = measurementClient.getAppInfo(false);
-                // The app info is taken on this thread before the task is queued.
-                measurementClient.enqueue(new ClientTask(measurementClient, firstValue, secondValue, appInfo, resultReceiver, 2));
-                return;
-            default:
-                EventBuilder eventBuilder = ((MeasurementHost) ((z1_2) this.fourth).A).getEventBuilder();
-                // null check on the clock
-                ((MeasurementHost) ((z1_2) this.fourth).A).getClock().getClass();
-                // The event uses the "auto" origin and wall-clock time, stamped when this runs
-                // rather than when it was queued.
-                zzbe event = eventBuilder.createEvent((String) this.second, (Bundle) this.third, "auto", System.currentTimeMillis(), false);
-                MeasurementHost host = (MeasurementHost) ((z1_2) this.fourth).A;
-                com.google.crypto.tink.internal.w_2.o(event);
-                host.logEvent(event, (String) this.first);
                 return;
         }
     }

@@ -28,7 +28,6 @@ import androidx.work.Logger;
 
 import com.drarivia.sdk.general.ServiceManager;
 import com.google.android.gms.common.api.internal.LifecycleCallback;
-import com.google.android.gms.internal.clearcut.f2_2;
 import com.google.android.gms.internal.measurement.h0_2;
 import com.google.android.gms.internal.measurement.j0;
 import com.google.android.gms.internal.measurement.j3_2;
@@ -40,11 +39,6 @@ import com.google.android.gms.internal.measurement.o3_2;
 import com.google.android.gms.internal.measurement.u2_2;
 import com.google.android.gms.internal.measurement.v0_2;
 import com.google.android.gms.internal.measurement.w_2;
-import com.google.android.gms.measurement.internal.zzae;
-import com.google.android.gms.measurement.internal.zzaz;
-import com.google.android.gms.measurement.internal.zzbe;
-import com.google.android.gms.measurement.internal.zznb;
-import com.google.android.gms.measurement.internal.zzo;
 import com.google.android.material.appbar.AppBarLayout;
 
 import app.attribute.result.NetworkStrings;
@@ -76,14 +70,10 @@ import app.measurement.ConsentType;
 import app.measurement.EventNameMap;
 import app.measurement.EventStore;
 import app.measurement.LogValue;
-import app.measurement.MeasurementEngine;
 import app.measurement.MeasurementHost;
 import app.measurement.MeasurementJobCallback;
 import app.measurement.MeasurementLog;
 import app.measurement.MeasurementScheduler;
-import app.measurement.MeasurementService;
-import app.measurement.MeasurementServiceApi;
-import app.measurement.MeasurementServiceClient;
 import app.measurement.MeasurementUtils;
 import app.measurement.ParamUtils;
 import app.measurement.ReferrerServiceClient;
@@ -105,6 +95,9 @@ import app.base.BaseActivity;
 
 import app.ui4.TestHarnessTabBinding;
 
+// R8 had merged Play measurement's service runnables into this class as kinds 12-19 (default
+// event parameters, conditional and plain user properties, logging events, the app instance id).
+// Only that library's own code constructed them, and it runs there; they are dropped.
 /**
  * TaskRunnable  class.
  * takes three objects as the params
@@ -418,306 +411,6 @@ public final class TaskRunnable implements Runnable {
                 // This case always ends by throwing, even after a successful query, so callers
                 // must not expect it to return normally.
                 throw new IllegalStateException("Unexpected call on client side");
-
-            case 12: // store the default event parameters for an app
-                MeasurementService service = (MeasurementService) target;
-                String appId = (String) payload;
-                Bundle defaultParams = (Bundle) owner;
-                // Store must be ready, on its worker thread and initialized before any database
-                // work.
-                EventStore store = service.engine.store;
-                MeasurementEngine.checkReady(store);
-                store.checkOnWorkerThread();
-                store.checkInitialized();
-                MeasurementHost storeHost = (MeasurementHost) store.host;
-                com.google.crypto.tink.internal.w_2.l(appId);
-                com.google.crypto.tink.internal.w_2.l("dep");
-                TextUtils.isEmpty("");
-                zzaz eventParams;
-                // A null or empty bundle stores an empty parameter set rather than skipping the
-                // insert.
-                if (defaultParams != null && !defaultParams.isEmpty()) {
-                    // The input bundle is copied so removing invalid entries never alters the
-                    // caller's bundle.
-                    Bundle copy = new Bundle(defaultParams);
-                    Iterator<String> iterator = copy.keySet().iterator();
-                    while (iterator.hasNext()) {
-                        String key = iterator.next();
-                        // Null names and values that normalize to null are dropped with a log
-                        // entry instead of failing the whole set.
-                        if (key == null) {
-                            MeasurementLog nullNameLog = storeHost.log;
-                            MeasurementHost.checkInitialized(nullNameLog);
-                            nullNameLog.error.log("Param name can't be null");
-                            iterator.remove();
-                            continue;
-                        }
-                        ParamUtils paramUtils = storeHost.paramUtils;
-                        MeasurementHost.checkPresent(paramUtils);
-                        Object value = paramUtils.normalizeValue(copy.get(key), key);
-                        if (value == null) {
-                            MeasurementLog nullValueLog = storeHost.log;
-                            MeasurementHost.checkInitialized(nullValueLog);
-                            String displayName = storeHost.nameFormatter.paramName(key);
-                            nullValueLog.warning.logArg("Param value can't be null", displayName);
-                            iterator.remove();
-                            continue;
-                        }
-                        ParamUtils valueUtils = storeHost.paramUtils;
-                        MeasurementHost.checkPresent(valueUtils);
-                        valueUtils.putValue(copy, key, value);
-                    }
-                    eventParams = new zzaz(copy);
-                } else {
-                    eventParams = new zzaz(new Bundle());
-                }
-                MeasurementUtils storeUtils = store.utils();
-                j3_2 builder = k3_2.E();
-                builder.d();
-                // The builder's numeric field is set to 0 before the parameters are appended.
-                k3_2.B(0L, (k3_2) builder.A);
-                f2_2 keys = new f2_2(eventParams);
-                while (keys.hasNext()) {
-                    String name = (String) keys.next();
-                    n3_2 param = o3_2.F();
-                    param.g(name);
-                    Object paramValue = eventParams.z.get(name);
-                    com.google.crypto.tink.internal.w_2.o(paramValue);
-                    storeUtils.setParamValue(param, paramValue);
-                    builder.f(param);
-                }
-                byte[] serialized = ((k3_2) builder.b()).c();
-                MeasurementLog storeLog = store.log();
-                String formattedAppId = store.formatter().appId(appId);
-                Integer dataSize = serialized.length;
-                storeLog.verbose.logArgs("Saving default event parameters, appId, data size", formattedAppId, dataSize);
-                ContentValues contentValues = new ContentValues();
-                contentValues.put("app_id", appId);
-                contentValues.put("parameters", serialized);
-                try {
-                    // Conflict mode 5 is SQLiteDatabase.CONFLICT_REPLACE, so an existing row for
-                    // the app id is overwritten; -1 means the insert failed.
-                    if (store.getDatabase().insertWithOnConflict("default_event_params", null, contentValues, 5) == -1L) {
-                        store.log().error.logArg("Failed to insert default event parameters (got -1). appId", MeasurementLog.wrapAppId(appId));
-                    }
-                } catch (SQLiteException sqlException) {
-                    MeasurementLog errorLog = store.log();
-                    LogValue wrappedAppId = MeasurementLog.wrapAppId(appId);
-                    errorLog.error.logArgs("Error storing default event parameters. appId", wrappedAppId, sqlException);
-                }
-                return;
-
-            case 13: // save or remove a conditional user property
-                ((MeasurementService)owner).engine.ensureReady();
-                // A property with no value is treated as a removal rather than a save.
-                if (((zzae)target).B.y() == null) {
-                    ((MeasurementService)owner).engine.removeConditionalProperty((zzae) target, (zzo) payload);
-                } else {
-                    ((MeasurementService)owner).engine.saveConditionalProperty((zzae) target, (zzo) payload);
-                }
-
-                return;
-
-
-            case 14: // log an event for an app
-                ((MeasurementService)owner).engine.ensureReady();
-                ((MeasurementService)owner).engine.logEventForApp((zzbe) target, (String) payload);
-                return;
-
-
-            case  15: // log an event, running it through EES when configured
-                MeasurementService eventService = (MeasurementService)owner;
-                zzbe event = (zzbe) target;
-                // A campaign event whose source is the referrer broadcast or referrer API is
-                // renamed to _cmpx, keeping its parameters, origin and time.
-                if ("_cmp".equals(event.z)) {
-                    zzaz campaignParams = event.A;
-                    if (campaignParams != null) {
-                        BaseBundle paramBundle = campaignParams.z;
-                        if (paramBundle.size() != 0) {
-                            String source = paramBundle.getString("_cis");
-                            if ("referrer broadcast".equals(source) || "referrer API".equals(source)) {
-                                MeasurementLog filterLog = eventService.engine.log();
-                                String description = event.toString();
-                                filterLog.debug.logArg("Event has been filtered ", description);
-                                event = new zzbe("_cmpx", event.A, event.B, event.C);
-                            }
-                        }
-                    }
-                }
-                String eventName = event.z;
-                MeasurementService eventService2 = (MeasurementService)owner;
-                zzo appInfo = (zzo) payload;
-                MeasurementEngine engine = eventService2.engine;
-                ConfigStore configStore = engine.configs;
-                MeasurementUtils engineUtils = engine.utils;
-                MeasurementEngine.checkReady(configStore);
-                String appInfoId = appInfo.z;
-                // EES is only tried when the app id is non-empty and a config with a non-zero
-                // count exists; otherwise the event is logged unchanged.
-                if (!TextUtils.isEmpty(appInfoId)) {
-                    u2_2 eesConfig = (u2_2) configStore.eesConfigs.getOrDefault(appInfoId, null);
-                    if (eesConfig != null && eesConfig.r() != 0) {
-                        String eesAppId = appInfo.z;
-                        engine.log().verbose.logArg("EES config found for", eesAppId);
-                        ConfigStore runtimeStore = engine.configs;
-                        MeasurementEngine.checkReady(runtimeStore);
-                        w_2 runtime = TextUtils.isEmpty(eesAppId) ? null : (w_2) runtimeStore.eesRuntimes.lookup(eesAppId);
-                        // A configured but unloaded runtime still logs the original event, so
-                        // events are never dropped here.
-                        if (runtime == null) {
-                            engine.log().verbose.logArg("EES not loaded for", eesAppId);
-                            eventService2.logEvent(event, appInfo);
-                            return;
-                        }
-                        try {
-                            MeasurementEngine.checkReady(engineUtils);
-                            HashMap paramMap = MeasurementUtils.bundleToMap(event.A.R(), true);
-                            // Falls back to the raw event name when no mapped name is found.
-                            String mappedName = com.bumptech.glide.e_2.C0(eventName, EventNameMap.internalNames, EventNameMap.publicNames);
-                            if (mappedName == null) {
-                                mappedName = eventName;
-                            }
-                            // If the runtime declines or throws, execution drops through to
-                            // logging the original event once.
-                            if (runtime.b(new com.google.android.gms.internal.measurement.c_2(mappedName, event.C, paramMap))) {
-                                TestHarnessTabBinding testHarnessTabBinding = runtime.c;
-                                // The edited event replaces the original only when it differs;
-                                // created events are logged after it, each as a separate event.
-                                if (!((com.google.android.gms.internal.measurement.c_2) testHarnessTabBinding.first).equals((com.google.android.gms.internal.measurement.c_2) testHarnessTabBinding.second)) {
-                                    engine.log().verbose.logArg("EES edited event", event.z);
-                                    MeasurementEngine.checkReady(engineUtils);
-                                    eventService2.logEvent(MeasurementUtils.toEvent((com.google.android.gms.internal.measurement.c_2) runtime.c.first), appInfo);
-                                } else {
-                                    eventService2.logEvent(event, appInfo);
-                                }
-                                TestHarnessTabBinding testHarnessTabBinding2 = runtime.c;
-                                if (!((List) testHarnessTabBinding2.third).isEmpty()) {
-                                    for (com.google.android.gms.internal.measurement.c_2 createdEvent : (List<com.google.android.gms.internal.measurement.c_2>) testHarnessTabBinding2.third) {
-                                        MeasurementLog createdLog = engine.log();
-                                        String createdName = createdEvent.a;
-                                        createdLog.verbose.logArg("EES logging created event", createdName);
-                                        MeasurementEngine.checkReady(engineUtils);
-                                        eventService2.logEvent(MeasurementUtils.toEvent(createdEvent), appInfo);
-                                    }
-                                    return;
-                                }
-                                return;
-                            }
-                        } catch (k0_2 eesError) {
-                            engine.log().error.logArgs("EES error. appId, eventName", appInfo.A, eventName);
-                        }
-                        engine.log().verbose.logArg("EES was not applied to event", eventName);
-                        eventService2.logEvent(event, appInfo);
-                        return;
-                    }
-                }
-                eventService2.logEvent(event, appInfo);
-                break;
-
-            case 16: // set or remove a user property
-                ((MeasurementService)owner).engine.ensureReady();
-                // A property with no value is removed by name rather than set.
-                if (((zznb)target).y() == null) {
-                    ((MeasurementService)owner).engine.removeUserProperty(((zznb)target).A, (zzo) payload);
-                } else {
-                    ((MeasurementService)owner).engine.setUserProperty((zznb) target, (zzo) payload);
-                }
-                break;
-
-
-            case 17: // fetch the app instance id into the reference and wake the waiter
-                // The waiting thread is woken in finally, so it is released even after a remote
-                // error or denied consent.
-                synchronized (((AtomicReference)target)) {
-                    try {
-                        // Without analytics storage consent the stored instance id is cleared and
-                        // the reference set to null.
-                        if (((MeasurementServiceClient)owner).prefs().consentState().isGranted(ConsentType.ANALYTICS_STORAGE)) {
-                            MeasurementServiceApi serviceApi = ((MeasurementServiceClient)owner).service;
-
-                            if (serviceApi == null) {
-                                ((MeasurementServiceClient)owner).log().error.log("Failed to get app instance id");
-                            } else {
-                                com.google.crypto.tink.internal.w_2.o((zzo)payload);
-                                ((AtomicReference)target).set(serviceApi.getAppInstanceId((zzo)payload));
-                                String instanceId = (String) ((AtomicReference)target).get();
-                                // Only a non-null id is stored, so a null reply keeps the
-                                // previously stored id.
-                                if (instanceId != null) {
-                                    ((MeasurementServiceClient)owner).identity().setAppInstanceId(instanceId);
-                                    ((MeasurementServiceClient)owner).prefs().appInstanceId.set(instanceId);
-                                }
-                                ((MeasurementServiceClient)owner).onServiceCalled();
-                            }
-                        } else {
-                            ((MeasurementServiceClient)owner).log().info.log("Analytics storage consent denied; will not get app instance id");
-                            ((MeasurementServiceClient)owner).identity().setAppInstanceId(null);
-                            ((MeasurementServiceClient)owner).prefs().appInstanceId.set(null);
-                            ((AtomicReference)target).set(null);
-                        }
-                    } catch (RemoteException remoteException) {
-                        ((MeasurementServiceClient)owner).log().error.logArg("Failed to get app instance id", remoteException);
-                    } finally {
-                        ((AtomicReference)target).notify();
-                    }
-                }
-
-               break;
-
-            case 18: // fetch the app instance id and deliver it to the receiver
-                // The finally block always delivers fetchedId, which is null on any failure or
-                // denied consent.
-                String fetchedId = null;
-                try {
-                    try {
-                        if (((MeasurementServiceClient)owner).prefs().consentState().isGranted(ConsentType.ANALYTICS_STORAGE)) {
-                            MeasurementServiceApi idService = ((MeasurementServiceClient)owner).service;
-
-                            if (idService == null) {
-                                ((MeasurementServiceClient)owner).log().error.log("Failed to get app instance id");
-                            } else {
-                                com.google.crypto.tink.internal.w_2.o((zzo)target);
-                                fetchedId = idService.getAppInstanceId((zzo)target);
-                                if (fetchedId != null) {
-                                    ((MeasurementServiceClient)owner).identity().setAppInstanceId(fetchedId);
-                                    ((MeasurementServiceClient)owner).prefs().appInstanceId.set(fetchedId);
-                                }
-                                ((MeasurementServiceClient)owner).onServiceCalled();
-                            }
-                        } else {
-                            ((MeasurementServiceClient)owner).log().info.log("Analytics storage consent denied; will not get app instance id");
-                            ((MeasurementServiceClient)owner).identity().setAppInstanceId(null);
-                            ((MeasurementServiceClient)owner).prefs().appInstanceId.set(null);
-                        }
-                    } catch (RemoteException remoteException) {
-                        ((MeasurementServiceClient)owner).log().error.logArg("Failed to get app instance id", remoteException);
-                    }
-                    return;
-                } finally {
-                    ((MeasurementServiceClient)owner).utils().deliverString(fetchedId, (v0_2)payload);
-                }
-
-            case 19: // send the default event parameters to the service
-                MeasurementServiceClient paramsClient = (MeasurementServiceClient) owner;
-                MeasurementServiceApi paramsService = paramsClient.service;
-
-                // With no bound service the parameters are logged as unsent and dropped; nothing
-                // is retried.
-                if (paramsService == null) {
-                    paramsClient.log().error.log("Failed to send default event parameters to service");
-                    return;
-                }
-                Bundle paramsBundle = (Bundle) payload;
-                zzo paramsAppInfo = (zzo) target;
-                try {
-                    com.google.crypto.tink.internal.w_2.o(paramsAppInfo);
-                    paramsService.setDefaultEventParameters(paramsBundle, paramsAppInfo);
-                }
-                catch (RemoteException sendException) {
-                    ((MeasurementServiceClient) owner).log().error.logArg("Failed to send default event parameters to service", sendException);
-                }
-                break;
 
             case 20: // finish the upload job
                 uploads.MeasurementJobHelper uploadJobHelper = (uploads.MeasurementJobHelper)target;
