@@ -8,4 +8,5 @@ public abstract class LayoutIds {
   public static int downgrade_manage_account_provider = com.drarivia.android.careview.R.layout.downgrade_manage_account_provider;
   public static int downgrade_manage_account_seeker = com.drarivia.android.careview.R.layout.downgrade_manage_account_seeker;
   public static int downgrade_survey = com.drarivia.android.careview.R.layout.downgrade_survey;
+  public static int education_popover = com.drarivia.android.careview.R.layout.education_popover;
 }

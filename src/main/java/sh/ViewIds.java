@@ -17,4 +17,11 @@ public abstract class ViewIds {
   public static int downgrade_submit = com.drarivia.android.careview.R.id.downgrade_submit;
   public static int keep_premium = com.drarivia.android.careview.R.id.keep_premium;
   public static int survey_screen_scroll_view = com.drarivia.android.careview.R.id.survey_screen_scroll_view;
+  public static int educationCloseIcon = com.drarivia.android.careview.R.id.educationCloseIcon;
+  public static int educationCTA = com.drarivia.android.careview.R.id.educationCTA;
+  public static int educationLevel = com.drarivia.android.careview.R.id.educationLevel;
+  public static int educationLevels = com.drarivia.android.careview.R.id.educationLevels;
+  public static int moreDetails = com.drarivia.android.careview.R.id.moreDetails;
+  public static int attendingContainer = com.drarivia.android.careview.R.id.attendingContainer;
+  public static int attendingCheckBox = com.drarivia.android.careview.R.id.attendingCheckBox;
 }

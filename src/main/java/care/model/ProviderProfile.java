@@ -556,6 +556,9 @@ public final class ProviderProfile implements Serializable {
                 educationLevelName = educationLevelJSON.getString("value");
                 educationLevel2 = EducationLevel.fromName(educationLevelName);
             }
+            this.mHighestSchoolLevel = educationLevelName;
+            this.mCurrentlyAttending = result;
+            this.mEducationDetails = schoolName;
         }
         JSONObject couponsJSON = detailsJSON.optJSONObject("languagesSpoken");
         List<Attribute2> list;
@@ -864,4 +867,9 @@ public final class ProviderProfile implements Serializable {
         }
         return parserObjList;
     }
+
+    /** The education the provider gave, as the education pop-over shows and edits it. */
+    public String mHighestSchoolLevel = "";
+    public boolean mCurrentlyAttending;
+    public String mEducationDetails = "";
 }

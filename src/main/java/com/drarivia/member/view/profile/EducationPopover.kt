@@ -84,7 +84,7 @@ class EducationPopover : BottomSheetPopOver {
                 .trackEvent(
                     "Profile Updated",
                     "Education",
-                    popover.profile.mServiceType.trackingValue(),
+                    popover.profile.serviceType.analyticsValue(),
                     "Icon",
                     "Exit"
                 )
@@ -151,7 +151,7 @@ class EducationPopover : BottomSheetPopOver {
             // Observers receive the same mutated profile instance that was passed to the
             // constructor.
             popover.resultLiveData.value = popover.profile
-            AnalyticsTracker.getInstance().trackEvent("Profile Updated", "Education", popover.profile.mServiceType.trackingValue(), "Button", "Save")
+            AnalyticsTracker.getInstance().trackEvent("Profile Updated", "Education", popover.profile.serviceType.analyticsValue(), "Button", "Save")
         }
 
         @JvmStatic
@@ -207,10 +207,10 @@ class EducationPopover : BottomSheetPopOver {
         careInputField.visibility = View.VISIBLE
         educationLevels.visibility = View.GONE
 
-        careInputField.textInputEditText.text = profile.mHighestSchoolLevel
+        careInputField.textInputEditText.setText(profile.mHighestSchoolLevel)
         careInputField.setEndIconDrawable(DrawableIds.ic_edit_profile)
 
-        moreDetails.textInputEditText.text = profile.mEducationDetails
+        moreDetails.textInputEditText.setText(profile.mEducationDetails)
 
         attendingCheckBox.isChecked = profile.mCurrentlyAttending
 
