@@ -11,16 +11,15 @@ import android.widget.RelativeLayout;
 import androidx.core.content.ContextCompat;
 
 import com.drarivia.patternlib.CircularImageView;
-import com.drarivia.patternlib.PatternDrawables;
 
 import app.ui.resources.Drawables;
 
 import no.ImageLoader;
 
 import app.resources.DrawableIds;
-import resources.ViewIds;
-import resources.UpgradeTypeSwitchMap;
-import resources.DayEventSlot;
+import app.resources.ViewIds;
+import app.resources.LayoutIds;
+import app.resources.StyleableResources;
 
 /**
  * List avatar with a circular profile image and an indicator icon; the favorite icon wins over the
@@ -36,8 +35,8 @@ public class ViewsListPortrait extends RelativeLayout {
    public ViewsListPortrait(Context context, AttributeSet attributeSet) {
       super(context, attributeSet, 0);
       this.context = context;
-      ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(UpgradeTypeSwitchMap.views_list_portrait, this, true);
-      TypedArray styleAttr = context.obtainStyledAttributes(attributeSet, DayEventSlot.Views, 0, 0);
+      ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(LayoutIds.views_list_portrait, this, true);
+      TypedArray styleAttr = context.obtainStyledAttributes(attributeSet, StyleableResources.Views, 0, 0);
       // The style attributes are recycled without being read, so XML does not set favorite or
       // online.
       styleAttr.recycle();
@@ -48,7 +47,7 @@ public class ViewsListPortrait extends RelativeLayout {
          iconImageView.setImageResource(DrawableIds.home_list_item_favorites);
          iconImageView.setVisibility(0);
       } else if(this.online) {
-         iconImageView.setImageResource(PatternDrawables.online_indicator);
+         iconImageView.setImageResource(com.drarivia.patternlib.DrawableIds.online_indicator);
          iconImageView.setVisibility(0);
       } else {
          iconImageView.setVisibility(8);
@@ -78,7 +77,7 @@ public class ViewsListPortrait extends RelativeLayout {
          iconImageView.setImageResource(DrawableIds.home_list_item_favorites);
          iconImageView.setVisibility(0);
       } else if(this.online) {
-         iconImageView.setImageDrawable(this.getResources().getDrawable(PatternDrawables.online_indicator));
+         iconImageView.setImageDrawable(this.getResources().getDrawable(com.drarivia.patternlib.DrawableIds.online_indicator));
          iconImageView.setVisibility(0);
       } else {
          iconImageView.setVisibility(8);
