@@ -1,6 +1,6 @@
 package dateformat;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
@@ -19,7 +19,7 @@ public final class MonthNotAfterValidator implements DateValidator {
     public final boolean isValid(String str) {
         // Rejects null before parsing; a string the formatter cannot parse throws instead of
         // returning false.
-        NullChecks.checkParameter(str, "dateStr");
+        Intrinsics.checkNotNullParameter(str, "dateStr");
         // true when the parsed month is not later than the current month
         return YearMonth.parse(str, this.formatter).isBefore(YearMonth.now().plusMonths(1));
     }

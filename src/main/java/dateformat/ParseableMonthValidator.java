@@ -1,6 +1,6 @@
 package dateformat;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.time.DateTimeException;
 import java.time.YearMonth;
@@ -18,7 +18,7 @@ public final class ParseableMonthValidator implements DateValidator {
 
     @Override // dateformat.DateValidator
     public final boolean isValid(String str) {
-        NullChecks.checkParameter(str, "dateStr");
+        Intrinsics.checkNotNullParameter(str, "dateStr");
         try {
             // Needs both year and month fields; a full date also passes, since the extra fields
             // are ignored.

@@ -1,6 +1,6 @@
 package keyset;
 
-import delegate.Delegate;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import wrapping.WrapperBase;
 
@@ -8,7 +8,7 @@ import wrapping.WrapperBase;
  * Adds nothing to WrapperBase except the type, so delegates can be told apart.
  */
 public final class KeysetWrapper extends WrapperBase {
-    public KeysetWrapper(Delegate delegate) {
+    public KeysetWrapper(CoroutineDispatcher delegate) {
         super(delegate);
     }
 }

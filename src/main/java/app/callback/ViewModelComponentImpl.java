@@ -9,6 +9,7 @@ import com.drarivia.common.viewmodel.AccountFetchViewModel;
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -18,7 +19,7 @@ import java.util.Map;
  * Scoped to one view model lifetime; its providers have no caching, so each get builds a new view
  * model.
  */
-public final class ViewModelComponentImpl implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+public final class ViewModelComponentImpl implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
     public final ApplicationComponentImpl appComponent;
     public final SavedStateHandle sessionHolder;
     public final ViewModelLifecycle viewModelLifecycle;

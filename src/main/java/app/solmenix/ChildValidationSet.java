@@ -1,0 +1,7 @@
+package app.solmenix;
+
+/**
+ * The checks the children screen's view model runs on each entered birth month.
+ */
+public interface ChildValidationSet {
+}
