@@ -59,7 +59,7 @@ class AttributeLabelBinder(attribute: Attribute) : AttributeItem(attribute) {
                 // Tagging the view with its attribute lets later handlers find the model from the
                 // view.
                 textView.tag = label
-                registerView(textView)
+                bindView(textView)
                 layout.addView(textView, labelParams)
                 fragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_ADDED, mode)
                 count++
