@@ -1,6 +1,6 @@
 package app.upgrade
 
-import app.forceupgrade.PetSizeGroup
+import app.forceupgrade.ForceUpgradeManager
 import app.session.SessionController
 import com.drarivia.core.app_upgrade.UpgradeLifecycleObserver
 
@@ -11,10 +11,10 @@ import com.drarivia.core.app_upgrade.UpgradeLifecycleObserver
 class UpgradeCheckCoroutine(private val observer: UpgradeLifecycleObserver) {
 
     suspend fun checkUpgrade() {
-        (observer.repository as PetSizeGroup).let { repository ->
-            repository.performForceUpgradeCheck(observer.timestamp)
+        (observer.repository as ForceUpgradeManager).let { repository ->
+            repository.checkForceUpgrade(observer.context, observer.timeStamp)
             // The state flow never completes, so this suspends for the lifetime of the scope.
-            repository.state.collect(SessionController(observer, 3))
+            repository.upgradeActions.collect(SessionController(observer, 3))
         }
     }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.forceupgrade.ForceUpgradeManager
+import app.upgrade.UpgradeCheckCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -16,8 +17,8 @@ import upgrade.UpgradeRepository
  * Checks for a forced upgrade each time the lifecycle resumes. It is paired with ON_STOP cleanup
  * so that work does not outlive the visible screen.
  */
-class UpgradeLifecycleObserver(private val context: Context,
-                                        private val timeStamp: Long): LifecycleObserver{
+class UpgradeLifecycleObserver(val context: Context,
+                                        val timeStamp: Long): LifecycleObserver{
     /**
      * Work runs on the main dispatcher, so the repository call is started from the UI thread.
      */
@@ -29,7 +30,7 @@ class UpgradeLifecycleObserver(private val context: Context,
         // A new check starts on every resume, so repeated resumes can launch several checks in the
         // same scope.
         scope.launch {
-            repository.checkForceUpgrade(context, timeStamp)
+            UpgradeCheckCoroutine(this@UpgradeLifecycleObserver).checkUpgrade()
         }
     }
 

@@ -23,6 +23,6 @@ class UpdateAlertDialog$1
   @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
   public void avoidLeakOnWindowSystem()
   {
-    dialog.dismiss(false, false);
+    dialog.dismissInternal(false, false);
   }
 }
