@@ -93,10 +93,9 @@ public class PhotoViewerActivity extends BaseActivity {
         }
         final FirebaseAnalytics analytics = AnalyticsProvider.instance;
         Intrinsics.checkNotNull(analytics);
-        final e1_2 tracker = analytics.a;
         // Logs the profile picture view each time the screen becomes visible, so returning to it
         // logs again.
-        tracker.e(new q1_2(tracker, null, "ProviderProfile/PicView", null, false));
+        analytics.logEvent("ProviderProfile/PicView", null);
     }
 
 }
