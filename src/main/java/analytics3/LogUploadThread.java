@@ -3,19 +3,21 @@ package analytics3;
 import android.text.TextUtils;
 
 import app.attribute.result.AuthInterceptor;
-import app.attribute.result.HttpClientSetup;
+import app.attribute.result.CareHttpClient;
 import app.env.EnvironmentConfig;
-import app.log.ErrorLogger;
+import logging.ErrorLogger;
 import app.resources.AppContextHolder;
 
-import cn.d0_2;
-import cn.g0_2;
-import cn.h0_2;
-import cn.i0;
-import cn.l0_2;
-import cn.m0_2;
-import cn.q0_2;
-import cn.s0_2;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.Util;
+import okhttp3.internal.connection.RealCall;
+import okhttp3.internal.platform.Platform;
 
 import com.drarivia.sdk.general.logger.EventLoggerService;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
@@ -62,9 +64,9 @@ public final class LogUploadThread extends Thread {
         // successful send.
         EventLoggerService.sessionStarted = true;
 
-        h0_2 clientBuilder = new h0_2();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
 
-        HttpClientSetup.checkTrustManagers();
+        CareHttpClient.checkTrustManagers();
 
         ErrorLogger.debug("EventLoggerService run at the second ");
         AuthInterceptor authHeaderInterceptor = new AuthInterceptor();
@@ -72,12 +74,12 @@ public final class LogUploadThread extends Thread {
         Charset latin1 = StandardCharsets.ISO_8859_1;
         byte[] authBytes = auth.getBytes(latin1);
         // The Basic credential is the latin-1 bytes of "user:password" encoded through ByteString.
-        authHeaderInterceptor.authToken = "Basic " + new ByteString(authBytes).a();
-        clientBuilder.c.add(authHeaderInterceptor);
+        authHeaderInterceptor.authToken = "Basic " + new ByteString(authBytes).base64();
+        clientBuilder.interceptors().add(authHeaderInterceptor);
 
         ErrorLogger.debug("EventLoggerService run at the third ");
         if (com.bumptech.glide.e_2.Z()) {
-            EnvironmentConfig environmentConfig = (EnvironmentConfig) AppContextHolder.instance.contextProvider.module.environment().config;
+            EnvironmentConfig environmentConfig = (EnvironmentConfig) AppContextHolder.instance.contextProvider.environment().config;
             String host2Test = environmentConfig.baseUrl;
             // This applies only to https base URLs whose text contains "uat", "stage" or "sand".
             if (host2Test.contains("https://") && (host2Test.contains("uat") || host2Test.contains("stage") || host2Test.contains("sand"))) {
@@ -85,14 +87,9 @@ public final class LogUploadThread extends Thread {
                     SSLContext sc = SSLContext.getInstance("SSL");
                     sc.init(null, null, new SecureRandom());
                     SSLSocketFactory sslSocketFactory = sc.getSocketFactory();
-                    clientBuilder.c(sslSocketFactory, ln.o_2.a.n());
+                    clientBuilder.sslSocketFactory(sslSocketFactory, Platform.Companion.get().platformTrustManager());
                     AcceptAllHostnameVerifier hostnameVerifier = new AcceptAllHostnameVerifier();
-                    // The D field is cleared only when the new verifier differs from the current
-                    // one, before u is replaced.
-                    if (!tc.b_2.c(hostnameVerifier, clientBuilder.u)) {
-                        clientBuilder.D = null;
-                    }
-                    clientBuilder.u = hostnameVerifier;
+                    clientBuilder.hostnameVerifier(hostnameVerifier);
                 } catch (KeyManagementException e) {
                     e.printStackTrace();
                 } catch (NoSuchAlgorithmException e2) {
@@ -111,7 +108,7 @@ public final class LogUploadThread extends Thread {
                 outFormat.setTimeZone(tz);
                 // Any failure to write is only logged, so the file may be uploaded without its
                 // closing text.
-                Writer fileWriter = new SentryFileWriter(this.logFile.getPath());
+                Writer fileWriter = new SentryFileWriter(this.logFile.getPath(), true);
                 BufferedWriter bw = new BufferedWriter(fileWriter);
                 Date date = new Date();
                 bw.write("],\"dispatchTime\":\"" + outFormat.format(date) + "\"}");
@@ -123,16 +120,16 @@ public final class LogUploadThread extends Thread {
         }
 
         ErrorLogger.debug("EventLoggerService run at the four ");
-        l0_2 requestBuilder = new l0_2();
-        EnvironmentConfig environmentConfig = (EnvironmentConfig) AppContextHolder.instance.contextProvider.module.environment().config;
-        requestBuilder.g(environmentConfig.baseUrl);
+        Request.Builder requestBuilder = new Request.Builder();
+        EnvironmentConfig environmentConfig = (EnvironmentConfig) AppContextHolder.instance.contextProvider.environment().config;
+        requestBuilder.url(environmentConfig.baseUrl);
         String uuid = UUID.randomUUID().toString();
-        ByteString boundary = ByteString.Companion.c(uuid);
-        d0_2 type = g0_2.e;
+        ByteString boundary = ByteString.encodeUtf8(uuid);
+        MediaType type = MultipartBody.MIXED;
         ArrayList initialCapacity = new ArrayList();
-        d0_2 type2 = g0_2.f;
+        MediaType type2 = MultipartBody.FORM;
         // The multipart type is checked before any parts are added, and a mismatch throws.
-        if (!tc.b_2.c(type2.b, "multipart")) {
+        if (!type2.type().equals("multipart")) {
             String message = "multipart != " + type2;
             throw new IllegalArgumentException(message.toString());
         }
@@ -145,22 +142,22 @@ public final class LogUploadThread extends Thread {
         // Without a path or filesDir, no request is sent and the static flags stay as they were.
         if (!TextUtils.isEmpty(EventLoggerService.logFilePath) && this.loggerService.filesDir != null) {
             File file = new File(this.loggerService.filesDir, EventLoggerService.logFilePath);
-            d0_2 fileType = ErrorLogger.parseMediaType("text/*");
-            initialCapacity.add(ln.d_2.a("LogFile", EventLoggerService.logFilePath, new m0_2(file, fileType, 0)));
+            MediaType fileType = MediaType.parse("text/*");
+            initialCapacity.add(MultipartBody.Part.createFormData("LogFile", EventLoggerService.logFilePath, RequestBody.create(file, fileType)));
             if (initialCapacity.isEmpty()) {
                 throw new IllegalStateException("Multipart body must have at least one part.");
             }
-            g0_2 requestBody = new g0_2(boundary, type2, dn.c_2.x(initialCapacity));
-            requestBuilder.e("POST", requestBody);
+            MultipartBody requestBody = new MultipartBody(boundary, type2, Util.toImmutableList(initialCapacity));
+            requestBuilder.method("POST", requestBody);
             ErrorLogger.debug("EventLoggerService run at the five ");
-            q0_2 response = null;
+            Response response = null;
             try {
                 // This is reset before each attempt, so a previous failure does not block this
                 // one.
                 EventLoggerService.eventLogDisabled = false;
-                i0 client = new i0(clientBuilder);
-                ig.b_2 request = requestBuilder.b();
-                response = FirebasePerfOkHttpClient.execute(new gn.i_2(client, request, false));
+                OkHttpClient client = new OkHttpClient(clientBuilder);
+                Request request = requestBuilder.build();
+                response = FirebasePerfOkHttpClient.execute(new RealCall(client, request, false));
             } catch (Exception e6) {
                 com.bumptech.glide.d_2.p("Exception while uploading a file: " + EventLoggerService.logFilePath);
                 // On an exception, the file is kept and the session state is reset, so the next
@@ -185,17 +182,17 @@ public final class LogUploadThread extends Thread {
                 if (response == null) {
                     return;
                 }
-                com.bumptech.glide.d_2.p("responseCode: " + response.D);
+                com.bumptech.glide.d_2.p("responseCode: " + response.code());
                 // The response body is read only for status 200 with a non-empty body.
-                if (response.D != 200) {
+                if (response.code() != 200) {
                     return;
                 }
-                s0_2 body = response.G;
-                if (body == null || body.a() == 0L) {
+                ResponseBody body = response.body();
+                if (body == null || body.contentLength() == 0L) {
                     return;
                 }
                 try {
-                    com.bumptech.glide.d_2.p("response string is: " + body.g());
+                    com.bumptech.glide.d_2.p("response string is: " + body.string());
                 } catch (IOException e7) {
                     e7.printStackTrace();
                     com.bumptech.glide.d_2.p("Exception while uploadLogFile: " + this.logFile.getName());

@@ -48,4 +48,9 @@ public final class ErrorLogger {
             hub.setCustomKey(key, value == null ? "" : value);
         }
     }
+
+    /** A breadcrumb of a background step (the event log upload's progress). */
+    public static void debug(String message) {
+        log(message);
+    }
 }

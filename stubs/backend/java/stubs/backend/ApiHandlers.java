@@ -47,6 +47,7 @@ final class ApiHandlers {
         routes.put("auth/visitor/access", this::access);
         routes.put("auth/logout", this::logout);
         routes.put("auth/visitor/forgotPassword", this::forgotPassword);
+        routes.put("", logs::upload);
     }
 
     /** path is relative to platform/spi/, without leading or trailing slash. */
@@ -308,10 +309,12 @@ final class ApiHandlers {
         final Map<String, String> params = new LinkedHashMap<>();
         final JsonObject json;
         final Headers headers;
+        final String body;
 
         /** A body that starts with '{' is JSON (the app sends two Content-Type headers); anything else is a form. */
         Call(String rawQuery, String body, Headers headers) {
             this.headers = headers;
+            this.body = body;
             parseForm(rawQuery, params);
             String trimmed = body.trim();
             if (trimmed.startsWith("{")) {
@@ -372,4 +375,7 @@ final class ApiHandlers {
             }
         }
     }
+
+    /** The event logs the app uploads (LogRoutes). */
+    final LogRoutes logs = new LogRoutes();
 }

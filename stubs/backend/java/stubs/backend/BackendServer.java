@@ -257,4 +257,9 @@ public final class BackendServer {
     private static String html(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
+
+    /** The event logs the app uploaded, for tests that want to look at them. */
+    public LogRoutes logs() {
+        return api.logs;
+    }
 }

@@ -15,6 +15,8 @@ import io.sentry.instrumentation.file.SentryFileOutputStream;
 import io.sentry.instrumentation.file.SentryFileReader;
 import io.sentry.instrumentation.file.SentryFileWriter;
 
+import analytics3.LogUploadThread;
+
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
@@ -250,8 +252,8 @@ public class EventLoggerService extends JobLoggerService {
      * One queued work item, run on the job engine's worker. A "ForWriting" item appends its event
      * to the log file, starting the file with the session header when no session is open; while a
      * failed upload waits (eventLogDisabled) events are not written. An alarm tick (no extras) is
-     * the upload's turn: analytics3.LogUploadThread closes and sends the file and resets the
-     * session, and is not in the build yet, so the tick writes nothing.
+     * the upload's turn once a session was written: analytics3.LogUploadThread closes and sends
+     * the file and resets the session.
      */
     @Override
     public void onHandleWork(Intent intent) {
@@ -273,6 +275,8 @@ public class EventLoggerService extends JobLoggerService {
             } catch (JSONException e) {
                 d_2.p("Exception while LogEvent: " + logFile.getName());
             }
+        } else if (sessionStarted) {
+            new LogUploadThread(this, logFile).start();
         }
     }
 
