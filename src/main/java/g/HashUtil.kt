@@ -17,4 +17,18 @@ object HashUtil {
         }
         return json
     }
+
+    /** A request to the path by the method (0 POST, 1 GET) with one text parameter. */
+    @JvmStatic
+    fun createRequest(path: String, method: Int, key: String, value: String?): network.ApiRequest =
+        network.ApiRequest(path, method).also { it.addParam(key, value) }
+
+    /** A request to the path by the method (0 POST, 1 GET) with one number parameter. */
+    @JvmStatic
+    fun createRequest(path: String, method: Int, value: Long, key: String): network.ApiRequest =
+        network.ApiRequest(path, method).also { it.addParam(value, key) }
+
+    /** A builder holding the two texts one after the other ("null" for a null first text). */
+    @JvmStatic
+    fun newStringBuilder(first: String?, second: String?): StringBuilder = StringBuilder().append(first).append(second)
 }

@@ -9,7 +9,7 @@ import com.drarivia.sdk.caremodules.SessionParams;
 import com.drarivia.sdk.caremodules.provider.DefaultCallback;
 import app.base.BaseActivity;
 
-import core.HashUtil;
+import g.HashUtil;
 import core.IndexClickListener;
 
 import java.util.HashMap;
@@ -42,7 +42,7 @@ public class CareMatchOverlayActivity extends BaseActivity {
         // Slide-in on entry paired with a no-op exit for the screen underneath, so only the
         // overlay appears to move.
         overridePendingTransition(ResourceAnimations.slide_in, ResourceAnimations.no_slide);
-        getSupportActionBar().g();
+        getSupportActionBar().hide();
         CustomTextView legalDisclaimer = findViewById(ResourceIds.legal_disclaimer);
         legalDisclaimer.setClickable(true);
         legalDisclaimer.setMovementMethod(LinkMovementMethod.getInstance());
@@ -59,5 +59,10 @@ public class CareMatchOverlayActivity extends BaseActivity {
         // Repeated here so the slide-down exit also applies when the activity leaves by finish()
         // rather than by back.
         overridePendingTransition(ResourceAnimations.no_slide, ResourceAnimations.slide_bottom);
+    }
+
+    /** Opens the overlay over the caller; it slides in from below. */
+    public static void show(android.app.Activity activity) {
+        activity.startActivity(new android.content.Intent(activity, CareMatchOverlayActivity.class));
     }
 }

@@ -7,6 +7,6 @@ import res.ResourceLayouts
  * Success screen shown after sending reminder notes; only the layout differs from SuccessActivity.
  */
 class ReminderSendSuccessActivity : SuccessActivity() {
-    override val layoutId: Int
-        get() = ResourceLayouts.activity_reminder_send_success
+    override fun getLayoutResId(): Int =
+        ResourceLayouts.activity_reminder_send_success
 }

@@ -1,0 +1,16 @@
+package resources;
+
+/**
+ * The hiring and applicant screens' view ids, one static field per name; each reads the app's R.
+ */
+public abstract class ResourceIds {
+    public static int cta = com.drarivia.android.careview.R.id.cta;
+    public static int got_it_cta = com.drarivia.android.careview.R.id.got_it_cta;
+    public static int header = com.drarivia.android.careview.R.id.header;
+    public static int header1 = com.drarivia.android.careview.R.id.header1;
+    public static int header2 = com.drarivia.android.careview.R.id.header2;
+    public static int image = com.drarivia.android.careview.R.id.image;
+    public static int legal_disclaimer = com.drarivia.android.careview.R.id.legal_disclaimer;
+    public static int scroll_child_view = com.drarivia.android.careview.R.id.scroll_child_view;
+    public static int scroll_view = com.drarivia.android.careview.R.id.scroll_view;
+}

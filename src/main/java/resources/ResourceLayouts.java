@@ -1,0 +1,8 @@
+package resources;
+
+/**
+ * The hiring and applicant screens' layouts, one static field per name; each reads the app's R.
+ */
+public abstract class ResourceLayouts {
+    public static int activity_care_match_overlay = com.drarivia.android.careview.R.layout.activity_care_match_overlay;
+}
