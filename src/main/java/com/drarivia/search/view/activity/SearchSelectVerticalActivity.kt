@@ -12,7 +12,7 @@ import com.drarivia.sdk.models.Vertical
 import com.drarivia.search.R
 import com.drarivia.search.databinding.SearchSelectVerticalActivityBinding
 import com.drarivia.search.model.VerticalHolder
-import tracking.Tracker
+import analytics.AnalyticsTracker as Tracker
 import viewmodel.SelectVerticalViewModel
 import viewmodel.SelectionStore
 
