@@ -1,6 +1,6 @@
 package com.drarivia.search.model
 
-import com.drarivia.sdk.caremodules.Job
+import com.drarivia.sdk.caremodules.JobInfo as Job
 import com.squareup.moshi.Json as JsonName
 
 /**

@@ -1,6 +1,6 @@
 package com.drarivia.search.model
 
-import com.drarivia.sdk.caremodules.JobListing
+import com.drarivia.sdk.caremodules.JobInfo as JobListing
 
 /**
  * The fields are var, so the count and list can change after construction, and mJobsList may be

@@ -1,6 +1,6 @@
 package com.drarivia.search.model
 
-import com.drarivia.sdk.caremodules.provider.ModeClickListener
+import com.drarivia.sdk.caremodules.provider.ProfileSummary as ModeClickListener
 
 /**
  * The provider list is nullable and may hold fewer entries than mCount.

@@ -1,6 +1,6 @@
 package com.drarivia.search.model
 
-import com.drarivia.sdk.caremodules.provider.ModeClickListener
+import com.drarivia.sdk.caremodules.provider.ProfileSummary as ModeClickListener
 
 /**
  * Mutable fields, so a cached instance can be updated in place.

@@ -1,7 +1,7 @@
 package com.drarivia.search.model
 
 import android.view.View
-import com.drarivia.sdk.caremodules.provider.ModeClickListener
+import com.drarivia.sdk.caremodules.provider.ProfileSummary as ModeClickListener
 
 /**
  * Events a provider search list item can raise. ItemClicked allows a null view and profile;

@@ -1,6 +1,6 @@
 package com.drarivia.search.common.moshiadapter
 
-import com.drarivia.sdk.caremodules.provider.ModeClickListener
+import com.drarivia.sdk.caremodules.provider.ProfileSummary as ModeClickListener
 import com.drarivia.search.model.ProviderCollection
 import com.drarivia.search.model.RequestMode
 import com.squareup.moshi.FromJson
