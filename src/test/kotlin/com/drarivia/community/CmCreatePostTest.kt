@@ -1,0 +1,85 @@
+package com.drarivia.community
+
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.feature.community.R
+import app.featureflag.ServerTypeStore
+import com.drarivia.android.careview.HostRunner
+import com.drarivia.community.create.CmCreatePostActivity
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+import java.net.URL
+
+/**
+ * A new discussion: the editor asks for text, takes a topic from the categories the server lists, and the post it
+ * sends is kept by the server under that topic. The app's Retrofit reaches a local server only at localhost:8080.
+ */
+@RunWith(HostRunner::class)
+class CmCreatePostTest {
+    private lateinit var server: BackendServer
+
+    @Before fun setUp() {
+        server = startOn8080()
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences(ServerTypeStore.PREFERENCES, 0).edit()
+            .putString(ServerTypeStore.KEY, "local").putString("localURL", "http://localhost:8080")
+            .putString("localAPI", "key").commit()
+    }
+
+    @After fun tearDown() = server.stop()
+
+    @Test fun postIsKeptUnderItsTopic() {
+        val screen = Robolectric.buildActivity(CmCreatePostActivity::class.java).setup().get()
+        val error = screen.findViewById<TextView>(R.id.cm_post_error)
+        screen.findViewById<View>(R.id.cm_post_submit).performClick()
+        assertEquals(screen.getString(R.string.cm_post_content_required), error.text.toString())
+
+        screen.findViewById<View>(R.id.cm_post_topic).performClick()
+        idleUntil { (screen.findViewById<ListView>(R.id.cm_topic_list)?.adapter?.count ?: 0) > 0 }
+        val topics = screen.findViewById<ListView>(R.id.cm_topic_list)
+        assertEquals("Pet Care", topics.adapter.getItem(2))
+        topics.performItemClick(topics, 2, 2)
+        idleUntil { screen.findViewById<TextView>(R.id.cm_post_topic)?.text == "Pet Care" }
+
+        screen.findViewById<EditText>(R.id.cm_post_title).setText("Dog walker")
+        screen.findViewById<EditText>(R.id.cm_post_content).setText("Who walks dogs near the park?")
+        screen.findViewById<View>(R.id.cm_post_submit).performClick()
+        idleUntil { screen.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+
+        val kept = JSONObject(URL(server.apiBaseUrl() + "community/posts?category=3").readText()).getJSONArray("objects")
+        assertEquals(1, kept.length())
+        assertEquals("Who walks dogs near the park?", kept.getJSONObject(0).getString("content"))
+        assertEquals("Dog walker", kept.getJSONObject(0).getString("title"))
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        assertTrue("no answer in time", done())
+    }
+
+    /** Port 8080 may be held for a moment by another test run on this machine. */
+    private fun startOn8080(): BackendServer {
+        repeat(50) {
+            try { return BackendServer.start(8080) } catch (busy: java.io.UncheckedIOException) { Thread.sleep(200) }
+        }
+        return BackendServer.start(8080)
+    }
+}
