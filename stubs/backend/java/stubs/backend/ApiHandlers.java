@@ -48,6 +48,7 @@ final class ApiHandlers {
         routes.put("auth/logout", this::logout);
         routes.put("auth/visitor/forgotPassword", this::forgotPassword);
         new CommunityRoutes().register(routes);
+        new ReviewRoutes(state).register(routes);
     }
 
     /** path is relative to platform/spi/, without leading or trailing slash. */

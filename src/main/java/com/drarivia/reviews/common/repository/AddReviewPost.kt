@@ -13,7 +13,7 @@ import org.json.JSONObject
  * @param punctuality - true, false, skipped
  * @param rehire - true, false, skipped
  **/
-internal data class AddReviewPost(
+data class AddReviewPost(
     val relationship: String?,
     val rating: Float,
     val providerId: Long,

@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  * Request body naming the seeker to ignore.
  */
 @JsonClass(generateAdapter = true)
-internal data class IgnoreSeekerPost(
+data class IgnoreSeekerPost(
     @Json(name = "seekerId") val seekerId: Long
 )

@@ -8,6 +8,6 @@ import java.io.Serializable
  * Request body carrying only the id of the review being marked.
  */
 @JsonClass(generateAdapter = true)
-internal data class MarkReviewPost(
+data class MarkReviewPost(
     @Json(name = "reviewId") val reviewId: Long
 ) : Serializable

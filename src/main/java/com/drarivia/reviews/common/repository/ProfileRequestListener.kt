@@ -1,8 +1,8 @@
 package com.drarivia.reviews.common.repository
 
-import com.drarivia.sdk.caremodules.provider.ProviderProfile
+import care.model.ProviderProfile
 import com.drarivia.sdk.caremodules.provider.WorkingMode
-import status.ResponseStatus
+import app.attribute.result.ServerStatus as ResponseStatus
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 

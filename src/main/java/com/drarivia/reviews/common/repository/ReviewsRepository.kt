@@ -1,11 +1,11 @@
 package com.drarivia.reviews.common.repository
 
 import com.drarivia.sdk.caremodules.ReviewData
-import com.drarivia.sdk.caremodules.provider.ProviderProfile
+import care.model.ProviderProfile
 import com.drarivia.sdk.caremodules.provider.ServiceType
 import com.drarivia.sdk.models.firstError
 import profile.fetchProviderProfile
-import status.CareRequestGroup
+import network.CareRequestGroup
 import kotlin.coroutines.suspendCoroutine
 
 class ReviewsRepository(val webService: ReviewsWebService) {
@@ -14,7 +14,7 @@ class ReviewsRepository(val webService: ReviewsWebService) {
      * Every fetch and post method here maps a non-success HTTP status to a failure carrying only
      * the response message; the body is dropped on failure.
      */
-    suspend fun fetchProvidersToReviewList(start: Int, max: Int): NetworkResponse<PagingDTO<ProviderToReview>> {
+    suspend fun fetchProvidersToReviewList(start: Int, max: Int): NetworkResponse<ProvidersToReview> {
         val result = webService.fetchProvidersToReviewList(start, max)
         return if (result.rawResponse.isSuccessful()) {
             NetworkResponse.success(result.body)
@@ -23,7 +23,7 @@ class ReviewsRepository(val webService: ReviewsWebService) {
         }
     }
 
-    suspend fun fetchPendingReviewsList(start: Int, max: Int): NetworkResponse<PagingDTO<Review>> {
+    suspend fun fetchPendingReviewsList(start: Int, max: Int): NetworkResponse<PendingReview> {
         val result = webService.fetchPendingReviewsList(start, max)
         return if (result.rawResponse.isSuccessful()) {
             NetworkResponse.success(result.body)
@@ -32,7 +32,7 @@ class ReviewsRepository(val webService: ReviewsWebService) {
         }
     }
 
-    suspend fun fetchSeekersToRequestReviewList(start: Int, max: Int): NetworkResponse<PagingDTO<SeekerToRequestReview>> {
+    suspend fun fetchSeekersToRequestReviewList(start: Int, max: Int): NetworkResponse<SeekersToRequestReview> {
         val result = webService.fetchSeekersToRequestReviewList(start, max)
         return if (result.rawResponse.isSuccessful()) {
             NetworkResponse.success(result.body)
@@ -68,7 +68,7 @@ class ReviewsRepository(val webService: ReviewsWebService) {
         return if (result.rawResponse.isSuccessful()) {
             NetworkResponse.success(result.body)
         } else {
-            NetworkResponse.failure(Throwable(result.rawResponse.message))
+            NetworkResponse.failure<Unit>(Throwable(result.rawResponse.message))
         }
     }
 
@@ -77,7 +77,7 @@ class ReviewsRepository(val webService: ReviewsWebService) {
         return if (result.rawResponse.isSuccessful()) {
             NetworkResponse.success(result.body)
         } else {
-            NetworkResponse.failure(Throwable(result.rawResponse.message))
+            NetworkResponse.failure<Unit>(Throwable(result.rawResponse.message))
         }
     }
 

@@ -1,5 +1,6 @@
 package com.drarivia.reviews.common.repository
 
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -16,35 +17,35 @@ interface ReviewsWebService {
    */
   @GET("review/providersToReview")
   suspend fun fetchProvidersToReviewList(@Query("start") start: Int, @Query("max") max: Int):
-      Provider
+      Response<ProvidersToReview>
 
   @GET("review/seekersToRequestReview")
   suspend fun fetchSeekersToRequestReviewList(@Query("start") start: Int, @Query("max") max: Int):
-      ReviewInviteSeekers
+      Response<SeekersToRequestReview>
 
   @GET("review/pendingReviews")
   suspend fun fetchPendingReviewsList(@Query("start") start: Int, @Query("max") max: Int):
-      PendingReviewListResponse
+      Response<PendingReview>
 
   /**
    * The Kotlin name reviewCode is sent under the query key shortName.
    */
   @GET("review/setup")
-  suspend fun setupReview(@Query("shortName") reviewCode: String, @Query("providerId") providerId: Long): ReviewData
+  suspend fun setupReview(@Query("shortName") reviewCode: String, @Query("providerId") providerId: Long): Response<SetupReview>
 
   @POST("review/add")
   suspend fun addReview(@Body reviewPost: AddReviewPost): ReportData
 
   @POST("review/isHelpfulToSeeker")
-  suspend fun markReview(@Body markReviewPost: MarkReviewPost): ReportData
+  suspend fun markReview(@Body markReviewPost: MarkReviewPost): Response<Review>
 
   @POST("review/response")
-  suspend fun respondToReview(@Body responseToReviewPost: ResponseToReviewPost): ReportData
+  suspend fun respondToReview(@Body responseToReviewPost: ResponseToReviewPost): Response<Review>
 
   @POST("review/requestReview")
-  suspend fun requestReview(@Body requestReviewPost: RequestReviewPost): ReportData
+  suspend fun requestReview(@Body requestReviewPost: RequestReviewPost): Response<Unit>
 
   @POST("review/ignoreSeeker")
-  suspend fun ignoreSeeker(@Body ignoreSeekerPost: IgnoreSeekerPost): ReportData
+  suspend fun ignoreSeeker(@Body ignoreSeekerPost: IgnoreSeekerPost): Response<Unit>
 
 }

@@ -80,5 +80,9 @@ enum class ServiceType(val serviceId: String, private val labelText: String, pri
         /** The id the API takes for a service id, whatever its case. */
         @JvmStatic
         fun toApiValue(serviceId: String?): String = fromServiceId(serviceId).serviceId
+
+        /** The id the API takes for this type (AddReviewPost's serviceIds). */
+        @JvmStatic
+        fun toApiValue(type: ServiceType?): String = toServiceId(type)
     }
 }

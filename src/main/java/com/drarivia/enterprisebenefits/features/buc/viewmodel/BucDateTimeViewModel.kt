@@ -15,10 +15,10 @@ import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import java.util.Date
 import java.util.Locale
-import ld.BookingType
+import booking.BookingType
 import rc.ViewIds
 import u90.DateFormatter
-import y50.TimeRange
+import timepicker.TimeRange
 
 class BucDateTimeViewModel : ViewModel() {
 

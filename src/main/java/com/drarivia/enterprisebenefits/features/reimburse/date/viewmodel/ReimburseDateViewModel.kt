@@ -9,7 +9,7 @@ import booking.BookingTypeOption
 import com.drarivia.enterprisebenefits.domain.models.ReimburseInputObject
 import com.drarivia.sdk.caremodules.UserSession
 
-import common.LiveDataEvent
+import ii.LiveDataEvent
 
 import enterprise.ViewIds
 

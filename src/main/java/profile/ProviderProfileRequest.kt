@@ -1,0 +1,37 @@
+package profile
+
+import app.attribute.result.RequestQueue
+import app.attribute.result.ServerRequest
+import app.attribute.result.ServerStatus
+import care.model.ProviderProfile
+import com.drarivia.sdk.caremodules.provider.ServiceType
+import com.drarivia.sdk.caremodules.provider.WorkingMode
+import network.CareRequestGroup
+
+/**
+ * Asks the server for a provider's profile (provider/profile, for one service or all) and tells [listener] once:
+ * the parsed profile on OK, else the server's status and message. Nothing is sent when [group] was cancelled.
+ */
+fun fetchProviderProfile(
+    providerId: Long,
+    serviceType: ServiceType,
+    group: CareRequestGroup,
+    refresh: Boolean,
+    listener: WorkingMode,
+    background: Boolean,
+) {
+    if (group.isCancelled) return
+    val request = ServerRequest("provider/profile", 0)
+    request.addLongParam(providerId, "providerId")
+    if (serviceType != ServiceType.UNKNOWN) request.addStringParam("serviceId", serviceType.apiValue())
+    request.send(RequestQueue()) { json, status, message, _ ->
+        val data = json?.optJSONObject("data")
+        if (status == ServerStatus.OK && data != null) {
+            val profile = runCatching { ProviderProfile(data, false) }.getOrNull()
+            if (profile != null) listener.requestCompleted(profile, status, message ?: "")
+            else listener.requestCompleted(null, ServerStatus.GENERAL_ERROR, "The profile could not be read.")
+        } else {
+            listener.requestCompleted(null, status, message ?: "")
+        }
+    }
+}
