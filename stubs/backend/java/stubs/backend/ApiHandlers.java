@@ -49,6 +49,8 @@ final class ApiHandlers {
         routes.put("auth/visitor/forgotPassword", this::forgotPassword);
         routes.put("", logs::upload);
         JobRoutes.of(state).register(routes);
+        new CommunityRoutes().register(routes);
+        new ReviewRoutes(state).register(routes);
     }
 
     /** path is relative to platform/spi/, without leading or trailing slash. */
