@@ -14,6 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.drarivia.android.careview.CareApplication;
 import com.drarivia.core.app_upgrade.UpgradeLifecycleObserver;
+import com.drarivia.sdk.careui.common.lifecycleobservers.AppBackgroundObserver;
 import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.internal.measurement.e1_2;
 import com.google.android.gms.internal.measurement.m1_2;
@@ -124,6 +125,7 @@ public final class ActivityCallbackDispatcher implements Application.ActivityLif
                     UpgradeState upgradeState = UpgradeState.INSTANCE;
                     long versionCode = CareBaseApplication.getVersionCode();
                     lifecycle.addObserver(new UpgradeLifecycleObserver(activity, versionCode));
+                    lifecycle.addObserver(new AppBackgroundObserver());
                 }
                 SessionState session = (SessionState) SessionState.getInstance();
                 Intrinsics.checkNotNull(session, "session");
