@@ -21,4 +21,12 @@ public final class Navigator {
         List additional = session.serviceProfiles.additionalProfiles;
         return additional != null && !additional.isEmpty();
     }
+
+    /** Shows the caregiver that the profile is complete (the enrollment success screen), over the enrollment screens. */
+    public void showProfileComplete(android.app.Activity activity) {
+        android.content.Intent intent = new android.content.Intent().setClassName(activity,
+                "com.drarivia.safety.carecheck.view.EnrolmentSuccessActivity");
+        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        activity.startActivity(intent);
+    }
 }

@@ -157,4 +157,11 @@ object ImageLoader {
             main.post { listener.onImageLoaded(bitmap) }
         }.start()
     }
+
+    /** Sends the member to the app's landing: the start page the launcher opens, over the screens before it. */
+    @JvmStatic
+    fun goToLanding(activity: android.app.Activity) {
+        app.ui3.Resource.openDeepLink(activity, null)
+        activity.finishAffinity()
+    }
 }

@@ -1145,4 +1145,17 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void onKeyboardHidden() {
     }
+
+    /** The screen's name in analytics, as setScreenName gave it; a screen may name itself by overriding this. */
+    public String getScreenName() {
+        return trackingObserver.screenName;
+    }
+
+    /** Tracks a tap on this screen: the event with the control the member used. */
+    public void setOnScreenLoadAmplitudeAction(String eventName, String ctaClicked) {
+        java.util.Map<String, Object> attributes = new java.util.HashMap<>();
+        attributes.put("screen_name", getScreenName());
+        attributes.put("cta_clicked", ctaClicked);
+        analytics3.EventTracker.getInstance().trackEventWithParams(eventName, attributes);
+    }
 }

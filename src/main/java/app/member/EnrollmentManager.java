@@ -41,4 +41,52 @@ public final class EnrollmentManager {
     public final boolean isEnrolling() {
         return ((SessionState) SessionState.getInstance()).isEnrolling();
     }
+
+    /** The caregiver's enrollment as the enrollment and screening screens report it to analytics. */
+    public static final class ProviderEnrollment {
+        public String providerId = "";
+        public String details = "";
+        public String data = "";
+        public String trackingSource = "";
+    }
+
+    public ProviderEnrollment providerEnrollment = new ProviderEnrollment();
+    public ProviderEnrollment enrollment = providerEnrollment;
+
+    public static EnrollmentManager singleton() {
+        return getInstance();
+    }
+
+    /** Hears whether the caregiver's signed disclosures were taken. */
+    public interface EnrollmentListener {
+        void onResult(boolean success, app.attribute.result.ServerStatus severity, String message);
+    }
+
+    /** As EnrollmentListener, for the state disclosures. */
+    public interface ResultListener {
+        void onResult(boolean success, app.attribute.result.ServerStatus severity, String message);
+    }
+
+    /**
+     * Sends the caregiver's background check disclosure (enroll/provider/disclosure): when it was read and
+     * authorized, whether a copy of the report is asked for, and whether it was the state form.
+     */
+    public static void submitEnrollment(String fcraDisclosure, String fcraAuthorization, boolean requestCopy, boolean stateDisclosure,
+                                        network.CareRequestGroup group, EnrollmentListener listener) {
+        app.attribute.result.ServerRequest request = new app.attribute.result.ServerRequest("enroll/provider/disclosure", 0);
+        try {
+            request.requestBody = new org.json.JSONObject().put("fcraDisclosure", fcraDisclosure).put("fcraAuthorization", fcraAuthorization)
+                    .put("requestCopy", requestCopy).put("stateDisclosure", stateDisclosure).toString();
+        } catch (org.json.JSONException e) {
+            listener.onResult(false, app.attribute.result.ServerStatus.GENERAL_ERROR, e.getMessage());
+            return;
+        }
+        request.send(new app.attribute.result.RequestQueue(),
+                (json, status, field, message) -> listener.onResult(status == app.attribute.result.ServerStatus.OK, status, message));
+    }
+
+    public static void submitRequest(String fcraDisclosure, String fcraAuthorization, boolean requestCopy, boolean stateDisclosure,
+                                     network.CareRequestGroup group, ResultListener listener) {
+        submitEnrollment(fcraDisclosure, fcraAuthorization, requestCopy, stateDisclosure, group, listener::onResult);
+    }
 }

@@ -69,6 +69,8 @@ public final class ProviderProfile implements Serializable {
     public final ServiceType serviceType;
     public final int yearsOfExperience;
     public final ConsentStatus paymentReadyOptIn;
+    /** The caregiver's name as the profile shows it. */
+    public String displayName;
 
     /**
      * When porko is false and "availability" is present, this constructor also resets and refills
@@ -86,6 +88,7 @@ public final class ProviderProfile implements Serializable {
         jSONObject.optString("messageThreadId");
         jSONObject.optString("latestMessageId");
         String displayName = jSONObject.getString("displayName");
+        this.displayName = displayName;
         String location = jSONObject.getString("city") + ", " + jSONObject.getString("state");
         String zipCode = jSONObject.getJSONObject("address").getString("zip");
         String distance = jSONObject.getString("distance");

@@ -20,7 +20,8 @@ import app.member.SessionState;
  * mobile/refreshSession answer that BaseActivity.onRestart asks for: the session's login fields
  * come back as at login and are saved again, under the name already held. Kind 3 takes the answer of
  * OauthViewModel's code-for-token exchange: the auth state (extra) takes it in, and the login result
- * is posted, with the serialised state on success or the error otherwise.
+ * is posted, with the serialised state on success or the error otherwise. Kind 16 takes the answer of the one-time
+ * offer bought from the background check upsell banner (target), with the banner's result (extra).
  */
 public final class d_2 implements ResponseCallback, AuthorizationService.TokenResponseCallback {
     public final Object target;
@@ -35,6 +36,18 @@ public final class d_2 implements ResponseCallback, AuthorizationService.TokenRe
 
     @Override
     public void onResponse(JSONObject jSONObject, ServerStatus serverStatus, String str, String str2) {
+        if (kind == 16) {
+            // the one-time offer bought from the background check upsell: the banner closes with the offer's
+            // result (extra); a refused payment keeps it open with the server's message
+            android.app.Activity banner = (android.app.Activity) target;
+            if (serverStatus == ServerStatus.OK) {
+                banner.setResult(android.app.Activity.RESULT_OK, (android.content.Intent) extra);
+                banner.finish();
+            } else {
+                android.widget.Toast.makeText(banner, str2, android.widget.Toast.LENGTH_LONG).show();
+            }
+            return;
+        }
         if (kind != 5 || serverStatus != ServerStatus.OK || jSONObject == null) {
             return;
         }

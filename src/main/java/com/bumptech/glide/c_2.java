@@ -111,4 +111,12 @@ public final class c_2 {
         String[] parts = serverTime.split(":");
         return Long.parseLong(parts[0].trim()) * 60 + (parts.length > 1 ? Long.parseLong(parts[1].trim()) : 0);
     }
+
+    /** Buys the one-time offer the upsell showed (payment/oneTimeOffer/purchase); the callback hears the answer. */
+    public static void I(String oneTimeOffer, network.CareRequestGroup group, app.attribute.result.ResponseCallback callback) {
+        app.attribute.result.ServerRequest request = new app.attribute.result.ServerRequest("payment/oneTimeOffer/purchase", 0);
+        request.addStringParam("oneTimeOffer", oneTimeOffer == null ? "" : oneTimeOffer);
+        request.build();
+        request.send(new app.attribute.result.RequestQueue(), callback);
+    }
 }

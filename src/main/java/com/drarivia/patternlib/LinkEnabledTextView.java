@@ -97,4 +97,8 @@ public class LinkEnabledTextView extends CustomTextView {
 		underlineLinks = flag;
 	}
 
+	/** Shows s with each of the given labels as a link. */
+	public void setTextWithLinks(String s, java.util.List<String> links) {
+		linkify(s, new ArrayList(links));
+	}
 }

@@ -20,6 +20,7 @@ open class HooplaNotificationDialog : GuidelinesBaseFragment() {
     class Config {
         @JvmField var positiveButtonColor: Int = -1
         @JvmField var primaryButtonColor: Int = -1
+        @JvmField var linkColor: Int = -1
     }
 
     @JvmField val config = Config()
@@ -82,4 +83,11 @@ open class HooplaNotificationDialog : GuidelinesBaseFragment() {
             view.visibility = View.VISIBLE
         }
     }
+
+    /** The dialog's look as its callers set it. */
+    val dialogConfig: Config get() = config
+
+    fun setPrimaryButton(text: String?, listener: View.OnClickListener?) = setPositiveButton(text, listener)
+
+    fun setSecondaryButton(text: String?, listener: View.OnClickListener?) = setNegativeButton(text, listener)
 }

@@ -6,7 +6,6 @@ import android.widget.TextView;
 import app.base.BaseActivity;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import com.prolificinteractive.materialcalendarview.l_2;
 
 import paymentui.CalendarDateListener;
 
@@ -43,12 +42,12 @@ public class CalendarActivity extends BaseActivity {
         ((TextView) findViewById(paymentres.Ids.date_text)).setText(monthName + " " + calendar.get(Calendar.DATE));
         calendarView.setSelectedDate(calendar.getTime());
         // Rebuild the calendar state with today's date and apply it
-        final l_2 state = calendarView.c0;
-        final l_2 stateBuilder = new l_2(state.e, state, 0);
+        final MaterialCalendarView.State state = calendarView.state();
+        final MaterialCalendarView.StateBuilder stateBuilder = state.edit();
         // Today's date is set into the rebuilt state, independently of the selected presentTime
         // date.
-        stateBuilder.c_3 = CalendarDay.from(Calendar.getInstance().getTime());
-        stateBuilder.a();
+        stateBuilder.setMinimumDate(CalendarDay.from(Calendar.getInstance().getTime()));
+        stateBuilder.commit();
         calendarView.setOnDateChangedListener(new CalendarDateListener(this, calendarView));
     }
 

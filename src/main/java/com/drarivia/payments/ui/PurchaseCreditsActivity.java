@@ -34,4 +34,9 @@ public class PurchaseCreditsActivity extends BaseActivity {
         findViewById(R.id.upgrade_cta).setOnClickListener(new UpgradeClickListener(this, 0));
         findViewById(R.id.footer).setOnClickListener(new UpgradeClickListener(this, 1));
     }
+
+    /** Opens the screen over the caller, which hears RESULT_OK once the member has upgraded. */
+    public static void start(android.app.Activity activity) {
+        activity.startActivityForResult(new Intent(activity, PurchaseCreditsActivity.class), 4000);
+    }
 }

@@ -37,7 +37,7 @@ import com.drarivia.patternlib.NavigationItem;
 import com.drarivia.sdk.caremodules.ResponseCallback;
 import com.drarivia.sdk.caremodules.UserSession;
 import com.drarivia.sdk.caremodules.provider.LeadsRequestTracker;
-import com.drarivia.sdk.caremodules.provider.ProviderProfile;
+import care.model.ProviderProfile;
 import com.drarivia.sdk.caremodules.provider.ServiceType;
 import app.base.BaseActivity;
 import com.drarivia.sdk.careui.views.CareProfileHeader;

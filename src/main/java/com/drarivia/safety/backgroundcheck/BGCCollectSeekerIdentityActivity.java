@@ -31,7 +31,7 @@ import com.drarivia.patternlib.BarrelMode;
 import com.drarivia.patternlib.BarrelSelectorConfig;
 import com.drarivia.patternlib.BarrelSelectorDialog;
 import com.drarivia.sdk.caremodules.UserSession;
-import com.drarivia.sdk.caremodules.provider.ProviderProfile;
+import care.model.ProviderProfile;
 import app.base.BaseActivity;
 import com.drarivia.sdk.general.logger.EventLogger$Param;
 import com.drarivia.sdk.general.logger.EventLoggerService;

@@ -1,7 +1,7 @@
 package com.drarivia.safety.backgroundcheck
 
 import analytics.AnalyticsTracker
-import analytics.ContextHolder
+import analytics.AnalyticsEvents as ContextHolder
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -38,7 +38,7 @@ import com.drarivia.patternlib.compose.ui.CareTheme
 import com.drarivia.patternlib.compose.ui.components.buttons.MediumFlexButtonPrimaryFilled
 import com.drarivia.safety.R
 import com.drarivia.sdk.caremodules.UserSession
-import com.drarivia.sdk.caremodules.provider.ProviderProfile
+import care.model.ProviderProfile
 import app.base.BaseActivity
 import com.drarivia.sdk.general.logger.EventLogger.Param
 import com.drarivia.sdk.general.logger.EventLoggerService
@@ -160,7 +160,7 @@ class BGCHowItWorksActivity : BaseActivity() {
             // Only the first space-separated word of the display name is shown, e.g. "Ann Lee"
             // gives "Ann"; a missing profile or name formats the string with an empty argument.
             Text(
-                text = getString(R.string.bgc_how_it_works_row_two, sp?.mDisplayName?.split(" ")?.firstOrNull() ?: ""),
+                text = getString(R.string.bgc_how_it_works_row_two, sp?.displayName?.split(" ")?.firstOrNull() ?: ""),
                 color = BrandPrimary.Navy.C900.color,
                 style = CareTheme.typography.body2
             )
@@ -267,7 +267,7 @@ class BGCHowItWorksActivity : BaseActivity() {
         // The event name is also sent as its own key and value, matching the shape the event
         // logger receives here.
         eventParams.add(Param("SeekerCredentialingIntroPageView", "SeekerCredentialingIntroPageView"))
-        EventLoggerService.log(ContextHolder.appContext, params, eventParams)
+        EventLoggerService.enqueueWriteWithAttributes(ContextHolder.appContext, params, eventParams)
 
         val careRequestGroup = backgroundCareRequestGroup()
         // A missing provider id becomes 0L, both when arguments is null and when the key is

@@ -6,13 +6,13 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import bundles.BundleUtils;
+import compat.BundleUtils;
 
 import com.drarivia.patternlib.CustomTextView;
 import com.drarivia.payments.ui.upgrade.EventTapListener;
 import com.drarivia.sdk.caremodules.BackgroundCheckOption;
 import com.drarivia.sdk.caremodules.UserSession;
-import com.drarivia.sdk.caremodules.provider.ProviderProfile;
+import care.model.ProviderProfile;
 import app.base.BaseActivity;
 
 import app.res.StringResources;
@@ -58,11 +58,11 @@ public class BGCRequestConfirmationActivity extends BaseActivity {
 			bundleData = new Bundle();
 		}
 		
-		com.drarivia.sdk.caremodules.provider.ProviderProfile provider = (ProviderProfile) BundleUtils.readSerializable(bundleData, "provider_profile", ProviderProfile.class);
+		care.model.ProviderProfile provider = (ProviderProfile) BundleUtils.getSerializable(bundleData, "provider_profile", ProviderProfile.class);
 		CustomTextView header = findViewById(SafetyIds.header);
 		
 		if (provider != null) {
-			String[] names = provider.fullName.split(" ");
+			String[] names = provider.displayName.split(" ");
 			String providerName = "";
 			if (names.length > 0) {
 				providerName = names[0];
@@ -79,7 +79,7 @@ public class BGCRequestConfirmationActivity extends BaseActivity {
 				else {
 					header.setVisibility(View.VISIBLE);
 					String businessDays = getResources().getString(SafetyStrings.bgc_criminal_investigative_days);
-					BackgroundCheckOption checkType = (BackgroundCheckOption) BundleUtils.readSerializable(bundleData, "bgc_option", BackgroundCheckOption.class);
+					BackgroundCheckOption checkType = (BackgroundCheckOption) BundleUtils.getSerializable(bundleData, "bgc_option", BackgroundCheckOption.class);
 					if (checkType != null) {
 						// These two check types use the longer turnaround text; every other type,
 						// or no type, uses the criminal check text.

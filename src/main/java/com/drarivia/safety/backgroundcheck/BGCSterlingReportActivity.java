@@ -26,7 +26,7 @@ import com.drarivia.sdk.caremodules.BackgroundCheckReport;
 import com.drarivia.sdk.caremodules.Member;
 import com.drarivia.sdk.caremodules.ReportsResponse;
 import com.drarivia.sdk.caremodules.UserSession;
-import com.drarivia.sdk.caremodules.provider.ProviderProfile;
+import care.model.ProviderProfile;
 import com.drarivia.sdk.caremodules.provider.ServiceType;
 
 import jobs.JobInterestsKt;

@@ -13,7 +13,7 @@ import com.drarivia.sdk.caremodules.BackgroundCheckOption;
 import com.drarivia.sdk.caremodules.UserSession;
 import app.base.BaseActivity;
 
-import bundles.BundleUtils;
+import compat.BundleUtils;
 
 import safety.R;
 
@@ -83,7 +83,7 @@ public class BGCUpsellBannerActivity extends BaseActivity {
             String string = getResources().getString(R.string.bgc_criminal_investigative_days);
             Bundle bundle2 = this.bundleData;
             if (bundle2 != null) {
-                BackgroundCheckOption backgroundCheckOption = (BackgroundCheckOption) BundleUtils.getBundleExtra(bundle2, "bgc_option", BackgroundCheckOption.class);
+                BackgroundCheckOption backgroundCheckOption = (BackgroundCheckOption) BundleUtils.getSerializable(bundle2, "bgc_option", BackgroundCheckOption.class);
                 if (backgroundCheckOption != null) {
                     // The ENHANCEDPLUS and MVR types use the longer turnaround text; every other
                     // type, or a missing option, uses the default.

@@ -7,7 +7,7 @@ import com.drarivia.payments.ui.upgrade.CasesAdapter;
 import com.drarivia.sdk.caremodules.ReportItem;
 import app.base.BaseActivity;
 
-import bundles.BundleUtils;
+import compat.BundleUtils;
 
 import safety.R;
 
@@ -21,7 +21,7 @@ public class BackgroundCheckCasesActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.result = BundleUtils.getExtra(getIntent(), "result", ReportItem.class);
+        this.result = BundleUtils.getSerializableExtra(getIntent(), "result", ReportItem.class);
         String str = this.result.title;
         // A null title keeps the activity's default title.
         if (str != null) {

@@ -16,4 +16,7 @@ public class JobSchedule implements Serializable {
     /** Pay rate: per hour for HOURLY, per pay period for SALARY. */
     public double rate;
     public PaymentType paymentType;
+    public boolean paymentInfoSet;
+    public boolean paymentDisabled;
+    public Boolean paymentEnabled;
 }

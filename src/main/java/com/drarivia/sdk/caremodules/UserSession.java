@@ -301,4 +301,15 @@ public final class UserSession implements CareSdkClient {
         Object groupId = prefs().getAll().get("enterpriseGroupId");
         return groupId != null ? String.valueOf(groupId) : null;
     }
+
+    /** The COVID-19 notes on the safety screens; off unless the member's benefits turn them on. */
+    public boolean covidEnabled;
+
+    public boolean isCovidEnabled() {
+        return covidEnabled;
+    }
+
+    public boolean isCovidMessagingEnabled() {
+        return covidEnabled;
+    }
 }

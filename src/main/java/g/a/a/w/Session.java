@@ -31,4 +31,9 @@ public final class Session {
     public void onAccessNotAllowed() {
         BaseActivity.gatingChecked = false;
     }
+
+    /** The state of the member's address. */
+    public String getState() {
+        return ((SessionState) SessionState.getInstance()).state;
+    }
 }

@@ -23,8 +23,8 @@ import app.modules.sdk.managers.payment.CreditCard
 import app.modules.common.R as CommonR
 import app.ui.resources.StyleRes as HooplaTheme
 import app.modules.patterns.R as PatternsR
-import app.modules.patterns.screens.ActivityConfigBase
-import app.modules.patterns.screens.ThemeHelper
+import com.drarivia.patternlib.hoopla.ActivityConfigBase
+import com.drarivia.patternlib.hoopla.ThemeHelper
 import app.modules.patterns.screens.validation.CreditCardValidator
 import app.modules.patterns.screens.validation.NameValidator
 import app.modules.patterns.screens.validation.Validator
@@ -221,7 +221,7 @@ class ProviderCheckoutActivity : BaseActivity() {
 
         override fun getHeaderLayoutId(): Int  = 0
 
-        override fun onOffsetChanged(activity: y2.b.k.i, value: Float) {}
+        override fun onOffsetChanged(activity: androidx.appcompat.app.AppCompatActivity, value: Float) {}
     }
 
     // The button stays disabled after this call; re-enabling it depends on the result observer.

@@ -11,8 +11,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.drarivia.patternlib.hoopla.HooplaLinkUnderlineTextView
-import com.drarivia.sdk.caremodules.SeekerProfile
-import com.drarivia.sdk.caremodules.SeekerSession
+import app.member.SeekerProfile
+import app.member.SessionState as SeekerSession
 import com.drarivia.sdk.caremodules.UserSession
 import app.base.BaseActivity
 import analytics.AnalyticsEvents

@@ -28,14 +28,14 @@ class AlreadyCareCheckBadge : BaseActivity() {
     override fun onStart() {
         // Each return to this screen refreshes the shared last back pressed timestamp before the
         // base class runs.
-        BaseActivity.sLastBackPressed = Date()
+        BaseActivity.lastBackPressTime = Date()
         super.onStart()
 
 
     }
 
     override fun onRestart() {
-        BaseActivity.sLastBackPressed = Date()
+        BaseActivity.lastBackPressTime = Date()
         super.onRestart()
     }
 

@@ -61,7 +61,7 @@ class CaptureSSNActivity :BaseActivity() {
     override fun onStart() {
         // The timestamp is set before super.onStart so base class logic started from it sees the
         // new value.
-        BaseActivity.sLastBackPressed = Date()
+        BaseActivity.lastBackPressTime = Date()
         super.onStart()
         startObservingKeyboard(R.id.ssn_capture_root)
     }
@@ -73,7 +73,7 @@ class CaptureSSNActivity :BaseActivity() {
     }
 
     override fun onRestart() {
-        BaseActivity.sLastBackPressed = Date()
+        BaseActivity.lastBackPressTime = Date()
         super.onRestart()
 
     }
@@ -160,7 +160,7 @@ class CaptureSSNActivity :BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        BaseActivity.sLastBackPressed = Date()
+        BaseActivity.lastBackPressTime = Date()
         when (requestCode) {
             // This result resets the flow to the first page and reports the legal name impression
             // again.

@@ -218,12 +218,12 @@ class CareCheckIntroductionActivity : BaseActivity() {
     override fun onStart() {
         // The timestamp is refreshed on each start and restart so returning here is treated as
         // in-flow navigation.
-        BaseActivity.sLastBackPressed = Date()
+        BaseActivity.lastBackPressTime = Date()
         super.onStart()
     }
 
     override fun onRestart() {
-        BaseActivity.sLastBackPressed = Date()
+        BaseActivity.lastBackPressTime = Date()
         super.onRestart()
     }
 
@@ -234,7 +234,7 @@ class CareCheckIntroductionActivity : BaseActivity() {
         super.onBackPressed()
         // Cleared after the back press so the next screen does not treat this exit as in-flow
         // navigation.
-        BaseActivity.sLastBackPressed = null
+        BaseActivity.lastBackPressTime = null
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -242,7 +242,7 @@ class CareCheckIntroductionActivity : BaseActivity() {
         // Request codes: 1000 continues to the next step, 1002 is the paid-basic screen, 1003 is
         // the disclosure screen.
         if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
-            BaseActivity.sLastBackPressed = Date()
+            BaseActivity.lastBackPressTime = Date()
             val nextIntent = Intent(this, ViewUtils::class.java)
             nextIntent.putExtra("launchedFrom",  null as? String)
             nextIntent.putExtra("shouldShowCareCheckFlow", true)

@@ -8,7 +8,7 @@ import com.drarivia.payments.ui.upgrade.EventTapListener
 import com.drarivia.sdk.caremodules.UserSession
 import app.base.BaseActivity
 import com.drarivia.sdk.models.SearchParameters
-import common.ImageLoader
+import no.ImageLoader
 import databinding.ActivityBinding
 import analytics.AnalyticsTracker
 

@@ -11,13 +11,13 @@ import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.base.BaseActivity
-import com.drarivia.sdk.platform.request.Severity
+import app.attribute.result.ServerStatus as Severity
 import analytics.AnalyticsTracker
-import com.drarivia.sdk.caremodules.EnrollmentManager
-import com.drarivia.common.ui.AlertDialogFragment
+import app.member.EnrollmentManager
+import com.drarivia.common.ui.HooplaNotificationDialog as AlertDialogFragment
 import app.ui.resources.StyleRes as HooplaTheme
-import com.drarivia.hoopla.config.ActivityConfigBase
-import com.drarivia.hoopla.config.ThemeHelper
+import com.drarivia.patternlib.hoopla.ActivityConfigBase
+import com.drarivia.patternlib.hoopla.ThemeHelper
 import com.drarivia.safety.R
 import y2.x.l
 
@@ -42,7 +42,7 @@ class ProviderCaliforniaDisclosureActivity : BaseActivity() {
                     secret, publicKey, requestCopy, false, defaultCareRequestGroup(), object : EnrollmentManager.EnrollmentListener {
                 override fun onResult(success: Boolean, severity: Severity, message: String?) {
                     if (success) {
-                        ProviderScreeningActivity.launch(this@ProviderCaliforniaDisclosureActivity)
+                        ProviderScreeningActivity.start(this@ProviderCaliforniaDisclosureActivity)
                     } else {
                         // If there was an Alert, let's show it so that the user knows
                         val alertDialog = AlertDialogFragment()

@@ -8,15 +8,15 @@ import android.widget.CheckBox
 import android.widget.CompoundButton
 import androidx.appcompat.app.AppCompatActivity
 import app.base.BaseActivity
-import com.drarivia.sdk.platform.request.Severity
+import app.attribute.result.ServerStatus as Severity
 import analytics.AnalyticsTracker
-import com.drarivia.sdk.caremodules.EnrollmentManager
-import com.drarivia.sdk.caremodules.Session
-import com.drarivia.common.ui.AlertDialogFragment
-import com.drarivia.common.ui.PopoverFragment
+import app.member.EnrollmentManager
+import g.a.a.w.Session
+import com.drarivia.common.ui.HooplaNotificationDialog as AlertDialogFragment
+import com.drarivia.common.ui.HooplaNotificationDialog as PopoverFragment
 import app.ui.resources.StyleRes as HooplaTheme
-import com.drarivia.hoopla.config.ActivityConfigBase
-import com.drarivia.hoopla.config.ThemeHelper
+import com.drarivia.patternlib.hoopla.ActivityConfigBase
+import com.drarivia.patternlib.hoopla.ThemeHelper
 import com.drarivia.safety.R
 import y2.x.l
 
@@ -47,7 +47,7 @@ class ProviderDisclosureActivity : BaseActivity() {
                             l.v(), "", false, false, defaultCareRequestGroup(), object : EnrollmentManager.EnrollmentListener {
                         override fun onResult(success: Boolean, severity: Severity, message: String?) {
                             if (success) {
-                                ProviderScreeningActivity.launch(this@ProviderDisclosureActivity)
+                                ProviderScreeningActivity.start(this@ProviderDisclosureActivity)
                             } else {
                                 // If there was an Alert, let's show it so that the user knows
                                 val alertDialog = AlertDialogFragment()

@@ -17,8 +17,8 @@ import com.drarivia.patternlib.hoopla.textinput.CareTextInput
 import com.drarivia.sdk.careui.views.WebViewActivity
 
 import app.ui.resources.StyleRes as HooplaTheme
-import com.drarivia.design.config.ActivityConfigBase
-import com.drarivia.design.config.ThemeHelper
+import com.drarivia.patternlib.hoopla.ActivityConfigBase
+import com.drarivia.patternlib.hoopla.ThemeHelper
 import com.drarivia.safety.R
 import com.drarivia.safety.checkout.listeners.BackgroundCheckSubmitCallback
 import com.drarivia.safety.checkout.listeners.ErrorDialogClickListener
@@ -26,7 +26,7 @@ import app.base.BaseActivity
 import com.drarivia.sdk.caremodules.AccountManager
 import com.drarivia.sdk.caremodules.AccountManager.Account
 import com.drarivia.sdk.caremodules.AccountManager.AccountCallback
-import com.drarivia.sdk.caremodules.EnrollmentManager
+import app.member.EnrollmentManager
 import com.drarivia.sdk.caremodules.EnrollmentManager.ProviderEnrollment
 import com.drarivia.sdk.caremodules.payment.ProfileResponseHandler
 import com.drarivia.sdk.caremodules.payment.SubscriptionService

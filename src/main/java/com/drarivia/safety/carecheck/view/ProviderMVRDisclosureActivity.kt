@@ -10,12 +10,12 @@ import android.widget.CompoundButton
 import androidx.appcompat.app.AppCompatActivity
 
 import app.ui.resources.StyleRes as HooplaTheme
-import com.drarivia.design.config.ActivityConfigBase
-import com.drarivia.design.config.ThemeHelper
+import com.drarivia.patternlib.hoopla.ActivityConfigBase
+import com.drarivia.patternlib.hoopla.ThemeHelper
 import com.drarivia.safety.R
 import app.base.BaseActivity
-import com.drarivia.sdk.caremodules.EnrollmentManager
-import com.drarivia.sdk.caremodules.EnrollmentManager.ProviderEnrollment
+import app.member.EnrollmentManager
+import app.member.EnrollmentManager.ProviderEnrollment
 import analytics.AnalyticsTracker
 
 class ProviderMVRDisclosureActivity : BaseActivity() {
@@ -81,12 +81,12 @@ class ProviderMVRDisclosureActivity : BaseActivity() {
         findViewById<Button>(R.id.buttonContinue).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 AnalyticsTracker.getInstance().trackClick("provider-enrollment-apps", "provider-enrollment-apps-hoopla", "sitter.enroll.mvrDisclosure", "Continue", false,
-                        (EnrollmentManager.singleton().enrollment as ProviderEnrollment).analyticsSource, null)
+                        (EnrollmentManager.singleton().enrollment as ProviderEnrollment).trackingSource, null)
                 this@ProviderMVRDisclosureActivity.startActivity(Intent(this@ProviderMVRDisclosureActivity, ProviderProfileReviewActivity::class.java))
                 this@ProviderMVRDisclosureActivity.finishAffinity()
             }
         })
-        AnalyticsTracker.getInstance().trackScreenView("provider-enrollment-apps", "provider-enrollment-apps-hoopla", "sitter.enroll.mvrDisclosure", false, (EnrollmentManager.singleton().enrollment as ProviderEnrollment).analyticsSource, null)
+        AnalyticsTracker.getInstance().trackScreenView("provider-enrollment-apps", "provider-enrollment-apps-hoopla", "sitter.enroll.mvrDisclosure", false, (EnrollmentManager.singleton().enrollment as ProviderEnrollment).trackingSource, null)
     }
 
     companion object {

@@ -9,8 +9,8 @@ import android.widget.Button
 import android.widget.TextView
 import com.drarivia.patternlib.hoopla.HooplaLinkUnderlineTextView
 import com.drarivia.safety.R
-import com.drarivia.sdk.CareSDKApplication
-import com.drarivia.sdk.caremodules.EnrollmentManager
+import app.resources.CareBaseApplication as CareSDKApplication
+import app.member.EnrollmentManager
 import com.drarivia.sdk.caremodules.ListenerWrapper
 import com.drarivia.sdk.caremodules.ResponseListener
 import analytics.AnalyticsTracker

@@ -4,19 +4,19 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
-import com.drarivia.common.dialog.AlertDialogFragment
+import com.drarivia.common.ui.HooplaNotificationDialog as AlertDialogFragment
 import com.drarivia.safety.R
-import com.drarivia.sdk.caremodules.EnrollmentManager
+import app.member.EnrollmentManager
 import analytics.AnalyticsTracker
-import com.drarivia.sdk.services.api.Severity
+import app.attribute.result.ServerStatus as Severity
 import app.base.BaseActivity
-import com.drarivia.theme.backdrop.ActivityConfigBase
-import com.drarivia.theme.backdrop.ThemeHelper
+import com.drarivia.patternlib.hoopla.ActivityConfigBase
+import com.drarivia.patternlib.hoopla.ThemeHelper
 
 class ProviderMinnesotaDisclosureActivity : BaseActivity() {
 
     inner class MinnesotaDisclosureLayout : ActivityConfigBase() {
-        override fun onScroll(activity: y2.b.k.i, offset: Float) {}
+        override fun onScroll(activity: androidx.appcompat.app.AppCompatActivity, offset: Float) {}
         override fun headerView(): View? = null
         override fun headerLayoutRes() = 0
         override fun layoutRes() = R.layout.activity_provider_disclosure_minnesota
@@ -53,7 +53,7 @@ class ProviderMinnesotaDisclosureActivity : BaseActivity() {
 
                         override fun onResult(success: Boolean, severity: Severity?, errrorMessage: String?) {
                             if(success)
-                                ProviderScreeningActivity.makeCreateIntent(this@ProviderMinnesotaDisclosureActivity)
+                                ProviderScreeningActivity.start(this@ProviderMinnesotaDisclosureActivity)
                             else {
                                 val dialog = AlertDialogFragment()
                                 dialog.show(supportFragmentManager, "Error")

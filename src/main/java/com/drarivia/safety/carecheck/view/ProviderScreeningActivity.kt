@@ -20,26 +20,26 @@ import com.drarivia.backgroundcheck.screening.listeners.NameObserver
 import com.drarivia.backgroundcheck.screening.listeners.SsnObserver
 import com.drarivia.backgroundcheck.screening.viewmodel.ScreeningViewModel
 import com.drarivia.backgroundcheck.screening.viewmodel.ScreeningViewModelFactory
-import com.drarivia.common.dialog.AlertDialogFragment
-import com.drarivia.design.support.ActivityConfigBase
-import com.drarivia.design.support.ThemeHelper
-import com.drarivia.design.support.validation.NameValidator
+import com.drarivia.common.ui.HooplaNotificationDialog as AlertDialogFragment
+import com.drarivia.patternlib.hoopla.ActivityConfigBase
+import com.drarivia.patternlib.hoopla.ThemeHelper
+import app.datemask.NameValidator
 import com.drarivia.patternlib.hoopla.StepProgressBar
 import com.drarivia.patternlib.hoopla.slider.PillSlider
 import com.drarivia.patternlib.hoopla.textinput.CareAutoCompleteTextInput
 import com.drarivia.patternlib.hoopla.textinput.CareTextInput
 import app.base.BaseActivity
-import com.drarivia.sdk.caremodules.EnrollmentManager
+import app.member.EnrollmentManager
 import com.drarivia.sdk.careui.views.WebViewActivity
 import com.drarivia.sdk.utils.ScreeningHelper
 import analytics.AnalyticsTracker
-import com.drarivia.sdk.utils.network.Severity
+import app.attribute.result.ServerStatus as Severity
 import java.text.SimpleDateFormat
 import com.drarivia.design.R as DesignR
 
 class ProviderScreeningActivity: BaseActivity() {
 
-    private var currentStep = 0
+    var currentStep = 0
     val screeningStep: ThemeHelper = StepConfig()
     lateinit var viewModel: ScreeningViewModel
     private val helper = ScreeningHelper(this)
@@ -87,12 +87,12 @@ class ProviderScreeningActivity: BaseActivity() {
         screeningStep.applyTheme(this, DesignR.style.HooplaTheme_TrustBackdrop)
 
         findViewById<CareTextInput>(R.id.textInputLegalFirstName).textInputEditText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
-        findViewById<CareTextInput>(R.id.textInputLegalFirstName).validator = NameValidator()
+        findViewById<CareTextInput>(R.id.textInputLegalFirstName).setValidator(NameValidator())
         findViewById<CareTextInput>(R.id.textInputLegalMiddleName).textInputEditText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
-        findViewById<CareTextInput>(R.id.textInputLegalMiddleName).validator = NameValidator()
+        findViewById<CareTextInput>(R.id.textInputLegalMiddleName).setValidator(NameValidator())
         findViewById<CareTextInput>(R.id.textInputLegalLastName).textInputEditText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
-        findViewById<CareTextInput>(R.id.textInputLegalLastName).validator = NameValidator()
-        findViewById<CareAutoCompleteTextInput>(R.id.textInputCityStateZip).textInputEditText.inputType = InputType.TYPE_CLASS_NUMBER
+        findViewById<CareTextInput>(R.id.textInputLegalLastName).setValidator(NameValidator())
+        findViewById<CareAutoCompleteTextInput>(R.id.textInputCityStateZip).editText.inputType = InputType.TYPE_CLASS_NUMBER
         viewModel.loadAccount(defaultCareRequestGroup()).observe(this, Observer { accountResult ->
             if (accountResult != null && accountResult.status == Severity.OK) {
                 val account = accountResult?.account
@@ -100,10 +100,10 @@ class ProviderScreeningActivity: BaseActivity() {
                 viewModel.updateFields()
                 viewModel.refreshState()
                 // Populate values
-                findViewById<PillSlider>(R.id.genderSelector).itemSelectedIndex = if (account?.gender == "") 1 else 0
-                findViewById<CareTextInput>(R.id.textInputBirthDate).setText(account?.birthDate?.let { SimpleDateFormat("MM/dd/yyyy").format(it) } ?: "")
-                findViewById<CareTextInput>(R.id.textInputPrimaryAddress).setText(account?.address ?: "")
-                findViewById<CareTextInput>(R.id.textInputAddressLine2).setText(account?.addressLine2 ?: "")
+                findViewById<PillSlider>(R.id.genderSelector).selectedIndex = if (account?.gender == "") 1 else 0
+                findViewById<CareTextInput>(R.id.textInputBirthDate).text = account?.birthDate?.let { SimpleDateFormat("MM/dd/yyyy").format(it) } ?: ""
+                findViewById<CareTextInput>(R.id.textInputPrimaryAddress).text = account?.address ?: ""
+                findViewById<CareTextInput>(R.id.textInputAddressLine2).text = account?.addressLine2 ?: ""
                 if (account != null && account.city != null) {
                     val cityStateZipInput = findViewById<CareAutoCompleteTextInput>(R.id.textInputCityStateZip)
                     cityStateZipInput.setText("${account.city}, ${account.state}, ${account.zip}")
@@ -119,7 +119,7 @@ class ProviderScreeningActivity: BaseActivity() {
         findViewById<CareTextInput>(R.id.textInputBirthDate).attachScrollOnFocus()
         findViewById<CareTextInput>(R.id.textInputPrimaryAddress).attachScrollOnFocus()
         findViewById<CareTextInput>(R.id.textInputAddressLine2).attachScrollOnFocus()
-        val cityStateZipInput = findViewById<CareAutoCompleteTextInput>(R.id.textInputCityStateZip).textInputEditText
+        val cityStateZipInput = findViewById<CareAutoCompleteTextInput>(R.id.textInputCityStateZip).editText
         cityStateZipInput.onFocusChangeListener = CityStateZipFocusListener(this, cityStateZipInput)
         findViewById<CareTextInput>(R.id.textInputSSN).attachScrollOnFocus()
         findViewById<CareTextInput>(R.id.textInputSSNConfirmation).attachScrollOnFocus()
@@ -156,10 +156,10 @@ class ProviderScreeningActivity: BaseActivity() {
                 }
                 2-> {
                     AnalyticsTracker.getInstance().trackEnrollmentStepWithAction("provider-enrollment-apps", "provider-enrollment-apps-hoopla", "sitter.enroll.screeningSSN", "submit", false, (EnrollmentManager.singleton().providerEnrollment as EnrollmentManager.ProviderEnrollment).data, null)
-                    findViewById<CareTextInput>(R.id.textInputSSN).error = ""
-                    findViewById<CareTextInput>(R.id.textInputSSNConfirmation).error = ""
+                    findViewById<CareTextInput>(R.id.textInputSSN).setError("")
+                    findViewById<CareTextInput>(R.id.textInputSSNConfirmation).setError("")
                     if (findViewById<CareTextInput>(R.id.textInputSSN).text.length != 11) {
-                        findViewById<CareTextInput>(R.id.textInputSSN).error = "invalid SSN"
+                        findViewById<CareTextInput>(R.id.textInputSSN).setError("invalid SSN")
                     }
                     else if (findViewById<CareTextInput>(R.id.textInputSSNConfirmation).text == findViewById<CareTextInput>(R.id.textInputSSN).text) {
                         viewModel.ssnValue.update(findViewById<CareTextInput>(R.id.textInputSSNConfirmation).text)
@@ -167,7 +167,7 @@ class ProviderScreeningActivity: BaseActivity() {
                         viewModel.submitSsn(defaultCareRequestGroup()).observe(this, SsnObserver(this))
                     }
                     else
-                        findViewById<CareTextInput>(R.id.textInputSSNConfirmation).error = "SSN do not match"
+                        findViewById<CareTextInput>(R.id.textInputSSNConfirmation).setError("SSN do not match")
                 }
                 else -> showFirstStep()
             }

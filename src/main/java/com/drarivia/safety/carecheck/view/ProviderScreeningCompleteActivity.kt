@@ -8,7 +8,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.Button
 import com.drarivia.safety.R
-import com.drarivia.sdk.caremodules.EnrollmentManager
+import app.member.EnrollmentManager
 import analytics.AnalyticsTracker
 import app.base.BaseActivity
 

@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.Guideline
 import app.AppComponent
 import carecheck.R
 import com.drarivia.android.careview.ui.home.BottomBarHomeActivity
-import com.drarivia.patternlib.ColorRes
+import com.drarivia.patternlib.PatternLibColors as ColorRes
 import com.drarivia.patternlib.LinkEnabledTextView
 import app.base.BaseActivity
-import common.ImageLoader
+import no.ImageLoader
 import introflow.FullScreenClickListener
 import listeners.LinkClickListener
 import analytics.AnalyticsTracker
@@ -59,14 +59,14 @@ class SSNFullScreenActivity : BaseActivity() {
             }
             gotItButton.setOnClickListener(FullScreenClickListener(this, 3))
         } else if (R.layout.ssn_timeout == screenToShow) {
-            analytics.trackCtaEvent("Request Timed Out Impression", "", "", "", "", showCareCheckIcon)
+            analytics.trackEvent("Request Timed Out Impression", "", "", "", "", showCareCheckIcon)
             findViewById<TextView>(R.id.continue_ssntimeout).setOnClickListener(FullScreenClickListener(this, 2))
         } else if (R.layout.ssn_error1 == screenToShow) {
             if (showCareCheckIcon) {
                 findViewById<TextView>(R.id.ssnerror1_carecheckicon).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.error1_screening).visibility = View.INVISIBLE
             }
-            analytics.trackCtaEvent("SSN Retry Impression", "", "", "", "", showCareCheckIcon)
+            analytics.trackEvent("SSN Retry Impression", "", "", "", "", showCareCheckIcon)
             findViewById<TextView>(R.id.update_info_button).setOnClickListener(FullScreenClickListener(this, 0))
         } else if (R.layout.ssn_error2 == screenToShow) {
             analytics.trackEvent("SSN Failure Impression", "", "", showCareCheckIcon)
@@ -102,12 +102,12 @@ class SSNFullScreenActivity : BaseActivity() {
     }
 
     override fun onStart() {
-        BaseActivity.sLastBackPressed = Date()
+        BaseActivity.lastBackPressTime = Date()
         super.onStart()
     }
 
     override fun onRestart() {
-        BaseActivity.sLastBackPressed = Date()
+        BaseActivity.lastBackPressTime = Date()
         super.onRestart()
     }
 
@@ -117,7 +117,7 @@ class SSNFullScreenActivity : BaseActivity() {
         fun onFailureDismissed(activity: SSNFullScreenActivity) {
             // The icon flow returns to the home tab. Otherwise the user is sent to landing.
             if (activity.showCareCheckIcon) {
-                BaseActivity.sLastBackPressed = null
+                BaseActivity.lastBackPressTime = null
                 BottomBarHomeActivity.launch(0, activity, "Home")
             } else {
                 ImageLoader.goToLanding(activity)
@@ -129,12 +129,12 @@ class SSNFullScreenActivity : BaseActivity() {
 
         @JvmStatic
         fun onRetryClicked(activity: SSNFullScreenActivity) {
-            activity.analytics.trackCtaEvent(
+            activity.analytics.trackEvent(
                 "SSN Retry", "", "", "cta_clicked", "UpdateInfo", activity.showCareCheckIcon
             )
             // Refreshing the timestamp before finishing marks this exit as in-flow navigation
             // rather than a back press.
-            BaseActivity.sLastBackPressed = Date()
+            BaseActivity.lastBackPressTime = Date()
             val intent = Intent()
             // Passes the pending next-screen value back so the caller can resume its flow after
             // the user updates their info.

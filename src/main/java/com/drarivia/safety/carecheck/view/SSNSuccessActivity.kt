@@ -119,12 +119,12 @@ class SSNSuccessActivity: BaseActivity(){
 
     override fun onRestart() {
         // The timestamp is refreshed on every restart and start, before the superclass call.
-        BillingType.sLastBackPressed = Date()
+        BillingType.lastBackPressTime = Date()
         super.onRestart()
     }
 
     override fun onStart() {
-        BillingType.sLastBackPressed = Date()
+        BillingType.lastBackPressTime = Date()
         super.onStart()
     }
 

@@ -15,7 +15,7 @@ import com.drarivia.common.ui.ViewUtils
 import com.drarivia.patternlib.hoopla.StepProgressBar
 import com.drarivia.sdk.caremodules.BackgroundCheckOption
 import com.drarivia.sdk.caremodules.UserSession
-import com.drarivia.sdk.caremodules.provider.ProviderProfile
+import care.model.ProviderProfile
 import com.drarivia.sdk.careui.common.ModeClickListener
 import handlers.BackHandler
 import models.EndUserAgreementViewModel

@@ -9,7 +9,7 @@ import com.drarivia.common.ui.TextInputWatcher
 import com.drarivia.patternlib.hoopla.StepProgressBar
 import com.drarivia.patternlib.hoopla.textinput.CareTextInput
 import com.drarivia.sdk.caremodules.BackgroundCheckOption
-import com.drarivia.sdk.caremodules.provider.ProviderProfile
+import care.model.ProviderProfile
 import com.drarivia.sdk.careui.common.ModeClickListener
 import components.BgcDependencies
 import components.BgcModule

@@ -13,7 +13,7 @@ import com.drarivia.patternlib.hoopla.Avatar
 import com.drarivia.patternlib.hoopla.StepProgressBar
 import com.drarivia.safety.hoopla.bgc.model.roundTo
 import com.drarivia.sdk.caremodules.BackgroundCheckOption
-import com.drarivia.sdk.caremodules.provider.ProviderProfile
+import care.model.ProviderProfile
 import handlers.BackHandler
 import no.ImageLoader
 import resources.R

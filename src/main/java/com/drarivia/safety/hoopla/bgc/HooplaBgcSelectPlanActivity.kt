@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import com.drarivia.patternlib.BullettedList
 import com.drarivia.sdk.caremodules.BackgroundCheckOption
 import com.drarivia.sdk.caremodules.Member.Profile
-import com.drarivia.sdk.caremodules.provider.ProviderProfile
+import care.model.ProviderProfile
 import com.drarivia.sdk.careui.common.ModeClickListener
 import compat.ActionBarHost
 import components.ProfileComponentFactory

@@ -9,7 +9,7 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.drarivia.patternlib.hoopla.StepProgressBar
 import com.drarivia.safety.hoopla.bgc.model.BackgroundCheckViewRequestResult
-import com.drarivia.sdk.caremodules.provider.ProviderProfile
+import care.model.ProviderProfile
 import databinding.ActivityIbAdjustAvailabilityBinding
 import listener.SafetyLinkClickListener
 import res.R

@@ -50,5 +50,9 @@ public class WebViewActivity extends BaseActivity {
 		// Back navigation is not available for this activity.
 		throw null;
 	}
-
+	/** Opens the page at url under the given title; fullScreen hides the action bar. */
+	public static void start(android.app.Activity activity, String url, String title, boolean fullScreen) {
+		activity.startActivity(new android.content.Intent(activity, WebViewActivity.class)
+				.putExtra(HTML_URL, url).putExtra(ACTIVITY_TITLE_STRING, title).putExtra(FULL_SCREEN_BOOLEAN, fullScreen));
+	}
 }

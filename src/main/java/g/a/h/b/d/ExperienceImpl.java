@@ -21,4 +21,9 @@ public class ExperienceImpl {
     public CommunityModule getCommunityModule() {
         return communityModule;
     }
+
+    /** The application's navigator. */
+    public navigation.Navigator navigation() {
+        return app.resources.CareBaseApplication.singleton().getNavigator();
+    }
 }

@@ -132,5 +132,13 @@ class BottomBarHomeActivity : HiltComponentActivity() {
             transaction.commitAllowingStateLoss()
             activity.shownFragment = fragment
         }
+
+        /** Opens the home over the screens above it, on the tab with the given tag. */
+        @JvmStatic
+        fun launch(index: Int, from: android.app.Activity, tag: String) {
+            from.startActivity(android.content.Intent(from, BottomBarHomeActivity::class.java)
+                .putExtra("tabIndex", index).putExtra("tabTag", tag)
+                .addFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP))
+        }
     }
 }

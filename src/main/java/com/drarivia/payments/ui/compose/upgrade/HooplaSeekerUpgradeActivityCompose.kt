@@ -9,7 +9,7 @@ import analytics.AnalyticsEvents
 import analytics.AnalyticsTracker
 import app.resources.StringResources as ServiceStringIds
 import com.drarivia.patternlib.compose.ui.components.alert.FloatingAlertModalBasic
-import com.drarivia.sdk.CareSDKApplication
+import app.resources.CareBaseApplication as CareSDKApplication
 import com.drarivia.sdk.caremodules.UserSession
 import app.base.BaseActivity
 import com.drarivia.sdk.models.SearchParameters

@@ -1,0 +1,74 @@
+package com.drarivia.patternlib.hoopla
+
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+
+/**
+ * The layout of a Hoopla screen (content under a backdrop, with an optional header, toolbar and footer). A screen
+ * names its parts by overriding the members its form of this class has; the content layout is the first one it
+ * gives. The theme is applied before the content is set, and the screen draws its own toolbar.
+ */
+abstract class ActivityConfigBase : ThemeHelper {
+    // the content layout, under the names the screens give it
+    open val layoutId: Int get() = 0
+    open fun getLayoutResId(): Int = 0
+    open fun contentLayout(): Int = 0
+    open fun layoutRes(): Int = 0
+    open fun getContentLayoutId(): Int = 0
+
+    // the other parts of the screen
+    open val scrollViewId: Int get() = 0
+    open val headerId: Int get() = 0
+    open val titleId: Int get() = 0
+    open val subTitleId: Int get() = 0
+    open val captionId: Int get() = 0
+    open val closeButton: View? get() = null
+    open val titleView: View? get() = null
+    open val subTitleView: View? get() = null
+    open val captionView: View? get() = null
+    open fun getMenuResId(): Int = 0
+    open fun getHeaderView(): View? = null
+    open fun getFooterView(): View? = null
+    open fun getToolbarTitleRes(): Int = 0
+    open fun getToolbarView(): View? = null
+    open fun getOverlayView(): View? = null
+    open fun getNavIconRes(): Int = 0
+    open fun getStatusBarColor(): Int = 0
+    open fun getBackgroundRes(): Int = 0
+    open fun headerView(): View? = null
+    open fun headerLayout(): Int = 0
+    open fun footerLayout(): Int = 0
+    open fun footerView(): View? = null
+    open fun toolbarLayout(): Int = 0
+    open fun toolbarView(): View? = null
+    open fun backdropLayout(): Int = 0
+    open fun backdropView(): View? = null
+    open fun backgroundColor(): Int = 0
+    open fun headerLayoutRes(): Int = 0
+    open fun backgroundColorRes(): Int = 0
+    open fun toolbarLayoutRes(): Int = 0
+    open fun footerLayoutRes(): Int = 0
+    open fun bottomView(): View? = null
+    open fun bottomLayoutRes(): Int = 0
+    open fun getBottomLayoutId(): Int = 0
+    open fun getTopLayoutId(): Int = 0
+    open fun getFooterLayoutId(): Int = 0
+    open fun getTitleResId(): Int = 0
+    open fun getBottomView(): View? = null
+    open fun getTopView(): View? = null
+    open fun getHeaderLayoutId(): Int = 0
+
+    // told as the backdrop scrolls
+    open fun onScrollChanged(activity: AppCompatActivity, scrollOffset: Float) {}
+    open fun setBackdropAlpha(appCompatActivity: AppCompatActivity, v: Float) {}
+    open fun applyTopMargin(activity: AppCompatActivity, topMargin: Float) {}
+    open fun onScroll(activity: AppCompatActivity, offset: Float) {}
+    open fun onOffsetChanged(activity: AppCompatActivity, value: Float) {}
+
+    override fun applyTheme(activity: AppCompatActivity, themeResId: Int) {
+        activity.setTheme(themeResId)
+        val layout = listOf(layoutId, getLayoutResId(), contentLayout(), layoutRes(), getContentLayoutId()).firstOrNull { it != 0 }
+        if (layout != null) activity.setContentView(layout)
+        activity.supportActionBar?.hide()
+    }
+}

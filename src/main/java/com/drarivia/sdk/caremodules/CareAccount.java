@@ -1,0 +1,54 @@
+package com.drarivia.sdk.caremodules;
+
+import org.json.JSONObject;
+
+import java.io.Serializable;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * The member's account details as the account endpoints answer them: legal name, gender, birth date and the
+ * primary address.
+ */
+public class CareAccount implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    public String firstName;
+    public String middleName;
+    public String lastName;
+    public String gender;
+    public Date birthDate;
+    public String address;
+    public String addressLine2;
+    public String city;
+    public String state;
+    public String zip;
+
+    /** Reads an account object; birthDate is "MM/dd/yyyy", absent values stay null. */
+    public static CareAccount fromJson(JSONObject json) {
+        CareAccount account = new CareAccount();
+        account.firstName = json.optString("firstName", null);
+        account.middleName = json.optString("middleName", null);
+        account.lastName = json.optString("lastName", null);
+        account.gender = json.optString("gender", null);
+        String birthDate = json.optString("birthDate", "");
+        if (!birthDate.isEmpty()) {
+            try {
+                account.birthDate = new SimpleDateFormat("MM/dd/yyyy", Locale.US).parse(birthDate);
+            } catch (ParseException e) {
+                account.birthDate = null;
+            }
+        }
+        JSONObject address = json.optJSONObject("address");
+        if (address != null) {
+            account.address = address.optString("addressLine1", null);
+            account.addressLine2 = address.optString("addressLine2", null);
+            account.city = address.optString("city", null);
+            account.state = address.optString("state", null);
+            account.zip = address.optString("zip", null);
+        }
+        return account;
+    }
+}

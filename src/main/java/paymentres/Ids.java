@@ -1,0 +1,15 @@
+package paymentres;
+
+/**
+ * The payment screens' view ids, one static field per name; each reads the app's R.id.
+ */
+public abstract class Ids {
+  public static int calendar_view = com.drarivia.android.careview.R.id.calendar_view;
+  public static int day_text = com.drarivia.android.careview.R.id.day_text;
+  public static int date_text = com.drarivia.android.careview.R.id.date_text;
+  public static int credit_card_fragment = com.drarivia.android.careview.R.id.credit_card_fragment;
+  public static int cta_view = com.drarivia.android.careview.R.id.cta_view;
+  public static int header_view = com.drarivia.android.careview.R.id.header_view;
+  public static int sub_header_view = com.drarivia.android.careview.R.id.sub_header_view;
+  public static int footer_view = com.drarivia.android.careview.R.id.footer_view;
+}

@@ -1,0 +1,9 @@
+package paymentres;
+
+/**
+ * The payment screens' layouts, one static field per name; each reads the app's R.layout.
+ */
+public abstract class Layouts {
+  public static int calender_activity = com.drarivia.android.careview.R.layout.calender_activity;
+  public static int activity_collect_credit_card = com.drarivia.android.careview.R.layout.activity_collect_credit_card;
+}

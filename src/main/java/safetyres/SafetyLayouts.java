@@ -1,0 +1,8 @@
+package safetyres;
+
+/**
+ * The safety screens' layouts, one static field per name; each reads the app's R.layout.
+ */
+public abstract class SafetyLayouts {
+  public static int bgc_request_confirmation = com.drarivia.android.careview.R.layout.bgc_request_confirmation;
+}

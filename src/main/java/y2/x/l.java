@@ -1,0 +1,18 @@
+package y2.x;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+/** The app's time stamps: v() is now, in UTC, as the disclosures are signed with it. */
+public final class l {
+    private l() {
+    }
+
+    public static String v() {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(new Date());
+    }
+}

@@ -1,0 +1,64 @@
+package com.drarivia.payments
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.featureflag.ServerTypeStore
+import app.member.SessionState
+import com.drarivia.android.careview.HostRunner
+import com.drarivia.payments.ui.PaymentRateActivity
+import com.drarivia.payments.ui.PaymentTypeActivity
+import com.drarivia.sdk.caremodules.JobSchedule
+import com.drarivia.sdk.caremodules.PaymentType
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+import stubs.backend.PaymentRoutes
+
+/** A seeker says how a caregiver's schedule is paid: the pay screen's payment row, the payment type, the saved schedule. */
+@RunWith(HostRunner::class)
+class PaySchedulePaymentTypeTest {
+    private lateinit var server: BackendServer
+
+    @Before fun setUp() {
+        server = BackendServer.start(0)
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences(ServerTypeStore.PREFERENCES, 0).edit()
+            .putString(ServerTypeStore.KEY, "local").putString("localURL", server.baseUrl().removeSuffix("/"))
+            .putString("localAPI", "key").commit()
+    }
+
+    @After fun tearDown() = server.stop()
+
+    @Test fun cashIsSavedWithTheScheduleAndHandedBack() {
+        (SessionState.getInstance() as SessionState).saveLogin("kim@example.com", 7, "SEEKER", "BASIC", "active", "", false, "token", "", "m7", false)
+        val rate = Robolectric.buildActivity(PaymentRateActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), PaymentRateActivity::class.java).putExtra("schedule", JobSchedule().apply { displayName = "Dana" })).setup().get()
+        rate.findViewById<View>(R.id.cta_view).performClick()
+        val started = shadowOf(rate).nextStartedActivityForResult
+        assertEquals(PaymentTypeActivity::class.java.name, started.intent.component!!.className)
+
+        val type = Robolectric.buildActivity(PaymentTypeActivity::class.java, started.intent).setup().get()
+        assertEquals("How will you pay Dana?", type.findViewById<TextView>(R.id.header_view).text.toString())
+        type.findViewById<View>(R.id.payment_type_2).performClick()
+        val end = System.currentTimeMillis() + 10_000
+        while (!type.isFinishing && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        assertTrue("the schedule was not saved", type.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(type).resultCode)
+        val handedBack = shadowOf(type).resultIntent.getSerializableExtra("schedule") as JobSchedule
+        assertEquals(PaymentType.CASH, handedBack.paymentType)
+        assertEquals("CASH", PaymentRoutes.of(server.state()).schedules["Dana"]!!.get("paymentType").asString)
+    }
+}

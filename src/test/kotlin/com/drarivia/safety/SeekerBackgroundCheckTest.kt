@@ -1,0 +1,99 @@
+package com.drarivia.safety
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.ListView
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.visibleTexts
+import com.drarivia.safety.backgroundcheck.BGCHowItWorksActivity
+import com.drarivia.safety.backgroundcheck.BGCUpsellBannerActivity
+import com.drarivia.safety.backgroundcheck.BGCRequestConfirmationActivity
+import com.drarivia.safety.backgroundcheck.BackgroundCheckCasesActivity
+import com.drarivia.sdk.caremodules.ReportItem
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubs.backend.BackendServer
+import stubs.backend.PaymentRoutes
+
+/** A seeker's background check: how it works (the server hears the intro was seen), the request sent, a report's cases. */
+@RunWith(HostRunner::class)
+class SeekerBackgroundCheckTest {
+    private lateinit var server: BackendServer
+
+    @Before fun setUp() {
+        server = startBackend()
+    }
+
+    @After fun tearDown() = server.stop()
+
+    @Test fun howItWorksThenTheRequestIsConfirmed() {
+        val data = Bundle().apply { putLong("provider_id", 42L) }
+        val ctx = ApplicationProvider.getApplicationContext<Context>()
+        val intro = Robolectric.buildActivity(BGCHowItWorksActivity::class.java,
+            Intent(ctx, BGCHowItWorksActivity::class.java).putExtra("BundleData", data)).setup().visible().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val texts = visibleTexts(intro.window.decorView)
+        assertTrue(texts.toString(), texts.contains("How background checks work"))
+        assertTrue(texts.toString(), texts.contains("You get the results once the check is complete."))
+        val events = PaymentRoutes.of(server.state()).events
+        val end = System.currentTimeMillis() + 10_000
+        while (synchronized(events) { events.isEmpty() } && System.currentTimeMillis() < end) Thread.sleep(5)
+        val event = synchronized(events) { events.first() }
+        assertEquals("SeekerCredentialingIntroPageView", event.get("eventName").asString)
+        assertEquals(42L, event.get("providerId").asLong)
+
+        val confirmation = Robolectric.buildActivity(BGCRequestConfirmationActivity::class.java,
+            Intent(ctx, BGCRequestConfirmationActivity::class.java).putExtra("BundleData", data)).setup().get()
+        confirmation.findViewById<View>(R.id.cta).performClick()
+        assertTrue(confirmation.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(confirmation).resultCode)
+    }
+
+    @Test fun aReportItemListsItsCases() {
+        val item = ReportItem().apply { title = "County criminal search"; cases.addAll(listOf("Case 1: dismissed", "Case 2: no record")) }
+        val screen = Robolectric.buildActivity(BackgroundCheckCasesActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), BackgroundCheckCasesActivity::class.java).putExtra("result", item)).setup().get()
+        assertEquals("County criminal search", screen.title.toString())
+        val list = screen.findViewById<ListView>(R.id.caselistView)
+        assertEquals(2, list.adapter.count)
+        assertEquals("Case 2: no record", list.adapter.getItem(1))
+    }
+
+    /** The upsell's one-time offer is bought on the upgrade offer's answer: refused while the member is unpaid. */
+    @Test fun theUpsellOfferIsRefusedUntilTheMemberIsPaid() {
+        val seeker = signIn(server, "sam@example.com", "SEEKER")
+        val ctx = ApplicationProvider.getApplicationContext<Context>()
+        val banner = Robolectric.buildActivity(BGCUpsellBannerActivity::class.java, Intent(ctx, BGCUpsellBannerActivity::class.java)
+            .putExtra("providerName", "Dana").putExtra("amount", 5L).putExtra("BundleData", Bundle())).setup().get()
+        assertEquals("Just $5/month", banner.findViewById<TextView>(R.id.offer_price).text.toString())
+        banner.findViewById<View>(R.id.tell_me_more).performClick()
+        val offer = shadowOf(banner).nextStartedActivityForResult
+        assertEquals(4001, offer.requestCode)
+        val bought = Intent().putExtra("OneTimeOffer", "UNLIMITED_BGC")
+        shadowOf(banner).receiveResult(offer.intent, 400, bought)
+        idleUntil { ShadowToast.getLatestToast() != null }
+        assertEquals("Your payment could not be processed.", ShadowToast.getTextOfLatestToast())
+        assertFalse(banner.isFinishing)
+
+        val routes = PaymentRoutes.of(server.state())
+        routes.markPaid(seeker)
+        shadowOf(banner).receiveResult(offer.intent, 400, bought)
+        idleUntil { banner.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(banner).resultCode)
+        assertEquals(listOf("UNLIMITED_BGC"), routes.offers.values.single())
+    }
+}

@@ -1,0 +1,211 @@
+// Stand-in for the app's backend, which cannot be had here: the payment, upgrade and safety-check routes (part P11).
+package stubs.backend;
+
+import com.google.gson.JsonObject;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.Function;
+
+/**
+ * The payment routes: what the app sends is kept here and the answers are made from it. No card is charged and no
+ * payout is made; a purchase is answered as the server answers an unpaid member.
+ */
+public final class PaymentRoutes {
+    private static final Map<BackendState, PaymentRoutes> BY_SERVER = new java.util.WeakHashMap<>();
+
+    /** The routes' data of one server (its state), made on first use. */
+    public static synchronized PaymentRoutes of(BackendState state) {
+        return BY_SERVER.computeIfAbsent(state, PaymentRoutes::new);
+    }
+
+    private final BackendState state;
+    /** Each caregiver's screening as sent, by member id: legal name, birth date, address, disclosures, SSN check. */
+    public final Map<Integer, JsonObject> screenings = new java.util.HashMap<>();
+
+    private PaymentRoutes(BackendState state) {
+        this.state = state;
+    }
+
+    /** Schedules by the caregiver's display name, as postmatch/schedule/update saved them. */
+    public final Map<String, JsonObject> schedules = new LinkedHashMap<>();
+    /** The payment set-up as the card and payout forms saved it (payment/pay/setup answers it). */
+    public final JsonObject setup = new JsonObject();
+
+    /** The events the safety and payment screens logged (logger/logEvent), in order. */
+    public final java.util.List<JsonObject> events = new java.util.ArrayList<>();
+
+    void register(Map<String, Function<ApiHandlers.Call, JsonObject>> routes) {
+        routes.put("logger/logEvent", this::logEvent);
+        routes.put("payment/pay/setup", this::paySetup);
+        routes.put("postmatch/schedule/update", this::updateSchedule);
+        routes.put("provider/account", this::providerAccount);
+        routes.put("payment/oneTimeOffer/purchase", this::buyOneTimeOffer);
+        routes.put("enroll/provider/disclosure", this::disclosure);
+        routes.put("provider/screening/step", this::screeningStep);
+        routes.put("provider/ssnCheck/updateAccount", this::ssnCheck);
+    }
+
+    /** PaymentInfoLoader, GET: what is on file; nothing until a card or payout form has saved it. */
+    private JsonObject paySetup(ApiHandlers.Call call) {
+        JsonObject data = setup.deepCopy();
+        if (!data.has("personalInfoCompleted")) data.addProperty("personalInfoCompleted", false);
+        if (!data.has("bankInfoCompleted")) data.addProperty("bankInfoCompleted", false);
+        return ApiHandlers.ok(data);
+    }
+
+    /** ScheduleRepository.update, JSON POST: keeps the schedule's pay settings under its display name. */
+    private JsonObject updateSchedule(ApiHandlers.Call call) {
+        String name = call.str("displayName");
+        if (name == null || name.isEmpty()) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "displayName", "The schedule has no caregiver.");
+        }
+        schedules.put(name, call.json.deepCopy());
+        return ApiHandlers.ok(call.json.deepCopy());
+    }
+
+    /** NonBookingProvider, JSON POST: keeps the event as sent. */
+    private JsonObject logEvent(ApiHandlers.Call call) {
+        synchronized (events) {
+            events.add(call.json.deepCopy());
+        }
+        return ApiHandlers.ok(new JsonObject());
+    }
+
+    // ---- a caregiver's screening ----
+
+    private BackendState.Member member(ApiHandlers.Call call) {
+        BackendState.Session session = state.session(call.authToken());
+        return session != null ? session.member : null;
+    }
+
+    private synchronized JsonObject screening(BackendState.Member member) {
+        return screenings.computeIfAbsent(member.id, id -> new JsonObject());
+    }
+
+    private static JsonObject noSession() {
+        return ApiHandlers.error(ApiHandlers.INVALID_AUTH_TOKEN, "authToken", "Please log in again.");
+    }
+
+    /** ScreeningViewModel.loadAccount, GET: the name the member enrolled with and what the screening has kept. */
+    private JsonObject providerAccount(ApiHandlers.Call call) {
+        BackendState.Member member = member(call);
+        if (member == null) return noSession();
+        JsonObject kept = screening(member);
+        JsonObject data = new JsonObject();
+        for (String field : new String[]{"firstName", "middleName", "lastName", "gender", "birthDate"}) {
+            if (kept.has(field)) data.add(field, kept.get(field));
+            else if (member.profile != null && member.profile.has(field)) data.add(field, member.profile.get(field));
+        }
+        JsonObject address = new JsonObject();
+        for (String field : new String[]{"addressLine1", "addressLine2", "city", "state", "zip"}) {
+            if (kept.has(field)) address.add(field, kept.get(field));
+        }
+        data.add("address", address);
+        return ApiHandlers.ok(data);
+    }
+
+    /** EnrollmentManager.submitEnrollment, JSON POST: the signed disclosure; it must say when it was authorized. */
+    private JsonObject disclosure(ApiHandlers.Call call) {
+        BackendState.Member member = member(call);
+        if (member == null) return noSession();
+        String authorized = call.str("fcraDisclosure");
+        if (authorized == null || authorized.isEmpty()) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "fcraDisclosure", "Please read and accept the disclosure.");
+        }
+        JsonObject disclosure = call.json.deepCopy();
+        screening(member).add("disclosure", disclosure);
+        return ApiHandlers.ok(disclosure);
+    }
+
+    /** ScreeningViewModel.submitStep, JSON POST: the name step needs a legal first and last name and an adult's birth date, the address step a ZIP. */
+    private JsonObject screeningStep(ApiHandlers.Call call) {
+        BackendState.Member member = member(call);
+        if (member == null) return noSession();
+        String step = call.str("step");
+        String[] fields;
+        if ("Name".equals(step)) {
+            if (blank(call.str("firstName")) || blank(call.str("lastName"))) {
+                return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "lastName", "Enter your legal first and last name.");
+            }
+            Integer age = age(call.str("birthDate"));
+            if (age == null) return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "birthDate", "Enter your birth date as MM/DD/YYYY.");
+            if (age < 18) return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "birthDate", "You must be 18 or older to be screened.");
+            fields = new String[]{"firstName", "middleName", "lastName", "gender", "birthDate"};
+        } else if ("Address".equals(step)) {
+            if (blank(call.str("addressLine1")) || call.str("zip") == null || !call.str("zip").matches("[0-9]{5}")) {
+                return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "zip", "Enter your street address and a 5-digit ZIP code.");
+            }
+            fields = new String[]{"addressLine1", "addressLine2", "city", "state", "zip"};
+        } else {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "step", "Unknown screening step.");
+        }
+        JsonObject kept = screening(member);
+        for (String field : fields) {
+            if (call.str(field) != null) kept.addProperty(field, call.str(field));
+        }
+        return ApiHandlers.ok(new JsonObject());
+    }
+
+    /** ScreeningViewModel.submitSsn, JSON POST: the SSN trace is asked for once the earlier steps are kept; only the last four digits stay. */
+    private JsonObject ssnCheck(ApiHandlers.Call call) {
+        BackendState.Member member = member(call);
+        if (member == null) return noSession();
+        String ssn = call.str("ssn");
+        if (ssn == null || !ssn.matches("[0-9]{9}")) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "ssn", "Enter a 9-digit Social Security number.");
+        }
+        JsonObject kept = screening(member);
+        if (!kept.has("lastName") || !kept.has("zip")) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "ssn", "Finish your name and address first.");
+        }
+        JsonObject trace = new JsonObject();
+        trace.addProperty("ssnLastFour", ssn.substring(5));
+        trace.addProperty("status", "PENDING");
+        kept.add("ssnTrace", trace);
+        return ApiHandlers.ok(trace.deepCopy());
+    }
+
+    private static boolean blank(String s) {
+        return s == null || s.trim().isEmpty();
+    }
+
+    /** Years since an MM/dd/yyyy birth date; null when it is not one. */
+    private static Integer age(String birthDate) {
+        try {
+            java.time.LocalDate born = java.time.LocalDate.parse(birthDate, java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy"));
+            return java.time.Period.between(born, java.time.LocalDate.now()).getYears();
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    // ---- purchases: nothing is charged, so every member stays unpaid unless a test marks it paid ----
+
+    /** The offers each member has bought, by member id (only a member a test marked paid gets one). */
+    public final Map<Integer, java.util.List<String>> offers = new java.util.HashMap<>();
+
+    /** Marks a member paid, as the billing service would after a charge; only tests call this. */
+    public synchronized void markPaid(BackendState.Member member) {
+        member.subscriptionType = "PREMIUM";
+    }
+
+    /** c_2.I, form POST: the one-time offer of the background check upsell; an unpaid member's card is refused. */
+    private JsonObject buyOneTimeOffer(ApiHandlers.Call call) {
+        BackendState.Member member = member(call);
+        if (member == null) return noSession();
+        String offer = call.str("oneTimeOffer");
+        if (blank(offer)) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "oneTimeOffer", "Choose an offer first.");
+        }
+        if (!"PREMIUM".equals(member.subscriptionType)) {
+            return ApiHandlers.error(1501, "payment", "Your payment could not be processed.");
+        }
+        synchronized (this) {
+            offers.computeIfAbsent(member.id, id -> new java.util.ArrayList<>()).add(offer);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("oneTimeOffer", offer);
+        return ApiHandlers.ok(data);
+    }
+}
