@@ -29,4 +29,10 @@ object BundleCompat2 {
     @JvmStatic
     fun getReasonExtra(intent: Intent): ImageFeatures? =
         intent.getSerializableExtra("Reason", ImageFeatures::class.java)
+
+    /** What the job-apply success screen is to tell, in its "MESSAGE_TYPE" extra. */
+    @RequiresApi(Build.VERSION_CODES.TIRAMISU)
+    @JvmStatic
+    fun getMessageType(bundle: Bundle): wk.ApplyMessageType? =
+        bundle.getSerializable("MESSAGE_TYPE", wk.ApplyMessageType::class.java)
 }

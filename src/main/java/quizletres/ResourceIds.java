@@ -5,5 +5,6 @@ package quizletres;
  */
 public abstract class ResourceIds {
     public static int drop_down_indicator = com.drarivia.android.careview.R.id.drop_down_indicator;
+    public static int success_text = com.drarivia.android.careview.R.id.success_text;
     public static int toolbar_content = com.drarivia.android.careview.R.id.toolbar_content;
 }

@@ -14,7 +14,7 @@ import fk.LayoutRes2
 import fk.StringRes2
 import j8.ActivityBinding
 import no.ImageLoader
-import o9.BundleCompat2
+import compat.BundleCompat2
 import wk.ApplyMessageType
 
 class CongratulationsActivity : BaseActivity() {

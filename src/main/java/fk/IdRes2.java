@@ -1,0 +1,12 @@
+package fk;
+
+/**
+ * The job-apply screens' view ids, one static field per name; each reads the app's R.
+ */
+public abstract class IdRes2 {
+    public static int back_arrow = com.drarivia.android.careview.R.id.back_arrow;
+    public static int btn_take_me_back_to_search = com.drarivia.android.careview.R.id.btn_take_me_back_to_search;
+    public static int iv_close_congrats = com.drarivia.android.careview.R.id.iv_close_congrats;
+    public static int iv_congrats = com.drarivia.android.careview.R.id.iv_congrats;
+    public static int tv_congrats_message = com.drarivia.android.careview.R.id.tv_congrats_message;
+}

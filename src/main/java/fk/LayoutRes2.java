@@ -1,0 +1,8 @@
+package fk;
+
+/**
+ * The job-apply screens' layouts, one static field per name; each reads the app's R.
+ */
+public abstract class LayoutRes2 {
+    public static int congratulations_activity = com.drarivia.android.careview.R.layout.congratulations_activity;
+}

@@ -1,0 +1,10 @@
+package fk;
+
+/**
+ * The job-apply screens' texts, one static field per name; each reads the app's R.
+ */
+public abstract class StringRes2 {
+    public static int error = com.drarivia.android.careview.R.string.error;
+    public static int success_you_applied_all_jobs = com.drarivia.android.careview.R.string.success_you_applied_all_jobs;
+    public static int successfully_applied_to_this_job = com.drarivia.android.careview.R.string.successfully_applied_to_this_job;
+}
