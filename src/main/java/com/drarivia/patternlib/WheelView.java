@@ -236,4 +236,14 @@ public class WheelView extends ScrollView {
     public String getSeletedItem() {
         return items.get(selectedIndex);
     }
+
+    /** The listener as the Kotlin screens give it: the selected item's place among the real items, and the item. */
+    public void setOnWheelViewListener(final kotlin.jvm.functions.Function2<Integer, String, kotlin.Unit> listener) {
+        setOnWheelViewListener(new StringCallback() {
+            @Override
+            public void onValueChanged(String value) {
+                listener.invoke(selectedIndex - itemOffset, value);
+            }
+        });
+    }
 }

@@ -175,7 +175,7 @@ class ReminderTimePickerActivity : BaseActivity() {
                     combineTimeNewFormat = Pattern.compile("P.M.").matcher(combineTimeNewFormat)
                         .replaceAll("PM")
 
-                    endCalTime = combineTimeNewFormat
+                    startCalTime = combineTimeNewFormat
 
                     try {
 
@@ -208,7 +208,7 @@ class ReminderTimePickerActivity : BaseActivity() {
                         combineTimeNewFormat = Pattern.compile("P.M.").matcher(combineTimeNewFormat)
                             .replaceAll("PM")
 
-                        startCalTime = combineTimeNewFormat
+                        endCalTime = combineTimeNewFormat
                     } catch (ex: ParseException) {
                         ex.printStackTrace()
                     }
