@@ -1,0 +1,28 @@
+package com.drarivia.search
+
+import android.app.Activity
+import android.os.Looper
+import android.widget.ListView
+import com.drarivia.android.careview.HostRunner
+import com.drarivia.search.view.activity.HooplaProviderSearchSelectVerticalActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** The Hoopla caregiver search's care-type screen: its fragment lists the types and the one tapped is answered. */
+@RunWith(HostRunner::class)
+class HooplaProviderSearchSelectVerticalTest {
+    @Test fun theTappedCareTypeIsAnswered() {
+        val screen = Robolectric.buildActivity(HooplaProviderSearchSelectVerticalActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = screen.verticalFragment.requireView() as ListView
+        assertEquals("Pet Care", list.adapter.getItem(2))
+        shadowOf(list).performItemClick(2)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals("PETCAREXX", shadowOf(screen).resultIntent.getStringExtra("selectedVerticalId"))
+        assertTrue(screen.isFinishing)
+    }
+}
