@@ -25,4 +25,10 @@ public abstract class DrawableIds {
   public static int ic_seniorcare_job = com.drarivia.android.careview.R.drawable.ic_seniorcare_job;
   public static int ic_special_needs_jobs = com.drarivia.android.careview.R.drawable.ic_special_needs_jobs;
   public static int ic_tutoringcare_job = com.drarivia.android.careview.R.drawable.ic_tutoringcare_job;
+  public static int cm_welcome_childcare = com.drarivia.android.careview.R.drawable.cm_welcome_childcare;
+  public static int cm_welcome_housekeeping = com.drarivia.android.careview.R.drawable.cm_welcome_housekeeping;
+  public static int cm_welcome_seniorcare = com.drarivia.android.careview.R.drawable.cm_welcome_seniorcare;
+  public static int cm_welcome_petcare = com.drarivia.android.careview.R.drawable.cm_welcome_petcare;
+  public static int promotions_home_pay = com.drarivia.android.careview.R.drawable.promotions_home_pay;
+  public static int promotions_bgc = com.drarivia.android.careview.R.drawable.promotions_bgc;
 }

@@ -38,4 +38,17 @@ public abstract class LayoutIds {
   public static int provider_job_details = com.drarivia.android.careview.R.layout.provider_job_details;
   public static int welcome_collapsed = com.drarivia.android.careview.R.layout.welcome_collapsed;
   public static int welcome_prompt = com.drarivia.android.careview.R.layout.welcome_prompt;
+  public static int mhp_carecheck_invitation = com.drarivia.android.careview.R.layout.mhp_carecheck_invitation;
+  public static int mhp_carecheck_grace_period = com.drarivia.android.careview.R.layout.mhp_carecheck_grace_period;
+  public static int mhp_carecheck_escalated = com.drarivia.android.careview.R.layout.mhp_carecheck_escalated;
+  public static int card_post_match = com.drarivia.android.careview.R.layout.card_post_match;
+  public static int hoopla_card_post_match = com.drarivia.android.careview.R.layout.hoopla_card_post_match;
+  public static int hoopla_dashboard_module_provider_jobs = com.drarivia.android.careview.R.layout.hoopla_dashboard_module_provider_jobs;
+  public static int hoopla_dashboard_provider_job_details = com.drarivia.android.careview.R.layout.hoopla_dashboard_provider_job_details;
+  public static int discussion_card_list = com.drarivia.android.careview.R.layout.discussion_card_list;
+  public static int discussion_category_tag = com.drarivia.android.careview.R.layout.discussion_category_tag;
+  public static int card_upgrade_module = com.drarivia.android.careview.R.layout.card_upgrade_module;
+  public static int promotions_module_content = com.drarivia.android.careview.R.layout.promotions_module_content;
+  public static int hoopla_card_upgrade_module = com.drarivia.android.careview.R.layout.hoopla_card_upgrade_module;
+  public static int hoopla_promotions_module_content = com.drarivia.android.careview.R.layout.hoopla_promotions_module_content;
 }

@@ -66,4 +66,24 @@ public abstract class ViewIds {
   public static int user_photo = com.drarivia.android.careview.R.id.user_photo;
   public static int view_all_jobs = com.drarivia.android.careview.R.id.view_all_jobs;
   public static int web_view = com.drarivia.android.careview.R.id.web_view;
+  public static int card_profile_completion_carecheck_action = com.drarivia.android.careview.R.id.card_profile_completion_carecheck_action;
+  public static int card_profile_edit_description = com.drarivia.android.careview.R.id.card_profile_edit_description;
+  public static int card_deadline = com.drarivia.android.careview.R.id.card_deadline;
+  public static int card_deadline_title = com.drarivia.android.careview.R.id.card_deadline_title;
+  public static int card_message = com.drarivia.android.careview.R.id.card_message;
+  public static int card_post_match_title = com.drarivia.android.careview.R.id.card_post_match_title;
+  public static int card_post_match_description = com.drarivia.android.careview.R.id.card_post_match_description;
+  public static int card_post_match_cta_action = com.drarivia.android.careview.R.id.card_post_match_cta_action;
+  public static int dashboardJobMatchTag = com.drarivia.android.careview.R.id.dashboardJobMatchTag;
+  public static int category_name = com.drarivia.android.careview.R.id.category_name;
+  public static int discussion_card_recyclerview = com.drarivia.android.careview.R.id.discussion_card_recyclerview;
+  public static int view_profile_action = com.drarivia.android.careview.R.id.view_profile_action;
+  public static int availability_edit_link = com.drarivia.android.careview.R.id.availability_edit_link;
+  public static int payment_cta = com.drarivia.android.careview.R.id.payment_cta;
+  public static int promotions_module_image = com.drarivia.android.careview.R.id.promotions_module_image;
+  public static int promotions_module_title = com.drarivia.android.careview.R.id.promotions_module_title;
+  public static int promotions_module_desc = com.drarivia.android.careview.R.id.promotions_module_desc;
+  public static int card_upgrade_action = com.drarivia.android.careview.R.id.card_upgrade_action;
+  public static int card_upgrade_title = com.drarivia.android.careview.R.id.card_upgrade_title;
+  public static int card_upgrade_desc = com.drarivia.android.careview.R.id.card_upgrade_desc;
 }

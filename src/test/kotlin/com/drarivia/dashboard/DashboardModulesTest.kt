@@ -7,28 +7,48 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.drarivia.android.careview.visibleTexts
+import com.drarivia.dashboard.model.CareCheckHardGateContent
 import com.drarivia.dashboard.model.CommunityArticlesContent
+import com.drarivia.dashboard.model.CommunityDiscussionsContent
 import com.drarivia.dashboard.model.DashboardContent
 import com.drarivia.dashboard.model.DashboardModule
 import com.drarivia.dashboard.model.ProfileSummaryContent
+import com.drarivia.dashboard.model.ProviderJobViewContent
 import com.drarivia.dashboard.presenter.ApplyJobPresenter
 import com.drarivia.dashboard.presenter.CommunityArticlesModulePresenter
+import com.drarivia.dashboard.presenter.CommunityDiscussionModulePresenter
 import com.drarivia.dashboard.presenter.DashboardModuleViewAdapter
 import com.drarivia.dashboard.presenter.EmptyViewHolder
 import com.drarivia.dashboard.presenter.GetBackgroundCheckPresenter
+import com.drarivia.dashboard.presenter.ProfileSummaryModulePresenter
+import com.drarivia.dashboard.presenter.PromotionsModulePresenter
 import com.drarivia.dashboard.presenter.hoopla.HooplaAcceptOnlinePaymentsPresenter
 import com.drarivia.dashboard.presenter.hoopla.HooplaAddPhotoModulePresenter
 import com.drarivia.dashboard.presenter.hoopla.HooplaAddReviewModulePresenter
+import com.drarivia.dashboard.presenter.hoopla.HooplaCareCheckModulePresenter
+import com.drarivia.dashboard.presenter.hoopla.HooplaManageJobModulePresenter
+import com.drarivia.dashboard.presenter.hoopla.HooplaProviderJobsModulePresenter
 import com.drarivia.dashboard.presenter.hoopla.HooplaProviderDashboardOptions
+import com.drarivia.sdk.caremodules.UserSession
 import dashboard.InteractionHandler
 import dashboard.ViewIds
 import com.squareup.moshi.Moshi
 import interaction.ApplyJobAction
+import interaction.AvailabilityAction
+import interaction.BgcUrlAction
+import interaction.HomepayPromoAction
+import interaction.UpgradeAction
+import interaction.PaymentsAction
+import interaction.ProfileViewAction
 import interaction.ArticleSelection
 import interaction.BackgroundCheckAction
 import interaction.InteractionData
+import interaction.JobClickEvent
+import interaction.ManageJobsAction
 import interaction.ModuleActionContext
 import interaction.ModuleClickEvent
+import interaction.DiscussionActionEvent
+import interaction.PostActionEvent
 import interaction.OnlinePaymentsAction
 import interaction.PhotoAction
 import interaction.ReviewAction
@@ -90,6 +110,54 @@ class DashboardModulesTest {
         assertEquals(ReviewAction, taps[1].second)
     }
 
+    @Test fun careCheckCardCountsDownToItsDeadline() {
+        HooplaCareCheckModulePresenter(listener)
+        val gate = CareCheckHardGateContent("2024-02-01", "2024-03-07", 2, false)
+        val list = show(listOf(DashboardModule("CARE_CHECK", "HARDGATE", "", gate), module("CARE_CHECK")))
+        assertTrue(visibleTexts(list).containsAll(listOf("Complete your CareCheck",
+            "Complete CareCheck by 03/07 to keep applying to jobs.", "Complete CareCheck so families can find and hire you.")))
+        list.getChildAt(0).findViewById<View>(ViewIds.card_profile_completion_carecheck_action).performClick()
+        assertEquals("CARE_CHECK" to 0, taps.single().first.moduleType to taps.single().first.position)
+        assertEquals(WelcomeActionEvent.CARE_CHECK_ACTION, taps.single().second)
+    }
+
+    @Test fun providerJobsCardShowsThreeJobsAndOpensThem() {
+        HooplaProviderJobsModulePresenter(listener)
+        HooplaManageJobModulePresenter(listener)
+        fun job(id: Long, title: String, miles: Int) = ProviderJobViewContent.JobData(id, "s$id", title, "Boston", "Child Care", miles, null, 0L, "Lee")
+        val search = ProviderJobViewContent.Search("CHILDCARE", "02110", 10, null)
+        val content = ProviderJobViewContent("Jobs near you", listOf(job(1, "Sitter", 3), job(2, "Nanny", 0), job(3, "Tutor", 5), job(4, "Driver", 1)), search)
+        val list = show(listOf(module("PROVIDER_JOBS_BOARD", content)))
+        val texts = visibleTexts(list)
+        assertTrue(texts.containsAll(listOf("Jobs ", "Sitter", "Boston, 3 mi", "Nanny", "Boston, less than 1 mi", "Tutor")))
+        assertFalse(texts.contains("Driver"))
+        val rows = list.getChildAt(0).findViewById<android.widget.LinearLayout>(ViewIds.jobs_container)
+        rows.getChildAt(1).performClick()
+        list.getChildAt(0).findViewById<View>(ViewIds.view_all_jobs).performClick()
+        val manage = show(listOf(module("MANAGE_JOBS")))
+        assertTrue(visibleTexts(manage).contains("Keep your jobs up to date"))
+        manage.getChildAt(0).findViewById<View>(ViewIds.card_post_match_cta_action).performClick()
+        assertEquals(2L, (taps[0].second as JobClickEvent).jobId)
+        assertEquals("CHILDCARE", (taps[0].second as JobClickEvent).serviceId)
+        assertEquals(search, (taps[1].second as ApplyJobAction).search)
+        assertEquals("MANAGE_JOBS" to 0, taps[2].first.moduleType to taps[2].first.position)
+        assertEquals(ManageJobsAction, taps[2].second)
+    }
+
+    @Test fun promotionCardsOfferHomePayBackgroundChecksAndUpgrade() {
+        PromotionsModulePresenter(listener)
+        val list = show(listOf(DashboardModule("PROMOTIONS", "PREMIUM_CONTENT_HOMEPAY", "", null),
+            DashboardModule("PROMOTIONS", "PREMIUM_CONTENT_BGC", "", null), DashboardModule("PROMOTIONS", "UPGRADE_CONTENT", "", null)))
+        assertTrue(visibleTexts(list).containsAll(listOf("Pay your nanny the easy way with HomePay", "Run a background check", "Upgrade to Premium")))
+        list.getChildAt(0).performClick()
+        list.getChildAt(1).performClick()
+        list.getChildAt(2).findViewById<View>(ViewIds.card_upgrade_action).performClick()
+        assertEquals(listOf(0, 1, 2), taps.map { it.first.position })
+        assertEquals(HomepayPromoAction, taps[0].second)
+        assertEquals("https://www.site.example/background-checks", (taps[1].second as BgcUrlAction).url)
+        assertEquals(UpgradeAction, taps[2].second)
+    }
+
     @Test fun moduleWithoutPresenterGetsAnEmptyCard() {
         val list = show(listOf(module("NO_SUCH_MODULE")))
         assertTrue(list.getChildViewHolder(list.getChildAt(0)) is EmptyViewHolder)
@@ -124,6 +192,25 @@ class DashboardModulesTest {
         assertEquals(listOf(ReviewAction, WelcomeActionEvent.MISSING_SSN), taps.map { it.second })
     }
 
+    @Test fun profileSummaryCardOpensTheProfileReviewsAvailabilityAndPayments() {
+        ProfileSummaryModulePresenter(listener)
+        val summary = ProfileSummaryContent(
+            ProfileSummaryContent.ProviderProfile(1, "Ann B.", null, "Ann", "B", true),
+            ProfileSummaryContent.Rating(4.5, 3, true),
+            ProfileSummaryContent.BackgroundCheck("NO_SSN", "", "", false),
+            ProfileSummaryContent.Availability(true, null),
+            ProfileSummaryContent.Payment(true, null, false))
+        val card = show(listOf(module("PROFILE_SUMMARY", summary))).getChildAt(0)
+        assertTrue(visibleTexts(card).containsAll(listOf("Ann B.", "(3)", "Reviews", "Set up payments")))
+        for (id in listOf(ViewIds.view_profile_action, ViewIds.rating, ViewIds.availability_edit_link, ViewIds.payment_cta)) {
+            card.findViewById<View>(id).performClick()
+        }
+        assertEquals(listOf("VIEW_PROFILE" to -1, "RATINGS" to -1, "PROFILE_SUMMARY" to 0, "PROFILE_SUMMARY" to 0),
+            taps.map { it.first.moduleType to it.first.position })
+        assertTrue(taps[0].second is ProfileViewAction)
+        assertEquals(listOf(ReviewAction, AvailabilityAction, PaymentsAction), taps.drop(1).map { it.second })
+    }
+
     @Test fun articlesModuleListsArticlesAndReportsTheOneTapped() {
         CommunityArticlesModulePresenter(listener)
         val articles = CommunityArticlesContent(listOf(
@@ -138,6 +225,26 @@ class DashboardModulesTest {
         assertEquals(1, (event as ModuleActionContext).verticalPosition)
         assertEquals(0, event.position)
         assertEquals("https://example.org/a", (data as ArticleSelection).article.mDestinationUrl)
+    }
+
+    @Test fun communityCardOpensTheWelcomeAndTheTappedDiscussion() {
+        UserSession.getInstance()
+        CommunityDiscussionModulePresenter(listener)
+        val post = CommunityDiscussionsContent.Post("2024-03-05T10:15:00+0000", "h42", "Sitter tips", "What works for you?")
+        val discussion = CommunityDiscussionsContent.Discussion(CommunityDiscussionsContent.Member("Ann B.", null), post,
+            listOf(CommunityDiscussionsContent.Topic(1, "Child Care")), 2, 5, false)
+        val list = show(listOf(module("COMMUNITY_DISCUSSIONS", CommunityDiscussionsContent(listOf(discussion)))))
+        val row = list.getChildAt(0).findViewById<RecyclerView>(ViewIds.discussion_card_recyclerview)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(visibleTexts(row).containsAll(listOf("View discussion", "Ann B.", "Sitter tips", "What works for you?", "5")))
+        row.getChildAt(1).performClick()
+        row.getChildAt(1).findViewById<TextView>(com.drarivia.android.careview.R.id.like).performClick()
+        row.getChildAt(0).findViewById<View>(com.drarivia.android.careview.R.id.view_discussion).performClick()
+        assertEquals("h42", (taps[0].second as PostActionEvent).hashId)
+        assertEquals(discussion, (taps[1].second as DiscussionActionEvent).discussion)
+        assertEquals(6, discussion.likesCount)
+        assertEquals(WelcomeActionEvent, taps[2].second)
+        assertEquals(listOf(0, 0, 0), taps.map { (it.first as ModuleActionContext).verticalPosition })
     }
 
     @Test fun profileSummaryParsesThroughTheModelAdapters() {

@@ -185,7 +185,7 @@ class CareCheckModulePresenter(private val mInteractionListener: InteractionList
                 ModuleClickEvent(
                     module.mModuleType,
                     vh.position
-                ), WelcomeActionEvent.CARE_CHECK
+                ), WelcomeActionEvent.CARE_CHECK_ACTION
             )
         }
 

@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drarivia.dashboard.model.DashboardModule
 import com.drarivia.patternlib.CustomTextView
 import com.drarivia.sdk.caremodules.UserSession
-import qa.DimenIds
-import qa.InteractionHandler
-import qa.LayoutIds
-import qa.StringIds
-import qa.ViewIds
-import sa.InteractionListener
-import sa.ManageJobsAction
-import sa.ModuleClickEvent
+import dashboard.DimenIds
+import dashboard.InteractionHandler
+import dashboard.LayoutIds
+import dashboard.StringIds
+import dashboard.ViewIds
+import interaction.InteractionListener
+import interaction.ManageJobsAction
+import interaction.ModuleClickEvent
 
 /**
  * Binds the manage-jobs dashboard card; every module and view type it handles maps to the same

@@ -1,13 +1,13 @@
 package com.drarivia.dashboard.presenter
 
-import actions.AvailabilityAction
-import actions.BackgroundCheckAction
-import actions.InteractionListener
-import actions.ModuleClickEvent
-import actions.PaymentAction
-import actions.ProfileViewAction
-import actions.ReviewAction
-import actions.WelcomeActionEvent
+import interaction.AvailabilityAction
+import interaction.BackgroundCheckAction
+import interaction.InteractionListener
+import interaction.ModuleClickEvent
+import interaction.PaymentsAction
+import interaction.ProfileViewAction
+import interaction.ReviewAction
+import interaction.WelcomeActionEvent
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -97,7 +97,7 @@ class ProfileSummaryModulePresenter(val mInteractionListener: InteractionListene
                     mInteractionListener.handle(ModuleClickEvent("RATINGS", -1), ReviewAction)
                 }
                 mView.findViewById<ConstraintLayout>(R.id.rating).setOnClickListener(ratingsClickListener)
-                mView.findViewById<ConstraintLayout>(R.id.reviews_title).setOnClickListener(ratingsClickListener)
+                mView.findViewById<View>(R.id.reviews_title).setOnClickListener(ratingsClickListener)
             } else {
                 mView.findViewById<ConstraintLayout>(R.id.rating).visibility = View.GONE
             }
@@ -151,7 +151,7 @@ class ProfileSummaryModulePresenter(val mInteractionListener: InteractionListene
                         // A "NO_SSN" status routes to the SSN prompt; every other status opens the
                         // background check action.
                         if (backgroundCheck.status == "NO_SSN") {
-                            mInteractionListener.handle( ModuleClickEvent(moduleType, position), WelcomeActionEvent.NoSsn )
+                            mInteractionListener.handle( ModuleClickEvent(moduleType, position), WelcomeActionEvent.MISSING_SSN )
                         } else {
                             mInteractionListener.handle(ModuleClickEvent(moduleType, position), BackgroundCheckAction)
                         }
@@ -170,7 +170,7 @@ class ProfileSummaryModulePresenter(val mInteractionListener: InteractionListene
                     mView.findViewById<CustomTextView>(R.id.payment_cta)
                         .setText(if (payment.paymentReady == true) R.string.tile_payment_request else R.string.tile_payment_setup)
                     mView.findViewById<CustomTextView>(R.id.payment_cta).setOnClickListener {
-                        mInteractionListener.handle(ModuleClickEvent(moduleType, position), PaymentAction)
+                        mInteractionListener.handle(ModuleClickEvent(moduleType, position), PaymentsAction)
                     }
                 } else {
                     mView.findViewById<ConstraintLayout>(R.id.payment_tile).visibility = View.GONE

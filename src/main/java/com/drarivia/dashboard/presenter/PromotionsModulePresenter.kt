@@ -11,16 +11,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drarivia.dashboard.model.DashboardModule
 import com.drarivia.patternlib.CustomTextView
 import com.drarivia.sdk.caremodules.UserSession
-import qa.DimenIds
-import qa.DrawableIds
-import qa.LayoutIds
-import qa.StringIds
-import qa.ViewIds
-import sa.BgcUrlAction
-import sa.HomepayPromoAction
-import sa.InteractionListener
-import sa.ModuleClickEvent
-import sa.UpgradeAction
+import dashboard.DimenIds
+import dashboard.DrawableIds
+import dashboard.LayoutIds
+import dashboard.StringIds
+import dashboard.ViewIds
+import interaction.BgcUrlAction
+import interaction.HomepayPromoAction
+import interaction.InteractionListener
+import interaction.ModuleClickEvent
+import interaction.UpgradeAction
 
 /**
  * The constants are instance properties with constant-style names, so the property-name lint check

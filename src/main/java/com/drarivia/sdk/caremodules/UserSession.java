@@ -301,4 +301,10 @@ public final class UserSession implements CareSdkClient {
         Object groupId = prefs().getAll().get("enterpriseGroupId");
         return groupId != null ? String.valueOf(groupId) : null;
     }
+
+    /** The name the default profile picture draws its initials from (CircularImageView.setDefaultProfileBitmap). */
+    public String getDefaultProfileBitmap() {
+        String first = getFirstName(), last = getLastName();
+        return ((first == null ? "" : first) + " " + (last == null ? "" : last)).trim();
+    }
 }

@@ -10,7 +10,7 @@ abstract class PostDb : RoomDatabase() {
 
     abstract fun topicDao(): TopicDao
 
-    abstract fun metaDao(): MetaDao
+    abstract fun paginationDao(): PaginationDao
 
     companion object {
         /**

@@ -34,7 +34,7 @@ public final class PostDb_Impl extends PostDb {
         // Room forbids this on the main thread; the deletes below can block for a long time on
         // large tables.
         super.assertNotMainThread();
-        final SupportSQLiteDatabase _db = super.mOpenHelper.getWritableDatabase();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
         try {
             // All four deletes run in one transaction, so either every table is emptied or, on
             // failure, none is.
@@ -260,7 +260,7 @@ public final class PostDb_Impl extends PostDb {
         }
         // The false argument leaves the helper without the option of falling back to an in-memory
         // database on open failure; name may be null, which the factory treats as such.
-        return configuration.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Configuration(context, name, openHelper, false));
+        return configuration.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Configuration(context, name, openHelper, false, false));
     }
 
     @Override

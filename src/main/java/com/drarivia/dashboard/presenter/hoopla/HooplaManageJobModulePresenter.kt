@@ -12,13 +12,13 @@ import com.drarivia.dashboard.presenter.DashboardModuleViewHolder
 import com.drarivia.dashboard.presenter.ModulePresenter
 import com.drarivia.dashboard.presenter.ModulePresenterRegistry
 import com.drarivia.sdk.caremodules.EnrollmentState
-import interaction.AvailabilityUpdatedListener
+import interaction.ManageJobsAction
 import interaction.InteractionListener
 import interaction.ModuleClickEvent
-import resources.DimenIds
-import resources.LayoutIds
-import resources.StringIds
-import resources.ViewIds
+import dashboard.DimenIds
+import dashboard.LayoutIds
+import dashboard.StringIds
+import dashboard.ViewIds
 
 /**
  * Presents the "MANAGE_JOBS" module as a single card whose text depends on whether the enrollment
@@ -59,7 +59,7 @@ class HooplaManageJobModulePresenter(private val mInteractionListener: Interacti
             ModuleClickEvent(
                 dashboardModule.mModuleType,
                 holder.position
-            ), AvailabilityUpdatedListener
+            ), ManageJobsAction
         )
     }
 

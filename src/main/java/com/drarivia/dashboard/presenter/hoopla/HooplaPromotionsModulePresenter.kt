@@ -16,17 +16,17 @@ import com.drarivia.dashboard.presenter.DashboardModuleViewHolder
 import com.drarivia.dashboard.presenter.ModulePresenter
 import com.drarivia.dashboard.presenter.ModulePresenterRegistry
 import com.drarivia.sdk.caremodules.UserSession
-import qa.DimenIds
-import qa.DrawableIds
-import qa.InteractionHandler
-import qa.LayoutIds
-import qa.StringIds
-import qa.ViewIds
-import sa.BgcUrlAction
-import sa.HomepayPromoAction
-import sa.InteractionListener
-import sa.ModuleClickEvent
-import sa.UpgradeAction
+import dashboard.DimenIds
+import dashboard.DrawableIds
+import dashboard.InteractionHandler
+import dashboard.LayoutIds
+import dashboard.StringIds
+import dashboard.ViewIds
+import interaction.BgcUrlAction
+import interaction.HomepayPromoAction
+import interaction.InteractionListener
+import interaction.ModuleClickEvent
+import interaction.UpgradeAction
 
 /**
  * Presents the PROMOTIONS module as one of three sub-module cards chosen by mSubModuleType.

@@ -15,9 +15,9 @@ import com.drarivia.dashboard.presenter.DashboardModuleViewHolder
 import com.drarivia.dashboard.presenter.ModulePresenter
 import com.drarivia.dashboard.presenter.ModulePresenterRegistry
 import com.drarivia.patternlib.hoopla.Avatar
-import res.DimenIds
-import res.LayoutIds
-import res.ViewIds
+import dashboard.DimenIds
+import dashboard.LayoutIds
+import dashboard.ViewIds
 import interaction.ApplyJobAction
 import interaction.InteractionListener
 import interaction.JobClickEvent
@@ -82,7 +82,7 @@ class HooplaProviderJobsModulePresenter constructor(val mInteractionListener: In
             contents.jobs?.take(3)?.forEach {
                 // This mutates the job objects in contents, and the match is looked up again on
                 // each bind.
-                it.isJobMatch = AppComponent.instance.dependencies().jobMatchProvider.isJobMatch(it.jobId)
+                it.isJobMatch = AppComponent.instance.get().jobMatchProvider.isJobMatch(it.jobId)
             }
             // Put matching jobs first
             val jobs = contents.jobs?.take(3)?.sortedByDescending {

@@ -204,13 +204,13 @@ class InHomeBucEditActivity : InHomeBucEditBaseActivity(), SelectLocationListene
             }
             // Each flag is applied on its own; any combination of the three transport chips can be
             // selected.
-            if (bucInput.hasFreeParking) {
+            if (bucInput.freeParkingNotDesignated) {
                 parkingPillsLayout.setSelectedItem(TransportationType.FREE_PARKING.id)
             }
-            if (bucInput.hasPublicTransportation) {
+            if (bucInput.isPublicTransportAvailable) {
                 parkingPillsLayout.setSelectedItem(TransportationType.PUBLIC_TRANSPORTATION.id)
             }
-            if (bucInput.hasPaidParking) {
+            if (bucInput.paidParking) {
                 parkingPillsLayout.setSelectedItem(TransportationType.PAID_PARKING.id)
             }
             // Setting this text fires the description watcher, so onDetailsChanged receives the

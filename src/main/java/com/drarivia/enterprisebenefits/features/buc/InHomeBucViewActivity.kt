@@ -175,15 +175,15 @@ class InHomeBucViewActivity : InHomeBucViewBaseActivity() {
                 append(PILL)
                 append(getString(PetType.NO_PET.pet))
             }
-            if (inHomeBucObject.hasFreeParking) {
+            if (inHomeBucObject.freeParkingNotDesignated) {
                 append(PILL)
                 append(getString(TransportationType.FREE_PARKING.label))
             }
-            if (inHomeBucObject.hasPaidParking) {
+            if (inHomeBucObject.paidParking) {
                 append(PILL)
                 append(getString(TransportationType.PAID_PARKING.label))
             }
-            if (inHomeBucObject.hasPublicTransportation) {
+            if (inHomeBucObject.isPublicTransportAvailable) {
                 append(PILL)
                 append(getString(TransportationType.PUBLIC_TRANSPORTATION.label))
             }

@@ -49,7 +49,7 @@ class ClaimsListFragment : BaseFragment() {
         // Other returns leave the list as it is.
         if (requestCode == ACTIVITY_RESULT && resultCode == Activity.RESULT_OK) {
             // This is set to true before each load, the same as in onViewCreated.
-            getViewModel().mutableClaims.value = true
+            getViewModel().mutableLoading.value = true
             getViewModel().viewModelScope.launch { loadClaims(getViewModel()) }
         }
     }
@@ -92,7 +92,7 @@ class ClaimsListFragment : BaseFragment() {
 
         // This runs on every view creation, including a return from the back stack, so claims are
         // fetched again each time.
-        getViewModel().mutableClaims.value = true
+        getViewModel().mutableLoading.value = true
         getViewModel().viewModelScope.launch { loadClaims(getViewModel()) }
     }
 }

@@ -31,6 +31,6 @@ class ClaimsListViewModel(
      */
     val error: LiveData<String?> = mutableError
 
-    private val mutableLoading = MutableLiveData<Boolean>()
+    val mutableLoading = MutableLiveData<Boolean>()
 
 }

@@ -44,7 +44,7 @@ class ReimburseReviewActivity : ReimburseBaseActivity() {
             ReimburseInputObject::class.java
         )
         // A claim that already carries an id is updated, otherwise a new one is created
-        if (!inputObject?.claimId.isNullOrBlank()) {
+        if (!inputObject?.id.isNullOrBlank()) {
             // If the extra is missing, a default ReimburseInputObject is passed, so the view model
             // always receives a non-null object.
             viewModel.updateClaim(inputObject ?: ReimburseInputObject())
@@ -54,7 +54,7 @@ class ReimburseReviewActivity : ReimburseBaseActivity() {
         // Only EFT shows the account details. Every other payment type, including a missing input
         // object, shows the check mode and check labels.
         if (inputObject?.paymentType == PaymentType.EFT) {
-            binding.paymentDetailText.text = inputObject?.accountDetails
+            binding.paymentDetailText.text = inputObject?.accountNumber
         } else {
             binding.paymentModeText.text = getString(StringIds.reimburse_review_mode)
             binding.paymentDetailText.text = getString(StringIds.reimburse_review_check)

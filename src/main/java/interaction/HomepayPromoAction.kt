@@ -1,0 +1,4 @@
+package interaction
+
+/** Learn about HomePay (the promotions card). */
+object HomepayPromoAction : InteractionData

@@ -1,0 +1,4 @@
+package interaction
+
+/** Manage the member's jobs (the post-match card's call to action). */
+object ManageJobsAction : InteractionData

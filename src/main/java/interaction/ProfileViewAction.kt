@@ -1,0 +1,4 @@
+package interaction
+
+/** Open the member's own profile. */
+class ProfileViewAction : InteractionData

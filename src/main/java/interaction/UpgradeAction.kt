@@ -1,0 +1,4 @@
+package interaction
+
+/** Upgrade the membership (the upgrade card). */
+object UpgradeAction : InteractionData
