@@ -30,6 +30,7 @@ import com.drarivia.dashboard.presenter.hoopla.HooplaManageJobModulePresenter
 import com.drarivia.dashboard.presenter.hoopla.HooplaProviderJobsModulePresenter
 import com.drarivia.dashboard.presenter.hoopla.HooplaProviderDashboardOptions
 import com.drarivia.sdk.caremodules.UserSession
+import app.member.SessionState
 import dashboard.InteractionHandler
 import dashboard.ViewIds
 import com.squareup.moshi.Moshi
@@ -83,6 +84,11 @@ class DashboardModulesTest {
 
     private fun module(type: String, content: DashboardContent? = null) = DashboardModule(type, "", "", content)
 
+    /** The session as a basic caregiver's login leaves it; the session outlives a test. */
+    private fun basicCaregiver() = (SessionState.getInstance() as SessionState).apply {
+        memberType = "SITTER"; subscriptionType = "basic"; wpsPremiumMember = false; enterprisePremiumAccess = false
+    }
+
     @Test fun cardsReportTheirModuleAndAction() {
         GetBackgroundCheckPresenter(listener)
         HooplaAcceptOnlinePaymentsPresenter(listener)
@@ -111,6 +117,7 @@ class DashboardModulesTest {
     }
 
     @Test fun careCheckCardCountsDownToItsDeadline() {
+        basicCaregiver()
         HooplaCareCheckModulePresenter(listener)
         val gate = CareCheckHardGateContent("2024-02-01", "2024-03-07", 2, false)
         val list = show(listOf(DashboardModule("CARE_CHECK", "HARDGATE", "", gate), module("CARE_CHECK")))
@@ -122,6 +129,7 @@ class DashboardModulesTest {
     }
 
     @Test fun providerJobsCardShowsThreeJobsAndOpensThem() {
+        basicCaregiver()
         HooplaProviderJobsModulePresenter(listener)
         HooplaManageJobModulePresenter(listener)
         fun job(id: Long, title: String, miles: Int) = ProviderJobViewContent.JobData(id, "s$id", title, "Boston", "Child Care", miles, null, 0L, "Lee")
