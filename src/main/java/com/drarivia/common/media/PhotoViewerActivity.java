@@ -18,8 +18,6 @@ import app.res.DismissAnimationListener;
 import app.res.StringResources;
 import app.res.ViewIds;
 
-import com.google.android.gms.internal.measurement.e1_2;
-import com.google.android.gms.internal.measurement.q1_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
@@ -93,10 +91,9 @@ public class PhotoViewerActivity extends BaseActivity {
         }
         final FirebaseAnalytics analytics = AnalyticsProvider.instance;
         Intrinsics.checkNotNull(analytics);
-        final e1_2 tracker = analytics.a;
         // Logs the profile picture view each time the screen becomes visible, so returning to it
         // logs again.
-        tracker.e(new q1_2(tracker, null, "ProviderProfile/PicView", null, false));
+        analytics.logEvent("ProviderProfile/PicView", null);
     }
 
 }
