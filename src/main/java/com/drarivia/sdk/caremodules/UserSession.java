@@ -312,4 +312,10 @@ public final class UserSession implements CareSdkClient {
     public boolean isCovidMessagingEnabled() {
         return covidEnabled;
     }
+
+    /** The name the default profile picture draws its initials from (CircularImageView.setDefaultProfileBitmap). */
+    public String getDefaultProfileBitmap() {
+        String first = getFirstName(), last = getLastName();
+        return ((first == null ? "" : first) + " " + (last == null ? "" : last)).trim();
+    }
 }
