@@ -436,4 +436,9 @@ public final class AnalyticsTracker {
             e.getMessage();
         }
     }
+
+    /** A member logged in, by the login type set last. */
+    public void onLoginSuccess() {
+        send("Login Success", properties("login_type", loginType));
+    }
 }

@@ -362,6 +362,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
+        CareBaseApplication.application.onActivityChanged(null);
         if (com.bumptech.glide.e_2.Z()) {
             // sensorManager and sensorListener are set only in onResume under the same check. If
             // that check changed between the two calls, this would see null.
@@ -551,6 +552,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+        CareBaseApplication.application.onActivityChanged(this);
         if (com.bumptech.glide.e_2.Z()) {
             // The listener is registered on each resume and unregistered in onPause under the same
             // check, so only one is ever active.

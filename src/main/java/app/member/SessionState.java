@@ -930,6 +930,7 @@ public final class SessionState implements SessionContext {
         editor.putString("session.lastLoginName", lastLoginName);
         editor.putInt("session.memberId", memberId);
         editor.putString("session.memberIdentifier", memberIdentifier);
+        editor.putString("MemberID", memberIdentifier);
         editor.putString("session.memberType", memberType);
         editor.putString("session.memberSubscriptionType", subscriptionType);
         editor.putString("session.overallStatus", overallStatus);

@@ -68,4 +68,12 @@ public final class RemoteConfigManager {
         // including when it is empty.
         return PermissionState.valueOf(this.remoteConfig.getString(str));
     }
+
+    public final boolean isSeekerLoginEnabled() {
+        return getAccessLevel("seeker_canLogin") == PermissionState.ALLOWED;
+    }
+
+    public final boolean isProviderLoginEnabled() {
+        return getAccessLevel("provider_canLogin") == PermissionState.ALLOWED;
+    }
 }

@@ -590,4 +590,16 @@ public abstract class CareBaseApplication extends app.AppComponent
     public final void setCurrentContext(BaseActivity context) {
         this.currentActivity = context;
     }
+
+    /** Notes the first log-in of a member of this type on this device. */
+    public final void checkIfFirstTimeLogin(String memberType) {
+        if (!getPreferences().contains("firstLogin." + memberType)) {
+            getPreferences().edit().putLong("firstLogin." + memberType, System.currentTimeMillis()).apply();
+        }
+    }
+
+    /** After a log-in: the flags are loaded again for the member now signed in. */
+    public final void refreshModels() {
+        refreshFeatureFlags(true, false);
+    }
 }

@@ -182,6 +182,7 @@ class SeekerVisitorHomeActivity : InjectableActivity() {
         DeepLinkState.value = ""
 
         CareBaseApplication.getPreferences().edit().putString("MemberID", "").apply()        // clears the stored member id
+        clearVisitorSession()
 
         // Carousel slides
         slides = arrayOf(

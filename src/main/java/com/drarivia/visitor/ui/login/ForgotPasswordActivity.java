@@ -15,14 +15,16 @@ import com.drarivia.patternlib.CustomTextView;
 import app.main.LayoutIds;
 import app.main.StringIds;
 import app.main.ViewIds;
-import app.main.common.MessageDialog;
-import app.main.core.service.request.RequestGroup;
-import app.main.core.service.request.Severity;
+import com.drarivia.patternlib.PopoverView;
+import app.attribute.result.RequestQueue;
+import app.attribute.result.ServerStatus;
 import app.main.core.session.RequestCallbackAdapter;
-import app.main.core.session.SessionRequests;
+import app.member.MemberSessionHandler;
+import app.member.StatusCallback;
+import com.drarivia.patternlib.ResultListener;
 import app.base.BaseActivity;
-import app.base.BaseActivity;
-import app.main.util.DateUtil;
+import app.camera.AppUtils;
+import com.drarivia.helper.AppHelper;
 
 /**
  * Activity to take user's email address that will be used to send a reset password request.
@@ -39,7 +41,7 @@ public class ForgotPasswordActivity extends BaseActivity {
 	public void onCreate(Bundle icicle) {
 		super.onCreate(icicle);
 
-		DateUtil.trackScreen("Forgot Password");
+		AppHelper.trackScreen("Forgot Password");
 
 		setContentView(LayoutIds.forgot_password_activity);
 
@@ -92,33 +94,33 @@ public class ForgotPasswordActivity extends BaseActivity {
 						if (!emailField.getText().toString().matches(
 								"[a-zA-Z0-9._%+-]+@[a-zA-Z0-9.-]+\\.[a-zA-Z]{2,6}")) {
 
-							DateUtil.showDialog("Email Address", "Please enter a valid Email Address.", activity);
+							AppUtils.showAlert("Email Address", "Please enter a valid Email Address.", activity);
 						} else {
-							SessionRequests sessionRequests = SessionRequests.getInstance();
+							MemberSessionHandler sessionRequests = MemberSessionHandler.getInstance();
 							String enteredEmail = emailField.getText().toString();
-							RequestGroup requestGroup = activity.defaultCareRequestGroup();
-							SessionRequests.ResultCallback callback = new SessionRequests.ResultCallback() {
+							RequestQueue requestGroup = activity.getDefaultQueue();
+							StatusCallback callback = new StatusCallback() {
 
 										@Override
-										public void onResult(Severity severity, String message) {
+										public void onStatus(ServerStatus severity, String message) {
 
 											// Any severity other than OK is shown as a failure
 											// together with the server message.
-											if (Severity.OK == severity) {
+											if (ServerStatus.OK == severity) {
 												Intent intent = new Intent();
 												intent.putExtra("email",
 														emailField.getText().toString());
 												// Result code 100 and the "email" extra hand the
 												// address back to the caller.
 												getActivity().setResult(100, intent);
-												DateUtil.showDialog("", getActivity().getResources()
+												AppUtils.showAlert("", getActivity().getResources()
 																.getString(StringIds.reset_passwd_success),
 														(BaseActivity) getActivity()).dismissListener =
-														new MessageDialog.OnDismissListener() {
+														new ResultListener() {
 														
 															@Override
-															public void onDismissed(
-																@NonNull MessageDialog dialog) {
+															public void onResult(
+																@NonNull PopoverView dialog) {
 															
 																// Looked up again at dismiss time, since the
 																// activity may have changed or gone while the dialog
@@ -133,7 +135,7 @@ public class ForgotPasswordActivity extends BaseActivity {
 															}
 														};
 											} else {
-												DateUtil.showDialog("Reset Failed", message,
+												AppUtils.showAlert("Reset Failed", message,
 														(BaseActivity) getActivity());
 											}
 										}

@@ -48,32 +48,36 @@ import com.drarivia.auth.visitor.login.FacebookLoginResultListener;
 import com.drarivia.auth.visitor.login.PasswordFocusListener;
 import com.drarivia.auth.visitor.login.PasswordTextWatcher;
 import com.drarivia.common.ui.image.BlurHelper;
-import com.drarivia.core.BaseApplication;
+import app.resources.CareBaseApplication;
 import com.drarivia.core.data.FacebookLoginManager;
-import com.drarivia.core.data.analytics.AnalyticsManager;
-import com.drarivia.core.data.config.ConfigManager;
+import analytics.AnalyticsTracker;
+import app.remoteconfig.RemoteConfigManager;
 import app.attribute.result.ServerRequest;
 import app.attribute.result.RequestQueue;
-import com.drarivia.core.data.network.ResponseStatus;
+import app.attribute.result.ServerStatus;
 import com.drarivia.core.di.NavigatorRegistry;
-import com.drarivia.core.navigation.Navigator;
-import com.drarivia.core.service.AccountService;
-import com.drarivia.core.service.FacebookLoginResponseHandler;
+import navigation.Navigator;
+import app.member.MemberSessionHandler;
+import app.attribute2.IncrementalValueListener;
 import com.drarivia.core.service.LiteFlowManager;
-import com.drarivia.core.service.LoginResponseHandler;
+import app.member.StatusCallback;
 import com.drarivia.core.service.UserPreferences;
 import com.drarivia.core.ui.base.AppDataLoadCallback;
 import app.base.BaseActivity;
-import com.drarivia.feature.common.di.FeatureComponent;
+import app.remoteconfig.PermissionState;
 import com.drarivia.feature.common.navigation.BucNavigator;
 import com.drarivia.helper.AppHelper;
 import com.drarivia.patternlib.CustomTextView;
+import com.drarivia.patternlib.ResultListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import app.member.ApiResponseHandler;
+import app.ui3.Resource;
 import com.drarivia.visitor.ui.common.RoadblockScreen;
-import com.drarivia.widget.CareDialog;
+import com.drarivia.patternlib.PopoverView;
 import com.facebook.internal.CallbackManagerImpl;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
-import y2.x.l;
+import app.camera.AppUtils;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -125,8 +129,8 @@ public class LoginActivity extends BaseActivity {
             // execution continues to the fragment path as for any other result.
             if (resultCode == RESULT_OK && FacebookLoginManager.getInstance().getAccessToken() != null) {
                 String accessToken = FacebookLoginManager.getInstance().getAccessToken();
-                AccountService service = AccountService.getInstance();
-                RequestQueue group = defaultCareRequestGroup();
+                MemberSessionHandler service = MemberSessionHandler.getInstance();
+                RequestQueue group = getDefaultQueue();
                 FacebookLoginResultListener listener = new FacebookLoginResultListener(this);
                 if (accessToken == null) {
                     throw new IllegalArgumentException("Access token is null");
@@ -136,7 +140,7 @@ public class LoginActivity extends BaseActivity {
                 ServerRequest request = new ServerRequest("auth/visitor/fb/login", 0);
                 request.addStringParam("accessToken", accessToken);
                 request.build();
-                request.send(group, new FacebookLoginResponseHandler(service, group, listener));
+                request.send(group, new IncrementalValueListener(service, group, listener, 3));
                 return;
             }
         }
@@ -214,8 +218,8 @@ public class LoginActivity extends BaseActivity {
                         // Reload the application data first, then log in with the given credentials
                         BaseActivity activity = (BaseActivity) getActivity();
                         DeferredLogin passwordUpdateAck = new DeferredLogin(this, mail, password);
-                        BaseActivity.reSetAppInitializedFlag();
-                        AccountService.getInstance().loadApplicationData(activity.defaultCareRequestGroup(),
+                        BaseActivity.gatingChecked = false;
+                        ApiResponseHandler.requestAccountSync(activity.getDefaultQueue(),
                                 new AppDataLoadCallback(passwordUpdateAck, false, activity));
                     }
                 }
@@ -241,9 +245,9 @@ public class LoginActivity extends BaseActivity {
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
             rootView = inflater.inflate(R.layout.login_fragment, container, false);
-            // When l.M() holds, the window background becomes a blurred copy of the home
+            // In the seeker app, the window background becomes a blurred copy of the home
             // background image; otherwise the form gets a plain white background.
-            if (l.M()) {
+            if (com.bumptech.glide.e_2.c0()) {
                 Bitmap image = BitmapFactory.decodeResource(getResources(), R.drawable.visitor_home_activity_bg);
                 FragmentActivity activity = getActivity();
                 Bitmap blurred;
@@ -461,40 +465,40 @@ public class LoginActivity extends BaseActivity {
         }
 
         public final void login(String email, String password) {
-            AccountService service = AccountService.getInstance();
-            RequestQueue group = ((BaseActivity) getActivity()).defaultCareRequestGroup();
+            MemberSessionHandler service = MemberSessionHandler.getInstance();
+            RequestQueue group = ((BaseActivity) getActivity()).getDefaultQueue();
             // On success the login continues only if login is enabled for this member type and no
             // roadblock applies; LITE sitters are sent through the lite flow; all others see the
             // roadblock.
-            AccountService.LoginCallback callback = new AccountService.LoginCallback() {
+            StatusCallback callback = new StatusCallback() {
                 @Override
-                public void onResult(ResponseStatus status, String message) {
-                    if (ResponseStatus.OK == status) {
+                public void onStatus(ServerStatus status, String message) {
+                    if (ServerStatus.OK == status) {
                         if (((LoginActivity) getActivity()).canLogin() && !AppHelper.shouldShowRoadblock(true)) {
                             continueLogin();
                         } else if (UserPreferences.getInstance().getMemberType().equalsIgnoreCase("LITE")
                                 && UserPreferences.getInstance().getMemberRole().equalsIgnoreCase("SITTER")) {
                             LiteFlowManager.getInstance().enabled = true;
                             LiteFlowManager.getInstance().update();
-                            Navigator navigator = ((FeatureComponent) ((CareApplication) BaseApplication.instance).component)
+                            Navigator navigator = ((CareApplication) CareBaseApplication.application)
                                     .getNavigator();
                             BaseActivity activity = (BaseActivity) getActivity();
                             x2.a.b.b.a.y0(activity);
                         } else {
                             showRoadblock();
                         }
-                    } else if (ResponseStatus.LITE_USER == status) {
-                        AppHelper.showAlert(getString(R.string.lite_login_failure_title),
-                                getString(R.string.lite_login_failure), getActivity()).dismissListener = new CareDialog.OnDismissListener() {
+                    } else if (ServerStatus.LITE_USER == status) {
+                        AppUtils.showAlert(getString(R.string.lite_login_failure_title),
+                                getString(R.string.lite_login_failure), getActivity()).dismissListener = new ResultListener() {
                             @Override
-                            public void onDismissed(@NonNull CareDialog dialog) {
+                            public void onResult(@NonNull PopoverView dialog) {
                                 // After the LITE user alert is dismissed, the visitor login web
                                 // path is opened.
-                                l.N(getActivity(), "/vis/visitor/login", 0);
+                                Resource.openDeepLink(getActivity(), "/vis/visitor/login");
                             }
                         };
                     } else {
-                        AppHelper.showAlert("Login Failed", message, getActivity());
+                        AppUtils.showAlert("Login Failed", message, getActivity());
                     }
                 }
             };
@@ -502,7 +506,7 @@ public class LoginActivity extends BaseActivity {
             request.addStringParam("username", email);
             request.addStringParam("password", password);
             request.build();
-            request.send(group, new LoginResponseHandler(service, email, group, callback));
+            request.send(group, new IncrementalValueListener(service, group, callback, 3));
         }
 
         public void continueLogin() {
@@ -510,8 +514,8 @@ public class LoginActivity extends BaseActivity {
         }
 
         public final void finishLoginFlow() {
-            AnalyticsManager.getInstance().onLoginSuccess();
-            AnalyticsManager.getInstance().setLoginType("Email");
+            AnalyticsTracker.getInstance().onLoginSuccess();
+            AnalyticsTracker.getInstance().setLoginType("Email");
             // In the BUC flow the activity is finished before the throw below runs.
             if (fromBucFlow) {
                 getActivity().finish();
@@ -522,11 +526,11 @@ public class LoginActivity extends BaseActivity {
             } else if (deepLinkUri != null) {
                 // Deep link logins refresh models before dispatching, so the target screen sees
                 // the new session.
-                BaseApplication.instance.checkIfFirstTimeLogin(UserPreferences.getInstance().getMemberType());
-                BaseApplication.instance.refreshModels();
+                CareBaseApplication.application.checkIfFirstTimeLogin(UserPreferences.getInstance().getMemberType());
+                CareBaseApplication.application.refreshModels();
                 DeepLinkDispatcherActivity.launch(getActivity(), deepLinkUri);
             } else {
-                BaseApplication.instance.checkIfFirstTimeLogin(UserPreferences.getInstance().getMemberType());
+                CareBaseApplication.application.checkIfFirstTimeLogin(UserPreferences.getInstance().getMemberType());
                 AppHelper.openHomeScreen((BaseActivity) getActivity(), launchedFromMessages, messagesJobId, messagesThreadId);
             }
         }
@@ -534,17 +538,17 @@ public class LoginActivity extends BaseActivity {
         public void showRoadblock() {
             // The remote config key depends on the member type; its value must name a
             // LoginAvailability constant or valueOf throws.
-            g.l.c.b0.f config = null;
+            FirebaseRemoteConfig config = null;
             String key;
             if (UserPreferences.getInstance().isSeeker()) {
-                config = ConfigManager.getInstance().remoteConfig;
+                config = RemoteConfigManager.getInstance().remoteConfig;
                 key = "seeker_canLogin";
             } else {
-                config = ConfigManager.getInstance().remoteConfig;
+                config = RemoteConfigManager.getInstance().remoteConfig;
                 key = "provider_canLogin";
             }
-            RoadblockScreen.Companion.startForResult(this, false, UserPreferences.getInstance().isSeeker(),
-                    ConfigManager.LoginAvailability.valueOf(config.c(key)), 5001);
+            RoadblockScreen.Companion.startFromFragment(this, false, UserPreferences.getInstance().isSeeker(),
+                    PermissionState.valueOf(config.getString(key)), 5001);
         }
 
         public void submitCredentials(String email, final String password) {
@@ -610,9 +614,9 @@ public class LoginActivity extends BaseActivity {
      */
     public boolean canLogin() {
         if(UserPreferences.getInstance().isSeeker()){
-            return ConfigManager.getInstance().isSeekerLoginEnabled();
+            return RemoteConfigManager.getInstance().isSeekerLoginEnabled();
         }else {
-            return ConfigManager.getInstance().isProviderLoginEnabled();
+            return RemoteConfigManager.getInstance().isProviderLoginEnabled();
         }
     }
 

@@ -17,6 +17,8 @@ import app.featureflag.ServerTypeStore
 import app.featureflags.ClientStatus
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.launchApp
+import com.drarivia.android.careview.general.CareReferrerReceiver
+import com.drarivia.android.careview.ui.startup.DeepLinkDispatcherActivity
 import com.drarivia.common.ui.oauth.OAuthActivity
 import com.drarivia.embedded.ui.main.WebEmbeddedActivity
 import embedded.R
@@ -64,8 +66,8 @@ class VisitorWelcomeTest {
     }
 
     /**
-     * "Log in" waits for the mobile-apps flag, which the flag client reports once a visitor session starts (the
-     * app's visitor-id call, answered by the stand-in, registers the flag user). The flag library's stand-in
+     * "Log in" waits for the mobile-apps flag, which the flag client reports once the welcome has started a visitor
+     * session (the app's visitor-id call, answered by the stand-in, registers the flag user). The flag library's stand-in
      * answers every flag's default, so the app's own debug override (LDManagerCache) turns the flag on.
      */
     private fun logIn(overrides: String = ""): Intent {
@@ -77,6 +79,10 @@ class VisitorWelcomeTest {
         FeatureFlagScopes.userStateFlow.value = ClientStatus.closed
         val welcome = launchApp()
         welcome.findViewById<View>(R.id.button_login).performClick()
+        // The welcome started a visitor session when it opened, before the override could reach "Log in"'s wait (the
+        // flag library's stand-in answers the default, the override comes with the registration): a new visitor
+        // session registers again.
+        FeatureFlagScopes.userStateFlow.value = ClientStatus.closed
         BaseActivity.clearVisitorSession()
         var next: Intent? = null
         idleUntil { next = next ?: shadowOf(welcome).nextStartedActivity; next != null }
@@ -182,5 +188,16 @@ class VisitorWelcomeTest {
         assertTrue(config.authEndpoint.endsWith("/oauth2/auth") && config.tokenEndpoint.endsWith("/oauth2/token"))
         assertEquals("com.example.android.seeker:/oauth2redirect", config.redirectUri)
         assertTrue(config.additionalParams["appUserAgent"]!!.isNotEmpty())
+    }
+
+    /** The Play store's install referrer goes to the screen in front, which hands the link to the dispatcher. */
+    @Test fun installReferrerOpensTheLinkThroughTheDispatcher() {
+        val welcome = launchApp()
+        CareReferrerReceiver().onReceive(context, Intent("com.android.vending.INSTALL_REFERRER")
+            .putExtra("referrer", "https://site.example/vis/offer"))
+        val next = shadowOf(welcome).nextStartedActivity
+        assertEquals(DeepLinkDispatcherActivity::class.java.name, next.component!!.className)
+        assertEquals("https://site.example/vis/offer", next.dataString)
+        assertTrue(next.getBooleanExtra("RetryingDeepLinkAfterLogin", false))
     }
 }

@@ -1,5 +1,8 @@
 package com.drarivia.android.careview.ui.startup
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import app.attributes2.Messenger
 import app.base.BaseActivity
@@ -16,6 +19,13 @@ class DeepLinkDispatcherActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_FLAG = 0
+
+        /** Opens [uri] through the dispatcher, as a link that is followed again after the log-in. */
+        @JvmStatic
+        fun launch(from: Activity, uri: Uri) {
+            from.startActivity(Intent(from, DeepLinkDispatcherActivity::class.java).setData(uri)
+                .putExtra("RetryingDeepLinkAfterLogin", true))
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,0 +1,10 @@
+package app.main;
+
+/**
+ * The layout ids that the screens naming app.main read, one static field per name; each reads the app's
+ * R.layout.
+ */
+public abstract class LayoutIds {
+    public static int forgot_password_activity = com.drarivia.android.careview.R.layout.forgot_password_activity;
+    public static int forgot_password_fragment = com.drarivia.android.careview.R.layout.forgot_password_fragment;
+}

@@ -1,0 +1,10 @@
+package app.main;
+
+/**
+ * The string ids that the screens naming app.main read, one static field per name; each reads the app's
+ * R.string.
+ */
+public abstract class StringIds {
+    public static int activityTitle_home = com.drarivia.android.careview.R.string.activityTitle_home;
+    public static int reset_passwd_success = com.drarivia.android.careview.R.string.reset_passwd_success;
+}

@@ -1,0 +1,10 @@
+package app.main;
+
+/**
+ * The view ids that the screens naming app.main read, one static field per name; each reads the app's
+ * R.id.
+ */
+public abstract class ViewIds {
+    public static int forgot_password_edit = com.drarivia.android.careview.R.id.forgot_password_edit;
+    public static int forgot_password_submit = com.drarivia.android.careview.R.id.forgot_password_submit;
+}

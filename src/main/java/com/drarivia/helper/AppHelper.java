@@ -1,0 +1,43 @@
+package com.drarivia.helper;
+
+import android.content.Intent;
+
+import com.drarivia.embedded.ui.main.WebEmbeddedActivity;
+
+import analytics.AnalyticsTracker;
+import app.base.BaseActivity;
+import app.embedded.ui.OnboardingStep;
+import app.member.SessionState;
+
+/** The log-in screen's helpers: analytics, the member's home and the other-app check. */
+public final class AppHelper {
+    private AppHelper() {
+    }
+
+    public static void trackScreen(String screenName) {
+        AnalyticsTracker.getInstance().trackScreen(screenName);
+    }
+
+    public static void trackEvent(String category, String action, String label, long value) {
+        AnalyticsTracker.trackEvent(category, action, label);
+    }
+
+    /**
+     * The signed-in member's home: the embedded web app at its authenticated step, as after the native
+     * log-in; the messages extras go along, and the screens before it are closed.
+     */
+    public static void openHomeScreen(BaseActivity activity, boolean launchedFromMessages, long jobId, String threadId) {
+        Intent intent = new Intent(activity, WebEmbeddedActivity.class);
+        intent.putExtra("state", OnboardingStep.AUTHENTICATED);
+        intent.putExtra("launched_from_messages", launchedFromMessages);
+        intent.putExtra("launched_messages_job_id", jobId);
+        intent.putExtra("launched_messages_thread_id", threadId);
+        activity.startActivity(intent);
+        activity.finishAffinity();
+    }
+
+    /** Whether the member belongs to the other app (a caregiver in the seeker app, or the reverse). */
+    public static boolean shouldShowRoadblock(boolean fromLogin) {
+        return ((SessionState) SessionState.getInstance()).isSeeker() != com.bumptech.glide.e_2.c0();
+    }
+}

@@ -1,0 +1,17 @@
+package g.f.b.a;
+
+import app.attribute.result.ServerRequest;
+
+/** The app's static helpers that were merged into this class. */
+public final class a {
+    private a() {
+    }
+
+    /** A request to path with one string parameter, ready to send. */
+    public static ServerRequest O(String path, int method, String name, String value) {
+        ServerRequest request = new ServerRequest(path, method);
+        request.addStringParam(name, value);
+        request.build();
+        return request;
+    }
+}

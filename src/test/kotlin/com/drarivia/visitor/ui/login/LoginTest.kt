@@ -1,0 +1,132 @@
+package com.drarivia.visitor.ui.login
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import app.embedded.ui.OnboardingStep
+import app.featureflag.ServerTypeStore
+import app.resources.CareBaseApplication
+import com.drarivia.R
+import com.drarivia.android.careview.HostRunner
+import com.drarivia.embedded.ui.main.WebEmbeddedActivity
+import com.drarivia.patternlib.PopoverView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import stubs.backend.BackendServer
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+
+/** The native log-in screen and its forgot-password screen, against the backend stand-in. */
+@RunWith(HostRunner::class)
+class LoginTest {
+    private lateinit var server: BackendServer
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    @Before fun setUp() {
+        // the loading indicator's animation asks for frames without end: frames come only as the clock is moved on
+        ShadowChoreographer.setPaused(true)
+        server = BackendServer.start(0)
+        context.getSharedPreferences(ServerTypeStore.PREFERENCES, 0).edit()
+            .putString(ServerTypeStore.KEY, "local").putString("localURL", server.baseUrl().removeSuffix("/"))
+            .putString("localAPI", "key").commit()
+    }
+
+    @After fun tearDown() = server.stop()
+
+    private fun idleUntil(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            Thread.sleep(5)
+        }
+        return done()
+    }
+
+    private fun enroll(email: String) {
+        val connection = URL(server.apiBaseUrl() + "enroll/lite/minimal").openConnection() as HttpURLConnection
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write("{\"email\":\"$email\",\"password\":\"secret12\"}".toByteArray()) }
+        assertEquals(200, connection.responseCode)
+    }
+
+    private fun logIn(email: String, password: String): LoginActivity {
+        val screen = Robolectric.buildActivity(LoginActivity::class.java, Intent(context, LoginActivity::class.java)).setup().get()
+        screen.findViewById<EditText>(R.id.email).setText(email)
+        screen.findViewById<EditText>(R.id.passwd).setText(password)
+        val signIn = screen.findViewById<View>(R.id.sign_in)
+        assertTrue("the sign-in button follows the fields", signIn.isEnabled)
+        signIn.performClick()
+        return screen
+    }
+
+    private fun alert(activity: FragmentActivity): PopoverView? =
+        activity.supportFragmentManager.findFragmentByTag("caredialog") as PopoverView?
+
+    /** A caregiver with a LITE account logs in: the session is stored and the member's home opens. */
+    @Test fun logInOpensTheMembersHome() {
+        enroll("kim@example.com")
+        val screen = logIn("kim@example.com", "secret12")
+        var next: Intent? = null
+        assertTrue(idleUntil { next = next ?: shadowOf(screen).nextStartedActivity; next != null })
+        assertEquals(WebEmbeddedActivity::class.java.name, next!!.component!!.className)
+        assertEquals(OnboardingStep.AUTHENTICATED, next!!.getSerializableExtra("state"))
+        val member = server.state().findMember("kim@example.com")
+        assertEquals(member.identifier, CareBaseApplication.getPreferences().getString("MemberID", ""))
+        assertEquals("kim@example.com", CareBaseApplication.getPreferences().getString("session.lastLoginName", ""))
+    }
+
+    @Test fun aWrongPasswordShowsTheServersMessage() {
+        enroll("lee@example.com")
+        val screen = logIn("lee@example.com", "wrong-one")
+        assertTrue(idleUntil { alert(screen) != null })
+        assertEquals("Login Failed", alert(screen)!!.title)
+        assertEquals("The email or password is incorrect.", alert(screen)!!.description)
+        assertEquals(null, shadowOf(screen).nextStartedActivity)
+    }
+
+    /** "Forgot password" hands the typed e-mail on; the reset is sent and the e-mail comes back. */
+    @Test fun forgotPasswordSendsTheReset() {
+        enroll("max@example.com")
+        val login = Robolectric.buildActivity(LoginActivity::class.java, Intent(context, LoginActivity::class.java)).setup().get()
+        login.findViewById<EditText>(R.id.email).setText("max@example.com")
+        val now = SystemClock.uptimeMillis()
+        login.findViewById<View>(R.id.forgot_passwd).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        val open = shadowOf(login).nextStartedActivityForResult
+        assertEquals(ForgotPasswordActivity::class.java.name, open.intent.component!!.className)
+        assertEquals("max@example.com", open.intent.getStringExtra("email"))
+
+        val forgot = Robolectric.buildActivity(ForgotPasswordActivity::class.java, open.intent).setup().get()
+        val field = forgot.findViewById<EditText>(R.id.forgot_password_edit)
+        assertEquals("max@example.com", field.text.toString())
+        field.setText("max@")
+        forgot.findViewById<View>(R.id.forgot_password_submit).performClick()
+        assertTrue(idleUntil { alert(forgot) != null })
+        assertEquals("Please enter a valid Email Address.", alert(forgot)!!.description)
+        alert(forgot)!!.dismiss()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+
+        field.setText("max@example.com")
+        forgot.findViewById<View>(R.id.forgot_password_submit).performClick()
+        assertTrue(idleUntil { shadowOf(forgot).resultCode == 100 && alert(forgot) != null })
+        assertEquals("max@example.com", shadowOf(forgot).resultIntent.getStringExtra("email"))
+        assertEquals(1, server.state().findMember("max@example.com").passwordResetRequests)
+        assertEquals(forgot.getString(R.string.reset_passwd_success), alert(forgot)!!.description)
+        assertFalse(forgot.isFinishing)
+    }
+}
