@@ -2,6 +2,7 @@ package util
 
 import android.content.Intent
 import android.os.Parcelable
+import com.drarivia.sdk.general.logger.EventLogger
 import androidx.core.content.IntentCompat
 import kotlin.reflect.KClass
 
@@ -27,4 +28,20 @@ object HashUtil {
         if (intent == null) return null
         return IntentCompat.getParcelableExtra(intent, type.java.simpleName, type.java)
     }
+    /**
+     * Adds the event's kind and name to the logger's session [params] and hands back a new, empty
+     * list for the event's own attributes.
+     */
+    @JvmStatic
+    fun newParamList(
+        typeKey: String, type: String, params: ArrayList<EventLogger.Param>, nameKey: String, name: String
+    ): ArrayList<EventLogger.Param> {
+        params.add(EventLogger.Param(typeKey, type))
+        params.add(EventLogger.Param(nameKey, name))
+        return ArrayList()
+    }
+
+    /** [prefix] followed by [value] as text. */
+    @JvmStatic
+    fun concat(prefix: String, value: Long): String = prefix + value
 }

@@ -1150,4 +1150,22 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void hideKeyboard() {
         hideKeyboard(getCurrentFocus());
     }
+    /** The screen's name in analytics, as setScreenName gave it; a screen may name itself by overriding this. */
+    public String getScreenName() {
+        return trackingObserver.screenName;
+    }
+
+    /** Shows the loading dialog while the screen waits on the server. */
+    public void showLoader() {
+        showProgressDialog(false);
+    }
+
+    public void hideLoader() {
+        hideProgressDialog(0);
+    }
+
+    /** A short message at the bottom of the screen. */
+    public void showToast(String message) {
+        android.widget.Toast.makeText(this, message, android.widget.Toast.LENGTH_SHORT).show();
+    }
 }

@@ -47,6 +47,7 @@ final class ApiHandlers {
         routes.put("auth/visitor/access", this::access);
         routes.put("auth/logout", this::logout);
         routes.put("auth/visitor/forgotPassword", this::forgotPassword);
+        BookingRoutes.of(state).register(routes);
     }
 
     /** path is relative to platform/spi/, without leading or trailing slash. */

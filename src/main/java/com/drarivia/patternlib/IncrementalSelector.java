@@ -465,4 +465,13 @@ public class IncrementalSelector extends RelativeLayout {
 	public final StepClickListener minusClickListener = new StepClickListener(this, 0);
 	public final StepClickListener plusClickListener = new StepClickListener(this, 1);
 
+	/** Whether the plus button may step the value up. */
+	public void setIncrementEnabled(boolean enabled) {
+		plusButton.setEnabled(enabled);
+	}
+
+	/** Whether the minus button may step the value down. */
+	public void setDecrementEnabled(boolean enabled) {
+		minusButton.setEnabled(enabled);
+	}
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.IntentCompat
 import androidx.core.view.updateLayoutParams
-import com.drarivia.patternlib.PatternLibDrawables
+import com.drarivia.patternlib.DrawableIds as PatternLibDrawables
 import com.drarivia.scheduling.R
 import com.drarivia.scheduling.models.BookingReportAbuse
 import app.base.BaseActivity
@@ -20,9 +20,9 @@ import java.util.Locale
 import app.res.StringResources as CommonStrings
 import un.CancelTracker
 import xi.Dimens
-import xm.CancelDependencyProvider
+import cancel.CancelDependencyProvider
 import yn.CaregiverCancelConfirmationBinding
-import z8.TextColorUtils
+import flags.RequestFlags as TextColorUtils
 
 /**
  * Confirmation screen shown after a booking cancel. It always returns RESULT_OK, carrying either

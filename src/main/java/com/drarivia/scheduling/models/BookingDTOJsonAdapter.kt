@@ -56,7 +56,7 @@ internal class BookingDTOJsonAdapter(moshi: Moshi) : JsonAdapter<BookingDTO>() {
   @Volatile
   private var constructorRef: Constructor<BookingDTO>? = null
 
-  override fun toString(): String = ViewInflater.f(32, "GeneratedJsonAdapter(BookingDTO)",
+  override fun toString(): String = ViewInflater.buildWithCapacity(32, "GeneratedJsonAdapter(BookingDTO)",
       "StringBuilder(capacity).\u2026builderAction).toString()")
 
   override fun toJson(writer: JsonWriter, value: BookingDTO?) {

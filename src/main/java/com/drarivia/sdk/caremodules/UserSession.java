@@ -301,4 +301,8 @@ public final class UserSession implements CareSdkClient {
         Object groupId = prefs().getAll().get("enterpriseGroupId");
         return groupId != null ? String.valueOf(groupId) : null;
     }
+    /** The family manages a time sheet (checks and approves it); the caregiver fills it in. */
+    public boolean isManager() {
+        return isSeeker();
+    }
 }

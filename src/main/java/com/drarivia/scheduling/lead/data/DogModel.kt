@@ -1,7 +1,7 @@
 package com.drarivia.scheduling.lead.data
 
-import no.DogAge
-import no.DogSize
+import care.model.DogAgeGroup as DogAge
+import care.model.DogSizeGroup as DogSize
 
 /**
  * Dog entry that passes breed and name up to PetModel and adds an age and a size.

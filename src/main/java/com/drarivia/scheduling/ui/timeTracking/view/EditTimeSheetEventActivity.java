@@ -19,7 +19,7 @@ import com.drarivia.sdk.caremodules.TimeSheetEntry;
 import com.drarivia.sdk.caremodules.TimeSheetStatus;
 import com.drarivia.sdk.caremodules.UserSession;
 import app.base.BaseActivity;
-import com.drarivia.sdk.general.logger.EventLogger$Param;
+import com.drarivia.sdk.general.logger.EventLogger;
 import com.drarivia.sdk.general.logger.EventLoggerService;
 
 import compat.BundleUtils;
@@ -60,18 +60,18 @@ public class EditTimeSheetEventActivity extends BaseActivity {
             Intent intent = getIntent();
             showRemoveDay = intent.getBooleanExtra("showRemoveDay", false);
             eventIndex = intent.getIntExtra("eventIndex", -1);
-            this.timeSheet = BundleUtils.getIntentSerializable(intent, "timeSheet", TimeSheet.class);
+            this.timeSheet = BundleUtils.getSerializableExtra(intent, "timeSheet", TimeSheet.class);
             // The list entry is used as given, so later edits to event also change the object
             // inside timeSheet.events. An eventIndex left at its default of -1 throws here.
-            event = (TimeSheetEntry) timeSheet.events.get(eventIndex);
+            event = (TimeSheetEntry) timeSheet.entries.get(eventIndex);
         } else {
             showRemoveDay = savedInstanceState.getBoolean("showRemoveDay", false);
             eventIndex = savedInstanceState.getInt("eventIndex");
-            this.timeSheet = BundleUtils.getBundleSerializable(savedInstanceState, "timeSheet", TimeSheet.class);
+            this.timeSheet = BundleUtils.getSerializable(savedInstanceState, "timeSheet", TimeSheet.class);
             // After recreation, event is read back as its own serialized copy and no longer shares
             // identity with the entry in timeSheet.events. Edits made from here on do not reach
             // the list unless they are copied back.
-            event = BundleUtils.getBundleSerializable(savedInstanceState, "event", TimeSheetEntry.class);
+            event = BundleUtils.getSerializable(savedInstanceState, "event", TimeSheetEntry.class);
         }
 
         View closeCtaView = findViewById(Ids.close_cta_view);
@@ -197,15 +197,15 @@ public class EditTimeSheetEventActivity extends BaseActivity {
             editTimeSheetEventActivity.eventLogged = true;
             long sid = editTimeSheetEventActivity.timeSheet.id;
             Context context = AnalyticsEvents.appContext;
-            ArrayList<EventLogger$Param> params = new ArrayList<>();
-            params.add(new EventLogger$Param("session", ((UserSession) UserSession.getInstance()).sessionId));
-            params.add(new EventLogger$Param("type", "event"));
-            ArrayList<EventLogger$Param> eventParams = HashUtil.newParamList("eventType", "Action", params,
+            ArrayList<EventLogger.Param> params = new ArrayList<>();
+            params.add(new EventLogger.Param("session", ((UserSession) UserSession.getInstance()).getSessionId()));
+            params.add(new EventLogger.Param("type", "event"));
+            ArrayList<EventLogger.Param> eventParams = HashUtil.newParamList("eventType", "Action", params,
                     "eventName", "TIMETRACKING_TIMECHANGE_TIMESHEET");
-            eventParams.add(new EventLogger$Param("cta_clicked", "plus_minus_edit"));
+            eventParams.add(new EventLogger.Param("cta_clicked", "plus_minus_edit"));
             // Concatenating with "" turns the numeric id into the string the param expects.
-            eventParams.add(new EventLogger$Param("member_time_sheet_schedule_id", HashUtil.concat("", sid)));
-            EventLoggerService.logEvent(context, params, eventParams);
+            eventParams.add(new EventLogger.Param("member_time_sheet_schedule_id", HashUtil.concat("", sid)));
+            EventLoggerService.enqueueWriteWithAttributes(context, params, eventParams);
         }
     }
 

@@ -1,0 +1,11 @@
+package cn
+
+import analytics.AnalyticsTracker
+
+object BookingTracking {
+    /** Records that a booking request went out, as its confirmation opens. */
+    @JvmStatic
+    fun init() {
+        AnalyticsTracker.getInstance().track("Booking Request Sent")
+    }
+}

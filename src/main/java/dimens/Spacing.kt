@@ -1,0 +1,14 @@
+package dimens
+
+import android.content.res.Resources
+
+/** The booking screens' spacings, in pixels of this screen. */
+object Spacing {
+    private fun dp(value: Int): Int = (value * Resources.getSystem().displayMetrics.density).toInt()
+
+    @JvmStatic
+    val radioButtonTopPadding: Int get() = dp(16)
+
+    @JvmStatic
+    val sp20: Int get() = dp(20)
+}

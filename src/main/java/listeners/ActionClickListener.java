@@ -1,0 +1,71 @@
+package listeners;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+
+import com.drarivia.scheduling.ui.timeTracking.view.EditTimeSheetEventActivity;
+import com.drarivia.scheduling.ui.timeTracking.view.ScheduleSuccessActivity;
+
+import res.Ids;
+
+/**
+ * The click (and posted) actions of several screens, told apart by kind. Time sheet day editor:
+ * 0 closes, 1 keeps the notes and shows the success page, 2 takes the day off the time sheet and
+ * hands the sheet back. Schedule success page: 10 writes an e-mail about the schedule.
+ */
+public final class ActionClickListener implements View.OnClickListener, Runnable {
+    public final int kind;
+    public final Object host;
+
+    public ActionClickListener(EditTimeSheetEventActivity activity, int kind) {
+        this.host = activity;
+        this.kind = kind;
+    }
+
+    public ActionClickListener(ScheduleSuccessActivity activity, int kind) {
+        this.host = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        run();
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 0: {
+                ((Activity) host).finish();
+                break;
+            }
+            case 1: {
+                EditTimeSheetEventActivity activity = (EditTimeSheetEventActivity) host;
+                activity.event.notes = ((EditText) activity.findViewById(Ids.notes_view)).getText().toString();
+                EditTimeSheetEventActivity.showEditSuccess(activity);
+                break;
+            }
+            case 2: {
+                EditTimeSheetEventActivity activity = (EditTimeSheetEventActivity) host;
+                activity.timeSheet.entries.remove(activity.eventIndex);
+                Intent intent = new Intent();
+                intent.putExtra("timeSheet", activity.timeSheet);
+                activity.setResult(Activity.RESULT_OK, intent);
+                activity.finish();
+                break;
+            }
+            case 10: {
+                ScheduleSuccessActivity activity = (ScheduleSuccessActivity) host;
+                Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
+                intent.putExtra(Intent.EXTRA_SUBJECT, activity.emailHeader);
+                activity.startActivity(intent);
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package pn
+
+/** The booking request confirmation's presenter, named by its screen. */
+class BookingRequestPresenter(val screenName: String)

@@ -1,0 +1,12 @@
+package xi
+
+import android.content.res.Resources
+
+/** The seeker's cancel confirmation spacings, in pixels of this screen. */
+object Dimens {
+    private fun dp(value: Int): Int = (value * Resources.getSystem().displayMetrics.density).toInt()
+
+    val messageHorizontalPadding: Int get() = dp(24)
+    val ctaHorizontalMargin: Int get() = dp(16)
+    val reportCtaStartMargin: Int get() = dp(4)
+}

@@ -1,0 +1,45 @@
+package yn
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.Group
+import androidx.viewbinding.ViewBinding
+import com.drarivia.scheduling.R
+
+/**
+ * The seeker's names for the cancel confirmation's views (layout caregiver_cancel_confirmation):
+ * headline, info message, the OK button (viewMessage), the second button and the report row.
+ */
+class CaregiverCancelConfirmationBinding(
+    private val rootView: View,
+    @JvmField val successIcon: ImageView,
+    @JvmField val headline: TextView,
+    @JvmField val infoMessage: TextView,
+    @JvmField val viewMessage: TextView,
+    @JvmField val secondaryButton: TextView,
+    @JvmField val safetyLabel: TextView,
+    @JvmField val reportCta: TextView,
+    @JvmField val reportContainer: Group
+) : ViewBinding {
+    override fun getRoot(): View = rootView
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): CaregiverCancelConfirmationBinding {
+            val root = inflater.inflate(R.layout.caregiver_cancel_confirmation, null, false)
+            return CaregiverCancelConfirmationBinding(
+                root,
+                root.findViewById(R.id.successIcon),
+                root.findViewById(R.id.headerTv),
+                root.findViewById(R.id.message),
+                root.findViewById(R.id.updateAvailCta),
+                root.findViewById(R.id.notNow),
+                root.findViewById(R.id.safetyLabel),
+                root.findViewById(R.id.reportCta),
+                root.findViewById(R.id.reportGroup)
+            )
+        }
+    }
+}

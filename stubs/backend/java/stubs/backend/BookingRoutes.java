@@ -1,0 +1,84 @@
+// Stand-in for the app's backend, which cannot be had here: the booking calls under platform/spi/booking/.
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
+
+/**
+ * The bookings families request of caregivers, each kept with the id and status (REQUESTED) the server gives it
+ * (the screens that send a booking request are still out of the build, so add() takes one as they would send it);
+ * a cancellation (BookingCancelViewModel) names the bookings, or the series' contract, with the reason and notes,
+ * and turns each into CANCELED, or DECLINED where a caregiver declines a request.
+ */
+public final class BookingRoutes {
+    private static final Map<BackendState, BookingRoutes> BY_SERVER = new java.util.WeakHashMap<>();
+
+    /** The routes' data of one server (its state), made on first use. */
+    public static synchronized BookingRoutes of(BackendState state) {
+        return BY_SERVER.computeIfAbsent(state, s -> new BookingRoutes());
+    }
+
+    private final Map<String, JsonObject> bookings = new LinkedHashMap<>();
+
+    void register(Map<String, Function<ApiHandlers.Call, JsonObject>> routes) {
+        routes.put("booking/cancel", this::cancel);
+    }
+
+    /** A booking request: its fields as sent; the booking kept, with its id and status. */
+    public synchronized JsonObject add(JsonObject request) {
+        JsonObject booking = request.deepCopy();
+        String id = String.valueOf(bookings.size() + 1);
+        booking.addProperty("bookingId", id);
+        booking.addProperty("status", "REQUESTED");
+        bookings.put(id, booking);
+        return booking.deepCopy();
+    }
+
+    /** bookingIds or bookingContractId, reason, notes, decline; every booking named must be known. */
+    private synchronized JsonObject cancel(ApiHandlers.Call call) {
+        List<JsonObject> found = new ArrayList<>();
+        if (call.json.has("bookingContractId")) {
+            String contract = call.json.get("bookingContractId").getAsString();
+            for (JsonObject booking : bookings.values()) {
+                if (booking.has("bookingContractId") && contract.equals(booking.get("bookingContractId").getAsString())) {
+                    found.add(booking);
+                }
+            }
+        } else if (call.json.has("bookingIds")) {
+            for (JsonElement id : call.json.getAsJsonArray("bookingIds")) {
+                JsonObject booking = bookings.get(id.getAsString());
+                if (booking == null) {
+                    return ApiHandlers.error(ApiHandlers.NOT_FOUND, "bookingId", "No such booking: " + id.getAsString());
+                }
+                found.add(booking);
+            }
+        }
+        if (found.isEmpty()) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "bookingId", "Name the booking to cancel.");
+        }
+        boolean decline = call.json.has("decline") && call.json.get("decline").getAsBoolean();
+        JsonArray answered = new JsonArray();
+        for (JsonObject booking : found) {
+            booking.addProperty("status", decline ? "DECLINED" : "CANCELED");
+            booking.addProperty("cancelReason", call.str("reason"));
+            booking.addProperty("cancelNotes", call.str("notes"));
+            answered.add(booking);
+        }
+        JsonObject data = new JsonObject();
+        data.add("bookings", answered);
+        return ApiHandlers.ok(data);
+    }
+
+    /** A booking as the server keeps it, or null. */
+    public synchronized JsonObject booking(String id) {
+        JsonObject booking = bookings.get(id);
+        return booking == null ? null : booking.deepCopy();
+    }
+}
