@@ -18,8 +18,6 @@ import app.res.DismissAnimationListener;
 import app.res.StringResources;
 import app.res.ViewIds;
 
-import com.google.android.gms.internal.measurement.e1_2;
-import com.google.android.gms.internal.measurement.q1_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
