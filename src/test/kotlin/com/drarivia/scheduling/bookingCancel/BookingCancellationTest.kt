@@ -18,12 +18,14 @@ import com.drarivia.scheduling.models.BookingReportAbuse
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
 import stubs.backend.BookingRoutes
 
@@ -72,6 +74,16 @@ class BookingCancellationTest {
         val stored = BookingRoutes.of(server.state()).booking(id)!!
         assertEquals(listOf("CANCELED", "ILLNESS", "Fever since last night"),
             listOf("status", "cancelReason", "cancelNotes").map { stored.get(it).asString })
+    }
+
+    @Test fun aBookingTheServerDoesNotKnowShowsTheAppsMessage() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), BookingCancellationActivity::class.java)
+            .putExtra("bookingId", "404").putExtra("bookingStatus", BookingStatus.CONFIRMED).putExtra("otherMemberName", "Ana")
+        val screen = Robolectric.buildActivity(BookingCancellationActivity::class.java, intent).setup().get()
+        screen.binding.cancelReqCta.performClick()
+        idleUntil { ShadowToast.getLatestToast() != null }
+        assertEquals(screen.getString(R.string.cancel_booking_error), ShadowToast.getTextOfLatestToast())
+        assertFalse(screen.isFinishing)
     }
 
     @Test fun confirmationOffersToReportTheFamily() {
