@@ -1165,4 +1165,18 @@ public abstract class BaseActivity extends AppCompatActivity {
         attributes.put("cta_clicked", ctaClicked);
         analytics3.EventTracker.getInstance().trackEventWithParams(eventName, attributes);
     }
+
+    /** Shows the loading dialog while the screen waits on the server. */
+    public void showLoader() {
+        showProgressDialog(false);
+    }
+
+    public void hideLoader() {
+        hideProgressDialog(0);
+    }
+
+    /** A short message at the bottom of the screen. */
+    public void showToast(String message) {
+        android.widget.Toast.makeText(this, message, android.widget.Toast.LENGTH_SHORT).show();
+    }
 }

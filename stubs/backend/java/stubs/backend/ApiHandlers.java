@@ -52,6 +52,7 @@ final class ApiHandlers {
         new CommunityRoutes().register(routes);
         new ReviewRoutes(state).register(routes);
         PaymentRoutes.of(state).register(routes);
+        BookingRoutes.of(state).register(routes);
     }
 
     /** path is relative to platform/spi/, without leading or trailing slash. */

@@ -318,4 +318,9 @@ public final class UserSession implements CareSdkClient {
         String first = getFirstName(), last = getLastName();
         return ((first == null ? "" : first) + " " + (last == null ? "" : last)).trim();
     }
+
+    /** The family manages a time sheet (checks and approves it); the caregiver fills it in. */
+    public boolean isManager() {
+        return isSeeker();
+    }
 }
