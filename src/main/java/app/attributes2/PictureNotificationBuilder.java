@@ -54,13 +54,13 @@ public final class PictureNotificationBuilder extends NotificationCompat.Builder
                     notificationCompat$Style = null;
                 }
                 if (notificationCompat$Style == null) {
-                    Logger2.w("IterableNotification", "Notification image could not be loaded from url: " + this.imageUrl);
+                    Logger2.warn("IterableNotification", "Notification image could not be loaded from url: " + this.imageUrl);
                 }
                 notificationCompat$Style2 = notificationCompat$Style;
             } catch (MalformedURLException e) {
-                Logger2.w("IterableNotification", e.toString());
+                Logger2.warn("IterableNotification", e.toString());
             } catch (IOException e2) {
-                Logger2.w("IterableNotification", e2.toString());
+                Logger2.warn("IterableNotification", e2.toString());
             }
         }
         // Without a loaded image, fall back to showing the summary as big text

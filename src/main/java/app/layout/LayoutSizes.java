@@ -16,4 +16,9 @@ public abstract class LayoutSizes {
         avatarCompanion.toPixels(20.0f);
         avatarCompanion.toPixels(20.0f);
     }
+
+    /** The given dp in pixels, by the same converter as defaultPadding. */
+    public static int dpToPx(float dp) {
+        return dpConverter.toPixels(dp);
+    }
 }

@@ -17,7 +17,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import permissions.InteractionPermissions;
-import schedule.JobSchedule;
+import app.ui.CannotApplyReasonCode;
+import care.model.ProviderProfile;
 
 public final class JobPost implements Serializable {
 
@@ -153,7 +154,7 @@ public final class JobPost implements Serializable {
      * jobCategory, city, state, jobZip, jobType, jobId and serviceId are required, so a missing
      * one throws JSONException.
      */
-    public JobPost(JSONObject jsonObject) throws JSONException {
+    public JobPost(JSONObject jsonObject) throws JSONException, java.text.ParseException {
         JSONObject details = null;
 
         details = jsonObject.getJSONObject("general");
@@ -484,14 +485,14 @@ public final class JobPost implements Serializable {
                 jobAttributes.put(jobAttributes.length(), b);
             }
         }
-        final ArrayList<CacheStore> data = new ArrayList<>();
+        final ArrayList<ProfileDetail> data = new ArrayList<>();
         for (int i = 0; i < jobAttributes.length(); i++) {
             // An untitled section whose first attribute is "Additional Services Needed" takes that
             // attribute's label as its title; this reads index 0, so every section needs at least
             // one attribute.
-            CacheStore cs = new CacheStore((JSONObject) jobAttributes.get(i), 3);
-            if (TextUtils.isEmpty((String) cs.title) && ((Attribute2) ((List) cs.attributes).get(0)).id.equals("Additional Services Needed"))
-                cs.title = ((Attribute2) ((List) cs.attributes).get(0)).label;
+            ProfileDetail cs = new ProfileDetail((JSONObject) jobAttributes.get(i), 3);
+            if (TextUtils.isEmpty((String) cs.primary) && ((Attribute2) ((List) cs.secondary).get(0)).id.equals("Additional Services Needed"))
+                cs.primary = ((Attribute2) ((List) cs.secondary).get(0)).label;
             data.add(cs);
         }
 
@@ -500,7 +501,7 @@ public final class JobPost implements Serializable {
             details = jsonObject.optJSONObject("schedule");
             if (details != null) {
                 JSONArray array = details.getJSONArray("jobTime");
-                JobSchedule.parseAvailableTime(array);
+                ProviderProfile.parseAvailableTime(array);
             }
         }
 

@@ -137,7 +137,7 @@ class ToggleClickListener : View.OnClickListener {
         this.tertiary = tertiary
     }
 
-    constructor(data: MutableLiveData<Any?>, vertical: VerticalSelectionView, serviceType: ServiceType, expand: Boolean) : this(
+    constructor(data: MutableLiveData<*>, vertical: VerticalSelectionView, serviceType: ServiceType, expand: Boolean) : this(
         0, expand, vertical, data, serviceType,
     )
 

@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import app.core.sdk.R
 import app.core.data.profile.ProfileInfo
-import app.core.patterns.library.layout.LayoutDefaults
-import app.core.media.FormatUtils
+import utils.DisplayUtils as LayoutDefaults
+import no.ImageLoader as FormatUtils
 import com.drarivia.patternlib.CircularImageView
 
 @Suppress("KDocUnresolvedReference")
@@ -38,13 +38,13 @@ class HooplaFacePile(context: Context, attrs: AttributeSet?) :
   var maxFaces = 0
 
   companion object {
-    private val edgeOffset = LayoutDefaults.dp(2f)
-    private val DEFAULT_FACE_HEIGHT = LayoutDefaults.dp(49f)
+    private val edgeOffset = LayoutDefaults.dpToPx(2f)
+    private val DEFAULT_FACE_HEIGHT = LayoutDefaults.dpToPx(49f)
     /**
      * Defaults to minus half a face height, so with the default height each face overlaps its
      * neighbour by half its width.
      */
-    private val DEFAULT_FACE_PADDING = -LayoutDefaults.dp(DEFAULT_FACE_HEIGHT.toFloat() / 2)
+    private val DEFAULT_FACE_PADDING = -LayoutDefaults.dpToPx(DEFAULT_FACE_HEIGHT.toFloat() / 2)
   }
 
   init {

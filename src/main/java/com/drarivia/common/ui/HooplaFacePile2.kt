@@ -8,7 +8,7 @@ import app.common.AddButtonBinding
 import app.res.R
 import app.ui.resources.SpacedRowLayout
 import app.ui.resources.StyleableIds
-import app.util.DisplayUtils
+import utils.DisplayUtils
 import com.drarivia.patternlib.CircularImageView
 
 /**

@@ -37,7 +37,7 @@ class HooplaVerticalSelection(context: Context, attrs: AttributeSet) : RelativeL
       selectionView.setState(state)
       // colorWhite changes only the text colour, leaving the state and click handling as they are.
       if (colorWhite)
-        selectionView.mView.findViewById<TextView>(R.id.text).setTextColor(
+        selectionView.view.findViewById<TextView>(R.id.text).setTextColor(
             Color.WHITE)
       
       selectionView.setOnClickListener(

@@ -13,7 +13,7 @@ import animation.AnimationCallback
 import com.drarivia.patternlib.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import util.FeatureFlagHolder
+import utils.FeatureFlagHolder
 
 /**
  * Shows three dots that bounce one after another. The context must be a LifecycleOwner, or

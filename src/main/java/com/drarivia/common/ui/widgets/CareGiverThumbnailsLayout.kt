@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.layout.LayoutSizes
-import res.LayoutRes
+import app.res.DismissAnimationListener as LayoutRes
 import app.res.ViewIds
 
 class CareGiverThumbnailsLayout : ConstraintLayout {
