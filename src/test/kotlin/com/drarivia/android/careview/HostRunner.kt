@@ -12,6 +12,8 @@ import java.lang.reflect.Method
  * FirebaseInitProvider starts the default FirebaseApp there), and the runtime's HTTP user agent that Android sets for
  * every process (the app's JSON posts send it). Robolectric keeps one class loader for all tests, so the image loader's
  * once-per-process view tag setting (which the Application makes at each start) is cleared first, as a new process has it.
+ * For the same reason each test's windows are taken down at its end, as the process's end takes them: Compose's UI
+ * dispatcher is one per process, and a screen left animating (a loader) would keep it from running the next test's work.
  */
 class HostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
@@ -21,5 +23,17 @@ class HostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         val viewTarget = Class.forName("com.bumptech.glide.request.target.ViewTarget", false, sandbox.robolectricClassLoader)
         viewTarget.getDeclaredField("isTagUsedAtLeastOnce").apply { isAccessible = true }.setBoolean(null, false)
         super.beforeTest(sandbox, method, bootstrappedMethod)
+    }
+
+    override fun afterTest(method: FrameworkMethod, bootstrappedMethod: Method) {
+        val windows = Class.forName("android.view.WindowManagerGlobal", true, bootstrappedMethod.declaringClass.classLoader)
+        val global = windows.getMethod("getInstance").invoke(null)
+        val view = Class.forName("android.view.View", true, windows.classLoader)
+        for (name in windows.getMethod("getViewRootNames").invoke(global) as Array<*>) {
+            val root = windows.getMethod("getRootView", String::class.java).invoke(global, name) ?: continue
+            runCatching { windows.getMethod("removeView", view, Boolean::class.javaPrimitiveType).invoke(global, root, true) }
+        }
+        Class.forName("org.robolectric.shadows.ShadowLooper", true, windows.classLoader).getMethod("idleMainLooper").invoke(null)
+        super.afterTest(method, bootstrappedMethod)
     }
 }
