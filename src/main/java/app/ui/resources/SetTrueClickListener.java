@@ -2,7 +2,7 @@ package app.ui.resources;
 
 import android.view.View;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets the popover's primary or secondary click value to TRUE depending on a; 0 is primary, others
@@ -24,13 +24,13 @@ public final class SetTrueClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = HooplaAlertPopover.DEFAULT_VALUE;
-                NullChecks.requireParameter(hooplaAlertPopover, "this$0");
+                Intrinsics.checkNotNullParameter(hooplaAlertPopover, "this$0");
                 // Always TRUE, so observers see each click as a new setValue call, not a toggle.
                 hooplaAlertPopover.primaryClicked.setValue(Boolean.TRUE);
                 return;
             default:
                 int i3 = HooplaAlertPopover.DEFAULT_VALUE;
-                NullChecks.requireParameter(hooplaAlertPopover, "this$0");
+                Intrinsics.checkNotNullParameter(hooplaAlertPopover, "this$0");
                 hooplaAlertPopover.secondaryClicked.setValue(Boolean.TRUE);
                 return;
         }
