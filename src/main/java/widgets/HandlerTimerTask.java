@@ -2,7 +2,6 @@ package widgets;
 
 import android.os.Handler;
 
-import app.ui.TickHandler;
 
 import java.util.TimerTask;
 
@@ -13,7 +12,7 @@ import java.util.TimerTask;
 public final class HandlerTimerTask extends TimerTask {
     public final Handler handler;
 
-    public HandlerTimerTask(TickHandler handler) {
+    public HandlerTimerTask(Handler handler) {
         this.handler = handler;
     }
 
