@@ -6,7 +6,8 @@ import android.content.Intent;
 
 /**
  * Stand-in for the measurement library's install-referrer receiver, which MasterReferrerReceiver runs (kind 1) before
- * the app's own handling: the library is not served here, so it reaches nothing.
+ * the app's own handling: the served measurement library (22.1.0) has no install-referrer receiver any more, so this
+ * one reaches nothing.
  */
 public final class ReferrerHandler extends BroadcastReceiver {
     public final int kind;
