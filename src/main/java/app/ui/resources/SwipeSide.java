@@ -1,7 +1,7 @@
 package app.ui.resources;
 
-import app.enums.EnumEntryList;
-import app.enumutil.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Index gives a stable number per side independent of ordinal.
@@ -11,7 +11,7 @@ public enum SwipeSide {
     RIGHT(1),
     BOTH(2);
     
-    private static final EnumEntryList entries = EnumEntriesFactory.create(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     private final int index;
 
     SwipeSide(int i) {
