@@ -16,6 +16,8 @@ import com.drarivia.R
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.embedded.ui.main.WebEmbeddedActivity
 import com.drarivia.patternlib.PopoverView
+import com.facebook.FacebookActivity
+import com.facebook.internal.CallbackManagerImpl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -128,5 +130,14 @@ class LoginTest {
         assertEquals(1, server.state().findMember("max@example.com").passwordResetRequests)
         assertEquals(forgot.getString(R.string.reset_passwd_success), alert(forgot)!!.description)
         assertFalse(forgot.isFinishing)
+    }
+
+    /** "Log in with Facebook" goes through the Facebook SDK's log-in, which opens its own screen for the answer. */
+    @Test fun facebookButtonOpensTheSdksLogIn() {
+        val screen = Robolectric.buildActivity(LoginActivity::class.java, Intent(context, LoginActivity::class.java)).setup().get()
+        screen.findViewById<View>(R.id.sign_in_facebook).performClick()
+        val open = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(FacebookActivity::class.java.name, open.intent.component!!.className)
+        assertEquals(CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode(), open.requestCode)
     }
 }
