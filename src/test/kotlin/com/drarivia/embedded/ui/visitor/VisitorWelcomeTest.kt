@@ -72,7 +72,8 @@ class VisitorWelcomeTest {
      */
     private fun logIn(overrides: String = ""): Intent {
         // the override is read in a debuggable build only
-        context.applicationInfo.flags = context.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
+        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).applicationInfo!!
+            .apply { flags = flags or ApplicationInfo.FLAG_DEBUGGABLE }
         context.getSharedPreferences("com.drarivia.android.careview", 0).edit()
             .putString("LDManagerCache", "{\"mobile-apps-ld-on\":true$overrides}").commit()
         // the flag client registers once per process; Robolectric keeps one process for all tests
