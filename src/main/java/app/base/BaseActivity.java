@@ -1152,4 +1152,31 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void hideKeyboard() {
         hideKeyboard(getCurrentFocus());
     }
+
+    /** The screen's name in analytics, as setScreenName gave it; a screen may name itself by overriding this. */
+    public String getScreenName() {
+        return trackingObserver.screenName;
+    }
+
+    /** Tracks a tap on this screen: the event with the control the member used. */
+    public void setOnScreenLoadAmplitudeAction(String eventName, String ctaClicked) {
+        java.util.Map<String, Object> attributes = new java.util.HashMap<>();
+        attributes.put("screen_name", getScreenName());
+        attributes.put("cta_clicked", ctaClicked);
+        analytics3.EventTracker.getInstance().trackEventWithParams(eventName, attributes);
+    }
+
+    /** Shows the loading dialog while the screen waits on the server. */
+    public void showLoader() {
+        showProgressDialog(false);
+    }
+
+    public void hideLoader() {
+        hideProgressDialog(0);
+    }
+
+    /** A short message at the bottom of the screen. */
+    public void showToast(String message) {
+        android.widget.Toast.makeText(this, message, android.widget.Toast.LENGTH_SHORT).show();
+    }
 }

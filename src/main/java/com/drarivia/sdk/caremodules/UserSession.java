@@ -301,4 +301,26 @@ public final class UserSession implements CareSdkClient {
         Object groupId = prefs().getAll().get("enterpriseGroupId");
         return groupId != null ? String.valueOf(groupId) : null;
     }
+
+    /** The COVID-19 notes on the safety screens; off unless the member's benefits turn them on. */
+    public boolean covidEnabled;
+
+    public boolean isCovidEnabled() {
+        return covidEnabled;
+    }
+
+    public boolean isCovidMessagingEnabled() {
+        return covidEnabled;
+    }
+
+    /** The name the default profile picture draws its initials from (CircularImageView.setDefaultProfileBitmap). */
+    public String getDefaultProfileBitmap() {
+        String first = getFirstName(), last = getLastName();
+        return ((first == null ? "" : first) + " " + (last == null ? "" : last)).trim();
+    }
+
+    /** The family manages a time sheet (checks and approves it); the caregiver fills it in. */
+    public boolean isManager() {
+        return isSeeker();
+    }
 }
