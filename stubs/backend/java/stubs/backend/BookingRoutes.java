@@ -15,7 +15,8 @@ import java.util.function.Function;
  * The bookings families request of caregivers, each kept with the id and status (REQUESTED) the server gives it
  * (the screens that send a booking request are still out of the build, so add() takes one as they would send it);
  * a cancellation (BookingCancelViewModel) names the bookings, or the series' contract, with the reason and notes,
- * and turns each into CANCELED, or DECLINED where a caregiver declines a request.
+ * and turns each into CANCELED, or DECLINED where a caregiver declines a request; the recurring cancellation asks
+ * for a series' bookings by its contract (IBRecurringCancellationViewModel).
  */
 public final class BookingRoutes {
     private static final Map<BackendState, BookingRoutes> BY_SERVER = new java.util.WeakHashMap<>();
@@ -29,6 +30,7 @@ public final class BookingRoutes {
 
     void register(Map<String, Function<ApiHandlers.Call, JsonObject>> routes) {
         routes.put("booking/cancel", this::cancel);
+        routes.put("booking/series", this::series);
     }
 
     /** A booking request: its fields as sent; the booking kept, with its id and status. */
@@ -73,6 +75,23 @@ public final class BookingRoutes {
         }
         JsonObject data = new JsonObject();
         data.add("bookings", answered);
+        return ApiHandlers.ok(data);
+    }
+
+    /** bookingContractId: the bookings of that instant-book series, in the order they were requested. */
+    private synchronized JsonObject series(ApiHandlers.Call call) {
+        String contract = call.str("bookingContractId");
+        if (contract == null || contract.isEmpty()) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "bookingContractId", "Name the series.");
+        }
+        JsonArray found = new JsonArray();
+        for (JsonObject booking : bookings.values()) {
+            if (booking.has("bookingContractId") && contract.equals(booking.get("bookingContractId").getAsString())) {
+                found.add(booking.deepCopy());
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("bookings", found);
         return ApiHandlers.ok(data);
     }
 

@@ -152,8 +152,8 @@ class IBRecurringCancellationActivity : BaseActivity() {
     private fun AppBar() {
         HooplaAppBar(
             backgroundColor = Neutral.Grey.CWhite.color,
-            onNavigationClick = { onBackPressed() },
-            navigationIconTint = BrandPrimary.Navy.C800.color,
+            onBackPress = { onBackPressed() },
+            iconColor = BrandPrimary.Navy.C800.color,
             content = { SelectDaysTitle() }
         )
     }
@@ -239,7 +239,7 @@ class IBRecurringCancellationActivity : BaseActivity() {
         // accepts the change, so the sheet can never refuse to close.
         val sheetState = rememberModalBottomSheetState(
             initialValue = ModalBottomSheetValue.Expanded,
-            confirmStateChange = { value ->
+            confirmValueChange = { value ->
                 if (value == ModalBottomSheetValue.Hidden) {
                     viewModel.onConfirmationSheetHidden()
                 }
@@ -307,7 +307,7 @@ class IBRecurringCancellationActivity : BaseActivity() {
         FloatingAlertModalBasic(
             title = stringResource(com.drarivia.sdk.R.string.error),
             message = message,
-            onConfirmClick = { viewModel.onErrorDismissed() },
+            onClick = { viewModel.onErrorDismissed() },
             onDismissRequest = { viewModel.onErrorDismissed() }
         )
     }
@@ -396,7 +396,7 @@ class IBRecurringCancellationActivity : BaseActivity() {
             // text.
             Spacer(Modifier.weight(1f))
             HooplaCheckbox(
-                checked = isChecked.value,
+                isChecked = isChecked.value,
                 size = CheckboxSize.Small,
                 onCheckedChange = { checked ->
                     isChecked.value = checked
