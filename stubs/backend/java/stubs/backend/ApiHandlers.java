@@ -51,6 +51,7 @@ final class ApiHandlers {
         JobRoutes.of(state).register(routes);
         new CommunityRoutes().register(routes);
         new ReviewRoutes(state).register(routes);
+        PaymentRoutes.of(state).register(routes);
         BookingRoutes.of(state).register(routes);
     }
 
