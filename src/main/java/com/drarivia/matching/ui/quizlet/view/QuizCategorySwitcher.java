@@ -9,7 +9,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.drarivia.patternlib.PatternAnimations;
+import com.drarivia.patternlib.AnimationResourceIds;
 import com.drarivia.sdk.models.quizlet.QuestionCategory;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class QuizCategorySwitcher extends FrameLayout {
         if (getVisibility() == View.GONE) { //already hidden
             return;
         }
-        Animation animation = AnimationUtils.loadAnimation(getContext(), PatternAnimations.overflow_menu_slide_up);
+        Animation animation = AnimationUtils.loadAnimation(getContext(), AnimationResourceIds.overflow_menu_slide_up);
         this.startAnimation(animation);
         animation.setAnimationListener(new SingleTapListener(this, 1, listener));
     }
