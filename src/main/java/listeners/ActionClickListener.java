@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
+import com.drarivia.prematch.ui.payfi.PayFiEducationActivity;
 import com.drarivia.scheduling.ui.timeTracking.view.EditTimeSheetEventActivity;
 import com.drarivia.scheduling.ui.timeTracking.view.ScheduleSuccessActivity;
 
@@ -49,6 +50,10 @@ public final class ActionClickListener implements View.OnClickListener, Runnable
                 break;
             }
             case 2: {
+                if (host instanceof PayFiEducationActivity) { // the pay-per-apply education's call to action: read, it closes
+                    ((Activity) host).finish();
+                    break;
+                }
                 EditTimeSheetEventActivity activity = (EditTimeSheetEventActivity) host;
                 activity.timeSheet.entries.remove(activity.eventIndex);
                 Intent intent = new Intent();
@@ -67,5 +72,10 @@ public final class ActionClickListener implements View.OnClickListener, Runnable
             default:
                 break;
         }
+    }
+
+    public ActionClickListener(PayFiEducationActivity activity, int kind) {
+        this.host = activity;
+        this.kind = kind;
     }
 }

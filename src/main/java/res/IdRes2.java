@@ -8,4 +8,6 @@ public abstract class IdRes2 {
     public static int profile_img = com.drarivia.android.careview.R.id.profile_img;
     public static int title = com.drarivia.android.careview.R.id.title;
     public static int toggle = com.drarivia.android.careview.R.id.toggle;
+    public static int textview_cta = com.drarivia.android.careview.R.id.textview_cta;
+    public static int upgrade_cta = com.drarivia.android.careview.R.id.upgrade_cta;
 }

@@ -4,4 +4,6 @@ package res;
  * The job screens' layouts, one static field per name; each reads the app's R.
  */
 public abstract class LayoutRes2 {
+    public static int payfi_education_activity = com.drarivia.android.careview.R.layout.payfi_education_activity;
+    public static int prematch_deny_purchase_credits_activity = com.drarivia.android.careview.R.layout.prematch_deny_purchase_credits_activity;
 }

@@ -4,4 +4,5 @@ package res;
  * The job screens' texts, one static field per name; each reads the app's R.
  */
 public abstract class StringRes2 {
+    public static int credits = com.drarivia.android.careview.R.string.credits;
 }

@@ -1,0 +1,53 @@
+package com.drarivia.prematch
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.R
+import com.drarivia.prematch.ui.payfi.PayFiEducationActivity
+import com.drarivia.prematch.ui.payfi.UpgradeOrPurchaseCreditsTriageActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** The gate in front of a pay-per-apply job: the upgrade-or-credits triage and the pay education screen. */
+@RunWith(HostRunner::class)
+class PayFiGateTest {
+    @Test fun theTriageOpensThePlanChoiceAndClosesOnlyOnAnUpgrade() {
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        UpgradeOrPurchaseCreditsTriageActivity.start(caller, 7)
+        val opened = shadowOf(caller).nextStartedActivityForResult
+        assertEquals(7, opened.requestCode)
+        assertEquals(UpgradeOrPurchaseCreditsTriageActivity::class.java.name, opened.intent.component!!.className)
+
+        val triage = Robolectric.buildActivity(UpgradeOrPurchaseCreditsTriageActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), UpgradeOrPurchaseCreditsTriageActivity::class.java)).setup().get()
+        assertEquals("Credits", triage.title.toString())
+        triage.findViewById<View>(R.id.footer).performClick()
+        val help = shadowOf(triage).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, help.action)
+        assertEquals("https://help.service.example/caregivers/s/", help.dataString)
+
+        triage.findViewById<View>(R.id.upgrade_cta).performClick()
+        val plans = shadowOf(triage).nextStartedActivityForResult
+        assertEquals(4000, plans.requestCode)
+        assertEquals("com.drarivia.payments.ui.upgrade.ProviderSelectPlan", plans.intent.component!!.className)
+        shadowOf(triage).receiveResult(plans.intent, Activity.RESULT_CANCELED, null)
+        assertFalse(triage.isFinishing)
+        shadowOf(triage).receiveResult(plans.intent, 100, null)
+        assertTrue(triage.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(triage).resultCode)
+    }
+
+    @Test fun theEducationScreenClosesOnItsCallToAction() {
+        val education = Robolectric.buildActivity(PayFiEducationActivity::class.java).setup().get()
+        education.findViewById<View>(R.id.textview_cta).performClick()
+        assertTrue(education.isFinishing)
+    }
+}
