@@ -1,8 +1,11 @@
-// Stand-in for the app's backend, which cannot be had here: the media files the upload service sends (upload.UploadTask).
+// Stand-in for the app's backend, which cannot be had here: the media files the upload service sends (upload.UploadTask)
+// and the video upload setup (videoupload.AmazonS3Helper.requestUploadSetup).
 package stubs.backend;
 
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -10,7 +13,8 @@ import java.util.function.Function;
 
 /**
  * The media files of the upload table: each pending row's file is PUT to its media URL with its MIME type as the
- * Content-Type. Each file is kept as it came, with its type.
+ * Content-Type. Each file is kept as it came, with its type. And the video upload setup: for the member it is sent,
+ * the storage upload policy of each media source ("record", "upload"), with the size range a video may have.
  */
 public final class MediaRoutes {
     /** One per server, so that a test reads what its own server was sent. */
@@ -27,6 +31,12 @@ public final class MediaRoutes {
         }
     }
 
+    /** The smallest and largest video the upload policies allow, in bytes. */
+    public static final int MIN_VIDEO = 1048576, MAX_VIDEO = 104857600;
+
+    /** The members a video upload setup was asked for, in order of arrival. */
+    public final List<String> videoSetups = new CopyOnWriteArrayList<>();
+
     /** The uploaded files, in order of arrival. */
     public final List<Upload> uploads = new CopyOnWriteArrayList<>();
 
@@ -36,6 +46,43 @@ public final class MediaRoutes {
 
     void register(Map<String, Function<ApiHandlers.Call, JsonObject>> routes) {
         routes.put("media/upload", this::upload);
+        routes.put("video/upload/setup", this::videoSetup);
+    }
+
+    /** POST with memberId; ApiResponseHandler case 5 reads data.data.record and data.data.upload (S3UploadPolicy). */
+    private JsonObject videoSetup(ApiHandlers.Call call) {
+        String member = call.str("memberId");
+        if (member == null || member.isBlank()) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "memberId", "A member id is required.");
+        }
+        videoSetups.add(member);
+        JsonObject policies = new JsonObject();
+        for (String source : new String[]{"record", "upload"}) {
+            String prefix = "videos/" + member + "/" + source + "/";
+            String policyJson = "{\"conditions\":[{\"bucket\":\"care-videos\"},[\"starts-with\",\"$key\",\"" + prefix
+                    + "\"],[\"content-length-range\"," + MIN_VIDEO + "," + MAX_VIDEO + "]]}";
+            String encoded = Base64.getEncoder().encodeToString(policyJson.getBytes(StandardCharsets.UTF_8));
+            JsonObject range = new JsonObject();
+            range.addProperty("lowerValue", MIN_VIDEO);
+            range.addProperty("higherValue", MAX_VIDEO);
+            JsonObject contentLength = new JsonObject();
+            contentLength.add("value", range);
+            JsonObject policy = new JsonObject();
+            policy.addProperty("bucket", "care-videos");
+            policy.addProperty("awsAccessKeyId", "stand-in");
+            policy.addProperty("filePathPrefix", prefix);
+            policy.addProperty("acl", "private");
+            policy.addProperty("successActionRedirect", "video/upload/complete?memberId=" + member);
+            policy.addProperty("policyJson", policyJson);
+            policy.addProperty("encodedPolicy", encoded);
+            policy.addProperty("signature", Integer.toHexString(encoded.hashCode()));
+            policy.addProperty("contentType", "video/mp4");
+            policy.add("contentLength", contentLength);
+            policies.add(source, policy);
+        }
+        JsonObject data = new JsonObject();
+        data.add("data", policies);
+        return ApiHandlers.ok(data);
     }
 
     private JsonObject upload(ApiHandlers.Call call) {
