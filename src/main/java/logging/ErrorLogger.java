@@ -1,8 +1,16 @@
 package logging;
 
 import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The app's crash-report log: messages, caught exceptions and session tags go to Crashlytics once
@@ -52,5 +60,20 @@ public final class ErrorLogger {
     /** A breadcrumb of a background step (the event log upload's progress). */
     public static void debug(String message) {
         log(message);
+    }
+
+    /** Styles the texts of a tab (a tab bar's selected or unselected text configuration, TypefaceSwitch). */
+    public static void log(TabLayout.Tab tab, Function1<? super TextView, Unit> style) {
+        styleTexts(tab.getCustomView() != null ? tab.getCustomView() : tab.view, style);
+    }
+
+    private static void styleTexts(View view, Function1<? super TextView, Unit> style) {
+        if (view instanceof TextView) {
+            style.invoke((TextView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                styleTexts(((ViewGroup) view).getChildAt(i), style);
+            }
+        }
     }
 }

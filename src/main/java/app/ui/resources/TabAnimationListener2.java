@@ -8,13 +8,13 @@ import android.view.animation.TranslateAnimation;
 import androidx.viewpager.widget.ViewPager;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.logging.ErrorLogger;
-import app.tabbar.TabBarHost;
-import app.tabs.Tab;
-import app.tabs.TabSelectionListener;
+import logging.ErrorLogger;
+import app.tabbar.BaseTabFragment;
+import com.google.android.material.tabs.TabLayout.Tab;
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener;
 import com.drarivia.patternlib.hoopla.HooplaTabLayout;
 
-public final class TabAnimationListener2 implements TabSelectionListener {
+public final class TabAnimationListener2 implements OnTabSelectedListener {
     public final int a;
     public final Object b;
 
@@ -50,13 +50,13 @@ public final class TabAnimationListener2 implements TabSelectionListener {
                     // Target x pulls left by the inset share of the tab width, doubled for the
                     // first tab; e.g. left 200, width 100, inset 10 gives 190, or 180 at position
                     // 0.
-                    float width = left - (((tab.view.getWidth() * i3) / 100) * (tab.position == 0 ? 2 : 1));
+                    float width = left - (((tab.view.getWidth() * i3) / 100) * (tab.getPosition() == 0 ? 2 : 1));
                     TranslateAnimation translateAnimation = new TranslateAnimation(f, width, 0.0f, 0.0f);
                     translateAnimation.setFillAfter(true);
                     translateAnimation.setDuration(i2);
                     animationSet.addAnimation(translateAnimation);
                     float f2 = hooplaTabLayout.indicatorWidth;
-                    int i4 = tab.position;
+                    int i4 = tab.getPosition();
                     // Edge tabs get three insets of extra width, inner tabs two; width 100, inset
                     // 10 gives 30 or 20.
                     float f3 = ((float) ((i4 == 0 || i4 == hooplaTabLayout.tabs.size() + (-1)) ? 3 : 2)) * i3 * tab.view.getWidth() / 100;
@@ -80,16 +80,16 @@ public final class TabAnimationListener2 implements TabSelectionListener {
                 }
                 return;
             case 1:
-                ErrorLogger.log(tab, ((TabBarHost) obj).getTabStyle().selectedColor);
+                ErrorLogger.log(tab, ((BaseTabFragment) obj).getConfiguration().selectedTextConfigurations);
                 return;
             default:
-                ((ViewPager) obj).setCurrentItem(tab.position);
+                ((ViewPager) obj).setCurrentItem(tab.getPosition());
                 return;
         }
     }
 
     @Override // app.tabs.TabSelectionListener
-    public final void onCleared() {
+    public final void onTabReselected(Tab tab) {
     }
 
     @Override // app.tabs.TabSelectionListener
@@ -101,7 +101,7 @@ public final class TabAnimationListener2 implements TabSelectionListener {
             default:
                 return;
             case 1:
-                ErrorLogger.log(tab, ((TabBarHost) obj).getTabStyle().unselectedColor);
+                ErrorLogger.log(tab, ((BaseTabFragment) obj).getConfiguration().unselectedTextConfigurations);
                 return;
         }
     }
