@@ -20,6 +20,15 @@ import com.drarivia.android.careview.launchApp
 import com.drarivia.android.careview.general.CareReferrerReceiver
 import com.drarivia.android.careview.ui.startup.DeepLinkDispatcherActivity
 import com.drarivia.common.ui.oauth.OAuthActivity
+import com.drarivia.common.ui.oauth.OauthResponse
+import android.net.Uri
+import app.resources.CareBaseApplication
+import net.openid.appauth.AuthState
+import net.openid.appauth.AuthorizationRequest
+import net.openid.appauth.AuthorizationResponse
+import net.openid.appauth.AuthorizationServiceConfiguration
+import net.openid.appauth.ResponseTypeValues
+import net.openid.appauth.TokenResponse
 import com.drarivia.embedded.ui.main.WebEmbeddedActivity
 import embedded.R
 import oauth.OauthConfig
@@ -56,10 +65,13 @@ class VisitorWelcomeTest {
 
     @After fun tearDown() = server.stop()
 
+    private lateinit var welcome: Activity
+
     private fun idleUntil(done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // the clock moves on, so that a paused frame that holds back the queue (a layout after a result) runs
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             Thread.sleep(5)
         }
         return done()
@@ -78,7 +90,7 @@ class VisitorWelcomeTest {
             .putString("LDManagerCache", "{\"mobile-apps-ld-on\":true$overrides}").commit()
         // the flag client registers once per process; Robolectric keeps one process for all tests
         FeatureFlagScopes.userStateFlow.value = ClientStatus.closed
-        val welcome = launchApp()
+        welcome = launchApp()
         welcome.findViewById<View>(R.id.button_login).performClick()
         // The welcome started a visitor session when it opened, before the override could reach "Log in"'s wait (the
         // flag library's stand-in answers the default, the override comes with the registration): a new visitor
@@ -189,6 +201,25 @@ class VisitorWelcomeTest {
         assertTrue(config.authEndpoint.endsWith("/oauth2/auth") && config.tokenEndpoint.endsWith("/oauth2/token"))
         assertEquals("com.example.android.seeker:/oauth2redirect", config.redirectUri)
         assertTrue(config.additionalParams["appUserAgent"]!!.isNotEmpty())
+
+        // The sign-in service's part: its token (one the backend stand-in knows as a session) comes back in the
+        // OAuth screen's result; the app exchanges it (auth/visitor/access) and goes on to the member's pages.
+        enroll("oli@example.com")
+        val token = server.state().openSession(server.state().findMember("oli@example.com")).token
+        val serviceConfig = AuthorizationServiceConfiguration(Uri.parse(config.authEndpoint), Uri.parse(config.tokenEndpoint))
+        val authorization = AuthorizationResponse.Builder(AuthorizationRequest.Builder(serviceConfig, config.clientId,
+            ResponseTypeValues.CODE, Uri.parse(config.redirectUri)).build()).setAuthorizationCode("code").build()
+        val tokens = TokenResponse.Builder(authorization.createTokenExchangeRequest()).setTokenType("Bearer")
+            .setAccessToken(token).setAccessTokenExpirationTime(System.currentTimeMillis() + 3_600_000).build()
+        val state = AuthState(authorization, tokens, null).jsonSerializeString()
+        shadowOf(welcome).receiveResult(next, Activity.RESULT_OK,
+            Intent().putExtra("oauth_response", OauthResponse(true, null, null, false, state)))
+        var home: Intent? = null
+        assertTrue(idleUntil { home = home ?: shadowOf(welcome).nextStartedActivity; home != null })
+        assertEquals(WebEmbeddedActivity::class.java.name, home!!.component!!.className)
+        assertEquals(OnboardingStep.AUTHENTICATED, home!!.getSerializableExtra("state"))
+        assertEquals(server.state().findMember("oli@example.com").identifier,
+            CareBaseApplication.getPreferences().getString("MemberID", ""))
     }
 
     /** The Play store's install referrer goes to the screen in front, which hands the link to the dispatcher. */
