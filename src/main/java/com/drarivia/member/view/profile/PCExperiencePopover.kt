@@ -31,7 +31,7 @@ import repository.ProfileRepository
 import slider.OnValueChangedListener
 import ii.BottomSheetPopOver
 import app.ui.resources.ColorIds as BrandColorIds
-import uicommon.LiveDataEvent
+import ii.LiveDataEvent
 import viewmodel.ExperienceViewModel
 import viewmodel.ExperienceViewModelFactory
 

@@ -18,7 +18,7 @@ import app.base.BaseActivity
 import viewmodels.PetServicesViewModel
 import viewmodels.PetServicesViewModelFactory
 import ii.BottomSheetPopOver
-import uicommon.LiveDataEvent
+import ii.LiveDataEvent
 import app.ui.resources.ColorIds as ThemeColorIds
 import org.apmem.tools.layouts.FlowLayout
 import memberres.LayoutIds

@@ -13,7 +13,7 @@ import com.drarivia.patternlib.hoopla.slider.RulerSlider
 import com.drarivia.sdk.caremodules.provider.ServiceType
 import ii.BottomSheetPopOver
 import app.ui.resources.ColorIds
-import common.LiveDataEvent
+import ii.LiveDataEvent
 import slider.ValueChangedListener
 import org.apmem.tools.layouts.FlowLayout
 import resources.LayoutIds

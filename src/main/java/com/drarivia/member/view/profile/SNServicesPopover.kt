@@ -18,7 +18,7 @@ import services.AdditionalServicesModel
 import services.AttributeModel
 import services.ExperienceViewData
 import ii.BottomSheetPopOver
-import ui.LiveDataEvent
+import ii.LiveDataEvent
 import util.ServiceNames
 
 /**

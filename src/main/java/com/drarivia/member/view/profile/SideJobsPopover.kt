@@ -22,7 +22,7 @@ import memberres.LayoutIds
 import memberres.ViewIds
 import app.res.AdditionalPetType as ErrandsIconResources
 import ii.BottomSheetPopOver
-import ui.LiveDataEvent
+import ii.LiveDataEvent
 
 /**
  * Bottom sheet for choosing side jobs. The choice is posted through resultLiveData only when Save

@@ -14,7 +14,7 @@ import memberres.LayoutIds
 import memberres.ViewIds
 import org.apmem.tools.layouts.FlowLayout
 import ii.BottomSheetPopOver
-import ui.LiveDataEvent
+import ii.LiveDataEvent
 
 /**
  * Bottom sheet for picking tutoring years of experience with a ruler slider. The value is posted

@@ -23,7 +23,7 @@ import ii.BottomSheetPopOver
 import app.ui.resources.StyleRes as BucThemes
 import hooplaui.FilterChipItem
 import app.ui.resources.Drawables as HooplaDrawableIds
-import hooplaui.LiveDataEvent
+import ii.LiveDataEvent
 import memberresources.ColorIds
 import memberresources.DrawableIds
 import memberresources.LayoutIds

@@ -33,7 +33,7 @@ import care.model.ProviderProfile
 import com.drarivia.sdk.caremodules.provider.ServiceType
 import jobinterest.oneTimeInterest
 import jobinterest.recurringInterest
-import livedata.LiveDataEvent
+import ii.LiveDataEvent
 import payrate.PayRateSaver
 import resources.R
 import utils.DisplayUtils
