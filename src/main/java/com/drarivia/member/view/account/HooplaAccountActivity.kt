@@ -22,7 +22,7 @@ import com.drarivia.patternlib.hoopla.textinput.CareTextInput
 import com.drarivia.sdk.caremodules.CareAccount
 import com.drarivia.sdk.caremodules.HooplaCareAccount
 import com.drarivia.sdk.caremodules.UserSession
-import cq.AttributeMap
+import attributes.AttributeMap
 import fe.ObserverAdapter
 import fi.AccountPresenterFactory
 import id.EBureauResultHandler

@@ -27,7 +27,7 @@ import app.base.BaseActivity
 import com.drarivia.sdk.careui.common.FragmentActivityCreatedNotifier
 import com.custom.rangebarlib.RangeBar
 import cq.Attribute2
-import cq.AttributeMap
+import attributes.AttributeMap
 import cq.AttributeType
 import cq.BooleanGroupAttribute
 import cq.IntegerGroupAttribute

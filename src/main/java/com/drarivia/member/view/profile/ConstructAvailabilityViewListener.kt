@@ -2,7 +2,7 @@ package com.drarivia.member.view.profile
 
 import com.drarivia.member.view.profile.widgets.AvailabilityView
 import care.model.ProviderProfile
-import cq.AttributeMap
+import attributes.AttributeMap
 
 /**
  * Listens to changes in availability.

@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import analytics.AnalyticsTracker
-import cq.AttributeMap
+import attributes.AttributeMap
 import ii.BottomSheetPopOver
 import ii.LiveDataEvent
 import wh.ExperienceViewData

@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.lifecycle.Observer
-import cq.AttributeMap
+import attributes.AttributeMap
 import care.model.ProviderProfile
 import ii.BottomSheetPopOver
 import ii.LiveDataEvent

@@ -18,7 +18,7 @@ import com.drarivia.common.ui.HooplaNotificationDialog
 import com.drarivia.member.view.profile.Covid19VaccinationStatus
 import com.drarivia.patternlib.hoopla.SelectionPillsLayout
 import care.model.ProviderProfile
-import analytics.AttributeMap
+import attributes.AttributeMap
 import ii.BottomSheetPopOver
 import app.ui.resources.StyleRes as BucThemes
 import hooplaui.FilterChipItem

@@ -18,7 +18,7 @@ import com.drarivia.member.view.profile.EducationPopover
 import com.drarivia.sdk.caremodules.provider.CalendarScrollHelper
 import care.model.ProviderProfile
 import com.drarivia.sdk.caremodules.provider.ServiceType
-import cq.AttributeMap
+import attributes.AttributeMap
 import ii.LiveDataEvent
 import sh.LayoutIds
 import sh.StringIds
