@@ -31,7 +31,7 @@ import javax.inject.Inject
 import loaders.ImageLoader
 import photoupload.PhotoUploadManager
 import photoupload.PhotoUploadObserver
-import requests.CareRequestGroup
+import network.CareRequestGroup
 import resources.R
 import states.FavoritesLoaded
 import states.PhotoUploadFailed

@@ -29,7 +29,7 @@ import app.res.StringResources as StringIds
 import api.ApiClient
 import repositories.ServiceRepository
 import theme.Dimens
-import layouts.FlowLayoutParams
+import flow.FlowLayoutParams
 
 /**
  * Bottom sheet that lists attributes as toggleable chips; submitting sends the selection through

@@ -13,7 +13,7 @@ import shared.app.sdk.SdkApplication
 import shared.app.sdk.model.ProviderReviews
 import shared.app.sdk.model.Session
 import care.model.ProviderProfile
-import shared.app.sdk.model.provider.ServiceType
+import com.drarivia.sdk.caremodules.provider.ServiceType
 import analytics.AnalyticsTracker
 
 /**

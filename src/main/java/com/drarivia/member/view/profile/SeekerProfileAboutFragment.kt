@@ -12,7 +12,7 @@ import attributes.AttributeMap
 import com.bumptech.glide.c_2
 import com.drarivia.patternlib.CareTextBlock
 import com.drarivia.patternlib.CustomTextView
-import com.drarivia.sdk.caremodules.SeekerProfile
+import app.member.SeekerProfile
 import app.base.BaseActivity
 import resources.LayoutIds
 import resources.StringIds

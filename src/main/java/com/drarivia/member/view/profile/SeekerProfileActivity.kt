@@ -43,7 +43,7 @@ import icons.R as IconsR
 import java.lang.ref.WeakReference
 import java.util.Hashtable
 import member.R
-import network.ResponseCache
+import app.attribute.result.ResponseCache
 import postjob.R as PostJobR
 import states.AddPhotoError
 import states.AddPhotoState

@@ -46,7 +46,7 @@ import editmodel.EditMode
 import editmodel.HighlightsEditModel
 import editmodel.HighlightsMapper
 import editmodel.LanguagesEditModel
-import flowlayout.FlowLayoutParams
+import flow.FlowLayoutParams
 import languages.LanguagesViewModel
 import org.apmem.tools.layouts.FlowLayout
 import res.DrawableIds
