@@ -19,6 +19,10 @@ public final class JobRoutes {
     /** Member settings the screens set by name (a seeker's "seeker.matchingOverlay.displayed"), by member. */
     private final Map<String, Map<String, String>> settings = new HashMap<>();
 
+    /** Jobs by id, as posted; each one's applications by the applying member. */
+    private final Map<Long, JsonObject> jobs = new HashMap<>();
+    private final Map<Long, Map<String, JsonObject>> applications = new HashMap<>();
+
     private JobRoutes(BackendState state) {
         this.state = state;
     }
@@ -29,6 +33,9 @@ public final class JobRoutes {
 
     void register(Map<String, Function<ApiHandlers.Call, JsonObject>> routes) {
         routes.put("member/seeker.matchingOverlay.displayed", call -> setting(call, "seeker.matchingOverlay.displayed"));
+        routes.put("job/view", this::viewJob);
+        routes.put("job/update", this::updateJob);
+        routes.put("job/apply", this::apply);
     }
 
     /** The setting's value as the member sent it ("value"); a later call overwrites it. */
@@ -52,5 +59,85 @@ public final class JobRoutes {
         JsonObject data = new JsonObject();
         data.addProperty(name, value);
         return ApiHandlers.ok(data);
+    }
+
+    /** Keeps a seeker's job under a new id (its "jobId"), open, with no applications yet. */
+    public synchronized long postJob(JsonObject job) {
+        long id = jobs.size() + 1;
+        JsonObject stored = job.deepCopy();
+        stored.addProperty("jobId", id);
+        stored.addProperty("status", "OPEN");
+        stored.addProperty("active", true);
+        jobs.put(id, stored);
+        applications.put(id, new HashMap<>());
+        return id;
+    }
+
+    /** The applications to a job, by member; each holds its "message", "boosted" and "applicationDate". */
+    public synchronized Map<String, JsonObject> applications(long jobId) {
+        return applications.get(jobId);
+    }
+
+    private static long jobId(ApiHandlers.Call call) {
+        try {
+            return Long.parseLong(call.str("jobId"));
+        } catch (NumberFormatException | NullPointerException e) {
+            return 0L;
+        }
+    }
+
+    /** The job as stored, with the applicant count and the calling member's own application, if any. */
+    private synchronized JsonObject viewJob(ApiHandlers.Call call) {
+        JsonObject job = jobs.get(jobId(call));
+        if (job == null) {
+            return ApiHandlers.error(ApiHandlers.NOT_FOUND, "jobId", "No such job.");
+        }
+        JsonObject data = job.deepCopy();
+        Map<String, JsonObject> applied = applications.get(job.get("jobId").getAsLong());
+        data.addProperty("applicantCount", applied.size());
+        JsonObject own = applied.get(memberKey(call));
+        if (own != null) {
+            data.add("application", own);
+            data.addProperty("applicationDate", own.get("applicationDate").getAsString());
+        }
+        return ApiHandlers.ok(data);
+    }
+
+    /** The seeker's changes, attribute by attribute, kept on the job. */
+    private synchronized JsonObject updateJob(ApiHandlers.Call call) {
+        JsonObject job = jobs.get(jobId(call));
+        if (job == null) {
+            return ApiHandlers.error(ApiHandlers.NOT_FOUND, "jobId", "No such job.");
+        }
+        for (Map.Entry<String, String> param : call.params.entrySet()) {
+            if (!param.getKey().equals("jobId")) {
+                job.addProperty(param.getKey(), param.getValue());
+            }
+        }
+        return ApiHandlers.ok(job.deepCopy());
+    }
+
+    /** A member's application with its message; a second one to the same job is refused. */
+    private synchronized JsonObject apply(ApiHandlers.Call call) {
+        JsonObject job = jobs.get(jobId(call));
+        if (job == null) {
+            return ApiHandlers.error(ApiHandlers.NOT_FOUND, "jobId", "No such job.");
+        }
+        Map<String, JsonObject> applied = applications.get(job.get("jobId").getAsLong());
+        String member = memberKey(call);
+        if (applied.containsKey(member)) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "jobId", "You have already applied to this job.");
+        }
+        String message = call.str("message");
+        if (message == null || message.trim().isEmpty()) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "message", "A message is needed.");
+        }
+        JsonObject application = new JsonObject();
+        application.addProperty("message", message);
+        application.addProperty("boosted", Boolean.parseBoolean(call.str("boosted")));
+        application.addProperty("applicationDate",
+                new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.US).format(new java.util.Date()));
+        applied.put(member, application);
+        return ApiHandlers.ok(application.deepCopy());
     }
 }

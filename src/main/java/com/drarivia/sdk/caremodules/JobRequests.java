@@ -1,0 +1,60 @@
+package com.drarivia.sdk.caremodules;
+
+import java.util.Map;
+import java.util.Vector;
+
+import app.attribute.result.ResponseCallback;
+import network.ApiRequest;
+import network.CareRequestGroup;
+
+/**
+ * The job calls of the job screens, sent through ApiRequest on the screen's request group: a job by its id, its
+ * update by the seeker and a provider's application. The callback hears the answer; its "data" is the job as
+ * JobInfo reads it.
+ */
+public final class JobRequests {
+    /** Kept for the job screens that take it before they send; requests go through the group's queue. */
+    public static final Vector pendingRequests = new Vector();
+
+    private JobRequests() {
+    }
+
+    /** GET job/view: the job with the member's own application to it, if any. */
+    public static void getJob(long jobId, CareRequestGroup group, ResponseCallback callback) {
+        ApiRequest request = new ApiRequest("job/view", 1);
+        request.addParam(jobId, "jobId");
+        request.send(group, callback);
+    }
+
+    /** The same job, fetched again when a job screen comes back to the front. */
+    public static void fetchJob(long jobId, CareRequestGroup group, ResponseCallback callback) {
+        getJob(jobId, group, callback);
+    }
+
+    /** POST job/update: the seeker's edited job attributes, the first value of each. */
+    public static void updateJob(long jobId, Map<String, String[]> attributes, CareRequestGroup group,
+            ResponseCallback callback) {
+        ApiRequest request = new ApiRequest("job/update", 0);
+        request.addParam(jobId, "jobId");
+        for (Map.Entry<String, String[]> entry : attributes.entrySet()) {
+            if (entry.getValue() != null && entry.getValue().length > 0) {
+                request.addParam(entry.getKey(), entry.getValue()[0]);
+            }
+        }
+        request.send(group, callback);
+    }
+
+    /** POST job/apply: the provider's message to the job's seeker; contextId names where the job was found. */
+    public static void applyToJob(long jobId, long memberId, String message, boolean boosted, String contextId,
+            CareRequestGroup group, ResponseCallback callback) {
+        ApiRequest request = new ApiRequest("job/apply", 0);
+        request.addParam(jobId, "jobId");
+        request.addParam(memberId, "memberId");
+        request.addParam("message", message);
+        request.addFlag("boosted", boosted);
+        if (contextId != null) {
+            request.addParam("contextId", contextId);
+        }
+        request.send(group, callback);
+    }
+}
