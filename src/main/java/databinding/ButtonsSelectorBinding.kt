@@ -5,7 +5,8 @@ import androidx.viewbinding.ViewBinding
 import com.drarivia.patternlib.NavigationItem
 
 /**
- * View binding of the date and time selectors menu: one navigation row per calendar demo. kind
+ * View binding of the date and time selectors menu (kind 1): one navigation row per calendar demo;
+ * the buttons and links menu (kind 0) reads the same six rows under its own names. kind
  * names the layout it was made for.
  */
 class ButtonsSelectorBinding(
@@ -19,4 +20,12 @@ class ButtonsSelectorBinding(
     @JvmField val kind: Int
 ) : ViewBinding {
     override fun getRoot(): ConstraintLayout = rootView
+
+    // The buttons and links menu (kind 0): its six rows in the order of their ids.
+    val navigationButtonsAtoms get() = calendarDefault
+    val navigationButtonsIcons get() = calendarDrBoth
+    val navigationButtonsMolecules get() = calendarDrSingle
+    val navigationLinks get() = calendarSingleDate
+    val navigationLinksCb get() = calendarWhenYouNeedCare
+    val navigationOverlayButtons get() = dateTimeSelectors
 }

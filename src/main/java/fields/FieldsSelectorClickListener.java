@@ -31,20 +31,20 @@ public final class FieldsSelectorClickListener implements View.OnClickListener {
         // Any value other than 0 or 1, including negatives, opens the onboarding screen.
         switch (target) {
             case 0:
-                AdditionalSelectorsTag additionalSelectorsTag = FieldsSelector.COMPANION;
+                FieldsSelector.Companion additionalSelectorsTag = FieldsSelector.Companion;
                 // A null selector throws here, before any activity starts.
                 Intrinsics.checkNotNull(fieldsSelector, "this$0");
-                BasicFieldsActivity.COMPANION.start(fieldsSelector);
+                BasicFieldsActivity.Companion.start(fieldsSelector);
                 return;
             case 1:
-                AdditionalSelectorsTag additionalSelectorsTagAdditional = FieldsSelector.COMPANION;
+                FieldsSelector.Companion additionalSelectorsTagAdditional = FieldsSelector.Companion;
                 Intrinsics.checkNotNull(fieldsSelector, "this$0");
-                AdditionalFieldsActivity.COMPANION.start(fieldsSelector);
+                AdditionalFieldsActivity.Companion.start(fieldsSelector);
                 return;
             default:
-                AdditionalSelectorsTag additionalSelectorsTagOnboarding = FieldsSelector.COMPANION;
+                FieldsSelector.Companion additionalSelectorsTagOnboarding = FieldsSelector.Companion;
                 Intrinsics.checkNotNull(fieldsSelector, "this$0");
-                OnboardingFieldsActivity.COMPANION.start(fieldsSelector);
+                OnboardingFieldsActivity.Companion.start(fieldsSelector);
                 return;
         }
     }

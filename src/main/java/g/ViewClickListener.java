@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function0;
  * a MenuTextButton runs its menu item's action. Kind 12: a tap on a tooltip closes it. Kind 15: the
  * SDK MenuTextButton, which has no menu item to run. Kind 16: the info icon of an order summary line item runs
  * the item's icon click listener. Kind 17: the fee info icon of the payment line items runs their info icon click
- * listener.
+ * listener. Kind 6: a tap on the action sheet's overlay closes the sheet.
  */
 public final class ViewClickListener implements View.OnClickListener {
     public final Object owner;
@@ -110,6 +110,10 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
                 return;
             }
+            case 6:
+                // A tap on the pattern library's action sheet overlay closes the sheet.
+                ((com.drarivia.patternlib.ActionSheetFragment) owner).dismiss();
+                return;
             case 15:
                 // The SDK MenuTextButton carries no menu item of its own (its long click reads
                 // none either), so its click has no action to run.

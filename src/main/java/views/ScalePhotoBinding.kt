@@ -1,14 +1,15 @@
 package views
 
 import android.view.View
-import android.widget.LinearLayout
+import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 
 /**
- * A five-view binding; kind 8 is the banner gallery screen (banner1..banner5 in order).
+ * A five-view binding; kind 8 is the banner gallery screen (banner1..banner5 in order), kind 9 the
+ * check box gallery screen (checked, disabled, normal, selected and unchecked boxes).
  */
 class ScalePhotoBinding(
-    private val rootView: LinearLayout,
+    private val rootView: ViewGroup,
     @JvmField val first: View,
     @JvmField val second: View,
     @JvmField val third: View,

@@ -38,7 +38,7 @@ public final class AlertPopoverClickListener implements View.OnClickListener {
         // Each case builds and shows one sample popover variant.
         switch (i) {
             case 0:
-                AlertPopoverScreenTags alertPopoverScreenTags = HooplaAlertPopoversActivity.Companion;
+                HooplaAlertPopoversActivity.Companion alertPopoverScreenTags = HooplaAlertPopoversActivity.Companion;
                 // The check's argument name is kept from the enclosing lambda; it throws if the
                 // activity is null.
                 Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -57,7 +57,7 @@ public final class AlertPopoverClickListener implements View.OnClickListener {
                 hooplaAlertPopover.showPopover(activity.getSupportFragmentManager(), "AlertPopover1");
                 return;
             case 1:
-                AlertPopoverScreenTags alertPopoverScreenTags2 = HooplaAlertPopoversActivity.Companion;
+                HooplaAlertPopoversActivity.Companion alertPopoverScreenTags2 = HooplaAlertPopoversActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 HooplaAlertPopover hooplaAlertPopover2 = new HooplaAlertPopover();
                 hooplaAlertPopover2.setTitle(ColorIds.care_magenta, 0, "You're all set");
@@ -68,7 +68,7 @@ public final class AlertPopoverClickListener implements View.OnClickListener {
                 hooplaAlertPopover2.showPopover(activity.getSupportFragmentManager(), "AlertPopover2");
                 return;
             case 2:
-                AlertPopoverScreenTags alertPopoverScreenTags3 = HooplaAlertPopoversActivity.Companion;
+                HooplaAlertPopoversActivity.Companion alertPopoverScreenTags3 = HooplaAlertPopoversActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 HooplaAlertPopover hooplaAlertPopover3 = new HooplaAlertPopover();
                 hooplaAlertPopover3.setTitle(ColorIds.care_magenta, 0, "Minimum height");
@@ -77,7 +77,7 @@ public final class AlertPopoverClickListener implements View.OnClickListener {
                 hooplaAlertPopover3.showPopover(activity.getSupportFragmentManager(), "AlertPopover3");
                 return;
             case 3:
-                AlertPopoverScreenTags alertPopoverScreenTags4 = HooplaAlertPopoversActivity.Companion;
+                HooplaAlertPopoversActivity.Companion alertPopoverScreenTags4 = HooplaAlertPopoversActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 HooplaAlertPopover hooplaAlertPopover4 = new HooplaAlertPopover();
                 hooplaAlertPopover4.setTitle(ColorIds.care_magenta, 0, "Popover with title, CTA and Link");
@@ -90,7 +90,7 @@ public final class AlertPopoverClickListener implements View.OnClickListener {
                 hooplaAlertPopover4.showPopover(activity.getSupportFragmentManager(), "AlertPopover4");
                 return;
             case 4:
-                AlertPopoverScreenTags alertPopoverScreenTags5 = HooplaAlertPopoversActivity.Companion;
+                HooplaAlertPopoversActivity.Companion alertPopoverScreenTags5 = HooplaAlertPopoversActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 HooplaAlertPopover hooplaAlertPopover5 = new HooplaAlertPopover();
                 hooplaAlertPopover5.setTitle(ColorIds.care_magenta, 0, "Popover with title, text, CTA and Link");
@@ -102,7 +102,7 @@ public final class AlertPopoverClickListener implements View.OnClickListener {
                 hooplaAlertPopover5.showPopover(activity.getSupportFragmentManager(), "AlertPopover5");
                 return;
             case 5:
-                AlertPopoverScreenTags alertPopoverScreenTags6 = HooplaAlertPopoversActivity.Companion;
+                HooplaAlertPopoversActivity.Companion alertPopoverScreenTags6 = HooplaAlertPopoversActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 HooplaAlertPopover hooplaAlertPopover6 = new HooplaAlertPopover();
                 // Passing 17 as the second argument is the only change from the case above besides
@@ -116,7 +116,7 @@ public final class AlertPopoverClickListener implements View.OnClickListener {
                 hooplaAlertPopover6.showPopover(activity.getSupportFragmentManager(), "AlertPopover6");
                 return;
             default:
-                AlertPopoverScreenTags alertPopoverScreenTags7 = HooplaAlertPopoversActivity.Companion;
+                HooplaAlertPopoversActivity.Companion alertPopoverScreenTags7 = HooplaAlertPopoversActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 HooplaAlertPopover hooplaAlertPopover7 = new HooplaAlertPopover();
                 int careMagenta = ColorIds.care_magenta;

@@ -33,68 +33,68 @@ public final class AlertPopoverObserver implements Observer {
         // any unknown value lands in the default branch, which also dismisses.
         switch (this.action) {
             case 0:
-                AlertPopoverScreenTags alertPopoverScreenTags = HooplaAlertPopoversActivity.Companion;
+                HooplaAlertPopoversActivity.Companion alertPopoverScreenTags = HooplaAlertPopoversActivity.Companion;
                 HooplaAlertPopover hooplaAlertPopover = this.popover;
                 // Throws if the captured popover is null, before dismiss is attempted.
                 Intrinsics.checkNotNullParameter(hooplaAlertPopover, "$hooplaAlertPopover");
                 hooplaAlertPopover.dismissPopover();
                 return;
             case 1:
-                AlertPopoverScreenTags alertPopoverScreenTags2 = HooplaAlertPopoversActivity.Companion;
+                HooplaAlertPopoversActivity.Companion alertPopoverScreenTags2 = HooplaAlertPopoversActivity.Companion;
                 HooplaAlertPopover hooplaAlertPopover2 = this.popover;
                 Intrinsics.checkNotNullParameter(hooplaAlertPopover2, "$hooplaAlertPopover");
                 hooplaAlertPopover2.dismissPopover();
                 return;
             case 2:
-                AlertPopoverScreenTags alertPopoverScreenTags3 = HooplaAlertPopoversActivity.Companion;
+                HooplaAlertPopoversActivity.Companion alertPopoverScreenTags3 = HooplaAlertPopoversActivity.Companion;
                 HooplaAlertPopover hooplaAlertPopover3 = this.popover;
                 Intrinsics.checkNotNullParameter(hooplaAlertPopover3, "$hooplaAlertPopover");
                 hooplaAlertPopover3.dismissPopover();
                 return;
             case 3:
-                AlertPopoverScreenTags alertPopoverScreenTags4 = HooplaAlertPopoversActivity.Companion;
+                HooplaAlertPopoversActivity.Companion alertPopoverScreenTags4 = HooplaAlertPopoversActivity.Companion;
                 HooplaAlertPopover hooplaAlertPopover4 = this.popover;
                 Intrinsics.checkNotNullParameter(hooplaAlertPopover4, "$hooplaAlertPopover");
                 hooplaAlertPopover4.dismissPopover();
                 return;
             case 4:
-                AlertPopoverScreenTags alertPopoverScreenTags5 = HooplaAlertPopoversActivity.Companion;
+                HooplaAlertPopoversActivity.Companion alertPopoverScreenTags5 = HooplaAlertPopoversActivity.Companion;
                 HooplaAlertPopover hooplaAlertPopover5 = this.popover;
                 Intrinsics.checkNotNullParameter(hooplaAlertPopover5, "$hooplaAlertPopover");
                 hooplaAlertPopover5.dismissPopover();
                 return;
             case 5:
-                AlertPopoverScreenTags alertPopoverScreenTags6 = HooplaAlertPopoversActivity.Companion;
+                HooplaAlertPopoversActivity.Companion alertPopoverScreenTags6 = HooplaAlertPopoversActivity.Companion;
                 HooplaAlertPopover hooplaAlertPopover6 = this.popover;
                 Intrinsics.checkNotNullParameter(hooplaAlertPopover6, "$hooplaAlertPopover");
                 hooplaAlertPopover6.dismissPopover();
                 return;
             case 6:
-                AlertPopoverScreenTags alertPopoverScreenTags7 = HooplaAlertPopoversActivity.Companion;
+                HooplaAlertPopoversActivity.Companion alertPopoverScreenTags7 = HooplaAlertPopoversActivity.Companion;
                 HooplaAlertPopover hooplaAlertPopover7 = this.popover;
                 Intrinsics.checkNotNullParameter(hooplaAlertPopover7, "$hooplaAlertPopover");
                 hooplaAlertPopover7.dismissPopover();
                 return;
             case 7:
-                AlertPopoverScreenTags alertPopoverScreenTags8 = HooplaAlertPopoversActivity.Companion;
+                HooplaAlertPopoversActivity.Companion alertPopoverScreenTags8 = HooplaAlertPopoversActivity.Companion;
                 HooplaAlertPopover hooplaAlertPopover8 = this.popover;
                 Intrinsics.checkNotNullParameter(hooplaAlertPopover8, "$hooplaAlertPopover");
                 hooplaAlertPopover8.dismissPopover();
                 return;
             case 8:
-                AlertPopoverScreenTags alertPopoverScreenTags9 = HooplaAlertPopoversActivity.Companion;
+                HooplaAlertPopoversActivity.Companion alertPopoverScreenTags9 = HooplaAlertPopoversActivity.Companion;
                 HooplaAlertPopover hooplaAlertPopover9 = this.popover;
                 Intrinsics.checkNotNullParameter(hooplaAlertPopover9, "$hooplaAlertPopover");
                 hooplaAlertPopover9.dismissPopover();
                 return;
             case 9:
-                AlertPopoverScreenTags alertPopoverScreenTags10 = HooplaAlertPopoversActivity.Companion;
+                HooplaAlertPopoversActivity.Companion alertPopoverScreenTags10 = HooplaAlertPopoversActivity.Companion;
                 HooplaAlertPopover hooplaAlertPopover10 = this.popover;
                 Intrinsics.checkNotNullParameter(hooplaAlertPopover10, "$hooplaAlertPopover");
                 hooplaAlertPopover10.dismissPopover();
                 return;
             default:
-                AlertPopoverScreenTags alertPopoverScreenTags11 = HooplaAlertPopoversActivity.Companion;
+                HooplaAlertPopoversActivity.Companion alertPopoverScreenTags11 = HooplaAlertPopoversActivity.Companion;
                 HooplaAlertPopover hooplaAlertPopover11 = this.popover;
                 Intrinsics.checkNotNullParameter(hooplaAlertPopover11, "$hooplaAlertPopover");
                 hooplaAlertPopover11.dismissPopover();

@@ -28,23 +28,23 @@ public final class CheckBoxCheckedListener implements CompoundButton.OnCheckedCh
         HooplaCheckBoxActivity hooplaCheckBoxActivity = this.activity;
         switch (i) {
             case 0:
-                AdditionalSelectorsTag additionalSelectorsTag = HooplaCheckBoxActivity.Companion;
+                HooplaCheckBoxActivity.Companion additionalSelectorsTag = HooplaCheckBoxActivity.Companion;
                 Intrinsics.checkNotNullParameter(hooplaCheckBoxActivity, "this$0");
                 // The flag 0 passed to makeText is the short toast duration.
                 Toast.makeText(hooplaCheckBoxActivity, "is checked : " + isChecked, 0).show();
                 return;
             case 1:
-                AdditionalSelectorsTag additionalSelectorsTag2 = HooplaCheckBoxActivity.Companion;
+                HooplaCheckBoxActivity.Companion additionalSelectorsTag2 = HooplaCheckBoxActivity.Companion;
                 Intrinsics.checkNotNullParameter(hooplaCheckBoxActivity, "this$0");
                 Toast.makeText(hooplaCheckBoxActivity, "is checked : " + isChecked, 0).show();
                 return;
             case 2:
-                AdditionalSelectorsTag additionalSelectorsTag3 = HooplaCheckBoxActivity.Companion;
+                HooplaCheckBoxActivity.Companion additionalSelectorsTag3 = HooplaCheckBoxActivity.Companion;
                 Intrinsics.checkNotNullParameter(hooplaCheckBoxActivity, "this$0");
                 Toast.makeText(hooplaCheckBoxActivity, "is checked : " + isChecked, 0).show();
                 return;
             default:
-                AdditionalSelectorsTag additionalSelectorsTag4 = HooplaCheckBoxActivity.Companion;
+                HooplaCheckBoxActivity.Companion additionalSelectorsTag4 = HooplaCheckBoxActivity.Companion;
                 Intrinsics.checkNotNullParameter(hooplaCheckBoxActivity, "this$0");
                 Toast.makeText(hooplaCheckBoxActivity, "is checked : " + isChecked, 0).show();
                 return;

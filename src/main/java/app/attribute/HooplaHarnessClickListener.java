@@ -88,7 +88,7 @@ public final class HooplaHarnessClickListener implements View.OnClickListener {
                 AttributeAddPopover popover = new AttributeAddPopover(title, "Unselected list can display only 10 items", "Select", items, false);
                 // The limit is set after construction and before show, so it is in place by the
                 // time the popover is displayed.
-                popover.unselectedLimit = 10;
+                popover.setMaxSelections(10);
                 // This reuses the "addButtonNoLimit" fragment tag from action 6, so the two
                 // popovers share one tag in the fragment manager.
                 popover.show(this.activity.getSupportFragmentManager(), "addButtonNoLimit");

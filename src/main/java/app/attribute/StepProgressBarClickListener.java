@@ -30,7 +30,7 @@ public final class StepProgressBarClickListener implements View.OnClickListener 
         // Both progress bars are moved together.
         switch (i) {
             case 0:
-                AlertPopoverScreenTags alertPopoverScreenTags = HooplaStepProgressBarActivity.Companion;
+                HooplaStepProgressBarActivity.Companion alertPopoverScreenTags = HooplaStepProgressBarActivity.Companion;
                 Intrinsics.checkNotNullParameter(hooplaStepProgressBarActivity, "this$0");
                 // The binding is read freshly before each bar, and a null binding throws an
                 // uninitialized property error rather than a NullPointerException.
@@ -41,10 +41,10 @@ public final class StepProgressBarClickListener implements View.OnClickListener 
                     // branch ends here.
                     throw null;
                 }
-                ((StepProgressBar) featureFlagComponent.firstProgressBar).nextStep();
+                ((StepProgressBar) featureFlagComponent.firstProgressBar).stepForward();
                 FeatureFlagComponent featureFlagComponent2 = hooplaStepProgressBarActivity.binding;
                 if (featureFlagComponent2 != null) {
-                    ((StepProgressBar) featureFlagComponent2.secondProgressBar).nextStep();
+                    ((StepProgressBar) featureFlagComponent2.secondProgressBar).stepForward();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -52,17 +52,17 @@ public final class StepProgressBarClickListener implements View.OnClickListener 
                 }
             // Any action other than 0, not only 1, steps the bars back.
             default:
-                AlertPopoverScreenTags alertPopoverScreenTags2 = HooplaStepProgressBarActivity.Companion;
+                HooplaStepProgressBarActivity.Companion alertPopoverScreenTags2 = HooplaStepProgressBarActivity.Companion;
                 Intrinsics.checkNotNullParameter(hooplaStepProgressBarActivity, "this$0");
                 FeatureFlagComponent featureFlagComponent3 = hooplaStepProgressBarActivity.binding;
                 if (featureFlagComponent3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((StepProgressBar) featureFlagComponent3.firstProgressBar).previousStep();
+                ((StepProgressBar) featureFlagComponent3.firstProgressBar).stepBack();
                 FeatureFlagComponent featureFlagComponent4 = hooplaStepProgressBarActivity.binding;
                 if (featureFlagComponent4 != null) {
-                    ((StepProgressBar) featureFlagComponent4.secondProgressBar).previousStep();
+                    ((StepProgressBar) featureFlagComponent4.secondProgressBar).stepBack();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -126,12 +126,12 @@ public final class TestHarnessClickListener implements View.OnClickListener {
             case 11:
                 AvatarCompanion avatarCompanion12 = HooplaTestHarnessActivity.Companion;
                 Intrinsics.checkNotNullParameter(hooplaTestHarnessActivity, "this$0");
-                HooplaTypographyActivity.companion.open(hooplaTestHarnessActivity);
+                HooplaTypographyActivity.Companion.open(hooplaTestHarnessActivity);
                 return;
             case 12:
                 AvatarCompanion avatarCompanion13 = HooplaTestHarnessActivity.Companion;
                 Intrinsics.checkNotNullParameter(hooplaTestHarnessActivity, "this$0");
-                HooplaUIElementsActivity.companion.launch(hooplaTestHarnessActivity);
+                HooplaUIElementsActivity.Companion.launch(hooplaTestHarnessActivity);
                 return;
             case 13:
                 AvatarCompanion avatarCompanion14 = HooplaTestHarnessActivity.Companion;
@@ -141,14 +141,14 @@ public final class TestHarnessClickListener implements View.OnClickListener {
             case 14:
                 AvatarCompanion avatarCompanion15 = HooplaTestHarnessActivity.Companion;
                 Intrinsics.checkNotNullParameter(hooplaTestHarnessActivity, "this$0");
-                HooplaTimeSlotsActivity.companion.startScreen(hooplaTestHarnessActivity);
+                HooplaTimeSlotsActivity.Companion.startScreen(hooplaTestHarnessActivity);
                 return;
             case 15:
                 AvatarCompanion avatarCompanion16 = HooplaTestHarnessActivity.Companion;
                 Intrinsics.checkNotNullParameter(hooplaTestHarnessActivity, "this$0");
                 // The second time slot screen is reached only through action 15, separate from the
                 // first at action 14.
-                HooplaTimeSlotsActivity2.companion.start(hooplaTestHarnessActivity);
+                HooplaTimeSlotsActivity2.Companion.start(hooplaTestHarnessActivity);
                 return;
             case 16:
                 AvatarCompanion avatarCompanion17 = HooplaTestHarnessActivity.Companion;
@@ -188,12 +188,12 @@ public final class TestHarnessClickListener implements View.OnClickListener {
             case 23:
                 AvatarCompanion avatarCompanion24 = HooplaTestHarnessActivity.Companion;
                 Intrinsics.checkNotNullParameter(hooplaTestHarnessActivity, "this$0");
-                HooplaTabLayoutActivity.companion.start(hooplaTestHarnessActivity);
+                HooplaTabLayoutActivity.Companion.start(hooplaTestHarnessActivity);
                 return;
             case 24:
                 AvatarCompanion avatarCompanion25 = HooplaTestHarnessActivity.Companion;
                 Intrinsics.checkNotNullParameter(hooplaTestHarnessActivity, "this$0");
-                HooplaSwitchActivity.companion.startScreen(hooplaTestHarnessActivity);
+                HooplaSwitchActivity.Companion.startScreen(hooplaTestHarnessActivity);
                 return;
             case 25:
                 AvatarCompanion avatarCompanion26 = HooplaTestHarnessActivity.Companion;

@@ -16,6 +16,6 @@ public final class TextInputObserver implements Observer {
     public final void onChanged(Object object) {
         InputHolder input = (InputHolder) object;
         // The observed value is not used further.
-        AdditionalSelectorsTag companion = HooplaTextInputActivity.Companion;
+        HooplaTextInputActivity.Companion companion = HooplaTextInputActivity.Companion;
     }
 }

@@ -40,6 +40,9 @@ public final class FeatureFlagComponent {
     public AppCompatTextView subLabel;
     /** Made over the date selector's views: its two-input (start and end date) field. */
     public View twoInputView;
+    /** The step progress bar page's two bars (kind 14), stepped together. */
+    public View firstProgressBar;
+    public View secondProgressBar;
     /** The log DAO's statements: insert ignoring clashes, insert replacing (update), delete by id. */
     public LogEventInsertAdapter insertionAdapter;
     public LogEventInsertAdapter replaceAdapter;
@@ -60,6 +63,11 @@ public final class FeatureFlagComponent {
         this.indexView = indexView;
         this.lineView = lineView;
         this.titleView = titleView;
+        if (kind == 14) {
+            // The step progress bar page: its splash and plain step progress bars.
+            this.firstProgressBar = lineView;
+            this.secondProgressBar = titleView;
+        }
     }
 
     public FeatureFlagComponent(RoomDatabase database) {

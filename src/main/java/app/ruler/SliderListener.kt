@@ -1,14 +1,9 @@
 package app.ruler
 
-import com.drarivia.patternlib.hoopla.slider.CareDotSlider
-import com.google.android.material.slider.Slider
-
 /**
- * The dot slider's change listener: its label shows the label at the slider's value (values are
- * the labels' indexes).
+ * The ruler slider's value listener: told the value under the centre line once a drag, tap or
+ * fling settles (RulerSlider.setOnValueChangedListener).
  */
-class SliderListener(private val dotSlider: CareDotSlider) : Slider.OnChangeListener {
-    override fun onValueChange(slider: Slider, value: Float, fromUser: Boolean) {
-        dotSlider.label.text = dotSlider.labels[value.toInt()]
-    }
+fun interface SliderListener {
+    fun updateAttribute(value: Int)
 }

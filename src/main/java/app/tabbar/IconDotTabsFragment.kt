@@ -23,25 +23,25 @@ class IconDotTabsFragment : BaseTabFragment() {
         // Indexes are tab positions: a dot on the second tab and the number 5 on the fourth.
         val badges =
             AppUtils.toArrayList(
-                Badge(index = 1, type = BadgeType.DOT, count = 0),
-                Badge(index = 3, type = BadgeType.NUMBER, count = 5)
+                Badge(1, BadgeType.DOT, 0),
+                Badge(3, BadgeType.NUMBER, 5)
             )
         // Titles are empty, so every tab shows its icon.
         return TabBarConfig(
-            titles = titles,
-            iconIds = icons,
-            limit = 2,
-            animated = true,
-            badgeHints = badges,
-            tabWidth = 4,
-            selectedTabAction = TypefaceSwitch.BOLD,
-            unselectedTabAction = TypefaceSwitch.NORMAL
+            titles,
+            icons,
+            2,
+            true,
+            badges,
+            4,
+            TypefaceSwitch.BOLD,
+            TypefaceSwitch.NORMAL
         )
     }
 
     override fun createAdapter(): VisitorHomePagerAdapter =
         VisitorHomePagerAdapter(
-            fragment = this,
-            tabConfig = configuration
+            this,
+            configuration
         )
 }

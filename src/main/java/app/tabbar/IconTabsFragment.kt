@@ -20,20 +20,20 @@ class IconTabsFragment : BaseTabFragment() {
         // Titles are empty, so BaseTabFragment shows these icons instead of text; animated false
         // turns off swiping.
         return TabBarConfig(
-            titles = titles,
-            iconIds = icons,
-            limit = 2,
-            animated = false,
-            badgeHints = badges,
-            tabWidth = 4,
-            selectedTabAction = TypefaceSwitch.BOLD,
-            unselectedTabAction = TypefaceSwitch.NORMAL
+            titles,
+            icons,
+            2,
+            false,
+            badges,
+            4,
+            TypefaceSwitch.BOLD,
+            TypefaceSwitch.NORMAL
         )
     }
 
     override fun createAdapter(): VisitorHomePagerAdapter =
         VisitorHomePagerAdapter(
-            fragment = this,
-            tabConfig = configuration
+            this,
+            configuration
         )
 }

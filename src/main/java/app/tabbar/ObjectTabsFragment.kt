@@ -12,20 +12,20 @@ class ObjectTabsFragment : BaseTabFragment() {
         val tabs = AppUtils.toArrayList("Object 1", "Object 2", "Object 3", "Object 4", "Object 5")
         // tabWidth 5 becomes the offscreen page limit, so all five pages stay created.
         return TabBarConfig(
-            titles = tabs,
-            iconIds = icons,
-            limit = 2,
-            animated = true,
-            badgeHints = badges,
-            tabWidth = 5,
-            selectedTabAction = TypefaceSwitch.BOLD,
-            unselectedTabAction = TypefaceSwitch.NORMAL
+            tabs,
+            icons,
+            2,
+            true,
+            badges,
+            5,
+            TypefaceSwitch.BOLD,
+            TypefaceSwitch.NORMAL
         )
     }
 
     override fun createAdapter(): VisitorHomePagerAdapter =
         VisitorHomePagerAdapter(
-            fragment = this,
-            tabConfig = configuration
+            this,
+            configuration
         )
 }

@@ -16,25 +16,25 @@ class TextTabsFragment : BaseTabFragment() {
         // The number 10 goes on the first tab and a dot on the fourth.
         val badges =
             AppUtils.toArrayList(
-                Badge(index = 0, type = BadgeType.NUMBER, count = 10),
-                Badge(index = 3, type = BadgeType.DOT, count = 0)
+                Badge(0, BadgeType.NUMBER, 10),
+                Badge(3, BadgeType.DOT, 0)
             )
         // tabWidth 5 becomes the pager's offscreen limit, enough to keep all five pages alive.
         return TabBarConfig(
-            titles = tabs,
-            iconIds = icons,
-            limit = 2,
-            animated = true,
-            badgeHints = badges,
-            tabWidth = 5,
-            selectedTabAction = TypefaceSwitch.BOLD,
-            unselectedTabAction = TypefaceSwitch.NORMAL
+            tabs,
+            icons,
+            2,
+            true,
+            badges,
+            5,
+            TypefaceSwitch.BOLD,
+            TypefaceSwitch.NORMAL
         )
     }
 
     override fun createAdapter(): VisitorHomePagerAdapter =
         VisitorHomePagerAdapter(
-            fragment = this,
-            tabConfig = configuration
+            this,
+            configuration
         )
 }

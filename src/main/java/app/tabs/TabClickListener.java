@@ -2,7 +2,6 @@ package app.tabs;
 
 import android.view.View;
 
-import companions.HooplaAttributeCompanion;
 
 import com.drarivia.testharness.patternlib.navigation.BottomBarActivity;
 import com.drarivia.testharness.patternlib.navigation.NavigationSelector;
@@ -21,10 +20,10 @@ public final class TabClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int kind = this.tabKind;
         if (kind != 0) {
-            HooplaAttributeCompanion companion = NavigationSelector.Companion;
+            NavigationSelector.Companion companion = NavigationSelector.Companion;
             BottomBarActivity.Companion.start(this.selector);
         } else {
-            HooplaAttributeCompanion companion = NavigationSelector.Companion;
+            NavigationSelector.Companion companion = NavigationSelector.Companion;
             Tabs.Companion.start(this.selector);
         }
     }

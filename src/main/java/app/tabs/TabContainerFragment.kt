@@ -43,7 +43,7 @@ class TabContainerFragment : Fragment() {
         // Keeps every page alive; the page count comes from the icons when there are any,
         // otherwise from the labels.
         viewPager.offscreenPageLimit = if (tabIcons.isNotEmpty()) tabIcons.size else headerTitlesList.size
-        viewPager.adapter = HandlerConfig(childFragmentManager, tabIcons, headerTitles,bgColor)
+        viewPager.adapter = TabPagerAdapter(childFragmentManager, tabIcons, headerTitles,bgColor)
         // An empty icon list passes null, so the tabs show only labels.
         if (tabIcons.isNotEmpty())
         customIndicator.setupWithViewPager(tabLayout, viewPager, tabIcons)

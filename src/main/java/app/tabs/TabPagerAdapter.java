@@ -3,15 +3,15 @@ package app.tabs;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.s0_2;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
-public final class TabPagerAdapter extends x0_2 {
+public final class TabPagerAdapter extends FragmentStatePagerAdapter {
     public final String bgColor;
     public final int[] tabIds;
     public final String[] titles;
 
-    public TabPagerAdapter(s0_2 fragmentManager, int[] tabIds, String[] titles, String bgColor) {
+    public TabPagerAdapter(FragmentManager fragmentManager, int[] tabIds, String[] titles, String bgColor) {
         super(fragmentManager);
         this.tabIds = tabIds;
         this.titles = titles;
@@ -19,7 +19,7 @@ public final class TabPagerAdapter extends x0_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         int idCount = this.tabIds.length;
         int count = 0;
         int positiveIdCount = count;
@@ -37,12 +37,12 @@ public final class TabPagerAdapter extends x0_2 {
     }
 
     @Override
-    public final int d(Object object) {
+    public final int getItemPosition(Object object) {
         return -2;
     }
 
     @Override
-    public final CharSequence e(int position) {
+    public final CharSequence getPageTitle(int position) {
         String[] titles = this.titles;
         int length = titles.length;
         String title = "";
@@ -57,7 +57,7 @@ public final class TabPagerAdapter extends x0_2 {
     }
 
     @Override
-    public final Fragment m(int position) {
+    public final Fragment getItem(int position) {
         TestHarnessTabFragment fragment = new TestHarnessTabFragment();
         Bundle arguments = new Bundle();
         arguments.putString("bgColor", this.bgColor);

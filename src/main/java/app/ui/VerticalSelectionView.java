@@ -219,4 +219,9 @@ public final class VerticalSelectionView extends RelativeLayout {
 			}
 		}
 	}
+
+	// The inflated item view under the name the Hoopla vertical selection reads.
+	public final View getMView() {
+		return this.view;
+	}
 }

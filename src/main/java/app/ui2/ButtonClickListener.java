@@ -34,27 +34,27 @@ public final class ButtonClickListener implements View.OnClickListener {
         // ButtonsIcons. Adding a screen means giving it a new case before default.
         switch (i) {
             case 0:
-                AdditionalSelectorsTag additionalSelectorsTag = ButtonsSelector.Companion;
+                ButtonsSelector.Companion additionalSelectorsTag = ButtonsSelector.Companion;
                 ButtonsAtoms.Companion.start(buttonsSelector);
                 return;
             case 1:
-                AdditionalSelectorsTag additionalSelectorsTag2 = ButtonsSelector.Companion;
+                ButtonsSelector.Companion additionalSelectorsTag2 = ButtonsSelector.Companion;
                 OverlayButtons.Companion.launch(buttonsSelector);
                 return;
             case 2:
-                AdditionalSelectorsTag additionalSelectorsTag3 = ButtonsSelector.Companion;
+                ButtonsSelector.Companion additionalSelectorsTag3 = ButtonsSelector.Companion;
                 ButtonsMolecules.Companion.open(buttonsSelector);
                 return;
             case 3:
-                AdditionalSelectorsTag additionalSelectorsTag4 = ButtonsSelector.Companion;
+                ButtonsSelector.Companion additionalSelectorsTag4 = ButtonsSelector.Companion;
                 Links.Companion.show(buttonsSelector);
                 return;
             case 4:
-                AdditionalSelectorsTag additionalSelectorsTag5 = ButtonsSelector.Companion;
+                ButtonsSelector.Companion additionalSelectorsTag5 = ButtonsSelector.Companion;
                 LinksColorblock.Companion.start(buttonsSelector);
                 return;
             default:
-                AdditionalSelectorsTag additionalSelectorsTag6 = ButtonsSelector.Companion;
+                ButtonsSelector.Companion additionalSelectorsTag6 = ButtonsSelector.Companion;
                 ButtonsIcons.Companion.launch(buttonsSelector);
                 return;
         }

@@ -32,7 +32,7 @@ import com.drarivia.testharness.patternlib.takeovers.Nudges;
 import com.drarivia.testharness.patternlib.takeovers.Popovers;
 import com.drarivia.testharness.patternlib.takeovers.TakeoversSelector;
 
-import handlers.ViewClickListener;
+import g.ViewClickListener;
 
 /**
  * Opens one test-harness takeover screen per instance; caseId picks which, and any value other
@@ -64,7 +64,7 @@ public final class TakeoverClickListener implements View.OnClickListener {
                 ActionSheetFragment actionSheetFragment = new ActionSheetFragment(0);
                 // An index of -1 matches no row, so no item is drawn with the checked mark.
                 actionSheetFragment.selectedIndex = -1;
-                actionSheetFragment.activity = takeoversSelector;
+                actionSheetFragment.context = takeoversSelector;
                 ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(takeoversSelector, StyleResources.ActionSheet);
                 RelativeLayout relativeLayout = new RelativeLayout(contextThemeWrapper);
                 actionSheetFragment.contentView = relativeLayout;

@@ -2,7 +2,6 @@ package app.testharness.ui;
 
 import android.view.View;
 
-import app.ui.resources.VideoStatus;
 
 import com.drarivia.testharness.patternlib.ui_elements.Dividers;
 import com.drarivia.testharness.patternlib.ui_elements.Spinners;
@@ -31,24 +30,24 @@ public final class UiElementsSelectorClickListener implements View.OnClickListen
             case 0:
                 // Reading the companion forces its class to initialise before the screen is
                 // opened; the value itself is unused.
-                VideoStatus videoStatus = UiElementsSelector.Companion;
-                tc.b_2.m(uiElementsSelector, "this$0");
+                UiElementsSelector.Companion videoStatus = UiElementsSelector.Companion;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uiElementsSelector, "this$0");
                 Spinners.Companion.openSpinners(uiElementsSelector);
                 return;
             case 1:
-                VideoStatus videoStatus2 = UiElementsSelector.Companion;
-                tc.b_2.m(uiElementsSelector, "this$0");
+                UiElementsSelector.Companion videoStatus2 = UiElementsSelector.Companion;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uiElementsSelector, "this$0");
                 Dividers.Companion.openDividers(uiElementsSelector);
                 return;
             case 2:
-                VideoStatus videoStatus3 = UiElementsSelector.Companion;
-                tc.b_2.m(uiElementsSelector, "this$0");
+                UiElementsSelector.Companion videoStatus3 = UiElementsSelector.Companion;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uiElementsSelector, "this$0");
                 UiElements.Companion.openUiElements(uiElementsSelector);
                 return;
             // Unexpected kinds fall through to this screen instead of doing nothing.
             default:
-                VideoStatus videoStatus4 = UiElementsSelector.Companion;
-                tc.b_2.m(uiElementsSelector, "this$0");
+                UiElementsSelector.Companion videoStatus4 = UiElementsSelector.Companion;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uiElementsSelector, "this$0");
                 UiElementsTwo.Companion.openUiElementsTwo(uiElementsSelector);
                 return;
         }

@@ -64,4 +64,13 @@ public final class ActivityCompanion {
             return time;
         }
     }
+
+    // The gallery's under/over page in the given Hoopla theme, with or without its toolbar and image.
+    public static void startWithTheme(Context context, boolean toolbar, boolean image, String theme) {
+        Intent intent = new Intent().setClassName(context, "com.drarivia.testharness.hoopla.HooplaUnderOverActivity");
+        intent.putExtra("toolbar", toolbar);
+        intent.putExtra("image", image);
+        intent.putExtra("theme", theme);
+        context.startActivity(intent);
+    }
 }

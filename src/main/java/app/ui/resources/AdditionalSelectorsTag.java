@@ -79,4 +79,9 @@ public final class AdditionalSelectorsTag implements ListenerCallback {
         }
         return options;
     }
+
+    // As the gallery's alerts page companion (kind 0): opens that page.
+    public void show(android.content.Context context) {
+        context.startActivity(new Intent().setClassName(context, "com.drarivia.testharness.patternlib.takeovers.Alerts"));
+    }
 }

@@ -17,4 +17,9 @@ public final class AvatarCompanion {
     public int toPixels(float dp) {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
     }
+
+    // As the Hoopla gallery menu's companion (kind 0): opens that menu.
+    public void start(android.content.Context context) {
+        context.startActivity(new android.content.Intent().setClassName(context, "com.drarivia.testharness.hoopla.HooplaTestHarnessActivity"));
+    }
 }

@@ -111,4 +111,11 @@ public final class c_2 {
         String[] parts = serverTime.split(":");
         return Long.parseLong(parts[0].trim()) * 60 + (parts.length > 1 ? Long.parseLong(parts[1].trim()) : 0);
     }
+
+    /**
+     * A length in dp turned into pixels on the given context's display.
+     */
+    public static float o(android.content.Context context, float dp) {
+        return android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+    }
 }

@@ -15,9 +15,9 @@ import android.widget.RelativeLayout;
 
 /**
  * Bottom sheet of labelled items with a cancel control. Dismissal always runs through the exit
- * animation in g().
+ * animation in dismiss().
  */
-public class ActionSheetFragment extends androidx.fragment.app.q_2 implements View.OnClickListener {
+public class ActionSheetFragment extends androidx.fragment.app.DialogFragment implements View.OnClickListener {
    public Context context;
    public LinearLayout container;
    public RelativeLayout contentView;
@@ -41,7 +41,7 @@ public class ActionSheetFragment extends androidx.fragment.app.q_2 implements Vi
 
    // Plays the exit animation; the listener finishes the dismissal.
    @Override
-   public final void g() {
+   public final void dismiss() {
       // The listener is attached before the animation starts so that the end callback is not
       // missed.
       Animation buttonTap = AnimationUtils.loadAnimation(this.context, AnimationResourceIds.nudge_exit);
@@ -53,7 +53,7 @@ public class ActionSheetFragment extends androidx.fragment.app.q_2 implements Vi
    public final void onClick(View view) {
       // Only the cancel view triggers dismissal here.
       if(view.getId() == IdResources.action_sheet_cancel) {
-         this.g();
+         this.dismiss();
       } else {
          for(int index = 0; index < this.labels.length; ++index) {
             view.getId();
@@ -68,22 +68,27 @@ public class ActionSheetFragment extends androidx.fragment.app.q_2 implements Vi
       // A non-null state means the fragment is being recreated, and h() runs before the style is
       // set.
       if(savedInstanceState != null) {
-         this.h();
+         this.dismissAllowingStateLoss();
       }
 
-      this.m(1, StyleResources.NudgeStyleTest1);
+      this.setStyle(1, StyleResources.NudgeStyleTest1);
    }
 
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
       // ColorDrawable(0) is fully transparent, so only contentView's own background shows behind
       // the sheet.
-      this.K.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+      this.requireDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
       return this.contentView;
    }
 
    @Override
    public final void onDismiss(DialogInterface dialog) {
       super.onDismiss(dialog);
+   }
+
+   // The exit animation has ended: the sheet goes.
+   public final void onHideAnimationEnd() {
+      super.dismiss();
    }
 }

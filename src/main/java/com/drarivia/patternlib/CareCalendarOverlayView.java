@@ -18,7 +18,7 @@ public class CareCalendarOverlayView extends FrameLayout {
 		super(context, attrs, 0);
 
 		// Inflate the view
-		inflate(context, LayoutRes2.care_calendar_overlay_view, this);
+		inflate(context, LayoutIds.care_calendar_overlay_view, this);
 	}
 
 	/**

@@ -43,7 +43,7 @@ public class CareProfileSwitcher extends FrameLayout {
         super(context, attrs, 0);
 
         final LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(LayoutRes2.care_profile_switcher, this, true);
+        inflater.inflate(LayoutIds.care_profile_switcher, this, true);
 
     }
 
@@ -64,7 +64,7 @@ public class CareProfileSwitcher extends FrameLayout {
             final View profileView = LayoutInflater
                     .from(getContext())
                     .inflate(
-                            LayoutRes2.provider_profile_vertical_item,
+                            LayoutIds.provider_profile_vertical_item,
                             flowLayout, false);
 
             final ImageView imgProfileBg = (ImageView) profileView

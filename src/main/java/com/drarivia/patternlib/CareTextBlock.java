@@ -25,7 +25,7 @@ public class CareTextBlock extends FrameLayout {
 		// Inflate the layout
 		LayoutInflater inflater = (LayoutInflater)
 		context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		inflater.inflate(LayoutRes2.text_block, this, true);
+		inflater.inflate(LayoutIds.text_block, this, true);
 		
 		// Obtain attribute values from the layout
 		TypedArray attributes = null;
@@ -122,8 +122,16 @@ public class CareTextBlock extends FrameLayout {
 
 	public boolean continueReading;
 	
-	public void setReadMoreClickListener(PayType listener) {
+	public void setReadMoreClickListener(ReadMoreClickListener listener) {
+		readMoreClickListener = listener;
 	}
+
+	/** Told when the continue-reading control shows the whole text. */
+	public interface ReadMoreClickListener {
+		void click(View view);
+	}
+
+	public ReadMoreClickListener readMoreClickListener;
 	
 
 	/**

@@ -31,4 +31,29 @@ public class TabIndicator extends View {
     public static void updateSelection(TabIndicator view, int position) {
         view.selectedPosition = position;
     }
+
+    /**
+     * Joins the tab row to the pager: a tab per page (with the icons given, if any), and the
+     * indicator follows the page shown.
+     */
+    public void setupWithViewPager(com.google.android.material.tabs.TabLayout tabLayout,
+                                   androidx.viewpager.widget.ViewPager viewPager, int[] icons) {
+        tabLayout.setupWithViewPager(viewPager);
+        if (icons != null) {
+            for (int i = 0; i < icons.length && i < tabLayout.getTabCount(); i++) {
+                tabLayout.getTabAt(i).setIcon(icons[i]);
+            }
+        }
+        viewPager.addOnPageChangeListener(new androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                selectTab(position);
+            }
+        });
+    }
+
+    public void selectTab(int position) {
+        updateSelection(this, position);
+        invalidate();
+    }
 }

@@ -3,11 +3,13 @@ package com.drarivia.patternlib;
 import android.animation.ValueAnimator;
 import android.widget.RelativeLayout;
 
+import com.drarivia.patternlib.hoopla.slider.RulerSlider;
+
 import shape.ProgressConsumer;
 
 /**
- * Mode 0 sets a progress bar's fill width from an Integer animator; any other mode passes a Float
- * animator value to a ProgressConsumer.
+ * Mode 0 sets a progress bar's fill width from an Integer animator, mode 1 a ruler slider's offset;
+ * any other mode passes a Float animator value to a ProgressConsumer.
  */
 public final class ValueUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
@@ -19,6 +21,10 @@ public final class ValueUpdateListener implements ValueAnimator.AnimatorUpdateLi
 		mode=value;
 		target = object;
 		data = object1;
+	}
+
+	public ValueUpdateListener(int value, Object object) {
+		this(object, value, null);
 	}
 
 	@Override
@@ -33,6 +39,14 @@ public final class ValueUpdateListener implements ValueAnimator.AnimatorUpdateLi
 				params.width = value;
 				ProgressBar progressBar = (ProgressBar) target;
 				progressBar.progressFill.setLayoutParams(params);
+				break;
+
+			case 1:
+				// A ruler slider jumps to the animated offset and redraws.
+				RulerSlider slider = (RulerSlider) target;
+				slider.setScrollOffset((Float) valueAnimator.getAnimatedValue());
+				slider.updateValue();
+				slider.drawFrame();
 				break;
 
 			default:

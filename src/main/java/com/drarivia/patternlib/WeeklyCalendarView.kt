@@ -8,7 +8,8 @@ import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.core.view.children
-import calendar.WeekDay
+import app.schedule.ScheduleMode
+import com.drarivia.sdk.models.WeekDay
 
 class WeeklyCalendarView @JvmOverloads constructor(
     context: Context,
@@ -22,14 +23,14 @@ class WeeklyCalendarView @JvmOverloads constructor(
      */
     private val selections = LinkedHashMap<WeekDay, Boolean>()
 
-    private var states: Map<WeekDay, DayState> = emptyMap()
+    private var states: Map<WeekDay, ScheduleMode> = emptyMap()
 
     fun populateDays() {
         removeAllViews()
 
         for ((key, value) in selections) {
             // A disabled view forces READ_ONLY for every day, ignoring states.
-            val state = if (!isEnabled) DayState.READ_ONLY else states[key] ?: DayState.NORMAL
+            val state = if (!isEnabled) ScheduleMode.READ_ONLY else states[key] ?: ScheduleMode.NORMAL
             addView(WeekDayView(context).apply {
                 setState(state)
                 layoutParams = LinearLayout.LayoutParams(
@@ -38,19 +39,19 @@ class WeeklyCalendarView @JvmOverloads constructor(
                     1f)
                 day = key
 
-                // fullName() must be at least 5 characters for THU and 3 for other days, or
+                // The name must be at least 5 characters for THU and 3 for other days, or
                 // substring throws.
                 val letterStart = if (key == WeekDay.THU) {
-                    key.fullName().substring(0, 2)
+                    key.value.substring(0, 2)
                 } else {
-                    key.fullName().substring(0, 1)
+                    key.value.substring(0, 1)
                 }
                 letterView.text = letterStart.toUpperCase()
 
                 val abbreviationStart = if (key == WeekDay.THU) {
-                    key.fullName().substring(0, 5)
+                    key.value.substring(0, 5)
                 } else {
-                    key.fullName().substring(0, 3)
+                    key.value.substring(0, 3)
                 }
                 abbreviationView.text = abbreviationStart.capitalize()
 
@@ -88,6 +89,12 @@ class WeeklyCalendarView @JvmOverloads constructor(
 
     fun setSelectionListener(listener: (WeekDay, Boolean) -> Unit) {
         selectionListener = listener
+    }
+
+    /** Shows the days given as selected or not; days left out keep their selection. */
+    fun setSelectedDays(days: Map<WeekDay, Boolean>) {
+        selections.putAll(days)
+        populateDays()
     }
 
     init {

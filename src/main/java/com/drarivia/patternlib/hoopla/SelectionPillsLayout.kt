@@ -242,6 +242,11 @@ class SelectionPillsLayout: FlowLayout {
         choiceListener = listener
     }
 
+    /** Tells the listener the ids of the selected choices after each tap. */
+    fun setChoiceListener(listener: (List<String>) -> Unit) {
+        choiceListener = { _, _, _ -> listener(selectionMap.filterValues { it }.keys.toList()) }
+    }
+
     fun setSingleChoiceMode(isSingleChoice: Boolean) {
         singleChoiceMode = isSingleChoice
     }

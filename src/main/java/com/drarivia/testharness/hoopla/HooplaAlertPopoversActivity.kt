@@ -1,5 +1,7 @@
 package com.drarivia.testharness.hoopla
 
+import android.content.Intent
+import android.content.Context
 import android.os.Bundle
 import android.support.v4.media.c_2
 import android.view.ViewGroup
@@ -66,5 +68,9 @@ class HooplaAlertPopoversActivity : TestHarnessBaseActivity() {
     }
 
     companion object {
+        fun start(context: Context) {
+            context.startActivity(Intent(context, HooplaAlertPopoversActivity::class.java))
+        }
+
     }
 }

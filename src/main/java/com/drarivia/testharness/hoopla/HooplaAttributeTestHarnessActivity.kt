@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import app.attribute.AttributePageFragment
+import app.attribute2.AttributePageFragment
 import com.drarivia.testharness.patternlib.TestHarnessBaseActivity as BaseActivity2
 import app.capture.UnderOverLayoutAnimator
 import app.resources.CareBaseApplication
@@ -38,11 +38,11 @@ class HooplaAttributeTestHarnessActivity : BaseActivity2() {
         super.onCreate(savedInstanceState)
 
         // The behaviour is attached before getContentHost() supplies the container below.
-        behaviour.attach(this)
+        behaviour.setupLayout(this)
 
         val b = StringBuilder()
 
-        val app = CareBaseApplication.Companion.getApplication()
+        val app = CareBaseApplication.instance
         val context = app.getApplicationContext()
 
         var attributeFrameworkStream: InputStream? = null
@@ -88,14 +88,14 @@ class HooplaAttributeTestHarnessActivity : BaseActivity2() {
         val transaction = supportFragmentManager.beginTransaction()
         // The fragment is added before its page is set; the commit is asynchronous, so the page is
         // assigned before the fragment attaches.
-        transaction.add(getContentHost().getContainer(this).getId(), fragment, TAG)
+        transaction.add(ContentHost.findOverlayContainer(this).getId(), fragment, TAG)
         transaction.commit()
-        getContentHost().getContainer(this).setVisibility(View.VISIBLE)
+        ContentHost.findOverlayContainer(this).setVisibility(View.VISIBLE)
 
         // Only the first page is shown; get(0) throws if the file held no pages.
         val page = pages.mAttributePages.get(0)
         if (page != null) {
-            fragment.attributePage = page
+            fragment.mAttributePage = page
         }
     }
 

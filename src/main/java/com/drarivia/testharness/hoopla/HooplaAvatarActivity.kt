@@ -1,5 +1,7 @@
 package com.drarivia.testharness.hoopla
 
+import android.content.Intent
+import android.content.Context
 import android.os.Bundle
 import android.view.ViewGroup
 import app.capture.GuidelinesClickListener
@@ -46,5 +48,9 @@ class HooplaAvatarActivity : TestHarnessBaseActivity() {
     }
 
     companion object {
+        fun launch(context: Context) {
+            context.startActivity(Intent(context, HooplaAvatarActivity::class.java))
+        }
+
     }
 }

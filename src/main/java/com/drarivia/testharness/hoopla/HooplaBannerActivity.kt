@@ -1,5 +1,7 @@
 package com.drarivia.testharness.hoopla
 
+import android.content.Intent
+import android.content.Context
 import android.os.Bundle
 import android.widget.LinearLayout
 import app.capture.LiveDataObserver
@@ -81,5 +83,9 @@ class HooplaBannerActivity : TestHarnessBaseActivity() {
         throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(missingId))
     }
 
-    companion object
+    companion object {
+        fun startScreen(context: Context) {
+            context.startActivity(Intent(context, HooplaBannerActivity::class.java))
+        }
+    }
 }

@@ -1,5 +1,7 @@
 package com.drarivia.testharness.hoopla
 
+import android.content.Intent
+import android.content.Context
 import android.os.Bundle
 import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
 import app.ui.ids.LayoutRes
@@ -16,5 +18,9 @@ class HooplaButtonsActivity : TestHarnessBaseActivity() {
         setTitle(getString(StringRes2.buttons_ni_title))
     }
 
-    companion object
+    companion object {
+        fun start(context: Context) {
+            context.startActivity(Intent(context, HooplaButtonsActivity::class.java))
+        }
+    }
 }

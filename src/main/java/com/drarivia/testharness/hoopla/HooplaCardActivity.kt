@@ -1,5 +1,7 @@
 package com.drarivia.testharness.hoopla
 
+import android.content.Intent
+import android.content.Context
 import android.os.Bundle
 import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
 import app.core.FontUtils
@@ -17,5 +19,9 @@ class HooplaCardActivity : TestHarnessBaseActivity() {
         setTitle(StringResources.hoopla_cards)
     }
 
-    companion object
+    companion object {
+        fun open(context: Context) {
+            context.startActivity(Intent(context, HooplaCardActivity::class.java))
+        }
+    }
 }

@@ -1,5 +1,7 @@
 package com.drarivia.testharness.hoopla
 
+import android.content.Intent
+import android.content.Context
 import android.os.Bundle
 import android.widget.CheckBox
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -66,5 +68,9 @@ class HooplaCheckBoxActivity : TestHarnessBaseActivity() {
         throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(missingId))
     }
 
-    companion object
+    companion object {
+        fun launch(context: Context) {
+            context.startActivity(Intent(context, HooplaCheckBoxActivity::class.java))
+        }
+    }
 }

@@ -1,5 +1,7 @@
 package com.drarivia.testharness.hoopla
 
+import android.content.Intent
+import android.content.Context
 import android.os.Bundle
 import android.widget.LinearLayout
 import com.drarivia.patternlib.hoopla.HooplaChip
@@ -41,5 +43,9 @@ class HooplaChipsActivity : TestHarnessBaseActivity() {
         return layout
     }
 
-    companion object
+    companion object {
+        fun startScreen(context: Context) {
+            context.startActivity(Intent(context, HooplaChipsActivity::class.java))
+        }
+    }
 }

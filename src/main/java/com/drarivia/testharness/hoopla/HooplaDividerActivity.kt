@@ -1,5 +1,7 @@
 package com.drarivia.testharness.hoopla
 
+import android.content.Intent
+import android.content.Context
 import android.os.Bundle
 import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
 import app.core.FontUtils
@@ -15,5 +17,9 @@ class HooplaDividerActivity : TestHarnessBaseActivity() {
         setTitle(StringResources.hoopla_divider)
     }
 
-    companion object
+    companion object {
+        fun openScreen(context: Context) {
+            context.startActivity(Intent(context, HooplaDividerActivity::class.java))
+        }
+    }
 }

@@ -1,5 +1,7 @@
 package com.drarivia.testharness.hoopla
 
+import android.content.Intent
+import android.content.Context
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -54,5 +56,9 @@ class HooplaDorraViaActivity : TestHarnessBaseActivity() {
         steppxedlistComponent2.replaceItems(arrayList)
     }
 
-    companion object
+    companion object {
+        fun openScreen(context: Context) {
+            context.startActivity(Intent(context, HooplaDorraViaActivity::class.java))
+        }
+    }
 }

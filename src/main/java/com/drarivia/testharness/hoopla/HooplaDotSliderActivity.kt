@@ -1,5 +1,7 @@
 package com.drarivia.testharness.hoopla
 
+import android.content.Intent
+import android.content.Context
 import android.os.Bundle
 import android.widget.LinearLayout
 import app.attribute.SliderValueListener
@@ -37,13 +39,13 @@ class HooplaDotSliderActivity : TestHarnessBaseActivity() {
 
         setTitle(getString(StringRes2.dot_slider_ni_title))
 
-        (binding.secondView as CareDotSlider).setOptions("College 7", colleges)
+        (binding.secondView as CareDotSlider).setItems("College 7", colleges)
         (binding.secondView as CareDotSlider).sliderView.listeners.add(sliderListener1)
 
-        (binding.firstView as CareDotSlider).setOptions("College 3", colleges)
+        (binding.firstView as CareDotSlider).setItems("College 3", colleges)
         (binding.firstView as CareDotSlider).sliderView.listeners.add(sliderListener2)
 
-        (binding.thirdView as CareDotSlider).setOptions("College 5", colleges)
+        (binding.thirdView as CareDotSlider).setItems("College 5", colleges)
         (binding.thirdView as CareDotSlider).sliderView.listeners.add(sliderListener3)
     }
 
@@ -83,5 +85,9 @@ class HooplaDotSliderActivity : TestHarnessBaseActivity() {
         throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(missingId))
     }
 
-    companion object
+    companion object {
+        fun open(context: Context) {
+            context.startActivity(Intent(context, HooplaDotSliderActivity::class.java))
+        }
+    }
 }

@@ -1,5 +1,7 @@
 package com.drarivia.testharness.hoopla
 
+import android.content.Intent
+import android.content.Context
 import android.os.Bundle
 import com.drarivia.patternlib.LayoutIds
 import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
@@ -16,5 +18,9 @@ class HooplaHorizontalCalendarActivity : TestHarnessBaseActivity() {
         setTitle(StringResources.hoopla_horizontal_calendar)
     }
 
-    companion object
+    companion object {
+        fun startScreen(context: Context) {
+            context.startActivity(Intent(context, HooplaHorizontalCalendarActivity::class.java))
+        }
+    }
 }

@@ -1,5 +1,7 @@
 package com.drarivia.testharness.hoopla
 
+import android.content.Intent
+import android.content.Context
 import android.animation.ValueAnimator
 import android.os.Bundle
 import android.view.View
@@ -36,5 +38,9 @@ class HooplaLottieAnimationActivity : TestHarnessBaseActivity() {
     throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(missingId))
   }
 
-  companion object
+  companion object {
+      fun launch(context: Context) {
+          context.startActivity(Intent(context, HooplaLottieAnimationActivity::class.java))
+      }
+  }
 }

@@ -1,5 +1,7 @@
 package com.drarivia.testharness.hoopla
 
+import android.content.Intent
+import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import android.widget.ScrollView
@@ -109,5 +111,9 @@ class HooplaMultiSelectorActivity : TestHarnessBaseActivity() {
         binding.disabledSelector.setItems(listOf(ChoiceItem("DISABLED", "Disabled pill")))
     }
 
-    companion object
+    companion object {
+        fun navigate(context: Context) {
+            context.startActivity(Intent(context, HooplaMultiSelectorActivity::class.java))
+        }
+    }
 }

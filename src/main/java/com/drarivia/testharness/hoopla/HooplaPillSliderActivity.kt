@@ -1,5 +1,7 @@
 package com.drarivia.testharness.hoopla
 
+import android.content.Intent
+import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -42,5 +44,9 @@ class HooplaPillSliderActivity : TestHarnessBaseActivity() {
         }
     }
 
-    companion object
+    companion object {
+        fun start(context: Context) {
+            context.startActivity(Intent(context, HooplaPillSliderActivity::class.java))
+        }
+    }
 }

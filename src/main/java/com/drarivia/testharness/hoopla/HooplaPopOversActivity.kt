@@ -1,5 +1,7 @@
 package com.drarivia.testharness.hoopla
 
+import android.content.Intent
+import android.content.Context
 import android.os.Bundle
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatTextView
@@ -38,5 +40,9 @@ class HooplaPopOversActivity : TestHarnessBaseActivity() {
         }
     }
 
-    companion object
+    companion object {
+        fun startScreen(context: Context) {
+            context.startActivity(Intent(context, HooplaPopOversActivity::class.java))
+        }
+    }
 }

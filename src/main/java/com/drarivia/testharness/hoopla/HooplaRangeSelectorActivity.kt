@@ -1,5 +1,7 @@
 package com.drarivia.testharness.hoopla
 
+import android.content.Intent
+import android.content.Context
 import android.os.Bundle
 import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
 import app.ui.ids.LayoutRes
@@ -17,5 +19,9 @@ class HooplaRangeSelectorActivity : TestHarnessBaseActivity() {
         setTitle(title)
     }
 
-    companion object
+    companion object {
+        fun launch(context: Context) {
+            context.startActivity(Intent(context, HooplaRangeSelectorActivity::class.java))
+        }
+    }
 }

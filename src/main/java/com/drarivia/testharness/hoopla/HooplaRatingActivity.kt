@@ -1,5 +1,7 @@
 package com.drarivia.testharness.hoopla
 
+import android.content.Intent
+import android.content.Context
 import android.os.Bundle
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatRatingBar
@@ -41,5 +43,9 @@ class HooplaRatingActivity : TestHarnessBaseActivity() {
         setTitle(StringResources.hoopla_sticky_button)
     }
 
-    companion object
+    companion object {
+        fun open(context: Context) {
+            context.startActivity(Intent(context, HooplaRatingActivity::class.java))
+        }
+    }
 }

@@ -1,5 +1,7 @@
 package com.drarivia.testharness.hoopla
 
+import android.content.Intent
+import android.content.Context
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.widget.TextView
@@ -51,5 +53,9 @@ class HooplaSnackbarActivity: TestHarnessBaseActivity() {
         }
     }
 
-    companion object
+    companion object {
+        fun startScreen(context: Context) {
+            context.startActivity(Intent(context, HooplaSnackbarActivity::class.java))
+        }
+    }
 }

@@ -1,5 +1,7 @@
 package com.drarivia.testharness.hoopla
 
+import android.content.Intent
+import android.content.Context
 import android.os.Bundle
 import android.widget.Button
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -16,7 +18,7 @@ import app.ui.resources.StringRes2 as StringRes
  */
 class HooplaStepProgressBarActivity : TestHarnessBaseActivity() {
 
-    private lateinit var binding: FeatureFlagComponent
+    lateinit var binding: FeatureFlagComponent
 
     override fun onCreate(savedState: Bundle?) {
         super.onCreate(savedState)
@@ -47,5 +49,9 @@ class HooplaStepProgressBarActivity : TestHarnessBaseActivity() {
 
     }
 
-    companion object
+    companion object {
+        fun start(context: Context) {
+            context.startActivity(Intent(context, HooplaStepProgressBarActivity::class.java))
+        }
+    }
 }

@@ -1,5 +1,7 @@
 package com.drarivia.testharness.hoopla
 
+import android.content.Intent
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -56,5 +58,9 @@ class HooplaStepperActivity : TestHarnessBaseActivity() {
     throw NullPointerException("Missing required view with ID: $resourceName")
   }
 
-  companion object
+  companion object {
+      fun navigate(context: Context) {
+          context.startActivity(Intent(context, HooplaStepperActivity::class.java))
+      }
+  }
 }

@@ -1,5 +1,7 @@
 package com.drarivia.testharness.hoopla
 
+import android.content.Intent
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -51,5 +53,9 @@ open class HooplaSwitchActivity : TestHarnessBaseActivity() {
     throw NullPointerException("Missing required view with ID: $resourceName")
   }
 
-  companion object
+  companion object {
+      fun startScreen(context: Context) {
+          context.startActivity(Intent(context, HooplaSwitchActivity::class.java))
+      }
+  }
 }

@@ -1,5 +1,7 @@
 package com.drarivia.testharness.hoopla
 
+import android.content.Intent
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -46,5 +48,9 @@ open class HooplaTabLayoutActivity : TestHarnessBaseActivity() {
     throw NullPointerException("Missing required view with ID: $resourceName")
   }
 
-  companion object
+  companion object {
+      fun start(context: Context) {
+          context.startActivity(Intent(context, HooplaTabLayoutActivity::class.java))
+      }
+  }
 }

@@ -1,5 +1,7 @@
 package com.drarivia.testharness.hoopla
 
+import android.content.Intent
+import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.a_2
 import com.drarivia.testharness.patternlib.TestHarnessBaseActivity as BaseActivity2
@@ -42,5 +44,9 @@ class HooplaTabMaterialActivity : BaseActivity2() {
     addFragment(FourthTabFragment(), fragment_container_4)
   }
 
-  companion object
+  companion object {
+      fun launch(context: Context) {
+          context.startActivity(Intent(context, HooplaTabMaterialActivity::class.java))
+      }
+  }
 }

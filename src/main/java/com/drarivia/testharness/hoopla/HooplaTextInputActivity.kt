@@ -1,5 +1,7 @@
 package com.drarivia.testharness.hoopla
 
+import android.content.Intent
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
@@ -124,5 +126,9 @@ class HooplaTextInputActivity : TestHarnessBaseActivity() {
     throw NullPointerException("Missing required view with ID: $resourceName")
   }
 
-  companion object
+  companion object {
+      fun start(context: Context) {
+          context.startActivity(Intent(context, HooplaTextInputActivity::class.java))
+      }
+  }
 }

@@ -1,5 +1,7 @@
 package com.drarivia.testharness.hoopla
 
+import android.content.Intent
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import com.drarivia.patternlib.hoopla.calendar.TimeSlotSelectorView
@@ -32,5 +34,9 @@ public class HooplaTimeSlotsActivity : TestHarnessBaseActivity() {
     view.setDay("Monday")
   }
 
-  companion object
+  companion object {
+      fun startScreen(context: Context) {
+          context.startActivity(Intent(context, HooplaTimeSlotsActivity::class.java))
+      }
+  }
 }

@@ -1,5 +1,7 @@
 package com.drarivia.testharness.hoopla
 
+import android.content.Intent
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import com.drarivia.patternlib.hoopla.calendar.TimeSlotSelectorLite
@@ -28,5 +30,9 @@ class HooplaTimeSlotsActivity2 : TestHarnessBaseActivity() {
     view3.setDay("June 11, FRI")
   }
 
-  companion object
+  companion object {
+      fun start(context: Context) {
+          context.startActivity(Intent(context, HooplaTimeSlotsActivity2::class.java))
+      }
+  }
 }

@@ -1,5 +1,7 @@
 package com.drarivia.testharness.hoopla
 
+import android.content.Intent
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -44,5 +46,9 @@ class HooplaToastActivity : TestHarnessBaseActivity() {
     )
   }
 
-  companion object
+  companion object {
+      fun launch(context: Context) {
+          context.startActivity(Intent(context, HooplaToastActivity::class.java))
+      }
+  }
 }

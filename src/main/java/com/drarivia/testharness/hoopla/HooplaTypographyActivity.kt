@@ -1,5 +1,7 @@
 package com.drarivia.testharness.hoopla
 
+import android.content.Intent
+import android.content.Context
 import android.os.Bundle
 import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
 import app.ui.ids.LayoutRes
@@ -15,5 +17,9 @@ class HooplaTypographyActivity : TestHarnessBaseActivity() {
     setTitle(getString(StringRes2.typography_ni_title))
   }
 
-  companion object
+  companion object {
+      fun open(context: Context) {
+          context.startActivity(Intent(context, HooplaTypographyActivity::class.java))
+      }
+  }
 }

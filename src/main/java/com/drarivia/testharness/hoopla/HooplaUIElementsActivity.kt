@@ -1,5 +1,7 @@
 package com.drarivia.testharness.hoopla
 
+import android.content.Intent
+import android.content.Context
 import android.os.Bundle
 import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
 import app.ui.ids.LayoutRes
@@ -15,5 +17,9 @@ public class HooplaUIElementsActivity : TestHarnessBaseActivity() {
     setTitle(getString(StringRes2.ui_elements_ni_title))
   }
 
-  companion object
+  companion object {
+      fun launch(context: Context) {
+          context.startActivity(Intent(context, HooplaUIElementsActivity::class.java))
+      }
+  }
 }

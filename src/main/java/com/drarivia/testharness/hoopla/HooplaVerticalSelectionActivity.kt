@@ -1,5 +1,7 @@
 package com.drarivia.testharness.hoopla
 
+import android.content.Intent
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
@@ -49,5 +51,9 @@ class HooplaVerticalSelectionActivity : TestHarnessBaseActivity() {
                 true).observe(this, FunctionObserver(VerticalSelectionListener(this, 1), 17))
     }
 
-    companion object
+    companion object {
+        fun open(context: Context) {
+            context.startActivity(Intent(context, HooplaVerticalSelectionActivity::class.java))
+        }
+    }
 }

@@ -1,5 +1,7 @@
 package com.drarivia.testharness.hoopla
 
+import android.content.Intent
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.ScrollView
@@ -35,5 +37,9 @@ class HooplaWeeklyScheduleActivity : BaseActivity2() {
     (binding.third as WeeklyScheduleView).maxTimeSlots = 1
   }
 
-  companion object
+  companion object {
+      fun launch(context: Context) {
+          context.startActivity(Intent(context, HooplaWeeklyScheduleActivity::class.java))
+      }
+  }
 }

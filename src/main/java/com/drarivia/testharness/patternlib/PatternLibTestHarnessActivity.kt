@@ -1,11 +1,20 @@
 package com.drarivia.testharness.patternlib
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.drarivia.patternlib.AccordionList
 import com.drarivia.patternlib.NavigationItem
+import com.drarivia.testharness.patternlib.buttons.ButtonsSelector
+import com.drarivia.testharness.patternlib.date_time_selectors.DateTimeSelectionScreen
+import com.drarivia.testharness.patternlib.fields.FieldsSelector
+import com.drarivia.testharness.patternlib.list_elements.ListSelector
+import com.drarivia.testharness.patternlib.navigation.NavigationSelector
+import com.drarivia.testharness.patternlib.selectors.SelectionScreen
+import com.drarivia.testharness.patternlib.takeovers.TakeoversSelector
+import com.drarivia.testharness.patternlib.ui_elements.UiElementsSelector
 import app.ui.ids.LayoutRes
 import app.ui.ids.ViewIds
 import video.AddVideoBinding
@@ -54,38 +63,42 @@ class PatternLibTestHarnessActivity : TestHarnessBaseActivity() {
       startActivity(intent)
     }
     (binding.niDateTime as NavigationItem).setOnClickListener{
-      val intent = Intent(this, NIDateTimeActivity::class.java)
+      val intent = Intent(this, DateTimeSelectionScreen::class.java)
       startActivity(intent)
     }
     (binding.niFields as NavigationItem).setOnClickListener{
-      val intent = Intent(this, NIFieldsActivity::class.java)
+      val intent = Intent(this, FieldsSelector::class.java)
       startActivity(intent)
     }
     (binding.niListElements as NavigationItem).setOnClickListener{
-      val intent = Intent(this, NIListElementsActivity::class.java)
+      val intent = Intent(this, ListSelector::class.java)
       startActivity(intent)
     }
     (binding.niNavigation as NavigationItem).setOnClickListener{
-      val intent = Intent(this, NINavigationActivity::class.java)
+      val intent = Intent(this, NavigationSelector::class.java)
       startActivity(intent)
     }
     (binding.niSelectors as NavigationItem).setOnClickListener{
-      val intent = Intent(this, NISelectorsActivity::class.java)
+      val intent = Intent(this, SelectionScreen::class.java)
       startActivity(intent)
     }
     (binding.niTakeovers as NavigationItem).setOnClickListener{
-      val intent = Intent(this, NITakeoversActivity::class.java)
+      val intent = Intent(this, TakeoversSelector::class.java)
       startActivity(intent)
     }
     (binding.niUiElements as NavigationItem).setOnClickListener{
-      val intent = Intent(this, NIUIElementsActivity::class.java)
+      val intent = Intent(this, UiElementsSelector::class.java)
       startActivity(intent)
     }
     (binding.niButtonsNLinks as NavigationItem).setOnClickListener{
-      val intent = Intent(this, NIButtonsNLinksActivity::class.java)
+      val intent = Intent(this, ButtonsSelector::class.java)
       startActivity(intent)
     }
   }
 
-  companion object
+  companion object {
+      fun start(context: Context) {
+          context.startActivity(Intent(context, PatternLibTestHarnessActivity::class.java))
+      }
+  }
 }

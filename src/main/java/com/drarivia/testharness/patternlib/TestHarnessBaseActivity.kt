@@ -6,8 +6,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import app.ui.ids.LayoutRes
 import app.ui.ids.ViewIds
+import app.ui.resources.ContentHost
 
 open class TestHarnessBaseActivity : AppCompatActivity() {
+
+  /** The under/over layout a page builds its screen with (the Hoopla attribute page). */
+  lateinit var behaviour: ContentHost
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.ruler.AccountJobTask
-import app.ruler.SliderListener
+import app.ruler.DotSliderChangeListener
 import app.ui.resources.ColorIds
 import app.ui.resources.LayoutIds
 import app.ui.resources.StyleableIds
@@ -31,10 +31,13 @@ class CareDotSlider @JvmOverloads constructor(
 
     val label: TextView
     private val slider: Slider
+    /** The slider under the label (getSliderView() in call form). */
+    val sliderView: Slider
+        @JvmName("sliderView") get() = slider
     private var selectedPosition = 0f
     val labels = ArrayList<String>()
     private val positions = ArrayList<Float>()
-    private val sliderListener: SliderListener = SliderListener(this)
+    private val sliderListener: DotSliderChangeListener = DotSliderChangeListener(this)
 
     /**
      * Each label gets position equal to its index, so a slider value maps straight back to a

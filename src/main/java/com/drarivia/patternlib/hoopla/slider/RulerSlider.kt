@@ -23,11 +23,10 @@ import android.view.SurfaceView
 import android.view.animation.DecelerateInterpolator
 import androidx.annotation.ColorInt
 import androidx.core.content.res.ResourcesCompat
-import app.attributes.AttributeSliderListener
 import listeners.SliderAnimatorListener
 import app.ui.resources.Fonts
 import app.ui.resources.StyleableIds
-import resources.ValueUpdateListener
+import com.drarivia.patternlib.ValueUpdateListener
 import app.ruler.RulerOffsetAnimatorUpdater
 import app.ruler.RulerValueAnimatorUpdater
 import ruler.RulerValueRunnable
@@ -57,13 +56,13 @@ class RulerSlider : SurfaceView, GestureDetector.OnGestureListener, SurfaceHolde
     private var interval = 1
     var prefix = ""
     private var suffix = ""
-    private var value = 0
+    internal var value = 0
     /**
      * X position of the minValue tick. It stays within [viewWidth/2 - rulerLength, viewWidth/2],
      * so both ends of the ruler can reach the centre line but never pass it.
      */
-    private var scrollOffset = 0f
-    private var valueChangedListener: SliderListener? = null
+    var scrollOffset = 0f
+    internal var valueChangedListener: SliderListener? = null
     private val tickSpacing: Float
     private var animator: ValueAnimator
     private var linePaint: Paint
@@ -81,11 +80,11 @@ class RulerSlider : SurfaceView, GestureDetector.OnGestureListener, SurfaceHolde
     private val selectedTextSize: Float
     private var selectedLineColor: Int
 
-    private var viewWidth = 0f
+    internal var viewWidth = 0f
 
     private var viewHeight = 0f
     private var gestureDetector: GestureDetector
-    private var rulerLength = 0f
+    internal var rulerLength = 0f
 
     private val divisions: Int
     private var showBaseLine = false
@@ -233,7 +232,7 @@ class RulerSlider : SurfaceView, GestureDetector.OnGestureListener, SurfaceHolde
     }
 
     // Snaps the value under the centre line to the nearest interval step.
-    private fun updateValue() {
+    fun updateValue() {
         // Converts the centre line's x into a value at tickSpacing / interval pixels per unit. For
         // example, viewWidth 400, scrollOffset 100, tickSpacing 10 and interval 2 give 0 + (200 -
         // 100) / 5 = 20.
@@ -265,7 +264,7 @@ class RulerSlider : SurfaceView, GestureDetector.OnGestureListener, SurfaceHolde
     }
 
     @Synchronized
-    private fun drawFrame() {
+    fun drawFrame() {
         try {
             if (!surfaceHolder.surface.isValid) return
             // lockCanvas can return null while the surface is unavailable, and then nothing is
@@ -453,7 +452,7 @@ class RulerSlider : SurfaceView, GestureDetector.OnGestureListener, SurfaceHolde
         }
     }
 
-    private fun animateToValue(endValue: Int, notifyValueChanged: Boolean) {
+    internal fun animateToValue(endValue: Int, notifyValueChanged: Boolean) {
         // Values outside [minValue, maxValue] are ignored and no animation starts.
         if (endValue >= minValue && endValue <= maxValue) {
             val startValue: Float = scrollOffset
@@ -558,9 +557,7 @@ class RulerSlider : SurfaceView, GestureDetector.OnGestureListener, SurfaceHolde
 
         updateValue()
         if (valueChangedListener != null) {
-            // Any listener set here must implement AttributeSliderListener, or this cast throws
-            // during scrolling.
-            val attributeValueChange = valueChangedListener as AttributeSliderListener
+            val attributeValueChange = valueChangedListener as SliderListener
             attributeValueChange.updateAttribute(value)
         }
 
@@ -679,6 +676,7 @@ class RulerSlider : SurfaceView, GestureDetector.OnGestureListener, SurfaceHolde
 
 
     class SavedState : BaseSavedState {
+        @JvmField
         var savedValue = 0
 
         constructor(parcel: Parcel) : super(parcel)
@@ -695,7 +693,7 @@ class RulerSlider : SurfaceView, GestureDetector.OnGestureListener, SurfaceHolde
         companion object {
 
             @JvmField
-            val CREATOR: Parcelable.Creator<SavedState> = ActionAttributeHandler()
+            val CREATOR: Parcelable.Creator<SavedState> = RulerSliderStateCreator()
         }
     }
 }

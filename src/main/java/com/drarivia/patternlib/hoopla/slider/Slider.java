@@ -10,6 +10,11 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.slider.LabelFormatter;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ruler.SliderListener2;
+
 /**
  * Single-thumb slider: the Material Components slider under the pattern library's name. The
  * first commit held a copy of the library's own Slider here (on top of its package-private
@@ -30,7 +35,15 @@ public class Slider extends com.google.android.material.slider.Slider {
         }
         // The TypedArray must be recycled once read, whether or not the value was present.
         attributes.recycle();
+        addOnChangeListener((slider, value, fromUser) -> {
+            for (SliderListener2 listener : new ArrayList<>(listeners)) {
+                listener.onSliderValueChanged(slider, value);
+            }
+        });
     }
+
+    /** Told each value the slider moves to. */
+    public final List<SliderListener2> listeners = new ArrayList<>();
 
     @Override
     public float getValue() {

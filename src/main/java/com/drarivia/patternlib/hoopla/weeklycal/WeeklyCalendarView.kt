@@ -26,9 +26,9 @@ class WeeklyCalendarView @JvmOverloads constructor(
    * First day of the week shown in the row.
    */
   var startDay: DayOfWeek = DayOfWeek.SUNDAY
-  private var selectionListener: ((View) -> Unit)? = null
+  internal var selectionListener: ((View) -> Unit)? = null
   val selection: MutableMap<DayOfWeek, Boolean> = mutableMapOf()
-  private val dayStates: MutableMap<DayOfWeek, ScheduleMode> = mutableMapOf()
+  internal val dayStates: MutableMap<DayOfWeek, ScheduleMode> = mutableMapOf()
   private val dayPills: MutableMap<DayOfWeek, SquareDayPill> = mutableMapOf()
   /**
    * Flips the pill's selected state, records it under the day stored in the pill's tag, then
@@ -82,6 +82,9 @@ class WeeklyCalendarView @JvmOverloads constructor(
   fun setSelectionListener(listener: (View) -> Unit) {
     selectionListener = listener
   }
+
+  /** The days now selected, in week order. */
+  fun getSelectedDays(): List<DayOfWeek> = DayOfWeek.values().filter { selection[it] == true }
 
   /**
    * Generate the pills.

@@ -1,5 +1,6 @@
 package com.drarivia.testharness.patternlib.attributes
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -19,7 +20,11 @@ import app.util.compose.ComposeUtils
  */
 class AttributeSelectorActivity : TestHarnessBaseActivity(), View.OnClickListener {
 
-    companion object {}
+    companion object {
+        fun start(context: Context) {
+            context.startActivity(Intent(context, AttributeSelectorActivity::class.java))
+        }
+    }
 
     lateinit var binding: AttributeSelectorBinding
 

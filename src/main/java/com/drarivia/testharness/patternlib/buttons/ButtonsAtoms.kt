@@ -1,5 +1,7 @@
 package com.drarivia.testharness.patternlib.buttons
 
+import android.content.Intent
+import android.content.Context
 import android.os.Bundle
 import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
 import app.ui.ids.LayoutRes
@@ -9,7 +11,11 @@ import app.ui.ids.LayoutRes
  */
 class ButtonsAtoms : TestHarnessBaseActivity() {
 
-    companion object {}
+    companion object {
+        fun start(context: Context) {
+            context.startActivity(Intent(context, ButtonsAtoms::class.java))
+        }
+    }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

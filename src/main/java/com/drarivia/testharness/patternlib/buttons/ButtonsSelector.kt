@@ -2,10 +2,10 @@ package com.drarivia.testharness.patternlib.buttons
 
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
-import bindings.ButtonsSelectorBinding
+import databinding.ButtonsSelectorBinding
 import com.drarivia.patternlib.NavigationItem
 import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
-import listeners.ButtonClickListener
+import app.ui2.ButtonClickListener
 import app.ui.ids.LayoutRes
 import app.ui.ids.ViewIds
 import app.util.compose.ComposeUtils

@@ -1,5 +1,7 @@
 package com.drarivia.testharness.patternlib.fields
 
+import android.content.Intent
+import android.content.Context
 import android.animation.ArgbEvaluator
 import android.graphics.Paint
 import android.os.Bundle
@@ -183,6 +185,10 @@ class AdditionalFieldsActivity : TestHarnessBaseActivity() {
     }
 
     companion object {
+        fun start(context: Context) {
+            context.startActivity(Intent(context, AdditionalFieldsActivity::class.java))
+        }
+
         // Builds a styled MaterialEditText used by the field samples
         fun createEditText(
             additionalFieldsActivity: AdditionalFieldsActivity,

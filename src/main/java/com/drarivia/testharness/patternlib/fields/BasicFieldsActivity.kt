@@ -1,5 +1,7 @@
 package com.drarivia.testharness.patternlib.fields
 
+import android.content.Intent
+import android.content.Context
 import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -18,7 +20,11 @@ import fieldsbinding.BasicFieldsBinding
 public
 class BasicFieldsActivity : TestHarnessBaseActivity() {
 
-    companion object {}
+    companion object {
+        fun start(context: Context) {
+            context.startActivity(Intent(context, BasicFieldsActivity::class.java))
+        }
+    }
 
     lateinit var binding: BasicFieldsBinding
 

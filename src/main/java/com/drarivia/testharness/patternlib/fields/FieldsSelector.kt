@@ -8,7 +8,7 @@ import app.ui.ids.ViewIds
 import app.util.compose.ComposeUtils
 import com.drarivia.patternlib.NavigationItem
 import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
-import listeners.FieldsSelectorClickListener
+import fields.FieldsSelectorClickListener
 
 public
 class FieldsSelector : TestHarnessBaseActivity() {
@@ -46,16 +46,16 @@ class FieldsSelector : TestHarnessBaseActivity() {
                     this.setContentView(this.binding.rootLayout())
                     this.title = "Fields"
                     // Each item gets its own listener with a distinct index, 0 for basic, 1 for
-                    // onboarding and 2 for additional fields; the listener uses that index to pick
+                    // additional and 2 for onboarding fields; the listener uses that index to pick
                     // the target, so the numbers must stay unique and matched to their items.
                     binding.navigationBasicFields.setOnClickListener(
                         FieldsSelectorClickListener(this, 0)
                     );
                     binding.navigationOnboardingFields.setOnClickListener(
-                        FieldsSelectorClickListener(this, 1)
+                        FieldsSelectorClickListener(this, 2)
                     );
                     binding.navigationAdditionalFields.setOnClickListener(
-                        FieldsSelectorClickListener(this, 2)
+                        FieldsSelectorClickListener(this, 1)
                     );
                     return
                 }

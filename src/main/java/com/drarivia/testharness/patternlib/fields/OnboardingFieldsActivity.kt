@@ -1,15 +1,17 @@
 package com.drarivia.testharness.patternlib.fields
 
+import android.content.Intent
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import c0.TextWatcherAdapter
-import app.ui.resources.ScreenCompanion
+import app.ui.resources.AdditionalSelectorsTag
 import com.drarivia.patternlib.CustomTextView
 import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
 import com.rengwuxian.materialedittext.MaterialEditText
-import app.util.compose.ViewFinder
+import app.util.compose.ComposeUtils
 import fieldsbinding.BasicFieldsBinding
 import app.camera.FieldListeners
 import app.ui.ids.LayoutRes
@@ -33,7 +35,7 @@ class OnboardingFieldsActivity : TestHarnessBaseActivity() {
 
         // Looks up a child of the inflated layout, failing with its resource name when it is absent
         fun required(id: Int): View =
-            ViewFinder.findChildViewById(id, view)
+            ComposeUtils.findViewByIdRecursive(id, view)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         // Lookups whose result is discarded still require the view to exist, so removing any of
@@ -106,7 +108,11 @@ class OnboardingFieldsActivity : TestHarnessBaseActivity() {
     }
 
     companion object {
+        fun start(context: Context) {
+            context.startActivity(Intent(context, OnboardingFieldsActivity::class.java))
+        }
+
         @JvmField
-        val COMPANION = ScreenCompanion(19, 0)
+        val COMPANION = AdditionalSelectorsTag(19, 0)
     }
 }

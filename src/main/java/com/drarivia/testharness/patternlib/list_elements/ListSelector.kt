@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.ui.ids.LayoutRes
 import app.ui.ids.ViewIds
-import common.VideoStatus
+import app.ui.resources.AdditionalSelectorsTag
 import app.util.compose.ComposeUtils
 
 import com.drarivia.patternlib.NavigationItem
@@ -14,7 +14,7 @@ import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
 
 import lists.ListSelectorClickListener
 
-import bindings.TestHarnessSelectorBinding
+import databinding.TestHarnessSelectorBinding
 
 /**
  * Menu screen for the list-element demos. Each of four items starts a click listener built with
@@ -23,7 +23,7 @@ import bindings.TestHarnessSelectorBinding
 class ListSelector : TestHarnessBaseActivity() {
     companion object {
         @JvmField
-        val defaultSize = VideoStatus(20, 0)
+        val defaultSize = AdditionalSelectorsTag(20, 0)
     }
 
     lateinit var binding: TestHarnessSelectorBinding

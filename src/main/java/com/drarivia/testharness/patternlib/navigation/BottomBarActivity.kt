@@ -1,5 +1,7 @@
 package com.drarivia.testharness.patternlib.navigation
 
+import android.content.Intent
+import android.content.Context
 import android.os.Bundle
 
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -20,6 +22,10 @@ import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
 class BottomBarActivity : TestHarnessBaseActivity() {
 
     companion object {
+        fun start(context: Context) {
+            context.startActivity(Intent(context, BottomBarActivity::class.java))
+        }
+
         @JvmField
         val defaultSize = AlertPopoverScreenTags(21, 0)
     }

@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import tabs.NavigationSelectorClickListener
+import app.tabs.TabClickListener
 import app.ui.ids.LayoutRes
 import app.ui.ids.ViewIds
 import app.util.compose.ComposeUtils
@@ -17,8 +17,8 @@ import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
 import bindings.TestHarnessTabBinding
 
 /**
- * Navigation menu screen. Item 0 opens the nav bar demo and item 1 opens the tabs demo, through
- * NavigationSelectorClickListener.
+ * Navigation menu screen. Item 1 opens the nav bar demo and item 0 opens the tabs demo, through
+ * TabClickListener.
  */
 class NavigationSelector : TestHarnessBaseActivity() {
     companion object {
@@ -48,8 +48,8 @@ class NavigationSelector : TestHarnessBaseActivity() {
                 title = "Navigation"
 
 
-                (binding.niNavBar as NavigationItem).setOnClickListener(NavigationSelectorClickListener(this, 0))
-                (binding.niTabs as NavigationItem).setOnClickListener(NavigationSelectorClickListener(this, 1))
+                (binding.niNavBar as NavigationItem).setOnClickListener(TabClickListener(this, 1))
+                (binding.niTabs as NavigationItem).setOnClickListener(TabClickListener(this, 0))
                 return
             }
         }

@@ -1,5 +1,7 @@
 package com.drarivia.testharness.patternlib.navigation
 
+import android.content.Intent
+import android.content.Context
 import android.os.Bundle
 import android.widget.FrameLayout
 
@@ -9,7 +11,7 @@ import app.tabs.TabContainerFragment
 import app.ui.ids.DrawableRes2 as DrawableRes
 import app.ui.ids.LayoutRes
 import app.ui.ids.ViewIds
-import common.VideoStatus
+import app.ui.resources.AdditionalSelectorsTag
 import app.util.compose.ComposeUtils
 
 import com.drarivia.patternlib.CustomTextView
@@ -26,8 +28,12 @@ import bindings.TestHarnessTabsBinding
 class Tabs : TestHarnessBaseActivity() {
 
     companion object {
+        fun start(context: Context) {
+            context.startActivity(Intent(context, Tabs::class.java))
+        }
+
         @JvmField
-        val defaultSize = VideoStatus(21, 0)
+        val defaultSize = AdditionalSelectorsTag(21, 0)
     }
 
     lateinit var binding : TestHarnessTabsBinding

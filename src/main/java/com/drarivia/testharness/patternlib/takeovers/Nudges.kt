@@ -1,5 +1,7 @@
 package com.drarivia.testharness.patternlib.takeovers
 
+import android.content.Intent
+import android.content.Context
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.drarivia.patternlib.CustomTextView
@@ -18,6 +20,10 @@ import app.util.compose.ComposeUtils
  */
 class Nudges : TestHarnessBaseActivity() {
     companion object {
+        fun show(context: Context) {
+            context.startActivity(Intent(context, Nudges::class.java))
+        }
+
         /**
          * showNudge for the Java listener: a null text takes showNudge's default (""); mask names
          * the texts left at their defaults.

@@ -1,5 +1,7 @@
 package com.drarivia.testharness.patternlib.takeovers
 
+import android.content.Intent
+import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -24,7 +26,11 @@ import app.util.compose.ComposeUtils
  * PopoverClickListener, which may call showPopover.
  */
 class Popovers : TestHarnessBaseActivity() {
-    companion object {}
+    companion object {
+        fun show(context: Context) {
+            context.startActivity(Intent(context, Popovers::class.java))
+        }
+    }
 
     lateinit var binding: TakeoverBinding
     /**

@@ -53,12 +53,12 @@ class TakeoversSelector : TestHarnessBaseActivity() {
 
                         setTitle("Takeovers")
 
-                        // TakeoverClickListener gets indices 0 to 3, in the same order as the
-                        // items above.
-                        binding.actionSheet.setOnClickListener(TakeoverClickListener(this, 0))
-                        binding.alerts.setOnClickListener(TakeoverClickListener(this, 1))
-                        binding.nudges.setOnClickListener(TakeoverClickListener(this, 2))
-                        binding.popovers.setOnClickListener(TakeoverClickListener(this, 3))
+                        // TakeoverClickListener opens the popovers for 0, the nudges for 1, the
+                        // action sheet for 2 and the alerts for any other index.
+                        binding.actionSheet.setOnClickListener(TakeoverClickListener(this, 2))
+                        binding.alerts.setOnClickListener(TakeoverClickListener(this, 3))
+                        binding.nudges.setOnClickListener(TakeoverClickListener(this, 1))
+                        binding.popovers.setOnClickListener(TakeoverClickListener(this, 0))
                         return
                     }
                 }

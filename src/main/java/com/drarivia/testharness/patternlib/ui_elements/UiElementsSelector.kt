@@ -5,7 +5,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.drarivia.patternlib.NavigationItem
 import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
-import app.ui4.TestHarnessSelectorBinding
+import databinding.TestHarnessSelectorBinding
 import app.testharness.ui.UiElementsSelectorClickListener
 import app.ui.ids.LayoutRes
 import app.ui.ids.ViewIds
@@ -36,9 +36,10 @@ class UiElementsSelector : TestHarnessBaseActivity()
         setContentView(binding.root);
         setTitle("UI Elements/Misc");
 
-		// Each item gets its own listener, and the index 0 to 3 is all that tells them apart.
-		binding.dividers.setOnClickListener(UiElementsSelectorClickListener(this, 0));
-		binding.spinners.setOnClickListener(UiElementsSelectorClickListener(this, 1));
+		// Each item gets its own listener, and the index 0 to 3 is all that tells them apart: the
+		// listener opens the spinners for 0 and the dividers for 1.
+		binding.dividers.setOnClickListener(UiElementsSelectorClickListener(this, 1));
+		binding.spinners.setOnClickListener(UiElementsSelectorClickListener(this, 0));
 		binding.uiElements.setOnClickListener(UiElementsSelectorClickListener(this, 2));
 		binding.uiElements2.setOnClickListener(UiElementsSelectorClickListener(this, 3));
     }

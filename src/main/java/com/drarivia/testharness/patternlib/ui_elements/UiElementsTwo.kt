@@ -1,5 +1,7 @@
 package com.drarivia.testharness.patternlib.ui_elements
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -115,6 +117,10 @@ class UiElementsTwo: TestHarnessBaseActivity()
 
     companion object
     {
+        fun openUiElementsTwo(context: Context) {
+            context.startActivity(Intent(context, UiElementsTwo::class.java))
+        }
+
         // Fills the age, text and picture of a row. A non-empty profileBitmap takes precedence,
         // and otherwise profileResourceId is used, with -1 as its default.
         fun bindMessage(

@@ -1,0 +1,111 @@
+package com.drarivia.testharness
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import app.ui.resources.HooplaAlertPopover
+import com.drarivia.android.careview.HostRunner
+import com.drarivia.patternlib.NavigationItem
+import com.drarivia.patternlib.hoopla.slider.RulerSlider
+import com.drarivia.patternlib.hoopla.weeklycal.WeeklyCalendarView
+import com.drarivia.testharness.hoopla.HooplaAlertPopoversActivity
+import com.drarivia.testharness.hoopla.HooplaMultiSelectorActivity
+import com.drarivia.testharness.hoopla.HooplaRulerSliderActivity
+import com.drarivia.testharness.patternlib.buttons.ButtonsAtoms
+import com.drarivia.testharness.patternlib.buttons.ButtonsIcons
+import com.drarivia.testharness.patternlib.buttons.ButtonsMolecules
+import com.drarivia.testharness.patternlib.buttons.ButtonsSelector
+import com.drarivia.testharness.patternlib.buttons.Links
+import com.drarivia.testharness.patternlib.buttons.LinksColorblock
+import com.drarivia.testharness.patternlib.buttons.OverlayButtons
+import com.drarivia.testharness.patternlib.list_elements.ChargesActivity
+import com.drarivia.testharness.patternlib.list_elements.DisplayListActivity
+import com.drarivia.testharness.patternlib.list_elements.ListSelector
+import com.drarivia.testharness.patternlib.list_elements.NavigationListElementsActivity
+import com.drarivia.testharness.patternlib.list_elements.SelectableListActivity
+import com.drarivia.testharness.patternlib.selectors.AdditionalSelectors
+import com.drarivia.testharness.patternlib.selectors.RangeSelectors
+import com.drarivia.testharness.patternlib.selectors.SelectionScreen
+import com.drarivia.testharness.patternlib.selectors.Selectors
+import com.drarivia.testharness.patternlib.selectors.Steppers
+import com.drarivia.testharness.patternlib.ui_elements.Dividers
+import com.drarivia.testharness.patternlib.ui_elements.Spinners
+import com.drarivia.testharness.patternlib.ui_elements.UiElements
+import com.drarivia.testharness.patternlib.ui_elements.UiElementsSelector
+import com.drarivia.testharness.patternlib.ui_elements.UiElementsTwo
+import java.time.DayOfWeek
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** The in-app gallery: each menu, started by its Intent, opens its pages; the pages drive their components. */
+@RunWith(HostRunner::class)
+class GalleryTest {
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun open(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(cls, intent).setup().get().also { idle() }
+    }
+
+    private fun open(cls: Class<out Activity>) = open(Intent(ApplicationProvider.getApplicationContext(), cls))
+
+    private fun rows(v: View): List<NavigationItem> = when (v) {
+        is NavigationItem -> listOf(v)
+        is ViewGroup -> (0 until v.childCount).flatMap { rows(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Taps each row of the menu (its right view where it has one) and opens the screen it starts. */
+    private fun pagesOf(menu: Class<out Activity>): List<Class<*>> {
+        val activity = open(menu)
+        return rows(activity.window.decorView).map { row ->
+            (row.rightView ?: row).performClick()
+            val next = shadowOf(activity).nextStartedActivity ?: error("a row of ${menu.simpleName} started nothing")
+            open(next).javaClass
+        }
+    }
+
+    @Test fun listElementsMenuOpensItsPages() {
+        assertEquals(listOf(ChargesActivity::class.java, DisplayListActivity::class.java,
+            NavigationListElementsActivity::class.java, SelectableListActivity::class.java), pagesOf(ListSelector::class.java))
+    }
+
+    @Test fun buttonsMenuOpensItsPages() {
+        assertEquals(listOf(ButtonsAtoms::class.java, OverlayButtons::class.java, ButtonsMolecules::class.java,
+            Links::class.java, LinksColorblock::class.java, ButtonsIcons::class.java), pagesOf(ButtonsSelector::class.java))
+    }
+
+    @Test fun alertPopoverShowsItsTitleAndMessageAndItsCallToActionClosesIt() {
+        val page = open(HooplaAlertPopoversActivity::class.java) as FragmentActivity
+        page.findViewById<View>(app.ui.ids.ViewIds.alertPopover2).performClick()
+        idle()
+        val popover = page.supportFragmentManager.findFragmentByTag("AlertPopover2") as HooplaAlertPopover
+        val view = popover.requireView()
+        assertEquals("You're all set", view.findViewById<TextView>(app.ui.resources.ViewIds.alertPopoverTitle).text.toString())
+        assertTrue(view.findViewById<TextView>(app.ui.resources.ViewIds.alertPopoverDescription).text.startsWith("The steps"))
+        view.findViewById<View>(app.ui.resources.ViewIds.alertPopoverCTA).performClick()
+        idle()
+        assertFalse(popover.isAdded)
+    }
+
+    @Test fun weeklyCalendarTellsTheDaysTappedAndKeepsGreyedDaysOff() {
+        val page = open(HooplaMultiSelectorActivity::class.java)
+        val week = page.findViewById<WeeklyCalendarView>(app.ui.ids.ViewIds.weekDayCalender)
+        page.findViewById<View>(app.ui.resources.ViewIds.monday).performClick()
+        assertEquals(listOf(DayOfWeek.MONDAY, DayOfWeek.SATURDAY), week.getSelectedDays())
+        assertFalse(week.findViewById<View>(app.ui.resources.ViewIds.sunday).isEnabled)
+    }
+
+}
