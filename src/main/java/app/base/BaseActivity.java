@@ -362,6 +362,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
+        CareBaseApplication.application.onActivityChanged(null);
         if (com.bumptech.glide.e_2.Z()) {
             // sensorManager and sensorListener are set only in onResume under the same check. If
             // that check changed between the two calls, this would see null.
@@ -551,6 +552,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+        CareBaseApplication.application.onActivityChanged(this);
         if (com.bumptech.glide.e_2.Z()) {
             // The listener is registered on each resume and unregistered in onPause under the same
             // check, so only one is ever active.
@@ -1149,5 +1151,32 @@ public abstract class BaseActivity extends AppCompatActivity {
     /** Hides the keyboard from the view that has the focus, as the debug screens' search does. */
     public void hideKeyboard() {
         hideKeyboard(getCurrentFocus());
+    }
+
+    /** The screen's name in analytics, as setScreenName gave it; a screen may name itself by overriding this. */
+    public String getScreenName() {
+        return trackingObserver.screenName;
+    }
+
+    /** Tracks a tap on this screen: the event with the control the member used. */
+    public void setOnScreenLoadAmplitudeAction(String eventName, String ctaClicked) {
+        java.util.Map<String, Object> attributes = new java.util.HashMap<>();
+        attributes.put("screen_name", getScreenName());
+        attributes.put("cta_clicked", ctaClicked);
+        analytics3.EventTracker.getInstance().trackEventWithParams(eventName, attributes);
+    }
+
+    /** Shows the loading dialog while the screen waits on the server. */
+    public void showLoader() {
+        showProgressDialog(false);
+    }
+
+    public void hideLoader() {
+        hideProgressDialog(0);
+    }
+
+    /** A short message at the bottom of the screen. */
+    public void showToast(String message) {
+        android.widget.Toast.makeText(this, message, android.widget.Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,24 +1,33 @@
 package app.ui.resources;
 
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.MutableLiveData;
 
+import app.res.StringResources;
 
 /**
- * The Hoopla alert popover: a dialog with an optional image, a title, an optional message, a call
- * to action and an optional link, styled by its Style (colour resources, gravities, background).
- * A tap on the call to action or the link is posted to ctaClicked or linkClicked.
+ * The Hoopla alert popover: an optional image, a title, a message, a call-to-action button and an
+ * optional link, each styled by the caller before it is shown. A tap on the button sets
+ * primaryClicked (ctaClicked) and one on the link secondaryClicked (linkClicked) to TRUE.
  */
-public class HooplaAlertPopover extends DialogFragment {
-    /** What the popover shows and how: 0 leaves a colour, gravity or drawable at the layout's own. */
+public final class HooplaAlertPopover extends DialogFragment {
+    public static final int DEFAULT_VALUE = 0;
+
+    /** What the popover shows; a colour, drawable or gravity of 0 keeps the default. */
     public static final class Style {
         public int imageRes;
         public int backgroundColor;
@@ -28,84 +37,95 @@ public class HooplaAlertPopover extends DialogFragment {
         public String message;
         public int messageColor;
         public int messageGravity;
-        public int ctaTextColor;
+        public int ctaColor;
         public int ctaBackground;
-        public boolean hasLink;
+        public boolean link;
     }
 
     public final Style style = new Style();
-    public final SingleLiveEvent<Object> ctaClicked = new SingleLiveEvent<>();
-    public final SingleLiveEvent<Object> linkClicked = new SingleLiveEvent<>();
+    public final MutableLiveData<Boolean> primaryClicked = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> secondaryClicked = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> ctaClicked = primaryClicked;
+    public final MutableLiveData<Boolean> linkClicked = secondaryClicked;
 
-    public void setTitle(int colorRes, int gravity, String title) {
-        style.titleColor = colorRes;
+    public final void setTitle(int color, int gravity, String title) {
+        style.titleColor = color;
         style.titleGravity = gravity;
         style.title = title;
     }
 
-    public void setMessage(int colorRes, int gravity, String message) {
-        style.messageColor = colorRes;
+    public final void setMessage(int color, int gravity, String message) {
+        style.messageColor = color;
         style.messageGravity = gravity;
         style.message = message;
     }
 
-    public void setCta(int textColorRes, int backgroundRes) {
-        style.ctaTextColor = textColorRes;
-        style.ctaBackground = backgroundRes;
+    public final void setCta(int color, int background) {
+        style.ctaColor = color;
+        style.ctaBackground = background;
     }
 
-    /** Shows the link under the call to action. */
     public static void addLink(HooplaAlertPopover popover) {
-        popover.style.hasLink = true;
+        popover.style.link = true;
     }
 
-    public void showPopover(FragmentManager fragmentManager, String tag) {
+    public final void showPopover(FragmentManager fragmentManager, String tag) {
         show(fragmentManager, tag);
     }
 
-    public void dismissPopover() {
-        dismiss();
+    public final void dismissPopover() {
+        dismissAllowingStateLoss();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutIds.hoopla_alert_popover_layout, container, false);
-        if (style.backgroundColor != 0) {
-            view.findViewById(ViewIds.alertPopoverParent).setBackgroundColor(ContextCompat.getColor(view.getContext(), style.backgroundColor));
-        }
-        ImageView image = view.findViewById(ViewIds.alertPopoverImage);
+        LinearLayout content = new LinearLayout(requireContext());
+        content.setOrientation(LinearLayout.VERTICAL);
+        int padding = (int) (24 * getResources().getDisplayMetrics().density);
+        content.setPadding(padding, padding, padding, padding);
+        content.setBackgroundColor(style.backgroundColor != 0 ? ContextCompat.getColor(requireContext(), style.backgroundColor) : 0xFFFFFFFF);
         if (style.imageRes != 0) {
+            ImageView image = new ImageView(requireContext());
             image.setImageResource(style.imageRes);
-        } else {
-            image.setVisibility(View.GONE);
+            content.addView(image);
         }
-        show(view.findViewById(ViewIds.alertPopoverTitle), style.title, style.titleColor, style.titleGravity);
-        show(view.findViewById(ViewIds.alertPopoverDescription), style.message, style.messageColor, style.messageGravity);
-        TextView cta = view.findViewById(ViewIds.alertPopoverCTA);
-        if (style.ctaTextColor != 0) {
-            cta.setTextColor(ContextCompat.getColor(view.getContext(), style.ctaTextColor));
+        addText(content, style.title, style.titleColor, style.titleGravity, 20);
+        addText(content, style.message, style.messageColor, style.messageGravity, 16);
+        Button cta = new Button(requireContext());
+        cta.setText(StringResources.ok);
+        if (style.ctaColor != 0) {
+            cta.setTextColor(ContextCompat.getColor(requireContext(), style.ctaColor));
         }
         if (style.ctaBackground != 0) {
             cta.setBackgroundResource(style.ctaBackground);
         }
-        cta.setOnClickListener(v -> ctaClicked.setValue(v));
-        TextView link = view.findViewById(ViewIds.alertPopoverLink);
-        link.setVisibility(style.hasLink ? View.VISIBLE : View.GONE);
-        link.setOnClickListener(v -> linkClicked.setValue(v));
-        return view;
+        cta.setOnClickListener(new SetTrueClickListener(this, 0));
+        content.addView(cta);
+        if (style.link) {
+            TextView link = addText(content, getString(StringResources.learn_more), 0, Gravity.CENTER_HORIZONTAL, 14);
+            link.setOnClickListener(new SetTrueClickListener(this, 1));
+        }
+        return content;
     }
 
-    private static void show(TextView text, String value, int colorRes, int gravity) {
-        if (value == null) {
-            text.setVisibility(View.GONE);
-            return;
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
         }
-        text.setText(value);
-        if (colorRes != 0) {
-            text.setTextColor(ContextCompat.getColor(text.getContext(), colorRes));
+    }
+
+    private TextView addText(LinearLayout content, String text, int color, int gravity, int sizeSp) {
+        TextView view = new TextView(requireContext());
+        view.setTextSize(sizeSp);
+        view.setText(text);
+        view.setGravity(gravity != 0 ? gravity : Gravity.START);
+        if (color != 0) {
+            view.setTextColor(ContextCompat.getColor(requireContext(), color));
         }
-        if (gravity != 0) {
-            text.setGravity(gravity);
-        }
+        view.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
+        content.addView(view);
+        return view;
     }
 }

@@ -118,4 +118,12 @@ public final class c_2 {
     public static float o(android.content.Context context, float dp) {
         return android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
+
+    /** Buys the one-time offer the upsell showed (payment/oneTimeOffer/purchase); the callback hears the answer. */
+    public static void I(String oneTimeOffer, network.CareRequestGroup group, app.attribute.result.ResponseCallback callback) {
+        app.attribute.result.ServerRequest request = new app.attribute.result.ServerRequest("payment/oneTimeOffer/purchase", 0);
+        request.addStringParam("oneTimeOffer", oneTimeOffer == null ? "" : oneTimeOffer);
+        request.build();
+        request.send(new app.attribute.result.RequestQueue(), callback);
+    }
 }
