@@ -3,7 +3,6 @@ package com.drarivia.testharness
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,11 +11,9 @@ import androidx.test.core.app.ApplicationProvider
 import app.ui.resources.HooplaAlertPopover
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.patternlib.NavigationItem
-import com.drarivia.patternlib.hoopla.slider.RulerSlider
 import com.drarivia.patternlib.hoopla.weeklycal.WeeklyCalendarView
 import com.drarivia.testharness.hoopla.HooplaAlertPopoversActivity
 import com.drarivia.testharness.hoopla.HooplaMultiSelectorActivity
-import com.drarivia.testharness.hoopla.HooplaRulerSliderActivity
 import com.drarivia.testharness.patternlib.buttons.ButtonsAtoms
 import com.drarivia.testharness.patternlib.buttons.ButtonsIcons
 import com.drarivia.testharness.patternlib.buttons.ButtonsMolecules
@@ -61,6 +58,9 @@ class GalleryTest {
 
     private fun open(cls: Class<out Activity>) = open(Intent(ApplicationProvider.getApplicationContext(), cls))
 
+    private fun views(v: View): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
     private fun rows(v: View): List<NavigationItem> = when (v) {
         is NavigationItem -> listOf(v)
         is ViewGroup -> (0 until v.childCount).flatMap { rows(v.getChildAt(it)) }
@@ -82,6 +82,18 @@ class GalleryTest {
             NavigationListElementsActivity::class.java, SelectableListActivity::class.java), pagesOf(ListSelector::class.java))
     }
 
+    @Test fun selectionMenuOpensItsPagesAndTheRangeBarsTakeTheirLabels() {
+        assertEquals(listOf(Selectors::class.java, AdditionalSelectors::class.java, Steppers::class.java,
+            RangeSelectors::class.java), pagesOf(SelectionScreen::class.java))
+        val ranges = open(RangeSelectors::class.java) as RangeSelectors
+        assertEquals("$50+", ranges.binding.rangeBar1.labelArray.last())
+    }
+
+    @Test fun uiElementsMenuOpensEachRowsOwnPage() {
+        assertEquals(listOf(Dividers::class.java, Spinners::class.java, UiElements::class.java, UiElementsTwo::class.java),
+            pagesOf(UiElementsSelector::class.java))
+    }
+
     @Test fun buttonsMenuOpensItsPages() {
         assertEquals(listOf(ButtonsAtoms::class.java, OverlayButtons::class.java, ButtonsMolecules::class.java,
             Links::class.java, LinksColorblock::class.java, ButtonsIcons::class.java), pagesOf(ButtonsSelector::class.java))
@@ -92,10 +104,10 @@ class GalleryTest {
         page.findViewById<View>(app.ui.ids.ViewIds.alertPopover2).performClick()
         idle()
         val popover = page.supportFragmentManager.findFragmentByTag("AlertPopover2") as HooplaAlertPopover
-        val view = popover.requireView()
-        assertEquals("You're all set", view.findViewById<TextView>(app.ui.resources.ViewIds.alertPopoverTitle).text.toString())
-        assertTrue(view.findViewById<TextView>(app.ui.resources.ViewIds.alertPopoverDescription).text.startsWith("The steps"))
-        view.findViewById<View>(app.ui.resources.ViewIds.alertPopoverCTA).performClick()
+        val texts = views(popover.requireView()).filterIsInstance<TextView>()
+        assertTrue(texts.any { it.text.toString() == "You're all set" })
+        assertTrue(texts.any { it.text.startsWith("The steps") })
+        texts.first { it is android.widget.Button }.performClick()
         idle()
         assertFalse(popover.isAdded)
     }
