@@ -3,6 +3,12 @@ package com.drarivia.testharness
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.SurfaceTexture
+import android.view.MotionEvent
+import android.view.Surface
+import android.view.SurfaceHolder
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,9 +17,11 @@ import androidx.test.core.app.ApplicationProvider
 import app.ui.resources.HooplaAlertPopover
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.patternlib.NavigationItem
+import com.drarivia.patternlib.hoopla.slider.RulerSlider
 import com.drarivia.patternlib.hoopla.weeklycal.WeeklyCalendarView
 import com.drarivia.testharness.hoopla.HooplaAlertPopoversActivity
 import com.drarivia.testharness.hoopla.HooplaMultiSelectorActivity
+import com.drarivia.testharness.hoopla.HooplaRulerSliderActivity
 import com.drarivia.testharness.patternlib.buttons.ButtonsAtoms
 import com.drarivia.testharness.patternlib.buttons.ButtonsIcons
 import com.drarivia.testharness.patternlib.buttons.ButtonsMolecules
@@ -120,4 +128,30 @@ class GalleryTest {
         assertFalse(week.findViewById<View>(app.ui.resources.ViewIds.sunday).isEnabled)
     }
 
+    @Test fun rulerSliderSettlesOnTheValueDraggedToAndTellsItsListener() {
+        val page = open(HooplaRulerSliderActivity::class.java)
+        val ruler = page.findViewById<RulerSlider>(app.ui.ids.ViewIds.ruler_slider)
+        var told = -1
+        ruler.setOnValueChangedListener { told = it }
+        // Robolectric's SurfaceView holder has no surface: the ruler draws on a bitmap's canvas instead.
+        RulerSlider::class.java.getDeclaredField("surfaceHolder").apply { isAccessible = true }.set(ruler, BitmapHolder(ruler.holder))
+        val down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300f, 100f, 0)
+        val move = MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 200f, 100f, 0)
+        ruler.onScroll(down, move, 5f * ruler.resources.displayMetrics.density * 4, 0f)
+        assertEquals(4, told)
+        ruler.selectValue(7)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
+        assertEquals("7", ruler.contentDescription)
+        ruler.onTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 200f, 100f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
+        assertEquals(7, told)
+    }
+
+    private class BitmapHolder(host: SurfaceHolder) : SurfaceHolder by host {
+        private val surface = Surface(SurfaceTexture(false))
+        private val canvas = Canvas(Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888))
+        override fun getSurface() = surface
+        override fun lockCanvas() = canvas
+        override fun unlockCanvasAndPost(canvas: Canvas) {}
+    }
 }

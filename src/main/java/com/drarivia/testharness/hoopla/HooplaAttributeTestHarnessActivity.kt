@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import app.attribute2.AttributePageFragment
+import app.attribute.AttributeTestHarnessFragment
 import com.drarivia.testharness.patternlib.TestHarnessBaseActivity as BaseActivity2
 import app.capture.UnderOverLayoutAnimator
 import app.resources.CareBaseApplication
@@ -83,7 +83,7 @@ class HooplaAttributeTestHarnessActivity : BaseActivity2() {
         val pages = AttributePages(dataJson)
 
         val TAG = "fragment"
-        val fragment = AttributePageFragment()
+        val fragment = AttributeTestHarnessFragment()
 
         val transaction = supportFragmentManager.beginTransaction()
         // The fragment is added before its page is set; the commit is asynchronous, so the page is
