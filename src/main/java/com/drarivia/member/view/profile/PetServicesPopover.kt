@@ -18,7 +18,7 @@ import app.base.BaseActivity
 import viewmodels.PetServicesViewModel
 import viewmodels.PetServicesViewModelFactory
 import ii.BottomSheetPopOver
-import uicommon.LiveDataEvent
+import ii.LiveDataEvent
 import app.ui.resources.ColorIds as ThemeColorIds
 import org.apmem.tools.layouts.FlowLayout
 import memberres.LayoutIds
@@ -29,7 +29,7 @@ import app.res.StringResources as StringIds
 import api.ApiClient
 import repositories.ServiceRepository
 import theme.Dimens
-import layouts.FlowLayoutParams
+import flow.FlowLayoutParams
 
 /**
  * Bottom sheet that lists attributes as toggleable chips; submitting sends the selection through
