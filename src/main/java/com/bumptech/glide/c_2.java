@@ -112,6 +112,13 @@ public final class c_2 {
         return Long.parseLong(parts[0].trim()) * 60 + (parts.length > 1 ? Long.parseLong(parts[1].trim()) : 0);
     }
 
+    /**
+     * A length in dp turned into pixels on the given context's display.
+     */
+    public static float o(android.content.Context context, float dp) {
+        return android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+    }
+
     /** Buys the one-time offer the upsell showed (payment/oneTimeOffer/purchase); the callback hears the answer. */
     public static void I(String oneTimeOffer, network.CareRequestGroup group, app.attribute.result.ResponseCallback callback) {
         app.attribute.result.ServerRequest request = new app.attribute.result.ServerRequest("payment/oneTimeOffer/purchase", 0);

@@ -1,5 +1,7 @@
 package com.drarivia.testharness.hoopla
 
+import android.content.Intent
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
@@ -87,9 +89,9 @@ class HooplaTextInputActivity : TestHarnessBaseActivity() {
                         this.setTitle(title)
                         (this.binding.disabledInput as CareTextInput).setEnabled(false)
                         (this.binding.disabledInput as CareTextInput).setEndIconDrawable(Drawables.ic_add_button)
-                        (this.binding.nameInput as CareTextInput).getTextInputEditText().setInputType(8193)
+                        (this.binding.nameInput as CareTextInput).textInputEditText.setInputType(8193)
                         (this.binding.nameInput as CareTextInput).setValidator(NameValidator())
-                        (this.binding.emailInput as CareTextInput).getTextInputEditText().setInputType(32)
+                        (this.binding.emailInput as CareTextInput).textInputEditText.setInputType(32)
                         (this.binding.emailInput as CareTextInput).setValidator(TypedInputValidator(2))
                         (this.binding.phoneInput as CareTextInput).setValidator(TypedInputValidator(4))
                         (this.binding.ssnInput as CareTextInput).setValidator(TypedInputValidator(5))
@@ -124,5 +126,9 @@ class HooplaTextInputActivity : TestHarnessBaseActivity() {
     throw NullPointerException("Missing required view with ID: $resourceName")
   }
 
-  companion object
+  companion object {
+      fun start(context: Context) {
+          context.startActivity(Intent(context, HooplaTextInputActivity::class.java))
+      }
+  }
 }

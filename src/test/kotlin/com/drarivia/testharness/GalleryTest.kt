@@ -1,0 +1,157 @@
+package com.drarivia.testharness
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.SurfaceTexture
+import android.view.MotionEvent
+import android.view.Surface
+import android.view.SurfaceHolder
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import app.ui.resources.HooplaAlertPopover
+import com.drarivia.android.careview.HostRunner
+import com.drarivia.patternlib.NavigationItem
+import com.drarivia.patternlib.hoopla.slider.RulerSlider
+import com.drarivia.patternlib.hoopla.weeklycal.WeeklyCalendarView
+import com.drarivia.testharness.hoopla.HooplaAlertPopoversActivity
+import com.drarivia.testharness.hoopla.HooplaMultiSelectorActivity
+import com.drarivia.testharness.hoopla.HooplaRulerSliderActivity
+import com.drarivia.testharness.patternlib.buttons.ButtonsAtoms
+import com.drarivia.testharness.patternlib.buttons.ButtonsIcons
+import com.drarivia.testharness.patternlib.buttons.ButtonsMolecules
+import com.drarivia.testharness.patternlib.buttons.ButtonsSelector
+import com.drarivia.testharness.patternlib.buttons.Links
+import com.drarivia.testharness.patternlib.buttons.LinksColorblock
+import com.drarivia.testharness.patternlib.buttons.OverlayButtons
+import com.drarivia.testharness.patternlib.list_elements.ChargesActivity
+import com.drarivia.testharness.patternlib.list_elements.DisplayListActivity
+import com.drarivia.testharness.patternlib.list_elements.ListSelector
+import com.drarivia.testharness.patternlib.list_elements.NavigationListElementsActivity
+import com.drarivia.testharness.patternlib.list_elements.SelectableListActivity
+import com.drarivia.testharness.patternlib.selectors.AdditionalSelectors
+import com.drarivia.testharness.patternlib.selectors.RangeSelectors
+import com.drarivia.testharness.patternlib.selectors.SelectionScreen
+import com.drarivia.testharness.patternlib.selectors.Selectors
+import com.drarivia.testharness.patternlib.selectors.Steppers
+import com.drarivia.testharness.patternlib.ui_elements.Dividers
+import com.drarivia.testharness.patternlib.ui_elements.Spinners
+import com.drarivia.testharness.patternlib.ui_elements.UiElements
+import com.drarivia.testharness.patternlib.ui_elements.UiElementsSelector
+import com.drarivia.testharness.patternlib.ui_elements.UiElementsTwo
+import java.time.DayOfWeek
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** The in-app gallery: each menu, started by its Intent, opens its pages; the pages drive their components. */
+@RunWith(HostRunner::class)
+class GalleryTest {
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun open(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(cls, intent).setup().get().also { idle() }
+    }
+
+    private fun open(cls: Class<out Activity>) = open(Intent(ApplicationProvider.getApplicationContext(), cls))
+
+    private fun views(v: View): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    private fun rows(v: View): List<NavigationItem> = when (v) {
+        is NavigationItem -> listOf(v)
+        is ViewGroup -> (0 until v.childCount).flatMap { rows(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Taps each row of the menu (its right view where it has one) and opens the screen it starts. */
+    private fun pagesOf(menu: Class<out Activity>): List<Class<*>> {
+        val activity = open(menu)
+        return rows(activity.window.decorView).map { row ->
+            (row.rightView ?: row).performClick()
+            val next = shadowOf(activity).nextStartedActivity ?: error("a row of ${menu.simpleName} started nothing")
+            open(next).javaClass
+        }
+    }
+
+    @Test fun listElementsMenuOpensItsPages() {
+        assertEquals(listOf(ChargesActivity::class.java, DisplayListActivity::class.java,
+            NavigationListElementsActivity::class.java, SelectableListActivity::class.java), pagesOf(ListSelector::class.java))
+    }
+
+    @Test fun selectionMenuOpensItsPagesAndTheRangeBarsTakeTheirLabels() {
+        assertEquals(listOf(Selectors::class.java, AdditionalSelectors::class.java, Steppers::class.java,
+            RangeSelectors::class.java), pagesOf(SelectionScreen::class.java))
+        val ranges = open(RangeSelectors::class.java) as RangeSelectors
+        assertEquals("$50+", ranges.binding.rangeBar1.labelArray.last())
+    }
+
+    @Test fun uiElementsMenuOpensEachRowsOwnPage() {
+        assertEquals(listOf(Dividers::class.java, Spinners::class.java, UiElements::class.java, UiElementsTwo::class.java),
+            pagesOf(UiElementsSelector::class.java))
+    }
+
+    @Test fun buttonsMenuOpensItsPages() {
+        assertEquals(listOf(ButtonsAtoms::class.java, OverlayButtons::class.java, ButtonsMolecules::class.java,
+            Links::class.java, LinksColorblock::class.java, ButtonsIcons::class.java), pagesOf(ButtonsSelector::class.java))
+    }
+
+    @Test fun alertPopoverShowsItsTitleAndMessageAndItsCallToActionClosesIt() {
+        val page = open(HooplaAlertPopoversActivity::class.java) as FragmentActivity
+        page.findViewById<View>(app.ui.ids.ViewIds.alertPopover2).performClick()
+        idle()
+        val popover = page.supportFragmentManager.findFragmentByTag("AlertPopover2") as HooplaAlertPopover
+        val texts = views(popover.requireView()).filterIsInstance<TextView>()
+        assertTrue(texts.any { it.text.toString() == "You're all set" })
+        assertTrue(texts.any { it.text.startsWith("The steps") })
+        texts.first { it is android.widget.Button }.performClick()
+        idle()
+        assertFalse(popover.isAdded)
+    }
+
+    @Test fun weeklyCalendarTellsTheDaysTappedAndKeepsGreyedDaysOff() {
+        val page = open(HooplaMultiSelectorActivity::class.java)
+        val week = page.findViewById<WeeklyCalendarView>(app.ui.ids.ViewIds.weekDayCalender)
+        page.findViewById<View>(app.ui.resources.ViewIds.monday).performClick()
+        assertEquals(listOf(DayOfWeek.MONDAY, DayOfWeek.SATURDAY), week.getSelectedDays())
+        assertFalse(week.findViewById<View>(app.ui.resources.ViewIds.sunday).isEnabled)
+    }
+
+    @Test fun rulerSliderSettlesOnTheValueDraggedToAndTellsItsListener() {
+        val page = open(HooplaRulerSliderActivity::class.java)
+        val ruler = page.findViewById<RulerSlider>(app.ui.ids.ViewIds.ruler_slider)
+        var told = -1
+        ruler.setOnValueChangedListener { told = it }
+        // Robolectric's SurfaceView holder has no surface: the ruler draws on a bitmap's canvas instead.
+        RulerSlider::class.java.getDeclaredField("surfaceHolder").apply { isAccessible = true }.set(ruler, BitmapHolder(ruler.holder))
+        val down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300f, 100f, 0)
+        val move = MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 200f, 100f, 0)
+        ruler.onScroll(down, move, 5f * ruler.resources.displayMetrics.density * 4, 0f)
+        assertEquals(4, told)
+        ruler.selectValue(7)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
+        assertEquals("7", ruler.contentDescription)
+        ruler.onTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 200f, 100f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
+        assertEquals(7, told)
+    }
+
+    private class BitmapHolder(host: SurfaceHolder) : SurfaceHolder by host {
+        private val surface = Surface(SurfaceTexture(false))
+        private val canvas = Canvas(Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888))
+        override fun getSurface() = surface
+        override fun lockCanvas() = canvas
+        override fun unlockCanvasAndPost(canvas: Canvas) {}
+    }
+}
