@@ -157,4 +157,12 @@ object ImageLoader {
             main.post { listener.onImageLoaded(bitmap) }
         }.start()
     }
+
+    /** The file [name] in the shared movies folder, where a video kept from a conversation goes (made if missing). */
+    @JvmStatic
+    fun getVideoFile(name: String): java.io.File? {
+        @Suppress("DEPRECATION")
+        val dir = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_MOVIES)
+        return if (dir.isDirectory || dir.mkdirs()) java.io.File(dir, name) else null
+    }
 }

@@ -484,4 +484,58 @@ public final class AmazonS3Helper {
         // dropped.
         uploadVideo(fileNameWithUrl, NetworkType.ANY, consoleMode, duration);
     }
+
+    /** The running upload task of requestId, or null when none runs. */
+    private AmazonUploadTask runningTask(int requestId) {
+        for (AmazonUploadTask task : new ArrayList<AmazonUploadTask>(pendingEvents)) {
+            if (task.uploadId == requestId) {
+                return task;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Cancels upload requestId: a running task stops at its next chunk and reports itself
+     * cancelled; an upload not running yet is marked cancelled and its listeners told so now.
+     */
+    public final void cancelAmazonUpload(int requestId) {
+        AmazonUploadTask task = runningTask(requestId);
+        if (task != null && task.uploader != null) {
+            task.uploader.cancelled = true;
+            task.uploader.paused = false;
+            return;
+        }
+        for (UploadItem item : new ArrayList<UploadItem>(uploads)) {
+            if (item.requestId == requestId) {
+                updateUpload(this, uploads, item.filePath, UploadState.UPLOAD_TO_AMAZON_S3_CANCELLED, null, -1L, item.networkType);
+                notifyUploadState(this, item.filePath, UploadState.UPLOAD_TO_AMAZON_S3_CANCELLED, requestId, -1L);
+                return;
+            }
+        }
+    }
+
+    /** Holds the running upload requestId where it is, and tells the listeners it is paused. */
+    public final void pauseAmazonUpload(int requestId) {
+        AmazonUploadTask task = runningTask(requestId);
+        if (task == null || task.uploader == null) {
+            return;
+        }
+        task.uploader.paused = true;
+        task.state = UploadState.UPLOAD_TO_AMAZON_S3_PAUSED;
+        for (UploadListener listener : new ArrayList<UploadListener>(listeners)) {
+            listener.onUploadPaused(task.progress, requestId, task.filePath);
+        }
+    }
+
+    /** Lets the paused upload requestId go on, and tells the listeners its progress. */
+    public final void resumeAmazonUpload(int requestId) {
+        AmazonUploadTask task = runningTask(requestId);
+        if (task == null || task.uploader == null) {
+            return;
+        }
+        task.uploader.paused = false;
+        task.state = UploadState.UPLOAD_TO_AMAZON_S3_IN_PROGRESS;
+        notifyProgress(task.progress, requestId, task.filePath);
+    }
 }

@@ -15,7 +15,7 @@ import app.member.ResultListener;
 import app.res.StringResources;
 import app.ui.ImageSource;
 import app.ui.Marker;
-import recorder.VideoRecorder;
+import recording.VideoRecorder;
 import care.model.ProviderProfile;
 import care.model.ResultCallback;
 

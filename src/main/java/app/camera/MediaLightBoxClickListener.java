@@ -6,7 +6,7 @@ import android.view.View;
 import com.drarivia.common.media.MediaLightBoxActivity;
 import com.drarivia.common.media.MediaViewerActivity;
 
-import prefs.PreferencesHelper;
+import common.PreferencesHelper;
 
 import java.io.Serializable;
 import java.util.List;
@@ -52,7 +52,7 @@ public final class MediaLightBoxClickListener implements View.OnClickListener {
                     intent.putExtra("PhotosCount", photos.size());
                     intent.putExtra("position", id);
                     for (photosCount = 0; photosCount < photos.size(); photosCount++) {
-                        intent.putExtra(PreferencesHelper.key("Photos", photosCount), (Serializable) photos.get(photosCount));
+                        intent.putExtra(PreferencesHelper.concat("Photos", photosCount), (Serializable) photos.get(photosCount));
                     }
                 }
                 activity.startActivityForResult(intent, 1500);

@@ -4,11 +4,11 @@ import android.widget.ProgressBar;
 
 import app.res.StringResources;
 import app.res.ViewIds;
-import app.util.compose.ViewBindings;
+import app.util.compose.ComposeUtils;
 import care.model.AccountStatus;
 import com.drarivia.common.media.MediaLightBoxActivity;
 import videoupload.UploadListener;
-import videoupload.UploadStatus;
+
 
 import java.io.File;
 
@@ -45,7 +45,7 @@ public final class UploadProgressListener implements UploadListener {
     }
 
     @Override
-    public final void onUploadFinished(String url, UploadStatus uploadStatus, int i, long providerVideoId, String message) {
+    public final void onUploadFinished(String url, videoupload.UploadState uploadStatus, int i, long providerVideoId, String message) {
         MediaLightBoxActivity mediaLightBoxActivity = this.activity;
         // Ignores results for other files. A null path ignores every result, and an empty path
         // accepts any URL.
@@ -55,20 +55,20 @@ public final class UploadProgressListener implements UploadListener {
         this.activity.videoUploadState = UploadState.NONE;
         this.activity.videoUploadRequestId = i;
         this.activity.providerVideoId = providerVideoId;
-        if(uploadStatus == UploadStatus.NOTIFIED_TO_CARE_SERVER) {
+        if(uploadStatus == videoupload.UploadState.NOTIFIED_TO_CARE_SERVER) {
             this.activity.providerVideoUrl = url;
             this.activity.providerVideoStatus = AccountStatus.PENDING;
             MediaLightBoxActivity mediaLightBoxActivity2 = this.activity;
             mediaLightBoxActivity2.providerVideoDuration = mediaLightBoxActivity2.videoDuration;
-            ViewBindings.deleteProfileCache(this.activity.providerId);
+            ComposeUtils.deleteProfileCache(this.activity.providerId);
             AppUtils.showAlert(this.activity.getString(StringResources.thank_you), this.activity.getString(StringResources.video_upload_success_msg), this.activity);
         } else {
             // NOT_STARTED keeps the current video URL, and any other failure clears it.
-            if(uploadStatus != UploadStatus.UPLOAD_TO_AMAZON_S3_NOT_STARTED) {
+            if(uploadStatus != videoupload.UploadState.UPLOAD_TO_AMAZON_S3_NOT_STARTED) {
                 this.activity.providerVideoUrl = "";
             }
             // A cancelled upload deletes the local file without showing any message.
-            if(uploadStatus == UploadStatus.UPLOAD_TO_AMAZON_S3_CANCELLED) {
+            if(uploadStatus == videoupload.UploadState.UPLOAD_TO_AMAZON_S3_CANCELLED) {
                 new File(url).delete();
             } else {
                 if(message.equals("")) {

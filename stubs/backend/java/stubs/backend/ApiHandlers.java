@@ -47,6 +47,7 @@ final class ApiHandlers {
         routes.put("auth/visitor/access", this::access);
         routes.put("auth/logout", this::logout);
         routes.put("auth/visitor/forgotPassword", this::forgotPassword);
+        new MediaRoutes(state).register(routes);
     }
 
     /** path is relative to platform/spi/, without leading or trailing slash. */
@@ -308,10 +309,13 @@ final class ApiHandlers {
         final Map<String, String> params = new LinkedHashMap<>();
         final JsonObject json;
         final Headers headers;
+        /** The body as sent (a multipart upload is parsed from it by its route). */
+        final String raw;
 
         /** A body that starts with '{' is JSON (the app sends two Content-Type headers); anything else is a form. */
         Call(String rawQuery, String body, Headers headers) {
             this.headers = headers;
+            this.raw = body;
             parseForm(rawQuery, params);
             String trimmed = body.trim();
             if (trimmed.startsWith("{")) {
@@ -319,7 +323,9 @@ final class ApiHandlers {
                 json = parsed.getAsJsonObject();
             } else {
                 json = new JsonObject();
-                parseForm(trimmed, params);
+                if (!trimmed.startsWith("--")) { // a multipart body is left to its route
+                    parseForm(trimmed, params);
+                }
             }
         }
 

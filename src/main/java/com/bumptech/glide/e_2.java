@@ -150,4 +150,14 @@ public final class e_2 {
         throwable.printStackTrace(new java.io.PrintWriter(writer));
         return writer.toString();
     }
+
+    /**
+     * The light box's add-video choice: record a video (the first item) or pick one from the
+     * gallery; the choice goes to callback. Returns the dialog shown.
+     */
+    public static android.app.AlertDialog r0(android.app.Activity activity, app.ui.Marker callback) {
+        return app.db.DialogHelper.showSingleSelectDialog(app.res.StringResources.photoViewer_title,
+                app.res.ArrayIds.videoViewer_noVideoActions, activity,
+                index -> callback.launchPhotoSource(index == 0 ? app.ui.ImageSource.CAPTURE : app.ui.ImageSource.GALLERY));
+    }
 }

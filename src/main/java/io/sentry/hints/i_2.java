@@ -72,4 +72,14 @@ public final class i_2 implements ExceptionReporter {
         fragment.startActivityForResult(intent, 0);
         return new Uri[]{Uri.fromFile(file), photoUri};
     }
+
+    /**
+     * The media light box's add-photo flow: the member picks taking a photo or choosing one, and
+     * the light box's photo callback starts the camera or the gallery.
+     */
+    public static void w(com.drarivia.common.media.MediaLightBoxActivity activity, android.view.View anchor) {
+        DialogHelper.showSingleSelectDialog(StringResources.photoViewer_title, ArrayIds.photoViewer_noPhotoActions, activity,
+                index -> new app.camera.MediaLightBoxCallback(activity, 0).launchPhotoSource(
+                        index == 0 ? app.ui.ImageSource.CAPTURE : app.ui.ImageSource.GALLERY));
+    }
 }

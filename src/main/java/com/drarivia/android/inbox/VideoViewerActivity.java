@@ -17,14 +17,13 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import analytics.AnalyticsTracker;
+import app.res.R;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import messaging.ButtonClickListener;
-import messaging.Layouts;
 import messaging.MediaScanListener;
 import messaging.PlaybackTask;
-import messaging.ViewIds;
 import messaging.WeekViewAdapter;
 
 import io.sentry.instrumentation.file.SentryFileOutputStream;
@@ -251,21 +250,21 @@ public class VideoViewerActivity extends Activity implements MediaPlayer.OnPrepa
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         final Intent intent = this.getIntent();
-        this.setContentView(Layouts.videoviewer);
+        this.setContentView(R.layout.videoviewer);
         this.videoUrl = intent.getStringExtra("video_path");
         this.messageId = intent.getStringExtra("message_id");
         this.thumbnailPath = intent.getStringExtra("thumbnail_path");
-        this.textureView = (TextureView)this.findViewById(ViewIds.video_view);
-        this.seekBar = (SeekBar)this.findViewById(ViewIds.progressbar);
+        this.textureView = (TextureView)this.findViewById(R.id.video_view);
+        this.seekBar = (SeekBar)this.findViewById(R.id.progressbar);
         this.seekBar.setThumbOffset(0);
-        this.durationLeft = (TextView)this.findViewById(ViewIds.duration_left);
-        this.playButton = this.findViewById(ViewIds.play);
-        this.shareButton = (ImageView)this.findViewById(ViewIds.share);
-        this.downloadButton = (ImageView)this.findViewById(ViewIds.download);
-        this.progressOverlay = this.findViewById(ViewIds.pbar);
-        this.downloadProgress = (ProgressBar)this.findViewById(ViewIds.download_pbar);
-        this.shareProgress = (ProgressBar)this.findViewById(ViewIds.share_pbar);
-        this.thumbnail = (ImageView)this.findViewById(ViewIds.thumbnail);
+        this.durationLeft = (TextView)this.findViewById(R.id.duration_left);
+        this.playButton = this.findViewById(R.id.play);
+        this.shareButton = (ImageView)this.findViewById(R.id.share);
+        this.downloadButton = (ImageView)this.findViewById(R.id.download);
+        this.progressOverlay = this.findViewById(R.id.pbar);
+        this.downloadProgress = (ProgressBar)this.findViewById(R.id.download_pbar);
+        this.shareProgress = (ProgressBar)this.findViewById(R.id.share_pbar);
+        this.thumbnail = (ImageView)this.findViewById(R.id.thumbnail);
         this.shareButton.setOnClickListener(new ButtonClickListener(this, 0));
         this.downloadButton.setOnClickListener(new ButtonClickListener(this, 1));
     }

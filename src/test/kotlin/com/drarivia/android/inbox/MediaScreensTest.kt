@@ -17,10 +17,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.time.Duration
 
-/** The conversation's media screens: the send previews confirm the photo or video, the viewer shows a photo and closes with its frame. */
+/** The conversation's media screens: the send previews confirm the photo or video, the viewers show a photo (closing with its frame) or play a video. */
 @RunWith(HostRunner::class)
 class MediaScreensTest {
     private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
@@ -63,5 +65,25 @@ class MediaScreensTest {
         screen.findViewById<View>(R.id.imagesend).performClick()
         assertTrue(screen.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+    }
+
+    @Test fun videoViewerPlaysTheVideoAndReplaysItWhenDone() {
+        val clip = File(context.cacheDir, "received.mp4").path
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), ShadowMediaPlayer.MediaInfo(3000, 0))
+        val intent = Intent(context, VideoViewerActivity::class.java).putExtra("video_path", clip).putExtra("thumbnail_path", photo().path)
+        val screen = Robolectric.buildActivity(VideoViewerActivity::class.java, intent).setup().get()
+        settle()
+        assertNotNull(screen.thumbnail.drawable)
+        assertEquals(View.VISIBLE, screen.shareButton.visibility)
+        // The surface a device's TextureView hands over once it is laid out.
+        screen.onSurfaceTextureAvailable(android.graphics.SurfaceTexture(0), 320, 240)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.mediaPlayer.isPlaying)
+        assertEquals(View.GONE, screen.playButton.visibility)
+        assertEquals(View.GONE, screen.thumbnail.visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500))
+        assertTrue(screen.completed)
+        screen.replay(screen.playButton)
+        assertTrue(screen.mediaPlayer.isPlaying)
     }
 }

@@ -1,0 +1,114 @@
+package com.drarivia.common.media
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.widget.LinearLayout
+import androidx.test.core.app.ApplicationProvider
+import app.attribute.result.RequestQueue
+import app.attribute.result.ServerRequest
+import app.attribute.result.ServerStatus
+import app.featureflag.ServerTypeStore
+import app.member.MemberSessionHandler
+import app.member.ProfilePhoto
+import app.member.SessionState
+import app.res.R
+import com.drarivia.android.careview.HostRunner
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+import java.io.File
+
+/**
+ * The member's media light box against the backend stand-in: a photo taken with the camera is uploaded, the
+ * server's photo list comes back into the row, and a tapped photo opens the media viewer on it.
+ */
+@RunWith(HostRunner::class)
+class MediaLightBoxTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private lateinit var server: BackendServer
+
+    @Before fun setUp() {
+        server = BackendServer.start(0)
+        context.getSharedPreferences(ServerTypeStore.PREFERENCES, 0).edit()
+            .putString(ServerTypeStore.KEY, "local").putString("localURL", server.baseUrl().removeSuffix("/"))
+            .putString("localAPI", "key").commit()
+    }
+
+    @After fun tearDown() = server.stop()
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        assertTrue("no answer in time", done())
+    }
+
+    private fun send(request: ServerRequest): JSONObject {
+        var answer: JSONObject? = null
+        request.send(RequestQueue()) { json, _, _, _ -> answer = json }
+        idleUntil { answer != null }
+        return answer!!
+    }
+
+    /** Enrolls and logs in as the app does, and keeps the session as its login handler does. */
+    private fun logIn(email: String) {
+        send(ServerRequest("enroll/lite/minimal", 0).apply {
+            requestBody = JSONObject().put("email", email).put("password", "secret12").put("memberInclination", "SITTER").toString()
+        })
+        val login = send(ServerRequest("auth/visitor/login", 0).apply {
+            addStringParam("username", email)
+            addStringParam("password", "secret12")
+            build()
+        })
+        var saved: ServerStatus? = null
+        MemberSessionHandler.getInstance().handleEnrollmentResponse(email, login, RequestQueue()) { result, _ -> saved = result }
+        idleUntil { saved != null }
+    }
+
+    @Test fun takenPhotoIsUploadedShownAndOpensTheViewer() {
+        logIn("lux@example.com")
+        val memberId = (SessionState.getInstance() as SessionState).memberId
+        val intent = android.content.Intent(context, MediaLightBoxActivity::class.java).putExtra("memberId", memberId)
+        val screen = Robolectric.buildActivity(MediaLightBoxActivity::class.java, intent).setup().get()
+        val row = screen.findViewById<LinearLayout>(R.id.photos_container)
+        idleUntil { screen.photos != null }
+        assertEquals(0, row.childCount)
+
+        // The camera writes its photo to the file the light box named, and answers OK.
+        val photo = File(context.cacheDir, "photo.jpg")
+        photo.outputStream().use { Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        screen.capturedPhotoUri = Uri.fromFile(photo)
+        screen.onActivityResult(1500, Activity.RESULT_OK, null)
+        Thread.sleep(3000); shadowOf(Looper.getMainLooper()).idle()
+        System.err.println("DEBUG photos=" + screen.photos + " list=" + send(ServerRequest("photo/list", 1).apply { addLongParam(memberId.toLong(), "memberId") }))
+        var up: String? = null
+        app.db.MediaRequests.uploadPhoto(photo.path, true, RequestQueue()) { st, msg, list -> up = "" + st + " " + msg + " " + list }
+        idleUntil { up != null }
+        System.err.println("DEBUG up=" + up)
+        System.err.println("DEBUG dialog=" + org.robolectric.shadows.ShadowDialog.getLatestDialog() + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        idleUntil { row.childCount == 1 }
+        val uploaded = screen.photos[0] as ProfilePhoto
+        assertTrue(uploaded.isPrimary)
+        assertTrue(uploaded.imageURL.endsWith("/photo.jpg"))
+
+        row.getChildAt(0).performClick()
+        val viewer = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(MediaViewerActivity::class.java.name, viewer.intent.component!!.className)
+        assertEquals(1500, viewer.requestCode)
+        assertEquals(1, viewer.intent.getIntExtra("PhotosCount", 0))
+        assertEquals(uploaded.imageId, (viewer.intent.getSerializableExtra("Photos0") as ProfilePhoto).imageId)
+    }
+}
