@@ -165,4 +165,11 @@ object ImageLoader {
         val dir = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_MOVIES)
         return if (dir.isDirectory || dir.mkdirs()) java.io.File(dir, name) else null
     }
+
+    /** Sends the member to the app's landing: the start page the launcher opens, over the screens before it. */
+    @JvmStatic
+    fun goToLanding(activity: android.app.Activity) {
+        app.ui3.Resource.openDeepLink(activity, null)
+        activity.finishAffinity()
+    }
 }

@@ -61,7 +61,7 @@ final class MediaRoutes {
         }
         String fileName = null;
         boolean primary = false;
-        Matcher part = PART.matcher(call.raw);
+        Matcher part = PART.matcher(call.body);
         while (part.find()) {
             if ("photo".equals(part.group(1)) && part.group(2) != null) {
                 fileName = part.group(2);

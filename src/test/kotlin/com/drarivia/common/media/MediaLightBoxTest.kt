@@ -92,13 +92,6 @@ class MediaLightBoxTest {
         photo.outputStream().use { Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
         screen.capturedPhotoUri = Uri.fromFile(photo)
         screen.onActivityResult(1500, Activity.RESULT_OK, null)
-        Thread.sleep(3000); shadowOf(Looper.getMainLooper()).idle()
-        System.err.println("DEBUG photos=" + screen.photos + " list=" + send(ServerRequest("photo/list", 1).apply { addLongParam(memberId.toLong(), "memberId") }))
-        var up: String? = null
-        app.db.MediaRequests.uploadPhoto(photo.path, true, RequestQueue()) { st, msg, list -> up = "" + st + " " + msg + " " + list }
-        idleUntil { up != null }
-        System.err.println("DEBUG up=" + up)
-        System.err.println("DEBUG dialog=" + org.robolectric.shadows.ShadowDialog.getLatestDialog() + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         idleUntil { row.childCount == 1 }
         val uploaded = screen.photos[0] as ProfilePhoto
         assertTrue(uploaded.isPrimary)
