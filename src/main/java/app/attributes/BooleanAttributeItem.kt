@@ -16,13 +16,13 @@ import app.attribute2.AttributeLocation
 import app.attribute2.AttributeMode
 import app.attribute2.AttributePageEvent
 import app.attribute2.AttributePageFragment
-import app.display.DpConverter
-import app.flowlayout.FlowLayoutParams
+import display.DensityUtils
+import flow.FlowLayoutParams
 import app.res.DismissAnimationListener as Layout2
 import app.res.ViewIds
 import app.ui.AttributeActionClickListener
 import c9.RecordingTimer as DimenResources
-import app.util.compose.BindingUtils
+import app.util.compose.ComposeUtils
 import com.drarivia.patternlib.LayoutIds
 import com.drarivia.patternlib.hoopla.SelectionPillsLayout
 import com.drarivia.sdk.models.Attribute
@@ -43,7 +43,7 @@ class BooleanAttributeItem(attribute: Attribute) : AttributeItem(attribute) {
         val boolA= attribute as AttributeValueBoolean
         // The count starts from the fragment's current view count and goes up by one for each view
         // added. The returned value is that running total.
-        mCount = attributePageFragment.viewCount
+        count = attributePageFragment.viewCount
         if (attributeMode == AttributeMode.VIEW) {
             // A false value in VIEW mode adds nothing, so the count is returned unchanged.
             if (boolA.mValue) {
@@ -60,11 +60,11 @@ class BooleanAttributeItem(attribute: Attribute) : AttributeItem(attribute) {
                 textview.text = boolA.mLabel
                 val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 // 16dp is converted to pixels, so the gap scales with screen density.
-                params.topMargin = DpConverter.toPx(16.0f)
+                params.topMargin = DensityUtils.dpToPx(16.0f)
                 bindView(holder)
                 layout.addView(holder, params)
                 attributePageFragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_ADDED, attributeMode)
-                ++mCount
+                ++count
             }
         } else {
              // A null section group compares unequal to HORIZONTAL, so it takes the checkbox
@@ -102,7 +102,7 @@ class BooleanAttributeItem(attribute: Attribute) : AttributeItem(attribute) {
                               attributePageFragment.getOrCreateFlowLayout(layout)?.addView(btnContainer, pillParams)
 
                               attributePageFragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_ADDED, attributeMode)
-                              ++mCount
+                              ++count
                           }
                      }
                      else -> {}
@@ -121,12 +121,12 @@ class BooleanAttributeItem(attribute: Attribute) : AttributeItem(attribute) {
                      // Each lookup first sets missingId to the id it is about to check. When a
                      // check fails, missingId still names that view when the throw below is
                      // reached.
-                     if (BindingUtils.findChildView(missingId, view) as Guideline? != null) {
+                     if (ComposeUtils.findViewByIdRecursive(missingId, view) as Guideline? != null) {
                          missingId = ViewIds.single_check_box
-                         val box = BindingUtils.findChildView(missingId, view) as CheckBox?
+                         val box = ComposeUtils.findViewByIdRecursive(missingId, view) as CheckBox?
                          if (box != null) {
                              missingId = ViewIds.single_check_box_text
-                             val textView = BindingUtils.findChildView(missingId, view) as TextView?
+                             val textView = ComposeUtils.findViewByIdRecursive(missingId, view) as TextView?
                              if (textView != null) {
                                  textView.text = boolA.mLabel
                                  box.isSelected = boolA.mValue
@@ -165,10 +165,10 @@ class BooleanAttributeItem(attribute: Attribute) : AttributeItem(attribute) {
                                  layout.addView(checkboxContainer, params)
                                  attributePageFragment.updateEnabledState(
                                    AttributePageEvent.ATTRIBUTE_ADDED, attributeMode)
-                                 ++mCount
+                                 ++count
                                  // Success returns here, so reaching the throw means a required
                                  // child was missing.
-                                 return mCount
+                                 return count
                              }
                          }
                      }
@@ -177,6 +177,6 @@ class BooleanAttributeItem(attribute: Attribute) : AttributeItem(attribute) {
                  }
              }
         }
-        return mCount
+        return count
     }
 }

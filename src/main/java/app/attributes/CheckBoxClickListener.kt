@@ -12,6 +12,8 @@ class CheckBoxClickListener(
     private val attributePageFragment: AttributePageFragment,
     private val attributeValueBoolean: AttributeValueBoolean,
     private val mode: AttributeMode,
+    /** 0 for the row, 1 for the box itself; both toggle alike. */
+    private val kind: Int = 0,
     ) : View.OnClickListener {
     override fun onClick(view: View) {
         // The checkbox's selected flag is the stored state; the tagged attribute gets the new

@@ -20,7 +20,7 @@ import app.core.FontUtils
 import app.datemask.CreditCardValidator
 import app.datemask.NameValidator
 import app.datemask.TypedInputValidator
-import app.layout.DensityUtil
+import app.layout.LayoutSizes as DensityUtil
 import app.res.DismissAnimationListener as Layout2
 import app.res.ViewIds
 import app.ui.resources.Drawables
@@ -72,7 +72,7 @@ class StringAttributeRenderer(attribute: Attribute) : AttributeItem(attribute) {
             }
             if (item.mPresentation.mPatternLibType !== PatternLibType.NONE) {
                 val stYleID: Int = FontUtils.getTextStyleResId(item.mPresentation.mPatternLibType
-                    .getValue())
+                    .value)
                 // -1 means no text style matched, and the layout's default appearance is kept.
                 if (stYleID != -1) {
                     attText.setTextAppearance(stYleID)
@@ -102,13 +102,13 @@ class StringAttributeRenderer(attribute: Attribute) : AttributeItem(attribute) {
             pickerLayout.textLiveData.observe(attributePageFragment,
                 AttributeUpdateObserver2(item, pickerLayout, attributePageFragment, mode))
             // The label wins as hint; the placeholder is used only when the label is empty.
-            pickerLayout.textInputEditText.setHint(
+            pickerLayout.editText.setHint(
                     if (TextUtils.isEmpty(item.mLabel))
                         item.mPresentation.mPlaceHolder
                     else
                         item.mLabel)
             // 0 means no end icon.
-            pickerLayout.endIconDrawable = if (item.mPresentation.mIconType !== IconType.NONE) item.mPresentation.mIconType.iconId else 0
+            pickerLayout.setEndIconDrawable(if (item.mPresentation.mIconType !== IconType.NONE) item.mPresentation.mIconType.iconId else 0)
             pickerLayout.isEnabled = item.mPresentation.mEnabled
             val layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -138,7 +138,7 @@ class StringAttributeRenderer(attribute: Attribute) : AttributeItem(attribute) {
                             Layout2.attribute_page_text_input_phone,
                             null
                         ) as CareTextInput
-                    editText.validator = TypedInputValidator(4)
+                    editText.setValidator(TypedInputValidator(4))
                     editText
                 }
                 PatternLibType.CREDIT_CARD -> {
@@ -147,7 +147,7 @@ class StringAttributeRenderer(attribute: Attribute) : AttributeItem(attribute) {
                             Layout2.attribute_page_text_input_cc,
                             null
                         ) as CareTextInput
-                    callback.validator = CreditCardValidator()
+                    callback.setValidator(CreditCardValidator())
                     callback
                 }
                 PatternLibType.EDIT_TEXT -> {
@@ -168,7 +168,7 @@ class StringAttributeRenderer(attribute: Attribute) : AttributeItem(attribute) {
                             null
                         ) as CareTextInput
                     editText.textInputEditText.isSingleLine = true
-                    editText.validator = TypedInputValidator(2)
+                    editText.setValidator(TypedInputValidator(2))
                     // Sets only the variation flag and replaces any input type set by the layout.
                     editText.textInputEditText.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                     editText
@@ -179,7 +179,7 @@ class StringAttributeRenderer(attribute: Attribute) : AttributeItem(attribute) {
                             Layout2.attribute_page_text_input_password,
                             null
                         ) as CareTextInput
-                    editText.validator = TypedInputValidator(3)
+                    editText.setValidator(TypedInputValidator(3))
                     editText
                 }
                 PatternLibType.DATE_DDMMYYYY -> {
@@ -188,7 +188,7 @@ class StringAttributeRenderer(attribute: Attribute) : AttributeItem(attribute) {
                             Layout2.attribute_page_text_input_date,
                             null
                         ) as CareTextInput
-                    editText.validator = TypedInputValidator(1)
+                    editText.setValidator(TypedInputValidator(1))
                     editText
                 }
                 PatternLibType.SSN -> {
@@ -197,7 +197,7 @@ class StringAttributeRenderer(attribute: Attribute) : AttributeItem(attribute) {
                             Layout2.attribute_page_text_input_ssn,
                             null
                         ) as CareTextInput
-                    editText.validator = TypedInputValidator(5)
+                    editText.setValidator(TypedInputValidator(5))
                     editText
                 }
                 PatternLibType.SEARCH -> {
@@ -207,7 +207,7 @@ class StringAttributeRenderer(attribute: Attribute) : AttributeItem(attribute) {
                             null
                         ) as CareTextInput
                     // SEARCH differs from the default only by the search end icon.
-                    editText.endIconDrawable = Drawables.ic_search_selected
+                    editText.setEndIconDrawable(Drawables.ic_search_selected)
                     editText.textInputEditText.isSingleLine = true
                     configureInput(item, editText)
                     editText
@@ -248,7 +248,7 @@ class StringAttributeRenderer(attribute: Attribute) : AttributeItem(attribute) {
         fun configureInput(item: AttributeValueString, textInput: CareTextInput) {
             when (item.mValidation) {
                 Validation.NAME -> {
-                    textInput.validator = NameValidator()
+                    textInput.setValidator(NameValidator())
                     // Overwrites the input type with only capitalization flags, with no input
                     // class.
                     textInput.textInputEditText.inputType =
