@@ -127,5 +127,14 @@ class CareCalendarActivity : BaseActivity() {
       private set
     var interval = 1
       private set
+
+    /** Opens the calendar for fragment over the range startDate..endDate (MM/dd/yyyy); the picked day comes back as "start_date". */
+    @JvmStatic
+    fun startForResult(requestCode: Int, fragment: androidx.fragment.app.Fragment, startDate: String, endDate: String) {
+      val intent = Intent(fragment.requireContext(), CareCalendarActivity::class.java)
+      intent.putExtra("start_date", startDate)
+      intent.putExtra("end_date", endDate)
+      fragment.startActivityForResult(intent, requestCode)
+    }
   }
 }
