@@ -10,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.res.R
 import com.drarivia.android.careview.HostRunner
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,23 +19,40 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.time.LocalDate
 
-/** The calendar picker as the schedule screens open it: the day tapped comes back to the caller as its start date. */
+/** The calendar pickers as their callers open them: the days tapped come back to the caller. */
 @RunWith(HostRunner::class)
 class CareCalendarTest {
+    private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+
+    private fun grid(screen: Activity): RecyclerView = screen.findViewById<RecyclerView>(R.id.calendar_date).also {
+        it.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
+        it.layout(0, 0, 700, 1200)
+    }
+
+    /** The day cells that can be tapped, by their grid position. */
+    private fun days(grid: RecyclerView): Map<Int, View> =
+        (0 until grid.childCount).map { grid.getChildAt(it) }.filter { it.isEnabled }.associateBy { it.tag as Int }
+
+    private fun dayNumber(view: View): String? = when (view) {
+        is TextView -> view.text.toString().takeIf { it.matches(Regex("\\d+")) }
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { dayNumber(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun tap(screen: Activity, position: Int): String {
+        val cell = days(grid(screen)).getValue(position)
+        val day = dayNumber(cell)!!
+        cell.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        return day
+    }
+
     @Test fun tappedDayComesBackAsTheStartDate() {
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         val intent = Intent(context, CareCalendarActivity::class.java).putExtra("title", "Select a date")
         val screen = Robolectric.buildActivity(CareCalendarActivity::class.java, intent).setup().get()
         assertEquals("Select a date", screen.title)
-        val grid = screen.findViewById<RecyclerView>(R.id.calendar_date)
-        grid.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
-        grid.layout(0, 0, 700, 1200)
 
-        // The last enabled cell on screen: a day ahead of today.
-        val cell = (grid.childCount - 1 downTo 0).map { grid.getChildAt(it) }.first { it.isEnabled }
-        val day = findText(cell)
-        cell.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val day = tap(screen, days(grid(screen)).keys.max())
 
         assertTrue(screen.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
@@ -43,9 +61,25 @@ class CareCalendarTest {
         assertTrue(!picked.isBefore(LocalDate.now()))
     }
 
-    private fun findText(view: View): String? = when (view) {
-        is TextView -> view.text.toString().takeIf { it.matches(Regex("\\d+")) }
-        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it)) }
-        else -> null
+    @Test fun rangeAsksForBothDatesThenReturnsThem() {
+        val intent = Intent(context, DatePickerActivity::class.java).putExtra("mode", "range")
+        val screen = Robolectric.buildActivity(DatePickerActivity::class.java, intent).setup().get()
+        val positions = days(grid(screen)).keys.sorted()
+        val done = screen.findViewById<View>(R.id.okay_cta)
+
+        val startDay = tap(screen, positions[positions.size - 4])
+        done.performClick()
+        // Only a start date: the picker stays open for the end date.
+        assertFalse(screen.isFinishing)
+
+        val endDay = tap(screen, positions.last())
+        done.performClick()
+        assertTrue(screen.isFinishing)
+        val result = shadowOf(screen).resultIntent
+        val start = LocalDate.parse(result.getStringExtra("start_date"))
+        val end = LocalDate.parse(result.getStringExtra("end_date"))
+        assertEquals(startDay, start.dayOfMonth.toString())
+        assertEquals(endDay, end.dayOfMonth.toString())
+        assertEquals(3L, java.time.temporal.ChronoUnit.DAYS.between(start, end))
     }
 }
