@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.time.LocalDate
 
-/** The calendar pickers as their callers open them: the days tapped come back to the caller. */
+/** The date and time pickers as their callers open them: the days tapped and the times turned to come back to the caller. */
 @RunWith(HostRunner::class)
 class CareCalendarTest {
     private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
@@ -81,5 +81,24 @@ class CareCalendarTest {
         assertEquals(startDay, start.dayOfMonth.toString())
         assertEquals(endDay, end.dayOfMonth.toString())
         assertEquals(3L, java.time.temporal.ChronoUnit.DAYS.between(start, end))
+    }
+
+    @Test fun turnedStartWheelComesBackWithTheDefaultEndTime() {
+        val intent = Intent(context, TimePickerActivity::class.java)
+            .putExtra("default_start_time", "").putExtra("default_end_time", "").putExtra("hide_end_time", false)
+        val screen = Robolectric.buildActivity(TimePickerActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val wheel = screen.findViewById<com.drarivia.patternlib.WheelView>(R.id.wheel_view_1)
+
+        // The member turns the start wheel to the 20th half hour and lets go.
+        wheel.scrollTo(0, 19 * wheel.itemHeight)
+        wheel.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0f, 0f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        screen.findViewById<View>(R.id.okay_cta).performClick()
+
+        assertTrue(screen.isFinishing)
+        val result = shadowOf(screen).resultIntent
+        assertEquals("09:30 AM", result.getStringExtra("start_time"))
+        assertEquals("05:00 PM", result.getStringExtra("end_time"))
     }
 }
