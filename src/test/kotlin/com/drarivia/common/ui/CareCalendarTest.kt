@@ -101,4 +101,21 @@ class CareCalendarTest {
         assertEquals("09:30 AM", result.getStringExtra("start_time"))
         assertEquals("05:00 PM", result.getStringExtra("end_time"))
     }
+
+    @Test fun bookingDayGoesOnToTheTimePickerAndBothComeBack() {
+        val intent = Intent(context, DateTimePickerActivity::class.java).putExtra("mode", "single").putExtra("request_code", 7)
+        val screen = Robolectric.buildActivity(DateTimePickerActivity::class.java, intent).setup().get()
+        val day = tap(screen, days(grid(screen)).keys.max())
+
+        val times = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(TimePickerActivity::class.java.name, times.intent.component!!.className)
+        assertFalse(times.intent.getBooleanExtra("hide_end_time", true))
+        shadowOf(screen).receiveResult(times.intent, Activity.RESULT_OK, Intent().putExtra("start_time", "10:00 AM").putExtra("end_time", "12:00 PM"))
+
+        assertTrue(screen.isFinishing)
+        val result = shadowOf(screen).resultIntent
+        assertEquals(day, LocalDate.parse(result.getStringExtra("start_date")).dayOfMonth.toString())
+        assertEquals("10:00 AM", result.getStringExtra("start_time"))
+        assertEquals("12:00 PM", result.getStringExtra("end_time"))
+    }
 }
