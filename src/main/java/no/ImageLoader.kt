@@ -158,6 +158,14 @@ object ImageLoader {
         }.start()
     }
 
+    /** The file [name] in the shared movies folder, where a video kept from a conversation goes (made if missing). */
+    @JvmStatic
+    fun getVideoFile(name: String): java.io.File? {
+        @Suppress("DEPRECATION")
+        val dir = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_MOVIES)
+        return if (dir.isDirectory || dir.mkdirs()) java.io.File(dir, name) else null
+    }
+
     /** Sends the member to the app's landing: the start page the launcher opens, over the screens before it. */
     @JvmStatic
     fun goToLanding(activity: android.app.Activity) {

@@ -54,6 +54,7 @@ final class ApiHandlers {
         PaymentRoutes.of(state).register(routes);
         BookingRoutes.of(state).register(routes);
         MediaRoutes.of(state).register(routes);
+        new PhotoRoutes(state).register(routes);
     }
 
     /** path is relative to platform/spi/, without leading or trailing slash. */
@@ -328,7 +329,9 @@ final class ApiHandlers {
                 json = parsed.getAsJsonObject();
             } else {
                 json = new JsonObject();
-                parseForm(trimmed, params);
+                if (!trimmed.startsWith("--")) { // a multipart body is left to its route
+                    parseForm(trimmed, params);
+                }
             }
         }
 
