@@ -69,22 +69,22 @@ public final class FavoriteManager {
      * Both the refreshing and non-refreshing paths only look up the id and read isFavorite; no
      * field changes here.
      */
-    public final void updateFavoriteState(int i, JSONObject jSONObject) {
+    public final boolean updateFavoriteState(int i, JSONObject jSONObject) {
         if (this.refreshing) {
             ArrayList<IdLookupItem> arrayList = this.favorites;
             if (arrayList != null) {
-                IdLookupItem.findById(arrayList, i);
-                return;
+                return IdLookupItem.findById(arrayList, i) != null;
             }
         } else {
             ArrayList<IdLookupItem> arrayList2 = this.favorites;
             if (arrayList2 != null && IdLookupItem.findById(arrayList2, i) != null) {
-                return;
+                return true;
             }
         }
         if (jSONObject != null) {
-            jSONObject.optBoolean("isFavorite", false);
+            return jSONObject.optBoolean("isFavorite", false);
         }
+        return false;
     }
 
     /**

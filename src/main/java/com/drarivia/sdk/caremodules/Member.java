@@ -3,12 +3,13 @@ package com.drarivia.sdk.caremodules;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.drarivia.sdk.data.request.ApiRequest;
-import com.drarivia.sdk.data.request.RequestGroup;
-import com.drarivia.sdk.data.request.Severity;
-import com.drarivia.sdk.model.annotation.Reflectable;
-import com.drarivia.sdk.model.annotation.ReflectableField;
-import com.drarivia.sdk.profile.ServiceProfileChecker;
+import network.ApiRequest;
+import app.attribute.result.ResponseCallback;
+import network.CareRequestGroup;
+import app.attribute.result.ServerStatus;
+import validation.ExplicitFields;
+import validation.CheckField;
+import app.member.FavoriteManager;
 
 import java.io.Serializable;
 import java.util.WeakHashMap;
@@ -30,7 +31,7 @@ public class Member {
     public static WeakHashMap<Integer, PushRegistrant> pushRegistrations = new WeakHashMap<Integer, PushRegistrant>();
 
     public interface ResultCallback {
-        public void onResult(JobDetails details, Severity result, String message);
+        public void onResult(JobDetails details, ServerStatus result, String message);
     }
 
     /**
@@ -60,14 +61,14 @@ public class Member {
      * Posts an OPENED action for the notification and hands the parsed job details, the severity
      * and the server message to the callback.
      */
-    public static void reportNotificationOpened(Long notificationId, RequestGroup group, final ResultCallback result) {
+    public static void reportNotificationOpened(Long notificationId, CareRequestGroup group, final ResultCallback result) {
         ApiRequest request = new ApiRequest("mobile/pushNotification", 0);
-        request.putLongParam(request.params, "notificationId", notificationId);
-        request.putParam("action", "OPENED");
-        request.send(group, new ApiRequest.ResponseHandler() {
+        request.addParam(request.params, "notificationId", notificationId);
+        request.addParam("action", "OPENED");
+        request.send(group, new ResponseCallback() {
             @Override
-            public void onResponse(JSONObject content, Severity severity, String messageTitle, String message) {
-                Severity statuscode = Severity.OK;
+            public void onResponse(JSONObject content, ServerStatus severity, String messageTitle, String message) {
+                ServerStatus statuscode = ServerStatus.OK;
                 JobDetails jobInfo = null;
                 // Details are parsed only on an OK response; on any other severity the callback
                 // gets a null JobDetails.
@@ -78,7 +79,7 @@ public class Member {
                         e.printStackTrace();
                         // A malformed "data" object is reported to the callback as GENERAL_ERROR
                         // with null details, not as OK.
-                        severity = Severity.GENERAL_ERROR;
+                        severity = ServerStatus.GENERAL_ERROR;
                     }
                 }
 
@@ -105,34 +106,34 @@ public class Member {
         }
     }
 
-    @Reflectable
+    @ExplicitFields
     public static class Profile implements Parcelable {
-        @ReflectableField
+        @CheckField
         public String imageUrl;
-        @ReflectableField
+        @CheckField
         public String displayName;
-        @ReflectableField
+        @CheckField
         public String city;
-        @ReflectableField
+        @CheckField
         public String state;
-        @ReflectableField
+        @CheckField
         public int distance;
         public int age;
         public double yearsOfExperience;
-        @ReflectableField
+        @CheckField
         public boolean online;
         public boolean underAge;
         public String serviceId;
         public int hourlyRateFrom;
         public int hourlyRateTo;
-        @ReflectableField
+        @CheckField
         public long memberId;
         public int serviceProfileId;
         public boolean serviceProfileValid;
-        @ReflectableField
+        @CheckField
         public String memberType;
         public String extraInfo;
-        @ReflectableField
+        @CheckField
         public String subscriptionType;
         public String frequency;
         public String subVertical;
@@ -172,7 +173,7 @@ public class Member {
             this.serviceProfileId = prof.optInt("serviceProfileId");
             // Runs after serviceProfileId is set, because the checker is given that id together
             // with the raw JSON.
-            this.serviceProfileValid = ServiceProfileChecker.getInstance().isValid(this.serviceProfileId, prof);
+            this.serviceProfileValid = FavoriteManager.getInstance().updateFavoriteState(this.serviceProfileId, prof);
 
             this.memberType = prof.optString("memberType");
             this.subscriptionType = prof.optString("memberSubscriptionType");
