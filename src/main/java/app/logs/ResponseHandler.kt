@@ -24,7 +24,7 @@ class ResponseHandler(
             Ok()
         } else {
             // Statuses in neither configured set are treated as retryable.
-            when (response.status) {
+            when (response.code) {
                 in HandlerConfig.success -> Ok()
                 in HandlerConfig.error -> Failure(FailureReason.EMPTY)
                 else -> {
