@@ -15,4 +15,12 @@ public final class l {
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         return format.format(new Date());
     }
+
+    /**
+     * The seeker side of the app (the visitor welcome is the seeker's): true unless the signed-in member is a
+     * sitter.
+     */
+    public static boolean M() {
+        return !((app.member.SessionState) app.member.SessionState.getInstance()).isSitter();
+    }
 }

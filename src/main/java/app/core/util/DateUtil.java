@@ -87,4 +87,9 @@ public final class DateUtil {
         dialog.setOnDismissListener(d -> listener.onDismiss());
         dialog.show();
     }
+
+    /** Tracks that a screen was viewed. */
+    public static void trackScreen(String screenName) {
+        com.drarivia.helper.AppHelper.trackScreen(screenName);
+    }
 }

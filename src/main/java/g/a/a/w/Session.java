@@ -36,4 +36,9 @@ public final class Session {
     public String getState() {
         return ((SessionState) SessionState.getInstance()).state;
     }
+
+    /** Whether a member is signed in (OAuth with the visitor registration, a legacy token, or stored credentials). */
+    public boolean isLoggedIn() {
+        return ((SessionState) SessionState.getInstance()).isVisitor();
+    }
 }

@@ -13,12 +13,13 @@ import app.core.cache.UserBundleHolder;
 import app.core.common.AppDependencies;
 import app.core.common.data.SavedLoginInfo;
 import app.core.common.data.booking.BookingDetailViewModel;
-import app.core.common.session.Session;
+import g.a.a.w.Session;
 import app.core.common.ui.base.AppContext;
 import app.base.BaseActivity;
 import app.core.util.DateUtil;
 import app.core.visitor.ui.login.OpenNextScreenRunnable;
 import y2.x.l;
+import com.drarivia.embedded.ui.visitor.SeekerVisitorHomeActivity;
 
 /**
  * Splash screen that plays the logo animation once, then opens the next screen and carries any
@@ -163,7 +164,7 @@ public class SplashActivity extends BaseActivity {
         if (Session.getInstance().isLoggedIn()) {
             x2.a.b.b.a.y0(activity);
         } else {
-            Intent intent = new Intent(activity, VisitorHomeActivity.class);
+            Intent intent = new Intent(activity, SeekerVisitorHomeActivity.class);
             intent.putExtra("launched_from_messages", activity.launchedFromMessages);
             intent.putExtra("launched_messages_job_id", activity.messagesJobId);
             intent.putExtra("launched_messages_thread_id", activity.messagesThreadId);
