@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.featureflag.ServerTypeStore
+import app.member.SessionState
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.embedded.ui.visitor.SeekerVisitorHomeActivity
 import org.junit.After
@@ -29,6 +30,8 @@ class SplashTest {
         context.getSharedPreferences(ServerTypeStore.PREFERENCES, 0).edit()
             .putString(ServerTypeStore.KEY, "local").putString("localURL", server.baseUrl().removeSuffix("/"))
             .putString("localAPI", "key").commit()
+        // a visitor: no sign-in left in the session by an earlier test of this process
+        (SessionState.getInstance() as SessionState).authToken = null
     }
 
     @After fun tearDown() = server.stop()
