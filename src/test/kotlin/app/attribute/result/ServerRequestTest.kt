@@ -15,6 +15,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
+import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.startBackend
 
 /**
  * The app's own request path (ServerRequest on a RequestQueue, ApiRequestTask, the session's logout) against the
@@ -26,23 +28,12 @@ class ServerRequestTest {
     private lateinit var server: BackendServer
 
     @Before fun setUp() {
-        server = BackendServer.start(0)
-        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences(ServerTypeStore.PREFERENCES, 0).edit()
-            .putString(ServerTypeStore.KEY, "local").putString("localURL", server.baseUrl().removeSuffix("/"))
-            .putString("localAPI", "key").commit()
+        server = startBackend()
     }
 
     @After fun tearDown() = server.stop()
 
     /** Waits on the main looper until [done], as the screens' callbacks are answered there. */
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        assertTrue("no answer in time", done())
-    }
 
     private fun send(request: ServerRequest): Pair<JSONObject?, ServerStatus> {
         var answer: Pair<JSONObject?, ServerStatus>? = null

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import java.net.URL
+import com.drarivia.android.careview.idleUntil
 
 /**
  * A new discussion: the editor asks for text, takes a topic from the categories the server lists, and the post it
@@ -66,14 +67,6 @@ class CmCreatePostTest {
         assertEquals("Dog walker", kept.getJSONObject(0).getString("title"))
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        assertTrue("no answer in time", done())
-    }
 
     /** Port 8080 may be held for a moment by another test run on this machine. */
     private fun startOn8080(): BackendServer {

@@ -13,6 +13,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import stubs.backend.JobRoutes
+import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.startBackend
 
 /** The care-match overlay over the applicants: its got-it button closes it and tells the server it was shown. */
 @RunWith(HostRunner::class)

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import stubs.backend.PaymentRoutes
+import com.drarivia.android.careview.startBackend
 
 /** A seeker says how a caregiver's schedule is paid: the pay screen's payment row, the payment type, the saved schedule. */
 @RunWith(HostRunner::class)
@@ -31,10 +32,7 @@ class PaySchedulePaymentTypeTest {
     private lateinit var server: BackendServer
 
     @Before fun setUp() {
-        server = BackendServer.start(0)
-        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences(ServerTypeStore.PREFERENCES, 0).edit()
-            .putString(ServerTypeStore.KEY, "local").putString("localURL", server.baseUrl().removeSuffix("/"))
-            .putString("localAPI", "key").commit()
+        server = startBackend()
     }
 
     @After fun tearDown() = server.stop()

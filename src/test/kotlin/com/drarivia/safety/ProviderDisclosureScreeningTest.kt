@@ -17,6 +17,8 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import stubs.backend.PaymentRoutes
+import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.startBackend
 
 /** A caregiver signs the background check disclosure and fills the three screening steps; the server keeps each. */
 @RunWith(HostRunner::class)

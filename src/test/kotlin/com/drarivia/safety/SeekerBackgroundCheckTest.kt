@@ -28,6 +28,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
 import stubs.backend.PaymentRoutes
+import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.startBackend
 
 /** A seeker's background check: how it works (the server hears the intro was seen), the request sent, a report's cases. */
 @RunWith(HostRunner::class)

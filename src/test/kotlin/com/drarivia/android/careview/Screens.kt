@@ -1,6 +1,7 @@
 package com.drarivia.android.careview
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -14,8 +15,11 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import app.featureflag.ServerTypeStore
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -91,4 +95,23 @@ fun screenshot(view: View, file: File): Bitmap {
     file.parentFile?.mkdirs()
     FileOutputStream(file).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
     return bmp
+}
+
+/** Starts the backend stand-in and points the app at it by its own custom-URL server setting. */
+fun startBackend(): BackendServer {
+    val server = BackendServer.start(0)
+    ApplicationProvider.getApplicationContext<Context>().getSharedPreferences(ServerTypeStore.PREFERENCES, 0).edit()
+        .putString(ServerTypeStore.KEY, "local").putString("localURL", server.baseUrl().removeSuffix("/"))
+        .putString("localAPI", "key").commit()
+    return server
+}
+
+/** Runs the main looper until [done], as the app's callbacks are answered there. */
+fun idleUntil(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!done() && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(5)
+    }
+    assertTrue("no answer in time", done())
 }

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import java.io.File
+import com.drarivia.android.careview.idleUntil
 
 /**
  * The member's media light box against the backend stand-in: a photo taken with the camera is uploaded, the
@@ -47,14 +48,6 @@ class MediaLightBoxTest {
 
     @After fun tearDown() = server.stop()
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        assertTrue("no answer in time", done())
-    }
 
     private fun send(request: ServerRequest): JSONObject {
         var answer: JSONObject? = null

@@ -28,6 +28,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
 import stubs.backend.BookingRoutes
+import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.startBackend
 
 /** A caregiver cancels a confirmed booking with a reason; the server keeps it cancelled, and the confirmation links to reporting the family. */
 @RunWith(HostRunner::class)
@@ -35,23 +37,12 @@ class BookingCancellationTest {
     private lateinit var server: BackendServer
 
     @Before fun setUp() {
-        server = BackendServer.start(0)
-        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences(ServerTypeStore.PREFERENCES, 0).edit()
-            .putString(ServerTypeStore.KEY, "local").putString("localURL", server.baseUrl().removeSuffix("/"))
-            .putString("localAPI", "key").commit()
+        server = startBackend()
         (SessionState.getInstance() as SessionState).memberType = "SITTER"
     }
 
     @After fun tearDown() = server.stop()
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        assertTrue("no answer in time", done())
-    }
 
     @Test fun cancelsTheBookingWithTheChosenReason() {
         val request = JsonParser.parseString("""{"providerId":9,"startTime":"2030-03-05T09:00"}""").asJsonObject

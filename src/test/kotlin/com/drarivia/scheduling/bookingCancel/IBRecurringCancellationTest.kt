@@ -31,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import stubs.backend.BookingRoutes
 import java.time.Duration
+import com.drarivia.android.careview.startBackend
 
 /** A family picks two days of a recurring series to cancel; only those two are cancelled on the server. */
 @RunWith(HostRunner::class)
@@ -38,10 +39,7 @@ class IBRecurringCancellationTest {
     private lateinit var server: BackendServer
 
     @Before fun setUp() {
-        server = BackendServer.start(0)
-        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences(ServerTypeStore.PREFERENCES, 0).edit()
-            .putString(ServerTypeStore.KEY, "local").putString("localURL", server.baseUrl().removeSuffix("/"))
-            .putString("localAPI", "key").commit()
+        server = startBackend()
         (SessionState.getInstance() as SessionState).memberType = "SEEKER"
     }
 
