@@ -101,4 +101,16 @@ public class LinkEnabledTextView extends CustomTextView {
 	public void setTextWithLinks(String s, java.util.List<String> links) {
 		linkify(s, new ArrayList(links));
 	}
+
+	public OnTextLinkClickListener textLinkClickListener;
+
+	/** Told the clicked link's text, with this view. */
+	public interface OnTextLinkClickListener {
+		void onTextLinkClick(android.view.View textView, String clickedString);
+	}
+
+	public void setOnTextLinkClickListener(OnTextLinkClickListener listener) {
+		textLinkClickListener = listener;
+		linkClickListener = () -> { };
+	}
 }

@@ -52,6 +52,7 @@ public class LinkSpan extends ClickableSpan {
             case 0:
                 final LinkEnabledTextView linkEnabledTextView = (LinkEnabledTextView)this.owner;
                 linkEnabledTextView.linkClickListener.onAction();
+                if (linkEnabledTextView.textLinkClickListener != null) linkEnabledTextView.textLinkClickListener.onTextLinkClick(view, (String) payload);
                 break;
             // Publishing the banner's action text through its link LiveData lets observers react
             // to the click; the span itself does no navigation.
