@@ -26,10 +26,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return arrayList;
     }
 
-    // The lookups the runtime calls: this module maps no layouts or variables of its own, so each
-    // answers none and the runtime goes on to the other mappers.
+    // The lookups the runtime calls: this module maps the closed-account layouts and no variables of its
+    // own; for any other layout it answers none and the runtime goes on to the other mappers.
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        if (layoutId == R.layout.account_closed_activity) {
+            return new com.drarivia.databinding.AccountClosedBinding(view);
+        }
+        if (layoutId == R.layout.account_closed_activity_hoopla) {
+            return new app.core.databinding.AccountClosedActivityHooplaBinding(view);
+        }
         return null;
     }
 

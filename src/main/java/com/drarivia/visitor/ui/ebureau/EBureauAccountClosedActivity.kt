@@ -7,9 +7,9 @@ import android.text.method.MovementMethod
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import com.drarivia.ColorIds
-import com.drarivia.LayoutIds
-import com.drarivia.StringIds
+import com.drarivia.android.careview.R.color as ColorIds
+import com.drarivia.android.careview.R.layout as LayoutIds
+import com.drarivia.android.careview.R.string as StringIds
 import com.drarivia.databinding.AccountClosedBinding
 import com.drarivia.patternlib.LinkEnabledTextView
 import com.drarivia.sdk.requests.SessionRequests
@@ -76,6 +76,6 @@ open class EBureauAccountClosedActivity : EBureauBaseActivity() {
     }
 
     companion object {
-        private var contactUsLink = "contact us"
+        @JvmField var contactUsLink = "contact us"
     }
 }

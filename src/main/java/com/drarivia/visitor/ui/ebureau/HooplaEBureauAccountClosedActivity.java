@@ -19,11 +19,11 @@ import app.core.StringIds;
 import analytics.AnalyticsTracker;
 import app.core.databinding.AccountClosedActivityHooplaBinding;
 
-import e3.s.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-import y2.l.g_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Account-closed screen variant with a light, white system bar and a contact link that opens a
@@ -39,17 +39,17 @@ public final class HooplaEBureauAccountClosedActivity extends EBureauAccountClos
         if (Build.VERSION.SDK_INT >= 21) {
             getWindow().clearFlags(67108864);
             Window window = getWindow();
-            i.d(window, "window");
+            Intrinsics.checkNotNullExpressionValue(window, "window");
             window.setStatusBarColor(0);
         }
-        ViewDataBinding inflated = g_2.d(getLayoutInflater(), LayoutIds.account_closed_activity_hoopla, null, false);
-        i.d(inflated, "DataBindingUtil.inflate(…vity_hoopla, null, false)");
+        ViewDataBinding inflated = DataBindingUtil.inflate(getLayoutInflater(), LayoutIds.account_closed_activity_hoopla, null, false);
+        Intrinsics.checkNotNullExpressionValue(inflated, "DataBindingUtil.inflate(…vity_hoopla, null, false)");
         AccountClosedActivityHooplaBinding newBinding = (AccountClosedActivityHooplaBinding) inflated;
         this.binding2 = newBinding;
         if (newBinding != null) {
-            setContentView(newBinding.f_3);
+            setContentView(newBinding.getRoot());
             Window window2 = getWindow();
-            i.d(window2, "window");
+            Intrinsics.checkNotNullExpressionValue(window2, "window");
             // The same flag is cleared twice in a row; the second clear has no further effect.
             if (Build.VERSION.SDK_INT >= 19) {
                 window2.clearFlags(67108864);
@@ -66,13 +66,13 @@ public final class HooplaEBureauAccountClosedActivity extends EBureauAccountClos
                 window2.setStatusBarColor(resources.getColor(whiteColor));
                 window2.setNavigationBarColor(getResources().getColor(whiteColor));
                 View decorView = window2.getDecorView();
-                i.d(decorView, "window.decorView");
+                Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
                 // Clears bit 16 here; line 153 sets the same bit again afterwards, so the final
                 // state keeps it set.
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & -17);
             }
             View decorView2 = window2.getDecorView();
-            i.d(decorView2, "window.decorView");
+            Intrinsics.checkNotNullExpressionValue(decorView2, "window.decorView");
             // 8192 asks for dark status bar icons, which stay readable against the white bar set
             // above.
             decorView2.setSystemUiVisibility(decorView2.getSystemUiVisibility() | 8192);
@@ -88,7 +88,7 @@ public final class HooplaEBureauAccountClosedActivity extends EBureauAccountClos
                 // Only this one link is registered, and the click handler below reacts only when
                 // the clicked link equals it.
                 arrayList.add(EBureauAccountClosedActivity.contactUsLink);
-                linkEnabledTextView.setLinkedText(string, arrayList);
+                linkEnabledTextView.setTextWithLinks(string, arrayList);
                 linkEnabledTextView.setUnderlineFlag(true);
                 linkEnabledTextView.setLinkColor(ContextCompat.getColor(this, ColorIds.care_pink));
                 linkEnabledTextView.setOnTextLinkClickListener(new LinkEnabledTextView.OnTextLinkClickListener() {
@@ -120,10 +120,10 @@ public final class HooplaEBureauAccountClosedActivity extends EBureauAccountClos
                 AnalyticsTracker.getInstance().logEvent("seeker-enrollment-apps", "seeker-enrollment-apps-hoopla", "eBureau Verification failed", "", Boolean.FALSE, null, null);
                 return;
             }
-            i.n("bindingHoopla");
+            Intrinsics.throwUninitializedPropertyAccessException("bindingHoopla");
             throw null;
         }
-        i.n("bindingHoopla");
+        Intrinsics.throwUninitializedPropertyAccessException("bindingHoopla");
         throw null;
     }
 
