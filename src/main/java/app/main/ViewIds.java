@@ -7,4 +7,6 @@ package app.main;
 public abstract class ViewIds {
     public static int forgot_password_edit = com.drarivia.android.careview.R.id.forgot_password_edit;
     public static int forgot_password_submit = com.drarivia.android.careview.R.id.forgot_password_submit;
+    public static int seeker_enrollment_layout = com.drarivia.android.careview.R.id.seeker_enrollment_layout;
+    public static int provider_enrollment_layout = com.drarivia.android.careview.R.id.provider_enrollment_layout;
 }

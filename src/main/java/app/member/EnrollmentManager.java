@@ -89,4 +89,19 @@ public final class EnrollmentManager {
                                      network.CareRequestGroup group, ResultListener listener) {
         submitEnrollment(fcraDisclosure, fcraAuthorization, requestCopy, stateDisclosure, group, listener::onResult);
     }
+
+    /** A seeker's enrollment begins: the type is kept, for the screens and starts that follow. */
+    public void startSeekerEnrollment() {
+        startEnrollment(MemberType.SEEKER);
+    }
+
+    /** A caregiver's enrollment begins. */
+    public void startProviderEnrollment() {
+        startEnrollment(MemberType.PROVIDER);
+    }
+
+    private void startEnrollment(MemberType type) {
+        enrollmentType = type;
+        CareBaseApplication.getPreferences().edit().putString("EnrollmentManager.enrollmentType", type.name()).apply();
+    }
 }

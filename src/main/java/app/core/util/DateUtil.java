@@ -92,4 +92,9 @@ public final class DateUtil {
     public static void trackScreen(String screenName) {
         com.drarivia.helper.AppHelper.trackScreen(screenName);
     }
+
+    /** Tracks an event by its category and action. */
+    public static void logEvent(String category, String action) {
+        analytics.AnalyticsTracker.trackAction(category, action);
+    }
 }

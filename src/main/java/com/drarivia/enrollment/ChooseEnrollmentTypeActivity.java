@@ -10,12 +10,13 @@ import com.drarivia.visitor.ui.common.RoadblockScreen;
 import app.main.LayoutIds;
 import app.main.StringIds;
 import app.main.ViewIds;
-import app.main.common.DateUtil;
-import app.main.core.service.EnrollmentManager;
+import app.core.util.DateUtil;
+import app.member.EnrollmentManager;
 import app.base.BaseActivity;
 import app.base.BaseActivity;
 import analytics.AnalyticsTracker;
-import app.main.core.util.config.FeatureConfig;
+import app.remoteconfig.RemoteConfigManager;
+import app.remoteconfig.PermissionState;
 
 /**
  * Lets the user pick seeker or provider enrollment. Each choice is gated by a remote feature
@@ -49,15 +50,15 @@ public class ChooseEnrollmentTypeActivity extends BaseActivity {
                 // valueOf throws if the setting is null or names no EnrollmentPermission constant.
                 // That happens inside the click.
                 final String canEnrollSeekerStr =
-                        FeatureConfig.getInstance().settings.getValue("seeker_canEnrollment");
-                final boolean canEnrollSeekerBoolean = FeatureConfig.EnrollmentPermission.valueOf(canEnrollSeekerStr) == FeatureConfig.EnrollmentPermission.ALLOWED;
+                        RemoteConfigManager.getInstance().remoteConfig.getString("seeker_canEnrollment");
+                final boolean canEnrollSeekerBoolean = PermissionState.valueOf(canEnrollSeekerStr) == PermissionState.ALLOWED;
                 if (!canEnrollSeekerBoolean) {
                     // The second flag is true here and false on the provider side, so the
                     // roadblock can tell the two member types apart. The permission value is
                     // passed through for display.
                     RoadblockScreen.Companion.start(ChooseEnrollmentTypeActivity.this,
                             true, true,
-                            FeatureConfig.EnrollmentPermission.valueOf(FeatureConfig.getInstance().settings.getValue("seeker_canEnrollment")));
+                            PermissionState.valueOf(RemoteConfigManager.getInstance().remoteConfig.getString("seeker_canEnrollment")));
                 } else {
                     EnrollmentManager.getInstance().startSeekerEnrollment();
                     x2.a.b.b.a.G0(ChooseEnrollmentTypeActivity.this, null);
@@ -78,12 +79,12 @@ public class ChooseEnrollmentTypeActivity extends BaseActivity {
 
                 // The same permission gate applies, read from the provider setting key.
                 final String canEnrollProviderStr =
-                        FeatureConfig.getInstance().settings.getValue("provider_canEnrollment");
-                final boolean canEnrollProviderBoolean = FeatureConfig.EnrollmentPermission.valueOf(canEnrollProviderStr) == FeatureConfig.EnrollmentPermission.ALLOWED;
+                        RemoteConfigManager.getInstance().remoteConfig.getString("provider_canEnrollment");
+                final boolean canEnrollProviderBoolean = PermissionState.valueOf(canEnrollProviderStr) == PermissionState.ALLOWED;
                 if (!canEnrollProviderBoolean) {
                     RoadblockScreen.Companion.start(ChooseEnrollmentTypeActivity.this,
                             true, false,
-                            FeatureConfig.EnrollmentPermission.valueOf(FeatureConfig.getInstance().settings.getValue("provider_canEnrollment")));
+                            PermissionState.valueOf(RemoteConfigManager.getInstance().remoteConfig.getString("provider_canEnrollment")));
                 } else {
                     EnrollmentManager.getInstance().startProviderEnrollment();
                     DateUtil.logEvent("Sign Up Intent", "Find a Care Job");

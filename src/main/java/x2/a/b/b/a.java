@@ -1,7 +1,14 @@
 package x2.a.b.b;
 
-import app.base.BaseActivity;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 
+import app.base.BaseActivity;
+import app.embedded.ui.OnboardingStep;
+import app.member.SessionState;
+
+import com.drarivia.embedded.ui.main.WebEmbeddedActivity;
 import com.drarivia.helper.AppHelper;
 
 /** The app's static helpers that were merged into this class. */
@@ -12,5 +19,18 @@ public final class a {
     /** Opens the signed-in member's home. */
     public static void y0(BaseActivity activity) {
         AppHelper.openHomeScreen(activity, false, 0, null);
+    }
+
+    /**
+     * Goes on to the member's next screen, the embedded web app: at its home for a signed-in member, and at its
+     * sign-up for a visitor, whose enrollment goes on there. The extras go along.
+     */
+    public static void G0(Activity activity, Bundle extras) {
+        Intent intent = new Intent(activity, WebEmbeddedActivity.class);
+        intent.putExtra("state", ((SessionState) SessionState.getInstance()).isVisitor() ? OnboardingStep.AUTHENTICATED : OnboardingStep.SIGN_UP);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        activity.startActivity(intent);
     }
 }
