@@ -48,6 +48,8 @@ public final class EnrollmentManager {
         public String details = "";
         public String data = "";
         public String trackingSource = "";
+        /** The enrollment's member type (SEEKER, PROVIDER), as the enrollment pages report it. */
+        public String type = "";
     }
 
     public ProviderEnrollment providerEnrollment = new ProviderEnrollment();
@@ -102,6 +104,7 @@ public final class EnrollmentManager {
 
     private void startEnrollment(MemberType type) {
         enrollmentType = type;
+        providerEnrollment.type = type.name();
         CareBaseApplication.getPreferences().edit().putString("EnrollmentManager.enrollmentType", type.name()).apply();
     }
 }

@@ -23,4 +23,11 @@ public final class l {
     public static boolean M() {
         return !((app.member.SessionState) app.member.SessionState.getInstance()).isSitter();
     }
+
+    /** Opens the page at path of the app's web host in the app's web view, for a result under requestCode. */
+    public static void N(android.app.Activity activity, String path, int requestCode) {
+        android.net.Uri base = android.net.Uri.parse(app.resources.AppContextHolder.getBaseUrl());
+        activity.startActivityForResult(new android.content.Intent(activity, com.drarivia.common.ui.ComposableWebViewActivity.class)
+                .putExtra("url", base.getScheme() + "://" + base.getEncodedAuthority() + path), requestCode);
+    }
 }

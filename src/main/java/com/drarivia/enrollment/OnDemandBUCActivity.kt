@@ -13,9 +13,9 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import app.main.R
 import analytics.AnalyticsTracker
-import app.main.core.session.EnrollmentManager
-import app.main.core.session.Session
-import app.main.core.ui.activity.CommonActivity
+import app.member.EnrollmentManager
+import g.a.a.w.Session
+import app.base.BaseActivity as CommonActivity
 import app.main.dialog.AppDialog
 import kotlinx.android.synthetic.main.on_demand_buc_dialog.view.*
 import x2.a.b.b.a

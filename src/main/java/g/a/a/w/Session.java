@@ -41,4 +41,14 @@ public final class Session {
     public boolean isLoggedIn() {
         return ((SessionState) SessionState.getInstance()).isVisitor();
     }
+
+    /** The signed-in member's id, as analytics reports it. */
+    public String userId() {
+        return String.valueOf(((SessionState) SessionState.getInstance()).memberId);
+    }
+
+    /** The signed-in member's type (SEEKER, PROVIDER), as analytics reports it. */
+    public String userType() {
+        return ((SessionState) SessionState.getInstance()).memberType;
+    }
 }
