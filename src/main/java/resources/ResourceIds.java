@@ -13,4 +13,10 @@ public abstract class ResourceIds {
     public static int legal_disclaimer = com.drarivia.android.careview.R.id.legal_disclaimer;
     public static int scroll_child_view = com.drarivia.android.careview.R.id.scroll_child_view;
     public static int scroll_view = com.drarivia.android.careview.R.id.scroll_view;
+    public static int content_1 = com.drarivia.android.careview.R.id.content_1;
+    public static int content_2 = com.drarivia.android.careview.R.id.content_2;
+    public static int content_3 = com.drarivia.android.careview.R.id.content_3;
+    public static int content_1_image = com.drarivia.android.careview.R.id.content_1_image;
+    public static int content_2_image = com.drarivia.android.careview.R.id.content_2_image;
+    public static int content_3_layout = com.drarivia.android.careview.R.id.content_3_layout;
 }

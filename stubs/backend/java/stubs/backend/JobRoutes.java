@@ -36,6 +36,7 @@ public final class JobRoutes {
         routes.put("job/view", this::viewJob);
         routes.put("job/update", this::updateJob);
         routes.put("job/apply", this::apply);
+        registerPostMatch(routes);
     }
 
     /** The setting's value as the member sent it ("value"); a later call overwrites it. */
@@ -139,5 +140,52 @@ public final class JobRoutes {
                 new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.US).format(new java.util.Date()));
         applied.put(member, application);
         return ApiHandlers.ok(application.deepCopy());
+    }
+
+    /** Each member's match (the other member's id, as last asked for) and the post-match step the member is at. */
+    private final Map<String, String> matches = new HashMap<>();
+    private final Map<String, String> steps = new HashMap<>();
+
+    void registerPostMatch(Map<String, Function<ApiHandlers.Call, JsonObject>> routes) {
+        routes.put("postmatch/onBoardData", this::onBoardData);
+        routes.put("postmatch/schedule/steps", this::scheduleSteps);
+    }
+
+    /** The other member of the caller's match: name and photo from their enrollment, with the caller's step. */
+    private synchronized JsonObject onBoardData(ApiHandlers.Call call) {
+        matches.put(memberKey(call), call.str("otherMemberId"));
+        return onBoardAnswer(call);
+    }
+
+    /** Keeps the step the caller has reached ("action") and answers the onboarding data of the caller's match. */
+    private synchronized JsonObject scheduleSteps(ApiHandlers.Call call) {
+        String action = call.str("action");
+        if (action != null) {
+            steps.put(memberKey(call), action);
+        }
+        return onBoardAnswer(call);
+    }
+
+    private JsonObject onBoardAnswer(ApiHandlers.Call call) {
+        String other = matches.get(memberKey(call));
+        BackendState.Member member = null;
+        try {
+            member = other == null ? null : state.member(Integer.parseInt(other));
+        } catch (NumberFormatException e) {
+            member = null;
+        }
+        if (member == null) {
+            return ApiHandlers.error(ApiHandlers.NOT_FOUND, "otherMemberId", "No such member.");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("otherMemberId", member.id);
+        data.addProperty("name", text(member.profile, "firstName"));
+        data.addProperty("imageUrl", text(member.profile, "photoUrl"));
+        data.addProperty("jobType", steps.get(memberKey(call)));
+        return ApiHandlers.ok(data);
+    }
+
+    private static String text(JsonObject object, String name) {
+        return object != null && object.has(name) && !object.get(name).isJsonNull() ? object.get(name).getAsString() : null;
     }
 }

@@ -11,4 +11,6 @@ public class OnBoardData implements Serializable {
 
     public String name;
     public String imageUrl;
+    /** Where the two members stand in the post-match steps. */
+    public JobType jobType = JobType.SCHEDULE_PENDING;
 }

@@ -93,4 +93,16 @@ public final class ScheduleRepository {
         }
         return "Error " + status;
     }
+
+    /** What the post-match screens hear once the other member's onboarding data is answered. */
+    public interface OnBoardDataCallback {
+        void onLoaded(OnBoardData data);
+    }
+
+    /** GET postmatch/onBoardData: the other member of the match (name, photo) and the step the two stand at. */
+    public void fetchOnBoardData(CareRequestGroup group, long otherMemberId, OnBoardDataCallback callback) {
+        network.ApiRequest request = new network.ApiRequest("postmatch/onBoardData", 1);
+        request.addParam(otherMemberId, "otherMemberId");
+        request.enqueue(group, new ScheduleStepsCallback(this, 7, callback));
+    }
 }

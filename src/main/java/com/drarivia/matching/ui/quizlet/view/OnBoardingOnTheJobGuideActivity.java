@@ -156,7 +156,7 @@ public class OnBoardingOnTheJobGuideActivity extends BaseActivity {
             GuideStatus guideStatus = GuideStatus.SKIPPED;
             // Skipping records SKIPPED for the ON_THE_JOB entry point on the server; the callback
             // receives the same status.
-            ScheduleRepository.getInstance().updateGuideStatus(defaultCareRequestGroup(), EntryPoint.ON_THE_JOB.name(), guideStatus.name(), new x4_2(this, guideStatus, 14));
+            ScheduleRepository.instance().updateGuideStatus(defaultCareRequestGroup(), EntryPoint.ON_THE_JOB.name(), guideStatus.name(), new x4_2(this, guideStatus, 14));
         }
         return true;
     }

@@ -131,7 +131,7 @@ public class OnBoardingTimeTrackingGuideActivity extends BaseActivity {
             // defaultCareRequestGroup branch is the one taken here.
             if (GuideStatus.fromValue(action) == GuideStatus.COMPLETED) {
                 CareRequestGroup defaultCareRequestGroup = onBoardData == null ? defaultCareRequestGroup() : backgroundCareRequestGroup();
-                ScheduleRepository.getInstance().fetchOnBoardData(defaultCareRequestGroup, otherMemberId, new CompletionCallback(this, false, 5));
+                ScheduleRepository.instance().fetchOnBoardData(defaultCareRequestGroup, otherMemberId, new CompletionCallback(this, false, 5));
             }
             ((CustomTextView) findViewById(ResourceIds.header1)).setText(getText(ResourceStrings.onboarding_timetracking_guide_sitter_title1));
             ((CustomTextView) findViewById(ResourceIds.header2)).setText(getText(ResourceStrings.onboarding_timetracking_guide_sitter_title2));
@@ -155,7 +155,7 @@ public class OnBoardingTimeTrackingGuideActivity extends BaseActivity {
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == ResourceIds.action_guide_skip) {
             GuideStatus guideStatus = GuideStatus.SKIPPED;
-            ScheduleRepository.getInstance().updateGuideStatus(defaultCareRequestGroup(), EntryPoint.TIME_TRACKING.name(), guideStatus.name(), new d3_2(this, guideStatus, 15));
+            ScheduleRepository.instance().updateGuideStatus(defaultCareRequestGroup(), EntryPoint.TIME_TRACKING.name(), guideStatus.name(), new d3_2(this, guideStatus, 15));
         }
         return true;
     }

@@ -112,7 +112,7 @@ public class OnBoardingWelcomeActivity extends BaseActivity {
         } else {
             backgroundCareRequestGroup = backgroundCareRequestGroup();
         }
-        ScheduleRepository.getInstance().fetchOnBoardData(backgroundCareRequestGroup, otherMemberId, new LoadCallback(this, 1));
+        ScheduleRepository.instance().fetchOnBoardData(backgroundCareRequestGroup, otherMemberId, new LoadCallback(this, 1));
     }
 
     @Override
@@ -165,7 +165,7 @@ public class OnBoardingWelcomeActivity extends BaseActivity {
         findViewById(ResourceIds.cta).setOnClickListener(new IndexClickListener(this, 12));
         if (!TextUtils.isEmpty(action)) {
             String currentAction = this.action;
-            ScheduleRepository scheduleRepository = ScheduleRepository.getInstance();
+            ScheduleRepository scheduleRepository = ScheduleRepository.instance();
             CareRequestGroup careRequestGroup = defaultCareRequestGroup();
             StepsCallback stepsCallback = new StepsCallback(this, 2);
             ApiRequest request = new ApiRequest("postmatch/schedule/steps", 1);

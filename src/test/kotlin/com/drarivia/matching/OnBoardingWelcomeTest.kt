@@ -1,0 +1,53 @@
+package com.drarivia.matching
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.R
+import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.startBackend
+import com.drarivia.matching.ui.quizlet.view.OnBoardingWelcomeActivity
+import com.drarivia.safety.signIn
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+
+/** The post-match welcome: it loads the hired caregiver from the server and shows the seeker's next steps. */
+@RunWith(HostRunner::class)
+class OnBoardingWelcomeTest {
+    private fun open(extras: Intent.() -> Unit): OnBoardingWelcomeActivity {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), OnBoardingWelcomeActivity::class.java)
+            .putExtra("source", "POST_MATCH").apply(extras)
+        val welcome = Robolectric.buildActivity(OnBoardingWelcomeActivity::class.java, intent).setup().get()
+        idleUntil { welcome.onBoardData != null }
+        return welcome
+    }
+
+    private fun OnBoardingWelcomeActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    @Test fun theWelcomeNamesTheHiredCaregiverAndSwapsItsStepsOnceTheScheduleIsDone() {
+        val server = startBackend()
+        try {
+            signIn(server, "fay@example.com", "SEEKER")
+            val caregiver = server.state().addMember("cal@example.com", "secret12",
+                JsonObject().apply { addProperty("firstName", "Cal") })
+
+            val welcome = open { putExtra("otherMemberId", caregiver.id.toLong()) }
+            assertEquals(View.VISIBLE, welcome.findViewById<View>(R.id.scroll_child_view).visibility)
+            assertEquals("You hired Cal!", welcome.text(R.id.header))
+            assertEquals("Share what you expect in a short job guide.", welcome.text(R.id.content_1))
+            assertEquals("Set up Cal's schedule and pay.", welcome.text(R.id.content_2))
+            assertEquals("Get started", welcome.text(R.id.cta))
+
+            val done = open { putExtra("action", "SCHEDULE_COMPLETE") }
+            assertEquals("Set up Cal's schedule and pay.", done.text(R.id.content_1))
+            assertEquals("Share what you expect in a short job guide.", done.text(R.id.content_2))
+        } finally {
+            server.stop()
+        }
+    }
+}
