@@ -3,9 +3,13 @@ package core;
 import android.app.Activity;
 import android.view.View;
 
+import com.drarivia.matching.ui.quizlet.view.OnBoardingOnTheJobGuideActivity;
+import com.drarivia.matching.ui.quizlet.view.OnBoardingWelcomeActivity;
+
 /**
  * Click listener of the matching screens; the kind picks the action. Kind 8: the care-match overlay's got-it
- * button leaves the overlay as the back key does (which tells the server it was shown).
+ * button leaves the overlay as the back key does (which tells the server it was shown). Kind 12: the post-match
+ * welcome's call to action opens the on-the-job guide for the same match (request 5000).
  */
 public final class IndexClickListener implements View.OnClickListener {
     public final Object owner;
@@ -22,6 +26,12 @@ public final class IndexClickListener implements View.OnClickListener {
             case 8:
                 ((Activity) this.owner).onBackPressed();
                 return;
+            case 12: {
+                OnBoardingWelcomeActivity welcome = (OnBoardingWelcomeActivity) this.owner;
+                OnBoardingOnTheJobGuideActivity.launch(welcome, welcome.otherMemberId, welcome.onBoardData.name, welcome.jobId,
+                        welcome.source, null, 5000);
+                return;
+            }
             default:
                 return;
         }

@@ -19,4 +19,6 @@ public abstract class ResourceIds {
     public static int content_1_image = com.drarivia.android.careview.R.id.content_1_image;
     public static int content_2_image = com.drarivia.android.careview.R.id.content_2_image;
     public static int content_3_layout = com.drarivia.android.careview.R.id.content_3_layout;
+    public static int pre_hire_content = com.drarivia.android.careview.R.id.pre_hire_content;
+    public static int action_guide_skip = com.drarivia.android.careview.R.id.action_guide_skip;
 }

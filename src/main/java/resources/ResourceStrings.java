@@ -17,4 +17,10 @@ public abstract class ResourceStrings {
     public static int onboarding_welcome_provider_content_1 = com.drarivia.android.careview.R.string.onboarding_welcome_provider_content_1;
     public static int onboarding_welcome_provider_content_2 = com.drarivia.android.careview.R.string.onboarding_welcome_provider_content_2;
     public static int onboarding_welcome_provider_cta = com.drarivia.android.careview.R.string.onboarding_welcome_provider_cta;
+    public static int onboarding_job_guide_title = com.drarivia.android.careview.R.string.onboarding_job_guide_title;
+    public static int onboarding_job_guide_sitter_title2 = com.drarivia.android.careview.R.string.onboarding_job_guide_sitter_title2;
+    public static int onboarding_job_guide_sitter_content1 = com.drarivia.android.careview.R.string.onboarding_job_guide_sitter_content1;
+    public static int onboarding_job_guide_sitter_content2 = com.drarivia.android.careview.R.string.onboarding_job_guide_sitter_content2;
+    public static int onboarding_job_guide_sitter_content3 = com.drarivia.android.careview.R.string.onboarding_job_guide_sitter_content3;
+    public static int onboarding_job_guide_sitter_cta = com.drarivia.android.careview.R.string.onboarding_job_guide_sitter_cta;
 }

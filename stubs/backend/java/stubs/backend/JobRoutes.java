@@ -149,6 +149,26 @@ public final class JobRoutes {
     void registerPostMatch(Map<String, Function<ApiHandlers.Call, JsonObject>> routes) {
         routes.put("postmatch/onBoardData", this::onBoardData);
         routes.put("postmatch/schedule/steps", this::scheduleSteps);
+        routes.put("postmatch/guideStatus", this::guideStatus);
+    }
+
+    /** What each member did with each post-match guide ("status" by "entryPoint"). */
+    private final Map<String, Map<String, String>> guides = new HashMap<>();
+
+    public synchronized String guideStatus(String member, String entryPoint) {
+        Map<String, String> statuses = guides.get(member);
+        return statuses == null ? null : statuses.get(entryPoint);
+    }
+
+    private synchronized JsonObject guideStatus(ApiHandlers.Call call) {
+        String entryPoint = call.str("entryPoint"), status = call.str("status");
+        if (entryPoint == null || status == null) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "status", "An entry point and a status are needed.");
+        }
+        guides.computeIfAbsent(memberKey(call), k -> new HashMap<>()).put(entryPoint, status);
+        JsonObject data = new JsonObject();
+        data.addProperty(entryPoint, status);
+        return ApiHandlers.ok(data);
     }
 
     /** The other member of the caller's match: name and photo from their enrollment, with the caller's step. */

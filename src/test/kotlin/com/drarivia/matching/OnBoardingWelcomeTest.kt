@@ -8,6 +8,7 @@ import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
+import com.drarivia.matching.ui.quizlet.view.OnBoardingOnTheJobGuideActivity
 import com.drarivia.matching.ui.quizlet.view.OnBoardingWelcomeActivity
 import com.drarivia.safety.signIn
 import com.google.gson.JsonObject
@@ -15,8 +16,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.JobRoutes
 
-/** The post-match welcome: it loads the hired caregiver from the server and shows the seeker's next steps. */
+/** The post-match welcome (the hired caregiver from the server, the seeker's next steps) and the on-the-job guide it opens. */
 @RunWith(HostRunner::class)
 class OnBoardingWelcomeTest {
     private fun open(extras: Intent.() -> Unit): OnBoardingWelcomeActivity {
@@ -46,6 +49,31 @@ class OnBoardingWelcomeTest {
             val done = open { putExtra("action", "SCHEDULE_COMPLETE") }
             assertEquals("Set up Cal's schedule and pay.", done.text(R.id.content_1))
             assertEquals("Share what you expect in a short job guide.", done.text(R.id.content_2))
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test fun itsCallToActionOpensTheOnTheJobGuideWhoseSkipTheServerKeeps() {
+        val server = startBackend()
+        try {
+            val seeker = signIn(server, "gus@example.com", "SEEKER")
+            val caregiver = server.state().addMember("dee@example.com", "secret12",
+                JsonObject().apply { addProperty("firstName", "Dee") })
+            val welcome = open { putExtra("otherMemberId", caregiver.id.toLong()).putExtra("jobId", 7L) }
+            welcome.findViewById<View>(R.id.cta).performClick()
+            val opened = shadowOf(welcome).nextStartedActivityForResult
+            assertEquals(5000, opened.requestCode)
+            assertEquals(OnBoardingOnTheJobGuideActivity::class.java.name, opened.intent.component!!.className)
+            assertEquals("Dee", opened.intent.getStringExtra("otherMemberName"))
+            assertEquals(7L, opened.intent.getLongExtra("jobId", 0))
+
+            val guide = Robolectric.buildActivity(OnBoardingOnTheJobGuideActivity::class.java, opened.intent).setup().get()
+            assertEquals(View.VISIBLE, guide.findViewById<View>(R.id.scroll_view).visibility)
+            assertEquals("On the job", guide.title.toString())
+            shadowOf(guide).clickMenuItem(R.id.action_guide_skip)
+            idleUntil { guide.isFinishing }
+            assertEquals("SKIPPED", JobRoutes.of(server.state()).guideStatus(seeker.id.toString(), "ON_THE_JOB"))
         } finally {
             server.stop()
         }

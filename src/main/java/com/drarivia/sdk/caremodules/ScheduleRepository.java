@@ -105,4 +105,13 @@ public final class ScheduleRepository {
         request.addParam(otherMemberId, "otherMemberId");
         request.enqueue(group, new ScheduleStepsCallback(this, 7, callback));
     }
+
+    /** POST postmatch/guideStatus: what the member did with the guide of this entry point (SKIPPED, COMPLETED). */
+    public void updateGuideStatus(CareRequestGroup group, String entryPoint, String status,
+            app.attribute.result.ResponseCallback callback) {
+        network.ApiRequest request = new network.ApiRequest("postmatch/guideStatus", 0);
+        request.addParam("entryPoint", entryPoint);
+        request.addParam("status", status);
+        request.enqueue(group, callback);
+    }
 }

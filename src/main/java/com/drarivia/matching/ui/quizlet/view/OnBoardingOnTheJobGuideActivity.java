@@ -23,7 +23,7 @@ import com.google.android.gms.internal.measurement.x4_2;
 
 import compat.BundleUtils;
 
-import core.HashUtil;
+import g.HashUtil;
 import core.IndexClickListener;
 
 import livedata.ProviderProfileCallback;

@@ -48,6 +48,12 @@ public final class x4_2 implements ResponseCallback {
                 }
                 ((StatusCallback) this.listener).onStatus(serverStatus, str);
                 return;
+            case 14:
+                // The on-the-job guide, skipped: it closes once the server has kept that.
+                if (serverStatus == ServerStatus.OK) {
+                    ((android.app.Activity) this.target).finish();
+                }
+                return;
             default:
                 throw new AssertionError(this.kind);
         }
