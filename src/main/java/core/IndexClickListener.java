@@ -3,12 +3,14 @@ package core;
 import android.app.Activity;
 import android.view.View;
 
+import com.drarivia.matching.ui.hiring.view.HiringSurveyActivity;
 import com.drarivia.matching.ui.quizlet.view.OnBoardingOnTheJobGuideActivity;
 import com.drarivia.matching.ui.quizlet.view.OnBoardingWelcomeActivity;
 
 /**
  * Click listener of the matching screens; the kind picks the action. Kind 8: the care-match overlay's got-it
- * button leaves the overlay as the back key does (which tells the server it was shown). Kind 12: the post-match
+ * button leaves the overlay as the back key does (which tells the server it was shown). Kind 7: the mark-as-hired
+ * survey's continue button sends the applicants checked. Kind 12: the post-match
  * welcome's call to action opens the on-the-job guide for the same match (request 5000).
  */
 public final class IndexClickListener implements View.OnClickListener {
@@ -26,6 +28,11 @@ public final class IndexClickListener implements View.OnClickListener {
             case 8:
                 ((Activity) this.owner).onBackPressed();
                 return;
+            case 7: {
+                HiringSurveyActivity survey = (HiringSurveyActivity) this.owner;
+                survey.viewModel.markHired(survey.selectedItems);
+                return;
+            }
             case 12: {
                 OnBoardingWelcomeActivity welcome = (OnBoardingWelcomeActivity) this.owner;
                 OnBoardingOnTheJobGuideActivity.launch(welcome, welcome.otherMemberId, welcome.onBoardData.name, welcome.jobId,

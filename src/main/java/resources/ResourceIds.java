@@ -21,4 +21,6 @@ public abstract class ResourceIds {
     public static int content_3_layout = com.drarivia.android.careview.R.id.content_3_layout;
     public static int pre_hire_content = com.drarivia.android.careview.R.id.pre_hire_content;
     public static int action_guide_skip = com.drarivia.android.careview.R.id.action_guide_skip;
+    public static int cta_continue = com.drarivia.android.careview.R.id.cta_continue;
+    public static int hire_survey_items = com.drarivia.android.careview.R.id.hire_survey_items;
 }

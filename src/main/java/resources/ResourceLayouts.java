@@ -7,4 +7,5 @@ public abstract class ResourceLayouts {
     public static int activity_care_match_overlay = com.drarivia.android.careview.R.layout.activity_care_match_overlay;
     public static int onboarding_welcome_activity = com.drarivia.android.careview.R.layout.onboarding_welcome_activity;
     public static int onboarding_on_the_job_guide_activity = com.drarivia.android.careview.R.layout.onboarding_on_the_job_guide_activity;
+    public static int activity_hire_survey = com.drarivia.android.careview.R.layout.activity_hire_survey;
 }

@@ -37,6 +37,8 @@ public final class JobRoutes {
         routes.put("job/update", this::updateJob);
         routes.put("job/apply", this::apply);
         registerPostMatch(routes);
+        routes.put("job/applicants", this::applicants);
+        routes.put("job/markHired", this::markHired);
     }
 
     /** The setting's value as the member sent it ("value"); a later call overwrites it. */
@@ -207,5 +209,51 @@ public final class JobRoutes {
 
     private static String text(JsonObject object, String name) {
         return object != null && object.has(name) && !object.get(name).isJsonNull() ? object.get(name).getAsString() : null;
+    }
+
+    /** The members who applied to a job, each with the first name they enrolled with. */
+    private synchronized JsonObject applicants(ApiHandlers.Call call) {
+        Map<String, JsonObject> applied = applications.get(jobId(call));
+        if (applied == null) {
+            return ApiHandlers.error(ApiHandlers.NOT_FOUND, "jobId", "No such job.");
+        }
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (String member : applied.keySet()) {
+            BackendState.Member applicant = member.equals("visitor") ? null : state.member(Integer.parseInt(member));
+            JsonObject item = new JsonObject();
+            item.addProperty("memberId", applicant == null ? 0 : applicant.id);
+            item.addProperty("name", applicant == null ? null : text(applicant.profile, "firstName"));
+            list.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("applicants", list);
+        return ApiHandlers.ok(data);
+    }
+
+    /** Keeps whom the seeker hired for a job ("memberIds", comma separated); each must have applied to it. */
+    private synchronized JsonObject markHired(ApiHandlers.Call call) {
+        JsonObject job = jobs.get(jobId(call));
+        if (job == null) {
+            return ApiHandlers.error(ApiHandlers.NOT_FOUND, "jobId", "No such job.");
+        }
+        String ids = call.str("memberIds");
+        if (ids == null || ids.trim().isEmpty()) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "memberIds", "Pick whom you hired.");
+        }
+        com.google.gson.JsonArray hired = new com.google.gson.JsonArray();
+        for (String id : ids.split(",")) {
+            if (!applications.get(job.get("jobId").getAsLong()).containsKey(id.trim())) {
+                return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "memberIds", "Member " + id.trim() + " did not apply to this job.");
+            }
+            hired.add(Long.parseLong(id.trim()));
+        }
+        job.add("hiredMemberIds", hired);
+        return ApiHandlers.ok(job.deepCopy());
+    }
+
+    /** The member ids a job's seeker marked as hired, or null while none is. */
+    public synchronized com.google.gson.JsonArray hired(long jobId) {
+        JsonObject job = jobs.get(jobId);
+        return job == null || !job.has("hiredMemberIds") ? null : job.getAsJsonArray("hiredMemberIds");
     }
 }

@@ -7,7 +7,7 @@ import app.base.BaseActivity;
 
 import hiring.IndexedObserver;
 
-import listeners.IndexClickListener;
+import core.IndexClickListener;
 
 import viewmodels.HiringSurveyViewModel;
 
