@@ -23,4 +23,8 @@ public abstract class ResourceIds {
     public static int action_guide_skip = com.drarivia.android.careview.R.id.action_guide_skip;
     public static int cta_continue = com.drarivia.android.careview.R.id.cta_continue;
     public static int hire_survey_items = com.drarivia.android.careview.R.id.hire_survey_items;
+    public static int hiring_contacts_activity_root = com.drarivia.android.careview.R.id.hiring_contacts_activity_root;
+    public static int hired_name = com.drarivia.android.careview.R.id.hired_name;
+    public static int hired_phone = com.drarivia.android.careview.R.id.hired_phone;
+    public static int hired_email = com.drarivia.android.careview.R.id.hired_email;
 }

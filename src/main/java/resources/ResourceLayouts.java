@@ -8,4 +8,6 @@ public abstract class ResourceLayouts {
     public static int onboarding_welcome_activity = com.drarivia.android.careview.R.layout.onboarding_welcome_activity;
     public static int onboarding_on_the_job_guide_activity = com.drarivia.android.careview.R.layout.onboarding_on_the_job_guide_activity;
     public static int activity_hire_survey = com.drarivia.android.careview.R.layout.activity_hire_survey;
+    public static int activity_hire_contacts = com.drarivia.android.careview.R.layout.activity_hire_contacts;
+    public static int hired_contacts_fragment = com.drarivia.android.careview.R.layout.hired_contacts_fragment;
 }

@@ -2,7 +2,7 @@ package com.drarivia.matching.ui.hiring.view;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.drarivia.sdk.caremodules.provider.HireProviderData;
@@ -10,7 +10,7 @@ import app.base.BaseActivity;
 
 import hiring.HiredContactsFragment;
 
-import utils.BundleUtils;
+import compat.BundleUtils;
 
 import resources.ResourceIds;
 import resources.ResourceLayouts;
@@ -32,12 +32,11 @@ public class HiredContactActivity extends BaseActivity {
         arguments.putSerializable("HIRE_PROVIDER_DATA", hireProviderData);
         hiredContactsFragment.setArguments(arguments);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        BackStackRecord backStackRecord = new BackStackRecord(supportFragmentManager);
-        // The fragment is added into hiring_contacts_activity_root with no tag. The final argument
-        // 1 is the add operation.
-        backStackRecord.doAddOp(ResourceIds.hiring_contacts_activity_root, hiredContactsFragment, null, 1);
-        // A false argument commits without allowing state loss. The fragment is added on every
+        FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
+        // The fragment is added into hiring_contacts_activity_root with no tag.
+        backStackRecord.add(ResourceIds.hiring_contacts_activity_root, hiredContactsFragment, null);
+        // The commit does not allow state loss. The fragment is added on every
         // create, including after recreation.
-        backStackRecord.commitInternal(false);
+        backStackRecord.commit();
     }
 }
