@@ -27,4 +27,5 @@ public abstract class ResourceIds {
     public static int hired_name = com.drarivia.android.careview.R.id.hired_name;
     public static int hired_phone = com.drarivia.android.careview.R.id.hired_phone;
     public static int hired_email = com.drarivia.android.careview.R.id.hired_email;
+    public static int mark_hired_cta = com.drarivia.android.careview.R.id.mark_hired_cta;
 }

@@ -23,4 +23,5 @@ public abstract class ResourceStrings {
     public static int onboarding_job_guide_sitter_content2 = com.drarivia.android.careview.R.string.onboarding_job_guide_sitter_content2;
     public static int onboarding_job_guide_sitter_content3 = com.drarivia.android.careview.R.string.onboarding_job_guide_sitter_content3;
     public static int onboarding_job_guide_sitter_cta = com.drarivia.android.careview.R.string.onboarding_job_guide_sitter_cta;
+    public static int hiring_title = com.drarivia.android.careview.R.string.hiring_title;
 }

@@ -39,6 +39,7 @@ public final class JobRoutes {
         registerPostMatch(routes);
         routes.put("job/applicants", this::applicants);
         routes.put("job/markHired", this::markHired);
+        routes.put("hire/provider", this::hireProvider);
     }
 
     /** The setting's value as the member sent it ("value"); a later call overwrites it. */
@@ -255,5 +256,25 @@ public final class JobRoutes {
     public synchronized com.google.gson.JsonArray hired(long jobId) {
         JsonObject job = jobs.get(jobId);
         return job == null || !job.has("hiredMemberIds") ? null : job.getAsJsonArray("hiredMemberIds");
+    }
+
+    /** The caregiver to hire, by service profile (here the member's id): name, phone and e-mail as enrolled. */
+    private JsonObject hireProvider(ApiHandlers.Call call) {
+        BackendState.Member member;
+        try {
+            member = state.member(Integer.parseInt(call.str("serviceProfileId")));
+        } catch (NumberFormatException | NullPointerException e) {
+            member = null;
+        }
+        if (member == null) {
+            return ApiHandlers.error(ApiHandlers.NOT_FOUND, "serviceProfileId", "No such caregiver.");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("memberId", member.id);
+        String first = text(member.profile, "firstName"), last = text(member.profile, "lastName");
+        data.addProperty("name", ((first == null ? "" : first) + " " + (last == null ? "" : last)).trim());
+        data.addProperty("phone", text(member.profile, "phone"));
+        data.addProperty("email", member.email);
+        return ApiHandlers.ok(data);
     }
 }

@@ -3,7 +3,7 @@ package com.drarivia.matching.ui.hiring.view;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -14,7 +14,7 @@ import hiring.HiringInformationFragment;
 
 import viewmodels.HiringInformationViewModel;
 
-import status.CareRequestGroup;
+import network.CareRequestGroup;
 
 import mappers.HireRequestMapper;
 
@@ -111,9 +111,9 @@ public class HiringInformationActivity extends BaseActivity {
             arguments.putString("GROUP_ID", groupId);
             arguments.putLong("MEMBER_QUIZLET_ID", memberQuizletId);
             hiringInformationFragment.setArguments(arguments);
-            BackStackRecord backStackRecord = new BackStackRecord(supportFragmentManager);
-            backStackRecord.doAddOp(ResourceIds.hiring_contacts_activity_root, hiringInformationFragment, null, 1);
-            backStackRecord.commitInternal(false);
+            FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
+            backStackRecord.add(ResourceIds.hiring_contacts_activity_root, hiringInformationFragment, null);
+            backStackRecord.commit();
         }
     }
 }
