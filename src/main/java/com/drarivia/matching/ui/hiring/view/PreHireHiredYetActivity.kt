@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import com.drarivia.matching.R
 import com.drarivia.patternlib.CustomTextView
 import app.base.BaseActivity
-import e.d_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as d_2
 import hiring.HiredYetClickListener
 import hiring.HiredYetResultCallback
 import prehirebinding.ActivityPreHireHiredYetBinding
