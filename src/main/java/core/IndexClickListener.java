@@ -1,16 +1,19 @@
 package core;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.drarivia.matching.ui.hiring.view.HiringSurveyActivity;
+import com.drarivia.matching.ui.hiring.view.PreHireHiredYetActivity;
 import com.drarivia.matching.ui.quizlet.view.OnBoardingOnTheJobGuideActivity;
 import com.drarivia.matching.ui.quizlet.view.OnBoardingWelcomeActivity;
 
 /**
  * Click listener of the matching screens; the kind picks the action. Kind 8: the care-match overlay's got-it
  * button leaves the overlay as the back key does (which tells the server it was shown). Kind 7: the mark-as-hired
- * survey's continue button sends the applicants checked. Kind 12: the post-match
+ * survey's continue button sends the applicants checked. Kind 10: the pre-hire on-the-job guide asks "hired yet?"
+ * for its quizlet. Kind 12: the post-match
  * welcome's call to action opens the on-the-job guide for the same match (request 5000).
  */
 public final class IndexClickListener implements View.OnClickListener {
@@ -31,6 +34,15 @@ public final class IndexClickListener implements View.OnClickListener {
             case 7: {
                 HiringSurveyActivity survey = (HiringSurveyActivity) this.owner;
                 survey.viewModel.markHired(survey.selectedItems);
+                return;
+            }
+            case 10: {
+                // The on-the-job guide before a hire goes on to ask whether the member has hired yet.
+                OnBoardingOnTheJobGuideActivity guide = (OnBoardingOnTheJobGuideActivity) this.owner;
+                if ("MHP_PREHIRE".equalsIgnoreCase(guide.source)) {
+                    guide.startActivityForResult(new Intent(guide, PreHireHiredYetActivity.class)
+                            .putExtra("MEMBER_QUIZLET_ID", guide.memberQuizletId), 4000);
+                }
                 return;
             }
             case 12: {

@@ -153,6 +153,7 @@ public final class JobRoutes {
         routes.put("postmatch/onBoardData", this::onBoardData);
         routes.put("postmatch/schedule/steps", this::scheduleSteps);
         routes.put("postmatch/guideStatus", this::guideStatus);
+        routes.put("quizlet/preHireQuizlet", this::preHireQuizlet);
     }
 
     /** What each member did with each post-match guide ("status" by "entryPoint"). */
@@ -276,5 +277,24 @@ public final class JobRoutes {
         data.addProperty("phone", text(member.profile, "phone"));
         data.addProperty("email", member.email);
         return ApiHandlers.ok(data);
+    }
+
+    /** Each member's pre-hire quizlet by service ("serviceId"): made on the first ask, the same one after. */
+    private final Map<String, Long> preHireQuizlets = new HashMap<>();
+
+    private synchronized JsonObject preHireQuizlet(ApiHandlers.Call call) {
+        String service = call.str("serviceId");
+        if (service == null) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "serviceId", "A service is needed.");
+        }
+        long id = preHireQuizlets.computeIfAbsent(memberKey(call) + "/" + service, k -> 500L + preHireQuizlets.size());
+        JsonObject data = new JsonObject();
+        data.addProperty("memberQuizletId", id);
+        data.addProperty("serviceId", service);
+        return ApiHandlers.ok(data);
+    }
+
+    public synchronized Long preHireQuizlet(String member, String service) {
+        return preHireQuizlets.get(member + "/" + service);
     }
 }

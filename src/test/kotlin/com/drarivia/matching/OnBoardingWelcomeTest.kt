@@ -8,6 +8,7 @@ import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
+import com.drarivia.matching.ui.hiring.view.PreHireHiredYetActivity
 import com.drarivia.matching.ui.quizlet.view.OnBoardingOnTheJobGuideActivity
 import com.drarivia.matching.ui.quizlet.view.OnBoardingWelcomeActivity
 import com.drarivia.safety.signIn
@@ -19,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.JobRoutes
 
-/** The post-match welcome (the hired caregiver from the server, the seeker's next steps) and the on-the-job guide it opens. */
+/** The post-match welcome (the hired caregiver from the server, the seeker's next steps) and the on-the-job guide, after and before a hire. */
 @RunWith(HostRunner::class)
 class OnBoardingWelcomeTest {
     private fun open(extras: Intent.() -> Unit): OnBoardingWelcomeActivity {
@@ -74,6 +75,27 @@ class OnBoardingWelcomeTest {
             shadowOf(guide).clickMenuItem(R.id.action_guide_skip)
             idleUntil { guide.isFinishing }
             assertEquals("SKIPPED", JobRoutes.of(server.state()).guideStatus(seeker.id.toString(), "ON_THE_JOB"))
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test fun beforeAHireTheGuideLoadsThePreHireQuizletAndAsksWhetherTheMemberHasHiredYet() {
+        val server = startBackend()
+        try {
+            val seeker = signIn(server, "ivy@example.com", "SEEKER")
+            val intent = Intent(ApplicationProvider.getApplicationContext(), OnBoardingOnTheJobGuideActivity::class.java)
+                .putExtra("source", "MHP_PREHIRE")
+            val guide = Robolectric.buildActivity(OnBoardingOnTheJobGuideActivity::class.java, intent).setup().get()
+            idleUntil { guide.findViewById<View>(R.id.scroll_view).visibility == View.VISIBLE }
+            assertEquals(View.VISIBLE, guide.findViewById<View>(R.id.pre_hire_content).visibility)
+            val quizlet = JobRoutes.of(server.state()).preHireQuizlet(seeker.id.toString(), "CHILDCARE")
+            assertEquals(quizlet, guide.memberQuizletId)
+
+            guide.findViewById<View>(R.id.cta).performClick()
+            val hiredYet = shadowOf(guide).nextStartedActivityForResult
+            assertEquals(PreHireHiredYetActivity::class.java.name, hiredYet.intent.component!!.className)
+            assertEquals(quizlet, hiredYet.intent.getLongExtra("MEMBER_QUIZLET_ID", 0))
         } finally {
             server.stop()
         }
