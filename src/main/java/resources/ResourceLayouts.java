@@ -5,4 +5,10 @@ package resources;
  */
 public abstract class ResourceLayouts {
     public static int activity_care_match_overlay = com.drarivia.android.careview.R.layout.activity_care_match_overlay;
+    public static int onboarding_welcome_activity = com.drarivia.android.careview.R.layout.onboarding_welcome_activity;
+    public static int onboarding_on_the_job_guide_activity = com.drarivia.android.careview.R.layout.onboarding_on_the_job_guide_activity;
+    public static int activity_hire_survey = com.drarivia.android.careview.R.layout.activity_hire_survey;
+    public static int activity_hire_contacts = com.drarivia.android.careview.R.layout.activity_hire_contacts;
+    public static int hired_contacts_fragment = com.drarivia.android.careview.R.layout.hired_contacts_fragment;
+    public static int hiring_information_fragment = com.drarivia.android.careview.R.layout.hiring_information_fragment;
 }

@@ -36,6 +36,10 @@ public final class JobRoutes {
         routes.put("job/view", this::viewJob);
         routes.put("job/update", this::updateJob);
         routes.put("job/apply", this::apply);
+        registerPostMatch(routes);
+        routes.put("job/applicants", this::applicants);
+        routes.put("job/markHired", this::markHired);
+        routes.put("hire/provider", this::hireProvider);
     }
 
     /** The setting's value as the member sent it ("value"); a later call overwrites it. */
@@ -139,5 +143,158 @@ public final class JobRoutes {
                 new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.US).format(new java.util.Date()));
         applied.put(member, application);
         return ApiHandlers.ok(application.deepCopy());
+    }
+
+    /** Each member's match (the other member's id, as last asked for) and the post-match step the member is at. */
+    private final Map<String, String> matches = new HashMap<>();
+    private final Map<String, String> steps = new HashMap<>();
+
+    void registerPostMatch(Map<String, Function<ApiHandlers.Call, JsonObject>> routes) {
+        routes.put("postmatch/onBoardData", this::onBoardData);
+        routes.put("postmatch/schedule/steps", this::scheduleSteps);
+        routes.put("postmatch/guideStatus", this::guideStatus);
+        routes.put("quizlet/preHireQuizlet", this::preHireQuizlet);
+    }
+
+    /** What each member did with each post-match guide ("status" by "entryPoint"). */
+    private final Map<String, Map<String, String>> guides = new HashMap<>();
+
+    public synchronized String guideStatus(String member, String entryPoint) {
+        Map<String, String> statuses = guides.get(member);
+        return statuses == null ? null : statuses.get(entryPoint);
+    }
+
+    private synchronized JsonObject guideStatus(ApiHandlers.Call call) {
+        String entryPoint = call.str("entryPoint"), status = call.str("status");
+        if (entryPoint == null || status == null) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "status", "An entry point and a status are needed.");
+        }
+        guides.computeIfAbsent(memberKey(call), k -> new HashMap<>()).put(entryPoint, status);
+        JsonObject data = new JsonObject();
+        data.addProperty(entryPoint, status);
+        return ApiHandlers.ok(data);
+    }
+
+    /** The other member of the caller's match: name and photo from their enrollment, with the caller's step. */
+    private synchronized JsonObject onBoardData(ApiHandlers.Call call) {
+        matches.put(memberKey(call), call.str("otherMemberId"));
+        return onBoardAnswer(call);
+    }
+
+    /** Keeps the step the caller has reached ("action") and answers the onboarding data of the caller's match. */
+    private synchronized JsonObject scheduleSteps(ApiHandlers.Call call) {
+        String action = call.str("action");
+        if (action != null) {
+            steps.put(memberKey(call), action);
+        }
+        return onBoardAnswer(call);
+    }
+
+    private JsonObject onBoardAnswer(ApiHandlers.Call call) {
+        String other = matches.get(memberKey(call));
+        BackendState.Member member = null;
+        try {
+            member = other == null ? null : state.member(Integer.parseInt(other));
+        } catch (NumberFormatException e) {
+            member = null;
+        }
+        if (member == null) {
+            return ApiHandlers.error(ApiHandlers.NOT_FOUND, "otherMemberId", "No such member.");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("otherMemberId", member.id);
+        data.addProperty("name", text(member.profile, "firstName"));
+        data.addProperty("imageUrl", text(member.profile, "photoUrl"));
+        data.addProperty("jobType", steps.get(memberKey(call)));
+        return ApiHandlers.ok(data);
+    }
+
+    private static String text(JsonObject object, String name) {
+        return object != null && object.has(name) && !object.get(name).isJsonNull() ? object.get(name).getAsString() : null;
+    }
+
+    /** The members who applied to a job, each with the first name they enrolled with. */
+    private synchronized JsonObject applicants(ApiHandlers.Call call) {
+        Map<String, JsonObject> applied = applications.get(jobId(call));
+        if (applied == null) {
+            return ApiHandlers.error(ApiHandlers.NOT_FOUND, "jobId", "No such job.");
+        }
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (String member : applied.keySet()) {
+            BackendState.Member applicant = member.equals("visitor") ? null : state.member(Integer.parseInt(member));
+            JsonObject item = new JsonObject();
+            item.addProperty("memberId", applicant == null ? 0 : applicant.id);
+            item.addProperty("name", applicant == null ? null : text(applicant.profile, "firstName"));
+            list.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("applicants", list);
+        return ApiHandlers.ok(data);
+    }
+
+    /** Keeps whom the seeker hired for a job ("memberIds", comma separated); each must have applied to it. */
+    private synchronized JsonObject markHired(ApiHandlers.Call call) {
+        JsonObject job = jobs.get(jobId(call));
+        if (job == null) {
+            return ApiHandlers.error(ApiHandlers.NOT_FOUND, "jobId", "No such job.");
+        }
+        String ids = call.str("memberIds");
+        if (ids == null || ids.trim().isEmpty()) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "memberIds", "Pick whom you hired.");
+        }
+        com.google.gson.JsonArray hired = new com.google.gson.JsonArray();
+        for (String id : ids.split(",")) {
+            if (!applications.get(job.get("jobId").getAsLong()).containsKey(id.trim())) {
+                return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "memberIds", "Member " + id.trim() + " did not apply to this job.");
+            }
+            hired.add(Long.parseLong(id.trim()));
+        }
+        job.add("hiredMemberIds", hired);
+        return ApiHandlers.ok(job.deepCopy());
+    }
+
+    /** The member ids a job's seeker marked as hired, or null while none is. */
+    public synchronized com.google.gson.JsonArray hired(long jobId) {
+        JsonObject job = jobs.get(jobId);
+        return job == null || !job.has("hiredMemberIds") ? null : job.getAsJsonArray("hiredMemberIds");
+    }
+
+    /** The caregiver to hire, by service profile (here the member's id): name, phone and e-mail as enrolled. */
+    private JsonObject hireProvider(ApiHandlers.Call call) {
+        BackendState.Member member;
+        try {
+            member = state.member(Integer.parseInt(call.str("serviceProfileId")));
+        } catch (NumberFormatException | NullPointerException e) {
+            member = null;
+        }
+        if (member == null) {
+            return ApiHandlers.error(ApiHandlers.NOT_FOUND, "serviceProfileId", "No such caregiver.");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("memberId", member.id);
+        String first = text(member.profile, "firstName"), last = text(member.profile, "lastName");
+        data.addProperty("name", ((first == null ? "" : first) + " " + (last == null ? "" : last)).trim());
+        data.addProperty("phone", text(member.profile, "phone"));
+        data.addProperty("email", member.email);
+        return ApiHandlers.ok(data);
+    }
+
+    /** Each member's pre-hire quizlet by service ("serviceId"): made on the first ask, the same one after. */
+    private final Map<String, Long> preHireQuizlets = new HashMap<>();
+
+    private synchronized JsonObject preHireQuizlet(ApiHandlers.Call call) {
+        String service = call.str("serviceId");
+        if (service == null) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "serviceId", "A service is needed.");
+        }
+        long id = preHireQuizlets.computeIfAbsent(memberKey(call) + "/" + service, k -> 500L + preHireQuizlets.size());
+        JsonObject data = new JsonObject();
+        data.addProperty("memberQuizletId", id);
+        data.addProperty("serviceId", service);
+        return ApiHandlers.ok(data);
+    }
+
+    public synchronized Long preHireQuizlet(String member, String service) {
+        return preHireQuizlets.get(member + "/" + service);
     }
 }

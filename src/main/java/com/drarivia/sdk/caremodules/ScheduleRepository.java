@@ -93,4 +93,25 @@ public final class ScheduleRepository {
         }
         return "Error " + status;
     }
+
+    /** What the post-match screens hear once the other member's onboarding data is answered. */
+    public interface OnBoardDataCallback {
+        void onLoaded(OnBoardData data);
+    }
+
+    /** GET postmatch/onBoardData: the other member of the match (name, photo) and the step the two stand at. */
+    public void fetchOnBoardData(CareRequestGroup group, long otherMemberId, OnBoardDataCallback callback) {
+        network.ApiRequest request = new network.ApiRequest("postmatch/onBoardData", 1);
+        request.addParam(otherMemberId, "otherMemberId");
+        request.enqueue(group, new ScheduleStepsCallback(this, 7, callback));
+    }
+
+    /** POST postmatch/guideStatus: what the member did with the guide of this entry point (SKIPPED, COMPLETED). */
+    public void updateGuideStatus(CareRequestGroup group, String entryPoint, String status,
+            app.attribute.result.ResponseCallback callback) {
+        network.ApiRequest request = new network.ApiRequest("postmatch/guideStatus", 0);
+        request.addParam("entryPoint", entryPoint);
+        request.addParam("status", status);
+        request.enqueue(group, callback);
+    }
 }
