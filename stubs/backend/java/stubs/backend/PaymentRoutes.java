@@ -44,6 +44,7 @@ public final class PaymentRoutes {
         routes.put("enroll/provider/disclosure", this::disclosure);
         routes.put("provider/screening/step", this::screeningStep);
         routes.put("provider/ssnCheck/updateAccount", this::ssnCheck);
+        routes.put("provider/showStateBGCDisclosure", this::stateDisclosure);
     }
 
     /** PaymentInfoLoader, GET: what is on file; nothing until a card or payout form has saved it. */
@@ -164,6 +165,19 @@ public final class PaymentRoutes {
         trace.addProperty("status", "PENDING");
         kept.add("ssnTrace", trace);
         return ApiHandlers.ok(trace.deepCopy());
+    }
+
+    /** The disclosure screens, GET: a caregiver whose state (as the screening or the profile keeps it) is California gets its disclosure too. */
+    private JsonObject stateDisclosure(ApiHandlers.Call call) {
+        BackendState.Member member = member(call);
+        if (member == null) return noSession();
+        JsonObject kept = screening(member);
+        String memberState = kept.has("state") ? kept.get("state").getAsString()
+                : member.profile != null && member.profile.has("state") ? member.profile.get("state").getAsString() : "";
+        JsonObject data = new JsonObject();
+        data.addProperty("state", memberState);
+        data.addProperty("showStateBGCDisclosure", "CA".equalsIgnoreCase(memberState));
+        return ApiHandlers.ok(data);
     }
 
     private static boolean blank(String s) {

@@ -15,10 +15,10 @@ import bm.AuthorizationStateCallback;
 
 import analytics.AnalyticsEvents;
 
-import na.BookingUpdatedListener;
-import na.CareRequestGroup;
+import network.ApiRequest;
+import network.CareRequestGroup;
 
-import u8.GestureListener;
+import app.res.DismissAnimationListener;
 import app.res.ViewIds;
 
 public class BackgroundCheckDisclosureProviderAuthorization extends app.base.BaseActivity {
@@ -37,7 +37,7 @@ public class BackgroundCheckDisclosureProviderAuthorization extends app.base.Bas
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(GestureListener.background_check_membership_disclosure);
+		setContentView(DismissAnimationListener.background_check_membership_disclosure);
 		hideNavigationIcon();
 		AnalyticsEvents.init();
 		
@@ -58,7 +58,7 @@ public class BackgroundCheckDisclosureProviderAuthorization extends app.base.Bas
 		AuthorizationStateCallback callback = new AuthorizationStateCallback(this, 0);
 
 		// Ask the server whether the state disclosure applies
-		BookingUpdatedListener base = new BookingUpdatedListener("provider/showStateBGCDisclosure", 1);
+		ApiRequest base = new ApiRequest("provider/showStateBGCDisclosure", 1);
 
 		// The server check runs asynchronously; its answer reaches AuthorizationStateCallback
 		// after the text below has been set, so it can overwrite that text.
@@ -66,20 +66,20 @@ public class BackgroundCheckDisclosureProviderAuthorization extends app.base.Bas
 
 		setTitle("Disclosure");
 
-		((TextView) findViewById(zl.LeadsDetailsDialog.header)).setText("DISCLOSURE\nAND AUTHORIZATION");
-		((TextView) findViewById(zl.LeadsDetailsDialog.content)).setText(seekerName+" has requested a third party consumer reporting agency obtain a background check on you, which maybe used for employment purposes as defined by the Fair Credit Reporting Act. This background check may contain publicly availbale information concerning your criminal history, driving records, address history, online activity or references to you, and/or social security verification.");
-		((TextView) findViewById(zl.LeadsDetailsDialog.acknowledgement_text)).setText("I acknowledge that I have read, understand and agree to this Disclosure, and I authorize the requested background check be obtained.");
-		((TextView) findViewById(zl.LeadsDetailsDialog.continue_button)).setText("Continue");
-		((TextView) findViewById(u8.ViewIds.exit_enrollment)).setText("Decline");
-		((TextView) findViewById(zl.LeadsDetailsDialog.acknowledgement_text)).setTextColor(Color.parseColor("#858585"));
+		((TextView) findViewById(app.res.ViewIds.header)).setText("DISCLOSURE\nAND AUTHORIZATION");
+		((TextView) findViewById(app.res.ViewIds.content)).setText(seekerName+" has requested a third party consumer reporting agency obtain a background check on you, which maybe used for employment purposes as defined by the Fair Credit Reporting Act. This background check may contain publicly availbale information concerning your criminal history, driving records, address history, online activity or references to you, and/or social security verification.");
+		((TextView) findViewById(app.res.ViewIds.acknowledgement_text)).setText("I acknowledge that I have read, understand and agree to this Disclosure, and I authorize the requested background check be obtained.");
+		((TextView) findViewById(app.res.ViewIds.continue_button)).setText("Continue");
+		((TextView) findViewById(app.res.ViewIds.exit_enrollment)).setText("Decline");
+		((TextView) findViewById(app.res.ViewIds.acknowledgement_text)).setTextColor(Color.parseColor("#858585"));
 
-		((LinearLayout) findViewById(u8.ViewIds.bgc_request_layout)).setVisibility(View.GONE);
+		((LinearLayout) findViewById(app.res.ViewIds.bgc_request_layout)).setVisibility(View.GONE);
 
-		((LinearLayout) findViewById(u8.ViewIds.acknowledgement_layout)).setOnClickListener(new AuthorizationClickListener(this, 0));
+		((LinearLayout) findViewById(app.res.ViewIds.acknowledgement_layout)).setOnClickListener(new AuthorizationClickListener(this, 0));
 
-		findViewById(zl.LeadsDetailsDialog.continue_button).setOnClickListener(new AuthorizationClickListener(this, 1));
+		findViewById(app.res.ViewIds.continue_button).setOnClickListener(new AuthorizationClickListener(this, 1));
 
-		((TextView) findViewById(u8.ViewIds.exit_enrollment)).setOnClickListener(new AuthorizationClickListener(this, 2));
+		((TextView) findViewById(app.res.ViewIds.exit_enrollment)).setOnClickListener(new AuthorizationClickListener(this, 2));
 
 		// disclosureType comes from the saved state or the launching intent with no default, so a
 		// launch without "type_of_disclosure" makes this equals call throw; only the exact value
@@ -100,23 +100,23 @@ public class BackgroundCheckDisclosureProviderAuthorization extends app.base.Bas
 	public final void showCaDisclosure(){
 		caDisclosureShown=true;
 		setTitle("CA Disclosure");
-		((TextView) findViewById(zl.LeadsDetailsDialog.header)).setText("REQUIRED DISCLOSURE\nUNDER CALIFORNIA LAW");
-		((TextView) findViewById(zl.LeadsDetailsDialog.content)).setText(seekerName+" has requested a third party consumer reporting agency obtain a background check which may be used in connection with evaluating you for potential employment.  At your instruction, Hearthline will be provided a copy of this report to help assess your ongoing eligibility for membership, which may be considered for employment purposes as defined by California Investigative Consumer Reporting Agencies Act. \nThis background check may include information about your character, general reputation, personal characteristics and mode of living.  This may include a criminal record report, a social security number trace, your driving record, and other information about you.  The source of any report will be Sterling Backcheck, Inc., P.O. Box 3876 Seattle, WA 98124 (888) 889-5248.  You will receive a copy of the report.\nUnder section 1786.22 of the California Civil Code, you are entitled to find out what is in Sterling’s file on you with proper identification, as follows:\n\n•  In person, by visual inspection of your file during normal business hours and on reasonable notice.  You also may request a copy of the information in person.  Sterling may not charge more than the actual copying costs for providing you with a copy of your file.\n• A summary of all information contained in Sterling’s file on you that is required to be provided by the California Civil Code will be provided to you via telephone, if you have made a written request, with proper identification, for telephone disclosure, and the toll charge, if any, for the telephone call is prepaid by or charged directly to you.\n• By requesting a copy be send to a specified addressee by certified mail.  Sterling shall not be liable for disclosures to third parties caused by mishandling of mail after such mailings leave Sterling.\n\n“Proper identification” includes documents such as a valid driver’s license, social security account number, military identification card, and credit cards.  Only if you cannot identify yourself with such information may Sterling require additional information concerning your employment and personal or family history in order to verify your identity.\nYou understand that Sterling will provide trained personnel to explain any information furnished to you and will provide a written explanation of any coded information contained in files maintained on you.  This written explanation will be provided whenever a file is provided to you for visual inspection.  You may be accompanied by one other person of your choosing, who must furnish reasonable identification.  Sterling may require you to furnish a written statement granting permission to discuss your file in such person’s presence. ");
-		((TextView) findViewById(zl.LeadsDetailsDialog.acknowledgement_text)).setText("By checking this box, I acknowledge that I have read, understand, and agree to this Disclosure, and I authorize the requested background check be obtained and instruct that a copy be provided to Hearthline.");
-		((LinearLayout)findViewById(u8.ViewIds.bgc_request_layout)).setVisibility(View.VISIBLE);
+		((TextView) findViewById(app.res.ViewIds.header)).setText("REQUIRED DISCLOSURE\nUNDER CALIFORNIA LAW");
+		((TextView) findViewById(app.res.ViewIds.content)).setText(seekerName+" has requested a third party consumer reporting agency obtain a background check which may be used in connection with evaluating you for potential employment.  At your instruction, Hearthline will be provided a copy of this report to help assess your ongoing eligibility for membership, which may be considered for employment purposes as defined by California Investigative Consumer Reporting Agencies Act. \nThis background check may include information about your character, general reputation, personal characteristics and mode of living.  This may include a criminal record report, a social security number trace, your driving record, and other information about you.  The source of any report will be Sterling Backcheck, Inc., P.O. Box 3876 Seattle, WA 98124 (888) 889-5248.  You will receive a copy of the report.\nUnder section 1786.22 of the California Civil Code, you are entitled to find out what is in Sterling’s file on you with proper identification, as follows:\n\n•  In person, by visual inspection of your file during normal business hours and on reasonable notice.  You also may request a copy of the information in person.  Sterling may not charge more than the actual copying costs for providing you with a copy of your file.\n• A summary of all information contained in Sterling’s file on you that is required to be provided by the California Civil Code will be provided to you via telephone, if you have made a written request, with proper identification, for telephone disclosure, and the toll charge, if any, for the telephone call is prepaid by or charged directly to you.\n• By requesting a copy be send to a specified addressee by certified mail.  Sterling shall not be liable for disclosures to third parties caused by mishandling of mail after such mailings leave Sterling.\n\n“Proper identification” includes documents such as a valid driver’s license, social security account number, military identification card, and credit cards.  Only if you cannot identify yourself with such information may Sterling require additional information concerning your employment and personal or family history in order to verify your identity.\nYou understand that Sterling will provide trained personnel to explain any information furnished to you and will provide a written explanation of any coded information contained in files maintained on you.  This written explanation will be provided whenever a file is provided to you for visual inspection.  You may be accompanied by one other person of your choosing, who must furnish reasonable identification.  Sterling may require you to furnish a written statement granting permission to discuss your file in such person’s presence. ");
+		((TextView) findViewById(app.res.ViewIds.acknowledgement_text)).setText("By checking this box, I acknowledge that I have read, understand, and agree to this Disclosure, and I authorize the requested background check be obtained and instruct that a copy be provided to Hearthline.");
+		((LinearLayout)findViewById(app.res.ViewIds.bgc_request_layout)).setVisibility(View.VISIBLE);
 		((TextView)findViewById(ViewIds.bgc_request_text)).setText("Check here to request a copy of your background check");
-		((TextView) findViewById(zl.LeadsDetailsDialog.acknowledgement_text)).setTextColor(Color.parseColor("#858585"));
+		((TextView) findViewById(app.res.ViewIds.acknowledgement_text)).setTextColor(Color.parseColor("#858585"));
 
 		// Switching to the state text resets acknowledgement and the radio image, so a tick given
 		// to the federal text cannot carry over to the California authorization.
 		acknowledged = false;
-		((ImageView) findViewById(u8.ViewIds.acknowledge_radio_button)).setImageResource(com.drarivia.patternlib.Drawables.ic_radio_button);
-		((LinearLayout) findViewById(u8.ViewIds.acknowledgement_layout)).setOnClickListener(new AuthorizationClickListener(this, 3));
-		((LinearLayout) findViewById(u8.ViewIds.bgc_request_layout)).setOnClickListener(new AuthorizationClickListener(this, 4));
+		((ImageView) findViewById(app.res.ViewIds.acknowledge_radio_button)).setImageResource(com.drarivia.patternlib.DrawableIds.ic_radio_button);
+		((LinearLayout) findViewById(app.res.ViewIds.acknowledgement_layout)).setOnClickListener(new AuthorizationClickListener(this, 3));
+		((LinearLayout) findViewById(app.res.ViewIds.bgc_request_layout)).setOnClickListener(new AuthorizationClickListener(this, 4));
 		// Listeners 3, 4 and 5 replace 0 and 1 set in onCreate, so after the switch the
 		// acknowledgement row, copy-request row and Continue button follow the state-disclosure
 		// behaviour.
-		findViewById(zl.LeadsDetailsDialog.continue_button).setOnClickListener(new AuthorizationClickListener(this, 5));
+		findViewById(app.res.ViewIds.continue_button).setOnClickListener(new AuthorizationClickListener(this, 5));
 	}
 
 	@Override

@@ -14,10 +14,10 @@ import bm.InitiatedStateCallback;
 
 import analytics.AnalyticsEvents;
 
-import na.BookingUpdatedListener;
-import na.CareRequestGroup;
+import network.ApiRequest;
+import network.CareRequestGroup;
 
-import u8.GestureListener;
+import app.res.DismissAnimationListener;
 
 public class BackgroundCheckDisclosureProviderInitiated extends app.base.BaseActivity {
 
@@ -32,14 +32,14 @@ public class BackgroundCheckDisclosureProviderInitiated extends app.base.BaseAct
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		AnalyticsEvents.init();
-		setContentView(GestureListener.background_check_membership_disclosure);
+		setContentView(DismissAnimationListener.background_check_membership_disclosure);
 		hideNavigationIcon();
 
 		CareRequestGroup careRequestGroup = defaultCareRequestGroup();
 		InitiatedStateCallback callback = new InitiatedStateCallback(this, 1);
 
 		// Ask the server whether the state disclosure applies
-		BookingUpdatedListener base = new BookingUpdatedListener("provider/showStateBGCDisclosure", 1);
+		ApiRequest base = new ApiRequest("provider/showStateBGCDisclosure", 1);
 
 		// The server answer reaches InitiatedStateCallback later, after the federal text below is
 		// already on screen, and may change it.
@@ -47,20 +47,20 @@ public class BackgroundCheckDisclosureProviderInitiated extends app.base.BaseAct
 
 		setTitle("Background Check");
 
-		((TextView) findViewById(zl.LeadsDetailsDialog.header)).setText("MEMBERSHIP DISCLOSURE\nAND AUTHORIZATION");
-		((TextView) findViewById(zl.LeadsDetailsDialog.content)).setText("At your request, a third party consumer reporting agency will obtain a background check about you.  Should you choose to share this report with families seeking your services, those families may use the report for employment purposes as defined by the Fair Credit Reporting Act.  This background check may contain publicly available information concerning your criminal history, driving record, address history, online activity or references to you, and/or social security verification.");
-		((TextView) findViewById(zl.LeadsDetailsDialog.acknowledgement_text)).setText("I acknowledge that I have read, understand, and agree to this Disclosure, and I authorize the requested background check.");
-		((TextView) findViewById(zl.LeadsDetailsDialog.continue_button)).setText("Continue");
-		((TextView) findViewById(u8.ViewIds.exit_enrollment)).setText("Decline");
-		((TextView) findViewById(zl.LeadsDetailsDialog.acknowledgement_text)).setTextColor(Color.parseColor("#858585"));
+		((TextView) findViewById(app.res.ViewIds.header)).setText("MEMBERSHIP DISCLOSURE\nAND AUTHORIZATION");
+		((TextView) findViewById(app.res.ViewIds.content)).setText("At your request, a third party consumer reporting agency will obtain a background check about you.  Should you choose to share this report with families seeking your services, those families may use the report for employment purposes as defined by the Fair Credit Reporting Act.  This background check may contain publicly available information concerning your criminal history, driving record, address history, online activity or references to you, and/or social security verification.");
+		((TextView) findViewById(app.res.ViewIds.acknowledgement_text)).setText("I acknowledge that I have read, understand, and agree to this Disclosure, and I authorize the requested background check.");
+		((TextView) findViewById(app.res.ViewIds.continue_button)).setText("Continue");
+		((TextView) findViewById(app.res.ViewIds.exit_enrollment)).setText("Decline");
+		((TextView) findViewById(app.res.ViewIds.acknowledgement_text)).setTextColor(Color.parseColor("#858585"));
 
-		((LinearLayout) findViewById(u8.ViewIds.bgc_request_layout)).setVisibility(View.GONE);
+		((LinearLayout) findViewById(app.res.ViewIds.bgc_request_layout)).setVisibility(View.GONE);
 
-		((LinearLayout) findViewById(u8.ViewIds.acknowledgement_layout)).setOnClickListener(new InitiatedClickListener(this, 0));
+		((LinearLayout) findViewById(app.res.ViewIds.acknowledgement_layout)).setOnClickListener(new InitiatedClickListener(this, 0));
 		// Continue goes through listener 1, which decides whether to finish or move on;
 		// finishWithResult reports whatever stateAccepted and requestCopyOfBgc hold at that time.
-		findViewById(zl.LeadsDetailsDialog.continue_button).setOnClickListener(new InitiatedClickListener(this, 1));
-		((TextView) findViewById(u8.ViewIds.exit_enrollment)).setOnClickListener(new InitiatedClickListener(this, 2));
+		findViewById(app.res.ViewIds.continue_button).setOnClickListener(new InitiatedClickListener(this, 1));
+		((TextView) findViewById(app.res.ViewIds.exit_enrollment)).setOnClickListener(new InitiatedClickListener(this, 2));
 		setOnScreenLoadAmplitudeEvent("Screen Viewed");
 	}
 
