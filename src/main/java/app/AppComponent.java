@@ -48,6 +48,8 @@ public abstract class AppComponent extends MultiDexApplication {
     public static final class Graph {
         public final AnalyticsTracker analyticsHub = AnalyticsTracker.getInstance();
         public final JobMatchProvider jobMatchProvider = new JobMatchProvider();
+        /** Opens the screens the home shell leads to. */
+        public final navigation.Navigator homeNavigator = new navigation.Navigator();
     }
 
     /** The jobs the provider was matched to, as the job-matches screen keeps them. */
@@ -57,5 +59,10 @@ public abstract class AppComponent extends MultiDexApplication {
         public boolean isJobMatch(long jobId) {
             return keeper.jobMatched(jobId);
         }
+    }
+
+    /** The app-wide helpers, as the payment screens name them. */
+    public final Graph getGraph() {
+        return graph;
     }
 }

@@ -6,4 +6,5 @@ package paymentres;
 public abstract class Layouts {
   public static int calender_activity = com.drarivia.android.careview.R.layout.calender_activity;
   public static int activity_collect_credit_card = com.drarivia.android.careview.R.layout.activity_collect_credit_card;
+  public static int collect_payment_success_activity = com.drarivia.android.careview.R.layout.collect_payment_success_activity;
 }

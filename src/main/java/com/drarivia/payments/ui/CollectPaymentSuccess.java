@@ -10,11 +10,11 @@ import com.drarivia.android.careview.ui.home.BottomBarHomeActivity;
 import com.drarivia.sdk.caremodules.PaymentType;
 import app.base.BaseActivity;
 
-import q60.BundleUtils;
+import compat.BundleUtils;
 
-import yi.Layouts;
-import yi.Strings;
-import yi.ViewIds;
+import paymentres.Layouts;
+import paymentres.Strings;
+import paymentres.Ids;
 
 import ij.ClickListenerFactory;
 
@@ -61,7 +61,7 @@ public class CollectPaymentSuccess extends BaseActivity {
 			paymentType = (PaymentType) BundleUtils.getSerializable(bundle, "paymentType", PaymentType.class);
 		}
 
-		findViewById(ViewIds.collect_payment_success_cta).setOnClickListener(new ClickListenerFactory(this, 3));
+		findViewById(Ids.collect_payment_success_cta).setOnClickListener(new ClickListenerFactory(this, 3));
 	}
 
 	@Override

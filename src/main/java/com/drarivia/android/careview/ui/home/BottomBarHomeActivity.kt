@@ -140,5 +140,9 @@ class BottomBarHomeActivity : HiltComponentActivity() {
                 .putExtra("tabIndex", index).putExtra("tabTag", tag)
                 .addFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP))
         }
+
+        /** The same, as the payment screens call it. */
+        @JvmStatic
+        fun start(index: Int, from: android.app.Activity, tag: String) = launch(index, from, tag)
     }
 }
