@@ -50,6 +50,8 @@ public abstract class AppComponent extends MultiDexApplication {
         public final JobMatchProvider jobMatchProvider = new JobMatchProvider();
         /** Opens the screens the home shell leads to. */
         public final navigation.Navigator homeNavigator = new navigation.Navigator();
+        /** The same navigator, as the screens reach it through modules(). */
+        public final navigation.Navigator navigator = homeNavigator;
     }
 
     /** The jobs the provider was matched to, as the job-matches screen keeps them. */
@@ -63,6 +65,11 @@ public abstract class AppComponent extends MultiDexApplication {
 
     /** The app-wide helpers, as the payment screens name them. */
     public final Graph getGraph() {
+        return graph;
+    }
+
+    /** The app-wide helpers, as the screens reach them through the application. */
+    public final Graph modules() {
         return graph;
     }
 }

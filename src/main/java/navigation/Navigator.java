@@ -29,4 +29,13 @@ public final class Navigator {
         intent.addFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
     }
+
+    /**
+     * Opens the search results for the service and ZIP code the member enrolled with: the home shell's Search tab,
+     * which searches with the enrollment's search parameters.
+     */
+    public void openSearchResults(android.app.Activity activity, String serviceId, String zipCode,
+            com.drarivia.sdk.models.SearchParameters parameters, boolean clearTop) {
+        com.drarivia.android.careview.ui.home.BottomBarHomeActivity.launch(1, activity, "Search");
+    }
 }

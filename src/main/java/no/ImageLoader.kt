@@ -172,4 +172,9 @@ object ImageLoader {
         app.ui3.Resource.openDeepLink(activity, null)
         activity.finishAffinity()
     }
+
+    /** Whether the member is finishing a caregiver's enrollment (the enrollment kept as a provider's). */
+    @JvmStatic
+    fun isNewProviderEnrollment(): Boolean =
+        app.member.EnrollmentManager.getInstance().enrollmentType == app.member.MemberType.PROVIDER
 }

@@ -4,8 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.ui.home.BottomBarHomeActivity
+import com.drarivia.safety.carecheck.view.EnrolmentSuccessActivity
 import com.drarivia.safety.carecheck.view.ProviderMVRDisclosureActivity
 import com.drarivia.safety.carecheck.view.ProviderProfileReviewActivity
 import com.drarivia.safety.carecheck.view.SSNFullScreenActivity
@@ -17,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** A caregiver's screening: the driving-record disclosure, the profile review, and the SSN trace's retry notice. */
+/** A caregiver's screening: the driving-record disclosure, the profile review and the success screen that hands on to home, and the SSN trace's retry notice. */
 @RunWith(HostRunner::class)
 class ProviderScreeningStepsTest {
     @Test fun authorizingTheDrivingRecordCheckLeadsToTheProfileReviewAndHome() {
@@ -35,7 +38,16 @@ class ProviderScreeningStepsTest {
 
         val reviewScreen = Robolectric.buildActivity(ProviderProfileReviewActivity::class.java, review).setup().get()
         reviewScreen.findViewById<View>(R.id.buttonContinue).performClick()
-        assertEquals("com.drarivia.safety.carecheck.view.EnrolmentSuccessActivity", shadowOf(reviewScreen).nextStartedActivity.component!!.className)
+        val toSuccess = shadowOf(reviewScreen).nextStartedActivity
+        assertEquals(EnrolmentSuccessActivity::class.java.name, toSuccess.component!!.className)
+
+        val success = Robolectric.buildActivity(EnrolmentSuccessActivity::class.java, toSuccess).setup().get()
+        assertEquals(success.getString(R.string.enrolment_success_msg), success.findViewById<TextView>(R.id.tvMessage).text.toString())
+        success.onBackPressed()
+        assertEquals("Search", shadowOf(success).nextStartedActivity.getStringExtra("tabTag"))
+        success.findViewById<View>(R.id.tvGoToHome).performClick()
+        assertEquals(BottomBarHomeActivity::class.java.name, shadowOf(success).nextStartedActivity.component!!.className)
+        assertTrue(success.isFinishing)
     }
 
     @Test fun aRetryableSsnFailureSendsTheMemberBackToTheForm() {

@@ -9,7 +9,7 @@ import com.drarivia.sdk.caremodules.UserSession
 import app.base.BaseActivity
 import com.drarivia.sdk.models.SearchParameters
 import no.ImageLoader
-import databinding.ActivityBinding
+import com.drarivia.safety.carecheck.databinding.ActivityEnrolmentSuccessBinding as ActivityBinding
 import analytics.AnalyticsTracker
 
 class EnrolmentSuccessActivity : BaseActivity() {
@@ -49,9 +49,9 @@ class EnrolmentSuccessActivity : BaseActivity() {
         }
         (application as AppComponent)
             .modules().navigator.openSearchResults(
-            this, SearchParameters.getSearchParametersForEnrollment()?.mServiceId,
-            SearchParameters.getSearchParametersForEnrollment()?.mZipCode,
-            SearchParameters.getSearchParametersForEnrollment(), true
+            this, SearchParameters.searchParametersForEnrollment?.mServiceId,
+            SearchParameters.searchParametersForEnrollment?.mZipCode,
+            SearchParameters.searchParametersForEnrollment, true
         )
     }
 
