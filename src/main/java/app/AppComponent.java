@@ -72,4 +72,9 @@ public abstract class AppComponent extends MultiDexApplication {
     public final Graph modules() {
         return graph;
     }
+
+    /** The app's navigator, as the safety screens reach it. */
+    public final navigation.Navigator navigation() {
+        return graph.navigator;
+    }
 }

@@ -15,4 +15,8 @@ class ProviderJobHoursBinding(
     @JvmField val kind: Int
 ) : ViewBinding {
     override fun getRoot(): View = rootView
+
+    /** Kind 18, the "already purchased a background check" notice: its OK button (the second view). */
+    val ok: View
+        get() = label
 }

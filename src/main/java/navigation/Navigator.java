@@ -38,4 +38,14 @@ public final class Navigator {
             com.drarivia.sdk.models.SearchParameters parameters, boolean clearTop) {
         com.drarivia.android.careview.ui.home.BottomBarHomeActivity.launch(1, activity, "Search");
     }
+
+    /** The navigator that opens the home shell's tabs: this one. */
+    public Navigator getRouter() {
+        return this;
+    }
+
+    /** Opens the home shell over the screens above it, on the tab with the given tag. */
+    public void goToBottomBarActivity(android.app.Activity activity, String tag) {
+        com.drarivia.android.careview.ui.home.BottomBarHomeActivity.launch(0, activity, tag);
+    }
 }

@@ -10,7 +10,7 @@ import com.drarivia.payments.ui.upgrade.EventTapListener
 import com.drarivia.sdk.caremodules.UserSession
 import app.base.BaseActivity
 
-import databinding.ProviderJobHoursBinding
+import bindings.ProviderJobHoursBinding
 
 import java.util.Date
 
@@ -18,7 +18,7 @@ import no.ImageLoader
 
 import carecheck.R
 
-import di.AppComponent
+import app.AppComponent
 
 class AlreadyCareCheckBadge : BaseActivity() {
     companion object {
