@@ -13,4 +13,5 @@ public abstract class Ids {
   public static int sub_header_view = com.drarivia.android.careview.R.id.sub_header_view;
   public static int footer_view = com.drarivia.android.careview.R.id.footer_view;
   public static int collect_payment_success_cta = com.drarivia.android.careview.R.id.collect_payment_success_cta;
+  public static int fragmentHost = com.drarivia.android.careview.R.id.fragmentHost;
 }

@@ -7,4 +7,5 @@ public abstract class Layouts {
   public static int calender_activity = com.drarivia.android.careview.R.layout.calender_activity;
   public static int activity_collect_credit_card = com.drarivia.android.careview.R.layout.activity_collect_credit_card;
   public static int collect_payment_success_activity = com.drarivia.android.careview.R.layout.collect_payment_success_activity;
+  public static int activity_fragment_host = com.drarivia.android.careview.R.layout.activity_fragment_host;
 }

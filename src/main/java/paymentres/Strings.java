@@ -5,4 +5,5 @@ package paymentres;
  */
 public abstract class Strings {
   public static int collect_payment = com.drarivia.android.careview.R.string.collect_payment;
+  public static int p2p_transaction_history = com.drarivia.android.careview.R.string.p2p_transaction_history;
 }

@@ -1,14 +1,13 @@
 package com.drarivia.payments.ui.p2p.history
 
-import a6.MessageFormatter
 import android.os.Bundle
 import androidx.core.content.IntentCompat
 import com.drarivia.payments.model.TransactionDetails
 import app.base.BaseActivity
 import xf.TransactionHistoryFactory
-import yi.Ids
-import yi.Layouts
-import yi.Strings
+import paymentres.Ids
+import paymentres.Layouts
+import paymentres.Strings
 
 class P2pTransactionsActivity:  BaseActivity() {
     companion object {
@@ -27,13 +26,13 @@ class P2pTransactionsActivity:  BaseActivity() {
                 TransactionHistoryFactory.newInstance(details, false)
             }?.let { fragment ->
                 val fragmentManager = supportFragmentManager
-                val transaction = MessageFormatter.newTransaction(fragmentManager, fragmentManager)
-                transaction.doAddOp(
+                val transaction = fragmentManager.beginTransaction()
+                transaction.add(
                     Ids.fragmentHost,
                     fragment,
-                    "p2p_transactions", 1
+                    "p2p_transactions"
                 )
-                transaction.i()
+                transaction.commit()
             }
         }
     }
