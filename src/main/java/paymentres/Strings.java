@@ -1,0 +1,9 @@
+package paymentres;
+
+/**
+ * The payment screens' strings, one static field per name; each reads the app's R.string.
+ */
+public abstract class Strings {
+  public static int collect_payment = com.drarivia.android.careview.R.string.collect_payment;
+  public static int p2p_transaction_history = com.drarivia.android.careview.R.string.p2p_transaction_history;
+}
