@@ -16,7 +16,8 @@ import java.util.function.Function;
  * (the screens that send a booking request are still out of the build, so add() takes one as they would send it);
  * a cancellation (BookingCancelViewModel) names the bookings, or the series' contract, with the reason and notes,
  * and turns each into CANCELED, or DECLINED where a caregiver declines a request; the recurring cancellation asks
- * for a series' bookings by its contract (IBRecurringCancellationViewModel).
+ * for a series' bookings by its contract (IBRecurringCancellationViewModel). Time sheets of the caregivers' schedules are
+ * kept with their id (addTimeSheet takes one as the time-tracking side sends it) and answered by id or by member.
  */
 public final class BookingRoutes {
     private static final Map<BackendState, BookingRoutes> BY_SERVER = new java.util.WeakHashMap<>();
@@ -27,10 +28,12 @@ public final class BookingRoutes {
     }
 
     private final Map<String, JsonObject> bookings = new LinkedHashMap<>();
+    private final Map<String, JsonObject> timeSheets = new LinkedHashMap<>();
 
     void register(Map<String, Function<ApiHandlers.Call, JsonObject>> routes) {
         routes.put("booking/cancel", this::cancel);
         routes.put("booking/series", this::series);
+        routes.put("postmatch/timesheet", this::timeSheet);
     }
 
     /** A booking request: its fields as sent; the booking kept, with its id and status. */
@@ -93,6 +96,35 @@ public final class BookingRoutes {
         JsonObject data = new JsonObject();
         data.add("bookings", found);
         return ApiHandlers.ok(data);
+    }
+
+    /** A time sheet as sent (memberId names the caregiver); kept with the id the server gives it. */
+    public synchronized JsonObject addTimeSheet(JsonObject sheet) {
+        JsonObject kept = sheet.deepCopy();
+        String id = String.valueOf(timeSheets.size() + 1);
+        kept.addProperty("id", id);
+        timeSheets.put(id, kept);
+        return kept.deepCopy();
+    }
+
+    /** ScheduleRepository.getTimeSheet, GET: timesheetId, or with 0 the member's latest time sheet (memberId). */
+    private synchronized JsonObject timeSheet(ApiHandlers.Call call) {
+        String id = call.str("timesheetId");
+        JsonObject found = null;
+        if (id != null && !id.equals("0")) {
+            found = timeSheets.get(id);
+        } else {
+            String member = call.str("memberId");
+            for (JsonObject sheet : timeSheets.values()) {
+                if (sheet.has("memberId") && sheet.get("memberId").getAsString().equals(member)) {
+                    found = sheet;
+                }
+            }
+        }
+        if (found == null) {
+            return ApiHandlers.error(ApiHandlers.NOT_FOUND, "timesheetId", "No such time sheet.");
+        }
+        return ApiHandlers.ok(found.deepCopy());
     }
 
     /** A booking as the server keeps it, or null. */

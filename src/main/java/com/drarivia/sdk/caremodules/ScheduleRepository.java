@@ -80,6 +80,57 @@ public final class ScheduleRepository {
         });
     }
 
+    /** What the caller hears once a time sheet is answered. */
+    public interface TimeSheetListener {
+        void onTimeSheetLoaded(TimeSheet timeSheet);
+
+        void onTimeSheetFailed(String message);
+    }
+
+    /**
+     * Fetches a time sheet by its id or, with id 0, the current one of the other member's
+     * schedule; caid names the care agreement where the caller has one.
+     */
+    public void getTimeSheet(CareRequestGroup group, long timeSheetId, long otherMemberId, String caid,
+                             TimeSheetListener callback) {
+        okhttp3.HttpUrl url = okhttp3.HttpUrl.parse(AppContextHolder.getBaseUrl() + "postmatch/timesheet").newBuilder()
+                .addQueryParameter("timesheetId", String.valueOf(timeSheetId))
+                .addQueryParameter("memberId", String.valueOf(otherMemberId))
+                .addQueryParameter("caid", caid)
+                .build();
+        group.enqueue(new Request.Builder().url(url).get().build(), new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                callback.onTimeSheetFailed(e.getMessage());
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                String text = response.body() != null ? response.body().string() : "";
+                response.close();
+                try {
+                    JSONObject answer = new JSONObject(text);
+                    int status = answer.optInt("statusCode", response.code());
+                    if (status != 200) {
+                        callback.onTimeSheetFailed(errorText(answer, status));
+                        return;
+                    }
+                    JSONObject data = answer.getJSONObject("data");
+                    TimeSheet timeSheet = new TimeSheet();
+                    timeSheet.id = data.optLong("id");
+                    timeSheet.scheduleId = data.optLong("scheduleId");
+                    timeSheet.status = TimeSheetStatus.valueOf(data.optString("status", "NONE"));
+                    timeSheet.totalHours = data.optDouble("totalHours", 0);
+                    timeSheet.overtimeHours = data.optDouble("overtimeHours", 0);
+                    timeSheet.hoursDisplay = data.optString("hoursDisplay", null);
+                    callback.onTimeSheetLoaded(timeSheet);
+                } catch (JSONException | IllegalArgumentException e) {
+                    callback.onTimeSheetFailed(response.isSuccessful() ? e.getMessage() : response.message());
+                }
+            }
+        });
+    }
+
     /** The first message of the answer's errors list, else the status code. */
     private static String errorText(JSONObject answer, int status) {
         org.json.JSONArray errors = answer.optJSONArray("errors");

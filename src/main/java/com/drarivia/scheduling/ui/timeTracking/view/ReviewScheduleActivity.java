@@ -46,7 +46,7 @@ public class ReviewScheduleActivity extends BaseActivity {
         // With no time sheet yet, it is fetched by id. The response callback is expected to
         // populate timeSheet before setupViews runs.
         if (timeSheet == null) {
-            ScheduleRepository.getInstance().getTimeSheet(defaultCareRequestGroup(),
+            ScheduleRepository.instance().getTimeSheet(defaultCareRequestGroup(),
                     timeSheetId,
                     DEFAULT_VALUE,
                     "",
