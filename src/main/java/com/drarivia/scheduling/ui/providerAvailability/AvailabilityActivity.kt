@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.commit
 import app.base.BaseActivity
 import analytics.AnalyticsScreen
-import sp.AvailabilityFragment
+import com.drarivia.patternlib.AvailabilityFragment
 import app.AppComponent
 import wm.R
 
@@ -18,7 +18,7 @@ class AvailabilityActivity : BaseActivity() {
         setContentView(R.layout.activity_availability)
         title = getString(R.string.availability_label)
 
-        viewModel.getServices().analytics.trackScreen(AnalyticsScreen.AVAILABILITY)
+        viewModel.get().analyticsHub.trackScreen(AnalyticsScreen.AVAILABILITY)
         // A new fragment is made on first launch, and after recreation the saved one is reused,
         // falling back to a new one when the lookup fails.
         availabilityFragment = if (savedInstanceState == null) {
