@@ -17,7 +17,9 @@ import java.util.function.Function;
  * a cancellation (BookingCancelViewModel) names the bookings, or the series' contract, with the reason and notes,
  * and turns each into CANCELED, or DECLINED where a caregiver declines a request; the recurring cancellation asks
  * for a series' bookings by its contract (IBRecurringCancellationViewModel). Time sheets of the caregivers' schedules are
- * kept with their id (addTimeSheet takes one as the time-tracking side sends it) and answered by id or by member.
+ * kept with their id (addTimeSheet takes one as the time-tracking side sends it) and answered by id or by member; a
+ * match's schedule is kept by the caregiver's member id (addMatch takes one as the match is made), and a schedule
+ * review saves it back.
  */
 public final class BookingRoutes {
     private static final Map<BackendState, BookingRoutes> BY_SERVER = new java.util.WeakHashMap<>();
@@ -29,11 +31,14 @@ public final class BookingRoutes {
 
     private final Map<String, JsonObject> bookings = new LinkedHashMap<>();
     private final Map<String, JsonObject> timeSheets = new LinkedHashMap<>();
+    private final Map<String, JsonObject> matches = new LinkedHashMap<>();
 
     void register(Map<String, Function<ApiHandlers.Call, JsonObject>> routes) {
         routes.put("booking/cancel", this::cancel);
         routes.put("booking/series", this::series);
         routes.put("postmatch/timesheet", this::timeSheet);
+        routes.put("postmatch/schedule", this::schedule);
+        routes.put("postmatch/schedule/save", this::saveSchedule);
     }
 
     /** A booking request: its fields as sent; the booking kept, with its id and status. */
@@ -125,6 +130,36 @@ public final class BookingRoutes {
             return ApiHandlers.error(ApiHandlers.NOT_FOUND, "timesheetId", "No such time sheet.");
         }
         return ApiHandlers.ok(found.deepCopy());
+    }
+
+    /** A match as made: primaryStatus, secondaryStatus and the schedule (with the caregiver's memberId). */
+    public synchronized void addMatch(JsonObject match) {
+        matches.put(match.getAsJsonObject("schedule").get("memberId").getAsString(), match.deepCopy());
+    }
+
+    /** A match as the server keeps it, or null. */
+    public synchronized JsonObject match(String memberId) {
+        JsonObject match = matches.get(memberId);
+        return match == null ? null : match.deepCopy();
+    }
+
+    /** ScheduleRepository.loadSchedule, GET: memberId; the match with its schedule. */
+    private synchronized JsonObject schedule(ApiHandlers.Call call) {
+        JsonObject match = matches.get(call.str("memberId"));
+        if (match == null) {
+            return ApiHandlers.error(ApiHandlers.NOT_FOUND, "memberId", "No schedule with this member.");
+        }
+        return ApiHandlers.ok(match.deepCopy());
+    }
+
+    /** ScheduleRepository.saveSchedule, JSON POST: the schedule replaces the stored one of its member's match. */
+    private synchronized JsonObject saveSchedule(ApiHandlers.Call call) {
+        JsonObject match = matches.get(call.str("memberId"));
+        if (match == null) {
+            return ApiHandlers.error(ApiHandlers.NOT_FOUND, "memberId", "No schedule with this member.");
+        }
+        match.add("schedule", call.json.deepCopy());
+        return ApiHandlers.ok(match.deepCopy());
     }
 
     /** A booking as the server keeps it, or null. */

@@ -229,4 +229,9 @@ public class NavigationItem extends LinearLayout {
             canvas.drawLine(0, y, getWidth(), y, dividerPaint);
         }
     }
+
+    /** A selectable row takes taps; an unselectable one shows its texts only. */
+    public void setSelectable(boolean selectable) {
+        setClickable(selectable);
+    }
 }

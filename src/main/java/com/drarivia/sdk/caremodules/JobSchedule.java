@@ -19,4 +19,18 @@ public class JobSchedule implements Serializable {
     public boolean paymentInfoSet;
     public boolean paymentDisabled;
     public Boolean paymentEnabled;
+
+    /** The caregiver's member id, and the schedule's weekly hours. */
+    public long memberId;
+    public double hours;
+    /** The first day worked; beginDate is the schedule's own start, shown where no start date is set. */
+    public java.util.Date startDate;
+    public java.util.Date beginDate;
+    public java.util.Date firstPayDate;
+    /** The card on file ("Visa 4242"), and whether one is added. */
+    public String cardLabel;
+    public boolean cardAdded;
+    public boolean paymentReady;
+    /** The schedule's working days with their times. */
+    public java.util.ArrayList<TimeSheetEntry> events = new java.util.ArrayList<>();
 }

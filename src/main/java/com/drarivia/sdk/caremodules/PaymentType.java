@@ -6,4 +6,20 @@ public enum PaymentType {
     CASH,
     EFT,
     OTHER
+
+    ;
+
+    /** The type as the rows name it. */
+    public String getLabel() {
+        switch (this) {
+            case CARD:
+                return "Card";
+            case CASH:
+                return "Cash";
+            case EFT:
+                return "Bank transfer";
+            default:
+                return "Other";
+        }
+    }
 }

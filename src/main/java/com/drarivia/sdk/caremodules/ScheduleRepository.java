@@ -131,6 +131,126 @@ public final class ScheduleRepository {
         });
     }
 
+    /** What the caller hears once a schedule is answered: the match with its schedule. */
+    public interface ScheduleListener {
+        void onScheduleLoaded(PostMatchData postMatch);
+
+        default void onScheduleFailed(String message) {
+        }
+    }
+
+    /** The schedule agreed with the other member, with where each side stands. */
+    public void loadSchedule(CareRequestGroup group, long otherMemberId, ScheduleListener callback) {
+        Request request = new Request.Builder()
+                .url(AppContextHolder.getBaseUrl() + "postmatch/schedule?memberId=" + otherMemberId)
+                .get()
+                .build();
+        group.enqueue(request, new ScheduleAnswer(callback));
+    }
+
+    /** Saves the whole schedule; the answer is the match as stored. */
+    public void saveSchedule(CareRequestGroup group, JobSchedule schedule, ScheduleListener callback) {
+        JSONObject body = new JSONObject();
+        try {
+            body.put("memberId", schedule.memberId);
+            body.put("displayName", schedule.displayName);
+            body.put("payMode", schedule.payMode.name());
+            body.put("payFrequency", schedule.payFrequency.name());
+            body.put("rate", schedule.rate);
+            body.put("hours", schedule.hours);
+            body.put("paymentType", schedule.paymentType != null ? schedule.paymentType.name() : JSONObject.NULL);
+            body.put("cardLabel", schedule.cardLabel);
+            body.put("cardAdded", schedule.cardAdded);
+            body.put("paymentReady", schedule.paymentReady);
+            body.put("startDate", day(schedule.startDate));
+            body.put("beginDate", day(schedule.beginDate));
+            body.put("firstPayDate", day(schedule.firstPayDate));
+            org.json.JSONArray events = new org.json.JSONArray();
+            for (TimeSheetEntry event : schedule.events) {
+                events.put(new JSONObject().put("date", day(event.date)).put("start", event.start).put("end", event.end));
+            }
+            body.put("events", events);
+        } catch (JSONException e) {
+            callback.onScheduleFailed(e.getMessage());
+            return;
+        }
+        Request request = new Request.Builder()
+                .url(AppContextHolder.getBaseUrl() + "postmatch/schedule/save")
+                .post(RequestBody.create(body.toString(), JSON))
+                .build();
+        group.enqueue(request, new ScheduleAnswer(callback));
+    }
+
+    private static Object day(java.util.Date date) {
+        return date == null ? JSONObject.NULL : new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(date);
+    }
+
+    private static java.util.Date day(JSONObject object, String name) throws java.text.ParseException {
+        String text = object.isNull(name) ? "" : object.optString(name, "");
+        return text.isEmpty() ? null : new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).parse(text);
+    }
+
+    /** Reads {"data":{"primaryStatus","secondaryStatus","schedule":{...}}} for a ScheduleListener. */
+    private static final class ScheduleAnswer implements Callback {
+        private final ScheduleListener callback;
+
+        ScheduleAnswer(ScheduleListener callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void onFailure(Call call, IOException e) {
+            callback.onScheduleFailed(e.getMessage());
+        }
+
+        @Override
+        public void onResponse(Call call, Response response) throws IOException {
+            String text = response.body() != null ? response.body().string() : "";
+            response.close();
+            try {
+                JSONObject answer = new JSONObject(text);
+                int status = answer.optInt("statusCode", response.code());
+                if (status != 200) {
+                    callback.onScheduleFailed(errorText(answer, status));
+                    return;
+                }
+                JSONObject data = answer.getJSONObject("data");
+                PostMatchData postMatch = new PostMatchData();
+                postMatch.primaryStatus = PostMatchStatus.valueOf(data.optString("primaryStatus", "NOT_AVAILABLE"));
+                postMatch.secondaryStatus = PostMatchStatus.valueOf(data.optString("secondaryStatus", "NOT_AVAILABLE"));
+                JSONObject json = data.getJSONObject("schedule");
+                JobSchedule schedule = new JobSchedule();
+                schedule.memberId = json.optLong("memberId");
+                schedule.displayName = json.optString("displayName", "");
+                schedule.payMode = PayMode.valueOf(json.optString("payMode", "NONE"));
+                schedule.payFrequency = PayFrequency.fromValue(json.optString("payFrequency", ""));
+                schedule.rate = json.optDouble("rate", 0);
+                schedule.hours = json.optDouble("hours", 0);
+                schedule.paymentType = json.isNull("paymentType") || !json.has("paymentType")
+                        ? null : PaymentType.valueOf(json.getString("paymentType"));
+                schedule.cardLabel = json.isNull("cardLabel") ? null : json.optString("cardLabel", null);
+                schedule.cardAdded = json.optBoolean("cardAdded");
+                schedule.paymentReady = json.optBoolean("paymentReady");
+                schedule.startDate = day(json, "startDate");
+                schedule.beginDate = day(json, "beginDate");
+                schedule.firstPayDate = day(json, "firstPayDate");
+                org.json.JSONArray events = json.optJSONArray("events");
+                for (int i = 0; events != null && i < events.length(); i++) {
+                    JSONObject item = events.getJSONObject(i);
+                    TimeSheetEntry event = new TimeSheetEntry();
+                    event.date = day(item, "date");
+                    event.start = item.optString("start");
+                    event.end = item.optString("end");
+                    schedule.events.add(event);
+                }
+                postMatch.schedule = schedule;
+                callback.onScheduleLoaded(postMatch);
+            } catch (JSONException | java.text.ParseException | IllegalArgumentException e) {
+                callback.onScheduleFailed(response.isSuccessful() ? e.getMessage() : response.message());
+            }
+        }
+    }
+
     /** The first message of the answer's errors list, else the status code. */
     private static String errorText(JSONObject answer, int status) {
         org.json.JSONArray errors = answer.optJSONArray("errors");

@@ -92,7 +92,7 @@ public class SchedulePaymentReviewActivity extends BaseActivity {
 			otherMemberId = schedule.memberId;
 		}
 		// Reload the schedule each time the screen resumes.
-		ScheduleRepository.getInstance().loadSchedule(defaultCareRequestGroup(), otherMemberId, new ReviewCallback(this));
+		ScheduleRepository.instance().loadSchedule(defaultCareRequestGroup(), otherMemberId, new ReviewCallback(this));
 	}
 
 	@Override
@@ -186,8 +186,8 @@ public class SchedulePaymentReviewActivity extends BaseActivity {
 				}
 				// Reaches "1 day" only when there is one event and the frequency is not biweekly.
 				payTotal += " (" + scheduledDays + (scheduledDays > 1 ? " days)" : " day)");
-				LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
-				layoutManager.f1(LinearLayoutManager.VERTICAL);
+				LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
+				layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
 				scheduleEventsList.setVisibility(View.VISIBLE);
 				divider.setVisibility(View.VISIBLE);
@@ -200,13 +200,13 @@ public class SchedulePaymentReviewActivity extends BaseActivity {
 
 			// Once matched, the pay rate row shows the first pay day and the first pay day row shows the pay rate.
 			((CustomTextView)payRate.getLeftView()).setText(activity.getString(Strings.schedule_first_pay_day));
-			String dateString = DateFormatter.format(activity.schedule.firstPayDate, "EEE, MMM dd");
+			String dateString = DateFormatter.formatDate(activity.schedule.firstPayDate, "EEE, MMM dd");
 			payRate.setRightText(StyleRes.NavigationItemText_Center_Right, dateString);
 			((CustomTextView)firstPayDay.getLeftView()).setText(activity.getString(Strings.schedule_pay_rate));
 			String payRateString = activity.formatPayRate();
 			firstPayDay.setRightText(StyleRes.NavigationItemText_Center_Right_Dark, payRateString);
 			// Only the first space-separated word of the member name goes into the title.
-			title.setText(activity.getString(Strings.schedule_payment_review_title_2, activity.schedule.memberName.split(" ")[0]));
+			title.setText(activity.getString(Strings.schedule_payment_review_title_2, activity.schedule.displayName.split(" ")[0]));
 		}
 		else {
 			// Hours can be tapped only before the match completes.
@@ -214,7 +214,7 @@ public class SchedulePaymentReviewActivity extends BaseActivity {
 			payTotal = payHoursString;
 			String payRateString = activity.formatPayRate();
 			payRate.setRightText(StyleRes.NavigationItemText_Center_Right_Dark, payRateString);
-			String dateString = DateFormatter.format(activity.schedule.firstPayDate, "EEE, MMM dd");
+			String dateString = DateFormatter.formatDate(activity.schedule.firstPayDate, "EEE, MMM dd");
 			firstPayDay.setRightText(StyleRes.NavigationItemText_Center_Right_Dark, dateString);
 		}
 
@@ -228,11 +228,11 @@ public class SchedulePaymentReviewActivity extends BaseActivity {
 		Date scheduleDate = activity.schedule.startDate;
 		String dateString;
 		if (scheduleDate != null) {
-			dateString = DateFormatter.format(scheduleDate, "EEE, MMM dd");
+			dateString = DateFormatter.formatDate(scheduleDate, "EEE, MMM dd");
 			startDate.setRightText(StyleRes.NavigationItemText_Center_Right_Dark, dateString);
 		}
 		else {
-			dateString = DateFormatter.format(activity.schedule.beginDate, "EEE, MMM dd");
+			dateString = DateFormatter.formatDate(activity.schedule.beginDate, "EEE, MMM dd");
 			startDate.setRightText(StyleRes.NavigationItemText_Center_Right_Dark, dateString);
 		}
 		hours.setRightText(StyleRes.NavigationItemText_Center_Right_Dark, payTotal);
@@ -251,7 +251,7 @@ public class SchedulePaymentReviewActivity extends BaseActivity {
 		// lowercased payment type label. Any other mode: "$20 " plus the lowercased pay frequency
 		// label.
 		if (schedule.payMode == PayMode.HOURLY) {
-			payRateString = "$" + trimZeroCents(String.format("%.2f", schedule.payRate))
+			payRateString = "$" + trimZeroCents(String.format("%.2f", schedule.rate))
 			                + "/hr via "
 			                + (schedule.paymentType == PaymentType.CARD ? (TextUtils.isEmpty(schedule.cardLabel)
 			                                                     ? "online"
@@ -259,9 +259,9 @@ public class SchedulePaymentReviewActivity extends BaseActivity {
 			                   : schedule.paymentType.getLabel().toLowerCase());
 		}
 		else {
-			payRateString = "$" + trimZeroCents(String.format("%.2f", schedule.payRate))
+			payRateString = "$" + trimZeroCents(String.format("%.2f", schedule.rate))
 			                + " "
-			                + schedule.payFrequency.getLabel().toLowerCase();
+			                + schedule.payFrequency.getDisplayName().toLowerCase();
 		}
 		return payRateString;
 	}
@@ -277,6 +277,6 @@ public class SchedulePaymentReviewActivity extends BaseActivity {
 		else {
 			schedule.paymentReady = false;
 		}
-		ScheduleRepository.getInstance().saveSchedule(defaultCareRequestGroup(), schedule, new ReviewCallback(this));
+		ScheduleRepository.instance().saveSchedule(defaultCareRequestGroup(), schedule, new ReviewCallback(this));
 	}
 }
