@@ -423,6 +423,7 @@ public final class ProviderProfile implements Serializable {
                     }
                 }
             }
+            this.petCareDetails = new ProviderPetCareDetails(animalTypes, servTypes);
         }
         JSONObject permissionsJSON = detailsJSON.optJSONObject("interactionPermissions");
         if (permissionsJSON != null && permissionsJSON.length() > 0) {
@@ -875,4 +876,7 @@ public final class ProviderProfile implements Serializable {
     public String mHighestSchoolLevel = "";
     public boolean mCurrentlyAttending;
     public String mEducationDetails = "";
+
+    /** The animals and pet services of a pet-care profile; null for a profile without one. */
+    public ProviderPetCareDetails petCareDetails;
 }

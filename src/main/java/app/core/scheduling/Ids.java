@@ -1,7 +1,7 @@
 package app.core.scheduling;
 
 /**
- * The availability editor's view and menu item ids, one static field per name; each reads the app's R.id.
+ * The view and menu item ids of the availability editor and its options, one static field per name; each reads the app's R.id.
  */
 public abstract class Ids {
   public static int action_done = com.drarivia.android.careview.R.id.action_done;
@@ -18,4 +18,7 @@ public abstract class Ids {
   public static int repeat_weeks_text = com.drarivia.android.careview.R.id.repeat_weeks_text;
   public static int start_time_filter = com.drarivia.android.careview.R.id.start_time_filter;
   public static int start_time_value = com.drarivia.android.careview.R.id.start_time_value;
+  public static int list = com.drarivia.android.careview.R.id.list;
+  public static int list_item_first_label = com.drarivia.android.careview.R.id.list_item_first_label;
+  public static int list_item_second_label = com.drarivia.android.careview.R.id.list_item_second_label;
 }

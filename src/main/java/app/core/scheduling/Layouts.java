@@ -1,8 +1,10 @@
 package app.core.scheduling;
 
 /**
- * The availability editor's layouts, one static field per name; each reads the app's R.layout.
+ * The layouts of the availability editor and its options, one static field per name; each reads the app's R.layout.
  */
 public abstract class Layouts {
   public static int add_edit_availability = com.drarivia.android.careview.R.layout.add_edit_availability;
+  public static int add_availability_options_list_activity = com.drarivia.android.careview.R.layout.add_availability_options_list_activity;
+  public static int add_availability_options_list_item = com.drarivia.android.careview.R.layout.add_availability_options_list_item;
 }

@@ -1,7 +1,7 @@
 package app.core.scheduling;
 
 /**
- * The availability editor's texts, one static field per name; each reads the app's R.string.
+ * The texts of the availability editor and its options, one static field per name; each reads the app's R.string.
  */
 public abstract class Strings {
   public static int activityTitle_add_availability = com.drarivia.android.careview.R.string.activityTitle_add_availability;
@@ -17,4 +17,5 @@ public abstract class Strings {
   public static int select_date = com.drarivia.android.careview.R.string.select_date;
   public static int select_time = com.drarivia.android.careview.R.string.select_time;
   public static int set_time_range = com.drarivia.android.careview.R.string.set_time_range;
+  public static int auto_fill_options = com.drarivia.android.careview.R.string.auto_fill_options;
 }

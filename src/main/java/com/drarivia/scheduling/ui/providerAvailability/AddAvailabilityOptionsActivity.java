@@ -16,10 +16,10 @@ import com.drarivia.sdk.caremodules.calendar.CalendarManager;
 
 import analytics.AnalyticsTracker;
 import app.core.common.calendar.model.CalendarDay;
-import app.core.common.data.profile.PetCareService;
-import app.core.common.data.profile.PetType;
-import app.core.common.data.profile.ProviderProfile;
-import app.core.common.data.profile.ServiceCategory;
+import care.model.PetServiceType;
+import care.model.AnimalType;
+import care.model.ProviderProfile;
+import com.drarivia.sdk.caremodules.provider.ServiceType;
 import app.base.BaseActivity;
 import app.base.BaseActivity;
 import app.core.scheduling.Ids;
@@ -27,7 +27,7 @@ import app.core.scheduling.Layouts;
 import app.core.scheduling.Strings;
 import app.core.scheduling.calendar.autofill.AutofillCallback;
 import app.core.util.DateUtil;
-import app.platform.time.clock.Aux;
+import app.support.util.text.Aux;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -178,12 +178,12 @@ public class AddAvailabilityOptionsActivity extends BaseActivity{
         Calendar calendar1 = new GregorianCalendar();
         calendar1.setTime(mAddAvailabilityOptionsActivity.mSelectedDate.getTime());
         calendar1.setFirstDayOfWeek(Calendar.SUNDAY);
-        final Date startDate = DateUtil.getWeekStart(calendar1);
+        final Date startDate = DateUtil.getStartOfWeek(calendar1);
 
         calendar1 = new GregorianCalendar();
         calendar1.setTime(mAddAvailabilityOptionsActivity.mSelectedDate.getTime());
         calendar1.setFirstDayOfWeek(Calendar.SUNDAY);
-        final Date endDate   = DateUtil.getWeekEnd(calendar1);
+        final Date endDate   = DateUtil.getEndOfWeek(calendar1);
 
         final String startDay = mAddAvailabilityOptionsActivity.mSelectedDate.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault()) ;
 
@@ -229,7 +229,7 @@ public class AddAvailabilityOptionsActivity extends BaseActivity{
         }
 
         final String finalSittingDays = duration;
-        CalendarManager.getInstance().autofillDays(finalSittingDays, startDate, endDate, mAddAvailabilityOptionsActivity.defaultCareRequestGroup(),
+        CalendarManager.getInstance().setAvailability(finalSittingDays, startDate, endDate, mAddAvailabilityOptionsActivity.defaultCareRequestGroup(),
                 new AutofillCallback(mAddAvailabilityOptionsActivity, isFullWeekDaysName));
 
     }
@@ -277,9 +277,9 @@ public class AddAvailabilityOptionsActivity extends BaseActivity{
 
             // Only a provider whose single category is pet care and who offers dog boarding or
             // sitting gets the two boarding presets here.
-            if (providerProfile.serviceCategory == ServiceCategory.PET_CARE && providerProfile.petCareDetails != null &&
-                    providerProfile.petCareDetails.petTypes.indexOf(PetType.DOGS) > -1 && (providerProfile.petCareDetails.petCareServices.indexOf(PetCareService.BOARDING) > -1 || providerProfile.petCareDetails.petCareServices.indexOf(PetCareService.SITTING) > -1) &&
-                    providerProfile.serviceCategories.size() <= 1) {
+            if (providerProfile.serviceType == ServiceType.PET_CARE && providerProfile.petCareDetails != null &&
+                    providerProfile.petCareDetails.petTypes.indexOf(AnimalType.DOGS) > -1 && (providerProfile.petCareDetails.petCareServices.indexOf(PetServiceType.BOARDING) > -1 || providerProfile.petCareDetails.petCareServices.indexOf(PetServiceType.SITTING) > -1) &&
+                    providerProfile.additionalProfiles.size() <= 1) {
                 // Pet care only, with dog boarding or sitting
                 options.add(new AvailabilityOption("Full-time", "Mon-Fri 9:00 AM - 6:00 PM",
                         9, 18, true, false, false, false));
@@ -293,9 +293,9 @@ public class AddAvailabilityOptionsActivity extends BaseActivity{
                         0,12, false, true, true, false));
                 options.add(new AvailabilityOption("Weekend boarding", "Sat-Sun boarding",
                         0,12, false, false, false, true));
-            } else if (providerProfile.serviceCategory == ServiceCategory.PET_CARE && providerProfile.petCareDetails != null &&
-                    (providerProfile.petCareDetails.petCareServices.indexOf(PetCareService.BOARDING) == -1 && providerProfile.petCareDetails.petCareServices.indexOf(PetCareService.SITTING) == -1) &&
-                    providerProfile.serviceCategories.size() <= 1) {
+            } else if (providerProfile.serviceType == ServiceType.PET_CARE && providerProfile.petCareDetails != null &&
+                    (providerProfile.petCareDetails.petCareServices.indexOf(PetServiceType.BOARDING) == -1 && providerProfile.petCareDetails.petCareServices.indexOf(PetServiceType.SITTING) == -1) &&
+                    providerProfile.additionalProfiles.size() <= 1) {
                 // Pet care only, without boarding or sitting
                 options.add(new AvailabilityOption("Full-time", "Mon-Fri 9:00 AM - 6:00 PM",
                         9, 18, true, false, false, false));
@@ -305,8 +305,8 @@ public class AddAvailabilityOptionsActivity extends BaseActivity{
                         9, 18, false, true, false, false));
                 options.add(new AvailabilityOption("Custom", "Any time you like",
                         6, 9, false, false, false, false));
-            } else if (providerProfile.serviceCategory == ServiceCategory.PET_CARE && providerProfile.petCareDetails == null &&
-                    providerProfile.serviceCategories.size() <= 1) {
+            } else if (providerProfile.serviceType == ServiceType.PET_CARE && providerProfile.petCareDetails == null &&
+                    providerProfile.additionalProfiles.size() <= 1) {
                 // Pet care only, without pet care details
                 options.add(new AvailabilityOption("Full-time", "Mon-Fri 9:00 AM - 6:00 PM",
                         9, 18, true, false, false, false));
@@ -319,10 +319,10 @@ public class AddAvailabilityOptionsActivity extends BaseActivity{
             }
 
             // Several services, one of them dog boarding or sitting
-            else if ((providerProfile.serviceCategory == ServiceCategory.PET_CARE && providerProfile.petCareDetails != null &&
-                    providerProfile.petCareDetails.petTypes.indexOf(PetType.DOGS) > -1 && (providerProfile.petCareDetails.petCareServices.indexOf(PetCareService.BOARDING) > -1 || providerProfile.petCareDetails.petCareServices.indexOf(PetCareService.SITTING) > -1) && providerProfile.serviceCategories.size() > 1) ||
+            else if ((providerProfile.serviceType == ServiceType.PET_CARE && providerProfile.petCareDetails != null &&
+                    providerProfile.petCareDetails.petTypes.indexOf(AnimalType.DOGS) > -1 && (providerProfile.petCareDetails.petCareServices.indexOf(PetServiceType.BOARDING) > -1 || providerProfile.petCareDetails.petCareServices.indexOf(PetServiceType.SITTING) > -1) && providerProfile.additionalProfiles.size() > 1) ||
                     (providerPetProfile != null && providerPetProfile.petCareDetails != null &&
-                            providerPetProfile.petCareDetails.petTypes.indexOf(PetType.DOGS) > -1 && (providerPetProfile.petCareDetails.petCareServices.indexOf(PetCareService.BOARDING) > -1 || providerPetProfile.petCareDetails.petCareServices.indexOf(PetCareService.SITTING) > -1) && providerPetProfile.serviceCategories.size() > 1)) {
+                            providerPetProfile.petCareDetails.petTypes.indexOf(AnimalType.DOGS) > -1 && (providerPetProfile.petCareDetails.petCareServices.indexOf(PetServiceType.BOARDING) > -1 || providerPetProfile.petCareDetails.petCareServices.indexOf(PetServiceType.SITTING) > -1) && providerPetProfile.additionalProfiles.size() > 1)) {
                 options.add(new AvailabilityOption("Full-time", "Mon-Fri 9:00 AM - 6:00 PM",
                         9, 18, true, false, false, false));
                 options.add(new AvailabilityOption("Before school", "Mon-Fri 6:00 AM - 9:00 AM",
