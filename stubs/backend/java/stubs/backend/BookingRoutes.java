@@ -16,7 +16,10 @@ import java.util.function.Function;
  * (the screens that send a booking request are still out of the build, so add() takes one as they would send it);
  * a cancellation (BookingCancelViewModel) names the bookings, or the series' contract, with the reason and notes,
  * and turns each into CANCELED, or DECLINED where a caregiver declines a request; the recurring cancellation asks
- * for a series' bookings by its contract (IBRecurringCancellationViewModel).
+ * for a series' bookings by its contract (IBRecurringCancellationViewModel). Time sheets of the caregivers' schedules are
+ * kept with their id (addTimeSheet takes one as the time-tracking side sends it) and answered by id or by member; a
+ * match's schedule is kept by the caregiver's member id (addMatch takes one as the match is made), and a schedule
+ * review saves it back.
  */
 public final class BookingRoutes {
     private static final Map<BackendState, BookingRoutes> BY_SERVER = new java.util.WeakHashMap<>();
@@ -27,10 +30,15 @@ public final class BookingRoutes {
     }
 
     private final Map<String, JsonObject> bookings = new LinkedHashMap<>();
+    private final Map<String, JsonObject> timeSheets = new LinkedHashMap<>();
+    private final Map<String, JsonObject> matches = new LinkedHashMap<>();
 
     void register(Map<String, Function<ApiHandlers.Call, JsonObject>> routes) {
         routes.put("booking/cancel", this::cancel);
         routes.put("booking/series", this::series);
+        routes.put("postmatch/timesheet", this::timeSheet);
+        routes.put("postmatch/schedule", this::schedule);
+        routes.put("postmatch/schedule/save", this::saveSchedule);
     }
 
     /** A booking request: its fields as sent; the booking kept, with its id and status. */
@@ -93,6 +101,65 @@ public final class BookingRoutes {
         JsonObject data = new JsonObject();
         data.add("bookings", found);
         return ApiHandlers.ok(data);
+    }
+
+    /** A time sheet as sent (memberId names the caregiver); kept with the id the server gives it. */
+    public synchronized JsonObject addTimeSheet(JsonObject sheet) {
+        JsonObject kept = sheet.deepCopy();
+        String id = String.valueOf(timeSheets.size() + 1);
+        kept.addProperty("id", id);
+        timeSheets.put(id, kept);
+        return kept.deepCopy();
+    }
+
+    /** ScheduleRepository.getTimeSheet, GET: timesheetId, or with 0 the member's latest time sheet (memberId). */
+    private synchronized JsonObject timeSheet(ApiHandlers.Call call) {
+        String id = call.str("timesheetId");
+        JsonObject found = null;
+        if (id != null && !id.equals("0")) {
+            found = timeSheets.get(id);
+        } else {
+            String member = call.str("memberId");
+            for (JsonObject sheet : timeSheets.values()) {
+                if (sheet.has("memberId") && sheet.get("memberId").getAsString().equals(member)) {
+                    found = sheet;
+                }
+            }
+        }
+        if (found == null) {
+            return ApiHandlers.error(ApiHandlers.NOT_FOUND, "timesheetId", "No such time sheet.");
+        }
+        return ApiHandlers.ok(found.deepCopy());
+    }
+
+    /** A match as made: primaryStatus, secondaryStatus and the schedule (with the caregiver's memberId). */
+    public synchronized void addMatch(JsonObject match) {
+        matches.put(match.getAsJsonObject("schedule").get("memberId").getAsString(), match.deepCopy());
+    }
+
+    /** A match as the server keeps it, or null. */
+    public synchronized JsonObject match(String memberId) {
+        JsonObject match = matches.get(memberId);
+        return match == null ? null : match.deepCopy();
+    }
+
+    /** ScheduleRepository.loadSchedule, GET: memberId; the match with its schedule. */
+    private synchronized JsonObject schedule(ApiHandlers.Call call) {
+        JsonObject match = matches.get(call.str("memberId"));
+        if (match == null) {
+            return ApiHandlers.error(ApiHandlers.NOT_FOUND, "memberId", "No schedule with this member.");
+        }
+        return ApiHandlers.ok(match.deepCopy());
+    }
+
+    /** ScheduleRepository.saveSchedule, JSON POST: the schedule replaces the stored one of its member's match. */
+    private synchronized JsonObject saveSchedule(ApiHandlers.Call call) {
+        JsonObject match = matches.get(call.str("memberId"));
+        if (match == null) {
+            return ApiHandlers.error(ApiHandlers.NOT_FOUND, "memberId", "No schedule with this member.");
+        }
+        match.add("schedule", call.json.deepCopy());
+        return ApiHandlers.ok(match.deepCopy());
     }
 
     /** A booking as the server keeps it, or null. */
