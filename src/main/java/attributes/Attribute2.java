@@ -90,11 +90,14 @@ public class Attribute2 implements Serializable {
                 integerAttribute.values = null;
                 if (integerAttribute.type == AttributeType2.INTEGER_GROUP || integerAttribute.type == AttributeType2.RANGE_INTEGER) {
                     String label = json.optString("labelForSectionHeader");
+                    integerAttribute.mAttributeSectionName = label;
                     if (integerAttribute.type == AttributeType2.RANGE_INTEGER) {
                         JSONObject jsonValue = json.optJSONObject("value");
                         if (jsonValue != null) {
                             int lowerValue = jsonValue.getInt("lowerValue");
                             int upperValue = jsonValue.getInt("upperValue");
+                            integerAttribute.rangeMinimum = lowerValue;
+                            integerAttribute.rangeMaximum = upperValue;
                         }
                     } else {
                         int exclusiveValue = json.optInt("value");
@@ -104,6 +107,8 @@ public class Attribute2 implements Serializable {
                     int min = jsonConstraints.getInt("min");
                     integerAttribute.max = jsonConstraints.getInt("max");
                     boolean orMore = jsonConstraints.getBoolean("orMore");
+                    integerAttribute.valueMinimum = min;
+                    integerAttribute.plusAtMax = orMore;
                     if (integerAttribute.interval <= 0 && min <= integerAttribute.max) {
                         throw new JSONException("Invalid interval");
                     }
@@ -131,5 +136,28 @@ public class Attribute2 implements Serializable {
             throw new RuntimeException("Wrong type");
         }
         return value;
+    }
+
+    /** The attribute's kind, as the profile's attribute lists tell them apart. */
+    public final AttributeType2 getAttributeType() {
+        return type;
+    }
+
+    /** The label shown beside the attribute. */
+    public final String getAttributeName() {
+        return label;
+    }
+
+    /** The value as the server gave it (or as the last collect set it). */
+    public final String currentValue() {
+        return value;
+    }
+
+    /** Keeps the entered value and puts it in the edit that goes to the server, under this attribute's id. */
+    public void setAttributeValue(AttributeMap updatedAttributes, String newValue) {
+        value = newValue;
+        if (updatedAttributes != null) {
+            updatedAttributes.put(id, newValue);
+        }
     }
 }

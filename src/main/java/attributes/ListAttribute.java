@@ -27,4 +27,20 @@ public final class ListAttribute extends Attribute2 {
             items.add(attribute);
         }
     }
+
+    /** The group's options, each a boolean attribute. */
+    public java.util.List<Attribute2> getGroupValues() {
+        return items;
+    }
+
+    /** The options that are set ("true"), as the profile shows them. */
+    public java.util.List<Attribute2> getAttributesToBePersistedInListFormat() {
+        java.util.List<Attribute2> chosen = new ArrayList<>();
+        for (Attribute2 option : getGroupValues()) {
+            if (Boolean.parseBoolean(option.currentValue())) {
+                chosen.add(option);
+            }
+        }
+        return chosen;
+    }
 }

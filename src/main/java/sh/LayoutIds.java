@@ -9,4 +9,6 @@ public abstract class LayoutIds {
   public static int downgrade_manage_account_seeker = com.drarivia.android.careview.R.layout.downgrade_manage_account_seeker;
   public static int downgrade_survey = com.drarivia.android.careview.R.layout.downgrade_survey;
   public static int education_popover = com.drarivia.android.careview.R.layout.education_popover;
+  public static int seeker_profile_activity_about_fragment = com.drarivia.android.careview.R.layout.seeker_profile_activity_about_fragment;
+  public static int attribute_edit_text = com.drarivia.android.careview.R.layout.attribute_edit_text;
 }

@@ -6,4 +6,7 @@ package sh;
 public abstract class StringIds {
   public static int downgrade_care_rating = com.drarivia.android.careview.R.string.downgrade_care_rating;
   public static int manage_account_title = com.drarivia.android.careview.R.string.manage_account_title;
+  public static int error_updating_profile = com.drarivia.android.careview.R.string.error_updating_profile;
+  public static int maximum_family = com.drarivia.android.careview.R.string.maximum_family;
+  public static int caregiver_preferences = com.drarivia.android.careview.R.string.caregiver_preferences;
 }

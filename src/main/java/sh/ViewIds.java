@@ -24,4 +24,9 @@ public abstract class ViewIds {
   public static int moreDetails = com.drarivia.android.careview.R.id.moreDetails;
   public static int attendingContainer = com.drarivia.android.careview.R.id.attendingContainer;
   public static int attendingCheckBox = com.drarivia.android.careview.R.id.attendingCheckBox;
+  public static int seeker_profile_about_container = com.drarivia.android.careview.R.id.seeker_profile_about_container;
+  public static int seeker_profile_attributes_container = com.drarivia.android.careview.R.id.seeker_profile_attributes_container;
+  public static int seeker_profile_family_body = com.drarivia.android.careview.R.id.seeker_profile_family_body;
+  public static int seeker_profile_family_header = com.drarivia.android.careview.R.id.seeker_profile_family_header;
+  public static int seeker_name = com.drarivia.android.careview.R.id.seeker_name;
 }

@@ -1179,4 +1179,29 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void showToast(String message) {
         android.widget.Toast.makeText(this, message, android.widget.Toast.LENGTH_SHORT).show();
     }
+
+    /** While a control such as a range bar is dragged, the screen's pagers don't take the drag as a page swipe. */
+    public void stopSlideActions() {
+        allowSlideActions(getWindow().getDecorView(), false);
+    }
+
+    public void enableSlideActions() {
+        allowSlideActions(getWindow().getDecorView(), true);
+    }
+
+    private static void allowSlideActions(View view, boolean allowed) {
+        if (view instanceof com.drarivia.sdk.careui.views.CareViewPager) {
+            ((com.drarivia.sdk.careui.views.CareViewPager) view).swipeAllowed(allowed);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                allowSlideActions(group.getChildAt(i), allowed);
+            }
+        }
+    }
+
+    /** Shows the screen's content once its loading dialog goes; screens that hold it back override this. */
+    public void animateActivityContents() {
+    }
 }

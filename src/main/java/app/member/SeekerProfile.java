@@ -21,14 +21,18 @@ public final class SeekerProfile implements Serializable {
     public final ArrayList preferences;
     public final ArrayList seekerNeeds;
     public final List socialConnections;
+    public final String name;
+    public final int id;
+    /** The family's own words about the care it needs (family.careNeeds). */
+    public final String aboutFamily;
 
     public SeekerProfile(JSONObject json) throws JSONException {
         JSONObject general = json.getJSONObject("general");
-        general.getString("displayName");
+        this.name = general.getString("displayName");
         general.getString("city");
         general.getString("state");
         general.getString("zip");
-        general.getInt("seekerId");
+        this.id = general.getInt("seekerId");
         general.getString("primaryPhone");
         general.isNull("smsAllowed");
         String image = general.getString("imageURL");
@@ -59,8 +63,7 @@ public final class SeekerProfile implements Serializable {
             }
             this.seekerNeeds.add(need);
         }
-        // family.careNeeds is required even though its value is not kept.
-        json.getJSONObject("family").getString("careNeeds");
+        this.aboutFamily = json.getJSONObject("family").getString("careNeeds");
         JSONObject social = json.optJSONObject("socialConnections");
         if (social != null) {
             social.getInt("totalConnections");
@@ -79,5 +82,24 @@ public final class SeekerProfile implements Serializable {
             return;
         }
         this.socialConnections = new ArrayList();
+    }
+
+    /** The seeker's needs (number of children and the like). */
+    public List<Attribute2> getCareNeeds() {
+        return seekerNeeds;
+    }
+
+    /** What the family asks of a caregiver. */
+    public List<Attribute2> getCaregiverPreferences() {
+        return preferences;
+    }
+
+    public String getPhotoUrl() {
+        return imageUrl;
+    }
+
+    /** True when this is the signed-in member's own profile. */
+    public boolean isCurrentUser() {
+        return id == com.drarivia.sdk.caremodules.UserSession.getInstance().getMemberId();
     }
 }

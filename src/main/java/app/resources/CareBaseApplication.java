@@ -602,4 +602,20 @@ public abstract class CareBaseApplication extends app.AppComponent
     public final void refreshModels() {
         refreshFeatureFlags(true, false);
     }
+
+    /** The feature modules of this build. */
+    public final g.a.h.b.d.ExperienceImpl modules() {
+        return experience;
+    }
+
+    /** Makes the request groups that background loads (a profile's photos) are sent in. */
+    public static final class RequestGroupFactory {
+        private int count;
+
+        public network.CareRequestGroup create() {
+            return new network.CareRequestGroup("background." + (++count));
+        }
+    }
+
+    public static final RequestGroupFactory requestGroupFactory = new RequestGroupFactory();
 }

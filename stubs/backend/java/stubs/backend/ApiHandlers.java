@@ -55,6 +55,7 @@ final class ApiHandlers {
         BookingRoutes.of(state).register(routes);
         MediaRoutes.of(state).register(routes);
         new PhotoRoutes(state).register(routes);
+        new SeekerRoutes(state).register(routes);
     }
 
     /** path is relative to platform/spi/, without leading or trailing slash. */

@@ -172,4 +172,14 @@ public final class BackendState {
             throw new IllegalStateException(e);
         }
     }
+
+    /** The member with this id, or null. */
+    public synchronized Member member(int id) {
+        for (Member member : membersByEmail.values()) {
+            if (member.id == id) {
+                return member;
+            }
+        }
+        return null;
+    }
 }

@@ -1163,4 +1163,14 @@ public abstract class d_2
 	{
 		throw (T) thrown;
 	}
+
+	/** The initials of a name: the first letters of its first two words, upper-cased. */
+	public static String c0(String name) {
+		if (name == null || name.trim().isEmpty()) {
+			return "";
+		}
+		String[] words = name.trim().split("\\s+");
+		String initials = words[0].substring(0, 1) + (words.length > 1 ? words[1].substring(0, 1) : "");
+		return initials.toUpperCase(java.util.Locale.getDefault());
+	}
 }

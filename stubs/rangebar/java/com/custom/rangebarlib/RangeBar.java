@@ -197,4 +197,14 @@ public class RangeBar extends View {
             canvas.drawCircle(rightThumb.x, y, thumbRadius, paint);
         }
     }
+
+    /** The label at the left thumb. */
+    public String getLeftValue() {
+        return tickLabels.length == 0 ? "" : tickLabels[leftIndex];
+    }
+
+    /** The label at the right thumb. */
+    public String getRightValue() {
+        return tickLabels.length == 0 ? "" : tickLabels[rightIndex];
+    }
 }

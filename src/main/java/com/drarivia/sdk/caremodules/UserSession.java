@@ -323,4 +323,22 @@ public final class UserSession implements CareSdkClient {
     public boolean isManager() {
         return isSeeker();
     }
+
+    /** The member's name as the profile shows it. */
+    public String getDisplayName() {
+        return getDefaultProfileBitmap();
+    }
+
+    /** The id of the member's own profile (the member id). */
+    public long profileId() {
+        return getMemberId();
+    }
+
+    /** Online payments turned off for the member; on unless the account turns them off. */
+    public boolean paymentsDisabled;
+
+    /** The caregiver's answer to taking payments online, as the session keeps it. */
+    public care.model.ConsentStatus getPaymentOptInStatus() {
+        return care.model.ConsentStatus.fromValue(prefs().getString("session.paymentAcceptanceType", null));
+    }
 }

@@ -19,18 +19,18 @@ import com.drarivia.patternlib.CareCheckBox
 import app.ui.ids.ColorRes
 import com.drarivia.patternlib.CustomTextView
 import c9.RecordingTimer as DimenRes
-import com.drarivia.patternlib.DrawableRes
+import com.drarivia.patternlib.DrawableIds as DrawableRes
 import com.drarivia.patternlib.IncrementalSelector
 import com.drarivia.patternlib.NavigationItem
-import com.drarivia.patternlib.StyleRes
+import com.drarivia.patternlib.StyleResources as StyleRes
 import app.base.BaseActivity
 import com.drarivia.sdk.careui.common.FragmentActivityCreatedNotifier
 import com.custom.rangebarlib.RangeBar
-import cq.Attribute2
+import attributes.Attribute2
 import attributes.AttributeMap
-import cq.AttributeType
-import cq.BooleanGroupAttribute
-import cq.IntegerGroupAttribute
+import attributes.AttributeType2 as AttributeType
+import attributes.ListAttribute as BooleanGroupAttribute
+import attributes.IntegerAttribute as IntegerGroupAttribute
 import no.ImageLoader
 import app.res.DimenIds
 import sh.LayoutIds
@@ -38,7 +38,7 @@ import app.resources.DrawableIds as PawIconResources
 import java.util.Collections
 import java.util.Locale
 
-class AttributesFragment : Fragment() {
+open class AttributesFragment : Fragment() {
 
     var mFragmentActivityCreatedNotifier: FragmentActivityCreatedNotifier? = null
 
@@ -375,8 +375,8 @@ class AttributesFragment : Fragment() {
 
         val markerParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val selector = IncrementalSelector(ContextThemeWrapper(activity, StyleRes.IncrementalSelector))
-        selector.setMinusButtonStyle(StyleRes.IsImageStyle_Minus, 0)
-        selector.setPlusButtonStyle(StyleRes.IsImageStyle_Plus, 0)
+        selector.setupMinusButton(StyleRes.IsImageStyle_Minus, 0)
+        selector.setupPlusButton(StyleRes.IsImageStyle_Plus, 0)
 
         // currentValue must be a decimal integer string, or parseInt throws.
         val i = Integer.parseInt(attributeIntegerGroup.currentValue())

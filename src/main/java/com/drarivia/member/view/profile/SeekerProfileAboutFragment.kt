@@ -14,9 +14,9 @@ import com.drarivia.patternlib.CareTextBlock
 import com.drarivia.patternlib.CustomTextView
 import app.member.SeekerProfile
 import app.base.BaseActivity
-import resources.LayoutIds
-import resources.StringIds
-import resources.ViewIds
+import sh.LayoutIds
+import sh.StringIds
+import sh.ViewIds
 import app.ui.resources.ColorIds
 
 /**
@@ -107,8 +107,8 @@ class SeekerProfileAboutFragment : AttributesFragment() {
                 c_2.E0(activity as BaseActivity?, header, body)
             }
         } else {
-            body.editing = mode == Mode.EDIT_MODE
-            profile?.aboutFamily?.let { body.value = it }
+            body.setEditing(mode == Mode.EDIT_MODE)
+            profile?.aboutFamily?.let { body.setValue(it) }
             if (mode == Mode.VIEW_MODE) {
                 // A null aboutFamily gives VISIBLE here, because only a length of exactly 0 hides
                 // the body.

@@ -2,7 +2,7 @@ package com.drarivia.member.view.profile
 
 import analytics.EventTracker
 import analytics.PaymentSourceTracker
-import analytics.ScreenTracker
+import com.drarivia.helper.AppHelper as ScreenTracker
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -21,20 +21,19 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.z0_2
+import androidx.fragment.app.FragmentStatePagerAdapter as z0_2
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import attributes.ProfileAttributes
+import attributes.AttributeMap as ProfileAttributes
 import com.drarivia.common.media.MediaViewerActivity
 import com.drarivia.common.media.photoselect.CameraRollActivity
 import com.drarivia.common.ui.BottomFadeScrollView
 import com.drarivia.patternlib.CircularImageView
 import com.drarivia.patternlib.R as PatternlibR
-import com.drarivia.payments.ui.SelectContactActivity
-import com.drarivia.sdk.CareSDKApplication
-import com.drarivia.sdk.caremodules.ProfilePhoto
+import app.resources.CareBaseApplication as CareSDKApplication
+import app.member.ProfilePhoto
 import com.drarivia.sdk.caremodules.UserSession
-import com.drarivia.sdk.caremodules.provider.PaymentOptInStatus
+import care.model.ConsentStatus as PaymentOptInStatus
 import com.drarivia.sdk.careui.views.CareViewPager
 import databinding.SeekerProfileParallaxActivityBinding
 import di.DaggerSeekerProfileComponent
@@ -164,8 +163,8 @@ class SeekerProfileActivity : ProfileActivity() {
 			pager.offscreenPageLimit = 1
 			val supportFragmentManager = supportFragmentManager
 			pager.adapter = PagerAdapter(this, supportFragmentManager)
-			indicator.setupWithTabLayout(tabLayout, pager, null)
-			indicator.setSelectedTab(0)
+			indicator.setupWithViewPager(tabLayout, pager, null)
+			indicator.selectTab(0)
 		} else {
 			setContentView(R.layout.seeker_profile_activity, false, false)
 			(findViewById<View>(R.id.seeker_profile) as RelativeLayout).visibility = View.GONE
@@ -419,7 +418,7 @@ class SeekerProfileActivity : ProfileActivity() {
 			// with B and D primary, the list becomes [B, a, c, D] and then [D, B, a, c].
 			val indices = photos.size
 			for (i in 0 until indices) {
-				if (photos[i].mIsPrimary) {
+				if (photos[i].isPrimary) {
 					val photo = photos[i]
 					var j = i - 1
 					while (j >= 0) {
@@ -569,14 +568,14 @@ class SeekerProfileActivity : ProfileActivity() {
 		// Fades out the progress dialog over 1.5 s and shows the content at the same time. The
 		// same checks are repeated at the end, because the activity may have stopped or be
 		// finishing by then.
-		if (mProgressDialogFragment != null && !isActivityStopped && !isFinishing) {
-			mProgressDialogFragment.requireView().animate()
+		if (progressDialog != null && !isActivityStopped && !isFinishing) {
+			progressDialog.requireView().animate()
 				.alpha(0f)
 				.setDuration(1500)
 				.withEndAction {
-					if (mProgressDialogFragment != null && !isActivityStopped && !isFinishing) {
-						mProgressDialogFragment.dismiss()
-						mProgressDialogFragment = null
+					if (progressDialog != null && !isActivityStopped && !isFinishing) {
+						progressDialog.dismiss()
+						progressDialog = null
 					}
 				}
 				.start()
@@ -658,7 +657,8 @@ class SeekerProfileActivity : ProfileActivity() {
 				PROVIDER_PAYMENT_REQUEST_CODE)
 		} else {
 			// Open Contacts
-			val intent = Intent(this, SelectContactActivity::class.java)
+			// The contacts screen (payments) is started by its name until that part is built.
+			val intent = Intent().setClassName(this, "com.drarivia.payments.ui.SelectContactActivity")
 			intent.putExtra("ShowEmptyState", true)
 			intent.putExtra("IsfromProfile", true)
 			startActivity(intent)
@@ -692,9 +692,9 @@ class SeekerProfileActivity : ProfileActivity() {
 			fragmentManager.putFragment(outState, ABOUT_FRAGMENT, aboutFragment)
 		}
 		// If we are stopping then dismiss the progress dialog fragment if we are showing it:
-		if (null != mProgressDialogFragment && !isActivityStopped && !isFinishing) {
-			mProgressDialogFragment.dismiss()
-			mProgressDialogFragment = null
+		if (null != progressDialog && !isActivityStopped && !isFinishing) {
+			progressDialog.dismiss()
+			progressDialog = null
 		}
 
 		super.onSaveInstanceState(outState)
@@ -847,7 +847,7 @@ class SeekerProfileActivity : ProfileActivity() {
 
 			// Each page loads its own image and fills the view when the load finishes. A failed
 			// load removes the page view from the container.
-			val data = mViewModel.getSeekerProfileImage(this@SeekerProfileActivity, photos[position].mImageUrl)
+			val data = mViewModel.getSeekerProfileImage(this@SeekerProfileActivity, photos[position].imageURL)
 			data.observe(this@SeekerProfileActivity, Observer<ProfileImageState> { dataState ->
 				when (dataState) {
 					is ProfileImageLoaded -> {

@@ -2,9 +2,9 @@ package com.drarivia.member.view.profile;
 
 import dagger.MembersInjector;
 
-import fi.SeekerProfileViewModelFactory;
+import viewmodel.SeekerProfileViewModelFactory;
 
-import x50.a_2;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
@@ -14,14 +14,14 @@ import x50.a_2;
 })
 public final class SeekerProfileActivity_MembersInjector implements MembersInjector<SeekerProfileActivity> {
   // The seeker profile view model factory provider, read once per injection.
-  private final a_2<SeekerProfileViewModelFactory> mViewModelFactoryProvider;
+  private final Provider<SeekerProfileViewModelFactory> mViewModelFactoryProvider;
 
-  public SeekerProfileActivity_MembersInjector(a_2<SeekerProfileViewModelFactory> mViewModelFactoryProvider) {
+  public SeekerProfileActivity_MembersInjector(Provider<SeekerProfileViewModelFactory> mViewModelFactoryProvider) {
     this.mViewModelFactoryProvider = mViewModelFactoryProvider;
   }
 
   public static MembersInjector<SeekerProfileActivity> create(
-      a_2<SeekerProfileViewModelFactory> mViewModelFactoryProvider) {
+      Provider<SeekerProfileViewModelFactory> mViewModelFactoryProvider) {
     return new SeekerProfileActivity_MembersInjector(mViewModelFactoryProvider);
   }
 

@@ -9,9 +9,9 @@ import androidx.viewpager.widget.ViewPager;
 public class CareViewPager extends ViewPager{
 
     /**
-     * This is always true, so swiping behaves like a plain ViewPager.
+     * True unless swipeAllowed(false) turned swiping off.
      */
-    public final boolean swipeEnabled;
+    public boolean swipeEnabled;
 
     public CareViewPager(Context context, AttributeSet attributeSet)
     {
@@ -28,5 +28,10 @@ public class CareViewPager extends ViewPager{
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
         return this.swipeEnabled && super.onTouchEvent(event);
+    }
+
+    /** Turns page swiping on or off. */
+    public void swipeAllowed(boolean allowed) {
+        this.swipeEnabled = allowed;
     }
 }

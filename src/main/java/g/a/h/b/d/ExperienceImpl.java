@@ -26,4 +26,10 @@ public class ExperienceImpl {
     public navigation.Navigator navigation() {
         return app.resources.CareBaseApplication.singleton().getNavigator();
     }
+
+    /** The jobs feature: posting a job and a seeker's posted jobs. */
+    public final JobsModule jobsModule = new JobsModule();
+
+    /** The payments feature: a provider's payment request. */
+    public final PaymentsModule paymentsModule = new PaymentsModule();
 }

@@ -1,0 +1,16 @@
+package analytics
+
+import com.drarivia.helper.AppHelper
+
+/** Category/action events of the member screens, sent through the app's analytics tracker. */
+object EventTracker {
+    @JvmStatic
+    fun trackEvent(category: String, action: String) {
+        AnalyticsTracker.trackAction(category, action)
+    }
+
+    @JvmStatic
+    fun trackEventWithLabel(category: String, action: String, label: String, value: Long) {
+        AppHelper.trackEvent(category, action, label, value)
+    }
+}
