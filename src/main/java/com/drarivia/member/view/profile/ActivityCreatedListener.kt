@@ -13,8 +13,8 @@ internal class ActivityCreatedListener(
         if (show) {
             baseActivity.showDialogFragment()
         } else {
-            // On false the dialog fragment is reset with an argument of 2000.
-            baseActivity.resetDialogFragment(2000)
+            // On false the dialog fragment fades out over 2000 ms.
+            baseActivity.hideProgressDialog(2000)
         }
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.View.OnClickListener
 import android.widget.EditText
-import common.app.sdk.ui.base.CareContext
+import app.base.BaseActivity as CareContext
 
 internal class EditTextFocusClickListener(val editText: EditText, val activity : CareContext) : OnClickListener {
     override fun onClick(v: View?) {
