@@ -11,4 +11,9 @@ public abstract class LayoutIds {
   public static int education_popover = com.drarivia.android.careview.R.layout.education_popover;
   public static int seeker_profile_activity_about_fragment = com.drarivia.android.careview.R.layout.seeker_profile_activity_about_fragment;
   public static int attribute_edit_text = com.drarivia.android.careview.R.layout.attribute_edit_text;
+  public static int hk_experience_popover = com.drarivia.android.careview.R.layout.hk_experience_popover;
+  public static int tutoring_experience_popover = com.drarivia.android.careview.R.layout.tutoring_experience_popover;
+  public static int attribute_popover_item = com.drarivia.android.careview.R.layout.attribute_popover_item;
+  public static int sc_experience_popover = com.drarivia.android.careview.R.layout.sc_experience_popover;
+  public static int sn_experience_popover = com.drarivia.android.careview.R.layout.sn_experience_popover;
 }

@@ -29,4 +29,8 @@ public abstract class ViewIds {
   public static int seeker_profile_family_body = com.drarivia.android.careview.R.id.seeker_profile_family_body;
   public static int seeker_profile_family_header = com.drarivia.android.careview.R.id.seeker_profile_family_header;
   public static int seeker_name = com.drarivia.android.careview.R.id.seeker_name;
+  public static int rulerSlider = com.drarivia.android.careview.R.id.rulerSlider;
+  public static int exprCloseIcon = com.drarivia.android.careview.R.id.exprCloseIcon;
+  public static int attributes = com.drarivia.android.careview.R.id.attributes;
+  public static int exprCTA = com.drarivia.android.careview.R.id.exprCTA;
 }

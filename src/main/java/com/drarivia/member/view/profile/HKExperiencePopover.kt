@@ -18,8 +18,8 @@ import org.apmem.tools.layouts.FlowLayout
 import sh.LayoutIds
 import sh.ViewIds
 import app.ui.resources.ColorIds as ColorRes
-import ca0.MarginParams
-import si.Spacing
+import flow.FlowLayoutParams as MarginParams
+import app.ui.util.SpacingConstants as Spacing
 
 /**
  * Housekeeping version of the experience sheet: years on a ruler slider and chips that show the
@@ -81,7 +81,7 @@ class HKExperiencePopover : BottomSheetPopOver {
         })
 
         /* ruler slider */
-        rulerSlider.f(yearsOfExperience)
+        rulerSlider.setValue(yearsOfExperience)
         rulerSlider.setOnValueChangedListener { value -> yearsOfExperience = value }
 
         for (selectedValue in values) {
@@ -138,7 +138,7 @@ class HKExperiencePopover : BottomSheetPopOver {
                 }
             )
             val margins = MarginParams(ViewGroup.LayoutParams.WRAP_CONTENT)
-            margins.setMargins(0, Spacing.c, Spacing.c, 0)
+            margins.setMargins(0, Spacing.spacingMedium, Spacing.spacingMedium, 0)
             attributes.addView(listItem, margins)
         }
     }
@@ -146,7 +146,7 @@ class HKExperiencePopover : BottomSheetPopOver {
     private fun onCloseClick() {
         // Closes without a result, although chip toggles have already changed the caller's list.
         dismiss()
-        AnalyticsTracker.getInstance().trackEvent("Profile Updated", "Experience", ServiceType.HOUSEKEEPING.c(), "Icon", "Exit")
+        AnalyticsTracker.getInstance().trackEvent("Profile Updated", "Experience", ServiceType.HOUSEKEEPING.trackingName(), "Icon", "Exit")
     }
 
     /*
@@ -161,7 +161,7 @@ class HKExperiencePopover : BottomSheetPopOver {
         result.selectedValues.addAll(selectedValues)
         // Publishes the result and leaves the sheet open. Closing is a separate action.
         mResultLiveData.value = result
-        AnalyticsTracker.getInstance().trackEvent("Profile Updated", "Experience", ServiceType.HOUSEKEEPING.c(), "Button", "Save")
+        AnalyticsTracker.getInstance().trackEvent("Profile Updated", "Experience", ServiceType.HOUSEKEEPING.trackingName(), "Button", "Save")
     }
 
     /**

@@ -14,10 +14,10 @@ import com.drarivia.sdk.caremodules.provider.ServiceType
 import ii.BottomSheetPopOver
 import app.ui.resources.ColorIds
 import ii.LiveDataEvent
-import slider.ValueChangedListener
+import app.ruler.SliderListener as ValueChangedListener
 import org.apmem.tools.layouts.FlowLayout
-import resources.LayoutIds
-import resources.ViewIds
+import sh.LayoutIds
+import sh.ViewIds
 
 /**
  * Bottom sheet that edits years of experience with a ruler slider and toggles attribute chips; the
@@ -90,7 +90,7 @@ class SCExperiencePopover : BottomSheetPopOver {
             } else {
                 itemView.setSelected(true)
                 scExperiencePopup.getContext()?.let {
-                    itemView.setTextColor(ContextCompat.getColor(it, theme.ColorIds.white))
+                    itemView.setTextColor(ContextCompat.getColor(it, ColorIds.white))
                 }
                 scExperiencePopup.selectedValues.add(value)
             }
@@ -122,9 +122,9 @@ class SCExperiencePopover : BottomSheetPopOver {
         ctaButton.setOnClickListener { onSaveClicked(this, it) }
         // Seeded before the listener is attached, so the initial value is not reported back as a
         // change.
-        ruler.setCurrentValue(this.yearsOfExperience)
+        ruler.setValue(this.yearsOfExperience)
         ruler.setOnValueChangedListener(object : ValueChangedListener {
-            override fun onValueChanged(newValue: Int) {
+            override fun updateAttribute(newValue: Int) {
                 // Only stored; the value leaves the sheet solely through Save.
                 this@SCExperiencePopover.yearsOfExperience = newValue
             }
@@ -137,7 +137,7 @@ class SCExperiencePopover : BottomSheetPopOver {
             itemView.setSelected(selectedValues.contains(value))
             if (itemView.isSelected()) {
                 getContext()?.let {
-                    itemView.setTextColor(ContextCompat.getColor(it, theme.ColorIds.white))
+                    itemView.setTextColor(ContextCompat.getColor(it, ColorIds.white))
                 }
             } else {
                 getContext()?.let {
@@ -147,8 +147,8 @@ class SCExperiencePopover : BottomSheetPopOver {
             itemView.setOnClickListener { onAttributeClicked(itemView, this, it) }
             // Right and top margins only, so chips space out from each other; the first row also
             // gets a top gap.
-            val lp = layout.FlowItemLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT)
-            val sideMargin = dimens.Spacing.itemMargin
+            val lp = flow.FlowLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT)
+            val sideMargin = app.ui.util.SpacingConstants.spacingMedium
             lp.topMargin = sideMargin
             lp.bottomMargin = 0
             lp.leftMargin = 0

@@ -14,10 +14,10 @@ import com.drarivia.sdk.caremodules.provider.ServiceType
 import ii.BottomSheetPopOver
 import app.ui.resources.ColorIds
 import ii.LiveDataEvent
-import slider.ValueChangedListener
+import app.ruler.SliderListener as ValueChangedListener
 import org.apmem.tools.layouts.FlowLayout
-import resources.LayoutIds
-import resources.ViewIds
+import sh.LayoutIds
+import sh.ViewIds
 
 /**
  * Special-needs counterpart of the senior-care sheet: same slider and chip behaviour, different
@@ -69,7 +69,7 @@ class SNExperiencePopover : BottomSheetPopOver {
             } else {
                 itemView.isSelected = true
                 snExperiencePopup.context?.let {
-                    itemView.setTextColor(ContextCompat.getColor(it, theme.ColorIds.white))
+                    itemView.setTextColor(ContextCompat.getColor(it, ColorIds.white))
                 }
                 snExperiencePopup.selectedValues.add(value)
             }
@@ -119,9 +119,9 @@ class SNExperiencePopover : BottomSheetPopOver {
         closeIcon.setOnClickListener { onCloseClicked(this, it) }
         ctaButton.setOnClickListener { onSaveClicked(this, it) }
         // Initial value is set before the listener exists, so it is not echoed as a change.
-        ruler.setCurrentValue(this.yearsOfExperience)
+        ruler.setValue(this.yearsOfExperience)
         ruler.setOnValueChangedListener(object : ValueChangedListener {
-            override fun onValueChanged(newValue: Int) {
+            override fun updateAttribute(newValue: Int) {
                 this@SNExperiencePopover.yearsOfExperience = newValue
             }
         })
@@ -132,7 +132,7 @@ class SNExperiencePopover : BottomSheetPopOver {
             itemView.isSelected = selectedValues.contains(value)
             if (itemView.isSelected) {
                 context?.let {
-                    itemView.setTextColor(ContextCompat.getColor(it, theme.ColorIds.white))
+                    itemView.setTextColor(ContextCompat.getColor(it, ColorIds.white))
                 }
             } else {
                 context?.let {
@@ -141,8 +141,8 @@ class SNExperiencePopover : BottomSheetPopOver {
             }
             itemView.setOnClickListener { onAttributeClicked(itemView, this, it) }
             // Only top and right margins, giving gaps between chips and rows.
-            val lp = layout.FlowItemLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT)
-            val sideMargin = dimens.Spacing.itemMargin
+            val lp = flow.FlowLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT)
+            val sideMargin = app.ui.util.SpacingConstants.spacingMedium
             lp.topMargin = sideMargin
             lp.bottomMargin = 0
             lp.leftMargin = 0

@@ -9,9 +9,9 @@ import android.widget.Button
 import android.widget.ImageView
 import com.drarivia.patternlib.hoopla.slider.RulerSlider
 import com.drarivia.sdk.caremodules.provider.ServiceType
-import listeners.OnValueChangedListener
-import memberres.LayoutIds
-import memberres.ViewIds
+import app.ruler.SliderListener as OnValueChangedListener
+import sh.LayoutIds
+import sh.ViewIds
 import org.apmem.tools.layouts.FlowLayout
 import ii.BottomSheetPopOver
 import ii.LiveDataEvent
@@ -60,10 +60,10 @@ class TutoringExperiencePopover : BottomSheetPopOver {
         val cta = view.findViewById<Button>(ViewIds.exprCTA)
         closeButton.setOnClickListener { dismissOnClose(this, it) }
         cta.setOnClickListener { saveExperience(this, it) }
-        rulerSlider.setCurrentValue(yearsOfExperience)
+        rulerSlider.setValue(yearsOfExperience)
         // Slider moves only update the local field. Nothing is posted until the CTA is tapped.
         rulerSlider.setOnValueChangedListener(object : OnValueChangedListener {
-            override fun onValueChanged(progress: Int) {
+            override fun updateAttribute(progress: Int) {
                 yearsOfExperience = progress
             }
         })
