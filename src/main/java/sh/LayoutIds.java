@@ -16,4 +16,5 @@ public abstract class LayoutIds {
   public static int attribute_popover_item = com.drarivia.android.careview.R.layout.attribute_popover_item;
   public static int sc_experience_popover = com.drarivia.android.careview.R.layout.sc_experience_popover;
   public static int sn_experience_popover = com.drarivia.android.careview.R.layout.sn_experience_popover;
+  public static int experience_popover = com.drarivia.android.careview.R.layout.experience_popover;
 }

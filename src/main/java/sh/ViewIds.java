@@ -33,4 +33,6 @@ public abstract class ViewIds {
   public static int exprCloseIcon = com.drarivia.android.careview.R.id.exprCloseIcon;
   public static int attributes = com.drarivia.android.careview.R.id.attributes;
   public static int exprCTA = com.drarivia.android.careview.R.id.exprCTA;
+  public static int dotSliderMinimum = com.drarivia.android.careview.R.id.dotSliderMinimum;
+  public static int rulerSliderHeader = com.drarivia.android.careview.R.id.rulerSliderHeader;
 }

@@ -4,9 +4,12 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.drarivia.android.careview.HostRunner
+import com.drarivia.member.view.profile.ExperiencePopover
 import com.drarivia.member.view.profile.HKExperiencePopover
 import com.drarivia.member.view.profile.TutoringExperiencePopover
+import com.drarivia.patternlib.hoopla.slider.CareDotSlider
 import com.drarivia.patternlib.hoopla.slider.RulerSlider
+import android.widget.TextView
 import org.apmem.tools.layouts.FlowLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,6 +38,19 @@ class ExperiencePopoverTest {
         val result = housekeeping.mResultLiveData.value!!
         assertEquals(7, result.yearsOfExperience)
         assertEquals(listOf("Windows"), result.selectedValues)
+
+        val childCare = ExperiencePopover(4, 2, listOf("Infants", "Toddlers"), mutableListOf())
+        childCare.show(activity.supportFragmentManager, "childcare")
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = childCare.requireView()
+        val ages = sheet.findViewById<FlowLayout>(ViewIds.attributes)
+        assertEquals("1 - 3 yrs", (ages.getChildAt(1) as TextView).text.toString())
+        ages.getChildAt(1).performClick()
+        sheet.findViewById<CareDotSlider>(ViewIds.dotSliderMinimum).getSliderView().value = 3f
+        sheet.findViewById<View>(ViewIds.exprCTA).performClick()
+        val children = childCare.mResultLiveData.value!!
+        assertEquals(4, children.totalChildren)
+        assertEquals(listOf("Toddlers"), children.selectedValues)
 
         val tutoring = TutoringExperiencePopover(2)
         tutoring.show(activity.supportFragmentManager, "tutoring")

@@ -8,7 +8,6 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import b00.CollectionUtils
 import analytics.AnalyticsTracker
 import com.drarivia.patternlib.hoopla.slider.CareDotSlider
 import com.drarivia.patternlib.hoopla.slider.RulerSlider
@@ -21,8 +20,8 @@ import org.apmem.tools.layouts.FlowLayout
 import sh.LayoutIds
 import sh.ViewIds
 import app.ui.resources.ColorIds as ColorRes
-import ca0.MarginParams
-import si.Spacing
+import flow.FlowLayoutParams as MarginParams
+import app.ui.util.SpacingConstants as Spacing
 import java.util.Locale
 
 /**
@@ -36,7 +35,7 @@ class ExperiencePopover : BottomSheetPopOver {
     /*
     * Based on the value given, map to the actual children representation
     */
-    private val mValues: ArrayList<String> = CollectionUtils.c(
+    private val mValues: ArrayList<String> = arrayListOf(
             "1 child", "2 children",
             "3 children", "4+ children"
     )
@@ -135,7 +134,7 @@ class ExperiencePopover : BottomSheetPopOver {
         } else {
             view.findViewById<TextView>(ViewIds.rulerSliderHeader).visibility = View.VISIBLE
             rulerSlider.visibility = View.VISIBLE
-            rulerSlider.f(yearsOfExperience)
+            rulerSlider.setValue(yearsOfExperience)
             rulerSlider.setOnValueChangedListener { value ->
                 yearsOfExperience = value
             }
@@ -151,7 +150,7 @@ class ExperiencePopover : BottomSheetPopOver {
             3 -> "3 children"
             else -> "4+ children"
         }
-        dotSlider.a(valueSelected, mValues)
+        dotSlider.setItems(valueSelected, mValues)
         dotSlider.getSliderView().addOnChangeListener(mMinOnChangeListener)
 
         /* one chip per value, shown with its age-range label; selection is stored as the value */
@@ -198,7 +197,7 @@ class ExperiencePopover : BottomSheetPopOver {
                 }
             )
             val margins = MarginParams(ViewGroup.LayoutParams.WRAP_CONTENT)
-            margins.setMargins(0, Spacing.c, Spacing.c, 0)
+            margins.setMargins(0, Spacing.spacingMedium, Spacing.spacingMedium, 0)
             attributes.addView(listItem, margins)
         }
     }
@@ -207,7 +206,7 @@ class ExperiencePopover : BottomSheetPopOver {
         // Dismisses without publishing, so chip changes already made in the caller's
         // selectedValues list stay in place.
         dismiss()
-        AnalyticsTracker.getInstance().trackEvent("Profile Updated", "Experience", ServiceType.CHILD_CARE.c(), "Icon", "Exit")
+        AnalyticsTracker.getInstance().trackEvent("Profile Updated", "Experience", ServiceType.CHILD_CARE.trackingName(), "Icon", "Exit")
     }
 
     /*
@@ -223,7 +222,7 @@ class ExperiencePopover : BottomSheetPopOver {
         result.selectedValues.addAll(selectedValues)
         // Each save makes a new Result, and the sheet stays open after publishing it.
         mResultLiveData.value = result
-        AnalyticsTracker.getInstance().trackEvent("Profile Updated", "Experience", ServiceType.CHILD_CARE.c(), "Button", "Save")
+        AnalyticsTracker.getInstance().trackEvent("Profile Updated", "Experience", ServiceType.CHILD_CARE.trackingName(), "Button", "Save")
     }
 
     inner class SliderOnChangeListener : com.google.android.material.slider.Slider.OnChangeListener {
