@@ -24,4 +24,15 @@ public abstract class ViewIds {
   public static int moreDetails = com.drarivia.android.careview.R.id.moreDetails;
   public static int attendingContainer = com.drarivia.android.careview.R.id.attendingContainer;
   public static int attendingCheckBox = com.drarivia.android.careview.R.id.attendingCheckBox;
+  public static int seeker_profile_about_container = com.drarivia.android.careview.R.id.seeker_profile_about_container;
+  public static int seeker_profile_attributes_container = com.drarivia.android.careview.R.id.seeker_profile_attributes_container;
+  public static int seeker_profile_family_body = com.drarivia.android.careview.R.id.seeker_profile_family_body;
+  public static int seeker_profile_family_header = com.drarivia.android.careview.R.id.seeker_profile_family_header;
+  public static int seeker_name = com.drarivia.android.careview.R.id.seeker_name;
+  public static int rulerSlider = com.drarivia.android.careview.R.id.rulerSlider;
+  public static int exprCloseIcon = com.drarivia.android.careview.R.id.exprCloseIcon;
+  public static int attributes = com.drarivia.android.careview.R.id.attributes;
+  public static int exprCTA = com.drarivia.android.careview.R.id.exprCTA;
+  public static int dotSliderMinimum = com.drarivia.android.careview.R.id.dotSliderMinimum;
+  public static int rulerSliderHeader = com.drarivia.android.careview.R.id.rulerSliderHeader;
 }
