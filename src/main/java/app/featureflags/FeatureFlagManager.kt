@@ -400,4 +400,9 @@ object FeatureFlagManager : FeatureFlagSource {
 		}
 		return flow.asStateFlow()
 	}
+
+	/** The flags of the loaded config (none before the flag client's first start), for the developer screens. */
+	fun loadedFlags(): ArrayList<FeatureFlag> = loadedConfig()?.listeners ?: ArrayList()
+
+	fun loadedConfig(): FlagConfig? = if (::launchDarklyAppConfig.isInitialized) launchDarklyAppConfig else null
 }

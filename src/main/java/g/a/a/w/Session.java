@@ -41,4 +41,9 @@ public final class Session {
     public boolean isLoggedIn() {
         return ((SessionState) SessionState.getInstance()).isVisitor();
     }
+
+    /** Loads the signed-in member's flags again (after the developer screen reset the overrides). */
+    public void refresh() {
+        app.resources.CareBaseApplication.singleton().refreshModels();
+    }
 }

@@ -17,7 +17,7 @@ import app.core.sdk.flags.FlagHolder
 import app.core.sdk.flags.FlagRegistry
 import app.core.sdk.general.abmanagers.FeatureFlagItem
 import app.core.sdk.general.abmanagers.FlagStatus
-import app.core.sdk.session.Session
+import g.a.a.w.Session
 import app.base.BaseActivity
 import app.core.sdk.ui.common.FlagItemClickListener
 import kotlinx.android.synthetic.main.ld_activity.*
