@@ -55,6 +55,7 @@ final class ApiHandlers {
         BookingRoutes.of(state).register(routes);
         MediaRoutes.of(state).register(routes);
         new PhotoRoutes(state).register(routes);
+        abTests.register(routes);
     }
 
     /** path is relative to platform/spi/, without leading or trailing slash. */
@@ -387,4 +388,7 @@ final class ApiHandlers {
 
     /** The event logs the app uploads (LogRoutes). */
     final LogRoutes logs = new LogRoutes();
+
+    /** The A/B tests the server runs (AbTestRoutes). */
+    final AbTestRoutes abTests = new AbTestRoutes();
 }

@@ -262,4 +262,9 @@ public final class BackendServer {
     public LogRoutes logs() {
         return api.logs;
     }
+
+    /** The A/B tests the server runs, for tests that set them up. */
+    public AbTestRoutes abTests() {
+        return api.abTests;
+    }
 }

@@ -92,4 +92,23 @@ public final class DateUtil {
     public static void trackScreen(String screenName) {
         com.drarivia.helper.AppHelper.trackScreen(screenName);
     }
+
+    /**
+     * Asks for one line of text: a dialog with the title, the message and a field (styled by styleRes, of the given
+     * input type when not 0) that starts with text; OK hands what was typed to onInput, Cancel closes it.
+     */
+    public static void showInputDialog(String title, String message, String text, int inputType, int styleRes, Activity activity, java.util.function.Consumer<String> onInput) {
+        android.widget.EditText field = new android.widget.EditText(new android.view.ContextThemeWrapper(activity, styleRes));
+        field.setText(text);
+        if (inputType != 0) {
+            field.setInputType(inputType);
+        }
+        new android.app.AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setMessage(message)
+                .setView(field)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> onInput.accept(field.getText().toString()))
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
 }

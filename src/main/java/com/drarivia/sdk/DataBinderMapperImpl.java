@@ -29,6 +29,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // answers none and the runtime goes on to the other mappers.
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        if (layoutId == R.layout.remote_config && "layout/remote_config_0".equals(view.getTag())) {
+            return new com.drarivia.sdk.databinding.RemoteConfigBinding(component, view);
+        }
         return null;
     }
 
@@ -39,6 +42,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public int getLayoutId(String tag) {
+        if ("layout/remote_config_0".equals(tag)) {
+            return R.layout.remote_config;
+        }
         return 0;
     }
 

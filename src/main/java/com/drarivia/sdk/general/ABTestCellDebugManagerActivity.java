@@ -10,11 +10,11 @@ import app.core.main.abtest.ABTestCellAdapter;
 import app.core.main.abtest.ABTestCellCallback;
 import app.base.BaseActivity;
 
-import e3.Lazy;
-import e3.p.EmptyList;
-import e3.s.b.Function0;
+import kotlin.Lazy;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import e3.s.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -35,9 +35,9 @@ public final class ABTestCellDebugManagerActivity extends BaseActivity {
      * while the constructor runs.
      */
     public ABTestCellDebugManagerActivity() {
-        this.testCellIds = c3.a.n.c.z0(new CellIdsSupplier());
-        this.testId = c3.a.n.c.z0(new TestIdSupplier());
-        this.recyclerView = c3.a.n.c.z0(new RecyclerViewSupplier());
+        this.testCellIds = kotlin.LazyKt.lazy(new CellIdsSupplier());
+        this.testId = kotlin.LazyKt.lazy(new TestIdSupplier());
+        this.recyclerView = kotlin.LazyKt.lazy(new RecyclerViewSupplier());
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class ABTestCellDebugManagerActivity extends BaseActivity {
     }
 
     // Falls back to an empty list when the intent carries no cell ids.
-    final class CellIdsSupplier extends Lambda implements Function0<List<? extends String>> {
+    final class CellIdsSupplier extends Lambda<List<? extends String>> implements Function0<List<? extends String>> {
 
         CellIdsSupplier() {
             super(0);
@@ -68,7 +68,7 @@ public final class ABTestCellDebugManagerActivity extends BaseActivity {
     /**
      * Gives the list a vertical, non-reversed linear layout before handing it back.
      */
-    final class RecyclerViewSupplier extends Lambda implements Function0<RecyclerView> {
+    final class RecyclerViewSupplier extends Lambda<RecyclerView> implements Function0<RecyclerView> {
 
         RecyclerViewSupplier() {
             super(0);
@@ -83,7 +83,7 @@ public final class ABTestCellDebugManagerActivity extends BaseActivity {
         }
     }
 
-    final class TestIdSupplier extends Lambda implements Function0<String> {
+    final class TestIdSupplier extends Lambda<String> implements Function0<String> {
 
         TestIdSupplier() {
             super(0);

@@ -76,5 +76,9 @@ class ABTestingDebugManagerActivity : BaseActivity() {
         val REQUEST_RESET_TESTS = 1221
         @JvmField
         val RESULT_TESTS_RESET = 1222
+
+        fun launch(activity: android.app.Activity) {
+            activity.startActivity(Intent(activity, ABTestingDebugManagerActivity::class.java))
+        }
     }
 }

@@ -6,15 +6,15 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.drarivia.android.careview.CareApplication;
-import com.drarivia.experience.domain.impl.ExperienceImpl;
+import g.a.h.b.d.ExperienceImpl;
 import com.drarivia.navigation.app.AppNavigator;
-import com.drarivia.sdk.CareSDKApplication;
+import app.resources.CareBaseApplication;
 import com.drarivia.sdk.R;
 import com.drarivia.sdk.careui.common.amplitudelogger.AmplitudeEventLoggerActivity;
 import com.drarivia.sdk.careui.common.networklogger.NetworkLogsDisplayActivity;
 import com.drarivia.sdk.careui.common.pushnotelogger.PushNoteLoggerActivity;
 import app.base.BaseActivity;
-import com.drarivia.util.DateUtil;
+import app.core.util.DateUtil;
 
 /**
  * Debug screen that links to the provider profile viewer and the logger and config dashboards.
@@ -50,7 +50,7 @@ public class DebugDashboardActivity extends BaseActivity {
      * closes once the profile is launched.
      */
     public void openProviderProfile(String czenId) {
-        ((CareApplication) CareSDKApplication.singleton()).experience.getProfileLauncher().launchProfile(this, Long.parseLong(czenId), false, "");
+        ((CareApplication) CareBaseApplication.singleton()).experience.getProfileLauncher().launchProfile(this, Long.parseLong(czenId), false, "");
         this.finish();
     }
 
@@ -73,7 +73,7 @@ public class DebugDashboardActivity extends BaseActivity {
      * AppNavigator; any other type throws ClassCastException.
      */
     public void launchTestHarness(View view) {
-        ((AppNavigator) ((ExperienceImpl) ((CareApplication) CareSDKApplication.singleton()).experience).getAppNavigator()).launchTestHarness(this);
+        ((AppNavigator) ((ExperienceImpl) ((CareApplication) CareBaseApplication.singleton()).experience).getAppNavigator()).launchTestHarness(this);
     }
 
     public void launchPushNoteLoggerActivity(View view) {

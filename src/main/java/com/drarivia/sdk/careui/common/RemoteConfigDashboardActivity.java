@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarivia.sdk.R;
-import com.drarivia.sdk.data.RemoteConfigManager;
+import app.remoteconfig.RemoteConfigManager;
 import com.drarivia.sdk.databinding.RemoteConfigBinding;
 import app.base.BaseActivity;
 import com.drarivia.sdk.ui.common.RemoteConfigEntry;
@@ -43,7 +43,7 @@ public class RemoteConfigDashboardActivity extends BaseActivity {
         RemoteConfigAdapter remoteConfigAdapter = new RemoteConfigAdapter();
         // The adapter is given the manager's map itself, not a copy, while keys is filled only
         // once here.
-        HashMap<String, String> configs = RemoteConfigManager.getInstance().remoteConfig.values;
+        HashMap<String, String> configs = RemoteConfigManager.getInstance().values;
         remoteConfigAdapter.values = configs;
         for (String key : configs.keySet()) {
             remoteConfigAdapter.keys.add(key);

@@ -26,4 +26,15 @@ public class ExperienceImpl {
     public navigation.Navigator navigation() {
         return app.resources.CareBaseApplication.singleton().getNavigator();
     }
+
+    private final com.drarivia.navigation.app.AppNavigator appNavigator = new com.drarivia.navigation.app.AppNavigator();
+
+    /** Opens a member's profile (the debug dashboard's provider viewer). */
+    public com.drarivia.navigation.app.ProfileLauncher getProfileLauncher() {
+        return appNavigator;
+    }
+
+    public Object getAppNavigator() {
+        return appNavigator;
+    }
 }

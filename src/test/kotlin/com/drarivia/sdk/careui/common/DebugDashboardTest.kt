@@ -1,0 +1,89 @@
+package com.drarivia.sdk.careui.common
+
+import android.app.Activity
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.remoteconfig.RemoteConfigFetchListener
+import app.remoteconfig.RemoteConfigManager
+import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.R
+import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.startBackend
+import com.drarivia.android.careview.visibleTexts
+import com.drarivia.sdk.general.ABTestCellDebugManagerActivity
+import com.google.android.gms.tasks.Tasks
+import g.a.a.e0.AbTestManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The debug dashboard opens its tools: the remote-config dashboard lists the values the remote config activated,
+ * and the A/B-test dashboard lists the server's tests, where a cell picked for a test is forced from then on.
+ */
+@RunWith(HostRunner::class)
+class DebugDashboardTest {
+    private fun open(dashboard: Activity, label: String): Activity {
+        val button = visibleButtons(dashboard.window.decorView).first { it.text == label }
+        button.performClick()
+        val next = shadowOf(dashboard).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        return Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
+    }
+
+    private fun visibleButtons(v: View): List<Button> = when (v) {
+        is Button -> listOf(v)
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { visibleButtons(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    @Test fun theRemoteConfigDashboardListsTheActivatedValues() {
+        val manager = RemoteConfigManager.getInstance()
+        idleUntil { manager.remoteConfig.getKeysByPrefix("").isNotEmpty() }
+        RemoteConfigFetchListener(manager, 1).onComplete(Tasks.forResult(true))
+
+        val dashboard = Robolectric.buildActivity(DebugDashboardActivity::class.java).setup().get()
+        val screen = open(dashboard, dashboard.getString(R.string.txt_remote_config))
+        assertTrue(screen is RemoteConfigDashboardActivity)
+        val texts = rows(screen.findViewById(R.id.recyclerview)).flatMap { visibleTexts(it) }
+        assertTrue(texts.toString(), texts.containsAll(listOf("seeker_canLogin", "ALLOWED")))
+    }
+
+    @Test fun aCellPickedForAnAbTestIsForced() {
+        val server = startBackend()
+        try {
+            server.abTests().define("NATIVEAPP", "new-search", "control", "test")
+            AbTestManager.getInstance().reset()
+            val dashboard = Robolectric.buildActivity(DebugDashboardActivity::class.java).setup().get()
+            val tests = open(dashboard, dashboard.getString(R.string.txt_ab_tests))
+            val list = tests.findViewById<RecyclerView>(R.id.ab_tests_recycler_view)
+            idleUntil { list.adapter?.itemCount == 1 }
+            val row = rows(list).single()
+            assertEquals(listOf("new-search", "control"), visibleTexts(row))
+
+            row.performClick()
+            val cellsIntent = shadowOf(tests).nextStartedActivityForResult
+            assertEquals(ABTestingDebugManagerActivity.REQUEST_RESET_TESTS, cellsIntent.requestCode)
+            val cells = Robolectric.buildActivity(ABTestCellDebugManagerActivity::class.java, cellsIntent.intent).setup().get()
+            rows(cells.findViewById(R.id.ab_tests_recycler_view)).first { (it as TextView).text == "test" }.performClick()
+            assertTrue(cells.isFinishing)
+            assertEquals("test", AbTestManager.getInstance().getCell("new-search"))
+
+            shadowOf(tests).receiveResult(cellsIntent.intent, ABTestingDebugManagerActivity.RESULT_TESTS_RESET, null)
+            assertEquals(listOf("new-search", "test"), visibleTexts(rows(list).single()))
+        } finally {
+            AbTestManager.getInstance().reset()
+            server.stop()
+        }
+    }
+}
