@@ -56,6 +56,7 @@ final class ApiHandlers {
         MediaRoutes.of(state).register(routes);
         new PhotoRoutes(state).register(routes);
         new SeekerRoutes(state).register(routes);
+        abTests.register(routes);
     }
 
     /** path is relative to platform/spi/, without leading or trailing slash. */
@@ -388,4 +389,7 @@ final class ApiHandlers {
 
     /** The event logs the app uploads (LogRoutes). */
     final LogRoutes logs = new LogRoutes();
+
+    /** The A/B tests the server runs (AbTestRoutes). */
+    final AbTestRoutes abTests = new AbTestRoutes();
 }

@@ -51,4 +51,9 @@ public final class Session {
     public String userType() {
         return ((SessionState) SessionState.getInstance()).memberType;
     }
+
+    /** Loads the signed-in member's flags again (after the developer screen reset the overrides). */
+    public void refresh() {
+        app.resources.CareBaseApplication.singleton().refreshModels();
+    }
 }

@@ -32,4 +32,15 @@ public class ExperienceImpl {
 
     /** The payments feature: a provider's payment request. */
     public final PaymentsModule paymentsModule = new PaymentsModule();
+
+    private final com.drarivia.navigation.app.AppNavigator appNavigator = new com.drarivia.navigation.app.AppNavigator();
+
+    /** Opens a member's profile (the debug dashboard's provider viewer). */
+    public com.drarivia.navigation.app.ProfileLauncher getProfileLauncher() {
+        return appNavigator;
+    }
+
+    public Object getAppNavigator() {
+        return appNavigator;
+    }
 }
