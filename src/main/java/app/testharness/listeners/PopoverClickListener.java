@@ -30,44 +30,44 @@ public final class PopoverClickListener implements View.OnClickListener {
         switch (variant) {
             case 0:
                 Popovers.Companion additionalSelectorsTag = Popovers.Companion;
-                tc.b_2.m(popovers, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(popovers, "this$0");
                 Popovers.showPopover(popovers, popovers.getString(StringResources.popover_desc_text), null, null, null, null, 0, 248);
                 return;
             case 1:
                 Popovers.Companion additionalSelectorsTag2 = Popovers.Companion;
-                tc.b_2.m(popovers, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(popovers, "this$0");
                 Popovers.showPopover(popovers, popovers.getString(StringResources.popover_desc_text), "Button label", null, null, null, 0, 240);
                 return;
             case 2:
                 Popovers.Companion additionalSelectorsTag3 = Popovers.Companion;
-                tc.b_2.m(popovers, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(popovers, "this$0");
                 Popovers.showPopover(popovers, popovers.getString(StringResources.popover_desc_text), null, "De-emphasized link", null, null, 0, 232);
                 return;
             case 3:
                 Popovers.Companion additionalSelectorsTag4 = Popovers.Companion;
-                tc.b_2.m(popovers, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(popovers, "this$0");
                 Popovers.showPopover(popovers, popovers.getString(StringResources.popover_grey_primary_text), null, null, popovers.getString(StringResources.popover_grey_secondary_text), "Button label", 0, 152);
                 return;
             case 4:
                 Popovers.Companion additionalSelectorsTag5 = Popovers.Companion;
-                tc.b_2.m(popovers, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(popovers, "this$0");
                 Popovers.showPopover(popovers, popovers.getString(StringResources.popover_desc_text), null, null, null, null, DrawableRes2.petcare_bio_profile2, 120);
                 return;
             case 5:
                 Popovers.Companion additionalSelectorsTag6 = Popovers.Companion;
-                tc.b_2.m(popovers, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(popovers, "this$0");
                 Popovers.showPopover(popovers, popovers.getString(StringResources.popover_desc_text), "Button label", null, null, null, DrawableRes2.petcare_bio_profile2, 112);
                 return;
             case 6:
                 Popovers.Companion additionalSelectorsTag7 = Popovers.Companion;
-                tc.b_2.m(popovers, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(popovers, "this$0");
                 Popovers.showPopover(popovers, popovers.getString(StringResources.popover_desc_text), null, "De-emphasized link", null, null, DrawableRes2.petcare_bio_profile2, 104);
                 return;
             // This branch combines the grey texts with the drawable. Any variant outside 0 to 6
             // lands here.
             default:
                 Popovers.Companion additionalSelectorsTag8 = Popovers.Companion;
-                tc.b_2.m(popovers, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(popovers, "this$0");
                 Popovers.showPopover(popovers, popovers.getString(StringResources.popover_grey_primary_text), null, null, popovers.getString(StringResources.popover_grey_secondary_text), "Button label", DrawableRes2.petcare_bio_profile2, 24);
                 return;
         }

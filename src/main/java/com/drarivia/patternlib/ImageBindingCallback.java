@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory;
  * Every path ends with an image on the popover. A failure or a null bitmap falls back to the
  * placeholder resource.
  */
-public final class ImageBindingCallback implements n9.e_2 {
+public final class ImageBindingCallback implements imageloading.ImageLoadCallback {
    public final PopoverView popoverView;
 
    public ImageBindingCallback(PopoverView popoverView) {
@@ -15,17 +15,17 @@ public final class ImageBindingCallback implements n9.e_2 {
    }
 
    @Override
-   public final void a() {
+   public final void onLoadError() {
       this.popoverView.imageView.setImageBitmap(BitmapFactory.decodeResource(this.popoverView.context.getResources(), this.popoverView.placeholderResId));
    }
 
    @Override
-   public final void b() {
+   public final void onLoadStart() {
       this.popoverView.imageView.setImageBitmap(BitmapFactory.decodeResource(this.popoverView.context.getResources(), this.popoverView.placeholderResId));
    }
 
    @Override
-   public final void c(Bitmap bitmap) {
+   public final void onLoadSuccess(Bitmap bitmap) {
       // A null bitmap counts as a miss and shows the placeholder.
       if(bitmap != null) {
          this.popoverView.imageView.setImageBitmap(bitmap);

@@ -816,4 +816,8 @@ public class PopoverView extends DialogFragment implements View.OnClickListener
 				ViewGroup.LayoutParams.MATCH_PARENT);
 	}
 
+	/** The picture shown in imageView, and its fallback when imageUrl fails to load. */
+	public int placeholderResId;
+	/** Where imageView's picture is loaded from; empty for a resource picture. */
+	public String imageUrl = "";
 }

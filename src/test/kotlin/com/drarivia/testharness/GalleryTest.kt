@@ -16,7 +16,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.ui.resources.HooplaAlertPopover
 import com.drarivia.android.careview.HostRunner
+import com.drarivia.patternlib.ActionSheetFragment
 import com.drarivia.patternlib.NavigationItem
+import com.drarivia.patternlib.PopoverView
 import com.drarivia.patternlib.hoopla.slider.RulerSlider
 import com.drarivia.patternlib.hoopla.weeklycal.WeeklyCalendarView
 import com.drarivia.testharness.hoopla.HooplaAlertPopoversActivity
@@ -39,6 +41,8 @@ import com.drarivia.testharness.patternlib.selectors.RangeSelectors
 import com.drarivia.testharness.patternlib.selectors.SelectionScreen
 import com.drarivia.testharness.patternlib.selectors.Selectors
 import com.drarivia.testharness.patternlib.selectors.Steppers
+import com.drarivia.testharness.patternlib.takeovers.Popovers
+import com.drarivia.testharness.patternlib.takeovers.TakeoversSelector
 import com.drarivia.testharness.patternlib.ui_elements.Dividers
 import com.drarivia.testharness.patternlib.ui_elements.Spinners
 import com.drarivia.testharness.patternlib.ui_elements.UiElements
@@ -145,6 +149,21 @@ class GalleryTest {
         ruler.onTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 200f, 100f, 0))
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
         assertEquals(7, told)
+    }
+
+    @Test fun takeoversMenuOpensThePopoversWhoseFourthButtonShowsTheGreySectionTextsAndTheActionSheetItsRows() {
+        val menu = open(TakeoversSelector::class.java) as FragmentActivity
+        menu.findViewById<View>(app.ui.ids.ViewIds.ni_popovers).performClick()
+        val page = open(shadowOf(menu).nextStartedActivity) as Popovers
+        page.binding.singleCtaDescOrImageCtaButton.performClick()
+        idle()
+        val popover = page.supportFragmentManager.findFragmentByTag("caredialog") as PopoverView
+        val texts = views(popover.requireView()).filterIsInstance<TextView>().map { it.text.toString() }
+        assertTrue(texts.containsAll(listOf("Popover grey primary text", page.getString(app.ui.ids.StringResources.popover_grey_secondary_text))))
+        menu.findViewById<View>(app.ui.ids.ViewIds.ni_action_sheet).performClick()
+        idle()
+        val sheet = menu.supportFragmentManager.findFragmentByTag("careactionsheet") as ActionSheetFragment
+        assertEquals(4, rows(sheet.contentView).size)
     }
 
     private class BitmapHolder(host: SurfaceHolder) : SurfaceHolder by host {

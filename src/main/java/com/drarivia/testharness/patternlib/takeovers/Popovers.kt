@@ -12,6 +12,7 @@ import com.drarivia.patternlib.DrawableIds
 import com.drarivia.patternlib.IdResources
 import com.drarivia.patternlib.ImageBindingCallback
 import com.drarivia.patternlib.PopoverView
+import com.drarivia.patternlib.ResultListener2
 import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
 import databinding.TakeoverBinding
 import app.ui.ids.LayoutRes
@@ -30,6 +31,13 @@ class Popovers : TestHarnessBaseActivity() {
         fun show(context: Context) {
             context.startActivity(Intent(context, Popovers::class.java))
         }
+
+        /** The form Java callers use: absent labels come as null, and bit 7 of the mask leaves the image out. */
+        @JvmStatic
+        fun showPopover(popovers: Popovers, title: String, buttonLabel: String?, linkLabel: String?, bodyText: String?,
+                        linkText: String?, imageResId: Int, mask: Int) =
+            popovers.showPopover(title, buttonLabel ?: "", linkLabel ?: "", bodyText ?: "", linkText ?: "",
+                if (mask and 128 != 0) -1 else imageResId)
     }
 
     lateinit var binding: TakeoverBinding
@@ -37,7 +45,7 @@ class Popovers : TestHarnessBaseActivity() {
      * A no-op listener shared by every popover button, so taps only dismiss or do nothing,
      * depending on PopoverView.
      */
-    val clickListener = View.OnClickListener { }
+    val clickListener = ResultListener2 { _, _ -> }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -163,43 +171,42 @@ class Popovers : TestHarnessBaseActivity() {
         // -1 shows no image, 0 falls back to the launcher icon
         if (imageResId != -1) {
             // The image view is created only when an image was asked for. If imageResId is -1,
-            // circularImage is not set.
-            popover.circularImage = CircularImageView(popover.context)
+            // imageView is not set.
+            popover.imageView = CircularImageView(popover.context)
 
             if (!TextUtils.isEmpty("")) popover.imageUrl = "" else popover.imageUrl = ""
             // For example, 0 becomes DrawableIds.ic_launcher, and any other value is used as
             // given.
-            if (imageResId == 0) popover.imageResId = DrawableIds.ic_launcher else popover.imageResId = imageResId
+            if (imageResId == 0) popover.placeholderResId = DrawableIds.ic_launcher else popover.placeholderResId = imageResId
 
             // The view is given a fixed ID from IdResources.
-            popover.circularImage.id = IdResources.dialog_circular_profile_image
+            popover.imageView.id = IdResources.dialog_circular_profile_image
 
-            if (!TextUtils.isEmpty("")) ActionAttributeHandler.instance.loader.enqueue(ImageRequest(popover.context, popover.imageUrl, ImageBindingCallback(popover))) else popover.circularImage.setImageResource(popover.imageResId)
+            if (!TextUtils.isEmpty("")) ActionAttributeHandler.instance.loader.enqueue(ImageRequest(popover.context, popover.imageUrl, ImageBindingCallback(popover))) else popover.imageView.setImageResource(popover.placeholderResId)
         }
         // The header is a fixed placeholder. Only title comes from the caller.
-        popover.headerTitle = "Header Title"
-        popover.title = title
+        popover.title = "Header Title"
+        popover.description = title
 
         // A non-empty buttonLabel selects the two-button layout. Its labels are fixed
         // placeholders, and linkLabel, bodyText and linkText are then ignored.
         if (!TextUtils.isEmpty(buttonLabel)) {
-            popover.buttonLabels = arrayOf("Button label", "Button label")
-            popover.onButtonClick = clickListener
+            popover.dualButtonTexts = arrayOf("Button label", "Button label")
+            popover.positiveListener = clickListener
         } else {
             // Without buttonLabel, a single first button is always shown. The link, body and third
             // button are each added only when their text is non-empty.
-            popover.firstButtonLabel = "Button label"
-            popover.onFirstButtonClick = clickListener
+            popover.positiveText = "Button label"
+            popover.positiveListener = clickListener
             if (!TextUtils.isEmpty(linkLabel)) {
-                popover.secondButtonLabel = linkLabel
-                popover.onSecondButtonClick = clickListener
+                popover.linkText = linkLabel
+                popover.linkListener = clickListener
             }
-            if (!TextUtils.isEmpty(bodyText)) popover.bodyText = bodyText
+            if (!TextUtils.isEmpty(bodyText)) popover.secondaryDescription = bodyText
             if (!TextUtils.isEmpty(linkText)) {
-                // The third button is wired through onButtonClick, the same property used in the
-                // two-button case.
-                popover.thirdButtonLabel = linkText
-                popover.onButtonClick = clickListener
+                // The third button is the grey section's call to action.
+                popover.secondaryText = linkText
+                popover.secondaryCtaListener = clickListener
             }
         }
 
