@@ -24,6 +24,11 @@ import com.drarivia.patternlib.hoopla.weeklycal.WeeklyCalendarView
 import com.drarivia.testharness.hoopla.HooplaAlertPopoversActivity
 import com.drarivia.testharness.hoopla.HooplaMultiSelectorActivity
 import com.drarivia.testharness.hoopla.HooplaRulerSliderActivity
+import com.drarivia.testharness.hoopla.HooplaTabMaterialActivity
+import com.drarivia.testharness.hoopla.HooplaVerticalSelectionActivity
+import com.google.android.material.tabs.TabLayout
+import app.member.ServiceType
+import org.robolectric.shadows.ShadowToast
 import com.drarivia.testharness.patternlib.buttons.ButtonsAtoms
 import com.drarivia.testharness.patternlib.buttons.ButtonsIcons
 import com.drarivia.testharness.patternlib.buttons.ButtonsMolecules
@@ -164,6 +169,21 @@ class GalleryTest {
         idle()
         val sheet = menu.supportFragmentManager.findFragmentByTag("careactionsheet") as ActionSheetFragment
         assertEquals(4, rows(sheet.contentView).size)
+    }
+
+    @Test fun tabMaterialPageShowsItsFourTabBarsWithTheirTabsAndTitles() {
+        val page = open(HooplaTabMaterialActivity::class.java)
+        val bars = views(page.window.decorView).filterIsInstance<TabLayout>()
+        assertEquals(listOf(5, 4, 4, 5), bars.map { it.tabCount })
+        assertEquals(listOf("Title 1", "Object 5"), listOf(bars[0].getTabAt(0)!!.text, bars[3].getTabAt(4)!!.text))
+    }
+
+    @Test fun verticalSelectionTellsTheServiceTypeTapped() {
+        val page = open(HooplaVerticalSelectionActivity::class.java)
+        val list = page.findViewById<ViewGroup>(app.ui.ids.ViewIds.vertical_selection_normal)
+        views(list).first { it is app.ui.VerticalSelectionView }.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+        assertEquals("${ServiceType.CHILD_CARE} selected", ShadowToast.getTextOfLatestToast())
     }
 
     private class BitmapHolder(host: SurfaceHolder) : SurfaceHolder by host {

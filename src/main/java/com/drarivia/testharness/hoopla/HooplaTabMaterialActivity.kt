@@ -3,16 +3,15 @@ package com.drarivia.testharness.hoopla
 import android.content.Intent
 import android.content.Context
 import android.os.Bundle
-import androidx.fragment.app.a_2
 import com.drarivia.testharness.patternlib.TestHarnessBaseActivity as BaseActivity2
 import app.res.ViewIds as FragmentViewIds
 import app.ui.resources.LayoutIds
 import app.ui.resources.ViewIds as PatternViewIds
-import tabbar.FirstTabFragment
-import tabbar.FourthTabFragment
-import tabbar.SecondTabFragment
-import tabbar.TabFragment
-import tabbar.ThirdTabFragment
+import app.tabbar.TextTabsFragment as FirstTabFragment
+import app.tabbar.ObjectTabsFragment as FourthTabFragment
+import app.tabbar.IconTabsFragment as SecondTabFragment
+import app.tabbar.BaseTabFragment as TabFragment
+import app.tabbar.IconDotTabsFragment as ThirdTabFragment
 
 class HooplaTabMaterialActivity : BaseActivity2() {
   /**
@@ -22,9 +21,9 @@ class HooplaTabMaterialActivity : BaseActivity2() {
   public fun addFragment(fragment: TabFragment, containerId: Int) {
     val fragmentManager = getSupportFragmentManager()
     // Transaction on the support fragment manager that puts the fragment into the container
-    val transaction = a_2(fragmentManager)
-    transaction.d(containerId, fragment, null)
-    transaction.f(false)
+    val transaction = fragmentManager.beginTransaction()
+    transaction.add(containerId, fragment, null)
+    transaction.commit()
   }
 
   public override fun onCreate(savedInstanceState: Bundle?) {
