@@ -3,18 +3,18 @@ package app.ui;
 import com.drarivia.common.ui.SelectLocationView;
 import com.drarivia.patternlib.hoopla.textinput.CareAutoCompleteTextInput;
 
-import ak.Function2;
-import om.CoroutineScope;
-import pj.Unit;
-import tj.Continuation;
-import uj.CoroutineSingletons;
-import vj.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that clears the error shown on the location view's text input; it takes no
  * arguments and never suspends.
  */
-public final class ClearZipCodeErrorLambda extends SuspendLambda implements Function2 {
+public final class ClearZipCodeErrorLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SelectLocationView locationView;
 
     public ClearZipCodeErrorLambda(SelectLocationView selectLocationView, Continuation continuation) {
@@ -40,7 +40,7 @@ public final class ClearZipCodeErrorLambda extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows any failure carried in the incoming result before touching the view.
-        yc.a_2.X(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ((CareAutoCompleteTextInput) this.locationView.binding.input).setError("");
         return Unit.INSTANCE;
     }

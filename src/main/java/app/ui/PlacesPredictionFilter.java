@@ -29,7 +29,7 @@ import app.ui.resources.AdditionalSelectorsTag;
  * Supplies suggestions for a text field: mode 0 queries place predictions for a location view, any
  * other mode filters a fixed language list.
  */
-public final class PlacesPredictionFilter extends DialogHelper {
+public final class PlacesPredictionFilter extends app.common.AppContextHolder {
     public final KeyEvent.Callback callback;
     public final int mode;
 
@@ -38,18 +38,18 @@ public final class PlacesPredictionFilter extends DialogHelper {
         this.callback = callback;
     }
 
-    @Override // app.db.DialogHelper
-    public final ArrayList predict(String constraints) {
+    @Override // app.common.AppContextHolder
+    public final ArrayList filterValues(String constraints) {
         int i = this.mode;
         KeyEvent.Callback callback = this.callback;
         switch (i) {
             case 0:
-                tc.b_2.m(constraints, "constraints");
-                vm.f_2 dispatchers = om.m0_2.a;
-                tm.e_2 scope = DialogHelper.createScope(tm.q_2.a);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(constraints, "constraints");
+                kotlinx.coroutines.CoroutineDispatcher dispatchers = kotlinx.coroutines.Dispatchers.getIO();
+                kotlinx.coroutines.CoroutineScope scope = DialogHelper.newScope(kotlinx.coroutines.Dispatchers.getMain());
                 SelectLocationView selectLocationView = (SelectLocationView) callback;
                 // The input error is cleared on every new query, before the lookup runs.
-                fc.b_2.n(scope, null, null, new ClearZipCodeErrorLambda(selectLocationView, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ClearZipCodeErrorLambda(selectLocationView, null));
                 ArrayList arrayList = new ArrayList();
                 PlacesClient placesClient = selectLocationView.locationHelper;
                 boolean z = selectLocationView.enabled;
@@ -130,7 +130,7 @@ public final class PlacesPredictionFilter extends DialogHelper {
                     }
                 }
                 ArrayList predictions = placesClient.predictions;
-                tc.b_2.l(predictions, "autoComplete(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(predictions, "autoComplete(...)");
                 // An empty result keeps the view's earlier entries rather than wiping them.
                 if (!predictions.isEmpty()) {
                     selectLocationView.entries.clear();
@@ -143,24 +143,24 @@ public final class PlacesPredictionFilter extends DialogHelper {
                 // a five-character query without suggestions is handed on as a zip code
                 if (constraints.length() == 5 && arrayList.isEmpty()) {
                     // The submission runs as a coroutine, so it happens after this method returns.
-                    fc.b_2.n(DialogHelper.createScope(tm.q_2.a), null, null, new ZipCodeSubmitLambda(selectLocationView, constraints, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(DialogHelper.newScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ZipCodeSubmitLambda(selectLocationView, constraints, null));
                 }
                 return arrayList;
             default:
-                tc.b_2.m(constraints, "constraints");
-                AdditionalSelectorsTag additionalSelectorsTag = HooplaTextInputActivity.Companion;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(constraints, "constraints");
+                HooplaTextInputActivity.Companion additionalSelectorsTag = HooplaTextInputActivity.Companion;
                 ((HooplaTextInputActivity) callback).getClass();
                 // The list is rebuilt on every query.
-                ArrayList languages = q7.f_2.j(new String[]{"Afrikaans", "Albanian", "Arabic", "Armenian", "Azerbaijani", "Belarusian", "Bengali", "Bosnian", "Bulgarian", "Cambodian", "Catalan", "Chinese", "Croatian", "Czech", "Danish", "Dutch", "English", "Estonian", "Tagalog", "Finnish", "French", "Georgian", "German", "Greek", "Hebrew", "Hindi", "Hungarian", "Icelandic", "Indonesian", "Italian", "Japanese", "Kazakh", "Korean", "Kurdish", "Laotian", "Latvian", "Lithuanian", "Malay", "Moldavian", "Mongolian", "Nepali", "Norwegian", "Persian", "Polish", "Portuguese (Brazil)", "Portuguese", "Punjabi", "Romanian", "Russian", "Serbian", "Serbo-Croatian", "Sesotho", "Sindhi", "Slovak", "Slovenian", "Somali", "Spanish", "Sudanese", "Swahili", "Swedish", "Tajik", "Tamil", "Telugu", "Thai", "Tonga", "Turkish", "Ukrainian", "Urdu", "Uzbek", "Vietnamese", "Yiddish", "Zulu", "Sign Language (ASL)", "Sign Language (SEE Sign)", "Mandarin"});
+                ArrayList languages = kotlin.collections.CollectionsKt.arrayListOf(new String[]{"Afrikaans", "Albanian", "Arabic", "Armenian", "Azerbaijani", "Belarusian", "Bengali", "Bosnian", "Bulgarian", "Cambodian", "Catalan", "Chinese", "Croatian", "Czech", "Danish", "Dutch", "English", "Estonian", "Tagalog", "Finnish", "French", "Georgian", "German", "Greek", "Hebrew", "Hindi", "Hungarian", "Icelandic", "Indonesian", "Italian", "Japanese", "Kazakh", "Korean", "Kurdish", "Laotian", "Latvian", "Lithuanian", "Malay", "Moldavian", "Mongolian", "Nepali", "Norwegian", "Persian", "Polish", "Portuguese (Brazil)", "Portuguese", "Punjabi", "Romanian", "Russian", "Serbian", "Serbo-Croatian", "Sesotho", "Sindhi", "Slovak", "Slovenian", "Somali", "Spanish", "Sudanese", "Swahili", "Swedish", "Tajik", "Tamil", "Telugu", "Thai", "Tonga", "Turkish", "Ukrainian", "Urdu", "Uzbek", "Vietnamese", "Yiddish", "Zulu", "Sign Language (ASL)", "Sign Language (SEE Sign)", "Mandarin"});
                 ArrayList arrayList4 = new ArrayList();
                 for (String str : (ArrayList<String>) languages) {
-                    tc.b_2.j(str);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(str);
                     String lowerCase = str.toLowerCase();
-                    tc.b_2.l(lowerCase, "this as java.lang.String).toLowerCase()");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase()");
                     String lowerCase2 = constraints.toLowerCase();
-                    tc.b_2.l(lowerCase2, "this as java.lang.String).toLowerCase()");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase()");
                     // Both sides are lowercased, so "span" and "SPAN" both match "Spanish".
-                    if (nm.n_2.t1(lowerCase, lowerCase2, false)) {
+                    if (kotlin.text.StringsKt.startsWith(lowerCase, lowerCase2, false)) {
                         arrayList4.add(new SpannableString(str));
                     }
                 }

@@ -2,19 +2,19 @@ package app.ui;
 
 import com.drarivia.common.ui.SelectLocationView;
 
-import ak.Function2;
+import kotlin.jvm.functions.Function2;
 import app.attributes.ZipCodeSelectionListener;
-import om.CoroutineScope;
-import pj.Unit;
-import tj.Continuation;
-import uj.CoroutineSingletons;
-import vj.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that hands a typed zip code to the location view's listener, which shows a
  * popover for it.
  */
-public final class ZipCodeSubmitLambda extends SuspendLambda implements Function2 {
+public final class ZipCodeSubmitLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SelectLocationView locationView;
     public final String zipCode;
 
@@ -41,16 +41,16 @@ public final class ZipCodeSubmitLambda extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows any failure carried in the incoming result before the listener is used.
-        yc.a_2.X(obj);
-        Listener listener = this.locationView.getListener();
+        kotlin.ResultKt.throwOnFailure(obj);
+        com.drarivia.common.ui.SelectLocationListener listener = this.locationView.getListener();
         // With no listener set, the zip code is dropped without effect.
         if (listener != null) {
             // The cast assumes the listener is always a ZipCodeSelectionListener; any other kind
             // fails here.
             ZipCodeSelectionListener zipCodeSelectionListener = (ZipCodeSelectionListener) listener;
             String str = this.zipCode;
-            tc.b_2.m(str, "zipCode");
-            zipCodeSelectionListener.popover.show(zipCodeSelectionListener.container, str);
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "zipCode");
+            zipCodeSelectionListener.popover.lookupZipCode(zipCodeSelectionListener.view, str);
         }
         return Unit.INSTANCE;
     }

@@ -25,6 +25,9 @@ import com.drarivia.testharness.hoopla.HooplaAlertPopoversActivity
 import com.drarivia.testharness.hoopla.HooplaMultiSelectorActivity
 import com.drarivia.testharness.hoopla.HooplaRulerSliderActivity
 import com.drarivia.testharness.hoopla.HooplaTabMaterialActivity
+import com.drarivia.testharness.hoopla.HooplaTestHarnessActivity
+import com.drarivia.testharness.hoopla.HooplaTextInputActivity
+import com.drarivia.patternlib.hoopla.textinput.CareAutoCompleteTextInput
 import com.drarivia.testharness.hoopla.HooplaVerticalSelectionActivity
 import com.google.android.material.tabs.TabLayout
 import app.member.ServiceType
@@ -184,6 +187,14 @@ class GalleryTest {
         views(list).first { it is app.ui.VerticalSelectionView }.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
         assertEquals("${ServiceType.CHILD_CARE} selected", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test fun hooplaMenuOpensTheTextInputPageWhoseAutoCompleteOffersTheLanguagesStartingWithTheText() {
+        val menu = open(HooplaTestHarnessActivity::class.java)
+        views(menu.window.decorView).filterIsInstance<TextView>().first { it.text == "Text Input" }.performClick()
+        val page = open(shadowOf(menu).nextStartedActivity) as HooplaTextInputActivity
+        val field = page.findViewById<CareAutoCompleteTextInput>(app.ui.ids.ViewIds.textInputAutoComplete)
+        assertEquals(listOf("Spanish"), field.callback!!.filterValues("SPAN").map { it.toString() })
     }
 
     private class BitmapHolder(host: SurfaceHolder) : SurfaceHolder by host {

@@ -69,4 +69,24 @@ class SelectLocationView @JvmOverloads constructor(context: Context, attrs: Attr
             listener?.onZipCodeSelected(zipCode)
         }
     }
+
+    /** The typed query's places lookup; its last predictions stay for a failed request. */
+    @JvmField
+    val locationHelper = app.places.PlacesClient()
+
+    /** Limits the predictions to regions (cities, zip codes) rather than addresses. */
+    @JvmField
+    var enabled = false
+
+    /** The predictions the field last offered. */
+    @JvmField
+    val entries = ArrayList<app.places.Prediction>()
+
+    /** The views the coroutines write to: the query's input. */
+    class Binding(@JvmField val input: CareAutoCompleteTextInput)
+
+    @JvmField
+    val binding = Binding(findViewById(ViewIds.input_query))
+
+    fun getListener(): SelectLocationListener? = listener
 }

@@ -10,6 +10,7 @@ import com.drarivia.testharness.patternlib.TestHarnessBaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.attribute.HooplaHarnessClickListener;
 import app.attribute.TestHarnessClickListener;
 import app.ui.ids.LayoutRes;
 import app.ui.ids.ViewIds;
@@ -45,6 +46,9 @@ public class HooplaTestHarnessActivity extends TestHarnessBaseActivity {
         LinearLayout list = findViewById(ViewIds.container);
         for (int i = 0; i < COMPONENTS.length; i++) {
             list.addView(row(COMPONENTS[i], new TestHarnessClickListener(this, i)));
+        }
+        for (int i = 0; i < HOOPLA_COMPONENTS.length; i++) {
+            list.addView(row(HOOPLA_COMPONENTS[i], new HooplaHarnessClickListener(this, i)));
         }
     }
 
