@@ -16,12 +16,22 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.ui.resources.HooplaAlertPopover
 import com.drarivia.android.careview.HostRunner
+import com.drarivia.patternlib.ActionSheetFragment
 import com.drarivia.patternlib.NavigationItem
+import com.drarivia.patternlib.PopoverView
 import com.drarivia.patternlib.hoopla.slider.RulerSlider
 import com.drarivia.patternlib.hoopla.weeklycal.WeeklyCalendarView
 import com.drarivia.testharness.hoopla.HooplaAlertPopoversActivity
 import com.drarivia.testharness.hoopla.HooplaMultiSelectorActivity
 import com.drarivia.testharness.hoopla.HooplaRulerSliderActivity
+import com.drarivia.testharness.hoopla.HooplaTabMaterialActivity
+import com.drarivia.testharness.hoopla.HooplaTestHarnessActivity
+import com.drarivia.testharness.hoopla.HooplaTextInputActivity
+import com.drarivia.patternlib.hoopla.textinput.CareAutoCompleteTextInput
+import com.drarivia.testharness.hoopla.HooplaVerticalSelectionActivity
+import com.google.android.material.tabs.TabLayout
+import app.member.ServiceType
+import org.robolectric.shadows.ShadowToast
 import com.drarivia.testharness.patternlib.buttons.ButtonsAtoms
 import com.drarivia.testharness.patternlib.buttons.ButtonsIcons
 import com.drarivia.testharness.patternlib.buttons.ButtonsMolecules
@@ -39,6 +49,8 @@ import com.drarivia.testharness.patternlib.selectors.RangeSelectors
 import com.drarivia.testharness.patternlib.selectors.SelectionScreen
 import com.drarivia.testharness.patternlib.selectors.Selectors
 import com.drarivia.testharness.patternlib.selectors.Steppers
+import com.drarivia.testharness.patternlib.takeovers.Popovers
+import com.drarivia.testharness.patternlib.takeovers.TakeoversSelector
 import com.drarivia.testharness.patternlib.ui_elements.Dividers
 import com.drarivia.testharness.patternlib.ui_elements.Spinners
 import com.drarivia.testharness.patternlib.ui_elements.UiElements
@@ -145,6 +157,44 @@ class GalleryTest {
         ruler.onTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 200f, 100f, 0))
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
         assertEquals(7, told)
+    }
+
+    @Test fun takeoversMenuOpensThePopoversWhoseFourthButtonShowsTheGreySectionTextsAndTheActionSheetItsRows() {
+        val menu = open(TakeoversSelector::class.java) as FragmentActivity
+        menu.findViewById<View>(app.ui.ids.ViewIds.ni_popovers).performClick()
+        val page = open(shadowOf(menu).nextStartedActivity) as Popovers
+        page.binding.singleCtaDescOrImageCtaButton.performClick()
+        idle()
+        val popover = page.supportFragmentManager.findFragmentByTag("caredialog") as PopoverView
+        val texts = views(popover.requireView()).filterIsInstance<TextView>().map { it.text.toString() }
+        assertTrue(texts.containsAll(listOf("Popover grey primary text", page.getString(app.ui.ids.StringResources.popover_grey_secondary_text))))
+        menu.findViewById<View>(app.ui.ids.ViewIds.ni_action_sheet).performClick()
+        idle()
+        val sheet = menu.supportFragmentManager.findFragmentByTag("careactionsheet") as ActionSheetFragment
+        assertEquals(4, rows(sheet.contentView).size)
+    }
+
+    @Test fun tabMaterialPageShowsItsFourTabBarsWithTheirTabsAndTitles() {
+        val page = open(HooplaTabMaterialActivity::class.java)
+        val bars = views(page.window.decorView).filterIsInstance<TabLayout>()
+        assertEquals(listOf(5, 4, 4, 5), bars.map { it.tabCount })
+        assertEquals(listOf("Title 1", "Object 5"), listOf(bars[0].getTabAt(0)!!.text, bars[3].getTabAt(4)!!.text))
+    }
+
+    @Test fun verticalSelectionTellsTheServiceTypeTapped() {
+        val page = open(HooplaVerticalSelectionActivity::class.java)
+        val list = page.findViewById<ViewGroup>(app.ui.ids.ViewIds.vertical_selection_normal)
+        views(list).first { it is app.ui.VerticalSelectionView }.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+        assertEquals("${ServiceType.CHILD_CARE} selected", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test fun hooplaMenuOpensTheTextInputPageWhoseAutoCompleteOffersTheLanguagesStartingWithTheText() {
+        val menu = open(HooplaTestHarnessActivity::class.java)
+        views(menu.window.decorView).filterIsInstance<TextView>().first { it.text == "Text Input" }.performClick()
+        val page = open(shadowOf(menu).nextStartedActivity) as HooplaTextInputActivity
+        val field = page.findViewById<CareAutoCompleteTextInput>(app.ui.ids.ViewIds.textInputAutoComplete)
+        assertEquals(listOf("Spanish"), field.callback!!.filterValues("SPAN").map { it.toString() })
     }
 
     private class BitmapHolder(host: SurfaceHolder) : SurfaceHolder by host {
