@@ -52,6 +52,10 @@ public abstract class AppComponent extends MultiDexApplication {
         public final navigation.Navigator homeNavigator = new navigation.Navigator();
         /** The same navigator, as the screens reach it through modules(). */
         public final navigation.Navigator navigator = homeNavigator;
+        /** The jobs feature: posting a job and a seeker's posted jobs. */
+        public final g.a.h.b.d.JobsModule jobsModule = new g.a.h.b.d.JobsModule();
+        /** The payments feature: a provider's payment request. */
+        public final g.a.h.b.d.PaymentsModule paymentsModule = new g.a.h.b.d.PaymentsModule();
     }
 
     /** The jobs the provider was matched to, as the job-matches screen keeps them. */

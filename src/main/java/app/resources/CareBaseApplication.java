@@ -603,11 +603,6 @@ public abstract class CareBaseApplication extends app.AppComponent
         refreshFeatureFlags(true, false);
     }
 
-    /** The feature modules of this build. */
-    public final g.a.h.b.d.ExperienceImpl modules() {
-        return experience;
-    }
-
     /** Makes the request groups that background loads (a profile's photos) are sent in. */
     public static final class RequestGroupFactory {
         private int count;

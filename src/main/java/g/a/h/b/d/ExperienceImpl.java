@@ -27,12 +27,6 @@ public class ExperienceImpl {
         return app.resources.CareBaseApplication.singleton().getNavigator();
     }
 
-    /** The jobs feature: posting a job and a seeker's posted jobs. */
-    public final JobsModule jobsModule = new JobsModule();
-
-    /** The payments feature: a provider's payment request. */
-    public final PaymentsModule paymentsModule = new PaymentsModule();
-
     private final com.drarivia.navigation.app.AppNavigator appNavigator = new com.drarivia.navigation.app.AppNavigator();
 
     /** Opens a member's profile (the debug dashboard's provider viewer). */
