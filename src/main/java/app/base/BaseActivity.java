@@ -1179,4 +1179,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void showToast(String message) {
         android.widget.Toast.makeText(this, message, android.widget.Toast.LENGTH_SHORT).show();
     }
+
+    /** The request that hears once the permissions asked for are granted (onRequestPermissionsResult). */
+    public void setPermissionGrantedInterface(ActivityCallbacks callbacks) {
+        permissionCallback = callbacks;
+    }
 }

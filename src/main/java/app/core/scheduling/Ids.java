@@ -21,4 +21,6 @@ public abstract class Ids {
   public static int list = com.drarivia.android.careview.R.id.list;
   public static int list_item_first_label = com.drarivia.android.careview.R.id.list_item_first_label;
   public static int list_item_second_label = com.drarivia.android.careview.R.id.list_item_second_label;
+  public static int update_button = com.drarivia.android.careview.R.id.update_button;
+  public static int coach_image = com.drarivia.android.careview.R.id.coach_image;
 }

@@ -7,4 +7,5 @@ public abstract class Layouts {
   public static int add_edit_availability = com.drarivia.android.careview.R.layout.add_edit_availability;
   public static int add_availability_options_list_activity = com.drarivia.android.careview.R.layout.add_availability_options_list_activity;
   public static int add_availability_options_list_item = com.drarivia.android.careview.R.layout.add_availability_options_list_item;
+  public static int provider_availability_coach = com.drarivia.android.careview.R.layout.provider_availability_coach;
 }

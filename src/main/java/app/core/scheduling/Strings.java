@@ -18,4 +18,5 @@ public abstract class Strings {
   public static int select_time = com.drarivia.android.careview.R.string.select_time;
   public static int set_time_range = com.drarivia.android.careview.R.string.set_time_range;
   public static int auto_fill_options = com.drarivia.android.careview.R.string.auto_fill_options;
+  public static int activityTitle_availability_coach = com.drarivia.android.careview.R.string.activityTitle_availability_coach;
 }

@@ -18,11 +18,11 @@ import androidx.core.content.ContextCompat;
 import com.drarivia.sdk.caremodules.calendar.CalendarManager;
 
 import app.base.BaseActivity;
-import app.core.common.ui.base.PermissionRequest;
-import app.core.res.Drawables;
-import app.core.res.Ids;
-import app.core.res.Layouts;
-import app.core.res.Strings;
+import app.base.ActivityCallbacks;
+import app.core.scheduling.Drawables;
+import app.core.scheduling.Ids;
+import app.core.scheduling.Layouts;
+import app.core.scheduling.Strings;
 
 import support.settings.SettingsHelper;
 
@@ -50,9 +50,9 @@ public class ProviderAvailabilityCoachActivity extends BaseActivity {
         ((Button) findViewById(Ids.update_button)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PermissionRequest calendarPermission = new PermissionRequest() {
+                ActivityCallbacks calendarPermission = new ActivityCallbacks() {
                     @Override
-                    public void setPermissionGranted(Context context) {
+                    public void onPermissionsGranted(Context context) {
                         // Sync needs both READ_CALENDAR and WRITE_CALENDAR. If either is missing,
                         // the app settings screen opens so the user can grant them.
                         if (ContextCompat.checkSelfPermission(ProviderAvailabilityCoachActivity.this, Manifest.permission.READ_CALENDAR)
@@ -69,7 +69,7 @@ public class ProviderAvailabilityCoachActivity extends BaseActivity {
                 // The request is registered with the base activity and also run at once. A click
                 // with permissions already granted therefore starts sync immediately.
                 setPermissionGrantedInterface(calendarPermission);
-                calendarPermission.setPermissionGranted(ProviderAvailabilityCoachActivity.this);
+                calendarPermission.onPermissionsGranted(ProviderAvailabilityCoachActivity.this);
             }
         });
 

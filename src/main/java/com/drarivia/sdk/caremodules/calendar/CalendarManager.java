@@ -263,4 +263,20 @@ public class CalendarManager extends BroadcastReceiver implements BaseHandler {
     public final void setAvailability(String days, Date startDate, Date endDate, network.CareRequestGroup group, AvailabilityCallback callback) {
         addAvailability(Calendar.getInstance(), days, "0:00", "24:00", startDate, endDate, true, callback);
     }
+
+    /** Hears that the device calendar's sync with the availability is on. */
+    public interface SyncListener {
+        default void onSyncActivated() {
+        }
+    }
+
+    /** The preference that keeps the device calendar's sync with the availability on. */
+    public static final String CALENDAR_SYNC_KEY = "calendarSyncEnabled";
+
+    /** Turns the device calendar's sync with the availability on, kept in the app's preferences. */
+    public final void activateCalendarSync(android.app.Activity activity, SyncListener listener) {
+        activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE).edit()
+                .putBoolean(CALENDAR_SYNC_KEY, true).apply();
+        listener.onSyncActivated();
+    }
 }
