@@ -1204,4 +1204,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     /** Shows the screen's content once its loading dialog goes; screens that hold it back override this. */
     public void animateActivityContents() {
     }
+
+    /** The request that hears once the permissions asked for are granted (onRequestPermissionsResult). */
+    public void setPermissionGrantedInterface(ActivityCallbacks callbacks) {
+        permissionCallback = callbacks;
+    }
 }
