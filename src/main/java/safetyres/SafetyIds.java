@@ -7,4 +7,9 @@ public abstract class SafetyIds {
   public static int header = com.drarivia.android.careview.R.id.header;
   public static int confirmation_msg = com.drarivia.android.careview.R.id.confirmation_msg;
   public static int cta = com.drarivia.android.careview.R.id.cta;
+  public static int terms_label = com.drarivia.android.careview.R.id.terms_label;
+  public static int how_it_works_label = com.drarivia.android.careview.R.id.how_it_works_label;
+  public static int fcra_container = com.drarivia.android.careview.R.id.fcra_container;
+  public static int agree_cta = com.drarivia.android.careview.R.id.agree_cta;
+  public static int cancel_cta = com.drarivia.android.careview.R.id.cancel_cta;
 }

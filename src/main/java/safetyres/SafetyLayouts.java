@@ -5,4 +5,6 @@ package safetyres;
  */
 public abstract class SafetyLayouts {
   public static int bgc_request_confirmation = com.drarivia.android.careview.R.layout.bgc_request_confirmation;
+  public static int bgc_seeker_introduction_activity = com.drarivia.android.careview.R.layout.bgc_seeker_introduction_activity;
+  public static int bgc_fcra_activity = com.drarivia.android.careview.R.layout.bgc_fcra_activity;
 }

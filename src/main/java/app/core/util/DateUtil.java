@@ -92,4 +92,18 @@ public final class DateUtil {
     public static void trackScreen(String screenName) {
         com.drarivia.helper.AppHelper.trackScreen(screenName);
     }
+
+    /** Logs a safety screen's event about a caregiver on the app's event log (logger/logEvent). */
+    public static void logEvent(network.CareRequestGroup group, long providerId, String eventName) {
+        com.bumptech.glide.NonBookingProvider.postNonBookingObserver(providerId, group, eventName);
+    }
+
+    /** The text of one of the app's assets; empty when it cannot be read. */
+    public static String readAssetFile(String name) {
+        try (java.io.InputStream in = app.resources.CareBaseApplication.application.getAssets().open(name)) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            return "";
+        }
+    }
 }

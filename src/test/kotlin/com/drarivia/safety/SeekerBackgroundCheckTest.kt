@@ -2,12 +2,18 @@ package com.drarivia.safety
 
 import android.app.Activity
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
+import android.webkit.WebView
+import app.member.SessionState
+import com.drarivia.safety.backgroundcheck.BGCEndUserAgreementActivity
+import com.drarivia.safety.backgroundcheck.BGCSeekerIntroductionActivity
+import org.robolectric.shadows.ShadowAlertDialog
 import androidx.test.core.app.ApplicationProvider
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.visibleTexts
@@ -63,6 +69,35 @@ class SeekerBackgroundCheckTest {
         confirmation.findViewById<View>(R.id.cta).performClick()
         assertTrue(confirmation.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(confirmation).resultCode)
+    }
+
+    /** The introduction picks the check's header; continue leads to the agreement, signed in the seeker's name; backing out cancels the request. */
+    @Test fun theIntroductionLeadsToTheAgreementInTheSeekersName() {
+        val session = SessionState.getInstance() as SessionState
+        session.firstName = "Sam"; session.lastName = "Ortiz"
+        val data = Bundle().apply { putString("option_id", "enhancedplus"); putLong("provider_id", 42L) }
+        val ctx = ApplicationProvider.getApplicationContext<Context>()
+        val intro = Robolectric.buildActivity(BGCSeekerIntroductionActivity::class.java,
+            Intent(ctx, BGCSeekerIntroductionActivity::class.java).putExtra("BundleData", data)).setup().visible().get()
+        assertEquals("Criminal Records + MVR Check", intro.findViewById<TextView>(R.id.header).text.toString())
+        intro.findViewById<View>(R.id.cta).performClick()
+        val toAgreement = shadowOf(intro).nextStartedActivityForResult
+        assertEquals(2000, toAgreement.requestCode)
+        assertEquals(BGCEndUserAgreementActivity::class.java.name, toAgreement.intent.component!!.className)
+
+        val agreement = Robolectric.buildActivity(BGCEndUserAgreementActivity::class.java, toAgreement.intent).setup().get()
+        val page = shadowOf(agreement.findViewById<WebView>(R.id.fcra_container)).lastLoadDataWithBaseURL.data
+        assertTrue(page, page.contains("I, Sam Ortiz, certify"))
+        agreement.findViewById<View>(R.id.agree_cta).performClick()
+        val toIdentity = shadowOf(agreement).nextStartedActivityForResult
+        assertEquals(5000, toIdentity.requestCode)
+        assertEquals(42L, toIdentity.intent.getBundleExtra("BundleData")!!.getLong("provider_id"))
+
+        intro.onBackPressed()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(intro.isFinishing)
+        assertEquals(100, shadowOf(intro).resultCode)
     }
 
     @Test fun aReportItemListsItsCases() {

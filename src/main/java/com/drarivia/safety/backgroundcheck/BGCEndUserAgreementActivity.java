@@ -13,14 +13,14 @@ import android.webkit.WebViewClient;
 import com.drarivia.sdk.careui.views.WebViewActivity;
 import com.drarivia.sdk.general.logger.EventLogger;
 
-import core.app.main.data.Session;
+import com.drarivia.sdk.caremodules.UserSession;
 import app.base.BaseActivity;
-import core.app.safety.BookingDetailViewModel;
-import core.app.safety.Layouts;
-import core.app.safety.Strings;
+import safetyres.SafetyIds;
+import safetyres.SafetyLayouts;
+import safetyres.SafetyStrings;
 import core.app.safety.listener.AgreeClickListener;
 import core.app.safety.listener.CancelClickListener;
-import core.app.util.DateUtil;
+import app.core.util.DateUtil;
 
 public class BGCEndUserAgreementActivity extends BaseActivity {
 
@@ -42,7 +42,7 @@ public class BGCEndUserAgreementActivity extends BaseActivity {
       }
       // Only a matched link opens the separate web view screen.
       if (!TextUtils.isEmpty(urlToOpen)) {
-        WebViewActivity.start(BGCEndUserAgreementActivity.this, urlToOpen, Strings.activityTitle_backgroundCheck, false);
+        WebViewActivity.start(BGCEndUserAgreementActivity.this, urlToOpen, SafetyStrings.activityTitle_backgroundCheck, false);
       }
       return true;
     }
@@ -68,8 +68,8 @@ public class BGCEndUserAgreementActivity extends BaseActivity {
 
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(Layouts.bgc_fcra_activity);
-    setTitle(Strings.activityTitle_backgroundCheck);
+    setContentView(SafetyLayouts.bgc_fcra_activity);
+    setTitle(SafetyStrings.activityTitle_backgroundCheck);
     setOnScreenLoadAmplitudeEvent("Screen Viewed");
     // A fresh launch reads the bundle from the intent; a recreated activity reads the copy saved
     // in onSaveInstanceState.
@@ -79,22 +79,22 @@ public class BGCEndUserAgreementActivity extends BaseActivity {
       this.bundleData = savedInstanceState.getBundle("BundleData");
     }
     StringBuilder seekerNameBuilder = new StringBuilder();
-    seekerNameBuilder.append(Session.getInstance().getFirstName());
+    seekerNameBuilder.append(UserSession.getInstance().getFirstName());
     seekerNameBuilder.append(" ");
-    seekerNameBuilder.append(Session.getInstance().getLastName());
+    seekerNameBuilder.append(UserSession.getInstance().getLastName());
     String seekerName = seekerNameBuilder.toString();
     // replaceAll treats the name as a regex replacement, so a "$" or "\" in the seeker's name
     // would be read specially.
     String html = DateUtil.readAssetFile("EndUserCertification.html").replaceAll("SEEKERNAME", seekerName);
-    WebView fcraContainer = findViewById(BookingDetailViewModel.fcra_container);
+    WebView fcraContainer = findViewById(SafetyIds.fcra_container);
     fcraContainer.getSettings().setJavaScriptEnabled(true);
     fcraContainer.setWebChromeClient(new WebChromeClient());
     fcraContainer.setWebViewClient(new AgreementWebViewClient());
     // The base URL gives relative links in the asset HTML a resolvable origin, so they reach
     // shouldOverrideUrlLoading with page names intact.
     fcraContainer.loadDataWithBaseURL("http://www.agreement.example", html, "text/html; charset=utf-8", "UTF-8", "");
-    findViewById(BookingDetailViewModel.agree_cta).setOnClickListener(new AgreeClickListener(this));
-    findViewById(BookingDetailViewModel.cancel_cta).setOnClickListener(new CancelClickListener(this));
+    findViewById(SafetyIds.agree_cta).setOnClickListener(new AgreeClickListener(this));
+    findViewById(SafetyIds.cancel_cta).setOnClickListener(new CancelClickListener(this));
     EventLogger.logEndUserCertificationViewed();
     // Throws if the activity was launched without "BundleData".
     DateUtil.logEvent(backgroundCareRequestGroup(), this.bundleData.getLong("provider_id"), "SeekerCredentialingEUCPageView");

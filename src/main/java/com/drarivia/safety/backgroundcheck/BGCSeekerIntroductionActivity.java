@@ -13,17 +13,17 @@ import androidx.annotation.NonNull;
 import com.drarivia.patternlib.LinkEnabledTextView;
 import com.drarivia.sdk.general.logger.EventLogger;
 
-import core.app.dialog.CareDialog;
-import core.app.main.data.model.ProviderProfile;
+import app.care.dialog.CareDialog;
+import care.model.ProviderProfile;
 import app.base.BaseActivity;
-import core.app.safety.BookingDetailViewModel;
+import safetyres.SafetyIds;
 import app.ui.ids.ColorRes;
-import core.app.safety.Layouts;
-import core.app.safety.Strings;
-import core.app.safety.Styles;
+import safetyres.SafetyLayouts;
+import safetyres.SafetyStrings;
+import com.drarivia.patternlib.StyleResources;
 import core.app.safety.listener.IntroContinueClickListener;
 import core.app.safety.listener.TermsLinkClickListener;
-import core.app.util.DateUtil;
+import app.core.util.DateUtil;
 
 import java.util.ArrayList;
 
@@ -42,8 +42,8 @@ public class BGCSeekerIntroductionActivity extends BaseActivity {
 
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(Layouts.bgc_seeker_introduction_activity);
-    setTitle(Strings.activityTitle_backgroundCheck);
+    setContentView(SafetyLayouts.bgc_seeker_introduction_activity);
+    setTitle(SafetyStrings.activityTitle_backgroundCheck);
     setOnScreenLoadAmplitudeEvent("Screen Viewed");
     String stringHeader;
     if (savedInstanceState == null) {
@@ -52,7 +52,7 @@ public class BGCSeekerIntroductionActivity extends BaseActivity {
       this.bundleData = savedInstanceState.getBundle("BundleData");
     }
     String optionid = this.bundleData.getString("option_id");
-    TextView header = findViewById(BookingDetailViewModel.header);
+    TextView header = findViewById(SafetyIds.header);
     // Option ids are matched without regard to case; only these two get the MVR header.
     if (optionid.equalsIgnoreCase("ENHANCEDPLUS") || optionid.equalsIgnoreCase("INVESTIGATIVE CRIMINAL PLUS")) {
       stringHeader = "Criminal Records + MVR Check";
@@ -60,7 +60,7 @@ public class BGCSeekerIntroductionActivity extends BaseActivity {
       stringHeader = "Criminal Records Check";
     }
     header.setText(stringHeader);
-    LinkEnabledTextView termsLabel = (LinkEnabledTextView) findViewById(BookingDetailViewModel.terms_label);
+    LinkEnabledTextView termsLabel = (LinkEnabledTextView) findViewById(SafetyIds.terms_label);
     // The cast assumes the label's text is a plain String, not styled text.
     String termsString = (String) termsLabel.getText();
     termsLabel.setOnTextLinkClickListener(new TermsLinkClickListener(this));
@@ -80,7 +80,7 @@ public class BGCSeekerIntroductionActivity extends BaseActivity {
     }
     ProviderProfile providerProfile = (ProviderProfile) this.bundleData.getSerializable("provider_profile");
     if (providerProfile != null) {
-      String providerName = providerProfile.name;
+      String providerName = providerProfile.displayName;
       // The first space-separated word is used as the first name; a name starting with a space
       // yields an empty word and leaves the default label text.
       String[] name = providerName.split(" ");
@@ -88,19 +88,19 @@ public class BGCSeekerIntroductionActivity extends BaseActivity {
       if (name != null && name.length > 0) {
         firstName = name[0];
       }
-      TextView label = (TextView) findViewById(BookingDetailViewModel.how_it_works_label);
+      TextView label = (TextView) findViewById(SafetyIds.how_it_works_label);
       if (!TextUtils.isEmpty(firstName)) {
-        label.setText(String.format(getString(Strings.bgc_request_step2_msg), new Object[]{firstName}));
+        label.setText(String.format(getString(SafetyStrings.bgc_request_step2_msg), new Object[]{firstName}));
       }
     }
-    findViewById(BookingDetailViewModel.cta).setOnClickListener(new IntroContinueClickListener(this));
+    findViewById(SafetyIds.cta).setOnClickListener(new IntroContinueClickListener(this));
     EventLogger.logSeekerIntroductionViewed();
     DateUtil.logEvent(backgroundCareRequestGroup(), this.bundleData.getLong("provider_id"), "SeekerCredentialingIntroPageView");
   }
 
   public void onBackPressed() {
     CareDialog dialog = CareDialog.create(this);
-    dialog.titleTextAppearance = Styles.pl_header_3;
+    dialog.titleTextAppearance = StyleResources.pl_header_3;
     dialog.title = "Are you sure?";
     dialog.message = "Your request for a background check is not complete. Do you want to cancel it?";
     dialog.primaryButtonText = "Continue request";

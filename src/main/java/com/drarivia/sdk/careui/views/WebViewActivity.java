@@ -55,4 +55,9 @@ public class WebViewActivity extends BaseActivity {
 		activity.startActivity(new android.content.Intent(activity, WebViewActivity.class)
 				.putExtra(HTML_URL, url).putExtra(ACTIVITY_TITLE_STRING, title).putExtra(FULL_SCREEN_BOOLEAN, fullScreen));
 	}
+	/** The same, with the title as a string resource. */
+	public static void start(android.app.Activity activity, String url, int title, boolean fullScreen) {
+		activity.startActivity(new android.content.Intent(activity, WebViewActivity.class)
+				.putExtra(HTML_URL, url).putExtra(ACTIVITY_TITLE, title).putExtra(FULL_SCREEN_BOOLEAN, fullScreen));
+	}
 }

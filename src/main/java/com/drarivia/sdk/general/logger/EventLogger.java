@@ -1589,4 +1589,25 @@ public class EventLogger {
             CareBaseApplication.application.getPreferences().edit().putLong("pushnote_check_time", time).commit();
         }
     }
+
+    public static void logSeekerIntroductionViewed() {
+        logCredentialingPageView("SeekerCredentialingIntroPageView");
+    }
+
+    public static void logEndUserCertificationViewed() {
+        logCredentialingPageView("SeekerCredentialingEUCPageView");
+    }
+
+    /** A seeker's background check page was seen, sent as the credentialing page events above are. */
+    private static void logCredentialingPageView(String eventName) {
+        ArrayList<Param> params = new ArrayList<>();
+        params.add(new Param("session", ((SessionState) SessionState.getInstance()).getSessionId()));
+        params.add(new Param("type", "event"));
+        params.add(new Param("eventType", "Action"));
+        params.add(new Param("eventName", eventName));
+        ArrayList<Param> eventParams = new ArrayList<>();
+        eventParams.add(new Param("platform", "android"));
+        eventParams.add(new Param(eventName, eventName));
+        EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
+    }
 }
