@@ -32,6 +32,7 @@ import com.drarivia.testharness.hoopla.HooplaVerticalSelectionActivity
 import com.google.android.material.tabs.TabLayout
 import app.member.ServiceType
 import org.robolectric.shadows.ShadowToast
+import notification.NotificationQueueState
 import com.drarivia.testharness.patternlib.buttons.ButtonsAtoms
 import com.drarivia.testharness.patternlib.buttons.ButtonsIcons
 import com.drarivia.testharness.patternlib.buttons.ButtonsMolecules
@@ -195,6 +196,20 @@ class GalleryTest {
         val page = open(shadowOf(menu).nextStartedActivity) as HooplaTextInputActivity
         val field = page.findViewById<CareAutoCompleteTextInput>(app.ui.ids.ViewIds.textInputAutoComplete)
         assertEquals(listOf("Spanish"), field.callback!!.filterValues("SPAN").map { it.toString() })
+    }
+
+    @Test fun takeoversMenuOpensTheNudgesAndTheAlertsWhoseThirdButtonQueuesTheNeutralAlert() {
+        val menu = open(TakeoversSelector::class.java)
+        menu.findViewById<View>(app.ui.ids.ViewIds.ni_nudges).performClick()
+        assertEquals(com.drarivia.testharness.patternlib.takeovers.Nudges::class.java, open(shadowOf(menu).nextStartedActivity).javaClass)
+        menu.findViewById<View>(app.ui.ids.ViewIds.ni_alerts_rolldown).performClick()
+        val alerts = open(shadowOf(menu).nextStartedActivity)
+        alerts.findViewById<View>(app.ui.ids.ViewIds.alerts_3_btn).performClick()
+        // The toast queue polls the main looper while a toast shows, so the test reads the queue instead of idling.
+        val queue = NotificationQueueState.instance.queue
+        val alert = queue.poll() as com.drarivia.patternlib.CareToast
+        idle()
+        assertEquals("Something neutral happened. Min height.", alert.messageView.text.toString())
     }
 
     private class BitmapHolder(host: SurfaceHolder) : SurfaceHolder by host {
