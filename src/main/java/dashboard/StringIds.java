@@ -54,4 +54,8 @@ public abstract class StringIds {
   public static int card_upgrade_description_seeker = com.drarivia.android.careview.R.string.card_upgrade_description_seeker;
   public static int card_upgrade_description_provider = com.drarivia.android.careview.R.string.card_upgrade_description_provider;
   public static int card_upgrade_action = com.drarivia.android.careview.R.string.card_upgrade_action;
+  public static int mhp_care_rewards_you_have = com.drarivia.android.careview.R.string.mhp_care_rewards_you_have;
+  public static int mhp_care_rewards_next_date = com.drarivia.android.careview.R.string.mhp_care_rewards_next_date;
+  public static int mhp_care_rewards_ib_flow = com.drarivia.android.careview.R.string.mhp_care_rewards_ib_flow;
+  public static int mhp_care_rewards_pay_caregiver = com.drarivia.android.careview.R.string.mhp_care_rewards_pay_caregiver;
 }

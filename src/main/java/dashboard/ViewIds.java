@@ -86,4 +86,5 @@ public abstract class ViewIds {
   public static int card_upgrade_action = com.drarivia.android.careview.R.id.card_upgrade_action;
   public static int card_upgrade_title = com.drarivia.android.careview.R.id.card_upgrade_title;
   public static int card_upgrade_desc = com.drarivia.android.careview.R.id.card_upgrade_desc;
+  public static int messageLabel = com.drarivia.android.careview.R.id.messageLabel;
 }

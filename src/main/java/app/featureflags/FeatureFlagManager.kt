@@ -400,4 +400,10 @@ object FeatureFlagManager : FeatureFlagSource {
 		}
 		return flow.asStateFlow()
 	}
+
+    /** The flag's value as text (an experiment's variation): the evaluated or overridden value, else the flag's default. */
+    fun getString(featureFlag: FeatureFlag2): String {
+        val flag = findFlag(featureFlag.key) ?: return "${featureFlag.defaultValue}"
+        return if (flag.isOverridden) "${flag.value}" else "${evaluateFlag(flag)}"
+    }
 }

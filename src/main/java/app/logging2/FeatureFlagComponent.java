@@ -165,4 +165,8 @@ public final class FeatureFlagComponent {
     public final View getRoot() {
         return this.root;
     }
+
+    public final FeatureFlagManager getFeatureFlagClient() {
+        return FeatureFlagManager.INSTANCE;
+    }
 }

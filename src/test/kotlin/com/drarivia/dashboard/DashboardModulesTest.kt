@@ -29,6 +29,8 @@ import com.drarivia.dashboard.presenter.hoopla.HooplaCareCheckModulePresenter
 import com.drarivia.dashboard.presenter.hoopla.HooplaManageJobModulePresenter
 import com.drarivia.dashboard.presenter.hoopla.HooplaProviderJobsModulePresenter
 import com.drarivia.dashboard.presenter.hoopla.HooplaProviderDashboardOptions
+import com.drarivia.dashboard.presenter.rewards.RewardData
+import com.drarivia.dashboard.presenter.rewards.RewardsPresenter
 import com.drarivia.sdk.caremodules.UserSession
 import app.member.SessionState
 import dashboard.InteractionHandler
@@ -53,6 +55,7 @@ import interaction.PostActionEvent
 import interaction.OnlinePaymentsAction
 import interaction.PhotoAction
 import interaction.ReviewAction
+import interaction.SendPaymentFlow
 import interaction.WelcomeActionEvent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -164,6 +167,17 @@ class DashboardModulesTest {
         assertEquals(HomepayPromoAction, taps[0].second)
         assertEquals("https://www.site.example/background-checks", (taps[1].second as BgcUrlAction).url)
         assertEquals(UpgradeAction, taps[2].second)
+    }
+
+    @Test fun rewardsCardCountsTheCreditsAndAPaymentFlowStarts() {
+        RewardsPresenter(listener)
+        val noon = 1709294400000L // 2024-03-01 12:00 UTC
+        val list = show(listOf(module("REWARD", RewardData(0, noon)), module("REWARD", RewardData(2, noon))))
+        assertEquals(listOf("You have 0 care credits.\nYour next monthly credit comes on Mar 1, 2024.",
+            "You have 2 care credits.\nUse them to pay your caregiver."), visibleTexts(list))
+        list.getChildAt(1).performClick()
+        assertEquals("REWARD" to 1, taps.single().first.moduleType to taps.single().first.position)
+        assertEquals(SendPaymentFlow, taps.single().second)
     }
 
     @Test fun moduleWithoutPresenterGetsAnEmptyCard() {

@@ -9,16 +9,16 @@ import com.drarivia.dashboard.model.DashboardModule
 import com.drarivia.dashboard.presenter.DashboardModuleViewHolder
 import com.drarivia.dashboard.presenter.ModulePresenter
 import com.drarivia.dashboard.presenter.ModulePresenterRegistry
-import featureflags.FeatureFlag
-import injection.FeatureFlagHolder
+import app.featureflags.FeatureFlag2 as FeatureFlag
+import app.db.AppComponentHolder as FeatureFlagHolder
 import interaction.InstantBookFlow
 import interaction.InteractionListener
 import interaction.ModuleClickEvent
 import interaction.SendPaymentFlow
-import resources.LayoutIds
-import resources.PluralIds
-import resources.StringIds
-import resources.ViewIds
+import dashboard.LayoutIds
+import dashboard.PluralIds
+import dashboard.StringIds
+import dashboard.ViewIds
 
 /**
  * Renders the "REWARD" dashboard module as a single banner and routes taps to either the

@@ -1,0 +1,4 @@
+package interaction
+
+/** Start the flow that pays a caregiver (the rewards card). */
+object SendPaymentFlow : InteractionData
