@@ -10,6 +10,7 @@ import com.drarivia.android.careview.visibleTexts
 import com.drarivia.dashboard.model.CareCheckHardGateContent
 import com.drarivia.dashboard.model.CommunityArticlesContent
 import com.drarivia.dashboard.model.CommunityDiscussionsContent
+import com.drarivia.dashboard.model.CovidFeverContent
 import com.drarivia.dashboard.model.DashboardContent
 import com.drarivia.dashboard.model.DashboardModule
 import com.drarivia.dashboard.model.ProfileSummaryContent
@@ -21,6 +22,7 @@ import com.drarivia.dashboard.presenter.DashboardModuleViewAdapter
 import com.drarivia.dashboard.presenter.EmptyViewHolder
 import com.drarivia.dashboard.presenter.GetBackgroundCheckPresenter
 import com.drarivia.dashboard.presenter.ProfileSummaryModulePresenter
+import com.drarivia.dashboard.presenter.ProviderFeverBannerDelegatePresenter
 import com.drarivia.dashboard.presenter.PromotionsModulePresenter
 import com.drarivia.dashboard.presenter.hoopla.HooplaAcceptOnlinePaymentsPresenter
 import com.drarivia.dashboard.presenter.hoopla.HooplaAddPhotoModulePresenter
@@ -45,6 +47,7 @@ import interaction.PaymentsAction
 import interaction.ProfileViewAction
 import interaction.ArticleSelection
 import interaction.BackgroundCheckAction
+import interaction.CovidStatusClickEvent
 import interaction.InteractionData
 import interaction.JobClickEvent
 import interaction.ManageJobsAction
@@ -178,6 +181,16 @@ class DashboardModulesTest {
         list.getChildAt(1).performClick()
         assertEquals("REWARD" to 1, taps.single().first.moduleType to taps.single().first.position)
         assertEquals(SendPaymentFlow, taps.single().second)
+    }
+
+    @Test fun feverBannerShowsTheStatusAndOffersItsUpdate() {
+        ProviderFeverBannerDelegatePresenter(listener)
+        val list = show(listOf(module("PROVIDER_FEVER_BANNER", CovidFeverContent("HOUSEHOLD_FEVER")), module("PROVIDER_FEVER_BANNER", CovidFeverContent("NOT_SET"))))
+        val texts = visibleTexts(list)
+        assertTrue(texts.containsAll(listOf("Fever in my household (I am not giving care for now)", "No status shared yet")))
+        list.getChildAt(0).findViewById<View>(com.drarivia.android.careview.R.id.covid_action).performClick()
+        assertEquals("PROVIDER_FEVER_BANNER" to 0, taps.single().first.moduleType to taps.single().first.position)
+        assertEquals("HOUSEHOLD_FEVER", (taps.single().second as CovidStatusClickEvent).healthStatus)
     }
 
     @Test fun moduleWithoutPresenterGetsAnEmptyCard() {

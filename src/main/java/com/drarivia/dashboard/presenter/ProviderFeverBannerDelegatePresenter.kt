@@ -11,10 +11,10 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 import app.modules.dashboard.R
-import app.modules.dashboard.interaction.events.BookingDetailViewModel
-import app.modules.dashboard.interaction.events.CovidStatusClickEvent
-import app.modules.dashboard.interaction.events.InteractionSource
-import app.modules.dashboard.model.DashboardModule
+import interaction.InteractionListener as BookingDetailViewModel
+import interaction.CovidStatusClickEvent
+import interaction.ModuleClickEvent as InteractionSource
+import com.drarivia.dashboard.model.DashboardModule
 import app.modules.main.model.provider.CovidFeverStatus
 import com.drarivia.dashboard.model.CovidFeverContent
 import com.drarivia.patternlib.CustomTextView
@@ -81,7 +81,7 @@ class ProviderFeverBannerDelegatePresenter(
                 action.setOnClickListener {
                     // layoutPosition is read when the click happens, so it reflects the item's
                     // position at that moment.
-                    interactionListener.onInteraction(InteractionSource(module.moduleName, layoutPosition), CovidStatusClickEvent(content.healthStatus))
+                    interactionListener.onInteraction(InteractionSource(module.mModuleType, layoutPosition), CovidStatusClickEvent(content.healthStatus))
                 }
             }
         }
