@@ -16,6 +16,7 @@ import com.drarivia.dashboard.model.DashboardModule
 import com.drarivia.dashboard.model.ProfileSummaryContent
 import com.drarivia.dashboard.model.ProviderJobViewContent
 import com.drarivia.dashboard.presenter.ApplyJobPresenter
+import com.drarivia.dashboard.presenter.CareScreenedPresenter
 import com.drarivia.dashboard.presenter.CommunityArticlesModulePresenter
 import com.drarivia.dashboard.presenter.CommunityDiscussionModulePresenter
 import com.drarivia.dashboard.presenter.DashboardModuleViewAdapter
@@ -191,6 +192,16 @@ class DashboardModulesTest {
         list.getChildAt(0).findViewById<View>(com.drarivia.android.careview.R.id.covid_action).performClick()
         assertEquals("PROVIDER_FEVER_BANNER" to 0, taps.single().first.moduleType to taps.single().first.position)
         assertEquals("HOUSEHOLD_FEVER", (taps.single().second as CovidStatusClickEvent).healthStatus)
+    }
+
+    @Test fun screeningCardOffersExclusiveJobsUntilScreenedThenShowsTheBadge() {
+        CareScreenedPresenter(listener)
+        val list = show(listOf(DashboardModule("PROVIDER_SCREENING", "CARESCREENING_INCOMPLETE", "", null),
+            DashboardModule("PROVIDER_SCREENING", "CARESCREENING_COMPLETE", "", null), DashboardModule("PROVIDER_SCREENING", "OTHER", "", null)))
+        assertEquals(listOf("Get access to exclusive jobs", "Finish CareScreening to apply to jobs that only screened caregivers see.", "Finish screening",
+            "You are CareScreened", "Families can see that you passed CareScreening.", "See exclusive jobs"), visibleTexts(list))
+        assertEquals(0xFF1B7F3B.toInt(), list.getChildAt(1).findViewById<TextView>(app.main.dashboard.ViewIds.carescreened_title).currentTextColor)
+        assertTrue(list.getChildViewHolder(list.getChildAt(2)) is EmptyViewHolder)
     }
 
     @Test fun moduleWithoutPresenterGetsAnEmptyCard() {

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.LayoutRes;
 
 import app.main.dashboard.LayoutRes2;
-import app.main.dashboard.model.DashboardModule;
-import app.main.dashboard.ui.listener.InteractionListener;
+import com.drarivia.dashboard.model.DashboardModule;
+import interaction.InteractionListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -50,11 +50,11 @@ public final class CareScreenedPresenter implements ModulePresenter {
    public int getViewType(DashboardModule dashboardModule) {
       Intrinsics.checkNotNullParameter(dashboardModule, "dashboardModule");
       // Modules with any other name get -1, meaning this presenter has no view for them.
-      boolean isScreeningModule = Intrinsics.areEqual(dashboardModule.moduleName, this.MODULE_CARESCREENED);
+      boolean isScreeningModule = Intrinsics.areEqual(dashboardModule.getMModuleType(), this.MODULE_CARESCREENED);
       int noViewType = -1;
       int viewType = -1;
       if (isScreeningModule) {
-         String status = dashboardModule.status;
+         String status = dashboardModule.getMSubModuleType();
          // string switch on the status, compiled to hash code checks
          int statusHash = status.hashCode();
          // A hash match alone is not enough; equals then confirms the exact string before a view

@@ -11,8 +11,8 @@ import app.main.dashboard.ColorResources;
 import app.main.dashboard.DrawableResources;
 import app.main.dashboard.StringResources;
 import app.main.dashboard.ViewIds;
-import app.main.dashboard.model.DashboardModule;
-import app.main.dashboard.ui.listener.InteractionListener;
+import com.drarivia.dashboard.model.DashboardModule;
+import interaction.InteractionListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,7 +38,7 @@ public final class CareScreenedViewHolderview extends DashboardModuleViewHolder 
     * bound to an incomplete module.
     */
    private final void bindExclusiveCardORCareScreenedCard(DashboardModule module) {
-      String status = module.status;
+      String status = module.getMSubModuleType();
       // string switch on the status, compiled to hash code checks
       int statusHash = status.hashCode();
       if (statusHash != 1173353555) {
@@ -67,7 +67,7 @@ public final class CareScreenedViewHolderview extends DashboardModuleViewHolder 
    @Override
    public void bind(DashboardModule module, boolean refresh) {
       Intrinsics.checkNotNullParameter(module, "module");
-      String status = module.status;
+      String status = module.getMSubModuleType();
       // Statuses other than the two known values leave the views untouched, and a null status
       // throws. The same switch is repeated inside the bind helper, so both copies must stay in
       // step.
