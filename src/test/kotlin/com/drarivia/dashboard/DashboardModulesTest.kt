@@ -10,17 +10,20 @@ import com.drarivia.android.careview.visibleTexts
 import com.drarivia.dashboard.model.CareCheckHardGateContent
 import com.drarivia.dashboard.model.CommunityArticlesContent
 import com.drarivia.dashboard.model.CommunityDiscussionsContent
+import com.drarivia.dashboard.model.CovidFeverContent
 import com.drarivia.dashboard.model.DashboardContent
 import com.drarivia.dashboard.model.DashboardModule
 import com.drarivia.dashboard.model.ProfileSummaryContent
 import com.drarivia.dashboard.model.ProviderJobViewContent
 import com.drarivia.dashboard.presenter.ApplyJobPresenter
+import com.drarivia.dashboard.presenter.CareScreenedPresenter
 import com.drarivia.dashboard.presenter.CommunityArticlesModulePresenter
 import com.drarivia.dashboard.presenter.CommunityDiscussionModulePresenter
 import com.drarivia.dashboard.presenter.DashboardModuleViewAdapter
 import com.drarivia.dashboard.presenter.EmptyViewHolder
 import com.drarivia.dashboard.presenter.GetBackgroundCheckPresenter
 import com.drarivia.dashboard.presenter.ProfileSummaryModulePresenter
+import com.drarivia.dashboard.presenter.ProviderFeverBannerDelegatePresenter
 import com.drarivia.dashboard.presenter.PromotionsModulePresenter
 import com.drarivia.dashboard.presenter.hoopla.HooplaAcceptOnlinePaymentsPresenter
 import com.drarivia.dashboard.presenter.hoopla.HooplaAddPhotoModulePresenter
@@ -29,6 +32,8 @@ import com.drarivia.dashboard.presenter.hoopla.HooplaCareCheckModulePresenter
 import com.drarivia.dashboard.presenter.hoopla.HooplaManageJobModulePresenter
 import com.drarivia.dashboard.presenter.hoopla.HooplaProviderJobsModulePresenter
 import com.drarivia.dashboard.presenter.hoopla.HooplaProviderDashboardOptions
+import com.drarivia.dashboard.presenter.rewards.RewardData
+import com.drarivia.dashboard.presenter.rewards.RewardsPresenter
 import com.drarivia.sdk.caremodules.UserSession
 import app.member.SessionState
 import dashboard.InteractionHandler
@@ -43,6 +48,7 @@ import interaction.PaymentsAction
 import interaction.ProfileViewAction
 import interaction.ArticleSelection
 import interaction.BackgroundCheckAction
+import interaction.CovidStatusClickEvent
 import interaction.InteractionData
 import interaction.JobClickEvent
 import interaction.ManageJobsAction
@@ -53,6 +59,7 @@ import interaction.PostActionEvent
 import interaction.OnlinePaymentsAction
 import interaction.PhotoAction
 import interaction.ReviewAction
+import interaction.SendPaymentFlow
 import interaction.WelcomeActionEvent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -164,6 +171,37 @@ class DashboardModulesTest {
         assertEquals(HomepayPromoAction, taps[0].second)
         assertEquals("https://www.site.example/background-checks", (taps[1].second as BgcUrlAction).url)
         assertEquals(UpgradeAction, taps[2].second)
+    }
+
+    @Test fun rewardsCardCountsTheCreditsAndAPaymentFlowStarts() {
+        RewardsPresenter(listener)
+        val noon = 1709294400000L // 2024-03-01 12:00 UTC
+        val list = show(listOf(module("REWARD", RewardData(0, noon)), module("REWARD", RewardData(2, noon))))
+        assertEquals(listOf("You have 0 care credits.\nYour next monthly credit comes on Mar 1, 2024.",
+            "You have 2 care credits.\nUse them to pay your caregiver."), visibleTexts(list))
+        list.getChildAt(1).performClick()
+        assertEquals("REWARD" to 1, taps.single().first.moduleType to taps.single().first.position)
+        assertEquals(SendPaymentFlow, taps.single().second)
+    }
+
+    @Test fun feverBannerShowsTheStatusAndOffersItsUpdate() {
+        ProviderFeverBannerDelegatePresenter(listener)
+        val list = show(listOf(module("PROVIDER_FEVER_BANNER", CovidFeverContent("HOUSEHOLD_FEVER")), module("PROVIDER_FEVER_BANNER", CovidFeverContent("NOT_SET"))))
+        val texts = visibleTexts(list)
+        assertTrue(texts.containsAll(listOf("Fever in my household (I am not giving care for now)", "No status shared yet")))
+        list.getChildAt(0).findViewById<View>(com.drarivia.android.careview.R.id.covid_action).performClick()
+        assertEquals("PROVIDER_FEVER_BANNER" to 0, taps.single().first.moduleType to taps.single().first.position)
+        assertEquals("HOUSEHOLD_FEVER", (taps.single().second as CovidStatusClickEvent).healthStatus)
+    }
+
+    @Test fun screeningCardOffersExclusiveJobsUntilScreenedThenShowsTheBadge() {
+        CareScreenedPresenter(listener)
+        val list = show(listOf(DashboardModule("PROVIDER_SCREENING", "CARESCREENING_INCOMPLETE", "", null),
+            DashboardModule("PROVIDER_SCREENING", "CARESCREENING_COMPLETE", "", null), DashboardModule("PROVIDER_SCREENING", "OTHER", "", null)))
+        assertEquals(listOf("Get access to exclusive jobs", "Finish CareScreening to apply to jobs that only screened caregivers see.", "Finish screening",
+            "You are CareScreened", "Families can see that you passed CareScreening.", "See exclusive jobs"), visibleTexts(list))
+        assertEquals(0xFF1B7F3B.toInt(), list.getChildAt(1).findViewById<TextView>(app.main.dashboard.ViewIds.carescreened_title).currentTextColor)
+        assertTrue(list.getChildViewHolder(list.getChildAt(2)) is EmptyViewHolder)
     }
 
     @Test fun moduleWithoutPresenterGetsAnEmptyCard() {
