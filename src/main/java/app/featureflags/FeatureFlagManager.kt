@@ -406,9 +406,9 @@ object FeatureFlagManager : FeatureFlagSource {
 
 	fun loadedConfig(): FlagConfig? = if (::launchDarklyAppConfig.isInitialized) launchDarklyAppConfig else null
 
-    /** The flag's value as text (an experiment's variation): the evaluated or overridden value, else the flag's default. */
-    fun getString(featureFlag: FeatureFlag2): String {
-        val flag = findFlag(featureFlag.key) ?: return "${featureFlag.defaultValue}"
-        return if (flag.isOverridden) "${flag.value}" else "${evaluateFlag(flag)}"
-    }
+	/** The flag's value as text (an experiment's variation): the evaluated or overridden value, else the flag's default. */
+	fun getString(featureFlag: FeatureFlag2): String {
+		val flag = findFlag(featureFlag.key) ?: return "${featureFlag.defaultValue}"
+		return if (flag.isOverridden) "${flag.value}" else "${evaluateFlag(flag)}"
+	}
 }
