@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public abstract class LogEventMapper {
 
-    public static final JsonAdapter mapJsonAdapter;
+    public static final JsonAdapter<Map<String, Object>> mapJsonAdapter;
 
 
     static {

@@ -1,6 +1,7 @@
 package app.logs
 
 import app.attribute.result.ServerStatus
+import app.logging2.LogEventEntity
 import app.member.SessionState
 import com.drarivia.sdk.general.logger.worker.CareOneTimeWorkRequest
 import java.time.Instant
@@ -67,3 +68,7 @@ class LogEventLoader(private val workRequest: CareOneTimeWorkRequest) {
         return result
     }
 }
+
+/** The event with the given retrieved mark and error code, the rest kept. */
+private fun LogEventEntity.copy(retrieved: Boolean, errorCode: Int?): LogEventEntity =
+    LogEventEntity.copy(this, retrieved, errorCode, 0x6F)

@@ -5,7 +5,7 @@ import android.os.Looper
 import app.attribute.result.CachedRequestTask
 import app.attribute.result.ServerRequest
 import app.attribute.result.ServerStatus
-import app.common.AppContextHolder
+import app.resources.AppContextHolder
 import app.logging2.LogEventEntity
 import app.logging2.LogEventMapper
 import app.logsync.LogEntry
@@ -63,7 +63,7 @@ class LogUploadTask(
             // same-named decoded fields.
             val fields = JSONObject(entry.fields.toMap())
             // !! throws when no device session id is set. An empty id is only left out.
-            val deviceSessionId = SessionState.instance.deviceSessionId!!
+            val deviceSessionId = SessionState.instance.sessionId!!
             if (deviceSessionId.isNotEmpty()) {
                 fields.put("deviceSessionId", deviceSessionId)
             }

@@ -48,7 +48,7 @@ public final class CachedRequestTask extends AsyncTaskBase {
     @Override
     public final Object doInBackground(Object[] objArr) {
         ParsedResponse parsedResponseM;
-        String[] strArr = (String[]) objArr;
+        Object[] strArr = objArr;
         final ServerRequest serverRequest = this.request;
         Object objNextValue = null;
         // The cache is read only when the request opts in and is not a forced refresh; the same

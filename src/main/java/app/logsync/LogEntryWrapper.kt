@@ -1,0 +1,4 @@
+package app.logsync
+
+/** One log entry as a batch carries it. */
+class LogEntryWrapper(val entry: LogEntry)
