@@ -97,4 +97,28 @@ class MediaLightBoxTest {
         assertEquals(1, viewer.intent.getIntExtra("PhotosCount", 0))
         assertEquals(uploaded.imageId, (viewer.intent.getSerializableExtra("Photos0") as ProfilePhoto).imageId)
     }
+
+    /** Another member's photos in the read-only viewer: one page each, opened on the primary one, "n of total" shown. */
+    @Test fun photoViewerPagesAnotherMembersPhotosFromThePrimaryOne() {
+        logIn("owner@example.com")
+        val ownerId = (SessionState.getInstance() as SessionState).memberId
+        val photo = File(context.cacheDir, "viewed.jpg")
+        photo.outputStream().use { Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        for (primary in listOf(false, true)) {
+            var done: ServerStatus? = null
+            app.db.MediaRequests.uploadPhoto(photo.path, primary, RequestQueue()) { status, _, _ -> done = status }
+            idleUntil { done != null }
+            assertEquals(ServerStatus.OK, done)
+        }
+        logIn("viewer@example.com")
+        val intent = android.content.Intent(context, PhotoViewerActivity::class.java)
+            .putExtra("memberId", ownerId).putExtra("IS_REDESIGN_PROFILE", true)
+        val screen = Robolectric.buildActivity(PhotoViewerActivity::class.java, intent).setup().get()
+        val viewer = screen.headlessFragment
+        idleUntil { viewer.photos != null }
+        assertEquals(2, viewer.getPhotoCount())
+        val pager = screen.findViewById<androidx.viewpager.widget.ViewPager>(app.res.ViewIds.photoViewer_viewPager)
+        assertEquals(1, pager.currentItem)
+        assertEquals("2 of 2", screen.findViewById<android.widget.TextView>(app.res.ViewIds.text_view_page_indicator).text.toString())
+    }
 }
