@@ -96,4 +96,10 @@ public class PhotoViewerActivity extends BaseActivity {
         analytics.logEvent("ProviderProfile/PicView", null);
     }
 
+    /** Opens the read-only viewer on memberId's photos for a result to fragment. */
+    public static void startForResult(androidx.fragment.app.Fragment fragment, int memberId, int requestCode) {
+        android.content.Intent intent = new android.content.Intent(fragment.requireContext(), PhotoViewerActivity.class);
+        intent.putExtra("memberId", memberId);
+        fragment.startActivityForResult(intent, requestCode);
+    }
 }

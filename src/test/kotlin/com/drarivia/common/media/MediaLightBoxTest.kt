@@ -121,4 +121,16 @@ class MediaLightBoxTest {
         assertEquals(1, pager.currentItem)
         assertEquals("2 of 2", screen.findViewById<android.widget.TextView>(app.res.ViewIds.text_view_page_indicator).text.toString())
     }
+
+    /** The sample video the tutorial hands on opens on its thumbnail in a square player box. */
+    @Test fun sampleVideoOpensOnItsThumbnailInASquareBox() {
+        val intent = android.content.Intent(context, SampleVideoActivity::class.java)
+            .putExtra("video_url", "http://videos.example/sample.mp4").putExtra("thumbnail_url", "http://videos.example/sample.jpg")
+        val screen = Robolectric.buildActivity(SampleVideoActivity::class.java, intent).setup().get()
+        val box = screen.findViewById<android.view.View>(app.res.ViewIds.sample_video_player)
+        assertEquals(screen.resources.displayMetrics.widthPixels, box.layoutParams.height)
+        val player = screen.supportFragmentManager.findFragmentById(app.res.ViewIds.sample_video_player) as app.camera.VideoViewerFragment
+        assertEquals("http://videos.example/sample.mp4", player.videoUrl)
+        assertEquals(android.view.View.VISIBLE, player.view!!.findViewById<android.view.View>(app.res.ViewIds.video_thumbnail).visibility)
+    }
 }
