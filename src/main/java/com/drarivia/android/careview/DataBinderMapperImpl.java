@@ -26,8 +26,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return arrayList;
     }
 
-    // The lookups the runtime calls: this module maps the closed-account layouts and no variables of its
-    // own; for any other layout it answers none and the runtime goes on to the other mappers.
+    // The lookups the runtime calls: this module maps the closed-account layouts and the claim-submitted screen's,
+    // and no variables of its own; for any other layout it answers none and the runtime goes on to the other mappers.
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         if (layoutId == R.layout.account_closed_activity) {
@@ -35,6 +35,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.account_closed_activity_hoopla) {
             return new app.core.databinding.AccountClosedActivityHooplaBinding(view);
+        }
+        if (layoutId == R.layout.enterprise_reimburse_confirmation_activity) {
+            return new bindings.EnterpriseReimburseConfirmationActivityBinding(view);
         }
         return null;
     }
