@@ -98,35 +98,22 @@ public final class ScheduleRepository {
                 .addQueryParameter("memberId", String.valueOf(otherMemberId))
                 .addQueryParameter("caid", caid)
                 .build();
-        group.enqueue(new Request.Builder().url(url).get().build(), new Callback() {
+        group.enqueue(new Request.Builder().url(url).get().build(), new DataAnswer() {
             @Override
-            public void onFailure(Call call, IOException e) {
-                callback.onTimeSheetFailed(e.getMessage());
+            void read(JSONObject data) {
+                TimeSheet timeSheet = new TimeSheet();
+                timeSheet.id = data.optLong("id");
+                timeSheet.scheduleId = data.optLong("scheduleId");
+                timeSheet.status = TimeSheetStatus.valueOf(data.optString("status", "NONE"));
+                timeSheet.totalHours = data.optDouble("totalHours", 0);
+                timeSheet.overtimeHours = data.optDouble("overtimeHours", 0);
+                timeSheet.hoursDisplay = data.optString("hoursDisplay", null);
+                callback.onTimeSheetLoaded(timeSheet);
             }
 
             @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                String text = response.body() != null ? response.body().string() : "";
-                response.close();
-                try {
-                    JSONObject answer = new JSONObject(text);
-                    int status = answer.optInt("statusCode", response.code());
-                    if (status != 200) {
-                        callback.onTimeSheetFailed(errorText(answer, status));
-                        return;
-                    }
-                    JSONObject data = answer.getJSONObject("data");
-                    TimeSheet timeSheet = new TimeSheet();
-                    timeSheet.id = data.optLong("id");
-                    timeSheet.scheduleId = data.optLong("scheduleId");
-                    timeSheet.status = TimeSheetStatus.valueOf(data.optString("status", "NONE"));
-                    timeSheet.totalHours = data.optDouble("totalHours", 0);
-                    timeSheet.overtimeHours = data.optDouble("overtimeHours", 0);
-                    timeSheet.hoursDisplay = data.optString("hoursDisplay", null);
-                    callback.onTimeSheetLoaded(timeSheet);
-                } catch (JSONException | IllegalArgumentException e) {
-                    callback.onTimeSheetFailed(response.isSuccessful() ? e.getMessage() : response.message());
-                }
+            void failed(String message) {
+                callback.onTimeSheetFailed(message);
             }
         });
     }
@@ -190,17 +177,18 @@ public final class ScheduleRepository {
         return text.isEmpty() ? null : new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).parse(text);
     }
 
-    /** Reads {"data":{"primaryStatus","secondaryStatus","schedule":{...}}} for a ScheduleListener. */
-    private static final class ScheduleAnswer implements Callback {
-        private final ScheduleListener callback;
+    /**
+     * Reads an answer: a statusCode other than 200 (or an answer that can't be read) fails with its error text, else
+     * read gets its data.
+     */
+    private abstract static class DataAnswer implements Callback {
+        abstract void read(JSONObject data) throws JSONException, java.text.ParseException;
 
-        ScheduleAnswer(ScheduleListener callback) {
-            this.callback = callback;
-        }
+        abstract void failed(String message);
 
         @Override
         public void onFailure(Call call, IOException e) {
-            callback.onScheduleFailed(e.getMessage());
+            failed(e.getMessage());
         }
 
         @Override
@@ -211,43 +199,61 @@ public final class ScheduleRepository {
                 JSONObject answer = new JSONObject(text);
                 int status = answer.optInt("statusCode", response.code());
                 if (status != 200) {
-                    callback.onScheduleFailed(errorText(answer, status));
+                    failed(errorText(answer, status));
                     return;
                 }
-                JSONObject data = answer.getJSONObject("data");
-                PostMatchData postMatch = new PostMatchData();
-                postMatch.primaryStatus = PostMatchStatus.valueOf(data.optString("primaryStatus", "NOT_AVAILABLE"));
-                postMatch.secondaryStatus = PostMatchStatus.valueOf(data.optString("secondaryStatus", "NOT_AVAILABLE"));
-                JSONObject json = data.getJSONObject("schedule");
-                JobSchedule schedule = new JobSchedule();
-                schedule.memberId = json.optLong("memberId");
-                schedule.displayName = json.optString("displayName", "");
-                schedule.payMode = PayMode.valueOf(json.optString("payMode", "NONE"));
-                schedule.payFrequency = PayFrequency.fromValue(json.optString("payFrequency", ""));
-                schedule.rate = json.optDouble("rate", 0);
-                schedule.hours = json.optDouble("hours", 0);
-                schedule.paymentType = json.isNull("paymentType") || !json.has("paymentType")
-                        ? null : PaymentType.valueOf(json.getString("paymentType"));
-                schedule.cardLabel = json.isNull("cardLabel") ? null : json.optString("cardLabel", null);
-                schedule.cardAdded = json.optBoolean("cardAdded");
-                schedule.paymentReady = json.optBoolean("paymentReady");
-                schedule.startDate = day(json, "startDate");
-                schedule.beginDate = day(json, "beginDate");
-                schedule.firstPayDate = day(json, "firstPayDate");
-                org.json.JSONArray events = json.optJSONArray("events");
-                for (int i = 0; events != null && i < events.length(); i++) {
-                    JSONObject item = events.getJSONObject(i);
-                    TimeSheetEntry event = new TimeSheetEntry();
-                    event.date = day(item, "date");
-                    event.start = item.optString("start");
-                    event.end = item.optString("end");
-                    schedule.events.add(event);
-                }
-                postMatch.schedule = schedule;
-                callback.onScheduleLoaded(postMatch);
+                read(answer.getJSONObject("data"));
             } catch (JSONException | java.text.ParseException | IllegalArgumentException e) {
-                callback.onScheduleFailed(response.isSuccessful() ? e.getMessage() : response.message());
+                failed(response.isSuccessful() ? e.getMessage() : response.message());
             }
+        }
+    }
+
+    /** Reads {"data":{"primaryStatus","secondaryStatus","schedule":{...}}} for a ScheduleListener. */
+    private static final class ScheduleAnswer extends DataAnswer {
+        private final ScheduleListener callback;
+
+        ScheduleAnswer(ScheduleListener callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        void failed(String message) {
+            callback.onScheduleFailed(message);
+        }
+
+        @Override
+        void read(JSONObject data) throws JSONException, java.text.ParseException {
+            PostMatchData postMatch = new PostMatchData();
+            postMatch.primaryStatus = PostMatchStatus.valueOf(data.optString("primaryStatus", "NOT_AVAILABLE"));
+            postMatch.secondaryStatus = PostMatchStatus.valueOf(data.optString("secondaryStatus", "NOT_AVAILABLE"));
+            JSONObject json = data.getJSONObject("schedule");
+            JobSchedule schedule = new JobSchedule();
+            schedule.memberId = json.optLong("memberId");
+            schedule.displayName = json.optString("displayName", "");
+            schedule.payMode = PayMode.valueOf(json.optString("payMode", "NONE"));
+            schedule.payFrequency = PayFrequency.fromValue(json.optString("payFrequency", ""));
+            schedule.rate = json.optDouble("rate", 0);
+            schedule.hours = json.optDouble("hours", 0);
+            schedule.paymentType = json.isNull("paymentType") || !json.has("paymentType")
+                    ? null : PaymentType.valueOf(json.getString("paymentType"));
+            schedule.cardLabel = json.isNull("cardLabel") ? null : json.optString("cardLabel", null);
+            schedule.cardAdded = json.optBoolean("cardAdded");
+            schedule.paymentReady = json.optBoolean("paymentReady");
+            schedule.startDate = day(json, "startDate");
+            schedule.beginDate = day(json, "beginDate");
+            schedule.firstPayDate = day(json, "firstPayDate");
+            org.json.JSONArray events = json.optJSONArray("events");
+            for (int i = 0; events != null && i < events.length(); i++) {
+                JSONObject item = events.getJSONObject(i);
+                TimeSheetEntry event = new TimeSheetEntry();
+                event.date = day(item, "date");
+                event.start = item.optString("start");
+                event.end = item.optString("end");
+                schedule.events.add(event);
+            }
+            postMatch.schedule = schedule;
+            callback.onScheduleLoaded(postMatch);
         }
     }
 
