@@ -257,4 +257,19 @@ public final class MessageManager {
     }
 
 
+    /**
+     * Puts the push handler among the scheduler's listeners for a signed-in member (clearSession takes it out
+     * again), so that a pushed message reaches it.
+     */
+    public final void registerPushHandler() {
+        if (pushHandler == null) {
+            pushHandler = new MessagePushHandler();
+        }
+        selection.JobScheduler2 scheduler = selection.JobScheduler2.getInstance();
+        synchronized (scheduler) {
+            if (!scheduler.listeners.contains(pushHandler)) {
+                scheduler.listeners.add(pushHandler);
+            }
+        }
+    }
 }

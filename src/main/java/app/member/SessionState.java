@@ -948,6 +948,7 @@ public final class SessionState implements SessionContext {
                 responseCache.store = new d3_2(19);
                 synchronized (ResponseCache.getInstance()) {}
             }
+            MessageManager.getInstance().registerPushHandler();
         }
 
         ErrorLogger.setTag("memberType", this.memberType);

@@ -25,6 +25,7 @@ import app.member.ChildrenResolver;
 import app.member.ConfigHolder;
 import app.member.FavoriteManager;
 import app.member.MessageManager;
+import app.push.PushRegistrationStore;
 import app.member.SessionCallback;
 import app.member.SessionState;
 import app.member.SessionUpdateHandler;
@@ -457,6 +458,8 @@ public abstract class CareBaseApplication extends app.AppComponent
             MatchSetup.register();
             HooplaAttributeCompanion.update(SessionState.getInstance());
             MatchSetup.register();
+            MessageManager.getInstance().registerPushHandler();
+            PushRegistrationStore.register2(false);
         }
         else
         {

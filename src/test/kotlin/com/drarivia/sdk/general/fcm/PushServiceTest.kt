@@ -1,0 +1,68 @@
+package com.drarivia.sdk.general.fcm
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
+import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.startBackend
+import com.drarivia.android.careview.ui.home.BottomBarHomeActivity
+import com.drarivia.safety.signIn
+import com.drarivia.sdk.general.logger.db.LogRoomDatabase
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The push service: a signed-in member's pushed message shows its note, which opens the home shell on the messages
+ * tab for that alert; a new device token is registered with the server for the member; a messaging-platform push
+ * about a message thread is kept in the log store as a "Message Received" event.
+ */
+@RunWith(HostRunner::class)
+class PushServiceTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    @Test fun aPushedMessageShowsItsNoteOpeningTheMessages() {
+        val server = startBackend()
+        try {
+            signIn(server, "push@example.com", "SEEKER")
+            val service = Robolectric.buildService(FcmIntentService::class.java).create().get()
+            service.onMessageReceived(RemoteMessage.Builder("sender@fcm.example").addData("body", "Anna sent you a message")
+                .addData("alertId", "42").build())
+
+            val note = shadowOf(context.getSystemService(NotificationManager::class.java)).getNotification("showNewAlert", 1001)
+            assertEquals("Anna sent you a message", note.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+            val opens = shadowOf(note.contentIntent).savedIntent
+            assertEquals(BottomBarHomeActivity::class.java.name, opens.component!!.className)
+            assertEquals("Messages", opens.getStringExtra("Tag"))
+            assertEquals(42, opens.getIntExtra("alertId", -1))
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test fun aNewTokenIsRegisteredAndAThreadPushIsLogged() {
+        val server = startBackend()
+        try {
+            val member = signIn(server, "token@example.com", "SITTER")
+            val service = Robolectric.buildService(FcmIntentService::class.java).create().get()
+            service.onNewToken("device-token-1")
+            idleUntil { server.state().device("device-token-1") != null }
+            assertEquals(member.id, server.state().device("device-token-1").memberId)
+            assertEquals("ANDROID", server.state().device("device-token-1").fields["osType"])
+
+            val link = "https://www.example.com/inbox?messageThreadId=thread-7"
+            service.onMessageReceived(RemoteMessage.Builder("sender@fcm.example").addData("itbl", "{}")
+                .addData("uri", "https://links.example.com/?link=" + Uri.encode(link)).build())
+            val db = LogRoomDatabase.SINGLETON!!.openHelper.readableDatabase
+            idleUntil { db.query("SELECT id FROM LogEvent WHERE message = 'Message Received' AND fields LIKE '%thread-7%'").use { it.count } == 1 }
+        } finally {
+            server.stop()
+        }
+    }
+}
