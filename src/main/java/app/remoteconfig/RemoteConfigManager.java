@@ -76,4 +76,9 @@ public final class RemoteConfigManager {
     public final boolean isProviderLoginEnabled() {
         return getAccessLevel("provider_canLogin") == PermissionState.ALLOWED;
     }
+
+    /** Fetches the remote values; the listener activates them and copies them into values. */
+    public final void fetch() {
+        this.remoteConfig.fetch().addOnCompleteListener(new RemoteConfigFetchListener(this, 0));
+    }
 }

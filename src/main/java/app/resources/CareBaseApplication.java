@@ -25,6 +25,7 @@ import app.member.ChildrenResolver;
 import app.member.ConfigHolder;
 import app.member.FavoriteManager;
 import app.member.MessageManager;
+import app.remoteconfig.RemoteConfigManager;
 import app.push.PushRegistrationStore;
 import app.member.SessionCallback;
 import app.member.SessionState;
@@ -327,6 +328,7 @@ public abstract class CareBaseApplication extends app.AppComponent
         String amplitudeKey = com.bumptech.glide.e_2.Z() ? getString(StringResources.amplitude_debug_api_key)
                 : getString(StringResources.amplitude_release_api_key);
         EventTracker.getInstance().getClass();
+        RemoteConfigManager.getInstance().fetch();
         Amplitude.getInstance().initialize(this, amplitudeKey).enableForegroundTracking(this);
 
         // Double-checked creation inside the class lock keeps CategoryCodes a single instance.

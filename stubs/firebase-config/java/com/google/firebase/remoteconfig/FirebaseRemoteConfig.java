@@ -13,9 +13,9 @@ import java.util.Set;
 import java.util.TreeSet;
 
 /**
- * Stand-in for Firebase Remote Config, which no registry here serves. It reaches no server: fetch
- * brings nothing, so the values are the in-app defaults (a {@code <defaultsMap>} XML resource), as
- * with the real client before its first fetch. Only the members the app calls.
+ * Stand-in for Firebase Remote Config, which no registry here serves. It reaches no server: its
+ * template holds no values beyond the in-app defaults (a {@code <defaultsMap>} XML resource), so a
+ * fetch succeeds with nothing new and activating it changes nothing. Only the members the app calls.
  */
 public class FirebaseRemoteConfig {
     public static final String DEFAULT_VALUE_FOR_STRING = "";
@@ -70,9 +70,9 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** Nothing is fetched; the task fails as the real one does without a network. */
+    /** The template has nothing beyond the defaults, so the fetch brings nothing new. */
     public Task<Void> fetch() {
-        return Tasks.forException(new Exception("remote config is not reachable"));
+        return Tasks.forResult(null);
     }
 
     public Task<Boolean> activate() {

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.remoteconfig.RemoteConfigFetchListener
 import app.remoteconfig.RemoteConfigManager
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
@@ -13,7 +12,6 @@ import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.android.careview.visibleTexts
 import com.drarivia.sdk.general.ABTestCellDebugManagerActivity
-import com.google.android.gms.tasks.Tasks
 import g.a.a.e0.AbTestManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The debug dashboard opens its tools: the remote-config dashboard lists the values the remote config activated,
+ * The debug dashboard opens its tools: the remote-config dashboard lists the values the app start's fetch activated,
  * and the A/B-test dashboard lists the server's tests, where a cell picked for a test is forced from then on.
  */
 @RunWith(HostRunner::class)
@@ -48,9 +46,8 @@ class DebugDashboardTest {
     }
 
     @Test fun theRemoteConfigDashboardListsTheActivatedValues() {
-        val manager = RemoteConfigManager.getInstance()
-        idleUntil { manager.remoteConfig.getKeysByPrefix("").isNotEmpty() }
-        RemoteConfigFetchListener(manager, 1).onComplete(Tasks.forResult(true))
+        // the fetch the app's start begins, once activated
+        idleUntil { RemoteConfigManager.getInstance().values.isNotEmpty() }
 
         val dashboard = Robolectric.buildActivity(DebugDashboardActivity::class.java).setup().get()
         val screen = open(dashboard, dashboard.getString(R.string.txt_remote_config))
