@@ -44,4 +44,12 @@ object HashUtil {
     /** [prefix] followed by [value] as text. */
     @JvmStatic
     fun concat(prefix: String, value: Long): String = prefix + value
+
+    /** A JSON object of the given keys and values, in turn. */
+    @JvmStatic
+    fun jsonObjectOf(vararg keysAndValues: Any?): org.json.JSONObject {
+        val json = org.json.JSONObject()
+        for (i in 0 until keysAndValues.size - 1 step 2) json.put(keysAndValues[i].toString(), keysAndValues[i + 1])
+        return json
+    }
 }
