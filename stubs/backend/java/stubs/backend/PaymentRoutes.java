@@ -45,6 +45,10 @@ public final class PaymentRoutes {
         routes.put("provider/screening/step", this::screeningStep);
         routes.put("provider/ssnCheck/updateAccount", this::ssnCheck);
         routes.put("provider/showStateBGCDisclosure", this::stateDisclosure);
+        routes.put("backgroundcheck/sitter/options", this::sitterOptions);
+        routes.put("orderSummary/details/display", this::orderSummary);
+        routes.put("creditCard/subscription/profile", this::subscriptionProfile);
+        routes.put("backgroundcheck/submit", this::submitBackgroundCheck);
     }
 
     /** PaymentInfoLoader, GET: what is on file; nothing until a card or payout form has saved it. */
@@ -103,6 +107,7 @@ public final class PaymentRoutes {
             if (kept.has(field)) address.add(field, kept.get(field));
         }
         data.add("address", address);
+        data.addProperty("email", member.email);
         return ApiHandlers.ok(data);
     }
 
@@ -221,5 +226,80 @@ public final class PaymentRoutes {
         JsonObject data = new JsonObject();
         data.addProperty("oneTimeOffer", offer);
         return ApiHandlers.ok(data);
+    }
+
+    // ---- a caregiver's own background checks (the driving-record check) ----
+
+    /** The checks a caregiver may order (type, fee, title), as the server is configured; a test sets them up. */
+    public final java.util.List<JsonObject> sitterChecks = new java.util.ArrayList<>();
+    /** The checks each caregiver ordered, by member id, as backgroundcheck/submit kept them (the SSN left out). */
+    public final Map<Integer, java.util.List<JsonObject>> orderedChecks = new java.util.HashMap<>();
+
+    /** ProviderMVRInfoActivity, GET: the checks the caregiver has not ordered yet. */
+    private JsonObject sitterOptions(ApiHandlers.Call call) {
+        BackendState.Member member = member(call);
+        if (member == null) return noSession();
+        com.google.gson.JsonArray options = new com.google.gson.JsonArray();
+        synchronized (this) {
+            java.util.List<JsonObject> ordered = orderedChecks.getOrDefault(member.id, java.util.List.of());
+            for (JsonObject check : sitterChecks) {
+                String type = check.get("type").getAsString();
+                if (ordered.stream().noneMatch(o -> type.equals(o.get("bgcType").getAsString()))) options.add(check.deepCopy());
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("backgroundCheckOptions", options);
+        return ApiHandlers.ok(data);
+    }
+
+    /** DateUtil.fetchOrderSummary, GET: the plan at the fee asked for; no sales tax is charged on a check. */
+    private JsonObject orderSummary(ApiHandlers.Call call) {
+        String fee = call.str("planFee");
+        if (fee == null || !fee.matches("[0-9]+")) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "planFee", "The plan has no fee.");
+        }
+        int amount = Integer.parseInt(fee);
+        JsonObject data = new JsonObject();
+        data.add("planList", lines("Background check", amount));
+        data.add("salesTaxList", lines("Sales tax", 0));
+        data.add("totalList", lines("Total", amount));
+        return ApiHandlers.ok(data);
+    }
+
+    private static com.google.gson.JsonArray lines(String label, int dollars) {
+        JsonObject line = new JsonObject();
+        line.addProperty("label", label);
+        line.addProperty("value", String.format(java.util.Locale.US, "$%d.00", dollars));
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        list.add(line);
+        return list;
+    }
+
+    /** ProfileResponseHandler, GET: the card on file; no card is kept here, so there is none. */
+    private JsonObject subscriptionProfile(ApiHandlers.Call call) {
+        if (member(call) == null) return noSession();
+        return ApiHandlers.ok(new JsonObject());
+    }
+
+    /** DateUtil.submitBackgroundCheck, JSON POST: the order needs a 9-digit SSN confirmed and is charged, so an unpaid member is refused. */
+    private JsonObject submitBackgroundCheck(ApiHandlers.Call call) {
+        BackendState.Member member = member(call);
+        if (member == null) return noSession();
+        String ssn = call.str("ssn");
+        if (ssn == null || !ssn.matches("[0-9]{9}") || !ssn.equals(call.str("confirmSsn"))) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "ssn", "Enter your Social Security number twice.");
+        }
+        if (!"PREMIUM".equals(member.subscriptionType)) {
+            return ApiHandlers.error(1501, "payment", "Your payment could not be processed.");
+        }
+        JsonObject order = call.json.deepCopy();
+        order.remove("ssn");
+        order.remove("confirmSsn");
+        order.addProperty("ssnLastFour", ssn.substring(5));
+        order.addProperty("status", "PENDING");
+        synchronized (this) {
+            orderedChecks.computeIfAbsent(member.id, id -> new java.util.ArrayList<>()).add(order);
+        }
+        return ApiHandlers.ok(order.deepCopy());
     }
 }

@@ -130,4 +130,53 @@ public final class DateUtil {
             return "";
         }
     }
+
+    /** Hears an order summary as the server computed it; null when it could not. */
+    public interface OrderSummaryCallback {
+        void onResult(com.drarivia.sdk.caremodules.OrderSummary orderSummary, app.attribute.result.ServerStatus severity, String errorMessage);
+    }
+
+    /** The summary of an order of a background check of the given type at the plan's fee (orderSummary/details/display). */
+    public static void fetchOrderSummary(int planFee, String bgcType, network.CareRequestGroup group, OrderSummaryCallback callback) {
+        network.ApiRequest request = new network.ApiRequest("orderSummary/details/display", 1);
+        request.addParam("planFee", String.valueOf(planFee));
+        request.addParam("bgcType", bgcType);
+        request.execute(group, (json, status, about, message) -> {
+            org.json.JSONObject data = json != null ? json.optJSONObject("data") : null;
+            callback.onResult(data != null ? com.drarivia.sdk.caremodules.OrderSummary.fromJson(data) : null, status, message);
+        });
+    }
+
+    /**
+     * Orders a background check (backgroundcheck/submit, JSON POST) for the member whose legal name, address, birth
+     * date, contact and SSN are given; a new card's fields are null when the card on file pays.
+     */
+    public static void submitBackgroundCheck(long requestId, boolean isProvider, String bgcType, String firstName,
+            String lastName, String addressLine1, String addressLine2, String city, String state, String birthMonth,
+            String birthDay, String birthYear, String zip, String phoneNumber, String email, String ssnArea,
+            String ssnGroup, String ssnSerial, String confirmSsnArea, String confirmSsnGroup, String confirmSsnSerial,
+            String cardType, String cardNumber, String expiryMonth, String expiryYear, String cvv, String nameOnCard,
+            String promoCode, String driverLicense, String licenseState, boolean fcraAccepted, boolean disclosureAccepted,
+            boolean authorizationAccepted, boolean termsAccepted, network.CareRequestGroup group,
+            app.attribute.result.ResponseCallback callback) {
+        org.json.JSONObject body = new org.json.JSONObject();
+        try {
+            body.put("requestId", requestId).put("isProvider", isProvider).put("bgcType", bgcType)
+                    .put("firstName", firstName).put("lastName", lastName).put("addressLine1", addressLine1)
+                    .put("addressLine2", addressLine2).put("city", city).put("state", state)
+                    .put("birthDate", birthMonth + "/" + birthDay + "/" + birthYear).put("zip", zip)
+                    .put("phoneNumber", phoneNumber).put("email", email)
+                    .put("ssn", ssnArea + ssnGroup + ssnSerial).put("confirmSsn", confirmSsnArea + confirmSsnGroup + confirmSsnSerial)
+                    .put("cardType", cardType).put("cardNumber", cardNumber).put("expiryMonth", expiryMonth)
+                    .put("expiryYear", expiryYear).put("cvv", cvv).put("nameOnCard", nameOnCard).put("promoCode", promoCode)
+                    .put("driverLicense", driverLicense).put("licenseState", licenseState).put("fcraAccepted", fcraAccepted)
+                    .put("disclosureAccepted", disclosureAccepted).put("authorizationAccepted", authorizationAccepted)
+                    .put("termsAccepted", termsAccepted);
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        app.attribute.result.ServerRequest request = new app.attribute.result.ServerRequest("backgroundcheck/submit", 0);
+        request.requestBody = body.toString();
+        request.send(new app.attribute.result.RequestQueue(), callback);
+    }
 }

@@ -21,6 +21,7 @@ open class HooplaNotificationDialog : GuidelinesBaseFragment() {
         @JvmField var positiveButtonColor: Int = -1
         @JvmField var primaryButtonColor: Int = -1
         @JvmField var linkColor: Int = -1
+        @JvmField var secondaryButtonStyle: Int = 0
     }
 
     @JvmField val config = Config()

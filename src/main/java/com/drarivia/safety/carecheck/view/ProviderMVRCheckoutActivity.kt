@@ -27,16 +27,16 @@ import com.drarivia.sdk.caremodules.AccountManager
 import com.drarivia.sdk.caremodules.AccountManager.Account
 import com.drarivia.sdk.caremodules.AccountManager.AccountCallback
 import app.member.EnrollmentManager
-import com.drarivia.sdk.caremodules.EnrollmentManager.ProviderEnrollment
+import app.member.EnrollmentManager.ProviderEnrollment
 import com.drarivia.sdk.caremodules.payment.ProfileResponseHandler
 import com.drarivia.sdk.caremodules.payment.SubscriptionService
 import com.drarivia.sdk.caremodules.payment.SubscriptionService.ProfileCallback
 import com.drarivia.sdk.caremodules.payment.SubscriptionService.SubscriptionProfile
 import analytics.AnalyticsTracker
-import com.drarivia.sdk.core.api.ApiRequest
-import com.drarivia.sdk.core.api.Severity
-import com.drarivia.util.DateUtil
-import com.drarivia.widgets.dialog.AlertDialogFragment
+import network.ApiRequest
+import app.attribute.result.ServerStatus as Severity
+import app.core.util.DateUtil
+import com.drarivia.common.ui.HooplaNotificationDialog as AlertDialogFragment
 
 class ProviderMVRCheckoutActivity : BaseActivity() {
 
@@ -100,11 +100,11 @@ class ProviderMVRCheckoutActivity : BaseActivity() {
 
         layoutConfig.applyTheme(this, HooplaTheme.HooplaTheme_TrustBackdrop)
         //Set keyboard input to upper-case text for state field
-        findViewById<CareTextInput>(R.id.textInputStateIssued).getTextInputEditText().setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+        findViewById<CareTextInput>(R.id.textInputStateIssued).textInputEditText.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
         DateUtil.fetchOrderSummary(orderId, "", defaultCareRequestGroup(), { orderSummary, severity, errorMessage ->
             if (severity == Severity.OK) {
-                val items = orderSummary.mPlanList.toMutableList()
-                items.addAll(orderSummary.mSalesTaxList)
+                val items = orderSummary.itemLines.toMutableList()
+                items.addAll(orderSummary.feeLines)
                 for (item in items) {
                     if (item.value != "") {
                         val summaryItem = LayoutInflater.from(this@ProviderMVRCheckoutActivity).inflate(R.layout.activity_provider_checkout_item, null) as ConstraintLayout
@@ -115,9 +115,9 @@ class ProviderMVRCheckoutActivity : BaseActivity() {
                     }
                 }
 
-                findViewById<TextView>(R.id.textOrderHeaderValue).text = orderSummary.mTotalList[0].value.toString()
-                findViewById<TextView>(R.id.textOrderTotalValue).text = orderSummary.mTotalList[0].value.toString()
-                findViewById<TextView>(R.id.textOrderTotalLabel).text = orderSummary.mTotalList[0].label.toString()
+                findViewById<TextView>(R.id.textOrderHeaderValue).text = orderSummary.totalLines[0].value.toString()
+                findViewById<TextView>(R.id.textOrderTotalValue).text = orderSummary.totalLines[0].value.toString()
+                findViewById<TextView>(R.id.textOrderTotalLabel).text = orderSummary.totalLines[0].label.toString()
             } else {
                 showError(this, errorMessage)
             }
@@ -180,15 +180,19 @@ class ProviderMVRCheckoutActivity : BaseActivity() {
 
         (findViewById<Button>(R.id.buttonContinue)).setOnClickListener {
             AnalyticsTracker.getInstance().trackClick("provider-enrollment-apps", "provider-enrollment-apps-hoopla", "sitter.enroll.checkOutMVR", "continue", false,
-                    (EnrollmentManager.singleton().enrollment as ProviderEnrollment).analyticsSource, null)
+                    (EnrollmentManager.singleton().enrollment as ProviderEnrollment).trackingSource, null)
             validateAndSubmit(this@ProviderMVRCheckoutActivity)
 
         }
-        AnalyticsTracker.getInstance().trackScreenView("provider-enrollment-apps", "provider-enrollment-apps-hoopla", "sitter.enroll.checkOutMVR", false, (EnrollmentManager.singleton().enrollment as ProviderEnrollment).analyticsSource, null)
+        AnalyticsTracker.getInstance().trackScreenView("provider-enrollment-apps", "provider-enrollment-apps-hoopla", "sitter.enroll.checkOutMVR", false, (EnrollmentManager.singleton().enrollment as ProviderEnrollment).trackingSource, null)
     }
 
     companion object {
         val extraKey = ""
+
+        /** The checkout of the driving-record check, for the plan fee the info screen shows. */
+        fun makeCreateIntent(context: android.content.Context, planFee: Int): android.content.Intent =
+                android.content.Intent(context, ProviderMVRCheckoutActivity::class.java).putExtra(extraKey, planFee)
         fun showError(activity: ProviderMVRCheckoutActivity, msg: String?) {
             //Error Message
             val alert = AlertDialogFragment()
@@ -200,9 +204,9 @@ class ProviderMVRCheckoutActivity : BaseActivity() {
 
         private fun validateAndSubmit(context: ProviderMVRCheckoutActivity) {
             if (context.findViewById<CareTextInput>(R.id.textInputDriverLicense).text != context.findViewById<CareTextInput>(R.id.textInputDriverLicenseConfirmation).text) {
-                context.findViewById<CareTextInput>(R.id.textInputDriverLicenseConfirmation).error = "Driver license do not match"
+                context.findViewById<CareTextInput>(R.id.textInputDriverLicenseConfirmation).setError("Driver license do not match")
             } else if (context.findViewById<CareTextInput>(R.id.textInputSSN).text != context.findViewById<CareTextInput>(R.id.textInputSSNConfirmation).text) {
-                context.findViewById<CareTextInput>(R.id.textInputSSNConfirmation).error = "SSN do not match"
+                context.findViewById<CareTextInput>(R.id.textInputSSNConfirmation).setError("SSN do not match")
             } else {
                 val birthDateDateFormat = DateUtil.formatDate(context.mAccount.birthDate, "MM/dd/yyyy")
                 val ssn = context.findViewById<CareTextInput>(R.id.textInputSSN).text

@@ -14,8 +14,8 @@ import app.member.EnrollmentManager
 import com.drarivia.sdk.caremodules.ListenerWrapper
 import com.drarivia.sdk.caremodules.ResponseListener
 import analytics.AnalyticsTracker
-import com.drarivia.sdk.services.api.ApiRequest
-import com.drarivia.sdk.services.api.Severity
+import network.ApiRequest
+import app.attribute.result.ServerStatus as Severity
 import app.base.BaseActivity
 
 class ProviderMVRInfoActivity : BaseActivity() {
@@ -46,14 +46,14 @@ class ProviderMVRInfoActivity : BaseActivity() {
                 finishAffinity()
             }
 
-            findViewById<TextView>(R.id.textTitle).text = "Get your MVR profile badge for only $${backgroundSitterOptions.firstOrNull { it.code == "" }?.price?.toInt()}"
+            findViewById<TextView>(R.id.textTitle).text = "Get your MVR profile badge for only $${backgroundSitterOptions.firstOrNull { it.type == "" }?.fee?.toInt()}"
 
             findViewById<Button>(R.id.buttonContinue).setOnClickListener {
                 AnalyticsTracker.getInstance().track("provider-enrollment-apps", "provider-enrollment-apps-hoopla",
                         "sitter.enroll.upgradeMVR", "buy_now", false,
                         (EnrollmentManager.singleton().providerEnrollment as EnrollmentManager.ProviderEnrollment).providerId, null)
                 startActivity(ProviderMVRCheckoutActivity.makeCreateIntent(this@ProviderMVRInfoActivity,
-                        backgroundSitterOptions.firstOrNull { it.code == "" }?.price?.toInt() ?: 0))
+                        backgroundSitterOptions.firstOrNull { it.type == "" }?.fee?.toInt() ?: 0))
             }
 
             findViewById<Button>(R.id.buttonContinue).isEnabled = true

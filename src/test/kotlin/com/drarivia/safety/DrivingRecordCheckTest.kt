@@ -1,0 +1,78 @@
+package com.drarivia.safety
+
+import android.view.View
+import android.widget.TextView
+import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.startBackend
+import com.drarivia.android.careview.visibleTexts
+import com.drarivia.patternlib.hoopla.textinput.CareTextInput
+import com.drarivia.safety.carecheck.view.EnrolmentSuccessActivity
+import com.drarivia.safety.carecheck.view.ProviderMVRCheckoutActivity
+import com.drarivia.safety.carecheck.view.ProviderMVRInfoActivity
+import com.drarivia.safety.carecheck.view.ProviderScreeningCompleteActivity
+import com.google.gson.JsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+import stubs.backend.PaymentRoutes
+
+/** After the screening, a caregiver is offered the driving-record check at the server's fee and orders it at checkout. */
+@RunWith(HostRunner::class)
+class DrivingRecordCheckTest {
+    private val server: BackendServer = startBackend()
+
+    @After fun tearDown() = server.stop()
+
+    @Test fun theCheckIsOfferedAndOrderedOnceTheMemberPays() {
+        val member = signIn(server, "ana@example.com", "SITTER")
+        val routes = PaymentRoutes.of(server.state())
+        routes.sitterChecks += JsonObject().apply { addProperty("type", ""); addProperty("fee", 19.0) }
+        routes.screenings[member.id] = JsonObject().apply {
+            addProperty("firstName", "Ana"); addProperty("lastName", "Ruiz"); addProperty("birthDate", "04/12/1990")
+            addProperty("addressLine1", "1 Elm St"); addProperty("city", "Austin"); addProperty("state", "TX"); addProperty("zip", "73301")
+        }
+
+        val complete = Robolectric.buildActivity(ProviderScreeningCompleteActivity::class.java).setup().get()
+        complete.findViewById<View>(R.id.buttonNext).performClick()
+        val toInfo = shadowOf(complete).nextStartedActivity
+        assertEquals(ProviderMVRInfoActivity::class.java.name, toInfo.component!!.className)
+
+        val info = Robolectric.buildActivity(ProviderMVRInfoActivity::class.java, toInfo).setup().get()
+        val buy = info.findViewById<View>(R.id.buttonContinue)
+        idleUntil { buy.isEnabled }
+        assertEquals("Get your MVR profile badge for only $19", info.findViewById<TextView>(R.id.textTitle).text.toString())
+        buy.performClick()
+        val toCheckout = shadowOf(info).nextStartedActivity
+        assertEquals(19, toCheckout.getIntExtra(ProviderMVRCheckoutActivity.extraKey, 0))
+
+        val checkout = Robolectric.buildActivity(ProviderMVRCheckoutActivity::class.java, toCheckout).setup().get()
+        idleUntil { checkout.findViewById<TextView>(R.id.textOrderTotalValue).text.toString() == "$19.00" }
+        idleUntil { runCatching { checkout.mAccount }.isSuccess }
+        fun input(id: Int, value: String) { checkout.findViewById<CareTextInput>(id).text = value }
+        input(R.id.textInputDriverLicense, "D1234567"); input(R.id.textInputDriverLicenseConfirmation, "D7654321")
+        input(R.id.textInputStateIssued, "TX"); input(R.id.textInputSSN, "123-45-6789"); input(R.id.textInputSSNConfirmation, "123-45-6789")
+        val submit = checkout.findViewById<View>(R.id.buttonContinue)
+        submit.performClick()
+        assertTrue(visibleTexts(checkout.window.decorView).contains("Driver license do not match"))
+
+        input(R.id.textInputDriverLicenseConfirmation, "D1234567")
+        submit.performClick()
+        idleUntil { checkout.supportFragmentManager.findFragmentByTag("Error") != null }
+        assertTrue("an unpaid member's order is refused", routes.orderedChecks[member.id].isNullOrEmpty())
+
+        routes.markPaid(member)
+        submit.performClick()
+        idleUntil { shadowOf(checkout).peekNextStartedActivity() != null }
+        assertEquals(EnrolmentSuccessActivity::class.java.name, shadowOf(checkout).nextStartedActivity.component!!.className)
+        val order = routes.orderedChecks[member.id]!!.single()
+        assertEquals("D1234567", order.get("driverLicense").asString)
+        assertEquals("6789", order.get("ssnLastFour").asString)
+        assertEquals("04/12/1990", order.get("birthDate").asString)
+    }
+}
