@@ -5,4 +5,11 @@ package app.core;
  */
 public abstract class StringIds {
     public static int hoopla_help_contact_us_text = com.drarivia.android.careview.R.string.hoopla_help_contact_us_text;
+    public static int screening = com.drarivia.android.careview.R.string.screening;
+    public static int screening_disclosure_copy = com.drarivia.android.careview.R.string.screening_disclosure_copy;
+    public static int bgc_disc_request_copy = com.drarivia.android.careview.R.string.bgc_disc_request_copy;
+    public static int exit_dialog_title = com.drarivia.android.careview.R.string.exit_dialog_title;
+    public static int exit_dialog_disc = com.drarivia.android.careview.R.string.exit_dialog_disc;
+    public static int exit_dialog_yes_exit = com.drarivia.android.careview.R.string.exit_dialog_yes_exit;
+    public static int exit_dialog_no_goback = com.drarivia.android.careview.R.string.exit_dialog_no_goback;
 }

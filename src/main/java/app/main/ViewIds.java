@@ -9,4 +9,7 @@ public abstract class ViewIds {
     public static int forgot_password_submit = com.drarivia.android.careview.R.id.forgot_password_submit;
     public static int seeker_enrollment_layout = com.drarivia.android.careview.R.id.seeker_enrollment_layout;
     public static int provider_enrollment_layout = com.drarivia.android.careview.R.id.provider_enrollment_layout;
+    public static int continue_button = com.drarivia.android.careview.R.id.continue_button;
+    public static int checkbox_fcr = com.drarivia.android.careview.R.id.checkbox_fcr;
+    public static int title = com.drarivia.android.careview.R.id.title;
 }

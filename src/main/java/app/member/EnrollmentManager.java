@@ -107,4 +107,33 @@ public final class EnrollmentManager {
         providerEnrollment.type = type.name();
         CareBaseApplication.getPreferences().edit().putString("EnrollmentManager.enrollmentType", type.name()).apply();
     }
+
+    /** The same instance, as the disclosure screens reach it. */
+    public static EnrollmentManager instance() {
+        return getInstance();
+    }
+
+    /** A caregiver's sign-up as the background check screens keep it: which disclosures it needs and has signed. */
+    public static final class ProviderEnrollmentData {
+        public boolean showStateDisclosure;
+        public boolean showAdditionalDisclosure;
+        public boolean federalDisclosureAccepted;
+        public boolean ssnCheckPassed;
+        public ServiceType serviceId = ServiceType.UNKNOWN;
+        public String state = "";
+    }
+
+    /** The enrollment under way: a caregiver's data while a caregiver enrolls, else null. */
+    public Object currentData;
+    public ProviderEnrollmentData providerEnrollmentData;
+
+    /** A caregiver's enrollment is under way (started, with its data). */
+    public boolean isProviderEnrollment() {
+        return enrollmentType == MemberType.PROVIDER && currentData instanceof ProviderEnrollmentData;
+    }
+
+    /** As isProviderEnrollment, as the state disclosure asks it. */
+    public boolean isEnrolled() {
+        return isProviderEnrollment() && providerEnrollmentData != null;
+    }
 }

@@ -30,4 +30,9 @@ public final class l {
         activity.startActivityForResult(new android.content.Intent(activity, com.drarivia.common.ui.ComposableWebViewActivity.class)
                 .putExtra("url", base.getScheme() + "://" + base.getEncodedAuthority() + path), requestCode);
     }
+
+    /** The caregiver side of the app: a signed-in sitter. */
+    public static boolean L() {
+        return !M();
+    }
 }

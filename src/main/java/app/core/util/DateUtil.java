@@ -130,4 +130,12 @@ public final class DateUtil {
             return "";
         }
     }
+
+    /** A two-button dialog with the given texts; cancelable says whether a tap outside closes it. */
+    public static AppDialog showConfirmDialog(String title, String message, int confirm, int cancel, Activity activity, boolean cancelable) {
+        AppDialog dialog = new AppDialog(activity, title, message, activity.getString(confirm), activity.getString(cancel));
+        dialog.dialog.setCancelable(cancelable);
+        dialog.show();
+        return dialog;
+    }
 }

@@ -9,13 +9,13 @@ import com.drarivia.patternlib.CustomTextView;
 import com.drarivia.sdk.general.logger.EventLogger;
 
 import app.base.BaseActivity;
-import app.main.core.data.EnrollmentManager;
-import app.main.core.data.Session;
+import app.member.EnrollmentManager;
+import g.a.a.w.Session;
 import app.main.tasks.DisclosureCallback;
-import app.main.Ids;
-import app.main.Layouts;
+import app.main.ViewIds;
+import app.main.LayoutIds;
 
-import support.common.EnrollmentUtils;
+import y2.x.l;
 
 /**
  * Shows a state-specific disclosure and submits it with today's date when the provider continues.
@@ -48,7 +48,7 @@ public class ProviderAdditionalStateDiscloserActivity extends BaseActivity
         }
 
         super.onCreate(savedInstanceState);
-        setContentView(Layouts.activity_provider_additional_state_discloser);
+        setContentView(LayoutIds.activity_provider_additional_state_discloser);
         setOnScreenLoadAmplitudeEvent("Screen Viewed");
 
         if (savedInstanceState == null)
@@ -61,7 +61,7 @@ public class ProviderAdditionalStateDiscloserActivity extends BaseActivity
 
         // The accepted date taken from the intent is replaced with today's date when the user
         // taps, so the submitted date is always the date of the tap.
-        findViewById(Ids.continue_button).setOnClickListener(new View.OnClickListener()
+        findViewById(ViewIds.continue_button).setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -71,18 +71,18 @@ public class ProviderAdditionalStateDiscloserActivity extends BaseActivity
                     // The cast assumes the enrollment data of an enrolled user is provider data;
                     // the null check covers enrolled users with no data yet.
                     EnrollmentManager.ProviderEnrollmentData enrollmentData = (EnrollmentManager.ProviderEnrollmentData) EnrollmentManager.getInstance().providerEnrollmentData;
-                    if (enrollmentData != null && enrollmentData.serviceId == EnrollmentManager.ServiceId.PET_CARE)
+                    if (enrollmentData != null && enrollmentData.serviceId == app.member.ServiceType.PET_CARE)
                         EventLogger.logPetcareEnrollmentCta("disclosure", "continue");
                 }
 
-                federalDisclosureAcceptedDate = EnrollmentUtils.todayDate();
+                federalDisclosureAcceptedDate = l.v();
                 // The checkbox is passed by whether it is enabled, not whether it is checked.
                 // DisclosureCallback receives this activity to handle the result.
-                EnrollmentManager.submitDisclosure(federalDisclosureAcceptedDate, "", findViewById(Ids.checkbox_fcr).isEnabled(),false, defaultCareRequestGroup(), new DisclosureCallback(ProviderAdditionalStateDiscloserActivity.this));
+                EnrollmentManager.submitEnrollment(federalDisclosureAcceptedDate, "", findViewById(ViewIds.checkbox_fcr).isEnabled(),false, defaultCareRequestGroup(), new DisclosureCallback(ProviderAdditionalStateDiscloserActivity.this));
             }
         });
 
-        CustomTextView title = findViewById(Ids.title);
+        CustomTextView title = findViewById(ViewIds.title);
 
         String state;
         // Enrolled users take the state from their enrollment data, others from the session; a

@@ -14,25 +14,25 @@ import com.drarivia.sdk.general.logger.EventLogger;
 import app.ui.resources.Drawables;
 import app.core.LayoutIds;
 import app.core.StringIds;
-import app.core.ViewIds;
+import app.res.ViewIds;
 import app.core.enrollment.AcceptDisclosureCallback;
 import app.core.enrollment.DelayedContinueRunnable;
 import app.core.enrollment.DisclosureStrings;
 import app.core.enrollment.ExitCancelListener;
 import app.core.enrollment.ExitConfirmListener;
-import app.core.shared.account.EnrollmentManager;
-import app.core.shared.account.Session;
+import app.member.EnrollmentManager;
+import g.a.a.w.Session;
 import app.core.shared.account.SsnCheckCallback;
 import analytics.AnalyticsTracker;
-import app.core.shared.service.request.ApiRequest;
-import app.core.shared.service.request.RequestGroup;
-import app.core.shared.service.request.Severity;
+import network.ApiRequest;
+import network.CareRequestGroup;
+import app.attribute.result.ServerStatus;
 import app.base.BaseActivity;
 import app.base.BaseActivity;
-import app.core.shared.ui.dialog.BaseDialogFragment;
+import androidx.fragment.app.DialogFragment;
 import app.core.util.DateUtil;
-import app.core.widget.AppDialog;
-import app.core.widget.text.html.HtmlText;
+import app.core.dialog.AppDialog;
+import android.text.Html;
 
 import y2.x.l;
 
@@ -63,7 +63,7 @@ public class ProviderBackgroundCheckDisclosure extends BaseActivity {
 	 * If set, this dialog is dismissed and cleared in onSaveInstanceState so it does not outlive
 	 * the saved state.
 	 */
-	public BaseDialogFragment dialog = null;
+	public DialogFragment dialog = null;
 	public boolean shouldShowCareCheckIconFlow = false;
 	public boolean careCheckRefreshFlow = false;
 
@@ -160,14 +160,14 @@ public class ProviderBackgroundCheckDisclosure extends BaseActivity {
 			showCaliforniaDisclosure();
 		}
 		
-		RequestGroup group = defaultCareRequestGroup();
+		CareRequestGroup group = defaultCareRequestGroup();
 		
 		// The SSN check result goes to the enrollment data in provider enrollment and to this
 		// screen's field otherwise. The request is sent on every onCreate, including recreations.
-		EnrollmentManager.SsnCheckListener listener = new EnrollmentManager.SsnCheckListener(){
+		EnrollmentManager.EnrollmentListener listener = new EnrollmentManager.EnrollmentListener(){
 
 			@Override
-			public void onResult(boolean result, Severity severity,
+			public void onResult(boolean result, ServerStatus severity,
 					String message) {
 				if(EnrollmentManager.instance().isProviderEnrollment()) {
 					((EnrollmentManager.ProviderEnrollmentData) EnrollmentManager.instance().currentData).ssnCheckPassed = result;
@@ -229,8 +229,8 @@ public class ProviderBackgroundCheckDisclosure extends BaseActivity {
 		if(EnrollmentManager.instance().isProviderEnrollment())
 		{
 			EnrollmentManager.ProviderEnrollmentData data = (EnrollmentManager.ProviderEnrollmentData) EnrollmentManager.instance().currentData;
-			if (data != null && data.serviceId == EnrollmentManager.ServiceId.PET_CARE) {
-				EventLogger.logPetCareStep("disclosure", "continue");
+			if (data != null && data.serviceId == app.member.ServiceType.PET_CARE) {
+				EventLogger.logPetcareEnrollmentCta("disclosure", "continue");
 			}
 		}
 		if (targetActivity.acknowledged) {
@@ -249,7 +249,7 @@ public class ProviderBackgroundCheckDisclosure extends BaseActivity {
 				ProviderAdditionalStateDiscloserActivity.startWithFederalDisclosureDate(targetActivity, targetActivity.federalAcceptedDate);
 			}
 			else {
-				EnrollmentManager.acceptDisclosure(targetActivity.federalAcceptedDate, targetActivity.stateAcceptedDate, targetActivity.requestBgcCopy,
+				EnrollmentManager.submitEnrollment(targetActivity.federalAcceptedDate, targetActivity.stateAcceptedDate, targetActivity.requestBgcCopy,
 						targetActivity.careCheckRefreshFlow, targetActivity.defaultCareRequestGroup(), new AcceptDisclosureCallback(targetActivity));
 			}
 		}
@@ -278,8 +278,8 @@ public class ProviderBackgroundCheckDisclosure extends BaseActivity {
 	public static void onExitClicked(ProviderBackgroundCheckDisclosure target){
 		if(EnrollmentManager.instance().isProviderEnrollment()){
 			EnrollmentManager.ProviderEnrollmentData data = (EnrollmentManager.ProviderEnrollmentData) EnrollmentManager.instance().currentData;
-			if (data != null && data.serviceId == EnrollmentManager.ServiceId.PET_CARE) {
-				EventLogger.logPetCareStep("disclosure", "exit");
+			if (data != null && data.serviceId == app.member.ServiceType.PET_CARE) {
+				EventLogger.logPetcareEnrollmentCta("disclosure", "exit");
 			}
 			if (l.L()) {
 				AnalyticsTracker.getInstance().trackSafetyEvent("Safety – Fed Disclosure", "Safety – Fed Disclosure", "Exit", "Exit", "SITTER", null, false);
@@ -329,10 +329,10 @@ public class ProviderBackgroundCheckDisclosure extends BaseActivity {
 		header.setText("Required Disclosure\nUnder California Law");
 		TextView content = (TextView) findViewById(ViewIds.content);
 		if(EnrollmentManager.instance().isProviderEnrollment()) {
-			content.setText(HtmlText.fromHtml("In connection with your Kinship.example membership, you instruct that we may obtain a background screening about you to help assess your eligibility for Kinship.example membership, which may be considered for  employment purposes under the California Investigative Consumer Reporting Agencies Act. \n\nThis background screening may include information about your character, general reputation, personal characteristics and mode of living. This background screening may contain publicly available information concerning your criminal history, address history, online activity or references to you. The source of any report will be Sterling Talent Solutions P.O. Box 3876 Seattle, WA 98124 (888) 889-5248.\n\nUnder section 1786.22 of the California Civil Code, you are entitled to find out what is in Sterling's file on you with proper identification, as follows: \n\u2022 In person, by visual inspection of your file during normal business hours and on reasonable notice. You also may request a copy of the information in person. Sterling may not charge more than the actual copying costs for providing you with a copy of your file.\n\u2022 A summary of all information contained in Sterling's file on you that is required to be provided by the California Civil Code will be provided to you via telephone, if you have made a written request, with proper identification, for telephone disclosure, and the toll charge, if any, for the telephone call is prepaid by or charged directly to you.\n\u2022 By requesting a copy be sent to a specified addressee by certified mail. Sterling shall not be liable for disclosures to third parties caused by mishandling of mail after such mailings leave Sterling.\n\n\u201cProper identification\u201d includes documents such as a valid driver\u2019s license, social security account number, military identification card, and credit cards. Only if you cannot identify yourself with such information may Sterling require additional information concerning your employment and personal or family history in order to verify your identity. \n\nYou understand that Sterling will provide trained personnel to explain any information furnished to you and will provide a written explanation of any coded information contained in files maintained on you. This written explanation will be provided whenever a file is provided to you for visual inspection. You may be accompanied by one other person of your choosing, who must furnish reasonable identification. Sterling may require you to furnish a written statement granting permission to discuss your file in such person\u2019s presence."));
+			content.setText(Html.fromHtml("In connection with your Kinship.example membership, you instruct that we may obtain a background screening about you to help assess your eligibility for Kinship.example membership, which may be considered for  employment purposes under the California Investigative Consumer Reporting Agencies Act. \n\nThis background screening may include information about your character, general reputation, personal characteristics and mode of living. This background screening may contain publicly available information concerning your criminal history, address history, online activity or references to you. The source of any report will be Sterling Talent Solutions P.O. Box 3876 Seattle, WA 98124 (888) 889-5248.\n\nUnder section 1786.22 of the California Civil Code, you are entitled to find out what is in Sterling's file on you with proper identification, as follows: \n\u2022 In person, by visual inspection of your file during normal business hours and on reasonable notice. You also may request a copy of the information in person. Sterling may not charge more than the actual copying costs for providing you with a copy of your file.\n\u2022 A summary of all information contained in Sterling's file on you that is required to be provided by the California Civil Code will be provided to you via telephone, if you have made a written request, with proper identification, for telephone disclosure, and the toll charge, if any, for the telephone call is prepaid by or charged directly to you.\n\u2022 By requesting a copy be sent to a specified addressee by certified mail. Sterling shall not be liable for disclosures to third parties caused by mishandling of mail after such mailings leave Sterling.\n\n\u201cProper identification\u201d includes documents such as a valid driver\u2019s license, social security account number, military identification card, and credit cards. Only if you cannot identify yourself with such information may Sterling require additional information concerning your employment and personal or family history in order to verify your identity. \n\nYou understand that Sterling will provide trained personnel to explain any information furnished to you and will provide a written explanation of any coded information contained in files maintained on you. This written explanation will be provided whenever a file is provided to you for visual inspection. You may be accompanied by one other person of your choosing, who must furnish reasonable identification. Sterling may require you to furnish a written statement granting permission to discuss your file in such person\u2019s presence."));
 			((TextView) findViewById(ViewIds.acknowledgement_text)).setText(DisclosureStrings.californiaAckProvider);
 		} else {
-			content.setText(HtmlText.fromHtml("In connection with your Kinship.example membership, you instruct that we may obtain a background screening about you to help assess your eligibility for Kinship.example membership, which may be considered for  employment purposes under the California Investigative Consumer Reporting Agencies Act. \n\nThis background screening may include information about your character, general reputation, personal characteristics and mode of living. This background screening may contain publicly available information concerning your criminal history, address history, online activity or references to you. The source of any report will be Sterling Talent Solutions P.O. Box 3876 Seattle, WA 98124 (888) 889-5248.\n\nUnder section 1786.22 of the California Civil Code, you are entitled to find out what is in Sterling's file on you with proper identification, as follows: \n\u2022 In person, by visual inspection of your file during normal business hours and on reasonable notice. You also may request a copy of the information in person. Sterling may not charge more than the actual copying costs for providing you with a copy of your file.\n\u2022 A summary of all information contained in Sterling's file on you that is required to be provided by the California Civil Code will be provided to you via telephone, if you have made a written request, with proper identification, for telephone disclosure, and the toll charge, if any, for the telephone call is prepaid by or charged directly to you.\n\u2022 By requesting a copy be sent to a specified addressee by certified mail. Sterling shall not be liable for disclosures to third parties caused by mishandling of mail after such mailings leave Sterling.\n\n\u201cProper identification\u201d includes documents such as a valid driver\u2019s license, social security account number, military identification card, and credit cards. Only if you cannot identify yourself with such information may Sterling require additional information concerning your employment and personal or family history in order to verify your identity. \n\nYou understand that Sterling will provide trained personnel to explain any information furnished to you and will provide a written explanation of any coded information contained in files maintained on you. This written explanation will be provided whenever a file is provided to you for visual inspection. You may be accompanied by one other person of your choosing, who must furnish reasonable identification. Sterling may require you to furnish a written statement granting permission to discuss your file in such person\u2019s presence."));
+			content.setText(Html.fromHtml("In connection with your Kinship.example membership, you instruct that we may obtain a background screening about you to help assess your eligibility for Kinship.example membership, which may be considered for  employment purposes under the California Investigative Consumer Reporting Agencies Act. \n\nThis background screening may include information about your character, general reputation, personal characteristics and mode of living. This background screening may contain publicly available information concerning your criminal history, address history, online activity or references to you. The source of any report will be Sterling Talent Solutions P.O. Box 3876 Seattle, WA 98124 (888) 889-5248.\n\nUnder section 1786.22 of the California Civil Code, you are entitled to find out what is in Sterling's file on you with proper identification, as follows: \n\u2022 In person, by visual inspection of your file during normal business hours and on reasonable notice. You also may request a copy of the information in person. Sterling may not charge more than the actual copying costs for providing you with a copy of your file.\n\u2022 A summary of all information contained in Sterling's file on you that is required to be provided by the California Civil Code will be provided to you via telephone, if you have made a written request, with proper identification, for telephone disclosure, and the toll charge, if any, for the telephone call is prepaid by or charged directly to you.\n\u2022 By requesting a copy be sent to a specified addressee by certified mail. Sterling shall not be liable for disclosures to third parties caused by mishandling of mail after such mailings leave Sterling.\n\n\u201cProper identification\u201d includes documents such as a valid driver\u2019s license, social security account number, military identification card, and credit cards. Only if you cannot identify yourself with such information may Sterling require additional information concerning your employment and personal or family history in order to verify your identity. \n\nYou understand that Sterling will provide trained personnel to explain any information furnished to you and will provide a written explanation of any coded information contained in files maintained on you. This written explanation will be provided whenever a file is provided to you for visual inspection. You may be accompanied by one other person of your choosing, who must furnish reasonable identification. Sterling may require you to furnish a written statement granting permission to discuss your file in such person\u2019s presence."));
 			((TextView) findViewById(ViewIds.acknowledgement_text)).setText(DisclosureStrings.californiaAck);
 		}
 		// Only this step shows the row for requesting a copy of the background check. Its state is
@@ -369,7 +369,7 @@ public class ProviderBackgroundCheckDisclosure extends BaseActivity {
 			if (acknowledged) {
 				stateAcceptedDate = l.v();
 				EventLogger.logCaliforniaDisclosureAccepted();
-				EnrollmentManager.acceptDisclosure(federalAcceptedDate, stateAcceptedDate, requestBgcCopy, careCheckRefreshFlow, defaultCareRequestGroup(), new AcceptDisclosureCallback(ProviderBackgroundCheckDisclosure.this));
+				EnrollmentManager.submitEnrollment(federalAcceptedDate, stateAcceptedDate, requestBgcCopy, careCheckRefreshFlow, defaultCareRequestGroup(), new AcceptDisclosureCallback(ProviderBackgroundCheckDisclosure.this));
 			}
 			if (!Session.current().isGuest()) {
 				AnalyticsTracker.getInstance().trackEvent("Disclosure", "disclosure_type", "California", "cta_clicked", "Continue", shouldShowCareCheckIconFlow);
@@ -394,8 +394,8 @@ public class ProviderBackgroundCheckDisclosure extends BaseActivity {
 			{
 				ProviderBackgroundCheckDisclosure.onExitClicked(ProviderBackgroundCheckDisclosure.this);
 				final AppDialog exitDialog = DateUtil.showConfirmDialog(getResources().getString(StringIds.exit_dialog_title), getResources().getString(StringIds.exit_dialog_disc), StringIds.exit_dialog_yes_exit, StringIds.exit_dialog_no_goback, ProviderBackgroundCheckDisclosure.this, false );
-				exitDialog.positiveListener = new ExitConfirmListener(ProviderBackgroundCheckDisclosure.this);
-				exitDialog.negativeListener = new ExitCancelListener(ProviderBackgroundCheckDisclosure.this);
+				exitDialog.confirmListener = new ExitConfirmListener(ProviderBackgroundCheckDisclosure.this);
+				exitDialog.cancelListener = new ExitCancelListener(ProviderBackgroundCheckDisclosure.this);
 			}
 		});
 	}
@@ -454,7 +454,7 @@ public class ProviderBackgroundCheckDisclosure extends BaseActivity {
 				pEnroll.federalDisclosureAccepted = true;
 			}
 		} else {
-			DateUtil.showErrorDialog("Error Accepting Disclosure", errorMessage, target);
+			DateUtil.showAlert("Error Accepting Disclosure", errorMessage, target);
 		}
 	}
 
@@ -466,7 +466,7 @@ public class ProviderBackgroundCheckDisclosure extends BaseActivity {
 			target.setResult(Activity.RESULT_OK);
 			target.finish();
 		} else {
-			DateUtil.showErrorDialog("Error Accepting Disclosure", errorMessage, target);
+			DateUtil.showAlert("Error Accepting Disclosure", errorMessage, target);
 		}
 	}
 }

@@ -12,13 +12,13 @@ import com.drarivia.sdk.general.logger.EventLogger;
 import app.core.LayoutIds;
 import app.core.StringIds;
 import app.core.ViewIds;
-import app.core.feature.experience.module.ExperienceManager;
+import g.a.h.b.d.ExperienceImpl;
 import app.core.feature.experience.module.ExperienceModule;
-import app.core.shared.SdkApplication;
-import app.core.shared.account.EnrollmentManager;
-import app.core.shared.account.Session;
+import app.resources.CareBaseApplication;
+import app.member.EnrollmentManager;
+import g.a.a.w.Session;
 import analytics.AnalyticsTracker;
-import app.core.shared.service.analytics.BookingDetailViewModel;
+
 import app.base.BaseActivity;
 import app.base.BaseActivity;
 
@@ -90,8 +90,8 @@ public class ProviderBackgroundCheckScreening extends BaseActivity {
                         AnalyticsTracker.getInstance().trackSafetyEvent("Safety Screening Info", "Safety Screening Info", "Next-button", "Next", "SITTER", null, false);
                     }
                     EnrollmentManager.ProviderEnrollmentData data = (EnrollmentManager.ProviderEnrollmentData) EnrollmentManager.instance().currentData;
-                    if (data != null && data.serviceId == EnrollmentManager.ServiceId.PET_CARE) {
-                        EventLogger.logPetCareStep("screening", "");
+                    if (data != null && data.serviceId == app.member.ServiceType.PET_CARE) {
+                        EventLogger.logPetcareEnrollmentCta("screening", "");
                     }
                     x2.a.b.b.a.G0(ProviderBackgroundCheckScreening.this, null);
                 } else {
@@ -103,7 +103,7 @@ public class ProviderBackgroundCheckScreening extends BaseActivity {
                             showAdditionalDisclosure, 5000);
                 }
 
-                BookingDetailViewModel.instance.track("Screening Flow Started");
+                AnalyticsTracker.getInstance().track("Screening Flow Started");
 
                 if (!Session.current().isGuest()) {
                     AnalyticsTracker.getInstance().trackEvent("SSN Landing Page", "", "", "cta_clicked", "Next", false);
@@ -124,7 +124,7 @@ public class ProviderBackgroundCheckScreening extends BaseActivity {
             if (!EnrollmentManager.instance().isProviderEnrollment()) {
                 // These casts assume the application is a CareApplication whose experienceManager
                 // is an ExperienceManager.
-                ExperienceManager experienceManager = (ExperienceManager) ((CareApplication) SdkApplication.instance).experienceManager;
+                ExperienceImpl experienceManager = (ExperienceImpl) ((CareApplication) CareBaseApplication.application).experience;
                 ExperienceModule experienceModule = experienceManager.getModule();
 
                 experienceModule.showTab(this, "Home", 0);

@@ -56,4 +56,35 @@ public final class Session {
     public void refresh() {
         app.resources.CareBaseApplication.singleton().refreshModels();
     }
+
+    /** The same instance, as the screening and disclosure screens reach it. */
+    public static Session current() {
+        return INSTANCE;
+    }
+
+    /** A visitor who has not signed in. */
+    public boolean isGuest() {
+        return !isLoggedIn();
+    }
+
+    private boolean needsRefresh;
+    private boolean stateDisclosurePending;
+
+    /** Whether the member's session is to be loaded again when the next screen starts. */
+    public boolean needsRefresh() {
+        return needsRefresh;
+    }
+
+    public void setNeedsRefresh(boolean needsRefresh) {
+        this.needsRefresh = needsRefresh;
+    }
+
+    /** Whether the caregiver still has a state disclosure to sign. */
+    public boolean isStateDisclosurePending() {
+        return stateDisclosurePending;
+    }
+
+    public void setStateDisclosurePending(boolean pending) {
+        this.stateDisclosurePending = pending;
+    }
 }

@@ -1610,4 +1610,33 @@ public class EventLogger {
         eventParams.add(new Param(eventName, eventName));
         EventLoggerService.enqueueWriteWithAttributes(appContext, params, eventParams);
     }
+
+    /** The background check disclosures seen, signed and left, sent as the credentialing page events are. */
+    public static void logFederalDisclosureShown() {
+        logCredentialingPageView("viewFederalDisclosure");
+    }
+
+    public static void logFederalDisclosureAccepted() {
+        logCredentialingPageView("acceptFederalDisclosure");
+    }
+
+    public static void logFederalDisclosureExit() {
+        logCredentialingPageView("exitFederalDisclosure");
+    }
+
+    public static void logCaliforniaDisclosureShown() {
+        logCredentialingPageView("viewCaliforniaDisclosure");
+    }
+
+    public static void logCaliforniaDisclosureAccepted() {
+        logCredentialingPageView("acceptCaliforniaDisclosure");
+    }
+
+    public static void logCaliforniaDisclosureExit() {
+        logCredentialingPageView("exitCaliforniaDisclosure");
+    }
+
+    public static void logStateDisclosureExit() {
+        logCredentialingPageView("exitStateDisclosure");
+    }
 }

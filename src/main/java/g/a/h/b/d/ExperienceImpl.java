@@ -37,4 +37,11 @@ public class ExperienceImpl {
     public Object getAppNavigator() {
         return appNavigator;
     }
+
+    private final app.core.feature.experience.module.ExperienceModule module = new app.core.feature.experience.module.ExperienceModule();
+
+    /** The home shell, as the screens that open one of its tabs reach it. */
+    public app.core.feature.experience.module.ExperienceModule getModule() {
+        return module;
+    }
 }

@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * View ids, one static field per name; each reads the app's R.id.
+ */
+public abstract class ViewIds {
+    public static int disclaimer_text = com.drarivia.android.careview.R.id.disclaimer_text;
+    public static int next = com.drarivia.android.careview.R.id.next;
+}

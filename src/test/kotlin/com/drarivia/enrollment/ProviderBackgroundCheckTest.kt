@@ -1,0 +1,63 @@
+package com.drarivia.enrollment
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.R
+import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.startBackend
+import com.drarivia.android.careview.ui.home.BottomBarHomeActivity
+import com.drarivia.safety.signIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+import stubs.backend.PaymentRoutes
+
+/**
+ * A signed-in caregiver's safety screening: Next opens the membership disclosure, which signs only once acknowledged;
+ * the signed disclosure reaches the server and the screening goes on to the home's Home tab.
+ */
+@RunWith(HostRunner::class)
+class ProviderBackgroundCheckTest {
+    private lateinit var server: BackendServer
+
+    @Before fun setUp() {
+        server = startBackend()
+    }
+
+    @After fun tearDown() = server.stop()
+
+    @Test fun theSignedDisclosureReachesTheServerAndTheHomeOpens() {
+        signIn(server, "sam@example.com", "SITTER")
+        val screening = Robolectric.buildActivity(ProviderBackgroundCheckScreening::class.java).setup().get()
+        screening.findViewById<View>(R.id.next).performClick()
+        val toDisclosure = shadowOf(screening).nextStartedActivityForResult
+        assertEquals(ProviderBackgroundCheckDisclosure::class.java.name, toDisclosure.intent.component!!.className)
+        assertEquals(5000, toDisclosure.requestCode)
+
+        val disclosure = Robolectric.buildActivity(ProviderBackgroundCheckDisclosure::class.java, toDisclosure.intent).setup().get()
+        assertEquals("Membership Disclosure", disclosure.findViewById<TextView>(R.id.header).text.toString())
+        val next = disclosure.findViewById<View>(R.id.continue_button)
+        assertFalse(next.isEnabled)
+        disclosure.findViewById<View>(R.id.acknowledgement_layout).performClick()
+        assertTrue(next.isEnabled)
+        next.performClick()
+        idleUntil { disclosure.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(disclosure).resultCode)
+        val kept = PaymentRoutes.of(server.state()).screenings.values.single().getAsJsonObject("disclosure")
+        assertTrue(kept.toString(), kept.get("fcraDisclosure").asString.isNotEmpty())
+
+        shadowOf(screening).receiveResult(toDisclosure.intent, Activity.RESULT_OK, null)
+        val home = shadowOf(screening).nextStartedActivity
+        assertEquals(BottomBarHomeActivity::class.java.name, home.component!!.className)
+        assertEquals("Home", home.getStringExtra("tabTag"))
+    }
+}
