@@ -17,10 +17,14 @@ public abstract class AppComponent extends MultiDexApplication {
     /** The running application; set when the framework constructs it. */
     public static AppComponent instance;
 
+    /** The same running application, as the account screens name it. */
+    public static AppComponent singleton;
+
     private final Graph graph = new Graph();
 
     public AppComponent() {
         instance = this;
+        singleton = this;
     }
 
     public static SharedPreferences getPreferences() {

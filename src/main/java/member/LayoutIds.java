@@ -6,5 +6,6 @@ package member;
 public abstract class LayoutIds {
   public static int attribute_popover_item = com.drarivia.android.careview.R.layout.attribute_popover_item;
   public static int attribute_services_popover = com.drarivia.android.careview.R.layout.attribute_services_popover;
+  public static int gender_navigation_item_left_view = com.drarivia.android.careview.R.layout.gender_navigation_item_left_view;
   public static int select_gender = com.drarivia.android.careview.R.layout.select_gender;
 }

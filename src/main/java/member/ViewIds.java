@@ -11,7 +11,10 @@ public abstract class ViewIds {
   public static int attributes = com.drarivia.android.careview.R.id.attributes;
   public static int back_arrow = com.drarivia.android.careview.R.id.back_arrow;
   public static int done = com.drarivia.android.careview.R.id.done;
+  public static int gender_info = com.drarivia.android.careview.R.id.gender_info;
+  public static int gender_label = com.drarivia.android.careview.R.id.gender_label;
   public static int gender_radio_group = com.drarivia.android.careview.R.id.gender_radio_group;
+  public static int scroll_view = com.drarivia.android.careview.R.id.scroll_view;
   public static int title = com.drarivia.android.careview.R.id.title;
   public static int toolbar = com.drarivia.android.careview.R.id.toolbar;
 }

@@ -56,6 +56,7 @@ final class ApiHandlers {
         MediaRoutes.of(state).register(routes);
         new PhotoRoutes(state).register(routes);
         new SeekerRoutes(state).register(routes);
+        new AccountRoutes(state).register(routes);
         abTests.register(routes);
     }
 

@@ -714,6 +714,21 @@ class BarrelSelectorDialog : DialogFragment() {
             @JvmField
             val CREATOR = ValueCreator()
         }
+
+        /** The three columns' values as a calendar picker names them (year, month, day). */
+        var first: String
+            get() = startTime
+            set(value) { startTime = value }
+        var second: String
+            get() = endTime
+            set(value) { endTime = value }
+        var third: String
+            get() = thirdValue
+            set(value) { thirdValue = value }
+
+        fun updateFirst(value: String) {
+            first = value
+        }
     }
 
     companion object {
@@ -813,5 +828,40 @@ class BarrelSelectorDialog : DialogFragment() {
             // 09:00 to 17:00 on the same date gives -1, and equal times give 0.
             return if (startTime < endTime) -1 else if (startTime == endTime) 0 else 1
         }
+
+        /**
+         * Shows the dialog over the activity for a picker's params: the title, the done label, the mode, the three
+         * columns' choices and the values shown first. Observers of valueSelected get the chosen value.
+         */
+        @JvmStatic
+        fun show(activity: androidx.fragment.app.FragmentActivity, owner: androidx.lifecycle.LifecycleOwner, params: BarrelSelectorParams): BarrelSelectorDialog? {
+            val args = Bundle()
+            args.putString("title", params.title)
+            args.putString("cta", params.doneText)
+            args.putSerializable("mode", params.mode)
+            args.putStringArrayList("barrelOneValues", ArrayList(params.firstColumn()))
+            args.putStringArrayList("barrelTwoValues", ArrayList(params.secondColumn()))
+            args.putStringArrayList("barrelThreeValues", ArrayList(params.thirdColumn()))
+            args.putParcelableArrayList("barrelSelectedValues", ArrayList(params.values))
+            val dialog = BarrelSelectorDialog()
+            dialog.arguments = args
+            dialog.show(activity.supportFragmentManager, "BarrelSelectorDialog")
+            return dialog
+        }
+    }
+
+    /** The value chosen when the selection is submitted. */
+    val valueSelected: androidx.lifecycle.LiveData<Value>
+        get() = androidx.lifecycle.MediatorLiveData<Value>().apply {
+            addSource(resultData) { state -> value = state.items.first() as Value }
+        }
+
+    /** Fires when the selection is submitted, after which the picker closes. */
+    val dismissed: androidx.lifecycle.LiveData<DaySelectionState>
+        get() = resultData
+
+    /** The previous / next field buttons the picker shows (the keyboard navigation state of its field). */
+    fun setNavigation(navigateType: Int) {
+        (arguments ?: Bundle().also { arguments = it }).putInt("navigateType", navigateType)
     }
 }

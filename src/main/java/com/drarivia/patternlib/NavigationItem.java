@@ -78,7 +78,7 @@ public class NavigationItem extends LinearLayout {
     }
 
     private TextView newText(int styleId, String text) {
-        TextView textView = new TextView(getContext());
+        TextView textView = new CustomTextView(getContext());
         if (styleId != 0) {
             textView.setTextAppearance(styleId);
         }
@@ -233,5 +233,17 @@ public class NavigationItem extends LinearLayout {
     /** A selectable row takes taps; an unselectable one shows its texts only. */
     public void setSelectable(boolean selectable) {
         setClickable(selectable);
+    }
+
+    /** Shows or hides the push chevron at the item's end: beside the right text, or alone in the right slot. */
+    public void showChevron(boolean show) {
+        int chevron = show ? DrawableIds.ic_chevron_push_dark : 0;
+        if (rightView instanceof TextView) {
+            ((TextView) rightView).setCompoundDrawablesWithIntrinsicBounds(0, 0, chevron, 0);
+        } else if (show && rightView == null) {
+            setRightResource(chevron, 0);
+        } else if (!show && rightView instanceof ImageView) {
+            setRightViewVisible(false);
+        }
     }
 }

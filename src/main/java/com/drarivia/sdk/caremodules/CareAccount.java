@@ -51,4 +51,34 @@ public class CareAccount implements Serializable {
         }
         return account;
     }
+
+    public String phone;
+    public String email;
+    public boolean facebookConnected;
+    public String membershipStatus;
+    public boolean isPremium;
+
+    /** Reads an account reply into this account: the fields of fromJson, the contact details and the membership; absent texts are empty. */
+    public void readAccount(JSONObject json) {
+        CareAccount read = fromJson(json);
+        firstName = orEmpty(read.firstName);
+        middleName = orEmpty(read.middleName);
+        lastName = orEmpty(read.lastName);
+        gender = orEmpty(read.gender);
+        birthDate = read.birthDate;
+        address = orEmpty(read.address);
+        addressLine2 = orEmpty(read.addressLine2);
+        city = orEmpty(read.city);
+        state = orEmpty(read.state);
+        zip = orEmpty(read.zip);
+        phone = json.optString("phone", "");
+        email = json.optString("email", "");
+        facebookConnected = json.optBoolean("facebookConnected");
+        membershipStatus = json.optString("membershipStatus", null);
+        isPremium = json.optBoolean("isPremium");
+    }
+
+    private static String orEmpty(String text) {
+        return text == null ? "" : text;
+    }
 }

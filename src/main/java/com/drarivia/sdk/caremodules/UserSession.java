@@ -341,4 +341,30 @@ public final class UserSession implements CareSdkClient {
     public care.model.ConsentStatus getPaymentOptInStatus() {
         return care.model.ConsentStatus.fromValue(prefs().getString("session.paymentAcceptanceType", null));
     }
+
+    /** The member's plan as the account screens show it ("basic", "premium", "freeTrialPremium"). */
+    public String getMembershipStatus() {
+        return state().subscriptionType;
+    }
+
+    public boolean isPremium() {
+        return state().isPaidMember();
+    }
+
+    public boolean isTrialMember() {
+        return state().isTrialMember();
+    }
+
+    public boolean isSuspended() {
+        return "SUSPENDED".equalsIgnoreCase(overallStatus());
+    }
+
+    public boolean isOnHold() {
+        return "ON_HOLD".equalsIgnoreCase(overallStatus());
+    }
+
+    /** Members whose care an employer pays for have no plan of their own to upgrade or change. */
+    public boolean hidesMembershipOptions() {
+        return hasEnterpriseAccess();
+    }
 }

@@ -25,12 +25,12 @@ import com.drarivia.patternlib.BarrelMode
 import com.drarivia.patternlib.BarrelSelectorDialog
 import com.drarivia.patternlib.BarrelSelectorParams
 import com.drarivia.patternlib.BarrelStyle
-import com.drarivia.patternlib.ColorRes
+import com.drarivia.patternlib.PatternLibColors as ColorRes
 import com.drarivia.patternlib.CustomTextView
 import c9.RecordingTimer as DimenRes
 import com.drarivia.patternlib.Divider
 import com.drarivia.patternlib.NavigationItem
-import com.drarivia.patternlib.StyleRes
+import com.drarivia.patternlib.StyleResources as StyleRes
 import com.drarivia.sdk.caremodules.CareAccount
 import com.drarivia.sdk.caremodules.ProviderAccount
 import com.drarivia.sdk.caremodules.UserSession
@@ -53,7 +53,7 @@ import settings.AccountIntents
 import settings.BaseAccountActivity
 import tracing.RequestTraceLifecycleManager
 import no.ImageLoader
-import watchers.BillingZipWatcher
+import listeners.BillingZipWatcher
 
 /**
  * Account settings screen; seekers and providers share one layout, and most sections are shown,
@@ -682,7 +682,7 @@ class RainyDayAccountActivity : BaseAccountActivity() {
         RequestTraceLifecycleManager.stopTrace("RainyDayAccountActivity")
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Accounts and changes are read with the typed API on Android 13 and later and with
         // getSerializableExtra before that; a missing value on either path returns without

@@ -22,7 +22,7 @@ import app.res.StringResources as LabelStrings
 
 class BadgesView : LinearLayout {
     private val mBadgeWidth = DimensionUtils.dpToPx(84f)
-    internal val mBadgeLiveData = LiveDataHolder()
+    internal val mBadgeLiveData = LiveDataHolder<Any>()
 
     constructor(context: Context) : this(context, null)
 

@@ -80,14 +80,14 @@ class MediaCarouselView : LinearLayout {
     }
 
     // Media action events
-    internal val mViewVideoLiveData = LiveDataHolder()
-    internal val mViewPhotoLiveData = LiveDataHolder()
-    internal val mAddVideoLiveData = LiveDataHolder()
-    internal val mAddPhotoLiveData = LiveDataHolder()
-    internal val mEditVideoLiveData = LiveDataHolder()
-    internal val mEditPhotoLiveData = LiveDataHolder()
-    internal val mDeleteVideoLiveData = LiveDataHolder()
-    internal val mDeletePhotoLiveData = LiveDataHolder()
+    internal val mViewVideoLiveData = LiveDataHolder<Any>()
+    internal val mViewPhotoLiveData = LiveDataHolder<Any>()
+    internal val mAddVideoLiveData = LiveDataHolder<Any>()
+    internal val mAddPhotoLiveData = LiveDataHolder<Any>()
+    internal val mEditVideoLiveData = LiveDataHolder<Any>()
+    internal val mEditPhotoLiveData = LiveDataHolder<Any>()
+    internal val mDeleteVideoLiveData = LiveDataHolder<Any>()
+    internal val mDeletePhotoLiveData = LiveDataHolder<Any>()
 
     /**
      * Returns the data path of the last row of the external video store, or null if there is no
@@ -741,14 +741,14 @@ class MediaCarouselView : LinearLayout {
     }
 
     class MediaPopOver : BottomSheetPopOver {
-        private lateinit var addVideoLiveData: LiveDataHolder
-        private lateinit var addPhotoLiveData: LiveDataHolder
+        private lateinit var addVideoLiveData: LiveDataHolder<Any>
+        private lateinit var addPhotoLiveData: LiveDataHolder<Any>
 
         /**
          * The no-argument constructor leaves both holders uninitialised; tapping a button on a
          * sheet built that way would throw.
          */
-        constructor(addVideoLiveData: LiveDataHolder, addPhotoLiveData: LiveDataHolder) : this() {
+        constructor(addVideoLiveData: LiveDataHolder<Any>, addPhotoLiveData: LiveDataHolder<Any>) : this() {
             this.addVideoLiveData = addVideoLiveData
             this.addPhotoLiveData = addPhotoLiveData
         }

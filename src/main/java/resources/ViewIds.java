@@ -1,0 +1,8 @@
+package resources;
+
+/**
+ * View ids of the screens that build their views in code, one static field per name; each reads the app's R.id.
+ */
+public abstract class ViewIds {
+    public static int profile_container_fragment = com.drarivia.android.careview.R.id.profile_container_fragment;
+}

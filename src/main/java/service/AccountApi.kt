@@ -1,0 +1,23 @@
+package service
+
+import androidx.lifecycle.LiveData
+import attributes.AttributeMap
+import com.drarivia.sdk.caremodules.CareAccount
+import network.CareRequestGroup
+
+/**
+ * The member's account on the server: fetching it and saving changes to it.
+ */
+interface AccountApi {
+    /** The account of the member signed in; null when it could not be fetched. */
+    fun loadAccount(group: CareRequestGroup): LiveData<AccountResult>
+
+    /** Saves the changed fields; the answer holds the account as now stored. */
+    fun updateAccount(account: CareAccount, changes: AttributeMap, verified: Boolean, group: CareRequestGroup): LiveData<AccountResult>
+}
+
+/** An account call's answer: the account (null on failure), the card on file and the server's message. */
+class AccountResult(@JvmField val account: CareAccount?, @JvmField val message: String?, @JvmField val creditCard: CreditCard? = null) {
+    /** The card on file as the account rows show it ("Visa 1111"). */
+    class CreditCard(@JvmField val type: String?, @JvmField val lastFourDigits: String?)
+}

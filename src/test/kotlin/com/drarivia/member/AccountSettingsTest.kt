@@ -1,0 +1,80 @@
+package com.drarivia.member
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.R
+import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.startBackend
+import com.drarivia.member.view.account.RainyDayAccountActivity
+import com.drarivia.member.view.profile.ComposeSeekerProfileActivity
+import com.drarivia.safety.signIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowAlertDialog
+
+/** A seeker opens the account settings from their profile menu, sees the account the server holds, edits it and sees it saved; an email its confirmation doesn't repeat gets the server's message. */
+@RunWith(HostRunner::class)
+class AccountSettingsTest {
+    @Test fun seekerEditsTheAccountAndSeesItSaved() {
+        val server = startBackend()
+        val member = signIn(server, "kim@example.com", "SEEKER")
+        member.profile.addProperty("firstName", "Kim")
+        member.profile.addProperty("lastName", "Lee")
+        val menu = Robolectric.buildActivity(ComposeSeekerProfileActivity::class.java).setup().visible().get()
+        click(menu, "Account settings")
+        val opened = shadowOf(menu).nextStartedActivityForResult.intent
+        assertEquals(RainyDayAccountActivity::class.java.name, opened.component!!.className)
+        assertEquals(false, opened.getBooleanExtra("is_edit_mode", true))
+        val screen = Robolectric.buildActivity(RainyDayAccountActivity::class.java, opened).setup().visible().get()
+        val firstName = screen.findViewById<EditText>(R.id.first_name_txt)
+        val email = screen.findViewById<EditText>(R.id.email_txt)
+        idleUntil { firstName.text.toString() == "Kim" }
+        assertEquals("kim@example.com", email.text.toString())
+        assertTrue(screen.findViewById<TextView>(R.id.build_no).text.startsWith("Care Version"))
+
+        screen.onOptionsItemSelected(RoboMenuItem(R.id.save))
+        assertTrue(firstName.isEnabled)
+        screen.findViewById<EditText>(R.id.city_txt).setText("Austin")
+        email.setText("kim.lee@example.com")
+        screen.onOptionsItemSelected(RoboMenuItem(R.id.save))
+        idleUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        val alert = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals("The email addresses don't match.", alert.findViewById<TextView>(android.R.id.message).text.toString())
+        alert.dismiss()
+
+        screen.findViewById<EditText>(R.id.confirm_email_txt).setText("kim.lee@example.com")
+        screen.onOptionsItemSelected(RoboMenuItem(R.id.save))
+        idleUntil { !firstName.isEnabled }
+        assertEquals("Austin", screen.findViewById<EditText>(R.id.city_txt).text.toString())
+
+        val again = Robolectric.buildActivity(RainyDayAccountActivity::class.java).setup().visible().get()
+        val city = again.findViewById<EditText>(R.id.city_txt)
+        idleUntil { city.text.toString() == "Austin" }
+        assertEquals("kim.lee@example.com", again.findViewById<EditText>(R.id.email_txt).text.toString())
+        server.stop()
+    }
+
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun click(activity: android.app.Activity, text: String) {
+        shadowOf(Looper.getMainLooper()).idle()
+        fun find(v: View): ViewRootForTest? = v as? ViewRootForTest
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val nodes = find(activity.window.decorView)!!.also { it.measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        val node = nodes.first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+}
