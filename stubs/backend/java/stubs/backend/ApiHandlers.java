@@ -57,6 +57,7 @@ final class ApiHandlers {
         new PhotoRoutes(state).register(routes);
         new SeekerRoutes(state).register(routes);
         new EnrollmentRoutes(state).register(routes);
+        new AccountRoutes(state).register(routes);
         abTests.register(routes);
     }
 
