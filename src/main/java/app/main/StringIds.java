@@ -7,4 +7,7 @@ package app.main;
 public abstract class StringIds {
     public static int activityTitle_home = com.drarivia.android.careview.R.string.activityTitle_home;
     public static int reset_passwd_success = com.drarivia.android.careview.R.string.reset_passwd_success;
+    public static int activityTitle_accountCreated = com.drarivia.android.careview.R.string.activityTitle_accountCreated;
+    public static int welcome_provider_jobs_msg = com.drarivia.android.careview.R.string.welcome_provider_jobs_msg;
+    public static int acc_created_seeker_msg = com.drarivia.android.careview.R.string.acc_created_seeker_msg;
 }

@@ -12,4 +12,7 @@ public abstract class ViewIds {
     public static int continue_button = com.drarivia.android.careview.R.id.continue_button;
     public static int checkbox_fcr = com.drarivia.android.careview.R.id.checkbox_fcr;
     public static int title = com.drarivia.android.careview.R.id.title;
+    public static int user_msg = com.drarivia.android.careview.R.id.user_msg;
+    public static int let_us_go = com.drarivia.android.careview.R.id.let_us_go;
+    public static int welcome_flow_position_indicator = com.drarivia.android.careview.R.id.welcome_flow_position_indicator;
 }

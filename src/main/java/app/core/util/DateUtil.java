@@ -138,4 +138,9 @@ public final class DateUtil {
         dialog.show();
         return dialog;
     }
+
+    /** Tracks one of the enrollment's analytics events by its name. */
+    public static void logAnalyticsEvent(app.main.core.util.analytics.AnalyticsEvent event) {
+        analytics.AnalyticsTracker.getInstance().track(event.eventName);
+    }
 }

@@ -10,8 +10,9 @@ import com.drarivia.common.ui.FlowPositionIndicator;
 import app.main.LayoutIds;
 import app.main.StringIds;
 import app.main.ViewIds;
-import app.main.common.DateUtil;
-import app.main.core.service.EnrollmentManager;
+import app.core.util.DateUtil;
+import app.member.EnrollmentManager;
+import app.member.MemberType;
 import app.base.BaseActivity;
 import app.base.BaseActivity;
 import app.main.core.util.analytics.AnalyticsEvent;
@@ -29,7 +30,7 @@ public class MemberWelcomeActivity extends BaseActivity {
      * The prefix ends with a space, which separates it from the action when logged.
      */
     public static void trackEnrollmentEvent(MemberWelcomeActivity activity, String action) {
-        DateUtil.logEvent(EnrollmentManager.getInstance().memberType == EnrollmentManager.MemberType.PROVIDER
+        DateUtil.logEvent(EnrollmentManager.getInstance().enrollmentType == MemberType.PROVIDER
                 ? "Provider Enrollment " : "Seeker Enrollment ", action);
     }
 
@@ -39,7 +40,7 @@ public class MemberWelcomeActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        EnrollmentManager.MemberType enrollmentType = EnrollmentManager.MemberType.PROVIDER;
+        MemberType enrollmentType = MemberType.PROVIDER;
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.provider_welcome_activity);
         setTitle(StringIds.activityTitle_accountCreated);
@@ -60,14 +61,14 @@ public class MemberWelcomeActivity extends BaseActivity {
         final FlowPositionIndicator flowPositionIndicator =
                 (FlowPositionIndicator) findViewById(ViewIds.welcome_flow_position_indicator);
         // The step index comes from the provider or seeker step list, depending on member type.
-        flowPositionIndicator.setPosition(EnrollmentManager.getInstance().memberType ==
-                        EnrollmentManager.MemberType.PROVIDER ? ProviderEnrollmentStep.MEMBER_WELCOME_SCREEN.position :
+        flowPositionIndicator.setPosition(EnrollmentManager.getInstance().enrollmentType ==
+                        MemberType.PROVIDER ? ProviderEnrollmentStep.MEMBER_WELCOME_SCREEN.position :
                         SeekerEnrollmentStep.MEMBER_WELCOME_SCREEN.position,
                 x2.a.b.b.a.J());
 
         // The logged screen name follows the same member-type rule as the flow position.
-        DateUtil.logScreen(EnrollmentManager.getInstance().memberType ==
-                EnrollmentManager.MemberType.PROVIDER ? "ProviderEnrollmentConfirmation" :
+        DateUtil.trackScreen(EnrollmentManager.getInstance().enrollmentType ==
+                MemberType.PROVIDER ? "ProviderEnrollmentConfirmation" :
                 "SeekerEnrollmentConfirmation");
 
         hideNavigationIcon();

@@ -12,4 +12,10 @@ public class FlowPositionIndicator extends ProgressBar {
     public FlowPositionIndicator(final Context context, final AttributeSet attributeSet) {
         super(context, attributeSet);
     }
+
+    /** Shows the flow at step position of count. */
+    public void setPosition(int position, int count) {
+        setMax(count);
+        setProgress(position);
+    }
 }

@@ -14,4 +14,9 @@ public final class a {
         request.build();
         return request;
     }
+
+    /** Whether the signed-in member is of the given type (SEEKER, SITTER). */
+    public static boolean w(String memberType) {
+        return memberType.equals(((app.member.SessionState) app.member.SessionState.getInstance()).memberType);
+    }
 }

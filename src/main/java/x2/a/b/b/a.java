@@ -33,4 +33,11 @@ public final class a {
         }
         activity.startActivity(intent);
     }
+
+    /** The number of steps of the sign-up under way: the caregiver's or the family's. */
+    public static int J() {
+        return app.member.EnrollmentManager.getInstance().enrollmentType == app.member.MemberType.PROVIDER
+                ? app.main.enrollment.ProviderEnrollmentStep.values().length
+                : app.main.enrollment.SeekerEnrollmentStep.values().length;
+    }
 }
