@@ -136,4 +136,11 @@ public final class EnrollmentManager {
     public boolean isEnrolled() {
         return isProviderEnrollment() && providerEnrollmentData != null;
     }
+
+    /** Whether the enrolling member's CareChat number has been verified. */
+    public boolean phoneVerified;
+
+    public void setVerified(boolean verified) {
+        this.phoneVerified = verified;
+    }
 }

@@ -56,7 +56,7 @@ final class ApiHandlers {
         MediaRoutes.of(state).register(routes);
         new PhotoRoutes(state).register(routes);
         new SeekerRoutes(state).register(routes);
-        new EnrollmentRoutes(state).register(routes);
+        EnrollmentRoutes.of(state).register(routes);
         abTests.register(routes);
     }
 

@@ -1,34 +1,94 @@
-// Stand-in for the app's backend, which cannot be had here: the enrollment screens' calls (util/feature/ssnCheck).
+// Stand-in for the app's backend, which cannot be had here: the enrollment and CareChat set-up calls
+// (util/feature/ssnCheck, careChat/sendCode, careChat/verifyCode).
 package stubs.backend;
 
 import com.google.gson.JsonObject;
 
+import java.security.SecureRandom;
+import java.util.HashMap;
 import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.Function;
 
 /**
  * The enrollment screens' calls. util/feature/ssnCheck, GET: whether the SSN check applies to the signed-in member,
- * which it does for a caregiver.
+ * which it does for a caregiver. The CareChat set-up (careChat/sendCode and careChat/verifyCode are this stand-in's
+ * own names, as the code doesn't name them): sendCode keeps the member's number and a new four-digit code, which a
+ * real server would text to it; verifyCode checks the code sent against it and keeps the number as verified.
  */
-final class EnrollmentRoutes {
-    private final BackendState state;
+public final class EnrollmentRoutes {
+    private static final Map<BackendState, EnrollmentRoutes> BY_SERVER = new WeakHashMap<>();
 
-    EnrollmentRoutes(BackendState state) {
+    /** The routes' data of one server (its state), made on first use. */
+    public static synchronized EnrollmentRoutes of(BackendState state) {
+        return BY_SERVER.computeIfAbsent(state, EnrollmentRoutes::new);
+    }
+
+    private final BackendState state;
+    private final SecureRandom random = new SecureRandom();
+    /** Each member's CareChat number as sent, with its code and whether it was verified, by member id. */
+    public final Map<Integer, JsonObject> careChatNumbers = new HashMap<>();
+
+    private EnrollmentRoutes(BackendState state) {
         this.state = state;
     }
 
     void register(Map<String, Function<ApiHandlers.Call, JsonObject>> routes) {
         routes.put("util/feature/ssnCheck", this::ssnCheck);
+        routes.put("careChat/sendCode", this::sendCode);
+        routes.put("careChat/verifyCode", this::verifyCode);
+    }
+
+    private BackendState.Member member(ApiHandlers.Call call) {
+        BackendState.Session session = state.session(call.authToken());
+        return session != null ? session.member : null;
+    }
+
+    private static JsonObject noSession() {
+        return ApiHandlers.error(ApiHandlers.INVALID_AUTH_TOKEN, "authToken", "Please log in again.");
     }
 
     private JsonObject ssnCheck(ApiHandlers.Call call) {
-        BackendState.Session session = state.session(call.authToken());
-        if (session == null) {
-            return ApiHandlers.error(ApiHandlers.INVALID_AUTH_TOKEN, "authToken", "Please log in again.");
-        }
-        String type = session.member.memberType;
+        BackendState.Member member = member(call);
+        if (member == null) return noSession();
         JsonObject data = new JsonObject();
-        data.addProperty("ssnCheck", "SITTER".equals(type) || "PROVIDER".equals(type));
+        data.addProperty("ssnCheck", "SITTER".equals(member.memberType) || "PROVIDER".equals(member.memberType));
+        return ApiHandlers.ok(data);
+    }
+
+    private synchronized JsonObject sendCode(ApiHandlers.Call call) {
+        BackendState.Member member = member(call);
+        if (member == null) return noSession();
+        String number = call.str("phoneNumber");
+        number = number == null ? "" : number.replaceAll("[^0-9]", "");
+        if (number.length() != 10) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "phoneNumber", "Enter a 10-digit phone number.");
+        }
+        JsonObject kept = new JsonObject();
+        kept.addProperty("phoneNumber", number);
+        kept.addProperty("verificationType", call.str("verificationType"));
+        kept.addProperty("code", String.format("%04d", random.nextInt(10000)));
+        kept.addProperty("verified", false);
+        careChatNumbers.put(member.id, kept);
+        JsonObject data = new JsonObject();
+        data.addProperty("phoneNumber", number);
+        return ApiHandlers.ok(data);
+    }
+
+    private synchronized JsonObject verifyCode(ApiHandlers.Call call) {
+        BackendState.Member member = member(call);
+        if (member == null) return noSession();
+        JsonObject kept = careChatNumbers.get(member.id);
+        if (kept == null) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "code", "Ask for a code first.");
+        }
+        if (!kept.get("code").getAsString().equals(call.str("code"))) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "code", "That code doesn't match the one we sent.");
+        }
+        kept.addProperty("verified", true);
+        JsonObject data = new JsonObject();
+        data.addProperty("phoneNumber", kept.get("phoneNumber").getAsString());
+        data.addProperty("verified", true);
         return ApiHandlers.ok(data);
     }
 }

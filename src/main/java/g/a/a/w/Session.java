@@ -87,4 +87,14 @@ public final class Session {
     public void setStateDisclosurePending(boolean pending) {
         this.stateDisclosurePending = pending;
     }
+
+    /** Whether the signed-in member is a family looking for care. */
+    public boolean isSeeker() {
+        return ((SessionState) SessionState.getInstance()).isSeeker();
+    }
+
+    /** While the member enrolls, the sign-up's screens report themselves, and the screen-viewed event is left out. */
+    public boolean shouldSkipScreenTracking() {
+        return ((SessionState) SessionState.getInstance()).isEnrolling();
+    }
 }

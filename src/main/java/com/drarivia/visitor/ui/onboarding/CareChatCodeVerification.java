@@ -15,8 +15,8 @@ import com.drarivia.patternlib.CustomTextView;
 import com.drarivia.sdk.general.logger.EventLogger;
 
 import app.core.R;
-import app.core.common.session.EnrollmentManager;
-import app.core.common.session.Session;
+import app.member.EnrollmentManager;
+import g.a.a.w.Session;
 import app.base.BaseActivity;
 import app.core.dialog.PromptDialog;
 import app.core.visitor.ui.onboarding.ContinueVerificationListener;

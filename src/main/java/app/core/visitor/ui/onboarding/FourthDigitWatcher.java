@@ -1,0 +1,30 @@
+package app.core.visitor.ui.onboarding;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import app.core.R;
+
+import com.drarivia.visitor.ui.onboarding.CareChatCodeVerification;
+
+/** A digit typed in the code's last field; Verify follows whether all four digits are there. */
+public final class FourthDigitWatcher implements TextWatcher {
+    public final CareChatCodeVerification activity;
+
+    public FourthDigitWatcher(CareChatCodeVerification activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        CareChatCodeVerification.updateVerifyButton(activity);
+    }
+}
