@@ -1,6 +1,6 @@
 package app.solmenix;
 
-import helpers.PreferencesHelper;
+import common.PreferencesHelper;
 
 /**
  * A child described only by its birth month and year string; equality and hash depend on that
@@ -12,7 +12,7 @@ public final class Child {
     public Child(String birthMonthAndYear) {
         // A null month is rejected here, so later callers can read birthMonthAndYear without a
         // null check.
-        tc.b_2.m(birthMonthAndYear, "birthMonthAndYear");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(birthMonthAndYear, "birthMonthAndYear");
         this.birthMonthAndYear = birthMonthAndYear;
     }
 
@@ -23,7 +23,7 @@ public final class Child {
         if (!(obj instanceof Child)) {
             return false;
         }
-        return tc.b_2.c(this.birthMonthAndYear, ((Child) obj).birthMonthAndYear);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.birthMonthAndYear, ((Child) obj).birthMonthAndYear);
     }
 
     public final int hashCode() {
@@ -31,6 +31,6 @@ public final class Child {
     }
 
     public final String toString() {
-        return PreferencesHelper.appendAndBuild(new StringBuilder("Child(birthMonthAndYear="), this.birthMonthAndYear, ')');
+        return PreferencesHelper.appendClosing(new StringBuilder("Child(birthMonthAndYear="), this.birthMonthAndYear, ')');
     }
 }

@@ -1,8 +1,8 @@
 package app.solmenix;
 
-import helpers.PreferencesHelper;
+import common.PreferencesHelper;
 
-import text.HashMixer;
+import tm.f_2;
 
 /**
  * A child entry at a list position that failed validation; error holds the string id of the
@@ -33,7 +33,7 @@ public final class ChildError extends FreeGatedInfo {
         }
         // Equal only when index, child and error id all match, so the same child with a different
         // error is a different entry.
-        return tc.b_2.c(this.child, childError.child) && this.error == childError.error;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.child, childError.child) && this.error == childError.error;
     }
 
     @Override
@@ -50,6 +50,6 @@ public final class ChildError extends FreeGatedInfo {
         sb.append(", child=");
         sb.append(this.child);
         sb.append(", error=");
-        return HashMixer.appendAndBuild(sb, this.error, ')');
+        return f_2.i(sb, this.error, ')');
     }
 }

@@ -26,7 +26,7 @@ public final class ChildValid extends FreeGatedInfo {
         }
         // Equality uses index and child, so the same month at two positions gives two distinct
         // entries.
-        return tc.b_2.c(this.child, childValid.child);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.child, childValid.child);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.solmenix;
 
 import java.util.List;
 
-import text.HashMixer;
+import strings.HashMixer;
 
 /**
  * The screen state: the child entries plus the two flags for the expecting option.
@@ -13,7 +13,7 @@ public final class SolmeNixUiState {
     public final boolean showImExpecting;
 
     public SolmeNixUiState(List children, boolean showImExpecting, boolean imExpectingCheck) {
-        tc.b_2.m(children, "children");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(children, "children");
         this.children = children;
         this.showImExpecting = showImExpecting;
         this.imExpectingCheck = imExpectingCheck;
@@ -30,7 +30,7 @@ public final class SolmeNixUiState {
         SolmeNixUiState solmeNixUiState = (SolmeNixUiState) obj;
         // Compares the list by its own equals, so two different lists with equal entries in the
         // same order give equal states.
-        return tc.b_2.c(this.children, solmeNixUiState.children) && this.showImExpecting == solmeNixUiState.showImExpecting && this.imExpectingCheck == solmeNixUiState.imExpectingCheck;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.children, solmeNixUiState.children) && this.showImExpecting == solmeNixUiState.showImExpecting && this.imExpectingCheck == solmeNixUiState.imExpectingCheck;
     }
 
     @Override
@@ -47,6 +47,6 @@ public final class SolmeNixUiState {
         sb.append(", showImExpecting=");
         sb.append(this.showImExpecting);
         sb.append(", imExpectingCheck=");
-        return HashMixer.appendAndBuild(sb, this.imExpectingCheck, ')');
+        return HashMixer.finish(sb, this.imExpectingCheck, ')');
     }
 }

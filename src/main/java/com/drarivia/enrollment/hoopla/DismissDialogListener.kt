@@ -2,7 +2,7 @@ package com.drarivia.enrollment.hoopla
 
 import android.view.View
 
-import app.main.widget.dialog.AlertDialogFragment
+import com.drarivia.common.ui.HooplaNotificationDialog as AlertDialogFragment
 
 /**
  * Closes the given dialog on click, whichever view was clicked.
