@@ -441,4 +441,9 @@ public final class AnalyticsTracker {
     public void onLoginSuccess() {
         send("Login Success", properties("login_type", loginType));
     }
+
+    /** A screen's impression, as trackEvent with the CareCheck icon flow. */
+    public void trackScreenEvent(String event, String key, String value, boolean careCheckIconFlow) {
+        trackEvent(event, key, value, careCheckIconFlow);
+    }
 }

@@ -81,4 +81,9 @@ public abstract class AppComponent extends MultiDexApplication {
     public final navigation.Navigator navigation() {
         return graph.navigator;
     }
+
+    /** The app's navigator, as the SSN screens name it. */
+    public final navigation.Navigator getNavigation() {
+        return navigation();
+    }
 }

@@ -48,4 +48,8 @@ public final class Navigator {
     public void goToBottomBarActivity(android.app.Activity activity, String tag) {
         com.drarivia.android.careview.ui.home.BottomBarHomeActivity.launch(0, activity, tag);
     }
+
+    /** The navigation of a caregiver's and of a family's screens: both are this navigator. */
+    public final Navigator providerNavigation = this;
+    public final Navigator finderNavigation = this;
 }

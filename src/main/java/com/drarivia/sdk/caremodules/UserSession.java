@@ -341,4 +341,9 @@ public final class UserSession implements CareSdkClient {
     public care.model.ConsentStatus getPaymentOptInStatus() {
         return care.model.ConsentStatus.fromValue(prefs().getString("session.paymentAcceptanceType", null));
     }
+
+    /** Whether the SSN acknowledgement adds its third paragraph, as the member's session settings say. */
+    public boolean shouldShowExtraSsnAck() {
+        return prefs().getBoolean("showExtraSsnAck", false);
+    }
 }

@@ -13,22 +13,21 @@ import br.EventLogger
 
 import com.drarivia.android.careview.ui.home.BottomBarHomeActivity
 import com.drarivia.sdk.caremodules.UserSession
-import com.drarivia.sdk.careui.common.BillingType
 import app.base.BaseActivity
 
 import java.util.Date
 import java.util.HashMap
 
-import zl.LayoutIds
-import zl.StringIds
-import zl.ViewIds
+import carecheck.R.layout as LayoutIds
+import carecheck.R.string as StringIds
+import carecheck.R.id as ViewIds
 
 import app.AppComponent
 
 class SSNSuccessActivity: BaseActivity(){
 
     private val careModules = UserSession.getInstance()
-    private val appComponent = AppComponent.INSTANCE
+    private val appComponent = AppComponent.instance
     private val analytics = AnalyticsTracker.getInstance()
 
     private val iconView by lazy { findViewById<ImageView>(ViewIds.icon_view) }
@@ -39,6 +38,12 @@ class SSNSuccessActivity: BaseActivity(){
     private var shouldShowCareCheckIconFlow = false
     companion object {
         const val EXTRA_SHOULD_SHOW_CARE_CHECK_ICON_FLOW = "shouldShowCareCheckIconFlow"
+
+        /** Opens the screen, with the CareCheck acknowledgement when [shouldShowCareCheckIconFlow]. */
+        fun start(activity: android.app.Activity, shouldShowCareCheckIconFlow: Boolean) {
+            activity.startActivity(android.content.Intent(activity, SSNSuccessActivity::class.java)
+                .putExtra(EXTRA_SHOULD_SHOW_CARE_CHECK_ICON_FLOW, shouldShowCareCheckIconFlow))
+        }
     }
 
     override fun onBackPressed() {
@@ -119,12 +124,12 @@ class SSNSuccessActivity: BaseActivity(){
 
     override fun onRestart() {
         // The timestamp is refreshed on every restart and start, before the superclass call.
-        BillingType.lastBackPressTime = Date()
+        BaseActivity.lastBackPressTime = Date()
         super.onRestart()
     }
 
     override fun onStart() {
-        BillingType.lastBackPressTime = Date()
+        BaseActivity.lastBackPressTime = Date()
         super.onStart()
     }
 
