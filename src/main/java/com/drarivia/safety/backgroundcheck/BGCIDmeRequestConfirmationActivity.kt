@@ -40,7 +40,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import analytics.AnalyticsTracker
 import browser.launchUrl
 import contract.PickContract
-import utils.createBundle
+import androidx.core.os.bundleOf as createBundle
 
 import com.drarivia.patternlib.compose.config.BrandPrimary
 import com.drarivia.patternlib.compose.config.Neutral
@@ -189,7 +189,7 @@ class BGCIDmeRequestConfirmationActivity : BaseActivity() {
             // Declining only hides the sheet. The activity stays open and no result is set.
             MediumFlexButtonSecondaryOutlined(
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp),
-                secondaryText = stringResource(R.string.no_thanks_bgc),
+                text = stringResource(R.string.no_thanks_bgc),
                 onClick = {
                     scope.launch {
                         modalSheetState.hide()
