@@ -367,4 +367,9 @@ public final class UserSession implements CareSdkClient {
     public boolean hidesMembershipOptions() {
         return hasEnterpriseAccess();
     }
+
+    /** Whether the SSN acknowledgement adds its third paragraph, as the member's session settings say. */
+    public boolean shouldShowExtraSsnAck() {
+        return prefs().getBoolean("showExtraSsnAck", false);
+    }
 }
