@@ -48,4 +48,19 @@ public final class Navigator {
     public void goToBottomBarActivity(android.app.Activity activity, String tag) {
         com.drarivia.android.careview.ui.home.BottomBarHomeActivity.launch(0, activity, tag);
     }
+
+    /**
+     * Opens the conversation of a message thread, with a message ready to send (none when empty); threadRead tells
+     * the conversation that the thread is already read.
+     */
+    public void openMessageThread(android.app.Activity activity, String threadId, String message, boolean threadRead) {
+        android.content.Intent intent = new android.content.Intent().setClassName(activity,
+                "com.drarivia.android.inbox.ConversationActivity");
+        intent.putExtra("ThreadId", threadId);
+        if (message != null && !message.isEmpty()) {
+            intent.putExtra("message_to_send", message);
+        }
+        intent.putExtra("ThreadIdRead", threadRead);
+        activity.startActivity(intent);
+    }
 }

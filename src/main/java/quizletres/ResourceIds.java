@@ -7,4 +7,7 @@ public abstract class ResourceIds {
     public static int drop_down_indicator = com.drarivia.android.careview.R.id.drop_down_indicator;
     public static int success_text = com.drarivia.android.careview.R.id.success_text;
     public static int toolbar_content = com.drarivia.android.careview.R.id.toolbar_content;
+    public static int answer_more_cta = com.drarivia.android.careview.R.id.answer_more_cta;
+    public static int send_message = com.drarivia.android.careview.R.id.send_message;
+    public static int summary_sub_title = com.drarivia.android.careview.R.id.summary_sub_title;
 }

@@ -4,4 +4,6 @@ package quizletres;
  * The quiz screens' layouts, one static field per name; each reads the app's R.
  */
 public abstract class ResourceLayouts {
+    public static int activity_quiz_not_enough_answers = com.drarivia.android.careview.R.layout.activity_quiz_not_enough_answers;
+    public static int quiz_question_send_success = com.drarivia.android.careview.R.layout.quiz_question_send_success;
 }

@@ -154,6 +154,9 @@ public final class JobRoutes {
         routes.put("postmatch/schedule/steps", this::scheduleSteps);
         routes.put("postmatch/guideStatus", this::guideStatus);
         routes.put("quizlet/preHireQuizlet", this::preHireQuizlet);
+        routes.put("quizlet/summary", this::quizletSummary);
+        routes.put("quizlet/summary/acceptTerms", this::acceptQuizletTerms);
+        routes.put("quizlet/sendSummary", this::sendQuizletSummary);
     }
 
     /** What each member did with each post-match guide ("status" by "entryPoint"). */
@@ -296,5 +299,79 @@ public final class JobRoutes {
 
     public synchronized Long preHireQuizlet(String member, String service) {
         return preHireQuizlets.get(member + "/" + service);
+    }
+
+    /**
+     * The job guides (member quizlets) by id, as answered: summaryTitle, summarySubTitle, providerName and the
+     * questionGroup list, each group's questions with the answer given ("isAnswered", "textValue", "choices", ...);
+     * with whether the seeker accepted the terms and sent it.
+     */
+    private final Map<Long, JsonObject> quizlets = new HashMap<>();
+
+    /** Keeps a job guide as its questions were answered (the question screens' answers). */
+    public synchronized void putQuizlet(long memberQuizletId, JsonObject quizlet) {
+        quizlets.put(memberQuizletId, quizlet.deepCopy());
+    }
+
+    public synchronized JsonObject quizlet(long memberQuizletId) {
+        JsonObject quizlet = quizlets.get(memberQuizletId);
+        return quizlet == null ? null : quizlet.deepCopy();
+    }
+
+    private JsonObject quizlet(ApiHandlers.Call call) {
+        try {
+            return quizlets.get(Long.parseLong(call.str("memberQuizletId")));
+        } catch (NumberFormatException | NullPointerException e) {
+            return null;
+        }
+    }
+
+    /** Too few answers to send: a required question is unanswered, or none is answered at all. */
+    private static boolean notEnoughAnswers(JsonObject quizlet) {
+        int answered = 0;
+        for (com.google.gson.JsonElement group : quizlet.getAsJsonArray("questionGroup")) {
+            for (com.google.gson.JsonElement item : group.getAsJsonObject().getAsJsonArray("questions")) {
+                JsonObject question = item.getAsJsonObject();
+                boolean done = "true".equalsIgnoreCase(text(question, "isAnswered"));
+                if (!done && "true".equalsIgnoreCase(text(question, "isRequired"))) {
+                    return true;
+                }
+                answered += done ? 1 : 0;
+            }
+        }
+        return answered == 0;
+    }
+
+    private static JsonObject summary(JsonObject quizlet) {
+        JsonObject data = quizlet.deepCopy();
+        data.addProperty("notEnoughAnswers", notEnoughAnswers(quizlet));
+        return data;
+    }
+
+    private synchronized JsonObject quizletSummary(ApiHandlers.Call call) {
+        JsonObject quizlet = quizlet(call);
+        return quizlet == null ? ApiHandlers.error(ApiHandlers.NOT_FOUND, "memberQuizletId", "No such job guide.")
+                : ApiHandlers.ok(summary(quizlet));
+    }
+
+    private synchronized JsonObject acceptQuizletTerms(ApiHandlers.Call call) {
+        JsonObject quizlet = quizlet(call);
+        if (quizlet == null) {
+            return ApiHandlers.error(ApiHandlers.NOT_FOUND, "memberQuizletId", "No such job guide.");
+        }
+        quizlet.addProperty("hasMemberAcceptedTerms", true);
+        return ApiHandlers.ok(summary(quizlet));
+    }
+
+    /** Sends the guide to the caregiver, unless it has too few answers: then it stays unsent and the answer says so. */
+    private synchronized JsonObject sendQuizletSummary(ApiHandlers.Call call) {
+        JsonObject quizlet = quizlet(call);
+        if (quizlet == null) {
+            return ApiHandlers.error(ApiHandlers.NOT_FOUND, "memberQuizletId", "No such job guide.");
+        }
+        if (!notEnoughAnswers(quizlet)) {
+            quizlet.addProperty("status", "SENT");
+        }
+        return ApiHandlers.ok(summary(quizlet));
     }
 }

@@ -26,7 +26,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return arrayList;
     }
 
-    // The lookups the runtime calls: this module maps the closed-account layouts and the claim-submitted screen's,
+    // The lookups the runtime calls: this module maps the closed-account layouts, the claim-submitted screen's and the quiz summary's,
     // and no variables of its own; for any other layout it answers none and the runtime goes on to the other mappers.
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
@@ -39,6 +39,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.enterprise_reimburse_confirmation_activity) {
             return new bindings.EnterpriseReimburseConfirmationActivityBinding(view);
         }
+        // The quiz summary's card and rows (the matching module's own mapper is still left out).
+        if (layoutId == R.layout.hire_quiz_category) {
+            return new binding.HireQuizCategoryBinding(view);
+        }
+        if (layoutId == R.layout.quiz_answer_text) {
+            return new binding.QuizAnswerTextBinding(view);
+        }
+        if (layoutId == R.layout.quiz_answer_date) {
+            return new binding.QuizAnswerDateBinding(view);
+        }
+        if (layoutId == R.layout.quiz_answer_edittext) {
+            return new binding.QuizAnswerTextareaBinding(view);
+        }
+        if (layoutId == R.layout.quiz_answer_schedule) {
+            return new binding.QuizAnswerScheduleBinding(view);
+        }
+        if (layoutId == R.layout.quiz_answer_event) {
+            return new binding.QuizAnswerEventBinding(view);
+        }
+        if (layoutId == R.layout.quiz_answer_multiselect) {
+            return new binding.QuizAnswerMultiselectBinding(view);
+        }
+        if (layoutId == R.layout.quiz_skipped_question) {
+            return new binding.QuizSkippedQuestionBinding(view);
+        }
+        if (layoutId == R.layout.quiz_skipped_last_question) {
+            return new binding.QuizSkippedLastQuestionBinding(view);
+        }
         return null;
     }
 
@@ -49,7 +77,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public int getLayoutId(String tag) {
-        return 0;
+        // DataBindingUtil.bind(view) finds the layout by its root's tag: the quiz summary's card and rows.
+        if (tag == null) {
+            return 0;
+        }
+        switch (tag) {
+            case "layout/hire_quiz_category_0":
+                return R.layout.hire_quiz_category;
+            case "layout/quiz_answer_text_0":
+                return R.layout.quiz_answer_text;
+            case "layout/quiz_answer_date_0":
+                return R.layout.quiz_answer_date;
+            case "layout/quiz_answer_edittext_0":
+                return R.layout.quiz_answer_edittext;
+            case "layout/quiz_answer_schedule_0":
+                return R.layout.quiz_answer_schedule;
+            case "layout/quiz_answer_event_0":
+                return R.layout.quiz_answer_event;
+            case "layout/quiz_answer_multiselect_0":
+                return R.layout.quiz_answer_multiselect;
+            case "layout/quiz_skipped_question_0":
+                return R.layout.quiz_skipped_question;
+            case "layout/quiz_skipped_last_question_0":
+                return R.layout.quiz_skipped_last_question;
+            default:
+                return 0;
+        }
     }
 
     @Override

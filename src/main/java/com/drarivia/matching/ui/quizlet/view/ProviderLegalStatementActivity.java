@@ -24,7 +24,7 @@ public class ProviderLegalStatementActivity extends SuccessActivity {
     }
 
     @Override
-    public final int getLayoutResource() {
+    public final int getLayoutResId() {
         return R.layout.activity_provider_legal_statement;
     }
 }

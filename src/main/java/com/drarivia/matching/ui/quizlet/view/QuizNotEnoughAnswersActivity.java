@@ -7,7 +7,7 @@ import com.drarivia.patternlib.CustomTextView;
 import com.drarivia.sdk.caremodules.EntryPoint;
 import app.base.BaseActivity;
 
-import helpers.HashUtil;
+import g.HashUtil;
 
 import quizletui.AnswerMoreClickListener;
 

@@ -31,8 +31,8 @@ import callbacks.SummaryCallback;
 
 import com.drarivia.patternlib.CareCheckBox;
 import com.drarivia.patternlib.CustomTextView;
-import com.drarivia.patternlib.PatternDrawables;
-import com.drarivia.patternlib.StyleRes;
+import com.drarivia.patternlib.DrawableIds;
+import com.drarivia.patternlib.StyleResources;
 import com.drarivia.sdk.caremodules.EntryPoint;
 import com.drarivia.sdk.caremodules.ScheduleRepository;
 import com.drarivia.sdk.caremodules.ScheduleRepositoryCallback;
@@ -180,7 +180,7 @@ public class QuizStartingActivity extends BaseActivity {
         if (presenter != null && refreshOnResume) {
             // reloads the quiz summary
             CareRequestGroup requestGroup = defaultCareRequestGroup();
-            ScheduleRepository repository = ScheduleRepository.getInstance();
+            ScheduleRepository repository = ScheduleRepository.instance();
             QuizActionCallback callback = new QuizActionCallback(presenter, 7);
             ApiRequest request = new ApiRequest("quizlet/summary", 1);
             request.addParam(new Long(presenter.memberQuizletId), "memberQuizletId");
@@ -213,7 +213,7 @@ public class QuizStartingActivity extends BaseActivity {
             // The server may send the literal text "null" for a missing thread, so that string is
             // treated the same as null or empty.
             if (!(activity.messageThreadId == null || activity.messageThreadId.equals("null") || activity.messageThreadId.length() <= 0)) {
-                ((AppComponent) activity.getApplication()).getComponent().navigator.openMessageThread(activity, activity.messageThreadId, "", true);
+                ((AppComponent) activity.getApplication()).modules().navigator.openMessageThread(activity, activity.messageThreadId, "", true);
                 activity.finish();
             }
             AnalyticsTracker.getInstance().trackEvent(null, "SEND_MESSAGE", activity.memberQuizletId);
@@ -302,7 +302,7 @@ public class QuizStartingActivity extends BaseActivity {
             HireQuizCategoryBinding categoryBinding = null;
             QuestionGroup group = activity.quizLet.questionGroupArrayList.get(i);
             if (group.groupTitle != null && !group.groupTitle.isEmpty()) {
-                categoryBinding = DataBindingUtil.a(activity.layoutInflater.inflate(ResourceLayouts.hire_quiz_category, null, false));
+                categoryBinding = DataBindingUtil.bind(activity.layoutInflater.inflate(ResourceLayouts.hire_quiz_category, null, false));
                 categoryBinding.categoryTitle.setLeftView(group.groupTitle);
             }
 
@@ -331,7 +331,7 @@ public class QuizStartingActivity extends BaseActivity {
                     switch (question.displayType) {
                         case "TEXT":
                             View textView = activity.layoutInflater.inflate(ResourceLayouts.quiz_answer_text, null, false);
-                            QuizAnswerTextBinding textBinding = DataBindingUtil.a(textView);
+                            QuizAnswerTextBinding textBinding = DataBindingUtil.bind(textView);
                             // Each branch stamps groupId on the question before binding, because
                             // the presenter's edit actions use it.
                             question.groupId = group.groupId;
@@ -352,7 +352,7 @@ public class QuizStartingActivity extends BaseActivity {
 
                         case "DATE":
                             View dateView = activity.layoutInflater.inflate(ResourceLayouts.quiz_answer_date, null, false);
-                            QuizAnswerDateBinding dateBinding = DataBindingUtil.a(dateView);
+                            QuizAnswerDateBinding dateBinding = DataBindingUtil.bind(dateView);
                             question.groupId = group.groupId;
                             dateBinding.questionText.setText(question.summaryText);
                             dateBinding.setPresenter(activity.presenter);
@@ -386,7 +386,7 @@ public class QuizStartingActivity extends BaseActivity {
 
                         case "TEXTAREA":
                             View textareaView = activity.layoutInflater.inflate(ResourceLayouts.quiz_answer_edittext, null, false);
-                            QuizAnswerTextareaBinding textareaBinding = DataBindingUtil.a(textareaView);
+                            QuizAnswerTextareaBinding textareaBinding = DataBindingUtil.bind(textareaView);
                             question.groupId = group.groupId;
 
                             // Always true here, since the outer branch already checked it. An
@@ -409,7 +409,7 @@ public class QuizStartingActivity extends BaseActivity {
 
                         case "SCHEDULE":
                             View scheduleView = activity.layoutInflater.inflate(ResourceLayouts.quiz_answer_schedule, null, false);
-                            QuizAnswerScheduleBinding scheduleBinding = DataBindingUtil.a(scheduleView);
+                            QuizAnswerScheduleBinding scheduleBinding = DataBindingUtil.bind(scheduleView);
                             question.groupId = group.groupId;
                             scheduleBinding.setQuestion(question);
                             scheduleBinding.setPresenter(activity.presenter);
@@ -419,7 +419,7 @@ public class QuizStartingActivity extends BaseActivity {
                             for (int k = 0; k < question.events.size(); k++) {
                                 Event event = question.events.get(k);
                                 View eventView = activity.layoutInflater.inflate(ResourceLayouts.quiz_answer_event, null, false);
-                                QuizAnswerEventBinding eventBinding = DataBindingUtil.a(eventView);
+                                QuizAnswerEventBinding eventBinding = DataBindingUtil.bind(eventView);
                                 eventBinding.eventTitle.setText(event.startTime + " - " + event.eventTypeTitle);
 
                                 // Event notes of null, "null" or empty hide the notes line.
@@ -452,14 +452,14 @@ public class QuizStartingActivity extends BaseActivity {
                     }
                     if (categoryBinding != null) {
                         View quesView = activity.layoutInflater.inflate(ResourceLayouts.quiz_skipped_question, null, false);
-                        QuizSkippedQuestionBinding quesBinding = DataBindingUtil.a(quesView);
+                        QuizSkippedQuestionBinding quesBinding = DataBindingUtil.bind(quesView);
                         question.groupId = group.groupId;
                         quesBinding.setQuestion(question);
                         quesBinding.setPresenter(activity.presenter);
                         categoryBinding.skippedLayout.addView(quesView);
                     } else {
                         View lastQuesView = activity.layoutInflater.inflate(ResourceLayouts.quiz_skipped_last_question, null, false);
-                        QuizSkippedLastQuestionBinding lastQuesBinding = DataBindingUtil.a(lastQuesView);
+                        QuizSkippedLastQuestionBinding lastQuesBinding = DataBindingUtil.bind(lastQuesView);
                         question.groupId = group.groupId;
                         lastQuesBinding.setQuestion(question);
                         lastQuesBinding.setPresenter(activity.presenter);
@@ -487,16 +487,16 @@ public class QuizStartingActivity extends BaseActivity {
      */
     public final void addMultiSelectAnswer(HireQuizCategoryBinding categoryBinding, Question question, String groupId) {
         View answerView = layoutInflater.inflate(ResourceLayouts.quiz_answer_multiselect, null, false);
-        QuizAnswerMultiselectBinding answerBinding = DataBindingUtil.a(answerView);
+        QuizAnswerMultiselectBinding answerBinding = DataBindingUtil.bind(answerView);
         question.groupId = groupId;
         boolean questionAnswered = false;
         for (int k = 0; k < question.choices.size(); k++) {
             Choices choice = question.choices.get(k);
             if (choice.isSelected) {
                 questionAnswered = true;
-                CareCheckBox checkBox = new CareCheckBox(this, choice.optionText, true, PatternDrawables.ic_list_item_checked);
-                checkBox.setLabel(ResourceStyles.CareCheckBoxLabelStyle, choice.optionText);
-                checkBox.setIcon(PatternDrawables.ic_list_item_checked, StyleRes.NavigationItemImage_Small);
+                CareCheckBox checkBox = new CareCheckBox(this, choice.optionText, true, DrawableIds.ic_list_item_checked);
+                checkBox.setLeftText(ResourceStyles.CareCheckBoxLabelStyle, choice.optionText);
+                checkBox.configure(DrawableIds.ic_list_item_checked, StyleResources.NavigationItemImage_Small);
                 answerBinding.choicesLayout.addView(checkBox);
             }
         }
@@ -534,7 +534,7 @@ public class QuizStartingActivity extends BaseActivity {
             if (resultCode == RESULT_OK) {
                 refreshOnResume = false;
                 // records that the member accepted the terms
-                ScheduleRepository repository = ScheduleRepository.getInstance();
+                ScheduleRepository repository = ScheduleRepository.instance();
                 CareRequestGroup requestGroup = defaultCareRequestGroup();
                 QuizActionCallback callback = new QuizActionCallback(this, 5);
                 ApiRequest request = new ApiRequest("quizlet/summary/acceptTerms", 0);

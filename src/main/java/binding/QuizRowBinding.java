@@ -1,0 +1,65 @@
+package binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.drarivia.sdk.models.quizlet.Question;
+
+import presenters.EventTapListener;
+
+/**
+ * What the quiz summary's row bindings share (written by hand, as the data-binding step would generate them): the
+ * question and presenter variables, and the question's own text in the row's question_text view when it has one.
+ */
+public abstract class QuizRowBinding extends ViewDataBinding {
+    public final TextView questionText;
+    public Question question;
+    public EventTapListener presenter;
+
+    QuizRowBinding(View root) {
+        super(null, root, 0);
+        this.questionText = root.findViewById(com.drarivia.android.careview.R.id.question_text);
+    }
+
+    public void setQuestion(Question question) {
+        this.question = question;
+        if (questionText != null && question != null) {
+            questionText.setText(question.summaryText);
+        }
+    }
+
+    public void setPresenter(EventTapListener presenter) {
+        this.presenter = presenter;
+    }
+
+    /** The answer as the summary shows it: the text given, or the stand-in the screen put there ("None"). */
+    static String answer(Question question) {
+        return question.dummyTextValue != null && !question.dummyTextValue.isEmpty() ? question.dummyTextValue : question.textValue;
+    }
+
+    // The variables are set through the setters above: nothing is left to rebind.
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

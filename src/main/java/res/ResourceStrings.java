@@ -1,0 +1,10 @@
+package res;
+
+/**
+ * The quiz summary's texts, one static field per name; each reads the app's R.string.
+ */
+public abstract class ResourceStrings {
+    public static int quiz_header = com.drarivia.android.careview.R.string.quiz_header;
+    public static int quiz_send_cta_title = com.drarivia.android.careview.R.string.quiz_send_cta_title;
+    public static int quizlet_seeker_legal_statement_description = com.drarivia.android.careview.R.string.quizlet_seeker_legal_statement_description;
+}
