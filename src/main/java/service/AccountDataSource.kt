@@ -30,16 +30,18 @@ class AccountDataSource : AccountApi {
         }
         val request = ServerRequest(path(), 0)
         request.requestBody = body.toString()
-        return send(request)
+        return send(request, account)
     }
 
-    private fun send(request: ServerRequest): LiveData<AccountResult> {
+    /** The answer's account; a saved account given is brought up to date from it. */
+    private fun send(request: ServerRequest, saved: CareAccount? = null): LiveData<AccountResult> {
         val result = MutableLiveData<AccountResult>()
         val provider = !UserSession.getInstance().isSeeker()
         request.send(queue) { json, status, _, message ->
             val data = if (status == ServerStatus.OK) json?.optJSONObject("data") else null
             val account = data?.let {
-                if (provider) ProviderAccount.fromProviderJson(it) else CareAccount().apply { readAccount(it) }
+                if (saved != null) saved.apply { readAccount(it) }
+                else if (provider) ProviderAccount.fromProviderJson(it) else CareAccount().apply { readAccount(it) }
             }
             val card = data?.optJSONObject("creditCard")?.let {
                 AccountResult.CreditCard(it.optString("type", null), it.optString("lastFourDigits", null))

@@ -49,6 +49,10 @@ final class AccountRoutes {
             for (String field : call.json.keySet()) {
                 if (!field.equals("confirmEmail")) values.put(field, call.str(field));
             }
+            String gender = values.get("gender");
+            if (gender != null && !gender.isEmpty()) {
+                values.put("gender", gender.substring(0, 1).toLowerCase(java.util.Locale.ROOT)); // kept as "m" / "f"
+            }
         }
         return ApiHandlers.ok(answer(member, values));
     }

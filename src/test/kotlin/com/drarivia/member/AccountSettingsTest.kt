@@ -15,6 +15,7 @@ import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.member.view.account.RainyDayAccountActivity
+import com.drarivia.member.view.account.SelectGenderActivity
 import com.drarivia.member.view.profile.ComposeSeekerProfileActivity
 import com.drarivia.safety.signIn
 import org.junit.Assert.assertEquals
@@ -26,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** A seeker opens the account settings from their profile menu, sees the account the server holds, edits it and sees it saved; an email its confirmation doesn't repeat gets the server's message. */
+/** A seeker opens the account settings from their profile menu, sees the account the server holds, edits it and sees it saved (the gender picked on its own screen too); an email its confirmation doesn't repeat gets the server's message. */
 @RunWith(HostRunner::class)
 class AccountSettingsTest {
     @Test fun seekerEditsTheAccountAndSeesItSaved() {
@@ -65,6 +66,15 @@ class AccountSettingsTest {
         val city = again.findViewById<EditText>(R.id.city_txt)
         idleUntil { city.text.toString() == "Austin" }
         assertEquals("kim.lee@example.com", again.findViewById<EditText>(R.id.email_txt).text.toString())
+
+        again.onOptionsItemSelected(RoboMenuItem(R.id.save))
+        again.findViewById<View>(R.id.gender).performClick()
+        val pick = shadowOf(again).nextStartedActivityForResult
+        val genderScreen = Robolectric.buildActivity(SelectGenderActivity::class.java, pick.intent).setup().get()
+        genderScreen.findViewById<ViewGroup>(R.id.gender_radio_group).getChildAt(1).performClick()
+        genderScreen.findViewById<View>(R.id.done).performClick()
+        shadowOf(again).receiveResult(pick.intent, shadowOf(genderScreen).resultCode, shadowOf(genderScreen).resultIntent)
+        idleUntil { again.findViewById<TextView>(R.id.gender_info).text.toString() == "Female" }
         server.stop()
     }
 

@@ -47,7 +47,7 @@ class SelectGenderActivity : BaseActivity() {
             returnData.putExtra("gender", gender)
             // The result must be set before leaving the screen, or the caller receives it without
             // this data.
-            setResult(RESULT_OK, returnData)
+            setResult(1237, returnData)
             onBackPressed()
         }
     }
