@@ -23,7 +23,8 @@ import stubs.backend.PaymentRoutes
 
 /**
  * A signed-in caregiver's safety screening: Next opens the membership disclosure, which signs only once acknowledged;
- * the signed disclosure reaches the server and the screening goes on to the home's Home tab.
+ * the signed disclosure reaches the server and the screening goes on to the home's Home tab. A Californian signs the
+ * state disclosure after the federal one, and may ask for a copy of the report.
  */
 @RunWith(HostRunner::class)
 class ProviderBackgroundCheckTest {
@@ -59,5 +60,25 @@ class ProviderBackgroundCheckTest {
         val home = shadowOf(screening).nextStartedActivity
         assertEquals(BottomBarHomeActivity::class.java.name, home.component!!.className)
         assertEquals("Home", home.getStringExtra("tabTag"))
+    }
+
+    @Test fun aCaliforniaCaregiverSignsBothDisclosuresAndAsksForACopy() {
+        signIn(server, "cal@example.com", "SITTER")
+        val intent = android.content.Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), ProviderBackgroundCheckDisclosure::class.java)
+            .putExtra("ShowStateDisclosure", true)
+        val disclosure = Robolectric.buildActivity(ProviderBackgroundCheckDisclosure::class.java, intent).setup().get()
+        val next = disclosure.findViewById<View>(R.id.continue_button)
+        disclosure.findViewById<View>(R.id.acknowledgement_layout).performClick()
+        next.performClick()
+        assertEquals("Required Disclosure\nUnder California Law", disclosure.findViewById<TextView>(R.id.header).text.toString())
+        assertFalse(next.isEnabled)
+        disclosure.findViewById<View>(R.id.acknowledgement_layout).performClick()
+        disclosure.findViewById<View>(R.id.bgc_request_layout).performClick()
+        next.performClick()
+        idleUntil { disclosure.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(disclosure).resultCode)
+        val kept = PaymentRoutes.of(server.state()).screenings.values.single().getAsJsonObject("disclosure")
+        assertTrue(kept.toString(), kept.get("fcraAuthorization").asString.isNotEmpty())
+        assertTrue(kept.get("requestCopy").asBoolean)
     }
 }
