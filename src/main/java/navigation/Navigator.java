@@ -48,4 +48,9 @@ public final class Navigator {
     public void goToBottomBarActivity(android.app.Activity activity, String tag) {
         com.drarivia.android.careview.ui.home.BottomBarHomeActivity.launch(0, activity, tag);
     }
+
+    /** Opens the home shell on its first tab, over the screens above it. */
+    public void openHome(android.app.Activity activity) {
+        goToBottomBarActivity(activity, "Home");
+    }
 }

@@ -53,6 +53,7 @@ final class ApiHandlers {
         new ReviewRoutes(state).register(routes);
         PaymentRoutes.of(state).register(routes);
         BookingRoutes.of(state).register(routes);
+        AvailabilityRoutes.of(state).register(routes);
         MediaRoutes.of(state).register(routes);
         new PhotoRoutes(state).register(routes);
         new SeekerRoutes(state).register(routes);

@@ -67,8 +67,19 @@ abstract class ActivityConfigBase : ThemeHelper {
 
     override fun applyTheme(activity: AppCompatActivity, themeResId: Int) {
         activity.setTheme(themeResId)
-        val layout = listOf(layoutId, getLayoutResId(), contentLayout(), layoutRes(), getContentLayoutId()).firstOrNull { it != 0 }
+        val layout = listOf(layoutId, getLayoutResId(), contentLayout(), layoutRes(), getContentLayoutId(), contentLayoutId()).firstOrNull { it != 0 }
         if (layout != null) activity.setContentView(layout)
         activity.supportActionBar?.hide()
     }
+
+    // the parts under the names the enrollment's availability screens give them
+    open fun contentLayoutId(): Int = 0
+    open fun headerLayoutId(): Int = 0
+    open fun footerLayoutId(): Int = 0
+    open fun frontLayoutId(): Int = 0
+    open fun frontView(): View? = null
+    open fun backLayoutId(): Int = 0
+    open fun backView(): View? = null
+    open fun toolbarLayoutId(): Int = 0
+    open fun onBackdropSlide(activity: AppCompatActivity, offset: Float) {}
 }

@@ -56,4 +56,9 @@ public final class Session {
     public void refresh() {
         app.resources.CareBaseApplication.singleton().refreshModels();
     }
+
+    /** The member's id (userId() in property form). */
+    public String getUserId() {
+        return userId();
+    }
 }

@@ -141,4 +141,7 @@ class CareDotSlider @JvmOverloads constructor(
             slider.thumbStrokeColor = ColorStateList.valueOf(thumbStrokeColor)
         }
     }
+
+    /** setItems with the labels first: the slider's labels, on the one selected. */
+    fun setLabels(values: ArrayList<String>, selected: String) = setItems(selected, values)
 }

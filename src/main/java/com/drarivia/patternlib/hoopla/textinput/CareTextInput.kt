@@ -487,4 +487,9 @@ open class CareTextInput(context: Context, attrs: AttributeSet?) : LinearLayout(
                     && selectionStart == selectionEnd
         }
     }
+
+    /** Tells the watcher of each change of the field's text. */
+    fun addTextWatcher(watcher: TextWatcher) {
+        editText.addTextChangedListener(watcher)
+    }
 }

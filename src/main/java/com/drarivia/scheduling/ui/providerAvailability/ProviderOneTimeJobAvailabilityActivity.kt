@@ -22,25 +22,25 @@ import com.drarivia.scheduling.models.JobInterest
 import com.drarivia.scheduling.models.RatesForChildren
 
 import app.base.BaseActivity
-import app.shared.sdk.network.networkComponent
-import app.shared.sdk.CareSDKApplication
+import app.db.AppComponentHolder.networkComponent
+import app.resources.CareBaseApplication as CareSDKApplication
 import analytics.AnalyticsTracker
-import app.shared.sdk.core.EnrollmentManager
-import app.shared.sdk.core.Session
-import app.shared.dialogs.alert.AlertDialogFragment
-import app.shared.theme.config.ActivityConfigBase
-import app.shared.theme.config.ThemeHelper
-import app.shared.experiences.main.impl.ExperienceImpl
+import app.member.EnrollmentManager
+import g.a.a.w.Session
+import com.drarivia.common.ui.HooplaNotificationDialog as AlertDialogFragment
+import com.drarivia.patternlib.hoopla.ActivityConfigBase
+import com.drarivia.patternlib.hoopla.ThemeHelper
+import g.a.h.b.d.ExperienceImpl
 import app.shared.scheduling.R
-import app.shared.scheduling.di.components.ComponentBuilder
-import app.shared.scheduling.di.components.SchedulingComponent
-import app.shared.scheduling.viewmodel.AvailabilityViewModel
+import com.drarivia.scheduling.di.component.ComponentBuilder
+import com.drarivia.scheduling.di.component.SchedulingComponent
+import availability.AvailabilityViewModel
 import app.shared.scheduling.common.listeners.DismissListener
 import app.shared.scheduling.common.listeners.SuccessObserver
-import app.shared.navigation.routes.AppNavigator
+import navigation.Navigator as AppNavigator
 
-import j3.h.a.g_2
-import j3.h.a.v.c
+import org.threeten.bp.LocalDateTime as g_2
+import org.threeten.bp.format.DateTimeFormatter as c
 
 import javax.inject.Inject
 
@@ -53,7 +53,7 @@ class ProviderOneTimeJobAvailabilityActivity : BaseActivity() {
                     val tracker = AnalyticsTracker.getInstance()
                     val enrollment = EnrollmentManager.singleton().providerEnrollment
                     val b = false
-                    val enrollmentData = (enrollment as EnrollmentManager.ProviderEnrollment).enrollmentData
+                    val enrollmentData = (enrollment as EnrollmentManager.ProviderEnrollment).details
                     // Skip and save are tracked under the same screen key and differ only by their
                     // action label, "skip" or "save".
                     tracker.trackAction("provider-enrollment-apps", "provider-enrollment-apps-hoopla", "sitter.enroll.oneTimeJobs", "skip", b, enrollmentData, null)
@@ -64,7 +64,7 @@ class ProviderOneTimeJobAvailabilityActivity : BaseActivity() {
                     val tracker = AnalyticsTracker.getInstance()
                     val enrollment = EnrollmentManager.singleton().providerEnrollment
                     val b = false
-                    val enrollmentData = (enrollment as EnrollmentManager.ProviderEnrollment).enrollmentData
+                    val enrollmentData = (enrollment as EnrollmentManager.ProviderEnrollment).details
                     tracker.trackAction("provider-enrollment-apps", "provider-enrollment-apps-hoopla", "sitter.enroll.oneTimeJobs", "save", b, enrollmentData, null)
                     submitAvailability(target as ProviderOneTimeJobAvailabilityActivity)
                 }
@@ -154,7 +154,7 @@ class ProviderOneTimeJobAvailabilityActivity : BaseActivity() {
             // past the list.
             if (index < numberOfChildren) {
                 indexedValue.value.setVisibility(View.VISIBLE)
-                indexedValue.value.getTextInputEditText().setInputType(InputType.TYPE_CLASS_NUMBER)
+                indexedValue.value.textInputEditText.setInputType(InputType.TYPE_CLASS_NUMBER)
             }
         }
         payRateInputs.get(0).addTextWatcher(object : TextWatcher {
@@ -186,13 +186,13 @@ class ProviderOneTimeJobAvailabilityActivity : BaseActivity() {
             }
         })
         (findViewById<CareDotSlider>(R.id.minimum_hour)).setLabels(arrayListOf("1 hour +", "2 hours +", "3 hours +", "4 hours +", "5 hours +", "6 hours +"), "3 hours +")
-        viewModel.errorMessage.observe(this, object : Observer<String> {
+        viewModel.errorMessage.observe(this, object : Observer<String?> {
             override fun onChanged(s: String?) {
                 // Null values are ignored, so clearing the error does not open an empty dialog.
                 if (s != null) {
                     val alertDialogFragment = AlertDialogFragment()
-                    alertDialogFragment.title = this@ProviderOneTimeJobAvailabilityActivity.getString(R.string.error)
-                    alertDialogFragment.message = s
+                    alertDialogFragment.setTitle(this@ProviderOneTimeJobAvailabilityActivity.getString(R.string.error))
+                    alertDialogFragment.setMessage(s)
                     alertDialogFragment.setPositiveButton(this@ProviderOneTimeJobAvailabilityActivity.getString(R.string.ok), DismissListener(alertDialogFragment))
                     alertDialogFragment.show(this@ProviderOneTimeJobAvailabilityActivity.getSupportFragmentManager(), "Error")
                 }
@@ -203,7 +203,7 @@ class ProviderOneTimeJobAvailabilityActivity : BaseActivity() {
         val tracker = AnalyticsTracker.getInstance()
         val enrollment = EnrollmentManager.singleton().providerEnrollment
         val b = false
-        val enrollmentData = (enrollment as EnrollmentManager.ProviderEnrollment).enrollmentData
+        val enrollmentData = (enrollment as EnrollmentManager.ProviderEnrollment).details
         tracker.trackScreen("provider-enrollment-apps", "provider-enrollment-apps-hoopla", "sitter.enroll.oneTimeJobs", b, enrollmentData, null)
     }
 
@@ -249,7 +249,7 @@ class ProviderOneTimeJobAvailabilityActivity : BaseActivity() {
             activity.viewModel.availability.generalSchedule?.providerSchedule?.days = ArrayList()
             // The date string is built with the pattern yyyy-MM-dd'T'HH:mm, in minutes and with no
             // zone.
-            activity.viewModel.availability.date = g_2.n0().i0(c.c("yyyy-MM-dd'T'HH:mm"))
+            activity.viewModel.availability.date = g_2.now().format(c.ofPattern("yyyy-MM-dd'T'HH:mm"))
             activity.viewModel.availability.jobInterests = ArrayList()
             // The chosen minimum is sent as hours, the same slider index plus one used in the
             // estimate, so the two stay in step.

@@ -1,0 +1,67 @@
+package com.drarivia.scheduling.ui.providerAvailability
+
+import android.content.Intent
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.member.SessionState
+import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.startBackend
+import com.drarivia.android.careview.ui.home.BottomBarHomeActivity
+import com.drarivia.android.careview.visibleTexts
+import com.drarivia.patternlib.hoopla.textinput.CareTextInput
+import com.drarivia.scheduling.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.AvailabilityRoutes
+import stubs.backend.BackendServer
+
+/** An enrolling caregiver gives one-time job rates for two children: a missing rate is asked for, then the rates are saved and the home opens. */
+@RunWith(HostRunner::class)
+class OneTimeJobAvailabilityTest {
+    private lateinit var server: BackendServer
+
+    @Before fun setUp() {
+        server = startBackend()
+        (SessionState.getInstance() as SessionState).memberId = 41
+    }
+
+    @After fun tearDown() = server.stop()
+
+    @Test fun ratesBySizeOfFamilyAreSaved() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ProviderOneTimeJobAvailabilityActivity::class.java)
+            .putExtra(ProviderOneTimeJobAvailabilityActivity.childCountExtra, 2)
+        val screen = Robolectric.buildActivity(ProviderOneTimeJobAvailabilityActivity::class.java, intent).setup().get()
+        val (one, two, three) = listOf(R.id.child_1_pay_rate, R.id.child_2_pay_rate, R.id.child_3_pay_rate).map { screen.findViewById<CareTextInput>(it) }
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.GONE), listOf(one, two, three).map { it.visibility })
+
+        one.text = "15"
+        screen.findViewById<Button>(R.id.next).performClick()
+        assertTrue(visibleTexts(screen.window.decorView).contains("Please enter pay rate"))
+        assertFalse(screen.isFinishing)
+        assertNull(AvailabilityRoutes.of(server.state()).availability("41"))
+
+        two.text = "20"
+        assertEquals("You could earn $45 - $120 per job based on a 3-6 hour babysitting job.",
+            screen.findViewById<TextView>(R.id.pay_rate_pay).text.toString())
+        screen.findViewById<Button>(R.id.next).performClick()
+        idleUntil { screen.isFinishing }
+
+        val interest = AvailabilityRoutes.of(server.state()).availability("41")!!.getAsJsonArray("jobInterests")[0].asJsonObject
+        assertEquals("ONE_TIME", interest.get("interestType").asString)
+        assertEquals("3", interest.getAsJsonObject("interestDetails").get("min").asString)
+        assertEquals(listOf(1 to 15, 2 to 20), interest.getAsJsonArray("ratesByNumberOfChildren").map {
+            it.asJsonObject.get("numberOfChildren").asInt to it.asJsonObject.get("rate").asInt })
+        assertEquals(BottomBarHomeActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+}
