@@ -23,4 +23,8 @@ open class LiveDataEvent<T> : MutableLiveData<T>() {
         pending.set(true)
         super.setValue(value)
     }
+
+    /** Posts an event that carries no value (a LiveDataEvent<Unit>'s). */
+    @Suppress("UNCHECKED_CAST")
+    fun postValue() = postValue(Unit as T)
 }

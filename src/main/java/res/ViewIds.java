@@ -15,4 +15,7 @@ public abstract class ViewIds {
   public static int special_needs_layout = com.drarivia.android.careview.R.id.special_needs_layout;
   public static int tutoring_layout = com.drarivia.android.careview.R.id.tutoring_layout;
   public static int weekend_care_layout = com.drarivia.android.careview.R.id.weekend_care_layout;
+  public static int desc = com.drarivia.android.careview.R.id.desc;
+  public static int okCta = com.drarivia.android.careview.R.id.okCta;
+  public static int title = com.drarivia.android.careview.R.id.title;
 }

@@ -18,7 +18,7 @@ import res.ViewIds
 import app.resources.StringResources as ServiceStringIds
 
 import ui.BasePopover
-import ui.LiveDataEvent
+import ii.LiveDataEvent
 
 class SMSOptInPopover : BasePopover() {
     val stateHolder = LiveDataEvent<Unit>()

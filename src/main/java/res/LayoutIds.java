@@ -1,0 +1,9 @@
+package res;
+
+/**
+ * The SMS opt-in popover's layouts, one static field per name; each reads the app's R.layout.
+ */
+public abstract class LayoutIds {
+  public static int popover_sms_optin = com.drarivia.android.careview.R.layout.popover_sms_optin;
+  public static int popover_sms_optin_error = com.drarivia.android.careview.R.layout.popover_sms_optin_error;
+}

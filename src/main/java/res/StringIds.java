@@ -1,0 +1,8 @@
+package res;
+
+/**
+ * The SMS opt-in popover's strings, one static field per name; each reads the app's R.string.
+ */
+public abstract class StringIds {
+  public static int graphql_response_error = com.drarivia.android.careview.R.string.graphql_response_error;
+}
