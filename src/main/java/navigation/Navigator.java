@@ -67,4 +67,9 @@ public final class Navigator {
         intent.putExtra("ThreadIdRead", threadRead);
         activity.startActivity(intent);
     }
+
+    /** Opens the home shell on its first tab, over the screens above it. */
+    public void openHome(android.app.Activity activity) {
+        goToBottomBarActivity(activity, "Home");
+    }
 }

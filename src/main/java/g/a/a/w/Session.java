@@ -97,4 +97,9 @@ public final class Session {
     public boolean shouldSkipScreenTracking() {
         return ((SessionState) SessionState.getInstance()).isEnrolling();
     }
+
+    /** The member's id (userId() in property form). */
+    public String getUserId() {
+        return userId();
+    }
 }
