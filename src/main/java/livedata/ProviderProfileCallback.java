@@ -8,8 +8,9 @@ import app.attribute.result.ResponseCallback;
 import app.attribute.result.ServerStatus;
 
 /**
- * Hands a call's answer on to the LiveData its screen observes, by kind. Kind 0: the pre-hire quizlet
- * (quizlet/preHireQuizlet); the answer's data on success, null when the call failed.
+ * Hands a call's answer on to the LiveData its screen observes, by kind: the answer's data on success, null when the
+ * call failed. Kind 0: the pre-hire quizlet (quizlet/preHireQuizlet). Kind 1: the member's job guide id
+ * (quizlet/getQuizletId). Kind 2: the job guide's overview by category (quizlet/detail/{id}).
  */
 public final class ProviderProfileCallback implements ResponseCallback {
     public final MutableLiveData data;
@@ -22,7 +23,7 @@ public final class ProviderProfileCallback implements ResponseCallback {
 
     @Override
     public final void onResponse(JSONObject response, ServerStatus status, String message, String description) {
-        if (kind == 0) {
+        if (kind >= 0 && kind <= 2) {
             data.setValue(status == ServerStatus.OK && response != null ? response.optJSONObject("data") : null);
         }
     }

@@ -18,4 +18,7 @@ public abstract class ResourceIds {
     public static int summary_sub_title = com.drarivia.android.careview.R.id.summary_sub_title;
     public static int summary_title = com.drarivia.android.careview.R.id.summary_title;
     public static int thanks_header = com.drarivia.android.careview.R.id.thanks_header;
+    public static int category_sub_layout = com.drarivia.android.careview.R.id.category_sub_layout;
+    public static int review_cta = com.drarivia.android.careview.R.id.review_cta;
+    public static int review_cta_note = com.drarivia.android.careview.R.id.review_cta_note;
 }

@@ -18,4 +18,5 @@ public abstract class ResourceLayouts {
     public static int quiz_skipped_last_question = com.drarivia.android.careview.R.layout.quiz_skipped_last_question;
     public static int quiz_skipped_question = com.drarivia.android.careview.R.layout.quiz_skipped_question;
     public static int quiz_skipped_question_divider = com.drarivia.android.careview.R.layout.quiz_skipped_question_divider;
+    public static int activity_quiz_category_summary = com.drarivia.android.careview.R.layout.activity_quiz_category_summary;
 }

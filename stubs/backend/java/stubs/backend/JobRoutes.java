@@ -157,7 +157,12 @@ public final class JobRoutes {
         routes.put("quizlet/summary", this::quizletSummary);
         routes.put("quizlet/summary/acceptTerms", this::acceptQuizletTerms);
         routes.put("quizlet/sendSummary", this::sendQuizletSummary);
+        routes.put("quizlet/getQuizletId", this::quizletId);
+        this.routes = routes;
     }
+
+    /** The routes, so that each kept guide's overview (quizlet/detail/{id}) is answered. */
+    private Map<String, Function<ApiHandlers.Call, JsonObject>> routes;
 
     /** What each member did with each post-match guide ("status" by "entryPoint"). */
     private final Map<String, Map<String, String>> guides = new HashMap<>();
@@ -308,9 +313,65 @@ public final class JobRoutes {
      */
     private final Map<Long, JsonObject> quizlets = new HashMap<>();
 
-    /** Keeps a job guide as its questions were answered (the question screens' answers). */
-    public synchronized void putQuizlet(long memberQuizletId, JsonObject quizlet) {
+    /** Each member's guides, the newest last. */
+    private final Map<String, java.util.List<Long>> memberQuizlets = new HashMap<>();
+
+    /** Keeps a member's job guide as its questions were answered (the question screens' answers). */
+    public synchronized void putQuizlet(long memberQuizletId, String member, JsonObject quizlet) {
         quizlets.put(memberQuizletId, quizlet.deepCopy());
+        java.util.List<Long> ids = memberQuizlets.computeIfAbsent(member, k -> new java.util.ArrayList<>());
+        ids.remove(memberQuizletId);
+        ids.add(memberQuizletId);
+        routes.put("quizlet/detail/" + memberQuizletId, this::quizletDetail);
+    }
+
+    /** The caller's newest guide, or with "preHire" its pre-hire guide. */
+    private synchronized JsonObject quizletId(ApiHandlers.Call call) {
+        String member = memberKey(call);
+        Long id = null;
+        if (Boolean.parseBoolean(call.str("preHire"))) {
+            for (Map.Entry<String, Long> entry : preHireQuizlets.entrySet()) {
+                id = entry.getKey().startsWith(member + "/") ? entry.getValue() : id;
+            }
+        } else if (memberQuizlets.containsKey(member)) {
+            java.util.List<Long> ids = memberQuizlets.get(member);
+            id = ids.get(ids.size() - 1);
+        }
+        if (id == null) {
+            return ApiHandlers.error(ApiHandlers.NOT_FOUND, "memberQuizletId", "No job guide yet.");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("memberQuizletId", id);
+        return ApiHandlers.ok(data);
+    }
+
+    /** A guide's overview: its title and, per group, the questions answered of all ("2/3"). */
+    private synchronized JsonObject quizletDetail(ApiHandlers.Call call) {
+        JsonObject quizlet = quizlet(call);
+        if (quizlet == null) {
+            return ApiHandlers.error(ApiHandlers.NOT_FOUND, "memberQuizletId", "No such job guide.");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("quizletId", call.str("memberQuizletId"));
+        data.addProperty("groupSummaryTitle", text(quizlet, "summaryTitle"));
+        data.addProperty("groupSummarySubTitle", text(quizlet, "summarySubTitle"));
+        data.addProperty("groupSummaryStatus", quizlet.has("status") ? text(quizlet, "status") : "IN_PROGRESS");
+        com.google.gson.JsonArray categories = new com.google.gson.JsonArray();
+        for (com.google.gson.JsonElement item : quizlet.getAsJsonArray("questionGroup")) {
+            JsonObject group = item.getAsJsonObject();
+            int answered = 0, total = 0;
+            for (com.google.gson.JsonElement question : group.getAsJsonArray("questions")) {
+                answered += "true".equalsIgnoreCase(text(question.getAsJsonObject(), "isAnswered")) ? 1 : 0;
+                total++;
+            }
+            JsonObject category = new JsonObject();
+            category.addProperty("groupId", text(group, "groupId"));
+            category.addProperty("groupTitle", text(group, "title"));
+            category.addProperty("groupProgress", answered + "/" + total);
+            categories.add(category);
+        }
+        data.add("questionGroup", categories);
+        return ApiHandlers.ok(data);
     }
 
     public synchronized JsonObject quizlet(long memberQuizletId) {

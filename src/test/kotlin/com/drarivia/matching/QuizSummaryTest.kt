@@ -14,6 +14,7 @@ import com.drarivia.matching.ui.quizlet.view.ProviderLegalStatementActivity
 import com.drarivia.matching.ui.quizlet.view.QuizNotEnoughAnswersActivity
 import com.drarivia.matching.ui.quizlet.view.QuizQuestionSendSuccessActivity
 import com.drarivia.matching.ui.quizlet.view.QuizStartingActivity
+import com.drarivia.matching.ui.quizlet.view.QuizSummaryActivity
 import com.drarivia.safety.signIn
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -25,7 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.JobRoutes
 
-/** The seeker's job guide summary: the answers as the server keeps them, the terms, sending it, and a guide with too few answers. */
+/** The seeker's job guide: its overview by category, the summary of the answers as the server keeps them, the terms, sending it, and a guide with too few answers. */
 @RunWith(HostRunner::class)
 class QuizSummaryTest {
     private fun question(id: String, text: String, answer: String?, required: Boolean = false) = JsonObject().apply {
@@ -61,9 +62,9 @@ class QuizSummaryTest {
     @Test fun theSeekerAcceptsTheTermsAndSendsTheGuideToTheCaregiver() {
         val server = startBackend()
         try {
-            signIn(server, "fran@example.com", "SEEKER")
+            val seeker = signIn(server, "fran@example.com", "SEEKER")
             val routes = JobRoutes.of(server.state())
-            routes.putQuizlet(41, guide(question("screen", "Screen time?", "One hour a day", required = true)))
+            routes.putQuizlet(41, seeker.id.toString(), guide(question("screen", "Screen time?", "One hour a day", required = true)))
 
             val quiz = open()
             assertEquals("Job guide for Dee", quiz.findViewById<TextView>(R.id.summary_title).text.toString())
@@ -100,9 +101,9 @@ class QuizSummaryTest {
     @Test fun aGuideWithARequiredQuestionUnansweredStaysUnsentAndAsksForMoreAnswers() {
         val server = startBackend()
         try {
-            signIn(server, "gale@example.com", "SEEKER")
+            val seeker = signIn(server, "gale@example.com", "SEEKER")
             val routes = JobRoutes.of(server.state())
-            routes.putQuizlet(41, guide(question("screen", "Screen time?", "One hour a day"), question("pets", "Any pets?", null, required = true)))
+            routes.putQuizlet(41, seeker.id.toString(), guide(question("screen", "Screen time?", "One hour a day"), question("pets", "Any pets?", null, required = true)))
 
             val quiz = open()
             assertTrue(visibleTexts(quiz.window.decorView).contains("Any pets?"))
@@ -121,6 +122,31 @@ class QuizSummaryTest {
             assertEquals(QuizStartingActivity::class.java.name, back.intent.component!!.className)
             assertEquals(41L, back.intent.getLongExtra("memberQuizletId", 0))
             assertTrue(notEnough.isFinishing)
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test fun theOverviewFindsTheSeekersGuideShowsEachCategorysProgressAndOpensItsAnswers() {
+        val server = startBackend()
+        try {
+            val seeker = signIn(server, "hal@example.com", "SEEKER")
+            JobRoutes.of(server.state()).putQuizlet(41, seeker.id.toString(),
+                guide(question("screen", "Screen time?", "One hour a day"), question("pets", "Any pets?", null)))
+            val intent = Intent(ApplicationProvider.getApplicationContext(), QuizSummaryActivity::class.java)
+                .putExtra("SOURCE", "POST_MATCH").putExtra("otherMemberId", 9L).putExtra("jobId", 7L)
+            val overview = Robolectric.buildActivity(QuizSummaryActivity::class.java, intent).setup().get()
+            idleUntil { overview.quizletDetail != null }
+
+            assertEquals(41L, overview.memberQuizletId)
+            val shown = visibleTexts(overview.window.decorView)
+            assertTrue(shown.toString(), shown.containsAll(listOf("Job guide for Dee", "What you expect on the job", "House rules", "1/2")))
+            overview.findViewById<View>(R.id.review_cta).performClick()
+            val review = shadowOf(overview).nextStartedActivityForResult
+            assertEquals(2000, review.requestCode)
+            assertEquals(QuizStartingActivity::class.java.name, review.intent.component!!.className)
+            assertEquals(41L, review.intent.getLongExtra("memberQuizletId", 0))
+            assertEquals(7L, review.intent.getLongExtra("jobId", 0))
         } finally {
             server.stop()
         }

@@ -13,14 +13,14 @@ import analytics.AnalyticsEvents;
 
 import com.drarivia.patternlib.CustomTextView;
 import com.drarivia.sdk.caremodules.EntryPoint;
-import com.drarivia.sdk.caremodules.QuizletDetail;
+import com.drarivia.sdk.models.quizlet.QuestionCategorySummary;
 import app.base.BaseActivity;
 
 import quizlet.SummaryObserver;
 
 import presenters.QuizSummaryPresenter;
 
-import responses.ProviderProfileCallback;
+import livedata.ProviderProfileCallback;
 
 import util.ViewCallback;
 
@@ -43,7 +43,7 @@ public class QuizSummaryActivity extends BaseActivity {
     public long memberQuizletId = 0, jobId, otherMemberId;
     public EntryPoint entryPoint;
     public String source = null;
-    public QuizletDetail quizletDetail = null;
+    public QuestionCategorySummary quizletDetail = null;
     public RelativeLayout layout;
     public LinearLayout categorySubLayout;
     public CustomTextView summaryTitle, summarySubTitle, reviewCta, reviewCtaNote;
