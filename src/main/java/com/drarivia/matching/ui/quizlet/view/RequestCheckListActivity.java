@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.drarivia.sdk.caremodules.PostMatchStatus;
 import app.base.BaseActivity;
 
-import q60.BundleUtils;
+import compat.BundleUtils;
 
 import zg.BillingType;
 import zg.ResourceIds;
