@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.emoji2.text.s_2
 import androidx.lifecycle.MutableLiveData
-import app.hoopla.PlatformHelper
+import app.attributes2.DefaultAttributeViewFactory
 import app.res.AdditionalPetType as Drawable2
 import app.res.DismissAnimationListener as Layout2
 import app.res.ViewIds
@@ -26,7 +26,7 @@ import app.attribute2.AttributeMode
 import app.attribute2.AttributePageDragListener
 import app.attribute2.AttributePageEvent
 import app.attribute2.AttributePageFragment
-import app.attribute2.AttributeScrollListener
+import app.attribute2.ResolutionCompleteListener
 import app.attribute2.AttributeTouchListener
 import com.drarivia.patternlib.CareScrollView
 import com.drarivia.patternlib.SingleLiveEvent
@@ -44,7 +44,6 @@ import com.drarivia.sdk.models.AttributeZipCodeResult
 import com.drarivia.sdk.models.BackAction
 import com.drarivia.sdk.models.PatternLibType
 import com.drarivia.testharness.hoopla.HooplaAttributeTestHarnessActivity
-import qj.v_2
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
@@ -56,12 +55,15 @@ import java.time.format.DateTimeFormatter
 class AttributeTestHarnessFragment : AttributePageFragment() {
     companion object {}
 
+    /** The page being built (the Hoopla path sets it as it starts). */
+    var currentPage: com.drarivia.sdk.models.AttributePage? = null
+
     /**
      * Set in init so the view factory exists before any lifecycle callback builds handlers from
      * it.
      */
     init {
-        viewFactory = PlatformHelper()
+        viewFactory = DefaultAttributeViewFactory()
     }
 
     override fun handlePlaceHolder(attributePlaceHolder: AttributeValuePlaceHolder, mode: AttributeMode) {}
@@ -93,7 +95,7 @@ class AttributeTestHarnessFragment : AttributePageFragment() {
             // throws when there is no view.
             val hooplaAttributeTestHarnessActivity = getActivity() as HooplaAttributeTestHarnessActivity?
             if (hooplaAttributeTestHarnessActivity != null) {
-                hooplaAttributeTestHarnessActivity.getBehaviour()
+                hooplaAttributeTestHarnessActivity.getContentHost()
                 return (hooplaAttributeTestHarnessActivity.findViewById<View>(HostViewIds.overFooterContainer) as ViewGroup).also {
                     it.setVisibility(
                         View.VISIBLE
@@ -111,7 +113,7 @@ class AttributeTestHarnessFragment : AttributePageFragment() {
         if (hasAttributePage() && getAttributePage().mHoopla) {
             val hooplaAttributeTestHarnessActivity = getActivity() as HooplaAttributeTestHarnessActivity?
             if (hooplaAttributeTestHarnessActivity != null) {
-                hooplaAttributeTestHarnessActivity.getBehaviour()
+                hooplaAttributeTestHarnessActivity.getContentHost()
                 return hooplaAttributeTestHarnessActivity.findViewById<View>(HostViewIds.underHeaderContainer) as ViewGroup
             }
         }
@@ -126,7 +128,7 @@ class AttributeTestHarnessFragment : AttributePageFragment() {
         if (hasAttributePage() && getAttributePage().mHoopla) {
             val hooplaAttributeTestHarnessActivity = getActivity() as HooplaAttributeTestHarnessActivity?
             if (hooplaAttributeTestHarnessActivity != null) {
-                hooplaAttributeTestHarnessActivity.getBehaviour()
+                hooplaAttributeTestHarnessActivity.getContentHost()
                 return hooplaAttributeTestHarnessActivity.findViewById<View>(HostViewIds.toolbar) as ViewGroup
             }
         }
@@ -145,7 +147,7 @@ class AttributeTestHarnessFragment : AttributePageFragment() {
             // Handlers are unbound before the list is cleared so none keeps a reference to views
             // removed just after.
             for (handler in handlers) {
-                handler.unbind()
+                handler.onUnbind()
             }
             handlers.clear()
             // All containers are emptied first so a repeated call does not duplicate views.
@@ -159,15 +161,15 @@ class AttributeTestHarnessFragment : AttributePageFragment() {
             // The scroll view is looked up three times; a layout without it simply skips all three
             // listeners.
             requireView().findViewById<CareScrollView>(ViewIds.scroll_view)?.setOnTouchListener(AttributeTouchListener(this, 0))
-            requireView().findViewById<CareScrollView>(ViewIds.scroll_view)?.setScrollViewListener(AttributeScrollListener(this))
+            requireView().findViewById<CareScrollView>(ViewIds.scroll_view)?.setScrollViewListener(ResolutionCompleteListener(this))
             requireView().findViewById<CareScrollView>(ViewIds.scroll_view)?.setOnDragListener(AttributePageDragListener(this))
 
             // Show the done action on the first text or zip code input of the page.
-            sections@ for (section in v_2.y1(getAttributePage().mAttributeSections) as List<AttributeSection>) {
+            sections@ for (section in getAttributePage().mAttributeSections.toList() as List<AttributeSection>) {
                 // Only the first matching input on the whole page gets the done action; the
                 // labelled break leaves all three loops.
-                for (sectionGroup in v_2.y1(section.mAttributeSectionGroups) as List<AttributeSectionGroup>) {
-                    for (attribute in v_2.y1(sectionGroup.mAttributes) as List<Attribute>) {
+                for (sectionGroup in section.mAttributeSectionGroups.toList() as List<AttributeSectionGroup>) {
+                    for (attribute in sectionGroup.mAttributes.toList() as List<Attribute>) {
                         when (attribute.mType) {
                             AttributeType.STRING -> {
                                 val string = attribute as AttributeValueString
@@ -203,7 +205,7 @@ class AttributeTestHarnessFragment : AttributePageFragment() {
 
             // PAGE_STARTED is sent before any view is added and PAGE_COMPLETED after the footer,
             // so listeners see the full build between them.
-            dispatchPageEvent(AttributePageEvent.PAGE_STARTED, mode)
+            updateEnabledState(AttributePageEvent.PAGE_STARTED, mode)
             if (page.mTitle.length > 0) {
                 addTitleDefault(page.mTitle, getHeaderContainer(), page.mPageId)
             }
@@ -243,18 +245,18 @@ class AttributeTestHarnessFragment : AttributePageFragment() {
                     val layout = getToolbarContainer()?.findViewById<LinearLayout>(ViewIds.toolbarCenter)
                     // The handler is kept even when the slot layout is missing, so it still gets
                     // onPageCompleted while never bound.
-                    val handler = viewFactory.createHandler(toolbar.mCenterAttribute)
+                    val handler = viewFactory.createItem(toolbar.mCenterAttribute)
                     handlers.add(handler)
                     if (layout != null) {
-                        handler.bind(this, toolbar.mCenterAttribute, mode, null, layout, toolbarLocation)
+                        handler.addToLayout(this, toolbar.mCenterAttribute, mode, null, layout, toolbarLocation)
                     }
                 }
                 if (!TextUtils.isEmpty(toolbar.mRightAttribute.mId)) {
                     val layout = getToolbarContainer()?.findViewById<LinearLayout>(ViewIds.toolbarRight)
-                    val handler = viewFactory.createHandler(toolbar.mRightAttribute)
+                    val handler = viewFactory.createItem(toolbar.mRightAttribute)
                     handlers.add(handler)
                     if (layout != null) {
-                        handler.bind(this, toolbar.mRightAttribute, mode, null, layout, toolbarLocation)
+                        handler.addToLayout(this, toolbar.mRightAttribute, mode, null, layout, toolbarLocation)
                     }
                 }
             }
@@ -276,31 +278,25 @@ class AttributeTestHarnessFragment : AttributePageFragment() {
                     headerGroup.tag = header
                     getHeaderContainer().addView(headerGroup, -1, LinearLayout.LayoutParams(-1, -2))
                     if (!TextUtils.isEmpty(header.mTitle)) {
-                        addHeaderTitle(header.mTitle, headerGroup, header.mId, -1)
+                        addTitleView(header.mTitle, headerGroup, header.mId, -1)
                         // viewCount counts every view added to the page, dividers included.
                         viewCount++
                     }
                     if (!TextUtils.isEmpty(header.mSubTitle)) {
-                        // Subtitle text and id are read but not passed on; only the position -1
-                        // reaches addHeaderSubTitle.
-                        header.mSubTitle
-                        header.mId
-                        AttributePageFragment.addHeaderSubTitle(-1)
+                        addSubTitle(header.mSubTitle, headerGroup, header.mId, -1)
                         viewCount++
                     }
                     // The divider is added only with a new group; a reused group already has one.
-                    viewFactory.addDivider(headerGroup, false)
+                    viewFactory.inflateView(headerGroup, false)
                     viewCount++
                 } else {
                     headerGroup = existingHeader
                     if (!TextUtils.isEmpty(header.mTitle)) {
-                        addHeaderTitle(header.mTitle, headerGroup, header.mId, -1)
+                        addTitleView(header.mTitle, headerGroup, header.mId, -1)
                         viewCount++
                     }
                     if (!TextUtils.isEmpty(header.mSubTitle)) {
-                        header.mSubTitle
-                        header.mId
-                        AttributePageFragment.addHeaderSubTitle(-1)
+                        addSubTitle(header.mSubTitle, headerGroup, header.mId, -1)
                         viewCount++
                     }
                 }
@@ -325,12 +321,12 @@ class AttributeTestHarnessFragment : AttributePageFragment() {
 
             val sections = page.mAttributeSections
             // The parent view is prepared before sections are added to it.
-            viewFactory.setUpParentView(getParentView())
+            viewFactory.finishLayout(getParentView())
             sections.forEachIndexed { index, section ->
                 if (getAttributePage().mShowDividers) {
                     // The flag passed tells the factory whether this is a later section, so the
                     // first divider can differ from the rest.
-                    viewFactory.addDivider(getParentView(), index > 0)
+                    viewFactory.inflateView(getParentView(), index > 0)
                     viewCount++
                 }
                 addSection(section, mode, AttributeLocation.BODY)
@@ -352,23 +348,23 @@ class AttributeTestHarnessFragment : AttributePageFragment() {
                     footerGroup.tag = footer
                     getFooterContainer().addView(footerGroup, -1, LinearLayout.LayoutParams(-1, -2))
                     if (!TextUtils.isEmpty(footer.mTitle)) {
-                        addFooterTitle(footer.mTitle, footerGroup, footer.mId, -1)
+                        addTitleView(footer.mTitle, footerGroup, footer.mId, -1)
                         viewCount++
                     }
                     if (!TextUtils.isEmpty(footer.mSubTitle)) {
-                        addFooterSubTitle(footer.mSubTitle, footerGroup, footer.mId, -1)
+                        addSubTitle(footer.mSubTitle, footerGroup, footer.mId, -1)
                         viewCount++
                     }
-                    viewFactory.addDivider(footerGroup, false)
+                    viewFactory.inflateView(footerGroup, false)
                     viewCount++
                 } else {
                     footerGroup = existingFooter
                     if (!TextUtils.isEmpty(footer.mTitle)) {
-                        addFooterTitle(footer.mTitle, footerGroup, footer.mId, -1)
+                        addTitleView(footer.mTitle, footerGroup, footer.mId, -1)
                         viewCount++
                     }
                     if (!TextUtils.isEmpty(footer.mSubTitle)) {
-                        addFooterSubTitle(footer.mSubTitle, footerGroup, footer.mId, -1)
+                        addSubTitle(footer.mSubTitle, footerGroup, footer.mId, -1)
                         viewCount++
                     }
                 }
@@ -392,9 +388,9 @@ class AttributeTestHarnessFragment : AttributePageFragment() {
             }
 
             // Handlers are notified only after every section, header and footer is bound.
-            dispatchPageEvent(AttributePageEvent.PAGE_COMPLETED, mode)
+            updateEnabledState(AttributePageEvent.PAGE_COMPLETED, mode)
             for (handler in handlers) {
-                handler.onPageCompleted()
+                handler.onBind()
             }
         }
     }
@@ -422,6 +418,11 @@ class AttributeTestHarnessFragment : AttributePageFragment() {
         return ArrayList()
     }
 
+    /** The page's options that start with the typed text. */
+    override fun filterSuggestions(attribute: AttributeValueString, text: String): ArrayList<android.text.SpannableString> {
+        return getOptions(attribute, text).filter { it.startsWith(text, true) }.mapTo(ArrayList()) { android.text.SpannableString(it) }
+    }
+
     /**
      * Empty strings for e, f and g, with b set to 1 and d to Int.MAX_VALUE.
      */
@@ -446,7 +447,7 @@ class AttributeTestHarnessFragment : AttributePageFragment() {
     /**
      * Returns a new event already holding a fixed epoch-seconds value on every call.
      */
-    override fun getPrimaryLiveData(): SingleLiveEvent<Long>? {
+    override fun getPrimaryLiveData(): SingleLiveEvent<Long> {
         val singleLiveEvent: SingleLiveEvent<Long> = SingleLiveEvent()
         singleLiveEvent.setValue(1598271141L)
         return singleLiveEvent
@@ -467,7 +468,7 @@ class AttributeTestHarnessFragment : AttributePageFragment() {
         if (hasAttributePage() && getAttributePage().mHoopla) {
             val hooplaAttributeTestHarnessActivity = getActivity() as HooplaAttributeTestHarnessActivity?
             if (hooplaAttributeTestHarnessActivity != null) {
-                hooplaAttributeTestHarnessActivity.getBehaviour()
+                hooplaAttributeTestHarnessActivity.getContentHost()
                 return ContentHost.getContentContainer(hooplaAttributeTestHarnessActivity)
             }
         }

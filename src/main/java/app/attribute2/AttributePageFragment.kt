@@ -569,4 +569,7 @@ abstract class AttributePageFragment : Fragment() {
     }
   }
 
+  /** The page this fragment shows. */
+  fun getAttributePage(): AttributePage = mAttributePage
+
 }

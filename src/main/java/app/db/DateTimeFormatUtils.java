@@ -49,4 +49,25 @@ public final class DateTimeFormatUtils {
     public static Date toDate(LocalDate date) {
         return Date.from(date.atStartOfDay(ZoneOffset.UTC).toInstant());
     }
+
+    /**
+     * A dialog titled title listing the options; the callback hears the index and text of the one
+     * tapped, or -1 and null when the dialog is dismissed without a choice.
+     */
+    public static void showOptionsDialog(String title, java.util.ArrayList<String> options, Context context,
+            kotlin.jvm.functions.Function2<Integer, String, kotlin.Unit> callback) {
+        final boolean[] chosen = {false};
+        new android.app.AlertDialog.Builder(context)
+                .setTitle(title)
+                .setItems(options.toArray(new String[0]), (dialog, which) -> {
+                    chosen[0] = true;
+                    callback.invoke(which, options.get(which));
+                })
+                .setOnDismissListener(dialog -> {
+                    if (!chosen[0]) {
+                        callback.invoke(-1, null);
+                    }
+                })
+                .show();
+    }
 }

@@ -154,5 +154,10 @@ abstract class ContentHost {
         @JvmStatic
         fun findOverlayContainer(activity: AppCompatActivity): ViewGroup =
             activity.findViewById(R.id.overViewContainer)
+
+        /** The container a page shown in the overlay puts its content in (its attribute_page_parent). */
+        @JvmStatic
+        fun getContentContainer(activity: AppCompatActivity): ViewGroup =
+            activity.findViewById(R.id.attribute_page_parent)
     }
 }

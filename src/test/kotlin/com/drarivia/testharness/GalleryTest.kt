@@ -212,6 +212,33 @@ class GalleryTest {
         assertEquals("Something neutral happened. Min height.", alert.messageView.text.toString())
     }
 
+    @Test fun hooplaAttributePageBuildsTheBundledPageWithItsTitleSectionAndFields() {
+        val page = open(com.drarivia.testharness.hoopla.HooplaAttributeTestHarnessActivity::class.java)
+        val texts = views(page.window.decorView).filterIsInstance<TextView>().flatMap { listOf(it.text.toString().lowercase(), "${it.hint}".lowercase()) }
+        assertTrue(texts.toString(), texts.containsAll(listOf("hoopla attribute page", "about you", "first name", "send me updates")))
+    }
+
+    @Test fun hubOpensItsFourMenusAndTheAttributeMenuOpensEachTypesPageBuiltInEditMode() {
+        assertEquals(listOf(HooplaTestHarnessActivity::class.java, com.drarivia.testharness.hoopla.HooplaAttributeTestHarnessActivity::class.java,
+            com.drarivia.testharness.patternlib.PatternLibTestHarnessActivity::class.java,
+            com.drarivia.testharness.patternlib.attributes.AttributeSelectorActivity::class.java), pagesOf(TestHarnessSelectorActivity::class.java))
+        val menu = open(com.drarivia.testharness.patternlib.attributes.AttributeSelectorActivity::class.java)
+        val labels = rows(menu.window.decorView).map { row ->
+            row.performClick()
+            idle()
+            // The mode dialog: "Mode edit" goes on to the page.
+            val dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
+            shadowOf(dialog).clickOnItem(1)
+            idle()
+            val page = open(shadowOf(menu).nextStartedActivity ?: error("${row.id} started nothing"))
+            views(page.window.decorView).filterIsInstance<TextView>().map { "${it.hint ?: it.text}" }.filter { it.isNotEmpty() }
+        }
+        assertEquals(13, labels.size)
+        assertTrue(labels[0].toString(), labels[0].containsAll(listOf("Has a car", "Non-smoker")))
+        assertTrue(labels[1].toString(), labels[1].contains("First name"))
+        assertTrue(labels.last().toString(), labels.last().contains("Zip code"))
+    }
+
     private class BitmapHolder(host: SurfaceHolder) : SurfaceHolder by host {
         private val surface = Surface(SurfaceTexture(false))
         private val canvas = Canvas(Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888))
