@@ -5,7 +5,7 @@ import android.view.View;
 import com.drarivia.sdk.careui.views.ViewsBookingMiniCard;
 
 /**
- * Every branch does only card.getClass(), so a click has no effect beyond failing on a null card.
+ * A click on one of the card's controls goes to the listener the screen gave the card for it.
  */
 public final class BookingCardClickListener implements android.view.View.OnClickListener {
     public final ViewsBookingMiniCard card;
@@ -20,16 +20,15 @@ public final class BookingCardClickListener implements android.view.View.OnClick
     public final void onClick(View v) {
         switch (uiType) {
             case CLICK_ROW: {
-                // This call only throws when card is null.
-                card.getClass();
+                if (card.ctaListener != null) card.ctaListener.onAction();
                 break;
             }
             case CLICK_PHONE: {
-                card.getClass();
+                if (card.cta2Listener != null) card.cta2Listener.onAction();
                 break;
             }
             default: {
-                card.getClass();
+                if (card.fourthLabelListener != null) card.fourthLabelListener.onAction();
                 break;
             }
         }

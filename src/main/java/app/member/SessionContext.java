@@ -14,4 +14,6 @@ public interface SessionContext {
     boolean isEnrolling();
 
     boolean isFreeGatedProviderExperience();
+
+    boolean isSitter();
 }

@@ -127,14 +127,14 @@ public class ViewsBookingMiniCard extends FrameLayout {
 		if(SessionState.getInstance().isSitter()) {
 			SharedCache cache = SharedCache.getInstance();
 			long bookingId = attachment.bookingId;
-			HashMap<Long, LocationTracker> trackers = cache.trackers;
+			HashMap<Long, LocationTracker> trackers = cache.cache;
 			// Trackers are keyed by booking id, so a booking that already has a tracker in the
 			// shared cache does not get a second one.
 			LocationTracker tracker = trackers != null ? trackers.get(bookingId) : null;
 				if(tracker == null) {
 					// The tracker is built with the application context rather than this view's
 					// context, so the cached tracker does not keep this card alive.
-					context = CareBaseApplication.application.appContext;
+					context = CareBaseApplication.application.getApplicationContext();
 				LocationTracker creator = (new LocationTracker());
 				creator.context = context;
 				creator.locationManager = (LocationManager) creator.context
@@ -198,17 +198,17 @@ public class ViewsBookingMiniCard extends FrameLayout {
 	}
 	/**
 	 * Accepts a {@link CardActionListener} for 2nd Call-To-Action Button (i.e. second button) in view of this element.
-	 * The given listener is ignored.
 	 * 
 	 * @param listener {@link CardActionListener} for 2nd Call-To-Action Button's click event of this element.
 	 * @throws UnsupportedOperationException if the card is in horizontal mode
 	 */
 	public void setCTA2ClickListener(CardActionListener listener) {
-		// The listener passed in is discarded. Clicks in vertical mode go to the per-control
-		// listeners attached in the constructor.
+		// Clicks in vertical mode go to the per-control listeners attached in the constructor,
+		// which hand them on to this one.
 		if (mode == 0) {
         	throw new UnsupportedOperationException("Dynamic views are not supported in mini card for horizontal mode");
         }
+		cta2Listener = listener;
 	}
 
 	/**
@@ -275,6 +275,7 @@ public class ViewsBookingMiniCard extends FrameLayout {
 		if (mode == 0) {
         	throw new UnsupportedOperationException("Dynamic views are not supported in mini card for horizontal mode");
         }
+		ctaListener = listener;
 	}
 
 	/**
@@ -356,6 +357,7 @@ public class ViewsBookingMiniCard extends FrameLayout {
 		if (mode == 0) {
         	throw new UnsupportedOperationException("Dynamic views are not supported in mini card for horizontal mode");
         }
+		fourthLabelListener = listener;
 	}
 	
 	/**
@@ -528,4 +530,9 @@ public class ViewsBookingMiniCard extends FrameLayout {
 		}
 	}
 	
+
+	/** The listeners the screen gave for the two call-to-action buttons and the ETA label. */
+	public CardActionListener ctaListener;
+	public CardActionListener cta2Listener;
+	public CardActionListener fourthLabelListener;
 }
