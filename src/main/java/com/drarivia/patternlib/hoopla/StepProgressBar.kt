@@ -210,4 +210,11 @@ class StepProgressBar(
         const val defaultValue = 0
     }
 
+
+    /** The width the animated step still has to grow, as the progress animation sets it. */
+    var remainingWidth: Float
+        get() = remaining
+        set(value) {
+            remaining = value
+        }
 }
