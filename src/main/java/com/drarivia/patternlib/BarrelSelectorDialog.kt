@@ -843,6 +843,12 @@ class BarrelSelectorDialog : DialogFragment() {
             args.putStringArrayList("barrelTwoValues", ArrayList(params.secondColumn()))
             args.putStringArrayList("barrelThreeValues", ArrayList(params.thirdColumn()))
             args.putParcelableArrayList("barrelSelectedValues", ArrayList(params.values))
+            // A date is no time slot: there is no start and end to check against each other.
+            args.putBoolean("validationRequired", false)
+            args.putString("barrelOneHeader", params.firstColumnLabel)
+            args.putString("barrelTwoHeader", params.secondColumnLabel)
+            args.putString("barrelThreeHeader", params.thirdColumnLabel)
+            if (params.style == BarrelStyle.NAVIGATION) args.putSerializable("titleType", SchedulePatternOption.NAVIGATION)
             val dialog = BarrelSelectorDialog()
             dialog.arguments = args
             dialog.show(activity.supportFragmentManager, "BarrelSelectorDialog")
@@ -850,10 +856,10 @@ class BarrelSelectorDialog : DialogFragment() {
         }
     }
 
-    /** The value chosen when the selection is submitted. */
+    /** The value chosen when the selection is submitted (a plain dismissal chooses none). */
     val valueSelected: androidx.lifecycle.LiveData<Value>
         get() = androidx.lifecycle.MediatorLiveData<Value>().apply {
-            addSource(resultData) { state -> value = state.items.first() as Value }
+            addSource(resultData) { state -> (state.items.firstOrNull() as? Value)?.let { value = it } }
         }
 
     /** Fires when the selection is submitted, after which the picker closes. */

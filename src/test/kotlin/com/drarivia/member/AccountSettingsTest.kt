@@ -17,6 +17,8 @@ import com.drarivia.android.careview.startBackend
 import com.drarivia.member.view.account.RainyDayAccountActivity
 import com.drarivia.member.view.account.SelectGenderActivity
 import com.drarivia.member.view.profile.ComposeSeekerProfileActivity
+import com.drarivia.patternlib.BarrelSelectorDialog
+import com.drarivia.patternlib.NavigationItem
 import com.drarivia.safety.signIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** A seeker opens the account settings from their profile menu, sees the account the server holds, edits it and sees it saved (the gender picked on its own screen too); an email its confirmation doesn't repeat gets the server's message. */
+/** A seeker opens the account settings from their profile menu, sees the account the server holds, edits it and sees it saved (the gender picked on its own screen and the birthday on its picker too); an email its confirmation doesn't repeat gets the server's message. */
 @RunWith(HostRunner::class)
 class AccountSettingsTest {
     @Test fun seekerEditsTheAccountAndSeesItSaved() {
@@ -75,6 +77,16 @@ class AccountSettingsTest {
         genderScreen.findViewById<View>(R.id.done).performClick()
         shadowOf(again).receiveResult(pick.intent, shadowOf(genderScreen).resultCode, shadowOf(genderScreen).resultIntent)
         idleUntil { again.findViewById<TextView>(R.id.gender_info).text.toString() == "Female" }
+
+        again.findViewById<View>(R.id.date_of_birth).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = again.supportFragmentManager.findFragmentByTag("BarrelSelectorDialog") as BarrelSelectorDialog
+        picker.requireView().findViewById<View>(R.id.cta).performClick()
+        val birthday = again.findViewById<NavigationItem>(R.id.date_of_birth)
+        idleUntil { (birthday.rightView as TextView).text.toString() == "06/02/1973" }
+        again.onOptionsItemSelected(RoboMenuItem(R.id.save))
+        idleUntil { !again.findViewById<EditText>(R.id.first_name_txt).isEnabled }
+        assertEquals("06/02/1973", (birthday.rightView as TextView).text.toString())
         server.stop()
     }
 
