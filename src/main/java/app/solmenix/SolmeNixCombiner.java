@@ -1,6 +1,13 @@
 package app.solmenix;
 
-import ak.o_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.fragment.app.y_2;
 
@@ -12,9 +19,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import pj.q_2;
 
-import qj.s_2;
 
 import app.ui.StringIds;
 
@@ -22,12 +27,12 @@ import app.ui.StringIds;
  * Combines the flag with the current child entries, validates each entry and returns a state for
  * the screen.
  */
-public final class SolmeNixCombiner extends vj.i_2 implements o_2 {
+public final class SolmeNixCombiner extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final SolmeNixViewModel $tmp0;
     public List L$0;
     public boolean Z$0;
 
-    public SolmeNixCombiner(SolmeNixViewModel solmeNixViewModel, tj.f_2 continuation) {
+    public SolmeNixCombiner(SolmeNixViewModel solmeNixViewModel, Continuation continuation) {
         super(3, continuation);
         this.$tmp0 = solmeNixViewModel;
     }
@@ -36,18 +41,18 @@ public final class SolmeNixCombiner extends vj.i_2 implements o_2 {
     public final Object invoke(Object flagArg, Object childrenArg, Object continuationArg) {
         boolean flag = ((Boolean) flagArg).booleanValue();
         List children = (List) childrenArg;
-        tj.f_2 continuation = (tj.f_2) continuationArg;
+        Continuation continuation = (Continuation) continuationArg;
         // A fresh instance per call, so concurrent invocations never share the L$0 and Z$0 fields.
         SolmeNixCombiner solmeNixCombiner = new SolmeNixCombiner(this.$tmp0, continuation);
         solmeNixCombiner.Z$0 = flag;
         solmeNixCombiner.L$0 = children;
-        return solmeNixCombiner.invokeSuspend(q_2.a);
+        return solmeNixCombiner.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        uj.a_2 suspended = uj.a_2.COROUTINE_SUSPENDED;
-        yc.a_2.X(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         boolean flag = this.Z$0;
         List children = this.L$0;
         SolmeNixViewModel solmeNixViewModel = this.$tmp0;
@@ -65,8 +70,8 @@ public final class SolmeNixCombiner extends vj.i_2 implements o_2 {
                     // current month is built before returning.
                     if (flag) {
                         String month = YearMonth.now().format(formatter);
-                        tc.b_2.j(month);
-                        q7.f_2.j0(new Child(month));
+                        Intrinsics.checkNotNull(month);
+                        CollectionsKt.listOf(new Child(month));
                         return new NoChildrenState();
                     }
                     break;
@@ -79,7 +84,7 @@ public final class SolmeNixCombiner extends vj.i_2 implements o_2 {
                 String month = YearMonth.now().format(formatter);
                 withCurrentMonth.addAll(children);
                 short newIndex = (short) children.size();
-                tc.b_2.j(month);
+                Intrinsics.checkNotNull(month);
                 Child child = new Child(month);
                 withCurrentMonth.add(new ChildValid(newIndex, child));
                 children = withCurrentMonth;
@@ -87,7 +92,7 @@ public final class SolmeNixCombiner extends vj.i_2 implements o_2 {
             ChildValidators validators = (ChildValidators) solmeNixViewModel.validators;
             validators.getClass();
             // Presized to the list size, since exactly one checked entry is produced per input.
-            int capacity = s_2.Q0(children);
+            int capacity = CollectionsKt.collectionSizeOrDefault(children, 10);
             ArrayList checked = new ArrayList<>(capacity);
             Iterator childIterator = children.iterator();
             int index = 0;
@@ -104,12 +109,12 @@ public final class SolmeNixCombiner extends vj.i_2 implements o_2 {
                 // The index counts up from 0, so this branch only runs if it overflows past
                 // Integer.MAX_VALUE.
                 if (index < 0) {
-                    q7.f_2.K0();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 FreeGatedInfo entry = (FreeGatedInfo) item;
                 // Placeholders leave month null and fall through to the placeholder error below.
-                if (!tc.b_2.c(entry, placeholder)) {
+                if (!Intrinsics.areEqual(entry, placeholder)) {
                     if (entry instanceof ChildError) {
                         month = ((ChildError) entry).child.birthMonthAndYear;
                     } else {
@@ -145,12 +150,12 @@ public final class SolmeNixCombiner extends vj.i_2 implements o_2 {
                 checked.add(checkedEntry);
                 index = nextIndex;
             }
-            int validCapacity = s_2.Q0(checked);
+            int validCapacity = CollectionsKt.collectionSizeOrDefault(checked, 10);
             ArrayList validChildren = new ArrayList<>(validCapacity);
             for (FreeGatedInfo entry : (ArrayList<FreeGatedInfo>) checked) {
                 // The first error or placeholder ends the loop straight away, and the children
                 // gathered so far are dropped.
-                if (entry instanceof ChildError || tc.b_2.c(entry, placeholder)) {
+                if (entry instanceof ChildError || Intrinsics.areEqual(entry, placeholder)) {
                     return new NoChildrenState();
                 }
                 if (!(entry instanceof ChildValid)) {
