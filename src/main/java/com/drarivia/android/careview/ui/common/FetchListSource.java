@@ -2,9 +2,9 @@ package com.drarivia.android.careview.ui.common;
 
 import android.view.View;
 
-import app.shared.core.network.status.Severity;
+import app.attribute.result.ServerStatus;
 import app.shared.core.request.ListRequestListener;
-import app.shared.core.search.SearchParameters;
+import com.drarivia.sdk.models.SearchParameters;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public abstract class FetchListSource implements ListRequestListener {
     public String mContextId;
     public boolean mHasFetched;
     public boolean mIsPaginationRequired = true;
-    public Severity mStatusCode;
+    public ServerStatus mStatusCode;
     public View mEmptyView = null;
     public SearchParameters mSearchParameters = null;
     /**
@@ -85,7 +85,7 @@ public abstract class FetchListSource implements ListRequestListener {
     }
 
     @Override
-    public void requestCompleted(int requestCode, String id, List result, Severity statusCode, String sMessage) {
+    public void requestCompleted(int requestCode, String id, List result, ServerStatus statusCode, String sMessage) {
 
         mStatusCode = statusCode;
         mContextId = id;
@@ -94,7 +94,7 @@ public abstract class FetchListSource implements ListRequestListener {
         // An empty view is built only when the first page (mStart 0) comes back as a non-null
         // empty list, or for the not-connected status; an empty later page just ends the list
         // quietly.
-        if (((result != null && result.size() == 0 && mStart == 0) || statusCode == Severity.FACEBOOK_NOT_CONNECTED)) {
+        if (((result != null && result.size() == 0 && mStart == 0) || statusCode == ServerStatus.FACEBOOK_NOT_CONNECTED)) {
             // nothing was found, so a special empty view is displayed to the user
             mEmptyView = setDynamicEmptyViewFactory();
             if (mEmptyView == null) {
