@@ -10,7 +10,7 @@ import com.drarivia.graphql.type.SubServiceType
 
 import kotlinx.parcelize.Parcelize
 
-import servicetype.ServiceType
+import no.ServiceType
 
 @Parcelize
 data class BookingRequestJobModel(
@@ -36,12 +36,12 @@ data class BookingRequestJobModel(
      * update isPetCareRecurring.
      */
     val isChildCareService =
-        serviceDetails?.getServiceType() == ServiceType.CHILD_CARE_SERVICE
+        serviceDetails?.serviceType == ServiceType.CHILD_CARE_SERVICE
 
     /**
      * True only for pet care booked as IB_RECURRING_CARE; a null serviceDetails gives false.
      */
     val isPetCareRecurring =
-        serviceDetails?.getServiceType() == ServiceType.PET_CARE_SERVICE &&
+        serviceDetails?.serviceType == ServiceType.PET_CARE_SERVICE &&
                 jobType == JobType.IB_RECURRING_CARE
 }

@@ -56,4 +56,17 @@ class LeadModelParcelTest {
         val block = TimeBlockModel("2026-12-14T09:00", "2026-12-14T13:00")
         assertEquals(block, roundTrip(block, TimeBlockModel.CREATOR))
     }
+
+    @Test fun bookingMetaChunkCarriesItsJob() {
+        val job = BookingRequestJobModel("j7", TimeBlockModel("2026-12-14T09:00", "2026-12-14T13:00"),
+            AddressModel("1 Elm St", null, "Austin", "TX", "78701"), SeekerModel(4, MemberModel("Ann B.", "Ann", null, true)),
+            null, ServiceDetailsModel("two kids", ChildrenListModel(1, listOf(ChildModel(30, 3, 2))), null),
+            jobType = com.drarivia.graphql.type.JobType.ONE_TIME)
+        val chunk = com.drarivia.scheduling.segments.BookingMetaChunk(job, BookingExtraInformation("gate code 12"),
+            address = "1 Elm St", schedule = "Mon 9-1", careFor = "2 children", jobType = job.jobType)
+        val back = roundTrip(chunk, com.drarivia.scheduling.segments.BookingMetaChunk.CREATOR) as com.drarivia.scheduling.segments.BookingMetaChunk
+        assertEquals(chunk, back)
+        assertTrue(back.isOneTimeCare)
+        assertTrue(back.job!!.isChildCareService)
+    }
 }
