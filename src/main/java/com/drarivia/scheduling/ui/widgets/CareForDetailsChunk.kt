@@ -59,7 +59,7 @@ class CareForDetailsChunk(context: Context, attrs: AttributeSet?) :
                 //Breed display
                 addDetailLine("Dog breed: ${pet.breed}", 0, false)
                 // Age display
-                addDetailLine("Age: ${pet.age.toDisplayString()}", 0, false)
+                addDetailLine("Age: ${pet.dogAge.toDisplayString()}", 0, false)
                 //Size Display
                 addDetailLine(
                     "Size: ${pet.size.toDisplayString()}",
@@ -72,7 +72,7 @@ class CareForDetailsChunk(context: Context, attrs: AttributeSet?) :
                 addDetailLine("Cat breed: ${pet.breed}", 0, false)
                 // Age display
                 addDetailLine(
-                    "Age: ${pet.age.toDisplayString()}",
+                    "Age: ${pet.catAge.toDisplayString()}",
                     0,
                     petIndex != petList.size - 1
                 )
