@@ -34,7 +34,18 @@ public final class CtaClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CollectCreditCardDetailsFragment form = activity.creditCardFragment;
+        Intent card = checkCard(activity, activity.creditCardFragment);
+        if (card != null) {
+            activity.setResult(Activity.RESULT_OK, card);
+            activity.finish();
+        }
+    }
+
+    /**
+     * Checks the card form (number, expiry, security code, billing ZIP): the card's details without its number, or
+     * null after the first field that is empty or wrong shows the app's message.
+     */
+    public static Intent checkCard(Activity activity, CollectCreditCardDetailsFragment form) {
         View root = form.getView();
         EditText number = root.findViewById(ViewIds.credit_card);
         EditText expiry = root.findViewById(ViewIds.cc_expires);
@@ -43,27 +54,26 @@ public final class CtaClickListener implements View.OnClickListener {
         String digits = text(number).replaceAll("[^0-9]", "");
         CardType type = CardType.fromValue(digits);
         if (digits.isEmpty() || !CollectCreditCardDetailsFragment.isValidCardLength(form, type, digits.length())) {
-            fail(number, StringRes2.hoopla_text_input_credit_card_error);
+            fail(activity, number, StringRes2.hoopla_text_input_credit_card_error);
         } else if (!validExpiry(text(expiry))) {
-            fail(expiry, StringRes2.hoopla_text_input_expiration_date_error);
+            fail(activity, expiry, StringRes2.hoopla_text_input_expiration_date_error);
         } else if (text(cvv).length() != (type == CardType.AMEX || type == CardType.AMERICAN_EXPRESS ? 4 : 3)) {
-            fail(cvv, StringRes2.invalid_cvv);
+            fail(activity, cvv, StringRes2.invalid_cvv);
         } else if (!text(zip).matches("[0-9]{5}")) {
-            fail(zip, app.resources.StringResources.invalid_zip);
+            fail(activity, zip, app.resources.StringResources.invalid_zip);
         } else {
-            Intent card = new Intent()
+            return new Intent()
                     .putExtra("lastFourDigits", digits.substring(digits.length() - 4))
                     .putExtra("cardType", type.name())
                     .putExtra("expiry", text(expiry))
                     .putExtra("zip", text(zip))
                     .putExtra("firstName", text(form.firstNameField))
                     .putExtra("lastName", text(form.lastNameField));
-            activity.setResult(Activity.RESULT_OK, card);
-            activity.finish();
         }
+        return null;
     }
 
-    private void fail(EditText field, int message) {
+    private static void fail(Activity activity, EditText field, int message) {
         field.setError(activity.getString(message));
         field.requestFocus();
     }

@@ -156,6 +156,8 @@ class CardFieldWatcher : TextWatcher {
                         CollectCreditCardDetailsFragment.moveCursorToEnd(fragment, timer as CareEditText)
                     }
                 }
+                // The host screen hears the card number change.
+                fragment.callback?.onCardDetailsChanged(fragment)
             }
             1 -> {
                 // Zip code: move on once five characters are entered

@@ -17,7 +17,7 @@ import safetyui.GroupExpandListener;
 import safetyui.LinkClickListener;
 import safetyui.OptionsAdapter;
 
-import events.EventTracker;
+import analytics.AnalyticsTracker;
 
 import callbacks.FragmentCallback;
 
@@ -29,12 +29,10 @@ import app.base.BaseActivity;
 
 import actions.ActionClickListener;
 
-import activities.ActionBarHost;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import bundles.BundleUtils;
+import compat.BundleUtils;
 
 import safety.R;
 
@@ -56,17 +54,17 @@ public class BackgroundCheckCreditCardActivity extends BaseActivity {
         super.onCreate(bundle);
         HashMap hashMap = new HashMap();
         hashMap.put("screen_name", getString(R.string.please_enter_billing_information));
-        EventTracker.getInstance().trackEvent("Screen Viewed", hashMap);
+        AnalyticsTracker.getInstance().trackEvent("Screen Viewed", hashMap);
         this.selectedItems = new ArrayList();
         this.options = new ArrayList();
         // A saved state takes priority over the intent so that the values survive re-creation.
         if (bundle != null) {
-            this.backgroundCheckOption = (BackgroundCheckOption) BundleUtils.getBundleExtra(bundle, "background_check_option", BackgroundCheckOption.class);
+            this.backgroundCheckOption = (BackgroundCheckOption) BundleUtils.getSerializable(bundle, "background_check_option", BackgroundCheckOption.class);
             this.optionId = bundle.getString("option_id");
             this.optionStatus = bundle.getString("option_status");
         } else {
             Intent intent = getIntent();
-            this.backgroundCheckOption = (BackgroundCheckOption) BundleUtils.getExtra(intent, "background_check_option", BackgroundCheckOption.class);
+            this.backgroundCheckOption = (BackgroundCheckOption) BundleUtils.getSerializableExtra(intent, "background_check_option", BackgroundCheckOption.class);
             this.optionId = intent.getStringExtra("option_id");
             this.optionStatus = intent.getStringExtra("option_status");
         }
@@ -92,7 +90,7 @@ public class BackgroundCheckCreditCardActivity extends BaseActivity {
         linkEnabledTextView.setOnTextLinkClickListener(new LinkClickListener(this, 0));
         ArrayList<String> arrayList = new ArrayList<>();
         arrayList.add("www.consumerfinance.gov/learnmore");
-        linkEnabledTextView.setLinkedText(getString(R.string.bgc_option_select_obligation), arrayList);
+        linkEnabledTextView.setTextWithLinks(getString(R.string.bgc_option_select_obligation), arrayList);
         linkEnabledTextView.setLinkColor(getResources().getColor(com.drarivia.patternlib.R.color.pl_link_color));
         MovementMethod movementMethod = linkEnabledTextView.getMovementMethod();
         // Links only respond to taps with LinkMovementMethod, so it is set unless it is already
@@ -133,7 +131,7 @@ public class BackgroundCheckCreditCardActivity extends BaseActivity {
      * The caller's request code is passed through, so the result comes back to that host under the
      * code it chose.
      */
-    public static void start(ActionBarHost actionBarHost, BackgroundCheckOption backgroundCheckOption, int i, String str, String str2) {
+    public static void start(BaseActivity actionBarHost, BackgroundCheckOption backgroundCheckOption, int i, String str, String str2) {
         Intent intent = new Intent(actionBarHost, BackgroundCheckCreditCardActivity.class);
         intent.putExtra("background_check_option", backgroundCheckOption);
         intent.putExtra("option_id", str);
