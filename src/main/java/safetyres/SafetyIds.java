@@ -12,4 +12,9 @@ public abstract class SafetyIds {
   public static int fcra_container = com.drarivia.android.careview.R.id.fcra_container;
   public static int agree_cta = com.drarivia.android.careview.R.id.agree_cta;
   public static int cancel_cta = com.drarivia.android.careview.R.id.cancel_cta;
+  public static int kba_container = com.drarivia.android.careview.R.id.kba_container;
+  public static int group = com.drarivia.android.careview.R.id.group;
+  public static int title = com.drarivia.android.careview.R.id.title;
+  public static int scroll_parent = com.drarivia.android.careview.R.id.scroll_parent;
+  public static int scroll_child = com.drarivia.android.careview.R.id.scroll_child;
 }

@@ -7,4 +7,7 @@ public abstract class SafetyLayouts {
   public static int bgc_request_confirmation = com.drarivia.android.careview.R.layout.bgc_request_confirmation;
   public static int bgc_seeker_introduction_activity = com.drarivia.android.careview.R.layout.bgc_seeker_introduction_activity;
   public static int bgc_fcra_activity = com.drarivia.android.careview.R.layout.bgc_fcra_activity;
+  public static int bgc_collect_seeker_kba = com.drarivia.android.careview.R.layout.bgc_collect_seeker_kba;
+  public static int bgc_collect_seeker_kba_group = com.drarivia.android.careview.R.layout.bgc_collect_seeker_kba_group;
+  public static int bgc_collect_seeker_kba_item = com.drarivia.android.careview.R.layout.bgc_collect_seeker_kba_item;
 }

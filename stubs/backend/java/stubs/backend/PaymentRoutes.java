@@ -49,6 +49,7 @@ public final class PaymentRoutes {
         routes.put("orderSummary/details/display", this::orderSummary);
         routes.put("creditCard/subscription/profile", this::subscriptionProfile);
         routes.put("backgroundcheck/submit", this::submitBackgroundCheck);
+        routes.put("backgroundcheck/identity/knowledgeQuestions", this::knowledgeQuestions);
     }
 
     /** PaymentInfoLoader, GET: what is on file; nothing until a card or payout form has saved it. */
@@ -301,5 +302,51 @@ public final class PaymentRoutes {
             orderedChecks.computeIfAbsent(member.id, id -> new java.util.ArrayList<>()).add(order);
         }
         return ApiHandlers.ok(order.deepCopy());
+    }
+
+    // ---- a seeker's identity questions (KBA) ----
+
+    /** The ZIP code and city each seeker's identity was given with, by member id; the questions are asked from them. */
+    public final Map<Integer, JsonObject> identities = new java.util.HashMap<>();
+
+    /**
+     * BGCCollectSeekerKBAActivity: GET asks about the identity on file (its ZIP code and city among others); a POST of
+     * the chosen positions passes when each is the identity's own answer.
+     */
+    private JsonObject knowledgeQuestions(ApiHandlers.Call call) {
+        BackendState.Member member = member(call);
+        if (member == null) return noSession();
+        JsonObject identity = identities.get(member.id);
+        if (identity == null) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "identity", "We could not find your identity details.");
+        }
+        com.google.gson.JsonArray questions = new com.google.gson.JsonArray();
+        java.util.List<Integer> right = new java.util.ArrayList<>();
+        for (String[] asked : new String[][]{{"zip", "Which of these ZIP codes have you lived in?"}, {"city", "Which of these cities have you lived in?"}}) {
+            String own = identity.get(asked[0]).getAsString();
+            java.util.List<String> answers = new java.util.ArrayList<>(java.util.List.of(own, own + " North", "None of these"));
+            if ("zip".equals(asked[0])) answers = new java.util.ArrayList<>(java.util.List.of(
+                    String.format("%05d", (Integer.parseInt(own) + 11111) % 100000), own, "None of these"));
+            right.add(answers.indexOf(own));
+            JsonObject question = new JsonObject();
+            question.addProperty("text", asked[1]);
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            answers.forEach(list::add);
+            question.add("answers", list);
+            questions.add(question);
+        }
+        if (!call.json.has("answers")) {
+            JsonObject data = new JsonObject();
+            data.add("questions", questions);
+            return ApiHandlers.ok(data);
+        }
+        com.google.gson.JsonArray given = call.json.getAsJsonArray("answers");
+        for (int i = 0; i < right.size(); i++) {
+            if (i >= given.size() || given.get(i).getAsInt() != right.get(i)) {
+                return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "answers", "Your answers don't match our records. Please try again.");
+            }
+        }
+        identity.addProperty("verified", true);
+        return ApiHandlers.ok(identity.deepCopy());
     }
 }

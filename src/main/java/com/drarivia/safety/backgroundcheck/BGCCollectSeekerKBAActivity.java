@@ -20,30 +20,30 @@ import androidx.core.view.inputmethod.a_2;
 
 import bgcui.ResponseListener;
 
-import bundles.BundleUtils;
+import compat.BundleUtils;
 
 import callbacks.ActivityCallback;
 
-import com.bumptech.glide.c_2;
+import app.core.util.DateUtil;
 import com.drarivia.patternlib.CareRadioButton;
 import com.drarivia.patternlib.CareRadioGroup;
 import com.drarivia.sdk.caremodules.KnowledgeQuestion;
 import com.drarivia.sdk.caremodules.KnowledgeQuestions;
 import com.drarivia.sdk.caremodules.UserSession;
 import app.base.BaseActivity;
-import com.drarivia.sdk.general.logger.EventLogger$Param;
+import com.drarivia.sdk.general.logger.EventLogger;
 import com.drarivia.sdk.general.logger.EventLoggerService;
 
 import app.res.StringResources;
 
-import contracts.PickContract;
+import contract.PickContract;
 
 import java.util.ArrayList;
 
-import logging.HashUtil;
+import util.HashUtil;
 
-import requests.ApiRequest;
-import requests.CareRequestGroup;
+import network.ApiRequest;
+import network.CareRequestGroup;
 
 import safetyres.SafetyIds;
 import safetyres.SafetyLayouts;
@@ -86,7 +86,7 @@ public class BGCCollectSeekerKBAActivity extends BaseActivity {
 				// Each answer's id is its index in the list, 0 for the first, so the checked id
 				// gives the chosen answer's position.
 				answerView.setId(count);
-				answerView.setOption(0, answer);
+				answerView.setLeftText(0, answer);
 				group.addView(answerView, new RelativeLayout.LayoutParams(-1, -2));
 				count++;
 			}
@@ -136,12 +136,12 @@ public class BGCCollectSeekerKBAActivity extends BaseActivity {
 
 		if (savedInstanceState == null) {
 			bundleData = getIntent().getBundleExtra("BundleData");
-			kba = (KnowledgeQuestions) BundleUtils.readSerializable(bundleData, "Kba", KnowledgeQuestions.class);
+			kba = (KnowledgeQuestions) BundleUtils.getSerializable(bundleData, "Kba", KnowledgeQuestions.class);
 			// A fresh start resets retries to 0; a restore keeps the saved count.
 			retryCount = 0;
 		} else {
 			bundleData = savedInstanceState.getBundle("BundleData");
-			kba = (KnowledgeQuestions) BundleUtils.readSerializable(savedInstanceState, "Kba", KnowledgeQuestions.class);
+			kba = (KnowledgeQuestions) BundleUtils.getSerializable(savedInstanceState, "Kba", KnowledgeQuestions.class);
 			retryCount = savedInstanceState.getLong("RetryCount", 0);
 		}
 		
@@ -157,19 +157,19 @@ public class BGCCollectSeekerKBAActivity extends BaseActivity {
 		}
 		
 		Context context = AnalyticsEvents.appContext;
-		ArrayList<EventLogger$Param> firepadParams = new ArrayList<>();
-		String session = ((UserSession) UserSession.getInstance()).sessionId;
-		firepadParams.add(new EventLogger$Param("session", session));
+		ArrayList<EventLogger.Param> firepadParams = new ArrayList<>();
+		String session = ((UserSession) UserSession.getInstance()).getSessionId();
+		firepadParams.add(new EventLogger.Param("session", session));
 		String amplitudeEventType = "Action";
-		firepadParams.add(new EventLogger$Param("type", "event"));
+		firepadParams.add(new EventLogger.Param("type", "event"));
 		String amplitudeEventName = "SeekerCredentialingKBAQuestionsPageView";
-		ArrayList<EventLogger$Param> amplitudeParams =
-				HashUtil.buildParams("eventType", amplitudeEventType, firepadParams, "eventName", amplitudeEventName);
-		EventLogger$Param platformInfo = new EventLogger$Param("platform", "android");
+		ArrayList<EventLogger.Param> amplitudeParams =
+				HashUtil.newParamList("eventType", amplitudeEventType, firepadParams, "eventName", amplitudeEventName);
+		EventLogger.Param platformInfo = new EventLogger.Param("platform", "android");
 		amplitudeParams.add(platformInfo);
-		amplitudeParams.add(new EventLogger$Param(amplitudeEventName, amplitudeEventName));
-		EventLoggerService.logEvent(AnalyticsEvents.appContext, firepadParams, amplitudeParams);
-		c_2.v(bundleData.getLong("provider_id"), backgroundCareRequestGroup(), amplitudeEventName);
+		amplitudeParams.add(new EventLogger.Param(amplitudeEventName, amplitudeEventName));
+		EventLoggerService.enqueueWriteWithAttributes(AnalyticsEvents.appContext, firepadParams, amplitudeParams);
+		DateUtil.logEvent(backgroundCareRequestGroup(), bundleData.getLong("provider_id"), amplitudeEventName);
 	}
 	
 	@Override
