@@ -10,4 +10,11 @@ public abstract class IdRes2 {
     public static int toggle = com.drarivia.android.careview.R.id.toggle;
     public static int textview_cta = com.drarivia.android.careview.R.id.textview_cta;
     public static int upgrade_cta = com.drarivia.android.careview.R.id.upgrade_cta;
+    public static int not_now_text = com.drarivia.android.careview.R.id.not_now_text;
+    public static int ok_button = com.drarivia.android.careview.R.id.ok_button;
+    public static int primary_description = com.drarivia.android.careview.R.id.primary_description;
+    public static int provide_profile_image = com.drarivia.android.careview.R.id.provide_profile_image;
+    public static int provider_address = com.drarivia.android.careview.R.id.provider_address;
+    public static int provider_name = com.drarivia.android.careview.R.id.provider_name;
+    public static int secondary_description = com.drarivia.android.careview.R.id.secondary_description;
 }

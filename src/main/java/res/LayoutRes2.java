@@ -6,4 +6,5 @@ package res;
 public abstract class LayoutRes2 {
     public static int payfi_education_activity = com.drarivia.android.careview.R.layout.payfi_education_activity;
     public static int prematch_deny_purchase_credits_activity = com.drarivia.android.careview.R.layout.prematch_deny_purchase_credits_activity;
+    public static int post_a_job_confirmation_page = com.drarivia.android.careview.R.layout.post_a_job_confirmation_page;
 }

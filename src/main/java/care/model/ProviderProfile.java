@@ -71,6 +71,9 @@ public final class ProviderProfile implements Serializable {
     public final ConsentStatus paymentReadyOptIn;
     /** The caregiver's name as the profile shows it. */
     public String displayName;
+    /** Where the caregiver lives, as the profile shows it. */
+    public String city;
+    public String state;
 
     /**
      * When porko is false and "availability" is present, this constructor also resets and refills
@@ -90,6 +93,8 @@ public final class ProviderProfile implements Serializable {
         String displayName = jSONObject.getString("displayName");
         this.displayName = displayName;
         String location = jSONObject.getString("city") + ", " + jSONObject.getString("state");
+        this.city = jSONObject.getString("city");
+        this.state = jSONObject.getString("state");
         String zipCode = jSONObject.getJSONObject("address").getString("zip");
         String distance = jSONObject.getString("distance");
         String experience = jSONObject.getString("yearsOfExperience");

@@ -9,11 +9,11 @@ import com.drarivia.patternlib.CircularImageView;
 import com.drarivia.patternlib.CustomTextView;
 import app.base.BaseActivity;
 import com.drarivia.sdk.caremodules.UserSession;
-import com.drarivia.sdk.caremodules.provider.ProviderProfile;
+import care.model.ProviderProfile;
 
 import no.ImageLoader;
 import res.IdRes2;
-import util.BundleUtils;
+import compat.BundleUtils;
 
 /**
  * Confirmation screen that offers to post a job to a provider, with the provider passed in the
@@ -57,15 +57,15 @@ public class PostAJobConfirmationActivity extends BaseActivity {
 
         // An empty string replaces a null photo URL before it reaches the image loader; the
         // initials bitmap stays visible when there is no photo.
-        if(profile.photoUrl == null)
-            profile.photoUrl = "";
+        if(profile.thumbnailUrl == null)
+            profile.thumbnailUrl = "";
 
         CircularImageView profileImage = findViewById(IdRes2.provide_profile_image);
-        profileImage.setDefaultProfileBitmap(profile.name);
-        ImageLoader.loadImage(this, profile.photoUrl, profileImage);
+        profileImage.setDefaultProfileBitmap(profile.displayName);
+        ImageLoader.loadImage(this, profile.thumbnailUrl, profileImage);
 
         CustomTextView secondaryDescriptionText = findViewById(res.IdRes2.secondary_description);
-        String secondaryDescriptionTextString = "Share a few details about your needs with " + profile.name + " and other pet peeps like her.";
+        String secondaryDescriptionTextString = "Share a few details about your needs with " + profile.displayName + " and other pet peeps like her.";
         secondaryDescriptionText.setText(secondaryDescriptionTextString);
 
         CustomTextView primaryDescriptionText = findViewById(res.IdRes2.primary_description);
@@ -73,7 +73,7 @@ public class PostAJobConfirmationActivity extends BaseActivity {
         primaryDescriptionText.setText(primaryDescriptionTextString);
 
         CustomTextView providerName = findViewById(res.IdRes2.provider_name);
-        providerName.setText(profile.name);
+        providerName.setText(profile.displayName);
 
         // When the session can send messages, the not-now link is relabelled as a send-message
         // action; its click handler is the same either way.

@@ -341,4 +341,9 @@ public final class UserSession implements CareSdkClient {
     public care.model.ConsentStatus getPaymentOptInStatus() {
         return care.model.ConsentStatus.fromValue(prefs().getString("session.paymentAcceptanceType", null));
     }
+
+    /** Caregivers, and families with a paid plan, can message the other side. */
+    public boolean canSendMessage() {
+        return isProvider() || isPremiumMember();
+    }
 }
