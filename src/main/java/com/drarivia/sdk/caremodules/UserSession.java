@@ -372,4 +372,9 @@ public final class UserSession implements CareSdkClient {
     public boolean shouldShowExtraSsnAck() {
         return prefs().getBoolean("showExtraSsnAck", false);
     }
+
+    /** Caregivers, and families with a paid plan, can message the other side. */
+    public boolean canSendMessage() {
+        return isProvider() || isPremiumMember();
+    }
 }
