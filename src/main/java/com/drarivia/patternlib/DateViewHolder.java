@@ -7,7 +7,7 @@ import android.widget.TextView;
  * Holds the views of one date cell; the fields are left unset by the constructor and are assigned
  * later.
  */
-public final class DateViewHolder extends m3.g1_2 {
+public final class DateViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     public View animatedView;
     public TextView titleView;
