@@ -4,11 +4,13 @@ import android.view.View;
 
 import com.drarivia.matching.ui.quizlet.view.ProviderLegalStatementActivity;
 import com.drarivia.matching.ui.quizlet.view.QuizStartingActivity;
+import com.drarivia.sdk.caremodules.UserSession;
 
 import res.ResourceDrawables;
 
 /**
- * The quiz summary's buttons, by kind. Kind 0: the send button sends once the terms are ticked. Kind 1: the send
+ * The quiz summary's buttons, by kind. Kind 0: the send button: a caregiver's opens the message thread; a family's
+ * sends once the terms are ticked. Kind 1: the send
  * button shown once the terms were accepted sends. Kind 2: "ready to send" opens the legal statement, whose OK
  * (request 3002) records the terms as accepted.
  */
@@ -25,7 +27,7 @@ public final class QuizClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                if (activity.termsChecked) {
+                if (activity.termsChecked || ((UserSession) UserSession.getInstance()).isProvider()) {
                     QuizStartingActivity.send(activity);
                 }
                 return;

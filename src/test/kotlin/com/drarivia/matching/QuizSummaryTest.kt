@@ -151,4 +151,23 @@ class QuizSummaryTest {
             server.stop()
         }
     }
+
+    @Test fun theCaregiverReadsTheGuideWithoutTheTermsAndGoesOnToTheMessageThread() {
+        val server = startBackend()
+        try {
+            val caregiver = signIn(server, "ivy@example.com", "SITTER")
+            JobRoutes.of(server.state()).putQuizlet(41, caregiver.id.toString(),
+                guide(question("screen", "Screen time?", "One hour a day")).apply { addProperty("messageThreadId", "t-7") })
+            val quiz = open()
+            assertEquals(View.GONE, quiz.findViewById<View>(R.id.legal_disclaimer).visibility)
+            assertEquals(View.VISIBLE, quiz.findViewById<View>(R.id.thanks_header).visibility)
+            quiz.findViewById<View>(R.id.send_message).performClick()
+            val thread = shadowOf(quiz).nextStartedActivity
+            assertEquals("com.drarivia.android.inbox.ConversationActivity", thread.component!!.className)
+            assertEquals("t-7", thread.getStringExtra("ThreadId"))
+            assertTrue(quiz.isFinishing)
+        } finally {
+            server.stop()
+        }
+    }
 }
