@@ -22,10 +22,11 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(HostRunner::class)
 class MemberWelcomeTest {
     private val server = startBackend()
+    private val typeBefore = EnrollmentManager.getInstance().enrollmentType
 
     @After fun tearDown() {
         server.stop()
-        EnrollmentManager.instance = null
+        EnrollmentManager.getInstance().enrollmentType = typeBefore
     }
 
     @Test fun aNewCaregiverIsWelcomedAndGoesOnIntoTheApp() {
