@@ -446,4 +446,9 @@ public final class AnalyticsTracker {
     public void trackScreenEvent(String event, String key, String value, boolean careCheckIconFlow) {
         trackEvent(event, key, value, careCheckIconFlow);
     }
+
+    /** An event with its attributes as a JSON object, as trackEvent. */
+    public void track(String event, JSONObject attributes) {
+        trackEvent(event, attributes);
+    }
 }

@@ -52,4 +52,11 @@ object HashUtil {
         for (i in 0 until keysAndValues.size - 1 step 2) json.put(keysAndValues[i].toString(), keysAndValues[i + 1])
         return json
     }
+
+    /** The Parcelable extra put under the class's qualified name (the key the claims list uses); null if absent. */
+    @JvmStatic
+    fun <T : Parcelable> getParcelableExtra(type: Class<T>, intent: Intent?): T? {
+        if (intent == null) return null
+        return IntentCompat.getParcelableExtra(intent, type.name, type)
+    }
 }

@@ -59,6 +59,7 @@ final class ApiHandlers {
         new SeekerRoutes(state).register(routes);
         EnrollmentRoutes.of(state).register(routes);
         new AccountRoutes(state).register(routes);
+        new ClaimRoutes().register(routes);
         abTests.register(routes);
     }
 

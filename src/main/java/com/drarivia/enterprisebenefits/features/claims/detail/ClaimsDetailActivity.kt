@@ -10,12 +10,12 @@ import app.base.BaseActivity
 import com.drarivia.common.ui.CommonStrings
 import com.drarivia.enterprisebenefits.domain.models.claim.ClaimModel
 import com.drarivia.enterprisebenefits.features.claims.detail.viewmodel.ClaimsDetailViewModel
-import commonui.ErrorPopupDialog
-import commonui.SingleLiveEvent
+import com.drarivia.common.ui.ErrorPopupDialog
+import app.ui.resources.SingleLiveEvent
 import app.ui.resources.StyleRes as StyleIds
 import app.res.StringResources as DialogStrings
 import databinding.ClaimsDetailBinding
-import res.LayoutIds
+import rc.LayoutIds
 import util.HashUtil
 
 class ClaimsDetailActivity : BaseActivity() {
@@ -174,7 +174,7 @@ class ClaimsDetailActivity : BaseActivity() {
     private fun loadClaimDetail() {
         // The claim id comes from the claim passed in the intent, or from the latest value the
         // view model emitted. If the intent had no claim, this is the id of an empty ClaimModel.
-        viewModel.loadClaimDetail(claimDetail.claimId)
+        viewModel.loadClaimDetail(claimDetail.id)
 
         //Hide the detail title and subtitle for past claims
         binding.textViewDetailTitle.visibility = if(!claimDetail.isPastClaim) { View.VISIBLE } else { View.GONE }

@@ -10,7 +10,7 @@ import vf.ReceiptRepository
  * ClaimsListViewModel is the view model to drive the claims list view.
  */
 class ClaimsListViewModel(
-    private val claimsRepository: ReceiptRepository,
+    private val claimsRepository: ReceiptRepository = ReceiptRepository(),
 ) : ViewModel() {
 
     /**
@@ -33,4 +33,11 @@ class ClaimsListViewModel(
 
     val mutableLoading = MutableLiveData<Boolean>()
 
+    /** Loads the member's claims: the list, or the server's message; loading ends either way. */
+    suspend fun load() {
+        claimsRepository.claims()
+            .onSuccess { mutableClaims.value = it }
+            .onFailure { mutableError.value = it.message }
+        mutableLoading.value = false
+    }
 }

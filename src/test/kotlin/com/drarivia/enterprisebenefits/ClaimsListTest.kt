@@ -1,0 +1,66 @@
+package com.drarivia.enterprisebenefits
+
+import android.app.Activity
+import android.view.ViewGroup
+import android.widget.TextView
+import app.attribute.result.RequestQueue
+import app.attribute.result.ServerRequest
+import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.R
+import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.startBackend
+import com.drarivia.enterprisebenefits.domain.models.claim.ClaimModel
+import com.drarivia.enterprisebenefits.features.claims.ClaimsListActivity
+import com.drarivia.enterprisebenefits.features.claims.detail.ClaimsDetailActivity
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The claims list shows the member's claims as the backend stand-in keeps them; a tap opens the claim's details,
+ * where confirming the care is stored and tells the list to reload.
+ */
+@RunWith(HostRunner::class)
+class ClaimsListTest {
+    @Test fun claimOpensFromTheListAndItsCareIsConfirmed() {
+        val server = startBackend()
+        try {
+            var sent = false
+            ServerRequest("enterprise/claims/submit", 0).apply {
+                requestBody = JSONObject().put("careProvider", "Ana Lopez").put("rate", "20").put("reasonForCare", "School closed").toString()
+            }.send(RequestQueue()) { _, _, _, _ -> sent = true }
+            idleUntil { sent }
+
+            val list = Robolectric.buildActivity(ClaimsListActivity::class.java).setup().get()
+            val rows = list.findViewById<ViewGroup>(R.id.claims_list)
+            idleUntil { rows.childCount == 1 }
+            val row = rows.getChildAt(0)
+            assertEquals("Ana Lopez", row.findViewById<TextView>(R.id.title_text).text.toString())
+
+            row.performClick()
+            val opened = shadowOf(list).nextStartedActivity
+            assertEquals(ClaimsDetailActivity::class.java.name, opened.component!!.className)
+            val claim = opened.getParcelableExtra<ClaimModel>(ClaimModel::class.qualifiedName)!!
+            assertEquals("1", claim.id)
+
+            val detail = Robolectric.buildActivity(ClaimsDetailActivity::class.java, opened).setup().get()
+            detail.findViewById<android.view.View>(R.id.cb_claim_detail_confirm_done).performClick()
+            var status = ""
+            idleUntil {
+                ServerRequest("enterprise/claims", 1).send(RequestQueue()) { json, _, _, _ ->
+                    status = json?.optJSONObject("data")?.optJSONArray("claims")?.optJSONObject(0)
+                        ?.optJSONObject("status")?.optString("value").orEmpty()
+                }
+                shadowOf(android.os.Looper.getMainLooper()).idle()
+                status == "CONFIRMED"
+            }
+            detail.onBackPressed()
+            assertEquals(Activity.RESULT_OK, shadowOf(detail).resultCode)
+        } finally {
+            server.stop()
+        }
+    }
+}

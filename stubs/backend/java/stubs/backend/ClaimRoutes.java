@@ -1,0 +1,80 @@
+// Stand-in for the app's backend, which cannot be had here: the enterprise reimbursement claims under enterprise/claims.
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.Function;
+
+/**
+ * A member's reimbursement claims, in the server's claim form (ClaimDTO): a submitted claim is kept as sent, with
+ * the id and the status the server gives it; the list, one claim, and the member's word on whether the care took
+ * place are answered from what is kept.
+ */
+final class ClaimRoutes {
+    private final Map<String, JsonObject> claims = new LinkedHashMap<>();
+
+    void register(Map<String, Function<ApiHandlers.Call, JsonObject>> routes) {
+        routes.put("enterprise/claims", this::list);
+        routes.put("enterprise/claims/submit", this::submit);
+        routes.put("enterprise/claims/detail", this::detail);
+        routes.put("enterprise/claims/confirm", this::confirm);
+    }
+
+    private synchronized JsonObject list(ApiHandlers.Call call) {
+        JsonArray list = new JsonArray();
+        claims.values().forEach(list::add);
+        JsonObject data = new JsonObject();
+        data.add("claims", list);
+        return ApiHandlers.ok(data);
+    }
+
+    /** A claim as the reimbursement flow sends it; a claim without an amount is refused. */
+    private synchronized JsonObject submit(ApiHandlers.Call call) {
+        String rate = call.str("rate");
+        if (rate == null || rate.isBlank()) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "rate", "Please enter the amount you paid.");
+        }
+        JsonObject claim = call.json.deepCopy();
+        String id = String.valueOf(claims.size() + 1);
+        claim.addProperty("id", id);
+        claim.add("status", status("NEW", "Submitted"));
+        claims.put(id, claim);
+        return answer(claim);
+    }
+
+    private synchronized JsonObject detail(ApiHandlers.Call call) {
+        JsonObject claim = claims.get(call.str("id"));
+        return claim == null ? noSuchClaim() : answer(claim);
+    }
+
+    private synchronized JsonObject confirm(ApiHandlers.Call call) {
+        JsonObject claim = claims.get(call.str("id"));
+        if (claim == null) {
+            return noSuchClaim();
+        }
+        boolean done = Boolean.parseBoolean(call.str("done"));
+        claim.add("status", done ? status("CONFIRMED", "Care confirmed") : status("DISPUTED", "Care did not take place"));
+        return answer(claim);
+    }
+
+    private static JsonObject status(String value, String label) {
+        JsonObject status = new JsonObject();
+        status.addProperty("clickable", false);
+        status.addProperty("label", label);
+        status.addProperty("value", value);
+        return status;
+    }
+
+    private static JsonObject answer(JsonObject claim) {
+        JsonObject data = new JsonObject();
+        data.add("claim", claim);
+        return ApiHandlers.ok(data);
+    }
+
+    private static JsonObject noSuchClaim() {
+        return ApiHandlers.error(ApiHandlers.NOT_FOUND, "id", "No such claim.");
+    }
+}
