@@ -1,5 +1,5 @@
 // Stand-in for the app's backend, which cannot be had here: the media files the upload service sends (upload.UploadTask)
-// and the video upload setup (videoupload.AmazonS3Helper.requestUploadSetup).
+// and the video upload setup (videoupload.AmazonS3Helper.requestUploadSetup), and the sample videos (network.ResultHelper).
 package stubs.backend;
 
 import com.google.gson.JsonObject;
@@ -47,6 +47,7 @@ public final class MediaRoutes {
     void register(Map<String, Function<ApiHandlers.Call, JsonObject>> routes) {
         routes.put("media/upload", this::upload);
         routes.put("video/upload/setup", this::videoSetup);
+        routes.put("video/sampleVideoList", this::sampleVideos);
     }
 
     /** POST with memberId; ApiResponseHandler case 5 reads data.data.record and data.data.upload (S3UploadPolicy). */
@@ -92,6 +93,29 @@ public final class MediaRoutes {
         uploads.add(new Upload(call.headers.getFirst("Content-Type"), call.body));
         JsonObject data = new JsonObject();
         data.addProperty("size", call.body.length());
+        return ApiHandlers.ok(data);
+    }
+
+    /**
+     * GET; the sample videos are the video files uploaded so far, each under its place in the upload list
+     * (app.member.ApiResponseHandler's default case reads data.sampleVideoList[0].videoUrl and thumbNailUrl).
+     */
+    private JsonObject sampleVideos(ApiHandlers.Call call) {
+        com.google.gson.JsonArray videos = new com.google.gson.JsonArray();
+        for (int i = 0; i < uploads.size(); i++) {
+            String type = uploads.get(i).contentType;
+            if (type != null && type.startsWith("video/")) {
+                JsonObject video = new JsonObject();
+                video.addProperty("videoUrl", "media/upload/" + i);
+                video.addProperty("thumbNailUrl", "");
+                videos.add(video);
+            }
+        }
+        if (videos.isEmpty()) {
+            return ApiHandlers.error(ApiHandlers.NOT_FOUND, "sampleVideoList", "No video has been uploaded.");
+        }
+        JsonObject data = new JsonObject();
+        data.add("sampleVideoList", videos);
         return ApiHandlers.ok(data);
     }
 }

@@ -1,0 +1,49 @@
+package com.drarivia.common.media
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import app.featureflag.ServerTypeStore
+import app.res.ViewIds
+import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.idleUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import stubs.backend.BackendServer
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** The sample video screen without a video URL asks the backend stand-in for one and plays the first sample video. */
+@RunWith(HostRunner::class)
+class SampleVideoTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private lateinit var server: BackendServer
+
+    @Before fun setUp() {
+        server = BackendServer.start(0)
+        context.getSharedPreferences(ServerTypeStore.PREFERENCES, 0).edit()
+            .putString(ServerTypeStore.KEY, "local").putString("localURL", server.baseUrl().removeSuffix("/"))
+            .putString("localAPI", "key").commit()
+    }
+
+    @After fun tearDown() = server.stop()
+
+    @Test fun fetchesTheUploadedSampleVideoAndPlaysIt() {
+        val put = URL(server.baseUrl() + "media/upload").openConnection() as HttpURLConnection
+        put.requestMethod = "PUT"
+        put.doOutput = true
+        put.setRequestProperty("Content-Type", "video/mp4")
+        put.outputStream.use { it.write("not really a movie".toByteArray()) }
+        assertEquals(200, put.responseCode)
+
+        val screen = Robolectric.buildActivity(SampleVideoActivity::class.java).setup().get()
+        idleUntil { screen.videoUrl != null }
+        assertEquals("media/upload/0", screen.videoUrl)
+        idleUntil { screen.supportFragmentManager.findFragmentById(ViewIds.sample_video_player) != null }
+        assertNotNull(screen.supportFragmentManager.findFragmentById(ViewIds.sample_video_player))
+    }
+}
