@@ -12,6 +12,7 @@ import com.drarivia.android.careview.startBackend
 import com.drarivia.enterprisebenefits.domain.models.claim.ClaimModel
 import com.drarivia.enterprisebenefits.features.claims.ClaimsListActivity
 import com.drarivia.enterprisebenefits.features.claims.detail.ClaimsDetailActivity
+import com.drarivia.enterprisebenefits.features.claims.detail.viewmodel.ClaimsDetailViewModel
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -57,6 +58,8 @@ class ClaimsListTest {
                 shadowOf(android.os.Looper.getMainLooper()).idle()
                 status == "CONFIRMED"
             }
+            val viewModel = androidx.lifecycle.ViewModelProvider(detail)[ClaimsDetailViewModel::class.java]
+            idleUntil { viewModel.c.value == true }
             detail.onBackPressed()
             assertEquals(Activity.RESULT_OK, shadowOf(detail).resultCode)
         } finally {
