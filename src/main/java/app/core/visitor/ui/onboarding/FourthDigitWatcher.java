@@ -1,30 +1,10 @@
 package app.core.visitor.ui.onboarding;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-
-import app.core.R;
-
 import com.drarivia.visitor.ui.onboarding.CareChatCodeVerification;
 
-/** A digit typed in the code's last field; Verify follows whether all four digits are there. */
-public final class FourthDigitWatcher implements TextWatcher {
-    public final CareChatCodeVerification activity;
-
+/** The code's last field: no field follows. */
+public final class FourthDigitWatcher extends CodeDigitWatcher {
     public FourthDigitWatcher(CareChatCodeVerification activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        CareChatCodeVerification.updateVerifyButton(activity);
+        super(activity, 0);
     }
 }

@@ -1,33 +1,12 @@
 package app.core.visitor.ui.onboarding;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-
 import app.core.R;
 
 import com.drarivia.visitor.ui.onboarding.CareChatCodeVerification;
 
-/** A digit typed in the code's field 2 moves on to field 3; Verify follows whether all four digits are there. */
-public final class SecondDigitWatcher implements TextWatcher {
-    public final CareChatCodeVerification activity;
-
+/** The code's field 2: a digit moves on to field 3. */
+public final class SecondDigitWatcher extends CodeDigitWatcher {
     public SecondDigitWatcher(CareChatCodeVerification activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        if (s.length() == 1) {
-            activity.findViewById(R.id.verification_no_edit_3).requestFocus();
-        }
-        CareChatCodeVerification.updateVerifyButton(activity);
+        super(activity, R.id.verification_no_edit_3);
     }
 }
