@@ -4,8 +4,8 @@ import android.app.AlarmManager
 import android.content.Context
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
-import app.featureflag.ServerTypeStore
 import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.startBackend
 import com.drarivia.sdk.general.logger.EventLogger
 import com.drarivia.sdk.general.logger.EventLoggerAlarmReceiver
 import com.drarivia.sdk.general.logger.EventLoggerService
@@ -32,10 +32,7 @@ class EventLogUploadTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
     @Before fun setUp() {
-        server = BackendServer.start(0)
-        context.getSharedPreferences(ServerTypeStore.PREFERENCES, 0).edit()
-            .putString(ServerTypeStore.KEY, "local").putString("localURL", server.baseUrl().removeSuffix("/"))
-            .putString("localAPI", "key").commit()
+        server = startBackend()
     }
 
     @After fun tearDown() = server.stop()

@@ -4,10 +4,10 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import app.featureflag.ServerTypeStore
 import app.member.ConsoleMode
 import app.resources.CareBaseApplication
 import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.startBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,10 +34,7 @@ class S3UploadRetryTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
     @Before fun setUp() {
-        server = BackendServer.start(0)
-        context.getSharedPreferences(ServerTypeStore.PREFERENCES, 0).edit()
-            .putString(ServerTypeStore.KEY, "local").putString("localURL", server.baseUrl().removeSuffix("/"))
-            .putString("localAPI", "key").commit()
+        server = startBackend()
     }
 
     @After fun tearDown() = server.stop()

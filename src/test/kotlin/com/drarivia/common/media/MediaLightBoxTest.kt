@@ -11,12 +11,12 @@ import androidx.test.core.app.ApplicationProvider
 import app.attribute.result.RequestQueue
 import app.attribute.result.ServerRequest
 import app.attribute.result.ServerStatus
-import app.featureflag.ServerTypeStore
 import app.member.MemberSessionHandler
 import app.member.ProfilePhoto
 import app.member.SessionState
 import app.res.R
 import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.startBackend
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,10 +40,7 @@ class MediaLightBoxTest {
     private lateinit var server: BackendServer
 
     @Before fun setUp() {
-        server = BackendServer.start(0)
-        context.getSharedPreferences(ServerTypeStore.PREFERENCES, 0).edit()
-            .putString(ServerTypeStore.KEY, "local").putString("localURL", server.baseUrl().removeSuffix("/"))
-            .putString("localAPI", "key").commit()
+        server = startBackend()
     }
 
     @After fun tearDown() = server.stop()

@@ -2,11 +2,11 @@ package com.drarivia.common.media
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import app.featureflag.ServerTypeStore
 import app.res.StringResources
 import app.res.ViewIds
 import com.drarivia.patternlib.PopoverView
 import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.startBackend
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.visibleTexts
 import org.junit.After
@@ -31,10 +31,7 @@ class SampleVideoTest {
     private lateinit var server: BackendServer
 
     @Before fun setUp() {
-        server = BackendServer.start(0)
-        context.getSharedPreferences(ServerTypeStore.PREFERENCES, 0).edit()
-            .putString(ServerTypeStore.KEY, "local").putString("localURL", server.baseUrl().removeSuffix("/"))
-            .putString("localAPI", "key").commit()
+        server = startBackend()
     }
 
     @After fun tearDown() = server.stop()
