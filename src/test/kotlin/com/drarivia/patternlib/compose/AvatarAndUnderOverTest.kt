@@ -36,6 +36,7 @@ import java.time.Duration
 @RunWith(HostRunner::class)
 class AvatarAndUnderOverTest {
     private fun tagsAndTexts(activity: ComponentActivity): Pair<List<String>, List<String>> {
+        androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
         shadowOf(Looper.getMainLooper()).idle()
         fun find(v: View): ViewRootForTest? = v as? ViewRootForTest
             ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
@@ -58,6 +59,7 @@ class AvatarAndUnderOverTest {
         val deadline = System.currentTimeMillis() + 10_000
         while (AvatarTag.FailureTestTag !in seen.first && System.currentTimeMillis() < deadline) {
             Thread.sleep(50)
+            androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             seen = tagsAndTexts(activity)
         }

@@ -42,6 +42,7 @@ class SelectionControlsTest {
     }
 
     private fun nodes(activity: ComponentActivity, merged: Boolean = true): List<SemanticsNode> {
+        androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
         shadowOf(Looper.getMainLooper()).idle()
         fun find(v: View): ViewRootForTest? = v as? ViewRootForTest
             ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
@@ -54,6 +55,7 @@ class SelectionControlsTest {
         var rounds = 0
         while ((rounds++ < 12 || !done()) && System.currentTimeMillis() < deadline) {
             Thread.sleep(50)
+            androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
     }

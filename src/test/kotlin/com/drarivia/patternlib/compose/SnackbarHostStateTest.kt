@@ -21,6 +21,7 @@ class SnackbarHostStateTest {
     @Test fun showWaitsForDismissOrActionAndShowsOneAtATime() {
         runBlocking { showAndAnswer() }
         // lets Compose's UI dispatcher run the snapshot notifications these writes scheduled
+        androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
         shadowOf(Looper.getMainLooper()).idle()
     }
 

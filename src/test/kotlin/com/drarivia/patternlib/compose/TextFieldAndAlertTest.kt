@@ -39,6 +39,7 @@ class TextFieldAndAlertTest {
     }
 
     private fun nodes(activity: ComponentActivity): List<SemanticsNode> {
+        androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
         shadowOf(Looper.getMainLooper()).idle()
         fun find(v: View): ViewRootForTest? = v as? ViewRootForTest
             ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
