@@ -17,4 +17,6 @@ public abstract class LayoutIds {
   public static int sc_experience_popover = com.drarivia.android.careview.R.layout.sc_experience_popover;
   public static int sn_experience_popover = com.drarivia.android.careview.R.layout.sn_experience_popover;
   public static int experience_popover = com.drarivia.android.careview.R.layout.experience_popover;
+  public static int sidejobs_popover = com.drarivia.android.careview.R.layout.sidejobs_popover;
+  public static int side_job_item_layout = com.drarivia.android.careview.R.layout.side_job_item_layout;
 }

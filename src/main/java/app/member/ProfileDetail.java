@@ -91,4 +91,9 @@ public final class ProfileDetail implements Serializable {
             this.primary = jSONObject.optString("description");
         }
     }
+
+    /** The listed values of a detail that holds a list (the interests of a side-job detail). */
+    public Serializable getItems() {
+        return primary;
+    }
 }

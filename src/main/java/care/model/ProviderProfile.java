@@ -884,4 +884,9 @@ public final class ProviderProfile implements Serializable {
 
     /** The animals and pet services of a pet-care profile; null for a profile without one. */
     public ProviderPetCareDetails petCareDetails;
+
+    /** The side jobs the caregiver is open to, as the reply's merchandizeJobInterests gives them. */
+    public ProfileDetail getMerchandisingJobInterests() {
+        return merchandizeJobInterests;
+    }
 }

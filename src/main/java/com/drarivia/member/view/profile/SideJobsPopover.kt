@@ -13,12 +13,12 @@ import android.widget.BaseAdapter
 import android.widget.GridView
 import android.widget.ImageView
 import android.widget.TextView
-import com.drarivia.sdk.caremodules.provider.MerchandisingJobInterests
+import care.model.ServiceType as MerchandisingJobInterests
 import care.model.ProviderProfile
 import com.drarivia.sdk.caremodules.provider.ServiceType
 import databinding.SidejobsPopoverBinding
 import memberres.Drawables
-import memberres.LayoutIds
+import sh.LayoutIds
 import memberres.ViewIds
 import app.res.AdditionalPetType as ErrandsIconResources
 import ii.BottomSheetPopOver
