@@ -6,4 +6,6 @@ package app.core;
 public abstract class ViewIds {
     public static int disclaimer_text = com.drarivia.android.careview.R.id.disclaimer_text;
     public static int next = com.drarivia.android.careview.R.id.next;
+    public static int button_ok = com.drarivia.android.careview.R.id.button_ok;
+    public static int preliminary_check = com.drarivia.android.careview.R.id.preliminary_check;
 }

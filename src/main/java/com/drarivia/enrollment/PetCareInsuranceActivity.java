@@ -11,20 +11,20 @@ import com.drarivia.patternlib.LinkEnabledTextView;
 
 import app.base.enrollment.TextLinkClickListener;
 import app.ui.ids.ColorRes;
-import app.base.ViewIds;
-import app.base.LayoutIds;
-import app.base.StringIds;
+import app.core.ViewIds;
+import app.core.LayoutIds;
+import app.core.StringIds;
 import app.base.core.model.booking.Booking;
 
 import java.util.ArrayList;
 
-import y2.b.k.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows the insurance notice with a "Learn more" link and returns the unchanged booking when OK is
  * pressed.
  */
-public class PetCareInsuranceActivity extends i {
+public class PetCareInsuranceActivity extends AppCompatActivity {
     public Booking booking;
 
     @Override
