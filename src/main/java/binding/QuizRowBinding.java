@@ -32,6 +32,10 @@ public abstract class QuizRowBinding extends ViewDataBinding {
 
     public void setPresenter(EventTapListener presenter) {
         this.presenter = presenter;
+        View edit = getRoot().findViewById(com.drarivia.android.careview.R.id.edit_icon);
+        if (edit != null) {
+            edit.setOnClickListener(v -> this.presenter.editQuestion(question));
+        }
     }
 
     /** The answer as the summary shows it: the text given, or the stand-in the screen put there ("None"). */

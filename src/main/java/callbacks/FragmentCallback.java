@@ -9,7 +9,7 @@ import com.drarivia.safety.backgroundcheck.BackgroundCheckCreditCardActivity;
  * A screen hears its card form change (kind 29, the background check's card screen): a message on the card number
  * goes once it is edited, and the request can be made once a card number is typed.
  */
-public final class FragmentCallback implements CollectCreditCardDetailsFragment.Callback {
+public final class FragmentCallback implements CollectCreditCardDetailsFragment.Callback, listeners.WorkingMode {
     public final Object owner;
     public final int kind;
 
@@ -26,5 +26,31 @@ public final class FragmentCallback implements CollectCreditCardDetailsFragment.
         fragment.creditCardField.setError(null);
         BackgroundCheckCreditCardActivity activity = (BackgroundCheckCreditCardActivity) owner;
         activity.requestButton.setEnabled(!TextUtils.isEmpty(fragment.creditCardField.getText()));
+    }
+
+    /**
+     * Kind 11: the quiz's category switcher slid away after a category was picked; the group questions screen shows
+     * that category's questions, and the overview or review entry leads back to the overview.
+     */
+    @Override
+    public void onHidden() {
+        if (kind != 11) {
+            return;
+        }
+        com.drarivia.matching.ui.quizlet.view.QuizGroupQuestionsActivity activity =
+                (com.drarivia.matching.ui.quizlet.view.QuizGroupQuestionsActivity) owner;
+        com.drarivia.matching.ui.quizlet.view.QuizCategorySwitcher switcher =
+                activity.findViewById(quizletres.ResourceIds.profileSwitcher);
+        com.drarivia.sdk.models.quizlet.QuestionCategory picked = switcher.category;
+        if (picked == null || picked == activity.selectedCategory) {
+            return;
+        }
+        if ("Overview".equals(picked.groupId) || "review".equals(picked.groupId)) {
+            activity.finish();
+            return;
+        }
+        activity.selectedCategory = picked;
+        activity.titleView.setText(picked.groupTitle);
+        activity.viewModel.loadGroup(picked.groupId);
     }
 }

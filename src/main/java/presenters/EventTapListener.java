@@ -36,4 +36,10 @@ public final class EventTapListener {
         this.entryPoint = entryPoint;
         this.source = source;
     }
+
+    /** A summary row's edit icon: the question opens on its own, to change its answer. */
+    public void editQuestion(com.drarivia.sdk.models.quizlet.Question question) {
+        com.drarivia.matching.ui.quizlet.view.QuizGroupQuestionsActivity.launchEdit(activity, question, question.groupId,
+                memberQuizletId);
+    }
 }

@@ -158,6 +158,8 @@ public final class JobRoutes {
         routes.put("quizlet/summary/acceptTerms", this::acceptQuizletTerms);
         routes.put("quizlet/sendSummary", this::sendQuizletSummary);
         routes.put("quizlet/getQuizletId", this::quizletId);
+        routes.put("quizlet/group", this::quizletGroup);
+        routes.put("quizlet/answer", this::answerQuizletQuestion);
         this.routes = routes;
     }
 
@@ -434,5 +436,56 @@ public final class JobRoutes {
             quizlet.addProperty("status", "SENT");
         }
         return ApiHandlers.ok(summary(quizlet));
+    }
+
+    /** The kept guide's group by "groupId" (the first group when none is named), with its question count as total. */
+    private synchronized JsonObject quizletGroup(ApiHandlers.Call call) {
+        JsonObject quizlet = quizlet(call);
+        JsonObject group = quizlet == null ? null : group(quizlet, call.str("groupId"));
+        if (group == null) {
+            return ApiHandlers.error(ApiHandlers.NOT_FOUND, "groupId", "No such question group.");
+        }
+        JsonObject data = group.deepCopy();
+        data.addProperty("total", group.getAsJsonArray("questions").size());
+        return ApiHandlers.ok(data);
+    }
+
+    private static JsonObject group(JsonObject quizlet, String groupId) {
+        for (com.google.gson.JsonElement item : quizlet.getAsJsonArray("questionGroup")) {
+            JsonObject group = item.getAsJsonObject();
+            if (groupId == null || groupId.isEmpty() || groupId.equals(text(group, "groupId"))) {
+                return group;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Keeps a member's answer to one question of the guide: its text ("textValue") or the ids of the choices picked
+     * ("choiceIds", comma separated); the question is answered from then on.
+     */
+    private synchronized JsonObject answerQuizletQuestion(ApiHandlers.Call call) {
+        JsonObject quizlet = quizlet(call);
+        JsonObject group = quizlet == null ? null : group(quizlet, call.str("groupId"));
+        JsonObject question = null;
+        for (com.google.gson.JsonElement item : group == null ? new com.google.gson.JsonArray() : group.getAsJsonArray("questions")) {
+            if (item.getAsJsonObject().has("id") && text(item.getAsJsonObject(), "id").equals(call.str("questionId"))) {
+                question = item.getAsJsonObject();
+            }
+        }
+        if (question == null) {
+            return ApiHandlers.error(ApiHandlers.NOT_FOUND, "questionId", "No such question.");
+        }
+        if (call.str("textValue") != null) {
+            question.addProperty("textValue", call.str("textValue"));
+        }
+        if (call.str("choiceIds") != null && question.has("choices")) {
+            java.util.List<String> picked = java.util.Arrays.asList(call.str("choiceIds").split(","));
+            for (com.google.gson.JsonElement choice : question.getAsJsonArray("choices")) {
+                choice.getAsJsonObject().addProperty("isSelected", picked.contains(text(choice.getAsJsonObject(), "id")));
+            }
+        }
+        question.addProperty("isAnswered", "true");
+        return ApiHandlers.ok(question.deepCopy());
     }
 }

@@ -60,4 +60,27 @@ public class QuizCategorySwitcher extends FrameLayout {
     public void setToggleView(ImageView toggleView) {
         this.toggleView = toggleView;
     }
+
+    /**
+     * One row per category, the one picked marked; a tap on a row picks that category and slides the switcher away,
+     * telling the listener.
+     */
+    public void initialize(ArrayList<QuestionCategory> list, QuestionCategory selected) {
+        categories.clear();
+        categories.addAll(list);
+        category = selected;
+        android.widget.LinearLayout rows = findViewById(R.id.quiz_categories);
+        rows.removeAllViews();
+        for (QuestionCategory item : categories) {
+            android.widget.CheckedTextView row = new android.widget.CheckedTextView(getContext());
+            row.setText(item.groupTitle);
+            row.setPadding(32, 24, 32, 24);
+            row.setChecked(selected != null && item.groupId != null && item.groupId.equals(selected.groupId));
+            row.setOnClickListener(v -> {
+                category = item;
+                hideWithAnimation(listener);
+            });
+            rows.addView(row);
+        }
+    }
 }
