@@ -90,4 +90,14 @@ public abstract class AppComponent extends MultiDexApplication {
     public final navigation.Navigator getNavigation() {
         return navigation();
     }
+
+    /** The application as the provider screens name it, to reach its calendar navigator. */
+    public final AppComponent getAppComponent() {
+        return this;
+    }
+
+    /** The provider calendar, as the screens that lead to it reach it through the application. */
+    public final CalendarNavigator getCalendarNavigator() {
+        return CalendarNavigator.INSTANCE;
+    }
 }

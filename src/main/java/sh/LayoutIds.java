@@ -19,4 +19,6 @@ public abstract class LayoutIds {
   public static int experience_popover = com.drarivia.android.careview.R.layout.experience_popover;
   public static int sidejobs_popover = com.drarivia.android.careview.R.layout.sidejobs_popover;
   public static int side_job_item_layout = com.drarivia.android.careview.R.layout.side_job_item_layout;
+  public static int provider_select_merchandise_job_activity = com.drarivia.android.careview.R.layout.provider_select_merchandise_job_activity;
+  public static int merchandised_jobs_list_row = com.drarivia.android.careview.R.layout.merchandised_jobs_list_row;
 }

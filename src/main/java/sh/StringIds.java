@@ -9,4 +9,8 @@ public abstract class StringIds {
   public static int error_updating_profile = com.drarivia.android.careview.R.string.error_updating_profile;
   public static int maximum_family = com.drarivia.android.careview.R.string.maximum_family;
   public static int caregiver_preferences = com.drarivia.android.careview.R.string.caregiver_preferences;
+  public static int categories = com.drarivia.android.careview.R.string.categories;
+  public static int tell_us_how_you_earn_extra_cash = com.drarivia.android.careview.R.string.tell_us_how_you_earn_extra_cash;
+  public static int select_jobs_header = com.drarivia.android.careview.R.string.select_jobs_header;
+  public static int unable_to_post = com.drarivia.android.careview.R.string.unable_to_post;
 }

@@ -35,4 +35,13 @@ public abstract class ViewIds {
   public static int exprCTA = com.drarivia.android.careview.R.id.exprCTA;
   public static int dotSliderMinimum = com.drarivia.android.careview.R.id.dotSliderMinimum;
   public static int rulerSliderHeader = com.drarivia.android.careview.R.id.rulerSliderHeader;
+  public static int first_item = com.drarivia.android.careview.R.id.first_item;
+  public static int second_item = com.drarivia.android.careview.R.id.second_item;
+  public static int third_item = com.drarivia.android.careview.R.id.third_item;
+  public static int job_image = com.drarivia.android.careview.R.id.job_image;
+  public static int job_desc = com.drarivia.android.careview.R.id.job_desc;
+  public static int job_list_item_container = com.drarivia.android.careview.R.id.job_list_item_container;
+  public static int header = com.drarivia.android.careview.R.id.header;
+  public static int action_next = com.drarivia.android.careview.R.id.action_next;
+  public static int action_done = com.drarivia.android.careview.R.id.action_done;
 }

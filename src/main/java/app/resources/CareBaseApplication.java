@@ -618,4 +618,9 @@ public abstract class CareBaseApplication extends app.AppComponent
     }
 
     public static final RequestGroupFactory requestGroupFactory = new RequestGroupFactory();
+
+    /** The app's settings, as the provider screens name them: the same file as getPreferences. */
+    public static SharedPreferences getAppPreferences() {
+        return getPreferences();
+    }
 }

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import analytics.AnalyticsEvents
 import com.bumptech.glide.c_2
 import com.drarivia.sdk.caremodules.UserSession
-import com.drarivia.sdk.caremodules.provider.MerchandisingJobInterests
+import care.model.ServiceType as MerchandisingJobInterests
 import com.drarivia.sdk.caremodules.provider.MerchandisingJobItems
 import care.model.ProviderProfile
 import com.drarivia.sdk.caremodules.provider.ServiceType
@@ -29,17 +29,17 @@ import fi.ProviderSelectMerchandiseJobViewModel
 import fi.ProviderSelectMerchandiseJobViewModelFactory
 import java.util.Collections
 import jz.PreferenceManager
-import na.ResponseStatus
+import app.attribute.result.ServerStatus as ResponseStatus
 import sh.ColorIds
 import sh.LayoutIds
 import sh.MenuIds
 import sh.StringIds
 import sh.ViewIds
-import u8.ActivityTitleIds
+import app.res.StringResources as ActivityTitleIds
 import uh.DaggerProviderComponent
 import uh.ProviderComponent
 import app.resources.ColorIds as CareColorIds
-import zp.CareSDKApplication
+import app.resources.CareBaseApplication as CareSDKApplication
 
 class ProviderSelectMerchandiseJobActivity : BaseActivity() {
     private var mCheckBox: CheckBox? = null
@@ -193,7 +193,7 @@ class ProviderSelectMerchandiseJobActivity : BaseActivity() {
         val serviceType = ServiceType.fromValue(intent.getStringExtra(SERVICE_TYPE))
         // Child care is detected by comparing the service type's label text, so the child care
         // item only appears for that exact label.
-        if (serviceType != null && serviceType.label == "Child Care") {
+        if (serviceType != null && serviceType.label() == "Child Care") {
             mOffersChildCare = true
         }
         mProceedToAvailability = intent.getBooleanExtra(PROCEED_TO_AVAILABILITY, false)

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import fi.ProviderSelectMerchandiseJobViewModelFactory;
 
-import x50.a_2;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
@@ -14,15 +14,15 @@ import x50.a_2;
 })
 public final class ProviderSelectMerchandiseJobActivity_MembersInjector implements MembersInjector<ProviderSelectMerchandiseJobActivity> {
   // Single provider for the activity's merchandise job view model factory.
-  private final a_2<ProviderSelectMerchandiseJobViewModelFactory> mProviderSelectMerchandiseJobViewModelFactoryProvider;
+  private final Provider<ProviderSelectMerchandiseJobViewModelFactory> mProviderSelectMerchandiseJobViewModelFactoryProvider;
 
   public ProviderSelectMerchandiseJobActivity_MembersInjector(
-      a_2<ProviderSelectMerchandiseJobViewModelFactory> mProviderSelectMerchandiseJobViewModelFactoryProvider) {
+      Provider<ProviderSelectMerchandiseJobViewModelFactory> mProviderSelectMerchandiseJobViewModelFactoryProvider) {
     this.mProviderSelectMerchandiseJobViewModelFactoryProvider = mProviderSelectMerchandiseJobViewModelFactoryProvider;
   }
 
   public static MembersInjector<ProviderSelectMerchandiseJobActivity> create(
-      a_2<ProviderSelectMerchandiseJobViewModelFactory> mProviderSelectMerchandiseJobViewModelFactoryProvider) {
+      Provider<ProviderSelectMerchandiseJobViewModelFactory> mProviderSelectMerchandiseJobViewModelFactoryProvider) {
     return new ProviderSelectMerchandiseJobActivity_MembersInjector(mProviderSelectMerchandiseJobViewModelFactoryProvider);
   }
 

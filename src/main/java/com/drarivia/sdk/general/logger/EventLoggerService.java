@@ -280,4 +280,8 @@ public class EventLoggerService extends JobLoggerService {
         }
     }
 
+    /** Writes one event, given as its list of parameters, to the log, as enqueueWrite does. */
+    public static void logEvents(Context ctx, java.util.List<EventLogger.Param> params) {
+        enqueueWrite(ctx, new ArrayList<>(params));
+    }
 }
