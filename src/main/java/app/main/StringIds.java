@@ -10,4 +10,5 @@ public abstract class StringIds {
     public static int activityTitle_accountCreated = com.drarivia.android.careview.R.string.activityTitle_accountCreated;
     public static int welcome_provider_jobs_msg = com.drarivia.android.careview.R.string.welcome_provider_jobs_msg;
     public static int acc_created_seeker_msg = com.drarivia.android.careview.R.string.acc_created_seeker_msg;
+    public static int got_it_cta = com.drarivia.android.careview.R.string.got_it_cta;
 }

@@ -15,4 +15,5 @@ public abstract class ViewIds {
     public static int user_msg = com.drarivia.android.careview.R.id.user_msg;
     public static int let_us_go = com.drarivia.android.careview.R.id.let_us_go;
     public static int welcome_flow_position_indicator = com.drarivia.android.careview.R.id.welcome_flow_position_indicator;
+    public static int textInputPhoneNumber = com.drarivia.android.careview.R.id.textInputPhoneNumber;
 }

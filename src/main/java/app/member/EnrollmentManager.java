@@ -50,6 +50,8 @@ public final class EnrollmentManager {
         public String trackingSource = "";
         /** The enrollment's member type (SEEKER, PROVIDER), as the enrollment pages report it. */
         public String type = "";
+        /** The number the caregiver gives at sign-up (ten digits), which the phone check texts a code to. */
+        public String phoneNumber;
     }
 
     public ProviderEnrollment providerEnrollment = new ProviderEnrollment();

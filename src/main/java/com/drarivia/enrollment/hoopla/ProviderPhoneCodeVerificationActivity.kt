@@ -12,16 +12,17 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.text.HtmlCompat
 import com.drarivia.R
-import com.drarivia.common.dialog.AlertDialogFragment
+import com.drarivia.common.ui.HooplaNotificationDialog as AlertDialogFragment
 import app.base.BaseActivity
 import com.drarivia.patternlib.hoopla.ActivityConfigBase
 import com.drarivia.patternlib.hoopla.ThemeHelper
 import com.drarivia.patternlib.hoopla.textinput.CareInputVerification
-import com.drarivia.patternlib.hoopla.textinput.Validator
-import com.drarivia.sdk.caremodules.EnrollmentManager
+import app.datemask.InputValidator as Validator
+import app.datemask.ValidationResult
+import app.member.EnrollmentManager
 import com.drarivia.sdk.caremodules.ProviderRequestManager
 import analytics.AnalyticsTracker
-import com.drarivia.sdk.util.network.Severity
+import app.attribute.result.ServerStatus as Severity
 import kotlinx.android.synthetic.main.activity_phone_code_verification.*
 
 class ProviderPhoneCodeVerificationActivity : BaseActivity(){
@@ -82,9 +83,9 @@ class ProviderPhoneCodeVerificationActivity : BaseActivity(){
         // leaves the screen, not just on the label.
         textSentCodeTo.setText(spannable)
 
-        textInputVerification.setValidator(object : Validator {
+        textInputVerification.setValidator(object : Validator() {
             override fun validate(currentView: ViewGroup?, input: String?)
-                    : Validator.Result {
+                    : ValidationResult {
                 // A code of 4 or more characters enables Continue and hides the keyboard; shorter
                 // input disables it and reports an error.
                 if(input != null && input.length >= 4){
@@ -92,10 +93,10 @@ class ProviderPhoneCodeVerificationActivity : BaseActivity(){
                     buttonContinue.isEnabled = true
                 }  else {
                     buttonContinue.isEnabled = false
-                    return Validator.Result.SHOW_ERROR
+                    return ValidationResult.SHOW_ERROR
                 }
 
-                return Validator.Result.SUCCESS
+                return ValidationResult.SUCCESS
             }
         })
 
@@ -145,8 +146,8 @@ class ProviderPhoneCodeVerificationActivity : BaseActivity(){
                 } else {
                     val alertFragment = AlertDialogFragment()
                     // This title is a literal string, unlike the other dialogs that use resources.
-                    alertFragment.title = "Verifying number failed"
-                    alertFragment.message = error
+                    alertFragment.setTitle("Verifying number failed")
+                    alertFragment.setMessage(error)
                     alertFragment.setPositiveButton(getString(R.string.ok),View.OnClickListener {alertFragment.dismiss()})
                     alertFragment.show(supportFragmentManager, "Error")
                 }

@@ -7,14 +7,15 @@ import android.view.ViewGroup
 
 import com.drarivia.patternlib.hoopla.textinput.CareTextInput
 
-import app.main.core.api.request.Severity
-import app.main.core.account.EnrollmentManager
-import app.main.core.account.PhoneVerificationManager
+import app.attribute.result.ServerStatus as Severity
+import app.member.EnrollmentManager
+import com.drarivia.sdk.caremodules.ProviderRequestManager as PhoneVerificationManager
 import analytics.AnalyticsTracker
-import app.main.widget.dialog.AlertDialogFragment
+import com.drarivia.common.ui.HooplaNotificationDialog as AlertDialogFragment
 import app.ui.resources.StyleRes as HooplaTheme
-import app.main.design.screen.ActivityConfigBase
-import app.main.design.screen.validation.Validator
+import com.drarivia.patternlib.hoopla.ActivityConfigBase
+import app.datemask.InputValidator as Validator
+import app.datemask.ValidationResult
 import app.base.BaseActivity
 import app.main.LayoutIds
 import app.main.StringIds
@@ -22,7 +23,7 @@ import app.main.ViewIds
 
 import kotlinx.android.synthetic.main.activity_provider_sign_up_phone_number.*
 
-import y2.b.k.i
+import androidx.appcompat.app.AppCompatActivity as i
 
 class ProviderSignUpPhoneNumberActivity : BaseActivity() {
 
@@ -43,20 +44,20 @@ class ProviderSignUpPhoneNumberActivity : BaseActivity() {
         // characters past the tenth are dropped.
         phone?.let {
             findViewById<CareTextInput>(ViewIds.textInputPhoneNumber)
-                    .setText("(${phone.subSequence(0,3)}) ${phone.subSequence(3,6)} ${phone.subSequence(6,10)}")
+                    .text = "(${phone.subSequence(0,3)}) ${phone.subSequence(3,6)} ${phone.subSequence(6,10)}"
         }
 
         findViewById<CareTextInput>(ViewIds.textInputPhoneNumber).setValidator(object : Validator() {
-            override fun validate(container: ViewGroup?, value: String?): Validator.Result {
+            override fun validate(container: ViewGroup?, value: String?): ValidationResult {
                 // The length check counts every character in the value, and ten or more enables
                 // Send Code. The error is cleared only on success.
                 if (value != null && value.length >= 10) {
                     buttonSendCode.isEnabled = true
                     findViewById<CareTextInput>(ViewIds.textInputPhoneNumber).setError(null)
-                    return Validator.Result.SUCCESS
+                    return ValidationResult.SUCCESS
                 } else {
                     buttonSendCode.isEnabled = false
-                    return Validator.Result.SHOW_ERROR
+                    return ValidationResult.SHOW_ERROR
 
                 }
             }

@@ -67,7 +67,7 @@ abstract class ActivityConfigBase : ThemeHelper {
 
     override fun applyTheme(activity: AppCompatActivity, themeResId: Int) {
         activity.setTheme(themeResId)
-        val layout = listOf(layoutId, getLayoutResId(), contentLayout(), layoutRes(), getContentLayoutId(), contentLayoutId()).firstOrNull { it != 0 }
+        val layout = listOf(layoutId, getLayoutResId(), contentLayout(), layoutRes(), getContentLayoutId(), contentLayoutId(), getLayoutRes()).firstOrNull { it != 0 }
         if (layout != null) activity.setContentView(layout)
         activity.supportActionBar?.hide()
     }
@@ -82,4 +82,17 @@ abstract class ActivityConfigBase : ThemeHelper {
     open fun backView(): View? = null
     open fun toolbarLayoutId(): Int = 0
     open fun onBackdropSlide(activity: AppCompatActivity, offset: Float) {}
+
+    // the parts under the names the provider sign-up's phone screens give them
+    open fun menuRes(): Int = 0
+    open fun overlayLayout(): Int = 0
+    open fun overlayView(): View? = null
+    open fun getLayoutRes(): Int = 0
+    open fun getToolbarStyle(): Int = 0
+    open fun getNavigationColor(): Int = 0
+    open fun getFooterColor(): Int = 0
+    open fun getOverlayColor(): Int = 0
+    open fun getContentView(): View? = null
+    open fun getContentColor(): Int = 0
+    open fun configure(activity: AppCompatActivity, dimFactor: Float) {}
 }

@@ -492,4 +492,7 @@ open class CareTextInput(context: Context, attrs: AttributeSet?) : LinearLayout(
     fun addTextWatcher(watcher: TextWatcher) {
         editText.addTextChangedListener(watcher)
     }
+
+    /** The text as typed, with its formatting characters. */
+    fun getRawValue(): String = editText.text.toString()
 }
