@@ -13,6 +13,7 @@ import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.matching.ui.quizlet.view.QuizGroupQuestionsActivity
+import com.drarivia.matching.ui.quizlet.view.QuizMandatoryQuestionsActivity
 import com.drarivia.matching.ui.quizlet.view.QuizStartingActivity
 import com.drarivia.safety.signIn
 import com.google.gson.JsonArray
@@ -25,7 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.JobRoutes
 
-/** The job guide's questions: a group answered one question after another, and an answer changed from the summary. */
+/** The job guide's questions: a group answered one question after another, an answer changed from the summary, the mandatory ones first. */
 @RunWith(HostRunner::class)
 class QuizGroupQuestionsTest {
     private fun guide() = JsonObject().apply {
@@ -106,6 +107,28 @@ class QuizGroupQuestionsTest {
             idleUntil { screen.isFinishing }
             assertEquals("Two hours on weekends", question(routes, "screen").get("textValue").asString)
             assertTrue(question(routes, "meals").get("isAnswered").asString == "false")
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test fun theMandatoryQuestionsOpenTheFirstGroupAndCloseWhenItIsDone() {
+        val server = startBackend()
+        try {
+            val seeker = signIn(server, "lu@example.com", "SEEKER")
+            JobRoutes.of(server.state()).putQuizlet(41, seeker.id.toString(), guide())
+            val intent = Intent(ApplicationProvider.getApplicationContext(), QuizMandatoryQuestionsActivity::class.java)
+                .putExtra("member_quizlet_id", 41L).putExtra("source", "POST_MATCH")
+            val screen = Robolectric.buildActivity(QuizMandatoryQuestionsActivity::class.java, intent).setup().get()
+            idleUntil { shadowOf(screen).peekNextStartedActivityForResult() != null }
+            val group = shadowOf(screen).nextStartedActivityForResult
+            assertEquals(3001, group.requestCode)
+            assertEquals(QuizGroupQuestionsActivity::class.java.name, group.intent.component!!.className)
+            assertEquals("rules", group.intent.getStringExtra("GROUP_ID"))
+            assertEquals(41L, group.intent.getLongExtra("MEMBER_QUIZLET_ID", 0))
+            shadowOf(screen).receiveResult(group.intent, Activity.RESULT_OK, null)
+            assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+            assertTrue(screen.isFinishing)
         } finally {
             server.stop()
         }

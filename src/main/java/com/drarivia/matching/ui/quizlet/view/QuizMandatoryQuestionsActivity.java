@@ -10,7 +10,7 @@ import responses.QuizMandatoryResponseHandler;
 
 import app.base.BaseActivity;
 
-import helpers.HashUtil;
+import g.HashUtil;
 
 import quizletmodels.QuizMandatoryHandler;
 
