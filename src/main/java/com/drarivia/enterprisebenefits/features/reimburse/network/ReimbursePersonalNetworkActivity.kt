@@ -84,15 +84,15 @@ class ReimbursePersonalNetworkActivity : BaseActivity() {
 
         //Event Observers
         /** Check if data is valid when a text field is changed*/
-        firstName.addTextChangedListener(TextChangeListener(this, 0))
-        lastName.addTextChangedListener(TextChangeListener(this, 1))
-        amount.addTextChangedListener(TextChangeListener(this, 2))
-        zipCode.addTextChangedListener(TextChangeListener(this, 3))
-        serviceProvider.addTextChangedListener(TextChangeListener(this, 4))
-        serviceDate.addTextChangedListener(TextChangeListener(this, 5))
-        serviceAmount.addTextChangedListener(TextChangeListener(this, 6))
-        emailAddress.addTextChangedListener(TextChangeListener(this, 7))
-        phoneNumber.addTextChangedListener(TextChangeListener(this, 8))
+        firstName.addTextWatcher(TextChangeListener(this, 0))
+        lastName.addTextWatcher(TextChangeListener(this, 1))
+        amount.addTextWatcher(TextChangeListener(this, 2))
+        zipCode.addTextWatcher(TextChangeListener(this, 3))
+        serviceProvider.addTextWatcher(TextChangeListener(this, 4))
+        serviceDate.addTextWatcher(TextChangeListener(this, 5))
+        serviceAmount.addTextWatcher(TextChangeListener(this, 6))
+        emailAddress.addTextWatcher(TextChangeListener(this, 7))
+        phoneNumber.addTextWatcher(TextChangeListener(this, 8))
 
         /** Radio button selection listeners */
         homeRadio.setOnCheckedChangeListener(CheckedChangeListener(this, 0))
@@ -117,15 +117,15 @@ class ReimbursePersonalNetworkActivity : BaseActivity() {
         }
 
         /** The keyboard action moves to the next field; the last field of each section closes the keyboard */
-        firstName.getTextInputEditText().apply { setSingleLine(true); setImeOptions(EditorInfo.IME_ACTION_NEXT) }
-        lastName.getTextInputEditText().apply { setSingleLine(true); setImeOptions(EditorInfo.IME_ACTION_NEXT) }
-        amount.getTextInputEditText().apply { setSingleLine(true); setImeOptions(EditorInfo.IME_ACTION_NEXT) }
-        zipCode.getTextInputEditText().apply { setSingleLine(true); setImeOptions(EditorInfo.IME_ACTION_DONE) }
-        serviceProvider.getTextInputEditText().apply { setSingleLine(true); setImeOptions(EditorInfo.IME_ACTION_NEXT) }
-        serviceDate.getTextInputEditText().apply { setSingleLine(true); setImeOptions(EditorInfo.IME_ACTION_NEXT) }
-        serviceAmount.getTextInputEditText().apply { setSingleLine(true); setImeOptions(EditorInfo.IME_ACTION_NEXT) }
-        phoneNumber.getTextInputEditText().apply { setSingleLine(true); setImeOptions(EditorInfo.IME_ACTION_NEXT) }
-        emailAddress.getTextInputEditText().apply { setSingleLine(true); setImeOptions(EditorInfo.IME_ACTION_DONE) }
+        firstName.textInputEditText.apply { setSingleLine(true); setImeOptions(EditorInfo.IME_ACTION_NEXT) }
+        lastName.textInputEditText.apply { setSingleLine(true); setImeOptions(EditorInfo.IME_ACTION_NEXT) }
+        amount.textInputEditText.apply { setSingleLine(true); setImeOptions(EditorInfo.IME_ACTION_NEXT) }
+        zipCode.textInputEditText.apply { setSingleLine(true); setImeOptions(EditorInfo.IME_ACTION_DONE) }
+        serviceProvider.textInputEditText.apply { setSingleLine(true); setImeOptions(EditorInfo.IME_ACTION_NEXT) }
+        serviceDate.textInputEditText.apply { setSingleLine(true); setImeOptions(EditorInfo.IME_ACTION_NEXT) }
+        serviceAmount.textInputEditText.apply { setSingleLine(true); setImeOptions(EditorInfo.IME_ACTION_NEXT) }
+        phoneNumber.textInputEditText.apply { setSingleLine(true); setImeOptions(EditorInfo.IME_ACTION_NEXT) }
+        emailAddress.textInputEditText.apply { setSingleLine(true); setImeOptions(EditorInfo.IME_ACTION_DONE) }
 
         // Defaults to false when the intent has no EDITING extra.
         isEditing = intent.getBooleanExtra("EDITING", false)
@@ -146,19 +146,19 @@ class ReimbursePersonalNetworkActivity : BaseActivity() {
         // With no input or an unknown type, caregiver details are loaded instead.
         when(reimburseInput?.type){
             CareType.IN_HOME_CHILD -> {
-                viewModel.value.setCareType(CareType.IN_HOME_CHILD)
+                viewModel.value.careType = CareType.IN_HOME_CHILD
                 homeRadio.setChecked(true)
                 centerRadio.setEnabled(false)
                 campsRadio.setEnabled(false)
                 findViewById<LinearLayoutCompat>(ViewIds.linear_layout_home).setVisibility(View.VISIBLE)
                 findViewById<LinearLayoutCompat>(ViewIds.linear_layout_center).setVisibility(View.GONE)
-                firstName.setText(reimburseInput?.inHome?.careGiverName ?: "")
+                firstName.text = reimburseInput?.inHome?.careGiverName ?: ""
                 // The last name field is filled from careGiverPhone, and firstName from
                 // careGiverName.
-                lastName.setText(reimburseInput?.inHome?.careGiverPhone ?: "")
+                lastName.text = reimburseInput?.inHome?.careGiverPhone ?: ""
                 // Removes every ".00" in the rate, so "25.00" shows as "25" while "25.50" stays as
                 // it is.
-                amount.setText(reimburseInput?.inHome?.rate?.replace(".00", "") ?: "")
+                amount.text = reimburseInput?.inHome?.rate?.replace(".00", "") ?: ""
                 // A relation other than FRIEND, FAMILY or OTHER leaves every relationship radio
                 // unchecked.
                 when (reimburseInput?.inHome?.relation) {
@@ -174,25 +174,25 @@ class ReimbursePersonalNetworkActivity : BaseActivity() {
                 }
             }
             CareType.IN_CENTER_CHILD -> {
-                viewModel.value.setCareType(CareType.IN_CENTER_CHILD)
+                viewModel.value.careType = CareType.IN_CENTER_CHILD
                 homeRadio.setEnabled(false)
                 centerRadio.setChecked(true)
                 campsRadio.setEnabled(false)
                 showCenterLayout()
-                serviceProvider.setText(reimburseInput?.inCenter?.businessName ?: "")
-                serviceDate.setText(reimburseInput?.inCenter?.businessPhone ?: "")
-                serviceAmount.setText(reimburseInput?.inCenter?.rate?.replace(".00", "") ?: "")
+                serviceProvider.text = reimburseInput?.inCenter?.businessName ?: ""
+                serviceDate.text = reimburseInput?.inCenter?.businessPhone ?: ""
+                serviceAmount.text = reimburseInput?.inCenter?.rate?.replace(".00", "") ?: ""
             }
             // The camps type shares the center layout and reads its values from inCenter.
             CareType.CAMPS_CHILD -> {
-                viewModel.value.setCareType(CareType.CAMPS_CHILD)
+                viewModel.value.careType = CareType.CAMPS_CHILD
                 homeRadio.setEnabled(false)
                 centerRadio.setEnabled(false)
                 campsRadio.setChecked(true)
                 showCenterLayout()
-                serviceProvider.setText(reimburseInput?.inCenter?.businessName ?: "")
-                serviceDate.setText(reimburseInput?.inCenter?.businessPhone ?: "")
-                serviceAmount.setText(reimburseInput?.inCenter?.rate?.replace(".00", "") ?: "")
+                serviceProvider.text = reimburseInput?.inCenter?.businessName ?: ""
+                serviceDate.text = reimburseInput?.inCenter?.businessPhone ?: ""
+                serviceAmount.text = reimburseInput?.inCenter?.rate?.replace(".00", "") ?: ""
             }
             else -> {
                 viewModel.value.loadCaregiverDetails(true)
@@ -207,7 +207,7 @@ class ReimbursePersonalNetworkActivity : BaseActivity() {
         viewModel.value.setRelationship((radioGroup.getChildAt(0) as HooplaRadioButton).getText().toString())
         // Done after the IME options are set; a number input type keeps non-digit characters out
         // of the phone field.
-        phoneNumber.getTextInputEditText().setInputType(InputType.TYPE_CLASS_NUMBER)
+        phoneNumber.textInputEditText.setInputType(InputType.TYPE_CLASS_NUMBER)
         findViewById<LinkEnabledTextView>(ViewIds.text_view_pn_terms).let {
             it.setLinkFont(ResourcesCompat.getFont(this, FontIds.proximanova))
             it.setUnderlineFlag(false)
@@ -217,7 +217,7 @@ class ReimbursePersonalNetworkActivity : BaseActivity() {
                 arrayListOf(getString(StringIds.reimburse_pn_type_info_emphasis))
             )
             // Any link in this text opens a dialog that shows the full info string again.
-            it.setOnTextLinkClickListener { _ ->
+            it.setOnTextLinkClickListener { _, _ ->
                 AlertDialog.Builder(this)
                     .setMessage(StringIds.reimburse_pn_type_info)
                     .setPositiveButton(android.R.string.ok, null)

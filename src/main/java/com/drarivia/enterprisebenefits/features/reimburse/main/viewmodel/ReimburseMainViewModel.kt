@@ -12,7 +12,7 @@ import vf.ReimburseRepository
  * Holds the screen state as LiveData with private mutable backing fields, so only this class
  * writes the values the activity observes.
  */
-class ReimburseMainViewModel(private val repository: ReimburseRepository):ViewModel() {
+class ReimburseMainViewModel(private val repository: ReimburseRepository = ReimburseRepository()):ViewModel() {
     private val loadingState = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = loadingState
     private val errorEvent = LiveDataHolder<Any>()

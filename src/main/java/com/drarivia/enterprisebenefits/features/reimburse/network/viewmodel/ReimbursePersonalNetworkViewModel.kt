@@ -13,8 +13,8 @@ import vf.ReceiptRepository
 import vf.ReimburseApi
 import w80.isEmptyText
 
-class ReimbursePersonalNetworkViewModel(private val repository: ReceiptRepository,
-                                private val reimburseApi: ReimburseApi): ViewModel() {
+class ReimbursePersonalNetworkViewModel(private val repository: ReceiptRepository = ReceiptRepository(),
+                                private val reimburseApi: ReimburseApi = ReimburseApi()): ViewModel() {
     /**
      * All five in-home fields start as empty text, so validation fails until each one is filled.
      */
@@ -86,5 +86,39 @@ class ReimbursePersonalNetworkViewModel(private val repository: ReceiptRepositor
                     && !inHomeInput.careGiverPhone.isEmptyText() && !inHomeInput.myPhone.isEmptyText()
                     && !inHomeInput.relation.isEmptyText())
         }
+    }
+
+    /**
+     * A new claim has no caregiver stored yet: loading ends at once and the empty form is validated, so the
+     * submit button stays off until the fields are filled.
+     */
+    fun loadCaregiverDetails(loading: Boolean) {
+        mutableLoading.value = loading
+        validateHomeInput()
+        validateCenterInput()
+        mutableLoading.value = false
+    }
+
+    /**
+     * Stores the text of a form field ([field] numbered as the screen's text listeners are: 0 first name,
+     * 1 last name, 2 amount, 3 zip, 4 provider, 5 provider phone, 6 provider amount, 7 email, 8 phone) and
+     * validates the form again.
+     */
+    fun setField(field: Int, value: String) {
+        when (field) {
+            0 -> inHomeInput.careGiverName = value
+            1 -> inHomeInput.careGiverPhone = value
+            2 -> inHomeInput.rate = value
+            3 -> inCenterInput.zip = value
+            4 -> inCenterInput.businessName = value
+            5 -> inCenterInput.businessPhone = value
+            6 -> inCenterInput.rate = value
+            8 -> {
+                inHomeInput.myPhone = value
+                inCenterInput.myPhone = value
+            }
+        }
+        validateHomeInput()
+        validateCenterInput()
     }
 }
