@@ -2,11 +2,10 @@ package app.featureflag
 
 import app.db.AppComponentHolder
 import app.featureflags.FeatureFlagManager
-import app.featureflags.PetAnimal
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Raccoglie [FeatureFlagManager.flagValues] con [PetAnimal.valuesCollector]; la raccolta non termina.
+ * Raccoglie [FeatureFlagManager.flagValues] con [FlagEventCollector.flagValuesHandler]; la raccolta non termina.
  */
 class FeatureFlagFetchFour : suspend (CoroutineScope) -> Unit {
     /**
@@ -15,6 +14,6 @@ class FeatureFlagFetchFour : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         (AppComponentHolder.featureFlagComponent.featureFlagManager() as FeatureFlagManager)
             .flagValues
-            .collect(PetAnimal.valuesCollector)
+            .collect(FlagEventCollector.flagValuesHandler)
     }
 }

@@ -2,11 +2,10 @@ package app.featureflag
 
 import app.db.AppComponentHolder
 import app.featureflags.FeatureFlagManager
-import app.featureflags.PetAnimal
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Raccoglie [FeatureFlagManager.flagEvents] con [PetAnimal.eventsCollector]; la raccolta non termina.
+ * Raccoglie [FeatureFlagManager.flagEvents] con [FlagEventCollector.fetchedFlagHandler]; la raccolta non termina.
  */
 class FeatureFlagFetchOne : suspend (CoroutineScope) -> Unit {
     /**
@@ -16,6 +15,6 @@ class FeatureFlagFetchOne : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         (AppComponentHolder.featureFlagComponent.featureFlagManager() as FeatureFlagManager)
             .flagEvents
-            .collect(PetAnimal.eventsCollector)
+            .collect(FlagEventCollector.fetchedFlagHandler)
     }
 }

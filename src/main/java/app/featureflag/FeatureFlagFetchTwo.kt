@@ -2,11 +2,10 @@ package app.featureflag
 
 import app.db.AppComponentHolder
 import app.featureflags.FeatureFlagManager
-import app.featureflags.PetAnimal
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Raccoglie [FeatureFlagManager.flagUpdates] con [PetAnimal.updatesCollector]; la raccolta non termina.
+ * Raccoglie [FeatureFlagManager.userChangedFlow] con [FlagEventCollector.anonymousUuidHandler]; la raccolta non termina.
  */
 class FeatureFlagFetchTwo : suspend (CoroutineScope) -> Unit {
     /**
@@ -15,7 +14,7 @@ class FeatureFlagFetchTwo : suspend (CoroutineScope) -> Unit {
      */
     override suspend fun invoke(scope: CoroutineScope) {
         (AppComponentHolder.featureFlagComponent.featureFlagManager() as FeatureFlagManager)
-            .flagUpdates
-            .collect(PetAnimal.updatesCollector)
+            .userChangedFlow
+            .collect(FlagEventCollector.anonymousUuidHandler)
     }
 }

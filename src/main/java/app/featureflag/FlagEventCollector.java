@@ -76,10 +76,10 @@ public final class FlagEventCollector implements FlowCollector {
                     if (Intrinsics.areEqual(flagState, clientStatus)) {
                         CoroutineScope scope = FeatureFlagScopes.amplitudeLoggerScope;
                         if (scope != null) {
-                            BuildersKt.launch(scope, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new AmplitudeLogJob(2, null));
+                            BuildersKt.launch(scope, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new FeatureFlagFetchOne());
                             CoroutineScope scope2 = FeatureFlagScopes.allFlagsScope;
                             if (scope2 != null) {
-                                BuildersKt.launch(scope2, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new AllFlagsJob(2, null));
+                                BuildersKt.launch(scope2, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new FeatureFlagFetchFour());
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("allFlagsScope");
                                 throw null;
@@ -92,7 +92,7 @@ public final class FlagEventCollector implements FlowCollector {
                 } else {
                     CoroutineScope scope3 = FeatureFlagScopes.userScope;
                     if (scope3 != null) {
-                        BuildersKt.launch(scope3, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new UserScopeJob(2, null));
+                        BuildersKt.launch(scope3, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new FeatureFlagFetchTwo());
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("userScope");
                         throw null;

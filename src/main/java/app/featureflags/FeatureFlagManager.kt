@@ -73,6 +73,9 @@ object FeatureFlagManager : FeatureFlagSource {
      */
     @JvmField val userChangedFlow = MutableStateFlow<Triple<Boolean, String, String?>?>(null)
 
+    /** The value of every configured flag by key, as initialize last stored them; null until then. */
+    @JvmField val flagValues = MutableStateFlow<HashMap<String, Any?>?>(null)
+
     /**
      * Flush pending events, store the current values of all flags,
      * notify the flag state change and re-register the app lifecycle observer.
@@ -110,6 +113,7 @@ object FeatureFlagManager : FeatureFlagSource {
             else null
         )
 
+		this.flagValues.value = flagValues
 		// PAUSED is set only after all flag values have been stored above.
 		flagStateFlow.value = ClientStatus.paused
 
