@@ -62,8 +62,8 @@ data class JobDetails(
         mJobStartDate = c_2.K(general.optString("jobStartDate"), "yyyy-MM-dd")
         // Start and end are parsed twice: once as a date-only Date and once as a LocalDateTime.
         // Changing one does not update the other.
-        mJobStartDateTime = optStringToDateTime(general,"jobStartDate")
-        mJobEndDateTime = optStringToDateTime(general,"jobEndDate")
+        mJobStartDateTime = general.optStringToDateTime("jobStartDate")
+        mJobEndDateTime = general.optStringToDateTime("jobEndDate")
         mJobEndDate = c_2.K(general.optString("jobEndDate"), "yyyy-MM-dd")
         mPostJobUntilDate = c_2.K(general.optString("postJobUntil"), "yyyy-MM-dd")
         mJobId = general.optLong("jobId")

@@ -2,7 +2,7 @@ package com.drarivia.sdk.models.member
 
 import app.attribute.result.ServerStatus
 import com.drarivia.sdk.models.CareResult
-import payment.CreditCardProfiles
+import com.drarivia.payments.model.CreditCardProfiles
 
 /**
  * Error is non-null here; about is always the empty string.
