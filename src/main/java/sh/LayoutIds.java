@@ -21,4 +21,5 @@ public abstract class LayoutIds {
   public static int side_job_item_layout = com.drarivia.android.careview.R.layout.side_job_item_layout;
   public static int provider_select_merchandise_job_activity = com.drarivia.android.careview.R.layout.provider_select_merchandise_job_activity;
   public static int merchandised_jobs_list_row = com.drarivia.android.careview.R.layout.merchandised_jobs_list_row;
+  public static int errands_experience_popover = com.drarivia.android.careview.R.layout.errands_experience_popover;
 }

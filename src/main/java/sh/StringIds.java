@@ -13,4 +13,9 @@ public abstract class StringIds {
   public static int tell_us_how_you_earn_extra_cash = com.drarivia.android.careview.R.string.tell_us_how_you_earn_extra_cash;
   public static int select_jobs_header = com.drarivia.android.careview.R.string.select_jobs_header;
   public static int unable_to_post = com.drarivia.android.careview.R.string.unable_to_post;
+  public static int general_errands = com.drarivia.android.careview.R.string.general_errands;
+  public static int shopping = com.drarivia.android.careview.R.string.shopping;
+  public static int vacation_services = com.drarivia.android.careview.R.string.vacation_services;
+  public static int parties_events = com.drarivia.android.careview.R.string.parties_events;
+  public static int moving_help = com.drarivia.android.careview.R.string.moving_help;
 }

@@ -44,4 +44,9 @@ public abstract class ViewIds {
   public static int header = com.drarivia.android.careview.R.id.header;
   public static int action_next = com.drarivia.android.careview.R.id.action_next;
   public static int action_done = com.drarivia.android.careview.R.id.action_done;
+  public static int generalErrandsContainer = com.drarivia.android.careview.R.id.generalErrandsContainer;
+  public static int shoppingContainer = com.drarivia.android.careview.R.id.shoppingContainer;
+  public static int servicesContainer = com.drarivia.android.careview.R.id.servicesContainer;
+  public static int partiesContainer = com.drarivia.android.careview.R.id.partiesContainer;
+  public static int movingHelpContainer = com.drarivia.android.careview.R.id.movingHelpContainer;
 }

@@ -889,4 +889,14 @@ public final class ProviderProfile implements Serializable {
     public ProfileDetail getMerchandisingJobInterests() {
         return merchandizeJobInterests;
     }
+
+    /** The experience attributes, as the experience pop-overs read them. */
+    public java.util.List<attributes.Attribute2> getMExperience() {
+        return experience;
+    }
+
+    /** The years of experience, as the experience pop-overs read them. */
+    public int getMYearsOfExperience() {
+        return yearsOfExperience;
+    }
 }

@@ -89,7 +89,7 @@ class ErrandsExperiencePopover : BottomSheetPopOver {
         // The stored years value is truncated to Int for the slider; for example, 3.9 becomes 3.
         mYearsOfExperience = profile.mYearsOfExperience.toInt()
 
-        rulerSlider.setInitialValue(mYearsOfExperience)
+        rulerSlider.setValue(mYearsOfExperience)
         // Holds the latest slider value. It is read both on Save and whenever a category selection
         // is sent.
         rulerSlider.setOnValueChangedListener {
@@ -123,7 +123,7 @@ class ErrandsExperiencePopover : BottomSheetPopOver {
         AnalyticsTracker.getInstance().trackEvent(
             "Profile Updated",
             "Experience",
-            ServiceType.ODD_JOBS.analyticsName(),
+            ServiceType.ODD_JOBS.analyticsName,
             "Icon",
             "Exit"
         )
@@ -147,7 +147,7 @@ class ErrandsExperiencePopover : BottomSheetPopOver {
         AnalyticsTracker.getInstance().trackEvent(
             "Profile Updated",
             "Experience",
-            ServiceType.ODD_JOBS.analyticsName(),
+            ServiceType.ODD_JOBS.analyticsName,
             "Button",
             "Save"
         )
