@@ -8,4 +8,5 @@ public abstract class LayoutIds {
   public static int attribute_services_popover = com.drarivia.android.careview.R.layout.attribute_services_popover;
   public static int gender_navigation_item_left_view = com.drarivia.android.careview.R.layout.gender_navigation_item_left_view;
   public static int select_gender = com.drarivia.android.careview.R.layout.select_gender;
+  public static int attributes_popover = com.drarivia.android.careview.R.layout.attributes_popover;
 }

@@ -17,4 +17,5 @@ public abstract class ViewIds {
   public static int scroll_view = com.drarivia.android.careview.R.id.scroll_view;
   public static int title = com.drarivia.android.careview.R.id.title;
   public static int toolbar = com.drarivia.android.careview.R.id.toolbar;
+  public static int attrHeader = com.drarivia.android.careview.R.id.attrHeader;
 }

@@ -31,4 +31,24 @@ public enum PetServiceType {
 
    private String mValue;
    private String mDisplay;
+
+   /** The service's key, as the pet-care profile and its edits name it. */
+   public String value() {
+      return mValue;
+   }
+
+   /** The service's name as the app shows it; empty for one that is not shown. */
+   public String displayName() {
+      return mDisplay;
+   }
+
+   /** The service with this key; NONE for a key no service has. */
+   public static PetServiceType fromValue(String value) {
+      for (PetServiceType type : values()) {
+         if (type.mValue.equals(value)) {
+            return type;
+         }
+      }
+      return NONE;
+   }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the app's backend, which cannot be had here: a caregiver's side jobs (provider/merchandizeJobInterests).
+// Stand-in for the app's backend, which cannot be had here: a caregiver's side jobs and pet-care services
+// (provider/merchandizeJobInterests, provider/petCareServices).
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -14,7 +15,9 @@ import java.util.function.Function;
  * The side jobs a caregiver picks (ProviderSelectMerchandiseJobActivity): "interests", their keys comma-separated,
  * kept by the member of the session and answered back as stored, as the profile reply's merchandizeJobInterests
  * lists them. Without "interests" the stored ones are answered. provider/merchandizeJobInterests is the stand-in's
- * own name, as the code doesn't name the call.
+ * own name, as the code doesn't name the call. The pet-care services (PetServicesPopover: "services", their keys
+ * comma-separated, for the pets of "petType") are kept the same way under provider/petCareServices; an empty choice is
+ * refused with a message, as a pet-care profile offers at least one service.
  */
 public final class ProfileRoutes {
     private static final Map<BackendState, ProfileRoutes> BY_SERVER = new java.util.WeakHashMap<>();
@@ -26,6 +29,7 @@ public final class ProfileRoutes {
 
     private final BackendState state;
     private final Map<Integer, List<String>> sideJobs = new LinkedHashMap<>();
+    private final Map<Integer, Map<String, List<String>>> petServices = new LinkedHashMap<>();
 
     private ProfileRoutes(BackendState state) {
         this.state = state;
@@ -33,11 +37,48 @@ public final class ProfileRoutes {
 
     void register(Map<String, Function<ApiHandlers.Call, JsonObject>> routes) {
         routes.put("provider/merchandizeJobInterests", this::sideJobs);
+        routes.put("provider/petCareServices", this::petServices);
     }
 
     /** The side jobs a member saved last (empty when none). */
     public synchronized List<String> sideJobs(int memberId) {
         return new ArrayList<>(sideJobs.getOrDefault(memberId, List.of()));
+    }
+
+    /** The pet-care services a member saved last for the pets of petType (empty when none). */
+    public synchronized List<String> petServices(int memberId, String petType) {
+        return new ArrayList<>(petServices.getOrDefault(memberId, Map.of()).getOrDefault(petType, List.of()));
+    }
+
+    private synchronized JsonObject petServices(ApiHandlers.Call call) {
+        BackendState.Session session = state.session(call.authToken());
+        if (session == null) {
+            return ApiHandlers.error(ApiHandlers.INVALID_AUTH_TOKEN, "authToken", "The session is not valid; please log in again.");
+        }
+        List<String> services = keys(call.str("services"));
+        if (services.isEmpty()) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "services", "Please choose at least one service.");
+        }
+        String petType = call.str("petType") == null ? "all" : call.str("petType");
+        petServices.computeIfAbsent(session.member.id, k -> new LinkedHashMap<>()).put(petType, services);
+        JsonArray answer = new JsonArray();
+        services.forEach(answer::add);
+        JsonObject data = new JsonObject();
+        data.addProperty("petType", petType);
+        data.add("services", answer);
+        return ApiHandlers.ok(data);
+    }
+
+    private static List<String> keys(String sent) {
+        List<String> keys = new ArrayList<>();
+        if (sent != null) {
+            for (String key : sent.split(",")) {
+                if (!key.isBlank()) {
+                    keys.add(key.trim());
+                }
+            }
+        }
+        return keys;
     }
 
     private synchronized JsonObject sideJobs(ApiHandlers.Call call) {
@@ -47,13 +88,7 @@ public final class ProfileRoutes {
         }
         String sent = call.str("interests");
         if (sent != null) {
-            List<String> interests = new ArrayList<>();
-            for (String key : sent.split(",")) {
-                if (!key.isBlank()) {
-                    interests.add(key.trim());
-                }
-            }
-            sideJobs.put(session.member.id, interests);
+            sideJobs.put(session.member.id, keys(sent));
         }
         JsonArray interests = new JsonArray();
         sideJobs(session.member.id).forEach(interests::add);

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.drarivia.common.ui.HooplaNotificationDialog
-import com.drarivia.sdk.caremodules.provider.ProfileAttribute
+import care.model.PetServiceType as ProfileAttribute
 import care.model.ProviderProfile
 import app.base.BaseActivity
 import viewmodels.PetServicesViewModel
@@ -21,21 +21,21 @@ import ii.BottomSheetPopOver
 import ii.LiveDataEvent
 import app.ui.resources.ColorIds as ThemeColorIds
 import org.apmem.tools.layouts.FlowLayout
-import memberres.LayoutIds
-import memberres.ViewIds
+import member.LayoutIds
+import member.ViewIds
 import app.ui.resources.ColorIds
 import app.resources.StringResources as ServiceStringIds
 import app.res.StringResources as StringIds
-import api.ApiClient
+import app.attribute.result.RequestQueue as ApiClient
 import repositories.ServiceRepository
-import theme.Dimens
+import app.ui.util.SpacingConstants as Dimens
 import flow.FlowLayoutParams
 
 /**
  * Bottom sheet that lists attributes as toggleable chips; submitting sends the selection through
  * the view model and publishes it on resultLiveData.
  */
-class PetServicesPopover : BottomSheetPopOver() {
+class PetServicesPopover() : BottomSheetPopOver() {
 
     private lateinit var values : List<ProfileAttribute>
     private lateinit var selectedValues : MutableList<ProfileAttribute>
@@ -121,10 +121,10 @@ class PetServicesPopover : BottomSheetPopOver() {
             // Margins only on top and right give gaps between wrapped rows and between
             // neighbouring chips.
             val lp = FlowLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT)
-            lp.topMargin = Dimens.itemSpacing
+            lp.topMargin = Dimens.spacingMedium
             lp.bottomMargin = 0
             lp.leftMargin = 0
-            lp.rightMargin = Dimens.itemSpacing
+            lp.rightMargin = Dimens.spacingMedium
 
             attributesLayout.addView(attributeView, lp)
         }

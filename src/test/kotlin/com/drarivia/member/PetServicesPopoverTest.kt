@@ -1,0 +1,74 @@
+package com.drarivia.member
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import care.model.PetServiceType
+import care.model.ProviderProfile
+import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.R
+import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.startBackend
+import com.drarivia.common.ui.HooplaNotificationDialog
+import com.drarivia.member.ui.downgrade.ManageAccount
+import com.drarivia.member.view.profile.PetServicesPopover
+import com.drarivia.safety.signIn
+import org.apmem.tools.layouts.FlowLayout
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.ProfileRoutes
+
+/** A pet caregiver edits the services they offer: an empty choice gets the server's message, a real one is kept by the server and handed back. */
+@RunWith(HostRunner::class)
+class PetServicesPopoverTest {
+    private val pref = """{"id":"ownTransportation","label":"Car","type":"boolean","value":"true"}"""
+    private val details = """{"general":{"displayName":"Ann B.","city":"Austin","state":"TX","address":{"zip":"78701"},
+        "distance":"2","yearsOfExperience":"4","responseRate":"90","avgReviewRating":4.5,"isNew":false,"isFeatured":false,
+        "isOnline":true,"isUnderAge":false,"providerId":41,"serviceId":"PETCAREXX","serviceProfileId":410,
+        "primaryPhoneNumber":"","primaryPhoneCTA":false,"gender":"F"},"images":[],"bio":{"experienceSummary":"Kind"},
+        "reviews":{"reviewsList":[]},"merchandizeJobInterests":{"validTill":"","interests":[]},
+        "experience":[],"preferences":[$pref,$pref,$pref]}"""
+
+    @Test fun anEmptyChoiceGetsTheMessageAndAChoiceIsKept() {
+        val server = startBackend()
+        val member = signIn(server, "ann@example.com", "PROVIDER")
+        val profile = ProviderProfile(JSONObject(details), false)
+        val host = Robolectric.buildActivity(ManageAccount::class.java).setup().get()
+        val chosen = mutableListOf(PetServiceType.WALKING)
+        val offered = listOf(PetServiceType.BOARDING, PetServiceType.GROOMING, PetServiceType.WALKING)
+        val popover = PetServicesPopover("Services provided", profile, "dog", offered, chosen)
+        popover.show(host.supportFragmentManager, "PetServicesPopover")
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = popover.requireView()
+        assertEquals("Services provided", root.findViewById<TextView>(R.id.attrHeader).text.toString())
+        val chips = root.findViewById<FlowLayout>(R.id.attributes)
+        assertEquals("Pet walking", (chips.getChildAt(2) as TextView).text.toString())
+        assertTrue(chips.getChildAt(2).isSelected)
+
+        chips.getChildAt(2).performClick()
+        root.findViewById<View>(R.id.attrCTA).performClick()
+        idleUntil { popover.childFragmentManager.findFragmentByTag("Error") != null }
+        val error = popover.childFragmentManager.findFragmentByTag("Error") as HooplaNotificationDialog
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(error.dialog!!.window!!.decorView.findAllText().contains("Please choose at least one service."))
+
+        chips.getChildAt(0).performClick()
+        chips.getChildAt(1).performClick()
+        root.findViewById<View>(R.id.attrCTA).performClick()
+        idleUntil { popover.resultLiveData.value != null }
+        assertEquals(listOf(PetServiceType.BOARDING, PetServiceType.GROOMING), popover.resultLiveData.value)
+        assertEquals(listOf("boarding", "grooming"), ProfileRoutes.of(server.state()).petServices(member.id, "dog"))
+        server.stop()
+    }
+
+    private fun View.findAllText(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).findAllText() }
+        else -> emptyList()
+    }
+}
