@@ -14,4 +14,5 @@ public abstract class StringIds {
     public static int exit_dialog_no_goback = com.drarivia.android.careview.R.string.exit_dialog_no_goback;
     public static int learn_more = com.drarivia.android.careview.R.string.learn_more;
     public static int pet_care_insurance_url = com.drarivia.android.careview.R.string.pet_care_insurance_url;
+    public static int sign_up_failed = com.drarivia.android.careview.R.string.sign_up_failed;
 }

@@ -11,4 +11,5 @@ public abstract class StringIds {
     public static int welcome_provider_jobs_msg = com.drarivia.android.careview.R.string.welcome_provider_jobs_msg;
     public static int acc_created_seeker_msg = com.drarivia.android.careview.R.string.acc_created_seeker_msg;
     public static int got_it_cta = com.drarivia.android.careview.R.string.got_it_cta;
+    public static int error_authentication = com.drarivia.android.careview.R.string.error_authentication;
 }

@@ -16,4 +16,5 @@ public abstract class ViewIds {
     public static int let_us_go = com.drarivia.android.careview.R.id.let_us_go;
     public static int welcome_flow_position_indicator = com.drarivia.android.careview.R.id.welcome_flow_position_indicator;
     public static int textInputPhoneNumber = com.drarivia.android.careview.R.id.textInputPhoneNumber;
+    public static int textInputPassword = com.drarivia.android.careview.R.id.textInputPassword;
 }

@@ -52,6 +52,29 @@ public final class EnrollmentManager {
         public String type = "";
         /** The number the caregiver gives at sign-up (ten digits), which the phone check texts a code to. */
         public String phoneNumber;
+        public String email;
+        public boolean isLegal = true;
+        public java.util.Date dateOfBirth;
+        public String howDidYouHearAboutUs;
+        public boolean isFemale;
+
+        /** The number, under the name the sign-up form gives it. */
+        public String getPhone() {
+            return phoneNumber;
+        }
+
+        public void setPhone(String phone) {
+            this.phoneNumber = phone;
+        }
+
+        /** The date of birth, under the name the sign-up form gives it. */
+        public java.util.Date getBirthDate() {
+            return dateOfBirth;
+        }
+
+        public void setBirthDate(java.util.Date birthDate) {
+            this.dateOfBirth = birthDate;
+        }
     }
 
     public ProviderEnrollment providerEnrollment = new ProviderEnrollment();
@@ -144,5 +167,21 @@ public final class EnrollmentManager {
 
     public void setVerified(boolean verified) {
         this.phoneVerified = verified;
+    }
+
+    /** Whether the caregiver's account is joined to the sign-in service's account. */
+    public boolean oauthLinked;
+
+    /** Keeps whether the account is joined to the sign-in service. */
+    public void save() {
+        app.resources.CareBaseApplication.getPreferences().edit().putBoolean("enrollment.oauthLinked", oauthLinked).apply();
+    }
+
+    /** Starts a new sign-up: what an earlier one gave is dropped. */
+    public void reset() {
+        providerEnrollment = new ProviderEnrollment();
+        enrollment = providerEnrollment;
+        oauthLinked = false;
+        phoneVerified = false;
     }
 }

@@ -618,4 +618,10 @@ public abstract class CareBaseApplication extends app.AppComponent
     }
 
     public static final RequestGroupFactory requestGroupFactory = new RequestGroupFactory();
+
+    /** Keeps the e-mail that the log-in screen fills in next. */
+    public void setLastEmail(String email) {
+        ((app.member.SessionState) app.member.SessionState.getInstance()).lastLoginName = email;
+        getPreferences().edit().putString("session.lastLoginName", email).apply();
+    }
 }

@@ -192,4 +192,23 @@ public final class DateUtil {
     public static void logAnalyticsEvent(app.main.core.util.analytics.AnalyticsEvent event) {
         analytics.AnalyticsTracker.getInstance().track(event.eventName);
     }
+
+    /** date in the given pattern. */
+    public static String format(Date date, String pattern) {
+        return formatDate(date, pattern);
+    }
+
+    /** Shows an error's title and message, with OK. */
+    public static PopoverView showErrorDialog(String title, String message, Activity activity) {
+        return showAlert(title, message, activity);
+    }
+
+    /** Opens the log-in screen. */
+    public static void navigateToLogin(Activity activity, boolean clearTask, int messageRes, String message) {
+        android.content.Intent intent = new android.content.Intent(activity, com.drarivia.visitor.ui.login.LoginActivity.class);
+        if (clearTask) {
+            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        }
+        activity.startActivity(intent);
+    }
 }

@@ -8,37 +8,37 @@ import android.text.TextWatcher
 import android.view.View
 
 import com.drarivia.common.ui.oauth.OAuthActivity
-import com.drarivia.common.ui.oauth.OauthConfig
+import oauth.OauthConfig
 import com.drarivia.common.ui.oauth.OauthResponse
 import com.drarivia.patternlib.hoopla.textinput.CareTextInput
 
-import app.main.core.SdkApplication
+import app.resources.CareBaseApplication as SdkApplication
 import app.attribute.result.ServerRequest
 import app.attribute.result.RequestQueue
-import app.main.core.api.request.Severity
+import app.attribute.result.ServerStatus as Severity
 import analytics.AnalyticsTracker
-import app.main.core.account.EnrollmentManager
+import app.member.EnrollmentManager
 import app.main.core.account.MinimalEnrollmentCallback
-import app.main.core.account.Session
-import app.main.core.account.SessionRequests
-import app.main.core.logging.errors.ErrorLogger
+import g.a.a.w.Session
+import com.drarivia.sdk.requests.SessionRequests
+import logging.ErrorLogger
 import app.main.config.oauth.OauthEnvironment
 import app.ui.resources.StyleRes as HooplaTheme
-import app.main.design.screen.ActivityConfigBase
+import com.drarivia.patternlib.hoopla.ActivityConfigBase
 import app.base.BaseActivity
 import app.main.ui.callback.MemberRefreshCallback
 import app.main.ui.callback.SignUpResultCallback
 import app.main.LayoutIds
 import app.main.StringIds
 import app.main.ViewIds
-import app.main.util.DateUtil
+import app.core.util.DateUtil
 
 import kotlinx.android.synthetic.main.activity_provider_sign_up_password.*
 
 import org.json.JSONException
 import org.json.JSONObject
 
-import y2.b.k.i
+import androidx.appcompat.app.AppCompatActivity as i
 
 class ProviderSignUpPasswordActivity : BaseActivity() {
 
@@ -118,7 +118,7 @@ class ProviderSignUpPasswordActivity : BaseActivity() {
         val dateOfBirth = EnrollmentManager.singleton().enrollment.dateOfBirth
         val heard = EnrollmentManager.singleton().enrollment.howDidYouHearAboutUs
         val enrollmentManager = EnrollmentManager.singleton()
-        val requestGroup = defaultCareRequestGroup()
+        val requestGroup = getDefaultQueue()
         val errorHandler = SignUpResultCallback(this)
         val request = ServerRequest("enroll/lite/minimal", 0)
         val body = JSONObject()
@@ -182,7 +182,7 @@ class ProviderSignUpPasswordActivity : BaseActivity() {
                     if (oResponse.success) {
 
                         Session.singleton().setCredentials(oResponse.credentials)
-                        refreshUserInformation(defaultCareRequestGroup())
+                        refreshUserInformation(getDefaultQueue())
                     } else if (!oResponse.cancelled) {
                         DateUtil.showErrorDialog(getString(StringIds.error_authentication), oResponse.errorDescription, this)
                         // The error is logged only when present. The dialog is shown either way,
@@ -207,11 +207,11 @@ class ProviderSignUpPasswordActivity : BaseActivity() {
          */
         fun launchOauthForResult(from: ProviderSignUpPasswordActivity) {
             val authConfig = OauthConfig(
-                    OauthEnvironment.current.clientId(),
-                    OauthEnvironment.current.redirectUri(),
+                    null,
                     OauthEnvironment.current.authorizationUrl(),
                     OauthEnvironment.current.tokenUrl(),
-                    "openid offline profile czen availability",
+                    OauthEnvironment.current.redirectUri(),
+                    OauthEnvironment.current.clientId(),
                     null
             )
             OAuthActivity.startForResult(from, authConfig, REQUEST_CODE_OAUTH_NEW)
@@ -222,7 +222,7 @@ class ProviderSignUpPasswordActivity : BaseActivity() {
             AnalyticsTracker.getInstance().setLoginType("Email")
             // The current session email is stored before leaving, and navigateToLogin is given no
             // preset message.
-            SdkApplication.instance.setLastEmail(Session.singleton().email())
+            SdkApplication.application.setLastEmail(Session.singleton().email())
             DateUtil.navigateToLogin(from, false, 0, "")
         }
 
@@ -234,11 +234,11 @@ class ProviderSignUpPasswordActivity : BaseActivity() {
 
             if (authToken != null) {
                 val authConfig = OauthConfig(
-                        OauthEnvironment.current.clientId(),
-                        OauthEnvironment.current.redirectUri(),
+                        null,
                         OauthEnvironment.current.authorizationUrl(),
                         OauthEnvironment.current.tokenUrl(),
-                        "openid offline profile czen availability",
+                        OauthEnvironment.current.redirectUri(),
+                        OauthEnvironment.current.clientId(),
                         hashMapOf("authToken" to authToken)
                 )
                 OAuthActivity.startForResult(from, authConfig, REQUEST_CODE_OAUTH)

@@ -17,4 +17,14 @@ public final class SessionRequests {
     public void fetch(CareRequestGroup group, ResponseCallback callback) {
         new ServerRequest("mobile/refreshSession", 1).send(new RequestQueue(), callback);
     }
+
+    /** The same instance, as the provider sign-up reaches it. */
+    public static SessionRequests singleton() {
+        return INSTANCE;
+    }
+
+    /** Asks the server for the signed-in member's session again (mobile/refreshSession), on the given queue. */
+    public void refreshMember(RequestQueue queue, ResponseCallback callback) {
+        new ServerRequest("mobile/refreshSession", 1).send(queue, callback);
+    }
 }

@@ -102,4 +102,31 @@ public final class Session {
     public String getUserId() {
         return userId();
     }
+
+    private String credentials;
+
+    /** The signed-in member's id; 0 while nobody is signed in. */
+    public int memberId() {
+        return ((SessionState) SessionState.getInstance()).memberId;
+    }
+
+    /** The signed-in member's token, or null. */
+    public String authToken() {
+        return ((SessionState) SessionState.getInstance()).authToken;
+    }
+
+    /** The signed-in member's e-mail. */
+    public String email() {
+        return ((SessionState) SessionState.getInstance()).email;
+    }
+
+    /** The sign-in service's auth state for the member, kept by save(). */
+    public void setCredentials(String credentials) {
+        this.credentials = credentials;
+    }
+
+    /** Keeps the sign-in service's auth state, where the welcome's OAuth log-in keeps it. */
+    public void save() {
+        app.resources.CareBaseApplication.getPreferences().edit().putString("oauth_authorization_state", credentials).apply();
+    }
 }

@@ -78,5 +78,10 @@ class OAuthActivity : AppCompatActivity() {
 
     companion object {
         private const val REQUEST_CODE_AUTHORIZATION = 100
+
+        /** Opens the sign-in with the given settings; its OauthResponse comes back under requestCode. */
+        fun startForResult(from: android.app.Activity, config: oauth.OauthConfig, requestCode: Int) {
+            from.startActivityForResult(android.content.Intent(from, OAuthActivity::class.java).putExtra("oauth_config", config), requestCode)
+        }
     }
 }

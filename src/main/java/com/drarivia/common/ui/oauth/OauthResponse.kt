@@ -14,4 +14,11 @@ data class OauthResponse(
     val oauthErrorDescription: String?,
     val didUserCancelFlow: Boolean,
     val authState: String? = null,
-) : Parcelable
+) : Parcelable {
+    // the same, under the names the provider sign-up reads them
+    val success: Boolean get() = isOauthSuccessful
+    val credentials: String? get() = authState
+    val cancelled: Boolean get() = didUserCancelFlow
+    val errorDescription: String? get() = oauthErrorDescription
+    val error: String? get() = oauthError
+}
