@@ -15,4 +15,7 @@ public abstract class StringIds {
     public static int learn_more = com.drarivia.android.careview.R.string.learn_more;
     public static int pet_care_insurance_url = com.drarivia.android.careview.R.string.pet_care_insurance_url;
     public static int sign_up_failed = com.drarivia.android.careview.R.string.sign_up_failed;
+    public static int terms_of_use_text_seeker = com.drarivia.android.careview.R.string.terms_of_use_text_seeker;
+    public static int terms_of_use = com.drarivia.android.careview.R.string.terms_of_use;
+    public static int privacy_policy_str = com.drarivia.android.careview.R.string.privacy_policy_str;
 }

@@ -8,4 +8,6 @@ public abstract class ViewIds {
     public static int next = com.drarivia.android.careview.R.id.next;
     public static int button_ok = com.drarivia.android.careview.R.id.button_ok;
     public static int preliminary_check = com.drarivia.android.careview.R.id.preliminary_check;
+    public static int textDisclaimer = com.drarivia.android.careview.R.id.textDisclaimer;
+    public static int buttonJoin = com.drarivia.android.careview.R.id.buttonJoin;
 }

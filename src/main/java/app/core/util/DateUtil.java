@@ -211,4 +211,9 @@ public final class DateUtil {
         }
         activity.startActivity(intent);
     }
+
+    /** value read in the given pattern. */
+    public static Date toDate(String value, String pattern) {
+        return parseDate(value, pattern);
+    }
 }

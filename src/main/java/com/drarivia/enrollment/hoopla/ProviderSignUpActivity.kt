@@ -22,19 +22,19 @@ import androidx.lifecycle.Observer
 import com.drarivia.sdk.careui.views.WebViewActivity
 
 import app.common.R
-import app.common.data.enrollment.EnrollmentManager
-import app.common.data.enrollment.Session
+import app.member.EnrollmentManager
+import g.a.a.w.Session
 import analytics.AnalyticsTracker
 import app.common.design.R as DesignR
-import app.common.design.components.ActivityConfigBase
-import app.common.design.components.PillItem
-import app.common.design.components.ThemeHelper
+import com.drarivia.patternlib.hoopla.ActivityConfigBase
+import app.ui.resources.ChoiceItem as PillItem
+import com.drarivia.patternlib.hoopla.ThemeHelper
 import app.common.design.components.validation.BirthDayValidator
 import app.common.design.components.validation.EmailValidator
 import app.common.design.components.validation.PhoneValidator
 import app.base.BaseActivity
 import app.common.ui.dialogs.HearAboutUsDialog
-import app.common.util.DateUtil
+import app.core.util.DateUtil
 
 import kotlinx.android.synthetic.main.activity_provider_sign_up.*
 

@@ -9,7 +9,7 @@ import android.view.WindowManager
 import androidx.lifecycle.Observer
 
 import app.common.R
-import app.common.data.enrollment.EnrollmentManager
+import app.member.EnrollmentManager
 import app.base.BaseActivity
 
 import kotlinx.android.synthetic.main.activity_provider_sign_up_intro.*

@@ -202,6 +202,11 @@ class ProviderSignUpPasswordActivity : BaseActivity() {
 
     companion object {
 
+        /** Opens the password step, as the sign-up form goes on to it. */
+        fun start(fromActivity: android.app.Activity) {
+            fromActivity.startActivity(Intent(fromActivity, ProviderSignUpPasswordActivity::class.java))
+        }
+
         /**
          * No extra parameters are passed, so the result comes back under REQUEST_CODE_OAUTH_NEW.
          */

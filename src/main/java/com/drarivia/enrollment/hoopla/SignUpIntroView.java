@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.MutableLiveData;
 
-import e3.s.c.i;
-import e3.y.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import app.core.LayoutIds;
 import app.core.StringIds;
@@ -49,8 +49,8 @@ public final class SignUpIntroView extends ConstraintLayout {
 
     public SignUpIntroView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        i.e(context, "context");
-        i.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Loading starts as false rather than null, so observers always receive a definite
         // Boolean.
         this.isLoading = new MutableLiveData<>(Boolean.FALSE);
@@ -58,23 +58,23 @@ public final class SignUpIntroView extends ConstraintLayout {
         // Underline the terms of use and privacy policy parts of the disclaimer.
         SpannableString spannableString = new SpannableString(getContext().getString(StringIds.terms_of_use_text_seeker));
         String string = getContext().getString(StringIds.terms_of_use);
-        i.d(string, "context.getString(R.string.terms_of_use)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.terms_of_use)");
         int flags = 0;
         // The value returned here is the start of the underlined range, and the range ends at that
         // start plus the phrase length. The phrase from terms_of_use must therefore appear in
         // terms_of_use_text_seeker exactly as written, or the span will not cover it.
-        int p = g_2.p(spannableString, string, 0, false, 6);
+        int p = StringsKt.indexOf(spannableString, string, 0, false);
         spannableString.setSpan(new UnderlineSpan(), p, string.length() + p, flags);
         String string2 = getContext().getString(StringIds.privacy_policy_str);
-        i.d(string2, "context.getString(R.string.privacy_policy_str)");
+        Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.string.privacy_policy_str)");
         // The privacy_policy_str phrase has the same requirement: it must appear inside the
         // disclaimer text, so the two strings must be edited together.
-        int p2 = g_2.p(spannableString, string2, 0, false, 6);
+        int p2 = StringsKt.indexOf(spannableString, string2, 0, false);
         spannableString.setSpan(new UnderlineSpan(), p2, string2.length() + p2, 0);
         // The text must be set only after both spans are added, so that the view shows the
         // underlined version.
         TextView textView = (TextView) findCachedView(ViewIds.textDisclaimer);
-        i.d(textView, "textDisclaimer");
+        Intrinsics.checkNotNullExpressionValue(textView, "textDisclaimer");
         textView.setText(spannableString);
         ((TextView) findCachedView(ViewIds.textDisclaimer)).setOnClickListener(new ClickDispatcher(0, this));
         ((Button) findCachedView(ViewIds.buttonJoin)).setOnClickListener(new ClickDispatcher(1, this));

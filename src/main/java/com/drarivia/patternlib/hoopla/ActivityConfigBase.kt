@@ -67,7 +67,7 @@ abstract class ActivityConfigBase : ThemeHelper {
 
     override fun applyTheme(activity: AppCompatActivity, themeResId: Int) {
         activity.setTheme(themeResId)
-        val layout = listOf(layoutId, getLayoutResId(), contentLayout(), layoutRes(), getContentLayoutId(), contentLayoutId(), getLayoutRes()).firstOrNull { it != 0 }
+        val layout = listOf(layoutId, getLayoutResId(), contentLayout(), layoutRes(), getContentLayoutId(), contentLayoutId(), getLayoutRes(), layoutId()).firstOrNull { it != 0 }
         if (layout != null) activity.setContentView(layout)
         activity.supportActionBar?.hide()
     }
@@ -95,4 +95,11 @@ abstract class ActivityConfigBase : ThemeHelper {
     open fun getContentView(): View? = null
     open fun getContentColor(): Int = 0
     open fun configure(activity: AppCompatActivity, dimFactor: Float) {}
+
+    // the parts under the names the provider sign-up form gives them
+    open fun layoutId(): Int = 0
+    open fun overView(): View? = null
+    open fun overLayoutId(): Int = 0
+    open fun underView(): View? = null
+    open fun underLayoutId(): Int = 0
 }

@@ -129,4 +129,9 @@ public final class Session {
     public void save() {
         app.resources.CareBaseApplication.getPreferences().edit().putString("oauth_authorization_state", credentials).apply();
     }
+
+    /** Marks the member as in the middle of signing up, or not, as the sign-up's screens ask. */
+    public void setInEnrollmentFlow(boolean inEnrollmentFlow) {
+        app.resources.CareBaseApplication.getPreferences().edit().putBoolean("session.isEnrolling", inEnrollmentFlow).apply();
+    }
 }
