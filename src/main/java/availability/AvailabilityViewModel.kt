@@ -31,22 +31,47 @@ class AvailabilityViewModel : ViewModel() {
         var jobInterests: ArrayList<JobInterest>? = null
         var status: String? = null
         var step: String? = null
+        var jobSearchStatus: String? = null
+        var startDate: String? = null
+        var endDate: String? = null
+        var startHour: String? = null
+        var endHour: String? = null
+
+        /** The member, as the recurring availability screen names it. */
+        var memberId: String?
+            get() = userId
+            set(value) { userId = value }
 
         fun toJSON(): JSONObject = JSONObject()
             .put("userId", userId)
             .put("date", date)
             .put("status", status)
             .put("step", step)
+            .put("jobSearchStatus", jobSearchStatus)
+            .put("startDate", startDate)
+            .put("endDate", endDate)
+            .put("startHour", startHour)
+            .put("endHour", endHour)
             .put("days", JSONArray().apply { generalSchedule?.providerSchedule?.days?.forEach { put(it.toJSON()) } })
             .put("jobInterests", JSONArray().apply { jobInterests?.forEach { put(it.toJSON()) } })
     }
 
     class GeneralSchedule {
         var providerSchedule: ProviderSchedule? = ProviderSchedule()
+
+        /** The same schedule, as the recurring availability screen names it. */
+        var schedule: ProviderSchedule?
+            get() = providerSchedule
+            set(value) { providerSchedule = value }
     }
 
     class ProviderSchedule {
         var days: ArrayList<AvailabilityDay>? = ArrayList()
+
+        /** The same days, as the recurring availability screen names them. */
+        var availabilityDays: ArrayList<AvailabilityDay>?
+            get() = days
+            set(value) { days = value }
     }
 
     val availability = Availability()
@@ -56,6 +81,26 @@ class AvailabilityViewModel : ViewModel() {
 
     private val _saveResult = MutableLiveData<Boolean>()
     val saveResult: LiveData<Boolean> = _saveResult
+
+    /** The same result, as the recurring availability screen observes it. */
+    val availabilitySaved: LiveData<Boolean> get() = saveResult
+
+    /** The first day the caregiver can start, as picked; null until a date is set. */
+    var startDate: org.threeten.bp.LocalDate? = null
+        private set
+
+    /** Keeps the dates the caregiver is available from and to (yyyy-MM-dd); no end date leaves the end empty. */
+    fun setDates(start: org.threeten.bp.LocalDate, end: org.threeten.bp.LocalDate?) {
+        startDate = start
+        availability.startDate = start.toString()
+        availability.endDate = end?.toString() ?: ""
+    }
+
+    /** Keeps the range of hours a week the caregiver wants, as the range selector gives it. */
+    fun setHours(start: String, end: String) {
+        availability.startHour = start
+        availability.endHour = end
+    }
 
     fun saveAvailability() {
         ServerRequest("provider/availability", 0).apply { requestBody = availability.toJSON().toString() }

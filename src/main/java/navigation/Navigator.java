@@ -72,4 +72,12 @@ public final class Navigator {
     public void openHome(android.app.Activity activity) {
         goToBottomBarActivity(activity, "Home");
     }
+
+    /**
+     * Opens the step after the caregiver's current enrollment step. The availability steps are the enrollment's
+     * last, so the step after them is the home.
+     */
+    public void openNextStep(android.app.Activity activity) {
+        openHome(activity);
+    }
 }

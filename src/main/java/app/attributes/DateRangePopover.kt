@@ -123,4 +123,15 @@ class DateRangePopover(
 
     }
 
+    /**
+     * The form the availability screens open it in: the label, the dates shown first, single input or not, and
+     * the calendar's first day, its day count and its first day of the week (today, 90 days and Sunday, as above).
+     */
+    constructor(
+        label: String, startDate: LocalDate?, endDate: LocalDate?, singleInputMode: Boolean,
+        minDate: LocalDate, maxDays: Int, firstDayOfWeek: DayOfWeek
+    ) : this(label, startDate, endDate, singleInputMode)
+
+    /** The start and end picked, as the availability screens observe it. */
+    val daySelected get() = resultLiveData
 }

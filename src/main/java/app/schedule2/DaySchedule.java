@@ -63,4 +63,10 @@ public final class DaySchedule {
    public String toString() {
       return "DaySchedule(dayOfWeek=" + this.dayOfWeek + ", isSelected=" + this.isSelected + ", timeSlots=" + this.timeSlots + ')';
    }
+
+   /** The day's time slots, as the availability screens name them. */
+   @NotNull
+   public final List<TimeSlot> getSlots() {
+      return this.timeSlots;
+   }
 }

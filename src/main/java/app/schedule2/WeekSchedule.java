@@ -110,4 +110,15 @@ public final class WeekSchedule {
    public String toString() {
       return "WeekSchedule(schedule=" + this.schedule + ')';
    }
+
+   /** The days of the week with their schedules, as the availability screens name them. */
+   @NotNull
+   public final Map<DayOfWeek, DaySchedule> getDays() {
+      return this.schedule;
+   }
+
+   /** Puts the day's schedule in the week, in place of the one it had. */
+   public final void addDay(@NotNull DaySchedule day) {
+      this.schedule.put(day.dayOfWeek, day);
+   }
 }

@@ -192,4 +192,20 @@ public final class DateUtil {
     public static void logAnalyticsEvent(app.main.core.util.analytics.AnalyticsEvent event) {
         analytics.AnalyticsTracker.getInstance().track(event.eventName);
     }
+
+    /** The day's name as the availability is sent ("Monday"; the caller upper-cases it). */
+    public static String getStringFromDayOfWeek(java.time.DayOfWeek dayOfWeek) {
+        return dayOfWeek.getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.US);
+    }
+
+    /** The day named by the text, whatever its case ("MONDAY", "Monday"). */
+    public static java.time.DayOfWeek getDayOfWeekFromString(String day) {
+        return java.time.DayOfWeek.valueOf(day.trim().toUpperCase(java.util.Locale.US));
+    }
+
+    /** A time written in one pattern, written again in another; "" when it does not match the first. */
+    public static String convertTimeFormat(String time, String fromPattern, String toPattern) {
+        String converted = com.bumptech.glide.DateFormats.convertFormat(time, fromPattern, toPattern);
+        return converted == null ? "" : converted;
+    }
 }

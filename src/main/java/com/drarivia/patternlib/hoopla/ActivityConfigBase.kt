@@ -67,7 +67,7 @@ abstract class ActivityConfigBase : ThemeHelper {
 
     override fun applyTheme(activity: AppCompatActivity, themeResId: Int) {
         activity.setTheme(themeResId)
-        val layout = listOf(layoutId, getLayoutResId(), contentLayout(), layoutRes(), getContentLayoutId(), contentLayoutId()).firstOrNull { it != 0 }
+        val layout = listOf(layoutId, getLayoutResId(), contentLayout(), layoutRes(), getContentLayoutId(), contentLayoutId(), layoutId()).firstOrNull { it != 0 }
         if (layout != null) activity.setContentView(layout)
         activity.supportActionBar?.hide()
     }
@@ -82,4 +82,21 @@ abstract class ActivityConfigBase : ThemeHelper {
     open fun backView(): View? = null
     open fun toolbarLayoutId(): Int = 0
     open fun onBackdropSlide(activity: AppCompatActivity, offset: Float) {}
+
+    // the parts under the names the job type and recurring availability screens give them
+    open fun layoutId(): Int = 0
+    open fun menuId(): Int = 0
+    open fun backdropLayoutId(): Int = 0
+    open fun titleView(): View? = null
+    open fun titleLayoutId(): Int = 0
+    open fun onMotionProgressChanged(activity: AppCompatActivity, motionProgress: Float) {}
+    open fun getPrimaryView(): View? = null
+    open fun getPrimaryViewId(): Int = 0
+    open fun getExtraResId(): Int = 0
+    open fun getSecondaryView(): View? = null
+    open fun getSecondaryViewId(): Int = 0
+    open fun getTertiaryView(): View? = null
+    open fun getTertiaryViewId(): Int = 0
+    open fun getQuaternaryView(): View? = null
+    open fun getQuaternaryViewId(): Int = 0
 }

@@ -334,4 +334,17 @@ class TwoInputView @JvmOverloads constructor(
         const val DEFAULT_STATE = 0
     }
 
+    /** Told which of the two inputs was tapped. */
+    interface ClickListener {
+        fun onStartClicked()
+        fun onEndClicked()
+    }
+
+    /** Tells [clickListener] of taps on the first (start) and second (end) input. */
+    fun setClickListener(clickListener: ClickListener) {
+        setListener(object : TwoInputListener {
+            override fun onFirstInputClick(currentValue: String) = clickListener.onStartClicked()
+            override fun onSecondInputClick(currentValue: String) = clickListener.onEndClicked()
+        })
+    }
 }

@@ -143,4 +143,9 @@ class RangeSelector : RelativeLayout {
         /** The code the range-selector gallery's observer reports with a picked range. */
         const val ZERO = 0
     }
+
+    /** Hands [onRange] each range the selector reports, while [owner] is active. */
+    fun observeRange(owner: androidx.lifecycle.LifecycleOwner, onRange: (Pair<Int, Int>) -> Unit) {
+        mPresentValue.observe(owner) { onRange(it) }
+    }
 }

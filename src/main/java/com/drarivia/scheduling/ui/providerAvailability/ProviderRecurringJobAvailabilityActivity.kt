@@ -14,18 +14,18 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 
 import com.drarivia.android.careview.CareApplication
-import com.drarivia.app.core.experience.ExperienceImpl
-import com.drarivia.components.dialog.AlertDialogFragment
-import com.drarivia.components.dialog.date.picker.DatePickerDialog
-import com.drarivia.navigation.app.AppNavigator
+import g.a.h.b.d.ExperienceImpl
+import com.drarivia.common.ui.HooplaNotificationDialog as AlertDialogFragment
+import app.attributes.DateRangePopover as DatePickerDialog
+import navigation.Navigator as AppNavigator
 import com.drarivia.patternlib.hoopla.calendar.TwoInputView
 import com.drarivia.patternlib.hoopla.slider.RangeSelector
 import com.drarivia.patternlib.hoopla.weeklycal.WeeklyScheduleView
-import com.drarivia.patternlib.ui.ActivityConfigBase
-import com.drarivia.patternlib.ui.ThemeHelper
-import com.drarivia.patternlib.ui.schedule.model.ScheduleDay
-import com.drarivia.patternlib.ui.schedule.model.ScheduleSlot
-import com.drarivia.patternlib.ui.schedule.model.WeeklySchedule
+import com.drarivia.patternlib.hoopla.ActivityConfigBase
+import com.drarivia.patternlib.hoopla.ThemeHelper
+import app.schedule2.DaySchedule as ScheduleDay
+import app.schedule2.TimeSlot as ScheduleSlot
+import app.schedule2.WeekSchedule as WeeklySchedule
 import com.drarivia.scheduling.R
 import com.drarivia.scheduling.di.component.ComponentBuilder
 import com.drarivia.scheduling.di.component.SchedulingComponent
@@ -33,14 +33,14 @@ import com.drarivia.scheduling.models.AvailabilityDay
 import com.drarivia.scheduling.models.InterestDetails
 import com.drarivia.scheduling.models.JobInterest
 import com.drarivia.scheduling.models.TimeSlot
-import com.drarivia.scheduling.viewmodel.AvailabilityViewModel
-import com.drarivia.sdk.CareSDKApplication
+import availability.AvailabilityViewModel
+import app.resources.CareBaseApplication as CareSDKApplication
 import analytics.AnalyticsTracker
-import com.drarivia.sdk.caremodules.EnrollmentManager
-import com.drarivia.sdk.caremodules.Session
-import com.drarivia.sdk.network.NetworkProvider
+import app.member.EnrollmentManager
+import g.a.a.w.Session
+import app.db.AppComponentHolder as NetworkProvider
 import app.base.BaseActivity
-import com.drarivia.util.DateUtil
+import app.core.util.DateUtil
 
 import java.sql.Date
 import java.text.SimpleDateFormat
@@ -312,7 +312,7 @@ class ProviderRecurringJobAvailabilityActivity : BaseActivity() {
         // activity along with the enrollment activities beneath it in the task.
         viewModel.availabilitySaved.observe(this, Observer {
             val experience = (CareSDKApplication.singleton() as CareApplication).experience
-            ((experience as ExperienceImpl).navigator as AppNavigator).launchHome(this)
+            ((experience as ExperienceImpl).navigation() as AppNavigator).openHome(this)
             finishAffinity()
         })
 
@@ -326,11 +326,11 @@ class ProviderRecurringJobAvailabilityActivity : BaseActivity() {
                     "skip",
                     false,
                     (EnrollmentManager.singleton().enrollment as EnrollmentManager.ProviderEnrollment)
-                        .analyticsSource,
+                        .trackingSource,
                     null
                 )
             val experience = (CareSDKApplication.singleton() as CareApplication).experience
-            ((experience as ExperienceImpl).navigator as AppNavigator).launchHome(this)
+            ((experience as ExperienceImpl).navigation() as AppNavigator).openHome(this)
             finishAffinity()
         }
 
@@ -357,9 +357,9 @@ class ProviderRecurringJobAvailabilityActivity : BaseActivity() {
         currentAvailability.forEach {
             weeklySchedule.addDay(
                 ScheduleDay(
-                    DateUtil.getDayOfWeekFromString(it.day),
+                    DateUtil.getDayOfWeekFromString(it.dayOfWeek),
                     true,
-                    ArrayList((it.timeSlots ?: arrayListOf())
+                    ArrayList((it.timeSlotList ?: arrayListOf())
                         .filter { !TextUtils.isEmpty(it.startTime) && !TextUtils.isEmpty(it.endTime) }
                         .map { ScheduleSlot(it.startTime!!, it.endTime!!) })
                 )
@@ -376,7 +376,7 @@ class ProviderRecurringJobAvailabilityActivity : BaseActivity() {
 
         viewModel.setHours("0", "25")
 
-        findViewById<RangeSelector>(R.id.hours).setRange(startHours, endHours)
+        findViewById<RangeSelector>(R.id.hours).setRangeValues(startHours, endHours)
         // Every change of the slider overwrites the view model's hours with the new bounds as
         // strings.
         findViewById<RangeSelector>(R.id.hours).observeRange(this) {
@@ -393,7 +393,7 @@ class ProviderRecurringJobAvailabilityActivity : BaseActivity() {
                     "next",
                     false,
                     (EnrollmentManager.singleton().enrollment as EnrollmentManager.ProviderEnrollment)
-                        .analyticsSource,
+                        .trackingSource,
                     null
                 )
             val availability = toAvailabilityDays(this, view.weekSchedule)
@@ -421,7 +421,7 @@ class ProviderRecurringJobAvailabilityActivity : BaseActivity() {
 
         //prepopulate the data
         viewModel.availability.memberId = Session.singleton()
-            .memberId
+            .userId
         // This runs after the listeners are set up but before any tap can happen, so the list
         // exists by the time Next copies days into it.
         viewModel.availability.generalSchedule?.schedule?.availabilityDays = ArrayList()
@@ -447,7 +447,7 @@ class ProviderRecurringJobAvailabilityActivity : BaseActivity() {
                 "sitter.enroll.availabilityTimes",
                 false,
                 (EnrollmentManager.singleton().enrollment as EnrollmentManager.ProviderEnrollment)
-                    .analyticsSource,
+                    .trackingSource,
                 null
             )
     }

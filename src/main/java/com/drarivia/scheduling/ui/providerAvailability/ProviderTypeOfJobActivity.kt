@@ -7,15 +7,15 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.drarivia.patternlib.hoopla.DescriptiveButton
-import g.a.a.CareSDKApplication
+import app.resources.CareBaseApplication as CareSDKApplication
 import analytics.AnalyticsTracker
-import g.a.a.w.EnrollmentManager
+import app.member.EnrollmentManager
 import app.base.BaseActivity
-import g.a.d.Styles
-import g.a.d.d2.ActivityConfigBase
-import g.a.d.d2.ThemeHelper
-import g.a.j.Ids
-import g.a.j.Layouts
+import com.drarivia.scheduling.R.style as Styles
+import com.drarivia.patternlib.hoopla.ActivityConfigBase
+import com.drarivia.patternlib.hoopla.ThemeHelper
+import com.drarivia.scheduling.R.id as Ids
+import com.drarivia.scheduling.R.layout as Layouts
 
 /**
  * Provider availability step where the type of job (recurring or one-time) is chosen.
