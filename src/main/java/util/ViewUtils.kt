@@ -37,4 +37,8 @@ object ViewUtils {
     /** Density-independent pixels to pixels on this screen. */
     @JvmStatic
     fun dpToPx(dp: Float): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
+
+    /** Scale-independent pixels to pixels on this screen, with the user's font scale. */
+    @JvmStatic
+    fun spToPx(sp: Float): Int = (sp * Resources.getSystem().displayMetrics.scaledDensity).roundToInt()
 }

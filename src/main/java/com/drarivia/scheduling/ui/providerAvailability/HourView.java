@@ -10,7 +10,7 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import display.ViewUtils;
+import util.ViewUtils;
 
 import res.IntegerRes;
 

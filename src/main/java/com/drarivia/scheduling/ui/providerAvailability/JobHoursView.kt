@@ -12,7 +12,7 @@ import app.ui.ids.ColorRes
 import d9.BookingCancellationBinding
 import j60.ActionClickListener
 import j60.ActionFocusListener
-import u90.setVisible
+import extensions.visible as setVisible
 import wm.R
 
 class JobHoursView(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
