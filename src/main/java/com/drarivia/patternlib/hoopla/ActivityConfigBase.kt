@@ -102,4 +102,20 @@ abstract class ActivityConfigBase : ThemeHelper {
     open fun overLayoutId(): Int = 0
     open fun underView(): View? = null
     open fun underLayoutId(): Int = 0
+
+    // the parts under the names the job type and recurring availability screens give them
+    open fun menuId(): Int = 0
+    open fun backdropLayoutId(): Int = 0
+    open fun titleView(): View? = null
+    open fun titleLayoutId(): Int = 0
+    open fun onMotionProgressChanged(activity: AppCompatActivity, motionProgress: Float) {}
+    open fun getPrimaryView(): View? = null
+    open fun getPrimaryViewId(): Int = 0
+    open fun getExtraResId(): Int = 0
+    open fun getSecondaryView(): View? = null
+    open fun getSecondaryViewId(): Int = 0
+    open fun getTertiaryView(): View? = null
+    open fun getTertiaryViewId(): Int = 0
+    open fun getQuaternaryView(): View? = null
+    open fun getQuaternaryViewId(): Int = 0
 }
