@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 
 /**
  * A plain alert with an OK button, shown as soon as it is made; listener, when set, hears when the
- * alert goes away.
+ * alert goes away, and clickListener hears the OK button.
  */
 public final class AlertUtil implements DialogInterface.OnDismissListener {
     public DialogInterface.OnDismissListener listener;
@@ -23,6 +23,11 @@ public final class AlertUtil implements DialogInterface.OnDismissListener {
                 .setPositiveButton(android.R.string.ok, null)
                 .create();
         AlertUtil alert = new AlertUtil(dialog);
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, activity.getString(android.R.string.ok), (d, which) -> {
+            if (alert.clickListener != null) {
+                alert.clickListener.onClick(d, which);
+            }
+        });
         dialog.setOnDismissListener(alert);
         dialog.show();
         return alert;
@@ -34,4 +39,7 @@ public final class AlertUtil implements DialogInterface.OnDismissListener {
             listener.onDismiss(dialogInterface);
         }
     }
+
+    /** Hears the OK button, when set. */
+    public DialogInterface.OnClickListener clickListener;
 }

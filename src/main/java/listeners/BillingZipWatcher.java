@@ -7,7 +7,7 @@ import com.drarivia.patternlib.CareTextBlock;
 
 /**
  * Text watcher by kind. Kind 17: a CareTextBlock's edit field; what is typed becomes the block's
- * value.
+ * value. Kind 12: the daily note's text; its save button is enabled while it holds one.
  */
 public final class BillingZipWatcher implements TextWatcher {
     public final Object owner;
@@ -30,6 +30,13 @@ public final class BillingZipWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         if (kind == 17) {
             ((CareTextBlock) owner).value = s.toString();
+        } else if (kind == 12) {
+            // The daily note can be saved once it has a text.
+            com.drarivia.matching.ui.reminder.view.ReminderDailyNoteActivity note =
+                    (com.drarivia.matching.ui.reminder.view.ReminderDailyNoteActivity) owner;
+            boolean typed = s.toString().trim().length() > 0;
+            note.getBinding().actionButton.setEnabled(typed);
+            note.getBinding().actionButton.setAlpha(typed ? 1f : 0.4f);
         }
     }
 }

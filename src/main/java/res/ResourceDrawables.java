@@ -5,4 +5,5 @@ package res;
  */
 public abstract class ResourceDrawables {
     public static int ic_quiz_package = com.drarivia.android.careview.R.drawable.ic_quiz_package;
+    public static int ic_clock = com.drarivia.android.careview.R.drawable.ic_clock;
 }

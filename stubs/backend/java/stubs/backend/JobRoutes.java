@@ -160,6 +160,8 @@ public final class JobRoutes {
         routes.put("quizlet/getQuizletId", this::quizletId);
         routes.put("quizlet/group", this::quizletGroup);
         routes.put("quizlet/answer", this::answerQuizletQuestion);
+        routes.put("notelist/note", this::saveNote);
+        routes.put("notelist/note/delete", this::deleteNote);
         this.routes = routes;
     }
 
@@ -487,5 +489,60 @@ public final class JobRoutes {
         }
         question.addProperty("isAnswered", "true");
         return ApiHandlers.ok(question.deepCopy());
+    }
+
+    /** The drop-off notes by id; each member's note list for each recipient ("member/recipient"), by list id. */
+    private final Map<Long, JsonObject> notes = new java.util.LinkedHashMap<>();
+    private final Map<String, Long> noteLists = new HashMap<>();
+
+    /**
+     * Keeps a daily note for the recipient ("recipientId"): a new one, or the changes to one of the member's own
+     * ("noteId"); its day, times, place and text as sent.
+     */
+    private synchronized JsonObject saveNote(ApiHandlers.Call call) {
+        String member = memberKey(call);
+        String message = call.str("message");
+        if (message == null || message.trim().isEmpty()) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "message", "Please write a note.");
+        }
+        JsonObject note;
+        if (call.str("noteId") != null) {
+            note = notes.get(Long.parseLong(call.str("noteId")));
+            if (note == null || !member.equals(text(note, "authorMemberId"))) {
+                return ApiHandlers.error(ApiHandlers.NOT_FOUND, "noteId", "No such note.");
+            }
+        } else {
+            long listId = noteLists.computeIfAbsent(member + "/" + call.str("recipientId"), k -> 700L + noteLists.size());
+            note = new JsonObject();
+            note.addProperty("id", 900L + notes.size());
+            note.addProperty("noteListId", listId);
+            note.addProperty("recipientId", call.str("recipientId"));
+            note.addProperty("authorMemberId", member);
+            notes.put(note.get("id").getAsLong(), note);
+        }
+        for (String field : new String[]{"date", "startTime", "endTime", "location", "message"}) {
+            if (call.str(field) != null) {
+                note.addProperty(field, call.str(field));
+            }
+        }
+        return ApiHandlers.ok(note.deepCopy());
+    }
+
+    private synchronized JsonObject deleteNote(ApiHandlers.Call call) {
+        JsonObject note = call.str("noteId") == null ? null : notes.get(Long.parseLong(call.str("noteId")));
+        if (note == null || !memberKey(call).equals(text(note, "authorMemberId"))) {
+            return ApiHandlers.error(ApiHandlers.NOT_FOUND, "noteId", "No such note.");
+        }
+        notes.remove(note.get("id").getAsLong());
+        return ApiHandlers.ok(new JsonObject());
+    }
+
+    /** The member's notes, as kept. */
+    public synchronized java.util.List<JsonObject> notes() {
+        java.util.List<JsonObject> all = new java.util.ArrayList<>();
+        for (JsonObject note : notes.values()) {
+            all.add(note.deepCopy());
+        }
+        return all;
     }
 }

@@ -127,10 +127,11 @@ public final class c_2 {
         request.send(new app.attribute.result.RequestQueue(), callback);
     }
 
-    /** An alert with the title and message and an OK button, over the activity. */
-    public static void E0(android.app.Activity activity, String title, String message) {
+    /** An alert with the title and message and an OK button, over the activity; null when the activity is going. */
+    public static alert.AlertUtil E0(android.app.Activity activity, String title, String message) {
         if (activity != null && !activity.isFinishing()) {
-            alert.AlertUtil.newInstance(title, message, activity);
+            return alert.AlertUtil.newInstance(title, message, activity);
         }
+        return null;
     }
 }

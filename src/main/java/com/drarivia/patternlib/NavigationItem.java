@@ -246,4 +246,14 @@ public class NavigationItem extends LinearLayout {
             setRightViewVisible(false);
         }
     }
+
+    /** The row's label: a view at its start. */
+    public void setLabelView(View view) {
+        setLeftView(view);
+    }
+
+    /** The row's value, at its end, themed with styleId (none when 0). */
+    public void setValueText(int styleId, String text) {
+        setRightText(styleId, text);
+    }
 }

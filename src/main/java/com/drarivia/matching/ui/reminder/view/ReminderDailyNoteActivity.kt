@@ -15,8 +15,8 @@ import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.c_2
 import com.drarivia.matching.databinding.ActivityDropOfDailyNoteBinding
 import com.drarivia.patternlib.CustomTextView
-import com.drarivia.patternlib.PatternLibDrawables
-import com.drarivia.patternlib.StyleRes
+import com.drarivia.patternlib.DrawableIds as PatternLibDrawables
+import com.drarivia.patternlib.StyleResources as StyleRes
 import com.drarivia.sdk.caremodules.OpenMode
 import com.drarivia.sdk.caremodules.SaveResult
 import app.base.BaseActivity
@@ -25,7 +25,7 @@ import listeners.ModeClickListener
 
 import io.sentry.android.core.internal.util.g_2
 
-import watchers.BillingZipWatcher
+import listeners.BillingZipWatcher
 
 import model.Reminder
 
@@ -36,7 +36,7 @@ import dailynote.DelayedRunnable
 import dailynote.ReminderClickListener
 import dailynote.ReminderNoteContract
 
-import utils.ViewUtils
+import util.ViewUtils
 
 import viewmodel.ReminderViewModel
 

@@ -1,0 +1,65 @@
+package com.drarivia.matching
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.widget.EditText
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.R
+import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.startBackend
+import com.drarivia.android.careview.visibleTexts
+import com.drarivia.matching.ui.reminder.view.ReminderDailyNoteActivity
+import com.drarivia.matching.ui.reminder.view.ReminderTimePickerActivity
+import com.drarivia.safety.signIn
+import com.drarivia.sdk.caremodules.OpenMode
+import com.drarivia.sdk.caremodules.ReminderNote
+import model.Reminder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.JobRoutes
+import java.time.Duration
+
+/** A daily drop-off note: the time picker opens for a new note, and the note is saved with its time once written. */
+@RunWith(HostRunner::class)
+class ReminderDailyNoteTest {
+    @Test fun aNewNoteGetsItsTimeThenItsTextAndIsKept() {
+        val server = startBackend()
+        try {
+            signIn(server, "mo@example.com", "SEEKER")
+            val intent = Intent(ApplicationProvider.getApplicationContext(), ReminderDailyNoteActivity::class.java)
+                .putExtra("other_member_id", 9L).putExtra("open_mode", OpenMode.ADD)
+                .putExtra("reminder", Reminder(day = "Monday", date = "2026-12-21"))
+            val note = Robolectric.buildActivity(ReminderDailyNoteActivity::class.java, intent).setup().get()
+            assertEquals("Add a daily note", note.findViewById<TextView>(R.id.dailyNoteTitle).text.toString())
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            val picker = shadowOf(note).nextStartedActivityForResult
+            assertEquals(ReminderTimePickerActivity::class.java.name, picker.intent.component!!.className)
+            shadowOf(note).receiveResult(picker.intent, Activity.RESULT_OK, Intent()
+                .putExtra("start_time", "08:30").putExtra("start_time_string", "08:30 AM")
+                .putExtra("end_time", "09:00").putExtra("end_time_string", "09:00 AM"))
+            assertTrue(visibleTexts(note.window.decorView).contains("08:30 AM-09:00 AM"))
+            assertFalse(note.binding.actionButton.isEnabled)
+
+            note.findViewById<EditText>(R.id.contentView).setText("Lunch box is in the fridge")
+            assertTrue(note.binding.actionButton.isEnabled)
+            note.binding.actionButton.performClick()
+            idleUntil { note.isFinishing }
+            assertEquals(Activity.RESULT_OK, shadowOf(note).resultCode)
+            val saved = shadowOf(note).resultIntent.getSerializableExtra("note") as ReminderNote
+            assertEquals("Lunch box is in the fridge", saved.message)
+            val kept = JobRoutes.of(server.state()).notes().single()
+            assertEquals(listOf("2026-12-21", "08:30", "09:00", "9"),
+                listOf("date", "startTime", "endTime", "recipientId").map { kept.get(it).asString })
+        } finally {
+            server.stop()
+        }
+    }
+}
