@@ -38,8 +38,14 @@ public final class AlertUtil implements DialogInterface.OnDismissListener {
         if (listener != null) {
             listener.onDismiss(dialogInterface);
         }
+        if (dismissListener != null) {
+            dismissListener.invoke();
+        }
     }
 
     /** Hears the OK button, when set. */
     public DialogInterface.OnClickListener clickListener;
+
+    /** Hears the alert go away, as the Kotlin screens set it. */
+    public kotlin.jvm.functions.Function0<kotlin.Unit> dismissListener;
 }

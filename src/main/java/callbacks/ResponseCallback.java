@@ -10,7 +10,7 @@ import com.drarivia.sdk.caremodules.TimeSheet;
  * The answers of several screens' requests, told apart by kind. 11: the time sheet that
  * ReviewScheduleActivity asked for is kept and shown; a failure shows the server's message.
  */
-public final class ResponseCallback implements ScheduleRepository.TimeSheetListener {
+public final class ResponseCallback implements ScheduleRepository.TimeSheetListener, app.attribute.result.ResponseCallback {
     public final Object host;
     public final int kind;
 
@@ -35,6 +35,26 @@ public final class ResponseCallback implements ScheduleRepository.TimeSheetListe
         if (kind == 11) {
             ReviewScheduleActivity activity = (ReviewScheduleActivity) host;
             activity.runOnUiThread(() -> Toast.makeText(activity, message, Toast.LENGTH_LONG).show());
+        }
+    }
+
+    /** The LiveData a call's answer is told to (the (host, data, kind) form). */
+    public androidx.lifecycle.MutableLiveData<Integer> data;
+
+    public ResponseCallback(Object host, androidx.lifecycle.MutableLiveData<Integer> data, int kind) {
+        this(host, kind);
+        this.data = data;
+    }
+
+    /**
+     * Kinds 1 and 2: the drop-off notes told the server the tutorial (1) or the list (2) was seen; the LiveData
+     * hears 1 when that was kept, 0 when not, and the screen goes on either way.
+     */
+    @Override
+    public void onResponse(org.json.JSONObject response, app.attribute.result.ServerStatus status, String message,
+            String description) {
+        if ((kind == 1 || kind == 2) && data != null) {
+            data.setValue(status == app.attribute.result.ServerStatus.OK ? 1 : 0);
         }
     }
 }

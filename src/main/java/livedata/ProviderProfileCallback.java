@@ -7,10 +7,13 @@ import org.json.JSONObject;
 import app.attribute.result.ResponseCallback;
 import app.attribute.result.ServerStatus;
 
+import status.ResponseStatus;
+
 /**
  * Hands a call's answer on to the LiveData its screen observes, by kind: the answer's data on success, null when the
  * call failed. Kind 0: the pre-hire quizlet (quizlet/preHireQuizlet). Kind 1: the member's job guide id
- * (quizlet/getQuizletId). Kind 2: the job guide's overview by category (quizlet/detail/{id}).
+ * (quizlet/getQuizletId). Kind 2: the job guide's overview by category (quizlet/detail/{id}). Kinds 4 and 5: a
+ * drop-off note list, by recipient (notelist) or by id (notelist/{id}), as a ReminderResult.
  */
 public final class ProviderProfileCallback implements ResponseCallback {
     public final MutableLiveData data;
@@ -25,6 +28,11 @@ public final class ProviderProfileCallback implements ResponseCallback {
     public final void onResponse(JSONObject response, ServerStatus status, String message, String description) {
         if (kind >= 0 && kind <= 2) {
             data.setValue(status == ServerStatus.OK && response != null ? response.optJSONObject("data") : null);
+        } else if (kind == 4 || kind == 5) {
+            JSONObject list = response == null ? null : response.optJSONObject("data");
+            data.setValue(status == ServerStatus.OK && list != null
+                    ? new com.drarivia.sdk.caremodules.ReminderResult(ResponseStatus.OK, new com.drarivia.sdk.caremodules.ReminderData(list), null)
+                    : new com.drarivia.sdk.caremodules.ReminderResult(ResponseStatus.ERROR, null, message));
         }
     }
 }

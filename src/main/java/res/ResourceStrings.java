@@ -11,4 +11,8 @@ public abstract class ResourceStrings {
     public static int drop_off_daily_notes_add_action_title = com.drarivia.android.careview.R.string.drop_off_daily_notes_add_action_title;
     public static int drop_off_daily_notes_modify_title = com.drarivia.android.careview.R.string.drop_off_daily_notes_modify_title;
     public static int drop_off_daily_notes_modify_action_title = com.drarivia.android.careview.R.string.drop_off_daily_notes_modify_action_title;
+    public static int drop_off_notes_provider_send_title = com.drarivia.android.careview.R.string.drop_off_notes_provider_send_title;
+    public static int drop_off_notes_provider_title = com.drarivia.android.careview.R.string.drop_off_notes_provider_title;
+    public static int drop_off_notes_seeker_title = com.drarivia.android.careview.R.string.drop_off_notes_seeker_title;
+    public static int drop_off_notes_general_title = com.drarivia.android.careview.R.string.drop_off_notes_general_title;
 }

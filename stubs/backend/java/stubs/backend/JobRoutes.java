@@ -161,6 +161,8 @@ public final class JobRoutes {
         routes.put("quizlet/group", this::quizletGroup);
         routes.put("quizlet/answer", this::answerQuizletQuestion);
         routes.put("notelist/note", this::saveNote);
+        routes.put("notelist", this::noteListFor);
+        routes.put("notelist/seenTutorialScreen", this::seenNotesTutorial);
         routes.put("notelist/note/delete", this::deleteNote);
         this.routes = routes;
     }
@@ -512,7 +514,7 @@ public final class JobRoutes {
                 return ApiHandlers.error(ApiHandlers.NOT_FOUND, "noteId", "No such note.");
             }
         } else {
-            long listId = noteLists.computeIfAbsent(member + "/" + call.str("recipientId"), k -> 700L + noteLists.size());
+            long listId = noteList(member, call.str("recipientId"));
             note = new JsonObject();
             note.addProperty("id", 900L + notes.size());
             note.addProperty("noteListId", listId);
@@ -544,5 +546,99 @@ public final class JobRoutes {
             all.add(note.deepCopy());
         }
         return all;
+    }
+
+    /** The members who have seen the notes' tutorial. */
+    private final java.util.Set<String> notesTutorialSeen = new java.util.HashSet<>();
+
+    /** The member's note list for the recipient, made on first use; its own route answers it by id. */
+    private long noteList(String member, String recipient) {
+        String key = member + "/" + recipient;
+        Long id = noteLists.get(key);
+        if (id == null) {
+            long listId = 700L + noteLists.size();
+            noteLists.put(key, listId);
+            routes.put("notelist/" + listId, call -> noteListById(listId));
+            routes.put("notelist/" + listId + "/seen", call -> ApiHandlers.ok(new JsonObject()));
+            id = listId;
+        }
+        return id;
+    }
+
+    private synchronized JsonObject seenNotesTutorial(ApiHandlers.Call call) {
+        notesTutorialSeen.add(memberKey(call));
+        return ApiHandlers.ok(new JsonObject());
+    }
+
+    /** The seeker's notes for the recipient ("recipientId") over the week from "startDate" (today when not sent). */
+    private synchronized JsonObject noteListFor(ApiHandlers.Call call) {
+        String member = memberKey(call);
+        String recipient = call.str("recipientId");
+        Long id = noteLists.get(member + "/" + recipient);
+        java.time.LocalDate start = call.str("startDate") == null ? java.time.LocalDate.now()
+                : java.time.LocalDate.parse(call.str("startDate").substring(0, 10));
+        JsonObject data = noteListData(id == null ? 0 : id, recipient, start);
+        data.addProperty("showTutorial", !notesTutorialSeen.contains(member));
+        return ApiHandlers.ok(data);
+    }
+
+    private synchronized JsonObject noteListById(long listId) {
+        for (Map.Entry<String, Long> entry : noteLists.entrySet()) {
+            if (entry.getValue() == listId) {
+                return ApiHandlers.ok(noteListData(listId, entry.getKey().split("/")[1], java.time.LocalDate.now()));
+            }
+        }
+        return ApiHandlers.error(ApiHandlers.NOT_FOUND, "noteListId", "No such note list.");
+    }
+
+    /**
+     * A note list as kept: the week's days, each with the notes of its date (written as yyyy-MM-dd or as the day's
+     * "MMM d" label), and the notes without a date as general notes.
+     */
+    private JsonObject noteListData(long listId, String recipient, java.time.LocalDate start) {
+        JsonObject data = new JsonObject();
+        data.addProperty("id", listId);
+        data.addProperty("startDate", start.toString());
+        data.addProperty("endDate", start.plusDays(6).toString());
+        BackendState.Member other = null;
+        try {
+            other = state.member(Integer.parseInt(recipient));
+        } catch (NumberFormatException | NullPointerException e) {
+            // no such member: the list has no name
+        }
+        if (other != null && other.profile.has("firstName")) {
+            data.addProperty("recipientName", other.profile.get("firstName").getAsString());
+        }
+        com.google.gson.JsonArray general = new com.google.gson.JsonArray();
+        com.google.gson.JsonArray days = new com.google.gson.JsonArray();
+        java.time.format.DateTimeFormatter label = java.time.format.DateTimeFormatter.ofPattern("MMM d", java.util.Locale.getDefault());
+        for (int i = 0; i < 7; i++) {
+            java.time.LocalDate date = start.plusDays(i);
+            JsonObject day = new JsonObject();
+            day.addProperty("title", date.getDayOfWeek().getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.US));
+            day.addProperty("date", date.toString());
+            day.add("notes", new com.google.gson.JsonArray());
+            days.add(day);
+        }
+        for (JsonObject note : notes.values()) {
+            if (note.get("noteListId").getAsLong() != listId) {
+                continue;
+            }
+            String date = note.has("date") ? note.get("date").getAsString() : "";
+            boolean placed = false;
+            for (com.google.gson.JsonElement item : days) {
+                java.time.LocalDate day = java.time.LocalDate.parse(item.getAsJsonObject().get("date").getAsString());
+                if (date.equals(day.toString()) || date.equals(day.format(label))) {
+                    item.getAsJsonObject().getAsJsonArray("notes").add(note.deepCopy());
+                    placed = true;
+                }
+            }
+            if (!placed && date.isEmpty()) {
+                general.add(note.deepCopy());
+            }
+        }
+        data.add("generalNotes", general);
+        data.add("days", days);
+        return data;
     }
 }

@@ -11,7 +11,13 @@ import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.android.careview.visibleTexts
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.drarivia.matching.ui.reminder.view.ReminderDailyNoteActivity
+import com.drarivia.matching.ui.reminder.view.ReminderNotesActivity
+import com.drarivia.sdk.caremodules.ReminderItemType
+import com.google.gson.JsonObject
+import org.json.JSONObject
 import com.drarivia.matching.ui.reminder.view.ReminderTimePickerActivity
 import com.drarivia.safety.signIn
 import com.drarivia.sdk.caremodules.OpenMode
@@ -27,9 +33,48 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.JobRoutes
 import java.time.Duration
 
-/** A daily drop-off note: the time picker opens for a new note, and the note is saved with its time once written. */
+/**
+ * The drop-off notes: the list by day after its tutorial, a day's note added from the list; a daily note gets its
+ * time from the picker that opens for it and is kept once written.
+ */
 @RunWith(HostRunner::class)
 class ReminderDailyNoteTest {
+    @Test fun theListShowsTheWeekAfterItsTutorialAndTakesANewNoteUnderItsDay() {
+        val server = startBackend()
+        try {
+            signIn(server, "ned@example.com", "SEEKER")
+            val dee = server.state().addMember("dee@example.com", "secret12", JsonObject().apply { addProperty("firstName", "Dee") })
+            val intent = Intent(ApplicationProvider.getApplicationContext(), ReminderNotesActivity::class.java)
+                .putExtra("other_member_id", dee.id.toLong()).putExtra("source", "CA card")
+            val notes = Robolectric.buildActivity(ReminderNotesActivity::class.java, intent).setup().get()
+            idleUntil { notes.lastResult != null }
+            assertEquals(View.VISIBLE, notes.findViewById<View>(R.id.tutorialView).visibility)
+            notes.findViewById<View>(R.id.onboardingReminders).findViewById<View>(R.id.notelistTitle).performClick()
+            assertEquals(View.VISIBLE, notes.findViewById<View>(R.id.notesView).visibility)
+
+            val list = notes.findViewById<RecyclerView>(R.id.dropOffRecyclerView)
+            fun layOut() { list.measure(1080 or (1 shl 30), 4000 or (1 shl 30)); list.layout(0, 0, 1080, 4000) }
+            layOut()
+            val shown = visibleTexts(list)
+            assertTrue(shown.toString(), shown.containsAll(listOf("Notes for Dee", "General notes")))
+            val firstDay = notes.items.indexOfFirst { it.type == ReminderItemType.DAY.value }
+            list.findViewHolderForAdapterPosition(firstDay)!!.itemView.findViewById<View>(R.id.action).performClick()
+            val add = shadowOf(notes).nextStartedActivityForResult
+            assertEquals(1000, add.requestCode)
+            assertEquals(ReminderDailyNoteActivity::class.java.name, add.intent.component!!.className)
+            assertEquals(OpenMode.ADD, add.intent.getSerializableExtra("open_mode"))
+            assertEquals(dee.id.toLong(), add.intent.getLongExtra("other_member_id", 0))
+
+            val kept = ReminderNote(JSONObject().put("id", 901).put("noteListId", 700).put("message", "Nap at one"))
+            shadowOf(notes).receiveResult(add.intent, Activity.RESULT_OK, Intent().putExtra("note", kept))
+            layOut()
+            assertEquals("Nap at one", notes.items[firstDay + 1].message)
+            assertTrue(visibleTexts(list).contains("Nap at one"))
+        } finally {
+            server.stop()
+        }
+    }
+
     @Test fun aNewNoteGetsItsTimeThenItsTextAndIsKept() {
         val server = startBackend()
         try {

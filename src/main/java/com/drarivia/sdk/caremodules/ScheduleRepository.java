@@ -291,4 +291,9 @@ public final class ScheduleRepository {
         request.addParam("status", status);
         request.enqueue(group, callback);
     }
+
+    /** The same repository, as the Kotlin screens name it. */
+    public static ScheduleRepository getInstance() {
+        return instance();
+    }
 }

@@ -22,22 +22,22 @@ import com.drarivia.sdk.caremodules.ReminderResult
 import com.drarivia.sdk.caremodules.ScheduleRepository
 import com.drarivia.sdk.caremodules.UserSession
 import app.base.BaseActivity
-import databinding.BookingCancellationBinding
+import com.drarivia.matching.databinding.ActivityDropOffNotesBinding as BookingCancellationBinding
 import io.sentry.android.core.internal.util.g_2
 import java.io.Serializable
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
-import kotlin.jvm.internal.w_2
+import kotlin.jvm.internal.Ref.IntRef as w_2
 import model.Reminder
 import network.NoteRequest
-import network.ResponseStatus
+import status.ResponseStatus
 import notes.ActionClickListener
 import notes.LeadsDetailsDialog
 import notes.ReminderNotesAdapter
 import notes.SafetyLinkClickListener
 import org.json.JSONObject
-import profile.ProviderProfileCallback
+import livedata.ProviderProfileCallback
 import res.ResourceStrings
 import viewmodel.ReminderViewModel
 

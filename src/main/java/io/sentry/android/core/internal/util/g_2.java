@@ -34,4 +34,19 @@ public final class g_2 {
     public static Serializable l(Intent intent) {
         return intent.getSerializableExtra("open_mode", OpenMode.class);
     }
+
+    /** The note list's entry point, from its saved state. */
+    public static Serializable j(Bundle bundle) {
+        return bundle.getSerializable("entry_point", com.drarivia.sdk.caremodules.EntryPoint.class);
+    }
+
+    /** The note list's entry point, from its intent. */
+    public static Serializable n(Intent intent) {
+        return intent.getSerializableExtra("entry_point", com.drarivia.sdk.caremodules.EntryPoint.class);
+    }
+
+    /** The note a daily note screen answered, from its result. */
+    public static Serializable m(Intent intent) {
+        return intent.getSerializableExtra("note", com.drarivia.sdk.caremodules.ReminderNote.class);
+    }
 }
