@@ -139,4 +139,9 @@ public class MenuTextButton extends AppCompatImageView {
 		return (int) android.support.v4.media.b_2.a(TypedValue.COMPLEX_UNIT_SP,
 				dp);
 	}
+
+    /** The Kotlin screens' name for bindMenuItem. */
+    public final void attachToMenu(Menu menu, int itemId) {
+        bindMenuItem(menu, itemId);
+    }
 }

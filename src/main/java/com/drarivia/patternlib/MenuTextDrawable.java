@@ -149,4 +149,20 @@ public final class MenuTextDrawable extends Drawable {
         this.textPaint.setColorFilter(cf);
         this.backgroundPaint.setColorFilter(cf);
     }
+
+    /** The text's paint, as the Kotlin screens name it. */
+    public Paint getPaint() {
+        return textPaint;
+    }
+
+    /** Measures the text again, after its paint changed. */
+    public void updateTextBounds() {
+        updateMetrics();
+    }
+
+    /** Measures the text again and redraws it. */
+    public void refresh() {
+        updateMetrics();
+        invalidateSelf();
+    }
 }

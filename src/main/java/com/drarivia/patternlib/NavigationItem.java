@@ -256,4 +256,9 @@ public class NavigationItem extends LinearLayout {
     public void setValueText(int styleId, String text) {
         setRightText(styleId, text);
     }
+
+    /** The row's title, at its start. */
+    public void setTitle(String title) {
+        setLeftText(title);
+    }
 }

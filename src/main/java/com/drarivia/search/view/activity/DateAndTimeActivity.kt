@@ -124,6 +124,10 @@ class DateAndTimeActivity : BaseActivity() {
                 this.startDate.value = date
                 this.parseDateRange()
             }
+        } else if (requestCode == CUSTOM_TIME_RANGE_RESULT_CODE) {
+            val start = data.getStringExtra("start_time")
+            val end = data.getStringExtra("end_time")
+            if (start != null && end != null) this.setTimeRange(start, end)
         }
     }
 
