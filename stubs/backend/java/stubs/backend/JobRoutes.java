@@ -160,6 +160,10 @@ public final class JobRoutes {
         routes.put("quizlet/getQuizletId", this::quizletId);
         routes.put("quizlet/group", this::quizletGroup);
         routes.put("quizlet/answer", this::answerQuizletQuestion);
+        routes.put("notelist/note", this::saveNote);
+        routes.put("notelist", this::noteListFor);
+        routes.put("notelist/seenTutorialScreen", this::seenNotesTutorial);
+        routes.put("notelist/note/delete", this::deleteNote);
         this.routes = routes;
     }
 
@@ -487,5 +491,154 @@ public final class JobRoutes {
         }
         question.addProperty("isAnswered", "true");
         return ApiHandlers.ok(question.deepCopy());
+    }
+
+    /** The drop-off notes by id; each member's note list for each recipient ("member/recipient"), by list id. */
+    private final Map<Long, JsonObject> notes = new java.util.LinkedHashMap<>();
+    private final Map<String, Long> noteLists = new HashMap<>();
+
+    /**
+     * Keeps a daily note for the recipient ("recipientId"): a new one, or the changes to one of the member's own
+     * ("noteId"); its day, times, place and text as sent.
+     */
+    private synchronized JsonObject saveNote(ApiHandlers.Call call) {
+        String member = memberKey(call);
+        String message = call.str("message");
+        if (message == null || message.trim().isEmpty()) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "message", "Please write a note.");
+        }
+        JsonObject note;
+        if (call.str("noteId") != null) {
+            note = notes.get(Long.parseLong(call.str("noteId")));
+            if (note == null || !member.equals(text(note, "authorMemberId"))) {
+                return ApiHandlers.error(ApiHandlers.NOT_FOUND, "noteId", "No such note.");
+            }
+        } else {
+            long listId = noteList(member, call.str("recipientId"));
+            note = new JsonObject();
+            note.addProperty("id", 900L + notes.size());
+            note.addProperty("noteListId", listId);
+            note.addProperty("recipientId", call.str("recipientId"));
+            note.addProperty("authorMemberId", member);
+            notes.put(note.get("id").getAsLong(), note);
+        }
+        for (String field : new String[]{"date", "startTime", "endTime", "location", "message"}) {
+            if (call.str(field) != null) {
+                note.addProperty(field, call.str(field));
+            }
+        }
+        return ApiHandlers.ok(note.deepCopy());
+    }
+
+    private synchronized JsonObject deleteNote(ApiHandlers.Call call) {
+        JsonObject note = call.str("noteId") == null ? null : notes.get(Long.parseLong(call.str("noteId")));
+        if (note == null || !memberKey(call).equals(text(note, "authorMemberId"))) {
+            return ApiHandlers.error(ApiHandlers.NOT_FOUND, "noteId", "No such note.");
+        }
+        notes.remove(note.get("id").getAsLong());
+        return ApiHandlers.ok(new JsonObject());
+    }
+
+    /** The member's notes, as kept. */
+    public synchronized java.util.List<JsonObject> notes() {
+        java.util.List<JsonObject> all = new java.util.ArrayList<>();
+        for (JsonObject note : notes.values()) {
+            all.add(note.deepCopy());
+        }
+        return all;
+    }
+
+    /** The members who have seen the notes' tutorial. */
+    private final java.util.Set<String> notesTutorialSeen = new java.util.HashSet<>();
+
+    /** The member's note list for the recipient, made on first use; its own route answers it by id. */
+    private long noteList(String member, String recipient) {
+        String key = member + "/" + recipient;
+        Long id = noteLists.get(key);
+        if (id == null) {
+            long listId = 700L + noteLists.size();
+            noteLists.put(key, listId);
+            routes.put("notelist/" + listId, call -> noteListById(listId));
+            routes.put("notelist/" + listId + "/seen", call -> ApiHandlers.ok(new JsonObject()));
+            id = listId;
+        }
+        return id;
+    }
+
+    private synchronized JsonObject seenNotesTutorial(ApiHandlers.Call call) {
+        notesTutorialSeen.add(memberKey(call));
+        return ApiHandlers.ok(new JsonObject());
+    }
+
+    /** The seeker's notes for the recipient ("recipientId") over the week from "startDate" (today when not sent). */
+    private synchronized JsonObject noteListFor(ApiHandlers.Call call) {
+        String member = memberKey(call);
+        String recipient = call.str("recipientId");
+        Long id = noteLists.get(member + "/" + recipient);
+        java.time.LocalDate start = call.str("startDate") == null ? java.time.LocalDate.now()
+                : java.time.LocalDate.parse(call.str("startDate").substring(0, 10));
+        JsonObject data = noteListData(id == null ? 0 : id, recipient, start);
+        data.addProperty("showTutorial", !notesTutorialSeen.contains(member));
+        return ApiHandlers.ok(data);
+    }
+
+    private synchronized JsonObject noteListById(long listId) {
+        for (Map.Entry<String, Long> entry : noteLists.entrySet()) {
+            if (entry.getValue() == listId) {
+                return ApiHandlers.ok(noteListData(listId, entry.getKey().split("/")[1], java.time.LocalDate.now()));
+            }
+        }
+        return ApiHandlers.error(ApiHandlers.NOT_FOUND, "noteListId", "No such note list.");
+    }
+
+    /**
+     * A note list as kept: the week's days, each with the notes of its date (written as yyyy-MM-dd or as the day's
+     * "MMM d" label), and the notes without a date as general notes.
+     */
+    private JsonObject noteListData(long listId, String recipient, java.time.LocalDate start) {
+        JsonObject data = new JsonObject();
+        data.addProperty("id", listId);
+        data.addProperty("startDate", start.toString());
+        data.addProperty("endDate", start.plusDays(6).toString());
+        BackendState.Member other = null;
+        try {
+            other = state.member(Integer.parseInt(recipient));
+        } catch (NumberFormatException | NullPointerException e) {
+            // no such member: the list has no name
+        }
+        if (other != null && other.profile.has("firstName")) {
+            data.addProperty("recipientName", other.profile.get("firstName").getAsString());
+        }
+        com.google.gson.JsonArray general = new com.google.gson.JsonArray();
+        com.google.gson.JsonArray days = new com.google.gson.JsonArray();
+        java.time.format.DateTimeFormatter label = java.time.format.DateTimeFormatter.ofPattern("MMM d", java.util.Locale.getDefault());
+        for (int i = 0; i < 7; i++) {
+            java.time.LocalDate date = start.plusDays(i);
+            JsonObject day = new JsonObject();
+            day.addProperty("title", date.getDayOfWeek().getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.US));
+            day.addProperty("date", date.toString());
+            day.add("notes", new com.google.gson.JsonArray());
+            days.add(day);
+        }
+        for (JsonObject note : notes.values()) {
+            if (note.get("noteListId").getAsLong() != listId) {
+                continue;
+            }
+            String date = note.has("date") ? note.get("date").getAsString() : "";
+            boolean placed = false;
+            for (com.google.gson.JsonElement item : days) {
+                java.time.LocalDate day = java.time.LocalDate.parse(item.getAsJsonObject().get("date").getAsString());
+                if (date.equals(day.toString()) || date.equals(day.format(label))) {
+                    item.getAsJsonObject().getAsJsonArray("notes").add(note.deepCopy());
+                    placed = true;
+                }
+            }
+            if (!placed && date.isEmpty()) {
+                general.add(note.deepCopy());
+            }
+        }
+        data.add("generalNotes", general);
+        data.add("days", days);
+        return data;
     }
 }

@@ -1,0 +1,52 @@
+package io.sentry.android.core.internal.util;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.drarivia.sdk.caremodules.OpenMode;
+
+import java.io.Serializable;
+
+/**
+ * Typed reads of the Serializable values screens keep in their intents and saved state (the API 33 forms of
+ * getSerializable), one member per key and type; each is null when the value is missing.
+ */
+public final class g_2 {
+    private g_2() {
+    }
+
+    /** The daily note's reminder, from its saved state. */
+    public static Serializable D(Bundle bundle) {
+        return bundle.getSerializable("reminder", model.Reminder.class);
+    }
+
+    /** The daily note's open mode, from its saved state. */
+    public static Serializable h(Bundle bundle) {
+        return bundle.getSerializable("open_mode", OpenMode.class);
+    }
+
+    /** The daily note's reminder, from its intent. */
+    public static Serializable k(Intent intent) {
+        return intent.getSerializableExtra("reminder", model.Reminder.class);
+    }
+
+    /** The daily note's open mode, from its intent. */
+    public static Serializable l(Intent intent) {
+        return intent.getSerializableExtra("open_mode", OpenMode.class);
+    }
+
+    /** The note list's entry point, from its saved state. */
+    public static Serializable j(Bundle bundle) {
+        return bundle.getSerializable("entry_point", com.drarivia.sdk.caremodules.EntryPoint.class);
+    }
+
+    /** The note list's entry point, from its intent. */
+    public static Serializable n(Intent intent) {
+        return intent.getSerializableExtra("entry_point", com.drarivia.sdk.caremodules.EntryPoint.class);
+    }
+
+    /** The note a daily note screen answered, from its result. */
+    public static Serializable m(Intent intent) {
+        return intent.getSerializableExtra("note", com.drarivia.sdk.caremodules.ReminderNote.class);
+    }
+}
