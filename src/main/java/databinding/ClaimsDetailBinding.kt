@@ -9,7 +9,7 @@ import com.drarivia.android.careview.R
 /**
  * Binding of claims_detail_activity: the title and subtitle, and the claim's actions.
  */
-class ClaimsDetailBinding(root: View) : ViewDataBinding(null as androidx.databinding.DataBindingComponent?, root, 0) {
+open class ClaimsDetailBinding(root: View) : ViewDataBinding(null as androidx.databinding.DataBindingComponent?, root, 0) {
     @JvmField val textViewDetailTitle: TextView = root.findViewById(R.id.text_view_detail_title)
     @JvmField val textViewDetailSubtitle: TextView = root.findViewById(R.id.text_view_detail_subtitle)
     @JvmField val cvViewEob: View = root.findViewById(R.id.cv_view_eob)

@@ -6,4 +6,5 @@ package res;
 public abstract class LayoutIds {
   public static int popover_sms_optin = com.drarivia.android.careview.R.layout.popover_sms_optin;
   public static int popover_sms_optin_error = com.drarivia.android.careview.R.layout.popover_sms_optin_error;
+  public static int hoopla_under_over = com.drarivia.android.careview.R.layout.hoopla_under_over;
 }

@@ -18,4 +18,8 @@ public abstract class ViewIds {
   public static int desc = com.drarivia.android.careview.R.id.desc;
   public static int okCta = com.drarivia.android.careview.R.id.okCta;
   public static int title = com.drarivia.android.careview.R.id.title;
+  public static int toolbar = com.drarivia.android.careview.R.id.toolbar;
+  public static int nested_scroll_view_detail = com.drarivia.android.careview.R.id.nested_scroll_view_detail;
+  public static int linear_layout_under_container = com.drarivia.android.careview.R.id.linear_layout_under_container;
+  public static int linear_layout_over_container = com.drarivia.android.careview.R.id.linear_layout_over_container;
 }

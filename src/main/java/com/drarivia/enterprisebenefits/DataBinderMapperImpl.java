@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,6 +29,7 @@ import java.util.List;
 import layouts.LayoutIdMap;
 import layouts.LayoutIds;
 
+import bindings.MappedBinding;
 import bindings.EnterpriseBucPlanActivityBinding;
 import bindings.EnterpriseReimburseWhoItemBinding;
 import bindings.EnterpriseEnrollmentActivityBinding;
@@ -51,7 +53,7 @@ import bindings.EnterpriseReimburseMainActivityBinding;
 import bindings.ClaimsListActivityBinding;
 import bindings.EnterpriseReimbursePersonalNetworkActivityBinding;
 import bindings.EnterpriseReimbursePetNetworkActivityBinding;
-import bindings.ClaimsListFragmentBinding;
+import zc.ClaimsListFragmentBinding;
 import bindings.EnterpriseReimburseReceiptActivityBinding;
 import bindings.ClaimsListItemBinding;
 import bindings.EnterpriseReimburseReviewActivityBinding;
@@ -64,11 +66,11 @@ import bindings.CoronavirusViewBinding;
  * does not own fall through to the mappers returned by collectDependencies.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-    // layout resource id -> internal index used by the switch in b()
+    // layout resource id -> internal index used by the switch in getDataBinder()
     public static final SparseIntArray viewIdToLayoutId = new SparseIntArray(30);
 
     static {
-        // Each value here must equal a case label in b(), and the ids must stay 1..30. 0 is what
+        // Each value here must equal a case label in getDataBinder(), and the ids must stay 1..30. 0 is what
         // SparseIntArray.get returns for a missing key, so 0 can never be a valid index.
         SparseIntArray sparseIntArray = viewIdToLayoutId;
         sparseIntArray.put(LayoutIds.alerts_view, 1);
@@ -123,7 +125,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * expected layout.
      */
     @Override
-    public final ViewDataBinding b(View view, int i) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int i) {
         // A layout id that is not registered yields 0. The check below then skips everything and
         // returns null instead of throwing.
         int i2 = viewIdToLayoutId.get(i);
@@ -154,7 +156,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // Here the length is 5 and the highest index read is 4. Each slot is cast
                         // to the type expected at that position, so changing the layout's view
                         // order breaks these casts at runtime.
-                        Object[] bindings = ViewDataBinding.i(view, 5, null, BookingsItemViewBinding.sViewsWithIds);
+                        Object[] bindings = MappedBinding.mapBindings(null, view, 5, null, BookingsItemViewBinding.sViewsWithIds);
                         ConstraintLayout layout = (ConstraintLayout) bindings[0];
                         Avatar avatar = (Avatar) bindings[4];
                         TextView boundText1 = (TextView) bindings[1];
@@ -162,16 +164,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         TextView boundText2 = (TextView) bindings[2];
                         BookingsItemViewBinding bookingsItemViewBinding = new BookingsItemViewBinding(null, view, layout, avatar, boundText1, boundText3, boundText2);
                         // -1L has all 64 bits set, so every dirty flag starts raised. The first
-                        // g() call then processes all fields rather than none.
+                        // requestRebind() call then processes all fields rather than none.
                         bookingsItemViewBinding.mDirtyFlags = -1L;
                         // The root's tag held the layout marker that was just matched. It is
                         // cleared before the binding itself is stored on the view under
                         // BindingIds.dataBinding.
                         bookingsItemViewBinding.rootLayout.setTag(null);
-                        // The binding is attached to the view before g() runs. Code reached from
-                        // g() can therefore already find it on the view.
+                        // The binding is attached to the view before requestRebind() runs. Code reached from
+                        // requestRebind() can therefore already find it on the view.
                         view.setTag(BindingIds.dataBinding, bookingsItemViewBinding);
-                        bookingsItemViewBinding.g();
+                        bookingsItemViewBinding.requestRebind();
                         return bookingsItemViewBinding;
                     }
                     throw new IllegalArgumentException(MessageFormatter.concat("The tag for bookings_item_view is invalid. Received: ", tag));
@@ -179,7 +181,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/bookings_view_0".equals(tag)) {
                         // Length 3 covers indices 0..2, which are the ones read below. Slot 1 is
                         // cast but is not passed to the constructor.
-                        Object[] bindings = ViewDataBinding.i(view, 3, null, BookingsViewBinding.sViewsWithIds);
+                        Object[] bindings = MappedBinding.mapBindings(null, view, 3, null, BookingsViewBinding.sViewsWithIds);
                         ConstraintLayout layout = (ConstraintLayout) bindings[0];
                         RecyclerView recyclerView = (RecyclerView) bindings[2];
                         TextView boundText1 = (TextView) bindings[1];
@@ -187,7 +189,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         bookingsViewBinding.mDirtyFlags = -1L;
                         bookingsViewBinding.rootLayout.setTag(null);
                         view.setTag(BindingIds.dataBinding, bookingsViewBinding);
-                        bookingsViewBinding.g();
+                        bookingsViewBinding.requestRebind();
                         return bookingsViewBinding;
                     }
                     throw new IllegalArgumentException(MessageFormatter.concat("The tag for bookings_view is invalid. Received: ", tag));
@@ -216,7 +218,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // Length 6 covers indices 0..5. Both rootLayout and titleText must have
                         // their tags cleared below, so the title view also carried a tag in this
                         // layout.
-                        Object[] bindings = ViewDataBinding.i(view, 6, null, ClaimsListItemBinding.sViewsWithIds);
+                        Object[] bindings = MappedBinding.mapBindings(null, view, 6, null, ClaimsListItemBinding.sViewsWithIds);
                         HooplaDivider divider = (HooplaDivider) bindings[5];
                         Avatar avatar = (Avatar) bindings[4];
                         ConstraintLayout layout = (ConstraintLayout) bindings[0];
@@ -230,7 +232,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // every view that carried a layout tag.
                         claimsListItemBinding.titleText.setTag(null);
                         view.setTag(BindingIds.dataBinding, claimsListItemBinding);
-                        claimsListItemBinding.g();
+                        claimsListItemBinding.requestRebind();
                         return claimsListItemBinding;
                     }
                     throw new IllegalArgumentException(MessageFormatter.concat("The tag for claims_list_item is invalid. Received: ", tag));
@@ -259,13 +261,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // One slot is requested and no id table is passed, so only the root (index
                         // 0) is collected. It is cast straight to HooplaUnderOverLayout. A
                         // different root type in the layout fails with ClassCastException here.
-                        EnterpriseEnrollmentCompaniesFragmentBinding enterpriseEnrollmentCompaniesFragmentBinding = new EnterpriseEnrollmentCompaniesFragmentBinding(null, view, (HooplaUnderOverLayout) ViewDataBinding.i(view, 1, null, null)[0]);
+                        EnterpriseEnrollmentCompaniesFragmentBinding enterpriseEnrollmentCompaniesFragmentBinding = new EnterpriseEnrollmentCompaniesFragmentBinding(null, view, (HooplaUnderOverLayout) MappedBinding.mapBindings(null, view, 1, null, null)[0]);
                         enterpriseEnrollmentCompaniesFragmentBinding.mDirtyFlags = -1L;
                         // For this binding the root is exposed as underOverLayout, so that is the
                         // field whose tag is cleared.
                         enterpriseEnrollmentCompaniesFragmentBinding.underOverLayout.setTag(null);
                         view.setTag(BindingIds.dataBinding, enterpriseEnrollmentCompaniesFragmentBinding);
-                        enterpriseEnrollmentCompaniesFragmentBinding.g();
+                        enterpriseEnrollmentCompaniesFragmentBinding.requestRebind();
                         return enterpriseEnrollmentCompaniesFragmentBinding;
                     }
                     throw new IllegalArgumentException(MessageFormatter.concat("The tag for enterprise_enrollment_companies_fragment is invalid. Received: ", tag));
@@ -273,11 +275,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/enterprise_enrollment_information_fragment_0".equals(tag)) {
                         // Same shape as case 14: a single root slot cast to HooplaUnderOverLayout,
                         // with no id table.
-                        EnterpriseEnrollmentInformationFragmentBinding enterpriseEnrollmentInformationFragmentBinding = new EnterpriseEnrollmentInformationFragmentBinding(null, view, (HooplaUnderOverLayout) ViewDataBinding.i(view, 1, null, null)[0]);
+                        EnterpriseEnrollmentInformationFragmentBinding enterpriseEnrollmentInformationFragmentBinding = new EnterpriseEnrollmentInformationFragmentBinding(null, view, (HooplaUnderOverLayout) MappedBinding.mapBindings(null, view, 1, null, null)[0]);
                         enterpriseEnrollmentInformationFragmentBinding.mDirtyFlags = -1L;
                         enterpriseEnrollmentInformationFragmentBinding.underOverLayout.setTag(null);
                         view.setTag(BindingIds.dataBinding, enterpriseEnrollmentInformationFragmentBinding);
-                        enterpriseEnrollmentInformationFragmentBinding.g();
+                        enterpriseEnrollmentInformationFragmentBinding.requestRebind();
                         return enterpriseEnrollmentInformationFragmentBinding;
                     }
                     throw new IllegalArgumentException(MessageFormatter.concat("The tag for enterprise_enrollment_information_fragment is invalid. Received: ", tag));
@@ -326,7 +328,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // Length 21 because the highest index read is 20. Images sit at the even
                         // indices 2..20 and texts at the odd indices 1..19, with slot 1 cast to
                         // LinkEnabledTextView. Only the root slot 0 is passed to the constructor.
-                        Object[] bindings = ViewDataBinding.i(view, 21, null, EnterpriseReimburseReceiptActivityBinding.sViewsWithIds);
+                        Object[] bindings = MappedBinding.mapBindings(null, view, 21, null, EnterpriseReimburseReceiptActivityBinding.sViewsWithIds);
                         AppCompatImageView boundImage20 = (AppCompatImageView) bindings[20];
                         AppCompatImageView boundImage18 = (AppCompatImageView) bindings[18];
                         ImageView boundImage2 = (ImageView) bindings[2];
@@ -354,7 +356,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         enterpriseReimburseReceiptActivityBinding.mDirtyFlags = -1L;
                         enterpriseReimburseReceiptActivityBinding.rootLayout.setTag(null);
                         view.setTag(BindingIds.dataBinding, enterpriseReimburseReceiptActivityBinding);
-                        enterpriseReimburseReceiptActivityBinding.g();
+                        enterpriseReimburseReceiptActivityBinding.requestRebind();
                         return enterpriseReimburseReceiptActivityBinding;
                     }
                     throw new IllegalArgumentException(MessageFormatter.concat("The tag for enterprise_reimburse_receipt_activity is invalid. Received: ", tag));
@@ -372,7 +374,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/enterprise_reimburse_who_item_0".equals(tag)) {
                         // Length 4 covers indices 0..3. Slot 3 must be a CareCheckBox and slot 1
                         // an AppCompatImageView, or the casts throw.
-                        Object[] bindings = ViewDataBinding.i(view, 4, null, EnterpriseReimburseWhoItemBinding.sViewsWithIds);
+                        Object[] bindings = MappedBinding.mapBindings(null, view, 4, null, EnterpriseReimburseWhoItemBinding.sViewsWithIds);
                         CareCheckBox checkBox = (CareCheckBox) bindings[3];
                         ConstraintLayout layout = (ConstraintLayout) bindings[0];
                         AppCompatImageView boundImage1 = (AppCompatImageView) bindings[1];
@@ -381,7 +383,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         enterpriseReimburseWhoItemBinding.mDirtyFlags = -1L;
                         enterpriseReimburseWhoItemBinding.rootLayout.setTag(null);
                         view.setTag(BindingIds.dataBinding, enterpriseReimburseWhoItemBinding);
-                        enterpriseReimburseWhoItemBinding.g();
+                        enterpriseReimburseWhoItemBinding.requestRebind();
                         return enterpriseReimburseWhoItemBinding;
                     }
                     throw new IllegalArgumentException(MessageFormatter.concat("The tag for enterprise_reimburse_who_item is invalid. Received: ", tag));
@@ -413,7 +415,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * layout's first view has no tag.
      */
     @Override
-    public final ViewDataBinding c(View[] viewArr, int i) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] viewArr, int i) {
         // Checks are ordered so that viewArr[0] is read only after the length is known to be
         // non-zero. An empty array returns null instead of indexing out of bounds.
         if (viewArr.length == 0 || viewIdToLayoutId.get(i) <= 0 || viewArr[0].getTag() != null) {
@@ -433,5 +435,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return 0;
         }
         return num.intValue();
+    }
+
+    /** This module's bindings bind no variables: no variable id has a name here. */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
     }
 }

@@ -26,7 +26,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return arrayList;
     }
 
-    // The lookups the runtime calls: this module maps the closed-account layouts, the claim-submitted screen's, the new claim's entry, the claims list's and a claim's, and the quiz summary's,
+    // The lookups the runtime calls: this module maps the closed-account layouts and the quiz summary's (the enterprise-benefits layouts are its own mapper's),
     // and no variables of its own; for any other layout it answers none and the runtime goes on to the other mappers.
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
@@ -35,18 +35,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.account_closed_activity_hoopla) {
             return new app.core.databinding.AccountClosedActivityHooplaBinding(view);
-        }
-        if (layoutId == R.layout.enterprise_reimburse_confirmation_activity) {
-            return new bindings.EnterpriseReimburseConfirmationActivityBinding(view);
-        }
-        if (layoutId == R.layout.enterprise_reimburse_main_activity) {
-            return new zc.ReimburseMainBinding(view);
-        }
-        if (layoutId == R.layout.claims_list_activity) {
-            return new bindings.ClaimsListActivityBinding(view);
-        }
-        if (layoutId == R.layout.claims_detail_activity) {
-            return new databinding.ClaimsDetailBinding(view);
         }
         // The quiz summary's card and rows (the matching module's own mapper is still left out).
         if (layoutId == R.layout.hire_quiz_category) {

@@ -1,0 +1,14 @@
+package format;
+
+/**
+ * String building for the data-binding mappers' messages.
+ */
+public final class MessageFormatter {
+    private MessageFormatter() {
+    }
+
+    /** [prefix] followed by [value]'s text. */
+    public static String concat(String prefix, Object value) {
+        return prefix + value;
+    }
+}
