@@ -192,4 +192,59 @@ public final class DateUtil {
     public static void logAnalyticsEvent(app.main.core.util.analytics.AnalyticsEvent event) {
         analytics.AnalyticsTracker.getInstance().track(event.eventName);
     }
+
+    /** The id of the resource named so in a table of the app's R (for example R.array); 0 when there is none. */
+    public static int getResourceId(String name, Class<?> table) {
+        try {
+            return table.getField(name).getInt(null);
+        } catch (NoSuchFieldException | IllegalAccessException e) {
+            return 0;
+        }
+    }
+
+    /** The options to pick one from, none picked when checked is -1; a tap picks it and closes the dialog. */
+    public static void showSingleChoiceDialog(String title, java.util.List<String> options, int checked, androidx.fragment.app.FragmentActivity activity, lib.core.ui.impl.views.AttributeChoiceListener listener) {
+        new android.app.AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setSingleChoiceItems(options.toArray(new String[0]), checked, (dialog, which) -> {
+                    dialog.dismiss();
+                    listener.onChoice(which);
+                })
+                .show();
+    }
+
+    /** The options with those already chosen checked (null counts as not); OK hands the checked ones on. */
+    public static void showMultiChoiceDialog(String title, java.util.List<String> options, Boolean[] alreadyChecked, androidx.fragment.app.FragmentActivity activity, lib.core.ui.impl.views.AttributeMultiChoiceListener listener, boolean cancelable) {
+        boolean[] checked = new boolean[options.size()];
+        for (int i = 0; i < checked.length; i++) {
+            checked[i] = Boolean.TRUE.equals(alreadyChecked[i]);
+        }
+        new android.app.AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setCancelable(cancelable)
+                .setMultiChoiceItems(options.toArray(new String[0]), checked, (dialog, which, isChecked) -> checked[which] = isChecked)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> listener.onChoices(checked))
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
+
+    /** A wheel of the options, at the current value when it is one of them; OK hands the one shown on. */
+    public static void showPickerDialog(String title, java.util.List<String> options, String value, androidx.fragment.app.FragmentActivity activity, lib.core.ui.impl.views.AttributePickerListener listener) {
+        android.widget.NumberPicker picker = new android.widget.NumberPicker(activity);
+        picker.setMinValue(0);
+        picker.setMaxValue(options.size() - 1);
+        picker.setDisplayedValues(options.toArray(new String[0]));
+        picker.setValue(Math.max(0, options.indexOf(value)));
+        new android.app.AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setView(picker)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> listener.onPicked(options.get(picker.getValue())))
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
+
+    /** One line of free text, styled by styleRes, starting with value; OK hands what was typed on. */
+    public static void showTextFieldDialog(String title, String value, int styleRes, androidx.fragment.app.FragmentActivity activity, lib.core.ui.impl.views.AttributeTextListener listener) {
+        showInputDialog(title, null, value, 0, styleRes, activity, listener::onText);
+    }
 }

@@ -12,13 +12,12 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
-import lib.core.ui.BookingDetailViewModel;
 import lib.core.ui.R;
 import lib.core.ui.impl.views.AttributeChoiceListener;
 import lib.core.ui.impl.views.AttributeMultiChoiceListener;
 import lib.core.ui.impl.views.AttributePickerListener;
 import lib.core.ui.impl.views.AttributeTextListener;
-import lib.core.util.DateUtil;
+import app.core.util.DateUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -153,7 +152,7 @@ public abstract class ViewsAttribute extends FrameLayout {
 				String fullStringValuesId = a.getString(R.styleable.Views_views_contraintStringValuesId);
 				
 				if (fullStringValuesId != null) {
-					int id = DateUtil.getResourceId(fullStringValuesId, BookingDetailViewModel.class); 				
+					int id = DateUtil.getResourceId(fullStringValuesId, R.array.class); 				
 					String[] values = context.getResources().getStringArray(id);
 					constraintStringValues = new ArrayList<String>(values.length);
 					for (int i = 0; i < values.length; i++) {
