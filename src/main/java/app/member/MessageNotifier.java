@@ -155,11 +155,14 @@ public final class MessageNotifier extends a1_2 {
         // Flags 603979776 are FLAG_NO_CREATE|FLAG_ACTIVITY-style lookup; an existing intent with
         // this code is cancelled before a fresh one is made with 201326592, which includes
         // FLAG_IMMUTABLE.
-        PendingIntent activity = PendingIntent.getActivity(applicationContext1, requestCode, null, 603979776);
+        // The note opens the home shell on its messages tab, as the app's other message note does.
+        android.content.Intent messages = new android.content.Intent(applicationContext1, com.drarivia.android.careview.ui.home.BottomBarHomeActivity.class)
+                .putExtra("Tag", "Messages").putExtra("TagIndex", 1).putExtra("frompushnote", true);
+        PendingIntent activity = PendingIntent.getActivity(applicationContext1, requestCode, messages, 603979776);
         if (activity != null) {
             activity.cancel();
         }
-        builderAutoCancel.setContentIntent(PendingIntent.getActivity(applicationContext1, requestCode, null, 201326592));
+        builderAutoCancel.setContentIntent(PendingIntent.getActivity(applicationContext1, requestCode, messages, 201326592));
         Context applicationContext2 = CareBaseApplication.application.getApplicationContext();
         // The plural string is chosen when the thread has more than one unread message.
         builderAutoCancel.setTicker(applicationContext2.getString(group.countUnread(stringAttribute2) > 1
