@@ -9,4 +9,5 @@ public abstract class LayoutIds {
   public static int gender_navigation_item_left_view = com.drarivia.android.careview.R.layout.gender_navigation_item_left_view;
   public static int select_gender = com.drarivia.android.careview.R.layout.select_gender;
   public static int attributes_popover = com.drarivia.android.careview.R.layout.attributes_popover;
+  public static int pc_experience_popover = com.drarivia.android.careview.R.layout.pc_experience_popover;
 }

@@ -18,4 +18,8 @@ public abstract class ViewIds {
   public static int title = com.drarivia.android.careview.R.id.title;
   public static int toolbar = com.drarivia.android.careview.R.id.toolbar;
   public static int attrHeader = com.drarivia.android.careview.R.id.attrHeader;
+  public static int rulerSlider = com.drarivia.android.careview.R.id.rulerSlider;
+  public static int exprCloseIcon = com.drarivia.android.careview.R.id.exprCloseIcon;
+  public static int animalsAttributes = com.drarivia.android.careview.R.id.animalsAttributes;
+  public static int exprCTA = com.drarivia.android.careview.R.id.exprCTA;
 }

@@ -51,4 +51,19 @@ public enum PetServiceType {
       }
       return NONE;
    }
+
+   /** The service's name as the pet-care experience shows it, the same as displayName. */
+   public String label() {
+      return mDisplay;
+   }
+
+   /** The service shown under this name; NONE for a name no service has. */
+   public static PetServiceType fromLabel(String label) {
+      for (PetServiceType type : values()) {
+         if (type.mDisplay.equals(label)) {
+            return type;
+         }
+      }
+      return NONE;
+   }
 }

@@ -11,6 +11,7 @@ import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.common.ui.HooplaNotificationDialog
 import com.drarivia.member.ui.downgrade.ManageAccount
+import com.drarivia.member.view.profile.PCExperiencePopover
 import com.drarivia.member.view.profile.PetServicesPopover
 import com.drarivia.safety.signIn
 import org.apmem.tools.layouts.FlowLayout
@@ -23,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.ProfileRoutes
 
-/** A pet caregiver edits the services they offer: an empty choice gets the server's message, a real one is kept by the server and handed back. */
+/** A pet caregiver edits the services they offer (on their own, or with the pets in their experience): an empty choice gets the server's message, a real one is kept by the server and handed back. */
 @RunWith(HostRunner::class)
 class PetServicesPopoverTest {
     private val pref = """{"id":"ownTransportation","label":"Car","type":"boolean","value":"true"}"""
@@ -63,6 +64,27 @@ class PetServicesPopoverTest {
         idleUntil { popover.resultLiveData.value != null }
         assertEquals(listOf(PetServiceType.BOARDING, PetServiceType.GROOMING), popover.resultLiveData.value)
         assertEquals(listOf("boarding", "grooming"), ProfileRoutes.of(server.state()).petServices(member.id, "dog"))
+        server.stop()
+    }
+
+    @Test fun petCareExperienceSavesTheServicesForTheAnimalsPicked() {
+        val server = startBackend()
+        val member = signIn(server, "bo@example.com", "PROVIDER")
+        val profile = ProviderProfile(JSONObject(details), false)
+        val host = Robolectric.buildActivity(ManageAccount::class.java).setup().get()
+        val popover = PCExperiencePopover(profile, 4, listOf("Dogs", "Cats"), mutableListOf("Cats"),
+            listOf(PetServiceType.BOARDING, PetServiceType.WALKING), mutableListOf(PetServiceType.WALKING))
+        popover.show(host.supportFragmentManager, "ExperiencePopover")
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = popover.requireView()
+        root.findViewById<FlowLayout>(R.id.animalsAttributes).getChildAt(0).performClick()
+        root.findViewById<FlowLayout>(R.id.attributes).getChildAt(0).performClick()
+        root.findViewById<View>(R.id.exprCTA).performClick()
+        idleUntil { popover.mResultLiveData.value != null }
+        val result = popover.mResultLiveData.value!!
+        assertEquals(listOf("Cats", "Dogs"), result.selectedAnimals)
+        assertEquals(listOf(PetServiceType.WALKING, PetServiceType.BOARDING), result.selectedValues)
+        assertEquals(listOf("walking", "boarding"), ProfileRoutes.of(server.state()).petServices(member.id, "dog"))
         server.stop()
     }
 

@@ -15,20 +15,20 @@ import androidx.lifecycle.ViewModelProvider
 import app.res.StringResources as BaseStringIds
 import com.drarivia.common.ui.HooplaNotificationDialog
 import com.drarivia.patternlib.hoopla.slider.RulerSlider
-import com.drarivia.sdk.caremodules.provider.PetCareAttribute
+import care.model.PetServiceType as PetCareAttribute
 import care.model.ProviderProfile
 import com.drarivia.sdk.caremodules.provider.ServiceType
 import app.base.BaseActivity
 import app.ui.resources.ColorIds as ServiceColorIds
 import app.resources.StringResources as ServiceStringIds
-import layouts.ChipLayoutParams
-import memberres.LayoutIds
-import memberres.ViewIds
-import metrics.Spacing
+import flow.FlowLayoutParams as ChipLayoutParams
+import member.LayoutIds
+import member.ViewIds
+import app.ui.util.SpacingConstants as Spacing
 import org.apmem.tools.layouts.FlowLayout
-import remote.ProfileDataSource
-import repository.ProfileRepository
-import slider.OnValueChangedListener
+import app.attribute.result.RequestQueue as ProfileDataSource
+import repositories.ServiceRepository as ProfileRepository
+import app.ruler.SliderListener as OnValueChangedListener
 import ii.BottomSheetPopOver
 import app.ui.resources.ColorIds as BrandColorIds
 import ii.LiveDataEvent
@@ -120,10 +120,10 @@ class PCExperiencePopover() : BottomSheetPopOver() {
 
         exprCTA.setOnClickListener { onSaveClicked(it) }
 
-        rulerSlider.setCurrentValue(yearsOfExperience)
+        rulerSlider.setValue(yearsOfExperience)
 
         rulerSlider.setOnValueChangedListener(object : OnValueChangedListener {
-            override fun onValueChanged(value: Int) {
+            override fun updateAttribute(value: Int) {
                 yearsOfExperience = value
             }
         })
@@ -151,10 +151,10 @@ class PCExperiencePopover() : BottomSheetPopOver() {
 
             val lp = ChipLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT)
 
-            lp.topMargin = Spacing.ITEM_SPACING
+            lp.topMargin = Spacing.spacingMedium
             lp.bottomMargin = 0
             lp.leftMargin = 0
-            lp.rightMargin = Spacing.ITEM_SPACING
+            lp.rightMargin = Spacing.spacingMedium
             animalsAttributes.addView(animalView, lp)
         }
 
@@ -183,10 +183,10 @@ class PCExperiencePopover() : BottomSheetPopOver() {
             attributeView.setOnClickListener { onValueChipClicked(attributeView, it) }
 
             val layoutParams = ChipLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT)
-            layoutParams.topMargin = Spacing.ITEM_SPACING
+            layoutParams.topMargin = Spacing.spacingMedium
             layoutParams.bottomMargin = 0
             layoutParams.leftMargin = 0
-            layoutParams.rightMargin = Spacing.ITEM_SPACING
+            layoutParams.rightMargin = Spacing.spacingMedium
             attributes.addView(attributeView, layoutParams)
         }
     }
