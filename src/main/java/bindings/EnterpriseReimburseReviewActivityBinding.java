@@ -3,10 +3,11 @@ package bindings;
 import android.view.View;
 
 /**
- * Binding of enterprise_reimburse_review_activity, as the enterprise-benefits mapper builds it: the root alone.
+ * Binding of enterprise_reimburse_review_activity under the enterprise-benefits mapper's name: the claim summary's
+ * binding its screen reads (ReimburseReviewBinding).
  */
-public class EnterpriseReimburseReviewActivityBinding extends MappedBinding {
+public class EnterpriseReimburseReviewActivityBinding extends ReimburseReviewBinding {
     public EnterpriseReimburseReviewActivityBinding(View root) {
-        super(null, root);
+        super(root);
     }
 }

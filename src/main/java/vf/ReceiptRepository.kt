@@ -3,15 +3,18 @@ package vf
 import app.attribute.result.ResponseCallback
 import app.attribute.result.ServerStatus
 import claimtypes.ClaimStatus
+import com.drarivia.enterprisebenefits.data.dtos.requests.ConfirmRequestDTO
+import com.drarivia.enterprisebenefits.data.dtos.requests.ConfirmRequestDTOJsonAdapter
 import com.drarivia.enterprisebenefits.domain.models.claim.ClaimModel
 import network.ApiRequest
+import com.squareup.moshi.Moshi
 import org.json.JSONObject
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 /**
  * The enterprise claims and receipts data source the claims and reimbursement view models are built with: the
- * member's claims as the server keeps them (enterprise/claims), and one claim's details.
+ * member's claims as the server keeps them (enterprise/claims), one claim's details, and a new claim's submission.
  */
 class ReceiptRepository {
 
@@ -31,12 +34,18 @@ class ReceiptRepository {
             claim(it.getJSONObject("claim"))
         }
 
+    /** Submits a claim the member confirmed (its confirm request as JSON); the claim comes back as the server stored it. */
+    suspend fun submit(request: ConfirmRequestDTO): Result<ClaimModel> =
+        get(ApiRequest("enterprise/claims/submit", 0).also {
+            it.request.requestBody = ConfirmRequestDTOJsonAdapter(Moshi.Builder().build()).toJson(request)
+        }) { claim(it.getJSONObject("claim")) }
+
     private suspend fun <T> get(request: ApiRequest, read: (JSONObject) -> T): Result<T> = suspendCoroutine { continuation ->
         request.send(ResponseCallback { json, status, message, description ->
             val data = json?.optJSONObject("data")
             continuation.resume(
                 if (status == ServerStatus.OK && data != null) runCatching { read(data) }
-                else Result.failure(Exception(message ?: description ?: status.toString()))
+                else Result.failure(Exception(description?.takeIf { it.isNotBlank() } ?: message ?: status.toString()))
             )
         })
     }

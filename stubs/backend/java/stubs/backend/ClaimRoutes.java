@@ -38,6 +38,11 @@ final class ClaimRoutes {
             return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "rate", "Please enter the amount you paid.");
         }
         JsonObject claim = call.json.deepCopy();
+        if (!claim.has("careProvider") && claim.has("providerName")) { // the app's confirm request (ConfirmRequestDTO) names the caregiver providerName
+            claim.add("careProvider", claim.get("providerName"));
+            claim.add("careProviderPhoneNumber", claim.get("phoneNumber"));
+            claim.add("providerRelationshipToClaimant", claim.get("relationship"));
+        }
         String id = String.valueOf(claims.size() + 1);
         claim.addProperty("id", id);
         claim.add("status", status("NEW", "Submitted"));

@@ -1,28 +1,40 @@
 package com.drarivia.enterprisebenefits
 
-import android.app.Activity
+import android.content.Intent
 import android.widget.Button
+import android.widget.CheckBox
+import android.widget.TextView
+import app.attribute.result.RequestQueue
+import app.attribute.result.ServerRequest
 import cd.CareType
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
+import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
+import com.drarivia.enterprisebenefits.domain.models.InHomeReimburseInput
 import com.drarivia.enterprisebenefits.domain.models.ReimburseInputObject
 import com.drarivia.enterprisebenefits.features.claims.ClaimsListActivity
 import com.drarivia.enterprisebenefits.features.reimburse.main.ReimburseMainActivity
+import com.drarivia.enterprisebenefits.features.reimburse.confirmation.ReimburseConfirmationActivity
 import com.drarivia.enterprisebenefits.features.reimburse.network.ReimbursePersonalNetworkActivity
+import com.drarivia.enterprisebenefits.features.reimburse.review.ReimburseReviewActivity
 import com.drarivia.patternlib.hoopla.HooplaRadioButton
 import com.drarivia.patternlib.hoopla.textinput.CareTextInput
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * A new claim from the claims list: the entry screen's submit opens the personal-network caregiver form, whose submit
- * stays off until the caregiver, amount and phone are filled (no amount, no claim), then hands back the claim.
+ * stays off until the caregiver, amount and phone are filled, then opens the claim's summary; confirming it there
+ * stores the claim with the backend stand-in and opens the confirmation. A claim the server refuses shows its message.
  */
 @RunWith(HostRunner::class)
 class NewClaimTest {
@@ -53,12 +65,42 @@ class NewClaimTest {
             assertTrue(submit.isEnabled)
 
             submit.performClick()
-            assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
-            val claim = shadowOf(form).resultIntent.getParcelableExtra<ReimburseInputObject>(ReimburseInputObject::class.qualifiedName)!!
+            val reviewIntent = shadowOf(form).nextStartedActivity
+            assertEquals(ReimburseReviewActivity::class.java.name, reviewIntent.component!!.className)
+            val claim = reviewIntent.getParcelableExtra<ReimburseInputObject>(ReimburseInputObject::class.qualifiedName)!!
             assertEquals(CareType.IN_HOME_CHILD, claim.type)
-            assertEquals("Ana", claim.inHome!!.careGiverName)
-            assertEquals("20", claim.inHome!!.rate)
             assertEquals("FRIEND", claim.inHome!!.relation)
+
+            val review = Robolectric.buildActivity(ReimburseReviewActivity::class.java, reviewIntent).setup().get()
+            assertEquals("Caregiver details: Ana, $20", review.findViewById<TextView>(R.id.third_action).text.toString())
+            review.findViewById<CheckBox>(R.id.confirm_check_box).isChecked = true
+            idleUntil { shadowOf(review).peekNextStartedActivity()?.component?.className == ReimburseConfirmationActivity::class.java.name }
+
+            var stored: JSONObject? = null
+            ServerRequest("enterprise/claims", 1).send(RequestQueue()) { json, _, _, _ ->
+                stored = json?.optJSONObject("data")?.optJSONArray("claims")?.optJSONObject(0)
+            }
+            idleUntil { stored != null }
+            assertEquals("Ana", stored!!.optString("careProvider"))
+            assertEquals("20", stored!!.optString("rate"))
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test fun claimWithoutAmountShowsTheServersMessage() {
+        val server = startBackend()
+        try {
+            val claim = ReimburseInputObject(inHome = InHomeReimburseInput("Ana", "Lopez", "", "5551234567", "FRIEND"), type = CareType.IN_HOME_CHILD)
+            val intent = Intent().putExtra(ReimburseInputObject::class.qualifiedName, claim)
+            val review = Robolectric.buildActivity(ReimburseReviewActivity::class.java, intent).setup().get()
+            val confirm = review.findViewById<CheckBox>(R.id.confirm_check_box)
+            confirm.isChecked = true
+            idleUntil { ShadowDialog.getLatestDialog() != null }
+            val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)
+            assertEquals("Please enter the amount you paid.", message.text.toString())
+            assertFalse(confirm.isChecked)
+            assertNull(shadowOf(review).nextStartedActivity)
         } finally {
             server.stop()
         }

@@ -1,0 +1,11 @@
+package resources;
+
+/**
+ * The claim summary's strings, one static field per name; each reads the app's R.string.
+ */
+public abstract class StringIds {
+    public static int reimburse_review_mode = com.drarivia.android.careview.R.string.reimburse_review_mode;
+    public static int reimburse_review_check = com.drarivia.android.careview.R.string.reimburse_review_check;
+    public static int reimburse_review_caregiver_details = com.drarivia.android.careview.R.string.reimburse_review_caregiver_details;
+    public static int reimburse_review_receipts_count = com.drarivia.android.careview.R.string.reimburse_review_receipts_count;
+}
