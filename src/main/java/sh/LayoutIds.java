@@ -22,4 +22,5 @@ public abstract class LayoutIds {
   public static int provider_select_merchandise_job_activity = com.drarivia.android.careview.R.layout.provider_select_merchandise_job_activity;
   public static int merchandised_jobs_list_row = com.drarivia.android.careview.R.layout.merchandised_jobs_list_row;
   public static int errands_experience_popover = com.drarivia.android.careview.R.layout.errands_experience_popover;
+  public static int languages_popover = com.drarivia.android.careview.R.layout.languages_popover;
 }

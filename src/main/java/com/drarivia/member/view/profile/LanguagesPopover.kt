@@ -12,9 +12,9 @@ import android.view.inputmethod.InputMethodManager
 import com.drarivia.sdk.caremodules.provider.ServiceType
 import app.base.BaseActivity
 import databinding.LanguagesPopoverBinding
-import memberres.LayoutIds
+import sh.LayoutIds
 import selection.SelectionPopover
-import uicommon.FilterChipItem
+import app.ui.resources.ChoiceItem as FilterChipItem
 
 /**
  * Bottom-sheet language picker built on SelectionPopover; serviceType only feeds the analytics
