@@ -643,6 +643,7 @@ public final class ProviderProfile implements Serializable {
             new RecurringAvailability(generalAvailabilityJSON);
         }
         List<JobInterest> jobInterests = JobInterest.getJobInterests(detailsJSON.optJSONArray("jobInterests"));
+        this.jobInterests = jobInterests;
         // Fall back to job interest rates when no hourly rate is set
         if (this.hourlyRateFrom <= 0) {
             this.hourlyRateFrom = JobInterest.getRecurringInterestMinRate(jobInterests);
@@ -899,4 +900,7 @@ public final class ProviderProfile implements Serializable {
     public int getMYearsOfExperience() {
         return yearsOfExperience;
     }
+
+    /** The job interests of the reply (recurring, one-time), with their rate preferences; null without any. */
+    public List<JobInterest> jobInterests;
 }
