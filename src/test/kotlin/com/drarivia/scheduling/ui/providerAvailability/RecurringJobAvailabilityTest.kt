@@ -53,6 +53,7 @@ class RecurringJobAvailabilityTest {
     @Test fun weeklyDaysAreSaved() {
         val start = Intent(ApplicationProvider.getApplicationContext(), ProviderTypeOfJobActivity::class.java)
             .putExtra(ProviderTypeOfJobActivity.EXTRA_ZIP_CODE, "02451").putExtra(ProviderTypeOfJobActivity.EXTRA_SERVICE_ID, "CHILDCARE")
+            .putExtra(ProviderTypeOfJobActivity.EXTRA_NUMBER_OF_CHILDREN, 2)
         val typeOfJob = Robolectric.buildActivity(ProviderTypeOfJobActivity::class.java, start).setup().get()
         val next = typeOfJob.findViewById<Button>(R.id.next)
         assertFalse(next.isEnabled)
@@ -62,6 +63,13 @@ class RecurringJobAvailabilityTest {
         val recurring = shadowOf(typeOfJob).nextStartedActivity
         assertEquals(ProviderRecurringJobAvailabilityActivity::class.java.name, recurring.component!!.className)
         assertEquals("02451", recurring.getStringExtra(ProviderRecurringJobAvailabilityActivity.ZIP_CODE_EXTRA))
+        // with recurring taken back and one-time chosen, Next opens the one-time rates for the family's children
+        tap(typeOfJob.findViewById(R.id.recurring))
+        tap(typeOfJob.findViewById(R.id.one_time))
+        next.performClick()
+        val oneTime = shadowOf(typeOfJob).nextStartedActivity
+        assertEquals(ProviderOneTimeJobAvailabilityActivity::class.java.name, oneTime.component!!.className)
+        assertEquals(2, oneTime.getIntExtra(ProviderOneTimeJobAvailabilityActivity.childCountExtra, 0))
 
         val screen = Robolectric.buildActivity(ProviderRecurringJobAvailabilityActivity::class.java, recurring).setup().get()
         screen.findViewById<Button>(R.id.next).performClick()
