@@ -5,7 +5,7 @@ import android.view.ViewConfiguration;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.s0_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.z0_2;
 
 import availability.SnappyLayout;
@@ -28,15 +28,15 @@ public class SnappyLayoutManager extends LinearLayoutManager implements SnappyLa
     public int pageStep;
 
     public SnappyLayoutManager(int orientation) {
-        super(orientation);
+        super(null, orientation, false);
     }
 
     @Override
-    public final void A0(RecyclerView recyclerView, int position) {
+    public final void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         // Smooth-scrolls to the given position with a custom scroller instead of jumping.
-        s0_2 scroller = new z0_2(this, recyclerView.getContext(), 2);
-        scroller.a = position;
-        B0(scroller);
+        LinearSmoothScroller scroller = new z0_2(this, recyclerView.getContext(), 2);
+        scroller.setTargetPosition(position);
+        startSmoothScroll(scroller);
     }
 
     /**

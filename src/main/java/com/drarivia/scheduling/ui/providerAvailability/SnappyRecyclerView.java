@@ -7,8 +7,7 @@ import android.view.View;
 
 import androidx.core.view.GestureDetectorCompat;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o1_2;
-import androidx.recyclerview.widget.x0_2;
+import androidx.recyclerview.widget.OrientationHelper;
 
 import availability.SnappyLayout;
 
@@ -25,17 +24,17 @@ public class SnappyRecyclerView extends RecyclerView {
 
     // Adapter position of the first child lying fully inside the padded area, or -1
     public final int findFirstFullyVisiblePosition() {
-        o1_2 layoutManager = getLayoutManager();
+        LayoutManager layoutManager = getLayoutManager();
         View view = null;
         if (layoutManager != null) {
-            int childCount = layoutManager.v();
-            o1_2 layoutManager2 = getLayoutManager();
+            int childCount = layoutManager.getChildCount();
+            LayoutManager layoutManager2 = getLayoutManager();
             if (layoutManager2 != null) {
-                boolean vertical = layoutManager2.e();
+                boolean vertical = layoutManager2.canScrollVertically();
                 int i = 0;
-                x0_2 helper = vertical ? new x0_2(layoutManager2, 1) : new x0_2(layoutManager2, 0);
-                int start = helper.f();
-                int end = helper.e();
+                OrientationHelper helper = vertical ? OrientationHelper.createOrientationHelper(layoutManager2, 1) : OrientationHelper.createOrientationHelper(layoutManager2, 0);
+                int start = helper.getStartAfterPadding();
+                int end = helper.getEndAfterPadding();
                 // With no children the loop runs zero times; the step is always 1 when there are
                 // children.
                 int step = childCount > 0 ? 1 : -1;
@@ -43,9 +42,9 @@ public class SnappyRecyclerView extends RecyclerView {
                     if (i == childCount) {
                         break;
                     }
-                    View child = layoutManager2.u(i);
-                    int childStart = helper.d(child);
-                    int childEnd = helper.b(child);
+                    View child = layoutManager2.getChildAt(i);
+                    int childStart = helper.getDecoratedStart(child);
+                    int childEnd = helper.getDecoratedEnd(child);
                     if (childStart >= end || childEnd <= start) {
                         i += step;
                     } else if (childStart >= start && childEnd <= end) {
@@ -57,7 +56,7 @@ public class SnappyRecyclerView extends RecyclerView {
                 }
             }
             if (view != null) {
-                return RecyclerView.I(view);
+                return getChildAdapterPosition(view);
             }
         }
         return -1;
@@ -70,17 +69,17 @@ public class SnappyRecyclerView extends RecyclerView {
             // Assumes every SnappyLayout is a SnappyLayoutManager; any other implementation throws
             // here.
             SnappyLayoutManager snappyLayoutManager = (SnappyLayoutManager) ((SnappyLayout) getLayoutManager());
-            if (snappyLayoutManager.v() == 0) {
+            if (snappyLayoutManager.getChildCount() == 0) {
                 target = 0;
-            } else if (snappyLayoutManager.p == 0) {
-                snappyLayoutManager.u(0).getLeft();
-                target = snappyLayoutManager.computeSnapPosition(velocityX, snappyLayoutManager.u(0).getWidth(), o1_2.I(snappyLayoutManager.u(0)));
+            } else if (snappyLayoutManager.getOrientation() == 0) {
+                snappyLayoutManager.getChildAt(0).getLeft();
+                target = snappyLayoutManager.computeSnapPosition(velocityX, snappyLayoutManager.getChildAt(0).getWidth(), snappyLayoutManager.getPosition(snappyLayoutManager.getChildAt(0)));
             } else {
-                snappyLayoutManager.u(0).getTop();
-                target = snappyLayoutManager.computeSnapPosition(velocityY, snappyLayoutManager.u(0).getHeight(), o1_2.I(snappyLayoutManager.u(0)));
+                snappyLayoutManager.getChildAt(0).getTop();
+                target = snappyLayoutManager.computeSnapPosition(velocityY, snappyLayoutManager.getChildAt(0).getHeight(), snappyLayoutManager.getPosition(snappyLayoutManager.getChildAt(0)));
             }
             // Returning true stops the normal fling; the list moves only by this scroll to target.
-            super.g0(target);
+            super.smoothScrollToPosition(target);
             return true;
         }
         return super.fling(velocityX, velocityY);
@@ -91,8 +90,8 @@ public class SnappyRecyclerView extends RecyclerView {
     }
 
     @Override
-    public final void g0(int position) {
-        super.g0(position);
+    public final void smoothScrollToPosition(int position) {
+        super.smoothScrollToPosition(position);
     }
 
     @Override
@@ -109,27 +108,27 @@ public class SnappyRecyclerView extends RecyclerView {
     public final boolean onTouchEvent(MotionEvent motionEvent) {
         motionEvent.getAction();
         boolean onTouchEvent = super.onTouchEvent(motionEvent);
-        o1_2 layoutManager = getLayoutManager();
+        LayoutManager layoutManager = getLayoutManager();
         // Once the finger lifts and scrolling has stopped, snap to the nearest item
         if ((layoutManager instanceof SnappyLayout) && ((motionEvent.getAction() == 1 || motionEvent.getAction() == 3) && getScrollState() == 0)) {
             motionEvent.getAction();
             SnappyLayoutManager snappyLayoutManager = (SnappyLayoutManager) ((SnappyLayout) layoutManager);
-            int childCount = snappyLayoutManager.v();
+            int childCount = snappyLayoutManager.getChildCount();
             int position = 0;
             if (childCount != 0) {
-                View firstChild = snappyLayoutManager.u(0);
-                position = o1_2.I(firstChild);
+                View firstChild = snappyLayoutManager.getChildAt(0);
+                position = snappyLayoutManager.getPosition(firstChild);
                 boolean pastHalf = true;
                 // If the first child is more than half scrolled out on the active axis, the next
                 // item becomes the target.
-                if ((snappyLayoutManager.p != 0 || Math.abs(firstChild.getLeft()) <= firstChild.getWidth() / 2) && (snappyLayoutManager.p != 1 || Math.abs(firstChild.getTop()) <= firstChild.getHeight() / 2)) {
+                if ((snappyLayoutManager.getOrientation() != 0 || Math.abs(firstChild.getLeft()) <= firstChild.getWidth() / 2) && (snappyLayoutManager.getOrientation() != 1 || Math.abs(firstChild.getTop()) <= firstChild.getHeight() / 2)) {
                     pastHalf = false;
                 }
                 if (pastHalf) {
                     position++;
                 }
             }
-            super.g0(position);
+            super.smoothScrollToPosition(position);
         }
         GestureDetectorCompat gestureDetectorCompat = this.gestureDetector;
         // The detector sees every event after the RecyclerView has handled it.
