@@ -6,6 +6,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
+import java.time.LocalDate
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import app.member.SessionState
@@ -79,6 +80,13 @@ class RecurringJobAvailabilityTest {
         assertNull(AvailabilityRoutes.of(server.state()).availability("52"))
 
         screen.findViewById<View>(R.id.monday).performClick()
+        // the start date field opens the date picker, which starts on tomorrow; Save keeps it as start and end
+        screen.findViewById<View>(R.id.date).findViewById<View>(R.id.leftContainer).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = screen.supportFragmentManager.findFragmentByTag("DatePopover") as DialogFragment
+        picker.dialog!!.window!!.decorView.findViewById<View>(R.id.save_btn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tomorrow = LocalDate.now().plusDays(1).toString()
         screen.findViewById<Button>(R.id.next).performClick()
         idleUntil { screen.isFinishing }
 
@@ -89,6 +97,7 @@ class RecurringJobAvailabilityTest {
         assertEquals("08:00:00" to "17:00:00", slot.get("startTime").asString to slot.get("endTime").asString)
         assertEquals("RECURRING", saved.getAsJsonArray("jobInterests")[0].asJsonObject.get("interestType").asString)
         assertEquals("LOOKING", saved.get("jobSearchStatus").asString)
+        assertEquals(tomorrow to tomorrow, saved.get("startDate").asString to saved.get("endDate").asString)
         assertEquals(BottomBarHomeActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 }
