@@ -69,6 +69,10 @@ public final class ActionClickListener implements View.OnClickListener, Runnable
                 activity.startActivity(intent);
                 break;
             }
+            case 4: {
+                target.requestFocus();
+                break;
+            }
             default:
                 break;
         }
@@ -77,5 +81,14 @@ public final class ActionClickListener implements View.OnClickListener, Runnable
     public ActionClickListener(PayFiEducationActivity activity, int kind) {
         this.host = activity;
         this.kind = kind;
+    }
+
+    /** The view a posted action works on (kind 4: it takes the focus). */
+    public View target;
+
+    public ActionClickListener(Activity activity, int kind, View target) {
+        this.host = activity;
+        this.kind = kind;
+        this.target = target;
     }
 }

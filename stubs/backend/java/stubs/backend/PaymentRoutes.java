@@ -109,6 +109,7 @@ public final class PaymentRoutes {
         }
         data.add("address", address);
         data.addProperty("email", member.email);
+        data.addProperty("memberId", String.valueOf(member.id));
         return ApiHandlers.ok(data);
     }
 
@@ -158,6 +159,7 @@ public final class PaymentRoutes {
     private JsonObject ssnCheck(ApiHandlers.Call call) {
         BackendState.Member member = member(call);
         if (member == null) return noSession();
+        if (call.str("screenName") != null) return legalInfo(call, member);
         String ssn = call.str("ssn");
         if (ssn == null || !ssn.matches("[0-9]{9}")) {
             return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "ssn", "Enter a 9-digit Social Security number.");
@@ -171,6 +173,34 @@ public final class PaymentRoutes {
         trace.addProperty("status", "PENDING");
         kept.add("ssnTrace", trace);
         return ApiHandlers.ok(trace.deepCopy());
+    }
+
+    /**
+     * CaptureLegalInfoAndSSNViewModel.updateAccount, JSON POST: one page of the SSN capture screen, told by its
+     * screenName; "Name" needs a legal first and last name and an adult's birth date, any other the address with a ZIP.
+     */
+    private JsonObject legalInfo(ApiHandlers.Call call, BackendState.Member member) {
+        String[] fields;
+        if ("Name".equals(call.str("screenName"))) {
+            if (blank(call.str("firstName")) || blank(call.str("lastName"))) {
+                return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "lastName", "Enter your legal first and last name.");
+            }
+            Integer age = age(call.str("dateOfBirth"));
+            if (age == null) return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "dateOfBirth", "Enter your birth date as MM/DD/YYYY.");
+            if (age < 18) return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "dateOfBirth", "You must be 18 or older to be screened.");
+            fields = new String[]{"firstName", "middleName", "lastName", "gender"};
+        } else {
+            if (blank(call.str("addressLine1")) || call.str("zip") == null || !call.str("zip").matches("[0-9]{5}")) {
+                return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "zip", "Enter your street address and a 5-digit ZIP code.");
+            }
+            fields = new String[]{"addressLine1", "addressLine2", "city", "state", "zip"};
+        }
+        JsonObject kept = screening(member);
+        for (String field : fields) {
+            if (call.str(field) != null) kept.addProperty(field, call.str(field));
+        }
+        if (call.str("dateOfBirth") != null) kept.addProperty("birthDate", call.str("dateOfBirth"));
+        return ApiHandlers.ok(new JsonObject());
     }
 
     /** The disclosure screens, GET: a caregiver whose state (as the screening or the profile keeps it) is California gets its disclosure too. */

@@ -33,6 +33,7 @@ public class CareAccount implements Serializable {
         account.middleName = json.optString("middleName", null);
         account.lastName = json.optString("lastName", null);
         account.gender = json.optString("gender", null);
+        account.memberId = json.optString("memberId", null);
         String birthDate = json.optString("birthDate", "");
         if (!birthDate.isEmpty()) {
             try {
@@ -80,5 +81,20 @@ public class CareAccount implements Serializable {
 
     private static String orEmpty(String text) {
         return text == null ? "" : text;
+    }
+
+    /** The member's id, as the account answer gives it. */
+    public String memberId;
+
+    /** The legal name in one line: first, middle (when there is one) and last. */
+    public String fullName() {
+        StringBuilder name = new StringBuilder();
+        for (String part : new String[]{firstName, middleName, lastName}) {
+            if (part != null && !part.isEmpty()) {
+                if (name.length() > 0) name.append(' ');
+                name.append(part);
+            }
+        }
+        return name.toString();
     }
 }

@@ -25,6 +25,8 @@ class SSNModel {
         var dateOfBirth: String? = ""
         var gender: String? = ""
         var phoneNumber: String = ""
+        var provId: String? = ""
+        var fullName: String? = ""
     }
 
     /**

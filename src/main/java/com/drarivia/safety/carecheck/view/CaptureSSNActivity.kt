@@ -15,9 +15,8 @@ import com.drarivia.patternlib.CareEditText
 import com.drarivia.sdk.caremodules.UserSession
 import app.base.BaseActivity
 import com.drarivia.sdk.careui.views.CareWrappingViewPager
-import com.launchdarkly.sdk.android.s0_2
 
-import databinding.CareForDetailLineItemBinding
+import databinding.ActivityCaptureSsnBinding
 
 import ssn.FeatureFlagListener
 import ssn.LegalNameFragment
@@ -39,12 +38,13 @@ class CaptureSSNActivity :BaseActivity() {
 
     companion object {
         const val DEFAULT_VALUE: Int = 0
+        /** The request key of the pages' results and the key of the step number in them. */
+        const val KEY = "ssn_capture_step"
     }
 
     init {
         // registers a listener bound to this activity
-        s0_2
-            .t(FeatureFlagListener( this))
+        lazy(FeatureFlagListener( this))
     }
 
     fun requestFocusDelayed(editText: CareEditText){
@@ -90,10 +90,10 @@ class CaptureSSNActivity :BaseActivity() {
         if (pager == null) {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ssnViewPagerId))
         }
-        binding = CareForDetailLineItemBinding(layout, layout, pager, 18)
+        binding = ActivityCaptureSsnBinding(layout, layout, pager, 18)
         setContentView(binding.root)
         val ab = supportActionBar
-        ab?.g()
+        ab?.hide()
         // Seekers get a screen event that skips screen tracking; others get the normal screen view
         // event.
         if(UserSession.getInstance().isSeeker()){
@@ -170,7 +170,7 @@ class CaptureSSNActivity :BaseActivity() {
 
                 if(!UserSession.getInstance().isSeeker()){
                     var analytics= AnalyticsTracker.getInstance()
-                    analytics.trackPageEvent("Legal Name Page Impression","","","","",showCareCheckIcon )
+                    analytics.trackEvent("Legal Name Page Impression","","","","",showCareCheckIcon )
                 }
             }
             else -> {
@@ -189,9 +189,9 @@ class CaptureSSNActivity :BaseActivity() {
                 // After stepping back from page 2 the current item is 1, so the address impression
                 // fires; from page 1 it is 0.
                 if((binding.viewPager as CareWrappingViewPager).currentItem==0){
-                    analytics.trackPageEvent("Legal Name Page Impression","","","","",showCareCheckIcon )
+                    analytics.trackEvent("Legal Name Page Impression","","","","",showCareCheckIcon )
                 }else if((binding.viewPager as CareWrappingViewPager).getCurrentItem()==1){
-                    analytics.trackPageEvent("Primary Address Page Impression","","","","",showCareCheckIcon )
+                    analytics.trackEvent("Primary Address Page Impression","","","","",showCareCheckIcon )
                 }
             }
         }else{
@@ -200,7 +200,7 @@ class CaptureSSNActivity :BaseActivity() {
     }
 
 
-    lateinit var binding: CareForDetailLineItemBinding
+    lateinit var binding: ActivityCaptureSsnBinding
 
     /**
      * Holds fragments as Any, so each lookup casts to SSNBaseFragment.
@@ -222,9 +222,9 @@ class CaptureSSNActivity :BaseActivity() {
             // Page 0 is never reached going forward, so only indexes 1 and 2 send impressions
             // here.
             if((binding.viewPager as CareWrappingViewPager).currentItem==1){
-                analytics.trackPageEvent("Primary Address Page Impression","","","","",showCareCheckIcon )
+                analytics.trackEvent("Primary Address Page Impression","","","","",showCareCheckIcon )
             }else if((binding.viewPager as CareWrappingViewPager).currentItem==2){
-                analytics.trackPageEvent("SSN Capture Impression","","","","",showCareCheckIcon )
+                analytics.trackEvent("SSN Capture Impression","","","","",showCareCheckIcon )
             }
         }
 

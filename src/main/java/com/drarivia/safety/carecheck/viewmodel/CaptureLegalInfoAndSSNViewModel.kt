@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import cm.AnalyticsRepository
+import vf.AnalyticsRepository
 
 import com.drarivia.safety.carecheck.model.SSNModel
 import com.drarivia.safety.carecheck.view.CaptureSSNActivity
