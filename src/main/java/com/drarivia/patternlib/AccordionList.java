@@ -247,4 +247,10 @@ public class AccordionList extends LinearLayout {
 
     }
 
+
+    /** The header's center text: the choice shown (empty when there is none). */
+    public String getCenterText() {
+        View center = header.getCenterView();
+        return center instanceof TextView ? ((TextView) center).getText().toString() : "";
+    }
 }

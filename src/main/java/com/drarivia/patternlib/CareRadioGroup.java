@@ -199,4 +199,14 @@ public class CareRadioGroup extends LinearLayout {
     public void setCheckedButtonChangeListener(RadioButtonSelectionCallback listener) {
         checkedChangeListener = listener;
     }
+
+    /** The checked button's label, as the Kotlin screens name it. */
+    public String getValue() {
+        return getCheckedRadioButtonLabel();
+    }
+
+    /** Hears each button checked with its id and label, as the Kotlin screens take it. */
+    public void setCheckedButtonChangeListener(kotlin.jvm.functions.Function3<CareRadioButton, Integer, String, kotlin.Unit> listener) {
+        setCheckedButtonChangeListener(button -> listener.invoke(button, button.getId(), getCheckedRadioButtonLabel()));
+    }
 }

@@ -189,11 +189,11 @@ class MoreFiltersProvidersActivity : BaseActivity() {
             // mCarePro is always reset to false on apply; the carePro checkbox state is never read
             // back into the filter.
             var filter = searchParameters?.mFilter as ProviderFilter?
-            if (filter != null) filter.mCarePro = false
+            if (filter != null) filter.mCarePro = 0
 
             // The filter is read again from searchParameters, so all the writes below change the
             // same ProviderFilter object that is sent back in the result intent.
-            filter = searchParameters?.mFilter as ProviderFilter?
+            filter = searchParameters?.mFilter as ProviderFilter
 
             filter?.mTransp = binding.searchRefineHasOwnTransportation.state
             filter?.mSmoke = binding.searchRefineNonSmoker.state

@@ -1,0 +1,15 @@
+package com.drarivia.patternlib
+
+import android.content.Intent
+import android.os.Bundle
+import com.drarivia.sdk.models.SearchParameters
+import java.io.Serializable
+
+/** The typed (API 33) reads of the search parameters that the search screens keep under "searchParameters". */
+object SerializableCompat {
+    @JvmStatic
+    fun getSerializable(bundle: Bundle): Serializable? = bundle.getSerializable("searchParameters", SearchParameters::class.java)
+
+    @JvmStatic
+    fun getSerializableExtra(intent: Intent): Serializable? = intent.getSerializableExtra("searchParameters", SearchParameters::class.java)
+}
