@@ -60,6 +60,10 @@ public abstract class AppComponent extends MultiDexApplication {
         public final g.a.h.b.d.JobsModule jobsModule = new g.a.h.b.d.JobsModule();
         /** The payments feature: a provider's payment request. */
         public final g.a.h.b.d.PaymentsModule paymentsModule = new g.a.h.b.d.PaymentsModule();
+        /** The scheduling feature's schedule setup, as the post-match guides open it. */
+        public final navigation.ScheduleSetupNavigator scheduleSetupProvider = new navigation.ScheduleSetupNavigator();
+        /** The payments feature's pay rate, as the post-match guides open it. */
+        public final com.drarivia.sdk.caremodules.PaymentSdkModule paymentSdkProvider = new com.drarivia.sdk.caremodules.PaymentSdkModule();
     }
 
     /** The jobs the provider was matched to, as the job-matches screen keeps them. */
@@ -89,5 +93,10 @@ public abstract class AppComponent extends MultiDexApplication {
     /** The app's navigator, as the SSN screens name it. */
     public final navigation.Navigator getNavigation() {
         return navigation();
+    }
+
+    /** The app-wide helpers, as the post-match guides name them. */
+    public final Graph getModules() {
+        return graph;
     }
 }

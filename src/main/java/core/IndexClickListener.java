@@ -7,6 +7,7 @@ import android.view.View;
 import com.drarivia.matching.ui.hiring.view.HiringSurveyActivity;
 import com.drarivia.matching.ui.hiring.view.PreHireHiredYetActivity;
 import com.drarivia.matching.ui.quizlet.view.OnBoardingOnTheJobGuideActivity;
+import com.drarivia.matching.ui.quizlet.view.OnBoardingTimeTrackingGuideActivity;
 import com.drarivia.matching.ui.quizlet.view.OnBoardingWelcomeActivity;
 
 /**
@@ -42,7 +43,19 @@ public final class IndexClickListener implements View.OnClickListener {
                 if ("MHP_PREHIRE".equalsIgnoreCase(guide.source)) {
                     guide.startActivityForResult(new Intent(guide, PreHireHiredYetActivity.class)
                             .putExtra("MEMBER_QUIZLET_ID", guide.memberQuizletId), 4000);
+                } else {
+                    // After a match the on-the-job guide goes on to the time-tracking guide (request 1000).
+                    OnBoardingTimeTrackingGuideActivity.launch(guide, guide.otherMemberId, guide.otherMemberName, guide.jobId,
+                            guide.source, guide.serviceType);
                 }
+                return;
+            }
+            case 11: {
+                // The time-tracking guide's call to action opens the schedule setup for the match (request 2000).
+                OnBoardingTimeTrackingGuideActivity guide = (OnBoardingTimeTrackingGuideActivity) this.owner;
+                ((navigation.ScheduleSetupNavigator) app.AppComponent.instance.getModules().scheduleSetupProvider)
+                        .openScheduleSetup(guide, guide.postMatchData, guide.otherMemberId, guide.jobId, guide.source,
+                                com.drarivia.sdk.caremodules.EntryPoint.TIME_TRACKING, 2000);
                 return;
             }
             case 12: {

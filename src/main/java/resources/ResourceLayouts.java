@@ -11,4 +11,5 @@ public abstract class ResourceLayouts {
     public static int activity_hire_contacts = com.drarivia.android.careview.R.layout.activity_hire_contacts;
     public static int hired_contacts_fragment = com.drarivia.android.careview.R.layout.hired_contacts_fragment;
     public static int hiring_information_fragment = com.drarivia.android.careview.R.layout.hiring_information_fragment;
+    public static int onboarding_timetracking_guide_activity = com.drarivia.android.careview.R.layout.onboarding_timetracking_guide_activity;
 }

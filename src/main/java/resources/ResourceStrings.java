@@ -24,4 +24,9 @@ public abstract class ResourceStrings {
     public static int onboarding_job_guide_sitter_content3 = com.drarivia.android.careview.R.string.onboarding_job_guide_sitter_content3;
     public static int onboarding_job_guide_sitter_cta = com.drarivia.android.careview.R.string.onboarding_job_guide_sitter_cta;
     public static int hiring_title = com.drarivia.android.careview.R.string.hiring_title;
+    public static int onboarding_timetracking_guide_sitter_title1 = com.drarivia.android.careview.R.string.onboarding_timetracking_guide_sitter_title1;
+    public static int onboarding_timetracking_guide_sitter_title2 = com.drarivia.android.careview.R.string.onboarding_timetracking_guide_sitter_title2;
+    public static int onboarding_timetracking_guide_sitter_content3 = com.drarivia.android.careview.R.string.onboarding_timetracking_guide_sitter_content3;
+    public static int onboarding_job_timetracking_guide_cta = com.drarivia.android.careview.R.string.onboarding_job_timetracking_guide_cta;
+    public static int onboarding_timetracking_guide_title1 = com.drarivia.android.careview.R.string.onboarding_timetracking_guide_title1;
 }

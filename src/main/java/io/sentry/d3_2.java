@@ -18,7 +18,7 @@ import java.util.HashMap;
  * (A) and its card-details fragment (B). From the video/upload/setup answer: A the record upload
  * policy, B the file upload policy.
  */
-public final class d3_2 {
+public final class d3_2 implements app.attribute.result.ResponseCallback {
     public final int a;
     public Object A;
     public Object B;
@@ -82,5 +82,14 @@ public final class d3_2 {
         cursor.close();
         db.delete("cacheManifest", "hashKey LIKE ?", new String[]{pattern});
         db.close();
+    }
+
+    /** Kind 15: the time-tracking guide, skipped: it closes once the server has kept that (B is the guide). */
+    @Override
+    public void onResponse(org.json.JSONObject response, app.attribute.result.ServerStatus status, String message,
+            String description) {
+        if (a == 15 && status == app.attribute.result.ServerStatus.OK) {
+            ((android.app.Activity) B).finish();
+        }
     }
 }

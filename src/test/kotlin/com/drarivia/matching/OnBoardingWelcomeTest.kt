@@ -10,6 +10,7 @@ import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.matching.ui.hiring.view.PreHireHiredYetActivity
 import com.drarivia.matching.ui.quizlet.view.OnBoardingOnTheJobGuideActivity
+import com.drarivia.matching.ui.quizlet.view.OnBoardingTimeTrackingGuideActivity
 import com.drarivia.matching.ui.quizlet.view.OnBoardingWelcomeActivity
 import com.drarivia.safety.signIn
 import com.google.gson.JsonObject
@@ -20,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.JobRoutes
 
-/** The post-match welcome (the hired caregiver from the server, the seeker's next steps) and the on-the-job guide, after and before a hire. */
+/** The post-match welcome (the hired caregiver from the server, the seeker's next steps), the on-the-job guide after and before a hire, and the time-tracking guide after it. */
 @RunWith(HostRunner::class)
 class OnBoardingWelcomeTest {
     private fun open(extras: Intent.() -> Unit): OnBoardingWelcomeActivity {
@@ -75,6 +76,34 @@ class OnBoardingWelcomeTest {
             shadowOf(guide).clickMenuItem(R.id.action_guide_skip)
             idleUntil { guide.isFinishing }
             assertEquals("SKIPPED", JobRoutes.of(server.state()).guideStatus(seeker.id.toString(), "ON_THE_JOB"))
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test fun afterTheMatchTheGuideGoesOnToTimeTrackingWhichOpensTheScheduleSetupOrIsSkipped() {
+        val server = startBackend()
+        try {
+            val seeker = signIn(server, "hal@example.com", "SEEKER")
+            val intent = Intent(ApplicationProvider.getApplicationContext(), OnBoardingOnTheJobGuideActivity::class.java)
+                .putExtra("otherMemberId", 9L).putExtra("otherMemberName", "Dee").putExtra("jobId", 7L).putExtra("source", "POST_MATCH")
+            val guide = Robolectric.buildActivity(OnBoardingOnTheJobGuideActivity::class.java, intent).setup().get()
+            guide.findViewById<View>(R.id.cta).performClick()
+            val next = shadowOf(guide).nextStartedActivityForResult
+            assertEquals(1000, next.requestCode)
+            assertEquals(OnBoardingTimeTrackingGuideActivity::class.java.name, next.intent.component!!.className)
+
+            val timeTracking = Robolectric.buildActivity(OnBoardingTimeTrackingGuideActivity::class.java, next.intent).setup().get()
+            assertEquals("Track time with Dee", timeTracking.findViewById<TextView>(R.id.header1).text.toString())
+            timeTracking.findViewById<View>(R.id.cta).performClick()
+            val setup = shadowOf(timeTracking).nextStartedActivityForResult
+            assertEquals(2000, setup.requestCode)
+            assertEquals("com.drarivia.scheduling.ui.timeTracking.view.OnBoardingScheduleActivity", setup.intent.component!!.className)
+            assertEquals(7L, setup.intent.getLongExtra("jobId", 0))
+
+            shadowOf(timeTracking).clickMenuItem(R.id.action_guide_skip)
+            idleUntil { timeTracking.isFinishing }
+            assertEquals("SKIPPED", JobRoutes.of(server.state()).guideStatus(seeker.id.toString(), "TIME_TRACKING"))
         } finally {
             server.stop()
         }

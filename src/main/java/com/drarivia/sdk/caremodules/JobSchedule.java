@@ -33,4 +33,8 @@ public class JobSchedule implements Serializable {
     public boolean paymentReady;
     /** The schedule's working days with their times. */
     public java.util.ArrayList<TimeSheetEntry> events = new java.util.ArrayList<>();
+
+    /** Whether the schedule is in use, and whether it was just changed (as the schedule screens answer it). */
+    public boolean active;
+    public boolean updated;
 }

@@ -12,4 +12,8 @@ public class PostMatchData implements Serializable {
     public PostMatchStatus primaryStatus = PostMatchStatus.NOT_AVAILABLE;
     public PostMatchStatus secondaryStatus = PostMatchStatus.NOT_AVAILABLE;
     public JobSchedule schedule;
+
+    /** Whether the match's schedule was just changed, and whether it has one in use. */
+    public boolean active;
+    public boolean hasSchedule;
 }

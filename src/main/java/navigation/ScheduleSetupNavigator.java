@@ -1,0 +1,26 @@
+package navigation;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.drarivia.sdk.caremodules.EntryPoint;
+import com.drarivia.sdk.caremodules.PostMatchData;
+
+/**
+ * Opens the scheduling feature's schedule setup for a match (OnBoardingScheduleActivity, reached by its name as
+ * the feature's own screens are), with the extras its start() puts; its answer comes back for requestCode.
+ */
+public class ScheduleSetupNavigator {
+    public static final String SCHEDULE_SETUP = "com.drarivia.scheduling.ui.timeTracking.view.OnBoardingScheduleActivity";
+
+    public void openScheduleSetup(Activity activity, PostMatchData postMatchData, long otherMemberId, long jobId,
+            String source, EntryPoint entryPoint, int requestCode) {
+        Intent intent = new Intent().setClassName(activity, SCHEDULE_SETUP);
+        intent.putExtra("otherMemberId", otherMemberId);
+        intent.putExtra("entry_point", entryPoint);
+        intent.putExtra("jobId", jobId);
+        intent.putExtra("source", source);
+        intent.putExtra("postMatchData", postMatchData);
+        activity.startActivityForResult(intent, requestCode);
+    }
+}
