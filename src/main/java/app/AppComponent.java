@@ -60,6 +60,10 @@ public abstract class AppComponent extends MultiDexApplication {
         public final g.a.h.b.d.JobsModule jobsModule = new g.a.h.b.d.JobsModule();
         /** The payments feature: a provider's payment request. */
         public final g.a.h.b.d.PaymentsModule paymentsModule = new g.a.h.b.d.PaymentsModule();
+        /** The scheduling feature's schedule setup, as the post-match guides open it. */
+        public final navigation.ScheduleSetupNavigator scheduleSetupProvider = new navigation.ScheduleSetupNavigator();
+        /** The payments feature's pay rate, as the post-match guides open it. */
+        public final com.drarivia.sdk.caremodules.PaymentSdkModule paymentSdkProvider = new com.drarivia.sdk.caremodules.PaymentSdkModule();
     }
 
     /** The jobs the provider was matched to, as the job-matches screen keeps them. */
@@ -99,5 +103,10 @@ public abstract class AppComponent extends MultiDexApplication {
     /** The provider calendar, as the screens that lead to it reach it through the application. */
     public final CalendarNavigator getCalendarNavigator() {
         return CalendarNavigator.INSTANCE;
+    }
+
+    /** The app-wide helpers, as the post-match guides name them. */
+    public final Graph getModules() {
+        return graph;
     }
 }
