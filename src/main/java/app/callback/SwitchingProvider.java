@@ -133,6 +133,12 @@ public final class SwitchingProvider implements Provider {
                                 str = "https://www.stg.backend.example/api/graphql";
                             }
                         }
+                        // A custom-URL server (the build type screen's) serves GraphQL beside its REST API, which the
+                        // app's environment points at whatever the build type.
+                        String customUrl = app.featureflag.ServerTypeStore.preferences().getString(EnvironmentHolder.getEnvironmentName() + "URL", "");
+                        if (!customUrl.isEmpty()) {
+                            str = customUrl + "/api/graphql";
+                        }
                         ClientCallFactory callFactory = new ClientCallFactory(apolloHttpClient);
                         DefaultHttpEngine httpEngine = new DefaultHttpEngine(callFactory.invoke());
                         ArrayList arrayList3 = new ArrayList();
