@@ -60,6 +60,7 @@ final class ApiHandlers {
         EnrollmentRoutes.of(state).register(routes);
         new AccountRoutes(state).register(routes);
         new ClaimRoutes().register(routes);
+        new LocationRoutes(state).register(routes);
         ProfileRoutes.of(state).register(routes);
         abTests.register(routes);
     }

@@ -98,6 +98,11 @@ public final class BackendState {
         return member;
     }
 
+    /** The members on file, in the order they enrolled. */
+    public synchronized java.util.List<Member> members() {
+        return new java.util.ArrayList<>(membersByEmail.values());
+    }
+
     public synchronized boolean passwordMatches(Member member, String password) {
         return password != null && MessageDigest.isEqual(member.passwordHash, hash(password, member.salt));
     }

@@ -88,5 +88,11 @@ class SelectLocationView @JvmOverloads constructor(context: Context, attrs: Attr
     @JvmField
     val binding = Binding(findViewById(ViewIds.input_query))
 
+    init {
+        // What is typed is offered the place predictions (PlacesPredictionFilter, kind 0); a ZIP code
+        // without any goes to the listener.
+        binding.input.callback = app.ui.PlacesPredictionFilter(this, 0)
+    }
+
     fun getListener(): SelectLocationListener? = listener
 }

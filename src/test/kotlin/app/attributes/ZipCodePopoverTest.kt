@@ -1,0 +1,55 @@
+package app.attributes
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import app.attribute2.AttributePageFragment
+import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.startBackend
+import com.drarivia.common.ui.SelectLocationView
+import com.drarivia.patternlib.hoopla.textinput.CareAutoCompleteTextInput
+import com.drarivia.testharness.patternlib.attributes.AttributeZipComplete
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The ZIP code attribute shown as a pop-over: a tap opens the pop-over, a typed ZIP code without place predictions
+ * (the places service reaches nothing here) is looked up on the server, and the city, state and ZIP code it answers
+ * become the attribute's value, which the page sends.
+ */
+@RunWith(HostRunner::class)
+class ZipCodePopoverTest {
+    private fun views(v: View): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    @Test fun typedZipCodeIsLookedUpAndKeptAsThePagesValue() {
+        val server = startBackend()
+        try {
+            server.state().addMember("rae@example.com", "secret12", JsonObject().apply {
+                addProperty("zip", "60614"); addProperty("city", "Chicago"); addProperty("state", "IL")
+            })
+            val screen = Robolectric.buildActivity(AttributeZipComplete::class.java).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            val page = screen.supportFragmentManager.fragments.filterIsInstance<AttributePageFragment>().single()
+            // The page's second ZIP code field is the pop-over one.
+            val field = views(page.requireView()).filterIsInstance<CareAutoCompleteTextInput>()[1]
+            field.editText.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val popover = screen.supportFragmentManager.findFragmentByTag("zipcode_popover") as ZipCodePopover
+            val location = views(popover.dialog!!.window!!.decorView).filterIsInstance<SelectLocationView>().single()
+
+            // Without predictions, a five-character query goes on as a ZIP code.
+            assertTrue(location.binding.input.callback!!.filterValues("60614").isEmpty())
+            idleUntil { field.editText.text.toString() == "Chicago, IL 60614" }
+            assertEquals("60614", page.getAttributePage().toJSON().getString("care_zip"))
+        } finally {
+            server.stop()
+        }
+    }
+}
