@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /** Shows the "enter zip code" error on the location view's zip code input. */
-public final class ZipCodeErrorCoroutine extends SuspendLambda implements Function2 {
+public final class ZipCodeErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SelectLocationView selectLocationView;
     public final CareAutoCompleteTextInput textInput;
 
@@ -45,7 +45,7 @@ public final class ZipCodeErrorCoroutine extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(obj);
         // The error goes on the view's own zip code input, while the message text is read through
         // the passed input's resources.
-        CareAutoCompleteTextInput careAutoCompleteTextInput = (CareAutoCompleteTextInput) selectLocationView.binding.zipCodeInput;
+        CareAutoCompleteTextInput careAutoCompleteTextInput = (CareAutoCompleteTextInput) selectLocationView.binding.input;
         CareAutoCompleteTextInput careAutoCompleteTextInput2 = textInput;
         String string = careAutoCompleteTextInput2.getResources().getString(StringResources.enter_zip_code);
         careAutoCompleteTextInput.setError(string);
