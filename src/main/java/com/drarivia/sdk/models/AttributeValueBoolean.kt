@@ -9,4 +9,10 @@ import org.json.JSONObject
 class AttributeValueBoolean(jsonObject: JSONObject) : Attribute(jsonObject) {
     val mPresentation = AttributePresentation(jsonObject.optJSONObject("presentation"))
     var mValue: Boolean = jsonObject.optBoolean("value", false)
+
+    /** Sent with the page under the attribute's id. */
+    override fun toJSON(json: JSONObject): JSONObject {
+        json.put(mId, mValue)
+        return json
+    }
 }

@@ -18,4 +18,10 @@ class AttributeValueInteger(jsonObject: JSONObject) : Attribute(jsonObject) {
     val mInterval: Int? = constraints?.optInt("interval")
 
     var mValue: Int = jsonObject.optInt("value", Int.MAX_VALUE)
+
+    /** Sent with the page under the attribute's id; an attribute without a value sends none. */
+    override fun toJSON(json: JSONObject): JSONObject {
+        if (mValue != Int.MAX_VALUE) json.put(mId, mValue)
+        return json
+    }
 }

@@ -1,0 +1,39 @@
+package app.attribute2
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import com.drarivia.android.careview.HostRunner
+import com.drarivia.patternlib.CareEditText
+import com.drarivia.testharness.patternlib.attributes.AttributeBoolean
+import com.drarivia.testharness.patternlib.attributes.AttributeIntegerTH
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** An attribute page keeps each change in its attribute's value, and sends the values with the page (AttributePage.toJSON). */
+@RunWith(HostRunner::class)
+class AttributePageValuesTest {
+    private fun views(v: View): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    private fun page(screen: androidx.fragment.app.FragmentActivity): AttributePageFragment {
+        shadowOf(Looper.getMainLooper()).idle()
+        return screen.supportFragmentManager.fragments.filterIsInstance<AttributePageFragment>().single()
+    }
+
+    @Test fun aNumberTypedInTheIntegerFieldIsSentWithThePage() {
+        val page = page(Robolectric.buildActivity(AttributeIntegerTH::class.java).setup().get())
+        assertEquals(1, page.getAttributePage().toJSON().getInt("children"))
+        views(page.requireView()).filterIsInstance<CareEditText>().single().setText("4")
+        assertEquals(4, page.getAttributePage().toJSON().getInt("children"))
+    }
+
+    @Test fun theBooleanPageSendsEachAnswer() {
+        val json = page(Robolectric.buildActivity(AttributeBoolean::class.java).setup().get()).getAttributePage().toJSON()
+        assertEquals(false, json.getBoolean("has_car"))
+        assertEquals(true, json.getBoolean("non_smoker"))
+    }
+}
