@@ -22,6 +22,10 @@ class DefaultAccountRepository(@JvmField val dataSource: AccountApi) {
         return dataSource.updateAccount(account, changes, false, group)
     }
 
+    /** Saves the given fields as they are. */
+    fun updateAccount(account: CareAccount, changes: AttributeMap, verified: Boolean, group: CareRequestGroup): LiveData<AccountResult> =
+        dataSource.updateAccount(account, changes, verified, group)
+
     /**
      * Saves changes that an identity check (eBureau) has verified; the check's answer goes along with them.
      */

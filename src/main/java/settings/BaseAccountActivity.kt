@@ -35,7 +35,7 @@ abstract class BaseAccountActivity : BaseActivity() {
     var creditCard: AccountResult.CreditCard? = null
     var mIsHavingCreditCard: Boolean = false
     var scrollTarget: Int = -1
-    var isEditMode: Boolean = false
+    @JvmField var isEditMode: Boolean = false
     var isLoading: Boolean = false
     lateinit var accountRepository: DefaultAccountRepository
     var careApplication: AppComponent? = null

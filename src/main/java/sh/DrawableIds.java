@@ -5,4 +5,7 @@ package sh;
  */
 public abstract class DrawableIds {
   public static int ic_edit_profile = com.drarivia.android.careview.R.drawable.ic_edit_profile;
+  public static int ic_edit_pencil = com.drarivia.android.careview.R.drawable.ic_edit_pencil;
+  public static int ic_card = com.drarivia.android.careview.R.drawable.ic_card;
+  public static int ic_calendar_availability = com.drarivia.android.careview.R.drawable.ic_calendar_availability;
 }

@@ -18,4 +18,8 @@ public abstract class StringIds {
   public static int vacation_services = com.drarivia.android.careview.R.string.vacation_services;
   public static int parties_events = com.drarivia.android.careview.R.string.parties_events;
   public static int moving_help = com.drarivia.android.careview.R.string.moving_help;
+  public static int account_field_not_editable_title = com.drarivia.android.careview.R.string.account_field_not_editable_title;
+  public static int account_field_not_editable_message = com.drarivia.android.careview.R.string.account_field_not_editable_message;
+  public static int account_field_visit_faq = com.drarivia.android.careview.R.string.account_field_visit_faq;
+  public static int activityTitle_accountSettings = com.drarivia.android.careview.R.string.activityTitle_accountSettings;
 }

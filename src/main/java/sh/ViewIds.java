@@ -49,4 +49,7 @@ public abstract class ViewIds {
   public static int servicesContainer = com.drarivia.android.careview.R.id.servicesContainer;
   public static int partiesContainer = com.drarivia.android.careview.R.id.partiesContainer;
   public static int movingHelpContainer = com.drarivia.android.careview.R.id.movingHelpContainer;
+  public static int memberStatus = com.drarivia.android.careview.R.id.memberStatus;
+  public static int saveCta = com.drarivia.android.careview.R.id.saveCta;
+  public static int hooplaAccountAndSettingsParentView = com.drarivia.android.careview.R.id.hooplaAccountAndSettingsParentView;
 }

@@ -93,13 +93,21 @@ public final class PaymentRoutes {
         return ApiHandlers.error(ApiHandlers.INVALID_AUTH_TOKEN, "authToken", "Please log in again.");
     }
 
-    /** ScreeningViewModel.loadAccount, GET: the name the member enrolled with and what the screening has kept. */
+    /**
+     * ScreeningViewModel.loadAccount, GET: the name the member enrolled with and what the screening has kept. The
+     * account form's POST (AccountDataSource) keeps the fields it sends and answers the account as now stored.
+     */
     private JsonObject providerAccount(ApiHandlers.Call call) {
         BackendState.Member member = member(call);
         if (member == null) return noSession();
         JsonObject kept = screening(member);
+        synchronized (this) {
+            for (String field : call.json.keySet()) {
+                if (!field.equals("confirmEmail")) kept.add(field, call.json.get(field));
+            }
+        }
         JsonObject data = new JsonObject();
-        for (String field : new String[]{"firstName", "middleName", "lastName", "gender", "birthDate"}) {
+        for (String field : new String[]{"firstName", "middleName", "lastName", "gender", "birthDate", "phone"}) {
             if (kept.has(field)) data.add(field, kept.get(field));
             else if (member.profile != null && member.profile.has(field)) data.add(field, member.profile.get(field));
         }
@@ -108,7 +116,7 @@ public final class PaymentRoutes {
             if (kept.has(field)) address.add(field, kept.get(field));
         }
         data.add("address", address);
-        data.addProperty("email", member.email);
+        data.addProperty("email", kept.has("email") ? kept.get("email").getAsString() : member.email);
         data.addProperty("memberId", String.valueOf(member.id));
         return ApiHandlers.ok(data);
     }

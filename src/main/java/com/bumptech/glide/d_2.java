@@ -120,6 +120,12 @@ public abstract class d_2
 	public static Thread a;
 	public static volatile boolean b = true;
 
+	/** The drawable of the given resource, in the context's theme. */
+	public static Drawable I(Context context, int resId)
+	{
+		return androidx.core.content.ContextCompat.getDrawable(context, resId);
+	}
+
 	public static final void A(String message)
 	{
 		Intrinsics.checkNotNullParameter(message, "message");

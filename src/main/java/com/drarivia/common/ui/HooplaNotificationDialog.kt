@@ -22,6 +22,8 @@ open class HooplaNotificationDialog : GuidelinesBaseFragment() {
         @JvmField var primaryButtonColor: Int = -1
         @JvmField var linkColor: Int = -1
         @JvmField var secondaryButtonStyle: Int = 0
+        /** The notice's actions; the first is its primary button when none is set. */
+        @JvmField var actions: Array<y50.PopoverAction> = emptyArray()
     }
 
     @JvmField val config = Config()
@@ -62,9 +64,10 @@ open class HooplaNotificationDialog : GuidelinesBaseFragment() {
             bind(findViewById(ViewIds.headerText), titleText)
             bind(findViewById(ViewIds.descriptionText), messageText)
             val primary = findViewById<TextView>(ViewIds.primaryCTA)
-            bind(primary, positiveText)
+            val action = config.actions.firstOrNull()?.takeIf { positiveText.isEmpty() }
+            bind(primary, action?.text ?: positiveText)
             // Without a listener the positive button only closes the sheet.
-            primary?.setOnClickListener(positiveListener ?: View.OnClickListener { dismiss() })
+            primary?.setOnClickListener(action?.listener ?: positiveListener ?: View.OnClickListener { dismiss() })
             val style = if (config.primaryButtonColor != -1) config.primaryButtonColor else config.positiveButtonColor
             if (style != -1 && primary != null) TextViewCompat.setTextAppearance(primary, style)
             findViewById<View>(ViewIds.secondaryCTA)?.visibility = View.GONE

@@ -305,6 +305,11 @@ public final class UserSession implements CareSdkClient {
     /** The COVID-19 notes on the safety screens; off unless the member's benefits turn them on. */
     public boolean covidEnabled;
 
+    /** A caregiver's account holds the legal name, address and birth date given for the background check. */
+    public boolean isLegalInfoEnabled() {
+        return isProvider();
+    }
+
     public boolean isCovidEnabled() {
         return covidEnabled;
     }

@@ -6,7 +6,7 @@ import ai.ActivityClickListener
 import ai.ActivityResultCallback
 import ai.BaseHooplaActivity
 import ai.MainThreadAction
-import ai.SerializableCompat
+import settings.AccountIntents as SerializableCompat
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -20,7 +20,7 @@ import com.bumptech.glide.d_2
 import com.drarivia.common.ui.HooplaNotificationDialog
 import com.drarivia.patternlib.hoopla.textinput.CareTextInput
 import com.drarivia.sdk.caremodules.CareAccount
-import com.drarivia.sdk.caremodules.HooplaCareAccount
+import com.drarivia.sdk.caremodules.ProviderAccount as HooplaCareAccount
 import com.drarivia.sdk.caremodules.UserSession
 import attributes.AttributeMap
 import fe.ObserverAdapter
@@ -30,7 +30,7 @@ import id.FaqClickListener
 import app.ui.resources.StyleRes as BucThemes
 import app.ui.resources.Drawables as HooplaDrawableIds
 import k8.GenderSelectionListener
-import l.BillingZipWatcher
+import listeners.BillingZipWatcher
 import o9.AccountTouchListener
 import sh.DrawableIds
 import sh.StringIds
@@ -43,8 +43,8 @@ import uh.ComponentProvider
 import wh.HooplaFormState
 import x.FormObserver
 import xf.DpConverter
-import xh.AccountRepository
-import xh.DefaultAccountRepository
+import repository.DefaultAccountRepository as AccountRepository
+import repository.DefaultAccountRepository
 import y50.PopoverAction
 import app.AppComponent
 
@@ -226,8 +226,8 @@ class HooplaAccountActivity : BaseHooplaActivity() {
                 )
                 // Because the run block receives an empty string, these evaluate to the card value
                 // or "" when there is no card.
-                val fName = creditCard?.cardNumber ?: "".run { if (!TextUtils.isEmpty(this)) creditCard?.cardNumber else ""}
-                val mName = creditCard?.cardType ?: "".run { if (!TextUtils.isEmpty(this)) creditCard?.cardType else ""}
+                val fName = creditCard?.lastFourDigits ?: "".run { if (!TextUtils.isEmpty(this)) creditCard?.lastFourDigits else ""}
+                val mName = creditCard?.type ?: "".run { if (!TextUtils.isEmpty(this)) creditCard?.type else ""}
                 // The card field is written only when a number exists; otherwise it keeps whatever
                 // it already shows.
                 if (!fName.isNullOrEmpty()) {
@@ -244,12 +244,12 @@ class HooplaAccountActivity : BaseHooplaActivity() {
                     null
                 )
                 //address
-                setInputTextOrFallback(hooplaAccountBinding.textInputAddressLine1, accountDetails.addressLine1.orEmpty())
+                setInputTextOrFallback(hooplaAccountBinding.textInputAddressLine1, accountDetails.address.orEmpty())
                 setInputTextOrFallback(hooplaAccountBinding.textInputAddressLine2, accountDetails.addressLine2.orEmpty())
                 setInputTextOrFallback(hooplaAccountBinding.textInputCity, accountDetails.city)
                 setInputTextOrFallback(hooplaAccountBinding.textInputState, accountDetails.state)
                 setInputTextOrFallback(hooplaAccountBinding.textInputZip, accountDetails.zip)
-                setInputTextOrFallback(hooplaAccountBinding.textInputPrimaryPhone, accountDetails.primaryPhone)
+                setInputTextOrFallback(hooplaAccountBinding.textInputPrimaryPhone, accountDetails.phone)
                 TextViewCompat.setTextAppearance(
                     hooplaAccountBinding.textInputPrimaryPhone.textInputEditText,
                     BucThemes.hoopla_headline_3
@@ -266,15 +266,15 @@ class HooplaAccountActivity : BaseHooplaActivity() {
                     // Each legal field falls back to the matching regular account value when the
                     // account has no legal info.
                     setInputTextOrFallback(hooplaAccountBinding.textInputLegalFirstName,
-                        if (careAccount.hasLegalInfo) careAccount.getLegalFirstName() else careAccount.firstName)
+                        if (careAccount.hasLegalInfo) careAccount.legalFirstName() else careAccount.firstName)
                     setInputTextOrFallback(hooplaAccountBinding.textInputLegalLastName,
-                        if (careAccount.hasLegalInfo) careAccount.getLegalLastName() else careAccount.lastName)
+                        if (careAccount.hasLegalInfo) careAccount.legalLastName() else careAccount.lastName)
                     var legalMiddleName = ""
                     if (careAccount.hasLegalInfo) {
-                        val middleName = careAccount.getLegalMiddleName()
+                        val middleName = careAccount.legalMiddleName()
                         if (!middleName.isNullOrBlank() &&
-                            !careAccount.getLegalMiddleName().equals("null", ignoreCase = true)) {
-                            legalMiddleName = careAccount.getLegalMiddleName()
+                            !careAccount.legalMiddleName().equals("null", ignoreCase = true)) {
+                            legalMiddleName = careAccount.legalMiddleName()
                         }
                     } else {
                         val middleName = careAccount.middleName
@@ -290,13 +290,13 @@ class HooplaAccountActivity : BaseHooplaActivity() {
 
                     //legal address
                     setInputTextOrFallback(hooplaAccountBinding.textInputLegalAddressLine1,
-                        if (careAccount.hasLegalInfo) careAccount.getLegalAddressLine1() else careAccount.addressLine1)
+                        if (careAccount.hasLegalInfo) careAccount.legalAddress() else careAccount.address)
                     setInputTextOrFallback(hooplaAccountBinding.textInputLegalAddressLine2,
-                        if (careAccount.hasLegalInfo) careAccount.getLegalAddressLine2() else careAccount.addressLine2)
+                        if (careAccount.hasLegalInfo) careAccount.legalAddressLine2() else careAccount.addressLine2)
                     // Builds a single "City, State Zip" line, for example "Toronto, ON M5V 2T6".
-                    val legalCanadaSection = ((if (careAccount.hasLegalInfo) careAccount.getLegalCity() else careAccount.city) + ", " +
-                            (if (careAccount.hasLegalInfo) careAccount.getLegalState() else careAccount.state) + " " +
-                            (if (careAccount.hasLegalInfo) careAccount.getLegalZip() else careAccount.zip))
+                    val legalCanadaSection = ((if (careAccount.hasLegalInfo) careAccount.legalCity() else careAccount.city) + ", " +
+                            (if (careAccount.hasLegalInfo) careAccount.legalState() else careAccount.state) + " " +
+                            (if (careAccount.hasLegalInfo) careAccount.legalZip() else careAccount.zip))
                     setInputTextOrFallback( hooplaAccountBinding.textInputLegalCityZIP, legalCanadaSection)
 
 
@@ -312,7 +312,7 @@ class HooplaAccountActivity : BaseHooplaActivity() {
                     dob?.let {
                         setInputTextOrFallback(
                             hooplaAccountBinding.textInputBirthDate,
-                            DateFormatter.format(
+                            DateFormatter.formatDate(
                                 it,
                                 "MM/dd/yyyy"
                             )
@@ -333,7 +333,7 @@ class HooplaAccountActivity : BaseHooplaActivity() {
                     hooplaAccountBinding.dividerView4.visibility = View.GONE
                     hooplaAccountBinding.legalInfoSection.visibility = View.GONE
                 }
-                setInputTextOrFallback(hooplaAccountBinding.memberStatus, accountDetails.memberStatus)
+                setInputTextOrFallback(hooplaAccountBinding.memberStatus, accountDetails.membershipStatus)
                 // A new watcher is added on every call, including the rebind after a state
                 // restore.
                 hooplaAccountBinding.textInputZip.addTextChangeListener(BillingZipWatcher(this, 14))
@@ -523,7 +523,7 @@ class HooplaAccountActivity : BaseHooplaActivity() {
         presenterFactory =
             AccountPresenterFactory(userColor.accountRepositoryProvider.get() as AccountRepository)
 
-        careApplication = AppComponent.singleton()
+        careApplication = AppComponent.singleton
         this.hooplaAccountBinding =
             ActivityHooplaAccountBinding.inflate(layoutInflater)
         setContentView(hooplaAccountBinding.root)
@@ -547,7 +547,7 @@ class HooplaAccountActivity : BaseHooplaActivity() {
         hooplaAccountBinding.saveCta.setOnClickListener(ActivityClickListener(this, 4))
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // On success the verified account and its changes are sent to the presenter; if either
         // extra is missing the method returns with no update and no dialog.

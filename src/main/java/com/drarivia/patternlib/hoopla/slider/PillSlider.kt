@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.transition.TransitionManager
 import app.capture.FunctionObserver
 import app.ui.resources.Drawables
@@ -340,4 +341,18 @@ class PillSlider(
         }
     }
 
+    private var editObserver: Observer<String?>? = null
+
+    /** The pills from [options] with [selected] picked (the account form's name for populateItems). */
+    fun setOptions(selected: String?, options: List<String>) = populateItems(selected, ArrayList(options))
+
+    /** Enables the pills or not; while [listener] is given it is told each pick. */
+    fun setEditable(editable: Boolean, listener: ((String?) -> Unit)?) {
+        setEnable(editable)
+        editObserver?.let { itemSelected.removeObserver(it) }
+        editObserver = listener?.let { Observer<String?> { value -> it(value) } }?.also { itemSelected.observeForever(it) }
+    }
+
+    /** Tells [observer] the picked item, now and on each change, while [owner] is active. */
+    fun observeSelection(owner: LifecycleOwner, observer: Observer<String?>) = itemSelected.observe(owner, observer)
 }

@@ -1,6 +1,8 @@
 package com.drarivia.patternlib.hoopla.textinput
 
 import android.content.Context
+import android.os.Bundle
+import android.os.Parcelable
 import android.text.Editable
 import android.text.InputFilter
 import android.text.Selection
@@ -495,4 +497,27 @@ open class CareTextInput(context: Context, attrs: AttributeSet?) : LinearLayout(
 
     /** The text as typed, with its formatting characters. */
     fun getRawValue(): String = editText.text.toString()
+
+    /** The account form's name for addTextWatcher. */
+    fun addTextChangeListener(watcher: TextWatcher) = addTextWatcher(watcher)
+
+    // The fields' inner edit texts share one id, so each field keeps its own text across a re-creation.
+    private var restoredText: String? = null
+
+    override fun onSaveInstanceState(): Parcelable =
+        Bundle().apply { putParcelable("superState", super.onSaveInstanceState()); putString("text", text) }
+
+    override fun onRestoreInstanceState(state: Parcelable?) {
+        if (state is Bundle) {
+            restoredText = state.getString("text")
+            super.onRestoreInstanceState(state.getParcelable("superState", Parcelable::class.java))
+        } else {
+            super.onRestoreInstanceState(state)
+        }
+    }
+
+    /** Puts back the text the field held before the screen was re-created. */
+    fun restoreState() {
+        restoredText?.let { text = it }
+    }
 }

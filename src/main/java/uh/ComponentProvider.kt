@@ -1,0 +1,12 @@
+package uh
+
+import injection.AccountComponent
+import javax.inject.Provider
+import repository.DefaultAccountRepository
+
+/** The Hoopla account form's graph: the account repository over the account component's API. */
+class ComponentProvider {
+    @JvmField
+    val accountRepositoryProvider: Provider<DefaultAccountRepository> =
+        Provider { DefaultAccountRepository(AccountComponent().accountApiProvider.get()) }
+}
