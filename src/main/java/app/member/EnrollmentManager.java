@@ -57,6 +57,8 @@ public final class EnrollmentManager {
         public java.util.Date dateOfBirth;
         public String howDidYouHearAboutUs;
         public boolean isFemale;
+        /** The kind of care the caregiver signs up to give, as the sign-up's last screens report it. */
+        public ServiceId serviceId;
 
         /** The number, under the name the sign-up form gives it. */
         public String getPhone() {
@@ -175,6 +177,22 @@ public final class EnrollmentManager {
     /** Keeps whether the account is joined to the sign-in service. */
     public void save() {
         app.resources.CareBaseApplication.getPreferences().edit().putBoolean("enrollment.oauthLinked", oauthLinked).apply();
+    }
+
+    /** The kinds of care a caregiver's sign-up names, as the profile-complete screen tells them apart. */
+    public enum ServiceId { childcare, specialneeds, tutoring, petcare, housekeeping, seniorcare }
+
+    /** Hears the server's answer to a sign-up step: its status and, on a refusal, its message. */
+    public interface ResultCallback {
+        void onResult(app.attribute.result.ServerStatus severity, String error);
+    }
+
+    /** Keeps the caregiver's bio, its title and summary, on the server (provider/profile/update/bio). */
+    public void createBio(String summary, String title, network.CareRequestGroup group, ResultCallback callback) {
+        app.attribute.result.ServerRequest request = new app.attribute.result.ServerRequest("provider/profile/update/bio", 0);
+        request.addStringParam("title", title);
+        request.addStringParam("summary", summary);
+        request.send(new app.attribute.result.RequestQueue(), (json, status, field, message) -> callback.onResult(status, message));
     }
 
     /** Starts a new sign-up: what an earlier one gave is dropped. */

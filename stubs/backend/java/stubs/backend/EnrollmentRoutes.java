@@ -1,5 +1,5 @@
 // Stand-in for the app's backend, which cannot be had here: the enrollment and CareChat set-up calls
-// (util/feature/ssnCheck, careChat/sendCode, careChat/verifyCode).
+// (util/feature/ssnCheck, careChat/sendCode, careChat/verifyCode, provider/profile/update/bio).
 package stubs.backend;
 
 import com.google.gson.JsonObject;
@@ -15,6 +15,7 @@ import java.util.function.Function;
  * which it does for a caregiver. The CareChat set-up (careChat/sendCode and careChat/verifyCode are this stand-in's
  * own names, as the code doesn't name them): sendCode keeps the member's number and a new four-digit code, which a
  * real server would text to it; verifyCode checks the code sent against it and keeps the number as verified.
+ * provider/profile/update/bio keeps a caregiver's bio title and summary, refusing a bio without a title.
  */
 public final class EnrollmentRoutes {
     private static final Map<BackendState, EnrollmentRoutes> BY_SERVER = new WeakHashMap<>();
@@ -28,6 +29,8 @@ public final class EnrollmentRoutes {
     private final SecureRandom random = new SecureRandom();
     /** Each member's CareChat number as sent, with its code and whether it was verified, by member id. */
     public final Map<Integer, JsonObject> careChatNumbers = new HashMap<>();
+    /** Each caregiver's bio as last sent (title and summary), by member id. */
+    public final Map<Integer, JsonObject> bios = new HashMap<>();
 
     private EnrollmentRoutes(BackendState state) {
         this.state = state;
@@ -37,6 +40,7 @@ public final class EnrollmentRoutes {
         routes.put("util/feature/ssnCheck", this::ssnCheck);
         routes.put("careChat/sendCode", this::sendCode);
         routes.put("careChat/verifyCode", this::verifyCode);
+        routes.put("provider/profile/update/bio", this::updateBio);
     }
 
     private BackendState.Member member(ApiHandlers.Call call) {
@@ -90,5 +94,19 @@ public final class EnrollmentRoutes {
         data.addProperty("phoneNumber", kept.get("phoneNumber").getAsString());
         data.addProperty("verified", true);
         return ApiHandlers.ok(data);
+    }
+
+    private synchronized JsonObject updateBio(ApiHandlers.Call call) {
+        BackendState.Member member = member(call);
+        if (member == null) return noSession();
+        String title = call.str("title");
+        if (title == null || title.trim().isEmpty()) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "title", "Give your profile a title.");
+        }
+        JsonObject bio = new JsonObject();
+        bio.addProperty("title", title);
+        bio.addProperty("summary", call.str("summary") == null ? "" : call.str("summary"));
+        bios.put(member.id, bio);
+        return ApiHandlers.ok(bio);
     }
 }

@@ -91,4 +91,13 @@ open class HooplaNotificationDialog : GuidelinesBaseFragment() {
     fun setPrimaryButton(text: String?, listener: View.OnClickListener?) = setPositiveButton(text, listener)
 
     fun setSecondaryButton(text: String?, listener: View.OnClickListener?) = setNegativeButton(text, listener)
+
+    /** The title and message in property form, as the bio title screen sets them. */
+    var title: String?
+        get() = titleText
+        @JvmName("setTitleValue") set(value) = setTitle(value)
+
+    var message: String?
+        get() = messageText
+        @JvmName("setMessageValue") set(value) = setMessage(value)
 }

@@ -6,16 +6,16 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.drarivia.R
-import com.drarivia.common.dialog.AlertDialogFragment
+import com.drarivia.common.ui.HooplaNotificationDialog as AlertDialogFragment
 import com.drarivia.common.media.hoopla.AddPhotoActivity
 import app.base.BaseActivity
 import com.drarivia.enrollment.hoopla.ProviderBioTitleActivity.Companion.ADD_PHOTO_REQUEST_CODE
 import com.drarivia.patternlib.hoopla.ActivityConfigBase
 import com.drarivia.patternlib.hoopla.ThemeHelper
-import com.drarivia.sdk.caremodules.EnrollmentManager
-import com.drarivia.sdk.caremodules.Session
+import app.member.EnrollmentManager
+import g.a.a.w.Session
 import analytics.AnalyticsTracker
-import com.drarivia.sdk.util.network.Severity
+import app.attribute.result.ServerStatus as Severity
 import kotlinx.android.synthetic.main.activity_provider_bio_title.*
 
 class ProviderBioTitleActivity : BaseActivity(){

@@ -134,4 +134,13 @@ public final class Session {
     public void setInEnrollmentFlow(boolean inEnrollmentFlow) {
         app.resources.CareBaseApplication.getPreferences().edit().putBoolean("session.isEnrolling", inEnrollmentFlow).apply();
     }
+
+    /** Whether the member is signing up, in the property form the sign-up's screens set it. */
+    public boolean getEnrolling() {
+        return ((SessionState) SessionState.getInstance()).isEnrolling();
+    }
+
+    public void setEnrolling(boolean enrolling) {
+        setInEnrollmentFlow(enrolling);
+    }
 }

@@ -33,6 +33,12 @@ class AddPhotoActivity : HiltBaseActivity() {
 
     companion object {
         const val DEFAULT_CODE = 0
+
+        /** Opens the photo step for its result, as the caregiver's sign-up does after the bio title. */
+        @JvmStatic
+        fun start(activity: android.app.Activity, requestCode: Int) {
+            activity.startActivityForResult(android.content.Intent(activity, AddPhotoActivity::class.java), requestCode)
+        }
     }
 
     @Inject
