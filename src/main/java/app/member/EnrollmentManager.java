@@ -58,7 +58,7 @@ public final class EnrollmentManager {
         public String howDidYouHearAboutUs;
         public boolean isFemale;
         /** The kind of care the caregiver signs up to give, as the sign-up's last screens report it. */
-        public ServiceId serviceId;
+        public ServiceType serviceId;
 
         /** The number, under the name the sign-up form gives it. */
         public String getPhone() {
@@ -178,9 +178,6 @@ public final class EnrollmentManager {
     public void save() {
         app.resources.CareBaseApplication.getPreferences().edit().putBoolean("enrollment.oauthLinked", oauthLinked).apply();
     }
-
-    /** The kinds of care a caregiver's sign-up names, as the profile-complete screen tells them apart. */
-    public enum ServiceId { childcare, specialneeds, tutoring, petcare, housekeeping, seniorcare }
 
     /** Hears the server's answer to a sign-up step: its status and, on a refusal, its message. */
     public interface ResultCallback {

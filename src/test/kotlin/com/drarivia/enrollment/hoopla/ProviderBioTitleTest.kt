@@ -5,6 +5,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import app.member.SessionState
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
@@ -29,7 +30,10 @@ import stubs.backend.EnrollmentRoutes
 class ProviderBioTitleTest {
     private val server = startBackend()
 
-    @After fun tearDown() = server.stop()
+    @After fun tearDown() {
+        server.stop()
+        (SessionState.getInstance() as SessionState).clearSession()
+    }
 
     @Test fun savingKeepsTheBioAndOpensThePhotoStep() {
         val member = signIn(server, "bio@example.com", "SITTER")
