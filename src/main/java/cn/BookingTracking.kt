@@ -8,4 +8,8 @@ object BookingTracking {
     fun init() {
         AnalyticsTracker.getInstance().track("Booking Request Sent")
     }
+
+    /** The Hoopla confirmation's name for [init]. */
+    @JvmStatic
+    fun initialize() = init()
 }

@@ -20,4 +20,10 @@ object NotificationHelper {
         }
         return dialog
     }
+
+    /** The Hoopla confirmation's name for [createPermissionDialog]. */
+    @JvmStatic
+    fun createMessageDialog(
+        title: String, message: String, positiveText: Int, negativeText: Int, activity: FragmentActivity, show: Boolean
+    ): PermissionDialog = createPermissionDialog(title, message, positiveText, negativeText, activity, show)
 }

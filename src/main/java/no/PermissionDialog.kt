@@ -12,6 +12,11 @@ class PermissionDialog : DialogFragment() {
     var onPositiveClick: DialogInterface.OnClickListener? = null
     var onNegativeClick: DialogInterface.OnClickListener? = null
 
+    /** The Hoopla confirmation's names for the same three settings. */
+    var cancelableOnTouchOutside by ::isDismissable
+    var positiveListener by ::onPositiveClick
+    var negativeListener by ::onNegativeClick
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val args = requireArguments()
         return AlertDialog.Builder(requireContext())

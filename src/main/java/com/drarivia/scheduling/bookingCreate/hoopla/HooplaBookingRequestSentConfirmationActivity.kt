@@ -2,24 +2,23 @@ package com.drarivia.scheduling.bookingCreate.hoopla
 
 import android.os.Bundle
 
-import appcore.AnalyticsInit
+import cn.BookingTracking as AnalyticsInit
 import appcore.CancelListener
 
 import app.base.BaseActivity
-import com.launchdarkly.sdk.android.s0_2
 
 import databinding.BillingType
 
 import bookinghoopla.BookingPreviewRepositoryFactory
 import bookinghoopla.ClickListenerFactory
 
-import uitools.ImageLoader
+import no.NotificationHelper as ImageLoader
 
 import listeners.AllowListener
 
-import presenters.ScreenPresenter
+import pn.BookingRequestPresenter as ScreenPresenter
 
-import leads.LeadsDetailsDialog
+import un.BookingComponent as LeadsDetailsDialog
 
 import reports.ReportListener
 
@@ -28,7 +27,7 @@ import commonui.R as CommonR
 
 class HooplaBookingRequestSentConfirmationActivity : BaseActivity() {
 
-    private val provider: LeadsDetailsDialog by s0_2.t(
+    private val provider: LeadsDetailsDialog by lazy(
         BookingPreviewRepositoryFactory.INSTANCE
     )
 
