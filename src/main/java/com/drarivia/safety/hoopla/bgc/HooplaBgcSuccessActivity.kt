@@ -13,8 +13,8 @@ import care.model.ProviderProfile
 import databinding.ActivityIbAdjustAvailabilityBinding
 import listener.SafetyLinkClickListener
 import res.R
-import ui.ActionBarHost
-import util.ImageLoader
+import app.base.BaseActivity as ActionBarHost
+import no.ImageLoader
 import viewmodel.BgcSuccessViewModel
 
 /**
@@ -89,7 +89,7 @@ class HooplaBgcSuccessActivity : ActionBarHost() {
         // Reached only when a required view is missing; onCreate returns early once all five are
         // found.
         val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     @Deprecated("Deprecated in Java")
