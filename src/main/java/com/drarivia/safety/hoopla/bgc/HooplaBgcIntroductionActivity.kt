@@ -71,15 +71,15 @@ class HooplaBgcIntroductionActivity : AppCompatActivity() {
         val profile = providerProfile
         if (profile != null) {
             val avatar = providerProfileImage
-            val isEmpty = TextUtils.isEmpty(profile.imageUrl)
+            val isEmpty = TextUtils.isEmpty(profile.thumbnailUrl)
             val displayName = profile.displayName
 
             // A literal "null" string is treated like an empty URL, so the avatar shows the name
             // instead of attempting a load.
-            if (isEmpty || profile.imageUrl == "null") {
+            if (isEmpty || profile.thumbnailUrl == "null") {
                 avatar.setDisplayName(displayName)
             } else {
-                ImageLoader.load(providerProfileImage?.context, profile.imageUrl, providerProfileImage)
+                ImageLoader.load(providerProfileImage?.context, profile.thumbnailUrl, providerProfileImage)
             }
 
             nameView.text = displayName

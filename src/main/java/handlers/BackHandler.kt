@@ -1,0 +1,24 @@
+package handlers
+
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AppCompatActivity
+import com.drarivia.android.careview.R
+
+/**
+ * The Hoopla background check screens' back handling, by kind; attaching it also gives the screen its layout,
+ * which the screens look their views up in. Kind 3: the introduction, which back closes as cancelled.
+ */
+class BackHandler(private val activity: AppCompatActivity, private val kind: Int) : OnBackPressedCallback(true) {
+
+    fun attach(owner: AppCompatActivity) {
+        if (kind == 3) {
+            owner.setContentView(R.layout.activity_hoopla_bgc_introduction)
+        }
+        owner.onBackPressedDispatcher.addCallback(owner, this)
+    }
+
+    override fun handleOnBackPressed() {
+        activity.setResult(AppCompatActivity.RESULT_CANCELED)
+        activity.finish()
+    }
+}

@@ -1,0 +1,12 @@
+package styles
+
+import app.AppComponent
+
+/** The Hoopla screens' themes by their style names ("HooplaTheme.FreshBackdrop"); 0 for a name the app lacks. */
+object ProfileComponentFactory {
+    @JvmStatic
+    fun resolveTheme(name: String): Int {
+        val context = AppComponent.instance
+        return context.resources.getIdentifier(name.replace('.', '_'), "style", context.packageName)
+    }
+}

@@ -1,0 +1,45 @@
+package com.drarivia.safety.hoopla.bgc
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import care.model.ProviderProfile
+import com.drarivia.android.careview.HostRunner
+import com.drarivia.safety.R
+import com.drarivia.sdk.caremodules.BackgroundCheckOption
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** The Hoopla background check introduction names the caregiver who approved the check and goes on to the information step. */
+@RunWith(HostRunner::class)
+class HooplaBgcIntroductionTest {
+    private val pref = """{"id":"ownTransportation","label":"Car","type":"boolean","value":"true"}"""
+    private val details = """{"general":{"displayName":"Ann B.","city":"Austin","state":"TX","address":{"zip":"78701"},
+        "distance":"2","yearsOfExperience":"3","responseRate":"90","avgReviewRating":4.5,"isNew":false,"isFeatured":false,
+        "isOnline":true,"isUnderAge":false,"providerId":41,"serviceId":"CHILDCARE","serviceProfileId":410,
+        "primaryPhoneNumber":"","primaryPhoneCTA":false,"gender":"F"},"images":[],"bio":{"experienceSummary":"Kind"},
+        "reviews":{"reviewsList":[]},"merchandizeJobInterests":{"validTill":"","interests":[]},
+        "experience":[],"preferences":[$pref,$pref,$pref]}"""
+
+    @Test fun theIntroductionLeadsToTheInformationStep() {
+        val option = BackgroundCheckOption().apply { type = "ENHANCEDPLUS" }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), HooplaBgcIntroductionActivity::class.java)
+            .putExtra("provider_profile", ProviderProfile(JSONObject(details), false)).putExtra("bgc_option", option)
+            .putExtra("isTrustedSeeker", true)
+        val intro = Robolectric.buildActivity(HooplaBgcIntroductionActivity::class.java, intent).setup().get()
+        assertEquals("Ann B.", intro.findViewById<TextView>(R.id.intro_provider_name).text.toString())
+        assertEquals("Ann B. approves your background check request", intro.findViewById<TextView>(R.id.dorravia_item_title2).text.toString())
+
+        intro.findViewById<View>(R.id.dorravia_item_title).performClick()
+        val next = shadowOf(intro).nextStartedActivity
+        assertEquals("com.drarivia.safety.hoopla.bgc.HooplaBgcInformationActivity", next.component!!.className)
+        assertEquals("ENHANCEDPLUS", (next.getSerializableExtra("bgc_option") as BackgroundCheckOption).type)
+        assertTrue(next.getBooleanExtra("isTrustedSeeker", false))
+    }
+}
