@@ -3,10 +3,11 @@ package bindings;
 import android.view.View;
 
 /**
- * Binding of enterprise_reimburse_type_activity, as the enterprise-benefits mapper builds it: the root alone.
+ * Binding of enterprise_reimburse_type_activity under the enterprise-benefits mapper's name: the claim type screen's
+ * binding its screen reads (ReimburseTypeBinding).
  */
-public class EnterpriseReimburseTypeActivityBinding extends MappedBinding {
+public class EnterpriseReimburseTypeActivityBinding extends ReimburseTypeBinding {
     public EnterpriseReimburseTypeActivityBinding(View root) {
-        super(null, root);
+        super(root);
     }
 }

@@ -81,6 +81,11 @@ public class LinkEnabledTextView extends CustomTextView {
 		invalidate();
 	}
 
+	/** The links' font, which setLinkFont sets. */
+	public Typeface getLinkFont() {
+		return linkTypeface;
+	}
+
 	public void setLinkFont(Typeface font) {
 		linkTypeface = font;
 	}

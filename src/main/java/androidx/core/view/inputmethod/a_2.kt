@@ -3,17 +3,35 @@ package androidx.core.view.inputmethod
 import android.app.Activity
 import android.content.Intent
 import androidx.activity.result.ActivityResultCallback
+import com.drarivia.enterprisebenefits.domain.models.ReimburseInputObject
+import com.drarivia.enterprisebenefits.features.reimburse.bank.ReimburseBankActivity
+import com.drarivia.enterprisebenefits.features.reimburse.check.ReimburseCheckActivity
+import com.drarivia.patternlib.LinkEnabledTextView
 import com.drarivia.safety.backgroundcheck.BGCCollectSeekerKBAActivity
 
 /**
- * The app's merged result callback (kind 7: the KBA screen's identity verification page): a verified identity
- * needs no questions, so the screen hands its request back as answered; otherwise the questions stay.
+ * The app's merged result callback and link listener, by [kind]: 7 the KBA screen's identity verification page (a
+ * verified identity needs no questions, so the screen hands its request back as answered; otherwise the questions
+ * stay); 23 the bank-account screen's "Request a check" link, which opens the check's mailing address on the claim
+ * in its place.
  */
-class a_2(private val owner: Any, private val kind: Int) : ActivityResultCallback<Result<Boolean>?> {
+class a_2(private val owner: Any, private val kind: Int) : ActivityResultCallback<Result<Boolean>?>,
+    LinkEnabledTextView.OnTextLinkClickListener {
     override fun onActivityResult(result: Result<Boolean>?) {
         val activity = owner as BGCCollectSeekerKBAActivity
         if (result?.getOrNull() == true) {
             activity.setResult(Activity.RESULT_OK, Intent().putExtra("BundleData", activity.bundleData))
+            activity.finish()
+        }
+    }
+
+    override fun onTextLinkClick(textView: android.view.View, clickedString: String) {
+        if (kind == 23) {
+            val activity = owner as ReimburseBankActivity
+            activity.startActivity(
+                Intent(activity, ReimburseCheckActivity::class.java)
+                    .putExtra(ReimburseInputObject::class.qualifiedName, activity.reimburseInput)
+            )
             activity.finish()
         }
     }

@@ -495,4 +495,14 @@ open class CareTextInput(context: Context, attrs: AttributeSet?) : LinearLayout(
 
     /** The text as typed, with its formatting characters. */
     fun getRawValue(): String = editText.text.toString()
+
+    /** The error shown under the field, in the property form that screens clear it by ([setError]); null when none shows. */
+    var error: CharSequence?
+        get() = if (errorMode) footerView.text else null
+        @JvmName("assignError") set(value) = setError(value)
+
+    /** Sets the field's text (the [text] property, in the call form some screens use). */
+    fun setText(value: CharSequence) {
+        text = value.toString()
+    }
 }

@@ -25,7 +25,7 @@ import reimbursebank.BankTextWatcher
 import app.base.BaseActivity
 import reimbursebank.ReimburseBankViewModelFactory
 import selection.RadioCheckListener
-import theme.ThemeApplier
+import o9.ThemeApplier
 
 class ReimburseBankActivity : BaseActivity() {
     var reimburseInput: ReimburseInputObject? = null

@@ -20,7 +20,7 @@ import app.base.BaseActivity
 import reimbursecheck.CheckClickListener
 import reimbursecheck.CheckDataHandler
 import reimbursecheck.ReimburseCheckViewModelFactory
-import theme.ThemeApplier
+import o9.ThemeApplier
 
 class ReimburseCheckActivity : BaseActivity() {
     var reimburseInput: ReimburseInputObject? = null

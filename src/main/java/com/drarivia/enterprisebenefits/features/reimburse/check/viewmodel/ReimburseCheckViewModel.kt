@@ -3,6 +3,8 @@ package com.drarivia.enterprisebenefits.features.reimburse.check.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.member.SessionState
+import com.drarivia.enterprisebenefits.domain.models.MemberAddressObject
 
 import vf.ReimburseRepository
 
@@ -19,4 +21,15 @@ class ReimburseCheckViewModel(private val repository: ReimburseRepository) : Vie
 
     private val mutableLoading = MutableLiveData<Any>()
     val loading: LiveData<Any> = mutableLoading
+
+    /** Loads the member's mailing address, as the session keeps it, into success; loading is on meanwhile. */
+    fun load() {
+        mutableLoading.value = true
+        val session = SessionState.getInstance() as SessionState
+        mutableSuccess.value = MemberAddressObject(
+            session.addressLine1.orEmpty(), session.addressLine2.orEmpty(), session.city.orEmpty(),
+            session.state.orEmpty(), session.zipcode.orEmpty()
+        )
+        mutableLoading.value = false
+    }
 }
