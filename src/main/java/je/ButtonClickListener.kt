@@ -34,7 +34,7 @@ class ButtonClickListener(private val activity: Activity, private val kind: Int)
         }
     }
 
-    private companion object {
+    companion object {
         const val PRIVACY_POLICY_URL = "https://www.provider.example/privacy-policy-p1013.html"
         const val TERMS_OF_USE_URL = "https://www.provider.example/terms-of-use-p1012.html"
     }

@@ -1,11 +1,14 @@
 package resources;
 
 /**
- * The claim summary's strings, one static field per name; each reads the app's R.string.
+ * The claim summary's and the "who received care" screen's strings, one static field per name; each reads the app's R.string.
  */
 public abstract class StringIds {
     public static int reimburse_review_mode = com.drarivia.android.careview.R.string.reimburse_review_mode;
     public static int reimburse_review_check = com.drarivia.android.careview.R.string.reimburse_review_check;
     public static int reimburse_review_caregiver_details = com.drarivia.android.careview.R.string.reimburse_review_caregiver_details;
     public static int reimburse_review_receipts_count = com.drarivia.android.careview.R.string.reimburse_review_receipts_count;
+    public static int reimburse_who_title = com.drarivia.android.careview.R.string.reimburse_who_title;
+    public static int children_privacy_policy = com.drarivia.android.careview.R.string.children_privacy_policy;
+    public static int care_privacy_policy = com.drarivia.android.careview.R.string.care_privacy_policy;
 }

@@ -1,6 +1,34 @@
 package vf
 
+import app.attribute.result.ResponseCallback
+import app.attribute.result.ServerStatus
+import com.drarivia.enterprisebenefits.domain.models.EnterpriseChildObject
+import network.ApiRequest
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+
 /**
- * The enterprise reimbursement data source (children, pets, claims) the reimbursement and backup-care view models are built with. Its callers only hold it; no member of it is called in the tree.
+ * The enterprise reimbursement data source (children, pets, claims) the reimbursement and backup-care view models are
+ * built with: the member's children as the server keeps them (enterprise/children).
  */
-class ReimburseRepository
+class ReimburseRepository {
+
+    /** The member's children, or the server's error message. */
+    suspend fun children(): Result<List<EnterpriseChildObject>> = suspendCoroutine { continuation ->
+        ApiRequest("enterprise/children", 1).send(ResponseCallback { json, status, message, description ->
+            val list = json?.optJSONObject("data")?.optJSONArray("children")
+            continuation.resume(
+                if (status == ServerStatus.OK && list != null) runCatching {
+                    List(list.length()) { list.getJSONObject(it) }.map {
+                        EnterpriseChildObject(
+                            it.optString("childAllergyNote"), it.optString("dateOfBirth"), it.optString("firstName"),
+                            it.optString("id"), it.optString("lastName"),
+                            "${it.optString("firstName")} ${it.optString("lastName")}".trim(), false, it.optString("legacyId"),
+                        )
+                    }
+                }
+                else Result.failure(Exception(description?.takeIf { it.isNotBlank() } ?: message ?: status.toString()))
+            )
+        })
+    }
+}

@@ -1,4 +1,5 @@
-// Stand-in for the app's backend, which cannot be had here: the enterprise reimbursement claims under enterprise/claims.
+// Stand-in for the app's backend, which cannot be had here: the enterprise reimbursement claims under enterprise/claims
+// and the member's children under enterprise/children.
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -15,12 +16,15 @@ import java.util.function.Function;
  */
 final class ClaimRoutes {
     private final Map<String, JsonObject> claims = new LinkedHashMap<>();
+    private JsonArray children = new JsonArray();
 
     void register(Map<String, Function<ApiHandlers.Call, JsonObject>> routes) {
         routes.put("enterprise/claims", this::list);
         routes.put("enterprise/claims/submit", this::submit);
         routes.put("enterprise/claims/detail", this::detail);
         routes.put("enterprise/claims/confirm", this::confirm);
+        routes.put("enterprise/children", this::children);
+        routes.put("enterprise/children/update", this::updateChildren);
     }
 
     private synchronized JsonObject list(ApiHandlers.Call call) {
@@ -63,6 +67,26 @@ final class ClaimRoutes {
         boolean done = Boolean.parseBoolean(call.str("done"));
         claim.add("status", done ? status("CONFIRMED", "Care confirmed") : status("DISPUTED", "Care did not take place"));
         return answer(claim);
+    }
+
+    /** The member's children, as last sent to enterprise/children/update. */
+    private synchronized JsonObject children(ApiHandlers.Call call) {
+        JsonObject data = new JsonObject();
+        data.add("children", children.deepCopy());
+        return ApiHandlers.ok(data);
+    }
+
+    /** Keeps the member's children as sent (the children array); a child without an id gets the next one. */
+    private synchronized JsonObject updateChildren(ApiHandlers.Call call) {
+        JsonArray sent = call.json.has("children") ? call.json.getAsJsonArray("children").deepCopy() : new JsonArray();
+        for (int i = 0; i < sent.size(); i++) {
+            JsonObject child = sent.get(i).getAsJsonObject();
+            if (!child.has("id")) {
+                child.addProperty("id", String.valueOf(i + 1));
+            }
+        }
+        children = sent;
+        return children(call);
     }
 
     private static JsonObject status(String value, String label) {

@@ -25,7 +25,7 @@ import app.ui.resources.Fonts as FontIds
 import resources.StringIds
 import resources.ViewIds
 import reviewscreen.CheckedChangeListener
-import theming.ThemeApplier
+import o9.ThemeApplier
 import whoscreen.ReimburseWhoBaseActivity
 import whoscreen.WhoClickListener
 import whoscreen.WhoObserver

@@ -9,29 +9,29 @@ import kotlinx.coroutines.launch
 import vf.ReimburseRepository
 import java.util.ArrayList
 
-class ReimburseWhoViewModel(val repository: ReimburseRepository) : ViewModel() {
+class ReimburseWhoViewModel(val repository: ReimburseRepository = ReimburseRepository()) : ViewModel() {
 
     val items = ArrayList<Any>()
 
     val mutableOptions = MutableLiveData<Any>()
-    val options: LiveData<Any> = mutableOptions
+    val recipients: LiveData<Any> = mutableOptions
 
     val mutableSelected = MutableLiveData<Any>()
-    val selected: LiveData<Any> = mutableSelected
+    val selectedRecipient: LiveData<Any> = mutableSelected
 
     val mutableLoading = MutableLiveData<Boolean>()
-    val loading: LiveData<Boolean> = mutableLoading
+    val isLoading: LiveData<Boolean> = mutableLoading
 
     val mutableSubmitting = MutableLiveData<Boolean>()
-    val submitting: LiveData<Boolean> = mutableSubmitting
+    val navigationEvent: LiveData<Boolean> = mutableSubmitting
 
     val mutableError = MutableLiveData<String?>()
-    val error: LiveData<String?> = mutableError
+    val errorMessage: LiveData<String?> = mutableError
 
     /**
      * Both flags are reset synchronously before the job starts, so observers see false first.
      */
-    fun refresh() {
+    fun loadRecipients() {
         mutableLoading.value = false
         mutableSubmitting.value = false
         // The job is tied to viewModelScope and is cancelled when this view model is cleared.

@@ -1,0 +1,33 @@
+package whoscreen
+
+import android.content.Intent
+import android.view.View
+import com.drarivia.enterprisebenefits.domain.models.ReimburseInputObject
+import com.drarivia.enterprisebenefits.domain.models.reimburse.ReimburseChild
+import com.drarivia.enterprisebenefits.features.reimburse.review.ReimburseReviewActivity
+import com.drarivia.enterprisebenefits.features.reimburse.who.ReimburseWhoActivity
+
+/**
+ * The "who received care" screen's buttons, by [kind]: 0 back closes it; 1 "Add a child" and 2 "Edit children" open
+ * nothing yet (their screens are not in the build); 3 continue gives the claim (the one the screen was given, or a
+ * new one) the chosen children and opens its summary with them.
+ */
+class WhoClickListener(private val activity: ReimburseWhoActivity, private val kind: Int) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> activity.finish()
+            3 -> {
+                val children = activity.adapter?.selected().orEmpty().map {
+                    ReimburseChild(it.id.toIntOrNull() ?: 0, it.childLegacyId, it.firstName, it.lastName, it.name)
+                }
+                val claim = (activity.inputObject ?: ReimburseInputObject()).copy(childs = children)
+                activity.startActivity(
+                    Intent(activity, ReimburseReviewActivity::class.java)
+                        .putExtra(ReimburseInputObject::class.qualifiedName, claim)
+                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                )
+                activity.finish()
+            }
+        }
+    }
+}
