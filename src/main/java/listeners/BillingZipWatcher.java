@@ -7,7 +7,9 @@ import com.drarivia.patternlib.CareTextBlock;
 
 /**
  * Text watcher by kind. Kind 17: a CareTextBlock's edit field; what is typed becomes the block's
- * value. Kind 12: the daily note's text; its save button is enabled while it holds one.
+ * value. Kind 12: the daily note's text; its save button is enabled while it holds one. Kind 24:
+ * a ZIP digit field of the search's header filters; a typed digit goes on to the next field, and
+ * a whole ZIP is looked up.
  */
 public final class BillingZipWatcher implements TextWatcher {
     public final Object owner;
@@ -37,6 +39,20 @@ public final class BillingZipWatcher implements TextWatcher {
             boolean typed = s.toString().trim().length() > 0;
             note.getBinding().actionButton.setEnabled(typed);
             note.getBinding().actionButton.setAlpha(typed ? 1f : 0.4f);
+        } else if (kind == 24) {
+            com.drarivia.search.view.activity.HeaderFiltersProvidersActivity screen =
+                    (com.drarivia.search.view.activity.HeaderFiltersProvidersActivity) owner;
+            android.widget.EditText[] fields = {screen.mEdOne, screen.mEdTwo, screen.mEdThree, screen.mEdFour, screen.mEdFive};
+            for (int i = 0; i < fields.length - 1; i++) {
+                if (fields[i] != null && fields[i].getText() == s && s.length() > 0 && fields[i + 1] != null) {
+                    fields[i + 1].requestFocus();
+                }
+            }
+            String zipCode = fields[4] == null ? "" : screen.getZipCode();
+            if (zipCode.length() == 5) {
+                lookup.ZipCodeLookup.lookup(zipCode, screen.backgroundCareRequestGroup(),
+                        new callbacks.ZipCheckCallback(screen, 1));
+            }
         }
     }
 }

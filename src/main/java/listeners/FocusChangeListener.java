@@ -9,7 +9,9 @@ import com.drarivia.payments.ui.PaymentRateActivity;
 
 /**
  * Focus change of a field, kind 2: a rate field of PaymentRateActivity puts the caret after the
- * amount when it gains the focus and hides the keyboard when it loses it.
+ * amount when it gains the focus and hides the keyboard when it loses it. Kind 7: a ZIP digit
+ * field of the search's header filters (the field is the view itself) puts the caret after its
+ * digit when it gains the focus.
  */
 public final class FocusChangeListener implements View.OnFocusChangeListener {
     public final Object target;
@@ -22,8 +24,16 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
         this.kind = kind;
     }
 
+    public FocusChangeListener(Object target, int kind) {
+        this(target, null, kind);
+    }
+
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
+        if (kind == 7 && hasFocus) {
+            EditText digit = (EditText) view;
+            digit.setSelection(digit.getText().length());
+        }
         if (kind == 2) {
             PaymentRateActivity activity = (PaymentRateActivity) target;
             if (hasFocus) {

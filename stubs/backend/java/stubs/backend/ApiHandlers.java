@@ -61,6 +61,7 @@ final class ApiHandlers {
         new AccountRoutes(state).register(routes);
         new ClaimRoutes().register(routes);
         ProfileRoutes.of(state).register(routes);
+        new SearchRoutes(state).register(routes);
         abTests.register(routes);
     }
 

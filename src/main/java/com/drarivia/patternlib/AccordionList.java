@@ -243,10 +243,19 @@ public class AccordionList extends LinearLayout {
     }
 
     public void setLeftViewImage(int resource) {
+        // A header without an image on the left (its left given as text, or none) gets one.
+        if (!(header.getLeftView() instanceof ImageView)) {
+            header.setLeftResource(resource);
+            return;
+        }
         ((ImageView) header.getLeftView()).setImageResource(resource);
 
     }
 
+
+    public boolean isExpanded() {
+        return expanded;
+    }
 
     /** The header's center text: the choice shown (empty when there is none). */
     public String getCenterText() {

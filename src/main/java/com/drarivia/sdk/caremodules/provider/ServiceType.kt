@@ -23,6 +23,13 @@ enum class ServiceType(val serviceId: String, private val labelText: String, pri
 
     fun label(): String = labelText
 
+    val label: String
+        get() = labelText
+
+    /** The type's first other label (Errands for errands and odd jobs), else its label. */
+    val label2: String
+        get() = otherLabels.firstOrNull() ?: labelText
+
     fun trackingName(): String = labelText
 
     fun analyticsValue(): String = labelText

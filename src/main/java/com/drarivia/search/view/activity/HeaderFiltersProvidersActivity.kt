@@ -14,14 +14,14 @@ import app.base.BaseActivity
 import com.drarivia.sdk.models.SearchParameters
 import com.custom.rangebarlib.RangeBar
 import clicks.ApplyClickListener
-import watchers.BillingZipWatcher
-import ui.ViewUtils
+import listeners.BillingZipWatcher
+import util.ViewUtils
 import services.ServiceLabelMap
-import inputs.FocusChangeListener
+import listeners.FocusChangeListener
 import inputs.KeyEventListener
 import lookup.ZipCodeLookup
-import searchres.TransitionRes
-import searchres.ViewIds
+import rr.AnimRes as TransitionRes
+import rr.Ids as ViewIds
 import app.res.ViewIds as DigitFieldIds
 import app.res.AdditionalPetType as ErrandsIconResources
 import bindings.HeaderFiltersProvidersBinding
