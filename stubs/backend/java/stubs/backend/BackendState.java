@@ -178,11 +178,6 @@ public final class BackendState {
         }
     }
 
-    /** The members the server keeps, in the order they joined. */
-    public synchronized java.util.List<Member> members() {
-        return new java.util.ArrayList<>(membersByEmail.values());
-    }
-
     /** The member with this id, or null. */
     public synchronized Member member(int id) {
         for (Member member : membersByEmail.values()) {
