@@ -25,7 +25,8 @@ import org.robolectric.fakes.RoboMenuItem
 
 /**
  * A caregiver opens the Hoopla account settings (as the account tab does), sees the account the server holds, edits
- * the address and gender and sees them saved; a tap on a field that is not changed from the app explains that.
+ * the address and gender and sees them saved; a tap on a field that is not changed from the app explains that, and an
+ * identity check that refused the changes shows its message.
  */
 @RunWith(HostRunner::class)
 class HooplaAccountTest {
@@ -71,6 +72,22 @@ class HooplaAccountTest {
         assertEquals("73301", saved.textInputZip.text)
         assertEquals("Ana", saved.textInputFirstName.text)
         assertEquals("Female", saved.genderSelector.itemSelected.value)
+        server.stop()
+    }
+
+    @Test fun aRefusedIdentityCheckShowsItsMessage() {
+        val server = startBackend()
+        signIn(server, "ana@example.com", "PROVIDER")
+        val intent = Intent(ApplicationProvider.getApplicationContext(), HooplaAccountActivity::class.java)
+        val controller = Robolectric.buildActivity(HooplaAccountActivity::class.java, intent).setup().visible()
+        val screen = controller.get()
+        idleUntil { screen.hooplaAccountBinding.textInputEmail.text == "ana@example.com" }
+        controller.newIntent(Intent().putExtra("eBureau_success", false).putExtra("message", "We could not verify your address."))
+        shadowOf(Looper.getMainLooper()).idle()
+        val notice = screen.supportFragmentManager.findFragmentByTag("eBureauFail") as HooplaNotificationDialog
+        val texts = notice.dialog!!.window!!.decorView.allTexts()
+        assertTrue(texts.contains("We could not verify your address."))
+        assertTrue(texts.contains("Got it"))
         server.stop()
     }
 
