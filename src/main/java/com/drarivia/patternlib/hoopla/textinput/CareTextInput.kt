@@ -510,7 +510,8 @@ open class CareTextInput(context: Context, attrs: AttributeSet?) : LinearLayout(
     override fun onRestoreInstanceState(state: Parcelable?) {
         if (state is Bundle) {
             restoredText = state.getString("text")
-            super.onRestoreInstanceState(state.getParcelable("superState", Parcelable::class.java))
+            @Suppress("DEPRECATION")
+            super.onRestoreInstanceState(state.getParcelable<Parcelable>("superState"))
         } else {
             super.onRestoreInstanceState(state)
         }
