@@ -11,6 +11,7 @@ import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.common.media.hoopla.AddPhotoActivity
+import com.drarivia.common.ui.HooplaNotificationDialog
 import com.drarivia.safety.signIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,7 +25,8 @@ import stubs.backend.EnrollmentRoutes
 
 /**
  * The caregiver's bio title: the counter follows the title, Save takes 1 to 100 characters, and saving keeps the title
- * with the summary the screen was given on the server, then goes on to the photo step.
+ * with the summary the screen was given on the server, then goes on to the photo step; a refusal shows the server's
+ * message.
  */
 @RunWith(HostRunner::class)
 class ProviderBioTitleTest {
@@ -60,5 +62,18 @@ class ProviderBioTitleTest {
         val bio = EnrollmentRoutes.of(server.state()).bios[member.id]!!
         assertEquals("Patient sitter", bio.get("title").asString)
         assertEquals("Ten years with toddlers.", bio.get("summary").asString)
+    }
+
+    @Test fun theServersRefusalShowsItsMessageAndTheScreenStays() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ProviderBioTitleActivity::class.java)
+        val screen = Robolectric.buildActivity(ProviderBioTitleActivity::class.java, intent).setup().get()
+        screen.findViewById<EditText>(R.id.bio_title).setText("Patient sitter")
+        screen.findViewById<Button>(R.id.buttonCreateBio).performClick()
+        idleUntil { screen.supportFragmentManager.findFragmentByTag("Error") != null }
+        val dialog = screen.supportFragmentManager.findFragmentByTag("Error") as HooplaNotificationDialog
+        assertEquals("Error", dialog.title)
+        assertEquals("Please log in again.", dialog.message)
+        assertFalse(screen.isFinishing)
+        assertTrue(EnrollmentRoutes.of(server.state()).bios.isEmpty())
     }
 }
