@@ -1,10 +1,11 @@
 package res;
 
 /**
- * The SMS opt-in popover's layouts, one static field per name; each reads the app's R.layout.
+ * The SMS opt-in popover's and the enterprise enrollment's layouts, one static field per name; each reads the app's R.layout.
  */
 public abstract class LayoutIds {
   public static int popover_sms_optin = com.drarivia.android.careview.R.layout.popover_sms_optin;
   public static int popover_sms_optin_error = com.drarivia.android.careview.R.layout.popover_sms_optin_error;
   public static int hoopla_under_over = com.drarivia.android.careview.R.layout.hoopla_under_over;
+  public static int enterprise_enrollment_activity = com.drarivia.android.careview.R.layout.enterprise_enrollment_activity;
 }

@@ -21,4 +21,11 @@ data class OauthResponse(
     val cancelled: Boolean get() = didUserCancelFlow
     val errorDescription: String? get() = oauthErrorDescription
     val error: String? get() = oauthError
+    // and under the names the enterprise enrollment reads them: the auth state is the token it stores, the error with its
+    // description is logged as a throwable
+    val isSuccess: Boolean get() = isOauthSuccessful
+    val authToken: String? get() = authState
+    val isCancelled: Boolean get() = didUserCancelFlow
+    val errorMessage: String? get() = oauthErrorDescription ?: oauthError
+    val errorDetail: Throwable? get() = oauthError?.let { Exception("$it: ${oauthErrorDescription.orEmpty()}") }
 }

@@ -3,12 +3,12 @@ package com.drarivia.enterprisebenefits.features.enrollment
 import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
-import appstate.AppComponent
+import app.AppComponent
 import com.drarivia.common.ui.oauth.OauthResponse
 import com.drarivia.sdk.caremodules.CareModules
 import com.drarivia.sdk.caremodules.UserSession
 import app.ui.resources.StyleRes as StyleIds
-import databinding.EnterpriseEnrollmentBinding
+import bindings.EnterpriseEnrollmentActivityBinding as EnterpriseEnrollmentBinding
 import app.base.BaseActivity
 import logging.ErrorLogger
 import res.LayoutIds
