@@ -8,6 +8,7 @@ public abstract class StringIds {
     public static int reimburse_review_check = com.drarivia.android.careview.R.string.reimburse_review_check;
     public static int reimburse_review_caregiver_details = com.drarivia.android.careview.R.string.reimburse_review_caregiver_details;
     public static int reimburse_review_receipts_count = com.drarivia.android.careview.R.string.reimburse_review_receipts_count;
+    public static int reimburse_review_who_details = com.drarivia.android.careview.R.string.reimburse_review_who_details;
     public static int reimburse_who_title = com.drarivia.android.careview.R.string.reimburse_who_title;
     public static int children_privacy_policy = com.drarivia.android.careview.R.string.children_privacy_policy;
     public static int care_privacy_policy = com.drarivia.android.careview.R.string.care_privacy_policy;

@@ -10,7 +10,7 @@ import resources.StringIds
 /**
  * What the claim summary shows of its view model's values, by [kind]: 0 the claim was submitted (the confirmation
  * screen opens in its place), 2 loading (the confirm box is off while the claim is sent), 3 the claim's details (the
- * caregiver row shows the caregiver and the amount), 4 the server's message (in a dialog; the box is cleared to try
+ * caregiver row shows the caregiver and the amount, the who row the children chosen), 4 the server's message (in a dialog; the box is cleared to try
  * again), 5 the receipts (their count on the receipts row).
  */
 class ReviewStateObserver(private val activity: ReimburseReviewActivity, private val kind: Int) : (Any?) -> Unit {
@@ -26,6 +26,11 @@ class ReviewStateObserver(private val activity: ReimburseReviewActivity, private
                 val name = claim.inHome?.careGiverName ?: claim.inCenter?.businessName.orEmpty()
                 val rate = claim.inHome?.rate ?: claim.inCenter?.rate.orEmpty()
                 binding.thirdAction.text = activity.getString(StringIds.reimburse_review_caregiver_details, name, rate)
+                if (claim.childs.isNotEmpty()) {
+                    binding.firstAction.text = activity.getString(
+                        StringIds.reimburse_review_who_details, claim.childs.joinToString(", ") { it.displayName }
+                    )
+                }
             }
             4 -> if (value != null) {
                 binding.confirmCheckBox.isChecked = false

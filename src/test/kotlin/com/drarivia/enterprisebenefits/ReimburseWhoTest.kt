@@ -14,8 +14,10 @@ import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.enterprisebenefits.domain.models.InHomeReimburseInput
 import com.drarivia.enterprisebenefits.domain.models.ReimburseInputObject
+import com.drarivia.enterprisebenefits.features.reimburse.confirmation.ReimburseConfirmationActivity
 import com.drarivia.enterprisebenefits.features.reimburse.review.ReimburseReviewActivity
 import com.drarivia.enterprisebenefits.features.reimburse.who.ReimburseWhoActivity
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,7 +28,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Who received a claim's care: the summary's who row opens the member's children as the server keeps them, continue
- * stays off until one is checked, and the checked children go back to the summary with the claim.
+ * stays off until one is checked, and the checked children go back to the summary with the claim, which shows them
+ * and sends their ids with the claim.
  */
 @RunWith(HostRunner::class)
 class ReimburseWhoTest {
@@ -63,6 +66,17 @@ class ReimburseWhoTest {
             val children = back.getParcelableExtra<ReimburseInputObject>(key)!!.childs
             assertEquals(listOf("Leo"), children.map { it.firstName })
             assertEquals(2, children.single().id)
+
+            val summary = Robolectric.buildActivity(ReimburseReviewActivity::class.java, back).setup().get()
+            assertEquals("Who received care: Leo Lee", summary.findViewById<TextView>(R.id.first_action).text.toString())
+            summary.findViewById<CheckBox>(R.id.confirm_check_box).isChecked = true
+            idleUntil { shadowOf(summary).peekNextStartedActivity()?.component?.className == ReimburseConfirmationActivity::class.java.name }
+            var stored: JSONObject? = null
+            ServerRequest("enterprise/claims", 1).send(RequestQueue()) { json, _, _, _ ->
+                stored = json?.optJSONObject("data")?.optJSONArray("claims")?.optJSONObject(0)
+            }
+            idleUntil { stored != null }
+            assertEquals(2, stored!!.getJSONArray("childIds").getInt(0))
         } finally {
             server.stop()
         }
