@@ -442,6 +442,11 @@ public final class AnalyticsTracker {
         send("Login Success", properties("login_type", loginType));
     }
 
+    /** A screen's impression by its name, as trackEvent. */
+    public void trackScreenEvent(String event, String screenName) {
+        trackEvent(event, screenName);
+    }
+
     /** A screen's impression, as trackEvent with the CareCheck icon flow. */
     public void trackScreenEvent(String event, String key, String value, boolean careCheckIconFlow) {
         trackEvent(event, key, value, careCheckIconFlow);

@@ -193,6 +193,28 @@ class TimeSlotSelectorLite @JvmOverloads constructor(
         return true
     }
 
+    /** The slots as picked; the same live list as [timeSlots]. */
+    val timeRanges: MutableLiveData<MutableList<Pair<LocalTime, LocalTime>>>
+        get() = timeSlots
+
+    /** The title over the slots (the day they are for). */
+    var label: String
+        get() = binding.textTitle.text.toString()
+        set(value) {
+            binding.textTitle.text = value
+        }
+
+    /** Redraws the slots from [timeSlots]. */
+    fun refreshSlots() {
+        setTimeSlots(timeSlots.value?.toList() ?: listOf(defaultTimeSlot))
+    }
+
+    /** Sets [timeChangeListener], told the slots whenever one changes. */
+    @JvmName("listenToTimeChanges")
+    fun setTimeChangeListener(listener: (List<Pair<LocalTime, LocalTime>>) -> Unit) {
+        timeChangeListener = listener
+    }
+
     fun setSameDay(isSameDay: Boolean) {
         (binding.recyclerTimes.adapter as? TimeSlotsAdapter)?.sameDay = isSameDay
     }

@@ -334,6 +334,35 @@ class TwoInputView @JvmOverloads constructor(
         const val DEFAULT_STATE = 0
     }
 
+    /** Kotlin callers' name for [iconHidden]. */
+    var isIconHidden: Boolean
+        get() = iconHidden
+        @JvmName("updateIconHidden") set(value) {
+            iconHidden = value
+        }
+
+    /** Kotlin callers' name for [noSelection]. */
+    var isNoSelection: Boolean
+        get() = noSelection
+        @JvmName("updateNoSelection") set(value) {
+            noSelection = value
+        }
+
+    /** The first input's value as shown (a picked date, for one). */
+    var label: String
+        get() = (views.leftValue as TextView).text.toString()
+        set(value) {
+            (views.leftValue as TextView).text = value
+        }
+
+    /** Calls [onClick] on a tap on either input. */
+    fun setClickListener(onClick: () -> Unit) {
+        setListener(object : TwoInputListener {
+            override fun onFirstInputClick(currentValue: String) = onClick()
+            override fun onSecondInputClick(currentValue: String) = onClick()
+        })
+    }
+
     /** Told which of the two inputs was tapped. */
     interface ClickListener {
         fun onStartClicked()

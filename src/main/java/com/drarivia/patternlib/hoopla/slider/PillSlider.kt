@@ -195,6 +195,16 @@ class PillSlider(
         }
     }
 
+    /** Shows [options] as pills with [selected] picked. */
+    fun setOptions(selected: String?, options: ArrayList<String>) {
+        populateItems(selected, options)
+    }
+
+    /** Tells [listener] of each pill picked, while [lifecycleOwner] lives. */
+    fun setOnSelectionChangedListener(lifecycleOwner: LifecycleOwner, listener: (String) -> Unit) {
+        observeItemSelected(lifecycleOwner) { value -> value?.let(listener) }
+    }
+
     // Observe ItemSelected Event
     fun observeItemSelected(
         lifecycleOwner: LifecycleOwner,

@@ -42,6 +42,9 @@ class WeeklyScheduleView @JvmOverloads constructor(
     }
   private val scheduleLiveData = MutableLiveData<WeekSchedule>()
 
+  /** The picked dates the schedule repeats over, as the caller words them. */
+  var repeatDate: String = ""
+
   /**
    * Maximum number of time slots per day.
    */

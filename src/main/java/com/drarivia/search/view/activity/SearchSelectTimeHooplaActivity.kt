@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import androidx.lifecycle.ViewModelProvider
 
-import analytics.AnalyticsManager
+import analytics.AnalyticsTracker as AnalyticsManager
 
 import com.drarivia.patternlib.hoopla.calendar.TimeSlotSelectorLite
 import com.drarivia.patternlib.hoopla.calendar.TwoInputView
