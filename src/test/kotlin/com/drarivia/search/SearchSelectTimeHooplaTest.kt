@@ -9,6 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
+import com.drarivia.sdk.models.RecurringProviderSearchFilter
 import com.drarivia.search.view.activity.SearchSelectTimeHooplaActivity
 import datepicker.DateSelectionDialog
 import org.junit.Assert.assertEquals
@@ -48,6 +49,22 @@ class SearchSelectTimeHooplaTest {
             listOf(answer.getStringExtra("param_start_date_time"), answer.getStringExtra("param_end_date_time")))
         assertTrue(answer.getBooleanExtra("param_book_now", false))
         assertFalse(answer.getBooleanExtra("param_is_recurring", true))
+    }
+
+    @Test fun aRecurringSearchAnswersItsDaysAndPartialMatchesChoice() {
+        val given = RecurringProviderSearchFilter("2026-12-21", "2027-01-21", false)
+        val screen = Robolectric.buildActivity(SearchSelectTimeHooplaActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), SearchSelectTimeHooplaActivity::class.java)
+                .putExtra("param_is_recurring", true).putExtra("param_recurring_time", given)).setup().get()
+        assertEquals(listOf(View.GONE, View.VISIBLE),
+            listOf(screen.findViewById<View>(R.id.rlBookNow).visibility, screen.findViewById<View>(R.id.recurring_time_selector).visibility))
+        screen.findViewById<View>(R.id.cb_partial_match).performClick()
+        screen.findViewById<View>(R.id.save_button).performClick()
+
+        val answer = shadowOf(screen).resultIntent
+        assertTrue(answer.getBooleanExtra("param_is_recurring", false))
+        val filter = answer.getSerializableExtra("param_recurring_time") as RecurringProviderSearchFilter
+        assertEquals(listOf<Any?>("2026-12-21", "2027-01-21", true), listOf(filter.startDateTime, filter.endDateTime, filter.showPartialMatches))
     }
 
     @Test fun hoursOverTwelveShowTheAppsMessageAndSaveStaysOff() {
