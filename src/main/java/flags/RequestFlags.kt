@@ -10,6 +10,10 @@ object RequestFlags {
     @JvmStatic
     fun isCancellation(): Boolean = UserSession.getInstance().isSeeker
 
+    /** The caregiver screen's name for [isCancellation]. */
+    @JvmStatic
+    fun isHooplaEnabled(): Boolean = isCancellation()
+
     /** Recurring instant-book series are cancelled in one request. */
     @JvmStatic
     fun isEnabled(): Boolean = true

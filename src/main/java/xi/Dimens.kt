@@ -9,4 +9,5 @@ object Dimens {
     val messageHorizontalPadding: Int get() = dp(24)
     val ctaHorizontalMargin: Int get() = dp(16)
     val reportCtaStartMargin: Int get() = dp(4)
+    val reasonRadioPadding: Int get() = dp(12)
 }

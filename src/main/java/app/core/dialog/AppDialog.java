@@ -17,6 +17,9 @@ public class AppDialog {
     public Listener confirmListener;
     public Listener cancelListener;
     public final AlertDialog dialog;
+    /** Run on confirm and on dismissal, where a caller sets them instead of the listeners above. */
+    public kotlin.jvm.functions.Function0<kotlin.Unit> onActionListener;
+    public kotlin.jvm.functions.Function0<kotlin.Unit> onDismissListener;
 
     public AppDialog(Context context, String title, String message, String confirm, String cancel) {
         dialog = new AlertDialog.Builder(context).setTitle(title).setMessage(message)

@@ -180,6 +180,18 @@ public final class DateUtil {
         request.send(new app.attribute.result.RequestQueue(), callback);
     }
 
+    /** A shown two-button dialog whose confirm runs its onActionListener and whose dismissal its onDismissListener. */
+    public static AppDialog buildDialog(String title, String message, int confirm, int cancel, Activity activity) {
+        AppDialog dialog = showConfirmDialog(title, message, confirm, cancel, activity, true);
+        dialog.confirmListener = (d, button) -> {
+            if (d.onActionListener != null) d.onActionListener.invoke();
+        };
+        dialog.dialog.setOnDismissListener(d -> {
+            if (dialog.onDismissListener != null) dialog.onDismissListener.invoke();
+        });
+        return dialog;
+    }
+
     /** A two-button dialog with the given texts; cancelable says whether a tap outside closes it. */
     public static AppDialog showConfirmDialog(String title, String message, int confirm, int cancel, Activity activity, boolean cancelable) {
         AppDialog dialog = new AppDialog(activity, title, message, activity.getString(confirm), activity.getString(cancel));

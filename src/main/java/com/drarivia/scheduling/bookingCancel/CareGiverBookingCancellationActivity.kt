@@ -17,9 +17,9 @@ import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsTracker
-import app.shared.core.network.NetworkComponentHolder
+import app.db.AppComponentHolder as NetworkComponentHolder
 import app.base.BaseActivity
-import app.shared.design.config.FeatureFlags
+import flags.RequestFlags as FeatureFlags
 import app.shared.design.dialog.AlertDialogFragment
 import app.shared.scheduling.R
 import app.shared.scheduling.booking.BookingDetail
@@ -33,9 +33,9 @@ import app.shared.scheduling.common.DialogOkListener
 import app.shared.scheduling.common.HooplaDismissObserver
 import app.shared.scheduling.common.di.DaggerSchedulingComponent
 import app.shared.scheduling.type.CaregiverBookingStatus
-import app.shared.util.DateUtil
+import app.core.util.DateUtil
 import app.shared.widget.SimpleDialog
-import app.shared.widget.dimens.Dimens
+import xi.Dimens
 import app.shared.widget.popup.HooplaErrorDialog
 import com.drarivia.patternlib.CareRadioButton
 import com.drarivia.patternlib.CustomTextView
@@ -144,7 +144,7 @@ class CareGiverBookingCancellationActivity : BaseActivity() {
         } else {
             viewModel.reasons().forEach { reason ->
                 val radioButton = LayoutInflater.from(this).inflate(R.layout.caregiver_booking_cancellation_item, null) as CareRadioButton
-                radioButton.setLabelText(reason.label)
+                radioButton.setLeftText(reason.label)
                 radioButton.setDrawable(0)
                 radioButton.tag = reason
                 findViewById<LinearLayout>(R.id.radio_group_ll).addView(radioButton, RelativeLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT))
@@ -268,8 +268,8 @@ class CareGiverBookingCancellationActivity : BaseActivity() {
         AnalyticsTracker.getInstance().track(lblFlowType, "Button", "", "Bottom", lblSelectedOption)
     }
 
-    override val screenName: String
-        get() = if (viewModel.bookingStatus == CaregiverBookingStatus.REQUESTED) {
+    override fun getScreenName(): String
+        = if (viewModel.bookingStatus == CaregiverBookingStatus.REQUESTED) {
             when {
                 FeatureFlags.isHooplaEnabled() -> "Request Cancellation"
                 else -> "Booking Decline"
@@ -318,7 +318,7 @@ class CareGiverBookingCancellationActivity : BaseActivity() {
         with(viewModel) {
             // The typed notes are copied onto the selected reason object before the request is
             // launched.
-            selectedReason?.apply { text = findViewById<MaterialEditText>(R.id.notes_view).text.toString() }
+            selectedReason?.apply { text = if (isHooplaTheme) findViewById<CareTextInput>(R.id.hoopla_notes_view).text else findViewById<MaterialEditText>(R.id.notes_view).text.toString() }
             // The loading state is posted even when the request below is not started.
             viewState.value = BookingCancellationViewState.Loading(true)
             // The request runs only when a reason is selected.

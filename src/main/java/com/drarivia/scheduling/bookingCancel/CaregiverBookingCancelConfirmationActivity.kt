@@ -117,4 +117,17 @@ class CaregiverBookingCancelConfirmationActivity : BaseActivity() {
             }
         }
     }
+
+    companion object {
+        /** Opens the confirmation with its header and the report data the screen reads. */
+        fun launchScreen(
+            activity: android.app.Activity, otherMemberId: String?, header: String?, reportAbuse: BookingReportAbuse?,
+            bookingId: String?, isHooplaTheme: Boolean
+        ) {
+            activity.startActivity(
+                android.content.Intent(activity, CaregiverBookingCancelConfirmationActivity::class.java)
+                    .putExtra("header", header).putExtra("report_abuse_data", reportAbuse)
+            )
+        }
+    }
 }

@@ -147,5 +147,17 @@ class SeekerBookingCancelConfirmationActivity : BaseActivity() {
         }
     }
 
-
+    companion object {
+        /** Opens the confirmation with the extras the screen reads. */
+        fun launchScreen(
+            activity: android.app.Activity, header: String?, message: String?, reportAbuse: BookingReportAbuse?,
+            showOkCta: Boolean, otherMemberId: String?, isHooplaFlow: Boolean
+        ) {
+            activity.startActivity(
+                Intent(activity, SeekerBookingCancelConfirmationActivity::class.java)
+                    .putExtra("header", header).putExtra("message", message).putExtra("reportUserData", reportAbuse)
+                    .putExtra("showOkCta", showOkCta).putExtra("otherMemberId", otherMemberId)
+            )
+        }
+    }
 }

@@ -62,6 +62,11 @@ open class CareTextInput(context: Context, attrs: AttributeSet?) : LinearLayout(
     private var textWatcher: TextWatcher? = null
     private var validator: InputValidator? = null
 
+    /** Sets [text] from any characters; null clears it. */
+    fun setText(value: CharSequence?) {
+        text = value?.toString().orEmpty()
+    }
+
     open var text: String
         get() = editText.text.toString()
         set(value) {

@@ -1,0 +1,20 @@
+package app.shared.scheduling.common.di
+
+import app.shared.scheduling.cancel.di.CancellationComponent
+import app.shared.scheduling.cancel.di.CancellationModule
+
+/** The scheduling screens' component, built over the app's network component; hands out the cancellation one. */
+class DaggerSchedulingComponent private constructor(val networkComponent: Any?) {
+    fun cancellationComponent(module: CancellationModule) = CancellationComponent(module)
+
+    class Builder {
+        private var network: Any? = null
+        fun networkComponent(component: Any?) = apply { network = component }
+        fun build() = DaggerSchedulingComponent(network)
+    }
+
+    companion object {
+        @JvmStatic
+        fun builder() = Builder()
+    }
+}
