@@ -62,7 +62,6 @@ final class ApiHandlers {
         new ClaimRoutes().register(routes);
         new LocationRoutes(state).register(routes);
         ProfileRoutes.of(state).register(routes);
-        new SearchRoutes(state).register(routes);
         abTests.register(routes);
     }
 

@@ -531,9 +531,4 @@ open class CareTextInput(context: Context, attrs: AttributeSet?) : LinearLayout(
     var error: CharSequence?
         get() = if (errorMode) footerView.text else null
         @JvmName("assignError") set(value) = setError(value)
-
-    /** Sets the field's text (the [text] property, in the call form some screens use). */
-    fun setText(value: CharSequence) {
-        text = value.toString()
-    }
 }
