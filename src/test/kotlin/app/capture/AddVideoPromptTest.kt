@@ -18,9 +18,21 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** The add-video prompt's guidelines link opens the video guidelines, whose Safety Center link opens the safety page and whose button closes them. */
+/**
+ * The add-video prompt: its button opens the video camera once the camera, media and audio permissions are held; its
+ * guidelines link opens the video guidelines, whose Safety Center link opens the safety page and whose button closes them.
+ */
 @RunWith(HostRunner::class)
-class VideoGuidelinesTest {
+class AddVideoPromptTest {
+    @Test fun withThePermissionsHeldTheButtonOpensTheVideoCamera() {
+        val screen = Robolectric.buildActivity(AddVideoActivity::class.java).setup().get()
+        shadowOf(screen.application).grantPermissions("android.permission.CAMERA", app.res.PermissionChecks.mediaPermission, "android.permission.RECORD_AUDIO")
+        screen.findViewById<View>(R.id.addVideoCTA).performClick()
+        val next = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(com.drarivia.common.media.hoopla.TakeVideoActivity::class.java.name, next.intent.component!!.className)
+        assertEquals(10000, next.requestCode)
+    }
+
     @Test fun guidelinesOpenTheSafetyCenterAndClose() {
         val screen = Robolectric.buildActivity(AddVideoActivity::class.java).setup().get()
         screen.findViewById<View>(R.id.videoGuidelines).performClick()
