@@ -33,6 +33,15 @@ class AddVideoPromptTest {
         assertEquals(10000, next.requestCode)
     }
 
+    @Test fun withoutThePermissionsTheButtonFirstExplainsThem() {
+        val screen = Robolectric.buildActivity(AddVideoActivity::class.java).setup().get()
+        screen.findViewById<View>(R.id.addVideoCTA).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val popover = screen.supportFragmentManager.findFragmentByTag("caredialog") as com.drarivia.patternlib.PopoverView
+        assertEquals(screen.getString(app.res.StringResources.video_permission_title), popover.title)
+        assertEquals(null, shadowOf(screen).nextStartedActivityForResult)
+    }
+
     @Test fun guidelinesOpenTheSafetyCenterAndClose() {
         val screen = Robolectric.buildActivity(AddVideoActivity::class.java).setup().get()
         screen.findViewById<View>(R.id.videoGuidelines).performClick()
