@@ -63,6 +63,7 @@ public final class ProviderProfile implements Serializable {
     public final int milesWillingToTravel;
     public final ProfileDetail merchandizeJobInterests;
     public final int serviceProfileId;
+    public final int sourceId;
     public final String videoThumbnailUrl;
     public final String videoUrl;
     public final AccountStatus videoStatus;
@@ -109,6 +110,7 @@ public final class ProviderProfile implements Serializable {
         boolean isUnderage = jSONObject.getBoolean("isUnderAge");
         String subtext = jSONObject.optString("subVertical");
         int sourceId = jSONObject.getInt("providerId");
+        this.sourceId = sourceId;
         this.serviceType = ServiceType.fromValue(jSONObject.getString("serviceId"));
         this.serviceProfileId = jSONObject.getInt("serviceProfileId");
         // This must follow the serviceProfileId assignment, because that id is the key the

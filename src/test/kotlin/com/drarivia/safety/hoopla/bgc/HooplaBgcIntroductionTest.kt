@@ -1,9 +1,13 @@
 package com.drarivia.safety.hoopla.bgc
 
 import android.content.Intent
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import app.member.SessionState
 import care.model.ProviderProfile
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.safety.R
@@ -41,5 +45,29 @@ class HooplaBgcIntroductionTest {
         assertEquals("com.drarivia.safety.hoopla.bgc.HooplaBgcInformationActivity", next.component!!.className)
         assertEquals("ENHANCEDPLUS", (next.getSerializableExtra("bgc_option") as BackgroundCheckOption).type)
         assertTrue(next.getBooleanExtra("isTrustedSeeker", false))
+    }
+
+    /** The acknowledgement's link opens the end-user certification in the seeker's name; signing it goes on to the plan choice for this caregiver. */
+    @Test fun theCertificationIsSignedInTheSeekersNameBeforeThePlanChoice() {
+        val session = SessionState.getInstance() as SessionState
+        session.firstName = "Sam"; session.lastName = "Ortiz"
+        val option = BackgroundCheckOption().apply { type = "ENHANCEDPLUS" }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), HooplaBgcIntroductionActivity::class.java)
+            .putExtra("provider_profile", ProviderProfile(JSONObject(details), false)).putExtra("bgc_option", option)
+        val intro = Robolectric.buildActivity(HooplaBgcIntroductionActivity::class.java, intent).setup().get()
+        val acknowledgement = intro.findViewById<TextView>(R.id.intro_acknowledgement)
+        (acknowledgement.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).single() }.onClick(acknowledgement)
+        val toAgreement = shadowOf(intro).nextStartedActivity
+        assertEquals(HooplaBgcEndUserAgreementActivity::class.java.name, toAgreement.component!!.className)
+
+        val agreement = Robolectric.buildActivity(HooplaBgcEndUserAgreementActivity::class.java, toAgreement).setup().get()
+        assertEquals("End-user certification", agreement.findViewById<TextView>(R.id.dorravia_item_title).text.toString())
+        val page = shadowOf(agreement.findViewById<WebView>(R.id.fcra_container)).lastLoadDataWithBaseURL.data
+        assertTrue(page, page.contains("I, Sam Ortiz, certify"))
+        agreement.findViewById<View>(R.id.fcra_next_link).performClick()
+        val next = shadowOf(agreement).nextStartedActivity
+        assertEquals("com.drarivia.safety.hoopla.bgc.HooplaBgcSelectPlanActivity", next.component!!.className)
+        assertEquals(41L, next.getLongExtra("provider_id", -1L))
+        assertEquals("ENHANCEDPLUS", (next.getSerializableExtra("bgc_option") as BackgroundCheckOption).type)
     }
 }
