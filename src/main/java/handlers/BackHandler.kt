@@ -16,6 +16,8 @@ class BackHandler(private val activity: AppCompatActivity, private val kind: Int
             owner.setContentView(R.layout.activity_hoopla_bgc_introduction)
         } else if (kind == 1) {
             owner.setContentView(R.layout.activity_hoopla_bgc_end_user_agreement)
+        } else if (kind == 2) {
+            owner.setContentView(R.layout.activity_hoopla_bgc_information)
         }
         owner.onBackPressedDispatcher.addCallback(owner, this)
     }

@@ -10,10 +10,13 @@ import androidx.test.core.app.ApplicationProvider
 import app.member.SessionState
 import care.model.ProviderProfile
 import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.visibleTexts
+import com.drarivia.patternlib.hoopla.textinput.CareTextInput
 import com.drarivia.safety.R
 import com.drarivia.sdk.caremodules.BackgroundCheckOption
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,6 +71,35 @@ class HooplaBgcIntroductionTest {
         val next = shadowOf(agreement).nextStartedActivity
         assertEquals("com.drarivia.safety.hoopla.bgc.HooplaBgcSelectPlanActivity", next.component!!.className)
         assertEquals(41L, next.getLongExtra("provider_id", -1L))
+        assertEquals("ENHANCEDPLUS", (next.getSerializableExtra("bgc_option") as BackgroundCheckOption).type)
+    }
+
+    /** The information step starts with the seeker's name; an empty field is named and holds the step; a full form goes on to the identity questions. */
+    @Test fun theInformationStepNeedsEveryFieldButTheMiddleName() {
+        val session = SessionState.getInstance() as SessionState
+        session.firstName = "Sam"; session.lastName = "Ortiz"
+        val option = BackgroundCheckOption().apply { type = "ENHANCEDPLUS" }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), HooplaBgcIntroductionActivity::class.java)
+            .putExtra("provider_profile", ProviderProfile(JSONObject(details), false)).putExtra("bgc_option", option)
+        val intro = Robolectric.buildActivity(HooplaBgcIntroductionActivity::class.java, intent).setup().get()
+        intro.findViewById<View>(R.id.dorravia_item_title).performClick()
+        val info = Robolectric.buildActivity(HooplaBgcInformationActivity::class.java, shadowOf(intro).nextStartedActivity).setup().get()
+        fun input(id: Int) = info.findViewById<CareTextInput>(id)
+        assertEquals("Sam", input(R.id.first_name_input).text)
+        assertEquals("Ortiz", input(R.id.last_name_input).text)
+
+        input(R.id.permanent_address_input).text = "1 Main St, Austin TX 78701"
+        input(R.id.consent_input).text = "Sam Ortiz"
+        info.findViewById<View>(R.id.view_bgc_info_continue).performClick()
+        assertNull(shadowOf(info).nextStartedActivity)
+        assertEquals(listOf("Please fill in this field."), visibleTexts(input(R.id.date_of_birth_input)).filter { it.startsWith("Please") })
+        assertTrue(visibleTexts(input(R.id.middle_name_input)).none { it.startsWith("Please") })
+
+        input(R.id.date_of_birth_input).text = "01/02/1980"
+        assertTrue(visibleTexts(input(R.id.date_of_birth_input)).none { it.startsWith("Please") })
+        info.findViewById<View>(R.id.view_bgc_info_continue).performClick()
+        val next = shadowOf(info).nextStartedActivity
+        assertEquals("com.drarivia.safety.hoopla.bgc.HooplaBgcSeekerKbaQuestionActivity", next.component!!.className)
         assertEquals("ENHANCEDPLUS", (next.getSerializableExtra("bgc_option") as BackgroundCheckOption).type)
     }
 }
