@@ -14,6 +14,7 @@ import com.drarivia.android.careview.visibleTexts
 import com.drarivia.patternlib.hoopla.textinput.CareTextInput
 import com.drarivia.safety.R
 import com.drarivia.sdk.caremodules.BackgroundCheckOption
+import com.drarivia.sdk.careui.common.ModeClickListener
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -22,6 +23,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** The Hoopla background check introduction names the caregiver who approved the check and goes on to the information step. */
 @RunWith(HostRunner::class)
@@ -65,8 +68,14 @@ class HooplaBgcIntroductionTest {
 
         val agreement = Robolectric.buildActivity(HooplaBgcEndUserAgreementActivity::class.java, toAgreement).setup().get()
         assertEquals("End-user certification", agreement.findViewById<TextView>(R.id.dorravia_item_title).text.toString())
-        val page = shadowOf(agreement.findViewById<WebView>(R.id.fcra_container)).lastLoadDataWithBaseURL.data
+        val webView = agreement.findViewById<WebView>(R.id.fcra_container)
+        val page = shadowOf(webView).lastLoadDataWithBaseURL.data
         assertTrue(page, page.contains("I, Sam Ortiz, certify"))
+        // The loading overlay that covers the screen goes once the page is shown.
+        assertTrue(agreement.supportFragmentManager.findFragmentByTag(ModeClickListener.TAG) != null)
+        shadowOf(webView).webViewClient.onPageFinished(webView, "http://www.app.example")
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        assertNull(agreement.supportFragmentManager.findFragmentByTag(ModeClickListener.TAG))
         agreement.findViewById<View>(R.id.fcra_next_link).performClick()
         val next = shadowOf(agreement).nextStartedActivity
         assertEquals("com.drarivia.safety.hoopla.bgc.HooplaBgcSelectPlanActivity", next.component!!.className)
