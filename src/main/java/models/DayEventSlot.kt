@@ -9,8 +9,8 @@ import com.drarivia.sdk.caremodules.UserSession
 
 /**
  * The Hoopla background check information step: the seeker's legal name, address, date of birth and consent.
- * The form starts with the session's name (prefillEvent); continuing with an empty field names it (submitEvent,
- * field to message), with every field given goes on (continueEvent).
+ * The form starts with the session's name (prefillEvent); continuing with an empty field marks it (submitEvent,
+ * field name to whether it is empty), with every field given goes on (continueEvent).
  */
 class DayEventSlot : ViewModel() {
     var providerProfile: ProviderProfile? = null
