@@ -2,5 +2,6 @@ package components
 
 /** The Hoopla background check screens' dependencies, made once when a screen first asks. */
 object BgcDependencies {
-    val dependencies: Lazy<Any> = lazy { BgcModule() }
+    val component: Lazy<BgcModule> = lazy { BgcModule() }
+    val dependencies: Lazy<Any> get() = component
 }

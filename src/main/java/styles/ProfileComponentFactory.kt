@@ -9,4 +9,8 @@ object ProfileComponentFactory {
         val context = AppComponent.instance
         return context.resources.getIdentifier(name.replace('.', '_'), "style", context.packageName)
     }
+
+    /** The same look-up under the name the identity questions call it by. */
+    @JvmStatic
+    fun getThemeResId(name: String): Int = resolveTheme(name)
 }

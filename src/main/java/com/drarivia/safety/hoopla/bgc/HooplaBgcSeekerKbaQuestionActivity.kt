@@ -1,6 +1,6 @@
 package com.drarivia.safety.hoopla.bgc
 
-import activity.CareUIActivityLifeCycleCalls
+import handlers.BackHandler as CareUIActivityLifeCycleCalls
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.ImageView
@@ -13,9 +13,9 @@ import com.drarivia.patternlib.hoopla.HooplaRadioButton
 import com.drarivia.patternlib.hoopla.StepProgressBar
 import com.drarivia.sdk.caremodules.BackgroundCheck
 import com.drarivia.sdk.careui.common.ModeClickListener
-import compat.ActionBarHost
-import components.ProfileComponentFactory
-import di.BgcComponentHolder
+import app.base.BaseActivity as ActionBarHost
+import styles.ProfileComponentFactory
+import components.BgcDependencies as BgcComponentHolder
 import viewmodel.HooplaBgcSeekerKbaQuestionViewModel
 import viewmodel.HooplaBgcSeekerKbaVMFactory
 

@@ -26,6 +26,18 @@ class ModeClickListener : Fragment() {
             val overlay = activity.supportFragmentManager.findFragmentByTag(TAG) ?: return
             activity.supportFragmentManager.beginTransaction().remove(overlay).commitNowAllowingStateLoss()
         }
+
+        /** An overlay kept for [activity], shown and taken away by animateModeCircularProgress. */
+        fun over(activity: FragmentActivity) = ModeClickListener().also { it.host = activity }
+    }
+
+    private var host: FragmentActivity? = null
+
+    /** Shows the overlay over its screen while [busy], and takes it away after. */
+    fun animateModeCircularProgress(busy: Boolean) {
+        val screen = host ?: return
+        hide(screen)
+        if (busy) show(screen, false)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
