@@ -1,6 +1,6 @@
 package com.drarivia.safety.hoopla.bgc
 
-import activity.CareUIActivityLifeCycleCalls
+import handlers.BackHandler as CareUIActivityLifeCycleCalls
 import android.os.Build
 import android.os.Bundle
 import android.widget.ImageView
@@ -13,9 +13,9 @@ import com.drarivia.sdk.caremodules.BackgroundCheckOption
 import com.drarivia.sdk.caremodules.Member.Profile
 import care.model.ProviderProfile
 import com.drarivia.sdk.careui.common.ModeClickListener
-import compat.ActionBarHost
-import components.ProfileComponentFactory
-import di.BgcComponentHolder
+import app.base.BaseActivity as ActionBarHost
+import styles.ProfileComponentFactory
+import components.BgcDependencies as BgcComponentHolder
 import app.ui.resources.StyleRes as BucThemes
 import viewmodel.HooplaBgcSelectPlanViewModel
 import viewmodel.HooplaBgcSelectPlanViewModelFactory
