@@ -45,6 +45,11 @@ public final class g_2 {
         return intent.getSerializableExtra("entry_point", com.drarivia.sdk.caremodules.EntryPoint.class);
     }
 
+    /** The applicants triage's loaded job, from its saved state under the key it names. */
+    public static Serializable c(Bundle bundle, String key) {
+        return bundle.getSerializable(key, com.drarivia.sdk.caremodules.JobInfo.class);
+    }
+
     /** The note a daily note screen answered, from its result. */
     public static Serializable m(Intent intent) {
         return intent.getSerializableExtra("note", com.drarivia.sdk.caremodules.ReminderNote.class);

@@ -1,0 +1,54 @@
+package jobcallbacks;
+
+import android.content.Intent;
+
+import org.json.JSONObject;
+
+import com.drarivia.matching.ui.job.ApplicantsTriageActivity;
+import com.drarivia.sdk.caremodules.JobInfo;
+
+import app.attribute.result.ResponseCallback;
+import app.attribute.result.ServerStatus;
+
+/**
+ * The answers of the job screens' job/view calls, by kind. Kind 4: ApplicantsTriageActivity's job, kept on the
+ * screen and handed to the Hoopla applicants list (for the triage's result code), whose extras it fills; a job that
+ * can't be loaded ends the triage, as a missing job id does.
+ */
+public final class JobRequestCallback implements ResponseCallback {
+    /** The applicants list the triage opens; named by class name, as the screen is not built yet. */
+    static final String HOOPLA_APPLICANTS = "com.drarivia.matching.ui.job.HooplaApplicantsActivity";
+
+    public final Object target;
+    public final int kind;
+
+    public JobRequestCallback(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onResponse(JSONObject response, ServerStatus status, String message, String description) {
+        if (kind != 4) {
+            return;
+        }
+        ApplicantsTriageActivity activity = (ApplicantsTriageActivity) target;
+        JSONObject data = response == null ? null : response.optJSONObject("data");
+        if (status != ServerStatus.OK || data == null) {
+            activity.finish();
+            return;
+        }
+        JobInfo job = new JobInfo(data);
+        activity.setJob(job);
+        Intent intent = new Intent().setClassName(activity, HOOPLA_APPLICANTS);
+        intent.putExtra("job_id", job.jobId);
+        intent.putExtra("job_title", job.jobTitle);
+        // Dates in Date.toString()'s form, which the applicants list reads back.
+        intent.putExtra("job_date", job.startDate == null ? "" : job.startDate.toString());
+        intent.putExtra("job_date_end", job.endDate == null ? "" : job.endDate.toString());
+        intent.putExtra("job_service_id", job.serviceType);
+        intent.putExtra("job_category", job.jobCategory);
+        intent.putExtra("job_boostable", job.boostable);
+        activity.startActivityForResult(intent, activity.getTriageRequestCode());
+    }
+}

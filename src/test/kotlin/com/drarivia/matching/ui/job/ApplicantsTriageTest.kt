@@ -1,0 +1,78 @@
+package com.drarivia.matching.ui.job
+
+import android.app.Activity
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.startBackend
+import com.drarivia.safety.signIn
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.JobRoutes
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.TimeZone
+
+/** The applicants triage loads the seeker's job and opens its applicants list, or ends when the job can't be had. */
+@RunWith(HostRunner::class)
+class ApplicantsTriageTest {
+    private fun triage(jobId: Long) = Robolectric.buildActivity(ApplicantsTriageActivity::class.java,
+        Intent(ApplicationProvider.getApplicationContext(), ApplicantsTriageActivity::class.java).putExtra("job_id", jobId))
+
+    @Test fun theLoadedJobOpensTheHooplaApplicantsListWithItsDetailsAndItsResultClosesTheTriage() {
+        val server = startBackend()
+        try {
+            val jobId = JobRoutes.of(server.state()).postJob(JsonObject().apply {
+                addProperty("jobTitle", "After-school sitter")
+                addProperty("serviceType", "CHILDCARE")
+                addProperty("jobCategory", "Babysitter")
+                addProperty("startDate", "2026-12-20T09:00:00")
+                addProperty("boostable", true)
+            })
+            signIn(server, "sue@example.com", "SEEKER")
+
+            val controller = triage(jobId).setup()
+            val activity = controller.get()
+            idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+            val started = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(activity.triageRequestCode, started.requestCode)
+            val next = started.intent
+            assertEquals("com.drarivia.matching.ui.job.HooplaApplicantsActivity", next.component!!.className)
+            assertEquals(jobId, next.getLongExtra("job_id", 0))
+            assertEquals("After-school sitter", next.getStringExtra("job_title"))
+            assertEquals("CHILDCARE", next.getStringExtra("job_service_id"))
+            assertEquals("Babysitter", next.getStringExtra("job_category"))
+            assertEquals(true, next.getBooleanExtra("job_boostable", false))
+            assertEquals("", next.getStringExtra("job_date_end"))
+            // The start in the form the applicants list parses, the same instant as the server's.
+            val read = SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
+            assertEquals(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).parse("2026-12-20T09:00:00"),
+                read.parse(next.getStringExtra("job_date")!!))
+            assertEquals(jobId, activity.job!!.jobId)
+
+            shadowOf(activity).receiveResult(next, Activity.RESULT_OK, Intent())
+            assertEquals(true, activity.isFinishing)
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test fun aJobTheServerDoesNotHoldEndsTheTriageWithoutOpeningAnything() {
+        val server = startBackend()
+        try {
+            signIn(server, "sue@example.com", "SEEKER")
+            val activity = triage(42).setup().get()
+            idleUntil { activity.isFinishing }
+            assertNull(shadowOf(activity).peekNextStartedActivity())
+            assertNull(activity.job)
+        } finally {
+            server.stop()
+        }
+    }
+}
