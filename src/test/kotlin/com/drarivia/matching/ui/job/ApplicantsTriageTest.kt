@@ -58,6 +58,12 @@ class ApplicantsTriageTest {
 
             shadowOf(activity).receiveResult(next, Activity.RESULT_OK, Intent())
             assertEquals(true, activity.isFinishing)
+
+            // Recreated with the loaded job in its saved state, the triage ends without opening the list again.
+            val restored = controller.recreate().get()
+            assertEquals(jobId, restored.job!!.jobId)
+            assertEquals(true, restored.isFinishing)
+            assertNull(shadowOf(restored).peekNextStartedActivityForResult())
         } finally {
             server.stop()
         }
