@@ -239,6 +239,19 @@ class GalleryTest {
         assertTrue(labels.last().toString(), labels.last().contains("Zip code"))
     }
 
+    @Test fun dateTimePagesTimeRowPicksANewEndTimeInTheBarrelAndShowsTheRange() {
+        val page = open(com.drarivia.testharness.patternlib.attributes.AttributeDateTime::class.java) as FragmentActivity
+        val time = page.findViewById<NavigationItem>(app.res.ViewIds.time)
+        time.performClick()
+        idle()
+        val picker = page.supportFragmentManager.findFragmentByTag("BarrelSelectorDialog") as com.drarivia.patternlib.BarrelSelectorDialog
+        val end = picker.requireView().findViewById<com.drarivia.patternlib.WheelView>(com.drarivia.patternlib.IdResources.wheel_view_2)
+        end.onWheelViewListener.onValueChanged(end.items.first { it.endsWith("6:00 PM") })
+        picker.requireView().findViewById<View>(com.drarivia.patternlib.IdResources.cta).performClick()
+        idle()
+        assertEquals("9:00 AM - 6:00 PM", (time.rightView as TextView).text.toString())
+    }
+
     private class BitmapHolder(host: SurfaceHolder) : SurfaceHolder by host {
         private val surface = Surface(SurfaceTexture(false))
         private val canvas = Canvas(Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888))

@@ -23,7 +23,7 @@ open class HooplaTabLayoutActivity : TestHarnessBaseActivity() {
    * Marked final so subclasses keep this setup, while the binding stays reachable through the
    * public field.
    */
-  protected final override fun onCreate(savedInstanceState: Bundle?) {
+  public final override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setTheme(FontUtils.getThemeResId("HooplaTheme"))
     val view1: View = layoutInflater.inflate(LayoutRes.activity_hoopla_tablayout, null)

@@ -11,7 +11,7 @@ class HooplaTypographyActivity : TestHarnessBaseActivity() {
   /**
    * Static demo screen that only shows the typography layout and sets its title.
    */
-  protected override fun onCreate(savedInstanceState: Bundle?) {
+  public override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setContentView(LayoutRes.activity_hoopla_typography)
     setTitle(getString(StringRes2.typography_ni_title))

@@ -11,7 +11,7 @@ public class HooplaUIElementsActivity : TestHarnessBaseActivity() {
   /**
    * Static demo screen that only shows the UI elements layout and sets its title.
    */
-  protected override fun onCreate(savedInstanceState: Bundle?) {
+  public override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setContentView(LayoutRes.activity_hoopla_ui_elements)
     setTitle(getString(StringRes2.ui_elements_ni_title))

@@ -2,13 +2,13 @@ package com.drarivia.testharness.patternlib
 
 import android.os.Bundle
 import android.widget.FrameLayout
-import androidx.appcompat.app.AppCompatActivity
+import app.base.BaseActivity
 import androidx.appcompat.widget.Toolbar
 import app.ui.ids.LayoutRes
 import app.ui.ids.ViewIds
 import app.ui.resources.ContentHost
 
-open class TestHarnessBaseActivity : AppCompatActivity() {
+open class TestHarnessBaseActivity : BaseActivity() {
 
   /** The under/over layout a page builds its screen with (the Hoopla attribute page). */
   lateinit var behaviour: ContentHost
