@@ -23,7 +23,7 @@ public final class PlaceholderPushHandler extends PushNotificationHandler {
         mBuilder.setContentText(body);
         mBuilder.setTicker(body);
         mBuilder.setColor(Color.parseColor("#00bce4"));
-        Object currentActivity = AppContextHolder.instance.contextProvider.currentActivity;
+        Object currentActivity = CareBaseApplication.application.currentActivity;
         CareBaseApplication.application.getNavigator();
         throw new UnimplementedError("An operation is not implemented: Not yet implemented", 0);
     }
