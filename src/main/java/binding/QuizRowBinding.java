@@ -3,23 +3,23 @@ package binding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
 import com.drarivia.sdk.models.quizlet.Question;
 
 import presenters.EventTapListener;
+
+import bindings.MappedBinding;
 
 /**
  * What the quiz summary's row bindings share (written by hand, as the data-binding step would generate them): the
  * question and presenter variables, and the question's own text in the row's question_text view when it has one.
  */
-public abstract class QuizRowBinding extends ViewDataBinding {
+public abstract class QuizRowBinding extends MappedBinding {
     public final TextView questionText;
     public Question question;
     public EventTapListener presenter;
 
     QuizRowBinding(View root) {
-        super(null, root, 0);
+        super(null, root);
         this.questionText = root.findViewById(com.drarivia.android.careview.R.id.question_text);
     }
 
@@ -41,29 +41,5 @@ public abstract class QuizRowBinding extends ViewDataBinding {
     /** The answer as the summary shows it: the text given, or the stand-in the screen put there ("None"). */
     static String answer(Question question) {
         return question.dummyTextValue != null && !question.dummyTextValue.isEmpty() ? question.dummyTextValue : question.textValue;
-    }
-
-    // The variables are set through the setters above: nothing is left to rebind.
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

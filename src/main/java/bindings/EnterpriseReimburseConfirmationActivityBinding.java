@@ -2,8 +2,6 @@ package bindings;
 
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
-
 import com.google.android.material.button.MaterialButton;
 
 import com.drarivia.android.careview.R;
@@ -11,35 +9,11 @@ import com.drarivia.android.careview.R;
 /**
  * Binding of enterprise_reimburse_confirmation_activity: the button back to the claims.
  */
-public class EnterpriseReimburseConfirmationActivityBinding extends ViewDataBinding {
+public class EnterpriseReimburseConfirmationActivityBinding extends MappedBinding {
     public final MaterialButton btnBackToClaims;
 
     public EnterpriseReimburseConfirmationActivityBinding(View root) {
-        super(null, root, 0);
+        super(null, root);
         this.btnBackToClaims = root.findViewById(R.id.btnBackToClaims);
-    }
-
-    // A binding without variables: nothing to rebind.
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -7,10 +7,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base of the enterprise-benefits module's bindings that its DataBinderMapperImpl builds (written by hand, as the
- * data-binding build step would generate them): none binds variables, so nothing is rebound. It opens to the
- * mapper the runtime's view collection (mapBindings) and rebind request, and holds the dirty flags the mapper
- * raises.
+ * Base of the bindings written by hand (as the data-binding build step would generate them) that bind no variables
+ * through the runtime, so nothing is rebound: the enterprise-benefits module's, which its DataBinderMapperImpl builds,
+ * and the app's others. It opens to the mapper the runtime's view collection (mapBindings) and rebind request, and
+ * holds the dirty flags the mapper raises.
  */
 public abstract class MappedBinding extends ViewDataBinding {
     public long mDirtyFlags;
