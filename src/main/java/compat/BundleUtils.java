@@ -4,9 +4,13 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 
+import android.os.Parcelable;
+
+import androidx.core.content.IntentCompat;
+
 import java.io.Serializable;
 
-/** Typed reads of serializable values from bundles and intents, on every API level. */
+/** Typed reads of serializable and parcelable values from bundles and intents, on every API level. */
 public final class BundleUtils {
     private BundleUtils() {
     }
@@ -35,5 +39,10 @@ public final class BundleUtils {
         }
         Serializable value = intent.getSerializableExtra(key);
         return type.isInstance(value) ? (T) value : null;
+    }
+
+    /** The parcelable extra under key when it is of the given class, else null. */
+    public static <T extends Parcelable> T getParcelableExtra(Intent intent, String key, Class<T> type) {
+        return intent == null ? null : IntentCompat.getParcelableExtra(intent, key, type);
     }
 }

@@ -59,4 +59,10 @@ object HashUtil {
         if (intent == null) return null
         return IntentCompat.getParcelableExtra(intent, type.name, type)
     }
+
+    /** Sends [intent] to the app's own receivers only. */
+    @JvmStatic
+    fun sendLocalBroadcast(context: android.content.Context, intent: Intent) {
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
+    }
 }

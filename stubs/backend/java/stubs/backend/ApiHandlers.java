@@ -61,6 +61,7 @@ final class ApiHandlers {
         new AccountRoutes(state).register(routes);
         new ClaimRoutes().register(routes);
         new LocationRoutes(state).register(routes);
+        AlertRoutes.of(state).register(routes);
         ProfileRoutes.of(state).register(routes);
         abTests.register(routes);
     }

@@ -36,6 +36,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.account_closed_activity_hoopla) {
             return new app.core.databinding.AccountClosedActivityHooplaBinding(view);
         }
+        // The inbox's alert detail (the inbox module's own mapper is still left out).
+        if (layoutId == R.layout.activity_alerts_detail) {
+            return new databinding.ActivityAlertsDetailBinding(view);
+        }
         // The quiz summary's card and rows (the matching module's own mapper is still left out).
         if (layoutId == R.layout.hire_quiz_category) {
             return new binding.HireQuizCategoryBinding(view);

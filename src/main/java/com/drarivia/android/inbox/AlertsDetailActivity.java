@@ -63,7 +63,7 @@ import databinding.ActivityAlertsDetailBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import bundles.BundleUtils;
+import compat.BundleUtils;
 
 import alertsviewmodel.AlertStateChange;
 import alertsviewmodel.AlertsDetailViewModel;
@@ -71,13 +71,13 @@ import alertsviewmodel.AlertsDetailViewModelFactory;
 import alertsviewmodel.FetchAlertCoroutine;
 import alertsviewmodel.MarkAlertReadCoroutine;
 
-import featureflags.FeatureFlag;
-import featureflags.FeatureFlagClient;
-import featureflags.FeatureFlagClientImpl;
+import app.featureflags.FeatureFlag2;
+import app.featureflags.FeatureFlagSource;
+import app.featureflags.FeatureFlagManager;
 
 import app.res.StringResources;
 
-import featurestore.FeatureFlagHolder;
+import app.db.AppComponentHolder;
 
 import coroutines.DispatcherHolder;
 
@@ -102,9 +102,9 @@ public class AlertsDetailActivity extends BaseActivity {
      * carried inside a nested Intent under the payload key, next to an empty action data list.
      */
     public final void broadcastDismissAlerts() {
-        FeatureFlagClient featureFlagClient = FeatureFlagHolder.featureFlagComponent.featureFlagClient();
-        FeatureFlag featureFlag = FeatureFlag.PROVIDER_APP_NOTIFICATION_CENTER;
-        if (((FeatureFlagClientImpl) featureFlagClient).isEnabled(featureFlag)) {
+        FeatureFlagSource featureFlagClient = AppComponentHolder.featureFlagComponent.getFeatureFlagSource();
+        FeatureFlag2 featureFlag = FeatureFlag2.PROVIDER_APP_NOTIFICATION_CENTER;
+        if (((FeatureFlagManager) featureFlagClient).isFeatureEnabled(featureFlag)) {
             Intent dismissAlertsIntent = new Intent();
             dismissAlertsIntent.putExtra(BroadcastExtraKey.ALERT_DELETED.getKey(), alertItem.getId());
             ArrayList collection = new ArrayList();
@@ -177,12 +177,12 @@ public class AlertsDetailActivity extends BaseActivity {
             builder.context = this;
             builder.analyticsTracker = AnalyticsTracker.getInstance();
             builder.inboxDependencies = InboxDependencies.instance;
-            builder.featureFlagComponent = FeatureFlagHolder.featureFlagComponent;
+            builder.featureFlagComponent = AppComponentHolder.featureFlagComponent;
             if (InboxServices.instance == null) {
                 InboxServices.instance = new InboxServices();
             }
             builder.inboxServices = InboxServices.instance;
-            builder.featureFlagConfig = FeatureFlagHolder.featureFlagConfig;
+            builder.featureFlagConfig = AppComponentHolder.featureFlagComponent;
             builder.providerModule = providerModule;
             builder.hints = hints;
             baseComponent = builder.build();

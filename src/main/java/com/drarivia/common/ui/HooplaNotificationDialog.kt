@@ -27,7 +27,7 @@ open class HooplaNotificationDialog : GuidelinesBaseFragment() {
     }
 
     @JvmField val config = Config()
-    val params: Config get() = config
+    @JvmField val params: Config = config
 
     private var titleText: String = ""
     private var messageText: String = ""

@@ -98,6 +98,11 @@ public final class UserSession implements CareSdkClient {
         return state().memberType;
     }
 
+    /** A session without a logged-in member can read but change nothing on the server. */
+    public boolean isReadOnly() {
+        return getCurrent() == null;
+    }
+
     public boolean isSeeker() {
         return state().isSeeker();
     }
