@@ -62,6 +62,7 @@ final class ApiHandlers {
         new ClaimRoutes().register(routes);
         new LocationRoutes(state).register(routes);
         AlertRoutes.of(state).register(routes);
+        MessageRoutes.of(state).register(routes);
         ProfileRoutes.of(state).register(routes);
         abTests.register(routes);
     }

@@ -299,4 +299,24 @@ public final class DateUtil {
     public static void showTextFieldDialog(String title, String value, int styleRes, androidx.fragment.app.FragmentActivity activity, lib.core.ui.impl.views.AttributeTextListener listener) {
         showInputDialog(title, null, value, 0, styleRes, activity, listener::onText);
     }
+
+    /** Tracks an event by its category, action and label (the value is not reported). */
+    public static void trackEvent(String category, String action, String label, long value) {
+        analytics.AnalyticsTracker.getInstance().trackEvent(category, action, label, "");
+    }
+
+    /** Asks for one page of a list: page number, page size and the status of the entries wanted. */
+    public static void loadPage(int page, int pageSize, String status, network.ApiRequest request, app.attribute.result.ResponseCallback callback, network.CareRequestGroup group) {
+        request.addParam(page, "pageNumber");
+        request.addParam(pageSize, "pageSize");
+        request.addParam("status", status);
+        request.send(group, callback);
+    }
+
+    /** A list of strings to pick one from, under a title; the pick and its position go to the listener. */
+    public static void showListDialog(String title, java.util.List<String> items, int checked, Activity activity, app.core.sdk.ui.dialog.StringSelectedListener listener) {
+        new android.app.AlertDialog.Builder(activity).setTitle(title)
+                .setItems(items.toArray(new String[0]), (dialog, which) -> listener.onStringSelected(items.get(which), which))
+                .show();
+    }
 }

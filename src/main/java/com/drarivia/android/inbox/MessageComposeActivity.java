@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.drarivia.patternlib.CircularImageView;
 import com.drarivia.sdk.caremodules.Member;
-import com.drarivia.sdk.careui.common.MenuTextButton;
+import com.drarivia.patternlib.MenuTextButton;
 import com.drarivia.sdk.general.logger.EventLogger;
 
 import app.common.lang.util.Aux;
@@ -39,13 +39,13 @@ import app.core.sdk.model.FavoritesCache;
 import app.core.sdk.model.FavoritesManager;
 import app.core.sdk.model.Job;
 import app.core.sdk.model.SeekerProfile;
-import app.core.sdk.model.Session;
+import com.drarivia.sdk.caremodules.UserSession;
 import app.core.sdk.model.inbox.ThreadContext;
 import app.core.sdk.model.provider.ProviderProfile;
-import app.core.sdk.model.provider.ServiceCategory;
-import app.core.sdk.network.api.ApiRequest;
-import app.core.sdk.network.api.RequestGroup;
-import app.core.sdk.network.api.Severity;
+import com.drarivia.sdk.caremodules.provider.ServiceType;
+import network.ApiRequest;
+import network.CareRequestGroup;
+import app.attribute.result.ServerStatus;
 import app.base.BaseActivity;
 import app.core.sdk.ui.dialog.StringSelectedListener;
 import app.core.util.DateUtil;
@@ -62,7 +62,7 @@ public class MessageComposeActivity extends BaseActivity {
     public long recipientId;
     public Object relatedMemberProfile;
     public boolean isRelatedMemberProvider, isRecipientProvider;
-    public ServiceCategory serviceId;
+    public ServiceType serviceId;
     public ThreadContext threadContext = ThreadContext.NONE;
     public List<Job> jobs;
     public Menu optionsMenu;
@@ -121,7 +121,7 @@ public class MessageComposeActivity extends BaseActivity {
             recipientName = savedInstanceState.getString("recipient_name");
             recipientLocation = savedInstanceState.getString("recipient_location");
             recipientImgUrl = savedInstanceState.getString("recipient_img_url");
-            serviceId = ServiceCategory.parse(savedInstanceState.getString("service_id"));
+            serviceId = ServiceType.fromServiceId(savedInstanceState.getString("service_id"));
             providerProfile = (ProviderProfile) savedInstanceState.getSerializable("provider_profile");
             seekerProfile = (SeekerProfile) savedInstanceState.getSerializable("seeker_profile");
             memberProfile = savedInstanceState.getParcelable("member_profile");
@@ -137,7 +137,7 @@ public class MessageComposeActivity extends BaseActivity {
             recipientName = intent.getStringExtra("recipient_name");
             recipientLocation = intent.getStringExtra("recipient_location");
             recipientImgUrl = intent.getStringExtra("recipient_img_url");
-            serviceId = ServiceCategory.parse(intent.getStringExtra("service_id"));
+            serviceId = ServiceType.fromServiceId(intent.getStringExtra("service_id"));
             serviceProfileId = intent.getLongExtra("service_profile_id", 0);
         }
 
@@ -152,12 +152,12 @@ public class MessageComposeActivity extends BaseActivity {
         setTitle(getString(StringIds.activityTitle_messageCompose) + " " + recipientName);
 
         CircularImageView seekerImg = (CircularImageView) findViewById(ViewIds.seeker_img);
-        seekerImg.setDefaultProfileBitmap(Session.getInstance().getDefaultProfileBitmap());
-        ImageLoader.load(this, Session.getInstance().getPhotoUrl(),
+        seekerImg.setDefaultProfileBitmap(UserSession.getInstance().getDefaultProfileBitmap());
+        ImageLoader.load(this, UserSession.getInstance().getPhotoUrl(),
                 seekerImg);
         // Phone numbers in the subject field are linkified only for the "premium" subscription
         // type.
-        if (Session.getInstance().getSubscriptionType().equals("premium"))
+        if (UserSession.getInstance().getSubscriptionType().equals("premium"))
             Linkify.addLinks((TextView) findViewById(ViewIds.subject), Linkify.PHONE_NUMBERS);
 
         // The ViewModel is created here, before onStart, because onStart observes
@@ -175,7 +175,7 @@ public class MessageComposeActivity extends BaseActivity {
 
         // The favorite action applies only to seeker accounts and is shown only once a provider
         // profile exists. Its icon reflects isFavorite each time the menu is rebuilt.
-        if (Session.getInstance().isSeekerAccount()) {
+        if (UserSession.getInstance().isSeekerAccount()) {
             MenuItem item = menu.findItem(ViewIds.action_favorite);
             item.setVisible(providerProfile != null);
             item.setIcon(isFavorite ? DrawableIds.ic_favourites_filled : DrawableIds.ic_favourites_hollow);
@@ -187,7 +187,7 @@ public class MessageComposeActivity extends BaseActivity {
         MenuTextButton btn = new MenuTextButton(this);
 
         item.setActionView(btn);
-        btn.bindToMenu(menu, ViewIds.action_send);
+        btn.bindMenuItem(menu, ViewIds.action_send);
 
         // Kept so the favorite toggle can find its item later without a menu argument.
         optionsMenu = menu;
@@ -202,7 +202,7 @@ public class MessageComposeActivity extends BaseActivity {
         if (id == ViewIds.action_send) {
             String eventLabel;
 
-            if (Session.getInstance().isSeeker())
+            if (UserSession.getInstance().isSeeker())
                 eventLabel = "Seeker to Provider";
             else
                 eventLabel = "Provider to Seeker";
@@ -330,14 +330,14 @@ public class MessageComposeActivity extends BaseActivity {
 
             // Jobs are kept after the first load, so later resumes build the picker without
             // another request.
-            if (Session.getInstance().isSeekerAccount())
+            if (UserSession.getInstance().isSeekerAccount())
                 if (jobs != null)
                     setupJobPicker();
                 else {
                     // Load the member's jobs that can be attached to the message
-                    RequestGroup group = backgroundCareRequestGroup();
+                    CareRequestGroup group = backgroundCareRequestGroup();
                     JobListCallback callback = new JobListCallback(MessageComposeActivity.this);
-                    String path = "job/list/" + Session.getInstance().getMemberId() + "/" + recipientId;
+                    String path = "job/list/" + UserSession.getInstance().getMemberId() + "/" + recipientId;
                     // Requests the first page of 10 jobs for this member and recipient.
                     // JobListCallback is expected to fill jobs.
                     DateUtil.loadPage(0, 10, "O", new ApiRequest(path, 1), callback, group);
@@ -371,7 +371,7 @@ public class MessageComposeActivity extends BaseActivity {
             outState.putString("recipient_img_url", recipientImgUrl);
 
         if (serviceId != null)
-            outState.putString("service_id", ServiceCategory.format(serviceId));
+            outState.putString("service_id", ServiceType.toServiceId(serviceId));
 
         if (memberProfile != null)
             outState.putParcelable("member_profile", memberProfile);
@@ -401,7 +401,7 @@ public class MessageComposeActivity extends BaseActivity {
             @Override
             public void onChanged(@Nullable RequestState state) {
                 // state is dereferenced without a null check, so sendState must never post null.
-                if (state.status != Severity.OK)
+                if (state.status != ServerStatus.OK)
                     DateUtil.showErrorDialog(getString(StringIds.message_error), state.message, MessageComposeActivity.this);
 
                 if (state.data != null)

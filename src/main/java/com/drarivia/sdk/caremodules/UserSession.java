@@ -98,6 +98,18 @@ public final class UserSession implements CareSdkClient {
         return state().memberType;
     }
 
+    public String getPhotoUrl() {
+        return getProfileImageUrl();
+    }
+
+    public String getSubscriptionType() {
+        return getMemberSubscriptionType();
+    }
+
+    public boolean isSeekerAccount() {
+        return isSeeker();
+    }
+
     /** A session without a logged-in member can read but change nothing on the server. */
     public boolean isReadOnly() {
         return getCurrent() == null;

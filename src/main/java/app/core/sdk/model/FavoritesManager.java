@@ -1,0 +1,36 @@
+package app.core.sdk.model;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.attribute.result.RequestQueue;
+import app.attribute.result.ServerRequest;
+import app.attribute.result.ServerStatus;
+import app.core.sdk.model.provider.ProviderProfile;
+import network.CareRequestGroup;
+
+/** Marks a caregiver favorite or not on the server; the cache follows what the server took. */
+public final class FavoritesManager {
+    /** Told whether the change was taken. */
+    public interface Callback {
+        void onFavoriteUpdated(boolean success, String message);
+    }
+
+    public static void updateFavorite(ProviderProfile profile, boolean favorite, CareRequestGroup group, Callback callback) {
+        ServerRequest request = new ServerRequest("seeker/favorite/update", 0);
+        try {
+            request.requestBody = new JSONObject().put("providerId", profile.providerId).put("favorite", favorite).toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        request.send(new RequestQueue(), (json, status, code, message) -> {
+            boolean success = status == ServerStatus.OK;
+            if (success && favorite) {
+                FavoritesCache.getInstance().favorites.add(profile.providerId);
+            } else if (success) {
+                FavoritesCache.getInstance().favorites.remove(profile.providerId);
+            }
+            callback.onFavoriteUpdated(success, message);
+        });
+    }
+}

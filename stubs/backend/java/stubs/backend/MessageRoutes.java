@@ -1,0 +1,50 @@
+// Stand-in for the app's backend, which cannot be had here: the inbox's new messages (part P06).
+package stubs.backend;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
+
+/** The message threads members start: each new message opens a thread between its sender and a member on file. */
+public final class MessageRoutes {
+    private static final Map<BackendState, MessageRoutes> BY_SERVER = new java.util.WeakHashMap<>();
+
+    /** The routes' data of one server (its state), made on first use. */
+    public static synchronized MessageRoutes of(BackendState state) {
+        return BY_SERVER.computeIfAbsent(state, MessageRoutes::new);
+    }
+
+    private final BackendState state;
+    /** The threads in the order they were started, each with its first message as sent. */
+    public final List<JsonObject> threads = new ArrayList<>();
+
+    private MessageRoutes(BackendState state) {
+        this.state = state;
+    }
+
+    void register(Map<String, Function<ApiHandlers.Call, JsonObject>> routes) {
+        routes.put("message/create", this::create);
+    }
+
+    /** MessageComposeViewModel.sendMessage, JSON POST: recipientId, subject, body, job and context; answers data.threadId. */
+    private synchronized JsonObject create(ApiHandlers.Call call) {
+        BackendState.Session session = state.session(call.authToken());
+        if (session == null) {
+            return ApiHandlers.error(ApiHandlers.INVALID_AUTH_TOKEN, "authToken", "Please log in again.");
+        }
+        String recipient = call.str("recipientId");
+        if (recipient == null || state.member(Integer.parseInt(recipient)) == null) {
+            return ApiHandlers.error(ApiHandlers.NOT_FOUND, "recipientId", "This member can't be reached.");
+        }
+        JsonObject thread = call.json.deepCopy();
+        thread.addProperty("threadId", "t" + (threads.size() + 1));
+        thread.addProperty("senderId", session.member.id);
+        threads.add(thread);
+        JsonObject data = new JsonObject();
+        data.addProperty("threadId", thread.get("threadId").getAsString());
+        return ApiHandlers.ok(data);
+    }
+}
