@@ -23,4 +23,6 @@ public abstract class LayoutIds {
   public static int merchandised_jobs_list_row = com.drarivia.android.careview.R.layout.merchandised_jobs_list_row;
   public static int errands_experience_popover = com.drarivia.android.careview.R.layout.errands_experience_popover;
   public static int languages_popover = com.drarivia.android.careview.R.layout.languages_popover;
+  public static int sn_needs_popover = com.drarivia.android.careview.R.layout.sn_needs_popover;
+  public static int sn_services_popover = com.drarivia.android.careview.R.layout.sn_services_popover;
 }

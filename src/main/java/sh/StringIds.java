@@ -22,4 +22,12 @@ public abstract class StringIds {
   public static int account_field_not_editable_message = com.drarivia.android.careview.R.string.account_field_not_editable_message;
   public static int account_field_visit_faq = com.drarivia.android.careview.R.string.account_field_visit_faq;
   public static int activityTitle_accountSettings = com.drarivia.android.careview.R.string.activityTitle_accountSettings;
+  public static int communication_challenges_label = com.drarivia.android.careview.R.string.communication_challenges_label;
+  public static int disorders_label = com.drarivia.android.careview.R.string.disorders_label;
+  public static int medical_conditions_label = com.drarivia.android.careview.R.string.medical_conditions_label;
+  public static int mental_health_label = com.drarivia.android.careview.R.string.mental_health_label;
+  public static int living_label = com.drarivia.android.careview.R.string.living_label;
+  public static int behavioural_label = com.drarivia.android.careview.R.string.behavioural_label;
+  public static int communication_label = com.drarivia.android.careview.R.string.communication_label;
+  public static int medical_label = com.drarivia.android.careview.R.string.medical_label;
 }

@@ -52,4 +52,10 @@ public abstract class ViewIds {
   public static int memberStatus = com.drarivia.android.careview.R.id.memberStatus;
   public static int saveCta = com.drarivia.android.careview.R.id.saveCta;
   public static int hooplaAccountAndSettingsParentView = com.drarivia.android.careview.R.id.hooplaAccountAndSettingsParentView;
+  public static int communicationContainer = com.drarivia.android.careview.R.id.communicationContainer;
+  public static int disordersContainer = com.drarivia.android.careview.R.id.disordersContainer;
+  public static int medicalContainer = com.drarivia.android.careview.R.id.medicalContainer;
+  public static int healthContainer = com.drarivia.android.careview.R.id.healthContainer;
+  public static int livingContainer = com.drarivia.android.careview.R.id.livingContainer;
+  public static int behaviouralContainer = com.drarivia.android.careview.R.id.behaviouralContainer;
 }

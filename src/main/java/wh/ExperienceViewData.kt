@@ -3,6 +3,7 @@ package wh
 import attributes.Attribute2
 import attributes.AttributeMap
 import attributes.ListAttribute
+import com.drarivia.sdk.caremodules.provider.ServiceType
 
 /** Whether the experience is read for showing (the options that are set) or for editing (every option). */
 enum class ExperienceEditMode {
@@ -12,10 +13,20 @@ enum class ExperienceEditMode {
 
 /**
  * A caregiver's experience attributes (the profile's "experience" list) as the experience pop-overs read them: each
- * errand category is a list attribute, and gives the labels of its options, all of them in EDIT mode and only the
- * ones that are set in VIEW mode.
+ * list attribute gives the labels of its options, all of them in EDIT mode and only the ones that are set in VIEW
+ * mode. A service's own list is its "careServices" attribute (servicesName), as "attr-service.specialNeeds.careServices".
  */
-class ExperienceViewData(private val experience: List<Attribute2>, private val mode: ExperienceEditMode) {
+open class ExperienceViewData(
+    private val experience: List<Attribute2>,
+    private val mode: ExperienceEditMode,
+    private val servicesName: String = "careServices"
+) {
+    /** The option labels of each list attribute by its "attr-" id; the pop-overs put their picks here. */
+    val attributes: MutableMap<String, Any> = experience.filterIsInstance<ListAttribute>().associateTo(LinkedHashMap()) {
+        val options = if (mode == ExperienceEditMode.EDIT) it.groupValues else it.attributesToBePersistedInListFormat
+        "attr-" + it.id.removePrefix("attr-") to options.map { option -> option.label }
+    }
+
     fun generalErrands(): MutableList<String> = labels("service.careGigs.generalErrands")
 
     fun shopping(): MutableList<String> = labels("service.careGigs.shopping")
@@ -26,11 +37,17 @@ class ExperienceViewData(private val experience: List<Attribute2>, private val m
 
     fun movingHelp(): MutableList<String> = labels("service.careGigs.movingHelp")
 
-    private fun labels(id: String): MutableList<String> {
-        val group = group(experience, "attr-$id") ?: return mutableListOf()
-        val options = if (mode == ExperienceEditMode.EDIT) group.groupValues else group.attributesToBePersistedInListFormat
-        return options.map { it.label }.toMutableList()
+    /** The special-needs diagnoses (the needs pop-over's picks). */
+    fun selectedValues(): MutableList<String> = labels("service.specialNeeds.sub.diagnoses")
+
+    /** The services of the care type's own list, as "attr-service.specialNeeds.careServices" for SPECIAL_NEEDS. */
+    fun getValues(type: ServiceType): MutableList<String> {
+        val key = type.name.lowercase().split('_').mapIndexed { i, part -> if (i == 0) part else part.replaceFirstChar { it.uppercase() } }
+        return labels("service.${key.joinToString("")}.$servicesName")
     }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun labels(id: String): MutableList<String> = (attributes["attr-$id"] as? List<String>).orEmpty().toMutableList()
 }
 
 /** The list attribute of the experience under id, with or without the app's "attr-" prefix. */
@@ -41,13 +58,20 @@ private fun group(experience: List<Attribute2>, id: String): ListAttribute? =
  * The edit that sets the categories given (each attribute id with the option labels picked): the picked options of
  * each, by the option ids of its list attribute in the experience (a label it doesn't list goes as it is).
  */
-fun ExperienceViewData.buildAttributeMap(experience: List<Attribute2>, picked: Map<String, List<String>>): AttributeMap {
-    val attributes = AttributeMap()
-    for ((id, labels) in picked) {
-        val options = group(experience, id)?.groupValues.orEmpty()
-        for (label in labels) {
-            attributes.addAttribute(id, options.firstOrNull { it.label == label }?.id ?: label)
+fun ExperienceViewData.buildAttributeMap(experience: List<Attribute2>, picked: Map<String, List<String>>): AttributeMap =
+    ExperienceModel.buildAttributes(experience, picked)
+
+object ExperienceModel {
+    /** The edit that sets each attribute given (its id with the option labels picked), as buildAttributeMap. */
+    @JvmStatic
+    fun buildAttributes(experience: List<Attribute2>, picked: Map<String, Any>): AttributeMap {
+        val attributes = AttributeMap()
+        for ((id, labels) in picked) {
+            val options = group(experience, id)?.groupValues.orEmpty()
+            for (label in labels as List<*>) {
+                attributes.addAttribute(id, options.firstOrNull { it.label == label }?.id ?: label.toString())
+            }
         }
+        return attributes
     }
-    return attributes
 }

@@ -28,9 +28,9 @@ class SNNeedsPopover : BottomSheetPopOver {
     private lateinit var profile: ProviderProfile
     private lateinit var experienceEditModel: ExperienceViewData
     private lateinit var experienceViewModel: ExperienceViewData
-    private lateinit var experienceLiveData: LiveDataEvent
+    private lateinit var experienceLiveData: LiveDataEvent<AttributeMap>
 
-    internal val mResultLiveData = LiveDataEvent()
+    internal val mResultLiveData = LiveDataEvent<Result>()
     private var mUpdatedAttributes = AttributeMap()
     private var mResults = mutableListOf<String>()
 
@@ -43,7 +43,7 @@ class SNNeedsPopover : BottomSheetPopOver {
         profile: ProviderProfile,
         experienceEditModel: ExperienceViewData,
         experienceViewModel: ExperienceViewData,
-        experienceLiveData: LiveDataEvent
+        experienceLiveData: LiveDataEvent<AttributeMap>
     ) : this() {
         this.profile = profile
         this.experienceEditModel = experienceEditModel

@@ -11,12 +11,12 @@ import android.widget.RelativeLayout
 import attributes.AttributeMap
 import care.model.ProviderProfile
 import com.drarivia.sdk.caremodules.provider.ServiceType
-import resources.LayoutIds
-import resources.StringIds
-import resources.ViewIds
-import services.AdditionalServicesModel
+import sh.LayoutIds
+import sh.StringIds
+import sh.ViewIds
+import viewmodel.AdditionalServicesViewModel as AdditionalServicesModel
 import services.AttributeModel
-import services.ExperienceViewData
+import wh.ExperienceViewData
 import ii.BottomSheetPopOver
 import ii.LiveDataEvent
 import util.ServiceNames
