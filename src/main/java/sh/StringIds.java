@@ -30,4 +30,5 @@ public abstract class StringIds {
   public static int behavioural_label = com.drarivia.android.careview.R.string.behavioural_label;
   public static int communication_label = com.drarivia.android.careview.R.string.communication_label;
   public static int medical_label = com.drarivia.android.careview.R.string.medical_label;
+  public static int choose_the_side_job_work_for_you = com.drarivia.android.careview.R.string.choose_the_side_job_work_for_you;
 }

@@ -96,4 +96,10 @@ public final class ProfileDetail implements Serializable {
     public Serializable getItems() {
         return primary;
     }
+
+    /** The side jobs of a side-job detail (shape 4), as the side-job row hands them on. */
+    @SuppressWarnings("unchecked")
+    public ArrayList<ServiceType> getMInterests() {
+        return (ArrayList<ServiceType>) primary;
+    }
 }

@@ -898,6 +898,21 @@ public final class ProviderProfile implements Serializable {
         return experience;
     }
 
+    /** The side jobs the caregiver is open to, as the side-job row reads them (mInterests). */
+    public ProfileDetail getMMerchandisedJobInterests() {
+        return merchandizeJobInterests;
+    }
+
+    /** Whether the reply gave the caregiver's side-job interests (a list, which may be empty). */
+    public boolean hasSideJobs() {
+        return merchandizeJobInterests != null && merchandizeJobInterests.getItems() != null;
+    }
+
+    /** The profile's care type, as the side-job row reads it. */
+    public ServiceType getMServiceType() {
+        return serviceType;
+    }
+
     /** The years of experience, as the experience pop-overs read them. */
     public int getMYearsOfExperience() {
         return yearsOfExperience;

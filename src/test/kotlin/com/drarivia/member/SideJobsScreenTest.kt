@@ -10,6 +10,9 @@ import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.member.view.profile.ProviderSelectMerchandiseJobActivity
+import com.drarivia.member.view.profile.SideJobItemClickListener
+import care.model.ProviderProfile
+import org.json.JSONObject
 import com.drarivia.safety.signIn
 import com.drarivia.sdk.caremodules.provider.ServiceType
 import org.junit.Assert.assertEquals
@@ -26,13 +29,25 @@ import care.model.ServiceType as SideJob
 /** A caregiver picks the side jobs they do: the ones held start ticked, Done sends the ticked ones, which the server keeps. */
 @RunWith(HostRunner::class)
 class SideJobsScreenTest {
+    private val pref = """{"id":"ownTransportation","label":"Car","type":"boolean","value":"true"}"""
+    private val details = """{"general":{"displayName":"Ann B.","city":"Austin","state":"TX","address":{"zip":"78701"},
+        "distance":"2","yearsOfExperience":"4","responseRate":"90","avgReviewRating":4.5,"isNew":false,"isFeatured":false,
+        "isOnline":true,"isUnderAge":false,"providerId":41,"serviceId":"CHILDCARE","serviceProfileId":410,
+        "primaryPhoneNumber":"","primaryPhoneCTA":false,"gender":"F"},"images":[],"bio":{"experienceSummary":"Kind"},
+        "reviews":{"reviewsList":[]},"merchandizeJobInterests":{"validTill":"","interests":["PET_HELP"]},
+        "experience":[],"preferences":[$pref,$pref,$pref]}"""
+
+    /** The side-job row of the caregiver's own profile opens the side-job screen with the side jobs held. */
     @Test fun tickedSideJobsReachTheServer() {
         val server = startBackend()
-        val member = signIn(server, "ann@example.com", "PROVIDER")
+        val member = signIn(server, "ann@example.com", "SITTER")
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        ProviderSelectMerchandiseJobActivity.showWithCompletionNotification(host, arrayListOf(SideJob.PET_HELP), ServiceType.CHILD_CARE, 5,
-            R.string.select_jobs_header, R.string.categories)
-        val opened = shadowOf(host).nextStartedActivityForResult.intent
+        val profile = ProviderProfile(JSONObject(details), false)
+        SideJobItemClickListener(profile, host).onItemClick(null, null, 0, 0)
+        val started = shadowOf(host).nextStartedActivityForResult
+        assertEquals(5, started.requestCode)
+        val opened = started.intent
+        assertEquals(R.string.choose_the_side_job_work_for_you, opened.getIntExtra(ProviderSelectMerchandiseJobActivity.HEADER_ID, 0))
         val screen = Robolectric.buildActivity(ProviderSelectMerchandiseJobActivity::class.java, opened).setup().visible().get()
         assertEquals("Categories", screen.title.toString())
         fun item(row: Int, slot: Int) = screen.findViewById<View>(row * 100).findViewById<View>(slot)

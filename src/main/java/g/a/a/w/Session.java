@@ -88,6 +88,11 @@ public final class Session {
         this.stateDisclosurePending = pending;
     }
 
+    /** Whether the signed-in member is a caregiver. */
+    public boolean isProviderSession() {
+        return ((SessionState) SessionState.getInstance()).isSitter();
+    }
+
     /** Whether the signed-in member is a family looking for care. */
     public boolean isSeeker() {
         return ((SessionState) SessionState.getInstance()).isSeeker();

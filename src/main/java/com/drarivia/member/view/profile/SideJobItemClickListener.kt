@@ -3,8 +3,8 @@ package com.drarivia.member.view.profile
 import android.view.View
 import android.widget.AdapterView
 import androidx.fragment.app.FragmentActivity
-import common.app.member.StringRes
-import common.app.sdk.model.Session
+import sh.StringIds as StringRes
+import g.a.a.w.Session
 import care.model.ProviderProfile
 
 /**
