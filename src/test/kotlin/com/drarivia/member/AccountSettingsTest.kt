@@ -90,6 +90,22 @@ class AccountSettingsTest {
         server.stop()
     }
 
+    /** A premium seeker's membership row reads Premium, the upgrade button goes, and the link opens the subscription page. */
+    @Test fun premiumSeekerManagesTheSubscription() {
+        val server = startBackend()
+        val member = signIn(server, "kim@example.com", "SEEKER")
+        member.subscriptionType = "PREMIUM"
+        val screen = Robolectric.buildActivity(RainyDayAccountActivity::class.java).setup().visible().get()
+        val link = screen.findViewById<TextView>(R.id.change_downgrade)
+        idleUntil { link.visibility == View.VISIBLE }
+        assertEquals("Premium", (screen.findViewById<NavigationItem>(R.id.member_status).rightView as TextView).text.toString())
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.upgrade_premium).visibility)
+        assertEquals("Manage subscription", link.text.toString())
+        link.performClick()
+        assertEquals(screen.getString(R.string.manage_subscription_url), shadowOf(screen).nextStartedActivity.dataString)
+        server.stop()
+    }
+
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     private fun click(activity: android.app.Activity, text: String) {
         shadowOf(Looper.getMainLooper()).idle()
