@@ -74,6 +74,15 @@ public final class Navigator {
     }
 
     /**
+     * Opens the member's experience after a sign-up: the home shell on the flow's tab, over the sign-up's screens
+     * (the member and token are the session's own, which the app already holds).
+     */
+    public void openExperience(android.app.Activity activity, int requestCode, String userId, String authToken,
+            com.drarivia.sdk.flow.AppFlow flow, boolean clearTop) {
+        goToBottomBarActivity(activity, flow.getTab());
+    }
+
+    /**
      * Opens the step after the caregiver's current enrollment step. The availability steps are the enrollment's
      * last, so the step after them is the home.
      */

@@ -17,6 +17,14 @@ public enum ServiceType {
      */
     DAY_CARE_LEADS("DAY_CARE_LEADS");
 
+    /** The kinds of care under the names the provider sign-up's last screen gives them. */
+    public static final ServiceType childcare = CHILD_CARE;
+    public static final ServiceType specialneeds = SPL_NEEDS;
+    public static final ServiceType tutoring = TUTORING;
+    public static final ServiceType petcare = PET_CARE;
+    public static final ServiceType housekeeping = HOUSE_KEEPING;
+    public static final ServiceType seniorcare = SENIOR_CARE;
+
     private final String mValue;
 
     ServiceType(String str) {

@@ -624,6 +624,22 @@ public abstract class CareBaseApplication extends app.AppComponent
         return getPreferences();
     }
 
+    /** The session key of the member whose sign-up just ended, kept for the log-out that follows. */
+    public String sessionKey;
+
+    public void setSessionKey(String sessionKey) {
+        this.sessionKey = sessionKey;
+    }
+
+    /**
+     * Logs the kept session out at the server (auth/logout, sent with the kept key as the member's token); the
+     * session is cleared once the server agrees.
+     */
+    public void logout() {
+        ((app.member.SessionState) app.member.SessionState.getInstance()).authToken = sessionKey;
+        app.member.MemberSessionHandler.getInstance().logout(new app.attribute.result.RequestQueue(), (status, error) -> { });
+    }
+
     /** Keeps the e-mail that the log-in screen fills in next. */
     public void setLastEmail(String email) {
         ((app.member.SessionState) app.member.SessionState.getInstance()).lastLoginName = email;

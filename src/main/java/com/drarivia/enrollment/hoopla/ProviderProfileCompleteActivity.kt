@@ -8,10 +8,10 @@ import android.view.WindowManager
 import android.widget.TextView
 import com.drarivia.R
 import com.drarivia.enrollment.SessionStore
-import com.drarivia.sdk.CareSDKApplication
-import com.drarivia.sdk.caremodules.EnrollmentManager
-import com.drarivia.sdk.caremodules.EnrollmentManager.ServiceId
-import com.drarivia.sdk.caremodules.Session
+import app.resources.CareBaseApplication as CareSDKApplication
+import app.member.EnrollmentManager
+import app.member.ServiceType as ServiceId
+import g.a.a.w.Session
 import com.drarivia.sdk.flow.AppFlow
 import app.base.BaseActivity
 import analytics.AnalyticsTracker
@@ -63,6 +63,7 @@ class ProviderProfileCompleteActivity : BaseActivity() {
             ServiceId.petcare -> sb.append("Pet care")
             ServiceId.housekeeping -> sb.append("House keeping")
             ServiceId.seniorcare -> sb.append("Senior care")
+            else -> {}
         }
         sb.append(" profile is complete and you’re on your way to finding a job!")
         subtext.text = sb

@@ -115,6 +115,16 @@ public final class Session {
         return ((SessionState) SessionState.getInstance()).authToken;
     }
 
+    /** The token, in property form. */
+    public String getAuthToken() {
+        return authToken();
+    }
+
+    /** The key of the member's session at the server: its token. */
+    public String getSessionKey() {
+        return authToken();
+    }
+
     /** The signed-in member's e-mail. */
     public String email() {
         return ((SessionState) SessionState.getInstance()).email;

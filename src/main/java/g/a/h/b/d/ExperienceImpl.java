@@ -27,6 +27,18 @@ public class ExperienceImpl {
         return app.resources.CareBaseApplication.singleton().getNavigator();
     }
 
+    /** Opens the member's experience (the home shell): the application's navigator. */
+    public navigation.Navigator getRouter() {
+        return navigation();
+    }
+
+    private final com.drarivia.enrollment.SessionStore store = new com.drarivia.enrollment.SessionStore();
+
+    /** Where the experience keeps the member's session. */
+    public Object getStore() {
+        return store;
+    }
+
     private final com.drarivia.navigation.app.AppNavigator appNavigator = new com.drarivia.navigation.app.AppNavigator();
 
     /** Opens a member's profile (the debug dashboard's provider viewer). */
