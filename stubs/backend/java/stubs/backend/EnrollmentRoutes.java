@@ -1,5 +1,6 @@
 // Stand-in for the app's backend, which cannot be had here: the enrollment and CareChat set-up calls
-// (util/feature/ssnCheck, careChat/sendCode, careChat/verifyCode, provider/profile/update/bio).
+// (util/feature/ssnCheck, careChat/sendCode, careChat/verifyCode, provider/profile/update/bio, ebureau/additionalDetails,
+// ebureau/personalInfo).
 package stubs.backend;
 
 import com.google.gson.JsonObject;
@@ -16,6 +17,9 @@ import java.util.function.Function;
  * own names, as the code doesn't name them): sendCode keeps the member's number and a new four-digit code, which a
  * real server would text to it; verifyCode checks the code sent against it and keeps the number as verified.
  * provider/profile/update/bio keeps a caregiver's bio title and summary, refusing a bio without a title.
+ * The identity check's two steps (ebureau/additionalDetails and ebureau/personalInfo, the stand-in's own names) keep
+ * what they are sent; the additional details are taken from a signed-in member, and the personal information is
+ * verified when its e-mail address is the member's own.
  */
 public final class EnrollmentRoutes {
     private static final Map<BackendState, EnrollmentRoutes> BY_SERVER = new WeakHashMap<>();
@@ -32,6 +36,11 @@ public final class EnrollmentRoutes {
     /** Each caregiver's bio as last sent (title and summary), by member id. */
     public final Map<Integer, JsonObject> bios = new HashMap<>();
 
+    /** The additional details each member last sent to the identity check, by member id. */
+    public final Map<Integer, JsonObject> identityDetails = new HashMap<>();
+    /** The personal information each member last sent to the identity check, by member id. */
+    public final Map<Integer, JsonObject> identityChecks = new HashMap<>();
+
     private EnrollmentRoutes(BackendState state) {
         this.state = state;
     }
@@ -41,6 +50,8 @@ public final class EnrollmentRoutes {
         routes.put("careChat/sendCode", this::sendCode);
         routes.put("careChat/verifyCode", this::verifyCode);
         routes.put("provider/profile/update/bio", this::updateBio);
+        routes.put("ebureau/additionalDetails", this::takeAdditionalDetails);
+        routes.put("ebureau/personalInfo", this::verifyPersonalInfo);
     }
 
     private BackendState.Member member(ApiHandlers.Call call) {
@@ -108,5 +119,32 @@ public final class EnrollmentRoutes {
         bio.addProperty("summary", call.str("summary") == null ? "" : call.str("summary"));
         bios.put(member.id, bio);
         return ApiHandlers.ok(bio);
+    }
+
+    private synchronized JsonObject takeAdditionalDetails(ApiHandlers.Call call) {
+        BackendState.Member member = member(call);
+        if (member == null) return noSession();
+        JsonObject details = new JsonObject();
+        for (String field : new String[]{"mailingAddress", "dateOfBirth", "phoneNumber"}) {
+            details.addProperty(field, call.str(field) == null ? "" : call.str(field));
+        }
+        identityDetails.put(member.id, details);
+        return ApiHandlers.ok(details);
+    }
+
+    private synchronized JsonObject verifyPersonalInfo(ApiHandlers.Call call) {
+        BackendState.Member member = member(call);
+        if (member == null) return noSession();
+        JsonObject info = new JsonObject();
+        for (String field : new String[]{"firstName", "lastName", "mailingAddress", "zipCode", "dateOfBirth", "phoneNumber", "emailAddress"}) {
+            info.addProperty(field, call.str(field) == null ? "" : call.str(field));
+        }
+        identityChecks.put(member.id, info);
+        if (!member.email.equalsIgnoreCase(info.get("emailAddress").getAsString().trim())) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "emailAddress", "We couldn't verify your identity with this information.");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("verified", true);
+        return ApiHandlers.ok(data);
     }
 }

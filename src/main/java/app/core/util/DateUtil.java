@@ -211,6 +211,24 @@ public final class DateUtil {
     }
 
     /** Shows an error's title and message, with OK. */
+    /** Tells the function the field's text after each change. */
+    public static void onTextChanged(android.widget.EditText field, kotlin.jvm.functions.Function1<String, kotlin.Unit> onChange) {
+        field.addTextChangedListener(new android.text.TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(android.text.Editable text) {
+                onChange.invoke(text.toString());
+            }
+        });
+    }
+
     public static PopoverView showErrorDialog(String title, String message, Activity activity) {
         return showAlert(title, message, activity);
     }

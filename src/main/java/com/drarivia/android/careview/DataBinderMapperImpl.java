@@ -33,6 +33,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.account_closed_activity) {
             return new com.drarivia.databinding.AccountClosedBinding(view);
         }
+        if (layoutId == R.layout.additional_info_verification) {
+            return new app.core.databinding.AdditionalInfoVerificationBinding(view);
+        }
+        if (layoutId == R.layout.personal_info_verfication) {
+            return new com.drarivia.databinding.PersonalInfoVerificationBinding(view);
+        }
         if (layoutId == R.layout.account_closed_activity_hoopla) {
             return new app.core.databinding.AccountClosedActivityHooplaBinding(view);
         }

@@ -96,6 +96,12 @@ abstract class ActivityConfigBase : ThemeHelper {
     open fun getContentColor(): Int = 0
     open fun configure(activity: AppCompatActivity, dimFactor: Float) {}
 
+    // the parts under the names the identity check's personal-information step gives them
+    open fun getTopBarView(): View? = null
+    open fun getTopBarColor(): Int = 0
+    open fun getBackgroundColor(): Int = 0
+    open fun getHeaderColor(): Int = 0
+
     // the parts under the names the provider sign-up form gives them
     open fun layoutId(): Int = 0
     open fun overView(): View? = null

@@ -7,4 +7,6 @@ interface ThemeHelper {
     fun applyTheme(activity: AppCompatActivity, themeResId: Int)
 
     fun setUp(activity: AppCompatActivity, themeResId: Int) = applyTheme(activity, themeResId)
+
+    fun apply(activity: AppCompatActivity, themeResId: Int) = applyTheme(activity, themeResId)
 }

@@ -10,31 +10,31 @@ import androidx.lifecycle.ViewModelProvider;
 import app.core.LayoutIds;
 import app.core.databinding.AdditionalInfoVerificationBinding;
 import app.core.feature.verification.ebureau.AdditionalDetailsVerificationViewModel;
-import app.core.feature.verification.ebureau.VerificationBaseActivity;
-import app.core.feature.verification.ebureau.VerificationMessageObserver;
-import app.core.feature.verification.ebureau.VerificationResultObserver;
+import com.drarivia.verification.ebureau.pages.EBureauBaseActivity;
+import com.drarivia.verification.ebureau.pages.ErrorObserver;
+import com.drarivia.verification.ebureau.pages.ViewStateObserver;
 
-import e3.s.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import y2.l.g_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base screen for the extra-details verification step: it owns the binding and the view model, and
  * subclasses may replace setupViews with their own layout.
  */
-public class EBureauAdditionalDetailsVerfication extends VerificationBaseActivity {
+public class EBureauAdditionalDetailsVerfication extends EBureauBaseActivity {
     public AdditionalInfoVerificationBinding binding;
     public AdditionalDetailsVerificationViewModel viewModel;
 
     public void setupViews() {
         // The binding is inflated without a parent and then set as the whole content view, so
         // layout params come from the layout root alone.
-        ViewDataBinding inflated = g_2.d(getLayoutInflater(), LayoutIds.additional_info_verification, null, false);
-        i.d(inflated, "DataBindingUtil.inflate(…verification, null,false)");
+        ViewDataBinding inflated = DataBindingUtil.inflate(getLayoutInflater(), LayoutIds.additional_info_verification, null, false);
+        Intrinsics.checkNotNullExpressionValue(inflated, "DataBindingUtil.inflate(…verification, null,false)");
         AdditionalInfoVerificationBinding newBinding = (AdditionalInfoVerificationBinding) inflated;
         this.binding = newBinding;
         if (newBinding != null) {
-            setContentView(newBinding.f_3);
+            setContentView(newBinding.getRoot());
             AdditionalInfoVerificationBinding currentBinding = this.binding;
             if (currentBinding != null) {
                 AdditionalDetailsVerificationViewModel currentViewModel = this.viewModel;
@@ -44,7 +44,7 @@ public class EBureauAdditionalDetailsVerfication extends VerificationBaseActivit
                     // throws instead of leaving a half-built screen.
                     AdditionalInfoVerificationBinding latestBinding = this.binding;
                     if (latestBinding == null) {
-                        i.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     latestBinding.backButton.setOnClickListener(new View.OnClickListener() {
@@ -55,13 +55,13 @@ public class EBureauAdditionalDetailsVerfication extends VerificationBaseActivit
                     });
                     return;
                 }
-                i.n("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            i.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        i.n("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -71,18 +71,18 @@ public class EBureauAdditionalDetailsVerfication extends VerificationBaseActivit
         // The view model must exist before setupViews runs, because setupViews binds it into the
         // layout and throws if it is still null.
         ViewModel viewModel = new ViewModelProvider(this).get(AdditionalDetailsVerificationViewModel.class);
-        i.d(viewModel, "ViewModelProvider(this).…ionViewModel::class.java)");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this).…ionViewModel::class.java)");
         this.viewModel = (AdditionalDetailsVerificationViewModel) viewModel;
         // Both observers are tied to this activity's lifecycle, so they stop delivering once the
         // activity is destroyed.
-        this.viewModel.verificationResult.observe(this, new VerificationResultObserver<>(this));
+        this.viewModel.verificationResult.observe(this, new ViewStateObserver(this));
         AdditionalDetailsVerificationViewModel currentViewModel = this.viewModel;
         if (currentViewModel != null) {
-            currentViewModel.verificationMessage.observe(this, new VerificationMessageObserver<>(this));
+            currentViewModel.verificationMessage.observe(this, new ErrorObserver(this));
             setupViews();
             return;
         }
-        i.n("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 
@@ -95,7 +95,7 @@ public class EBureauAdditionalDetailsVerfication extends VerificationBaseActivit
         if (currentViewModel != null) {
             return currentViewModel;
         }
-        i.n("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 }

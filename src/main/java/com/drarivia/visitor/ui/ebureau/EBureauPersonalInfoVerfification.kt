@@ -3,12 +3,12 @@ package com.drarivia.visitor.ui.ebureau
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import com.drarivia.LayoutIds
+import app.core.LayoutIds
 import com.drarivia.databinding.PersonalInfoVerificationBinding
 import com.drarivia.sdk.general.Flow
 import com.drarivia.verification.ebureau.pages.EBureauBaseActivity
 import com.drarivia.verification.ebureau.pages.ErrorObserver
-import com.drarivia.verification.ebureau.pages.PersonalInfoViewModel
+import app.core.feature.verification.ebureau.PersonalInfoVerificationViewModel as PersonalInfoViewModel
 import com.drarivia.verification.ebureau.pages.ViewStateObserver
 
 open class EBureauPersonalInfoVerfification : EBureauBaseActivity() {

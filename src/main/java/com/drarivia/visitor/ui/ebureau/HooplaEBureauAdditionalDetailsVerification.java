@@ -10,18 +10,18 @@ import app.core.LayoutIds;
 import app.ui.resources.StyleRes;
 import app.core.ViewIds;
 import analytics.AnalyticsTracker;
-import app.core.common.ui.ActivityConfigBase;
-import app.core.common.ui.ThemeHelper;
-import app.core.common.ui.validators.DateOfBirthValidator;
-import app.core.common.ui.validators.PhoneValidator;
+import com.drarivia.patternlib.hoopla.ActivityConfigBase;
+import com.drarivia.patternlib.hoopla.ThemeHelper;
+import app.common.design.components.validation.BirthDayValidator;
+import app.common.design.components.validation.PhoneValidator;
 import app.core.feature.verification.ebureau.AdditionalDetailsVerificationViewModel;
 import app.core.feature.verification.validation.AddressValidator;
 import app.core.util.DateUtil;
 
-import e3.o;
-import e3.s.b.l;
-import e3.s.c.i;
-import e3.s.c.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Themed variant of the extra-details step that uses the layout from LayoutConfig instead of the
@@ -35,8 +35,8 @@ public final class HooplaEBureauAdditionalDetailsVerification extends EBureauAdd
      */
     public final class LayoutConfig extends ActivityConfigBase {
         @Override
-        public void onScrollChanged(y2.b.k.i activity, float offset) {
-            i.e(activity, "activity");
+        public void onScrollChanged(androidx.appcompat.app.AppCompatActivity activity, float offset) {
+            Intrinsics.checkNotNullParameter(activity, "activity");
         }
 
         @Override
@@ -104,7 +104,7 @@ public final class HooplaEBureauAdditionalDetailsVerification extends EBureauAdd
         public void onChanged(Boolean bool) {
             Boolean bool2 = bool;
             Button target = this.button;
-            i.d(bool2, "it");
+            Intrinsics.checkNotNullExpressionValue(bool2, "it");
             target.setEnabled(bool2.booleanValue());
         }
     }
@@ -113,7 +113,7 @@ public final class HooplaEBureauAdditionalDetailsVerification extends EBureauAdd
      * Any edit to the address field copies all three fields into the view model and then signals
      * inputChanged, so the view model always sees the full current form.
      */
-    public static final class MailAddressChangeListener extends j implements l<String, o> {
+    public static final class MailAddressChangeListener extends Lambda<Unit> implements Function1<String, Unit> {
         public final HooplaEBureauAdditionalDetailsVerification activity;
 
         public MailAddressChangeListener(HooplaEBureauAdditionalDetailsVerification activity) {
@@ -122,11 +122,11 @@ public final class HooplaEBureauAdditionalDetailsVerification extends EBureauAdd
         }
 
         @Override
-        public o invoke(String str) {
-            i.e(str, "it");
+        public Unit invoke(String str) {
+            Intrinsics.checkNotNullParameter(str, "it");
             this.activity.saveInputs();
             this.activity.getViewModel().inputChanged.emit(true);
-            return o.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -134,7 +134,7 @@ public final class HooplaEBureauAdditionalDetailsVerification extends EBureauAdd
      * Same as the address listener but attached to the date-of-birth field; it also saves all
      * three fields, not just this one.
      */
-    public static final class DateOfBirthChangeListener extends j implements l<String, o> {
+    public static final class DateOfBirthChangeListener extends Lambda<Unit> implements Function1<String, Unit> {
         public final HooplaEBureauAdditionalDetailsVerification activity;
 
         public DateOfBirthChangeListener(HooplaEBureauAdditionalDetailsVerification activity) {
@@ -143,18 +143,18 @@ public final class HooplaEBureauAdditionalDetailsVerification extends EBureauAdd
         }
 
         @Override
-        public o invoke(String str) {
-            i.e(str, "it");
+        public Unit invoke(String str) {
+            Intrinsics.checkNotNullParameter(str, "it");
             this.activity.saveInputs();
             this.activity.getViewModel().inputChanged.emit(true);
-            return o.a;
+            return Unit.INSTANCE;
         }
     }
 
     /**
      * Same as the other listeners, attached to the phone field.
      */
-    public static final class PhoneNumberChangeListener extends j implements l<String, o> {
+    public static final class PhoneNumberChangeListener extends Lambda<Unit> implements Function1<String, Unit> {
         public final HooplaEBureauAdditionalDetailsVerification activity;
 
         public PhoneNumberChangeListener(HooplaEBureauAdditionalDetailsVerification activity) {
@@ -163,11 +163,11 @@ public final class HooplaEBureauAdditionalDetailsVerification extends EBureauAdd
         }
 
         @Override
-        public o invoke(String str) {
-            i.e(str, "it");
+        public Unit invoke(String str) {
+            Intrinsics.checkNotNullParameter(str, "it");
             this.activity.saveInputs();
             this.activity.getViewModel().inputChanged.emit(true);
-            return o.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -189,7 +189,7 @@ public final class HooplaEBureauAdditionalDetailsVerification extends EBureauAdd
         careTextInput.getTextInputEditText().setInputType(24576);
         DateUtil.onTextChanged(careTextInput.getTextInputEditText(), new MailAddressChangeListener(this));
         CareTextInput careTextInput2 = (CareTextInput) findViewById(ViewIds.edit_text_dob);
-        careTextInput2.setValidator(new DateOfBirthValidator());
+        careTextInput2.setValidator(new BirthDayValidator());
         DateUtil.onTextChanged(careTextInput2.getTextInputEditText(), new DateOfBirthChangeListener(this));
         CareTextInput careTextInput3 = (CareTextInput) findViewById(ViewIds.edit_text_phone_no);
         careTextInput3.setValidator(new PhoneValidator());
@@ -210,17 +210,17 @@ public final class HooplaEBureauAdditionalDetailsVerification extends EBureauAdd
         AdditionalDetailsVerificationViewModel viewModel = getViewModel();
         String value = ((CareTextInput) findViewById(ViewIds.edit_text_mail_address)).getValue();
         if (viewModel != null) {
-            i.e(value, "<set-?>");
+            Intrinsics.checkNotNullParameter(value, "<set-?>");
             viewModel.mailAddress = value;
             AdditionalDetailsVerificationViewModel viewModel2 = getViewModel();
             String value2 = ((CareTextInput) findViewById(ViewIds.edit_text_dob)).getValue();
             if (viewModel2 != null) {
-                i.e(value2, "<set-?>");
+                Intrinsics.checkNotNullParameter(value2, "<set-?>");
                 viewModel2.dateOfBirth = value2;
                 AdditionalDetailsVerificationViewModel viewModel3 = getViewModel();
                 String value3 = ((CareTextInput) findViewById(ViewIds.edit_text_phone_no)).getValue();
                 if (viewModel3 != null) {
-                    i.e(value3, "<set-?>");
+                    Intrinsics.checkNotNullParameter(value3, "<set-?>");
                     viewModel3.phoneNumber = value3;
                     return;
                 }

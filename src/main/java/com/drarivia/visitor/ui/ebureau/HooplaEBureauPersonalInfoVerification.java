@@ -13,12 +13,12 @@ import app.core.LayoutIds;
 import app.ui.resources.StyleRes;
 import app.core.ViewIds;
 import analytics.AnalyticsTracker;
-import app.ui.resources.ViewIds;
-import app.core.common.ui.ActivityConfigBase;
-import app.core.common.ui.ThemeHelper;
-import app.core.common.ui.validators.DateOfBirthValidator;
-import app.core.common.ui.validators.EmailValidator;
-import app.core.common.ui.validators.PhoneValidator;
+import app.core.ViewIds;
+import com.drarivia.patternlib.hoopla.ActivityConfigBase;
+import com.drarivia.patternlib.hoopla.ThemeHelper;
+import app.common.design.components.validation.BirthDayValidator;
+import app.common.design.components.validation.EmailValidator;
+import app.common.design.components.validation.PhoneValidator;
 import app.core.feature.verification.ebureau.PersonalInfoVerificationViewModel;
 import app.core.feature.verification.validation.AddressValidator;
 import app.core.feature.verification.validation.FirstNameValidator;
@@ -26,10 +26,10 @@ import app.core.feature.verification.validation.LastNameValidator;
 import app.core.feature.verification.validation.ZipCodeValidator;
 import app.core.util.DateUtil;
 
-import e3.o;
-import e3.s.b.l;
-import e3.s.c.i;
-import e3.s.c.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Themed variant of the personal-info step with seven fields that are all saved together into the
@@ -40,8 +40,8 @@ public final class HooplaEBureauPersonalInfoVerification extends EBureauPersonal
 
     public final class LayoutConfig extends ActivityConfigBase {
         @Override
-        public void onScrollChanged(y2.b.k.i activity, float offset) {
-            i.e(activity, "activity");
+        public void onScrollChanged(androidx.appcompat.app.AppCompatActivity activity, float offset) {
+            Intrinsics.checkNotNullParameter(activity, "activity");
         }
 
         @Override
@@ -99,7 +99,7 @@ public final class HooplaEBureauPersonalInfoVerification extends EBureauPersonal
      * One listener class for every watched field; field 0 to 5 picks nothing different, since
      * every case saves all inputs and signals inputChanged. Any other index throws.
      */
-    public static final class FieldChangeListener extends j implements l<String, o> {
+    public static final class FieldChangeListener extends Lambda<Unit> implements Function1<String, Unit> {
         public final int field;
         public final HooplaEBureauPersonalInfoVerification activity;
 
@@ -110,7 +110,7 @@ public final class HooplaEBureauPersonalInfoVerification extends EBureauPersonal
         }
 
         @Override
-        public o invoke(String str) {
+        public Unit invoke(String str) {
             // The zip code field has no change listener, so typing only there does not emit
             // inputChanged until another field changes.
             switch (this.field) {
@@ -120,10 +120,10 @@ public final class HooplaEBureauPersonalInfoVerification extends EBureauPersonal
                 case 3:
                 case 4:
                 case 5:
-                    i.e(str, "it");
+                    Intrinsics.checkNotNullParameter(str, "it");
                     saveInputs(this.activity);
                     this.activity.getViewModel().inputChanged.emit(true);
-                    return o.a;
+                    return Unit.INSTANCE;
                 default:
                     throw null;
             }
@@ -141,7 +141,7 @@ public final class HooplaEBureauPersonalInfoVerification extends EBureauPersonal
         public void onChanged(Boolean bool) {
             Boolean bool2 = bool;
             Button target = this.button;
-            i.d(bool2, "it");
+            Intrinsics.checkNotNullExpressionValue(bool2, "it");
             target.setEnabled(bool2.booleanValue());
         }
     }
@@ -154,37 +154,37 @@ public final class HooplaEBureauPersonalInfoVerification extends EBureauPersonal
         PersonalInfoVerificationViewModel viewModel = hooplaEBureauPersonalInfoVerification.getViewModel();
         String value = ((CareTextInput) hooplaEBureauPersonalInfoVerification.findViewById(ViewIds.edit_text_first_name)).getValue();
         if (viewModel != null) {
-            i.e(value, "<set-?>");
+            Intrinsics.checkNotNullParameter(value, "<set-?>");
             viewModel.firstName = value;
             PersonalInfoVerificationViewModel viewModel2 = hooplaEBureauPersonalInfoVerification.getViewModel();
             String value2 = ((CareTextInput) hooplaEBureauPersonalInfoVerification.findViewById(ViewIds.edit_text_last_name)).getValue();
             if (viewModel2 != null) {
-                i.e(value2, "<set-?>");
+                Intrinsics.checkNotNullParameter(value2, "<set-?>");
                 viewModel2.lastName = value2;
                 PersonalInfoVerificationViewModel viewModel3 = hooplaEBureauPersonalInfoVerification.getViewModel();
                 String value3 = ((CareTextInput) hooplaEBureauPersonalInfoVerification.findViewById(ViewIds.edit_text_mailing_address)).getValue();
                 if (viewModel3 != null) {
-                    i.e(value3, "<set-?>");
+                    Intrinsics.checkNotNullParameter(value3, "<set-?>");
                     viewModel3.mailingAddress = value3;
                     PersonalInfoVerificationViewModel viewModel4 = hooplaEBureauPersonalInfoVerification.getViewModel();
                     String value4 = ((CareTextInput) hooplaEBureauPersonalInfoVerification.findViewById(ViewIds.edit_text_zip_code)).getValue();
                     if (viewModel4 != null) {
-                        i.e(value4, "<set-?>");
+                        Intrinsics.checkNotNullParameter(value4, "<set-?>");
                         viewModel4.zipCode = value4;
                         PersonalInfoVerificationViewModel viewModel5 = hooplaEBureauPersonalInfoVerification.getViewModel();
                         String value5 = ((CareTextInput) hooplaEBureauPersonalInfoVerification.findViewById(ViewIds.edit_text_dob)).getValue();
                         if (viewModel5 != null) {
-                            i.e(value5, "<set-?>");
+                            Intrinsics.checkNotNullParameter(value5, "<set-?>");
                             viewModel5.dateOfBirth = value5;
                             PersonalInfoVerificationViewModel viewModel6 = hooplaEBureauPersonalInfoVerification.getViewModel();
                             String value6 = ((CareTextInput) hooplaEBureauPersonalInfoVerification.findViewById(ViewIds.edit_text_phone_no)).getValue();
                             if (viewModel6 != null) {
-                                i.e(value6, "<set-?>");
+                                Intrinsics.checkNotNullParameter(value6, "<set-?>");
                                 viewModel6.phoneNumber = value6;
                                 PersonalInfoVerificationViewModel viewModel7 = hooplaEBureauPersonalInfoVerification.getViewModel();
                                 String value7 = ((CareTextInput) hooplaEBureauPersonalInfoVerification.findViewById(ViewIds.edit_text_email_address)).getValue();
                                 if (viewModel7 != null) {
-                                    i.e(value7, "<set-?>");
+                                    Intrinsics.checkNotNullParameter(value7, "<set-?>");
                                     viewModel7.emailAddress = value7;
                                     return;
                                 }
@@ -219,7 +219,7 @@ public final class HooplaEBureauPersonalInfoVerification extends EBureauPersonal
                     scrollView.post(new Runnable() {
                         @Override
                         public final void run() {
-                            i.d(scrollView, "nestedScrollView");
+                            Intrinsics.checkNotNullExpressionValue(scrollView, "nestedScrollView");
                             scrollView.smoothScrollTo(0, scrollView.getScrollY() + fieldLocation[1] - scrollViewLocation[1]);
                         }
                     });
@@ -261,7 +261,7 @@ public final class HooplaEBureauPersonalInfoVerification extends EBureauPersonal
         careTextInput4.getTextInputEditText().setInputType(2);
         addFocusScrollListener(careTextInput4.getTextInputEditText());
         CareTextInput careTextInput5 = (CareTextInput) findViewById(ViewIds.edit_text_dob);
-        careTextInput5.setValidator(new DateOfBirthValidator());
+        careTextInput5.setValidator(new BirthDayValidator());
         DateUtil.onTextChanged(careTextInput5.getTextInputEditText(), new FieldChangeListener(3, this));
         addFocusScrollListener(careTextInput5.getTextInputEditText());
         CareTextInput careTextInput6 = (CareTextInput) findViewById(ViewIds.edit_text_phone_no);
