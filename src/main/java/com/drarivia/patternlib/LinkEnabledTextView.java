@@ -118,4 +118,21 @@ public class LinkEnabledTextView extends CustomTextView {
 		textLinkClickListener = listener;
 		linkClickListener = () -> { };
 	}
+
+	/** Adds s, with each of the given labels as a link, after the text already shown. */
+	public void append(String s, java.util.List<String> links) {
+		linkify(getText().toString() + s, new ArrayList(links));
+	}
+
+	/** Told of a link click with nothing more (set as a property by the booking preview's terms label). */
+	public kotlin.jvm.functions.Function0<kotlin.Unit> linkAction;
+
+	public kotlin.jvm.functions.Function0<kotlin.Unit> getOnTextLinkClickListener() {
+		return linkAction;
+	}
+
+	public void setOnTextLinkClickListener(kotlin.jvm.functions.Function0<kotlin.Unit> listener) {
+		linkAction = listener;
+		linkClickListener = listener::invoke;
+	}
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 
 import com.drarivia.patternlib.LinkEnabledTextView
 
-import extensions.resourceString
+import extensions.getString as resourceString
 
 import hoopla.R as HooplaR
 
