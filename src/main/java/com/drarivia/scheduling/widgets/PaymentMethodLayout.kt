@@ -10,22 +10,22 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 
-import com.drarivia.patternlib.PatternDrawables
+import com.drarivia.patternlib.DrawableIds as PatternDrawables
 import com.drarivia.scheduling.lead.data.PaymentMethod
 
 import app.ui.resources.ColorIds as Colors
 import app.ui.resources.Drawables
 
-import display.Dimensions
+import display.DensityUtils as Dimensions
 
 import app.resources.DrawableIds as IconDrawables
 
 import payment.CardIcons
 
-import schedulingui.Layouts
-import schedulingui.Strings
-import schedulingui.Styleables
-import schedulingui.ViewIds
+import com.drarivia.scheduling.R.layout as Layouts
+import com.drarivia.scheduling.R.string as Strings
+import com.drarivia.scheduling.R.styleable as Styleables
+import com.drarivia.scheduling.R.id as ViewIds
 
 /**
  * Compound view showing either a saved card or an "add card" prompt, built from one of two layouts
