@@ -50,6 +50,7 @@ public final class PaymentRoutes {
         routes.put("creditCard/subscription/profile", this::subscriptionProfile);
         routes.put("backgroundcheck/submit", this::submitBackgroundCheck);
         routes.put("backgroundcheck/identity/knowledgeQuestions", this::knowledgeQuestions);
+        routes.put("backgroundcheck/unlimPrefPlusBGC/options", this::unlimitedChecksOptions);
     }
 
     /** PaymentInfoLoader, GET: what is on file; nothing until a card or payout form has saved it. */
@@ -265,6 +266,37 @@ public final class PaymentRoutes {
         JsonObject data = new JsonObject();
         data.addProperty("oneTimeOffer", offer);
         return ApiHandlers.ok(data);
+    }
+
+    /** The unlimited background checks offer (type, price, quantity, texts, records), as the server is configured; a test sets it up. */
+    public JsonObject unlimitedChecksOffer;
+    /** The disclaimers of that offer's order summary (subscription, additional, whether a box must be ticked). */
+    public JsonObject unlimitedChecksDisclaimer;
+
+    /**
+     * SeekerUpgradeOfferActivity, GET: the offer with the member's account and its order summary; an offer the member
+     * has bought is no longer offered.
+     */
+    private JsonObject unlimitedChecksOptions(ApiHandlers.Call call) {
+        BackendState.Member member = member(call);
+        if (member == null) return noSession();
+        synchronized (this) {
+            JsonObject offer = unlimitedChecksOffer;
+            if (offer == null || unlimitedChecksDisclaimer == null
+                    || offers.getOrDefault(member.id, java.util.List.of()).contains(offer.get("type").getAsString())) {
+                return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "offer", "There is no offer for you right now.");
+            }
+            JsonObject account = new JsonObject();
+            account.addProperty("email", member.email);
+            account.addProperty("memberId", String.valueOf(member.id));
+            JsonObject summary = new JsonObject();
+            summary.add("disclaimer", unlimitedChecksDisclaimer.deepCopy());
+            JsonObject data = new JsonObject();
+            data.add("offer", offer.deepCopy());
+            data.add("account", account);
+            data.add("orderSummary", summary);
+            return ApiHandlers.ok(data);
+        }
     }
 
     // ---- a caregiver's own background checks (the driving-record check) ----

@@ -8,15 +8,20 @@ import com.drarivia.enterprisebenefits.features.reimburse.bank.ReimburseBankActi
 import com.drarivia.enterprisebenefits.features.reimburse.check.ReimburseCheckActivity
 import com.drarivia.patternlib.LinkEnabledTextView
 import com.drarivia.safety.backgroundcheck.BGCCollectSeekerKBAActivity
+import status.PendingCounter
 
 /**
  * The app's merged result callback and link listener, by [kind]: 7 the KBA screen's identity verification page (a
  * verified identity needs no questions, so the screen hands its request back as answered; otherwise the questions
  * stay); 23 the bank-account screen's "Request a check" link, which opens the check's mailing address on the claim
- * in its place.
+ * in its place; 1 the end of a screen's request group, which counts its pending loads down.
  */
 class a_2(private val owner: Any, private val kind: Int) : ActivityResultCallback<Result<Boolean>?>,
-    LinkEnabledTextView.OnTextLinkClickListener {
+    LinkEnabledTextView.OnTextLinkClickListener, Runnable {
+    override fun run() {
+        if (kind == 1) (owner as PendingCounter).countDown()
+    }
+
     override fun onActivityResult(result: Result<Boolean>?) {
         val activity = owner as BGCCollectSeekerKBAActivity
         if (result?.getOrNull() == true) {

@@ -1,7 +1,7 @@
 package com.drarivia.payments.model
 
 import com.drarivia.sdk.caremodules.CareAccount
-import com.drarivia.sdk.caremodules.OneTimeOffer
+import com.drarivia.sdk.caremodules.PremiumOneTimeOffer as OneTimeOffer
 
 import app.attribute.result.ServerStatus as ResponseStatus
 

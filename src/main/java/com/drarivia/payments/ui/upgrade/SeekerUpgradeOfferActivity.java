@@ -21,7 +21,7 @@ import bgcservice.LiveDataCounter;
 import bgcviewmodel.BackgroundCheckOfferViewModel;
 import bgcviewmodel.SafetyLinkClickListener;
 
-import bundles.BundleUtils;
+import compat.BundleUtils;
 
 import callbacks.OptionsResponseHandler;
 
@@ -47,8 +47,8 @@ import paymentres.PaymentIds;
 import paymentres.PaymentLayouts;
 import paymentres.PaymentStrings;
 
-import status.ApiRequest;
-import status.CareRequestGroup;
+import network.ApiRequest;
+import network.CareRequestGroup;
 import status.PendingCounter;
 
 public class SeekerUpgradeOfferActivity extends BaseActivity {

@@ -1,0 +1,46 @@
+package androidx.databinding;
+
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+import bgcservice.BackgroundCheckService;
+
+import com.bumptech.glide.c_2;
+import com.drarivia.payments.model.PremiumOneTimeOfferResponse;
+import com.drarivia.payments.ui.upgrade.SeekerUpgradeOfferActivity;
+
+import app.resources.StringResources;
+
+/**
+ * The app's merged observer, by kind. 5: the upgrade offer's loaded options. The screen keeps the offer, the account
+ * and the order summary, binds the offer and its disclaimers and shows its content; a refused load shows the server's
+ * message.
+ */
+public final class m_2 implements Observer<Object> {
+    public final Object owner;
+    public final int kind;
+    public final View view;
+
+    public m_2(Object owner, int kind, View view) {
+        this.owner = owner;
+        this.kind = kind;
+        this.view = view;
+    }
+
+    @Override
+    public void onChanged(Object value) {
+        SeekerUpgradeOfferActivity activity = (SeekerUpgradeOfferActivity) owner;
+        PremiumOneTimeOfferResponse response = ((BackgroundCheckService) value).premiumOffers;
+        if (response == null || response.getOffer() == null || response.getOrderSummary() == null) {
+            c_2.E0(activity, activity.getString(StringResources.message_error), response == null ? null : response.getError());
+            return;
+        }
+        activity.premiumOffer = response.getOffer();
+        activity.account = response.getAccount();
+        activity.ubgcSummary = response.getOrderSummary();
+        activity.bindOffer(activity.premiumOffer);
+        activity.bindDisclaimers(activity.ubgcSummary);
+        view.setVisibility(View.VISIBLE);
+    }
+}

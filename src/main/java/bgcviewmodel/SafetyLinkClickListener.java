@@ -1,0 +1,15 @@
+package bgcviewmodel;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+/** Makes the upgrade offer's view model. */
+public final class SafetyLinkClickListener implements ViewModelProvider.Factory {
+    @NonNull
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
+        return (T) new BackgroundCheckOfferViewModel();
+    }
+}
