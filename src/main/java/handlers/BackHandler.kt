@@ -4,12 +4,14 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import com.drarivia.android.careview.R
 import com.drarivia.safety.hoopla.bgc.HooplaBgcSeekerKbaQuestionActivity
+import com.drarivia.safety.hoopla.bgc.HooplaBgcSelectPlanActivity
 import com.drarivia.sdk.careui.common.ModeClickListener
 
 /**
  * The Hoopla background check screens' back handling, by kind; attaching it also gives the screen its layout,
  * which the screens look their views up in. Kind 3: the introduction, kind 1: the end-user certification, kind 2:
- * the information step, kind 4: the identity questions (init, which also gives that screen its loading overlay);
+ * the information step, kind 4: the identity questions and kind 5: the plan choice (init, which also gives those
+ * screens their loading overlay);
  * back closes each as cancelled.
  */
 class BackHandler(private val activity: AppCompatActivity, private val kind: Int) : OnBackPressedCallback(true) {
@@ -24,6 +26,9 @@ class BackHandler(private val activity: AppCompatActivity, private val kind: Int
         } else if (kind == 4) {
             owner.setContentView(R.layout.activity_hoopla_bgc_kba_question)
             (owner as HooplaBgcSeekerKbaQuestionActivity).commonUi = ModeClickListener.over(owner)
+        } else if (kind == 5) {
+            owner.setContentView(R.layout.activity_hoopla_bgc_select_plan)
+            (owner as HooplaBgcSelectPlanActivity).commonUi = ModeClickListener.over(owner)
         }
         owner.onBackPressedDispatcher.addCallback(owner, this)
     }

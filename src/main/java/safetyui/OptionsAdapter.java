@@ -31,7 +31,7 @@ public final class OptionsAdapter extends BaseExpandableListAdapter {
 
     private List<String> details(int group) {
         BackgroundCheckOption option = option(group);
-        return option == null || option.detail == null ? new ArrayList<>() : option.detail;
+        return option == null || option.mDetail == null ? new ArrayList<>() : option.mDetail;
     }
 
     @Override public int getGroupCount() { return options.size(); }

@@ -51,6 +51,7 @@ public final class PaymentRoutes {
         routes.put("backgroundcheck/submit", this::submitBackgroundCheck);
         routes.put("backgroundcheck/identity/knowledgeQuestions", this::knowledgeQuestions);
         routes.put("backgroundcheck/unlimPrefPlusBGC/options", this::unlimitedChecksOptions);
+        routes.put("backgroundcheck/options", this::seekerPlans);
     }
 
     /** PaymentInfoLoader, GET: what is on file; nothing until a card or payout form has saved it. */
@@ -372,6 +373,31 @@ public final class PaymentRoutes {
             orderedChecks.computeIfAbsent(member.id, id -> new java.util.ArrayList<>()).add(order);
         }
         return ApiHandlers.ok(order.deepCopy());
+    }
+
+    /** The checks a seeker may order on a caregiver (id, title, amount, detail, label, status), as the server is configured; a test sets them up. */
+    public final java.util.List<JsonObject> seekerPlans = new java.util.ArrayList<>();
+
+    /**
+     * HooplaBgcSelectPlanViewModel, GET with the caregiver's providerId: the plans, whether the seeker's identity is
+     * on file, and the caregiver's first name.
+     */
+    private JsonObject seekerPlans(ApiHandlers.Call call) {
+        BackendState.Member member = member(call);
+        if (member == null) return noSession();
+        BackendState.Member provider = call.str("providerId") == null ? null : state.member(Integer.parseInt(call.str("providerId")));
+        if (provider == null) {
+            return ApiHandlers.error(ApiHandlers.NOT_FOUND, "providerId", "We couldn't find this caregiver.");
+        }
+        com.google.gson.JsonArray plans = new com.google.gson.JsonArray();
+        synchronized (this) {
+            for (JsonObject plan : seekerPlans) plans.add(plan.deepCopy());
+        }
+        JsonObject data = new JsonObject();
+        data.add("backgroundCheckOptionsList", plans);
+        data.addProperty("isIdentityExists", identities.containsKey(member.id));
+        if (provider.profile != null && provider.profile.has("firstName")) data.add("providerFirstName", provider.profile.get("firstName"));
+        return ApiHandlers.ok(data);
     }
 
     // ---- a seeker's identity questions (KBA) ----

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 class BackgroundCheckCardTest {
     @Test fun aWrongExpiryIsToldAndAGoodCardRequestsTheCheck() {
         val option = BackgroundCheckOption().apply {
-            type = "CRIMINAL"; fee = 59.99; title = "Criminal records"; detail = arrayListOf("County courts", "Sex offender registry")
+            type = "CRIMINAL"; fee = 59.99; title = "Criminal records"; mDetail = arrayListOf("County courts", "Sex offender registry")
         }
         val intent = Intent(ApplicationProvider.getApplicationContext(), BackgroundCheckCreditCardActivity::class.java)
             .putExtra("background_check_option", option).putExtra("option_id", "opt-7").putExtra("option_status", "ACTIVE")

@@ -13,8 +13,8 @@ public class BackgroundCheckOption implements Serializable {
     public String type;
     public double fee;
     public String title;
-    public String description;
-    public ArrayList<String> detail;
-    public String buttonText;
-    public String status;
+    public String mDescription;
+    public ArrayList<String> mDetail;
+    public String mButtonText;
+    public String mStatus;
 }

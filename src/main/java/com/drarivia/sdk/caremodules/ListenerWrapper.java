@@ -29,8 +29,8 @@ public final class ListenerWrapper implements ResponseCallback {
             option.type = item.optString("type");
             option.fee = item.optDouble("fee", 0);
             option.title = item.optString("title");
-            option.description = item.optString("description");
-            option.status = item.optString("status");
+            option.mDescription = item.optString("description");
+            option.mStatus = item.optString("status");
             options.add(option);
         }
         listener.onResponse(options, json, about, status, errorMessage);

@@ -108,8 +108,8 @@ class HooplaBgcSelectPlanActivity : ActionBarHost() {
 
         lifeCycleCalls.init(this)
 
-        detailList.setTextStyle(BucThemes.hoopla_body_2)
-        detailList.setBulletResource(R.drawable.bgc_green_check)
+        detailList.textStyle = BucThemes.hoopla_body_2
+        detailList.bulletResource = R.drawable.bgc_green_check
 
         enhancedCard.setOnClickListener {
             selectEnhancedPlan()
