@@ -6,16 +6,24 @@ import com.drarivia.enterprisebenefits.domain.models.ReimburseInputObject
 import com.drarivia.enterprisebenefits.domain.models.reimburse.ReimburseChild
 import com.drarivia.enterprisebenefits.features.reimburse.review.ReimburseReviewActivity
 import com.drarivia.enterprisebenefits.features.reimburse.who.ReimburseWhoActivity
+import com.drarivia.enterprisebenefits.features.reimburse.who.add.ReimburseWhoAddActivity
 
 /**
- * The "who received care" screen's buttons, by [kind]: 0 back closes it; 1 "Add a child" and 2 "Edit children" open
- * nothing yet (their screens are not in the build); 3 continue gives the claim (the one the screen was given, or a
+ * The "who received care" screen's buttons, by [kind]: 0 back closes it; 1 "Add a child" opens the add-child screen
+ * for a result (request 1000, which reloads the list), with the claim; 2 "Edit children" opens nothing yet (its screen
+ * is not in the build); 3 continue gives the claim (the one the screen was given, or a
  * new one) the chosen children and opens its summary with them.
  */
 class WhoClickListener(private val activity: ReimburseWhoActivity, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
             0 -> activity.finish()
+            1 -> activity.startActivityForResult(
+                Intent(activity, ReimburseWhoAddActivity::class.java)
+                    .putExtra("forResult", true)
+                    .putExtra(ReimburseInputObject::class.qualifiedName, activity.inputObject),
+                1000
+            )
             3 -> {
                 val children = activity.adapter?.selected().orEmpty().map {
                     ReimburseChild(it.id.toIntOrNull() ?: 0, it.childLegacyId, it.firstName, it.lastName, it.name)

@@ -118,4 +118,9 @@ public class LinkEnabledTextView extends CustomTextView {
 		textLinkClickListener = listener;
 		linkClickListener = () -> { };
 	}
+
+	/** Told the clicked link's text only. */
+	public void setOnTextLinkClickListener(kotlin.jvm.functions.Function1<String, kotlin.Unit> listener) {
+		setOnTextLinkClickListener((OnTextLinkClickListener) (textView, clickedString) -> listener.invoke(clickedString));
+	}
 }

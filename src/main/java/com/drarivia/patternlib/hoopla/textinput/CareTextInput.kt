@@ -14,6 +14,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.core.widget.TextViewCompat
+import androidx.core.widget.doAfterTextChanged
 import app.db.AppComponentHolder
 import app.attribute2.ZipFocusListener
 import app.capture.TouchDispatcher
@@ -505,6 +506,11 @@ open class CareTextInput(context: Context, attrs: AttributeSet?) : LinearLayout(
 
     /** The account form's name for addTextWatcher. */
     fun addTextChangeListener(watcher: TextWatcher) = addTextWatcher(watcher)
+
+    /** Tells [listener] the field's text after each change. */
+    fun addOnTextChangedListener(listener: (Editable?) -> Unit) {
+        editText.doAfterTextChanged(listener)
+    }
 
     // The fields' inner edit texts share one id, so each field keeps its own text across a re-creation.
     private var restoredText: String? = null

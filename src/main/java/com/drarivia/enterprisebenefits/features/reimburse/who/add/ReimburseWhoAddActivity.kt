@@ -26,7 +26,7 @@ import app.ui.resources.ColorIds
 import app.ui.resources.Fonts as FontIds
 import reimbursewhoadd.ReimburseWhoAddBaseActivity
 import app.resources.StringResources as ServiceStringIds
-import themes.ThemeApplier
+import o9.ThemeApplier
 
 class ReimburseWhoAddActivity : ReimburseWhoAddBaseActivity() {
 

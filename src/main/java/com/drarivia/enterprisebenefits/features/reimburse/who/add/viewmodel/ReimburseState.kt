@@ -1,4 +1,6 @@
 package com.drarivia.enterprisebenefits.features.reimburse.who.add.viewmodel
 
-/** The state of saving a new child; its callers only hold it. */
-class ReimburseState
+import android.os.Bundle
+
+/** The state of saving a new child: the extras the receipt upload screen is opened with. */
+class ReimburseState(val bundle: Bundle = Bundle())

@@ -12,7 +12,7 @@ import java.util.Date
 import java.util.Locale
 
 class ReimburseWhoAddViewModel(
-    private val repository: ReimburseRepository
+    private val repository: ReimburseRepository = ReimburseRepository()
 ) : ViewModel() {
 
     private val fieldsLive = MutableLiveData<ReimburseFields>()
