@@ -31,4 +31,17 @@ object HashUtil {
     /** A builder holding the two texts one after the other ("null" for a null first text). */
     @JvmStatic
     fun newStringBuilder(first: String?, second: String?): StringBuilder = StringBuilder().append(first).append(second)
+
+    /**
+     * Readies a form field to be followed by [next]: single line when [singleLine], with [imeAction] as its keyboard
+     * action (5 next, 6 done); gives the next view, which the form readies in turn.
+     */
+    @JvmStatic
+    fun prepareInputAndGetNext(
+        input: com.drarivia.patternlib.hoopla.textinput.CareTextInput, singleLine: Boolean, imeAction: Int, next: Lazy<android.view.View>,
+    ): android.view.View {
+        input.textInputEditText.isSingleLine = singleLine
+        input.textInputEditText.imeOptions = imeAction
+        return next.value
+    }
 }

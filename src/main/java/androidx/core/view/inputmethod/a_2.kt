@@ -3,6 +3,8 @@ package androidx.core.view.inputmethod
 import android.app.Activity
 import android.content.Intent
 import androidx.activity.result.ActivityResultCallback
+import androidx.appcompat.app.AlertDialog
+import com.drarivia.android.careview.R
 import com.drarivia.enterprisebenefits.domain.models.ReimburseInputObject
 import com.drarivia.enterprisebenefits.features.reimburse.bank.ReimburseBankActivity
 import com.drarivia.enterprisebenefits.features.reimburse.check.ReimburseCheckActivity
@@ -13,7 +15,8 @@ import com.drarivia.safety.backgroundcheck.BGCCollectSeekerKBAActivity
  * The app's merged result callback and link listener, by [kind]: 7 the KBA screen's identity verification page (a
  * verified identity needs no questions, so the screen hands its request back as answered; otherwise the questions
  * stay); 23 the bank-account screen's "Request a check" link, which opens the check's mailing address on the claim
- * in its place.
+ * in its place; 26 the pet-care caregiver screen's "in-home care" link, which shows the whole note in a dialog, as the
+ * personal-network screen does.
  */
 class a_2(private val owner: Any, private val kind: Int) : ActivityResultCallback<Result<Boolean>?>,
     LinkEnabledTextView.OnTextLinkClickListener {
@@ -26,6 +29,9 @@ class a_2(private val owner: Any, private val kind: Int) : ActivityResultCallbac
     }
 
     override fun onTextLinkClick(textView: android.view.View, clickedString: String) {
+        if (kind == 26) {
+            AlertDialog.Builder(owner as Activity).setMessage(R.string.reimburse_pn_type_info).setPositiveButton(android.R.string.ok, null).show()
+        }
         if (kind == 23) {
             val activity = owner as ReimburseBankActivity
             activity.startActivity(
