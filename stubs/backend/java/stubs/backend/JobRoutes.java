@@ -36,6 +36,7 @@ public final class JobRoutes {
         routes.put("job/view", this::viewJob);
         routes.put("job/update", this::updateJob);
         routes.put("job/apply", this::apply);
+        routes.put("job/search", this::search);
         registerPostMatch(routes);
         routes.put("job/applicants", this::applicants);
         routes.put("job/markHired", this::markHired);
@@ -105,6 +106,27 @@ public final class JobRoutes {
             data.addProperty("applicationDate", own.get("applicationDate").getAsString());
         }
         return ApiHandlers.ok(data);
+    }
+
+    /** The open jobs of the asked care type ("serviceId", a job's "serviceType") in the asked ZIP (a job's "zip"). */
+    private synchronized JsonObject search(ApiHandlers.Call call) {
+        String serviceId = call.str("serviceId"), zip = call.str("zip");
+        com.google.gson.JsonArray found = new com.google.gson.JsonArray();
+        for (JsonObject job : jobs.values()) {
+            if ("OPEN".equals(job.get("status").getAsString()) && matches(job, "serviceType", serviceId)
+                    && matches(job, "zip", zip)) {
+                found.add(job.deepCopy());
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("jobList", found);
+        data.addProperty("jobsCount", found.size());
+        return ApiHandlers.ok(data);
+    }
+
+    /** A job matches a search field that is not asked for (empty), or that it holds with the same value. */
+    private static boolean matches(JsonObject job, String field, String asked) {
+        return asked == null || asked.isEmpty() || (job.has(field) && asked.equals(job.get(field).getAsString()));
     }
 
     /** The seeker's changes, attribute by attribute, kept on the job. */

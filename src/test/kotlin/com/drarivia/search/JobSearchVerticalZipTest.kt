@@ -1,0 +1,63 @@
+package com.drarivia.search
+
+import android.content.Intent
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.R
+import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.startBackend
+import com.drarivia.patternlib.hoopla.textinput.CareTextInput
+import com.drarivia.sdk.models.SearchParameters
+import com.drarivia.search.view.activity.JobSearchVerticalZipHooplaActivity
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import stubs.backend.JobRoutes
+import viewmodels.JobSearchVerticalZipViewModel
+
+/** A provider's job search by care type and ZIP: the search's type is picked, See jobs finds the open jobs there. */
+@RunWith(HostRunner::class)
+class JobSearchVerticalZipTest {
+    @Test fun seeJobsFindsTheJobsOfTheSearchsCareTypeInItsZipAndANewZipSearchesThere() {
+        val server = startBackend()
+        try {
+            val routes = JobRoutes.of(server.state())
+            fun post(title: String, service: String, zip: String) = routes.postJob(JsonObject().apply {
+                addProperty("jobTitle", title); addProperty("serviceType", service); addProperty("zip", zip) })
+            post("After-school sitter", "CHILDCARE", "02451")
+            post("Weekend nanny", "CHILDCARE", "10001")
+            post("Companion", "SENIORCARE", "02451")
+
+            val parameters = SearchParameters().apply { mServiceId = "CHILDCARE"; mZipCode = "02451" }
+            val intent = Intent(ApplicationProvider.getApplicationContext(), JobSearchVerticalZipHooplaActivity::class.java)
+                .putExtra("searchParameters", parameters)
+            val screen = Robolectric.buildActivity(JobSearchVerticalZipHooplaActivity::class.java, intent).setup().get()
+            assertEquals("What kind of jobs are you looking for?", screen.findViewById<TextView>(R.id.tvScreenHeader).text.toString())
+            val verticals = screen.findViewById<LinearLayout>(R.id.llVerticals)
+            assertEquals(7, verticals.childCount)
+            assertEquals(listOf(true, false, false, false, false, false, false),
+                (0 until 7).map { verticals.getChildAt(it).findViewById<android.view.View>(R.id.btnVertical).isSelected })
+            val zip = screen.findViewById<CareTextInput>(R.id.textInputZip)
+            assertEquals("02451", zip.text)
+
+            val viewModel = ViewModelProvider(screen)[JobSearchVerticalZipViewModel::class.java]
+            screen.findViewById<android.view.View>(R.id.btnSeeJobs).performClick()
+            idleUntil { viewModel.jobs.value != null }
+            assertEquals(listOf("After-school sitter"), viewModel.jobs.value!!.map { it.jobTitle })
+
+            screen.updateZipInput("10001", "New York, NY")
+            assertEquals("New York, NY", zip.text)
+            viewModel.jobs.value = null
+            screen.findViewById<android.view.View>(R.id.btnSeeJobs).performClick()
+            idleUntil { viewModel.jobs.value != null }
+            assertEquals(listOf("Weekend nanny"), viewModel.jobs.value!!.map { it.jobTitle })
+        } finally {
+            server.stop()
+        }
+    }
+}
