@@ -62,6 +62,7 @@ final class ApiHandlers {
         new ClaimRoutes().register(routes);
         new LocationRoutes(state).register(routes);
         ProfileRoutes.of(state).register(routes);
+        FavoriteRoutes.of(state).register(routes);
         abTests.register(routes);
     }
 

@@ -1,0 +1,64 @@
+package com.drarivia.search
+
+import android.content.Intent
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ListView
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.R
+import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.startBackend
+import com.drarivia.safety.signIn
+import com.drarivia.search.view.activity.ProviderListHooplaActivity
+import com.google.gson.JsonObject
+import fragments.ProviderListFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import stubs.backend.FavoriteRoutes
+
+/** A seeker's favorited caregivers (Hoopla list): the ones the server keeps, or the screen's own empty state. */
+@RunWith(HostRunner::class)
+class ProviderListHooplaTest {
+    private fun favorites(): Pair<ProviderListHooplaActivity, ListView> {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ProviderListHooplaActivity::class.java)
+            .putExtra("source", "Favorites")
+        val screen = Robolectric.buildActivity(ProviderListHooplaActivity::class.java, intent).setup().get()
+        val fragment = screen.supportFragmentManager.findFragmentById(R.id.flProviderList) as ProviderListFragment
+        return screen to (fragment.requireView() as FrameLayout).getChildAt(0) as ListView
+    }
+
+    @Test fun theFavoritedCaregiversShowNewestFirst() {
+        val server = startBackend()
+        try {
+            val seeker = signIn(server, "sue@example.com", "SEEKER")
+            for (name in listOf("Ann B.", "Cara D.")) {
+                FavoriteRoutes.of(server.state()).add(seeker.id, "FAVORITE", JsonObject().apply { addProperty("displayName", name) })
+            }
+            val (screen, list) = favorites()
+            assertEquals(screen.getString(R.string.activityTitle_favorites),
+                screen.findViewById<TextView>(R.id.tvScreenHeader).text.toString())
+            idleUntil { list.adapter.count > 0 }
+            assertEquals(listOf("Cara D.", "Ann B."), (0 until list.adapter.count).map { list.adapter.getItem(it) })
+            assertEquals(View.GONE, list.emptyView.visibility)
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test fun noFavoritesShowsTheEmptyState() {
+        val server = startBackend()
+        try {
+            signIn(server, "sue@example.com", "SEEKER")
+            val (_, list) = favorites()
+            idleUntil { list.emptyView.visibility == View.VISIBLE }
+            assertEquals("Caregivers you favorite will show here.", (list.emptyView as TextView).text.toString())
+            assertEquals(0, list.adapter.count)
+        } finally {
+            server.stop()
+        }
+    }
+}
