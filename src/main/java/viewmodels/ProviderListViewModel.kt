@@ -41,18 +41,26 @@ class ProviderListViewModel : ViewModel() {
         val list = when (requestMode) {
             RequestMode.FAVORITES -> "FAVORITE"
             RequestMode.RECENTLY_VIEWED -> "RECENTLY_VIEWED"
-            else -> {
-                providerList.value = ArrayList()
+            else -> null
+        }
+        fetch(list) { providerList.value = it }
+    }
+
+    companion object {
+        /** The first page of a member's caregiver list (favorite/list/{list}); none for no list or no answer. */
+        fun fetch(list: String?, done: (ArrayList<ProfileSummary>) -> Unit) {
+            if (list == null) {
+                done(ArrayList())
                 return
             }
+            val request = ApiRequest("favorite/list/$list", 1)
+            request.addParam("start", "0")
+            request.addParam("max", FETCH_MAX_COLLECTION.toString())
+            request.send(ResponseCallback { response, status, _, _ ->
+                val data = if (status == ServerStatus.OK) response?.optJSONObject("data") else null
+                val collection = data?.let { MoshiProviderCollectionAdapter().fromJson(it.toString()) }
+                done(ArrayList(collection?.mProviderList.orEmpty()))
+            })
         }
-        val request = ApiRequest("favorite/list/$list", 1)
-        request.addParam("start", "0")
-        request.addParam("max", FETCH_MAX_COLLECTION.toString())
-        request.send(ResponseCallback { response, status, _, _ ->
-            val data = if (status == ServerStatus.OK) response?.optJSONObject("data") else null
-            val collection = data?.let { MoshiProviderCollectionAdapter().fromJson(it.toString()) }
-            providerList.value = ArrayList(collection?.mProviderList.orEmpty())
-        })
     }
 }

@@ -1,0 +1,63 @@
+package com.drarivia.search
+
+import android.content.Intent
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.ListView
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.R
+import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.startBackend
+import com.drarivia.safety.signIn
+import com.drarivia.search.view.activity.ProviderListActivity
+import com.drarivia.search.view.fragment.ProviderListFragment
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import stubs.backend.FavoriteRoutes
+
+/** The classic caregiver list: a seeker's favorited caregivers, or the favorites' empty state. */
+@RunWith(HostRunner::class)
+class ProviderListTest {
+    private fun favorites(): Pair<ProviderListActivity, ListView> {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ProviderListActivity::class.java)
+            .putExtra("source", "Favorites")
+        val screen = Robolectric.buildActivity(ProviderListActivity::class.java, intent).setup().get()
+        val fragment = screen.supportFragmentManager.findFragmentById(R.id.provider_list_activity_root) as ProviderListFragment
+        return screen to (fragment.requireView() as FrameLayout).getChildAt(0) as ListView
+    }
+
+    @Test fun theFavoritedCaregiversShowUnderTheFavoritesTitle() {
+        val server = startBackend()
+        try {
+            val seeker = signIn(server, "sue@example.com", "SEEKER")
+            FavoriteRoutes.of(server.state()).add(seeker.id, "FAVORITE", JsonObject().apply { addProperty("displayName", "Ann B.") })
+            val (screen, list) = favorites()
+            assertEquals(screen.getString(R.string.activityTitle_favorites), screen.title.toString())
+            idleUntil { list.adapter.count > 0 }
+            assertEquals(listOf("Ann B."), (0 until list.adapter.count).map { list.adapter.getItem(it) })
+            assertEquals(View.GONE, list.emptyView.visibility)
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test fun noFavoritesShowsTheFavoritesEmptyState() {
+        val server = startBackend()
+        try {
+            signIn(server, "sue@example.com", "SEEKER")
+            val (screen, list) = favorites()
+            idleUntil { list.emptyView.visibility == View.VISIBLE }
+            val empty = list.emptyView as LinearLayout
+            assertEquals(listOf(screen.getString(R.string.empty_state_fav_bold), screen.getString(R.string.empty_state_fav_normal)),
+                (1 until empty.childCount).map { (empty.getChildAt(it) as TextView).text.toString() })
+        } finally {
+            server.stop()
+        }
+    }
+}
