@@ -64,6 +64,7 @@ final class ApiHandlers {
         AlertRoutes.of(state).register(routes);
         MessageRoutes.of(state).register(routes);
         ProfileRoutes.of(state).register(routes);
+        FavoriteRoutes.of(state).register(routes);
         abTests.register(routes);
     }
 
