@@ -137,7 +137,11 @@ public class LinkEnabledTextView extends CustomTextView {
 	}
 
 	/** Told the clicked link's text only. */
-	public void setOnTextLinkClickListener(kotlin.jvm.functions.Function1<String, kotlin.Unit> listener) {
-		setOnTextLinkClickListener((OnTextLinkClickListener) (textView, clickedString) -> listener.invoke(clickedString));
+	public interface OnLinkTextListener {
+		void onLinkText(String clickedString);
+	}
+
+	public void setOnTextLinkClickListener(OnLinkTextListener listener) {
+		setOnTextLinkClickListener((OnTextLinkClickListener) (textView, clickedString) -> listener.onLinkText(clickedString));
 	}
 }
