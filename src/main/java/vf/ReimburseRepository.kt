@@ -2,6 +2,7 @@ package vf
 
 import app.attribute.result.ResponseCallback
 import app.attribute.result.ServerStatus
+import com.drarivia.enterprisebenefits.data.dtos.PetDTO
 import com.drarivia.enterprisebenefits.domain.models.EnterpriseChildObject
 import network.ApiRequest
 import kotlin.coroutines.resume
@@ -9,7 +10,7 @@ import kotlin.coroutines.suspendCoroutine
 
 /**
  * The enterprise reimbursement data source (children, pets, claims) the reimbursement and backup-care view models are
- * built with: the member's children as the server keeps them (enterprise/children).
+ * built with: the member's children and pets as the server keeps them (enterprise/children, enterprise/pets).
  */
 class ReimburseRepository {
 
@@ -26,6 +27,19 @@ class ReimburseRepository {
                             "${it.optString("firstName")} ${it.optString("lastName")}".trim(), false, it.optString("legacyId"),
                         )
                     }
+                }
+                else Result.failure(Exception(description?.takeIf { it.isNotBlank() } ?: message ?: status.toString()))
+            )
+        })
+    }
+
+    /** The member's pets, or the server's error message. */
+    suspend fun pets(): Result<List<PetDTO>> = suspendCoroutine { continuation ->
+        ApiRequest("enterprise/pets", 1).send(ResponseCallback { json, status, message, description ->
+            val list = json?.optJSONObject("data")?.optJSONArray("pets")
+            continuation.resume(
+                if (status == ServerStatus.OK && list != null) runCatching {
+                    List(list.length()) { list.getJSONObject(it) }.map { PetDTO(it.getInt("petId"), it.getString("petType"), it.getString("name")) }
                 }
                 else Result.failure(Exception(description?.takeIf { it.isNotBlank() } ?: message ?: status.toString()))
             )

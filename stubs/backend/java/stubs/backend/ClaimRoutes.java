@@ -1,5 +1,5 @@
 // Stand-in for the app's backend, which cannot be had here: the enterprise reimbursement claims under enterprise/claims
-// and the member's children under enterprise/children.
+// and the member's children and pets under enterprise/children and enterprise/pets.
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -17,6 +17,7 @@ import java.util.function.Function;
 final class ClaimRoutes {
     private final Map<String, JsonObject> claims = new LinkedHashMap<>();
     private JsonArray children = new JsonArray();
+    private JsonArray pets = new JsonArray();
 
     void register(Map<String, Function<ApiHandlers.Call, JsonObject>> routes) {
         routes.put("enterprise/claims", this::list);
@@ -25,6 +26,8 @@ final class ClaimRoutes {
         routes.put("enterprise/claims/confirm", this::confirm);
         routes.put("enterprise/children", this::children);
         routes.put("enterprise/children/update", this::updateChildren);
+        routes.put("enterprise/pets", this::pets);
+        routes.put("enterprise/pets/update", this::updatePets);
     }
 
     private synchronized JsonObject list(ApiHandlers.Call call) {
@@ -87,6 +90,26 @@ final class ClaimRoutes {
         }
         children = sent;
         return children(call);
+    }
+
+    /** The member's pets (petId, petType, name), as last sent to enterprise/pets/update. */
+    private synchronized JsonObject pets(ApiHandlers.Call call) {
+        JsonObject data = new JsonObject();
+        data.add("pets", pets.deepCopy());
+        return ApiHandlers.ok(data);
+    }
+
+    /** Keeps the member's pets as sent (the pets array); a pet without a petId gets the next one. */
+    private synchronized JsonObject updatePets(ApiHandlers.Call call) {
+        JsonArray sent = call.json.has("pets") ? call.json.getAsJsonArray("pets").deepCopy() : new JsonArray();
+        for (int i = 0; i < sent.size(); i++) {
+            JsonObject pet = sent.get(i).getAsJsonObject();
+            if (!pet.has("petId")) {
+                pet.addProperty("petId", i + 1);
+            }
+        }
+        pets = sent;
+        return pets(call);
     }
 
     private static JsonObject status(String value, String label) {

@@ -9,6 +9,8 @@ import com.drarivia.enterprisebenefits.domain.models.ReimburseInputObject
 import com.drarivia.enterprisebenefits.features.reimburse.bank.ReimburseBankActivity
 import com.drarivia.enterprisebenefits.features.reimburse.check.ReimburseCheckActivity
 import com.drarivia.patternlib.LinkEnabledTextView
+import com.drarivia.sdk.careui.views.WebViewActivity
+import je.ButtonClickListener
 import com.drarivia.safety.backgroundcheck.BGCCollectSeekerKBAActivity
 
 /**
@@ -16,7 +18,7 @@ import com.drarivia.safety.backgroundcheck.BGCCollectSeekerKBAActivity
  * verified identity needs no questions, so the screen hands its request back as answered; otherwise the questions
  * stay); 23 the bank-account screen's "Request a check" link, which opens the check's mailing address on the claim
  * in its place; 26 the pet-care caregiver screen's "in-home care" link, which shows the whole note in a dialog, as the
- * personal-network screen does.
+ * personal-network screen does; 27 the pet screen's privacy policy link, which opens the policy in the app's web view.
  */
 class a_2(private val owner: Any, private val kind: Int) : ActivityResultCallback<Result<Boolean>?>,
     LinkEnabledTextView.OnTextLinkClickListener {
@@ -29,6 +31,9 @@ class a_2(private val owner: Any, private val kind: Int) : ActivityResultCallbac
     }
 
     override fun onTextLinkClick(textView: android.view.View, clickedString: String) {
+        if (kind == 27) {
+            WebViewActivity.start(owner as Activity, ButtonClickListener.PRIVACY_POLICY_URL, clickedString, false)
+        }
         if (kind == 26) {
             AlertDialog.Builder(owner as Activity).setMessage(R.string.reimburse_pn_type_info).setPositiveButton(android.R.string.ok, null).show()
         }

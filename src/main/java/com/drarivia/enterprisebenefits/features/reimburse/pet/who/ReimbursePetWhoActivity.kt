@@ -18,7 +18,7 @@ import com.drarivia.enterprisebenefits.domain.models.ReimburseInputObject
 import com.drarivia.enterprisebenefits.features.reimburse.pet.who.viewmodel.ReimbursePetWhoViewModel
 import com.drarivia.patternlib.LinkEnabledTextView
 import g.HashUtil
-import me.BaseReimburseActivity
+import le.BaseReimburseActivity
 import me.ClickHandler
 import me.PetWhoObserver
 import ne.PetWhoAdapter
@@ -98,8 +98,8 @@ class ReimbursePetWhoActivity : BaseReimburseActivity() {
         viewModel.isSaving.observe(this, PetWhoObserver(this, 1))
         viewModel.isLoading.observe(this, PetWhoObserver(this, 2))
 
-        // The argument 1 is passed as shown; the list is laid out by this LinearLayoutManager.
-        recyclerView.setLayoutManager(LinearLayoutManager(1))
+        // The list is laid out by this LinearLayoutManager.
+        recyclerView.setLayoutManager(LinearLayoutManager(this))
         viewModel.petDetails.observe(this, PetWhoObserver(this, 4))
         viewModel.error.observe(this, PetWhoObserver(this, 5))
 
