@@ -80,7 +80,28 @@ class SeekerUpgradeOfferTest {
         assertEquals(37.5, shadowOf(screen).resultIntent.getDoubleExtra("OneTimeOfferAmount", 0.0), 0.001)
     }
 
-    /** Without an offer for the member the server's message is shown and the screen closes without a purchase when left. */
+    /** A whole-dollar price drops its cents; without a required affirmation the box stays hidden and the button is live; Not now buys nothing. */
+    @Test fun aWholePriceNeedsNoAffirmation() {
+        signIn(server, "sam@example.com", "SEEKER")
+        val routes = PaymentRoutes.of(server.state())
+        routes.unlimitedChecksOffer = JsonObject().apply {
+            addProperty("type", "UNLIMITED_BGC"); addProperty("price", 12.0); addProperty("title", "Unlimited background checks")
+            addProperty("buttonText", "Add")
+        }
+        routes.unlimitedChecksDisclaimer = JsonObject().apply {
+            addProperty("subscriptionDisclaimer", "Renews monthly."); addProperty("additionalDisclaimer", "Some limits apply.")
+        }
+        val screen = openFromRequestSent()
+        idleUntil { screen.findViewById<View>(R.id.seeker_upgrade_offer_scroll_view).visibility == View.VISIBLE }
+        assertEquals("$12/month", screen.findViewById<TextView>(R.id.background_check_body_sub_header_one).text.toString())
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.affirmation_layout).visibility)
+        assertTrue(screen.findViewById<View>(R.id.seeker_upgrade_offer_add_to_my_subscription_button).isEnabled)
+        screen.findViewById<View>(R.id.header_link).performClick()
+        assertTrue(screen.isFinishing)
+        assertEquals(300, shadowOf(screen).resultCode)
+    }
+
+    /** Without an offer for the member the server's message is shown and the offer stays hidden. */
     @Test fun noOfferShowsTheServersMessage() {
         signIn(server, "sam@example.com", "SEEKER")
         val screen = openFromRequestSent()
@@ -88,8 +109,5 @@ class SeekerUpgradeOfferTest {
         assertEquals("There is no offer for you right now.",
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
         assertEquals(View.GONE, screen.findViewById<View>(R.id.seeker_upgrade_offer_scroll_view).visibility)
-        screen.findViewById<View>(R.id.seeker_upgrade_offer_basic_verification).performClick()
-        assertTrue(screen.isFinishing)
-        assertEquals(300, shadowOf(screen).resultCode)
     }
 }
