@@ -21,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubs.backend.PaymentRoutes
 
 /** The Hoopla plan choice shows the server's plans for the caregiver; a pending check can't be ordered again, another goes on to the card. */
@@ -66,5 +67,15 @@ class HooplaBgcSelectPlanTest {
         assertEquals("com.drarivia.safety.backgroundcheck.BackgroundCheckCreditCardActivity", card.component!!.className)
         assertEquals("ENHANCEDPLUS", card.getStringExtra("option_id"))
         assertEquals(40.0, (card.getSerializableExtra("background_check_option") as BackgroundCheckOption).fee, 0.0)
+    }
+
+    /** A caregiver the server doesn't know gets its message, and no plan is bound. */
+    @Test fun anUnknownCaregiverIsTold() {
+        signIn(server, "sam@example.com", "SEEKER")
+        val intent = Intent(ApplicationProvider.getApplicationContext(), HooplaBgcSelectPlanActivity::class.java).putExtra("provider_id", 999L)
+        val screen = Robolectric.buildActivity(HooplaBgcSelectPlanActivity::class.java, intent).setup().get()
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("We couldn't find this caregiver.", ShadowToast.getTextOfLatestToast())
+        assertEquals("", screen.findViewById<TextView>(R.id.tvActionButton).text.toString())
     }
 }
