@@ -12,4 +12,11 @@ object SerializableCompat {
 
     @JvmStatic
     fun getSerializableExtra(intent: Intent): Serializable? = intent.getSerializableExtra("searchParameters", SearchParameters::class.java)
+
+    /** The job search filters' names for the same reads. */
+    @JvmStatic
+    fun fromBundle(bundle: Bundle): Serializable? = getSerializable(bundle)
+
+    @JvmStatic
+    fun fromIntent(intent: Intent): Serializable? = getSerializableExtra(intent)
 }

@@ -144,4 +144,7 @@ class CareDotSlider @JvmOverloads constructor(
 
     /** setItems with the labels first: the slider's labels, on the one selected. */
     fun setLabels(values: ArrayList<String>, selected: String) = setItems(selected, values)
+
+    /** The slider's labels, on the one selected (the job search filters' order). */
+    fun setLabels(selected: String, values: List<String>) = setItems(selected, ArrayList(values))
 }

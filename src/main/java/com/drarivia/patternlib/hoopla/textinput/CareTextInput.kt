@@ -506,6 +506,9 @@ open class CareTextInput(context: Context, attrs: AttributeSet?) : LinearLayout(
     /** The account form's name for addTextWatcher. */
     fun addTextChangeListener(watcher: TextWatcher) = addTextWatcher(watcher)
 
+    /** The job search filters' name for addTextWatcher. */
+    fun addTextChangedListener(watcher: TextWatcher) = addTextWatcher(watcher)
+
     // The fields' inner edit texts share one id, so each field keeps its own text across a re-creation.
     private var restoredText: String? = null
 
