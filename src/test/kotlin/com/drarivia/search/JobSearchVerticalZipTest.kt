@@ -17,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import stubs.backend.JobRoutes
 import viewmodels.JobSearchVerticalZipViewModel
 
@@ -59,5 +60,16 @@ class JobSearchVerticalZipTest {
         } finally {
             server.stop()
         }
+    }
+
+    @Test fun aSearchWithoutACareTypeShowsNoTypesAndSeeJobsAsksNothing() {
+        val parameters = SearchParameters().apply { mServiceId = null; mZipCode = "02451" }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), JobSearchVerticalZipHooplaActivity::class.java)
+            .putExtra("searchParameters", parameters)
+        val screen = Robolectric.buildActivity(JobSearchVerticalZipHooplaActivity::class.java, intent).setup().get()
+        assertEquals(0, screen.findViewById<LinearLayout>(R.id.llVerticals).childCount)
+        screen.findViewById<android.view.View>(R.id.btnSeeJobs).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(null, ViewModelProvider(screen)[JobSearchVerticalZipViewModel::class.java].jobs.value)
     }
 }
