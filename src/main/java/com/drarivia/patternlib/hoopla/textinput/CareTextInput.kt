@@ -512,6 +512,9 @@ open class CareTextInput(context: Context, attrs: AttributeSet?) : LinearLayout(
         editText.doAfterTextChanged(listener)
     }
 
+    /** The job search filters' name for addTextWatcher. */
+    fun addTextChangedListener(watcher: TextWatcher) = addTextWatcher(watcher)
+
     // The fields' inner edit texts share one id, so each field keeps its own text across a re-creation.
     private var restoredText: String? = null
 
