@@ -14,6 +14,8 @@ import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
+import com.drarivia.android.careview.visibleTexts
+import com.drarivia.payments.ui.CollectCreditCardActivity
 import com.drarivia.member.view.account.RainyDayAccountActivity
 import com.drarivia.member.view.account.SelectGenderActivity
 import com.drarivia.member.view.profile.ComposeSeekerProfileActivity
@@ -29,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** A seeker opens the account settings from their profile menu, sees the account the server holds, edits it and sees it saved (the gender picked on its own screen and the birthday on its picker too); an email its confirmation doesn't repeat gets the server's message. */
+/** The account settings: a seeker opens them from their profile menu, sees the account the server holds, edits it and sees it saved (the gender picked on its own screen and the birthday on its picker too), an email its confirmation doesn't repeat getting the server's message; the membership row of a premium seeker and the online-payments row of a caregiver. */
 @RunWith(HostRunner::class)
 class AccountSettingsTest {
     @Test fun seekerEditsTheAccountAndSeesItSaved() {
@@ -103,6 +105,22 @@ class AccountSettingsTest {
         assertEquals("Manage subscription", link.text.toString())
         link.performClick()
         assertEquals(screen.getString(R.string.manage_subscription_url), shadowOf(screen).nextStartedActivity.dataString)
+        server.stop()
+    }
+
+    /** A caregiver without online payments gets the row that offers them, which opens the card form for them (request 100). */
+    @Test fun caregiverIsOfferedOnlinePayments() {
+        val server = startBackend()
+        signIn(server, "ann@example.com", "SITTER")
+        val screen = Robolectric.buildActivity(RainyDayAccountActivity::class.java).setup().visible().get()
+        val row = screen.findViewById<View>(R.id.lbl_add_credit_card_and_personal_info)
+        idleUntil { row.visibility == View.VISIBLE }
+        assertTrue(visibleTexts(row).contains("Accept online payments"))
+        row.performClick()
+        val form = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(CollectCreditCardActivity::class.java.name, form.intent.component!!.className)
+        assertEquals("Accept online payments", form.intent.getStringExtra("title"))
+        assertEquals(100, form.requestCode)
         server.stop()
     }
 
