@@ -92,11 +92,12 @@ class AccountSettingsTest {
         server.stop()
     }
 
-    /** A premium seeker's membership row reads Premium, the upgrade button goes, and the link opens the subscription page. */
+    /** A premium seeker's membership row reads Premium, the upgrade button goes, and the link opens the subscription page; a Californian gets the state's privacy row. */
     @Test fun premiumSeekerManagesTheSubscription() {
         val server = startBackend()
         val member = signIn(server, "kim@example.com", "SEEKER")
         member.subscriptionType = "PREMIUM"
+        member.profile.addProperty("state", "CA")
         val screen = Robolectric.buildActivity(RainyDayAccountActivity::class.java).setup().visible().get()
         val link = screen.findViewById<TextView>(R.id.change_downgrade)
         idleUntil { link.visibility == View.VISIBLE }
@@ -105,6 +106,10 @@ class AccountSettingsTest {
         assertEquals("Manage subscription", link.text.toString())
         link.performClick()
         assertEquals(screen.getString(R.string.manage_subscription_url), shadowOf(screen).nextStartedActivity.dataString)
+        val california = screen.findViewById<View>(R.id.california_data_privacy)
+        assertEquals(View.VISIBLE, california.visibility)
+        california.performClick()
+        assertTrue(shadowOf(screen).nextStartedActivity.getStringExtra("HtmlUrl")!!.endsWith("#caliRights"))
         server.stop()
     }
 
