@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import sh.ViewIds
 
-/** A premium seeker downgrades: manage account, the survey (submit waits for every answer), the end notice. */
+/** A premium member downgrades: a seeker through manage account, the survey (submit waits for every answer) and the end notice; a caregiver straight to the end notice. */
 @RunWith(HostRunner::class)
 class DowngradeTest {
     @Test fun seekerDowngradesThroughTheSurvey() {
@@ -65,6 +65,19 @@ class DowngradeTest {
         shadowOf(survey).receiveResult(toEnd.intent, Activity.RESULT_OK, null)
         assertEquals(100, shadowOf(survey).resultCode)
         shadowOf(manage).receiveResult(toSurvey.intent, 100, null)
+        assertTrue(manage.isFinishing)
+        assertEquals(100, shadowOf(manage).resultCode)
+    }
+
+    /** A caregiver's downgrade skips the survey: the end notice opens at once (request 1000), and its OK closes manage account with 100. */
+    @Test fun caregiverDowngradesWithoutTheSurvey() {
+        (SessionState.getInstance() as SessionState).saveLogin("ann@example.com", 8, "SITTER", "PREMIUM", "active", "", false, "token", "", "m8", false)
+        val manage = Robolectric.buildActivity(ManageAccount::class.java).setup().get()
+        manage.findViewById<View>(ViewIds.downgrade_now).performClick()
+        val toEnd = shadowOf(manage).nextStartedActivityForResult
+        assertEquals(DowngradeEndDialog::class.java.name, toEnd.intent.component!!.className)
+        assertEquals(1000, toEnd.requestCode)
+        shadowOf(manage).receiveResult(toEnd.intent, Activity.RESULT_OK, null)
         assertTrue(manage.isFinishing)
         assertEquals(100, shadowOf(manage).resultCode)
     }
