@@ -70,6 +70,11 @@ final class ApiHandlers {
     /** path is relative to platform/spi/, without leading or trailing slash. */
     JsonObject handle(String path, Call call) {
         Function<Call, JsonObject> route = routes.get(path);
+        // A route registered as "prefix/" takes the paths under it that carry ids; it reads them as "path".
+        for (int slash = path.lastIndexOf('/'); route == null && slash > 0; slash = path.lastIndexOf('/', slash - 1)) {
+            route = routes.get(path.substring(0, slash + 1));
+            call.params.put("path", path);
+        }
         return route != null ? route.apply(call) : error(NOT_FOUND, "path", "No such endpoint: " + path);
     }
 

@@ -77,6 +77,18 @@ public final class JobRoutes {
         return id;
     }
 
+    /** The jobs a member posted (those kept with its "memberId"), in the order of their ids. */
+    synchronized java.util.List<JsonObject> postedBy(int memberId) {
+        java.util.List<JsonObject> posted = new java.util.ArrayList<>();
+        for (long id = 1; id <= jobs.size(); id++) {
+            JsonObject job = jobs.get(id);
+            if (job.has("memberId") && job.get("memberId").getAsInt() == memberId) {
+                posted.add(job.deepCopy());
+            }
+        }
+        return posted;
+    }
+
     /** The applications to a job, by member; each holds its "message", "boosted" and "applicationDate". */
     public synchronized Map<String, JsonObject> applications(long jobId) {
         return applications.get(jobId);

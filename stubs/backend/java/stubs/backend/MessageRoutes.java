@@ -27,6 +27,27 @@ public final class MessageRoutes {
 
     void register(Map<String, Function<ApiHandlers.Call, JsonObject>> routes) {
         routes.put("message/create", this::create);
+        routes.put("job/list/", this::jobs);
+    }
+
+    /**
+     * MessageComposeActivity, GET job/list/{memberId}/{recipientId} with the page asked: the jobs the calling member
+     * posted, which a message to the recipient can carry.
+     */
+    private JsonObject jobs(ApiHandlers.Call call) {
+        BackendState.Session session = state.session(call.authToken());
+        String[] ids = call.str("path").split("/");
+        if (session == null || ids.length != 4 || !ids[2].equals(String.valueOf(session.member.id))) {
+            return ApiHandlers.error(ApiHandlers.INVALID_AUTH_TOKEN, "authToken", "Please log in again.");
+        }
+        int size = Integer.parseInt(call.params.getOrDefault("pageSize", "10"));
+        int page = Integer.parseInt(call.params.getOrDefault("pageNumber", "0"));
+        List<JsonObject> posted = JobRoutes.of(state).postedBy(session.member.id);
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        posted.stream().skip((long) page * size).limit(size).forEach(list::add);
+        JsonObject data = new JsonObject();
+        data.add("jobs", list);
+        return ApiHandlers.ok(data);
     }
 
     /** MessageComposeViewModel.sendMessage, JSON POST: recipientId, subject, body, job and context; answers data.threadId. */

@@ -3,7 +3,10 @@ package com.drarivia.android.inbox
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.res.R
 import com.drarivia.android.careview.HostRunner
@@ -19,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import stubs.backend.JobRoutes
 import stubs.backend.MessageRoutes
 
 /** A caregiver writes a new message to a family from the classic compose screen; the server keeps the new thread. */
@@ -63,5 +67,31 @@ class MessageComposeTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+    }
+
+    @Test fun aFamilyWritesAboutItsJob() {
+        val family = signIn(server, "dana@example.com", "SEEKER")
+        val caregiver = server.state().addMember("pat@example.com", "secret12", JsonObject())
+        JobRoutes.of(server.state()).postJob(JsonObject().apply {
+            addProperty("memberId", family.id)
+            addProperty("jobTitle", "After-school sitter")
+            addProperty("startTime", 1_767_000_000_000L)
+        })
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MessageComposeActivity::class.java)
+            .putExtra("recipient_id", caregiver.id.toLong()).putExtra("recipient_name", "Pat")
+        val screen = Robolectric.buildActivity(MessageComposeActivity::class.java, intent).setup().visible().get()
+        val includeJob = screen.findViewById<TextView>(R.id.include_your_job)
+        idleUntil { includeJob.visibility == View.VISIBLE }
+
+        includeJob.performClick()
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.subject).visibility)
+        val card = screen.findViewById<FrameLayout>(R.id.profile_card)
+        assertEquals("After-school sitter", card.findViewById<TextView>(R.id.msg_detail_job_title).text.toString())
+        screen.findViewById<EditText>(R.id.message).setText("Would you like to hear more?")
+        shadowOf(screen).clickMenuItem(R.id.action_send)
+        val threads = MessageRoutes.of(server.state()).threads
+        idleUntil { threads.isNotEmpty() }
+        assertEquals(1L, threads.single().get("jobId").asLong)
+        assertEquals("After-school sitter", threads.single().get("subject").asString)
     }
 }
