@@ -90,4 +90,15 @@ class AlertsDetailTest {
         assertTrue(texts.containsAll(listOf("Uh oh!", "Something went wrong")))
         assertFalse(gone.isFinishing)
     }
+
+    @Test fun theToolbarActionDeletesTheAlert() {
+        val member = signIn(server, "pat@example.com", "PROVIDER")
+        val routes = AlertRoutes.of(server.state())
+        routes.raise(member, request(44, true))
+        val screen = open("44")
+        idleUntil { screen.binding != null }
+        screen.binding.toolbar.actionText.performClick()
+        idleUntil { screen.isFinishing }
+        assertFalse(routes.alerts[member.id]!!.containsKey("44"))
+    }
 }
