@@ -8,9 +8,9 @@ class SelectionCallback(
     private val owner: Any?,
     private val kind: Int,
     private val listener: Any?
-) : (Any) -> Unit {
+) : (Any?) -> Unit {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(value: Any) {
+    override fun invoke(value: Any?) {
         when (kind) {
             13 -> (listener as ((String?) -> Unit)?)?.invoke(value as String?)
             else -> throw IllegalStateException("kind $kind")

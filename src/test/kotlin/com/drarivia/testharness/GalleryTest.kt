@@ -190,6 +190,48 @@ class GalleryTest {
         assertEquals("${ServiceType.CHILD_CARE} selected", ShadowToast.getTextOfLatestToast())
     }
 
+    @Test fun hooplaMenuOpensEachRowsPageOrPopover() {
+        val menu = open(HooplaTestHarnessActivity::class.java) as FragmentActivity
+        val rows = views(menu.window.decorView).filterIsInstance<TextView>().filter { it.hasOnClickListeners() }
+        val failed = rows.mapNotNull { row ->
+            runCatching {
+                row.performClick()
+                idle()
+                val next = shadowOf(menu).nextStartedActivity
+                if (next != null) open(next) else check(menu.supportFragmentManager.fragments.isNotEmpty())
+            }.exceptionOrNull()?.let { e -> "${row.text}: ${generateSequence(e) { it.cause }.last().let { "$it at ${it.stackTrace.firstOrNull()}" }}" }
+        }
+        assertEquals(45, rows.size)
+        assertEquals(emptyList<String>(), failed)
+    }
+
+    @Test fun snackbarPagesTopSnackbarLinksItsActionWhichTheCaptionThenShows() {
+        val page = open(com.drarivia.testharness.hoopla.HooplaSnackbarActivity::class.java)
+        val text = page.findViewById<View>(app.ui.ids.ViewIds.hoopla_snackbar_top)
+            .findViewById<TextView>(app.ui.resources.ViewIds.hoopla_snackbar_text)
+        val spanned = text.text as android.text.Spanned
+        val link = spanned.getSpans(0, spanned.length, android.text.style.ClickableSpan::class.java).single()
+        assertEquals("Undo", spanned.subSequence(spanned.getSpanStart(link), spanned.getSpanEnd(link)).toString())
+        link.onClick(text)
+        assertEquals("Clicked t: Undo", page.findViewById<TextView>(app.ui.ids.ViewIds.textView6).text.toString())
+    }
+
+    @Test fun patternLibMenuAndItsDateTimeMenuOpenEachRowsPage() {
+        val menus = listOf(com.drarivia.testharness.patternlib.PatternLibTestHarnessActivity::class.java,
+            com.drarivia.testharness.patternlib.date_time_selectors.DateTimeSelectionScreen::class.java)
+        val failed = menus.flatMap { menu ->
+            val activity = open(menu)
+            // The typography accordion's header opens its rows in place.
+            rows(activity.window.decorView).filter { it.parent !is com.drarivia.patternlib.AccordionList }.mapNotNull { row ->
+                runCatching {
+                    (row.rightView ?: row).performClick()
+                    open(shadowOf(activity).nextStartedActivity ?: error("started nothing"))
+                }.exceptionOrNull()?.let { "${menu.simpleName} ${activity.resources.getResourceEntryName(row.id)}: $it" }
+            }
+        }
+        assertEquals(emptyList<String>(), failed)
+    }
+
     @Test fun hooplaMenuOpensTheTextInputPageWhoseAutoCompleteOffersTheLanguagesStartingWithTheText() {
         val menu = open(HooplaTestHarnessActivity::class.java)
         views(menu.window.decorView).filterIsInstance<TextView>().first { it.text == "Text Input" }.performClick()

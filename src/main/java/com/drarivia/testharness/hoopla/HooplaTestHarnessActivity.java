@@ -44,16 +44,19 @@ public class HooplaTestHarnessActivity extends TestHarnessBaseActivity {
         setContentView(LayoutRes.activity_hoopla_testharness);
         setTitle("Hoopla Test Harness");
         LinearLayout list = findViewById(ViewIds.container);
+        // The layout's own pop-overs row (the under-over pages show this layout and open it) takes its place in order.
+        TextView popOvers = findViewById(ViewIds.hooplaPopOvers);
+        list.removeView(popOvers);
         for (int i = 0; i < COMPONENTS.length; i++) {
-            list.addView(row(COMPONENTS[i], new TestHarnessClickListener(this, i)));
+            TextView row = COMPONENTS[i].equals(popOvers.getText().toString()) ? popOvers : new TextView(this);
+            list.addView(row(row, COMPONENTS[i], new TestHarnessClickListener(this, i)));
         }
         for (int i = 0; i < HOOPLA_COMPONENTS.length; i++) {
-            list.addView(row(HOOPLA_COMPONENTS[i], new HooplaHarnessClickListener(this, i)));
+            list.addView(row(new TextView(this), HOOPLA_COMPONENTS[i], new HooplaHarnessClickListener(this, i)));
         }
     }
 
-    private TextView row(String label, View.OnClickListener listener) {
-        TextView row = new TextView(this);
+    private TextView row(TextView row, String label, View.OnClickListener listener) {
         int padding = (int) (16 * getResources().getDisplayMetrics().density);
         row.setPadding(padding, padding, padding, padding);
         row.setText(label);

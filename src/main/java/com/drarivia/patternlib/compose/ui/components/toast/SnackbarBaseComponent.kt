@@ -6,9 +6,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import b1.o_2
-import com.bumptech.glide.f_2
-import e0.h_2
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.layout.fillMaxWidth
 
 @Composable
@@ -22,9 +23,9 @@ fun SnackbarBaseComponent(
     // with then, so caller modifiers apply inside these built-in constraints.
     Surface(
         modifier =
-            c1_2.j(f_2.u(Modifier.fillMaxWidth(), 36.dp, 16.dp), 56.dp)
+            Modifier.fillMaxWidth().padding(horizontal = 36.dp, vertical = 16.dp).height(56.dp)
                 .then(modifier),
-        shape = h_2.b(16.dp),
+        shape = RoundedCornerShape(16.dp),
         color = baseColor,
         border = BorderStroke(1.dp, accentColor),
         elevation = 12.dp,
@@ -35,8 +36,8 @@ fun SnackbarBaseComponent(
 @Composable
 private fun Preview() {
     SnackbarBaseComponent(
-        baseColor = o_2.d,
-        accentColor = o_2.e,
+        baseColor = Color.Black,
+        accentColor = Color.White,
         content = {},
     )
 }
@@ -52,9 +53,9 @@ fun SnackbarUpgradeComponent(
     // values instead of 36 and 16.
     Surface(
         modifier =
-            c1_2.j(f_2.u(c1_2.m(Modifier, 343.dp, 64.dp), 16.dp, 16.dp), 64.dp)
+            Modifier.size(343.dp, 64.dp).padding(horizontal = 16.dp, vertical = 16.dp).height(64.dp)
                 .then(modifier),
-        shape = h_2.b(16.dp),
+        shape = RoundedCornerShape(16.dp),
         color = baseColor,
         border = BorderStroke(1.dp, accentColor),
         elevation = 12.dp,
@@ -65,8 +66,8 @@ fun SnackbarUpgradeComponent(
 @Composable
 private fun UpgradePreview() {
     SnackbarUpgradeComponent(
-        baseColor = o_2.d,
-        accentColor = o_2.e,
+        baseColor = Color.Black,
+        accentColor = Color.White,
         content = {},
     )
 }
