@@ -205,6 +205,25 @@ class GalleryTest {
         assertEquals(emptyList<String>(), failed)
     }
 
+    @Test fun addButtonPopoverOffersTheChoicesHoldingTheTypedTextAndSavesThePickedOne() {
+        val menu = open(HooplaTestHarnessActivity::class.java) as FragmentActivity
+        views(menu.window.decorView).filterIsInstance<TextView>().first { it.text == "Add Button: No Limit" }.performClick()
+        idle()
+        val popover = menu.supportFragmentManager.findFragmentByTag("addButtonNoLimit") as app.attributes.AttributeAddPopover
+        val root = popover.dialog!!.window!!.decorView
+        fun pills(id: Int) = views(root.findViewById(id)).filterIsInstance<TextView>().map { it.text.toString() }
+        root.findViewById<com.drarivia.patternlib.hoopla.textinput.CareTextInput>(app.res.ViewIds.auto_complete).textInputEditText.setText("da")
+        idle()
+        assertEquals(listOf("Dancing"), pills(app.res.ViewIds.unselected_values))
+        root.findViewById<ViewGroup>(app.res.ViewIds.unselected_values).getChildAt(0).performClick()
+        idle()
+        assertEquals(listOf("Dancing"), pills(app.res.ViewIds.selected_values))
+        root.findViewById<View>(app.res.ViewIds.save_btn).performClick()
+        idle()
+        assertEquals(listOf("Dancing"), popover.itemsLiveData.value!!.filter { it.isSelected }.map { it.displayText })
+        assertFalse(popover.dialog?.isShowing ?: false)
+    }
+
     @Test fun snackbarPagesTopSnackbarLinksItsActionWhichTheCaptionThenShows() {
         val page = open(com.drarivia.testharness.hoopla.HooplaSnackbarActivity::class.java)
         val text = page.findViewById<View>(app.ui.ids.ViewIds.hoopla_snackbar_top)
@@ -216,8 +235,10 @@ class GalleryTest {
         assertEquals("Clicked t: Undo", page.findViewById<TextView>(app.ui.ids.ViewIds.textView6).text.toString())
     }
 
-    @Test fun patternLibMenuAndItsDateTimeMenuOpenEachRowsPage() {
+    @Test fun patternLibMenuAndItsFieldsNavigationAndDateTimeMenusOpenEachRowsPage() {
         val menus = listOf(com.drarivia.testharness.patternlib.PatternLibTestHarnessActivity::class.java,
+            com.drarivia.testharness.patternlib.fields.FieldsSelector::class.java,
+            com.drarivia.testharness.patternlib.navigation.NavigationSelector::class.java,
             com.drarivia.testharness.patternlib.date_time_selectors.DateTimeSelectionScreen::class.java)
         val failed = menus.flatMap { menu ->
             val activity = open(menu)
