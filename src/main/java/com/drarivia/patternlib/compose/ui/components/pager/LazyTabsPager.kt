@@ -5,7 +5,10 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.calculateEndPadding
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.ScrollableTabRow
 import androidx.compose.material.Tab
+import androidx.compose.material.TabPosition
+import androidx.compose.material.TabRowDefaults
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -23,7 +26,9 @@ import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.PagerDefaults
 import com.google.accompanist.pager.PagerScope
 import com.google.accompanist.pager.PagerState
+import com.google.accompanist.pager.pagerTabIndicatorOffset
 import com.google.accompanist.pager.rememberPagerState
+import dev.chrisbanes.snapper.ExperimentalSnapperApi
 import kotlinx.coroutines.launch
 
 /**
@@ -47,7 +52,7 @@ import kotlinx.coroutines.launch
  * @param content the content of the pager
  * @param userScrollEnabled whether user scroll is enabled
  */
-@OptIn(ExperimentalPagerApi::class)
+@OptIn(ExperimentalPagerApi::class, ExperimentalSnapperApi::class)
 @Composable
 fun LazyTabsPager(
     modifier: Modifier = Modifier,
@@ -152,8 +157,8 @@ private fun PreviewTabWithTextAndIcon() {
     val tabColors = TabColors(
         tabBackgroundColor = CareTheme.colors.background,
         tabContentColor = CareTheme.colors.onBackground,
-        tabSelectedContentColor = CareTheme.colors.onBackground,
-        tabUnselectedContentColor = CareTheme.colors.onBackground,
+        selectedTabContentColor = CareTheme.colors.onBackground,
+        unselectedTabContentColor = CareTheme.colors.onBackground,
     )
 
     // Passes no selectedTabIndex, so the initial scroll targets page 0 once three pages exist.

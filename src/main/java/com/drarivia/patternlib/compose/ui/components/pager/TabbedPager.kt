@@ -16,11 +16,14 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.drarivia.patternlib.R
 import com.drarivia.patternlib.compose.ui.CareTheme
+import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.PagerScope
 import com.google.accompanist.pager.PagerState
+import com.google.accompanist.pager.pagerTabIndicatorOffset
 import com.google.accompanist.pager.rememberPagerState
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalPagerApi::class)
 @Composable
 fun TabbedPager(
     modifier: Modifier = Modifier,
@@ -30,8 +33,8 @@ fun TabbedPager(
     onTabSelected: (Int) -> Unit = {},
     onTabReselected: (Int) -> Unit = {},
     pagerState: PagerState = rememberPagerState(),
-    content: @Composable PagerScope.(page: Int) -> Unit,
-    userScrollEnabled: Boolean = true
+    userScrollEnabled: Boolean = true,
+    content: @Composable PagerScope.(page: Int) -> Unit
 ) {
     val coroutineScope = rememberCoroutineScope()
     // Holds the last tab chosen by tap or by LazyTabsPager's selection callback. It is not the
