@@ -224,6 +224,19 @@ class GalleryTest {
         assertFalse(popover.dialog?.isShowing ?: false)
     }
 
+    @Test fun bannerPagesThirdBannerShowsItsUpdatedTipsWhoseLinkThePageTells() {
+        val page = open(com.drarivia.testharness.hoopla.HooplaBannerActivity::class.java)
+        val texts = views(page.findViewById(app.ui.ids.ViewIds.banner3)).filterIsInstance<TextView>()
+        assertEquals("Header updated", texts[0].text.toString())
+        val tips = texts[1].text as android.text.Spanned
+        val link = tips.getSpans(0, tips.length, android.text.style.ClickableSpan::class.java).single()
+        assertEquals("Tips updated. Link updated", tips.toString())
+        assertEquals("Link updated", tips.subSequence(tips.getSpanStart(link), tips.getSpanEnd(link)).toString())
+        link.onClick(texts[1])
+        idle()
+        assertEquals("Clicked", ShadowToast.getTextOfLatestToast())
+    }
+
     @Test fun snackbarPagesTopSnackbarLinksItsActionWhichTheCaptionThenShows() {
         val page = open(com.drarivia.testharness.hoopla.HooplaSnackbarActivity::class.java)
         val text = page.findViewById<View>(app.ui.ids.ViewIds.hoopla_snackbar_top)
