@@ -190,6 +190,82 @@ class GalleryTest {
         assertEquals("${ServiceType.CHILD_CARE} selected", ShadowToast.getTextOfLatestToast())
     }
 
+    @Test fun hooplaMenuOpensEachRowsPageOrPopover() {
+        val menu = open(HooplaTestHarnessActivity::class.java) as FragmentActivity
+        val rows = views(menu.window.decorView).filterIsInstance<TextView>().filter { it.hasOnClickListeners() }
+        val failed = rows.mapNotNull { row ->
+            runCatching {
+                row.performClick()
+                idle()
+                val next = shadowOf(menu).nextStartedActivity
+                if (next != null) open(next) else check(menu.supportFragmentManager.fragments.isNotEmpty())
+            }.exceptionOrNull()?.let { e -> "${row.text}: ${generateSequence(e) { it.cause }.last().let { "$it at ${it.stackTrace.firstOrNull()}" }}" }
+        }
+        assertEquals(45, rows.size)
+        assertEquals(emptyList<String>(), failed)
+    }
+
+    @Test fun addButtonPopoverOffersTheChoicesHoldingTheTypedTextAndSavesThePickedOne() {
+        val menu = open(HooplaTestHarnessActivity::class.java) as FragmentActivity
+        views(menu.window.decorView).filterIsInstance<TextView>().first { it.text == "Add Button: No Limit" }.performClick()
+        idle()
+        val popover = menu.supportFragmentManager.findFragmentByTag("addButtonNoLimit") as app.attributes.AttributeAddPopover
+        val root = popover.dialog!!.window!!.decorView
+        fun pills(id: Int) = views(root.findViewById(id)).filterIsInstance<TextView>().map { it.text.toString() }
+        root.findViewById<com.drarivia.patternlib.hoopla.textinput.CareTextInput>(app.res.ViewIds.auto_complete).textInputEditText.setText("da")
+        idle()
+        assertEquals(listOf("Dancing"), pills(app.res.ViewIds.unselected_values))
+        root.findViewById<ViewGroup>(app.res.ViewIds.unselected_values).getChildAt(0).performClick()
+        idle()
+        assertEquals(listOf("Dancing"), pills(app.res.ViewIds.selected_values))
+        root.findViewById<View>(app.res.ViewIds.save_btn).performClick()
+        idle()
+        assertEquals(listOf("Dancing"), popover.itemsLiveData.value!!.filter { it.isSelected }.map { it.displayText })
+        assertFalse(popover.dialog?.isShowing ?: false)
+    }
+
+    @Test fun bannerPagesThirdBannerShowsItsUpdatedTipsWhoseLinkThePageTells() {
+        val page = open(com.drarivia.testharness.hoopla.HooplaBannerActivity::class.java)
+        val texts = views(page.findViewById(app.ui.ids.ViewIds.banner3)).filterIsInstance<TextView>()
+        assertEquals("Header updated", texts[0].text.toString())
+        val tips = texts[1].text as android.text.Spanned
+        val link = tips.getSpans(0, tips.length, android.text.style.ClickableSpan::class.java).single()
+        assertEquals("Tips updated. Link updated", tips.toString())
+        assertEquals("Link updated", tips.subSequence(tips.getSpanStart(link), tips.getSpanEnd(link)).toString())
+        link.onClick(texts[1])
+        idle()
+        assertEquals("Clicked", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test fun snackbarPagesTopSnackbarLinksItsActionWhichTheCaptionThenShows() {
+        val page = open(com.drarivia.testharness.hoopla.HooplaSnackbarActivity::class.java)
+        val text = page.findViewById<View>(app.ui.ids.ViewIds.hoopla_snackbar_top)
+            .findViewById<TextView>(app.ui.resources.ViewIds.hoopla_snackbar_text)
+        val spanned = text.text as android.text.Spanned
+        val link = spanned.getSpans(0, spanned.length, android.text.style.ClickableSpan::class.java).single()
+        assertEquals("Undo", spanned.subSequence(spanned.getSpanStart(link), spanned.getSpanEnd(link)).toString())
+        link.onClick(text)
+        assertEquals("Clicked t: Undo", page.findViewById<TextView>(app.ui.ids.ViewIds.textView6).text.toString())
+    }
+
+    @Test fun patternLibMenuAndItsFieldsNavigationAndDateTimeMenusOpenEachRowsPage() {
+        val menus = listOf(com.drarivia.testharness.patternlib.PatternLibTestHarnessActivity::class.java,
+            com.drarivia.testharness.patternlib.fields.FieldsSelector::class.java,
+            com.drarivia.testharness.patternlib.navigation.NavigationSelector::class.java,
+            com.drarivia.testharness.patternlib.date_time_selectors.DateTimeSelectionScreen::class.java)
+        val failed = menus.flatMap { menu ->
+            val activity = open(menu)
+            // The typography accordion's header opens its rows in place.
+            rows(activity.window.decorView).filter { it.parent !is com.drarivia.patternlib.AccordionList }.mapNotNull { row ->
+                runCatching {
+                    (row.rightView ?: row).performClick()
+                    open(shadowOf(activity).nextStartedActivity ?: error("started nothing"))
+                }.exceptionOrNull()?.let { "${menu.simpleName} ${activity.resources.getResourceEntryName(row.id)}: $it" }
+            }
+        }
+        assertEquals(emptyList<String>(), failed)
+    }
+
     @Test fun hooplaMenuOpensTheTextInputPageWhoseAutoCompleteOffersTheLanguagesStartingWithTheText() {
         val menu = open(HooplaTestHarnessActivity::class.java)
         views(menu.window.decorView).filterIsInstance<TextView>().first { it.text == "Text Input" }.performClick()
