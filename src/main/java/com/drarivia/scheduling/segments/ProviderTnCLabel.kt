@@ -16,7 +16,7 @@ class ProviderTnCLabel(context: Context?, attrs: AttributeSet?) : LinkEnabledTex
         setLineSpacing(0.0f, 1.2f)
         setLinkColor(resources.getColor(R.color.brand_blue_700))
         setOnTextLinkClickListener { newText, textToLinkMap ->
-            val linkText = newText.toString()
+            val linkText = textToLinkMap.toString()
             CareUtils.onLinkClick(
                     context,
                     resources.getString(

@@ -16,15 +16,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** The booking segments' policy texts: the seeker's cancellation policy names the caregiver and its link opens the policy's help article; the preview's terms label opens the terms of use. */
+/** The booking segments' policy texts: the seeker's cancellation policy names the caregiver and its link opens the policy's help article; the provider's terms open the link tapped; the preview's terms label opens the terms of use. */
 @RunWith(HostRunner::class)
 class PolicyLabelsTest {
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     private val context = ContextThemeWrapper(activity, R.style.HooplaTheme)
 
-    private fun clickLink(label: TextView): Intent {
+    private fun clickLink(label: TextView, index: Int = 0): Intent {
         val text = label.text as Spanned
-        text.getSpans(0, text.length, ClickableSpan::class.java).single().onClick(label)
+        text.getSpans(0, text.length, ClickableSpan::class.java).sortedBy { text.getSpanStart(it) }[index].onClick(label)
         return shadowOf(activity).nextStartedActivity
     }
 
@@ -36,6 +36,14 @@ class PolicyLabelsTest {
         val opened = clickLink(policy)
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("https://help.service.example/caregivers/s/article/cancellation-policy", opened.dataString)
+    }
+
+    @Test fun providerTermsOpenTheTappedLink() {
+        val label = ProviderTnCLabel(context, null)
+        label.setSeekerName("Ann")
+        assertTrue(label.text.toString().startsWith("If you cancel a booking with Ann"))
+        assertEquals(listOf(R.string.terms_of_use_link, R.string.request_rtb, R.string.rtb_connected_account_agreement).map { context.getString(it) },
+            (0..2).map { clickLink(label, it).dataString })
     }
 
     @Test fun bookingRequestTermsOpenTermsOfUse() {
