@@ -14,6 +14,11 @@ data class CalendarDay(
     var state = initial
     var nextState = DayState.NORMAL
 
+    /** The Hoopla booking's name for [state]. */
+    var status: DayState
+        get() = state
+        set(value) { state = value }
+
     // Days are identified by their date alone.
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -6,6 +6,9 @@ class CalendarMonth(
     val yearMonth: YearMonth,
     val weekDays: List<List<CalendarDay>>
 ) {
+    /** The Hoopla booking's name for [weekDays]. */
+    val days: List<List<CalendarDay>> get() = weekDays
+
     /**
      * Reads the year and month without using the results.
      */

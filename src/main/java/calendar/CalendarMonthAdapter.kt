@@ -29,6 +29,14 @@ class CalendarMonthAdapter(
     val months: List<CalendarMonth> = months
     val dateSelectedLiveData: DateSelectionListener = dateSelectedLiveData
 
+    /** The Hoopla booking's name for [months]. */
+    val groups: List<CalendarMonth> get() = months
+
+    /** Selects the date as the calendar does for a tap, without telling the tap listeners. */
+    fun selectDate(date: java.time.LocalDate) {
+        (dateSelectedLiveData as CalendarDateListener).calendarView.setOnlySelected(date)
+    }
+
     init {
         ViewCompat.generateViewId()
         ViewCompat.generateViewId()

@@ -87,7 +87,7 @@ import network.CareRequestGroup;
  * the lifecycle observers and the keyboard navigation bar, and it runs the gating checks on
  * create, post-resume and restart.
  */
-public abstract class BaseActivity extends AppCompatActivity {
+public abstract class BaseActivity extends AppCompatActivity implements com.drarivia.sdk.careui.common.HooplaTitleHost {
     /**
      * Shared by every activity. It is recomputed from hasLimitedAccess() at the end of each
      * onPostResume that reaches the end of that method.
@@ -1084,6 +1084,21 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void hideActionBar() {
         if (getSupportActionBar() != null) {
             getSupportActionBar().hide();
+        }
+    }
+
+    /** Whether the screen shows the Hoopla title (set with setHooplaTitle) in place of the action bar. */
+    private boolean hooplaTitleShown;
+
+    public void showHooplaTitle(boolean show) {
+        hooplaTitleShown = show;
+    }
+
+    /** Shows the title when the screen shows the Hoopla title. */
+    @Override
+    public void setHooplaTitle(int titleRes) {
+        if (hooplaTitleShown) {
+            setTitle(titleRes);
         }
     }
 

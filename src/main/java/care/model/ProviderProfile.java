@@ -72,6 +72,11 @@ public final class ProviderProfile implements Serializable {
     public final ConsentStatus paymentReadyOptIn;
     /** The caregiver's name as the profile shows it. */
     public String displayName;
+
+    /** The booking screens' name for [displayName]. */
+    public String getName() {
+        return displayName;
+    }
     /** Where the caregiver lives, as the profile shows it. */
     public String city;
     public String state;

@@ -134,4 +134,29 @@ public final class c_2 {
         }
         return null;
     }
+
+    /** The local date and time as epoch milliseconds in the device's zone. */
+    public static long M0(LocalDateTime dateTime) {
+        return dateTime.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    /** The epoch milliseconds as a local date and time in the device's zone. */
+    public static LocalDateTime o0(long millis) {
+        return LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(millis), ZoneId.systemDefault());
+    }
+
+    /** The time of day as shown, e.g. "2:30 pm" (callers uppercase it). */
+    public static String R(LocalDateTime dateTime) {
+        return dateTime.format(java.time.format.DateTimeFormatter.ofPattern(DISPLAY_TIME, Locale.US));
+    }
+
+    /** The day as shown beside a time, e.g. "May 1". */
+    public static String S(LocalDateTime dateTime) {
+        return dateTime.format(java.time.format.DateTimeFormatter.ofPattern("MMM d", Locale.US));
+    }
+
+    /** The date and time as the server's timestamp, e.g. "2024-05-01T14:30:00". */
+    public static String U(LocalDateTime dateTime) {
+        return dateTime.format(java.time.format.DateTimeFormatter.ofPattern(SERVER_TIMESTAMP, Locale.US));
+    }
 }

@@ -161,6 +161,23 @@ class CalendarView(
     }
 
     /**
+     * Tells [listener] each day tapped (fromUser true), in the state it had before the tap selected it.
+     */
+    fun setOnDateSelectedListener(listener: (Boolean, calendar.CalendarDay) -> Unit) {
+        dateSelectionListener = DateSelectionListener { date ->
+            calendarAdapter.months.map { it.weekDays.flatten() }.flatten()
+                .firstOrNull { it.date == date && it.currentMonth }
+                ?.let { day -> listener(true, day.copy().apply { state = day.nextState }) }
+        }
+    }
+
+    /** Scrolls to the month page that holds the date. */
+    fun scrollToDate(date: LocalDate) {
+        val index = calendarAdapter.months.indexOfFirst { month -> month.weekDays.flatten().any { it.date == date && it.currentMonth } }
+        if (index >= 0) scrollToPosition(index)
+    }
+
+    /**
      * Selects only the given date and resets the other days to their initial state
      * @param date [LocalDate] to highlight
      */

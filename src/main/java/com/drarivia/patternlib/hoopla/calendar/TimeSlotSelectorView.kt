@@ -71,6 +71,19 @@ class TimeSlotSelectorView @JvmOverloads constructor(
         binding.timeSelectorLite.setTimeSlots(slots)
     }
 
+    /** The slots the booking's time step hands in with the times it read (those without both ends are left out). */
+    @JvmName("setReadTimeSlots")
+    fun setTimeSlots(slots: List<Pair<LocalTime?, LocalTime?>>) {
+        setTimeSlots(slots.mapNotNull { (start, end) -> if (start != null && end != null) Pair(start, end) else null })
+    }
+
+    /** Tells [listener] the first slot's start and end whenever a slot changes (single-slot mode's one slot). */
+    fun setTimeChangeListener(listener: (LocalTime, LocalTime) -> Unit) {
+        binding.timeSelectorLite.setTimeChangeListener { slots ->
+            slots.firstOrNull()?.let { listener(it.first, it.second) }
+        }
+    }
+
     fun setDay(day: String) {
         binding.textTitle.text = day
     }

@@ -10,7 +10,7 @@ import androidx.activity.viewModels
 
 import com.bumptech.glide.c_2
 import com.drarivia.patternlib.CalendarEvent
-import com.drarivia.sdk.caremodules.provider.ProviderProfile
+import care.model.ProviderProfile
 import app.base.BaseActivity
 import com.google.crypto.tink.internal.x_2
 

@@ -12,7 +12,7 @@ import analytics.HooplaAnalytics
 import booking.HooplaBookingViewModel
 import com.drarivia.scheduling.bookingCreate.hoopla.slots.databinding.FragmentHooplaBookingTimeSelectionBinding
 import com.drarivia.sdk.careui.common.HooplaTitleHost
-import dialogs.ErrorPopupDialog
+import com.drarivia.common.ui.ErrorPopupDialog
 import java.text.SimpleDateFormat
 import java.time.Instant
 import java.time.LocalTime

@@ -54,4 +54,44 @@ public final class g_2 {
     public static Serializable m(Intent intent) {
         return intent.getSerializableExtra("note", com.drarivia.sdk.caremodules.ReminderNote.class);
     }
+
+    /** The Hoopla slot selection's chosen day, from its intent. */
+    public static Serializable w(Intent intent) {
+        return intent.getSerializableExtra("selectedDate", java.time.LocalDateTime.class);
+    }
+
+    /** The Hoopla slot selection's availability events, from its intent. */
+    public static Serializable y(Intent intent) {
+        return intent.getSerializableExtra("eventsList", java.util.ArrayList.class);
+    }
+
+    /** The Hoopla slot selection's start, from its intent. */
+    public static Serializable q(Intent intent) {
+        return intent.getSerializableExtra("startDateTime", java.time.LocalDateTime.class);
+    }
+
+    /** The Hoopla slot selection's end, from its intent. */
+    public static Serializable s(Intent intent) {
+        return intent.getSerializableExtra("endDateTime", java.time.LocalDateTime.class);
+    }
+
+    /** The Hoopla slot selection's chosen day, from its saved state. */
+    public static Serializable x(Bundle bundle) {
+        return bundle.getSerializable("selectedDate", java.time.LocalDateTime.class);
+    }
+
+    /** The Hoopla slot selection's availability events, from its saved state. */
+    public static Serializable z(Bundle bundle) {
+        return bundle.getSerializable("eventsList", java.util.ArrayList.class);
+    }
+
+    /** The Hoopla slot selection's start, from its saved state. */
+    public static Serializable r(Bundle bundle) {
+        return bundle.getSerializable("startDateTime", java.time.LocalDateTime.class);
+    }
+
+    /** The Hoopla slot selection's end, from its saved state. */
+    public static Serializable t(Bundle bundle) {
+        return bundle.getSerializable("endDateTime", java.time.LocalDateTime.class);
+    }
 }

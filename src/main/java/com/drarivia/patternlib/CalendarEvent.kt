@@ -1,0 +1,7 @@
+package com.drarivia.patternlib
+
+import java.io.Serializable
+import java.util.Date
+
+/** One slot of a caregiver's availability: its day, and its start and end as epoch milliseconds. */
+class CalendarEvent(val date: Date, val startMillis: Long, val endMillis: Long) : Serializable

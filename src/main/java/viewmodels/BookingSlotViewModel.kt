@@ -1,0 +1,4 @@
+package viewmodels
+
+/** The slot selection screen's name for the booking view model its date and time steps share. */
+typealias BookingSlotViewModel = booking.HooplaBookingViewModel
