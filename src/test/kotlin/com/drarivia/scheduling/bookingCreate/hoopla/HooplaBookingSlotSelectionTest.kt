@@ -71,4 +71,20 @@ class HooplaBookingSlotSelectionTest {
         looper.idle()
         assertEquals("com.drarivia.scheduling.bookingCreate.hoopla.HooplaBookingPreviewActivity", shadowOf(screen).nextStartedActivity.component?.className)
     }
+
+    /** A caller that already holds the day and hours (forwardToTimeSelection) lands on the time step with that slot. */
+    @Test fun forwardsAChosenSlotToTheTimeStep() {
+        val ctx = ApplicationProvider.getApplicationContext<Context>()
+        val day = LocalDate.now().plusDays(2)
+        val intent = Intent(ctx, HooplaBookingSlotSelectionActivity::class.java)
+            .putExtra("forwardToTimeSelection", true).putExtra("selectedDate", day.atTime(8, 0))
+            .putExtra("startDateTime", day.atTime(10, 0)).putExtra("endDateTime", day.atTime(14, 0))
+        val screen = Robolectric.buildActivity(HooplaBookingSlotSelectionActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val navHost = screen.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        assertEquals(R.id.bookingTimeSelection, navHost.navController.currentDestination?.id)
+        val timeStep = navHost.childFragmentManager.fragments.single() as HooplaBookingTimeSelectionFragment
+        assertEquals(HooplaBookingTimeSelectionFragment.dateFormat.format(Date.from(day.atTime(8, 0).atZone(ZoneId.systemDefault()).toInstant())),
+            timeStep.binding!!.dateLabel.text.toString())
+    }
 }
