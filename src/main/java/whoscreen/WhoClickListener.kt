@@ -2,16 +2,19 @@ package whoscreen
 
 import android.content.Intent
 import android.view.View
+import com.drarivia.enterprisebenefits.domain.models.EnterpriseChildObject
+import com.drarivia.enterprisebenefits.domain.models.EnterpriseChildrenResponse
 import com.drarivia.enterprisebenefits.domain.models.ReimburseInputObject
 import com.drarivia.enterprisebenefits.domain.models.reimburse.ReimburseChild
 import com.drarivia.enterprisebenefits.features.reimburse.review.ReimburseReviewActivity
 import com.drarivia.enterprisebenefits.features.reimburse.who.ReimburseWhoActivity
 import com.drarivia.enterprisebenefits.features.reimburse.who.add.ReimburseWhoAddActivity
+import com.drarivia.enterprisebenefits.features.reimburse.who.edit.ReimburseWhoEditActivity
 
 /**
  * The "who received care" screen's buttons, by [kind]: 0 back closes it; 1 "Add a child" opens the add-child screen
- * for a result (request 1000, which reloads the list), with the claim; 2 "Edit children" opens nothing yet (its screen
- * is not in the build); 3 continue gives the claim (the one the screen was given, or a
+ * for a result (request 1000, which reloads the list), with the claim; 2 "Edit children" opens the edit screen for a result
+ * (request 1001, which reloads the list) with the member's children as loaded; 3 continue gives the claim (the one the screen was given, or a
  * new one) the chosen children and opens its summary with them.
  */
 class WhoClickListener(private val activity: ReimburseWhoActivity, private val kind: Int) : View.OnClickListener {
@@ -23,6 +26,13 @@ class WhoClickListener(private val activity: ReimburseWhoActivity, private val k
                     .putExtra("forResult", true)
                     .putExtra(ReimburseInputObject::class.qualifiedName, activity.inputObject),
                 1000
+            )
+            2 -> activity.startActivityForResult(
+                Intent(activity, ReimburseWhoEditActivity::class.java).putExtra(
+                    EnterpriseChildrenResponse::class.qualifiedName,
+                    EnterpriseChildrenResponse(ArrayList((activity.viewModel.recipients.value as? List<*>).orEmpty().filterIsInstance<EnterpriseChildObject>()))
+                ),
+                1001
             )
             3 -> {
                 val children = activity.adapter?.selected().orEmpty().map {

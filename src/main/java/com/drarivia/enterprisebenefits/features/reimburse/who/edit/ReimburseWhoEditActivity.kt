@@ -14,6 +14,8 @@ import androidx.core.content.res.ResourcesCompat
 import benefitsresources.StringIds
 import benefitsresources.ViewIds
 import childrenupdates.ChildrenUpdate
+import childrenupdates.bundle
+import com.drarivia.enterprisebenefits.features.reimburse.who.add.openInBrowser
 import com.drarivia.enterprisebenefits.domain.models.EnterpriseChildrenResponse
 import com.drarivia.enterprisebenefits.features.reimburse.who.edit.viewmodel.ReimburseWhoEditViewModel
 import databinding.ReimburseWhoEditBinding
@@ -92,7 +94,7 @@ class ReimburseWhoEditActivity : ReimburseWhoEditBaseActivity() {
         // Each new errors value makes the view model recompute validity, which then drives the
         // save button.
         viewModel.errors.observe(this) {
-            viewModel.updateValid()
+            viewModel.validate()
         }
         viewModel.valid.observe(this) {
             binding.btnSave.apply {
@@ -117,6 +119,7 @@ class ReimburseWhoEditActivity : ReimburseWhoEditBaseActivity() {
             viewModel.children.addAll(it)
             viewModel.mutableValid.value = false
             viewModel.mutableErrors.value = ChildrenUpdate(it)
+            viewModel.mutableEntries.value = ChildrenUpdate(it)
         } ?: run {
             finish()
         }

@@ -13,7 +13,7 @@ import java.util.ArrayList
 import java.util.Date
 import java.util.Locale
 
-class ReimburseWhoEditViewModel(val repository: ReimburseRepository): ViewModel() {
+class ReimburseWhoEditViewModel(val repository: ReimburseRepository = ReimburseRepository()): ViewModel() {
 
     val children = ArrayList<EnterpriseChildObject>()
 
