@@ -33,7 +33,7 @@ import androidx.core.view.WindowCompat
 import com.drarivia.patternlib.compose.config.BrandPrimary
 import com.drarivia.patternlib.compose.ui.CareTheme
 import com.drarivia.patternlib.compose.ui.components.buttons.LargeButtonPrimaryFilled
-import com.drarivia.sdk.caremodules.ServiceType
+import com.drarivia.sdk.caremodules.provider.ServiceType
 import com.drarivia.sdk.caremodules.UserSession
 import o9.IntentExtras
 import app.base.BaseActivity

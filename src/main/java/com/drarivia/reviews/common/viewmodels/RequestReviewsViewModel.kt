@@ -24,14 +24,14 @@ class RequestReviewsViewModel(
      * Compose state, so reading count in a composable recomposes on change; only this class can
      * assign it.
      */
-    var count by mutableStateOf(0)
+    var counter = mutableStateOf(0)
         private set
 
     private val mutableQuery = MutableLiveData("")
     val query: LiveData<String> = mutableQuery
 
     private val mutableText = mutableStateOf("")
-    val text: State<String> = mutableText
+    val input: State<String> = mutableText
 
     private val mutableResult = MutableLiveData<Any?>()
     val result: LiveData<Any?> = mutableResult
