@@ -54,10 +54,9 @@ fun reviewTitle(text: Int, color: Color, style: TextStyle) {
     Text(stringResource(text), Modifier.fillMaxWidth(), color = color, textAlign = TextAlign.Center, style = style)
 }
 
+/** Drawn as the title is. */
 @Composable
-fun reviewSubtitle(text: Int, color: Color, style: TextStyle) {
-    Text(stringResource(text), Modifier.fillMaxWidth(), color = color, textAlign = TextAlign.Center, style = style)
-}
+fun reviewSubtitle(text: Int, color: Color, style: TextStyle) = reviewTitle(text, color, style)
 
 /** The view model's input, drawn over the screen while it is not empty. */
 @Composable
