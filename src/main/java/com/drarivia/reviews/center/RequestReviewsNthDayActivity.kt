@@ -51,7 +51,7 @@ open class RequestReviewsNthDayActivity : BaseReviewsActivity() {
         // remember keeps the first value read from requestedReviewCount across recompositions, so
         // reviewsList.value is read on each pass and the label follows later changes to that
         // count.
-        val reviewsList by remember { mutableStateOf(viewModel.requestedReviewCount) }
+        val reviewsList by remember { mutableStateOf(viewModel.counter) }
         // Once a review has been requested, the button asks for another one
         val text = if (reviewsList.value == 0) {
             stringResource(id = R.string.request_a_review)
@@ -70,9 +70,9 @@ open class RequestReviewsNthDayActivity : BaseReviewsActivity() {
         Column(modifier = Modifier.fillMaxWidth()) {
             HooplaAppBar(
                 backgroundColor = colorResource(id = ThemeR.color.neutral_latte_100),
-                onNavigationClick = { finish() },
-                navigationIconColor = colorResource(id = ThemeR.color.brand_navy_800),
-                title = { DrawHeader() }
+                onBackPress = { finish() },
+                iconColor = colorResource(id = ThemeR.color.brand_navy_800),
+                content = { DrawHeader() }
             )
             Box {
                 // One spacing value keeps the side padding and the gaps around the star image
@@ -101,7 +101,7 @@ open class RequestReviewsNthDayActivity : BaseReviewsActivity() {
                 }
                 // The message overlay is drawn inside the same Box after the column, so it sits on
                 // top of the content; an empty message shows nothing.
-                if (viewModel.message.value.length > 0) {
+                if (viewModel.input.value.length > 0) {
                     MessageView()
                 }
             }

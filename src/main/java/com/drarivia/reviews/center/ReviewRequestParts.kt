@@ -60,6 +60,6 @@ fun reviewSubtitle(text: Int, color: Color, style: TextStyle) = reviewTitle(text
 
 /** The view model's input, drawn over the screen while it is not empty. */
 @Composable
-fun RequestReviewsPostEnrollmentActivity.trackingHint() {
+fun BaseActivity.trackingHint() {
     Text(getReviewsViewModel().input.value, Modifier.fillMaxWidth(), color = Color.White, textAlign = TextAlign.Center)
 }
