@@ -13,7 +13,7 @@ import com.drarivia.patternlib.CustomTextView
 import app.ui.resources.StyleRes
 import app.base.BaseActivity
 import com.google.android.gms.internal.measurement.x4_2
-import di.FeatureFlagHolder
+import app.db.AppComponentHolder as FeatureFlagHolder
 import ids.LayoutIds
 import ids.MenuIds
 import ids.StringIds
@@ -46,8 +46,8 @@ class DashboardUpdateJobActivity : BaseActivity() {
     private val viewModel: JobViewModel by lazy {
         ViewModelProvider(this, component.viewModelFactory())[JobViewModel::class.java]
     }
-    override val scrollView: ScrollView
-        get() = findViewById<View>(R.id.post_job_description_scroll) as ScrollView
+    override fun getScrollView(): ScrollView =
+        findViewById<View>(R.id.post_job_description_scroll) as ScrollView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -25,6 +25,23 @@ public final class x4_2 implements ResponseCallback {
     /** A binding's view. */
     public Object B;
 
+    /** Built with no arguments it is the job screens' component builder: c, the network component it builds over. */
+    public Object c;
+
+    public x4_2() {
+        this(null, null, 0);
+    }
+
+    /** The built component. */
+    public x4_2 f() {
+        return this;
+    }
+
+    /** The job screens' component, over the network component. */
+    public jobs.JobComponent e() {
+        return new jobs.JobComponent(c);
+    }
+
     public x4_2(Object target, Object listener, int kind) {
         this.target = target;
         this.listener = listener;

@@ -1,0 +1,74 @@
+package com.drarivia.dashboard
+
+import android.app.Activity
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.startBackend
+import com.drarivia.dashboard.model.HiringContent
+import com.drarivia.sdk.caremodules.JobRequests
+import com.google.gson.JsonObject
+import network.CareRequestGroup
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubs.backend.JobRoutes
+
+/**
+ * Customising a job from the dashboard: the edited title and description are sent with the job's id and kept by the
+ * server, which closes the screen; a job the server doesn't hold leaves the fields open with the server's reason.
+ */
+@RunWith(HostRunner::class)
+class DashboardUpdateJobTest {
+    private val server = startBackend()
+
+    @After fun tearDown() = server.stop()
+
+    private fun edit(jobId: Long): DashboardUpdateJobActivity {
+        DashboardUpdateJobActivity.mJob = HiringContent.Job(jobId, "Sitter", "Two kids")
+        DashboardUpdateJobActivity.mActionContext = "dashboard"
+        val intent = Intent(ApplicationProvider.getApplicationContext(), DashboardUpdateJobActivity::class.java)
+            .putExtra("job_title", "Sitter").putExtra("job_description", "Two kids")
+        val activity = Robolectric.buildActivity(DashboardUpdateJobActivity::class.java, intent).setup().get()
+        assertEquals("Customize your job post", activity.titleView!!.text.toString())
+        assertEquals("Sitter", activity.titleInput!!.text.toString())
+        activity.titleInput!!.setText("After-school sitter")
+        activity.descriptionInput!!.setText("Two kids, homework help")
+        shadowOf(activity).clickMenuItem(ids.ViewIds.action_update)
+        assertFalse(activity.titleInput!!.isEnabled)
+        return activity
+    }
+
+    @Test fun theEditedJobIsKeptAndTheScreenCloses() {
+        val jobId = JobRoutes.of(server.state()).postJob(JsonObject().apply {
+            addProperty("jobTitle", "Sitter")
+            addProperty("jobDescription", "Two kids")
+        })
+        val activity = edit(jobId)
+        idleUntil { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+
+        var stored: JSONObject? = null
+        JobRequests.getJob(jobId, CareRequestGroup("test")) { json, _, _, _ -> stored = json.getJSONObject("data") }
+        idleUntil { stored != null }
+        assertEquals("After-school sitter", stored!!.getString("jobTitle"))
+        assertEquals("Two kids, homework help", stored!!.getString("jobDescription"))
+    }
+
+    @Test fun aJobTheServerDoesNotHoldOpensTheFieldsAgainWithItsReason() {
+        val activity = edit(42)
+        idleUntil { ShadowToast.getLatestToast() != null }
+        assertEquals("No such job.", ShadowToast.getTextOfLatestToast())
+        assertTrue(activity.titleInput!!.isEnabled)
+        assertTrue(activity.descriptionInput!!.isEnabled)
+        assertFalse(activity.isFinishing)
+    }
+}
