@@ -6,6 +6,9 @@ import android.os.Bundle
 import androidx.annotation.RequiresApi
 import app.vision.ImageFeatures
 import com.drarivia.sdk.models.AttributeValueDateTimeRange
+import com.drarivia.sdk.caremodules.ReviewData
+import com.drarivia.sdk.caremodules.provider.ProviderProfile
+import com.drarivia.sdk.caremodules.provider.ServiceType
 
 /**
  * Typed reads of serializable values kept in a saved-state bundle (API 33 and up, where
@@ -35,4 +38,36 @@ object BundleCompat2 {
     @JvmStatic
     fun getMessageType(bundle: Bundle): wk.ApplyMessageType? =
         bundle.getSerializable("MESSAGE_TYPE", wk.ApplyMessageType::class.java)
+    /** The review a review screen saved under "Review". */
+    @RequiresApi(Build.VERSION_CODES.TIRAMISU)
+    @JvmStatic
+    fun getData(bundle: Bundle): ReviewData? = bundle.getSerializable("Review", ReviewData::class.java)
+
+    /** The provider profile a review screen saved under "ProviderProfile". */
+    @RequiresApi(Build.VERSION_CODES.TIRAMISU)
+    @JvmStatic
+    fun getProviderProfile(bundle: Bundle): ProviderProfile? =
+        bundle.getSerializable("ProviderProfile", ProviderProfile::class.java)
+
+    /** The provider's vertical a review screen saved under "ProviderServiceType". */
+    @RequiresApi(Build.VERSION_CODES.TIRAMISU)
+    @JvmStatic
+    fun hpServiceType(bundle: Bundle): ServiceType? = bundle.getSerializable("ProviderServiceType", ServiceType::class.java)
+
+    /** The review a review screen is opened with ("Review"). */
+    @RequiresApi(Build.VERSION_CODES.TIRAMISU)
+    @JvmStatic
+    fun getReviewExtra(intent: Intent): ReviewData? = intent.getSerializableExtra("Review", ReviewData::class.java)
+
+    /** The provider profile a review screen is opened with ("ProviderProfile"). */
+    @RequiresApi(Build.VERSION_CODES.TIRAMISU)
+    @JvmStatic
+    fun getProviderProfileExtra(intent: Intent): ProviderProfile? =
+        intent.getSerializableExtra("ProviderProfile", ProviderProfile::class.java)
+
+    /** The provider's vertical a review screen is opened with ("ProviderServiceType"). */
+    @RequiresApi(Build.VERSION_CODES.TIRAMISU)
+    @JvmStatic
+    fun getServiceTypeExtra(intent: Intent): ServiceType? =
+        intent.getSerializableExtra("ProviderServiceType", ServiceType::class.java)
 }

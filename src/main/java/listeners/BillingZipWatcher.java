@@ -9,7 +9,7 @@ import com.drarivia.patternlib.CareTextBlock;
  * Text watcher by kind. Kind 17: a CareTextBlock's edit field; what is typed becomes the block's
  * value. Kind 12: the daily note's text; its save button is enabled while it holds one. Kind 24:
  * a ZIP digit field of the search's header filters; a typed digit goes on to the next field, and
- * a whole ZIP is looked up.
+ * a whole ZIP is looked up. Kind 18: a review's reply; its send button is enabled while it holds one.
  */
 public final class BillingZipWatcher implements TextWatcher {
     public final Object owner;
@@ -53,6 +53,9 @@ public final class BillingZipWatcher implements TextWatcher {
                 lookup.ZipCodeLookup.lookup(zipCode, screen.backgroundCareRequestGroup(),
                         new callbacks.ZipCheckCallback(screen, 1));
             }
+        } else if (kind == 18) {
+            // A review's reply can be sent once it holds more than blanks.
+            ((com.drarivia.reviews.show.ShowReviewActivity) owner).binding.send.setEnabled(s.toString().trim().length() > 0);
         }
     }
 }

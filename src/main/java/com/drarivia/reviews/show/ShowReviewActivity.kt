@@ -12,9 +12,9 @@ import android.text.style.StyleSpan
 import android.view.View
 import androidx.activity.viewModels
 import androidx.fragment.app.n0_2
-import com.drarivia.patternlib.StyleRes
+import com.drarivia.patternlib.StyleResources as StyleRes
 import c9.RecordingTimer as DimenRes
-import com.drarivia.patternlib.DrawableRes
+import com.drarivia.patternlib.DrawableIds as DrawableRes
 import com.drarivia.sdk.caremodules.UserManagerImpl
 import com.drarivia.sdk.caremodules.provider.ProviderProfile
 import com.drarivia.sdk.caremodules.provider.ServiceType
@@ -23,8 +23,8 @@ import com.drarivia.sdk.caremodules.ReviewSubmitRequest
 import app.base.BaseActivity
 import c9.RecordingTimer as DimenIds
 import app.ui.resources.Drawables as DrawableIds
-import watchers.BillingZipWatcher
-import viewutils.ViewUtils
+import listeners.BillingZipWatcher
+import util.ViewUtils
 import compat.BundleCompat2
 import viewmodels.SubmitReviewViewModel
 import reviewresources.ViewIds
@@ -33,7 +33,7 @@ import reviewresources.StringIds
 import databinding.ActivityShowReviewBinding
 import app.res.AdditionalPetType as ErrandsIconResources
 import u90.DateFormatter
-import common.FeatureFlagHolder
+import app.db.AppComponentHolder as FeatureFlagHolder
 import listeners.ReviewClickListener
 import runnables.ShowKeyboardRunnable
 

@@ -26,6 +26,8 @@ public class RatingBar extends View {
     private final Path star = new Path();
     private float count;
     private OnRatingChangeListener listener;
+    private boolean clickRating = true;
+    private boolean touchRating = true;
 
     public RatingBar(Context context) {
         this(context, null);
@@ -46,6 +48,21 @@ public class RatingBar extends View {
         invalidate();
     }
 
+    /** A whole number of filled stars. */
+    public void setCount(int count) {
+        setCount((float) count);
+    }
+
+    /** Whether a tap on a star sets the count. */
+    public void setClickRating(boolean clickRating) {
+        this.clickRating = clickRating;
+    }
+
+    /** Whether dragging across the stars sets the count. */
+    public void setTouchRating(boolean touchRating) {
+        this.touchRating = touchRating;
+    }
+
     public void setOnRatingChangeListener(OnRatingChangeListener listener) {
         this.listener = listener;
     }
@@ -58,7 +75,10 @@ public class RatingBar extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP && getWidth() > 0) {
+        if (event.getAction() == MotionEvent.ACTION_MOVE && touchRating && getWidth() > 0) {
+            setCount(Math.max(0, Math.min(MAX_COUNT, (int) (event.getX() * MAX_COUNT / getWidth()) + 1)));
+        }
+        if (event.getAction() == MotionEvent.ACTION_UP && clickRating && getWidth() > 0) {
             int cur = Math.min(MAX_COUNT, (int) (event.getX() * MAX_COUNT / getWidth()) + 1);
             int pre = (int) count;
             setCount(cur);

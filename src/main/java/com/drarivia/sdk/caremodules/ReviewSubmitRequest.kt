@@ -1,0 +1,12 @@
+package com.drarivia.sdk.caremodules
+
+import com.drarivia.reviews.common.di.ReviewsModule
+import com.drarivia.reviews.common.repository.ReviewsRepository
+
+/** The review screens' component, built over the app's network component. */
+class ReviewSubmitRequest(val parent: Any?) {
+    var networkComponent: Any? = null
+
+    /** The reviews repository the screens submit through. */
+    fun submitReviewNavigator(): ReviewsRepository = ReviewsModule.repository()
+}

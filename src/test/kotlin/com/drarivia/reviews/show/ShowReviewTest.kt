@@ -1,0 +1,101 @@
+package com.drarivia.reviews.show
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import app.featureflag.ServerTypeStore
+import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.idleUntil
+import com.drarivia.reviews.common.di.ReviewsModule
+import com.drarivia.reviews.common.repository.AddReviewPost
+import com.drarivia.reviews.common.repository.NetworkResponse
+import com.drarivia.reviews.common.repository.Review
+import com.drarivia.sdk.caremodules.ReviewData
+import com.drarivia.sdk.caremodules.provider.ProviderProfile
+import com.drarivia.sdk.caremodules.provider.ServiceType
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+
+/**
+ * Reading one review and answering it: the provider's reply is sent, kept by the server with the review, shown
+ * under the provider's name in place of the reply box, and handed back to the opener with the review's position.
+ */
+@RunWith(HostRunner::class)
+class ShowReviewTest {
+    private lateinit var server: BackendServer
+
+    @Before fun setUp() {
+        server = startOn8080()
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences(ServerTypeStore.PREFERENCES, 0).edit()
+            .putString(ServerTypeStore.KEY, "local").putString("localURL", "http://localhost:8080")
+            .putString("localAPI", "key").commit()
+    }
+
+    @After fun tearDown() = server.stop()
+
+    @Test fun theProvidersReplyIsKeptShownAndHandedBack() {
+        val repository = ReviewsModule.repository()
+        val posted = call {
+            repository.addReview(AddReviewPost("HIRED", 4f, 77L, "Kind and always on time", true, null, true, true,
+                null, null, 0L, listOf(ServiceType.CHILD_CARE)))
+        } as NetworkResponse.Success<Review>
+        val review = ReviewData(id = posted.data.reviewId, mDisplayName = "Jane Doe", mRating = 4,
+            mDetails = "Kind and always on time")
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ShowReviewActivity::class.java)
+            .putExtra("Review", review).putExtra("ProviderProfile", ProviderProfile("Ann Lee")).putExtra("Position", 2)
+        val activity = Robolectric.buildActivity(ShowReviewActivity::class.java, intent).setup().get()
+        val binding = activity.binding
+        assertEquals("Jane's Review", activity.title)
+        assertEquals("Kind and always on time", binding.detailsText.text.toString())
+        assertEquals(View.VISIBLE, binding.responseLinesContainer.visibility)
+        assertFalse(binding.send.isEnabled)
+
+        binding.edit.setText("Thank you, Jane!")
+        assertTrue(binding.send.isEnabled)
+        binding.send.performClick()
+        idleUntil { binding.responseItemContainer.visibility == View.VISIBLE }
+        assertEquals("Thank you, Jane!", binding.providerResponseText.text.toString())
+        assertEquals("Ann L", binding.responseProviderName.text.toString())
+        assertEquals(View.GONE, binding.responseLinesContainer.visibility)
+
+        val kept = call { repository.markReview(ReviewData(id = posted.data.reviewId)) } as NetworkResponse.Success<Review>
+        assertEquals("Thank you, Jane!", kept.data.response)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val result = shadowOf(activity).resultIntent
+        assertEquals("Thank you, Jane!", (result.getSerializableExtra("Review") as ReviewData).mResponse)
+        assertEquals(2, result.getIntExtra("Position", -1))
+    }
+
+    /** Runs a repository call; Retrofit answers on the main looper, which is idled until the call ends. */
+    private fun <T> call(block: suspend () -> T): T {
+        var result: Result<T>? = null
+        CoroutineScope(Dispatchers.Unconfined).launch { result = runCatching { block() } }
+        idleUntil { result != null }
+        return result!!.getOrThrow()
+    }
+
+    /** Port 8080 may be held for a moment by another test run on this machine. */
+    private fun startOn8080(): BackendServer {
+        repeat(50) {
+            try { return BackendServer.start(8080) } catch (busy: java.io.UncheckedIOException) { Thread.sleep(200) }
+        }
+        return BackendServer.start(8080)
+    }
+}
