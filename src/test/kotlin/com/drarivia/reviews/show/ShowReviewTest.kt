@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.featureflag.ServerTypeStore
+import app.member.SessionState
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.reviews.common.di.ReviewsModule
@@ -48,6 +49,7 @@ class ShowReviewTest {
     @After fun tearDown() = server.stop()
 
     @Test fun theProvidersReplyIsKeptShownAndHandedBack() {
+        (SessionState.getInstance() as SessionState).memberType = "SITTER"
         val repository = ReviewsModule.repository()
         val posted = call {
             repository.addReview(AddReviewPost("HIRED", 4f, 77L, "Kind and always on time", true, null, true, true,
