@@ -33,7 +33,8 @@ import stubs.backend.BackendServer
 
 /**
  * Reading one review and answering it: the provider's reply is sent, kept by the server with the review, shown
- * under the provider's name in place of the reply box, and handed back to the opener with the review's position.
+ * under the provider's name in place of the reply box, and handed back to the opener with the review's position; a
+ * seeker gets no reply box but marks the review helpful, which the server counts and the screen thanks for.
  */
 @RunWith(HostRunner::class)
 class ShowReviewTest {
@@ -83,6 +84,29 @@ class ShowReviewTest {
         val result = shadowOf(activity).resultIntent
         assertEquals("Thank you, Jane!", (result.getSerializableExtra("Review") as ReviewData).mResponse)
         assertEquals(2, result.getIntExtra("Position", -1))
+    }
+
+    @Test fun aSeekerMarksTheReviewHelpfulAndTheServerCountsIt() {
+        (SessionState.getInstance() as SessionState).memberType = "SEEKER"
+        val repository = ReviewsModule.repository()
+        val posted = call {
+            repository.addReview(AddReviewPost("HIRED", 5f, 77L, "Great with our twins", true, null, true, true,
+                null, null, 0L, listOf(ServiceType.CHILD_CARE)))
+        } as NetworkResponse.Success<Review>
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ShowReviewActivity::class.java)
+            .putExtra("Review", ReviewData(id = posted.data.reviewId, mDisplayName = "Jane Doe", mRating = 5))
+        val activity = Robolectric.buildActivity(ShowReviewActivity::class.java, intent).setup().get()
+        val binding = activity.binding
+        assertEquals(View.GONE, binding.responseLinesContainer.visibility)
+        assertEquals("Helpful", binding.helpfulBtn.text.toString())
+        assertEquals(View.GONE, binding.helpfulCountTv.visibility)
+
+        binding.helpfulBtn.performClick()
+        idleUntil { binding.helpfulCountTv.visibility == View.VISIBLE }
+        assertEquals("Thanks!", binding.helpfulBtn.text.toString())
+        assertEquals("1 found this helpful.", binding.helpfulCountTv.text.toString())
+        val again = call { repository.markReview(ReviewData(id = posted.data.reviewId)) } as NetworkResponse.Success<Review>
+        assertEquals(2, again.data.isHelpfulToSeekerCount)
     }
 
     /** Runs a repository call; Retrofit answers on the main looper, which is idled until the call ends. */
