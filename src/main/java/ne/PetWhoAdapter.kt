@@ -13,7 +13,7 @@ import com.drarivia.enterprisebenefits.data.dtos.PetDTO
  * The member's pets on the "which pet received care" screen, one row each (enterprise_reimburse_who_item): the name
  * and a check box; each check tells [onChecked] whether any pet is chosen.
  */
-class PetWhoAdapter(private val pets: List<PetDTO>, private val onChecked: (Boolean) -> Unit) :
+class PetWhoAdapter(val pets: List<PetDTO>, private val onChecked: (Boolean) -> Unit) :
     RecyclerView.Adapter<PetWhoAdapter.Row>() {
 
     private val checked = mutableSetOf<Int>()

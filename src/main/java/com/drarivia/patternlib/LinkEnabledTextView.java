@@ -102,6 +102,15 @@ public class LinkEnabledTextView extends CustomTextView {
 		underlineLinks = flag;
 	}
 
+	public boolean getUnderlineFlag() {
+		return underlineLinks;
+	}
+
+	/** Shows s with each of the given labels as a link (the pet screens' name for linkify). */
+	public void setLinkText(String s, ArrayList<String> links) {
+		linkify(s, links);
+	}
+
 	/** Shows s with each of the given labels as a link. */
 	public void setTextWithLinks(String s, java.util.List<String> links) {
 		linkify(s, new ArrayList(links));

@@ -12,6 +12,10 @@ import app.ui.WebViewContentLambda
  * follows the pages the WebView finishes loading.
  */
 class ComposableWebViewActivity : BaseActivity() {
+    companion object {
+        /** The extra holding the page's address. */
+        const val URL = "url"
+    }
 
     @JvmField
     var url: String = ""

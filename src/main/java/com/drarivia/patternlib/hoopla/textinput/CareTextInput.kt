@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.core.widget.TextViewCompat
 import androidx.core.widget.doAfterTextChanged
+import androidx.core.widget.doOnTextChanged
 import app.db.AppComponentHolder
 import app.attribute2.ZipFocusListener
 import app.capture.TouchDispatcher
@@ -510,6 +511,11 @@ open class CareTextInput(context: Context, attrs: AttributeSet?) : LinearLayout(
     /** Tells [listener] the field's text after each change. */
     fun addOnTextChangedListener(listener: (Editable?) -> Unit) {
         editText.doAfterTextChanged(listener)
+    }
+
+    /** Told of each change of the text: where it starts, how many characters went and came, and the text. */
+    fun addWatcher(listener: (start: Int, before: Int, count: Int, text: CharSequence?) -> Unit) {
+        editText.doOnTextChanged { text, start, before, count -> listener(start, before, count, text) }
     }
 
     /** The job search filters' name for addTextWatcher. */

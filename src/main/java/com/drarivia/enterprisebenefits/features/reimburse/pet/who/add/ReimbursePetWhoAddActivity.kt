@@ -17,7 +17,11 @@ import androidx.lifecycle.Observer
 import analytics.AnalyticsTracker
 import com.drarivia.enterprisebenefits.domain.models.ReimburseInputObject
 import com.drarivia.enterprisebenefits.domain.models.reimburse.ReimbursePetType
+import com.drarivia.enterprisebenefits.features.reimburse.pet.who.add.viewmodel.PageState
 import com.drarivia.enterprisebenefits.features.reimburse.pet.who.add.viewmodel.ReimbursePetWhoAddViewModel
+import com.drarivia.enterprisebenefits.features.reimburse.pet.network.ReimbursePetNetworkActivity
+import com.drarivia.enterprisebenefits.features.reimburse.pet.who.ReimbursePetWhoActivity
+import com.drarivia.common.ui.ComposableWebViewActivity
 import com.drarivia.patternlib.LinkEnabledTextView
 import com.drarivia.patternlib.hoopla.textinput.CareTextInput
 import app.ui.resources.StyleRes as BucThemes
@@ -99,9 +103,9 @@ class ReimbursePetWhoAddActivity : BaseAddActivity() {
                 startActivity(
                     Intent(
                         this@ReimbursePetWhoAddActivity,
-                        BrowserActivity::class.java
+                        ComposableWebViewActivity::class.java
                     )
-                        .putExtra(BrowserActivity.URL, originalURL)
+                        .putExtra(ComposableWebViewActivity.URL, originalURL)
                 )
             }
             // LinkMovementMethod is needed for the link spans to receive taps; without it the
@@ -115,8 +119,8 @@ class ReimbursePetWhoAddActivity : BaseAddActivity() {
             setOnClickListener {
                 if (!isForResult)
                     startActivity(
-                        Intent(this@ReimbursePetWhoAddActivity, EnrollTeamActivity::class.java)
-                            .putExtra(ReimburseInputObject::class.java.simpleName, inputObject)
+                        Intent(this@ReimbursePetWhoAddActivity, ReimbursePetNetworkActivity::class.java)
+                            .putExtra(ReimburseInputObject::class.java.name, inputObject)
                             .putExtra(ReimbursePetWhoAddViewModel::class.java.simpleName,
                                 ReimbursePetPostData(
                                     petName = viewModel.petName,
@@ -155,7 +159,7 @@ class ReimbursePetWhoAddActivity : BaseAddActivity() {
         viewModel.pageStateLiveData.observe(this, Observer {
             if (it is PageState.Success) {
                 startActivity(
-                    Intent(this@ReimbursePetWhoAddActivity, ReimbursePetActivity::class.java)
+                    Intent(this@ReimbursePetWhoAddActivity, ReimbursePetWhoActivity::class.java)
                         .putExtra(ReimburseInputObject::class.java.simpleName, inputObject)
                 )
                 // On success the whole task is cleared so back cannot return into the add flow.

@@ -15,6 +15,8 @@ import analytics.AnalyticsTracker
 import com.drarivia.enterprisebenefits.domain.models.EnterprisePetsResponse
 import com.drarivia.enterprisebenefits.domain.models.ReimburseInputObject
 import com.drarivia.enterprisebenefits.features.reimburse.pet.who.edit.viewmodel.ReimbursePetWhoEditViewModel
+import com.drarivia.enterprisebenefits.features.reimburse.pet.who.ReimbursePetWhoActivity
+import com.drarivia.common.ui.ComposableWebViewActivity
 import app.ui.resources.ColorIds
 import app.ui.resources.Fonts as FontIds
 import ii.PaymentViewIds
@@ -56,9 +58,9 @@ class ReimbursePetWhoEditActivity : BaseEditActivity() {
                 startActivity(
                     Intent(
                         this@ReimbursePetWhoEditActivity,
-                        BrowserActivity::class.java
+                        ComposableWebViewActivity::class.java
                     )
-                        .putExtra(BrowserActivity.URL, originalURL)
+                        .putExtra(ComposableWebViewActivity.URL, originalURL)
                 )
             }
             movementMethod = LinkMovementMethod()
@@ -87,7 +89,7 @@ class ReimbursePetWhoEditActivity : BaseEditActivity() {
             if (it != null && it.isNotEmpty())
                 lifecycleScope.launch {
                     startActivity(
-                        Intent(this@ReimbursePetWhoEditActivity, ReimbursePetActivity::class.java)
+                        Intent(this@ReimbursePetWhoEditActivity, ReimbursePetWhoActivity::class.java)
                             .putExtra(ReimburseInputObject::class.java.simpleName, ReimburseInputObject())
                     )
                     // Clears the task so the pet list opens fresh with an empty

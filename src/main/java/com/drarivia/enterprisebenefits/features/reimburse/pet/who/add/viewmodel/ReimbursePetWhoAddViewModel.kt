@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import vf.ReimburseRepository
 
-class ReimbursePetWhoAddViewModel(private val repository: ReimburseRepository) : ViewModel() {
+class ReimbursePetWhoAddViewModel(private val repository: ReimburseRepository = ReimburseRepository()) : ViewModel() {
 
     private val pageState = MutableLiveData<PageState<Any?>>()
     val pageStateLiveData = pageState
