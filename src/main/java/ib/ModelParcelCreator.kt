@@ -23,6 +23,8 @@ import com.drarivia.enterprisebenefits.domain.models.client.EnterpriseClientMode
 import com.drarivia.enterprisebenefits.domain.models.reimburse.ReimburseChild
 import com.drarivia.enterprisebenefits.domain.models.specialist.SpecialistRecipient
 import com.drarivia.enterprisebenefits.domain.models.specialist.SpecialistRequestModel
+import com.drarivia.enterprisebenefits.features.reimburse.date.StartEndTime
+import java.time.LocalTime
 import cd.FlowType
 import cd.IndexClickListener
 import cd.CareType
@@ -90,7 +92,9 @@ class ModelParcelCreator<T>(private val kind: Int) : Parcelable.Creator<T> {
             PaymentType.valueOf(parcel.readString()!!),
             parcel.readString()!!,
             List(parcel.readInt()) { readReceipt(parcel) },
-            FlowType.valueOf(parcel.readString()!!)
+            FlowType.valueOf(parcel.readString()!!),
+            parcel.readInt() != 0,
+            readTimeSlot(parcel.readString(), parcel.readString())
         )
         24 -> ReimbursePetModel(parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readInt() != 0)
         25 -> ClaimModel(
@@ -164,6 +168,10 @@ class ModelParcelCreator<T>(private val kind: Int) : Parcelable.Creator<T> {
         parcel.readInt(), parcel.readString()!!, parcel.readString()!!, parcel.readString()!!,
         parcel.readString()!!
     )
+
+    /** A claim's hours as written (each LocalTime's text), or none when either is missing. */
+    private fun readTimeSlot(start: String?, end: String?) =
+        if (start != null && end != null) StartEndTime(LocalTime.parse(start), LocalTime.parse(end)) else null
 
     private fun readReceipt(parcel: Parcel) = ReceiptReimburseInput(
         parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readString()!!,

@@ -6,6 +6,8 @@ import com.drarivia.enterprisebenefits.domain.models.InHomeReimburseInput
 import com.drarivia.enterprisebenefits.domain.models.ReceiptReimburseInput
 import com.drarivia.enterprisebenefits.domain.models.ReimburseInputObject
 import com.drarivia.enterprisebenefits.domain.models.reimburse.ReimburseChild
+import com.drarivia.enterprisebenefits.features.reimburse.date.StartEndTime
+import java.time.LocalTime
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +22,8 @@ class ClaimParcelTest {
             inHome = InHomeReimburseInput("Ann", "5550100", "25.00", "5550101", "FRIEND"),
             childs = listOf(ReimburseChild(3, "u3", "Mia", "Lee", "Mia L.")),
             type = CareType.IN_HOME_CHILD,
-            receipts = listOf(ReceiptReimburseInput("r1", "receipt.jpg", "https://example.com/r1", "", "image"))
+            receipts = listOf(ReceiptReimburseInput("r1", "receipt.jpg", "https://example.com/r1", "", "image")),
+            is_single_day = true, timeSlot = StartEndTime(LocalTime.of(8, 0), LocalTime.of(17, 30))
         )
         val parcel = Parcel.obtain()
         claim.writeToParcel(parcel, 0)

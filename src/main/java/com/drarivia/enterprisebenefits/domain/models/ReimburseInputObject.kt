@@ -8,6 +8,7 @@ import cd.IndexClickListener
 import cd.CareType
 
 import com.drarivia.enterprisebenefits.domain.models.reimburse.ReimburseChild
+import com.drarivia.enterprisebenefits.features.reimburse.date.StartEndTime
 
 import ib.ModelParcelCreator
 
@@ -29,6 +30,8 @@ data class ReimburseInputObject(
     var accountNumber: String = "",
     var receipts: List<ReceiptReimburseInput> = listOf(),
     var flow: FlowType = FlowType.CHILD,
+    var is_single_day: Boolean = false,
+    var timeSlot: StartEndTime? = null,
 ) : Parcelable {
 
     /**
@@ -72,6 +75,9 @@ data class ReimburseInputObject(
             element.writeToParcel(parcel, flags)
         }
         parcel.writeString(flow.name)
+        parcel.writeInt(if (is_single_day) 1 else 0)
+        parcel.writeString(timeSlot?.start?.toString())
+        parcel.writeString(timeSlot?.end?.toString())
     }
 
     override fun describeContents(): Int {

@@ -215,6 +215,21 @@ class TimeSlotSelectorLite @JvmOverloads constructor(
         timeChangeListener = listener
     }
 
+    /** Sets [timeChangeListener] to tell [listener] the first slot's start and end whenever a slot changes. */
+    @JvmName("listenToFirstSlotChanges")
+    fun setTimeChangeListener(listener: (LocalTime, LocalTime) -> Unit) {
+        timeChangeListener = { slots -> slots.firstOrNull()?.let { listener(it.first, it.second) } }
+    }
+
+    /** The claim date screen's name for setting [singleSlotMode]. */
+    @JvmName("useSingleSlotMode")
+    fun setSingleSlotMode(single: Boolean) {
+        singleSlotMode = single
+    }
+
+    /** The claim date screen's name for [refreshSlots]. */
+    fun refresh() = refreshSlots()
+
     fun setSameDay(isSameDay: Boolean) {
         (binding.recyclerTimes.adapter as? TimeSlotsAdapter)?.sameDay = isSameDay
     }

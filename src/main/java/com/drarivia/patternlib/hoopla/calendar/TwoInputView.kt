@@ -376,4 +376,18 @@ class TwoInputView @JvmOverloads constructor(
             override fun onSecondInputClick(currentValue: String) = clickListener.onEndClicked()
         })
     }
+
+    /** Told of a tap on the start date (the first input) or the end date (the second). */
+    interface SingleTapListener {
+        fun onStartDateClick()
+        fun onEndDateClick()
+    }
+
+    /** Tells [clickListener] of taps on the start and end date inputs. */
+    fun setClickListener(clickListener: SingleTapListener) {
+        setListener(object : TwoInputListener {
+            override fun onFirstInputClick(currentValue: String) = clickListener.onStartDateClick()
+            override fun onSecondInputClick(currentValue: String) = clickListener.onEndDateClick()
+        })
+    }
 }

@@ -16,6 +16,9 @@ import booking.BookingType
 
 import com.drarivia.enterprisebenefits.domain.models.ReimburseInputObject
 import com.drarivia.enterprisebenefits.features.reimburse.date.viewmodel.ReimburseDateViewModel
+import com.drarivia.enterprisebenefits.features.reimburse.bank.ReimburseBankActivity
+import com.drarivia.enterprisebenefits.features.reimburse.review.ReimburseReviewActivity
+import com.drarivia.enterprisebenefits.features.reimburse.type.ReimburseTypeActivity
 import com.drarivia.patternlib.hoopla.calendar.TimeSlotSelectorLite
 import com.drarivia.patternlib.hoopla.calendar.TwoInputView
 
@@ -28,13 +31,13 @@ import enterprise.ViewIds
 
 import java.time.LocalDate
 
-import listeners.SingleTapListener
+import com.drarivia.patternlib.hoopla.calendar.TwoInputView.SingleTapListener
 
 import popovers.DateSelectionPopover
 
 import strings.ReimburseStringIds
 
-import theme.ThemeApplier
+import o9.ThemeApplier
 
 class ReimburseDateActivity : BaseActivity(), SingleTapListener {
     private val dateChangeListener = ThemeApplier(this, 19)
@@ -118,7 +121,7 @@ class ReimburseDateActivity : BaseActivity(), SingleTapListener {
                     endDate = if (singleDay) viewModel.startDate.value.toString() else viewModel.endDate.value.toString(),
                     timeSlot = StartEndTime(viewModel.startTime ?: viewModel.defaultHours.first, viewModel.endTime ?: viewModel.defaultHours.second))?.let {
                     startActivity(
-                        ReimburseConfirmActivity.newIntent(this, it)
+                        ReimburseReviewActivity.newIntent(this, it)
                     )
                 }
             } else {
@@ -130,9 +133,9 @@ class ReimburseDateActivity : BaseActivity(), SingleTapListener {
                 // Single day claims go on to the category screen and multi-day claims to the payer
                 // screen.
                 val intent = if (singleDay) {
-                    ReimburseCategoryActivity.newIntent(this, newObject)
+                    ReimburseTypeActivity.newIntent(this, newObject)
                 } else {
-                    ReimbursePayerActivity.newIntent(this, newObject)
+                    ReimburseBankActivity.newIntent(this, newObject)
 
                 }
                 startActivity(intent)

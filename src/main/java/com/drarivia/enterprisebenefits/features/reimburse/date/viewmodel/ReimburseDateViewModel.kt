@@ -30,7 +30,7 @@ import vf.ReceiptRepository
 /**
  * Keeps the date and time choices for a reimburse claim and decides whether the user may continue.
  */
-class ReimburseDateViewModel(private val repository: ReceiptRepository) : ViewModel() {
+class ReimburseDateViewModel(private val repository: ReceiptRepository = ReceiptRepository()) : ViewModel() {
 
     internal var startTime: LocalTime? = null
     internal var endTime: LocalTime? = null
