@@ -5,4 +5,7 @@ package rc;
  */
 public abstract class Plurals {
   public static int buc_days = com.drarivia.android.careview.R.plurals.buc_days;
+  public static int buc_days_allocated = com.drarivia.android.careview.R.plurals.buc_days_allocated;
+  public static int buc_days_remaining = com.drarivia.android.careview.R.plurals.buc_days_remaining;
+  public static int buc_days_used = com.drarivia.android.careview.R.plurals.buc_days_used;
 }

@@ -43,4 +43,5 @@ public abstract class StringIds {
   public static int who_needs_care_header = com.drarivia.android.careview.R.string.who_needs_care_header;
   public static int work_booking_screen_header = com.drarivia.android.careview.R.string.work_booking_screen_header;
   public static int work_related_buc = com.drarivia.android.careview.R.string.work_related_buc;
+  public static int buc_details_title = com.drarivia.android.careview.R.string.buc_details_title;
 }

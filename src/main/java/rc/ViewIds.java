@@ -65,4 +65,7 @@ public abstract class ViewIds {
   public static int tvTime = com.drarivia.android.careview.R.id.tvTime;
   public static int tv_pn_privacy_policy_link = com.drarivia.android.careview.R.id.tv_pn_privacy_policy_link;
   public static int tv_pn_terms_of_use = com.drarivia.android.careview.R.id.tv_pn_terms_of_use;
+  public static int button_book_buc = com.drarivia.android.careview.R.id.button_book_buc;
+  public static int button_reimburse = com.drarivia.android.careview.R.id.button_reimburse;
+  public static int text_view_buc_past = com.drarivia.android.careview.R.id.text_view_buc_past;
 }

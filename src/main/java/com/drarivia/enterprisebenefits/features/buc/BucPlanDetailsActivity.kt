@@ -13,7 +13,7 @@ import com.drarivia.sdk.caremodules.UserSession
 
 import id.BaseBucDetailsActivity
 
-import zc.CareRequestGroup
+import bindings.EnterpriseBucPlanActivityBinding as CareRequestGroup
 
 @Suppress("RedundantVisibilityModifier")
 public class BucPlanDetailsActivity : BaseBucDetailsActivity()
@@ -50,13 +50,13 @@ public class BucPlanDetailsActivity : BaseBucDetailsActivity()
         // The parsed count picks the plural form, e.g. 1 gives the singular and 5 the plural
         // wording.
         val daysAllocated: CharSequence =
-            resources.getQuantityText(rc.PluralIds.buc_days_allocated, Integer.parseInt(bucDetails.daysAllocated))
+            resources.getQuantityText(rc.Plurals.buc_days_allocated, Integer.parseInt(bucDetails.daysAllocated))
         binding.textViewDaysAllocated.text = daysAllocated
         val daysUsed: CharSequence =
-            resources.getQuantityText(rc.PluralIds.buc_days_used, Integer.parseInt(bucDetails.daysUsed))
+            resources.getQuantityText(rc.Plurals.buc_days_used, Integer.parseInt(bucDetails.daysUsed))
         binding.textViewDaysUsed.text = daysUsed
         val daysRemaining: CharSequence =
-            resources.getQuantityText(rc.PluralIds.buc_days_remaining, Integer.parseInt(bucDetails.daysRemaining))
+            resources.getQuantityText(rc.Plurals.buc_days_remaining, Integer.parseInt(bucDetails.daysRemaining))
         binding.textViewDaysRemaining.text = daysRemaining
 
         val mensaEnabled = (UserSession.getInstance() as UserSession).isInHomeCareEnabled()
@@ -83,7 +83,7 @@ public class BucPlanDetailsActivity : BaseBucDetailsActivity()
 
         val bucReimburseButton = findViewById<Button>(rc.ViewIds.button_reimburse)
 
-        bucReimburseButton.visibility = if (!bucDetails.reimbursementEnabled) View.GONE else View.VISIBLE
+        bucReimburseButton.visibility = if (!bucDetails.showPersonalNetworkModule) View.GONE else View.VISIBLE
 
         bucReimburseButton.setOnClickListener {
             showPreviousReimbursementActivity(this)
