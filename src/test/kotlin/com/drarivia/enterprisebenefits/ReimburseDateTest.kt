@@ -10,11 +10,15 @@ import com.drarivia.android.careview.R
 import com.drarivia.android.careview.startBackend
 import com.drarivia.enterprisebenefits.domain.models.InHomeReimburseInput
 import com.drarivia.enterprisebenefits.domain.models.ReimburseInputObject
+import com.drarivia.enterprisebenefits.features.reimburse.bank.ReimburseBankActivity
 import com.drarivia.enterprisebenefits.features.reimburse.date.ReimburseDateActivity
 import com.drarivia.enterprisebenefits.features.reimburse.date.StartEndTime
 import com.drarivia.enterprisebenefits.features.reimburse.review.ReimburseReviewActivity
+import java.time.LocalDate
 import java.time.LocalTime
+import popovers.DateSelectionPopover
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +27,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Editing when a claim's care was, from the claim's summary: the when row opens the date screen on the claim, which
- * shows its day (as one day of the usual hours) and whose Next returns the claim to the summary with that day.
+ * shows its day (as one day of the usual hours) and whose Next returns the claim to the summary with that day. For a
+ * new claim, several days need an end date, picked in the date popover, before Next goes on to the claim's payment.
  */
 @RunWith(HostRunner::class)
 class ReimburseDateTest {
@@ -57,5 +62,30 @@ class ReimburseDateTest {
         } finally {
             server.stop()
         }
+    }
+
+    @Test fun newClaimOverSeveralDaysNeedsItsEndDateThenGoesToPayment() {
+        val intent = Intent().putExtra(ReimburseInputObject::class.simpleName, ReimburseInputObject(reason = "trip"))
+        val date = Robolectric.buildActivity(ReimburseDateActivity::class.java, intent).setup().get()
+        val next = date.findViewById<Button>(R.id.btnNext)
+        assertTrue(next.isEnabled)
+        date.findViewById<android.widget.RadioGroup>(R.id.rgBookingType).check(R.id.rdBtnMultipleDayBooking)
+        assertFalse(next.isEnabled)
+
+        date.findViewById<View>(R.id.leftContainer).performClick()
+        date.supportFragmentManager.executePendingTransactions()
+        val popover = date.supportFragmentManager.findFragmentByTag("dateSelectionPopover") as DateSelectionPopover
+        val start = LocalDate.now().minusDays(6)
+        popover.pick(start)
+        assertFalse(next.isEnabled)
+        popover.pick(start.plusDays(2))
+        assertTrue(next.isEnabled)
+
+        next.performClick()
+        val payment = shadowOf(date).nextStartedActivity
+        assertEquals(ReimburseBankActivity::class.java.name, payment.component!!.className)
+        val claim = payment.getParcelableExtra<ReimburseInputObject>(ReimburseInputObject::class.qualifiedName)!!
+        assertEquals(listOf("trip", start.toString(), start.plusDays(2).toString()), listOf(claim.reason, claim.startDate, claim.endDate))
+        assertFalse(claim.is_single_day)
     }
 }
