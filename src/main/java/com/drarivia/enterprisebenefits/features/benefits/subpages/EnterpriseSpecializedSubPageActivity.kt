@@ -15,9 +15,9 @@ import com.drarivia.enterprisebenefits.domain.models.BenefitsModulesModel
 import com.drarivia.patternlib.hoopla.CareBottomSheetBehavior
 import app.ui.resources.StyleRes as BucThemes
 import app.ui.resources.ViewIds as PaymentViewIds
-import sharedui.HashUtil
+import util.HashUtil
 import sharedui.SheetSetupRunnable
-import theming.ThemeApplier
+import o9.ThemeApplier
 
 class EnterpriseSpecializedSubPageActivity : BaseSpecializedActivity() {
 

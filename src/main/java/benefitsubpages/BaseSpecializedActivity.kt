@@ -1,0 +1,6 @@
+package benefitsubpages
+
+import app.base.BaseActivity
+
+/** The generated base of the specialised-support sub-page: the app's base activity; the page has no injected members. */
+abstract class BaseSpecializedActivity : BaseActivity()
