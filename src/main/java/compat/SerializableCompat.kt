@@ -14,4 +14,12 @@ object SerializableCompat {
     @JvmStatic
     fun getProfile(bundle: Bundle): Serializable? =
         bundle.getSerializable("profile", ProviderProfile::class.java)
+
+    /** The Hoopla booking preview's name for [getProfileExtra]. */
+    @JvmStatic
+    fun profileFromIntent(intent: Intent): Serializable? = getProfileExtra(intent)
+
+    /** The Hoopla booking preview's name for [getProfile]. */
+    @JvmStatic
+    fun profileFromBundle(bundle: Bundle): Serializable? = getProfile(bundle)
 }

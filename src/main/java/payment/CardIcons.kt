@@ -13,4 +13,8 @@ object CardIcons {
         CardType.DISCOVER -> DrawableIds.ic_discover
         else -> DrawableIds.ic_creditcard
     }
+
+    /** The order summary's name for [iconFor]. */
+    @JvmStatic
+    fun iconResource(cardType: CardType): Int = iconFor(cardType)
 }

@@ -1102,6 +1102,20 @@ public abstract class BaseActivity extends AppCompatActivity implements com.drar
         }
     }
 
+    /** As setHooplaTitle, with the title's text. */
+    public void setHooplaTitle(CharSequence title) {
+        if (hooplaTitleShown) {
+            setTitle(title);
+        }
+    }
+
+    /** What going back from a screen with the Hoopla title does, where the screen handles it itself. */
+    protected Runnable hooplaBackPressListener;
+
+    public void setHooplaBackPressListener(Runnable listener) {
+        hooplaBackPressListener = listener;
+    }
+
     public void displayActionBar() {
         if (getSupportActionBar() != null) {
             getSupportActionBar().show();

@@ -362,6 +362,9 @@ object FeatureFlagManager : FeatureFlagSource {
         return enabledFlagKeyString
     }
 
+    /** The booking screens' name for [isFeatureEnabled]. */
+    fun isEnabled(featureFlag: FeatureFlag2): Boolean = isFeatureEnabled(featureFlag)
+
     fun isFeatureEnabled(featureFlag: FeatureFlag2): Boolean {
         val flag = findFlag(featureFlag.key)
         if (flag != null) {

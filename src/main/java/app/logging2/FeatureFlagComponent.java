@@ -169,4 +169,9 @@ public final class FeatureFlagComponent {
     public final FeatureFlagManager getFeatureFlagClient() {
         return FeatureFlagManager.INSTANCE;
     }
+
+    /** The flag client, as the Hoopla booking preview asks for it. */
+    public final FeatureFlagManager featureFlagClient() {
+        return FeatureFlagManager.INSTANCE;
+    }
 }

@@ -107,6 +107,7 @@ public final class ProviderProfile implements Serializable {
         String responseRate = jSONObject.getString("responseRate");
         String responsetime = jSONObject.optString("sitterResponseTime");
         double ratingsNumber = jSONObject.getDouble("avgReviewRating");
+        this.mRating = ratingsNumber;
         this.hourlyRateFrom = jSONObject.optInt("hourlyRateFrom");
         this.hourlyRateTo = jSONObject.optInt("hourlyRateTo");
         boolean isNew = jSONObject.getBoolean("isNew");
@@ -130,6 +131,7 @@ public final class ProviderProfile implements Serializable {
         String memberType = jSONObject.optString("memberType");
         String memberSubType = jSONObject.optString("memberSubType");
         String memberSubState = jSONObject.optString("memberSubscriptionType");
+        this.mIsPremium = "premium".equalsIgnoreCase(memberSubState);
         jSONObject.optBoolean("canSeekerInteractWithProvider");
         int verifiedHireCount = jSONObject.optInt("hireCount");
         if (jSONObject.optString("firstHireDate") != "") {
@@ -455,6 +457,7 @@ public final class ProviderProfile implements Serializable {
             boolean showHealthStatusToSeeker = healthSectionJSON.optBoolean("showHealthStatusToSeeker");
         }
         String userUUID = jSONObject.optString("userUUID");
+        this.mUserUUID = userUUID;
         String providerUUID = jSONObject.optString("providerUUID");
         String onlineStatus = jSONObject.optString("onlineStatus");
         jSONObject.optString("responseTimeUnitForDisplay");
@@ -615,10 +618,13 @@ public final class ProviderProfile implements Serializable {
             boolean facebookVerified = extrasJSON.optBoolean("facebookUserLinked", false);
             boolean hasActiveMvrBgc = extrasJSON.optBoolean("hasActiveMVRBGCOnFile", false);
             boolean isRunningPreferredBGC = extrasJSON.optBoolean("hasActivePreferredBGCOnFile", false);
+            this.mHasBgc = isRunningPreferredBGC;
+            this.mHasBgcVerified = hasActiveMvrBgc;
             boolean authGrantedForMvrBgc = extrasJSON.optBoolean("hasSitterGrantedAccessForMVRBGC", false);
             boolean authGrantedForEnhancedBgc = extrasJSON.optBoolean("hasSitterGrantedAccessForEnhancedBGC", false);
             boolean sitterAssociatedPricingSchemeHasMVR = extrasJSON.optBoolean("sitterAssociatedPricingSchemeHasMVR", false);
             boolean hasActiveCareCheck = extrasJSON.optBoolean("hasActiveCareCheck", false);
+            this.mHasCareCheck = hasActiveCareCheck;
             boolean isEligibleForCareCheck = extrasJSON.optBoolean("isEligibleForCareCheck", false);
             String activeCareCheckTlm = extrasJSON.optString("activeCareCheckTLM", "");
             if (!TextUtils.isEmpty(activeCareCheckTlm)) {
@@ -925,4 +931,27 @@ public final class ProviderProfile implements Serializable {
 
     /** The job interests of the reply (recurring, one-time), with their rate preferences; null without any. */
     public List<JobInterest> jobInterests;
+
+    /** What the Hoopla booking preview's header shows of the caregiver: the user id, the rating, the
+     * preferred and MVR background checks and the CareCheck on file, a premium subscription. */
+    public String mUserUUID;
+    public double mRating;
+    public boolean mHasBgc;
+    public boolean mHasBgcVerified;
+    public boolean mHasCareCheck;
+    public boolean mIsPremium;
+
+    /** The booking preview's names for the display name and the photo. */
+    public String getMDisplayName() {
+        return displayName;
+    }
+
+    public String getMImageUrl() {
+        return thumbnailUrl;
+    }
+
+    /** The first word of the display name. */
+    public String firstName() {
+        return displayName == null ? null : displayName.split(" ")[0];
+    }
 }

@@ -12,8 +12,8 @@ import java.util.Map;
 import java.util.function.Function;
 
 /**
- * The bookings families request of caregivers, each kept with the id and status (REQUESTED) the server gives it
- * (the screens that send a booking request are still out of the build, so add() takes one as they would send it);
+ * The bookings families request of caregivers (booking/request, as the Hoopla booking preview sends them), each kept
+ * with the id and status (REQUESTED) the server gives it;
  * a cancellation (BookingCancelViewModel) names the bookings, or the series' contract, with the reason and notes,
  * and turns each into CANCELED, or DECLINED where a caregiver declines a request; the recurring cancellation asks
  * for a series' bookings by its contract (IBRecurringCancellationViewModel). Time sheets of the caregivers' schedules are
@@ -34,6 +34,7 @@ public final class BookingRoutes {
     private final Map<String, JsonObject> matches = new LinkedHashMap<>();
 
     void register(Map<String, Function<ApiHandlers.Call, JsonObject>> routes) {
+        routes.put("booking/request", this::request);
         routes.put("booking/cancel", this::cancel);
         routes.put("booking/series", this::series);
         routes.put("postmatch/timesheet", this::timeSheet);
@@ -49,6 +50,14 @@ public final class BookingRoutes {
         booking.addProperty("status", "REQUESTED");
         bookings.put(id, booking);
         return booking.deepCopy();
+    }
+
+    /** BookingPreviewViewModel.submitBooking: the booking as sent, which names its caregiver and its hours; answers it kept. */
+    private JsonObject request(ApiHandlers.Call call) {
+        if (call.json == null || !call.json.has("providerId") || !call.json.has("startTime") || !call.json.has("endTime")) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "providerId", "Name the caregiver and the hours.");
+        }
+        return ApiHandlers.ok(add(call.json));
     }
 
     /** bookingIds or bookingContractId, reason, notes, decline; every booking named must be known. */

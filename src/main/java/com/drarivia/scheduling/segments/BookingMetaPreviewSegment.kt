@@ -13,7 +13,7 @@ import androidx.core.widget.TextViewCompat
 import androidx.viewbinding.ViewBindings
 import databinding.BookingMetaPreviewBinding
 import app.ui.resources.StyleRes as BucThemes
-import dimension.Dimens
+import dimens.Dimens
 import extensions.visible
 import scheduling.R
 

@@ -7,9 +7,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
+import bookingpreview.BookingDetails
 import com.bumptech.glide.d_2
 import com.drarivia.scheduling.lead.data.PaymentMethod
-import common.CommonPlurals
+import com.drarivia.scheduling.R.plurals as CommonPlurals
 import databinding.OrderSummarySegmentBinding
 import dimens.Dimens
 import app.ui.resources.StyleRes as BucThemes
@@ -17,7 +18,7 @@ import app.ui.resources.Drawables as HooplaDrawableIds
 import java.util.Locale
 import listeners.InfoClickListener
 import numbers.roundUp
-import payments.CardIcons
+import payment.CardIcons
 import scheduling.R
 import util.formatCurrency
 import util.formatDecimal
@@ -118,6 +119,9 @@ class OrderSummarySegment(context: Context?, attrs: AttributeSet?) : LinearLayou
         }
 
     }
+
+    /** Shows the booking preview's order summary. */
+    fun bind(details: BookingDetails) = setOrderSummary(details.orderSummary)
 
     /**
      * Hides the payment row when there is no method; otherwise shows the last four digits after

@@ -137,6 +137,12 @@ class PaymentMethodLayout(
         }
     }
 
+    /** Shows the card (or the add-card prompt when null), as the booking preview sets it. */
+    fun setPaymentMethod(paymentMethod: PaymentMethod?) {
+        cardDetails = paymentMethod
+        updateCardViews()
+    }
+
     /**
      * Changes only later styling; the inflated layout stays as it was.
      */

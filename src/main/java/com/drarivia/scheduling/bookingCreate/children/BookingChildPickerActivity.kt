@@ -35,7 +35,7 @@ class BookingChildPickerActivity : BaseActivity() {
     }
 
     private val viewModel: ChildPickerViewModel by viewModels { presenter }
-    fun getViewModel() = viewModel
+    @JvmName("pickerViewModel") fun getViewModel() = viewModel
 
     lateinit var presenter: ChildPickerPresenter
 

@@ -16,16 +16,16 @@ import com.bumptech.glide.c_2
 import com.drarivia.scheduling.bookingCreate.children.BookingChildPickerActivity
 import com.drarivia.scheduling.bookingCreate.children.ChildPickerPayload
 import com.drarivia.scheduling.segments.BookingProviderProfileChunk
-import com.drarivia.sdk.caremodules.provider.ProviderProfile
+import care.model.ProviderProfile
 import app.base.BaseActivity
 import compat.SerializableCompat
 import component.BookingComponent
-import config.FeatureFlagHolder
+import app.db.AppComponentHolder as FeatureFlagHolder
 import database.AppDatabaseFactory
 import databinding.HooplaBookingPreviewBinding
 import datetime.DateTimePickerIntents
-import featureflags.FeatureFlag
-import featureflags.FeatureFlagClientImpl
+import app.featureflags.FeatureFlag2 as FeatureFlag
+import app.featureflags.FeatureFlagManager as FeatureFlagClientImpl
 import interests.findInterest
 import io.sentry.android.core.internal.util.g_2
 import kotlinx.coroutines.launch
@@ -183,13 +183,13 @@ class HooplaBookingPreviewActivity : BaseActivity(),
             binding.providerHeader.setProfileData(
                 BookingProviderProfileChunk(
                     id = profile.mUserUUID,
-                    name = profile.mDisplayName,
-                    image = profile.mImageUrl,
+                    displayName = profile.mDisplayName,
+                    imageUrl = profile.mImageUrl,
                     rating = profile.mRating,
                     hasBgc = profile.mHasBgc || profile.mHasBgcVerified,
                     hasCareCheck = profile.mHasCareCheck,
-                    isVerifiedPro = profile.mIsPremium,
-                    isArbPackage = false,
+                    isPremium = profile.mIsPremium,
+                    isLeadRequest = false,
                 )
             )
         }
@@ -293,7 +293,7 @@ class HooplaBookingPreviewActivity : BaseActivity(),
             )
             startActivityForResult(
                 Intent(this@HooplaBookingPreviewActivity, BookingChildPickerActivity::class.java)
-                    .putExtra("arg_picker_payload", payload),
+                    .putExtra("payload", payload),
                 1003
             )
         }

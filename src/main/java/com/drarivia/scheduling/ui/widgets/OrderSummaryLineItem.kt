@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import bindings.ProviderJobHoursBinding
 import com.drarivia.patternlib.CustomTextView
 import g.ViewClickListener
+import listeners.InfoClickListener
 import scheduling.R
 import com.drarivia.patternlib.R as PatternLibR
 
@@ -71,6 +72,11 @@ class OrderSummaryLineItem constructor(context: Context, attrs: AttributeSet?) :
             value = "$12"
             updateViews()
         }
+    }
+
+    /** Sets what a tap on the row's info icon does. */
+    fun setIconClickListener(listener: InfoClickListener) {
+        iconClickListener = listener
     }
 
     fun updateViews() {

@@ -94,4 +94,19 @@ public final class g_2 {
     public static Serializable t(Bundle bundle) {
         return bundle.getSerializable("endDateTime", java.time.LocalDateTime.class);
     }
+
+    /** The Hoopla booking preview's availability events, from its intent. */
+    public static Serializable u(Intent intent) {
+        return intent.getSerializableExtra("eventList", java.util.ArrayList.class);
+    }
+
+    /** The Hoopla booking preview's availability events, from its saved state. */
+    public static Serializable v(Bundle bundle) {
+        return bundle.getSerializable("eventList", java.util.ArrayList.class);
+    }
+
+    /** The child picker's chosen children's ids, from its result. */
+    public static Serializable o(Intent intent) {
+        return intent.getSerializableExtra("result_selected_children", String[].class);
+    }
 }

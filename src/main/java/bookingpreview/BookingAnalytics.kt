@@ -1,0 +1,9 @@
+package bookingpreview
+
+import analytics.AnalyticsTracker
+
+/** The booking screens' analytics: the app's tracker. */
+object BookingAnalytics {
+    val tracker: AnalyticsTracker
+        get() = AnalyticsTracker.getInstance()
+}

@@ -1,0 +1,8 @@
+package interests
+
+import care.model.ProviderProfile
+import com.drarivia.sdk.models.JobInterest
+
+/** The caregiver's one-time job interest (its rates by number of children), as the booking is for one time; null without one. */
+fun findInterest(profile: ProviderProfile?): JobInterest? =
+    profile?.jobInterests?.firstOrNull { it.interestType == "ONE_TIME" }

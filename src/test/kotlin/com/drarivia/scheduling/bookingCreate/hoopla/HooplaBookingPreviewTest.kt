@@ -1,0 +1,94 @@
+package com.drarivia.scheduling.bookingCreate.hoopla
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import bookingpreview.BookingPreviewViewModel
+import care.model.ProviderProfile
+import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.startBackend
+import com.drarivia.patternlib.hoopla.textinput.CareTextInput
+import com.drarivia.scheduling.R
+import com.drarivia.scheduling.ui.widgets.OrderSummaryLineItem
+import com.google.gson.JsonObject
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+import stubs.backend.BookingRoutes
+import java.time.LocalDateTime
+
+/**
+ * The Hoopla booking preview: the caregiver's one-time rate for the children gives the order summary, Request
+ * sends the booking with its hours, the place its ZIP code names and the notes (which the server keeps), and the date and time open the slot
+ * selection again; a caregiver without a rate for the children shows no total and no Request.
+ */
+@RunWith(HostRunner::class)
+class HooplaBookingPreviewTest {
+    private lateinit var server: BackendServer
+    private val start = LocalDateTime.of(2030, 3, 5, 9, 0)
+    private val pref = """{"id":"ownTransportation","label":"Car","type":"boolean","value":"true"}"""
+
+    @Before fun setUp() {
+        server = startBackend()
+        server.state().addMember("ann@example.com", "secret12",
+            JsonObject().apply { addProperty("zip", "78701"); addProperty("city", "Austin"); addProperty("state", "TX") })
+    }
+
+    @After fun tearDown() = server.stop()
+
+    private fun profile(children: Int) = ProviderProfile(JSONObject("""{"general":{"displayName":"Ann Berg","city":"Austin",
+        "state":"TX","address":{"zip":"78701"},"distance":"2","yearsOfExperience":"4","responseRate":"90","avgReviewRating":4.5,
+        "isNew":false,"isFeatured":false,"isOnline":true,"isUnderAge":false,"providerId":41,"serviceId":"CHILDCARE",
+        "serviceProfileId":410,"primaryPhoneNumber":"","primaryPhoneCTA":false,"gender":"F","userUUID":"u-41"},"images":[],
+        "bio":{"experienceSummary":"Kind"},"reviews":{"reviewsList":[]},"merchandizeJobInterests":{"validTill":"","interests":[]},
+        "experience":[],"preferences":[$pref,$pref,$pref],"jobInterests":[{"interestType":"ONE_TIME","preferences":
+        {"ratesByNumberOfChildren":[{"numberOfChildren":$children,"rate":20}]}}]}"""), true)
+
+    private fun open(profile: ProviderProfile) = Robolectric.buildActivity(HooplaBookingPreviewActivity::class.java,
+        Intent(ApplicationProvider.getApplicationContext(), HooplaBookingPreviewActivity::class.java)
+            .putExtra("profile", profile).putExtra("location", "78701").putExtra("childrenCount", 1)
+            .putExtra("startDateTime", start).putExtra("endDateTime", start.plusMinutes(210))
+            .putExtra("eventList", arrayListOf<Any>())
+    ).setup().get()
+
+    @Test fun requestSendsTheBookingTheServerKeeps() {
+        val screen = open(profile(1))
+        assertEquals("Add a note for Ann", screen.findViewById<TextView>(R.id.notesHeader).text.toString())
+        val total = screen.findViewById<OrderSummaryLineItem>(R.id.totalAmountItem)
+        assertEquals("$70", total.findViewById<TextView>(R.id.valueLabel).text.toString())
+        assertTrue(screen.findViewById<View>(R.id.requestCta).isShown)
+
+        screen.findViewById<View>(R.id.editDateTime).performClick()
+        val slots = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(4002, slots.requestCode)
+        assertEquals(HooplaBookingSlotSelectionActivity::class.java.name, slots.intent.component!!.className)
+        assertEquals(start, slots.intent.getSerializableExtra("startDateTime"))
+
+        screen.findViewById<CareTextInput>(R.id.notesView).textInputEditText.setText("Two naps")
+        val model = ViewModelProvider(screen)[BookingPreviewViewModel::class.java]
+        idleUntil { model.address == "Austin, TX 78701" }
+        screen.findViewById<View>(R.id.requestCta).performClick()
+        val routes = BookingRoutes.of(server.state())
+        idleUntil { routes.booking("1") != null }
+        val stored = routes.booking("1")!!
+        assertEquals(listOf("41", "2030-03-05T09:00", "2030-03-05T12:30", "1", "20", "Austin, TX 78701", "Two naps", "REQUESTED"),
+            listOf("providerId", "startTime", "endTime", "childrenCount", "hourlyRate", "address", "notes", "status").map { stored.get(it).asString })
+    }
+
+    @Test fun noRateForTheChildrenShowsNoTotalAndNoRequest() {
+        val screen = open(profile(2))
+        assertFalse(screen.findViewById<View>(R.id.requestCta).isShown)
+        assertFalse(screen.findViewById<View>(R.id.orderSummaryLayout).isShown)
+    }
+}
