@@ -1,7 +1,10 @@
 package com.drarivia.scheduling.bookingCreate.hoopla
 
+import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
@@ -12,6 +15,7 @@ import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.patternlib.hoopla.textinput.CareTextInput
 import com.drarivia.scheduling.R
+import com.drarivia.scheduling.bookingCreate.children.BookingChildPickerActivity
 import com.drarivia.scheduling.ui.widgets.OrderSummaryLineItem
 import com.google.gson.JsonObject
 import org.json.JSONObject
@@ -84,6 +88,26 @@ class HooplaBookingPreviewTest {
         val stored = routes.booking("1")!!
         assertEquals(listOf("41", "2030-03-05T09:00", "2030-03-05T12:30", "1", "20", "Austin, TX 78701", "Two naps", "REQUESTED"),
             listOf("providerId", "startTime", "endTime", "childrenCount", "hourlyRate", "address", "notes", "status").map { stored.get(it).asString })
+    }
+
+    /** Care for opens the child picker (request 1003); the child named there goes with the request. */
+    @Test fun theChildPickedGoesWithTheRequest() {
+        val screen = open(profile(1))
+        screen.findViewById<View>(R.id.editCareFor).performClick()
+        val started = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(1003, started.requestCode)
+        val picker = Robolectric.buildActivity(BookingChildPickerActivity::class.java, started.intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        picker.findViewById<EditText>(R.id.child_picker_name).setText("Mia")
+        picker.findViewById<View>(R.id.child_picker_save).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(picker.isFinishing)
+        shadowOf(screen).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+
+        screen.findViewById<View>(R.id.requestCta).performClick()
+        val routes = BookingRoutes.of(server.state())
+        idleUntil { routes.booking("1") != null }
+        assertEquals("[\"Mia\"]", routes.booking("1")!!.get("childIds").toString())
     }
 
     @Test fun noRateForTheChildrenShowsNoTotalAndNoRequest() {
