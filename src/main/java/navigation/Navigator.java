@@ -89,4 +89,24 @@ public final class Navigator {
     public void openNextStep(android.app.Activity activity) {
         openHome(activity);
     }
+
+    /**
+     * Saves the hourly rate picked in the hourly-rate dialog as the caregiver's pay rate (provider/hourlyRate, the
+     * stand-in's own name, as the code doesn't name the call) and hands onSaved the caregiver's profile, which now
+     * holds it; a refusal shows the server's message over the dialog.
+     */
+    public void showPayRatesFragment(androidx.fragment.app.Fragment fragment, int rate,
+            kotlin.jvm.functions.Function1<care.model.ProviderProfile, kotlin.Unit> onSaved) {
+        app.attribute.result.ServerRequest request = new app.attribute.result.ServerRequest("provider/hourlyRate", 0);
+        request.addStringParam("hourlyRate", String.valueOf(rate));
+        request.send(new app.attribute.result.RequestQueue(), (json, status, code, message) -> {
+            care.model.ProviderProfile profile = ((SessionState) SessionState.getInstance()).getProviderProfile();
+            if (status != app.attribute.result.ServerStatus.OK || profile == null) {
+                com.bumptech.glide.c_2.E0(fragment.requireActivity(), "Pay rates", message);
+                return;
+            }
+            profile.hourlyRateFrom = rate;
+            onSaved.invoke(profile);
+        });
+    }
 }

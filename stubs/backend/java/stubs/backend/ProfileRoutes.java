@@ -1,5 +1,5 @@
 // Stand-in for the app's backend, which cannot be had here: a caregiver's side jobs and pet-care services
-// (provider/merchandizeJobInterests, provider/petCareServices).
+// (provider/merchandizeJobInterests, provider/petCareServices) and hourly rate (provider/hourlyRate).
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -17,7 +17,9 @@ import java.util.function.Function;
  * lists them. Without "interests" the stored ones are answered. provider/merchandizeJobInterests is the stand-in's
  * own name, as the code doesn't name the call. The pet-care services (PetServicesPopover: "services", their keys
  * comma-separated, for the pets of "petType") are kept the same way under provider/petCareServices; an empty choice is
- * refused with a message, as a pet-care profile offers at least one service.
+ * refused with a message, as a pet-care profile offers at least one service. The hourly rate the caregiver picks
+ * (HourlyRateFragment's pay-rate step: "hourlyRate", whole dollars) is kept under provider/hourlyRate; a rate
+ * below $1 is refused with a message.
  */
 public final class ProfileRoutes {
     private static final Map<BackendState, ProfileRoutes> BY_SERVER = new java.util.WeakHashMap<>();
@@ -30,6 +32,7 @@ public final class ProfileRoutes {
     private final BackendState state;
     private final Map<Integer, List<String>> sideJobs = new LinkedHashMap<>();
     private final Map<Integer, Map<String, List<String>>> petServices = new LinkedHashMap<>();
+    private final Map<Integer, Integer> hourlyRates = new LinkedHashMap<>();
 
     private ProfileRoutes(BackendState state) {
         this.state = state;
@@ -38,6 +41,32 @@ public final class ProfileRoutes {
     void register(Map<String, Function<ApiHandlers.Call, JsonObject>> routes) {
         routes.put("provider/merchandizeJobInterests", this::sideJobs);
         routes.put("provider/petCareServices", this::petServices);
+        routes.put("provider/hourlyRate", this::hourlyRate);
+    }
+
+    /** The hourly rate a member saved last, or null. */
+    public synchronized Integer hourlyRate(int memberId) {
+        return hourlyRates.get(memberId);
+    }
+
+    private synchronized JsonObject hourlyRate(ApiHandlers.Call call) {
+        BackendState.Session session = state.session(call.authToken());
+        if (session == null) {
+            return ApiHandlers.error(ApiHandlers.INVALID_AUTH_TOKEN, "authToken", "The session is not valid; please log in again.");
+        }
+        int rate;
+        try {
+            rate = Integer.parseInt(call.str("hourlyRate"));
+        } catch (NumberFormatException e) {
+            rate = 0;
+        }
+        if (rate < 1) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "hourlyRate", "Please enter an hourly rate of at least $1.");
+        }
+        hourlyRates.put(session.member.id, rate);
+        JsonObject data = new JsonObject();
+        data.addProperty("hourlyRate", rate);
+        return ApiHandlers.ok(data);
     }
 
     /** The side jobs a member saved last (empty when none). */

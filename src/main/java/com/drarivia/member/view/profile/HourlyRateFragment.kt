@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import com.drarivia.patternlib.compose.ui.CareTheme
 import care.model.ProviderProfile
 import hourlyrate.HourlyRateViewModel
-import hourlyrate.HourlyRateViewModelFactory
+import fi.HourlyRateViewModelFactory
 import injection.ProfileComponentFactory
 import javax.inject.Inject
 

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import fi.HourlyRateViewModelFactory;
 
-import x50.a_2;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
@@ -14,15 +14,15 @@ import x50.a_2;
 })
 public final class HourlyRateFragment_MembersInjector implements MembersInjector<HourlyRateFragment> {
   // The view model factory provider is read once for each injected fragment.
-  private final a_2<HourlyRateViewModelFactory> viewModelFactoryProvider;
+  private final Provider<HourlyRateViewModelFactory> viewModelFactoryProvider;
 
   public HourlyRateFragment_MembersInjector(
-      a_2<HourlyRateViewModelFactory> viewModelFactoryProvider) {
+      Provider<HourlyRateViewModelFactory> viewModelFactoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
   public static MembersInjector<HourlyRateFragment> create(
-      a_2<HourlyRateViewModelFactory> viewModelFactoryProvider) {
+      Provider<HourlyRateViewModelFactory> viewModelFactoryProvider) {
     return new HourlyRateFragment_MembersInjector(viewModelFactoryProvider);
   }
 

@@ -1,0 +1,8 @@
+package uh
+
+import com.drarivia.member.view.profile.HourlyRateFragment
+
+/** Injects the caregiver's profile screens. */
+interface ProfileComponent {
+    fun inject(fragment: HourlyRateFragment)
+}

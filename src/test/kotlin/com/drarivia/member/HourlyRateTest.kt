@@ -1,0 +1,83 @@
+package com.drarivia.member
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
+import app.member.SessionState
+import care.model.ProviderProfile
+import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.startBackend
+import com.drarivia.android.careview.visibleTexts
+import com.drarivia.member.view.profile.HourlyRateFragment
+import com.drarivia.safety.signIn
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.backend.ProfileRoutes
+
+/** A caregiver edits their hourly rate: a rate under $1 gets the server's message, a picked rate is kept and the profile holding it handed back. */
+@RunWith(HostRunner::class)
+class HourlyRateTest {
+    private val pref = """{"id":"ownTransportation","label":"Car","type":"boolean","value":"true"}"""
+    private val details = """{"general":{"displayName":"Ann B.","city":"Austin","state":"TX","address":{"zip":"78701"},
+        "distance":"2","yearsOfExperience":"3","responseRate":"90","avgReviewRating":4.5,"isNew":false,"isFeatured":false,
+        "isOnline":true,"isUnderAge":false,"providerId":41,"serviceId":"CHILDCARE","serviceProfileId":410,
+        "primaryPhoneNumber":"","primaryPhoneCTA":false,"gender":"F"},"images":[],"bio":{"experienceSummary":"Kind"},
+        "reviews":{"reviewsList":[]},"merchandizeJobInterests":{"validTill":"","interests":[]},
+        "experience":[],"preferences":[$pref,$pref,$pref]}"""
+
+    @Test fun aRateUnderOneDollarGetsTheMessageAndAPickedRateIsKept() {
+        val server = startBackend()
+        val member = signIn(server, "ann@example.com", "PROVIDER")
+        (SessionState.getInstance() as SessionState).serviceProfiles = ProviderProfile(JSONObject(details), false)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        var saved: ProviderProfile? = null
+        HourlyRateFragment.showHourlyRateFragment(host.supportFragmentManager, "CHILDCARE", 1) { saved = it }
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = host.supportFragmentManager.findFragmentByTag("hourlyRateFragment") as HourlyRateFragment
+        val root = dialog.dialog!!.window!!.decorView
+        assertTrue(visibleTexts(root).containsAll(listOf("Hourly rate", "$1/hr")))
+
+        click(root, "−")
+        click(root, "Save pay rate")
+        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message) != null }
+        assertEquals("Please enter an hourly rate of at least $1.",
+            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+        assertNull(saved)
+
+        repeat(26) { click(root, "+") }
+        assertTrue(visibleTexts(root).contains("$26/hr"))
+        click(root, "Save pay rate")
+        idleUntil { saved != null }
+        assertEquals(26, saved!!.hourlyRateFrom)
+        assertEquals(26, ProfileRoutes.of(server.state()).hourlyRate(member.id))
+        assertTrue(dialog.isRemoving || !dialog.isAdded)
+        server.stop()
+    }
+
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun click(root: View, text: String) {
+        fun compose(v: View): ViewRootForTest? = v as? ViewRootForTest
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { compose(g.getChildAt(it)) } }
+        val owner = compose(root)!!.also { it.measureAndLayoutForTest() }.semanticsOwner
+        fun label(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text }
+        owner.getAllSemanticsNodes(mergingEnabled = true).first { label(it) == text && SemanticsActions.OnClick in it.config }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
