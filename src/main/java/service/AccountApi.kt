@@ -3,6 +3,7 @@ package service
 import androidx.lifecycle.LiveData
 import attributes.AttributeMap
 import com.drarivia.sdk.caremodules.CareAccount
+import app.attribute.result.ServerStatus
 import network.CareRequestGroup
 
 /**
@@ -16,8 +17,14 @@ interface AccountApi {
     fun updateAccount(account: CareAccount, changes: AttributeMap, verified: Boolean, group: CareRequestGroup): LiveData<AccountResult>
 }
 
-/** An account call's answer: the account (null on failure), the card on file and the server's message. */
-class AccountResult(@JvmField val account: CareAccount?, @JvmField val message: String?, @JvmField val creditCard: CreditCard? = null) {
+/** An account call's answer: the account (null on failure), the card on file, the server's message and status. */
+class AccountResult(
+    @JvmField val account: CareAccount?, @JvmField val message: String?, @JvmField val creditCard: CreditCard? = null,
+    @JvmField val status: ServerStatus? = null,
+) {
     /** The card on file as the account rows show it ("Visa 1111"). */
-    class CreditCard(@JvmField val type: String?, @JvmField val lastFourDigits: String?)
+    class CreditCard(@JvmField val type: String?, @JvmField val lastFourDigits: String?) : java.io.Serializable {
+        val mType: String get() = type ?: ""
+        val mLastFourDigits: String get() = lastFourDigits ?: ""
+    }
 }

@@ -46,7 +46,7 @@ class AccountDataSource : AccountApi {
             val card = data?.optJSONObject("creditCard")?.let {
                 AccountResult.CreditCard(it.optString("type", null), it.optString("lastFourDigits", null))
             }
-            result.value = AccountResult(account, message, card)
+            result.value = AccountResult(account, message, card, status)
         }
         return result
     }

@@ -34,7 +34,7 @@ import com.drarivia.patternlib.NavigationItem
 import com.facebook.internal.CallbackManagerImpl
 
 import com.drarivia.member.R
-import com.drarivia.member.di.Injector
+import injection.AccountComponent as Injector
 import com.drarivia.member.state.AccountFormValues
 import com.drarivia.member.state.AccountLoadState
 import com.drarivia.member.state.AccountLoaded
@@ -75,18 +75,18 @@ import com.drarivia.member.viewmodel.ProfileSource
 import com.drarivia.member.viewmodel.SaveAccountSource
 import com.drarivia.member.viewmodel.SourceCounter
 import com.drarivia.member.viewmodel.ZipLookupSource
-import com.drarivia.sdk.CareSDKApplication
-import com.drarivia.sdk.R as SdkR
-import com.drarivia.sdk.caremodules.AccountManager.Account
-import com.drarivia.sdk.caremodules.AccountManager.ProviderAccount
-import com.drarivia.sdk.caremodules.Session
-import com.drarivia.sdk.caremodules.attributes.UpdatedAttributes
-import com.drarivia.sdk.caremodules.payments.model.CreditCardProfile
-import com.drarivia.sdk.response.SaveResponse
-import com.drarivia.sdk.service.Facebook
-import com.drarivia.sdk.service.request.Severity
+import app.resources.CareBaseApplication as CareSDKApplication
+import com.drarivia.android.careview.R as SdkR
+import com.drarivia.sdk.caremodules.CareAccount as Account
+import com.drarivia.sdk.caremodules.ProviderAccount
+import g.a.a.w.Session
+import attributes.AttributeMap as UpdatedAttributes
+import service.AccountResult.CreditCard as CreditCardProfile
+import service.AccountResult as SaveResponse
+import com.drarivia.core.data.FacebookLoginManager as Facebook
+import app.attribute.result.ServerStatus as Severity
 import app.base.BaseActivity
-import com.drarivia.utils.DateUtil
+import app.core.util.DateUtil
 
 import java.text.SimpleDateFormat
 import java.util.ArrayList

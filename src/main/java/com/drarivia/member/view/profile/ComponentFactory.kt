@@ -1,7 +1,7 @@
 package com.drarivia.member.view.profile
 
-import app.core.profile.di.ComponentHolder
-import app.core.profile.di.ProfileComponent
+import injection.ProfileComponentFactory as ComponentHolder
+import uh.ProfileComponent
 
 /**
  * Supplies the profile component from the shared holder, so each call returns whatever the holder

@@ -1,6 +1,6 @@
 package com.drarivia.member.view.profile
 
-import b5.ProfileComponentFactory
+import injection.ProfileComponentFactory
 import uh.ProfileComponent
 
 /**
