@@ -136,6 +136,9 @@ public abstract class BaseActivity extends AppCompatActivity implements com.drar
     /** When the app last had a foreground activity (set by CareBaseApplication.onActivityChanged). */
     public static java.util.Date lastActivityDate;
 
+    /** Injects the enrollment screens (their shared EnrollmentDataModel); the application makes it at start. */
+    public static app.main.enrollment.ActivityInterceptor component;
+
     /**
      * True between onStop and onRestart. While it is true, the progress dialog is neither shown
      * nor dismissed, because fragment transactions after state is saved would fail.

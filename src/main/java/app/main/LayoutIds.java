@@ -12,4 +12,5 @@ public abstract class LayoutIds {
     public static int provider_welcome_activity = com.drarivia.android.careview.R.layout.provider_welcome_activity;
     public static int activity_provider_sign_up_phone_number = com.drarivia.android.careview.R.layout.activity_provider_sign_up_phone_number;
     public static int activity_provider_sign_up_password = com.drarivia.android.careview.R.layout.activity_provider_sign_up_password;
+    public static int activity_sign_up_map = com.drarivia.android.careview.R.layout.activity_sign_up_map;
 }

@@ -12,4 +12,11 @@ public abstract class StringIds {
     public static int acc_created_seeker_msg = com.drarivia.android.careview.R.string.acc_created_seeker_msg;
     public static int got_it_cta = com.drarivia.android.careview.R.string.got_it_cta;
     public static int error_authentication = com.drarivia.android.careview.R.string.error_authentication;
+    public static int terms_of_use_text_seeker = com.drarivia.android.careview.R.string.terms_of_use_text_seeker;
+    public static int terms_of_use = com.drarivia.android.careview.R.string.terms_of_use;
+    public static int privacy_policy_str = com.drarivia.android.careview.R.string.privacy_policy_str;
+    public static int map_screen_terms_of_use_url = com.drarivia.android.careview.R.string.map_screen_terms_of_use_url;
+    public static int map_screen_terms_of_use_title = com.drarivia.android.careview.R.string.map_screen_terms_of_use_title;
+    public static int map_screen_privacy_policy_url = com.drarivia.android.careview.R.string.map_screen_privacy_policy_url;
+    public static int map_screen_privacy_policy_title = com.drarivia.android.careview.R.string.map_screen_privacy_policy_title;
 }

@@ -17,4 +17,9 @@ public abstract class ViewIds {
     public static int welcome_flow_position_indicator = com.drarivia.android.careview.R.id.welcome_flow_position_indicator;
     public static int textInputPhoneNumber = com.drarivia.android.careview.R.id.textInputPhoneNumber;
     public static int textInputPassword = com.drarivia.android.careview.R.id.textInputPassword;
+    public static int map = com.drarivia.android.careview.R.id.map;
+    public static int sign_up = com.drarivia.android.careview.R.id.sign_up;
+    public static int link = com.drarivia.android.careview.R.id.link;
+    public static int back = com.drarivia.android.careview.R.id.back;
+    public static int over_view = com.drarivia.android.careview.R.id.over_view;
 }

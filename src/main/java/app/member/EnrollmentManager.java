@@ -79,6 +79,14 @@ public final class EnrollmentManager {
         }
     }
 
+    /** The kinds of care under the name the sign-up screens give them: ServiceType's constants. */
+    public static final class ServiceId {
+        public static final ServiceType CHILD_CARE = ServiceType.CHILD_CARE;
+
+        private ServiceId() {
+        }
+    }
+
     public ProviderEnrollment providerEnrollment = new ProviderEnrollment();
     public ProviderEnrollment enrollment = providerEnrollment;
 

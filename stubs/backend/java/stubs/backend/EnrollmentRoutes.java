@@ -1,6 +1,6 @@
 // Stand-in for the app's backend, which cannot be had here: the enrollment and CareChat set-up calls
 // (util/feature/ssnCheck, careChat/sendCode, careChat/verifyCode, provider/profile/update/bio, ebureau/additionalDetails,
-// ebureau/personalInfo).
+// ebureau/personalInfo, enrollment/provider/count).
 package stubs.backend;
 
 import com.google.gson.JsonObject;
@@ -19,7 +19,8 @@ import java.util.function.Function;
  * provider/profile/update/bio keeps a caregiver's bio title and summary, refusing a bio without a title.
  * The identity check's two steps (ebureau/additionalDetails and ebureau/personalInfo, the stand-in's own names) keep
  * what they are sent; the additional details are taken from a signed-in member, and the personal information is
- * verified when its e-mail address is the member's own.
+ * verified when its e-mail address is the member's own. enrollment/provider/count counts the caregivers on file whose
+ * profile gives the ZIP code asked ("zip") and the kind of care asked ("serviceId").
  */
 public final class EnrollmentRoutes {
     private static final Map<BackendState, EnrollmentRoutes> BY_SERVER = new WeakHashMap<>();
@@ -52,11 +53,32 @@ public final class EnrollmentRoutes {
         routes.put("provider/profile/update/bio", this::updateBio);
         routes.put("ebureau/additionalDetails", this::takeAdditionalDetails);
         routes.put("ebureau/personalInfo", this::verifyPersonalInfo);
+        routes.put("enrollment/provider/count", this::providerCount);
     }
 
     private BackendState.Member member(ApiHandlers.Call call) {
         BackendState.Session session = state.session(call.authToken());
         return session != null ? session.member : null;
+    }
+
+    /** The sign-up map: serviceId and zipCode; answers data.count, the caregivers who give that care in that ZIP code. */
+    private JsonObject providerCount(ApiHandlers.Call call) {
+        int count = 0;
+        for (BackendState.Member member : state.members()) {
+            boolean caregiver = "SITTER".equals(member.memberInclination) || "SITTER".equals(member.memberType)
+                    || "PROVIDER".equals(member.memberType);
+            if (caregiver && profileHas(member, "zip", call.str("zipCode")) && profileHas(member, "serviceId", call.str("serviceId"))) {
+                count++;
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("count", count);
+        return ApiHandlers.ok(data);
+    }
+
+    private static boolean profileHas(BackendState.Member member, String name, String value) {
+        return value != null && member.profile != null && member.profile.has(name)
+                && value.equals(member.profile.get(name).getAsString());
     }
 
     private static JsonObject noSession() {

@@ -27,20 +27,20 @@ import com.drarivia.sdk.careui.views.WebViewActivity
 import app.ui.resources.ColorIds
 import app.main.LayoutIds
 import app.main.StringIds
-import app.main.StyleRes
+import app.ui.resources.StyleRes
 import app.main.ViewIds
-import app.main.common.core.EnrollmentManager
+import app.member.EnrollmentManager
 import analytics.AnalyticsTracker
-import app.main.common.service.network.ApiRequest
+import network.ApiRequest
 import app.base.BaseActivity
 import app.main.enrollment.EnrollmentDataModel
 import app.main.enrollment.datasource.ProviderCountCallback
-import app.main.enrollment.viewmodel.ProviderCountObserver
-import app.main.enrollment.viewmodel.ProviderExperienceViewModelFactory
-import app.main.enrollment.viewmodel.SeekerEnrollmentAttributesViewModel
+import com.drarivia.enrollment.viewmodel.ProviderCountObserver
+import com.drarivia.enrollment.viewmodel.ProviderExperienceViewModelFactory
+import com.drarivia.enrollment.viewmodel.SeekerEnrollmentAttributesViewModel
 import app.ui.resources.ViewIds as CommonViewIds
 import app.main.ui.theme.ActivityConfigBase
-import app.main.ui.theme.ThemeHelper
+import com.drarivia.patternlib.hoopla.ThemeHelper
 import app.main.ui.util.display.ScreenSize
 
 class SignUpMapActivity : BaseActivity() {

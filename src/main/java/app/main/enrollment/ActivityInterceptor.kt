@@ -1,0 +1,15 @@
+package app.main.enrollment
+
+import com.drarivia.enrollment.hoopla.SignUpMapActivity
+
+/**
+ * Hands the enrollment screens what they are injected with: the one EnrollmentDataModel of the enrollment under way.
+ * The application makes it at start (BaseActivity.component).
+ */
+class ActivityInterceptor {
+    val enrollmentDataModel = EnrollmentDataModel()
+
+    fun inject(activity: SignUpMapActivity) {
+        activity.enrollmentDataModel = enrollmentDataModel
+    }
+}

@@ -1,0 +1,9 @@
+package app.main.ui.util.display
+
+import android.content.res.Resources
+
+/** The device screen's size in pixels. */
+object ScreenSize {
+    @JvmStatic
+    fun height(): Int = Resources.getSystem().displayMetrics.heightPixels
+}
