@@ -22,4 +22,7 @@ public abstract class ViewIds {
     public static int link = com.drarivia.android.careview.R.id.link;
     public static int back = com.drarivia.android.careview.R.id.back;
     public static int over_view = com.drarivia.android.careview.R.id.over_view;
+    public static int toolbar = com.drarivia.android.careview.R.id.toolbar;
+    public static int icon = com.drarivia.android.careview.R.id.icon;
+    public static int toolbar_title = com.drarivia.android.careview.R.id.toolbar_title;
 }

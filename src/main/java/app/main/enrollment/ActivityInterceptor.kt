@@ -1,5 +1,6 @@
 package app.main.enrollment
 
+import com.drarivia.enrollment.GetInfoActivity
 import com.drarivia.enrollment.hoopla.SignUpMapActivity
 
 /**
@@ -10,6 +11,10 @@ class ActivityInterceptor {
     val enrollmentDataModel = EnrollmentDataModel()
 
     fun inject(activity: SignUpMapActivity) {
+        activity.enrollmentDataModel = enrollmentDataModel
+    }
+
+    fun injectGetInfo(activity: GetInfoActivity) {
         activity.enrollmentDataModel = enrollmentDataModel
     }
 }

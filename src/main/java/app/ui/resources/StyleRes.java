@@ -42,6 +42,7 @@ public abstract class StyleRes {
     public static int HooplaTheme_TenderSurface = 2131951952;
     public static int HooplaTheme_TrustBackdrop = 2131951953;
     public static int HooplaTooltip = 2131951955;
+    public static int pl_header_2 = 2131952920;
     public static int HooplaWhite_Base = 2131951956;
     public static int HooplaWriteReviewSheetDialogTheme = 2131951957;
     public static int LargeButton = 2131951976;

@@ -19,7 +19,7 @@ import app.main.LayoutIds;
 import app.main.ViewIds;
 import app.main.databinding.ActivityGetMoreInfoBinding;
 import app.main.enrollment.ActivityInterceptor;
-import app.main.enrollment.EnrollmentBaseActivity;
+import app.base.BaseActivity;
 import app.main.enrollment.EnrollmentDataModel;
 import app.main.enrollment.GetInfoViewModel;
 
@@ -28,7 +28,7 @@ import java.util.HashMap;
 /**
  * Enrollment step that collects more member info under a custom "Sitterly" toolbar.
  */
-public final class GetInfoActivity extends EnrollmentBaseActivity {
+public final class GetInfoActivity extends BaseActivity {
     @Inject
     public EnrollmentDataModel enrollmentDataModel;
     public HashMap _$_findViewCache;
@@ -39,35 +39,35 @@ public final class GetInfoActivity extends EnrollmentBaseActivity {
         super.onCreate(savedInstanceState);
         // Injection runs before the view model is built from enrollmentDataModel. Without an
         // injector, the null check below throws.
-        ActivityInterceptor injector = EnrollmentBaseActivity.injector;
+        ActivityInterceptor injector = BaseActivity.component;
         if (injector != null) {
             injector.injectGetInfo(this);
         }
         // The content has to be set before any cached view lookup, or the toolbar and title would
         // not be found.
         ViewDataBinding binding = DataBindingUtil.setContentView(this, LayoutIds.activity_get_more_info);
-        Intrinsics.d(binding, "DataBindingUtil.setConte…t.activity_get_more_info)");
+        Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.setConte…t.activity_get_more_info)");
         this.binding = (ActivityGetMoreInfoBinding) binding;
         setSupportActionBar((Toolbar) this._$_findCachedViewById(ViewIds.toolbar));
         // Each access re-reads the action bar, and the check fails fast if it is null.
         ActionBar supportActionBar = this.getSupportActionBar();
-        Intrinsics.c(supportActionBar);
-        supportActionBar.s(true);
+        Intrinsics.checkNotNull(supportActionBar);
+        supportActionBar.setDisplayShowCustomEnabled(true);
         ActionBar supportActionBar2 = this.getSupportActionBar();
-        Intrinsics.c(supportActionBar2);
-        Intrinsics.d(supportActionBar2, "supportActionBar!!");
-        supportActionBar2.r(16);
+        Intrinsics.checkNotNull(supportActionBar2);
+        Intrinsics.checkNotNullExpressionValue(supportActionBar2, "supportActionBar!!");
+        supportActionBar2.setDisplayOptions(16);
         // Inflated with no parent, then installed as the action bar's custom view.
         View customNav = LayoutInflater.from(this).inflate(LayoutIds.custom_toolbar, null);
         ActionBar supportActionBar3 = this.getSupportActionBar();
-        Intrinsics.c(supportActionBar3);
-        Intrinsics.d(supportActionBar3, "supportActionBar!!");
+        Intrinsics.checkNotNull(supportActionBar3);
+        Intrinsics.checkNotNullExpressionValue(supportActionBar3, "supportActionBar!!");
         supportActionBar3.setCustomView(customNav);
         ActionBar supportActionBar4 = this.getSupportActionBar();
-        Intrinsics.c(supportActionBar4);
-        supportActionBar4.q(false);
+        Intrinsics.checkNotNull(supportActionBar4);
+        supportActionBar4.setDisplayShowTitleEnabled(false);
         CustomTextView toolbar_title = (CustomTextView) this._$_findCachedViewById(ViewIds.toolbar_title);
-        Intrinsics.d(toolbar_title, "toolbar_title");
+        Intrinsics.checkNotNullExpressionValue(toolbar_title, "toolbar_title");
         toolbar_title.setText("Sitterly");
         ActivityGetMoreInfoBinding moreInfoBinding = this.binding;
         if (moreInfoBinding != null) {
@@ -78,17 +78,17 @@ public final class GetInfoActivity extends EnrollmentBaseActivity {
                 if (pendingBinding != null) {
                     // Runs on the binding after the view model is assigned, before the method
                     // returns.
-                    pendingBinding.k();
+                    pendingBinding.executePendingBindings();
                 } else {
-                    Intrinsics.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
-                Intrinsics.n("enrollmentDataModel");
+                Intrinsics.throwUninitializedPropertyAccessException("enrollmentDataModel");
                 throw null;
             }
         } else {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

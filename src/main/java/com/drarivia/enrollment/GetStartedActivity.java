@@ -15,21 +15,21 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.main.AnimRes;
 import app.main.LayoutIds;
-import app.main.StyleRes;
+import app.ui.resources.StyleRes;
 import app.main.ViewIds;
 import analytics.AnalyticsTracker;
-import app.main.enrollment.EnrollmentBaseActivity;
+import app.base.BaseActivity;
 
 import java.util.HashMap;
 
 /**
  * Intro step that leads to GetInfoActivity.
  */
-public final class GetStartedActivity extends EnrollmentBaseActivity {
+public final class GetStartedActivity extends BaseActivity {
     public HashMap _$_findViewCache;
 
     public final void getStarted(View v) {
-        Intrinsics.e(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
         // With no tracker instance, the method throws and skips navigation.
         if (tracker != null) {
@@ -73,26 +73,26 @@ public final class GetStartedActivity extends EnrollmentBaseActivity {
         Toolbar toolbar = (Toolbar) this._$_findCachedViewById(ViewIds.toolbar);
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = this.getSupportActionBar();
-        Intrinsics.c(supportActionBar);
-        supportActionBar.s(true);
+        Intrinsics.checkNotNull(supportActionBar);
+        supportActionBar.setDisplayShowCustomEnabled(true);
         ActionBar supportActionBar2 = this.getSupportActionBar();
-        Intrinsics.c(supportActionBar2);
-        Intrinsics.d(supportActionBar2, "supportActionBar!!");
-        supportActionBar2.r(16);
+        Intrinsics.checkNotNull(supportActionBar2);
+        Intrinsics.checkNotNullExpressionValue(supportActionBar2, "supportActionBar!!");
+        supportActionBar2.setDisplayOptions(16);
         View customNav = LayoutInflater.from(this).inflate(LayoutIds.custom_toolbar, null);
         ActionBar supportActionBar3 = this.getSupportActionBar();
-        Intrinsics.c(supportActionBar3);
-        Intrinsics.d(supportActionBar3, "supportActionBar!!");
+        Intrinsics.checkNotNull(supportActionBar3);
+        Intrinsics.checkNotNullExpressionValue(supportActionBar3, "supportActionBar!!");
         supportActionBar3.setCustomView(customNav);
         ActionBar supportActionBar4 = this.getSupportActionBar();
-        Intrinsics.c(supportActionBar4);
-        supportActionBar4.q(false);
+        Intrinsics.checkNotNull(supportActionBar4);
+        supportActionBar4.setDisplayShowTitleEnabled(false);
         ImageView icon = (ImageView) this._$_findCachedViewById(ViewIds.icon);
-        Intrinsics.d(icon, "icon");
+        Intrinsics.checkNotNullExpressionValue(icon, "icon");
         // 8 is View.GONE, so the icon takes no space in the toolbar.
         icon.setVisibility(8);
         CustomTextView toolbar_title = (CustomTextView) this._$_findCachedViewById(ViewIds.toolbar_title);
-        Intrinsics.d(toolbar_title, "toolbar_title");
+        Intrinsics.checkNotNullExpressionValue(toolbar_title, "toolbar_title");
         toolbar_title.setText("Sitterly");
         ((CustomTextView) this._$_findCachedViewById(ViewIds.toolbar_title)).setTextAppearance(StyleRes.pl_header_2);
     }

@@ -42,6 +42,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.account_closed_activity_hoopla) {
             return new app.core.databinding.AccountClosedActivityHooplaBinding(view);
         }
+        if (layoutId == R.layout.activity_get_more_info) {
+            return new app.main.databinding.ActivityGetMoreInfoBinding(view);
+        }
         // The inbox's alert detail (the inbox module's own mapper is still left out).
         if (layoutId == R.layout.activity_alerts_detail) {
             return new databinding.ActivityAlertsDetailBinding(view);

@@ -19,4 +19,12 @@ public final class a {
     public static boolean w(String memberType) {
         return memberType.equals(((app.member.SessionState) app.member.SessionState.getInstance()).memberType);
     }
+
+    /** A map of the two keys given, each with its value. */
+    public static java.util.HashMap f1(String key1, String value1, String key2, String value2) {
+        java.util.HashMap map = new java.util.HashMap();
+        map.put(key1, value1);
+        map.put(key2, value2);
+        return map;
+    }
 }
