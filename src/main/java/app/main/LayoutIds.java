@@ -16,4 +16,6 @@ public abstract class LayoutIds {
     public static int activity_get_started = com.drarivia.android.careview.R.layout.activity_get_started;
     public static int custom_toolbar = com.drarivia.android.careview.R.layout.custom_toolbar;
     public static int activity_get_more_info = com.drarivia.android.careview.R.layout.activity_get_more_info;
+    public static int kba_question_activity = com.drarivia.android.careview.R.layout.kba_question_activity;
+    public static int kba_question_fragment = com.drarivia.android.careview.R.layout.kba_question_fragment;
 }

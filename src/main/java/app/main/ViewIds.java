@@ -25,4 +25,7 @@ public abstract class ViewIds {
     public static int toolbar = com.drarivia.android.careview.R.id.toolbar;
     public static int icon = com.drarivia.android.careview.R.id.icon;
     public static int toolbar_title = com.drarivia.android.careview.R.id.toolbar_title;
+    public static int frame_layout = com.drarivia.android.careview.R.id.frame_layout;
+    public static int question = com.drarivia.android.careview.R.id.question;
+    public static int answers = com.drarivia.android.careview.R.id.answers;
 }

@@ -1,6 +1,6 @@
 // Stand-in for the app's backend, which cannot be had here: the enrollment and CareChat set-up calls
 // (util/feature/ssnCheck, careChat/sendCode, careChat/verifyCode, provider/profile/update/bio, ebureau/additionalDetails,
-// ebureau/personalInfo, enrollment/provider/count).
+// ebureau/personalInfo, ebureau/kba/questions, ebureau/kba/answers, enrollment/provider/count).
 package stubs.backend;
 
 import com.google.gson.JsonObject;
@@ -19,7 +19,9 @@ import java.util.function.Function;
  * provider/profile/update/bio keeps a caregiver's bio title and summary, refusing a bio without a title.
  * The identity check's two steps (ebureau/additionalDetails and ebureau/personalInfo, the stand-in's own names) keep
  * what they are sent; the additional details are taken from a signed-in member, and the personal information is
- * verified when its e-mail address is the member's own. enrollment/provider/count counts the caregivers on file whose
+ * verified when its e-mail address is the member's own. The knowledge questions (ebureau/kba/questions and
+ * ebureau/kba/answers, the stand-in's own names) ask about that personal information (its ZIP code and address), and
+ * the answers pass when each is the member's own. enrollment/provider/count counts the caregivers on file whose
  * profile gives the ZIP code asked ("zip") and the kind of care asked ("serviceId").
  */
 public final class EnrollmentRoutes {
@@ -54,6 +56,8 @@ public final class EnrollmentRoutes {
         routes.put("ebureau/additionalDetails", this::takeAdditionalDetails);
         routes.put("ebureau/personalInfo", this::verifyPersonalInfo);
         routes.put("enrollment/provider/count", this::providerCount);
+        routes.put("ebureau/kba/questions", this::knowledgeQuestions);
+        routes.put("ebureau/kba/answers", this::knowledgeAnswers);
     }
 
     private BackendState.Member member(ApiHandlers.Call call) {
@@ -74,6 +78,47 @@ public final class EnrollmentRoutes {
         JsonObject data = new JsonObject();
         data.addProperty("count", count);
         return ApiHandlers.ok(data);
+    }
+
+    /** The member's own answer to each knowledge question, from the personal information last sent, by question. */
+    private static final String[][] KBA = {{"zipCode", "Which of these ZIP codes is yours?"}, {"mailingAddress", "Which of these addresses is yours?"}};
+
+    private JsonObject knowledgeQuestions(ApiHandlers.Call call) {
+        BackendState.Member member = member(call);
+        if (member == null) return noSession();
+        JsonObject info = identityChecks.get(member.id);
+        if (info == null) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "identity", "We could not find your identity details.");
+        }
+        com.google.gson.JsonArray questions = new com.google.gson.JsonArray();
+        for (String[] asked : KBA) {
+            String own = info.get(asked[0]).getAsString();
+            JsonObject question = new JsonObject();
+            question.addProperty("text", asked[1]);
+            com.google.gson.JsonArray answers = new com.google.gson.JsonArray();
+            answers.add("None of these");
+            answers.add(own);
+            answers.add("1 " + own);
+            question.add("answers", answers);
+            questions.add(question);
+        }
+        JsonObject data = new JsonObject();
+        data.add("questions", questions);
+        return ApiHandlers.ok(data);
+    }
+
+    private synchronized JsonObject knowledgeAnswers(ApiHandlers.Call call) {
+        BackendState.Member member = member(call);
+        if (member == null) return noSession();
+        JsonObject info = identityChecks.get(member.id);
+        com.google.gson.JsonArray given = call.json.has("answers") ? call.json.getAsJsonArray("answers") : new com.google.gson.JsonArray();
+        for (int i = 0; i < KBA.length; i++) {
+            if (info == null || i >= given.size() || !info.get(KBA[i][0]).getAsString().equals(given.get(i).getAsString())) {
+                return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "answers", "Your answers don't match our records.");
+            }
+        }
+        info.addProperty("knowledgeVerified", true);
+        return ApiHandlers.ok(info.deepCopy());
     }
 
     private static boolean profileHas(BackendState.Member member, String name, String value) {

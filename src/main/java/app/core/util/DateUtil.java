@@ -63,6 +63,11 @@ public final class DateUtil {
         return AppUtils.showAlert(title, message, context);
     }
 
+    /** A message with OK, as the KBA screen asks for a choice. */
+    public static PopoverView showDialog(String title, String message, Context context) {
+        return showAlert(title, message, context);
+    }
+
     public static PopoverView showMessage(String title, String message, Context context) {
         return showAlert(title, message, context);
     }

@@ -45,6 +45,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.activity_get_more_info) {
             return new app.main.databinding.ActivityGetMoreInfoBinding(view);
         }
+        if (layoutId == R.layout.kba_question_activity) {
+            return new com.drarivia.databinding.KbaQuestionBinding(view);
+        }
         // The inbox's alert detail (the inbox module's own mapper is still left out).
         if (layoutId == R.layout.activity_alerts_detail) {
             return new databinding.ActivityAlertsDetailBinding(view);

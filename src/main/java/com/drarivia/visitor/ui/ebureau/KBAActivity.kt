@@ -5,12 +5,12 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.resources.AnimationIds as AnimRes
-import com.drarivia.LayoutIds
-import com.drarivia.ViewIds
+import app.main.LayoutIds
+import app.main.ViewIds
 import com.drarivia.databinding.KbaQuestionBinding
 import com.drarivia.sdk.general.Flow
 import analytics.AnalyticsTracker
-import com.drarivia.util.DateUtil
+import app.core.util.DateUtil
 import com.drarivia.verification.ebureau.pages.EBureauBaseActivity
 import com.drarivia.verification.ebureau.pages.KBAFragment
 import com.drarivia.verification.ebureau.pages.QuestionObserver
@@ -19,21 +19,21 @@ import com.drarivia.verification.ebureau.pages.QuestionnaireResultConsumer
 import com.drarivia.verification.ebureau.service.KBAQuestionnaireService
 import com.drarivia.verification.kba.KBAViewModel
 import com.drarivia.verification.kba.KBAViewModelFactory
-import m3.r.b
+import androidx.lifecycle.Observer as b
 
 open class KBAActivity : EBureauBaseActivity() {
 
     private var shouldShowCareCheckIconFlow = false
     private lateinit var binding: KbaQuestionBinding
 
-    private var answersSelected: Array<String>? = null
+    var answersSelected: Array<String>? = null
     private val questionnaireService by lazy { KBAQuestionnaireService() }
     private val viewModelFactory by lazy { KBAViewModelFactory(questionnaireService) }
     private val viewModel: KBAViewModel by lazy {
         ViewModelProvider(this, viewModelFactory).get(KBAViewModel::class.java)
     }
     private lateinit var postQuestionnaireResult: b<QuestionnaireResult>
-    private var totalQuestions = 0
+    var totalQuestions = 0
     private var questionIndex = 0
     private var kbaFragment: KBAFragment? = null
 
@@ -105,7 +105,7 @@ open class KBAActivity : EBureauBaseActivity() {
         if (previousIndex == totalQuestions - 1)
         // Last question answered: submit all answers.
         {
-            answersSelected?.let { viewModel.postAnswers(it).a(postQuestionnaireResult) }
+            answersSelected?.let { viewModel.postAnswers(it).observeForever(postQuestionnaireResult) }
             return
         }
         questionIndex += 1
