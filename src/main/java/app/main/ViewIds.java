@@ -17,4 +17,15 @@ public abstract class ViewIds {
     public static int welcome_flow_position_indicator = com.drarivia.android.careview.R.id.welcome_flow_position_indicator;
     public static int textInputPhoneNumber = com.drarivia.android.careview.R.id.textInputPhoneNumber;
     public static int textInputPassword = com.drarivia.android.careview.R.id.textInputPassword;
+    public static int map = com.drarivia.android.careview.R.id.map;
+    public static int sign_up = com.drarivia.android.careview.R.id.sign_up;
+    public static int link = com.drarivia.android.careview.R.id.link;
+    public static int back = com.drarivia.android.careview.R.id.back;
+    public static int over_view = com.drarivia.android.careview.R.id.over_view;
+    public static int toolbar = com.drarivia.android.careview.R.id.toolbar;
+    public static int icon = com.drarivia.android.careview.R.id.icon;
+    public static int toolbar_title = com.drarivia.android.careview.R.id.toolbar_title;
+    public static int frame_layout = com.drarivia.android.careview.R.id.frame_layout;
+    public static int question = com.drarivia.android.careview.R.id.question;
+    public static int answers = com.drarivia.android.careview.R.id.answers;
 }
