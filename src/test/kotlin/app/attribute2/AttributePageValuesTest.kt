@@ -7,6 +7,11 @@ import com.drarivia.android.careview.HostRunner
 import com.drarivia.patternlib.CareEditText
 import com.drarivia.testharness.patternlib.attributes.AttributeBoolean
 import com.drarivia.testharness.patternlib.attributes.AttributeIntegerTH
+import com.drarivia.testharness.patternlib.attributes.AttributeRange
+import com.drarivia.testharness.patternlib.attributes.AttributeString
+import com.custom.rangebarlib.RangeBar
+import android.os.SystemClock
+import android.view.MotionEvent
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,5 +40,26 @@ class AttributePageValuesTest {
         val json = page(Robolectric.buildActivity(AttributeBoolean::class.java).setup().get()).getAttributePage().toJSON()
         assertEquals(false, json.getBoolean("has_car"))
         assertEquals(true, json.getBoolean("non_smoker"))
+    }
+
+    @Test fun theTypedNameIsSentWithThePage() {
+        val page = page(Robolectric.buildActivity(AttributeString::class.java).setup().get())
+        views(page.requireView()).filterIsInstance<CareEditText>().single().setText("Ana")
+        assertEquals("Ana", page.getAttributePage().toJSON().getString("first_name"))
+    }
+
+    @Test fun theRangeDraggedToItsTopIsSentWithThePage() {
+        val page = page(Robolectric.buildActivity(AttributeRange::class.java).setup().get())
+        assertEquals("25", page.getAttributePage().toJSON().getJSONObject("rate").getString("higherValue"))
+        val bar = views(page.requireView()).filterIsInstance<RangeBar>().single()
+        bar.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
+        bar.layout(0, 0, 1000, 200)
+        val now = SystemClock.uptimeMillis()
+        bar.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.rightThumb.x, 100f, 0))
+        bar.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 1000f, 100f, 0))
+        bar.onTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 1000f, 100f, 0))
+        val rate = page.getAttributePage().toJSON().getJSONObject("rate")
+        assertEquals("15", rate.getString("lowerValue"))
+        assertEquals("50", rate.getString("higherValue"))
     }
 }

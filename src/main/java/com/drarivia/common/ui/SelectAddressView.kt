@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import com.drarivia.common.R
 import com.drarivia.patternlib.hoopla.textinput.AutoCompleteTextListener
-import com.drarivia.patternlib.hoopla.textinput.AutoCompleteTextProperties
+import app.datemask.InputHolder
 import com.drarivia.patternlib.hoopla.textinput.CareAutoCompleteTextInput
 import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.CoroutineScope
@@ -58,8 +58,8 @@ class SelectAddressView : LinearLayout {
         textInputLayout.endIconMode = TextInputLayout.END_ICON_CUSTOM
         textInputLayout.endIconDrawable =
             ContextCompat.getDrawable(context, R.drawable.ic_input_cancel_cross)
-        textInputLayout.endIconTintList =
-            ColorStateList.valueOf(context.getColor(R.color.floating_label_color))
+        textInputLayout.setEndIconTintList(
+            ColorStateList.valueOf(context.getColor(R.color.floating_label_color)))
         textInputLayout.setEndIconOnClickListener {
             // The safe call skips clearing when the field has no Editable.
             queryInput.textInputEditText.text?.clear()
@@ -97,9 +97,9 @@ class SelectAddressView : LinearLayout {
             }
         }
         // Follows the host's lifecycle. Null selections are skipped.
-        queryInput.selectedItem.observe(
+        queryInput.textLiveData.observe(
             context as LifecycleOwner,
-            Observer<AutoCompleteTextProperties?> { acTextProperties: AutoCompleteTextProperties? ->
+            Observer<InputHolder?> { acTextProperties: InputHolder? ->
                 if (acTextProperties != null) {
                     onSelectionListener?.onSelected(acTextProperties)
                 }

@@ -12,6 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.core.widget.TextViewCompat
+import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.MutableLiveData
 import com.drarivia.patternlib.AutoCompleteAdapter
 import com.drarivia.patternlib.ItemClickHandler
@@ -40,6 +41,9 @@ open class CareAutoCompleteTextInput(context: Context, attrs: AttributeSet?) : L
 
     @JvmField var callback: AppContextHolder? = null
     @JvmField val textLiveData = MutableLiveData<InputHolder>()
+
+    /** Told of each change of the typed text. */
+    var textListener: AutoCompleteTextListener? = null
     @JvmField val enabled = true
 
     private var hasError = false
@@ -120,6 +124,8 @@ open class CareAutoCompleteTextInput(context: Context, attrs: AttributeSet?) : L
 
         editText.onItemClickListener = ItemClickHandler(this, 1)
 
+        editText.doAfterTextChanged { textListener?.onTextChanged(it?.toString() ?: "") }
+
     }
 
     fun setText(value: String) {
@@ -141,14 +147,14 @@ open class CareAutoCompleteTextInput(context: Context, attrs: AttributeSet?) : L
 
     }
 
-    open fun getTextInputEditText(): MaterialAutoCompleteTextView = editText
-    open fun getTextInputLayout(): TextInputLayout = inputLayout
+    open val textInputEditText: MaterialAutoCompleteTextView get() = editText
+    open val textInputLayout: TextInputLayout get() = inputLayout
 
     open fun setError(error: CharSequence?) {
         // Null and empty messages both clear the error state, yet the footer is still shown in
         // error color.
         hasError = !TextUtils.isEmpty(error)
-        updateBackground(getTextInputEditText(), getTextInputEditText().isFocused)
+        updateBackground(textInputEditText, textInputEditText.isFocused)
         footerView.apply {
             text = error
             setTextColor(this@CareAutoCompleteTextInput.resources.getColor(ERROR_COLOR))
