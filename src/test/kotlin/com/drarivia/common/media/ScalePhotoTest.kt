@@ -1,0 +1,59 @@
+package com.drarivia.common.media
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.test.core.app.ApplicationProvider
+import app.res.R
+import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.visibleTexts
+import com.drarivia.common.media.hoopla.ScalePhotoActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** The photo editor (ScalePhotoActivity): a photo under 320 by 320 pixels gets the app's own message; a larger one is saved as shown and handed back. */
+@RunWith(HostRunner::class)
+class ScalePhotoTest {
+    private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+
+    private fun photo(size: Int): String {
+        val file = File(context.cacheDir, "photo-$size.jpg")
+        val bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        return file.absolutePath
+    }
+
+    private fun open(path: String): ScalePhotoActivity {
+        val intent = Intent(context, ScalePhotoActivity::class.java).putExtra("ImagePath", path)
+        return Robolectric.buildActivity(ScalePhotoActivity::class.java, intent).setup().get().also {
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test fun aSmallPhotoIsRefusedWithTheAppsMessage() {
+        val screen = open(photo(200))
+        val alert = screen.supportFragmentManager.findFragmentByTag("caredialog") as DialogFragment
+        // The popover shows its title with each word capitalised.
+        assertTrue(visibleTexts(alert.dialog!!.window!!.decorView).contains("Please Upload An Image With Minimum Of 320 Pixels * 320 Pixels"))
+    }
+
+    @Test fun useThePhotoHandsBackTheSavedImage() {
+        val screen = open(photo(400))
+        assertEquals(null, screen.supportFragmentManager.findFragmentByTag("caredialog"))
+        screen.findViewById<View>(R.id.photoFooterCTA).performClick()
+        assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        val saved = File(shadowOf(screen).resultIntent.getStringExtra("ImagePath")!!)
+        assertEquals("newImage.jpg", saved.name)
+        assertTrue(saved.length() > 0)
+    }
+}
