@@ -12,6 +12,15 @@ import com.drarivia.testharness.patternlib.attributes.AttributeString
 import com.custom.rangebarlib.RangeBar
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.widget.CheckBox
+import android.widget.TextView
+import app.attribute.AttributeTestHarnessFragment
+import com.drarivia.android.careview.R
+import com.drarivia.sdk.models.AttributePages
+import com.drarivia.sdk.models.AttributeValueWeeklyCalendarDay
+import com.drarivia.sdk.models.WeekDay
+import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,5 +70,37 @@ class AttributePageValuesTest {
         val rate = page.getAttributePage().toJSON().getJSONObject("rate")
         assertEquals("15", rate.getString("lowerValue"))
         assertEquals("50", rate.getString("higherValue"))
+    }
+
+    /** An attribute page of one attribute, built in edit mode as the gallery's pages are. */
+    private fun hostPage(attribute: String): AttributePageFragment {
+        val host = Robolectric.buildActivity(TestHarnessBaseActivity::class.java).setup().get()
+        host.setContentView(R.layout.activity_fragment_host)
+        val page = AttributeTestHarnessFragment()
+        page.mAttributePage = AttributePages(JSONObject(
+            """{"attributePages":[{"id":"p","title":"Page","attributeSections":[{"id":"s","groups":[{"id":"g","attributes":[$attribute]}]}]}]}"""
+        )).findAttributePage("p")!!
+        host.supportFragmentManager.beginTransaction().add(R.id.fragmentHost, page).commitNow()
+        for (section in page.getAttributePage().mAttributeSections) {
+            page.addSection(section, AttributeMode.EDIT, AttributeLocation.BODY)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return page
+    }
+
+    @Test fun theCheckedDaysAndTheTimesOfDayPickedForThemAreSentWithThePage() {
+        val page = hostPage("""{"id":"schedule","type":"weeklyCalendar","label":"When",
+            "presentation":{"patternLibHint":"weeklyCalendar-maeTimeRange"},"value":{"dayLabel":"Days","timeLabel":"Times","days":[]}}""")
+        val days = views(page.requireView()).filterIsInstance<CheckBox>().associateBy { (it.tag as AttributeValueWeeklyCalendarDay).weekDay }
+        days.getValue(WeekDay.MON).isChecked = true
+        days.getValue(WeekDay.WED).isChecked = true
+        // The times of day apply to every checked day.
+        views(page.requireView()).filterIsInstance<TextView>().single { it.id == R.id.tvMornings }.performClick()
+        views(page.requireView()).filterIsInstance<TextView>().single { it.id == R.id.tvEvenings }.performClick()
+
+        val sent = page.getAttributePage().toJSON().getJSONArray("schedule")
+        assertEquals(listOf("monday", "wednesday"), (0 until sent.length()).map { sent.getJSONObject(it).getString("id") })
+        val times = sent.getJSONObject(1).getJSONArray("times")
+        assertEquals(listOf("06:00-12:00", "18:00-00:00"), (0 until times.length()).map { times.getJSONObject(it).let { t -> t.getString("start") + "-" + t.getString("end") } })
     }
 }
