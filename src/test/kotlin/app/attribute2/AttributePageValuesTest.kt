@@ -7,6 +7,20 @@ import com.drarivia.android.careview.HostRunner
 import com.drarivia.patternlib.CareEditText
 import com.drarivia.testharness.patternlib.attributes.AttributeBoolean
 import com.drarivia.testharness.patternlib.attributes.AttributeIntegerTH
+import com.drarivia.testharness.patternlib.attributes.AttributeRange
+import com.drarivia.testharness.patternlib.attributes.AttributeString
+import com.custom.rangebarlib.RangeBar
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.CheckBox
+import android.widget.TextView
+import app.attribute.AttributeTestHarnessFragment
+import com.drarivia.android.careview.R
+import com.drarivia.sdk.models.AttributePages
+import com.drarivia.sdk.models.AttributeValueWeeklyCalendarDay
+import com.drarivia.sdk.models.WeekDay
+import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,5 +49,58 @@ class AttributePageValuesTest {
         val json = page(Robolectric.buildActivity(AttributeBoolean::class.java).setup().get()).getAttributePage().toJSON()
         assertEquals(false, json.getBoolean("has_car"))
         assertEquals(true, json.getBoolean("non_smoker"))
+    }
+
+    @Test fun theTypedNameIsSentWithThePage() {
+        val page = page(Robolectric.buildActivity(AttributeString::class.java).setup().get())
+        views(page.requireView()).filterIsInstance<CareEditText>().single().setText("Ana")
+        assertEquals("Ana", page.getAttributePage().toJSON().getString("first_name"))
+    }
+
+    @Test fun theRangeDraggedToItsTopIsSentWithThePage() {
+        val page = page(Robolectric.buildActivity(AttributeRange::class.java).setup().get())
+        assertEquals("25", page.getAttributePage().toJSON().getJSONObject("rate").getString("higherValue"))
+        val bar = views(page.requireView()).filterIsInstance<RangeBar>().single()
+        bar.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
+        bar.layout(0, 0, 1000, 200)
+        val now = SystemClock.uptimeMillis()
+        bar.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.rightThumb.x, 100f, 0))
+        bar.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 1000f, 100f, 0))
+        bar.onTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 1000f, 100f, 0))
+        val rate = page.getAttributePage().toJSON().getJSONObject("rate")
+        assertEquals("15", rate.getString("lowerValue"))
+        assertEquals("50", rate.getString("higherValue"))
+    }
+
+    /** An attribute page of one attribute, built in edit mode as the gallery's pages are. */
+    private fun hostPage(attribute: String): AttributePageFragment {
+        val host = Robolectric.buildActivity(TestHarnessBaseActivity::class.java).setup().get()
+        host.setContentView(R.layout.activity_fragment_host)
+        val page = AttributeTestHarnessFragment()
+        page.mAttributePage = AttributePages(JSONObject(
+            """{"attributePages":[{"id":"p","title":"Page","attributeSections":[{"id":"s","groups":[{"id":"g","attributes":[$attribute]}]}]}]}"""
+        )).findAttributePage("p")!!
+        host.supportFragmentManager.beginTransaction().add(R.id.fragmentHost, page).commitNow()
+        for (section in page.getAttributePage().mAttributeSections) {
+            page.addSection(section, AttributeMode.EDIT, AttributeLocation.BODY)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return page
+    }
+
+    @Test fun theCheckedDaysAndTheTimesOfDayPickedForThemAreSentWithThePage() {
+        val page = hostPage("""{"id":"schedule","type":"weeklyCalendar","label":"When",
+            "presentation":{"patternLibHint":"weeklyCalendar-maeTimeRange"},"value":{"dayLabel":"Days","timeLabel":"Times","days":[]}}""")
+        val days = views(page.requireView()).filterIsInstance<CheckBox>().associateBy { (it.tag as AttributeValueWeeklyCalendarDay).weekDay }
+        days.getValue(WeekDay.MON).isChecked = true
+        days.getValue(WeekDay.WED).isChecked = true
+        // The times of day apply to every checked day.
+        views(page.requireView()).filterIsInstance<TextView>().single { it.id == R.id.tvMornings }.performClick()
+        views(page.requireView()).filterIsInstance<TextView>().single { it.id == R.id.tvEvenings }.performClick()
+
+        val sent = page.getAttributePage().toJSON().getJSONArray("schedule")
+        assertEquals(listOf("monday", "wednesday"), (0 until sent.length()).map { sent.getJSONObject(it).getString("id") })
+        val times = sent.getJSONObject(1).getJSONArray("times")
+        assertEquals(listOf("06:00-12:00", "18:00-00:00"), (0 until times.length()).map { times.getJSONObject(it).let { t -> t.getString("start") + "-" + t.getString("end") } })
     }
 }
