@@ -6,4 +6,10 @@ object ActionClickListener {
     fun logScreen(screenName: String) {
         AnalyticsTracker.getInstance().trackScreen(screenName)
     }
+
+    /** The applicants list's name for the same screen view. */
+    @JvmStatic
+    fun trackScreen(screenName: String) {
+        logScreen(screenName)
+    }
 }

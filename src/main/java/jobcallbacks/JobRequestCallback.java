@@ -5,6 +5,7 @@ import android.content.Intent;
 import org.json.JSONObject;
 
 import com.drarivia.matching.ui.job.ApplicantsTriageActivity;
+import com.drarivia.matching.ui.job.HooplaApplicantsActivity;
 import com.drarivia.sdk.caremodules.JobInfo;
 
 import app.attribute.result.ResponseCallback;
@@ -16,9 +17,6 @@ import app.attribute.result.ServerStatus;
  * can't be loaded ends the triage, as a missing job id does.
  */
 public final class JobRequestCallback implements ResponseCallback {
-    /** The applicants list the triage opens; named by class name, as the screen is not built yet. */
-    static final String HOOPLA_APPLICANTS = "com.drarivia.matching.ui.job.HooplaApplicantsActivity";
-
     public final Object target;
     public final int kind;
 
@@ -40,7 +38,7 @@ public final class JobRequestCallback implements ResponseCallback {
         }
         JobInfo job = new JobInfo(data);
         activity.setJob(job);
-        Intent intent = new Intent().setClassName(activity, HOOPLA_APPLICANTS);
+        Intent intent = new Intent(activity, HooplaApplicantsActivity.class);
         intent.putExtra("job_id", job.jobId);
         intent.putExtra("job_title", job.jobTitle);
         // Dates in Date.toString()'s form, which the applicants list reads back.

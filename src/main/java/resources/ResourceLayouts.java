@@ -12,4 +12,5 @@ public abstract class ResourceLayouts {
     public static int hired_contacts_fragment = com.drarivia.android.careview.R.layout.hired_contacts_fragment;
     public static int hiring_information_fragment = com.drarivia.android.careview.R.layout.hiring_information_fragment;
     public static int onboarding_timetracking_guide_activity = com.drarivia.android.careview.R.layout.onboarding_timetracking_guide_activity;
+    public static int applicant_sort_item = com.drarivia.android.careview.R.layout.applicant_sort_item;
 }

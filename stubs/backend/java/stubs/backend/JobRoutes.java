@@ -261,14 +261,29 @@ public final class JobRoutes {
         return object != null && object.has(name) && !object.get(name).isJsonNull() ? object.get(name).getAsString() : null;
     }
 
-    /** The members who applied to a job, each with the first name they enrolled with. */
+    /**
+     * The members who applied to a job, each with the first name they enrolled with: of the asked "applicantType"
+     * ("declined": those whose application is kept as declined; any other, or none: the rest), newest first, from
+     * "start", at most "max", with how many the type holds in all ("total").
+     */
     private synchronized JsonObject applicants(ApiHandlers.Call call) {
         Map<String, JsonObject> applied = applications.get(jobId(call));
         if (applied == null) {
             return ApiHandlers.error(ApiHandlers.NOT_FOUND, "jobId", "No such job.");
         }
+        boolean declined = "declined".equals(call.str("applicantType"));
+        java.util.List<String> kept = new java.util.ArrayList<>();
+        for (Map.Entry<String, JsonObject> entry : applied.entrySet()) {
+            JsonObject application = entry.getValue();
+            if ((application.has("declined") && application.get("declined").getAsBoolean()) == declined) {
+                kept.add(entry.getKey());
+            }
+        }
+        kept.sort(java.util.Comparator.comparing((String member) -> String.valueOf(text(applied.get(member), "applicationDate")))
+                .reversed().thenComparing(java.util.Comparator.naturalOrder()));
+        int start = count(call.str("start"), 0), max = count(call.str("max"), kept.size());
         com.google.gson.JsonArray list = new com.google.gson.JsonArray();
-        for (String member : applied.keySet()) {
+        for (String member : kept.subList(Math.min(start, kept.size()), Math.min(start + max, kept.size()))) {
             BackendState.Member applicant = member.equals("visitor") ? null : state.member(Integer.parseInt(member));
             JsonObject item = new JsonObject();
             item.addProperty("memberId", applicant == null ? 0 : applicant.id);
@@ -277,7 +292,16 @@ public final class JobRoutes {
         }
         JsonObject data = new JsonObject();
         data.add("applicants", list);
+        data.addProperty("total", kept.size());
         return ApiHandlers.ok(data);
+    }
+
+    private static int count(String value, int otherwise) {
+        try {
+            return value == null ? otherwise : Math.max(0, Integer.parseInt(value));
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
     }
 
     /** Keeps whom the seeker hired for a job ("memberIds", comma separated); each must have applied to it. */

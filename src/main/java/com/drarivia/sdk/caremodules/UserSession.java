@@ -399,4 +399,11 @@ public final class UserSession implements CareSdkClient {
     public boolean canSendMessage() {
         return isProvider() || isPremiumMember();
     }
+
+    /** Boosting a job's reach turned off for the member; on unless the account turns it off. */
+    public boolean boostDisabled;
+
+    public boolean isBoostDisabled() {
+        return boostDisabled;
+    }
 }

@@ -1,0 +1,105 @@
+package com.drarivia.matching.ui.job
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.attribute.result.ResponseCallback
+import app.attribute.result.ServerStatus
+import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.R
+import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.startBackend
+import com.drarivia.android.careview.visibleTexts
+import com.drarivia.safety.signIn
+import com.drarivia.sdk.caremodules.JobRequests
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubs.backend.BackendServer
+import stubs.backend.JobRoutes
+
+/** The Hoopla applicants list of a seeker's job, as the applicants triage opens it. */
+@RunWith(HostRunner::class)
+class HooplaApplicantsTest {
+    private fun apply(server: BackendServer, jobId: Long, name: String, date: String, declined: Boolean = false) {
+        val member = signIn(server, "${name.lowercase()}@example.com", "SITTER")
+        member.profile.addProperty("firstName", name)
+        var status: ServerStatus? = null
+        JobRequests.applyToJob(jobId, member.id.toLong(), "Hello, I'm $name.", false, null, null,
+            ResponseCallback { _, s, _, _ -> status = s })
+        idleUntil { status != null }
+        JobRoutes.of(server.state()).applications(jobId)[member.id.toString()]!!.apply {
+            addProperty("applicationDate", date)
+            addProperty("declined", declined)
+        }
+    }
+
+    private fun rows(list: RecyclerView): List<String> =
+        (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
+
+    @Test fun theTriageOpensTheJobsApplicantsNewestFirstWithItsDeclinedCountWhichOpensTheDeclinedList() {
+        val server = startBackend()
+        try {
+            val jobId = JobRoutes.of(server.state()).postJob(JsonObject().apply {
+                addProperty("jobTitle", "After-school sitter")
+                addProperty("serviceType", "CHILDCARE")
+                addProperty("jobCategory", "Babysitter")
+            })
+            apply(server, jobId, "Ann", "2026-12-01T10:00:00")
+            apply(server, jobId, "Bo", "2026-12-03T10:00:00")
+            apply(server, jobId, "Cy", "2026-12-02T10:00:00", declined = true)
+            signIn(server, "sue@example.com", "SEEKER")
+
+            val triage = Robolectric.buildActivity(ApplicantsTriageActivity::class.java,
+                Intent(ApplicationProvider.getApplicationContext(), ApplicantsTriageActivity::class.java).putExtra("job_id", jobId))
+                .setup().get()
+            idleUntil { shadowOf(triage).peekNextStartedActivityForResult() != null }
+            val opened = shadowOf(triage).nextStartedActivityForResult.intent
+            val list = Robolectric.buildActivity(HooplaApplicantsActivity::class.java, opened).setup().get()
+            val applicants = list.findViewById<RecyclerView>(R.id.applicants_list)
+            idleUntil { rows(applicants) == listOf("Bo", "Ann") }
+            val declined = list.findViewById<TextView>(R.id.declined_applicants)
+            idleUntil { declined.visibility == View.VISIBLE }
+            assertEquals("1 declined applicant", declined.text.toString())
+            assertEquals(listOf("After-school sitter", "Job details", "Newest", "Filter"),
+                visibleTexts(list.window.decorView).filter { it != "Bo" && it != "Ann" && it != declined.text }.take(4))
+
+            declined.performClick()
+            val next = shadowOf(list).nextStartedActivity
+            assertEquals("com.drarivia.matching.ui.job.DeclinedApplicantsActivity", next.component!!.className)
+            assertEquals(jobId, next.getLongExtra("JobId", 0))
+            assertEquals("After-school sitter", next.getStringExtra("JobTitle"))
+            assertEquals("CHILDCARE", next.getStringExtra("ServiceId"))
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test fun aJobWithoutApplicantsShowsTheEmptyStateAndAJobTheServerLacksItsMessage() {
+        val server = startBackend()
+        try {
+            val jobId = JobRoutes.of(server.state()).postJob(JsonObject().apply { addProperty("jobTitle", "Dog walker") })
+            signIn(server, "sue@example.com", "SEEKER")
+            fun open(id: Long) = Robolectric.buildActivity(HooplaApplicantsActivity::class.java,
+                Intent(ApplicationProvider.getApplicationContext(), HooplaApplicantsActivity::class.java)
+                    .putExtra("job_id", id).putExtra("job_title", "Dog walker")).setup().get()
+
+            val empty = open(jobId)
+            idleUntil { empty.findViewById<View>(R.id.zero_applicants).visibility == View.VISIBLE }
+            assertEquals(View.GONE, empty.findViewById<View>(R.id.applicants_list).visibility)
+            assertEquals(View.GONE, empty.findViewById<View>(R.id.declined_applicants).visibility)
+
+            open(jobId + 1)
+            idleUntil { ShadowToast.getTextOfLatestToast() != null }
+            assertEquals("No such job.", ShadowToast.getTextOfLatestToast())
+        } finally {
+            server.stop()
+        }
+    }
+}
