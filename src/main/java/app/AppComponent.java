@@ -64,6 +64,8 @@ public abstract class AppComponent extends MultiDexApplication {
         public final navigation.ScheduleSetupNavigator scheduleSetupProvider = new navigation.ScheduleSetupNavigator();
         /** The payments feature's pay rate, as the post-match guides open it. */
         public final com.drarivia.sdk.caremodules.PaymentSdkModule paymentSdkProvider = new com.drarivia.sdk.caremodules.PaymentSdkModule();
+        /** A seeker's job details, as the applicant lists open them. */
+        public final navigation.JobDetailsNavigator jobNavigator = new navigation.JobDetailsNavigator();
     }
 
     /** The jobs the provider was matched to, as the job-matches screen keeps them. */

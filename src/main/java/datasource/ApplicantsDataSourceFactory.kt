@@ -23,7 +23,8 @@ class ApplicantsDataSourceFactory(
 ) : DataSource.Factory<Int, JSONObject>() {
     var source: ApplicantsDataSource? = null
 
-    override fun create(): DataSource<Int, JSONObject> = ApplicantsDataSource().also { source = it }
+    override fun create(): DataSource<Int, JSONObject> =
+        ApplicantsDataSource().also { source = it; viewModel.dataSource.postValue(it) }
 
     /** Lists another type from the start. */
     fun reload(type: String) {

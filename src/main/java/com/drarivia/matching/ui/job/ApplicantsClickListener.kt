@@ -2,10 +2,11 @@ package com.drarivia.matching.ui.job
 
 import android.content.Intent
 import android.view.View
+import app.AppComponent
 
 /**
- * The applicants list's links, by kind (screens named by class name, as they are not built yet): 0 the job's
- * declined applicants; 1 the job's details, whose answer (request 6000) may rename or end the list.
+ * The applicants list's links, by kind: 0 the job's declined applicants; 1 the job's details (the app's job
+ * navigator), whose answer (request 6000) may rename or end the list.
  */
 class ApplicantsClickListener(val activity: HooplaApplicantsActivity, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -13,19 +14,16 @@ class ApplicantsClickListener(val activity: HooplaApplicantsActivity, val kind: 
         val jobId = extras.getLongExtra("job_id", 0)
         if (kind == 0) {
             activity.startActivity(
-                Intent().setClassName(activity, DECLINED)
+                Intent(activity, DeclinedApplicantsActivity::class.java)
                     .putExtra("JobId", jobId)
                     .putExtra("JobTitle", extras.getStringExtra("job_title"))
                     .putExtra("ServiceId", extras.getStringExtra("job_service_id"))
                     .putExtra("JobCategory", extras.getStringExtra("job_category"))
             )
         } else {
-            activity.startActivityForResult(Intent().setClassName(activity, JOB_DETAILS).putExtra("jobId", jobId), 6000)
+            AppComponent.instance.modules().jobNavigator.openJobDetails(jobId, activity,
+                extras.getStringExtra("job_service_id") ?: "", extras.getStringExtra("job_category") ?: "")
         }
     }
 
-    private companion object {
-        const val DECLINED = "com.drarivia.matching.ui.job.DeclinedApplicantsActivity"
-        const val JOB_DETAILS = "com.drarivia.prematch.ui.hoopla.HooplaSeekerViewJobActivity"
-    }
 }

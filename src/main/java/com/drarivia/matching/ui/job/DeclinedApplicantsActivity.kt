@@ -12,22 +12,20 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.AppComponent
-import applicants.DeclinedApplicantsCallback
-import applicants.HooplaApplicantsAdapter
 import applicantsbinding.ActivityIbAdjustAvailabilityBinding
-import applicantspaging.ApplicantsDataSource
-import applicantspaging.ApplicantsDataSourceFactory
+import datasource.ApplicantsDataSourceFactory.ApplicantsDataSource
+import datasource.ApplicantsDataSourceFactory
 import com.drarivia.matching.R
 import com.drarivia.patternlib.CustomTextView
-import com.drarivia.patternlib.ListItemDecoration
+import com.drarivia.patternlib.ApplicantItemDecoration
 import app.base.BaseActivity
-import cr.d_2
-import listcallbacks.SubmitListCallback
+import pagedlist.LiveListBuilder
+import callback.HooplaCallback
 import navigation.JobDetailsNavigator
-import observers.LiveDataObserver
-import s3.k_2
-import viewmodels.ApplicantsViewModel
-import viewmodels.ApplicantsViewModelFactory
+import observer.ObserverWrapper
+import paging.PagedListConfig
+import viewmodel.ApplicantsViewModel
+import viewmodel.ApplicantsViewModelFactory
 import java.lang.ref.WeakReference
 
 class DeclinedApplicantsActivity : BaseActivity() {
@@ -70,7 +68,7 @@ class DeclinedApplicantsActivity : BaseActivity() {
                 this,
                 ApplicantsViewModelFactory()
             )[ApplicantsViewModel::class.java].dataSource.value as ApplicantsDataSource?)
-            activityRefreshModel?.a()
+            activityRefreshModel?.invalidate()
         }
     }
 
@@ -143,31 +141,31 @@ class DeclinedApplicantsActivity : BaseActivity() {
         )
         binding.declinedApplicantsList.layoutManager = layoutManager
         binding.declinedApplicantsList.adapter = adapter
-        binding.declinedApplicantsList.g(ListItemDecoration(false))
-        val pagedListConfigBuilder = k_2(0)
+        binding.declinedApplicantsList.addItemDecoration(ApplicantItemDecoration(false))
+        val pagedListConfigBuilder = PagedListConfig(0)
         // These builder fields set the paging options; the values 10, true and 20 are passed
         // unchanged to the paged list config.
-        pagedListConfigBuilder.a = 10
-        pagedListConfigBuilder.c = true
-        pagedListConfigBuilder.d = 20
+        pagedListConfigBuilder.pageSize = 10
+        pagedListConfigBuilder.enablePlaceholders = true
+        pagedListConfigBuilder.initialLoadSize = 20
         // The config is built once and shared by the whole list below.
-        val pagedListConfig = pagedListConfigBuilder.a()
+        val pagedListConfig = pagedListConfigBuilder.build()
         pagedListConfig.let {
             val applicantsDataSourceFactory =
                 ApplicantsDataSourceFactory(viewModel, defaultCareRequestGroup(), jobId, "declined")
             val applicantsList =
-                d_2(applicantsDataSourceFactory, it).b()
+                LiveListBuilder(applicantsDataSourceFactory, it).build()
             applicantsList.observe(
                 this,
-                LiveDataObserver(SubmitListCallback(adapter, 5, this), 17)
+                ObserverWrapper(HooplaCallback(this, 6, adapter), 17)
             )
             viewModel.searchEvent.observe(
                 this,
-                LiveDataObserver(DeclinedApplicantsCallback(this, 0), 17)
+                ObserverWrapper(DeclinedApplicantsCallback(this, 0), 17)
             )
             viewModel.hireEvent.observe(
                 this,
-                LiveDataObserver(DeclinedApplicantsCallback(this, 1), 17)
+                ObserverWrapper(DeclinedApplicantsCallback(this, 1), 17)
             )
         }
         showDialogFragment()

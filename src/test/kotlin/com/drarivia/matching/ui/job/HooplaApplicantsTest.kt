@@ -43,7 +43,7 @@ class HooplaApplicantsTest {
     private fun rows(list: RecyclerView): List<String> =
         (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
 
-    @Test fun theTriageOpensTheJobsApplicantsNewestFirstWithItsDeclinedCountWhichOpensTheDeclinedList() {
+    @Test fun theTriageOpensTheJobsApplicantsNewestFirstWithItsDeclinedCountWhichOpensTheDeclinedListAndItsJob() {
         val server = startBackend()
         try {
             val jobId = JobRoutes.of(server.state()).postJob(JsonObject().apply {
@@ -76,6 +76,15 @@ class HooplaApplicantsTest {
             assertEquals(jobId, next.getLongExtra("JobId", 0))
             assertEquals("After-school sitter", next.getStringExtra("JobTitle"))
             assertEquals("CHILDCARE", next.getStringExtra("ServiceId"))
+
+            val declinedList = Robolectric.buildActivity(DeclinedApplicantsActivity::class.java, next).setup().get()
+            idleUntil { rows(declinedList.findViewById(R.id.declined_applicants_list)) == listOf("Cy") }
+            assertEquals("After-school sitter", declinedList.title)
+            shadowOf(declinedList).clickMenuItem(R.id.action_jobdetails)
+            val details = shadowOf(declinedList).nextStartedActivityForResult
+            assertEquals(6000, details.requestCode)
+            assertEquals("com.drarivia.prematch.ui.hoopla.HooplaSeekerViewJobActivity", details.intent.component!!.className)
+            assertEquals(jobId, details.intent.getLongExtra("jobId", 0))
         } finally {
             server.stop()
         }
