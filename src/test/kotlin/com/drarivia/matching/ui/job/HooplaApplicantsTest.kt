@@ -1,8 +1,10 @@
 package com.drarivia.matching.ui.job
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.attribute.result.ResponseCallback
@@ -20,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
 import stubs.backend.JobRoutes
@@ -85,6 +88,39 @@ class HooplaApplicantsTest {
             assertEquals(6000, details.requestCode)
             assertEquals("com.drarivia.prematch.ui.hoopla.HooplaSeekerViewJobActivity", details.intent.component!!.className)
             assertEquals(jobId, details.intent.getLongExtra("jobId", 0))
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test fun theSortPickedNamesTheListAndARenamedJobFromItsDetailsGoesBackToTheCaller() {
+        val server = startBackend()
+        try {
+            val jobId = JobRoutes.of(server.state()).postJob(JsonObject().apply { addProperty("jobTitle", "Dog walker") })
+            apply(server, jobId, "Ann", "2026-12-01T10:00:00")
+            signIn(server, "sue@example.com", "SEEKER")
+            val list = Robolectric.buildActivity(HooplaApplicantsActivity::class.java,
+                Intent(ApplicationProvider.getApplicationContext(), HooplaApplicantsActivity::class.java)
+                    .putExtra("job_id", jobId).putExtra("job_title", "Dog walker")).setup().get()
+            val applicants = list.findViewById<RecyclerView>(R.id.applicants_list)
+            idleUntil { rows(applicants) == listOf("Ann") }
+
+            val sort = list.findViewById<TextView>(R.id.applicants_sort_label)
+            sort.performClick()
+            (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 2, 0)
+            idleUntil { sort.text.toString() == "Most reviews" && rows(applicants) == listOf("Ann") }
+
+            list.findViewById<View>(R.id.details_label).performClick()
+            val details = shadowOf(list).nextStartedActivityForResult
+            assertEquals(6000, details.requestCode)
+            shadowOf(list).receiveResult(details.intent, Activity.RESULT_OK, Intent().putExtra("JobTitle", "Dog walker, mornings"))
+            assertEquals("Dog walker, mornings", list.title)
+            list.onBackPressedDispatcher.onBackPressed()
+            assertEquals(Activity.RESULT_OK, shadowOf(list).resultCode)
+            val back = shadowOf(list).resultIntent
+            assertEquals(true, back.getBooleanExtra("JobChanged", false))
+            assertEquals("Dog walker, mornings", back.getStringExtra("JobTitle"))
+            assertEquals(jobId, back.getLongExtra("JobID", 0))
         } finally {
             server.stop()
         }
