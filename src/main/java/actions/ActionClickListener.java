@@ -12,7 +12,9 @@ import app.attribute.result.ServerStatus;
 import app.core.util.DateUtil;
 
 import com.drarivia.patternlib.CareRadioGroup;
+import com.drarivia.safety.backgroundcheck.BGCCollectSeekerIdentityActivity;
 import com.drarivia.safety.backgroundcheck.BGCCollectSeekerKBAActivity;
+import com.drarivia.sdk.caremodules.KnowledgeQuestions;
 import com.drarivia.sdk.caremodules.BackgroundCheckOption;
 
 import compat.BundleUtils;
@@ -28,7 +30,7 @@ import com.drarivia.safety.backgroundcheck.BackgroundCheckCreditCardActivity;
 import paymentui.CtaClickListener;
 
 /**
- * A screen's action (kind 4, the KBA screen: send the answers, see sendAnswers; kind 5, the background check's card screen: request the check): the card form is checked as
+ * A screen's action (kind 3, the identity form: send the identity, see sendIdentity; kind 4, the KBA screen: send the answers, see sendAnswers; kind 5, the background check's card screen: request the check): the card form is checked as
  * the app's card screens check it, and the card with the chosen option goes back to the screen that asked.
  */
 public final class ActionClickListener implements View.OnClickListener {
@@ -46,6 +48,10 @@ public final class ActionClickListener implements View.OnClickListener {
             sendAnswers((BGCCollectSeekerKBAActivity) owner);
             return;
         }
+        if (kind == 3) {
+            sendIdentity((BGCCollectSeekerIdentityActivity) owner);
+            return;
+        }
         if (kind != 5) {
             return;
         }
@@ -59,6 +65,39 @@ public final class ActionClickListener implements View.OnClickListener {
                 .putExtra("option_status", activity.optionStatus);
         activity.setResult(Activity.RESULT_OK, card);
         activity.finish();
+    }
+
+    /**
+     * The identity as typed (the ZIP with the city and state it was found under) goes to the server, which answers the
+     * questions it asks about that identity; they lead on to the questions screen (request 3000) in the request's
+     * bundle. A refusal shows the server's message.
+     */
+    private static void sendIdentity(BGCCollectSeekerIdentityActivity activity) {
+        String middleName = ((android.widget.TextView) activity.findViewById(SafetyIds.middle_name_edit_text)).getText().toString();
+        JSONObject identity = new JSONObject();
+        try {
+            identity.put("firstName", activity.firstName).put("middleName", middleName).put("lastName", activity.lastName)
+                    .put("address", activity.address).put("dob", activity.dob)
+                    .put("zip", activity.zipValidated ? activity.zip : null)
+                    .put("city", activity.zipValidated ? activity.city : null)
+                    .put("state", activity.zipValidated ? activity.state : null);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        ServerRequest request = new ServerRequest("backgroundcheck/identity/knowledgeQuestions", 0);
+        request.requestBody = identity.toString();
+        request.send(new RequestQueue(), (json, status, about, message) -> {
+            if (status != ServerStatus.OK) {
+                DateUtil.showMessage("", message, activity);
+                return;
+            }
+            JSONObject data = json.optJSONObject("data");
+            Bundle bundle = activity.bundleData != null ? activity.bundleData : new Bundle();
+            bundle.putSerializable("Kba", KnowledgeQuestions.fromJson(data != null ? data : json));
+            activity.bundleData = bundle;
+            Intent intent = new Intent(activity, BGCCollectSeekerKBAActivity.class).putExtra("BundleData", bundle);
+            activity.startActivityForResult(intent, 3000);
+        });
     }
 
     /**

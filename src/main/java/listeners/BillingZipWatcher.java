@@ -9,7 +9,8 @@ import com.drarivia.patternlib.CareTextBlock;
  * Text watcher by kind. Kind 17: a CareTextBlock's edit field; what is typed becomes the block's
  * value. Kind 12: the daily note's text; its save button is enabled while it holds one. Kind 24:
  * a ZIP digit field of the search's header filters; a typed digit goes on to the next field, and
- * a whole ZIP is looked up.
+ * a whole ZIP is looked up. Kind 19: a field of the background check's identity form; its continue button follows
+ * the fields.
  */
 public final class BillingZipWatcher implements TextWatcher {
     public final Object owner;
@@ -32,6 +33,8 @@ public final class BillingZipWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         if (kind == 17) {
             ((CareTextBlock) owner).value = s.toString();
+        } else if (kind == 19) {
+            ((com.drarivia.safety.backgroundcheck.BGCCollectSeekerIdentityActivity) owner).updateContinueButton();
         } else if (kind == 12) {
             // The daily note can be saved once it has a text.
             com.drarivia.matching.ui.reminder.view.ReminderDailyNoteActivity note =

@@ -23,6 +23,13 @@ public final class ViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View clicked) {
+        if (kind == 17) {
+            com.drarivia.safety.backgroundcheck.BGCCollectSeekerIdentityActivity activity =
+                    (com.drarivia.safety.backgroundcheck.BGCCollectSeekerIdentityActivity) owner;
+            activity.birthdayDialog = com.drarivia.safety.backgroundcheck.BGCCollectSeekerIdentityActivity
+                    .showBirthdayPicker(activity, (TextView) view);
+            return;
+        }
         if (kind == 12) {
             CareTextBlock block = (CareTextBlock) owner;
             ((TextView) block.findViewById(IdResources.textBlockValue)).setMaxLines(Integer.MAX_VALUE);

@@ -17,4 +17,11 @@ public abstract class SafetyIds {
   public static int title = com.drarivia.android.careview.R.id.title;
   public static int scroll_parent = com.drarivia.android.careview.R.id.scroll_parent;
   public static int scroll_child = com.drarivia.android.careview.R.id.scroll_child;
+  public static int first_name_edit_text = com.drarivia.android.careview.R.id.first_name_edit_text;
+  public static int middle_name_edit_text = com.drarivia.android.careview.R.id.middle_name_edit_text;
+  public static int last_name_edit_text = com.drarivia.android.careview.R.id.last_name_edit_text;
+  public static int address_edit_text = com.drarivia.android.careview.R.id.address_edit_text;
+  public static int dob_text = com.drarivia.android.careview.R.id.dob_text;
+  public static int zip_edit_text = com.drarivia.android.careview.R.id.zip_edit_text;
+  public static int sub_header = com.drarivia.android.careview.R.id.sub_header;
 }

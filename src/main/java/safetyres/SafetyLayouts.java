@@ -10,4 +10,5 @@ public abstract class SafetyLayouts {
   public static int bgc_collect_seeker_kba = com.drarivia.android.careview.R.layout.bgc_collect_seeker_kba;
   public static int bgc_collect_seeker_kba_group = com.drarivia.android.careview.R.layout.bgc_collect_seeker_kba_group;
   public static int bgc_collect_seeker_kba_item = com.drarivia.android.careview.R.layout.bgc_collect_seeker_kba_item;
+  public static int bgc_collect_seeker_basic_info = com.drarivia.android.careview.R.layout.bgc_collect_seeker_basic_info;
 }

@@ -11,4 +11,5 @@ public abstract class SafetyStrings {
   public static int bgc_request_confirmation_msg_covid = com.drarivia.android.careview.R.string.bgc_request_confirmation_msg_covid;
   public static int activityTitle_backgroundCheck = com.drarivia.android.careview.R.string.activityTitle_backgroundCheck;
   public static int bgc_request_step2_msg = com.drarivia.android.careview.R.string.bgc_request_step2_msg;
+  public static int bgc_identity_header_msg = com.drarivia.android.careview.R.string.bgc_identity_header_msg;
 }

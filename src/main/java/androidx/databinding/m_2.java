@@ -15,21 +15,35 @@ import app.resources.StringResources;
 /**
  * The app's merged observer, by kind. 5: the upgrade offer's loaded options. The screen keeps the offer, the account
  * and the order summary, binds the offer and its disclaimers and shows its content; a refused load shows the server's
- * message.
+ * message. 6: the identity form's birthday picker, closed once its date is submitted (the target is the picker).
  */
 public final class m_2 implements Observer<Object> {
     public final Object owner;
     public final int kind;
     public final View view;
 
+    public final Object target;
+
     public m_2(Object owner, int kind, View view) {
         this.owner = owner;
         this.kind = kind;
         this.view = view;
+        this.target = view;
+    }
+
+    public m_2(Object owner, int kind, Object target) {
+        this.owner = owner;
+        this.kind = kind;
+        this.view = null;
+        this.target = target;
     }
 
     @Override
     public void onChanged(Object value) {
+        if (kind == 6) {
+            ((com.drarivia.patternlib.BarrelSelectorDialog) target).dismiss();
+            return;
+        }
         SeekerUpgradeOfferActivity activity = (SeekerUpgradeOfferActivity) owner;
         PremiumOneTimeOfferResponse response = ((BackgroundCheckService) value).premiumOffers;
         if (response == null || response.getOffer() == null || response.getOrderSummary() == null) {

@@ -650,6 +650,11 @@ public abstract class BaseActivity extends AppCompatActivity implements com.drar
      * hides the bar, when there are fewer than two inputs or no layout. If the view is not in the
      * list, or the bar is missing, index stays -1 or the raw index.
      */
+    /** updateKeyboardNavigation under the name the safety forms' pickers use. */
+    public final int navigate(View view) {
+        return updateKeyboardNavigation(view);
+    }
+
     public final int updateKeyboardNavigation(View view) {
         android.view.View activityLayout = findViewById(ViewIds.activity_layout);
         android.view.View standardizedInput = findViewById(ViewIds.standardized_input);

@@ -407,11 +407,18 @@ public final class PaymentRoutes {
 
     /**
      * BGCCollectSeekerKBAActivity: GET asks about the identity on file (its ZIP code and city among others); a POST of
-     * the chosen positions passes when each is the identity's own answer.
+     * the chosen positions passes when each is the identity's own answer. BGCCollectSeekerIdentityActivity POSTs the
+     * identity itself (a found ZIP code with its city), which is kept as the member's identity and asked about.
      */
     private JsonObject knowledgeQuestions(ApiHandlers.Call call) {
         BackendState.Member member = member(call);
         if (member == null) return noSession();
+        if (call.json.has("firstName")) {
+            if (!call.json.has("zip") || !call.json.has("city")) {
+                return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "zip", "Please enter a valid ZIP code.");
+            }
+            identities.put(member.id, call.json.deepCopy());
+        }
         JsonObject identity = identities.get(member.id);
         if (identity == null) {
             return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "identity", "We could not find your identity details.");

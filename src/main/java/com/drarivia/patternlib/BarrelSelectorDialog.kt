@@ -729,6 +729,17 @@ class BarrelSelectorDialog : DialogFragment() {
         fun updateFirst(value: String) {
             first = value
         }
+
+        /** A calendar picker's year, as the identity form sets it (the first column). */
+        var year: String
+            get() = startTime
+            set(value) { startTime = value }
+
+        /** A calendar picker's month and day as the identity form sets them; BarrelDialogFactory shows them as the second and third columns. */
+        @JvmField
+        var month: String = ""
+        @JvmField
+        var day: String = ""
     }
 
     companion object {
@@ -870,4 +881,10 @@ class BarrelSelectorDialog : DialogFragment() {
     fun setNavigation(navigateType: Int) {
         (arguments ?: Bundle().also { arguments = it }).putInt("navigateType", navigateType)
     }
+
+    /** The identity form's names for valueSelected, dismissed and setNavigation. */
+    @JvmField val selection: androidx.lifecycle.LiveData<Value> = valueSelected
+    @JvmField val dismissEvent: androidx.lifecycle.LiveData<DaySelectionState> = resultData
+
+    fun display(navigateType: Int) = setNavigation(navigateType)
 }

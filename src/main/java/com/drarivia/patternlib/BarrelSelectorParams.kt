@@ -7,14 +7,15 @@ import java.util.Calendar
  * calendar mode the columns are the years (the last hundred), the months and the days.
  */
 class BarrelSelectorParams {
-    var title: String? = null
-    var doneText: String? = null
-    var firstColumnLabel: String? = null
-    var secondColumnLabel: String? = null
-    var thirdColumnLabel: String? = null
+    @JvmField var title: String? = null
+    /** The done label and the column labels, as the identity form's birthday picker names them. */
+    @JvmField var confirmText: String? = null
+    @JvmField var yearLabel: String? = null
+    @JvmField var monthLabel: String? = null
+    @JvmField var dayLabel: String? = null
     var style: BarrelStyle? = null
     var mode: BarrelMode = BarrelMode.THREE_BARRELS
-    val values: MutableList<BarrelSelectorDialog.Value> = ArrayList()
+    @JvmField val values: MutableList<BarrelSelectorDialog.Value> = ArrayList()
 
     fun applyStyle(style: BarrelStyle) {
         this.style = style
@@ -23,6 +24,23 @@ class BarrelSelectorParams {
     fun applyMode(mode: BarrelMode) {
         this.mode = mode
     }
+
+    /** The identity form's name for applyStyle. */
+    fun setHeaderStyle(style: BarrelStyle) = applyStyle(style)
+
+    /** The same labels as the account form names them. */
+    var doneText: String?
+        get() = confirmText
+        set(value) { confirmText = value }
+    var firstColumnLabel: String?
+        get() = yearLabel
+        set(value) { yearLabel = value }
+    var secondColumnLabel: String?
+        get() = monthLabel
+        set(value) { monthLabel = value }
+    var thirdColumnLabel: String?
+        get() = dayLabel
+        set(value) { dayLabel = value }
 
     fun firstColumn(): List<String> {
         if (mode != BarrelMode.CALENDAR_MODE) return emptyList()

@@ -11,13 +11,14 @@ import com.drarivia.enterprisebenefits.features.reimburse.check.ReimburseCheckAc
 import com.drarivia.patternlib.LinkEnabledTextView
 import com.drarivia.sdk.careui.views.WebViewActivity
 import je.ButtonClickListener
+import com.drarivia.safety.backgroundcheck.BGCCollectSeekerIdentityActivity
 import com.drarivia.safety.backgroundcheck.BGCCollectSeekerKBAActivity
 import status.PendingCounter
 
 /**
  * The app's merged result callback and link listener, by [kind]: 7 the KBA screen's identity verification page (a
  * verified identity needs no questions, so the screen hands its request back as answered; otherwise the questions
- * stay); 23 the bank-account screen's "Request a check" link, which opens the check's mailing address on the claim
+ * stay; 6 the same for the identity form); 23 the bank-account screen's "Request a check" link, which opens the check's mailing address on the claim
  * in its place; 26 the pet-care caregiver screen's "in-home care" link, which shows the whole note in a dialog, as the
  * personal-network screen does; 27 the pet screen's privacy policy link, which opens the policy in the app's web view;
  * 1 the end of a screen's request group, which counts its pending loads down.
@@ -29,11 +30,11 @@ class a_2(private val owner: Any, private val kind: Int) : ActivityResultCallbac
     }
 
     override fun onActivityResult(result: Result<Boolean>?) {
-        val activity = owner as BGCCollectSeekerKBAActivity
-        if (result?.getOrNull() == true) {
-            activity.setResult(Activity.RESULT_OK, Intent().putExtra("BundleData", activity.bundleData))
-            activity.finish()
-        }
+        if (result?.getOrNull() != true) return
+        val activity = owner as Activity
+        val bundle = if (kind == 6) (owner as BGCCollectSeekerIdentityActivity).bundleData else (owner as BGCCollectSeekerKBAActivity).bundleData
+        activity.setResult(Activity.RESULT_OK, Intent().putExtra("BundleData", bundle))
+        activity.finish()
     }
 
     override fun onTextLinkClick(textView: android.view.View, clickedString: String) {

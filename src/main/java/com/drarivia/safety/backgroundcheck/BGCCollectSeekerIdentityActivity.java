@@ -22,24 +22,24 @@ import androidx.databinding.m_2;
 import bgcui.DateTextObserver;
 import bgcui.DobFocusListener;
 
-import bundles.BundleUtils;
+import compat.BundleUtils;
 
-import com.bumptech.glide.c_2;
+import app.core.util.DateUtil;
 import com.drarivia.common.ui.ZipTextWatcher;
-import com.drarivia.patternlib.BarrelHeaderStyle;
+import com.drarivia.patternlib.BarrelStyle;
 import com.drarivia.patternlib.BarrelMode;
-import com.drarivia.patternlib.BarrelSelectorConfig;
+import com.drarivia.patternlib.BarrelSelectorParams;
 import com.drarivia.patternlib.BarrelSelectorDialog;
 import com.drarivia.sdk.caremodules.UserSession;
 import care.model.ProviderProfile;
 import app.base.BaseActivity;
-import com.drarivia.sdk.general.logger.EventLogger$Param;
+import com.drarivia.sdk.general.logger.EventLogger;
 import com.drarivia.sdk.general.logger.EventLoggerService;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 import app.res.StringResources;
 
-import contracts.PickContract;
+import contract.PickContract;
 
 import u90.DateFormatter;
 
@@ -52,7 +52,7 @@ import java.util.Date;
 import listeners.BillingZipWatcher;
 import listeners.ViewClickListener;
 
-import logging.HashUtil;
+import util.HashUtil;
 
 import app.ui.resources.ViewIds;
 
@@ -103,8 +103,8 @@ public class BGCCollectSeekerIdentityActivity extends BaseActivity {
 		if (bday == null) {
 			bday = java.util.Calendar.getInstance().getTime();
 		}
-		BarrelSelectorConfig config = new BarrelSelectorConfig();
-		config.setHeaderStyle(BarrelHeaderStyle.NAVIGATION);
+		BarrelSelectorParams config = new BarrelSelectorParams();
+		config.setHeaderStyle(BarrelStyle.NAVIGATION);
 		config.title = "Birthday";
 		config.confirmText = "Done";
 		config.yearLabel = "year";
@@ -226,10 +226,10 @@ public class BGCCollectSeekerIdentityActivity extends BaseActivity {
 			zipValidated = savedInstanceState.getBoolean("ZipValidated");
 		}
 
-		ProviderProfile provider = (ProviderProfile) BundleUtils.readSerializable(bundleData, "provider_profile", ProviderProfile.class);
+		ProviderProfile provider = (ProviderProfile) BundleUtils.getSerializable(bundleData, "provider_profile", ProviderProfile.class);
 		if (provider != null) {
 			// Only the first space-separated word of the full name is shown in the header.
-			String[] names = provider.fullName.split(" ");
+			String[] names = provider.displayName.split(" ");
 			String providerName = "";
 			if (names != null && names.length > 0) {
 				providerName = names[0];
@@ -288,20 +288,20 @@ public class BGCCollectSeekerIdentityActivity extends BaseActivity {
 		ctaButton.setOnClickListener(new ActionClickListener(this, 3));
 		
 		Context context = AnalyticsEvents.appContext;
-		ArrayList<EventLogger$Param> firepadParams = new ArrayList<>();
-		String session = ((UserSession) UserSession.getInstance()).sessionId;
-		firepadParams.add(new EventLogger$Param("session", session));
+		ArrayList<EventLogger.Param> firepadParams = new ArrayList<>();
+		String session = ((UserSession) UserSession.getInstance()).getSessionId();
+		firepadParams.add(new EventLogger.Param("session", session));
 		String amplitudeEventType = "Action";
-		firepadParams.add(new EventLogger$Param("type", "event"));
+		firepadParams.add(new EventLogger.Param("type", "event"));
 		String amplitudeEventName = "SeekerCredentialingLegalInfoPageView";
-		ArrayList<EventLogger$Param> amplitudeParams =
-				HashUtil.buildParams("eventType", amplitudeEventType, firepadParams, "eventName", amplitudeEventName);
-		EventLogger$Param platformInfo = new EventLogger$Param("platform", "android");
+		ArrayList<EventLogger.Param> amplitudeParams =
+				HashUtil.newParamList("eventType", amplitudeEventType, firepadParams, "eventName", amplitudeEventName);
+		EventLogger.Param platformInfo = new EventLogger.Param("platform", "android");
 		amplitudeParams.add(platformInfo);
-		amplitudeParams.add(new EventLogger$Param(amplitudeEventName, amplitudeEventName));
-		EventLoggerService.logEvent(AnalyticsEvents.appContext, firepadParams, amplitudeParams);
+		amplitudeParams.add(new EventLogger.Param(amplitudeEventName, amplitudeEventName));
+		EventLoggerService.enqueueWriteWithAttributes(AnalyticsEvents.appContext, firepadParams, amplitudeParams);
 		// Assumes the bundle is present; a start with no "BundleData" extra would throw here.
-		c_2.v(bundleData.getLong("provider_id"), backgroundCareRequestGroup(), amplitudeEventName);
+		DateUtil.logEvent(backgroundCareRequestGroup(), bundleData.getLong("provider_id"), amplitudeEventName);
 	}
 	
 	@Override

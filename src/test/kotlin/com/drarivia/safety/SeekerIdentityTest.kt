@@ -1,0 +1,75 @@
+package com.drarivia.safety
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.startBackend
+import com.drarivia.safety.backgroundcheck.BGCCollectSeekerIdentityActivity
+import com.drarivia.safety.backgroundcheck.BGCCollectSeekerKBAActivity
+import com.drarivia.sdk.caremodules.KnowledgeQuestions
+import care.model.ProviderProfile
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.PaymentRoutes
+
+/** A seeker's identity for the background check: continue waits for every field but the middle name, then the identity's questions follow. */
+@RunWith(HostRunner::class)
+class SeekerIdentityTest {
+    private val server = startBackend()
+
+    private val pref = """{"id":"ownTransportation","label":"Car","type":"boolean","value":"true"}"""
+    private val details = """{"general":{"displayName":"Dana Smith","city":"Austin","state":"TX","address":{"zip":"78701"},
+        "distance":"2","yearsOfExperience":"3","responseRate":"90","avgReviewRating":4.5,"isNew":false,"isFeatured":false,
+        "isOnline":true,"isUnderAge":false,"providerId":42,"serviceId":"CHILDCARE","serviceProfileId":420,
+        "primaryPhoneNumber":"","primaryPhoneCTA":false,"gender":"F"},"images":[],"bio":{"experienceSummary":"Kind"},
+        "reviews":{"reviewsList":[]},"merchandizeJobInterests":{"validTill":"","interests":[]},
+        "experience":[],"preferences":[$pref,$pref,$pref]}"""
+
+    @After fun tearDown() = server.stop()
+
+    @Test fun theIdentityIsSentAndItsQuestionsFollow() {
+        val member = signIn(server, "eve@example.com", "SEEKER")
+        member.profile.addProperty("zip", "02451"); member.profile.addProperty("city", "Waltham"); member.profile.addProperty("state", "MA")
+        val caregiver = ProviderProfile(JSONObject(details), false)
+        val bundle = Bundle().apply { putLong("provider_id", 42L); putSerializable("provider_profile", caregiver) }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), BGCCollectSeekerIdentityActivity::class.java).putExtra("BundleData", bundle)
+        val screen = Robolectric.buildActivity(BGCCollectSeekerIdentityActivity::class.java, intent).setup().get()
+        assertEquals("Before we request Dana's background check, we need to verify your identity.",
+            screen.findViewById<TextView>(R.id.sub_header).text.toString())
+
+        val send = screen.findViewById<View>(R.id.cta)
+        fun type(id: Int, text: String) = screen.findViewById<TextView>(id).setText(text)
+        type(R.id.first_name_edit_text, "Eve"); type(R.id.last_name_edit_text, "Adams")
+        type(R.id.address_edit_text, "1 Main St"); type(R.id.dob_text, "04/12/1985")
+        assertFalse(send.isEnabled)
+        type(R.id.zip_edit_text, "02451")
+        idleUntil { screen.zipValidated }
+        assertEquals("Waltham, MA , 02451", screen.findViewById<EditText>(R.id.zip_edit_text).text.toString())
+        assertTrue(send.isEnabled)
+
+        send.performClick()
+        idleUntil { shadowOf(screen).peekNextStartedActivityForResult() != null }
+        val toQuestions = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(3000, toQuestions.requestCode)
+        assertEquals(BGCCollectSeekerKBAActivity::class.java.name, toQuestions.intent.component!!.className)
+        val sent = toQuestions.intent.getBundleExtra("BundleData")!!
+        assertEquals(42L, sent.getLong("provider_id"))
+        @Suppress("DEPRECATION") val questions = sent.getSerializable("Kba") as KnowledgeQuestions
+        assertEquals(2, questions.questions.size)
+        val kept = PaymentRoutes.of(server.state()).identities[member.id]!!
+        assertEquals("Adams", kept.get("lastName").asString)
+        assertEquals("04/12/1985", kept.get("dob").asString)
+    }
+}
