@@ -66,6 +66,8 @@ public abstract class AppComponent extends MultiDexApplication {
         public final com.drarivia.sdk.caremodules.PaymentSdkModule paymentSdkProvider = new com.drarivia.sdk.caremodules.PaymentSdkModule();
         /** A seeker's job details, as the applicant lists open them. */
         public final navigation.JobDetailsNavigator jobNavigator = new navigation.JobDetailsNavigator();
+        /** The caregiver search, as the post-a-job steps start it. */
+        public final navigation.SearchNavigator searchNavigator = new navigation.SearchNavigator();
     }
 
     /** The jobs the provider was matched to, as the job-matches screen keeps them. */
@@ -79,6 +81,11 @@ public abstract class AppComponent extends MultiDexApplication {
 
     /** The app-wide helpers, as the payment screens name them. */
     public final Graph getGraph() {
+        return graph;
+    }
+
+    /** The app-wide navigators, as the post-a-job steps reach them. */
+    public final Graph getNavigationComponent() {
         return graph;
     }
 

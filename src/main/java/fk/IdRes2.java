@@ -5,6 +5,7 @@ package fk;
  */
 public abstract class IdRes2 {
     public static int back_arrow = com.drarivia.android.careview.R.id.back_arrow;
+    public static int vertical_selection = com.drarivia.android.careview.R.id.vertical_selection;
     public static int btn_take_me_back_to_search = com.drarivia.android.careview.R.id.btn_take_me_back_to_search;
     public static int iv_close_congrats = com.drarivia.android.careview.R.id.iv_close_congrats;
     public static int iv_congrats = com.drarivia.android.careview.R.id.iv_congrats;

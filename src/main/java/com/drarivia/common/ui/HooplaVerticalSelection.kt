@@ -50,6 +50,10 @@ class HooplaVerticalSelection(context: Context, attrs: AttributeSet) : RelativeL
     return liveSelected
   }
   
+  /** The verticals to pick one from; the live data takes the service type picked. */
+  fun setupVerticals(verticals: ArrayList<ServiceType>): MutableLiveData<Any> =
+      createSelectionList(verticals, SelectionState.NORMAL, true, false)
+
   companion object {
     private const val reservedFlag = 0
   }

@@ -9,5 +9,9 @@ class PAJPostedConfirmationActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_CODE = 0
+
+        /** Told once the confirmation is done; the vertical step sets it before opening this screen. */
+        @JvmField
+        var listener: sk.PostedConfirmationListener? = null
     }
 }

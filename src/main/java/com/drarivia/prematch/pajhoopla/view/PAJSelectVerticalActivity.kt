@@ -5,11 +5,10 @@ import android.os.Bundle
 import android.view.View
 import bm.HooplaViewModel
 import analytics.AnalyticsTracker
-import com.bumptech.glide.d_2
 import com.drarivia.common.media.hoopla.AddPhotoActivity
 import com.drarivia.common.ui.HooplaVerticalSelection
 import com.drarivia.common.ui.hoopla.PAJPostedConfirmationActivity
-import com.drarivia.sdk.caremodules.ServiceType
+import app.member.ServiceType
 import com.drarivia.sdk.caremodules.UserSession
 import com.drarivia.sdk.models.SearchParameters
 import fk.IdRes2
@@ -18,7 +17,7 @@ import qk.PAJSelectVerticalViewModel
 import sk.PrematchBaseActivity
 import sk.PostedConfirmationListener
 import sk.ThemeDelegate
-import sq.FeatureFlagClient
+import app.featureflags.FeatureFlagManager as FeatureFlagClient
 import app.AppComponent
 
 class PAJSelectVerticalActivity : PrematchBaseActivity() {
@@ -27,7 +26,7 @@ class PAJSelectVerticalActivity : PrematchBaseActivity() {
     val themeDelegate = ThemeDelegate(this, 0)
     var entryPoint: String = ""
 
-    companion object
+    companion object {}
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -38,11 +37,11 @@ class PAJSelectVerticalActivity : PrematchBaseActivity() {
 
             val imgUrl = (UserSession.getInstance() as UserSession).imgUrl
             if (imgUrl.isEmpty() || "null" == imgUrl) {
-                AddPhotoActivity.startForResult(this, 3001)
+                AddPhotoActivity.start(this, 3001)
             } else {
                 // The listener is kept in a static field so the confirmation screen can call back
                 // into this activity once it is done.
-                d_2.a = object : PostedConfirmationListener {
+                PAJPostedConfirmationActivity.listener = object : PostedConfirmationListener {
                     override fun onAddPhotoCompleted() {
                         finishWithSearch()
                     }
@@ -51,7 +50,7 @@ class PAJSelectVerticalActivity : PrematchBaseActivity() {
                 startActivity(Intent(this, PAJPostedConfirmationActivity::class.java))
             }
         } else if (requestCode == 3001) {
-            d_2.a = object : PostedConfirmationListener {
+            PAJPostedConfirmationActivity.listener = object : PostedConfirmationListener {
                 override fun onAddPhotoCompleted() {
                     finishWithSearch()
                 }
@@ -113,7 +112,7 @@ class PAJSelectVerticalActivity : PrematchBaseActivity() {
         // search parameters already exist in that case. The activity always finishes with
         // RESULT_OK.
         if (entryPoint == "find_caregivers") {
-            var mSearchParams = SearchParameters.getSearchParametersForEnrollment()
+            var mSearchParams = SearchParameters.searchParametersForEnrollment
             (application as AppComponent).getNavigationComponent().searchNavigator.startSearch(
                 this,
                 mSearchParams!!.mServiceId,
