@@ -126,7 +126,7 @@ class HooplaApplicantsTest {
         }
     }
 
-    @Test fun aJobWithoutApplicantsShowsTheEmptyStateAndAJobTheServerLacksItsMessage() {
+    @Test fun aJobWithoutApplicantsShowsTheEmptyStatesOfBothListsAndAJobTheServerLacksItsMessage() {
         val server = startBackend()
         try {
             val jobId = JobRoutes.of(server.state()).postJob(JsonObject().apply { addProperty("jobTitle", "Dog walker") })
@@ -139,6 +139,11 @@ class HooplaApplicantsTest {
             idleUntil { empty.findViewById<View>(R.id.zero_applicants).visibility == View.VISIBLE }
             assertEquals(View.GONE, empty.findViewById<View>(R.id.applicants_list).visibility)
             assertEquals(View.GONE, empty.findViewById<View>(R.id.declined_applicants).visibility)
+            val noneDeclined = Robolectric.buildActivity(DeclinedApplicantsActivity::class.java,
+                Intent(ApplicationProvider.getApplicationContext(), DeclinedApplicantsActivity::class.java).putExtra("JobId", jobId))
+                .setup().get()
+            idleUntil { noneDeclined.findViewById<View>(R.id.zero_applicants).visibility == View.VISIBLE }
+            assertEquals(View.GONE, noneDeclined.findViewById<View>(R.id.declined_applicants_list).visibility)
 
             open(jobId + 1)
             idleUntil { ShadowToast.getTextOfLatestToast() != null }
