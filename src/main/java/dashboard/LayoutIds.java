@@ -52,4 +52,5 @@ public abstract class LayoutIds {
   public static int hoopla_card_upgrade_module = com.drarivia.android.careview.R.layout.hoopla_card_upgrade_module;
   public static int hoopla_promotions_module_content = com.drarivia.android.careview.R.layout.hoopla_promotions_module_content;
   public static int banner_care_rewards = com.drarivia.android.careview.R.layout.banner_care_rewards;
+  public static int safety_module = com.drarivia.android.careview.R.layout.safety_module;
 }

@@ -25,6 +25,8 @@ import com.drarivia.dashboard.presenter.GetBackgroundCheckPresenter
 import com.drarivia.dashboard.presenter.ProfileSummaryModulePresenter
 import com.drarivia.dashboard.presenter.ProviderFeverBannerDelegatePresenter
 import com.drarivia.dashboard.presenter.PromotionsModulePresenter
+import com.drarivia.dashboard.presenter.SafetyModulePresenter
+import com.drarivia.dashboard.model.SafetyContent
 import com.drarivia.dashboard.presenter.hoopla.HooplaAcceptOnlinePaymentsPresenter
 import com.drarivia.dashboard.presenter.hoopla.HooplaAddPhotoModulePresenter
 import com.drarivia.dashboard.presenter.hoopla.HooplaAddReviewModulePresenter
@@ -59,6 +61,7 @@ import interaction.PostActionEvent
 import interaction.OnlinePaymentsAction
 import interaction.PhotoAction
 import interaction.ReviewAction
+import interaction.SafetyCenterEvent
 import interaction.SendPaymentFlow
 import interaction.WelcomeActionEvent
 import org.junit.Assert.assertEquals
@@ -121,6 +124,15 @@ class DashboardModulesTest {
         assertEquals(null, (taps[0].second as ApplyJobAction).search)
         assertEquals("REVIEW" to 1, taps[1].first.moduleType to taps[1].first.position)
         assertEquals(ReviewAction, taps[1].second)
+    }
+
+    @Test fun classicSafetyCardOpensTheSafetyCenter() {
+        SafetyModulePresenter(listener)
+        val list = show(listOf(module("SAFETY", SafetyContent("Safety first"))))
+        assertTrue(visibleTexts(list).contains("Safety center"))
+        list.getChildAt(0).findViewById<View>(ViewIds.safety_module_cta).performClick()
+        assertEquals("SAFETY" to 0, taps.single().first.moduleType to taps.single().first.position)
+        assertEquals(com.drarivia.android.careview.R.string.safety_center, (taps.single().second as SafetyCenterEvent).titleRes)
     }
 
     @Test fun careCheckCardCountsDownToItsDeadline() {

@@ -10,13 +10,13 @@ import com.drarivia.dashboard.model.DashboardModule
 import com.drarivia.dashboard.model.SafetyContent
 import com.drarivia.patternlib.CareWebView
 import com.drarivia.patternlib.CustomTextView
-import qa.DimenIds
-import qa.LayoutIds
-import qa.StringIds
-import qa.ViewIds
-import sa.InteractionListener
-import sa.ModuleClickEvent
-import sa.SafetyCenterEvent
+import dashboard.DimenIds
+import dashboard.LayoutIds
+import dashboard.StringIds
+import dashboard.ViewIds
+import interaction.InteractionListener
+import interaction.ModuleClickEvent
+import interaction.SafetyCenterEvent
 import vq.FirebaseManagerImpl
 import zp.Components
 
