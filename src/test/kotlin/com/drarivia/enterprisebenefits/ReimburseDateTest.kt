@@ -3,6 +3,11 @@ package com.drarivia.enterprisebenefits
 import android.content.Intent
 import android.view.View
 import android.widget.Button
+import android.widget.CheckBox
+import app.attribute.result.RequestQueue
+import app.attribute.result.ServerRequest
+import com.drarivia.android.careview.idleUntil
+import org.json.JSONObject
 import android.widget.TextView
 import cd.CareType
 import com.drarivia.android.careview.HostRunner
@@ -11,6 +16,7 @@ import com.drarivia.android.careview.startBackend
 import com.drarivia.enterprisebenefits.domain.models.InHomeReimburseInput
 import com.drarivia.enterprisebenefits.domain.models.ReimburseInputObject
 import com.drarivia.enterprisebenefits.features.reimburse.bank.ReimburseBankActivity
+import com.drarivia.enterprisebenefits.features.reimburse.confirmation.ReimburseConfirmationActivity
 import com.drarivia.enterprisebenefits.features.reimburse.date.ReimburseDateActivity
 import com.drarivia.enterprisebenefits.features.reimburse.date.StartEndTime
 import com.drarivia.enterprisebenefits.features.reimburse.review.ReimburseReviewActivity
@@ -27,7 +33,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Editing when a claim's care was, from the claim's summary: the when row opens the date screen on the claim, which
- * shows its day (as one day of the usual hours) and whose Next returns the claim to the summary with that day. For a
+ * shows its day (as one day of the usual hours) and whose Next returns the claim to the summary with that day, which
+ * the server stores with those hours once the claim is confirmed. For a
  * new claim, several days need an end date, picked in the date popover, before Next goes on to the claim's payment.
  */
 @RunWith(HostRunner::class)
@@ -59,6 +66,16 @@ class ReimburseDateTest {
             assertTrue(edited.is_single_day)
             assertEquals(StartEndTime(LocalTime.of(8, 0), LocalTime.of(17, 0)), edited.timeSlot)
             assertEquals("Ana", edited.inHome!!.careGiverName)
+
+            val summary = Robolectric.buildActivity(ReimburseReviewActivity::class.java, back).setup().get()
+            summary.findViewById<CheckBox>(R.id.confirm_check_box).isChecked = true
+            idleUntil { shadowOf(summary).peekNextStartedActivity()?.component?.className == ReimburseConfirmationActivity::class.java.name }
+            var stored: JSONObject? = null
+            ServerRequest("enterprise/claims", 1).send(RequestQueue()) { json, _, _, _ ->
+                stored = json?.optJSONObject("data")?.optJSONArray("claims")?.optJSONObject(0)
+            }
+            idleUntil { stored != null }
+            assertEquals(listOf("2026-12-01", "08:00", "17:00"), listOf("startDate", "startTime", "endTime").map { stored!!.optString(it) })
         } finally {
             server.stop()
         }

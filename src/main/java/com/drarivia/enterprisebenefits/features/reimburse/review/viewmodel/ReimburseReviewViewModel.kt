@@ -57,16 +57,19 @@ class ReimburseReviewViewModel(private val repository: ReceiptRepository = Recei
         }
     }
 
-    /** The claim in the server's confirm form: the in-home caregiver, or else the center's details. */
+    /**
+     * The claim in the server's confirm form: the in-home caregiver, or else the center's details; its hours are the
+     * ones picked on the date screen (timeSlot) where it set them.
+     */
     private fun confirmRequest(claim: ReimburseInputObject): ConfirmRequestDTO {
         val home = claim.inHome
         val center = claim.inCenter
         return ConfirmRequestDTO(
             reasonForCare = claim.reason,
-            endTime = claim.endTime,
+            endTime = claim.timeSlot?.end?.toString() ?: claim.endTime,
             providerName = home?.careGiverName ?: center?.businessName.orEmpty(),
             phoneNumber = home?.careGiverPhone ?: center?.businessPhone.orEmpty(),
-            startTime = claim.startTime,
+            startTime = claim.timeSlot?.start?.toString() ?: claim.startTime,
             childIds = claim.childs.map { it.id },
             endDate = claim.endDate,
             receiptIds = claim.receipts.mapNotNull { it.id.toIntOrNull() },
