@@ -24,7 +24,8 @@ import stubs.backend.JobRoutes
 
 /**
  * Customising a job from the dashboard: the edited title and description are sent with the job's id and kept by the
- * server, which closes the screen; a job the server doesn't hold leaves the fields open with the server's reason.
+ * server, which closes the screen; a job the server doesn't hold leaves the fields open with the server's reason, and
+ * the fields keep to their lengths.
  */
 @RunWith(HostRunner::class)
 class DashboardUpdateJobTest {
@@ -70,5 +71,11 @@ class DashboardUpdateJobTest {
         assertTrue(activity.titleInput!!.isEnabled)
         assertTrue(activity.descriptionInput!!.isEnabled)
         assertFalse(activity.isFinishing)
+
+        // Titles are kept to 100 characters and descriptions to 850.
+        activity.titleInput!!.setText("t".repeat(120))
+        activity.descriptionInput!!.setText("d".repeat(900))
+        assertEquals(100, activity.titleInput!!.text.length)
+        assertEquals(850, activity.descriptionInput!!.text.length)
     }
 }
