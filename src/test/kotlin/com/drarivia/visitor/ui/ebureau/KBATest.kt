@@ -2,6 +2,7 @@ package com.drarivia.visitor.ui.ebureau
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.member.SessionState
@@ -16,10 +17,12 @@ import com.drarivia.verification.ebureau.pages.KBAFragment
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendState
 import stubs.backend.EnrollmentRoutes
 
 /**
@@ -36,33 +39,52 @@ class KBATest {
         (SessionState.getInstance() as SessionState).clearSession()
     }
 
-    @Test fun theQuestionsAskAboutThePersonalInformationAndTheOwnAnswersEndTheCheck() {
+    private fun open(): Pair<BackendState.Member, KBAActivity> {
         val member = signIn(server, "ada@example.com", "SEEKER")
         EnrollmentRoutes.of(server.state()).identityChecks[member.id] =
             JsonObject().apply { addProperty("zipCode", "02451"); addProperty("mailingAddress", "12 Main St") }
         val intent = Intent(ApplicationProvider.getApplicationContext(), KBAActivity::class.java).putExtra("flow", Flow.GI_UPDATE)
         val screen = Robolectric.buildActivity(KBAActivity::class.java, intent).setup().get()
-        idleUntil { screen.supportFragmentManager.findFragmentByTag("KBAFragment_0")?.view != null }
-        val first = screen.supportFragmentManager.findFragmentByTag("KBAFragment_0") as KBAFragment
-        assertEquals("Which of these ZIP codes is yours?", first.requireView().findViewById<TextView>(R.id.question).text.toString())
+        idleUntil { page(screen)?.view != null }
+        return member to screen
+    }
 
-        screen.findViewById<android.view.View>(R.id.next_button).performClick()
+    private fun page(screen: KBAActivity) = screen.supportFragmentManager.findFragmentByTag("KBAFragment_0") as KBAFragment?
+
+    private fun question(screen: KBAActivity) = page(screen)?.view?.findViewById<TextView>(R.id.question)?.text?.toString()
+
+    /** Picks the answer at position on the page shown and presses Next. */
+    private fun answer(screen: KBAActivity, position: Int) {
+        page(screen)!!.radioGroup.getChildAt(position).performClick()
+        screen.findViewById<View>(R.id.next_button).performClick()
+    }
+
+    @Test fun theQuestionsAskAboutThePersonalInformationAndTheOwnAnswersEndTheCheck() {
+        val (member, screen) = open()
+        assertEquals("Which of these ZIP codes is yours?", question(screen))
+
+        screen.findViewById<View>(R.id.next_button).performClick()
         idleUntil { screen.supportFragmentManager.findFragmentByTag("caredialog") != null }
         val popover = screen.supportFragmentManager.findFragmentByTag("caredialog") as PopoverView
         assertEquals("Please choose an option", popover.description)
 
-        first.radioGroup.getChildAt(1).performClick()
-        assertEquals("02451", first.radioGroup.checkedRadioButtonLabel)
-        screen.findViewById<android.view.View>(R.id.next_button).performClick()
-        idleUntil {
-            screen.supportFragmentManager.findFragmentByTag("KBAFragment_0")?.view?.findViewById<TextView>(R.id.question)
-                ?.text?.toString() == "Which of these addresses is yours?"
-        }
-        val second = screen.supportFragmentManager.findFragmentByTag("KBAFragment_0") as KBAFragment
-        second.radioGroup.getChildAt(1).performClick()
-        screen.findViewById<android.view.View>(R.id.next_button).performClick()
+        answer(screen, 1)
+        idleUntil { question(screen) == "Which of these addresses is yours?" }
+        answer(screen, 1)
         idleUntil { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals(true, EnrollmentRoutes.of(server.state()).identityChecks[member.id]!!.get("knowledgeVerified").asBoolean)
+    }
+
+    @Test fun answersThatAreNotTheMembersOwnShowTheServersMessage() {
+        val (member, screen) = open()
+        answer(screen, 0)
+        idleUntil { question(screen) == "Which of these addresses is yours?" }
+        answer(screen, 0)
+        idleUntil { screen.supportFragmentManager.findFragmentByTag("caredialog") != null }
+        val popover = screen.supportFragmentManager.findFragmentByTag("caredialog") as PopoverView
+        assertEquals("Your answers don't match our records.", popover.description)
+        assertFalse(screen.isFinishing)
+        assertFalse(EnrollmentRoutes.of(server.state()).identityChecks[member.id]!!.has("knowledgeVerified"))
     }
 }
