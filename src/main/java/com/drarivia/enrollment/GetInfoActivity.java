@@ -52,7 +52,7 @@ public final class GetInfoActivity extends BaseActivity {
         // Each access re-reads the action bar, and the check fails fast if it is null.
         ActionBar supportActionBar = this.getSupportActionBar();
         Intrinsics.checkNotNull(supportActionBar);
-        supportActionBar.setDisplayShowCustomEnabled(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
         ActionBar supportActionBar2 = this.getSupportActionBar();
         Intrinsics.checkNotNull(supportActionBar2);
         Intrinsics.checkNotNullExpressionValue(supportActionBar2, "supportActionBar!!");

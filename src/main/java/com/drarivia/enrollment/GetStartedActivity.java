@@ -74,7 +74,7 @@ public final class GetStartedActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = this.getSupportActionBar();
         Intrinsics.checkNotNull(supportActionBar);
-        supportActionBar.setDisplayShowCustomEnabled(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
         ActionBar supportActionBar2 = this.getSupportActionBar();
         Intrinsics.checkNotNull(supportActionBar2);
         Intrinsics.checkNotNullExpressionValue(supportActionBar2, "supportActionBar!!");
