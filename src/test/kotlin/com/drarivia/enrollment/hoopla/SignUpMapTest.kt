@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The seeker's sign-up map: it counts the caregivers the server has for the kind of care chosen in the ZIP code it was
- * given, Sign up answers that count, and the terms link opens the terms page.
+ * given, Sign up answers that count, and the terms link opens the terms page; back answers nothing.
  */
 @RunWith(HostRunner::class)
 class SignUpMapTest {
@@ -68,5 +68,14 @@ class SignUpMapTest {
         assertTrue(screen.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals(2, shadowOf(screen).resultIntent.getIntExtra("NUMBER_OF_PROVIDERS", -1))
+    }
+
+    @Test fun backClosesTheMapWithoutAResult() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), SignUpMapActivity::class.java)
+            .putExtra("ZIP_CODE", "02451")
+        val screen = Robolectric.buildActivity(SignUpMapActivity::class.java, intent).setup().get()
+        screen.findViewById<TextView>(R.id.back).performClick()
+        assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).resultCode)
     }
 }
