@@ -18,4 +18,6 @@ public abstract class LayoutIds {
     public static int activity_get_more_info = com.drarivia.android.careview.R.layout.activity_get_more_info;
     public static int kba_question_activity = com.drarivia.android.careview.R.layout.kba_question_activity;
     public static int kba_question_fragment = com.drarivia.android.careview.R.layout.kba_question_fragment;
+    public static int kba_question_activity_hoopla = com.drarivia.android.careview.R.layout.kba_question_activity_hoopla;
+    public static int kba_question_hoopla = com.drarivia.android.careview.R.layout.kba_question_hoopla;
 }

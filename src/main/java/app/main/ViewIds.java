@@ -28,4 +28,7 @@ public abstract class ViewIds {
     public static int frame_layout = com.drarivia.android.careview.R.id.frame_layout;
     public static int question = com.drarivia.android.careview.R.id.question;
     public static int answers = com.drarivia.android.careview.R.id.answers;
+    public static int next = com.drarivia.android.careview.R.id.next;
+    public static int nestedScrollView = com.drarivia.android.careview.R.id.nestedScrollView;
+    public static int kba_questions = com.drarivia.android.careview.R.id.kba_questions;
 }

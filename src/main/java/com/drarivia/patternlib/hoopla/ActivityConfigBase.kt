@@ -67,7 +67,7 @@ abstract class ActivityConfigBase : ThemeHelper {
 
     override fun applyTheme(activity: AppCompatActivity, themeResId: Int) {
         activity.setTheme(themeResId)
-        val layout = listOf(layoutId, getLayoutResId(), contentLayout(), layoutRes(), getContentLayoutId(), contentLayoutId(), getLayoutRes(), layoutId()).firstOrNull { it != 0 }
+        val layout = listOf(layoutId, getLayoutResId(), contentLayout(), layoutRes(), getContentLayoutId(), contentLayoutId(), getLayoutRes(), layoutId(), getContentLayoutResId()).firstOrNull { it != 0 }
         if (layout != null) activity.setContentView(layout)
         activity.supportActionBar?.hide()
     }
@@ -101,6 +101,15 @@ abstract class ActivityConfigBase : ThemeHelper {
     open fun getTopBarColor(): Int = 0
     open fun getBackgroundColor(): Int = 0
     open fun getHeaderColor(): Int = 0
+
+    // the parts under the names the Hoopla KBA screen gives them
+    open fun getContentLayoutResId(): Int = 0
+    open fun getHeaderLayoutResId(): Int = 0
+    open fun getFooterLayoutResId(): Int = 0
+    open fun getTopBarLayoutResId(): Int = 0
+    open fun getBottomBarLayoutResId(): Int = 0
+    open fun getBottomBarView(): View? = null
+    open fun applyFontScale(activity: AppCompatActivity, fontScale: Float) {}
 
     // the parts under the names the provider sign-up form gives them
     open fun layoutId(): Int = 0

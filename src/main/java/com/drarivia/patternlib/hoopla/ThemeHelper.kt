@@ -9,4 +9,6 @@ interface ThemeHelper {
     fun setUp(activity: AppCompatActivity, themeResId: Int) = applyTheme(activity, themeResId)
 
     fun apply(activity: AppCompatActivity, themeResId: Int) = applyTheme(activity, themeResId)
+
+    fun applyTo(activity: AppCompatActivity, themeResId: Int) = applyTheme(activity, themeResId)
 }

@@ -24,6 +24,12 @@ class KBAViewModel(private val service: KBAQuestionnaireService) : ViewModel() {
         return live
     }
 
+    /** The questionnaire, as the Hoopla KBA screen asks for it. */
+    fun getQuestions() = fetchQuestionnaire()
+
+    /** The answers sent, as the Hoopla KBA screen sends them. */
+    fun postQuestionnaire(answers: Array<String>) = postAnswers(answers)
+
     fun postAnswers(answers: Array<String>): LiveData<QuestionnaireResult> {
         val live = MutableLiveData<QuestionnaireResult>()
         service.postAnswers(answers) { passed, message -> live.value = QuestionnaireResult(passed, message) }

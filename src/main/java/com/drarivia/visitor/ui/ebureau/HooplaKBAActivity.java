@@ -5,26 +5,26 @@ import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
 
-import e3.p.f;
-import e3.s.c.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.main.LayoutIds;
-import app.main.StyleRes;
+import app.ui.resources.StyleRes;
 import app.main.ViewIds;
-import app.ui.resources.ViewIds;
-import app.main.common.config.ActivityConfigBase;
-import app.main.common.config.ThemeHelper;
+import app.main.ViewIds;
+import com.drarivia.patternlib.hoopla.ActivityConfigBase;
+import com.drarivia.patternlib.hoopla.ThemeHelper;
 import analytics.AnalyticsTracker;
 import app.main.databinding.KbaQuestionHooplaBinding;
-import app.main.util.DateUtil;
-import app.main.verification.kba.flow.KbaQuestionsObserver;
-import app.main.verification.kba.flow.QuestionnaireResult;
+import app.core.util.DateUtil;
+import com.drarivia.verification.ebureau.pages.KbaQuestionsObserver;
+import com.drarivia.verification.ebureau.pages.QuestionnaireResult;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m3.k;
-import m3.r.b;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 /**
  * Hoopla-styled KBA screen: one binding per question is kept in questionBindings, and the Next
@@ -41,9 +41,9 @@ public final class HooplaKBAActivity extends KBAActivity {
 
 
     @Override
-    public void applyFontScale(y2.b.k.i activity, float fontScale) {
+    public void applyFontScale(androidx.appcompat.app.AppCompatActivity activity, float fontScale) {
 
-      Intrinsics.e(activity, "activity");
+      Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
 
@@ -133,11 +133,11 @@ public final class HooplaKBAActivity extends KBAActivity {
         // Reached only if the index went negative, which the loop never does while it starts at 0
         // and only increments.
         if (questionIndex < 0) {
-          f.F();
+          CollectionsKt.throwIndexOverflow();
           throw null;
         }
         KbaQuestionHooplaBinding kbaQuestionHooplaBinding = (KbaQuestionHooplaBinding) binding;
-        Intrinsics.d(kbaQuestionHooplaBinding.answersRadioGroup, "kbaQuestionHooplaBinding.answersRadioGroup");
+        Intrinsics.checkNotNullExpressionValue(kbaQuestionHooplaBinding.answersRadioGroup, "kbaQuestionHooplaBinding.answersRadioGroup");
 
         // A RadioGroup reports -1 when nothing is checked.
         if (kbaQuestionHooplaBinding.answersRadioGroup.getCheckedRadioButtonId() != -1) {
@@ -145,11 +145,11 @@ public final class HooplaKBAActivity extends KBAActivity {
           // nothing, and nothing is posted below.
           if (answersSelected != null) {
             answers = answersSelected;
-            Intrinsics.d(kbaQuestionHooplaBinding.answersRadioGroup,
+            Intrinsics.checkNotNullExpressionValue(kbaQuestionHooplaBinding.answersRadioGroup,
                 "kbaQuestionHooplaBinding.answersRadioGroup");
 
             String checkedRadioButtonLabel = kbaQuestionHooplaBinding.answersRadioGroup.getCheckedRadioButtonLabel();
-            Intrinsics.d(checkedRadioButtonLabel,
+            Intrinsics.checkNotNullExpressionValue(checkedRadioButtonLabel,
                 "kbaQuestionHooplaBinding\u2026p.checkedRadioButtonLabel");
             // answersSelected must be at least as long as questionBindings, or this throws
             // ArrayIndexOutOfBoundsException.
@@ -176,15 +176,15 @@ public final class HooplaKBAActivity extends KBAActivity {
       }
       answers = answersSelected;
       if (answers != null) {
-        k<QuestionnaireResult> verifyQuestionnaire = HooplaKBAActivity.this.getViewModel().postQuestionnaire(answers);
+        LiveData<QuestionnaireResult> verifyQuestionnaire = HooplaKBAActivity.this.getViewModel().postQuestionnaire(answers);
 
-        b<QuestionnaireResult> resultObserver = HooplaKBAActivity.this.postQuestionnaireResult;
+        Observer<QuestionnaireResult> resultObserver = HooplaKBAActivity.this.postQuestionnaireResult;
         // The result observer is expected to be set before Next can be tapped; a null here throws.
         if (resultObserver == null) {
-          Intrinsics.n("mPostQuestionnaireResult");
+          Intrinsics.throwUninitializedPropertyAccessException("mPostQuestionnaireResult");
           throw null;
         }
-        verifyQuestionnaire.a(resultObserver);
+        verifyQuestionnaire.observeForever(resultObserver);
       }
     });
 

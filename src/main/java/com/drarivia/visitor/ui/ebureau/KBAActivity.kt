@@ -23,17 +23,17 @@ import androidx.lifecycle.Observer as b
 
 open class KBAActivity : EBureauBaseActivity() {
 
-    private var shouldShowCareCheckIconFlow = false
+    @JvmField var shouldShowCareCheckIconFlow = false
     private lateinit var binding: KbaQuestionBinding
 
-    var answersSelected: Array<String>? = null
+    @JvmField var answersSelected: Array<String>? = null
     private val questionnaireService by lazy { KBAQuestionnaireService() }
     private val viewModelFactory by lazy { KBAViewModelFactory(questionnaireService) }
-    private val viewModel: KBAViewModel by lazy {
+    val viewModel: KBAViewModel by lazy {
         ViewModelProvider(this, viewModelFactory).get(KBAViewModel::class.java)
     }
-    private lateinit var postQuestionnaireResult: b<QuestionnaireResult>
-    var totalQuestions = 0
+    lateinit var postQuestionnaireResult: b<QuestionnaireResult>
+    @JvmField var totalQuestions = 0
     private var questionIndex = 0
     private var kbaFragment: KBAFragment? = null
 
