@@ -11,7 +11,7 @@ import network.ApiRequest;
  * The attributes an edit sends to the server: each attribute id with the values given for it,
  * one for most attributes and several for a group whose options are ticked one by one.
  */
-public class AttributeMap {
+public class AttributeMap implements java.io.Serializable {
 
     public final Map<String, List<String>> attributes = new LinkedHashMap<>();
 
@@ -55,6 +55,11 @@ public class AttributeMap {
     }
 
     public void addAttribute(String id, String value) {
+        addValue(id, value);
+    }
+
+    /** The same, as the older account screen adds its changed fields. */
+    public void add(String id, String value) {
         addValue(id, value);
     }
 

@@ -14,6 +14,8 @@ class SelectGenderActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_VALUE = 0
+        /** The extra the gender goes out and comes back in. */
+        const val KEY_GENDER = "gender"
     }
 
     private var gender: String? = null
