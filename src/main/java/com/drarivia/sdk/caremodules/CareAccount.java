@@ -59,6 +59,11 @@ public class CareAccount implements Serializable {
     public String membershipStatus;
     public boolean isPremium;
 
+    /** The contact details under the names the older account screen reads them by. */
+    public String getPrimaryPhone() { return phone; }
+    public Date getDateOfBirth() { return birthDate; }
+    public boolean isFacebookConnected() { return facebookConnected; }
+
     /** Reads an account reply into this account: the fields of fromJson, the contact details and the membership; absent texts are empty. */
     public void readAccount(JSONObject json) {
         CareAccount read = fromJson(json);

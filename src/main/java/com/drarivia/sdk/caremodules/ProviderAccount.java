@@ -18,6 +18,10 @@ public class ProviderAccount extends CareAccount {
     public String onlinePaymentsStatus;
     public boolean hasLegalInfo;
     public Date legalBirthDate;
+
+    /** The video-call opt-in and legal birth date under the names the older account screen reads them by. */
+    public boolean getVideoCallOptIn() { return videoCallEnabled; }
+    public Date getLegalDateOfBirth() { return legalBirthDate; }
     private JSONObject legal = new JSONObject();
 
     public String legalFirstName() { return legal.optString("firstName", ""); }
