@@ -13,6 +13,7 @@ import care.model.ProviderProfile
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
+import com.drarivia.patternlib.CalendarEvent
 import com.drarivia.patternlib.hoopla.textinput.CareTextInput
 import com.drarivia.scheduling.R
 import com.drarivia.scheduling.bookingCreate.children.BookingChildPickerActivity
@@ -30,7 +31,10 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import stubs.backend.BookingRoutes
+import java.time.LocalDate
 import java.time.LocalDateTime
+import java.time.ZoneId
+import java.util.Date
 
 /**
  * The Hoopla booking preview: the caregiver's one-time rate for the children gives the order summary, Request
@@ -88,6 +92,33 @@ class HooplaBookingPreviewTest {
         val stored = routes.booking("1")!!
         assertEquals(listOf("41", "2030-03-05T09:00", "2030-03-05T12:30", "1", "20", "Austin, TX 78701", "Two naps", "REQUESTED"),
             listOf("providerId", "startTime", "endTime", "childrenCount", "hourlyRate", "address", "notes", "status").map { stored.get(it).asString })
+    }
+
+    /** The slot selection's Next opens the preview (request 5005) with the picked day and hours, the caregiver and the children; the preview's end closes the slot selection. */
+    @Test fun theSlotPickedOpensThePreviewWithIt() {
+        val today = LocalDate.now()
+        fun millis(hour: Int) = today.atTime(hour, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+        val slot = CalendarEvent(Date.from(today.atStartOfDay(ZoneId.systemDefault()).toInstant()), millis(9), millis(13))
+        val slots = Robolectric.buildActivity(HooplaBookingSlotSelectionActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), HooplaBookingSlotSelectionActivity::class.java)
+                .putExtra("profile", profile(1)).putExtra("location", "78701").putExtra("childrenCount", 1)
+                .putExtra("eventsList", arrayListOf(slot))).setup().get()
+        val looper = shadowOf(Looper.getMainLooper())
+        for (id in listOf(today.hashCode(), R.id.book_cta, R.id.nextCta)) {
+            looper.idle()
+            slots.findViewById<View>(id).performClick()
+        }
+        looper.idle()
+        val started = shadowOf(slots).nextStartedActivityForResult
+        assertEquals(5005, started.requestCode)
+        assertEquals(today.atTime(9, 0) to today.atTime(13, 0),
+            started.intent.getSerializableExtra("startDateTime") to started.intent.getSerializableExtra("endDateTime"))
+        val screen = Robolectric.buildActivity(HooplaBookingPreviewActivity::class.java, started.intent).setup().get()
+        assertEquals("Add a note for Ann", screen.findViewById<TextView>(R.id.notesHeader).text.toString())
+        val total = screen.findViewById<OrderSummaryLineItem>(R.id.totalAmountItem)
+        assertEquals("$80", total.findViewById<TextView>(R.id.valueLabel).text.toString())
+        shadowOf(slots).receiveResult(started.intent, Activity.RESULT_OK, null)
+        assertTrue(slots.isFinishing)
     }
 
     /** Care for opens the child picker (request 1003); the child named there goes with the request. */
