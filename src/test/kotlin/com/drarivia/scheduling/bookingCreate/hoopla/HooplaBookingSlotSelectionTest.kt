@@ -27,7 +27,8 @@ import java.util.Date
 
 /**
  * The Hoopla slot selection: a day with the caregiver's slot lists it, Book opens the time step with the slot's
- * hours, a booking shorter than the minimum shows the app's own message, and Next goes on to the preview.
+ * hours, and a booking shorter than the minimum shows the app's own message (Next on to the preview:
+ * HooplaBookingPreviewTest.theSlotPickedOpensThePreviewWithIt).
  */
 @RunWith(HostRunner::class)
 class HooplaBookingSlotSelectionTest {
@@ -64,12 +65,6 @@ class HooplaBookingSlotSelectionTest {
         looper.idle()
         assertNotNull(timeStep.childFragmentManager.findFragmentByTag("booking_error_popup"))
         assertEquals(R.id.bookingTimeSelection, navHost.navController.currentDestination?.id)
-
-        // The full slot passes and goes on to the booking preview.
-        model.endTime = LocalTime.of(13, 0)
-        timeStep.binding!!.nextCta.performClick()
-        looper.idle()
-        assertEquals("com.drarivia.scheduling.bookingCreate.hoopla.HooplaBookingPreviewActivity", shadowOf(screen).nextStartedActivity.component?.className)
     }
 
     /** A caller that already holds the day and hours (forwardToTimeSelection) lands on the time step with that slot. */
