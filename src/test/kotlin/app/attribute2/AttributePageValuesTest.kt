@@ -21,6 +21,9 @@ import com.drarivia.sdk.models.AttributeValueWeeklyCalendarDay
 import com.drarivia.sdk.models.WeekDay
 import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
 import org.json.JSONObject
+import androidx.fragment.app.DialogFragment
+import com.drarivia.patternlib.hoopla.HooplaRadioButton
+import com.drarivia.sdk.models.AttributeValueList
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -102,5 +105,20 @@ class AttributePageValuesTest {
         assertEquals(listOf("monday", "wednesday"), (0 until sent.length()).map { sent.getJSONObject(it).getString("id") })
         val times = sent.getJSONObject(1).getJSONArray("times")
         assertEquals(listOf("06:00-12:00", "18:00-00:00"), (0 until times.length()).map { times.getJSONObject(it).let { t -> t.getString("start") + "-" + t.getString("end") } })
+    }
+
+    @Test fun theOptionPickedFromTheDropDownIsShownAndKept() {
+        val page = hostPage("""{"id":"frequency","type":"list","label":"How often","presentation":{"patternLibHint":"dropDown"},
+            "value":[{"id":"weekly","label":"Weekly"},{"id":"monthly","label":"Monthly"}]}""")
+        val field = views(page.requireView()).filterIsInstance<TextView>().single { it.text.toString() == "Select an option" }
+        field.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val popover = page.parentFragmentManager.findFragmentByTag("dropDownPopOver") as DialogFragment
+        views(popover.dialog!!.window!!.decorView).filterIsInstance<HooplaRadioButton>().single { it.text.toString() == "Monthly" }.isChecked = true
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("Monthly", field.text.toString())
+        val list = page.getAttributePage().mAttributeSections[0].mAttributeSectionGroups[0].mAttributes[0] as AttributeValueList
+        assertEquals(listOf("monthly"), list.mValues.filter { it.mValue }.map { it.mId })
     }
 }
