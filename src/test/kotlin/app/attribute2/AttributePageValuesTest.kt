@@ -25,6 +25,7 @@ import androidx.fragment.app.DialogFragment
 import com.drarivia.patternlib.hoopla.HooplaRadioButton
 import com.drarivia.sdk.models.AttributeValueList
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -120,5 +121,17 @@ class AttributePageValuesTest {
         assertEquals("Monthly", field.text.toString())
         val list = page.getAttributePage().mAttributeSections[0].mAttributeSectionGroups[0].mAttributes[0] as AttributeValueList
         assertEquals(listOf("monthly"), list.mValues.filter { it.mValue }.map { it.mId })
+    }
+
+    @Test fun theInlineStepperCountsUpToItsMaximumAndThePageSendsTheCount() {
+        val page = hostPage("""{"id":"children","type":"integer","label":"Children","presentation":{"patternLibHint":"stepper-inline"},
+            "constraints":{"min":0,"max":3,"interval":1},"value":1}""")
+        val plus = views(page.requireView()).single { it.id == R.id.plus }
+        plus.performClick()
+        assertEquals(2, page.getAttributePage().toJSON().getInt("children"))
+        plus.performClick()
+        assertEquals(3, page.getAttributePage().toJSON().getInt("children"))
+        // At the maximum the plus button is off.
+        assertFalse(plus.isEnabled)
     }
 }
