@@ -1,31 +1,33 @@
 package app.attribute2
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import app.attribute.AttributeTestHarnessFragment
+import com.custom.rangebarlib.RangeBar
 import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.R
+import com.drarivia.android.careview.visibleTexts
 import com.drarivia.patternlib.CareEditText
+import com.drarivia.patternlib.hoopla.HooplaRadioButton
+import com.drarivia.sdk.models.AttributePages
+import com.drarivia.sdk.models.AttributeValueList
+import com.drarivia.sdk.models.AttributeValueWeeklyCalendarDay
+import com.drarivia.sdk.models.WeekDay
+import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
 import com.drarivia.testharness.patternlib.attributes.AttributeBoolean
 import com.drarivia.testharness.patternlib.attributes.AttributeIntegerTH
 import com.drarivia.testharness.patternlib.attributes.AttributeRange
 import com.drarivia.testharness.patternlib.attributes.AttributeString
-import com.custom.rangebarlib.RangeBar
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.widget.CheckBox
-import android.widget.TextView
-import app.attribute.AttributeTestHarnessFragment
-import com.drarivia.android.careview.R
-import com.drarivia.sdk.models.AttributePages
-import com.drarivia.sdk.models.AttributeValueWeeklyCalendarDay
-import com.drarivia.sdk.models.WeekDay
-import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
 import org.json.JSONObject
-import androidx.fragment.app.DialogFragment
-import com.drarivia.patternlib.hoopla.HooplaRadioButton
-import com.drarivia.sdk.models.AttributeValueList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -133,5 +135,13 @@ class AttributePageValuesTest {
         assertEquals(3, page.getAttributePage().toJSON().getInt("children"))
         // At the maximum the plus button is off.
         assertFalse(plus.isEnabled)
+    }
+
+    @Test fun theSingleCheckBoxTappedIsSentChecked() {
+        val page = hostPage("""{"id":"terms","type":"boolean","label":"I agree","presentation":{"patternLibHint":"checkbox-single"},"value":false}""")
+        val row = views(page.requireView()).first { it.tag is com.drarivia.sdk.models.AttributeValueBoolean && it.hasOnClickListeners() }
+        assertTrue(visibleTexts(row).contains("I agree"))
+        row.performClick()
+        assertEquals(true, page.getAttributePage().toJSON().getBoolean("terms"))
     }
 }
