@@ -79,12 +79,12 @@ class AttributePageValuesTest {
     }
 
     /** An attribute page of one attribute, built in edit mode as the gallery's pages are. */
-    private fun hostPage(attribute: String): AttributePageFragment {
+    private fun hostPage(attribute: String, group: String = ""): AttributePageFragment {
         val host = Robolectric.buildActivity(TestHarnessBaseActivity::class.java).setup().get()
         host.setContentView(R.layout.activity_fragment_host)
         val page = AttributeTestHarnessFragment()
         page.mAttributePage = AttributePages(JSONObject(
-            """{"attributePages":[{"id":"p","title":"Page","attributeSections":[{"id":"s","groups":[{"id":"g","attributes":[$attribute]}]}]}]}"""
+            """{"attributePages":[{"id":"p","title":"Page","attributeSections":[{"id":"s","groups":[{"id":"g",$group"attributes":[$attribute]}]}]}]}"""
         )).findAttributePage("p")!!
         host.supportFragmentManager.beginTransaction().add(R.id.fragmentHost, page).commitNow()
         for (section in page.getAttributePage().mAttributeSections) {
@@ -143,5 +143,18 @@ class AttributePageValuesTest {
         assertTrue(visibleTexts(row).contains("I agree"))
         row.performClick()
         assertEquals(true, page.getAttributePage().toJSON().getBoolean("terms"))
+    }
+
+    @Test fun showMoreShowsTheRestOfTheGroupAndGoes() {
+        val page = hostPage(
+            listOf("Has a car", "Non-smoker", "Swims").joinToString(",") { """{"id":"${it.lowercase()}","type":"boolean","label":"$it"}""" },
+            """"showMoreAfter":1,"""
+        )
+        val more = views(page.requireView()).filterIsInstance<TextView>().single { it.text.toString() == "Show more" }
+        more.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = visibleTexts(page.requireView())
+        assertTrue(shown.containsAll(listOf("Has a car", "Non-smoker", "Swims")))
+        assertFalse(shown.contains("Show more"))
     }
 }
