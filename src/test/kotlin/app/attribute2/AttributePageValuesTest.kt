@@ -1,27 +1,33 @@
 package app.attribute2
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import app.attribute.AttributeTestHarnessFragment
+import com.custom.rangebarlib.RangeBar
 import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.R
+import com.drarivia.android.careview.visibleTexts
 import com.drarivia.patternlib.CareEditText
+import com.drarivia.patternlib.hoopla.HooplaRadioButton
+import com.drarivia.sdk.models.AttributePages
+import com.drarivia.sdk.models.AttributeValueList
+import com.drarivia.sdk.models.AttributeValueWeeklyCalendarDay
+import com.drarivia.sdk.models.WeekDay
+import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
 import com.drarivia.testharness.patternlib.attributes.AttributeBoolean
 import com.drarivia.testharness.patternlib.attributes.AttributeIntegerTH
 import com.drarivia.testharness.patternlib.attributes.AttributeRange
 import com.drarivia.testharness.patternlib.attributes.AttributeString
-import com.custom.rangebarlib.RangeBar
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.widget.CheckBox
-import android.widget.TextView
-import app.attribute.AttributeTestHarnessFragment
-import com.drarivia.android.careview.R
-import com.drarivia.sdk.models.AttributePages
-import com.drarivia.sdk.models.AttributeValueWeeklyCalendarDay
-import com.drarivia.sdk.models.WeekDay
-import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -73,12 +79,12 @@ class AttributePageValuesTest {
     }
 
     /** An attribute page of one attribute, built in edit mode as the gallery's pages are. */
-    private fun hostPage(attribute: String): AttributePageFragment {
+    private fun hostPage(attribute: String, group: String = ""): AttributePageFragment {
         val host = Robolectric.buildActivity(TestHarnessBaseActivity::class.java).setup().get()
         host.setContentView(R.layout.activity_fragment_host)
         val page = AttributeTestHarnessFragment()
         page.mAttributePage = AttributePages(JSONObject(
-            """{"attributePages":[{"id":"p","title":"Page","attributeSections":[{"id":"s","groups":[{"id":"g","attributes":[$attribute]}]}]}]}"""
+            """{"attributePages":[{"id":"p","title":"Page","attributeSections":[{"id":"s","groups":[{"id":"g",$group"attributes":[$attribute]}]}]}]}"""
         )).findAttributePage("p")!!
         host.supportFragmentManager.beginTransaction().add(R.id.fragmentHost, page).commitNow()
         for (section in page.getAttributePage().mAttributeSections) {
@@ -102,5 +108,53 @@ class AttributePageValuesTest {
         assertEquals(listOf("monday", "wednesday"), (0 until sent.length()).map { sent.getJSONObject(it).getString("id") })
         val times = sent.getJSONObject(1).getJSONArray("times")
         assertEquals(listOf("06:00-12:00", "18:00-00:00"), (0 until times.length()).map { times.getJSONObject(it).let { t -> t.getString("start") + "-" + t.getString("end") } })
+    }
+
+    @Test fun theOptionPickedFromTheDropDownIsShownAndKept() {
+        val page = hostPage("""{"id":"frequency","type":"list","label":"How often","presentation":{"patternLibHint":"dropDown"},
+            "value":[{"id":"weekly","label":"Weekly"},{"id":"monthly","label":"Monthly"}]}""")
+        val field = views(page.requireView()).filterIsInstance<TextView>().single { it.text.toString() == "Select an option" }
+        field.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val popover = page.parentFragmentManager.findFragmentByTag("dropDownPopOver") as DialogFragment
+        views(popover.dialog!!.window!!.decorView).filterIsInstance<HooplaRadioButton>().single { it.text.toString() == "Monthly" }.isChecked = true
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("Monthly", field.text.toString())
+        val list = page.getAttributePage().mAttributeSections[0].mAttributeSectionGroups[0].mAttributes[0] as AttributeValueList
+        assertEquals(listOf("monthly"), list.mValues.filter { it.mValue }.map { it.mId })
+    }
+
+    @Test fun theInlineStepperCountsUpToItsMaximumAndThePageSendsTheCount() {
+        val page = hostPage("""{"id":"children","type":"integer","label":"Children","presentation":{"patternLibHint":"stepper-inline"},
+            "constraints":{"min":0,"max":3,"interval":1},"value":1}""")
+        val plus = views(page.requireView()).single { it.id == R.id.plus }
+        plus.performClick()
+        assertEquals(2, page.getAttributePage().toJSON().getInt("children"))
+        plus.performClick()
+        assertEquals(3, page.getAttributePage().toJSON().getInt("children"))
+        // At the maximum the plus button is off.
+        assertFalse(plus.isEnabled)
+    }
+
+    @Test fun theSingleCheckBoxTappedIsSentChecked() {
+        val page = hostPage("""{"id":"terms","type":"boolean","label":"I agree","presentation":{"patternLibHint":"checkbox-single"},"value":false}""")
+        val row = views(page.requireView()).first { it.tag is com.drarivia.sdk.models.AttributeValueBoolean && it.hasOnClickListeners() }
+        assertTrue(visibleTexts(row).contains("I agree"))
+        row.performClick()
+        assertEquals(true, page.getAttributePage().toJSON().getBoolean("terms"))
+    }
+
+    @Test fun showMoreShowsTheRestOfTheGroupAndGoes() {
+        val page = hostPage(
+            listOf("Has a car", "Non-smoker", "Swims").joinToString(",") { """{"id":"${it.lowercase()}","type":"boolean","label":"$it"}""" },
+            """"showMoreAfter":1,"""
+        )
+        val more = views(page.requireView()).filterIsInstance<TextView>().single { it.text.toString() == "Show more" }
+        more.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = visibleTexts(page.requireView())
+        assertTrue(shown.containsAll(listOf("Has a car", "Non-smoker", "Swims")))
+        assertFalse(shown.contains("Show more"))
     }
 }
