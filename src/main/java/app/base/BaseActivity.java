@@ -512,11 +512,21 @@ public abstract class BaseActivity extends AppCompatActivity implements com.drar
         }
     }
 
+    /** Whether the next onRestart refreshes the session; a screen turns it off for its own restart. */
+    public static boolean refreshSessionOnRestart = true;
+
+    /** Turns the session refresh of the activity's next restart on or off. */
+    public static void setRefreshSession(boolean refresh, android.app.Activity activity) {
+        refreshSessionOnRestart = refresh;
+    }
+
     @Override
     public void onRestart() {
+        boolean refresh = refreshSessionOnRestart;
+        refreshSessionOnRestart = true;
         // Skipped within 3000 ms of a back press, so going back between activities does not
         // refresh the session each time.
-        if (((SessionState) SessionState.getInstance()).isVisitor() && (lastBackPressTime == null || new Date().getTime() - lastBackPressTime.getTime() > 3000)) {
+        if (refresh && ((SessionState) SessionState.getInstance()).isVisitor() && (lastBackPressTime == null || new Date().getTime() - lastBackPressTime.getTime() > 3000)) {
             SessionState sessionState = (SessionState) SessionState.getInstance();
             if (sessionState.isVisitor() && !sessionState.isEnrolling()) {
                 androidx.fragment.app.d_2 refreshCallback = new androidx.fragment.app.d_2(sessionState, 5, null);

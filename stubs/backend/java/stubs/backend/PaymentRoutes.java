@@ -52,6 +52,7 @@ public final class PaymentRoutes {
         routes.put("backgroundcheck/identity/knowledgeQuestions", this::knowledgeQuestions);
         routes.put("backgroundcheck/unlimPrefPlusBGC/options", this::unlimitedChecksOptions);
         routes.put("backgroundcheck/options", this::seekerPlans);
+        routes.put("provider/paidBasic/plan", this::paidBasicPlan);
     }
 
     /** PaymentInfoLoader, GET: what is on file; nothing until a card or payout form has saved it. */
@@ -297,6 +298,26 @@ public final class PaymentRoutes {
             data.add("account", account);
             data.add("orderSummary", summary);
             return ApiHandlers.ok(data);
+        }
+    }
+
+    // ---- the paid-basic plan a caregiver is offered ----
+
+    /** The paid-basic plans offered to caregivers (PaidBasicPlan's fields), as the server is configured; a test sets them up. */
+    public final java.util.List<JsonObject> paidBasicPlans = new java.util.ArrayList<>();
+
+    /**
+     * rj.PaidBasicViewModel, GET (this stand-in's own name, as the code doesn't name the call): the paid-basic plan on
+     * offer, to a caregiver who has not paid; a paid member or a seeker is offered none.
+     */
+    private JsonObject paidBasicPlan(ApiHandlers.Call call) {
+        BackendState.Member member = member(call);
+        if (member == null) return noSession();
+        synchronized (this) {
+            if (!"SITTER".equals(member.memberType) || "PREMIUM".equals(member.subscriptionType) || paidBasicPlans.isEmpty()) {
+                return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "plan", "There is no plan to buy for this account.");
+            }
+            return ApiHandlers.ok(paidBasicPlans.get(0).deepCopy());
         }
     }
 

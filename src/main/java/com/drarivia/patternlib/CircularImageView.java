@@ -51,6 +51,31 @@ public class CircularImageView extends AppCompatImageView {
         this.strokeColor = strokeColor;
     }
 
+    /** The outline as the paid-basic intro names it: whether it shows, its colour and width. */
+    public boolean getShowBorder() {
+        return strokeEnabled;
+    }
+
+    public void setShowBorder(boolean showBorder) {
+        this.strokeEnabled = showBorder;
+    }
+
+    public int getBorderColor() {
+        return strokeColor;
+    }
+
+    public void setBorderColor(int borderColor) {
+        this.strokeColor = borderColor;
+    }
+
+    public int getBorderWidth() {
+        return strokeWidth;
+    }
+
+    public void setBorderWidth(int borderWidth) {
+        this.strokeWidth = borderWidth;
+    }
+
     public CircularImageView(Context context) {
         // This constructor reads no attributes, so stroke and arc stay off; outlinePaint is set up
         // only here.

@@ -102,6 +102,19 @@ public class LinkEnabledTextView extends CustomTextView {
 		underlineLinks = flag;
 	}
 
+	/** Shows the styled text, keeping its spans, with each of the given labels as a link. */
+	public void setLinkedText(CharSequence text, java.util.List<String> links) {
+		SpannableString buffer = new SpannableString(text);
+		String plain = text.toString();
+		for (String link : links) {
+			int from = plain.indexOf(link);
+			if (from >= 0) {
+				buffer.setSpan(new LinkSpan(this, link), from, from + link.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			}
+		}
+		setText(buffer);
+	}
+
 	/** Shows s with each of the given labels as a link. */
 	public void setTextWithLinks(String s, java.util.List<String> links) {
 		linkify(s, new ArrayList(links));

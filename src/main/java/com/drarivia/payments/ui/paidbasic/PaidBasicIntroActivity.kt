@@ -28,7 +28,7 @@ import qj.PaidBasicObserver
 import qj.PaidBasicProvider
 import rj.PaidBasicPresenter
 import rj.PaidBasicViewModel
-import si.DensityUtils
+import display.DensityUtils
 import xe.TextLinkClickListener
 import yi.Colors
 import yi.Ids
@@ -124,7 +124,7 @@ class  PaidBasicIntroActivity : BaseActivity() {
                 // and the badge's layout params are changed as well. This runs while the argument
                 // to setVisibility is computed, before visibility is applied.
                 val layoutParams = (binding.ccBadge as AppCompatImageView).layoutParams
-                (layoutParams as ConstraintLayout.LayoutParams).F = 0.5f
+                (layoutParams as ConstraintLayout.LayoutParams).horizontalBias = 0.5f
                 View.GONE
             }
             else {

@@ -1,0 +1,4 @@
+package rj
+
+/** The paid-basic intro's presenter, as its component provides it; the screen keeps it. */
+class PaidBasicPresenter
