@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
+import com.drarivia.android.careview.visibleTexts
 import com.drarivia.safety.backgroundcheck.BGCCollectSeekerIdentityActivity
 import com.drarivia.safety.backgroundcheck.BGCCollectSeekerKBAActivity
 import com.drarivia.sdk.caremodules.KnowledgeQuestions
@@ -17,6 +18,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,5 +73,23 @@ class SeekerIdentityTest {
         val kept = PaymentRoutes.of(server.state()).identities[member.id]!!
         assertEquals("Adams", kept.get("lastName").asString)
         assertEquals("04/12/1985", kept.get("dob").asString)
+    }
+
+    /** A ZIP code the server doesn't know is not taken as the identity's: continue shows the server's message and stays. */
+    @Test fun anUnknownZipIsToldAndTheQuestionsWait() {
+        val member = signIn(server, "max@example.com", "SEEKER")
+        val intent = Intent(ApplicationProvider.getApplicationContext(), BGCCollectSeekerIdentityActivity::class.java)
+            .putExtra("BundleData", Bundle().apply { putLong("provider_id", 42L) })
+        val screen = Robolectric.buildActivity(BGCCollectSeekerIdentityActivity::class.java, intent).setup().get()
+        fun type(id: Int, text: String) = screen.findViewById<TextView>(id).setText(text)
+        type(R.id.first_name_edit_text, "Max"); type(R.id.last_name_edit_text, "Ito")
+        type(R.id.address_edit_text, "2 Elm St"); type(R.id.dob_text, "01/02/1990"); type(R.id.zip_edit_text, "99999")
+        screen.findViewById<View>(R.id.cta).performClick()
+        idleUntil { screen.supportFragmentManager.findFragmentByTag("caredialog")?.view != null }
+        val popover = screen.supportFragmentManager.findFragmentByTag("caredialog")!!
+        assertTrue(visibleTexts(popover.requireView()).contains("Please enter a valid ZIP code."))
+        assertFalse(screen.zipValidated)
+        assertNull(shadowOf(screen).peekNextStartedActivityForResult())
+        assertNull(PaymentRoutes.of(server.state()).identities[member.id])
     }
 }
