@@ -1,9 +1,11 @@
 package yi;
 
-/** The paid-basic intro's strings; each reads the app's R.string. */
+/** The paid-basic intro's and the decline prompt's strings; each reads the app's R.string. */
 public abstract class Strings {
   public static int ccr_hardgate_title = com.drarivia.android.careview.R.string.ccr_hardgate_title;
   public static int pb_intro_title = com.drarivia.android.careview.R.string.pb_intro_title;
   public static int ccr_hardgate_description = com.drarivia.android.careview.R.string.ccr_hardgate_description;
   public static int pb_intro_fee_description = com.drarivia.android.careview.R.string.pb_intro_fee_description;
+  public static int why_flag_request = com.drarivia.android.careview.R.string.why_flag_request;
+  public static int why_block_user = com.drarivia.android.careview.R.string.why_block_user;
 }

@@ -526,4 +526,7 @@ public abstract class StringResources {
     public static int your_matches = 2131888159;
     public static int zip = 2131888161;
     public static int zip_location_hint = 2131888165;
+  /** The payment request's decline prompt titles (as app.resources.StringResources gives them). */
+  public static int flag_request = 2131886812;
+  public static int block_user = 2131886301;
 }

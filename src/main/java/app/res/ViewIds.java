@@ -811,4 +811,6 @@ public abstract class ViewIds {
    * index is 0x0577 = 1399, still within the 16-bit entry range.
    */
   public static int widgetRecurringCalendar = 2131364727;
+  /** The decline prompt's submit menu item. */
+  public static int submit = com.drarivia.android.careview.R.id.submit;
 }

@@ -53,6 +53,7 @@ public final class PaymentRoutes {
         routes.put("backgroundcheck/unlimPrefPlusBGC/options", this::unlimitedChecksOptions);
         routes.put("backgroundcheck/options", this::seekerPlans);
         routes.put("provider/paidBasic/plan", this::paidBasicPlan);
+        routes.put("payment/provider/request/decline", this::declineRequest);
     }
 
     /** PaymentInfoLoader, GET: what is on file; nothing until a card or payout form has saved it. */
@@ -299,6 +300,28 @@ public final class PaymentRoutes {
             data.add("orderSummary", summary);
             return ApiHandlers.ok(data);
         }
+    }
+
+    // ---- a declined payment request ----
+
+    /** The payment requests each member declined (paymentRequestId, reason, comment), by member id. */
+    public final Map<Integer, java.util.List<JsonObject>> declinedRequests = new java.util.HashMap<>();
+
+    /** u90.FeatureFlagHolder.submitReason, form POST (this stand-in's own name): keeps the decline; a reason is needed. */
+    private JsonObject declineRequest(ApiHandlers.Call call) {
+        BackendState.Member member = member(call);
+        if (member == null) return noSession();
+        if (blank(call.str("paymentRequestId")) || blank(call.str("reason"))) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "reason", "Choose why you are declining this request.");
+        }
+        JsonObject decline = new JsonObject();
+        decline.addProperty("paymentRequestId", Long.parseLong(call.str("paymentRequestId")));
+        decline.addProperty("reason", call.str("reason"));
+        decline.addProperty("comment", call.str("comment"));
+        synchronized (this) {
+            declinedRequests.computeIfAbsent(member.id, id -> new java.util.ArrayList<>()).add(decline);
+        }
+        return ApiHandlers.ok(decline.deepCopy());
     }
 
     // ---- the paid-basic plan a caregiver is offered ----

@@ -8,7 +8,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 
-import com.drarivia.sdk.careui.common.MenuTextButton;
+import com.drarivia.patternlib.MenuTextButton;
 import app.base.BaseActivity;
 
 import hq.BillingType;
@@ -25,9 +25,7 @@ import u90.FeatureFlagHolder;
 
 import yi.Menus;
 import yi.Strings;
-import yi.ViewIds;
 
-import app.resources.StringResources;
 
 /**
  * Free-text prompt for declining a payment request. It reuses a shared layout with unrelated parts
@@ -114,7 +112,7 @@ public class GenericPromptActivity extends BaseActivity {
 		promptState.submitItem = menu.findItem(ViewIds.submit);
 		MenuTextButton submitActionView = new MenuTextButton(this);
 		((MenuItem)promptState.submitItem).setActionView(submitActionView);
-		submitActionView.bind(menu, ViewIds.submit);
+		submitActionView.bindMenuItem(menu, ViewIds.submit);
 		// Submit starts disabled.
 		setMenuItemEnabled(this, (MenuItem)promptState.submitItem, false);
 		return true;
