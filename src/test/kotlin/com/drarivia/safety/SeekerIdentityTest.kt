@@ -2,6 +2,7 @@ package com.drarivia.safety
 
 import android.content.Intent
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -12,6 +13,7 @@ import com.drarivia.android.careview.startBackend
 import com.drarivia.android.careview.visibleTexts
 import com.drarivia.safety.backgroundcheck.BGCCollectSeekerIdentityActivity
 import com.drarivia.safety.backgroundcheck.BGCCollectSeekerKBAActivity
+import com.drarivia.patternlib.BarrelSelectorDialog
 import com.drarivia.sdk.caremodules.KnowledgeQuestions
 import care.model.ProviderProfile
 import org.json.JSONObject
@@ -91,5 +93,18 @@ class SeekerIdentityTest {
         assertFalse(screen.zipValidated)
         assertNull(shadowOf(screen).peekNextStartedActivityForResult())
         assertNull(PaymentRoutes.of(server.state()).identities[member.id])
+    }
+
+    /** The birth date is picked on the barrel picker, which starts at today for an empty field; the picked date fills it. */
+    @Test fun theBirthDatePickerFillsTheField() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), BGCCollectSeekerIdentityActivity::class.java)
+            .putExtra("BundleData", Bundle().apply { putLong("provider_id", 42L) })
+        val screen = Robolectric.buildActivity(BGCCollectSeekerIdentityActivity::class.java, intent).setup().visible().get()
+        screen.findViewById<View>(R.id.dob_text).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = screen.supportFragmentManager.findFragmentByTag("BarrelSelectorDialog") as BarrelSelectorDialog
+        picker.requireView().findViewById<View>(R.id.cta).performClick()
+        val today = java.text.SimpleDateFormat("MM/dd/yyyy", java.util.Locale.US).format(java.util.Date())
+        idleUntil { screen.findViewById<TextView>(R.id.dob_text).text.toString() == today }
     }
 }
