@@ -1,6 +1,8 @@
 package com.drarivia.payments.ui.paidbasic
 
 import android.app.Activity
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.widget.TextView
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
@@ -11,6 +13,7 @@ import com.drarivia.payments.ui.upgrade.BillingType
 import com.drarivia.safety.signIn
 import com.drarivia.sdk.caremodules.PaymentSdkModule
 import com.drarivia.sdk.models.PaidBasicDetails
+import com.drarivia.sdk.careui.views.WebViewActivity
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -51,6 +54,12 @@ class PaidBasicIntroTest {
         assertEquals("Get CareCheck and stand out to families", screen.findViewById<TextView>(R.id.hardGateTitle).text.toString())
         assertEquals("For a one-time fee of \$15 we run your CareCheck, on top of your current benefits.",
             screen.findViewById<TextView>(R.id.pricingDescription).text.toString())
+
+        val description = screen.findViewById<TextView>(R.id.pricingDescription)
+        (description.text as Spanned).getSpans(0, description.text.length, ClickableSpan::class.java).single().onClick(description)
+        val benefits = shadowOf(screen).nextStartedActivityForResult.intent
+        assertEquals(WebViewActivity::class.java.name, benefits.component!!.className)
+        assertEquals("current benefits", benefits.getStringExtra("ActivityTitleString"))
 
         screen.findViewById<TextView>(R.id.continueCta).performClick()
         idleUntil { shadowOf(screen).peekNextStartedActivityForResult() != null }
