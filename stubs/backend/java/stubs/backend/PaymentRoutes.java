@@ -52,6 +52,8 @@ public final class PaymentRoutes {
         routes.put("backgroundcheck/identity/knowledgeQuestions", this::knowledgeQuestions);
         routes.put("backgroundcheck/unlimPrefPlusBGC/options", this::unlimitedChecksOptions);
         routes.put("backgroundcheck/options", this::seekerPlans);
+        routes.put("provider/paidBasic/plan", this::paidBasicPlan);
+        routes.put("payment/provider/request/decline", this::declineRequest);
     }
 
     /** PaymentInfoLoader, GET: what is on file; nothing until a card or payout form has saved it. */
@@ -297,6 +299,48 @@ public final class PaymentRoutes {
             data.add("account", account);
             data.add("orderSummary", summary);
             return ApiHandlers.ok(data);
+        }
+    }
+
+    // ---- a declined payment request ----
+
+    /** The payment requests each member declined (paymentRequestId, reason, comment), by member id. */
+    public final Map<Integer, java.util.List<JsonObject>> declinedRequests = new java.util.HashMap<>();
+
+    /** u90.FeatureFlagHolder.submitReason, form POST (this stand-in's own name): keeps the decline; a reason is needed. */
+    private JsonObject declineRequest(ApiHandlers.Call call) {
+        BackendState.Member member = member(call);
+        if (member == null) return noSession();
+        if (blank(call.str("paymentRequestId")) || blank(call.str("reason"))) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "reason", "Choose why you are declining this request.");
+        }
+        JsonObject decline = new JsonObject();
+        decline.addProperty("paymentRequestId", Long.parseLong(call.str("paymentRequestId")));
+        decline.addProperty("reason", call.str("reason"));
+        decline.addProperty("comment", call.str("comment"));
+        synchronized (this) {
+            declinedRequests.computeIfAbsent(member.id, id -> new java.util.ArrayList<>()).add(decline);
+        }
+        return ApiHandlers.ok(decline.deepCopy());
+    }
+
+    // ---- the paid-basic plan a caregiver is offered ----
+
+    /** The paid-basic plans offered to caregivers (PaidBasicPlan's fields), as the server is configured; a test sets them up. */
+    public final java.util.List<JsonObject> paidBasicPlans = new java.util.ArrayList<>();
+
+    /**
+     * rj.PaidBasicViewModel, GET (this stand-in's own name, as the code doesn't name the call): the paid-basic plan on
+     * offer, to a caregiver who has not paid; a paid member or a seeker is offered none.
+     */
+    private JsonObject paidBasicPlan(ApiHandlers.Call call) {
+        BackendState.Member member = member(call);
+        if (member == null) return noSession();
+        synchronized (this) {
+            if (!"SITTER".equals(member.memberType) || "PREMIUM".equals(member.subscriptionType) || paidBasicPlans.isEmpty()) {
+                return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "plan", "There is no plan to buy for this account.");
+            }
+            return ApiHandlers.ok(paidBasicPlans.get(0).deepCopy());
         }
     }
 
