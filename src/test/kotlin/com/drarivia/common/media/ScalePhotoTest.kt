@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
+import app.member.SessionState
 import app.res.R
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.visibleTexts
@@ -47,6 +48,8 @@ class ScalePhotoTest {
     }
 
     @Test fun useThePhotoHandsBackTheSavedImage() {
+        // A caregiver other than a child-care one gets the photo back without the face check.
+        (SessionState.getInstance() as SessionState).memberType = "SITTER"
         val screen = open(photo(400))
         assertEquals(null, screen.supportFragmentManager.findFragmentByTag("caredialog"))
         screen.findViewById<View>(R.id.photoFooterCTA).performClick()
