@@ -1,16 +1,14 @@
 package com.drarivia.community
 
 import android.app.Activity
-import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import app.feature.community.R
-import app.featureflag.ServerTypeStore
 import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.startBackendOn8080
 import com.drarivia.community.create.CmCreatePostActivity
 import org.json.JSONObject
 import org.junit.After
@@ -34,10 +32,7 @@ class CmCreatePostTest {
     private lateinit var server: BackendServer
 
     @Before fun setUp() {
-        server = startOn8080()
-        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences(ServerTypeStore.PREFERENCES, 0).edit()
-            .putString(ServerTypeStore.KEY, "local").putString("localURL", "http://localhost:8080")
-            .putString("localAPI", "key").commit()
+        server = startBackendOn8080()
     }
 
     @After fun tearDown() = server.stop()
@@ -67,12 +62,4 @@ class CmCreatePostTest {
         assertEquals("Dog walker", kept.getJSONObject(0).getString("title"))
     }
 
-
-    /** Port 8080 may be held for a moment by another test run on this machine. */
-    private fun startOn8080(): BackendServer {
-        repeat(50) {
-            try { return BackendServer.start(8080) } catch (busy: java.io.UncheckedIOException) { Thread.sleep(200) }
-        }
-        return BackendServer.start(8080)
-    }
 }

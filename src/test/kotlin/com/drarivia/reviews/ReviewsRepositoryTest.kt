@@ -1,10 +1,8 @@
 package com.drarivia.reviews
 
-import android.content.Context
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
-import app.featureflag.ServerTypeStore
 import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.startBackendOn8080
 import com.drarivia.reviews.common.di.ReviewsModule
 import com.drarivia.reviews.common.repository.AddReviewPost
 import com.drarivia.reviews.common.repository.NetworkResponse
@@ -33,10 +31,7 @@ class ReviewsRepositoryTest {
     private lateinit var server: BackendServer
 
     @Before fun setUp() {
-        server = startOn8080()
-        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences(ServerTypeStore.PREFERENCES, 0).edit()
-            .putString(ServerTypeStore.KEY, "local").putString("localURL", "http://localhost:8080")
-            .putString("localAPI", "key").commit()
+        server = startBackendOn8080()
     }
 
     @After fun tearDown() = server.stop()
@@ -70,13 +65,5 @@ class ReviewsRepositoryTest {
         }
         assertTrue("no answer in time", result != null)
         return result!!.getOrThrow()
-    }
-
-    /** Port 8080 may be held for a moment by another test run on this machine. */
-    private fun startOn8080(): BackendServer {
-        repeat(50) {
-            try { return BackendServer.start(8080) } catch (busy: java.io.UncheckedIOException) { Thread.sleep(200) }
-        }
-        return BackendServer.start(8080)
     }
 }

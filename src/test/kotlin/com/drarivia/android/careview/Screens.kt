@@ -100,10 +100,30 @@ fun screenshot(view: View, file: File): Bitmap {
 /** Starts the backend stand-in and points the app at it by its own custom-URL server setting. */
 fun startBackend(): BackendServer {
     val server = BackendServer.start(0)
-    ApplicationProvider.getApplicationContext<Context>().getSharedPreferences(ServerTypeStore.PREFERENCES, 0).edit()
-        .putString(ServerTypeStore.KEY, "local").putString("localURL", server.baseUrl().removeSuffix("/"))
-        .putString("localAPI", "key").commit()
+    useLocalServer(server.baseUrl().removeSuffix("/"))
     return server
+}
+
+/**
+ * Starts the backend stand-in on 8080, the only local address the app's Retrofit clients reach, waiting while an
+ * earlier test's server still holds the port, and points the app's custom-URL setting at it.
+ */
+fun startBackendOn8080(): BackendServer {
+    var server: BackendServer? = null
+    repeat(50) {
+        if (server == null) {
+            try { server = BackendServer.start(8080) } catch (busy: java.io.UncheckedIOException) { Thread.sleep(200) }
+        }
+    }
+    val started = server ?: BackendServer.start(8080)
+    useLocalServer("http://localhost:8080")
+    return started
+}
+
+private fun useLocalServer(url: String) {
+    ApplicationProvider.getApplicationContext<Context>().getSharedPreferences(ServerTypeStore.PREFERENCES, 0).edit()
+        .putString(ServerTypeStore.KEY, "local").putString("localURL", url)
+        .putString("localAPI", "key").commit()
 }
 
 /** Runs the main looper until [done], as the app's callbacks are answered there. */

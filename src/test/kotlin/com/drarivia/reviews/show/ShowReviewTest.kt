@@ -1,14 +1,13 @@
 package com.drarivia.reviews.show
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
-import app.featureflag.ServerTypeStore
 import app.member.SessionState
 import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.startBackendOn8080
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.reviews.common.di.ReviewsModule
 import com.drarivia.reviews.common.repository.AddReviewPost
@@ -41,10 +40,7 @@ class ShowReviewTest {
     private lateinit var server: BackendServer
 
     @Before fun setUp() {
-        server = startOn8080()
-        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences(ServerTypeStore.PREFERENCES, 0).edit()
-            .putString(ServerTypeStore.KEY, "local").putString("localURL", "http://localhost:8080")
-            .putString("localAPI", "key").commit()
+        server = startBackendOn8080()
     }
 
     @After fun tearDown() = server.stop()
@@ -115,13 +111,5 @@ class ShowReviewTest {
         CoroutineScope(Dispatchers.Unconfined).launch { result = runCatching { block() } }
         idleUntil { result != null }
         return result!!.getOrThrow()
-    }
-
-    /** Port 8080 may be held for a moment by another test run on this machine. */
-    private fun startOn8080(): BackendServer {
-        repeat(50) {
-            try { return BackendServer.start(8080) } catch (busy: java.io.UncheckedIOException) { Thread.sleep(200) }
-        }
-        return BackendServer.start(8080)
     }
 }
