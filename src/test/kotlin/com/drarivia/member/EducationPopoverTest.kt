@@ -6,6 +6,7 @@ import android.widget.CheckBox
 import androidx.fragment.app.FragmentActivity
 import care.model.ProviderProfile
 import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.providerDetailsJson
 import com.drarivia.member.view.profile.EducationPopover
 import com.drarivia.patternlib.hoopla.textinput.CareTextInput
 import org.apmem.tools.layouts.FlowLayout
@@ -22,14 +23,8 @@ import sh.ViewIds
 /** A provider edits their education: a "Some ..." level offers currently-attending, another clears it; Save hands the profile back. */
 @RunWith(HostRunner::class)
 class EducationPopoverTest {
-    private val pref = """{"id":"ownTransportation","label":"Car","type":"boolean","value":"true"}"""
-    private val details = """{"general":{"displayName":"Ann B.","city":"Austin","state":"TX","address":{"zip":"78701"},
-        "distance":"2","yearsOfExperience":"3","responseRate":"90","avgReviewRating":4.5,"isNew":false,"isFeatured":false,
-        "isOnline":true,"isUnderAge":false,"providerId":41,"serviceId":"CHILDCARE","serviceProfileId":410,
-        "primaryPhoneNumber":"","primaryPhoneCTA":false,"gender":"F"},"images":[],"bio":{"experienceSummary":"Kind"},
-        "reviews":{"reviewsList":[]},"merchandizeJobInterests":{"validTill":"","interests":[]},
-        "experience":[],"preferences":[$pref,$pref,$pref],"education":{"schoolName":{"value":"State U"},"currentlyAttending":{"value":true},
-        "educationLevel":{"type":"string","value":"Some college"}}}"""
+    private val details = providerDetailsJson(more = ""","education":{"schoolName":{"value":"State U"},
+        "currentlyAttending":{"value":true},"educationLevel":{"type":"string","value":"Some college"}}""")
 
     @Test fun levelsAttendingAndDetailsAreSaved() {
         val profile = ProviderProfile(JSONObject(details), false)

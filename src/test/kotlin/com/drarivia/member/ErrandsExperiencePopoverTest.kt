@@ -8,6 +8,7 @@ import attributes.AttributeMap
 import care.model.ProviderProfile
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
+import com.drarivia.android.careview.providerDetailsJson
 import com.drarivia.member.view.profile.ErrandsExperiencePopover
 import ii.LiveDataEvent
 import org.apmem.tools.layouts.FlowLayout
@@ -23,15 +24,10 @@ import wh.ExperienceViewData
 /** A caregiver edits their errands experience: a category's picks go out at once as the attributes to save, with the years and travel distance, and Save hands back all picks. */
 @RunWith(HostRunner::class)
 class ErrandsExperiencePopoverTest {
-    private val pref = """{"id":"ownTransportation","label":"Car","type":"boolean","value":"true"}"""
     private val moving = """{"id":"service.careGigs.movingHelp","label":"Moving help","type":"list","value":[
         {"id":"packing","label":"Packing","value":"true"},{"id":"lifting","label":"Heavy lifting","value":"false"}]}"""
-    private val details = """{"general":{"displayName":"Ann B.","city":"Austin","state":"TX","address":{"zip":"78701"},
-        "distance":"2","yearsOfExperience":"4","responseRate":"90","avgReviewRating":4.5,"isNew":false,"isFeatured":false,
-        "isOnline":true,"isUnderAge":false,"providerId":41,"serviceId":"CAREGIGSX","serviceProfileId":410,
-        "primaryPhoneNumber":"","primaryPhoneCTA":false,"gender":"F"},"images":[],"bio":{"experienceSummary":"Kind"},
-        "reviews":{"reviewsList":[]},"merchandizeJobInterests":{"validTill":"","interests":[]},
-        "experience":[$moving,{"id":"yearsOfExperience","label":"Years","type":"integer","value":"4"}],"preferences":[$pref,$pref,$pref]}"""
+    private val details = providerDetailsJson("CAREGIGSX", years = 4,
+        experience = """$moving,{"id":"yearsOfExperience","label":"Years","type":"integer","value":"4"}""")
 
     @Test fun aCategorysPicksGoOutAsAttributesAndSaveHandsBackAllPicks() {
         val profile = ProviderProfile(JSONObject(details), false)

@@ -15,6 +15,7 @@ import app.member.SessionState
 import care.model.ProviderProfile
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.providerDetailsJson
 import com.drarivia.android.careview.startBackend
 import com.drarivia.android.careview.visibleTexts
 import com.drarivia.member.view.profile.HourlyRateFragment
@@ -33,13 +34,7 @@ import stubs.backend.ProfileRoutes
 /** A caregiver edits their hourly rate: a rate under $1 gets the server's message, a picked rate is kept and the profile holding it handed back. */
 @RunWith(HostRunner::class)
 class HourlyRateTest {
-    private val pref = """{"id":"ownTransportation","label":"Car","type":"boolean","value":"true"}"""
-    private val details = """{"general":{"displayName":"Ann B.","city":"Austin","state":"TX","address":{"zip":"78701"},
-        "distance":"2","yearsOfExperience":"3","responseRate":"90","avgReviewRating":4.5,"isNew":false,"isFeatured":false,
-        "isOnline":true,"isUnderAge":false,"providerId":41,"serviceId":"CHILDCARE","serviceProfileId":410,
-        "primaryPhoneNumber":"","primaryPhoneCTA":false,"gender":"F"},"images":[],"bio":{"experienceSummary":"Kind"},
-        "reviews":{"reviewsList":[]},"merchandizeJobInterests":{"validTill":"","interests":[]},
-        "experience":[],"preferences":[$pref,$pref,$pref]}"""
+    private val details = providerDetailsJson()
 
     @Test fun aRateUnderOneDollarGetsTheMessageAndAPickedRateIsKept() {
         val server = startBackend()

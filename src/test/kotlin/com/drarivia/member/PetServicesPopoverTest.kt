@@ -8,6 +8,7 @@ import care.model.ProviderProfile
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.providerDetailsJson
 import com.drarivia.android.careview.startBackend
 import com.drarivia.common.ui.HooplaNotificationDialog
 import com.drarivia.member.ui.downgrade.ManageAccount
@@ -27,13 +28,7 @@ import stubs.backend.ProfileRoutes
 /** A pet caregiver edits the services they offer (on their own, or with the pets in their experience): an empty choice gets the server's message, a real one is kept by the server and handed back. */
 @RunWith(HostRunner::class)
 class PetServicesPopoverTest {
-    private val pref = """{"id":"ownTransportation","label":"Car","type":"boolean","value":"true"}"""
-    private val details = """{"general":{"displayName":"Ann B.","city":"Austin","state":"TX","address":{"zip":"78701"},
-        "distance":"2","yearsOfExperience":"4","responseRate":"90","avgReviewRating":4.5,"isNew":false,"isFeatured":false,
-        "isOnline":true,"isUnderAge":false,"providerId":41,"serviceId":"PETCAREXX","serviceProfileId":410,
-        "primaryPhoneNumber":"","primaryPhoneCTA":false,"gender":"F"},"images":[],"bio":{"experienceSummary":"Kind"},
-        "reviews":{"reviewsList":[]},"merchandizeJobInterests":{"validTill":"","interests":[]},
-        "experience":[],"preferences":[$pref,$pref,$pref]}"""
+    private val details = providerDetailsJson("PETCAREXX", years = 4)
 
     @Test fun anEmptyChoiceGetsTheMessageAndAChoiceIsKept() {
         val server = startBackend()

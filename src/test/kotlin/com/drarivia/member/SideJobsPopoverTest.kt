@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import care.model.ProviderProfile
 import care.model.ServiceType
 import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.providerDetailsJson
 import com.drarivia.member.view.profile.SideJobsPopover
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -22,13 +23,7 @@ import java.time.Duration
 /** A provider edits their side jobs: the ones the profile holds start ticked, taps toggle them, Save hands back the ticked ones. */
 @RunWith(HostRunner::class)
 class SideJobsPopoverTest {
-    private val pref = """{"id":"ownTransportation","label":"Car","type":"boolean","value":"true"}"""
-    private val details = """{"general":{"displayName":"Ann B.","city":"Austin","state":"TX","address":{"zip":"78701"},
-        "distance":"2","yearsOfExperience":"3","responseRate":"90","avgReviewRating":4.5,"isNew":false,"isFeatured":false,
-        "isOnline":true,"isUnderAge":false,"providerId":41,"serviceId":"CHILDCARE","serviceProfileId":410,
-        "primaryPhoneNumber":"","primaryPhoneCTA":false,"gender":"F"},"images":[],"bio":{"experienceSummary":"Kind"},
-        "reviews":{"reviewsList":[]},"merchandizeJobInterests":{"validTill":"","interests":["PET_HELP","MOVER"]},
-        "experience":[],"preferences":[$pref,$pref,$pref]}"""
+    private val details = providerDetailsJson(interests = listOf("PET_HELP", "MOVER"))
 
     @Test fun heldSideJobsStartTickedAndTheTickedOnesComeBackOnSave() {
         val profile = ProviderProfile(JSONObject(details), false)

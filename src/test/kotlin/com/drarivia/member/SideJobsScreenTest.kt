@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.providerDetailsJson
 import com.drarivia.android.careview.startBackend
 import com.drarivia.member.view.profile.ProviderSelectMerchandiseJobActivity
 import com.drarivia.member.view.profile.SideJobItemClickListener
@@ -29,13 +30,7 @@ import care.model.ServiceType as SideJob
 /** A caregiver picks the side jobs they do: the ones held start ticked, Done sends the ticked ones, which the server keeps. */
 @RunWith(HostRunner::class)
 class SideJobsScreenTest {
-    private val pref = """{"id":"ownTransportation","label":"Car","type":"boolean","value":"true"}"""
-    private val details = """{"general":{"displayName":"Ann B.","city":"Austin","state":"TX","address":{"zip":"78701"},
-        "distance":"2","yearsOfExperience":"4","responseRate":"90","avgReviewRating":4.5,"isNew":false,"isFeatured":false,
-        "isOnline":true,"isUnderAge":false,"providerId":41,"serviceId":"CHILDCARE","serviceProfileId":410,
-        "primaryPhoneNumber":"","primaryPhoneCTA":false,"gender":"F"},"images":[],"bio":{"experienceSummary":"Kind"},
-        "reviews":{"reviewsList":[]},"merchandizeJobInterests":{"validTill":"","interests":["PET_HELP"]},
-        "experience":[],"preferences":[$pref,$pref,$pref]}"""
+    private val details = providerDetailsJson(years = 4, interests = listOf("PET_HELP"))
 
     /** The side-job row of the caregiver's own profile opens the side-job screen with the side jobs held. */
     @Test fun tickedSideJobsReachTheServer() {

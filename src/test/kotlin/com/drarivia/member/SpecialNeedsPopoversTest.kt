@@ -9,6 +9,7 @@ import attributes.AttributeMap
 import care.model.ProviderProfile
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
+import com.drarivia.android.careview.providerDetailsJson
 import com.drarivia.member.view.profile.SNNeedsPopover
 import com.drarivia.member.view.profile.SNServicesPopover
 import ii.LiveDataEvent
@@ -28,17 +29,12 @@ import wh.ExperienceViewData
 class SpecialNeedsPopoversTest {
     private fun list(id: String, vararg options: Pair<String, Boolean>) = """{"id":"$id","label":"$id","type":"list","value":[""" +
         options.joinToString(",") { (label, set) -> """{"id":"${label.lowercase().replace(" ", "")}","label":"$label","value":"$set"}""" } + "]}"
-    private val pref = """{"id":"milesWillingToTravel","label":"Miles","type":"integer","value":"10"}"""
-    private val details = """{"general":{"displayName":"Ann B.","city":"Austin","state":"TX","address":{"zip":"78701"},
-        "distance":"2","yearsOfExperience":"6","responseRate":"90","avgReviewRating":4.5,"isNew":false,"isFeatured":false,
-        "isOnline":true,"isUnderAge":false,"providerId":41,"serviceId":"SPCLNEEDS","serviceProfileId":410,
-        "primaryPhoneNumber":"","primaryPhoneCTA":false,"gender":"F"},"images":[],"bio":{"experienceSummary":"Kind"},
-        "reviews":{"reviewsList":[]},"merchandizeJobInterests":{"validTill":"","interests":[]},
-        "experience":[${list("service.specialNeeds.careServices", "Ambulation" to true, "Feeding" to false)},
+    private val details = providerDetailsJson("SPCLNEEDS", years = 6,
+        preference = """{"id":"milesWillingToTravel","label":"Miles","type":"integer","value":"10"}""",
+        experience = """${list("service.specialNeeds.careServices", "Ambulation" to true, "Feeding" to false)},
             ${list("service.specialNeeds.sub.diagnoses", "Autism" to true, "Down syndrome" to false, "Asthma" to false)},
-            {"id":"yearsOfExperience","label":"Years","type":"integer","value":"6"}],
-        "additionalServices":[${list("service.specialNeeds.additionalServices", "Laundry" to true, "Meal prep" to false)}],
-        "preferences":[$pref,$pref,$pref]}"""
+            {"id":"yearsOfExperience","label":"Years","type":"integer","value":"6"}""",
+        more = ""","additionalServices":[${list("service.specialNeeds.additionalServices", "Laundry" to true, "Meal prep" to false)}]""")
     private val profile = ProviderProfile(JSONObject(details), false)
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
 

@@ -7,6 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import care.model.ProviderProfile
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
+import com.drarivia.android.careview.providerDetailsJson
 import com.drarivia.android.careview.startBackend
 import com.drarivia.prematch.ui.PostAJobConfirmationActivity
 import com.drarivia.safety.signIn
@@ -21,12 +22,7 @@ import org.robolectric.Shadows.shadowOf
 /** The offer to post a job before contacting a caregiver: it names the caregiver, posts a job, or goes on without one. */
 @RunWith(HostRunner::class)
 class PostAJobConfirmationTest {
-    private val pref = """{"id":"ownTransportation","label":"Car","type":"boolean","value":"true"}"""
-    private val details = """{"general":{"displayName":"Ann B.","city":"Austin","state":"TX","address":{"zip":"78701"},
-        "distance":"2","yearsOfExperience":"3","responseRate":"90","avgReviewRating":4.5,"isNew":false,"isFeatured":false,
-        "isOnline":true,"isUnderAge":false,"providerId":41,"serviceId":"PETCAREXX","serviceProfileId":410,
-        "primaryPhoneNumber":"","primaryPhoneCTA":false,"gender":"F"},"images":[],"bio":{"experienceSummary":"Kind"},
-        "reviews":{"reviewsList":[]},"merchandizeJobInterests":{"validTill":"","interests":[]},"experience":[],"preferences":[$pref,$pref,$pref]}"""
+    private val details = providerDetailsJson("PETCAREXX")
 
     private fun open(): PostAJobConfirmationActivity = Robolectric.buildActivity(PostAJobConfirmationActivity::class.java,
         Intent(ApplicationProvider.getApplicationContext(), PostAJobConfirmationActivity::class.java)

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.providerDetailsJson
 import com.drarivia.android.careview.startBackend
 import com.drarivia.android.careview.visibleTexts
 import com.drarivia.safety.backgroundcheck.BGCCollectSeekerIdentityActivity
@@ -33,13 +34,7 @@ import stubs.backend.PaymentRoutes
 class SeekerIdentityTest {
     private val server = startBackend()
 
-    private val pref = """{"id":"ownTransportation","label":"Car","type":"boolean","value":"true"}"""
-    private val details = """{"general":{"displayName":"Dana Smith","city":"Austin","state":"TX","address":{"zip":"78701"},
-        "distance":"2","yearsOfExperience":"3","responseRate":"90","avgReviewRating":4.5,"isNew":false,"isFeatured":false,
-        "isOnline":true,"isUnderAge":false,"providerId":42,"serviceId":"CHILDCARE","serviceProfileId":420,
-        "primaryPhoneNumber":"","primaryPhoneCTA":false,"gender":"F"},"images":[],"bio":{"experienceSummary":"Kind"},
-        "reviews":{"reviewsList":[]},"merchandizeJobInterests":{"validTill":"","interests":[]},
-        "experience":[],"preferences":[$pref,$pref,$pref]}"""
+    private val details = providerDetailsJson(name = "Dana Smith", providerId = 42)
 
     @After fun tearDown() = server.stop()
 

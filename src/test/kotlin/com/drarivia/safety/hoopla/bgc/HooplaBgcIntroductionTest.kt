@@ -10,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.member.SessionState
 import care.model.ProviderProfile
 import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.providerDetailsJson
 import com.drarivia.android.careview.visibleTexts
 import com.drarivia.patternlib.hoopla.textinput.CareTextInput
 import com.drarivia.safety.R
@@ -29,13 +30,7 @@ import java.util.concurrent.TimeUnit
 /** The Hoopla background check introduction names the caregiver who approved the check and goes on to the information step. */
 @RunWith(HostRunner::class)
 class HooplaBgcIntroductionTest {
-    private val pref = """{"id":"ownTransportation","label":"Car","type":"boolean","value":"true"}"""
-    private val details = """{"general":{"displayName":"Ann B.","city":"Austin","state":"TX","address":{"zip":"78701"},
-        "distance":"2","yearsOfExperience":"3","responseRate":"90","avgReviewRating":4.5,"isNew":false,"isFeatured":false,
-        "isOnline":true,"isUnderAge":false,"providerId":41,"serviceId":"CHILDCARE","serviceProfileId":410,
-        "primaryPhoneNumber":"","primaryPhoneCTA":false,"gender":"F"},"images":[],"bio":{"experienceSummary":"Kind"},
-        "reviews":{"reviewsList":[]},"merchandizeJobInterests":{"validTill":"","interests":[]},
-        "experience":[],"preferences":[$pref,$pref,$pref]}"""
+    private val details = providerDetailsJson()
 
     @Test fun theIntroductionLeadsToTheInformationStep() {
         val option = BackgroundCheckOption().apply { type = "ENHANCEDPLUS" }

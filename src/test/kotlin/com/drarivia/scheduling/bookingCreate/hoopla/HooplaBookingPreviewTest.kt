@@ -12,6 +12,7 @@ import bookingpreview.BookingPreviewViewModel
 import care.model.ProviderProfile
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.providerDetailsJson
 import com.drarivia.android.careview.startBackend
 import com.drarivia.patternlib.CalendarEvent
 import com.drarivia.patternlib.hoopla.textinput.CareTextInput
@@ -45,7 +46,6 @@ import java.util.Date
 class HooplaBookingPreviewTest {
     private lateinit var server: BackendServer
     private val start = LocalDateTime.of(2030, 3, 5, 9, 0)
-    private val pref = """{"id":"ownTransportation","label":"Car","type":"boolean","value":"true"}"""
 
     @Before fun setUp() {
         server = startBackend()
@@ -55,13 +55,9 @@ class HooplaBookingPreviewTest {
 
     @After fun tearDown() = server.stop()
 
-    private fun profile(children: Int) = ProviderProfile(JSONObject("""{"general":{"displayName":"Ann Berg","city":"Austin",
-        "state":"TX","address":{"zip":"78701"},"distance":"2","yearsOfExperience":"4","responseRate":"90","avgReviewRating":4.5,
-        "isNew":false,"isFeatured":false,"isOnline":true,"isUnderAge":false,"providerId":41,"serviceId":"CHILDCARE",
-        "serviceProfileId":410,"primaryPhoneNumber":"","primaryPhoneCTA":false,"gender":"F","userUUID":"u-41"},"images":[],
-        "bio":{"experienceSummary":"Kind"},"reviews":{"reviewsList":[]},"merchandizeJobInterests":{"validTill":"","interests":[]},
-        "experience":[],"preferences":[$pref,$pref,$pref],"jobInterests":[{"interestType":"ONE_TIME","preferences":
-        {"ratesByNumberOfChildren":[{"numberOfChildren":$children,"rate":20}]}}]}"""), true)
+    private fun profile(children: Int) = ProviderProfile(JSONObject(providerDetailsJson(years = 4, name = "Ann Berg",
+        general = ""","userUUID":"u-41"""", more = ""","jobInterests":[{"interestType":"ONE_TIME","preferences":
+        {"ratesByNumberOfChildren":[{"numberOfChildren":$children,"rate":20}]}}]""")), true)
 
     private fun open(profile: ProviderProfile) = Robolectric.buildActivity(HooplaBookingPreviewActivity::class.java,
         Intent(ApplicationProvider.getApplicationContext(), HooplaBookingPreviewActivity::class.java)

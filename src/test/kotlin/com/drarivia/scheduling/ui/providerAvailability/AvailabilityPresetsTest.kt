@@ -8,6 +8,7 @@ import app.core.common.calendar.model.CalendarDay
 import app.core.scheduling.Ids
 import care.model.ProviderProfile
 import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.providerDetailsJson
 import com.drarivia.sdk.caremodules.calendar.CalendarManager
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -21,13 +22,8 @@ import org.robolectric.Shadows.shadowOf
 /** A provider fills in availability from a preset: a sitter's preset opens the editor with its hours, a dog sitter's weekend boarding fills the week's Saturday and Sunday. */
 @RunWith(HostRunner::class)
 class AvailabilityPresetsTest {
-    private val pref = """{"id":"ownTransportation","label":"Car","type":"boolean","value":"true"}"""
-    private fun profile(serviceId: String, petInfo: String = "") = ProviderProfile(JSONObject("""{"general":{"displayName":"Ann B.",
-        "city":"Austin","state":"TX","address":{"zip":"78701"},"distance":"2","yearsOfExperience":"3","responseRate":"90",
-        "avgReviewRating":4.5,"isNew":false,"isFeatured":false,"isOnline":true,"isUnderAge":false,"providerId":41,
-        "serviceId":"$serviceId","serviceProfileId":410,"primaryPhoneNumber":"","primaryPhoneCTA":false,"gender":"F"},$petInfo
-        "images":[],"bio":{"experienceSummary":"Kind"},"reviews":{"reviewsList":[]},"merchandizeJobInterests":{"validTill":"","interests":[]},
-        "experience":[],"preferences":[$pref,$pref,$pref]}"""), false)
+    private fun profile(serviceId: String, petInfo: String = "") =
+        ProviderProfile(JSONObject(providerDetailsJson(serviceId, more = petInfo)), false)
 
     private fun open(profile: ProviderProfile): AddAvailabilityOptionsActivity {
         val host = Robolectric.buildActivity(AvailabilityActivity::class.java).setup().get()
@@ -61,7 +57,7 @@ class AvailabilityPresetsTest {
     }
 
     @Test fun weekendBoardingFillsTheWeeksSaturdayAndSunday() {
-        val dogSitter = profile("PETCAREXX", """"additionalPetProfileInfo":{"animals":["PCANIMALS001"],"services":[{"serviceType":"sitting"}]},""")
+        val dogSitter = profile("PETCAREXX", ""","additionalPetProfileInfo":{"animals":["PCANIMALS001"],"services":[{"serviceType":"sitting"}]}""")
         val options = open(dogSitter)
         val list = options.findViewById<ListView>(Ids.list)
         assertEquals("Weekend boarding", titles(list).last())
