@@ -1,0 +1,29 @@
+package app.care.core.service.profile;
+
+/** A kind of care, by the service key the server uses (CHILDCARE, PETCAREXX, ...). */
+public enum ServiceCategory {
+    UNKNOWN(""),
+    CHILD_CARE("CHILDCARE"),
+    SPECIAL_NEEDS("SPCLNEEDS"),
+    TUTORING("TUTORINGX"),
+    PET_CARE("PETCAREXX"),
+    HOUSEKEEPING("HOUSEKEEP"),
+    ERRANDS("CAREGIGSX"),
+    SENIOR_CARE("SENIRCARE");
+
+    public final String key;
+
+    ServiceCategory(String key) {
+        this.key = key;
+    }
+
+    /** The category of a service key; a key this app does not know is UNKNOWN. */
+    public static ServiceCategory fromKey(String key) {
+        for (ServiceCategory category : values()) {
+            if (category.key.equalsIgnoreCase(key)) {
+                return category;
+            }
+        }
+        return UNKNOWN;
+    }
+}
