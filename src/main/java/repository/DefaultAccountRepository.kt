@@ -16,6 +16,10 @@ import service.AccountResult
  * The account screens' repository: the member's account through the account API.
  */
 class DefaultAccountRepository(@JvmField val dataSource: AccountApi) {
+    /** The data source, as the account screen's toggles reach it. */
+    val accountService: AccountApi
+        get() = dataSource
+
     fun loadAccount(group: CareRequestGroup): LiveData<AccountResult> = dataSource.loadAccount(group)
 
     /** Saves the form's values. */

@@ -15,6 +15,10 @@ interface AccountApi {
 
     /** Saves the changed fields; the answer holds the account as now stored. */
     fun updateAccount(account: CareAccount, changes: AttributeMap, verified: Boolean, group: CareRequestGroup): LiveData<AccountResult>
+
+    /** updateAccount as a caregiver's settings toggles name it. */
+    fun updateProviderAccount(account: CareAccount, changes: AttributeMap, verified: Boolean, group: CareRequestGroup): LiveData<AccountResult> =
+        updateAccount(account, changes, verified, group)
 }
 
 /** An account call's answer: the account (null on failure), the card on file, the server's message and status. */

@@ -107,6 +107,13 @@ public abstract class CareBaseApplication extends app.AppComponent
     /** The feature modules of this build (no community module: the app has no community). */
     public g.a.h.b.d.ExperienceImpl experience = new g.a.h.b.d.ExperienceImpl();
 
+    /** The running application and its experience, under the older screens' names (the same as application and experience). */
+    public static CareApplication instance;
+
+    public final g.a.h.b.d.ExperienceImpl getMExperience() {
+        return experience;
+    }
+
     public abstract Navigator getNavigator();
 
     public abstract CacheManager getAppCache();

@@ -342,4 +342,42 @@ public final class DateUtil {
                 .setItems(items.toArray(new String[0]), (dialog, which) -> listener.onStringSelected(items.get(which), which))
                 .show();
     }
+
+    /**
+     * A tooltip: its title and message (their icon ids, 0 for none, are not drawn) and a button of the given text, which
+     * calls listener (null: only closes); touchOutside says whether a tap outside closes it.
+     */
+    public static PopoverView showTooltip(String title, int titleIcon, String message, int messageIcon, String button,
+            com.drarivia.patternlib.ResultListener2 listener, Context context, boolean touchOutside) {
+        PopoverView popover = new PopoverView(context, 0);
+        popover.title = title;
+        popover.description = message;
+        popover.positiveText = button;
+        popover.positiveListener = listener;
+        popover.touchOutsideDismiss = touchOutside;
+        popover.show();
+        return popover;
+    }
+
+    /** The same tooltip under the settings rows' name for it. */
+    public static PopoverView showDialog(String title, int titleIcon, String message, int messageIcon, String button,
+            com.drarivia.patternlib.ResultListener2 listener, Context context, boolean touchOutside) {
+        return showTooltip(title, titleIcon, message, messageIcon, button, listener, context, touchOutside);
+    }
+
+    /** A tooltip with no icons that a tap outside closes. */
+    public static PopoverView showTooltipWithButton(String title, String message, String button,
+            com.drarivia.patternlib.ResultListener2 listener, Context context) {
+        return showTooltip(title, 0, message, 0, button, listener, context, true);
+    }
+
+    /** getResourceId under the account screen's name. */
+    public static int resourceIdOf(String name, Class<?> table) {
+        return getResourceId(name, table);
+    }
+
+    /** The list dialog with the item that reads selected checked (none when no item does). */
+    public static void showListDialog(String title, java.util.List<String> items, String selected, Activity activity, app.core.sdk.ui.dialog.StringSelectedListener listener) {
+        showListDialog(title, items, items.indexOf(selected), activity, listener);
+    }
 }

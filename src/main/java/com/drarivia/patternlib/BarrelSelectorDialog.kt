@@ -840,6 +840,11 @@ class BarrelSelectorDialog : DialogFragment() {
             return if (startTime < endTime) -1 else if (startTime == endTime) 0 else 1
         }
 
+        /** Opens the picker as the account form asks for it: BarrelDialogFactory's, which shows a value's month and day. */
+        @JvmStatic
+        fun create(activity: androidx.fragment.app.FragmentActivity, owner: androidx.lifecycle.LifecycleOwner, params: BarrelSelectorParams): BarrelSelectorDialog? =
+            dialogs.BarrelDialogFactory.create(activity, owner, params)
+
         /**
          * Shows the dialog over the activity for a picker's params: the title, the done label, the mode, the three
          * columns' choices and the values shown first. Observers of valueSelected get the chosen value.
@@ -887,4 +892,34 @@ class BarrelSelectorDialog : DialogFragment() {
     @JvmField val dismissEvent: androidx.lifecycle.LiveData<DaySelectionState> = resultData
 
     fun display(navigateType: Int) = setNavigation(navigateType)
+
+    /** The account form's names for valueSelected and dismissed, and for setNavigation as a property. */
+    val doneLiveData: androidx.lifecycle.LiveData<Value>
+        get() = valueSelected
+    val cancelLiveData: androidx.lifecycle.LiveData<DaySelectionState>
+        get() = resultData
+    var navigation: Int
+        get() = arguments?.getInt("navigateType") ?: 0
+        @JvmName("applyNavigation") set(value) = setNavigation(value)
+
+    /** The picker's params as the account form builds them: the column labels under its names, the style and mode under Style and Mode. */
+    class Builder : BarrelSelectorParams() {
+        var firstColumn: String?
+            get() = firstColumnLabel
+            set(value) { firstColumnLabel = value }
+        var secondColumn: String?
+            get() = secondColumnLabel
+            set(value) { secondColumnLabel = value }
+        var thirdColumn: String?
+            get() = thirdColumnLabel
+            set(value) { thirdColumnLabel = value }
+
+        object Style {
+            @JvmField val NAVIGATION = BarrelStyle.NAVIGATION
+        }
+
+        object Mode {
+            @JvmField val CALENDAR_MODE = BarrelMode.CALENDAR_MODE
+        }
+    }
 }

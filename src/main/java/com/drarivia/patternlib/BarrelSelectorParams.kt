@@ -6,7 +6,7 @@ import java.util.Calendar
  * What a barrel picker shows: its title, done label, column labels, mode and the values selected at first. In
  * calendar mode the columns are the years (the last hundred), the months and the days.
  */
-class BarrelSelectorParams {
+open class BarrelSelectorParams {
     @JvmField var title: String? = null
     /** The done label and the column labels, as the identity form's birthday picker names them. */
     @JvmField var confirmText: String? = null

@@ -261,4 +261,23 @@ public class NavigationItem extends LinearLayout {
     public void setTitle(String title) {
         setLeftText(title);
     }
+
+    /** The row's value at its end, plain or themed with styleId, as the account screen sets it. */
+    public void setValue(String text) {
+        setValueText(0, text);
+    }
+
+    public void setValueStyled(String text, int styleId) {
+        setValueText(styleId, text);
+    }
+
+    /** A view of the row's own (a label with its value) at its start. */
+    public void setCustomView(View view) {
+        setLeftView(view);
+    }
+
+    /** showChevron under the account screen's name. */
+    public void setArrowVisible(boolean visible) {
+        showChevron(visible);
+    }
 }

@@ -126,6 +126,7 @@ public class CareApplication extends HiltApplication implements Configuration.Pr
     public final void onCreate() {
         AppStartMetrics.onApplicationCreate(this);
         CareBaseApplication.application = this;
+        CareBaseApplication.instance = this;
         app.base.BaseActivity.component = new app.main.enrollment.ActivityInterceptor();
         AppContextHolder.setContextProvider(new DefaultContextProvider());
         DefaultAttributeViewFactory defaultAttributeViewFactory = new DefaultAttributeViewFactory();

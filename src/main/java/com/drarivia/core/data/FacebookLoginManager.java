@@ -23,6 +23,11 @@ public final class FacebookLoginManager {
         return instance;
     }
 
+    /** getInstance() under the account screen's name. */
+    public static FacebookLoginManager singleton() {
+        return getInstance();
+    }
+
     /** The current Facebook access token, or null when nobody is signed in with Facebook. */
     public String getAccessToken() {
         AccessToken token = AccessToken.getCurrentAccessToken();

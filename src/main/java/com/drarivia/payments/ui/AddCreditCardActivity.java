@@ -49,6 +49,11 @@ public class AddCreditCardActivity extends GestureListener {
 
     public String resultText;
 
+    /** Opens the form for a result: update (a card is on file) picks its update mode; the card holder's names are not asked here. */
+    public static void startForResult(Activity activity, boolean update, String firstName, String lastName, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, AddCreditCardActivity.class).putExtra("update_cc", update), requestCode);
+    }
+
     @Override
     public final ScrollView getScrollView() {
         return (ScrollView) findViewById(paymentres.Ids.scroll);

@@ -58,6 +58,12 @@ public class CareAccount implements Serializable {
     public boolean facebookConnected;
     public String membershipStatus;
     public boolean isPremium;
+    /** Whether the member's Facebook connections are shown. */
+    public boolean showConnections;
+
+    /** Whether bookings are written to the phone's calendar (the member's setting on this phone), under both screens' names. */
+    public boolean getWriteToNativeCalendar() { return care.shared.sdk.model.calendar.NativeCalendarSync.isEnabled(); }
+    public boolean getNativeCalendarSynced() { return getWriteToNativeCalendar(); }
 
     /** The contact details under the names the older account screen reads them by. */
     public String getPrimaryPhone() { return phone; }
@@ -82,6 +88,7 @@ public class CareAccount implements Serializable {
         facebookConnected = json.optBoolean("facebookConnected");
         membershipStatus = json.optString("membershipStatus", null);
         isPremium = json.optBoolean("isPremium");
+        showConnections = json.optBoolean("showFacebookConnections");
     }
 
     private static String orEmpty(String text) {

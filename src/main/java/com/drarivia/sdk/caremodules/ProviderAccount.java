@@ -22,6 +22,22 @@ public class ProviderAccount extends CareAccount {
     /** The video-call opt-in and legal birth date under the names the older account screen reads them by. */
     public boolean getVideoCallOptIn() { return videoCallEnabled; }
     public Date getLegalDateOfBirth() { return legalBirthDate; }
+    /** The text-message opt-in, and whether the account is under review (its legal information may then be changed). */
+    public boolean smsOptedIn;
+    public boolean isUnderReview;
+
+    /** The opt-ins under the names the older account screen and its toggles use. */
+    public boolean getSmsOptIn() { return smsOptedIn; }
+    public boolean getVideoCallOptedIn() { return videoCallEnabled; }
+    public void setVideoCallOptedIn(boolean optedIn) { videoCallEnabled = optedIn; }
+
+    /**
+     * The online-payment fields under the older account screen's names: it offers "Accept online payments" while
+     * paymentsDisabled is off, as the newer screen does while onlinePaymentsEnabled is, so the two read one field.
+     */
+    public boolean getPaymentsDisabled() { return onlinePaymentsEnabled; }
+    public boolean getPaymentsReactivatable() { return onlinePaymentsDeactivated; }
+    public String getPaymentsMessage() { return onlinePaymentsStatus; }
     private JSONObject legal = new JSONObject();
 
     public String legalFirstName() { return legal.optString("firstName", ""); }
@@ -41,6 +57,8 @@ public class ProviderAccount extends CareAccount {
         account.onlinePaymentsEnabled = json.optBoolean("onlinePaymentsEnabled");
         account.onlinePaymentsDeactivated = json.optBoolean("onlinePaymentsDeactivated");
         account.onlinePaymentsStatus = json.optString("onlinePaymentsStatus", null);
+        account.smsOptedIn = json.optBoolean("smsOptedIn");
+        account.isUnderReview = json.optBoolean("isUnderReview");
         JSONObject legal = json.optJSONObject("legalInfo");
         account.hasLegalInfo = legal != null;
         if (legal != null) {

@@ -158,4 +158,44 @@ public final class Session {
     public void setEnrolling(boolean enrolling) {
         setInEnrollmentFlow(enrolling);
     }
+
+    /** The family's own account holder, who keeps the card on file and the birth date (the older account screen's name for a seeker). */
+    public boolean isPrimaryUser() {
+        return isSeeker();
+    }
+
+    /** A caregiver, whose legal name, address and birth date the account screen keeps and lets them change. */
+    public boolean canEditAccount() {
+        return com.drarivia.sdk.caremodules.UserSession.getInstance().isLegalInfoEnabled();
+    }
+
+    /** A caregiver in the free, gated experience, who has no plan to upgrade. */
+    public boolean isFreeTier() {
+        return ((SessionState) SessionState.getInstance()).isFreeGatedProviderExperience();
+    }
+
+    /** The member's account status, as the server's overallStatus gives it. */
+    private boolean hasStatus(String status) {
+        return status.equalsIgnoreCase(((SessionState) SessionState.getInstance()).overallStatus);
+    }
+
+    public boolean isBlocked() {
+        return hasStatus("BLOCKED");
+    }
+
+    public boolean isPendingCancel() {
+        return hasStatus("PENDING_CANCEL");
+    }
+
+    public boolean isDowngraded() {
+        return hasStatus("DOWNGRADED");
+    }
+
+    public boolean isPaused() {
+        return hasStatus("PAUSED");
+    }
+
+    public boolean isDeactivated() {
+        return hasStatus("DEACTIVATED");
+    }
 }

@@ -995,7 +995,7 @@ class AccountActivity : BaseActivity() {
         }, 0)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Extras come from restartWithResult; a missing "Account" or "account_changes" extra makes
         // the casts throw.

@@ -1,8 +1,8 @@
 package com.drarivia.member.view.account
 
-import care.shared.member.di.AccountComponent
-import care.shared.member.di.AccountComponentImpl
-import care.shared.member.di.AccountModule
+import injection.AccountComponent
+import injection.AccountComponentImpl
+import injection.AccountModule
 
 /**
  * Builds a fresh AccountComponent on every invoke; the shared instance holds no state.

@@ -4,10 +4,10 @@ import android.view.View
 
 import com.drarivia.android.careview.CareApplication
 
-import care.shared.host.app.experience.CareExperience
+import g.a.h.b.d.ExperienceImpl as CareExperience
 import care.shared.payments.flow.PaymentFlow
-import care.shared.sdk.CareSDKApplication
-import care.shared.sdk.model.AccountModels.Account
+import app.resources.CareBaseApplication as CareSDKApplication
+import com.drarivia.sdk.caremodules.CareAccount as Account
 
 /**
  * The account and view arguments are not kept; only the activity is used.

@@ -9,12 +9,12 @@ import com.drarivia.android.careview.CareApplication
 import com.drarivia.payments.ui.AddCreditCardActivity
 import com.drarivia.sdk.careui.views.WebViewActivity
 
-import care.shared.host.app.experience.CareExperience
-import care.shared.member.StringRes
+import g.a.h.b.d.ExperienceImpl as CareExperience
+import com.drarivia.member.R.string as StringRes
 import care.shared.payments.flow.PaymentFlow
-import care.shared.sdk.CareSDKApplication
-import care.shared.sdk.model.Session
-import care.shared.util.UiUtils
+import app.resources.CareBaseApplication as CareSDKApplication
+import g.a.a.w.Session
+import app.core.util.DateUtil as UiUtils
 import care.shared.web.links.LinkProvider
 
 /**
@@ -74,7 +74,7 @@ class SettingsRowClickListener(
         )
       }
       4 -> {
-        AccountActivity.handleAccountAction(context as AccountActivity)
+        AccountActivity.showStatePicker(context as AccountActivity)
       }
       5 -> {
         // Names default to empty strings so the card screen gets blanks, not nulls, when no card

@@ -4,10 +4,10 @@ import android.view.View
 
 import com.drarivia.patternlib.CareToggleButton
 
-import care.shared.sdk.model.AccountModels.Account
+import com.drarivia.sdk.caremodules.CareAccount as Account
 import care.shared.sdk.model.calendar.NativeCalendarSync
-import care.shared.util.UiUtils
-import care.shared.widget.ToggleView
+import app.core.util.DateUtil as UiUtils
+import com.drarivia.patternlib.CareToggleButton as ToggleView
 
 /**
  * One click listener serving two toggles, chosen by kind; context and other change type per kind,

@@ -6,11 +6,11 @@ import androidx.lifecycle.Observer
 
 import com.drarivia.patternlib.CareToggleButton
 
-import care.shared.sdk.model.AccountModels.Account
-import care.shared.sdk.model.AccountModels.ProviderAccount
-import care.shared.sdk.model.params.RequestParams
-import care.shared.sdk.net.request.Severity
-import care.shared.sdk.response.ApiResponse
+import com.drarivia.sdk.caremodules.CareAccount as Account
+import com.drarivia.sdk.caremodules.ProviderAccount
+import attributes.AttributeMap as RequestParams
+import app.attribute.result.ServerStatus as Severity
+import service.AccountResult as ApiResponse
 
 class VideoCallOptInListener(
   val button: CareToggleButton,

@@ -56,4 +56,17 @@ public class ExperienceImpl {
     public app.core.feature.experience.module.ExperienceModule getModule() {
         return module;
     }
+
+    private final care.shared.payments.flow.PaymentFlow paymentProvider = new care.shared.payments.flow.PaymentFlow();
+    private final care.shared.web.links.LinkProvider linkNavigator = new care.shared.web.links.LinkProvider();
+
+    /** The payment screens, as the account settings open them. */
+    public care.shared.payments.flow.PaymentFlow getPaymentProvider() {
+        return paymentProvider;
+    }
+
+    /** The app's web pages, as the account settings open them. */
+    public care.shared.web.links.LinkProvider getLinkNavigator() {
+        return linkNavigator;
+    }
 }
