@@ -159,7 +159,7 @@ class AcceptTOUTriageActivity : BaseActivity() {
                             if (profile == null) {
                                 throw NullPointerException()
                             }
-                            AccountActivity.start(
+                            AccountActivity.launch(
                                 this@AcceptTOUTriageActivity,
                                 false,
                                 -1,
