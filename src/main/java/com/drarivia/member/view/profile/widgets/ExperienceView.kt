@@ -28,19 +28,19 @@ import com.drarivia.member.view.profile.SNNeedsPopover
 import com.drarivia.member.view.profile.SNServicesPopover
 import com.drarivia.member.view.profile.TutoringExperiencePopover
 import com.drarivia.sdk.caremodules.CareSdkClient
-import com.drarivia.sdk.caremodules.provider.PetService
+import care.model.PetServiceType as PetService
 import care.model.ProviderProfile
 import com.drarivia.sdk.caremodules.provider.ServiceType
 import jobinterest.oneTimeInterest
 import jobinterest.recurringInterest
 import ii.LiveDataEvent
 import payrate.PayRateSaver
-import resources.R
+import com.drarivia.member.R
 import utils.DisplayUtils
 import viewmodel.AdditionalServicesViewModel
 import viewmodel.AttributeMapFactory
-import viewmodel.ExperienceEditMode
-import viewmodel.ExperienceViewData
+import wh.ExperienceEditMode
+import wh.ExperienceViewData
 import java.util.Locale
 
 class ExperienceView @JvmOverloads constructor(
