@@ -4,6 +4,8 @@ package sh;
  * The member screens' layout ids, one static field per name; each reads the app's R.layout.
  */
 public abstract class LayoutIds {
+  public static int review_details_activity_hoopla = com.drarivia.android.careview.R.layout.review_details_activity_hoopla;
+  public static int review_details_activity = com.drarivia.android.careview.R.layout.review_details_activity;
   public static int downgrade_end = com.drarivia.android.careview.R.layout.downgrade_end;
   public static int downgrade_manage_account_provider = com.drarivia.android.careview.R.layout.downgrade_manage_account_provider;
   public static int downgrade_manage_account_seeker = com.drarivia.android.careview.R.layout.downgrade_manage_account_seeker;

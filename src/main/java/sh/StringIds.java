@@ -4,6 +4,7 @@ package sh;
  * The member screens' string ids, one static field per name; each reads the app's R.string.
  */
 public abstract class StringIds {
+  public static int my_recommendations = com.drarivia.android.careview.R.string.my_recommendations;
   public static int downgrade_care_rating = com.drarivia.android.careview.R.string.downgrade_care_rating;
   public static int manage_account_title = com.drarivia.android.careview.R.string.manage_account_title;
   public static int error_updating_profile = com.drarivia.android.careview.R.string.error_updating_profile;

@@ -4,6 +4,10 @@ package sh;
  * The member screens' view ids, one static field per name; each reads the app's R.id.
  */
 public abstract class ViewIds {
+  public static int review_details_list = com.drarivia.android.careview.R.id.review_details_list;
+  public static int review_title = com.drarivia.android.careview.R.id.review_title;
+  public static int back_arrow = com.drarivia.android.careview.R.id.back_arrow;
+  public static int review_details_cta = com.drarivia.android.careview.R.id.review_details_cta;
   public static int caregiver_hire_no = com.drarivia.android.careview.R.id.caregiver_hire_no;
   public static int caregiver_hire_yes = com.drarivia.android.careview.R.id.caregiver_hire_yes;
   public static int caregiver_rating = com.drarivia.android.careview.R.id.caregiver_rating;

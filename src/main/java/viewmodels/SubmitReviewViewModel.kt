@@ -1,19 +1,50 @@
 package viewmodels
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import com.drarivia.reviews.common.di.ReviewsModule
 import com.drarivia.reviews.common.repository.NetworkResponse
 import com.drarivia.reviews.common.repository.Review
 import com.drarivia.reviews.common.repository.ReviewsRepository
+import com.drarivia.reviews.details.ReviewSubmission
 import com.drarivia.sdk.caremodules.ReviewData
+import com.drarivia.sdk.caremodules.provider.ProviderProfile
+import com.drarivia.sdk.caremodules.provider.ReviewsData
+import kotlinx.coroutines.launch
+import network.CareRequestGroup
 
-/** One review read: marking it helpful, answering it. */
+/** A provider's reviews: the profile they are read from, marking one helpful, answering one. */
 class SubmitReviewViewModel(private val repository: ReviewsRepository) : ViewModel() {
+    val mutableProfile = MutableLiveData<ProviderProfile>()
+    val profile: LiveData<ProviderProfile> get() = mutableProfile
+    private val mutableSubmission = MutableLiveData<ReviewSubmission>()
+
+    /** Told when an answer to a review has been kept by the server. */
+    val reviewSubmission: LiveData<ReviewSubmission> get() = mutableSubmission
+
+    /** Loads the provider's profile with its reviews; a profile that can't be had leaves the last one. */
+    fun load(providerId: Long, group: CareRequestGroup) {
+        viewModelScope.launch {
+            val result = repository.fetchProfile(providerId, group)
+            if (result is NetworkResponse.Success) {
+                val it = result.data
+                mutableProfile.value = ProviderProfile(
+                    it.displayName ?: "", it.thumbnailUrl, it.sourceId, it.serviceType,
+                    ReviewsData(ArrayList(it.reviews), it.canReviewProvider)
+                )
+            }
+        }
+    }
+
     suspend fun markHelpful(review: ReviewData): NetworkResponse<Review> = repository.markReview(review)
 
     suspend fun respond(review: ReviewData, response: String): NetworkResponse<Review> =
-        repository.respondToReview(review, response)
+        repository.respondToReview(review, response).also {
+            if (it is NetworkResponse.Success) mutableSubmission.postValue(ReviewSubmission(true))
+        }
 
     companion object {
         fun provideFactor(): ViewModelProvider.Factory = object : ViewModelProvider.Factory {

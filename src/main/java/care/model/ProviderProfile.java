@@ -30,6 +30,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import util.JsonMapHelper;
 
@@ -742,6 +743,7 @@ public final class ProviderProfile implements Serializable {
         if (reviewsListJSON != null && reviewsListJSON.length() > 0) {
             for (int i = 0; i < reviewsListJSON.length(); i++) {
                 reviewList.add(new ProviderReview((JSONObject) reviewsListJSON.get(i)));
+                reviews.add(com.drarivia.sdk.caremodules.ReviewData.fromJson((JSONObject) reviewsListJSON.get(i)));
             }
         }
         double dependability = reviewJSON.optDouble("dependability", -1.0d);
@@ -769,6 +771,7 @@ public final class ProviderProfile implements Serializable {
                 mapCanReviewSiteMap.put(ServiceType.fromValue(key), Boolean.valueOf(jSONObjectYearsOfExperience.getBoolean(key)));
             }
         }
+        this.canReviewProvider = mapCanReviewSiteMap;
         String shortName = reviewJSON.optString("shortName");
         JSONObject uniqueReviewJSONObj = reviewJSON.optJSONObject("uniqueReview");
         if (uniqueReviewJSONObj != null && uniqueReviewJSONObj.length() > 0) {
@@ -803,6 +806,8 @@ public final class ProviderProfile implements Serializable {
         // is changed. The count is the number of parsed reviews, which is 0 when the list is
         // empty.
         generalInfo.put("numberOfReviews", reviewList.size());
+        this.numReviews = reviewList.size();
+        this.ratings = offerTypes;
         JSONObject socialConnectionsEl = detailsJSON.optJSONObject("socialConnections");
         if (socialConnectionsEl != null) {
             int totalSocialConnections = socialConnectionsEl.getInt("totalConnections");
@@ -953,5 +958,17 @@ public final class ProviderProfile implements Serializable {
     /** The first word of the display name. */
     public String firstName() {
         return displayName == null ? null : displayName.split(" ")[0];
+    }
+
+    /** The review centre's header: the rating per care type, the number of reviews and the average rating. */
+    public List ratings = new ArrayList();
+    public int numReviews;
+
+    /** The reviews of the reply's reviewsList, and the care types the member may still review the provider for. */
+    public final List<com.drarivia.sdk.caremodules.ReviewData> reviews = new ArrayList<>();
+    public Map<ServiceType, Boolean> canReviewProvider;
+
+    public double getAverageRating() {
+        return mRating;
     }
 }

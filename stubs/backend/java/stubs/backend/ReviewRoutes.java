@@ -17,6 +17,8 @@ import java.util.function.Function;
 /**
  * The reviews members write for providers (ReviewsWebService): a posted review is kept as sent, with the id, date
  * and reviewer the server gives it; responses, helpful marks, review requests and ignored seekers are kept with it.
+ * The seekers on file are those a provider may ask for a review, until asked or left out; an asked seeker's request
+ * is pending until that seeker has written a review.
  * Reviews travel in the app's review form: service ids as the API spells them, dates as yyyy-MM-dd'T'HH:mm (UTC).
  */
 final class ReviewRoutes {
@@ -35,6 +37,8 @@ final class ReviewRoutes {
         routes.put("review/isHelpfulToSeeker", this::markHelpful);
         routes.put("review/requestReview", this::requestReview);
         routes.put("review/ignoreSeeker", this::ignoreSeeker);
+        routes.put("review/seekersToRequestReview", this::seekersToRequestReview);
+        routes.put("review/pendingReviews", this::pendingReviews);
     }
 
     private static String now() {
@@ -126,6 +130,67 @@ final class ReviewRoutes {
         }
         ignoredSeekers.add(Long.parseLong(seekerId));
         return ApiHandlers.ok(new JsonObject());
+    }
+
+    /** SeekersToRequestReview: the seekers not asked yet and not left out, a page of them (start, max). */
+    private synchronized JsonObject seekersToRequestReview(ApiHandlers.Call call) {
+        List<JsonObject> seekers = new ArrayList<>();
+        for (BackendState.Member member : state.members()) {
+            if (isSeeker(member) && !asked(member.id) && !ignoredSeekers.contains((long) member.id)) {
+                seekers.add(seeker(member, ""));
+            }
+        }
+        return page(seekers, call);
+    }
+
+    /** PendingReview: the seekers asked for a review who have not written one yet, a page of them. */
+    private synchronized JsonObject pendingReviews(ApiHandlers.Call call) {
+        List<JsonObject> seekers = new ArrayList<>();
+        for (BackendState.Member member : state.members()) {
+            if (isSeeker(member) && asked(member.id) && reviews.values().stream()
+                    .noneMatch(review -> review.get("reviewerId").getAsLong() == member.id)) {
+                seekers.add(seeker(member, "REQUESTED"));
+            }
+        }
+        return page(seekers, call);
+    }
+
+    private static boolean isSeeker(BackendState.Member member) {
+        return "SEEKER".equals(member.memberType) || "SEEKER".equals(member.memberInclination);
+    }
+
+    private boolean asked(int memberId) {
+        return requests.stream().anyMatch(request -> request.get("seekerId").getAsLong() == memberId);
+    }
+
+    /** A seeker in the review form: the name shown is the first name and the last name's initial. */
+    private static JsonObject seeker(BackendState.Member member, String reviewStatus) {
+        String last = text(member.profile, "lastName");
+        JsonObject seeker = new JsonObject();
+        seeker.addProperty("seekerId", member.id);
+        seeker.addProperty("displayName", (text(member.profile, "firstName") + " "
+                + (last.isEmpty() ? "" : last.charAt(0) + ".")).trim());
+        seeker.addProperty("imageURL", "");
+        seeker.addProperty("city", text(member.profile, "city"));
+        seeker.addProperty("state", text(member.profile, "state"));
+        seeker.addProperty("gender", text(member.profile, "gender"));
+        seeker.addProperty("messageCount", 0);
+        seeker.addProperty("relationship", "");
+        seeker.addProperty("reviewStatus", reviewStatus);
+        return seeker;
+    }
+
+    /** count is how many there are in all; seekers holds those from start, at most max of them. */
+    private static JsonObject page(List<JsonObject> seekers, ApiHandlers.Call call) {
+        int start = call.str("start") == null ? 0 : Integer.parseInt(call.str("start"));
+        int max = call.str("max") == null ? seekers.size() : Integer.parseInt(call.str("max"));
+        JsonArray list = new JsonArray();
+        seekers.stream().skip(start).limit(max).forEach(list::add);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("count", seekers.size());
+        reply.add("seekers", list);
+        reply.addProperty("statusCode", ApiHandlers.OK);
+        return reply;
     }
 
     /** The review itself is the answer (Response<Review>), with the status code the server sends beside it. */

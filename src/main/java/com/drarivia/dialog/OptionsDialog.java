@@ -44,6 +44,15 @@ public final class OptionsDialog {
         dialog.show();
     }
 
+    /** The review centre's names for the options, their icons, the listener and showing the dialog. */
+    public String[] getItems() { return options; }
+    public void setItems(String[] items) { options = items; }
+    public int[] getIds() { return icons; }
+    public void setIds(int[] ids) { icons = ids; }
+    public OnItemClickListener getOnItemClick() { return listener; }
+    public void setOnItemClick(OnItemClickListener onItemClick) { listener = onItemClick; }
+    public void show() { showDialog(); }
+
     public void dismiss() {
         if (dialog != null) {
             dialog.dismiss();

@@ -6,8 +6,8 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import com.drarivia.dialogs.CareDialog
-import com.drarivia.dialogs.OptionsDialog
+import app.care.dialog.CareDialog
+import com.drarivia.dialog.OptionsDialog
 import com.drarivia.resources.R
 import com.drarivia.reviewcenter.data.di.ReviewComponent
 import com.drarivia.reviewcenter.data.result.ApiResult
@@ -24,12 +24,12 @@ import com.drarivia.reviews.common.repository.PendingReview
 import com.drarivia.reviews.common.repository.Seeker
 import com.drarivia.reviews.common.repository.SeekersToRequestReview
 import com.drarivia.reviews.details.ReviewDetailsActivity
-import com.drarivia.sdk.api.request.Severity
+import app.attribute.result.ServerStatus as Severity
 import com.drarivia.sdk.caremodules.AccountManager
-import com.drarivia.sdk.caremodules.Session
-import com.drarivia.sdk.caremodules.profile.ProviderProfile
+import g.a.a.w.Session
+import care.model.ProviderProfile
 import com.drarivia.sdk.general.logger.EventLogger
-import com.drarivia.sdk.network.NetworkComponentHolder
+import app.db.AppComponentHolder as NetworkComponentHolder
 import app.base.BaseActivity
 import com.drarivia.util.showErrorDialog
 import kotlinx.coroutines.launch
@@ -295,16 +295,16 @@ internal class ReviewCenterActivity : BaseActivity() {
 
                     // A page is thought to have more only when total is at least 10. For example,
                     // total 12 gives true and total 7 gives false.
-                    hasMoreContacts = data.total >= 10
+                    hasMoreContacts = data.count >= 10
 
                     if (page == 0) {
                         contacts = ArrayList()
-                        contacts?.addAll(data.seekers)
+                        contacts?.addAll(data.seekersList)
                     } else {
                         // contacts?.addAll does nothing if page 0 has not loaded yet, so later
                         // pages rely on page 0 being loaded first.
-                        contacts?.addAll(data.seekers)
-                        callback?.onPageLoaded(page, data.total, data.seekers)
+                        contacts?.addAll(data.seekersList)
+                        callback?.onPageLoaded(page, data.count, data.seekersList)
                     }
 
                     // The list is updated even when another tab is active, but the fragment is
@@ -341,13 +341,13 @@ internal class ReviewCenterActivity : BaseActivity() {
                 is ApiResult.Success -> {
                     val data: PendingReview = result.data?.data ?: return@launch
                     // More requests are assumed when total is at least 10, the page size.
-                    hasMoreRequests = data.total >= 10
+                    hasMoreRequests = data.count >= 10
                     if (page == 0) {
                         requests = ArrayList()
-                        requests?.addAll(data.seekers)
+                        requests?.addAll(data.seekersList)
                     } else {
-                        requests?.addAll(data.seekers)
-                        callback?.onPageLoaded(page, data.total, data.seekers)
+                        requests?.addAll(data.seekersList)
+                        callback?.onPageLoaded(page, data.count, data.seekersList)
                     }
 
                     if (centerType == CenterType.REQUESTS) {

@@ -19,7 +19,7 @@ import com.drarivia.sdk.caremodules.UserSession
 import com.drarivia.sdk.caremodules.provider.ProviderProfile
 import com.drarivia.sdk.caremodules.provider.ServiceType
 import app.base.BaseActivity
-import e.PickContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as PickContract
 import java.util.Locale
 import kl.ObserverWrapper
 import rl.ActionClickListener
@@ -28,9 +28,9 @@ import rl.ReviewDetailsAdapter
 import sh.LayoutIds
 import sh.StringIds
 import sh.ViewIds
-import ql.SubmitReviewViewModel
+import viewmodels.SubmitReviewViewModel
 import ql.ReviewDetailsRepository
-import u90.FeatureFlagHolder
+import app.db.AppComponentHolder as FeatureFlagHolder
 
 class ReviewDetailsActivity : BaseActivity() {
     /**
@@ -336,4 +336,8 @@ class ReviewDetailsActivity : BaseActivity() {
         }
     }
 
+    companion object {
+        /** The request code a screen opens the review details with, to hear that they changed. */
+        const val REVIEW_DETAILS_REQ = 4710
+    }
 }

@@ -32,7 +32,10 @@ public final class AccountManager {
         public String email;
 
         static Account fromJson(JSONObject data) {
-            Account account = new Account();
+            return fill(new Account(), data);
+        }
+
+        static <A extends Account> A fill(A account, JSONObject data) {
             account.firstName = data.optString("firstName");
             account.lastName = data.optString("lastName");
             try {
@@ -53,8 +56,25 @@ public final class AccountManager {
         }
     }
 
+    /** The caregiver's account as the review centre keeps it for the session. */
+    public static class ProviderAccount extends Account {
+        private static final long serialVersionUID = 1L;
+    }
+
+    private static ProviderAccount current;
+
+    /** The account authenticate last loaded for the session; null before. */
+    public static ProviderAccount current() {
+        return current;
+    }
+
     public interface AccountCallback {
-        void onAccountLoaded(Account account, ServerStatus severity, String errorMessage);
+        default void onAccountLoaded(Account account, ServerStatus severity, String errorMessage) {
+        }
+
+        /** What authenticate tells: the session's account, or why it could not be had. */
+        default void onResult(Account account, ServerStatus severity, String message) {
+        }
     }
 
     /** Loads the account; the callback hears it on the main thread. */
@@ -62,6 +82,17 @@ public final class AccountManager {
         new ServerRequest("provider/account", 1).send(new RequestQueue(), (json, status, about, message) -> {
             JSONObject data = json != null ? json.optJSONObject("data") : null;
             callback.onAccountLoaded(status == ServerStatus.OK && data != null ? Account.fromJson(data) : null, status, message);
+        });
+    }
+
+    /** Loads the caregiver's account and keeps it as the session's (current()); the callback hears it on the main thread. */
+    public static void authenticate(CareRequestGroup group, AccountCallback callback) {
+        new ServerRequest("provider/account", 1).send(new RequestQueue(), (json, status, about, message) -> {
+            JSONObject data = json != null ? json.optJSONObject("data") : null;
+            if (status == ServerStatus.OK && data != null) {
+                current = Account.fill(new ProviderAccount(), data);
+            }
+            callback.onResult(status == ServerStatus.OK ? current : null, status, message);
         });
     }
 }

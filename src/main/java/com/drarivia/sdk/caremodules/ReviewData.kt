@@ -1,8 +1,10 @@
 package com.drarivia.sdk.caremodules
 
 import com.drarivia.sdk.caremodules.provider.ServiceType
+import com.bumptech.glide.DateFormats
 import java.io.Serializable
 import java.util.Date
+import org.json.JSONObject
 
 /**
  * One review as the review screens show it and hand on in their intents (under "Review"): the reviewer, the rating
@@ -20,4 +22,24 @@ class ReviewData(
     var mHelpfulCount: Int = 0,
     var mResponse: String? = null,
     var mServiceTypesList: List<ServiceType> = emptyList(),
-) : Serializable
+) : Serializable {
+    companion object {
+        /** One review of a profile's reviewsList, in the server's review form. */
+        @JvmStatic
+        fun fromJson(json: JSONObject): ReviewData {
+            val ids = json.optJSONArray("serviceIds")
+            return ReviewData(
+                id = json.optLong("reviewId"),
+                mDisplayName = json.optString("displayName"),
+                mPhotoUrl = json.optString("imageURL"),
+                mRating = json.optInt("rating"),
+                mDate = DateFormats.parseDate(json.optString("postDate")),
+                mDetails = json.optString("comment"),
+                mMarkedHelpful = json.optBoolean("wasHelpfulToMe"),
+                mHelpfulCount = json.optInt("isHelpfulToSeekerCount"),
+                mResponse = json.optString("response"),
+                mServiceTypesList = (0 until (ids?.length() ?: 0)).map { ServiceType.fromId(ids!!.optString(it)) },
+            )
+        }
+    }
+}

@@ -2,6 +2,7 @@ package com.drarivia.sdk.caremodules
 
 import com.drarivia.reviews.common.di.ReviewsModule
 import com.drarivia.reviews.common.repository.ReviewsRepository
+import javax.inject.Provider
 
 /** The review screens' component, built over the app's network component. */
 class ReviewSubmitRequest(val parent: Any?) {
@@ -9,4 +10,9 @@ class ReviewSubmitRequest(val parent: Any?) {
 
     /** The reviews repository the screens submit through. */
     fun submitReviewNavigator(): ReviewsRepository = ReviewsModule.repository()
+
+    /** The review details screen's way to the same repository: the built component and its provider. */
+    fun build(): ReviewSubmitRequest = this
+
+    val reviewsRepository: Provider<ReviewsRepository> = Provider { ReviewsModule.repository() }
 }

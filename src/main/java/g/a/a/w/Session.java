@@ -62,6 +62,11 @@ public final class Session {
         return INSTANCE;
     }
 
+    /** The caregiver's account loaded for this session (AccountManager.authenticate); null before. */
+    public com.drarivia.sdk.caremodules.AccountManager.ProviderAccount account() {
+        return com.drarivia.sdk.caremodules.AccountManager.current();
+    }
+
     /** A visitor who has not signed in. */
     public boolean isGuest() {
         return !isLoggedIn();

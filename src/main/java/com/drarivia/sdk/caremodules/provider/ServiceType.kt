@@ -36,6 +36,10 @@ enum class ServiceType(val serviceId: String, private val labelText: String, pri
 
     fun apiValue(): String = serviceId
 
+    /** The service id, as the review screens name it. */
+    val id: String
+        get() = serviceId
+
     companion object {
         /** The type with this service id; UNKNOWN for null or an id no type has. */
         @JvmStatic

@@ -1,0 +1,10 @@
+package kl
+
+import androidx.lifecycle.Observer
+
+/** An observer that hands each value to the screen's function. */
+class ObserverWrapper<T>(private val onValue: (T) -> Unit) : Observer<T> {
+    override fun onChanged(value: T) {
+        onValue(value)
+    }
+}
