@@ -6,6 +6,8 @@ import android.os.Bundle
 import androidx.annotation.RequiresApi
 import app.vision.ImageFeatures
 import com.drarivia.sdk.models.AttributeValueDateTimeRange
+import com.drarivia.reviews.submit.ProviderContacts
+import com.drarivia.sdk.caremodules.PageViewType
 import com.drarivia.sdk.caremodules.ReviewData
 import com.drarivia.sdk.caremodules.provider.ProviderProfile
 import com.drarivia.sdk.caremodules.provider.ServiceType
@@ -70,4 +72,21 @@ object BundleCompat2 {
     @JvmStatic
     fun getServiceTypeExtra(intent: Intent): ServiceType? =
         intent.getSerializableExtra("ProviderServiceType", ServiceType::class.java)
+
+    /** The page a review-providers screen is opened as ("PageViewType"). */
+    @RequiresApi(Build.VERSION_CODES.TIRAMISU)
+    @JvmStatic
+    fun getIntentSerializable(intent: Intent): PageViewType? =
+        intent.getSerializableExtra("PageViewType", PageViewType::class.java)
+
+    @RequiresApi(Build.VERSION_CODES.TIRAMISU)
+    @JvmStatic
+    fun getBundlePageViewType(bundle: Bundle): PageViewType? = bundle.getSerializable("PageViewType", PageViewType::class.java)
+
+    /** The caregivers a review-providers screen saved ("ProviderContactsList"). */
+    @RequiresApi(Build.VERSION_CODES.TIRAMISU)
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun getBundleContactsList(bundle: Bundle): ArrayList<ProviderContacts>? =
+        bundle.getSerializable("ProviderContactsList", ArrayList::class.java) as ArrayList<ProviderContacts>?
 }

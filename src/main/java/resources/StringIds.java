@@ -4,6 +4,9 @@ package resources;
  * The claim summary's and the "who received care" screen's strings, one static field per name; each reads the app's R.string.
  */
 public abstract class StringIds {
+    public static int review_providers_choose = com.drarivia.android.careview.R.string.review_providers_choose;
+    public static int review_providers_review_another = com.drarivia.android.careview.R.string.review_providers_review_another;
+    public static int write_a_review_satisfactory_hoopla_first_line = com.drarivia.android.careview.R.string.write_a_review_satisfactory_hoopla_first_line;
     public static int reimburse_review_mode = com.drarivia.android.careview.R.string.reimburse_review_mode;
     public static int reimburse_review_check = com.drarivia.android.careview.R.string.reimburse_review_check;
     public static int reimburse_review_caregiver_details = com.drarivia.android.careview.R.string.reimburse_review_caregiver_details;

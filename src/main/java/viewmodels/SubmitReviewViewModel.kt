@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.drarivia.reviews.common.di.ReviewsModule
 import com.drarivia.reviews.common.repository.NetworkResponse
+import com.drarivia.reviews.common.repository.Provider
 import com.drarivia.reviews.common.repository.Review
 import com.drarivia.reviews.common.repository.ReviewsRepository
 import com.drarivia.reviews.details.ReviewSubmission
@@ -38,6 +39,10 @@ class SubmitReviewViewModel(private val repository: ReviewsRepository) : ViewMod
             }
         }
     }
+
+    /** A page of ten of the caregivers the member may review; none when they can't be had. */
+    suspend fun getProviderContacts(page: Int): List<Provider> =
+        (repository.fetchProvidersToReviewList(page * 10, 10) as? NetworkResponse.Success)?.data?.providers.orEmpty()
 
     suspend fun markHelpful(review: ReviewData): NetworkResponse<Review> = repository.markReview(review)
 

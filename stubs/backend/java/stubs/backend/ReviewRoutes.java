@@ -39,6 +39,7 @@ final class ReviewRoutes {
         routes.put("review/ignoreSeeker", this::ignoreSeeker);
         routes.put("review/seekersToRequestReview", this::seekersToRequestReview);
         routes.put("review/pendingReviews", this::pendingReviews);
+        routes.put("review/providersToReview", this::providersToReview);
     }
 
     private static String now() {
@@ -155,6 +156,24 @@ final class ReviewRoutes {
         return page(seekers, call);
     }
 
+    /** ProvidersToReview: the caregivers on file the member has not reviewed yet, a page of them. */
+    private synchronized JsonObject providersToReview(ApiHandlers.Call call) {
+        BackendState.Session session = state.session(call.authToken());
+        List<JsonObject> providers = new ArrayList<>();
+        for (BackendState.Member member : state.members()) {
+            boolean caregiver = "PROVIDER".equals(member.memberType) || "SITTER".equals(member.memberInclination);
+            if (caregiver && reviews.values().stream().noneMatch(review -> review.get("providerId").getAsLong() == member.id
+                    && (session == null || review.get("reviewerId").getAsLong() == session.member.id))) {
+                JsonObject provider = seeker(member, "");
+                provider.add("providerId", provider.remove("seekerId"));
+                providers.add(provider);
+            }
+        }
+        JsonObject reply = page(providers, call);
+        reply.add("providers", reply.remove("seekers"));
+        return reply;
+    }
+
     private static boolean isSeeker(BackendState.Member member) {
         return "SEEKER".equals(member.memberType) || "SEEKER".equals(member.memberInclination);
     }
@@ -163,7 +182,7 @@ final class ReviewRoutes {
         return requests.stream().anyMatch(request -> request.get("seekerId").getAsLong() == memberId);
     }
 
-    /** A seeker in the review form: the name shown is the first name and the last name's initial. */
+    /** A seeker (or caregiver) in the review form: the name shown is the first name and the last name's initial. */
     private static JsonObject seeker(BackendState.Member member, String reviewStatus) {
         String last = text(member.profile, "lastName");
         JsonObject seeker = new JsonObject();

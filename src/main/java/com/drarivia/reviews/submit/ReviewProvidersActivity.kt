@@ -17,7 +17,7 @@ import com.drarivia.sdk.caremodules.ReviewRequestOptions
 import com.drarivia.sdk.caremodules.ReviewSubmitRequest
 import app.base.BaseActivity
 import compat.BundleCompat2
-import featureflags.FeatureFlagHolder
+import app.db.AppComponentHolder as FeatureFlagHolder
 import kotlinx.coroutines.launch
 import resources.LayoutIds
 import resources.StringIds
@@ -128,7 +128,7 @@ class ReviewProvidersActivity : BaseActivity() {
             // bindContactsList ever having been called.
             if (contactsDecoration == null) contactsDecoration = BillingType(this)
             contactsDecoration?.let { contactsDecoration ->
-                recyclerView.Z(contactsDecoration)
+                recyclerView.removeItemDecoration(contactsDecoration)
             }
         }
     }
@@ -182,7 +182,7 @@ class ReviewProvidersActivity : BaseActivity() {
             }
             if (contactsDecoration == null) contactsDecoration = BillingType(this)
             contactsDecoration?.let { contactsDecoration ->
-                recyclerView.h(contactsDecoration)
+                recyclerView.addItemDecoration(contactsDecoration)
             }
 
             // The adapter keeps a reference to contacts, so later changes to that list only need

@@ -14,5 +14,7 @@ class ReviewSubmitRequest(val parent: Any?) {
     /** The review details screen's way to the same repository: the built component and its provider. */
     fun build(): ReviewSubmitRequest = this
 
+    fun submit(): ReviewSubmitRequest = this
+
     val reviewsRepository: Provider<ReviewsRepository> = Provider { ReviewsModule.repository() }
 }
