@@ -28,8 +28,10 @@ import sh.ViewIds
  */
 @RunWith(HostRunner::class)
 class ReviewDetailsTest {
-    private fun open(canAsk: Boolean): ReviewDetailsActivity {
-        (SessionState.getInstance() as SessionState).apply { memberType = "SITTER"; authToken = "token"; isEnrolling = false }
+    private fun open(canAsk: Boolean, memberType: String = "SITTER", hoopla: Boolean = false): ReviewDetailsActivity {
+        (SessionState.getInstance() as SessionState).also {
+            it.memberType = memberType; it.authToken = "token"; it.isEnrolling = false
+        }
         val reviews = mutableListOf(
             ReviewData(id = 1, mDisplayName = "Kim P.", mRating = 5, mDetails = "Great with the kids",
                 mServiceTypesList = listOf(ServiceType.CHILD_CARE)),
@@ -39,7 +41,7 @@ class ReviewDetailsTest {
         val profile = ProviderProfile("Ann Lee", null, 41, ServiceType.CHILD_CARE,
             ReviewsData(reviews, mapOf(ServiceType.CHILD_CARE to canAsk)))
         val intent = Intent(ApplicationProvider.getApplicationContext(), ReviewDetailsActivity::class.java)
-            .putExtra("ProviderProfile", profile).putExtra("ProviderId", 41L)
+            .putExtra("ProviderProfile", profile).putExtra("ProviderId", 41L).putExtra("IsHoopla", hoopla)
         return Robolectric.buildActivity(ReviewDetailsActivity::class.java, intent).setup().get().also {
             shadowOf(Looper.getMainLooper()).idle()
         }
@@ -69,5 +71,20 @@ class ReviewDetailsTest {
     @Test fun aCareTypeThatMayNotBeAskedForHidesTheAsking() {
         val details = open(canAsk = false)
         assertEquals(View.GONE, details.findViewById<TextView>(ViewIds.review_details_cta).visibility)
+    }
+
+    @Test fun theHooplaPageCountsTheFirstReviewsCareTypeAndASeekerWritesOne() {
+        val recommendations = open(canAsk = true, hoopla = true)
+        assertEquals("Recommendations (1)", recommendations.findViewById<TextView>(ViewIds.review_title).text.toString())
+        assertEquals("Write a recommendation", recommendations.findViewById<TextView>(ViewIds.review_details_cta).text.toString())
+
+        val details = open(canAsk = true, memberType = "SEEKER")
+        assertEquals("My Reviews", details.title)
+        val cta = details.findViewById<TextView>(ViewIds.review_details_cta)
+        assertEquals("Review Ann", cta.text.toString())
+        cta.performClick()
+        val form = shadowOf(details).nextStartedActivity
+        assertEquals("com.drarivia.reviews.submit.SubmitReviewActivity", form.component!!.className)
+        assertEquals(41L, form.getLongExtra("ProviderId", 0))
     }
 }
