@@ -1,6 +1,7 @@
 package com.drarivia.reviews.center
 
 import android.app.Activity
+import android.content.Intent
 import android.widget.Button
 import app.member.SessionState
 import care.model.ProviderProfile
@@ -25,11 +26,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import stubs.backend.BackendServer
 
 /**
  * The review centre: a caregiver's contacts are the seekers the server holds; asking one for a review is kept by the
- * server, which then lists the seeker among the pending requests; a full first page offers the next.
+ * server, which then lists the seeker among the pending requests; a full first page offers the next; reviews are
+ * also asked for by text or e-mail in the member's own app.
  */
 @RunWith(HostRunner::class)
 class ReviewCenterTest {
@@ -97,5 +100,16 @@ class ReviewCenterTest {
         idleUntil { "Seeker11 L." in visibleTexts(root) }
         assertFalse("Show more" in visibleTexts(root))
         assertTrue(visibleTexts(root).count { it == "Request review" } == 11)
+    }
+
+    @Test fun reviewsAreAskedForByEmail() {
+        val center = openCenter()
+        idleUntil { "Request reviews" in visibleTexts(center.window.decorView) }
+        center.findViewById<Button>(R.id.review_center_request).performClick()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
+        val chooser = shadowOf(center).nextStartedActivity
+        val mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("mailto:", mail.dataString)
+        assertEquals("Could you review my care?", mail.getStringExtra(Intent.EXTRA_SUBJECT))
     }
 }
