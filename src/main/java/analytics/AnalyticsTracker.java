@@ -261,6 +261,20 @@ public final class AnalyticsTracker {
         trackEvent(testId, testCellId, screenName, ctaClicked, finalStep, vertical, extra);
     }
 
+    public void trackEnrollmentStep(String testId, String testCellId, String screenName, String ctaClicked, boolean finalStep, Object vertical, Object extra) {
+        trackEvent(testId, testCellId, screenName, ctaClicked, finalStep, vertical, extra);
+    }
+
+    /** The seeker's answer to how soon care is needed, with the kind of care. */
+    public void trackHowSoonSelection(String answer, String vertical) {
+        send("How Soon Selected", properties("cta_clicked", answer, "vertical", vertical));
+    }
+
+    /** The kind of care as the events name it. */
+    public String getVertical(Object vertical) {
+        return text(vertical);
+    }
+
     public void trackEnrollmentStepWithAction(String testId, String testCellId, String screenName, String ctaClicked, boolean finalStep, Object vertical, Object extra) {
         trackEvent(testId, testCellId, screenName, ctaClicked, finalStep, vertical, extra);
     }

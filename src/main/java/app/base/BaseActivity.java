@@ -139,6 +139,14 @@ public abstract class BaseActivity extends AppCompatActivity implements com.drar
     /** Injects the enrollment screens (their shared EnrollmentDataModel); the application makes it at start. */
     public static app.main.enrollment.ActivityInterceptor component;
 
+    /** The injector, as the enrollment screens name it (the same component). */
+    public app.main.enrollment.ActivityInterceptor getInterceptor() {
+        return component;
+    }
+
+    /** How a screen laid out under and over a bottom sheet puts itself together (the attribute pages set it). */
+    public com.drarivia.patternlib.hoopla.UnderOverScreenBehaviourImpl mScreenBehaviour;
+
     /**
      * True between onStop and onRestart. While it is true, the progress dialog is neither shown
      * nor dismissed, because fragment transactions after state is saved would fail.

@@ -20,4 +20,7 @@ public abstract class LayoutIds {
     public static int kba_question_fragment = com.drarivia.android.careview.R.layout.kba_question_fragment;
     public static int kba_question_activity_hoopla = com.drarivia.android.careview.R.layout.kba_question_activity_hoopla;
     public static int kba_question_hoopla = com.drarivia.android.careview.R.layout.kba_question_hoopla;
+    public static int activity_select_vertical = com.drarivia.android.careview.R.layout.activity_select_vertical;
+    public static int activity_how_soon = com.drarivia.android.careview.R.layout.activity_how_soon;
+    public static int activity_what_kind_of_child_care = com.drarivia.android.careview.R.layout.activity_what_kind_of_child_care;
 }

@@ -19,4 +19,6 @@ public abstract class StringIds {
     public static int map_screen_terms_of_use_title = com.drarivia.android.careview.R.string.map_screen_terms_of_use_title;
     public static int map_screen_privacy_policy_url = com.drarivia.android.careview.R.string.map_screen_privacy_policy_url;
     public static int map_screen_privacy_policy_title = com.drarivia.android.careview.R.string.map_screen_privacy_policy_title;
+    public static int what_type_of_caregiver_are_you = com.drarivia.android.careview.R.string.what_type_of_caregiver_are_you;
+    public static int enrollment_complete_message = com.drarivia.android.careview.R.string.enrollment_complete_message;
 }

@@ -31,4 +31,20 @@ public abstract class ViewIds {
     public static int next = com.drarivia.android.careview.R.id.next;
     public static int nestedScrollView = com.drarivia.android.careview.R.id.nestedScrollView;
     public static int kba_questions = com.drarivia.android.careview.R.id.kba_questions;
+    public static int sub_title = com.drarivia.android.careview.R.id.sub_title;
+    public static int child_care = com.drarivia.android.careview.R.id.child_care;
+    public static int senior_care = com.drarivia.android.careview.R.id.senior_care;
+    public static int house_keeping = com.drarivia.android.careview.R.id.house_keeping;
+    public static int pet_care = com.drarivia.android.careview.R.id.pet_care;
+    public static int special_needs = com.drarivia.android.careview.R.id.special_needs;
+    public static int tutoring = com.drarivia.android.careview.R.id.tutoring;
+    public static int back_arrow = com.drarivia.android.careview.R.id.back_arrow;
+    public static int underOverParentView = com.drarivia.android.careview.R.id.underOverParentView;
+    public static int right_now = com.drarivia.android.careview.R.id.right_now;
+    public static int within_a_week = com.drarivia.android.careview.R.id.within_a_week;
+    public static int within_a_month = com.drarivia.android.careview.R.id.within_a_month;
+    public static int just_browsing = com.drarivia.android.careview.R.id.just_browsing;
+    public static int nannies_recurring = com.drarivia.android.careview.R.id.nannies_recurring;
+    public static int one_time = com.drarivia.android.careview.R.id.one_time;
+    public static int not_sure = com.drarivia.android.careview.R.id.not_sure;
 }

@@ -43,7 +43,7 @@ public final class EnrollmentManager {
     }
 
     /** The caregiver's enrollment as the enrollment and screening screens report it to analytics. */
-    public static final class ProviderEnrollment {
+    public static final class ProviderEnrollment extends ProviderEnrollmentData {
         public String providerId = "";
         public String details = "";
         public String data = "";
@@ -57,8 +57,23 @@ public final class EnrollmentManager {
         public java.util.Date dateOfBirth;
         public String howDidYouHearAboutUs;
         public boolean isFemale;
-        /** The kind of care the caregiver signs up to give, as the sign-up's last screens report it. */
-        public ServiceType serviceId;
+        /** Where the caregiver lives, as the ZIP code screen takes it. */
+        public String zipCode;
+        public String city;
+        public String address;
+        /** The new member's id, once the sign-up has made the account. */
+        public String memberId;
+        /** The value picked on the experience pages, handed on to the next step. */
+        public String selectedValue;
+
+        /** The ZIP code, under the name the screens after the ZIP code screen read it. */
+        public String getZip() {
+            return zipCode;
+        }
+
+        public String getSelectedValue() {
+            return selectedValue;
+        }
 
         /** The number, under the name the sign-up form gives it. */
         public String getPhone() {
@@ -82,6 +97,26 @@ public final class EnrollmentManager {
     /** The kinds of care under the name the sign-up screens give them: ServiceType's constants. */
     public static final class ServiceId {
         public static final ServiceType CHILD_CARE = ServiceType.CHILD_CARE;
+        public static final ServiceType SENIOR_CARE = ServiceType.SENIOR_CARE;
+        public static final ServiceType HOUSE_KEEPING = ServiceType.HOUSE_KEEPING;
+        public static final ServiceType PET_CARE = ServiceType.PET_CARE;
+        public static final ServiceType SPL_NEEDS = ServiceType.SPL_NEEDS;
+        public static final ServiceType TUTORING = ServiceType.TUTORING;
+
+        /** The kind of care whose identifier is value; UNKNOWN for any other. */
+        public static ServiceType fromValue(String value) {
+            for (ServiceType type : ServiceType.values()) {
+                if (type.getValue().equals(value)) {
+                    return type;
+                }
+            }
+            return ServiceType.UNKNOWN;
+        }
+
+        /** The kind of care itself, as the ZIP code screen reports it. */
+        public static ServiceType forServiceId(ServiceType serviceId) {
+            return serviceId;
+        }
 
         private ServiceId() {
         }
@@ -149,13 +184,19 @@ public final class EnrollmentManager {
     }
 
     /** A caregiver's sign-up as the background check screens keep it: which disclosures it needs and has signed. */
-    public static final class ProviderEnrollmentData {
+    public static class ProviderEnrollmentData {
         public boolean showStateDisclosure;
         public boolean showAdditionalDisclosure;
         public boolean federalDisclosureAccepted;
         public boolean ssnCheckPassed;
         public ServiceType serviceId = ServiceType.UNKNOWN;
         public String state = "";
+        /** The caregiver's years of experience, as the experience pages take them. */
+        public int yearsOfExperience;
+
+        public int experienceYears() {
+            return yearsOfExperience;
+        }
     }
 
     /** The enrollment under way: a caregiver's data while a caregiver enrolls, else null. */
@@ -198,6 +239,16 @@ public final class EnrollmentManager {
         request.addStringParam("title", title);
         request.addStringParam("summary", summary);
         request.send(new app.attribute.result.RequestQueue(), (json, status, field, message) -> callback.onResult(status, message));
+    }
+
+    /** The kind of care of the sign-up under way. */
+    public ServiceType getServiceType() {
+        return enrollment.serviceId;
+    }
+
+    /** A new enrollment starts, as the seeker's choice of care begins one. */
+    public void resetEnrollment() {
+        reset();
     }
 
     /** Starts a new sign-up: what an earlier one gave is dropped. */

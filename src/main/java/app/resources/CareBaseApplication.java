@@ -604,6 +604,11 @@ public abstract class CareBaseApplication extends app.AppComponent
     }
 
     /** After a log-in: the flags are loaded again for the member now signed in. */
+    /** The member's models are refreshed, as the choice of care asks once a seeker's sign-up is done. */
+    public final void refresh() {
+        refreshModels();
+    }
+
     public final void refreshModels() {
         refreshFeatureFlags(true, false);
     }

@@ -22,7 +22,13 @@ import java.util.function.Function;
  * verified when its e-mail address is the member's own. The knowledge questions (ebureau/kba/questions and
  * ebureau/kba/answers, the stand-in's own names) ask about that personal information (its ZIP code and address), and
  * the answers pass when each is the member's own. enrollment/provider/count counts the caregivers on file whose
- * profile gives the ZIP code asked ("zip") and the kind of care asked ("serviceId").
+ * profile gives the ZIP code asked ("zip") and the kind of care asked ("serviceId"); enrollment/seeker/count counts the
+ * families (seekers) on file in the ZIP code asked, and enrollment/provider/parameters answers the hourly rate the
+ * caregivers of that care in that ZIP code ask on average ("hourlyRate" of their profiles; 0 with none).
+ * enrollment/provider/setup/KIND and enrollment/seeker/setup/KIND/VERSION answer the enrollment's attribute pages for a
+ * kind of care, as kept in providerPages and seekerPages (a real server's form definitions, which the tests put there),
+ * and refuse a kind of care with none; the pages' values sent back ("attributes", to enrollment/provider/setup/KIND
+ * and enrollment/seeker/setup) are kept in setupValues, each with its path.
  */
 public final class EnrollmentRoutes {
     private static final Map<BackendState, EnrollmentRoutes> BY_SERVER = new WeakHashMap<>();
@@ -58,6 +64,64 @@ public final class EnrollmentRoutes {
         routes.put("enrollment/provider/count", this::providerCount);
         routes.put("ebureau/kba/questions", this::knowledgeQuestions);
         routes.put("ebureau/kba/answers", this::knowledgeAnswers);
+        routes.put("enrollment/seeker/count", this::familyCount);
+        routes.put("enrollment/provider/parameters", this::providerParameters);
+        routes.put("enrollment/provider/setup/", call -> setup(call, providerPages));
+        routes.put("enrollment/seeker/setup/", call -> setup(call, seekerPages));
+        routes.put("enrollment/seeker/setup", call -> setup(call, seekerPages));
+    }
+
+    /** The attribute pages of each kind of care ({"attributePages": [...]}), by its service id. */
+    public final Map<String, JsonObject> providerPages = new HashMap<>();
+    public final Map<String, JsonObject> seekerPages = new HashMap<>();
+    /** The pages' values as sent back, each with the path it was sent to ("path"). */
+    public final java.util.List<JsonObject> setupValues = new java.util.ArrayList<>();
+
+    private JsonObject setup(ApiHandlers.Call call, Map<String, JsonObject> pages) {
+        String path = call.params.getOrDefault("path", "enrollment/seeker/setup");
+        String attributes = call.str("attributes");
+        if (attributes != null) {
+            JsonObject values = com.google.gson.JsonParser.parseString(attributes).getAsJsonObject();
+            values.addProperty("path", path);
+            setupValues.add(values);
+            return ApiHandlers.ok(new JsonObject());
+        }
+        String[] parts = path.split("/");
+        JsonObject kept = parts.length > 3 ? pages.get(parts[3]) : null;
+        if (kept == null) {
+            return ApiHandlers.error(ApiHandlers.NOT_FOUND, "serviceId", "This kind of care is not offered here.");
+        }
+        return ApiHandlers.ok(kept.deepCopy());
+    }
+
+    /** The matching screen: zipCode; answers data.count, the families on file in that ZIP code. */
+    private JsonObject familyCount(ApiHandlers.Call call) {
+        int count = 0;
+        for (BackendState.Member member : state.members()) {
+            boolean seeker = "SEEKER".equals(member.memberInclination) || "SEEKER".equals(member.memberType);
+            if (seeker && profileHas(member, "zip", call.str("zipCode"))) {
+                count++;
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("count", count);
+        return ApiHandlers.ok(data);
+    }
+
+    /** The experience pages: zipCode and serviceId; answers data.rate, the caregivers' average hourly rate there. */
+    private JsonObject providerParameters(ApiHandlers.Call call) {
+        int total = 0;
+        int count = 0;
+        for (BackendState.Member member : state.members()) {
+            if (profileHas(member, "zip", call.str("zipCode")) && profileHas(member, "serviceId", call.str("serviceId"))
+                    && member.profile.has("hourlyRate")) {
+                total += member.profile.get("hourlyRate").getAsInt();
+                count++;
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("rate", count == 0 ? 0 : total / count);
+        return ApiHandlers.ok(data);
     }
 
     private BackendState.Member member(ApiHandlers.Call call) {

@@ -19,6 +19,17 @@ import java.util.Date;
  * Date, time-picker and alert helpers of the scheduling screens.
  */
 public final class DateUtil {
+    /** What the app's events carry of the session: its id, as the seeker's choice of child care sets it. */
+    public static final class SessionInfo {
+        public String sessionId = "";
+    }
+
+    private static final SessionInfo SESSION_INFO = new SessionInfo();
+
+    public static SessionInfo sessionInfo() {
+        return SESSION_INFO;
+    }
+
 
     private DateUtil() {
     }

@@ -1,6 +1,8 @@
 package app.main.enrollment
 
 import com.drarivia.enrollment.GetInfoActivity
+import com.drarivia.enrollment.hoopla.SeekerHowSoonActivity
+import com.drarivia.enrollment.hoopla.SelectVerticalActivity
 import com.drarivia.enrollment.hoopla.SignUpMapActivity
 
 /**
@@ -15,6 +17,14 @@ class ActivityInterceptor {
     }
 
     fun injectGetInfo(activity: GetInfoActivity) {
+        activity.enrollmentDataModel = enrollmentDataModel
+    }
+
+    fun injectSelectVertical(activity: SelectVerticalActivity) {
+        activity.enrollmentDataModel = enrollmentDataModel
+    }
+
+    fun injectSeekerHowSoon(activity: SeekerHowSoonActivity) {
         activity.enrollmentDataModel = enrollmentDataModel
     }
 }

@@ -8,4 +8,25 @@ import app.member.ServiceType
 class EnrollmentDataModel {
     /** The kind of care the enrollment is for. */
     var serviceId: ServiceType = ServiceType.UNKNOWN
+
+    /** How soon the seeker needs care, as the answer's text reads. */
+    var howSoon = ""
+
+    /** The kind of care, under the name the choice of care screens give it. */
+    var vertical: ServiceType
+        get() = serviceId
+        set(value) {
+            serviceId = value
+        }
+
+    /** The enrollment's request, as the ZIP code screen reads its kind of care from it. */
+    val request: EnrollmentDataModel get() = this
+
+    fun selectVertical(serviceId: ServiceType) {
+        vertical = serviceId
+    }
+
+    fun selectHowSoon(answer: String) {
+        howSoon = answer
+    }
 }

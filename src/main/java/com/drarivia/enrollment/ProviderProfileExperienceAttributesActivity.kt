@@ -12,18 +12,18 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.drarivia.R
 import com.drarivia.android.careview.CareApplication
-import com.drarivia.components.dialog.HooplaAlertDialog
+import com.drarivia.common.ui.HooplaNotificationDialog as HooplaAlertDialog
 import com.drarivia.enrollment.viewmodel.ProviderProfileExperienceAttributesViewModel
-import com.drarivia.enrollment.viewmodel.ProviderProfileExperienceAttributesViewModelFactory
-import com.drarivia.hoopla.app.experience.HooplaExperience
+import com.drarivia.enrollment.viewmodel.ProviderExperienceViewModelFactory as ProviderProfileExperienceAttributesViewModelFactory
+import g.a.h.b.d.ExperienceImpl as HooplaExperience
 import com.drarivia.patternlib.hoopla.UnderOverScreenBehaviourImpl
 import com.drarivia.providers.navigation.HooplaEnrollmentNavigator
-import com.drarivia.sdk.CareSDKApplication
-import com.drarivia.sdk.Session
-import com.drarivia.sdk.attributes.AttributePage
-import com.drarivia.sdk.attributes.AttributePages
-import com.drarivia.sdk.caremodules.EnrollmentManager
-import com.drarivia.sdk.services.analytics.EventLogger
+import app.resources.CareBaseApplication as CareSDKApplication
+import g.a.a.w.Session
+import com.drarivia.sdk.models.AttributePage
+import com.drarivia.sdk.models.AttributePages
+import app.member.EnrollmentManager
+import analytics.AnalyticsTracker as EventLogger
 import app.base.BaseActivity
 import org.json.JSONObject
 
@@ -41,6 +41,9 @@ class ProviderProfileExperienceAttributesActivity() : BaseActivity() {
         fun start(activity: Activity) {
             activity.startActivity(Intent(activity, ProviderProfileExperienceAttributesActivity::class.java))
         }
+
+        /** The same start, under the name the choice of care gives it. */
+        fun launch(activity: Activity) = start(activity)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -56,7 +59,7 @@ class ProviderProfileExperienceAttributesActivity() : BaseActivity() {
         mScreenBehaviour.setUp(this@ProviderProfileExperienceAttributesActivity)
 
         mProviderProfileExperienceAttributesViewModel.errorMessage.observeForever(
-            object : Observer<String> {
+            object : Observer<String?> {
                 // This observer is not tied to the activity lifecycle, so every error value opens
                 // a new dialog. A null message is shown as an empty body.
                 override fun onChanged(errorMessage: String?) {
@@ -81,9 +84,9 @@ class ProviderProfileExperienceAttributesActivity() : BaseActivity() {
         val serviceId = (EnrollmentManager.singleton().enrollment as EnrollmentManager.ProviderEnrollment).serviceId.value
         mProviderProfileExperienceAttributesViewModel.reloadConfigs.observe(
             this@ProviderProfileExperienceAttributesActivity,
-            object : Observer<Boolean> {
+            object : Observer<Boolean?> {
                 override fun onChanged(reloadConfigs: Boolean?) {
-                    EventLogger.singleton().logAction(
+                    EventLogger.getInstance().trackClickEvent(
                         "provider-enrollment-apps",
                         "provider-enrollment-apps-hoopla",
                         "sitter.enroll.language",
@@ -146,7 +149,7 @@ class ProviderProfileExperienceAttributesActivity() : BaseActivity() {
 
             mProviderProfileExperienceAttributesViewModel.attributePagesLoaded.observe(
                 this@ProviderProfileExperienceAttributesActivity,
-                object : Observer<Boolean> {
+                object : Observer<Boolean?> {
                     override fun onChanged(completed: Boolean?) {
                         // The over view stays hidden until the pages report that loading is
                         // complete. A false value leaves the view hidden.
@@ -203,7 +206,7 @@ class ProviderProfileExperienceAttributesActivity() : BaseActivity() {
         )
         mProviderProfileExperienceAttributesViewModel.sitterRate.observe(
             this@ProviderProfileExperienceAttributesActivity,
-            object : Observer<Int> {
+            object : Observer<Int?> {
                 override fun onChanged(sitterRate: Int?) {
                     // Each rate emitted by the view model is pushed into the fragment's own
                     // integer LiveData.
@@ -220,7 +223,7 @@ class ProviderProfileExperienceAttributesActivity() : BaseActivity() {
     fun observeAttributePages() {
         val attributePageLiveData = MutableLiveData<AttributePage>()
         mProviderProfileExperienceAttributesViewModel.bindCurrentAttributePage(attributePageLiveData)
-        val attributePageObserver = object : Observer<AttributePage> {
+        val attributePageObserver = object : Observer<AttributePage?> {
             override fun onChanged(hoopAttributePage: AttributePage?) {
                 // The toolbar title changes only when the page supplies one. Otherwise the
                 // previous title stays.
@@ -245,7 +248,7 @@ class ProviderProfileExperienceAttributesActivity() : BaseActivity() {
                 // The first page logs only a screen view. Later pages log a "next" action for the
                 // previous step, then a screen view.
                 if (isFirstPage) {
-                    EventLogger.singleton().logScreen(
+                    EventLogger.getInstance().trackScreenView(
                         "provider-enrollment-apps",
                         "provider-enrollment-apps-hoopla",
                         "sitter.enroll.profile",
@@ -254,7 +257,7 @@ class ProviderProfileExperienceAttributesActivity() : BaseActivity() {
                         null
                     )
                 } else {
-                    EventLogger.singleton().logAction(
+                    EventLogger.getInstance().trackClickEvent(
                         "provider-enrollment-apps",
                         "provider-enrollment-apps-hoopla",
                         "sitter.enroll.profile",
@@ -263,7 +266,7 @@ class ProviderProfileExperienceAttributesActivity() : BaseActivity() {
                         (EnrollmentManager.singleton().enrollment as EnrollmentManager.ProviderEnrollment).serviceId,
                         null
                     )
-                    EventLogger.singleton().logScreen(
+                    EventLogger.getInstance().trackScreenView(
                         "provider-enrollment-apps",
                         "provider-enrollment-apps-hoopla",
                         "sitter.enroll.language",

@@ -13,14 +13,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.drarivia.R
-import com.drarivia.common.fragment.AlertDialogFragment
-import com.drarivia.core.attribute.AttributeAction
-import com.drarivia.core.attribute.AttributePage
-import com.drarivia.core.attribute.AttributePages
-import com.drarivia.core.data.EnrollmentManager
-import com.drarivia.core.data.Session
+import com.drarivia.common.ui.HooplaNotificationDialog as AlertDialogFragment
+import com.drarivia.sdk.models.BackAction as AttributeAction
+import com.drarivia.sdk.models.AttributePage
+import com.drarivia.sdk.models.AttributePages
+import app.member.EnrollmentManager
+import g.a.a.w.Session
 import analytics.AnalyticsTracker
-import com.drarivia.core.service.api.ApiRequest
+import network.ApiRequest
 import app.base.BaseActivity
 import com.drarivia.enrollment.data.SetupCallback
 import com.drarivia.enrollment.viewmodel.AttributeObserver
@@ -393,6 +393,13 @@ class SeekerEnrollmentAttributesActivity : BaseActivity() {
             intent.putExtra("Hoopla", hoopla)
             activity.startActivityForResult(intent, requestCode)
         }
+
+        /** The same launch, under the names the how-soon and kind of child care screens give it. */
+        fun launchForResult(activity: Activity, serviceId: String, requestToBook: Boolean, hoopla: Boolean, requestCode: Int) =
+            launch(activity, serviceId, requestToBook, hoopla, requestCode)
+
+        fun startForResult(activity: Activity, serviceId: String, requestToBook: Boolean, hoopla: Boolean, requestCode: Int) =
+            launch(activity, serviceId, requestToBook, hoopla, requestCode)
     }
 
     override fun onStart() {

@@ -17,17 +17,17 @@ import com.drarivia.common.ui.hoopla.ShowLocationView
 import com.drarivia.patternlib.hoopla.CareBottomSheetBehavior
 
 import app.common.R
-import app.common.data.enrollment.EnrollmentManager
+import app.member.EnrollmentManager
 import app.common.data.network.ZipCodeLookup
 import analytics.AnalyticsTracker
 import app.common.design.R as DesignR
-import app.common.design.components.ActivityConfigBase
-import app.common.design.components.ThemeHelper
-import app.common.design.util.ScreenUtils
+import com.drarivia.patternlib.hoopla.ActivityConfigBase
+import com.drarivia.patternlib.hoopla.ThemeHelper
+import app.main.ui.util.display.ScreenSize as ScreenUtils
 import app.base.BaseActivity
 import app.common.ui.dialogs.BookingDetailViewModel
-import app.common.ui.profile.ProviderExperienceViewModelFactory
-import app.common.ui.profile.ProviderProfileExperienceAttributesViewModel
+import com.drarivia.enrollment.viewmodel.ProviderExperienceViewModelFactory
+import com.drarivia.enrollment.viewmodel.ProviderProfileExperienceAttributesViewModel
 
 import kotlinx.android.synthetic.main.activity_provider_sign_up_matching_nearby.*
 

@@ -6,16 +6,16 @@ import android.os.Bundle
 import android.view.View
 import com.drarivia.enrollment.SeekerEnrollmentAttributesActivity
 import com.drarivia.patternlib.hoopla.DescriptiveButton
-import app.base.AnimRes
-import app.base.LayoutIds
-import app.base.ViewIds
+import app.main.AnimRes
+import app.main.LayoutIds
+import app.main.ViewIds
 import analytics.AnalyticsTracker
-import app.base.sdk.modules.EnrollmentManager
+import app.member.EnrollmentManager
 import app.ui.resources.StyleRes as HooplaTheme
-import app.base.ui.screen.ActivityConfigBase
-import app.base.ui.screen.ThemeHelper
+import com.drarivia.patternlib.hoopla.ActivityConfigBase
+import com.drarivia.patternlib.hoopla.ThemeHelper
 import app.base.BaseActivity
-import app.base.activity.EnrollmentDataModel
+import app.main.enrollment.EnrollmentDataModel
 
 /**
  * Screen that asks the seeker how soon care is needed and forwards the answer to the next
@@ -36,7 +36,7 @@ class SeekerHowSoonActivity :
      * toolbar, header or footer.
      */
     inner class HowSoonScreen : ActivityConfigBase() {
-        public override fun onTransition(activity: y2.b.k.i, progress: Float) {
+        public override fun onTransition(activity: androidx.appcompat.app.AppCompatActivity, progress: Float) {
         }
 
         public override fun titleView(): View? {

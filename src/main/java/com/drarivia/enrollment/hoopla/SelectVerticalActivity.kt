@@ -7,20 +7,20 @@ import android.view.View
 import android.widget.TextView
 import com.drarivia.android.careview.CareApplication
 import com.drarivia.common.media.hoopla.AddPhotoActivity
-import app.base.LayoutIds
-import app.base.StringIds
-import app.base.ViewIds
+import app.main.LayoutIds
+import app.main.StringIds
+import app.main.ViewIds
 import app.base.sdk.SdkApplication
 import analytics.AnalyticsTracker
-import app.base.sdk.modules.EnrollmentManager
-import app.base.sdk.modules.Session
+import app.member.EnrollmentManager
+import g.a.a.w.Session
 import app.ui.resources.StyleRes as HooplaTheme
-import app.base.ui.screen.ActivityConfigBase
-import app.base.ui.screen.ThemeHelper
-import app.base.experience.impl.main.ExperienceImpl
+import com.drarivia.patternlib.hoopla.ActivityConfigBase
+import com.drarivia.patternlib.hoopla.ThemeHelper
+import g.a.h.b.d.ExperienceImpl
 import app.base.BaseActivity
-import app.base.activity.EnrollmentDataModel
-import app.base.routing.enrollment.EnrollmentRouterImpl
+import app.main.enrollment.EnrollmentDataModel
+import com.drarivia.providers.navigation.HooplaEnrollmentNavigator as EnrollmentRouterImpl
 import app.base.messaging.display.MessageDisplay
 import y2.x.l
 
@@ -41,7 +41,7 @@ class SelectVerticalActivity :
     val addPhotoRequestCode = 3001
 
     inner class SelectVerticalScreen : ActivityConfigBase() {
-        public override fun onTransition(activity: y2.b.k.i, progress: Float) {
+        public override fun onTransition(activity: androidx.appcompat.app.AppCompatActivity, progress: Float) {
         }
 
         public override fun titleView(): View? {
@@ -91,6 +91,9 @@ class SelectVerticalActivity :
             val intent = Intent(fromActivity, SelectVerticalActivity::class.java)
             fromActivity.startActivity(intent)
         }
+
+        /** The same launch, under the name the matching screen gives it. */
+        fun start(fromActivity: Activity) = launch(fromActivity)
     }
 
     override fun onActivityResult(requestCode: Int,

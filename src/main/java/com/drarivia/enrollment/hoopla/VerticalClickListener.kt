@@ -3,12 +3,12 @@ package com.drarivia.enrollment.hoopla
 import android.content.Intent
 import android.view.View
 import com.drarivia.enrollment.ProviderProfileExperienceAttributesActivity
-import app.base.AnimRes
-import app.base.ViewIds
+import app.main.AnimRes
+import app.main.ViewIds
 import analytics.AnalyticsTracker
-import app.base.sdk.state.EnrollmentState
-import app.base.sdk.modules.EnrollmentManager
-import app.base.sdk.modules.Session
+import com.drarivia.sdk.caremodules.EnrollmentState
+import app.member.EnrollmentManager
+import g.a.a.w.Session
 import y2.x.l
 
 class VerticalClickListener(val getindex: Int, val activity: Any) : View.OnClickListener {

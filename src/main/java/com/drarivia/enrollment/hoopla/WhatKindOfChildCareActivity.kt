@@ -11,12 +11,12 @@ import androidx.appcompat.app.AppCompatActivity
 
 import app.main.LayoutIds
 import app.main.ViewIds
-import app.main.common.core.EnrollmentManager
+import app.member.EnrollmentManager
 import analytics.AnalyticsTracker
 import app.base.BaseActivity
 import app.ui.resources.StyleRes as HooplaTheme
 import app.main.ui.theme.ActivityConfigBase
-import app.main.ui.theme.ThemeHelper
+import com.drarivia.patternlib.hoopla.ThemeHelper
 
 class WhatKindOfChildCareActivity : BaseActivity() {
 

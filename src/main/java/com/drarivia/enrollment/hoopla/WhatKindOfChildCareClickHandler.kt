@@ -4,11 +4,11 @@ import android.view.View
 
 import com.drarivia.enrollment.SeekerEnrollmentAttributesActivity
 
-import app.main.common.core.EnrollmentManager
-import app.main.common.core.Session
+import app.member.EnrollmentManager
+import g.a.a.w.Session
 import analytics.AnalyticsTracker
 import app.main.common.store.SeekerProfileStore
-import app.main.util.DateUtil
+import app.core.util.DateUtil
 
 /**
  * parent must be a WhatKindOfChildCareActivity; it is cast on each click.

@@ -67,7 +67,7 @@ abstract class ActivityConfigBase : ThemeHelper {
 
     override fun applyTheme(activity: AppCompatActivity, themeResId: Int) {
         activity.setTheme(themeResId)
-        val layout = listOf(layoutId, getLayoutResId(), contentLayout(), layoutRes(), getContentLayoutId(), contentLayoutId(), getLayoutRes(), layoutId(), getContentLayoutResId()).firstOrNull { it != 0 }
+        val layout = listOf(layoutId, getLayoutResId(), contentLayout(), layoutRes(), getContentLayoutId(), contentLayoutId(), getLayoutRes(), layoutId(), getContentLayoutResId(), layoutResId()).firstOrNull { it != 0 }
         if (layout != null) activity.setContentView(layout)
         activity.supportActionBar?.hide()
     }
@@ -133,4 +133,23 @@ abstract class ActivityConfigBase : ThemeHelper {
     open fun getTertiaryViewId(): Int = 0
     open fun getQuaternaryView(): View? = null
     open fun getQuaternaryViewId(): Int = 0
+
+    // the parts under the names the choice of care and how-soon screens give them
+    open fun layoutResId(): Int = 0
+    open fun titleResId(): Int = 0
+    open fun menuResId(): Int = 0
+    open fun toolbarResId(): Int = 0
+    open fun headerResId(): Int = 0
+    open fun footerResId(): Int = 0
+    open fun onTransition(activity: AppCompatActivity, progress: Float) {}
+
+    // the parts under the names the ZIP code screen gives them
+    open fun underHeaderLayout(): Int = 0
+    open fun underHeaderView(): View? = null
+    open fun overContentLayout(): Int = 0
+    open fun overContentView(): View? = null
+    open fun overHeaderLayout(): Int = 0
+    open fun overHeaderView(): View? = null
+    open fun underContentLayout(): Int = 0
+    open fun underContentView(): View? = null
 }

@@ -153,4 +153,12 @@ class DescriptiveButton : BaseButton {
         }
         return result
     }
+
+    /** The button's look and its observers follow its selection again, as a screen that clears it asks. */
+    fun refreshState() {
+        refreshDrawableState()
+        selectionState.value = isSelected
+    }
+
+    fun updateState() = refreshState()
 }

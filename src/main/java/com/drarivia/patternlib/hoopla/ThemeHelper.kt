@@ -8,6 +8,8 @@ interface ThemeHelper {
 
     fun setUp(activity: AppCompatActivity, themeResId: Int) = applyTheme(activity, themeResId)
 
+    fun setup(activity: AppCompatActivity, themeResId: Int) = applyTheme(activity, themeResId)
+
     fun apply(activity: AppCompatActivity, themeResId: Int) = applyTheme(activity, themeResId)
 
     fun applyTo(activity: AppCompatActivity, themeResId: Int) = applyTheme(activity, themeResId)

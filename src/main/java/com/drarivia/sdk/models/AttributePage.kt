@@ -51,6 +51,18 @@ data class AttributePage(@Transient private val data: JSONObject) : Serializable
         mHoopla = !TextUtils.isEmpty(mHooplaTheme)
     }
 
+    /** The page's id, under the name the enrollment screens give it. */
+    val name : String get() = mPageId
+
+    /** The toolbar's title: the label of its center attribute, when it has one. */
+    val toolbarTitle : String get() = mAttributeToolbar.mCenterAttribute.mLabel
+    val hasToolbarTitle : Boolean get() = !TextUtils.isEmpty(toolbarTitle)
+
+    /** The field that takes the keyboard on this page (its auto-focused attribute), if any. */
+    fun findInputAttribute() : Attribute? = findAutoFocusedAttribute()
+
+    fun getInputField() : Attribute? = findInputAttribute()
+
     /**
      * Returns the first non-empty message from the sections in list order, or "" when all sections
      * pass. A failing section's isValid is called twice.

@@ -9,6 +9,14 @@ data class AttributePages(@Transient private val data: JSONObject) : Serializabl
     val serialVersionUID = 2L
     val mAttributePages : List<AttributePage> = AttributePage.attributePages(data)
 
+    /** The pages, under the name the enrollment screens give them. */
+    val pages : List<AttributePage> get() = mAttributePages
+
+    /** Writes the pages as toSerializable does, under the names the enrollment screens save them by. */
+    fun writeTo(data : JSONObject) : JSONObject = toSerializable(data)
+
+    fun writeToJson(data : JSONObject) : JSONObject = toSerializable(data)
+
     /**
      * Returns the first page's non-empty message in list order, or "" when every page passes.
      */

@@ -158,4 +158,37 @@ public final class Session {
     public void setEnrolling(boolean enrolling) {
         setInEnrollmentFlow(enrolling);
     }
+
+    /** The choice of care marks the enrollment as started. */
+    public void setEnrollmentStarted(boolean started) {
+        setInEnrollmentFlow(started);
+    }
+
+    public boolean isEnrolling() {
+        return getEnrolling();
+    }
+
+    /** Keeps the kind of care the member enrolls for. */
+    public void updateServiceId(String serviceId) {
+        com.drarivia.sdk.caremodules.EnrollmentState.Companion.current().setServiceId(serviceId);
+    }
+
+    /** The member's experience ("LITE" for a member made by the minimal sign-up); empty until one is known. */
+    public String experienceType = "";
+
+    public String getExperienceType() {
+        return experienceType;
+    }
+
+    /** The seeker's enrollment flow (CHILDCARE_NANNIES, CHILDCARE_ONETIME), kept for the session. */
+    public String flow = "";
+
+    public void setFlow(String flow) {
+        this.flow = flow;
+    }
+
+    /** The session's id, as the analytics of the enrollment flow carry it. */
+    public String sessionId() {
+        return app.resources.CareBaseApplication.getPreferences().getString("session.id", "");
+    }
 }

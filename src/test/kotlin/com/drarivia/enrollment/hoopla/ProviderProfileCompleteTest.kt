@@ -50,7 +50,7 @@ class ProviderProfileCompleteTest {
         assertEquals(BottomBarHomeActivity::class.java.name, next.component!!.className)
         assertEquals("Home", next.getStringExtra("tabTag"))
         assertTrue(screen.isFinishing)
-        assertNull(EnrollmentManager.singleton().enrollment.serviceId)
+        assertEquals(ServiceType.UNKNOWN, EnrollmentManager.singleton().enrollment.serviceId)
         assertFalse(Session.singleton().enrolling)
         idleUntil { server.state().session(token) == null }
         assertEquals(0, (SessionState.getInstance() as SessionState).memberId)

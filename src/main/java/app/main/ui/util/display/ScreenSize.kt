@@ -6,4 +6,8 @@ import android.content.res.Resources
 object ScreenSize {
     @JvmStatic
     fun height(): Int = Resources.getSystem().displayMetrics.heightPixels
+
+    /** The height, under the name the ZIP code and matching screens give it. */
+    @JvmStatic
+    fun screenHeight(): Int = height()
 }

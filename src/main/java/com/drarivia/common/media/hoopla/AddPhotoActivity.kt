@@ -36,6 +36,9 @@ class AddPhotoActivity : HiltBaseActivity() {
 
         /** Opens the photo step for its result, as the caregiver's sign-up does after the bio title. */
         @JvmStatic
+        fun launchForResult(activity: android.app.Activity, requestCode: Int) = start(activity, requestCode)
+
+        @JvmStatic
         fun start(activity: android.app.Activity, requestCode: Int) {
             activity.startActivityForResult(android.content.Intent(activity, AddPhotoActivity::class.java), requestCode)
         }

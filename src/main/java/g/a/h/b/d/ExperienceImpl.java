@@ -28,6 +28,22 @@ public class ExperienceImpl {
     }
 
     /** Opens the member's experience (the home shell): the application's navigator. */
+    private final com.drarivia.providers.navigation.HooplaEnrollmentNavigator enrollmentNavigator = new com.drarivia.providers.navigation.HooplaEnrollmentNavigator();
+
+    /** Where a caregiver's sign-up goes from the choice of care (the screens name it navigator and router). */
+    public com.drarivia.providers.navigation.HooplaEnrollmentNavigator getEnrollmentNavigator() {
+        return enrollmentNavigator;
+    }
+
+    public com.drarivia.providers.navigation.HooplaEnrollmentNavigator getEnrollmentRouter() {
+        return enrollmentNavigator;
+    }
+
+    /** The message a seeker sees once the sign-up is done. */
+    public app.base.messaging.display.MessageDisplay getMessageDisplay() {
+        return new app.base.messaging.display.MessageDisplay();
+    }
+
     public navigation.Navigator getRouter() {
         return navigation();
     }
