@@ -23,4 +23,5 @@ public abstract class LayoutIds {
     public static int activity_select_vertical = com.drarivia.android.careview.R.layout.activity_select_vertical;
     public static int activity_how_soon = com.drarivia.android.careview.R.layout.activity_how_soon;
     public static int activity_what_kind_of_child_care = com.drarivia.android.careview.R.layout.activity_what_kind_of_child_care;
+    public static int activity_zip_code = com.drarivia.android.careview.R.layout.activity_zip_code;
 }

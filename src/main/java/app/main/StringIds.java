@@ -21,4 +21,10 @@ public abstract class StringIds {
     public static int map_screen_privacy_policy_title = com.drarivia.android.careview.R.string.map_screen_privacy_policy_title;
     public static int what_type_of_caregiver_are_you = com.drarivia.android.careview.R.string.what_type_of_caregiver_are_you;
     public static int enrollment_complete_message = com.drarivia.android.careview.R.string.enrollment_complete_message;
+    public static int zip_code_screen_header = com.drarivia.android.careview.R.string.zip_code_screen_header;
+    public static int zip_code_screen_provider_header = com.drarivia.android.careview.R.string.zip_code_screen_provider_header;
+    public static int zip_code_screen_sub_header = com.drarivia.android.careview.R.string.zip_code_screen_sub_header;
+    public static int zip_code_screen_provider_sub_header = com.drarivia.android.careview.R.string.zip_code_screen_provider_sub_header;
+    public static int see_nearby_caregivers = com.drarivia.android.careview.R.string.see_nearby_caregivers;
+    public static int find_local_families = com.drarivia.android.careview.R.string.find_local_families;
 }

@@ -47,4 +47,13 @@ public abstract class ViewIds {
     public static int nannies_recurring = com.drarivia.android.careview.R.id.nannies_recurring;
     public static int one_time = com.drarivia.android.careview.R.id.one_time;
     public static int not_sure = com.drarivia.android.careview.R.id.not_sure;
+    public static int under_image = com.drarivia.android.careview.R.id.under_image;
+    public static int over_view_title = com.drarivia.android.careview.R.id.over_view_title;
+    public static int over_view_subtitle = com.drarivia.android.careview.R.id.over_view_subtitle;
+    public static int next_page = com.drarivia.android.careview.R.id.next_page;
+    public static int text_use_current = com.drarivia.android.careview.R.id.text_use_current;
+    public static int select_location = com.drarivia.android.careview.R.id.select_location;
+    public static int textInputEditText = com.drarivia.android.careview.R.id.textInputEditText;
+    public static int address = com.drarivia.android.careview.R.id.address;
+    public static int under_view = com.drarivia.android.careview.R.id.under_view;
 }

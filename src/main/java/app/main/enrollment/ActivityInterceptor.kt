@@ -4,6 +4,7 @@ import com.drarivia.enrollment.GetInfoActivity
 import com.drarivia.enrollment.hoopla.SeekerHowSoonActivity
 import com.drarivia.enrollment.hoopla.SelectVerticalActivity
 import com.drarivia.enrollment.hoopla.SignUpMapActivity
+import com.drarivia.enrollment.hoopla.ZipCodeActivity
 
 /**
  * Hands the enrollment screens what they are injected with: the one EnrollmentDataModel of the enrollment under way.
@@ -17,6 +18,10 @@ class ActivityInterceptor {
     }
 
     fun injectGetInfo(activity: GetInfoActivity) {
+        activity.enrollmentDataModel = enrollmentDataModel
+    }
+
+    fun intercept(activity: ZipCodeActivity) {
         activity.enrollmentDataModel = enrollmentDataModel
     }
 

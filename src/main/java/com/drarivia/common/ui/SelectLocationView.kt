@@ -95,4 +95,12 @@ class SelectLocationView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     fun getListener(): SelectLocationListener? = listener
+
+    /** The listener as the ZIP code screen gives it: a place picked comes to it as an address with its ZIP code. */
+    interface Listener : SelectLocationListener {
+        fun onAddressSelected(address: g.a.a.e0.AddressModels.Address, selectedZip: String)
+
+        override fun onLocationSelected(description: location.PlaceDescription, zipCode: String) =
+            onAddressSelected(g.a.a.e0.AddressModels.Address(null, null, null), zipCode)
+    }
 }

@@ -26,26 +26,26 @@ import com.drarivia.common.ui.SelectLocationView
 import com.drarivia.patternlib.hoopla.CareBottomSheetBehavior
 import com.drarivia.patternlib.hoopla.textinput.CareTextInput
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
-import g.a.LayoutIds
-import g.a.AnimRes
-import g.a.DrawableIds
-import g.a.StringIds
+import app.main.LayoutIds
+import app.main.AnimRes
+import app.main.DrawableIds
+import app.main.StringIds
 import app.ui.resources.StyleRes
-import g.a.ViewIds
+import app.main.ViewIds
 import g.a.a.e0.AddressModels
-import g.a.a.e0.m0.Severity
+import app.attribute.result.ServerStatus as Severity
 import analytics.AnalyticsTracker
-import g.a.a.f0.LocationLookupResult
-import g.a.a.w.EnrollmentManager
+import com.drarivia.enrollment.viewmodel.SeekerEnrollmentAttributesViewModel.LocationLookupResult
+import app.member.EnrollmentManager
 import app.ui.resources.ViewIds as PatternViewIds
-import g.a.d.d2.ActivityConfigBase
-import g.a.d.d2.ThemeHelper
-import g.a.d.g2.DisplayUtils
+import com.drarivia.patternlib.hoopla.ActivityConfigBase
+import com.drarivia.patternlib.hoopla.ThemeHelper
+import app.main.ui.util.display.ScreenSize as DisplayUtils
 import app.base.BaseActivity
-import g.a.i.EnrollmentDataModel
+import app.main.enrollment.EnrollmentDataModel
 import g.a.i.b.ZipCodeResultCallbacks
-import g.a.i.l4.ProviderExperienceViewModelFactory
-import g.a.i.l4.SeekerAttributesViewModel
+import com.drarivia.enrollment.viewmodel.ProviderExperienceViewModelFactory
+import com.drarivia.enrollment.viewmodel.SeekerEnrollmentAttributesViewModel as SeekerAttributesViewModel
 import y2.x.l
 
 class ZipCodeActivity : BaseActivity() {
@@ -166,7 +166,7 @@ class ZipCodeActivity : BaseActivity() {
                 .setListener(object : SelectLocationView.Listener {
                     override fun onZipCodeSelected(selectedZip: String) {
                         val live = seekerEnrollmentAttributesViewModel.lookupLocation(backgroundCareRequestGroup(), selectedZip)
-                        live.observe(this@ZipCodeActivity, object : Observer<LocationLookupResult> {
+                        live.observe(this@ZipCodeActivity, object : Observer<LocationLookupResult?> {
                             override fun onChanged(result: LocationLookupResult?) {
                                 // A null result throws here. A non-OK severity leaves zipCode,
                                 // city and state unchanged and the button state as it was.
@@ -199,7 +199,7 @@ class ZipCodeActivity : BaseActivity() {
                             findViewById<Button>(ViewIds.next_page)!!.isEnabled = true
                         } else {
                             val live = seekerEnrollmentAttributesViewModel.lookupLocation(backgroundCareRequestGroup(), selectedZip)
-                            live.observe(this@ZipCodeActivity, object : Observer<LocationLookupResult> {
+                            live.observe(this@ZipCodeActivity, object : Observer<LocationLookupResult?> {
                                 override fun onChanged(result: LocationLookupResult?) {
                                     if (result!!.severity === Severity.OK) {
                                         hideKeyboard()

@@ -7,9 +7,9 @@ import android.os.Build
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.drarivia.common.ui.SelectLocationView
-import g.a.ViewIds
+import app.main.ViewIds
 import analytics.AnalyticsTracker
-import g.a.a.w.EnrollmentManager
+import app.member.EnrollmentManager
 import y2.x.l
 
 class ZipCodeClickListener(private val mode: Int, private val target: Any) : View.OnClickListener {
