@@ -1,7 +1,10 @@
 package app.main.enrollment
 
 import com.drarivia.enrollment.GetInfoActivity
+import com.drarivia.enrollment.hoopla.SeekerHowSoonActivity
+import com.drarivia.enrollment.hoopla.SelectVerticalActivity
 import com.drarivia.enrollment.hoopla.SignUpMapActivity
+import com.drarivia.enrollment.hoopla.ZipCodeActivity
 
 /**
  * Hands the enrollment screens what they are injected with: the one EnrollmentDataModel of the enrollment under way.
@@ -15,6 +18,18 @@ class ActivityInterceptor {
     }
 
     fun injectGetInfo(activity: GetInfoActivity) {
+        activity.enrollmentDataModel = enrollmentDataModel
+    }
+
+    fun intercept(activity: ZipCodeActivity) {
+        activity.enrollmentDataModel = enrollmentDataModel
+    }
+
+    fun injectSelectVertical(activity: SelectVerticalActivity) {
+        activity.enrollmentDataModel = enrollmentDataModel
+    }
+
+    fun injectSeekerHowSoon(activity: SeekerHowSoonActivity) {
         activity.enrollmentDataModel = enrollmentDataModel
     }
 }
