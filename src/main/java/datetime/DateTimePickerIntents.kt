@@ -6,7 +6,10 @@ import care.model.ProviderProfile
 import com.drarivia.scheduling.bookingCreate.hoopla.HooplaBookingSlotSelectionActivity
 import java.time.LocalDateTime
 
-/** Opens the Hoopla slot selection again on the booking's day, slots and hours, with the extras it reads. */
+/**
+ * Opens the Hoopla slot selection again from the booking preview (fromConfirmBookings, so that its Next hands the
+ * new hours back) on the booking's day, slots and hours, with the extras it reads.
+ */
 object DateTimePickerIntents {
     fun createIntent(
         context: Context,
@@ -17,7 +20,7 @@ object DateTimePickerIntents {
         startDateTime: LocalDateTime?,
         endDateTime: LocalDateTime?,
         childrenCount: Int,
-        fromConfirmBookings: Boolean,
+        forwardToTimeSelection: Boolean,
     ): Intent = Intent(context, HooplaBookingSlotSelectionActivity::class.java)
         .putExtra("selectedDate", selectedDate)
         .putExtra("eventsList", eventList)
@@ -26,5 +29,6 @@ object DateTimePickerIntents {
         .putExtra("startDateTime", startDateTime)
         .putExtra("endDateTime", endDateTime)
         .putExtra("childrenCount", childrenCount)
-        .putExtra("fromConfirmBookings", fromConfirmBookings)
+        .putExtra("fromConfirmBookings", true)
+        .putExtra("forwardToTimeSelection", forwardToTimeSelection)
 }

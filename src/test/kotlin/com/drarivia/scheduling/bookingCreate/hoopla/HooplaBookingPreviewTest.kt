@@ -39,7 +39,7 @@ import java.util.Date
 /**
  * The Hoopla booking preview: the caregiver's one-time rate for the children gives the order summary, Request
  * sends the booking with its hours, the place its ZIP code names and the notes (which the server keeps), and the date and time open the slot
- * selection again; a caregiver without a rate for the children shows no total and no Request.
+ * selection again, whose new slot replaces the hours; a caregiver without a rate for the children shows no total and no Request.
  */
 @RunWith(HostRunner::class)
 class HooplaBookingPreviewTest {
@@ -63,11 +63,12 @@ class HooplaBookingPreviewTest {
         "experience":[],"preferences":[$pref,$pref,$pref],"jobInterests":[{"interestType":"ONE_TIME","preferences":
         {"ratesByNumberOfChildren":[{"numberOfChildren":$children,"rate":20}]}}]}"""), true)
 
-    private fun open(profile: ProviderProfile) = Robolectric.buildActivity(HooplaBookingPreviewActivity::class.java,
+    private fun open(profile: ProviderProfile, start: LocalDateTime = this.start, events: ArrayList<*> = arrayListOf<Any>()) =
+        Robolectric.buildActivity(HooplaBookingPreviewActivity::class.java,
         Intent(ApplicationProvider.getApplicationContext(), HooplaBookingPreviewActivity::class.java)
             .putExtra("profile", profile).putExtra("location", "78701").putExtra("childrenCount", 1)
             .putExtra("startDateTime", start).putExtra("endDateTime", start.plusMinutes(210))
-            .putExtra("eventList", arrayListOf<Any>())
+            .putExtra("eventList", events)
     ).setup().get()
 
     @Test fun requestSendsTheBookingTheServerKeeps() {
@@ -76,12 +77,6 @@ class HooplaBookingPreviewTest {
         val total = screen.findViewById<OrderSummaryLineItem>(R.id.totalAmountItem)
         assertEquals("$70", total.findViewById<TextView>(R.id.valueLabel).text.toString())
         assertTrue(screen.findViewById<View>(R.id.requestCta).isShown)
-
-        screen.findViewById<View>(R.id.editDateTime).performClick()
-        val slots = shadowOf(screen).nextStartedActivityForResult
-        assertEquals(4002, slots.requestCode)
-        assertEquals(HooplaBookingSlotSelectionActivity::class.java.name, slots.intent.component!!.className)
-        assertEquals(start, slots.intent.getSerializableExtra("startDateTime"))
 
         screen.findViewById<CareTextInput>(R.id.notesView).textInputEditText.setText("Two naps")
         val model = ViewModelProvider(screen)[BookingPreviewViewModel::class.java]
@@ -119,6 +114,33 @@ class HooplaBookingPreviewTest {
         assertEquals("$80", total.findViewById<TextView>(R.id.valueLabel).text.toString())
         shadowOf(slots).receiveResult(started.intent, Activity.RESULT_OK, null)
         assertTrue(slots.isFinishing)
+    }
+
+    /** The date and time open the slot selection (request 4002) on the booking's day; the slot picked there and Next hand its hours back, which the request then sends. */
+    @Test fun theSlotPickedAgainReplacesTheHours() {
+        val day = LocalDate.now().plusDays(1)
+        fun millis(hour: Int) = day.atTime(hour, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+        val slot = CalendarEvent(Date.from(day.atStartOfDay(ZoneId.systemDefault()).toInstant()), millis(13), millis(17))
+        val screen = open(profile(1), day.atTime(9, 0), arrayListOf(slot))
+        screen.findViewById<View>(R.id.editDateTime).performClick()
+        val started = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(4002, started.requestCode)
+        val slots = Robolectric.buildActivity(HooplaBookingSlotSelectionActivity::class.java, started.intent).setup().get()
+        val looper = shadowOf(Looper.getMainLooper())
+        for (id in listOf(R.id.book_cta, R.id.nextCta)) {
+            looper.idle()
+            slots.findViewById<View>(id).performClick()
+        }
+        looper.idle()
+        assertTrue(slots.isFinishing)
+        shadowOf(screen).receiveResult(started.intent, shadowOf(slots).resultCode, shadowOf(slots).resultIntent)
+        val total = screen.findViewById<OrderSummaryLineItem>(R.id.totalAmountItem)
+        assertEquals("$80", total.findViewById<TextView>(R.id.valueLabel).text.toString())
+
+        screen.findViewById<View>(R.id.requestCta).performClick()
+        val routes = BookingRoutes.of(server.state())
+        idleUntil { routes.booking("1") != null }
+        assertEquals(listOf("${day}T13:00", "${day}T17:00"), listOf("startTime", "endTime").map { routes.booking("1")!!.get(it).asString })
     }
 
     /** Care for opens the child picker (request 1003); the child named there goes with the request. */
