@@ -50,6 +50,8 @@ class BookingPreviewViewModel(private val repository: BookingRepository) : ViewM
     val profileLiveData = MutableLiveData<ProviderProfile?>()
     val notesLiveData = MutableLiveData<String>()
     val errorLiveData = MutableLiveData<String>()
+    /** The id of the booking the server kept once Request is sent. */
+    val sentLiveData = MutableLiveData<String>()
     val bookingLiveData = MutableLiveData<BookingDetails?>()
     val paymentMethodLiveData = MutableLiveData<PaymentMethod?>()
 
@@ -94,7 +96,7 @@ class BookingPreviewViewModel(private val repository: BookingRepository) : ViewM
         refresh()
     }
 
-    /** Sends the booking request (booking/request); the server's message where it refuses it. */
+    /** Sends the booking request (booking/request); the kept booking's id, or the server's message where it refuses it. */
     fun submitBooking() {
         val request = bookingLiveData.value?.request ?: return
         val body = JSONObject()
@@ -111,6 +113,7 @@ class BookingPreviewViewModel(private val repository: BookingRepository) : ViewM
         viewModelScope.launch {
             val answer = repository.requestBooking(body)
             if (answer.data == null) errorLiveData.value = answer.message.orEmpty()
+            else sentLiveData.value = answer.data.optString("bookingId")
         }
     }
 }

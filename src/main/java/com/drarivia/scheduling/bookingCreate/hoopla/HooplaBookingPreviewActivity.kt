@@ -172,6 +172,15 @@ class HooplaBookingPreviewActivity : BaseActivity(),
         viewModel.totalVisibleLiveData.value = false
         // Render provider & pricing initial UI
         refreshBookingUi()
+        // A request the server keeps goes on to the request-sent page, which names the caregiver; the preview closes.
+        viewModel.sentLiveData.observe(this) { bookingId ->
+            startActivity(Intent(this, HooplaBookingRequestSentConfirmationActivity::class.java)
+                .putExtra("bookingId", bookingId)
+                .putExtra("providerId", viewModel.providerProfile?.sourceId?.toString())
+                .putExtra("providerName", viewModel.providerProfile?.firstName()))
+            setResult(RESULT_OK)
+            finish()
+        }
     }
 
     /**

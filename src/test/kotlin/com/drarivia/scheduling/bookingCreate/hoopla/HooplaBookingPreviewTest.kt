@@ -38,7 +38,8 @@ import java.util.Date
 
 /**
  * The Hoopla booking preview: the caregiver's one-time rate for the children gives the order summary, Request
- * sends the booking with its hours, the place its ZIP code names and the notes (which the server keeps), and the date and time open the slot
+ * sends the booking with its hours, the place its ZIP code names and the notes (which the server keeps) and goes on to
+ * the request-sent page, and the date and time open the slot
  * selection again, whose new slot replaces the hours; a caregiver without a rate for the children shows no total and no Request.
  */
 @RunWith(HostRunner::class)
@@ -87,6 +88,10 @@ class HooplaBookingPreviewTest {
         val stored = routes.booking("1")!!
         assertEquals(listOf("41", "2030-03-05T09:00", "2030-03-05T12:30", "1", "20", "Austin, TX 78701", "Two naps", "REQUESTED"),
             listOf("providerId", "startTime", "endTime", "childrenCount", "hourlyRate", "address", "notes", "status").map { stored.get(it).asString })
+        idleUntil { screen.isFinishing }
+        val sent = shadowOf(screen).nextStartedActivity
+        assertEquals(HooplaBookingRequestSentConfirmationActivity::class.java.name, sent.component!!.className)
+        assertEquals(listOf("1", "41", "Ann"), listOf("bookingId", "providerId", "providerName").map { sent.getStringExtra(it) })
     }
 
     /** The slot selection's Next opens the preview (request 5005) with the picked day and hours, the caregiver and the children; the preview's end closes the slot selection. */
