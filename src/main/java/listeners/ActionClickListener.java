@@ -8,6 +8,8 @@ import android.widget.EditText;
 
 import com.drarivia.prematch.ui.payfi.PayFiEducationActivity;
 import com.drarivia.scheduling.ui.timeTracking.view.EditTimeSheetEventActivity;
+import com.drarivia.scheduling.ui.timeTracking.view.OnBoardingScheduleActivity;
+import com.drarivia.sdk.caremodules.OnboardingStep;
 import com.drarivia.scheduling.ui.timeTracking.view.ScheduleSuccessActivity;
 
 import res.Ids;
@@ -15,7 +17,8 @@ import res.Ids;
 /**
  * The click (and posted) actions of several screens, told apart by kind. Time sheet day editor:
  * 0 closes, 1 keeps the notes and shows the success page, 2 takes the day off the time sheet and
- * hands the sheet back. Schedule success page: 10 writes an e-mail about the schedule.
+ * hands the sheet back. Schedule success page: 10 writes an e-mail about the schedule. Schedule setup: 0 is Next, 1
+ * skips (scheduleSetup).
  */
 public final class ActionClickListener implements View.OnClickListener, Runnable {
     public final int kind;
@@ -38,6 +41,10 @@ public final class ActionClickListener implements View.OnClickListener, Runnable
 
     @Override
     public void run() {
+        if (host instanceof OnBoardingScheduleActivity) {
+            scheduleSetup((OnBoardingScheduleActivity) host);
+            return;
+        }
         switch (kind) {
             case 0: {
                 ((Activity) host).finish();
@@ -75,6 +82,30 @@ public final class ActionClickListener implements View.OnClickListener, Runnable
             }
             default:
                 break;
+        }
+    }
+
+    public ActionClickListener(OnBoardingScheduleActivity activity, int kind) {
+        this.host = activity;
+        this.kind = kind;
+    }
+
+    /**
+     * The schedule setup's Next (kind 0): from the start date on to the weekdays; from the weekdays, the days picked
+     * with their hours (its time slots) are saved with the schedule. Skip (kind 1) leaves the setup.
+     */
+    private void scheduleSetup(OnBoardingScheduleActivity activity) {
+        if (kind == 1) {
+            activity.setResult(Activity.RESULT_OK);
+            activity.finish();
+        } else if (activity.currentStep == OnboardingStep.START_DATE) {
+            activity.currentStep = OnboardingStep.SCHEDULE;
+            activity.startDateLayout.setVisibility(View.GONE);
+            activity.scheduleLayout.setVisibility(View.VISIBLE);
+            activity.updateTitles();
+        } else {
+            activity.schedule.step = OnboardingStep.DONE;
+            activity.viewModel.save(activity.schedule);
         }
     }
 

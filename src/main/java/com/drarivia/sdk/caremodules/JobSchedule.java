@@ -34,6 +34,17 @@ public class JobSchedule implements Serializable {
     /** The schedule's working days with their times. */
     public java.util.ArrayList<TimeSheetEntry> events = new java.util.ArrayList<>();
 
+    /** The schedule's id, and the setup step it stands at (the schedule setup after a match). */
+    public long id;
+    public OnboardingStep step = OnboardingStep.START_DATE;
+    /** Whether the other member's schedule waits for this one's confirmation, and whether the setup may be left. */
+    public boolean needsConfirm;
+    public boolean skipDisabled;
+    /** A start date changed after the setup was completed. */
+    public java.util.Date updatedStartDate;
+    /** The weekdays worked, each with its hours, as the schedule setup picks them. */
+    public java.util.ArrayList<TimeRange> timeSlots = new java.util.ArrayList<>();
+
     /** Whether the schedule is in use, and whether it was just changed (as the schedule screens answer it). */
     public boolean active;
     public boolean updated;

@@ -12,6 +12,11 @@ public class PostMatchData implements Serializable {
     public PostMatchStatus primaryStatus = PostMatchStatus.NOT_AVAILABLE;
     public PostMatchStatus secondaryStatus = PostMatchStatus.NOT_AVAILABLE;
     public JobSchedule schedule;
+    /** The schedule's id and the other member's name, where the schedule setup starts (its step), and its state. */
+    public long scheduleId;
+    public String otherMemberName;
+    public OnboardingStep step = OnboardingStep.START_DATE;
+    public PostMatchStatus status = PostMatchStatus.NOT_AVAILABLE;
 
     /** Whether the match's schedule was just changed, and whether it has one in use. */
     public boolean active;

@@ -157,6 +157,11 @@ public final class ScheduleRepository {
                 events.put(new JSONObject().put("date", day(event.date)).put("start", event.start).put("end", event.end));
             }
             body.put("events", events);
+            org.json.JSONArray slots = new org.json.JSONArray();
+            for (TimeRange slot : schedule.timeSlots) {
+                slots.put(new JSONObject().put("day", slot.day).put("start", slot.startTime).put("end", slot.endTime));
+            }
+            body.put("timeSlots", slots);
         } catch (JSONException e) {
             callback.onScheduleFailed(e.getMessage());
             return;

@@ -14,6 +14,9 @@ import app.resources.CareBaseApplication;
 public final class UserSession implements CareSdkClient {
     public static UserSession instance;
 
+    /** The logging session's id (SessionState.getSessionId) when the session view was made, as the event logs name it. */
+    public String sessionId = CareBaseApplication.application == null ? null : state().getSessionId();
+
     /** Hours of care an enterprise benefit allows in one booking when the server sent no limit. */
     private static final long DEFAULT_MAX_BOOKING_HOURS = 24L;
 

@@ -284,4 +284,11 @@ public class EventLoggerService extends JobLoggerService {
     public static void logEvents(Context ctx, java.util.List<EventLogger.Param> params) {
         enqueueWrite(ctx, new ArrayList<>(params));
     }
+
+    /** Writes one event: the session's parameters followed by the event's own. */
+    public static void logEvent(Context ctx, java.util.List<EventLogger.Param> params, java.util.List<EventLogger.Param> eventParams) {
+        ArrayList<EventLogger.Param> all = new ArrayList<>(params);
+        all.addAll(eventParams);
+        logEvents(ctx, all);
+    }
 }

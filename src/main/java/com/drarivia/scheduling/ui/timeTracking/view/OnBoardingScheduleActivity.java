@@ -17,7 +17,7 @@ import com.drarivia.patternlib.AccordionList;
 import com.drarivia.patternlib.CareCheckBox;
 import app.ui.ids.ColorRes;
 import com.drarivia.patternlib.CustomTextView;
-import com.drarivia.patternlib.DrawableRes;
+import com.drarivia.patternlib.DrawableIds;
 import com.drarivia.patternlib.WheelView;
 import com.drarivia.sdk.caremodules.EntryPoint;
 import com.drarivia.sdk.caremodules.JobSchedule;
@@ -27,7 +27,7 @@ import com.drarivia.sdk.caremodules.PostMatchStatus;
 import com.drarivia.sdk.caremodules.TimeRange;
 import com.drarivia.sdk.caremodules.UserSession;
 import app.base.BaseActivity;
-import com.drarivia.sdk.general.logger.EventLogger$Param;
+import com.drarivia.sdk.general.logger.EventLogger;
 import com.drarivia.sdk.general.logger.EventLoggerService;
 
 import util.HashUtil;
@@ -120,17 +120,17 @@ public class OnBoardingScheduleActivity extends BaseActivity {
       activity.eventLogged = true;
       long scheduleId = activity.schedule.id;
       ArrayList params = new ArrayList<>();
-      params.add(new EventLogger$Param("session",
+      params.add(new EventLogger.Param("session",
           ((UserSession) UserSession.getInstance()).sessionId));
-      params.add(new EventLogger$Param("type", "event"));
-      ArrayList eventParams = HashUtil.addParamAndStartList("eventType",
+      params.add(new EventLogger.Param("type", "event"));
+      ArrayList eventParams = HashUtil.newParamList("eventType",
           "Action",
           params,
           "eventName",
           "TIMETRACKING_TIMECHANGE_SCHEDULE");
-      eventParams.add(new EventLogger$Param("cta_clicked", "slider_edit"));
+      eventParams.add(new EventLogger.Param("cta_clicked", "slider_edit"));
       // Concatenating with an empty string sends the id as text. For example, 42 becomes "42".
-      eventParams.add(new EventLogger$Param("member_schedule_id", HashUtil.concat("", scheduleId)));
+      eventParams.add(new EventLogger.Param("member_schedule_id", HashUtil.concat("", scheduleId)));
       EventLoggerService.logEvent(AnalyticsEvents.appContext, params, eventParams);
     }
   }
@@ -483,7 +483,7 @@ public class OnBoardingScheduleActivity extends BaseActivity {
         }
         scheduleDateView.setCompoundDrawablesWithIntrinsicBounds(0,
             0,
-            DrawableRes.ic_calendar_updated_gray,
+            DrawableIds.ic_calendar_updated_gray,
             0);
         updateNextButton();
       } else if (requestCode == 2000) {
