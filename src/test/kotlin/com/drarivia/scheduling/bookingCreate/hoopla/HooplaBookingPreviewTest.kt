@@ -39,8 +39,9 @@ import java.util.Date
 
 /**
  * The Hoopla booking preview: the caregiver's one-time rate for the children gives the order summary, Request
- * sends the booking with its hours, the place its ZIP code names and the notes (which the server keeps), and the date and time open the slot
- * selection again; a caregiver without a rate for the children shows no total and no Request.
+ * sends the booking with its hours, the place its ZIP code names and the notes (which the server keeps) and goes on to
+ * the request-sent page, and the date and time open the slot
+ * selection again, whose new slot replaces the hours; a caregiver without a rate for the children shows no total and no Request.
  */
 @RunWith(HostRunner::class)
 class HooplaBookingPreviewTest {
@@ -59,11 +60,12 @@ class HooplaBookingPreviewTest {
         general = ""","userUUID":"u-41"""", more = ""","jobInterests":[{"interestType":"ONE_TIME","preferences":
         {"ratesByNumberOfChildren":[{"numberOfChildren":$children,"rate":20}]}}]""")), true)
 
-    private fun open(profile: ProviderProfile) = Robolectric.buildActivity(HooplaBookingPreviewActivity::class.java,
+    private fun open(profile: ProviderProfile, start: LocalDateTime = this.start, events: ArrayList<*> = arrayListOf<Any>()) =
+        Robolectric.buildActivity(HooplaBookingPreviewActivity::class.java,
         Intent(ApplicationProvider.getApplicationContext(), HooplaBookingPreviewActivity::class.java)
             .putExtra("profile", profile).putExtra("location", "78701").putExtra("childrenCount", 1)
             .putExtra("startDateTime", start).putExtra("endDateTime", start.plusMinutes(210))
-            .putExtra("eventList", arrayListOf<Any>())
+            .putExtra("eventList", events)
     ).setup().get()
 
     @Test fun requestSendsTheBookingTheServerKeeps() {
@@ -72,12 +74,6 @@ class HooplaBookingPreviewTest {
         val total = screen.findViewById<OrderSummaryLineItem>(R.id.totalAmountItem)
         assertEquals("$70", total.findViewById<TextView>(R.id.valueLabel).text.toString())
         assertTrue(screen.findViewById<View>(R.id.requestCta).isShown)
-
-        screen.findViewById<View>(R.id.editDateTime).performClick()
-        val slots = shadowOf(screen).nextStartedActivityForResult
-        assertEquals(4002, slots.requestCode)
-        assertEquals(HooplaBookingSlotSelectionActivity::class.java.name, slots.intent.component!!.className)
-        assertEquals(start, slots.intent.getSerializableExtra("startDateTime"))
 
         screen.findViewById<CareTextInput>(R.id.notesView).textInputEditText.setText("Two naps")
         val model = ViewModelProvider(screen)[BookingPreviewViewModel::class.java]
@@ -88,6 +84,10 @@ class HooplaBookingPreviewTest {
         val stored = routes.booking("1")!!
         assertEquals(listOf("41", "2030-03-05T09:00", "2030-03-05T12:30", "1", "20", "Austin, TX 78701", "Two naps", "REQUESTED"),
             listOf("providerId", "startTime", "endTime", "childrenCount", "hourlyRate", "address", "notes", "status").map { stored.get(it).asString })
+        idleUntil { screen.isFinishing }
+        val sent = shadowOf(screen).nextStartedActivity
+        assertEquals(HooplaBookingRequestSentConfirmationActivity::class.java.name, sent.component!!.className)
+        assertEquals(listOf("1", "41", "Ann"), listOf("bookingId", "providerId", "providerName").map { sent.getStringExtra(it) })
     }
 
     /** The slot selection's Next opens the preview (request 5005) with the picked day and hours, the caregiver and the children; the preview's end closes the slot selection. */
@@ -115,6 +115,33 @@ class HooplaBookingPreviewTest {
         assertEquals("$80", total.findViewById<TextView>(R.id.valueLabel).text.toString())
         shadowOf(slots).receiveResult(started.intent, Activity.RESULT_OK, null)
         assertTrue(slots.isFinishing)
+    }
+
+    /** The date and time open the slot selection (request 4002) on the booking's day; the slot picked there and Next hand its hours back, which the request then sends. */
+    @Test fun theSlotPickedAgainReplacesTheHours() {
+        val day = LocalDate.now().plusDays(1)
+        fun millis(hour: Int) = day.atTime(hour, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+        val slot = CalendarEvent(Date.from(day.atStartOfDay(ZoneId.systemDefault()).toInstant()), millis(13), millis(17))
+        val screen = open(profile(1), day.atTime(9, 0), arrayListOf(slot))
+        screen.findViewById<View>(R.id.editDateTime).performClick()
+        val started = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(4002, started.requestCode)
+        val slots = Robolectric.buildActivity(HooplaBookingSlotSelectionActivity::class.java, started.intent).setup().get()
+        val looper = shadowOf(Looper.getMainLooper())
+        for (id in listOf(R.id.book_cta, R.id.nextCta)) {
+            looper.idle()
+            slots.findViewById<View>(id).performClick()
+        }
+        looper.idle()
+        assertTrue(slots.isFinishing)
+        shadowOf(screen).receiveResult(started.intent, shadowOf(slots).resultCode, shadowOf(slots).resultIntent)
+        val total = screen.findViewById<OrderSummaryLineItem>(R.id.totalAmountItem)
+        assertEquals("$80", total.findViewById<TextView>(R.id.valueLabel).text.toString())
+
+        screen.findViewById<View>(R.id.requestCta).performClick()
+        val routes = BookingRoutes.of(server.state())
+        idleUntil { routes.booking("1") != null }
+        assertEquals(listOf("${day}T13:00", "${day}T17:00"), listOf("startTime", "endTime").map { routes.booking("1")!!.get(it).asString })
     }
 
     /** Care for opens the child picker (request 1003); the child named there goes with the request. */
