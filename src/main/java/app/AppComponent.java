@@ -4,6 +4,7 @@ import analytics.AnalyticsTracker;
 import android.content.Context;
 import android.content.SharedPreferences;
 import androidx.multidex.MultiDexApplication;
+import app.member.MemberSessionHandler;
 import app.resources.CareBaseApplication;
 import com.drarivia.prematch.common.model.JobMatchesKeeperData;
 
@@ -20,11 +21,17 @@ public abstract class AppComponent extends MultiDexApplication {
     /** The same running application, as the account screens name it. */
     public static AppComponent singleton;
 
+    /** The same running application, as the payment screens name it. */
+    public static com.drarivia.android.careview.CareApplication app;
+
     private final Graph graph = new Graph();
 
     public AppComponent() {
         instance = this;
         singleton = this;
+        if (this instanceof com.drarivia.android.careview.CareApplication) {
+            app = (com.drarivia.android.careview.CareApplication) this;
+        }
     }
 
     public static SharedPreferences getPreferences() {
@@ -48,6 +55,16 @@ public abstract class AppComponent extends MultiDexApplication {
         return graph;
     }
 
+    /** Forgets the member signed in on this device (the session the app keeps). */
+    public void resetUserState() {
+        com.drarivia.sdk.caremodules.UserSession.getInstance().reset();
+    }
+
+    /** Starts the app-wide work again for whoever is now signed in: its feature flags are loaded anew. */
+    public void restartServices() {
+        CareBaseApplication.application.refreshModels();
+    }
+
     /** The app-wide helpers, one of each. */
     public static final class Graph {
         public final AnalyticsTracker analyticsHub = AnalyticsTracker.getInstance();
@@ -68,6 +85,10 @@ public abstract class AppComponent extends MultiDexApplication {
         public final navigation.JobDetailsNavigator jobNavigator = new navigation.JobDetailsNavigator();
         /** The caregiver search, as the post-a-job steps start it. */
         public final navigation.SearchNavigator searchNavigator = new navigation.SearchNavigator();
+        /** The member's session, as a flow that ends it reaches it. */
+        public final MemberSessionHandler sessionModule = MemberSessionHandler.getInstance();
+        /** Opens the member's home when a flow ends. */
+        public final navigation.SessionNavigator sessionNavigator = new navigation.SessionNavigator();
     }
 
     /** The jobs the provider was matched to, as the job-matches screen keeps them. */

@@ -9,7 +9,8 @@ import com.drarivia.safety.backgroundcheck.BackgroundCheckCreditCardActivity;
  * A screen hears its card form change (kind 29, the background check's card screen): a message on the card number
  * goes once it is edited, and the request can be made once a card number is typed.
  */
-public final class FragmentCallback implements CollectCreditCardDetailsFragment.Callback, listeners.WorkingMode {
+public final class FragmentCallback implements CollectCreditCardDetailsFragment.Callback, listeners.WorkingMode,
+        app.base.BaseActivity.OnSlidingMenuToggledListener {
     public final Object owner;
     public final int kind;
 

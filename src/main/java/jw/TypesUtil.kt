@@ -7,4 +7,8 @@ object TypesUtil {
     fun validate(dependency: Any?) {
         checkNotNull(dependency) { "Missing dependency" }
     }
+
+    /** The resource id an attribute names as text ("@2130903040" or "2130903040"). */
+    @JvmStatic
+    fun parseResourceId(text: String): Int = text.removePrefix("@").toInt()
 }

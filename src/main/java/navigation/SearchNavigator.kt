@@ -15,7 +15,12 @@ class SearchNavigator {
         )
     }
 
-    private companion object {
-        const val SEARCH = "com.drarivia.search.view.activity.SearchOpenHooplaActivity"
+    companion object {
+        /** As startSearch, for the screens that open the search without the navigator's instance. */
+        @JvmStatic
+        fun openSearch(activity: Activity, serviceId: String?, zipCode: String?, parameters: SearchParameters, fromEnrollment: Boolean) =
+            SearchNavigator().startSearch(activity, serviceId, zipCode, parameters, fromEnrollment)
+
+        private const val SEARCH = "com.drarivia.search.view.activity.SearchOpenHooplaActivity"
     }
 }

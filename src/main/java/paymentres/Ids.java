@@ -14,4 +14,9 @@ public abstract class Ids {
   public static int footer_view = com.drarivia.android.careview.R.id.footer_view;
   public static int collect_payment_success_cta = com.drarivia.android.careview.R.id.collect_payment_success_cta;
   public static int fragmentHost = com.drarivia.android.careview.R.id.fragmentHost;
+  public static int continue_button = com.drarivia.android.careview.R.id.continue_button;
+  public static int order_summary_fragment = com.drarivia.android.careview.R.id.order_summary_fragment;
+  public static int footer_text = com.drarivia.android.careview.R.id.footer_text;
+  public static int payment_summary_label = com.drarivia.android.careview.R.id.payment_summary_label;
+  public static int payment_summary_row_container = com.drarivia.android.careview.R.id.payment_summary_row_container;
 }

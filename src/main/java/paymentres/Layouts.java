@@ -8,4 +8,7 @@ public abstract class Layouts {
   public static int activity_collect_credit_card = com.drarivia.android.careview.R.layout.activity_collect_credit_card;
   public static int collect_payment_success_activity = com.drarivia.android.careview.R.layout.collect_payment_success_activity;
   public static int activity_fragment_host = com.drarivia.android.careview.R.layout.activity_fragment_host;
+  public static int payment_confirmation = com.drarivia.android.careview.R.layout.payment_confirmation;
+  public static int payment_summary = com.drarivia.android.careview.R.layout.payment_summary;
+  public static int payment_summary_row = com.drarivia.android.careview.R.layout.payment_summary_row;
 }

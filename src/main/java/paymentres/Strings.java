@@ -6,4 +6,7 @@ package paymentres;
 public abstract class Strings {
   public static int collect_payment = com.drarivia.android.careview.R.string.collect_payment;
   public static int p2p_transaction_history = com.drarivia.android.careview.R.string.p2p_transaction_history;
+  public static int activityTitle_payment = com.drarivia.android.careview.R.string.activityTitle_payment;
+  public static int payment_summary_header = com.drarivia.android.careview.R.string.payment_summary_header;
+  public static int order_summary = com.drarivia.android.careview.R.string.order_summary;
 }

@@ -1140,6 +1140,19 @@ public abstract class BaseActivity extends AppCompatActivity implements com.drar
         }
     }
 
+    /** Hears the navigation drawer's sliding menu being toggled over a screen. */
+    public interface OnSlidingMenuToggledListener {
+        default void onSlidingMenuToggled(View view) {
+        }
+    }
+
+    /** The screen's listener for the sliding menu being toggled; the drawer's toggle tells it. */
+    public OnSlidingMenuToggledListener slidingMenuToggledListener;
+
+    public void registerSlidingMenuToggledListener(OnSlidingMenuToggledListener listener) {
+        slidingMenuToggledListener = listener;
+    }
+
     /** Takes the back arrow off the action bar. */
     public void hideNavigationIcon() {
         if (getSupportActionBar() != null) {

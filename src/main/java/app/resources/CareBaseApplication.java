@@ -21,6 +21,7 @@ import app.iterable.IterableIntegration;
 import app.member.ApiResponseHandler;
 import app.member.BookingFlags;
 import app.member.MatchSetup;
+import app.member.MemberSessionHandler;
 import app.member.ChildrenResolver;
 import app.member.ConfigHolder;
 import app.member.FavoriteManager;
@@ -636,13 +637,13 @@ public abstract class CareBaseApplication extends app.AppComponent
      * session is cleared once the server agrees.
      */
     public void logout() {
-        ((app.member.SessionState) app.member.SessionState.getInstance()).authToken = sessionKey;
-        app.member.MemberSessionHandler.getInstance().logout(new app.attribute.result.RequestQueue(), (status, error) -> { });
+        ((SessionState) SessionState.getInstance()).authToken = sessionKey;
+        MemberSessionHandler.getInstance().logout(new RequestQueue(), (status, error) -> { });
     }
 
     /** Keeps the e-mail that the log-in screen fills in next. */
     public void setLastEmail(String email) {
-        ((app.member.SessionState) app.member.SessionState.getInstance()).lastLoginName = email;
+        ((SessionState) SessionState.getInstance()).lastLoginName = email;
         getPreferences().edit().putString("session.lastLoginName", email).apply();
     }
 }

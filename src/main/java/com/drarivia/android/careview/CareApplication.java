@@ -16,6 +16,8 @@ import app.featureflag.FetchListener;
 import app.featureflag.FetchState;
 import app.logging2.FeatureFlagComponent;
 import app.logs.CareWorkerFactory;
+import app.base.BaseActivity;
+import app.main.enrollment.ActivityInterceptor;
 import app.member.MemberProfile;
 import app.member.SeekerJobPost;
 import app.member.SessionState;
@@ -126,7 +128,7 @@ public class CareApplication extends HiltApplication implements Configuration.Pr
     public final void onCreate() {
         AppStartMetrics.onApplicationCreate(this);
         CareBaseApplication.application = this;
-        app.base.BaseActivity.component = new app.main.enrollment.ActivityInterceptor();
+        BaseActivity.component = new ActivityInterceptor();
         AppContextHolder.setContextProvider(new DefaultContextProvider());
         DefaultAttributeViewFactory defaultAttributeViewFactory = new DefaultAttributeViewFactory();
         i_2 hint = new i_2();

@@ -4,22 +4,31 @@ import android.app.Activity
 import android.text.Editable
 import android.text.TextWatcher
 import com.drarivia.patternlib.hoopla.textinput.CareTextInput
+import com.drarivia.sdk.careui.views.ViewsAttributeString
 
 /**
  * Watches one text input of a form screen: as soon as the user edits it, the error shown under
- * that input is cleared.
+ * that input is cleared. On an attribute row's edit field (ViewsAttributeString) what is typed becomes the row's value.
  */
-class TextInputWatcher(val activity: Activity, val input: CareTextInput) : TextWatcher {
+class TextInputWatcher private constructor(
+    val activity: Activity?, val input: CareTextInput?, val attribute: ViewsAttributeString?
+) : TextWatcher {
+    constructor(activity: Activity, input: CareTextInput) : this(activity, input, null)
+
     /** The form given by kind (9: the Hoopla background check information step), which clears errors the same way. */
-    constructor(input: CareTextInput, kind: Int, activity: Activity) : this(activity, input)
+    constructor(input: CareTextInput, kind: Int, activity: Activity) : this(activity, input, null)
+
+    constructor(attribute: ViewsAttributeString) : this(null, null, attribute)
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
 
     override fun afterTextChanged(s: Editable?) {
-        if (!activity.isFinishing) {
-            input.setError(null)
+        if (attribute != null) {
+            attribute.valueText = s?.toString()
+        } else if (!activity!!.isFinishing) {
+            input!!.setError(null)
         }
     }
 }

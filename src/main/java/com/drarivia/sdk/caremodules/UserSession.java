@@ -17,10 +17,17 @@ public final class UserSession implements CareSdkClient {
     /** Hours of care an enterprise benefit allows in one booking when the server sent no limit. */
     private static final long DEFAULT_MAX_BOOKING_HOURS = 24L;
 
+    /**
+     * The signed-in member's id as text, as the upgrade screens read it; the session's, each time the session is
+     * got. Static, so that Kotlin's memberId stays getMemberId's number.
+     */
+    public static String memberId;
+
     public static synchronized UserSession getInstance() {
         if (instance == null) {
             instance = new UserSession();
         }
+        memberId = String.valueOf(state().memberId);
         return instance;
     }
 
@@ -229,6 +236,16 @@ public final class UserSession implements CareSdkClient {
     }
 
     /** Logs the member out, leaving the session empty. */
+    /** Whether the member is signing up (the session's enrolling flag). */
+    public boolean isEnrollmentFlow() {
+        return state().isEnrolling();
+    }
+
+    public void setEnrollmentFlow(boolean enrolling) {
+        state().isEnrolling = enrolling;
+        prefs().edit().putBoolean("session.isEnrolling", enrolling).apply();
+    }
+
     public void reset() {
         state().clearSession();
     }

@@ -20,9 +20,9 @@ import com.drarivia.sdk.careui.views.ViewsAttributeString;
 import com.drarivia.sdk.careui.views.ViewsListHeader;
 import com.drarivia.sdk.models.SearchParameters;
 
-import core.AppComponent;
+import app.AppComponent;
 
-import listeners.FragmentCallback;
+import callbacks.FragmentCallback;
 
 import login.LoginState;
 
@@ -32,9 +32,9 @@ import paymentres.Ids;
 import paymentres.Layouts;
 import paymentres.Strings;
 
-import search.SearchNavigator;
+import navigation.SearchNavigator;
 
-import util.BundleUtils;
+import compat.BundleUtils;
 
 /**
  * Shows the confirmed order as summary rows and ends the payment flow, either by resetting the

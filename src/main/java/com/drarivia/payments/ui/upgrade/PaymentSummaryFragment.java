@@ -23,7 +23,7 @@ import paymentres.Ids;
 import paymentres.Layouts;
 import paymentres.Strings;
 
-import util.BundleUtils;
+import compat.BundleUtils;
 
 /**
  * Fills the shared summary container with payment or order lines; every show method clears the

@@ -20,7 +20,7 @@ import com.drarivia.common.ui.TextInputWatcher;
 
 import java.util.ArrayList;
 
-import typeutil.TypesUtil;
+import jw.TypesUtil;
 
 import attributeviews.BillingType;
 
