@@ -40,6 +40,10 @@ public class ApiRequest {
         request.addBooleanParam(key, value);
     }
 
+    public final void addBoolParam(String key, boolean value) {
+        request.addBooleanParam(key, value);
+    }
+
     public final void putLong(long value, String key) {
         request.addLongParam(value, key);
     }

@@ -44,6 +44,11 @@ public final class m_2 implements Observer<Object> {
             ((com.drarivia.patternlib.BarrelSelectorDialog) target).dismiss();
             return;
         }
+        if (kind == 4) {
+            showBillingInformation((com.drarivia.payments.ui.upgrade.BillingInformation) owner, (billing.BillingViewModel) target,
+                    Boolean.TRUE.equals(value));
+            return;
+        }
         SeekerUpgradeOfferActivity activity = (SeekerUpgradeOfferActivity) owner;
         PremiumOneTimeOfferResponse response = ((BackgroundCheckService) value).premiumOffers;
         if (response == null || response.getOffer() == null || response.getOrderSummary() == null) {
@@ -56,5 +61,29 @@ public final class m_2 implements Observer<Object> {
         activity.bindOffer(activity.premiumOffer);
         activity.bindDisclaimers(activity.ubgcSummary);
         view.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Kind 4, the checkout's loading: the loading dialog while the billing information loads; then the account and
+     * order summary are kept and shown with the footer, and the form appears.
+     */
+    private static void showBillingInformation(com.drarivia.payments.ui.upgrade.BillingInformation activity,
+            billing.BillingViewModel viewModel, boolean loading) {
+        if (loading) {
+            activity.showDialogFragment();
+            return;
+        }
+        activity.resetDialogFragment();
+        if (viewModel.billingInfo == null || viewModel.billingInfo.getOrderSummary() == null) {
+            return;
+        }
+        activity.account = viewModel.billingInfo.getAccountInfo();
+        activity.orderSummary = viewModel.billingInfo.getOrderSummary();
+        ((com.drarivia.payments.ui.upgrade.PaymentSummaryFragment) activity.getSupportFragmentManager()
+                .findFragmentById(com.drarivia.android.careview.R.id.order_summary_fragment))
+                .showOrderSummary(activity.orderSummary, com.drarivia.android.careview.R.string.order_summary);
+        activity.setupFooter();
+        activity.updateSubmitButton();
+        activity.findViewById(com.drarivia.android.careview.R.id.billing_info_layout).setVisibility(View.VISIBLE);
     }
 }

@@ -14,11 +14,11 @@ import java.util.HashMap;
  * Kind 19: the store behind ResponseCache. A is the manifest database, B the in-memory map of the
  * manifest rows by hash key.
  * Built with (root, kind, view) it is a small view binding: A the root, B the view inside it (17:
- * a camera-roll cell, 24-26: test-harness screens). Kind 18 (fragment, field): the birth-date field
+ * a camera-roll cell, 24-26: test-harness screens; 16: the checkout's promo field, 17: its scroll view). Kind 18 (fragment, field): the birth-date field
  * (A) and its card-details fragment (B). From the video/upload/setup answer: A the record upload
  * policy, B the file upload policy.
  */
-public final class d3_2 implements app.attribute.result.ResponseCallback {
+public final class d3_2 implements app.attribute.result.ResponseCallback, com.drarivia.patternlib.ActionTag {
     public final int a;
     public Object A;
     public Object B;

@@ -53,6 +53,8 @@ public final class PaymentRoutes {
         routes.put("backgroundcheck/unlimPrefPlusBGC/options", this::unlimitedChecksOptions);
         routes.put("backgroundcheck/options", this::seekerPlans);
         routes.put("provider/paidBasic/plan", this::paidBasicPlan);
+        routes.put("upgrade/billingInformation", this::billingInformation);
+        routes.put("provider/upgrade/subscription", this::providerSubscription);
         routes.put("payment/provider/request/decline", this::declineRequest);
     }
 
@@ -342,6 +344,87 @@ public final class PaymentRoutes {
             }
             return ApiHandlers.ok(paidBasicPlans.get(0).deepCopy());
         }
+    }
+
+    /** The plans each caregiver bought at checkout, by member id, as provider/upgrade/subscription kept them. */
+    public final Map<Integer, java.util.List<JsonObject>> subscriptions = new java.util.HashMap<>();
+
+    private synchronized JsonObject planOnOffer(String pricingPlanId) {
+        for (JsonObject plan : paidBasicPlans) {
+            if (plan.has("pricingPlanId") && plan.get("pricingPlanId").getAsString().equals(pricingPlanId)) {
+                return plan.deepCopy();
+            }
+        }
+        return null;
+    }
+
+    private static com.google.gson.JsonArray planLines(String label, double fee) {
+        JsonObject line = new JsonObject();
+        line.addProperty("label", label);
+        line.addProperty("value", String.format(java.util.Locale.US, "$%.2f", fee));
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        list.add(line);
+        return list;
+    }
+
+    /**
+     * billing.BillingViewModel, GET (this stand-in's own name, as the code doesn't name the call): the member's account as
+     * its profile holds it (names, birth date, ZIP) and the order summary of the plan asked for, at its fee.
+     */
+    private JsonObject billingInformation(ApiHandlers.Call call) {
+        BackendState.Member member = member(call);
+        if (member == null) return noSession();
+        JsonObject plan = planOnOffer(call.str("pricingPlanId"));
+        if (plan == null) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "pricingPlanId", "There is no such plan.");
+        }
+        JsonObject account = new JsonObject();
+        for (String name : new String[] {"firstName", "lastName", "birthDate", "billingZip"}) {
+            if (member.profile.has(name)) account.add(name, member.profile.get(name));
+        }
+        double fee = plan.get("pricingPlanFee").getAsDouble();
+        String label = plan.has("packageTier") ? plan.get("packageTier").getAsString() : "Plan";
+        JsonObject summary = new JsonObject();
+        summary.add("planList", planLines(label, fee));
+        summary.add("totalList", planLines("Total", fee));
+        summary.addProperty("autoRenew", plan.has("autoRenew") && plan.get("autoRenew").getAsBoolean());
+        if (plan.has("footerText")) summary.add("footerText", plan.get("footerText"));
+        JsonObject data = new JsonObject();
+        data.add("account", account);
+        data.add("orderSummary", summary);
+        return ApiHandlers.ok(data);
+    }
+
+    /**
+     * BillingInformation, form POST: a caregiver's plan bought with the card on file (useCCOnFile) or a card token.
+     * Nothing is charged here, so an unpaid member is refused as a declined card is; a member a test marked paid gets
+     * the plan kept and its order confirmation.
+     */
+    private JsonObject providerSubscription(ApiHandlers.Call call) {
+        BackendState.Member member = member(call);
+        if (member == null) return noSession();
+        JsonObject plan = planOnOffer(call.str("pricingPlanId"));
+        if (plan == null) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "pricingPlanId", "There is no such plan.");
+        }
+        if (!"PREMIUM".equals(member.subscriptionType)) {
+            return ApiHandlers.error(1501, "payment", "Your payment could not be processed.");
+        }
+        JsonObject bought = new JsonObject();
+        bought.addProperty("pricingPlanId", call.str("pricingPlanId"));
+        bought.addProperty("pricingSchemeId", call.str("pricingSchemeId"));
+        bought.addProperty("promoCode", call.str("promoCode"));
+        bought.addProperty("useCCOnFile", "true".equals(call.str("useCCOnFile")));
+        synchronized (this) {
+            subscriptions.computeIfAbsent(member.id, id -> new java.util.ArrayList<>()).add(bought);
+        }
+        double fee = plan.get("pricingPlanFee").getAsDouble();
+        JsonObject data = new JsonObject();
+        data.add("itemList", planLines(plan.has("packageTier") ? plan.get("packageTier").getAsString() : "Plan", fee));
+        data.add("totalList", planLines("Total", fee));
+        data.add("paymentList", planLines(bought.get("useCCOnFile").getAsBoolean() ? "Card on file" : "Card", fee));
+        if (plan.has("footerText")) data.add("footerText", plan.get("footerText"));
+        return ApiHandlers.ok(data);
     }
 
     // ---- a caregiver's own background checks (the driving-record check) ----

@@ -10,7 +10,7 @@ import app.ui.resources.Drawables;
  * Check box variant of a checkable navigation item.
  */
 @Deprecated
-public class CareCheckBox extends CheckableNavigationItem {
+public class CareCheckBox extends CheckableNavigationItem implements CareCheckable {
 
     public CareCheckBox(final Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -78,6 +78,73 @@ public class CollectCreditCardDetailsFragment extends Fragment {
         void onCardDetailsChanged(CollectCreditCardDetailsFragment fragment);
     }
 
+    /** Told whether the form's details make a card (the checkout's purchase button follows it). */
+    public interface ValidityListener {
+        void onValidityChanged(boolean valid);
+    }
+
+    /** Told that a field of the form was edited. */
+    public interface InputListener {
+        void onInputChanged();
+    }
+
+    public ValidityListener validityListener;
+    public InputListener inputListener;
+    /** The host's scroller of the form's fields into view (the checkout's io.sentry.d3_2 kind 17). */
+    public Object scrollRequestListener;
+    /** The address on file, shown read-only in the address field. */
+    public String addressText;
+    /** The card's number, security code, type and billing ZIP as last read from the form (by isValid). */
+    public String cardNumberField;
+    public String cvvField;
+    public String cardTypeField;
+    public String billingZip;
+
+    /** A field's text, or "" for none. */
+    public static String readText(EditText field) {
+        return field == null || field.getText() == null ? "" : field.getText().toString().trim();
+    }
+
+    /** The expiry as typed ("MM/YY"). */
+    public String getExpiry() {
+        return readText((EditText) getView().findViewById(ViewIds.cc_expires));
+    }
+
+    /** The birth date as typed (MM/dd/yyyy), or null. */
+    public java.util.Date getDob() {
+        try {
+            return new java.text.SimpleDateFormat("MM/dd/yyyy", java.util.Locale.US)
+                    .parse(readText((EditText) getView().findViewById(ViewIds.dob)));
+        } catch (java.text.ParseException e) {
+            return null;
+        }
+    }
+
+    public void setAddressEditable(boolean editable) {
+        getView().findViewById(ViewIds.cc_address).setEnabled(editable);
+    }
+
+    /**
+     * Reads the form and tells whether it makes a card: both names, a number of its type's length, an expiry
+     * (MM/YY), a security code of its type's length, a five-digit ZIP and a birth date.
+     */
+    public boolean isValid() {
+        View root = getView();
+        if (root == null) {
+            return false;
+        }
+        cardNumberField = readText(creditCardField).replace(" ", "");
+        cvvField = readText((EditText) root.findViewById(ViewIds.cc_cvv));
+        billingZip = readText((EditText) root.findViewById(ViewIds.cc_zip));
+        CardType type = CardType.fromValue(cardType);
+        cardTypeField = cardType;
+        return !readText(firstNameField).isEmpty() && !readText(lastNameField).isEmpty()
+                && isValidCardLength(this, type, cardNumberField.length())
+                && getExpiry().matches("(0[1-9]|1[0-2])/[0-9]{2}")
+                && cvvField.length() == getCvvLength(type)
+                && billingZip.matches("[0-9]{5}") && getDob() != null;
+    }
+
     public CollectCreditCardDetailsFragment() {
         // the card.io token is looked up but its value is not kept
         CareBaseApplication.application.getApplicationContext().getString(app.resources.StringResources.card_io_app_token);

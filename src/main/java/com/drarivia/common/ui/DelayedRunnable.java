@@ -27,6 +27,10 @@ public final class DelayedRunnable implements Runnable {
                 }
                 break;
             }
+            case 19:
+                // The checkout, once on screen: its purchase button follows the form.
+                ((com.drarivia.payments.ui.upgrade.BillingInformation) target).updateSubmitButton();
+                break;
             case 22: {
                 // Time-tracking "All Set": waiting ends the screen as back does, handing the
                 // schedule back.

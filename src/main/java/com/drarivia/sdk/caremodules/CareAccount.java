@@ -50,8 +50,14 @@ public class CareAccount implements Serializable {
             account.state = address.optString("state", null);
             account.zip = address.optString("zip", null);
         }
+        account.dob = account.birthDate;
+        account.billingZip = json.optString("billingZip", account.zip);
         return account;
     }
+
+    /** The birth date and card billing ZIP as checkout reads them (the ZIP on file when no billing ZIP is kept). */
+    public Date dob;
+    public String billingZip;
 
     public String phone;
     public String email;

@@ -1,5 +1,8 @@
 package com.drarivia.sdk.caremodules;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -14,4 +17,28 @@ public class OrderConfirmation implements Serializable {
     public ArrayList<SummaryLine> taxLines = new ArrayList<>();
     public ArrayList<SummaryLine> totalLines = new ArrayList<>();
     public ArrayList<SummaryLine> paymentLines = new ArrayList<>();
+
+    /** Reads a confirmation as the server answers it: each kind's lines (label, value) and the footer. */
+    public static OrderConfirmation fromJson(JSONObject data) {
+        OrderConfirmation confirmation = new OrderConfirmation();
+        confirmation.footerText = data.optString("footerText", null);
+        read(data.optJSONArray("itemList"), confirmation.itemLines);
+        read(data.optJSONArray("subscriptionList"), confirmation.subscriptionLines);
+        read(data.optJSONArray("feeList"), confirmation.feeLines);
+        read(data.optJSONArray("taxList"), confirmation.taxLines);
+        read(data.optJSONArray("totalList"), confirmation.totalLines);
+        read(data.optJSONArray("paymentList"), confirmation.paymentLines);
+        return confirmation;
+    }
+
+    private static void read(JSONArray lines, ArrayList<SummaryLine> into) {
+        for (int i = 0; lines != null && i < lines.length(); i++) {
+            JSONObject line = lines.optJSONObject(i);
+            if (line == null) continue;
+            SummaryLine summaryLine = new SummaryLine();
+            summaryLine.label = line.optString("label");
+            summaryLine.value = line.optString("value");
+            into.add(summaryLine);
+        }
+    }
 }

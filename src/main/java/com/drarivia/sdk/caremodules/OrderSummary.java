@@ -13,12 +13,17 @@ public class OrderSummary implements Serializable {
     public ArrayList<SummaryLine> itemLines = new ArrayList<>();
     public ArrayList<SummaryLine> feeLines = new ArrayList<>();
     public ArrayList<SummaryLine> totalLines = new ArrayList<>();
+    /** Whether the plan renews by itself (its disclosure must then be affirmed), and the footer under the summary. */
+    public boolean autoRenew;
+    public String footerText;
 
     public static OrderSummary fromJson(JSONObject data) {
         OrderSummary summary = new OrderSummary();
         read(data.optJSONArray("planList"), summary.itemLines);
         read(data.optJSONArray("salesTaxList"), summary.feeLines);
         read(data.optJSONArray("totalList"), summary.totalLines);
+        summary.autoRenew = data.optBoolean("autoRenew");
+        summary.footerText = data.optString("footerText", null);
         return summary;
     }
 

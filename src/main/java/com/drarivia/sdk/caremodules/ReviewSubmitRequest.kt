@@ -3,8 +3,13 @@ package com.drarivia.sdk.caremodules
 import com.drarivia.reviews.common.di.ReviewsModule
 import com.drarivia.reviews.common.repository.ReviewsRepository
 
-/** The review screens' component, built over the app's network component. */
-class ReviewSubmitRequest(val parent: Any?) {
+/**
+ * The review screens' component, built over the app's network component; with a kind, a screen's scroll listener
+ * (19: the checkout's scroll view, with its promo field).
+ */
+class ReviewSubmitRequest(val parent: Any?) : com.drarivia.patternlib.SelectionCallback {
+    constructor(owner: Any?, view: Any?, kind: Int) : this(owner)
+
     var networkComponent: Any? = null
 
     /** The reviews repository the screens submit through. */

@@ -236,6 +236,38 @@ public final class UserSession implements CareSdkClient {
     }
 
     /** Logs the member out, leaving the session empty. */
+    /** Whether the session's member buys as a seeker or as a caregiver (sitter). */
+    public boolean isSeekerFlow() {
+        return state().isSeeker();
+    }
+
+    public boolean isSitterFlow() {
+        return state().isSitter();
+    }
+
+    public boolean isSitter() {
+        return state().isSitter();
+    }
+
+    /** Whether the member's sign-up waits on its last step (the upgrade it may skip). */
+    public boolean isEnrollmentPending() {
+        return prefs().getBoolean("session.enrollmentPending", false);
+    }
+
+    public void setEnrollmentPending(boolean pending) {
+        prefs().edit().putBoolean("session.enrollmentPending", pending).apply();
+    }
+
+    /** The date the caregiver accepted its state's background-check purchase disclosure, or "" for none. */
+    public String getPurchaseStateDisclosureDate() {
+        return prefs().getString("session.BGCPurchaseStateDisclosureDate", "");
+    }
+
+    /** Notes that the purchase disclosure was sent with a purchase. */
+    public void setPurchaseStateDisclosureShown(boolean shown) {
+        prefs().edit().putBoolean("session.BGCPurchaseStateDisclosureShown", shown).apply();
+    }
+
     /** Whether the member is signing up (the session's enrolling flag). */
     public boolean isEnrollmentFlow() {
         return state().isEnrolling();

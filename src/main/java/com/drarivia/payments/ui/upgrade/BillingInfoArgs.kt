@@ -9,15 +9,15 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class BillingInfoArgs(
-    val billingType: BillingType,
-    val hasCardOnFile: Boolean,
-    val featureSelected: Int,
-    val pricingPlanId: String,
-    val pricingSchemeId: String,
-    val pricingPlanFee: Double,
-    val numberOfMonths: Int,
-    val subscriptionPeriod: String,
-    val promoCode: String?,
-    val hidePromoCode: Boolean,
-    val showConfirmationScreen: Boolean?,
+    @JvmField val billingType: BillingType,
+    @JvmField val hasCardOnFile: Boolean,
+    @JvmField val featureSelected: Int,
+    @JvmField val pricingPlanId: String,
+    @JvmField val pricingSchemeId: String,
+    @JvmField val pricingPlanFee: Double,
+    @JvmField val numberOfMonths: Int,
+    @JvmField val subscriptionPeriod: String,
+    @JvmField val promoCode: String?,
+    @JvmField val hidePromoCode: Boolean,
+    @JvmField val showConfirmationScreen: Boolean?,
 ) : Parcelable

@@ -57,10 +57,10 @@ import listeners.CardValidListener;
 
 import results.ResultCallback;
 
-import serialization.BundleUtils;
+import compat.BundleUtils;
 
-import status.ApiRequest;
-import status.CareRequestGroup;
+import network.ApiRequest;
+import network.CareRequestGroup;
 
 import tracking.EnrollmentTracking;
 import tracking.UpgradeTracking;

@@ -13,7 +13,7 @@ import app.member.StatusCallback;
  * Built with (root, kind, view) it is a small view binding: A the root, B the view inside it
  * (19: a single-select dialog row, 25/26: test-harness screens).
  */
-public final class x4_2 implements ResponseCallback {
+public final class x4_2 implements ResponseCallback, app.base.BaseActivity.OnSlidingMenuToggledListener {
     public final Object target;
     public final Object listener;
     public final int kind;
