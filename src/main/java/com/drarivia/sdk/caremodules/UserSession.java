@@ -20,10 +20,17 @@ public final class UserSession implements CareSdkClient {
     /** Hours of care an enterprise benefit allows in one booking when the server sent no limit. */
     private static final long DEFAULT_MAX_BOOKING_HOURS = 24L;
 
+    /**
+     * The signed-in member's id as text, as the upgrade screens read it; the session's, each time the session is
+     * got. Static, so that Kotlin's memberId stays getMemberId's number.
+     */
+    public static String memberId;
+
     public static synchronized UserSession getInstance() {
         if (instance == null) {
             instance = new UserSession();
         }
+        memberId = String.valueOf(state().memberId);
         return instance;
     }
 
@@ -232,6 +239,48 @@ public final class UserSession implements CareSdkClient {
     }
 
     /** Logs the member out, leaving the session empty. */
+    /** Whether the session's member buys as a seeker or as a caregiver (sitter). */
+    public boolean isSeekerFlow() {
+        return state().isSeeker();
+    }
+
+    public boolean isSitterFlow() {
+        return state().isSitter();
+    }
+
+    public boolean isSitter() {
+        return state().isSitter();
+    }
+
+    /** Whether the member's sign-up waits on its last step (the upgrade it may skip). */
+    public boolean isEnrollmentPending() {
+        return prefs().getBoolean("session.enrollmentPending", false);
+    }
+
+    public void setEnrollmentPending(boolean pending) {
+        prefs().edit().putBoolean("session.enrollmentPending", pending).apply();
+    }
+
+    /** The date the caregiver accepted its state's background-check purchase disclosure, or "" for none. */
+    public String getPurchaseStateDisclosureDate() {
+        return prefs().getString("session.BGCPurchaseStateDisclosureDate", "");
+    }
+
+    /** Notes that the purchase disclosure was sent with a purchase. */
+    public void setPurchaseStateDisclosureShown(boolean shown) {
+        prefs().edit().putBoolean("session.BGCPurchaseStateDisclosureShown", shown).apply();
+    }
+
+    /** Whether the member is signing up (the session's enrolling flag). */
+    public boolean isEnrollmentFlow() {
+        return state().isEnrolling();
+    }
+
+    public void setEnrollmentFlow(boolean enrolling) {
+        state().isEnrolling = enrolling;
+        prefs().edit().putBoolean("session.isEnrolling", enrolling).apply();
+    }
+
     public void reset() {
         state().clearSession();
     }
