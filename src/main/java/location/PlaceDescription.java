@@ -6,4 +6,14 @@ package location;
 public class PlaceDescription {
     public String mLocality;
     public String mAdministrativeAreaShort;
+
+    /** The city, as the backup-care location screen reads it. */
+    public String getCity() {
+        return mLocality;
+    }
+
+    /** The state's short form, as the backup-care location screen reads it. */
+    public String getState() {
+        return mAdministrativeAreaShort;
+    }
 }

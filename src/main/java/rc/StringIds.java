@@ -12,6 +12,8 @@ public abstract class StringIds {
   public static int children_privacy_policy = com.drarivia.android.careview.R.string.children_privacy_policy;
   public static int emergency_buc = com.drarivia.android.careview.R.string.emergency_buc;
   public static int ent_terms_of_use = com.drarivia.android.careview.R.string.ent_terms_of_use;
+  public static int care_url_privacy = com.drarivia.android.careview.R.string.care_url_privacy;
+  public static int enterprise_edit_children_header = com.drarivia.android.careview.R.string.enterprise_edit_children_header;
   public static int ent_zip_code = com.drarivia.android.careview.R.string.ent_zip_code;
   public static int error_reason_for_care_primary = com.drarivia.android.careview.R.string.error_reason_for_care_primary;
   public static int error_reason_for_care_work_related = com.drarivia.android.careview.R.string.error_reason_for_care_work_related;

@@ -41,4 +41,13 @@ object ViewUtils {
     /** Scale-independent pixels to pixels on this screen, with the user's font scale. */
     @JvmStatic
     fun spToPx(sp: Float): Int = (sp * Resources.getSystem().displayMetrics.scaledDensity).roundToInt()
+
+    /** Opens the page at [url] in the app's web view. */
+    @JvmStatic
+    fun openLink(activity: android.app.Activity, url: String) {
+        activity.startActivity(
+            android.content.Intent(activity, com.drarivia.common.ui.ComposableWebViewActivity::class.java)
+                .putExtra(com.drarivia.common.ui.ComposableWebViewActivity.URL, url)
+        )
+    }
 }

@@ -19,8 +19,20 @@ import kotlin.coroutines.suspendCoroutine
 class ReimburseRepository {
 
     /** The member's children, or the server's error message. */
-    suspend fun children(): Result<List<EnterpriseChildObject>> = suspendCoroutine { continuation ->
-        ApiRequest("enterprise/children", 1).send(ResponseCallback { json, status, message, description ->
+    suspend fun children(): Result<List<EnterpriseChildObject>> = children(ApiRequest("enterprise/children", 1))
+
+    /** Sends the member's children as [children] now stand; the children the server then keeps, or its error message. */
+    suspend fun updateChildren(children: List<EnterpriseChildObject>): Result<List<EnterpriseChildObject>> =
+        children(ApiRequest("enterprise/children/update", 0).apply {
+            val list = JSONArray(children.map {
+                JSONObject().put("firstName", it.firstName).put("lastName", it.lastName).put("dateOfBirth", it.dateOfBirth)
+                    .apply { if (it.id.isNotEmpty()) put("id", it.id) }
+            })
+            request.requestBody = JSONObject().put("children", list).toString()
+        })
+
+    private suspend fun children(call: ApiRequest): Result<List<EnterpriseChildObject>> = suspendCoroutine { continuation ->
+        call.send(ResponseCallback { json, status, message, description ->
             val list = json?.optJSONObject("data")?.optJSONArray("children")
             continuation.resume(
                 if (status == ServerStatus.OK && list != null) runCatching {

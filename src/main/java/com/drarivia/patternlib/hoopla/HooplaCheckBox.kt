@@ -53,6 +53,16 @@ class HooplaCheckBox(context: Context, set: AttributeSet?) : FrameLayout(context
         (binding.thirdView as TextView).text = text
     }
 
+    /** Whether the box is checked, as the backup-care reason screen reads and sets it. */
+    var isChecked: Boolean
+        get() = (binding.firstView as CheckBox).isChecked
+        @JvmName("updateChecked") set(value) = setChecked(value)
+
+    /** The label, as the backup-care reason screen sets it. */
+    var text: CharSequence
+        get() = (binding.thirdView as TextView).text
+        @JvmName("updateText") set(value) = setText(value.toString())
+
     /**
      * Looks up the inflated child views; throws when one of them is missing.
      */

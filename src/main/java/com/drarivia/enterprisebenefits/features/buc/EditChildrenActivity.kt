@@ -54,13 +54,13 @@ class EditChildrenActivity : BaseActivity() {
         }
 
         val typeface =
-            ResourcesCompat.getFont(this, ii.FontIds.proximanova)
+            ResourcesCompat.getFont(this, app.ui.resources.Fonts.proximanova)
         binding.tvPrivacyPolicy.setLinkFont(typeface)
         binding.tvPrivacyPolicy.setUnderlineFlag(false)
         binding.tvPrivacyPolicy.setLinkColor(
             ContextCompat.getColor(
                 this,
-                ii.ColorIds.brand_blue_700
+                app.ui.resources.ColorIds.brand_blue_700
             )
         )
         binding.tvPrivacyPolicy.setTextWithLinks(

@@ -18,7 +18,7 @@ import app.ui.resources.StyleRes as BucThemes
 import o9.ThemeApplier
 import rc.StringIds
 import rc.ViewIds
-import rq.LocationDescription
+import location.PlaceDescription as LocationDescription
 import u8.R
 
 /**
@@ -90,7 +90,7 @@ class LocationBucActivity: LocationBaseActivity(), LocationSelectionListener {
 
         locationView.setListener(this)
         val inputQuery = locationView.findViewById<CareAutoCompleteTextInput>(R.id.input_query)
-        inputQuery.hint = getString(StringIds.ent_zip_code)
+        inputQuery.setHint(getString(StringIds.ent_zip_code))
 
         val useCurrentLocation = findViewById<AppCompatTextView>(R.id.text_use_current)
         useCurrentLocation.setOnClickListener {

@@ -14,7 +14,7 @@ import com.drarivia.patternlib.hoopla.HooplaCheckBox
 import com.google.android.material.textfield.TextInputEditText
 import id.ReasonBaseActivity
 import app.ui.resources.StyleRes as BucThemes
-import ii.ErrorPopupDialog
+import com.drarivia.common.ui.ErrorPopupDialog
 import o9.ThemeApplier
 import rc.StringIds
 import rc.ViewIds
@@ -44,6 +44,7 @@ class ReasonBucActivity: ReasonBaseActivity() {
         findViewById<RadioGroup>(ViewIds.reason_group)
     }
 
+    @get:JvmName("primaryCheckBoxView")
     private val primaryCheckBox by lazy {
         findViewById<HooplaCheckBox>(ViewIds.primary_checkbox)
     }
@@ -56,6 +57,7 @@ class ReasonBucActivity: ReasonBaseActivity() {
         findViewById<HooplaCheckBox>(ViewIds.tertiary_checkbox)
     }
 
+    @get:JvmName("detailsInputView")
     private val detailsInput by lazy {
         findViewById<TextInputEditText>(ViewIds.details_input)
     }

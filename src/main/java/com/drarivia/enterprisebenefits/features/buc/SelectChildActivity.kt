@@ -21,7 +21,7 @@ import com.drarivia.patternlib.LinkEnabledTextView
 import id.SelectChildBaseActivity
 import app.ui.resources.StyleRes as BucThemes
 import app.ui.resources.ColorIds as Colors
-import ii.Fonts
+import app.ui.resources.Fonts
 import jd.ChildAdapter
 import o9.ThemeApplier
 import rc.StringIds

@@ -4,6 +4,9 @@ import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import analytics.AnalyticsTracker
+import kotlinx.coroutines.launch
 import com.drarivia.enterprisebenefits.domain.models.EnterpriseChildObject
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -63,4 +66,51 @@ class EditChildrenViewModel(
 
         isValidLiveData.value = isValid
     }
+
+    constructor() : this(ReimburseRepository())
+
+    /** The rows as shown, one a child. */
+    val viewData = ArrayList<ChildViewData>()
+
+    /** A row to add (its position), or -1 to close the editor. */
+    val addChildEvent = MutableLiveData<Int>()
+
+    /** The row to redraw, or null to redraw them all. */
+    val childUpdated = MutableLiveData<Int?>()
+
+    /** The children as the server keeps them after a save. */
+    val childrenSaved = MutableLiveData<List<EnterpriseChildObject>>()
+
+    fun trackScreenViewed() {
+        AnalyticsTracker.getInstance().trackEvent("Screen Viewed", mapOf("screen_name" to "BUC edit children", "user_flow" to "Childcare BUC"))
+    }
+
+    /** Takes the children to edit and shows them all. */
+    fun onReceive(received: List<EnterpriseChildObject>) {
+        children.clear()
+        children.addAll(received)
+        viewData.clear()
+        children.forEachIndexed { index, child -> viewData.add(ChildViewData(index + 1, child)) }
+        childUpdated.value = null
+    }
+
+    /** Adds a blank child; its position. */
+    fun addNewItem(): Int? {
+        val child = EnterpriseChildObject("", "", "", "", "", "", false, "")
+        children.add(child)
+        viewData.add(ChildViewData(children.size, child))
+        return children.size - 1
+    }
+
+    /** Saves the children once each has both names and a birth date. */
+    fun onSaveClick() {
+        validateChildren()
+        if (isValidLiveData.value != true) return
+        viewModelScope.launch {
+            repository.updateChildren(children).onSuccess { childrenSaved.value = it }
+        }
+    }
 }
+
+/** A child's row: its number (from 1) and the child. */
+class ChildViewData(val childNumber: Int, val child: EnterpriseChildObject)

@@ -3,6 +3,7 @@ package com.drarivia.enterprisebenefits.features.buc.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.drarivia.enterprisebenefits.domain.models.EnterpriseChildObject
 import kotlinx.coroutines.launch
 import vf.ReimburseRepository
 
@@ -14,7 +15,7 @@ class SelectChildViewModel : ViewModel {
         this.repository = repository
     }
 
-    private val children = ArrayList<Any>()
+    val children = MutableLiveData<ChildList>()
     private val childrenLive = MutableLiveData<Any>()
     val childrenLiveData = childrenLive
 
@@ -39,4 +40,28 @@ class SelectChildViewModel : ViewModel {
         errorLive.value = false
         viewModelScope.launch { fetchChildren(this@SelectChildViewModel) }
     }
+
+    constructor() : this(ReimburseRepository())
+
+    enum class State { LOADING, SUCCESS, ERROR }
+
+    val loadState = MutableLiveData<State>()
+    val saveState = MutableLiveData<State>()
+    val selectionState = MutableLiveData<State>()
+    val childrenState = MutableLiveData<State>()
+    val newChildState = MutableLiveData<State>()
+
+    /** Loads the member's children afresh. */
+    fun refresh() = loadChildren()
+
+    /** A member without children is offered a blank child's form at once. */
+    fun shouldAddDefaultChild() = children.value?.items.isNullOrEmpty()
+
+    /** Asks for a blank child's form. */
+    fun addDefaultNewChild() {
+        newChildState.value = State.SUCCESS
+    }
+
+    /** The blank child the form starts from. */
+    fun getNewChild() = EnterpriseChildObject("", "", "", "", "", "", false, "")
 }

@@ -47,7 +47,7 @@ import com.drarivia.patternlib.compose.ui.components.underover.UnderOverBehavior
 import specialistmain.BaseFragment
 import specialistmain.SpecialistMainFragmentArgs
 import specialistmain.SpecialistMainFragmentDirections
-import views.ViewUtils
+import util.ViewUtils
 
 class SpecialistMainFragment : BaseFragment() {
     private val viewModel: SpecialistMainViewModel by viewModels()

@@ -7,9 +7,10 @@ import benefits.BenefitsConfig
 import benefits.BenefitsDataSource
 import com.drarivia.enterprisebenefits.domain.models.BenefitsModulesModel
 import com.drarivia.sdk.caremodules.CareSdkClient
+import com.drarivia.sdk.caremodules.UserSession
 
-import featureflagholder.FeatureFlagHolder
-import featureflags.FeatureFlag
+import app.db.AppComponentHolder as FeatureFlagHolder
+import app.featureflags.FeatureFlag2 as FeatureFlag
 import inputhelpers.OptionalInputs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,6 +22,8 @@ class SpecialistMainViewModel(
     private val config: BenefitsConfig,
     private val caremodules: CareSdkClient,
 ) : ViewModel() {
+
+    constructor() : this(BenefitsDataSource(), BenefitsConfig(), UserSession.getInstance())
 
     private val modules = mutableStateOf(BenefitsModulesModel())
     val isLcIntakeEnabled: Boolean = FeatureFlagHolder.featureFlagComponent.featureFlagClient()

@@ -1,0 +1,152 @@
+package com.drarivia.enterprisebenefits
+
+import android.content.Intent
+import android.view.View
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.attribute.result.RequestQueue
+import app.attribute.result.ServerRequest
+import app.member.SessionState
+import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.R
+import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.startBackend
+import com.drarivia.common.ui.ErrorPopupDialog
+import com.drarivia.enterprisebenefits.domain.models.EnterpriseChildObject
+import com.drarivia.enterprisebenefits.domain.models.EnterpriseChildrenResponse
+import com.drarivia.enterprisebenefits.features.buc.EditChildrenActivity
+import com.drarivia.enterprisebenefits.features.buc.viewmodel.EditChildrenViewModel
+import com.drarivia.enterprisebenefits.features.buc.LocationBucActivity
+import com.drarivia.enterprisebenefits.features.buc.ReasonBucActivity
+import com.drarivia.enterprisebenefits.features.buc.SelectChildActivity
+import com.drarivia.enterprisebenefits.features.buc.WorkRelatedBookingActivity
+import com.drarivia.enterprisebenefits.features.reimburse.who.add.ReimburseWhoAddActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.json.JSONArray
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import android.app.Activity
+
+/**
+ * Booking backup care, from the reason to the children: a work-related reason, once confirmed, goes through the
+ * work-related booking's confirmation to the location (the member's own ZIP code filled in), and on to the children
+ * as the server keeps them, where a child can be added.
+ */
+@RunWith(HostRunner::class)
+class BucChainTest {
+    private val session get() = SessionState.getInstance() as SessionState
+
+    @After fun signOut() {
+        session.authToken = null
+    }
+
+    private fun check(box: View) {
+        box.findViewById<CheckBox>(R.id.cbSelected).isChecked = true
+    }
+
+    @Test fun workRelatedReasonLeadsThroughTheLocationToTheChildren() {
+        val server = startBackend()
+        try {
+            var kept = false
+            ServerRequest("enterprise/children/update", 0).apply {
+                requestBody = """{"children":[{"firstName":"Mia","lastName":"Lee","dateOfBirth":"2019-04-02"}]}"""
+            }.send(RequestQueue()) { _, _, _, _ -> kept = true }
+            idleUntil { kept }
+            session.authToken = "member-token"
+            session.zipcode = "78701"
+            session.city = "Austin"
+            session.state = "TX"
+
+            val reason = Robolectric.buildActivity(ReasonBucActivity::class.java).setup().get()
+            val continueButton = reason.findViewById<Button>(R.id.continue_button)
+            reason.findViewById<RadioButton>(R.id.reason_work_related_booking).isChecked = true
+            assertFalse(continueButton.isEnabled)
+            check(reason.findViewById(R.id.primary_checkbox))
+            assertTrue(continueButton.isEnabled)
+            assertEquals(View.VISIBLE, reason.findViewById<View>(R.id.details_input).visibility)
+            continueButton.performClick()
+            val workIntent = shadowOf(reason).nextStartedActivity
+            assertEquals(WorkRelatedBookingActivity::class.java.name, workIntent.component!!.className)
+
+            val work = Robolectric.buildActivity(WorkRelatedBookingActivity::class.java, workIntent).setup().get()
+            work.findViewById<View>(R.id.primary_button).performClick()
+            val locationIntent = shadowOf(work).nextStartedActivity
+            assertEquals(LocationBucActivity::class.java.name, locationIntent.component!!.className)
+
+            val location = Robolectric.buildActivity(LocationBucActivity::class.java, locationIntent).setup().get()
+            val submit = location.findViewById<Button>(R.id.submit_button)
+            assertTrue(submit.isEnabled)
+            submit.performClick()
+            val childIntent = shadowOf(location).nextStartedActivity
+            assertEquals(SelectChildActivity::class.java.name, childIntent.component!!.className)
+
+            val children = Robolectric.buildActivity(SelectChildActivity::class.java, childIntent).setup().get()
+            val list = children.findViewById<RecyclerView>(R.id.children_list)
+            idleUntil { list.adapter?.itemCount == 1 }
+            list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+            assertEquals("Mia Lee", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.who_item_name).text.toString())
+            val add = children.findViewById<Button>(R.id.add_child_button)
+            assertEquals(View.VISIBLE, add.visibility)
+            add.performClick()
+            val form = shadowOf(children).nextStartedActivityForResult
+            assertEquals(ReimburseWhoAddActivity::class.java.name, form.intent.component!!.className)
+            assertEquals(1000, form.requestCode)
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Care because regular childcare is unavailable needs all its confirmations; continue shows the app's message. */
+    @Test fun unavailableChildcareWithoutItsConfirmationsShowsTheMessage() {
+        val reason = Robolectric.buildActivity(ReasonBucActivity::class.java).setup().get()
+        reason.findViewById<RadioButton>(R.id.reason_childcare_unavailable).isChecked = true
+        check(reason.findViewById(R.id.primary_checkbox))
+        reason.findViewById<Button>(R.id.continue_button).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val popup = reason.supportFragmentManager.findFragmentByTag("error_popup") as ErrorPopupDialog
+        assertTrue(com.drarivia.android.careview.visibleTexts(popup.requireDialog().window!!.decorView).contains(reason.getString(R.string.error_reason_for_care_primary)))
+        assertNull(shadowOf(reason).nextStartedActivity)
+    }
+
+    /** The children editor shows a row a child; what is typed there is saved to the server, and back reports the change. */
+    @Test fun editedChildrenAreSaved() {
+        val server = startBackend()
+        try {
+            val mia = EnterpriseChildObject("", "2019-04-02", "Mia", "1", "Lee", "Mia Lee", false, "")
+            val intent = Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), EditChildrenActivity::class.java)
+                .putExtra(EnterpriseChildrenResponse::class.qualifiedName, EnterpriseChildrenResponse(arrayListOf(mia)))
+            val editor = Robolectric.buildActivity(EditChildrenActivity::class.java, intent).setup().get()
+            val rows = editor.findViewById<LinearLayout>(R.id.llChildContainer)
+            assertEquals(1, rows.childCount)
+            val firstName = rows.getChildAt(0).findViewById<EditText>(R.id.child_first_name)
+            assertEquals("Mia", firstName.text.toString())
+            firstName.setText("Mila")
+            editor.findViewById<Button>(R.id.btnSave).performClick()
+
+            val saved = androidx.lifecycle.ViewModelProvider(editor)[EditChildrenViewModel::class.java].childrenSaved
+            idleUntil { saved.value != null }
+            var stored: JSONArray? = null
+            ServerRequest("enterprise/children", 1).send(RequestQueue()) { json, _, _, _ ->
+                stored = json?.optJSONObject("data")?.optJSONArray("children")
+            }
+            idleUntil { stored != null }
+            assertEquals("Mila", stored!!.getJSONObject(0).getString("firstName"))
+            assertEquals("2019-04-02", stored!!.getJSONObject(0).getString("dateOfBirth"))
+            editor.onBackPressed()
+            assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
+        } finally {
+            server.stop()
+        }
+    }
+}
