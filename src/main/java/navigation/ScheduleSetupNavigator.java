@@ -11,6 +11,7 @@ import com.drarivia.sdk.caremodules.PostMatchData;
  * the feature's own screens are), with the extras its start() puts; its answer comes back for requestCode.
  */
 public class ScheduleSetupNavigator {
+    public static final String TIME_SHEET_DETAILS = "com.drarivia.scheduling.ui.timeTracking.view.ReviewScheduleDetailsActivity";
     public static final String SCHEDULE_SETUP = "com.drarivia.scheduling.ui.timeTracking.view.OnBoardingScheduleActivity";
 
     public void openScheduleSetup(Activity activity, PostMatchData postMatchData, long otherMemberId, long jobId,
@@ -21,6 +22,14 @@ public class ScheduleSetupNavigator {
         intent.putExtra("jobId", jobId);
         intent.putExtra("source", source);
         intent.putExtra("postMatchData", postMatchData);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /** Opens the time sheet's details (ReviewScheduleDetailsActivity, by its name) with the sheet and the other member. */
+    public void openTimeTracking(Activity activity, long timeSheetId, long otherMemberId, int requestCode) {
+        Intent intent = new Intent().setClassName(activity, TIME_SHEET_DETAILS);
+        intent.putExtra("timeSheetId", timeSheetId);
+        intent.putExtra("otherMemberId", otherMemberId);
         activity.startActivityForResult(intent, requestCode);
     }
 }

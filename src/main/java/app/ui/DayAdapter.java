@@ -12,6 +12,8 @@ import java.util.ArrayList;
  */
 public final class DayAdapter extends RecyclerView.Adapter {
     public ArrayList items;
+    /** The chart's top value, the hours a full bar stands for. */
+    public int maxValue;
 
     @Override
     public final int getItemCount() {

@@ -25,6 +25,10 @@ public class DayFragment extends Fragment {
 
     public final ArrayList dayViews = new ArrayList();
 
+    /** The chart's top value, and who hears a tap on the chart. */
+    public int maxValue;
+    public DayFragmentListener listener;
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -37,4 +37,7 @@ public class JobSchedule implements Serializable {
     /** Whether the schedule is in use, and whether it was just changed (as the schedule screens answer it). */
     public boolean active;
     public boolean updated;
+    /** Whether the schedule and its pay rate are set up, as the schedule and pay rate screens answer them. */
+    public boolean scheduleSet;
+    public boolean payRateSet;
 }

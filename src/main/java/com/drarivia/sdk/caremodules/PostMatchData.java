@@ -16,4 +16,20 @@ public class PostMatchData implements Serializable {
     /** Whether the match's schedule was just changed, and whether it has one in use. */
     public boolean active;
     public boolean hasSchedule;
+
+    /** The other member's name, the day the job starts, and whether its schedule may still be edited. */
+    public String name;
+    public java.util.Date startDate;
+    public boolean canEdit;
+    /** The current pay period's time sheet, if the match has one. */
+    public TimeSheet timeSheet;
+    public long timeSheetId;
+    /** Where the family (quizlet) and the caregiver (providerQuizlet) stand with the job checklist; the reminders. */
+    public boolean quizletDone;
+    public boolean providerQuizletDone;
+    public boolean reminderDone;
+    public boolean reminderEnabled;
+    /** Whether the pay rate and the schedule are set up. */
+    public boolean payRateSet;
+    public boolean scheduleSet;
 }

@@ -172,6 +172,11 @@ public final class ScheduleRepository {
         return date == null ? JSONObject.NULL : new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(date);
     }
 
+    private static java.time.LocalDate localDay(JSONObject object, String name) {
+        String text = object.isNull(name) ? "" : object.optString(name, "");
+        return text.isEmpty() ? null : java.time.LocalDate.parse(text);
+    }
+
     private static java.util.Date day(JSONObject object, String name) throws java.text.ParseException {
         String text = object.isNull(name) ? "" : object.optString(name, "");
         return text.isEmpty() ? null : new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).parse(text);
@@ -253,6 +258,40 @@ public final class ScheduleRepository {
                 schedule.events.add(event);
             }
             postMatch.schedule = schedule;
+            postMatch.name = data.optString("name", schedule.displayName);
+            postMatch.startDate = day(data, "startDate");
+            postMatch.canEdit = data.optBoolean("canEdit");
+            postMatch.quizletDone = data.optBoolean("quizletDone");
+            postMatch.providerQuizletDone = data.optBoolean("providerQuizletDone");
+            postMatch.reminderDone = data.optBoolean("reminderDone");
+            postMatch.reminderEnabled = data.optBoolean("reminderEnabled");
+            JSONObject sheet = data.optJSONObject("timeSheet");
+            if (sheet != null) {
+                TimeSheet timeSheet = new TimeSheet();
+                timeSheet.id = sheet.optLong("id");
+                timeSheet.status = TimeSheetStatus.valueOf(sheet.optString("status", "NONE"));
+                timeSheet.payMode = PayMode.valueOf(sheet.optString("payMode", "NONE"));
+                timeSheet.payFrequency = PayFrequency.fromValue(sheet.optString("payFrequency", ""));
+                timeSheet.startDate = localDay(sheet, "startDate");
+                timeSheet.endDate = localDay(sheet, "endDate");
+                timeSheet.periodStart = localDay(sheet, "periodStart");
+                timeSheet.submittedDate = localDay(sheet, "submittedDate");
+                timeSheet.hours = sheet.optDouble("hours", 0);
+                timeSheet.totalHours = sheet.optDouble("totalHours", 0);
+                timeSheet.maxValue = sheet.optInt("maxValue");
+                timeSheet.totalAmount = sheet.optDouble("totalAmount", 0);
+                org.json.JSONArray days = sheet.optJSONArray("entries");
+                for (int i = 0; days != null && i < days.length(); i++) {
+                    JSONObject item = days.getJSONObject(i);
+                    TimeSheetEntry entry = new TimeSheetEntry();
+                    entry.date = day(item, "date");
+                    entry.start = item.optString("start");
+                    entry.end = item.optString("end");
+                    timeSheet.entries.add(entry);
+                }
+                postMatch.timeSheet = timeSheet;
+                postMatch.timeSheetId = timeSheet.id;
+            }
             callback.onScheduleLoaded(postMatch);
         }
     }

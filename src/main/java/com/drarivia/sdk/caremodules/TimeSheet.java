@@ -21,6 +21,8 @@ public class TimeSheet implements Serializable {
     public LocalDate endDate;
     public LocalDate payDate;
     public LocalDate submittedDate;
+    /** The first day of the pay period the sheet belongs to. */
+    public LocalDate periodStart;
     /** The days of the period, one entry a day. */
     public ArrayList<TimeSheetEntry> entries = new ArrayList<>();
     /** Scheduled hours, and the hours worked, as shown. */

@@ -15,11 +15,11 @@ import analytics.AnalyticsEvents;
 
 import com.drarivia.common.ui.DayFragment;
 import com.drarivia.common.ui.DayFragmentListener;
-import com.drarivia.common.ui.DayEventAdapter;
+import app.ui.DayAdapter;
 import com.drarivia.common.ui.ThumbSlider;
 import com.drarivia.patternlib.CustomTextView;
-import com.drarivia.patternlib.ArrowPosition;
-import com.drarivia.patternlib.Tooltip;
+import com.drarivia.patternlib.Corner;
+import com.drarivia.patternlib.TooltipFragment;
 import com.drarivia.sdk.caremodules.PayMode;
 import com.drarivia.sdk.caremodules.JobSchedule;
 import com.drarivia.sdk.caremodules.EntryPoint;
@@ -32,7 +32,7 @@ import com.drarivia.sdk.caremodules.provider.ServiceType;
 import com.drarivia.sdk.caremodules.PostMatchData;
 import com.drarivia.sdk.caremodules.TimeSheetStatus;
 import app.base.BaseActivity;
-import com.drarivia.sdk.general.logger.EventLogger$Param;
+import com.drarivia.sdk.general.logger.EventLogger;
 import com.drarivia.sdk.general.logger.EventLoggerService;
 
 import java.time.LocalDate;
@@ -49,23 +49,22 @@ import listeners.EventTapListener;
 import listeners.ScheduleLoadedListener;
 import listeners.TooltipTapListener;
 
-import providers.PaymentSdkProvider;
-import providers.NavigationProvider;
+import com.drarivia.sdk.caremodules.PaymentSdkModule;
+import navigation.ScheduleSetupNavigator;
 
-import bundles.BundleUtils;
+import compat.BundleUtils;
 
 import app.res.AdditionalPetType;
 import app.res.DismissAnimationListener;
 
-import injection.AppComponent;
+import app.AppComponent;
 
-import fragments.MessageFormatter;
 
-import status.CareRequestGroup;
+import network.CareRequestGroup;
 
-import navigation.FlowNavigator;
+import navigation.ScheduleSetupNavigator;
 
-import eventlog.EventParams;
+import util.HashUtil;
 
 import matching.R;
 
@@ -114,14 +113,14 @@ public class PostMatchMenuUserActivity extends BaseActivity implements DayFragme
             otherMemberId = intent.getLongExtra("otherMemberId", 0);
             jobId = intent.getLongExtra("jobId", 0);
             source = intent.getStringExtra("source");
-            service = (ServiceType) BundleUtils.getIntentExtra(intent, "serviceId", ServiceType.class);
+            service = (ServiceType) BundleUtils.getSerializableExtra(intent, "serviceId", ServiceType.class);
         } else {
             otherMemberId = savedInstanceState.getLong("otherMemberId");
-            postMatch = (PostMatchData) BundleUtils.getBundleValue(savedInstanceState, "postMatch", PostMatchData.class);
+            postMatch = (PostMatchData) BundleUtils.getSerializable(savedInstanceState, "postMatch", PostMatchData.class);
             jobId = savedInstanceState.getLong("jobId");
             source = savedInstanceState.getString("source");
-            service = (ServiceType) BundleUtils.getBundleValue(savedInstanceState, "serviceId", ServiceType.class);
-            schedule = (JobSchedule) BundleUtils.getBundleValue(savedInstanceState, "schedule", JobSchedule.class);
+            service = (ServiceType) BundleUtils.getSerializable(savedInstanceState, "serviceId", ServiceType.class);
+            schedule = (JobSchedule) BundleUtils.getSerializable(savedInstanceState, "schedule", JobSchedule.class);
         }
 
         presenter = new AvailabilityUpdatedListener(this, 0);
@@ -288,7 +287,7 @@ public class PostMatchMenuUserActivity extends BaseActivity implements DayFragme
         }
 
         ((CustomTextView) findViewById(R.id.chart_footer_right_payment))
-                .setText("$" + String.format("%.2f", postMatch.timeSheet.pay));
+                .setText("$" + String.format("%.2f", postMatch.timeSheet.totalAmount));
     }
 
     public final void updateChart() {
@@ -316,7 +315,7 @@ public class PostMatchMenuUserActivity extends BaseActivity implements DayFragme
                     noHoursView.setVisibility(View.GONE);
                 }
 
-                final int maxValue = postMatch.timeSheet.maxHours;
+                final int maxValue = postMatch.timeSheet.maxValue;
 
                 DayFragment fragment = new DayFragment();
                 Bundle arguments = new Bundle();
@@ -328,15 +327,14 @@ public class PostMatchMenuUserActivity extends BaseActivity implements DayFragme
                 final FragmentManager childFragmentManager = this.getSupportFragmentManager();
                 // A new DayFragment is created and placed into R.id.chart on every call that has
                 // hours, so each schedule load swaps in a fresh chart.
-                androidx.fragment.app.a_2 transaction = MessageFormatter.beginTransaction(
-                        childFragmentManager, childFragmentManager
+                androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction(
                 );
-                transaction.e(R.id.chart, dayFragment, null);
-                transaction.h(false);
+                transaction.replace(R.id.chart, dayFragment, null);
+                transaction.commit();
 
                 ArrayList<ThumbSlider> _timeSheet = new ArrayList<>();
                 for (TimeSheetEntry item : postMatch.timeSheet.entries) {
-                    _timeSheet.add(new ThumbSlider(item.day.toString(), item.end, item.start));
+                    _timeSheet.add(new ThumbSlider(item.date.toString(), item.end, item.start));
                 }
 
                 // Hand the new entries and limit to the fragment and its adapter
@@ -344,13 +342,13 @@ public class PostMatchMenuUserActivity extends BaseActivity implements DayFragme
                 // The limit is written to the fragment field directly, not only via the
                 // "max-value" argument, because the fragment may already have a view and adapter.
                 // The adapter then gets the same value so the bars and the scale stay in step.
-                int chartMaxValue = chartFragment.maxValue = postMatch.timeSheet.maxHours;
+                int chartMaxValue = chartFragment.maxValue = postMatch.timeSheet.maxValue;
                 // The fragment's own entry list is cleared and refilled in place rather than
                 // replaced, so anything already holding that list sees the new rows.
-                ArrayList entries = chartFragment.entries;
+                ArrayList entries = chartFragment.dayViews;
                 entries.clear();
                 entries.addAll(_timeSheet);
-                DayEventAdapter adapter = chartFragment.adapter;
+                DayAdapter adapter = chartFragment.dayAdapter;
                 // The adapter exists only once the fragment has built its view. Until then only
                 // the fragment's list is filled, and the adapter is expected to read it when it is
                 // created.
@@ -359,7 +357,7 @@ public class PostMatchMenuUserActivity extends BaseActivity implements DayFragme
                     ArrayList items = adapter.items;
                     items.clear();
                     items.addAll(entries);
-                    chartFragment.adapter.notifyDataSetChanged();
+                    chartFragment.dayAdapter.notifyDataSetChanged();
                 }
             }
             findViewById(R.id.chart_container).setVisibility(View.VISIBLE);
@@ -521,12 +519,12 @@ public class PostMatchMenuUserActivity extends BaseActivity implements DayFragme
             long timeSheetId = postMatch.timeSheetId;
             Context context = AnalyticsEvents.appContext;
             ArrayList params = new ArrayList<>();
-            params.add(new EventLogger$Param("session", ((UserSession) UserSession.getInstance()).sessionId));
-            params.add(new EventLogger$Param("type", "event"));
-            ArrayList eventParams = EventParams.appendParamAndCreateList("eventType", "Impression", params, "eventName", "TIMETRACKING_TIMESHEET_VIEWS");
-            eventParams.add(new EventLogger$Param("platform", "android"));
-            eventParams.add(new EventLogger$Param("member_time_sheet_id", EventParams.concat("", timeSheetId)));
-            EventLoggerService.logEvent(AnalyticsEvents.appContext, params, eventParams);
+            params.add(new EventLogger.Param("session", ((UserSession) UserSession.getInstance()).getSessionId()));
+            params.add(new EventLogger.Param("type", "event"));
+            ArrayList eventParams = HashUtil.newParamList("eventType", "Impression", params, "eventName", "TIMETRACKING_TIMESHEET_VIEWS");
+            eventParams.add(new EventLogger.Param("platform", "android"));
+            eventParams.add(new EventLogger.Param("member_time_sheet_id", HashUtil.concat("", timeSheetId)));
+            EventLoggerService.enqueueWriteWithAttributes(AnalyticsEvents.appContext, params, eventParams);
         }
     }
 
@@ -539,7 +537,7 @@ public class PostMatchMenuUserActivity extends BaseActivity implements DayFragme
                 || (((UserSession) UserSession.getInstance()).isProvider() && !postMatch.providerQuizletDone)) {
             ImageView icon = findViewById(R.id.action_checklist_img);
 
-            Tooltip tooltip = new Tooltip();
+            TooltipFragment tooltip = new TooltipFragment();
             checklistHandler = new Handler();
 
             String message;
@@ -549,9 +547,9 @@ public class PostMatchMenuUserActivity extends BaseActivity implements DayFragme
                 message = getString(R.string.provider_tooltip_quizlet);
             }
 
-            tooltip.tapListener = new TooltipTapListener(this, tooltip, 2);
-            tooltip.message = message;
-            tooltip.show(getSupportFragmentManager(), icon, ArrowPosition.BOTTOM_LEFT);
+            tooltip.actionListener = new TooltipTapListener(this, tooltip, 2);
+            tooltip.text = message;
+            tooltip.showAt(getSupportFragmentManager(), icon, Corner.BOTTOM_LEFT);
 
             checklistTask = new EventTapListener(this, tooltip, 2);
             // The tooltip auto-dismisses after 5000 ms unless onPause removes the task first.
@@ -568,14 +566,14 @@ public class PostMatchMenuUserActivity extends BaseActivity implements DayFragme
 
             ImageView icon = findViewById(R.id.action_reminder_img);
 
-            Tooltip tooltip = new Tooltip();
+            TooltipFragment tooltip = new TooltipFragment();
             reminderHandler = new Handler();
 
             String message = getString(R.string.seeker_tooltip_reminder);
 
-            tooltip.tapListener = new TooltipTapListener(this, tooltip, 0);
-            tooltip.message = message;
-            tooltip.show(getSupportFragmentManager(), icon, ArrowPosition.BOTTOM_LEFT);
+            tooltip.actionListener = new TooltipTapListener(this, tooltip, 0);
+            tooltip.text = message;
+            tooltip.showAt(getSupportFragmentManager(), icon, Corner.BOTTOM_LEFT);
 
             EventTapListener reminderTask = new EventTapListener(this, tooltip, 0);
 
@@ -586,8 +584,8 @@ public class PostMatchMenuUserActivity extends BaseActivity implements DayFragme
     @Override
     public final void onChartAreaTapped() {
         AnalyticsEvents.trackEvent("timetracking_chart_area");
-        NavigationProvider navigationModule = AppComponent.instance.sdkComponent().navigation;
-        ((FlowNavigator) navigationModule).openTimeTracking(this, postMatch.timeSheetId, otherMemberId, 3000);
+        ScheduleSetupNavigator navigationModule = AppComponent.instance.getModules().scheduleSetupProvider;
+        ((ScheduleSetupNavigator) navigationModule).openTimeTracking(this, postMatch.timeSheetId, otherMemberId, 3000);
     }
 
     @Override
@@ -597,7 +595,7 @@ public class PostMatchMenuUserActivity extends BaseActivity implements DayFragme
         if (resultCode == BaseActivity.RESULT_OK) {
             JobSchedule schedule = null;
             if (data != null) {
-                schedule = (JobSchedule) BundleUtils.getIntentExtra(data, "schedule", JobSchedule.class);
+                schedule = (JobSchedule) BundleUtils.getSerializableExtra(data, "schedule", JobSchedule.class);
             }
 
             // The result is handled when the request code is 5000 or when the returned schedule
@@ -610,10 +608,10 @@ public class PostMatchMenuUserActivity extends BaseActivity implements DayFragme
                 // The schedule setup screen takes priority over the pay-rate screen when both
                 // flags are present.
                 if (showScheduleSetupScreen) {
-                    NavigationProvider navigationModule = AppComponent.instance.sdkComponent().navigation;
-                    ((FlowNavigator) navigationModule).openSchedule(this, postMatch, otherMemberId, jobId, source, EntryPoint.POST_MATCH, 1000);
+                    ScheduleSetupNavigator navigationModule = AppComponent.instance.getModules().scheduleSetupProvider;
+                    ((ScheduleSetupNavigator) navigationModule).openScheduleSetup(this, postMatch, otherMemberId, jobId, source, EntryPoint.POST_MATCH, 1000);
                 } else if (data.getBooleanExtra("showPayRateScreen", false)) {
-                    PaymentSdkProvider paymentSdkModule = AppComponent.instance.sdkComponent().paymentProvider;
+                    PaymentSdkModule paymentSdkModule = AppComponent.instance.getModules().paymentSdkProvider;
                     ((PaymentSdkModule) paymentSdkModule).openPayRate(this, schedule, jobId, source, EntryPoint.POST_MATCH, 6000);
                 }
             }
