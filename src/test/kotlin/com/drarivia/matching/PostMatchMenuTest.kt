@@ -1,5 +1,6 @@
 package com.drarivia.matching
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.FrameLayout
@@ -10,15 +11,22 @@ import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.matching.ui.quizlet.view.PostMatchMenuUserActivity
+import com.drarivia.patternlib.TooltipFragment
+import com.drarivia.payments.ui.PaymentRateActivity
 import com.drarivia.safety.signIn
+import com.drarivia.sdk.caremodules.EntryPoint
+import com.drarivia.sdk.caremodules.JobSchedule
 import com.google.gson.JsonParser
+import java.time.LocalDate
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import stubs.backend.BookingRoutes
 
-/** The post-match menu: the match's time sheet from the server, drawn as the family sees it. */
+/** The post-match menu: the match's time sheet from the server, drawn for the family or the caregiver. */
 @RunWith(HostRunner::class)
 class PostMatchMenuTest {
     private fun PostMatchMenuUserActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
@@ -44,6 +52,58 @@ class PostMatchMenuTest {
             // No hours yet: the chart holds the no-hours view and no day chart.
             assertEquals(1, menu.findViewById<FrameLayout>(R.id.chart).childCount)
             assertEquals(null, menu.dayFragment)
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test fun aWeekStartedTodayShowsTheCaregiverItsHoursPayAndSubmittedSheetAndTheChecklistTip() {
+        val server = startBackend()
+        try {
+            signIn(server, "cy@example.com", "SITTER")
+            val today = LocalDate.now()
+            BookingRoutes.of(server.state()).addMatch(JsonParser.parseString("""{"name":"Lee","schedule":{"memberId":88,"payMode":"HOURLY","events":[]},
+                "timeSheet":{"id":6,"status":"SUBMITTED","payMode":"HOURLY","startDate":"$today","endDate":"${today.plusDays(6)}",
+                "periodStart":"$today","submittedDate":"$today","hours":7.5,"totalHours":0,"totalAmount":152.5}}""").asJsonObject)
+            val intent = Intent(ApplicationProvider.getApplicationContext(), PostMatchMenuUserActivity::class.java)
+                .putExtra("otherMemberId", 88L)
+            val menu = Robolectric.buildActivity(PostMatchMenuUserActivity::class.java, intent).setup().get()
+            idleUntil { menu.postMatch != null }
+
+            assertEquals("Manage Job", menu.title.toString())
+            assertEquals("Time sheet", menu.text(R.id.chart_title))
+            assertEquals(View.VISIBLE, menu.findViewById<View>(R.id.chart_footer).visibility)
+            assertEquals("7.50", menu.text(R.id.chart_footer_left_hours))
+            assertEquals("\$152.50", menu.text(R.id.chart_footer_right_payment))
+            assertEquals(View.GONE, menu.findViewById<View>(R.id.chart_review_img).visibility)
+            assertEquals("Submitted ${today.monthValue}/${today.dayOfMonth}", menu.text(R.id.chart_submitted_label))
+            val tip = menu.supportFragmentManager.findFragmentByTag("tooltip") as TooltipFragment
+            assertEquals("Go over the job checklist with the family", tip.text)
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test fun aScheduleSetUpThatAsksForThePayRateOpensItWithTheSchedule() {
+        val server = startBackend()
+        try {
+            signIn(server, "ida@example.com", "SEEKER")
+            BookingRoutes.of(server.state()).addMatch(JsonParser.parseString("""{"name":"Noa","quizletDone":true,
+                "schedule":{"memberId":99,"payMode":"HOURLY","events":[]}}""").asJsonObject)
+            val intent = Intent(ApplicationProvider.getApplicationContext(), PostMatchMenuUserActivity::class.java)
+                .putExtra("otherMemberId", 99L).putExtra("jobId", 4L).putExtra("source", "POST_MATCH")
+            val menu = Robolectric.buildActivity(PostMatchMenuUserActivity::class.java, intent).setup().get()
+            idleUntil { menu.postMatch != null }
+
+            val set = JobSchedule().apply { scheduleSet = true; payRateSet = false }
+            menu.onActivityResult(1000, Activity.RESULT_OK, Intent().putExtra("schedule", set).putExtra("showPayRateScreen", true))
+            assertTrue(menu.postMatch.scheduleSet)
+            val opened = shadowOf(menu).nextStartedActivityForResult
+            assertEquals(PaymentRateActivity::class.java.name, opened.intent.component!!.className)
+            assertEquals(6000, opened.requestCode)
+            assertEquals(4L, opened.intent.getLongExtra("jobId", 0))
+            assertEquals(EntryPoint.POST_MATCH, opened.intent.getSerializableExtra("entry_point"))
+            assertTrue((opened.intent.getSerializableExtra("schedule") as JobSchedule).scheduleSet)
         } finally {
             server.stop()
         }
