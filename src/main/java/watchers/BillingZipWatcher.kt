@@ -1,16 +1,25 @@
 package watchers
 
+import android.app.Activity
 import android.text.Editable
 import android.text.TextWatcher
 import com.drarivia.search.view.activity.JobSearchFiltersHooplaActivity
+import com.drarivia.search.view.activity.ProviderSearchFiltersHooplaActivity
 
-/** The job search filters' keyword field (kind 25): its text is the search's keyword. */
-class BillingZipWatcher(private val activity: JobSearchFiltersHooplaActivity, private val kind: Int) : TextWatcher {
+/**
+ * A search filters' keyword field: its text is the search's keyword; kind 25 the job search filters', kind 26 the
+ * caregiver search filters'.
+ */
+class BillingZipWatcher(private val activity: Activity, private val kind: Int) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
     override fun afterTextChanged(s: Editable?) {
-        activity.viewModel.parameters.mKeyword = s?.toString().orEmpty()
+        if (kind == 26) {
+            (activity as ProviderSearchFiltersHooplaActivity).viewModel.currentSearchParameters().mKeyword = s?.toString().orEmpty()
+        } else {
+            (activity as JobSearchFiltersHooplaActivity).viewModel.parameters.mKeyword = s?.toString().orEmpty()
+        }
     }
 }

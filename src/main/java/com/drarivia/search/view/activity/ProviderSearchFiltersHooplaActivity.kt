@@ -14,8 +14,8 @@ import id.ActivityCheckedChangeListener
 import java.util.ArrayList
 import java.util.Locale
 import languages.LanguageUtils
-import metrics.CollectionUtils
-import pills.FilterChipItem
+import analytics.ActionClickListener as CollectionUtils
+import app.ui.resources.ChoiceItem as FilterChipItem
 import app.ui.resources.ViewIds as PaymentViewIds
 import rangeselect.RangeListener
 import runnables.ViewRunnable
@@ -30,7 +30,7 @@ import searchfilters.LongPressListener
 import searchmodel.FilterStore
 import searchmodel.ProviderSearchViewModel
 import searchres.R
-import tracking.ActionClickListener
+import analytics.ActionClickListener
 import watchers.BillingZipWatcher
 
 class ProviderSearchFiltersHooplaActivity : BaseActivity() {
@@ -65,13 +65,13 @@ class ProviderSearchFiltersHooplaActivity : BaseActivity() {
         // writes.
         searchParameters = if (savedInstanceState == null) {
             if (Build.VERSION.SDK_INT >= 33) {
-                SerializableCompat.searchParametersFromIntent(intent) as SearchParameters?
+                SerializableCompat.fromIntent(intent) as SearchParameters?
             } else {
                 intent.getSerializableExtra("searchParameters") as? SearchParameters
             }
         } else {
             if (Build.VERSION.SDK_INT >= 33) {
-                SerializableCompat.searchParametersFromBundle(savedInstanceState) as SearchParameters?
+                SerializableCompat.fromBundle(savedInstanceState) as SearchParameters?
             } else {
                 savedInstanceState.getSerializable("searchParameters") as? SearchParameters
             }
@@ -104,12 +104,12 @@ class ProviderSearchFiltersHooplaActivity : BaseActivity() {
         binding.pillsExperience.observeSelection(this, LongPressListener(this, 0))
         // The gender listener is attached only for senior care, the only service type for which
         // bindFilterViews shows the gender pills.
-        if (ServiceType.fromId(viewModel.currentSearchParameters().getMServiceId()) == ServiceType.SENIOR_CARE) {
+        if (ServiceType.fromId(viewModel.currentSearchParameters().mServiceId) == ServiceType.SENIOR_CARE) {
             binding.pillsGender.observeSelection(this, LongPressListener(this, 1))
         }
         // The college checkbox listener is attached only for child care, matching the service type
         // for which the education section is made visible.
-        if (ServiceType.fromId(viewModel.currentSearchParameters().getMServiceId()) == ServiceType.CHILD_CARE) {
+        if (ServiceType.fromId(viewModel.currentSearchParameters().mServiceId) == ServiceType.CHILD_CARE) {
             binding.checkBoxCompletedCollege.setOnCheckedChangeListener(ActivityCheckedChangeListener(this, 6))
         }
     }
@@ -128,17 +128,17 @@ class ProviderSearchFiltersHooplaActivity : BaseActivity() {
     fun bindFilterViews() {
 
         arrayListOf(
-            FilterChipItem("non_smoker", getString(R.string.search_non_smoker), (viewModel.currentSearchParameters().getMFilter() as ProviderFilter).getMSmoke()),
-            FilterChipItem("has_own_transportation", getString(R.string.txt_has_own_transportation), (viewModel.currentSearchParameters().getMFilter() as ProviderFilter).getMTransp()),
-            FilterChipItem("has_photo", getString(R.string.txt_has_photo), (viewModel.currentSearchParameters().getMFilter() as ProviderFilter).getMPhoto()),
-            FilterChipItem("comfortable_with_pets", getString(R.string.txt_comfortable_with_pets), (viewModel.currentSearchParameters().getMFilter() as ProviderFilter).getMComfort()),
-            FilterChipItem("recently_active", getString(R.string.txt_recently_active), (viewModel.currentSearchParameters().getMFilter() as ProviderFilter).getMRecent())
+            FilterChipItem("non_smoker", getString(R.string.search_non_smoker), (viewModel.currentSearchParameters().mFilter as ProviderFilter).mSmoke),
+            FilterChipItem("has_own_transportation", getString(R.string.txt_has_own_transportation), (viewModel.currentSearchParameters().mFilter as ProviderFilter).mTransp),
+            FilterChipItem("has_photo", getString(R.string.txt_has_photo), (viewModel.currentSearchParameters().mFilter as ProviderFilter).mPhoto),
+            FilterChipItem("comfortable_with_pets", getString(R.string.txt_comfortable_with_pets), (viewModel.currentSearchParameters().mFilter as ProviderFilter).mComfort),
+            FilterChipItem("recently_active", getString(R.string.txt_recently_active), (viewModel.currentSearchParameters().mFilter as ProviderFilter).mRecent)
         ).let {
             binding.pillsPopularFilters.setItems(it)
         }
 
         //hourly rate
-        val priceRange = (viewModel.currentSearchParameters().getMFilter() as ProviderFilter).getMHourly()
+        val priceRange = (viewModel.currentSearchParameters().mFilter as ProviderFilter).mHourly
         val rangeMin: Int
         val rangeMax: Int
         // The stored hourly rate has the form "min-max", so "15-30" gives a range of 15 to 30. An
@@ -150,26 +150,26 @@ class ProviderSearchFiltersHooplaActivity : BaseActivity() {
             rangeMin = 10
             rangeMax = 50
         }
-        binding.rangeHourlyRate.setRange(rangeMin, rangeMax)
+        binding.rangeHourlyRate.setRangeValues(rangeMin, rangeMax)
 
         //experience
         var experience = getResources().getStringArray(R.array.hoopla_array_experience).toList()
         // This maps the stored experience value onto the resource labels. An empty value or "1-2"
         // selects entry 0, "3-4" selects 1, "5-9" selects 2, and any other value selects 3. The
         // array therefore needs at least four entries.
-        binding.pillsExperience.setSelection(
-            if ((viewModel.currentSearchParameters().getMFilter() as ProviderFilter).getMExp().isEmpty() || (viewModel.currentSearchParameters().getMFilter() as ProviderFilter).getMExp() == "1-2") experience[0] else if ((viewModel.currentSearchParameters().getMFilter() as ProviderFilter).getMExp() == "3-4") experience[1] else if ((viewModel.currentSearchParameters().getMFilter() as ProviderFilter).getMExp() == "5-9") experience[2] else experience[3], experience
+        binding.pillsExperience.setOptions(
+            if ((viewModel.currentSearchParameters().mFilter as ProviderFilter).mExp.isEmpty() || (viewModel.currentSearchParameters().mFilter as ProviderFilter).mExp == "1-2") experience[0] else if ((viewModel.currentSearchParameters().mFilter as ProviderFilter).mExp == "3-4") experience[1] else if ((viewModel.currentSearchParameters().mFilter as ProviderFilter).mExp == "5-9") experience[2] else experience[3], experience
         )
         //gender
-        if (ServiceType.fromId(viewModel.currentSearchParameters().getMServiceId()) == ServiceType.SENIOR_CARE) {
+        if (ServiceType.fromId(viewModel.currentSearchParameters().mServiceId) == ServiceType.SENIOR_CARE) {
             binding.tvGender.visibility = View.VISIBLE
             binding.pillsGender.visibility = View.VISIBLE
             binding.dividerGender.visibility = View.VISIBLE
             var gender = getResources().getStringArray(R.array.hoopla_array_gender).toList()
             // An empty gender selects entry 0 and "F" selects entry 1. Any other value selects
             // entry 2, so the array needs at least three entries.
-            binding.pillsGender.setSelection(
-                if ((viewModel.currentSearchParameters().getMFilter() as ProviderFilter).getMGender().isEmpty()) gender[0] else if ((viewModel.currentSearchParameters().getMFilter() as ProviderFilter).getMGender() == "F") gender[1] else gender[2], gender
+            binding.pillsGender.setOptions(
+                if ((viewModel.currentSearchParameters().mFilter as ProviderFilter).mGender.isEmpty()) gender[0] else if ((viewModel.currentSearchParameters().mFilter as ProviderFilter).mGender == "F") gender[1] else gender[2], gender
             )
         } else {
             binding.tvGender.visibility = View.GONE
@@ -179,16 +179,16 @@ class ProviderSearchFiltersHooplaActivity : BaseActivity() {
 
         //languages
         val languageFilters = ArrayList<FilterChipItem>()
-        val providerFilter = viewModel.currentSearchParameters().getMFilter() as ProviderFilter
-        val hooplaLanguages = providerFilter.getMLanguagesHoopla()
+        val providerFilter = viewModel.currentSearchParameters().mFilter as ProviderFilter
+        val hooplaLanguages = providerFilter.mLanguagesHoopla
         // The multi-language list takes precedence. The single language value is used only when
         // that list is empty, and if both are empty no preselected chip is added.
         if (hooplaLanguages.isEmpty()) {
-            if (providerFilter.getMLanguage().isNotEmpty()) {
+            if (providerFilter.mLanguage.isNotEmpty()) {
                 languageFilters.add(
                     FilterChipItem(
-                        providerFilter.getMLanguage(),
-                        LanguageUtils.getKeyByValue(providerFilter.getMLanguage(), LanguageUtils.languages),
+                        providerFilter.mLanguage,
+                        LanguageUtils.getKeyByValue(providerFilter.mLanguage, LanguageUtils.languages),
                         true
                     )
                 )
@@ -213,11 +213,11 @@ class ProviderSearchFiltersHooplaActivity : BaseActivity() {
         binding.llAddLanguages.setOnClickListener(GestureListener(this, 4))
         // The education section is shown and its checkbox is restored only for child care. Every
         // other service type hides the row, title and divider.
-        if (ServiceType.fromId(viewModel.currentSearchParameters().getMServiceId()) == ServiceType.CHILD_CARE) {
+        if (ServiceType.fromId(viewModel.currentSearchParameters().mServiceId) == ServiceType.CHILD_CARE) {
             binding.rlEducation.visibility = View.VISIBLE
             binding.tvEducation.visibility = View.VISIBLE
             binding.dividerEducation.visibility = View.VISIBLE
-            binding.checkBoxCompletedCollege.isChecked = (viewModel.currentSearchParameters().getMFilter() as ProviderFilter).getMCollege()
+            binding.checkBoxCompletedCollege.isChecked = (viewModel.currentSearchParameters().mFilter as ProviderFilter).mCollege
         } else {
             binding.rlEducation.visibility = View.GONE
             binding.tvEducation.visibility = View.GONE
@@ -228,7 +228,7 @@ class ProviderSearchFiltersHooplaActivity : BaseActivity() {
         // the activity is destroyed.
         viewModel.searchParametersLiveData.observe(this, FiltersObserver(this, 0))
         // The keyword is set last, after all the other filter views and the observer are in place.
-        binding.etKeyword.setText(viewModel.currentSearchParameters().getMKeyword())
+        binding.etKeyword.setText(viewModel.currentSearchParameters().mKeyword)
     }
 
     companion object {

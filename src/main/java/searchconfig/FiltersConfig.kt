@@ -1,0 +1,4 @@
+package searchconfig
+
+/** The caregiver search filters' configuration, made once the screen first reads it. */
+class FiltersConfig

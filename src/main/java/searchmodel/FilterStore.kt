@@ -1,0 +1,4 @@
+package searchmodel
+
+/** The caregiver search filters' store, made as the screen opens. */
+class FilterStore
