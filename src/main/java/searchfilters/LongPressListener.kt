@@ -6,7 +6,8 @@ import searchres.R
 
 /**
  * The caregiver search filters' pill sliders, by kind: 0 the experience picked, 1 the gender picked; each label is
- * kept as the value the screen reads it back from (its place in the labels).
+ * kept as the value the screen reads it back from (its place in the labels), the first (shown for an empty value
+ * too) as the empty, unfiltered one.
  */
 class LongPressListener(private val activity: ProviderSearchFiltersHooplaActivity, private val kind: Int) : Observer<String?> {
     override fun onChanged(value: String?) {
@@ -21,7 +22,7 @@ class LongPressListener(private val activity: ProviderSearchFiltersHooplaActivit
     }
 
     companion object {
-        val EXPERIENCE = listOf("1-2", "3-4", "5-9", "10+")
+        val EXPERIENCE = listOf("", "3-4", "5-9", "10+")
         val GENDER = listOf("", "F", "M")
     }
 }
