@@ -16,6 +16,10 @@ import com.drarivia.android.careview.visibleTexts
 import com.drarivia.common.ui.ComposableWebViewActivity
 import com.drarivia.enterprisebenefits.domain.models.BenefitsModulesModel
 import com.drarivia.enterprisebenefits.features.specialist.main.SpecialistMainActivity
+import app.featureflags.FeatureFlag2
+import app.featureflags.FeatureFlagManager
+import app.resources.CareBaseApplication
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -36,25 +40,60 @@ class SpecialistMainTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
-    @Test fun theBenefitsSpecialistsAreListedAndACardOpensItsRequest() {
-        val benefits = BenefitsModulesModel(petSpecialist = true, legalSpecialist = true)
+    private fun root(v: View): ViewRootForTest? =
+        v as? ViewRootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+
+    private fun tap(activity: SpecialistMainActivity, text: String) {
+        root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).first { n ->
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && n.config.contains(SemanticsActions.OnClick)
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    private fun open(benefits: BenefitsModulesModel): SpecialistMainActivity {
         val intent = Intent(ApplicationProvider.getApplicationContext(), SpecialistMainActivity::class.java)
             .putExtra(BenefitsModulesModel::class.java.simpleName, benefits)
-        val activity = Robolectric.buildActivity(SpecialistMainActivity::class.java, intent).setup().get()
-        idle()
+        return Robolectric.buildActivity(SpecialistMainActivity::class.java, intent).setup().get().also { idle() }
+    }
+
+    @After fun dropOverride() {
+        FeatureFlagManager.findFlag(FeatureFlag2.MOBILE_ENTERPRISE_LC_INTAKE.key)?.apply {
+            value = FeatureFlag2.MOBILE_ENTERPRISE_LC_INTAKE.value
+            isOverridden = false
+        }
+    }
+
+    @Test fun theBenefitsSpecialistsAreListedAndACardOpensItsRequest() {
+        val activity = open(BenefitsModulesModel(petSpecialist = true, legalSpecialist = true))
         val texts = visibleTexts(activity.window.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf("Specialist support", "Pet care", "Legal help")))
         assertFalse(texts.contains("Wellness"))
 
-        fun root(v: View): ViewRootForTest? =
-            v as? ViewRootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
-        val petCard = root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).first { n ->
-            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Pet care" } && n.config.contains(SemanticsActions.OnClick)
-        }
-        petCard.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
+        tap(activity, "Pet care")
         val page = shadowOf(activity).nextStartedActivity
         assertEquals(ComposableWebViewActivity::class.java.name, page.component!!.className)
         assertEquals("https://example.com/specialist-request", page.getStringExtra(ComposableWebViewActivity.URL))
+    }
+
+    /** With the in-app request, a specialist's card opens the request's recipient step, whose continue waits for a choice. */
+    @Test fun withTheInAppRequestACardAsksWhoNeedsHelp() {
+        CareBaseApplication.application.refreshFeatureFlags(false, false)
+        val end = System.currentTimeMillis() + 10_000
+        while (FeatureFlagManager.findFlag(FeatureFlag2.MOBILE_ENTERPRISE_LC_INTAKE.key) == null && System.currentTimeMillis() < end) idle()
+        FeatureFlagManager.findFlag(FeatureFlag2.MOBILE_ENTERPRISE_LC_INTAKE.key)!!.apply {
+            value = "true"
+            isOverridden = true
+        }
+        val activity = open(BenefitsModulesModel(petSpecialist = true))
+        tap(activity, "Pet care")
+        val texts = visibleTexts(activity.window.decorView)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Who needs help?", "Me", "Someone in my family")))
+        fun continueEnabled() = root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).first { n ->
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Continue" }
+        }.config.contains(androidx.compose.ui.semantics.SemanticsProperties.Disabled).not()
+        assertFalse(continueEnabled())
+        tap(activity, "Me")
+        assertTrue(continueEnabled())
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
     }
 }

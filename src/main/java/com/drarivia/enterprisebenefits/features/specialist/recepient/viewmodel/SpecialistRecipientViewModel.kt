@@ -1,6 +1,8 @@
 package com.drarivia.enterprisebenefits.features.specialist.recepient.viewmodel
 
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import com.drarivia.enterprisebenefits.domain.models.specialist.SpecialistRecipient
 import com.drarivia.enterprisebenefits.domain.models.specialist.SpecialistRequestModel
@@ -19,6 +21,23 @@ class SpecialistRecipientViewModel : ViewModel() {
     val helper = LiveDataHolder<Any>()
     // Same instance as helper, exposed under a second name
     val helperEvents: LiveDataHolder<Any> = helper
+    /** Whom the help can be for: the member, or someone in the family. */
+    val recipients = listOf(SpecialistRecipient(familyMember = false), SpecialistRecipient(familyMember = true))
+
+    /** Continue is on once a recipient is picked. */
+    var isPrimaryButtonEnabled by mutableStateOf(false)
+
+    fun updatePrimary(recipient: SpecialistRecipient) {
+        recipientState.value = recipient
+        isPrimaryButtonEnabled = true
+    }
+
+    /** The picked recipient goes into the request, and the request on to the next step. */
+    fun onPrimaryButtonClicked() {
+        requestState.value.recipient = recipientState.value
+        helper.value = Unit
+    }
+
     fun getRequestModel(): SpecialistRequestModel {
         return requestState.value
     }
