@@ -20,12 +20,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import scheduling.R
 import stubs.backend.BookingRoutes
 
 /**
  * The schedule setup after a match, opened from the time-tracking guide: Next waits for a start date (picked in the
- * date picker), then for a weekday; the days picked, with their hours, are saved with the start date.
+ * date picker), then for a weekday; the days picked, with their hours, are saved with the start date. A schedule the
+ * server doesn't know shows its message.
  */
 @RunWith(HostRunner::class)
 class ScheduleSetupTest {
@@ -64,6 +66,18 @@ class ScheduleSetupTest {
             val stored = routes.match("9")!!.getAsJsonObject("schedule")
             assertEquals("2030-03-04", stored.get("startDate").asString)
             assertEquals("""[{"day":"MON","start":"08:00 AM","end":"05:00 PM"}]""", stored.get("timeSlots").toString())
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test fun aScheduleTheServerDoesNotKnowShowsItsMessage() {
+        val server = startBackend()
+        try {
+            Robolectric.buildActivity(OnBoardingScheduleActivity::class.java,
+                Intent(ApplicationProvider.getApplicationContext(), OnBoardingScheduleActivity::class.java).putExtra("otherMemberId", 5L)).setup()
+            idleUntil { ShadowToast.getLatestToast() != null }
+            assertEquals("No schedule with this member.", ShadowToast.getTextOfLatestToast())
         } finally {
             server.stop()
         }
