@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.idleUntil
@@ -55,7 +54,8 @@ class ScheduleSetupTest {
             shadowOf(setup).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("start_date", "2030-03-04"))
             assertTrue(next.isEnabled)
             next.performClick()
-            assertEquals(setup.getString(R.string.schedule_provider_main_title), setup.findViewById<TextView>(R.id.schedule_title).text.toString())
+            assertEquals(View.GONE to View.VISIBLE,
+                setup.findViewById<View>(R.id.start_date_layout).visibility to setup.findViewById<View>(R.id.schedule_layout).visibility)
             assertFalse(next.isEnabled)
 
             setup.findViewById<ViewGroup>(R.id.days_layout).getChildAt(1).performClick()
