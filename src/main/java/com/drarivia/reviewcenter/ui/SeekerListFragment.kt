@@ -15,7 +15,8 @@ import com.drarivia.reviews.common.repository.Seeker
 
 /**
  * One list of the review centre: the provider's review count and rating, asking for reviews by text or e-mail, and a
- * row per seeker whose button asks that seeker for a review; more pages load while the server has more.
+ * row per seeker whose buttons ask that seeker for a review, message them or leave them out; the name opens their
+ * profile; more pages load while the server has more.
  */
 internal abstract class SeekerListFragment : Fragment() {
     var listener: ReviewCenterActivity.ContactActionListener? = null
@@ -81,6 +82,14 @@ internal abstract class SeekerListFragment : Fragment() {
                 listener?.onRequestReview()
             }
         }
+        row.findViewById<View>(R.id.review_center_seeker_message).setOnClickListener {
+            listener?.onSeekerAction(seeker, Status(row))
+            listener?.onMessage()
+        }
+        row.findViewById<View>(R.id.review_center_seeker_remove).setOnClickListener {
+            listener?.onSeekerAction(seeker, Removal(row))
+            listener?.onRemove()
+        }
         list.addView(row)
     }
 
@@ -95,6 +104,17 @@ internal abstract class SeekerListFragment : Fragment() {
 
         override fun onFailure(severity: ServerStatus) {
             row.findViewById<TextView>(R.id.review_center_seeker_action).setText(R.string.review_center_try_again)
+        }
+    }
+
+    /** A row hears whether its seeker was left out: a seeker left out leaves the list. */
+    private class Removal(private val row: View) : ReviewCenterActivity.RequestStatusListener {
+        override fun onSuccess(severity: ServerStatus) {
+            row.visibility = View.GONE
+        }
+
+        override fun onFailure(severity: ServerStatus) {
+            row.findViewById<TextView>(R.id.review_center_seeker_remove).setText(R.string.review_center_try_again)
         }
     }
 

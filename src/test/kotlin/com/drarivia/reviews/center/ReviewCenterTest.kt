@@ -31,7 +31,7 @@ import stubs.backend.BackendServer
 
 /**
  * The review centre: a caregiver's contacts are the seekers the server holds; asking one for a review is kept by the
- * server, which then lists the seeker among the pending requests; a full first page offers the next; reviews are
+ * server, which then lists the seeker among the pending requests; a removed contact is left out at the server; a full first page offers the next; reviews are
  * also asked for by text or e-mail in the member's own app.
  */
 @RunWith(HostRunner::class)
@@ -75,7 +75,7 @@ class ReviewCenterTest {
         val center = openCenter()
         val root = center.window.decorView
         idleUntil { "Jane D." in visibleTexts(root) }
-        assertEquals(listOf("2 reviews, 4.5 stars on average", "Request reviews", "Jane D.", "Austin, TX", "Request review"),
+        assertEquals(listOf("2 reviews, 4.5 stars on average", "Request reviews", "Jane D.", "Austin, TX", "Remove", "Request review"),
             visibleTexts(center.findViewById(R.id.review_fragment_container)))
 
         val ask = center.findViewById<Button>(R.id.review_center_seeker_action)
@@ -87,6 +87,19 @@ class ReviewCenterTest {
         assertEquals(listOf("Jane D."), pending.data.seekersList.map { it.displayName })
         val left = runBlocking { repository.fetchSeekersToRequestReviewList(0, 10) }
         assertEquals(0, (left as NetworkResponse.Success<SeekersToRequestReview>).data.count)
+    }
+
+    @Test fun aRemovedContactLeavesTheListAndIsLeftOutAtTheServer() {
+        seeker("Jane", "Doe")
+        seeker("Bo", "Lee")
+        val center = openCenter()
+        val root = center.window.decorView
+        idleUntil { "Bo L." in visibleTexts(root) }
+        center.findViewById<Button>(R.id.review_center_seeker_remove).performClick()
+        idleUntil { "Jane D." !in visibleTexts(root) }
+        assertTrue("Bo L." in visibleTexts(root))
+        val left = runBlocking { ReviewsModule.repository().fetchSeekersToRequestReviewList(0, 10) }
+        assertEquals(listOf("Bo L."), (left as NetworkResponse.Success<SeekersToRequestReview>).data.seekersList.map { it.displayName })
     }
 
     @Test fun aFullFirstPageOffersTheNextWhichShowsTheRest() {
