@@ -2,6 +2,7 @@ package com.drarivia.reviews.center
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.widget.Button
 import app.member.SessionState
 import care.model.ProviderProfile
@@ -9,6 +10,8 @@ import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackendOn8080
 import com.drarivia.android.careview.visibleTexts
+import com.drarivia.android.inbox.MessageComposeActivity
+import com.drarivia.member.view.profile.SeekerProfileActivity
 import com.drarivia.resources.R
 import com.drarivia.reviews.common.di.ReviewsModule
 import com.drarivia.reviews.common.repository.NetworkResponse
@@ -53,14 +56,13 @@ class ReviewCenterTest {
 
     @After fun tearDown() = server.stop()
 
-    private fun seeker(first: String, last: String) {
+    private fun seeker(first: String, last: String) =
         server.state().addMember("$first@example.com".lowercase(), "secret12", JsonObject().apply {
             addProperty("firstName", first)
             addProperty("lastName", last)
             addProperty("city", "Austin")
             addProperty("state", "TX")
-        }).memberInclination = "SEEKER"
-    }
+        }).apply { memberInclination = "SEEKER" }
 
     private fun openCenter(): ReviewCenterActivity {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -70,13 +72,20 @@ class ReviewCenterTest {
     }
 
     @Test fun askingAContactForAReviewIsKeptAndPending() {
-        seeker("Jane", "Doe")
+        val jane = seeker("Jane", "Doe")
         server.state().addMember("bo@example.com", "secret12", JsonObject()).memberInclination = "SITTER"
         val center = openCenter()
         val root = center.window.decorView
         idleUntil { "Jane D." in visibleTexts(root) }
         assertEquals(listOf("2 reviews, 4.5 stars on average", "Request reviews", "Jane D.", "Austin, TX", "Remove", "Request review"),
             visibleTexts(center.findViewById(R.id.review_fragment_container)))
+
+        center.findViewById<View>(R.id.review_center_seeker_message).performClick()
+        val compose = shadowOf(center).nextStartedActivity
+        assertEquals(MessageComposeActivity::class.java.name, compose.component!!.className)
+        assertEquals(jane.id.toLong(), compose.getLongExtra("recipient_id", 0))
+        center.findViewById<View>(R.id.review_center_seeker_name).performClick()
+        assertEquals(jane.id.toLong(), shadowOf(center).nextStartedActivity.getLongExtra(SeekerProfileActivity.SEEKER_ID, 0))
 
         val ask = center.findViewById<Button>(R.id.review_center_seeker_action)
         ask.performClick()
