@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.idleUntil
@@ -20,12 +19,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import scheduling.R
 import stubs.backend.BookingRoutes
 
 /**
  * The schedule setup after a match, opened from the time-tracking guide: Next waits for a start date (picked in the
- * date picker), then for a weekday; the days picked, with their hours, are saved with the start date.
+ * date picker), then for a weekday; the days picked, with their hours, are saved with the start date. A schedule the
+ * server doesn't know shows its message.
  */
 @RunWith(HostRunner::class)
 class ScheduleSetupTest {
@@ -53,7 +54,8 @@ class ScheduleSetupTest {
             shadowOf(setup).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("start_date", "2030-03-04"))
             assertTrue(next.isEnabled)
             next.performClick()
-            assertEquals(setup.getString(R.string.schedule_provider_main_title), setup.findViewById<TextView>(R.id.schedule_title).text.toString())
+            assertEquals(View.GONE to View.VISIBLE,
+                setup.findViewById<View>(R.id.start_date_layout).visibility to setup.findViewById<View>(R.id.schedule_layout).visibility)
             assertFalse(next.isEnabled)
 
             setup.findViewById<ViewGroup>(R.id.days_layout).getChildAt(1).performClick()
@@ -64,6 +66,18 @@ class ScheduleSetupTest {
             val stored = routes.match("9")!!.getAsJsonObject("schedule")
             assertEquals("2030-03-04", stored.get("startDate").asString)
             assertEquals("""[{"day":"MON","start":"08:00 AM","end":"05:00 PM"}]""", stored.get("timeSlots").toString())
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test fun aScheduleTheServerDoesNotKnowShowsItsMessage() {
+        val server = startBackend()
+        try {
+            Robolectric.buildActivity(OnBoardingScheduleActivity::class.java,
+                Intent(ApplicationProvider.getApplicationContext(), OnBoardingScheduleActivity::class.java).putExtra("otherMemberId", 5L)).setup()
+            idleUntil { ShadowToast.getLatestToast() != null }
+            assertEquals("No schedule with this member.", ShadowToast.getTextOfLatestToast())
         } finally {
             server.stop()
         }
