@@ -143,7 +143,7 @@ abstract class BaseAccountActivity : BaseActivity() {
 
     fun showStatePicker() {
         if (!isEditMode) return
-        val states = resources.getStringArray(R.array.account_states)
+        val states = resources.getStringArray(R.array.states)
         AlertDialog.Builder(this).setItems(states) { _, which ->
             findViewById<EditText>(R.id.state_txt)?.setText(states[which])
         }.show()
