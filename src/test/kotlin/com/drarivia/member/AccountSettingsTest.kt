@@ -92,6 +92,28 @@ class AccountSettingsTest {
         server.stop()
     }
 
+    /** The state is picked from the list of states (not typed) in edit mode, and the picked one is what the server keeps. */
+    @Test fun theStatePickedFromTheListIsSaved() {
+        val server = startBackend()
+        val member = signIn(server, "kim@example.com", "SEEKER")
+        member.profile.addProperty("firstName", "Kim")
+        val screen = Robolectric.buildActivity(RainyDayAccountActivity::class.java).setup().visible().get()
+        val state = screen.findViewById<EditText>(R.id.state_txt)
+        idleUntil { screen.findViewById<EditText>(R.id.first_name_txt).text.toString() == "Kim" }
+        screen.onOptionsItemSelected(RoboMenuItem(R.id.save))
+        state.performClick()
+        val list = ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog
+        val texas = (0 until list.listView.adapter.count).first { list.listView.adapter.getItem(it) == "TX" }
+        shadowOf(list).clickOnItem(texas)
+        assertEquals("TX", state.text.toString())
+        screen.onOptionsItemSelected(RoboMenuItem(R.id.save))
+        idleUntil { !state.isEnabled }
+
+        val again = Robolectric.buildActivity(RainyDayAccountActivity::class.java).setup().visible().get()
+        idleUntil { again.findViewById<EditText>(R.id.state_txt).text.toString() == "TX" }
+        server.stop()
+    }
+
     /** A premium seeker's membership row reads Premium, the upgrade button goes, and the link opens the subscription page; a Californian gets the state's privacy row. */
     @Test fun premiumSeekerManagesTheSubscription() {
         val server = startBackend()
