@@ -41,7 +41,8 @@ class EnrollmentAttributesTest {
     /** Two pages: a required name, then a yes/no answer; each with Next in its footer. */
     private fun pages() = JsonParser.parseString("""{"attributePages":[
         {"id":"name_page","title":"Your name","attributeSections":[{"id":"s1","groups":[{"id":"g1","attributes":[
-          {"id":"first_name","type":"string","label":"First name","required":true}]}]}],
+          {"id":"first_name","type":"string","label":"First name",
+          "constraints":{"min":1},"constraintsExceptions":{"empty":"Please enter your first name."}}]}]}],
          "attributeFooter":{"id":"f1","groups":[{"id":"fg1","attributes":[{"id":"next","type":"action","label":"Next","action":"next"}]}]}},
         {"id":"car_page","title":"Do you drive?","attributeSections":[{"id":"s2","groups":[{"id":"g2","attributes":[
           {"id":"has_car","type":"boolean","label":"Has a car","value":true}]}]}],
@@ -71,6 +72,19 @@ class EnrollmentAttributesTest {
         val sent = EnrollmentRoutes.of(server.state()).setupValues.single()
         assertEquals("Ana", sent.get("first_name").asString)
         assertTrue(sent.get("has_car").asBoolean)
+    }
+
+    @Test fun nextWithoutTheNameShowsThePagesMessageAndStays() {
+        EnrollmentRoutes.of(server.state()).seekerPages["SENIRCARE"] = pages()
+        val intent = Intent(ApplicationProvider.getApplicationContext(), SeekerEnrollmentAttributesActivity::class.java)
+            .putExtra("ServiceId", "SENIRCARE").putExtra("Hoopla", true)
+        val screen = Robolectric.buildActivity(SeekerEnrollmentAttributesActivity::class.java, intent).setup().get()
+        idleUntil { "YOUR NAME" in visibleTexts(screen.window.decorView) }
+        tap(screen, "Next")
+        val dialog = screen.supportFragmentManager.findFragmentByTag("Error") as androidx.fragment.app.DialogFragment
+        assertTrue("Please enter your first name." in visibleTexts(dialog.dialog!!.window!!.decorView))
+        assertTrue("YOUR NAME" in visibleTexts(screen.window.decorView))
+        assertTrue(EnrollmentRoutes.of(server.state()).setupValues.isEmpty())
     }
 
     @Test fun aCaregiversExperiencePagesGoOnToTheBioTitle() {
