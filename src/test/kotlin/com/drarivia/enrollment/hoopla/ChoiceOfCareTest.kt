@@ -95,6 +95,21 @@ class ChoiceOfCareTest {
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(howSoon).resultCode)
     }
 
+    @Test fun theSeekersFinishedPagesOpenThePhotoStepAndItsEndTheClosingMessage() {
+        (SessionState.getInstance() as SessionState).memberType = "SEEKER"
+        val vertical = Robolectric.buildActivity(SelectVerticalActivity::class.java).setup().get()
+        vertical.findViewById<android.view.View>(R.id.child_care).performClick()
+        val howSoon = shadowOf(vertical).nextStartedActivityForResult
+        shadowOf(vertical).receiveResult(howSoon.intent, android.app.Activity.RESULT_OK, Intent())
+        val photo = shadowOf(vertical).nextStartedActivityForResult
+        assertEquals(com.drarivia.common.media.hoopla.AddPhotoActivity::class.java.name, photo.intent.component!!.className)
+        assertEquals(vertical.addPhotoRequestCode, photo.requestCode)
+
+        shadowOf(vertical).receiveResult(photo.intent, android.app.Activity.RESULT_CANCELED, null)
+        assertEquals(android.view.View.GONE, vertical.findViewById<android.view.View>(R.id.underOverParentView).visibility)
+        assertEquals(vertical.getString(R.string.enrollment_complete_message), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
     @Test fun childCareAsksTheKindOfChildCareFirstAndOneTimeAsksToBook() {
         (SessionState.getInstance() as SessionState).memberType = "SEEKER"
         BaseActivity.component!!.enrollmentDataModel.selectVertical(ServiceType.CHILD_CARE)
