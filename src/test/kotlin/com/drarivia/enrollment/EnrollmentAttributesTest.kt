@@ -87,6 +87,25 @@ class EnrollmentAttributesTest {
         assertTrue(EnrollmentRoutes.of(server.state()).setupValues.isEmpty())
     }
 
+    @Test fun backGoesToThePageBeforeAndFromTheFirstLeavesThePages() {
+        EnrollmentRoutes.of(server.state()).seekerPages["SENIRCARE"] = pages()
+        val intent = Intent(ApplicationProvider.getApplicationContext(), SeekerEnrollmentAttributesActivity::class.java)
+            .putExtra("ServiceId", "SENIRCARE").putExtra("Hoopla", true)
+        val screen = Robolectric.buildActivity(SeekerEnrollmentAttributesActivity::class.java, intent).setup().get()
+        idleUntil { "YOUR NAME" in visibleTexts(screen.window.decorView) }
+        views(screen.window.decorView).filterIsInstance<CareEditText>().single().setText("Ana")
+        tap(screen, "Next")
+        idleUntil { "DO YOU DRIVE?" in visibleTexts(screen.window.decorView) }
+        screen.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("YOUR NAME" in visibleTexts(screen.window.decorView))
+        assertTrue(!screen.isFinishing)
+        screen.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).resultCode)
+    }
+
     @Test fun aCaregiversExperiencePagesGoOnToTheBioTitle() {
         EnrollmentRoutes.of(server.state()).providerPages["SENIRCARE"] = pages()
         EnrollmentManager.singleton().reset()
