@@ -6,4 +6,11 @@ object CollectionUtils {
     fun logScreenView(screenName: String) {
         AnalyticsTracker.getInstance().trackEvent("Screen Viewed", screenName)
     }
+
+    /** An event of a category, with its label and value. */
+    @JvmStatic
+    fun trackEvent(category: String, action: String, label: String, value: Long) {
+        AnalyticsTracker.getInstance().trackEvent(category, action, value)
+        AnalyticsTracker.trackEvent(category, action, label)
+    }
 }

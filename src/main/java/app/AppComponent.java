@@ -87,6 +87,8 @@ public abstract class AppComponent extends MultiDexApplication {
         public final navigation.SearchNavigator searchNavigator = new navigation.SearchNavigator();
         /** The member's session, as a flow that ends it reaches it. */
         public final MemberSessionHandler sessionModule = MemberSessionHandler.getInstance();
+        /** Times the screens' loads. */
+        public final monitoring.DefaultLoadTracker loadTracker = new monitoring.DefaultLoadTracker();
         /** Opens the member's home when a flow ends. */
         public final navigation.SessionNavigator sessionNavigator = new navigation.SessionNavigator();
     }

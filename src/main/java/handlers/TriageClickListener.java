@@ -25,6 +25,8 @@ public final class TriageClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (kind == 0) {
             Intent intent = new Intent().setClassName(activity, "com.drarivia.payments.ui.upgrade.ProviderSelectPlan");
+            // the plan choice reads the request's feature from its extras
+            intent.putExtra("featureSelected", 4000);
             activity.startActivityForResult(intent, 4000);
         } else {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(CAREGIVER_HELP_URL)));

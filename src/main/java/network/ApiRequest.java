@@ -40,6 +40,14 @@ public class ApiRequest {
         request.addBooleanParam(key, value);
     }
 
+    /** Answers from the response cache, under the namespace and key, for the duration given. */
+    public final void setCachePolicy(String namespace, String key, app.attribute.result.CacheDuration duration) {
+        request.useCache = true;
+        request.cacheKeyUrl = namespace + "." + key;
+        request.cacheKeyParams = "";
+        request.cacheDuration = duration;
+    }
+
     public final void addBoolParam(String key, boolean value) {
         request.addBooleanParam(key, value);
     }

@@ -19,4 +19,11 @@ public abstract class Ids {
   public static int footer_text = com.drarivia.android.careview.R.id.footer_text;
   public static int payment_summary_label = com.drarivia.android.careview.R.id.payment_summary_label;
   public static int payment_summary_row_container = com.drarivia.android.careview.R.id.payment_summary_row_container;
+  public static int pricing_plan_container = com.drarivia.android.careview.R.id.pricing_plan_container;
+  public static int header_fragment_container = com.drarivia.android.careview.R.id.header_fragment_container;
+  public static int discount_text = com.drarivia.android.careview.R.id.discount_text;
+  public static int disclaimer_text = com.drarivia.android.careview.R.id.disclaimer_text;
+  public static int profile_pic = com.drarivia.android.careview.R.id.profile_pic;
+  public static int header = com.drarivia.android.careview.R.id.header;
+  public static int description = com.drarivia.android.careview.R.id.description;
 }

@@ -11,4 +11,8 @@ public abstract class Layouts {
   public static int payment_confirmation = com.drarivia.android.careview.R.layout.payment_confirmation;
   public static int payment_summary = com.drarivia.android.careview.R.layout.payment_summary;
   public static int payment_summary_row = com.drarivia.android.careview.R.layout.payment_summary_row;
+  public static int seeker_select_plan = com.drarivia.android.careview.R.layout.seeker_select_plan;
+  public static int provider_select_plan_generic_header = com.drarivia.android.careview.R.layout.provider_select_plan_generic_header;
+  public static int seeker_select_plan_member_header = com.drarivia.android.careview.R.layout.seeker_select_plan_member_header;
+  public static int select_plan_row = com.drarivia.android.careview.R.layout.select_plan_row;
 }

@@ -55,6 +55,7 @@ public final class PaymentRoutes {
         routes.put("provider/paidBasic/plan", this::paidBasicPlan);
         routes.put("upgrade/billingInformation", this::billingInformation);
         routes.put("provider/upgrade/subscription", this::providerSubscription);
+        routes.put("provider/upgrade/pricingPlans", this::pricingPlans);
         routes.put("payment/provider/request/decline", this::declineRequest);
     }
 
@@ -344,6 +345,25 @@ public final class PaymentRoutes {
             }
             return ApiHandlers.ok(paidBasicPlans.get(0).deepCopy());
         }
+    }
+
+    /** The premium plans offered to caregivers (id, name, price, numberOfMonths, billingMonths), as the server is configured; a test sets them up. */
+    public final java.util.List<JsonObject> premiumPlans = new java.util.ArrayList<>();
+
+    /** ProviderSelectPlan, GET: the premium plans, to a caregiver who is not premium yet; a premium member is offered none. */
+    private JsonObject pricingPlans(ApiHandlers.Call call) {
+        BackendState.Member member = member(call);
+        if (member == null) return noSession();
+        if ("PREMIUM".equals(member.subscriptionType)) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "plan", "There is no plan to buy for this account.");
+        }
+        com.google.gson.JsonArray plans = new com.google.gson.JsonArray();
+        synchronized (this) {
+            for (JsonObject plan : premiumPlans) plans.add(plan.deepCopy());
+        }
+        JsonObject data = new JsonObject();
+        data.add("pricingPlans", plans);
+        return ApiHandlers.ok(data);
     }
 
     /** The plans each caregiver bought at checkout, by member id, as provider/upgrade/subscription kept them. */

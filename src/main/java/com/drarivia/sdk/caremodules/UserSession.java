@@ -23,11 +23,18 @@ public final class UserSession implements CareSdkClient {
      */
     public static String memberId;
 
+    /** Whether the member is premium, as the plan choice reads it (isPremium's, each time the session is got). */
+    public static boolean isPremium;
+
+    /** The signed-in member's account, once users.UserLoader has loaded it. */
+    public static CareAccount account;
+
     public static synchronized UserSession getInstance() {
         if (instance == null) {
             instance = new UserSession();
         }
         memberId = String.valueOf(state().memberId);
+        isPremium = instance.isPremium();
         return instance;
     }
 

@@ -27,7 +27,7 @@ import com.drarivia.sdk.caremodules.UserSession;
 import com.drarivia.sdk.caremodules.provider.PricingPlan;
 import app.base.BaseActivity;
 
-import core.AppComponent;
+import app.AppComponent;
 
 import data.PlanRepository;
 
@@ -39,8 +39,8 @@ import menu.SlidingMenuListener;
 
 import monitoring.DefaultLoadTracker;
 
-import network.CacheDuration;
-import network.CareRequest;
+import app.attribute.result.CacheDuration;
+import network.ApiRequest;
 import network.CareRequestGroup;
 
 import paymentres.Ids;
@@ -59,7 +59,7 @@ import results.ResultCallback;
 
 import analytics.AnalyticsScreen;
 
-import tracking.CollectionUtils;
+import analytics.CollectionUtils;
 
 import users.UserLoader;
 
@@ -154,7 +154,7 @@ public class ProviderSelectPlan extends BaseActivity implements DayEventSlot {
         PlanCallback planCallback = new PlanCallback(api, 9);
         // The plans request is cached for a day, so a plan change may not show until the cache
         // expires.
-        CareRequest request = new CareRequest("provider/upgrade/pricingPlans", 1);
+        ApiRequest request = new ApiRequest("provider/upgrade/pricingPlans", 1);
         request.setCachePolicy("Provider", "PricingPlan", CacheDuration.DAY);
         request.execute(requestGroup, new ResultCallback(planCallback, 21));
         PricingPlansObserver pricingPlansObserver = new PricingPlansObserver(planObserver, 0);

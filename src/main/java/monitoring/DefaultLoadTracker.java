@@ -1,0 +1,31 @@
+package monitoring;
+
+import android.os.SystemClock;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import analytics.AnalyticsScreen;
+import analytics.AnalyticsTracker;
+
+/** Times a screen's load, from start to the moment the screen is ready, and reports it to the app's tracker. */
+public final class DefaultLoadTracker {
+    private AnalyticsScreen screen;
+    private long startedAt;
+
+    public void start(AnalyticsScreen screen) {
+        this.screen = screen;
+        this.startedAt = SystemClock.elapsedRealtime();
+    }
+
+    public void stop() {
+        if (screen == null) {
+            return;
+        }
+        Map<String, Object> properties = new HashMap<>();
+        properties.put("screen", screen.name());
+        properties.put("load_time_ms", SystemClock.elapsedRealtime() - startedAt);
+        AnalyticsTracker.getInstance().trackEvent("Screen Loaded", properties);
+        screen = null;
+    }
+}
