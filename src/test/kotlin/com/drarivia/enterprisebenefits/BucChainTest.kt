@@ -149,4 +149,17 @@ class BucChainTest {
             server.stop()
         }
     }
+
+    /** Children the server can't give leave the screen without the add button and the terms, privacy links and text. */
+    @Test fun childrenThatDoNotLoadLeaveNothingToPick() {
+        val server = startBackend()
+        server.stop()
+        val children = Robolectric.buildActivity(SelectChildActivity::class.java).setup().get()
+        val privacy = children.findViewById<View>(R.id.privacy_text)
+        idleUntil { privacy.visibility == View.GONE }
+        assertEquals(View.GONE, privacy.visibility)
+        assertEquals(View.GONE, children.findViewById<View>(R.id.terms_link).visibility)
+        assertEquals(View.GONE, children.findViewById<View>(R.id.add_child_button).visibility)
+        assertEquals(null, children.findViewById<RecyclerView>(R.id.children_list).adapter)
+    }
 }
