@@ -31,12 +31,12 @@ import stubs.backend.BookingRoutes
 class PostMatchMenuTest {
     private fun PostMatchMenuUserActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
-    @Test fun anUpcomingWeekWithNoHoursShowsItsDatesAndThatTheScheduleCanStillChange() {
+    @Test fun anUpcomingWeekWithNoHoursShowsItsDatesThatTheScheduleCanStillChangeAndTheRemindersTip() {
         val server = startBackend()
         try {
             signIn(server, "pia@example.com", "SEEKER")
             BookingRoutes.of(server.state()).addMatch(JsonParser.parseString("""{"name":"Maria","startDate":"2030-03-04","canEdit":true,
-                "quizletDone":true,"reminderDone":true,"schedule":{"memberId":77,"displayName":"Maria Lopez","payMode":"HOURLY","events":[]},
+                "quizletDone":true,"reminderEnabled":true,"schedule":{"memberId":77,"displayName":"Maria Lopez","payMode":"HOURLY","events":[]},
                 "timeSheet":{"id":5,"startDate":"2030-03-04","endDate":"2030-03-10","periodStart":"2030-03-04","totalHours":0}}""").asJsonObject)
             val intent = Intent(ApplicationProvider.getApplicationContext(), PostMatchMenuUserActivity::class.java)
                 .putExtra("otherMemberId", 77L).putExtra("jobId", 3L).putExtra("source", "POST_MATCH")
@@ -52,6 +52,9 @@ class PostMatchMenuTest {
             // No hours yet: the chart holds the no-hours view and no day chart.
             assertEquals(1, menu.findViewById<FrameLayout>(R.id.chart).childCount)
             assertEquals(null, menu.dayFragment)
+            // The checklist is done, so the family is pointed at the reminders instead.
+            val tip = menu.supportFragmentManager.findFragmentByTag("tooltip") as TooltipFragment
+            assertEquals("Send reminders to your caregiver", tip.text)
         } finally {
             server.stop()
         }
