@@ -35,7 +35,7 @@ class ChoiceOfCareTest {
 
     @After fun tearDown() {
         server.stop()
-        (SessionState.getInstance() as SessionState).memberType = null
+        (SessionState.getInstance() as SessionState).memberType = ""
     }
 
     private fun member(email: String, inclination: String, zip: String) {

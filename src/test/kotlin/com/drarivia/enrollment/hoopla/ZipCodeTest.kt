@@ -41,7 +41,7 @@ class ZipCodeTest {
 
     @After fun tearDown() {
         server.stop()
-        (SessionState.getInstance() as SessionState).memberType = null
+        (SessionState.getInstance() as SessionState).memberType = ""
     }
 
     private fun pickZip(screen: ZipCodeActivity, zip: String) {
