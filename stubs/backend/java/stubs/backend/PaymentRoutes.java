@@ -56,6 +56,7 @@ public final class PaymentRoutes {
         routes.put("upgrade/billingInformation", this::billingInformation);
         routes.put("provider/upgrade/subscription", this::providerSubscription);
         routes.put("provider/upgrade/pricingPlans", this::pricingPlans);
+        routes.put("creditCard/token", this::cardToken);
         routes.put("payment/provider/request/decline", this::declineRequest);
     }
 
@@ -444,6 +445,22 @@ public final class PaymentRoutes {
         data.add("totalList", planLines("Total", fee));
         data.add("paymentList", planLines(bought.get("useCCOnFile").getAsBoolean() ? "Card on file" : "Card", fee));
         if (plan.has("footerText")) data.add("footerText", plan.get("footerText"));
+        return ApiHandlers.ok(data);
+    }
+
+    /** The cards the gateway has tokenized: each token with the last four digits of the card it stands for. */
+    public final Map<String, String> cardTokens = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** PaymentGateway, form POST (the stand-in's own name): a card number of 13 to 19 digits gets a new token. */
+    private JsonObject cardToken(ApiHandlers.Call call) {
+        String number = call.str("cardNumber");
+        if (number == null || !number.matches("[0-9]{13,19}")) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "cardNumber", "The card number is not valid.");
+        }
+        String token = java.util.UUID.randomUUID().toString();
+        cardTokens.put(token, number.substring(number.length() - 4));
+        JsonObject data = new JsonObject();
+        data.addProperty("token", token);
         return ApiHandlers.ok(data);
     }
 

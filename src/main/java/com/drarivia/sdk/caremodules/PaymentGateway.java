@@ -9,7 +9,7 @@ import network.CareRequestGroup;
 /**
  * Hands a new card's number and security code to the payment gateway, which answers a token standing for the card;
  * the upgrade is then bought with the token, so the card's number never reaches the upgrade call. The gateway is
- * reached through the app's server (creditCard/token); where none answers, the callback hears the failure.
+ * reached through the app's server (creditCard/token); a refused card is the failure the callback hears.
  */
 public final class PaymentGateway {
     public interface Callback {
