@@ -52,17 +52,23 @@ class EnrollmentAttributesTest {
     private fun views(v: View): List<View> =
         listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
+    /** A senior-care seeker's pages, as the server defines them, opened at the first. */
+    private fun openSeekerPages(): SeekerEnrollmentAttributesActivity {
+        EnrollmentRoutes.of(server.state()).seekerPages["SENIRCARE"] = pages()
+        val intent = Intent(ApplicationProvider.getApplicationContext(), SeekerEnrollmentAttributesActivity::class.java)
+            .putExtra("ServiceId", "SENIRCARE").putExtra("Hoopla", true)
+        val screen = Robolectric.buildActivity(SeekerEnrollmentAttributesActivity::class.java, intent).setup().get()
+        idleUntil { "YOUR NAME" in visibleTexts(screen.window.decorView) }
+        return screen
+    }
+
     private fun tap(screen: Activity, label: String) {
         views(screen.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == label && it.isShown }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test fun aSeekersPagesAreWalkedAndTheirValuesSent() {
-        EnrollmentRoutes.of(server.state()).seekerPages["SENIRCARE"] = pages()
-        val intent = Intent(ApplicationProvider.getApplicationContext(), SeekerEnrollmentAttributesActivity::class.java)
-            .putExtra("ServiceId", "SENIRCARE").putExtra("Hoopla", true)
-        val screen = Robolectric.buildActivity(SeekerEnrollmentAttributesActivity::class.java, intent).setup().get()
-        idleUntil { "YOUR NAME" in visibleTexts(screen.window.decorView) }
+        val screen = openSeekerPages()
         views(screen.window.decorView).filterIsInstance<CareEditText>().single().setText("Ana")
         tap(screen, "Next")
         idleUntil { "DO YOU DRIVE?" in visibleTexts(screen.window.decorView) }
@@ -75,11 +81,7 @@ class EnrollmentAttributesTest {
     }
 
     @Test fun nextWithoutTheNameShowsThePagesMessageAndStays() {
-        EnrollmentRoutes.of(server.state()).seekerPages["SENIRCARE"] = pages()
-        val intent = Intent(ApplicationProvider.getApplicationContext(), SeekerEnrollmentAttributesActivity::class.java)
-            .putExtra("ServiceId", "SENIRCARE").putExtra("Hoopla", true)
-        val screen = Robolectric.buildActivity(SeekerEnrollmentAttributesActivity::class.java, intent).setup().get()
-        idleUntil { "YOUR NAME" in visibleTexts(screen.window.decorView) }
+        val screen = openSeekerPages()
         tap(screen, "Next")
         val dialog = screen.supportFragmentManager.findFragmentByTag("Error") as androidx.fragment.app.DialogFragment
         assertTrue("Please enter your first name." in visibleTexts(dialog.dialog!!.window!!.decorView))
@@ -88,11 +90,7 @@ class EnrollmentAttributesTest {
     }
 
     @Test fun backGoesToThePageBeforeAndFromTheFirstLeavesThePages() {
-        EnrollmentRoutes.of(server.state()).seekerPages["SENIRCARE"] = pages()
-        val intent = Intent(ApplicationProvider.getApplicationContext(), SeekerEnrollmentAttributesActivity::class.java)
-            .putExtra("ServiceId", "SENIRCARE").putExtra("Hoopla", true)
-        val screen = Robolectric.buildActivity(SeekerEnrollmentAttributesActivity::class.java, intent).setup().get()
-        idleUntil { "YOUR NAME" in visibleTexts(screen.window.decorView) }
+        val screen = openSeekerPages()
         views(screen.window.decorView).filterIsInstance<CareEditText>().single().setText("Ana")
         tap(screen, "Next")
         idleUntil { "DO YOU DRIVE?" in visibleTexts(screen.window.decorView) }

@@ -1,6 +1,5 @@
 package com.drarivia.sdk.caremodules;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.Serializable;
@@ -22,23 +21,12 @@ public class OrderConfirmation implements Serializable {
     public static OrderConfirmation fromJson(JSONObject data) {
         OrderConfirmation confirmation = new OrderConfirmation();
         confirmation.footerText = data.optString("footerText", null);
-        read(data.optJSONArray("itemList"), confirmation.itemLines);
-        read(data.optJSONArray("subscriptionList"), confirmation.subscriptionLines);
-        read(data.optJSONArray("feeList"), confirmation.feeLines);
-        read(data.optJSONArray("taxList"), confirmation.taxLines);
-        read(data.optJSONArray("totalList"), confirmation.totalLines);
-        read(data.optJSONArray("paymentList"), confirmation.paymentLines);
+        OrderSummary.read(data.optJSONArray("itemList"), confirmation.itemLines);
+        OrderSummary.read(data.optJSONArray("subscriptionList"), confirmation.subscriptionLines);
+        OrderSummary.read(data.optJSONArray("feeList"), confirmation.feeLines);
+        OrderSummary.read(data.optJSONArray("taxList"), confirmation.taxLines);
+        OrderSummary.read(data.optJSONArray("totalList"), confirmation.totalLines);
+        OrderSummary.read(data.optJSONArray("paymentList"), confirmation.paymentLines);
         return confirmation;
-    }
-
-    private static void read(JSONArray lines, ArrayList<SummaryLine> into) {
-        for (int i = 0; lines != null && i < lines.length(); i++) {
-            JSONObject line = lines.optJSONObject(i);
-            if (line == null) continue;
-            SummaryLine summaryLine = new SummaryLine();
-            summaryLine.label = line.optString("label");
-            summaryLine.value = line.optString("value");
-            into.add(summaryLine);
-        }
     }
 }

@@ -27,7 +27,8 @@ public class OrderSummary implements Serializable {
         return summary;
     }
 
-    private static void read(JSONArray lines, ArrayList<SummaryLine> into) {
+    /** Adds each label and value line of a summary list to [into]. */
+    static void read(JSONArray lines, ArrayList<SummaryLine> into) {
         for (int i = 0; lines != null && i < lines.length(); i++) {
             JSONObject line = lines.optJSONObject(i);
             if (line == null) continue;
