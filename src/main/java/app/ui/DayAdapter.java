@@ -25,10 +25,21 @@ public final class DayAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DayViewHolder dayViewHolder = (DayViewHolder) holder;
         ArrayList arrayList = this.items;
-        android.support.v4.media.b_2.s(arrayList.get(position));
-        android.support.v4.media.b_2.s(arrayList.get(position));
-        // Binding always ends in a throw, so any bound row fails.
-        throw null;
+        // The row is named by the day's weekday (the first word of Date's text); its bar is the minutes
+        // worked out of maxValue hours.
+        com.drarivia.common.ui.ThumbSlider item = (com.drarivia.common.ui.ThumbSlider) arrayList.get(position);
+        dayViewHolder.name.setText(item.day.substring(0, 3));
+        dayViewHolder.value.setMax(this.maxValue * 60);
+        dayViewHolder.value.setProgress(minutes(item.start, item.end));
+    }
+
+    private static int minutes(String start, String end) {
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("h:mm a", java.util.Locale.US);
+        try {
+            return (int) ((format.parse(end).getTime() - format.parse(start).getTime()) / 60000);
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
     }
 
     @Override

@@ -42,6 +42,7 @@ public final class DayListLayoutListener implements ViewTreeObserver.OnGlobalLay
                 DayAdapter newAdapter = new DayAdapter();
                 ArrayList items = new ArrayList<>();
                 newAdapter.items = items;
+                newAdapter.maxValue = dayFragment.maxValue;
                 dayFragment.dayAdapter = newAdapter;
                 ArrayList dayViews = dayFragment.dayViews;
                 items.clear();

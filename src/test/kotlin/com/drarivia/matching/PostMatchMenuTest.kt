@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
@@ -18,6 +20,8 @@ import com.drarivia.sdk.caremodules.EntryPoint
 import com.drarivia.sdk.caremodules.JobSchedule
 import com.google.gson.JsonParser
 import java.time.LocalDate
+import java.time.format.TextStyle
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -67,7 +71,8 @@ class PostMatchMenuTest {
             val today = LocalDate.now()
             BookingRoutes.of(server.state()).addMatch(JsonParser.parseString("""{"name":"Lee","schedule":{"memberId":88,"payMode":"HOURLY","events":[]},
                 "timeSheet":{"id":6,"status":"SUBMITTED","payMode":"HOURLY","startDate":"$today","endDate":"${today.plusDays(6)}",
-                "periodStart":"$today","submittedDate":"$today","hours":7.5,"totalHours":0,"totalAmount":152.5}}""").asJsonObject)
+                "periodStart":"$today","submittedDate":"$today","hours":7.5,"totalHours":7.5,"maxValue":8,"totalAmount":152.5,
+                "entries":[{"date":"$today","start":"9:00 AM","end":"1:30 PM"},{"date":"${today.plusDays(1)}","start":"8:00 AM","end":"11:00 AM"}]}}""").asJsonObject)
             val intent = Intent(ApplicationProvider.getApplicationContext(), PostMatchMenuUserActivity::class.java)
                 .putExtra("otherMemberId", 88L)
             val menu = Robolectric.buildActivity(PostMatchMenuUserActivity::class.java, intent).setup().get()
@@ -82,6 +87,12 @@ class PostMatchMenuTest {
             assertEquals("Submitted ${today.monthValue}/${today.dayOfMonth}", menu.text(R.id.chart_submitted_label))
             val tip = menu.supportFragmentManager.findFragmentByTag("tooltip") as TooltipFragment
             assertEquals("Go over the job checklist with the family", tip.text)
+            // The sheet has hours: each day is a row named by its weekday, its bar the minutes worked out of 8 hours.
+            idleUntil { (menu.dayFragment.view as RecyclerView).childCount == 2 }
+            val rows = (menu.dayFragment.view as RecyclerView).let { list -> (0 until 2).map { list.getChildAt(it) } }
+            assertEquals(listOf(today, today.plusDays(1)).map { it.dayOfWeek.getDisplayName(TextStyle.SHORT, Locale.US) },
+                rows.map { it.findViewById<TextView>(R.id.item_name).text.toString() })
+            assertEquals(listOf(270 to 480, 180 to 480), rows.map { it.findViewById<ProgressBar>(R.id.item_value).let { bar -> bar.progress to bar.max } })
         } finally {
             server.stop()
         }
