@@ -10,12 +10,16 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.visibleTexts
 import com.drarivia.common.ui.ComposableWebViewActivity
 import com.drarivia.enterprisebenefits.domain.models.BenefitsModulesModel
+import com.drarivia.enterprisebenefits.domain.models.specialist.SpecialistRequestModel
 import com.drarivia.enterprisebenefits.features.specialist.main.SpecialistMainActivity
+import navargs.InformationArgs
 import app.featureflags.FeatureFlag2
 import app.featureflags.FeatureFlagManager
 import app.resources.CareBaseApplication
@@ -95,5 +99,20 @@ class SpecialistMainTest {
         tap(activity, "Me")
         assertTrue(continueEnabled())
         assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
+
+    /** The information step's continue, once the need is typed, opens the contact details step. */
+    @Test fun theInformationStepContinuesToTheContactStep() {
+        val activity = open(BenefitsModulesModel(petSpecialist = true))
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.specialist_nav_host_fragment) as NavHostFragment).navController
+        nav.navigate(R.id.specialist_information_fragment, InformationArgs(SpecialistRequestModel(type = "pet")).toBundle())
+        idle()
+        root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .first { it.config.contains(SemanticsActions.SetText) }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("A new vet"))
+        idle()
+        tap(activity, "Continue")
+        assertEquals(R.id.specialist_contact_info_fragment, nav.currentDestination!!.id)
+        val texts = visibleTexts(activity.window.decorView)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Contact information", "My request is urgent", "Submit request")))
     }
 }

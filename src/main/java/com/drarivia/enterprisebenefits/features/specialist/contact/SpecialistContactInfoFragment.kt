@@ -62,8 +62,8 @@ class SpecialistContactInfoFragment : Fragment() {
         // view model changes it. Tapping OK and hiding the sheet by gesture both go through
         // dismissError.
         PopoverSheet(
-            header = getString(CommonUiR.string.error_header),
-            subText = viewModel.errorMessage.value,
+            title = getString(CommonUiR.string.error_header),
+            message = viewModel.errorMessage.value,
             primaryAction = PopoverSheetPrimaryAction(getString(SharedR.string.ok), onClick = { viewModel.dismissError() }),
             sheetState = sheetState,
             content = content
@@ -154,7 +154,7 @@ class SpecialistContactInfoFragment : Fragment() {
         // change is ever blocked.
         val sheetState = rememberModalBottomSheetState(
             initialValue = ModalBottomSheetValue.Hidden,
-            confirmStateChange = {
+            confirmValueChange = {
                 if (it == ModalBottomSheetValue.Hidden) viewModel.dismissError()
                 true
             }

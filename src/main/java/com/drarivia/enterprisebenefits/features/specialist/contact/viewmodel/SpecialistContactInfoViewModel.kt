@@ -3,10 +3,12 @@ package com.drarivia.enterprisebenefits.features.specialist.contact.viewmodel
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import analytics.AnalyticsTracker
 
 import com.drarivia.enterprisebenefits.domain.models.specialist.SpecialistRequestModel
 import com.drarivia.patternlib.SingleLiveEvent as LiveDataHolder
 import com.drarivia.sdk.caremodules.CareSdkClient
+import com.drarivia.sdk.caremodules.UserSession
 
 import gestures.GestureListener
 
@@ -14,6 +16,8 @@ class SpecialistContactInfoViewModel(
     private val repository: GestureListener,
     private val sdkModules: CareSdkClient,
 ) : ViewModel() {
+
+    constructor() : this(GestureListener(), UserSession.getInstance())
 
     /**
      * Must be assigned before updateEmail or updatePhone is called; reading it earlier throws
@@ -59,4 +63,44 @@ class SpecialistContactInfoViewModel(
         if (phone.trim().isNotEmpty()) phoneError.value = false
     }
 
+    val isRequestUrgent = mutableStateOf(false)
+    val preferContactByPhone = mutableStateOf(false)
+    val errorMessage = mutableStateOf<String?>(null)
+    val showErrorSheet = mutableStateOf(false)
+
+    /** Takes the request of the earlier steps and shows the contact choices it already holds. */
+    fun initialize(request: SpecialistRequestModel) {
+        specialistRequestModel = request
+        isRequestUrgent.value = request.recipient.isRequestUrgent
+        preferContactByPhone.value = request.recipient.preferContactByPhone
+        email.value = request.recipient.email
+        phone.value = request.recipient.phoneNumber
+    }
+
+    fun onRequestUrgentChanged(urgent: Boolean) {
+        isRequestUrgent.value = urgent
+        specialistRequestModel.recipient.isRequestUrgent = urgent
+    }
+
+    fun onPreferContactByPhoneChanged(byPhone: Boolean) {
+        preferContactByPhone.value = byPhone
+        specialistRequestModel.recipient.preferContactByPhone = byPhone
+    }
+
+    fun dismissError() {
+        showErrorSheet.value = false
+        errorMessage.value = null
+    }
+
+    fun screenViewed() {
+        AnalyticsTracker.getInstance().logEvent(
+            "Screen Viewed",
+            mapOf("screen_name" to "LC Specialist Request Intake Contact", "user_flow" to "LC Specialist Request Intake")
+        )
+    }
+
+    /** Hands the finished request to the screen. */
+    fun submitRequest() {
+        mutableEvents.value = specialistRequestModel
+    }
 }
