@@ -22,6 +22,17 @@ class ReimburseWhoAdapter(
     class Row(view: View) : RecyclerView.ViewHolder(view) {
         val name: TextView = view.findViewById(R.id.who_item_name)
         val check: CheckBox = view.findViewById(R.id.who_item_check)
+
+        /** Shows the child's name and check box; checking it marks the child, then [onChanged] runs. */
+        fun bind(child: EnterpriseChildObject, onChanged: () -> Unit) {
+            name.text = child.name.ifBlank { "${child.firstName} ${child.lastName}" }
+            check.setOnCheckedChangeListener(null)
+            check.isChecked = child.isSelected
+            check.setOnCheckedChangeListener { _, checked ->
+                child.isSelected = checked
+                onChanged()
+            }
+        }
     }
 
     /** The children checked now. */
@@ -32,14 +43,6 @@ class ReimburseWhoAdapter(
 
     override fun getItemCount() = children.size
 
-    override fun onBindViewHolder(holder: Row, position: Int) {
-        val child = children[position]
-        holder.name.text = child.name.ifBlank { "${child.firstName} ${child.lastName}" }
-        holder.check.setOnCheckedChangeListener(null)
-        holder.check.isChecked = child.isSelected
-        holder.check.setOnCheckedChangeListener { _, checked ->
-            child.isSelected = checked
-            viewModel.mutableSelected.value = children.any { it.isSelected }
-        }
-    }
+    override fun onBindViewHolder(holder: Row, position: Int) =
+        holder.bind(children[position]) { viewModel.mutableSelected.value = children.any { it.isSelected } }
 }
