@@ -40,6 +40,10 @@ public final class AppComponentHolder {
         return BundleCompat.getSerializable(bundle, key, clazz);
     }
 
+    public static android.os.Parcelable getParcelableCompat(Bundle bundle, String key, Class clazz) {
+        return (android.os.Parcelable) BundleCompat.getParcelable(bundle, key, clazz);
+    }
+
     public static Serializable readSerializable(Bundle bundle, String key, Class clazz) {
         return BundleCompat.getSerializable(bundle, key, clazz);
     }

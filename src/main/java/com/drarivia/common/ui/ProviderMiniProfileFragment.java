@@ -13,14 +13,14 @@ import androidx.fragment.app.FragmentActivity;
 import com.drarivia.member.view.profile.HooplaProviderProfileActivity;
 import com.drarivia.patternlib.CircularImageView;
 import com.drarivia.sdk.caremodules.Member;
-import com.drarivia.sdk.caremodules.OptInStatus;
+import com.drarivia.sdk.caremodules.Member.OptInStatus;
 import com.drarivia.sdk.caremodules.UserSession;
 import com.drarivia.sdk.caremodules.provider.ProviderProfile;
 import com.drarivia.sdk.caremodules.provider.ServiceType;
 import com.whinc.widget.ratingbar.RatingBar;
 import listeners.AvatarClickListener;
-import flags.FeatureFlagHolder;
-import bundles.BundleUtils;
+import app.db.AppComponentHolder;
+import compat.BundleUtils;
 import no.ImageLoader;
 import analytics.CollectionUtils;
 import resources.R;
@@ -47,8 +47,8 @@ public class ProviderMiniProfileFragment extends BaseFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
-            memberProfile = (Member.Profile) FeatureFlagHolder.getParcelableCompat(savedInstanceState, "member_profile", Member.Profile.class);
-            providerProfile = (ProviderProfile) BundleUtils.getSerializableCompat(savedInstanceState, "provider_profile", ProviderProfile.class);
+            memberProfile = (Member.Profile) AppComponentHolder.getParcelableCompat(savedInstanceState, "member_profile", Member.Profile.class);
+            providerProfile = (ProviderProfile) BundleUtils.getSerializable(savedInstanceState, "provider_profile", ProviderProfile.class);
         }
     }
 
@@ -100,25 +100,25 @@ public class ProviderMiniProfileFragment extends BaseFragment {
      */
     public final void showProfileFor(final Member.Profile mProfile) {
         setVisibility(rootView.findViewById(R.id.headerLayout), View.VISIBLE);
-        final String providerName = mProfile.photoUrl;
+        final String providerName = mProfile.imageUrl;
         // Kept for openProviderProfile, which opens the full profile by this id.
         providerId = mProfile.memberId;
         final String addr = mProfile.city + ", " + mProfile.state;
-        final String rate = "$" + mProfile.minRate + "-$" + mProfile.maxRate + "/hr";
-        final String acceptedStatus = mProfile.optInStatus == OptInStatus.OPTED_IN ? "Accepted" : (mProfile.optInStatus == OptInStatus.OPTED_OUT ? "Not Accepted" : ("Not Set"));
+        final String rate = "$" + mProfile.hourlyRateFrom + "-$" + mProfile.hourlyRateTo + "/hr";
+        final String acceptedStatus = mProfile.paymentReadyOptIn == OptInStatus.OPTED_IN ? "Accepted" : (mProfile.paymentReadyOptIn == OptInStatus.OPTED_OUT ? "Not Accepted" : ("Not Set"));
         avatarImage.setDefaultProfileBitmap(mProfile.displayName);
-        ImageLoader.loadProfileImage(getActivity(), mProfile.photoUrl, avatarImage);
+        ImageLoader.loadProfileImage(getActivity(), mProfile.imageUrl, avatarImage);
         avatarImage.setOnClickListener(avatarClickListener);
         setVisibility(distanceText, View.GONE);
         setVisibility(favouriteImage, View.GONE);
         setText(nameText, mProfile.displayName);
-        setText(descriptionText, mProfile.description);
+        setText(descriptionText, mProfile.extraInfo);
         setText(locationText, addr);
         // These three service types show no age; a null serviceType would throw here.
-        if(mProfile.serviceType.equals(ServiceType.toValue(ServiceType.HOUSEKEEPING)) || mProfile.serviceType.equals(ServiceType.toValue(ServiceType.ODD_JOBS)) || mProfile.serviceType.equals(ServiceType.toValue(ServiceType.PET_CARE))) {
+        if(mProfile.serviceId.equals(ServiceType.toValue(ServiceType.HOUSEKEEPING)) || mProfile.serviceId.equals(ServiceType.toValue(ServiceType.ODD_JOBS)) || mProfile.serviceId.equals(ServiceType.toValue(ServiceType.PET_CARE))) {
             setVisibility(ageText, View.GONE);
         }else {
-            if(mProfile.isTeen) {
+            if(mProfile.underAge) {
                 setText(ageText, getString(R.string.teen_lbl));
             }else {
                 // An age of 0 is treated as unknown and gives an empty age line rather than "0
@@ -134,14 +134,14 @@ public class ProviderMiniProfileFragment extends BaseFragment {
             setText(rateText, rate);
             setVisibility(rateIcon, View.VISIBLE);
         }
-        double mAvRating = mProfile.averageRating;
+        double mAvRating = mProfile.avgReviewRating;
         // A zero or negative average counts as no rating; INVISIBLE keeps the row's space so the
         // layout does not shift.
         if (mAvRating > 0.0) {
             setVisibility(ratingBar, View.VISIBLE);
             ratingBar.setCount((float) mAvRating);
             setVisibility(reviewCountText, View.VISIBLE);
-            reviewCountText.setText("(" + mProfile.reviewCount + ")");
+            reviewCountText.setText("(" + mProfile.numberOfReviews + ")");
         } else {
             setVisibility(ratingBar, View.INVISIBLE);
             setVisibility(reviewCountText, View.INVISIBLE);
@@ -179,7 +179,7 @@ public class ProviderMiniProfileFragment extends BaseFragment {
 
         }
 
-        int mRepeatFamilyCount=mProfile.repeatFamilyCount;
+        int mRepeatFamilyCount=mProfile.hireCount;
 
         // Fewer than three repeat families shows nothing, and nothing here hides the line again if
         // a later profile has fewer.
