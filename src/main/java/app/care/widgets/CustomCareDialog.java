@@ -1,0 +1,70 @@
+package app.care.widgets;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.DialogFragment;
+
+/**
+ * A full-screen dialog over a dimmed screen, showing a content layout of the caller's. The content is
+ * inflated when it is set, so its views can be found and filled before the dialog shows.
+ */
+public class CustomCareDialog extends DialogFragment {
+    public boolean dismissOnOutsideTouch = true;
+    /** The colour (ARGB) laid over the screen behind the content. */
+    public int dimColor;
+    private View content;
+    private Activity activity;
+
+    public CustomCareDialog() {
+    }
+
+    public CustomCareDialog(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void setContentLayout(int layoutId) {
+        content = LayoutInflater.from(activity).inflate(layoutId, new FrameLayout(activity), false);
+    }
+
+    public View findView(int id) {
+        return content == null ? null : content.findViewById(id);
+    }
+
+    public void setOnClick(int id, View.OnClickListener listener) {
+        View view = findView(id);
+        if (view != null) {
+            view.setOnClickListener(listener);
+        }
+    }
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = new Dialog(requireContext(), android.R.style.Theme_Translucent_NoTitleBar);
+        dialog.setCanceledOnTouchOutside(dismissOnOutsideTouch);
+        if (dialog.getWindow() != null) {
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(dimColor));
+        }
+        return dialog;
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (content == null) {
+            dismissAllowingStateLoss();
+            return null;
+        }
+        if (content.getParent() instanceof ViewGroup) {
+            ((ViewGroup) content.getParent()).removeView(content);
+        }
+        return content;
+    }
+}

@@ -1,0 +1,14 @@
+package app.care.widgets.dimens
+
+import android.content.res.Resources
+
+/** The chat bubbles' side margins, in pixels: a received bubble's, and a sent one's, which keeps it to the right. */
+object Margins {
+    @JvmField
+    val incoming: Int = toPx(12f)
+
+    @JvmField
+    val outgoing: Int = toPx(60f)
+
+    fun toPx(dp: Float): Int = (dp * Resources.getSystem().displayMetrics.density).toInt()
+}
