@@ -15,6 +15,9 @@ object ViewUtils {
     @JvmStatic
     fun getScreenWidth(): Int = Resources.getSystem().displayMetrics.widthPixels
 
+    @JvmStatic
+    fun getScreenHeight(): Int = Resources.getSystem().displayMetrics.heightPixels
+
     /** Loads the image at url into the view. */
     @JvmStatic
     fun loadImage(context: Context, url: String?, view: ImageView) {

@@ -28,6 +28,7 @@ public final class MessageRoutes {
     void register(Map<String, Function<ApiHandlers.Call, JsonObject>> routes) {
         routes.put("message/create", this::create);
         routes.put("job/list/", this::jobs);
+        routes.put("message/compose/", this::composeScreen);
     }
 
     /**
@@ -47,6 +48,25 @@ public final class MessageRoutes {
         posted.stream().skip((long) page * size).limit(size).forEach(list::add);
         JsonObject data = new JsonObject();
         data.add("jobs", list);
+        return ApiHandlers.ok(data);
+    }
+
+    /**
+     * The new-message screen (lib.core's MessageComposeViewModel.loadMessageScreen), GET message/compose/{serviceProfileId}:
+     * the jobs the calling member posted, the first of which goes with the message when there are any, and the draft
+     * kept for the screen, none here (no route keeps drafts).
+     */
+    private JsonObject composeScreen(ApiHandlers.Call call) {
+        BackendState.Session session = state.session(call.authToken());
+        if (session == null) {
+            return ApiHandlers.error(ApiHandlers.INVALID_AUTH_TOKEN, "authToken", "Please log in again.");
+        }
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        JobRoutes.of(state).postedBy(session.member.id).forEach(list::add);
+        JsonObject data = new JsonObject();
+        data.addProperty("draft", "");
+        data.add("jobs", list);
+        data.addProperty("jobAttached", list.size() > 0);
         return ApiHandlers.ok(data);
     }
 

@@ -12,6 +12,8 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 
+import com.drarivia.patternlib.CircularImageView;
+
 /**
  * A full-screen dialog over a dimmed screen, showing a content layout of the caller's. The content is
  * inflated when it is set, so its views can be found and filled before the dialog shows.
@@ -42,6 +44,14 @@ public class CustomCareDialog extends DialogFragment {
         View view = findView(id);
         if (view != null) {
             view.setOnClickListener(listener);
+        }
+    }
+
+    /** The content's avatar of the given id shows the name's initials until a picture is loaded. */
+    public void setProfileName(int id, String name) {
+        View view = findView(id);
+        if (view instanceof CircularImageView) {
+            ((CircularImageView) view).setDefaultProfileBitmap(name);
         }
     }
 

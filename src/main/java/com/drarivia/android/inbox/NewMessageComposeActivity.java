@@ -37,8 +37,8 @@ import com.drarivia.sdk.careui.views.HorizontalListView;
 import com.drarivia.sdk.careui.views.ViewsJobMiniCard;
 import com.drarivia.sdk.general.logger.EventLogger;
 
-import lib.core.common.DateUtil;
-import lib.core.dialog.CustomCareDialog;
+import app.core.util.DateUtil;
+import app.care.widgets.CustomCareDialog;
 import lib.core.messaging.app.experience.ExperienceImpl;
 import lib.core.messaging.inbox.ChangeJobsAnimationListener;
 import lib.core.messaging.inbox.ChangeJobsClickListener;
@@ -53,15 +53,15 @@ import lib.core.messaging.inbox.SendAnywayClickListener;
 import lib.core.sdk.model.JobCategory;
 import lib.core.sdk.model.JobItem;
 import lib.core.sdk.model.MessageScreenData;
-import lib.core.sdk.network.response.Severity;
+import app.attribute.result.ServerStatus;
 import app.base.BaseActivity;
 import lib.core.sdk.ui.base.JobListFragment;
 import lib.core.sdk.util.JobUtil;
 import lib.core.sdk.util.Session;
 import lib.core.sdk.util.attachment.AttachmentType;
-import lib.core.sdk.util.service.ServiceCategory;
+import app.care.core.service.profile.ServiceCategory;
 import lib.extras.runtime.helpers.Aux;
-import support.view.ViewUtils;
+import util.ViewUtils;
 
 import java.util.ArrayList;
 
@@ -182,7 +182,7 @@ public class NewMessageComposeActivity extends BaseActivity {
         // only while it is at least started.
         this.messageViewModel.messageResult.observe(this, result -> {
             Resource resource = (Resource) result;
-            if (resource.status != Severity.OK) {
+            if (resource.status != ServerStatus.OK) {
                 DateUtil.showAlert("Error Loading Message Screen", resource.message, NewMessageComposeActivity.this);
             } else {
                 if (resource.value != null) {
@@ -193,10 +193,10 @@ public class NewMessageComposeActivity extends BaseActivity {
 
         this.messageViewModel.sendResult.observe(this, result -> {
             Resource resource = (Resource) result;
-            if (resource.status != Severity.OK) {
+            if (resource.status != ServerStatus.OK) {
                 // NUMBER_PRESENT is handled as a separate case and opens the privacy dialog
                 // instead of the generic error alert.
-                if (resource.status == Severity.NUMBER_PRESENT) {
+                if (resource.status == ServerStatus.NUMBER_PRESENT) {
                     showPrivacyDialog(NewMessageComposeActivity.this);
                 } else {
                     DateUtil.showAlert("Error Loading Message Screen", resource.message, NewMessageComposeActivity.this);
@@ -580,8 +580,8 @@ public class NewMessageComposeActivity extends BaseActivity {
 
     public static void showPrivacyDialog(NewMessageComposeActivity activity) {
         CustomCareDialog careDialog = new CustomCareDialog(activity);
-        careDialog.setLayout(R.layout.carechat_organic_privacy_popup);
-        careDialog.color = -14144720;
+        careDialog.setContentLayout(R.layout.carechat_organic_privacy_popup);
+        careDialog.dimColor = -14144720;
         careDialog.show(activity.getSupportFragmentManager(), "CustomCareDialog");
 
         // The picture is loaded only for a non-empty URL that is not the literal text "null"; the
@@ -597,7 +597,7 @@ public class NewMessageComposeActivity extends BaseActivity {
             careDialog.setProfileName(R.id.dp, activity.providerName);
         }
 
-        activity.getSupportFragmentManager().F();
+        activity.getSupportFragmentManager().executePendingTransactions();
 
         careDialog.setOnClick(R.id.send_anyway, new SendAnywayClickListener(activity, careDialog));
         careDialog.setOnClick(R.id.edit_message, new EditMessageClickListener(activity, careDialog));

@@ -17,6 +17,16 @@ public enum ServiceCategory {
         this.key = key;
     }
 
+    /** As fromKey: the category of a service id. */
+    public static ServiceCategory fromServiceId(String serviceId) {
+        return fromKey(serviceId);
+    }
+
+    /** The service id of a category, null for none. */
+    public static String toServiceId(ServiceCategory category) {
+        return category == null ? null : category.key;
+    }
+
     /** The category of a service key; a key this app does not know is UNKNOWN. */
     public static ServiceCategory fromKey(String key) {
         for (ServiceCategory category : values()) {
