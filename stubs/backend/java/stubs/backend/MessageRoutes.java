@@ -20,6 +20,8 @@ public final class MessageRoutes {
     private final BackendState state;
     /** The threads in the order they were started, each with its first message as sent. */
     public final List<JsonObject> threads = new ArrayList<>();
+    /** Who typed last in each thread, by thread id: the typing member, the member written to, and when (ms). */
+    public final Map<String, JsonObject> typing = new java.util.HashMap<>();
 
     private MessageRoutes(BackendState state) {
         this.state = state;
@@ -29,6 +31,7 @@ public final class MessageRoutes {
         routes.put("message/create", this::create);
         routes.put("job/list/", this::jobs);
         routes.put("message/compose/", this::composeScreen);
+        routes.put("message/typing", this::typing);
     }
 
     /**
@@ -68,6 +71,24 @@ public final class MessageRoutes {
         data.add("jobs", list);
         data.addProperty("jobAttached", list.size() > 0);
         return ApiHandlers.ok(data);
+    }
+
+    /** TypingSender.sendTyping, POST threadId and toMemberId: keeps that the calling member is typing in the thread. */
+    private synchronized JsonObject typing(ApiHandlers.Call call) {
+        BackendState.Session session = state.session(call.authToken());
+        if (session == null) {
+            return ApiHandlers.error(ApiHandlers.INVALID_AUTH_TOKEN, "authToken", "Please log in again.");
+        }
+        String threadId = call.str("threadId");
+        if (threadId == null || threads.stream().noneMatch(t -> threadId.equals(t.get("threadId").getAsString()))) {
+            return ApiHandlers.error(ApiHandlers.NOT_FOUND, "threadId", "This conversation can't be found.");
+        }
+        JsonObject typist = new JsonObject();
+        typist.addProperty("memberId", session.member.id);
+        typist.addProperty("toMemberId", call.str("toMemberId"));
+        typist.addProperty("at", System.currentTimeMillis());
+        typing.put(threadId, typist);
+        return ApiHandlers.ok(new JsonObject());
     }
 
     /** MessageComposeViewModel.sendMessage, JSON POST: recipientId, subject, body, job and context; answers data.threadId. */
