@@ -22,7 +22,7 @@ import java.time.Duration
 /** The live video: the front camera's preview opens, the shutter records, and the 30-second limit ends the screen with the video. */
 @RunWith(HostRunner::class)
 class LiveVideoTest {
-    @Test fun theTimeLimitEndsTheRecordingWithItsVideo() {
+    private fun open(): CaptureVideoActivity {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         shadowOf(app).grantPermissions("android.permission.CAMERA")
         // The device has a back and a front camera; the screen opens the front one.
@@ -30,6 +30,11 @@ class LiveVideoTest {
         ShadowCamera.addCameraInfo(1, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT })
         val screen = Robolectric.buildActivity(CaptureVideoActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        return screen
+    }
+
+    @Test fun theTimeLimitEndsTheRecordingWithItsVideo() {
+        val screen = open()
         assertEquals(1, ShadowCamera.getLastOpenedCameraId())
         assertTrue(shadowOf(screen.cameraThread.camera).isPreviewing)
 
@@ -44,5 +49,16 @@ class LiveVideoTest {
         assertEquals(File(screen.cacheDir, "profile_video.mp4").absolutePath, result.getStringExtra("VideoPath"))
         assertEquals(29, result.getIntExtra("Duration", -1))
         assertTrue(result.getBooleanExtra("IsFromCamera", false))
+    }
+
+    @Test fun theReverseButtonTurnsToTheBackCameraAndBack() {
+        val screen = open()
+        val front = screen.cameraThread.camera
+        screen.findViewById<View>(R.id.reverse).performClick()
+        assertEquals(0, ShadowCamera.getLastOpenedCameraId())
+        assertTrue(shadowOf(front).isReleased)
+        assertTrue(shadowOf(screen.cameraThread.camera).isPreviewing)
+        screen.findViewById<View>(R.id.reverse).performClick()
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId())
     }
 }
