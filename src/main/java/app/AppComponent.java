@@ -73,6 +73,8 @@ public abstract class AppComponent extends MultiDexApplication {
         public final navigation.Navigator homeNavigator = new navigation.Navigator();
         /** The same navigator, as the screens reach it through modules(). */
         public final navigation.Navigator navigator = homeNavigator;
+        /** Saves a caregiver's pay rates where the hourly-rate dialog isn't offered: the navigator's pay-rate step. */
+        public final navigation.Navigator payRateProvider = homeNavigator;
         /** The jobs feature: posting a job and a seeker's posted jobs. */
         public final g.a.h.b.d.JobsModule jobsModule = new g.a.h.b.d.JobsModule();
         /** The payments feature: a provider's payment request. */

@@ -7,7 +7,7 @@ import app.member.SessionState;
 /**
  * The application's navigator, kept by the application.
  */
-public final class Navigator {
+public final class Navigator implements payrate.PayRateSaver {
 
     /**
      * Whether the member is enrolling for more than one kind of care: an enrolling provider whose
@@ -107,6 +107,16 @@ public final class Navigator {
             }
             profile.hourlyRateFrom = rate;
             onSaved.invoke(profile);
+        });
+    }
+
+    /** Sends the pay rate the caregiver's profile holds, as the pay-rate step does, and posts the profile holding it. */
+    @Override
+    public void savePayRates(androidx.fragment.app.Fragment fragment, care.model.ProviderProfile profile,
+            ii.LiveDataEvent<Object> result) {
+        showPayRatesFragment(fragment, profile.getHourlyRate(), saved -> {
+            result.setValue(saved);
+            return kotlin.Unit.INSTANCE;
         });
     }
 }

@@ -37,17 +37,48 @@ open class ExperienceViewData(
 
     fun movingHelp(): MutableList<String> = labels("service.careGigs.movingHelp")
 
+    /** The experience card's names for the parties-and-events and vacation-services errands. */
+    fun parties(): MutableList<String> = partiesEvents()
+
+    fun services(): MutableList<String> = vacationServices()
+
+    /** The special needs the caregiver is comfortable with: the diagnoses, as selectedValues. */
+    fun comfortableWith(): MutableList<String> = selectedValues()
+
+    /** Where a tutor is willing to work. */
+    fun tutoringLocations(): MutableList<String> = labels("service.tutoring.location")
+
+    /** A special-needs caregiver's own services (the care type's careServices list, as getValues). */
+    fun specialNeedsFor(type: ServiceType): MutableList<String> = getValues(type)
+
+    /**
+     * The list the experience card shows for a care type: the ages cared for (child care, special needs), the
+     * housekeeping services, the subjects tutored or the animals.
+     */
+    open fun attributesFor(type: ServiceType): MutableList<String> = labels("service.${typeKey(type)}." + when (type) {
+        ServiceType.HOUSEKEEPING -> "services"
+        ServiceType.TUTORING -> "subjectAreas"
+        ServiceType.PET_CARE -> "animals"
+        else -> "ageGroups"
+    })
+
+    /** The most children a child-care provider cares for at once (the numberOfChildren value), "0" without it. */
+    val childCount: String = experience.firstOrNull { it.id.endsWith("numberOfChildren") }?.value ?: "0"
+
     /** The special-needs diagnoses (the needs pop-over's picks). */
     fun selectedValues(): MutableList<String> = labels("service.specialNeeds.sub.diagnoses")
 
     /** The services of the care type's own list, as "attr-service.specialNeeds.careServices" for SPECIAL_NEEDS. */
     fun getValues(type: ServiceType): MutableList<String> {
-        val key = type.name.lowercase().split('_').mapIndexed { i, part -> if (i == 0) part else part.replaceFirstChar { it.uppercase() } }
-        return labels("service.${key.joinToString("")}.$servicesName")
+        return labels("service.${typeKey(type)}.$servicesName")
     }
 
+    /** The care type as the attribute ids name it, as "specialNeeds" for SPECIAL_NEEDS. */
+    private fun typeKey(type: ServiceType): String =
+        type.name.lowercase().split('_').mapIndexed { i, part -> if (i == 0) part else part.replaceFirstChar { it.uppercase() } }.joinToString("")
+
     @Suppress("UNCHECKED_CAST")
-    private fun labels(id: String): MutableList<String> = (attributes["attr-$id"] as? List<String>).orEmpty().toMutableList()
+    protected fun labels(id: String): MutableList<String> = (attributes["attr-$id"] as? List<String>).orEmpty().toMutableList()
 }
 
 /** The list attribute of the experience under id, with or without the app's "attr-" prefix. */

@@ -57,6 +57,11 @@ public enum PetServiceType {
       return mDisplay;
    }
 
+   /** The service's name as the services rows show it. */
+   public String getDisplay() {
+      return mDisplay;
+   }
+
    /** The service shown under this name; NONE for a name no service has. */
    public static PetServiceType fromLabel(String label) {
       for (PetServiceType type : values()) {

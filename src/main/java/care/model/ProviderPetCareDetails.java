@@ -13,4 +13,9 @@ public final class ProviderPetCareDetails implements Serializable {
         this.petTypes = new ArrayList<>(petTypes);
         this.petCareServices = new ArrayList<>(petCareServices);
     }
+
+    /** The pet services, as the experience card and the services pop-over read them. */
+    public ArrayList<PetServiceType> getServices() {
+        return (ArrayList<PetServiceType>) petCareServices;
+    }
 }

@@ -105,6 +105,7 @@ public final class ProviderProfile implements Serializable {
         String zipCode = jSONObject.getJSONObject("address").getString("zip");
         String distance = jSONObject.getString("distance");
         String experience = jSONObject.getString("yearsOfExperience");
+        this.mYearsOfExperience = experience;
         String responseRate = jSONObject.getString("responseRate");
         String responsetime = jSONObject.optString("sitterResponseTime");
         double ratingsNumber = jSONObject.getDouble("avgReviewRating");
@@ -929,9 +930,33 @@ public final class ProviderProfile implements Serializable {
         return serviceType;
     }
 
-    /** The years of experience, as the experience pop-overs read them. */
-    public int getMYearsOfExperience() {
-        return yearsOfExperience;
+    /** The years of experience the general section gives, as the experience card and pop-overs read them. */
+    public final String mYearsOfExperience;
+
+    /** The additional services attributes, as the services pop-overs read them. */
+    public java.util.List<attributes.Attribute2> getMAdditionalServices() {
+        return additionalServices;
+    }
+
+    /** The animals and pet services of a pet-care profile, as the experience card reads them. */
+    public ProviderPetCareDetails getPetCareInfo() {
+        return petCareDetails;
+    }
+
+    /** The caregiver's hourly rate, as the hourly-rate dialog opens on it. */
+    public int getHourlyRate() {
+        return hourlyRateFrom;
+    }
+
+    /** The most children the caregiver cares for at once (the experience's numberOfChildren); 0 without it. */
+    public int getNumberOfChildren() {
+        for (Object item : experience) {
+            attributes.Attribute2 attribute = (attributes.Attribute2) item;
+            if (attribute.id.endsWith("numberOfChildren") && attribute.value != null && attribute.value.matches("\\d+")) {
+                return Integer.parseInt(attribute.value);
+            }
+        }
+        return 0;
     }
 
     /** The job interests of the reply (recurring, one-time), with their rate preferences; null without any. */

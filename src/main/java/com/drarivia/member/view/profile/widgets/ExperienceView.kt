@@ -15,7 +15,7 @@ import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
 import app.AppComponent
 import attributes.AttributeMap
-import com.drarivia.member.view.profile.AttributesPopover
+import com.drarivia.member.view.profile.AttributeServicesPopover as AttributesPopover
 import com.drarivia.member.view.profile.ErrandsExperiencePopover
 import com.drarivia.member.view.profile.ExperiencePopover
 import com.drarivia.member.view.profile.HKExperiencePopover
@@ -91,7 +91,7 @@ class ExperienceView @JvmOverloads constructor(
      * Emits an AttributeMap of experience changes from the result handlers. It is also handed to
      * several popovers, which may post to it themselves.
      */
-    internal val experienceLiveData = LiveDataEvent<Any>()
+    internal val experienceLiveData = LiveDataEvent<AttributeMap>()
     /**
      * Set to true when the pay-now button is tapped. The value carries no other data.
      */
@@ -261,7 +261,7 @@ class ExperienceView @JvmOverloads constructor(
         servicesPopover.showInFullHeight(true)
         // The services rows are rebuilt from the two models passed in, not from the result object.
         // The entries are ordered the same way as in update().
-        servicesPopover.mResultLiveData.observe(fragment) { result: SNServicesPopover.Result ->
+        servicesPopover.mResultLiveData.observe(fragment) { result: SNServicesPopover.Result? ->
             val serviceType = ServiceType.SPECIAL_NEEDS
             val selectedServices: MutableList<String> = ArrayList()
             selectedServices.addAll(experienceDataModel.specialNeedsFor(serviceType))
@@ -721,7 +721,7 @@ class ExperienceView @JvmOverloads constructor(
             divider.visibility = if (exprLabel.visibility == VISIBLE || serviceLabel.visibility == VISIBLE || needsLabel.visibility == VISIBLE) VISIBLE else GONE
 
             // Recurring Rate Section
-            if (isRecurringInterestInvalid(profile)) {
+            if (profile.isRecurringInterestInvalid()) {
                 recurringRatesContainer.visibility = GONE
             } else {
                 payRatesHeader.visibility = VISIBLE
