@@ -6,8 +6,8 @@ import com.drarivia.common.ui.CollectCreditCardDetailsFragment;
 import com.drarivia.safety.backgroundcheck.BackgroundCheckCreditCardActivity;
 
 /**
- * A screen hears its card form change (kind 29, the background check's card screen): a message on the card number
- * goes once it is edited, and the request can be made once a card number is typed.
+ * A screen hears its card form change (kind 29, the background check's card screen; kind 0, the add-card screen): a
+ * message on the card number goes once it is edited, and on kind 29 the request can be made once a card number is typed.
  */
 public final class FragmentCallback implements CollectCreditCardDetailsFragment.Callback, listeners.WorkingMode,
         app.base.BaseActivity.OnSlidingMenuToggledListener {
@@ -21,10 +21,13 @@ public final class FragmentCallback implements CollectCreditCardDetailsFragment.
 
     @Override
     public void onCardDetailsChanged(CollectCreditCardDetailsFragment fragment) {
-        if (kind != 29 || fragment.creditCardField == null) {
+        if ((kind != 29 && kind != 0) || fragment.creditCardField == null) {
             return;
         }
         fragment.creditCardField.setError(null);
+        if (kind == 0) {
+            return;
+        }
         BackgroundCheckCreditCardActivity activity = (BackgroundCheckCreditCardActivity) owner;
         activity.requestButton.setEnabled(!TextUtils.isEmpty(fragment.creditCardField.getText()));
     }

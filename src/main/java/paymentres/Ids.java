@@ -26,4 +26,9 @@ public abstract class Ids {
   public static int profile_pic = com.drarivia.android.careview.R.id.profile_pic;
   public static int header = com.drarivia.android.careview.R.id.header;
   public static int description = com.drarivia.android.careview.R.id.description;
+  public static int scroll = com.drarivia.android.careview.R.id.scroll;
+  public static int add_cc_fragment = com.drarivia.android.careview.R.id.add_cc_fragment;
+  public static int add_cc_btn = com.drarivia.android.careview.R.id.add_cc_btn;
+  public static int cc_toolbar = com.drarivia.android.careview.R.id.cc_toolbar;
+  public static int parent = com.drarivia.android.careview.R.id.parent;
 }

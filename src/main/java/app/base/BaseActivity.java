@@ -362,6 +362,11 @@ public abstract class BaseActivity extends AppCompatActivity implements com.drar
         return defaultRequestGroup;
     }
 
+    /** The default group, or the background group when asked for (the payment screens ask for the default). */
+    public CareRequestGroup defaultCareRequestGroup(boolean background) {
+        return background ? backgroundCareRequestGroup() : defaultCareRequestGroup();
+    }
+
     /** The group for the requests sent in the background; cancelled with the activity. */
     public CareRequestGroup backgroundCareRequestGroup() {
         if (backgroundRequestGroup == null) {

@@ -511,10 +511,33 @@ public final class PaymentRoutes {
         return list;
     }
 
-    /** ProfileResponseHandler, GET: the card on file; no card is kept here, so there is none. */
+    /** Each member's card on file, by member id, as the add-card screen kept it. */
+    public final Map<Integer, JsonObject> cardProfiles = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /**
+     * ProfileResponseHandler, GET: the card on file, none until one is kept. CreditCardViewModel's POST with a token
+     * the gateway gave keeps the card it stands for (its type, last four digits, expiry) and answers it.
+     */
     private JsonObject subscriptionProfile(ApiHandlers.Call call) {
-        if (member(call) == null) return noSession();
-        return ApiHandlers.ok(new JsonObject());
+        BackendState.Member member = member(call);
+        if (member == null) return noSession();
+        String token = call.str("token");
+        if (token == null) {
+            JsonObject kept = cardProfiles.get(member.id);
+            return ApiHandlers.ok(kept == null ? new JsonObject() : kept.deepCopy());
+        }
+        String lastFour = cardTokens.remove(token);
+        if (lastFour == null) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "token", "Your card could not be saved.");
+        }
+        JsonObject profile = new JsonObject();
+        profile.addProperty("profileId", cardProfiles.size() + 1);
+        profile.addProperty("cardType", call.str("cardType"));
+        profile.addProperty("lastFourDigits", lastFour);
+        profile.addProperty("expiry", call.str("expiry"));
+        profile.addProperty("isExpired", false);
+        cardProfiles.put(member.id, profile);
+        return ApiHandlers.ok(profile.deepCopy());
     }
 
     /** DateUtil.submitBackgroundCheck, JSON POST: the order needs a 9-digit SSN confirmed and is charged, so an unpaid member is refused. */

@@ -124,6 +124,20 @@ public class CollectCreditCardDetailsFragment extends Fragment {
         getView().findViewById(ViewIds.cc_address).setEnabled(editable);
     }
 
+    /** Whether the address on file may be edited (the add-card screen shows it read-only). */
+    public void setEditable(boolean editable) {
+        setAddressEditable(editable);
+    }
+
+    /** The host's birth date and card number fields, as the host found them in its own window. */
+    public void setupFields(CareEditText dobField, CareEditText cardField) {
+        this.dobField = dobField;
+        creditCardField = cardField;
+    }
+
+    /** The birth date field a host handed in (setupFields). */
+    public CareEditText dobField;
+
     /**
      * Reads the form and tells whether it makes a card: both names, a number of its type's length, an expiry
      * (MM/YY), a security code of its type's length, a five-digit ZIP and a birth date.

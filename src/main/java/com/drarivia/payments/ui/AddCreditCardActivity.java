@@ -13,20 +13,20 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import screentracking.CollectionUtils;
+import analytics.ActionClickListener;
 
 import analytics.AnalyticsEvents;
 
 import com.drarivia.common.ui.CollectCreditCardDetailsFragment;
 import com.drarivia.patternlib.CareEditText;
 import com.drarivia.patternlib.CustomTextView;
-import com.drarivia.patternlib.Drawables;
+import com.drarivia.patternlib.DrawableIds;
 import com.drarivia.sdk.caremodules.CareRequestCallback;
 import com.drarivia.sdk.caremodules.UserSession;
-import com.drarivia.sdk.careui.common.GestureListener;
+import app.base.BaseActivity;
 
 import paymentui.ActivityClickListener;
-import paymentui.FragmentCallback;
+import callbacks.FragmentCallback;
 import paymentui.ViewModelObserver;
 
 import paymentdata.CreditCardViewModel;
@@ -39,7 +39,7 @@ import cardres.Strings;
  * Adds or updates a credit card; the "update_cc" intent extra picks the mode, title and button
  * label.
  */
-public class AddCreditCardActivity extends GestureListener {
+public class AddCreditCardActivity extends BaseActivity {
 
     public boolean isUpdate;
 
@@ -112,7 +112,7 @@ public class AddCreditCardActivity extends GestureListener {
         final Toolbar toolbar = (Toolbar) findViewById(paymentres.Ids.cc_toolbar);
         setSupportActionBar(toolbar);
         toolbar.setBackgroundResource(android.R.color.transparent);
-        toolbar.setNavigationIcon(Drawables.ic_back);
+        toolbar.setNavigationIcon(DrawableIds.ic_back);
         toolbar.setNavigationOnClickListener(new ActivityClickListener(this, 0));
 
         final Intent in = getIntent();
@@ -137,7 +137,7 @@ public class AddCreditCardActivity extends GestureListener {
     @Override
     public final void onStart() {
         super.onStart();
-        CollectionUtils.trackScreen("AddCreditCard");
+        ActionClickListener.trackScreen("AddCreditCard");
          startObservingKeyboard(paymentres.Ids.parent);
 
     }

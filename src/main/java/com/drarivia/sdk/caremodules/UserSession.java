@@ -66,6 +66,11 @@ public final class UserSession implements CareSdkClient {
         return state().profile;
     }
 
+    /** The signed-in member's profile, as the analytics events name the member. */
+    public MemberProfile getUser() {
+        return profile();
+    }
+
     public String getZipcode() {
         return state().getZipcode();
     }

@@ -1,0 +1,56 @@
+package com.drarivia.payments.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import androidx.test.core.app.ApplicationProvider
+import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.startBackend
+import com.drarivia.payments.R
+import com.drarivia.safety.signIn
+import com.drarivia.sdk.caremodules.JobSchedule
+import com.drarivia.sdk.caremodules.PaymentType
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.PaymentRoutes
+
+/** A seeker who pays a schedule by card and has none on file adds one: the card is kept on file and the screen closes. */
+@RunWith(HostRunner::class)
+class AddCreditCardTest {
+    private val server = startBackend()
+
+    @After fun tearDown() = server.stop()
+
+    @Test fun aCardEnteredIsKeptOnFileAndHandedBack() {
+        val seeker = signIn(server, "kim@example.com", "SEEKER")
+        val type = Robolectric.buildActivity(PaymentTypeActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), PaymentTypeActivity::class.java)
+                .putExtra("schedule", JobSchedule().apply { displayName = "Dana" })).setup().get()
+        type.findViewById<View>(R.id.payment_type_1).performClick()
+        val opened = shadowOf(type).nextStartedActivityForResult
+        assertEquals(1000, opened.requestCode)
+
+        // Started and shown but not resumed: the card form's resume asks card.io, whose classes don't load here.
+        val screen = Robolectric.buildActivity(AddCreditCardActivity::class.java, opened.intent).create().start().postCreate(null).visible().get()
+        assertEquals("Add credit card", screen.title.toString())
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.name_container).visibility)
+        screen.findViewById<EditText>(R.id.credit_card).setText("4111111111111111")
+        screen.findViewById<EditText>(R.id.cc_expires).setText("12/30")
+        screen.findViewById<EditText>(R.id.cc_cvv).setText("123")
+        screen.findViewById<EditText>(R.id.cc_zip).setText("02451")
+        screen.findViewById<View>(R.id.add_cc_btn).performClick()
+
+        idleUntil { screen.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals(PaymentType.CARD, shadowOf(screen).resultIntent.getSerializableExtra("paymentType"))
+        val kept = PaymentRoutes.of(server.state()).cardProfiles[seeker.id]!!
+        assertEquals("1111", kept.get("lastFourDigits").asString)
+        assertEquals(kept.get("profileId").asInt, shadowOf(screen).resultIntent.getIntExtra("profile_id", 0))
+    }
+}
