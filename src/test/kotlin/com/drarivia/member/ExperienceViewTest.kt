@@ -13,6 +13,7 @@ import care.model.ProviderProfile
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
 import com.drarivia.android.careview.providerDetailsJson
+import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.android.careview.visibleTexts
 import com.drarivia.member.view.profile.HourlyRateFragment
@@ -20,12 +21,16 @@ import com.drarivia.member.view.profile.widgets.ExperienceView
 import com.drarivia.safety.signIn
 import org.apmem.tools.layouts.FlowLayout
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import stubs.backend.ProfileRoutes
 import viewmodel.AdditionalServicesViewModel
 import wh.ExperienceEditMode
 import wh.ExperienceViewData
@@ -49,17 +54,26 @@ class ExperienceViewTest {
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View = ExperienceView(requireContext())
     }
 
-    @Test fun theCardShowsTheExperienceSendsPickedServicesAndOpensTheHourlyRate() {
-        val server = startBackend()
-        signIn(server, "ann@example.com", "SITTER")
-        val profile = ProviderProfile(JSONObject(details), false)
+    private val server = startBackend()
+    private val member = signIn(server, "ann@example.com", "SITTER")
+    private val profile = ProviderProfile(JSONObject(details), false)
+    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+
+    /** The caregiver's card in edit mode, in a fragment of the activity, as the profile screen holds it. */
+    private fun card(): ExperienceView {
         (SessionState.getInstance() as SessionState).serviceProfiles = profile
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val host = Host()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
         val card = host.requireView() as ExperienceView
         card.update(host, profile, ExperienceViewData(profile.mExperience, ExperienceEditMode.VIEW),
             AdditionalServicesViewModel(profile.mAdditionalServices, ExperienceEditMode.VIEW), ExperienceView.Mode.EDIT)
+        return card
+    }
+
+    @After fun stop() = server.stop()
+
+    @Test fun theCardShowsTheExperienceSendsPickedServicesAndOpensTheHourlyRate() {
+        val card = card()
         val shown = visibleTexts(card)
         assertEquals("1 year of experience", shown.first().trim())
         assertTrue(shown.containsAll(listOf("7 mo - 3 yrs", "Services provided", "Laundry", "$15/hr", "2 children", "$20/hr")))
@@ -78,6 +92,16 @@ class ExperienceViewTest {
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag("hourlyRateFragment") as HourlyRateFragment
         assertTrue(visibleTexts(dialog.dialog!!.window!!.decorView).contains("$15/hr"))
-        server.stop()
+    }
+
+    /** Before the account is active there is no hourly-rate dialog: the pay rate the profile holds is sent as it is. */
+    @Test fun aCaregiverNotYetActiveSendsTheRateTheProfileHolds() {
+        (SessionState.getInstance() as SessionState).overallStatus = "PENDING"
+        val card = card()
+        card.findViewById<View>(R.id.payRatesEditIcon).performClick()
+        idleUntil { card.savePayRatesLiveData.value != null }
+        assertNull(activity.supportFragmentManager.findFragmentByTag("hourlyRateFragment"))
+        assertSame(profile, card.savePayRatesLiveData.value)
+        assertEquals(15, ProfileRoutes.of(server.state()).hourlyRate(member.id))
     }
 }

@@ -26,7 +26,7 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import com.drarivia.common.ui.NotificationDialog
-import com.drarivia.member.view.profile.AttributesPopover
+import com.drarivia.member.view.profile.AttributeServicesPopover as AttributesPopover
 import com.drarivia.member.view.profile.SideJobsPopover
 import com.drarivia.patternlib.EventLiveData
 import com.drarivia.patternlib.ReadMoreTextView

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import analytics.AnalyticsTracker
-import com.drarivia.member.view.profile.AttributesPopover
+import com.drarivia.member.view.profile.AttributeServicesPopover as AttributesPopover
 import com.drarivia.member.view.profile.EducationPopover
 import com.drarivia.sdk.caremodules.provider.CalendarScrollHelper
 import care.model.ProviderProfile
