@@ -6,12 +6,14 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.drarivia.payments.ui.PaymentRateActivity;
+import com.drarivia.reviews.submit.SubmitReviewActivity;
 
 /**
  * Focus change of a field, kind 2: a rate field of PaymentRateActivity puts the caret after the
  * amount when it gains the focus and hides the keyboard when it loses it. Kind 7: a ZIP digit
  * field of the search's header filters (the field is the view itself) puts the caret after its
- * digit when it gains the focus.
+ * digit when it gains the focus. Kind 4: the review form's text (SubmitReviewActivity) shows its tip and length
+ * indicator when it gains the focus; they go when the keyboard does.
  */
 public final class FocusChangeListener implements View.OnFocusChangeListener {
     public final Object target;
@@ -33,6 +35,12 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
         if (kind == 7 && hasFocus) {
             EditText digit = (EditText) view;
             digit.setSelection(digit.getText().length());
+        }
+        if (kind == 4 && hasFocus) {
+            SubmitReviewActivity form = (SubmitReviewActivity) target;
+            form.setTipVisible(true);
+            form.findViewById(res.ViewIds.tip_text).setVisibility(View.VISIBLE);
+            form.findViewById(res.ViewIds.review_length_progress_indicator).setVisibility(View.VISIBLE);
         }
         if (kind == 2) {
             PaymentRateActivity activity = (PaymentRateActivity) target;

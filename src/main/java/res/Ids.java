@@ -14,4 +14,7 @@ public abstract class Ids {
   public static int status_view = com.drarivia.android.careview.R.id.status_view;
   public static int title_view = com.drarivia.android.careview.R.id.title_view;
   public static int total_hours_view = com.drarivia.android.careview.R.id.total_hours_view;
+  public static int attribute_title = com.drarivia.android.careview.R.id.attribute_title;
+  public static int negative_button = com.drarivia.android.careview.R.id.negative_button;
+  public static int positive_button = com.drarivia.android.careview.R.id.positive_button;
 }

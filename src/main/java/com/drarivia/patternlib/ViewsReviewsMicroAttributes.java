@@ -7,6 +7,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import res.Ids;
+import res.Layouts;
+import res.Styleables;
+
 /**
  * Composite view with state for microatributte report
  */

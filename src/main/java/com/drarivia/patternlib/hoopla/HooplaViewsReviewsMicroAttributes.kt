@@ -7,9 +7,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.drarivia.patternlib.R
 import com.drarivia.patternlib.databinding.HooplaViewsReviewsMicroattributeLayoutBinding
-import designsystem.FilterChipItem
+import app.ui.resources.ChoiceItem as FilterChipItem
 import designsystem.HooplaAnswer
-import designsystem.ViewTags
+import com.drarivia.patternlib.CheckState as ViewTags
 
 class HooplaViewsReviewsMicroAttributes @JvmOverloads constructor(
     context: Context,
@@ -20,7 +20,11 @@ class HooplaViewsReviewsMicroAttributes @JvmOverloads constructor(
      * Set once in init from the binding.
      */
     private val titleView: TextView?
-    var onMicroAttributeStateChangedListener: ((answer: HooplaAnswer) -> Unit)? = null
+    private var onMicroAttributeStateChangedListener: ((answer: HooplaAnswer) -> Unit)? = null
+
+    fun setOnMicroAttributeStateChangedListener(listener: (answer: HooplaAnswer) -> Unit) {
+        onMicroAttributeStateChangedListener = listener
+    }
 
     private val pillsLayout: SelectionPillsLayout?
 
@@ -88,7 +92,7 @@ class HooplaViewsReviewsMicroAttributes @JvmOverloads constructor(
         )
 
         // Reports by key alone. The selected flag isn't consulted, and other keys are ignored.
-        pillsLayout?.setChoiceListener { key, selected ->
+        pillsLayout?.setChoiceListener { key, selected, _ ->
             when (key) {
                 "YES" -> onMicroAttributeStateChangedListener?.invoke(HooplaAnswer.YES)
                 "NO" -> onMicroAttributeStateChangedListener?.invoke(HooplaAnswer.NO)

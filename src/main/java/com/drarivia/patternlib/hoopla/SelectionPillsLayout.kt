@@ -247,6 +247,13 @@ class SelectionPillsLayout: FlowLayout {
         choiceListener = { _, _, _ -> listener(selectionMap.filterValues { it }.keys.toList()) }
     }
 
+    /** Unselects every pill, without telling the listener. */
+    fun clearSelection() {
+        children.forEach { it.isSelected = false }
+        selectionMap.clear()
+        items.forEach { it.isSelected = false }
+    }
+
     fun setSingleChoiceMode(isSingleChoice: Boolean) {
         singleChoiceMode = isSingleChoice
     }

@@ -47,14 +47,14 @@ import com.drarivia.sdk.careui.views.CareProfileHeader
 import com.rengwuxian.materialedittext.MaterialEditText
 import com.whinc.widget.ratingbar.RatingBar
 
-import chips.FilterChipItem
-import chips.HooplaAnswer
+import app.ui.resources.ChoiceItem as FilterChipItem
+import designsystem.HooplaAnswer
 
-import editor.EditorActionListener
+import app.widget.EditorActionListener
 
 import no.ImageLoader
 
-import inputs.FocusChangeListener
+import listeners.FocusChangeListener
 import inputs.KeyEventListener
 
 import java.util.Calendar
@@ -65,13 +65,13 @@ import kotlinx.coroutines.launch
 
 import network.networkComponent
 
-import observers.ObserverWrapper
+import observer.ObserverWrapper
 
 import org.apmem.tools.layouts.FlowLayout
 
-import res.DimenIds
+import app.res.DimenIds
 import res.LayoutIds
-import res.MenuIds
+import ids.MenuIds
 import res.StringIds
 import res.ViewIds
 
@@ -83,10 +83,10 @@ import support.HeightUpdateListener
 import support.MicroAttributeListener
 import support.PillChoiceListener
 import support.ReviewTextWatcher
-import support.SelectionListener
+import reviews.SelectionListener
 import support.ViewModelFactory
 
-import viewmodel.SubmitReviewViewModel
+import viewmodels.SubmitReviewViewModel
 
 class SubmitReviewActivity : BaseActivity() {
 
@@ -95,7 +95,7 @@ class SubmitReviewActivity : BaseActivity() {
     var formPopulated = false
     var doneClicked = false
     var bookingId = 0L
-    var scrollView: ScrollView? = null
+    @get:JvmName("reviewScrollView") var scrollView: ScrollView? = null
     var providerId = 0L
     var providerProfile: ProviderProfile? = null
     var providerName: String? = null

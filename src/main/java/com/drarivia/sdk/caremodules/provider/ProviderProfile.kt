@@ -12,4 +12,13 @@ class ProviderProfile(
     var providerId: Int = 0,
     var serviceType: ServiceType = ServiceType.UNKNOWN,
     var reviewsData: ReviewsData? = null
-) : Serializable
+) : Serializable {
+    /** The provider's id, name and photo as the review form reads them. */
+    val id: Long get() = providerId.toLong()
+    val name: String get() = mDisplayName
+    val photoUrl: String? get() = mPhotoUrl
+
+    /** The care types (their labels) a review may be written for. */
+    val services: List<String>
+        get() = reviewsData?.serviceTypeVisibility.orEmpty().filterValues { it }.keys.map { it.value }
+}

@@ -36,6 +36,10 @@ enum class ServiceType(val serviceId: String, private val labelText: String, pri
 
     fun apiValue(): String = serviceId
 
+    /** The label, as the review form lists the provider's care types. */
+    val value: String
+        get() = labelText
+
     /** The service id, as the review screens name it. */
     val id: String
         get() = serviceId

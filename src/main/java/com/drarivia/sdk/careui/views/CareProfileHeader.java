@@ -37,4 +37,9 @@ public class CareProfileHeader extends RelativeLayout {
       profileImageView.setDefaultProfileBitmap(defaultProfileUrl);
       ImageLoader.loadImage(this.context, imageUrl, profileImageView);
    }
+
+   /** The member's photo, with the initials of their name until it comes (the review form's header). */
+   public final void setProfile(String imageUrl, String name) {
+      loadProfileImage(imageUrl, name);
+   }
 }

@@ -1,0 +1,95 @@
+package com.drarivia.reviews.submit
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.member.SessionState
+import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.startBackendOn8080
+import com.drarivia.android.careview.visibleTexts
+import com.drarivia.patternlib.ViewsReviewsMicroAttributes
+import com.drarivia.reviews.details.ReviewDetailsActivity
+import com.drarivia.sdk.caremodules.PageViewType
+import com.drarivia.sdk.caremodules.provider.ProviderProfile
+import com.drarivia.sdk.caremodules.provider.ReviewsData
+import com.drarivia.sdk.caremodules.provider.ServiceType
+import com.google.gson.JsonObject
+import com.whinc.widget.ratingbar.RatingBar
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import res.ViewIds
+import stubs.backend.BackendServer
+
+/**
+ * A seeker writes a review from a caregiver's reviews page: stars, how they know the caregiver, would rehire and
+ * the text; the server keeps it, the form closes with OK and the thank-you page lists only the caregivers still
+ * to review.
+ */
+@RunWith(HostRunner::class)
+class SubmitReviewTest {
+    private lateinit var server: BackendServer
+
+    @Before fun setUp() {
+        server = startBackendOn8080()
+        (SessionState.getInstance() as SessionState).also {
+            it.memberType = "SEEKER"; it.authToken = "token"; it.isEnrolling = false
+        }
+    }
+
+    @After fun tearDown() = server.stop()
+
+    private fun caregiver(first: String, last: String) =
+        server.state().addMember("$first@example.com".lowercase(), "secret12", JsonObject().apply {
+            addProperty("firstName", first); addProperty("lastName", last)
+        }).apply { memberInclination = "SITTER" }
+
+    @Test fun aWrittenReviewIsKeptAndTheCaregiverLeavesTheOnesToReview() {
+        val ann = caregiver("Ann", "Lee")
+        caregiver("Bo", "Kim")
+        val profile = ProviderProfile("Ann Lee", null, ann.id, ServiceType.CHILD_CARE,
+            ReviewsData(mutableListOf(), mapOf(ServiceType.CHILD_CARE to true)))
+        val details = Robolectric.buildActivity(ReviewDetailsActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), ReviewDetailsActivity::class.java)
+                .putExtra("ProviderProfile", profile).putExtra("ProviderId", ann.id.toLong())).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        details.findViewById<TextView>(sh.ViewIds.review_details_cta).performClick()
+
+        val form = Robolectric.buildActivity(SubmitReviewActivity::class.java, shadowOf(details).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Review Ann", form.title)
+        val submit = form.findViewById<TextView>(ViewIds.review_submission_cta)
+        assertFalse(submit.isEnabled)
+
+        val stars = form.findViewById<RatingBar>(ViewIds.submit_review_rating_bar)
+        val now = SystemClock.uptimeMillis()
+        stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, stars.width - 1f, 1f, 0))
+        form.findViewById<TextView>(ViewIds.provider_relation_hired).performClick()
+        form.findViewById<ViewsReviewsMicroAttributes>(ViewIds.submit_review_provider_rehire_attr).positiveButton.performClick()
+        form.submitReviewEditText.setText("Kind and always on time")
+        assertTrue(submit.isEnabled)
+        submit.performClick()
+        idleUntil { form.isFinishing }
+
+        assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
+        val thanks = shadowOf(form).nextStartedActivity
+        assertEquals(PageViewType.THANK_YOU_PAGE_VIEW, thanks.getSerializableExtra("PageViewType"))
+        assertEquals("Ann", thanks.getStringExtra("ProviderName"))
+        val others = Robolectric.buildActivity(ReviewProvidersActivity::class.java, thanks).setup().get()
+        val list = others.findViewById<RecyclerView>(resources.ViewIds.review_providers_contacts_list)
+        idleUntil { "Bo K." in visibleTexts(list) }
+        assertFalse("Ann L." in visibleTexts(list))
+    }
+}
