@@ -40,6 +40,7 @@ final class ReviewRoutes {
         routes.put("review/seekersToRequestReview", this::seekersToRequestReview);
         routes.put("review/pendingReviews", this::pendingReviews);
         routes.put("review/providersToReview", this::providersToReview);
+        routes.put("provider/profile", this::providerProfile);
     }
 
     private static String now() {
@@ -172,6 +173,85 @@ final class ReviewRoutes {
         JsonObject reply = page(providers, call);
         reply.add("providers", reply.remove("seekers"));
         return reply;
+    }
+
+    /**
+     * A caregiver on file as the profile screens read them (ProviderProfile's details): their names and place, the
+     * care type their profile names (else that of their first review), the reviews kept for them, and whether the
+     * asking member may still review them for that care type.
+     */
+    private synchronized JsonObject providerProfile(ApiHandlers.Call call) {
+        String providerId = call.str("providerId");
+        BackendState.Member member = state.members().stream()
+                .filter(m -> String.valueOf(m.id).equals(providerId)).findFirst().orElse(null);
+        if (member == null) {
+            return ApiHandlers.error(ApiHandlers.NOT_FOUND, "providerId", "This caregiver is not on file.");
+        }
+        BackendState.Session session = state.session(call.authToken());
+        JsonArray kept = new JsonArray();
+        boolean reviewed = false;
+        int stars = 0;
+        for (JsonObject review : reviews.values()) {
+            if (review.get("providerId").getAsLong() == member.id) {
+                kept.add(review);
+                stars += review.get("rating").getAsInt();
+                reviewed |= session != null && review.get("reviewerId").getAsLong() == session.member.id;
+            }
+        }
+        String serviceId = text(member.profile, "serviceId");
+        if (serviceId.isEmpty() && kept.size() > 0 && kept.get(0).getAsJsonObject().getAsJsonArray("serviceIds").size() > 0) {
+            serviceId = kept.get(0).getAsJsonObject().getAsJsonArray("serviceIds").get(0).getAsString();
+        }
+        String last = text(member.profile, "lastName");
+        JsonObject general = new JsonObject();
+        general.addProperty("displayName", (text(member.profile, "firstName") + " " + last).trim());
+        general.addProperty("city", text(member.profile, "city"));
+        general.addProperty("state", text(member.profile, "state"));
+        JsonObject address = new JsonObject();
+        address.addProperty("zip", text(member.profile, "zip"));
+        general.add("address", address);
+        for (String zero : new String[] {"distance", "yearsOfExperience", "responseRate"}) {
+            general.addProperty(zero, "0");
+        }
+        general.addProperty("avgReviewRating", kept.size() == 0 ? 0 : (double) stars / kept.size());
+        for (String no : new String[] {"isNew", "isFeatured", "isOnline", "isUnderAge", "primaryPhoneCTA"}) {
+            general.addProperty(no, false);
+        }
+        general.addProperty("providerId", member.id);
+        general.addProperty("serviceId", serviceId);
+        general.addProperty("serviceProfileId", member.id);
+        general.addProperty("primaryPhoneNumber", "");
+        general.addProperty("gender", text(member.profile, "gender"));
+        JsonObject reviewsPart = new JsonObject();
+        reviewsPart.add("reviewsList", kept);
+        JsonObject canReview = new JsonObject();
+        if (!serviceId.isEmpty()) {
+            canReview.addProperty(serviceId, !reviewed);
+        }
+        reviewsPart.add("canReviewProvider", canReview);
+        JsonObject bio = new JsonObject();
+        bio.addProperty("experienceSummary", text(member.profile, "experienceSummary"));
+        JsonObject interests = new JsonObject();
+        interests.addProperty("validTill", "");
+        interests.add("interests", new JsonArray());
+        JsonObject preference = new JsonObject();
+        preference.addProperty("id", "ownTransportation");
+        preference.addProperty("label", "Car");
+        preference.addProperty("type", "boolean");
+        preference.addProperty("value", "false");
+        JsonArray preferences = new JsonArray();
+        for (int i = 0; i < 3; i++) {
+            preferences.add(preference);
+        }
+        JsonObject profile = new JsonObject();
+        profile.add("general", general);
+        profile.add("images", new JsonArray());
+        profile.add("bio", bio);
+        profile.add("reviews", reviewsPart);
+        profile.add("merchandizeJobInterests", interests);
+        profile.add("experience", new JsonArray());
+        profile.add("preferences", preferences);
+        return ApiHandlers.ok(profile);
     }
 
     private static boolean isSeeker(BackendState.Member member) {

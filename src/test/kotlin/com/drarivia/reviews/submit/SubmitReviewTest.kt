@@ -36,7 +36,7 @@ import stubs.backend.BackendServer
 /**
  * A seeker writes a review from a caregiver's reviews page: stars, how they know the caregiver, would rehire and
  * the text; the server keeps it, the form closes with OK and the thank-you page lists only the caregivers still
- * to review.
+ * to review, one of whom opens the form again, filled for them as the server gives their profile.
  */
 @RunWith(HostRunner::class)
 class SubmitReviewTest {
@@ -53,7 +53,7 @@ class SubmitReviewTest {
 
     private fun caregiver(first: String, last: String) =
         server.state().addMember("$first@example.com".lowercase(), "secret12", JsonObject().apply {
-            addProperty("firstName", first); addProperty("lastName", last)
+            addProperty("firstName", first); addProperty("lastName", last); addProperty("serviceId", "CHILDCARE")
         }).apply { memberInclination = "SITTER" }
 
     @Test fun aWrittenReviewIsKeptAndTheCaregiverLeavesTheOnesToReview() {
@@ -67,7 +67,8 @@ class SubmitReviewTest {
         shadowOf(Looper.getMainLooper()).idle()
         details.findViewById<TextView>(sh.ViewIds.review_details_cta).performClick()
 
-        val form = Robolectric.buildActivity(SubmitReviewActivity::class.java, shadowOf(details).nextStartedActivity).setup().get()
+        val opened = shadowOf(details).nextStartedActivity
+        val form = Robolectric.buildActivity(SubmitReviewActivity::class.java, opened).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Review Ann", form.title)
         val submit = form.findViewById<TextView>(ViewIds.review_submission_cta)
@@ -91,5 +92,12 @@ class SubmitReviewTest {
         val list = others.findViewById<RecyclerView>(resources.ViewIds.review_providers_contacts_list)
         idleUntil { "Bo K." in visibleTexts(list) }
         assertFalse("Ann L." in visibleTexts(list))
+
+
+        list.getChildAt(1).performClick()
+        val next = Robolectric.buildActivity(SubmitReviewActivity::class.java, shadowOf(others).nextStartedActivity).setup().get()
+        idleUntil { next.title == "Review Bo" }
+        assertEquals("How would you rate Bo?",
+            next.findViewById<TextView>(ViewIds.submit_review_provider_rating_title).text.toString())
     }
 }
