@@ -5,6 +5,8 @@ import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -99,5 +101,29 @@ class SubmitReviewTest {
         idleUntil { next.title == "Review Bo" }
         assertEquals("How would you rate Bo?",
             next.findViewById<TextView>(ViewIds.submit_review_provider_rating_title).text.toString())
+    }
+
+    /** A caregiver of two care types: an interview asks which care it was for (no rehire question), and submit waits for one. */
+    @Test fun withTwoCareTypesOneMustBePicked() {
+        val profile = ProviderProfile("Ann Lee", null, 41, ServiceType.CHILD_CARE,
+            ReviewsData(mutableListOf(), mapOf(ServiceType.PET_CARE to true, ServiceType.CHILD_CARE to true)))
+        val form = Robolectric.buildActivity(SubmitReviewActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), SubmitReviewActivity::class.java)
+                .putExtra("ProviderProfile", profile).putExtra("ProviderId", 41L)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val stars = form.findViewById<RatingBar>(ViewIds.submit_review_rating_bar)
+        val now = SystemClock.uptimeMillis()
+        stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        form.findViewById<TextView>(ViewIds.provider_relation_interviewed).performClick()
+
+        assertEquals("What kind of care did you interview Ann for?",
+            form.findViewById<TextView>(ViewIds.submit_review_provider_vertical_title).text.toString())
+        assertEquals(View.GONE, form.findViewById<View>(ViewIds.submit_review_provider_rehire_attr_container).visibility)
+        val services = form.findViewById<ViewGroup>(ViewIds.submit_review_service_flow_layout)
+        assertEquals(listOf("Child Care", "Pet Care"), visibleTexts(services))
+        val submit = form.findViewById<TextView>(ViewIds.review_submission_cta)
+        assertFalse(submit.isEnabled)
+        services.getChildAt(1).findViewById<TextView>(ViewIds.provider_service_item).performClick()
+        assertTrue(submit.isEnabled)
     }
 }
