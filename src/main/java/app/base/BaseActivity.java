@@ -144,6 +144,11 @@ public abstract class BaseActivity extends AppCompatActivity implements com.drar
         return component;
     }
 
+    /** The same injector, as the classic enrollment steps name it. */
+    public app.main.enrollment.ActivityInterceptor getActivityInterceptor() {
+        return component;
+    }
+
     /** How a screen laid out under and over a bottom sheet puts itself together (the attribute pages set it). */
     public com.drarivia.patternlib.hoopla.UnderOverScreenBehaviourImpl mScreenBehaviour;
 

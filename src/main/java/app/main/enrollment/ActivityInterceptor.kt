@@ -1,6 +1,8 @@
 package app.main.enrollment
 
 import com.drarivia.enrollment.GetInfoActivity
+import com.drarivia.enrollment.WhatKindOfCareActivity
+import com.drarivia.enrollment.WhenDoYouNeedCareActivity
 import com.drarivia.enrollment.hoopla.SeekerHowSoonActivity
 import com.drarivia.enrollment.hoopla.SelectVerticalActivity
 import com.drarivia.enrollment.hoopla.SignUpMapActivity
@@ -30,6 +32,14 @@ class ActivityInterceptor {
     }
 
     fun injectSeekerHowSoon(activity: SeekerHowSoonActivity) {
+        activity.enrollmentDataModel = enrollmentDataModel
+    }
+
+    fun injectWhatKindOfCare(activity: WhatKindOfCareActivity) {
+        activity.enrollmentDataModel = enrollmentDataModel
+    }
+
+    fun injectWhenDoYouNeedCare(activity: WhenDoYouNeedCareActivity) {
         activity.enrollmentDataModel = enrollmentDataModel
     }
 }

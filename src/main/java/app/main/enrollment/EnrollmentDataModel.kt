@@ -9,6 +9,9 @@ class EnrollmentDataModel {
     /** The kind of care the enrollment is for. */
     var serviceId: ServiceType = ServiceType.UNKNOWN
 
+    /** The kind of care within the service (the button's label, e.g. "Nannies"), as the classic steps take it. */
+    var careType = ""
+
     /** How soon the seeker needs care, as the answer's text reads. */
     var howSoon = ""
 

@@ -10,17 +10,17 @@ import android.widget.TextView
 import androidx.appcompat.app.ActionBar
 import com.drarivia.R
 import app.base.BaseActivity
-import com.drarivia.core.EnrollmentDataModel
+import app.main.enrollment.EnrollmentDataModel
 import com.drarivia.patternlib.CustomTextView
-import com.drarivia.sdk.CareSdkApplication
-import com.drarivia.sdk.caremodules.EnrollmentManager
-import com.drarivia.sdk.caremodules.EnrollmentManager.ServiceId.CHILD_CARE
-import com.drarivia.sdk.caremodules.EnrollmentManager.ServiceId.HOUSE_KEEPING
-import com.drarivia.sdk.caremodules.EnrollmentManager.ServiceId.PET_CARE
-import com.drarivia.sdk.caremodules.EnrollmentManager.ServiceId.SENIOR_CARE
-import com.drarivia.sdk.caremodules.EnrollmentManager.ServiceId.SPL_NEEDS
-import com.drarivia.sdk.caremodules.EnrollmentManager.ServiceId.TUTORING
-import com.drarivia.sdk.flow.EnrollmentFlowState
+import app.resources.CareBaseApplication as CareSdkApplication
+import app.member.EnrollmentManager
+import app.member.EnrollmentManager.ServiceId.CHILD_CARE
+import app.member.EnrollmentManager.ServiceId.HOUSE_KEEPING
+import app.member.EnrollmentManager.ServiceId.PET_CARE
+import app.member.EnrollmentManager.ServiceId.SENIOR_CARE
+import app.member.EnrollmentManager.ServiceId.SPL_NEEDS
+import app.member.EnrollmentManager.ServiceId.TUTORING
+import com.drarivia.sdk.caremodules.EnrollmentState as EnrollmentFlowState
 import analytics.AnalyticsTracker
 import kotlinx.android.synthetic.main.activity_when_do_you_need_care.eicon
 
@@ -45,7 +45,7 @@ class WhenDoYouNeedCareActivity : BaseActivity() {
         // The cast throws if the "serviceId" extra is missing or not a ServiceId, unlike
         // WhatKindOfCareActivity, which reads a string value.
         enrollmentDataModel.serviceId =
-            intent.getSerializableExtra("serviceId") as EnrollmentManager.ServiceId
+            intent.getSerializableExtra("serviceId") as app.member.ServiceType
 
         when (enrollmentDataModel.serviceId) {
 
@@ -68,17 +68,18 @@ class WhenDoYouNeedCareActivity : BaseActivity() {
             TUTORING -> {
                 eicon.setImageResource(R.drawable.tutorial_selector)
             }
+            else -> {}
 
         }
 
         setSupportActionBar(findViewById(R.id.toolbar))
         supportActionBar?.apply {
-            s(true)
-            r(ActionBar.DISPLAY_SHOW_CUSTOM)
+            setDisplayShowCustomEnabled(true)
+            setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM)
         }
         val mCustomView = LayoutInflater.from(this).inflate(R.layout.custom_toolbar, null)
         supportActionBar?.setCustomView(mCustomView)
-        supportActionBar?.q(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(false)
         findViewById<ImageView>(R.id.icon).apply {
             visibility = View.GONE
         }

@@ -18,9 +18,11 @@ import app.logging2.FeatureFlagComponent;
 import app.logs.CareWorkerFactory;
 import app.base.BaseActivity;
 import app.main.enrollment.ActivityInterceptor;
+import app.member.EnrollmentManager;
 import app.member.MemberProfile;
 import app.member.SeekerJobPost;
 import app.member.SessionState;
+import g.a.a.w.Session;
 import app.monitoring.AppMonitoringSetup;
 import app.resources.AppContextHolder;
 import app.resources.CareBaseApplication;
@@ -71,6 +73,12 @@ public class CareApplication extends HiltApplication implements Configuration.Pr
 
     @Override
     public final void setupScreen(boolean enrolling, boolean forceReload) {
+    }
+
+    /** A seeker's enrollment steps are done: the session no longer enrolls, and the enrollment's answers go. */
+    public final void onEnrollmentComplete() {
+        Session.singleton().setEnrolling(false);
+        EnrollmentManager.singleton().reset();
     }
 
     @Override

@@ -18,6 +18,13 @@ class EnrollmentState private constructor() {
             CareBaseApplication.getPreferences().edit().putString(STASHED_SERVICE_ID, value).apply()
         }
 
+    /** The service, under the name the classic enrollment steps give it (their tracker's service type). */
+    var serviceType: String?
+        get() = serviceId
+        set(value) {
+            serviceId = value
+        }
+
     private fun session(): SessionState = SessionState.getInstance() as SessionState
 
     fun isSeeker(): Boolean {

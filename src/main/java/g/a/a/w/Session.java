@@ -232,6 +232,15 @@ public final class Session {
         this.flow = flow;
     }
 
+    /** The flow, under the name the classic kind of care step gives it (its service type). */
+    public void setServiceType(String serviceType) {
+        setFlow(serviceType);
+    }
+
+    public String getServiceType() {
+        return flow;
+    }
+
     /** The session's id, as the analytics of the enrollment flow carry it. */
     public String sessionId() {
         return app.resources.CareBaseApplication.getPreferences().getString("session.id", "");

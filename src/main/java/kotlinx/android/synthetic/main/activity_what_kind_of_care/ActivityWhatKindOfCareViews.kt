@@ -1,0 +1,8 @@
+package kotlinx.android.synthetic.main.activity_what_kind_of_care
+
+import android.app.Activity
+import android.widget.ImageView
+import com.drarivia.android.careview.R
+
+/** The views of layout activity_what_kind_of_care, as the screen that shows it names them. */
+val Activity.eicon: ImageView get() = findViewById(R.id.eicon)
