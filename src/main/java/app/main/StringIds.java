@@ -27,4 +27,9 @@ public abstract class StringIds {
     public static int zip_code_screen_provider_sub_header = com.drarivia.android.careview.R.string.zip_code_screen_provider_sub_header;
     public static int see_nearby_caregivers = com.drarivia.android.careview.R.string.see_nearby_caregivers;
     public static int find_local_families = com.drarivia.android.careview.R.string.find_local_families;
+    public static int create_account = com.drarivia.android.careview.R.string.create_account;
+    public static int how_did_you_hear_about_us = com.drarivia.android.careview.R.string.how_did_you_hear_about_us;
+    public static int password_min_6_chars = com.drarivia.android.careview.R.string.password_min_6_chars;
+    public static int by_clicking_next_terms_of_use_privacy_policy = com.drarivia.android.careview.R.string.by_clicking_next_terms_of_use_privacy_policy;
+    public static int under_age_seeker_msg = com.drarivia.android.careview.R.string.under_age_seeker_msg;
 }

@@ -56,4 +56,16 @@ public abstract class ViewIds {
     public static int textInputEditText = com.drarivia.android.careview.R.id.textInputEditText;
     public static int address = com.drarivia.android.careview.R.id.address;
     public static int under_view = com.drarivia.android.careview.R.id.under_view;
+    public static int seeker_flow_position_indicator = com.drarivia.android.careview.R.id.seeker_flow_position_indicator;
+    public static int seeker_basic_container = com.drarivia.android.careview.R.id.seeker_basic_container;
+    public static int seeker_basic_info_scroll_view = com.drarivia.android.careview.R.id.seeker_basic_info_scroll_view;
+    public static int email = com.drarivia.android.careview.R.id.email;
+    public static int password = com.drarivia.android.careview.R.id.password;
+    public static int seeker_first_name = com.drarivia.android.careview.R.id.seeker_first_name;
+    public static int seeker_last_name = com.drarivia.android.careview.R.id.seeker_last_name;
+    public static int seeker_birthday = com.drarivia.android.careview.R.id.seeker_birthday;
+    public static int seeker_join_now_button = com.drarivia.android.careview.R.id.seeker_join_now_button;
+    public static int seeker_optional_msg = com.drarivia.android.careview.R.id.seeker_optional_msg;
+    public static int seeker_privacy_label = com.drarivia.android.careview.R.id.seeker_privacy_label;
+    public static int city_state_zip = com.drarivia.android.careview.R.id.city_state_zip;
 }

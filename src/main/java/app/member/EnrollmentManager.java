@@ -53,6 +53,9 @@ public final class EnrollmentManager {
         /** The number the caregiver gives at sign-up (ten digits), which the phone check texts a code to. */
         public String phoneNumber;
         public String email;
+        public String firstName;
+        public String lastName;
+        public String password;
         public boolean isLegal = true;
         public java.util.Date dateOfBirth;
         public String howDidYouHearAboutUs;
@@ -165,6 +168,22 @@ public final class EnrollmentManager {
     /** A seeker's enrollment begins: the type is kept, for the screens and starts that follow. */
     public void startSeekerEnrollment() {
         startEnrollment(MemberType.SEEKER);
+    }
+
+    /**
+     * A seeker's basic information, checked by the server, starts the seeker's enrollment; the sign-up goes on
+     * with it (name, e-mail, password, birth date as yyyy-MM-dd'T'HH:mm, and where they heard of the app).
+     */
+    public static void enrollSeeker(String firstName, String lastName, String email, String password, String dateOfBirth, String source) {
+        EnrollmentManager manager = getInstance();
+        manager.startSeekerEnrollment();
+        ProviderEnrollment enrollment = manager.providerEnrollment;
+        enrollment.firstName = firstName;
+        enrollment.lastName = lastName;
+        enrollment.email = email;
+        enrollment.password = password;
+        enrollment.dateOfBirth = app.core.util.DateUtil.parseDate(dateOfBirth, "yyyy-MM-dd'T'HH:mm");
+        enrollment.howDidYouHearAboutUs = source;
     }
 
     /** A caregiver's enrollment begins. */

@@ -114,6 +114,31 @@ public final class DateUtil {
         analytics.AnalyticsTracker.trackAction(category, action);
     }
 
+    /** As logEvent, as the enrollment forms name it. */
+    public static void trackEvent(String category, String action) {
+        logEvent(category, action);
+    }
+
+    /** An event with its label (the value goes untold). */
+    public static void trackLabeledEvent(String category, String action, String label, long value) {
+        logEvent(category, action + " " + label);
+    }
+
+    /** Whether someone born on value (in pattern) is younger than years today. */
+    public static boolean isUnderAge(String value, String pattern, int years) throws ParseException {
+        SimpleDateFormat format = new SimpleDateFormat(pattern);
+        format.setLenient(false);
+        Calendar adult = Calendar.getInstance();
+        adult.setTime(format.parse(value));
+        adult.add(Calendar.YEAR, years);
+        return adult.after(Calendar.getInstance());
+    }
+
+    /** A message with OK; its dismissListener hears it close. */
+    public static PopoverView showMessageDialog(String title, String message, Activity activity) {
+        return showMessage(title, message, activity);
+    }
+
     /**
      * Asks for one line of text: a dialog with the title, the message and a field (styled by styleRes, of the given
      * input type when not 0) that starts with text; OK hands what was typed to onInput, Cancel closes it.

@@ -20,22 +20,21 @@ import com.drarivia.patternlib.CareScrollView;
 import app.main.LayoutIds;
 import app.main.StringIds;
 import app.main.ViewIds;
-import app.main.address.AddressViewIds;
-import app.main.common.network.request.ApiRequest;
-import app.main.common.network.request.RequestGroup;
-import app.main.common.service.EnrollmentManager;
+import app.main.ViewIds;
+import network.ApiRequest;
+import network.CareRequestGroup;
+import app.member.EnrollmentManager;
 import app.main.common.service.SeekerValidationCallback;
-import app.base.BaseActivity;
 import app.main.dialog.FieldValidationCallback;
-import app.base.BaseActivity;
+import app.main.enrollment.BaseActivity;
 import app.main.enrollment.SeekerFirstNameListener;
-import app.main.enrollment.SeekerFlowScreen;
+import app.main.enrollment.SeekerEnrollmentStep;
 import app.main.enrollment.SeekerFocusChangeListener;
 import app.main.enrollment.SeekerLastNameListener;
 import app.main.enrollment.SeekerScrollListener;
 import app.main.enrollment.SeekerUnderAgeDialogListener;
 import app.main.enrollment.SeekerValidationListener;
-import app.main.util.DateUtil;
+import app.core.util.DateUtil;
 
 import java.text.ParseException;
 
@@ -82,7 +81,7 @@ public class SeekerBasicInformationActivity extends BaseActivity {
         hearAboutUsView = basicMemberContent.findViewById(ViewIds.seeker_optional_msg);
         privacyLabel = basicMemberContent.findViewById(ViewIds.seeker_privacy_label);
 
-        flowPositionIndicator.setPosition(SeekerFlowScreen.BASIC_INFORMATION_SCREEN.position, x2.a.b.b.a.J());
+        flowPositionIndicator.setPosition(SeekerEnrollmentStep.BASIC_INFORMATION_SCREEN.position, x2.a.b.b.a.J());
         joinNowButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -98,7 +97,7 @@ public class SeekerBasicInformationActivity extends BaseActivity {
                 String password = getFieldText(passwordField);
                 // The request carries the typed name, email and password, and the reply goes to
                 // the validation listener bound to this activity.
-                RequestGroup requestGroup = defaultCareRequestGroup();
+                CareRequestGroup requestGroup = defaultCareRequestGroup();
                 SeekerValidationListener listener = new SeekerValidationListener(SeekerBasicInformationActivity.this);
                 ApiRequest request = new ApiRequest("enroll/seeker/validate/personal", 0);
                 request.addParam("firstName", firstName);
@@ -247,7 +246,7 @@ public class SeekerBasicInformationActivity extends BaseActivity {
         if (fieldId == ViewIds.address)
             return "Address";
 
-        if (fieldId == AddressViewIds.city_state_zip)
+        if (fieldId == ViewIds.city_state_zip)
             return "Enter Zip";
 
         return "";
@@ -358,7 +357,7 @@ public class SeekerBasicInformationActivity extends BaseActivity {
         host.showUnderAgeDialog();
     }
 
-    public static void launchFrom(BaseActivity activity) {
+    public static void launchFrom(app.base.BaseActivity activity) {
         activity.startActivity(new Intent(activity, SeekerBasicInformationActivity.class));
     }
 }

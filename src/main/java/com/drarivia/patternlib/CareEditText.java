@@ -64,6 +64,35 @@ public class CareEditText extends PatternConfig {
 
     public CharSequence originalHint;
 
+    /** Hears the field's validity change (the enrollment forms' join buttons). */
+    public interface OnValidityChangeListener extends ScrollMarkerBase {
+        void onValidityChanged(boolean isValid);
+    }
+
+    /** Asked when the field's value is to be checked by the server; true when a check was started. */
+    public interface OnServerRequestListener extends ActionTag {
+        boolean onServerRequest();
+    }
+
+    /** What a TextValidator tells the outcome of its check. */
+    public interface ValidationCallback {
+    }
+
+    /** Checks the field's value on an editor action (the seeker form's birth date). */
+    public interface TextValidator {
+        void validate(int result, String value, int actionId, ValidationCallback callback);
+    }
+
+    public TextValidator textValidator;
+
+    /** Hears each change of the field's text (the enrollment forms' name fields). */
+    public android.text.TextWatcher inputListener;
+
+    /** Whether the field's value passes its validation (validate()). */
+    public boolean isValid() {
+        return validate();
+    }
+
     public CareEditText(Context context, AttributeSet attrs) {
 
         super(context, attrs);
