@@ -25,4 +25,5 @@ public abstract class LayoutIds {
     public static int activity_what_kind_of_child_care = com.drarivia.android.careview.R.layout.activity_what_kind_of_child_care;
     public static int activity_zip_code = com.drarivia.android.careview.R.layout.activity_zip_code;
     public static int seeker_basic_information_activity = com.drarivia.android.careview.R.layout.seeker_basic_information_activity;
+    public static int basic_information_activity = com.drarivia.android.careview.R.layout.basic_information_activity;
 }

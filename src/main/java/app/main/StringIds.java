@@ -32,4 +32,9 @@ public abstract class StringIds {
     public static int password_min_6_chars = com.drarivia.android.careview.R.string.password_min_6_chars;
     public static int by_clicking_next_terms_of_use_privacy_policy = com.drarivia.android.careview.R.string.by_clicking_next_terms_of_use_privacy_policy;
     public static int under_age_seeker_msg = com.drarivia.android.careview.R.string.under_age_seeker_msg;
+    public static int by_clicking_join_now_terms_of_use_privacy_policy = com.drarivia.android.careview.R.string.by_clicking_join_now_terms_of_use_privacy_policy;
+    public static int your_dob_is = com.drarivia.android.careview.R.string.your_dob_is;
+    public static int is_this_correct = com.drarivia.android.careview.R.string.is_this_correct;
+    public static int yes = com.drarivia.android.careview.R.string.yes;
+    public static int no = com.drarivia.android.careview.R.string.no;
 }

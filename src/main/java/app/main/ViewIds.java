@@ -68,4 +68,17 @@ public abstract class ViewIds {
     public static int seeker_optional_msg = com.drarivia.android.careview.R.id.seeker_optional_msg;
     public static int seeker_privacy_label = com.drarivia.android.careview.R.id.seeker_privacy_label;
     public static int city_state_zip = com.drarivia.android.careview.R.id.city_state_zip;
+    public static int basic_member_container = com.drarivia.android.careview.R.id.basic_member_container;
+    public static int flow_position_indicator = com.drarivia.android.careview.R.id.flow_position_indicator;
+    public static int scroll_view = com.drarivia.android.careview.R.id.scroll_view;
+    public static int first_name = com.drarivia.android.careview.R.id.first_name;
+    public static int last_name = com.drarivia.android.careview.R.id.last_name;
+    public static int phone_no = com.drarivia.android.careview.R.id.phone_no;
+    public static int birth_day = com.drarivia.android.careview.R.id.birth_day;
+    public static int female = com.drarivia.android.careview.R.id.female;
+    public static int male = com.drarivia.android.careview.R.id.male;
+    public static int join_now_button = com.drarivia.android.careview.R.id.join_now_button;
+    public static int underage_error = com.drarivia.android.careview.R.id.underage_error;
+    public static int privacy_label = com.drarivia.android.careview.R.id.privacy_label;
+    public static int optional_msg = com.drarivia.android.careview.R.id.optional_msg;
 }

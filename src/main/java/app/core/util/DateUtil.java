@@ -134,6 +134,16 @@ public final class DateUtil {
         return adult.after(Calendar.getInstance());
     }
 
+    /**
+     * A question whose button says yes (the string id); callers set its positive listener, and its negative one,
+     * which the popover's dual buttons would take (no).
+     */
+    public static PopoverView showConfirmationDialog(String title, String message, int yes, int no, Activity activity) {
+        PopoverView popover = showMessage(title, message, activity);
+        popover.positiveText = activity.getString(yes);
+        return popover;
+    }
+
     /** A message with OK; its dismissListener hears it close. */
     public static PopoverView showMessageDialog(String title, String message, Activity activity) {
         return showMessage(title, message, activity);

@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * The classic enrollment forms' screen (the seeker's and caregiver's basic information): onCreate sets the screen up
- * (setupScreen), and gives back what a recreated screen kept (restoreState). It holds the form's fields and what the
+ * (setupScreen), after giving back what a recreated screen kept (restoreState). It holds the form's fields and what the
  * forms do with them: each field's filters and the join button's state after each change, the field's text, the
  * "how did you hear about us" choice, and the terms' links.
  */
@@ -48,16 +48,18 @@ public abstract class BaseActivity extends app.base.BaseActivity {
     public TextView hearAboutUsView;
     public TextView privacyLabel;
     public ReferralSource referralSource;
+    /** The phone number a recreated screen kept, put back into its field. */
+    public String savedPhoneNumber;
     /** The pending delayed server check of a field, if any. */
     public CountDownTimer requestTimer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupScreen();
         if (savedInstanceState != null) {
             restoreState(savedInstanceState);
         }
+        setupScreen();
     }
 
     /** Lays the screen out and finds its views. */
@@ -185,5 +187,20 @@ public abstract class BaseActivity extends app.base.BaseActivity {
 
     public void setSelectionText(TextView view, String text) {
         view.setText(text);
+    }
+
+    public void setFieldText(EditText field, String text) {
+        if (text != null) {
+            field.setText(text);
+        }
+    }
+
+    /** Keeps the time now under the key, or (set false) drops what the key holds. */
+    public void updatePreference(String key, boolean set) {
+        if (set) {
+            app.resources.CareBaseApplication.getPreferences().edit().putLong(key, System.currentTimeMillis()).apply();
+        } else {
+            app.resources.CareBaseApplication.getPreferences().edit().remove(key).apply();
+        }
     }
 }

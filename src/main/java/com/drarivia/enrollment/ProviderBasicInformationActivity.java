@@ -21,23 +21,23 @@ import com.drarivia.patternlib.CareEditText;
 import app.main.LayoutIds;
 import app.main.StringIds;
 import app.main.ViewIds;
-import app.main.address.AddressViewIds;
-import app.main.common.MainApplication;
-import app.main.common.service.EnrollmentManager;
-import app.main.dialog.ConfirmationDialog;
+import app.main.ViewIds;
+import app.resources.CareBaseApplication;
+import app.member.EnrollmentManager;
+import com.drarivia.patternlib.PopoverView;
 import app.main.dialog.FieldValidationCallback;
-import app.base.BaseActivity;
+import app.main.enrollment.BaseActivity;
 import app.main.enrollment.ProviderDobConfirmedListener;
 import app.main.enrollment.ProviderDobRejectedListener;
 import app.main.enrollment.ProviderFirstNameListener;
-import app.main.enrollment.ProviderFlowScreen;
+import app.main.enrollment.ProviderEnrollmentStep;
 import app.main.enrollment.ProviderFocusChangeListener;
 import app.main.enrollment.ProviderGenderCheckedListener;
 import app.main.enrollment.ProviderHearAboutUsClickListener;
 import app.main.enrollment.ProviderJoinClickListener;
 import app.main.enrollment.ProviderLastNameListener;
 import app.main.enrollment.ProviderScrollListener;
-import app.main.util.DateUtil;
+import app.core.util.DateUtil;
 
 import java.text.ParseException;
 import java.util.Calendar;
@@ -83,7 +83,7 @@ public class ProviderBasicInformationActivity extends BaseActivity {
 
         // Sets this screen's step on the progress indicator shared with the other provider flow
         // screens.
-        flowPositionIndicator.setPosition(ProviderFlowScreen.BASIC_INFORMATION_SCREEN.position, x2.a.b.b.a.J());
+        flowPositionIndicator.setPosition(ProviderEnrollmentStep.BASIC_INFORMATION_SCREEN.position, x2.a.b.b.a.J());
         joinNowButton.setOnClickListener(new ProviderJoinClickListener(this));
         setButtonEnabled(joinNowButton, false);
         maleRadio.setOnCheckedChangeListener(new ProviderGenderCheckedListener(this, maleRadio));
@@ -119,7 +119,7 @@ public class ProviderBasicInformationActivity extends BaseActivity {
 
         // Sign-up stays locked for 24 hours after the stored lock time
         boolean enrollmentAllowed = true;
-        SharedPreferences sharedPreferences = MainApplication.instance.getPreferences();
+        SharedPreferences sharedPreferences = CareBaseApplication.instance.getPreferences();
         // A stored value of 0 or less means no lock is recorded, so the 24-hour check is skipped.
         long msLocked = sharedPreferences.getLong("provider_sign_up_lock_time", 0);
         if (msLocked > 0) {
@@ -281,7 +281,7 @@ public class ProviderBasicInformationActivity extends BaseActivity {
         if (fieldId == ViewIds.address)
             return "Address";
 
-        if (fieldId == AddressViewIds.city_state_zip)
+        if (fieldId == ViewIds.city_state_zip)
             return "Enter Zip";
 
         return "";
@@ -374,7 +374,7 @@ public class ProviderBasicInformationActivity extends BaseActivity {
      * Asks the user to confirm the typed birth date, with separate listeners for yes and no.
      */
     public static void showDobConfirmation(final ProviderBasicInformationActivity host, String dob) {
-        ConfirmationDialog dialogConfirmation = DateUtil.showConfirmationDialog("", host.getString(StringIds.your_dob_is) + dob + host.getString(StringIds.is_this_correct),  StringIds.yes, StringIds.no, host);
+        PopoverView dialogConfirmation = DateUtil.showConfirmationDialog("", host.getString(StringIds.your_dob_is) + dob + host.getString(StringIds.is_this_correct),  StringIds.yes, StringIds.no, host);
         dialogConfirmation.positiveListener = new ProviderDobConfirmedListener(host);
         dialogConfirmation.negativeListener = new ProviderDobRejectedListener(host);
     }
