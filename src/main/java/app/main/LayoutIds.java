@@ -26,4 +26,6 @@ public abstract class LayoutIds {
     public static int activity_zip_code = com.drarivia.android.careview.R.layout.activity_zip_code;
     public static int seeker_basic_information_activity = com.drarivia.android.careview.R.layout.seeker_basic_information_activity;
     public static int basic_information_activity = com.drarivia.android.careview.R.layout.basic_information_activity;
+    public static int buc_enrollment_activity = com.drarivia.android.careview.R.layout.buc_enrollment_activity;
+    public static int buc_visitor_activity = com.drarivia.android.careview.R.layout.buc_visitor_activity;
 }

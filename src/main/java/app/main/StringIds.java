@@ -37,4 +37,5 @@ public abstract class StringIds {
     public static int is_this_correct = com.drarivia.android.careview.R.string.is_this_correct;
     public static int yes = com.drarivia.android.careview.R.string.yes;
     public static int no = com.drarivia.android.careview.R.string.no;
+    public static int account_upgrade_failed = com.drarivia.android.careview.R.string.account_upgrade_failed;
 }

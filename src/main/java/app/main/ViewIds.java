@@ -81,4 +81,5 @@ public abstract class ViewIds {
     public static int underage_error = com.drarivia.android.careview.R.id.underage_error;
     public static int privacy_label = com.drarivia.android.careview.R.id.privacy_label;
     public static int optional_msg = com.drarivia.android.careview.R.id.optional_msg;
+    public static int sign_in = com.drarivia.android.careview.R.id.sign_in;
 }

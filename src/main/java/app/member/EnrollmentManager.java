@@ -186,6 +186,31 @@ public final class EnrollmentManager {
         enrollment.howDidYouHearAboutUs = source;
     }
 
+    /** A seeker's basic information as a later step sends it (the Backup Care form: name, e-mail, password). */
+    public static void saveBasicInfo(String firstName, String lastName, String email, String password, String dateOfBirth, String source) {
+        enrollSeeker(firstName, lastName, email, password, dateOfBirth, source);
+    }
+
+    /** Hears the server's answer to an account upgrade: its status and, on a refusal, its message. */
+    public interface Callback {
+        void onResult(app.attribute.result.ServerStatus severity, String error);
+    }
+
+    /**
+     * Makes the member's account (e-mail and password) one of the given plan, at the address given
+     * (enroll/seeker/upgrade, the stand-in's own name, as the code doesn't name the call); userName goes along.
+     */
+    public void upgradeAccount(String address, String email, String userName, String password, String plan,
+                               network.CareRequestGroup group, Callback callback) {
+        network.ApiRequest request = new network.ApiRequest("enroll/seeker/upgrade", 0);
+        request.addParam("address", address);
+        request.addParam("email", email);
+        request.addParam("userName", userName);
+        request.addParam("password", password);
+        request.addParam("plan", plan);
+        request.execute(group, (json, status, field, message) -> callback.onResult(status, message));
+    }
+
     /** A caregiver's enrollment begins. */
     public void startProviderEnrollment() {
         startEnrollment(MemberType.PROVIDER);

@@ -1,6 +1,6 @@
 // Stand-in for the app's backend, which cannot be had here: the enrollment and CareChat set-up calls
 // (util/feature/ssnCheck, careChat/sendCode, careChat/verifyCode, provider/profile/update/bio, ebureau/additionalDetails,
-// ebureau/personalInfo, ebureau/kba/questions, ebureau/kba/answers, enrollment/provider/count).
+// ebureau/personalInfo, ebureau/kba/questions, ebureau/kba/answers, enrollment/provider/count, enroll/seeker/upgrade).
 package stubs.backend;
 
 import com.google.gson.JsonObject;
@@ -28,7 +28,9 @@ import java.util.function.Function;
  * enrollment/provider/setup/KIND and enrollment/seeker/setup/KIND/VERSION answer the enrollment's attribute pages for a
  * kind of care, as kept in providerPages and seekerPages (a real server's form definitions, which the tests put there),
  * and refuse a kind of care with none; the pages' values sent back ("attributes", to enrollment/provider/setup/KIND
- * and enrollment/seeker/setup) are kept in setupValues, each with its path.
+ * and enrollment/seeker/setup) are kept in setupValues, each with its path. enroll/seeker/upgrade (the stand-in's own
+ * name, as the code doesn't name it) makes a member's account a Backup Care one: the member whose e-mail and password
+ * are sent gets the address and plan sent ("address", "plan"), and anyone else is refused.
  */
 public final class EnrollmentRoutes {
     private static final Map<BackendState, EnrollmentRoutes> BY_SERVER = new WeakHashMap<>();
@@ -69,6 +71,20 @@ public final class EnrollmentRoutes {
         routes.put("enrollment/provider/setup/", call -> setup(call, providerPages));
         routes.put("enrollment/seeker/setup/", call -> setup(call, seekerPages));
         routes.put("enrollment/seeker/setup", call -> setup(call, seekerPages));
+        routes.put("enroll/seeker/upgrade", this::upgradeAccount);
+    }
+
+    private JsonObject upgradeAccount(ApiHandlers.Call call) {
+        String email = call.str("email");
+        BackendState.Member member = email == null ? null : state.findMember(email);
+        if (member == null || !state.passwordMatches(member, call.str("password"))) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "email", "Sign in with the account to upgrade.");
+        }
+        member.profile.addProperty("address", call.str("address"));
+        member.subscriptionType = call.str("plan");
+        JsonObject data = new JsonObject();
+        data.addProperty("plan", member.subscriptionType);
+        return ApiHandlers.ok(data);
     }
 
     /** The attribute pages of each kind of care ({"attributePages": [...]}), by its service id. */

@@ -14,14 +14,13 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 import app.main.LayoutIds;
 import app.main.StringIds;
 import app.main.ViewIds;
-import app.main.common.DateUtil;
+import app.core.util.DateUtil;
 import app.main.core.navigation.Navigation;
-import app.main.core.service.EnrollmentManager;
-import app.main.core.util.LocationLookup;
-import app.main.core.util.result.Severity;
+import app.member.EnrollmentManager;
+import lookup.ZipCodeLookup;
+import app.attribute.result.ServerStatus;
 import app.main.enrollment.ZipLookupCallback;
-import app.main.forms.FormViewIds;
-import app.main.shell.impl.navigation.Router;
+import navigation.Navigator;
 
 import java.util.List;
 
@@ -53,7 +52,7 @@ public class BUCEnrollmentActivity extends SeekerBasicInformationActivity {
         // Both fields are looked up before super.initViews(), so they are already set when the
         // superclass setup runs.
         this.addressField = (CareEditText) findViewById(ViewIds.address);
-        this.cityStateZipField = (MaterialEditText) findViewById(FormViewIds.city_state_zip);
+        this.cityStateZipField = (MaterialEditText) findViewById(ViewIds.city_state_zip);
         super.initViews();
 
         CareEditText addressFiled = addressField;
@@ -82,8 +81,8 @@ public class BUCEnrollmentActivity extends SeekerBasicInformationActivity {
                 // The lookup fires only when the text is exactly 5 characters long. Raising the
                 // max to 50 gives room for the longer city and state text that replaces the ZIP.
                 if (length == 5) {
-                    ((MaterialEditText) BUCEnrollmentActivity.this.findViewById(FormViewIds.city_state_zip)).setMaxCharacters(50);
-                    BUCEnrollmentActivity.lookupCityState(BUCEnrollmentActivity.this, ((MaterialEditText) BUCEnrollmentActivity.this.findViewById(FormViewIds.city_state_zip)).getText().toString());
+                    ((MaterialEditText) BUCEnrollmentActivity.this.findViewById(ViewIds.city_state_zip)).setMaxCharacters(50);
+                    BUCEnrollmentActivity.lookupCityState(BUCEnrollmentActivity.this, ((MaterialEditText) BUCEnrollmentActivity.this.findViewById(ViewIds.city_state_zip)).getText().toString());
                 }
                 // Runs after every edit, not only at 5 characters, so the join button tracks each
                 // change.
@@ -96,7 +95,7 @@ public class BUCEnrollmentActivity extends SeekerBasicInformationActivity {
         cityStateZipField.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                MaterialEditText cityStateZipField = (MaterialEditText) findViewById(FormViewIds.city_state_zip);
+                MaterialEditText cityStateZipField = (MaterialEditText) findViewById(ViewIds.city_state_zip);
                 cityStateZipField.setFocusableInTouchMode(true);
                 limitZipLength(BUCEnrollmentActivity.this, 5);
                 cityStateZipField.setHint("ZIP");
@@ -112,7 +111,7 @@ public class BUCEnrollmentActivity extends SeekerBasicInformationActivity {
      * back through ZipLookupCallback.
      */
     public static void lookupCityState(final BUCEnrollmentActivity BucEnrlActivity, String zipCode) {
-        LocationLookup.lookupZip(zipCode, BucEnrlActivity.backgroundCareRequestGroup(), new ZipLookupCallback(BucEnrlActivity));
+        ZipCodeLookup.lookup(zipCode, BucEnrlActivity.backgroundCareRequestGroup(), new ZipLookupCallback(BucEnrlActivity));
 
     }
 
@@ -138,11 +137,11 @@ public class BUCEnrollmentActivity extends SeekerBasicInformationActivity {
                 new EnrollmentManager.Callback() {
 
                     @Override
-                    public void onResult(Severity severity, String err) {
-                        if (severity == Severity.OK) {
+                    public void onResult(ServerStatus severity, String err) {
+                        if (severity == ServerStatus.OK) {
                             finish();
-                            Router router = Navigation.router;
-                            throw null;
+                            Navigator router = Navigation.router;
+                            router.openHome(BUCEnrollmentActivity.this);
                         } else {
                             // Only the failure path re-enables the join button, so the user can
                             // retry after the error dialog.

@@ -13,9 +13,9 @@ import android.widget.ScrollView;
 import app.main.ViewIds;
 import app.main.core.navigation.Navigation;
 import app.main.core.service.MemberSession;
-import app.main.core.service.Session;
+import g.a.a.w.Session;
 import app.base.BaseActivity;
-import app.main.shell.impl.navigation.Router;
+import navigation.Navigator;
 
 /**
  * Sign-in landing screen shown when backing out of Backup Care enrollment.
@@ -53,6 +53,7 @@ public class BUCVisitorActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(app.main.LayoutIds.buc_visitor_activity);
         setTitle("Sign In");
 
         setOnScreenLoadAmplitudeEvent("Screen Viewed");
@@ -66,8 +67,8 @@ public class BUCVisitorActivity extends BaseActivity {
             public void onClick(View v) {
                 MemberSession.getInstance().getLaunchState().target = MemberSession.LaunchState.Target.LOGIN;
                 finish();
-                Router router = Navigation.router;
-                throw null;
+                Navigator router = Navigation.router;
+                router.openHome(BUCVisitorActivity.this);
             }
 
         });
