@@ -53,6 +53,9 @@ public final class EnrollmentManager {
         /** The number the caregiver gives at sign-up (ten digits), which the phone check texts a code to. */
         public String phoneNumber;
         public String email;
+        public String firstName;
+        public String lastName;
+        public String password;
         public boolean isLegal = true;
         public java.util.Date dateOfBirth;
         public String howDidYouHearAboutUs;
@@ -165,6 +168,47 @@ public final class EnrollmentManager {
     /** A seeker's enrollment begins: the type is kept, for the screens and starts that follow. */
     public void startSeekerEnrollment() {
         startEnrollment(MemberType.SEEKER);
+    }
+
+    /**
+     * A seeker's basic information, checked by the server, starts the seeker's enrollment; the sign-up goes on
+     * with it (name, e-mail, password, birth date as yyyy-MM-dd'T'HH:mm, and where they heard of the app).
+     */
+    public static void enrollSeeker(String firstName, String lastName, String email, String password, String dateOfBirth, String source) {
+        EnrollmentManager manager = getInstance();
+        manager.startSeekerEnrollment();
+        ProviderEnrollment enrollment = manager.providerEnrollment;
+        enrollment.firstName = firstName;
+        enrollment.lastName = lastName;
+        enrollment.email = email;
+        enrollment.password = password;
+        enrollment.dateOfBirth = app.core.util.DateUtil.parseDate(dateOfBirth, "yyyy-MM-dd'T'HH:mm");
+        enrollment.howDidYouHearAboutUs = source;
+    }
+
+    /** A seeker's basic information as a later step sends it (the Backup Care form: name, e-mail, password). */
+    public static void saveBasicInfo(String firstName, String lastName, String email, String password, String dateOfBirth, String source) {
+        enrollSeeker(firstName, lastName, email, password, dateOfBirth, source);
+    }
+
+    /** Hears the server's answer to an account upgrade: its status and, on a refusal, its message. */
+    public interface Callback {
+        void onResult(app.attribute.result.ServerStatus severity, String error);
+    }
+
+    /**
+     * Makes the member's account (e-mail and password) one of the given plan, at the address given
+     * (enroll/seeker/upgrade, the stand-in's own name, as the code doesn't name the call); userName goes along.
+     */
+    public void upgradeAccount(String address, String email, String userName, String password, String plan,
+                               network.CareRequestGroup group, Callback callback) {
+        network.ApiRequest request = new network.ApiRequest("enroll/seeker/upgrade", 0);
+        request.addParam("address", address);
+        request.addParam("email", email);
+        request.addParam("userName", userName);
+        request.addParam("password", password);
+        request.addParam("plan", plan);
+        request.execute(group, (json, status, field, message) -> callback.onResult(status, message));
     }
 
     /** A caregiver's enrollment begins. */
