@@ -7,8 +7,9 @@ import com.drarivia.sdk.caremodules.EntryPoint;
 import com.drarivia.sdk.caremodules.PostMatchData;
 
 /**
- * Opens the scheduling feature's schedule setup for a match (OnBoardingScheduleActivity, reached by its name as
- * the feature's own screens are), with the extras its start() puts; its answer comes back for requestCode.
+ * Opens the scheduling feature's schedule setup for a match (OnBoardingScheduleActivity): through its start() when
+ * the match is known (which names the other member and the schedule), else by its name with the extras it reads;
+ * its answer comes back for requestCode.
  */
 public class ScheduleSetupNavigator {
     public static final String TIME_SHEET_DETAILS = "com.drarivia.scheduling.ui.timeTracking.view.ReviewScheduleDetailsActivity";
@@ -16,6 +17,11 @@ public class ScheduleSetupNavigator {
 
     public void openScheduleSetup(Activity activity, PostMatchData postMatchData, long otherMemberId, long jobId,
             String source, EntryPoint entryPoint, int requestCode) {
+        if (postMatchData != null) {
+            com.drarivia.scheduling.ui.timeTracking.view.OnBoardingScheduleActivity.start(activity, postMatchData,
+                    otherMemberId, jobId, source, entryPoint, requestCode);
+            return;
+        }
         Intent intent = new Intent().setClassName(activity, SCHEDULE_SETUP);
         intent.putExtra("otherMemberId", otherMemberId);
         intent.putExtra("entry_point", entryPoint);

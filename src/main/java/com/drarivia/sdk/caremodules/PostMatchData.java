@@ -12,9 +12,8 @@ public class PostMatchData implements Serializable {
     public PostMatchStatus primaryStatus = PostMatchStatus.NOT_AVAILABLE;
     public PostMatchStatus secondaryStatus = PostMatchStatus.NOT_AVAILABLE;
     public JobSchedule schedule;
-    /** The schedule's id and the other member's name, where the schedule setup starts (its step), and its state. */
+    /** The schedule's id, where the schedule setup starts (its step), and its state. */
     public long scheduleId;
-    public String otherMemberName;
     public OnboardingStep step = OnboardingStep.START_DATE;
     public PostMatchStatus status = PostMatchStatus.NOT_AVAILABLE;
 

@@ -10,6 +10,10 @@ import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.common.ui.DatePickerActivity
 import com.drarivia.matching.ui.quizlet.view.OnBoardingTimeTrackingGuideActivity
+import com.drarivia.matching.ui.quizlet.view.PostMatchMenuUserActivity
+import com.drarivia.patternlib.CustomTextView
+import com.drarivia.safety.signIn
+import com.drarivia.sdk.caremodules.JobSchedule
 import com.drarivia.scheduling.ui.timeTracking.view.OnBoardingScheduleActivity
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
@@ -26,7 +30,7 @@ import stubs.backend.BookingRoutes
 /**
  * The schedule setup after a match, opened from the time-tracking guide: Next waits for a start date (picked in the
  * date picker), then for a weekday; the days picked, with their hours, are saved with the start date. A schedule the
- * server doesn't know shows its message.
+ * server doesn't know shows its message. The family's setup, opened from the post-match menu, names the caregiver.
  */
 @RunWith(HostRunner::class)
 class ScheduleSetupTest {
@@ -66,6 +70,28 @@ class ScheduleSetupTest {
             val stored = routes.match("9")!!.getAsJsonObject("schedule")
             assertEquals("2030-03-04", stored.get("startDate").asString)
             assertEquals("""[{"day":"MON","start":"08:00 AM","end":"05:00 PM"}]""", stored.get("timeSlots").toString())
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test fun theFamilysSetupFromThePostMatchMenuNamesTheCaregiver() {
+        val server = startBackend()
+        try {
+            signIn(server, "ida@example.com", "SEEKER")
+            BookingRoutes.of(server.state()).addMatch(JsonParser.parseString(
+                """{"name":"Noa","schedule":{"memberId":99,"payMode":"HOURLY","events":[]}}""").asJsonObject)
+            val menu = Robolectric.buildActivity(PostMatchMenuUserActivity::class.java,
+                Intent(ApplicationProvider.getApplicationContext(), PostMatchMenuUserActivity::class.java)
+                    .putExtra("otherMemberId", 99L).putExtra("jobId", 4L)).setup().get()
+            idleUntil { menu.postMatch != null }
+            menu.onActivityResult(5000, Activity.RESULT_OK, Intent().putExtra("schedule", JobSchedule())
+                .putExtra("showScheduleSetupScreen", true))
+            val setup = Robolectric.buildActivity(OnBoardingScheduleActivity::class.java,
+                shadowOf(menu).nextStartedActivityForResult.intent).setup().get()
+            idleUntil { setup.schedule != null }
+            assertEquals("When does your work with Noa start?",
+                setup.findViewById<CustomTextView>(R.id.schedule_title).text.toString())
         } finally {
             server.stop()
         }

@@ -106,7 +106,7 @@ public class OnBoardingScheduleActivity extends BaseActivity {
     intent.putExtra("entry_point", entryPoint);
     intent.putExtra("jobId", jobId);
     intent.putExtra("source", source);
-    intent.putExtra("otherMemberName", postMatchData.otherMemberName);
+    intent.putExtra("otherMemberName", postMatchData.name);
     intent.putExtra("postMatchData", postMatchData);
     activity.startActivityForResult(intent, requestCode);
   }
