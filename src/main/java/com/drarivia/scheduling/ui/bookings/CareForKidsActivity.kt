@@ -3,12 +3,12 @@ package com.drarivia.scheduling.ui.bookings
 import android.os.Build
 import android.os.Bundle
 import com.drarivia.patternlib.CareRadioButton
-import com.drarivia.patternlib.RadioButtonPattern
-import com.drarivia.patternlib.StyleRes
-import com.drarivia.sdk.caremodules.provider.ProviderProfile
+import com.drarivia.patternlib.DrawableIds as RadioButtonPattern
+import com.drarivia.patternlib.StyleResources as StyleRes
+import care.model.ProviderProfile
 import app.base.BaseActivity
 import d9.CareForKidsBinding
-import jz.findJobInterest
+import interests.findJobInterest
 import wm.R
 
 /**
@@ -74,8 +74,8 @@ class CareForKidsActivity : BaseActivity() {
                         this@CareForKidsActivity,
                         titleText,
                         isChecked,
-                        pattern = RadioButtonPattern.radiobuttonpattern,
-                        style = StyleRes.NavigationItemText
+                        RadioButtonPattern.radiobuttonpattern,
+                        StyleRes.NavigationItemText
                     ).apply {
                         // The tag holds the child count, and the change listener reads it back.
                         tag = count
