@@ -8,8 +8,8 @@ import com.drarivia.sdk.caremodules.PostMatchData;
 
 /**
  * Opens the scheduling feature's schedule setup for a match (OnBoardingScheduleActivity): through its start() when
- * the match is known (which names the other member and the schedule), else by its name with the extras it reads;
- * its answer comes back for requestCode.
+ * the match is known (which names the other member and the schedule), else by its name with the extras it reads, the
+ * other member's name as its caller was given it; its answer comes back for requestCode.
  */
 public class ScheduleSetupNavigator {
     public static final String TIME_SHEET_DETAILS = "com.drarivia.scheduling.ui.timeTracking.view.ReviewScheduleDetailsActivity";
@@ -27,6 +27,7 @@ public class ScheduleSetupNavigator {
         intent.putExtra("entry_point", entryPoint);
         intent.putExtra("jobId", jobId);
         intent.putExtra("source", source);
+        intent.putExtra("otherMemberName", activity.getIntent().getStringExtra("otherMemberName"));
         intent.putExtra("postMatchData", postMatchData);
         activity.startActivityForResult(intent, requestCode);
     }

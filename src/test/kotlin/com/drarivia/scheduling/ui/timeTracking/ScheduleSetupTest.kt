@@ -28,15 +28,16 @@ import scheduling.R
 import stubs.backend.BookingRoutes
 
 /**
- * The schedule setup after a match, opened from the time-tracking guide: Next waits for a start date (picked in the
- * date picker), then for a weekday; the days picked, with their hours, are saved with the start date. A schedule the
- * server doesn't know shows its message. The family's setup, opened from the post-match menu, names the caregiver.
+ * The family's schedule setup after a match, opened from the time-tracking guide or the post-match menu, names the
+ * caregiver; Next waits for a start date (picked in the date picker), then for a weekday; the days picked, with their
+ * hours, are saved with the start date. A schedule the server doesn't know shows its message.
  */
 @RunWith(HostRunner::class)
 class ScheduleSetupTest {
-    @Test fun theStartDateAndTheDaysPickedAreSavedWithTheSchedule() {
+    @Test fun theFamilysSetupFromTheGuideNamesTheCaregiverAndSavesTheStartDateAndDaysPicked() {
         val server = startBackend()
         try {
+            signIn(server, "fay@example.com", "SEEKER")
             val routes = BookingRoutes.of(server.state())
             routes.addMatch(JsonParser.parseString("""{"primaryStatus":"NOT_AVAILABLE","secondaryStatus":"NOT_AVAILABLE",
                 "schedule":{"memberId":9,"displayName":"Dee","payMode":"HOURLY","payFrequency":"WEEKLY","rate":20.0,"hours":0,
@@ -49,6 +50,8 @@ class ScheduleSetupTest {
             val setup = Robolectric.buildActivity(OnBoardingScheduleActivity::class.java,
                 shadowOf(guide).nextStartedActivityForResult.intent).setup().get()
             idleUntil { setup.schedule != null }
+            assertEquals("When does your work with Dee start?",
+                setup.findViewById<CustomTextView>(R.id.schedule_title).text.toString())
             val next = setup.findViewById<View>(R.id.next_cta)
             assertFalse(next.isEnabled)
 
