@@ -20,6 +20,7 @@ import com.drarivia.enterprisebenefits.domain.models.BenefitsModulesModel
 import com.drarivia.enterprisebenefits.domain.models.specialist.SpecialistRequestModel
 import com.drarivia.enterprisebenefits.features.specialist.main.SpecialistMainActivity
 import navargs.InformationArgs
+import specialistrecipient.SpecialistRecipientArgs
 import app.featureflags.FeatureFlag2
 import app.featureflags.FeatureFlagManager
 import app.resources.CareBaseApplication
@@ -114,5 +115,26 @@ class SpecialistMainTest {
         assertEquals(R.id.specialist_contact_info_fragment, nav.currentDestination!!.id)
         val texts = visibleTexts(activity.window.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf("Contact information", "My request is urgent", "Submit request")))
+    }
+
+    /** The recipient step's continue opens the location step, whose Next asks for an address, then opens the information step with it. */
+    @Test fun theRecipientStepContinuesToTheLocationStep() {
+        val activity = open(BenefitsModulesModel(petSpecialist = true))
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.specialist_nav_host_fragment) as NavHostFragment).navController
+        nav.navigate(R.id.specialist_recipient_fragment, SpecialistRecipientArgs(SpecialistRequestModel(type = "pet")).toBundle())
+        idle()
+        tap(activity, "Me")
+        tap(activity, "Continue")
+        assertEquals(R.id.specialist_location_fragment, nav.currentDestination!!.id)
+        assertTrue(visibleTexts(activity.window.decorView).containsAll(listOf("Location", "No address associated")))
+        tap(activity, "Next")
+        assertEquals(R.id.specialist_location_fragment, nav.currentDestination!!.id)
+        assertTrue(visibleTexts(activity.window.decorView).contains("Address is required"))
+        root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .first { it.config.contains(SemanticsActions.SetText) }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("12 Elm St, Austin "))
+        idle()
+        tap(activity, "Next")
+        assertEquals(R.id.specialist_information_fragment, nav.currentDestination!!.id)
+        assertEquals("12 Elm St, Austin", InformationArgs.fromBundle(nav.currentBackStackEntry!!.arguments!!).specialistRequestModel.recipient.address)
     }
 }

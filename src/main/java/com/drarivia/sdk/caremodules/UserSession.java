@@ -83,6 +83,31 @@ public final class UserSession implements CareSdkClient {
         return state().state;
     }
 
+    /** The first line of the member's street address. */
+    public String getAddressLine1() {
+        MemberProfile profile = profile();
+        return profile != null && profile.addressLine1 != null ? profile.addressLine1 : state().addressLine1;
+    }
+
+    public String getAddressCity() {
+        return getCity();
+    }
+
+    /** The member's address on one line: street, city, then state and ZIP code, leaving out what is unknown. */
+    public String getFormattedAddress() {
+        String stateZip = ((getState() == null ? "" : getState()) + " " + (getZipcode() == null ? "" : getZipcode())).trim();
+        StringBuilder line = new StringBuilder();
+        for (String part : new String[] {getAddressLine1(), getAddressCity(), stateZip}) {
+            if (part != null && !part.isEmpty()) line.append(line.length() == 0 ? "" : ", ").append(part);
+        }
+        return line.toString();
+    }
+
+    /** The phone number the session keeps for the member (a caregiver's, from its service profile). */
+    public String getUserPhone() {
+        return state().providerPhoneNumber;
+    }
+
     public String getFirstName() {
         return state().firstName;
     }

@@ -70,7 +70,7 @@ class SpecialistAddLocationFragment : BaseFragment() {
             viewModel.updateAddress(address)
             val recipient = viewModel.specialistRequestModel.recipient
             recipient.also {
-                it.cellPhone = uSession.userPhone ?: ""
+                it.phoneNumber = uSession.userPhone ?: ""
                 // Address is filled only when both line 1 and city are present, and the phone
                 // number is appended after the city, e.g. line 1, city and phone give "line1, city
                 // phone".
@@ -96,7 +96,7 @@ class SpecialistAddLocationFragment : BaseFragment() {
         // Clears the recipient contact fields when the fragment detaches, so a later visit refills
         // them from the session instead of showing old values.
         viewModel.specialistRequestModel.recipient.apply {
-            this.cellPhone = ""
+            this.phoneNumber = ""
             this.address = ""
             this.state = ""
             this.city = ""
@@ -118,10 +118,10 @@ class SpecialistAddLocationFragment : BaseFragment() {
         UnderOver(
             modifier = Modifier
                 .fillMaxSize()
-                .background(CareTheme.colors.border()),
-            backgroundColor = CareTheme.colors.border(),
-            vibrantColor = CareTheme.colors.shieldLight(),
-            underOverBehavior = UnderOverBehavior.LongScrollOver,
+                .background(CareTheme.colors.border),
+            backgroundColor = CareTheme.colors.border,
+            backdropColor = CareTheme.colors.shieldLight,
+            behavior = UnderOverBehavior.LongScrollOver,
             { renderTitle() },
             { renderLocationContent() },
             { renderNextButton() },
@@ -142,7 +142,7 @@ class SpecialistAddLocationFragment : BaseFragment() {
                     bottom = 24.dp
                 ),
             text = getString(R.string.specialist_location_screen_title),
-            color = CareTheme.colors.primary(),
+            color = CareTheme.colors.primary,
             style = CareTheme.typography.headline1
         )
     }
@@ -153,8 +153,8 @@ class SpecialistAddLocationFragment : BaseFragment() {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 24.dp, vertical = 32.dp),
-            title = getString(R.string.cta_next),
-            clickListener = {
+            text = getString(R.string.cta_next),
+            onClick = {
                 viewModel.onNextClicked()
             })
     }
@@ -174,7 +174,7 @@ class SpecialistAddLocationFragment : BaseFragment() {
         ) {
             Text(
                 text = getString(R.string.specialist_location_screen_subHeader),
-                color = CareTheme.colors.secondary(),
+                color = CareTheme.colors.secondary,
                 style = CareTheme.typography.body1
             )
             renderAddressField(keyboardController)
@@ -198,7 +198,7 @@ class SpecialistAddLocationFragment : BaseFragment() {
                     modifier = Modifier
                         .padding(start = 16.dp),
                     style = CareTheme.typography.body2,
-                    color = CareTheme.colors.secondary()
+                    color = CareTheme.colors.secondary
                 )
             }
         }
@@ -233,18 +233,18 @@ class SpecialistAddLocationFragment : BaseFragment() {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 24.dp),
-            value = viewModel.address,
+            value = viewModel.address.value,
             label = getString(CommonR.string.address),
-            enabled = !viewModel.isLocationAvailable,
+            isEnabled = !viewModel.isLocationAvailable,
             isError = isError,
-            error = if (isError) getString(R.string.address_is_required) else null,
+            errorMessage = if (isError) getString(R.string.address_is_required) else null,
             keyboardOptions = KeyboardOptions(
                 capitalization = KeyboardCapitalization.Words,
                 autoCorrect = false,
                 imeAction = ImeAction.Done
             ),
             keyboardActions = KeyboardActions(onDone = onDone),
-            onValueChanged = { viewModel.updateAddress(it) }
+            onValueChange = { viewModel.updateAddress(it) }
         )
     }
 }
