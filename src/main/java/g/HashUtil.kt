@@ -18,6 +18,11 @@ object HashUtil {
         return json
     }
 
+    /** A map of alternating keys and values: stringMapOf("k1", "v1", "k2", "v2"). */
+    @JvmStatic
+    fun stringMapOf(vararg keysAndValues: String): Map<String, String> =
+        (0 until keysAndValues.size - 1 step 2).associate { keysAndValues[it] to keysAndValues[it + 1] }
+
     /** A request to the path by the method (0 POST, 1 GET) with one text parameter. */
     @JvmStatic
     fun createRequest(path: String, method: Int, key: String, value: String?): network.ApiRequest =

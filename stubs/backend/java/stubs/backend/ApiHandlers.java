@@ -60,6 +60,7 @@ final class ApiHandlers {
         EnrollmentRoutes.of(state).register(routes);
         new AccountRoutes(state).register(routes);
         new ClaimRoutes().register(routes);
+        SpecialistRoutes.of(state).register(routes);
         new LocationRoutes(state).register(routes);
         AlertRoutes.of(state).register(routes);
         MessageRoutes.of(state).register(routes);

@@ -20,6 +20,10 @@ import com.drarivia.enterprisebenefits.domain.models.BenefitsModulesModel
 import com.drarivia.enterprisebenefits.domain.models.specialist.SpecialistRequestModel
 import com.drarivia.enterprisebenefits.features.specialist.main.SpecialistMainActivity
 import navargs.InformationArgs
+import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.startBackend
+import com.drarivia.enterprisebenefits.features.specialist.contact.SpecialistContactInfoFragmentArgs
+import stubs.backend.SpecialistRoutes
 import specialistrecipient.SpecialistRecipientArgs
 import app.featureflags.FeatureFlag2
 import app.featureflags.FeatureFlagManager
@@ -136,5 +140,44 @@ class SpecialistMainTest {
         tap(activity, "Next")
         assertEquals(R.id.specialist_information_fragment, nav.currentDestination!!.id)
         assertEquals("12 Elm St, Austin", InformationArgs.fromBundle(nav.currentBackStackEntry!!.arguments!!).specialistRequestModel.recipient.address)
+    }
+
+    private fun submitFromTheContactStep(request: SpecialistRequestModel): Pair<SpecialistMainActivity, androidx.navigation.NavController> {
+        val activity = open(BenefitsModulesModel(petSpecialist = true))
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.specialist_nav_host_fragment) as NavHostFragment).navController
+        nav.navigate(R.id.specialist_contact_info_fragment, SpecialistContactInfoFragmentArgs(request).toBundle())
+        idle()
+        tap(activity, "Submit request")
+        return activity to nav
+    }
+
+    /** The contact step's submit sends the request: the server keeps it and the confirmation step shows. */
+    @Test fun theContactStepSubmitsTheRequest() {
+        val server = startBackend()
+        try {
+            val (activity, nav) = submitFromTheContactStep(SpecialistRequestModel(type = "pet", information = "A new vet"))
+            idleUntil { nav.currentDestination!!.id == R.id.specialist_confirmation_fragment }
+            idle()
+            val texts = visibleTexts(activity.window.decorView)
+            assertTrue(texts.toString(), texts.containsAll(listOf("New specialist request", "Your request was submitted. A specialist will contact you soon.")))
+            val kept = SpecialistRoutes.of(server.state()).requests.single()
+            assertEquals("pet", kept.get("type").asString)
+            assertEquals("A new vet", kept.get("information").asString)
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** A request the server refuses stays on the contact step, with the server's message in the error sheet. */
+    @Test fun aRefusedRequestShowsTheServersMessage() {
+        val server = startBackend()
+        try {
+            val (activity, nav) = submitFromTheContactStep(SpecialistRequestModel(type = "pet"))
+            idleUntil { idle(); visibleTexts(activity.window.decorView).contains("Please tell us what you need help with.") }
+            assertEquals(R.id.specialist_contact_info_fragment, nav.currentDestination!!.id)
+            assertTrue(SpecialistRoutes.of(server.state()).requests.isEmpty())
+        } finally {
+            server.stop()
+        }
     }
 }

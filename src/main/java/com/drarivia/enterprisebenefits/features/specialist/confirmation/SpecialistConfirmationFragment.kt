@@ -12,8 +12,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import com.bumptech.glide.c_2
-import com.bumptech.glide.f_2
+import hf.c_2
+import hf.f_2
 import com.drarivia.enterprisebenefits.R
 import com.drarivia.enterprisebenefits.features.specialist.confirmation.viewmodel.SpecialistConfirmationViewModel
 import hf.BaseComposeFragment

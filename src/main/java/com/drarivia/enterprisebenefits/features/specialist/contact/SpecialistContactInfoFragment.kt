@@ -30,6 +30,8 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.findNavController
 import benefits.R
 import com.drarivia.common.ui.R as CommonUiR
 import com.drarivia.enterprisebenefits.features.specialist.contact.viewmodel.SpecialistContactInfoViewModel
@@ -226,7 +228,7 @@ class SpecialistContactInfoFragment : Fragment() {
 
         }
         viewModel.channel.observe(viewLifecycleOwner) {
-
+            (it as? NavDirections)?.let(findNavController()::navigate)
         }
     }
 

@@ -4,6 +4,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import analytics.AnalyticsTracker
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import com.drarivia.android.careview.R
 
 import com.drarivia.enterprisebenefits.domain.models.specialist.SpecialistRequestModel
 import com.drarivia.patternlib.SingleLiveEvent as LiveDataHolder
@@ -99,8 +102,21 @@ class SpecialistContactInfoViewModel(
         )
     }
 
-    /** Hands the finished request to the screen. */
+    /** Sends the finished request; once the server keeps it the confirmation step opens, else its message shows. */
     fun submitRequest() {
-        mutableEvents.value = specialistRequestModel
+        isSubmitting.value = true
+        repository.submitRequest(specialistRequestModel) { error ->
+            isSubmitting.value = false
+            if (error == null) {
+                eventChannel.value = ToConfirmation()
+            } else {
+                errorMessage.value = error
+                showErrorSheet.value = true
+            }
+        }
+    }
+
+    private class ToConfirmation(override val arguments: Bundle = Bundle()) : NavDirections {
+        override val actionId: Int = R.id.specialist_confirmation_fragment
     }
 }

@@ -1,0 +1,43 @@
+// Stand-in for the app's backend, which cannot be had here: the enterprise specialist requests
+// (enterprise/specialist/request, the stand-in's own name).
+package stubs.backend;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.function.Function;
+
+/**
+ * The specialist requests members sent, kept as sent with the id the server gives each; a request that does not say
+ * what help is needed is refused.
+ */
+public final class SpecialistRoutes {
+    private static final Map<BackendState, SpecialistRoutes> BY_STATE = new WeakHashMap<>();
+
+    /** The requests as sent, oldest first. */
+    public final List<JsonObject> requests = new ArrayList<>();
+
+    public static synchronized SpecialistRoutes of(BackendState state) {
+        return BY_STATE.computeIfAbsent(state, s -> new SpecialistRoutes());
+    }
+
+    void register(Map<String, Function<ApiHandlers.Call, JsonObject>> routes) {
+        routes.put("enterprise/specialist/request", this::submit);
+    }
+
+    private synchronized JsonObject submit(ApiHandlers.Call call) {
+        String information = call.str("information");
+        if (information == null || information.isBlank()) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "information", "Please tell us what you need help with.");
+        }
+        JsonObject request = call.json.deepCopy();
+        request.addProperty("id", String.valueOf(requests.size() + 1));
+        requests.add(request);
+        JsonObject data = new JsonObject();
+        data.add("request", request);
+        return ApiHandlers.ok(data);
+    }
+}
