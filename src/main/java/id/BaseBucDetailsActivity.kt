@@ -3,12 +3,13 @@ package id
 import android.app.Activity
 import android.content.Intent
 import app.base.BaseActivity
+import com.drarivia.enterprisebenefits.features.buc.WhatTypeOfBucActivity
 import com.drarivia.enterprisebenefits.features.claims.ClaimsListActivity
 
 /**
  * Base of the backup-care plan details screen: the app's base activity, with where its buttons lead. The member's
- * past reimbursements are the claims list; booking backup care and the past bookings open nothing yet (the backup-care
- * booking screens are not in the build).
+ * past reimbursements are the claims list; booking backup care starts with the kind of care; the past bookings open
+ * nothing yet (their screen is not in the build).
  */
 abstract class BaseBucDetailsActivity : BaseActivity() {
 
@@ -23,7 +24,10 @@ abstract class BaseBucDetailsActivity : BaseActivity() {
         activity.startActivity(Intent(activity, ClaimsListActivity::class.java))
     }
 
-    fun showBucProviderActivity(activity: Activity) {}
+    /** Opens the booking's first step, the kind of backup care. */
+    fun showBucProviderActivity(activity: Activity) {
+        activity.startActivity(Intent(activity, WhatTypeOfBucActivity::class.java))
+    }
 
     fun showPreviousBucBookingsActivity(activity: Activity) {}
 }

@@ -61,6 +61,7 @@ final class ApiHandlers {
         new AccountRoutes(state).register(routes);
         new ClaimRoutes().register(routes);
         SpecialistRoutes.of(state).register(routes);
+        BucRoutes.of(state).register(routes);
         new LocationRoutes(state).register(routes);
         AlertRoutes.of(state).register(routes);
         MessageRoutes.of(state).register(routes);

@@ -14,7 +14,7 @@ import com.drarivia.patternlib.LinkEnabledTextView
 import id.WhatTypeBaseActivity
 import app.ui.resources.StyleRes as BucThemes
 import app.ui.resources.ColorIds as Colors
-import ii.Fonts
+import app.ui.resources.Fonts
 import o9.ThemeApplier
 import rc.Plurals
 import rc.StringIds
@@ -122,7 +122,7 @@ class WhatTypeOfBucActivity: WhatTypeBaseActivity() {
         val link = count + " " + quantityString
 
         // Cleared first so links from an earlier count do not pile up on each update.
-        subHeaderText.linkResources.clear()
+        subHeaderText.linkSpans.clear()
 
         subHeaderText.setLinkedText(combined, listOf(link))
     }
