@@ -25,6 +25,7 @@ import com.drarivia.android.careview.startBackend
 import com.drarivia.enterprisebenefits.features.specialist.contact.SpecialistContactInfoFragmentArgs
 import stubs.backend.SpecialistRoutes
 import specialistrecipient.SpecialistRecipientArgs
+import com.drarivia.enterprisebenefits.features.specialist.location.AddLocationFragmentArgs
 import app.featureflags.FeatureFlag2
 import app.featureflags.FeatureFlagManager
 import app.resources.CareBaseApplication
@@ -140,6 +141,20 @@ class SpecialistMainTest {
         tap(activity, "Next")
         assertEquals(R.id.specialist_information_fragment, nav.currentDestination!!.id)
         assertEquals("12 Elm St, Austin", InformationArgs.fromBundle(nav.currentBackStackEntry!!.arguments!!).specialistRequestModel.recipient.address)
+    }
+
+    /** With "No address associated" checked, the location step's Next goes on without an address, and the request says so. */
+    @Test fun noAddressAssociatedGoesOnWithoutAnAddress() {
+        val activity = open(BenefitsModulesModel(petSpecialist = true))
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.specialist_nav_host_fragment) as NavHostFragment).navController
+        nav.navigate(R.id.specialist_location_fragment, AddLocationFragmentArgs(SpecialistRequestModel(type = "pet")).toBundle())
+        idle()
+        root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .first { it.config.contains(SemanticsProperties.ToggleableState) }.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        tap(activity, "Next")
+        assertEquals(R.id.specialist_information_fragment, nav.currentDestination!!.id)
+        assertTrue(InformationArgs.fromBundle(nav.currentBackStackEntry!!.arguments!!).specialistRequestModel.recipient.noAddressAssociated)
     }
 
     private fun submitFromTheContactStep(request: SpecialistRequestModel): Pair<SpecialistMainActivity, androidx.navigation.NavController> {
