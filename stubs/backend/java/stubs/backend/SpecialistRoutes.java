@@ -2,6 +2,7 @@
 // (enterprise/specialist/request, the stand-in's own name).
 package stubs.backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -12,13 +13,16 @@ import java.util.function.Function;
 
 /**
  * The specialist requests members sent, kept as sent with the id the server gives each; a request that does not say
- * what help is needed is refused.
+ * what help is needed is refused. The questions and answers about specialist requests are answered as they were
+ * given to the server.
  */
 public final class SpecialistRoutes {
     private static final Map<BackendState, SpecialistRoutes> BY_STATE = new WeakHashMap<>();
 
     /** The requests as sent, oldest first. */
     public final List<JsonObject> requests = new ArrayList<>();
+    /** The questions and answers, each a "question" and its "answer". */
+    public final JsonArray faqs = new JsonArray();
 
     public static synchronized SpecialistRoutes of(BackendState state) {
         return BY_STATE.computeIfAbsent(state, s -> new SpecialistRoutes());
@@ -26,6 +30,7 @@ public final class SpecialistRoutes {
 
     void register(Map<String, Function<ApiHandlers.Call, JsonObject>> routes) {
         routes.put("enterprise/specialist/request", this::submit);
+        routes.put("enterprise/specialist/faqs", this::faqs);
     }
 
     private synchronized JsonObject submit(ApiHandlers.Call call) {
@@ -38,6 +43,12 @@ public final class SpecialistRoutes {
         requests.add(request);
         JsonObject data = new JsonObject();
         data.add("request", request);
+        return ApiHandlers.ok(data);
+    }
+
+    private synchronized JsonObject faqs(ApiHandlers.Call call) {
+        JsonObject data = new JsonObject();
+        data.add("faqs", faqs.deepCopy());
         return ApiHandlers.ok(data);
     }
 }

@@ -157,6 +157,24 @@ class SpecialistMainTest {
         assertTrue(InformationArgs.fromBundle(nav.currentBackStackEntry!!.arguments!!).specialistRequestModel.recipient.noAddressAssociated)
     }
 
+    /** The FAQs step lists each question the server keeps with its answer. */
+    @Test fun theFaqsShowTheServersQuestionsAndAnswers() {
+        val server = startBackend()
+        try {
+            SpecialistRoutes.of(server.state()).faqs.add(com.google.gson.JsonObject().apply {
+                addProperty("question", "Who are the specialists?")
+                addProperty("answer", "Experts your employer pays for.")
+            })
+            val activity = open(BenefitsModulesModel(petSpecialist = true))
+            val nav = (activity.supportFragmentManager.findFragmentById(R.id.specialist_nav_host_fragment) as NavHostFragment).navController
+            nav.navigate(R.id.specialist_faqs_fragment)
+            idleUntil { idle(); visibleTexts(activity.window.decorView).contains("Who are the specialists?") }
+            assertTrue(visibleTexts(activity.window.decorView).containsAll(listOf("Frequently asked questions", "Experts your employer pays for.")))
+        } finally {
+            server.stop()
+        }
+    }
+
     private fun submitFromTheContactStep(request: SpecialistRequestModel): Pair<SpecialistMainActivity, androidx.navigation.NavController> {
         val activity = open(BenefitsModulesModel(petSpecialist = true))
         val nav = (activity.supportFragmentManager.findFragmentById(R.id.specialist_nav_host_fragment) as NavHostFragment).navController

@@ -38,9 +38,9 @@ class SpecialistFaqsFragment : LeadsDetailsDialog() {
             UnderOver(
                 Modifier
                     .fillMaxSize()
-                    .background(CareTheme.colors.background(), RectangleShape),
-                CareTheme.colors.background(),
-                CareTheme.colors.surface(),
+                    .background(CareTheme.colors.background, RectangleShape),
+                CareTheme.colors.background,
+                CareTheme.colors.surface,
                 UnderOverBehavior.LongScrollOver,
                 header = {
                     FaqsHeaderSlot(host)
@@ -69,8 +69,8 @@ class SpecialistFaqsFragment : LeadsDetailsDialog() {
 
             AnalyticsTracker.getInstance()
                 .trackEvent(
-                    name = "Screen Viewed",
-                    params = mapOf(
+                    "Screen Viewed",
+                    mapOf(
                         "screen_name" to "FAQS",
                         "user_flow" to "LC Specialist Request Intake"
                     )

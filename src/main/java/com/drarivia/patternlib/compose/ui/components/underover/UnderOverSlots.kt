@@ -33,3 +33,21 @@ fun UnderOver(
     },
     stickyContent = trailing,
 )
+
+/** [UnderOver] in the specialist FAQs' form: the [header] on the backdrop, the [body] on the cover. */
+@Composable
+fun UnderOver(
+    modifier: Modifier = Modifier,
+    backgroundColor: Color,
+    backdropColor: Color,
+    behavior: UnderOverBehavior,
+    header: @Composable () -> Unit,
+    body: @Composable () -> Unit,
+) = UnderOver(
+    modifier = modifier,
+    underBackgroundColor = backdropColor,
+    overBackgroundColor = backgroundColor,
+    behavior = behavior,
+    underContent = header,
+    overContent = body,
+)
