@@ -29,6 +29,7 @@ import com.drarivia.enterprisebenefits.features.specialist.location.AddLocationF
 import app.featureflags.FeatureFlag2
 import app.featureflags.FeatureFlagManager
 import app.resources.CareBaseApplication
+import app.member.SessionState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -64,6 +65,25 @@ class SpecialistMainTest {
         val intent = Intent(ApplicationProvider.getApplicationContext(), SpecialistMainActivity::class.java)
             .putExtra(BenefitsModulesModel::class.java.simpleName, benefits)
         return Robolectric.buildActivity(SpecialistMainActivity::class.java, intent).setup().get().also { idle() }
+    }
+
+    private val session get() = SessionState.getInstance() as SessionState
+    private var addressOnFile: (() -> Unit)? = null
+
+    /** The location step starts from the member's address on file (an earlier test's member may have one): none here. */
+    private fun noAddressOnFile() {
+        val kept = listOf(session.addressLine1, session.city, session.state, session.zipcode)
+        val profile = session.profile
+        addressOnFile = {
+            session.profile = profile
+            session.addressLine1 = kept[0]; session.city = kept[1]; session.state = kept[2]; session.zipcode = kept[3]
+        }
+        session.profile = null
+        session.addressLine1 = null; session.city = null; session.state = null; session.zipcode = null
+    }
+
+    @After fun restoreAddress() {
+        addressOnFile?.invoke()
     }
 
     @After fun dropOverride() {
@@ -124,6 +144,7 @@ class SpecialistMainTest {
 
     /** The recipient step's continue opens the location step, whose Next asks for an address, then opens the information step with it. */
     @Test fun theRecipientStepContinuesToTheLocationStep() {
+        noAddressOnFile()
         val activity = open(BenefitsModulesModel(petSpecialist = true))
         val nav = (activity.supportFragmentManager.findFragmentById(R.id.specialist_nav_host_fragment) as NavHostFragment).navController
         nav.navigate(R.id.specialist_recipient_fragment, SpecialistRecipientArgs(SpecialistRequestModel(type = "pet")).toBundle())
@@ -145,6 +166,7 @@ class SpecialistMainTest {
 
     /** With "No address associated" checked, the location step's Next goes on without an address, and the request says so. */
     @Test fun noAddressAssociatedGoesOnWithoutAnAddress() {
+        noAddressOnFile()
         val activity = open(BenefitsModulesModel(petSpecialist = true))
         val nav = (activity.supportFragmentManager.findFragmentById(R.id.specialist_nav_host_fragment) as NavHostFragment).navController
         nav.navigate(R.id.specialist_location_fragment, AddLocationFragmentArgs(SpecialistRequestModel(type = "pet")).toBundle())
