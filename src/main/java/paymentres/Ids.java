@@ -31,4 +31,7 @@ public abstract class Ids {
   public static int add_cc_btn = com.drarivia.android.careview.R.id.add_cc_btn;
   public static int cc_toolbar = com.drarivia.android.careview.R.id.cc_toolbar;
   public static int parent = com.drarivia.android.careview.R.id.parent;
+  public static int subscription_plan_row = com.drarivia.android.careview.R.id.subscription_plan_row;
+  public static int skip_for_now = com.drarivia.android.careview.R.id.skip_for_now;
+  public static int cta = com.drarivia.android.careview.R.id.cta;
 }

@@ -16,4 +16,6 @@ public abstract class Layouts {
   public static int seeker_select_plan_member_header = com.drarivia.android.careview.R.layout.seeker_select_plan_member_header;
   public static int select_plan_row = com.drarivia.android.careview.R.layout.select_plan_row;
   public static int add_cc_activity = com.drarivia.android.careview.R.layout.add_cc_activity;
+  public static int seeker_select_row = com.drarivia.android.careview.R.layout.seeker_select_row;
+  public static int seeker_select_plan_generic_header = com.drarivia.android.careview.R.layout.seeker_select_plan_generic_header;
 }

@@ -17,4 +17,6 @@ public abstract class Strings {
   public static int member_header_bg_title = com.drarivia.android.careview.R.string.member_header_bg_title;
   public static int member_header_bg_description = com.drarivia.android.careview.R.string.member_header_bg_description;
   public static int member_header_call_title = com.drarivia.android.careview.R.string.member_header_call_title;
+  public static int activityTitle_upgrade = com.drarivia.android.careview.R.string.activityTitle_upgrade;
+  public static int plan_rate_tag_1 = com.drarivia.android.careview.R.string.plan_rate_tag_1;
 }

@@ -10,6 +10,11 @@ public final class l {
     private l() {
     }
 
+    /** Loads the picture at url into view (the profile pictures of the upgrade offers). */
+    public static void P(android.app.Activity activity, String url, android.widget.ImageView view) {
+        no.ImageLoader.loadImage(activity, url, view);
+    }
+
     public static String v() {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));

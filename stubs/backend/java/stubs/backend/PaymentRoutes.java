@@ -56,6 +56,7 @@ public final class PaymentRoutes {
         routes.put("upgrade/billingInformation", this::billingInformation);
         routes.put("provider/upgrade/subscription", this::providerSubscription);
         routes.put("provider/upgrade/pricingPlans", this::pricingPlans);
+        routes.put("seeker/upgrade/pricingPlans", this::seekerPricingPlans);
         routes.put("creditCard/token", this::cardToken);
         routes.put("payment/provider/request/decline", this::declineRequest);
     }
@@ -364,6 +365,25 @@ public final class PaymentRoutes {
         }
         JsonObject data = new JsonObject();
         data.add("pricingPlans", plans);
+        return ApiHandlers.ok(data);
+    }
+
+    /** A seeker's premium plans on offer (planId, price, duration, durationTag, rate, recommended), as the server is configured; a test sets them up. */
+    public final java.util.List<JsonObject> seekerPremiumPlans = new java.util.ArrayList<>();
+
+    /** PlanViewModel, GET: the seeker's premium plans, to a member who is not premium yet; a premium member is offered none. */
+    private JsonObject seekerPricingPlans(ApiHandlers.Call call) {
+        BackendState.Member member = member(call);
+        if (member == null) return noSession();
+        if ("PREMIUM".equals(member.subscriptionType)) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "plan", "There is no plan to buy for this account.");
+        }
+        com.google.gson.JsonArray plans = new com.google.gson.JsonArray();
+        synchronized (this) {
+            for (JsonObject plan : seekerPremiumPlans) plans.add(plan.deepCopy());
+        }
+        JsonObject data = new JsonObject();
+        data.add("plans", plans);
         return ApiHandlers.ok(data);
     }
 

@@ -109,6 +109,11 @@ public final class DateUtil {
         com.drarivia.helper.AppHelper.trackScreen(screenName);
     }
 
+    /** Tracks an event by its category and action, with its label and value. */
+    public static void logEvent(String category, String action, String label, long value) {
+        analytics.CollectionUtils.trackEvent(category, action, label, value);
+    }
+
     /** Tracks an event by its category and action. */
     public static void logEvent(String category, String action) {
         analytics.AnalyticsTracker.trackAction(category, action);

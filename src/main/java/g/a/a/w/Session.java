@@ -160,6 +160,20 @@ public final class Session {
         return ((SessionState) SessionState.getInstance()).isEnrolling();
     }
 
+    /** Whether the member is signing up, as the upgrade offers ask. */
+    public boolean isEnrollmentFlow() {
+        return getEnrolling();
+    }
+
+    public void setEnrollmentFlow(boolean enrolling) {
+        setInEnrollmentFlow(enrolling);
+    }
+
+    /** The name the default profile picture draws its initials from (the session's). */
+    public String getDefaultProfileBitmap() {
+        return com.drarivia.sdk.caremodules.UserSession.getInstance().getDefaultProfileBitmap();
+    }
+
     public void setEnrolling(boolean enrolling) {
         setInEnrollmentFlow(enrolling);
     }

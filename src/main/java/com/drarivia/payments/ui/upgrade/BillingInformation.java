@@ -92,6 +92,24 @@ public class BillingInformation extends BaseActivity {
    public boolean cardOnFile;
    public CardFragmentHolder cardFragmentHolder;
 
+   /**
+    * Opens billing for a seeker's plan (SeekerSelectPlan): the plan's id, the billing context as its price scheme, the
+    * monthly price and months; the request code is the feature, which billing hands back with its result.
+    */
+   public static void launch(android.app.Activity activity, String planId, String billingContext, double price,
+                             String duration, int requestCode) {
+      int months = 0;
+      try {
+         months = Integer.parseInt(duration);
+      } catch (NumberFormatException notANumber) {
+         // a "Free" plan or other text: no months
+      }
+      BillingInfoArgs args = new BillingInfoArgs(BillingType.UNKNOWN, false, requestCode, planId,
+              billingContext == null ? "" : billingContext, price, months, duration, null, false, Boolean.TRUE);
+      activity.startActivityForResult(new android.content.Intent(activity, BillingInformation.class)
+              .putExtra("billings_args", args), requestCode);
+   }
+
    public static String getTextValue(EditText editText) {
       return (editText != null && editText.getText() != null) ? editText.getText().toString() : "";
    }

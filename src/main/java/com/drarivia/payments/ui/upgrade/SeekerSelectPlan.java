@@ -27,29 +27,29 @@ import com.drarivia.sdk.general.logger.EventLogger;
 
 import analytics.AnalyticsTracker;
 import app.main.common.member.MemberInfo;
-import app.main.common.model.Session;
+import g.a.a.w.Session;
 import app.main.common.model.SubscriptionPlan;
 import app.main.common.navigation.Navigator;
 import app.base.BaseActivity;
 import app.main.common.ui.base.SlidingMenuSupport;
-import app.main.experience.impl.core.ExperienceImpl;
+import g.a.h.b.d.ExperienceImpl;
 import app.main.experience.impl.core.NavigatorImpl;
-import app.main.patterns.CheckableView;
-import app.main.patterns.Colors;
-import app.main.payments.Ids;
-import app.main.payments.Layouts;
-import app.main.payments.Strings;
+import com.drarivia.patternlib.CareCheckable;
+import com.drarivia.patternlib.PatternLibColors;
+import paymentres.Ids;
+import paymentres.Layouts;
+import paymentres.Strings;
 import app.main.payments.ui.observers.SelectPlanLoadStateObserver;
 import app.main.payments.ui.observers.SelectPlanPlansObserver;
 import app.main.payments.viewmodel.PlanViewModel;
 import app.main.payments.viewmodel.PlanViewModelFactory;
 import app.main.payments.work.upgrade.UpgradeTask;
-import app.main.util.DateUtil;
+import app.core.util.DateUtil;
 
 import java.util.ArrayList;
 
-import y2.n.d.n;
-import y2.n.d.v;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import y2.x.l;
 
 /**
@@ -99,8 +99,8 @@ public class SeekerSelectPlan extends BaseActivity {
         // the intent extras may be the stale ones.
         this.arguments = savedInstanceState != null ? savedInstanceState.getBundle("argument_bundle") : intent.getExtras();
         this.featureSelected = this.arguments.getInt("featureSelected");
-        n supportFragmentManager = getSupportFragmentManager();
-        v transaction = new y2.n.d.a(supportFragmentManager);
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         GenericHeaderFragment genericHeaderFragment = new GenericHeaderFragment();
         MemberHeaderFragment memberHeaderFragment = new MemberHeaderFragment();
         int i = this.featureSelected;
@@ -109,11 +109,11 @@ public class SeekerSelectPlan extends BaseActivity {
         // container blank.
         if (i == 1000 || i == 2000 || i == 3000) {
             memberHeaderFragment.setArguments(this.arguments);
-            transaction.i(Ids.header_fragment_container, memberHeaderFragment, "MemberHeaderFragment", 1);
+            transaction.add(Ids.header_fragment_container, memberHeaderFragment, "MemberHeaderFragment");
         } else if (i == 4000) {
-            transaction.i(Ids.header_fragment_container, genericHeaderFragment, "GenericHeaderFragment", 1);
+            transaction.add(Ids.header_fragment_container, genericHeaderFragment, "GenericHeaderFragment");
         }
-        transaction.e();
+        transaction.commit();
         PlanViewModel planViewModel = (PlanViewModel) new ViewModelProvider(this, new PlanViewModelFactory()).get(PlanViewModel.class);
         planViewModel.plans.observe(this, new SelectPlanPlansObserver(this));
         planViewModel.loadState.observe(this, new SelectPlanLoadStateObserver(this));
@@ -190,7 +190,7 @@ public class SeekerSelectPlan extends BaseActivity {
                 // Any row tap enables the continue button; before a tap it stays as the layout set
                 // it, unless a recommended row preselected a plan.
                 SeekerSelectPlan.this.findViewById(Ids.cta).setEnabled(true);
-                CheckableView checkable = (CareCheckBox) view;
+                CareCheckable checkable = (CareCheckBox) view;
                 // Tapping a row that is already checked only re-confirms the selection. The
                 // disclaimer text below is still rewritten.
                 if (checkable.getState()) {
@@ -206,7 +206,7 @@ public class SeekerSelectPlan extends BaseActivity {
                             ((CareCheckBox) view).setState(true);
                             SeekerSelectPlan.this.selectedPlan = planRow;
                         } else {
-                            CheckableView other = (CareCheckBox) next;
+                            CareCheckable other = (CareCheckBox) next;
                             if (other.getState()) {
                                 other.setState(false);
                             }
@@ -224,7 +224,7 @@ public class SeekerSelectPlan extends BaseActivity {
             this.selectedPlan = planRow;
             str = "RECOMMENDED";
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
-            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(this, Colors.pl_status_flag_2_color));
+            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(this, PatternLibColors.pl_status_flag_2_color));
             StyleSpan styleSpan = new StyleSpan(1);
             RelativeSizeSpan relativeSizeSpan = new RelativeSizeSpan(0.75f);
             // 18 is SPAN_INCLUSIVE_INCLUSIVE, and each span covers the whole "RECOMMENDED" badge.

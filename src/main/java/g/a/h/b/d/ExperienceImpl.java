@@ -44,6 +44,11 @@ public class ExperienceImpl {
         return new app.base.messaging.display.MessageDisplay();
     }
 
+    /** The navigator the upgrade offers go on with when one is skipped during sign-up. */
+    public app.main.common.navigation.Navigator getNavigator() {
+        return new app.main.experience.impl.core.NavigatorImpl();
+    }
+
     public navigation.Navigator getRouter() {
         return navigation();
     }

@@ -55,7 +55,7 @@ class ProviderSelectPlanTest {
         assertEquals("Your plan is \$19 a month for 3 months, billed until you cancel.",
             screen.findViewById<TextView>(R.id.disclaimer_text).text.toString())
 
-        screen.findViewById<View>(R.id.select_plan_continue).performClick()
+        screen.findViewById<View>(R.id.cta).performClick()
         val billing = shadowOf(screen).nextStartedActivityForResult
         assertEquals(4000, billing.requestCode)
         assertEquals(BillingInformation::class.java.name, billing.intent.component!!.className)

@@ -1,0 +1,72 @@
+package com.drarivia.payments.ui.upgrade
+
+import android.content.Intent
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.startBackend
+import com.drarivia.patternlib.CareCheckBox
+import com.drarivia.payments.R
+import com.drarivia.safety.signIn
+import com.google.gson.JsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.PaymentRoutes
+
+/** A seeker's premium plan choice: the plans offered, the recommended one first picked, another picked, and billing for it. */
+@RunWith(HostRunner::class)
+class SeekerSelectPlanTest {
+    private val server = startBackend()
+
+    @After fun tearDown() = server.stop()
+
+    private fun plan(id: String, price: Double, months: String, rate: String, recommended: Boolean) = JsonObject().apply {
+        addProperty("planId", id); addProperty("price", price); addProperty("duration", months)
+        addProperty("durationTag", "months"); addProperty("rate", rate); addProperty("recommended", recommended)
+    }
+
+    @Test fun thePlanPickedGoesToBilling() {
+        signIn(server, "kim@example.com", "SEEKER")
+        PaymentRoutes.of(server.state()).seekerPremiumPlans += listOf(
+            plan("P1", 39.0, "1", "$39", false), plan("P3", 25.5, "3", "$25.50", true))
+        val screen = Robolectric.buildActivity(SeekerSelectPlan::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), SeekerSelectPlan::class.java).putExtra("featureSelected", 4000))
+            .setup().get()
+        val plans = screen.findViewById<LinearLayout>(R.id.pricing_plan_container)
+        idleUntil { plans.childCount == 2 }
+        val first = plans.getChildAt(0) as CareCheckBox
+        val second = plans.getChildAt(1) as CareCheckBox
+        assertEquals("1 months", (first.leftView as TextView).text.toString())
+        assertEquals("$25.50/monthRECOMMENDED", (second.centerView as TextView).text.toString())
+        // The recommended plan starts picked, and the disclaimer follows it.
+        assertTrue(second.state)
+        assertEquals("Your plan is \$25.5 a month for 3 months, billed until you cancel.",
+            screen.findViewById<TextView>(R.id.disclaimer_text).text.toString())
+
+        first.performClick()
+        assertTrue(first.state)
+        assertFalse(second.state)
+        assertEquals("Your plan is \$39 a month for 1 months, billed until you cancel.",
+            screen.findViewById<TextView>(R.id.disclaimer_text).text.toString())
+        screen.findViewById<android.view.View>(R.id.cta).performClick()
+        val billing = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(4000, billing.requestCode)
+        @Suppress("DEPRECATION") val args = billing.intent.getParcelableExtra<BillingInfoArgs>("billings_args")!!
+        assertEquals("P1", args.pricingPlanId)
+        assertEquals(1, args.numberOfMonths)
+        assertEquals(39.0, args.pricingPlanFee, 0.001)
+
+        // The bought plan's confirmation ends the choice with 100.
+        shadowOf(screen).receiveResult(billing.intent, 100, null)
+        assertTrue(screen.isFinishing)
+        assertEquals(100, shadowOf(screen).resultCode)
+    }
+}
