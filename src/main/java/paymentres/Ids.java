@@ -34,4 +34,9 @@ public abstract class Ids {
   public static int subscription_plan_row = com.drarivia.android.careview.R.id.subscription_plan_row;
   public static int skip_for_now = com.drarivia.android.careview.R.id.skip_for_now;
   public static int cta = com.drarivia.android.careview.R.id.cta;
+  public static int duration = com.drarivia.android.careview.R.id.duration;
+  public static int plan_rate = com.drarivia.android.careview.R.id.plan_rate;
+  public static int plan_rate_tag = com.drarivia.android.careview.R.id.plan_rate_tag;
+  public static int duration_tag = com.drarivia.android.careview.R.id.duration_tag;
+  public static int rb_plan = com.drarivia.android.careview.R.id.rb_plan;
 }

@@ -18,4 +18,6 @@ public abstract class Layouts {
   public static int add_cc_activity = com.drarivia.android.careview.R.layout.add_cc_activity;
   public static int seeker_select_row = com.drarivia.android.careview.R.layout.seeker_select_row;
   public static int seeker_select_plan_generic_header = com.drarivia.android.careview.R.layout.seeker_select_plan_generic_header;
+  public static int cbuc_upgrade_activity = com.drarivia.android.careview.R.layout.cbuc_upgrade_activity;
+  public static int cbuc_upgrade_row = com.drarivia.android.careview.R.layout.cbuc_upgrade_row;
 }

@@ -11,9 +11,9 @@ import app.main.common.model.AccountStore;
 import app.main.common.model.SubscriptionPlan;
 import app.main.common.state.LaunchState;
 import app.main.experience.impl.config.LaunchAction;
-import app.main.payments.Ids;
-import app.main.payments.Layouts;
-import app.main.util.DateUtil;
+import paymentres.Ids;
+import paymentres.Layouts;
+import app.core.util.DateUtil;
 
 import java.util.ArrayList;
 

@@ -98,14 +98,20 @@ public class BillingInformation extends BaseActivity {
     */
    public static void launch(android.app.Activity activity, String planId, String billingContext, double price,
                              String duration, int requestCode) {
+      launchWithOption(activity, planId, billingContext, price, duration, false, requestCode);
+   }
+
+   /** As launch, for the Backup Care upgrade when backupCare is set (its billing type is BUC). */
+   public static void launchWithOption(android.app.Activity activity, String planId, String billingContext, double price,
+                                       String duration, boolean backupCare, int requestCode) {
       int months = 0;
       try {
          months = Integer.parseInt(duration);
       } catch (NumberFormatException notANumber) {
          // a "Free" plan or other text: no months
       }
-      BillingInfoArgs args = new BillingInfoArgs(BillingType.UNKNOWN, false, requestCode, planId,
-              billingContext == null ? "" : billingContext, price, months, duration, null, false, Boolean.TRUE);
+      BillingInfoArgs args = new BillingInfoArgs(backupCare ? BillingType.BUC : BillingType.UNKNOWN, false, requestCode,
+              planId, billingContext == null ? "" : billingContext, price, months, duration, null, false, Boolean.TRUE);
       activity.startActivityForResult(new android.content.Intent(activity, BillingInformation.class)
               .putExtra("billings_args", args), requestCode);
    }
