@@ -39,4 +39,7 @@ public abstract class Ids {
   public static int plan_rate_tag = com.drarivia.android.careview.R.id.plan_rate_tag;
   public static int duration_tag = com.drarivia.android.careview.R.id.duration_tag;
   public static int rb_plan = com.drarivia.android.careview.R.id.rb_plan;
+  public static int rate_card_plans = com.drarivia.android.careview.R.id.rate_card_plans;
+  public static int disclaimer_title = com.drarivia.android.careview.R.id.disclaimer_title;
+  public static int skip_cta = com.drarivia.android.careview.R.id.skip_cta;
 }

@@ -20,4 +20,6 @@ public abstract class Layouts {
   public static int seeker_select_plan_generic_header = com.drarivia.android.careview.R.layout.seeker_select_plan_generic_header;
   public static int cbuc_upgrade_activity = com.drarivia.android.careview.R.layout.cbuc_upgrade_activity;
   public static int cbuc_upgrade_row = com.drarivia.android.careview.R.layout.cbuc_upgrade_row;
+  public static int activity_new_rate_card = com.drarivia.android.careview.R.layout.activity_new_rate_card;
+  public static int rate_card_plan_row = com.drarivia.android.careview.R.layout.rate_card_plan_row;
 }

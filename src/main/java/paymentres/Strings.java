@@ -19,4 +19,5 @@ public abstract class Strings {
   public static int member_header_call_title = com.drarivia.android.careview.R.string.member_header_call_title;
   public static int activityTitle_upgrade = com.drarivia.android.careview.R.string.activityTitle_upgrade;
   public static int plan_rate_tag_1 = com.drarivia.android.careview.R.string.plan_rate_tag_1;
+  public static int all_subscriptions = com.drarivia.android.careview.R.string.all_subscriptions;
 }

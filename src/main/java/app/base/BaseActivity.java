@@ -1166,6 +1166,11 @@ public abstract class BaseActivity extends AppCompatActivity implements com.drar
         slidingMenuToggledListener = listener;
     }
 
+    /** How long the in-app messages wait once the screen opens, in milliseconds; a screen may ask for a wait. */
+    public long delayInAppMessages() {
+        return 0;
+    }
+
     /** Takes the back arrow off the action bar. */
     public void hideNavigationIcon() {
         if (getSupportActionBar() != null) {

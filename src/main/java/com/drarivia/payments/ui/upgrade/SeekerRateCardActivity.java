@@ -17,15 +17,15 @@ import com.drarivia.sdk.general.logger.EventLogger;
 import analytics.AnalyticsTracker;
 import app.main.common.member.MemberInfo;
 import app.main.common.model.RateCardData;
-import app.main.common.model.Session;
+import g.a.a.w.Session;
 import app.main.common.navigation.Navigator;
-import app.main.common.ui.base.CareContext;
-import app.main.experience.impl.core.ExperienceImpl;
+import app.base.BaseActivity;
+import g.a.h.b.d.ExperienceImpl;
 import app.main.experience.impl.core.NavigatorImpl;
-import app.main.payments.Anims;
-import app.main.payments.Ids;
-import app.main.payments.Layouts;
-import app.main.payments.Strings;
+import paymentres.Anims;
+import paymentres.Ids;
+import paymentres.Layouts;
+import paymentres.Strings;
 import app.main.payments.ui.observers.RateCardLoadStateObserver;
 import app.main.payments.ui.observers.RateCardPlansObserver;
 import app.main.payments.ui.observers.UpgradeFeature;
@@ -36,7 +36,7 @@ import app.main.payments.viewmodel.PlanViewModelFactory;
  * Rate card offered for the feature code in "featureSelected". It finishes with the same result
  * code when billing reports 100 or 400 for that request code.
  */
-public class SeekerRateCardActivity extends CareContext {
+public class SeekerRateCardActivity extends BaseActivity {
     public Bundle arguments;
     public RateCardData rateCardState;
     public int featureSelected;

@@ -1,0 +1,54 @@
+package com.drarivia.payments.ui.upgrade
+
+import android.app.Activity
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.startBackend
+import com.drarivia.payments.R
+import com.drarivia.safety.signIn
+import com.google.gson.JsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.PaymentRoutes
+
+/** The seeker's rate card, as start opens it for a feature: its plans, billing for the one tapped, and billing's 100 handed back. */
+@RunWith(HostRunner::class)
+class SeekerRateCardTest {
+    private val server = startBackend()
+
+    @After fun tearDown() = server.stop()
+
+    @Test fun thePlanTappedGoesToBillingForTheFeature() {
+        signIn(server, "kim@example.com", "SEEKER")
+        PaymentRoutes.of(server.state()).seekerPremiumPlans += JsonObject().apply {
+            addProperty("planId", "P3"); addProperty("price", 25.5); addProperty("duration", "3")
+            addProperty("durationTag", "months"); addProperty("rate", "$25.50"); addProperty("recommended", true)
+        }
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SeekerRateCardActivity.start(host, 1000)
+        val opened = shadowOf(host).nextStartedActivityForResult
+        assertEquals(1000, opened.requestCode)
+        val card = Robolectric.buildActivity(SeekerRateCardActivity::class.java, opened.intent).setup().get()
+        val plans = card.findViewById<LinearLayout>(R.id.rate_card_plans)
+        idleUntil { plans.childCount == 1 }
+        assertEquals("3 months", plans.getChildAt(0).findViewById<TextView>(R.id.duration).text.toString())
+        assertEquals("All subscriptions renew automatically until you cancel.",
+            card.findViewById<TextView>(R.id.disclaimer_title).text.toString())
+
+        plans.getChildAt(0).performClick()
+        val billing = shadowOf(card).nextStartedActivityForResult
+        assertEquals(1000, billing.requestCode)
+        @Suppress("DEPRECATION") val args = billing.intent.getParcelableExtra<BillingInfoArgs>("billings_args")!!
+        assertEquals("P3", args.pricingPlanId)
+        shadowOf(card).receiveResult(billing.intent, 100, null)
+        assertTrue(card.isFinishing)
+        assertEquals(100, shadowOf(card).resultCode)
+    }
+}
