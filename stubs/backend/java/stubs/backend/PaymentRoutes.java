@@ -533,6 +533,7 @@ public final class PaymentRoutes {
 
     /** Each member's card on file, by member id, as the add-card screen kept it. */
     public final Map<Integer, JsonObject> cardProfiles = new java.util.concurrent.ConcurrentHashMap<>();
+    private final java.util.concurrent.atomic.AtomicInteger lastCardProfileId = new java.util.concurrent.atomic.AtomicInteger();
 
     /**
      * ProfileResponseHandler, GET: the card on file, none until one is kept. CreditCardViewModel's POST with a token
@@ -551,7 +552,7 @@ public final class PaymentRoutes {
             return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "token", "Your card could not be saved.");
         }
         JsonObject profile = new JsonObject();
-        profile.addProperty("profileId", cardProfiles.size() + 1);
+        profile.addProperty("profileId", lastCardProfileId.incrementAndGet());
         profile.addProperty("cardType", call.str("cardType"));
         profile.addProperty("lastFourDigits", lastFour);
         profile.addProperty("expiry", call.str("expiry"));
