@@ -31,4 +31,15 @@ public abstract class Ids {
   public static int add_cc_btn = com.drarivia.android.careview.R.id.add_cc_btn;
   public static int cc_toolbar = com.drarivia.android.careview.R.id.cc_toolbar;
   public static int parent = com.drarivia.android.careview.R.id.parent;
+  public static int subscription_plan_row = com.drarivia.android.careview.R.id.subscription_plan_row;
+  public static int skip_for_now = com.drarivia.android.careview.R.id.skip_for_now;
+  public static int cta = com.drarivia.android.careview.R.id.cta;
+  public static int duration = com.drarivia.android.careview.R.id.duration;
+  public static int plan_rate = com.drarivia.android.careview.R.id.plan_rate;
+  public static int plan_rate_tag = com.drarivia.android.careview.R.id.plan_rate_tag;
+  public static int duration_tag = com.drarivia.android.careview.R.id.duration_tag;
+  public static int rb_plan = com.drarivia.android.careview.R.id.rb_plan;
+  public static int rate_card_plans = com.drarivia.android.careview.R.id.rate_card_plans;
+  public static int disclaimer_title = com.drarivia.android.careview.R.id.disclaimer_title;
+  public static int skip_cta = com.drarivia.android.careview.R.id.skip_cta;
 }

@@ -56,6 +56,7 @@ public final class PaymentRoutes {
         routes.put("upgrade/billingInformation", this::billingInformation);
         routes.put("provider/upgrade/subscription", this::providerSubscription);
         routes.put("provider/upgrade/pricingPlans", this::pricingPlans);
+        routes.put("seeker/upgrade/pricingPlans", this::seekerPricingPlans);
         routes.put("creditCard/token", this::cardToken);
         routes.put("payment/provider/request/decline", this::declineRequest);
     }
@@ -367,6 +368,25 @@ public final class PaymentRoutes {
         return ApiHandlers.ok(data);
     }
 
+    /** A seeker's premium plans on offer (planId, price, duration, durationTag, rate, recommended), as the server is configured; a test sets them up. */
+    public final java.util.List<JsonObject> seekerPremiumPlans = new java.util.ArrayList<>();
+
+    /** PlanViewModel, GET: the seeker's premium plans, to a member who is not premium yet; a premium member is offered none. */
+    private JsonObject seekerPricingPlans(ApiHandlers.Call call) {
+        BackendState.Member member = member(call);
+        if (member == null) return noSession();
+        if ("PREMIUM".equals(member.subscriptionType)) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "plan", "There is no plan to buy for this account.");
+        }
+        com.google.gson.JsonArray plans = new com.google.gson.JsonArray();
+        synchronized (this) {
+            for (JsonObject plan : seekerPremiumPlans) plans.add(plan.deepCopy());
+        }
+        JsonObject data = new JsonObject();
+        data.add("plans", plans);
+        return ApiHandlers.ok(data);
+    }
+
     /** The plans each caregiver bought at checkout, by member id, as provider/upgrade/subscription kept them. */
     public final Map<Integer, java.util.List<JsonObject>> subscriptions = new java.util.HashMap<>();
 
@@ -513,6 +533,7 @@ public final class PaymentRoutes {
 
     /** Each member's card on file, by member id, as the add-card screen kept it. */
     public final Map<Integer, JsonObject> cardProfiles = new java.util.concurrent.ConcurrentHashMap<>();
+    private final java.util.concurrent.atomic.AtomicInteger lastCardProfileId = new java.util.concurrent.atomic.AtomicInteger();
 
     /**
      * ProfileResponseHandler, GET: the card on file, none until one is kept. CreditCardViewModel's POST with a token
@@ -531,7 +552,7 @@ public final class PaymentRoutes {
             return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "token", "Your card could not be saved.");
         }
         JsonObject profile = new JsonObject();
-        profile.addProperty("profileId", cardProfiles.size() + 1);
+        profile.addProperty("profileId", lastCardProfileId.incrementAndGet());
         profile.addProperty("cardType", call.str("cardType"));
         profile.addProperty("lastFourDigits", lastFour);
         profile.addProperty("expiry", call.str("expiry"));

@@ -92,6 +92,30 @@ public class BillingInformation extends BaseActivity {
    public boolean cardOnFile;
    public CardFragmentHolder cardFragmentHolder;
 
+   /**
+    * Opens billing for a seeker's plan (SeekerSelectPlan): the plan's id, the billing context as its price scheme, the
+    * monthly price and months; the request code is the feature, which billing hands back with its result.
+    */
+   public static void launch(android.app.Activity activity, String planId, String billingContext, double price,
+                             String duration, int requestCode) {
+      launchWithOption(activity, planId, billingContext, price, duration, false, requestCode);
+   }
+
+   /** As launch, for the Backup Care upgrade when backupCare is set (its billing type is BUC). */
+   public static void launchWithOption(android.app.Activity activity, String planId, String billingContext, double price,
+                                       String duration, boolean backupCare, int requestCode) {
+      int months = 0;
+      try {
+         months = Integer.parseInt(duration);
+      } catch (NumberFormatException notANumber) {
+         // a "Free" plan or other text: no months
+      }
+      BillingInfoArgs args = new BillingInfoArgs(backupCare ? BillingType.BUC : BillingType.UNKNOWN, false, requestCode,
+              planId, billingContext == null ? "" : billingContext, price, months, duration, null, false, Boolean.TRUE);
+      activity.startActivityForResult(new android.content.Intent(activity, BillingInformation.class)
+              .putExtra("billings_args", args), requestCode);
+   }
+
    public static String getTextValue(EditText editText) {
       return (editText != null && editText.getText() != null) ? editText.getText().toString() : "";
    }
