@@ -10,4 +10,5 @@ public abstract class IdRes2 {
     public static int iv_close_congrats = com.drarivia.android.careview.R.id.iv_close_congrats;
     public static int iv_congrats = com.drarivia.android.careview.R.id.iv_congrats;
     public static int tv_congrats_message = com.drarivia.android.careview.R.id.tv_congrats_message;
+    public static int paj_attributes_parent = com.drarivia.android.careview.R.id.paj_attributes_parent;
 }

@@ -6,12 +6,13 @@ import androidx.lifecycle.ViewModelProvider
 import app.base.BaseActivity
 import app.featureflags.FeatureFlagManager
 import app.member.ServiceType
+import com.drarivia.prematch.pajhoopla.view.PAJAttributesActivity
 import javax.inject.Provider
 import qk.PAJSelectVerticalViewModel
 
 /**
  * The base of the post-a-job steps: their injector (the step's view model, the app's feature flags) and the job's
- * attribute pages, which a picked vertical opens (by class name, as they are not built yet) for request 2001.
+ * attribute pages, which a picked vertical opens for request 2001.
  */
 open class PrematchBaseActivity : BaseActivity() {
     class Injector(val viewModelProvider: Provider<Any>, val mixpanelInitializer: Any)
@@ -22,13 +23,9 @@ open class PrematchBaseActivity : BaseActivity() {
 
     /** Opens the Hoopla attribute pages of the picked care type, handing on the step's own extras. */
     fun startPAJCDPFlow(vertical: Any, extras: Bundle) {
-        val intent = Intent().setClassName(this, ATTRIBUTES).putExtras(extras)
+        val intent = Intent(this, PAJAttributesActivity::class.java).putExtras(extras)
             .putExtra("ServiceId", (vertical as ServiceType).value)
             .putExtra("Hoopla", true)
         startActivityForResult(intent, 2001)
-    }
-
-    private companion object {
-        const val ATTRIBUTES = "com.drarivia.prematch.pajhoopla.view.PAJAttributesActivity"
     }
 }

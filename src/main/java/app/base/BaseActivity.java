@@ -1188,6 +1188,15 @@ public abstract class BaseActivity extends AppCompatActivity implements com.drar
         hideProgressDialog(0);
     }
 
+    /** The loading dialog under the names the post-a-job pages give it. */
+    public void showProgressDialog() {
+        showProgressDialog(false);
+    }
+
+    public void dismissProgressDialog() {
+        hideProgressDialog(0);
+    }
+
     /**
      * Watches the view's layouts for the soft keyboard: it counts as open when the visible frame is
      * shorter than the root view by more than getSoftKeyboardHeightOffset().

@@ -34,4 +34,9 @@ public enum ServiceType {
     public final String getValue() {
         return this.mValue;
     }
+
+    /** The identifier, under the name the post-a-job pages read it by. */
+    public final String value() {
+        return this.mValue;
+    }
 }

@@ -33,6 +33,8 @@ public final class JobRoutes {
 
     void register(Map<String, Function<ApiHandlers.Call, JsonObject>> routes) {
         routes.put("member/seeker.matchingOverlay.displayed", call -> setting(call, "seeker.matchingOverlay.displayed"));
+        routes.put("job/post/setup/", this::postSetup);
+        routes.put("job/post/", this::post);
         routes.put("job/view", this::viewJob);
         routes.put("job/update", this::updateJob);
         routes.put("job/apply", this::apply);
@@ -78,8 +80,42 @@ public final class JobRoutes {
         return id;
     }
 
+    /** The post-a-job attribute pages of each care type ({"attributePages": [...]}), by its service id; tests put them. */
+    public final Map<String, JsonObject> postPages = new HashMap<>();
+
+    /** job/post/setup/KIND/2.0: the care type's post-a-job pages; a type with none is refused. */
+    private synchronized JsonObject postSetup(ApiHandlers.Call call) {
+        String[] parts = call.params.getOrDefault("path", "").split("/");
+        JsonObject kept = parts.length > 3 ? postPages.get(parts[3]) : null;
+        return kept == null ? ApiHandlers.error(ApiHandlers.NOT_FOUND, "serviceId", "This kind of care is not offered here.")
+                : ApiHandlers.ok(kept.deepCopy());
+    }
+
+    /**
+     * job/post/KIND/MEMBER: a signed-in seeker's job of that care type ("serviceType"), kept with the values of its pages
+     * ("attributes") or its fields; answers its "jobId".
+     */
+    private JsonObject post(ApiHandlers.Call call) {
+        BackendState.Session session = state.session(call.authToken());
+        String[] parts = call.params.getOrDefault("path", "").split("/");
+        if (session == null || parts.length < 3) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "memberId", "Sign in to post a job.");
+        }
+        String attributes = call.str("attributes");
+        JsonObject job = attributes != null ? com.google.gson.JsonParser.parseString(attributes).getAsJsonObject() : new JsonObject();
+        if (attributes == null) {
+            call.params.forEach((name, value) -> job.addProperty(name, value));
+            job.remove("path");
+        }
+        job.addProperty("memberId", session.member.id);
+        job.addProperty("serviceType", parts[2]);
+        JsonObject data = new JsonObject();
+        data.addProperty("jobId", postJob(job));
+        return ApiHandlers.ok(data);
+    }
+
     /** The jobs a member posted (those kept with its "memberId"), in the order of their ids. */
-    synchronized java.util.List<JsonObject> postedBy(int memberId) {
+    public synchronized java.util.List<JsonObject> postedBy(int memberId) {
         java.util.List<JsonObject> posted = new java.util.ArrayList<>();
         for (long id = 1; id <= jobs.size(); id++) {
             JsonObject job = jobs.get(id);

@@ -9,12 +9,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import analytics.AnalyticsTracker
 import app.base.BaseActivity
-import com.drarivia.sdk.caremodules.ServiceType
+import app.member.ServiceType
 import com.drarivia.sdk.models.AttributePages
 import com.drarivia.sdk.models.BackAction
 import fk.IdRes2
 import app.ui.resources.StyleRes as BucThemes
-import ii.UnderOverScreenBehaviourImpl
+import com.drarivia.patternlib.hoopla.UnderOverScreenBehaviourImpl
 import jk.PAJAttributesBinding
 import o9.ThemeApplier
 import org.json.JSONObject
