@@ -94,4 +94,33 @@ class PAJAttributesTest {
         assertTrue("NAME YOUR JOB" in visibleTexts(screen.window.decorView))
         assertTrue(JobRoutes.of(server.state()).postedBy(seeker.id).isEmpty())
     }
+
+    @Test fun backGoesToThePageBeforeAndFromTheFirstLeavesWithoutPosting() {
+        val screen = openChildCarePages()
+        views(screen.window.decorView).filterIsInstance<CareEditText>().single().setText("After-school sitter")
+        tap(screen, "Next")
+        idleUntil { "DESCRIBE YOUR JOB" in visibleTexts(screen.window.decorView) }
+        screen.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("NAME YOUR JOB" in visibleTexts(screen.window.decorView))
+        assertTrue(!screen.isFinishing)
+        screen.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).resultCode)
+        assertTrue(JobRoutes.of(server.state()).postedBy(seeker.id).isEmpty())
+    }
+
+    @Test fun aRecreatedScreenKeepsItsPagesWithoutAskingAgain() {
+        JobRoutes.of(server.state()).postPages["CHILDCARE"] = pages()
+        val controller = Robolectric.buildActivity(PAJAttributesActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), PAJAttributesActivity::class.java)
+                .putExtra("ServiceId", "CHILDCARE").putExtra("Hoopla", true)).setup()
+        idleUntil { "NAME YOUR JOB" in visibleTexts(controller.get().window.decorView) }
+        JobRoutes.of(server.state()).postPages.clear()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!controller.get().isFinishing)
+        assertTrue("NAME YOUR JOB" in visibleTexts(controller.get().window.decorView))
+    }
 }
