@@ -2,8 +2,8 @@ package com.drarivia.postajob
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
-import apiresult.Failure
-import apiresult.Success
+import com.drarivia.reviewcenter.data.result.ApiResult.Failure
+import com.drarivia.reviewcenter.data.result.ApiResult.Success
 import caregiver.CaregiverNotes
 import jobdetails.WhenDoYouNeedCare
 import jobpost.AlertData
