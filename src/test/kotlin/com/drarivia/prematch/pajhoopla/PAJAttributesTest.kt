@@ -123,4 +123,13 @@ class PAJAttributesTest {
         assertTrue(!controller.get().isFinishing)
         assertTrue("NAME YOUR JOB" in visibleTexts(controller.get().window.decorView))
     }
+
+    @Test fun aCareTypeTheServerHasNoPagesForShowsItsMessage() {
+        val screen = Robolectric.buildActivity(PAJAttributesActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), PAJAttributesActivity::class.java)
+                .putExtra("ServiceId", "SENIRCARE").putExtra("Hoopla", true)).setup().get()
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("This kind of care is not offered here.", ShadowToast.getTextOfLatestToast())
+        assertTrue(views(screen.window.decorView).filterIsInstance<CareEditText>().isEmpty())
+    }
 }
