@@ -14,9 +14,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
-import appcore.Analytics
-import appcore.Navigator
-import appgraph.AppComponent
+import analytics.AnalyticsTracker as Analytics
+import navigation.Navigator
+import app.AppComponent
 import caregiver.IdealCaregiverScreen
 import caregiver.IdealCaregiverViewModel
 import children.WhoNeedsCareScreen
@@ -52,11 +52,11 @@ import jobpost.PostAJobScreen
 import jobpost.PostAJobUiState
 import jobscreens.AnythingElseScreen
 import jobscreens.TypeOfCareScreen
-import json.JsonUtils
+import helpers.JsonUtils
 import location.ZipCodeState
 import selection.SelectAnythingScreen
 import sharedetails.ShareDetailsViewModel
-import tracking.EventTracker
+import analytics.AnalyticsTracker as EventTracker
 import zipcode.WhereDoYouNeedCareScreen
 
 class PostAJobActivity : BaseActivity() {
