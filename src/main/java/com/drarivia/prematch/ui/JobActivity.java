@@ -37,7 +37,7 @@ import app.LocationInputMode;
 import attributes.AttributeGroup;
 import attributes.AttributeMap;
 
-import bundles.BundleUtils;
+import compat.BundleUtils;
 
 import callbacks.ResponseCallback;
 
@@ -50,7 +50,7 @@ import com.drarivia.patternlib.MenuTextButton;
 import com.drarivia.patternlib.MessageDialog;
 import com.drarivia.patternlib.ProgressBar;
 import com.drarivia.patternlib.SegmentControl;
-import com.drarivia.patternlib.StyleRes;
+import com.drarivia.patternlib.StyleResources;
 import com.drarivia.patternlib.TimeSelectFragment;
 import app.base.BaseActivity;
 import com.drarivia.sdk.careui.dialogs.DatePickerHelper;
@@ -617,7 +617,7 @@ public class JobActivity extends BaseActivity {
 		skipItem.setActionView(menutextbutton1);
 		menutextbutton1.bindToMenu(menu, jobui.R.id.action_skip);
 		skipItem.setVisible(false);
-		MenuTextButton menutextbutton2 = new MenuTextButton(this, StyleRes.MenuTextButtonPill, 0);
+		MenuTextButton menutextbutton2 = new MenuTextButton(this, StyleResources.MenuTextButtonPill, 0);
 		sendItem = menu.findItem(jobui.R.id.action_send);
 		sendItem.setActionView(menutextbutton2);
 		menutextbutton2.bindToMenu(menu, jobui.R.id.action_send);
