@@ -10,17 +10,17 @@ import android.view.View
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import bindings.ViewInflater
-import bundles.BundleUtils
+import app.db.DateTimeFormatUtils as BundleUtils
 import checks.ActivityCheckedChangeListener
 import clicks.ActivityClickListener
 import com.drarivia.patternlib.CareCheckBox
-import com.drarivia.patternlib.ColorRes
+import app.ui.ids.ColorRes
 import com.drarivia.patternlib.CustomTextView
 import com.drarivia.patternlib.MenuTextButton
 import com.drarivia.patternlib.MessageDialog
 import com.drarivia.patternlib.NavigationItem
 import com.drarivia.patternlib.SerializableCompat
-import com.drarivia.patternlib.StyleRes
+import app.ui.resources.StyleRes
 import com.drarivia.sdk.caremodules.UserSession
 import com.drarivia.sdk.caremodules.provider.ServiceType
 import app.base.BaseActivity
@@ -34,13 +34,13 @@ import factories.ClickListenerFactory
 import flags.FeatureFlagHolder
 import forwarders.MediatorValueForwarder
 import kotlin.jvm.internal.Ref
-import layouts.ItemLayoutParams
+import params.ItemLayoutParams
 import mappings.FilterMappings
 import observers.ActivityObserver
 import refinecallbacks.RefineHelperProvider
 import refinecallbacks.RefineValueCallback
 import refinecallbacks.SearchRefineProviders
-import refinemodel.FunctionObserver
+import app.capture.FunctionObserver
 import refinemodel.SearchRefineHelper
 import refinemodel.SingleTapListener
 import searchconfig.ChildCareSearchPrefsConfig
@@ -49,7 +49,7 @@ import searchres.SearchLayouts
 import searchres.SearchMenus
 import searchres.SearchStrings
 import app.resources.StyleResources as InputStyleRes
-import tracking.CollectionUtils
+import app.core.util.DateUtil as CollectionUtils
 import types.TypesUtil
 import watchers.FilterTextWatcher
 
