@@ -19,4 +19,11 @@ object SerializableCompat {
 
     @JvmStatic
     fun fromIntent(intent: Intent): Serializable? = getSerializableExtra(intent)
+
+    /** The search filter screen's names for the same reads. */
+    @JvmStatic
+    fun searchParametersFromBundle(bundle: Bundle): Serializable? = getSerializable(bundle)
+
+    @JvmStatic
+    fun searchParametersFromIntent(intent: Intent): Serializable? = getSerializableExtra(intent)
 }
