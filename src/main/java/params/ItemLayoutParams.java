@@ -1,16 +1,24 @@
 package params;
 
-import android.widget.RelativeLayout;
+import android.view.Gravity;
+import android.widget.LinearLayout;
 
 /**
- * Layout params of a view placed in a NavigationItem slot: the given width (-1 match parent, -2 wrap
- * content), wrap-content height, the placement rules placeView adds, and whether the view stretches
- * over the free width.
+ * Layout params of a view placed in a NavigationItem slot (a row laid out left to right): the given
+ * width (-1 match parent, -2 wrap content), wrap-content height, the placement rule placeView adds,
+ * and whether the view stretches over the free width.
  */
-public class ItemLayoutParams extends RelativeLayout.LayoutParams {
+public class ItemLayoutParams extends LinearLayout.LayoutParams {
     public boolean stretch = true;
 
     public ItemLayoutParams(int width) {
         super(width, WRAP_CONTENT);
+    }
+
+    /** A RelativeLayout placement rule: 11 (align parent right) puts the view at the row's right end. */
+    public void addRule(int rule) {
+        if (rule == 11) {
+            gravity = Gravity.END | Gravity.CENTER_VERTICAL;
+        }
     }
 }

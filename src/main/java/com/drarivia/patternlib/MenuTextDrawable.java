@@ -160,6 +160,16 @@ public final class MenuTextDrawable extends Drawable {
         updateMetrics();
     }
 
+    /** updateTextBounds, as the search filter screen names it. */
+    public void updateBounds() {
+        updateTextBounds();
+    }
+
+    /** Measures the text with the paint as it is now (after a new typeface). */
+    public void measureText() {
+        updateMetrics();
+    }
+
     /** Measures the text again and redraws it. */
     public void refresh() {
         updateMetrics();

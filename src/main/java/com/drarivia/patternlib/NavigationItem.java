@@ -128,7 +128,7 @@ public class NavigationItem extends LinearLayout {
     }
 
     public void setLeftView(View view) {
-        leftView = replace(leftView, view, 0, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        leftView = replace(leftView, view, 0, new ItemLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     public void setLeftEditView(View view, ViewGroup.LayoutParams layoutParams) {
@@ -152,6 +152,11 @@ public class NavigationItem extends LinearLayout {
         TextView textView = newText(styleId, text);
         textView.setGravity(Gravity.CENTER);
         setCenterView(textView);
+    }
+
+    /** The center text, in the given style (the filter rows' chosen values). */
+    public void setStyledText(int styleId, String text) {
+        setCenterText(text, styleId);
     }
 
     public void setCenterView(View view) {

@@ -30,6 +30,11 @@ enum class ServiceType(val serviceId: String, private val labelText: String, pri
     val label2: String
         get() = otherLabels.firstOrNull() ?: labelText
 
+    fun displayName(): String = labelText
+
+    /** The type's shortest label (Errands for errands and odd jobs). */
+    fun shortName(): String = otherLabels.fold(labelText) { shortest, label -> if (label.length < shortest.length) label else shortest }
+
     fun trackingName(): String = labelText
 
     fun analyticsValue(): String = labelText

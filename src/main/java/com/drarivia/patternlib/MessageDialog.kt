@@ -1,0 +1,36 @@
+package com.drarivia.patternlib
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.view.View
+
+/**
+ * The pattern library's message dialog: a title, an optional message and, with hasInputField, the
+ * input content; OK runs onConfirm (set by the content's maker).
+ */
+class MessageDialog(private val activity: Activity, private val kind: Int) {
+    var titleText: String? = null
+    var messageText: String? = null
+    var inputContent: View? = null
+    var hasInputField = false
+    var onConfirm: (() -> Unit)? = null
+    private var cancelable = true
+    private var retainInstance = false
+
+    fun setRetainInstance(retain: Boolean) {
+        retainInstance = retain
+    }
+
+    fun setCancelable(cancelable: Boolean) {
+        this.cancelable = cancelable
+    }
+
+    fun showDialog() {
+        val builder = AlertDialog.Builder(activity).setTitle(titleText).setCancelable(cancelable)
+        messageText?.let { builder.setMessage(it) }
+        if (hasInputField) builder.setView(inputContent)
+        builder.setPositiveButton(android.R.string.ok) { _, _ -> onConfirm?.invoke() }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
+    }
+}

@@ -1,0 +1,9 @@
+package refinecallbacks
+
+import searchconfig.ChildCareSearchPrefsConfig
+
+/** The makers of the search filter screen's lazy values. */
+object SearchRefineProviders {
+    @JvmField
+    val configProvider: () -> ChildCareSearchPrefsConfig = { ChildCareSearchPrefsConfig() }
+}

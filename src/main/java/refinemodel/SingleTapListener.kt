@@ -1,0 +1,4 @@
+package refinemodel
+
+/** The search filter screen's tap state. */
+class SingleTapListener

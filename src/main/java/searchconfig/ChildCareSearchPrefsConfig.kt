@@ -1,0 +1,4 @@
+package searchconfig
+
+/** The child-care search settings the search filter screen holds. */
+class ChildCareSearchPrefsConfig
