@@ -5,12 +5,14 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import app.member.SessionState
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
 import com.drarivia.patternlib.NavigationItem
 import com.drarivia.sdk.models.JobFilter
 import com.drarivia.sdk.models.SearchParameters
 import com.drarivia.search.view.activity.SearchRefineActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +25,12 @@ import org.robolectric.shadows.ShadowAlertDialog
 class SearchRefineTest {
     private fun SearchRefineActivity.row(id: Int) = (findViewById<NavigationItem>(id).centerView as TextView).text.toString()
 
+    @After fun tearDown() {
+        (SessionState.getInstance() as SessionState).memberType = ""
+    }
+
     @Test fun theChosenFiltersGoBackWithTheSearch() {
+        (SessionState.getInstance() as SessionState).memberType = "SITTER"
         val parameters = SearchParameters().apply {
             mServiceId = "CHILDCARE"; mZipCode = "02451"; mDist = "25"; mFilter = JobFilter().apply { mJobType = "R"; mJobCategory = "Company" }
         }
