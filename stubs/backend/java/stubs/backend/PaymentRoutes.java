@@ -354,6 +354,11 @@ public final class PaymentRoutes {
 
     /** ProviderSelectPlan, GET: the premium plans, to a caregiver who is not premium yet; a premium member is offered none. */
     private JsonObject pricingPlans(ApiHandlers.Call call) {
+        return plansOffered(call, premiumPlans, "pricingPlans");
+    }
+
+    /** The plans offered to the calling member who is not premium yet, under the key its screen reads; a premium member is offered none. */
+    private JsonObject plansOffered(ApiHandlers.Call call, java.util.List<JsonObject> offered, String key) {
         BackendState.Member member = member(call);
         if (member == null) return noSession();
         if ("PREMIUM".equals(member.subscriptionType)) {
@@ -361,10 +366,10 @@ public final class PaymentRoutes {
         }
         com.google.gson.JsonArray plans = new com.google.gson.JsonArray();
         synchronized (this) {
-            for (JsonObject plan : premiumPlans) plans.add(plan.deepCopy());
+            for (JsonObject plan : offered) plans.add(plan.deepCopy());
         }
         JsonObject data = new JsonObject();
-        data.add("pricingPlans", plans);
+        data.add(key, plans);
         return ApiHandlers.ok(data);
     }
 
@@ -373,18 +378,7 @@ public final class PaymentRoutes {
 
     /** PlanViewModel, GET: the seeker's premium plans, to a member who is not premium yet; a premium member is offered none. */
     private JsonObject seekerPricingPlans(ApiHandlers.Call call) {
-        BackendState.Member member = member(call);
-        if (member == null) return noSession();
-        if ("PREMIUM".equals(member.subscriptionType)) {
-            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "plan", "There is no plan to buy for this account.");
-        }
-        com.google.gson.JsonArray plans = new com.google.gson.JsonArray();
-        synchronized (this) {
-            for (JsonObject plan : seekerPremiumPlans) plans.add(plan.deepCopy());
-        }
-        JsonObject data = new JsonObject();
-        data.add("plans", plans);
-        return ApiHandlers.ok(data);
+        return plansOffered(call, seekerPremiumPlans, "plans");
     }
 
     /** The plans each caregiver bought at checkout, by member id, as provider/upgrade/subscription kept them. */

@@ -1,12 +1,10 @@
 package app.main.enrollment;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-
 import com.drarivia.enrollment.ProviderBasicInformationActivity;
+import com.drarivia.patternlib.CareEditText;
 
 /** Hears the caregiver's last name as it is typed: a name with text clears the field's error. */
-public final class ProviderLastNameListener implements TextWatcher {
+public final class ProviderLastNameListener extends NameFieldListener {
     public final ProviderBasicInformationActivity activity;
 
     public ProviderLastNameListener(ProviderBasicInformationActivity activity) {
@@ -14,17 +12,7 @@ public final class ProviderLastNameListener implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        if (s.length() > 0) {
-            activity.lastNameField.setError(null);
-        }
+    protected CareEditText field() {
+        return activity.lastNameField;
     }
 }

@@ -1,12 +1,10 @@
 package app.main.enrollment;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-
 import com.drarivia.enrollment.SeekerBasicInformationActivity;
+import com.drarivia.patternlib.CareEditText;
 
 /** Hears the seeker's last name as it is typed: a name with text clears the field's error. */
-public final class SeekerLastNameListener implements TextWatcher {
+public final class SeekerLastNameListener extends NameFieldListener {
     public final SeekerBasicInformationActivity activity;
 
     public SeekerLastNameListener(SeekerBasicInformationActivity activity) {
@@ -14,17 +12,7 @@ public final class SeekerLastNameListener implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        if (s.length() > 0) {
-            activity.lastNameField.setError(null);
-        }
+    protected CareEditText field() {
+        return activity.lastNameField;
     }
 }

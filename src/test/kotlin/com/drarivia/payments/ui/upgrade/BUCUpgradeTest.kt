@@ -11,7 +11,6 @@ import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.payments.R
 import com.drarivia.safety.signIn
-import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,15 +28,10 @@ class BUCUpgradeTest {
 
     @After fun tearDown() = server.stop()
 
-    private fun plan(id: String, price: Double, months: String, rate: String, recommended: Boolean) = JsonObject().apply {
-        addProperty("planId", id); addProperty("price", price); addProperty("duration", months)
-        addProperty("durationTag", "months"); addProperty("rate", rate); addProperty("recommended", recommended)
-    }
-
     @Test fun theFreePlanGoesToBackupCareBillingWithNoMonths() {
         signIn(server, "kim@example.com", "SEEKER")
         PaymentRoutes.of(server.state()).seekerPremiumPlans += listOf(
-            plan("B0", 0.0, "Free", "$0", false), plan("B1", 9.99, "1", "$9.99", true))
+            seekerPlan("B0", 0.0, "Free", "$0", false), seekerPlan("B1", 9.99, "1", "$9.99", true))
         val screen = Robolectric.buildActivity(BUCUpgradeActivity::class.java,
             Intent(ApplicationProvider.getApplicationContext(), BUCUpgradeActivity::class.java).putExtra("featureSelected", 4000))
             .setup().get()

@@ -10,7 +10,6 @@ import com.drarivia.android.careview.startBackend
 import com.drarivia.patternlib.CareCheckBox
 import com.drarivia.payments.R
 import com.drarivia.safety.signIn
-import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,15 +27,10 @@ class SeekerSelectPlanTest {
 
     @After fun tearDown() = server.stop()
 
-    private fun plan(id: String, price: Double, months: String, rate: String, recommended: Boolean) = JsonObject().apply {
-        addProperty("planId", id); addProperty("price", price); addProperty("duration", months)
-        addProperty("durationTag", "months"); addProperty("rate", rate); addProperty("recommended", recommended)
-    }
-
     @Test fun thePlanPickedGoesToBilling() {
         signIn(server, "kim@example.com", "SEEKER")
         PaymentRoutes.of(server.state()).seekerPremiumPlans += listOf(
-            plan("P1", 39.0, "1", "$39", false), plan("P3", 25.5, "3", "$25.50", true))
+            seekerPlan("P1", 39.0, "1", "$39", false), seekerPlan("P3", 25.5, "3", "$25.50", true))
         val screen = Robolectric.buildActivity(SeekerSelectPlan::class.java,
             Intent(ApplicationProvider.getApplicationContext(), SeekerSelectPlan::class.java).putExtra("featureSelected", 4000))
             .setup().get()

@@ -1,34 +1,22 @@
 package com.drarivia.enterprisebenefits.features.specialist.faqs
 
-import androidx.compose.foundation.Image
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.navigation.fragment.findNavController
 import com.drarivia.android.careview.R
 import com.drarivia.enterprisebenefits.features.specialist.faqs.viewmodel.SpecialistFaqsViewModel
+import com.drarivia.enterprisebenefits.features.specialist.information.StepBackArrow
 
 /** The FAQs' back arrow, which goes back to the previous step, and title. */
 @Composable
 fun FaqsHeaderSlot(host: SpecialistFaqsFragment) {
     Column {
-        Image(
-            painter = painterResource(R.drawable.ic_back),
-            contentDescription = stringResource(R.string.enterprise_back),
-            modifier = Modifier
-                .padding(16.dp)
-                .size(24.dp)
-                .clickable { host.findNavController().navigateUp() }
-        )
+        StepBackArrow(host)
         Text(
             text = host.getString(R.string.specialist_faqs_title),
             fontSize = 24.sp,

@@ -17,6 +17,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.fragment.app.Fragment
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import com.drarivia.android.careview.R
@@ -25,7 +26,11 @@ import com.drarivia.enterprisebenefits.features.specialist.information.viewmodel
 
 /** The step's app bar: the back arrow, which goes back to the previous step. */
 @Composable
-fun OverSlot(host: SpecialistInformationFragment) {
+fun OverSlot(host: SpecialistInformationFragment) = StepBackArrow(host)
+
+/** A specialist step's back arrow, which goes back to the previous step. */
+@Composable
+fun StepBackArrow(host: Fragment) {
     Image(
         painter = painterResource(R.drawable.ic_back),
         contentDescription = stringResource(R.string.enterprise_back),
