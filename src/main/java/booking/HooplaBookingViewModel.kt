@@ -45,6 +45,15 @@ class HooplaBookingViewModel : ViewModel() {
     val lastUpdated: String?
         get() = lastUpdatedTimeStamp
 
+    /** The classic steps' name for the caregiver's profile. */
+    val provider: ProviderProfile?
+        get() = profile
+
+    /** The classic steps' name for the chosen slot. */
+    var selectedSlot: CalendarEvent?
+        get() = calendarEvent
+        set(value) { calendarEvent = value }
+
     /** The steps' name for the chosen slot. */
     var eventSelection: CalendarEvent?
         get() = calendarEvent

@@ -56,8 +56,8 @@ class BookingTimeSelectionFragment : Fragment() {
                 "ONE_TIME" == pickUpDateInterest.interestType
             }?.forEach { pickUpDateInterest ->
                 if (pickUpDateInterest.interestDetails != null) {
-                    if (pickUpDateInterest.interestDetails.getMin() != null) {
-                        val tmpMinPerBooking = Integer.parseInt(pickUpDateInterest.interestDetails.getMin())
+                    if (pickUpDateInterest.interestDetails!!.getMin() != null) {
+                        val tmpMinPerBooking = Integer.parseInt(pickUpDateInterest.interestDetails!!.getMin())
                         if (tmpMinPerBooking > 0) {
                             minPerBooking = tmpMinPerBooking
                         }

@@ -1,0 +1,11 @@
+package bookingevents
+
+import analytics.AnalyticsTracker
+
+/** The classic booking steps' screen views, sent through the app's analytics tracker. */
+object BookingScreenEvents {
+    @JvmStatic
+    fun onTimeSelectionViewCreated() {
+        AnalyticsTracker.trackAction("Booking", "Time Selection Viewed")
+    }
+}
