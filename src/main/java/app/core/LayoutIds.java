@@ -13,4 +13,5 @@ public abstract class LayoutIds {
     public static int bgc_screening = com.drarivia.android.careview.R.layout.bgc_screening;
     public static int pet_care_insurance_activity = com.drarivia.android.careview.R.layout.pet_care_insurance_activity;
     public static int sign_up_intro_view = com.drarivia.android.careview.R.layout.sign_up_intro_view;
+    public static int tou_popup_dialog_view = com.drarivia.android.careview.R.layout.tou_popup_dialog_view;
 }

@@ -19,4 +19,7 @@ public abstract class ViewIds {
     public static int edit_text_email_address = com.drarivia.android.careview.R.id.edit_text_email_address;
     public static int nestedScrollView = com.drarivia.android.careview.R.id.nestedScrollView;
     public static int buttonJoin = com.drarivia.android.careview.R.id.buttonJoin;
+    public static int cta = com.drarivia.android.careview.R.id.cta;
+    public static int primary_header = com.drarivia.android.careview.R.id.primary_header;
+    public static int body = com.drarivia.android.careview.R.id.body;
 }

@@ -1,6 +1,7 @@
 // Stand-in for the app's backend, which cannot be had here: the enrollment and CareChat set-up calls
 // (util/feature/ssnCheck, careChat/sendCode, careChat/verifyCode, provider/profile/update/bio, ebureau/additionalDetails,
-// ebureau/personalInfo, ebureau/kba/questions, ebureau/kba/answers, enrollment/provider/count, enroll/seeker/upgrade).
+// ebureau/personalInfo, ebureau/kba/questions, ebureau/kba/answers, enrollment/provider/count, enroll/seeker/upgrade,
+// member/reopenedAccountAcceptTOU).
 package stubs.backend;
 
 import com.google.gson.JsonObject;
@@ -31,6 +32,8 @@ import java.util.function.Function;
  * and enrollment/seeker/setup) are kept in setupValues, each with its path. enroll/seeker/upgrade (the stand-in's own
  * name, as the code doesn't name it) makes a member's account a Backup Care one: the member whose e-mail and password
  * are sent gets the address and plan sent ("address", "plan"), and anyone else is refused.
+ * member/reopenedAccountAcceptTOU keeps that the signed-in member of a reopened account accepted the terms again, and
+ * answers where the app goes on ("careAndroidId"): a caregiver to the profile, a family to the account tab.
  */
 public final class EnrollmentRoutes {
     private static final Map<BackendState, EnrollmentRoutes> BY_SERVER = new WeakHashMap<>();
@@ -72,6 +75,20 @@ public final class EnrollmentRoutes {
         routes.put("enrollment/seeker/setup/", call -> setup(call, seekerPages));
         routes.put("enrollment/seeker/setup", call -> setup(call, seekerPages));
         routes.put("enroll/seeker/upgrade", this::upgradeAccount);
+        routes.put("member/reopenedAccountAcceptTOU", this::acceptTermsAgain);
+    }
+
+    /** The members of reopened accounts who accepted the terms again, by member id. */
+    public final java.util.Set<Integer> termsAcceptedAgain = new java.util.HashSet<>();
+
+    private synchronized JsonObject acceptTermsAgain(ApiHandlers.Call call) {
+        BackendState.Member member = member(call);
+        if (member == null) return noSession();
+        termsAcceptedAgain.add(member.id);
+        boolean caregiver = "SITTER".equals(member.memberType) || "PROVIDER".equals(member.memberType);
+        JsonObject data = new JsonObject();
+        data.addProperty("careAndroidId", caregiver ? "profile" : "myAccount");
+        return ApiHandlers.ok(data);
     }
 
     private JsonObject upgradeAccount(ApiHandlers.Call call) {

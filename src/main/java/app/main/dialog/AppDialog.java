@@ -8,8 +8,8 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 /**
- * A dialog around a view of the caller's own (customView, shown when useCustomView is set), on the given background
- * colour.
+ * A dialog around a view of the caller's own (customView; useCustomView shows it alone, without the dialog's title
+ * bar), on the given background colour (0 keeps the dialog's own).
  */
 public class AppDialog {
     public final Dialog dialog;
@@ -27,10 +27,13 @@ public class AppDialog {
     }
 
     public void showDialog() {
-        if (useCustomView && customView != null) {
+        if (customView != null) {
+            if (useCustomView) {
+                dialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
+            }
             dialog.setContentView(customView);
         }
-        if (dialog.getWindow() != null) {
+        if (dialog.getWindow() != null && backgroundColor != 0) {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(dialog.getContext(), backgroundColor)));
         }
         dialog.show();

@@ -32,6 +32,11 @@ public final class Session {
         BaseActivity.gatingChecked = false;
     }
 
+    /** The signed-in member's first name. */
+    public String firstName() {
+        return ((SessionState) SessionState.getInstance()).firstName;
+    }
+
     /** The state of the member's address. */
     public String getState() {
         return ((SessionState) SessionState.getInstance()).state;

@@ -12,17 +12,17 @@ import com.drarivia.patternlib.CustomTextView
 import com.drarivia.patternlib.LinkEnabledTextView
 import com.drarivia.sdk.careui.views.WebViewActivity
 import app.ui.ids.ColorRes as ColorIds
-import g.a.LayoutIds
-import g.a.StringIds
-import g.a.ViewIds
-import g.a.a.CareSDKApplication
+import app.core.LayoutIds
+import app.core.StringIds
+import app.core.ViewIds
+import app.resources.CareBaseApplication as CareSDKApplication
 import app.base.BaseActivity
-import g.a.a.e0.m0.ApiRequest
-import g.a.a.e0.m0.Severity
+import network.ApiRequest
+import app.care.core.data.network.Severity
 import g.a.a.w.RequestCallback
 import g.a.a.w.Session
 import g.a.a.w.c.SessionCallback
-import g.a.d.CareDialog
+import app.main.dialog.AppDialog as CareDialog
 import g.a.h.b.d.ExperienceImpl
 import java.util.ArrayList
 

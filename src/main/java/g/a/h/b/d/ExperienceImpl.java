@@ -90,4 +90,17 @@ public class ExperienceImpl {
     public care.shared.web.links.LinkProvider getLinkNavigator() {
         return linkNavigator;
     }
+
+    /** The app's web pages, home shell and profile screens, as the terms-of-use triage reaches them. */
+    public care.shared.web.links.LinkProvider webNavigator() {
+        return linkNavigator;
+    }
+
+    public app.core.feature.experience.module.ExperienceModule homeNavigator() {
+        return module;
+    }
+
+    public com.drarivia.navigation.app.ProfileLauncher getProfile() {
+        return appNavigator;
+    }
 }

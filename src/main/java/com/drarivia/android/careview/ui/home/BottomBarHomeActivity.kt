@@ -144,5 +144,9 @@ class BottomBarHomeActivity : HiltComponentActivity() {
         /** The same, as the payment screens call it. */
         @JvmStatic
         fun start(index: Int, from: android.app.Activity, tag: String) = launch(index, from, tag)
+
+        /** The same, as the terms-of-use triage calls it. */
+        @JvmStatic
+        fun openTab(from: android.app.Activity, tag: String, index: Int) = launch(index, from, tag)
     }
 }
