@@ -1,6 +1,7 @@
 package com.drarivia.visitor.ui.common
 
 import android.content.Intent
+import android.text.Spanned
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.member.SessionState
@@ -10,6 +11,10 @@ import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.android.careview.ui.home.BottomBarHomeActivity
 import com.drarivia.member.view.account.AccountActivity
+import com.drarivia.patternlib.LinkEnabledTextView
+import com.drarivia.patternlib.LinkSpan
+import com.drarivia.sdk.careui.views.WebViewActivity
+import care.shared.web.links.LinkProvider
 import com.drarivia.safety.signIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,8 +27,8 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.backend.EnrollmentRoutes
 
 /**
- * Accepting the terms again on a reopened account: the dialog welcomes the member back, OK posts the acceptance and the
- * screen goes on where the server's answer says (a family to the account tab); a deep link posts it without the dialog
+ * Accepting the terms again on a reopened account: the dialog welcomes the member back, its "Terms of Use" link opens
+ * the terms page, OK posts the acceptance and the screen goes on where the server's answer says (a family to the account tab); a deep link posts it without the dialog
  * (a caregiver goes on to the account screen).
  */
 @RunWith(HostRunner::class)
@@ -47,6 +52,15 @@ class AcceptTOUTriageTest {
         assertTrue(dialog.isShowing)
         assertEquals("Welcome back,Ada", dialog.findViewById<TextView>(R.id.primary_header).text.toString())
         assertTrue(EnrollmentRoutes.of(server.state()).termsAcceptedAgain.isEmpty())
+
+        val body = dialog.findViewById<LinkEnabledTextView>(R.id.body)
+        val spanned = body.text as Spanned
+        val terms = spanned.getSpans(0, spanned.length, LinkSpan::class.java)
+            .single { spanned.subSequence(spanned.getSpanStart(it), spanned.getSpanEnd(it)).toString() == "Terms of Use" }
+        terms.onClick(body)
+        val page = shadowOf(screen).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, page.component!!.className)
+        assertEquals(LinkProvider().termsOfUseUrl, page.getStringExtra("HtmlUrl"))
 
         dialog.findViewById<TextView>(R.id.cta).performClick()
         idleUntil { screen.isFinishing }
