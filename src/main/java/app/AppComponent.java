@@ -93,6 +93,12 @@ public abstract class AppComponent extends MultiDexApplication {
         public final monitoring.DefaultLoadTracker loadTracker = new monitoring.DefaultLoadTracker();
         /** Opens the member's home when a flow ends. */
         public final navigation.SessionNavigator sessionNavigator = new navigation.SessionNavigator();
+        /** Times the screens' loads, as the CareCheck introduction traces its own. */
+        public final modules.ScreenTracker screenTracing = new modules.ScreenTracker();
+        /** The caregiver's enrollment steps that follow the CareCheck. */
+        public final navigation.Navigator onboardingFlow = homeNavigator;
+        /** The payments feature, as the CareCheck introduction opens the paid-basic offer. */
+        public final com.drarivia.sdk.caremodules.PaymentSdkModule paymentNavigator = paymentSdkProvider;
     }
 
     /** The jobs the provider was matched to, as the job-matches screen keeps them. */

@@ -90,6 +90,18 @@ public final class Navigator implements payrate.PayRateSaver {
         openHome(activity);
     }
 
+    /** Opens the caregiver's enrollment step after the SSN check, as for a Californian caregiver: the next step. */
+    public void startViewpagerActivityAfterSsn(android.app.Activity activity) {
+        openNextStep(activity);
+    }
+
+    /** Opens the caregiver's identity questionnaire (the KBA screen); NONE names no source or step of its own. */
+    public void launchQuestionnaire(android.app.Activity activity, questionnaire.QuestionnaireSource source,
+            questionnaire.QuestionnaireStep step) {
+        activity.startActivity(new android.content.Intent().setClassName(activity,
+                "com.drarivia.visitor.ui.ebureau.KBAActivity"));
+    }
+
     /**
      * Saves the hourly rate picked in the hourly-rate dialog as the caregiver's pay rate (provider/hourlyRate, the
      * stand-in's own name, as the code doesn't name the call) and hands onSaved the caregiver's profile, which now

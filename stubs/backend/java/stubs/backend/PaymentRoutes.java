@@ -44,6 +44,7 @@ public final class PaymentRoutes {
         routes.put("enroll/provider/disclosure", this::disclosure);
         routes.put("provider/screening/step", this::screeningStep);
         routes.put("provider/ssnCheck/updateAccount", this::ssnCheck);
+        routes.put("provider/ssnCheck/result", this::ssnCheckResult);
         routes.put("provider/showStateBGCDisclosure", this::stateDisclosure);
         routes.put("backgroundcheck/sitter/options", this::sitterOptions);
         routes.put("orderSummary/details/display", this::orderSummary);
@@ -190,6 +191,22 @@ public final class PaymentRoutes {
         trace.addProperty("status", "PENDING");
         kept.add("ssnTrace", trace);
         return ApiHandlers.ok(trace.deepCopy());
+    }
+
+    /**
+     * CareCheckIntroductionActivity, GET: the caregiver's CareCheck as the screening keeps it: offered to caregivers,
+     * the SSN trace's status once one was asked for (empty before), and whether the address kept is in California.
+     */
+    private JsonObject ssnCheckResult(ApiHandlers.Call call) {
+        BackendState.Member member = member(call);
+        if (member == null) return noSession();
+        JsonObject kept = screening(member);
+        JsonObject data = new JsonObject();
+        data.addProperty("enabled", "SITTER".equals(member.memberType) || "PROVIDER".equals(member.memberType));
+        data.addProperty("isResponseEmpty", !kept.has("ssnTrace"));
+        if (kept.has("ssnTrace")) data.add("ssnTraceStatus", kept.getAsJsonObject("ssnTrace").get("status"));
+        data.addProperty("fromCalifornia", kept.has("state") && "CA".equalsIgnoreCase(kept.get("state").getAsString()));
+        return ApiHandlers.ok(data);
     }
 
     /**

@@ -4,7 +4,7 @@ import java.io.Serializable
 
 /**
  * The caregiver's CareCheck as provider/ssnCheck/result answers it: whether a check exists or may be run, the SSN
- * trace's status, and which disclosures and gates apply.
+ * trace's status, and which disclosures and gates apply, and the paid-basic offer's details.
  */
 data class CareCheckStatus(
     var careCheckExists: Boolean = false,
@@ -17,5 +17,6 @@ data class CareCheckStatus(
     var fromCalifornia: Boolean = false,
     var refreshSSNTraceStatus: Boolean = false,
     var showFederalAndStateDisclosure: Boolean? = null,
-    var paidBasic: Boolean = false
+    var paidBasic: Boolean = false,
+    var paidBasicDetails: com.drarivia.sdk.models.PaidBasicDetails? = null
 ) : Serializable

@@ -28,10 +28,10 @@ import introflow.IntroClickListener
 import introflow.IntroEventCallback
 import introflow.LeadsDetailsDialog
 import introflow.StatusResultCallback
-import introflow.ViewUtils
+import com.drarivia.android.careview.ui.home.BottomBarHomeActivity as ViewUtils
 import kotlinx.coroutines.launch
 import modules.ScreenTracker
-import observers.ObserverWrapper
+import observer.ObserverWrapper
 import questionnaire.QuestionnaireSource
 import questionnaire.QuestionnaireStep
 import screens.SsnScreenLauncher

@@ -1,0 +1,4 @@
+package questionnaire
+
+/** Where the caregiver's questionnaire was opened from. */
+enum class QuestionnaireSource { NONE }

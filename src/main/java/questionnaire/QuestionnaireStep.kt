@@ -1,0 +1,4 @@
+package questionnaire
+
+/** The questionnaire's step to open on. */
+enum class QuestionnaireStep { NONE }

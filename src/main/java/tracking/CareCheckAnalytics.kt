@@ -1,0 +1,4 @@
+package tracking
+
+/** The CareCheck introduction's analytics; the screen only holds it. */
+object CareCheckAnalytics

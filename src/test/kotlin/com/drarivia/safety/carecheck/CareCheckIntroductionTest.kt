@@ -1,0 +1,62 @@
+package com.drarivia.safety.carecheck
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import carecheck.R
+import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.startBackend
+import com.drarivia.android.careview.ui.home.BottomBarHomeActivity
+import com.drarivia.android.careview.visibleTexts
+import com.drarivia.safety.carecheck.view.CaptureSSNActivity
+import com.drarivia.safety.carecheck.view.CareCheckIntroductionActivity
+import com.drarivia.safety.carecheck.view.SSNSuccessActivity
+import com.drarivia.safety.signIn
+import com.google.gson.JsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.PaymentRoutes
+
+/** The CareCheck introduction: the caregiver's status from provider/ssnCheck/result decides what it shows or opens. */
+@RunWith(HostRunner::class)
+class CareCheckIntroductionTest {
+    private val server = startBackend()
+
+    @After fun tearDown() = server.stop()
+
+    private fun open(): CareCheckIntroductionActivity =
+        Robolectric.buildActivity(CareCheckIntroductionActivity::class.java, Intent().putExtra("hardGate", false)).setup().get()
+
+    @Test fun aCaregiverWithNoTraceGoesFromTheIntroThroughTheSsnCaptureToTheHomeShell() {
+        signIn(server, "ann@example.com", "SITTER")
+        val screen = open()
+        idleUntil { screen.findViewById<View>(R.id.nextCta) != null }
+        assertTrue(visibleTexts(screen.window.decorView).contains(screen.getString(R.string.carecheck_intro_title)))
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.learnMoreLink).visibility)
+
+        screen.findViewById<View>(R.id.nextCta).performClick()
+        val capture = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(CaptureSSNActivity::class.java.name, capture.intent.component!!.className)
+        assertEquals(1000, capture.requestCode)
+
+        shadowOf(screen).receiveResult(capture.intent, Activity.RESULT_OK, null)
+        val home = shadowOf(screen).nextStartedActivity
+        assertEquals(BottomBarHomeActivity::class.java.name, home.component!!.className)
+        assertTrue(home.getBooleanExtra("shouldShowCareCheckFlow", false))
+    }
+
+    @Test fun aVerifiedTraceOpensTheSuccessScreenAndClosesTheFlow() {
+        val member = signIn(server, "bea@example.com", "SITTER")
+        val trace = JsonObject().apply { addProperty("status", "VERIFIED") }
+        PaymentRoutes.of(server.state()).screenings[member.id] = JsonObject().apply { add("ssnTrace", trace) }
+        val screen = open()
+        idleUntil { screen.isFinishing }
+        assertEquals(SSNSuccessActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+}
