@@ -3,6 +3,8 @@ package com.drarivia.safety.carecheck
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
+import app.member.SessionState
 import carecheck.R
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.idleUntil
@@ -16,11 +18,13 @@ import com.drarivia.safety.signIn
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import stubs.backend.PaymentRoutes
 
 /** The CareCheck introduction: the caregiver's status from provider/ssnCheck/result decides what it shows or opens. */
@@ -58,5 +62,21 @@ class CareCheckIntroductionTest {
         val screen = open()
         idleUntil { screen.isFinishing }
         assertEquals(SSNSuccessActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test fun aFamilyIsSentHomeAndAFailedLoadShowsTheServersMessage() {
+        signIn(server, "max@example.com", "SEEKER")
+        val screen = open()
+        idleUntil { screen.isFinishing }
+        val home = shadowOf(screen).nextStartedActivity
+        assertEquals(BottomBarHomeActivity::class.java.name, home.component!!.className)
+        assertEquals("Home", home.getStringExtra("tabTag"))
+
+        server.state().closeSession((SessionState.getInstance() as SessionState).authToken)
+        val again = open()
+        idleUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        val alert = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals("Please log in again.", alert.findViewById<TextView>(android.R.id.message).text.toString())
+        assertFalse(again.isFinishing)
     }
 }

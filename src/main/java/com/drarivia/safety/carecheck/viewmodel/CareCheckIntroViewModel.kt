@@ -16,7 +16,7 @@ import kotlin.coroutines.suspendCoroutine
 /**
  * The CareCheck introduction's state: the caregiver's status as last loaded, the loading dialog, and the check's
  * creation (successEvent once the server made it, reEntryEvent with its message when the caregiver must enter the
- * details again).
+ * details again). provider/careCheck/create is this file's own name for the creation, as the code doesn't name it.
  */
 class CareCheckIntroViewModel : ViewModel() {
     val repository = CareCheckRepository()
