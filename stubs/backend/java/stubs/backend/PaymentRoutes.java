@@ -45,6 +45,7 @@ public final class PaymentRoutes {
         routes.put("provider/screening/step", this::screeningStep);
         routes.put("provider/ssnCheck/updateAccount", this::ssnCheck);
         routes.put("provider/ssnCheck/result", this::ssnCheckResult);
+        routes.put("provider/careCheck/create", this::createCareCheck);
         routes.put("provider/showStateBGCDisclosure", this::stateDisclosure);
         routes.put("backgroundcheck/sitter/options", this::sitterOptions);
         routes.put("orderSummary/details/display", this::orderSummary);
@@ -195,18 +196,33 @@ public final class PaymentRoutes {
 
     /**
      * CareCheckIntroductionActivity, GET: the caregiver's CareCheck as the screening keeps it: offered to caregivers,
-     * the SSN trace's status once one was asked for (empty before), and whether the address kept is in California.
+     * the SSN trace's status once one was asked for (empty before), whether the address kept is in California, and
+     * whether a check was made (provider/careCheck/create).
      */
     private JsonObject ssnCheckResult(ApiHandlers.Call call) {
         BackendState.Member member = member(call);
         if (member == null) return noSession();
         JsonObject kept = screening(member);
         JsonObject data = new JsonObject();
+        data.addProperty("careCheckExists", kept.has("careCheck"));
         data.addProperty("enabled", "SITTER".equals(member.memberType) || "PROVIDER".equals(member.memberType));
         data.addProperty("isResponseEmpty", !kept.has("ssnTrace"));
         if (kept.has("ssnTrace")) data.add("ssnTraceStatus", kept.getAsJsonObject("ssnTrace").get("status"));
         data.addProperty("fromCalifornia", kept.has("state") && "CA".equalsIgnoreCase(kept.get("state").getAsString()));
         return ApiHandlers.ok(data);
+    }
+
+    /** CareCheckIntroViewModel.createCareCheck, POST: the check is made once the SSN trace is verified (or awaits it). */
+    private JsonObject createCareCheck(ApiHandlers.Call call) {
+        BackendState.Member member = member(call);
+        if (member == null) return noSession();
+        JsonObject kept = screening(member);
+        String status = kept.has("ssnTrace") ? kept.getAsJsonObject("ssnTrace").get("status").getAsString() : "";
+        if (!"VERIFIED".equals(status) && !"CREATE".equals(status)) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "ssn", "Your Social Security number is not verified yet.");
+        }
+        kept.addProperty("careCheck", true);
+        return ApiHandlers.ok(new JsonObject());
     }
 
     /**

@@ -11,6 +11,7 @@ import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.android.careview.ui.home.BottomBarHomeActivity
 import com.drarivia.android.careview.visibleTexts
+import com.drarivia.safety.carecheck.view.AlreadyCareCheckBadge
 import com.drarivia.safety.carecheck.view.CaptureSSNActivity
 import com.drarivia.safety.carecheck.view.CareCheckIntroductionActivity
 import com.drarivia.safety.carecheck.view.SSNSuccessActivity
@@ -62,6 +63,21 @@ class CareCheckIntroductionTest {
         val screen = open()
         idleUntil { screen.isFinishing }
         assertEquals(SSNSuccessActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test fun aTraceAwaitingItsCheckMakesItAndTheNextVisitShowsTheBadge() {
+        val member = signIn(server, "cy@example.com", "SITTER")
+        val trace = JsonObject().apply { addProperty("status", "CREATE") }
+        val kept = JsonObject().apply { add("ssnTrace", trace) }
+        PaymentRoutes.of(server.state()).screenings[member.id] = kept
+        val screen = open()
+        idleUntil { screen.isFinishing }
+        assertEquals(SSNSuccessActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        assertTrue(kept.get("careCheck").asBoolean)
+
+        val again = open()
+        idleUntil { again.isFinishing }
+        assertEquals(AlreadyCareCheckBadge::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
     }
 
     @Test fun aFamilyIsSentHomeAndAFailedLoadShowsTheServersMessage() {
