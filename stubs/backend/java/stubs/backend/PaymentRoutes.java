@@ -196,8 +196,8 @@ public final class PaymentRoutes {
 
     /**
      * CareCheckIntroductionActivity, GET: the caregiver's CareCheck as the screening keeps it: offered to caregivers,
-     * the SSN trace's status once one was asked for (empty before), whether the address kept is in California, and
-     * whether a check was made (provider/careCheck/create).
+     * the SSN trace's status once one was asked for (empty before), whether the address kept is in California,
+     * whether a check was made (provider/careCheck/create), and the paid-basic offer while plans are configured.
      */
     private JsonObject ssnCheckResult(ApiHandlers.Call call) {
         BackendState.Member member = member(call);
@@ -209,6 +209,17 @@ public final class PaymentRoutes {
         data.addProperty("isResponseEmpty", !kept.has("ssnTrace"));
         if (kept.has("ssnTrace")) data.add("ssnTraceStatus", kept.getAsJsonObject("ssnTrace").get("status"));
         data.addProperty("fromCalifornia", kept.has("state") && "CA".equalsIgnoreCase(kept.get("state").getAsString()));
+        data.addProperty("featured", "PREMIUM".equals(member.subscriptionType));
+        synchronized (this) {
+            data.addProperty("paidBasic", subscriptions.containsKey(member.id));
+            if ("SITTER".equals(member.memberType) && !paidBasicPlans.isEmpty()) {
+                JsonObject details = new JsonObject();
+                details.addProperty("paidBasicFeatureEnabled", true);
+                details.addProperty("eligibleForPaidBasicPlan", !subscriptions.containsKey(member.id));
+                details.add("pricingPlanFee", paidBasicPlans.get(0).get("pricingPlanFee"));
+                data.add("paidBasicDetails", details);
+            }
+        }
         return ApiHandlers.ok(data);
     }
 

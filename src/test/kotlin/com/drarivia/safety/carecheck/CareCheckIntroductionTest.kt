@@ -11,11 +11,13 @@ import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.android.careview.ui.home.BottomBarHomeActivity
 import com.drarivia.android.careview.visibleTexts
+import com.drarivia.payments.ui.paidbasic.PaidBasicIntroActivity
 import com.drarivia.safety.carecheck.view.AlreadyCareCheckBadge
 import com.drarivia.safety.carecheck.view.CaptureSSNActivity
 import com.drarivia.safety.carecheck.view.CareCheckIntroductionActivity
 import com.drarivia.safety.carecheck.view.SSNSuccessActivity
 import com.drarivia.safety.signIn
+import com.drarivia.sdk.models.PaidBasicDetails
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -78,6 +80,21 @@ class CareCheckIntroductionTest {
         val again = open()
         idleUntil { again.isFinishing }
         assertEquals(AlreadyCareCheckBadge::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
+    }
+
+    @Test fun thePaidBasicOfferComesFirstAndItsPurchaseShowsTheIntro() {
+        signIn(server, "di@example.com", "SITTER")
+        PaymentRoutes.of(server.state()).paidBasicPlans += JsonObject().apply { addProperty("pricingPlanFee", 15.0) }
+        val screen = open()
+        idleUntil { shadowOf(screen).peekNextStartedActivityForResult() != null }
+        val offer = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(PaidBasicIntroActivity::class.java.name, offer.intent.component!!.className)
+        assertEquals(1002, offer.requestCode)
+        assertEquals(15.0, offer.intent.getParcelableExtra<PaidBasicDetails>("paidBasicDetails")!!.pricingPlanFee, 0.0)
+
+        shadowOf(screen).receiveResult(offer.intent, 7000, null)
+        assertTrue(visibleTexts(screen.window.decorView).contains(screen.getString(R.string.carecheck_intro_title)))
+        assertTrue(screen.viewModel.careCheckStatus!!.paidBasic)
     }
 
     @Test fun aFamilyIsSentHomeAndAFailedLoadShowsTheServersMessage() {
