@@ -35,7 +35,10 @@ import stubs.backend.PaymentRoutes
 class CareCheckIntroductionTest {
     private val server = startBackend()
 
-    @After fun tearDown() = server.stop()
+    @After fun tearDown() {
+        (SessionState.getInstance() as SessionState).wpsPremiumMember = false
+        server.stop()
+    }
 
     private fun open(): CareCheckIntroductionActivity =
         Robolectric.buildActivity(CareCheckIntroductionActivity::class.java, Intent().putExtra("hardGate", false)).setup().get()
@@ -56,6 +59,18 @@ class CareCheckIntroductionTest {
         val home = shadowOf(screen).nextStartedActivity
         assertEquals(BottomBarHomeActivity::class.java.name, home.component!!.className)
         assertTrue(home.getBooleanExtra("shouldShowCareCheckFlow", false))
+    }
+
+    @Test fun aPremiumCaregiverSkipsTheOfferAndReadsTheBenefitsAsBullets() {
+        signIn(server, "eve@example.com", "SITTER").subscriptionType = "PREMIUM"
+        (SessionState.getInstance() as SessionState).wpsPremiumMember = true
+        PaymentRoutes.of(server.state()).paidBasicPlans += JsonObject().apply { addProperty("pricingPlanFee", 15.0) }
+        val screen = open()
+        idleUntil { screen.findViewById<View>(R.id.nextCta) != null }
+        val benefits = screen.resources.getStringArray(R.array.carecheck_premium_hardgate_benefits)
+        assertEquals(benefits.joinToString("\n"), screen.findViewById<TextView>(R.id.carecheck_premium_bullet).text.toString())
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.learnMoreLink).visibility)
+        assertEquals(null, shadowOf(screen).peekNextStartedActivityForResult())
     }
 
     @Test fun aVerifiedTraceOpensTheSuccessScreenAndClosesTheFlow() {
