@@ -43,11 +43,4 @@ fun UnderOver(
     behavior: UnderOverBehavior,
     header: @Composable () -> Unit,
     body: @Composable () -> Unit,
-) = UnderOver(
-    modifier = modifier,
-    underBackgroundColor = backdropColor,
-    overBackgroundColor = backgroundColor,
-    behavior = behavior,
-    underContent = header,
-    overContent = body,
-)
+) = UnderOver(modifier, backgroundColor, backdropColor, behavior, backdropContent = header, coverHeader = {}, cover = body)
