@@ -902,17 +902,17 @@ class BarrelSelectorDialog : DialogFragment() {
         get() = arguments?.getInt("navigateType") ?: 0
         @JvmName("applyNavigation") set(value) = setNavigation(value)
 
-    /** The picker's params as the account form builds them: the column labels under its names, the style and mode under Style and Mode. */
+    /** The picker's params as the account form builds them: the year, month and day labels under its column names, the style and mode under Style and Mode. */
     class Builder : BarrelSelectorParams() {
         var firstColumn: String?
-            get() = firstColumnLabel
-            set(value) { firstColumnLabel = value }
+            get() = yearLabel
+            set(value) { yearLabel = value }
         var secondColumn: String?
-            get() = secondColumnLabel
-            set(value) { secondColumnLabel = value }
+            get() = monthLabel
+            set(value) { monthLabel = value }
         var thirdColumn: String?
-            get() = thirdColumnLabel
-            set(value) { thirdColumnLabel = value }
+            get() = dayLabel
+            set(value) { dayLabel = value }
 
         object Style {
             @JvmField val NAVIGATION = BarrelStyle.NAVIGATION
