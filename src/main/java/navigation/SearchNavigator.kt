@@ -9,7 +9,7 @@ import com.drarivia.sdk.models.SearchParameters
  * parameters, which hold the care type and ZIP.
  */
 class SearchNavigator {
-    fun startSearch(activity: Activity, serviceId: String?, zipCode: String?, parameters: SearchParameters, fromEnrollment: Boolean) {
+    fun startSearch(activity: Activity, serviceId: String?, zipCode: String?, parameters: SearchParameters?, fromEnrollment: Boolean) {
         activity.startActivity(
             Intent().setClassName(activity, SEARCH).putExtra("searchParameters", parameters)
         )

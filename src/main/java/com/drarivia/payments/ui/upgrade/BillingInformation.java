@@ -104,6 +104,13 @@ public class BillingInformation extends BaseActivity {
    /** As launch, for the Backup Care upgrade when backupCare is set (its billing type is BUC). */
    public static void launchWithOption(android.app.Activity activity, String planId, String billingContext, double price,
                                        String duration, boolean backupCare, int requestCode) {
+      activity.startActivityForResult(checkoutIntent(activity, planId, billingContext, price, duration, backupCare,
+              requestCode), requestCode);
+   }
+
+   /** The Intent that opens billing for the plan, as launchWithOption starts it. */
+   public static android.content.Intent checkoutIntent(android.app.Activity activity, String planId, String billingContext,
+                                                       double price, String duration, boolean backupCare, int requestCode) {
       int months = 0;
       try {
          months = Integer.parseInt(duration);
@@ -112,8 +119,7 @@ public class BillingInformation extends BaseActivity {
       }
       BillingInfoArgs args = new BillingInfoArgs(backupCare ? BillingType.BUC : BillingType.UNKNOWN, false, requestCode,
               planId, billingContext == null ? "" : billingContext, price, months, duration, null, false, Boolean.TRUE);
-      activity.startActivityForResult(new android.content.Intent(activity, BillingInformation.class)
-              .putExtra("billings_args", args), requestCode);
+      return new android.content.Intent(activity, BillingInformation.class).putExtra("billings_args", args);
    }
 
    public static String getTextValue(EditText editText) {

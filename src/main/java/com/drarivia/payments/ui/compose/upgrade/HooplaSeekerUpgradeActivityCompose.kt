@@ -131,10 +131,10 @@ internal class HooplaSeekerUpgradeActivityCompose: BaseActivity() {
         if (UserSession.getInstance().isEnrolled) {
             UserSession.getInstance().isEnrollmentPending = false
 
-            val sp = SearchParameters.getSearchParametersForEnrollment()
+            val sp = SearchParameters.searchParametersForEnrollment
             (application as CareSDKApplication)
-                .getComponent()
-                .searchComponent
+                .getGraph()
+                .searchNavigator
                 .startSearch(this, sp?.mServiceId, sp?.mZipCode, sp, true)
         } else {
             finish()
@@ -205,8 +205,8 @@ internal class HooplaSeekerUpgradeActivityCompose: BaseActivity() {
             FloatingAlertModalBasic(
                 title = alertData.title,
                 message = alertData.message,
-                onConfirm = { activity.viewModel.confirmAlert(alertData) },
-                onDismiss = { activity.viewModel.dismissAlert(alertData) },
+                onClick = { activity.viewModel.confirmAlert(alertData) },
+                onDismissRequest = { activity.viewModel.dismissAlert(alertData) },
             )
         }
     }
