@@ -77,4 +77,27 @@ class HooplaSeekerUpgradeTest {
         assertTrue(screen.isFinishing)
         assertEquals(100, shadowOf(screen).resultCode)
     }
+
+    @Test fun aMemberWithNoPlanToBuyIsToldSoAndClosingGoesOnToSearch() {
+        signIn(server, "lee@example.com", "SEEKER").subscriptionType = "PREMIUM"
+        val screen = open()
+        idleUntil { screen.viewModel.alert.value != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertTrue(visibleTexts(dialog.window!!.decorView).containsAll(listOf("Error", "There is no plan to buy for this account.")))
+        assertTrue(screen.viewModel.plans.value.isEmpty())
+        // Its OK takes the alert away.
+        fun root(v: View): ViewRootForTest? = v as? ViewRootForTest
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        root(dialog.window!!.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .first { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, screen.viewModel.alert.value)
+
+        // A signed-in (enrolled) seeker who closes the offer goes on to search.
+        nodes(screen).first { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains("Close") }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals("com.drarivia.search.view.activity.SearchOpenHooplaActivity",
+            shadowOf(screen).nextStartedActivity.component!!.className)
+    }
 }
