@@ -2,10 +2,9 @@ package upgrademodel
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
-import app.attribute.result.ServerStatus
 import app.main.common.model.SubscriptionPlan
+import app.main.payments.viewmodel.PlanViewModel
 import java.text.DecimalFormat
-import network.ApiRequest
 import network.CareRequestGroup
 import upgradeui.AlertData
 
@@ -19,17 +18,13 @@ class UpgradeViewModel(private val errorTitle: String, private val decimalFormat
     val alert = mutableStateOf<AlertData?>(null)
 
     fun loadUpgradeData(group: CareRequestGroup) {
-        val request = ApiRequest("seeker/upgrade/pricingPlans", 1)
-        request.addParam("sort", "")
-        request.execute(group) { json, status, _, message ->
-            val list = json?.optJSONObject("data")?.optJSONArray("plans")
-            if (status != ServerStatus.OK || list == null) {
+        PlanViewModel.requestPlans(group, "") { offered, message ->
+            if (offered == null) {
                 alert.value = AlertData(errorTitle, message)
-                return@execute
+            } else {
+                plans.value = offered
+                selectedPlan.value = offered.firstOrNull { it.recommended } ?: offered.firstOrNull()
             }
-            val offered = (0 until list.length()).map { SubscriptionPlan.fromJson(list.optJSONObject(it)) }
-            plans.value = offered
-            selectedPlan.value = offered.firstOrNull { it.recommended } ?: offered.firstOrNull()
         }
     }
 

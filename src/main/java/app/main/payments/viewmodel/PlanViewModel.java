@@ -25,21 +25,37 @@ public final class PlanViewModel extends ViewModel {
     public final MutableLiveData<String> loadState = new MutableLiveData<>();
 
     public void loadPlans(Activity activity, CareRequestGroup group, String sort) {
+        requestPlans(group, sort, (offered, message) -> {
+            if (offered == null) {
+                loadState.setValue(message == null ? "" : message);
+                return;
+            }
+            loadState.setValue("");
+            plans.setValue(offered);
+        });
+    }
+
+    /** What requestPlans hands on: the plans offered, or null and the server's message. */
+    public interface PlansReceiver {
+        void onPlans(List<SubscriptionPlan> offered, String message);
+    }
+
+    /** Asks for the seeker's premium plans in the order given (seeker/upgrade/pricingPlans). */
+    public static void requestPlans(CareRequestGroup group, String sort, PlansReceiver receiver) {
         ApiRequest request = new ApiRequest("seeker/upgrade/pricingPlans", 1);
         request.addParam("sort", sort);
         request.execute(group, (JSONObject json, ServerStatus status, String field, String message) -> {
             JSONObject data = json == null ? null : json.optJSONObject("data");
             JSONArray list = data == null ? null : data.optJSONArray("plans");
             if (status != ServerStatus.OK || list == null) {
-                loadState.setValue(message == null ? "" : message);
+                receiver.onPlans(null, message);
                 return;
             }
             List<SubscriptionPlan> offered = new ArrayList<>();
             for (int i = 0; i < list.length(); i++) {
                 offered.add(SubscriptionPlan.fromJson(list.optJSONObject(i)));
             }
-            loadState.setValue("");
-            plans.setValue(offered);
+            receiver.onPlans(offered, message);
         });
     }
 }
