@@ -43,6 +43,11 @@ public final class AnalyticsTracker {
         getInstance().send(category, properties("action", action, "label", label));
     }
 
+    /** An event for the app's tracker that an attribution vendor also hears (br.EventLogger sends it on). */
+    public static void trackEvent(String event, Map<String, ?> attributes, br.AnalyticsVendor vendor) {
+        br.EventLogger.getInstance().logEvent(event, attributes, vendor);
+    }
+
     public void trackEvent(String category, String action, long value) {
         send(category, properties("action", action, "value", String.valueOf(value)));
     }

@@ -24,11 +24,15 @@ public abstract class AppComponent extends MultiDexApplication {
     /** The same running application, as the payment screens name it. */
     public static com.drarivia.android.careview.CareApplication app;
 
+    /** The same running application, as the post-a-job form names it. */
+    public static AppComponent companion;
+
     private final Graph graph = new Graph();
 
     public AppComponent() {
         instance = this;
         singleton = this;
+        companion = this;
         if (this instanceof com.drarivia.android.careview.CareApplication) {
             app = (com.drarivia.android.careview.CareApplication) this;
         }

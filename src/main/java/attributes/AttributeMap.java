@@ -15,6 +15,9 @@ public class AttributeMap implements java.io.Serializable {
 
     public final Map<String, List<String>> attributes = new LinkedHashMap<>();
 
+    /** The same values, as the form's dynamic sections read them. */
+    public final java.util.HashMap<String, List<String>> values = (java.util.HashMap<String, List<String>>) attributes;
+
     /** The values given for the id, or null when it has none. */
     public String[] get(String id) {
         List<String> values = attributes.get(id);
@@ -72,6 +75,10 @@ public class AttributeMap implements java.io.Serializable {
         for (Map.Entry<String, List<String>> entry : other.attributes.entrySet()) {
             attributes.put(entry.getKey(), new ArrayList<>(entry.getValue()));
         }
+    }
+
+    public void addAll(AttributeMap other) {
+        putAll(other);
     }
 
     public void merge(AttributeMap other) {

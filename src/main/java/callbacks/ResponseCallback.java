@@ -8,7 +8,8 @@ import com.drarivia.sdk.caremodules.TimeSheet;
 
 /**
  * The answers of several screens' requests, told apart by kind. 11: the time sheet that
- * ReviewScheduleActivity asked for is kept and shown; a failure shows the server's message.
+ * ReviewScheduleActivity asked for is kept and shown; a failure shows the server's message. 23: the job form's
+ * setup, handed to the form's response listener.
  */
 public final class ResponseCallback implements ScheduleRepository.TimeSheetListener, app.attribute.result.ResponseCallback {
     public final Object host;
@@ -55,6 +56,8 @@ public final class ResponseCallback implements ScheduleRepository.TimeSheetListe
             String description) {
         if ((kind == 1 || kind == 2) && data != null) {
             data.setValue(status == app.attribute.result.ServerStatus.OK ? 1 : 0);
+        } else if (kind == 23) {
+            ((jobkit.ResponseListener) host).onSetupResponse(response, status, message);
         }
     }
 }

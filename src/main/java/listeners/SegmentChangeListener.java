@@ -19,6 +19,11 @@ public final class SegmentChangeListener implements SelectorTag {
         this.flipperView = flipperView;
     }
 
+    @Override
+    public void onSelectionChanged(int index) {
+        onSegmentChanged(index);
+    }
+
     /** The segment at index was chosen. */
     public void onSegmentChanged(int index) {
         activity.segmentIndex = index;

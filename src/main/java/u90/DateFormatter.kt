@@ -31,6 +31,16 @@ object DateFormatter {
         else -> date.toString()
     }
 
+    /** Opens the platform's time picker on the calendar's time, titled; the listener hears the time set. */
+    @JvmStatic
+    fun showTimePicker(titleRes: Int, calendar: java.util.Calendar, activity: android.app.Activity,
+            listener: android.app.TimePickerDialog.OnTimeSetListener) {
+        val dialog = android.app.TimePickerDialog(activity, listener, calendar.get(java.util.Calendar.HOUR_OF_DAY),
+            calendar.get(java.util.Calendar.MINUTE), false)
+        dialog.setTitle(titleRes)
+        dialog.show()
+    }
+
     /** [text] read with [pattern]; throws ParseException where it doesn't match. */
     @JvmStatic
     fun parseDate(text: String, pattern: String): Date = SimpleDateFormat(pattern, Locale.US).parse(text)!!

@@ -280,6 +280,8 @@ public final class PositionChangedListener implements ListHost, FinishCallback, 
             ((androidx.fragment.app.e_2) listener).onSelectionChanged(position);
         } else if (listener instanceof SegmentChangeListener) {
             ((SegmentChangeListener) listener).onSegmentChanged(position);
+        } else if (listener != null) {
+            listener.onSelectionChanged(position);
         }
     }
 

@@ -38,7 +38,7 @@ public final class EnrollmentManager {
      * Whether the member is enrolling, as the session keeps it (the photo screens ask either this or
      * SessionState.isEnrolling before the same enrollment event).
      */
-    public final boolean isEnrolling() {
+    public static boolean isEnrolling() {
         return ((SessionState) SessionState.getInstance()).isEnrolling();
     }
 

@@ -66,4 +66,18 @@ public enum EducationLevel {
 
       return educationLevel;
    }
+
+   public String getLabel() {
+      return label;
+   }
+
+   /** The level whose label is s, or UNKNOWN. */
+   public static EducationLevel fromLabel(final String s) {
+      for (EducationLevel level : values()) {
+         if (level.label.equals(s)) {
+            return level;
+         }
+      }
+      return UNKNOWN;
+   }
 }

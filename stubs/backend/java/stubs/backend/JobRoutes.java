@@ -80,10 +80,13 @@ public final class JobRoutes {
         return id;
     }
 
-    /** The post-a-job attribute pages of each care type ({"attributePages": [...]}), by its service id; tests put them. */
+    /**
+     * The post-a-job setup of each care type, by its service id; tests put them: the Hoopla steps read its pages
+     * ({"attributePages": [...]}), the classic form its ZIP code and sections ({"zip", "attributeGroups": [...]}).
+     */
     public final Map<String, JsonObject> postPages = new HashMap<>();
 
-    /** job/post/setup/KIND/2.0: the care type's post-a-job pages; a type with none is refused. */
+    /** job/post/setup/KIND/2.0 (the classic form: KIND/MEMBER): the care type's setup; a type with none is refused. */
     private synchronized JsonObject postSetup(ApiHandlers.Call call) {
         String[] parts = call.params.getOrDefault("path", "").split("/");
         JsonObject kept = parts.length > 3 ? postPages.get(parts[3]) : null;

@@ -26,6 +26,10 @@ public class MenuTextButton extends AppCompatImageView {
 		this(context, 0);
 	}
 
+	public MenuTextButton(Context context, int defStyle, int defStyleRes) {
+		this(context, defStyle);
+	}
+
 	public MenuTextButton(Context context, int defStyle) {
 		// defStyle is ignored. Both the view and the attributes use actionButtonStyle.
 		super(context, null, android.R.attr.actionButtonStyle);

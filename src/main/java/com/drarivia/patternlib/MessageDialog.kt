@@ -25,6 +25,20 @@ class MessageDialog(private val activity: Activity, private val kind: Int) {
         this.cancelable = cancelable
     }
 
+    /** The job form's message: its text, its OK label and what its dismissal carries (the screen and the text). */
+    @JvmField var message: String? = null
+    @JvmField var positiveText: String? = null
+    @JvmField var onDismiss: ActionTag? = null
+    private var shown: AlertDialog? = null
+
+    fun display() {
+        shown = AlertDialog.Builder(activity).setMessage(message).setPositiveButton(positiveText, null).show()
+    }
+
+    fun dismiss() {
+        shown?.dismiss()
+    }
+
     fun showDialog() {
         val builder = AlertDialog.Builder(activity).setTitle(titleText).setCancelable(cancelable)
         messageText?.let { builder.setMessage(it) }
@@ -32,5 +46,10 @@ class MessageDialog(private val activity: Activity, private val kind: Int) {
         builder.setPositiveButton(android.R.string.ok) { _, _ -> onConfirm?.invoke() }
             .setNegativeButton(android.R.string.cancel, null)
             .show()
+    }
+
+    companion object {
+        @JvmStatic
+        fun newInstance(activity: Activity) = MessageDialog(activity, 0)
     }
 }

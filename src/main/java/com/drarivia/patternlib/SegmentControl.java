@@ -250,6 +250,14 @@ public class SegmentControl extends LinearLayout {
         return selectedIndex;
     }
 
+    /** Selects the segment at index without telling the selection listener. */
+    public void setSelectedIndex(int index) {
+        selectedIndex = index;
+        for (int i = 0; i < segmentedGroup.getChildCount(); i++) {
+            segmentedGroup.getChildAt(i).setSelected(i == index);
+        }
+    }
+
     /** Selects the segment at index, as a tap on it would. */
     public void selectSegment(int index) {
         selectedIndex = index;

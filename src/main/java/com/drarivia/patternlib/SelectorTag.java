@@ -1,10 +1,10 @@
 package com.drarivia.patternlib;
 
 /**
- * Marker interface.
+ * Hears the segment chosen in a SegmentControl.
  */
 
 public interface SelectorTag
 {
-
+	void onSelectionChanged(int index);
 }

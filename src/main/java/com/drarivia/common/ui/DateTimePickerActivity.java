@@ -30,6 +30,8 @@ public class DateTimePickerActivity extends BaseActivity {
     public String endYear;
 
     public static final int DEFAULT_REQUEST_CODE = 0;
+    /** The request code the job form opens the picker with. */
+    public static final int REQUEST_CODE = 2002;
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {

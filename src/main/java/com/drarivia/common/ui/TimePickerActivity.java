@@ -44,6 +44,15 @@ public class TimePickerActivity extends BaseActivity
 		dateTimePickerActivity.startActivityForResult( intent, REQUEST_START_TIME_PICKER_ACTIVITY_RESULT );
 	}
 
+	/** Opens the time wheels for a result with the request code given, with the 08:00 AM and 05:00 PM defaults. */
+	public static void startForResult( Activity activity, int requestCode )
+	{
+		Intent intent = new Intent( activity, TimePickerActivity.class );
+		intent.putExtra( "default_start_time", "" );
+		intent.putExtra( "default_end_time", "" );
+		activity.startActivityForResult( intent, requestCode );
+	}
+
 	public final void setResultAndFinish( String startDate, String endDate, String startTime, String endTime )
 	{
 		Intent intent = new Intent();

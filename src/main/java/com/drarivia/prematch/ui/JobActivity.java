@@ -54,7 +54,7 @@ import com.drarivia.patternlib.StyleResources;
 import com.drarivia.patternlib.TimeSelectFragment;
 import app.base.BaseActivity;
 import com.drarivia.sdk.careui.dialogs.DatePickerHelper;
-import com.drarivia.sdk.caremodules.EnrollmentManager;
+import app.member.EnrollmentManager;
 import com.drarivia.sdk.caremodules.EnrollmentSkipper;
 import com.drarivia.sdk.caremodules.JobInfo;
 import com.drarivia.sdk.caremodules.JobRequests;
@@ -80,7 +80,7 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.Vector;
 
-import jobkit.EducationLevel;
+import care.model.EducationLevel;
 import jobkit.GlobalLayoutListener;
 import jobkit.ResponseListener;
 
@@ -95,7 +95,7 @@ import pager.JobPagerAdapter;
 
 import runnables.ProgressRunnable;
 
-import tracking.AnalyticsProvider;
+import br.AnalyticsVendor;
 import analytics.AnalyticsTracker;
 
 import u90.DateFormatter;
@@ -204,7 +204,7 @@ public class JobActivity extends BaseActivity {
 			jtype = "HOUSEKEEP";
 		}
 
-		long userId = ((UserSession) UserSession.getInstance()).getUserId();
+		long userId = ((UserSession) UserSession.getInstance()).getMemberId();
 		CareRequestGroup carerequestgroup = defaultCareRequestGroup();
 		ResponseListener resonselistener = new ResponseListener(this);
 		Vector requestQueue = JobRequests.pendingRequests;
@@ -247,7 +247,7 @@ public class JobActivity extends BaseActivity {
 					.append(descriptionFragment.fillTitleAndDescription(map)).toString();
 
 			if (jobStatus.equals("")) {
-				long userId = ((UserSession) UserSession.getInstance()).getUserId();
+				long userId = ((UserSession) UserSession.getInstance()).getMemberId();
 				String jtype = generalFragment.serviceTypeValue;
 				CareRequestGroup carerequestgroup = defaultCareRequestGroup();
 				ResponseListener resonselistener = responseListener;
@@ -273,7 +273,7 @@ public class JobActivity extends BaseActivity {
 
 			jobStatus = new StringBuilder(params).append(descriptionFragment.fillTitleAndDescription(map)).toString();
 			if (jobStatus.equals("")) {
-				long userId = ((UserSession) UserSession.getInstance()).getUserId();
+				long userId = ((UserSession) UserSession.getInstance()).getMemberId();
 				CareRequestGroup carerequestgroup = defaultCareRequestGroup();
 				ResponseListener resonselistener = responseListener;
 				Vector requestQueue = JobRequests.pendingRequests;
@@ -291,7 +291,7 @@ public class JobActivity extends BaseActivity {
 				stringstringhashmap.put("LastJobPostDate", Calendar.getInstance().getTime().toString());
 				// The time of the last post is reported to analytics only after a request is
 				// actually sent.
-				AnalyticsTracker.trackEvent("post_a_job", stringstringhashmap, AnalyticsProvider.Kochava);
+				AnalyticsTracker.trackEvent("post_a_job", stringstringhashmap, AnalyticsVendor.Kochava);
 			}
 		}
 
@@ -615,12 +615,12 @@ public class JobActivity extends BaseActivity {
 		skipItem = menu.findItem(jobui.R.id.action_skip);
 		MenuTextButton menutextbutton1 = new MenuTextButton(this);
 		skipItem.setActionView(menutextbutton1);
-		menutextbutton1.bindToMenu(menu, jobui.R.id.action_skip);
+		menutextbutton1.bindMenuItem(menu, jobui.R.id.action_skip);
 		skipItem.setVisible(false);
 		MenuTextButton menutextbutton2 = new MenuTextButton(this, StyleResources.MenuTextButtonPill, 0);
 		sendItem = menu.findItem(jobui.R.id.action_send);
 		sendItem.setActionView(menutextbutton2);
-		menutextbutton2.bindToMenu(menu, jobui.R.id.action_send);
+		menutextbutton2.bindMenuItem(menu, jobui.R.id.action_send);
 		sendItem.setVisible(false);
 		updateMenuVisibility();
 		return true;
@@ -758,6 +758,11 @@ public class JobActivity extends BaseActivity {
 		if (viewtreeobserver != null)
 			viewtreeobserver.addOnGlobalLayoutListener(new GlobalLayoutListener(
 					this, viewID, 0));
+	}
+
+	/** Opens the form for a result: RESULT_OK with the posted or saved job's "job_id". */
+	public static void startForResult(android.app.Activity activity, Intent intent, int requestCode) {
+		activity.startActivityForResult(intent, requestCode);
 	}
 
 	public static class DescriptionFragment extends Fragment {
@@ -1529,7 +1534,7 @@ public class JobActivity extends BaseActivity {
 					// restored locationZip.
 					if (activity.jobType.equals("CARE_ON_CALL")) {
 						UserSession usersession = (UserSession) UserSession.getInstance();
-						locationZip = usersession.getZip();
+						locationZip = usersession.getZipcode();
 					}
 					locationValue.setText(locationZip);
 				}

@@ -44,6 +44,15 @@ public final class JobRequests {
         request.send(group, callback);
     }
 
+    /** The same, with the job form's attributes: each value of each attribute. */
+    public static void updateJob(long jobId, attributes.AttributeMap attributes, CareRequestGroup group,
+            ResponseCallback callback) {
+        ApiRequest request = new ApiRequest("job/update", 0);
+        request.addParam(jobId, "jobId");
+        attributes.addTo(request);
+        request.send(group, callback);
+    }
+
     /** POST job/apply: the provider's message to the job's seeker; contextId names where the job was found. */
     public static void applyToJob(long jobId, long memberId, String message, boolean boosted, String contextId,
             CareRequestGroup group, ResponseCallback callback) {
