@@ -32,6 +32,9 @@ public final class MessageRoutes {
         routes.put("job/list/", this::jobs);
         routes.put("message/compose/", this::composeScreen);
         routes.put("message/typing", this::typing);
+        routes.put("message/thread", this::thread);
+        routes.put("member/block", call -> block(call, true));
+        routes.put("member/unblock", call -> block(call, false));
     }
 
     /**
@@ -87,7 +90,11 @@ public final class MessageRoutes {
         typist.addProperty("memberId", session.member.id);
         typist.addProperty("toMemberId", call.str("toMemberId"));
         typist.addProperty("at", System.currentTimeMillis());
-        typing.put(threadId, typist);
+        if ("false".equals(call.str("typing"))) {
+            typing.remove(threadId);
+        } else {
+            typing.put(threadId, typist);
+        }
         return ApiHandlers.ok(new JsonObject());
     }
 
@@ -101,12 +108,122 @@ public final class MessageRoutes {
         if (recipient == null || state.member(Integer.parseInt(recipient)) == null) {
             return ApiHandlers.error(ApiHandlers.NOT_FOUND, "recipientId", "This member can't be reached.");
         }
-        JsonObject thread = call.json.deepCopy();
-        thread.addProperty("threadId", "t" + (threads.size() + 1));
-        thread.addProperty("senderId", session.member.id);
-        threads.add(thread);
+        JsonObject thread = find(call.str("threadId"), session.member.id);
+        if (thread == null) {
+            thread = call.json.deepCopy();
+            thread.addProperty("threadId", "t" + (threads.size() + 1));
+            thread.addProperty("senderId", session.member.id);
+            thread.add("messages", new com.google.gson.JsonArray());
+            threads.add(thread);
+        }
+        if (blocked.contains(blockKey(thread, session.member.id))) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "recipientId", "You can't message this member.");
+        }
+        JsonObject message = new JsonObject();
+        message.addProperty("messageId", thread.get("threadId").getAsString() + "-"
+                + (thread.getAsJsonArray("messages").size() + 1));
+        message.addProperty("senderId", session.member.id);
+        message.addProperty("body", call.str("body"));
+        message.addProperty("mediaUrl", call.str("mediaUrl"));
+        thread.getAsJsonArray("messages").add(message);
+        typing.remove(thread.get("threadId").getAsString());
         JsonObject data = new JsonObject();
+        data.addProperty("messageId", message.get("messageId").getAsString());
         data.addProperty("threadId", thread.get("threadId").getAsString());
+        return ApiHandlers.ok(data);
+    }
+
+    /** Each "blocker:blocked" pair of members, as member/block keeps it. */
+    public final java.util.Set<String> blocked = new java.util.HashSet<>();
+
+    /** The thread with this id that the member sent or was sent, or null. */
+    private JsonObject find(String threadId, int memberId) {
+        return threads.stream().filter(t -> t.get("threadId").getAsString().equals(threadId)
+                && (t.get("senderId").getAsInt() == memberId || t.get("recipientId").getAsInt() == memberId))
+                .findFirst().orElse(null);
+    }
+
+    /** The other member of a thread, seen from this one. */
+    private static int other(JsonObject thread, int memberId) {
+        int sender = thread.get("senderId").getAsInt();
+        return sender == memberId ? thread.get("recipientId").getAsInt() : sender;
+    }
+
+    private static String blockKey(JsonObject thread, int memberId) {
+        return other(thread, memberId) + ":" + memberId;
+    }
+
+    /**
+     * MessageThread.reload and loadMore, GET message/thread with threadId, or toMemberId for the thread with a member
+     * (none yet: no messages), and offset/pageSize counted from the newest: the other member, whether either blocked
+     * the other, and the page of messages oldest first, each outgoing or incoming for the caller.
+     */
+    private synchronized JsonObject thread(ApiHandlers.Call call) {
+        BackendState.Session session = state.session(call.authToken());
+        if (session == null) {
+            return ApiHandlers.error(ApiHandlers.INVALID_AUTH_TOKEN, "authToken", "Please log in again.");
+        }
+        int me = session.member.id;
+        JsonObject thread = find(call.str("threadId"), me);
+        String to = call.str("toMemberId");
+        if (thread == null && to != null) {
+            thread = threads.stream().filter(t -> t.get("recipientId").getAsString().equals(to)
+                    && t.get("senderId").getAsInt() == me || t.get("senderId").getAsString().equals(to)
+                    && t.get("recipientId").getAsInt() == me).findFirst().orElse(null);
+        }
+        int otherId = thread != null ? other(thread, me) : to == null ? -1 : Integer.parseInt(to);
+        BackendState.Member other = state.member(otherId);
+        if (other == null) {
+            return ApiHandlers.error(ApiHandlers.NOT_FOUND, "threadId", "This conversation can't be found.");
+        }
+        com.google.gson.JsonArray all = thread == null ? new com.google.gson.JsonArray() : thread.getAsJsonArray("messages");
+        int size = Integer.parseInt(call.params.getOrDefault("pageSize", "20"));
+        int offset = Integer.parseInt(call.params.getOrDefault("offset", "0"));
+        int end = Math.max(0, all.size() - offset);
+        com.google.gson.JsonArray page = new com.google.gson.JsonArray();
+        for (int i = Math.max(0, end - size); i < end; i++) {
+            JsonObject message = all.get(i).getAsJsonObject().deepCopy();
+            message.addProperty("kind", message.get("senderId").getAsInt() == me ? "outgoing" : "incoming");
+            page.add(message);
+        }
+        String last = other.profile.has("lastName") ? other.profile.get("lastName").getAsString() : "";
+        JsonObject profile = new JsonObject();
+        profile.addProperty("memberId", other.id);
+        profile.addProperty("displayName", ((other.profile.has("firstName") ? other.profile.get("firstName").getAsString()
+                : "") + " " + (last.isEmpty() ? "" : last.charAt(0) + ".")).trim());
+        profile.addProperty("memberType", other.memberType);
+        profile.addProperty("imageURL", "");
+        profile.addProperty("city", "");
+        profile.addProperty("state", "");
+        profile.addProperty("distance", 0);
+        JsonObject data = new JsonObject();
+        data.addProperty("threadId", thread == null ? null : thread.get("threadId").getAsString());
+        data.add("profile", profile);
+        data.addProperty("blocked", blocked.contains(other.id + ":" + me) || blocked.contains(me + ":" + other.id));
+        data.addProperty("total", all.size());
+        data.add("messages", page);
+        JsonObject typist = thread == null ? null : typing.get(thread.get("threadId").getAsString());
+        data.addProperty("typing", typist != null && typist.get("memberId").getAsInt() == other.id);
+        return ApiHandlers.ok(data);
+    }
+
+    /** MemberBlockService.block and MessageThread.unblock, POST memberId: keeps or drops that the caller blocks that member. */
+    private synchronized JsonObject block(ApiHandlers.Call call, boolean block) {
+        BackendState.Session session = state.session(call.authToken());
+        if (session == null) {
+            return ApiHandlers.error(ApiHandlers.INVALID_AUTH_TOKEN, "authToken", "Please log in again.");
+        }
+        String memberId = call.str("memberId");
+        if (memberId == null || state.member(Integer.parseInt(memberId)) == null) {
+            return ApiHandlers.error(ApiHandlers.NOT_FOUND, "memberId", "This member can't be found.");
+        }
+        if (block) {
+            blocked.add(session.member.id + ":" + memberId);
+        } else {
+            blocked.remove(session.member.id + ":" + memberId);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("blocked", block);
         return ApiHandlers.ok(data);
     }
 }
