@@ -40,4 +40,34 @@ public final class l {
     public static boolean L() {
         return !M();
     }
+
+    /** Clears the picture of a recycled avatar (the conversation then draws the member's initials in it). */
+    public static void p(android.app.Activity activity, android.widget.ImageView view) {
+        no.ImageLoader.clearImage(activity, view);
+    }
+
+    /**
+     * Reads the picture at a local path or an address for the conversation's photo rows and hands it to callback
+     * (onError when it can't be read).
+     */
+    public static void x(android.app.Activity activity, String source, app.care.widgets.ImageCallback callback) {
+        no.ImageLoader.loadImage(activity, source, bitmap -> {
+            if (bitmap != null) {
+                callback.imageReceived(0, bitmap);
+            } else {
+                callback.onError(0, 0);
+            }
+        });
+    }
+
+    /** Density-independent pixels to pixels on this screen. */
+    public static int s(float dp) {
+        return no.ImageLoader.dpToPx(dp);
+    }
+
+    /** Opens the phone's dialler on a number a conversation's message holds. */
+    public static void T(android.app.Activity activity, String number) {
+        activity.startActivity(new android.content.Intent(android.content.Intent.ACTION_DIAL,
+                android.net.Uri.parse("tel:" + number)));
+    }
 }

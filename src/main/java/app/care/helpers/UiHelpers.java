@@ -2,9 +2,25 @@ package app.care.helpers;
 
 import android.app.Activity;
 
-import app.care.widgets.CareAlertDialog;
+import com.drarivia.sdk.caremodules.provider.ServiceType;
 
-/** The conversation's dialogs: a confirmation with the caller's two buttons, and an error with OK. */
+import java.util.Map;
+
+import analytics.AnalyticsTracker;
+import app.attribute.result.ServerStatus;
+import app.care.core.data.network.Severity;
+import app.care.core.service.profile.ProfileLoadCallback;
+import app.care.core.service.profile.ProviderProfile;
+import app.care.core.service.profile.ServiceCategory;
+import app.care.core.ui.dialog.CtaDialogListener;
+import app.care.widgets.CareAlertDialog;
+import network.CareRequestGroup;
+import profile.ProviderProfileRequestKt;
+
+/**
+ * The conversation's dialogs: a confirmation with the caller's two buttons, an error with OK, and the video call's
+ * offer with its button and link; its analytics of events and screens; and the caregiver's profile it loads.
+ */
 public final class UiHelpers {
     private UiHelpers() {
     }
@@ -27,5 +43,58 @@ public final class UiHelpers {
         dialog.positiveListener = (alert, which) -> alert.dismiss();
         dialog.present();
         return dialog;
+    }
+
+    /** The video call's offer: its button (ctaLabel) and link (linkLabel) each close it and tell the listener. */
+    public static CareAlertDialog showVideoCallDialog(String title, String message, String imageUrl, int ctaLabel,
+                                                      int ctaStyle, int linkLabel, Activity activity,
+                                                      CtaDialogListener listener) {
+        CareAlertDialog dialog = new CareAlertDialog(activity);
+        dialog.title = title;
+        dialog.message = message;
+        dialog.positiveText = activity.getString(ctaLabel);
+        dialog.negativeText = activity.getString(linkLabel);
+        dialog.positiveListener = (alert, which) -> {
+            alert.dismiss();
+            listener.onCTAClicked();
+        };
+        dialog.negativeListener = (alert, which) -> {
+            alert.dismiss();
+            listener.onLinkClicked();
+        };
+        dialog.present();
+        return dialog;
+    }
+
+    public static void trackEvent(String category, String action) {
+        AnalyticsTracker.trackAction(category, action);
+    }
+
+    public static void trackScreen(String screenName) {
+        AnalyticsTracker.getInstance().trackScreen(screenName);
+    }
+
+    /**
+     * The caregiver's profile for a kind of care (provider/profile), as the conversation keeps it: the first name and
+     * the kinds of care the member may review. The callback hears null and the server's message when the load fails.
+     */
+    public static void loadProviderProfile(long memberId, ServiceCategory category, CareRequestGroup group,
+                                           boolean refresh, ProfileLoadCallback callback) {
+        ProviderProfileRequestKt.fetchProviderProfile(memberId, ServiceType.fromServiceId(category.key), group,
+                refresh, (loaded, status, message) -> {
+                    if (status != ServerStatus.OK || loaded == null) {
+                        callback.onResult(null, Severity.ERROR, message);
+                        return;
+                    }
+                    ProviderProfile profile = new ProviderProfile();
+                    profile.firstName = loaded.firstName();
+                    if (loaded.canReviewProvider != null) {
+                        for (Map.Entry<ServiceType, Boolean> entry : loaded.canReviewProvider.entrySet()) {
+                            profile.reviewSettings.reviewableServices.put(
+                                    ServiceCategory.fromKey(entry.getKey().getServiceId()), entry.getValue());
+                        }
+                    }
+                    callback.onResult(profile, Severity.OK, message);
+                }, false);
     }
 }

@@ -99,7 +99,7 @@ import app.care.common.booking.BookingBadge;
 import app.care.common.booking.BookingBadges;
 import app.care.common.util.ActivityResultDispatcher;
 import app.care.common.util.CountdownTimer;
-import app.care.core.CoreApplication;
+import app.resources.CareBaseApplication;
 import app.care.core.access.AccessStatus;
 import analytics.AnalyticsTracker;
 import app.care.core.data.analytics.AppLogger;
@@ -137,7 +137,6 @@ import app.care.core.service.profile.ProfileLoadCallback;
 import app.care.core.service.profile.ProviderProfile;
 import app.care.core.service.profile.ServiceCategory;
 import app.base.BaseActivity;
-import app.care.core.ui.base.CareContext;
 import app.care.core.ui.base.PermissionGrantedListener;
 import app.care.core.ui.base.ReplyTracker;
 import app.care.core.ui.dialog.CtaDialogListener;
@@ -183,7 +182,7 @@ import app.care.widgets.ImageCallback;
 import app.care.widgets.LinearMediaScrollListener;
 import app.care.widgets.dimens.Margins;
 
-import j3.h.a.g_2;
+import org.threeten.bp.ZonedDateTime;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -210,7 +209,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
     public MessageAdapter messageAdapter;
     public GalleryAdapter mediaAdapter;
     public ConversationState conversation;
-    public CareContext hostActivity;
+    public BaseActivity hostActivity;
     public int lastLoadPosition;
     public boolean typingSent;
     public ScheduledFuture<?> typingTimer;
@@ -447,7 +446,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
         // The previous last row is rebound so its status or timestamp can drop now that it is no
         // longer last.
         adapter.notifyItemChanged(Math.max(0, adapter.itemCount - 2));
-        activity.messageLayoutManager.a1(activity.messageAdapter.itemCount - 1);
+        activity.messageLayoutManager.scrollToPosition(activity.messageAdapter.itemCount - 1);
         FileUploadService service = activity.uploadService;
         if (service != null) {
             // If the service is not bound yet the item stays in the list as sending and no upload
@@ -479,7 +478,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
             ((TextView) dialogView).setText("Call " + numberBuffer.toString());
         }
         dialogBuilder.show(getSupportFragmentManager(), "CustomCareDialog");
-        getSupportFragmentManager().F();
+        getSupportFragmentManager().executePendingTransactions();
         dialogBuilder.setOnClick(R.id.call, new CallOptionListener(this, number, dialogBuilder));
         dialogBuilder.setOnClick(R.id.close, new CloseDialogListener(this, dialogBuilder));
     }
@@ -500,7 +499,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
         uploadProgress.put(filePath, 1);
         messageAdapter.notifyItemInserted(messageAdapter.itemCount - 1);
         messageAdapter.notifyItemChanged(Math.max(0, messageAdapter.itemCount - 2));
-        messageLayoutManager.a1(messageAdapter.itemCount - 1);
+        messageLayoutManager.scrollToPosition(messageAdapter.itemCount - 1);
         FileUploadService service = this.uploadService;
         if (service != null) {
             service.upload(mimeType, "title", filePath, messageAdapter, messageAdapter.itemCount - 1);
@@ -526,12 +525,12 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
             respondRow.setVisibility(View.VISIBLE);
             ctaLabel.setVisibility(View.GONE);
             // Milliseconds from now until the deadline, ticked once per second by the countdown.
-            long delay = g_2.n0().C(card.deadline, j3.h.a.x.b.MILLIS);
+            long delay = ZonedDateTime.now().until(card.deadline, org.threeten.bp.temporal.ChronoUnit.MILLIS);
             (bookingCountdown = new BookingCountdown(this, delay, 1000L, card)).start();
             container.findViewById(R.id.booking_respond_cta).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    BookingNavigator navigator = ((MessagingComponent) ((CareApplication) CoreApplication.instance).component)
+                    BookingNavigator navigator = ((MessagingComponent) ((CareApplication) CareBaseApplication.instance).component)
                             .bookingNavigator();
                     ((BookingNavigatorImpl) navigator).openBooking(ConversationActivity.this, card.bookingId);
                 }
@@ -543,7 +542,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
         container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BookingNavigator navigator = ((MessagingComponent) ((CareApplication) CoreApplication.instance).component)
+                BookingNavigator navigator = ((MessagingComponent) ((CareApplication) CareBaseApplication.instance).component)
                         .bookingNavigator();
                 ((BookingNavigatorImpl) navigator).openBooking(ConversationActivity.this, card.bookingId);
             }
@@ -733,7 +732,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
         hostActivity = this;
         ownerActivity = this;
         greyTextColor = getResources().getColor(R.color.pl_light_grey_text_color);
-        final SharedPreferences preferences = CoreApplication.instance.getPreferences();
+        final SharedPreferences preferences = CareBaseApplication.instance.getPreferences();
         // Once a keyboard height has been measured and stored, the window is set to adjust-resize
         // with the keyboard visible at start.
         if ((keyboardHeight = preferences.getInt("keyboard_height", 0)) > 0) {
@@ -815,7 +814,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
         messageList.setHasFixedSize(true);
         messageLayoutManager = new LinearLayoutManager(messageList.getContext());
         // Stacks from the end so the newest messages sit at the bottom.
-        messageLayoutManager.T1(true);
+        messageLayoutManager.setStackFromEnd(true);
         messageList.setLayoutManager(messageLayoutManager);
         progressView = findViewById(R.id.pb);
         actionButtons = findViewById(R.id.wb);
@@ -916,11 +915,8 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
         messageList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                List<RecyclerView.OnScrollListener> listeners = messageList.m0;
-                if (listeners != null) {
-                    listeners.remove(this);
-                }
-                View lastView = messageLayoutManager.G(messageLayoutManager.B1());
+                messageList.removeOnScrollListener(this);
+                View lastView = messageLayoutManager.findViewByPosition(messageLayoutManager.findLastVisibleItemPosition());
                 if (lastView != null) {
                     logDebug(ConversationActivity.this, "height = " + lastView.getMeasuredHeight() + " total height="
                             + messageList.getHeight());
@@ -932,7 +928,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                View firstView = messageLayoutManager.G(messageLayoutManager.y1());
+                View firstView = messageLayoutManager.findViewByPosition(messageLayoutManager.findFirstVisibleItemPosition());
                 if (firstView != null) {
                     logDebug(ConversationActivity.this, "height = " + firstView.getMeasuredHeight());
                 }
@@ -944,7 +940,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 if (newState == 0) {
-                    int lastVisible = messageLayoutManager.B1();
+                    int lastVisible = messageLayoutManager.findLastVisibleItemPosition();
                     if (lastLoadPosition < lastVisible && lastVisible == messageAdapter.itemCount - 1) {
                         messageThread.loadMore();
                         lastLoadPosition = lastVisible;
@@ -983,7 +979,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
         intent.setAction(FileUploadService.class.getName());
         bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
         mediaLoader = ThumbnailLoader.getInstance(getApplicationContext());
-        CoreApplication.instance.getSyncManager().sync();
+        CareBaseApplication.instance.getSyncManager().sync();
         String message = initialMessage;
         if (message != null) {
             messageInput.setText(message);
@@ -993,7 +989,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
             Intent intent2 = new Intent("NEW_MESSAGE_THREAD");
             intent2.putExtra("messageThreadId", threadId);
             intent2.putExtra("lastMessageStatus", pendingStatus);
-            y2.r.a.a.a.a(this).c(intent2);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intent2);
         }
     }
 
@@ -1091,7 +1087,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
                     }
                 } else if (conversation != null) {
                     AnalyticsTracker.getInstance().trackAction("Review");
-                    ReviewNavigator reviewNavigator = ((MessagingComponent) ((CareApplication) CoreApplication.instance).component)
+                    ReviewNavigator reviewNavigator = ((MessagingComponent) ((CareApplication) CareBaseApplication.instance).component)
                             .reviewNavigator();
                     long memberId = conversation.profile.memberId;
                     ((ReviewNavigatorImpl) reviewNavigator).openReviewForm(this, memberId, jobDetail, 0.0F, 0L, 4,
@@ -1132,7 +1128,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
                     name = "";
                 }
                 AnalyticsTracker.getInstance().trackAction("Report");
-                ReportNavigator reportNavigator = ((MessagingComponent) ((CareApplication) CoreApplication.instance).component)
+                ReportNavigator reportNavigator = ((MessagingComponent) ((CareApplication) CareBaseApplication.instance).component)
                         .reportNavigator();
                 Long member = memberId;
                 ((ReportNavigatorImpl) reportNavigator).openReport(this, "MESSAGE", threadId, member, name, 10016);
@@ -1244,7 +1240,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
         if (Session.current().isSeeker()) {
             if (jobDetail != null) {
                 AnalyticsTracker.getInstance().trackAction("Backgroundcheck");
-                ReportNavigator reportNavigator = ((MessagingComponent) ((CareApplication) CoreApplication.instance).component)
+                ReportNavigator reportNavigator = ((MessagingComponent) ((CareApplication) CareBaseApplication.instance).component)
                         .reportNavigator();
                 Member.Profile profile = conversation.profile;
                 ((ReportNavigatorImpl) reportNavigator).openBackgroundCheck(hostActivity, profile.memberId, profile,
@@ -1252,7 +1248,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
             }
         } else {
             AnalyticsTracker.getInstance().trackAction("Safety");
-            WebViewActivity.start(this, CoreApplication.instance.getConfig().urls.safetyCenterUrl, R.string.safty_center,
+            WebViewActivity.start(this, CareBaseApplication.instance.getConfig().urls.safetyCenterUrl, R.string.safty_center,
                     false);
         }
     }
@@ -1270,11 +1266,11 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
         String message = messageInput.getOriginalText();
         String draftKey = Session.current().getUserKeyPrefix() + threadId;
         if (!message.isEmpty()) {
-            SharedPreferences.Editor preferenceEditor = CoreApplication.instance.getPreferences().edit();
+            SharedPreferences.Editor preferenceEditor = CareBaseApplication.instance.getPreferences().edit();
             preferenceEditor.putString(draftKey, message);
             preferenceEditor.apply();
         } else {
-            CoreApplication.instance.getPreferences().edit().remove(draftKey).apply();
+            CareBaseApplication.instance.getPreferences().edit().remove(draftKey).apply();
         }
     }
 
@@ -1319,17 +1315,17 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
                         gridLayoutManager = new GridLayoutManager(this, 2, 0, false);
                         // The other layout's scroll listener is removed before adding the one for
                         // this layout, so only one is active.
-                        richMediaList.g0(richScrollListener);
-                        richMediaList.g0(mediaScrollListener);
-                        richMediaList.g(mediaScrollListener);
+                        richMediaList.removeOnScrollListener(richScrollListener);
+                        richMediaList.removeOnScrollListener(mediaScrollListener);
+                        richMediaList.addOnScrollListener(mediaScrollListener);
                         richMediaList.setLayoutManager(gridLayoutManager);
                         mediaLayoutManager = gridLayoutManager;
                     }
                 } else {
                     richMediaLayoutManager = new LinearLayoutManager(0, false);
-                    richMediaList.g0(mediaScrollListener);
-                    richMediaList.g0(richScrollListener);
-                    richMediaList.g(richScrollListener);
+                    richMediaList.removeOnScrollListener(mediaScrollListener);
+                    richMediaList.removeOnScrollListener(richScrollListener);
+                    richMediaList.addOnScrollListener(richScrollListener);
                     richMediaList.setLayoutManager(richMediaLayoutManager);
                     mediaLayoutManager = richMediaLayoutManager;
                 }
@@ -1395,7 +1391,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
             messageInput.setLastLineCharStartIndex(0);
             messageInput.setLastLineCharEndIndex(0);
             messageThread.send(message, position, !isSeekerMode());
-            messageLayoutManager.a1(messageAdapter.itemCount - 1);
+            messageLayoutManager.scrollToPosition(messageAdapter.itemCount - 1);
             selectionPosition = 0;
             messageInput.setOriginalText("");
             messageInput.setLastLineCharStartIndex(0);
@@ -1517,7 +1513,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
         fragment.startActivityForResult(intent, requestCode);
     }
 
-    public static void startFromFragmentForResult(CareContext context, Fragment fragment, int position, String threadId,
+    public static void startFromFragmentForResult(BaseActivity context, Fragment fragment, int position, String threadId,
                                                   boolean read, boolean favorite, long jobId, int allowableApplicants,
                                                   int requestCode) {
         Intent intent = new Intent(context, ConversationActivity.class);
@@ -1955,7 +1951,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
                         cameraLp.height = buttonHeight;
                         cameraLp.width = (int) (contentRatio * buttonHeight);
                     }
-                    String draft = CoreApplication.instance.getPreferences()
+                    String draft = CareBaseApplication.instance.getPreferences()
                             .getString(Session.current().getUserKeyPrefix() + threadId, "");
                     if (!draft.isEmpty()) {
                         messageInput.setText(draft);
@@ -2144,13 +2140,13 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
                         overlay.setVisibility(View.VISIBLE);
                         imageSend.setVisibility(View.VISIBLE);
                         title.setVisibility(View.GONE);
-                        int firstPosition = mediaLayoutManager.u1();
-                        int lastPosition = mediaLayoutManager.z1();
+                        int firstPosition = mediaLayoutManager.findFirstCompletelyVisibleItemPosition();
+                        int lastPosition = mediaLayoutManager.findLastCompletelyVisibleItemPosition();
                         // Scrolls the tapped item into view only when it lies outside the visible
                         // range.
                         if (firstPosition != position && lastPosition < position
                                 || firstPosition != position && position < firstPosition) {
-                            mediaLayoutManager.a1(position);
+                            mediaLayoutManager.scrollToPosition(position);
                         }
                     }
                 });
@@ -2238,11 +2234,11 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
                         }
                         overlay.setVisibility(View.VISIBLE);
                         imageSend.setVisibility(View.VISIBLE);
-                        int firstPosition = mediaLayoutManager.u1();
-                        int lastPosition = mediaLayoutManager.z1();
+                        int firstPosition = mediaLayoutManager.findFirstCompletelyVisibleItemPosition();
+                        int lastPosition = mediaLayoutManager.findLastCompletelyVisibleItemPosition();
                         if (firstPosition != position && lastPosition < position
                                 || firstPosition != position && position < firstPosition) {
-                            mediaLayoutManager.a1(position);
+                            mediaLayoutManager.scrollToPosition(position);
                         }
                     }
                 });
@@ -3039,7 +3035,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
             refreshRange(count);
             if ("typing".equals(lastItem.kind)) {
                 // A typing row scrolls the list up by 100 dp so it is visible.
-                messageList.o0(0, y2.x.l.s(100.0F));
+                messageList.smoothScrollBy(0, y2.x.l.s(100.0F));
             }
         }
 
@@ -3144,7 +3140,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
                     messageList.setVisibility(View.INVISIBLE);
                 }
             }
-            appBar.d(false, true, true);
+            appBar.setExpanded(false, true);
             ConversationState current = conversation;
             if (current != null) {
                 AccessStatus currentStatus = current.status;
@@ -3263,8 +3259,8 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
                     ((ViewGroup) bookingContainer).addView(mask);
                 }
             }
-            int begin = messageLayoutManager.y1();
-            notifyItemRangeChanged(begin, messageLayoutManager.B1() - begin + 1);
+            int begin = messageLayoutManager.findFirstVisibleItemPosition();
+            notifyItemRangeChanged(begin, messageLayoutManager.findLastVisibleItemPosition() - begin + 1);
             // Wakes any thread waiting on the activity for the conversation to load, such as a
             // deferred media send.
             synchronized (ConversationActivity.this) {
@@ -3307,8 +3303,8 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
             // After a single-item change the whole visible range is rebound so neighbouring rows
             // refresh their timestamps and status.
             if (count == 1) {
-                int begin = messageLayoutManager.y1();
-                notifyItemRangeChanged(begin, messageLayoutManager.z1() - begin + 1);
+                int begin = messageLayoutManager.findFirstVisibleItemPosition();
+                notifyItemRangeChanged(begin, messageLayoutManager.findLastCompletelyVisibleItemPosition() - begin + 1);
             }
             invalidateOptionsMenu();
         }

@@ -40,4 +40,14 @@ public final class a {
                 ? app.main.enrollment.ProviderEnrollmentStep.values().length
                 : app.main.enrollment.SeekerEnrollmentStep.values().length;
     }
+
+    /**
+     * The point at radius from center, degrees below the horizontal (screen y grows down): where the online dot sits
+     * on a round avatar.
+     */
+    public static android.graphics.PointF O(float radius, float degrees, android.graphics.PointF center) {
+        double angle = Math.toRadians(degrees);
+        return new android.graphics.PointF(center.x + (float) (radius * Math.cos(angle)),
+                center.y + (float) (radius * Math.sin(angle)));
+    }
 }
