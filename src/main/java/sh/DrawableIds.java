@@ -8,4 +8,5 @@ public abstract class DrawableIds {
   public static int ic_edit_pencil = com.drarivia.android.careview.R.drawable.ic_edit_pencil;
   public static int ic_card = com.drarivia.android.careview.R.drawable.ic_card;
   public static int ic_calendar_availability = com.drarivia.android.careview.R.drawable.ic_calendar_availability;
+  public static int ic_favorite_hollow_new = com.drarivia.android.careview.R.drawable.ic_favorite_hollow_new;
 }

@@ -27,4 +27,5 @@ public abstract class LayoutIds {
   public static int languages_popover = com.drarivia.android.careview.R.layout.languages_popover;
   public static int sn_needs_popover = com.drarivia.android.careview.R.layout.sn_needs_popover;
   public static int sn_services_popover = com.drarivia.android.careview.R.layout.sn_services_popover;
+  public static int toolbar_view = com.drarivia.android.careview.R.layout.toolbar_view;
 }

@@ -32,4 +32,6 @@ public abstract class StringIds {
   public static int communication_label = com.drarivia.android.careview.R.string.communication_label;
   public static int medical_label = com.drarivia.android.careview.R.string.medical_label;
   public static int choose_the_side_job_work_for_you = com.drarivia.android.careview.R.string.choose_the_side_job_work_for_you;
+  public static int mark_as_hired = com.drarivia.android.careview.R.string.mark_as_hired;
+  public static int report = com.drarivia.android.careview.R.string.report;
 }

@@ -62,4 +62,8 @@ public abstract class ViewIds {
   public static int healthContainer = com.drarivia.android.careview.R.id.healthContainer;
   public static int livingContainer = com.drarivia.android.careview.R.id.livingContainer;
   public static int behaviouralContainer = com.drarivia.android.careview.R.id.behaviouralContainer;
+  public static int toolbarTitleView = com.drarivia.android.careview.R.id.toolbarTitleView;
+  public static int toolbarBackView = com.drarivia.android.careview.R.id.toolbarBackView;
+  public static int toolbarFavoriteView = com.drarivia.android.careview.R.id.toolbarFavoriteView;
+  public static int toolbarMoreView = com.drarivia.android.careview.R.id.toolbarMoreView;
 }

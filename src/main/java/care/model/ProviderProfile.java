@@ -123,7 +123,8 @@ public final class ProviderProfile implements Serializable {
         this.serviceProfileId = jSONObject.getInt("serviceProfileId");
         // This must follow the serviceProfileId assignment, because that id is the key the
         // favorite state is stored under.
-        FavoriteManager.getInstance().updateFavoriteState(this.serviceProfileId, jSONObject);
+        this.isFavorite = FavoriteManager.getInstance().updateFavoriteState(this.serviceProfileId, jSONObject);
+        this.isHired = jSONObject.has("isHired") ? jSONObject.optBoolean("isHired") : null;
         this.primaryPhoneNumber = jSONObject.getString("primaryPhoneNumber");
         boolean isPrimaryPhoneAvail = jSONObject.getBoolean("primaryPhoneCTA");
         String frequency = jSONObject.optString("frequency");
@@ -992,6 +993,11 @@ public final class ProviderProfile implements Serializable {
     /** The reviews of the reply's reviewsList, and the care types the member may still review the provider for. */
     public final List<com.drarivia.sdk.caremodules.ReviewData> reviews = new ArrayList<>();
     public Map<ServiceType, Boolean> canReviewProvider;
+
+    /** Whether the member has the caregiver among their favourites (FavoriteManager's answer for the reply). */
+    public boolean isFavorite;
+    /** The reply's isHired flag (the profile toolbar offers "Mark as hired" on it); null when the reply leaves it out. */
+    public Boolean isHired;
 
     public double getAverageRating() {
         return mRating;

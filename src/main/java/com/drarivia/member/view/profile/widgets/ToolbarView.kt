@@ -34,7 +34,7 @@ class ToolbarView @JvmOverloads constructor(
 
     internal val mBackActionLiveData = LiveDataHolder<Boolean>()
     internal val mFavoriteActionLiveData = LiveDataHolder<Boolean>()
-    internal val mActionSheetLiveData = LiveDataHolder<Int>()
+    internal val mActionSheetLiveData = LiveDataHolder<String>()
 
     private val mView: View = inflate(context, LayoutIds.toolbar_view, this)
 
@@ -87,9 +87,9 @@ class ToolbarView @JvmOverloads constructor(
             fragment
         ) { value ->
             actionSheet.dismiss()
-            // Posts the resource id of the chosen item, or null when nothing was selected; the
+            // Posts the chosen item's label, or null when nothing was selected; the
             // sheet is dismissed first.
-            mActionSheetLiveData.value = value.selected?.resId
+            mActionSheetLiveData.value = value.selected?.label
         }
         // Shown through the parent fragment manager, and the selection observer is tied to the
         // fragment's lifecycle.

@@ -42,6 +42,12 @@ public final class x4_2 implements ResponseCallback, app.base.BaseActivity.OnSli
         return new jobs.JobComponent(c);
     }
 
+    /** Built with a kind alone it is a list builder: 15, an action sheet's rows (ii.SheetItem) in c. */
+    public x4_2(int kind) {
+        this(null, null, kind);
+        this.c = new java.util.ArrayList<>();
+    }
+
     public x4_2(Object target, Object listener, int kind) {
         this.target = target;
         this.listener = listener;
