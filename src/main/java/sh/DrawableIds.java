@@ -9,4 +9,8 @@ public abstract class DrawableIds {
   public static int ic_card = com.drarivia.android.careview.R.drawable.ic_card;
   public static int ic_calendar_availability = com.drarivia.android.careview.R.drawable.ic_calendar_availability;
   public static int ic_favorite_hollow_new = com.drarivia.android.careview.R.drawable.ic_favorite_hollow_new;
+  public static int ic_mvr_bgc_file = com.drarivia.android.careview.R.drawable.ic_mvr_bgc_file;
+  public static int ic_mvr_bgc = com.drarivia.android.careview.R.drawable.ic_mvr_bgc;
+  public static int ic_crc_bgc_file = com.drarivia.android.careview.R.drawable.ic_crc_bgc_file;
+  public static int ic_crc_bgc = com.drarivia.android.careview.R.drawable.ic_crc_bgc;
 }

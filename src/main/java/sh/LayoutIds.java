@@ -28,4 +28,5 @@ public abstract class LayoutIds {
   public static int sn_needs_popover = com.drarivia.android.careview.R.layout.sn_needs_popover;
   public static int sn_services_popover = com.drarivia.android.careview.R.layout.sn_services_popover;
   public static int toolbar_view = com.drarivia.android.careview.R.layout.toolbar_view;
+  public static int safety_view = com.drarivia.android.careview.R.layout.safety_view;
 }

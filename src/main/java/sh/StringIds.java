@@ -34,4 +34,7 @@ public abstract class StringIds {
   public static int choose_the_side_job_work_for_you = com.drarivia.android.careview.R.string.choose_the_side_job_work_for_you;
   public static int mark_as_hired = com.drarivia.android.careview.R.string.mark_as_hired;
   public static int report = com.drarivia.android.careview.R.string.report;
+  public static int carecheck_verified = com.drarivia.android.careview.R.string.carecheck_verified;
+  public static int carecheck_ran_on_label = com.drarivia.android.careview.R.string.carecheck_ran_on_label;
+  public static int carecheck_pending = com.drarivia.android.careview.R.string.carecheck_pending;
 }

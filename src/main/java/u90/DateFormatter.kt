@@ -31,6 +31,10 @@ object DateFormatter {
         else -> date.toString()
     }
 
+    /** The same as [formatDate], as the profile's safety card names it. */
+    @JvmStatic
+    fun format(date: Any?, pattern: String): String = formatDate(date, pattern)
+
     /** [text] read with [pattern]; throws ParseException where it doesn't match. */
     @JvmStatic
     fun parseDate(text: String, pattern: String): Date = SimpleDateFormat(pattern, Locale.US).parse(text)!!

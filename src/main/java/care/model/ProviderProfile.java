@@ -467,6 +467,7 @@ public final class ProviderProfile implements Serializable {
         double responseTimeInMinutes = jSONObject.optDouble("responseTimeInMinutes", 0.0d);
         boolean showActiveBolt = jSONObject.optBoolean("showActiveBolt", false);
         boolean careCheckPending = jSONObject.optBoolean("careCheckPending", false);
+        this.isCareCheckPending = careCheckPending;
         boolean showMemberHire = jSONObject.optBoolean("showMemberHire", false);
         double latitude = jSONObject.optDouble("latitude", 0.0d);
         double longitude = jSONObject.optDouble("longitude", 0.0d);
@@ -619,19 +620,24 @@ public final class ProviderProfile implements Serializable {
             boolean isPhoneNumVerified = extrasJSON.optBoolean("phoneNumberVerified", false);
             boolean isEmailIdVerified = extrasJSON.optBoolean("emailIdVerified", false);
             boolean facebookVerified = extrasJSON.optBoolean("facebookUserLinked", false);
+            this.hasPhoneNumber = isPhoneNumVerified;
+            this.isHasEmail = isEmailIdVerified;
+            this.isHasFacebook = facebookVerified;
             boolean hasActiveMvrBgc = extrasJSON.optBoolean("hasActiveMVRBGCOnFile", false);
             boolean isRunningPreferredBGC = extrasJSON.optBoolean("hasActivePreferredBGCOnFile", false);
             this.mHasBgc = isRunningPreferredBGC;
             this.mHasBgcVerified = hasActiveMvrBgc;
             boolean authGrantedForMvrBgc = extrasJSON.optBoolean("hasSitterGrantedAccessForMVRBGC", false);
             boolean authGrantedForEnhancedBgc = extrasJSON.optBoolean("hasSitterGrantedAccessForEnhancedBGC", false);
+            this.isMvrAccessGranted = authGrantedForMvrBgc;
+            this.isCrcAccessGranted = authGrantedForEnhancedBgc;
             boolean sitterAssociatedPricingSchemeHasMVR = extrasJSON.optBoolean("sitterAssociatedPricingSchemeHasMVR", false);
             boolean hasActiveCareCheck = extrasJSON.optBoolean("hasActiveCareCheck", false);
             this.mHasCareCheck = hasActiveCareCheck;
             boolean isEligibleForCareCheck = extrasJSON.optBoolean("isEligibleForCareCheck", false);
             String activeCareCheckTlm = extrasJSON.optString("activeCareCheckTLM", "");
             if (!TextUtils.isEmpty(activeCareCheckTlm)) {
-                com.bumptech.glide.c_2.K(activeCareCheckTlm, "yyyy-MM-dd'T'HH:mm");
+                this.careCheckDate = com.bumptech.glide.c_2.K(activeCareCheckTlm, "yyyy-MM-dd'T'HH:mm");
             }
             boolean isEligibleToRequestEnhancedPlusBGC = extrasJSON.optBoolean("isEligibleToRequestEnhancedPlusBGC", false);
         }
@@ -998,6 +1004,29 @@ public final class ProviderProfile implements Serializable {
     public boolean isFavorite;
     /** The reply's isHired flag (the profile toolbar offers "Mark as hired" on it); null when the reply leaves it out. */
     public Boolean isHired;
+
+    /** The safety card's CareCheck: verified (an active CareCheck), its date, or still pending. */
+    public boolean isCareCheckVerified() {
+        return mHasCareCheck;
+    }
+    public java.util.Date careCheckDate;
+    public boolean isCareCheckPending;
+
+    /** The safety card's background checks: the preferred (criminal records) and MVR checks on file, and the
+     * caregiver's grant of access to each. */
+    public boolean isCrcOnFile() {
+        return mHasBgc;
+    }
+    public boolean isMvrOnFile() {
+        return mHasBgcVerified;
+    }
+    public boolean isCrcAccessGranted;
+    public boolean isMvrAccessGranted;
+
+    /** The safety card's verifications: a verified phone number, a linked Facebook account, a verified email. */
+    public boolean hasPhoneNumber;
+    public boolean isHasFacebook;
+    public boolean isHasEmail;
 
     public double getAverageRating() {
         return mRating;

@@ -174,6 +174,11 @@ public final class UserSession implements CareSdkClient {
         return isProvider();
     }
 
+    /** Background checks are the caregiver's own to buy and view: a caregiver's session (a family requests access). */
+    public boolean isBackgroundCheckEnabled() {
+        return isProvider();
+    }
+
     public boolean isCaregiver() {
         return isProvider();
     }

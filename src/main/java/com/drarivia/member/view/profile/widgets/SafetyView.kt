@@ -18,7 +18,7 @@ import sh.LayoutIds
 import sh.StringIds
 import th.SafetyViewBinding
 import u90.DateFormatter
-import u90.getLabel
+import views.getLabel
 
 class SafetyView : LinearLayout {
 
@@ -67,7 +67,7 @@ class SafetyView : LinearLayout {
         val list = ArrayList<String>()
         list.add("Safety Center")
         safetyDescription.setOnTextLinkClickListener { _, text -> onSafetyCenterClick(text) }
-        safetyDescription.o(safetyDescriptionText, list)
+        safetyDescription.linkify(safetyDescriptionText, list)
         safetyDescription.setLinkColor(ContextCompat.getColor(context, HooplaColorIds.care_blue))
         safetyDescription.setUnderlineFlag(true)
         // Only installs LinkMovementMethod when none is set, so a custom subclass already attached
@@ -262,7 +262,7 @@ class SafetyView : LinearLayout {
             AnalyticsTracker.getInstance().trackEvent(
                 "Profile Updated",
                 "Hoopla Provider Profile",
-                providerProfile.account.id,
+                providerProfile.mServiceType.analyticsName,
                 "Button",
                 "MVR_purchase")
         }
@@ -274,7 +274,7 @@ class SafetyView : LinearLayout {
             AnalyticsTracker.getInstance().trackEvent(
                 "Profile Updated",
                 "Hoopla Provider Profile",
-                providerProfile.account.id,
+                providerProfile.mServiceType.analyticsName,
                 "Button",
                 "criminal_records_check_purchase")
         }
