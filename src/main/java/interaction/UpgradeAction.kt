@@ -1,4 +1,6 @@
 package interaction
 
-/** Upgrade the membership (the upgrade card). */
-object UpgradeAction : InteractionData
+import actions.DashboardAction
+
+/** Upgrade the membership (the upgrade card); the dashboard opens the upgrade for it. */
+object UpgradeAction : DashboardAction

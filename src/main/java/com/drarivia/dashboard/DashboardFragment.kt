@@ -57,7 +57,7 @@ import actions.SearchAction
 import actions.SearchJobsAction
 import actions.SimpleDashboardAction
 import actions.UpdateJobAction
-import actions.UpgradeAction
+import interaction.UpgradeAction
 import actions.VerifyNumberAction
 import actions.ViewBookingAction
 import actions.ViewJobAction

@@ -1,0 +1,4 @@
+package actions
+
+/** Open the account settings. */
+object AccountSettingsAction : DashboardAction

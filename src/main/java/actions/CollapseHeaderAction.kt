@@ -1,0 +1,4 @@
+package actions
+
+/** Collapse or expand the dashboard's header. */
+class CollapseHeaderAction(val collapsed: Boolean) : DashboardAction

@@ -1,0 +1,4 @@
+package actions
+
+/** Collect a payment (a caregiver's account). */
+object CollectPaymentAction : DashboardAction

@@ -1,0 +1,4 @@
+package actions
+
+/** Complete the member's profile. */
+object CompleteProfileAction : DashboardAction

@@ -1,0 +1,4 @@
+package actions
+
+/** Edit the member's profile. */
+object EditMemberProfileAction : DashboardAction

@@ -1,0 +1,4 @@
+package actions
+
+/** Send feedback. */
+object FeedbackAction : DashboardAction

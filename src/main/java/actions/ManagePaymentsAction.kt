@@ -1,0 +1,4 @@
+package actions
+
+/** Open the payments hub. */
+object ManagePaymentsAction : DashboardAction

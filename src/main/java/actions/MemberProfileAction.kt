@@ -1,0 +1,4 @@
+package actions
+
+/** Open the member's profile. */
+object MemberProfileAction : DashboardAction

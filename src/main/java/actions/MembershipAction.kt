@@ -1,0 +1,4 @@
+package actions
+
+/** Show the membership options. */
+object MembershipAction : DashboardAction

@@ -1,0 +1,4 @@
+package actions
+
+/** Open a page in the browser. */
+class OpenUrlAction(val url: String) : DashboardAction

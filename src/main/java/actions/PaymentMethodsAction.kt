@@ -1,0 +1,4 @@
+package actions
+
+/** Open the payment methods (the payments hub). */
+object PaymentMethodsAction : DashboardAction

@@ -1,0 +1,4 @@
+package actions
+
+/** Post a job, picking its kind first. */
+object PostJobAction : DashboardAction

@@ -1,0 +1,4 @@
+package actions
+
+/** Open the promotions. */
+object PromotionsAction : DashboardAction

@@ -1,0 +1,4 @@
+package actions
+
+/** Open the caregiver's bookings. */
+object ProviderBookingAction : DashboardAction

@@ -1,0 +1,4 @@
+package actions
+
+/** Open the rewards. */
+object RewardsAction : DashboardAction

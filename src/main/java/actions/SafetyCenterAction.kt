@@ -1,0 +1,4 @@
+package actions
+
+/** Open the safety center. */
+object SafetyCenterAction : DashboardAction

@@ -1,0 +1,4 @@
+package actions
+
+/** Verify the member's phone number. */
+object VerifyNumberAction : DashboardAction

@@ -1,0 +1,4 @@
+package actions
+
+/** Open a booking's details. */
+class ViewBookingAction(val bookingId: String) : DashboardAction
