@@ -269,7 +269,7 @@ public final class PositionChangedListener implements ListHost, FinishCallback, 
 
     /**
      * Kind 25: the segment group of a SegmentControl (the target) selected another button; the
-     * control keeps the index and tells its selection listener.
+     * control keeps the index and tells its selection listener and its tab listener.
      */
     @Override
     public void onPositionChanged(int position) {
@@ -280,6 +280,9 @@ public final class PositionChangedListener implements ListHost, FinishCallback, 
             ((androidx.fragment.app.e_2) listener).onSelectionChanged(position);
         } else if (listener instanceof SegmentChangeListener) {
             ((SegmentChangeListener) listener).onSegmentChanged(position);
+        }
+        if (control.tabListener != null) {
+            control.tabListener.invoke();
         }
     }
 

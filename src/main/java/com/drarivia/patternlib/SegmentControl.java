@@ -53,6 +53,11 @@ public class SegmentControl extends LinearLayout {
      */
     public SelectorTag onSelectionChangedListener;
 
+    /**
+     * Told after the selected segment changed, once the new index is kept.
+     */
+    public kotlin.jvm.functions.Function0<kotlin.Unit> tabListener;
+
     public SegmentControl(Context context, AttributeSet attrs) {
         super(context, attrs);
 
@@ -248,6 +253,19 @@ public class SegmentControl extends LinearLayout {
 
     public int getSelectedIndex() {
         return selectedIndex;
+    }
+
+    /** The label of the selected segment. */
+    public String getSelectedLabel() {
+        return entries[selectedIndex].toString();
+    }
+
+    public kotlin.jvm.functions.Function0<kotlin.Unit> getTabListener() {
+        return tabListener;
+    }
+
+    public void setTabListener(kotlin.jvm.functions.Function0<kotlin.Unit> tabListener) {
+        this.tabListener = tabListener;
     }
 
     /** Selects the segment at index, as a tap on it would. */

@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.drarivia.android.careview.visibleTexts
 import com.drarivia.dashboard.model.CareCheckHardGateContent
+import com.drarivia.dashboard.model.CareGiversContent
+import com.drarivia.dashboard.model.CareGiversGroupType
 import com.drarivia.dashboard.model.CommunityArticlesContent
 import com.drarivia.dashboard.model.CommunityDiscussionsContent
 import com.drarivia.dashboard.model.CovidFeverContent
@@ -25,6 +27,7 @@ import com.drarivia.dashboard.presenter.GetBackgroundCheckPresenter
 import com.drarivia.dashboard.presenter.ProfileSummaryModulePresenter
 import com.drarivia.dashboard.presenter.ProviderFeverBannerDelegatePresenter
 import com.drarivia.dashboard.presenter.PromotionsModulePresenter
+import com.drarivia.dashboard.presenter.ProvidersModulePresenter
 import com.drarivia.dashboard.presenter.SafetyModulePresenter
 import com.drarivia.dashboard.model.SafetyContent
 import com.drarivia.dashboard.presenter.hoopla.HooplaAcceptOnlinePaymentsPresenter
@@ -37,6 +40,7 @@ import com.drarivia.dashboard.presenter.hoopla.HooplaProviderDashboardOptions
 import com.drarivia.dashboard.presenter.rewards.RewardData
 import com.drarivia.dashboard.presenter.rewards.RewardsPresenter
 import com.drarivia.sdk.caremodules.UserSession
+import com.drarivia.sdk.caremodules.provider.ServiceType
 import app.member.SessionState
 import dashboard.InteractionHandler
 import dashboard.ViewIds
@@ -58,6 +62,7 @@ import interaction.ModuleActionContext
 import interaction.ModuleClickEvent
 import interaction.DiscussionActionEvent
 import interaction.PostActionEvent
+import interaction.ProviderIdEvent
 import interaction.OnlinePaymentsAction
 import interaction.PhotoAction
 import interaction.ReviewAction
@@ -219,6 +224,27 @@ class DashboardModulesTest {
     @Test fun moduleWithoutPresenterGetsAnEmptyCard() {
         val list = show(listOf(module("NO_SUCH_MODULE")))
         assertTrue(list.getChildViewHolder(list.getChildAt(0)) is EmptyViewHolder)
+    }
+
+    @Test fun classicCaregiversCardShowsTheSelectedTabsGroupAndOpensATappedCaregiver() {
+        ProvidersModulePresenter(listener)
+        fun giver(id: Long, name: String) = CareGiversContent.CareGiver(id, ServiceType.CHILD_CARE, null, "$15/hr", name, 3, 2, 4.0)
+        val content = CareGiversContent(mutableListOf(
+            CareGiversContent.CareGiversGroup(CareGiversGroupType.BEST_MATCH, "Best matches", 10, null, "02451", 10,
+                listOf(giver(1, "Ann"), giver(2, "Bea"), giver(3, "Cy"), giver(4, "Di"), giver(5, "Ed")), null),
+            CareGiversContent.CareGiversGroup(CareGiversGroupType.FAVORITES, "Favorites", 0, null, null, null, emptyList(), null)))
+        val list = show(listOf(module("PROVIDERS", content)))
+        // Three tiles and a "more" tile counting the providers not shown.
+        assertTrue(visibleTexts(list).containsAll(listOf("Ann", "Bea", "Cy", "7 More", "3 yrs exp", "2 mi", "(4)")))
+        assertFalse(visibleTexts(list).contains("Di"))
+
+        list.findViewById<View>(dashboard.R.id.care_givers_tab_row1_item2).performClick()
+        assertEquals("PROVIDERS" to 1, taps.last().first.moduleType to taps.last().first.position)
+        assertEquals(2L, (taps.last().second as ProviderIdEvent).providerId)
+
+        list.findViewById<View>(dashboard.R.id.care_givers_tabs).findViewWithTag<View>("Favorites").performClick()
+        assertTrue(visibleTexts(list).containsAll(listOf("No favorites yet", "Save caregivers you like to find them here.")))
+        assertFalse(visibleTexts(list).contains("Ann"))
     }
 
     @Test fun providersUpdateMergesExtrasOtherModulesAreReplaced() {

@@ -64,7 +64,7 @@ class ProvidersModulePresenter(
                 // Only the first telescope animation hands off to a second one. Every other
                 // animation file ends here without a follow-up.
                 if (lottieFileName.contentEquals("telescope1.json")) {
-                    animationView?.c()
+                    animationView?.cancelAnimation()
                     // The listener is detached before the next file loads, so the end of the
                     // follow-up animation cannot trigger this handoff again.
                     animationView?.removeAnimatorListener(this)
@@ -81,8 +81,8 @@ class ProvidersModulePresenter(
 
             private fun resetAnimation() {
                 animationView?.setAnimation(lottieFileName)
-                animationView?.g()
-                animationView?.i()
+                animationView?.playAnimation()
+                animationView?.resumeAnimation()
             }
 
             override fun onAnimationStart(animator: Animator) {
@@ -249,7 +249,7 @@ class ProvidersModulePresenter(
                         CareGiversGroupType.BEST_MATCH -> {
                             // Stops whatever animation the previous bind left running before
                             // taking over the empty-state view.
-                            animationView?.c()
+                            animationView?.cancelAnimation()
                             animationView =
                                 emptyView.findViewById<LottieAnimationView>(R.id.care_givers_tab_animation_view)
                             // Empty best-match and recently-viewed states start directly on the
@@ -267,12 +267,12 @@ class ProvidersModulePresenter(
                             emptyView.findViewById<LottieAnimationView>(R.id.care_givers_tab_animation_view)
                                 .setAnimation(lottieFileName)
                             emptyView.findViewById<LottieAnimationView>(R.id.care_givers_tab_animation_view)
-                                .g()
+                                .playAnimation()
                             emptyView.findViewById<LottieAnimationView>(R.id.care_givers_tab_animation_view).addAnimatorListener(
                                 animatorListener
                             )
                             emptyView.findViewById<LottieAnimationView>(R.id.care_givers_tab_animation_view)
-                                .i()
+                                .resumeAnimation()
                             emptyView.findViewById<CustomTextView>(R.id.care_givers_tab_empty_cta).visibility =
                                 View.VISIBLE
                             emptyView.findViewById<CustomTextView>(R.id.care_givers_tab_empty_cta)
@@ -286,7 +286,7 @@ class ProvidersModulePresenter(
                                 }
                         }
                         CareGiversGroupType.RECENTLY_VIEWED -> {
-                            animationView?.c()
+                            animationView?.cancelAnimation()
                             animationView =
                                 emptyView.findViewById<LottieAnimationView>(R.id.care_givers_tab_animation_view)
                             lottieFileName = "telescope2.json"
@@ -299,12 +299,12 @@ class ProvidersModulePresenter(
                             emptyView.findViewById<LottieAnimationView>(R.id.care_givers_tab_animation_view)
                                 .setAnimation(lottieFileName)
                             emptyView.findViewById<LottieAnimationView>(R.id.care_givers_tab_animation_view)
-                                .g()
+                                .playAnimation()
                             emptyView.findViewById<LottieAnimationView>(R.id.care_givers_tab_animation_view).addAnimatorListener(
                                 animatorListener
                             )
                             emptyView.findViewById<LottieAnimationView>(R.id.care_givers_tab_animation_view)
-                                .i()
+                                .resumeAnimation()
                             emptyView.findViewById<CustomTextView>(R.id.care_givers_tab_empty_cta).visibility =
                                 View.GONE
 
@@ -312,7 +312,7 @@ class ProvidersModulePresenter(
                         // The favorites empty state never adds the handoff listener, so its
                         // animation plays without a follow-up.
                         CareGiversGroupType.FAVORITES -> {
-                            animationView?.c()
+                            animationView?.cancelAnimation()
                             animationView =
                                 emptyView.findViewById<LottieAnimationView>(R.id.care_givers_tab_animation_view)
                             lottieFileName = "empty_state_favourite_animation.json"
@@ -325,9 +325,9 @@ class ProvidersModulePresenter(
                             emptyView.findViewById<LottieAnimationView>(R.id.care_givers_tab_animation_view)
                                 .setAnimation(lottieFileName)
                             emptyView.findViewById<LottieAnimationView>(R.id.care_givers_tab_animation_view)
-                                .g()
+                                .playAnimation()
                             emptyView.findViewById<LottieAnimationView>(R.id.care_givers_tab_animation_view)
-                                .i()
+                                .resumeAnimation()
                             emptyView.findViewById<CustomTextView>(R.id.care_givers_tab_empty_cta).visibility =
                                 View.GONE
                         }
