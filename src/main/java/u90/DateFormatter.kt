@@ -40,6 +40,7 @@ object DateFormatter {
         dialog.setTitle(titleRes)
         dialog.show()
     }
+
     /** The same as [formatDate], as the profile's safety card names it. */
     @JvmStatic
     fun format(date: Any?, pattern: String): String = formatDate(date, pattern)
