@@ -8,7 +8,9 @@ import com.drarivia.sdk.caremodules.TimeSheet;
 
 /**
  * The answers of several screens' requests, told apart by kind. 11: the time sheet that
- * ReviewScheduleActivity asked for is kept and shown; a failure shows the server's message.
+ * ReviewScheduleActivity asked for is kept and shown; a failure shows the server's message. 12: the time sheet
+ * details' view model (timesheet.IndexClickListener) keeps the sheet and ends its loading; a failure ends the
+ * loading and shows the server's message.
  */
 public final class ResponseCallback implements ScheduleRepository.TimeSheetListener, app.attribute.result.ResponseCallback {
     public final Object host;
@@ -27,6 +29,11 @@ public final class ResponseCallback implements ScheduleRepository.TimeSheetListe
                 activity.timeSheet = timeSheet;
                 activity.setupViews();
             });
+        } else if (kind == 12) {
+            timesheet.IndexClickListener viewModel = (timesheet.IndexClickListener) host;
+            viewModel.timeSheet = timeSheet;
+            viewModel.timeSheetData.postValue(timeSheet);
+            viewModel.loadingState.postValue(false);
         }
     }
 
@@ -34,6 +41,11 @@ public final class ResponseCallback implements ScheduleRepository.TimeSheetListe
     public void onTimeSheetFailed(String message) {
         if (kind == 11) {
             ReviewScheduleActivity activity = (ReviewScheduleActivity) host;
+            activity.runOnUiThread(() -> Toast.makeText(activity, message, Toast.LENGTH_LONG).show());
+        } else if (kind == 12) {
+            timesheet.IndexClickListener viewModel = (timesheet.IndexClickListener) host;
+            viewModel.loadingState.postValue(false);
+            android.app.Activity activity = (android.app.Activity) viewModel.host;
             activity.runOnUiThread(() -> Toast.makeText(activity, message, Toast.LENGTH_LONG).show());
         }
     }

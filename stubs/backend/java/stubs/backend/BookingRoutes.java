@@ -38,6 +38,7 @@ public final class BookingRoutes {
         routes.put("booking/cancel", this::cancel);
         routes.put("booking/series", this::series);
         routes.put("postmatch/timesheet", this::timeSheet);
+        routes.put("postmatch/timesheet/update", this::updateTimeSheet);
         routes.put("postmatch/schedule", this::schedule);
         routes.put("postmatch/schedule/save", this::saveSchedule);
     }
@@ -121,6 +122,12 @@ public final class BookingRoutes {
         return kept.deepCopy();
     }
 
+    /** A time sheet as kept, or null. */
+    public synchronized JsonObject storedTimeSheet(String id) {
+        JsonObject sheet = timeSheets.get(id);
+        return sheet == null ? null : sheet.deepCopy();
+    }
+
     /** ScheduleRepository.getTimeSheet, GET: timesheetId, or with 0 the member's latest time sheet (memberId). */
     private synchronized JsonObject timeSheet(ApiHandlers.Call call) {
         String id = call.str("timesheetId");
@@ -139,6 +146,35 @@ public final class BookingRoutes {
             return ApiHandlers.error(ApiHandlers.NOT_FOUND, "timesheetId", "No such time sheet.");
         }
         return ApiHandlers.ok(found.deepCopy());
+    }
+
+    /**
+     * ScheduleRepository.updateTimeSheet, POST: the time sheet details' button on a kept sheet (timesheetId). APPROVE
+     * turns it APPROVED, keeping the additional pay and note given; PAY turns an approved sheet
+     * PAID; SUBMIT turns a new sheet SUBMITTED; REMIND counts a reminder. Answers the sheet as kept.
+     */
+    private synchronized JsonObject updateTimeSheet(ApiHandlers.Call call) {
+        JsonObject sheet = timeSheets.get(call.str("timesheetId"));
+        if (sheet == null) {
+            return ApiHandlers.error(ApiHandlers.NOT_FOUND, "timesheetId", "No such time sheet.");
+        }
+        String status = sheet.has("status") ? sheet.get("status").getAsString() : "NEW";
+        String action = String.valueOf(call.str("action"));
+        if (action.equals("APPROVE") && (status.equals("NEW") || status.equals("SUBMITTED"))) {
+            double extra = Double.parseDouble(call.str("additionalPay"));
+            sheet.addProperty("status", "APPROVED");
+            sheet.addProperty("additionalPay", extra);
+            sheet.addProperty("note", call.str("note"));
+        } else if (action.equals("PAY") && status.equals("APPROVED")) {
+            sheet.addProperty("status", "PAID");
+        } else if (action.equals("SUBMIT") && status.equals("NEW")) {
+            sheet.addProperty("status", "SUBMITTED");
+        } else if (action.equals("REMIND") && status.equals("SUBMITTED")) {
+            sheet.addProperty("reminders", (sheet.has("reminders") ? sheet.get("reminders").getAsInt() : 0) + 1);
+        } else {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "action", "A " + status + " time sheet can't take " + action + ".");
+        }
+        return ApiHandlers.ok(sheet.deepCopy());
     }
 
     /** A match as made: primaryStatus, secondaryStatus and the schedule (with the caregiver's memberId). */

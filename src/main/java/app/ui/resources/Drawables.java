@@ -329,4 +329,5 @@ public abstract class Drawables {
     public static int xsmall_pill_background = 2131232285;
     public static int xsmall_pill_border = 2131232286;
     public static int xsmall_pill_shape = 2131232287;
+    public static int past_badge = com.drarivia.android.careview.R.drawable.past_badge;
 }

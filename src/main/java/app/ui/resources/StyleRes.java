@@ -161,4 +161,6 @@ public abstract class StyleRes {
     public static int NavigationItemText_Center_Right = 2131952032;
     public static int NavigationItemText_Center_Right_Dark = 2131952033;
     public static int pl_header_3 = 2131952927;
+    public static int NavigationItemText_Bold_Dark = 2131952030;
+    public static int label_green = 2131952879;
 }

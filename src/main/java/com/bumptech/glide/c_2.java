@@ -159,4 +159,17 @@ public final class c_2 {
     public static String U(LocalDateTime dateTime) {
         return dateTime.format(java.time.format.DateTimeFormatter.ofPattern(SERVER_TIMESTAMP, Locale.US));
     }
+
+    /**
+     * A dialog over the activity with the title, the message, the view under them and one button (cta) that closes
+     * it; cancelable says whether back or a tap outside closes it too. Null when the activity is going.
+     */
+    public static androidx.appcompat.app.AlertDialog B0(String title, String message, String cta, android.view.View view,
+            android.app.Activity activity, boolean cancelable) {
+        if (activity == null || activity.isFinishing()) {
+            return null;
+        }
+        return new androidx.appcompat.app.AlertDialog.Builder(activity).setTitle(title).setMessage(message)
+                .setView(view).setPositiveButton(cta, null).setCancelable(cancelable).show();
+    }
 }

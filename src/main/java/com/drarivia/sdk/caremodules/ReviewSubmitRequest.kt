@@ -6,10 +6,25 @@ import javax.inject.Provider
 
 /**
  * The review screens' component, built over the app's network component; with a kind, a screen's scroll listener
- * (19: the checkout's scroll view, with its promo field).
+ * (19: the checkout's scroll view, with its promo field), or 27: the time sheet details hear the match's schedule
+ * they asked for once its settings want the schedule setup, and open the setup on it (request 1003).
  */
-class ReviewSubmitRequest(val parent: Any?) : com.drarivia.patternlib.SelectionCallback {
-    constructor(owner: Any?, view: Any?, kind: Int) : this(owner)
+class ReviewSubmitRequest(val parent: Any?) : com.drarivia.patternlib.SelectionCallback, ScheduleRepository.ScheduleListener {
+    private var kind = 0
+
+    constructor(owner: Any?, view: Any?, kind: Int) : this(owner) {
+        this.kind = kind
+    }
+
+    override fun onScheduleLoaded(postMatch: PostMatchData) {
+        if (kind == 27) {
+            val activity = parent as android.app.Activity
+            activity.runOnUiThread {
+                app.AppComponent.instance.modules.scheduleSetupProvider.openScheduleSetup(activity, postMatch,
+                    postMatch.schedule.memberId, 0L, activity.intent.getStringExtra("source"), EntryPoint.MHP, 1003)
+            }
+        }
+    }
 
     var networkComponent: Any? = null
 

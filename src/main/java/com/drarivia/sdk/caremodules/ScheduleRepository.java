@@ -100,15 +100,8 @@ public final class ScheduleRepository {
                 .build();
         group.enqueue(new Request.Builder().url(url).get().build(), new DataAnswer() {
             @Override
-            void read(JSONObject data) {
-                TimeSheet timeSheet = new TimeSheet();
-                timeSheet.id = data.optLong("id");
-                timeSheet.scheduleId = data.optLong("scheduleId");
-                timeSheet.status = TimeSheetStatus.valueOf(data.optString("status", "NONE"));
-                timeSheet.totalHours = data.optDouble("totalHours", 0);
-                timeSheet.overtimeHours = data.optDouble("overtimeHours", 0);
-                timeSheet.hoursDisplay = data.optString("hoursDisplay", null);
-                callback.onTimeSheetLoaded(timeSheet);
+            void read(JSONObject data) throws JSONException, java.text.ParseException {
+                callback.onTimeSheetLoaded(timeSheet(data));
             }
 
             @Override
@@ -185,6 +178,76 @@ public final class ScheduleRepository {
     private static java.util.Date day(JSONObject object, String name) throws java.text.ParseException {
         String text = object.isNull(name) ? "" : object.optString(name, "");
         return text.isEmpty() ? null : new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).parse(text);
+    }
+
+    /** A time sheet as the server answers it (alone, or as a match's timeSheet). */
+    private static TimeSheet timeSheet(JSONObject sheet) throws JSONException, java.text.ParseException {
+        TimeSheet timeSheet = new TimeSheet();
+        timeSheet.id = sheet.optLong("id");
+        timeSheet.scheduleId = sheet.optLong("scheduleId");
+        timeSheet.status = TimeSheetStatus.valueOf(sheet.optString("status", "NONE"));
+        timeSheet.payMode = PayMode.valueOf(sheet.optString("payMode", "NONE"));
+        timeSheet.payFrequency = PayFrequency.fromValue(sheet.optString("payFrequency", ""));
+        timeSheet.paymentType = sheet.isNull("paymentType") || !sheet.has("paymentType")
+                ? null : PaymentType.valueOf(sheet.getString("paymentType"));
+        timeSheet.startDate = localDay(sheet, "startDate");
+        timeSheet.endDate = localDay(sheet, "endDate");
+        timeSheet.payDate = localDay(sheet, "payDate");
+        timeSheet.periodStart = localDay(sheet, "periodStart");
+        timeSheet.submittedDate = localDay(sheet, "submittedDate");
+        timeSheet.hours = sheet.optDouble("hours", 0);
+        timeSheet.totalHours = sheet.optDouble("totalHours", 0);
+        timeSheet.overtimeHours = sheet.optDouble("overtimeHours", 0);
+        timeSheet.hoursDisplay = sheet.optString("hoursDisplay", null);
+        timeSheet.maxValue = sheet.optInt("maxValue");
+        timeSheet.rate = sheet.optDouble("rate", 0);
+        timeSheet.totalAmount = sheet.optDouble("totalAmount", 0);
+        timeSheet.totalCharges = sheet.optDouble("totalCharges", 0);
+        timeSheet.additionalPay = sheet.optDouble("additionalPay", 0);
+        timeSheet.payAmountText = sheet.optString("payAmountText", null);
+        timeSheet.note = sheet.optString("note", null);
+        timeSheet.daysPastDue = sheet.optInt("daysPastDue");
+        timeSheet.actionEnabled = sheet.optBoolean("actionEnabled", true);
+        timeSheet.reminderRecipient = sheet.optString("reminderRecipient", null);
+        org.json.JSONArray days = sheet.optJSONArray("entries");
+        for (int i = 0; days != null && i < days.length(); i++) {
+            JSONObject item = days.getJSONObject(i);
+            TimeSheetEntry entry = new TimeSheetEntry();
+            entry.date = day(item, "date");
+            entry.start = item.optString("start");
+            entry.end = item.optString("end");
+            entry.workedHours = item.optDouble("workedHours", 0);
+            timeSheet.entries.add(entry);
+        }
+        return timeSheet;
+    }
+
+    /**
+     * POST postmatch/timesheet/update (the stand-in's own name): the action the time sheet details' button takes on
+     * the sheet (APPROVE, PAY, SUBMIT, REMIND) with the additional pay and note given; the answer is the sheet as
+     * kept.
+     */
+    public void updateTimeSheet(CareRequestGroup group, TimeSheet timeSheet, String action, double additionalPay,
+            String note, TimeSheetListener callback) {
+        RequestBody body = new okhttp3.FormBody.Builder()
+                .add("timesheetId", String.valueOf(timeSheet.id))
+                .add("action", action)
+                .add("additionalPay", String.valueOf(additionalPay))
+                .add("note", note == null ? "" : note)
+                .build();
+        Request request = new Request.Builder().url(AppContextHolder.getBaseUrl() + "postmatch/timesheet/update")
+                .post(body).build();
+        group.enqueue(request, new DataAnswer() {
+            @Override
+            void read(JSONObject data) throws JSONException, java.text.ParseException {
+                callback.onTimeSheetLoaded(timeSheet(data));
+            }
+
+            @Override
+            void failed(String message) {
+                callback.onTimeSheetFailed(message);
+            }
+        });
     }
 
     /**
@@ -272,28 +335,7 @@ public final class ScheduleRepository {
             postMatch.reminderEnabled = data.optBoolean("reminderEnabled");
             JSONObject sheet = data.optJSONObject("timeSheet");
             if (sheet != null) {
-                TimeSheet timeSheet = new TimeSheet();
-                timeSheet.id = sheet.optLong("id");
-                timeSheet.status = TimeSheetStatus.valueOf(sheet.optString("status", "NONE"));
-                timeSheet.payMode = PayMode.valueOf(sheet.optString("payMode", "NONE"));
-                timeSheet.payFrequency = PayFrequency.fromValue(sheet.optString("payFrequency", ""));
-                timeSheet.startDate = localDay(sheet, "startDate");
-                timeSheet.endDate = localDay(sheet, "endDate");
-                timeSheet.periodStart = localDay(sheet, "periodStart");
-                timeSheet.submittedDate = localDay(sheet, "submittedDate");
-                timeSheet.hours = sheet.optDouble("hours", 0);
-                timeSheet.totalHours = sheet.optDouble("totalHours", 0);
-                timeSheet.maxValue = sheet.optInt("maxValue");
-                timeSheet.totalAmount = sheet.optDouble("totalAmount", 0);
-                org.json.JSONArray days = sheet.optJSONArray("entries");
-                for (int i = 0; days != null && i < days.length(); i++) {
-                    JSONObject item = days.getJSONObject(i);
-                    TimeSheetEntry entry = new TimeSheetEntry();
-                    entry.date = day(item, "date");
-                    entry.start = item.optString("start");
-                    entry.end = item.optString("end");
-                    timeSheet.entries.add(entry);
-                }
+                TimeSheet timeSheet = timeSheet(sheet);
                 postMatch.timeSheet = timeSheet;
                 postMatch.timeSheetId = timeSheet.id;
             }

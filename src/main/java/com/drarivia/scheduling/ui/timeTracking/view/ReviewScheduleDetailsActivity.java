@@ -16,23 +16,23 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.TimeSheetCallback;
+import callbacks.ResponseCallback;
 
 import com.drarivia.common.ui.DayFragment;
-import com.drarivia.common.ui.CareRequestGroup;
+import com.drarivia.common.ui.DayFragmentListener;
 import com.drarivia.common.ui.ThumbSlider;
-import com.drarivia.common.ui.ToolbarClickListener;
+import com.drarivia.common.ui.DropDownClickListener;
 import com.drarivia.patternlib.CareCalendarOverlayView;
 import com.drarivia.patternlib.CareEditText;
 import com.drarivia.patternlib.CustomTextView;
 import com.drarivia.patternlib.NavigationItem;
-import com.drarivia.patternlib.StyleRes;
-import com.drarivia.patternlib.DrawableRes;
-import com.drarivia.patternlib.IdRes2;
+import app.ui.resources.StyleRes;
+import com.drarivia.patternlib.DrawableIds;
+import com.drarivia.patternlib.IdResources;
 import com.drarivia.sdk.caremodules.PayMode;
 import com.drarivia.sdk.caremodules.JobSchedule;
 import com.drarivia.sdk.caremodules.EntryPoint;
@@ -45,7 +45,6 @@ import com.drarivia.sdk.caremodules.UserSession;
 import com.drarivia.sdk.caremodules.PaymentType;
 import com.drarivia.sdk.caremodules.ReviewSubmitRequest;
 import app.base.BaseActivity;
-import com.drarivia.sdk.careui.common.RequestGroupProvider;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 import adapters.ActionClickListener;
@@ -62,41 +61,39 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Locale;
 
-import util.ImageLoader;
+import util.ViewUtils;
 
 import input.AdditionalPayWatcher;
 
-import charts.GestureListener;
+import app.res.DismissAnimationListener;
 
 import u90.DateFormatter;
 
 import timesheet.IndexClickListener;
 
-import scheduling.Ids;
+import app.core.scheduling.Ids;
 import scheduling.BillingType;
-import scheduling.Strings;
+import app.core.scheduling.Strings;
 import scheduling.UpgradeTypeSwitchMap;
-import scheduling.Drawables;
-import scheduling.Colors;
+import app.core.scheduling.Colors;
 
-import core.AppComponent;
+import app.AppComponent;
 import app.resources.ViewIds;
 
 import tracking.ClickListenerFactory;
 import tracking.TimeSheetObserver;
 
-import bundles.BundleUtils;
+import compat.BundleUtils;
 
 import listeners.OverlayCallback;
 
-import fragments.FragmentTransactions;
 
 /**
  * Screen that shows one time sheet for review, with a per-day hours chart, an events list and a
  * role- and status-dependent pay summary with a single call-to-action button. The time sheet is
  * read from timeSheetId and otherMemberId, which survive recreation through the saved state.
  */
-public class ReviewScheduleDetailsActivity extends BaseActivity implements CareRequestGroup {
+public class ReviewScheduleDetailsActivity extends BaseActivity implements DayFragmentListener {
     public final static int DEFAULT_VALUE = 0;
     public IndexClickListener timeSheetViewModel;
     public long timeSheetId;
@@ -147,15 +144,15 @@ public class ReviewScheduleDetailsActivity extends BaseActivity implements CareR
             dayFragment = fragment;
             dayFragment.listener = this;
         }
-        a_2 transaction = FragmentTransactions.begin(fragmentManager, fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The tag "days" is the same key used by putFragment and getFragment, so all three must
         // change together.
-        transaction.e(Ids.chart_view, dayFragment, "days");
-        transaction.i();
+        transaction.replace(Ids.chart_view, dayFragment, "days");
+        transaction.commit();
 
         RecyclerView recyclerView = findViewById(Ids.time_sheet_events_layout);
         eventsAdapter = new ActionClickListener(this, timeSheetViewModel);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         // Nested scrolling is off so the list scrolls with its parent instead of scrolling on its
         // own.
         recyclerView.setNestedScrollingEnabled(false);
@@ -174,7 +171,7 @@ public class ReviewScheduleDetailsActivity extends BaseActivity implements CareR
 
         OverlayCallback listener = new OverlayCallback(this, arrow, calendarView, 28);
 
-        titleLayout.setOnClickListener(new ToolbarClickListener(5, this, calendarView, listener));
+        titleLayout.setOnClickListener(new DropDownClickListener(5, this, calendarView, listener));
         timeSheetViewModel.timeSheetData.observe(this, new TimeSheetObserver(this, 1));
     }
 
@@ -187,7 +184,7 @@ public class ReviewScheduleDetailsActivity extends BaseActivity implements CareR
             // With a non-empty id and a known member, the lookup is done by member instead of time sheet id
             if (!TextUtils.isEmpty(caid) && timeSheetViewModel.otherMemberId > 0)
                 id = 0;
-            ScheduleRepository.getInstance().fetchTimeSheet(((RequestGroupProvider) timeSheetViewModel.host).defaultCareRequestGroup(), id, timeSheetViewModel.otherMemberId, caid, new TimeSheetCallback(timeSheetViewModel, 12));
+            ScheduleRepository.getInstance().getTimeSheet(((BaseActivity) timeSheetViewModel.host).defaultCareRequestGroup(), id, timeSheetViewModel.otherMemberId, caid, new ResponseCallback(timeSheetViewModel, 12));
             timeSheetViewModel.loadingState.observe(this, new TimeSheetObserver(this, 0));
         }
 
@@ -219,18 +216,18 @@ public class ReviewScheduleDetailsActivity extends BaseActivity implements CareR
                 // An edited time sheet returned from the child screen replaces the local copy and
                 // the view model's copy. Setting the LiveData value then redraws the screen
                 // through its observer.
-                timeSheet = BundleUtils.getExtra(data, "timeSheet", TimeSheet.class);
+                timeSheet = BundleUtils.getSerializableExtra(data, "timeSheet", TimeSheet.class);
                 timeSheetViewModel.timeSheet = timeSheet;
                 timeSheetViewModel.timeSheetData.setValue(timeSheet);
             }
             if (requestCode == 1003) {
-                schedule = BundleUtils.getExtra(data, "schedule", JobSchedule.class);
+                schedule = BundleUtils.getSerializableExtra(data, "schedule", JobSchedule.class);
                 // The schedule setup screen takes priority. The pay-rate screen opens only when
                 // that flag is false and showPayRateScreen is true.
                 if (data.getBooleanExtra("showScheduleSetupScreen", false)) {
-                    ScheduleRepository.getInstance().fetchSchedule(defaultCareRequestGroup(), otherMemberId, new ReviewSubmitRequest(this, schedule, 27));
+                    ScheduleRepository.getInstance().loadSchedule(defaultCareRequestGroup(), otherMemberId, new ReviewSubmitRequest(this, schedule, 27));
                 } else if (data.getBooleanExtra("showPayRateScreen", false)) {
-                    ((PaymentSdkModule) AppComponent.instance.getModules().paymentModule).launchPayRate(this, schedule, 0L, source, EntryPoint.MHP, 1004);
+                    ((PaymentSdkModule) AppComponent.instance.getModules().paymentSdkProvider).openPayRate(this, schedule, 0L, source, EntryPoint.MHP, 1004);
                 }
             }
         }
@@ -244,7 +241,7 @@ public class ReviewScheduleDetailsActivity extends BaseActivity implements CareR
             if (view.isShown()) {
                 int x = (int) event.getX();
                 int y = (int) event.getY();
-                View v = view.findViewById(IdRes2.calendar_container);
+                View v = view.findViewById(IdResources.calendar_container);
                 Rect rect = new Rect();
                 v.getGlobalVisibleRect(rect);
                 // The rectangle is in window coordinates, so a finger-up outside the calendar
@@ -303,7 +300,7 @@ public class ReviewScheduleDetailsActivity extends BaseActivity implements CareR
         if (activity.timeSheet.hours <= 0) {
             if (activity.noHoursView == null) {
                 FrameLayout layout = activity.findViewById(Ids.chart_view);
-                activity.noHoursView = activity.getLayoutInflater().inflate(GestureListener.no_hours_worked, null);
+                activity.noHoursView = activity.getLayoutInflater().inflate(DismissAnimationListener.no_hours_worked, null);
                 layout.addView(activity.noHoursView);
             }
             if (activity.dayFragment != null && activity.dayFragment.getView() != null)
@@ -312,17 +309,17 @@ public class ReviewScheduleDetailsActivity extends BaseActivity implements CareR
         } else {
             ArrayList<ThumbSlider> thumbSliders = new ArrayList<>();
             for (TimeSheetEntry entry : activity.timeSheet.entries)
-                thumbSliders.add(new ThumbSlider(entry.date.toString(), entry.workedHours, entry.scheduledHours));
+                thumbSliders.add(new ThumbSlider(entry.date.toString(), entry.end, entry.start));
             activity.dayFragment.maxValue = activity.timeSheet.maxValue;
-            activity.dayFragment.days.clear();
-            activity.dayFragment.days.addAll(thumbSliders);
+            activity.dayFragment.dayViews.clear();
+            activity.dayFragment.dayViews.addAll(thumbSliders);
             // The adapter is null until the fragment has built its view. The days list set above
             // is then used when it does, so both paths stay consistent.
-            if (activity.dayFragment.adapter != null) {
-                activity.dayFragment.adapter.maxValue = activity.dayFragment.maxValue;
-                activity.dayFragment.adapter.items.clear();
-                activity.dayFragment.adapter.items.addAll(activity.dayFragment.days);
-                activity.dayFragment.adapter.notifyDataSetChanged();
+            if (activity.dayFragment.dayAdapter != null) {
+                activity.dayFragment.dayAdapter.maxValue = activity.dayFragment.maxValue;
+                activity.dayFragment.dayAdapter.items.clear();
+                activity.dayFragment.dayAdapter.items.addAll(activity.dayFragment.dayViews);
+                activity.dayFragment.dayAdapter.notifyDataSetChanged();
             }
             activity.dayFragment.getView().setVisibility(View.VISIBLE);
             if (activity.noHoursView != null)
@@ -349,7 +346,7 @@ public class ReviewScheduleDetailsActivity extends BaseActivity implements CareR
                 time = output.format(input.parse(activity.timeSheet.editedTime)).toLowerCase();
             } catch (ParseException ignored) {
             }
-            editedBy.setText(String.format(activity.getString(Strings.edited_by), activity.timeSheet.editedBy, DateFormatter.format(activity.timeSheet.editedDate, "MMMM dd"), time));
+            editedBy.setText(String.format(activity.getString(Strings.edited_by), activity.timeSheet.editedBy, DateFormatter.formatDate(activity.timeSheet.editedDate, "MMMM dd"), time));
         }
 
         // Pay details are filled in only on or after the pay date. Otherwise the whole payment
@@ -365,7 +362,7 @@ public class ReviewScheduleDetailsActivity extends BaseActivity implements CareR
             if (activity.timeSheet.payMode == PayMode.SALARY) {
                 if (((UserSession) UserSession.getInstance()).isSeeker())
                     activity.findViewById(Ids.hourly_rate_divider).setVisibility(View.GONE);
-                ((TextView) payRateItem.getLeftView()).setText(activity.getString(Strings.pay_frequency_rate, activity.timeSheet.payFrequency.getDescription()));
+                ((TextView) payRateItem.getLeftView()).setText(activity.getString(Strings.pay_frequency_rate, activity.timeSheet.payFrequency.getDisplayName()));
             }
 
             if (activity.timeSheet.status == TimeSheetStatus.PAID) {
@@ -645,10 +642,10 @@ public class ReviewScheduleDetailsActivity extends BaseActivity implements CareR
                         ContextThemeWrapper contextThemeWrapper =
                                 new ContextThemeWrapper(activity, UpgradeTypeSwitchMap.submitted_badge);
                         CustomTextView badge = new CustomTextView(contextThemeWrapper, null, 0);
-                        badge.setBackground(activity.getResources().getDrawable(DrawableRes.submitted_badge));
+                        badge.setBackground(activity.getResources().getDrawable(DrawableIds.submitted_badge));
                         String date = activity.getString(Strings.time_sheet_submitted_badge, formatMonthDay(com.bumptech.glide.c_2.K0(activity.timeSheet.submittedDate)));
                         badge.setText(date);
-                        badge.setPadding(ImageLoader.dpToPx(5), ImageLoader.dpToPx(2), ImageLoader.dpToPx(5), ImageLoader.dpToPx(2));
+                        badge.setPadding(ViewUtils.dpToPx(5), ViewUtils.dpToPx(2), ViewUtils.dpToPx(5), ViewUtils.dpToPx(2));
                         totalPayItem.setCenterView(badge);
                         additionalPayItem.setVisibility(View.GONE);
                         editText.setVisibility(View.GONE);
@@ -699,9 +696,9 @@ public class ReviewScheduleDetailsActivity extends BaseActivity implements CareR
                         StyleRes.label_green : UpgradeTypeSwitchMap.submitted_badge);
         CustomTextView paid = new CustomTextView(contextThemeWrapper, null, 0);
         paid.setBackground(getResources().getDrawable(((UserSession) UserSession.getInstance()).isSeeker() ?
-                DrawableRes.paid_label : DrawableRes.submitted_badge));
+                DrawableIds.paid_label : DrawableIds.submitted_badge));
         paid.setText(getString(Strings.time_sheet_paid, formatMonthDay(com.bumptech.glide.c_2.K0(timeSheet.payDate))));
-        paid.setPadding(ImageLoader.dpToPx(5), ImageLoader.dpToPx(2), ImageLoader.dpToPx(5), ImageLoader.dpToPx(2));
+        paid.setPadding(ViewUtils.dpToPx(5), ViewUtils.dpToPx(2), ViewUtils.dpToPx(5), ViewUtils.dpToPx(2));
         return paid;
     }
 
@@ -728,7 +725,7 @@ public class ReviewScheduleDetailsActivity extends BaseActivity implements CareR
         CustomTextView paid = new CustomTextView(contextThemeWrapper, null, 0);
         paid.setBackground(getResources().getDrawable(Drawables.past_badge));
         paid.setText(getString(Strings.time_sheet_past_due));
-        paid.setPadding(ImageLoader.dpToPx(5), ImageLoader.dpToPx(2), ImageLoader.dpToPx(5), ImageLoader.dpToPx(2));
+        paid.setPadding(ViewUtils.dpToPx(5), ViewUtils.dpToPx(2), ViewUtils.dpToPx(5), ViewUtils.dpToPx(2));
         return paid;
     }
 
@@ -769,7 +766,7 @@ public class ReviewScheduleDetailsActivity extends BaseActivity implements CareR
             ((TextView) hoursWorkedItem.getRightView()).setText(hours, TextView.BufferType.SPANNABLE);
             // The frequency name "Bi-Weekly" is shown as "Biweekly". All other names are passed
             // through unchanged.
-            String paymentIntervalType = timeSheet.payFrequency.getName().equals("Bi-Weekly") ? "Biweekly" : timeSheet.payFrequency.getName();
+            String paymentIntervalType = timeSheet.payFrequency.getDisplayName().equals("Bi-Weekly") ? "Biweekly" : timeSheet.payFrequency.getDisplayName();
             ((TextView) payRateItem.getLeftView()).setText(getString(paymentIntervalRate, paymentIntervalType));
         }
 
@@ -814,7 +811,7 @@ public class ReviewScheduleDetailsActivity extends BaseActivity implements CareR
     }
 
     @Override
-    public final void onChartClicked() {
+    public final void onChartAreaTapped() {
         showTimeSheetInfoDialog();
     }
 
