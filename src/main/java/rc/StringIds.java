@@ -46,4 +46,9 @@ public abstract class StringIds {
   public static int work_booking_screen_header = com.drarivia.android.careview.R.string.work_booking_screen_header;
   public static int work_related_buc = com.drarivia.android.careview.R.string.work_related_buc;
   public static int buc_details_title = com.drarivia.android.careview.R.string.buc_details_title;
+  public static int buc_options_title = com.drarivia.android.careview.R.string.buc_options_title;
+  public static int buc_options_trusted_centers_rate = com.drarivia.android.careview.R.string.buc_options_trusted_centers_rate;
+  public static int buc_options_view_matches_button_title = com.drarivia.android.careview.R.string.buc_options_view_matches_button_title;
+  public static int in_home_care_subHeader = com.drarivia.android.careview.R.string.in_home_care_subHeader;
+  public static int in_home_care_estimated_co_pay = com.drarivia.android.careview.R.string.in_home_care_estimated_co_pay;
 }

@@ -68,4 +68,15 @@ public abstract class ViewIds {
   public static int button_book_buc = com.drarivia.android.careview.R.id.button_book_buc;
   public static int button_reimburse = com.drarivia.android.careview.R.id.button_reimburse;
   public static int text_view_buc_past = com.drarivia.android.careview.R.id.text_view_buc_past;
+  public static int cvTrusted = com.drarivia.android.careview.R.id.cvTrusted;
+  public static int tvInCenterCoPay = com.drarivia.android.careview.R.id.tvInCenterCoPay;
+  public static int btnViewMatches = com.drarivia.android.careview.R.id.btnViewMatches;
+  public static int tvOtherOptions = com.drarivia.android.careview.R.id.tvOtherOptions;
+  public static int clCentersNotAvailable = com.drarivia.android.careview.R.id.clCentersNotAvailable;
+  public static int clCareReimbursement = com.drarivia.android.careview.R.id.clCareReimbursement;
+  public static int btnLearnMore = com.drarivia.android.careview.R.id.btnLearnMore;
+  public static int clInHomeCare = com.drarivia.android.careview.R.id.clInHomeCare;
+  public static int tvInHomeCoPay = com.drarivia.android.careview.R.id.tvInHomeCoPay;
+  public static int tvInHomeTotalEstimatedCopay = com.drarivia.android.careview.R.id.tvInHomeTotalEstimatedCopay;
+  public static int btnRequest = com.drarivia.android.careview.R.id.btnRequest;
 }

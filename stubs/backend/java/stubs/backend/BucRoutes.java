@@ -1,9 +1,13 @@
 // Stand-in for the app's backend, which cannot be had here: the member's backup-care plan
-// (enterprise/buc/plan, the stand-in's own name).
+// (enterprise/buc/plan, the stand-in's own name) and the care centres near a ZIP code (enterprise/buc/centers).
 package stubs.backend;
 
 import com.google.gson.JsonObject;
 
+import com.google.gson.JsonArray;
+
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.function.Function;
@@ -18,12 +22,20 @@ public final class BucRoutes {
     /** The plan's days of backup care left, or null while no plan was given. */
     public Integer daysRemaining;
 
+    /** The plan's co-pays at a center and at home, each with its unit (DAILY or HOURLY), and a day's most hours at home. */
+    public String inCenterFee = "", inHomeFee = "", inCenterUnit = "DAILY", inHomeUnit = "HOURLY";
+    public int inHomeMaxHours;
+
+    /** The names of the care centers the server knows, by the ZIP code they serve. */
+    public final Map<String, List<String>> centers = new HashMap<>();
+
     public static synchronized BucRoutes of(BackendState state) {
         return BY_STATE.computeIfAbsent(state, s -> new BucRoutes());
     }
 
     void register(Map<String, Function<ApiHandlers.Call, JsonObject>> routes) {
         routes.put("enterprise/buc/plan", this::plan);
+        routes.put("enterprise/buc/centers", this::centers);
     }
 
     private synchronized JsonObject plan(ApiHandlers.Call call) {
@@ -32,8 +44,29 @@ public final class BucRoutes {
         }
         JsonObject plan = new JsonObject();
         plan.addProperty("daysRemaining", String.valueOf(daysRemaining));
+        plan.addProperty("inCenterFee", inCenterFee);
+        plan.addProperty("inHomeFee", inHomeFee);
+        plan.addProperty("inCenterUnit", inCenterUnit);
+        plan.addProperty("inHomeUnit", inHomeUnit);
+        plan.addProperty("inHomeMaxHours", inHomeMaxHours);
         JsonObject data = new JsonObject();
         data.add("plan", plan);
+        return ApiHandlers.ok(data);
+    }
+
+    /** The centers serving the ZIP code asked for (none for a ZIP code the server doesn't know). */
+    private synchronized JsonObject centers(ApiHandlers.Call call) {
+        String zip = call.str("zip");
+        JsonArray list = new JsonArray();
+        for (String name : centers.getOrDefault(zip, List.of())) {
+            JsonObject center = new JsonObject();
+            center.addProperty("id", String.valueOf(list.size() + 1));
+            center.addProperty("name", name);
+            center.addProperty("zip", zip);
+            list.add(center);
+        }
+        JsonObject data = new JsonObject();
+        data.add("centers", list);
         return ApiHandlers.ok(data);
     }
 }
