@@ -72,12 +72,26 @@ public final class JobRoutes {
     public synchronized long postJob(JsonObject job) {
         long id = jobs.size() + 1;
         JsonObject stored = job.deepCopy();
+        keepViewNames(stored);
         stored.addProperty("jobId", id);
         stored.addProperty("status", "OPEN");
         stored.addProperty("active", true);
         jobs.put(id, stored);
         applications.put(id, new HashMap<>());
         return id;
+    }
+
+    /** The classic job form's field names, each with the name the job views and the job search read it under. */
+    private static final String[][] FORM_FIELDS = { { "jobDescription", "description" }, { "jobStartDate", "startDate" },
+        { "jobEndDate", "endDate" }, { "jobType", "scheduleType" }, { "jobZip", "zip" } };
+
+    /** A job's form fields, kept under the views' names too. */
+    private static void keepViewNames(JsonObject job) {
+        for (String[] field : FORM_FIELDS) {
+            if (job.has(field[0])) {
+                job.add(field[1], job.get(field[0]));
+            }
+        }
     }
 
     /**
@@ -191,6 +205,7 @@ public final class JobRoutes {
                 job.addProperty(param.getKey(), param.getValue());
             }
         }
+        keepViewNames(job);
         return ApiHandlers.ok(job.deepCopy());
     }
 

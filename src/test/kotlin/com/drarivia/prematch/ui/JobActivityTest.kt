@@ -32,12 +32,16 @@ class JobActivityTest {
         server.stop()
     }
 
-    /** The form as a seeker's new-message screen opens it for a child-care job, once the server's setup is shown. */
-    private fun openForm(): JobActivity {
+    /**
+     * The form as a seeker's new-message screen opens it for a child-care job (with the job's id, as its details
+     * screen opens it to edit the job), once the server's setup is shown.
+     */
+    private fun openForm(jobId: Long = 0): JobActivity {
         JobRoutes.of(server.state()).postPages["CHILDCARE"] = JsonParser.parseString("""{"zip":"02451",
             "attributeGroups":[{"title":"Pay","attributes":[{"id":"hourlyRate","label":"Hourly rate","value":"15,25"}]}]}""").asJsonObject
         val intent = Intent(ApplicationProvider.getApplicationContext(), JobActivity::class.java)
             .putExtra("job_type", "CHILDCARE").putExtra("job_update_notification", true)
+        if (jobId > 0) intent.putExtra("job_id", jobId).putExtra("job_update", true)
         val form = Robolectric.buildActivity(JobActivity::class.java, intent).setup().get()
         idleUntil { "Hourly rate" in visibleTexts(form.window.decorView) }
         return form
@@ -89,5 +93,23 @@ class JobActivityTest {
         assertEquals("Please choose a start date.\nPlease enter a job title.\nPlease enter a job description.", message)
         assertTrue(!form.isFinishing)
         assertTrue(JobRoutes.of(server.state()).postedBy(seeker.id).isEmpty())
+    }
+
+    @Test fun anEditedJobIsShownAndSavedWithItsChanges() {
+        val jobId = JobRoutes.of(server.state()).postJob(JsonParser.parseString("""{"memberId":${seeker.id},
+            "serviceType":"CHILDCARE","jobTitle":"After-school sitter","jobDescription":"Two kids.","jobType":"R",
+            "jobStartDate":"2027-01-04T00:00","jobEndDate":"2027-03-26T00:00","jobZip":"02451"}""").asJsonObject)
+        val form = openForm(jobId)
+        assertEquals("After-school sitter", form.descriptionFragment.titleInput.text.toString())
+        assertEquals("Monday", form.findViewById<TextView>(jobui.R.id.recurring_job_from_day).text.toString())
+        form.descriptionFragment.titleInput.setText("Weekday sitter")
+        next(form)
+        next(form)
+        next(form)
+        idleUntil { form.isFinishing }
+        assertEquals(jobId, shadowOf(form).resultIntent.getLongExtra("job_id", 0))
+        val job = JobRoutes.of(server.state()).postedBy(seeker.id).single()
+        assertEquals("Weekday sitter", job.get("jobTitle").asString)
+        assertEquals("2027-01-04T00:00", job.get("startDate").asString)
     }
 }
