@@ -112,4 +112,29 @@ class JobActivityTest {
         assertEquals("Weekday sitter", job.get("jobTitle").asString)
         assertEquals("2027-01-04T00:00", job.get("startDate").asString)
     }
+
+    @Test fun aOneTimeJobTakesItsDayAndHoursAndSkipsTheDaysPage() {
+        val form = openForm()
+        (form.generalFragment.bookingFrequency.segmentedGroup as android.view.ViewGroup).getChildAt(1).performClick()
+        form.findViewById<android.view.View>(jobui.R.id.choose_start_date).performClick()
+        val picker = shadowOf(form).nextStartedActivityForResult
+        assertEquals("single", picker.intent.getStringExtra("mode"))
+        shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("start_date", "2027-01-04")
+            .putExtra("start_day", "Mon").putExtra("start_date_string", "Jan 4").putExtra("start_year", "2027"))
+        val times = shadowOf(form).nextStartedActivityForResult
+        assertEquals(com.drarivia.common.ui.TimePickerActivity::class.java.name, times.intent.component!!.className)
+        shadowOf(form).receiveResult(times.intent, Activity.RESULT_OK, Intent().putExtra("start_time", "09:00 AM")
+            .putExtra("end_time", "01:00 PM").putExtra("start_time_string", "09:00 AM").putExtra("end_time_string", "01:00 PM"))
+        assertEquals("09:00 AM - 01:00 PM", form.findViewById<TextView>(jobui.R.id.one_time_job_time).text.toString())
+        next(form)
+        assertEquals(2, form.pageNo)
+        form.descriptionFragment.titleInput.setText("Saturday sitter")
+        form.descriptionFragment.descriptionInput.setText("One afternoon.")
+        next(form)
+        idleUntil { form.isFinishing }
+        val job = JobRoutes.of(server.state()).postedBy(seeker.id).single()
+        assertEquals("O", job.get("jobType").asString)
+        assertEquals("2027-01-04T09:00", job.get("jobStartDate").asString)
+        assertEquals("2027-01-04T13:00", job.get("jobEndDate").asString)
+    }
 }
