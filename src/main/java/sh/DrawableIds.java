@@ -13,4 +13,8 @@ public abstract class DrawableIds {
   public static int ic_mvr_bgc = com.drarivia.android.careview.R.drawable.ic_mvr_bgc;
   public static int ic_crc_bgc_file = com.drarivia.android.careview.R.drawable.ic_crc_bgc_file;
   public static int ic_crc_bgc = com.drarivia.android.careview.R.drawable.ic_crc_bgc;
+  public static int about_other_info_bg = com.drarivia.android.careview.R.drawable.about_other_info_bg;
+  public static int ic_profile_experience = com.drarivia.android.careview.R.drawable.ic_profile_experience;
+  public static int ic_profile_pay = com.drarivia.android.careview.R.drawable.ic_profile_pay;
+  public static int ic_profile_ratings = com.drarivia.android.careview.R.drawable.ic_profile_ratings;
 }

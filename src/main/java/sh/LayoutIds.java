@@ -29,4 +29,7 @@ public abstract class LayoutIds {
   public static int sn_services_popover = com.drarivia.android.careview.R.layout.sn_services_popover;
   public static int toolbar_view = com.drarivia.android.careview.R.layout.toolbar_view;
   public static int safety_view = com.drarivia.android.careview.R.layout.safety_view;
+  public static int about_other_info_view_item = com.drarivia.android.careview.R.layout.about_other_info_view_item;
+  public static int about_other_info_view_item_two = com.drarivia.android.careview.R.layout.about_other_info_view_item_two;
+  public static int about_other_info_view_divider = com.drarivia.android.careview.R.layout.about_other_info_view_divider;
 }

@@ -37,4 +37,5 @@ public abstract class StringIds {
   public static int carecheck_verified = com.drarivia.android.careview.R.string.carecheck_verified;
   public static int carecheck_ran_on_label = com.drarivia.android.careview.R.string.carecheck_ran_on_label;
   public static int carecheck_pending = com.drarivia.android.careview.R.string.carecheck_pending;
+  public static int per_hour = com.drarivia.android.careview.R.string.per_hour;
 }

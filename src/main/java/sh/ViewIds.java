@@ -66,4 +66,10 @@ public abstract class ViewIds {
   public static int toolbarBackView = com.drarivia.android.careview.R.id.toolbarBackView;
   public static int toolbarFavoriteView = com.drarivia.android.careview.R.id.toolbarFavoriteView;
   public static int toolbarMoreView = com.drarivia.android.careview.R.id.toolbarMoreView;
+  public static int item = com.drarivia.android.careview.R.id.item;
+  public static int image = com.drarivia.android.careview.R.id.image;
+  public static int label1 = com.drarivia.android.careview.R.id.label1;
+  public static int label2 = com.drarivia.android.careview.R.id.label2;
+  public static int leftDivider = com.drarivia.android.careview.R.id.leftDivider;
+  public static int rightDivider = com.drarivia.android.careview.R.id.rightDivider;
 }

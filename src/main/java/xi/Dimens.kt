@@ -10,4 +10,8 @@ object Dimens {
     val ctaHorizontalMargin: Int get() = dp(16)
     val reportCtaStartMargin: Int get() = dp(4)
     val reasonRadioPadding: Int get() = dp(12)
+
+    /** The caregiver profile's facts strip: its elevation (a) and its divider's top and bottom margins (b). */
+    val a: Int get() = dp(2)
+    val b: Int get() = dp(16)
 }

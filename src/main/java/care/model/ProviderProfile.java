@@ -1028,6 +1028,18 @@ public final class ProviderProfile implements Serializable {
     public boolean isHasFacebook;
     public boolean isHasEmail;
 
+    /** The profile strip's rate range (the general section's hourly rates, or the job interests' as the constructor
+     * falls back to them) and its star rating. */
+    public int getMinRate() {
+        return hourlyRateFrom;
+    }
+    public int getMaxRate() {
+        return hourlyRateTo;
+    }
+    public double getRating() {
+        return mRating;
+    }
+
     public double getAverageRating() {
         return mRating;
     }

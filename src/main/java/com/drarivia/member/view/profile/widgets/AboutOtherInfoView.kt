@@ -8,8 +8,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import care.model.ProviderProfile
-import jz.getPrimaryJobInterest
-import jz.getSecondaryJobInterest
+import jobinterest.recurringInterest as getPrimaryJobInterest
+import jobinterest.oneTimeInterest as getSecondaryJobInterest
 import sh.DrawableIds
 import sh.LayoutIds
 import sh.StringIds
@@ -78,7 +78,7 @@ internal class AboutOtherInfoView @JvmOverloads constructor(
         removeAllViews()
         // A non-numeric or empty yearsOfExperience is treated as 0 and shown as "< 1"; the
         // singular "yr exp" is used only for exactly 1.
-        val experience = profile.yearsOfExperience.toIntOrNull() ?: 0
+        val experience = profile.mYearsOfExperience.toIntOrNull() ?: 0
         val experienceDisplayLabel = if (experience > 0) {
             experience.toString()
         } else {
