@@ -17,4 +17,7 @@ public abstract class DrawableIds {
   public static int ic_profile_experience = com.drarivia.android.careview.R.drawable.ic_profile_experience;
   public static int ic_profile_pay = com.drarivia.android.careview.R.drawable.ic_profile_pay;
   public static int ic_profile_ratings = com.drarivia.android.careview.R.drawable.ic_profile_ratings;
+  public static int ic_online_active = com.drarivia.android.careview.R.drawable.ic_online_active;
+  public static int ic_active = com.drarivia.android.careview.R.drawable.ic_active;
+  public static int ic_response_time = com.drarivia.android.careview.R.drawable.ic_response_time;
 }

@@ -38,4 +38,7 @@ public abstract class StringIds {
   public static int carecheck_ran_on_label = com.drarivia.android.careview.R.string.carecheck_ran_on_label;
   public static int carecheck_pending = com.drarivia.android.careview.R.string.carecheck_pending;
   public static int per_hour = com.drarivia.android.careview.R.string.per_hour;
+  public static int active_now_label = com.drarivia.android.careview.R.string.active_now_label;
+  public static int carecheck_badge_tips = com.drarivia.android.careview.R.string.carecheck_badge_tips;
+  public static int premium_badge_tips = com.drarivia.android.careview.R.string.premium_badge_tips;
 }

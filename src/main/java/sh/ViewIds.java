@@ -72,4 +72,7 @@ public abstract class ViewIds {
   public static int label2 = com.drarivia.android.careview.R.id.label2;
   public static int leftDivider = com.drarivia.android.careview.R.id.leftDivider;
   public static int rightDivider = com.drarivia.android.careview.R.id.rightDivider;
+  public static int badgeItemImage = com.drarivia.android.careview.R.id.badgeItemImage;
+  public static int badgeItemLabel1 = com.drarivia.android.careview.R.id.badgeItemLabel1;
+  public static int badgeItemLabel2 = com.drarivia.android.careview.R.id.badgeItemLabel2;
 }

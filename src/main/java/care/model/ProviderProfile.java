@@ -108,6 +108,7 @@ public final class ProviderProfile implements Serializable {
         this.mYearsOfExperience = experience;
         String responseRate = jSONObject.getString("responseRate");
         String responsetime = jSONObject.optString("sitterResponseTime");
+        this.mSitterResponseTime = responsetime;
         double ratingsNumber = jSONObject.getDouble("avgReviewRating");
         this.mRating = ratingsNumber;
         this.hourlyRateFrom = jSONObject.optInt("hourlyRateFrom");
@@ -115,6 +116,7 @@ public final class ProviderProfile implements Serializable {
         boolean isNew = jSONObject.getBoolean("isNew");
         boolean isFeatured = jSONObject.getBoolean("isFeatured");
         boolean isOnline = jSONObject.getBoolean("isOnline");
+        this.mIsOnline = isOnline;
         boolean isUnderage = jSONObject.getBoolean("isUnderAge");
         String subtext = jSONObject.optString("subVertical");
         int sourceId = jSONObject.getInt("providerId");
@@ -134,6 +136,7 @@ public final class ProviderProfile implements Serializable {
         String memberType = jSONObject.optString("memberType");
         String memberSubType = jSONObject.optString("memberSubType");
         String memberSubState = jSONObject.optString("memberSubscriptionType");
+        this.mMembershipType = memberSubState;
         this.mIsPremium = "premium".equalsIgnoreCase(memberSubState);
         jSONObject.optBoolean("canSeekerInteractWithProvider");
         int verifiedHireCount = jSONObject.optInt("hireCount");
@@ -463,8 +466,10 @@ public final class ProviderProfile implements Serializable {
         this.mUserUUID = userUUID;
         String providerUUID = jSONObject.optString("providerUUID");
         String onlineStatus = jSONObject.optString("onlineStatus");
+        this.mOnlineStatus = onlineStatus;
         jSONObject.optString("responseTimeUnitForDisplay");
         double responseTimeInMinutes = jSONObject.optDouble("responseTimeInMinutes", 0.0d);
+        this.mResponseTimeMinutes = responseTimeInMinutes;
         boolean showActiveBolt = jSONObject.optBoolean("showActiveBolt", false);
         boolean careCheckPending = jSONObject.optBoolean("careCheckPending", false);
         this.isCareCheckPending = careCheckPending;
@@ -1039,6 +1044,14 @@ public final class ProviderProfile implements Serializable {
     public double getRating() {
         return mRating;
     }
+
+    /** The badges row: online now, the subscription ("premium"), the online status text and the response time (in
+     * minutes, or the hours text the reply gives beside it). */
+    public boolean mIsOnline;
+    public String mMembershipType;
+    public String mOnlineStatus;
+    public double mResponseTimeMinutes;
+    public String mSitterResponseTime;
 
     public double getAverageRating() {
         return mRating;

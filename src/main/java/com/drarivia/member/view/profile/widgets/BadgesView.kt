@@ -16,7 +16,7 @@ import sh.DrawableIds
 import sh.LayoutIds
 import sh.StringIds
 import sh.ViewIds
-import si.DimensionUtils
+import xf.DpConverter as DimensionUtils
 import app.res.AdditionalPetType as ErrandsIconResources
 import app.res.StringResources as LabelStrings
 
