@@ -46,6 +46,12 @@ public class DayFragment extends Fragment {
         ViewTreeObserver vto = rootView.getViewTreeObserver();
         // The listener is added on every view creation and is not removed here.
         vto.addOnGlobalLayoutListener(new DayListLayoutListener(this,rootView));
+        // A tap on the chart is told to the host that listens (the post-match menu opens the time sheet's details).
+        rootView.setOnClickListener(view -> {
+            if (listener != null) {
+                listener.onChartAreaTapped();
+            }
+        });
 
         return rootView;
     }

@@ -41,13 +41,14 @@ class ReviewScheduleDetailsTest {
                 "totalAmount":150,"totalCharges":150,"maxValue":8,"entries":[{"date":"$start","start":"9:00 AM","end":"4:30 PM"}]}""").asJsonObject)
                 .get("id").asString
             routes.addMatch(JsonParser.parseString("""{"name":"Maria","schedule":{"memberId":77,"payMode":"HOURLY","events":[]},
-                "timeSheet":{"id":$id,"startDate":"$start","endDate":"$end","periodStart":"$start","totalHours":7.5}}""").asJsonObject)
+                "timeSheet":{"id":$id,"startDate":"$start","endDate":"$end","periodStart":"$start","totalHours":7.5,"maxValue":8,
+                "entries":[{"date":"$start","start":"9:00 AM","end":"4:30 PM"}]}}""").asJsonObject)
             val menu = Robolectric.buildActivity(PostMatchMenuUserActivity::class.java,
                 Intent().setClassName("com.drarivia.android.careview", PostMatchMenuUserActivity::class.java.name).putExtra("otherMemberId", 77L)).setup().get()
             idleUntil { menu.postMatch != null }
 
-            // The chart's tap opens the sheet's details with the sheet and the caregiver.
-            menu.onChartAreaTapped()
+            // A tap on the chart opens the sheet's details with the sheet and the caregiver.
+            menu.dayFragment.requireView().performClick()
             val opened = shadowOf(menu).nextStartedActivityForResult
             assertEquals(ReviewScheduleDetailsActivity::class.java.name, opened.intent.component!!.className)
             assertEquals(listOf(3000L, id.toLong(), 77L), listOf(opened.requestCode.toLong(),
