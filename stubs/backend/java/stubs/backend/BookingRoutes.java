@@ -151,7 +151,7 @@ public final class BookingRoutes {
     /**
      * ScheduleRepository.updateTimeSheet, POST: the time sheet details' button on a kept sheet (timesheetId). APPROVE
      * turns it APPROVED, keeping the additional pay and note given; PAY turns an approved sheet
-     * PAID; SUBMIT turns a new sheet SUBMITTED; REMIND counts a reminder. Answers the sheet as kept.
+     * PAID; SUBMIT turns a new sheet SUBMITTED, dated today; REMIND counts a reminder. Answers the sheet as kept.
      */
     private synchronized JsonObject updateTimeSheet(ApiHandlers.Call call) {
         JsonObject sheet = timeSheets.get(call.str("timesheetId"));
@@ -169,6 +169,7 @@ public final class BookingRoutes {
             sheet.addProperty("status", "PAID");
         } else if (action.equals("SUBMIT") && status.equals("NEW")) {
             sheet.addProperty("status", "SUBMITTED");
+            sheet.addProperty("submittedDate", java.time.LocalDate.now().toString());
         } else if (action.equals("REMIND") && status.equals("SUBMITTED")) {
             sheet.addProperty("reminders", (sheet.has("reminders") ? sheet.get("reminders").getAsInt() : 0) + 1);
         } else {

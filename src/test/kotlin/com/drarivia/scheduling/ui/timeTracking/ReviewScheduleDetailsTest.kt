@@ -3,6 +3,7 @@ package com.drarivia.scheduling.ui.timeTracking
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
@@ -21,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BookingRoutes
 
 /** The time sheet's details, opened from the post-match menu's chart: the family reviews the sheet the server keeps and approves it. */
@@ -74,6 +76,43 @@ class ReviewScheduleDetailsTest {
             assertEquals(listOf("APPROVED", "15.0", "Thanks"), listOf(kept.get("status").asString, kept.get("additionalPay").asString, kept.get("note").asString))
             assertEquals("\$165.00", screen.total())
             assertEquals("Mark as paid", screen.text(R.id.next_cta))
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test fun theCaregiverSubmitsANewSheetWhoseBreakdownShowsTheHoursOverTheSchedule() {
+        val server = startBackend()
+        try {
+            signIn(server, "cy@example.com", "SITTER")
+            val routes = BookingRoutes.of(server.state())
+            val (today, start, end) = LocalDate.now().let { Triple(it, it.minusDays(7), it.minusDays(1)) }
+            val id = routes.addTimeSheet(JsonParser.parseString("""{"memberId":88,"status":"NEW","payMode":"HOURLY","startDate":"$start",
+                "endDate":"$end","payDate":"$today","hours":7.5,"totalHours":9,"rate":20,"totalAmount":180,"totalCharges":180,"maxValue":8,
+                "entries":[{"date":"$start","start":"8:00 AM","end":"5:00 PM"}]}""").asJsonObject).get("id").asString
+            val screen = Robolectric.buildActivity(ReviewScheduleDetailsActivity::class.java, Intent().setClassName("com.drarivia.android.careview",
+                ReviewScheduleDetailsActivity::class.java.name).putExtra("timeSheetId", id.toLong())).setup().get()
+            idleUntil { screen.timeSheet != null }
+            // A caregiver's new sheet, due today: no additional pay, a note they can't edit, and Submit.
+            assertEquals(listOf(View.GONE, View.GONE, View.INVISIBLE), listOf(R.id.additional_pay_item, R.id.notes, R.id.submit_info)
+                .map { screen.findViewById<View>(it).visibility })
+            assertEquals(false, screen.findViewById<View>(R.id.notes).isEnabled)
+            assertEquals("Submit", screen.text(R.id.next_cta))
+
+            // The chart's breakdown marks the hours worked over the 7.5 scheduled.
+            screen.findViewById<View>(R.id.chart_view).performClick()
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            val right = { item: Int -> (dialog.findViewById<NavigationItem>(item)!!.rightView as TextView).text.toString() }
+            assertEquals(listOf("9.00 (1.50 extra)", "\$20.00", "\$180.00"), listOf(right(R.id.hours_worked), right(R.id.salary_or_hourly_rate), right(R.id.total)))
+            dialog.dismiss()
+
+            screen.findViewById<View>(R.id.next_cta).performClick()
+            idleUntil { screen.timeSheet.status == TimeSheetStatus.SUBMITTED }
+            assertEquals("SUBMITTED", routes.storedTimeSheet(id).get("status").asString)
+            // Submitted today: the total carries the submitted badge and there is nothing more to do.
+            val badge = screen.findViewById<NavigationItem>(R.id.total_charges).centerView as TextView
+            assertEquals("Submitted ${today.monthValue}/${today.dayOfMonth}", badge.text.toString())
+            assertEquals(View.GONE, screen.findViewById<View>(R.id.next_cta).visibility)
         } finally {
             server.stop()
         }
