@@ -1,9 +1,11 @@
 package com.drarivia.scheduling.ui.timeTracking
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
@@ -11,7 +13,9 @@ import com.drarivia.android.careview.startBackend
 import com.drarivia.matching.ui.quizlet.view.PostMatchMenuUserActivity
 import com.drarivia.patternlib.NavigationItem
 import com.drarivia.safety.signIn
+import com.drarivia.scheduling.ui.timeTracking.view.EditTimeSheetEventActivity
 import com.drarivia.scheduling.ui.timeTracking.view.ReviewScheduleDetailsActivity
+import com.drarivia.sdk.caremodules.TimeSheet
 import com.drarivia.sdk.caremodules.TimeSheetStatus
 import com.google.gson.JsonParser
 import java.time.LocalDate
@@ -99,11 +103,23 @@ class ReviewScheduleDetailsTest {
             assertEquals(false, screen.findViewById<View>(R.id.notes).isEnabled)
             assertEquals("Submit", screen.text(R.id.next_cta))
 
+            // A day of the events list opens its editor on the sheet; the edited sheet it hands back is drawn.
+            val events = screen.findViewById<RecyclerView>(R.id.time_sheet_events_layout)
+            idleUntil { events.childCount == 1 }
+            assertEquals("8:00 AM - 5:00 PM", events.getChildAt(0).findViewById<TextView>(R.id.event_hours).text.toString())
+            events.getChildAt(0).performClick()
+            val editor = shadowOf(screen).nextStartedActivityForResult
+            assertEquals(listOf(EditTimeSheetEventActivity::class.java.name, "1000", "0"), listOf(editor.intent.component!!.className,
+                editor.requestCode.toString(), editor.intent.getIntExtra("eventIndex", -1).toString()))
+            val edited = (editor.intent.getSerializableExtra("timeSheet") as TimeSheet).apply { totalHours = 8.0 }
+            screen.onActivityResult(1000, Activity.RESULT_OK, Intent().putExtra("timeSheet", edited))
+            assertEquals("8.00 Hours", screen.text(R.id.title_hours))
+
             // The chart's breakdown marks the hours worked over the 7.5 scheduled.
             screen.findViewById<View>(R.id.chart_view).performClick()
             val dialog = ShadowDialog.getLatestDialog() as AlertDialog
             val right = { item: Int -> (dialog.findViewById<NavigationItem>(item)!!.rightView as TextView).text.toString() }
-            assertEquals(listOf("9.00 (1.50 extra)", "\$20.00", "\$180.00"), listOf(right(R.id.hours_worked), right(R.id.salary_or_hourly_rate), right(R.id.total)))
+            assertEquals(listOf("8.00 (0.50 extra)", "\$20.00", "\$160.00"), listOf(right(R.id.hours_worked), right(R.id.salary_or_hourly_rate), right(R.id.total)))
             dialog.dismiss()
 
             screen.findViewById<View>(R.id.next_cta).performClick()
