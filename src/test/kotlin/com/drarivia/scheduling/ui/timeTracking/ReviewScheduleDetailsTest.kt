@@ -27,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stubs.backend.BookingRoutes
 
 /** The time sheet's details, opened from the post-match menu's chart: the family reviews the sheet the server keeps and approves it. */
@@ -129,6 +130,20 @@ class ReviewScheduleDetailsTest {
             val badge = screen.findViewById<NavigationItem>(R.id.total_charges).centerView as TextView
             assertEquals("Submitted ${today.monthValue}/${today.dayOfMonth}", badge.text.toString())
             assertEquals(View.GONE, screen.findViewById<View>(R.id.next_cta).visibility)
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test fun aSheetTheServerDoesNotKeepShowsItsMessage() {
+        val server = startBackend()
+        try {
+            signIn(server, "lu@example.com", "SEEKER")
+            val screen = Robolectric.buildActivity(ReviewScheduleDetailsActivity::class.java, Intent().setClassName("com.drarivia.android.careview",
+                ReviewScheduleDetailsActivity::class.java.name).putExtra("timeSheetId", 404L)).setup().get()
+            idleUntil { ShadowToast.getLatestToast() != null }
+            assertEquals("No such time sheet.", ShadowToast.getTextOfLatestToast())
+            assertEquals(null, screen.timeSheet)
         } finally {
             server.stop()
         }
