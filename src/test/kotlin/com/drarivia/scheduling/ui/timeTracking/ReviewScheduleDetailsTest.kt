@@ -1,8 +1,11 @@
 package com.drarivia.scheduling.ui.timeTracking
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
@@ -10,7 +13,9 @@ import com.drarivia.android.careview.startBackend
 import com.drarivia.matching.ui.quizlet.view.PostMatchMenuUserActivity
 import com.drarivia.patternlib.NavigationItem
 import com.drarivia.safety.signIn
+import com.drarivia.scheduling.ui.timeTracking.view.EditTimeSheetEventActivity
 import com.drarivia.scheduling.ui.timeTracking.view.ReviewScheduleDetailsActivity
+import com.drarivia.sdk.caremodules.TimeSheet
 import com.drarivia.sdk.caremodules.TimeSheetStatus
 import com.google.gson.JsonParser
 import java.time.LocalDate
@@ -21,6 +26,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stubs.backend.BookingRoutes
 
 /** The time sheet's details, opened from the post-match menu's chart: the family reviews the sheet the server keeps and approves it. */
@@ -41,13 +48,14 @@ class ReviewScheduleDetailsTest {
                 "totalAmount":150,"totalCharges":150,"maxValue":8,"entries":[{"date":"$start","start":"9:00 AM","end":"4:30 PM"}]}""").asJsonObject)
                 .get("id").asString
             routes.addMatch(JsonParser.parseString("""{"name":"Maria","schedule":{"memberId":77,"payMode":"HOURLY","events":[]},
-                "timeSheet":{"id":$id,"startDate":"$start","endDate":"$end","periodStart":"$start","totalHours":7.5}}""").asJsonObject)
+                "timeSheet":{"id":$id,"startDate":"$start","endDate":"$end","periodStart":"$start","totalHours":7.5,"maxValue":8,
+                "entries":[{"date":"$start","start":"9:00 AM","end":"4:30 PM"}]}}""").asJsonObject)
             val menu = Robolectric.buildActivity(PostMatchMenuUserActivity::class.java,
                 Intent().setClassName("com.drarivia.android.careview", PostMatchMenuUserActivity::class.java.name).putExtra("otherMemberId", 77L)).setup().get()
             idleUntil { menu.postMatch != null }
 
-            // The chart's tap opens the sheet's details with the sheet and the caregiver.
-            menu.onChartAreaTapped()
+            // A tap on the chart opens the sheet's details with the sheet and the caregiver.
+            menu.dayFragment.requireView().performClick()
             val opened = shadowOf(menu).nextStartedActivityForResult
             assertEquals(ReviewScheduleDetailsActivity::class.java.name, opened.intent.component!!.className)
             assertEquals(listOf(3000L, id.toLong(), 77L), listOf(opened.requestCode.toLong(),
@@ -73,6 +81,69 @@ class ReviewScheduleDetailsTest {
             assertEquals(listOf("APPROVED", "15.0", "Thanks"), listOf(kept.get("status").asString, kept.get("additionalPay").asString, kept.get("note").asString))
             assertEquals("\$165.00", screen.total())
             assertEquals("Mark as paid", screen.text(R.id.next_cta))
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test fun theCaregiverSubmitsANewSheetWhoseBreakdownShowsTheHoursOverTheSchedule() {
+        val server = startBackend()
+        try {
+            signIn(server, "cy@example.com", "SITTER")
+            val routes = BookingRoutes.of(server.state())
+            val (today, start, end) = LocalDate.now().let { Triple(it, it.minusDays(7), it.minusDays(1)) }
+            val id = routes.addTimeSheet(JsonParser.parseString("""{"memberId":88,"status":"NEW","payMode":"HOURLY","startDate":"$start",
+                "endDate":"$end","payDate":"$today","hours":7.5,"totalHours":9,"rate":20,"totalAmount":180,"totalCharges":180,"maxValue":8,
+                "entries":[{"date":"$start","start":"8:00 AM","end":"5:00 PM"}]}""").asJsonObject).get("id").asString
+            val screen = Robolectric.buildActivity(ReviewScheduleDetailsActivity::class.java, Intent().setClassName("com.drarivia.android.careview",
+                ReviewScheduleDetailsActivity::class.java.name).putExtra("timeSheetId", id.toLong())).setup().get()
+            idleUntil { screen.timeSheet != null }
+            // A caregiver's new sheet, due today: no additional pay, a note they can't edit, and Submit.
+            assertEquals(listOf(View.GONE, View.GONE, View.INVISIBLE), listOf(R.id.additional_pay_item, R.id.notes, R.id.submit_info)
+                .map { screen.findViewById<View>(it).visibility })
+            assertEquals(false, screen.findViewById<View>(R.id.notes).isEnabled)
+            assertEquals("Submit", screen.text(R.id.next_cta))
+
+            // A day of the events list opens its editor on the sheet; the edited sheet it hands back is drawn.
+            val events = screen.findViewById<RecyclerView>(R.id.time_sheet_events_layout)
+            idleUntil { events.childCount == 1 }
+            assertEquals("8:00 AM - 5:00 PM", events.getChildAt(0).findViewById<TextView>(R.id.event_hours).text.toString())
+            events.getChildAt(0).performClick()
+            val editor = shadowOf(screen).nextStartedActivityForResult
+            assertEquals(listOf(EditTimeSheetEventActivity::class.java.name, "1000", "0"), listOf(editor.intent.component!!.className,
+                editor.requestCode.toString(), editor.intent.getIntExtra("eventIndex", -1).toString()))
+            val edited = (editor.intent.getSerializableExtra("timeSheet") as TimeSheet).apply { totalHours = 8.0 }
+            screen.onActivityResult(1000, Activity.RESULT_OK, Intent().putExtra("timeSheet", edited))
+            assertEquals("8.00 Hours", screen.text(R.id.title_hours))
+
+            // The chart's breakdown marks the hours worked over the 7.5 scheduled.
+            screen.findViewById<View>(R.id.chart_view).performClick()
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            val right = { item: Int -> (dialog.findViewById<NavigationItem>(item)!!.rightView as TextView).text.toString() }
+            assertEquals(listOf("8.00 (0.50 extra)", "\$20.00", "\$160.00"), listOf(right(R.id.hours_worked), right(R.id.salary_or_hourly_rate), right(R.id.total)))
+            dialog.dismiss()
+
+            screen.findViewById<View>(R.id.next_cta).performClick()
+            idleUntil { screen.timeSheet.status == TimeSheetStatus.SUBMITTED }
+            assertEquals("SUBMITTED", routes.storedTimeSheet(id).get("status").asString)
+            // Submitted today: the total carries the submitted badge and there is nothing more to do.
+            val badge = screen.findViewById<NavigationItem>(R.id.total_charges).centerView as TextView
+            assertEquals("Submitted ${today.monthValue}/${today.dayOfMonth}", badge.text.toString())
+            assertEquals(View.GONE, screen.findViewById<View>(R.id.next_cta).visibility)
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test fun aSheetTheServerDoesNotKeepShowsItsMessage() {
+        val server = startBackend()
+        try {
+            signIn(server, "lu@example.com", "SEEKER")
+            val screen = Robolectric.buildActivity(ReviewScheduleDetailsActivity::class.java, Intent().setClassName("com.drarivia.android.careview",
+                ReviewScheduleDetailsActivity::class.java.name).putExtra("timeSheetId", 404L)).setup().get()
+            idleUntil { ShadowToast.getLatestToast() != null }
+            assertEquals("No such time sheet.", ShadowToast.getTextOfLatestToast())
+            assertEquals(null, screen.timeSheet)
         } finally {
             server.stop()
         }
