@@ -1188,6 +1188,11 @@ public abstract class BaseActivity extends AppCompatActivity implements com.drar
         return stopped;
     }
 
+    /** The screen's root view, for screens that keep their fields in sight over the keyboard. */
+    public View getParentView() {
+        return findViewById(android.R.id.content);
+    }
+
     /** The screen's scrolling content, for screens that have one. */
     public android.widget.ScrollView getScrollView() {
         return null;

@@ -73,6 +73,20 @@ public abstract class MemberProfile implements Serializable {
         editor3.apply();
     }
 
+    /** The signed-in member's profile, as the session holds it; null when none is loaded. */
+    public static MemberProfile getDefaultProfile() {
+        return ((SessionState) SessionState.getInstance()).profile;
+    }
+
+    /** The ZIP code, under the name the enrollment steps give it. */
+    public String getZipCode() {
+        return zip;
+    }
+
+    public void setZipCode(String zipCode) {
+        this.zip = zipCode;
+    }
+
     /**
      * Picks the subclass from the session's memberType, which must be set before this call;
      * anything other than "SEEKER" yields a provider profile.

@@ -32,6 +32,20 @@ public class CustomCareDialog extends DialogFragment {
         this.activity = activity;
     }
 
+    /** Whether Back closes the dialog, under the name the account step gives it. */
+    public boolean getCancelable() {
+        return isCancelable();
+    }
+
+    /** The colour laid over the screen, under the name the account step gives it. */
+    public int getBackgroundColor() {
+        return dimColor;
+    }
+
+    public void setBackgroundColor(int color) {
+        dimColor = color;
+    }
+
     public void setContentLayout(int layoutId) {
         content = LayoutInflater.from(activity).inflate(layoutId, new FrameLayout(activity), false);
     }

@@ -1,8 +1,11 @@
 package app.main.enrollment
 
+import com.drarivia.enrollment.CreateAccountActivity
+import com.drarivia.enrollment.CreatePasswordActivity
 import com.drarivia.enrollment.GetInfoActivity
 import com.drarivia.enrollment.WhatKindOfCareActivity
 import com.drarivia.enrollment.WhenDoYouNeedCareActivity
+import com.drarivia.enrollment.WhereDoYouNeedCareActivity
 import com.drarivia.enrollment.hoopla.SeekerHowSoonActivity
 import com.drarivia.enrollment.hoopla.SelectVerticalActivity
 import com.drarivia.enrollment.hoopla.SignUpMapActivity
@@ -41,5 +44,22 @@ class ActivityInterceptor {
 
     fun injectWhenDoYouNeedCare(activity: WhenDoYouNeedCareActivity) {
         activity.enrollmentDataModel = enrollmentDataModel
+    }
+
+    fun injectActivity(activity: WhereDoYouNeedCareActivity) {
+        activity.enrollmentDataModel = enrollmentDataModel
+        activity.repository = JobRepository(activity.applicationContext)
+        activity.enrollmentViewModelFactory = EnrollmentViewModelFactory(activity.repository)
+    }
+
+    fun injectCreateAccountActivity(activity: CreateAccountActivity) {
+        activity.enrollmentDataModel = enrollmentDataModel
+        activity.repository = JobRepository(activity.applicationContext)
+        activity.enrollmentViewModelFactory = EnrollmentViewModelFactory(activity.repository)
+    }
+
+    fun injectCreatePassword(activity: CreatePasswordActivity) {
+        activity.enrollmentDataModel = enrollmentDataModel
+        activity.repository = JobRepository(activity.applicationContext)
     }
 }

@@ -25,11 +25,61 @@ class EnrollmentDataModel {
     /** The enrollment's request, as the ZIP code screen reads its kind of care from it. */
     val request: EnrollmentDataModel get() = this
 
+    /** The account step's answers: the name, the e-mail address and how the member heard about us. */
+    var firstName: String? = null
+    var lastName: String? = null
+    var email: String? = null
+    var hearAboutUs: String? = null
+
+    /** The member's answers that go with the account: where and what kind of care. */
+    val memberInfo: MemberInfo? = MemberInfo()
+
+    private var zipCode: String? = null
+    private val zipDigits = arrayOfNulls<String>(5)
+
+    /** The ZIP code where care is needed, and its five digits as the location step's fields hold them. */
+    val zip: String? get() = zipCode
+    val zipDigit1: String? get() = zipDigits[0]
+    val zipDigit2: String? get() = zipDigits[1]
+    val zipDigit3: String? get() = zipDigits[2]
+    val zipDigit4: String? get() = zipDigits[3]
+    val zipDigit5: String? get() = zipDigits[4]
+
+    fun setZip(zip: String?) {
+        zipCode = zip
+    }
+
+    fun setZipDigit1(digit: String?) {
+        zipDigits[0] = digit
+    }
+
+    fun setZipDigit2(digit: String?) {
+        zipDigits[1] = digit
+    }
+
+    fun setZipDigit3(digit: String?) {
+        zipDigits[2] = digit
+    }
+
+    fun setZipDigit4(digit: String?) {
+        zipDigits[3] = digit
+    }
+
+    fun setZipDigit5(digit: String?) {
+        zipDigits[4] = digit
+    }
+
     fun selectVertical(serviceId: ServiceType) {
         vertical = serviceId
     }
 
     fun selectHowSoon(answer: String) {
         howSoon = answer
+    }
+
+    /** Where and what kind of care the member enrolling needs. */
+    class MemberInfo {
+        var zipCode: String? = null
+        var serviceCode: String? = null
     }
 }

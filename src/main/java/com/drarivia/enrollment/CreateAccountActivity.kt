@@ -11,7 +11,7 @@ import androidx.appcompat.app.ActionBar
 import androidx.databinding.DataBindingUtil
 import app.main.R
 import app.main.databinding.CreateAccountBinding
-import app.main.dialog.CustomCareDialog
+import app.care.widgets.CustomCareDialog
 import app.base.BaseActivity
 import app.main.enrollment.CreateAccountViewModel
 import app.main.enrollment.EnrollmentDataModel
@@ -38,11 +38,11 @@ class CreateAccountActivity : BaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_create_account)
         binding.setViewModel(CreateAccountViewModel(this, enrollmentDataModel, repository, enrollmentViewModelFactory))
         setSupportActionBar(toolbar)
-        supportActionBar!!.s(true)
-        supportActionBar!!.r(ActionBar.DISPLAY_SHOW_CUSTOM)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM)
         val view = LayoutInflater.from(this).inflate(R.layout.custom_toolbar, null)
-        supportActionBar!!.o(view)
-        supportActionBar!!.q(false)
+        supportActionBar!!.setCustomView(view)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
         // The keyboard stays hidden when the screen opens, and the layout resizes rather than pans
         // once it does appear.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE or
@@ -90,7 +90,7 @@ class CreateAccountActivity : BaseActivity() {
         // an ARGB colour.
         customCareDialog.backgroundColor = 0xD9282B30.toInt()
         customCareDialog.show(supportFragmentManager, "CustomCareDialog")
-        supportFragmentManager.F()
+        supportFragmentManager.executePendingTransactions()
     }
 
     fun optionSelected(v: View) {

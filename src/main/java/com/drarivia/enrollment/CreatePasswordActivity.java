@@ -15,7 +15,7 @@ import app.main.LayoutIds;
 import app.main.databinding.ActivityCreatePasswordBinding;
 import app.main.enrollment.ActivityInterceptor;
 import app.main.enrollment.CreatePasswordViewModel;
-import app.main.enrollment.EnrollmentBaseActivity;
+import app.base.BaseActivity;
 import app.main.enrollment.EnrollmentDataModel;
 import app.main.enrollment.JobRepository;
 
@@ -23,7 +23,7 @@ import app.main.enrollment.JobRepository;
  * Enrollment step where the user creates a password. The view model gets the injected data model
  * and repository.
  */
-public final class CreatePasswordActivity extends EnrollmentBaseActivity {
+public final class CreatePasswordActivity extends BaseActivity {
     @Inject
     public EnrollmentDataModel enrollmentDataModel;
     @Inject
@@ -38,7 +38,7 @@ public final class CreatePasswordActivity extends EnrollmentBaseActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Injection has to happen before the binding is built, because the view model reads both
         // injected fields. Without an injector they stay null and the checks below throw.
-        ActivityInterceptor injector = EnrollmentBaseActivity.injector;
+        ActivityInterceptor injector = BaseActivity.component;
         if (injector != null) {
             injector.injectCreatePassword(this);
         }
@@ -48,25 +48,25 @@ public final class CreatePasswordActivity extends EnrollmentBaseActivity {
                 | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
         ViewDataBinding binding = DataBindingUtil.setContentView(this, LayoutIds.activity_create_password);
-        Intrinsics.d(binding, "DataBindingUtil.setConte…activity_create_password)");
+        Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.setConte…activity_create_password)");
         this.binding = (ActivityCreatePasswordBinding) binding;
         ActivityCreatePasswordBinding passwordBinding = this.binding;
         // Each missing dependency ends in a throw, so the screen never shows without a view model.
         if (passwordBinding != null) {
             EnrollmentDataModel enrollmentDataModel = this.enrollmentDataModel;
             if (enrollmentDataModel == null) {
-                Intrinsics.n("enrollmentDataModel");
+                Intrinsics.throwUninitializedPropertyAccessException("enrollmentDataModel");
                 throw null;
             }
             JobRepository repository = this.repository;
             if (repository != null) {
                 passwordBinding.setViewModel(new CreatePasswordViewModel(this, enrollmentDataModel, repository));
             } else {
-                Intrinsics.n("repository");
+                Intrinsics.throwUninitializedPropertyAccessException("repository");
                 throw null;
             }
         } else {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -43,12 +43,12 @@ import com.google.android.gms.location.LocationSettingsRequest
 
 import app.core.R
 import analytics.AnalyticsTracker
-import app.core.common.member.MemberProfile
+import app.member.MemberProfile
 import app.base.BaseActivity
-import app.core.enrollment.EnrollmentDataModel
-import app.core.enrollment.EnrollmentViewModel
-import app.core.enrollment.EnrollmentViewModelFactory
-import app.core.enrollment.JobRepository
+import app.main.enrollment.EnrollmentDataModel
+import app.main.enrollment.EnrollmentViewModel
+import app.main.enrollment.EnrollmentViewModelFactory
+import app.main.enrollment.JobRepository
 
 import java.util.Locale
 

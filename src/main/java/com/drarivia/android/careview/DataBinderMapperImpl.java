@@ -42,6 +42,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.account_closed_activity_hoopla) {
             return new app.core.databinding.AccountClosedActivityHooplaBinding(view);
         }
+        if (layoutId == R.layout.activity_create_account) {
+            return new app.main.databinding.CreateAccountBinding(view);
+        }
+        if (layoutId == R.layout.activity_create_password) {
+            return new app.main.databinding.ActivityCreatePasswordBinding(view);
+        }
         if (layoutId == R.layout.activity_get_more_info) {
             return new app.main.databinding.ActivityGetMoreInfoBinding(view);
         }

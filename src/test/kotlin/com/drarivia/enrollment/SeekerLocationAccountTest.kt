@@ -1,0 +1,145 @@
+package com.drarivia.enrollment
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.location.Address
+import android.location.Geocoder
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.test.core.app.ApplicationProvider
+import app.base.BaseActivity
+import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.R
+import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.startBackend
+import com.google.gson.JsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import java.util.Locale
+
+/**
+ * The classic seeker's location and account steps: the device's location gives the ZIP code, which the server must
+ * know before Next opens the account step; the account step's name and e-mail open the password step, whose Create
+ * account makes the seeker's account at the server and opens the welcome.
+ */
+@RunWith(HostRunner::class)
+@Config(shadows = [SeekerLocationAccountTest.DeviceGeocoder::class])
+class SeekerLocationAccountTest {
+    private val server = startBackend()
+
+    /** The device's geocoder: the postal code of wherever the device is. */
+    @Implements(Geocoder::class)
+    class DeviceGeocoder {
+        @Implementation
+        fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> =
+            listOf(Address(Locale.US).apply { postalCode = devicePostalCode })
+    }
+
+    @After fun tearDown() = server.stop()
+
+    private fun locationScreen(postalCode: String): WhereDoYouNeedCareActivity {
+        val profile = JsonObject().apply { addProperty("zip", "02451"); addProperty("city", "Waltham"); addProperty("state", "MA") }
+        server.state().addMember("known@example.com", "secret12", profile)
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.NETWORK_PROVIDER,
+            Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 42.38; longitude = -71.24 })
+        devicePostalCode = postalCode
+
+        val ask = Robolectric.buildActivity(SeekLocationPermissionActivity::class.java).setup().get()
+        ask.findViewById<View>(R.id.skip_location_button).performClick()
+        val next = shadowOf(ask).nextStartedActivity
+        assertEquals(WhereDoYouNeedCareActivity::class.java.name, next.component!!.className)
+        return Robolectric.buildActivity(WhereDoYouNeedCareActivity::class.java, next).setup().get()
+    }
+
+    @Test fun theDevicesZipCodeKnownToTheServerOpensTheAccountStep() {
+        val screen = locationScreen("02451")
+        val next = screen.findViewById<View>(R.id.next)
+        assertFalse(next.isEnabled)
+        screen.findViewById<View>(R.id.uselocation).performClick()
+        idleUntil { next.isEnabled }
+        assertEquals("02451", (1..5).joinToString("") { screen.findViewById<EditText>(digit(it)).text })
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.zipchecked).visibility)
+
+        next.performClick()
+        assertEquals(CreateAccountActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        assertEquals("02451", BaseActivity.component!!.enrollmentDataModel.memberInfo!!.zipCode)
+    }
+
+    @Test fun aZipCodeTheServerDoesNotKnowShowsTheError() {
+        val screen = locationScreen("99999")
+        screen.findViewById<View>(R.id.uselocation).performClick()
+        val error = screen.findViewById<View>(R.id.zipcode_error)
+        idleUntil { error.visibility == View.VISIBLE }
+        assertFalse(screen.findViewById<View>(R.id.next).isEnabled)
+    }
+
+    private fun digit(n: Int) = intArrayOf(R.id.one, R.id.two, R.id.three, R.id.four, R.id.five)[n - 1]
+
+    private fun passwordScreen(email: String): CreatePasswordActivity {
+        val model = BaseActivity.component!!.enrollmentDataModel
+        model.memberInfo!!.zipCode = "02451"
+        val account = Robolectric.buildActivity(CreateAccountActivity::class.java).setup().get()
+        val next = account.findViewById<View>(R.id.next)
+        account.findViewById<EditText>(R.id.first_name).setText("Ada")
+        account.findViewById<EditText>(R.id.last_name).setText("Byron")
+        assertFalse(next.isEnabled)
+        account.findViewById<EditText>(R.id.email).setText(email)
+        assertTrue(next.isEnabled)
+        account.findViewById<View>(R.id.hdyhau).performClick()
+        val options = (account.supportFragmentManager.findFragmentByTag("CustomCareDialog") as DialogFragment).requireView() as ViewGroup
+        options.getChildAt(1).performClick()
+        assertEquals("Friend or family", account.findViewById<TextView>(R.id.hdyhau).text.toString())
+        assertEquals("Friend or family", model.hearAboutUs)
+
+        next.performClick()
+        val password = shadowOf(account).nextStartedActivity
+        assertEquals(CreatePasswordActivity::class.java.name, password.component!!.className)
+        return Robolectric.buildActivity(CreatePasswordActivity::class.java, password).setup().get()
+    }
+
+    @Test fun theAccountStepsMakeTheSeekersAccountAndOpenTheWelcome() {
+        val screen = passwordScreen("ada@example.com")
+        screen.findViewById<EditText>(R.id.password).setText("secret12")
+        screen.findViewById<View>(R.id.create_account).performClick()
+        var welcome: Intent? = null
+        idleUntil { welcome = welcome ?: shadowOf(screen).nextStartedActivity; welcome != null }
+        assertEquals(MemberWelcomeActivity::class.java.name, welcome!!.component!!.className)
+        val member = server.state().findMember("ada@example.com")!!
+        assertEquals("SEEKER", member.memberInclination)
+        assertEquals("Ada", member.profile.get("firstName").asString)
+        assertEquals("02451", member.profile.get("zip").asString)
+        assertEquals("Friend or family", member.profile.get("howDidYouHearAboutUs").asString)
+    }
+
+    @Test fun anEmailAlreadyRegisteredShowsTheServersMessage() {
+        server.state().addMember("taken@example.com", "secret12", JsonObject())
+        val screen = passwordScreen("taken@example.com")
+        screen.findViewById<EditText>(R.id.password).setText("secret12")
+        screen.findViewById<View>(R.id.create_account).performClick()
+        val error = screen.findViewById<TextView>(R.id.password_error)
+        idleUntil { error.text.isNotEmpty() }
+        assertEquals("This email address is already registered.", error.text.toString())
+        assertEquals(null, shadowOf(screen as Activity).nextStartedActivity)
+    }
+
+    companion object {
+        var devicePostalCode = ""
+    }
+}
