@@ -94,6 +94,10 @@ public final class AnalyticsTracker {
         trackEvent(event, attributes);
     }
 
+    public void track(String event, String screenName) {
+        trackEvent(event, screenName);
+    }
+
     public void track(String event, String screenName, String vertical, String ctaType, String ctaClicked) {
         trackEvent(event, screenName, vertical, ctaType, ctaClicked);
     }

@@ -53,4 +53,13 @@ public abstract class LayoutIds {
   public static int hoopla_promotions_module_content = com.drarivia.android.careview.R.layout.hoopla_promotions_module_content;
   public static int banner_care_rewards = com.drarivia.android.careview.R.layout.banner_care_rewards;
   public static int safety_module = com.drarivia.android.careview.R.layout.safety_module;
+  public static int card_hired_not_selected = com.drarivia.android.careview.R.layout.card_hired_not_selected;
+  public static int card_hiring_customize_job = com.drarivia.android.careview.R.layout.card_hiring_customize_job;
+  public static int card_hiring_no_applicants = com.drarivia.android.careview.R.layout.card_hiring_no_applicants;
+  public static int card_hiring_with_applicants = com.drarivia.android.careview.R.layout.card_hiring_with_applicants;
+  public static int card_post_a_job = com.drarivia.android.careview.R.layout.card_post_a_job;
+  public static int card_pre_hire = com.drarivia.android.careview.R.layout.card_pre_hire;
+  public static int card_seeker_add_a_photo = com.drarivia.android.careview.R.layout.card_seeker_add_a_photo;
+  public static int new_care_profile_item = com.drarivia.android.careview.R.layout.new_care_profile_item;
+  public static int post_match_menu = com.drarivia.android.careview.R.layout.post_match_menu;
 }

@@ -58,4 +58,8 @@ public abstract class StringIds {
   public static int mhp_care_rewards_next_date = com.drarivia.android.careview.R.string.mhp_care_rewards_next_date;
   public static int mhp_care_rewards_ib_flow = com.drarivia.android.careview.R.string.mhp_care_rewards_ib_flow;
   public static int mhp_care_rewards_pay_caregiver = com.drarivia.android.careview.R.string.mhp_care_rewards_pay_caregiver;
+  public static int add_a_photo = com.drarivia.android.careview.R.string.add_a_photo;
+  public static int applicants_love_face_with_name = com.drarivia.android.careview.R.string.applicants_love_face_with_name;
+  public static int you_have_applicants = com.drarivia.android.careview.R.string.you_have_applicants;
+  public static int you_look_great = com.drarivia.android.careview.R.string.you_look_great;
 }

@@ -15,6 +15,8 @@ import com.drarivia.dashboard.model.CommunityDiscussionsContent
 import com.drarivia.dashboard.model.CovidFeverContent
 import com.drarivia.dashboard.model.DashboardContent
 import com.drarivia.dashboard.model.DashboardModule
+import com.drarivia.dashboard.model.HiringContent
+import com.drarivia.dashboard.model.ModuleAction
 import com.drarivia.dashboard.model.ProfileSummaryContent
 import com.drarivia.dashboard.model.ProviderJobViewContent
 import com.drarivia.dashboard.presenter.ApplyJobPresenter
@@ -24,6 +26,7 @@ import com.drarivia.dashboard.presenter.CommunityDiscussionModulePresenter
 import com.drarivia.dashboard.presenter.DashboardModuleViewAdapter
 import com.drarivia.dashboard.presenter.EmptyViewHolder
 import com.drarivia.dashboard.presenter.GetBackgroundCheckPresenter
+import com.drarivia.dashboard.presenter.HiringModulePresenter
 import com.drarivia.dashboard.presenter.ProfileSummaryModulePresenter
 import com.drarivia.dashboard.presenter.ProviderFeverBannerDelegatePresenter
 import com.drarivia.dashboard.presenter.PromotionsModulePresenter
@@ -57,6 +60,8 @@ import interaction.BackgroundCheckAction
 import interaction.CovidStatusClickEvent
 import interaction.InteractionData
 import interaction.JobClickEvent
+import interaction.JobCustomizeEvent
+import interaction.JobTitleEvent
 import interaction.ManageJobsAction
 import interaction.ModuleActionContext
 import interaction.ModuleClickEvent
@@ -245,6 +250,30 @@ class DashboardModulesTest {
         list.findViewById<View>(dashboard.R.id.care_givers_tabs).findViewWithTag<View>("Favorites").performClick()
         assertTrue(visibleTexts(list).containsAll(listOf("No favorites yet", "Save caregivers you like to find them here.")))
         assertFalse(visibleTexts(list).contains("Ann"))
+    }
+
+    @Test fun hiringCardsOfferToCustomiseTheJobAndShowItsApplicants() {
+        HiringModulePresenter(listener)
+        val job = HiringContent.Job(7, "Sitter", "Two kids")
+        fun applicant(id: Long, name: String) = HiringContent.Applicant(id, null, true, "Boston, MA", name, 7)
+        val list = show(listOf(DashboardModule("HIRING", "NOT_CUSTOMIZED", "hiring", HiringContent(job, "CHILDCARE", 0, null)),
+            DashboardModule("HIRING", "WITH_APPLICANTS", "hiring",
+                HiringContent(job, "CHILDCARE", 5, listOf(applicant(1, "Ann"), applicant(2, "Bea"), applicant(3, "Cy"))))))
+
+        list.getChildAt(0).findViewById<View>(ViewIds.update_action).performClick()
+        val customize = taps.last().second as JobCustomizeEvent
+        assertEquals(Triple(job, "hiring", ModuleAction.COMPLETE), Triple(customize.job, customize.actionContext, customize.action))
+        list.getChildAt(0).findViewById<View>(ViewIds.viewjob_customize).performClick()
+        assertEquals(7L, (taps.last().second as JobClickEvent).jobId)
+
+        // Three of the five applicants show, and the rest are counted.
+        val applicants = list.getChildAt(1)
+        assertTrue(visibleTexts(applicants).containsAll(listOf("You have 5 applicants waiting for review", "+2")))
+        applicants.findViewById<View>(ViewIds.profile_image2).performClick()
+        assertEquals(2L, (taps.last().second as ProviderIdEvent).providerId)
+        applicants.findViewById<View>(ViewIds.ctv_view_applicants).performClick()
+        assertEquals(7L to "Sitter", (taps.last().second as JobTitleEvent).let { it.jobId to it.jobTitle })
+        assertEquals(listOf(0, 0, 1, 1), taps.map { it.first.position })
     }
 
     @Test fun providersUpdateMergesExtrasOtherModulesAreReplaced() {

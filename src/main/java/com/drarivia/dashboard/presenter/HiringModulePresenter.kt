@@ -21,25 +21,25 @@ import com.drarivia.sdk.careui.views.CircularProfileImageView
 
 import no.ImageLoader
 
-import qa.DimenIds
-import qa.LayoutIds
-import qa.StringIds
-import qa.ViewIds
+import dashboard.DimenIds
+import dashboard.LayoutIds
+import dashboard.StringIds
+import dashboard.ViewIds
 
-import sa.InteractionListener
-import sa.JobClickEvent
-import sa.JobIdEvent
-import sa.JobTitleEvent
-import sa.ModuleActionEvent
-import sa.ModuleClickEvent
-import sa.PhotoAction
-import sa.PostMatchMenuEvent
-import sa.PreHireQuizletEvent
-import sa.ProviderIdEvent
-import sa.ServiceEvent
-import sa.JobCustomizeEvent
-import sa.ApplicationType
-import sa.WorkingMode
+import interaction.InteractionListener
+import interaction.JobClickEvent
+import interaction.JobIdEvent
+import interaction.JobTitleEvent
+import interaction.ModuleActionEvent
+import interaction.ModuleClickEvent
+import interaction.PhotoAction
+import interaction.PostMatchMenuEvent
+import interaction.PreHireQuizletEvent
+import interaction.ProviderIdEvent
+import interaction.ServiceEvent
+import interaction.JobCustomizeEvent
+import interaction.ApplicationType
+import interaction.WorkingMode
 
 import analytics.AnalyticsTracker
 import w80.StringExtensions
@@ -195,8 +195,8 @@ class HiringModulePresenter(private val mInteractionListener: InteractionListene
                 view.findViewById(ViewIds.paj_animation_view) as LottieAnimationView
             mPostAJobBtn.setOnClickListener { handleNoJobPostAJobClick(dashboardModule, this) }
             animationView!!.setAnimation("empty_state_animation.json")
-            animationView!!.g()
-            animationView!!.i()
+            animationView!!.playAnimation()
+            animationView!!.resumeAnimation()
             mView.visibility = View.VISIBLE
             // Each bind method records one analytics event every time its card is bound, including
             // rebinds of recycled holders.
@@ -329,8 +329,8 @@ class HiringModulePresenter(private val mInteractionListener: InteractionListene
                 handleNoApplicantsViewJobClick(this, dashboardModule, mJobId)
             }
             animationView!!.setAnimation("letter_in_a_bottle.json")
-            animationView!!.g()
-            animationView!!.i()
+            animationView!!.playAnimation()
+            animationView!!.resumeAnimation()
             mView.visibility = View.VISIBLE
             AnalyticsTracker.getInstance().track("NoAppYet_Job", "No Applications Yet")
         }

@@ -1,0 +1,4 @@
+package interaction
+
+/** Open the manage-your-caregivers menu. */
+object PostMatchMenuEvent : InteractionData
