@@ -62,4 +62,11 @@ public abstract class LayoutIds {
   public static int card_seeker_add_a_photo = com.drarivia.android.careview.R.layout.card_seeker_add_a_photo;
   public static int new_care_profile_item = com.drarivia.android.careview.R.layout.new_care_profile_item;
   public static int post_match_menu = com.drarivia.android.careview.R.layout.post_match_menu;
+  public static int hoopla_card_hiried_not_selected = com.drarivia.android.careview.R.layout.hoopla_card_hiried_not_selected;
+  public static int hoopla_card_hiring_no_applicant = com.drarivia.android.careview.R.layout.hoopla_card_hiring_no_applicant;
+  public static int hoopla_card_hiring_with_applicants = com.drarivia.android.careview.R.layout.hoopla_card_hiring_with_applicants;
+  public static int hoopla_card_post_a_job = com.drarivia.android.careview.R.layout.hoopla_card_post_a_job;
+  public static int hoopla_card_seeker_add_a_photo = com.drarivia.android.careview.R.layout.hoopla_card_seeker_add_a_photo;
+  public static int hoopla_hiring_customize_job = com.drarivia.android.careview.R.layout.hoopla_hiring_customize_job;
+  public static int hoopla_post_match_menu = com.drarivia.android.careview.R.layout.hoopla_post_match_menu;
 }

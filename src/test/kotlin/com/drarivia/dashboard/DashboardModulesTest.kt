@@ -37,6 +37,7 @@ import com.drarivia.dashboard.presenter.hoopla.HooplaAcceptOnlinePaymentsPresent
 import com.drarivia.dashboard.presenter.hoopla.HooplaAddPhotoModulePresenter
 import com.drarivia.dashboard.presenter.hoopla.HooplaAddReviewModulePresenter
 import com.drarivia.dashboard.presenter.hoopla.HooplaCareCheckModulePresenter
+import com.drarivia.dashboard.presenter.hoopla.HooplaHiringModulePresenter
 import com.drarivia.dashboard.presenter.hoopla.HooplaManageJobModulePresenter
 import com.drarivia.dashboard.presenter.hoopla.HooplaProviderJobsModulePresenter
 import com.drarivia.dashboard.presenter.hoopla.HooplaProviderDashboardOptions
@@ -55,6 +56,7 @@ import interaction.HomepayPromoAction
 import interaction.UpgradeAction
 import interaction.PaymentsAction
 import interaction.ProfileViewAction
+import interaction.ApplicationType
 import interaction.ArticleSelection
 import interaction.BackgroundCheckAction
 import interaction.CovidStatusClickEvent
@@ -73,6 +75,7 @@ import interaction.PhotoAction
 import interaction.ReviewAction
 import interaction.SafetyCenterEvent
 import interaction.SendPaymentFlow
+import interaction.ServiceEvent
 import interaction.WelcomeActionEvent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -274,6 +277,20 @@ class DashboardModulesTest {
         applicants.findViewById<View>(ViewIds.ctv_view_applicants).performClick()
         assertEquals(7L to "Sitter", (taps.last().second as JobTitleEvent).let { it.jobId to it.jobTitle })
         assertEquals(listOf(0, 0, 1, 1), taps.map { it.first.position })
+    }
+
+    @Test fun hooplaHiringCardsPostAJobSearchForItAndCustomiseIt() {
+        HooplaHiringModulePresenter(listener)
+        val job = HiringContent.Job(9, "Tutor", "Math")
+        val list = show(listOf(DashboardModule("HIRING", "NO_JOB", "", null),
+            DashboardModule("HIRING", "NO_APPLICANTS", "", HiringContent(job, "TUTORINGX", 0, null)),
+            DashboardModule("HIRING", "NOT_CUSTOMIZED", "paj", HiringContent(job, "TUTORINGX", 0, null))))
+        list.getChildAt(0).findViewById<View>(ViewIds.postajob_action).performClick()
+        list.getChildAt(1).findViewById<View>(ViewIds.search_action).performClick()
+        list.getChildAt(2).findViewById<View>(ViewIds.update_action).performClick()
+        assertEquals(ApplicationType, taps[0].second)
+        assertEquals(9L to "TUTORINGX", (taps[1].second as ServiceEvent).let { it.jobId to it.serviceId })
+        assertEquals(job to "paj", (taps[2].second as JobCustomizeEvent).let { it.job to it.actionContext })
     }
 
     @Test fun providersUpdateMergesExtrasOtherModulesAreReplaced() {

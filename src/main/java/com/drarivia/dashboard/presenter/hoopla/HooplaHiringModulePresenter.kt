@@ -26,26 +26,26 @@ import no.ImageLoader
 
 import analytics.AnalyticsTracker
 
-import qa.DimenIds
-import qa.InteractionHandler
-import qa.LayoutIds
-import qa.StringIds
-import qa.ViewIds
+import dashboard.DimenIds
+import dashboard.InteractionHandler
+import dashboard.LayoutIds
+import dashboard.StringIds
+import dashboard.ViewIds
 
-import sa.CustomizeJobEvent
-import sa.InteractionListener
-import sa.JobClickEvent
-import sa.JobIdEvent
-import sa.JobServiceEvent
-import sa.JobTitleClickEvent
-import sa.ModuleActionEvent
-import sa.ModuleClickEvent
-import sa.PhotoAction
-import sa.PostJobClickEvent
-import sa.PostMatchMenuClickEvent
-import sa.PreHireQuizletNoApplicantsEvent
-import sa.PreHireQuizletWithApplicantsEvent
-import sa.ProviderIdEvent
+import interaction.JobCustomizeEvent as CustomizeJobEvent
+import interaction.InteractionListener
+import interaction.JobClickEvent
+import interaction.JobIdEvent
+import interaction.ServiceEvent as JobServiceEvent
+import interaction.JobTitleEvent as JobTitleClickEvent
+import interaction.ModuleActionEvent
+import interaction.ModuleClickEvent
+import interaction.PhotoAction
+import interaction.ApplicationType as PostJobClickEvent
+import interaction.PostMatchMenuEvent as PostMatchMenuClickEvent
+import interaction.WorkingMode as PreHireQuizletNoApplicantsEvent
+import interaction.PreHireQuizletEvent as PreHireQuizletWithApplicantsEvent
+import interaction.ProviderIdEvent
 
 import app.resources.DrawableIds as PawIconResources
 
