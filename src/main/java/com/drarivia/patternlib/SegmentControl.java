@@ -255,6 +255,14 @@ public class SegmentControl extends LinearLayout {
         return selectedIndex;
     }
 
+    /** Selects the segment at index without telling the selection listener. */
+    public void setSelectedIndex(int index) {
+        selectedIndex = index;
+        for (int i = 0; i < segmentedGroup.getChildCount(); i++) {
+            segmentedGroup.getChildAt(i).setSelected(i == index);
+        }
+    }
+
     /** The label of the selected segment. */
     public String getSelectedLabel() {
         return entries[selectedIndex].toString();
