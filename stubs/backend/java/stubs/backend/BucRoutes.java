@@ -1,5 +1,6 @@
 // Stand-in for the app's backend, which cannot be had here: the member's backup-care plan
-// (enterprise/buc/plan, the stand-in's own name) and the care centres near a ZIP code (enterprise/buc/centers).
+// (enterprise/buc/plan, the stand-in's own name), the care centers near a ZIP code (enterprise/buc/centers) and the
+// caregivers who can be booked at once (enterprise/buc/instantBook/providers).
 package stubs.backend;
 
 import com.google.gson.JsonObject;
@@ -29,6 +30,9 @@ public final class BucRoutes {
     /** The names of the care centers the server knows, by the ZIP code they serve. */
     public final Map<String, List<String>> centers = new HashMap<>();
 
+    /** The first names of the caregivers who can be booked at once, by the ZIP code they serve. */
+    public final Map<String, List<String>> instantBookProviders = new HashMap<>();
+
     public static synchronized BucRoutes of(BackendState state) {
         return BY_STATE.computeIfAbsent(state, s -> new BucRoutes());
     }
@@ -36,6 +40,7 @@ public final class BucRoutes {
     void register(Map<String, Function<ApiHandlers.Call, JsonObject>> routes) {
         routes.put("enterprise/buc/plan", this::plan);
         routes.put("enterprise/buc/centers", this::centers);
+        routes.put("enterprise/buc/instantBook/providers", this::instantBookProviders);
     }
 
     private synchronized JsonObject plan(ApiHandlers.Call call) {
@@ -67,6 +72,22 @@ public final class BucRoutes {
         }
         JsonObject data = new JsonObject();
         data.add("centers", list);
+        return ApiHandlers.ok(data);
+    }
+
+    /** The caregivers serving the ZIP code asked for (none for a ZIP code the server doesn't know). */
+    private synchronized JsonObject instantBookProviders(ApiHandlers.Call call) {
+        String zip = call.str("zip");
+        JsonArray list = new JsonArray();
+        for (String name : instantBookProviders.getOrDefault(zip, List.of())) {
+            JsonObject provider = new JsonObject();
+            provider.addProperty("id", String.valueOf(list.size() + 1));
+            provider.addProperty("firstName", name);
+            provider.addProperty("zip", zip);
+            list.add(provider);
+        }
+        JsonObject data = new JsonObject();
+        data.add("providers", list);
         return ApiHandlers.ok(data);
     }
 }

@@ -20,6 +20,7 @@ data class BucInputObject(
     var zipDescription: String = "",
     var selectedChildren: MutableList<EnterpriseChildObject> = mutableListOf(),
     var selectedCenters: MutableList<BucCenterObject> = mutableListOf(),
+    var selectedProviders: MutableList<InstantBookProvider> = mutableListOf(),
     var symptomContagiousSelected: Boolean = false,
     var symptomFeverSelected: Boolean = false,
     var symptomOtherSelected: Boolean = false,

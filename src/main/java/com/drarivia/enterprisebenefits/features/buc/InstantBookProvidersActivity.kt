@@ -16,7 +16,7 @@ import benefits.R
 import com.drarivia.enterprisebenefits.domain.models.BucInputObject
 import com.drarivia.enterprisebenefits.features.buc.viewmodel.InstantBookProvidersViewModel
 import hoopla.R as HooplaR
-import theme.ThemeApplier
+import o9.ThemeApplier
 import utils.ViewUtils
 
 class InstantBookProvidersActivity : InstantBookProvidersBaseActivity() {

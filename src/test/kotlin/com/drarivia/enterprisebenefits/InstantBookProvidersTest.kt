@@ -1,0 +1,59 @@
+package com.drarivia.enterprisebenefits
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.R
+import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.startBackend
+import com.drarivia.enterprisebenefits.domain.models.BucInputObject
+import com.drarivia.enterprisebenefits.features.buc.InstantBookProvidersActivity
+import com.drarivia.enterprisebenefits.features.buc.viewmodel.InstantBookProvidersViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import stubs.backend.BucRoutes
+
+/**
+ * The caregivers who can be booked at once for a backup-care booking (started by its Intent with the booking): the
+ * search's place and schedule above the caregivers serving the booking's ZIP code; a tap chooses one, and a tap on
+ * the search goes back to change it.
+ */
+@RunWith(HostRunner::class)
+class InstantBookProvidersTest {
+    @Test fun theCaregiversNearTheBookingAreListedAndOneIsChosen() {
+        val server = startBackend()
+        try {
+            BucRoutes.of(server.state()).apply {
+                instantBookProviders["78701"] = listOf("Ana", "Ben")
+                instantBookProviders["10001"] = listOf("Cleo")
+            }
+            val input = BucInputObject(zipCode = "78701", zipDescription = "Austin, TX", startDate = "04/02/2027",
+                startTime = "09:00", endDate = "04/02/2027", endTime = "17:00")
+            val screen = Robolectric.buildActivity(InstantBookProvidersActivity::class.java,
+                Intent(ApplicationProvider.getApplicationContext(), InstantBookProvidersActivity::class.java)
+                    .putExtra(BucInputObject::class.simpleName, input)).setup().get()
+            val list = screen.findViewById<RecyclerView>(R.id.instant_book_list)
+            idleUntil { list.adapter?.itemCount == 2 }
+            val search = screen.findViewById<TextView>(R.id.search_view)
+            assertEquals("Austin, TX, 04/02/2027 9:00 AM - 04/02/2027 5:00 PM", search.text.toString())
+            assertEquals(View.GONE, screen.findViewById<View>(R.id.progress).visibility)
+            list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+            val first = list.findViewHolderForAdapterPosition(0)!!.itemView
+            assertEquals("Ana", first.findViewById<TextView>(R.id.instant_book_item_name).text.toString())
+            first.performClick()
+            val chosen = ViewModelProvider(screen)[InstantBookProvidersViewModel::class.java].bucInput!!.selectedProviders
+            assertEquals(listOf("Ana"), chosen.map { it.firstName })
+            search.performClick()
+            assertTrue(screen.isFinishing)
+        } finally {
+            server.stop()
+        }
+    }
+}
