@@ -75,12 +75,14 @@ class InstantBookProvidersTest {
                 Int::class.java, Int::class.java, Intent::class.java).apply { isAccessible = true }
             fun back(request: Int, result: Int, zip: String) = onResult.invoke(screen, request, result,
                 Intent().putExtra(BucInputObject::class.simpleName, BucInputObject(zipCode = zip)))
+            val searched = ViewModelProvider(screen)[InstantBookProvidersViewModel::class.java]
             back(1001, android.app.Activity.RESULT_OK, "10001")
             idleUntil { list.adapter?.itemCount == 1 }
             back(1002, android.app.Activity.RESULT_OK, "78701")
+            assertEquals("10001", searched.bucInput!!.zipCode)
             back(1002, android.app.Activity.RESULT_CANCELED, "60601")
             idleUntil { list.adapter?.itemCount == 3 }
-            assertEquals("60601", ViewModelProvider(screen)[InstantBookProvidersViewModel::class.java].bucInput!!.zipCode)
+            assertEquals("60601", searched.bucInput!!.zipCode)
         } finally {
             server.stop()
         }
