@@ -2743,9 +2743,9 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
                         ConstraintLayout.LayoutParams layoutParams =
                                 (ConstraintLayout.LayoutParams) textHolder.messageContainer.getLayoutParams();
                         if (item.kind.equals("incoming")) {
-                            layoutParams.r = R.id.parent;
+                            layoutParams.startToStart = R.id.parent;
                         } else {
-                            layoutParams.p = R.id.parent;
+                            layoutParams.endToEnd = R.id.parent;
                         }
                         textHolder.messageContainer.setLayoutParams(layoutParams);
                         textHolder.messageView.setText(item.text);
