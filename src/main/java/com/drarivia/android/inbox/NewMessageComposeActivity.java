@@ -39,7 +39,7 @@ import com.drarivia.sdk.general.logger.EventLogger;
 
 import app.core.util.DateUtil;
 import app.care.widgets.CustomCareDialog;
-import lib.core.messaging.app.experience.ExperienceImpl;
+import g.a.h.b.d.ExperienceImpl;
 import lib.core.messaging.inbox.ChangeJobsAnimationListener;
 import lib.core.messaging.inbox.ChangeJobsClickListener;
 import lib.core.messaging.inbox.EditMessageClickListener;
@@ -57,7 +57,7 @@ import app.attribute.result.ServerStatus;
 import app.base.BaseActivity;
 import lib.core.sdk.ui.base.JobListFragment;
 import lib.core.sdk.util.JobUtil;
-import lib.core.sdk.util.Session;
+import g.a.a.w.Session;
 import lib.core.sdk.util.attachment.AttachmentType;
 import app.care.core.service.profile.ServiceCategory;
 import lib.extras.runtime.helpers.Aux;
