@@ -14,8 +14,8 @@ import java.util.WeakHashMap;
 import java.util.function.Function;
 
 /**
- * The employer's backup-care plan as it was given to the server (its days left); without one the server has no plan
- * to answer with.
+ * The employer's backup-care plan as it was given to the server (its days left, co-pays and their units); without one
+ * the server has no plan to answer with. The care centers and instant-book caregivers near a ZIP code are those given.
  */
 public final class BucRoutes {
     private static final Map<BackendState, BucRoutes> BY_STATE = new WeakHashMap<>();
