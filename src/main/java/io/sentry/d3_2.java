@@ -42,6 +42,18 @@ public final class d3_2 implements app.attribute.result.ResponseCallback, com.dr
         this.B = new app.member.S3UploadPolicy(data.getJSONObject(app.member.ConsoleMode.UPLOAD.getValue()), 1);
     }
 
+    /** Kind 20: the background-check component builder; c is the network component it builds on. */
+    public Object c;
+
+    public d3_2() {
+        this.a = 20;
+    }
+
+    /** The background-check component built on c. */
+    public vm.BackgroundCheckComponent t() {
+        return new vm.BackgroundCheckComponent(c);
+    }
+
     public d3_2(int i) {
         this.a = i;
         final CacheDatabaseHelper helper = new CacheDatabaseHelper(AppContextHolder.getContext());

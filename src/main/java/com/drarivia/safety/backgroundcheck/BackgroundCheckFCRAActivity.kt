@@ -41,9 +41,9 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 
 import analytics.AnalyticsTracker
-import analytics.AppContextHolder
+import app.resources.AppContextHolder
 
-import com.bumptech.glide.c_2
+import com.bumptech.glide.NonBookingProvider
 import com.drarivia.patternlib.compose.config.BrandPrimary
 import com.drarivia.patternlib.compose.config.Neutral
 import com.drarivia.patternlib.compose.ui.CareTheme
@@ -61,7 +61,7 @@ import network.networkComponent
 
 import resources.R
 
-import util.AssetUtils
+import app.core.util.DateUtil
 
 import vm.BackgroundCheckRepository
 import vm.BackgroundCheckViewModel
@@ -144,7 +144,7 @@ class BackgroundCheckFCRAActivity : BaseActivity() {
         // = true. The original argsBundle is not returned here.
         MediumFlexButtonPrimaryFilled(
             modifier = Modifier.fillMaxWidth(),
-            label = stringResource(id = R.string.i_agree),
+            text = stringResource(id = R.string.i_agree),
             onClick = {
                 val intent = Intent()
                 val bundle = Bundle()
@@ -163,7 +163,7 @@ class BackgroundCheckFCRAActivity : BaseActivity() {
         // differs from back, which returns RESULT_CANCELED.
         MediumFlexButtonSecondaryOutlined(
             modifier = Modifier.fillMaxWidth(),
-            label = stringResource(id = R.string.cancel),
+            text = stringResource(id = R.string.cancel),
             onClick = {
                 val intent = Intent()
                 intent.putExtra("status", "cancel")
@@ -219,7 +219,7 @@ class BackgroundCheckFCRAActivity : BaseActivity() {
             (UserSession.getInstance() as UserSession).firstName + " " + (UserSession.getInstance() as UserSession).lastName
 
         // The certification text is an HTML asset with a placeholder for the seeker's name
-        val certString = AssetUtils.getTextAsset("EndUserCertification.html").replace("SEEKERNAME", userName)
+        val certString = DateUtil.readAssetFile("EndUserCertification.html").replace("SEEKERNAME", userName)
 
         Box(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
             // The HTML is shown through a classic TextView because Compose Text does not render
@@ -357,7 +357,7 @@ class BackgroundCheckFCRAActivity : BaseActivity() {
         eventParams.add(Param("SeekerCredentialingEUCPageView", "SeekerCredentialingEUCPageView"))
         EventLoggerService.logEvent(context, params, eventParams)
 
-        c_2.v(
+        NonBookingProvider.postNonBookingObserver(
             argsBundle?.getLong("provider_id") ?: 0L,
             backgroundCareRequestGroup(),
             "SeekerCredentialingEUCPageView"
