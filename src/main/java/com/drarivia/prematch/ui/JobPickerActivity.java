@@ -22,21 +22,21 @@ import careapp.core.main.data.Accounts;
 import careapp.core.main.data.Accounts.Account;
 import careapp.core.main.data.Accounts.SeekerAccount;
 import careapp.core.main.data.Jobs;
-import careapp.core.main.data.Session;
-import careapp.core.main.model.JobCategory;
+import g.a.a.w.Session;
+import com.drarivia.sdk.models.JobCategory;
 import analytics.AnalyticsTracker;
-import careapp.core.main.platform.network.Severity;
+import app.care.core.data.network.Severity;
 import app.base.BaseActivity;
-import careapp.core.metrics.DateUtil;
+import app.core.util.DateUtil;
 import careapp.core.sdk.experience.api.CareSdkExperience;
-import careapp.core.seeker.R;
+import com.drarivia.android.careview.R;
 import careapp.core.seeker.gate.GateDialog;
 import careapp.core.seeker.gate.GateListener;
 
 import java.util.HashMap;
 
-import y2.n.d.n;
-import y2.n.d.v;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Lets the user pick a care vertical for a new job, behind a gate dialog for users who are neither
@@ -236,7 +236,7 @@ public class JobPickerActivity extends BaseActivity implements GateListener {
                 // post.
                 if (Jobs.shouldShowSeekerView(Jobs.verticalOf(jobType), Jobs.categoryOf(jobType))) {
                     PostAJobActivity.companion.launch(getActivity(), Jobs.verticalOf(jobType),
-                            JobCategory.Lookup.fromValue(Jobs.categoryOf(jobType)),
+                            JobCategory.Factory.jobCategory(Jobs.categoryOf(jobType)),
                             100);
                 }
                 else {
@@ -291,7 +291,7 @@ public class JobPickerActivity extends BaseActivity implements GateListener {
         }
 
         // Logged-in users, providers, or a gate already passed skip the gate dialog.
-        if (Session.getInstance().isLoggedIn() || Session.getInstance().isProvider() || !isGated) {
+        if (Session.getInstance().isLoggedIn() || Session.getInstance().isProviderSession() || !isGated) {
             isGated = false;
             showVerticalPicker();
         } else {
@@ -309,10 +309,10 @@ public class JobPickerActivity extends BaseActivity implements GateListener {
         this.setOnScreenLoadAmplitudeEvent("Screen Viewed");
 
         // Replaces the container content with a fresh picker tagged "vertical_picker" and commits.
-        n fm = getSupportFragmentManager();
-        v ft = new y2.n.d.a(fm);
-        ft.k(R.id.fragmentContainer, new VerticalPickerFragment(), "vertical_picker");
-        ft.g();
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.replace(R.id.fragmentContainer, new VerticalPickerFragment(), "vertical_picker");
+        ft.commit();
     }
 
     @Override
