@@ -177,4 +177,8 @@ object ImageLoader {
     @JvmStatic
     fun isNewProviderEnrollment(): Boolean =
         app.member.EnrollmentManager.getInstance().enrollmentType == app.member.MemberType.PROVIDER
+
+    /** Whether a visitor (a session with no member signed in) may read a profile's reviews, as far as the profile allows. */
+    @JvmStatic
+    fun canShowReviews(): Boolean = com.drarivia.sdk.caremodules.UserSession.getInstance().isReadOnly()
 }

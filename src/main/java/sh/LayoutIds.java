@@ -33,4 +33,5 @@ public abstract class LayoutIds {
   public static int about_other_info_view_item_two = com.drarivia.android.careview.R.layout.about_other_info_view_item_two;
   public static int about_other_info_view_divider = com.drarivia.android.careview.R.layout.about_other_info_view_divider;
   public static int badges_view_item = com.drarivia.android.careview.R.layout.badges_view_item;
+  public static int recommendations_view = com.drarivia.android.careview.R.layout.recommendations_view;
 }

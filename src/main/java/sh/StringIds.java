@@ -41,4 +41,10 @@ public abstract class StringIds {
   public static int active_now_label = com.drarivia.android.careview.R.string.active_now_label;
   public static int carecheck_badge_tips = com.drarivia.android.careview.R.string.carecheck_badge_tips;
   public static int premium_badge_tips = com.drarivia.android.careview.R.string.premium_badge_tips;
+  public static int write_a_recommendation = com.drarivia.android.careview.R.string.write_a_recommendation;
+  public static int request_recommendation = com.drarivia.android.careview.R.string.request_recommendation;
+  public static int recommendations_label = com.drarivia.android.careview.R.string.recommendations_label;
+  public static int no_recommendations_label = com.drarivia.android.careview.R.string.no_recommendations_label;
+  public static int you_have_no_recommendations_label = com.drarivia.android.careview.R.string.you_have_no_recommendations_label;
+  public static int no_reviews_sub_label = com.drarivia.android.careview.R.string.no_reviews_sub_label;
 }

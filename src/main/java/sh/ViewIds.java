@@ -75,4 +75,13 @@ public abstract class ViewIds {
   public static int badgeItemImage = com.drarivia.android.careview.R.id.badgeItemImage;
   public static int badgeItemLabel1 = com.drarivia.android.careview.R.id.badgeItemLabel1;
   public static int badgeItemLabel2 = com.drarivia.android.careview.R.id.badgeItemLabel2;
+  public static int recommendationsTitle = com.drarivia.android.careview.R.id.recommendationsTitle;
+  public static int recommendationsViewAll = com.drarivia.android.careview.R.id.recommendationsViewAll;
+  public static int noRecommendationsContainer = com.drarivia.android.careview.R.id.noRecommendationsContainer;
+  public static int noRecommendationsImage = com.drarivia.android.careview.R.id.noRecommendationsImage;
+  public static int noRecommendationsLabel = com.drarivia.android.careview.R.id.noRecommendationsLabel;
+  public static int noRecommendationsSubLabel = com.drarivia.android.careview.R.id.noRecommendationsSubLabel;
+  public static int requestRecommendationsCTA = com.drarivia.android.careview.R.id.requestRecommendationsCTA;
+  public static int recommendationsContainer = com.drarivia.android.careview.R.id.recommendationsContainer;
+  public static int recommendationsCTA = com.drarivia.android.careview.R.id.recommendationsCTA;
 }

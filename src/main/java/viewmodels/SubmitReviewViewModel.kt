@@ -52,7 +52,7 @@ class SubmitReviewViewModel(private val repository: ReviewsRepository) : ViewMod
 
     private fun profileOf(it: care.model.ProviderProfile) = ProviderProfile(
         it.displayName ?: "", it.thumbnailUrl, it.sourceId, it.serviceType,
-        ReviewsData(ArrayList(it.reviews), it.canReviewProvider)
+        ReviewsData(ArrayList(it.reviews.items), it.canReviewProvider)
     )
 
     /** Sends a written review; the server's answer is the review as it keeps it, or the reason it refused it. */

@@ -447,9 +447,9 @@ public final class ProviderProfile implements Serializable {
         }
         JSONObject permissionsJSON = detailsJSON.optJSONObject("interactionPermissions");
         if (permissionsJSON != null && permissionsJSON.length() > 0) {
-            new InteractionPermissions(permissionsJSON);
+            this.privacySettings = new nr.PrivacySettings(new InteractionPermissions(permissionsJSON));
         } else {
-            new InteractionPermissions();
+            this.privacySettings = new nr.PrivacySettings(new InteractionPermissions());
         }
         Collections.unmodifiableList(ImageParser.parseImages(detailsJSON.getJSONArray("images")));
         generalInfo.optBoolean("showBGCPurchaseStateDisclosure", false);
@@ -756,7 +756,7 @@ public final class ProviderProfile implements Serializable {
         if (reviewsListJSON != null && reviewsListJSON.length() > 0) {
             for (int i = 0; i < reviewsListJSON.length(); i++) {
                 reviewList.add(new ProviderReview((JSONObject) reviewsListJSON.get(i)));
-                reviews.add(com.drarivia.sdk.caremodules.ReviewData.fromJson((JSONObject) reviewsListJSON.get(i)));
+                reviews.items.add(com.drarivia.sdk.caremodules.ReviewData.fromJson((JSONObject) reviewsListJSON.get(i)));
             }
         }
         double dependability = reviewJSON.optDouble("dependability", -1.0d);
@@ -992,6 +992,10 @@ public final class ProviderProfile implements Serializable {
         return thumbnailUrl;
     }
 
+    public String getDisplayName() {
+        return displayName;
+    }
+
     /** The first word of the display name. */
     public String firstName() {
         return displayName == null ? null : displayName.split(" ")[0];
@@ -1002,11 +1006,17 @@ public final class ProviderProfile implements Serializable {
     public int numReviews;
 
     /** The reviews of the reply's reviewsList, and the care types the member may still review the provider for. */
-    public final List<com.drarivia.sdk.caremodules.ReviewData> reviews = new ArrayList<>();
+    public final Reviews reviews = new Reviews();
+
+    public static final class Reviews implements Serializable {
+        public final List<com.drarivia.sdk.caremodules.ReviewData> items = new ArrayList<>();
+    }
     public Map<ServiceType, Boolean> canReviewProvider;
 
     /** Whether the member has the caregiver among their favourites (FavoriteManager's answer for the reply). */
     public boolean isFavorite;
+    /** From the reply's interaction permissions: whether the member may see and write the caregiver's reviews. */
+    public final nr.PrivacySettings privacySettings;
     /** The reply's isHired flag (the profile toolbar offers "Mark as hired" on it); null when the reply leaves it out. */
     public Boolean isHired;
 

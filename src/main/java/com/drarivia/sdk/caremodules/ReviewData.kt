@@ -23,6 +23,14 @@ class ReviewData(
     var mResponse: String? = null,
     var mServiceTypesList: List<ServiceType> = emptyList(),
 ) : Serializable {
+    /** The reviewer's photo and name, the review's date, text (its comment) and the care types it is for, as the
+     * profile's recommendations card reads them. */
+    val pictureUrl: String get() = mPhotoUrl.orEmpty()
+    val displayName: String? get() = mDisplayName
+    val date: Date? get() = mDate
+    val reviewText: String? get() = mDetails
+    val serviceTypes: List<ServiceType> get() = mServiceTypesList
+
     companion object {
         /** One review of a profile's reviewsList, in the server's review form. */
         @JvmStatic

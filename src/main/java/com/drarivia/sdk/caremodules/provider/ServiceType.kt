@@ -32,6 +32,9 @@ enum class ServiceType(val serviceId: String, private val labelText: String, pri
 
     fun displayName(): String = labelText
 
+    /** The type's name in the profile's analytics events: its label. */
+    fun getName(): String = labelText
+
     /** The type's shortest label (Errands for errands and odd jobs). */
     fun shortName(): String = otherLabels.fold(labelText) { shortest, label -> if (label.length < shortest.length) label else shortest }
 

@@ -24,7 +24,7 @@ import sh.StringIds
 import sh.ViewIds
 import th.RecommendationItemBinding
 import u90.DateFormatter
-import xf.DisplayUtils
+import utils.DisplayUtils
 
 /**
  * Profile section listing up to REVIEWS_MAX_COUNT recommendations for the profile's service type,
