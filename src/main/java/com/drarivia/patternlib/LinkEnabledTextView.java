@@ -166,4 +166,13 @@ public class LinkEnabledTextView extends CustomTextView {
 	public void setOnTextLinkClickListener(OnLinkTextListener listener) {
 		setOnTextLinkClickListener((OnTextLinkClickListener) (textView, clickedString) -> listener.onLinkText(clickedString));
 	}
+
+	/** Told the clicked link's text with this view and the whole text; answers whether it took the click. */
+	public interface OnLinkClickListener {
+		boolean onLinkClick(android.view.View textView, String clickedString, CharSequence text);
+	}
+
+	public void setOnTextLinkClickListener(OnLinkClickListener listener) {
+		setOnTextLinkClickListener((OnTextLinkClickListener) (textView, clickedString) -> listener.onLinkClick(textView, clickedString, getText()));
+	}
 }

@@ -98,7 +98,7 @@ class HooplaProviderLeadInvitationOptInActivity : BaseActivity() {
             setText(text)
             setUnderlineFlag(true)
             setLinkColor(resources.getColor(ii.R.color.brand_blue_700, theme))
-            applyLinks(
+            setLinkedText(
                 SpannedString(text),
                 listOf(getString(R.string.provider_optin_what_next_item_two_link))
             )
@@ -146,7 +146,7 @@ class HooplaProviderLeadInvitationOptInActivity : BaseActivity() {
 
         // Each popover adds its own observer, so every success result from it dismisses the dialog
         // through the view model.
-        optInPopover.optInResult.observe(this) {
+        optInPopover.stateHolder.observe(this) {
             viewModel.dismissDialogWithSuccessState()
         }
     }

@@ -83,4 +83,13 @@ class SMSOptInPopover : BasePopover() {
         @Parcelize
         object ShowFatalError : SmsOptInType()
     }
+
+    companion object {
+        /** The popover of the given kind: 0 success, 1 network error, 2 fatal error. */
+        fun newInstance(index: Int) = SMSOptInPopover().apply {
+            arguments = Bundle().apply {
+                putParcelable("KEY_SHOW_ERROR_LAYOUT", listOf(SmsOptInType.ShowSuccessOptIn, SmsOptInType.ShowNetworkError, SmsOptInType.ShowFatalError)[index])
+            }
+        }
+    }
 }
