@@ -52,6 +52,15 @@ public class ApiRequest {
         request.addBooleanParam(key, value);
     }
 
+    /** Adds to the given parameter list, which is this request's own. */
+    public final void putBoolean(List params, String key, boolean value) {
+        request.addBooleanParam(key, value);
+    }
+
+    public final void putInt(List params, String key, int value) {
+        request.addLongParam(value, key);
+    }
+
     public final void putLong(long value, String key) {
         request.addLongParam(value, key);
     }

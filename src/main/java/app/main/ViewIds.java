@@ -23,6 +23,11 @@ public abstract class ViewIds {
     public static int back = com.drarivia.android.careview.R.id.back;
     public static int over_view = com.drarivia.android.careview.R.id.over_view;
     public static int toolbar = com.drarivia.android.careview.R.id.toolbar;
+    public static int check1 = com.drarivia.android.careview.R.id.check1;
+    public static int check2 = com.drarivia.android.careview.R.id.check2;
+    public static int check3 = com.drarivia.android.careview.R.id.check3;
+    public static int extrainfo = com.drarivia.android.careview.R.id.extrainfo;
+    public static int result = com.drarivia.android.careview.R.id.result;
     public static int icon = com.drarivia.android.careview.R.id.icon;
     public static int toolbar_title = com.drarivia.android.careview.R.id.toolbar_title;
     public static int frame_layout = com.drarivia.android.careview.R.id.frame_layout;

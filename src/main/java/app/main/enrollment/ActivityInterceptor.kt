@@ -3,6 +3,7 @@ package app.main.enrollment
 import com.drarivia.enrollment.CreateAccountActivity
 import com.drarivia.enrollment.CreatePasswordActivity
 import com.drarivia.enrollment.GetInfoActivity
+import com.drarivia.enrollment.OtherDutiesActivity
 import com.drarivia.enrollment.WhatKindOfCareActivity
 import com.drarivia.enrollment.WhenDoYouNeedCareActivity
 import com.drarivia.enrollment.WhereDoYouNeedCareActivity
@@ -61,5 +62,11 @@ class ActivityInterceptor {
     fun injectCreatePassword(activity: CreatePasswordActivity) {
         activity.enrollmentDataModel = enrollmentDataModel
         activity.repository = JobRepository(activity.applicationContext)
+    }
+
+    fun inject(activity: OtherDutiesActivity) {
+        activity.enrollmentDataModel = enrollmentDataModel
+        activity.repository = JobRepository(activity.applicationContext)
+        activity.enrollmentViewModelFactory = EnrollmentViewModelFactory(activity.repository)
     }
 }

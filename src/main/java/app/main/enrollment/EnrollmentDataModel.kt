@@ -1,6 +1,7 @@
 package app.main.enrollment
 
 import app.member.ServiceType
+import java.util.Date
 
 /**
  * The answers of the enrollment under way, one instance shared by its screens (ActivityInterceptor hands it to each).
@@ -34,11 +35,12 @@ class EnrollmentDataModel {
     /** The member's answers that go with the account: where and what kind of care. */
     val memberInfo: MemberInfo? = MemberInfo()
 
-    private var zipCode: String? = null
+    /** The ZIP code where care is needed, as the job post sends it. */
+    @JvmField var jobZip: String? = null
     private val zipDigits = arrayOfNulls<String>(5)
 
     /** The ZIP code where care is needed, and its five digits as the location step's fields hold them. */
-    val zip: String? get() = zipCode
+    val zip: String? get() = jobZip
     val zipDigit1: String? get() = zipDigits[0]
     val zipDigit2: String? get() = zipDigits[1]
     val zipDigit3: String? get() = zipDigits[2]
@@ -46,7 +48,7 @@ class EnrollmentDataModel {
     val zipDigit5: String? get() = zipDigits[4]
 
     fun setZip(zip: String?) {
-        zipCode = zip
+        jobZip = zip
     }
 
     fun setZipDigit1(digit: String?) {
@@ -68,6 +70,38 @@ class EnrollmentDataModel {
     fun setZipDigit5(digit: String?) {
         zipDigits[4] = digit
     }
+
+    /** The child-care job the classic steps post: its kind, description, wishes, rates, date and times, children and days. */
+    @JvmField var jobType: String? = null
+    @JvmField var jobDescription: String? = null
+    @JvmField var collegeDegree = false
+    @JvmField var ownTransportation = false
+    @JvmField var nonSmoker = false
+    @JvmField var comfortableWithPets = false
+    @JvmField var firstAidOrCpr = false
+    @JvmField var mealPreparation = false
+    @JvmField var lightHousekeeping = false
+    @JvmField var dropPickupChildren = false
+    @JvmField var hourlyRateFrom = 0
+    @JvmField var hourlyRateTo = 0
+    @JvmField var jobDate: Date? = null
+    @JvmField var startTime: String? = null
+    @JvmField var endTime: String? = null
+    @JvmField var ageGroup1Count = 0
+    @JvmField var ageGroup2Count = 0
+    @JvmField var ageGroup3Count = 0
+    @JvmField var ageGroup4Count = 0
+    @JvmField var day1Selected = false
+    @JvmField var day2Selected = false
+    @JvmField var day3Selected = false
+    @JvmField var day4Selected = false
+    @JvmField var day5Selected = false
+    @JvmField var day6Selected = false
+    @JvmField var day7Selected = false
+    @JvmField var firstTimeSlotSelected = false
+    @JvmField var secondTimeSlotSelected = false
+    @JvmField var thirdTimeSlotSelected = false
+    @JvmField var fourthTimeSlotSelected = false
 
     fun selectVertical(serviceId: ServiceType) {
         vertical = serviceId

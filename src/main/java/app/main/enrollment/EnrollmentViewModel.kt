@@ -11,6 +11,10 @@ class EnrollmentViewModel(private val repository: JobRepository) : ViewModel() {
     val zipValid = MutableLiveData<Boolean>()
     /** The server's status code of a failed look-up. */
     val errorCode = MutableLiveData<Int>()
+    /** The other-duties step's message and its job-posted event; the number of caregivers near, as analytics reads it. */
+    @JvmField val resultText = MutableLiveData<String>()
+    @JvmField val jobPostedEvent = MutableLiveData<Int>()
+    @JvmField var caregiverCount: String? = null
 
     private val zipObserver = Observer<String?> { zip ->
         if (zip != null && zip.length == 5) {

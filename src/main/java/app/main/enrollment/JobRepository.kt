@@ -13,6 +13,9 @@ import widgets.AddressLookupCallback
 class JobRepository(val context: Context) {
     private val requestGroup = CareRequestGroup("enrollment")
 
+    /** The hours a day of the weekly schedule last posted. */
+    @JvmField var hoursPerDay = 0
+
     /** The city and state of a ZIP code (util/cityStateZipByZip). */
     fun lookUpZip(zip: String, callback: AddressLookupCallback) {
         ZipCodeLookup.lookup(zip, requestGroup, callback)

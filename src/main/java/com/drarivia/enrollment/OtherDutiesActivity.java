@@ -15,15 +15,15 @@ import androidx.lifecycle.ViewModelProvider;
 import com.drarivia.patternlib.CareCheckBox;
 import com.drarivia.patternlib.CustomTextView;
 
-import e3.s.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.main.AnimRes;
 import app.main.LayoutIds;
 import app.main.ViewIds;
 import analytics.AnalyticsTracker;
-import app.main.core.service.request.ApiRequest;
-import app.main.core.session.Session;
-import app.main.core.session.Session2;
+import network.ApiRequest;
+import app.member.SessionState;
+import app.member.SessionContext;
 import app.main.enrollment.ActivityInterceptor;
 import app.base.BaseActivity;
 import app.main.enrollment.EnrollmentDataModel;
@@ -31,7 +31,7 @@ import app.main.enrollment.EnrollmentViewModel;
 import app.main.enrollment.EnrollmentViewModelFactory;
 import app.main.enrollment.JobPostParams;
 import app.main.enrollment.JobRepository;
-import app.main.widget.CheckableView;
+import com.drarivia.patternlib.CareCheckable;
 
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
@@ -60,28 +60,28 @@ public final class OtherDutiesActivity extends BaseActivity {
     }
 
     public final void filter(View view) {
-        i.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         EnrollmentDataModel enrollmentDataModel = this.enrollmentDataModel;
         if (enrollmentDataModel != null) {
-            CheckableView checkBox = (CareCheckBox) _$_findCachedViewById(ViewIds.check1);
-            i.d(checkBox, "check1");
+            CareCheckable checkBox = (CareCheckBox) _$_findCachedViewById(ViewIds.check1);
+            Intrinsics.checkNotNullExpressionValue(checkBox, "check1");
             enrollmentDataModel.dropPickupChildren = checkBox.getState();
             EnrollmentDataModel enrollmentDataModel2 = this.enrollmentDataModel;
             if (enrollmentDataModel2 != null) {
-                CheckableView checkBox2 = (CareCheckBox) _$_findCachedViewById(ViewIds.check2);
-                i.d(checkBox2, "check2");
+                CareCheckable checkBox2 = (CareCheckBox) _$_findCachedViewById(ViewIds.check2);
+                Intrinsics.checkNotNullExpressionValue(checkBox2, "check2");
                 enrollmentDataModel2.lightHousekeeping = checkBox2.getState();
                 EnrollmentDataModel enrollmentDataModel3 = this.enrollmentDataModel;
                 if (enrollmentDataModel3 != null) {
-                    CheckableView checkBox3 = (CareCheckBox) _$_findCachedViewById(ViewIds.check3);
-                    i.d(checkBox3, "check3");
+                    CareCheckable checkBox3 = (CareCheckBox) _$_findCachedViewById(ViewIds.check3);
+                    Intrinsics.checkNotNullExpressionValue(checkBox3, "check3");
                     enrollmentDataModel3.mealPreparation = checkBox3.getState();
                     EnrollmentDataModel enrollmentDataModel4 = this.enrollmentDataModel;
                     if (enrollmentDataModel4 != null) {
                         EditText editText = (EditText) _$_findCachedViewById(ViewIds.extrainfo);
-                        i.d(editText, "extrainfo");
+                        Intrinsics.checkNotNullExpressionValue(editText, "extrainfo");
                         String extraInfo = editText.getText().toString();
-                        i.e(extraInfo, "<set-?>");
+                        Intrinsics.checkNotNullParameter(extraInfo, "<set-?>");
                         enrollmentDataModel4.jobDescription = extraInfo;
                         StringBuffer stringBuffer = new StringBuffer();
                         EnrollmentDataModel enrollmentDataModel5 = this.enrollmentDataModel;
@@ -106,10 +106,10 @@ public final class OtherDutiesActivity extends BaseActivity {
                                     if (jobRepository != null) {
                                         EnrollmentDataModel enrollmentDataModel8 = this.enrollmentDataModel;
                                         if (enrollmentDataModel8 != null) {
-                                            i.e(enrollmentDataModel8, "enrollmentDataModel");
+                                            Intrinsics.checkNotNullParameter(enrollmentDataModel8, "enrollmentDataModel");
                                             StringBuilder pathBuilder = new StringBuilder("/job/post/CHILDCARE/");
-                                            Session2 session = Session.singleton();
-                                            i.d(session, "Session.singleton()");
+                                            SessionContext session = SessionState.getInstance();
+                                            Intrinsics.checkNotNullExpressionValue(session, "Session.singleton()");
                                             ApiRequest request = new ApiRequest(pathBuilder.append(session.getMemberId()).toString(), 0);
                                             request.addParam("jobType", enrollmentDataModel8.jobType);
                                             String description = enrollmentDataModel8.jobDescription;
@@ -140,7 +140,7 @@ public final class OtherDutiesActivity extends BaseActivity {
                                             request.putInt(request.params, "hourlyRateFrom", rateFrom);
                                             int rateTo = enrollmentDataModel8.hourlyRateTo;
                                             request.putInt(request.params, "hourlyRateTo", rateTo);
-                                            if (i.a(enrollmentDataModel8.jobType, "")) {
+                                            if (Intrinsics.areEqual(enrollmentDataModel8.jobType, "")) {
                                                 Calendar instance = Calendar.getInstance();
                                                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("");
                                                 Date parsedStart = simpleDateFormat.parse(enrollmentDataModel8.startTime, new ParsePosition(0));
@@ -148,7 +148,7 @@ public final class OtherDutiesActivity extends BaseActivity {
                                                 SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm");
                                                 // Combine the chosen time of day with the job date
                                                 if (parsedStart != null) {
-                                                    i.d(instance, "calendar");
+                                                    Intrinsics.checkNotNullExpressionValue(instance, "calendar");
                                                     instance.setTime(parsedStart);
                                                     int startHour = instance.get(11);
                                                     int startMinute = instance.get(12);
@@ -157,7 +157,7 @@ public final class OtherDutiesActivity extends BaseActivity {
                                                     request.addParam("jobStartDate", simpleDateFormat2.format(instance.getTime()));
                                                 }
                                                 if (parsedEnd != null) {
-                                                    i.d(instance, "calendar");
+                                                    Intrinsics.checkNotNullExpressionValue(instance, "calendar");
                                                     instance.setTime(parsedEnd);
                                                     int endHour = instance.get(11);
                                                     int endMinute = instance.get(12);
@@ -167,10 +167,10 @@ public final class OtherDutiesActivity extends BaseActivity {
                                                 }
                                             } else {
                                                 Date date2 = new Date();
-                                                i.e("yyyy-MM-dd'T'HH:mm", "format");
-                                                i.e(date2, "date");
+                                                Intrinsics.checkNotNullParameter("yyyy-MM-dd'T'HH:mm", "format");
+                                                Intrinsics.checkNotNullParameter(date2, "date");
                                                 String format2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm").format(new Long(date2.getTime()));
-                                                i.d(format2, "formatter.format(date.time)");
+                                                Intrinsics.checkNotNullExpressionValue(format2, "formatter.format(date.time)");
                                                 request.addParam("jobStartDate", format2);
                                             }
                                             int ageGroup1 = enrollmentDataModel8.ageGroup1Count;
@@ -190,7 +190,7 @@ public final class OtherDutiesActivity extends BaseActivity {
                                                 request.putInt(request.params, "ccAgeGroups-CHLDAGEGP004", ageGroup4);
                                             }
                                             StringBuffer stringBuffer2 = new StringBuffer();
-                                            if (i.a(enrollmentDataModel8.jobType, "")) {
+                                            if (Intrinsics.areEqual(enrollmentDataModel8.jobType, "")) {
                                                 // Weekly schedule: one row of seven flags per day
                                                 stringBuffer2.append("[");
                                                 int day = 0;
@@ -260,44 +260,44 @@ public final class OtherDutiesActivity extends BaseActivity {
                                                     overridePendingTransition(AnimRes.activity_slide_in_right, AnimRes.activity_slide_out_left);
                                                     return;
                                                 }
-                                                i.n("enrollmentDataModel");
+                                                Intrinsics.throwUninitializedPropertyAccessException("enrollmentDataModel");
                                                 throw null;
                                             }
-                                            i.n("viewModel");
+                                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                             throw null;
                                         }
-                                        i.n("enrollmentDataModel");
+                                        Intrinsics.throwUninitializedPropertyAccessException("enrollmentDataModel");
                                         throw null;
                                     }
-                                    i.n("repository");
+                                    Intrinsics.throwUninitializedPropertyAccessException("repository");
                                     throw null;
                                 }
-                                i.n("enrollmentDataModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("enrollmentDataModel");
                                 throw null;
                             }
-                            i.n("enrollmentDataModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("enrollmentDataModel");
                             throw null;
                         }
-                        i.n("enrollmentDataModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("enrollmentDataModel");
                         throw null;
                     }
-                    i.n("enrollmentDataModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("enrollmentDataModel");
                     throw null;
                 }
-                i.n("enrollmentDataModel");
+                Intrinsics.throwUninitializedPropertyAccessException("enrollmentDataModel");
                 throw null;
             }
-            i.n("enrollmentDataModel");
+            Intrinsics.throwUninitializedPropertyAccessException("enrollmentDataModel");
             throw null;
         }
-        i.n("enrollmentDataModel");
+        Intrinsics.throwUninitializedPropertyAccessException("enrollmentDataModel");
         throw null;
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ActivityInterceptor interceptor = BaseActivity.activityInterceptor;
+        ActivityInterceptor interceptor = BaseActivity.component;
         if (interceptor != null) {
             interceptor.inject(this);
         }
@@ -305,23 +305,23 @@ public final class OtherDutiesActivity extends BaseActivity {
         getWindow().setFlags(1024, 1024);
         setContentView((int) LayoutIds.activity_other_duties);
         setSupportActionBar((Toolbar) _$_findCachedViewById(ViewIds.toolbar));
-        y2.b.k.a supportActionBar = getSupportActionBar();
-        i.c(supportActionBar);
-        supportActionBar.s(true);
-        y2.b.k.a supportActionBar2 = getSupportActionBar();
-        i.c(supportActionBar2);
-        supportActionBar2.r(16);
+        androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
+        Intrinsics.checkNotNull(supportActionBar);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
+        androidx.appcompat.app.ActionBar supportActionBar2 = getSupportActionBar();
+        Intrinsics.checkNotNull(supportActionBar2);
+        supportActionBar2.setDisplayOptions(16);
         View customView = LayoutInflater.from(this).inflate(LayoutIds.custom_toolbar, null);
-        y2.b.k.a supportActionBar3 = getSupportActionBar();
-        i.c(supportActionBar3);
-        supportActionBar3.o(customView);
-        y2.b.k.a supportActionBar4 = getSupportActionBar();
-        i.c(supportActionBar4);
-        supportActionBar4.q(false);
+        androidx.appcompat.app.ActionBar supportActionBar3 = getSupportActionBar();
+        Intrinsics.checkNotNull(supportActionBar3);
+        supportActionBar3.setCustomView(customView);
+        androidx.appcompat.app.ActionBar supportActionBar4 = getSupportActionBar();
+        Intrinsics.checkNotNull(supportActionBar4);
+        supportActionBar4.setDisplayShowTitleEnabled(false);
         EnrollmentViewModelFactory enrollmentViewModelFactory2 = this.enrollmentViewModelFactory;
         if (enrollmentViewModelFactory2 != null) {
             ViewModel model = new ViewModelProvider(this, enrollmentViewModelFactory2).get(EnrollmentViewModel.class);
-            i.d(model, "ViewModelProvider(this,e\u2026rsByZipModel::class.java)");
+            Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(this,e\u2026rsByZipModel::class.java)");
             EnrollmentViewModel enrollmentViewModel = (EnrollmentViewModel) model;
             this.viewModel = enrollmentViewModel;
             if (enrollmentViewModel != null) {
@@ -330,11 +330,11 @@ public final class OtherDutiesActivity extends BaseActivity {
                     public void onChanged(Object o) {
                         String s = (String) o;
                         TextView view = (CustomTextView) OtherDutiesActivity.this._$_findCachedViewById(ViewIds.result);
-                        i.d(view, "result");
+                        Intrinsics.checkNotNullExpressionValue(view, "result");
                         view.setText(s);
                         TextView view1 = (CustomTextView) OtherDutiesActivity.this._$_findCachedViewById(ViewIds.result);
-                        i.d(view1, "result");
-                        view1.setVisibility(i.a(s, "") ? 4 : 0);
+                        Intrinsics.checkNotNullExpressionValue(view1, "result");
+                        view1.setVisibility(Intrinsics.areEqual(s, "") ? 4 : 0);
                     }
                 });
                 EnrollmentViewModel enrollmentViewModel2 = this.viewModel;
@@ -353,43 +353,43 @@ public final class OtherDutiesActivity extends BaseActivity {
                             }
                         }
                     });
-                    CheckableView checkBox = (CareCheckBox) _$_findCachedViewById(ViewIds.check1);
-                    i.d(checkBox, "check1");
+                    CareCheckable checkBox = (CareCheckBox) _$_findCachedViewById(ViewIds.check1);
+                    Intrinsics.checkNotNullExpressionValue(checkBox, "check1");
                     EnrollmentDataModel enrollmentDataModel2 = this.enrollmentDataModel;
                     if (enrollmentDataModel2 != null) {
                         checkBox.setState(enrollmentDataModel2.dropPickupChildren);
-                        CheckableView checkBox2 = (CareCheckBox) _$_findCachedViewById(ViewIds.check2);
-                        i.d(checkBox2, "check2");
+                        CareCheckable checkBox2 = (CareCheckBox) _$_findCachedViewById(ViewIds.check2);
+                        Intrinsics.checkNotNullExpressionValue(checkBox2, "check2");
                         EnrollmentDataModel enrollmentDataModel3 = this.enrollmentDataModel;
                         if (enrollmentDataModel3 != null) {
                             checkBox2.setState(enrollmentDataModel3.lightHousekeeping);
-                            CheckableView checkBox3 = (CareCheckBox) _$_findCachedViewById(ViewIds.check3);
-                            i.d(checkBox3, "check3");
+                            CareCheckable checkBox3 = (CareCheckBox) _$_findCachedViewById(ViewIds.check3);
+                            Intrinsics.checkNotNullExpressionValue(checkBox3, "check3");
                             EnrollmentDataModel enrollmentDataModel4 = this.enrollmentDataModel;
                             if (enrollmentDataModel4 != null) {
                                 checkBox3.setState(enrollmentDataModel4.mealPreparation);
                             } else {
-                                i.n("enrollmentDataModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("enrollmentDataModel");
                                 throw null;
                             }
                         } else {
-                            i.n("enrollmentDataModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("enrollmentDataModel");
                             throw null;
                         }
                     } else {
-                        i.n("enrollmentDataModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("enrollmentDataModel");
                         throw null;
                     }
                 } else {
-                    i.n("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
             } else {
-                i.n("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
         } else {
-            i.n("enrollmentViewModelFactory");
+            Intrinsics.throwUninitializedPropertyAccessException("enrollmentViewModelFactory");
             throw null;
         }
     }
