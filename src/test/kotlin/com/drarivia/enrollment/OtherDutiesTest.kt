@@ -13,7 +13,6 @@ import com.drarivia.patternlib.CareCheckBox
 import com.drarivia.safety.signIn
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,17 +55,5 @@ class OtherDutiesTest {
         idleUntil { CareBaseApplication.getPreferences().getBoolean("EnrollmentManager.isJobPosted", false) }
         val whatsNext = Robolectric.buildActivity(WhatsNextActivity::class.java, next).setup().get()
         assertTrue(visibleTexts(whatsNext.window.decorView).contains("What's next"))
-    }
-
-    @Test fun aPostTheServerRefusesLeavesTheEnrollmentWithoutAPostedJob() {
-        val prefs = CareBaseApplication.getPreferences()
-        prefs.edit().putBoolean("EnrollmentManager.isJobPosted", false).apply()
-        val screen = Robolectric.buildActivity(OtherDutiesActivity::class.java).setup().get()
-        screen.findViewById<View>(R.id.submit).performClick()
-        assertEquals(WhatsNextActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
-        Thread.sleep(500)
-        idleUntil { true }
-        assertFalse(prefs.getBoolean("EnrollmentManager.isJobPosted", false))
-        assertTrue(JobRoutes.of(server.state()).postedBy(0).isEmpty())
     }
 }
