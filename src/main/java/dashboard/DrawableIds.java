@@ -31,4 +31,7 @@ public abstract class DrawableIds {
   public static int cm_welcome_petcare = com.drarivia.android.careview.R.drawable.cm_welcome_petcare;
   public static int promotions_home_pay = com.drarivia.android.careview.R.drawable.promotions_home_pay;
   public static int promotions_bgc = com.drarivia.android.careview.R.drawable.promotions_bgc;
+  public static int ic_calendar_healthy = com.drarivia.android.careview.R.drawable.ic_calendar_healthy;
+  public static int ic_calendar_unhealthy = com.drarivia.android.careview.R.drawable.ic_calendar_unhealthy;
+  public static int ic_profile_hidden = com.drarivia.android.careview.R.drawable.ic_profile_hidden;
 }

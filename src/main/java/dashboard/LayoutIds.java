@@ -69,4 +69,8 @@ public abstract class LayoutIds {
   public static int hoopla_card_seeker_add_a_photo = com.drarivia.android.careview.R.layout.hoopla_card_seeker_add_a_photo;
   public static int hoopla_hiring_customize_job = com.drarivia.android.careview.R.layout.hoopla_hiring_customize_job;
   public static int hoopla_post_match_menu = com.drarivia.android.careview.R.layout.hoopla_post_match_menu;
+  public static int card_availability_no_booking = com.drarivia.android.careview.R.layout.card_availability_no_booking;
+  public static int card_booking_availability_module = com.drarivia.android.careview.R.layout.card_booking_availability_module;
+  public static int card_caregiver_book_a_sitter = com.drarivia.android.careview.R.layout.card_caregiver_book_a_sitter;
+  public static int carousel_caregiver_bookings = com.drarivia.android.careview.R.layout.carousel_caregiver_bookings;
 }

@@ -116,4 +116,16 @@ public abstract class ViewIds {
   public static int viewJob_withApplicantsLayout = com.drarivia.android.careview.R.id.viewJob_withApplicantsLayout;
   public static int viewjob_customize = com.drarivia.android.careview.R.id.viewjob_customize;
   public static int viewjob_noapplicants = com.drarivia.android.careview.R.id.viewjob_noapplicants;
+  public static int providerThumbs = com.drarivia.android.careview.R.id.providerThumbs;
+  public static int bookCta = com.drarivia.android.careview.R.id.bookCta;
+  public static int my_booking = com.drarivia.android.careview.R.id.my_booking;
+  public static int card_detail_title = com.drarivia.android.careview.R.id.card_detail_title;
+  public static int check_booking_action = com.drarivia.android.careview.R.id.check_booking_action;
+  public static int img_red_dot = com.drarivia.android.careview.R.id.img_red_dot;
+  public static int bookingCardsRecycler = com.drarivia.android.careview.R.id.bookingCardsRecycler;
+  public static int iconView = com.drarivia.android.careview.R.id.iconView;
+  public static int headerLabel = com.drarivia.android.careview.R.id.headerLabel;
+  public static int lastUpdateLabel = com.drarivia.android.careview.R.id.lastUpdateLabel;
+  public static int closeIcon = com.drarivia.android.careview.R.id.closeIcon;
+  public static int actionCta = com.drarivia.android.careview.R.id.actionCta;
 }

@@ -11,4 +11,8 @@ object Spacing {
 
     @JvmStatic
     val sp20: Int get() = dp(20)
+
+    /** The gap between the booking card's caregiver thumbnails. */
+    @JvmStatic
+    val value: Int get() = dp(8)
 }

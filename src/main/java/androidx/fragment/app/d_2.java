@@ -23,7 +23,8 @@ import app.member.SessionState;
  * is posted, with the serialised state on success or the error otherwise. Kind 16 takes the answer of the one-time
  * offer bought from the background check upsell banner (target), with the banner's result (extra).
  */
-public final class d_2 implements ResponseCallback, AuthorizationService.TokenResponseCallback {
+public final class d_2 implements ResponseCallback, AuthorizationService.TokenResponseCallback,
+        com.drarivia.patternlib.MessageDialog.ButtonListener {
     public final Object target;
     public final int kind;
     public final Object extra;
@@ -78,5 +79,13 @@ public final class d_2 implements ResponseCallback, AuthorizationService.TokenRe
         }
         model.loading.setValue(Boolean.FALSE);
         model.loginResult.setValue(result);
+    }
+
+    /** Kind 8: the availability card's dismiss prompt (target the card's holder, extra its module) was confirmed. */
+    @Override
+    public void onButtonClick(com.drarivia.patternlib.MessageDialog dialog, com.drarivia.patternlib.ButtonType button) {
+        com.drarivia.dashboard.presenter.booking.AvailabilityCardsViewHolder.onDismissConfirmed(
+                (com.drarivia.dashboard.presenter.booking.AvailabilityCardsViewHolder) target,
+                (com.drarivia.dashboard.model.DashboardModule) extra, dialog, button);
     }
 }

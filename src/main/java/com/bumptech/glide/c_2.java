@@ -172,4 +172,14 @@ public final class c_2 {
         return new androidx.appcompat.app.AlertDialog.Builder(activity).setTitle(title).setMessage(message)
                 .setView(view).setPositiveButton(cta, null).setCancelable(cancelable).show();
     }
+
+    /** A confirm prompt shown over the activity (title, message, positive label); its button listener is set after. */
+    public static com.drarivia.patternlib.MessageDialog C0(String title, String message, String positive,
+            android.app.Activity activity) {
+        com.drarivia.patternlib.MessageDialog dialog = new com.drarivia.patternlib.MessageDialog(activity, 0);
+        dialog.setTitleText(title);
+        dialog.message = message;
+        dialog.positiveText = positive;
+        return dialog.prompt();
+    }
 }

@@ -35,6 +35,21 @@ class MessageDialog(private val activity: Activity, private val kind: Int) {
         shown = AlertDialog.Builder(activity).setMessage(message).setPositiveButton(positiveText, null).show()
     }
 
+    /** A confirm prompt's button listener, told which button closed it. */
+    fun interface ButtonListener {
+        fun onButtonClick(dialog: MessageDialog, button: ButtonType)
+    }
+
+    @JvmField var f: ButtonListener? = null
+
+    /** A prompt with the title, the message and a positive button that tells f; Cancel closes it. */
+    fun prompt(): MessageDialog {
+        shown = AlertDialog.Builder(activity).setTitle(titleText).setMessage(message)
+            .setPositiveButton(positiveText) { _, _ -> f?.onButtonClick(this, ButtonType.POSITIVE) }
+            .setNegativeButton(android.R.string.cancel, null).show()
+        return this
+    }
+
     fun dismiss() {
         shown?.dismiss()
     }

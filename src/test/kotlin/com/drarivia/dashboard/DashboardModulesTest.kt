@@ -1,13 +1,16 @@
 package com.drarivia.dashboard
 
-import android.app.Activity
+import android.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.drarivia.android.careview.visibleTexts
+import com.drarivia.dashboard.model.BookingAndAvailabilityContent
 import com.drarivia.dashboard.model.CareCheckHardGateContent
+import com.drarivia.dashboard.model.CaregiverBookingCard
 import com.drarivia.dashboard.model.CareGiversContent
 import com.drarivia.dashboard.model.CareGiversGroupType
 import com.drarivia.dashboard.model.CommunityArticlesContent
@@ -20,6 +23,7 @@ import com.drarivia.dashboard.model.ModuleAction
 import com.drarivia.dashboard.model.ProfileSummaryContent
 import com.drarivia.dashboard.model.ProviderJobViewContent
 import com.drarivia.dashboard.presenter.ApplyJobPresenter
+import com.drarivia.dashboard.presenter.BookingAndAvailabilityPresenter
 import com.drarivia.dashboard.presenter.CareScreenedPresenter
 import com.drarivia.dashboard.presenter.CommunityArticlesModulePresenter
 import com.drarivia.dashboard.presenter.CommunityDiscussionModulePresenter
@@ -77,6 +81,12 @@ import interaction.SafetyCenterEvent
 import interaction.SendPaymentFlow
 import interaction.ServiceEvent
 import interaction.WelcomeActionEvent
+import interaction.CheckBookingsEvent
+import interaction.ReviewProviderEvent
+import interaction.ShowAvailabilitySummaryAction
+import interaction.ShowBookingEvent
+import logging.DashboardLogger
+import org.robolectric.shadows.ShadowAlertDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -96,7 +106,7 @@ class DashboardModulesTest {
     }
 
     private fun show(modules: List<DashboardModule>): RecyclerView {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val list = RecyclerView(activity)
         list.layoutManager = LinearLayoutManager(activity)
         list.adapter = DashboardModuleViewAdapter(modules, false)
@@ -375,6 +385,38 @@ class DashboardModulesTest {
         assertEquals(6, discussion.likesCount)
         assertEquals(WelcomeActionEvent, taps[2].second)
         assertEquals(listOf(0, 0, 0), taps.map { (it.first as ModuleActionContext).verticalPosition })
+    }
+
+    @Test fun bookingCardsOpenABookingReviewTheSitterAndUpdateAvailability() {
+        basicCaregiver()
+        val log = object : DashboardLogger {
+            override fun b() {}
+            override fun d() {}
+            override fun e(ctaLabel: String, ctaAction: String, moduleLabel: String) {}
+            override fun f() {}
+            override fun logCardClick(cardName: String, action: String, isSetupDismiss: Boolean) {}
+        }
+        BookingAndAvailabilityPresenter(listener, log)
+        fun booking(id: String, status: String, memberId: Long?) = CaregiverBookingCard(id, null,
+            "2024-05-01T09:30:00.000-0700", "2024-05-01T12:00:00.000-0700", status, null, "Ann B.", null, memberId, 1)
+        val content = BookingAndAvailabilityContent(listOf(booking("b1", "REQUESTED", null), booking("b2", "COMPLETED", 42)),
+            "2024-04-20T10:00:00.000+0000")
+        val list = show(listOf(DashboardModule("PROVIDER_BOOKING", "BOOKING_LIST", "", content),
+            DashboardModule("PROVIDER_BOOKING", "AVAILABILITY_OUTDATED", "", content), DashboardModule("PROVIDER_BOOKING", "BOOKING_UPDATE", "", null)))
+        assertTrue(visibleTexts(list).containsAll(listOf("Time to update your availability", "Last updated Apr 20", "My bookings")))
+        val bookings = list.getChildAt(0).findViewById<RecyclerView>(ViewIds.bookingCardsRecycler)
+        shadowOf(Looper.getMainLooper()).idle()
+        bookings.getChildAt(0).findViewById<View>(com.drarivia.android.careview.R.id.booking_card_cta).performClick()
+        bookings.getChildAt(1).findViewById<View>(com.drarivia.android.careview.R.id.booking_card_cta).performClick()
+        list.getChildAt(1).findViewById<View>(ViewIds.actionCta).performClick()
+        list.getChildAt(2).findViewById<View>(ViewIds.check_booking_action).performClick()
+        list.getChildAt(1).findViewById<View>(ViewIds.closeIcon).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("b1", (taps[0].second as ShowBookingEvent).reservationId)
+        assertEquals(42L, (taps[1].second as ReviewProviderEvent).memberId)
+        assertEquals(listOf(ShowAvailabilitySummaryAction, CheckBookingsEvent, ShowAvailabilitySummaryAction), taps.drop(2).map { it.second })
+        assertEquals(listOf(0, 0, 1, 2, 1), taps.map { it.first.position })
     }
 
     @Test fun profileSummaryParsesThroughTheModelAdapters() {

@@ -21,17 +21,17 @@ import java.time.LocalDateTime
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import com.drarivia.graphql.type.BookingStatus
-import dashboardcore.InteractionHandler
-import dashboardcore.LayoutIds
-import dashboardcore.StringIds
-import dashboardcore.ViewIds
-import events.AddAvailabilityEvent
-import events.CheckBookingsEvent
-import events.InteractionListener
-import events.ModuleClickEvent
-import events.ReviewProviderEvent
-import events.SearchParams
-import events.ShowBookingEvent
+import dashboard.InteractionHandler
+import dashboard.LayoutIds
+import dashboard.StringIds
+import dashboard.ViewIds
+import interaction.AddAvailabilityEvent
+import interaction.CheckBookingsEvent
+import interaction.InteractionListener
+import interaction.ModuleClickEvent
+import interaction.ReviewProviderEvent
+import interaction.SearchParams
+import interaction.ShowBookingEvent
 import logging.DashboardLogger
 import display.DensityUtils
 import dimens.Spacing
@@ -39,7 +39,7 @@ import bookingcards.CardListAdapter
 import bookingcards.CardType
 import bookingcards.FeatureFlags
 import bookingcards.toCtaInfo
-import bookingmodel.BookingCardModel
+import bookingcards.BookingCardModel
 import app.res.StringResources as BookingStringIds
 
 class BookingAndAvailabilityPresenter(
@@ -315,7 +315,7 @@ class BookingAndAvailabilityPresenter(
         }
 
         override fun bind(module: DashboardModule, isRefresh: Boolean) {
-            val content = module.getContent()
+            val content = module.getContent<Any>()
             val bookingsContent =
                 if (content is BookingAndAvailabilityContent) content.bookings else if (content is SeekerBookingContent) content.bookings else null
             setupAdapter(module, bookingsContent)

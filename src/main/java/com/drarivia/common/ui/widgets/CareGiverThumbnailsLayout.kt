@@ -34,7 +34,24 @@ class CareGiverThumbnailsLayout : ConstraintLayout {
      * Pixel values for a 45dp thumbnail and the default padding, computed when the view is
      * created. Changing them later does not update the already inflated views.
      */
+    @set:JvmName("assignThumbnailSize")
     var thumbnailSize = LayoutSizes.dpToPx(45f)
     var spacing = LayoutSizes.defaultPadding
+
+    fun setThumbnailSize(size: Int) {
+        thumbnailSize = size
+    }
+
+    /** Lays the four thumbnails out again at the current size, spacing apart. */
+    fun refreshLayout() {
+        for (id in listOf(ViewIds.thumb1, ViewIds.thumb2, ViewIds.thumb3, ViewIds.thumb4)) {
+            val thumb = findViewById<AppCompatImageView>(id)
+            val params = thumb.layoutParams as MarginLayoutParams
+            params.width = thumbnailSize
+            params.height = thumbnailSize
+            params.marginEnd = spacing
+            thumb.layoutParams = params
+        }
+    }
 
 }

@@ -1,0 +1,4 @@
+package interaction
+
+/** Add the caregiver's availability (the booking and availability card's CTA). */
+object AddAvailabilityEvent : InteractionData

@@ -1,0 +1,4 @@
+package interaction
+
+/** Open the booking with this reservation id. */
+class ShowBookingEvent(val reservationId: String?) : InteractionData

@@ -1,0 +1,4 @@
+package interaction
+
+/** Open the one-time availability calendar (set up bookings). */
+object ShowOneTimeCalendarAction : InteractionData
