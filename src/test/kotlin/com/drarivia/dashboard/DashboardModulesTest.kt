@@ -85,6 +85,8 @@ import interaction.CheckBookingsEvent
 import interaction.ReviewProviderEvent
 import interaction.ShowAvailabilitySummaryAction
 import interaction.ShowBookingEvent
+import interaction.ShowOneTimeCalendarAction
+import interaction.SearchParams
 import logging.DashboardLogger
 import org.robolectric.shadows.ShadowAlertDialog
 import org.junit.Assert.assertEquals
@@ -113,6 +115,14 @@ class DashboardModulesTest {
         activity.setContentView(list)
         shadowOf(Looper.getMainLooper()).idle()
         return list
+    }
+
+    private val bookingLog = object : DashboardLogger {
+        override fun b() {}
+        override fun d() {}
+        override fun e(ctaLabel: String, ctaAction: String, moduleLabel: String) {}
+        override fun f() {}
+        override fun logCardClick(cardName: String, action: String, isSetupDismiss: Boolean) {}
     }
 
     private fun module(type: String, content: DashboardContent? = null) = DashboardModule(type, "", "", content)
@@ -389,14 +399,7 @@ class DashboardModulesTest {
 
     @Test fun bookingCardsOpenABookingReviewTheSitterAndUpdateAvailability() {
         basicCaregiver()
-        val log = object : DashboardLogger {
-            override fun b() {}
-            override fun d() {}
-            override fun e(ctaLabel: String, ctaAction: String, moduleLabel: String) {}
-            override fun f() {}
-            override fun logCardClick(cardName: String, action: String, isSetupDismiss: Boolean) {}
-        }
-        BookingAndAvailabilityPresenter(listener, log)
+        BookingAndAvailabilityPresenter(listener, bookingLog)
         fun booking(id: String, status: String, memberId: Long?) = CaregiverBookingCard(id, null,
             "2024-05-01T09:30:00.000-0700", "2024-05-01T12:00:00.000-0700", status, null, "Ann B.", null, memberId, 1)
         val content = BookingAndAvailabilityContent(listOf(booking("b1", "REQUESTED", null), booking("b2", "COMPLETED", 42)),
@@ -417,6 +420,19 @@ class DashboardModulesTest {
         assertEquals(42L, (taps[1].second as ReviewProviderEvent).memberId)
         assertEquals(listOf(ShowAvailabilitySummaryAction, CheckBookingsEvent, ShowAvailabilitySummaryAction), taps.drop(2).map { it.second })
         assertEquals(listOf(0, 0, 1, 2, 1), taps.map { it.first.position })
+    }
+
+    @Test fun bookingSetupCardOpensTheCalendarAndTheBookASitterCardAOneTimeChildCareSearch() {
+        BookingAndAvailabilityPresenter(listener, bookingLog)
+        val list = show(listOf(DashboardModule("PROVIDER_BOOKING", "ONE_TIME_SETUP", "", null),
+            DashboardModule("SEEKER_BOOKING", "BOOK_SITTER", "", null)))
+        assertTrue(visibleTexts(list).containsAll(listOf("New: bookings", "Set up", "Book a sitter")))
+        list.getChildAt(0).findViewById<View>(ViewIds.actionCta).performClick()
+        list.getChildAt(1).findViewById<View>(ViewIds.bookCta).performClick()
+        assertEquals(ShowOneTimeCalendarAction, taps[0].second)
+        val search = taps[1].second as SearchParams
+        assertEquals(listOf("ONETIME", "CHILDCARE", 0), listOf(search.searchCriteria?.availabilityType, search.searchCriteria?.serviceId, search.source))
+        assertEquals(listOf("PROVIDER_BOOKING" to 0, "SEEKER_BOOKING" to 1), taps.map { it.first.moduleType to it.first.position })
     }
 
     @Test fun profileSummaryParsesThroughTheModelAdapters() {
