@@ -61,33 +61,28 @@ public final class BucRoutes {
 
     /** The centers serving the ZIP code asked for (none for a ZIP code the server doesn't know). */
     private synchronized JsonObject centers(ApiHandlers.Call call) {
-        String zip = call.str("zip");
-        JsonArray list = new JsonArray();
-        for (String name : centers.getOrDefault(zip, List.of())) {
-            JsonObject center = new JsonObject();
-            center.addProperty("id", String.valueOf(list.size() + 1));
-            center.addProperty("name", name);
-            center.addProperty("zip", zip);
-            list.add(center);
-        }
-        JsonObject data = new JsonObject();
-        data.add("centers", list);
-        return ApiHandlers.ok(data);
+        return servingZip(call, centers, "name", "centers");
     }
 
     /** The caregivers serving the ZIP code asked for (none for a ZIP code the server doesn't know). */
     private synchronized JsonObject instantBookProviders(ApiHandlers.Call call) {
+        return servingZip(call, instantBookProviders, "firstName", "providers");
+    }
+
+    /** The names kept for the ZIP code asked for, each with an id and the ZIP code, listed under listName. */
+    private static JsonObject servingZip(ApiHandlers.Call call, Map<String, List<String>> byZip, String nameField,
+            String listName) {
         String zip = call.str("zip");
         JsonArray list = new JsonArray();
-        for (String name : instantBookProviders.getOrDefault(zip, List.of())) {
-            JsonObject provider = new JsonObject();
-            provider.addProperty("id", String.valueOf(list.size() + 1));
-            provider.addProperty("firstName", name);
-            provider.addProperty("zip", zip);
-            list.add(provider);
+        for (String name : byZip.getOrDefault(zip, List.of())) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", String.valueOf(list.size() + 1));
+            item.addProperty(nameField, name);
+            item.addProperty("zip", zip);
+            list.add(item);
         }
         JsonObject data = new JsonObject();
-        data.add("providers", list);
+        data.add(listName, list);
         return ApiHandlers.ok(data);
     }
 }

@@ -1,11 +1,13 @@
 package app.main.databinding;
 
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.core.widget.TextViewKt;
+
 import com.drarivia.android.careview.R;
+
+import kotlin.Unit;
 
 import app.main.enrollment.CreatePasswordViewModel;
 import bindings.MappedBinding;
@@ -23,19 +25,9 @@ public class ActivityCreatePasswordBinding extends MappedBinding {
     public void setViewModel(CreatePasswordViewModel viewModel) {
         this.mViewModel = viewModel;
         EditText password = getRoot().findViewById(R.id.password);
-        password.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                viewModel.onPasswordChanged(s);
-            }
+        TextViewKt.doAfterTextChanged(password, text -> {
+            viewModel.onPasswordChanged(text);
+            return Unit.INSTANCE;
         });
         getRoot().findViewById(R.id.create_account).setOnClickListener(v -> viewModel.createAccount());
     }

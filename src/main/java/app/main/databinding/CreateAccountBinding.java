@@ -1,13 +1,15 @@
 package app.main.databinding;
 
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
+
+import androidx.core.widget.TextViewKt;
 
 import com.drarivia.android.careview.R;
 
 import java.util.function.BiConsumer;
+
+import kotlin.Unit;
 
 import app.main.enrollment.CreateAccountViewModel;
 import bindings.MappedBinding;
@@ -32,19 +34,9 @@ public class CreateAccountBinding extends MappedBinding {
     }
 
     private void watch(EditText field, BiConsumer<CreateAccountViewModel, CharSequence> onChange) {
-        field.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                onChange.accept(mViewModel, s);
-            }
+        TextViewKt.doAfterTextChanged(field, text -> {
+            onChange.accept(mViewModel, text);
+            return Unit.INSTANCE;
         });
     }
 }

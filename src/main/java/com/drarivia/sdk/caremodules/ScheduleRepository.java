@@ -98,17 +98,7 @@ public final class ScheduleRepository {
                 .addQueryParameter("memberId", String.valueOf(otherMemberId))
                 .addQueryParameter("caid", caid)
                 .build();
-        group.enqueue(new Request.Builder().url(url).get().build(), new DataAnswer() {
-            @Override
-            void read(JSONObject data) throws JSONException, java.text.ParseException {
-                callback.onTimeSheetLoaded(timeSheet(data));
-            }
-
-            @Override
-            void failed(String message) {
-                callback.onTimeSheetFailed(message);
-            }
-        });
+        group.enqueue(new Request.Builder().url(url).get().build(), timeSheetAnswer(callback));
     }
 
     /** What the caller hears once a schedule is answered: the match with its schedule. */
@@ -237,7 +227,12 @@ public final class ScheduleRepository {
                 .build();
         Request request = new Request.Builder().url(AppContextHolder.getBaseUrl() + "postmatch/timesheet/update")
                 .post(body).build();
-        group.enqueue(request, new DataAnswer() {
+        group.enqueue(request, timeSheetAnswer(callback));
+    }
+
+    /** The answer of a time sheet call: the sheet read to the listener, or the failure's message. */
+    private DataAnswer timeSheetAnswer(TimeSheetListener callback) {
+        return new DataAnswer() {
             @Override
             void read(JSONObject data) throws JSONException, java.text.ParseException {
                 callback.onTimeSheetLoaded(timeSheet(data));
@@ -247,7 +242,7 @@ public final class ScheduleRepository {
             void failed(String message) {
                 callback.onTimeSheetFailed(message);
             }
-        });
+        };
     }
 
     /**
