@@ -178,7 +178,8 @@ final class ReviewRoutes {
     /**
      * A caregiver on file as the profile screens read them (ProviderProfile's details): their names and place, the
      * care type their profile names (else that of their first review), the reviews kept for them, and whether the
-     * asking member may still review them for that care type.
+     * asking member may still review them for that care type (and so whether they may write a review: anyone but the
+     * caregiver who has not reviewed them yet, while every member may read the reviews).
      */
     private synchronized JsonObject providerProfile(ApiHandlers.Call call) {
         String providerId = call.str("providerId");
@@ -251,6 +252,11 @@ final class ReviewRoutes {
         profile.add("merchandizeJobInterests", interests);
         profile.add("experience", new JsonArray());
         profile.add("preferences", preferences);
+        JsonObject permissions = new JsonObject();
+        permissions.addProperty("viewProviderReviews", "ALLOW");
+        permissions.addProperty("writeProviderReview",
+                session != null && session.member.id != member.id && !reviewed ? "ALLOW" : "DENY");
+        profile.add("interactionPermissions", permissions);
         return ApiHandlers.ok(profile);
     }
 
