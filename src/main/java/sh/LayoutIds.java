@@ -34,4 +34,6 @@ public abstract class LayoutIds {
   public static int about_other_info_view_divider = com.drarivia.android.careview.R.layout.about_other_info_view_divider;
   public static int badges_view_item = com.drarivia.android.careview.R.layout.badges_view_item;
   public static int recommendations_view = com.drarivia.android.careview.R.layout.recommendations_view;
+  public static int services_view = com.drarivia.android.careview.R.layout.services_view;
+  public static int services_popover = com.drarivia.android.careview.R.layout.services_popover;
 }

@@ -47,4 +47,7 @@ public abstract class StringIds {
   public static int no_recommendations_label = com.drarivia.android.careview.R.string.no_recommendations_label;
   public static int you_have_no_recommendations_label = com.drarivia.android.careview.R.string.you_have_no_recommendations_label;
   public static int no_reviews_sub_label = com.drarivia.android.careview.R.string.no_reviews_sub_label;
+  public static int services_label = com.drarivia.android.careview.R.string.services_label;
+  public static int other_services_description = com.drarivia.android.careview.R.string.other_services_description;
+  public static int other_services_sitter_description = com.drarivia.android.careview.R.string.other_services_sitter_description;
 }

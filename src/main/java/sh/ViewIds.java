@@ -84,4 +84,9 @@ public abstract class ViewIds {
   public static int requestRecommendationsCTA = com.drarivia.android.careview.R.id.requestRecommendationsCTA;
   public static int recommendationsContainer = com.drarivia.android.careview.R.id.recommendationsContainer;
   public static int recommendationsCTA = com.drarivia.android.careview.R.id.recommendationsCTA;
+  public static int servicesHeader = com.drarivia.android.careview.R.id.servicesHeader;
+  public static int servicesSpinner = com.drarivia.android.careview.R.id.servicesSpinner;
+  public static int spinnerDropDown = com.drarivia.android.careview.R.id.spinnerDropDown;
+  public static int description = com.drarivia.android.careview.R.id.description;
+  public static int vertical_selection = com.drarivia.android.careview.R.id.vertical_selection;
 }

@@ -54,6 +54,24 @@ class HooplaVerticalSelection(context: Context, attrs: AttributeSet) : RelativeL
   fun setupVerticals(verticals: ArrayList<ServiceType>): MutableLiveData<Any> =
       createSelectionList(verticals, SelectionState.NORMAL, true, false)
 
+  /**
+   * Adds one view per item, in the item's state; a click posts the picked vertical to [selected]
+   * (app.member.ServiceType; HooplaSelectionMapper.SERVICE_TYPE reads it back).
+   */
+  fun addItems(items: List<SelectionItem>, selected: MutableLiveData<*>, preselected: SelectionItem?, colorWhite: Boolean) {
+    val container = mView.findViewById<FlowLayout>(R.id.container)
+    for (item in items) {
+      val vertical = ServiceType.values().firstOrNull { it.value() == item.serviceType.serviceId } ?: ServiceType.UNKNOWN
+      val selectionView = VerticalSelectionView(context)
+      selectionView.setVertical(vertical)
+      selectionView.setState(if (item === preselected) SelectionState.SELECTED else item.state)
+      if (colorWhite)
+        selectionView.view.findViewById<TextView>(R.id.text).setTextColor(Color.WHITE)
+      selectionView.setOnClickListener(ToggleClickListener(selected, selectionView, vertical, true))
+      container.addView(selectionView)
+    }
+  }
+
   companion object {
     private const val reservedFlag = 0
   }

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import analytics.AnalyticsTracker
 import com.drarivia.common.ui.HooplaSelectionMapper
 import com.drarivia.common.ui.HooplaVerticalSelection
@@ -64,7 +64,7 @@ class ServicesView @JvmOverloads constructor(
         val spinnerDropDown = mView.findViewById<ImageView>(ViewIds.spinnerDropDown)
 
         servicesHeader.text = context.getString(StringIds.services_label)
-        val serviceType: ServiceType = profile.mServiceType
+        val serviceType: ServiceType = profile.serviceType
         // ODD_JOBS shows its display name; every other type shows its label.
         servicesSpinner.text =
             if (serviceType == ServiceType.ODD_JOBS) serviceType.displayName() else serviceType.label()
@@ -84,7 +84,7 @@ class ServicesView @JvmOverloads constructor(
                 // The spinner text changes only for services already in the profile, but the
                 // result is posted for any choice, including ADD_NEW entries.
                 if (profile.mAdditionalProfiles.contains(text)) {
-                    val type: ServiceType = profile.mServiceType
+                    val type: ServiceType = profile.serviceType
                     servicesSpinner.text =
                         if (type == ServiceType.ODD_JOBS) type.displayName() else text
                 }
@@ -95,7 +95,7 @@ class ServicesView @JvmOverloads constructor(
             AnalyticsTracker.getInstance().track(
                 "Profile Updated",
                 "Hoopla Provider Profile",
-                profile.mServiceType.label(),
+                profile.serviceType.label(),
                 "dropdown",
                 "other_services"
             )
@@ -145,7 +145,7 @@ class ServicesView @JvmOverloads constructor(
                     items.add(SelectionItem(type, ItemState.NORMAL))
                 }
                 // The current service type is dropped so the list holds only other services.
-                items.removeIf { item -> item.serviceType == profile.mServiceType }
+                items.removeIf { item -> item.serviceType == profile.serviceType }
             } else {
                 serviceTypes.addAll(
                     mutableListOf(
@@ -160,7 +160,7 @@ class ServicesView @JvmOverloads constructor(
                 )
                 // The label round trip removes the profile's own type. With CHILD_CARE current,
                 // six items remain.
-                serviceTypes.remove(ServiceType.fromLabel(profile.mServiceType.label()))
+                serviceTypes.remove(ServiceType.fromLabel(profile.serviceType.label()))
                 serviceTypes.forEach { service ->
                     val type = ServiceType.fromLabel(service.label())
                     val state =
@@ -173,7 +173,7 @@ class ServicesView @JvmOverloads constructor(
             val where = items.toList()
             description.text = when {
                 UserSession.getInstance().isEnrolled -> description.context.getString(
-                    StringIds.other_services_description, profile.displayTitle
+                    StringIds.other_services_description, profile.displayName
                 )
                 else -> description.context.getString(StringIds.other_services_sitter_description)
             }
@@ -181,7 +181,7 @@ class ServicesView @JvmOverloads constructor(
             verticalSelection.addItems(where, serviceTypeLiveData, null, false)
             // Selections go through the mapper and are sent out as labels; ServicesView parses
             // them back with fromLabel.
-            Transformations.map(serviceTypeLiveData, HooplaSelectionMapper.SERVICE_TYPE)
+            serviceTypeLiveData.map(HooplaSelectionMapper.SERVICE_TYPE)
                 .observe(this) { serviceType -> mItemClickedLiveData.value = serviceType.label() }
         }
     }
