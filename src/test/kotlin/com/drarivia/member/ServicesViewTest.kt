@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.member.SessionState
 import app.ui.SelectionState
 import app.ui.VerticalSelectionView
 import care.model.ProviderProfile
@@ -18,6 +19,7 @@ import com.drarivia.member.view.profile.widgets.ServicesView
 import com.drarivia.sdk.caremodules.provider.ServiceType
 import org.json.JSONArray
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -37,24 +39,35 @@ class ServicesViewTest {
             ServicesView(requireContext())
     }
 
-    @Test fun theDropDownOffersTheOtherServicesAndAPickIsShownAndHandedOn() {
+    private fun openPopover(services: List<String>): Triple<ServicesView, FragmentActivity, ServicesView.ServicesPopover> {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val host = Host()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-        val details = JSONObject(providerDetailsJson(more = "")).put("additionalProfiles", JSONArray(listOf("PETCAREXX")))
+        val details = JSONObject(providerDetailsJson(more = "")).put("additionalProfiles", JSONArray(services))
         val view = host.requireView() as ServicesView
         view.update(host, ProviderProfile(details, false), ServicesView.Mode.VIEW)
         assertEquals("Services", view.findViewById<TextView>(R.id.servicesHeader).text)
-        val spinner = view.findViewById<TextView>(R.id.servicesSpinner)
-        assertEquals("Child Care", spinner.text)
-
+        assertEquals("Child Care", view.findViewById<TextView>(R.id.servicesSpinner).text)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        spinner.performClick()
+        view.findViewById<TextView>(R.id.servicesSpinner).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val popover = activity.supportFragmentManager.findFragmentByTag("ServicesPopover") as ServicesView.ServicesPopover
-        val items = (0 until 6).map { i ->
-            popover.requireView().findViewById<ViewGroup>(R.id.container).getChildAt(i) as VerticalSelectionView
-        }
+        return Triple(view, activity, popover)
+    }
+
+    private fun items(popover: ServicesView.ServicesPopover): List<VerticalSelectionView> {
+        val container = popover.requireView().findViewById<ViewGroup>(R.id.container)
+        return (0 until container.childCount).map { container.getChildAt(it) as VerticalSelectionView }
+    }
+
+    @After fun signOut() {
+        (SessionState.getInstance() as SessionState).authToken = null
+    }
+
+    @Test fun theDropDownOffersTheOtherServicesAndAPickIsShownAndHandedOn() {
+        val (view, activity, popover) = openPopover(listOf("PETCAREXX"))
+        val items = items(popover)
+        assertEquals(6, items.size)
         assertEquals(listOf(SelectionState.NORMAL, SelectionState.ADD_NEW), items.take(2).map { it.state })
         assertEquals(app.member.ServiceType.PET_CARE, items[0].serviceId)
         assertEquals("Add another service to your profile",
@@ -62,8 +75,16 @@ class ServicesViewTest {
 
         items[0].performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals("Pet Care", spinner.text)
+        assertEquals("Pet Care", view.findViewById<TextView>(R.id.servicesSpinner).text)
         assertEquals(ServiceType.PET_CARE, view.result().value)
         assertNull(activity.supportFragmentManager.findFragmentByTag("ServicesPopover"))
+    }
+
+    @Test fun aSignedInMemberIsOfferedOnlyTheProfilesOtherServices() {
+        (SessionState.getInstance() as SessionState).authToken = "member-token"
+        val (_, _, popover) = openPopover(listOf("PETCAREXX", "SENIRCARE"))
+        assertEquals(listOf(app.member.ServiceType.PET_CARE, app.member.ServiceType.SENIOR_CARE),
+            items(popover).map { it.serviceId })
+        assertEquals("Other services Ann B. offers", popover.requireView().findViewById<TextView>(R.id.description).text)
     }
 }
