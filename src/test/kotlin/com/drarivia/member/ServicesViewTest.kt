@@ -20,6 +20,7 @@ import com.drarivia.sdk.caremodules.provider.ServiceType
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -60,7 +61,8 @@ class ServicesViewTest {
         return (0 until container.childCount).map { container.getChildAt(it) as VerticalSelectionView }
     }
 
-    @After fun signOut() {
+    /** A visitor at the start (an earlier test may leave a member signed in), and after. */
+    @Before @After fun signOut() {
         (SessionState.getInstance() as SessionState).authToken = null
     }
 
