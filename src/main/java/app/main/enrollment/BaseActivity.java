@@ -2,10 +2,8 @@ package app.main.enrollment;
 
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.text.Editable;
 import android.text.InputFilter;
 import android.text.Spanned;
-import android.text.TextWatcher;
 import android.text.method.LinkMovementMethod;
 import android.widget.Button;
 import android.widget.EditText;
@@ -13,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.text.HtmlCompat;
+import androidx.core.widget.TextViewKt;
 
 import com.drarivia.android.careview.R;
 import com.drarivia.patternlib.CareEditText;
@@ -20,6 +19,8 @@ import com.drarivia.patternlib.CareScrollView;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.Unit;
 
 /**
  * The classic enrollment forms' screen (the seeker's and caregiver's basic information): onCreate sets the screen up
@@ -105,22 +106,12 @@ public abstract class BaseActivity extends app.base.BaseActivity {
         if (filters != null) {
             field.setFilters(filters.toArray(new InputFilter[0]));
         }
-        field.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        TextViewKt.doAfterTextChanged(field, text -> {
+            if (field.inputListener != null) {
+                field.inputListener.afterTextChanged(text);
             }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                if (field.inputListener != null) {
-                    field.inputListener.afterTextChanged(s);
-                }
-                updateJoinButtonState();
-            }
+            updateJoinButtonState();
+            return Unit.INSTANCE;
         });
     }
 
