@@ -2,11 +2,22 @@ package app.care.helpers;
 
 import android.app.Activity;
 
+import android.content.Intent;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.drarivia.sdk.caremodules.UserSession;
 import com.drarivia.sdk.caremodules.provider.ServiceType;
 
 import java.util.Map;
 
 import analytics.AnalyticsTracker;
+import app.attribute.result.RequestQueue;
+import app.attribute.result.ServerRequest;
+import app.care.common.R;
+import app.care.core.service.BgcReport;
+import app.care.core.service.profile.PaymentEligibilityCallback;
+import app.resources.CareBaseApplication;
 import app.attribute.result.ServerStatus;
 import app.care.core.data.network.Severity;
 import app.care.core.service.profile.ProfileLoadCallback;
@@ -87,6 +98,7 @@ public final class UiHelpers {
                         return;
                     }
                     ProviderProfile profile = new ProviderProfile();
+                    profile.source = loaded;
                     profile.firstName = loaded.firstName();
                     if (loaded.canReviewProvider != null) {
                         for (Map.Entry<ServiceType, Boolean> entry : loaded.canReviewProvider.entrySet()) {
@@ -96,5 +108,48 @@ public final class UiHelpers {
                     }
                     callback.onResult(profile, Severity.OK, message);
                 }, false);
+    }
+
+    /** The offer to upgrade, to reach the caregiver named: its button tells the listener, its link closes it. */
+    public static CareAlertDialog showUpgradeDialog(ProviderProfile detail, Activity activity, CtaDialogListener listener) {
+        return showVideoCallDialog(activity.getString(R.string.upgrade_now),
+                activity.getString(R.string.upgrade_body, detail.firstName), null, R.string.upgrade, 0,
+                R.string.cancel, activity, listener);
+    }
+
+    /** The member has used the messages their plan allows in this context: the upgrade offer, as above. */
+    public static CareAlertDialog showMessageLimitDialog(String imageUrl, String name, String paywallContext,
+                                                         Activity activity, CtaDialogListener listener) {
+        return showVideoCallDialog(activity.getString(R.string.message_limit_title),
+                activity.getString(R.string.message_limit_body, name), imageUrl, R.string.upgrade, 0,
+                R.string.cancel, activity, listener);
+    }
+
+    /** Families with a paid plan, or one their employer pays, may pay the caregiver (UserSession.canShowPayNow). */
+    public static void checkPayEligibility(long memberId, CareRequestGroup group, PaymentEligibilityCallback callback) {
+        callback.onResult(UserSession.current().canShowPayNow(), Severity.OK, null);
+    }
+
+    /** The caregiver's background check report for the member signed in (backgroundcheck/report). */
+    public static void loadBackgroundReport(long memberId, CareRequestGroup group, BgcReport.Callback callback) {
+        if (group.isCancelled()) {
+            return;
+        }
+        ServerRequest request = new ServerRequest("backgroundcheck/report", 1);
+        request.addLongParam(memberId, "memberId");
+        request.send(new RequestQueue(), (json, status, title, message) -> {
+            if (status == ServerStatus.OK && json != null) {
+                callback.onResult(new BgcReport(memberId, json.toString()), Severity.OK, message);
+            } else {
+                callback.onResult(null, Severity.ERROR, message);
+            }
+        });
+    }
+
+    /** Tells the app's screens that a member's profile changed (MEMBER_UPDATED, with the member's id). */
+    public static void notifyMemberUpdated(long memberId) {
+        Intent intent = new Intent("MEMBER_UPDATED");
+        intent.putExtra("memberId", memberId);
+        LocalBroadcastManager.getInstance(CareBaseApplication.instance).sendBroadcast(intent);
     }
 }

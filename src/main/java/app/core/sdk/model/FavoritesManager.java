@@ -17,18 +17,28 @@ public final class FavoritesManager {
     }
 
     public static void updateFavorite(ProviderProfile profile, boolean favorite, CareRequestGroup group, Callback callback) {
+        updateFavorite(profile.providerId, favorite, callback);
+    }
+
+    /** The same for the member a conversation is with. */
+    public static void updateFavorite(com.drarivia.sdk.caremodules.Member.Profile profile, boolean favorite,
+                                      CareRequestGroup group, Callback callback) {
+        updateFavorite(profile.memberId, favorite, callback);
+    }
+
+    private static void updateFavorite(long providerId, boolean favorite, Callback callback) {
         ServerRequest request = new ServerRequest("seeker/favorite/update", 0);
         try {
-            request.requestBody = new JSONObject().put("providerId", profile.providerId).put("favorite", favorite).toString();
+            request.requestBody = new JSONObject().put("providerId", providerId).put("favorite", favorite).toString();
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
         request.send(new RequestQueue(), (json, status, code, message) -> {
             boolean success = status == ServerStatus.OK;
             if (success && favorite) {
-                FavoritesCache.getInstance().favorites.add(profile.providerId);
+                FavoritesCache.getInstance().favorites.add(providerId);
             } else if (success) {
-                FavoritesCache.getInstance().favorites.remove(profile.providerId);
+                FavoritesCache.getInstance().favorites.remove(providerId);
             }
             callback.onFavoriteUpdated(success, message);
         });

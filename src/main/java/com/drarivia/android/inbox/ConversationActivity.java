@@ -126,12 +126,12 @@ import app.care.core.navigation.ProfileNavigator;
 import app.care.core.navigation.ReportNavigator;
 import app.care.core.navigation.ReviewNavigator;
 import app.care.core.service.BgcReport;
-import app.care.core.service.FavoriteRequests;
-import app.care.core.service.FavoritesCache;
+import app.core.sdk.model.FavoritesManager;
+import app.core.sdk.model.FavoritesCache;
 import app.care.core.service.InAppRatings;
 import app.care.core.service.MemberBlockService;
 import app.care.core.service.ProviderReviews;
-import app.care.core.service.Session;
+import com.drarivia.sdk.caremodules.UserSession;
 import app.care.core.service.profile.PaymentEligibilityCallback;
 import app.care.core.service.profile.ProfileLoadCallback;
 import app.care.core.service.profile.ProviderProfile;
@@ -332,7 +332,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
                     sendButton.setImageDrawable(null);
                     // The hint uses the first space-separated token of the name, e.g. "Ann Lee"
                     // gives "Message Ann".
-                    String[] names = conversation.profile.name.split(" ");
+                    String[] names = conversation.profile.displayName.split(" ");
                     messageInput.setHint("Message " + names[0]);
                 }
                 // Remembered so the next change can tell whether the text grew or shrank to length
@@ -376,7 +376,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
         if (remaining == 0L) {
             etaText.setText(R.string.booking_status_request_expired);
         } else {
-            String eta = j3.a.a.a.i.a.a(remaining, "HH:mm:ss");
+            String eta = org.apache.commons.lang3.time.DurationFormatUtils.formatDuration(remaining, "HH:mm:ss");
             etaText.setText(HtmlCompat.fromHtml(activity.getString(R.string.booking_respond_within_xx, eta), 0));
         }
     }
@@ -520,7 +520,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
         scheduleLabel.setText(card.getLabel());
         // The response countdown is shown only to providers on a requested booking that has a
         // deadline; everyone else sees the plain CTA.
-        boolean pending = Session.current().isProvider() && status == BookingStatus.REQUESTED && card.deadline != null;
+        boolean pending = UserSession.current().isProvider() && status == BookingStatus.REQUESTED && card.deadline != null;
         if (pending) {
             respondRow.setVisibility(View.VISIBLE);
             ctaLabel.setVisibility(View.GONE);
@@ -741,7 +741,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
         animationDuration = getResources().getInteger(android.R.integer.config_shortAnimTime);
         // A logged-out user is sent to the launcher with the job and thread ids so the same thread
         // can be opened after login.
-        if (!Session.current().isLoggedIn()) {
+        if (!UserSession.current().isLoggedIn()) {
             finish();
             long initialJobId = getIntent().getLongExtra("JobId", 0L);
             String initialMessageThreadId = getIntent().getStringExtra("ThreadId");
@@ -845,7 +845,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
         findViewById(R.id.video_call).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final String[] names = conversation.profile.name.split(" ");
+                final String[] names = conversation.profile.displayName.split(" ");
                 UiHelpers.showVideoCallDialog(getString(R.string.video_call_with, names[0]),
                         getString(R.string.start_video_call_interview, names[0]), null,
                         R.string.video_call_cta, R.style.PrimaryButton_Small, R.string.video_call_link,
@@ -870,7 +870,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
                 ConversationState state = conversation;
                 if (state != null && state.status.secondary == AccessStatus.AccessLevel.PAY_WALL_MSG_LIMIT_EXCEEDED) {
                     Member.Profile profile = state.profile;
-                    UiHelpers.showMessageLimitDialog(profile.imageUrl, profile.name, state.paywallContext,
+                    UiHelpers.showMessageLimitDialog(profile.imageUrl, profile.displayName, state.paywallContext,
                             ConversationActivity.this, new MessageLimitListener(ConversationActivity.this));
                     canMessage = false;
                 } else {
@@ -998,14 +998,14 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
         optionsMenu = menu;
         // The menu exists only for seekers or providers outside seeker-to-seeker threads, and only
         // after the conversation has loaded; returning false hides it.
-        if (!isSeekerMode() && (Session.current().isSeeker() || Session.current().isProvider())) {
+        if (!isSeekerMode() && (UserSession.current().isSeeker() || UserSession.current().isProvider())) {
             if (conversation == null) {
                 return false;
             }
-            if (Session.current().isSeeker()) {
+            if (UserSession.current().isSeeker()) {
                 MenuInflater inflater = getMenuInflater();
                 inflater.inflate(R.menu.overflow_menu, menu);
-            } else if (Session.current().isProvider()) {
+            } else if (UserSession.current().isProvider()) {
                 MenuInflater inflater = getMenuInflater();
                 inflater.inflate(R.menu.message_details, menu);
             }
@@ -1017,7 +1017,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
                     MenuItem pay = menu.findItem(R.id.action_pay);
                     MenuItem requestPayment = menu.findItem(R.id.action_requestpayment);
                     // Business and teen members get no payment or background-check actions.
-                    if (!conversation.profile.memberType.equals("SMB_MEMBER") && !conversation.profile.isTeen) {
+                    if (!conversation.profile.memberType.equals("SMB_MEMBER") && !conversation.profile.underAge) {
                         if (requestPayment != null) {
                             requestPayment.setVisible(true);
                         }
@@ -1080,10 +1080,10 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
         tracker.track("Member Flagged", attributes);
         if (item.getItemId() != R.id.action_bgc && item.getItemId() != R.id.action_safety) {
             if (item.getItemId() == R.id.action_review) {
-                if (Session.current().isProvider()) {
+                if (UserSession.current().isProvider()) {
                     if (jobDetail != null) {
                         AnalyticsTracker.getInstance().trackAction("Review");
-                        ReviewCenterActivity.Companion.start(this, jobDetail);
+                        ReviewCenterActivity.Companion.start(this, jobDetail.source);
                     }
                 } else if (conversation != null) {
                     AnalyticsTracker.getInstance().trackAction("Review");
@@ -1107,7 +1107,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
                     favItem.setEnabled(false);
                     EventLogger.logAction(EventLogger.Action.FAVORITE, careMatch > 0.0);
                     UiHelpers.trackEvent("Message Threads", "Favorite");
-                    FavoriteRequests.setFavorite(conversation.profile, favon, backgroundCareRequestGroup(),
+                    FavoritesManager.updateFavorite(conversation.profile, favon, backgroundCareRequestGroup(),
                             new FavoriteResultListener(this, favItem, favon));
                     // 17000 makes onBackPressed return the thread state to the caller.
                     resultCode = 17000;
@@ -1122,7 +1122,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
                 if (state != null) {
                     Member.Profile profile = state.profile;
                     memberId = profile.memberId;
-                    name = profile.name;
+                    name = profile.displayName;
                 } else {
                     memberId = 0L;
                     name = "";
@@ -1136,23 +1136,23 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
             }
             if (item.getItemId() != R.id.action_block && item.getItemId() != R.id.action_unblock) {
                 if (item.getItemId() == R.id.action_requestpayment) {
-                    if (Session.current().isSeeker()) {
+                    if (UserSession.current().isSeeker()) {
                         AnalyticsTracker.getInstance().trackAction("Pay");
                         EventLogger.logPayClicked("MessageThread");
-                        String accountId = Session.current().getAccountId();
+                        String accountId = UserSession.current().getUserId();
                         String imageUrl = conversation.profile.imageUrl;
-                        String fullName = Session.current().getFirstName() + " " + Session.current().getLastName();
+                        String fullName = UserSession.current().getFirstName() + " " + UserSession.current().getLastName();
                         Member.Profile profile = conversation.profile;
-                        RequestPaymentActivity.startPayment(this, accountId, imageUrl, fullName, profile.name,
+                        RequestPaymentActivity.startPayment(this, accountId, imageUrl, fullName, profile.displayName,
                                 profile.memberId, false, 10010);
-                    } else if (Session.current().isProvider()) {
+                    } else if (UserSession.current().isProvider()) {
                         AnalyticsTracker.getInstance().trackAction("Request Payment");
                         EventLogger.logRequestPaymentClicked("MessageThread");
-                        String accountId = Session.current().getAccountId();
+                        String accountId = UserSession.current().getUserId();
                         String imageUrl = conversation.profile.imageUrl;
-                        String fullName = Session.current().getFirstName() + " " + Session.current().getLastName();
+                        String fullName = UserSession.current().getFirstName() + " " + UserSession.current().getLastName();
                         Member.Profile profile = conversation.profile;
-                        RequestPaymentActivity.startPaymentRequest(this, accountId, imageUrl, fullName, profile.name,
+                        RequestPaymentActivity.startPaymentRequest(this, accountId, imageUrl, fullName, profile.displayName,
                                 profile.memberId, 10010);
                     }
                     return true;
@@ -1237,7 +1237,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
     }
 
     public void onSafetyClicked(View view) {
-        if (Session.current().isSeeker()) {
+        if (UserSession.current().isSeeker()) {
             if (jobDetail != null) {
                 AnalyticsTracker.getInstance().trackAction("Backgroundcheck");
                 ReportNavigator reportNavigator = ((MessagingComponent) ((CareApplication) CareBaseApplication.instance).component)
@@ -1264,7 +1264,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
             typingSent = false;
         }
         String message = messageInput.getOriginalText();
-        String draftKey = Session.current().getUserKeyPrefix() + threadId;
+        String draftKey = UserSession.current().getUserKeyPrefix() + threadId;
         if (!message.isEmpty()) {
             SharedPreferences.Editor preferenceEditor = CareBaseApplication.instance.getPreferences().edit();
             preferenceEditor.putString(draftKey, message);
@@ -1275,15 +1275,15 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
     }
 
     public final void showPayOrUpgrade() {
-        if (Session.current().canUpgradeToPay()) {
-            String[] names = conversation.profile.name.split(" ");
+        if (UserSession.current().canUpgradeToPay()) {
+            String[] names = conversation.profile.displayName.split(" ");
             PaymentNavigator paymentNavigator = ((MessagingComponent) ((CareApplication) getApplication()).component)
                     .paymentNavigator();
             String firstName = names[0];
             String imageUrl = conversation.profile.imageUrl;
             ((PaymentNavigatorImpl) paymentNavigator).openUpgrade(this, 1000, firstName, imageUrl);
-        } else if (Session.current().canSelectPlan()) {
-            String[] names = conversation.profile.name.split(" ");
+        } else if (UserSession.current().canSelectPlan()) {
+            String[] names = conversation.profile.displayName.split(" ");
             String firstName = names[0];
             String imageUrl = conversation.profile.imageUrl;
             Intent intent = new Intent(this, ProviderSelectPlan.class);
@@ -1322,7 +1322,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
                         mediaLayoutManager = gridLayoutManager;
                     }
                 } else {
-                    richMediaLayoutManager = new LinearLayoutManager(0, false);
+                    richMediaLayoutManager = new LinearLayoutManager(this, 0, false);
                     richMediaList.removeOnScrollListener(mediaScrollListener);
                     richMediaList.removeOnScrollListener(richScrollListener);
                     richMediaList.addOnScrollListener(richScrollListener);
@@ -1534,7 +1534,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
     public final boolean isSeekerMode() {
         ConversationState state = conversation;
         // True only when both this user and the other member are seekers.
-        return state != null && state.profile.memberType.equals("SEEKER") && Session.current().isSeeker();
+        return state != null && state.profile.memberType.equals("SEEKER") && UserSession.current().isSeeker();
     }
 
     public final void launchCamera() {
@@ -1652,9 +1652,9 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
         if (state == null) {
             return "";
         }
-        String[] strings = state.profile.name.split(" ");
+        String[] strings = state.profile.displayName.split(" ");
         // One or two name parts show the first name; three or more show the full name.
-        return strings.length == 1 ? strings[0] : strings.length == 2 ? strings[0] : conversation.profile.name;
+        return strings.length == 1 ? strings[0] : strings.length == 2 ? strings[0] : conversation.profile.displayName;
     }
 
     public final void showUpgradeDialog() {
@@ -1856,7 +1856,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
             thread.setListener(null);
         }
         mediaLoader = null;
-        if (Session.current().isLoggedIn()) {
+        if (UserSession.current().isLoggedIn()) {
             unbindService(serviceConnection);
         }
     }
@@ -1892,12 +1892,12 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
             @Override
             public void onResult(boolean allowed, Severity severity, String message) {
                 EventLogger.logPayClicked("MessageThread");
-                String accountId = Session.current().getAccountId();
+                String accountId = UserSession.current().getUserId();
                 String imageUrl = conversation.profile.imageUrl;
-                String fullName = Session.current().getFirstName() + " " + Session.current().getLastName();
+                String fullName = UserSession.current().getFirstName() + " " + UserSession.current().getLastName();
                 Member.Profile profile = conversation.profile;
                 RequestPaymentActivity.startPayment(ConversationActivity.this, accountId, imageUrl, fullName,
-                        profile.name, profile.memberId, false, 10010);
+                        profile.displayName, profile.memberId, false, 10010);
             }
         });
     }
@@ -1952,7 +1952,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
                         cameraLp.width = (int) (contentRatio * buttonHeight);
                     }
                     String draft = CareBaseApplication.instance.getPreferences()
-                            .getString(Session.current().getUserKeyPrefix() + threadId, "");
+                            .getString(UserSession.current().getUserKeyPrefix() + threadId, "");
                     if (!draft.isEmpty()) {
                         messageInput.setText(draft);
                         sendButton.setEnabled(true);
@@ -1984,10 +1984,10 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
     public void onStart() {
         super.onStart();
         String screenName;
-        if (Session.current().getMemberType().equals("SEEKER")) {
+        if (UserSession.current().getMemberType().equals("SEEKER")) {
             screenName = "SeekerConversationDetail";
         } else {
-            if (!Session.current().getMemberType().equals("SITTER")) {
+            if (!UserSession.current().getMemberType().equals("SITTER")) {
                 return;
             }
             screenName = "ProviderConversationDetail";
@@ -2287,9 +2287,9 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
                     if (conversation.profile.memberType.equals("SITTER")) {
                         ProfileNavigator navigator = ((CareApplication) getApplication()).component.profileNavigator();
                         Member.Profile profile = conversation.profile;
-                        navigator.openProviderProfile(hostActivity, (int) profile.memberId, profile.isTeen,
+                        navigator.openProviderProfile(hostActivity, (int) profile.memberId, profile.underAge,
                                 profile.serviceId);
-                    } else if (Session.current().isProvider()) {
+                    } else if (UserSession.current().isProvider()) {
                         ProfileNavigator navigator = ((CareApplication) getApplication()).component.profileNavigator();
                         navigator.openSeekerProfile(hostActivity, conversation.profile.memberId);
                     }
@@ -2300,7 +2300,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
                 public void onClick(View v) {
                     JobCardMessage jobCard = (JobCardMessage) v.getTag();
                     conversation.profile.memberType.equals("SMB_MEMBER");
-                    if (Session.current().isNewJobFlow() && Session.current().isProvider()) {
+                    if (UserSession.current().isNewJobFlow() && UserSession.current().isProvider()) {
                         long jobId = jobCard.getJobId();
                         JobDetailsHybrid2Activity.start(ConversationActivity.this, jobId, 10009, true);
                     } else {
@@ -2309,7 +2309,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
                         long jobId = jobCard.getJobId();
                         ((JobNavigatorImpl) navigator).openJobDetail(ConversationActivity.this, jobId);
                     }
-                    if (Session.current().isSeeker()) {
+                    if (UserSession.current().isSeeker()) {
                         UiHelpers.trackEvent("Message Threads", "My Job");
                     }
                 }
@@ -2546,11 +2546,11 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
                 String imageUrl = conversation.profile.imageUrl;
                 typingHolder.avatar.setOnClickListener(this.avatarClickListener);
                 if (imageUrl != null && !imageUrl.equals("") && !imageUrl.equalsIgnoreCase("null")) {
-                    typingHolder.avatar.setDefaultProfileBitmap(conversation.profile.name);
+                    typingHolder.avatar.setDefaultProfileBitmap(conversation.profile.displayName);
                     y2.x.l.P(ConversationActivity.this, imageUrl, typingHolder.avatar);
                 } else {
                     y2.x.l.p(ConversationActivity.this, typingHolder.avatar);
-                    typingHolder.avatar.setDefaultProfileBitmap(conversation.profile.name);
+                    typingHolder.avatar.setDefaultProfileBitmap(conversation.profile.displayName);
                 }
                 typingHolder.typingIndicator.setVisibility(View.VISIBLE);
                 typingHolder.typingIndicator.startTyping();
@@ -2567,11 +2567,11 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
                 if (item.kind.equals("incoming")) {
                     imageUrl = conversation.profile.imageUrl;
                     baseHolder.avatar.setOnClickListener(this.avatarClickListener);
-                    name = conversation.profile.name;
+                    name = conversation.profile.displayName;
                 } else {
                     // Own avatars are loaded by account id, not by image URL.
-                    imageUrl = Session.current().getAccountId();
-                    name = Session.current().getDisplayName();
+                    imageUrl = UserSession.current().getUserId();
+                    name = UserSession.current().getDisplayName();
                 }
                 if (item.showAvatar && baseHolder.avatar != null) {
                     baseHolder.avatar.setVisibility(View.VISIBLE);
@@ -2766,7 +2766,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
                         textHolder.messageView.setBackgroundResource(R.drawable.receivedmessage_bg);
                     }
                 }
-                if (Session.current().isSeeker() && textHolder.isMine) {
+                if (UserSession.current().isSeeker() && textHolder.isMine) {
                     ConversationState state = conversation;
                     // Messages are stacked from the end, so index 0 is the oldest message; a reply
                     // flag is set when the thread was started by the other side.
@@ -2774,7 +2774,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
                         ReplyTracker.get().setSeekerReplied(true);
                     }
                 }
-                if (Session.current().isProvider() && !textHolder.isMine) {
+                if (UserSession.current().isProvider() && !textHolder.isMine) {
                     ConversationState state = conversation;
                     if (state.hasNewMessage && state.messages.get(0).kind.equals("outgoing")) {
                         ReplyTracker.get().setProviderReplied(true);
@@ -2873,10 +2873,10 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
                 }
                 if (item.kind.equals("incoming")) {
                     Member.Profile profile = conversation.profile;
-                    loadProfileImage(profile.imageUrl, attachmentHolder.dp, profile.name);
+                    loadProfileImage(profile.imageUrl, attachmentHolder.dp, profile.displayName);
                 } else {
-                    Session.current().getAccountId();
-                    Session.current().getDisplayName();
+                    UserSession.current().getUserId();
+                    UserSession.current().getDisplayName();
                 }
                 attachmentHolder.dp.setOnClickListener(this.avatarClickListener);
                 bindTimestamp(item, attachmentHolder.ageView);
@@ -2900,16 +2900,16 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
                 }
                 jobHolder.messageView.setTag(Integer.valueOf(position));
                 Member.Profile profile = conversation.profile;
-                loadProfileImage(profile.imageUrl, jobHolder.avatar, profile.name);
-                jobHolder.nameView.setText(conversation.profile.name);
+                loadProfileImage(profile.imageUrl, jobHolder.avatar, profile.displayName);
+                jobHolder.nameView.setText(conversation.profile.displayName);
                 jobHolder.locationView.setText(conversation.profile.city + ", " + conversation.profile.state.toUpperCase());
-                if (Session.current().isSeeker()) {
+                if (UserSession.current().isSeeker()) {
                     jobHolder.avatar.setVisibility(View.VISIBLE);
-                    if (conversation.profile.rating > 0.0) {
+                    if (conversation.profile.avgReviewRating > 0.0) {
                         jobHolder.ratingsView.setVisibility(View.VISIBLE);
-                        jobHolder.ratingsView.setRating(conversation.profile.rating);
+                        jobHolder.ratingsView.setRating(conversation.profile.avgReviewRating);
                         jobHolder.countView.setVisibility(View.VISIBLE);
-                        jobHolder.countView.setText("(" + conversation.profile.reviewCount + ")");
+                        jobHolder.countView.setText("(" + conversation.profile.numberOfReviews + ")");
                     } else {
                         jobHolder.countView.setVisibility(View.GONE);
                         jobHolder.ratingsView.setVisibility(View.INVISIBLE);
@@ -3090,15 +3090,15 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
                 cameraButton.setOnClickListener(new CameraClickListener(ConversationActivity.this));
             }
             invalidateOptionsMenu();
-            otherName = conversation.profile.name.split(" ")[0];
+            otherName = conversation.profile.displayName.split(" ")[0];
             this.itemCount = conversation.messages.size();
-            setTitle(conversation.profile.name);
+            setTitle(conversation.profile.displayName);
             messageInput.setHint("Message " + otherName);
             if (conversation != null && conversation.profile != null) {
                 findViewById(R.id.video_call).setVisibility(
                         conversation.status.videoCallAccess == allow ? View.VISIBLE : View.GONE);
                 if (conversation.profile.memberType.equals("SITTER") || conversation.profile.memberType.equals("SMB_MEMBER")) {
-                    boolean isFav = FavoritesCache.get().contains(conversation.profile.memberUid);
+                    boolean isFav = FavoritesCache.getInstance().isFavorite(conversation.profile.memberId);
                     if (isFav != isFavorite) {
                         isFavorite = isFav;
                         AppLogger.debug("ConversationActivity invalidateMenu at the start ");
@@ -3116,7 +3116,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
                     }
                     if (bgcReport == null) {
                         Member.Profile profile = conversation.profile;
-                        if (!profile.isTeen) {
+                        if (!profile.underAge) {
                             UiHelpers.loadBackgroundReport(profile.memberId, backgroundCareRequestGroup(),
                                     new BgcReportListener(ConversationActivity.this));
                         }
@@ -3150,7 +3150,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
                 if (currentStatus.primary != carePending && currentStatus.secondary != carePending) {
                     CustomTextView description = findViewById(R.id.description);
                     TextView question = (CustomTextView) findViewById(R.id.question);
-                    String name = conversation.profile.name.split(" ")[0];
+                    String name = conversation.profile.displayName.split(" ")[0];
                     if (conversation.status.secondary == payWall) {
                         findViewById(R.id.upgrade_container).setVisibility(View.VISIBLE);
                         findViewById(R.id.reply_layout).setVisibility(View.GONE);
@@ -3184,7 +3184,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
                             descriptionLp.bottomMargin = getResources().getDimensionPixelSize(R.dimen.margin_large);
                             description.setLayoutParams(descriptionLp);
                             description.setText(R.string.member_blocked);
-                        } else if (Session.current().isSeeker()) {
+                        } else if (UserSession.current().isSeeker()) {
                             question.setText(name + "'s application is waiting for your response");
                             description.setText("Upgrade now to unlock full message and reply.");
                             providerCta.setText("Upgrade to reply");
@@ -3216,13 +3216,13 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
                         } else {
                             replyLayout.setVisibility(View.VISIBLE);
                         }
-                        if (Session.current().isSeeker()) {
-                            if (!Session.current().getMemberType().equals(conversation.profile.memberType)) {
+                        if (UserSession.current().isSeeker()) {
+                            if (!UserSession.current().getMemberType().equals(conversation.profile.memberType)) {
                                 AccessStatus accessStatus = conversation.status;
                                 if (accessStatus.secondary == notAllowed || accessStatus.primary == payWall
-                                        || !Session.current().isVerified() && !Session.current().isPaid()
-                                        && !Session.current().isSubscribed()
-                                        && (Session.current().canRequestPayment() || Session.current().canUpgradeToPay())) {
+                                        || !UserSession.current().isVerified() && !UserSession.current().isPremium()
+                                        && !UserSession.current().isPremiumMember()
+                                        && (UserSession.current().canRequestPayment() || UserSession.current().canUpgradeToPay())) {
                                     newCtaView.setVisibility(View.GONE);
                                 }
                             } else {
@@ -3235,7 +3235,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
                                 // Nested inside level == allow, so this branch is never taken.
                                 if (level == AccessStatus.AccessLevel.APPLY_TO_JOB) {
                                     providerCta.setVisibility(View.VISIBLE);
-                                } else if (!Session.current().isFreeAccount()) {
+                                } else if (!UserSession.current().isFreeUser()) {
                                     providerCta.setVisibility(View.VISIBLE);
                                     providerCta.setText("Request Payment");
                                     replyLayout.setVisibility(View.VISIBLE);
@@ -3266,10 +3266,10 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
             synchronized (ConversationActivity.this) {
                 ConversationActivity.this.notifyAll();
             }
-            if (!threadIdRead && !Session.current().isUnread()) {
+            if (!threadIdRead && !UserSession.current().isUnread()) {
                 InAppRatings.prompt.show();
             }
-            if (conversation.profile.isTeen) {
+            if (conversation.profile.underAge) {
                 findViewById(R.id.notice).setVisibility(View.VISIBLE);
             }
             if (missedVideoCall) {
@@ -3603,13 +3603,13 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
                 avatar.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (Session.current().isSeeker()) {
+                        if (UserSession.current().isSeeker()) {
                             ProfileNavigator navigator = ((CareApplication) getApplication()).component.profileNavigator();
                             Member.Profile profile = conversation.profile;
-                            navigator.openProviderProfile(hostActivity, (int) profile.memberId, profile.isTeen,
+                            navigator.openProviderProfile(hostActivity, (int) profile.memberId, profile.underAge,
                                     profile.serviceId);
                         } else if (!conversation.profile.memberType.equals("SMB_MEMBER")
-                                && Session.current().getLocationId() != null) {
+                                && UserSession.current().getZipcode() != null) {
                             ProfileNavigator navigator = ((CareApplication) getApplication()).component.profileNavigator();
                             navigator.openSeekerProfile(hostActivity, conversation.profile.memberId);
                         }

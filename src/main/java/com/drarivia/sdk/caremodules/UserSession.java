@@ -500,4 +500,44 @@ public final class UserSession implements CareSdkClient {
     public boolean isBoostDisabled() {
         return boostDisabled;
     }
+
+    /** A member is logged in while the session holds an auth token. */
+    public boolean isLoggedIn() {
+        return getCurrent() != null;
+    }
+
+    /** The prefix of the member's own preference keys (a message draft is kept under it plus the thread id). */
+    public String getUserKeyPrefix() {
+        return getUserId() + "_";
+    }
+
+    /** Caregivers in the hybrid2 job market open a job in its hybrid2 details screen. */
+    public boolean isNewJobFlow() {
+        return state().isHybrid2Geo();
+    }
+
+    /** Whether the member has unread messages, by the inbox's unread badge count (-1 while unknown). */
+    public boolean isUnread() {
+        return prefs().getInt("unread_badge_count", 0) > 0;
+    }
+
+    /** A member whose account the checks have verified, as the overall status says. */
+    public boolean isVerified() {
+        return overallStatus().toUpperCase(java.util.Locale.US).contains("VERIFIED");
+    }
+
+    /** A family without a plan of its own that pays caregivers is offered the upgrade to pay. */
+    public boolean canUpgradeToPay() {
+        return isSeeker() && !isPremiumMember();
+    }
+
+    /** A caregiver without a paid plan can choose one. */
+    public boolean canSelectPlan() {
+        return isProvider() && !isPremium();
+    }
+
+    /** Who may ask for a payment in a thread: a caregiver whose account is active. */
+    public boolean canRequestPayment() {
+        return isProvider() && isActive();
+    }
 }
