@@ -20,6 +20,14 @@ public final class ConfigHolder {
 
     public static ConfigHolder instance;
 
+    /** The web pages the app opens. */
+    public final Urls urls = new Urls();
+
+    public static final class Urls {
+        /** The safety center page (the safety guidelines page). */
+        public String safetyCenterUrl = app.ui.resources.ActivityCompanion.SAFETY_PAGE_URL;
+    }
+
 
     /**
      * Double-checked creation; the field is not volatile, so another thread is not guaranteed to

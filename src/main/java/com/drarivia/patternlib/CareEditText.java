@@ -320,6 +320,11 @@ public class CareEditText extends PatternConfig {
         setServerStatus(LoadState.NOT_STARTED);
     }
 
+    /** A collapsed box shows one line of what is typed; open, it grows with the text. */
+    public void setCollapsedMode(boolean collapsed) {
+        setMaxLines(collapsed ? 1 : Integer.MAX_VALUE);
+    }
+
     public void setLastLineCharEndIndex(int index) {
     }
 

@@ -40,6 +40,10 @@ public final class CareToast {
 		return careToast;
 	}
 
+	public final void setText(CharSequence message) {
+		this.builder.message = message;
+	}
+
 	public final void setLongDuration() {
 		// Duration in milliseconds.
 		this.builder.duration = 2500;

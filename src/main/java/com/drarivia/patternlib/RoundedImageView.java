@@ -198,6 +198,12 @@ public class RoundedImageView extends AppCompatImageView {
         }
     }
 
+    /** Until its picture comes, the view keeps the picture's size (width by height) in the placeholder colour. */
+    public void setPlaceholderSize(final int width, final int height) {
+        setImageBitmap(Bitmap.createBitmap(Math.max(1, width), Math.max(1, height), Bitmap.Config.ALPHA_8));
+        setBackgroundColor(0xFFE0E0E0);
+    }
+
     public void setDirection(final int direction) {
         this.direction = direction;
     }

@@ -785,7 +785,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
         BookingConfirmation confirmation = (BookingConfirmation) parcelable;
         bookingConfirmation = confirmation;
         if (confirmation != null) {
-            threadId = confirmation.threadId;
+            threadId = confirmation.getMessageThreadId();
         }
         threadManager = MessageThreadStore.get();
         if (threadId == null) {
@@ -836,7 +836,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
         messageInput = findViewById(R.id.editbox);
         messageInput.setSingleLine(false);
         messageInput.setCollapsedMode(false);
-        messageInput.setOnSoftBackPressedListener(new CareEditText.OnSoftBackPressedListener() {
+        messageInput.setOnSoftBackPressedListener(new com.drarivia.patternlib.Marker() {
         });
         messageInput.setBackground(getResources().getDrawable(R.drawable.edit_box_bgc_light_gray_filled_rounded_rectangle));
         messageInput.addTextChangedListener(inputWatcher);
@@ -1105,7 +1105,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
                     MenuItem favItem = optionsMenu.findItem(favoriteId);
                     favItem.setIcon(favon ? R.drawable.favorite_filled_new : R.drawable.not_favorite);
                     favItem.setEnabled(false);
-                    EventLogger.logAction(EventLogger.Action.FAVORITE, careMatch > 0.0);
+                    EventLogger.logMessageAction(EventLogger.MessageAction.FAVORITE, careMatch > 0.0);
                     UiHelpers.trackEvent("Message Threads", "Favorite");
                     FavoritesManager.updateFavorite(conversation.profile, favon, backgroundCareRequestGroup(),
                             new FavoriteResultListener(this, favItem, favon));
@@ -1138,7 +1138,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
                 if (item.getItemId() == R.id.action_requestpayment) {
                     if (UserSession.current().isSeeker()) {
                         AnalyticsTracker.getInstance().trackAction("Pay");
-                        EventLogger.logPayClicked("MessageThread");
+                        EventLogger.logSendPaymentInitiated("MessageThread");
                         String accountId = UserSession.current().getUserId();
                         String imageUrl = conversation.profile.imageUrl;
                         String fullName = UserSession.current().getFirstName() + " " + UserSession.current().getLastName();
@@ -1147,7 +1147,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
                                 profile.memberId, false, 10010);
                     } else if (UserSession.current().isProvider()) {
                         AnalyticsTracker.getInstance().trackAction("Request Payment");
-                        EventLogger.logRequestPaymentClicked("MessageThread");
+                        EventLogger.logRequestPaymentInitiated("MessageThread");
                         String accountId = UserSession.current().getUserId();
                         String imageUrl = conversation.profile.imageUrl;
                         String fullName = UserSession.current().getFirstName() + " " + UserSession.current().getLastName();
@@ -1891,7 +1891,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
                 new PaymentEligibilityCallback() {
             @Override
             public void onResult(boolean allowed, Severity severity, String message) {
-                EventLogger.logPayClicked("MessageThread");
+                EventLogger.logSendPaymentInitiated("MessageThread");
                 String accountId = UserSession.current().getUserId();
                 String imageUrl = conversation.profile.imageUrl;
                 String fullName = UserSession.current().getFirstName() + " " + UserSession.current().getLastName();
@@ -2361,10 +2361,10 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
                     if (severity == Severity.OK) {
                         jobDetail = result;
                         if (getIntent().getBooleanExtra("ShowBookingToast", false)) {
-                            CareToast toast = new CareToast(ConversationActivity.this);
+                            CareToast toast = CareToast.create(ConversationActivity.this);
                             toast.setText(getResources().getString(R.string.booking_confirmation_toast_message,
                                     jobDetail.firstName));
-                            toast.setDuration(2500);
+                            toast.setLongDuration();
                             toast.show();
                             getIntent().putExtra("ShowBookingToast", false);
                         }
@@ -2553,7 +2553,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
                     typingHolder.avatar.setDefaultProfileBitmap(conversation.profile.displayName);
                 }
                 typingHolder.typingIndicator.setVisibility(View.VISIBLE);
-                typingHolder.typingIndicator.startTyping();
+                typingHolder.typingIndicator.start2();
                 return;
             }
             final ConversationItem item = conversation.messages.get(position);
