@@ -93,6 +93,7 @@ public final class MediaRoutes {
         uploads.add(new Upload(call.headers.getFirst("Content-Type"), call.body));
         JsonObject data = new JsonObject();
         data.addProperty("size", call.body.length());
+        data.addProperty("url", "media/upload/" + (uploads.size() - 1));
         return ApiHandlers.ok(data);
     }
 

@@ -502,7 +502,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
         messageLayoutManager.scrollToPosition(messageAdapter.itemCount - 1);
         FileUploadService service = this.uploadService;
         if (service != null) {
-            service.upload(mimeType, "title", filePath, messageAdapter, messageAdapter.itemCount - 1);
+            service.upload("title", filePath, filePath, messageAdapter, messageAdapter.itemCount - 1);
         }
     }
 
