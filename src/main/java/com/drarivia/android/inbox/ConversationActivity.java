@@ -853,7 +853,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
                     @Override
                     public void onCTAClicked() {
                         Member.Profile profile = conversation.profile;
-                        VideoCallActivity.start(ConversationActivity.this, names[0], profile.imageUrl, profile.memberId,
+                        VideoCallActivity.launchOutgoingCall(ConversationActivity.this, names[0], profile.imageUrl, profile.memberId,
                                 false, threadId, 10018);
                     }
 

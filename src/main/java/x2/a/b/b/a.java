@@ -50,4 +50,44 @@ public final class a {
         return new android.graphics.PointF(center.x + (float) (radius * Math.cos(angle)),
                 center.y + (float) (radius * Math.sin(angle)));
     }
+
+    /**
+     * The conversation's row for a card of the view type (its layout), which shows what the card says; null for a
+     * type that is no layout holding views.
+     */
+    public static androidx.recyclerview.widget.RecyclerView.ViewHolder S(app.care.core.model.CardContext context,
+                                                                         android.view.ViewGroup parent, int viewType) {
+        android.view.View card = android.view.LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false);
+        if (!(card instanceof android.view.ViewGroup)) {
+            return null;
+        }
+        app.care.messaging.conversation.cards.CardTextHolder holder =
+                new app.care.messaging.conversation.cards.CardTextHolder((android.view.ViewGroup) card);
+        holder.cardContext = context;
+        return holder;
+    }
+
+    /** Binds a card to its row: the care assistant's items, or a banner's two lines, one under the other. */
+    public static void m0(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, app.care.core.model.MessageCard card,
+                          int position) {
+        if (!(holder instanceof app.care.messaging.conversation.cards.CardTextHolder)) {
+            return;
+        }
+        StringBuilder text = new StringBuilder();
+        if (card instanceof app.care.core.model.CardMessage) {
+            for (Object item : ((app.care.core.model.CardMessage) card).items) {
+                if (item instanceof app.care.core.model.AydaCard) {
+                    text.append(text.length() > 0 ? "\n" : "").append(((app.care.core.model.AydaCard) item).text);
+                }
+            }
+        } else if (card instanceof app.care.core.model.BannerCard) {
+            app.care.core.model.BannerCard banner = (app.care.core.model.BannerCard) card;
+            for (app.care.core.model.Banner line : new app.care.core.model.Banner[]{banner.primary, banner.secondary}) {
+                if (line != null && line.text != null) {
+                    text.append(text.length() > 0 ? "\n" : "").append(line.text);
+                }
+            }
+        }
+        ((app.care.messaging.conversation.cards.CardTextHolder) holder).text.setText(text);
+    }
 }

@@ -26,13 +26,13 @@ import androidx.annotation.NonNull;
 import com.drarivia.android.inbox.ConversationActivity;
 import com.drarivia.android.messaging.HooplaConversationActivity;
 
-import app.shared.core.model.request.ServiceCategory;
+import app.care.core.service.profile.ServiceCategory;
 import app.shared.core.model.videocall.CallManager;
 import app.shared.core.model.videocall.CallSession;
 import app.shared.core.model.videocall.OpenTokSession;
 import app.base.BaseActivity;
 import app.shared.core.util.FeatureFlags;
-import app.shared.data.DateUtil;
+import app.care.helpers.UiHelpers;
 import app.shared.main.ui.AnimationIds;
 import app.shared.main.ui.LayoutIds;
 import app.shared.main.ui.ViewIds;
@@ -144,7 +144,7 @@ public class VideoCallActivity extends BaseActivity implements CallManager.CallL
 				if (FeatureFlags.getInstance().isEnabled()) {
 					HooplaConversationActivity.Companion.startConversationFromCall(this, messageThreadId, otherPersonDisplayName, true);
 				} else {
-					ConversationActivity.startConversationFromCall(this, messageThreadId, otherPersonDisplayName, true);
+					ConversationActivity.startForMissedCall(this, messageThreadId, otherPersonDisplayName, true);
 				}
 				finish();
 				return;
@@ -176,7 +176,7 @@ public class VideoCallActivity extends BaseActivity implements CallManager.CallL
 				findViewById(ViewIds.calling_actions).setVisibility(View.VISIBLE);
 				showOutgoingCall(true);
 				if ((otherPersonImageUrl == null) || (otherPersonName == null)) { // details of the other person are missing -> fetch them from the server
-					DateUtil.fetchRequest(otherPersonId, ServiceCategory.UNKNOWN, backgroundCareRequestGroup(), false, new CareRequestCallback(this));
+					UiHelpers.loadProviderProfile(otherPersonId, ServiceCategory.UNKNOWN, backgroundCareRequestGroup(), false, new CareRequestCallback(this));
 				}
 				startRingtone();
 				// Only a DISCONNECTED or INITIATED session may start a new call; any other state
@@ -445,7 +445,7 @@ public class VideoCallActivity extends BaseActivity implements CallManager.CallL
 		if (FeatureFlags.getInstance().isEnabled()) {
 			HooplaConversationActivity.Companion.startConversation(this, messageThreadId, "");
 		} else {
-			ConversationActivity.startConversationWithMessage(this, messageThreadId, "");
+			ConversationActivity.startWithMessage(this, messageThreadId, "");
 		}
 	}
 
