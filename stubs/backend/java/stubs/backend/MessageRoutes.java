@@ -35,6 +35,8 @@ public final class MessageRoutes {
         routes.put("message/thread", this::thread);
         routes.put("member/block", call -> block(call, true));
         routes.put("member/unblock", call -> block(call, false));
+        routes.put("videoCall/initiate", this::initiateCall);
+        routes.put("videoCall/end", this::endCall);
     }
 
     /**
@@ -224,6 +226,63 @@ public final class MessageRoutes {
         }
         JsonObject data = new JsonObject();
         data.addProperty("blocked", block);
+        return ApiHandlers.ok(data);
+    }
+
+    /** The video calls set up, by the thread (or booking) they are about: caller, callee, session and state. */
+    public final Map<String, JsonObject> calls = new java.util.LinkedHashMap<>();
+
+    /**
+     * CallManager.callOtherPerson, POST calleeId, contextId and contextType: a call about that context is kept as
+     * ringing (or, when the callee of a ringing call answers it, as joined), and the caller gets the video service's
+     * session of the context and a token of their own; a member who blocked the caller can't be called.
+     */
+    private synchronized JsonObject initiateCall(ApiHandlers.Call call) {
+        BackendState.Session session = state.session(call.authToken());
+        if (session == null) {
+            return ApiHandlers.error(ApiHandlers.INVALID_AUTH_TOKEN, "authToken", "Please log in again.");
+        }
+        String callee = call.str("calleeId");
+        String context = call.str("contextId");
+        if (callee == null || state.member(Integer.parseInt(callee)) == null || context == null) {
+            return ApiHandlers.error(ApiHandlers.NOT_FOUND, "calleeId", "This member can't be found.");
+        }
+        int me = session.member.id;
+        if (blocked.contains(callee + ":" + me)) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "calleeId", "This member can't be reached.");
+        }
+        JsonObject kept = calls.get(context);
+        if (kept != null && "RINGING".equals(kept.get("state").getAsString()) && kept.get("calleeId").getAsInt() == me) {
+            kept.addProperty("state", "JOINED");
+        } else {
+            kept = new JsonObject();
+            kept.addProperty("callerId", me);
+            kept.addProperty("calleeId", Integer.parseInt(callee));
+            kept.addProperty("contextType", call.str("contextType"));
+            kept.addProperty("sessionId", "call-" + context);
+            kept.addProperty("state", "RINGING");
+            calls.put(context, kept);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("apiKey", "stand-in");
+        data.addProperty("sessionId", kept.get("sessionId").getAsString());
+        data.addProperty("token", "token-" + me + "-" + kept.get("sessionId").getAsString());
+        return ApiHandlers.ok(data);
+    }
+
+    /** CallManager.endCall, POST threadId: the call about that thread is kept as ended. */
+    private synchronized JsonObject endCall(ApiHandlers.Call call) {
+        BackendState.Session session = state.session(call.authToken());
+        if (session == null) {
+            return ApiHandlers.error(ApiHandlers.INVALID_AUTH_TOKEN, "authToken", "Please log in again.");
+        }
+        JsonObject kept = calls.get(call.str("threadId"));
+        if (kept == null) {
+            return ApiHandlers.error(ApiHandlers.NOT_FOUND, "threadId", "This call can't be found.");
+        }
+        kept.addProperty("state", "ENDED");
+        JsonObject data = new JsonObject();
+        data.addProperty("state", "ENDED");
         return ApiHandlers.ok(data);
     }
 }
