@@ -91,6 +91,14 @@ public final class DateUtil {
         return dialog;
     }
 
+    /** A shown two-button prompt; callers set its positive and negative listeners. */
+    public static app.core.widget.PromptDialog confirmDialog(int title, int message, int positive, int negative, Activity activity) {
+        app.core.widget.PromptDialog dialog = new app.core.widget.PromptDialog(activity, activity.getString(title),
+                activity.getString(message), activity.getString(positive), activity.getString(negative));
+        dialog.show();
+        return dialog;
+    }
+
     /**
      * Opens a time picker at calendar's time; the picked minute is rounded down to minuteStep. The
      * listener hears the picked time and the dismissal.

@@ -22,7 +22,7 @@ import app.core.community.feed.paging.FeedDataSourceFactory
 import app.core.community.feed.paging.FeedState
 import app.core.community.feed.viewmodel.CommunityViewModelFactory
 import app.core.community.feed.viewmodel.TopicViewModel
-import app.core.community.shared.dependency.CommunityInjector
+import app.feature.community.common.di.CommunityInjector
 import app.core.community.shared.interaction.FeedInteraction
 import app.core.community.shared.result.LoadResult
 import app.core.util.DateUtil
@@ -210,7 +210,7 @@ class CmTopicFeedActivity : BaseActivity() {
                     null
                 )
                 headerView?.findViewById<NavigationItem>(R.id.total_discussions)
-                    ?.attachRightView(allCommunityTextView)
+                    ?.setRightView(allCommunityTextView)
                 val data: MutableList<Category> = ArrayList()
                 data.add(viewModel.selectedCategory!!)
                 data.addAll(result.data as Collection<Category>)

@@ -10,7 +10,7 @@ import app.core.community.R
 import app.core.community.feed.adapter.TopicsAdapter
 import app.core.community.feed.viewmodel.CommunityViewModelFactory
 import app.core.community.feed.viewmodel.TopicViewModel
-import app.core.community.shared.dependency.CommunityInjector
+import app.feature.community.common.di.CommunityInjector
 import app.core.community.shared.interaction.TopicInteraction
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.cm_topic_activity.*

@@ -13,6 +13,13 @@ data class Category(
     @Json(name = "slug") var slug: String = "",
     @Json(name = "title") var title: String = ""
 ) : Parcelable {
+    /** A category the app makes itself (the feed's "All Community" choice), with its description; the server's have none. */
+    var description: String = ""
+
+    constructor(id: Int, description: String, title: String) : this(id = id, title = title) {
+        this.description = description
+    }
+
     // Parcelable implementation
     override fun writeToParcel(parcel: android.os.Parcel, flags: Int) {
         // The read order in createFromParcel has to match this write order field for field, with

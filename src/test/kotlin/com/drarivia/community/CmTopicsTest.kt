@@ -1,0 +1,108 @@
+package com.drarivia.community
+
+import android.view.View
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.core.community.R
+import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.startBackendOn8080
+import com.drarivia.community.common.model.Topic
+import com.drarivia.community.detail.CmDiscussionDetailActivity
+import com.drarivia.community.list.CmTopicFeedActivity
+import com.drarivia.community.list.CmTopicsActivity
+import com.drarivia.patternlib.NavigationItem
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * The forum's topics, as members' posts named them on the server: a topic opens its feed, a discussion
+ * there opens it with its text, and a reply sent there is kept under it.
+ */
+@RunWith(HostRunner::class)
+class CmTopicsTest {
+    private lateinit var server: BackendServer
+
+    @Before fun setUp() {
+        server = startBackendOn8080()
+    }
+
+    @After fun tearDown() = server.stop()
+
+    @Test fun topicOpensItsFeedAndADiscussionItsReplies() {
+        post(3, "Dog walker", "Who walks dogs near the park?", "Dog walking")
+        post(2, "Meals", "Ideas for soft meals?", "Senior meals")
+        val second = post(3, "Leash", "Which leash for a puppy?", "Dog walking")
+
+        val topics = Robolectric.buildActivity(CmTopicsActivity::class.java).setup().get()
+        val list = topics.findViewById<RecyclerView>(R.id.rvTopics)
+        idleUntil { (list.adapter?.itemCount ?: 0) == 2 }
+        layOut(list)
+        assertEquals(listOf("Senior meals", "Dog walking"), (0..1).map { text(list, it) })
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+
+        val feedIntent = shadowOf(topics).nextStartedActivity
+        assertEquals(CmTopicFeedActivity::class.java.name, feedIntent.component?.className)
+        assertEquals("Dog walking", feedIntent.getParcelableExtra<Topic>("topic")?.title)
+        val feed = Robolectric.buildActivity(CmTopicFeedActivity::class.java, feedIntent).setup().get()
+        val rows = feed.findViewById<RecyclerView>(R.id.topic_feed_recyclerview)
+        idleUntil { (rows.adapter?.itemCount ?: 0) == 3 }
+        layOut(rows)
+        assertEquals("Dog walking", feed.findViewById<TextView>(R.id.topic_name).text.toString())
+        idleUntil { (feed.findViewById<NavigationItem>(R.id.total_discussions).leftView as TextView).text == "2 discussions" }
+        val newest = rows.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("Which leash for a puppy?", newest.findViewById<TextView>(R.id.cm_feed_post_content).text.toString())
+        assertEquals(View.GONE, feed.findViewById<View>(R.id.error_layout).visibility)
+        newest.performClick()
+
+        val detailIntent = shadowOf(feed).nextStartedActivity
+        assertEquals(CmDiscussionDetailActivity::class.java.name, detailIntent.component?.className)
+        assertEquals(second, detailIntent.getStringExtra("POST_HASH_ID"))
+        val detail = Robolectric.buildActivity(CmDiscussionDetailActivity::class.java, detailIntent).setup().get()
+        idleUntil { detail.findViewById<TextView>(R.id.cm_discussion_content)?.text?.toString() == "Which leash for a puppy?" }
+        assertEquals("Leash", detail.findViewById<TextView>(R.id.cm_discussion_title).text.toString())
+
+        detail.findViewById<View>(R.id.cm_discussion_reply).performClick()
+        idleUntil { detail.findViewById<EditText>(R.id.reply_et) != null }
+        detail.findViewById<EditText>(R.id.reply_et).setText("A short one at first.")
+        detail.findViewById<View>(R.id.cm_reply_send).performClick()
+        idleUntil { detail.findViewById<EditText>(R.id.reply_et) == null }
+        idleUntil { detail.findViewById<ListView>(R.id.cm_discussion_replies).adapter.count == 1 }
+        val kept = JSONObject(URL(server.apiBaseUrl() + "community/posts/$second").readText())
+            .getJSONArray("objects").getJSONObject(0).getJSONArray("children")
+        assertEquals("A short one at first.", kept.getJSONObject(0).getString("content"))
+    }
+
+    /** Another member's post, sent to the server as the post editor sends it; answers its hash id. */
+    private fun post(category: Int, title: String, content: String, topic: String): String {
+        val connection = URL(server.apiBaseUrl() + "community/posts/").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        val body = JSONObject().put("category", category).put("title", title).put("content", content)
+            .put("is_anonymous", false).put("topics", JSONArray().put(topic))
+        connection.outputStream.use { it.write(body.toString().toByteArray()) }
+        return JSONObject(connection.inputStream.bufferedReader().readText()).getJSONObject("data").getString("hash_id")
+    }
+
+    private fun layOut(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+    }
+
+    private fun text(list: RecyclerView, position: Int): String =
+        (list.findViewHolderForAdapterPosition(position)!!.itemView as TextView).text.toString()
+}
