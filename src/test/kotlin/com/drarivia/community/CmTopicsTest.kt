@@ -29,7 +29,8 @@ import java.net.URL
 
 /**
  * The forum's topics, as members' posts named them on the server: a topic opens its feed, a discussion
- * there opens it with its text, and a reply sent there is kept under it.
+ * there opens it with its text, and a reply sent there is kept under it. Then the feed's like (kept
+ * and taken back), a topic left without discussions, and a reply with no text.
  */
 @RunWith(HostRunner::class)
 class CmTopicsTest {
@@ -80,10 +81,63 @@ class CmTopicsTest {
         detail.findViewById<View>(R.id.cm_reply_send).performClick()
         idleUntil { detail.findViewById<EditText>(R.id.reply_et) == null }
         idleUntil { detail.findViewById<ListView>(R.id.cm_discussion_replies).adapter.count == 1 }
-        val kept = JSONObject(URL(server.apiBaseUrl() + "community/posts/$second").readText())
-            .getJSONArray("objects").getJSONObject(0).getJSONArray("children")
-        assertEquals("A short one at first.", kept.getJSONObject(0).getString("content"))
+        assertEquals("A short one at first.", kept(second).getJSONArray("children").getJSONObject(0).getString("content"))
     }
+
+    @Test fun likeInTheFeedIsKeptAndTakenBack() {
+        val hashId = post(3, "Dog walker", "Who walks dogs near the park?", "Dog walking")
+        val feed = openFeed()
+        val rows = feed.findViewById<RecyclerView>(R.id.topic_feed_recyclerview)
+        val likes = rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.cm_feed_post_likes)
+        likes.performClick()
+        idleUntil { likes.text == "1" }
+        assertEquals(true, kept(hashId).getBoolean("is_liked"))
+        likes.performClick()
+        idleUntil { likes.text == "0" }
+        assertEquals(0, kept(hashId).getInt("likes_count"))
+    }
+
+    @Test fun aTopicWithoutDiscussionsShowsItsEmptyNote() {
+        val hashId = post(3, "Dog walker", "Who walks dogs near the park?", "Dog walking")
+        URL(server.apiBaseUrl() + "community/posts/$hashId/delete").openConnection().apply {
+            (this as HttpURLConnection).requestMethod = "POST"
+            doOutput = true
+            getOutputStream().close()
+        }.getInputStream().close()
+        val feed = openFeed(rows = 1)
+        assertEquals(View.VISIBLE, feed.findViewById<View>(R.id.error_layout).visibility)
+    }
+
+    @Test fun anEmptyReplyIsNotKept() {
+        val hashId = post(3, "Dog walker", "Who walks dogs near the park?", "Dog walking")
+        val from = Robolectric.buildActivity(CmTopicsActivity::class.java).setup().get()
+        CmDiscussionDetailActivity.start(from, hashId, false)
+        val detail = Robolectric.buildActivity(CmDiscussionDetailActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        idleUntil { detail.findViewById<TextView>(R.id.cm_discussion_content)?.text?.toString() == "Who walks dogs near the park?" }
+        detail.findViewById<View>(R.id.cm_discussion_reply).performClick()
+        idleUntil { detail.findViewById<EditText>(R.id.reply_et) != null }
+        detail.findViewById<View>(R.id.cm_reply_send).performClick()
+        idleUntil { detail.findViewById<EditText>(R.id.reply_et) == null }
+        assertEquals(0, kept(hashId).getJSONArray("children").length())
+    }
+
+    /** The feed of the one topic the server lists, opened from the topic list, once its rows (header included) are laid out. */
+    private fun openFeed(rows: Int = 2): CmTopicFeedActivity {
+        val topics = Robolectric.buildActivity(CmTopicsActivity::class.java).setup().get()
+        val list = topics.findViewById<RecyclerView>(R.id.rvTopics)
+        idleUntil { (list.adapter?.itemCount ?: 0) == 1 }
+        layOut(list)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val feed = Robolectric.buildActivity(CmTopicFeedActivity::class.java, shadowOf(topics).nextStartedActivity).setup().get()
+        val recycler = feed.findViewById<RecyclerView>(R.id.topic_feed_recyclerview)
+        val note = feed.findViewById<View>(R.id.error_layout)
+        idleUntil { recycler.adapter!!.itemCount == rows && (rows > 1 || note.visibility == View.VISIBLE) }
+        layOut(recycler)
+        return feed
+    }
+
+    private fun kept(hashId: String): JSONObject =
+        JSONObject(URL(server.apiBaseUrl() + "community/posts/$hashId").readText()).getJSONArray("objects").getJSONObject(0)
 
     /** Another member's post, sent to the server as the post editor sends it; answers its hash id. */
     private fun post(category: Int, title: String, content: String, topic: String): String {

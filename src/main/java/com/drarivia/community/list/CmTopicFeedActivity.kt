@@ -128,7 +128,7 @@ class CmTopicFeedActivity : BaseActivity() {
                         val view = interactionData.view
                         // The request asks for the opposite of the current like state; local state
                         // changes only after the server confirms success.
-                        viewModel.likePost(data.content!!, !data.isLiked)
+                        viewModel.likePost(data.hashId!!, !data.isLiked)
                             .observe(this@CmTopicFeedActivity, Observer { result: Any? ->
                                 if (result is LoadResult.Success<*>) {
                                     data.isLiked = !data.isLiked
