@@ -22,7 +22,7 @@ import app.core.community.feed.paging.FeedDataSourceFactory
 import app.core.community.feed.paging.FeedState
 import app.core.community.feed.viewmodel.CommunityViewModelFactory
 import app.core.community.feed.viewmodel.TopicViewModel
-import app.core.community.shared.dependency.CommunityInjector
+import app.feature.community.common.di.CommunityInjector
 import app.core.community.shared.interaction.FeedInteraction
 import app.core.community.shared.result.LoadResult
 import app.core.util.DateUtil
@@ -128,7 +128,7 @@ class CmTopicFeedActivity : BaseActivity() {
                         val view = interactionData.view
                         // The request asks for the opposite of the current like state; local state
                         // changes only after the server confirms success.
-                        viewModel.likePost(data.content!!, !data.isLiked)
+                        viewModel.likePost(data.hashId!!, !data.isLiked)
                             .observe(this@CmTopicFeedActivity, Observer { result: Any? ->
                                 if (result is LoadResult.Success<*>) {
                                     data.isLiked = !data.isLiked
@@ -210,7 +210,7 @@ class CmTopicFeedActivity : BaseActivity() {
                     null
                 )
                 headerView?.findViewById<NavigationItem>(R.id.total_discussions)
-                    ?.attachRightView(allCommunityTextView)
+                    ?.setRightView(allCommunityTextView)
                 val data: MutableList<Category> = ArrayList()
                 data.add(viewModel.selectedCategory!!)
                 data.addAll(result.data as Collection<Category>)
