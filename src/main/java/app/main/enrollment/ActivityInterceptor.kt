@@ -4,6 +4,8 @@ import com.drarivia.enrollment.CreateAccountActivity
 import com.drarivia.enrollment.CreatePasswordActivity
 import com.drarivia.enrollment.GetInfoActivity
 import com.drarivia.enrollment.OtherDutiesActivity
+import com.drarivia.enrollment.PostAJobActivity
+import com.drarivia.enrollment.SelectTimeActivity
 import com.drarivia.enrollment.WhatKindOfCareActivity
 import com.drarivia.enrollment.WhenDoYouNeedCareActivity
 import com.drarivia.enrollment.WhereDoYouNeedCareActivity
@@ -68,5 +70,15 @@ class ActivityInterceptor {
         activity.enrollmentDataModel = enrollmentDataModel
         activity.repository = JobRepository(activity.applicationContext)
         activity.enrollmentViewModelFactory = EnrollmentViewModelFactory(activity.repository)
+    }
+
+    fun injectPostAJobActivity(activity: PostAJobActivity) {
+        activity.enrollmentDataModel = enrollmentDataModel
+        activity.repository = JobRepository(activity.applicationContext)
+        activity.enrollmentViewModelFactory = EnrollmentViewModelFactory(activity.repository)
+    }
+
+    fun attach(activity: SelectTimeActivity) {
+        activity.enrollmentDataModel = enrollmentDataModel
     }
 }

@@ -35,11 +35,11 @@ class PostAJobActivity : BaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_post_a_job)
         binding.setViewModel(PostAJobViewModel(this, enrollmentDataModel, repository, enrollmentViewModelFactory))
         setSupportActionBar(toolbar)
-        supportActionBar!!.s(true)
-        supportActionBar!!.r(ActionBar.DISPLAY_SHOW_CUSTOM)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM)
         val view = LayoutInflater.from(this).inflate(R.layout.custom_toolbar, null)
-        supportActionBar!!.o(view)
-        supportActionBar!!.q(false)
+        supportActionBar!!.setCustomView(view)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
         window.setBackgroundDrawable(ColorDrawable(Color.WHITE))
         // The tab is only restored when the activity is recreated. A bundle that lacks the key
         // falls back to tab 1.
@@ -57,7 +57,7 @@ class PostAJobActivity : BaseActivity() {
         super.onSaveInstanceState(outState)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         binding.viewModel?.d()
     }

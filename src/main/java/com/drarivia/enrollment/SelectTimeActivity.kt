@@ -8,10 +8,10 @@ import android.widget.ImageView
 import androidx.appcompat.app.ActionBar
 import app.main.R
 import app.base.BaseActivity
-import app.main.common.EnrollmentDataModel
+import app.main.enrollment.EnrollmentDataModel
 import app.main.ui.shared.dialog.DialogUtils
 import com.drarivia.patternlib.CustomTextView
-import com.drarivia.sdk.careui.backupCare.ui.WheelView
+import com.drarivia.patternlib.WheelView
 import java.sql.Time
 import java.text.ParseException
 import java.text.SimpleDateFormat

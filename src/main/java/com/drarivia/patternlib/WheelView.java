@@ -246,4 +246,16 @@ public class WheelView extends ScrollView {
             }
         });
     }
+
+    /** The listener as the enrollment's time step gives it: the selected item's place among the real items, and the item. */
+    public abstract static class OnWheelViewListener {
+        public abstract void onSelected(int selectedIndex, String item);
+    }
+
+    public void setOnWheelViewListener(final OnWheelViewListener listener) {
+        setOnWheelViewListener((index, item) -> {
+            listener.onSelected(index, item);
+            return kotlin.Unit.INSTANCE;
+        });
+    }
 }

@@ -48,6 +48,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.activity_create_password) {
             return new app.main.databinding.ActivityCreatePasswordBinding(view);
         }
+        if (layoutId == R.layout.activity_post_a_job) {
+            return new app.main.databinding.PostAJobBinding(view);
+        }
         if (layoutId == R.layout.activity_get_more_info) {
             return new app.main.databinding.ActivityGetMoreInfoBinding(view);
         }
