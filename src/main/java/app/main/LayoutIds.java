@@ -14,6 +14,7 @@ public abstract class LayoutIds {
     public static int activity_provider_sign_up_password = com.drarivia.android.careview.R.layout.activity_provider_sign_up_password;
     public static int activity_sign_up_map = com.drarivia.android.careview.R.layout.activity_sign_up_map;
     public static int activity_get_started = com.drarivia.android.careview.R.layout.activity_get_started;
+    public static int activity_double_your_chances = com.drarivia.android.careview.R.layout.activity_double_your_chances;
     public static int custom_toolbar = com.drarivia.android.careview.R.layout.custom_toolbar;
     public static int activity_other_duties = com.drarivia.android.careview.R.layout.activity_other_duties;
     public static int activity_get_more_info = com.drarivia.android.careview.R.layout.activity_get_more_info;

@@ -12,32 +12,31 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.main.AnimRes;
 import app.main.LayoutIds;
-import app.main.core.SdkApplication;
-import app.main.core.experience.Experience;
+import app.resources.CareBaseApplication;
 import analytics.AnalyticsTracker;
-import app.main.enrollment.EnrollmentBaseActivity;
+import app.base.BaseActivity;
 import app.main.feature.flow.FlowNavigator;
-import app.main.shell.impl.experience.ExperienceImpl;
+import g.a.h.b.d.ExperienceImpl;
 
 /**
  * Offers a second step after a job post. Users can continue to posting a job or skip.
  */
-public final class DoubleYourChancesActivity extends EnrollmentBaseActivity {
+public final class DoubleYourChancesActivity extends BaseActivity {
 
     public final void skip(View view) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         AnalyticsTracker.getInstance().trackCtaClick("Child Care", "Skip");
-        SdkApplication app = SdkApplication.singleton;
-        Intrinsics.d(app, "CareSDKApplication.singleton()");
+        CareBaseApplication app = CareBaseApplication.instance;
+        Intrinsics.checkNotNullExpressionValue(app, "CareSDKApplication.singleton()");
         // This assumes the application is a CareApplication and its experience is an
         // ExperienceImpl with a FlowNavigator. Otherwise the casts throw.
-        Experience experience = ((CareApplication) app).experience;
-        Intrinsics.d(experience, "CareSDKApplication.singleton().experience");
+        ExperienceImpl experience = ((CareApplication) app).experience;
+        Intrinsics.checkNotNullExpressionValue(experience, "CareSDKApplication.singleton().experience");
         ((FlowNavigator) ((ExperienceImpl) experience).getNavigator()).startFlow(this, 4000);
     }
 
     public final void doubleDown(View view) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         AnalyticsTracker.getInstance().trackCtaClick("Child Care", "Lets Go");
         // The slide transition has to be set right after startActivity to apply to this launch.
         startActivity(new Intent(this, PostAJobActivity.class));

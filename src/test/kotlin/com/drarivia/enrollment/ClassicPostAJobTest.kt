@@ -5,14 +5,19 @@ import android.widget.CheckBox
 import android.widget.DatePicker
 import android.widget.TextView
 import app.base.BaseActivity
+import app.member.SessionState
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
+import com.drarivia.android.careview.ui.home.BottomBarHomeActivity
+import com.drarivia.android.careview.visibleTexts
+import com.drarivia.patternlib.PopoverView
 import com.drarivia.patternlib.WheelView
 import com.drarivia.safety.signIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,12 +28,16 @@ import stubs.backend.JobRoutes
 /**
  * The classic seeker's job-posting steps: the post-a-job step's hours are picked on the time step, whose Done brings
  * the step back showing them; Next opens the other duties, whose Submit posts the job with the day and the weekly schedule chosen.
+ * After a job post, "double your chances" opens the step again for another job, or skips to the home.
  */
 @RunWith(HostRunner::class)
 class ClassicPostAJobTest {
     private val server = startBackend()
 
-    @After fun tearDown() = server.stop()
+    @After fun tearDown() {
+        server.stop()
+        (SessionState.getInstance() as SessionState).clearSession()
+    }
 
     @Test fun theHoursPickedComeBackAndTheScheduleIsPosted() {
         val member = signIn(server, "ada@example.com", "SEEKER")
@@ -67,5 +76,24 @@ class ClassicPostAJobTest {
             val off = "[false,false,false,false,false,false,false]"
             assertEquals("[$off,[false,false,false,false,true,true,false],$off,$off,$off,$off,$off]", get("jobTime").asString)
         }
+    }
+
+    @Test fun anEndTimeBeforeTheStartShowsTheTimeStepsMessage() {
+        val timeScreen = Robolectric.buildActivity(SelectTimeActivity::class.java).setup().get()
+        timeScreen.findViewById<WheelView>(R.id.wheel_view_1).apply { setSeletion(30); WheelView.notifySelection(this) }
+        timeScreen.findViewById<WheelView>(R.id.wheel_view_2).apply { setSeletion(18); WheelView.notifySelection(this) }
+        timeScreen.findViewById<View>(R.id.done).performClick()
+        idleUntil { timeScreen.supportFragmentManager.findFragmentByTag("caredialog")?.view != null }
+        val alert = timeScreen.supportFragmentManager.findFragmentByTag("caredialog") as PopoverView
+        assertTrue(visibleTexts(alert.view!!).contains("Enter valid Start and End time"))
+        assertNull(shadowOf(timeScreen).nextStartedActivity)
+    }
+
+    @Test fun doubleYourChancesPostsAnotherJobOrGoesHome() {
+        val screen = Robolectric.buildActivity(DoubleYourChancesActivity::class.java).setup().get()
+        screen.findViewById<View>(R.id.double_down).performClick()
+        assertEquals(PostAJobActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        screen.findViewById<View>(R.id.skip).performClick()
+        assertEquals(BottomBarHomeActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 }
