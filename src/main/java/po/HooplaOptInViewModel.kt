@@ -20,6 +20,7 @@ class OptInRepository {
 class HooplaOptInViewModel(private val repository: OptInRepository) : ViewModel() {
     private val popoverIndex = MutableLiveData<Int?>()
     val flushMobileNumberWaitingForIndex: LiveData<Int?> = popoverIndex
+    val requestState: LiveData<Int?> get() = popoverIndex
 
     fun onOptInClicked() {
         popoverIndex.value = if (repository.optIn()) 0 else 1

@@ -53,7 +53,7 @@ class HooplaLeadRequestSentSMSOptInActivity : BaseActivity() {
         // A missing "providers" extra becomes an empty list, but the subheader below still calls
         // last(), which throws on an empty list.
         providers =
-            (IntentCompat.getParcelableExtra(intent, "providers", Any::class.java) as Parcelable?
+            (IntentCompat.getParcelableArrayListExtra(intent, "providers", ProviderDp::class.java)
                 as ArrayList<ProviderDp>?)
                 ?: arrayListOf()
         val tvSubHeader: TextView = findViewById(R.id.request_sent_opt_in_subheader)
@@ -88,7 +88,7 @@ class HooplaLeadRequestSentSMSOptInActivity : BaseActivity() {
         binding.phoneInput.apply {
             setError(null)
 
-            addInputListener(InputChangeListener(this, 1))
+            addOnTextChangedListener(InputChangeListener(this, 1))
         }
         viewModel.requestState.observe(this, RequestStateObserver(this))
     }
@@ -104,7 +104,7 @@ class HooplaLeadRequestSentSMSOptInActivity : BaseActivity() {
             supportFragmentManager,
             SMSOptInPopover::class.java.simpleName,
         )
-        optInPopover.stateHolderRef
+        optInPopover.stateHolder
             .observe(this, OptInResultListener(this, 23))
     }
 
