@@ -19,7 +19,8 @@ import java.util.function.Function;
  * for a series' bookings by its contract (IBRecurringCancellationViewModel). Time sheets of the caregivers' schedules are
  * kept with their id (addTimeSheet takes one as the time-tracking side sends it) and answered by id or by member; a
  * match's schedule is kept by the caregiver's member id (addMatch takes one as the match is made), and a schedule
- * review saves it back.
+ * review saves it back. A family's sitter request (a lead) is kept by its job id, with the sitters it went to and their
+ * answers, until it expires or the family cancels it.
  */
 public final class BookingRoutes {
     private static final Map<BackendState, BookingRoutes> BY_SERVER = new java.util.WeakHashMap<>();
@@ -32,6 +33,7 @@ public final class BookingRoutes {
     private final Map<String, JsonObject> bookings = new LinkedHashMap<>();
     private final Map<String, JsonObject> timeSheets = new LinkedHashMap<>();
     private final Map<String, JsonObject> matches = new LinkedHashMap<>();
+    private final Map<String, JsonObject> leads = new LinkedHashMap<>();
 
     void register(Map<String, Function<ApiHandlers.Call, JsonObject>> routes) {
         routes.put("booking/request", this::request);
@@ -41,6 +43,8 @@ public final class BookingRoutes {
         routes.put("postmatch/timesheet/update", this::updateTimeSheet);
         routes.put("postmatch/schedule", this::schedule);
         routes.put("postmatch/schedule/save", this::saveSchedule);
+        routes.put("lead/request", this::leadRequest);
+        routes.put("lead/request/cancel", this::cancelLeadRequest);
     }
 
     /** A booking request: its fields as sent; the booking kept, with its id and status. */
@@ -59,6 +63,37 @@ public final class BookingRoutes {
             return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "providerId", "Name the caregiver and the hours.");
         }
         return ApiHandlers.ok(add(call.json));
+    }
+
+    /** A sitter request as sent (jobId, startTime, endTime, expiresAt, invitations); kept OPEN by its job id. */
+    public synchronized JsonObject addLeadRequest(JsonObject request) {
+        JsonObject kept = request.deepCopy();
+        kept.addProperty("status", "OPEN");
+        leads.put(kept.get("jobId").getAsString(), kept);
+        return kept.deepCopy();
+    }
+
+    /** A sitter request as kept, or null. */
+    public synchronized JsonObject storedLeadRequest(String jobId) {
+        JsonObject lead = leads.get(jobId);
+        return lead == null ? null : lead.deepCopy();
+    }
+
+    /** LivingLandingViewModel.loadRequestState, GET jobId: the job's sitter request. */
+    private synchronized JsonObject leadRequest(ApiHandlers.Call call) {
+        JsonObject lead = leads.get(String.valueOf(call.str("jobId")));
+        return lead == null ? ApiHandlers.error(ApiHandlers.NOT_FOUND, "jobId", "No such request: " + call.str("jobId"))
+            : ApiHandlers.ok(lead.deepCopy());
+    }
+
+    /** LivingLandingViewModel.cancelRequest: jobId; the request turns CANCELED and is answered. */
+    private synchronized JsonObject cancelLeadRequest(ApiHandlers.Call call) {
+        JsonObject lead = leads.get(String.valueOf(call.str("jobId")));
+        if (lead == null) {
+            return ApiHandlers.error(ApiHandlers.NOT_FOUND, "jobId", "No such request: " + call.str("jobId"));
+        }
+        lead.addProperty("status", "CANCELED");
+        return ApiHandlers.ok(lead.deepCopy());
     }
 
     /** bookingIds or bookingContractId, reason, notes, decline; every booking named must be known. */

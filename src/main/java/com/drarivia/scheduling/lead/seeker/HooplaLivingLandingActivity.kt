@@ -45,7 +45,7 @@ class HooplaLivingLandingActivity : BaseActivity(), LeadsDetailsDialog {
      * button, whose event is observed through LandingObserver index 9.
      */
     override fun showExpiredAlert() {
-        val liveDataEvent = LiveDataEvent()
+        val liveDataEvent = LiveDataEvent<Any>()
         liveDataEvent.observe(this, LandingObserver(this, 9))
         val alertDialogFragment: DialogFragment =
             ExpiredAlertDialog(

@@ -1,0 +1,87 @@
+package com.drarivia.scheduling.lead.seeker
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.res.ViewIds
+import com.bumptech.glide.c_2
+import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.startBackend
+import com.drarivia.scheduling.R
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import ii.ExpiredAlertDialog
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+import stubs.backend.BookingRoutes
+import java.time.LocalDateTime
+
+/** The sitter request's living landing page: the request the server keeps, its sitters' answers, cancelling it, its expiry. */
+@RunWith(HostRunner::class)
+class LivingLandingTest {
+    private lateinit var server: BackendServer
+    private val start = LocalDateTime.of(2030, 3, 9, 18, 0)
+
+    @Before fun setUp() {
+        server = startBackend()
+    }
+
+    @After fun tearDown() = server.stop()
+
+    private fun keep(jobId: String, expiresIn: Long) = BookingRoutes.of(server.state()).addLeadRequest(JsonObject().apply {
+        addProperty("jobId", jobId)
+        addProperty("startTime", start.toString())
+        addProperty("endTime", start.plusHours(4).toString())
+        addProperty("expiresAt", System.currentTimeMillis() + expiresIn)
+        add("invitations", JsonArray().apply {
+            add(JsonObject().apply { addProperty("providerName", "Ann B."); addProperty("status", "ACCEPTED") })
+            add(JsonObject().apply { addProperty("providerName", "Rosa M."); addProperty("status", "PENDING") })
+        })
+    })
+
+    private fun open(jobId: String) = Robolectric.buildActivity(HooplaLivingLandingActivity::class.java,
+        Intent(ApplicationProvider.getApplicationContext(), HooplaLivingLandingActivity::class.java).putExtra("jobId", jobId))
+        .setup().get()
+
+    @Test fun showsTheRequestAndCancelsIt() {
+        keep("j-7", 3_600_000)
+        val page = open("j-7")
+        idleUntil { page.binding.svMainContent.visibility == View.VISIBLE }
+        assertEquals("Confirm a sitter", page.findViewById<TextView>(R.id.tvScreenHeader).text.toString())
+        assertEquals("${c_2.S(start)}, ${c_2.R(start)} - ${c_2.R(start.plusHours(4))}", page.binding.tvRequestSchedule.text.toString())
+        assertEquals(listOf("Ann B.: ACCEPTED", "Rosa M.: PENDING"),
+            (0 until page.binding.llInvitations.childCount).map { (page.binding.llInvitations.getChildAt(it) as TextView).text.toString() })
+
+        page.binding.btnCancelRequest.performClick()
+        idleUntil { page.isFinishing }
+        assertEquals("CANCELED", BookingRoutes.of(server.state()).storedLeadRequest("j-7")!!.get("status").asString)
+        assertEquals(6004, shadowOf(page).resultCode)
+    }
+
+    @Test fun anExpiredRequestShowsTheAlertWhoseOkCloses() {
+        keep("j-8", -1)
+        val page = open("j-8")
+        idleUntil { page.supportFragmentManager.findFragmentByTag("ExpiredAlert") != null }
+        val alert = page.supportFragmentManager.findFragmentByTag("ExpiredAlert") as ExpiredAlertDialog
+        val sheet = alert.requireDialog().window!!.decorView
+        assertTrue(com.drarivia.android.careview.visibleTexts(sheet).contains(page.getString(R.string.provider_hold_availability_24_hours)))
+        sheet.findViewById<View>(ViewIds.primaryCTA).performClick()
+        idleUntil { page.isFinishing }
+    }
+
+    @Test fun anUnknownRequestShowsTheServersMessage() {
+        val page = open("j-9")
+        idleUntil { page.binding.tvError.visibility == View.VISIBLE }
+        assertEquals("No such request: j-9", page.binding.tvError.text.toString())
+        assertEquals(View.GONE, page.binding.svMainContent.visibility)
+    }
+}
