@@ -49,4 +49,14 @@ object HashUtil {
         input.textInputEditText.imeOptions = imeAction
         return next.value
     }
+
+    /** Adds the two named values to an event's parameters and gives the event's own list of extras, empty. */
+    @JvmStatic
+    fun addEventParams(
+        key1: String, value1: String, params: java.util.ArrayList<Any?>, key2: String, value2: String,
+    ): java.util.ArrayList<Any?> {
+        params.add(com.drarivia.sdk.general.logger.EventLogger.Param(key1, value1))
+        params.add(com.drarivia.sdk.general.logger.EventLogger.Param(key2, value2))
+        return java.util.ArrayList()
+    }
 }

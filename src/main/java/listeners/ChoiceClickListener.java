@@ -29,7 +29,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
                     Intent intent = new Intent().setClassName(activity, seeker
                             ? "com.drarivia.payments.ui.AddCreditCardActivity" : "com.drarivia.payments.ui.CollectPaymentActivity");
                     intent.putExtra("schedule", activity.schedule);
-                    intent.putExtra("hidePersonalInfo", activity.hidePersonalInfo);
+                    intent.putExtra("hide_personal_info", activity.hidePersonalInfo);
                     intent.putExtra("stripePublishableKey", activity.stripePublishableKey);
                     intent.putExtra("paymentType", PaymentType.CARD);
                     activity.startActivityForResult(intent, seeker ? 1000 : 2000);

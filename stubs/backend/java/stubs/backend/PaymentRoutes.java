@@ -60,6 +60,7 @@ public final class PaymentRoutes {
         routes.put("provider/upgrade/pricingPlans", this::pricingPlans);
         routes.put("seeker/upgrade/pricingPlans", this::seekerPricingPlans);
         routes.put("creditCard/token", this::cardToken);
+        routes.put("provider/payout/debitCard", this::payoutCard);
         routes.put("payment/provider/request/decline", this::declineRequest);
     }
 
@@ -520,6 +521,26 @@ public final class PaymentRoutes {
         JsonObject data = new JsonObject();
         data.addProperty("token", token);
         return ApiHandlers.ok(data);
+    }
+
+    /**
+     * PaymentDataSource.saveDebitCard, form POST (the stand-in's own name): a token the gateway gave becomes the
+     * caregiver's payout card; the set-up then has the bank details, and the personal ones when they were sent.
+     */
+    private JsonObject payoutCard(ApiHandlers.Call call) {
+        String lastFour = call.str("token") == null ? null : cardTokens.get(call.str("token"));
+        if (lastFour == null) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "token", "The card could not be added.");
+        }
+        synchronized (setup) {
+            for (Map.Entry<String, String> field : call.params.entrySet()) {
+                if (!field.getKey().equals("token") && !field.getKey().equals("ssnLastFour")) setup.addProperty(field.getKey(), field.getValue());
+            }
+            if (call.params.containsKey("ssnLastFour")) setup.addProperty("personalInfoCompleted", true);
+            setup.addProperty("bankInfoCompleted", true);
+            setup.addProperty("lastFour", lastFour);
+            return ApiHandlers.ok(setup.deepCopy());
+        }
     }
 
     // ---- a caregiver's own background checks (the driving-record check) ----

@@ -49,11 +49,11 @@ import java.util.ArrayList;
 
 import n9.CollectPaymentPagerAdapter;
 
-import na.CareRequestGroup;
+import network.CareRequestGroup;
 
 import analytics.AnalyticsScreen;
 
-import q60.BundleUtils;
+import compat.BundleUtils;
 
 import rj.PaymentObserver;
 import rj.PaymentViewModel;
@@ -291,7 +291,7 @@ public class CollectPaymentActivity extends BaseActivity {
 		params.add(new EventLogger.Param("type", "event"));
 		ArrayList extraParams = HashUtil.addEventParams("eventType", "Action", params, "eventName", "ProviderOnboarding_ PAN_Insertion_Method");
 		IntHashUtils.addParam("Source", source, extraParams);
-		EventLoggerService.logEventWithExtras(AnalyticsEvents.appContext, params, extraParams);
+		EventLoggerService.logEvent(AnalyticsEvents.appContext, params, extraParams);
 		CardForm formModel = activity.cardForm;
 		final String num = formModel.cardNumber;
 		final String cvc = formModel.cvv;
@@ -427,7 +427,7 @@ public class CollectPaymentActivity extends BaseActivity {
 			params.add(new EventLogger.Param("type", "event"));
 			ArrayList extraParams = HashUtil.addEventParams("eventType", "Action", params, "eventName", "ProviderOnboarding_PersonalInfoView");
 			IntHashUtils.addParam("Originating_source", originatingSource, extraParams);
-			EventLoggerService.logEventWithExtras(AnalyticsEvents.appContext, params, extraParams);
+			EventLoggerService.logEvent(AnalyticsEvents.appContext, params, extraParams);
 		} else {
 			pages.add(0, cardForm);
 			// Shows "Next" only when a saved card's last four digits are available to display.
@@ -442,7 +442,7 @@ public class CollectPaymentActivity extends BaseActivity {
 			params.add(new EventLogger.Param("type", "event"));
 			params.add(new EventLogger.Param("eventType", "Action"));
 			params.add(new EventLogger.Param("eventName", "ProviderOnboarding_BankInfoView"));
-			EventLoggerService.logEvent(AnalyticsEvents.appContext, params);
+			EventLoggerService.logEvents(AnalyticsEvents.appContext, params);
 		}
 
 		pager.setAdapter(paymentPagerAdapter);

@@ -1,0 +1,13 @@
+package rj;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+/** Makes the payout form's view model. */
+public final class PaymentViewModelFactory implements ViewModelProvider.Factory {
+    @SuppressWarnings("unchecked")
+    @Override
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        return (T) new PaymentViewModel();
+    }
+}
