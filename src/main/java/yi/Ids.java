@@ -1,6 +1,6 @@
 package yi;
 
-/** The paid-basic intro's view ids, one static field per name; each reads the app's R.id. */
+/** The paid-basic intro's and the card screens' host view ids, one static field per name; each reads the app's R.id. */
 public abstract class Ids {
   public static int bottomGuide = com.drarivia.android.careview.R.id.bottomGuide;
   public static int bottomNote = com.drarivia.android.careview.R.id.bottomNote;
@@ -12,4 +12,5 @@ public abstract class Ids {
   public static int logoutCta = com.drarivia.android.careview.R.id.logoutCta;
   public static int pricingDescription = com.drarivia.android.careview.R.id.pricingDescription;
   public static int topGuide = com.drarivia.android.careview.R.id.topGuide;
+  public static int fragmentHost = com.drarivia.android.careview.R.id.fragmentHost;
 }

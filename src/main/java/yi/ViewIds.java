@@ -1,6 +1,6 @@
 package yi;
 
-/** The payout form's view ids, one static field per name; each reads the app's R.id. */
+/** The payout form's and the card and contacts forms' view ids, one static field per name; each reads the app's R.id. */
 public abstract class ViewIds {
   public static int collect_payment_progress_bar = com.drarivia.android.careview.R.id.collect_payment_progress_bar;
   public static int collect_payment_swipe_header = com.drarivia.android.careview.R.id.collect_payment_swipe_header;
@@ -25,4 +25,8 @@ public abstract class ViewIds {
   public static int debit_card_number = com.drarivia.android.careview.R.id.debit_card_number;
   public static int debit_card_expiry = com.drarivia.android.careview.R.id.debit_card_expiry;
   public static int debit_card_cvv = com.drarivia.android.careview.R.id.debit_card_cvv;
+  public static int provider_card_save = com.drarivia.android.careview.R.id.provider_card_save;
+  public static int provider_card_error = com.drarivia.android.careview.R.id.provider_card_error;
+  public static int p2p_contact_name = com.drarivia.android.careview.R.id.p2p_contact_name;
+  public static int p2p_contact_place = com.drarivia.android.careview.R.id.p2p_contact_place;
 }

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.member.SessionState
 import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.payments.ui.CollectPaymentActivity
 import com.drarivia.payments.ui.CollectPaymentSuccess
@@ -41,18 +42,9 @@ class PayoutCardTest {
         (SessionState.getInstance() as SessionState).clearSession()
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        assertTrue(what, done())
-    }
-
     private fun form(intent: Intent): CollectPaymentActivity {
         val form = Robolectric.buildActivity(CollectPaymentActivity::class.java, intent).setup().get()
-        waitFor("the payment set-up was not loaded") { form.stripePublishableKey != null }
+        idleUntil { form.stripePublishableKey != null }
         return form
     }
 
@@ -71,7 +63,7 @@ class PayoutCardTest {
         setup.addProperty("personalInfoCompleted", true)
         val type = Robolectric.buildActivity(PaymentTypeActivity::class.java,
             Intent(ApplicationProvider.getApplicationContext(), PaymentTypeActivity::class.java).putExtra("schedule", JobSchedule().apply { displayName = "Dana" })).setup().get()
-        waitFor("the payment set-up was not loaded") { type.hidePersonalInfo }
+        idleUntil { type.hidePersonalInfo }
         type.findViewById<android.view.View>(R.id.payment_type_1).performClick()
         val opened = shadowOf(type).nextStartedActivityForResult
         assertEquals(CollectPaymentActivity::class.java.name, opened.intent.component!!.className)
@@ -80,7 +72,7 @@ class PayoutCardTest {
         assertEquals("pk_local", form.stripePublishableKey)
         assertEquals("Submit", form.ctaView.text.toString())
         enterCard(form, "4242 4242 4242 4242")
-        waitFor("the card was not saved") { shadowOf(form).peekNextStartedActivityForResult() != null }
+        idleUntil { shadowOf(form).peekNextStartedActivityForResult() != null }
         val success = shadowOf(form).nextStartedActivityForResult
         assertEquals(CollectPaymentSuccess::class.java.name, success.intent.component!!.className)
         assertEquals(100, success.requestCode)
@@ -91,7 +83,7 @@ class PayoutCardTest {
         shadowOf(form).receiveResult(success.intent, Activity.RESULT_OK, Intent().putExtra("paymentType", PaymentType.CARD))
         assertTrue(form.isFinishing)
         shadowOf(type).receiveResult(opened.intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
-        waitFor("the schedule was not saved") { type.isFinishing }
+        idleUntil { type.isFinishing }
         assertEquals("CARD", PaymentRoutes.of(server.state()).schedules["Dana"]!!.get("paymentType").asString)
     }
 
@@ -117,7 +109,7 @@ class PayoutCardTest {
         assertEquals("Submit", form.ctaView.text.toString())
 
         enterCard(form, "4000056655665556")
-        waitFor("the card was not saved") { shadowOf(form).peekNextStartedActivityForResult() != null }
+        idleUntil { shadowOf(form).peekNextStartedActivityForResult() != null }
         assertEquals("Sam", setup.get("firstName").asString)
         assertEquals("02451", setup.get("zip").asString)
         assertEquals(true, setup.get("personalInfoCompleted").asBoolean)
@@ -134,7 +126,7 @@ class PayoutCardTest {
 
         val refused = form(Intent(base))
         enterCard(refused, "1234")
-        waitFor("the refusal was not shown") { ShadowAlertDialog.getLatestAlertDialog() != null }
+        idleUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
         assertEquals("The card number is not valid.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title.toString())
         assertFalse(setup.has("bankInfoCompleted"))
         ShadowAlertDialog.reset()
