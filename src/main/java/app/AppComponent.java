@@ -103,6 +103,8 @@ public abstract class AppComponent extends MultiDexApplication {
         public final navigation.Navigator onboardingFlow = homeNavigator;
         /** The payments feature, as the CareCheck introduction opens the paid-basic offer. */
         public final com.drarivia.sdk.caremodules.PaymentSdkModule paymentNavigator = paymentSdkProvider;
+        /** The payments feature, as the post-a-job steps ask which upgrade offer to open. */
+        public final com.drarivia.sdk.caremodules.PaymentSdkModule paymentModule = paymentSdkProvider;
     }
 
     /** The jobs the provider was matched to, as the job-matches screen keeps them. */

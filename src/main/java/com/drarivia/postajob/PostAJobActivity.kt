@@ -301,11 +301,10 @@ class PostAJobActivity : BaseActivity() {
         // Confirm and dismiss behave the same; both only clear the alert.
         FloatingAlertModalBasic(
             title = alert.title,
-            description = alert.description,
-            icon = alert.drawable,
+            message = alert.description,
             modifier = Modifier.fillMaxWidth(),
             onDismissRequest = remember(onDismiss) { { onDismiss() } },
-            onConfirm = remember(onDismiss) { { onDismiss() } }
+            onClick = remember(onDismiss) { { onDismiss() } }
         )
     }
 
@@ -343,5 +342,10 @@ class PostAJobActivity : BaseActivity() {
 
     companion object {
         const val NO_STATE = 0
+
+        /** Opens the steps for a job of the vertical (its service type) for a result under the request code; every job here is of the category given. */
+        fun launch(activity: Activity, vertical: String, @Suppress("UNUSED_PARAMETER") category: com.drarivia.sdk.models.JobCategory, requestCode: Int) {
+            activity.startActivityForResult(Intent(activity, PostAJobActivity::class.java).putExtra("serviceType", vertical), requestCode)
+        }
     }
 }

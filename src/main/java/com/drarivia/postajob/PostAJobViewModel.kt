@@ -28,6 +28,12 @@ class PostAJobViewModel(
     private val searchRepository: SearchRepository,
     private val stringProvider: StringProvider
 ) : ViewModel() {
+    /** Made by the activity's plain factory: the checks answer from the session, the texts are the app's. */
+    constructor() : this(
+        repository.SessionJobRepository(),
+        repository.SessionJobRepository(),
+        StringProvider { app.resources.CareBaseApplication.application.getString(it) }
+    )
 
     val zipCodeState = MutableStateFlow<String?>(null)
     val solmeNixState = MutableStateFlow<String?>(null)
@@ -60,6 +66,9 @@ class PostAJobViewModel(
 
     @OptIn(ExperimentalCoroutinesApi::class)
     val uiStateFlow = events.mapLatest {
+        val steps = PostAJobScreen.values()
+        val at = screenState.value.ordinal
+        screenState.value = steps[if (it == NavigationEvent.NEXT) minOf(at + 1, steps.size - 1) else maxOf(at - 1, 0)]
         PostAJobUiState(screenState.value)
     }
 

@@ -39,7 +39,7 @@ class PostAJobConfirmationTest {
             assertEquals("Not now", offer.findViewById<TextView>(R.id.not_now_text).text.toString())
 
             offer.findViewById<TextView>(R.id.ok_button).performClick()
-            assertEquals("com.drarivia.prematch.ui.JobActivity", shadowOf(offer).nextStartedActivity.component!!.className)
+            assertEquals("com.drarivia.prematch.ui.JobPickerActivity", shadowOf(offer).nextStartedActivity.component!!.className)
 
             offer.findViewById<TextView>(R.id.not_now_text).performClick()
             assertEquals(Activity.RESULT_OK, shadowOf(offer).resultCode)

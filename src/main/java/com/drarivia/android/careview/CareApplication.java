@@ -53,6 +53,8 @@ public class CareApplication extends HiltApplication implements Configuration.Pr
 
     public static final int DEFAULT_CODE = 0;
     public Provider cacheProvider;
+    /** The app's experience, as the job picker reaches its gate launcher. */
+    public final careapp.core.sdk.experience.api.CareSdkExperience careSdkExperience = new careapp.core.sdk.experience.api.CareSdkExperience();
 
     @Override
     public final CacheManager getAppCache() {

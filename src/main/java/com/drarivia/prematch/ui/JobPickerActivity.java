@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import com.drarivia.android.careview.CareApplication;
 import com.drarivia.patternlib.CustomTextView;
+import com.drarivia.postajob.PostAJobActivity;
 
 import careapp.core.auth.gate.GateLauncher;
 import careapp.core.main.data.Accounts;
@@ -235,7 +236,7 @@ public class JobPickerActivity extends BaseActivity implements GateListener {
                 // Both paths use request code 100, which onActivityResult treats as a finished job
                 // post.
                 if (Jobs.shouldShowSeekerView(Jobs.verticalOf(jobType), Jobs.categoryOf(jobType))) {
-                    PostAJobActivity.companion.launch(getActivity(), Jobs.verticalOf(jobType),
+                    PostAJobActivity.Companion.launch(getActivity(), Jobs.verticalOf(jobType),
                             JobCategory.Factory.jobCategory(Jobs.categoryOf(jobType)),
                             100);
                 }

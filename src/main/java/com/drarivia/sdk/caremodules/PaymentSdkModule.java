@@ -32,4 +32,9 @@ public class PaymentSdkModule {
         intent.putExtra("blockBack", hardGate);
         activity.startActivityForResult(intent, 1002);
     }
+
+    /** The post-a-job steps offer the seeker's upgrade in its Compose form (HooplaSeekerUpgradeActivityCompose). */
+    public boolean isComposeUpgradeEnabled() {
+        return true;
+    }
 }

@@ -303,6 +303,16 @@ public final class UserSession implements CareSdkClient {
         prefs().edit().putBoolean("session.enrollmentPending", pending).apply();
     }
 
+    /** Whether a job posted during the sign-up still waits to be sent (the post-a-job steps clear it at their end). */
+    public void setPostAJobPending(boolean pending) {
+        prefs().edit().putBoolean("session.postAJobPending", pending).apply();
+    }
+
+    /** A member on the free (basic) plan, who is offered the upgrade. */
+    public boolean isBasicMember() {
+        return !isPremiumMember();
+    }
+
     /** The date the caregiver accepted its state's background-check purchase disclosure, or "" for none. */
     public String getPurchaseStateDisclosureDate() {
         return prefs().getString("session.BGCPurchaseStateDisclosureDate", "");

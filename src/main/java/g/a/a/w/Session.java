@@ -264,4 +264,19 @@ public final class Session {
     public String sessionId() {
         return app.resources.CareBaseApplication.getPreferences().getString("session.id", "");
     }
+
+    /** The member's account loaded for this session (Accounts.fetch), or null before. */
+    public careapp.core.main.data.Accounts.Account getAccount() {
+        return careapp.core.main.data.Accounts.current();
+    }
+
+    /** An account can be loaded only for a signed-in member. */
+    public boolean canFetchAccount() {
+        return isLoggedIn();
+    }
+
+    /** A visitor still has to pass the sign-in gate. */
+    public boolean needsGateLaunch() {
+        return isGuest();
+    }
 }

@@ -88,6 +88,14 @@ fun visibleTexts(root: View): List<String> {
     return out
 }
 
+/** The merged Compose nodes under the view, once the main looper is idle. */
+fun composeNodes(root: View): List<androidx.compose.ui.semantics.SemanticsNode> {
+    shadowOf(Looper.getMainLooper()).idle()
+    fun find(v: View): ViewRootForTest? = v as? ViewRootForTest
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+    return find(root)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+}
+
 /** Draws the view into a PNG file. */
 fun screenshot(view: View, file: File): Bitmap {
     val bmp = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)

@@ -1,16 +1,15 @@
 package g.a.h.b.d
 
 import android.app.Activity
-import android.content.Intent
 import androidx.fragment.app.Fragment
 
 /**
- * The jobs feature as the member screens reach it: posting a job opens the post-a-job screen. The
+ * The jobs feature as the member screens reach it: posting a job opens the job picker, where the member picks the kind of job. The
  * list of a seeker's posted jobs is not in this tree: its page is left empty.
  */
 class JobsModule {
     fun postJob(activity: Activity) {
-        activity.startActivity(Intent().setClassName(activity, "com.drarivia.prematch.ui.JobActivity"))
+        com.drarivia.prematch.ui.JobPickerActivity.launch(activity)
     }
 
     fun getPostedJobs(seekerId: Int): Fragment = Fragment()

@@ -13,6 +13,14 @@ class SolmeNixViewModel(
     @JvmField val validators: ChildValidationSet,
 ) : ViewModel() {
 
+    /** Made with the two month validators, where a screen asks its activity's plain factory for it (the post-a-job steps). */
+    constructor() : this(
+        app.solmenix.ChildValidators(
+            dateformat.ParseableMonthValidator(DateTimeFormatter.ofPattern("MMyyyy", Locale.US)),
+            dateformat.MonthNotAfterValidator(DateTimeFormatter.ofPattern("MMyyyy", Locale.US))
+        )
+    )
+
     @JvmField
     val monthFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("MMyyyy", Locale.US)
 }
