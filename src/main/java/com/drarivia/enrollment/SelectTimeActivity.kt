@@ -209,8 +209,9 @@ class SelectTimeActivity : BaseActivity() {
                 // Both parsed dates fall on the same base day, so an end of "12:00 AM" is the
                 // earliest time and never passes this check; equal times also fail.
                 if (calendar2.after(calendar1)) {
-                    selectTimeActivity.mStartTimeStr.replace(".", "")
-                    selectTimeActivity.endTime.replace(".", "")
+                    // The hours go into the enrollment, also those left at the wheels' preset (only a pick sets them).
+                    selectTimeActivity.enrollmentDataModel.startTime = selectTimeActivity.mStartTimeStr.replace(".", "")
+                    selectTimeActivity.enrollmentDataModel.endTime = selectTimeActivity.endTime.replace(".", "")
                     val intent = Intent(selectTimeActivity, PostAJobActivity::class.java)
                     selectTimeActivity.startActivity(intent)
 

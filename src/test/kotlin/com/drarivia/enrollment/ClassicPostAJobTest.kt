@@ -26,8 +26,8 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.JobRoutes
 
 /**
- * The classic seeker's job-posting steps: the post-a-job step's hours are picked on the time step, whose Done brings
- * the step back showing them; Next opens the other duties, whose Submit posts the job with the day and the weekly schedule chosen.
+ * The classic seeker's job-posting steps: the post-a-job step's hours are picked on the time step (the end left at its
+ * preset), whose Done brings the step back showing them; Next opens the other duties, whose Submit posts the job with the day and the weekly schedule chosen.
  * After a job post, "double your chances" opens the step again for another job, or skips to the home.
  */
 @RunWith(HostRunner::class)
@@ -50,12 +50,11 @@ class ClassicPostAJobTest {
 
         val timeScreen = Robolectric.buildActivity(SelectTimeActivity::class.java, time).setup().get()
         timeScreen.findViewById<WheelView>(R.id.wheel_view_1).apply { setSeletion(18); WheelView.notifySelection(this) }
-        timeScreen.findViewById<WheelView>(R.id.wheel_view_2).apply { setSeletion(30); WheelView.notifySelection(this) }
         timeScreen.findViewById<View>(R.id.done).performClick()
         val back = shadowOf(timeScreen).nextStartedActivity
         assertEquals(PostAJobActivity::class.java.name, back.component!!.className)
         controller.newIntent(back)
-        assertEquals("09:00 AM - 03:00 PM", postAJob.findViewById<TextView>(R.id.paj_time).text.toString())
+        assertEquals("09:00 AM - 05:00 PM", postAJob.findViewById<TextView>(R.id.paj_time).text.toString())
 
         BaseActivity.component!!.enrollmentDataModel.setZip("02451")
         postAJob.findViewById<View>(R.id.paj_tab_recurring).performClick()
