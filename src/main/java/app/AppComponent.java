@@ -59,6 +59,11 @@ public abstract class AppComponent extends MultiDexApplication {
         return graph;
     }
 
+    /** The same helpers, as the backup-care booking summary names them. */
+    public final Graph getDataComponent() {
+        return graph;
+    }
+
     /** Forgets the member signed in on this device (the session the app keeps). */
     public void resetUserState() {
         com.drarivia.sdk.caremodules.UserSession.getInstance().reset();
@@ -73,6 +78,8 @@ public abstract class AppComponent extends MultiDexApplication {
     public static final class Graph {
         public final AnalyticsTracker analyticsHub = AnalyticsTracker.getInstance();
         public final JobMatchProvider jobMatchProvider = new JobMatchProvider();
+        /** Quotes and books backup care. */
+        public final pq.PaymentSdkProvider bucService = new pq.PaymentSdkProvider();
         /** Opens the screens the home shell leads to. */
         public final navigation.Navigator homeNavigator = new navigation.Navigator();
         /** The same navigator, as the screens reach it through modules(). */

@@ -22,11 +22,15 @@ object HashUtil {
         return IntentCompat.getParcelableExtra(intent, type.java.simpleName, type.java)
     }
 
-    /** The benefits pages' name for [parcelableExtra]. */
+    /**
+     * The benefits pages' name for [parcelableExtra]; the backup-care screens put it under the class's qualified
+     * name (the centers screen hands the booking on so), which is read when the simple name holds nothing.
+     */
     @JvmStatic
     fun <T : Parcelable> readExtra(type: KClass<T>, intent: Intent?): T? {
         if (intent == null) return null
         return IntentCompat.getParcelableExtra(intent, type.java.simpleName, type.java)
+            ?: IntentCompat.getParcelableExtra(intent, type.java.name, type.java)
     }
     /**
      * Adds the event's kind and name to the logger's session [params] and hands back a new, empty

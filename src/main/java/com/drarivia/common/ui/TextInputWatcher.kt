@@ -8,7 +8,7 @@ import com.drarivia.sdk.careui.views.ViewsAttributeString
 
 /**
  * Watches one text input of a form screen: as soon as the user edits it, the error shown under
- * that input is cleared. On an attribute row's edit field (ViewsAttributeString) what is typed becomes the row's value.
+ * that input is cleared (the emergency contacts form is read anew). On an attribute row's edit field (ViewsAttributeString) what is typed becomes the row's value.
  */
 class TextInputWatcher private constructor(
     val activity: Activity?, val input: CareTextInput?, val attribute: ViewsAttributeString?
@@ -29,6 +29,8 @@ class TextInputWatcher private constructor(
             attribute.valueText = s?.toString()
         } else if (!activity!!.isFinishing) {
             input!!.setError(null)
+            // The emergency contacts form is read as it is typed, so its save turns on once it is complete.
+            if (activity is com.drarivia.enterprisebenefits.features.buc.EmergencyContactsActivity) screens.BucForm.read(activity)
         }
     }
 }

@@ -258,6 +258,13 @@ class SelectionPillsLayout: FlowLayout {
         singleChoiceMode = isSingleChoice
     }
 
+    /** Whether one choice at most is selected, as the benefits' forms set it (setSingleChoiceMode's property). */
+    var isSingleChoiceMode: Boolean
+        get() = singleChoiceMode
+        @JvmName("changeSingleChoiceMode") set(value) {
+            singleChoiceMode = value
+        }
+
     fun setSelectedItem(choiceId: String) {
         for (child in children) {
             val tag = child.getTag(TAG_KEY)

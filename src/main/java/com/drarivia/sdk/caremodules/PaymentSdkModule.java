@@ -32,4 +32,40 @@ public class PaymentSdkModule {
         intent.putExtra("blockBack", hardGate);
         activity.startActivityForResult(intent, 1002);
     }
+
+    /** A card number of 13 to 19 digits (spaces aside) whose check digit holds (the Luhn sum). */
+    public boolean isValidCardNumber(String number) {
+        String digits = number == null ? "" : number.replaceAll("[\\s-]", "");
+        if (!digits.matches("\\d{13,19}")) {
+            return false;
+        }
+        int sum = 0;
+        for (int i = 0; i < digits.length(); i++) {
+            int digit = digits.charAt(digits.length() - 1 - i) - '0';
+            if (i % 2 == 1) {
+                digit = digit * 2 > 9 ? digit * 2 - 9 : digit * 2;
+            }
+            sum += digit;
+        }
+        return sum % 10 == 0;
+    }
+
+    /** An expiry as MM/YY not before the month of referenceDate (MM/YY too; this month when null). */
+    public boolean isValidExpiry(String expiry, String referenceDate) {
+        java.time.format.DateTimeFormatter format = java.time.format.DateTimeFormatter.ofPattern("MM/yy");
+        try {
+            java.time.YearMonth month = java.time.YearMonth.parse(expiry == null ? "" : expiry.trim(), format);
+            java.time.YearMonth reference = referenceDate == null ? java.time.YearMonth.now()
+                    : java.time.YearMonth.parse(referenceDate, format);
+            return !month.isBefore(reference);
+        } catch (java.time.format.DateTimeParseException e) {
+            return false;
+        }
+    }
+
+    /** A CVV of four digits for an American Express number (34 or 37), else of three. */
+    public boolean isValidCvv(String cardNumber, String cvv) {
+        boolean amex = cardNumber != null && (cardNumber.startsWith("34") || cardNumber.startsWith("37"));
+        return cvv != null && cvv.matches(amex ? "\\d{4}" : "\\d{3}");
+    }
 }

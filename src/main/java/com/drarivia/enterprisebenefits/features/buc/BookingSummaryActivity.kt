@@ -20,9 +20,9 @@ import com.drarivia.enterprisebenefits.domain.models.BucInputObject
 import com.drarivia.enterprisebenefits.features.buc.viewmodel.BookingSummaryViewModel
 import com.drarivia.patternlib.InputErrorLiveData
 import com.drarivia.patternlib.hoopla.textinput.CareTextInput
-import dates.BookingDateFormatter
+import utils.ViewUtils as BookingDateFormatter
 import kotlinx.coroutines.launch
-import uikit.ErrorDialogFragment
+import com.drarivia.common.ui.ErrorPopupDialog as ErrorDialogFragment
 import util.HashUtil
 import com.drarivia.common.ui.R as CommonUiR
 import common.R as CommonR
@@ -173,7 +173,7 @@ class BookingSummaryActivity : BaseActivity() {
         // date text
         val dateTxt = viewModel.bucInput
             ?.let {
-                BookingDateFormatter.format(it.startDate, it.startTime, it.endDate, it.endTime, "HH:mm")
+                BookingDateFormatter.formatSchedule(it.startDate, it.startTime, it.endDate, it.endTime, "HH:mm")
             }.orEmpty()
         binding.tvDateTime.text = dateTxt
 

@@ -16,9 +16,9 @@ import com.drarivia.enterprisebenefits.features.buc.viewmodel.EmergencyContactsV
 import com.drarivia.patternlib.hoopla.HooplaCheckBox
 import com.drarivia.patternlib.hoopla.SelectionPillsLayout
 import com.drarivia.patternlib.hoopla.textinput.CareTextInput
-import helpers.HashUtil
-import helpers.getSafeObject
-import observers.LiveDataObserver
+import g.HashUtil
+import g.parcelableExtra as getSafeObject
+import fi.LiveDataObserver
 import ad.RelationshipType
 import screens.BucBaseActivity
 import screens.BucCheckedChangeListener
@@ -26,11 +26,11 @@ import screens.BucChoiceListener
 import screens.BucClickListener
 import screens.BucObserverFactory
 import screens.BucViewModelFactory
-import theming.ThemeApplier
+import o9.ThemeApplier
 import app.ui.resources.StyleRes as BucThemes
-import uikit.FilterChipItem
-import uiresources.StringIds
-import uiresources.ViewIds
+import app.ui.resources.ChoiceItem as FilterChipItem
+import com.drarivia.android.careview.R.string as StringIds
+import com.drarivia.android.careview.R.id as ViewIds
 
 /**
  * Add/edit screen for BUC emergency contacts. Views, listeners and observers are set up in
@@ -83,7 +83,7 @@ class EmergencyContactsActivity : BucBaseActivity() {
 
         AnalyticsTracker.getInstance().trackEvent(
             "Screen Viewed",
-            HashUtil.mapOfStrings(
+            HashUtil.stringMapOf(
                 "screen_name", "BUC add/edit emergency contact",
                 "user_flow", "Childcare BUC",
             ),

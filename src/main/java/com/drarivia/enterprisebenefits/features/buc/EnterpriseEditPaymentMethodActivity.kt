@@ -6,18 +6,18 @@ import android.view.inputmethod.EditorInfo
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import appcore.AppComponent
+import app.AppComponent
 import com.drarivia.patternlib.hoopla.textinput.CareTextInput
-import payments.PaymentSdkProvider
-import screens.EditorActionListener
+import com.drarivia.sdk.caremodules.PaymentSdkModule as PaymentSdkProvider
+import app.widget.EditorActionListener
 import screens.PaymentBaseActivity
 import screens.PaymentClickListener
 import screens.PaymentTextChangeListener
 import screens.PaymentTextWatcher
 import app.ui.resources.ViewIds as PaymentViewIds
-import uiresources.LayoutIds
-import uiresources.StringIds
-import uiresources.ViewIds
+import com.drarivia.android.careview.R.layout as LayoutIds
+import com.drarivia.android.careview.R.string as StringIds
+import com.drarivia.android.careview.R.id as ViewIds
 import watchers.BillingZipWatcher
 
 /**

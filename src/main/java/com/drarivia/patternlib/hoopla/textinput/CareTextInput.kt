@@ -508,6 +508,11 @@ open class CareTextInput(context: Context, attrs: AttributeSet?) : LinearLayout(
     /** The account form's name for addTextWatcher. */
     fun addTextChangeListener(watcher: TextWatcher) = addTextWatcher(watcher)
 
+    /** Tells [listener] the field's text as a string after each change (the booking summary's card fields). */
+    fun addTextChangeListener(listener: (String) -> Unit) {
+        editText.doAfterTextChanged { listener(it?.toString().orEmpty()) }
+    }
+
     /** Tells [listener] the field's text after each change. */
     fun addOnTextChangedListener(listener: (Editable?) -> Unit) {
         editText.doAfterTextChanged(listener)

@@ -37,6 +37,52 @@ class EmergencyContactsViewModel(
     private val contactLiveData = MutableLiveData<Any>()
     val contactLiveDataView: LiveData<Any> = contactLiveData
 
+    constructor() : this(ContactAnalyticsRepository(), ContactRepository(), CareSdkClient.singleton())
+
+    private val isSavedLiveData = MutableLiveData<Boolean>()
+    val isSavedLiveDataView: LiveData<Boolean> = isSavedLiveData
+
+    private val isLoadingLiveData = MutableLiveData<Boolean>()
+    val isLoadingLiveDataView: LiveData<Boolean> = isLoadingLiveData
+
+    /** The server's message when the contacts can't be loaded or kept; null once they are. */
+    private val errorLiveData = MutableLiveData<String?>()
+    val errorLiveDataView: LiveData<String?> = errorLiveData
+
+    /** The contacts as the server keeps them, told once they are loaded. */
+    private val contactsLiveData = MutableLiveData<List<EmergencyContact>>()
+    val contactsLiveDataView: LiveData<List<EmergencyContact>> = contactsLiveData
+
+    /** Takes the booking and loads the contacts kept; the form can be sent once they are in. */
+    fun setInitData(input: BucInputObject) {
+        bucInput = input
+        isLoadingLiveData.value = true
+        contactRepository.load { kept, error -> show(kept, error) }
+    }
+
+    /** Sends the two contacts with the member's phone and relationship; saved once the server kept them. */
+    fun save() {
+        isLoadingLiveData.value = true
+        contactRepository.save(listOf(contact1, contact2), phoneNumber, selectedRelationship) { kept, error ->
+            show(kept, error)
+            if (kept != null) isSavedLiveData.value = true
+        }
+    }
+
+    private fun show(kept: ContactRepository.Contacts?, error: String?) {
+        isLoadingLiveData.value = false
+        errorLiveData.value = error
+        if (kept != null) {
+            contact1 = kept.contacts.getOrNull(0) ?: EmergencyContact()
+            contact2 = kept.contacts.getOrNull(1) ?: EmergencyContact()
+            if (kept.phoneNumber.isNotEmpty()) phoneNumber = kept.phoneNumber
+            kept.relationship?.let { selectedRelationship = it }
+            contactsLiveData.value = kept.contacts
+        }
+        isReadyLiveData.value = true
+        updateSubmitEnabled()
+    }
+
     private fun toContactRelationship(type: RelationshipType): ContactRelationship {
         return when (type) {
             RelationshipType.PARENT -> ContactRelationship.PARENT

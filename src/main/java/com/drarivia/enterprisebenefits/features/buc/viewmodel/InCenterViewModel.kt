@@ -7,8 +7,14 @@ import com.drarivia.enterprisebenefits.domain.models.BucCenterObject
 class InCenterViewModel : ViewModel() {
 
     val centers = arrayListOf<BucCenterObject>()
-    private val centersLive = MutableLiveData<List<BucCenterObject>>()
+    private val centersLive = MutableLiveData<Int>()
     val centersLiveData = centersLive
+
+    /** Checks or unchecks the center named [name] and tells how many are checked now. */
+    fun updateSelection(name: String, isChecked: Boolean) {
+        centers.filter { it.name == name }.forEach { it.isChecked = isChecked }
+        centersLive.value = centers.count { it.isChecked }
+    }
 
     /**
      * Builds a new list each call, keeping the order of centers. It holds the same objects, and is

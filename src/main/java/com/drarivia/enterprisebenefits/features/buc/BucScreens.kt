@@ -1,0 +1,20 @@
+package com.drarivia.enterprisebenefits.features.buc
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+import com.drarivia.patternlib.hoopla.textinput.CareTextInput
+
+/** Builds the backup-care screens' view models, each by its no-argument constructor. */
+internal val ComponentActivity.viewModelFactory: ViewModelProvider.Factory
+    get() = ViewModelProvider.NewInstanceFactory()
+
+/** Opens the booking's summary with [extras] (the booking under its class's name). */
+fun BookingSummaryActivity.Companion.start(activity: Activity, extras: Bundle) {
+    activity.startActivity(Intent(activity, BookingSummaryActivity::class.java).putExtras(extras))
+}
+
+/** The field's edit text, as the card editing screen names it. */
+internal fun CareTextInput.getTextInputEditText() = textInputEditText

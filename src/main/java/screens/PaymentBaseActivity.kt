@@ -1,0 +1,6 @@
+package screens
+
+import app.base.BaseActivity
+
+/** Base of the card editing screen: the app's base activity. */
+abstract class PaymentBaseActivity : BaseActivity()
