@@ -34,6 +34,7 @@ public final class BookingRoutes {
     private final Map<String, JsonObject> timeSheets = new LinkedHashMap<>();
     private final Map<String, JsonObject> matches = new LinkedHashMap<>();
     private final Map<String, JsonObject> leads = new LinkedHashMap<>();
+    private final Map<String, JsonObject> invitations = new LinkedHashMap<>();
 
     void register(Map<String, Function<ApiHandlers.Call, JsonObject>> routes) {
         routes.put("booking/request", this::request);
@@ -45,6 +46,8 @@ public final class BookingRoutes {
         routes.put("postmatch/schedule/save", this::saveSchedule);
         routes.put("lead/request", this::leadRequest);
         routes.put("lead/request/cancel", this::cancelLeadRequest);
+        routes.put("lead/invitation", this::invitation);
+        routes.put("lead/invitation/accept", this::acceptInvitation);
     }
 
     /** A booking request: its fields as sent; the booking kept, with its id and status. */
@@ -94,6 +97,52 @@ public final class BookingRoutes {
         }
         lead.addProperty("status", "CANCELED");
         return ApiHandlers.ok(lead.deepCopy());
+    }
+
+    /** A caregiver's invitation to a family as sent (id, providerId, profile, booking, order, message); kept by its id. */
+    public synchronized JsonObject addLeadInvitation(JsonObject invitation) {
+        JsonObject kept = invitation.deepCopy();
+        kept.addProperty("status", "INVITED");
+        invitations.put(kept.get("id").getAsString(), kept);
+        return kept.deepCopy();
+    }
+
+    /** An invitation as kept, or null. */
+    public synchronized JsonObject storedLeadInvitation(String id) {
+        JsonObject invitation = invitations.get(id);
+        return invitation == null ? null : invitation.deepCopy();
+    }
+
+    /** SeekerAcceptInvitationViewModel.loadInvitation, GET invitationId: the invitation. */
+    private synchronized JsonObject invitation(ApiHandlers.Call call) {
+        JsonObject invitation = invitations.get(String.valueOf(call.str("invitationId")));
+        return invitation == null
+            ? ApiHandlers.error(ApiHandlers.NOT_FOUND, "invitationId", "No such invitation: " + call.str("invitationId"))
+            : ApiHandlers.ok(invitation.deepCopy());
+    }
+
+    /**
+     * SeekerAcceptInvitationViewModel.accept: invitationId, seekerUUID; the invitation turns ACCEPTED and its booking
+     * (the caregiver, the family, the job and when) is kept BOOKED; an invitation accepted before is refused.
+     */
+    private synchronized JsonObject acceptInvitation(ApiHandlers.Call call) {
+        JsonObject invitation = invitations.get(String.valueOf(call.str("invitationId")));
+        if (invitation == null) {
+            return ApiHandlers.error(ApiHandlers.NOT_FOUND, "invitationId", "No such invitation: " + call.str("invitationId"));
+        }
+        if (!"INVITED".equals(invitation.get("status").getAsString())) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "invitationId", "This invitation was answered already.");
+        }
+        JsonObject booking = new JsonObject();
+        booking.addProperty("providerId", invitation.get("providerId").getAsString());
+        booking.addProperty("seekerUUID", call.str("seekerUUID"));
+        if (invitation.has("jobId")) booking.add("jobId", invitation.get("jobId"));
+        if (invitation.has("booking")) booking.add("booking", invitation.get("booking"));
+        String bookingId = add(booking).get("bookingId").getAsString();
+        bookings.get(bookingId).addProperty("status", "BOOKED");
+        invitation.addProperty("status", "ACCEPTED");
+        invitation.addProperty("bookingId", bookingId);
+        return ApiHandlers.ok(invitation.deepCopy());
     }
 
     /** bookingIds or bookingContractId, reason, notes, decline; every booking named must be known. */

@@ -31,7 +31,7 @@ class SeekerCancellationPolicyLabel(context: Context?, attrs: AttributeSet?) : L
      * Lead mode uses the flag-driven lead policy string and ignores providerName; otherwise the
      * name fills the placeholder, empty by default.
      */
-    fun updatePolicyText(providerName: String = "", isLead: Boolean = false) {
+    fun updatePolicyText(providerName: String? = "", isLead: Boolean = false) {
         val text = if (isLead) {
             FeatureFlagHolder.getString(R.string.lead_cancel_policy, this)
         } else {

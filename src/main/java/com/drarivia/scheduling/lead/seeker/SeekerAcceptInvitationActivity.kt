@@ -30,10 +30,10 @@ class SeekerAcceptInvitationActivity : BaseActivity() {
      * instead of starting again from false.
      */
     private var screenViewEventLogged: Boolean = false
-    private lateinit var binding: ActivitySeekerAcceptLeadInvitationBinding
+    lateinit var binding: ActivitySeekerAcceptLeadInvitationBinding
     private val component: SeekerComponent by lazy { DaggerSeekerComponent.create() }
     private lateinit var repository: AcceptInvitationRepository
-    private val viewModel: SeekerAcceptInvitationViewModel by viewModels { SeekerAcceptInvitationViewModelFactory(this) }
+    val viewModel: SeekerAcceptInvitationViewModel by viewModels { SeekerAcceptInvitationViewModelFactory(this) }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -66,7 +66,7 @@ class SeekerAcceptInvitationActivity : BaseActivity() {
         setHooplaTitle(R.string.lead_seeker_accept_invitation_title)
         setHooplaBackPressListener(ScreenActionHandler(this, 1))
         binding.cancelPolicyLabel.updatePolicyText(null, true)
-        binding.touLabel.setTermsLabel(isDrp = false)
+        binding.touLabel.setTermsLabel(isBookingRequest = false)
         binding.bookingPreviewMeta.setEditable(false)
         binding.bookingPreviewMeta.setAddressClickListener(null)
         binding.bookCta.setOnClickListener(
