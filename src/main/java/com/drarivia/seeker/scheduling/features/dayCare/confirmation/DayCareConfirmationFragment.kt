@@ -52,9 +52,9 @@ class DayCareConfirmationFragment : BaseFragment() {
             .add(
                 text = second,
                 tag = "link",
-                annotation = (link),
+                url = (link),
                 onClick = remember(this, link) {
-                    { _: String ->
+                    { _: String, _: String ->
                         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
                     }
                 }
