@@ -5,8 +5,13 @@ import android.content.Context
 import android.widget.ArrayAdapter
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.core.community.shared.result.LoadResult
+import com.drarivia.community.common.model.Category
 
-/** A one-choice list in a dialog; [selection] gets the item picked. */
+/**
+ * A one-choice list of categories in a dialog: each item is a category's id and title, and
+ * [selection] gets the category picked, as a loaded result.
+ */
 class ListPicker private constructor(context: Context, builder: Builder) {
 
     private val picked = MutableLiveData<Any?>()
@@ -19,7 +24,8 @@ class ListPicker private constructor(context: Context, builder: Builder) {
         val checked = builder.items.indexOfFirst { it.isSelected }
         dialog = AlertDialog.Builder(context).setSingleChoiceItems(adapter, checked) { d, which ->
             builder.selections?.add(builder.items[which].id)
-            picked.value = builder.items[which]
+            val item = builder.items[which]
+            picked.value = LoadResult.Success(Category(item.id, "", item.label.orEmpty()))
             d.dismiss()
         }.create()
         dialog.show()

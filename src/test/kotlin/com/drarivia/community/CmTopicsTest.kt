@@ -23,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import stubs.backend.BackendServer
 import java.net.HttpURLConnection
 import java.net.URL
@@ -30,7 +31,8 @@ import java.net.URL
 /**
  * The forum's topics, as members' posts named them on the server: a topic opens its feed, a discussion
  * there opens it with its text, and a reply sent there is kept under it. Then the feed's like (kept
- * and taken back), a topic left without discussions, and a reply with no text.
+ * and taken back), a topic left without discussions, a topic without a category (the server's categories
+ * to pick from), and a reply with no text.
  */
 @RunWith(HostRunner::class)
 class CmTopicsTest {
@@ -119,6 +121,21 @@ class CmTopicsTest {
         detail.findViewById<View>(R.id.cm_reply_send).performClick()
         idleUntil { detail.findViewById<EditText>(R.id.reply_et) == null }
         assertEquals(0, kept(hashId).getJSONArray("children").length())
+    }
+
+    @Test fun aTopicWithoutCategoryOffersTheServersCategories() {
+        post(3, "Dog walker", "Who walks dogs near the park?", "Dog walking")
+        val from = Robolectric.buildActivity(CmTopicsActivity::class.java).setup().get()
+        CmTopicFeedActivity.start(from, Topic(id = 1, title = "Dog walking", category = null))
+        val feed = Robolectric.buildActivity(CmTopicFeedActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val header = feed.findViewById<NavigationItem>(R.id.total_discussions)
+        idleUntil { (header.rightView as? TextView)?.text == "All Community" }
+        header.performClick()
+        val picker = ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog
+        assertEquals(listOf("All Community", "Child Care", "Senior Care", "Pet Care", "Housekeeping"),
+            (0 until picker.listView.adapter.count).map { picker.listView.adapter.getItem(it) })
+        picker.listView.performItemClick(picker.listView, 3, 3)
+        idleUntil { (header.rightView as TextView).text == "Pet Care" }
     }
 
     /** The feed of the one topic the server lists, opened from the topic list, once its rows (header included) are laid out. */
