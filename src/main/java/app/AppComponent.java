@@ -103,6 +103,9 @@ public abstract class AppComponent extends MultiDexApplication {
         public final navigation.Navigator onboardingFlow = homeNavigator;
         /** The payments feature, as the CareCheck introduction opens the paid-basic offer. */
         public final com.drarivia.sdk.caremodules.PaymentSdkModule paymentNavigator = paymentSdkProvider;
+        /** Opens the caregiver's recurring-availability editor from their profile's availability card. */
+        public final com.drarivia.member.view.profile.RecurringAvailabilitySaver availabilitySaver =
+                new com.drarivia.member.view.profile.RecurringAvailabilitySaver();
     }
 
     /** The jobs the provider was matched to, as the job-matches screen keeps them. */
@@ -147,6 +150,11 @@ public abstract class AppComponent extends MultiDexApplication {
     /** The provider calendar, as the screens that lead to it reach it through the application. */
     public final CalendarNavigator getCalendarNavigator() {
         return CalendarNavigator.INSTANCE;
+    }
+
+    /** The app-wide helpers, as the profile's availability card names them. */
+    public final Graph component() {
+        return graph;
     }
 
     /** The app-wide helpers, as the post-match guides name them. */

@@ -20,4 +20,18 @@ public abstract class DrawableIds {
   public static int ic_online_active = com.drarivia.android.careview.R.drawable.ic_online_active;
   public static int ic_active = com.drarivia.android.careview.R.drawable.ic_active;
   public static int ic_response_time = com.drarivia.android.careview.R.drawable.ic_response_time;
+  public static int ic_hoopla_vaccinated = com.drarivia.android.careview.R.drawable.ic_hoopla_vaccinated;
+  public static int ic_hoopla_not_vaccinated = com.drarivia.android.careview.R.drawable.ic_hoopla_not_vaccinated;
+  public static int ic_hoopla_syringe = com.drarivia.android.careview.R.drawable.ic_hoopla_syringe;
+  public static int bio_approved_status_bg = com.drarivia.android.careview.R.drawable.bio_approved_status_bg;
+  public static int bio_not_approved_status_bg = com.drarivia.android.careview.R.drawable.bio_not_approved_status_bg;
+  public static int bio_pending_status_bg = com.drarivia.android.careview.R.drawable.bio_pending_status_bg;
+  public static int ic_assistant_side_job = com.drarivia.android.careview.R.drawable.ic_assistant_side_job;
+  public static int ic_companion_care_side_job = com.drarivia.android.careview.R.drawable.ic_companion_care_side_job;
+  public static int ic_driving_side_job = com.drarivia.android.careview.R.drawable.ic_driving_side_job;
+  public static int ic_groceries_side_job = com.drarivia.android.careview.R.drawable.ic_groceries_side_job;
+  public static int ic_light_cleaning_side_job = com.drarivia.android.careview.R.drawable.ic_light_cleaning_side_job;
+  public static int ic_meal_prep_side_job = com.drarivia.android.careview.R.drawable.ic_meal_prep_side_job;
+  public static int ic_mover_side_job = com.drarivia.android.careview.R.drawable.ic_mover_side_job;
+  public static int ic_pets_side_job = com.drarivia.android.careview.R.drawable.ic_pets_side_job;
 }

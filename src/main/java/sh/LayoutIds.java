@@ -36,4 +36,14 @@ public abstract class LayoutIds {
   public static int recommendations_view = com.drarivia.android.careview.R.layout.recommendations_view;
   public static int services_view = com.drarivia.android.careview.R.layout.services_view;
   public static int services_popover = com.drarivia.android.careview.R.layout.services_popover;
+  public static int availability_view = com.drarivia.android.careview.R.layout.availability_view;
+  public static int availability_recurring_time_item = com.drarivia.android.careview.R.layout.availability_recurring_time_item;
+  public static int covid19_vaccine_status_view = com.drarivia.android.careview.R.layout.covid19_vaccine_status_view;
+  public static int covid19_vaccination_status_popover = com.drarivia.android.careview.R.layout.covid19_vaccination_status_popover;
+  public static int qualifications_view = com.drarivia.android.careview.R.layout.qualifications_view;
+  public static int bio_attributes_item = com.drarivia.android.careview.R.layout.bio_attributes_item;
+  public static int bio_popover = com.drarivia.android.careview.R.layout.bio_popover;
+  public static int bio_view = com.drarivia.android.careview.R.layout.bio_view;
+  public static int side_job_item = com.drarivia.android.careview.R.layout.side_job_item;
+  public static int languages_item = com.drarivia.android.careview.R.layout.languages_item;
 }

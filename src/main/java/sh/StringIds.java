@@ -50,4 +50,27 @@ public abstract class StringIds {
   public static int services_label = com.drarivia.android.careview.R.string.services_label;
   public static int other_services_description = com.drarivia.android.careview.R.string.other_services_description;
   public static int other_services_sitter_description = com.drarivia.android.careview.R.string.other_services_sitter_description;
+  public static int no_recurring_availability_header = com.drarivia.android.careview.R.string.no_recurring_availability_header;
+  public static int recurring_availability_updated = com.drarivia.android.careview.R.string.recurring_availability_updated;
+  public static int add_covid19_status_header = com.drarivia.android.careview.R.string.add_covid19_status_header;
+  public static int edit_covid19_vaccinated_status_text = com.drarivia.android.careview.R.string.edit_covid19_vaccinated_status_text;
+  public static int edit_covid19_not_vaccinated_status_text = com.drarivia.android.careview.R.string.edit_covid19_not_vaccinated_status_text;
+  public static int view_covid19_status_text = com.drarivia.android.careview.R.string.view_covid19_status_text;
+  public static int view_covid19_status_info = com.drarivia.android.careview.R.string.view_covid19_status_info;
+  public static int vaccination_status_yes = com.drarivia.android.careview.R.string.vaccination_status_yes;
+  public static int vaccination_status_no = com.drarivia.android.careview.R.string.vaccination_status_no;
+  public static int qualifications_card_header = com.drarivia.android.careview.R.string.qualifications_card_header;
+  public static int qualifications_card_label = com.drarivia.android.careview.R.string.qualifications_card_label;
+  public static int skills_label = com.drarivia.android.careview.R.string.skills_label;
+  public static int add_another_language = com.drarivia.android.careview.R.string.add_another_language;
+  public static int approved = com.drarivia.android.careview.R.string.approved;
+  public static int not_approved = com.drarivia.android.careview.R.string.not_approved;
+  public static int pending_approval = com.drarivia.android.careview.R.string.pending_approval;
+  public static int bio_popover_header = com.drarivia.android.careview.R.string.bio_popover_header;
+  public static int bio_popover_description = com.drarivia.android.careview.R.string.bio_popover_description;
+  public static int languages_label = com.drarivia.android.careview.R.string.languages_label;
+  public static int maximum_bio = com.drarivia.android.careview.R.string.maximum_bio;
+  public static int side_jobs_card_header = com.drarivia.android.careview.R.string.side_jobs_card_header;
+  public static int side_jobs_card_label = com.drarivia.android.careview.R.string.side_jobs_card_label;
+  public static int tell_us_label = com.drarivia.android.careview.R.string.tell_us_label;
 }

@@ -56,8 +56,12 @@ object DateFormatter {
 
     /** [text] from pattern [from] to pattern [to]; the text as it is where it doesn't match [from]. */
     @JvmStatic
-    fun changeFormat(text: String, from: String, to: String): String =
-        parse(text, from)?.let { SimpleDateFormat(to, Locale.US).format(it) } ?: text
+    fun changeFormat(text: String, from: String, to: String): String = convertTime(text, from, to) ?: text
+
+    /** [text] from pattern [from] to pattern [to]; null where it doesn't match [from]. */
+    @JvmStatic
+    fun convertTime(text: String, from: String, to: String): String? =
+        parse(text, from)?.let { SimpleDateFormat(to, Locale.US).format(it) }
 
     /** A time of day as "h:mm a": from a Date, LocalDateTime, LocalTime or a "HH:mm"/"h:mm a" text. */
     @JvmStatic

@@ -77,6 +77,18 @@ open class ExperienceViewData(
     private fun typeKey(type: ServiceType): String =
         type.name.lowercase().split('_').mapIndexed { i, part -> if (i == 0) part else part.replaceFirstChar { it.uppercase() } }.joinToString("")
 
+    /** The labels of the yes/no experience attributes (a senior caregiver's skills): all, or those set. */
+    fun getAttributes(type: ServiceType): MutableList<String> = booleanLabels(experience, mode).toMutableList()
+
+    /** The label of the experience with twins, in EDIT [mode] or where it is set; "" otherwise. */
+    fun getTwinsAttribute(mode: ExperienceEditMode): String = flag("experienceWithTwins", mode)
+
+    /** The label of the experience with special-needs children, in EDIT [mode] or where it is set; "" otherwise. */
+    fun getSpecialNeedsAttribute(mode: ExperienceEditMode): String = flag("expSpecialNeedsChildren", mode)
+
+    private fun flag(id: String, mode: ExperienceEditMode): String =
+        experience.firstOrNull { it.id.endsWith(id) }?.takeIf { mode == ExperienceEditMode.EDIT || it.value.toBoolean() }?.label ?: ""
+
     @Suppress("UNCHECKED_CAST")
     protected fun labels(id: String): MutableList<String> = (attributes["attr-$id"] as? List<String>).orEmpty().toMutableList()
 }

@@ -123,6 +123,7 @@ public final class ProviderProfile implements Serializable {
         this.sourceId = sourceId;
         this.serviceType = ServiceType.fromValue(jSONObject.getString("serviceId"));
         this.serviceProfileId = jSONObject.getInt("serviceProfileId");
+        this.profileId = new androidx.lifecycle.MutableLiveData<>(String.valueOf(serviceProfileId));
         // This must follow the serviceProfileId assignment, because that id is the key the
         // favorite state is stored under.
         this.isFavorite = FavoriteManager.getInstance().updateFavoriteState(this.serviceProfileId, jSONObject);
@@ -514,7 +515,7 @@ public final class ProviderProfile implements Serializable {
         // newline characters.
         String expSummary = Html.fromHtml(bioJSON.getString("experienceSummary").replaceAll("\n", "<br/>")).toString();
         this.experienceSummary = expSummary;
-        String rejectionReason = detailsJSON.optString("bioApprovalStatus", "");
+        String rejectionReason = this.mExperienceSummaryStatus = detailsJSON.optString("bioApprovalStatus", "");
         boolean aiAssistedBio = bioJSON.optBoolean("aiAssistedBio", false);
         this.experience = parseObjectList(detailsJSON.getJSONArray("experience"));
         j = 0;
@@ -601,7 +602,7 @@ public final class ProviderProfile implements Serializable {
         }
         this.languagesSpoken = list;
         List<Attribute2> arrAttribute = parseObjectList(detailsJSON.optJSONArray("paymentPreferences"));
-        List<Attribute2> hilights = parseObjectList(detailsJSON.optJSONArray("highlights"));
+        List<Attribute2> hilights = this.mHighlights = parseObjectList(detailsJSON.optJSONArray("highlights"));
         JSONArray workHistoryJSON = detailsJSON.optJSONArray("workHistory");
         List<PersonModel> arrCareHistory = new ArrayList();
         if (workHistoryJSON != null) {
@@ -664,10 +665,10 @@ public final class ProviderProfile implements Serializable {
             }
         }
         this.additionalProfiles = Collections.unmodifiableList(proxy);
-        List<Attribute2> qualificationList = parseObjectList(detailsJSON.optJSONArray("qualifications"));
+        List<Attribute2> qualificationList = this.mQualifications = parseObjectList(detailsJSON.optJSONArray("qualifications"));
         JSONObject generalAvailabilityJSON = detailsJSON.optJSONObject("generalAvailability");
         if (generalAvailabilityJSON != null) {
-            new RecurringAvailability(generalAvailabilityJSON);
+            this.recurringAvailability = new RecurringAvailability(generalAvailabilityJSON);
         }
         List<JobInterest> jobInterests = JobInterest.getJobInterests(detailsJSON.optJSONArray("jobInterests"));
         this.jobInterests = jobInterests;
@@ -970,6 +971,21 @@ public final class ProviderProfile implements Serializable {
         }
         return 0;
     }
+
+    /** The caregiver's qualifications (the reply's "qualifications" attributes), as the qualifications card reads them. */
+    public final List<Attribute2> mQualifications;
+
+    /** The bio's approval (the reply's bioApprovalStatus: APPROVED, NOT_APPROVED, PENDING_APPROVAL), "" without it. */
+    public final String mExperienceSummaryStatus;
+
+    /** The caregiver's highlights (the reply's "highlights" attributes: the COVID-19 vaccine status among them). */
+    public final List<Attribute2> mHighlights;
+
+    /** The weekly availability the reply's generalAvailability gives; null without it. */
+    public RecurringAvailability recurringAvailability;
+
+    /** The profile's id (its serviceProfileId), as the availability card's analytics read it. */
+    public final transient androidx.lifecycle.LiveData<String> profileId;
 
     /** The job interests of the reply (recurring, one-time), with their rate preferences; null without any. */
     public List<JobInterest> jobInterests;

@@ -10,5 +10,9 @@ object Margins {
     @JvmField
     val outgoing: Int = toPx(60f)
 
+    /** The medium gap between an icon and its text, as the profile's COVID-19 card sets it. */
+    @JvmField
+    val mdp: Int = toPx(8f)
+
     fun toPx(dp: Float): Int = (dp * Resources.getSystem().displayMetrics.density).toInt()
 }

@@ -26,6 +26,8 @@ internal class AttributeServicesPopover : BottomSheetPopOver {
     private lateinit var values: List<String>
     private lateinit var selectedValues: MutableList<String>
     internal val resultLiveData = LiveDataEvent<List<String>>()
+    /** Tells that the pop-over was closed by its close icon, without a pick. */
+    internal val closeLiveData = LiveDataEvent<Boolean>()
     private var count: Int = 0
 
     // Set while the checkbox is changed from code, so its listener doesn't reapply the selection
@@ -90,6 +92,7 @@ internal class AttributeServicesPopover : BottomSheetPopOver {
         title.text = this.title
 
         fun closePopover(view: View) {
+            closeLiveData.value = true
             dismiss()
         }
 

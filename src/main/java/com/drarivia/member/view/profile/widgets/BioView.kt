@@ -25,12 +25,12 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import com.drarivia.common.ui.NotificationDialog
+import com.drarivia.common.ui.HooplaNotificationDialog as NotificationDialog
 import com.drarivia.member.view.profile.AttributeServicesPopover as AttributesPopover
 import com.drarivia.member.view.profile.SideJobsPopover
-import com.drarivia.patternlib.EventLiveData
+import ii.LiveDataEvent as EventLiveData
 import com.drarivia.patternlib.ReadMoreTextView
-import com.drarivia.sdk.caremodules.provider.MerchandisingJobInterests
+import care.model.ServiceType as MerchandisingJobInterests
 import care.model.ProviderProfile
 import com.drarivia.sdk.caremodules.provider.ServiceType
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -39,20 +39,20 @@ import app.res.AdditionalPetType as CommonDrawableIds
 import app.res.StringResources as CommonStringIds
 import app.res.StyleResources as CommonStyleIds
 import app.ui.resources.ColorIds
-import design.FilterChipItem
+import app.ui.resources.ChoiceItem as FilterChipItem
 import design.RoundedCornersDrawable
-import display.DisplayUtils
-import editmodel.EditMode
-import editmodel.HighlightsEditModel
-import editmodel.HighlightsMapper
-import editmodel.LanguagesEditModel
+import utils.DisplayUtils
+import wh.ExperienceEditMode as EditMode
+import wh.HighlightsEditModel
+import wh.AttributeMapper as HighlightsMapper
+import wh.LanguagesEditModel
 import flow.FlowLayoutParams
-import languages.LanguagesViewModel
+import viewmodel.LanguageViewModel as LanguagesViewModel
 import org.apmem.tools.layouts.FlowLayout
-import res.DrawableIds
-import res.LayoutIds
-import res.StringIds
-import res.ViewIds
+import sh.DrawableIds
+import sh.LayoutIds
+import sh.StringIds
+import sh.ViewIds
 import sheets.BaseBottomSheet
 
 class BioView : LinearLayout {
@@ -286,8 +286,8 @@ class BioView : LinearLayout {
         editIcon.visibility = if (mode == Mode.EDIT) VISIBLE else GONE
 
 
-        bioDescription.text = profile.mExperienceSummary
-        bioDescription.updateReadMore()
+        bioDescription.text = profile.experienceSummary
+        bioDescription.updateText()
         // The approval badge is only shown in edit mode. Any status other than the three known
         // strings, including null, hides it.
         if (mode == Mode.EDIT) {
@@ -355,7 +355,7 @@ class BioView : LinearLayout {
         // saveBioLiveData.
         editIcon.setOnClickListener {
             val serviceType = profile.mServiceType
-            val popover = BioPopover(profile.mExperienceSummary, serviceType)
+            val popover = BioPopover(profile.experienceSummary, serviceType)
             // The observer is tied to the fragment's lifecycle and is added each time the icon is
             // tapped, with a new popover each time.
             popover.resultLiveData.observe(fragment, Observer {
@@ -464,7 +464,7 @@ class BioView : LinearLayout {
         attributesLabel.setText(StringIds.side_jobs_card_label)
 
 
-        val sideJobs = profile.mMerchandisingInterests
+        val sideJobs = profile.mMerchandisedJobInterests
         // With no side jobs, view mode hides the whole section, while edit mode shows the empty
         // card so the user can add some.
         if (sideJobs.mInterests.size == 0) {
@@ -496,7 +496,7 @@ class BioView : LinearLayout {
             val languagesList = arrayListOf<String>()
             val title = fragment.getString(StringIds.languages_label)
             val primaryButtonText = fragment.getString(StringIds.add_another_language)
-            val selectedValues = profile.mLanguagesSpoken
+            val selectedValues = profile.languagesSpoken
             val languagesEditModel = LanguagesEditModel(
                 selectedValues,
                 EditMode.EDIT
@@ -525,7 +525,7 @@ class BioView : LinearLayout {
                     "languages_edit"
                 )
         }
-        // Languages come from languagesData, not from profile.mLanguagesSpoken.
+        // Languages come from languagesData, not from profile.languagesSpoken.
         setLanguages(languagesData.items(), languagesContainer, languagesHeader, languagesEditIcon, mode)
     }
 
@@ -649,8 +649,8 @@ class BioView : LinearLayout {
         override fun onActivityCreated(savedInstanceState: Bundle?) {
             super.onActivityCreated(savedInstanceState)
             val dialog = requireDialog() as BottomSheetDialog
-            dialog.g().v = false
-            dialog.h = true
+            dialog.behavior.isDraggable = false
+            dialog.dismissWithAnimation = true
         }
 
         override fun onCreate(savedInstanceState: Bundle?) {
@@ -693,7 +693,7 @@ class BioView : LinearLayout {
                     dialog.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
                 bottomSheet?.let { container ->
                     val behavior = BottomSheetBehavior.from(container)
-                    behavior.B(3)
+                    behavior.setState(3)
                     // The layout is requested again on the sheet's grandparent so that the height
                     // change and new state take effect on the sheet that is already shown.
                     container.parent.parent.requestLayout()

@@ -21,18 +21,18 @@ import care.model.ProviderProfile
 import attributes.AttributeMap
 import ii.BottomSheetPopOver
 import app.ui.resources.StyleRes as BucThemes
-import hooplaui.FilterChipItem
+import app.ui.resources.ChoiceItem as FilterChipItem
 import app.ui.resources.Drawables as HooplaDrawableIds
 import ii.LiveDataEvent
-import memberresources.ColorIds
-import memberresources.DrawableIds
-import memberresources.LayoutIds
-import memberresources.StringIds
-import memberresources.ViewIds
-import dimens.Margins
+import sh.ColorIds
+import sh.DrawableIds
+import sh.LayoutIds
+import sh.StringIds
+import sh.ViewIds
+import app.care.widgets.dimens.Margins
 import app.res.StringResources as CommonStringIds
-import uiutils.FeatureFlagHolder
-import highlights.HighlightsEditModel
+import utils.FeatureFlagHolder
+import wh.HighlightsEditModel
 
 class Covid19VaccineStatusView @JvmOverloads constructor(
     context: Context,
@@ -185,11 +185,11 @@ class Covid19VaccineStatusView @JvmOverloads constructor(
         vaccinationInfoImage.setOnClickListener {
             val covid19InfoPopOver = HooplaNotificationDialog()
             covid19InfoPopOver.title = FeatureFlagHolder.getString(StringIds.view_covid19_status_text, this)
-            covid19InfoPopOver.description = FeatureFlagHolder.getString(StringIds.view_covid19_status_info, this)
+            covid19InfoPopOver.message = FeatureFlagHolder.getString(StringIds.view_covid19_status_info, this)
             covid19InfoPopOver.setPrimaryCta(FeatureFlagHolder.getString(CommonStringIds.got_it_cta, this)) {
                 covid19InfoPopOver.dismiss()
             }
-            covid19InfoPopOver.dialogConfig.secondaryCtaFill = BucThemes.hoopla_secondary_cta_fill
+            covid19InfoPopOver.dialogConfig.secondaryButtonStyle = BucThemes.hoopla_secondary_cta_fill
             // Each tap builds a new dialog under the same tag in the fragment's child manager.
             covid19InfoPopOver.show(fragment.childFragmentManager, VIEW_COVID19_STATUS_TAG)
         }
@@ -259,14 +259,14 @@ class Covid19VaccineStatusView @JvmOverloads constructor(
             vaccinationStatusSelector.setItems(
                 listOf(
                     FilterChipItem(
-                        id = "VACCINATED",
-                        labelText = getString(StringIds.vaccination_status_yes),
-                        isSelected = covid19VaccinationStatus == Covid19VaccinationStatus.VACCINATED
+                        "VACCINATED",
+                        getString(StringIds.vaccination_status_yes),
+                        covid19VaccinationStatus == Covid19VaccinationStatus.VACCINATED
                     ),
                     FilterChipItem(
-                        id = "NOT_VACCINATED",
-                        labelText = getString(StringIds.vaccination_status_no),
-                        isSelected = covid19VaccinationStatus == Covid19VaccinationStatus.NOT_VACCINATED
+                        "NOT_VACCINATED",
+                        getString(StringIds.vaccination_status_no),
+                        covid19VaccinationStatus == Covid19VaccinationStatus.NOT_VACCINATED
                     )
                 )
             )
@@ -276,7 +276,7 @@ class Covid19VaccineStatusView @JvmOverloads constructor(
             }
 
             // An unknown id resets the choice to NONE and disables the CTA again.
-            vaccinationStatusSelector.choiceListener = { id, _, _ ->
+            vaccinationStatusSelector.setChoiceListener { id: String, _: Boolean, _: View ->
                 covid19VaccinationStatus = when(id) {
                     "VACCINATED" ->  Covid19VaccinationStatus.VACCINATED
                     "NOT_VACCINATED" ->  Covid19VaccinationStatus.NOT_VACCINATED

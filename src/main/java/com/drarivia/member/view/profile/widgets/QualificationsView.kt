@@ -15,7 +15,7 @@ import androidx.lifecycle.Observer
 import analytics.AnalyticsTracker
 import com.drarivia.member.view.profile.AttributeServicesPopover as AttributesPopover
 import com.drarivia.member.view.profile.EducationPopover
-import com.drarivia.sdk.caremodules.provider.CalendarScrollHelper
+import care.model.EducationLevel as CalendarScrollHelper
 import care.model.ProviderProfile
 import com.drarivia.sdk.caremodules.provider.ServiceType
 import attributes.AttributeMap
@@ -24,11 +24,11 @@ import sh.LayoutIds
 import sh.StringIds
 import sh.ViewIds
 import wh.AttributeMapper
-import wh.DisplayMode
+import wh.ExperienceEditMode as DisplayMode
 import wh.ExperienceViewData
 import wh.HighlightsEditModel
 import wh.QualificationsEditModel
-import xf.DimensionConverter
+import xf.DpConverter as DimensionConverter
 
 /**
  * Analytics category name shared by every event from this view.
@@ -97,30 +97,30 @@ class QualificationsView : LinearLayout {
         schoolNameTips: RelativeLayout,
         mode: Mode
     ) {
-        if (!TextUtils.isEmpty(profile.schoolName)) {
+        if (!TextUtils.isEmpty(profile.mEducationDetails)) {
             educationHeader.visibility = VISIBLE
             graduationLabel.visibility = VISIBLE
             var graduationText = ""
             // Currently attending wins over any stored level.
-            if (profile.isCurrentlyAttending) {
-                graduationText = "Currently attending ${profile.schoolName}"
+            if (profile.mCurrentlyAttending) {
+                graduationText = "Currently attending ${profile.mEducationDetails}"
             } else if (!TextUtils.isEmpty(profile.mHighestSchoolLevel)) {
                 // Levels starting with "Some" mean the school was not finished, so "Attended" is
                 // used instead of "Graduated".
                 if (profile.mHighestSchoolLevel.startsWith("Some")) {
-                    graduationText = "Attended ${profile.schoolName}"
+                    graduationText = "Attended ${profile.mEducationDetails}"
                 } else {
-                    graduationText = "Graduated ${profile.schoolName}"
+                    graduationText = "Graduated ${profile.mEducationDetails}"
                 }
             } else {
-                graduationText = "Attended ${profile.schoolName}"
+                graduationText = "Attended ${profile.mEducationDetails}"
             }
             graduationLabel.text = graduationText
         } else {
             // With no school name, the level alone is shown, but only when it maps to a known
             // CalendarScrollHelper value; an unknown level leaves the header visible only in edit
             // mode.
-            if (!TextUtils.isEmpty(profile.mHighestSchoolLevel) && CalendarScrollHelper.fromValue(
+            if (!TextUtils.isEmpty(profile.mHighestSchoolLevel) && CalendarScrollHelper.fromLabel(
                     profile.mHighestSchoolLevel) !== CalendarScrollHelper.UNKNOWN
             ) {
                 educationHeader.visibility = VISIBLE
@@ -134,7 +134,7 @@ class QualificationsView : LinearLayout {
 
         // The school-name tip shows only while editing and no school name is set.
         schoolNameTips.visibility =
-            if (mode == Mode.EDIT && TextUtils.isEmpty(profile.schoolName)) VISIBLE else GONE
+            if (mode == Mode.EDIT && TextUtils.isEmpty(profile.mEducationDetails)) VISIBLE else GONE
     }
 
     fun update(
@@ -198,11 +198,11 @@ class QualificationsView : LinearLayout {
                 val educationAttributeMap =
                     AttributeMap()
                 educationAttributeMap["educationLevel"] =
-                    CalendarScrollHelper.fromValue(
+                    CalendarScrollHelper.fromLabel(
                         profileNew.mHighestSchoolLevel).toString()
-                educationAttributeMap["schoolName"] = profileNew.schoolName
+                educationAttributeMap["schoolName"] = profileNew.mEducationDetails
                 educationAttributeMap["currentlyAttending"] =
-                    profileNew.isCurrentlyAttending.toString()
+                    profileNew.mCurrentlyAttending.toString()
                 educationLiveData.setValue(educationAttributeMap)
             })
             educationPopover.show(
@@ -211,7 +211,7 @@ class QualificationsView : LinearLayout {
             )
             AnalyticsTracker.getInstance().trackEvent("Profile Updated",
                 PROVIDER_PROFILE,
-                profile.mServiceType.analyticsName(),
+                profile.mServiceType.trackingName(),
                 "Icon",
                 "education_edit")
         })
@@ -250,7 +250,7 @@ class QualificationsView : LinearLayout {
                         AnalyticsTracker.getInstance()
                             .trackEvent("Profile Updated",
                                 PROVIDER_PROFILE,
-                                profile.mServiceType.analyticsName(),
+                                profile.mServiceType.trackingName(),
                                 "Icon",
                                 "skills_edit")
                     }
@@ -269,7 +269,7 @@ class QualificationsView : LinearLayout {
                         AnalyticsTracker.getInstance()
                             .trackEvent("Profile Updated",
                                 PROVIDER_PROFILE,
-                                profile.mServiceType.analyticsName(),
+                                profile.mServiceType.trackingName(),
                                 "Button",
                                 "skills_setup")
                     }
@@ -311,7 +311,7 @@ class QualificationsView : LinearLayout {
                         AnalyticsTracker.getInstance()
                             .trackEvent("Profile Updated",
                                 PROVIDER_PROFILE,
-                                profile.mServiceType.analyticsName(),
+                                profile.mServiceType.trackingName(),
                                 "Icon",
                                 "skills_edit")
                     }
@@ -331,7 +331,7 @@ class QualificationsView : LinearLayout {
                         AnalyticsTracker.getInstance()
                             .trackEvent("Profile Updated",
                                 PROVIDER_PROFILE,
-                                profile.mServiceType.analyticsName(),
+                                profile.mServiceType.trackingName(),
                                 "Button",
                                 "skills_setup")
                     }
@@ -368,7 +368,7 @@ class QualificationsView : LinearLayout {
                         AnalyticsTracker.getInstance()
                             .trackEvent("Profile Updated",
                                 PROVIDER_PROFILE,
-                                profile.mServiceType.analyticsName(),
+                                profile.mServiceType.trackingName(),
                                 "Icon",
                                 "skills_edit")
                     }
@@ -381,7 +381,7 @@ class QualificationsView : LinearLayout {
                         AnalyticsTracker.getInstance()
                             .trackEvent("Profile Updated",
                                 PROVIDER_PROFILE,
-                                profile.mServiceType.analyticsName(),
+                                profile.mServiceType.trackingName(),
                                 "Button",
                                 "skills_setup")
                     }
@@ -418,7 +418,7 @@ class QualificationsView : LinearLayout {
                         AnalyticsTracker.getInstance()
                             .trackEvent("Profile Updated",
                                 PROVIDER_PROFILE,
-                                profile.mServiceType.analyticsName(),
+                                profile.mServiceType.trackingName(),
                                 "Icon",
                                 "skills_edit")
                     }
@@ -437,7 +437,7 @@ class QualificationsView : LinearLayout {
                         AnalyticsTracker.getInstance()
                             .trackEvent("Profile Updated",
                                 PROVIDER_PROFILE,
-                                profile.mServiceType.analyticsName(),
+                                profile.mServiceType.trackingName(),
                                 "Button",
                                 "skills_setup")
                     }
@@ -474,7 +474,7 @@ class QualificationsView : LinearLayout {
                         AnalyticsTracker.getInstance()
                             .trackEvent("Profile Updated",
                                 PROVIDER_PROFILE,
-                                profile.mServiceType.analyticsName(),
+                                profile.mServiceType.trackingName(),
                                 "Icon",
                                 "skills_edit")
                     }
@@ -493,7 +493,7 @@ class QualificationsView : LinearLayout {
                         AnalyticsTracker.getInstance()
                             .trackEvent("Profile Updated",
                                 PROVIDER_PROFILE,
-                                profile.mServiceType.analyticsName(),
+                                profile.mServiceType.trackingName(),
                                 "Button",
                                 "skills_setup")
                     }
@@ -539,7 +539,7 @@ class QualificationsView : LinearLayout {
                         AnalyticsTracker.getInstance()
                             .trackEvent("Profile Updated",
                                 PROVIDER_PROFILE,
-                                profile.mServiceType.analyticsName(),
+                                profile.mServiceType.trackingName(),
                                 "Icon",
                                 "skills_edit")
                     }
@@ -558,7 +558,7 @@ class QualificationsView : LinearLayout {
                         AnalyticsTracker.getInstance()
                             .trackEvent("Profile Updated",
                                 PROVIDER_PROFILE,
-                                profile.mServiceType.analyticsName(),
+                                profile.mServiceType.trackingName(),
                                 "Button",
                                 "skills_setup")
                     }
@@ -578,7 +578,7 @@ class QualificationsView : LinearLayout {
         skillsContainer: LinearLayout,
         skillsEditIcon: ImageView,
         profile: ProviderProfile,
-        attributes: List<String>
+        attributes: MutableList<String>
     ) {
         // The popover offers all highlight options in edit form, with the currently shown
         // attributes preselected.
@@ -591,7 +591,7 @@ class QualificationsView : LinearLayout {
         attributesPopover.showInFullHeight(true)
         attributesPopover.closeLiveData.observe(fragment, Observer<Boolean> {
             AnalyticsTracker.getInstance()
-                .trackEvent("Profile Updated", "Skills", profile.mServiceType.analyticsName(), "Icon", "Exit")
+                .trackEvent("Profile Updated", "Skills", profile.mServiceType.trackingName(), "Icon", "Exit")
         })
         // Empty results show the add-attributes card instead of the skills list; the list is
         // cleared in both cases before redrawing.
@@ -619,7 +619,7 @@ class QualificationsView : LinearLayout {
                 AttributeMapper.buildAttributeMap(profile.mHighlights, attributeMap)
             qualificationsLiveData.setValue(attributes)
             AnalyticsTracker.getInstance()
-                .trackEvent("Profile Updated", "Skills", profile.mServiceType.analyticsName(), "Button", "Save")
+                .trackEvent("Profile Updated", "Skills", profile.mServiceType.trackingName(), "Button", "Save")
         })
         attributesPopover.show(fragment.parentFragmentManager,
             "AdditionalServicesPopover")
@@ -633,7 +633,7 @@ class QualificationsView : LinearLayout {
         skillsContainer: LinearLayout,
         skillsEditIcon: ImageView,
         profile: ProviderProfile,
-        attributes: List<String>
+        attributes: MutableList<String>
     ) {
         // Options come from senior-care experience data, and results merge back into the
         // experience map.
@@ -645,7 +645,7 @@ class QualificationsView : LinearLayout {
         attributesPopover.showInFullHeight(true)
         attributesPopover.closeLiveData.observe(fragment, Observer<Boolean> {
             AnalyticsTracker.getInstance()
-                .trackEvent("Profile Updated", "Skills", profile.mServiceType.analyticsName(), "Icon", "Exit")
+                .trackEvent("Profile Updated", "Skills", profile.mServiceType.trackingName(), "Icon", "Exit")
         })
         attributesPopover.resultLiveData.observe(fragment, Observer<List<String>> { stringAttributes ->
             if (stringAttributes.size > 0) {
@@ -670,7 +670,7 @@ class QualificationsView : LinearLayout {
                 AttributeMapper.buildAttributeMap(profile.mExperience, attributeMap)
             qualificationsLiveData.setValue(attributes)
             AnalyticsTracker.getInstance()
-                .trackEvent("Profile Updated", "Skills", profile.mServiceType.analyticsName(), "Button", "Save")
+                .trackEvent("Profile Updated", "Skills", profile.mServiceType.trackingName(), "Button", "Save")
         })
         attributesPopover.show(fragment.parentFragmentManager,
             "AdditionalServicesPopover")
@@ -683,7 +683,7 @@ class QualificationsView : LinearLayout {
         skillsContainer: LinearLayout,
         skillsEditIcon: ImageView,
         profile: ProviderProfile,
-        attributes: List<String>
+        attributes: MutableList<String>
     ) {
         // Options come from the qualifications model for the profile's own service type.
         val attributesPopover =
@@ -696,7 +696,7 @@ class QualificationsView : LinearLayout {
         attributesPopover.showInFullHeight(true)
         attributesPopover.closeLiveData.observe(fragment, Observer<Boolean> {
             AnalyticsTracker.getInstance()
-                .trackEvent("Profile Updated", "Skills", profile.mServiceType.analyticsName(), "Icon", "Exit")
+                .trackEvent("Profile Updated", "Skills", profile.mServiceType.trackingName(), "Icon", "Exit")
         })
         attributesPopover.resultLiveData.observe(fragment, Observer<List<String>> { stringAttributes ->
             if (stringAttributes.size > 0) {
@@ -720,7 +720,7 @@ class QualificationsView : LinearLayout {
                 AttributeMapper.buildAttributeMap(profile.mQualifications, attributeMap)
             qualificationsLiveData.setValue(attributes)
             AnalyticsTracker.getInstance()
-                .trackEvent("Profile Updated", "Skills", profile.mServiceType.analyticsName(), "Button", "Save")
+                .trackEvent("Profile Updated", "Skills", profile.mServiceType.trackingName(), "Button", "Save")
         })
         attributesPopover.show(fragment.parentFragmentManager,
             "AdditionalServicesPopover")
@@ -733,7 +733,7 @@ class QualificationsView : LinearLayout {
         skillsContainer: LinearLayout,
         skillsEditIcon: ImageView,
         profile: ProviderProfile,
-        attributes: List<String>
+        attributes: MutableList<String>
     ) {
         val attributesPopover =
             AttributesPopover(
@@ -744,7 +744,7 @@ class QualificationsView : LinearLayout {
         attributesPopover.showInFullHeight(true)
         attributesPopover.closeLiveData.observe(fragment, Observer<Boolean> {
             AnalyticsTracker.getInstance()
-                .trackEvent("Profile Updated", "Skills", profile.mServiceType.analyticsName(), "Icon", "Exit")
+                .trackEvent("Profile Updated", "Skills", profile.mServiceType.trackingName(), "Icon", "Exit")
         })
         attributesPopover.resultLiveData.observe(fragment, Observer<List<String>> { stringAttributes ->
             if (stringAttributes.size > 0) {
@@ -775,7 +775,7 @@ class QualificationsView : LinearLayout {
             }
             qualificationsLiveData.setValue(attributes)
             AnalyticsTracker.getInstance()
-                .trackEvent("Profile Updated", "Skills", profile.mServiceType.analyticsName(), "Button", "Save")
+                .trackEvent("Profile Updated", "Skills", profile.mServiceType.trackingName(), "Button", "Save")
         })
         attributesPopover.show(fragment.parentFragmentManager,
             "AdditionalServicesPopover")
@@ -789,7 +789,7 @@ class QualificationsView : LinearLayout {
         skillsEditIcon: ImageView,
         profile: ProviderProfile,
         experience: ExperienceViewData,
-        attributes: List<String>
+        attributes: MutableList<String>
     ) {
         // Child-care options add the twins and special-needs entries to the qualification list so
         // one popover edits both sources.
@@ -804,7 +804,7 @@ class QualificationsView : LinearLayout {
         attributesPopover.showInFullHeight(true)
         attributesPopover.closeLiveData.observe(fragment, Observer<Boolean> {
             AnalyticsTracker.getInstance()
-                .trackEvent("Profile Updated", "Skills", profile.mServiceType.analyticsName(), "Icon", "Exit")
+                .trackEvent("Profile Updated", "Skills", profile.mServiceType.trackingName(), "Icon", "Exit")
         })
         attributesPopover.resultLiveData.observe(fragment, Observer<List<String>> { stringAttributes ->
             val attributeMap: MutableMap<String, List<String>> = HashMap()
@@ -817,7 +817,7 @@ class QualificationsView : LinearLayout {
                     // An empty addQual entry is written when the mapper returned nothing, so the
                     // save still carries the key; the flag starts true and is cleared below if a
                     // twins or special-needs choice is found.
-                    attributes.putAttribute("attr-service.childCare.addQual", "")
+                    attributes.put("attr-service.childCare.addQual", "")
                     true
                 } else {
                     false
@@ -826,16 +826,16 @@ class QualificationsView : LinearLayout {
             // text and written to their own keys, always as "true" or "false", so deselecting them
             // is saved too.
             if (stringAttributes.contains("Twins/multiples")) {
-                attributes.putAttribute("attr-service.childCare.experienceWithTwins", "true")
+                attributes.put("attr-service.childCare.experienceWithTwins", "true")
                 noAttributes = false
             } else {
-                attributes.putAttribute("attr-service.childCare.experienceWithTwins", "false")
+                attributes.put("attr-service.childCare.experienceWithTwins", "false")
             }
             if (stringAttributes.contains("Special needs children")) {
-                attributes.putAttribute("expSpecialNeedsChildren", "true")
+                attributes.put("expSpecialNeedsChildren", "true")
                 noAttributes = false
             } else {
-                attributes.putAttribute("expSpecialNeedsChildren", "false")
+                attributes.put("expSpecialNeedsChildren", "false")
             }
             if (noAttributes) {
                 noAttributesCard.visibility = View.VISIBLE
@@ -854,7 +854,7 @@ class QualificationsView : LinearLayout {
             attributesPopover.dismiss()
             qualificationsLiveData.setValue(attributes)
             AnalyticsTracker.getInstance()
-                .trackEvent("Profile Updated", "Skills", profile.mServiceType.analyticsName(), "Button", "Save")
+                .trackEvent("Profile Updated", "Skills", profile.mServiceType.trackingName(), "Button", "Save")
         })
         attributesPopover.show(fragment.parentFragmentManager,
             "AdditionalServicesPopover")
