@@ -1,8 +1,6 @@
 package com.drarivia.member
 
 import android.app.Activity
-import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -20,7 +18,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -29,16 +26,8 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(HostRunner::class)
 class AvailabilityViewTest {
-    class Host : Fragment() {
-        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View =
-            AvailabilityView(requireContext())
-    }
-
-    private fun open(more: String, mode: AvailabilityView.Mode): Triple<AvailabilityView, Host, FragmentActivity> {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val host = Host()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-        val view = host.requireView() as AvailabilityView
+    private fun open(more: String, mode: AvailabilityView.Mode): Triple<AvailabilityView, Fragment, FragmentActivity> {
+        val (view, host, activity) = CardHost.show { AvailabilityView(it) }
         view.updateAvailability(host, ProviderProfile(JSONObject(providerDetailsJson(more = more)), true), mode)
         return Triple(view, host, activity)
     }

@@ -1,8 +1,6 @@
 package com.drarivia.member
 
-import android.os.Bundle
 import android.os.Looper
-import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -21,7 +19,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import viewmodel.LanguageViewModel
 import wh.ExperienceEditMode
@@ -34,21 +31,13 @@ import wh.LanguagesEditModel
  */
 @RunWith(HostRunner::class)
 class BioViewTest {
-    class Host : Fragment() {
-        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View =
-            BioView(requireContext())
-    }
-
     private fun option(id: String, label: String, value: Boolean) =
         """{"id":"$id","label":"$label","type":"boolean","value":"$value"}"""
 
-    private fun open(more: String, mode: BioView.Mode): Triple<BioView, Host, FragmentActivity> {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val host = Host()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+    private fun open(more: String, mode: BioView.Mode): Triple<BioView, Fragment, FragmentActivity> {
+        val (view, host, activity) = CardHost.show { BioView(it) }
         val profile = ProviderProfile(JSONObject(providerDetailsJson(interests = listOf("TRANSPORTATION", "MOVER"),
             more = more)), true)
-        val view = host.requireView() as BioView
         view.update(host, profile, HighlightsEditModel(profile.mHighlights, ExperienceEditMode.VIEW),
             LanguagesEditModel(profile.languagesSpoken, ExperienceEditMode.VIEW), mode, LanguageViewModel())
         return Triple(view, host, activity)

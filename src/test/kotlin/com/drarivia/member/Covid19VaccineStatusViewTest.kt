@@ -1,13 +1,10 @@
 package com.drarivia.member
 
-import android.os.Bundle
 import android.os.Looper
-import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import attributes.AttributeMap
 import care.model.ProviderProfile
 import com.drarivia.android.careview.HostRunner
@@ -21,7 +18,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import wh.ExperienceEditMode
 import wh.HighlightsEditModel
@@ -32,20 +28,12 @@ import wh.HighlightsEditModel
  */
 @RunWith(HostRunner::class)
 class Covid19VaccineStatusViewTest {
-    class Host : Fragment() {
-        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View =
-            Covid19VaccineStatusView(requireContext())
-    }
-
-    private fun open(status: String?, mode: Covid19VaccineStatusView.Mode): Pair<Covid19VaccineStatusView, Host> {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val host = Host()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+    private fun open(status: String?, mode: Covid19VaccineStatusView.Mode): Pair<Covid19VaccineStatusView, Fragment> {
+        val (view, host, _) = CardHost.show { Covid19VaccineStatusView(it) }
         val highlights = status?.let {
             ""","highlights":[{"id":"attr-sitter.covid.vaccine.status","label":"Vaccinated","type":"boolean","value":"$it"}]"""
         } ?: ""
         val profile = ProviderProfile(JSONObject(providerDetailsJson(more = highlights)), true)
-        val view = host.requireView() as Covid19VaccineStatusView
         view.update(host, profile, HighlightsEditModel(profile.mHighlights, ExperienceEditMode.VIEW), mode)
         return view to host
     }

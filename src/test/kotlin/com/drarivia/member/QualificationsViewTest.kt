@@ -1,8 +1,6 @@
 package com.drarivia.member
 
-import android.os.Bundle
 import android.os.Looper
-import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -18,7 +16,6 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import wh.ExperienceEditMode
 import wh.ExperienceViewData
@@ -31,17 +28,9 @@ import wh.QualificationsEditModel
  */
 @RunWith(HostRunner::class)
 class QualificationsViewTest {
-    class Host : Fragment() {
-        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View =
-            QualificationsView(requireContext())
-    }
-
-    private fun open(json: String, mode: QualificationsView.Mode): Triple<QualificationsView, Host, FragmentActivity> {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val host = Host()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+    private fun open(json: String, mode: QualificationsView.Mode): Triple<QualificationsView, Fragment, FragmentActivity> {
+        val (view, host, activity) = CardHost.show { QualificationsView(it) }
         val profile = ProviderProfile(JSONObject(json), true)
-        val view = host.requireView() as QualificationsView
         view.update(host, profile, HighlightsEditModel(profile.mHighlights, ExperienceEditMode.VIEW),
             ExperienceViewData(profile.mExperience, ExperienceEditMode.VIEW),
             QualificationsEditModel(profile.mQualifications, ExperienceEditMode.VIEW), mode)
