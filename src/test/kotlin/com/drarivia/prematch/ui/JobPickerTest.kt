@@ -117,4 +117,19 @@ class JobPickerTest {
         assertTrue(picker.isFinishing)
         assertTrue(picker.isGated)
     }
+
+    @Test fun aVisitorWhoSignsInAtTheGateGetsThePicker() {
+        val picker = open()
+        shadowOf(Looper.getMainLooper()).idle()
+        val gate = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        gate.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        val welcome = shadowOf(picker).nextStartedActivityForResult
+        assertEquals(com.drarivia.embedded.ui.visitor.SeekerVisitorHomeActivity::class.java.name, welcome.intent.component!!.className)
+        signIn(server, "sue@example.com", "SEEKER")
+        shadowOf(picker).receiveResult(welcome.intent, Activity.RESULT_OK, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!picker.isFinishing && !picker.isGated)
+        assertEquals(View.VISIBLE, picker.findViewById<TextView>(R.id.title).visibility)
+        assertTrue(picker.findViewById<View>(R.id.child_care_layout) != null)
+    }
 }
