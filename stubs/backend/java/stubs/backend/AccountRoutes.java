@@ -11,7 +11,7 @@ import java.util.function.Function;
  * The seekers' account settings: name, address, phone, email, birth date and the Facebook choices. A call without
  * fields answers the account (what was saved, else the member's profile and login email); a call with fields
  * saves them, refusing an empty first name and an email that its confirmation does not repeat, and answers the
- * account as now stored.
+ * account as now stored. The kinds of care the member's plan adds (backup care, pet care) come from its profile.
  */
 final class AccountRoutes {
     private static final String[] FIELDS = {"firstName", "middleName", "lastName", "gender", "birthDate", "phone",
@@ -79,6 +79,9 @@ final class AccountRoutes {
         data.add("address", address);
         data.addProperty("membershipStatus", member.subscriptionType.toLowerCase(java.util.Locale.ROOT));
         data.addProperty("isPremium", "premium".equalsIgnoreCase(member.subscriptionType));
+        for (String care : new String[] {"backupCareEnabled", "petCareEnabled"}) {
+            if (member.profile != null && member.profile.has(care)) data.addProperty(care, member.profile.get(care).getAsBoolean());
+        }
         return data;
     }
 }

@@ -14,11 +14,12 @@ import network.CareRequestGroup;
  */
 public final class Accounts {
     private static Account current;
-    private static int currentMemberId;
+    private static String currentToken;
 
-    /** The account loaded for the member signed in now; null before a fetch returns one. */
+    /** The account loaded for the session signed in now; null before a fetch returns one. */
     public static Account current() {
-        return currentMemberId == ((SessionState) SessionState.getInstance()).memberId ? current : null;
+        String token = ((SessionState) SessionState.getInstance()).authToken;
+        return token != null && token.equals(currentToken) ? current : null;
     }
 
     public interface AccountCallback {
@@ -52,7 +53,7 @@ public final class Accounts {
             JSONObject data = json == null ? null : json.optJSONObject("data");
             if (status == ServerStatus.OK && data != null) {
                 current = seeker ? new SeekerAccount(data) : new Account(data);
-                currentMemberId = ((SessionState) SessionState.getInstance()).memberId;
+                currentToken = ((SessionState) SessionState.getInstance()).authToken;
                 callback.onResult(current, Severity.OK, null);
             } else {
                 callback.onResult(null, Severity.ERROR, message);
