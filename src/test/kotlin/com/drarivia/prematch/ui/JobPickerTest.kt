@@ -96,6 +96,12 @@ class JobPickerTest {
         assertEquals(posted.get("jobId").asLong, shadowOf(picker).resultIntent.getLongExtra("job_id", 0))
     }
 
+    @Test fun aSeekerWhosePlanHasBackupCareSeesItsRow() {
+        signIn(server, "bea@example.com", "SEEKER").profile.addProperty("backupCareEnabled", true)
+        val picker = open()
+        idleUntil { picker.findViewById<View>(R.id.backup_care_layout).visibility == View.VISIBLE }
+    }
+
     @Test fun childCareOpensTheSeekersOwnSteps() {
         signIn(server, "sue@example.com", "SEEKER")
         val picker = open()
@@ -116,5 +122,20 @@ class JobPickerTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(picker.isFinishing)
         assertTrue(picker.isGated)
+    }
+
+    @Test fun aVisitorWhoSignsInAtTheGateGetsThePicker() {
+        val picker = open()
+        shadowOf(Looper.getMainLooper()).idle()
+        val gate = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        gate.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        val welcome = shadowOf(picker).nextStartedActivityForResult
+        assertEquals(com.drarivia.embedded.ui.visitor.SeekerVisitorHomeActivity::class.java.name, welcome.intent.component!!.className)
+        signIn(server, "sue@example.com", "SEEKER")
+        shadowOf(picker).receiveResult(welcome.intent, Activity.RESULT_OK, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!picker.isFinishing && !picker.isGated)
+        assertEquals(View.VISIBLE, picker.findViewById<TextView>(R.id.title).visibility)
+        assertTrue(picker.findViewById<View>(R.id.child_care_layout) != null)
     }
 }
