@@ -30,6 +30,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
                             ? "com.drarivia.payments.ui.AddCreditCardActivity" : "com.drarivia.payments.ui.CollectPaymentActivity");
                     intent.putExtra("schedule", activity.schedule);
                     intent.putExtra("hide_personal_info", activity.hidePersonalInfo);
+                    intent.putExtra("scheduleSetupFlow", true);
                     intent.putExtra("stripePublishableKey", activity.stripePublishableKey);
                     intent.putExtra("paymentType", PaymentType.CARD);
                     activity.startActivityForResult(intent, seeker ? 1000 : 2000);

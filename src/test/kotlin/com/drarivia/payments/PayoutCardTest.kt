@@ -70,6 +70,7 @@ class PayoutCardTest {
 
         val form = form(opened.intent)
         assertEquals("pk_local", form.stripePublishableKey)
+        assertEquals("Debit card", form.title.toString())
         assertEquals("Submit", form.ctaView.text.toString())
         enterCard(form, "4242 4242 4242 4242")
         idleUntil { shadowOf(form).peekNextStartedActivityForResult() != null }
@@ -80,7 +81,10 @@ class PayoutCardTest {
         assertEquals("4242", setup.get("lastFour").asString)
 
         // The success screen hands the payment type back; the form passes it on and the schedule is saved with it.
-        shadowOf(form).receiveResult(success.intent, Activity.RESULT_OK, Intent().putExtra("paymentType", PaymentType.CARD))
+        val done = Robolectric.buildActivity(CollectPaymentSuccess::class.java, success.intent).setup().get()
+        done.findViewById<android.view.View>(R.id.collect_payment_success_cta).performClick()
+        assertEquals(PaymentType.CARD, shadowOf(done).resultIntent.getSerializableExtra("paymentType"))
+        shadowOf(form).receiveResult(success.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
         assertTrue(form.isFinishing)
         shadowOf(type).receiveResult(opened.intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
         idleUntil { type.isFinishing }
