@@ -65,6 +65,14 @@ public class ApiRequest {
         request.addLongParam(value, key);
     }
 
+    public final void putDouble(String key, double value) {
+        request.addStringParam(key, String.valueOf(value));
+    }
+
+    public final void putString(String key, String value) {
+        request.addStringParam(key, value);
+    }
+
     /** Sends the request; the group names the screen's calls, which share one queue. */
     public final void send(CareRequestGroup group, ResponseCallback callback) {
         send(callback);

@@ -1,6 +1,7 @@
 package nj
 
 import android.content.Intent
+import com.drarivia.payments.ui.RequestPaymentActivity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -31,8 +32,7 @@ class ContactsFragment : Fragment() {
 
     private fun request(contact: SeekerContact) {
         val session = UserSession.getInstance() as UserSession
-        // The payment request screen is started by its name until that part is built.
-        val intent = Intent().setClassName(requireActivity(), "com.drarivia.payments.ui.RequestPaymentActivity")
+        val intent = Intent(requireActivity(), RequestPaymentActivity::class.java)
             .putExtra("seeker_url", contact.displayPhotoURL)
             .putExtra("seeker_name", contact.customName)
             .putExtra("provider_name", session.firstName + " " + session.lastName)

@@ -46,6 +46,9 @@ import org.json.JSONObject;
  * deserialization.
  */
 public final class ProviderProfile implements Serializable {
+    /** Whether the caregiver can be paid online (has a payout account), and what the payer is told when not. */
+    public boolean stripeEnabled;
+    public String stripeWarningText;
     public final List additionalProfiles;
     public final ArrayList additionalServices;
     public final ArrayList careTasks;
@@ -620,6 +623,8 @@ public final class ProviderProfile implements Serializable {
         }
         boolean isProviderHasStripeAccount = detailsJSON.optBoolean("isProviderHasStripeAccount", false);
         String noStripeAccountMessage = detailsJSON.optString("noStripeAccountMessage", "");
+        this.stripeEnabled = isProviderHasStripeAccount;
+        this.stripeWarningText = noStripeAccountMessage;
         JSONObject extrasJSON = detailsJSON.optJSONObject("verification");
         if (extrasJSON != null) {
             boolean isPhoneNumVerified = extrasJSON.optBoolean("phoneNumberVerified", false);

@@ -32,6 +32,9 @@ public final class PaymentRoutes {
     /** The payment set-up as the card and payout forms saved it (payment/pay/setup answers it). */
     public final JsonObject setup = new JsonObject();
 
+    /** The caregivers' payment requests as sent (payment/provider/request), in order, each with its id. */
+    public final java.util.List<JsonObject> paymentRequests = new java.util.ArrayList<>();
+
     /** The events the safety and payment screens logged (logger/logEvent), in order. */
     public final java.util.List<JsonObject> events = new java.util.ArrayList<>();
 
@@ -62,6 +65,7 @@ public final class PaymentRoutes {
         routes.put("creditCard/token", this::cardToken);
         routes.put("provider/payout/debitCard", this::payoutCard);
         routes.put("payment/provider/request/decline", this::declineRequest);
+        routes.put("payment/provider/request", this::paymentRequest);
     }
 
     /** PaymentInfoLoader, GET: what is on file; nothing until a card or payout form has saved it. */
@@ -358,6 +362,38 @@ public final class PaymentRoutes {
     public final Map<Integer, java.util.List<JsonObject>> declinedRequests = new java.util.HashMap<>();
 
     /** u90.FeatureFlagHolder.submitReason, form POST (this stand-in's own name): keeps the decline; a reason is needed. */
+    /**
+     * RequestPaymentClickListener, POST: a caregiver asks a family for a payment; the family and an amount above 0 are
+     * needed, and the request is kept with its id and the caregiver's. With a paymentRequestId (the family paying it)
+     * the stored request is answered.
+     */
+    private JsonObject paymentRequest(ApiHandlers.Call call) {
+        BackendState.Member member = member(call);
+        if (member == null) return noSession();
+        synchronized (this) {
+            if (!blank(call.str("paymentRequestId"))) {
+                long id = Long.parseLong(call.str("paymentRequestId"));
+                for (JsonObject request : paymentRequests) {
+                    if (request.get("paymentRequestId").getAsLong() == id) return ApiHandlers.ok(request.deepCopy());
+                }
+                return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "paymentRequestId", "This payment request no longer exists.");
+            }
+            if (blank(call.str("seekerId")) || blank(call.str("amount")) || Double.parseDouble(call.str("amount")) <= 0) {
+                return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "amount", "Enter the amount to request.");
+            }
+            JsonObject request = new JsonObject();
+            request.addProperty("paymentRequestId", paymentRequests.size() + 1L);
+            request.addProperty("providerId", member.id);
+            request.addProperty("seekerId", Long.parseLong(call.str("seekerId")));
+            for (String field : new String[]{"serviceId", "note"}) request.addProperty(field, call.str(field));
+            for (String field : new String[]{"amount", "p2pAmount", "reimbursementFees", "hourlyRate", "noOfHours"}) {
+                request.addProperty(field, blank(call.str(field)) ? 0.0 : Double.parseDouble(call.str(field)));
+            }
+            paymentRequests.add(request);
+            return ApiHandlers.ok(request.deepCopy());
+        }
+    }
+
     private JsonObject declineRequest(ApiHandlers.Call call) {
         BackendState.Member member = member(call);
         if (member == null) return noSession();

@@ -175,6 +175,17 @@ public abstract class d_2
 	 * the soft gate has not already been shown today. isLogin chooses the login key instead of the
 	 * app-use key.
 	 */
+	/**
+	 * Asks for the paying family's details (seeker/profile by member id) and hands them to the
+	 * payment form's call (null when refused).
+	 */
+	public static void D(long recipientId, network.CareRequestGroup group, api.ApiCall call)
+	{
+		network.ApiRequest request = new network.ApiRequest("seeker/profile", 1);
+		request.putLong(recipientId, "seekerId");
+		request.execute(group, new callbacks.ResponseCallbackAdapter(call, 10));
+	}
+
 	public static boolean D(boolean isLogin)
 	{
 		boolean seeker = ((SessionState) SessionState.getInstance()).isSeeker();

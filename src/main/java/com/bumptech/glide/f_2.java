@@ -37,4 +37,16 @@ public final class f_2 {
         popover.show();
         return popover;
     }
+
+    /**
+     * The care credits segment's label: the points applied to the payment once applied (the
+     * plural), else the points available and their dollar amount. The flag is passed by the
+     * segment unchanged and changes nothing here.
+     */
+    public static CharSequence e0(credits.CreditsData data, Context context, boolean flag) {
+        if (data.applied) {
+            return context.getResources().getQuantityString(commonres.Strings.xx_care_rewards_applied, data.points, data.points);
+        }
+        return String.format(java.util.Locale.US, "%d care rewards available ($%.2f)", data.points, data.appliedAmount);
+    }
 }

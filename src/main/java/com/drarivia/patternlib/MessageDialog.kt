@@ -2,6 +2,7 @@ package com.drarivia.patternlib
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.content.DialogInterface
 import android.view.View
 
 /**
@@ -9,6 +10,8 @@ import android.view.View
  * input content; OK runs onConfirm (set by the content's maker).
  */
 class MessageDialog(private val activity: Activity, private val kind: Int) {
+    constructor(activity: Activity) : this(activity, 0)
+
     var titleText: String? = null
     var messageText: String? = null
     var inputContent: View? = null
@@ -48,6 +51,18 @@ class MessageDialog(private val activity: Activity, private val kind: Int) {
             .setPositiveButton(positiveText) { _, _ -> f?.onButtonClick(this, ButtonType.POSITIVE) }
             .setNegativeButton(android.R.string.cancel, null).show()
         return this
+    }
+
+    /** A question's two answers, as [negative, positive], and what each does. */
+    @JvmField var options: Array<String>? = null
+    @JvmField var positiveListener: DialogInterface.OnClickListener? = null
+    @JvmField var negativeListener: DialogInterface.OnClickListener? = null
+
+    /** Asks the message with the two options. */
+    fun show() {
+        shown = AlertDialog.Builder(activity).setMessage(message)
+            .setNegativeButton(options?.getOrNull(0), negativeListener)
+            .setPositiveButton(options?.getOrNull(1), positiveListener).show()
     }
 
     fun dismiss() {

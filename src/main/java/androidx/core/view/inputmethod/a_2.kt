@@ -14,6 +14,10 @@ import je.ButtonClickListener
 import com.drarivia.safety.backgroundcheck.BGCCollectSeekerIdentityActivity
 import com.drarivia.safety.backgroundcheck.BGCCollectSeekerKBAActivity
 import status.PendingCounter
+import api.PaymentApi
+import app.attribute.result.ServerStatus
+import care.model.ProviderProfile
+import com.drarivia.sdk.caremodules.provider.WorkingMode
 
 /**
  * The app's merged result callback and link listener, by [kind]: 7 the KBA screen's identity verification page (a
@@ -21,10 +25,15 @@ import status.PendingCounter
  * stay; 6 the same for the identity form); 23 the bank-account screen's "Request a check" link, which opens the check's mailing address on the claim
  * in its place; 26 the pet-care caregiver screen's "in-home care" link, which shows the whole note in a dialog, as the
  * personal-network screen does; 27 the pet screen's privacy policy link, which opens the policy in the app's web view;
- * 1 the end of a screen's request group, which counts its pending loads down.
+ * 1 the end of a screen's request group, which counts its pending loads down; 2 the payment form's provider profile,
+ * handed to its calls' answers (a failed load leaves it unset).
  */
 class a_2(private val owner: Any, private val kind: Int) : ActivityResultCallback<Result<Boolean>?>,
-    LinkEnabledTextView.OnTextLinkClickListener, Runnable {
+    LinkEnabledTextView.OnTextLinkClickListener, Runnable, WorkingMode {
+    override fun requestCompleted(providerProfile: ProviderProfile?, status: ServerStatus, message: String) {
+        if (kind == 2 && providerProfile != null) (owner as PaymentApi).providerProfile.value = providerProfile
+    }
+
     override fun run() {
         if (kind == 1) (owner as PendingCounter).countDown()
     }

@@ -23,7 +23,7 @@ import analytics.AnalyticsEvents;
 import api.ApiCall;
 import api.PaymentApi;
 
-import bundles.BundleUtils;
+import compat.BundleUtils;
 
 import callbacks.ResponseCallbackAdapter;
 
@@ -31,7 +31,7 @@ import com.drarivia.common.ui.widgets.CareCreditsSegment;
 import com.drarivia.patternlib.CareCheckBox;
 import com.drarivia.patternlib.CareEditText;
 import com.drarivia.patternlib.CustomTextView;
-import com.drarivia.patternlib.DrawableRes;
+import com.drarivia.patternlib.DrawableIds;
 import com.drarivia.patternlib.MessageDialog;
 import com.drarivia.patternlib.NavigationItem;
 import com.drarivia.sdk.caremodules.ResponseCallback;
@@ -45,9 +45,9 @@ import com.drarivia.sdk.general.logger.EventLogger;
 import com.drarivia.sdk.general.logger.EventLoggerService;
 import com.google.android.material.appbar.AppBarLayout;
 
-import commonres.StringRes;
+import commonres.Strings;
 
-import credits.CreditInfo;
+import credits.CreditsData;
 
 import java.math.BigDecimal;
 import java.text.ParsePosition;
@@ -56,9 +56,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
-import network.ApiRequestBuilder;
+import network.ApiRequest;
 import network.CareRequestGroup;
-import network.ResponseStatus;
+import status.ResponseStatus;
 import network.TrackingHelper;
 
 import paymentflow.AppBarOffsetListener;
@@ -76,16 +76,16 @@ import paymentflow.SaveScheduleListener;
 import paymentflow.SkipPaymentListener;
 import paymentflow.UiClickListener;
 
-import paymentsres.PaymentIds;
-import paymentsres.PaymentLayouts;
+import paymentres.PaymentIds;
+import paymentres.PaymentLayouts;
 
-import profile.ProfileLoader;
+import profile.ProviderProfileRequestKt;
 
 import recurring.RecurringPayment;
 
 import repository.RequestRepository;
 
-import textutil.MessageFormatter;
+import format.MessageFormatter;
 
 import utils.CommonUtils;
 
@@ -270,7 +270,7 @@ public class RequestPaymentActivity extends BaseActivity {
         CareRequestGroup requestGroup = backgroundCareRequestGroup();
         PaymentApi api = viewModel.repository.api;
         ApiCall apiCall = new ApiCall(api, 1);
-        ApiRequestBuilder request = new ApiRequestBuilder("payment/v2/computePayAmount", 1);
+        ApiRequest request = new ApiRequest("payment/v2/computePayAmount", 1);
         request.putDouble("p2pAmount", p2pAmount);
         request.putDouble("reimbursementFees", reimbursementFee);
         request.putDouble("tip", 0.0);
@@ -290,7 +290,7 @@ public class RequestPaymentActivity extends BaseActivity {
         if (((UserSession) UserSession.getInstance()).isProviderMode()) {
             if (amountValue > 0.0 && (serviceType.length() > 0 || serviceId.length() > 0)) {
                 requestPaymentButton.setEnabled(true);
-                long userId = ((UserSession) UserSession.getInstance()).getUserId();
+                long userId = ((UserSession) UserSession.getInstance()).getMemberId();
                 ArrayList<EventLogger.Param> params = new ArrayList<>();
                 params.add(new EventLogger.Param("session", ((UserSession) UserSession.getInstance()).sessionId));
                 params.add(new EventLogger.Param("type", "event"));
@@ -300,7 +300,7 @@ public class RequestPaymentActivity extends BaseActivity {
                 EventLoggerService.logEvent(AnalyticsEvents.context, params, eventParams);
             } else {
                 requestPaymentButton.setEnabled(false);
-                long userId = ((UserSession) UserSession.getInstance()).getUserId();
+                long userId = ((UserSession) UserSession.getInstance()).getMemberId();
                 ArrayList<EventLogger.Param> params = new ArrayList<>();
                 params.add(new EventLogger.Param("session", ((UserSession) UserSession.getInstance()).sessionId));
                 params.add(new EventLogger.Param("type", "event"));
@@ -313,7 +313,7 @@ public class RequestPaymentActivity extends BaseActivity {
             // sent before the credits reply arrives.
             if (total > 0.0 && (serviceId.length() > 0 || serviceType.length() > 0) && providerProfile != null && !audioCreditsRequested) {
                 requestPaymentButton.setEnabled(true);
-                long userId = ((UserSession) UserSession.getInstance()).getUserId();
+                long userId = ((UserSession) UserSession.getInstance()).getMemberId();
                 ArrayList<EventLogger.Param> params = new ArrayList<>();
                 params.add(new EventLogger.Param("session", ((UserSession) UserSession.getInstance()).sessionId));
                 params.add(new EventLogger.Param("type", "event"));
@@ -322,7 +322,7 @@ public class RequestPaymentActivity extends BaseActivity {
                 EventLoggerService.logEvent(AnalyticsEvents.context, params, eventParams);
             } else {
                 requestPaymentButton.setEnabled(false);
-                long userId = ((UserSession) UserSession.getInstance()).getUserId();
+                long userId = ((UserSession) UserSession.getInstance()).getMemberId();
                 ArrayList<EventLogger.Param> params = new ArrayList<>();
                 params.add(new EventLogger.Param("session", ((UserSession) UserSession.getInstance()).sessionId));
                 params.add(new EventLogger.Param("type", "event"));
@@ -360,7 +360,7 @@ public class RequestPaymentActivity extends BaseActivity {
         CareRequestGroup requestGroup = backgroundCareRequestGroup();
         PaymentApi api = viewModel.repository.api;
         ApiCall apiCall = new ApiCall(api, 4);
-        ApiRequestBuilder request = new ApiRequestBuilder("credits/info", 1);
+        ApiRequest request = new ApiRequest("credits/info", 1);
         request.execute(requestGroup, new ResponseCallback(apiCall, request, 20));
         api.creditsInfo.observe(this, new ResultObserver(this, 2));
     }
@@ -486,7 +486,7 @@ public class RequestPaymentActivity extends BaseActivity {
             RequestRepository repository = viewModel.repository;
             TrackingHelper.getInstance().setUserType("Seeker");
             if (((UserSession) UserSession.getInstance()).isSeekerMode()) {
-                recipientId = ((UserSession) UserSession.getInstance()).getUserId();
+                recipientId = ((UserSession) UserSession.getInstance()).getMemberId();
             }
             PaymentApi api = repository.api;
             com.bumptech.glide.d_2.D(recipientId, requestGroup, new ApiCall(api, 10));
@@ -502,11 +502,11 @@ public class RequestPaymentActivity extends BaseActivity {
     public final void updateCreditsSection() {
         if (availableCreditPoints > 0) {
             redeemCreditLayout.setVisibility(View.VISIBLE);
-            CreditInfo creditInfo;
+            CreditsData creditInfo;
             if (!careRewardsApplied) {
-                creditInfo = new CreditInfo(availableCreditPoints, availableCreditAmount, false, Integer.MAX_VALUE);
+                creditInfo = new CreditsData(availableCreditPoints, availableCreditAmount, false, Integer.MAX_VALUE);
             } else {
-                creditInfo = new CreditInfo(creditPointsApplied, creditsRedeemed, true, Integer.MAX_VALUE);
+                creditInfo = new CreditsData(creditPointsApplied, creditsRedeemed, true, Integer.MAX_VALUE);
             }
             creditsSegment.bindCredits(creditInfo);
             creditsSegment.setOnClickListener(new InfoClickListener(this, 3, creditInfo));
@@ -517,7 +517,7 @@ public class RequestPaymentActivity extends BaseActivity {
                 careCreditsLayout.setVisibility(View.VISIBLE);
                 TextView careCreditsText = (TextView) careCreditsLayout.findViewById(PaymentIds.care_credits_text);
                 // Plural resource; the point count is both the quantity and the format argument.
-                careCreditsText.setText(getResources().getQuantityString(StringRes.xx_care_rewards_applied, creditPointsApplied, creditPointsApplied));
+                careCreditsText.setText(getResources().getQuantityString(Strings.xx_care_rewards_applied, creditPointsApplied, creditPointsApplied));
             }
         } else {
             careCreditsLayout.setVisibility(View.GONE);
@@ -643,7 +643,7 @@ public class RequestPaymentActivity extends BaseActivity {
         Toolbar toolbar = (Toolbar) findViewById(PaymentIds.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setBackgroundResource(android.R.color.transparent);
-        toolbar.setNavigationIcon(DrawableRes.ic_back);
+        toolbar.setNavigationIcon(DrawableIds.ic_back);
         toolbar.setNavigationOnClickListener(new UiClickListener(this, 2));
         setTitle("");
         updateTitle();
@@ -775,7 +775,7 @@ public class RequestPaymentActivity extends BaseActivity {
                 CareRequestGroup requestGroup = defaultCareRequestGroup();
                 PaymentApi api = viewModel.repository.api;
                 ApiCall apiCall = new ApiCall(api, 12);
-                new ApiRequestBuilder("provider/benefits", 1).execute(requestGroup, new ResponseCallbackAdapter(apiCall, 24));
+                new ApiRequest("provider/benefits", 1).execute(requestGroup, new ResponseCallbackAdapter(apiCall, 24));
                 api.providerBenefits.observe(this, new ResultForwarder(viewModel, 3));
                 requestPaymentButton.setText("Request Payment");
             } else if (((UserSession) UserSession.getInstance()).isSeekerMode()) {
@@ -784,7 +784,7 @@ public class RequestPaymentActivity extends BaseActivity {
                 CareRequestGroup requestGroup = backgroundCareRequestGroup();
                 PaymentApi api = viewModel.repository.api;
                 ApiCall apiCall = new ApiCall(api, 6);
-                new ApiRequestBuilder("payment/creditCardProfiles", 1).execute(requestGroup, new ResponseCallbackAdapter(apiCall, 10));
+                new ApiRequest("payment/creditCardProfiles", 1).execute(requestGroup, new ResponseCallbackAdapter(apiCall, 10));
                 api.creditCardProfiles.observe(this, new ResultObserver(this, 1));
                 // Paying a request the provider sent: the request is loaded and a decline button
                 // is shown.
@@ -804,9 +804,9 @@ public class RequestPaymentActivity extends BaseActivity {
             logScreenImpression();
         }
         if (((UserSession) UserSession.getInstance()).isSeekerMode()) {
-            ((CareProfileHeader) findViewById(PaymentIds.profile_header)).bind(providerUrl, providerName);
+            ((CareProfileHeader) findViewById(PaymentIds.profile_header)).setProfile(providerUrl, providerName);
         } else {
-            ((CareProfileHeader) findViewById(PaymentIds.profile_header)).bind(seekerUrl, seekerName);
+            ((CareProfileHeader) findViewById(PaymentIds.profile_header)).setProfile(seekerUrl, seekerName);
         }
         // Shared state observers, registered once on every creation path.
         PaymentViewModel viewModel = new ViewModelProvider(this, new PaymentViewModelFactory()).get(PaymentViewModel.class);
@@ -887,7 +887,7 @@ public class RequestPaymentActivity extends BaseActivity {
             // Request code 300 returns a profile id. The follow-up request is posted to the
             // handler so it runs after the current resume pass has finished, not inside it.
             if (activityRequestCode == 300 && activityResultCode == RESULT_OK) {
-                AnalyticsEvents.setUserId(((UserSession) UserSession.getInstance()).getUserId());
+                AnalyticsEvents.setUserId(((UserSession) UserSession.getInstance()).getMemberId());
                 profileId = resultIntent.getIntExtra("profile_id", 0);
                 if (amountValue > 0.0 && ((UserSession) UserSession.getInstance()).isSeekerMode()) {
                     new Handler().post(new DelayedRequestRunnable(this, 3));
@@ -917,13 +917,13 @@ public class RequestPaymentActivity extends BaseActivity {
         // The provider profile is fetched only when it is not already restored. In provider mode
         // it is the user's own profile; in seeker mode it is the payee's.
         if (providerProfile == null) {
-            long memberId = ((UserSession) UserSession.getInstance()).isProviderMode() ? ((UserSession) UserSession.getInstance()).getUserId() : payeeMemberId;
+            long memberId = ((UserSession) UserSession.getInstance()).isProviderMode() ? ((UserSession) UserSession.getInstance()).getMemberId() : payeeMemberId;
             PaymentViewModel viewModel = new ViewModelProvider(this, new PaymentViewModelFactory()).get(PaymentViewModel.class);
             viewModel.providerProfileState.observe(this, new ResultObserver(this, 6));
             CareRequestGroup requestGroup = backgroundCareRequestGroup();
             ServiceType unknownServiceType = ServiceType.UNKNOWN;
             PaymentApi api = viewModel.repository.api;
-            ProfileLoader.load(memberId, unknownServiceType, requestGroup, false, new androidx.core.view.inputmethod.a_2(api, 2), false);
+            ProviderProfileRequestKt.fetchProviderProfile(memberId, unknownServiceType, requestGroup, false, new androidx.core.view.inputmethod.a_2(api, 2), false);
             api.providerProfile.observe(this, new ResultForwarder(viewModel, 4));
         } else {
             updateStripeWarning();

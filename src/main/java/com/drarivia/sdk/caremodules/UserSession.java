@@ -15,6 +15,8 @@ public final class UserSession implements CareSdkClient {
     public static UserSession instance;
 
     /** The logging session's id (SessionState.getSessionId) when the session view was made, as the event logs name it. */
+    /** Whether the payment form skips loading the payer's own details; nothing sets it, so they are loaded. */
+    public boolean recipientLoadDisabled;
     public String sessionId = CareBaseApplication.application == null ? null : state().getSessionId();
 
     /** Hours of care an enterprise benefit allows in one booking when the server sent no limit. */
@@ -172,6 +174,10 @@ public final class UserSession implements CareSdkClient {
 
     public boolean isProviderMode() {
         return isProvider();
+    }
+
+    public boolean isSeekerMode() {
+        return isSeeker();
     }
 
     /** Background checks are the caregiver's own to buy and view: a caregiver's session (a family requests access). */

@@ -1,0 +1,102 @@
+package com.drarivia.payments
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.member.SessionState
+import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.startBackend
+import com.drarivia.payments.model.ContactDetails
+import com.drarivia.payments.model.SeekerContact
+import com.drarivia.payments.ui.RequestPaymentActivity
+import com.drarivia.payments.ui.p2p.contacts.P2PContactsActivity
+import com.drarivia.safety.signIn
+import com.drarivia.scheduling.ui.bookings.CarePickerActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubs.backend.BackendServer
+import stubs.backend.PaymentRoutes
+
+/**
+ * A caregiver requests a payment from a family: the family picked from the contacts, the amount from the amount screen
+ * and the service from the picker fill the form, and the request reaches the server with them.
+ */
+@RunWith(HostRunner::class)
+class RequestPaymentTest {
+    private val server: BackendServer = startBackend()
+
+    @After fun tearDown() {
+        server.stop()
+        (SessionState.getInstance() as SessionState).clearSession()
+    }
+
+    /** The amount or service screen answers as the form resumes, as it does on returning to it. */
+    private fun answer(form: ActivityController<RequestPaymentActivity>, requestCode: Int, data: Intent) {
+        val started = shadowOf(form.get()).nextStartedActivityForResult
+        assertEquals(requestCode, started.requestCode)
+        form.pause()
+        shadowOf(form.get()).receiveResult(started.intent, Activity.RESULT_OK, data)
+        form.resume().postResume()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test fun theCaregiverRequestsAPaymentFromAFamily() {
+        signIn(server, "sam@example.com", "SITTER")
+        val details = ContactDetails(listOf(SeekerContact("Salem, MA", "Dana Lee", null, "2026-12-10", 42)), 1)
+        val contacts = Robolectric.buildActivity(P2PContactsActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), P2PContactsActivity::class.java).putExtra("arg_contact_details", details))
+            .setup().get()
+        val list = contacts.supportFragmentManager.findFragmentByTag("p2p_contacts")!!.requireView() as RecyclerView
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        shadowOf(Looper.getMainLooper()).idle()
+        list.getChildAt(0).performClick()
+        val opened = shadowOf(contacts).nextStartedActivityForResult
+
+        val form = Robolectric.buildActivity(RequestPaymentActivity::class.java, opened.intent).setup()
+        val screen = form.get()
+        assertEquals("Dana Lee", screen.title.toString())
+        assertEquals("Request Payment", screen.requestPaymentButton.text.toString())
+        assertFalse(screen.requestPaymentButton.isEnabled)
+
+        screen.paymentItem.performClick()
+        assertEquals("com.drarivia.payments.ui.GetPaymentAmountActivity",
+            shadowOf(screen).peekNextStartedActivityForResult().intent.component!!.className)
+        answer(form, 200, Intent().putExtra("hourlyView", true).putExtra("hourlyRate", 18.5)
+            .putExtra("hoursWorked", 4.0).putExtra("otherexpenses", 6.0))
+        assertEquals("$80.00", (screen.paymentItem.centerView as TextView).text.toString())
+
+        screen.careTypeItem.performClick()
+        assertEquals(CarePickerActivity::class.java.name, shadowOf(screen).peekNextStartedActivityForResult().intent.component!!.className)
+        answer(form, 100, Intent().putExtra("job_type", "Tutoring"))
+        assertEquals("Tutoring", (screen.careTypeItem.centerView as TextView).text.toString())
+        assertTrue(screen.requestPaymentButton.isEnabled)
+
+        screen.optionalNote.setText("Thursday and Friday")
+        screen.requestPaymentButton.performClick()
+        val requests = PaymentRoutes.of(server.state()).paymentRequests
+        idleUntil { screen.findViewById<View>(R.id.confirmation_box).visibility == View.VISIBLE }
+        assertEquals(1, requests.size)
+        val sent = requests[0]
+        assertEquals(42L, sent.get("seekerId").asLong)
+        assertEquals(80.0, sent.get("amount").asDouble, 0.001)
+        assertEquals(74.0, sent.get("p2pAmount").asDouble, 0.001)
+        assertEquals(6.0, sent.get("reimbursementFees").asDouble, 0.001)
+        assertEquals(screen.serviceId, sent.get("serviceId").asString)
+        assertTrue(screen.serviceId.isNotEmpty())
+        assertEquals("Thursday and Friday", sent.get("note").asString)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+    }
+}
