@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 
-import com.drarivia.common.ui.CareCalendarActivity;
+import com.drarivia.payments.ui.CalendarActivity;
 import com.drarivia.payments.ui.RequestPaymentActivity;
 import com.drarivia.scheduling.ui.bookings.CarePickerActivity;
 
@@ -77,7 +77,7 @@ public final class UiClickListener implements View.OnClickListener {
                 activity.noticeText.setText(activity.buildRecurringNotice());
                 break;
             case 13:
-                activity.startActivityForResult(new Intent(activity, CareCalendarActivity.class), 400);
+                activity.startActivityForResult(new Intent(activity, CalendarActivity.class).putExtra("present_time", activity.calendar.getTimeInMillis()), 400);
                 break;
             case 14:
                 activity.optionalNote.requestFocus();

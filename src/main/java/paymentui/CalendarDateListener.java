@@ -10,7 +10,7 @@ import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 
-/** The start-date calendar: the picked day goes back to the screen that asked, as present_time. */
+/** The start-date calendar: the picked day goes back to the screen that asked, as selected_date. */
 public final class CalendarDateListener implements OnDateSelectedListener {
     public final CalendarActivity activity;
     public final MaterialCalendarView calendarView;
@@ -26,7 +26,7 @@ public final class CalendarDateListener implements OnDateSelectedListener {
             return;
         }
         activity.presentTime = date.getDate().getTime();
-        activity.setResult(Activity.RESULT_OK, new Intent().putExtra("present_time", activity.presentTime));
+        activity.setResult(Activity.RESULT_OK, new Intent().putExtra("selected_date", activity.presentTime));
         activity.finish();
     }
 }

@@ -11,12 +11,16 @@ import app.member.SessionState
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
+import com.drarivia.patternlib.NavigationItem
 import com.drarivia.payments.model.ContactDetails
 import com.drarivia.payments.model.SeekerContact
+import com.drarivia.payments.ui.CalendarActivity
 import com.drarivia.payments.ui.RequestPaymentActivity
 import com.drarivia.payments.ui.p2p.contacts.P2PContactsActivity
 import com.drarivia.safety.signIn
 import com.drarivia.scheduling.ui.bookings.CarePickerActivity
+import com.prolificinteractive.materialcalendarview.CalendarDay
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import paymentui.CalendarDateListener
 import stubs.backend.BackendServer
 import stubs.backend.PaymentRoutes
 
@@ -98,5 +103,26 @@ class RequestPaymentTest {
         assertTrue(screen.serviceId.isNotEmpty())
         assertEquals("Thursday and Friday", sent.get("note").asString)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+    }
+
+    @Test fun theStartDateOfARecurringPaymentPickedOnThePaymentsCalendarShowsOnTheForm() {
+        signIn(server, "dana@example.com", "SEEKER")
+        val form = Robolectric.buildActivity(RequestPaymentActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), RequestPaymentActivity::class.java)
+                .putExtra("provider_name", "Sam Carter").putExtra("payee_member_id", 42L)
+                .putExtra("enable_recurring_payments", true)).setup()
+        val screen = form.get()
+        screen.findViewById<View>(R.id.starting_on).performClick()
+        val opened = shadowOf(screen).peekNextStartedActivityForResult()
+        assertEquals(CalendarActivity::class.java.name, opened.intent.component!!.className)
+
+        val picker = Robolectric.buildActivity(CalendarActivity::class.java, opened.intent).setup().get()
+        assertEquals("Select Start Date", picker.title.toString())
+        val calendarView = picker.findViewById<MaterialCalendarView>(R.id.calendar_view)
+        CalendarDateListener(picker, calendarView).onDateSelected(calendarView, CalendarDay.from(2027, 2, 5), true)
+        assertTrue(picker.isFinishing)
+        answer(form, 400, shadowOf(picker).resultIntent)
+        assertEquals("Friday, Mar 5", (screen.findViewById<NavigationItem>(R.id.starting_on).rightView as TextView).text.toString())
+        assertEquals("2027-03-05", screen.nextPaymentDate)
     }
 }
