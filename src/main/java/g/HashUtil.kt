@@ -50,13 +50,14 @@ object HashUtil {
         return next.value
     }
 
-    /** Adds the two named values to an event's parameters and gives the event's own list of extras, empty. */
+    /** The event's own parameters, the two named values, in a new list (as CommonUtils.addParamAndCreateList); params stay as they are. */
     @JvmStatic
     fun addEventParams(
         key1: String, value1: String, params: java.util.ArrayList<Any?>, key2: String, value2: String,
     ): java.util.ArrayList<Any?> {
-        params.add(com.drarivia.sdk.general.logger.EventLogger.Param(key1, value1))
-        params.add(com.drarivia.sdk.general.logger.EventLogger.Param(key2, value2))
-        return java.util.ArrayList()
+        @Suppress("UNCHECKED_CAST")
+        return utils.CommonUtils.addParamAndCreateList(
+            key1, value1, params as List<com.drarivia.sdk.general.logger.EventLogger.Param>, key2, value2
+        ) as java.util.ArrayList<Any?>
     }
 }

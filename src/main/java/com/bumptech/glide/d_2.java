@@ -181,9 +181,8 @@ public abstract class d_2
 	 */
 	public static void D(long recipientId, network.CareRequestGroup group, api.ApiCall call)
 	{
-		network.ApiRequest request = new network.ApiRequest("seeker/profile", 1);
-		request.putLong(recipientId, "seekerId");
-		request.execute(group, new callbacks.ResponseCallbackAdapter(call, 10));
+		utils.CommonUtils.newLongParamRequest("seeker/profile", 1, recipientId, "seekerId")
+				.execute(group, new callbacks.ResponseCallbackAdapter(call, 10));
 	}
 
 	public static boolean D(boolean isLogin)
