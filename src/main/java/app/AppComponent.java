@@ -115,6 +115,10 @@ public abstract class AppComponent extends MultiDexApplication {
         /** Opens the caregiver's recurring-availability editor from their profile's availability card. */
         public final com.drarivia.member.view.profile.RecurringAvailabilitySaver availabilitySaver =
                 new com.drarivia.member.view.profile.RecurringAvailabilitySaver();
+        /** Goes on from a sign-up whose steps are done, as the new seeker enrollment's host reaches it: the home navigator. */
+        public final navigation.Navigator enrollmentNavigator = homeNavigator;
+        /** Goes on from the kind of care a seeker picks in the new enrollment's first step. */
+        public final listener.LongPressListener longPressListener = new listener.LongPressListener();
     }
 
     /** The jobs the provider was matched to, as the job-matches screen keeps them. */

@@ -160,4 +160,10 @@ public class CareApplication extends HiltApplication implements Configuration.Pr
         ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppProcessLifeCycleListener(new LifecycleAction(this, 0), new LifecycleAction(this, 1)));
         AppStartMetrics.onApplicationPostCreate(this);
     }
+
+    /** Asks the server for the member's session again; its answer is saved as after log-in (BaseActivity's restart does the same). */
+    public final void refreshSession() {
+        com.drarivia.sdk.requests.SessionRequests.getInstance().refreshMember(requestQueue.getOrCreate("background"),
+                new androidx.fragment.app.d_2(SessionState.getInstance(), 5, null));
+    }
 }

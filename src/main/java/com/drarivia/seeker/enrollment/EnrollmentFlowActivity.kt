@@ -5,10 +5,10 @@ import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import com.drarivia.common.media.hoopla.AddPhotoActivity
-import com.drarivia.sdk.CareSDKApplication
+import com.drarivia.android.careview.CareApplication as CareSDKApplication
 import com.drarivia.seeker.R
 import routing.NavigationHelper
-import seeker.FlowBaseActivity
+import app.base.BaseActivity as FlowBaseActivity
 
 class EnrollmentFlowActivity : FlowBaseActivity() {
     /**
@@ -20,7 +20,7 @@ class EnrollmentFlowActivity : FlowBaseActivity() {
         // A cancelled 2001 result does nothing and stays on this screen.
         if (requestCode == 2001 && resultCode == RESULT_OK) {
             CareSDKApplication.instance.refreshSession()
-            AddPhotoActivity.startForResult(this, 3001)
+            AddPhotoActivity.launchForResult(this, 3001)
         } else if (requestCode == 3001) {
             NavigationHelper.navigate(
                 CareSDKApplication.instance.component().enrollmentNavigator,
