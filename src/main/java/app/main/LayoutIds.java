@@ -31,4 +31,6 @@ public abstract class LayoutIds {
     public static int basic_information_activity = com.drarivia.android.careview.R.layout.basic_information_activity;
     public static int buc_enrollment_activity = com.drarivia.android.careview.R.layout.buc_enrollment_activity;
     public static int buc_visitor_activity = com.drarivia.android.careview.R.layout.buc_visitor_activity;
+    public static int collect_location_activity = com.drarivia.android.careview.R.layout.collect_location_activity;
+    public static int places_list_item = com.drarivia.android.careview.R.layout.places_list_item;
 }

@@ -38,4 +38,13 @@ public abstract class StringIds {
     public static int yes = com.drarivia.android.careview.R.string.yes;
     public static int no = com.drarivia.android.careview.R.string.no;
     public static int account_upgrade_failed = com.drarivia.android.careview.R.string.account_upgrade_failed;
+    public static int collect_location_title = com.drarivia.android.careview.R.string.collect_location_title;
+    public static int no_address_msg = com.drarivia.android.careview.R.string.no_address_msg;
+    public static int valid_zip = com.drarivia.android.careview.R.string.valid_zip;
+    public static int done_caps = com.drarivia.android.careview.R.string.done_caps;
+    public static int action_done = com.drarivia.android.careview.R.string.action_done;
+    public static int action_save = com.drarivia.android.careview.R.string.action_save;
+    public static int invalid_address_enter_home_address_to_continue = com.drarivia.android.careview.R.string.invalid_address_enter_home_address_to_continue;
+    public static int invalid_address_enter_address_to_continue = com.drarivia.android.careview.R.string.invalid_address_enter_address_to_continue;
+    public static int enable_location_title = com.drarivia.android.careview.R.string.enable_location_title;
 }

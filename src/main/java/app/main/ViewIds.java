@@ -87,4 +87,23 @@ public abstract class ViewIds {
     public static int privacy_label = com.drarivia.android.careview.R.id.privacy_label;
     public static int optional_msg = com.drarivia.android.careview.R.id.optional_msg;
     public static int sign_in = com.drarivia.android.careview.R.id.sign_in;
+    public static int location_flow_position_indicator = com.drarivia.android.careview.R.id.location_flow_position_indicator;
+    public static int address_tip_container = com.drarivia.android.careview.R.id.address_tip_container;
+    public static int address_container = com.drarivia.android.careview.R.id.address_container;
+    public static int map_container = com.drarivia.android.careview.R.id.map_container;
+    public static int map_overlay_container = com.drarivia.android.careview.R.id.map_overlay_container;
+    public static int tip_container = com.drarivia.android.careview.R.id.tip_container;
+    public static int city_state_container = com.drarivia.android.careview.R.id.city_state_container;
+    public static int city = com.drarivia.android.careview.R.id.city;
+    public static int state = com.drarivia.android.careview.R.id.state;
+    public static int zip = com.drarivia.android.careview.R.id.zip;
+    public static int home_address = com.drarivia.android.careview.R.id.home_address;
+    public static int tip_image = com.drarivia.android.careview.R.id.tip_image;
+    public static int tip_text = com.drarivia.android.careview.R.id.tip_text;
+    public static int map_overlay = com.drarivia.android.careview.R.id.map_overlay;
+    public static int address_image = com.drarivia.android.careview.R.id.address_image;
+    public static int apt_building = com.drarivia.android.careview.R.id.apt_building;
+    public static int map_next_button = com.drarivia.android.careview.R.id.map_next_button;
+    public static int location_where_label = com.drarivia.android.careview.R.id.location_where_label;
+    public static int action_search = com.drarivia.android.careview.R.id.action_search;
 }

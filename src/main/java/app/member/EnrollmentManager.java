@@ -302,4 +302,27 @@ public final class EnrollmentManager {
         oauthLinked = false;
         phoneVerified = false;
     }
+
+    /** Hears the answer of the address step's call (enroll/upgrade/...): its status and, on a refusal, the server's message. */
+    public interface UpgradeCallback {
+        void onResult(app.attribute.result.ServerStatus severity, String message);
+    }
+
+    /** The kind of care within the caregiver's service, which the address step sends along with the service. */
+    public ServiceType subService = ServiceType.UNKNOWN;
+
+    /**
+     * Keeps the seeker's home address on the account (enroll/upgrade/seeker, the stand-in's name, as the code doesn't
+     * name the call; a caregiver's address goes to enroll/upgrade/provider). The street comes with its apartment.
+     */
+    public void submitSeekerAddress(String addressLine1, String city, String state, String zip, String addressLine2,
+                                    network.CareRequestGroup group, UpgradeCallback callback) {
+        network.ApiRequest request = new network.ApiRequest("enroll/upgrade/seeker", 0);
+        request.addParam("addressLine1", addressLine1);
+        request.addParam("addressLine2", addressLine2);
+        request.addParam("city", city);
+        request.addParam("state", state);
+        request.addParam("zip", zip);
+        request.send(group, new app.main.common.account.UpgradeResponseHandler(this, callback));
+    }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the app's backend, which cannot be had here: the enrollment and CareChat set-up calls
 // (util/feature/ssnCheck, careChat/sendCode, careChat/verifyCode, provider/profile/update/bio, ebureau/additionalDetails,
 // ebureau/personalInfo, ebureau/kba/questions, ebureau/kba/answers, enrollment/provider/count, enroll/seeker/upgrade,
-// member/reopenedAccountAcceptTOU).
+// enroll/upgrade/seeker, enroll/upgrade/provider, member/reopenedAccountAcceptTOU).
 package stubs.backend;
 
 import com.google.gson.JsonObject;
@@ -75,6 +75,8 @@ public final class EnrollmentRoutes {
         routes.put("enrollment/seeker/setup/", call -> setup(call, seekerPages));
         routes.put("enrollment/seeker/setup", call -> setup(call, seekerPages));
         routes.put("enroll/seeker/upgrade", this::upgradeAccount);
+        routes.put("enroll/upgrade/seeker", call -> upgradeAddress(call, false));
+        routes.put("enroll/upgrade/provider", call -> upgradeAddress(call, true));
         routes.put("member/reopenedAccountAcceptTOU", this::acceptTermsAgain);
     }
 
@@ -101,6 +103,28 @@ public final class EnrollmentRoutes {
         member.subscriptionType = call.str("plan");
         JsonObject data = new JsonObject();
         data.addProperty("plan", member.subscriptionType);
+        return ApiHandlers.ok(data);
+    }
+
+    /**
+     * The enrollment's address step (CollectLocationActivity): addressLine1, addressLine2 (the seeker's), city, state
+     * and zip, with serviceId and subServiceId for a caregiver, kept on the signed-in member's profile; the ZIP code has
+     * five digits. Answers the address as kept.
+     */
+    private JsonObject upgradeAddress(ApiHandlers.Call call, boolean caregiver) {
+        BackendState.Member member = member(call);
+        if (member == null) return noSession();
+        String zip = call.str("zip");
+        if (zip == null || !zip.matches("\\d{5}")) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "zip", "Please enter a valid ZIP code.");
+        }
+        JsonObject data = new JsonObject();
+        for (String name : caregiver ? new String[]{"addressLine1", "city", "state", "zip", "serviceId", "subServiceId"}
+                : new String[]{"addressLine1", "addressLine2", "city", "state", "zip"}) {
+            String value = call.str(name);
+            member.profile.addProperty(name, value == null ? "" : value);
+            data.addProperty(name, value == null ? "" : value);
+        }
         return ApiHandlers.ok(data);
     }
 

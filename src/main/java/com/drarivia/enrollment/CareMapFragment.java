@@ -39,29 +39,15 @@ public class CareMapFragment extends Fragment {
      */
     public final void disableMapControls() {
         if (googleMap != null) {
-            UiSettings uiSettings = googleMap.c();
+            UiSettings uiSettings = googleMap.getUiSettings();
             if (uiSettings != null) {
-                try {
-                    uiSettings.a.D(false);
-                } catch (RemoteException e) {
-                    // The remote call's checked exception is rethrown unchecked, so any failure
-                    // aborts the rest of the method.
-                    throw new RuntimeRemoteException(e);
-                }
-                try {
-                    uiSettings.a.E0(false);
-                } catch (RemoteException e) {
-                    throw new RuntimeRemoteException(e);
-                }
-                uiSettings.a(false);
+                uiSettings.setZoomControlsEnabled(false);
+                uiSettings.setCompassEnabled(false);
+                uiSettings.setAllGesturesEnabled(false);
             }
             GoogleMap map = googleMap;
 
-            try {
-                map.a.X0(false);
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+            map.setIndoorEnabled(false);
             // The mapsInitialized flag keeps MapsInitializer to one run per fragment instance.
             if (!mapsInitialized) {
                 MapsInitializer.initialize(getActivity());
@@ -74,7 +60,7 @@ public class CareMapFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mapView = new MapView(getActivity());
-        mapView.b(savedInstanceState);
+        mapView.onCreate(savedInstanceState);
         // A map is requested only when none is held yet, which avoids a second async request after
         // the instance is retained.
         if (mapView != null && googleMap == null) {
@@ -94,7 +80,7 @@ public class CareMapFragment extends Fragment {
                 }
                 disableMapControls();
             }
-            mapView.e();
+            mapView.onResume();
         }
         super.onResume();
         // Fires 3000 ms after resume. mapCallback must be a MapViewReadyHandler, or the cast
@@ -115,7 +101,7 @@ public class CareMapFragment extends Fragment {
         // Lifecycle events are forwarded to the MapView, which needs them to release its
         // resources.
         if (mapView != null) {
-            mapView.c();
+            mapView.onDestroy();
         }
     }
 
@@ -123,7 +109,7 @@ public class CareMapFragment extends Fragment {
     public void onLowMemory() {
         super.onLowMemory();
         if (mapView != null) {
-            mapView.d();
+            mapView.onLowMemory();
         }
     }
 

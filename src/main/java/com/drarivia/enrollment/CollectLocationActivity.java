@@ -37,8 +37,8 @@ import app.main.LayoutIds;
 import app.main.MenuIds;
 import app.main.StringIds;
 import app.main.ViewIds;
-import app.main.common.account.EnrollmentManager;
-import app.main.common.account.Session;
+import app.member.EnrollmentManager;
+import g.a.a.w.Session;
 import app.main.common.account.UpgradeResponseHandler;
 import app.main.common.geo.LocationZipCallback;
 import app.main.common.geo.MapLocationHelper;
@@ -46,9 +46,9 @@ import app.main.common.geo.ProviderGeocodeCallback;
 import app.main.common.geo.ProviderZipCallback;
 import app.main.common.geo.SeekerGeocodeCallback;
 import app.main.common.geo.SeekerZipCallback;
-import app.main.common.geo.net.ApiRequest;
-import app.main.common.geo.net.RequestGroup;
-import app.main.common.geo.net.Severity;
+import network.ApiRequest;
+import network.CareRequestGroup;
+import app.attribute.result.ServerStatus;
 import analytics.AnalyticsTracker;
 import app.base.BaseActivity;
 import app.main.enrollment.AddressEditorActionListener;
@@ -57,17 +57,23 @@ import app.main.enrollment.AddressImageClickListener;
 import app.main.enrollment.AddressItemClickListener;
 import app.main.enrollment.AddressTextWatcher;
 import app.main.enrollment.AddressTouchListener;
-import analytics.AnalyticsScreen;
+import app.main.enrollment.ProviderEnrollmentStep;
 import app.main.enrollment.EnrollmentActivity;
 import app.main.enrollment.MapFragmentCallback;
 import app.main.enrollment.NextButtonClickListener;
-import app.main.enrollment.SeekerAnalyticsScreen;
+import app.main.enrollment.SeekerEnrollmentStep;
 import app.main.enrollment.ZipValidationCallback;
-import app.main.util.DateUtil;
+import app.core.util.DateUtil;
 import nav.flow.step.util.FlowContext;
 import platform.helper.RequestHelper;
 
 import java.util.ArrayList;
+
+import app.member.MemberType;
+import app.member.ServiceType;
+import callback.ServerResponseHandler;
+import com.drarivia.patternlib.LoadState;
+import com.drarivia.patternlib.ScrollMarker;
 
 /**
  * Address entry screen with a map, run in two modes: enrollment (1) and booking (2). Mode-specific
@@ -115,7 +121,7 @@ public class CollectLocationActivity extends BaseActivity {
     public String cityName;
     public String stateName;
     public String zipCode;
-    public EnrollmentManager.ServiceId serviceType;
+    public ServiceType serviceType;
 
     /**
      * Stays 1 (enrollment) unless the intent or the saved state supplies another value. Any value
@@ -147,7 +153,7 @@ public class CollectLocationActivity extends BaseActivity {
 
     public boolean menuRefreshing = false;
 
-    public g.l.b.e.l.b googleMap;
+    public com.google.android.gms.maps.GoogleMap googleMap;
 
 
     /**
@@ -165,7 +171,7 @@ public class CollectLocationActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setOnScreenLoadAmplitudeEvent(Session.getInstance().skipsScreenTracking() ?
+        setOnScreenLoadAmplitudeEvent(Session.getInstance().shouldSkipScreenTracking() ?
                 "SkipAmplitudeScreenTracking" : "Screen Viewed");
 
         // Restored state wins over the intent, so edits made before recreation are not overwritten
@@ -181,7 +187,7 @@ public class CollectLocationActivity extends BaseActivity {
             String serviceTypeString = savedInstanceState.getString("location_service_id");
             if (serviceTypeString != null) {
 
-                serviceType = EnrollmentManager.ServiceId.fromId(serviceTypeString);
+                serviceType = EnrollmentManager.ServiceId.fromValue(serviceTypeString);
             }
         } else {
             Intent startIntent = getIntent();
@@ -194,7 +200,7 @@ public class CollectLocationActivity extends BaseActivity {
         }
 
         if (mode == MODE_ENROLLMENT) {
-            flowName = (EnrollmentManager.getInstance().memberType == EnrollmentManager.MemberType.PROVIDER ?
+            flowName = (EnrollmentManager.getInstance().enrollmentType == MemberType.PROVIDER ?
                     "Provider Enrollment" : "Seeker Enrollment");
         } else if (mode == MODE_BOOKING) {
             flowName = "New Booking";
@@ -204,8 +210,8 @@ public class CollectLocationActivity extends BaseActivity {
         // Same check as MODE_ENROLLMENT. flowStep has to be set before the steps at the end of
         // onCreate that call into it.
         if (mode == 1) {
-            flowStep = (EnrollmentManager.getInstance().memberType ==
-                    EnrollmentManager.MemberType.PROVIDER ?
+            flowStep = (EnrollmentManager.getInstance().enrollmentType ==
+                    MemberType.PROVIDER ?
                     new ProviderFlowStep() : new SeekerFlowStep());
         } else if (mode == MODE_BOOKING) {
             flowStep = new BookingFlowStep();
@@ -238,16 +244,16 @@ public class CollectLocationActivity extends BaseActivity {
         aptField = (EditText) addressTipContainer.findViewById(ViewIds.apt_building);
         nextButton = (Button) mapContainer.findViewById(ViewIds.map_next_button);
         if (mode == MODE_ENROLLMENT) {
-            flowPositionIndicator.setPosition(EnrollmentManager.getInstance().memberType ==
-                    EnrollmentManager.MemberType.PROVIDER ?
-                    AnalyticsScreen.COLLECT_ADDRESS_SCREEN.position :
-                    SeekerAnalyticsScreen.COLLECT_ADDRESS_SCREEN.position, FlowContext.getStepCount());
+            flowPositionIndicator.setPosition(EnrollmentManager.getInstance().enrollmentType ==
+                    MemberType.PROVIDER ?
+                    ProviderEnrollmentStep.COLLECT_ADDRESS_SCREEN.position :
+                    SeekerEnrollmentStep.COLLECT_ADDRESS_SCREEN.position, x2.a.b.b.a.J());
         }
         // Expects a CareMapFragment in the layout under ViewIds.map. The cast fails on any other
         // fragment type, and a null result throws on the next line.
         CareMapFragment fragment = (CareMapFragment) getFragmentManager().findFragmentById(ViewIds.map);
         fragment.mapCallback = new MapFragmentCallback(this);
-        FrameLayout fragmentContainer = fragment.container;
+        FrameLayout fragmentContainer = fragment.mapView;
         if (fragmentContainer != null) {
             fragmentContainer.requestTransparentRegion(fragmentContainer);
         }
@@ -331,19 +337,19 @@ public class CollectLocationActivity extends BaseActivity {
                     // zip reaches checkZip; any other length shows the valid-zip error locally.
                     if (!zipValidated) {
                         String enteredZip = readText(zipField);
-                        CareEditText.OnServerResponseListener listener = zipField.getOnServerResponseListener();
+                        ScrollMarker listener = zipField.getOnServerResponseListener();
                         // The menu action stays disabled while the check runs.
                         // ZipValidationCallback is handed responsibility for the result.
                         setMenuEnabled(searchMenuItem, false);
-                        CareEditText.ServerResponseHandler responseListener;
+                        ServerResponseHandler responseListener;
                         if (textLength(zipField) == 5) {
-                            responseListener = (CareEditText.ServerResponseHandler) listener;
-                            responseListener.onServerResponse(CareEditText.ServerStatus.IN_PROGRESS, "");
+                            responseListener = (ServerResponseHandler) listener;
+                            responseListener.onServerResponse(LoadState.IN_PROGRESS, "");
                             MapLocationHelper.checkZip(enteredZip, backgroundCareRequestGroup(), new ZipValidationCallback(CollectLocationActivity.this, responseListener));
 
                         } else {
-                            responseListener = (CareEditText.ServerResponseHandler) listener;
-                            responseListener.onServerResponse(CareEditText.ServerStatus.ERROR, getString(StringIds.valid_zip));
+                            responseListener = (ServerResponseHandler) listener;
+                            responseListener.onServerResponse(LoadState.ERROR, getString(StringIds.valid_zip));
                         }
                     }
                     return true;
@@ -418,7 +424,7 @@ public class CollectLocationActivity extends BaseActivity {
         searchMenuItem = menu.findItem(ViewIds.action_search);
         MenuTextButton searchButton = new MenuTextButton(this);
         searchMenuItem.setActionView(searchButton);
-        searchButton.bindToMenu(menu, ViewIds.action_search);
+        searchButton.bindMenuItem(menu, ViewIds.action_search);
         updateMenuEnabled(searchMenuItem);
 
         // Booking labels the action "done" when the confirmed address is shown and "save" while
@@ -518,7 +524,7 @@ public class CollectLocationActivity extends BaseActivity {
     public String getScreenName() {
         // Returns an empty name when tracking is on and the session skips screen tracking, which
         // suppresses the base screen event.
-        return (RequestHelper.isTrackingEnabled() && Session.getInstance().skipsScreenTracking()) ?
+        return (RequestHelper.isTrackingEnabled() && Session.getInstance().shouldSkipScreenTracking()) ?
                 "" :
                 super.getScreenName();
     }
@@ -531,11 +537,11 @@ public class CollectLocationActivity extends BaseActivity {
     public final void requestLocation() {
 
         locationHelper = getGeocoder();
-        boolean connected = locationHelper.apiClient.i();
+        boolean connected = locationHelper.apiClient.isConnected();
         Location location = null;
         if (connected) {
             try {
-                location = g.l.b.e.k.c.d.a(locationHelper.apiClient);
+                location = com.google.android.gms.location.LocationServices.FusedLocationApi.getLastLocation(locationHelper.apiClient);
             } catch (SecurityException ignored) {
                 // location permission not granted yet
             }
@@ -565,7 +571,7 @@ public class CollectLocationActivity extends BaseActivity {
         outState.putString("location_state_name", stateName);
         outState.putString("location_zip_code", zipCode);
         outState.putBoolean("location_zip_validated", zipValidated);
-        outState.putString("location_service_id", serviceType.id);
+        outState.putString("location_service_id", serviceType.value());
         super.onSaveInstanceState(outState);
     }
 
@@ -694,7 +700,7 @@ public class CollectLocationActivity extends BaseActivity {
     public final void ensureMap() {
         if (googleMap == null) {
             CareMapFragment fragment = (CareMapFragment) getFragmentManager().findFragmentById(ViewIds.map);
-            googleMap = fragment.map;
+            googleMap = fragment.googleMap;
         }
     }
 
@@ -709,9 +715,9 @@ public class CollectLocationActivity extends BaseActivity {
 
             // start centered on the continental US at a country-wide zoom
             LatLng usCenter = new LatLng(39.943436, -99.323731);
-            g.l.b.e.l.a cameraUpdate = g.l.b.e.f.q.h.x0(usCenter, 4.0F);
-            locationHelper.map.d(g.l.b.e.f.q.h.w0(usCenter));
-            locationHelper.map.b(cameraUpdate);
+            com.google.android.gms.maps.CameraUpdate cameraUpdate = com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(usCenter, 4.0F);
+            locationHelper.map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLng(usCenter));
+            locationHelper.map.animateCamera(cameraUpdate);
         }
     }
 
@@ -809,12 +815,12 @@ public class CollectLocationActivity extends BaseActivity {
                 locationHelper = getGeocoder();
                 if (locationHelper != null) {
                     String addressPrompt = buildAddressLine();
-                    RequestGroup geoRequestGroup = defaultCareRequestGroup();
+                    CareRequestGroup geoRequestGroup = defaultCareRequestGroup();
                     MapLocationHelper.ValidationCallback addressCallback = new MapLocationHelper.ValidationCallback() {
 
                         @Override
-                        public void onResult(Severity severity) {
-                            if (severity == Severity.OK) {
+                        public void onResult(ServerStatus severity) {
+                            if (severity == ServerStatus.OK) {
                                 showMapPanel();
                                 setMenuItemVisible(searchMenuItem, false);
                                 // Next enables 3000 ms after the map panel appears.
@@ -862,9 +868,9 @@ public class CollectLocationActivity extends BaseActivity {
                     cityName, stateName, zipCode, "",
                     defaultCareRequestGroup(), new EnrollmentManager.UpgradeCallback() {
                         @Override
-                        public void onResult(Severity severity, String message) {
-                            if (severity == Severity.OK) {
-                                FlowContext.continueFlow(CollectLocationActivity.this, null);
+                        public void onResult(ServerStatus severity, String message) {
+                            if (severity == ServerStatus.OK) {
+                                x2.a.b.b.a.G0(CollectLocationActivity.this, null);
                             } else {
                                 setMenuEnabled(searchMenuItem, true);
                                 nextButton.setEnabled(true);
@@ -907,11 +913,11 @@ public class CollectLocationActivity extends BaseActivity {
                 locationHelper = getGeocoder();
                 if (locationHelper != null) {
                     String addressToGeocode = buildAddressLine();
-                    RequestGroup geoRequestGroup = defaultCareRequestGroup();
+                    CareRequestGroup geoRequestGroup = defaultCareRequestGroup();
                     MapLocationHelper.ValidationCallback addressCallback = new MapLocationHelper.ValidationCallback() {
                         @Override
-                        public void onResult(Severity severity) {
-                            if (severity == Severity.OK) {
+                        public void onResult(ServerStatus severity) {
+                            if (severity == ServerStatus.OK) {
 
                                 showMapPanel();
                                 setMenuItemVisible(searchMenuItem, false);
@@ -957,20 +963,20 @@ public class CollectLocationActivity extends BaseActivity {
                         "SITTER", null, false);
             }
             // The cast assumes provider enrollment data; other data types throw.
-            EnrollmentManager.ProviderEnrollmentData providerData = (EnrollmentManager.ProviderEnrollmentData) EnrollmentManager.getInstance().enrollmentData;
-            if (providerData != null && providerData.service == EnrollmentManager.ServiceId.PET_CARE) {
+            EnrollmentManager.ProviderEnrollmentData providerData = (EnrollmentManager.ProviderEnrollmentData) EnrollmentManager.getInstance().enrollment;
+            if (providerData != null && providerData.serviceId == EnrollmentManager.ServiceId.PET_CARE) {
                 EventLogger.logPetcareEnrollmentCta("location", "");
             }
             setMenuEnabled(searchMenuItem, false);
             readInputs();
             String streetAddress = streetName + aptName;
             EnrollmentManager enrollmentMgr = EnrollmentManager.getInstance();
-            RequestGroup upgradeRequestGroup = defaultCareRequestGroup();
+            CareRequestGroup upgradeRequestGroup = defaultCareRequestGroup();
             EnrollmentManager.UpgradeCallback upgradeListener = new EnrollmentManager.UpgradeCallback() {
                 @Override
-                public void onResult(Severity severity, String message) {
-                    if (severity == Severity.OK) {
-                        FlowContext.continueFlow(CollectLocationActivity.this, null);
+                public void onResult(ServerStatus severity, String message) {
+                    if (severity == ServerStatus.OK) {
+                        x2.a.b.b.a.G0(CollectLocationActivity.this, null);
                     } else {
                         setMenuEnabled(searchMenuItem, true);
                         nextButton.setEnabled(true);
@@ -982,8 +988,8 @@ public class CollectLocationActivity extends BaseActivity {
             // serviceId and subService must already be set on the manager, or building the
             // parameters throws.
             ApiRequest upgradeRequest = new ApiRequest("enroll/upgrade/provider", 0);
-            upgradeRequest.addParam("serviceId", enrollmentMgr.serviceId.id);
-            upgradeRequest.addParam("subServiceId", enrollmentMgr.subService.id);
+            upgradeRequest.addParam("serviceId", enrollmentMgr.getServiceType().value());
+            upgradeRequest.addParam("subServiceId", enrollmentMgr.subService.value());
             upgradeRequest.addParam("addressLine1", streetAddress);
             upgradeRequest.addParam("city", cityName);
             upgradeRequest.addParam("state", stateName);
@@ -1028,8 +1034,8 @@ public class CollectLocationActivity extends BaseActivity {
                 String doneAddress = buildAddressLine();
                 locationHelper.geocode(doneAddress, new MapLocationHelper.GeocodeCallback() {
                     @Override
-                    public void onResult(Severity severity, double lat, double lng) {
-                        if (severity == Severity.OK) {
+                    public void onResult(ServerStatus severity, double lat, double lng) {
+                        if (severity == ServerStatus.OK) {
                             showMapPanel();
                             setMenuEnabled(searchMenuItem, true);
                             setMenuItemVisible(searchMenuItem, true);
@@ -1076,7 +1082,7 @@ public class CollectLocationActivity extends BaseActivity {
                 DateUtil.trackScreen("New Booking" + screenName);
                 break;
             case MODE_ENROLLMENT:
-                if (EnrollmentManager.getInstance().memberType == EnrollmentManager.MemberType.PROVIDER) {
+                if (EnrollmentManager.getInstance().enrollmentType == MemberType.PROVIDER) {
                     DateUtil.trackScreen("ProviderEnrollment" + screenName);
                 } else {
                     DateUtil.trackScreen("SeekerEnrollment" + screenName);
@@ -1186,7 +1192,7 @@ public class CollectLocationActivity extends BaseActivity {
         cityName = readText(cityField);
         stateName = readText(stateField);
         zipCode = readText(zipField);
-        serviceType = EnrollmentManager.getInstance().serviceId;
+        serviceType = EnrollmentManager.getInstance().getServiceType();
     }
 
     public final MapLocationHelper getGeocoder() {
@@ -1236,8 +1242,8 @@ public class CollectLocationActivity extends BaseActivity {
                 defaultCareRequestGroup(),
                 new MapLocationHelper.ReverseGeocodeCallback() {
                     @Override
-                    public void onResult(Severity severity, MapLocationHelper.Place place) {
-                        if (severity != Severity.OK) {
+                    public void onResult(ServerStatus severity, MapLocationHelper.Place place) {
+                        if (severity != ServerStatus.OK) {
                             if (addressField != null) {
                                 addressField.setAdapter(null);
                             }
@@ -1253,11 +1259,11 @@ public class CollectLocationActivity extends BaseActivity {
                             if (hasRequiredFields()) {
                                 zipCode = readText(zipField);
                                 MapLocationHelper helper = locationHelper;
-                                RequestGroup zipRequestGroup = defaultCareRequestGroup();
+                                CareRequestGroup zipRequestGroup = defaultCareRequestGroup();
                                 MapLocationHelper.ValidationCallback zipCallback = new MapLocationHelper.ValidationCallback() {
                                     @Override
-                                    public void onResult(Severity severity) {
-                                        if (severity != Severity.OK) {
+                                    public void onResult(ServerStatus severity) {
+                                        if (severity != ServerStatus.OK) {
                                             setAutoCompleteAdapter(addressField,
                                                     null);
                                             resetToAddressMode();
@@ -1344,15 +1350,15 @@ public class CollectLocationActivity extends BaseActivity {
         super.onPause();
         locationHelper = getGeocoder();
         if (locationHelper != null) {
-            locationHelper.apiClient.d();
+            locationHelper.apiClient.disconnect();
         }
     }
 
     @Override
     public void onRestart() {
         super.onRestart();
-        if (EnrollmentManager.getInstance().memberType ==
-                EnrollmentManager.MemberType.PROVIDER) {
+        if (EnrollmentManager.getInstance().enrollmentType ==
+                MemberType.PROVIDER) {
             FlowContext.trackRestart(this, EnrollmentActivity.COLLECT_LOCATION_ACTIVITY);
         }
     }
@@ -1365,7 +1371,7 @@ public class CollectLocationActivity extends BaseActivity {
         locationHelper = getGeocoder();
         flowStep.onResumeLocation();
         if (locationHelper != null) {
-            locationHelper.apiClient.c();
+            locationHelper.apiClient.connect();
 
         }
     }

@@ -2,14 +2,14 @@ package com.drarivia.enrollment;
 
 import android.content.Context;
 
-import app.main.common.ui.base.PermissionGrantedListener;
+import app.care.core.ui.base.PermissionGrantedListener;
 
 import platform.helper.RequestHelper;
 
 /**
  * Retries the location fetch once the user grants permission.
  */
-public class LocationPermissionHandler implements PermissionGrantedListener {
+public class LocationPermissionHandler extends PermissionGrantedListener {
     public final CollectLocationActivity activity;
 
     public LocationPermissionHandler(CollectLocationActivity dActivity) {

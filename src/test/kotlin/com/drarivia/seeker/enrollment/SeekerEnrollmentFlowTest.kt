@@ -86,7 +86,7 @@ class SeekerEnrollmentFlowTest {
         assertEquals(ServiceType.TUTORING, BaseActivity.component!!.enrollmentDataModel.vertical)
 
         shadowOf(host).receiveResult(howSoon.intent, Activity.RESULT_CANCELED, null)
-        assertEquals(null, shadowOf(host).nextStartedActivity)
+        assertEquals(null, shadowOf(host).nextStartedActivityForResult)
         assertFalse(host.isFinishing)
         assertTrue(session.isEnrolling())
     }
