@@ -13,7 +13,8 @@ import java.util.function.Function;
 
 /**
  * The bookings families request of caregivers (booking/request, as the Hoopla booking preview sends them), each kept
- * with the id and status (REQUESTED) the server gives it;
+ * with the id and status (REQUESTED) the server gives it, answered by id to the caregiver's booking details
+ * (booking/details) and confirmed by the caregiver (booking/confirm: REQUESTED turns CONFIRMED; the stand-in's own names);
  * a cancellation (BookingCancelViewModel) names the bookings, or the series' contract, with the reason and notes,
  * and turns each into CANCELED, or DECLINED where a caregiver declines a request; the recurring cancellation asks
  * for a series' bookings by its contract (IBRecurringCancellationViewModel). Time sheets of the caregivers' schedules are
@@ -40,6 +41,8 @@ public final class BookingRoutes {
         routes.put("booking/request", this::request);
         routes.put("booking/cancel", this::cancel);
         routes.put("booking/series", this::series);
+        routes.put("booking/details", this::details);
+        routes.put("booking/confirm", this::confirm);
         routes.put("postmatch/timesheet", this::timeSheet);
         routes.put("postmatch/timesheet/update", this::updateTimeSheet);
         routes.put("postmatch/schedule", this::schedule);
@@ -178,6 +181,26 @@ public final class BookingRoutes {
         JsonObject data = new JsonObject();
         data.add("bookings", answered);
         return ApiHandlers.ok(data);
+    }
+
+    /** The caregiver's booking details (bookingId): the booking as kept. */
+    private synchronized JsonObject details(ApiHandlers.Call call) {
+        JsonObject booking = bookings.get(String.valueOf(call.str("bookingId")));
+        return booking == null ? ApiHandlers.error(ApiHandlers.NOT_FOUND, "bookingId", "No such booking: " + call.str("bookingId"))
+            : ApiHandlers.ok(booking.deepCopy());
+    }
+
+    /** The caregiver's job confirmation (bookingId): a REQUESTED booking turns CONFIRMED; answers it as kept. */
+    private synchronized JsonObject confirm(ApiHandlers.Call call) {
+        JsonObject booking = bookings.get(String.valueOf(call.str("bookingId")));
+        if (booking == null) {
+            return ApiHandlers.error(ApiHandlers.NOT_FOUND, "bookingId", "No such booking: " + call.str("bookingId"));
+        }
+        if (!"REQUESTED".equals(booking.get("status").getAsString())) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "bookingId", "This booking is " + booking.get("status").getAsString() + " already.");
+        }
+        booking.addProperty("status", "CONFIRMED");
+        return ApiHandlers.ok(booking.deepCopy());
     }
 
     /** bookingContractId: the bookings of that instant-book series, in the order they were requested. */

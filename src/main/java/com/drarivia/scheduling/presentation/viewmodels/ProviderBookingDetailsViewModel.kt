@@ -91,8 +91,8 @@ class ProviderBookingDetailsViewModel(
         }
     }
 
-    private val stringProvider = LiveDataHolder()
-    private val stringProviderRef: LiveDataHolder = stringProvider
+    private val stringProvider = LiveDataHolder<Any>()
+    private val stringProviderRef: LiveDataHolder<Any> = stringProvider
 
     /**
      * Unlike fetchBookingDetails, this does not change loading, so a reload shows no loading

@@ -1,0 +1,4 @@
+package eo
+
+/** The booking screens' analytics, which ProviderBookingDetailsViewModel holds. */
+class BookingAnalytics
