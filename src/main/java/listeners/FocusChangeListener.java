@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
+import com.drarivia.payments.ui.GetPaymentAmountActivity;
 import com.drarivia.payments.ui.PaymentRateActivity;
 import com.drarivia.reviews.submit.SubmitReviewActivity;
 
@@ -13,7 +14,8 @@ import com.drarivia.reviews.submit.SubmitReviewActivity;
  * amount when it gains the focus and hides the keyboard when it loses it. Kind 7: a ZIP digit
  * field of the search's header filters (the field is the view itself) puts the caret after its
  * digit when it gains the focus. Kind 4: the review form's text (SubmitReviewActivity) shows its tip and length
- * indicator when it gains the focus; they go when the keyboard does.
+ * indicator when it gains the focus; they go when the keyboard does. Kinds 0 and 1: an amount or
+ * the hours field of GetPaymentAmountActivity puts the caret after its text when it gains the focus.
  */
 public final class FocusChangeListener implements View.OnFocusChangeListener {
     public final Object target;
@@ -32,6 +34,9 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
+        if ((kind == 0 || kind == 1) && hasFocus) {
+            GetPaymentAmountActivity.moveCursorToEnd(editText);
+        }
         if (kind == 7 && hasFocus) {
             EditText digit = (EditText) view;
             digit.setSelection(digit.getText().length());

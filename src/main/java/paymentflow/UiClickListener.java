@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.drarivia.payments.ui.CalendarActivity;
+import com.drarivia.payments.ui.GetPaymentAmountActivity;
 import com.drarivia.payments.ui.RequestPaymentActivity;
 import com.drarivia.scheduling.ui.bookings.CarePickerActivity;
 
@@ -36,14 +37,8 @@ public final class UiClickListener implements View.OnClickListener {
                 break;
             case 6:
             case 15:
-                // The amount screen is started by its name until it is built.
-                activity.startActivityForResult(new Intent().setClassName(activity, "com.drarivia.payments.ui.GetPaymentAmountActivity")
-                        .putExtra("serviceType", activity.serviceType)
-                        .putExtra("hourlyRate", activity.hourlyRate)
-                        .putExtra("hoursWorked", activity.noOfHours)
-                        .putExtra("otherexpenses", activity.reimbursementFee)
-                        .putExtra("amount", activity.p2pAmount)
-                        .putExtra("tab_position", activity.tabPosition), 200);
+                GetPaymentAmountActivity.startForResult(activity, activity.serviceType, activity.hourlyRate, activity.noOfHours,
+                        activity.reimbursementFee, activity.p2pAmount, activity.tabPosition);
                 break;
             case 7:
                 activity.recurringPaymentSelected = !activity.recurringPaymentSelected;

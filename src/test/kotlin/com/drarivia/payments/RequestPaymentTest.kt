@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -12,9 +13,11 @@ import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.patternlib.NavigationItem
+import com.drarivia.patternlib.SegmentControl
 import com.drarivia.payments.model.ContactDetails
 import com.drarivia.payments.model.SeekerContact
 import com.drarivia.payments.ui.CalendarActivity
+import com.drarivia.payments.ui.GetPaymentAmountActivity
 import com.drarivia.payments.ui.RequestPaymentActivity
 import com.drarivia.payments.ui.p2p.contacts.P2PContactsActivity
 import com.drarivia.safety.signIn
@@ -57,6 +60,33 @@ class RequestPaymentTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /**
+     * A tap on the amount screen's row gives its field the focus, then the digits are typed. Robolectric's activity
+     * keeps a current focus of its own, which is handed the window's.
+     */
+    private fun enter(amount: GetPaymentAmountActivity, row: Int, field: EditText, digits: String) {
+        amount.findViewById<View>(row).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(field.isFocused)
+        shadowOf(amount).setCurrentFocus(amount.window.currentFocus)
+        field.setText(digits)
+    }
+
+    @Test fun aTotalUnderTheMinimumShowsTheAmountScreensOwnMessage() {
+        signIn(server, "sam@example.com", "SITTER")
+        val amount = Robolectric.buildActivity(GetPaymentAmountActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), GetPaymentAmountActivity::class.java).putExtra("serviceType", "Tutoring")).setup().get()
+        amount.findViewById<SegmentControl>(R.id.payment_rate).selectSegment(1)
+        assertEquals(1, amount.tabPosition)
+        enter(amount, R.id.navigation_item_flat_rate, amount.flatRateEdit, "400")
+        assertEquals("4.00", amount.flatTotalText.text.toString())
+        amount.findViewById<View>(R.id.ok).performClick()
+        assertFalse(amount.isFinishing)
+        val error = amount.findViewById<TextView>(R.id.flat_error)
+        assertEquals(View.VISIBLE, error.visibility)
+        assertEquals("The amount must be at least $5.00.", error.text.toString())
+    }
+
     @Test fun theCaregiverRequestsAPaymentFromAFamily() {
         signIn(server, "sam@example.com", "SITTER")
         val details = ContactDetails(listOf(SeekerContact("Salem, MA", "Dana Lee", null, "2026-12-10", 42)), 1)
@@ -77,10 +107,16 @@ class RequestPaymentTest {
         assertFalse(screen.requestPaymentButton.isEnabled)
 
         screen.paymentItem.performClick()
-        assertEquals("com.drarivia.payments.ui.GetPaymentAmountActivity",
-            shadowOf(screen).peekNextStartedActivityForResult().intent.component!!.className)
-        answer(form, 200, Intent().putExtra("hourlyView", true).putExtra("hourlyRate", 18.5)
-            .putExtra("hoursWorked", 4.0).putExtra("otherexpenses", 6.0))
+        val amount = Robolectric.buildActivity(GetPaymentAmountActivity::class.java,
+            shadowOf(screen).peekNextStartedActivityForResult().intent).setup().get()
+        enter(amount, R.id.navigation_item_hourly_rate, amount.hourlyRateEdit, "1850")
+        enter(amount, R.id.navigation_item_hours_worked, amount.hoursWorkedEdit, "4")
+        enter(amount, R.id.navigation_item_other_expenses, amount.otherExpensesEdit, "600")
+        assertEquals("18.50", amount.hourlyRateEdit.text.toString())
+        assertEquals("80.00", amount.hourlyTotalText.text.toString())
+        amount.findViewById<View>(R.id.ok).performClick()
+        assertTrue(amount.isFinishing)
+        answer(form, 200, shadowOf(amount).resultIntent)
         assertEquals("$80.00", (screen.paymentItem.centerView as TextView).text.toString())
 
         screen.careTypeItem.performClick()

@@ -20,7 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.drarivia.payments.R;
 import app.ui.ids.ColorRes;
-import com.drarivia.patternlib.IdRes2;
+import com.drarivia.patternlib.IdResources;
 import com.drarivia.patternlib.NavigationItem;
 import com.drarivia.patternlib.SegmentControl;
 import app.base.BaseActivity;
@@ -505,7 +505,7 @@ public class GetPaymentAmountActivity extends BaseActivity {
 
             // The tab listener and the slide animations exist only outside pet care, where the tab
             // control stays visible.
-            paymentRateControl.selectionListener = new SegmentSelectListener(this, 8);
+            paymentRateControl.onSelectionChangedListener = new SegmentSelectListener(this, 8);
         }
 
         // OK starts dimmed. The update*Total calls further down may enable it for restored values.
@@ -545,25 +545,25 @@ public class GetPaymentAmountActivity extends BaseActivity {
         hoursWorkedItem.setEnabled(true);
         otherExpensesItem.setEnabled(true);
 
-        hourlyRateItem.setEditable(true);
-        hoursWorkedItem.setEditable(true);
-        otherExpensesItem.setEditable(true);
-        flatRateItem.setEditable(true);
-        flatOtherExpensesItem.setEditable(true);
+        hourlyRateItem.setSelectable(true);
+        hoursWorkedItem.setSelectable(true);
+        otherExpensesItem.setSelectable(true);
+        flatRateItem.setSelectable(true);
+        flatOtherExpensesItem.setSelectable(true);
 
         hourlyRateEdit.setEnabled(true);
         hoursWorkedEdit.setEnabled(true);
         otherExpensesEdit.setEnabled(true);
-        hourlyRateItem.setEditView(hourlyRateEdit);
-        hoursWorkedItem.setEditView(hoursWorkedEdit);
-        otherExpensesItem.setEditView(otherExpensesEdit);
-        flatRateItem.setEditView(flatRateEdit);
-        flatOtherExpensesItem.setEditView(flatOtherExpensesEdit);
+        hourlyRateItem.setRightView(hourlyRateEdit);
+        hoursWorkedItem.setRightView(hoursWorkedEdit);
+        otherExpensesItem.setRightView(otherExpensesEdit);
+        flatRateItem.setRightView(flatRateEdit);
+        flatOtherExpensesItem.setRightView(flatOtherExpensesEdit);
 
-        hourlyRateItem.setItemText(0, getString(R.string.hourly_rate));
-        otherExpensesItem.setItemText(0, getString(R.string.other_expenses));
-        flatRateItem.setItemText(0, getString(R.string.flat_rate));
-        flatOtherExpensesItem.setItemText(0, getString(R.string.other_expenses));
+        hourlyRateItem.setStyledText(0, getString(R.string.hourly_rate));
+        otherExpensesItem.setStyledText(0, getString(R.string.other_expenses));
+        flatRateItem.setStyledText(0, getString(R.string.flat_rate));
+        flatOtherExpensesItem.setStyledText(0, getString(R.string.other_expenses));
 
         hourlyRateItem.setOnClickListener(new ClickListenerFactory(this, 4));
 
@@ -593,7 +593,7 @@ public class GetPaymentAmountActivity extends BaseActivity {
         // Listeners are attached after the initial setText calls, so those calls do not fire the
         // text watchers.
         setupAmountField(hourlyRateEdit, findViewById(R.id.navigation_item_hourly_rate));
-        hourlyRateEdit.setTag(IdRes2.keyboard_label, "Hourly rate");
+        hourlyRateEdit.setTag(IdResources.keyboard_label, "Hourly rate");
 
         // the hours field uses the other listener variants
         View hoursWorkedView = findViewById(R.id.navigation_item_hours_worked);
@@ -602,16 +602,16 @@ public class GetPaymentAmountActivity extends BaseActivity {
         hoursWorkedEdit.setOnFocusChangeListener(new FocusChangeListener(this, hoursWorkedEdit, 1));
         hoursWorkedEdit.setOnTouchListener(new TouchListener(this, hoursWorkedEdit, 1));
         hoursWorkedView.setOnClickListener(new LeadsRequestTracker(this, hoursWorkedEdit, 0));
-        hoursWorkedEdit.setTag(IdRes2.keyboard_label, "Hours worked");
+        hoursWorkedEdit.setTag(IdResources.keyboard_label, "Hours worked");
 
         setupAmountField(otherExpensesEdit, findViewById(R.id.navigation_item_other_expenses));
-        otherExpensesEdit.setTag(IdRes2.keyboard_label, "Other Expenses");
+        otherExpensesEdit.setTag(IdResources.keyboard_label, "Other Expenses");
 
         setupAmountField(flatRateEdit, findViewById(R.id.navigation_item_flat_rate));
-        flatRateEdit.setTag(IdRes2.keyboard_label, "Flat rate");
+        flatRateEdit.setTag(IdResources.keyboard_label, "Flat rate");
 
         setupAmountField(flatOtherExpensesEdit, findViewById(R.id.navigation_item_flat_rate_other_expense));
-        flatOtherExpensesEdit.setTag(IdRes2.keyboard_label, "Other Expenses");
+        flatOtherExpensesEdit.setTag(IdResources.keyboard_label, "Other Expenses");
 
         if (tabPosition == 0) {
             moveCursorToEnd(hourlyRateEdit);
@@ -630,7 +630,7 @@ public class GetPaymentAmountActivity extends BaseActivity {
         if (paymentRateControl.getResources().getStringArray(R.array.payment_rate).length > 0) {
             Log.v("GetPaymentAmountActivity ", " " + tabPosition + " select called");
             int i2 = tabPosition >= paymentRateControl.getResources().getStringArray(R.array.payment_rate).length ? 0 : tabPosition;
-            paymentRateControl.select(i2);
+            paymentRateControl.selectSegment(i2);
             flipper.setDisplayedChild(i2);
             updateColors();
         }
