@@ -38,6 +38,9 @@ public final class PaymentRoutes {
     /** The events the safety and payment screens logged (logger/logEvent), in order. */
     public final java.util.List<JsonObject> events = new java.util.ArrayList<>();
 
+    /** The members' reports of other members as sent (member/reportAbuse), in order, each with who sent it. */
+    public final java.util.List<JsonObject> abuseReports = new java.util.ArrayList<>();
+
     void register(Map<String, Function<ApiHandlers.Call, JsonObject>> routes) {
         routes.put("logger/logEvent", this::logEvent);
         routes.put("payment/pay/setup", this::paySetup);
@@ -45,6 +48,7 @@ public final class PaymentRoutes {
         routes.put("provider/account", this::providerAccount);
         routes.put("payment/oneTimeOffer/purchase", this::buyOneTimeOffer);
         routes.put("enroll/provider/disclosure", this::disclosure);
+        routes.put("member/reportAbuse", this::reportAbuse);
         routes.put("provider/screening/step", this::screeningStep);
         routes.put("provider/ssnCheck/updateAccount", this::ssnCheck);
         routes.put("provider/ssnCheck/result", this::ssnCheckResult);
@@ -148,6 +152,21 @@ public final class PaymentRoutes {
         JsonObject disclosure = call.json.deepCopy();
         screening(member).add("disclosure", disclosure);
         return ApiHandlers.ok(disclosure);
+    }
+
+    /** ReportAbuseDetailsViewModel.reportAbuse, form POST: what is reported, the member, the kind of report and its details. */
+    private JsonObject reportAbuse(ApiHandlers.Call call) {
+        BackendState.Member member = member(call);
+        if (member == null) return noSession();
+        if (blank(call.str("details")) || blank(call.str("reportedMemberId"))) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "details", "Tell us what happened.");
+        }
+        JsonObject report = new JsonObject();
+        report.addProperty("reporterId", member.id);
+        for (String field : new String[]{"contentType", "contentId", "abuseType", "abuseSubType", "details"}) report.addProperty(field, call.str(field));
+        report.addProperty("reportedMemberId", Long.parseLong(call.str("reportedMemberId")));
+        abuseReports.add(report);
+        return ApiHandlers.ok(report.deepCopy());
     }
 
     /** ScreeningViewModel.submitStep, JSON POST: the name step needs a legal first and last name and an adult's birth date, the address step a ZIP. */
