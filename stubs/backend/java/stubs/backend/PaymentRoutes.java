@@ -49,6 +49,7 @@ public final class PaymentRoutes {
         routes.put("payment/oneTimeOffer/purchase", this::buyOneTimeOffer);
         routes.put("enroll/provider/disclosure", this::disclosure);
         routes.put("member/reportAbuse", this::reportAbuse);
+        routes.put("provider/continuousMonitoring/consent", this::continuousMonitoringConsent);
         routes.put("provider/screening/step", this::screeningStep);
         routes.put("provider/ssnCheck/updateAccount", this::ssnCheck);
         routes.put("provider/ssnCheck/result", this::ssnCheckResult);
@@ -152,6 +153,15 @@ public final class PaymentRoutes {
         JsonObject disclosure = call.json.deepCopy();
         screening(member).add("disclosure", disclosure);
         return ApiHandlers.ok(disclosure);
+    }
+
+    /** ConsentStore.recordConsent, JSON POST: the consent to continuous monitoring, its region and agency, kept in the caregiver's screening. */
+    private JsonObject continuousMonitoringConsent(ApiHandlers.Call call) {
+        BackendState.Member member = member(call);
+        if (member == null) return noSession();
+        JsonObject consent = call.json == null ? new JsonObject() : call.json.deepCopy();
+        screening(member).add("continuousMonitoringConsent", consent);
+        return ApiHandlers.ok(consent.deepCopy());
     }
 
     /** ReportAbuseDetailsViewModel.reportAbuse, form POST: what is reported, the member, the kind of report and its details. */

@@ -15,6 +15,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 
 import com.drarivia.patternlib.compose.ui.components.alert.FloatingAlertModalBasic
 import com.drarivia.patternlib.compose.ui.components.progress.LoaderAnimation
@@ -36,6 +37,7 @@ open class CMDisclosureActivity: BaseComposeActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        session = CareSdkClient.singleton()
 
         setOnScreenLoadAmplitudeEventWithAttributes(
             "Screen Viewed",
@@ -93,14 +95,12 @@ open class CMDisclosureActivity: BaseComposeActivity() {
     @Composable
     fun LoadingView() {
         Box(modifier = Modifier.fillMaxSize().wrapContentSize(Alignment.Center)) {
-            LoaderAnimation(size = 100)
+            LoaderAnimation(size = 100.dp)
         }
     }
 
     @Composable
     fun DisclosureView(viewModel: CMDisclosureViewModel, uiState: DisclosureUiState) {
-        // session is lateinit and is never assigned here, so it must be set before composition or
-        // this throws.
         DisclosureScreen(uiState, getRegion(), session) {
             viewModel.onContinue(this@CMDisclosureActivity, uiState)
         }
@@ -111,8 +111,8 @@ open class CMDisclosureActivity: BaseComposeActivity() {
         FloatingAlertModalBasic(
             title = stringResource(ServiceStringIds.error),
             message = uiState.errorMessage,
-            onConfirm = { viewModel.retry() },
-            onDismiss = { viewModel.dismissError() }
+            onClick = { viewModel.retry() },
+            onDismissRequest = { viewModel.dismissError() }
         )
     }
 

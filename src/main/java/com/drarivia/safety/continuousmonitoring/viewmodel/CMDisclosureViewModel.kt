@@ -7,8 +7,14 @@ import consent.ConsentStore
 import content.DisclosureTexts
 import di.AppComponent
 import dispatch.DispatcherProvider
+import android.app.Activity
+import gg.DisclosureUiState
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import platform.AndroidResourceProvider
 import sources.ResourceProvider
@@ -45,6 +51,45 @@ class CMDisclosureViewModel(
      * when it is cleared.
      */
     init {
+        load()
+    }
+
+    /** Whether the disclosure is signed for a new agency, and whether it is the federal agency's (the screen sets both). */
+    val isDisclosureSuccessForNewAgency = MutableStateFlow(false)
+    val federalAgency = MutableStateFlow(false)
+
+    /** What the screen shows: loading until the text or an error is there. */
+    val uiState: StateFlow<DisclosureUiState> = combine(disclosureTextState, errorState, submittingState) { text, error, sending ->
+        DisclosureUiState(text == DisclosureTexts.initial() && error == null, text, error ?: "", sending)
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, DisclosureUiState())
+
+    /** The caregiver consents: the server is told, and the screen closes with RESULT_OK; a refusal shows its message. */
+    fun onContinue(activity: Activity, uiState: DisclosureUiState) {
+        if (uiState.submitting) return
+        submittingState.value = true
+        consentStore.recordConsent(activity.intent?.getStringExtra("Region") ?: "", federalAgency.value, isDisclosureSuccessForNewAgency.value) { taken, message ->
+            submittingState.value = false
+            if (taken) {
+                disclosureAcceptedState.value = true
+                activity.setResult(Activity.RESULT_OK)
+                activity.finish()
+            } else {
+                errorState.value = message ?: "Something went wrong. Please try again."
+            }
+        }
+    }
+
+    /** The error is put away and the text loaded again. */
+    fun retry() {
+        errorState.value = null
+        load()
+    }
+
+    fun dismissError() {
+        errorState.value = null
+    }
+
+    private fun load() {
         viewModelScope.launch {
             try {
                 val disclosureText = this@CMDisclosureViewModel.resourceProvider.loadDisclosureText()
