@@ -2,7 +2,8 @@
 // (enterprise/buc/plan, the stand-in's own name), the care centers near a ZIP code (enterprise/buc/centers) and the
 // caregivers who can be booked at once (enterprise/buc/instantBook/providers); a booking's co-pay quote
 // (enterprise/buc/booking/summary) and the bookings made (enterprise/buc/booking/book); the member's emergency
-// contacts (enterprise/buc/emergencyContacts, .../update).
+// contacts (enterprise/buc/emergencyContacts, .../update); the member's address and in-home details
+// (enterprise/buc/inHome, .../update).
 package stubs.backend;
 
 import com.google.gson.JsonObject;
@@ -52,6 +53,10 @@ public final class BucRoutes {
     public final JsonArray emergencyContacts = new JsonArray();
     public String memberPhone = "", memberRelationship = "";
 
+    /** The member's address (addressLine1, addressLine2, city, state, zip) and in-home details as last kept. */
+    public final JsonObject inHomeAddress = new JsonObject();
+    public JsonObject inHomeDetails = new JsonObject();
+
     public static synchronized BucRoutes of(BackendState state) {
         return BY_STATE.computeIfAbsent(state, s -> new BucRoutes());
     }
@@ -64,6 +69,8 @@ public final class BucRoutes {
         routes.put("enterprise/buc/booking/book", this::book);
         routes.put("enterprise/buc/emergencyContacts", call -> emergencyContacts());
         routes.put("enterprise/buc/emergencyContacts/update", this::updateEmergencyContacts);
+        routes.put("enterprise/buc/inHome", call -> inHome());
+        routes.put("enterprise/buc/inHome/update", this::updateInHome);
     }
 
     private synchronized JsonObject emergencyContacts() {
@@ -72,6 +79,30 @@ public final class BucRoutes {
         data.addProperty("phoneNumber", memberPhone);
         data.addProperty("relationship", memberRelationship);
         return ApiHandlers.ok(data);
+    }
+
+    /** The address and in-home details kept, and whether the member has a backup-care plan. */
+    private synchronized JsonObject inHome() {
+        JsonObject data = inHomeDetails.deepCopy();
+        data.add("address", inHomeAddress.deepCopy());
+        data.addProperty("isMember", daysRemaining != null);
+        return ApiHandlers.ok(data);
+    }
+
+    /** Keeps the address, which needs its first line and a 5-digit ZIP code, and the in-home details sent with it. */
+    private synchronized JsonObject updateInHome(ApiHandlers.Call call) {
+        JsonObject address = call.json.has("address") ? call.json.getAsJsonObject("address") : new JsonObject();
+        String line1 = address.has("addressLine1") ? address.get("addressLine1").getAsString() : "";
+        String zip = address.has("zip") ? address.get("zip").getAsString() : "";
+        if (line1.isBlank() || !zip.matches("\\d{5}")) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "address", "The address needs its first line and a 5-digit ZIP code.");
+        }
+        for (String field : new String[] {"addressLine1", "addressLine2", "city", "state", "zip"}) {
+            inHomeAddress.addProperty(field, address.has(field) ? address.get(field).getAsString() : "");
+        }
+        inHomeDetails = call.json.deepCopy();
+        inHomeDetails.remove("address");
+        return inHome();
     }
 
     /** Keeps two contacts, each with both names, a 10-digit phone and a relationship, and the member's 10-digit phone. */

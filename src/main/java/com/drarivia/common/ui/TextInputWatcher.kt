@@ -31,6 +31,8 @@ class TextInputWatcher private constructor(
             input!!.setError(null)
             // The emergency contacts form is read as it is typed, so its save turns on once it is complete.
             if (activity is com.drarivia.enterprisebenefits.features.buc.EmergencyContactsActivity) screens.BucForm.read(activity)
+            // The in-home details' address lines go to the address the screen will save.
+            if (activity is base.InHomeBucEditBaseActivity) activity.readAddress()
         }
     }
 }

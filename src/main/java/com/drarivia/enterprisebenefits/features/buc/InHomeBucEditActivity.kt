@@ -1,6 +1,7 @@
 package com.drarivia.enterprisebenefits.features.buc
 
 import analytics.AnalyticsTracker
+import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.text.InputType
@@ -26,10 +27,10 @@ import com.drarivia.patternlib.hoopla.textinput.CareAutoCompleteTextInput
 import com.drarivia.patternlib.hoopla.textinput.CareTextInput
 import com.google.android.material.textfield.TextInputEditText
 import core.R as CoreR
-import hoopla.FilterChipItem
+import app.ui.resources.ChoiceItem as FilterChipItem
 import hoopla.R as HooplaR
 import location.PlaceDescription
-import theme.ThemeApplier
+import o9.ThemeApplier
 import transport.TransportationType
 
 /**
@@ -68,7 +69,7 @@ class InHomeBucEditActivity : InHomeBucEditBaseActivity(), SelectLocationListene
         // Writes into the view model's working address in place; if no address extra was supplied,
         // the selection only updates the label.
         viewModel.address?.let { obj ->
-            obj.zipCode = zipCode
+            obj.zip = zipCode
             obj.city = description.mLocality
             obj.state = description.mAdministrativeAreaShort
         }
@@ -114,7 +115,7 @@ class InHomeBucEditActivity : InHomeBucEditBaseActivity(), SelectLocationListene
         // Reuses the shared location widget for ZIP entry only: its footer and the "use current
         // location" option are removed or hidden.
         locationView.findViewById<CareAutoCompleteTextInput>(CoreR.id.input_query).apply {
-            hint = getString(R.string.ent_zip_code)
+            setHint(getString(R.string.ent_zip_code))
             removeView(findViewById(HooplaR.id.footerView))
         }
         locationView.findViewById<AppCompatTextView>(CoreR.id.text_use_current).visibility = View.GONE
@@ -183,18 +184,18 @@ class InHomeBucEditActivity : InHomeBucEditBaseActivity(), SelectLocationListene
                     it.addressLine2,
                     it.city,
                     it.state,
-                    it.zipCode
+                    it.zip
                 )
             }
             // Fields are filled before the text watchers are attached further down, so the
             // watchers never see this initial setText.
             firstInput.setText(it.addressLine1)
             secondInput.setText(it.addressLine2)
-            locationView.setValue(it.zipCode)
+            locationView.setValue(it.zip)
             locationTextView.setText(it.city + ", " + it.state)
         }
         inHomeBucExtra?.let { bucInput ->
-            viewModel.inHomeBuc = bucInput
+            viewModel.bucObject = bucInput
             // NO_PET is not offered as a chip, so a list containing it leaves every pet chip
             // unselected.
             if (!bucInput.pets.contains(PetType.NO_PET)) {
@@ -216,7 +217,7 @@ class InHomeBucEditActivity : InHomeBucEditBaseActivity(), SelectLocationListene
             // Setting this text fires the description watcher, so onDetailsChanged receives the
             // restored details straight away.
             descriptionInput.setText(
-                bucInput.details,
+                bucInput.caregiverNotes,
                 TextView.BufferType.EDITABLE
             )
         }
@@ -225,6 +226,8 @@ class InHomeBucEditActivity : InHomeBucEditBaseActivity(), SelectLocationListene
         // the watchers.
         firstInput.addTextWatcher(TextInputWatcher(this, firstInput))
         secondInput.addTextWatcher(TextInputWatcher(this, secondInput))
+        petPillsLayout.setChoiceListener { ids: List<String> -> viewModel.onPetsSelected(ids) }
+        parkingPillsLayout.setChoiceListener { ids: List<String> -> viewModel.onParkingSelected(ids) }
         saveButton.setOnClickListener {
             viewModel.save()
         }
@@ -239,6 +242,8 @@ class InHomeBucEditActivity : InHomeBucEditBaseActivity(), SelectLocationListene
         }
         // Any emission closes the screen; the value itself is ignored.
         viewModel.saveCompleted.observe(this) {
+            setResult(RESULT_OK, Intent().putExtra(MemberAddressObject::class.simpleName, viewModel.address)
+                .putExtra(InHomeBucObject::class.simpleName, viewModel.bucObject))
             onBackPressed()
         }
     }

@@ -21,9 +21,9 @@ import com.drarivia.enterprisebenefits.domain.models.PetType
 import com.drarivia.enterprisebenefits.features.buc.viewmodel.InHomeViewBucViewModel
 import com.google.android.material.textfield.TextInputEditText
 import core.R as CoreR
-import hoopla.PopupDialog
+import com.drarivia.common.ui.ErrorPopupDialog as PopupDialog
 import hoopla.R as HooplaR
-import theme.ThemeApplier
+import o9.ThemeApplier
 import transport.TransportationType
 
 /**
@@ -63,14 +63,14 @@ class InHomeBucViewActivity : InHomeBucViewBaseActivity() {
             addressView.isEnabled = !isLoading
             editButton.isEnabled = !isLoading
         }
-        viewModel.memberAddress.observe(this) { address ->
+        viewModel.addressLiveData.observe(this) { address ->
             showAddress(address)
         }
-        viewModel.inHomeDetails.observe(this) { inHomeBucObject ->
+        viewModel.bucLiveData.observe(this) { inHomeBucObject ->
             showServices(inHomeBucObject)
         }
         // err is a string resource id, resolved here before it is shown.
-        viewModel.errorMessage.observe(this) { err ->
+        viewModel.errorLiveData.observe(this) { err ->
             showErrorPopup(
                 getString(
                     err
@@ -96,7 +96,7 @@ class InHomeBucViewActivity : InHomeBucViewBaseActivity() {
             startActivityForResult(
                 Intent(this, InHomeBucEditActivity::class.java)
                     .putExtra(MemberAddressObject::class.simpleName, viewModel.address)
-                    .putExtra(InHomeBucObject::class.simpleName, viewModel.inHomeBuc),
+                    .putExtra(InHomeBucObject::class.simpleName, viewModel.bucObject),
                 1001
             )
         }
@@ -127,7 +127,7 @@ class InHomeBucViewActivity : InHomeBucViewBaseActivity() {
                     showAddress(it)
                 }
                 inHomeBucObject?.let {
-                    viewModel.inHomeBuc = it
+                    viewModel.bucObject = it
                     showServices(it)
                 }
             }
@@ -158,7 +158,7 @@ class InHomeBucViewActivity : InHomeBucViewBaseActivity() {
         nameView.text = address.addressLine1
         // petsView holds the city/state/ZIP line, e.g. "Austin, TX 78701"; showServices then
         // appends to this text.
-        petsView.text = address.city + ", " + address.state + " " + address.zipCode
+        petsView.text = address.city + ", " + address.state + " " + address.zip
     }
 
     private fun showServices(inHomeBucObject: InHomeBucObject) {
@@ -193,7 +193,7 @@ class InHomeBucViewActivity : InHomeBucViewBaseActivity() {
             petsView.text = petsView.text.toString() + this
         }
         notesInput.setText(
-            inHomeBucObject.notes,
+            inHomeBucObject.caregiverNotes,
             TextView.BufferType.EDITABLE
         )
     }
