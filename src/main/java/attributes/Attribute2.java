@@ -160,4 +160,18 @@ public class Attribute2 implements Serializable {
             updatedAttributes.put(id, newValue);
         }
     }
+
+    /** A boolean attribute's value: set when the server sent "true". */
+    public final boolean getBooleanValue() {
+        return Boolean.parseBoolean(value);
+    }
+
+    /** A number attribute's value; 0 when it holds none. */
+    public final int getIntValue() {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 }

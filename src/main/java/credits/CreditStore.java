@@ -17,4 +17,10 @@ public final class CreditStore {
         }
         return instance;
     }
+
+    /** Asks for the account again (its answer sets the count); the callback hears how that went. */
+    public void refresh(network.CareRequestGroup group, app.member.StatusCallback callback) {
+        app.member.ApiResponseHandler.requestAccountSync(
+                app.resources.CareBaseApplication.application.getBackgroundTask(), callback);
+    }
 }

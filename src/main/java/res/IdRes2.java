@@ -17,4 +17,9 @@ public abstract class IdRes2 {
     public static int provider_address = com.drarivia.android.careview.R.id.provider_address;
     public static int provider_name = com.drarivia.android.careview.R.id.provider_name;
     public static int secondary_description = com.drarivia.android.careview.R.id.secondary_description;
+    public static int action_filter = com.drarivia.android.careview.R.id.action_filter;
+    public static int hybrid2_message_text = com.drarivia.android.careview.R.id.hybrid2_message_text;
+    public static int hybrid2_submit_button = com.drarivia.android.careview.R.id.hybrid2_submit_button;
+    public static int hybrid2_title_text = com.drarivia.android.careview.R.id.hybrid2_title_text;
+    public static int job_header_fragment = com.drarivia.android.careview.R.id.job_header_fragment;
 }

@@ -9,19 +9,19 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import bundles.BundleUtils;
+import compat.BundleUtils;
 
 import com.drarivia.sdk.caremodules.JobInfo;
 import com.drarivia.sdk.caremodules.JobRequests;
 import com.drarivia.sdk.caremodules.UserSession;
 import app.base.BaseActivity;
 
-import prematchres.IdRes2;
-import prematchres.LayoutRes2;
-import prematchres.StringRes2;
+import res.IdRes2;
+import res.LayoutRes2;
+import res.StringRes2;
 
 import prematchui.ApplyJobCallback;
-import prematchui.ParentCallbackProvider;
+import prematch.ParentCallbackProvider;
 
 public class ApplyForHybrid2JobActivity extends BaseActivity {
     public JobInfo jobInfo;
@@ -54,7 +54,7 @@ public class ApplyForHybrid2JobActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes2.apply_hybrid2_job_activity);
-        getSupportActionBar().g();
+        getSupportActionBar().hide();
         setOnScreenLoadAmplitudeEvent("Screen Viewed");
 
         // Restored state wins over the intent so that an edited message and the context survive

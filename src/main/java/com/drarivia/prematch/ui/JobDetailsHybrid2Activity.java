@@ -28,9 +28,9 @@ import res.IdRes2;
 import res.LayoutRes2;
 import res.MenuRes;
 
-import handlers.JobRequestCallback;
+import jobcallbacks.JobRequestCallback;
 
-import credits.CreditsManager;
+import credits.CreditStore;
 
 import takeover.TakeOverDialog;
 import takeover.TakeOverDialogBuilder;
@@ -39,7 +39,7 @@ import jobsearch.JobSearchApi;
 
 import no.ImageLoader;
 
-import util.BundleUtils;
+import compat.BundleUtils;
 
 import network.CareRequestGroup;
 
@@ -84,6 +84,15 @@ public class JobDetailsHybrid2Activity extends BaseActivity {
 	public boolean canSearchMore;
 	
 	public final ArrayList<JobSummary> jobs = new ArrayList<>();
+
+	/** Opens one job (not the tinder list) for the request code; from a message thread it is titled "Job Details". */
+	public static void start(android.app.Activity activity, long jobId, int requestCode, boolean fromMessageThread)
+	{
+		Intent intent = new Intent(activity, JobDetailsHybrid2Activity.class);
+		intent.putExtra("jobId", jobId);
+		intent.putExtra("isfrommessagethread", fromMessageThread);
+		activity.startActivityForResult(intent, requestCode);
+	}
 
    @Override
    public final void onCreate(Bundle savedInstanceState) 
@@ -167,7 +176,7 @@ public class JobDetailsHybrid2Activity extends BaseActivity {
 			MenuItem filterItem = menu.findItem(IdRes2.action_filter);
 			MenuTextButton filterBtn = new MenuTextButton(this);
 			filterItem.setActionView(filterBtn);
-			filterBtn.bindMenu(menu, IdRes2.action_filter);
+			filterBtn.bindMenuItem(menu, IdRes2.action_filter);
 			filterBtn.setShowActionBarDivider(false);
 			return true;
 		}
@@ -280,7 +289,7 @@ public class JobDetailsHybrid2Activity extends BaseActivity {
    		if ((requestCode == 5000 || requestCode == 2000) && resultCode == RESULT_OK)
    		{
 	   		if (((UserSession) UserSession.getInstance()).canBoost() || ((UserSession) UserSession.getInstance()).canApply())
-	   			CreditsManager.getInstance().refresh(backgroundCareRequestGroup(), new HooplaViewModel(this));
+	   			CreditStore.getInstance().refresh(backgroundCareRequestGroup(), new HooplaViewModel(this));
    		}
 
 		if (requestCode == 31567 && resultCode == RESULT_OK)
@@ -349,7 +358,7 @@ public class JobDetailsHybrid2Activity extends BaseActivity {
 	   		{
 	   			if (tinderMode)
 	   			{
-	   				int numCredits = CreditsManager.getInstance().credits;
+	   				int numCredits = CreditStore.getInstance().credits;
 					
 					// The boost offer appears only after an apply that did not succeed, when the
 					// job is boostable and the user holds enough credits (at least one).
@@ -367,7 +376,7 @@ public class JobDetailsHybrid2Activity extends BaseActivity {
 		TakeOverDialogBuilder takeOverBuilder = new TakeOverDialogBuilder(this);
 		final TakeOverDialog boostTakeOverDialog = takeOverBuilder.build();
 		
-		int credits = CreditsManager.getInstance().credits;
+		int credits = CreditStore.getInstance().credits;
 		// The footer shows the balance minus one, floored at 0: 3 credits shows 2, and 0 credits
 		// shows 0.
 		int diff = credits - 1 > 0 ? credits - 1 : 0;

@@ -30,10 +30,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import animation.AnimationCallback;
 
-import attributes.Attribute;
+import attributes.Attribute2;
 import attributes.AttributeGroup;
-import attributes.AttributeType;
-import attributes.BooleanGroupAttribute;
+import attributes.AttributeType2;
+import attributes.ListAttribute;
 
 import callbacks.FragmentCallback;
 
@@ -45,9 +45,9 @@ import com.drarivia.sdk.caremodules.UserSession;
 import com.drarivia.sdk.caremodules.provider.ServiceType;
 import app.base.BaseActivity;
 
-import contracts.LaunchContract;
+import contract.PickContract;
 
-import credits.CreditsManager;
+import credits.CreditStore;
 
 import drawables.HeaderBackgroundDrawable;
 
@@ -55,7 +55,7 @@ import app.res.AdditionalPetType;
 
 import no.ImageLoader;
 
-import listeners.ActivityCallback;
+import callbacks.ActivityCallback;
 
 import app.resources.DrawableIds;
 
@@ -69,7 +69,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import util.BundleUtils;
+import compat.BundleUtils;
 
 public class JobDetailsHybrid2Fragment extends Fragment {
 
@@ -78,7 +78,7 @@ public class JobDetailsHybrid2Fragment extends Fragment {
     public JobDetailsCallback listener;
 
     public final ActivityResultLauncher resultLauncher =
-            registerForActivityResult(new LaunchContract(), new androidx.core.view.inputmethod.a_2(this, 3));
+            registerForActivityResult(new PickContract(), new androidx.core.view.inputmethod.a_2(this, 3));
 
     public JobInfo jobInfo;
 
@@ -416,7 +416,7 @@ public class JobDetailsHybrid2Fragment extends Fragment {
 
             final TextView cta = root.findViewById(IdRes.apply_text);
             final TextView subCta = root.findViewById(IdRes.job_details_cta_text);
-            int credits = CreditsManager.getInstance().balance;
+            int credits = CreditStore.getInstance().credits;
             // A balance of -1 or below is shown as unlimited. Zero and above go through the
             // credits_balance format string, so a balance of 0 still reads as a number.
             String text = credits > -1 ? String.format(getString(StringRes.credits_balance), credits) : "Balance: Unlimited";
@@ -450,9 +450,9 @@ public class JobDetailsHybrid2Fragment extends Fragment {
             }
 
             // Shows the action bar only when it exists and is not already showing.
-            if (activity != null && activity.getSupportActionBar() != null && !activity.getSupportActionBar().i()) {
-                activity.getSupportActionBar().p(false);
-                activity.getSupportActionBar().t();
+            if (activity != null && activity.getSupportActionBar() != null && !activity.getSupportActionBar().isShowing()) {
+                activity.getSupportActionBar().setShowHideAnimationEnabled(false);
+                activity.getSupportActionBar().show();
             }
 
             View scrollView = root.findViewById(IdRes.job_details_hybrid2_scroll);
@@ -506,12 +506,12 @@ public class JobDetailsHybrid2Fragment extends Fragment {
                     attribute = "";
 
                     while (it.hasNext()) {
-                        for (Attribute attr : (ArrayList<Attribute>) ((AttributeGroup) it.next()).attributes) {
-                            if (!attr.name.equals(key)) {
+                        for (Attribute2 attr : (ArrayList<Attribute2>) ((AttributeGroup) it.next()).attributes) {
+                            if (!attr.id.equals(key)) {
                                 continue;
                             }
 
-                            if (attr.type == AttributeType.BOOLEAN) {
+                            if (attr.type == AttributeType2.BOOLEAN) {
                                 boolean isYes = attr.getBooleanValue();
                                 // A boolean gives text only for HOUSEKEEPING and SENIOR_CARE. For
                                 // any other type the summary stays empty.
@@ -521,11 +521,11 @@ public class JobDetailsHybrid2Fragment extends Fragment {
                                 attribute = "";
                             }
 
-                            if (attr.type == AttributeType.BOOLEAN_GROUP) {
-                                List<Attribute> attributes = ((BooleanGroupAttribute) attr).getOptions();
+                            if (attr.type == AttributeType2.BOOLEAN_GROUP) {
+                                List<Attribute2> attributes = ((ListAttribute) attr).getGroupValues();
                                 StringBuilder stringBuilder = new StringBuilder();
 
-                                for (Attribute att : attributes) {
+                                for (Attribute2 att : attributes) {
                                     if (att.getBooleanValue()) {
                                         stringBuilder.append(att.label).append("\n");
                                     }
@@ -541,11 +541,11 @@ public class JobDetailsHybrid2Fragment extends Fragment {
                                 attribute = stringBuilder.toString();
                             }
 
-                            if (attr.type == AttributeType.STRING && preferenceType == ServiceType.TUTORING) {
-                                attribute = attr.getStringValue();
+                            if (attr.type == AttributeType2.STRING && preferenceType == ServiceType.TUTORING) {
+                                attribute = attr.getValue();
                             }
 
-                            if (attr.type == AttributeType.INTEGER) {
+                            if (attr.type == AttributeType2.INTEGER) {
                                 int count = attr.getIntValue();
                                 if (count > 0) {
                                     // Counts of zero or less leave the summary empty, which hides

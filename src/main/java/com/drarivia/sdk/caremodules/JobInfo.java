@@ -80,7 +80,7 @@ public class JobInfo implements Serializable {
     public final int boostCredits;
     /** The weekly schedule: [day, 0 for Sunday to 6 for Saturday][time block of the day]. */
     public final boolean[][] availability = new boolean[7][7];
-    /** The job's attribute groups; the job list entry carries none. */
+    /** The job's attribute groups (attributes.AttributeGroup), as the job answer gives them; the job list entry carries none. */
     public final List attributeGroups = new ArrayList();
 
     public JobInfo(JSONObject json) {
@@ -151,6 +151,12 @@ public class JobInfo implements Serializable {
             JSONArray blocks = days.optJSONArray(day);
             for (int block = 0; blocks != null && block < Math.min(blocks.length(), 7); block++) {
                 availability[day][block] = blocks.optBoolean(block);
+            }
+        }
+        JSONArray groups = json.optJSONArray("attributeGroups");
+        for (int i = 0; groups != null && i < groups.length(); i++) {
+            if (groups.optJSONObject(i) != null) {
+                attributeGroups.add(new attributes.AttributeGroup(groups.optJSONObject(i)));
             }
         }
     }

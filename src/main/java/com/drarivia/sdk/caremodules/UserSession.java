@@ -556,4 +556,39 @@ public final class UserSession implements CareSdkClient {
     public boolean canRequestPayment() {
         return isProvider() && isActive();
     }
+
+    /** The session of a logged-in member, or null for a visitor (getCurrent's). */
+    public static UserSession getActiveSession() {
+        return getCurrent();
+    }
+
+    /** A caregiver in the hybrid2 job market spends credits to apply. */
+    public boolean isCreditsModel() {
+        return isProvider() && state().isHybrid2Geo();
+    }
+
+    /** A caregiver in the pay-per-apply market pays for an application with credits. */
+    public boolean isPaidApplyModel() {
+        return isProvider() && state().isPayFiGeo();
+    }
+
+    /** Caregivers apply to jobs; families post them. */
+    public boolean isApplyAvailable() {
+        return isProvider();
+    }
+
+    /** A caregiver whose applications cost credits. */
+    public boolean canApply() {
+        return isCreditsModel() || isPaidApplyModel();
+    }
+
+    /** A caregiver in the hybrid2 market can boost an application with credits, unless boosting is off. */
+    public boolean canBoost() {
+        return isCreditsModel() && !isBoostDisabled();
+    }
+
+    /** The kind of care the member searches, as a refined search picked it. */
+    public void setServiceId(String serviceId) {
+        state().serviceType = serviceId;
+    }
 }
