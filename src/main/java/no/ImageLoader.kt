@@ -121,6 +121,12 @@ object ImageLoader {
         return "$n$suffix"
     }
 
+    /** [findChildViewById] as the view type the caller names (a view binding's lookup). */
+    @JvmStatic
+    @JvmName("findTypedChildViewById")
+    @Suppress("UNCHECKED_CAST")
+    fun <T : View> findChildViewById(id: Int, root: View?): T? = findChildViewById(id, root) as T?
+
     /** The view with [id] under [root] (the root itself included), or null. */
     @JvmStatic
     fun findChildViewById(id: Int, root: View?): View? {

@@ -206,6 +206,11 @@ public final class MessageManager {
         return request.requestId;
     }
 
+    /** Brings the inbox up to date: its threads are fetched again (message/inbox/bucket). */
+    public final void sync() {
+        fetchInbox(getMessageClient(), false, false);
+    }
+
     /**
      * Rebuilds the combined list from cache alone, with no network request. Returns null if
      * nothing was ever parsed.

@@ -201,7 +201,15 @@ public final class MessageRoutes {
         JsonObject data = new JsonObject();
         data.addProperty("threadId", thread == null ? null : thread.get("threadId").getAsString());
         data.add("profile", profile);
-        data.addProperty("blocked", blocked.contains(other.id + ":" + me) || blocked.contains(me + ":" + other.id));
+        boolean blockedEither = blocked.contains(other.id + ":" + me) || blocked.contains(me + ":" + other.id);
+        data.addProperty("blocked", blockedEither);
+        // What the caller may do in the thread: write, and, unless either blocked the other, send media and call.
+        JsonObject access = new JsonObject();
+        access.addProperty("primary", "ALLOW");
+        access.addProperty("secondary", "ALLOW");
+        access.addProperty("uploadAccess", blockedEither ? "NOT_ALLOWED" : "ALLOW");
+        access.addProperty("videoCallAccess", blockedEither ? "NOT_ALLOWED" : "ALLOW");
+        data.add("access", access);
         data.addProperty("total", all.size());
         data.add("messages", page);
         JsonObject typist = thread == null ? null : typing.get(thread.get("threadId").getAsString());

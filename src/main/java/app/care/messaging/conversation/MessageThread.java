@@ -13,6 +13,7 @@ import java.util.List;
 import app.attribute.result.RequestQueue;
 import app.attribute.result.ServerRequest;
 import app.attribute.result.ServerStatus;
+import app.care.core.access.AccessStatus;
 import app.care.core.data.network.Severity;
 import app.care.core.model.ConversationItem;
 import app.care.core.model.ConversationState;
@@ -124,6 +125,13 @@ public class MessageThread {
                 throw new IllegalStateException(e);
             }
             loaded.blocked = data.optBoolean("blocked");
+            JSONObject access = data.optJSONObject("access");
+            if (access != null) {
+                loaded.status.primary = level(access, "primary", loaded.status.primary);
+                loaded.status.secondary = level(access, "secondary", loaded.status.secondary);
+                loaded.status.videoCallAccess = level(access, "videoCallAccess", loaded.status.videoCallAccess);
+                loaded.status.uploadAccess = level(access, "uploadAccess", loaded.status.uploadAccess);
+            }
             loaded.messages.addAll(page);
             if (data.optBoolean("typing")) {
                 loaded.messages.add(new ConversationItem("", null, "typing", "", threadId, null, null));
@@ -133,6 +141,12 @@ public class MessageThread {
                 listener.onConversationLoaded(loaded);
             }
         });
+    }
+
+    /** The access level the server gives under name, or the one the thread had. */
+    private static AccessStatus.AccessLevel level(JSONObject access, String name, AccessStatus.AccessLevel fallback) {
+        String value = access.optString(name, "");
+        return value.isEmpty() ? fallback : AccessStatus.AccessLevel.valueOf(value);
     }
 
     private List<ConversationItem> items(JSONArray messages) {

@@ -114,20 +114,27 @@ public class CallManager {
         currentCall = call;
     }
 
-    /** Sets the call up with the server, then joins the video service's session it answers; ringing till then. */
+    /**
+     * Sets the call up with the server (ringing till then); once it is set up the call is in progress and joins the
+     * video service's session the server answers.
+     */
     public void callOtherPerson() {
         final CallSession call = currentCall;
-        updateCallState(call.threadId, CallSession.CallState.IN_PROGRESS, CallError.NONE, null);
         ServerRequest request = new ServerRequest("videoCall/initiate", 0);
         request.addLongParam(otherPersonId, "calleeId");
         request.addStringParam("contextId", call.contextId);
         request.addStringParam("contextType", call.contextType.name());
         request.send(new RequestQueue(), (json, status, title, message) -> {
+            if (call.state == CallSession.CallState.DISCONNECTED) {
+                // Hung up while it was being set up.
+                return;
+            }
             JSONObject data = json == null ? null : json.optJSONObject("data");
             if (status != ServerStatus.OK || data == null) {
                 updateCallState(call.threadId, CallSession.CallState.FAILED, CallError.CALL_COULD_NOT_BE_COMPLETED, message);
                 return;
             }
+            updateCallState(call.threadId, CallSession.CallState.IN_PROGRESS, CallError.NONE, null);
             joinSession(call, data.optString("apiKey"), data.optString("sessionId"), data.optString("token"));
         });
     }

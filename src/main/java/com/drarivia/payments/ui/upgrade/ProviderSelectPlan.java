@@ -83,6 +83,12 @@ public class ProviderSelectPlan extends BaseActivity implements DayEventSlot {
         DEFAULT_FEATURE = 0;
     }
 
+    /** Opens the plans for the feature asked (its request code too), with the extras the caller put in the intent. */
+    public static void start(Activity activity, int feature, Intent intent) {
+        intent.putExtra("featureSelected", feature);
+        activity.startActivityForResult(intent, feature);
+    }
+
     /**
      * Returns true only for an iOS account on a FragmentActivity: the popup is shown and load
      * tracking stops, and the caller skips setting up the screen.
