@@ -54,15 +54,8 @@ class LivingLandingViewModel(private val api: RequestQueue) : ViewModel() {
     }
 
     private fun show(request: JSONObject) {
-        val start = LocalDateTime.parse(request.getString("startTime"))
-        val end = LocalDateTime.parse(request.getString("endTime"))
-        landingDetails.value = LandingDetails(request.getString("jobId"),
-            "${c_2.S(start)}, ${c_2.R(start)} - ${c_2.R(end)}")
-        val sent = request.optJSONArray("invitations")
-        invitations.value = (0 until (sent?.length() ?: 0)).map {
-            val invitation = sent!!.getJSONObject(it)
-            Invitation(invitation.getString("providerName"), invitation.getString("status"))
-        }
+        landingDetails.value = LandingDetails(request.getString("jobId"), scheduleOf(request))
+        invitations.value = invitationsOf(request)
         requestStatus.value = request.getString("status")
         timerState.value = request.getLong("expiresAt") - System.currentTimeMillis()
     }
@@ -70,6 +63,22 @@ class LivingLandingViewModel(private val api: RequestQueue) : ViewModel() {
     class Factory(private val api: RequestQueue) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T = LivingLandingViewModel(api) as T
+    }
+}
+
+/** When a sitter request wants care: its day and its hours. */
+fun scheduleOf(request: JSONObject): String {
+    val start = LocalDateTime.parse(request.getString("startTime"))
+    val end = LocalDateTime.parse(request.getString("endTime"))
+    return "${c_2.S(start)}, ${c_2.R(start)} - ${c_2.R(end)}"
+}
+
+/** The sitters a request went to, and their answers. */
+fun invitationsOf(request: JSONObject): List<Invitation> {
+    val sent = request.optJSONArray("invitations")
+    return (0 until (sent?.length() ?: 0)).map {
+        val invitation = sent!!.getJSONObject(it)
+        Invitation(invitation.getString("providerName"), invitation.getString("status"))
     }
 }
 

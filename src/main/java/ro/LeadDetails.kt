@@ -11,12 +11,12 @@ import androidx.lifecycle.ViewModelProvider
 import app.attribute.result.RequestQueue
 import app.attribute.result.ServerRequest
 import app.attribute.result.ServerStatus
-import com.bumptech.glide.c_2
 import com.drarivia.scheduling.R
 import com.drarivia.sdk.caremodules.UserSession
 import cp.Invitation
+import cp.invitationsOf
+import cp.scheduleOf
 import org.json.JSONObject
-import java.time.LocalDateTime
 
 /** Whether the seeker's lead details page is loading. */
 class ScreenState(val loading: Boolean)
@@ -57,14 +57,8 @@ class SeekerLeadDetailsViewModel(private val presenter: LeadDetailsPresenter, pr
             dialogState.value = error
             return@load
         }
-        val start = LocalDateTime.parse(request.getString("startTime"))
-        val end = LocalDateTime.parse(request.getString("endTime"))
-        bookingMeta.value = "${c_2.S(start)}, ${c_2.R(start)} - ${c_2.R(end)}"
-        val sent = request.optJSONArray("invitations")
-        providerHeader.value = (0 until (sent?.length() ?: 0)).map {
-            val invitation = sent!!.getJSONObject(it)
-            Invitation(invitation.getString("providerName"), invitation.getString("status"))
-        }
+        bookingMeta.value = scheduleOf(request)
+        providerHeader.value = invitationsOf(request)
         request.optString("notes").takeIf { it.isNotEmpty() }?.let { message.value = it }
         request.optString("address").takeIf { it.isNotEmpty() }?.let { mapLocation.value = it }
         request.optString("budget").takeIf { it.isNotEmpty() }?.let { orderSummary.value = it }
