@@ -12,6 +12,7 @@ import com.drarivia.scheduling.presentation.ui.ProviderJobConfirmationActivity
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,5 +61,18 @@ class ProviderBookingDetailsTest {
         dialog.requireView().findViewById<TextView>(R.id.jobConfirmationCta).performClick()
         idleUntil { screen.isFinishing }
         assertEquals("CONFIRMED", BookingRoutes.of(server.state()).booking(id)!!.get("status").asString)
+    }
+
+    @Test fun aConfirmationTheServerRefusesShowsItsMessageAndTheScreenStays() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ProviderJobConfirmationActivity::class.java)
+            .putExtra("intent_extra_booking_id", "404")
+        val screen = Robolectric.buildActivity(ProviderJobConfirmationActivity::class.java, intent).setup().get()
+        val dialog = screen.supportFragmentManager
+            .findFragmentByTag(JobConfirmationDialogFragment::class.simpleName) as JobConfirmationDialogFragment
+        dialog.requireView().findViewById<TextView>(R.id.jobConfirmationCta).performClick()
+        idleUntil { dialog.confirmed.value == false }
+        assertEquals("No such booking: 404",
+            dialog.requireView().findViewById<TextView>(R.id.jobConfirmationMessage).text.toString())
+        assertFalse(screen.isFinishing)
     }
 }
