@@ -38,6 +38,11 @@ public final class PaymentRoutes {
     /** The events the safety and payment screens logged (logger/logEvent), in order. */
     public final java.util.List<JsonObject> events = new java.util.ArrayList<>();
 
+    /** The families' payments to caregivers as sent (payment/pay), in order, each with who paid. */
+    public final java.util.List<JsonObject> payments = new java.util.ArrayList<>();
+    /** Each member's care credits by member id (availablePoints, availableAmount, toolTip); none until a test gives some. */
+    public final Map<Integer, JsonObject> credits = new java.util.HashMap<>();
+
     /** The members' reports of other members as sent (member/reportAbuse), in order, each with who sent it. */
     public final java.util.List<JsonObject> abuseReports = new java.util.ArrayList<>();
 
@@ -49,6 +54,10 @@ public final class PaymentRoutes {
         routes.put("payment/oneTimeOffer/purchase", this::buyOneTimeOffer);
         routes.put("enroll/provider/disclosure", this::disclosure);
         routes.put("member/reportAbuse", this::reportAbuse);
+        routes.put("credits/info", this::creditsInfo);
+        routes.put("payment/v2/computePayAmount", this::computePayAmount);
+        routes.put("payment/creditCardProfiles", this::creditCardProfiles);
+        routes.put("payment/pay", this::pay);
         routes.put("provider/continuousMonitoring/consent", this::continuousMonitoringConsent);
         routes.put("provider/screening/step", this::screeningStep);
         routes.put("provider/ssnCheck/updateAccount", this::ssnCheck);
@@ -153,6 +162,78 @@ public final class PaymentRoutes {
         JsonObject disclosure = call.json.deepCopy();
         screening(member).add("disclosure", disclosure);
         return ApiHandlers.ok(disclosure);
+    }
+
+    /** RequestPaymentActivity.loadCreditsInfo, GET: the member's credits as kept, none when there are none. */
+    private JsonObject creditsInfo(ApiHandlers.Call call) {
+        BackendState.Member member = member(call);
+        if (member == null) return noSession();
+        JsonObject kept = credits.get(member.id);
+        if (kept != null) return ApiHandlers.ok(kept.deepCopy());
+        JsonObject none = new JsonObject();
+        none.addProperty("availablePoints", 0);
+        none.addProperty("availableAmount", 0.0);
+        none.addProperty("toolTip", "");
+        return ApiHandlers.ok(none);
+    }
+
+    /**
+     * RequestPaymentActivity.fetchComputedPayAmount, GET: the charge of the amount, expenses and tip sent. The stand-in adds
+     * no fees; the credits offered are used up to the total and at most as many as the member has.
+     */
+    private JsonObject computePayAmount(ApiHandlers.Call call) {
+        BackendState.Member member = member(call);
+        if (member == null) return noSession();
+        double total = number(call.str("p2pAmount")) + number(call.str("reimbursementFees")) + number(call.str("tip"));
+        JsonObject kept = credits.get(member.id);
+        double available = kept == null ? 0.0 : kept.get("availableAmount").getAsDouble();
+        double redeemed = Math.min(Math.min(number(call.str("usableCreditAmount")), available), total);
+        JsonObject charge = new JsonObject();
+        charge.addProperty("total", total);
+        charge.addProperty("careFee", 0.0);
+        charge.addProperty("serviceFee", 0.0);
+        charge.addProperty("creditsRedeemed", redeemed);
+        charge.addProperty("totalAfterUsingCredits", total - redeemed);
+        return ApiHandlers.ok(charge);
+    }
+
+    /** RequestPaymentActivity, GET: the cards on file, those the gateway has tokenized, each by its last four digits. */
+    private JsonObject creditCardProfiles(ApiHandlers.Call call) {
+        if (member(call) == null) return noSession();
+        JsonObject answer = new JsonObject();
+        com.google.gson.JsonArray profiles = new com.google.gson.JsonArray();
+        for (String lastFour : cardTokens.values()) {
+            JsonObject profile = new JsonObject();
+            profile.addProperty("lastFour", lastFour);
+            profiles.add(profile);
+        }
+        answer.add("creditCardProfiles", profiles);
+        return ApiHandlers.ok(answer);
+    }
+
+    /** NextStepListener, form POST: a family's payment to a caregiver, kept as sent (no card is charged). */
+    private JsonObject pay(ApiHandlers.Call call) {
+        BackendState.Member member = member(call);
+        if (member == null) return noSession();
+        if (blank(call.str("providerId")) || number(call.str("total")) <= 0) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "total", "Enter the amount to pay.");
+        }
+        JsonObject payment = new JsonObject();
+        payment.addProperty("paymentId", payments.size() + 1L);
+        payment.addProperty("payerId", member.id);
+        payment.addProperty("providerId", Long.parseLong(call.str("providerId")));
+        for (String field : new String[]{"serviceId", "note", "frequency", "nextPaymentDate"}) {
+            if (call.str(field) != null) payment.addProperty(field, call.str(field));
+        }
+        for (String field : new String[]{"p2pAmount", "reimbursementFees", "total", "usableCreditAmount"}) {
+            payment.addProperty(field, number(call.str(field)));
+        }
+        payments.add(payment);
+        return ApiHandlers.ok(payment.deepCopy());
+    }
+
+    private static double number(String s) {
+        return blank(s) ? 0.0 : Double.parseDouble(s);
     }
 
     /** ConsentStore.recordConsent, JSON POST: the consent to continuous monitoring, its region and agency, kept in the caregiver's screening. */

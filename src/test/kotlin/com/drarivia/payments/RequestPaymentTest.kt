@@ -22,6 +22,7 @@ import com.drarivia.payments.ui.RequestPaymentActivity
 import com.drarivia.payments.ui.p2p.contacts.P2PContactsActivity
 import com.drarivia.safety.signIn
 import com.drarivia.scheduling.ui.bookings.CarePickerActivity
+import com.google.gson.JsonObject
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import org.junit.After
@@ -138,6 +139,39 @@ class RequestPaymentTest {
         assertEquals(screen.serviceId, sent.get("serviceId").asString)
         assertTrue(screen.serviceId.isNotEmpty())
         assertEquals("Thursday and Friday", sent.get("note").asString)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+    }
+
+    @Test fun aFamilyPaysACaregiverTheAmountEnteredAndTheServerKeepsThePayment() {
+        val sitter = server.state().addMember("sam@example.com", "secret12",
+            JsonObject().apply { addProperty("firstName", "Sam"); addProperty("lastName", "Carter") })
+        sitter.memberType = "SITTER"
+        signIn(server, "dana@example.com", "SEEKER")
+        val form = Robolectric.buildActivity(RequestPaymentActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), RequestPaymentActivity::class.java)
+                .putExtra("provider_name", "Sam Carter").putExtra("payee_member_id", sitter.id.toLong())).setup()
+        val screen = form.get()
+        assertEquals("Pay Sam Carter", screen.requestPaymentButton.text.toString())
+
+        screen.paymentItem.performClick()
+        val amount = Robolectric.buildActivity(GetPaymentAmountActivity::class.java,
+            shadowOf(screen).peekNextStartedActivityForResult().intent).setup().get()
+        enter(amount, R.id.navigation_item_hourly_rate, amount.hourlyRateEdit, "2000")
+        enter(amount, R.id.navigation_item_hours_worked, amount.hoursWorkedEdit, "3")
+        amount.findViewById<View>(R.id.ok).performClick()
+        answer(form, 200, shadowOf(amount).resultIntent)
+        screen.careTypeItem.performClick()
+        answer(form, 100, Intent().putExtra("job_type", "Tutoring"))
+        idleUntil { screen.total > 0.0 && screen.providerProfile != null && screen.requestPaymentButton.isEnabled }
+        assertEquals(60.0, screen.total, 0.001)
+
+        screen.requestPaymentButton.performClick()
+        idleUntil { screen.findViewById<View>(R.id.confirmation_box).visibility == View.VISIBLE }
+        val paid = PaymentRoutes.of(server.state()).payments.single()
+        assertEquals(sitter.id.toLong(), paid.get("providerId").asLong)
+        assertEquals(60.0, paid.get("total").asDouble, 0.001)
+        assertEquals(60.0, paid.get("p2pAmount").asDouble, 0.001)
+        assertEquals(screen.serviceId, paid.get("serviceId").asString)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
     }
 
