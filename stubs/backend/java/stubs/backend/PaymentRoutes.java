@@ -40,6 +40,8 @@ public final class PaymentRoutes {
 
     /** The families' payments to caregivers as sent (payment/pay), in order, each with who paid. */
     public final java.util.List<JsonObject> payments = new java.util.ArrayList<>();
+    /** The recurring payments payment/pay started (those sent with a frequency), by id; payment/recurring/* change them. */
+    public final Map<Long, JsonObject> recurringPayments = new LinkedHashMap<>();
     /** Each member's care credits by member id (availablePoints, availableAmount, toolTip); none until a test gives some. */
     public final Map<Integer, JsonObject> credits = new java.util.HashMap<>();
 
@@ -58,6 +60,9 @@ public final class PaymentRoutes {
         routes.put("payment/v2/computePayAmount", this::computePayAmount);
         routes.put("payment/creditCardProfiles", this::creditCardProfiles);
         routes.put("payment/pay", this::pay);
+        routes.put("payment/recurring/update", this::updateRecurring);
+        routes.put("payment/recurring/skip", this::skipRecurring);
+        routes.put("payment/recurring/cancel", this::cancelRecurring);
         routes.put("provider/continuousMonitoring/consent", this::continuousMonitoringConsent);
         routes.put("provider/screening/step", this::screeningStep);
         routes.put("provider/ssnCheck/updateAccount", this::ssnCheck);
@@ -228,8 +233,74 @@ public final class PaymentRoutes {
         for (String field : new String[]{"p2pAmount", "reimbursementFees", "total", "usableCreditAmount"}) {
             payment.addProperty(field, number(call.str(field)));
         }
+        if (!blank(call.str("frequency"))) {
+            JsonObject recurring = new JsonObject();
+            long id = recurringPayments.size() + 1L;
+            recurring.addProperty("recurringPaymentId", id);
+            recurring.addProperty("payerId", member.id);
+            recurring.addProperty("payeeMemberId", payment.get("providerId").getAsLong());
+            recurring.addProperty("frequency", call.str("frequency"));
+            recurring.addProperty("nextPaymentDate", call.str("nextPaymentDate"));
+            recurring.addProperty("serviceId", call.str("serviceId"));
+            recurring.addProperty("note", call.str("note"));
+            recurring.addProperty("p2pAmount", number(call.str("p2pAmount")));
+            recurring.addProperty("reimbursementFee", number(call.str("reimbursementFees")));
+            recurring.addProperty("total", number(call.str("total")));
+            recurring.addProperty("status", "ACTIVE");
+            recurringPayments.put(id, recurring);
+            payment.addProperty("recurringPaymentId", id);
+        }
         payments.add(payment);
         return ApiHandlers.ok(payment.deepCopy());
+    }
+
+    /** The member's own recurring payment that the call names, or null. */
+    private JsonObject recurring(ApiHandlers.Call call, BackendState.Member member) {
+        JsonObject recurring = blank(call.str("recurringPaymentId")) ? null : recurringPayments.get(Long.parseLong(call.str("recurringPaymentId")));
+        return recurring != null && recurring.get("payerId").getAsInt() == member.id ? recurring : null;
+    }
+
+    private static JsonObject noRecurring() {
+        return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "recurringPaymentId", "This recurring payment no longer exists.");
+    }
+
+    /** ScheduleRequests, form POST: a recurring payment's frequency, next date and amounts as edited; its total follows. */
+    private JsonObject updateRecurring(ApiHandlers.Call call) {
+        BackendState.Member member = member(call);
+        if (member == null) return noSession();
+        JsonObject recurring = recurring(call, member);
+        if (recurring == null) return noRecurring();
+        for (String field : new String[]{"frequency", "nextPaymentDate"}) {
+            if (!blank(call.str(field))) recurring.addProperty(field, call.str(field));
+        }
+        for (String field : new String[]{"p2pAmount", "reimbursementFee", "hourlyRate", "noOfHours"}) {
+            recurring.addProperty(field, number(call.str(field)));
+        }
+        recurring.addProperty("total", recurring.get("p2pAmount").getAsDouble() + recurring.get("reimbursementFee").getAsDouble());
+        return ApiHandlers.ok(recurring.deepCopy());
+    }
+
+    /** ScheduleRequests, form POST: the next payment is skipped, so the next date moves on by one period of its frequency. */
+    private JsonObject skipRecurring(ApiHandlers.Call call) {
+        BackendState.Member member = member(call);
+        if (member == null) return noSession();
+        JsonObject recurring = recurring(call, member);
+        if (recurring == null) return noRecurring();
+        java.time.LocalDate next = java.time.LocalDate.parse(recurring.get("nextPaymentDate").getAsString());
+        String frequency = recurring.get("frequency").getAsString();
+        next = frequency.equals("MONTHLY") ? next.plusMonths(1) : next.plusWeeks(frequency.equals("BIWEEKLY") ? 2 : 1);
+        recurring.addProperty("nextPaymentDate", next.toString());
+        return ApiHandlers.ok(recurring.deepCopy());
+    }
+
+    /** ScheduleRequests, form POST: all the recurring payment's payments to come are cancelled. */
+    private JsonObject cancelRecurring(ApiHandlers.Call call) {
+        BackendState.Member member = member(call);
+        if (member == null) return noSession();
+        JsonObject recurring = recurring(call, member);
+        if (recurring == null) return noRecurring();
+        recurring.addProperty("status", "CANCELLED");
+        return ApiHandlers.ok(recurring.deepCopy());
     }
 
     private static double number(String s) {

@@ -175,6 +175,33 @@ class RequestPaymentTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
     }
 
+    @Test fun aRecurringPaymentEditedToMonthlyIsSavedOnTheServerAndHandedBack() {
+        val family = signIn(server, "dana@example.com", "SEEKER")
+        val kept = JsonObject().apply {
+            addProperty("recurringPaymentId", 1L); addProperty("payerId", family.id); addProperty("payeeMemberId", 42L)
+            addProperty("frequency", "WEEKLY"); addProperty("nextPaymentDate", "2027-03-05"); addProperty("serviceId", "TUTORING")
+            addProperty("p2pAmount", 60.0); addProperty("reimbursementFee", 0.0); addProperty("total", 60.0)
+        }
+        PaymentRoutes.of(server.state()).recurringPayments[1L] = kept
+        // the payment centre's list hands the schedule on as the form reads it
+        val form = Robolectric.buildActivity(RequestPaymentActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), RequestPaymentActivity::class.java)
+                .putExtra("provider_name", "Sam Carter").putExtra("payee_member_id", 42L).putExtra("serviceId", "TUTORING")
+                .putExtra("edit", true).putExtra("recurringPaymentId", 1L).putExtra("frequency", "WEEKLY")
+                .putExtra("nextPaymentDate", "2027-03-05").putExtra("p2pAmount", 60.0).putExtra("totalP2pAmount", 60.0)
+                .putExtra("total", 60.0)).setup()
+        val screen = form.get()
+        assertEquals("Save", screen.requestPaymentButton.text.toString())
+        screen.findViewById<View>(R.id.monthly_layout).performClick()
+        screen.requestPaymentButton.performClick()
+        idleUntil { screen.isFinishing }
+        assertEquals("MONTHLY", kept.get("frequency").asString)
+        val result = shadowOf(screen).resultIntent
+        assertEquals(1L, result.getLongExtra("recurringPaymentId", 0L))
+        assertEquals("MONTHLY", result.getStringExtra("frequency"))
+        assertEquals("2027-03-05", result.getStringExtra("nextPaymentDate"))
+    }
+
     @Test fun theStartDateOfARecurringPaymentPickedOnThePaymentsCalendarShowsOnTheForm() {
         signIn(server, "dana@example.com", "SEEKER")
         val form = Robolectric.buildActivity(RequestPaymentActivity::class.java,
