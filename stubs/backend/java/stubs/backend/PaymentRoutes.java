@@ -42,6 +42,8 @@ public final class PaymentRoutes {
     public final java.util.List<JsonObject> payments = new java.util.ArrayList<>();
     /** The recurring payments payment/pay started (those sent with a frequency), by id; payment/recurring/* change them. */
     public final Map<Long, JsonObject> recurringPayments = new LinkedHashMap<>();
+    /** Each caregiver's benefits by member id (firstPaymentReward, the text of the first payment's reward); none until a test gives some. */
+    public final Map<Integer, JsonObject> benefits = new java.util.HashMap<>();
     /** Each member's care credits by member id (availablePoints, availableAmount, toolTip); none until a test gives some. */
     public final Map<Integer, JsonObject> credits = new java.util.HashMap<>();
 
@@ -57,6 +59,7 @@ public final class PaymentRoutes {
         routes.put("enroll/provider/disclosure", this::disclosure);
         routes.put("member/reportAbuse", this::reportAbuse);
         routes.put("credits/info", this::creditsInfo);
+        routes.put("provider/benefits", this::providerBenefits);
         routes.put("payment/v2/computePayAmount", this::computePayAmount);
         routes.put("payment/creditCardProfiles", this::creditCardProfiles);
         routes.put("payment/pay", this::pay);
@@ -167,6 +170,14 @@ public final class PaymentRoutes {
         JsonObject disclosure = call.json.deepCopy();
         screening(member).add("disclosure", disclosure);
         return ApiHandlers.ok(disclosure);
+    }
+
+    /** RequestPaymentActivity, GET: the caregiver's benefits as kept, none when there are none. */
+    private JsonObject providerBenefits(ApiHandlers.Call call) {
+        BackendState.Member member = member(call);
+        if (member == null) return noSession();
+        JsonObject kept = benefits.get(member.id);
+        return ApiHandlers.ok(kept == null ? new JsonObject() : kept.deepCopy());
     }
 
     /** RequestPaymentActivity.loadCreditsInfo, GET: the member's credits as kept, none when there are none. */
