@@ -1,6 +1,7 @@
 package com.drarivia.payments
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAlertDialog
 import paymentui.CalendarDateListener
 import stubs.backend.BackendServer
 import stubs.backend.PaymentRoutes
@@ -200,6 +202,23 @@ class RequestPaymentTest {
         assertEquals(1L, result.getLongExtra("recurringPaymentId", 0L))
         assertEquals("MONTHLY", result.getStringExtra("frequency"))
         assertEquals("2027-03-05", result.getStringExtra("nextPaymentDate"))
+    }
+
+    @Test fun skippingTheNextPaymentOfAMonthlyScheduleMovesItsDateOnAMonth() {
+        val family = signIn(server, "dana@example.com", "SEEKER")
+        PaymentRoutes.of(server.state()).recurringPayments[1L] = JsonObject().apply {
+            addProperty("recurringPaymentId", 1L); addProperty("payerId", family.id); addProperty("payeeMemberId", 42L)
+            addProperty("frequency", "MONTHLY"); addProperty("nextPaymentDate", "2027-01-31"); addProperty("p2pAmount", 60.0)
+        }
+        val screen = Robolectric.buildActivity(RequestPaymentActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), RequestPaymentActivity::class.java)
+                .putExtra("provider_name", "Sam Carter").putExtra("payee_member_id", 42L).putExtra("serviceId", "TUTORING")
+                .putExtra("edit", true).putExtra("recurringPaymentId", 1L).putExtra("frequency", "MONTHLY")
+                .putExtra("nextPaymentDate", "2027-01-31").putExtra("p2pAmount", 60.0).putExtra("totalP2pAmount", 60.0)).setup().get()
+        screen.skipNextPayment(screen.requestPaymentButton)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { screen.isFinishing }
+        assertEquals("2027-02-28", shadowOf(screen).resultIntent.getStringExtra("nextPaymentDate"))
     }
 
     @Test fun theStartDateOfARecurringPaymentPickedOnThePaymentsCalendarShowsOnTheForm() {
