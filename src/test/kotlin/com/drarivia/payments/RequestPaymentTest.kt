@@ -1,6 +1,7 @@
 package com.drarivia.payments
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -22,6 +23,7 @@ import com.drarivia.payments.ui.RequestPaymentActivity
 import com.drarivia.payments.ui.p2p.contacts.P2PContactsActivity
 import com.drarivia.safety.signIn
 import com.drarivia.scheduling.ui.bookings.CarePickerActivity
+import com.google.gson.JsonObject
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import org.junit.After
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAlertDialog
 import paymentui.CalendarDateListener
 import stubs.backend.BackendServer
 import stubs.backend.PaymentRoutes
@@ -139,6 +142,83 @@ class RequestPaymentTest {
         assertTrue(screen.serviceId.isNotEmpty())
         assertEquals("Thursday and Friday", sent.get("note").asString)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+    }
+
+    @Test fun aFamilyPaysACaregiverTheAmountEnteredAndTheServerKeepsThePayment() {
+        val sitter = server.state().addMember("sam@example.com", "secret12",
+            JsonObject().apply { addProperty("firstName", "Sam"); addProperty("lastName", "Carter") })
+        sitter.memberType = "SITTER"
+        signIn(server, "dana@example.com", "SEEKER")
+        val form = Robolectric.buildActivity(RequestPaymentActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), RequestPaymentActivity::class.java)
+                .putExtra("provider_name", "Sam Carter").putExtra("payee_member_id", sitter.id.toLong())).setup()
+        val screen = form.get()
+        assertEquals("Pay Sam Carter", screen.requestPaymentButton.text.toString())
+
+        screen.paymentItem.performClick()
+        val amount = Robolectric.buildActivity(GetPaymentAmountActivity::class.java,
+            shadowOf(screen).peekNextStartedActivityForResult().intent).setup().get()
+        enter(amount, R.id.navigation_item_hourly_rate, amount.hourlyRateEdit, "2000")
+        enter(amount, R.id.navigation_item_hours_worked, amount.hoursWorkedEdit, "3")
+        amount.findViewById<View>(R.id.ok).performClick()
+        answer(form, 200, shadowOf(amount).resultIntent)
+        screen.careTypeItem.performClick()
+        answer(form, 100, Intent().putExtra("job_type", "Tutoring"))
+        idleUntil { screen.total > 0.0 && screen.providerProfile != null && screen.requestPaymentButton.isEnabled }
+        assertEquals(60.0, screen.total, 0.001)
+
+        screen.requestPaymentButton.performClick()
+        idleUntil { screen.findViewById<View>(R.id.confirmation_box).visibility == View.VISIBLE }
+        val paid = PaymentRoutes.of(server.state()).payments.single()
+        assertEquals(sitter.id.toLong(), paid.get("providerId").asLong)
+        assertEquals(60.0, paid.get("total").asDouble, 0.001)
+        assertEquals(60.0, paid.get("p2pAmount").asDouble, 0.001)
+        assertEquals(screen.serviceId, paid.get("serviceId").asString)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+    }
+
+    @Test fun aRecurringPaymentEditedToMonthlyIsSavedOnTheServerAndHandedBack() {
+        val family = signIn(server, "dana@example.com", "SEEKER")
+        val kept = JsonObject().apply {
+            addProperty("recurringPaymentId", 1L); addProperty("payerId", family.id); addProperty("payeeMemberId", 42L)
+            addProperty("frequency", "WEEKLY"); addProperty("nextPaymentDate", "2027-03-05"); addProperty("serviceId", "TUTORING")
+            addProperty("p2pAmount", 60.0); addProperty("reimbursementFee", 0.0); addProperty("total", 60.0)
+        }
+        PaymentRoutes.of(server.state()).recurringPayments[1L] = kept
+        // the payment centre's list hands the schedule on as the form reads it
+        val form = Robolectric.buildActivity(RequestPaymentActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), RequestPaymentActivity::class.java)
+                .putExtra("provider_name", "Sam Carter").putExtra("payee_member_id", 42L).putExtra("serviceId", "TUTORING")
+                .putExtra("edit", true).putExtra("recurringPaymentId", 1L).putExtra("frequency", "WEEKLY")
+                .putExtra("nextPaymentDate", "2027-03-05").putExtra("p2pAmount", 60.0).putExtra("totalP2pAmount", 60.0)
+                .putExtra("total", 60.0)).setup()
+        val screen = form.get()
+        assertEquals("Save", screen.requestPaymentButton.text.toString())
+        screen.findViewById<View>(R.id.monthly_layout).performClick()
+        screen.requestPaymentButton.performClick()
+        idleUntil { screen.isFinishing }
+        assertEquals("MONTHLY", kept.get("frequency").asString)
+        val result = shadowOf(screen).resultIntent
+        assertEquals(1L, result.getLongExtra("recurringPaymentId", 0L))
+        assertEquals("MONTHLY", result.getStringExtra("frequency"))
+        assertEquals("2027-03-05", result.getStringExtra("nextPaymentDate"))
+    }
+
+    @Test fun skippingTheNextPaymentOfAMonthlyScheduleMovesItsDateOnAMonth() {
+        val family = signIn(server, "dana@example.com", "SEEKER")
+        PaymentRoutes.of(server.state()).recurringPayments[1L] = JsonObject().apply {
+            addProperty("recurringPaymentId", 1L); addProperty("payerId", family.id); addProperty("payeeMemberId", 42L)
+            addProperty("frequency", "MONTHLY"); addProperty("nextPaymentDate", "2027-01-31"); addProperty("p2pAmount", 60.0)
+        }
+        val screen = Robolectric.buildActivity(RequestPaymentActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), RequestPaymentActivity::class.java)
+                .putExtra("provider_name", "Sam Carter").putExtra("payee_member_id", 42L).putExtra("serviceId", "TUTORING")
+                .putExtra("edit", true).putExtra("recurringPaymentId", 1L).putExtra("frequency", "MONTHLY")
+                .putExtra("nextPaymentDate", "2027-01-31").putExtra("p2pAmount", 60.0).putExtra("totalP2pAmount", 60.0)).setup().get()
+        screen.skipNextPayment(screen.requestPaymentButton)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { screen.isFinishing }
+        assertEquals("2027-02-28", shadowOf(screen).resultIntent.getStringExtra("nextPaymentDate"))
     }
 
     @Test fun theStartDateOfARecurringPaymentPickedOnThePaymentsCalendarShowsOnTheForm() {
