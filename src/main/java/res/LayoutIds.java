@@ -11,4 +11,7 @@ public abstract class LayoutIds {
   public static int activity_hoopla_submit_review = com.drarivia.android.careview.R.layout.activity_hoopla_submit_review;
   public static int submit_review_activity = com.drarivia.android.careview.R.layout.submit_review_activity;
   public static int submit_review_service_item = com.drarivia.android.careview.R.layout.submit_review_service_item;
+  public static int activity_enterprise_provider_profile = com.drarivia.android.careview.R.layout.activity_enterprise_provider_profile;
+  public static int list_item_highlight = com.drarivia.android.careview.R.layout.list_item_highlight;
+  public static int list_item_care_history = com.drarivia.android.careview.R.layout.list_item_care_history;
 }

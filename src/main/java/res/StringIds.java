@@ -22,4 +22,7 @@ public abstract class StringIds {
   public static int write_a_review_provider_interviewed_selection_title = com.drarivia.android.careview.R.string.write_a_review_provider_interviewed_selection_title;
   public static int write_a_review_provider_other_selection_title = com.drarivia.android.careview.R.string.write_a_review_provider_other_selection_title;
   public static int write_a_review_provider_hoopla_other_selection_title = com.drarivia.android.careview.R.string.write_a_review_provider_hoopla_other_selection_title;
+  public static int about_provider = com.drarivia.android.careview.R.string.about_provider;
+  public static int less_than_one_text = com.drarivia.android.careview.R.string.less_than_one_text;
+  public static int cta_choose_from_availability = com.drarivia.android.careview.R.string.cta_choose_from_availability;
 }

@@ -54,4 +54,7 @@ public abstract class ViewIds {
   public static int submit_review_provider_vertical_container = com.drarivia.android.careview.R.id.submit_review_provider_vertical_container;
   public static int submit_review_provider_rehire_attr_container = com.drarivia.android.careview.R.id.submit_review_provider_rehire_attr_container;
   public static int submit_review_form_container = com.drarivia.android.careview.R.id.submit_review_form_container;
+  public static int tvHighlight = com.drarivia.android.careview.R.id.tvHighlight;
+  public static int ivHelp = com.drarivia.android.careview.R.id.ivHelp;
+  public static int tvHistory = com.drarivia.android.careview.R.id.tvHistory;
 }

@@ -54,4 +54,5 @@ public abstract class SearchIds {
             com.drarivia.android.careview.R.id.searchRefineRecentlyActive,
             com.drarivia.android.careview.R.id.searchRefineZip
     };
+    public static int search_book_now = com.drarivia.android.careview.R.string.search_book_now;
 }

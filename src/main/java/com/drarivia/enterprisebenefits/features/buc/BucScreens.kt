@@ -18,3 +18,6 @@ fun BookingSummaryActivity.Companion.start(activity: Activity, extras: Bundle) {
 
 /** The field's edit text, as the card editing screen names it. */
 internal fun CareTextInput.getTextInputEditText() = textInputEditText
+
+/** The name a caregiver's age-group experience is given under by the server. */
+internal fun com.drarivia.scheduling.lead.data.AgeGroup.label() = name

@@ -16,17 +16,17 @@ import base.ProfileLazyInitializer
 import base.ViewModelExtrasProducer
 import bindings.ActionClickListener
 import booking.ProviderEventObserver
-import clicks.BackClickListener
+import benefitsubpages.BackClickListener
 import com.drarivia.enterprisebenefits.domain.models.BucInputObject
 import com.drarivia.enterprisebenefits.domain.models.InstantBookProvider
 import com.drarivia.enterprisebenefits.domain.models.InstantProviderMatchType
 import com.drarivia.enterprisebenefits.features.buc.viewmodel.EnterpriseProviderProfileViewModel
-import enums.AgeGroup
+import com.drarivia.scheduling.lead.data.AgeGroup
 import enums.HighlightIcon
 import images.FeatureFlagHolder
 import observers.ProfileEventObserver
 import res.LayoutIds
-import res.PluralIds
+import rc.Plurals as PluralIds
 import res.StringIds
 import res.ViewIds
 import searchres.SearchIds
@@ -41,7 +41,7 @@ class EnterpriseProviderProfileActivity : BaseActivity() {
 
     private val instantBookProvider by lazy(ProfileLazyInitializer(this, 1))
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -65,7 +65,7 @@ class EnterpriseProviderProfileActivity : BaseActivity() {
         viewModel.profileLiveDataView.observe(this, Observer(ProfileEventObserver(this, 5)))
 
         (bucInputObject as BucInputObject?)?.let {
-            viewModel.bucInputObject = it
+            viewModel.bucInput = it
         }
 
         (instantBookProvider as InstantBookProvider?)?.let { provider ->
@@ -198,7 +198,7 @@ class EnterpriseProviderProfileActivity : BaseActivity() {
             val backIntent = Intent()
             backIntent.putExtra(
                 BucInputObject::class.simpleName,
-                viewModel.bucInputObject
+                viewModel.bucInput
             )
             setResult(
                 Activity.RESULT_CANCELED, backIntent
