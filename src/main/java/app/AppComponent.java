@@ -156,6 +156,9 @@ public abstract class AppComponent extends MultiDexApplication {
         return this;
     }
 
+    /** Tells the analytics what a caregiver did with a job found in discovery (the Hoopla apply screen's). */
+    public final javax.inject.Provider<discovery.DiscoveryTracker> discoveryTrackerProvider = discovery.DiscoveryTracker::new;
+
     /** The provider calendar, as the screens that lead to it reach it through the application. */
     public final CalendarNavigator getCalendarNavigator() {
         return CalendarNavigator.INSTANCE;

@@ -11,4 +11,9 @@ public final class MessageFormatter {
     public static String concat(String prefix, Object value) {
         return prefix + value;
     }
+
+    /** [builder] with [value] and [suffix] added, as text. */
+    public static String build(StringBuilder builder, Object value, String suffix) {
+        return builder.append(value).append(suffix).toString();
+    }
 }

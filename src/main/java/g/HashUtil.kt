@@ -60,4 +60,8 @@ object HashUtil {
             key1, value1, params as List<com.drarivia.sdk.general.logger.EventLogger.Param>, key2, value2
         ) as java.util.ArrayList<Any?>
     }
+
+    /** The parts' texts one after the other: join("$", 15, "-", 20, "/hr") gives "$15-20/hr". */
+    @JvmStatic
+    fun join(vararg parts: Any?): String = parts.joinToString("")
 }

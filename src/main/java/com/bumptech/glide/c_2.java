@@ -127,6 +127,18 @@ public final class c_2 {
         request.send(new app.attribute.result.RequestQueue(), callback);
     }
 
+    /** A notice with the message and one button (its text), shown over the activity. */
+    public static com.drarivia.patternlib.MessageDialog F0(CharSequence message, String buttonText, android.app.Activity activity) {
+        com.drarivia.patternlib.MessageDialog dialog = com.drarivia.patternlib.MessageDialog.newInstance(activity);
+        dialog.showNotice(message, buttonText);
+        return dialog;
+    }
+
+    /** A notice with the message and an OK button, shown over the activity. */
+    public static com.drarivia.patternlib.MessageDialog G0(android.app.Activity activity, String message) {
+        return F0(message, activity.getString(android.R.string.ok), activity);
+    }
+
     /** An alert with the title and message and an OK button, over the activity; null when the activity is going. */
     public static alert.AlertUtil E0(android.app.Activity activity, String title, String message) {
         if (activity != null && !activity.isFinishing()) {

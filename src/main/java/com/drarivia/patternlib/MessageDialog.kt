@@ -69,6 +69,15 @@ class MessageDialog(private val activity: Activity, private val kind: Int) {
         shown?.dismiss()
     }
 
+    /** Told when the notice's button is tapped (showNotice). */
+    @JvmField var dismissButtonClicked: Runnable? = null
+
+    /** A notice with one button; its tap closes it and runs dismissButtonClicked. */
+    fun showNotice(text: CharSequence?, buttonText: String?) {
+        shown = AlertDialog.Builder(activity).setMessage(text).setCancelable(cancelable)
+            .setPositiveButton(buttonText) { _, _ -> dismissButtonClicked?.run() }.show()
+    }
+
     fun showDialog() {
         val builder = AlertDialog.Builder(activity).setTitle(titleText).setCancelable(cancelable)
         messageText?.let { builder.setMessage(it) }

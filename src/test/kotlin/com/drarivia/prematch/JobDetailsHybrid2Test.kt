@@ -109,7 +109,6 @@ class JobDetailsHybrid2Test {
                 shadowOf(details).nextStartedActivityForResult.intent).setup().get()
             form.findViewById<EditText>(R.id.hybrid2_message_text).setText("")
             form.findViewById<View>(R.id.hybrid2_submit_button).performClick()
-            shadowOf(android.os.Looper.getMainLooper()).idle()
             assertFalse(form.isFinishing)
             assertTrue(JobRoutes.of(server.state()).applications(jobId).isEmpty())
             val shown = ShadowDialog.getLatestDialog()

@@ -1,6 +1,9 @@
 package com.drarivia.common.ui;
 
+import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -22,5 +25,16 @@ public class BaseFragment extends Fragment {
         if (view != null) {
             view.setVisibility(visibility);
         }
+    }
+
+    /** The view of a fragment that needs no saved state (the job's availability); none by default. */
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        return null;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = onCreateView(inflater, container);
+        return view != null ? view : super.onCreateView(inflater, container, savedInstanceState);
     }
 }

@@ -10,7 +10,7 @@ import android.widget.EditText
 
 import androidx.activity.viewModels
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.f1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy as f1_2
 import androidx.core.content.ContextCompat
 import androidx.core.os.BundleCompat
 
@@ -21,7 +21,7 @@ import applyjob.MessageWatcher
 
 import attachment.ResultRouter
 
-import com.drarivia.sdk.CareSDKApplication
+import app.resources.CareBaseApplication as CareSDKApplication
 import com.drarivia.sdk.caremodules.UserSession
 import com.drarivia.sdk.caremodules.provider.ServiceType
 import app.base.BaseActivity
@@ -102,7 +102,7 @@ class ApplyForJobHooplaActivity : BaseActivity() {
         // which owns it from this point.
         binding.rootContainer.addView(loadingFrame)
         val loadingIndicator: ComposeView = binding.root.findViewById(SdkR.id.loading_indicator)
-        loadingIndicator.setViewCompositionStrategy(f1_2.b)
+        loadingIndicator.setViewCompositionStrategy(f1_2.DisposeOnViewTreeLifecycleDestroyed)
 
         loadingIndicator.setContent(LoadingIndicatorContent.content)
 

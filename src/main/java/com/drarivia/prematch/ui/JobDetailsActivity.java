@@ -2,7 +2,7 @@ package com.drarivia.prematch.ui;
 
 import shared.ActionCallback;
 import shared.ActionClickListener;
-import shared.BaseFragment;
+import com.drarivia.common.ui.BaseFragment;
 
 import android.content.Context;
 import android.content.Intent;
@@ -17,41 +17,40 @@ import android.widget.RelativeLayout;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import events.CollectionUtils;
 
 import analytics.AnalyticsEvents;
 import analytics.AnalyticsTracker;
 import analytics.EventTracker;
 
-import formatting.MessageFormatter;
+import format.MessageFormatter;
 
 import com.drarivia.patternlib.CustomTextView;
 import com.drarivia.patternlib.MessageDialog;
-import com.drarivia.patternlib.PaymentMethod2;
+import com.drarivia.patternlib.ProgressBar;
 import com.drarivia.prematch.hooplajobapply.ApplyForJobHooplaActivity;
 import com.drarivia.prematch.ui.payfi.UpgradeOrPurchaseCreditsTriageActivity;
 import com.drarivia.sdk.caremodules.PaymentSdkModule;
 import com.drarivia.sdk.caremodules.ApplicationStatus;
 import com.drarivia.sdk.caremodules.JobInfo;
 import com.drarivia.sdk.caremodules.UserSession;
-import com.drarivia.sdk.caremodules.provider.ProviderProfile;
+import care.model.ProviderProfile;
 import com.drarivia.sdk.caremodules.provider.ServiceType;
 import com.drarivia.sdk.caremodules.JobRequests;
 import app.base.BaseActivity;
 import com.drarivia.sdk.general.logger.EventLogger;
 import com.drarivia.sdk.general.logger.EventLoggerService;
 
-import credits.CreditsManager;
-import interests.JobInterestsKt;
+import credits.CreditStore;
+import profile.ProviderProfileRequestKt;
 import format.ConcatUtil;
 import strings.HashUtils;
-import text.HashUtil;
-import di.AppComponent;
+import g.HashUtil;
+import app.AppComponent;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import bundles.BundleUtils;
+import compat.BundleUtils;
 
 import prematch.R;
 
@@ -67,16 +66,22 @@ public class JobDetailsActivity extends BaseActivity {
     public ProviderProfile profile;
     public boolean showSearch;
     public boolean reserved;
-    public PaymentMethod2 loadingView = null;
+    public ProgressBar loadingView = null;
     public Boolean upgraded = false;
     public boolean isLoaded = false;
     public Boolean lastResult = null;
     public final ActivityResultLauncher resultLauncher = 
 
-            registerForActivityResult(new e.d_2(), new androidx.core.view.inputmethod.a_2(this, 2));
+            registerForActivityResult(new contract.PickContract(), new androidx.core.view.inputmethod.a_2(this, 2));
 
 
     public JobInfo jobInfo;
+
+    /** Opens a job by its id (job_id), as the job triage does. */
+    public static void show(android.app.Activity activity, long jobId) {
+        activity.startActivity(new Intent(activity, JobDetailsActivity.class).putExtra("job_id", jobId));
+    }
+
     @Override
     public final String getScreenName() {
         return "Job View";
@@ -188,7 +193,7 @@ public class JobDetailsActivity extends BaseActivity {
         params.add(new EventLogger.Param("eventLocation", "JobScreen"));
         ArrayList<EventLogger.Param> extraParams = new ArrayList<>();
         extraParams.add(new EventLogger.Param("jobId", ConcatUtil.join("", jobId)));
-        EventLoggerService.log(AnalyticsEvents.context, params, extraParams);
+        EventLoggerService.logEvent(AnalyticsEvents.context, params, extraParams);
         setContentView(R.layout.job_details_activity, false, false);
 
         CustomTextView customTextViewBiosTitle = findViewById(R.id.title);
@@ -217,7 +222,7 @@ public class JobDetailsActivity extends BaseActivity {
         }
         if (item.getItemId() == coreui.R.id.action_edit
                 || (item.getItemId() == R.id.action_editjob)) {
-            CollectionUtils.sendEvent("Job Details Screen", "Button clicked", "Edit Job", 0L);
+            EventTracker.trackEventWithLabel("Job Details Screen", "Button clicked", "Edit Job", 0L);
             long job_id = jobId;
             String job_type = jobType;
             Intent intent = new Intent(this, JobActivity.class);
@@ -254,7 +259,7 @@ public class JobDetailsActivity extends BaseActivity {
         // Otherwise the job loads and the menu view is shown.
         if (((UserSession) UserSession.getInstance()).isProvider()) {
             if (profile == null) {
-                JobInterestsKt.fetchProfile(((UserSession) UserSession.getInstance()).getProfileId(), ServiceType.UNKNOWN, defaultCareRequestGroup(), false,
+                ProviderProfileRequestKt.fetchProviderProfile(((UserSession) UserSession.getInstance()).profileId(), ServiceType.UNKNOWN, defaultCareRequestGroup(), false,
                         new androidx.core.view.inputmethod.a_2(this, 4), false);
             } else {
                 loadJobDetails();
@@ -319,7 +324,7 @@ public class JobDetailsActivity extends BaseActivity {
         // means no applicant limit, and a balance of -1 is treated as unknown, so neither blocks
         // applying. Every other path logs the apply event and opens the apply screen.
         if (((UserSession) UserSession.getInstance()).hasCreditsEnabled()) {
-            int currentBalance = CreditsManager.getInstance().balance;
+            int currentBalance = CreditStore.getInstance().credits;
             if (jobInfo.usesCredits) {
                 // A negative maxApplicants skips both the slot check and the credit check.
                 if (jobInfo.maxApplicants < 0) {

@@ -73,4 +73,9 @@ public class PaymentSdkModule {
         boolean amex = cardNumber != null && (cardNumber.startsWith("34") || cardNumber.startsWith("37"));
         return cvv != null && cvv.matches(amex ? "\\d{4}" : "\\d{3}");
     }
+
+    /** Buying credits to apply to a job: the purchase screen, whose answer comes back for 4000. */
+    public void startPurchase(Activity activity) {
+        com.drarivia.payments.ui.PurchaseCreditsActivity.start(activity);
+    }
 }

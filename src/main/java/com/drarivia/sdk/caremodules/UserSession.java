@@ -40,6 +40,7 @@ public final class UserSession implements CareSdkClient {
         }
         memberId = String.valueOf(state().memberId);
         isPremium = instance.isPremium();
+        instance.userType = state().memberType == null ? "" : state().memberType;
         return instance;
     }
 
@@ -590,5 +591,23 @@ public final class UserSession implements CareSdkClient {
     /** The kind of care the member searches, as a refined search picked it. */
     public void setServiceId(String serviceId) {
         state().serviceType = serviceId;
+    }
+
+    /** The member's type ("SEEKER", "SITTER"), the session's each time the session is got. */
+    public String userType = "";
+
+    /** Families edit the jobs they posted. */
+    public boolean canEditJob() {
+        return isSeeker();
+    }
+
+    /** A caregiver whose applications cost credits (canApply's). */
+    public boolean hasCreditsEnabled() {
+        return canApply();
+    }
+
+    /** Whether the member has a card on file (the preference hasPaymentMethod_<member id>; unset, none). */
+    public boolean hasPaymentMethod() {
+        return prefs().getBoolean("hasPaymentMethod_" + getMemberId(), false);
     }
 }

@@ -48,6 +48,14 @@ public final class x4_2 implements ResponseCallback, app.base.BaseActivity.OnSli
         this.c = new java.util.ArrayList<>();
     }
 
+    /** Built with the job screens' dependencies and kind 0 it is the Hoopla apply screen's component: b, the dependencies. */
+    public Object b;
+
+    public x4_2(Object dependencies, int kind) {
+        this(dependencies, null, kind);
+        this.b = dependencies;
+    }
+
     public x4_2(Object target, Object listener, int kind) {
         this.target = target;
         this.listener = listener;
