@@ -170,4 +170,14 @@ public abstract class AppComponent extends MultiDexApplication {
     public final Graph getModules() {
         return graph;
     }
+
+    /** The analytics graph, as the caregiver profile reports its screen. */
+    public final AnalyticsComponent analyticsComponent() {
+        return new AnalyticsComponent();
+    }
+
+    /** Its screen tracker reports each screen shown. */
+    public static final class AnalyticsComponent {
+        public final AnalyticsTracker screenTracker = AnalyticsTracker.getInstance();
+    }
 }

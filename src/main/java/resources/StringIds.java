@@ -15,4 +15,11 @@ public abstract class StringIds {
     public static int reimburse_who_title = com.drarivia.android.careview.R.string.reimburse_who_title;
     public static int children_privacy_policy = com.drarivia.android.careview.R.string.children_privacy_policy;
     public static int care_privacy_policy = com.drarivia.android.careview.R.string.care_privacy_policy;
+    public static int delete_video_header = com.drarivia.android.careview.R.string.delete_video_header;
+    public static int delete_video_description = com.drarivia.android.careview.R.string.delete_video_description;
+    public static int delete_cta = com.drarivia.android.careview.R.string.delete_cta;
+    public static int cancel_cta = com.drarivia.android.careview.R.string.cancel_cta;
+    public static int delete_photo_header = com.drarivia.android.careview.R.string.delete_photo_header;
+    public static int delete_photo_description = com.drarivia.android.careview.R.string.delete_photo_description;
+    public static int media_popover_label = com.drarivia.android.careview.R.string.media_popover_label;
 }

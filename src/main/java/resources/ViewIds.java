@@ -13,4 +13,14 @@ public abstract class ViewIds {
     public static int profile_container_fragment = com.drarivia.android.careview.R.id.profile_container_fragment;
     public static int tvHeader = com.drarivia.android.careview.R.id.tvHeader;
     public static int ivBack = com.drarivia.android.careview.R.id.ivBack;
+    public static int providerProfileFragment = com.drarivia.android.careview.R.id.providerProfileFragment;
+    public static int bannerItemImageContainer = com.drarivia.android.careview.R.id.bannerItemImageContainer;
+    public static int bannerItemImage = com.drarivia.android.careview.R.id.bannerItemImage;
+    public static int bannerItemPlayCTA = com.drarivia.android.careview.R.id.bannerItemPlayCTA;
+    public static int bannerItemText = com.drarivia.android.careview.R.id.bannerItemText;
+    public static int bannerItemTextContainer = com.drarivia.android.careview.R.id.bannerItemTextContainer;
+    public static int bannerItemCTA = com.drarivia.android.careview.R.id.bannerItemCTA;
+    public static int label = com.drarivia.android.careview.R.id.label;
+    public static int addVideoCTA = com.drarivia.android.careview.R.id.addVideoCTA;
+    public static int addPhotoCTA = com.drarivia.android.careview.R.id.addPhotoCTA;
 }

@@ -1,8 +1,11 @@
 package uh
 
+import com.drarivia.member.view.profile.HooplaProviderProfileActivity
 import com.drarivia.member.view.profile.HourlyRateFragment
 
 /** Injects the caregiver's profile screens. */
 interface ProfileComponent {
     fun inject(fragment: HourlyRateFragment)
+
+    fun inject(activity: HooplaProviderProfileActivity)
 }

@@ -21,7 +21,36 @@ import uimodel.PaymentNotOptedIn
 import uimodel.PaymentOptedIn
 import wh.ExperienceEditMode
 import wh.ExperienceViewData
+import wh.HighlightsEditModel
+import wh.LanguagesEditModel
+import wh.QualificationsEditModel
 import java.util.Date
+import android.app.Activity
+import app.attribute.result.ResponseCallback
+import attributes.AttributeMap
+import availability.AvailabilityEvent
+import com.drarivia.patternlib.CalendarEvent
+import com.drarivia.sdk.caremodules.UserSession
+import com.drarivia.sdk.caremodules.calendar.CalendarManager
+import fi.ProviderSelectMerchandiseJobViewModel
+import permissions.ContactPermission
+import uimodel.BgcClickResponse
+import uimodel.BgcSelectPlan
+import uimodel.BgcShowDetails
+import uimodel.BgcUpgrade
+import uimodel.BookNow
+import uimodel.BookingAction
+import uimodel.CreateThreadError
+import uimodel.CreateThreadReady
+import uimodel.CreateThreadSetup
+import uimodel.FavoriteSynced
+import uimodel.NoOpenJobs
+import uimodel.OpenJobs
+import uimodel.OpenScheduler
+import uimodel.PayWallRequired
+import uimodel.SingleOpenJob
+import java.time.LocalDate
+import java.time.ZoneId
 
 /**
  * The caregiver's profile as a family sees it (HooplaProviderProfileActivity and its fragment share it, scoped to the
@@ -80,6 +109,14 @@ class ProviderProfileViewModel : ViewModel() {
     val mAdditionalServicesViewData: AdditionalServicesViewModel
         get() = AdditionalServicesViewModel(providerProfileModel?.mAdditionalServices ?: emptyList(), ExperienceEditMode.VIEW)
 
+    /** The highlights (COVID-19 status among them), languages and qualifications cards' data, from the fetched profile. */
+    fun profileViewData(): HighlightsEditModel =
+        HighlightsEditModel(providerProfileModel?.mHighlights ?: emptyList(), ExperienceEditMode.VIEW)
+    val mLanguagesViewData: LanguagesEditModel
+        get() = LanguagesEditModel(providerProfileModel?.languagesSpoken ?: emptyList<Any>(), ExperienceEditMode.VIEW)
+    val mQualificationsViewData: QualificationsEditModel
+        get() = QualificationsEditModel(providerProfileModel?.mQualifications ?: emptyList(), ExperienceEditMode.VIEW)
+
     /**
      * Fetches the caregiver's profile for the care type shown; the answer is null when the server refuses, and its
      * message goes to [statusLiveData]. A profile already fetched is answered without asking again.
@@ -124,11 +161,167 @@ class ProviderProfileViewModel : ViewModel() {
     }
 
     /** The favourite toggle as the screen shows it at once; the server's answer follows as FavoriteSynced. */
-    fun toggleFavorite(group: CareRequestGroup, isFavorite: Boolean): LiveData<FavoriteState> =
-        MutableLiveData<FavoriteState>(FavoriteToggled)
+    fun toggleFavorite(group: CareRequestGroup, isFavorite: Boolean): LiveData<FavoriteState> {
+        val answer = MutableLiveData<FavoriteState>(FavoriteToggled)
+        val request = ApiRequest("favorite/update", 0)
+        request.addParam("serviceProfileId", (providerProfileModel?.serviceProfileId?.toLong() ?: providerId).toString())
+        request.addParam("favorite", isFavorite.toString())
+        request.send(group, ResponseCallback { _, status, _, message ->
+            if (status == ServerStatus.OK) answer.postValue(FavoriteSynced) else statusLiveData.postValue(message ?: "")
+        })
+        return answer
+    }
 
     /** Whether the caregiver takes payments through the app (the profile's payment opt-in). */
     fun payAction(): LiveData<PayAction> = MutableLiveData(
         if (providerProfileModel?.paymentReadyOptIn == care.model.ConsentStatus.OPTED_IN) PaymentOptedIn else PaymentNotOptedIn
     )
+
+    /** The photo and video the member chose to replace or delete in the media card. */
+    var editPhotoId: Int = 0
+    var editVideoId: Long = 0L
+
+    fun setVideoId(videoId: Long) {
+        editVideoId = videoId
+    }
+
+    /** Answers true once the server took the change (a refused one's message goes to [statusLiveData]). */
+    private fun send(request: ApiRequest, group: CareRequestGroup?): LiveData<Boolean> {
+        val answer = MutableLiveData<Boolean>()
+        val callback = ResponseCallback { _, status, _, message ->
+            if (status != ServerStatus.OK) statusLiveData.postValue(message ?: "")
+            answer.postValue(status == ServerStatus.OK)
+        }
+        if (group != null) request.send(group, callback) else request.send(callback)
+        return answer
+    }
+
+    /** Sends the attributes the cards changed (the bio, highlights, languages, experience, rates, availability). */
+    fun saveProfileChanges(profile: ProviderProfile, changes: AttributeMap, group: CareRequestGroup?): LiveData<Boolean> {
+        val request = ApiRequest("provider/profile/update", 0)
+        request.addParam("serviceId", ServiceType.toServiceId(profile.mServiceType))
+        changes.addTo(request)
+        resetProfile(providerId)
+        return send(request, group)
+    }
+
+    fun saveSideJobs(interests: List<care.model.ServiceType>, group: CareRequestGroup?): LiveData<com.drarivia.sdk.models.AddJobInterestResult> {
+        resetProfile(providerId)
+        return ProviderSelectMerchandiseJobViewModel().addJobInterests(interests, group)
+    }
+
+    fun deletePhoto(photoId: Int, group: CareRequestGroup?): LiveData<Boolean> {
+        val request = ApiRequest("photo/delete", 0)
+        request.addParam("imageId", photoId.toString())
+        resetProfile(providerId)
+        return send(request, group)
+    }
+
+    fun deleteVideo(videoId: Long, group: CareRequestGroup?): LiveData<Boolean> {
+        val request = ApiRequest("video/delete", 0)
+        request.addParam(videoId, "videoId")
+        resetProfile(providerId)
+        return send(request, group)
+    }
+
+    /** Puts the photo picked from the camera roll ([replacementImagePath]) in the place of the one chosen ([editPhotoId]). */
+    fun replacePhoto(group: CareRequestGroup?): LiveData<Boolean> {
+        val request = ApiRequest("photo/replace", 0)
+        request.addParam("imageId", editPhotoId.toString())
+        request.addParam("imagePath", replacementImagePath)
+        resetProfile(providerId)
+        return send(request, group)
+    }
+
+    /** The family's hire of the caregiver for its job (job/markHired); [hireResultLiveData] hears the answer. */
+    val hireResultLiveData = MutableLiveData<Boolean>()
+
+    fun markAsHired(activity: Activity, providerId: Long, memberId: Int, jobId: Long, group: CareRequestGroup?) {
+        val request = ApiRequest("job/markHired", 0)
+        request.addParam(jobId, "jobId")
+        request.addParam("memberIds", memberId.toString())
+        request.send(group, ResponseCallback { _, status, _, message ->
+            if (status == ServerStatus.OK) resetProfile(providerId) else statusLiveData.postValue(message ?: "")
+            hireResultLiveData.postValue(status == ServerStatus.OK)
+        })
+    }
+
+    /** The caregiver's open days, as the fetched profile put them in the calendar (its availability's events by day). */
+    fun availabilityEvents(): Map<String, Map<String, *>> = CalendarManager.getInstance().eventsByDate
+
+    fun fetchAvailabilityEvents(showProgress: Boolean): LiveData<Map<String, Map<String, *>>> =
+        MutableLiveData(availabilityEvents())
+
+    /** The slots picked for a booking, and the day's events turned into them. */
+    val selectedAvailability = mutableListOf<CalendarEvent>()
+
+    fun toAvailabilitySlots(day: Map.Entry<LocalDate, List<AvailabilityEvent>>): List<CalendarEvent> {
+        val date = Date.from(day.key.atStartOfDay(ZoneId.systemDefault()).toInstant())
+        return day.value.map {
+            CalendarEvent(
+                date,
+                it.startTime.atDate(it.date).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(),
+                it.endTime.atDate(it.date).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+            )
+        }
+    }
+
+    fun selectedSlots(): List<CalendarEvent> = ArrayList(selectedAvailability)
+
+    /**
+     * The book button: a caregiver the family may book only after upgrading asks for the upgrade; from the button itself
+     * the booking request opens, otherwise the scheduler with the times picked, or the launch's window without any.
+     */
+    fun bookingAction(isInviteBook: Boolean): LiveData<BookingAction> = MutableLiveData(
+        when {
+            providerProfileModel?.mContactPermissions?.mBookPermission == ContactPermission.PAY_WALL -> PayWallRequired
+            isInviteBook -> BookNow(providerUid ?: "")
+            startDateTime.isNotEmpty() -> OpenScheduler.WITH_SELECTION
+            else -> OpenScheduler.WITH_DEFAULTS
+        }
+    )
+
+    /** A background check's badge: its details where the caregiver has one on file, else its plans for a paying family, else the upgrade. */
+    fun backgroundCheckAction(bgcType: String): LiveData<BgcClickResponse> {
+        backgroundCheckType = bgcType
+        val profile = providerProfileModel
+        return MutableLiveData(
+            when {
+                profile != null && (profile.mHasBgc || profile.mHasBgcVerified) -> BgcShowDetails(profile, memberProfile, bgcType)
+                UserSession.getInstance().isPremium() -> BgcSelectPlan
+                else -> BgcUpgrade
+            }
+        )
+    }
+
+    /** Whether a new thread with the caregiver may start: the new-message screen's setup (message/compose/<profile id>). */
+    fun fetchCreateThreadSetup(memberId: Long, group: CareRequestGroup?): LiveData<CreateThreadSetup> {
+        val answer = MutableLiveData<CreateThreadSetup>()
+        ApiRequest("message/compose/" + (providerProfileModel?.serviceProfileId ?: memberId), 1)
+            .send(group, ResponseCallback { _, status, _, message ->
+                answer.postValue(if (status == ServerStatus.OK) CreateThreadReady else CreateThreadError(message))
+            })
+        return answer
+    }
+
+    /** The family's open jobs, which an invite names: the first one, or none. */
+    fun getJobsLiveData(): LiveData<OpenJobs> {
+        val answer = MutableLiveData<OpenJobs>()
+        ApiRequest("message/compose/" + (providerProfileModel?.serviceProfileId ?: providerId), 1)
+            .send(ResponseCallback { json, status, _, _ ->
+                val jobs = json?.optJSONObject("data")?.optJSONArray("jobs")
+                answer.postValue(
+                    if (status != ServerStatus.OK || jobs == null || jobs.length() == 0) NoOpenJobs
+                    else SingleOpenJob(jobs.getJSONObject(0).optLong("jobId"))
+                )
+            })
+        return answer
+    }
+
+    /** Reviews handed in after the profile was drawn (the recommendations card shows them). */
+    val reviewsLiveData = MutableLiveData<ReviewsPage>()
+
+    class ReviewsPage(val reviews: List<Review>) {
+        class Review(val id: Long, val text: String?, val reviewerName: String?, val rating: Int)
+    }
 }

@@ -1306,4 +1306,11 @@ public abstract class BaseActivity extends AppCompatActivity implements com.drar
     public void setPermissionGrantedInterface(ActivityCallbacks callbacks) {
         permissionCallback = callbacks;
     }
+
+    /** A failed call's message, as the caregiver profile shows it; nothing for an empty one. */
+    public void showErrorMessage(String message) {
+        if (message != null && !message.isEmpty()) {
+            showToast(message);
+        }
+    }
 }

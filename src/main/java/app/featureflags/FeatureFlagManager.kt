@@ -365,6 +365,15 @@ object FeatureFlagManager : FeatureFlagSource {
     /** The booking screens' name for [isFeatureEnabled]. */
     fun isEnabled(featureFlag: FeatureFlag2): Boolean = isFeatureEnabled(featureFlag)
 
+    /** An experiment flag's variation as text (the caregiver profile's "redesign"), its default until the client has it. */
+    override fun getVariant(featureFlag: FeatureFlag2): String {
+        val flag = findFlag(featureFlag.key) ?: return "${featureFlag.defaultValue}"
+        return "${if (flag.isOverridden) flag.value else evaluateFlag(flag)}"
+    }
+
+    /** Whether the experiment flag shows the variation given (the caregiver profile's "test"). */
+    fun isEnabled(featureFlag: FeatureFlag2, variation: String): Boolean = getVariant(featureFlag) == variation
+
     fun isFeatureEnabled(featureFlag: FeatureFlag2): Boolean {
         val flag = findFlag(featureFlag.key)
         if (flag != null) {

@@ -5,4 +5,6 @@ package app.featureflags;
  * FeatureFlagManager to read flags.
  */
 public interface FeatureFlagSource {
+    /** An experiment flag's variation as text, as the caregiver profile picks its form by it. */
+    String getVariant(FeatureFlag2 featureFlag);
 }

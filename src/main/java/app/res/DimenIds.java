@@ -116,4 +116,5 @@ public abstract class DimenIds {
     public static int video_viewer_ics_fragment_control_layout_marginbottom = 2131166335;
 
   public static int write_a_review_edittext_extra_height = com.drarivia.android.careview.R.dimen.write_a_review_edittext_extra_height;
+  public static int hoopla_media_carousel_item_height = com.drarivia.android.careview.R.dimen.hoopla_media_carousel_item_height;
 }

@@ -349,4 +349,7 @@ public abstract class DrawableIds
      * value, to keep names and values in the same order.
      */
     public static int white_tick = 2131232284;
+    public static int banner_item_image_bg = com.drarivia.android.careview.R.drawable.banner_item_image_bg;
+    public static int banner_item_edit_media = com.drarivia.android.careview.R.drawable.banner_item_edit_media;
+    public static int banner_item_close_media = com.drarivia.android.careview.R.drawable.banner_item_close_media;
 }

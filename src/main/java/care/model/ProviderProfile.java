@@ -98,7 +98,7 @@ public final class ProviderProfile implements Serializable {
         JSONObject jSONObject = detailsJSON.getJSONObject("general");
         this.generalInfo = jSONObject;
         int repeatFamilies = jSONObject.optInt("repeatFamiliesCount", 0);
-        jSONObject.optString("messageThreadId");
+        this.mMsgThreadId = jSONObject.optString("messageThreadId");
         jSONObject.optString("latestMessageId");
         String displayName = jSONObject.getString("displayName");
         this.displayName = displayName;
@@ -124,6 +124,8 @@ public final class ProviderProfile implements Serializable {
         String subtext = jSONObject.optString("subVertical");
         int sourceId = jSONObject.getInt("providerId");
         this.sourceId = sourceId;
+        this.mMemberId = sourceId;
+        this.mProviderId = sourceId;
         this.serviceType = ServiceType.fromValue(jSONObject.getString("serviceId"));
         this.serviceProfileId = jSONObject.getInt("serviceProfileId");
         this.profileId = new androidx.lifecycle.MutableLiveData<>(String.valueOf(serviceProfileId));
@@ -137,6 +139,7 @@ public final class ProviderProfile implements Serializable {
         // -1 marks an absent age, so a real age of 0 can still be told apart from a missing one.
         int age = jSONObject.optInt("age", -1);
         String gender = jSONObject.getString("gender");
+        this.mGender = gender;
         String memberType = jSONObject.optString("memberType");
         String memberSubType = jSONObject.optString("memberSubType");
         String memberSubState = jSONObject.optString("memberSubscriptionType");
@@ -144,6 +147,7 @@ public final class ProviderProfile implements Serializable {
         this.mIsPremium = "premium".equalsIgnoreCase(memberSubState);
         jSONObject.optBoolean("canSeekerInteractWithProvider");
         int verifiedHireCount = jSONObject.optInt("hireCount");
+        this.mHiredByFamiliesCount = verifiedHireCount;
         if (jSONObject.optString("firstHireDate") != "") {
             String firstHireYear = jSONObject.optString("firstHireDate").split("-")[0];
         }
@@ -455,7 +459,8 @@ public final class ProviderProfile implements Serializable {
         } else {
             this.privacySettings = new nr.PrivacySettings(new InteractionPermissions());
         }
-        Collections.unmodifiableList(ImageParser.parseImages(detailsJSON.getJSONArray("images")));
+        this.mContactPermissions = new permissions.ContactPermissions(permissionsJSON);
+        this.mPhotos = Collections.unmodifiableList(ImageParser.parseImages(detailsJSON.getJSONArray("images")));
         generalInfo.optBoolean("showBGCPurchaseStateDisclosure", false);
         boolean isMAProvider = jSONObject.optBoolean("isMAProvider", false);
         JSONObject healthSectionJSON = jSONObject.optJSONObject("healthSection");
@@ -512,6 +517,7 @@ public final class ProviderProfile implements Serializable {
             this.videoId = 0;
             this.videoDuration = -1;
         }
+        this.mVideoUrl = this.videoUrl;
         JSONObject bioJSON = detailsJSON.getJSONObject("bio");
         // Newlines are turned into <br/> before HTML parsing, because Html.fromHtml treats raw
         // newlines as whitespace. toString then drops the markup, while the line breaks survive as
@@ -564,6 +570,7 @@ public final class ProviderProfile implements Serializable {
         if (dynamicQuestionnaires.get(2) != null && ((Attribute2) dynamicQuestionnaires.get(2)).id.equals("ownTransportation")) {
             defaultUpfrontPayment = Boolean.parseBoolean(((Attribute2) dynamicQuestionnaires.get(2)).getValue());
         }
+        this.mHasTransportation = defaultUpfrontPayment;
         JSONObject educationJSON = detailsJSON.optJSONObject("education");
         if (educationJSON != null) {
             String educationLevelName = "";
@@ -1087,4 +1094,39 @@ public final class ProviderProfile implements Serializable {
     public double getAverageRating() {
         return mRating;
     }
+
+    /** The provider-details reply's ids: the caregiver's member id (general.providerId), also as the long the screens
+     * pass on, and the open thread with them (general.messageThreadId; the profile keeps a new one it is handed). */
+    public final int mMemberId;
+    public final long mProviderId;
+    public String mMsgThreadId;
+    public final String mGender;
+    /** The number of families that hired the caregiver (general.hireCount). */
+    public final int mHiredByFamiliesCount;
+    /** Whether a family may message and book the caregiver (the reply's interactionPermissions). */
+    public final permissions.ContactPermissions mContactPermissions;
+    /** The caregiver's photos (the reply's images). */
+    public final List<app.member.ProfilePhoto> mPhotos;
+    /** The video's address; a video just recorded replaces it (its local path) until the profile is fetched again. */
+    public String mVideoUrl;
+
+    public String getFirstName() {
+        return firstName();
+    }
+
+    /** The languages group (the reply's languagesSpoken), as the profile's analytics read its options. */
+    public List<attributes.ListAttribute> getMLanguagesSpoken() {
+        List<attributes.ListAttribute> groups = new ArrayList<>();
+        for (Object attribute : languagesSpoken) {
+            if (attribute instanceof attributes.ListAttribute) {
+                groups.add((attributes.ListAttribute) attribute);
+            }
+        }
+        return groups;
+    }
+
+    /** Whether the caregiver has a car (the preferences' ownTransportation answer). */
+    public final boolean mHasTransportation;
+    /** Whether the profile asks the member to refresh it; no reply field sets it, so it stays off. */
+    public boolean mShowProfilePrompt;
 }

@@ -1,5 +1,6 @@
 // Stand-in for the app's backend, which cannot be had here: a caregiver's side jobs and pet-care services
-// (provider/merchandizeJobInterests, provider/petCareServices) and hourly rate (provider/hourlyRate).
+// (provider/merchandizeJobInterests, provider/petCareServices) and hourly rate (provider/hourlyRate), the profile
+// screen's fetch (provider/profile/{id}), its edits (provider/profile/update) and favorites (favorite/update).
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -33,6 +34,10 @@ public final class ProfileRoutes {
     private final Map<Integer, List<String>> sideJobs = new LinkedHashMap<>();
     private final Map<Integer, Map<String, List<String>>> petServices = new LinkedHashMap<>();
     private final Map<Integer, Integer> hourlyRates = new LinkedHashMap<>();
+    /** By member id: the caregivers (profile ids) they favorited. */
+    private final Map<Integer, java.util.Set<String>> favorites = new LinkedHashMap<>();
+    /** By caregiver member id: the profile attributes they saved (attribute id to its values). */
+    private final Map<Integer, Map<String, String>> profileChanges = new LinkedHashMap<>();
 
     private ProfileRoutes(BackendState state) {
         this.state = state;
@@ -42,6 +47,84 @@ public final class ProfileRoutes {
         routes.put("provider/merchandizeJobInterests", this::sideJobs);
         routes.put("provider/petCareServices", this::petServices);
         routes.put("provider/hourlyRate", this::hourlyRate);
+        routes.put("provider/profile/", call -> profile(call, routes));
+        routes.put("provider/profile/update", this::updateProfile);
+        routes.put("favorite/update", this::favorite);
+    }
+
+    /**
+     * The caregiver profile screen's fetch, GET provider/profile/{memberId}: the provider details as provider/profile
+     * answers them, with the favorite mark of the asking member and the experience summary the caregiver saved last.
+     */
+    private JsonObject profile(ApiHandlers.Call call, Map<String, Function<ApiHandlers.Call, JsonObject>> routes) {
+        String path = call.str("path");
+        String id = path.substring(path.lastIndexOf('/') + 1);
+        call.params.put("providerId", id);
+        JsonObject reply = routes.get("provider/profile").apply(call);
+        JsonObject data = reply.getAsJsonObject("data");
+        if (data == null || !data.has("general")) {
+            return reply;
+        }
+        BackendState.Session session = state.session(call.authToken());
+        synchronized (this) {
+            data.getAsJsonObject("general").addProperty("isFavorite",
+                    session != null && favorites.getOrDefault(session.member.id, java.util.Set.of()).contains(id));
+            Map<String, String> saved = profileChanges.getOrDefault(Integer.parseInt(id), Map.of());
+            if (saved.containsKey("experienceSummary")) {
+                data.getAsJsonObject("bio").addProperty("experienceSummary", saved.get("experienceSummary"));
+            }
+        }
+        return reply;
+    }
+
+    /** The profile attributes a caregiver saves from their profile's cards; an empty bio is refused with a message. */
+    private synchronized JsonObject updateProfile(ApiHandlers.Call call) {
+        BackendState.Session session = state.session(call.authToken());
+        if (session == null) {
+            return ApiHandlers.error(ApiHandlers.INVALID_AUTH_TOKEN, "authToken", "The session is not valid; please log in again.");
+        }
+        String bio = call.str("experienceSummary");
+        if (bio != null && bio.isBlank()) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "experienceSummary", "Please tell families about yourself.");
+        }
+        Map<String, String> saved = profileChanges.computeIfAbsent(session.member.id, k -> new LinkedHashMap<>());
+        call.params.forEach((key, value) -> {
+            if (!key.equals("serviceId") && !key.equals("path")) {
+                saved.put(key, value);
+            }
+        });
+        return ApiHandlers.ok(new JsonObject());
+    }
+
+    /** A member marks a caregiver ("serviceProfileId") favorite ("favorite": true) or no longer. */
+    private synchronized JsonObject favorite(ApiHandlers.Call call) {
+        BackendState.Session session = state.session(call.authToken());
+        if (session == null) {
+            return ApiHandlers.error(ApiHandlers.INVALID_AUTH_TOKEN, "authToken", "The session is not valid; please log in again.");
+        }
+        String id = call.str("serviceProfileId");
+        if (id == null || id.isBlank()) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "serviceProfileId", "Which caregiver?");
+        }
+        java.util.Set<String> kept = favorites.computeIfAbsent(session.member.id, k -> new java.util.LinkedHashSet<>());
+        if (Boolean.parseBoolean(call.str("favorite"))) {
+            kept.add(id);
+        } else {
+            kept.remove(id);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("favorite", kept.contains(id));
+        return ApiHandlers.ok(data);
+    }
+
+    /** The caregivers (profile ids) a member has favorited. */
+    public synchronized List<String> favorites(int memberId) {
+        return new ArrayList<>(favorites.getOrDefault(memberId, java.util.Set.of()));
+    }
+
+    /** The profile attributes a caregiver saved, by attribute id. */
+    public synchronized Map<String, String> profileChanges(int memberId) {
+        return new LinkedHashMap<>(profileChanges.getOrDefault(memberId, Map.of()));
     }
 
     /** The hourly rate a member saved last, or null. */

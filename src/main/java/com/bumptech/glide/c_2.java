@@ -182,4 +182,18 @@ public final class c_2 {
         dialog.positiveText = positive;
         return dialog.prompt();
     }
+
+    /** The date as a local date and time in the device's zone. */
+    public static LocalDateTime L0(java.util.Date date) {
+        return LocalDateTime.ofInstant(date.toInstant(), ZoneId.systemDefault());
+    }
+
+    /** An alert with the title, message and one button, over the activity; cancelable says whether back dismisses it. */
+    public static void D0(String title, String message, String button, android.app.Activity activity, boolean cancelable) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        new androidx.appcompat.app.AlertDialog.Builder(activity).setTitle(title).setMessage(message)
+                .setPositiveButton(button, null).setCancelable(cancelable).show();
+    }
 }

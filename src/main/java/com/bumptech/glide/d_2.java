@@ -1189,4 +1189,15 @@ public abstract class d_2
 		String initials = words[0].substring(0, 1) + (words.length > 1 ? words[1].substring(0, 1) : "");
 		return initials.toUpperCase(java.util.Locale.getDefault());
 	}
+
+    /** Whether the app's server is reached over plain http (the custom local address), so its web pages are too. */
+    public static boolean L() {
+        return config.HostConfig.webUrl().startsWith("http://");
+    }
+
+    /** A caregiver asks the families they worked for to recommend them, by the review navigator's request. */
+    public static void Z(com.drarivia.member.navigation.ProfileNavigators.ReviewNavigator navigator, android.app.Activity activity,
+                         long providerId, String providerUid, String firstName) {
+        navigator.requestReviews(activity, providerId, providerUid, firstName);
+    }
 }

@@ -160,4 +160,29 @@ public class CareApplication extends HiltApplication implements Configuration.Pr
         ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppProcessLifeCycleListener(new LifecycleAction(this, 0), new LifecycleAction(this, 1)));
         AppStartMetrics.onApplicationPostCreate(this);
     }
+
+    private static network.CareRequestGroup appRequestGroup;
+
+    /** The application's own request group, for calls a screen starts that outlive its activity (the caregiver profile's edits). */
+    public static synchronized network.CareRequestGroup requestGroup() {
+        if (appRequestGroup == null) {
+            appRequestGroup = new network.CareRequestGroup("application");
+        }
+        return appRequestGroup;
+    }
+
+    /** Sends one of the app's local broadcasts (broadcast.CareBroadcastAction) to the screens registered for it. */
+    public static void sendLocalBroadcast(android.content.Intent intent) {
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getRequestContext()).sendBroadcast(intent);
+    }
+
+    private static com.drarivia.member.navigation.ProfileNavigators profileNavigators;
+
+    /** The screens a caregiver's profile opens: jobs, messages, safety, upgrade, scheduler, payment and reviews. */
+    public static synchronized com.drarivia.member.navigation.ProfileNavigators navigators() {
+        if (profileNavigators == null) {
+            profileNavigators = new com.drarivia.member.navigation.ProfileNavigators();
+        }
+        return profileNavigators;
+    }
 }

@@ -11,7 +11,7 @@ import org.json.JSONObject
  * and text, the provider's response and how many found it helpful.
  */
 class ReviewData(
-    val id: Long = 0L,
+    var id: Long = 0L,
     var mDisplayName: String? = null,
     var mPhotoUrl: String? = null,
     var mRating: Int = 0,

@@ -42,6 +42,12 @@ class AddPhotoActivity : HiltBaseActivity() {
         fun start(activity: android.app.Activity, requestCode: Int) {
             activity.startActivityForResult(android.content.Intent(activity, AddPhotoActivity::class.java), requestCode)
         }
+
+        /** The same from a fragment, whose onActivityResult hears the answer (the caregiver profile's media card). */
+        @JvmStatic
+        fun startForResult(fragment: androidx.fragment.app.Fragment, requestCode: Int) {
+            fragment.startActivityForResult(android.content.Intent(fragment.requireContext(), AddPhotoActivity::class.java), requestCode)
+        }
     }
 
     @Inject

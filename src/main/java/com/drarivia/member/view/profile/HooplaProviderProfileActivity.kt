@@ -18,16 +18,16 @@ import app.base.BaseActivity
 import com.drarivia.sdk.models.ScrollToView
 import com.drarivia.sdk.models.ViewType
 import com.drarivia.sdk.uiargs.OTCJobDetails
-import component.ProfileComponent2
-import factory.ProfileComponentFactory
-import featureflags.FeatureFlag
-import flags.featureFlagComponent
+import uh.ProfileComponent as ProfileComponent2
+import injection.ProfileComponentFactory
+import app.featureflags.FeatureFlag2 as FeatureFlag
+import coredi.FeatureFlagHolder.featureFlagComponent
 import javax.inject.Inject
 import redesign.ProfileRedesignFragment
 import resources.LayoutIds
 import resources.ViewIds
-import viewmodel.ProfileViewModel2
-import viewmodel.ProfileViewModelFactory2
+import viewmodel.ProviderProfileViewModel as ProfileViewModel2
+import fi.ProfileViewModelFactory2
 
 class HooplaProviderProfileActivity : BaseActivity() {
     private lateinit var profileFragment: Fragment
@@ -191,9 +191,9 @@ class HooplaProviderProfileActivity : BaseActivity() {
             }
         }
         supportFragmentManager.beginTransaction().apply {
-            e(ViewIds.providerProfileFragment, profileFragment, null)
+            replace(ViewIds.providerProfileFragment, profileFragment, null)
 
-        }.h(false)
+        }.commit()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

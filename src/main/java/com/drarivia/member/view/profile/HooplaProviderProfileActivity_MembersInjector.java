@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import fi.ProfileViewModelFactory2;
 
-import x50.a_2;
+import javax.inject.Provider;
 
 import app.AppComponent;
 
@@ -16,20 +16,20 @@ import app.AppComponent;
 })
 public final class HooplaProviderProfileActivity_MembersInjector implements MembersInjector<HooplaProviderProfileActivity> {
   // Providers are held, and get is called on each injectMembers, one call per field.
-  private final a_2<AppComponent> applicationProvider;
+  private final Provider<AppComponent> applicationProvider;
 
-  private final a_2<ProfileViewModelFactory2> mViewModelFactoryProvider;
+  private final Provider<ProfileViewModelFactory2> mViewModelFactoryProvider;
 
   public HooplaProviderProfileActivity_MembersInjector(
-      a_2<AppComponent> applicationProvider,
-      a_2<ProfileViewModelFactory2> mViewModelFactoryProvider) {
+      Provider<AppComponent> applicationProvider,
+      Provider<ProfileViewModelFactory2> mViewModelFactoryProvider) {
     this.applicationProvider = applicationProvider;
     this.mViewModelFactoryProvider = mViewModelFactoryProvider;
   }
 
   public static MembersInjector<HooplaProviderProfileActivity> create(
-      a_2<AppComponent> applicationProvider,
-      a_2<ProfileViewModelFactory2> mViewModelFactoryProvider) {
+      Provider<AppComponent> applicationProvider,
+      Provider<ProfileViewModelFactory2> mViewModelFactoryProvider) {
     return new HooplaProviderProfileActivity_MembersInjector(applicationProvider, mViewModelFactoryProvider);
   }
 

@@ -24,10 +24,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import analytics.AnalyticsTracker
-import app.CareApplication
-import attributes.Attribute
-import attributes.AttributeChanges
-import attributes.MultiValueAttribute
+import com.drarivia.android.careview.CareApplication
+import attributes.Attribute2 as Attribute
+import attributes.AttributeMap as AttributeChanges
+import attributes.ListAttribute as MultiValueAttribute
 import availability.AvailabilityEvent
 import broadcast.CareBroadcastAction
 import broadcast.CareBroadcastKey
@@ -53,7 +53,7 @@ import com.drarivia.member.view.profile.widgets.ToolbarView
 import com.drarivia.patternlib.hoopla.HooplaDivider
 import app.member.ConsoleMode
 import com.drarivia.sdk.caremodules.ReviewData
-import com.drarivia.sdk.caremodules.ReviewFormType
+import app.care.core.service.ProviderReviews.Type as ReviewFormType
 import com.drarivia.sdk.caremodules.ReviewSource
 import com.drarivia.sdk.caremodules.UserSession
 import care.model.ProviderProfile
@@ -67,8 +67,8 @@ import config.HostConfig
 import databinding.FragmentHooplaProviderProfileBinding
 import di.DaggerHooplaProviderProfileComponent
 import diagnostics.Breadcrumbs
-import featureflag.FeatureFlag
-import featureflag.FeatureFlagManager
+import app.featureflags.FeatureFlag2 as FeatureFlag
+import app.featureflags.FeatureFlagManager
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -77,7 +77,7 @@ import member.R
 import permissions.ContactPermission
 import prompts.ProfilePromptHelper
 import tracking.LegacyTracker
-import ui.Dimensions
+import util.ViewUtils as Dimensions
 import uimodel.BgcSelectPlan
 import uimodel.BgcShowDetails
 import uimodel.BgcUpgrade
@@ -99,11 +99,10 @@ import uimodel.PayWallRequired
 import uimodel.PaymentOptedIn
 import uimodel.PostJobRequired
 import uimodel.SingleOpenJob
-import util.sendLocalBroadcast
 import viewmodel.LanguageViewModel
-import viewmodel.LanguageViewModelFactory
+import fi.LanguagesViewModelFactory as LanguageViewModelFactory
 import viewmodel.ProviderProfileViewModel
-import viewmodel.ProviderProfileViewModelFactory
+import fi.ProfileViewModelFactory2 as ProviderProfileViewModelFactory
 import java.lang.ref.WeakReference
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -139,7 +138,7 @@ class HooplaProviderProfileFragment : Fragment() {
     lateinit var mViewModelFactory: ProviderProfileViewModelFactory
 
     @Inject
-    lateinit var application: CareApplication
+    lateinit var application: app.AppComponent
 
     @Inject
     lateinit var featureFlagManager: FeatureFlagManager
@@ -191,7 +190,7 @@ class HooplaProviderProfileFragment : Fragment() {
             }
 
         view?.findViewById<TextView>(R.id.locationView)?.let {
-            it.text = "${profileModel.mCity}, ${profileModel.mState}"
+            it.text = "${profileModel.city}, ${profileModel.state}"
         }
 
         val mediaCarouselView = view?.findViewById<MediaCarouselView>(R.id.mediaCarouselView)
@@ -227,7 +226,7 @@ class HooplaProviderProfileFragment : Fragment() {
                 CameraRollActivity.startForResult(this@HooplaProviderProfileFragment, true, SHOW_VIDEOS)
             }
             carousel.mEditPhotoLiveData?.observe(viewLifecycleOwner) { photo ->
-                mViewModel.editPhotoId = photo.mPhotoId
+                mViewModel.editPhotoId = photo.imageId
                 CameraRollActivity.startForResult(this@HooplaProviderProfileFragment, false, SHOW_PHOTOS)
             }
             carousel.mViewPhotoLiveData?.observe(viewLifecycleOwner) {
@@ -248,14 +247,14 @@ class HooplaProviderProfileFragment : Fragment() {
                 startActivityForResult(intent, VIEW_VIDEO)
             }
             carousel.mDeletePhotoLiveData?.observe(viewLifecycleOwner) { photo ->
-                mViewModel.deletePhoto(photo.mPhotoId, CareApplication.requestGroup())
+                mViewModel.deletePhoto(photo.imageId, CareApplication.requestGroup())
                     .observe(viewLifecycleOwner) { fetchProfile(false) }
             }
             carousel.mDeleteVideoLiveData?.observe(viewLifecycleOwner) { video ->
                 val videoId = video.videoId
                 mViewModel.deleteVideo(videoId, CareApplication.requestGroup())
                     .observe(viewLifecycleOwner) {
-                        video.isVideoUploaded = false
+                        video.videoUploaded = false
                         fetchProfile(false)
                     }
             }
@@ -279,7 +278,7 @@ class HooplaProviderProfileFragment : Fragment() {
                // If not, it starts the add-profile flow and reloads on ADD_PROFILE.
                it.result()?.observe(viewLifecycleOwner) { serviceTypeModel ->
                    val shouldUpdate =
-                       mViewModel.providerProfileModel?.mServiceIds?.contains(
+                       mViewModel.providerProfileModel?.additionalProfiles?.contains(
                            serviceTypeModel.apiValue()
                        ) == true
                    if (shouldUpdate) {
@@ -407,7 +406,7 @@ class HooplaProviderProfileFragment : Fragment() {
             experienceView?.hidePayRateDetails()
         }else {
             experienceView?.savePayRatesLiveData?.observe(viewLifecycleOwner) { updatedAttributes ->
-                updateProfile(updatedAttributes)
+                updateProfile(updatedAttributes as ProviderProfile, isViewMode)
                 experienceView.update(
                     this@HooplaProviderProfileFragment, profileModel,
                     mViewModel.mExperienceViewData,
@@ -652,7 +651,7 @@ class HooplaProviderProfileFragment : Fragment() {
                         providerProfileModel?.mProviderId ?: 0L,
                         providerProfileModel?.mServiceType,
                         providerProfileModel?.mMemberId?.toLong() ?: 0L,
-                        providerProfileModel?.mUid,
+                        providerProfileModel?.mUserUUID,
                         providerProfileModel?.mDisplayName,
                         mViewModel.memberJobRequest?.mJobId ?: 0L
                     )
@@ -701,29 +700,29 @@ class HooplaProviderProfileFragment : Fragment() {
      */
     private fun logScreenViewedEvent(profileModel: ProviderProfile) {
         // caregiver_attributes.photo_id
-        val photoId = profileModel.mPhotos?.firstOrNull()?.mPhotoId?.toString() ?: ""
+        val photoId = profileModel.mPhotos?.firstOrNull()?.imageId?.toString() ?: ""
 
         // caregiver_attributes.languages
         val languagesList = profileModel.mLanguagesSpoken.firstOrNull()
-            ?.getValues()
-            ?.map { it.mLabel }
+            ?.getGroupValues()
+            ?.map { it.label }
             ?.toString() ?: "[]"
 
         // These unchecked casts throw if the model's list is not an ArrayList.
-        val sitterAttributes = profileModel.mSitterAttributes as ArrayList<Attribute>
+        val sitterAttributes = profileModel.mHighlights as ArrayList<Attribute>
 
         // caregiver_attributes.non_smoker
         val nonSmoker = sitterAttributes
-            .firstOrNull { it.mKey == "attr-sitter.smokes" }
+            .firstOrNull { it.id == "attr-sitter.smokes" }
             ?.getValue() ?: "false"
 
         // caregiver_attributes.comfortable_with_pets
         val comfortablePets = sitterAttributes
-            .firstOrNull { it.mKey == "attr-sitter.comfortableWithPets" }
+            .firstOrNull { it.id == "attr-sitter.comfortableWithPets" }
             ?.getValue() ?: "false"
 
         // caregiver_attributes.BGC_badge
-        val bgcBadge = (profileModel.mIsBackgroundChecked || profileModel.mHasBackgroundCheckOnFile).toString()
+        val bgcBadge = (profileModel.isCareCheckVerified || profileModel.mHasBgc).toString()
 
         // caregiver_attributes.responds_quickly_badge
         val responseTime = profileModel.mResponseTimeMinutes
@@ -732,17 +731,17 @@ class HooplaProviderProfileFragment : Fragment() {
         val respondsQuickly = (responseTime > 0.0 && responseTime < 2880.0).toString()
 
         // caregiver_attributes.experience_with_ages
-        val experienceWithAges = ((profileModel.mChildCareAttributes as ArrayList<Attribute>)
-            .firstOrNull { it.mKey == "attr-service.childCare.ageGroups" } as? MultiValueAttribute)
-            ?.getValues()
-            ?.map { it.mLabel }
+        val experienceWithAges = ((profileModel.mExperience as ArrayList<Attribute>)
+            .firstOrNull { it.id == "attr-service.childCare.ageGroups" } as? MultiValueAttribute)
+            ?.getGroupValues()
+            ?.map { it.label }
             ?.toString() ?: "[]"
 
         // caregiver_attributes.skills
-        val skills = ((profileModel.mChildCareQualifications as ArrayList<Attribute>)
-            .firstOrNull { it.mKey == "attr-service.childCare.addQual" } as? MultiValueAttribute)
-            ?.getValues()
-            ?.map { it.mLabel }
+        val skills = ((profileModel.mQualifications as ArrayList<Attribute>)
+            .firstOrNull { it.id == "attr-service.childCare.addQual" } as? MultiValueAttribute)
+            ?.getGroupValues()
+            ?.map { it.label }
             ?.toString() ?: "[]"
 
         val properties = mutableMapOf(
@@ -754,25 +753,25 @@ class HooplaProviderProfileFragment : Fragment() {
             "caregiver_attributes.provider_id" to profileModel.mProviderId.toString(),
             "caregiver_attributes.profile_id" to profileModel.mMemberId.toString(),
             "caregiver_attributes.photo_id" to photoId,
-            "caregiver_attributes.avg_review_rating" to profileModel.mAverageRating.toString(),
+            "caregiver_attributes.avg_review_rating" to profileModel.averageRating.toString(),
             "caregiver_attributes.experience_with_ages" to experienceWithAges,
             "caregiver_attributes.experience" to profileModel.mExperience.toString(),
             "caregiver_attributes.hired_by_families_count" to profileModel.mHiredByFamiliesCount.toString(),
             "caregiver_attributes.BGC_badge" to bgcBadge,
             "caregiver_attributes.responds_quickly_badge" to respondsQuickly,
-            "caregiver_attributes.featured" to (profileModel.mMembershipTier == "premium").toString(),
+            "caregiver_attributes.featured" to (profileModel.mMembershipType == "premium").toString(),
             "caregiver_attributes.has_transportation" to profileModel.mHasTransportation.toString(),
             "caregiver_attributes.non_smoker" to nonSmoker,
             "caregiver_attributes.comfortable_with_pets" to comfortablePets,
             "caregiver_attributes.languages" to languagesList,
             "caregiver_attributes.skills" to skills,
             "caregiver_attributes.has_BGC_on_file" to bgcBadge,
-            "caregiver_attributes.has_MVR_on_file" to profileModel.mHasMvrOnFile.toString()
+            "caregiver_attributes.has_MVR_on_file" to profileModel.isMvrOnFile.toString()
         )
 
         // Job details from the OTC booking (job_posting_id, hourly_rate)
         otcJobDetails?.let { jobDetails ->
-            properties["job_posting_id"] = jobDetails.jobPostingId
+            properties["job_posting_id"] = jobDetails.jobID
             properties["caregiver_attributes.hourly_rate"] = jobDetails.hourlyRate.toString()
         }
 
@@ -1151,7 +1150,7 @@ class HooplaProviderProfileFragment : Fragment() {
                             MediaCarouselView.Mode.EDIT
                         )
                     }
-                    view?.findViewById<MediaCarouselView>(R.id.mediaCarouselView)?.mVideo?.isVideoUploaded = true
+                    view?.findViewById<MediaCarouselView>(R.id.mediaCarouselView)?.mVideo?.videoUploaded = true
                     ProfileCache.invalidateProvider(mViewModel.providerId)
                     fetchProfile(false)
                 }
@@ -1437,18 +1436,18 @@ class HooplaProviderProfileFragment : Fragment() {
                 // incoming review has no service type of its own.
                 val list = arrayListOf(localSitterReviewInfoModel.mServiceType)
                 resultList.add(ReviewData().also {
-                    it.mId = review.id
-                    it.mText = review.text
-                    it.mReviewerName = review.reviewerName
+                    it.id = review.id
+                    it.mReviewText = review.text
+                    it.mDisplayName = review.reviewerName
                     it.mRating = review.rating
-                    it.mServiceTypes = list
+                    it.mServiceTypesList = list
                 })
             }
 
             // The list is cleared and refilled in place rather than replaced, so any other holder
             // of the same profile object sees the new reviews.
-            localSitterReviewInfoModel.mReviewSummary.mReviews.clear()
-            localSitterReviewInfoModel.mReviewSummary.mReviews.addAll(resultList)
+            localSitterReviewInfoModel.reviews.items.clear()
+            localSitterReviewInfoModel.reviews.items.addAll(resultList)
             updateRecommendation(localSitterReviewInfoModel, true)
         }
     }

@@ -5,9 +5,9 @@ import dagger.MembersInjector;
 import fi.LanguagesViewModelFactory;
 import fi.ProfileViewModelFactory2;
 
-import sq.FeatureFlagClient;
+import app.featureflags.FeatureFlagManager;
 
-import x50.a_2;
+import javax.inject.Provider;
 
 import app.AppComponent;
 
@@ -19,21 +19,21 @@ import app.AppComponent;
 })
 public final class HooplaProviderProfileFragment_MembersInjector implements MembersInjector<HooplaProviderProfileFragment> {
   // Four providers, one per injected field, each read once per injectMembers call.
-  private final a_2<AppComponent> applicationProvider;
+  private final Provider<AppComponent> applicationProvider;
 
-  private final a_2<LanguagesViewModelFactory> languagesViewModelFactoryProvider;
+  private final Provider<LanguagesViewModelFactory> languagesViewModelFactoryProvider;
 
-  private final a_2<ProfileViewModelFactory2> mViewModelFactoryProvider;
+  private final Provider<ProfileViewModelFactory2> mViewModelFactoryProvider;
 
-  private final a_2<FeatureFlagClient> featureFlagManagerProvider;
+  private final Provider<FeatureFlagManager> featureFlagManagerProvider;
 
   // Constructor argument order must match create and the field list: application, languages
   // factory, profile factory, feature flags.
   public HooplaProviderProfileFragment_MembersInjector(
-      a_2<AppComponent> applicationProvider,
-      a_2<LanguagesViewModelFactory> languagesViewModelFactoryProvider,
-      a_2<ProfileViewModelFactory2> mViewModelFactoryProvider,
-      a_2<FeatureFlagClient> featureFlagManagerProvider) {
+      Provider<AppComponent> applicationProvider,
+      Provider<LanguagesViewModelFactory> languagesViewModelFactoryProvider,
+      Provider<ProfileViewModelFactory2> mViewModelFactoryProvider,
+      Provider<FeatureFlagManager> featureFlagManagerProvider) {
     this.applicationProvider = applicationProvider;
     this.languagesViewModelFactoryProvider = languagesViewModelFactoryProvider;
     this.mViewModelFactoryProvider = mViewModelFactoryProvider;
@@ -41,10 +41,10 @@ public final class HooplaProviderProfileFragment_MembersInjector implements Memb
   }
 
   public static MembersInjector<HooplaProviderProfileFragment> create(
-      a_2<AppComponent> applicationProvider,
-      a_2<LanguagesViewModelFactory> languagesViewModelFactoryProvider,
-      a_2<ProfileViewModelFactory2> mViewModelFactoryProvider,
-      a_2<FeatureFlagClient> featureFlagManagerProvider) {
+      Provider<AppComponent> applicationProvider,
+      Provider<LanguagesViewModelFactory> languagesViewModelFactoryProvider,
+      Provider<ProfileViewModelFactory2> mViewModelFactoryProvider,
+      Provider<FeatureFlagManager> featureFlagManagerProvider) {
     return new HooplaProviderProfileFragment_MembersInjector(applicationProvider, languagesViewModelFactoryProvider, mViewModelFactoryProvider, featureFlagManagerProvider);
   }
 
@@ -76,7 +76,7 @@ public final class HooplaProviderProfileFragment_MembersInjector implements Memb
   // The feature flag client is stored in the featureFlagManager field; the parameter name follows
   // the field, not the type.
   public static void injectFeatureFlagManager(HooplaProviderProfileFragment instance,
-      FeatureFlagClient featureFlagManager) {
+      FeatureFlagManager featureFlagManager) {
     instance.featureFlagManager = featureFlagManager;
   }
 }

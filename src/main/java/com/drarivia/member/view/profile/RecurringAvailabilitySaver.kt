@@ -17,7 +17,7 @@ import ii.LiveDataEvent
  */
 class RecurringAvailabilitySaver {
 
-    fun save(fragment: Fragment, profile: ProviderProfile, savedEvent: LiveDataEvent<Any>) {
+    fun save(fragment: Fragment, profile: ProviderProfile, savedEvent: LiveDataEvent<AttributeMap>) {
         val activity = fragment.requireActivity()
         lateinit var launcher: ActivityResultLauncher<Intent>
         launcher = activity.activityResultRegistry.register(KEY, ActivityResultContracts.StartActivityForResult()) {

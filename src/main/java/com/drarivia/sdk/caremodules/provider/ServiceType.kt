@@ -107,5 +107,9 @@ enum class ServiceType(val serviceId: String, private val labelText: String, pri
         /** The id the API takes for this type (AddReviewPost's serviceIds). */
         @JvmStatic
         fun toApiValue(type: ServiceType?): String = toServiceId(type)
+
+        /** The type with this service id, as the caregiver profile reads its extra (ServiceType[id]); null when none has it. */
+        @JvmStatic
+        operator fun get(serviceId: String?): ServiceType? = fromServiceId(serviceId).takeIf { it != UNKNOWN }
     }
 }

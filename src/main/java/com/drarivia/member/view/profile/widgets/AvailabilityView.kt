@@ -1,5 +1,6 @@
 package com.drarivia.member.view.profile.widgets
 
+import attributes.AttributeMap
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
@@ -33,8 +34,8 @@ class AvailabilityView @JvmOverloads constructor(
      * The private mutable event is fed into the availability saver; outside the class only the
      * read-only view is exposed.
      */
-    private val _saveRecurringAvailabilityLiveData = LiveDataEvent<Any>()
-    internal val saveRecurringAvailabilityLiveData: LiveDataEvent<Any> =
+    private val _saveRecurringAvailabilityLiveData = LiveDataEvent<AttributeMap>()
+    internal val saveRecurringAvailabilityLiveData: LiveDataEvent<AttributeMap> =
         _saveRecurringAvailabilityLiveData
 
     /**

@@ -1,5 +1,6 @@
 package com.drarivia.member.view.profile.widgets
 
+import attributes.AttributeMap
 import analytics.AnalyticsTracker
 import android.app.Dialog
 import android.content.Context
@@ -77,8 +78,8 @@ class BioView : LinearLayout {
     }
 
     internal val saveBioLiveData = EventLiveData<String>()
-    internal val highlightsLiveData = EventLiveData<Any>()
-    internal val languagesLiveData = EventLiveData<Any>()
+    internal val highlightsLiveData = EventLiveData<AttributeMap>()
+    internal val languagesLiveData = EventLiveData<AttributeMap>()
 
     internal val saveSideJobsLiveData = EventLiveData<List<MerchandisingJobInterests>>()
     private var mView: View

@@ -100,7 +100,7 @@ class ExperienceView @JvmOverloads constructor(
      * Emits AttributeMaps of changed services, needs or subjects from the AttributesPopover result
      * handlers.
      */
-    internal val servicesLiveData = LiveDataEvent<Any>()
+    internal val servicesLiveData = LiveDataEvent<AttributeMap>()
     /**
      * Receives pay-rate results from either the hourly-rate fragment or the PayRateSaver path in
      * onPayRateEditClick.

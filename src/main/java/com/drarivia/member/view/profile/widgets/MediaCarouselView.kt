@@ -24,23 +24,23 @@ import androidx.fragment.app.Fragment
 import com.drarivia.common.ui.HooplaNotificationDialog
 import com.drarivia.member.view.profile.HooplaProviderProfileFragment
 import com.drarivia.patternlib.LiveDataHolder
-import com.drarivia.sdk.caremodules.Photo
+import app.member.ProfilePhoto as Photo
 import care.model.ProviderProfile
-import com.drarivia.sdk.caremodules.provider.VideoStatus
+import care.model.AccountStatus as VideoStatus
 import com.github.infinitebanner.InfiniteBannerView
 import com.google.android.material.imageview.ShapeableImageView
 import java.io.File
-import imageloader.ImageLoader
-import logging.Logger
+import no.ImageLoader
+import logging.ErrorLogger as Logger
 import ii.BottomSheetPopOver
-import resources.DimenIds
-import resources.DrawableIds
+import app.res.DimenIds
+import app.resources.DrawableIds
 import resources.LayoutIds
 import resources.StringIds
 import resources.ViewIds
 import dimension.DimensionUtils
-import vu.a_2
-import vu.d_2
+import com.github.infinitebanner.BannerAdapter as a_2
+import com.github.infinitebanner.BannerPageTransformer as d_2
 import java.util.ArrayList
 import kotlin.math.abs
 
@@ -80,14 +80,14 @@ class MediaCarouselView : LinearLayout {
     }
 
     // Media action events
-    internal val mViewVideoLiveData = LiveDataHolder<Any>()
-    internal val mViewPhotoLiveData = LiveDataHolder<Any>()
-    internal val mAddVideoLiveData = LiveDataHolder<Any>()
-    internal val mAddPhotoLiveData = LiveDataHolder<Any>()
-    internal val mEditVideoLiveData = LiveDataHolder<Any>()
-    internal val mEditPhotoLiveData = LiveDataHolder<Any>()
-    internal val mDeleteVideoLiveData = LiveDataHolder<Any>()
-    internal val mDeletePhotoLiveData = LiveDataHolder<Any>()
+    internal val mViewVideoLiveData = LiveDataHolder<Video>()
+    internal val mViewPhotoLiveData = LiveDataHolder<Photo>()
+    internal val mAddVideoLiveData = LiveDataHolder<Boolean>()
+    internal val mAddPhotoLiveData = LiveDataHolder<Boolean>()
+    internal val mEditVideoLiveData = LiveDataHolder<Video>()
+    internal val mEditPhotoLiveData = LiveDataHolder<Photo>()
+    internal val mDeleteVideoLiveData = LiveDataHolder<Video>()
+    internal val mDeletePhotoLiveData = LiveDataHolder<Photo>()
 
     /**
      * Returns the data path of the last row of the external video store, or null if there is no
@@ -150,11 +150,11 @@ class MediaCarouselView : LinearLayout {
     fun update(fragment: Fragment, profile: ProviderProfile, mode: Mode) {
         mPhotos.clear()
         mPhotos.addAll(profile.mPhotos)
-        mVideo.thumbNailUrl = profile.mVideoThumbnailUrl
-        mVideo.streamingUrl = profile.mVideoStreamingUrl
-        mVideo.videoId = profile.mVideoId
-        mVideo.videoStatus = profile.mVideoStatus
-        mVideo.duration = profile.mVideoDuration
+        mVideo.thumbNailUrl = profile.videoThumbnailUrl
+        mVideo.streamingUrl = profile.mVideoUrl
+        mVideo.videoId = profile.videoId
+        mVideo.videoStatus = profile.videoStatus
+        mVideo.duration = profile.videoDuration
         mMode = mode
         var itemCount = 0
         if (mMode == Mode.VIEW) {
@@ -217,7 +217,7 @@ class MediaCarouselView : LinearLayout {
                         mViewVideoLiveData.setValue(targetTag)
                     }
                 } else if (isPhotoView) {
-                    if (TextUtils.isEmpty((targetTag as Photo).url) && (mode == Mode.EDIT)) {
+                    if (TextUtils.isEmpty((targetTag as Photo).imageURL) && (mode == Mode.EDIT)) {
                         mAddPhotoLiveData.setValue(true)
                     } else {
                         mViewPhotoLiveData.setValue(targetTag)
@@ -272,8 +272,8 @@ class MediaCarouselView : LinearLayout {
                         playVideo?.visibility = View.VISIBLE
                     } else if (tag is Photo) {
                         playVideo?.visibility = View.GONE
-                        Logger.debug("Photo ${tag.url}")
-                        val imageUrl = tag.url
+                        Logger.debug("Photo ${tag.imageURL}")
+                        val imageUrl = tag.imageURL
                         if (TextUtils.isEmpty(imageUrl)) {
                             image?.setImageDrawable(null)
                             image?.let { roundTo(it, 16f) }
@@ -296,8 +296,8 @@ class MediaCarouselView : LinearLayout {
                         playVideo?.visibility = View.VISIBLE
                     } else if (tag is Photo) {
                         playVideo?.visibility = View.GONE
-                        Logger.debug("Photo ${tag.url}")
-                        val imageUrl = tag.url
+                        Logger.debug("Photo ${tag.imageURL}")
+                        val imageUrl = tag.imageURL
                         if (TextUtils.isEmpty(imageUrl)) {
                             image?.setImageDrawable(null)
                             image?.let { roundTo(it, 16f) }
@@ -391,8 +391,8 @@ class MediaCarouselView : LinearLayout {
                         }
                         playBadge?.visibility = View.VISIBLE
                     } else if (tag is Photo) {
-                        Logger.debug("Tag:  ${tag.url}")
-                        val imageUrl = tag.url
+                        Logger.debug("Tag:  ${tag.imageURL}")
+                        val imageUrl = tag.imageURL
                         if (TextUtils.isEmpty(imageUrl)) {
                             text?.visibility = View.VISIBLE
                             image?.setImageDrawable(null)
@@ -454,8 +454,8 @@ class MediaCarouselView : LinearLayout {
                         }
                         playBadge?.visibility = View.VISIBLE
                     } else if (tag is Photo) {
-                        Logger.debug("Tag:  ${tag.url}")
-                        val imageUrl = tag.url
+                        Logger.debug("Tag:  ${tag.imageURL}")
+                        val imageUrl = tag.imageURL
                         if (TextUtils.isEmpty(imageUrl)) {
                             image?.setImageDrawable(null)
                             image?.setBackgroundResource(DrawableIds.banner_item_image_bg)
@@ -514,7 +514,7 @@ class MediaCarouselView : LinearLayout {
                     rootLayout?.tag = mVideo
                 } else {
                     val photo: Photo = mPhotos[0]
-                    val png = photo.url
+                    val png = photo.imageURL
                     if (!TextUtils.isEmpty(png)) {
                         ImageLoader.loadImage(
                             image?.context, png, image
@@ -539,7 +539,7 @@ class MediaCarouselView : LinearLayout {
                     null
                 }
                 p?.let { photo ->
-                    val png = photo.url
+                    val png = photo.imageURL
                     if (!TextUtils.isEmpty(png)) {
                         ImageLoader.loadImage(
                             image?.context, png, image
@@ -567,7 +567,7 @@ class MediaCarouselView : LinearLayout {
             var visibleItemCount = 0
             visibleItemCount += if (!TextUtils.isEmpty(mVideo.thumbNailUrl)) 1 else 0
             for (photo in mPhotos) {
-                visibleItemCount += if (!TextUtils.isEmpty(photo.url)) 1 else 0
+                visibleItemCount += if (!TextUtils.isEmpty(photo.imageURL)) 1 else 0
             }
             return visibleItemCount
         }
@@ -644,13 +644,13 @@ class MediaCarouselView : LinearLayout {
                     if (mPhotos.size > 0) {
                         photo = mPhotos[0]
                     }
-                    if (TextUtils.isEmpty(photo?.url)) {
+                    if (TextUtils.isEmpty(photo?.imageURL)) {
                         image?.setImageDrawable(null)
                         image?.setBackgroundResource(DrawableIds.banner_item_image_bg)
                     } else {
                         image?.setImageDrawable(null)
                         ImageLoader.loadImage(
-                            image?.context, photo?.url, image
+                            image?.context, photo?.imageURL, image
                         )
                     }
                     image?.let { roundTo(it, 16.0f) }
@@ -705,7 +705,7 @@ class MediaCarouselView : LinearLayout {
                     null
                 }
                 if (photo != null) {
-                    if (TextUtils.isEmpty(photo.url)) {
+                    if (TextUtils.isEmpty(photo.imageURL)) {
                         image?.setImageDrawable(null)
                         image?.setBackgroundResource(DrawableIds.banner_item_image_bg)
                         image?.let { roundTo(it, 16.0f) }
@@ -713,7 +713,7 @@ class MediaCarouselView : LinearLayout {
                     } else {
                         image?.setImageDrawable(null)
                         ImageLoader.loadImage(
-                            image?.context, photo.url, image
+                            image?.context, photo.imageURL, image
                         )
                         image?.let { roundTo(it, 16.0f) }
                         editTile?.setImageResource(DrawableIds.banner_item_close_media)
@@ -741,14 +741,14 @@ class MediaCarouselView : LinearLayout {
     }
 
     class MediaPopOver : BottomSheetPopOver {
-        private lateinit var addVideoLiveData: LiveDataHolder<Any>
-        private lateinit var addPhotoLiveData: LiveDataHolder<Any>
+        private lateinit var addVideoLiveData: LiveDataHolder<Boolean>
+        private lateinit var addPhotoLiveData: LiveDataHolder<Boolean>
 
         /**
          * The no-argument constructor leaves both holders uninitialised; tapping a button on a
          * sheet built that way would throw.
          */
-        constructor(addVideoLiveData: LiveDataHolder<Any>, addPhotoLiveData: LiveDataHolder<Any>) : this() {
+        constructor(addVideoLiveData: LiveDataHolder<Boolean>, addPhotoLiveData: LiveDataHolder<Boolean>) : this() {
             this.addVideoLiveData = addVideoLiveData
             this.addPhotoLiveData = addPhotoLiveData
         }

@@ -1,0 +1,185 @@
+package com.drarivia.member.navigation
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import app.care.core.service.ProviderReviews
+import app.care.payments.navigation.PaymentNavigatorImpl
+import app.care.reports.navigation.ReportNavigatorImpl
+import app.care.reviews.navigation.ReviewNavigatorImpl
+import com.drarivia.patternlib.CalendarEvent
+import care.model.ProviderProfile
+import com.drarivia.payments.ui.RequestPaymentActivity
+import com.drarivia.postajob.PostAJobActivity
+import com.drarivia.reviews.center.RequestReviewsNthDayActivity
+import com.drarivia.reviews.show.ShowReviewActivity
+import com.drarivia.safety.hoopla.bgc.HooplaBgcSelectPlanActivity
+import com.drarivia.scheduling.bookingCreate.hoopla.HooplaBookingSlotSelectionActivity
+import com.drarivia.sdk.careui.views.WebViewActivity
+import com.drarivia.sdk.caremodules.Member
+import com.drarivia.sdk.caremodules.ReviewSource
+import com.drarivia.sdk.caremodules.provider.ServiceType
+import com.drarivia.sdk.experience.SchedulerInterface
+import com.drarivia.sdk.models.JobCategory
+import java.time.LocalDateTime
+
+/**
+ * The screens a caregiver's profile opens (CareApplication.navigators()): each navigator starts the screen for its
+ * step with the extras that screen reads. A screen not in the build yet is started by its name.
+ */
+class ProfileNavigators {
+    val jobNavigator = JobNavigator()
+    val messageNavigator = MessageNavigator()
+    val safetyNavigator = SafetyNavigator()
+    val upgradeNavigator = UpgradeNavigator()
+    val schedulerNavigator = SchedulerNavigator()
+    val paymentNavigator = PaymentNavigator()
+    val reviewNavigator = ReviewNavigator()
+
+    class JobNavigator {
+        /** The caregiver's profile for another kind of care (AddProfileActivity, by its name). */
+        fun startAddProfile(fragment: Fragment, serviceType: String?, requestCode: Int) {
+            val intent = Intent().setClassName(fragment.requireContext(), ADD_PROFILE)
+            intent.putExtra("ServiceId", serviceType)
+            fragment.startActivityForResult(intent, requestCode)
+        }
+
+        /** A job to invite the caregiver to: the post-a-job steps for the caregiver's kind of care; the job comes back as job_id. */
+        fun startJobInvite(fragment: Fragment, profile: ProviderProfile?, requestCode: Int) {
+            val intent = Intent(fragment.requireContext(), PostAJobActivity::class.java)
+                .putExtra("serviceType", ServiceType.toServiceId(profile?.mServiceType))
+            fragment.startActivityForResult(intent, requestCode)
+        }
+    }
+
+    class MessageNavigator {
+        /** The conversation with the caregiver (HooplaConversationActivity, by its name); its answer is the favourite state. */
+        fun openConversation(
+            fragment: Fragment, providerId: Long, serviceType: ServiceType?, memberId: Long, uid: String?,
+            displayName: String?, jobId: Long
+        ) {
+            val intent = Intent().setClassName(fragment.requireContext(), CONVERSATION)
+            intent.putExtra("launched_from_push_notification", false)
+            intent.putExtra("JobId", jobId)
+            intent.putExtra("profileId", providerId)
+            intent.putExtra("memberId", memberId)
+            intent.putExtra("memberUUID", uid)
+            intent.putExtra("displayName", displayName)
+            intent.putExtra("serviceType", ServiceType.toLabel(serviceType))
+            fragment.startActivityForResult(intent, VIEW_CONVERSATION)
+        }
+    }
+
+    class SafetyNavigator {
+        fun openWebPage(title: Int, activity: Activity?, url: String, fullScreen: Boolean) {
+            activity?.let { WebViewActivity.start(it, url, title, fullScreen) }
+        }
+
+        fun reportMember(
+            fragment: Fragment, contentType: String, contentId: String, memberId: Long?, name: String?, requestCode: Int
+        ) {
+            ReportNavigatorImpl().openReport(fragment.requireActivity(), contentType, contentId, memberId, name, requestCode)
+        }
+
+        /** The background check plans a family can buy for the caregiver. */
+        fun showBackgroundCheckPlans(fragment: Fragment, providerId: Long) {
+            val intent = Intent(fragment.requireContext(), HooplaBgcSelectPlanActivity::class.java)
+            intent.putExtra("provider_id", providerId)
+            fragment.startActivity(intent)
+        }
+
+        fun showBackgroundCheck(
+            fragment: Fragment, providerId: Long, member: Member?, profile: ProviderProfile?, checkType: String?
+        ) {
+            ReportNavigatorImpl().openBackgroundCheck(fragment.requireActivity(), providerId, null, null, checkType ?: "")
+        }
+    }
+
+    /** A family's plans, headed by the caregiver they want to reach ([prepare] names them); the request code is the feature. */
+    class UpgradeNavigator {
+        private var profile: ProviderProfile? = null
+
+        fun prepare(activity: Activity, profile: ProviderProfile?) {
+            this.profile = profile
+        }
+
+        fun startUpgrade(fragment: Fragment, requestCode: Int) {
+            PaymentNavigatorImpl().openUpgrade(
+                fragment.requireActivity(), requestCode, profile?.firstName() ?: "", profile?.getMImageUrl() ?: ""
+            )
+        }
+    }
+
+    class SchedulerNavigator {
+        /** The booking request for the caregiver (LeadsRequestActivity, by its name), from the source given. */
+        fun startBooking(context: Context, source: SchedulerInterface.OTCSource) {
+            val intent = Intent().setClassName(context, LEADS_REQUEST)
+            intent.putExtra("otc_source", source)
+            if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
+
+        /** The booking's day and slots with the caregiver; with a selection the times chosen are taken as they are. */
+        fun openScheduler(
+            fragment: Fragment, selectedDate: LocalDateTime?, slots: List<CalendarEvent>, profile: ProviderProfile,
+            zip: String, start: LocalDateTime, end: LocalDateTime, withSelection: Boolean
+        ) {
+            val intent = Intent(fragment.requireContext(), HooplaBookingSlotSelectionActivity::class.java)
+            intent.putExtra("selectedDate", selectedDate)
+            intent.putExtra("eventsList", ArrayList(slots))
+            intent.putExtra("location", zip)
+            intent.putExtra("profile", profile)
+            intent.putExtra("startDateTime", start)
+            intent.putExtra("endDateTime", end)
+            intent.putExtra("forwardToTimeSelection", withSelection)
+            fragment.startActivity(intent)
+        }
+    }
+
+    class PaymentNavigator {
+        /** Paying the caregiver through the app. */
+        fun openPayment(fragment: Fragment, profile: ProviderProfile?, optedIn: Boolean) {
+            RequestPaymentActivity.startRequestPayment(
+                fragment.requireActivity(), "", profile?.getMImageUrl() ?: "", "", profile?.getMDisplayName() ?: "",
+                profile?.mProviderId ?: 0L, PAYMENT
+            )
+        }
+    }
+
+    class ReviewNavigator {
+        /** The caregiver's reviews. */
+        fun showReviews(activity: Activity, profile: ProviderProfile?) {
+            val intent = Intent(activity, ShowReviewActivity::class.java)
+            intent.putExtra("ProviderProfile", profile)
+            intent.putExtra("ProviderServiceType", profile?.mServiceType)
+            activity.startActivity(intent)
+        }
+
+        fun startReview(
+            activity: Activity, providerId: Long, profile: ProviderProfile?, rating: Float, bookingId: Long,
+            requestCode: Int, source: ReviewSource, formType: ProviderReviews.Type
+        ) {
+            ReviewNavigatorImpl().openReviewForm(
+                activity, providerId, null, rating, bookingId, requestCode, ProviderReviews.Source.NONE, formType
+            )
+        }
+
+        /** A caregiver's request for more recommendations from the families they worked for. */
+        fun requestReviews(activity: Activity?, providerId: Long, providerUid: String, firstName: String) {
+            activity ?: return
+            val intent = Intent(activity, RequestReviewsNthDayActivity::class.java)
+            intent.putExtra("request_review_directly", "request_more_review_directly")
+            activity.startActivity(intent)
+        }
+    }
+
+    companion object {
+        const val ADD_PROFILE = "com.drarivia.prematch.ui.AddProfileActivity"
+        const val CONVERSATION = "com.drarivia.android.messaging.HooplaConversationActivity"
+        const val LEADS_REQUEST = "com.drarivia.scheduling.lead.seeker.LeadsRequestActivity"
+        /** The profile's request code for the conversation, whose answer it reads. */
+        const val VIEW_CONVERSATION = 10009
+        const val PAYMENT = 1001
+    }
+}
