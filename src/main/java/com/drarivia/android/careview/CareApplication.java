@@ -185,4 +185,10 @@ public class CareApplication extends HiltApplication implements Configuration.Pr
         }
         return profileNavigators;
     }
+
+    /** Asks the server for the member's session again; its answer is saved as after log-in (BaseActivity's restart does the same). */
+    public final void refreshSession() {
+        com.drarivia.sdk.requests.SessionRequests.getInstance().refreshMember(requestQueue.getOrCreate("background"),
+                new androidx.fragment.app.d_2(SessionState.getInstance(), 5, null));
+    }
 }
