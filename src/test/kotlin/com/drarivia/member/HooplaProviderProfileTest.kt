@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import com.drarivia.android.careview.R
 import stubs.backend.ProfileRoutes
 
@@ -49,13 +50,61 @@ class HooplaProviderProfileTest {
             screen.findViewById<View>(R.id.toolbarFavoriteView).performClick()
             idleUntil { ProfileRoutes.of(server.state()).favorites(family.id) == listOf(caregiver.id.toString()) }
 
+        } finally {
+            (SessionState.getInstance() as SessionState).memberType = ""
+            (SessionState.getInstance() as SessionState).authToken = null
+            server.stop()
+        }
+    }
+
+    /** A caregiver the server has no profile of: the server's message is shown and the profile closes. */
+    @Test fun unknownCaregiverShowsTheServersMessage() {
+        val server = startBackend()
+        signIn(server, "lee@example.com", "SEEKER")
+        try {
+            val launcher = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            ItemListener(launcher, 21).onItemClick(JSONObject().put("memberId", 9999), "CHILDCARE")
+            val screen = Robolectric.buildActivity(HooplaProviderProfileActivity::class.java, shadowOf(launcher).nextStartedActivity)
+                .setup().visible().get()
+            idleUntil { screen.isFinishing }
+            assertEquals("This caregiver is not on file.", ShadowToast.getTextOfLatestToast())
+        } finally {
+            (SessionState.getInstance() as SessionState).memberType = ""
+            (SessionState.getInstance() as SessionState).authToken = null
+            server.stop()
+        }
+    }
+
+    /** The message button of a caregiver the family may write to opens the conversation with them. */
+    @Test fun seekerMessagesFromTheProfile() {
+        val server = startBackend()
+        val caregiver = server.state().addMember("kai@example.com", "secret12", JsonObject().apply {
+            addProperty("firstName", "Kai")
+            addProperty("city", "Austin")
+            addProperty("state", "TX")
+            addProperty("serviceId", "CHILDCARE")
+        })
+        caregiver.memberType = "PROVIDER"
+        signIn(server, "ray@example.com", "SEEKER")
+        try {
+            val launcher = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            ItemListener(launcher, 21).onItemClick(JSONObject().put("memberId", caregiver.id), "CHILDCARE")
+            val screen = Robolectric.buildActivity(HooplaProviderProfileActivity::class.java, shadowOf(launcher).nextStartedActivity)
+                .setup().visible().get()
+            idleUntil { screen.findViewById<TextView>(R.id.displayNameView)?.text?.toString() == "Hi, I'm Kai" }
+
             screen.findViewById<View>(R.id.messageCTA).performClick()
             var conversation: android.content.Intent? = null
-            idleUntil {
+            val end = System.currentTimeMillis() + 10_000
+            while (conversation == null && System.currentTimeMillis() < end) {
+                shadowOf(android.os.Looper.getMainLooper()).idle()
                 conversation = shadowOf(screen).nextStartedActivity
-                conversation != null
+                Thread.sleep(5)
             }
-            assertEquals("com.drarivia.android.messaging.HooplaConversationActivity", conversation!!.component!!.className)
+            val alert = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
+            assertEquals("started: alert=" + alert?.findViewById<TextView>(android.R.id.message)?.text + " toast=" +
+                ShadowToast.getTextOfLatestToast(), "com.drarivia.android.messaging.HooplaConversationActivity",
+                conversation?.component?.className)
             assertEquals(caregiver.id.toLong(), conversation!!.getLongExtra("profileId", 0L))
         } finally {
             (SessionState.getInstance() as SessionState).memberType = ""
