@@ -25,7 +25,7 @@ for root, _, files in os.walk(src):
         text = open(dst, encoding='utf-8', errors='replace').read()
         for a, b in IMPORT.findall(text): pkgs.add(a or b)
         for q in QUALIFIED.findall(text): pkgs.add(q.rstrip('.'))
-        if BARE.search(text) and not re.search(r'^import\s+[\w.]+\.R(\s|;|$)', text, re.M):
+        if BARE.search(text) and not re.search(r'^import\s+[\w.]+\.R\s*;?\s*$', text, re.M):
             m = re.search(r'^package\s+([\w.]+)', text, re.M)
             if m: pkgs.add(m.group(1))
 for stub in sorted(os.listdir(os.path.join(base, 'stubs'))):

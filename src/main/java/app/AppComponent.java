@@ -115,6 +115,24 @@ public abstract class AppComponent extends MultiDexApplication {
         /** Opens the caregiver's recurring-availability editor from their profile's availability card. */
         public final com.drarivia.member.view.profile.RecurringAvailabilitySaver availabilitySaver =
                 new com.drarivia.member.view.profile.RecurringAvailabilitySaver();
+        /** The profiles the home dashboard opens. */
+        public final navigation.ProfileNavigator profileNavigator = new navigation.ProfileNavigator();
+        /** The member's own screens, as the home dashboard opens them. */
+        public final navigation.MemberNavigator memberNavigator = new navigation.MemberNavigator();
+        /** CareCheck and the safety pages, as the home dashboard opens them. */
+        public final navigation.SafetyNavigator safetyNavigator = new navigation.SafetyNavigator();
+        /** Payment setup and the payments hub, as the home dashboard opens them. */
+        public final navigation.PaymentsNavigator paymentsNavigator = new navigation.PaymentsNavigator();
+        /** The job feed, the upgrade offer and the app's links, as the home dashboard opens them. */
+        public final navigation.AccountNavigator accountNavigator = new navigation.AccountNavigator();
+        /** A booking's details, as the home dashboard opens them. */
+        public final navigation.BookingNavigator bookingNavigator = new navigation.BookingNavigator();
+        /** The membership options, as the home dashboard opens them. */
+        public final navigation.MembershipNavigator membershipNavigator = new navigation.MembershipNavigator();
+        /** The rewards page, as the home dashboard opens it. */
+        public final navigation.RewardsNavigator rewardsNavigator = new navigation.RewardsNavigator();
+        /** The home dashboard's last action, which makes it load its cards again. */
+        public final com.drarivia.dashboard.LastActionDB lastActionDB = new com.drarivia.dashboard.LastActionDB();
     }
 
     /** The jobs the provider was matched to, as the job-matches screen keeps them. */

@@ -12,7 +12,37 @@ class JobDetailsNavigator {
         activity.startActivityForResult(Intent().setClassName(activity, SEEKER_JOB).putExtra("jobId", jobId), 6000)
     }
 
+    /** Posting a job from the dashboard: the post-a-job screen, for the given request. */
+    fun launchPostAJobWithSelect(fragment: androidx.fragment.app.Fragment, requestCode: Int) =
+        DashboardJobScreens.postJob(fragment, requestCode)
+
+    /** A seeker's own job from a dashboard card. */
+    fun openSeekerJob(fragment: androidx.fragment.app.Fragment, jobId: Long, serviceId: String) =
+        openJobDetails(jobId, fragment.requireActivity(), serviceId, "")
+
+    /** A job from a dashboard card, with the screen it came from. */
+    fun openJobWithSource(fragment: androidx.fragment.app.Fragment, source: String, jobId: Long, serviceId: String) {
+        fragment.startActivity(Intent().setClassName(fragment.requireContext(), SEEKER_JOB)
+            .putExtra("jobId", jobId).putExtra("serviceId", serviceId).putExtra("source", source))
+    }
+
+    /** A job a caregiver may apply for. */
+    fun openProviderJob(fragment: androidx.fragment.app.Fragment, activity: Activity?, jobId: Long) {
+        fragment.startActivity(Intent().setClassName(fragment.requireContext(), PROVIDER_JOB).putExtra("jobId", jobId))
+    }
+
+    /** A job of a service the caregiver does not offer. */
+    fun openJobForOtherService(jobId: Long, fragment: androidx.fragment.app.Fragment, source: String) {
+        fragment.startActivity(Intent().setClassName(fragment.requireContext(), PROVIDER_JOB)
+            .putExtra("jobId", jobId).putExtra("otherService", true).putExtra("source", source))
+    }
+
+    /** Posting a job of one kind of care: its attributes. */
+    fun openPostJobAttributes(fragment: androidx.fragment.app.Fragment, serviceId: String, requestCode: Int) =
+        DashboardJobScreens.postJobAttributes(fragment, serviceId, requestCode)
+
     private companion object {
         const val SEEKER_JOB = "com.drarivia.prematch.ui.hoopla.HooplaSeekerViewJobActivity"
+        const val PROVIDER_JOB = "com.drarivia.prematch.ui.hoopla.HooplaProviderViewJobActivity"
     }
 }

@@ -131,4 +131,41 @@ public final class Navigator implements payrate.PayRateSaver {
             return kotlin.Unit.INSTANCE;
         });
     }
+
+    /** A caregiver's job search for a service and ZIP code: the home shell's Jobs tab. */
+    public void openJobSearch(android.app.Activity activity, String serviceId, String zipCode,
+            com.drarivia.sdk.models.SearchParameters parameters, boolean clearTop) {
+        com.drarivia.android.careview.ui.home.BottomBarHomeActivity.launch(3, activity, "Jobs");
+    }
+
+    /** A family's caregiver search: the home shell's Search tab. */
+    public void openProviderSearch(android.app.Activity activity, int index) {
+        com.drarivia.android.careview.ui.home.BottomBarHomeActivity.launch(index, activity, "Search");
+    }
+
+    /** The caregivers of a service near a ZIP code, within a radius in miles. */
+    public void openCaregiverSearch(android.app.Activity activity, String serviceId, String zipCode, String radius,
+            int position, boolean clearTop) {
+        DashboardJobScreens.providerSearch(activity, serviceId, zipCode, radius);
+    }
+
+    /** Opens the home shell on the tab with the given tag. */
+    public void openHomeTab(android.app.Activity activity, String tag) {
+        goToBottomBarActivity(activity, tag);
+    }
+
+    /** The jobs of one kind of care near a ZIP code: the home shell's Jobs tab. */
+    public void openJobsForService(android.app.Activity activity, String serviceId, String zipCode, boolean clearTop) {
+        com.drarivia.android.careview.ui.home.BottomBarHomeActivity.launch(3, activity, "Jobs");
+    }
+
+    /** The member's promotions, in the app's web screen. */
+    public void openPromotions(android.app.Activity activity) {
+        com.drarivia.sdk.careui.views.WebViewActivity.start(activity, "promotions", "Promotions", false);
+    }
+
+    /** The feedback form, in the app's web screen. */
+    public void openFeedback(android.app.Activity activity) {
+        com.drarivia.sdk.careui.views.WebViewActivity.start(activity, "feedback", "Feedback", false);
+    }
 }

@@ -67,6 +67,7 @@ final class ApiHandlers {
         MessageRoutes.of(state).register(routes);
         ProfileRoutes.of(state).register(routes);
         FavoriteRoutes.of(state).register(routes);
+        DashboardRoutes.of(state).register(routes);
         abTests.register(routes);
     }
 

@@ -1189,4 +1189,9 @@ public abstract class d_2
 		String initials = words[0].substring(0, 1) + (words.length > 1 ? words[1].substring(0, 1) : "");
 		return initials.toUpperCase(java.util.Locale.getDefault());
 	}
+
+	/** Opens a caregiver's own bookings through the booking navigator, as the dashboard's booking card asks. */
+	public static void Z(navigation.BookingNavigator navigator, android.app.Activity activity, int providerId, String uuid, String firstName) {
+		navigator.openProviderBookings(activity, providerId, uuid, firstName);
+	}
 }

@@ -109,7 +109,7 @@ import com.drarivia.patternlib.CircularImageView
 import com.drarivia.patternlib.CustomTextView
 import com.drarivia.patternlib.Divider
 import com.drarivia.patternlib.ProgressBar
-import com.drarivia.sdk.CareSDKApplication
+import com.drarivia.android.careview.CareApplication as CareSDKApplication
 import com.drarivia.sdk.R as SdkR
 import com.drarivia.sdk.caremodules.AccountManager
 import com.drarivia.sdk.caremodules.BookingDestination
@@ -137,9 +137,9 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 import kotlinx.coroutines.launch
 
-import network.NetworkComponentHolder
+import app.db.AppComponentHolder as NetworkComponentHolder
 
-import util.ScreenUtils
+import util.ViewUtils as ScreenUtils
 
 import viewmodel.DashboardComponent
 import viewmodel.DashboardViewModel

@@ -35,6 +35,13 @@ class DashboardUpdateJobActivity : BaseActivity() {
 
         private const val KEY_TITLE = "job_title"
         private const val KEY_DESCRIPTION = "job_description"
+
+        /** Customises the hiring card's job at position: the job is kept in mJob and its title and description fill the form. */
+        fun start(fragment: androidx.fragment.app.Fragment, job: HiringContent.Job, position: Int) {
+            mJob = job
+            fragment.startActivity(android.content.Intent(fragment.requireContext(), DashboardUpdateJobActivity::class.java)
+                .putExtra(KEY_TITLE, job.mJobTitle).putExtra(KEY_DESCRIPTION, job.mJobDescription).putExtra("position", position))
+        }
     }
 
     var titleView: CustomTextView? = null

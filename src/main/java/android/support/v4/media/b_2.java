@@ -24,6 +24,14 @@ import app.reflect.BitMath;
 
 
 public abstract class b_2 {
+    /** Built as a component (x4_2), the network component's provider, as the dashboard reads it. */
+    public javax.inject.Provider<Object> e;
+
+    /** Built as a component (x4_2), the dashboard's component. */
+    public viewmodel.DashboardComponent e() {
+        throw new UnsupportedOperationException();
+    }
+
     /**
      * Converts a value in the given TypedValue unit to pixels using the system display metrics,
      * not an activity's metrics.

@@ -160,4 +160,9 @@ public class CareApplication extends HiltApplication implements Configuration.Pr
         ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppProcessLifeCycleListener(new LifecycleAction(this, 0), new LifecycleAction(this, 1)));
         AppStartMetrics.onApplicationPostCreate(this);
     }
+
+    /** The app-wide helpers and navigators, as the home dashboard reaches them. */
+    public final app.AppComponent.Graph appComponent() {
+        return get();
+    }
 }

@@ -105,4 +105,13 @@ class DashboardModuleViewAdapter : RecyclerView.Adapter<DashboardModuleViewHolde
         return content?.let { ModulePresenterRegistry.getPresenterForModuleType(it.mModuleType)?.getViewType(it) }
                 ?: -1
     }
+
+    /** A module the dashboard was given: the first fills the list, a later one updates or joins it (dataChangeSet). */
+    fun addModule(module: DashboardModule) {
+        if (mValues.isEmpty()) {
+            mValues.add(module)
+        } else {
+            dataChangeSet(module)
+        }
+    }
 }

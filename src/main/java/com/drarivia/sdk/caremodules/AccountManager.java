@@ -59,6 +59,9 @@ public final class AccountManager {
     /** The caregiver's account as the review centre keeps it for the session. */
     public static class ProviderAccount extends Account {
         private static final long serialVersionUID = 1L;
+
+        /** The caregiver keeps their personal details from the families they collect payments from. */
+        public boolean hidePersonalInfo;
     }
 
     private static ProviderAccount current;
@@ -94,5 +97,91 @@ public final class AccountManager {
             }
             callback.onResult(status == ServerStatus.OK ? current : null, status, message);
         });
+    }
+
+    private static final AccountManager instance = new AccountManager();
+
+    /** The signed-in member as the home dashboard reads it, from the session (UserSession). */
+    public static AccountManager getInstance() {
+        return instance;
+    }
+
+    private static UserSession session() {
+        return UserSession.getInstance();
+    }
+
+    public boolean isSeeker() {
+        return session().isSeeker();
+    }
+
+    public int getMemberId() {
+        return session().getMemberId();
+    }
+
+    public String getImgUrl() {
+        String url = session().getImgUrl();
+        return url == null ? "" : url;
+    }
+
+    public String getDisplayName() {
+        return session().getDisplayName();
+    }
+
+    public String getZipCode() {
+        return session().getZipCode();
+    }
+
+    public String getUuid() {
+        return session().getUuid();
+    }
+
+    public String getFirstName() {
+        return session().getFirstName();
+    }
+
+    /** The search the member last made on this device; none kept here. */
+    public com.drarivia.sdk.models.SearchParameters getSearchParameters() {
+        return null;
+    }
+
+    /** The service a search starts with: the session's, else child care. */
+    public String getDefaultServiceId() {
+        String service = session().getServiceType();
+        return service == null || service.isEmpty() ? "CHILDCARE" : service;
+    }
+
+    /** A caregiver's profile (their id and primary service); null for a family. */
+    public com.drarivia.sdk.caremodules.provider.ProviderProfile getProviderProfile() {
+        if (!session().isProvider() || session().getProviderId() == null) {
+            return null;
+        }
+        com.drarivia.sdk.caremodules.provider.ProviderProfile profile = new com.drarivia.sdk.caremodules.provider.ProviderProfile();
+        profile.setMDisplayName(getDisplayName());
+        profile.setProviderId(session().getProviderId());
+        profile.setServiceType(com.drarivia.sdk.caremodules.provider.ServiceType.fromServiceId(session().getServiceType()));
+        return profile;
+    }
+
+    /** Whether the caregiver offers this kind of care: their primary service. */
+    public boolean hasService(com.drarivia.sdk.caremodules.provider.ServiceType serviceType) {
+        com.drarivia.sdk.caremodules.provider.ProviderProfile profile = getProviderProfile();
+        return profile != null && profile.getServiceType() == serviceType;
+    }
+
+    /** A caregiver who has not answered whether they take payments online may set them up. */
+    public boolean isPaymentSetupAllowed() {
+        return session().isProvider() && !session().paymentsDisabled
+                && session().getPaymentOptInStatus() == care.model.ConsentStatus.NOT_SET;
+    }
+
+    /** A caregiver who said yes and whose setup the server has not finished. */
+    public boolean isPaymentSetupPending() {
+        return session().isProvider() && !session().paymentsDisabled
+                && session().getPaymentOptInStatus() == care.model.ConsentStatus.OPTED_IN && current == null;
+    }
+
+    /** The caregiver's account as last loaded for the session. */
+    public Account getAccount() {
+        return current;
     }
 }

@@ -16,5 +16,8 @@ enum class PostAJobType {
     @Json(name = "HOUSEKEEP") HOUSEKEEPING,
     @Json(name = "CAREGIGSX") ERRANDS,
     @Json(name = "BACKUPCARE") BACKUPCARE,
-    @Json(name = "DAY_CARE_LEADS") DAY_CARE_LEADS
+    @Json(name = "DAY_CARE_LEADS") DAY_CARE_LEADS;
+
+    /** The service id the server sends for this vertical (its @Json name); empty for NONE. */
+    fun code(): String = javaClass.getField(name).getAnnotation(Json::class.java)?.name ?: ""
 }

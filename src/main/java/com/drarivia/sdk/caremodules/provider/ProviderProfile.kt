@@ -21,4 +21,7 @@ class ProviderProfile(
     /** The care types (their labels) a review may be written for. */
     val services: List<String>
         get() = reviewsData?.serviceTypeVisibility.orEmpty().filterValues { it }.keys.map { it.value }
+
+    /** The caregiver's main kind of care, as the dashboard's job search reads it. */
+    val primaryService: ServiceType get() = serviceType
 }

@@ -64,4 +64,11 @@ public class WebViewActivity extends BaseActivity {
 	public static void launch(android.app.Activity activity, String url, int title, boolean fullScreen) {
 		start(activity, url, title, fullScreen);
 	}
+
+	/** Opens the page at url under the title resource, as the dashboard's community card does. */
+	public static void open(int title, android.app.Activity activity, String url, boolean fullScreen) {
+		if (activity != null) {
+			start(activity, url, title, fullScreen);
+		}
+	}
 }

@@ -92,6 +92,7 @@ class BottomBarHomeActivity : HiltComponentActivity() {
             currentTag.equals("Account", ignoreCase = true) && navigationMode == BottomNavigationBar.NavMode.COMMUNITY ->
                 CommunityProfileFragment()
             currentTag.equals("Availability", ignoreCase = true) -> AvailabilityFragment()
+            currentTag.equals("Home", ignoreCase = true) -> com.drarivia.dashboard.DashboardFragment()
             else -> return null
         }
         val old = fragments.put(currentIndex, fragment)

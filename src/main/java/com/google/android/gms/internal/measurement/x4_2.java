@@ -13,7 +13,7 @@ import app.member.StatusCallback;
  * Built with (root, kind, view) it is a small view binding: A the root, B the view inside it
  * (19: a single-select dialog row, 25/26: test-harness screens).
  */
-public final class x4_2 implements ResponseCallback, app.base.BaseActivity.OnSlidingMenuToggledListener {
+public final class x4_2 extends android.support.v4.media.b_2 implements ResponseCallback, app.base.BaseActivity.OnSlidingMenuToggledListener {
     public final Object target;
     public final Object listener;
     public final int kind;
@@ -37,9 +37,10 @@ public final class x4_2 implements ResponseCallback, app.base.BaseActivity.OnSli
         return this;
     }
 
-    /** The job screens' component, over the network component. */
-    public jobs.JobComponent e() {
-        return new jobs.JobComponent(c);
+    /** The job screens' and the dashboard's component, over the network component. */
+    @Override
+    public viewmodel.DashboardComponent e() {
+        return new viewmodel.DashboardComponent(c);
     }
 
     /** Built with a kind alone it is a list builder: 15, an action sheet's rows (ii.SheetItem) in c. */
@@ -49,6 +50,7 @@ public final class x4_2 implements ResponseCallback, app.base.BaseActivity.OnSli
     }
 
     public x4_2(Object target, Object listener, int kind) {
+        this.e = () -> c;
         this.target = target;
         this.listener = listener;
         this.kind = kind;

@@ -1,0 +1,72 @@
+package com.drarivia.dashboard
+
+import actions.AddPhotoAction
+import actions.CareCheckAction
+import actions.DashboardAction
+import actions.ModuleEvent
+import actions.OpenCommunityAction
+import actions.PaymentSetupAction
+import actions.PositionedModuleEvent
+import actions.PostJobAction
+import actions.SafetyCenterAction
+import actions.UpdateJobAction
+import actions.ViewBookingAction
+import actions.ViewJobAction
+import actions.ViewProviderAction
+import actions.ViewSeekerJobAction
+import com.drarivia.dashboard.model.DashboardModule
+import dashboard.InteractionHandler
+import interaction.ArticleSelection
+import interaction.InteractionData
+import interaction.JobClickEvent
+import interaction.JobCustomizeEvent
+import interaction.JobIdEvent
+import interaction.ManageJobsAction
+import interaction.ModuleClickEvent
+import interaction.PaymentsAction
+import interaction.PhotoAction
+import interaction.ProviderIdEvent
+import interaction.SafetyCenterEvent
+import interaction.ServiceEvent
+import interaction.ShowBookingEvent
+import interaction.WelcomeActionEvent
+import java.util.ArrayList
+
+/**
+ * How the dashboard's presenters reach DashboardFragment: modules to show and the cards' taps. A tap's
+ * interaction data that is a DashboardAction goes to handleAction as it is; the cards' own events are
+ * turned into the action that opens their screen. Events with no screen of their own are left alone.
+ */
+interface DashboardModuleViewCallback : InteractionHandler {
+
+    fun willLoadModule(module: DashboardModule)
+
+    fun loadModulesList(modules: ArrayList<DashboardModule>)
+
+    fun addModule(module: DashboardModule)
+
+    fun handleAction(action: ModuleEvent, actionType: DashboardAction)
+
+    override fun handle(event: ModuleClickEvent, data: InteractionData) {
+        val action: DashboardAction = when (data) {
+            is DashboardAction -> data
+            is ProviderIdEvent -> ViewProviderAction(data.providerId)
+            is JobClickEvent -> ViewJobAction(data.jobId, data.serviceId, false)
+            is ServiceEvent -> ViewSeekerJobAction(data.jobId, data.serviceId)
+            is JobIdEvent -> ViewJobAction(data.jobId, "", true)
+            is JobCustomizeEvent -> {
+                DashboardUpdateJobActivity.mActionContext = data.actionContext
+                UpdateJobAction(data.job, event.position)
+            }
+            is ShowBookingEvent -> ViewBookingAction(data.reservationId ?: return)
+            is ArticleSelection -> OpenCommunityAction(data.article)
+            is SafetyCenterEvent -> SafetyCenterAction
+            is PhotoAction -> AddPhotoAction
+            is PaymentsAction -> PaymentSetupAction
+            ManageJobsAction -> PostJobAction
+            WelcomeActionEvent.CARE_CHECK_ACTION -> CareCheckAction(false)
+            else -> return
+        }
+        handleAction(PositionedModuleEvent(event.moduleType, data.javaClass.simpleName, event.position), action)
+    }
+}

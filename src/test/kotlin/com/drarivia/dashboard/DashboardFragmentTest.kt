@@ -1,0 +1,64 @@
+package com.drarivia.dashboard
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.member.SessionState
+import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.R
+import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.startBackend
+import com.drarivia.android.careview.ui.home.BottomBarHomeActivity
+import com.drarivia.android.careview.visibleTexts
+import com.drarivia.safety.signIn
+import com.google.gson.JsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.JobRoutes
+
+/**
+ * The home dashboard on the home shell's Home tab: its cards come from what the server keeps for the member (a
+ * family's posted job that still needs its description), and the card's Customize opens the job's customising
+ * screen with its title and description.
+ */
+@RunWith(HostRunner::class)
+class DashboardFragmentTest {
+    private val server = startBackend()
+
+    @After fun tearDown() {
+        (SessionState.getInstance() as SessionState).clearSession()
+        server.stop()
+    }
+
+    @Test fun aFamilysPostedJobShowsAsACardWhoseCustomizeOpensTheJob() {
+        val member = signIn(server, "kim@example.com", "SEEKER")
+        JobRoutes.of(server.state()).postJob(JsonObject().apply {
+            addProperty("memberId", member.id)
+            addProperty("jobTitle", "After-school sitter")
+            addProperty("serviceType", "CHILDCARE")
+        })
+
+        val home = Robolectric.buildActivity(BottomBarHomeActivity::class.java).setup().get()
+        home.currentTag = "Home"
+        home.getFragment()
+        home.showCurrentFragment()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val dashboard = home.supportFragmentManager.findFragmentByTag("Home") as DashboardFragment
+        val list = dashboard.requireView().findViewById<RecyclerView>(R.id.item_listv)
+        idleUntil { (list.adapter?.itemCount ?: 0) >= 2 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        val texts = visibleTexts(list)
+        assertTrue(texts.toString(), texts.any { it.contains("Customize", ignoreCase = true) })
+
+        list.findViewById<View>(R.id.update_action).performClick()
+        val next = shadowOf(home).nextStartedActivity
+        assertEquals(DashboardUpdateJobActivity::class.java.name, next.component!!.className)
+        assertEquals("After-school sitter", next.getStringExtra("job_title"))
+        assertEquals("After-school sitter", DashboardUpdateJobActivity.mJob.mJobTitle)
+    }
+}

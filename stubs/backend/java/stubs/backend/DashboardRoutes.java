@@ -1,0 +1,115 @@
+// Stand-in for the app's backend, which cannot be had here: the home dashboard's calls under dashboard/.
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.Function;
+
+/**
+ * The home dashboard's modules, made from what the server keeps for the member: a welcome banner with the
+ * member's first name and, for a family, a hiring card for each job it posted (JobRoutes), whose sub-module says
+ * whether the job still needs its description, has applicants or not; a family with no job gets the card that
+ * asks it to post one. A dismissed module type is left out for that member from then on.
+ */
+public final class DashboardRoutes {
+    private static final Map<BackendState, DashboardRoutes> BY_STATE = new java.util.WeakHashMap<>();
+
+    private final BackendState state;
+    /** Dismissed module types, by member id. */
+    private final Map<Integer, Set<String>> dismissed = new HashMap<>();
+
+    private DashboardRoutes(BackendState state) {
+        this.state = state;
+    }
+
+    public static synchronized DashboardRoutes of(BackendState state) {
+        return BY_STATE.computeIfAbsent(state, DashboardRoutes::new);
+    }
+
+    void register(Map<String, Function<ApiHandlers.Call, JsonObject>> routes) {
+        routes.put("dashboard/modules", this::modules);
+        routes.put("dashboard/module/dismiss", this::dismiss);
+    }
+
+    /** The module types a member dismissed. */
+    public synchronized Set<String> dismissed(int memberId) {
+        return new HashSet<>(dismissed.getOrDefault(memberId, Set.of()));
+    }
+
+    private synchronized JsonObject modules(ApiHandlers.Call call) {
+        BackendState.Session session = state.session(call.authToken());
+        if (session == null) {
+            return ApiHandlers.error(ApiHandlers.INVALID_AUTH_TOKEN, "authToken", "The session is not valid; please log in again.");
+        }
+        BackendState.Member member = session.member;
+        Set<String> gone = dismissed.getOrDefault(member.id, Set.of());
+        JsonArray modules = new JsonArray();
+        JsonObject banner = new JsonObject();
+        String firstName = member.profile != null && member.profile.has("firstName") ? member.profile.get("firstName").getAsString() : "";
+        banner.addProperty("displayName", firstName);
+        modules.add(module("BANNER", "BANNER_WELCOME", "welcome", banner));
+        if ("SEEKER".equalsIgnoreCase(member.memberType)) {
+            JobRoutes jobs = JobRoutes.of(state);
+            List<JsonObject> posted = jobs.postedBy(member.id);
+            if (posted.isEmpty()) {
+                modules.add(module("HIRING", "NO_JOB", "no_job", new JsonObject()));
+            }
+            for (JsonObject job : posted) {
+                long jobId = job.get("jobId").getAsLong();
+                int applicants = jobs.applications(jobId).size();
+                String description = job.has("jobDescription") ? job.get("jobDescription").getAsString() : "";
+                JsonObject kept = new JsonObject();
+                kept.addProperty("jobId", jobId);
+                kept.addProperty("jobTitle", job.has("jobTitle") ? job.get("jobTitle").getAsString() : "");
+                kept.addProperty("jobDescription", description);
+                JsonObject content = new JsonObject();
+                content.add("job", kept);
+                content.addProperty("serviceId", job.has("serviceType") ? job.get("serviceType").getAsString() : "");
+                content.addProperty("totalApplicants", applicants);
+                content.add("applicants", new JsonArray());
+                String sub = applicants > 0 ? "WITH_APPLICANTS" : description.isBlank() ? "NOT_CUSTOMIZED" : "NO_APPLICANTS";
+                modules.add(module("HIRING", sub, "job_" + jobId, content));
+            }
+        }
+        JsonArray shown = new JsonArray();
+        modules.forEach(m -> {
+            if (!gone.contains(m.getAsJsonObject().get("moduleType").getAsString())) {
+                shown.add(m);
+            }
+        });
+        JsonObject data = new JsonObject();
+        data.add("dashboard", shown);
+        return ApiHandlers.ok(data);
+    }
+
+    /** POST with moduleType (and actionContext, action): the member's module of that type is not shown again. */
+    private synchronized JsonObject dismiss(ApiHandlers.Call call) {
+        BackendState.Session session = state.session(call.authToken());
+        if (session == null) {
+            return ApiHandlers.error(ApiHandlers.INVALID_AUTH_TOKEN, "authToken", "The session is not valid; please log in again.");
+        }
+        String type = call.str("moduleType");
+        if (type == null || type.isBlank()) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "moduleType", "Which module?");
+        }
+        dismissed.computeIfAbsent(session.member.id, k -> new HashSet<>()).add(type);
+        JsonObject data = new JsonObject();
+        data.addProperty("moduleType", type);
+        return ApiHandlers.ok(data);
+    }
+
+    private static JsonObject module(String type, String subType, String actionContext, JsonObject content) {
+        JsonObject module = new JsonObject();
+        module.addProperty("moduleType", type);
+        module.addProperty("subModuleType", subType);
+        module.addProperty("actionContext", actionContext);
+        module.add("content", content);
+        return module;
+    }
+}
