@@ -12,7 +12,7 @@ import com.drarivia.dashboard.model.PostMatchContent
 import com.drarivia.patternlib.CircularImageView
 import com.drarivia.patternlib.CustomTextView
 import com.drarivia.patternlib.Divider
-import com.drarivia.sdk.CareSDKApplication
+import com.drarivia.android.careview.CareApplication as CareSDKApplication
 import com.drarivia.sdk.ui.dialog.UpsellDialogListener
 import com.drarivia.sdk.session.Session
 import com.drarivia.dashboardcore.R
