@@ -125,12 +125,10 @@ class BookingNavigator {
     }
 }
 
-/** The membership options: the upgrade offer. */
+/** The membership options: the upgrade offer, over the screen the app shows now. */
 class MembershipNavigator {
-    var activity: Activity? = null
-
     fun showMembershipOptions() {
-        val from = activity ?: return
+        val from: Activity = app.resources.CareBaseApplication.application?.currentActivity ?: return
         from.startActivity(Intent(from, SeekerUpgradeOfferActivity::class.java))
     }
 }

@@ -16,12 +16,12 @@ import actions.ViewProviderAction
 import actions.ViewSeekerJobAction
 import com.drarivia.dashboard.model.DashboardModule
 import dashboard.InteractionHandler
+import interaction.ApplicationType
 import interaction.ArticleSelection
 import interaction.InteractionData
 import interaction.JobClickEvent
 import interaction.JobCustomizeEvent
 import interaction.JobIdEvent
-import interaction.ManageJobsAction
 import interaction.ModuleClickEvent
 import interaction.PaymentsAction
 import interaction.PhotoAction
@@ -63,7 +63,7 @@ interface DashboardModuleViewCallback : InteractionHandler {
             is SafetyCenterEvent -> SafetyCenterAction
             is PhotoAction -> AddPhotoAction
             is PaymentsAction -> PaymentSetupAction
-            ManageJobsAction -> PostJobAction
+            ApplicationType -> PostJobAction
             WelcomeActionEvent.CARE_CHECK_ACTION -> CareCheckAction(false)
             else -> return
         }
