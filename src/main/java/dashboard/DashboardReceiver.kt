@@ -12,7 +12,7 @@ import events.NotificationType
 import java.util.ArrayList
 
 /**
- * The dashboard's listener: the modules its view model loads go into the dashboard's list (and the progress bar
+ * The dashboard's listener: the modules its view model loads take the place of the dashboard's list (and the progress bar
  * goes once there are any), and a notice the dashboard registered for that brings a module (a discussion card, a
  * caregiver) is kept in modules and the cards are loaded again with it; any other notice reloads them.
  */
@@ -26,6 +26,8 @@ class DashboardReceiver(
         fragment.dashboardViewModel.modules.observe(owner) { loaded ->
             val list = fragment.view?.findViewById<RecyclerView>(com.drarivia.android.careview.R.id.item_listv) ?: return@observe
             val adapter = list.adapter as? DashboardModuleViewAdapter ?: return@observe
+            // Each load is the member's whole dashboard: it takes the place of the cards shown.
+            adapter.mValues.clear()
             loaded.forEach { adapter.addModule(it) }
             adapter.notifyDataSetChanged()
             if (loaded.isNotEmpty()) {

@@ -3,6 +3,7 @@ package com.drarivia.dashboard
 import actions.AddPhotoAction
 import actions.CareCheckAction
 import actions.DashboardAction
+import actions.DismissModuleAction
 import actions.ModuleEvent
 import actions.OpenCommunityAction
 import actions.PaymentSetupAction
@@ -22,6 +23,7 @@ import interaction.InteractionData
 import interaction.JobClickEvent
 import interaction.JobCustomizeEvent
 import interaction.JobIdEvent
+import interaction.ModuleActionEvent
 import interaction.ModuleClickEvent
 import interaction.PaymentsAction
 import interaction.PhotoAction
@@ -64,6 +66,7 @@ interface DashboardModuleViewCallback : InteractionHandler {
             is PhotoAction -> AddPhotoAction
             is PaymentsAction -> PaymentSetupAction
             ApplicationType -> PostJobAction
+            is ModuleActionEvent -> DismissModuleAction(data.module, data.action)
             WelcomeActionEvent.CARE_CHECK_ACTION -> CareCheckAction(false)
             else -> return
         }

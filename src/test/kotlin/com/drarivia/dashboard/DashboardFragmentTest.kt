@@ -18,12 +18,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import stubs.backend.DashboardRoutes
 import stubs.backend.JobRoutes
 
 /**
- * The home dashboard on the home shell's Home tab: its cards come from what the server keeps for the member (a
- * family's posted job that still needs its description), and the card's Customize opens the job's customising
- * screen with its title and description.
+ * The home dashboard on the home shell's Home tab: its cards come from what the server keeps for the member (the
+ * welcome with the first name, a family's posted job that still needs its description), the job card's Customize
+ * opens the job's customising screen with its title and description, and a dismissed welcome is kept by the server
+ * and leaves the dashboard as it loads again.
  */
 @RunWith(HostRunner::class)
 class DashboardFragmentTest {
@@ -34,14 +36,8 @@ class DashboardFragmentTest {
         server.stop()
     }
 
-    @Test fun aFamilysPostedJobShowsAsACardWhoseCustomizeOpensTheJob() {
-        val member = signIn(server, "kim@example.com", "SEEKER")
-        JobRoutes.of(server.state()).postJob(JsonObject().apply {
-            addProperty("memberId", member.id)
-            addProperty("jobTitle", "After-school sitter")
-            addProperty("serviceType", "CHILDCARE")
-        })
-
+    /** Opens the home shell on its Home tab as the bar does, and waits for the dashboard's cards. */
+    private fun openDashboard(cards: Int): Pair<BottomBarHomeActivity, RecyclerView> {
         val home = Robolectric.buildActivity(BottomBarHomeActivity::class.java).setup().get()
         home.currentTag = "Home"
         home.getFragment()
@@ -49,16 +45,49 @@ class DashboardFragmentTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val dashboard = home.supportFragmentManager.findFragmentByTag("Home") as DashboardFragment
         val list = dashboard.requireView().findViewById<RecyclerView>(R.id.item_listv)
-        idleUntil { (list.adapter?.itemCount ?: 0) >= 2 }
+        idleUntil { (list.adapter?.itemCount ?: 0) == cards }
+        layOut(list)
+        return home to list
+    }
+
+    private fun layOut(list: RecyclerView) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 4000)
+    }
+
+    private fun seeker(): stubs.backend.BackendState.Member =
+        signIn(server, "kim@example.com", "SEEKER").also { it.profile.addProperty("firstName", "Kim") }
+
+    @Test fun aFamilysPostedJobShowsAsACardWhoseCustomizeOpensTheJob() {
+        val member = seeker()
+        JobRoutes.of(server.state()).postJob(JsonObject().apply {
+            addProperty("memberId", member.id)
+            addProperty("jobTitle", "After-school sitter")
+            addProperty("serviceType", "CHILDCARE")
+        })
+
+        val (home, list) = openDashboard(2)
         val texts = visibleTexts(list)
-        assertTrue(texts.toString(), texts.any { it.contains("Customize", ignoreCase = true) })
+        assertTrue(texts.toString(), texts.contains("Kim!"))
+        assertTrue(texts.toString(), texts.contains("Customize job"))
 
         list.findViewById<View>(R.id.update_action).performClick()
         val next = shadowOf(home).nextStartedActivity
         assertEquals(DashboardUpdateJobActivity::class.java.name, next.component!!.className)
         assertEquals("After-school sitter", next.getStringExtra("job_title"))
         assertEquals("After-school sitter", DashboardUpdateJobActivity.mJob.mJobTitle)
+    }
+
+    @Test fun aDismissedWelcomeIsKeptByTheServerAndLeavesTheDashboard() {
+        val member = seeker()
+        val (_, list) = openDashboard(2)
+        list.findViewById<View>(R.id.dismiss_welcomePrompt).performClick()
+
+        idleUntil { (list.adapter?.itemCount ?: 0) == 1 }
+        assertEquals(setOf("BANNER"), DashboardRoutes.of(server.state()).dismissed(member.id))
+        layOut(list)
+        val texts = visibleTexts(list)
+        assertTrue(texts.toString(), texts.none { it == "Kim!" })
+        assertTrue(texts.toString(), texts.contains("Post a job"))
     }
 }
