@@ -133,6 +133,10 @@ public abstract class AppComponent extends MultiDexApplication {
         public final navigation.RewardsNavigator rewardsNavigator = new navigation.RewardsNavigator();
         /** The home dashboard's last action, which makes it load its cards again. */
         public final com.drarivia.dashboard.LastActionDB lastActionDB = new com.drarivia.dashboard.LastActionDB();
+        /** Goes on from a sign-up whose steps are done, as the new seeker enrollment's host reaches it: the home navigator. */
+        public final navigation.Navigator enrollmentNavigator = homeNavigator;
+        /** Goes on from the kind of care a seeker picks in the new enrollment's first step. */
+        public final listener.LongPressListener longPressListener = new listener.LongPressListener();
     }
 
     /** The jobs the provider was matched to, as the job-matches screen keeps them. */
