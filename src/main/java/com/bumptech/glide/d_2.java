@@ -1200,4 +1200,9 @@ public abstract class d_2
                          long providerId, String providerUid, String firstName) {
         navigator.requestReviews(activity, providerId, providerUid, firstName);
     }
+
+	/** Opens a caregiver's own bookings through the booking navigator, as the dashboard's booking card asks. */
+	public static void Z(navigation.BookingNavigator navigator, android.app.Activity activity, int providerId, String uuid, String firstName) {
+		navigator.openProviderBookings(activity, providerId, uuid, firstName);
+	}
 }

@@ -186,6 +186,11 @@ public class CareApplication extends HiltApplication implements Configuration.Pr
         return profileNavigators;
     }
 
+    /** The app-wide helpers and navigators, as the home dashboard reaches them. */
+    public final app.AppComponent.Graph appComponent() {
+        return get();
+    }
+
     /** Asks the server for the member's session again; its answer is saved as after log-in (BaseActivity's restart does the same). */
     public final void refreshSession() {
         com.drarivia.sdk.requests.SessionRequests.getInstance().refreshMember(requestQueue.getOrCreate("background"),
