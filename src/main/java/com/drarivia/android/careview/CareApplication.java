@@ -4,6 +4,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.cache.CacheManager;
 import app.callback.ActivityCallbackDispatcher;
+import app.care.launch.di.CareComponent;
 import app.callback.HiltApplication;
 import app.callback.LifecycleAction;
 import app.config.AppConfig;
@@ -19,6 +20,7 @@ import app.logs.CareWorkerFactory;
 import app.base.BaseActivity;
 import app.main.enrollment.ActivityInterceptor;
 import app.member.EnrollmentManager;
+import app.member.MessageManager;
 import app.member.MemberProfile;
 import app.member.SeekerJobPost;
 import app.member.SessionState;
@@ -165,5 +167,13 @@ public class CareApplication extends HiltApplication implements Configuration.Pr
     public final void refreshSession() {
         com.drarivia.sdk.requests.SessionRequests.getInstance().refreshMember(requestQueue.getOrCreate("background"),
                 new androidx.fragment.app.d_2(SessionState.getInstance(), 5, null));
+    }
+
+    /** The application's navigators, as the conversation and the job screens ask for them. */
+    public final CareComponent component = new CareComponent();
+
+    /** The inbox's holder, which the conversation asks to bring the threads up to date. */
+    public final MessageManager getSyncManager() {
+        return MessageManager.getInstance();
     }
 }

@@ -1143,8 +1143,8 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
                         String imageUrl = conversation.profile.imageUrl;
                         String fullName = UserSession.current().getFirstName() + " " + UserSession.current().getLastName();
                         Member.Profile profile = conversation.profile;
-                        RequestPaymentActivity.startPayment(this, accountId, imageUrl, fullName, profile.displayName,
-                                profile.memberId, false, 10010);
+                        RequestPaymentActivity.startRequestPayment(this, accountId, imageUrl, fullName, profile.displayName,
+                                profile.memberId, 10010);
                     } else if (UserSession.current().isProvider()) {
                         AnalyticsTracker.getInstance().trackAction("Request Payment");
                         EventLogger.logRequestPaymentInitiated("MessageThread");
@@ -1152,7 +1152,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
                         String imageUrl = conversation.profile.imageUrl;
                         String fullName = UserSession.current().getFirstName() + " " + UserSession.current().getLastName();
                         Member.Profile profile = conversation.profile;
-                        RequestPaymentActivity.startPaymentRequest(this, accountId, imageUrl, fullName, profile.displayName,
+                        RequestPaymentActivity.startProviderRequest(this, accountId, imageUrl, fullName, profile.displayName,
                                 profile.memberId, 10010);
                     }
                     return true;
@@ -1896,8 +1896,8 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
                 String imageUrl = conversation.profile.imageUrl;
                 String fullName = UserSession.current().getFirstName() + " " + UserSession.current().getLastName();
                 Member.Profile profile = conversation.profile;
-                RequestPaymentActivity.startPayment(ConversationActivity.this, accountId, imageUrl, fullName,
-                        profile.displayName, profile.memberId, false, 10010);
+                RequestPaymentActivity.startRequestPayment(ConversationActivity.this, accountId, imageUrl, fullName,
+                        profile.displayName, profile.memberId, 10010);
             }
         });
     }

@@ -1,5 +1,6 @@
 package com.drarivia.android.messaging
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -62,8 +63,8 @@ class HooplaConversationActivity : LeadsDetailsDialog(),
     private var bookingId: String? = null
     private var jobId: Long? = null
     private lateinit var chatPagerAdapter: ChatPagerAdapter
-    private lateinit var bookingAndJobContainerFragment: GestureListener
-    private var profileContainerFragment: ProfileContainerFragment? = null
+    lateinit var bookingAndJobContainerFragment: GestureListener
+    var profileContainerFragment: ProfileContainerFragment? = null
 
     val deepLinkAnalytics: DeepLinkAnalytics by lazy(LazyFactories.deepLinkAnalytics)
     val secondary by lazy(LazyFactories.secondary)
@@ -165,7 +166,7 @@ class HooplaConversationActivity : LeadsDetailsDialog(),
 
         hideActionBar()
 
-        application.getAnalytics().analyticsHub.trackScreen(AnalyticsScreen.PROVIDER_CONVERSATIONS)
+        application.component().analyticsHub.trackScreen(AnalyticsScreen.PROVIDER_CONVERSATIONS)
 
         threadState = ThreadState()
 
@@ -300,6 +301,24 @@ class HooplaConversationActivity : LeadsDetailsDialog(),
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        /** Opens the thread a video call was about (the Hoopla thread shows no missed-call note: the name and flag go unused). */
+        @JvmStatic
+        fun startConversationFromCall(activity: Activity, threadId: String?, callerName: String?, missedCall: Boolean) {
+            val intent = Intent(activity, HooplaConversationActivity::class.java)
+            intent.putExtra("ThreadId", threadId)
+            intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+            activity.startActivity(intent)
+        }
+
+        /** Opens a thread from the video call (the Hoopla thread has no draft to put the message in). */
+        @JvmStatic
+        fun startConversation(activity: Activity, threadId: String?, message: String?) {
+            val intent = Intent(activity, HooplaConversationActivity::class.java)
+            intent.putExtra("ThreadId", threadId)
+            intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+            activity.startActivity(intent)
+        }
 
         /**
          * Sets the font of a single tab's text and then re-applies non-all-caps text to every tab;
