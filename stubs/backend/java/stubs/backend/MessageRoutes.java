@@ -33,6 +33,7 @@ public final class MessageRoutes {
         routes.put("message/compose/", this::composeScreen);
         routes.put("message/typing", this::typing);
         routes.put("message/thread", this::thread);
+        routes.put("message/inbox/bucket", this::bucket);
         routes.put("member/block", call -> block(call, true));
         routes.put("member/unblock", call -> block(call, false));
         routes.put("videoCall/initiate", this::initiateCall);
@@ -182,6 +183,9 @@ public final class MessageRoutes {
         int size = Integer.parseInt(call.params.getOrDefault("pageSize", "20"));
         int offset = Integer.parseInt(call.params.getOrDefault("offset", "0"));
         int end = Math.max(0, all.size() - offset);
+        if (thread != null && offset == 0) {
+            read.put(thread.get("threadId").getAsString() + ":" + me, all.size());
+        }
         com.google.gson.JsonArray page = new com.google.gson.JsonArray();
         for (int i = Math.max(0, end - size); i < end; i++) {
             JsonObject message = all.get(i).getAsJsonObject().deepCopy();
@@ -214,6 +218,39 @@ public final class MessageRoutes {
         data.add("messages", page);
         JsonObject typist = thread == null ? null : typing.get(thread.get("threadId").getAsString());
         data.addProperty("typing", typist != null && typist.get("memberId").getAsInt() == other.id);
+        return ApiHandlers.ok(data);
+    }
+
+    /** How many messages of each thread a member has seen, by "threadId:memberId": those of the last load. */
+    public final Map<String, Integer> read = new java.util.HashMap<>();
+
+    /**
+     * MessageManager.fetchInbox, GET message/inbox/bucket: the caller's inbox, with how many messages sent to them in
+     * their threads came after they last loaded each thread.
+     */
+    private synchronized JsonObject bucket(ApiHandlers.Call call) {
+        BackendState.Session session = state.session(call.authToken());
+        if (session == null) {
+            return ApiHandlers.error(ApiHandlers.INVALID_AUTH_TOKEN, "authToken", "Please log in again.");
+        }
+        int me = session.member.id;
+        int unread = 0;
+        for (JsonObject thread : threads) {
+            if (thread.get("senderId").getAsInt() != me && thread.get("recipientId").getAsInt() != me) {
+                continue;
+            }
+            com.google.gson.JsonArray messages = thread.getAsJsonArray("messages");
+            for (int i = read.getOrDefault(thread.get("threadId").getAsString() + ":" + me, 0); i < messages.size(); i++) {
+                if (messages.get(i).getAsJsonObject().get("senderId").getAsInt() != me) {
+                    unread++;
+                }
+            }
+        }
+        JsonObject all = new JsonObject();
+        all.addProperty("label", "All messages");
+        all.addProperty("unread", unread);
+        JsonObject data = new JsonObject();
+        data.add("allMessages", all);
         return ApiHandlers.ok(data);
     }
 
