@@ -8,6 +8,7 @@ import com.drarivia.community.profile.CmUserProfileActivity
 import com.drarivia.enrollment.PostAJobActivity
 import com.drarivia.enrollment.hoopla.ProviderProfileCompleteActivity
 import com.drarivia.member.view.account.AccountActivity
+import com.drarivia.member.view.profile.HooplaProviderProfileActivity
 import com.drarivia.member.view.profile.SeekerProfileActivity
 import com.drarivia.payments.ui.CollectPaymentActivity
 import com.drarivia.payments.ui.PaymentCenterActivity
@@ -33,8 +34,7 @@ class ProfileNavigator {
     }
 
     fun showProviderProfile(fragment: Fragment, providerId: Long, requestCode: Int) {
-        fragment.startActivityForResult(Intent(fragment.requireContext(), CmUserProfileActivity::class.java)
-            .putExtra("memberId", providerId.toString()), requestCode)
+        HooplaProviderProfileActivity.showForResult(fragment, requestCode, providerId)
     }
 }
 
