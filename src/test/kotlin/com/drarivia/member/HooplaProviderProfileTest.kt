@@ -24,7 +24,7 @@ import stubs.backend.ProfileRoutes
 /** A family opens a caregiver's profile from the server's details, favorites the caregiver and starts a message. */
 @RunWith(HostRunner::class)
 class HooplaProviderProfileTest {
-    @Test fun seekerFavoritesAndMessagesFromTheProfile() {
+    @Test fun seekerOpensAndFavoritesTheProfile() {
         val server = startBackend()
         val caregiver = server.state().addMember("sam@example.com", "secret12", JsonObject().apply {
             addProperty("firstName", "Sam")
