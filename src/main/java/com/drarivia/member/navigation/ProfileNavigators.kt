@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.Fragment
+import com.drarivia.android.messaging.HooplaConversationActivity
 import app.care.core.service.ProviderReviews
 import app.care.payments.navigation.PaymentNavigatorImpl
 import app.care.reports.navigation.ReportNavigatorImpl
@@ -54,12 +55,12 @@ class ProfileNavigators {
     }
 
     class MessageNavigator {
-        /** The conversation with the caregiver (HooplaConversationActivity, by its name); its answer is the favourite state. */
+        /** The conversation with the caregiver (HooplaConversationActivity); its answer is the favourite state. */
         fun openConversation(
             fragment: Fragment, providerId: Long, serviceType: ServiceType?, memberId: Long, uid: String?,
             displayName: String?, jobId: Long
         ) {
-            val intent = Intent().setClassName(fragment.requireContext(), CONVERSATION)
+            val intent = Intent(fragment.requireContext(), HooplaConversationActivity::class.java)
             intent.putExtra("launched_from_push_notification", false)
             intent.putExtra("JobId", jobId)
             intent.putExtra("profileId", providerId)
@@ -176,7 +177,6 @@ class ProfileNavigators {
 
     companion object {
         const val ADD_PROFILE = "com.drarivia.prematch.ui.AddProfileActivity"
-        const val CONVERSATION = "com.drarivia.android.messaging.HooplaConversationActivity"
         const val LEADS_REQUEST = "com.drarivia.scheduling.lead.seeker.LeadsRequestActivity"
         /** The profile's request code for the conversation, whose answer it reads. */
         const val VIEW_CONVERSATION = 10009
