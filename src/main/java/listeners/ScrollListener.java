@@ -2,10 +2,11 @@ package listeners;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drarivia.patternlib.CareCalendarView;
 import com.drarivia.patternlib.CustomCalendarView;
 
 /**
- * Scroll listener whose kind picks what it does. Kind 1 serves a CustomCalendarView, whose range
+ * Scroll listener whose kind picks what it does. Kind 1 serves a CustomCalendarView and kind 2 a CareCalendarView, whose range
  * highlight is drawn over the cells visible at the time: each scroll redraws it.
  */
 public final class ScrollListener extends RecyclerView.OnScrollListener {
@@ -21,6 +22,8 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         if (kind == 1) {
             ((CustomCalendarView) target).invalidate();
+        } else if (kind == 2) {
+            ((CareCalendarView) target).invalidate();
         }
     }
 }

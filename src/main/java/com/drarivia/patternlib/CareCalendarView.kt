@@ -19,7 +19,9 @@ import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.a0_2
+import listeners.ScrollListener as a0_2
+import calendar.DateSelectionListener
+import com.drarivia.patternlib.CareCalendarAdapter as CalendarAdapter
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -45,11 +47,11 @@ class CareCalendarView : LinearLayout {
 	private var dayAnimator: ObjectAnimator? = null
 	private var yearAnimator: ObjectAnimator? = null
 	private val backgroundPaint: Paint
-	private val parentView: ViewGroup
+	internal val parentView: ViewGroup
 	private val daysView: View
 	private val threeRowsHeight: Int
 	private val rowHeight: Int
-	private val hintView: CustomTextView
+	internal val hintView: CustomTextView
 	private var startOffset: Int = -1
 	private var endOffset: Int = -1
 	private var selectedIndex: Int = -1
@@ -62,7 +64,7 @@ class CareCalendarView : LinearLayout {
 	private var todayPending = true
 	
 	// 是否只有在日曆上有事件的日期才能被啟動(可點選)
-	private var activateOnlyEventDays: Boolean = false
+	internal var activateOnlyEventDays: Boolean = false
 	
 	private var ready: Boolean = false
 	
@@ -78,7 +80,7 @@ class CareCalendarView : LinearLayout {
 
 	private var rangeEnabled = false
 
-	private var dayChangeListener: DayChangeListener? = null
+	internal var dayChangeListener: DayChangeListener? = null
 
 	constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
 		// A themed wrapper is unwrapped to its base context, which is used for the range mode
@@ -196,7 +198,7 @@ class CareCalendarView : LinearLayout {
 		parentView.layoutParams = parentParams
 		footerView.layoutParams = footerParams
 		recyclerView.setHasFixedSize(true)
-		layoutManager = GridLayoutManager(7)
+		layoutManager = GridLayoutManager(context, 7)
 		recyclerView.layoutManager = layoutManager
 		calendarModel = CalendarModel(
 				startString!!, 
@@ -210,7 +212,7 @@ class CareCalendarView : LinearLayout {
 		recyclerView.adapter = calendarAdapter
 		// Needed so onDraw runs for this layout and paints the range band and header background.
 		setWillNotDraw(false)
-		recyclerView.h(a0_2(this, 2))
+		recyclerView.addOnScrollListener(a0_2(this, 2))
 	}
 
 	internal fun animateSelectedDay() {
@@ -415,8 +417,8 @@ class CareCalendarView : LinearLayout {
 	override fun onDraw(canvas: Canvas) {
 		//calendar days
 		if ((showRangeInitially || selectionMode == 1) && startOffset >= 0 && endOffset > 0) {
-			var ii = layoutManager.O0()
-			val last = layoutManager.Q0()
+			var ii = layoutManager.findFirstVisibleItemPosition()
+			val last = layoutManager.findLastVisibleItemPosition()
 			// Limits painting to cells that are both inside the range and laid out, since the
 			// layout manager returns a view only for laid out positions.
 			ii = Math.max(startOffset, ii)
@@ -433,7 +435,7 @@ class CareCalendarView : LinearLayout {
 				canvas.restore()
 			}
 			while (ii <= end) {
-				val CalendarRow = layoutManager.q(ii)!!
+				val CalendarRow = layoutManager.findViewByPosition(ii)!!
 				val background = CalendarRow.findViewById<View>(R.id.bg)
 				// Only the row holding the range start begins at the centre of the start cell;
 				// later rows, and rows whose first cell lies after startOffset, begin at x = 0.
@@ -444,7 +446,7 @@ class CareCalendarView : LinearLayout {
 				val endX = if (ii + 6 < end || end != endOffset || ii / daysPerWeek != end / daysPerWeek) {
 					width.toFloat()
 				} else {
-					val endCellView = layoutManager.q(end)!!
+					val endCellView = layoutManager.findViewByPosition(end)!!
 					recyclerView.x + endCellView.x + endCellView.width / 2
 				}
 				val cellTop = CalendarRow.y + background.height + background.y
