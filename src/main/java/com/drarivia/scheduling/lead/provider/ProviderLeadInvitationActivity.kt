@@ -129,8 +129,8 @@ class ProviderLeadInvitationActivity : BaseActivity() {
                     Intent(it, ProviderBookingDetailsActivity::class.java).apply {
                         putExtras(
                             Bundle().apply {
-                                putString("arg_booking_id", bookingId)
-                                putString("arg_timezone", null)
+                                putString("intent_extra_booking_id", bookingId)
+                                putString("intent_extra_timezone", null)
                             }
                         )
                     }.also { intent ->
