@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 /**
  * The day cells of a CareCalendarView. Past days are disabled, and so are days without events when
@@ -36,8 +38,8 @@ class CareCalendarAdapter(val view: CareCalendarView, context: Context, private 
         val dayText = model.dayText(position)
         holder.date.text = dayText
         if (dayText == "1") {
-            model.shiftTo(position)
-            holder.month.text = model.monthShort().uppercase()
+            // Read from the day itself: the model's calendar holds the selected day for the header.
+            holder.month.text = SimpleDateFormat("MMM", Locale.getDefault()).format(day.date).uppercase()
             holder.month.visibility = View.VISIBLE
         } else {
             holder.month.visibility = View.INVISIBLE
