@@ -11,7 +11,6 @@ import android.widget.TextView
 import app.attribute2.AttributeItem
 import app.attribute2.AttributeLocation
 import app.attribute2.AttributeMode
-import app.attribute2.AttributeStringHolder
 import app.attribute2.AttributePageEvent
 import app.attribute2.AttributePageFragment
 import app.attribute2.AttributeTextWatcher
@@ -97,7 +96,7 @@ class StringAttributeRenderer(attribute: Attribute) : AttributeItem(attribute) {
                 ) as CareAutoCompleteTextInput
             // The auto-complete input gets a selection callback and a text observer, not the text
             // watcher the plain inputs use.
-            pickerLayout.callback = AttributeStringHolder(attributePageFragment, item, 0)
+            pickerLayout.callback = AttributeConstraintProvider(attributePageFragment, item, 0)
 
             pickerLayout.textLiveData.observe(attributePageFragment,
                 AttributeUpdateObserver2(item, pickerLayout, attributePageFragment, mode))

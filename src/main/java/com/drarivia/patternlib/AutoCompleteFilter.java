@@ -159,7 +159,7 @@ public final class AutoCompleteFilter extends Filter {
                 
             }
             //Filtered
-            ArrayList<SpannableString> filteredSuggestions = ((AttributeStringHolder) request).pageFragment.filterSuggestions(((AttributeStringHolder) request).attributeString, constraint.toString());
+            ArrayList<SpannableString> filteredSuggestions = request.filterValues(constraint.toString());
             suggestionAdapter.setItems(filteredSuggestions);
 
             if (constraint.length() == 0) {

@@ -271,7 +271,11 @@ class GalleryTest {
         views(menu.window.decorView).filterIsInstance<TextView>().first { it.text == "Text Input" }.performClick()
         val page = open(shadowOf(menu).nextStartedActivity) as HooplaTextInputActivity
         val field = page.findViewById<CareAutoCompleteTextInput>(app.ui.ids.ViewIds.textInputAutoComplete)
-        assertEquals(listOf("Spanish"), field.callback!!.filterValues("SPAN").map { it.toString() })
+        // The field's own adapter filters through the field's callback, as typing does.
+        val adapter = field.editText.adapter as com.drarivia.patternlib.AutoCompleteAdapter
+        adapter.filter.filter("SPAN")
+        for (i in 0 until 100) { if (adapter.count > 0) break; Thread.sleep(20); idle() }
+        assertEquals(listOf("Spanish"), adapter.getItems().map { it.toString() })
     }
 
     @Test fun takeoversMenuOpensTheNudgesAndTheAlertsWhoseThirdButtonQueuesTheNeutralAlert() {
