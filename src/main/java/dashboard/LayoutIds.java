@@ -73,4 +73,10 @@ public abstract class LayoutIds {
   public static int card_booking_availability_module = com.drarivia.android.careview.R.layout.card_booking_availability_module;
   public static int card_caregiver_book_a_sitter = com.drarivia.android.careview.R.layout.card_caregiver_book_a_sitter;
   public static int carousel_caregiver_bookings = com.drarivia.android.careview.R.layout.carousel_caregiver_bookings;
+  public static int hoopla_card_availability_no_booking = com.drarivia.android.careview.R.layout.hoopla_card_availability_no_booking;
+  public static int hoopla_card_booking_availability_module = com.drarivia.android.careview.R.layout.hoopla_card_booking_availability_module;
+  public static int hoopla_card_caregiver_book_a_sitter = com.drarivia.android.careview.R.layout.hoopla_card_caregiver_book_a_sitter;
+  public static int hoopla_carousel_caregiver_bookings = com.drarivia.android.careview.R.layout.hoopla_carousel_caregiver_bookings;
+  public static int booking_list_item = com.drarivia.android.careview.R.layout.booking_list_item;
+  public static int item_hoopla_seeker_booking_card = com.drarivia.android.careview.R.layout.item_hoopla_seeker_booking_card;
 }

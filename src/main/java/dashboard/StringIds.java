@@ -87,4 +87,5 @@ public abstract class StringIds {
   public static int rtb_dismiss_ot_setup_message = com.drarivia.android.careview.R.string.rtb_dismiss_ot_setup_message;
   public static int rtb_dismiss_availability_card_message = com.drarivia.android.careview.R.string.rtb_dismiss_availability_card_message;
   public static int rtb_mhp_card_update = com.drarivia.android.careview.R.string.rtb_mhp_card_update;
+  public static int rtb_eta_h_m = com.drarivia.android.careview.R.string.rtb_eta_h_m;
 }

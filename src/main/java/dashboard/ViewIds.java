@@ -128,4 +128,20 @@ public abstract class ViewIds {
   public static int lastUpdateLabel = com.drarivia.android.careview.R.id.lastUpdateLabel;
   public static int closeIcon = com.drarivia.android.careview.R.id.closeIcon;
   public static int actionCta = com.drarivia.android.careview.R.id.actionCta;
+  public static int nameLabel = com.drarivia.android.careview.R.id.nameLabel;
+  public static int providerDp = com.drarivia.android.careview.R.id.providerDp;
+  public static int scheduleLabel = com.drarivia.android.careview.R.id.scheduleLabel;
+  public static int bookingStatusLabel = com.drarivia.android.careview.R.id.bookingStatusLabel;
+  public static int childCCount = com.drarivia.android.careview.R.id.childCCount;
+  public static int nextLayout = com.drarivia.android.careview.R.id.nextLayout;
+  public static int backCta = com.drarivia.android.careview.R.id.backCta;
+  public static int nextCta = com.drarivia.android.careview.R.id.nextCta;
+  public static int bookingPageTv = com.drarivia.android.careview.R.id.bookingPageTv;
+  public static int timerGroup = com.drarivia.android.careview.R.id.timerGroup;
+  public static int timerLabel = com.drarivia.android.careview.R.id.timerLabel;
+  public static int bookingSlotLabel = com.drarivia.android.careview.R.id.bookingSlotLabel;
+  public static int facePile = com.drarivia.android.careview.R.id.facePile;
+  public static int statusTagLabel = com.drarivia.android.careview.R.id.statusTagLabel;
+  public static int etaGroup = com.drarivia.android.careview.R.id.etaGroup;
+  public static int etaLabel = com.drarivia.android.careview.R.id.etaLabel;
 }

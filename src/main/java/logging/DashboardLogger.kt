@@ -11,4 +11,10 @@ interface DashboardLogger {
     fun e(ctaLabel: String, ctaAction: String, moduleLabel: String)
     fun f()
     fun logCardClick(cardName: String, action: String, isSetupDismiss: Boolean)
+
+    // The Hoopla booking card's names for the same four taps.
+    fun logProviderAvailabilityClicked() = b()
+    fun logBookSitterClicked() = d()
+    fun logBookingCtaClicked(ctaLabel: String, ctaAction: String, moduleLabel: String) = e(ctaLabel, ctaAction, moduleLabel)
+    fun logCheckBookingsClicked() = f()
 }

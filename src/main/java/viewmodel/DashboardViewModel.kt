@@ -9,6 +9,7 @@ import app.attribute.result.ServerRequest
 import app.attribute.result.ServerStatus
 import com.drarivia.dashboard.LastActionRepository
 import com.drarivia.dashboard.model.BannerContent
+import com.drarivia.dashboard.model.BookingAndAvailabilityContent
 import com.drarivia.dashboard.model.CareGiversContent
 import com.drarivia.dashboard.model.CommunityArticlesContent
 import com.drarivia.dashboard.model.CommunityDiscussionsContent
@@ -21,6 +22,7 @@ import com.drarivia.dashboard.model.PostMatchContent
 import com.drarivia.dashboard.model.ProfileSummaryContent
 import com.drarivia.dashboard.model.PromotionsContent
 import com.drarivia.dashboard.model.SafetyContent
+import com.drarivia.dashboard.model.SeekerBookingContent
 import com.squareup.moshi.Moshi
 import network.CareRequestGroup
 import org.json.JSONObject
@@ -109,6 +111,8 @@ class DashboardViewModel(val repository: LastActionRepository) : ViewModel() {
             "PROVIDER_ARTICLES" -> CommunityArticlesContent::class.java
             "COMMUNITY" -> CommunityDiscussionsContent::class.java
             "POST_MATCH" -> PostMatchContent::class.java
+            "PROVIDER_BOOKING" -> BookingAndAvailabilityContent::class.java
+            "SEEKER_BOOKING" -> SeekerBookingContent::class.java
             else -> DashboardContent::class.java
         }
     }

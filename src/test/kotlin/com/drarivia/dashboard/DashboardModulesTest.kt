@@ -40,6 +40,7 @@ import com.drarivia.dashboard.model.SafetyContent
 import com.drarivia.dashboard.presenter.hoopla.HooplaAcceptOnlinePaymentsPresenter
 import com.drarivia.dashboard.presenter.hoopla.HooplaAddPhotoModulePresenter
 import com.drarivia.dashboard.presenter.hoopla.HooplaAddReviewModulePresenter
+import com.drarivia.dashboard.presenter.hoopla.HooplaBookingAndAvailabilityPresenter
 import com.drarivia.dashboard.presenter.hoopla.HooplaCareCheckModulePresenter
 import com.drarivia.dashboard.presenter.hoopla.HooplaHiringModulePresenter
 import com.drarivia.dashboard.presenter.hoopla.HooplaManageJobModulePresenter
@@ -420,6 +421,27 @@ class DashboardModulesTest {
         assertEquals(42L, (taps[1].second as ReviewProviderEvent).memberId)
         assertEquals(listOf(ShowAvailabilitySummaryAction, CheckBookingsEvent, ShowAvailabilitySummaryAction), taps.drop(2).map { it.second })
         assertEquals(listOf(0, 0, 1, 2, 1), taps.map { it.first.position })
+    }
+
+    @Test fun hooplaBookingCarouselShowsEachBookingAndOpensItOrReviewsTheSitter() {
+        HooplaBookingAndAvailabilityPresenter(listener, bookingLog)
+        fun booking(contract: String, status: String, memberId: Long?) = CaregiverBookingCard("b$contract", contract,
+            "2024-05-01T09:30:00.000-0700", "2024-05-01T12:00:00.000-0700", status, "2099-05-01T09:00:00.000-0700", "Ann B.", null, memberId, 2)
+        val content = BookingAndAvailabilityContent(listOf(booking("c1", "REQUESTED", null), booking("c2", "COMPLETED", 42)), null)
+        val list = show(listOf(DashboardModule("PROVIDER_BOOKING", "BOOKING_LIST", "", content)))
+        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 2000, 2000)
+        val bookings = list.getChildAt(0).findViewById<RecyclerView>(ViewIds.bookingCardsRecycler)
+        shadowOf(Looper.getMainLooper()).idle()
+        val texts = visibleTexts(bookings)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Ann B.", "New request", "Respond", "May 01, 9:30 AM–12:00 PM",
+            "2 children", "1 of 2", "Booking completed", "Review", "2 of 2")))
+        bookings.getChildAt(0).performClick()
+        bookings.getChildAt(0).findViewById<View>(ViewIds.actionCta).performClick()
+        bookings.getChildAt(1).findViewById<View>(ViewIds.actionCta).performClick()
+        assertEquals(listOf("c1", "c1"), taps.take(2).map { (it.second as ShowBookingEvent).reservationId })
+        assertEquals(42L, (taps[2].second as ReviewProviderEvent).memberId)
+        assertEquals(listOf("PROVIDER_BOOKING" to 0), taps.map { it.first.moduleType to it.first.position }.distinct())
     }
 
     @Test fun bookingSetupCardOpensTheCalendarAndTheBookASitterCardAOneTimeChildCareSearch() {

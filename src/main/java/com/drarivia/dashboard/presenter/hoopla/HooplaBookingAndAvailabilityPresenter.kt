@@ -1,7 +1,7 @@
 package com.drarivia.dashboard.presenter.hoopla
 
-import booking.BookingCardCaregiver
-import booking.BookingCardModel
+import bookingcards.BookingCardCaregiver
+import bookingcards.BookingCardModel
 import com.drarivia.dashboard.model.CaregiverBookingCard
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
@@ -34,37 +34,37 @@ import app.ui.resources.Drawables as HooplaDrawableIds
 
 import java.util.ArrayList
 
-import qa.LayoutIds
-import qa.StringIds
-import qa.ViewIds
+import dashboard.LayoutIds
+import dashboard.StringIds
+import dashboard.ViewIds
 
-import sa.InteractionListener
-import sa.InteractionEvent
-import sa.ModuleClickEvent
-import sa.SearchParams
-import sa.ContentIntegrationEvent
-import sa.CheckBookingsEvent
-import sa.ProviderAvailabilityEvent
-import sa.BookingEvent
-import sa.BookingWithDetailsEvent
-import sa.ReviewProviderEvent
+import interaction.InteractionListener
+import interaction.InteractionData as InteractionEvent
+import interaction.ModuleClickEvent
+import interaction.SearchParams
+import interaction.ContentIntegrationEvent
+import interaction.CheckBookingsEvent
+import interaction.AddAvailabilityEvent as ProviderAvailabilityEvent
+import interaction.ShowBookingEvent as BookingEvent
+import interaction.BookingWithDetailsEvent
+import interaction.ReviewProviderEvent
 
-import ua.DashboardLogger
+import logging.DashboardLogger
 
 
 import l60.ListUtils
 
-import ng.BookingDetails
+import bookingpreview.BookingDetails
 
 import app.res.StringResources as BookingCtaStrings
 
-import xf.DimensionUtils
+import display.DensityUtils as DimensionUtils
 
-import xi.DimensionConstants
+import dimens.Spacing as DimensionConstants
 
-import z8.JobModuleFlag
-import z8.BookingStatusMapper
-import z8.MappedStatus
+import bookingcards.FeatureFlags as JobModuleFlag
+import bookingui.BookingStatusMapper
+import bookingui.BookingStatusUi as MappedStatus
 
 /**
  * Times are parsed with a numeric zone offset such as "+0000", then the offset is dropped, so the
@@ -216,10 +216,10 @@ class HooplaBookingAndAvailabilityPresenter(
         init {
             val providerThumbs = itemView.findViewById<CareGiverThumbnailsLayout>(ViewIds.providerThumbs)
             val thumbSize = DimensionUtils.dpToPx(THUMBNAIL_SIZE)
-            val thumbSpace: Int = DimensionConstants.SPACING
+            val thumbSpace: Int = DimensionConstants.value
             providerThumbs.setThumbnailSize(thumbSize)
-            providerThumbs.setSpacing(thumbSpace)
-            providerThumbs.refresh()
+            providerThumbs.spacing = thumbSpace
+            providerThumbs.refreshLayout()
         }
 
         override fun bind(module: DashboardModule, selected: Boolean) {
@@ -261,12 +261,12 @@ class HooplaBookingAndAvailabilityPresenter(
                     if (pos < list.size) mView.findViewById<RecyclerView>(
                         ViewIds.bookingCardsRecycler
                     )
-                        .g0(pos)
+                        .smoothScrollToPosition(pos)
                 }, { pos: Int ->
                     if (pos < list.size) mView.findViewById<RecyclerView>(
                         ViewIds.bookingCardsRecycler
                     )
-                        .g0(pos)
+                        .smoothScrollToPosition(pos)
                 })
 
                 // Capacity is sized to the input. Each CaregiverBookingCard maps to exactly one
@@ -279,7 +279,7 @@ class HooplaBookingAndAvailabilityPresenter(
                 adapter.setItems(items)
                 adapter.setOnCtaClickedListener() { cardModel ->
                     val analyticsModule: String =
-                        if (JobModuleFlag.isEnabled()) "job module" else "Availability and booking module"
+                        if (JobModuleFlag.isJobModule()) "job module" else "Availability and booking module"
                     val mappedStatus: MappedStatus? =
                         cardModel.status?.let { BookingStatusMapper.map(it) }
                     // Falls back to the view-details label when the card has no status or the

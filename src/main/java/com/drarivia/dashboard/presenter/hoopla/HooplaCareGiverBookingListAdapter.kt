@@ -16,6 +16,7 @@ import bookingui.BookingStatusMapper
 import bookingui.BookingStatusUi
 import bookingui.BookingTimer
 import bookingui.BookingUtils
+import bookingui.displayName
 import com.drarivia.patternlib.hoopla.Avatar
 import app.res.DismissAnimationListener as CommonLayoutIds
 import app.res.StringResources as CommonStrings
@@ -23,10 +24,10 @@ import no.ImageLoader
 import java.time.LocalDateTime
 import java.time.temporal.ChronoUnit
 import kotlin.math.abs
-import model.BookingCardModel
+import bookingcards.BookingCardModel
 import org.apache.commons.lang3.time.DurationFormatUtils
-import ui.LayoutIds
-import ui.ViewIds
+import dashboard.LayoutIds
+import dashboard.ViewIds
 
 internal class HooplaCareGiverBookingListAdapter(
     private val presentationMode: BookingListPresentationMode = BookingListPresentationMode.BOOKING_LIST,

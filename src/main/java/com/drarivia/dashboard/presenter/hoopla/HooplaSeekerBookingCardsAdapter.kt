@@ -18,7 +18,7 @@ import bookingcards.BookingCardModel
 import bookingstatus.BookingStatusMapper
 import bookingstatus.BookingStatusTags
 import app.res.StringResources as BookingStrings
-import com.drarivia.common.ui.FaceItem
+import app.core.data.profile.ProfileInfo as FaceItem
 import com.drarivia.common.ui.HooplaFacePile2
 import com.drarivia.sdk.caremodules.UserSession
 import dashboard.LayoutIds
@@ -30,7 +30,7 @@ import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Locale
-import theme.ThemedContext
+import android.view.ContextThemeWrapper as ThemedContext
 
 /**
  * Hours and minutes from now until this time, rounding leftover seconds up to a whole minute. For
@@ -120,7 +120,7 @@ class HooplaSeekerBookingCardsAdapter : RecyclerView.Adapter<HooplaSeekerBooking
                 }
 
                 // Use the account's time zone, falling back to the device's
-                val zoneName = (UserSession.current() as UserSession).timeZoneId()
+                val zoneName = (UserSession.current() as UserSession).timeZoneId
                 // DateTimeParser.zoneId is shared state and is reset on every bind. ZoneId.of
                 // throws on an unknown zone id.
                 DateTimeParser.zoneId = zoneName?.let { ZoneId.of(it) } ?: ZoneId.systemDefault()
