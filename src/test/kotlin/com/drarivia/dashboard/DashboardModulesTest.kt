@@ -54,6 +54,7 @@ import app.member.SessionState
 import dashboard.InteractionHandler
 import dashboard.ViewIds
 import com.squareup.moshi.Moshi
+import interaction.AddAvailabilityEvent
 import interaction.ApplyJobAction
 import interaction.AvailabilityAction
 import interaction.BgcUrlAction
@@ -442,6 +443,20 @@ class DashboardModulesTest {
         assertEquals(listOf("c1", "c1"), taps.take(2).map { (it.second as ShowBookingEvent).reservationId })
         assertEquals(42L, (taps[2].second as ReviewProviderEvent).memberId)
         assertEquals(listOf("PROVIDER_BOOKING" to 0), taps.map { it.first.moduleType to it.first.position }.distinct())
+    }
+
+    @Test fun hooplaSitterCheckBookingsAndAvailabilityCardsSendTheirActions() {
+        HooplaBookingAndAvailabilityPresenter(listener, bookingLog)
+        val list = show(listOf(DashboardModule("SEEKER_BOOKING", "BOOK_SITTER", "", null),
+            DashboardModule("PROVIDER_BOOKING", "BOOKING_UPDATE", "", null), DashboardModule("PROVIDER_BOOKING", "AVAILABILITY_SETUP", "", null)))
+        assertTrue(visibleTexts(list).containsAll(listOf("Book a sitter", "Booking and availability", "Get more jobs: tell families when you are free", "Add availability")))
+        list.getChildAt(0).findViewById<View>(ViewIds.bookCta).performClick()
+        list.getChildAt(1).findViewById<View>(ViewIds.check_booking_action).performClick()
+        list.getChildAt(2).findViewById<View>(ViewIds.check_booking_action).performClick()
+        val search = taps[0].second as SearchParams
+        assertEquals(listOf("ONETIME", "CHILDCARE", 0), listOf(search.searchCriteria?.availabilityType, search.searchCriteria?.serviceId, search.source))
+        assertEquals(listOf(CheckBookingsEvent, AddAvailabilityEvent), taps.drop(1).map { it.second })
+        assertEquals(listOf(0, 1, 2), taps.map { it.first.position })
     }
 
     @Test fun bookingSetupCardOpensTheCalendarAndTheBookASitterCardAOneTimeChildCareSearch() {
