@@ -11,12 +11,12 @@ import com.drarivia.patternlib.CustomTextView
 import app.core.data.model.profile.ProviderProfile.Job
 import app.core.data.model.profile.ProviderProfile.JobMapper
 import app.core.data.model.profile.ProviderProfile.SideJobType
-import app.core.framework.attribute.binding.AttributeBinder.AttributeMode
-import app.core.member.DrawableRes
-import app.core.member.IdRes
-import app.core.member.LayoutRes2
+import shared.app.pattern.form.binding.AttributeBinder.AttributeMode
+import shared.app.profile.DrawableRes
+import shared.app.profile.IdRes
+import shared.app.profile.LayoutRes2
 import app.resources.StringResources as StringRes
-import app.core.member.viewmodel.ProfileViewModel
+import shared.app.profile.viewmodel.ProfileViewModel
 import org.apmem.tools.layouts.FlowLayout
 
 class AdditionalServicesViewAdapter(@JvmField val mFragment: ProviderProfileViewFragment) : AttributePlaceHolderViewAdapter(mFragment) {

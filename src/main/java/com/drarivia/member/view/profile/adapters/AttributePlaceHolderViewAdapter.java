@@ -3,14 +3,14 @@ package com.drarivia.member.view.profile.adapters;
 import android.content.Context;
 import android.view.View;
 
-import c3.a.n.c;
+import kotlin.LazyKt;
 
 import com.drarivia.member.view.profile.ProviderProfileViewFragment;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 
-import shared.app.ui.attribute.binder.AttributeBinder;
+import shared.app.pattern.form.binding.AttributeBinder;
 import shared.app.profile.viewmodel.ViewModelFactory;
 import shared.app.profile.viewmodel.ProfileViewModel;
 
@@ -27,7 +27,7 @@ public abstract class AttributePlaceHolderViewAdapter {
         Intrinsics.checkNotNullParameter(providerProfileViewFragment, "mFragment");
         this.mFragment = providerProfileViewFragment;
         // The factory is built lazily on first getMFactory call, not in the constructor.
-        this.mFactory$delegate = c.z0(AttributePlaceHolderViewAdapter$mFactory$2.INSTANCE);
+        this.mFactory$delegate = LazyKt.lazy(AttributePlaceHolderViewAdapter$mFactory$2.INSTANCE);
     }
 
     public abstract void bind(String str, AttributeBinder.AttributeMode attributeMode, View view);

@@ -16,7 +16,7 @@ import com.drarivia.patternlib.CustomTextView;
 import kotlin.jvm.internal.Intrinsics;
 
 import care.model.ProviderProfile;
-import shared.app.ui.attribute.binder.AttributeBinder;
+import shared.app.pattern.form.binding.AttributeBinder;
 import shared.app.profile.IdRes;
 import shared.app.profile.LayoutRes2;
 import shared.app.profile.StringRes;

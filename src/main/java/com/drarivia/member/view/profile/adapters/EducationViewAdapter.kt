@@ -8,10 +8,10 @@ import androidx.lifecycle.ViewModelProvider
 import com.drarivia.member.view.profile.ProviderProfileViewFragment
 import com.drarivia.patternlib.CustomTextView
 import com.drarivia.patternlib.NavigationItem
-import app.core.framework.attribute.binding.AttributeBinder.AttributeMode
-import app.core.member.IdRes
-import app.core.member.LayoutRes2
-import app.core.member.viewmodel.ProfileViewModel
+import shared.app.pattern.form.binding.AttributeBinder.AttributeMode
+import shared.app.profile.IdRes
+import shared.app.profile.LayoutRes2
+import shared.app.profile.viewmodel.ProfileViewModel
 
 class EducationViewAdapter(@JvmField val mFragment: ProviderProfileViewFragment) : AttributePlaceHolderViewAdapter(mFragment) {
 

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import shared.app.data.rates.PriceRange;
 import shared.app.data.rates.ProviderRate;
-import shared.app.ui.attribute.binder.AttributeBinder;
+import shared.app.pattern.form.binding.AttributeBinder;
 import shared.app.profile.IdRes;
 import shared.app.profile.LayoutRes2;
 import shared.app.profile.R_style;

@@ -16,12 +16,12 @@ import com.drarivia.patternlib.CareCalendarView;
 import com.drarivia.patternlib.CustomTextView;
 import com.drarivia.patternlib.Divider;
 
-import e3.p.f;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import shared.app.binding.attribute.base.AttributeBinder;
+import shared.app.pattern.form.binding.AttributeBinder;
 import care.model.ProviderProfile;
 import shared.app.profile.ColorRes;
 import shared.app.profile.DrawableRes;
@@ -240,9 +240,9 @@ public final class OneTimeAvailabilityAdapter extends AttributePlaceHolderViewAd
                 HashSet<CareCalendarView.Event> dayEvents = day.events;
                 List list = null;
                 if (dayEvents != null) {
-                    list = f.J(dayEvents);
+                    list = CollectionsKt.toList(dayEvents);
                 }
-                adapter.setSelectedDay(dayView, list != null ? f.J(list) : new ArrayList<>());
+                adapter.setSelectedDay(dayView, list != null ? CollectionsKt.toList(list) : new ArrayList<>());
             }
         });
     }

@@ -13,10 +13,10 @@ import com.drarivia.patternlib.CustomTextView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import shared.app.binding.attribute.base.AttributeBinder;
+import shared.app.pattern.form.binding.AttributeBinder;
 import shared.app.profile.IdRes;
 import shared.app.profile.LayoutRes2;
-import shared.app.profile.events.ProfileEvent;
+import app.core.profile.events.ProfileEvent;
 import shared.app.profile.viewmodel.ProfileViewModel;
 
 /**

@@ -10,7 +10,7 @@ import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import shared.app.binding.attribute.base.AttributeBinder;
+import shared.app.pattern.form.binding.AttributeBinder;
 import shared.app.core.attributes.AttributePlaceHolder;
 
 import java.util.HashMap;

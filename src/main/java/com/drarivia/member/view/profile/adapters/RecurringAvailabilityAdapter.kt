@@ -9,15 +9,15 @@ import com.drarivia.member.view.profile.ProviderProfileViewFragment
 import com.drarivia.patternlib.CustomTextView
 import com.drarivia.patternlib.NavigationItem
 import com.drarivia.patternlib.WeeklyCalendarView
-import core.app.attributes.binding.api.AttributeBinder
+import shared.app.pattern.form.binding.AttributeBinder
 import core.app.design.LayoutIds
 import core.app.design.calendar.Weekday
-import core.app.profile.IdRes
-import core.app.profile.LayoutRes
-import core.app.profile.R_style
-import core.app.profile.StringRes
-import core.app.profile.viewmodel.ProfileViewModel
-import core.app.util.DateUtil
+import shared.app.profile.IdRes
+import shared.app.profile.LayoutRes2 as LayoutRes
+import shared.app.profile.R_style
+import shared.app.profile.StringRes
+import shared.app.profile.viewmodel.ProfileViewModel
+import app.core.util.DateUtil
 
 /**
  * Shows a provider's weekly recurring availability: a weekday calendar, one row per time slot, and

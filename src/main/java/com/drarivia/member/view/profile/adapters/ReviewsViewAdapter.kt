@@ -13,17 +13,17 @@ import com.drarivia.patternlib.CircularImageView
 import com.drarivia.patternlib.CustomTextView
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
 import com.whinc.widget.ratingbar.RatingBar
-import app.member.attributes.view.adapter.AttributeBinder.AttributeMode
-import app.member.core.data.model.ServiceCategory
-import app.member.core.network.api.Severity
+import shared.app.pattern.form.binding.AttributeBinder.AttributeMode
+import app.care.core.service.profile.ServiceCategory
+import app.care.core.data.network.Severity
 import app.member.core.result.ApiResult
-import app.member.core.session.Session
+import g.a.a.w.Session
 import app.base.BaseActivity
 import app.member.profile.R
-import app.member.profile.event.ProfileEvent
-import app.member.profile.viewmodel.ProfileViewModel
-import app.member.util.DateUtil
-import util.image.CareRequestHelper
+import app.core.profile.events.ProfileEvent
+import shared.app.profile.viewmodel.ProfileViewModel
+import app.core.util.DateUtil
+import support.util.CareRequestHelper
 
 /**
  * Binds the reviews section of a provider profile. Every entry point reads the latest review from

@@ -20,18 +20,18 @@ import com.drarivia.patternlib.RatingsView;
 import com.drarivia.sdk.careui.views.HorizontalListView;
 import com.drarivia.sdk.models.SimilarCaregiver;
 
-import app.core.binding.attribute.base.AttributeBinder;
+import shared.app.pattern.form.binding.AttributeBinder;
 import app.core.data.remote.provider.ServiceCategory;
-import app.core.profile.DrawableRes;
-import app.core.profile.IdRes;
-import app.core.profile.LayoutRes2;
-import app.core.profile.StringRes;
+import shared.app.profile.DrawableRes;
+import shared.app.profile.IdRes;
+import shared.app.profile.LayoutRes2;
+import shared.app.profile.StringRes;
 import app.core.profile.events.ProfileEvent;
-import app.core.profile.viewmodel.ProfileViewModel;
+import shared.app.profile.viewmodel.ProfileViewModel;
 
 import java.util.ArrayList;
 
-import support.images.CareRequestHelper;
+import support.util.CareRequestHelper;
 
 /**
  * Shows the "similar caregivers" row on a provider profile as a horizontal list bound to the

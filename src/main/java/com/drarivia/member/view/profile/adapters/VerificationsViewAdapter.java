@@ -18,18 +18,18 @@ import com.drarivia.member.view.profile.ProviderProfileViewFragment;
 import com.drarivia.patternlib.CustomTextView;
 import com.drarivia.patternlib.LinkEnabledTextView;
 
-import app.core.attributes.ui.binding.AttributeBinder;
+import shared.app.pattern.form.binding.AttributeBinder;
 import app.core.data.session.Session;
 import app.core.data.session.Session2;
 import care.model.ProviderProfile;
 import app.core.livedata.SingleLiveEvent;
-import app.core.profile.ColorRes;
-import app.core.profile.DrawableRes;
-import app.core.profile.IdRes;
-import app.core.profile.LayoutRes2;
-import app.core.profile.StringRes;
+import shared.app.profile.ColorRes;
+import shared.app.profile.DrawableRes;
+import shared.app.profile.IdRes;
+import shared.app.profile.LayoutRes2;
+import shared.app.profile.StringRes;
 import app.core.profile.events.ProfileEvent;
-import app.core.profile.viewmodel.ProfileViewModel;
+import shared.app.profile.viewmodel.ProfileViewModel;
 import app.core.util.DateUtil;
 
 import java.util.ArrayList;

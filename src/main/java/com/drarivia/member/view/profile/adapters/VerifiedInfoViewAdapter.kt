@@ -11,12 +11,12 @@ import androidx.lifecycle.ViewModelProvider
 import com.drarivia.member.view.profile.ProviderProfileViewFragment
 import com.drarivia.patternlib.CustomTextView
 import com.drarivia.patternlib.NavigationItem
-import core.app.attributes.binding.api.AttributeBinder
+import shared.app.pattern.form.binding.AttributeBinder
 import core.app.design.ColorIds
 import app.res.AdditionalPetType as DrawableRes
-import core.app.profile.IdRes
-import core.app.profile.LayoutRes
-import core.app.profile.viewmodel.ProfileViewModel
+import shared.app.profile.IdRes
+import shared.app.profile.LayoutRes2 as LayoutRes
+import shared.app.profile.viewmodel.ProfileViewModel
 
 /**
  * Shows the phone, email, Facebook and Twitter verification rows, each styled as verified or not.

@@ -15,13 +15,13 @@ import com.drarivia.member.view.profile.ProviderProfileViewFragment;
 import com.drarivia.patternlib.CustomTextView;
 import com.whinc.widget.ratingbar.RatingBar;
 
-import app.core.attributes.ui.binding.AttributeBinder;
+import shared.app.pattern.form.binding.AttributeBinder;
 import care.model.ProviderProfile;
 import app.core.data.session.model.WorkHistoryItem;
-import app.core.profile.IdRes;
-import app.core.profile.LayoutRes2;
+import shared.app.profile.IdRes;
+import shared.app.profile.LayoutRes2;
 import app.core.profile.events.ProfileEvent;
-import app.core.profile.viewmodel.ProfileViewModel;
+import shared.app.profile.viewmodel.ProfileViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
