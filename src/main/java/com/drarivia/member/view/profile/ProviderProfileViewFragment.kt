@@ -99,7 +99,7 @@ class ProviderProfileViewFragment : AttributeBinder() {
                     val viewModel = ViewModelProvider(it, mFactory).get(ProfileViewModel::class.java)
                     // The availability label is built from displayName(); with no profile loaded
                     // it reads "null".
-                    viewAvailabilityAttribute?.description = "View ${viewModel.providerProfile?.displayName()}'s availability"
+                    viewAvailabilityAttribute?.description = "View ${viewModel.providerProfile?.getDisplayName()}'s availability"
                 }
                 // The header row is always hidden on this screen. Only the availability text above
                 // is kept from header handling.
@@ -145,7 +145,7 @@ class ProviderProfileViewFragment : AttributeBinder() {
     fun updateSimilarCaregiverFavoriteState(mode: AttributeMode, similarCaregiver: SimilarCaregiver, favoriteSimilarProviderResult: FavoriteSimilarResult) {
         activity?.let {
             val viewModel = ViewModelProvider(it, mFactory).get(ProfileViewModel::class.java)
-            viewModel.similarCaregivers.find { it.key == similarCaregiver.key }?.let {
+            viewModel.similarCaregivers.find { it.providerId == similarCaregiver.providerId }?.let {
                 // The stored entry takes the negation of the passed caregiver's flag, not of its
                 // own. The "!!" throws if that flag is null when the result is Toggled.
                 if (favoriteSimilarProviderResult == FavoriteSimilarResult.Toggled) it.favorite = !similarCaregiver.favorite!!

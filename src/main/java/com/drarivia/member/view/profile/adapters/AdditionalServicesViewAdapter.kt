@@ -10,7 +10,7 @@ import com.drarivia.member.view.profile.ProviderProfileViewFragment
 import com.drarivia.patternlib.CustomTextView
 import app.core.data.model.profile.ProviderProfile.Job
 import app.core.data.model.profile.ProviderProfile.JobMapper
-import app.core.data.model.profile.ProviderProfile.SideJobType
+import care.model.ServiceType as SideJobType
 import shared.app.pattern.form.binding.AttributeBinder.AttributeMode
 import shared.app.profile.DrawableRes
 import shared.app.profile.IdRes
@@ -53,10 +53,10 @@ class AdditionalServicesViewAdapter(@JvmField val mFragment: ProviderProfileView
             // children it already has.
             val viewModel = ViewModelProvider(activity, mFactory).get(ProfileViewModel::class.java)
             val flowLayout = view.findViewById<FlowLayout>(IdRes.flow_layout_side_jobs)
-            val sideJobsList = viewModel.profile
+            val sideJobsList = viewModel.providerProfile
             val jobsList: MutableList<Job> = ArrayList()
             // A missing profile or missing side jobs gives an empty list, so no items are added.
-            val sideJobs: MutableList<SideJobType> = sideJobsList?.sideJobs?.types ?: ArrayList()
+            val sideJobs: MutableList<SideJobType> = sideJobsList?.merchandizeJobInterests?.mInterests ?: ArrayList()
             for (job in sideJobs) {
                 // The filter below checks the mapped job's type, not the raw type, so the mapper
                 // decides what counts as unknown.

@@ -29,13 +29,13 @@ class EducationViewAdapter(@JvmField val mFragment: ProviderProfileViewFragment)
         // rightView must be a CustomTextView, or the cast throws. The text is set even when the
         // row is then hidden.
         val schoolType = view.findViewById<NavigationItem>(IdRes.profile_school_type)
-        (schoolType.rightView as CustomTextView).text = mViewModel.profile?.schoolType
+        (schoolType.rightView as CustomTextView).text = mViewModel.providerProfile?.mHighestSchoolLevel
         // A null or empty school type hides the whole row, so no blank label shows.
-        schoolType.visibility = if (TextUtils.isEmpty(mViewModel.profile?.schoolType)) View.GONE else View.VISIBLE
+        schoolType.visibility = if (TextUtils.isEmpty(mViewModel.providerProfile?.mHighestSchoolLevel)) View.GONE else View.VISIBLE
 
         val school = view.findViewById<NavigationItem>(IdRes.profile_school)
-        (school.rightView as CustomTextView).text = mViewModel.profile?.schoolName
-        school.visibility = if (TextUtils.isEmpty(mViewModel.profile?.schoolName)) View.GONE else View.VISIBLE
+        (school.rightView as CustomTextView).text = mViewModel.providerProfile?.mEducationDetails
+        school.visibility = if (TextUtils.isEmpty(mViewModel.providerProfile?.mEducationDetails)) View.GONE else View.VISIBLE
     }
 
     override fun bindHandlers(attrId: String, mode: AttributeMode, view: View) {

@@ -26,8 +26,8 @@ import com.drarivia.core.models.ProviderTimeSlot;
 import care.model.FeverStatus;
 import com.drarivia.core.models.profile.CovidStatus;
 import care.model.ProviderProfile;
-import com.drarivia.core.models.profile.ServiceCategory;
-import com.drarivia.core.rates.ProviderRate;
+import app.care.core.service.profile.ServiceCategory;
+import shared.app.data.rates.ProviderRate;
 import app.care.dialog.CareDialog;
 import com.drarivia.member.R;
 import app.core.profile.events.ProfileEvent;
@@ -37,7 +37,7 @@ import com.drarivia.patternlib.CareBadge;
 import com.drarivia.patternlib.CareTextBlock;
 import com.drarivia.patternlib.CustomTextView;
 import com.drarivia.sdk.careui.views.CircularProfileImageView;
-import com.drarivia.util.DateUtil;
+import app.core.util.DateUtil;
 import com.whinc.widget.ratingbar.RatingBar;
 
 import java.util.ArrayList;
@@ -201,7 +201,7 @@ public final class GeneralViewAdapter extends AttributePlaceHolderViewAdapter {
         ProviderProfile providerProfile4 = getMViewModel().providerProfile;
         // Only the exact value "F" selects the female label. Any other value, including null,
         // shows the male label.
-        genderView.setText(Intrinsics.areEqual(providerProfile4 == null ? null : providerProfile4.gender, "F") ? this.mFragment.getString(R.string.female) : this.mFragment.getString(R.string.male));
+        genderView.setText(Intrinsics.areEqual(providerProfile4 == null ? null : providerProfile4.mGender, "F") ? this.mFragment.getString(R.string.female) : this.mFragment.getString(R.string.male));
         CustomTextView cityView = (CustomTextView) view.findViewById(R.id.provider_city);
         // The city and state are joined with ", ". For example, "Austin" and "TX" give "Austin,
         // TX".
@@ -318,14 +318,14 @@ public final class GeneralViewAdapter extends AttributePlaceHolderViewAdapter {
         ProviderProfile providerProfile = getMViewModel().providerProfile;
         String videoUrl = null;
         if (providerProfile != null) {
-            name = providerProfile.name;
+            name = providerProfile.getName();
         } else {
             name = null;
         }
         profile_image.setName(name);
         ProviderProfile providerProfile2 = getMViewModel().providerProfile;
         if (providerProfile2 != null) {
-            imageUrl = providerProfile2.imageUrl;
+            imageUrl = providerProfile2.getMImageUrl();
         } else {
             imageUrl = null;
         }
@@ -347,7 +347,7 @@ public final class GeneralViewAdapter extends AttributePlaceHolderViewAdapter {
         videoContainer.setVisibility(hasVideo & (!TextUtils.isEmpty(videoUrl)) ? 0 : 8);
         CustomTextView nameView = (CustomTextView) view.findViewById(R.id.provider_name);
         ProviderProfile providerProfile6 = getMViewModel().providerProfile;
-        nameView.setText(providerProfile6 == null ? null : providerProfile6.name);
+        nameView.setText(providerProfile6 == null ? null : providerProfile6.getName());
         RatingBar ratingsView = (RatingBar) view.findViewById(R.id.review_ratings);
         ratingsView.setCount(getRatings());
         CustomTextView ratingsCountView = (CustomTextView) view.findViewById(R.id.review_label);
@@ -356,7 +356,7 @@ public final class GeneralViewAdapter extends AttributePlaceHolderViewAdapter {
         ProviderProfile providerProfile7 = getMViewModel().providerProfile;
         int years = 0;
 
-        if (providerProfile7 != null && providerProfile7.hasCareCheck) {
+        if (providerProfile7 != null && providerProfile7.mHasCareCheck) {
             if (careCheckContainer != null) {
                 careCheckContainer.setVisibility(0);
             }
@@ -376,7 +376,7 @@ public final class GeneralViewAdapter extends AttributePlaceHolderViewAdapter {
         }
         CustomTextView experienceView = (CustomTextView) view.findViewById(R.id.provider_experience_value);
         ProviderProfile providerProfile9 = getMViewModel().providerProfile;
-        String experienceYears = providerProfile9 == null ? null : providerProfile9.experienceYears;
+        String experienceYears = providerProfile9 == null ? null : providerProfile9.mYearsOfExperience;
         if (experienceYears != null) {
             // experienceYears must be an integer string. Any other value throws
             // NumberFormatException from parseInt.
@@ -388,7 +388,7 @@ public final class GeneralViewAdapter extends AttributePlaceHolderViewAdapter {
         if (years > 0) {
             StringBuilder sb = new StringBuilder();
             ProviderProfile providerProfile10 = getMViewModel().providerProfile;
-            sb.append((Object) (providerProfile10 == null ? null : providerProfile10.experienceYears));
+            sb.append((Object) (providerProfile10 == null ? null : providerProfile10.mYearsOfExperience));
             sb.append('+');
             experienceText = sb.toString();
         }
@@ -411,10 +411,10 @@ public final class GeneralViewAdapter extends AttributePlaceHolderViewAdapter {
             // otherwise the lower of the two is used.
             if (rate == null || rate.priceRange == null || rate.priceRange.lowRate == 0) {
                 ProviderProfile providerProfile11 = getMViewModel().providerProfile;
-                minRate = providerProfile11 == null ? null : Integer.valueOf(providerProfile11.defaultMinRate);
+                minRate = providerProfile11 == null ? null : Integer.valueOf(providerProfile11.getMinRate());
             } else {
                 ProviderProfile providerProfile11 = getMViewModel().providerProfile;
-                minRate = Math.min(rate.priceRange.lowRate, providerProfile11 == null ? 0 : providerProfile11.defaultMinRate);
+                minRate = Math.min(rate.priceRange.lowRate, providerProfile11 == null ? 0 : providerProfile11.getMinRate());
             }
             Integer maxRate;
             // A high rate of 0 counts as unset. Otherwise the higher of the range and the profile
@@ -422,10 +422,10 @@ public final class GeneralViewAdapter extends AttributePlaceHolderViewAdapter {
             // "$12-25".
             if (rate == null || rate.priceRange == null || rate.priceRange.highRate == 0) {
                 ProviderProfile providerProfile11 = getMViewModel().providerProfile;
-                maxRate = providerProfile11 == null ? null : Integer.valueOf(providerProfile11.defaultMaxRate);
+                maxRate = providerProfile11 == null ? null : Integer.valueOf(providerProfile11.getMaxRate());
             } else {
                 ProviderProfile providerProfile11 = getMViewModel().providerProfile;
-                maxRate = Math.max(rate.priceRange.highRate, providerProfile11 == null ? 0 : providerProfile11.defaultMaxRate);
+                maxRate = Math.max(rate.priceRange.highRate, providerProfile11 == null ? 0 : providerProfile11.getMaxRate());
             }
             // With no profile, the min and max are null and the text reads "$null-null".
             rateText = "$" + minRate + "-" + maxRate;
@@ -436,21 +436,21 @@ public final class GeneralViewAdapter extends AttributePlaceHolderViewAdapter {
         ProviderProfile providerProfile12 = getMViewModel().providerProfile;
         // The response-time row is hidden for an empty value or the strings "0" and "0.0". Other
         // zero spellings, such as "0.00", still show.
-        boolean hideRehire = TextUtils.isEmpty(providerProfile12 == null ? null : providerProfile12.rehireHours);
+        boolean hideRehire = TextUtils.isEmpty(providerProfile12 == null ? null : providerProfile12.mSitterResponseTime);
         ProviderProfile providerProfile13 = getMViewModel().providerProfile;
-        hideRehire = hideRehire | Intrinsics.areEqual(providerProfile13 == null ? null : providerProfile13.rehireHours, "0");
+        hideRehire = hideRehire | Intrinsics.areEqual(providerProfile13 == null ? null : providerProfile13.mSitterResponseTime, "0");
         ProviderProfile providerProfile14 = getMViewModel().providerProfile;
-        hideRehire = hideRehire | Intrinsics.areEqual(providerProfile14 == null ? null : providerProfile14.rehireHours, "0.0");
+        hideRehire = hideRehire | Intrinsics.areEqual(providerProfile14 == null ? null : providerProfile14.mSitterResponseTime, "0.0");
         if (hideRehire) {
             rehireContainer.setVisibility(8);
         } else {
             rehireContainer.setVisibility(0);
             StringBuilder sb2 = new StringBuilder();
             ProviderProfile providerProfile15 = getMViewModel().providerProfile;
-            sb2.append((Object) (providerProfile15 == null ? null : providerProfile15.rehireHours));
+            sb2.append((Object) (providerProfile15 == null ? null : providerProfile15.mSitterResponseTime));
             ProviderProfile providerProfile16 = getMViewModel().providerProfile;
             // Only the exact string "1" gets the singular " hour".
-            sb2.append(Intrinsics.areEqual(providerProfile16 == null ? null : providerProfile16.rehireHours, "1") ? " hour" : " hours");
+            sb2.append(Intrinsics.areEqual(providerProfile16 == null ? null : providerProfile16.mSitterResponseTime, "1") ? " hour" : " hours");
             rehireView.setText(sb2.toString());
             CustomTextView rehireLabel = (CustomTextView) view.findViewById(R.id.provider_rehire_label);
             rehireLabel.setText(this.mFragment.getString(R.string.response_time));
@@ -458,10 +458,10 @@ public final class GeneralViewAdapter extends AttributePlaceHolderViewAdapter {
         // the badges container stays hidden unless at least one badge is shown
         boolean hideBadges;
         ProviderProfile providerProfile17 = getMViewModel().providerProfile;
-        boolean hasBgcBadge = providerProfile17 != null && providerProfile17.hasBgcBadge;
+        boolean hasBgcBadge = providerProfile17 != null && providerProfile17.mHasBgc;
         ProviderProfile providerProfile18 = getMViewModel().providerProfile;
         // One badge view stands for either the background-check badge or the care badge.
-        if (hasBgcBadge | (providerProfile18 != null && providerProfile18.hasCareBadge)) {
+        if (hasBgcBadge | (providerProfile18 != null && providerProfile18.mHasCareCheck)) {
             CareBadge bgcView = (CareBadge) view.findViewById(R.id.bgc_badge);
             bgcView.setVisibility(0);
             hideBadges = false;
@@ -470,7 +470,7 @@ public final class GeneralViewAdapter extends AttributePlaceHolderViewAdapter {
         }
         ProviderProfile providerProfile19 = getMViewModel().providerProfile;
         // The premium badge shows only for a membershipLevel of exactly "premium".
-        if (Intrinsics.areEqual(providerProfile19 == null ? null : providerProfile19.membershipLevel, "premium")) {
+        if (Intrinsics.areEqual(providerProfile19 == null ? null : providerProfile19.mMembershipType, "premium")) {
             CareBadge premiumView = (CareBadge) view.findViewById(R.id.premium_badge);
             premiumView.setVisibility(0);
             hideBadges = false;

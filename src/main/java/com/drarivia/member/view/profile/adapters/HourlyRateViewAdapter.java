@@ -23,7 +23,7 @@ import shared.app.profile.LayoutRes2;
 import shared.app.profile.R_style;
 import shared.app.profile.StringRes;
 import shared.app.profile.viewmodel.ProfileViewModel;
-import shared.app.util.DateUtil;
+import app.core.util.DateUtil;
 import shared.outline.text.builder.Aux;
 
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public final class HourlyRateViewAdapter extends AttributePlaceHolderViewAdapter
         rangeBuilder.append(minimum).append("-$");
         ProviderRate recurringRate2 = DateUtil.getRecurringRate(getMViewModel().providerProfile);
         Integer maximum = (recurringRate2 == null || (priceRange = recurringRate2.priceRange) == null) ? null : priceRange.maximum;
-        navigationItem.setValueText(rangeBuilder.append(maximum).append("/hr").toString(), R_style.NavigationItemText_Bold_Dark);
+        navigationItem.setValueStyled(rangeBuilder.append(maximum).append("/hr").toString(), R_style.NavigationItemText_Bold_Dark);
         ProviderRate oneTimeRate = DateUtil.getOneTimeRate(getMViewModel().providerProfile);
         // Any missing link in the chain falls back to an empty iterator, so no child rows are
         // added.
@@ -86,10 +86,10 @@ public final class HourlyRateViewAdapter extends AttributePlaceHolderViewAdapter
             // the plural form.
             if (childCount == null || childCount.intValue() != 1) {
                 if (navigationItem2 != null) {
-                    navigationItem2.setLabelText(this.mFragment.getString(StringRes.children, childCount));
+                    navigationItem2.setTitle(this.mFragment.getString(StringRes.children, childCount));
                 }
             } else if (navigationItem2 != null) {
-                navigationItem2.setLabelText(this.mFragment.getString(StringRes.child, 1));
+                navigationItem2.setTitle(this.mFragment.getString(StringRes.child, 1));
             }
             if (navigationItem2 != null) {
                 StringBuilder rateBuilder = Aux.stringBuilderOfChar('$');
@@ -97,7 +97,7 @@ public final class HourlyRateViewAdapter extends AttributePlaceHolderViewAdapter
                 // Looks up the rate for this count again from the profile; a missing entry shows
                 // "$null/hr".
                 Integer rate = (childRate == null || (priceRange = childRate.priceRange) == null || (childRates = priceRange.childRates) == null) ? null : childRates.get(childCount);
-                navigationItem2.setValueText(rateBuilder.append(rate).append("/hr").toString(), R_style.NavigationItemText_Bold_Dark);
+                navigationItem2.setValueStyled(rateBuilder.append(rate).append("/hr").toString(), R_style.NavigationItemText_Bold_Dark);
             }
             ((LinearLayout) view.findViewById(IdRes.one_time_rate_container)).addView(navigationItem2, index);
             index++;

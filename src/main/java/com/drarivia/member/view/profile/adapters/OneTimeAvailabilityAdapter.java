@@ -12,7 +12,10 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.drarivia.member.view.profile.ProviderProfileViewFragment;
+import com.drarivia.patternlib.CalendarDay2;
+import com.drarivia.patternlib.CalendarEvent;
 import com.drarivia.patternlib.CareCalendarView;
+import com.drarivia.patternlib.DayChangeListener;
 import com.drarivia.patternlib.CustomTextView;
 import com.drarivia.patternlib.Divider;
 
@@ -29,7 +32,7 @@ import shared.app.profile.IdRes;
 import shared.app.profile.LayoutRes2;
 import shared.app.profile.StringRes;
 import shared.app.profile.viewmodel.ProfileViewModel;
-import shared.app.util.DateUtil;
+import app.core.util.DateUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -49,11 +52,11 @@ public final class OneTimeAvailabilityAdapter extends AttributePlaceHolderViewAd
      * empty list throws. Keeps every event on the same calendar day as the first one, in input
      * order.
      */
-    private final List<CareCalendarView.Event> getSameDayEvents(List<CareCalendarView.Event> list) {
-        Date firstDate = list.get(0).date;
-        ArrayList<CareCalendarView.Event> sameDay = new ArrayList<>();
-        for (CareCalendarView.Event event : list) {
-            if (DateUtil.isSameDay(event.date, firstDate)) {
+    private final List<CalendarEvent> getSameDayEvents(List<CalendarEvent> list) {
+        Date firstDate = list.get(0).getDate();
+        ArrayList<CalendarEvent> sameDay = new ArrayList<>();
+        for (CalendarEvent event : list) {
+            if (DateUtil.isSameDay(event.getDate(), firstDate)) {
                 sameDay.add(event);
             }
         }
@@ -71,7 +74,7 @@ public final class OneTimeAvailabilityAdapter extends AttributePlaceHolderViewAd
      * selection. An empty list hides the divider, header and container and returns early, leaving
      * the previous selection in the view model untouched.
      */
-    private final void setSelectedDay(View view, List<CareCalendarView.Event> eventsList) {
+    private final void setSelectedDay(View view, List<CalendarEvent> eventsList) {
         Divider divider = (Divider) view.findViewById(IdRes.one_time_divider);
         Intrinsics.checkNotNullExpressionValue(divider, "view.one_time_divider");
         divider.setVisibility(View.VISIBLE);
@@ -96,21 +99,21 @@ public final class OneTimeAvailabilityAdapter extends AttributePlaceHolderViewAd
         ((LinearLayout) view.findViewById(IdRes.one_time_availability_label_container)).removeAllViews();
         // The first event's date becomes the selected date, so callers must pass events that all
         // share one day.
-        getMViewModel().selectedDate = eventsList.get(0).date;
+        getMViewModel().selectedDate = eventsList.get(0).getDate();
         getMViewModel().selectedEvents.clear();
         getMViewModel().selectedEvents.addAll(eventsList);
         // Each label reads "MMM d, start-end"; an overnight slot reads "Jan 5, 10:00 PM - Jan 6,
         // 2:00 AM" using the computed next day.
-        for (CareCalendarView.Event event : eventsList) {
-            String day = DateUtil.toString(event.date, "MMM d");
-            String startTime = DateUtil.toString(new Date(event.startTime), "h:mm a");
-            String endTime = DateUtil.toString(new Date(event.endTime), "h:mm a");
+        for (CalendarEvent event : eventsList) {
+            String day = DateUtil.toString(event.getDate(), "MMM d");
+            String startTime = DateUtil.toString(new Date(event.getStartMillis()), "h:mm a");
+            String endTime = DateUtil.toString(new Date(event.getEndMillis()), "h:mm a");
             String endDay = null;
             // An end before the start runs past midnight, so the label shows the next day.
-            if (event.endTime < event.startTime) {
+            if (event.getEndMillis() < event.getStartMillis()) {
                 Calendar instance = Calendar.getInstance();
                 Intrinsics.checkNotNullExpressionValue(instance, "calendar");
-                instance.setTime(new Date(event.endTime));
+                instance.setTime(new Date(event.getEndMillis()));
                 // Field 6 is Calendar.DAY_OF_YEAR, so this moves one day forward, rolling over
                 // month and year ends.
                 instance.add(6, 1);
@@ -155,7 +158,7 @@ public final class OneTimeAvailabilityAdapter extends AttributePlaceHolderViewAd
         careCalendarView.setEnabled(true);
         // The calendar only enables days that have events, so the day listener should receive days
         // with events; an empty set is still handled in setSelectedDay.
-        List<CareCalendarView.Event> events = getMViewModel().getEvents();
+        List<CalendarEvent> events = getMViewModel().getEvents();
         ((CareCalendarView) view.findViewById(IdRes.one_time_calendar_view)).setEventList(events);
         ((CareCalendarView) view.findViewById(IdRes.one_time_calendar_view)).setActivateOnlyEventDays(true);
         if (!events.isEmpty()) {
@@ -175,7 +178,7 @@ public final class OneTimeAvailabilityAdapter extends AttributePlaceHolderViewAd
             CareCalendarView careCalendarView3 = (CareCalendarView) view.findViewById(IdRes.one_time_calendar_view);
             // The calendar takes the date as text in MM/dd/yyyy form, e.g. "03/07/2024". The
             // earliest day is preselected only if the view model returns events in date order.
-            String dateText = DateUtil.toString(events.get(0).date, "MM/dd/yyyy");
+            String dateText = DateUtil.toString(events.get(0).getDate(), "MM/dd/yyyy");
             Intrinsics.checkNotNullExpressionValue(dateText, "Utils.DateHelper.toStrin…ts[0].date, \"MM/dd/yyyy\")");
             careCalendarView3.setSelectedDate(dateText);
             // Fills the labels for the preselected day so the list matches the calendar before any
@@ -207,7 +210,7 @@ public final class OneTimeAvailabilityAdapter extends AttributePlaceHolderViewAd
             String firstName;
             // The first space-separated token of the name is used, e.g. "Ann Lee" gives "Ann". A
             // null profile or null name falls back to "Caregiver".
-            if (providerProfile == null || (name = providerProfile.name) == null
+            if (providerProfile == null || (name = providerProfile.getName()) == null
                     || (firstName = StringsKt.split(name, new String[]{" "}, false, 0).get(0)) == null) {
                 firstName = "Caregiver";
             }
@@ -228,16 +231,16 @@ public final class OneTimeAvailabilityAdapter extends AttributePlaceHolderViewAd
             Intrinsics.checkNotNullExpressionValue(linearLayout2, "view.one_time_availability_label_container");
             linearLayout2.setVisibility(View.GONE);
         }
-        ((CareCalendarView) view.findViewById(IdRes.one_time_calendar_view)).setOnDayChangeListner(new CareCalendarView.OnDayChangeListener() {
+        ((CareCalendarView) view.findViewById(IdRes.one_time_calendar_view)).setOnDayChangeListner(new DayChangeListener() {
             @Override
-            public void onDayChange(CareCalendarView.Day day) {
+            public void onDayChange(CalendarDay2 day) {
                 Intrinsics.checkNotNullParameter(day, "day");
                 OneTimeAvailabilityAdapter adapter = OneTimeAvailabilityAdapter.this;
                 View dayView = view;
                 // A day's events come as a HashSet with no defined order, so label order can
                 // differ from calendar order. A null set becomes an empty list, which hides the
                 // label section.
-                HashSet<CareCalendarView.Event> dayEvents = day.events;
+                HashSet<CalendarEvent> dayEvents = day.getEvents();
                 List list = null;
                 if (dayEvents != null) {
                     list = CollectionsKt.toList(dayEvents);

@@ -51,7 +51,7 @@ public final class PaymentPreferencesViewAdapter extends AttributePlaceHolderVie
                 if (activity != null) {
                     ViewModel model = new ViewModelProvider(activity, PaymentPreferencesViewAdapter.this.getMFactory()).get(ProfileViewModel.class);
                     Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(it, mF…iewViewModel::class.java)");
-                    ((ProfileViewModel) model).profileEvents.setValue(ProfileEvent.LearnMoreAboutTaxes.INSTANCE);
+                    ((ProfileViewModel) model).events.setValue(ProfileEvent.LearnMoreAboutTaxes.INSTANCE);
                 }
             }
         });

@@ -11,7 +11,7 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import shared.app.pattern.form.binding.AttributeBinder;
-import shared.app.core.attributes.AttributePlaceHolder;
+import shared.platform.common.attributes.AttributePlaceHolder;
 
 import java.util.HashMap;
 

@@ -10,8 +10,8 @@ import com.drarivia.patternlib.CustomTextView
 import com.drarivia.patternlib.NavigationItem
 import com.drarivia.patternlib.WeeklyCalendarView
 import shared.app.pattern.form.binding.AttributeBinder
-import core.app.design.LayoutIds
-import core.app.design.calendar.Weekday
+import app.ui.resources.ViewIds as LayoutIds
+import com.drarivia.sdk.models.WeekDay as Weekday
 import shared.app.profile.IdRes
 import shared.app.profile.LayoutRes2 as LayoutRes
 import shared.app.profile.R_style
@@ -49,7 +49,7 @@ class RecurringAvailabilityAdapter constructor(private val mFragment: ProviderPr
             val calendarView = view.findViewById<WeeklyCalendarView>(IdRes.recurring_week_day_view)
             calendarView.visibility = View.GONE
             view.findViewById<CustomTextView>(IdRes.recurring_availability_updated).visibility = View.GONE
-            view.findViewById<CustomTextView>(IdRes.recurring_availability_label).text = mFragment.getString(StringRes.no_general_availability_label, providerProfile?.displayName())
+            view.findViewById<CustomTextView>(IdRes.recurring_availability_label).text = mFragment.getString(StringRes.no_general_availability_label, providerProfile?.getDisplayName())
         }
         else {
             // Every weekday starts false so the calendar gets a full seven-day map, and days
@@ -58,7 +58,7 @@ class RecurringAvailabilityAdapter constructor(private val mFragment: ProviderPr
             // Duplicate entries for the same day simply set true again, so repeats are harmless
             // here.
             providerProfile?.availability?.days?.forEach({ d ->
-                days[Weekday.fromName(d.day.name)] = true
+                days[Weekday.valueOf(d.day.name)] = true
             })
             val calendarView = view.findViewById<WeeklyCalendarView>(IdRes.recurring_week_day_view)
             calendarView.setSelectedDays(days)
@@ -72,7 +72,7 @@ class RecurringAvailabilityAdapter constructor(private val mFragment: ProviderPr
                 // Counts slots within one day so only the first row carries the day label.
                 var count = 0
                 for (slot in day.slots) {
-                    val navItem = NavigationItem.create(mFragment.context);
+                    val navItem = NavigationItem(mFragment.context);
                     // Converts 24-hour times to 12-hour display, e.g. "14:30" becomes "2:30 PM".
                     val start = DateUtil.convertTime(slot.start.trim(), "HH:mm", "h:mm a")
                     val end = DateUtil.convertTime(slot.end.trim(), "HH:mm", "h:mm a")

@@ -111,7 +111,7 @@ class ReviewsViewAdapter(val mFragment: ProviderProfileViewFragment) : Attribute
                                 }
                             }
 
-                            DateUtil.recordProviderView(mViewModel.providerProfile?.providerId?:0L,
+                            DateUtil.recordProviderView(mViewModel.providerProfile?.mProviderId?:0L,
                                     mViewModel.serviceCategory)
 
 
@@ -163,7 +163,7 @@ class ReviewsViewAdapter(val mFragment: ProviderProfileViewFragment) : Attribute
         // The no-reviews layout lacks the views used below, so binding returns before looking any
         // of them up.
         if (latestReview == null) {
-            view.findViewById<CustomTextView>(R.id.no_reviews_text).setText(mFragment.getString(R.string.first_to_write_a_review, mViewModel.providerProfile?.displayName()))
+            view.findViewById<CustomTextView>(R.id.no_reviews_text).setText(mFragment.getString(R.string.first_to_write_a_review, mViewModel.providerProfile?.getDisplayName()))
             return
         }
 
@@ -212,15 +212,15 @@ class ReviewsViewAdapter(val mFragment: ProviderProfileViewFragment) : Attribute
         } else {
             layout.setVisibility(View.VISIBLE)
             val responseImage = layout.findViewById<CircularImageView>(R.id.response_img)
-            responseImage.setDefaultProfileBitmap(mViewModel.providerProfile?.providerName)
-            CareRequestHelper.loadImage(mFragment.getContext(), mViewModel.providerProfile?.providerImageUrl, responseImage);
-            layout.findViewById<CustomTextView>(R.id.response_provider_name).setText(mViewModel.providerProfile?.providerName)
+            responseImage.setDefaultProfileBitmap(mViewModel.providerProfile?.getName())
+            CareRequestHelper.loadImage(mFragment.getContext(), mViewModel.providerProfile?.getMImageUrl(), responseImage);
+            layout.findViewById<CustomTextView>(R.id.response_provider_name).setText(mViewModel.providerProfile?.getName())
             layout.findViewById<CustomTextView>(R.id.review_response).setText(latestReview?.response)
         }
 
         // The helpful row and the more-reviews button are only configured when a session exists.
         // Otherwise they keep their layout defaults.
-        if (Session.singleton().hasSession()) {
+        if (Session.singleton().isLoggedIn()) {
             val helpfulCtaView = view.findViewById<CustomTextView>(R.id.fourth_line_cta)
             if (latestReview?.helpful == true) {
                 helpfulCtaView.setText(mFragment.getString(R.string.thanks_label))
@@ -318,7 +318,7 @@ class ReviewsViewAdapter(val mFragment: ProviderProfileViewFragment) : Attribute
         }
 
         scoreView.setText("${number}%");
-        progressBar.d(number, 1500)
+        progressBar.setProgressWithAnimation(number.toFloat(), 1500)
         footerView.setText(label);
     }
 

@@ -21,7 +21,7 @@ import com.drarivia.sdk.careui.views.HorizontalListView;
 import com.drarivia.sdk.models.SimilarCaregiver;
 
 import shared.app.pattern.form.binding.AttributeBinder;
-import app.core.data.remote.provider.ServiceCategory;
+import com.drarivia.sdk.caremodules.provider.ServiceType;
 import shared.app.profile.DrawableRes;
 import shared.app.profile.IdRes;
 import shared.app.profile.LayoutRes2;
@@ -65,7 +65,7 @@ public final class SimilarCaregiversViewAdapter extends AttributePlaceHolderView
             TextView titleView = view.findViewById(IdRes.caregivers_title);
             // The provider name is passed as a format argument; with no provider it is formatted
             // as null.
-            titleView.setText(mFragment.getString(StringRes.caregivers_like_provider, getMViewModel().provider != null ? getMViewModel().provider.getName() : null));
+            titleView.setText(mFragment.getString(StringRes.caregivers_like_provider, getMViewModel().providerProfile != null ? getMViewModel().providerProfile.getName() : null));
 
             HorizontalListView list = view.findViewById(IdRes.caregivers_list_container);
             listAdapter = new HorizontalListAdapter(it, 0, 0, getMViewModel().similarCaregivers);
@@ -75,7 +75,7 @@ public final class SimilarCaregiversViewAdapter extends AttributePlaceHolderView
                 public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // A missing caregiver id is sent as 0 rather than null, so the event always
                     // carries a number.
-                    getMViewModel().profileEvent.setValue(new ProfileEvent.OpenCaregiverProfile(getMViewModel().similarCaregivers.get(position).id != null ? getMViewModel().similarCaregivers.get(position).id : 0, ServiceCategory.stringValue(getMViewModel().similarCaregivers.get(position).serviceType)));
+                    getMViewModel().events.setValue(new ProfileEvent.OpenCaregiverProfile(getMViewModel().similarCaregivers.get(position).getProviderId() != null ? getMViewModel().similarCaregivers.get(position).getProviderId() : 0, ServiceType.getServiceId(getMViewModel().similarCaregivers.get(position).getServiceType())));
                 }
             });
         }
@@ -185,11 +185,11 @@ public final class SimilarCaregiversViewAdapter extends AttributePlaceHolderView
             CareRequestHelper.prepareImageView(imageView.getContext(), imageView);
             Drawable drawable = fragment.getResources().getDrawable(DrawableRes.care_giver_item_bg);
             Context context1 = imageView.getContext();
-            String path = item != null ? item.photoUrl : null;
+            String path = item != null ? item.getImageURL() : null;
             CareRequestHelper.loadRoundedImage(context1, path, imageView, drawable, drawable, CareRequestHelper.dpToPx(7f));
 
             final ImageView favoriteView = view.findViewById(IdRes.favorite_image);
-            final boolean favorite = (item != null) && item.favorite != null && item.favorite;
+            final boolean favorite = (item != null) && item.getFavorite() != null && item.getFavorite();
             favoriteView.setImageResource(favorite ? DrawableRes.ic_favorite_on : DrawableRes.ic_favorite_off);
             favoriteView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -200,7 +200,7 @@ public final class SimilarCaregiversViewAdapter extends AttributePlaceHolderView
                     favoriteView.setImageResource(!favorite ? DrawableRes.ic_favorite_on : DrawableRes.ic_favorite_off);
                     SimilarCaregiver clicked = getItem(position);
                     // A null item posts a null event rather than skipping the post.
-                    getMViewModel().profileEvent.setValue(clicked != null ? new ProfileEvent.ToggleFavorite(clicked) : null);
+                    getMViewModel().events.setValue(clicked != null ? new ProfileEvent.ToggleFavorite(clicked) : null);
                 }
             });
 
@@ -208,7 +208,7 @@ public final class SimilarCaregiversViewAdapter extends AttributePlaceHolderView
             carePro.setVisibility(8);
 
             TextView nameView = view.findViewById(IdRes.name);
-            nameView.setText(item != null ? item.name : null);
+            nameView.setText(item != null ? item.getDisplayName() : null);
 
             View experienceRateContainer = view.findViewById(IdRes.experience_rate_container);
             TextView experienceView = view.findViewById(IdRes.experience);
@@ -220,21 +220,21 @@ public final class SimilarCaregiversViewAdapter extends AttributePlaceHolderView
             dot.setVisibility(8);
             // Experience is shown when it is unknown or non-zero; an unknown value is formatted
             // into the string as null. Only an exact zero hides it.
-            if ((item != null ? item.yearsOfExperience : null) == null || (item != null ? item.yearsOfExperience : null) != 0) {
-                experienceView.setText(mFragment.getString(StringRes.yrs_of_experience, item != null ? item.yearsOfExperience : null));
+            if ((item != null ? item.getYearsOfExperience() : null) == null || (item != null ? item.getYearsOfExperience() : null) != 0) {
+                experienceView.setText(mFragment.getString(StringRes.yrs_of_experience, item != null ? item.getYearsOfExperience() : null));
                 experienceView.setVisibility(0);
             } else {
                 experienceView.setVisibility(8);
             }
             // Pet care shows its own rate text; every other service is formatted as "$min-max",
             // for example min 15 and max 20 give "$15-20", and missing bounds print as "null".
-            if ((item != null ? item.serviceType : null) == ServiceCategory.PET_CARE) {
-                sb = item != null ? item.petCareRate : null;
+            if ((item != null ? item.getServiceType() : null) == ServiceType.PET_CARE) {
+                sb = item != null ? item.getRate() : null;
                 if (sb == null) {
                     sb = "";
                 }
             } else {
-                sb = new StringBuilder().append('$').append(item != null ? item.minRate : null).append('-').append(item != null ? item.maxRate : null).toString();
+                sb = new StringBuilder().append('$').append(item != null ? item.getHourlyRateFrom() : null).append('-').append(item != null ? item.getHourlyRateTo() : null).toString();
             }
             rateView.setText(sb);
             TextView dotView = dot;
@@ -246,13 +246,13 @@ public final class SimilarCaregiversViewAdapter extends AttributePlaceHolderView
             dotView.setVisibility(dotViewHide ? 8 : 0);
             View experienceContainer = experienceRateContainer;
             // Hidden only when there is no rate and the experience is exactly zero
-            experienceContainer.setVisibility(TextUtils.isEmpty(rateView.getText()) & ((item != null ? item.yearsOfExperience : null) != null && (item != null ? item.yearsOfExperience : null) == 0) ? 8 : 0);
+            experienceContainer.setVisibility(TextUtils.isEmpty(rateView.getText()) & ((item != null ? item.getYearsOfExperience() : null) != null && (item != null ? item.getYearsOfExperience() : null) == 0) ? 8 : 0);
             RatingsView ratingBar = view.findViewById(IdRes.review_rating_bar);
             // The rating is passed as read from the item, including when it is null.
-            ratingBar.setRating(item != null ? item.rating : null);
+            ratingBar.setRating(item != null ? item.getAvgReviewRating() : null);
             TextView ratingCount = view.findViewById(IdRes.review_rating_bar_count);
             // The count is wrapped in parentheses, for example 12 reviews give "(12)".
-            ratingCount.setText("(" + (item != null ? item.reviewCount : null) + ')');
+            ratingCount.setText("(" + (item != null ? item.getNumberOfReviews() : null) + ')');
             return view;
         }
     }

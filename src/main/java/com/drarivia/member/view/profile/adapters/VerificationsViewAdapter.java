@@ -19,10 +19,9 @@ import com.drarivia.patternlib.CustomTextView;
 import com.drarivia.patternlib.LinkEnabledTextView;
 
 import shared.app.pattern.form.binding.AttributeBinder;
-import app.core.data.session.Session;
-import app.core.data.session.Session2;
+import g.a.a.w.Session;
 import care.model.ProviderProfile;
-import app.core.livedata.SingleLiveEvent;
+import com.drarivia.patternlib.SingleLiveEvent;
 import shared.app.profile.ColorRes;
 import shared.app.profile.DrawableRes;
 import shared.app.profile.IdRes;
@@ -101,12 +100,12 @@ public final class VerificationsViewAdapter extends AttributePlaceHolderViewAdap
                 // A null profile yields a null Boolean, and the unboxing in the if below then
                 // throws NullPointerException. The same holds for every Boolean flag read this way
                 // in this class.
-                Boolean hasBackgroundCheck = providerProfile != null ? providerProfile.hasBackgroundCheck : null;
+                Boolean hasBackgroundCheck = providerProfile != null ? providerProfile.mHasBgc : null;
                 if (hasBackgroundCheck) {
                     ProviderProfile providerProfile2 = getMViewModel().providerProfile;
                     // The check date is shown with the "M/d/yy" pattern, so a check on 3 July 2021
                     // reads 7/3/21.
-                    String checkDate = DateUtil.formatDate(providerProfile2 != null ? providerProfile2.backgroundCheckDate : null, "M/d/yy");
+                    String checkDate = DateUtil.formatDate(providerProfile2 != null ? providerProfile2.careCheckDate : null, "M/d/yy");
                     TextView textView = (CustomTextView) view2.findViewById(IdRes.bgc_check_date);
                     textView.setText(this.mFragment.getString(StringRes.carecheck_date, checkDate));
                     TextView textView2 = (CustomTextView) view2.findViewById(IdRes.bgc_check_date);
@@ -134,7 +133,7 @@ public final class VerificationsViewAdapter extends AttributePlaceHolderViewAdap
             }
         } else if (str.equals("attr_safety")) {
             ProviderProfile providerProfile = getMViewModel().providerProfile;
-            Boolean hasMotorVehicleRecord = providerProfile != null ? providerProfile.hasMotorVehicleRecord : null;
+            Boolean hasMotorVehicleRecord = providerProfile != null ? providerProfile.isMvrOnFile() : null;
             // A record on file turns the badge into white text on a green fill, and the button
             // offers to request a new check.
             if (hasMotorVehicleRecord) {
@@ -153,7 +152,7 @@ public final class VerificationsViewAdapter extends AttributePlaceHolderViewAdap
                 textView5.setText(this.mFragment.getText(StringRes.purchase));
             }
             ProviderProfile providerProfile2 = getMViewModel().providerProfile;
-            Boolean hasCriminalRecordCheck = providerProfile2 != null ? providerProfile2.hasCriminalRecordCheck : null;
+            Boolean hasCriminalRecordCheck = providerProfile2 != null ? providerProfile2.isCrcOnFile() : null;
             if (hasCriminalRecordCheck) {
                 TextView textView6 = (CustomTextView) view2.findViewById(IdRes.crc_on_file);
                 textView6.setText(this.mFragment.getString(StringRes.on_file));
@@ -251,14 +250,14 @@ public final class VerificationsViewAdapter extends AttributePlaceHolderViewAdap
 
     private final void initScreeningAndVerifications(View view, final ProfileViewModel profileViewModel) {
         LinkEnabledTextView linkEnabledTextView = (LinkEnabledTextView) view.findViewById(IdRes.bgc_Content);
-        Session2 session = Session.singleton();
+        Session session = Session.singleton();
         // Members without permission to view screenings get no body text, and the view keeps
         // whatever visibility its layout gives it.
         if (!session.canViewScreenings()) {
             return;
         }
         ProviderProfile providerProfile = profileViewModel.providerProfile;
-        Boolean hasBackgroundCheck = providerProfile != null ? providerProfile.hasBackgroundCheck : null;
+        Boolean hasBackgroundCheck = providerProfile != null ? providerProfile.mHasBgc : null;
         if (hasBackgroundCheck) {
             linkEnabledTextView.setText(StringRes.bgc_screening_body);
             // Old link ranges are cleared before new ones are gathered, so a rebind does not stack

@@ -12,7 +12,7 @@ import com.drarivia.member.view.profile.ProviderProfileViewFragment
 import com.drarivia.patternlib.CustomTextView
 import com.drarivia.patternlib.NavigationItem
 import shared.app.pattern.form.binding.AttributeBinder
-import core.app.design.ColorIds
+import com.drarivia.patternlib.PatternLibColors as ColorIds
 import app.res.AdditionalPetType as DrawableRes
 import shared.app.profile.IdRes
 import shared.app.profile.LayoutRes2 as LayoutRes
@@ -42,9 +42,9 @@ class VerifiedInfoViewAdapter constructor(private val mFragment: ProviderProfile
             mViewModel = ViewModelProvider(it, mFactory).get(ProfileViewModel::class.java)
         }
 
-        map["phone"]?.value = mViewModel.providerProfile?.phoneVerified ?: false
-        map["email"]?.value = mViewModel.providerProfile?.emailVerified ?: false
-        map["fb"]?.value = mViewModel.providerProfile?.facebookVerified ?: false
+        map["phone"]?.value = mViewModel.providerProfile?.hasPhoneNumber ?: false
+        map["email"]?.value = mViewModel.providerProfile?.isHasEmail ?: false
+        map["fb"]?.value = mViewModel.providerProfile?.isHasFacebook ?: false
         // Twitter is always shown as unverified.
         map["twitter"]?.value = false
 
