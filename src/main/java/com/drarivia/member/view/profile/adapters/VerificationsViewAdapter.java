@@ -262,7 +262,7 @@ public final class VerificationsViewAdapter extends AttributePlaceHolderViewAdap
             linkEnabledTextView.setText(StringRes.bgc_screening_body);
             // Old link ranges are cleared before new ones are gathered, so a rebind does not stack
             // links from the previous text.
-            linkEnabledTextView.links.clear();
+            linkEnabledTextView.linkSpans.clear();
             linkEnabledTextView.setOnTextLinkClickListener(new LinkEnabledTextView.OnTextLinkClickListener() {
                 @Override
                 public final void onTextLinkClick(View view2, String str) {
@@ -281,7 +281,7 @@ public final class VerificationsViewAdapter extends AttributePlaceHolderViewAdap
             arrayList.add("follow our 5 steps to hiring safely.");
             // Links are found in the resolved resource string. If a phrase does not appear in it
             // word for word, it never becomes clickable.
-            linkEnabledTextView.gatherLinks(this.mFragment.getString(StringRes.bgc_screening_body), arrayList);
+            linkEnabledTextView.linkify(this.mFragment.getString(StringRes.bgc_screening_body), arrayList);
             Context context = this.mFragment.getContext();
             linkEnabledTextView.setLinkColor(ContextCompat.getColor(context, ColorRes.pl_link_color));
             MovementMethod movementMethod = linkEnabledTextView.getMovementMethod();
@@ -292,7 +292,7 @@ public final class VerificationsViewAdapter extends AttributePlaceHolderViewAdap
             }
         } else {
             linkEnabledTextView.setText(StringRes.bgc_screening_body_without_carecheck);
-            linkEnabledTextView.links.clear();
+            linkEnabledTextView.linkSpans.clear();
             linkEnabledTextView.setOnTextLinkClickListener(new LinkEnabledTextView.OnTextLinkClickListener() {
                 @Override
                 public final void onTextLinkClick(View view2, String str) {
@@ -303,7 +303,7 @@ public final class VerificationsViewAdapter extends AttributePlaceHolderViewAdap
             });
             ArrayList<String> arrayList2 = new ArrayList<>();
             arrayList2.add("visit our Safety Center for our 5 steps to hiring safely.");
-            linkEnabledTextView.gatherLinks(this.mFragment.getString(StringRes.bgc_screening_body_without_carecheck), arrayList2);
+            linkEnabledTextView.linkify(this.mFragment.getString(StringRes.bgc_screening_body_without_carecheck), arrayList2);
             Context context2 = this.mFragment.getContext();
             linkEnabledTextView.setLinkColor(ContextCompat.getColor(context2, ColorRes.pl_link_color));
             MovementMethod movementMethod2 = linkEnabledTextView.getMovementMethod();
