@@ -278,7 +278,7 @@ public final class GeneralViewAdapter extends AttributePlaceHolderViewAdapter {
                                         }
                                         GeneralViewAdapter.this.mCareDialog = null;
                                     } catch (ActivityNotFoundException e) {
-                                        DateUtil.showError("", GeneralViewAdapter.this.mFragment.getString(R.string.install_web_browser), GeneralViewAdapter.this.mFragment.getActivity());
+                                        DateUtil.showErrorDialog("", GeneralViewAdapter.this.mFragment.getString(R.string.install_web_browser), GeneralViewAdapter.this.mFragment.getActivity());
                                     }
                                 }
                             };

@@ -105,9 +105,9 @@ public final class OneTimeAvailabilityAdapter extends AttributePlaceHolderViewAd
         // Each label reads "MMM d, start-end"; an overnight slot reads "Jan 5, 10:00 PM - Jan 6,
         // 2:00 AM" using the computed next day.
         for (CalendarEvent event : eventsList) {
-            String day = DateUtil.toString(event.getDate(), "MMM d");
-            String startTime = DateUtil.toString(new Date(event.getStartMillis()), "h:mm a");
-            String endTime = DateUtil.toString(new Date(event.getEndMillis()), "h:mm a");
+            String day = DateUtil.format(event.getDate(), "MMM d");
+            String startTime = DateUtil.format(new Date(event.getStartMillis()), "h:mm a");
+            String endTime = DateUtil.format(new Date(event.getEndMillis()), "h:mm a");
             String endDay = null;
             // An end before the start runs past midnight, so the label shows the next day.
             if (event.getEndMillis() < event.getStartMillis()) {
@@ -117,7 +117,7 @@ public final class OneTimeAvailabilityAdapter extends AttributePlaceHolderViewAd
                 // Field 6 is Calendar.DAY_OF_YEAR, so this moves one day forward, rolling over
                 // month and year ends.
                 instance.add(6, 1);
-                endDay = DateUtil.toString(instance.getTime(), "MMM d");
+                endDay = DateUtil.format(instance.getTime(), "MMM d");
             }
             // Inflated with no parent, so the row's layout params are only applied once addView
             // attaches it.
@@ -178,7 +178,7 @@ public final class OneTimeAvailabilityAdapter extends AttributePlaceHolderViewAd
             CareCalendarView careCalendarView3 = (CareCalendarView) view.findViewById(IdRes.one_time_calendar_view);
             // The calendar takes the date as text in MM/dd/yyyy form, e.g. "03/07/2024". The
             // earliest day is preselected only if the view model returns events in date order.
-            String dateText = DateUtil.toString(events.get(0).getDate(), "MM/dd/yyyy");
+            String dateText = DateUtil.format(events.get(0).getDate(), "MM/dd/yyyy");
             Intrinsics.checkNotNullExpressionValue(dateText, "Utils.DateHelper.toStrin…ts[0].date, \"MM/dd/yyyy\")");
             careCalendarView3.setSelectedDate(dateText);
             // Fills the labels for the preselected day so the list matches the calendar before any

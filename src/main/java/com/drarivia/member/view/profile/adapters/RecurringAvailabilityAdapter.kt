@@ -74,8 +74,8 @@ class RecurringAvailabilityAdapter constructor(private val mFragment: ProviderPr
                 for (slot in day.slots) {
                     val navItem = NavigationItem(mFragment.context);
                     // Converts 24-hour times to 12-hour display, e.g. "14:30" becomes "2:30 PM".
-                    val start = DateUtil.convertTime(slot.start.trim(), "HH:mm", "h:mm a")
-                    val end = DateUtil.convertTime(slot.end.trim(), "HH:mm", "h:mm a")
+                    val start = DateUtil.convertTimeFormat(slot.start.trim(), "HH:mm", "h:mm a")
+                    val end = DateUtil.convertTimeFormat(slot.end.trim(), "HH:mm", "h:mm a")
                     var timeStr = StringBuilder()
                     // only the first slot of a day shows the day name
                     if (count == 0) {

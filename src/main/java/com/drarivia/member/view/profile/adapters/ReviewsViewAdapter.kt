@@ -23,7 +23,7 @@ import app.member.profile.R
 import app.core.profile.events.ProfileEvent
 import shared.app.profile.viewmodel.ProfileViewModel
 import app.core.util.DateUtil
-import support.util.CareRequestHelper
+import no.ImageLoader as CareRequestHelper
 
 /**
  * Binds the reviews section of a provider profile. Every entry point reads the latest review from

@@ -31,7 +31,7 @@ import shared.app.profile.viewmodel.ProfileViewModel;
 
 import java.util.ArrayList;
 
-import support.util.CareRequestHelper;
+import no.ImageLoader;
 
 /**
  * Shows the "similar caregivers" row on a provider profile as a horizontal list bound to the
@@ -182,11 +182,11 @@ public final class SimilarCaregiversViewAdapter extends AttributePlaceHolderView
             final SimilarCaregiver item = getItem(position);
 
             ImageView imageView = view.findViewById(IdRes.item_image);
-            CareRequestHelper.prepareImageView(imageView.getContext(), imageView);
+            ImageLoader.prepareImageView(imageView.getContext(), imageView);
             Drawable drawable = fragment.getResources().getDrawable(DrawableRes.care_giver_item_bg);
             Context context1 = imageView.getContext();
             String path = item != null ? item.getImageURL() : null;
-            CareRequestHelper.loadRoundedImage(context1, path, imageView, drawable, drawable, CareRequestHelper.dpToPx(7f));
+            ImageLoader.loadImage(context1, path, imageView, drawable, drawable, ImageLoader.dpToPx(7f));
 
             final ImageView favoriteView = view.findViewById(IdRes.favorite_image);
             final boolean favorite = (item != null) && item.getFavorite() != null && item.getFavorite();
