@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import shared.app.pattern.form.binding.AttributeBinder;
 import app.care.core.service.ProviderReviews;
-import com.drarivia.core.models.ProviderTimeSlot;
+import app.member.ProfilePhoto;
 import care.model.FeverStatus;
 import com.drarivia.core.models.profile.CovidStatus;
 import care.model.ProviderProfile;
@@ -214,7 +214,7 @@ public final class GeneralViewAdapter extends AttributePlaceHolderViewAdapter {
         cityView.setText(sb.toString());
         CareTextBlock bioView = (CareTextBlock) view.findViewById(R.id.provider_bio_body);
         ProviderProfile providerProfile7 = getMViewModel().providerProfile;
-        bioView.setValue(providerProfile7 == null ? null : providerProfile7.bio);
+        bioView.setValue(providerProfile7 == null ? null : providerProfile7.experienceSummary);
         bioView.setReadMoreClickListener(new CareTextBlock.ReadMoreClickListener() {
             @Override
             public final void click(View view2) {
@@ -490,16 +490,16 @@ public final class GeneralViewAdapter extends AttributePlaceHolderViewAdapter {
         }
         LinearLayout lastActiveContainer = (LinearLayout) view.findViewById(R.id.last_active_container);
         ProviderProfile providerProfile20 = getMViewModel().providerProfile;
-        CharSequence lastActiveText = providerProfile20 == null ? null : providerProfile20.lastActiveText;
+        CharSequence lastActiveText = providerProfile20 == null ? null : providerProfile20.mOnlineStatus;
         // An empty last-active text, or one equal to the literal "null", hides the row.
         if (!(lastActiveText == null || lastActiveText.length() == 0)) {
             ProviderProfile providerProfile21 = getMViewModel().providerProfile;
-            if (!Intrinsics.areEqual(providerProfile21 == null ? null : providerProfile21.lastActiveText, "null")) {
+            if (!Intrinsics.areEqual(providerProfile21 == null ? null : providerProfile21.mOnlineStatus, "null")) {
                 lastActiveContainer.setVisibility(0);
                 TextView lastActiveTV = (TextView) lastActiveContainer.findViewById(R.id.last_active);
                 ImageView lighteningBoltIc = (ImageView) lastActiveContainer.findViewById(R.id.last_active_image);
                 ProviderProfile providerProfile22 = getMViewModel().providerProfile;
-                lastActiveTV.setText(providerProfile22 == null ? null : providerProfile22.lastActiveText);
+                lastActiveTV.setText(providerProfile22 == null ? null : providerProfile22.mOnlineStatus);
                 ProviderProfile providerProfile23 = getMViewModel().providerProfile;
                 // The lightning icon is shown only for fast responders. Both branches return so
                 // the row is not hidden afterwards.
@@ -557,9 +557,9 @@ public final class GeneralViewAdapter extends AttributePlaceHolderViewAdapter {
             @Override
             public final void onClick(View view) {
                 int size;
-                List<ProviderTimeSlot> list;
+                List<ProfilePhoto> list;
                 ProviderProfile providerProfile = GeneralViewAdapter.this.getMViewModel().providerProfile;
-                if (providerProfile == null || (list = providerProfile.mediaItems) == null) {
+                if (providerProfile == null || (list = providerProfile.mPhotos) == null) {
                     size = 0;
                 } else {
                     size = list.size();
