@@ -11,7 +11,7 @@ import shared.app.profile.datasource.DataSourceFactory;
  * Lazy initializer for the adapter's factory; builds the whole factory chain fresh each time it is
  * invoked.
  */
-public final class AttributePlaceHolderViewAdapter$mFactory$2 extends Lambda implements Function0<ViewModelFactory> {
+public final class AttributePlaceHolderViewAdapter$mFactory$2 extends Lambda<ViewModelFactory> implements Function0<ViewModelFactory> {
     public static final AttributePlaceHolderViewAdapter$mFactory$2 INSTANCE = new AttributePlaceHolderViewAdapter$mFactory$2();
 
     public AttributePlaceHolderViewAdapter$mFactory$2() {
