@@ -41,8 +41,8 @@ class RecurringAvailabilityAdapter constructor(private val mFragment: ProviderPr
         val providerProfile = mViewModel.providerProfile
 
         // An availability object with no days is treated the same as no availability at all.
-        val noAvailability = providerProfile?.availability == null
-        val noDays = providerProfile?.availability?.days?.isEmpty() == true
+        val noAvailability = providerProfile?.recurringAvailability == null
+        val noDays = providerProfile?.recurringAvailability?.days?.isEmpty() == true
 
         // here, if there is no general availability, we update our message to make it clear that is the case
         if (noAvailability || noDays) {
@@ -57,15 +57,15 @@ class RecurringAvailabilityAdapter constructor(private val mFragment: ProviderPr
             val days:MutableMap<Weekday, Boolean> = mutableMapOf(Weekday.SUN to false, Weekday.MON to false,Weekday.TUE to false,Weekday.WED to false,Weekday.THU to false,Weekday.FRI to false, Weekday.SAT to false)
             // Duplicate entries for the same day simply set true again, so repeats are harmless
             // here.
-            providerProfile?.availability?.days?.forEach({ d ->
-                days[Weekday.valueOf(d.day.name)] = true
+            providerProfile?.recurringAvailability?.days?.forEach({ d ->
+                days[Weekday.valueOf(d.weekDay.name)] = true
             })
             val calendarView = view.findViewById<WeeklyCalendarView>(IdRes.recurring_week_day_view)
             calendarView.setSelectedDays(days)
 
             setHeaderLabel(view)
 
-            val daysArr = providerProfile?.availability?.days ?: ArrayList()
+            val daysArr = providerProfile?.recurringAvailability?.days ?: ArrayList()
             // Rows are appended to the container, so binding the same view twice adds the rows a
             // second time.
             for (day in daysArr) {
@@ -74,12 +74,12 @@ class RecurringAvailabilityAdapter constructor(private val mFragment: ProviderPr
                 for (slot in day.slots) {
                     val navItem = NavigationItem(mFragment.context);
                     // Converts 24-hour times to 12-hour display, e.g. "14:30" becomes "2:30 PM".
-                    val start = DateUtil.convertTimeFormat(slot.start.trim(), "HH:mm", "h:mm a")
-                    val end = DateUtil.convertTimeFormat(slot.end.trim(), "HH:mm", "h:mm a")
+                    val start = DateUtil.convertTimeFormat(slot.startTime.trim(), "HH:mm", "h:mm a")
+                    val end = DateUtil.convertTimeFormat(slot.endTime.trim(), "HH:mm", "h:mm a")
                     var timeStr = StringBuilder()
                     // only the first slot of a day shows the day name
                     if (count == 0) {
-                        val dayStr = day.day.name.toLowerCase().capitalize()
+                        val dayStr = day.weekDay.name.toLowerCase().capitalize()
                         navItem.addLeftTextView(9, R_style.NavigationItemText).apply {
                             text = dayStr
                             id = LayoutIds.left_view
@@ -98,7 +98,7 @@ class RecurringAvailabilityAdapter constructor(private val mFragment: ProviderPr
             }
             // Hidden first so the label only appears when lastUpdated is present.
             view.findViewById<CustomTextView>(IdRes.recurring_availability_updated).visibility = View.GONE
-            val updateStr = providerProfile?.availability?.lastUpdated
+            val updateStr = providerProfile?.recurringAvailability?.lastUpdatedTimeStamp
             if (updateStr != null) {
                 view.findViewById<CustomTextView>(IdRes.recurring_availability_updated).visibility = View.VISIBLE
                 view.findViewById<CustomTextView>(IdRes.recurring_availability_updated).text = mFragment?.getString(StringRes.last_updated_label, updateStr.toLowerCase())
@@ -129,8 +129,8 @@ class RecurringAvailabilityAdapter constructor(private val mFragment: ProviderPr
             mViewModel = ViewModelProvider(it, mFactory).get(ProfileViewModel::class.java)
         }
         val providerProfile = mViewModel.providerProfile
-        val start = providerProfile?.availability?.startDate
-        val end = providerProfile?.availability?.endDate
+        val start = providerProfile?.recurringAvailability?.startDate
+        val end = providerProfile?.recurringAvailability?.endDate
         val startDateStr = if (start != null) DateUtil.formatDate(start, "MM/dd/YY") else ""
         val endDateStr = if (end != null) DateUtil.formatDate(end, "MM/dd/YY") else ""
 
