@@ -281,10 +281,10 @@ class ReviewsViewAdapter(val mFragment: ProviderProfileViewFragment) : Attribute
      * or 0 when there is no match or no ratings list.
      */
     private fun getRatings(): Float {
-        var reviews = mViewModel.providerProfile?.reviewSummary?.ratings ?: ArrayList()
+        var reviews = mViewModel.providerProfile?.reviewSummary?.items ?: ArrayList()
         for (item in reviews) {
             if (item.category == mViewModel.serviceCategory)
-                return item.value.toFloat()
+                return item.rating.toFloat()
         }
         return 0f
     }
