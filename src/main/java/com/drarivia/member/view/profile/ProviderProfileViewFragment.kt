@@ -14,27 +14,27 @@ import com.drarivia.member.view.profile.adapters.SimilarCaregiversViewAdapter
 import com.drarivia.sdk.models.SimilarCaregiver
 import shared.platform.common.attributes.Attribute
 import shared.platform.common.attributes.AttributePlaceHolder
-import shared.platform.common.attributes.AttributeValueSegment
+import com.drarivia.sdk.models.AttributeValueSegment
 import shared.platform.common.attributes.CityState
 import shared.platform.common.attributes.EmailValidation
 import shared.platform.common.attributes.Footer
 import shared.platform.common.contracts.Contract
-import shared.platform.common.session.Session
+import g.a.a.w.Session
 import shared.platform.common.session.models.BackgroundCheckStatus
-import shared.platform.common.session.models.ServiceCategory
+import app.care.core.service.profile.ServiceCategory
 import app.base.BaseActivity
 import shared.platform.forms.R
-import shared.platform.forms.ui.binding.AttributeBinder
-import shared.platform.forms.ui.binding.AttributeBinder.AttributeMode
-import shared.platform.forms.ui.binding.AttributeBinder.ChangeType
+import shared.app.pattern.form.binding.AttributeBinder
+import shared.app.pattern.form.binding.AttributeBinder.AttributeMode
+import shared.app.pattern.form.binding.AttributeBinder.ChangeType
 import shared.platform.profile.dialogs.checks.BackgroundCheckDialog
 import shared.platform.profile.events.FavoriteSimilarResult
-import shared.platform.profile.events.ProfileEvent
-import shared.platform.profile.repositories.RepositoryFactory
-import shared.platform.profile.sources.DataSourceFactory
-import shared.platform.profile.viewmodels.ProfileViewModel
-import shared.platform.profile.viewmodels.ViewModelFactory
-import shared.platform.utils.SingleLiveEvent
+import app.core.profile.events.ProfileEvent
+import shared.app.profile.repository.RepositoryFactory
+import shared.app.profile.datasource.DataSourceFactory
+import shared.app.profile.viewmodel.ProfileViewModel
+import shared.app.profile.viewmodel.ViewModelFactory
+import com.drarivia.patternlib.SingleLiveEvent
 import shared.platform.utils.suggestions.AutoSuggestionsConfig
 import java.util.Date
 
@@ -99,7 +99,7 @@ class ProviderProfileViewFragment : AttributeBinder() {
                     val viewModel = ViewModelProvider(it, mFactory).get(ProfileViewModel::class.java)
                     // The availability label is built from displayName(); with no profile loaded
                     // it reads "null".
-                    viewAvailabilityAttribute?.description = "View ${viewModel.providerProfile?.displayName()}'s availability"
+                    viewAvailabilityAttribute?.description = "View ${viewModel.providerProfile?.getDisplayName()}'s availability"
                 }
                 // The header row is always hidden on this screen. Only the availability text above
                 // is kept from header handling.
@@ -145,7 +145,7 @@ class ProviderProfileViewFragment : AttributeBinder() {
     fun updateSimilarCaregiverFavoriteState(mode: AttributeMode, similarCaregiver: SimilarCaregiver, favoriteSimilarProviderResult: FavoriteSimilarResult) {
         activity?.let {
             val viewModel = ViewModelProvider(it, mFactory).get(ProfileViewModel::class.java)
-            viewModel.similarCaregivers.find { it.key == similarCaregiver.key }?.let {
+            viewModel.similarCaregivers.find { it.providerId == similarCaregiver.providerId }?.let {
                 // The stored entry takes the negation of the passed caregiver's flag, not of its
                 // own. The "!!" throws if that flag is null when the result is Toggled.
                 if (favoriteSimilarProviderResult == FavoriteSimilarResult.Toggled) it.favorite = !similarCaregiver.favorite!!
