@@ -42,6 +42,25 @@ public abstract class AppComponent extends MultiDexApplication {
         return CareBaseApplication.getPreferences();
     }
 
+    /** The build number (the version code), as the account tab's version line shows it. */
+    public static int buildNumber() {
+        return versionCode();
+    }
+
+    /** The member site's legal pages. */
+    public static com.drarivia.member.navigation.AccountNavigators.Help help() {
+        return new com.drarivia.member.navigation.AccountNavigators.Help();
+    }
+
+    /** What the member's own account tab opens (favourites, bookings). */
+    public final com.drarivia.member.navigation.AccountNavigators dependencies() {
+        return com.drarivia.member.navigation.AccountNavigators.getInstance();
+    }
+
+    public static com.drarivia.member.navigation.AccountNavigators appDependencies() {
+        return com.drarivia.member.navigation.AccountNavigators.getInstance();
+    }
+
     public static String versionName() {
         return CareBaseApplication.getVersionName();
     }

@@ -46,4 +46,8 @@ public abstract class LayoutIds {
   public static int bio_view = com.drarivia.android.careview.R.layout.bio_view;
   public static int side_job_item = com.drarivia.android.careview.R.layout.side_job_item;
   public static int languages_item = com.drarivia.android.careview.R.layout.languages_item;
+  public static int activity_provider_care_profile = com.drarivia.android.careview.R.layout.activity_provider_care_profile;
+  public static int activity_care_profile = com.drarivia.android.careview.R.layout.activity_care_profile;
+  public static int fragment_care_profile = com.drarivia.android.careview.R.layout.fragment_care_profile;
+  public static int care_profile_favorite_item = com.drarivia.android.careview.R.layout.care_profile_favorite_item;
 }

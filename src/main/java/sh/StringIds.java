@@ -73,4 +73,8 @@ public abstract class StringIds {
   public static int side_jobs_card_header = com.drarivia.android.careview.R.string.side_jobs_card_header;
   public static int side_jobs_card_label = com.drarivia.android.careview.R.string.side_jobs_card_label;
   public static int tell_us_label = com.drarivia.android.careview.R.string.tell_us_label;
+  public static int my_account = com.drarivia.android.careview.R.string.my_account;
+  public static int care_app = com.drarivia.android.careview.R.string.care_app;
+  public static int ni_payment_center = com.drarivia.android.careview.R.string.ni_payment_center;
+  public static int ni_payments = com.drarivia.android.careview.R.string.ni_payments;
 }

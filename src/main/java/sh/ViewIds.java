@@ -147,4 +147,9 @@ public abstract class ViewIds {
   public static int sideJobsEditIcon = com.drarivia.android.careview.R.id.sideJobsEditIcon;
   public static int sideJobsHeader = com.drarivia.android.careview.R.id.sideJobsHeader;
   public static int sideJobsScrollContainer = com.drarivia.android.careview.R.id.sideJobsScrollContainer;
+  public static int toolbar = com.drarivia.android.careview.R.id.toolbar;
+  public static int careProfileView = com.drarivia.android.careview.R.id.careProfileView;
+  public static int row_1 = com.drarivia.android.careview.R.id.row_1;
+  public static int bookings_list_child = com.drarivia.android.careview.R.id.bookings_list_child;
+  public static int logout = com.drarivia.android.careview.R.id.logout;
 }

@@ -18,6 +18,7 @@ enum class FeatureFlag2(
     MOBILE_APP_OPEN_TELEMETRY("mobile-app-open-telemetry", "false", arrayListOf("false", "true")),
     TRACE_LOGIN_ID("trace-login-id", "false", arrayListOf("false", "true")),
     PROVIDER_APP_HOOPLA_ACCOUNT("provider-app-hoopla-account", "false", arrayListOf("false", "true")),
+    PROVIDER_APP_SHOW_FG_MY_JOBS_IN_NON_FG_WORLD("provider-app-show-fg-my-jobs-in-non-fg-world", "control", arrayListOf("control", "TEST")),
     MOBILE_ENTERPRISE_BENEFITS_SIGN_UP("mobile-enterprise-benefits-sign-up", "false", arrayListOf("false", "true")),
     MOBILE_ENTERPRISE_BENEFITS_INTEGRATION("mobile-enterprise-benefits-integration", "false", arrayListOf("false", "true")),
     MOBILE_ENTERPRISE_INSTANT_BOOK("mobile-enterprise-instant-book", "false", arrayListOf("false", "true")),

@@ -121,6 +121,21 @@ public abstract class CareBaseApplication extends app.AppComponent
 
     public abstract void refreshFeatureFlags(boolean forceRefresh, boolean notifyChange);
 
+    /** The running application, as the member's own account tab names it. */
+    public static CareApplication getInstance() {
+        return application;
+    }
+
+    /** A request group of its own, for a call made while no screen's group can be had. */
+    public network.CareRequestGroup defaultRequestGroup() {
+        return requestGroupFactory.create();
+    }
+
+    /** The services the member's own account tab opens (Safety Center, payments, bookings). */
+    public com.drarivia.member.navigation.AccountNavigators services() {
+        return com.drarivia.member.navigation.AccountNavigators.getInstance();
+    }
+
     public static CareApplication singleton() {
         return application;
     }

@@ -127,6 +127,11 @@ public final class ProviderProfile implements Serializable {
         this.mMemberId = sourceId;
         this.mProviderId = sourceId;
         this.serviceType = ServiceType.fromValue(jSONObject.getString("serviceId"));
+        JSONArray serviceTypeCodesJSON = jSONObject.optJSONArray("serviceIds");
+        this.serviceTypeCodes = new ArrayList<>();
+        for (int codeIndex = 0; serviceTypeCodesJSON != null && codeIndex < serviceTypeCodesJSON.length(); codeIndex++) {
+            this.serviceTypeCodes.add(serviceTypeCodesJSON.optString(codeIndex));
+        }
         this.serviceProfileId = jSONObject.getInt("serviceProfileId");
         this.profileId = new androidx.lifecycle.MutableLiveData<>(String.valueOf(serviceProfileId));
         // This must follow the serviceProfileId assignment, because that id is the key the
@@ -1097,6 +1102,8 @@ public final class ProviderProfile implements Serializable {
 
     /** The provider-details reply's ids: the caregiver's member id (general.providerId), also as the long the screens
      * pass on, and the open thread with them (general.messageThreadId; the profile keeps a new one it is handed). */
+    /** Every kind of care the caregiver offers (general.serviceIds, e.g. "CHILDCARE"); empty when the reply has none. */
+    public final List<String> serviceTypeCodes;
     public final int mMemberId;
     public final long mProviderId;
     public String mMsgThreadId;

@@ -74,6 +74,11 @@ public class PaymentSdkModule {
         return cvv != null && cvv.matches(amex ? "\\d{4}" : "\\d{3}");
     }
 
+    /** The member's payment center (the cards and payments on file), as the account tab opens it. */
+    public void openPayments(Activity activity) {
+        di.AppComponent.component.services().paymentSdkProvider.launchPayments(activity);
+    }
+
     /** Buying credits to apply to a job: the purchase screen, whose answer comes back for 4000. */
     public void startPurchase(Activity activity) {
         com.drarivia.payments.ui.PurchaseCreditsActivity.start(activity);

@@ -610,4 +610,47 @@ public final class UserSession implements CareSdkClient {
     public boolean hasPaymentMethod() {
         return prefs().getBoolean("hasPaymentMethod_" + getMemberId(), false);
     }
+
+    /** The caregiver's own profile as the account tab fetched it last (provider/profile/<own id>); null before. */
+    public care.model.ProviderProfile providerProfile;
+
+    public care.model.ProviderProfile getProviderProfile() {
+        return providerProfile;
+    }
+
+    /** The member's log-in name, the e-mail the session keeps. */
+    public String username() {
+        return state().lastLoginName;
+    }
+
+    public String profileImageUrl() {
+        return getProfileImageUrl();
+    }
+
+    public String imageUrl() {
+        return getImgUrl();
+    }
+
+    public void setImageUrl(String url) {
+        setImgUrl(url);
+    }
+
+    public boolean hasPremium() {
+        return isPremiumMember();
+    }
+
+    /** A member on the paid basic plan (subscription type BASIC). */
+    public boolean hasBasic() {
+        return "BASIC".equalsIgnoreCase(getSubscriptionType());
+    }
+
+    /** Job matches are a caregiver's: on for an enrolled caregiver. */
+    public boolean isJobMatchesEnabled() {
+        return isProvider() && isEnrolled();
+    }
+
+    /** The payment center is shown unless the account turns online payments off. */
+    public boolean isPaymentCenterEnabled() {
+        return !paymentsDisabled;
+    }
 }

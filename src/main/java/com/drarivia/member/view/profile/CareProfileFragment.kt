@@ -16,19 +16,19 @@ import builders.ProfileComponentBuilder
 import com.bumptech.glide.c_2
 import com.drarivia.member.view.account.HooplaAccountActivity
 import com.drarivia.member.view.account.RainyDayAccountActivity
-import com.drarivia.sdk.CareSDKApplication
+import app.resources.CareBaseApplication as CareSDKApplication
 import com.drarivia.sdk.caremodules.PaymentSdkModule
 import com.drarivia.sdk.caremodules.UserSession
 import com.drarivia.sdk.caremodules.provider.ServiceType
 import app.base.BaseActivity
 import components.ProfileComponent
 import components.ProfileComponentImpl
-import events.CollectionUtils
+import analytics.CollectionUtils
 import featureconfig.FeatureFlagHolder
-import featureflags.FeatureFlag
+import app.featureflags.FeatureFlag2 as FeatureFlag
 import java.util.Locale
 import javax.inject.Inject
-import loaders.ImageLoader
+import util.ImageLoader
 import photoupload.PhotoUploadManager
 import photoupload.PhotoUploadObserver
 import network.CareRequestGroup
@@ -39,7 +39,7 @@ import states.PhotoUploadSucceeded
 import states.ProviderProfileError
 import states.ProviderProfileLoaded
 import viewmodels.ProfileViewModel
-import viewmodels.ProfileViewModelFactory
+import fi.ProfileViewModelFactory
 
 abstract class CareProfileFragment : Fragment() {
 
@@ -263,7 +263,7 @@ abstract class CareProfileFragment : Fragment() {
         HooplaProviderProfileActivity.showForResult(
             this,
             SHOW_PROVIDER_PROFILE,
-            UserSession.getInstance().memberId,
+            UserSession.getInstance().memberId.toLong(),
             null,
             null,
             null,

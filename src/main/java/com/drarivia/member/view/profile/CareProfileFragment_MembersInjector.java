@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import fi.ProfileViewModelFactory;
 
-import x50.a_2;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
@@ -14,16 +14,16 @@ import x50.a_2;
 })
 public final class CareProfileFragment_MembersInjector implements MembersInjector<CareProfileFragment> {
   // The factory is fetched from the provider at each injection, not at construction.
-  private final a_2<ProfileViewModelFactory> mViewModelFactoryProvider;
+  private final Provider<ProfileViewModelFactory> mViewModelFactoryProvider;
 
   public CareProfileFragment_MembersInjector(
-      a_2<ProfileViewModelFactory> mViewModelFactoryProvider) {
+      Provider<ProfileViewModelFactory> mViewModelFactoryProvider) {
     this.mViewModelFactoryProvider = mViewModelFactoryProvider;
   }
 
   // Static factory that wraps the given provider in a new injector.
   public static MembersInjector<CareProfileFragment> create(
-      a_2<ProfileViewModelFactory> mViewModelFactoryProvider) {
+      Provider<ProfileViewModelFactory> mViewModelFactoryProvider) {
     return new CareProfileFragment_MembersInjector(mViewModelFactoryProvider);
   }
 

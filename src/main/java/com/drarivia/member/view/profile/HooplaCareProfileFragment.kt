@@ -17,8 +17,8 @@ import databinding.IndexClickListener
 import image.bindAvatar
 import legal.R.string as LegalStrings
 import member.R
-import photo.PhotoResult
-import util.CollectionUtils
+import states.PhotoUploadSucceeded as PhotoResult
+import analytics.CollectionUtils
 
 class HooplaCareProfileFragment : CareProfileFragment() {
     private lateinit var binding: IndexClickListener
@@ -122,7 +122,7 @@ class HooplaCareProfileFragment : CareProfileFragment() {
             bookingsDivider?.visibility = View.VISIBLE
         }
         // Joined with a single space, e.g. "Ana" and "Lee" give "Ana Lee".
-        avatar?.displayName = "${UserSession.current().firstName} ${UserSession.current().lastName}"
+        avatar?.setDisplayName("${UserSession.current().firstName} ${UserSession.current().lastName}")
         avatar?.imageUrl = UserSession.current().profileImageUrl()
         // Binds with the URL just set from the session, so the image matches the display name
         // above.

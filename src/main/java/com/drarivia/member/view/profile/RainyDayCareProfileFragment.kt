@@ -1,6 +1,6 @@
 package com.drarivia.member.view.profile
 
-import a00.TrackingUtil
+import analytics.ScreenTracker as TrackingUtil
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -23,8 +23,8 @@ import com.drarivia.sdk.careui.dialogs.BookingMapCallback
 import com.drarivia.sdk.careui.views.ViewsBookingMiniCard
 import dq.BookingState
 import com.drarivia.graphql.type.BookingStatus
-import dq.BookingType
-import dq.PetServiceType
+import app.booking.model.BookingType
+import app.booking.model.PetServiceType
 import app.ui.resources.Drawables as HooplaDrawableIds
 import mr.ScreenTracer
 import no.ImageLoader
@@ -39,7 +39,7 @@ import app.res.DismissAnimationListener as BookingLayouts
 import app.res.ViewIds as BookingViewIds
 import app.res.AdditionalPetType as ErrandsIconResources
 import u90.DateFormatter
-import wh.PhotoUploadResult
+import states.PhotoUploadSucceeded as PhotoUploadResult
 import app.AppComponent
 import app.resources.ColorIds as CardColors
 import app.resources.ViewIds as MiniCardViewIds

@@ -81,6 +81,9 @@ class SeekerProfileActivity : ProfileActivity() {
 			activity?.startActivity(intent)
 		}
 
+		/** The same, with the id as the session gives it (text). */
+		fun show(activity: Activity?, seekerId: String) = show(activity, seekerId.toLong())
+
 		fun showWithCompletionNotification(activity: Activity?, seekerId: Int, requestCode: Int) {
 			val intent = Intent(activity, SeekerProfileActivity::class.java)
 			// The id is stored as an Int extra here, but it is read back with getLongExtra.

@@ -535,4 +535,24 @@ public class ViewsBookingMiniCard extends FrameLayout {
 	public CardActionListener ctaListener;
 	public CardActionListener cta2Listener;
 	public CardActionListener fourthLabelListener;
+
+	/** The holder of the card's CTA and map containers. */
+	public FrameLayout getDynamicViewsHolder() {
+		return (FrameLayout) findViewById(ViewIds.booking_mini_card_dynamic_views_holder);
+	}
+
+	/** The other member's picture on the card: the image at url, or their initials' placeholder without one. */
+	public void setProfileImage(String url, String initials) {
+		ImageView image = (ImageView) findViewById(ViewIds.booking_mini_card_image);
+		if (TextUtils.isEmpty(url)) {
+			image.setContentDescription(initials);
+		} else {
+			no.ImageLoader.INSTANCE.loadProfileImage(getContext(), url, image);
+		}
+	}
+
+	/** The caregiver on the way: their first name and arrival time in the ETA label. */
+	public void setProviderImage(String firstName, String eta) {
+		setFourthLabel(TextUtils.isEmpty(eta) ? firstName : firstName + " \u00b7 " + eta);
+	}
 }

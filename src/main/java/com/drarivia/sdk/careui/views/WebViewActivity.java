@@ -60,6 +60,10 @@ public class WebViewActivity extends BaseActivity {
 		activity.startActivity(new android.content.Intent(activity, WebViewActivity.class)
 				.putExtra(HTML_URL, url).putExtra(ACTIVITY_TITLE, title).putExtra(FULL_SCREEN_BOOLEAN, fullScreen));
 	}
+	/** The same, as the own profile's menu names it: the title resource first. */
+	public static void start(int title, android.app.Activity activity, String url, boolean fullScreen) {
+		start(activity, url, title, fullScreen);
+	}
 	/** The same, as the terms-of-use triage calls it. */
 	public static void launch(android.app.Activity activity, String url, int title, boolean fullScreen) {
 		start(activity, url, title, fullScreen);

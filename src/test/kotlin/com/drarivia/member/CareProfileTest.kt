@@ -1,0 +1,76 @@
+package com.drarivia.member
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.member.SessionState
+import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.R
+import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.startBackend
+import com.drarivia.member.view.profile.CareProfileActivity
+import com.drarivia.member.view.profile.HooplaProviderProfileActivity
+import com.drarivia.safety.signIn
+import com.drarivia.sdk.caremodules.UserSession
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.FavoriteRoutes
+
+/** The member's own account tab (CareProfileActivity): a caregiver's form and a family's. */
+@RunWith(HostRunner::class)
+class CareProfileTest {
+    /**
+     * A child-care caregiver opens their account tab: their profile comes from the server, so the tab shows job
+     * matches instead of the bookings row, and "View/edit profile" opens their own profile.
+     */
+    @Test fun caregiverOpensTheirAccountTabAndProfile() {
+        val server = startBackend()
+        val caregiver = signIn(server, "sam@example.com", "SITTER")
+        caregiver.profile.addProperty("firstName", "Sam")
+        caregiver.profile.addProperty("serviceId", "CHILDCARE")
+        try {
+            val intent = Intent(ApplicationProvider.getApplicationContext(), CareProfileActivity::class.java)
+            val screen = Robolectric.buildActivity(CareProfileActivity::class.java, intent).setup().visible().get()
+            idleUntil { UserSession.getInstance().providerProfile != null }
+            idleUntil { screen.findViewById<View>(R.id.bookings).visibility == View.GONE }
+            assertEquals("sam@example.com", screen.findViewById<TextView>(R.id.textUsername).text.toString())
+
+            screen.findViewById<View>(R.id.viewEditProfile).performClick()
+            val opened = shadowOf(screen).nextStartedActivity
+            assertEquals(HooplaProviderProfileActivity::class.java.name, opened.component!!.className)
+            assertEquals(caregiver.id.toLong(), opened.getLongExtra(HooplaProviderProfileActivity.PROVIDER_ID, 0))
+        } finally {
+            UserSession.getInstance().providerProfile = null
+            (SessionState.getInstance() as SessionState).memberType = ""
+            (SessionState.getInstance() as SessionState).authToken = null
+            server.stop()
+        }
+    }
+
+    /** A family opens their account tab: the favourite caregivers the server keeps are shown by short name and place. */
+    @Test fun familySeesTheirFavorites() {
+        val server = startBackend()
+        val family = signIn(server, "pat@example.com", "SEEKER")
+        FavoriteRoutes.of(server.state()).add(family.id, "FAVORITE", JsonObject().apply {
+            addProperty("displayName", "Ann Bell")
+            addProperty("city", "Austin")
+            addProperty("state", "TX")
+        })
+        try {
+            val intent = Intent(ApplicationProvider.getApplicationContext(), CareProfileActivity::class.java)
+            val screen = Robolectric.buildActivity(CareProfileActivity::class.java, intent).setup().visible().get()
+            idleUntil { screen.findViewById<TextView?>(R.id.favorite_name)?.text?.toString() == "ANN B." }
+            assertEquals("Austin, TX", screen.findViewById<TextView>(R.id.favorite_city_state).text.toString())
+            assertEquals("My account", screen.title.toString())
+        } finally {
+            (SessionState.getInstance() as SessionState).memberType = ""
+            (SessionState.getInstance() as SessionState).authToken = null
+            server.stop()
+        }
+    }
+}
