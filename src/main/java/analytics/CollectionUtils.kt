@@ -13,4 +13,10 @@ object CollectionUtils {
         AnalyticsTracker.getInstance().trackEvent(category, action, value)
         AnalyticsTracker.trackEvent(category, action, label)
     }
+
+    /** An event of a category with its action, as the profile screens log a tap. */
+    @JvmStatic
+    fun logEvent(category: String, action: String) {
+        AnalyticsTracker.trackEvent(category, action, "")
+    }
 }

@@ -245,6 +245,21 @@ public final class SwitchingProvider implements Provider {
                     default:
                         throw new AssertionError(i);
                 }
+            case 3:
+                // Group 3 is the Hoopla compose screen's graph (an android.support.v4.media.b_2 over the network
+                // component): the backend client, the REST service, the session binding and the store.
+                switch (i) {
+                    case 0:
+                        return new graphql.GraphQlClient();
+                    case 1:
+                        return new remote.ApiService();
+                    case 2:
+                        return new session.SessionPreferences();
+                    case 3:
+                        return new graphql.GraphQlStore();
+                    default:
+                        throw new AssertionError(i);
+                }
             default:
                 // Group 1 holds bindings that need no application component; obj is cast to
                 // MapsConfig for case 1.

@@ -61,8 +61,9 @@ public final class MessageRoutes {
     }
 
     /**
-     * The new-message screen (lib.core's MessageComposeViewModel.loadMessageScreen), GET message/compose/{serviceProfileId}:
-     * the jobs the calling member posted, the first of which goes with the message when there are any, and the draft
+     * The new-message screen (lib.core's MessageComposeViewModel.loadMessageScreen), GET message/compose/{serviceProfileId}
+     * (the Hoopla one's JobsRepository: message/compose/{seekerId} with the care type's serviceType): the jobs the calling
+     * member posted, of that care type when one is asked, the first of which goes with the message when there are any, and the draft
      * kept for the screen, none here (no route keeps drafts).
      */
     private JsonObject composeScreen(ApiHandlers.Call call) {
@@ -71,7 +72,9 @@ public final class MessageRoutes {
             return ApiHandlers.error(ApiHandlers.INVALID_AUTH_TOKEN, "authToken", "Please log in again.");
         }
         com.google.gson.JsonArray list = new com.google.gson.JsonArray();
-        JobRoutes.of(state).postedBy(session.member.id).forEach(list::add);
+        String type = call.str("serviceType");
+        JobRoutes.of(state).postedBy(session.member.id).stream().filter(job -> type == null || type.isEmpty()
+                || job.has("serviceType") && type.equals(job.get("serviceType").getAsString())).forEach(list::add);
         JsonObject data = new JsonObject();
         data.addProperty("draft", "");
         data.add("jobs", list);

@@ -23,7 +23,10 @@ import kotlin.jvm.internal.Intrinsics;
 import app.reflect.BitMath;
 
 
-public abstract class b_2 {
+public class b_2 {
+    /** Built as the Hoopla compose screen's graph: its network component (a), itself (b) and its bindings' providers. */
+    public Object a, b, c, d, f, g, h;
+
     /** Built as a component (x4_2), the network component's provider, as the dashboard reads it. */
     public javax.inject.Provider<Object> e;
 

@@ -21,11 +21,11 @@ import com.drarivia.sdk.caremodules.provider.ServiceType
 import app.base.BaseActivity
 import com.drarivia.sdk.models.JobData
 import common.R as CommonR
-import component.ComponentProvider
+import app.callback.SwitchingProvider as ComponentProvider
 import compose.R
 import compose.SingleTapListener
-import config.FeatureFlagHolder
-import di.InstanceProvider
+import app.db.AppComponentHolder as FeatureFlagHolder
+import javax.inject.Provider as InstanceProvider
 import graphql.GraphQlClient
 import graphql.GraphQlStore
 import hoopla.R as HooplaR
@@ -35,7 +35,7 @@ import jobs.JobDataMapper
 import jobs.JobsRepository
 import jobs.ThreadRepository
 import remote.ApiService
-import scope.CachedProvider
+import dagger.internal.DoubleCheck as CachedProvider
 import session.SessionPreferences
 import usecase.ComposeUseCase
 import viewmodel.MessageComposeViewModel
@@ -91,12 +91,12 @@ class HooplaNewMessageComposeActivity : BaseActivity() {
         graph.a = networkComponent
         val clientProvider = ComponentProvider(graph, 0, 3)
         graph.c = clientProvider
-        graph.d = CachedProvider.of(clientProvider)
-        graph.e = CachedProvider.of(ComponentProvider(graph.b as b_2, 1, 3))
-        graph.f = CachedProvider.of(ComponentProvider(graph.b as b_2, 2, 3))
+        graph.d = CachedProvider.provider(clientProvider)
+        graph.e = CachedProvider.provider(ComponentProvider(graph.b as b_2, 1, 3))
+        graph.f = CachedProvider.provider(ComponentProvider(graph.b as b_2, 2, 3))
         val storeProvider = ComponentProvider(graph.b as b_2, 3, 3)
         graph.g = storeProvider
-        graph.h = CachedProvider.of(storeProvider)
+        graph.h = CachedProvider.provider(storeProvider)
         // graph.d is read twice, once here and once for ThreadRepository below.
         val graphQlClient = (graph.d as InstanceProvider<*>).get() as GraphQlClient
         val jobDataMapper = JobDataMapper()
@@ -256,7 +256,7 @@ class HooplaNewMessageComposeActivity : BaseActivity() {
             ServiceType.PET_CARE -> HooplaR.drawable.ic_hoopla_pet_care
             ServiceType.SPECIAL_NEEDS -> HooplaR.drawable.ic_hoopla_special_needs
             ServiceType.HOUSEKEEPING -> HooplaR.drawable.ic_hoopla_housekeeping
-            ServiceType.ERRANDS -> IconsR.drawable.ic_hoopla_errands
+            ServiceType.ODD_JOBS -> IconsR.drawable.ic_hoopla_errands
             ServiceType.SENIOR_CARE -> HooplaR.drawable.ic_hoopla_senior_care
             ServiceType.TUTORING -> HooplaR.drawable.ic_hoopla_tutoring
             else -> HooplaR.drawable.ic_hoopla_child_care_big

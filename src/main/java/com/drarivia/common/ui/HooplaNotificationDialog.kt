@@ -24,6 +24,10 @@ open class HooplaNotificationDialog : GuidelinesBaseFragment() {
         @JvmField var secondaryButtonStyle: Int = 0
         /** The notice's actions; the first is its primary button when none is set. */
         @JvmField var actions: Array<y50.PopoverAction> = emptyArray()
+        /** The primary button's style, as the Hoopla compose screen's error sets it. */
+        var buttonStyle: Int
+            get() = primaryButtonColor
+            set(value) { primaryButtonColor = value }
     }
 
     @JvmField val config = Config()
@@ -50,6 +54,9 @@ open class HooplaNotificationDialog : GuidelinesBaseFragment() {
     }
     fun setButton(text: String?, listener: View.OnClickListener?) = setPositiveButton(text, listener)
     fun setPrimaryCta(text: String?, listener: View.OnClickListener?) = setPositiveButton(text, listener)
+
+    /** A button that only closes the sheet: slot 0 is the primary button, any other the link. */
+    fun addButton(slot: Int, text: String?) = if (slot == 0) setPositiveButton(text, null) else setNegativeButton(text, null)
 
     fun setNegativeButton(text: String?, listener: View.OnClickListener?) {
         negativeText = text ?: ""

@@ -196,8 +196,8 @@ public class ProviderMiniProfileFragment extends BaseFragment {
      */
     public static void openProviderProfile(final ProviderMiniProfileFragment providerMiniProfileFragment) {
 
-        // memberType must not be null here or equals throws.
-        final boolean showProfileOption = ((UserSession) UserSession.getInstance()).memberType.equals("SEEKER");
+        // userType is the session's member type, "" for a visitor.
+        final boolean showProfileOption = ((UserSession) UserSession.getInstance()).userType.equals("SEEKER");
         if (showProfileOption) {
             FragmentActivity activity = providerMiniProfileFragment.getActivity();
             HooplaProviderProfileActivity.show(activity, providerMiniProfileFragment.providerId, null, null, null, null, null, Boolean.FALSE);

@@ -16,6 +16,9 @@ class ReviewSubmitRequest(val parent: Any?) : com.drarivia.patternlib.SelectionC
         this.kind = kind
     }
 
+    /** The Hoopla compose screen's job source: the REST service with the session's auth headers. */
+    constructor(service: remote.ApiService, headers: auth.AuthHeaders) : this(service)
+
     override fun onScheduleLoaded(postMatch: PostMatchData) {
         if (kind == 27) {
             val activity = parent as android.app.Activity

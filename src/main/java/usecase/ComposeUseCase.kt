@@ -1,0 +1,6 @@
+package usecase
+
+import graphql.GraphQlStore
+
+/** The compose screen's use case, built over the graph's store. */
+class ComposeUseCase(val store: GraphQlStore)
