@@ -33,4 +33,5 @@ public abstract class LayoutIds {
     public static int buc_visitor_activity = com.drarivia.android.careview.R.layout.buc_visitor_activity;
     public static int collect_location_activity = com.drarivia.android.careview.R.layout.collect_location_activity;
     public static int places_list_item = com.drarivia.android.careview.R.layout.places_list_item;
+    public static int add_photo_activity = com.drarivia.android.careview.R.layout.add_photo_activity;
 }

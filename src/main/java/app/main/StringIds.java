@@ -47,4 +47,14 @@ public abstract class StringIds {
     public static int invalid_address_enter_home_address_to_continue = com.drarivia.android.careview.R.string.invalid_address_enter_home_address_to_continue;
     public static int invalid_address_enter_address_to_continue = com.drarivia.android.careview.R.string.invalid_address_enter_address_to_continue;
     public static int enable_location_title = com.drarivia.android.careview.R.string.enable_location_title;
+    public static int tap_to_change_photo_caps = com.drarivia.android.careview.R.string.tap_to_change_photo_caps;
+    public static int tap_to_add_photo_caps = com.drarivia.android.careview.R.string.tap_to_add_photo_caps;
+    public static int next = com.drarivia.android.careview.R.string.next;
+    public static int action_skip = com.drarivia.android.careview.R.string.action_skip;
+    public static int enrollment_addedPhotoLabel = com.drarivia.android.careview.R.string.enrollment_addedPhotoLabel;
+    public static int add_photo_label_seeker_with_job = com.drarivia.android.careview.R.string.add_photo_label_seeker_with_job;
+    public static int add_photo_label_seeker_without_job = com.drarivia.android.careview.R.string.add_photo_label_seeker_without_job;
+    public static int add_photo_label_provider = com.drarivia.android.careview.R.string.add_photo_label_provider;
+    public static int activityTitle_addPhoto = com.drarivia.android.careview.R.string.activityTitle_addPhoto;
+    public static int tips = com.drarivia.android.careview.R.string.tips;
 }

@@ -106,4 +106,11 @@ public abstract class ViewIds {
     public static int map_next_button = com.drarivia.android.careview.R.id.map_next_button;
     public static int location_where_label = com.drarivia.android.careview.R.id.location_where_label;
     public static int action_search = com.drarivia.android.careview.R.id.action_search;
+    public static int photo_next_button = com.drarivia.android.careview.R.id.photo_next_button;
+    public static int enrollment_addPhotoHeader = com.drarivia.android.careview.R.id.enrollment_addPhotoHeader;
+    public static int enrollment_photoLabelHeader = com.drarivia.android.careview.R.id.enrollment_photoLabelHeader;
+    public static int help_bulb_layout = com.drarivia.android.careview.R.id.help_bulb_layout;
+    public static int help_bulb_text = com.drarivia.android.careview.R.id.help_bulb_text;
+    public static int photoViewerRoot = com.drarivia.android.careview.R.id.photoViewerRoot;
+    public static int photo_flow_position_indicator = com.drarivia.android.careview.R.id.photo_flow_position_indicator;
 }

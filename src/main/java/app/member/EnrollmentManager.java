@@ -247,6 +247,11 @@ public final class EnrollmentManager {
     public Object currentData;
     public ProviderEnrollmentData providerEnrollmentData;
 
+    /** Whether a sign-up's data is kept (the photo step asks it before reading the enrollment's kind of care). */
+    public boolean hasEnrollment() {
+        return enrollment != null;
+    }
+
     /** A caregiver's enrollment is under way (started, with its data). */
     public boolean isProviderEnrollment() {
         return enrollmentType == MemberType.PROVIDER && currentData instanceof ProviderEnrollmentData;

@@ -55,6 +55,23 @@ class PhotoViewerFragment : Fragment {
   constructor(): super()
   constructor(i: Int): super()
 
+  /** The viewer of the member's own photos with its options, as the enrollment's photo step makes it. */
+  constructor(memberId: Int, allowOnlyOnePhoto: Boolean, emptyViewResId: Int, centerPhotoVertically: Boolean,
+              showImageCircular: Boolean, hoopla: Boolean): super() {
+    this.memberId = memberId
+    this.allowOnlyOnePhoto = allowOnlyOnePhoto
+    this.emptyViewResId = emptyViewResId
+    this.centerPhotoVertically = centerPhotoVertically
+    this.showImageCircular = showImageCircular
+    this.hoopla = hoopla
+  }
+
+  /** The host screen that hears a photo added (now shown at index) or removed. */
+  interface Listener {
+    fun onPhotoSelected(index: Int)
+    fun onPhotoUnselected(index: Int)
+  }
+
   companion object {
     const val DEFAULT_CODE = 0
 
@@ -95,9 +112,9 @@ class PhotoViewerFragment : Fragment {
           viewPager.setCurrentItem(currentItem2, false)
           AnalyticsTracker.trackEvent("Photo Upload", "dialog shown", "Uploaded Photo")
           if(changeType == PhotoChangeType.added) {
-            fragment.activity
+            (fragment.activity as? Listener)?.onPhotoSelected(currentItem2)
           } else if(changeType == PhotoChangeType.removed) {
-            fragment.activity
+            (fragment.activity as? Listener)?.onPhotoUnselected(currentItem2)
           }
         } else {
           AnalyticsTracker.trackEvent("Photo Upload", "dialog shown", dialogBody)

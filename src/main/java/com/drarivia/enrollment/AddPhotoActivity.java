@@ -15,22 +15,23 @@ import androidx.fragment.app.Fragment;
 import com.drarivia.common.ui.FlowPositionIndicator;
 import com.drarivia.sdk.general.logger.EventLogger;
 
-import com.app.ViewIds;
-import com.app.LayoutIds;
-import com.app.StringIds;
+import app.main.ViewIds;
+import app.main.LayoutIds;
+import app.main.StringIds;
 import app.res.AdditionalPetType;
-import com.app.core.SdkApplication;
+import app.resources.CareBaseApplication;
 import app.base.BaseActivity;
 import com.app.core.ui.base.PhotoGuide;
-import com.app.core.session.EnrollmentManager;
-import com.app.core.session.Session;
+import app.member.EnrollmentManager;
+import g.a.a.w.Session;
 import analytics.AnalyticsTracker;
-import com.app.media.photo.PhotoViewerFragment;
-import analytics.AnalyticsScreen;
-import com.app.screens.SeekerAnalyticsScreen;
-import com.app.util.DateUtil;
-import com.support.tools.helper.Aux;
-import platform.flow.step.nav.FlowContext;
+import app.ui.PhotoViewerFragment;
+import app.main.enrollment.ProviderEnrollmentStep;
+import app.main.enrollment.SeekerEnrollmentStep;
+import app.core.util.DateUtil;
+import app.common.lang.util.Aux;
+import app.member.MemberType;
+import app.member.SessionState;
 
 import y2.x.l;
 
@@ -44,7 +45,7 @@ public class AddPhotoActivity extends BaseActivity implements PhotoViewerFragmen
     public final void setNextButtonVisibility(int visibility) {
         Button button = (Button) findViewById(ViewIds.photo_next_button);
         EnrollmentManager enrollmentManager = EnrollmentManager.getInstance();
-        if (enrollmentManager.hasEnrollment() && enrollmentManager.userType == EnrollmentManager.UserType.PROVIDER &&
+        if (enrollmentManager.hasEnrollment() && enrollmentManager.enrollmentType == MemberType.PROVIDER &&
                 ((EnrollmentManager.ProviderEnrollmentData) enrollmentManager.enrollment).serviceId == EnrollmentManager.ServiceId.PET_CARE) {
             button.setVisibility(visibility);
         }
@@ -53,7 +54,7 @@ public class AddPhotoActivity extends BaseActivity implements PhotoViewerFragmen
     @Override
     public void onPhotoSelected(int index) {
         photoAdded = true;
-        selectedPhotoUrl = photoViewerFragment.photos.get(index).url;
+        selectedPhotoUrl = photoViewerFragment.photos.get(index).imageURL;
         TextView addPhotoHeader = (TextView) findViewById(ViewIds.enrollment_addPhotoHeader);
         addPhotoHeader.setText(Html.fromHtml(getString(StringIds.tap_to_change_photo_caps)));
         refreshHeaderLabel();
@@ -78,13 +79,13 @@ public class AddPhotoActivity extends BaseActivity implements PhotoViewerFragmen
         int resId = 0;
         if (photoAdded) {
             resId = StringIds.enrollment_addedPhotoLabel;
-        } else if (Aux.hasRole("SEEKER")) {
-            if (SdkApplication.preferences.getPrefs().getBoolean("EnrollmentManager.isJobPosted", false)) {
+        } else if (Aux.isClientType("SEEKER")) {
+            if (CareBaseApplication.getPreferences().getBoolean("EnrollmentManager.isJobPosted", false)) {
                 resId = StringIds.add_photo_label_seeker_with_job;
             } else {
                 resId = StringIds.add_photo_label_seeker_without_job;
             }
-        } else if (Aux.hasRole("SITTER")) {
+        } else if (Aux.isClientType("SITTER")) {
             resId = StringIds.add_photo_label_provider;
         } else {
             return;
@@ -97,11 +98,11 @@ public class AddPhotoActivity extends BaseActivity implements PhotoViewerFragmen
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.add_photo_activity);
         setTitle(StringIds.activityTitle_addPhoto);
-        this.setOnScreenLoadAmplitudeEvent(Session.getSession().isProvider() ? "SkipAmplitudeScreenTracking" : "Screen Viewed");
+        this.setOnScreenLoadAmplitudeEvent(Session.getInstance().isProviderSession() ? "SkipAmplitudeScreenTracking" : "Screen Viewed");
 
         Fragment fragment;
         if (savedInstanceState == null) {
-            memberId = EnrollmentManager.getInstance().enrollment.memberId;
+            memberId = ((SessionState) SessionState.getInstance()).getMemberId();
             fragment = getSupportFragmentManager().findFragmentByTag("HeadlessFragmentTag");
         } else {
             memberId = savedInstanceState.getInt("memberId");
@@ -138,20 +139,20 @@ public class AddPhotoActivity extends BaseActivity implements PhotoViewerFragmen
         nextButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (nextButton.getText().toString().equals(AddPhotoActivity.this.getString(StringIds.action_skip))) {
-                    SharedPreferences.Editor preferenceEdit = SdkApplication.preferences.getPrefs().edit();
+                    SharedPreferences.Editor preferenceEdit = CareBaseApplication.getPreferences().edit();
                     preferenceEdit.putBoolean("EnrollmentManager.photoSkipped", true);
                     preferenceEdit.commit();
                     AddPhotoActivity.trackEvent(AddPhotoActivity.this, "Photo Skip");
-                    if (l.L() && Session.getSession().isProvider()) {
-                        SharedPreferences.Editor prefs = SdkApplication.preferences.getPrefs().edit();
-                        prefs.putBoolean("EnrollmentManager.photoSkipped." + Session.getSession().getUserId(), true);
+                    if (l.L() && Session.getInstance().isProviderSession()) {
+                        SharedPreferences.Editor prefs = CareBaseApplication.getPreferences().edit();
+                        prefs.putBoolean("EnrollmentManager.photoSkipped." + Session.getInstance().getUserId(), true);
                         prefs.apply();
-                        AnalyticsTracker.getTracker().logSkipEvent("Your Profile Photo", "Photo", "Skip", "Skip",
+                        AnalyticsTracker.getInstance().logSkipEvent("Your Profile Photo", "Photo", "Skip", "Skip",
                                 "SITTER", null, false);
                     }
                 } else {
                     AddPhotoActivity.trackEvent(AddPhotoActivity.this, "Photo Upload");
-                    EnrollmentManager.Enrollment enrollment = EnrollmentManager.getInstance().enrollment;
+                    EnrollmentManager.ProviderEnrollment enrollment = EnrollmentManager.getInstance().enrollment;
                     if (enrollment != null && (enrollment instanceof EnrollmentManager.ProviderEnrollmentData)) {
                         EnrollmentManager.ProviderEnrollmentData enrollmentData = (EnrollmentManager.ProviderEnrollmentData) enrollment;
                         if (enrollmentData.serviceId == EnrollmentManager.ServiceId.PET_CARE) {
@@ -159,21 +160,21 @@ public class AddPhotoActivity extends BaseActivity implements PhotoViewerFragmen
                         }
                     }
                 }
-                Session.getSession().setPhotoUrl(AddPhotoActivity.this.selectedPhotoUrl);
-                FlowContext.startNextStep(AddPhotoActivity.this, null);
+                Session.getInstance().setPhotoUrl(AddPhotoActivity.this.selectedPhotoUrl);
+                x2.a.b.b.a.G0(AddPhotoActivity.this, null);
             }
         });
         hideNavigationIcon();
         setNextButtonVisibility(View.GONE);
         FlowPositionIndicator flowPositionIndicator = (FlowPositionIndicator) findViewById(ViewIds.photo_flow_position_indicator);
 
-        String trackingName;
-        if (EnrollmentManager.getInstance().userType == EnrollmentManager.UserType.PROVIDER) {
-            trackingName = AnalyticsScreen.PHOTO_UPLOAD_SCREEN.trackingName;
+        int trackingName;
+        if (EnrollmentManager.getInstance().enrollmentType == MemberType.PROVIDER) {
+            trackingName = ProviderEnrollmentStep.PHOTO_UPLOAD_SCREEN.position;
         } else {
-            trackingName = SeekerAnalyticsScreen.PHOTO_UPLOAD_SCREEN.trackingName;
+            trackingName = SeekerEnrollmentStep.PHOTO_UPLOAD_SCREEN.position;
         }
-        flowPositionIndicator.setPosition(trackingName, FlowContext.getFlowId());
+        flowPositionIndicator.setPosition(trackingName, x2.a.b.b.a.J());
     }
 
     public static void launch(final Activity activity) {
@@ -183,10 +184,10 @@ public class AddPhotoActivity extends BaseActivity implements PhotoViewerFragmen
 
     public void onStart() {
         super.onStart();
-        if (Aux.hasRole("SITTER")) {
-            DateUtil.trackPageView("ProviderEnrollmentPhoto");
-        } else if (Aux.hasRole("SEEKER")) {
-            DateUtil.trackPageView("SeekerEnrollmentPhoto");
+        if (Aux.isClientType("SITTER")) {
+            DateUtil.trackScreen("ProviderEnrollmentPhoto");
+        } else if (Aux.isClientType("SEEKER")) {
+            DateUtil.trackScreen("SeekerEnrollmentPhoto");
         }
     }
 
@@ -196,14 +197,14 @@ public class AddPhotoActivity extends BaseActivity implements PhotoViewerFragmen
 
     public final void logEnrollmentEvent(String event) {
         String prefix;
-        if (Aux.hasRole("SITTER")) {
+        if (Aux.isClientType("SITTER")) {
             prefix = "Provider Enrollment ";
-        } else if (Aux.hasRole("SEEKER")) {
+        } else if (Aux.isClientType("SEEKER")) {
             prefix = "Seeker Enrollment ";
         } else {
             return;
         }
-        DateUtil.sendAnalyticsEvent(prefix, event);
+        DateUtil.trackEvent(prefix, event);
     }
 
     public final void setNextButtonLabel(int value) {

@@ -113,6 +113,13 @@ public final class Session {
         return ((SessionState) SessionState.getInstance()).isEnrolling();
     }
 
+    /** The photo the member chose at the enrollment's photo step (empty when skipped). */
+    public String photoUrl = "";
+
+    public void setPhotoUrl(String photoUrl) {
+        this.photoUrl = photoUrl;
+    }
+
     /** The member's id (userId() in property form). */
     public String getUserId() {
         return userId();

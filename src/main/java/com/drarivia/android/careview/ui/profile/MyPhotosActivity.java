@@ -20,9 +20,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ViewFlipper;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,12 +37,11 @@ import app.text.format.helpers.StringHelpers;
 import java.lang.reflect.Modifier;
 import java.util.Random;
 
-import y2.b.k.i;
 
 /**
  * Photo picker: a grid of device images on flipper child 0, and the chosen image on child 1.
  */
-public class MyPhotosActivity extends i {
+public class MyPhotosActivity extends AppCompatActivity {
 
 	public int columnCount = 3;
 	public int itemSize = 0;
@@ -67,7 +70,7 @@ public class MyPhotosActivity extends i {
 					flipper.setInAnimation(MyPhotosActivity.this, R.anim.right_in);
 					flipper.setOutAnimation(MyPhotosActivity.this, R.anim.left_out);
 					flipper.setDisplayedChild(1);
-					getSupportActionBar().B("Select Area");
+					getSupportActionBar().setTitle("Select Area");
 					BitmapFactory.Options bmOptionsR = new BitmapFactory.Options();
 					bmOptionsR.inPreferredConfig = Bitmap.Config.RGB_565;
 					BitmapFactory.Options bmOptionsA = new BitmapFactory.Options();
@@ -98,52 +101,42 @@ public class MyPhotosActivity extends i {
 
 	public ViewFlipper flipper;
 
-	public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements y2.q.a.a.a_2<Cursor> {
+	public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements LoaderManager.LoaderCallbacks<Cursor> {
 		public String[] projection = {MediaStore.Images.ImageColumns._ID, MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, MediaStore.Images.ImageColumns.DATA, MediaStore.Images.ImageColumns.MINI_THUMB_MAGIC};
 		public int loaderId = 4141;
-		public i host;
+		public AppCompatActivity host;
 		public Cursor cursor;
 		public Uri contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 		public int count = 0;
 
 		/**
-		 * Starts or reattaches the image cursor loader by hand: it refuses to run while a loader
-		 * is being created or off the main thread, and reuses an existing loader with this id.
+		 * Starts the image cursor loader, or reattaches the one with this id (the loader manager refuses to run
+		 * while a loader is being created or off the main thread).
 		 */
-		public PhotoAdapter(final i activity) {
+		public PhotoAdapter(final AppCompatActivity activity) {
 			host = activity;
-			y2.q.a.a loaderManager = activity.getSupportLoaderManager();
-			int loaderId = this.loaderId;
-			y2.q.a.b loaderManagerImpl = (y2.q.a.b) loaderManager;
-			if (loaderManagerImpl.b_3.b) {
-				throw new IllegalStateException("Called while creating a loader");
-			}
-			if (Looper.getMainLooper() != Looper.myLooper()) {
-				throw new IllegalStateException("initLoader must be called on the main thread");
-			}
-			y2.q.a.b.a loaderInfo = loaderManagerImpl.b_3.a.e(loaderId, null);
-			if (loaderInfo == null) {
-				try {
-					loaderManagerImpl.b_3.b = true;
-					logDebug(MyPhotosActivity.this,"onCreateLoader");
-					y2.q.b.b cursorLoader = new y2.q.b.b(host, contentUri, projection, null, null, null);
-					// The loader may outlive the activity, so an inner class holding a reference
-					// to it is rejected.
-					if (cursorLoader.getClass().isMemberClass() && !Modifier.isStatic(cursorLoader.getClass().getModifiers())) {
-						throw new IllegalArgumentException("Object returned from onCreateLoader must not be a non-static inner member class: " + cursorLoader);
-					}
+			LoaderManager.getInstance(activity).initLoader(loaderId, null, this);
+		}
 
-					loaderInfo = new y2.q.a.b.a<>(loaderId, null, cursorLoader, null);
-					loaderManagerImpl.b_3.a.g(loaderId, loaderInfo);
-				} finally {
-					// The creating flag is cleared even if construction throws, so later init
-					// calls are not blocked.
-					loaderManagerImpl.b_3.b = false;
-				}
-				loaderInfo.c(loaderManagerImpl.a_5, this);
-			} else {
-				loaderInfo.c(loaderManagerImpl.a_5, this);
-			}
+		@Override
+		public Loader<Cursor> onCreateLoader(int id, Bundle args) {
+			logDebug(MyPhotosActivity.this,"onCreateLoader");
+			return new CursorLoader(host, contentUri, projection, null, null, null);
+		}
+
+		/** The device's images came: the grid shows them. */
+		@Override
+		public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
+			cursor = data;
+			count = data == null ? 0 : data.getCount();
+			notifyDataSetChanged();
+		}
+
+		@Override
+		public void onLoaderReset(Loader<Cursor> loader) {
+			cursor = null;
+			count = 0;
+			notifyDataSetChanged();
 		}
 
 		@Override
@@ -166,8 +159,7 @@ public class MyPhotosActivity extends i {
 
 		@Override
 		public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-			// cursor and count are never assigned in this class; binding depends on the loader
-			// callbacks setting them first.
+			// cursor and count are set by onLoadFinished before the grid binds.
 			cursor.moveToPosition(position);
 			logDebug(MyPhotosActivity.this,"onBindViewHolder = " + position + " id=" + cursor.getInt(0) + "uri=" + cursor.getString(2));
 			// Bind the data
@@ -204,8 +196,8 @@ public class MyPhotosActivity extends i {
 		Toolbar toolbar = findViewById(R.id.toolbar);
 		if(toolbar != null) {
 			setSupportActionBar(toolbar);
-			getSupportActionBar().q(true);
-			getSupportActionBar().B("Select a Photo");
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setTitle("Select a Photo");
 		}
 		flipper = findViewById(R.id.flipper);
 		recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
@@ -228,7 +220,7 @@ public class MyPhotosActivity extends i {
 				flipper.setOutAnimation(MyPhotosActivity.this, R.anim.right_out);
 				flipper.setInAnimation(MyPhotosActivity.this, R.anim.left_in);
 				flipper.setDisplayedChild(0);
-				getSupportActionBar().B("Select a Photo");
+				getSupportActionBar().setTitle("Select a Photo");
 				return true;
 			}
 			finish();
