@@ -168,6 +168,11 @@ public abstract class AppComponent extends MultiDexApplication {
         return graph.navigator;
     }
 
+    /** The app's navigator, as the contact list names it. */
+    public final navigation.Navigator getRouter() {
+        return navigation();
+    }
+
     /** The app's navigator, as the SSN screens name it. */
     public final navigation.Navigator getNavigation() {
         return navigation();

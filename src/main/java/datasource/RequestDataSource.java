@@ -21,4 +21,7 @@ public class RequestDataSource {
     }
 
     public final MutableLiveData<ScheduleUpdate> scheduleUpdate = new MutableLiveData<>();
+
+    /** The other member's profile (seeker/profile's data), or null when it could not be had. */
+    public final MutableLiveData<org.json.JSONObject> memberProfile = new MutableLiveData<>();
 }

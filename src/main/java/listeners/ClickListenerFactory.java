@@ -6,7 +6,7 @@ import com.drarivia.payments.ui.GetPaymentAmountActivity;
 
 /**
  * Taps by kind. Kind 4: GetPaymentAmountActivity's hourly-rate row hands the focus and the
- * keyboard to the hourly-rate field.
+ * keyboard to the hourly-rate field. Kind 5: SelectContactActivity's back arrow goes back.
  */
 public final class ClickListenerFactory implements View.OnClickListener {
     public final Object target;
@@ -22,6 +22,8 @@ public final class ClickListenerFactory implements View.OnClickListener {
         if (kind == 4) {
             GetPaymentAmountActivity activity = (GetPaymentAmountActivity) target;
             GetPaymentAmountActivity.postFocus(activity, activity.hourlyRateEdit);
+        } else if (kind == 5) {
+            ((android.app.Activity) target).onBackPressed();
         }
     }
 }

@@ -49,6 +49,22 @@ public final class Navigator implements payrate.PayRateSaver {
         com.drarivia.android.careview.ui.home.BottomBarHomeActivity.launch(0, activity, tag);
     }
 
+    /** The navigation to a job and to posting one, as the contact list names them. */
+    public final Navigator jobRouter = this;
+    public final PostJobNavigator postJobRouter = new PostJobNavigator();
+
+    /**
+     * Opens the application form of the job with the extras of its startRecommended (its id is all the form needs; it
+     * loads the rest). The form (P13's) is started by its name until it is built.
+     */
+    public void applyToJob(android.app.Activity activity, long jobId, String jobTitle, boolean fromProfile) {
+        android.content.Intent intent = new android.content.Intent().setClassName(activity, "com.drarivia.prematch.ui.ApplyForJobActivity");
+        intent.putExtra("JobId", jobId);
+        intent.putExtra("ProviderId", (long) ((SessionState) SessionState.getInstance()).getMemberId());
+        intent.putExtra("isRecommendedJob", true);
+        activity.startActivityForResult(intent, 0);
+    }
+
     /** The navigation of a caregiver's and of a family's screens: both are this navigator. */
     public final Navigator providerNavigation = this;
     public final Navigator finderNavigation = this;

@@ -17,6 +17,12 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
         if (modelClass.isAssignableFrom(RateViewModel.class)) {
             return (T) new RateViewModel(new RequestRepository(new RequestDataSource()));
         }
+        if (modelClass.isAssignableFrom(SmsOptInViewModel.class)) {
+            return (T) new SmsOptInViewModel(new RequestRepository(new RequestDataSource()));
+        }
+        if (modelClass.isAssignableFrom(ContactViewModel.class)) {
+            return (T) new ContactViewModel(new RequestRepository(new RequestDataSource()));
+        }
         throw new IllegalArgumentException("Model " + modelClass + " is not supported by this factory");
     }
 }

@@ -88,7 +88,79 @@ public final class PaymentRoutes {
         routes.put("provider/payout/debitCard", this::payoutCard);
         routes.put("payment/provider/request/decline", this::declineRequest);
         routes.put("payment/provider/request", this::paymentRequest);
+        routes.put("seeker/smsOptIn", this::smsOptIn);
+        routes.put("paymentCenter/contactedSeekers", call -> contacted(call, true));
+        routes.put("paymentCenter/contactedProviders", call -> contacted(call, false));
     }
+
+    /**
+     * SelectContactActivity, GET with start and max: the families (or caregivers) the caller has a message thread with,
+     * in the order the threads began.
+     */
+    private JsonObject contacted(ApiHandlers.Call call, boolean seekers) {
+        BackendState.Member me = member(call);
+        if (me == null) return noSession();
+        int start = blank(call.str("start")) ? 0 : Integer.parseInt(call.str("start"));
+        int max = blank(call.str("max")) ? 100 : Integer.parseInt(call.str("max"));
+        java.util.Set<Integer> ids = new java.util.LinkedHashSet<>();
+        MessageRoutes messages = MessageRoutes.of(state);
+        synchronized (messages) {
+            for (JsonObject thread : messages.threads) {
+                int sender = thread.get("senderId").getAsInt();
+                int recipient = Integer.parseInt(thread.get("recipientId").getAsString());
+                if (sender == me.id) ids.add(recipient);
+                else if (recipient == me.id) ids.add(sender);
+            }
+        }
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (int id : ids) {
+            BackendState.Member other = state.member(id);
+            if (other == null || "SEEKER".equals(other.memberType) != seekers) continue;
+            JsonObject contact = new JsonObject();
+            String name = (text(other.profile, "firstName") + " " + text(other.profile, "lastName")).trim();
+            contact.addProperty("customName", name.isEmpty() ? other.email : name);
+            contact.addProperty("cityAndState", (text(other.profile, "city") + ", " + text(other.profile, "state")).replaceAll("^, |, $", ""));
+            contact.addProperty("displayPhotoURL", "");
+            contact.addProperty(seekers ? "seekerId" : "providerId", other.id);
+            list.add(contact);
+        }
+        com.google.gson.JsonArray page = new com.google.gson.JsonArray();
+        for (int i = start; i < list.size() && i < start + max; i++) page.add(list.get(i));
+        JsonObject data = new JsonObject();
+        data.add(seekers ? "seekersList" : "providersList", page);
+        data.addProperty(seekers ? "seekerCount" : "providerCount", list.size());
+        return ApiHandlers.ok(data);
+    }
+
+    private static String text(JsonObject profile, String field) {
+        return profile != null && profile.has(field) && !profile.get(field).isJsonNull() ? profile.get(field).getAsString() : "";
+    }
+
+    /** Each family's SMS consent by member id, as seeker/smsOptIn last kept it (primaryPhone, smsAllowed). */
+    public final Map<Integer, JsonObject> smsOptIns = new java.util.HashMap<>();
+
+    /**
+     * SmsPaymentOptInActivity, POST: with a primaryPhone (ten digits) the family opts in on that number; without one it
+     * opts out. A number that is not ten digits cannot take texts and is refused as the text service refuses it.
+     */
+    private JsonObject smsOptIn(ApiHandlers.Call call) {
+        BackendState.Member member = member(call);
+        if (member == null) return noSession();
+        String phone = call.str("primaryPhone");
+        if (!blank(phone) && !phone.matches("[0-9]{10}")) {
+            return ApiHandlers.error(TWILIO_VALIDATION_FAILED, "primaryPhone", "This number cannot receive text messages.");
+        }
+        JsonObject consent = new JsonObject();
+        consent.addProperty("primaryPhone", blank(phone) ? "" : phone);
+        consent.addProperty("smsAllowed", !blank(phone));
+        synchronized (this) {
+            smsOptIns.put(member.id, consent);
+        }
+        return ApiHandlers.ok(consent.deepCopy());
+    }
+
+    /** ServerStatus.TWILIO_VALIDATION_FAILED: the text service would not take the number. */
+    private static final int TWILIO_VALIDATION_FAILED = 1914;
 
     /** PaymentInfoLoader, GET: what is on file; nothing until a card or payout form has saved it. */
     private JsonObject paySetup(ApiHandlers.Call call) {

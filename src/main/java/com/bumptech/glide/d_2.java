@@ -185,6 +185,12 @@ public abstract class d_2
 				.execute(group, new callbacks.ResponseCallbackAdapter(call, 10));
 	}
 
+	/** The same request for the SMS opt-in screen: the family's details go to the given callback. */
+	public static void D(long recipientId, network.CareRequestGroup group, app.attribute.result.ResponseCallback callback)
+	{
+		utils.CommonUtils.newLongParamRequest("seeker/profile", 1, recipientId, "seekerId").execute(group, callback);
+	}
+
 	public static boolean D(boolean isLogin)
 	{
 		boolean seeker = ((SessionState) SessionState.getInstance()).isSeeker();

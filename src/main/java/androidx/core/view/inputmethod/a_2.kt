@@ -26,13 +26,15 @@ import com.drarivia.sdk.caremodules.provider.WorkingMode
  * in its place; 26 the pet-care caregiver screen's "in-home care" link, which shows the whole note in a dialog, as the
  * personal-network screen does; 27 the pet screen's privacy policy link, which opens the policy in the app's web view;
  * 1 the end of a screen's request group, which counts its pending loads down; 2 the payment form's provider profile,
- * handed to its calls' answers (a failed load leaves it unset); 4 the caregiver's own profile for the classic job
+ * handed to its calls' answers (a failed load leaves it unset); 3 the SMS opt-in screen's caregiver profile, into its
+ * live value (likewise); 4 the caregiver's own profile for the classic job
  * details, which then load the job and show the menu button (a failed load shows the server's message).
  */
 class a_2(private val owner: Any, private val kind: Int) : ActivityResultCallback<Result<Boolean>?>,
     LinkEnabledTextView.OnTextLinkClickListener, Runnable, WorkingMode {
     override fun requestCompleted(providerProfile: ProviderProfile?, status: ServerStatus, message: String) {
         if (kind == 2 && providerProfile != null) (owner as PaymentApi).providerProfile.value = providerProfile
+        if (kind == 3 && providerProfile != null) (owner as com.drarivia.patternlib.LiveDataHolder<ProviderProfile>).value = providerProfile
         if (kind == 4) {
             val activity = owner as com.drarivia.prematch.ui.JobDetailsActivity
             if (providerProfile == null) {

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import network.CareRequestGroup;
-import network.RequestBuilder;
+import network.ApiRequest;
 
 import compat.BundleUtils;
 
@@ -76,7 +76,7 @@ public class SelectContactActivity extends BaseActivity {
         ContactAdapter contactAdapter = new ContactAdapter(this, contacts);
         contactsView.setAdapter(contactAdapter);
         // The argument 1 selects vertical orientation.
-        contactsView.setLayoutManager(new LinearLayoutManager(1));
+        contactsView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         contactsView.setHasFixedSize(true);
 
         // Restored contacts are read back by index up to the saved DataSize count and given to a
@@ -122,19 +122,24 @@ public class SelectContactActivity extends BaseActivity {
             // Loads the members this user has been in contact with.
             LiveDataHolder contactListLiveData = new LiveDataHolder();
             ContactCollector collector = new ContactCollector(contactListLiveData, 5);
-            RequestBuilder request;
+            ApiRequest request;
             // Providers fetch contacted seekers and others fetch contacted providers; both ask for
             // the first 100 from offset 0.
             if (((UserSession) UserSession.getInstance()).isProvider()) {
-                request = new RequestBuilder("paymentCenter/contactedSeekers", 1);
+                request = new ApiRequest("paymentCenter/contactedSeekers", 1);
             } else {
-                request = new RequestBuilder("paymentCenter/contactedProviders", 1);
+                request = new ApiRequest("paymentCenter/contactedProviders", 1);
             }
-            request.addIntParam(0, "start");
-            request.addIntParam(100, "max");
+            request.addParam(0, "start");
+            request.addParam(100, "max");
             request.send(requestGroup, new ContactListHandler(collector, 9));
             contactListLiveData.observe(this, new ContactLoadObserver(this, 5));
         }
+    }
+
+    /** Opens the list of the members the user has contacted. */
+    public static void start(android.app.Activity activity) {
+        activity.startActivity(new Intent(activity, SelectContactActivity.class));
     }
 
     public void onApplyToJobClick(View view) {

@@ -26,7 +26,7 @@ import listeners.PhoneTextWatcher;
 import java.lang.ref.WeakReference;
 
 import network.CareRequestGroup;
-import network.RequestBuilder;
+import network.ApiRequest;
 
 import viewmodels.ViewModelObserver;
 import viewmodels.SmsOptInViewModel;
@@ -37,7 +37,7 @@ import datasource.RequestDataSource;
 
 import callbacks.ContactCollector;
 
-import profiles.ProfileRequests;
+import profile.ProviderProfileRequestKt;
 
 /**
  * Asks for SMS consent for payment messages; seekers enter their own phone number, providers
@@ -118,7 +118,7 @@ public class SmsPaymentOptInActivity extends BaseActivity {
             CareRequestGroup requestGroup = defaultCareRequestGroup();
             long id = memberId;
             LiveDataHolder profileLiveData = new LiveDataHolder();
-            ProfileRequests.fetchProfile(id, ServiceType.UNKNOWN, requestGroup, false, new androidx.core.view.inputmethod.a_2(profileLiveData, 3), false);
+            ProviderProfileRequestKt.fetchProviderProfile(id, ServiceType.UNKNOWN, requestGroup, false, new androidx.core.view.inputmethod.a_2(profileLiveData, 3), false);
             profileLiveData.observe(this, new ViewModelObserver(model, 0));
         }
     }
@@ -143,7 +143,7 @@ public class SmsPaymentOptInActivity extends BaseActivity {
         CareRequestGroup requestGroup = activity.defaultCareRequestGroup();
         LiveDataHolder resultLiveData = new LiveDataHolder();
         ContactCollector collector = new ContactCollector(resultLiveData, 1);
-        RequestBuilder request = new RequestBuilder("seeker/smsOptIn", 0);
+        ApiRequest request = new ApiRequest("seeker/smsOptIn", 0);
         if (!TextUtils.isEmpty(phoneNumber)) {
             request.addParam("primaryPhone", phoneNumber);
         }

@@ -239,6 +239,16 @@ public final class UserSession implements CareSdkClient {
         state().setProfileImage(url);
     }
 
+    /** The job kept for the session under "session.jobId" (0 when none; nothing in this tree keeps one yet). */
+    public long getJobId() {
+        return prefs().getLong("session.jobId" + getMemberId(), 0L);
+    }
+
+    /** That job's title ("session.jobTitle"), empty when none. */
+    public String getJobTitle() {
+        return prefs().getString("session.jobTitle" + getMemberId(), "");
+    }
+
     public String getTimeZoneId() {
         MemberProfile profile = profile();
         if (profile != null && !TextUtils.isEmpty(profile.timeZone)) {
