@@ -11,4 +11,11 @@ public abstract class IdRes2 {
     public static int iv_congrats = com.drarivia.android.careview.R.id.iv_congrats;
     public static int tv_congrats_message = com.drarivia.android.careview.R.id.tv_congrats_message;
     public static int paj_attributes_parent = com.drarivia.android.careview.R.id.paj_attributes_parent;
+    public static int tool_bar = com.drarivia.android.careview.R.id.tool_bar;
+    public static int tool_bar_title = com.drarivia.android.careview.R.id.tool_bar_title;
+    public static int job_details_parent = com.drarivia.android.careview.R.id.job_details_parent;
+    public static int edit_job = com.drarivia.android.careview.R.id.edit_job;
+    public static int reopen_job = com.drarivia.android.careview.R.id.reopen_job;
+    public static int save_job = com.drarivia.android.careview.R.id.save_job;
+    public static int job_details_scroll_view = com.drarivia.android.careview.R.id.job_details_scroll_view;
 }

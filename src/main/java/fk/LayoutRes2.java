@@ -5,4 +5,5 @@ package fk;
  */
 public abstract class LayoutRes2 {
     public static int congratulations_activity = com.drarivia.android.careview.R.layout.congratulations_activity;
+    public static int hoopla_view_job_activity = com.drarivia.android.careview.R.layout.hoopla_view_job_activity;
 }

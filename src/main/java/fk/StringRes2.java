@@ -7,4 +7,5 @@ public abstract class StringRes2 {
     public static int error = com.drarivia.android.careview.R.string.error;
     public static int success_you_applied_all_jobs = com.drarivia.android.careview.R.string.success_you_applied_all_jobs;
     public static int successfully_applied_to_this_job = com.drarivia.android.careview.R.string.successfully_applied_to_this_job;
+    public static int invalid_job_id = com.drarivia.android.careview.R.string.invalid_job_id;
 }

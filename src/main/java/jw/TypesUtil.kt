@@ -11,4 +11,13 @@ object TypesUtil {
     /** The resource id an attribute names as text ("@2130903040" or "2130903040"). */
     @JvmStatic
     fun parseResourceId(text: String): Int = text.removePrefix("@").toInt()
+
+    /** The Hoopla job screens' graph. */
+    @JvmStatic
+    fun getComponent(): JobViewComponent = JobViewComponent
+
+    /** The Hoopla job screens' state holder, one for each screen that asks. */
+    object JobViewComponent {
+        val viewStateProvider: javax.inject.Provider<Any> = javax.inject.Provider { kl.HooplaJobViewState() }
+    }
 }

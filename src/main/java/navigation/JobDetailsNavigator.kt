@@ -2,14 +2,15 @@ package navigation
 
 import android.app.Activity
 import android.content.Intent
+import com.drarivia.prematch.ui.hoopla.HooplaSeekerViewJobActivity
 
 /**
- * Opens a seeker's job from the applicant lists: the seeker's Hoopla job view (named by class name, as it is not
- * built yet) with the job's id, for request 6000, whose answer may rename the job or end the list.
+ * Opens a seeker's job from the applicant lists: the seeker's Hoopla job view with the job's id, for request 6000,
+ * whose answer may rename the job or end the list.
  */
 class JobDetailsNavigator {
     fun openJobDetails(jobId: Long, activity: Activity, serviceId: String, jobCategory: String) {
-        activity.startActivityForResult(Intent().setClassName(activity, SEEKER_JOB).putExtra("jobId", jobId), 6000)
+        activity.startActivityForResult(Intent(activity, HooplaSeekerViewJobActivity::class.java).putExtra("jobId", jobId), 6000)
     }
 
     /** Posting a job from the dashboard: the post-a-job screen, for the given request. */
@@ -22,7 +23,7 @@ class JobDetailsNavigator {
 
     /** A job from a dashboard card, with the screen it came from. */
     fun openJobWithSource(fragment: androidx.fragment.app.Fragment, source: String, jobId: Long, serviceId: String) {
-        fragment.startActivity(Intent().setClassName(fragment.requireContext(), SEEKER_JOB)
+        fragment.startActivity(Intent(fragment.requireContext(), HooplaSeekerViewJobActivity::class.java)
             .putExtra("jobId", jobId).putExtra("serviceId", serviceId).putExtra("source", source))
     }
 
@@ -42,7 +43,6 @@ class JobDetailsNavigator {
         DashboardJobScreens.postJobAttributes(fragment, serviceId, requestCode)
 
     private companion object {
-        const val SEEKER_JOB = "com.drarivia.prematch.ui.hoopla.HooplaSeekerViewJobActivity"
         const val PROVIDER_JOB = "com.drarivia.prematch.ui.hoopla.HooplaProviderViewJobActivity"
     }
 }

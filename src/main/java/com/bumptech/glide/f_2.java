@@ -49,4 +49,11 @@ public final class f_2 {
         }
         return String.format(java.util.Locale.US, "%d care rewards available ($%.2f)", data.points, data.appliedAmount);
     }
+
+    /** Runs the block in the view model's scope on the context given (viewModelScope.launch). */
+    public static kotlinx.coroutines.Job q(androidx.lifecycle.ViewModel viewModel, kotlin.coroutines.CoroutineContext context,
+            kotlin.jvm.functions.Function2<? super kotlinx.coroutines.CoroutineScope, ? super kotlin.coroutines.Continuation<? super kotlin.Unit>, ?> block) {
+        return kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), context,
+                kotlinx.coroutines.CoroutineStart.DEFAULT, block);
+    }
 }

@@ -1,5 +1,16 @@
 package careapp.core.main.data;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.attribute.result.ServerStatus;
+import app.care.core.data.network.Severity;
+import com.drarivia.sdk.caremodules.JobRequests;
+import com.drarivia.sdk.models.JobDetails;
+import com.drarivia.sdk.models.JobStatus;
+import network.CareRequestGroup;
+
 /**
  * The job types of the post-a-job picker, read as the job screens need them: the vertical a type posts under, its
  * category, and whether that job gets the seeker's own (Compose) screens rather than the classic form.
@@ -18,5 +29,57 @@ public final class Jobs {
     /** The seeker's own job screens cover general child-care jobs; the other jobs keep the classic ones. */
     public static boolean shouldShowSeekerView(String vertical, String category) {
         return "CHILDCARE".equals(vertical) && "GENERAL".equals(category);
+    }
+
+    /** A job as the job triage reads it: the job list's job, with its care type (category) and kind (subCategory). */
+    public static class JobInfo extends com.drarivia.sdk.caremodules.JobInfo {
+        public final String category;
+        public final String subCategory;
+
+        public JobInfo(JSONObject json) {
+            super(json);
+            category = serviceType;
+            subCategory = jobCategory;
+        }
+    }
+
+    /** Hears a loaded job: OK with the job, or how the load failed with the server's message. */
+    public interface JobCallback {
+        void onResult(Severity severity, JobInfo jobInfo, String error);
+    }
+
+    /** Loads a job by its id (job/view) on the screen's request group. */
+    public static void loadJob(long jobId, CareRequestGroup group, JobCallback callback) {
+        JobRequests.getJob(jobId, group, (response, status, message, description) -> {
+            JSONObject data = response == null ? null : response.optJSONObject("data");
+            if (status == ServerStatus.OK && data != null) {
+                callback.onResult(Severity.OK, new JobInfo(data), null);
+            } else {
+                callback.onResult(Severity.ERROR, null, message);
+            }
+        });
+    }
+
+    /**
+     * A job as job/view answers it, read as the job views read a job: its fields under "general" (its status as
+     * jobStatus's code, its care type as serviceId, its ZIP code as jobZip) and its attribute pages.
+     */
+    public static JobDetails details(JSONObject data) {
+        try {
+            JSONObject general = new JSONObject(data.toString());
+            String status = "";
+            for (JobStatus jobStatus : JobStatus.values()) {
+                if (jobStatus.name().equals(data.optString("status"))) {
+                    status = jobStatus.getValue();
+                }
+            }
+            general.put("jobStatus", status);
+            general.put("serviceId", data.optString("serviceType"));
+            general.put("jobZip", data.optString("jobZip", data.optString("zip")));
+            JSONArray pages = data.optJSONArray("attributePages");
+            return new JobDetails(new JSONObject().put("general", general).put("attributePages", pages == null ? new JSONArray() : pages));
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 }

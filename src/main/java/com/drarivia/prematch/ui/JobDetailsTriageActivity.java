@@ -9,15 +9,15 @@ import careapp.core.main.data.Jobs;
 import careapp.core.main.data.Jobs.JobInfo;
 import careapp.core.main.platform.FeatureKey;
 import careapp.core.main.platform.FeatureToggles;
-import careapp.core.main.platform.network.Severity;
-import careapp.core.main.ui.base.CareContext;
+import app.care.core.data.network.Severity;
+import app.base.BaseActivity;
 import careapp.core.seeker.R;
 
 /**
  * Routes a job id to the seeker view or, for other jobs, to the provider view picked by the
  * PROVIDER_JOB_VIEW toggle. This screen only decides where to go and then finishes.
  */
-public class JobDetailsTriageActivity extends CareContext {
+public class JobDetailsTriageActivity extends BaseActivity {
     public long jobId;
 
     public JobInfo jobInfo = null;
@@ -54,7 +54,7 @@ public class JobDetailsTriageActivity extends CareContext {
                                 if (Jobs.shouldShowSeekerView(jobInfo.category, jobInfo.subCategory)) {
                                     // Launched for result with code 5000 so that onActivityResult
                                     // can close this screen once the seeker view returns.
-                                    SeekerViewJobActivity.companion.launchForResult(
+                                    SeekerViewJobActivity.Companion.launchForResult(
                                             JobDetailsTriageActivity.this, jobId,
                                             5000);
                                 }
@@ -73,7 +73,7 @@ public class JobDetailsTriageActivity extends CareContext {
                                             } else if (featureKey.equals("provider-job-view-apps-test") ||
                                                     featureKey.equals("provider-job-view-dt-test") ||
                                                     featureKey.equals("provider-job-view-mw-test")) {
-                                                ProviderViewJobActivity.companion.launch(JobDetailsTriageActivity.this, JobDetailsTriageActivity.this.jobInfo.jobId);
+                                                ProviderViewJobActivity.Companion.launch(JobDetailsTriageActivity.this, JobDetailsTriageActivity.this.jobInfo.jobId);
                                             }
                                         }
                                     });

@@ -9,20 +9,20 @@ import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseActivity
-import com.drarivia.sdk.jobs.JobDetails
-import com.drarivia.sdk.jobs.JobState
-import com.drarivia.sdk.caremodules.Session
-import com.drarivia.sdk.caremodules.models.ProviderProfile
-import com.drarivia.sdk.caremodules.models.ServiceCategory
+import com.drarivia.sdk.models.JobDetails
+import com.drarivia.sdk.models.JobStatus as JobState
+import g.a.a.w.Session
+import com.drarivia.sdk.caremodules.provider.ProviderProfile
+import app.care.core.service.profile.ServiceCategory
 import com.drarivia.common.ui.attributes.AttributePageFragment
 import com.drarivia.hoopla.ActionSheet
-import com.drarivia.hoopla.CareDialog
+import com.drarivia.patternlib.ResultListener
 import com.drarivia.prematch.R
 import com.drarivia.prematch.injection.provider.ComponentProvider
 import com.drarivia.prematch.di.job.component.JobComponent
 import com.drarivia.prematch.tracking.JobTracker
 import com.drarivia.prematch.viewmodel.ProviderJobViewModel
-import com.drarivia.utils.DateUtil
+import app.core.util.DateUtil
 import org.json.JSONObject
 import java.util.HashSet
 
@@ -39,11 +39,11 @@ class ProviderViewJobActivity : BaseActivity() {
     private val viewModelLazy = lazy { ViewModelProvider(this, jobViewModelFactory).get(ProviderJobViewModel::class.java) }
     val viewModel: ProviderJobViewModel by viewModelLazy
 
-    private fun showJobDetails(jobDetails: JobDetails?) {
+    fun showJobDetails(jobDetails: JobDetails?) {
         val jobBindable = supportFragmentManager.findFragmentById(R.id.job_details_parent) as AttributePageFragment
         this.jobDetails = jobDetails
         if (jobDetails != null) {
-            val content = jobDetails.content
+            val content = jobDetails.mAttributePages
             jobBindable.parent.removeAllViews()
             jobBindable.header.removeAllViews()
             jobBindable.footer.removeAllViews()
@@ -51,7 +51,7 @@ class ProviderViewJobActivity : BaseActivity() {
 
             findViewById<ImageView>(R.id.menu_btn).visibility = View.VISIBLE
 
-            jobState = jobDetails.state
+            jobState = jobDetails.mJobStatus
 
             JobTracker.update(false, jobDetails)
         }
@@ -135,7 +135,7 @@ class ProviderViewJobActivity : BaseActivity() {
 
         // if jobId is -1, it means that the job ID was invalid
         if (jobId != null && jobId == -1L) {
-            DateUtil.showAlert(getString(R.string.error), getString(R.string.invalid_job_id), this).dismissListener = CareDialog.OnDismissListener {
+            DateUtil.showAlert(getString(R.string.error), getString(R.string.invalid_job_id), this).dismissListener = ResultListener {
                 finish()
             }
             return
@@ -148,7 +148,7 @@ class ProviderViewJobActivity : BaseActivity() {
                     val actionSheet = ActionSheet(this).apply {
                         // text for block / unblock action
                         if (blocked == null) {
-                            blocked = jobDetails?.blocked
+                            blocked = jobDetails?.mIsBlocked
                         }
 
                         titles = arrayOf(
@@ -173,7 +173,7 @@ class ProviderViewJobActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         if (refreshOnResume) {
-            viewModel.loadJob(defaultCareRequestGroup(), Session.singleton().defaultUserId, ServiceCategory.UNKNOWN, false).observe(this, JobLoadObserver(this))
+            viewModel.loadJob(defaultCareRequestGroup(), Session.singleton().userId, ServiceCategory.UNKNOWN, false).observe(this, JobLoadObserver(this))
         }
     }
 
@@ -187,7 +187,7 @@ class ProviderViewJobActivity : BaseActivity() {
             supportFragmentManager.putFragment(state, "ProviderJobDetailsFragment", fragment)
         }
 
-        state.putSerializable("viewJobDetails", jobDetails?.toJson().toString())
+        state.putSerializable("viewJobDetails", jobDetails?.toSerializable().toString())
         state.putSerializable("providerProfile", providerProfile)
 
         super.onSaveInstanceState(state)

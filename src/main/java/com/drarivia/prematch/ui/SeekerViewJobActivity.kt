@@ -16,7 +16,7 @@ import com.drarivia.sdk.models.AttributePage
 import com.drarivia.sdk.models.JobDetails
 import com.drarivia.sdk.models.JobStatus
 import com.drarivia.sdk.models.JobType
-import com.launchdarkly.sdk.android.s0_2
+import kotlin.lazy
 import injection.Injector
 import jobview.ErrorDismissListener
 import jobview.JobObserver
@@ -31,7 +31,7 @@ import java.util.HashMap
 
 class SeekerViewJobActivity : BaseActivity() {
 
-    val lazyViewModel = s0_2.t(JobViewModelInitializer(this@SeekerViewJobActivity))
+    val lazyViewModel = lazy(JobViewModelInitializer(this@SeekerViewJobActivity))
     val viewModel: SeekerJobViewModel
         get() = lazyViewModel.value as SeekerJobViewModel
 
@@ -96,7 +96,7 @@ class SeekerViewJobActivity : BaseActivity() {
                 val fm = supportFragmentManager
                 val transaction = fm.beginTransaction()
                 transaction.replace(R.id.job_details_parent, SeekerJobDetailsFragment(), null)
-                transaction.commit()
+                transaction.commitNow()
                 if (editing) {
                     enterEditMode()
                 } else {
@@ -118,7 +118,7 @@ class SeekerViewJobActivity : BaseActivity() {
                 this,
                 getString(R.string.error),
                 getString(R.string.invalid_job_id)
-            ).I = ErrorDismissListener(this)
+            ).listener = ErrorDismissListener(this)
         }
     }
 
@@ -159,13 +159,13 @@ class SeekerViewJobActivity : BaseActivity() {
         menuInflater.inflate(R.menu.view_job_activity, menu)
         // Edit is offered only outside edit mode, when the session allows job editing and the job
         // is open; onPrepareOptionsMenu repeats the rule so invalidateOptionsMenu refreshes it.
-        menu?.findItem(R.id.edit_job)?.setVisible(!editing && (UserSession.getInstance() as UserSession).isJobEditingEnabled() && viewJobDetails?.mJobStatus == JobStatus.OPEN)
+        menu?.findItem(R.id.edit_job)?.setVisible(!editing && (UserSession.getInstance() as UserSession).canEditJob() && viewJobDetails?.mJobStatus == JobStatus.OPEN)
         menu?.findItem(R.id.save_job)?.setVisible(editing)
         return super.onCreateOptionsMenu(menu)
     }
 
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
-        menu?.findItem(R.id.edit_job)?.setVisible(!editing && (UserSession.getInstance() as UserSession).isJobEditingEnabled() && viewJobDetails?.mJobStatus == JobStatus.OPEN)
+        menu?.findItem(R.id.edit_job)?.setVisible(!editing && (UserSession.getInstance() as UserSession).canEditJob() && viewJobDetails?.mJobStatus == JobStatus.OPEN)
         menu?.findItem(R.id.save_job)?.setVisible(editing)
         return super.onPrepareOptionsMenu(menu)
     }
@@ -257,5 +257,10 @@ class SeekerViewJobActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_STATE = 0
+
+        /** Opens the seeker's job [jobId] for [requestCode], to read. */
+        fun launchForResult(activity: android.app.Activity, jobId: Long, requestCode: Int) {
+            activity.startActivityForResult(Intent(activity, SeekerViewJobActivity::class.java).putExtra("jobId", jobId), requestCode)
+        }
     }
 }

@@ -1,6 +1,6 @@
 package com.drarivia.prematch.ui.hoopla
 
-import a00.ActionClickListener
+import analytics.ActionClickListener
 import a6.MessageFormatter
 import al.ScrollListener
 import android.app.Activity
@@ -19,7 +19,7 @@ import cl.SafetyLinkClickListener
 import cl.ViewStateCallback
 import cl.WorkingMode
 import com.drarivia.common.ui.HooplaNotificationDialog
-import com.drarivia.patternlib.Drawables
+import com.drarivia.patternlib.DrawableIds as Drawables
 import com.drarivia.patternlib.LiveDataHolder
 import com.drarivia.sdk.caremodules.UserSession
 import com.drarivia.sdk.caremodules.provider.ServiceType
@@ -27,7 +27,7 @@ import app.base.BaseActivity
 import com.drarivia.sdk.models.AttributePage
 import com.drarivia.sdk.models.JobDetails
 import com.drarivia.sdk.models.JobStatus
-import com.launchdarkly.sdk.android.s0_2
+import kotlin.lazy
 import fi.LiveDataObserver
 import fk.IdRes2
 import fk.LayoutRes2
@@ -40,7 +40,7 @@ import kl.HooplaSeekerJobViewModel
 import kl.SaveJobAction
 import kl.UpdateJobStatusAction
 import org.json.JSONObject
-import t9.AttributePageFragment
+import com.drarivia.common.ui.attributes.AttributePageFragment
 import app.res.StringResources as CommonStrings
 import w80.StringExtensions
 import xf.JobFlowLauncher
@@ -48,7 +48,7 @@ import z50.CollectionUtils
 
 class HooplaSeekerViewJobActivity : BaseActivity() {
 
-    val viewModel: HooplaSeekerJobViewModel by s0_2.t(HooplaViewModelInitializer(this))
+    val viewModel: HooplaSeekerJobViewModel by lazy(HooplaViewModelInitializer(this))
 
     lateinit var viewState: HooplaJobViewState
 
@@ -87,13 +87,13 @@ class HooplaSeekerViewJobActivity : BaseActivity() {
             // The saved JSON is written with toString() on a possibly null value, so an absent job
             // arrives as the literal text "null"; that text and empty strings both restore as no
             // details instead of failing in the JSONObject parser.
-            viewModel.jobDetails = if (viewJson.isNullOrEmpty() || StringExtensions.equals(viewJson, "null", false)) {
+            viewModel.jobDetails = if (viewJson.isNullOrEmpty() || viewJson.equals("null", false)) {
                 null
             } else {
                 JobDetails(JSONObject(viewJson))
             }
             val editJson = savedInstanceState.getString("editJobDetails")
-            viewModel.editJobDetails = if (editJson.isNullOrEmpty() || StringExtensions.equals(editJson, "null", false)) {
+            viewModel.editJobDetails = if (editJson.isNullOrEmpty() || editJson.equals("null", false)) {
                 null
             } else {
                 JobDetails(JSONObject(editJson))
@@ -124,17 +124,17 @@ class HooplaSeekerViewJobActivity : BaseActivity() {
             // put back, and the title is taken from the edit copy while editing, otherwise from
             // the viewed job.
             if (jobDetailsFragment == null) {
-                val transaction = MessageFormatter.newTransaction(supportFragmentManager, supportFragmentManager)
-                transaction.e(
+                val transaction = supportFragmentManager.beginTransaction()
+                transaction.replace(
                     IdRes2.job_details_parent,
                     HooplaSeekerJobDetailsFragment(0),
                     null
                 )
-                transaction.i()
+                transaction.commit()
             } else {
-                val transaction = MessageFormatter.newTransaction(supportFragmentManager, supportFragmentManager)
-                transaction.e(IdRes2.job_details_parent, jobDetailsFragment, null)
-                transaction.i()
+                val transaction = supportFragmentManager.beginTransaction()
+                transaction.replace(IdRes2.job_details_parent, jobDetailsFragment, null)
+                transaction.commit()
                 title =
                     if (viewModel.isEditing) viewModel.editJobDetails?.mJobTitle else viewModel.jobDetails?.mJobTitle
             }
@@ -145,17 +145,17 @@ class HooplaSeekerViewJobActivity : BaseActivity() {
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         val toolbar = findViewById<Toolbar>(IdRes2.tool_bar)
         viewModel.optionsMenu = menu
-        toolbar.m(MenuRes.view_job_activity)
+        toolbar.inflateMenu(MenuRes.view_job_activity)
         val editMenuItem = menu?.findItem(IdRes2.edit_job)
         if (editMenuItem != null) {
             editMenuItem.setVisible(
-                !viewModel.isEditing && (UserSession.getInstance() as UserSession).canManageJobs() && viewModel.jobDetails?.mJobStatus == JobStatus.OPEN
+                !viewModel.isEditing && (UserSession.getInstance() as UserSession).canEditJob() && viewModel.jobDetails?.mJobStatus == JobStatus.OPEN
             )
         }
         val reOpenMenuItem = menu?.findItem(IdRes2.reopen_job)
         if (reOpenMenuItem != null) {
             reOpenMenuItem.setVisible(
-                !viewModel.isEditing && (UserSession.getInstance() as UserSession).canManageJobs() && viewModel.jobDetails?.mJobStatus == JobStatus.CLOSED
+                !viewModel.isEditing && (UserSession.getInstance() as UserSession).canEditJob() && viewModel.jobDetails?.mJobStatus == JobStatus.CLOSED
             )
         }
         val saveMenuItem = menu?.findItem(IdRes2.save_job)
@@ -173,13 +173,13 @@ class HooplaSeekerViewJobActivity : BaseActivity() {
         val editMenuItem = menu?.findItem(IdRes2.edit_job)
         if (editMenuItem != null) {
             editMenuItem.setVisible(
-                !viewModel.isEditing && (UserSession.getInstance() as UserSession).canManageJobs() && viewModel.jobDetails?.mJobStatus == JobStatus.OPEN
+                !viewModel.isEditing && (UserSession.getInstance() as UserSession).canEditJob() && viewModel.jobDetails?.mJobStatus == JobStatus.OPEN
             )
         }
         val reOpenMenuItem = menu?.findItem(IdRes2.reopen_job)
         if (reOpenMenuItem != null) {
             reOpenMenuItem.setVisible(
-                !viewModel.isEditing && (UserSession.getInstance() as UserSession).canManageJobs() && viewModel.jobDetails?.mJobStatus == JobStatus.CLOSED
+                !viewModel.isEditing && (UserSession.getInstance() as UserSession).canEditJob() && viewModel.jobDetails?.mJobStatus == JobStatus.CLOSED
             )
         }
         val saveMenuItem = menu?.findItem(IdRes2.save_job)
@@ -225,9 +225,9 @@ class HooplaSeekerViewJobActivity : BaseActivity() {
                 if(fragment.jobViewModel().isReOpen) {
                     fragment.jobViewModel().editJobDetails?.let {
                         val jobViewModel = fragment.jobViewModel()
-                        val serviceName = ServiceType.getServiceName(it.mServiceId)
+                        val serviceName = ServiceType.toLabel(it.mServiceId)
                         val jobJson = it.toJSON()
-                        val result = LiveDataHolder()
+                        val result = LiveDataHolder<Any?>()
                         com.bumptech.glide.f_2.q(
                             jobViewModel,
                             jobViewModel.dispatcher,
@@ -267,11 +267,11 @@ class HooplaSeekerViewJobActivity : BaseActivity() {
             // The page is shown from the same copy the menu reflects: the edit copy while editing,
             // the viewed job otherwise.
             if (viewModel.isEditing) {
-                viewJobDetailsFragment.showEditPage(
+                viewJobDetailsFragment.setEditPage(
                     (viewModel.editJobDetails?.mAttributePages?.mAttributePages?.let { CollectionUtils.firstOrNull(it) } as AttributePage?)
                 )
             } else {
-                viewJobDetailsFragment.showViewPage(
+                viewJobDetailsFragment.setViewPage(
                     (viewModel.jobDetails?.mAttributePages?.mAttributePages?.let { CollectionUtils.firstOrNull(it) } as AttributePage?)
                 )
             }
