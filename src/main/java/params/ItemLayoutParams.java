@@ -1,14 +1,13 @@
 package params;
 
-import android.view.Gravity;
-import android.widget.LinearLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Layout params of a view placed in a NavigationItem slot (a row laid out left to right): the given
+ * Layout params of a view placed in a NavigationItem slot (a row laid out left to right in a ConstraintLayout): the given
  * width (-1 match parent, -2 wrap content), wrap-content height, the placement rule placeView adds,
  * and whether the view stretches over the free width.
  */
-public class ItemLayoutParams extends LinearLayout.LayoutParams {
+public class ItemLayoutParams extends ConstraintLayout.LayoutParams {
     public boolean stretch = true;
 
     public ItemLayoutParams(int width) {
@@ -18,7 +17,7 @@ public class ItemLayoutParams extends LinearLayout.LayoutParams {
     /** A RelativeLayout placement rule: 11 (align parent right) puts the view at the row's right end. */
     public void addRule(int rule) {
         if (rule == 11) {
-            gravity = Gravity.END | Gravity.CENTER_VERTICAL;
+            endToEnd = PARENT_ID;
         }
     }
 }

@@ -11,8 +11,9 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import params.ItemLayoutParams;
 
@@ -21,7 +22,7 @@ import params.ItemLayoutParams;
  * view), with a divider line under it. The slots are filled from XML (left/center/right with
  * their styles) or by the set* methods.
  */
-public class NavigationItem extends LinearLayout {
+public class NavigationItem extends ConstraintLayout {
     public View leftView;
     public View centerView;
     public View rightView;
@@ -40,8 +41,6 @@ public class NavigationItem extends LinearLayout {
 
     public NavigationItem(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        setOrientation(HORIZONTAL);
-        setGravity(Gravity.CENTER_VERTICAL);
         setWillNotDraw(false);
         dividerPaint.setColor(Color.parseColor("#D8D8D8"));
         dividerPaint.setStrokeWidth(getResources().getDisplayMetrics().density);
@@ -161,7 +160,7 @@ public class NavigationItem extends LinearLayout {
 
     public void setCenterView(View view) {
         centerView = replace(centerView, view, leftView == null ? 0 : indexOfChild(leftView) + 1,
-                new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+                new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     public void setRightText(int styleId, String text) {
@@ -224,6 +223,38 @@ public class NavigationItem extends LinearLayout {
         }
         addView(view, Math.max(0, Math.min(index, getChildCount())), layoutParams);
         return view;
+    }
+
+    /** Ties the slots in a row, each centred vertically: left at the start (or the end, when placed there), center between, right at the end. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        View[] slots = {leftView, centerView, rightView};
+        for (View slot : slots) {
+            if (slot != null && slot.getParent() == this) {
+                if (slot.getId() == View.NO_ID) {
+                    slot.setId(View.generateViewId());
+                }
+                LayoutParams params = (LayoutParams) slot.getLayoutParams();
+                params.topToTop = LayoutParams.PARENT_ID;
+                params.bottomToBottom = LayoutParams.PARENT_ID;
+            }
+        }
+        if (leftView != null && leftView.getParent() == this && ((LayoutParams) leftView.getLayoutParams()).endToEnd != LayoutParams.PARENT_ID) {
+            ((LayoutParams) leftView.getLayoutParams()).startToStart = LayoutParams.PARENT_ID;
+        }
+        boolean hasLeft = leftView != null && leftView.getParent() == this;
+        boolean hasRight = rightView != null && rightView.getParent() == this;
+        if (centerView != null && centerView.getParent() == this) {
+            LayoutParams params = (LayoutParams) centerView.getLayoutParams();
+            params.startToEnd = hasLeft ? leftView.getId() : LayoutParams.UNSET;
+            params.startToStart = hasLeft ? LayoutParams.UNSET : LayoutParams.PARENT_ID;
+            params.endToStart = hasRight ? rightView.getId() : LayoutParams.UNSET;
+            params.endToEnd = hasRight ? LayoutParams.UNSET : LayoutParams.PARENT_ID;
+        }
+        if (hasRight) {
+            ((LayoutParams) rightView.getLayoutParams()).endToEnd = LayoutParams.PARENT_ID;
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
