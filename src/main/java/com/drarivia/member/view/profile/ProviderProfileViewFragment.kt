@@ -21,7 +21,7 @@ import shared.platform.common.attributes.Footer
 import shared.platform.common.contracts.Contract
 import g.a.a.w.Session
 import shared.platform.common.session.models.BackgroundCheckStatus
-import app.care.core.service.profile.ServiceCategory
+import com.drarivia.sdk.caremodules.provider.ServiceType as ServiceCategory
 import app.base.BaseActivity
 import shared.platform.forms.R
 import shared.app.pattern.form.binding.AttributeBinder
@@ -80,7 +80,7 @@ class ProviderProfileViewFragment : AttributeBinder() {
                 // The dialog is shown only for child care with an ACTIVE check status, even though
                 // the variable is called inActive. "and" evaluates both sides, with no
                 // short-circuit.
-                val isChildCare = viewModel.providerProfile?.serviceCategory == ServiceCategory.CHILD_CARE
+                val isChildCare = viewModel.providerProfile?.serviceType == ServiceCategory.CHILD_CARE
                 val inActive = viewModel.providerProfile?.checkStatus == BackgroundCheckStatus.ACTIVE
                 if (isChildCare and inActive)
                     BackgroundCheckDialog.helper.show(childFragmentManager,
