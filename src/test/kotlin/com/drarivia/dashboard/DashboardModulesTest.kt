@@ -94,6 +94,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -128,6 +129,9 @@ class DashboardModulesTest {
     }
 
     private fun module(type: String, content: DashboardContent? = null) = DashboardModule(type, "", "", content)
+
+    /** basicCaregiver's session outlives the test class otherwise (memberType "", no token after). */
+    @After fun logOut() = (SessionState.getInstance() as SessionState).clearSession()
 
     /** The session as a basic caregiver's login leaves it; the session outlives a test. */
     private fun basicCaregiver() = (SessionState.getInstance() as SessionState).apply {
