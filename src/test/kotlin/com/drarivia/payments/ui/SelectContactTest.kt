@@ -11,6 +11,7 @@ import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
+import com.drarivia.member.view.profile.SeekerProfileActivity
 import com.drarivia.safety.signIn
 import com.google.gson.JsonObject
 import org.junit.After
@@ -21,7 +22,10 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.MessageRoutes
 
-/** The contact list of the payment screens: the families a caregiver has written with, each opening a payment request. */
+/**
+ * The contact list of the payment screens: the families a caregiver has written with, each opening a payment request;
+ * from a family's profile with no such contact, the list tells why none can be asked.
+ */
 @RunWith(HostRunner::class)
 class SelectContactTest {
     private val server = startBackend()
@@ -67,12 +71,28 @@ class SelectContactTest {
     }
 
     @Test fun aCaregiverFromAFamilysProfileIsToldItCannotRequestAPaymentYet() {
+        val family = server.state().addMember("dana@example.com", "secret12", JsonObject())
+        family.memberType = "SEEKER"
         signIn(server, "sam@example.com", "SITTER")
-        val intent = Intent(ApplicationProvider.getApplicationContext(), SelectContactActivity::class.java)
-            .putExtra("ShowEmptyState", true).putExtra("IsfromProfile", true)
-        val screen = Robolectric.buildActivity(SelectContactActivity::class.java, intent).setup().get()
-        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.empty_provider_view_layout).visibility)
-        assertEquals("You cannot request payment from this family yet. Please try again after engaging in active conversation with this family.",
-            screen.findViewById<TextView>(R.id.empty_text_provider).text.toString())
+        val prefs = app.resources.CareBaseApplication.getPreferences()
+        val kept = prefs.getString("session.paymentAcceptanceType", null)
+        try {
+            prefs.edit().putString("session.paymentAcceptanceType", "OPTED_IN").commit()
+            val profile = Robolectric.buildActivity(SeekerProfileActivity::class.java,
+                Intent(ApplicationProvider.getApplicationContext(), SeekerProfileActivity::class.java)
+                    .putExtra(SeekerProfileActivity.SEEKER_ID, family.id.toLong())).setup().visible().get()
+            val cta = profile.findViewById<TextView>(R.id.cta)
+            idleUntil { cta.text.toString() == "Request payment" }
+            cta.performClick()
+            val opened = shadowOf(profile).nextStartedActivity
+            assertEquals(SelectContactActivity::class.java.name, opened.component!!.className)
+
+            val screen = Robolectric.buildActivity(SelectContactActivity::class.java, opened).setup().get()
+            assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.empty_provider_view_layout).visibility)
+            assertEquals("You cannot request payment from this family yet. Please try again after engaging in active conversation with this family.",
+                screen.findViewById<TextView>(R.id.empty_text_provider).text.toString())
+        } finally {
+            prefs.edit().putString("session.paymentAcceptanceType", kept).commit()
+        }
     }
 }
