@@ -18,18 +18,17 @@ import com.drarivia.member.view.profile.ProviderProfileViewFragment;
 import com.drarivia.patternlib.CustomTextView;
 import com.drarivia.patternlib.LinkEnabledTextView;
 
-import app.core.attributes.ui.binding.AttributeBinder;
-import app.core.data.session.Session;
-import app.core.data.session.Session2;
+import shared.app.pattern.form.binding.AttributeBinder;
+import g.a.a.w.Session;
 import care.model.ProviderProfile;
-import app.core.livedata.SingleLiveEvent;
-import app.core.profile.ColorRes;
-import app.core.profile.DrawableRes;
-import app.core.profile.IdRes;
-import app.core.profile.LayoutRes2;
-import app.core.profile.StringRes;
+import com.drarivia.patternlib.SingleLiveEvent;
+import shared.app.profile.ColorRes;
+import shared.app.profile.DrawableRes;
+import shared.app.profile.IdRes;
+import shared.app.profile.LayoutRes2;
+import shared.app.profile.StringRes;
 import app.core.profile.events.ProfileEvent;
-import app.core.profile.viewmodel.ProfileViewModel;
+import shared.app.profile.viewmodel.ProfileViewModel;
 import app.core.util.DateUtil;
 
 import java.util.ArrayList;
@@ -101,12 +100,12 @@ public final class VerificationsViewAdapter extends AttributePlaceHolderViewAdap
                 // A null profile yields a null Boolean, and the unboxing in the if below then
                 // throws NullPointerException. The same holds for every Boolean flag read this way
                 // in this class.
-                Boolean hasBackgroundCheck = providerProfile != null ? providerProfile.hasBackgroundCheck : null;
+                Boolean hasBackgroundCheck = providerProfile != null ? providerProfile.mHasBgc : null;
                 if (hasBackgroundCheck) {
                     ProviderProfile providerProfile2 = getMViewModel().providerProfile;
                     // The check date is shown with the "M/d/yy" pattern, so a check on 3 July 2021
                     // reads 7/3/21.
-                    String checkDate = DateUtil.formatDate(providerProfile2 != null ? providerProfile2.backgroundCheckDate : null, "M/d/yy");
+                    String checkDate = DateUtil.formatDate(providerProfile2 != null ? providerProfile2.careCheckDate : null, "M/d/yy");
                     TextView textView = (CustomTextView) view2.findViewById(IdRes.bgc_check_date);
                     textView.setText(this.mFragment.getString(StringRes.carecheck_date, checkDate));
                     TextView textView2 = (CustomTextView) view2.findViewById(IdRes.bgc_check_date);
@@ -134,7 +133,7 @@ public final class VerificationsViewAdapter extends AttributePlaceHolderViewAdap
             }
         } else if (str.equals("attr_safety")) {
             ProviderProfile providerProfile = getMViewModel().providerProfile;
-            Boolean hasMotorVehicleRecord = providerProfile != null ? providerProfile.hasMotorVehicleRecord : null;
+            Boolean hasMotorVehicleRecord = providerProfile != null ? providerProfile.isMvrOnFile() : null;
             // A record on file turns the badge into white text on a green fill, and the button
             // offers to request a new check.
             if (hasMotorVehicleRecord) {
@@ -153,7 +152,7 @@ public final class VerificationsViewAdapter extends AttributePlaceHolderViewAdap
                 textView5.setText(this.mFragment.getText(StringRes.purchase));
             }
             ProviderProfile providerProfile2 = getMViewModel().providerProfile;
-            Boolean hasCriminalRecordCheck = providerProfile2 != null ? providerProfile2.hasCriminalRecordCheck : null;
+            Boolean hasCriminalRecordCheck = providerProfile2 != null ? providerProfile2.isCrcOnFile() : null;
             if (hasCriminalRecordCheck) {
                 TextView textView6 = (CustomTextView) view2.findViewById(IdRes.crc_on_file);
                 textView6.setText(this.mFragment.getString(StringRes.on_file));
@@ -251,19 +250,19 @@ public final class VerificationsViewAdapter extends AttributePlaceHolderViewAdap
 
     private final void initScreeningAndVerifications(View view, final ProfileViewModel profileViewModel) {
         LinkEnabledTextView linkEnabledTextView = (LinkEnabledTextView) view.findViewById(IdRes.bgc_Content);
-        Session2 session = Session.singleton();
+        Session session = Session.singleton();
         // Members without permission to view screenings get no body text, and the view keeps
         // whatever visibility its layout gives it.
         if (!session.canViewScreenings()) {
             return;
         }
         ProviderProfile providerProfile = profileViewModel.providerProfile;
-        Boolean hasBackgroundCheck = providerProfile != null ? providerProfile.hasBackgroundCheck : null;
+        Boolean hasBackgroundCheck = providerProfile != null ? providerProfile.mHasBgc : null;
         if (hasBackgroundCheck) {
             linkEnabledTextView.setText(StringRes.bgc_screening_body);
             // Old link ranges are cleared before new ones are gathered, so a rebind does not stack
             // links from the previous text.
-            linkEnabledTextView.links.clear();
+            linkEnabledTextView.linkSpans.clear();
             linkEnabledTextView.setOnTextLinkClickListener(new LinkEnabledTextView.OnTextLinkClickListener() {
                 @Override
                 public final void onTextLinkClick(View view2, String str) {
@@ -282,7 +281,7 @@ public final class VerificationsViewAdapter extends AttributePlaceHolderViewAdap
             arrayList.add("follow our 5 steps to hiring safely.");
             // Links are found in the resolved resource string. If a phrase does not appear in it
             // word for word, it never becomes clickable.
-            linkEnabledTextView.gatherLinks(this.mFragment.getString(StringRes.bgc_screening_body), arrayList);
+            linkEnabledTextView.linkify(this.mFragment.getString(StringRes.bgc_screening_body), arrayList);
             Context context = this.mFragment.getContext();
             linkEnabledTextView.setLinkColor(ContextCompat.getColor(context, ColorRes.pl_link_color));
             MovementMethod movementMethod = linkEnabledTextView.getMovementMethod();
@@ -293,7 +292,7 @@ public final class VerificationsViewAdapter extends AttributePlaceHolderViewAdap
             }
         } else {
             linkEnabledTextView.setText(StringRes.bgc_screening_body_without_carecheck);
-            linkEnabledTextView.links.clear();
+            linkEnabledTextView.linkSpans.clear();
             linkEnabledTextView.setOnTextLinkClickListener(new LinkEnabledTextView.OnTextLinkClickListener() {
                 @Override
                 public final void onTextLinkClick(View view2, String str) {
@@ -304,7 +303,7 @@ public final class VerificationsViewAdapter extends AttributePlaceHolderViewAdap
             });
             ArrayList<String> arrayList2 = new ArrayList<>();
             arrayList2.add("visit our Safety Center for our 5 steps to hiring safely.");
-            linkEnabledTextView.gatherLinks(this.mFragment.getString(StringRes.bgc_screening_body_without_carecheck), arrayList2);
+            linkEnabledTextView.linkify(this.mFragment.getString(StringRes.bgc_screening_body_without_carecheck), arrayList2);
             Context context2 = this.mFragment.getContext();
             linkEnabledTextView.setLinkColor(ContextCompat.getColor(context2, ColorRes.pl_link_color));
             MovementMethod movementMethod2 = linkEnabledTextView.getMovementMethod();
