@@ -1,6 +1,7 @@
 package kl
 
 import androidx.lifecycle.MutableLiveData
+import careapp.core.main.data.Jobs
 import com.drarivia.sdk.models.JobDetails
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -14,14 +15,7 @@ class SaveJobAction(
 ) : Function2<CoroutineScope, Continuation<in Unit>, Any?> {
     override fun invoke(scope: CoroutineScope, completion: Continuation<in Unit>): Any? {
         val job = details ?: return Unit
-        val json = job.toJSON()
-        val attributes = HashMap<String, Array<String>>()
-        for (key in json.keys()) {
-            if (key != "jobId") attributes[key] = arrayOf(json.get(key).toString())
-        }
-        attributes["jobTitle"] = arrayOf(job.mJobTitle)
-        attributes["jobDescription"] = arrayOf(job.mJobDescription)
-        viewModel.updateJob(attributes, result)
+        viewModel.updateJob(Jobs.attributesOf(job), result)
         return Unit
     }
 }

@@ -1,5 +1,6 @@
 package kl
 
+import careapp.core.main.data.Jobs
 import com.drarivia.patternlib.LiveDataHolder
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -14,10 +15,7 @@ class UpdateJobStatusAction(
     private val continuation: Continuation<*>?
 ) : Function2<CoroutineScope, Continuation<in Unit>, Any?> {
     override fun invoke(scope: CoroutineScope, completion: Continuation<in Unit>): Any? {
-        val attributes = HashMap<String, Array<String>>()
-        for (key in jobJson.keys()) {
-            if (key != "jobId") attributes[key] = arrayOf(jobJson.get(key).toString())
-        }
+        val attributes = Jobs.attributesOf(jobJson)
         attributes["status"] = arrayOf("OPEN")
         if (serviceName != null) attributes["serviceName"] = arrayOf(serviceName)
         @Suppress("UNCHECKED_CAST")

@@ -27,14 +27,7 @@ class SeekerJobViewModel : ViewModel() {
     fun saveJob(details: JobDetails?): LiveData<JobDetails> {
         val answer = MutableLiveData<JobDetails>()
         if (details == null) return answer
-        val json = details.toJSON()
-        val attributes = HashMap<String, Array<String>>()
-        for (key in json.keys()) {
-            if (key != "jobId") attributes[key] = arrayOf(json.get(key).toString())
-        }
-        attributes["jobTitle"] = arrayOf(details.mJobTitle)
-        attributes["jobDescription"] = arrayOf(details.mJobDescription)
-        JobRequests.updateJob(details.mJobId, attributes, group) { _, status, message, _ ->
+        JobRequests.updateJob(details.mJobId, Jobs.attributesOf(details), group) { _, status, message, _ ->
             if (status == ServerStatus.OK) {
                 load(details.mJobId, answer, true)
             } else {

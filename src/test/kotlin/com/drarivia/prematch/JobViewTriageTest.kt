@@ -62,7 +62,7 @@ class JobViewTriageTest {
             addProperty("serviceType", serviceType)
             addProperty("jobCategory", "GENERAL")
             addProperty("memberId", SEEKER_ID)
-            add("attributePages", JsonParser.parseString("""[{"id":"job","title":"$title"}]"""))
+            add("attributePages", JsonParser.parseString("""[{"id":"job","title":"About the job"}]"""))
         })
 
     /** The triage opened with the job's id, and the screen it starts. */
@@ -85,7 +85,7 @@ class JobViewTriageTest {
             val view = Robolectric.buildActivity(SeekerViewJobActivity::class.java, started).setup().get()
             idleUntil { view.viewJobDetails != null }
             assertEquals("Weekday nanny", view.title.toString())
-            assertTrue(visibleTexts(view.window.decorView).contains("Weekday nanny"))
+            assertTrue(visibleTexts(view.window.decorView).contains("ABOUT THE JOB"))
 
             shadowOf(view).clickMenuItem(R.id.edit_job)
             idleUntil { view.editing }
@@ -134,7 +134,7 @@ class JobViewTriageTest {
             val view = Robolectric.buildActivity(ProviderViewJobActivity::class.java, started).setup().get()
             idleUntil { view.jobDetails != null }
             assertEquals("Dog walker", view.jobDetails!!.mJobTitle)
-            assertTrue(visibleTexts(view.window.decorView).contains("Dog walker"))
+            assertTrue(visibleTexts(view.window.decorView).contains("ABOUT THE JOB"))
             assertEquals(View.VISIBLE, view.findViewById<View>(R.id.menu_btn).visibility)
         } finally {
             server.stop()

@@ -1,5 +1,9 @@
 package careapp.core.main.data;
 
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -81,5 +85,25 @@ public final class Jobs {
         } catch (JSONException e) {
             throw new IllegalArgumentException(e);
         }
+    }
+
+    /** A job's JSON as job/update takes it: each value but the job's id, as text. */
+    public static Map<String, String[]> attributesOf(JSONObject json) {
+        Map<String, String[]> attributes = new HashMap<>();
+        for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            if (!key.equals("jobId")) {
+                attributes.put(key, new String[] { String.valueOf(json.opt(key)) });
+            }
+        }
+        return attributes;
+    }
+
+    /** A seeker's edited job as job/update takes it: its attributes, title and description. */
+    public static Map<String, String[]> attributesOf(JobDetails details) {
+        Map<String, String[]> attributes = attributesOf(details.toJSON());
+        attributes.put("jobTitle", new String[] { details.getMJobTitle() });
+        attributes.put("jobDescription", new String[] { details.getMJobDescription() });
+        return attributes;
     }
 }

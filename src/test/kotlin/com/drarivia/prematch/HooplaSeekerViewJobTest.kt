@@ -1,0 +1,99 @@
+package com.drarivia.prematch
+
+import android.app.Activity
+import android.os.Looper
+import android.widget.TextView
+import app.member.SessionState
+import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.R
+import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.startBackend
+import com.drarivia.android.careview.visibleTexts
+import com.drarivia.common.ui.HooplaNotificationDialog
+import com.drarivia.prematch.ui.hoopla.HooplaSeekerViewJobActivity
+import com.drarivia.safety.signIn
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import navigation.JobDetailsNavigator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+import stubs.backend.JobRoutes
+
+/** A seeker opens her job from the applicant lists' navigator in the Hoopla job view, edits it and saves it. */
+@RunWith(HostRunner::class)
+class HooplaSeekerViewJobTest {
+    @After fun signOut() {
+        (SessionState.getInstance() as SessionState).memberType = ""
+        (SessionState.getInstance() as SessionState).authToken = null
+    }
+
+    private fun postJob(server: BackendServer, member: Int, title: String) = JobRoutes.of(server.state()).postJob(JsonObject().apply {
+        addProperty("jobTitle", title)
+        addProperty("jobDescription", "Three afternoons a week")
+        addProperty("jobZip", "02451")
+        addProperty("serviceType", "CHILDCARE")
+        addProperty("memberId", member)
+        add("attributePages", JsonParser.parseString("""[{"id":"job","title":"About the job"}]"""))
+    })
+
+    /** The job view the navigator opens for 6000, with the job loaded. */
+    private fun open(jobId: Long): HooplaSeekerViewJobActivity {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        JobDetailsNavigator().openJobDetails(jobId, host, "CHILDCARE", "GENERAL")
+        val started = shadowOf(host).nextStartedActivityForResult
+        assertEquals(6000, started.requestCode)
+        val view = Robolectric.buildActivity(HooplaSeekerViewJobActivity::class.java, started.intent).setup().get()
+        idleUntil { view.viewModel.jobDetails != null }
+        return view
+    }
+
+    @Test fun theJobShowsAndItsSavedEditIsKept() {
+        val server = startBackend()
+        try {
+            val member = signIn(server, "sue@example.com", "SEEKER")
+            val jobId = postJob(server, member.id, "Weekday nanny")
+            val view = open(jobId)
+            assertEquals("Weekday nanny", view.findViewById<TextView>(R.id.tool_bar_title).text.toString())
+            val texts = visibleTexts(view.window.decorView)
+            assertTrue(texts.toString(), texts.contains("ABOUT THE JOB"))
+
+            shadowOf(view).clickMenuItem(R.id.edit_job)
+            assertTrue(view.viewModel.isEditing)
+            shadowOf(view).clickMenuItem(R.id.save_job)
+            idleUntil { !view.viewModel.isEditing }
+            val kept = JobRoutes.of(server.state()).postedBy(member.id).single()
+            assertEquals("CHILDCARE", kept.get("serviceId").asString)
+            assertEquals(Activity.RESULT_OK, shadowOf(view).resultCode)
+            assertEquals("Weekday nanny", shadowOf(view).resultIntent.getStringExtra("JobTitle"))
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test fun aJobWithoutATitleIsNotSavedAndTheViewSaysWhy() {
+        val server = startBackend()
+        try {
+            val member = signIn(server, "sue@example.com", "SEEKER")
+            val view = open(postJob(server, member.id, ""))
+            shadowOf(view).clickMenuItem(R.id.edit_job)
+            assertTrue(view.viewModel.isEditing)
+            shadowOf(view).clickMenuItem(R.id.save_job)
+            val details = view.supportFragmentManager.findFragmentById(R.id.job_details_parent)!!
+            idleUntil { details.childFragmentManager.findFragmentByTag("Error") != null }
+            val error = details.childFragmentManager.findFragmentByTag("Error") as HooplaNotificationDialog
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(visibleTexts(error.dialog!!.window!!.decorView).contains("Please enter job title"))
+            assertTrue(view.viewModel.isEditing)
+            assertFalse(JobRoutes.of(server.state()).postedBy(member.id).single().has("serviceId"))
+        } finally {
+            server.stop()
+        }
+    }
+}
