@@ -32,7 +32,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.drarivia.android.careview.CareApplication;
 import com.drarivia.patternlib.CustomTextView;
 import com.drarivia.prematch.ui.JobActivity;
-import com.drarivia.prematch.ui.PostAJobActivity;
+import com.drarivia.postajob.PostAJobActivity;
 import com.drarivia.sdk.careui.views.HorizontalListView;
 import com.drarivia.sdk.careui.views.ViewsJobMiniCard;
 import com.drarivia.sdk.general.logger.EventLogger;
@@ -50,7 +50,7 @@ import lib.core.messaging.inbox.MessageTextTouchListener;
 import lib.core.messaging.inbox.R;
 import lib.core.messaging.inbox.Resource;
 import lib.core.messaging.inbox.SendAnywayClickListener;
-import lib.core.sdk.model.JobCategory;
+import com.drarivia.sdk.models.JobCategory;
 import lib.core.sdk.model.JobItem;
 import lib.core.sdk.model.MessageScreenData;
 import app.attribute.result.ServerStatus;
@@ -320,7 +320,7 @@ public class NewMessageComposeActivity extends BaseActivity {
                         // Request code 4000 is the one onActivityResult checks to reload the
                         // screen after a job is posted, for both the general and specific job
                         // flows.
-                        PostAJobActivity.Companion.startForResult(NewMessageComposeActivity.this, text, JobCategory.GENERAL, 4000);
+                        PostAJobActivity.Companion.launch(NewMessageComposeActivity.this, text, JobCategory.GENERAL, 4000);
                     } else {
                         Intent postAJobIntent = new Intent(NewMessageComposeActivity.this, JobActivity.class);
                         postAJobIntent.putExtra("job_type", text);
@@ -565,7 +565,7 @@ public class NewMessageComposeActivity extends BaseActivity {
      * the caller receives them.
      */
     public static void onMessageSent(NewMessageComposeActivity activity, String threadId) {
-        EventLogger.logMessageSent(Aux.builderOf("SEEKER"), EventLogger.MessageThreadType.SEEKER_TO_PROVIDER, threadId, activity.selectedJobId > 0L);
+        EventLogger.logP2pMessageAction(Aux.builderOf("SEEKER"), EventLogger.MessageThreadType.SEEKER_TO_PROVIDER, threadId, activity.selectedJobId > 0L);
         DateUtil.showToast(
                 activity,
                 "Great! Your message has been sent.",

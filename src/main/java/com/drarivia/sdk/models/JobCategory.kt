@@ -7,6 +7,9 @@ enum class JobCategory(
         GENERAL("GENERAL"),
         CARE_ON_CALL("CARE_ON_CALL");
 
+    /** The category's value, as the classic compose screen reads it. */
+    @JvmField val id: String = value
+
     companion object Factory {
         fun jobCategory(value: String): JobCategory {
             // Blank input or the text "null" yields NONE.

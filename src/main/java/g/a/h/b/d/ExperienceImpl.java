@@ -22,6 +22,11 @@ public class ExperienceImpl {
         return communityModule;
     }
 
+    /** The booking details' view model; like community, a module this build's experience does not hold, so null. */
+    public Object bookingDetailViewModel() {
+        return null;
+    }
+
     /** The application's navigator. */
     public navigation.Navigator navigation() {
         return app.resources.CareBaseApplication.singleton().getNavigator();
