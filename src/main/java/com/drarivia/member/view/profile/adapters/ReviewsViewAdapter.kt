@@ -13,17 +13,17 @@ import com.drarivia.patternlib.CircularImageView
 import com.drarivia.patternlib.CustomTextView
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
 import com.whinc.widget.ratingbar.RatingBar
-import app.member.attributes.view.adapter.AttributeBinder.AttributeMode
-import app.member.core.data.model.ServiceCategory
-import app.member.core.network.api.Severity
+import shared.app.pattern.form.binding.AttributeBinder.AttributeMode
+import app.care.core.service.profile.ServiceCategory
+import app.care.core.data.network.Severity
 import app.member.core.result.ApiResult
-import app.member.core.session.Session
+import g.a.a.w.Session
 import app.base.BaseActivity
 import app.member.profile.R
-import app.member.profile.event.ProfileEvent
-import app.member.profile.viewmodel.ProfileViewModel
-import app.member.util.DateUtil
-import util.image.CareRequestHelper
+import app.core.profile.events.ProfileEvent
+import shared.app.profile.viewmodel.ProfileViewModel
+import app.core.util.DateUtil
+import no.ImageLoader as CareRequestHelper
 
 /**
  * Binds the reviews section of a provider profile. Every entry point reads the latest review from
@@ -111,7 +111,7 @@ class ReviewsViewAdapter(val mFragment: ProviderProfileViewFragment) : Attribute
                                 }
                             }
 
-                            DateUtil.recordProviderView(mViewModel.providerProfile?.providerId?:0L,
+                            DateUtil.recordProviderView(mViewModel.providerProfile?.mProviderId?:0L,
                                     mViewModel.serviceCategory)
 
 
@@ -163,7 +163,7 @@ class ReviewsViewAdapter(val mFragment: ProviderProfileViewFragment) : Attribute
         // The no-reviews layout lacks the views used below, so binding returns before looking any
         // of them up.
         if (latestReview == null) {
-            view.findViewById<CustomTextView>(R.id.no_reviews_text).setText(mFragment.getString(R.string.first_to_write_a_review, mViewModel.providerProfile?.displayName()))
+            view.findViewById<CustomTextView>(R.id.no_reviews_text).setText(mFragment.getString(R.string.first_to_write_a_review, mViewModel.providerProfile?.getDisplayName()))
             return
         }
 
@@ -212,15 +212,15 @@ class ReviewsViewAdapter(val mFragment: ProviderProfileViewFragment) : Attribute
         } else {
             layout.setVisibility(View.VISIBLE)
             val responseImage = layout.findViewById<CircularImageView>(R.id.response_img)
-            responseImage.setDefaultProfileBitmap(mViewModel.providerProfile?.providerName)
-            CareRequestHelper.loadImage(mFragment.getContext(), mViewModel.providerProfile?.providerImageUrl, responseImage);
-            layout.findViewById<CustomTextView>(R.id.response_provider_name).setText(mViewModel.providerProfile?.providerName)
+            responseImage.setDefaultProfileBitmap(mViewModel.providerProfile?.getName())
+            CareRequestHelper.loadImage(mFragment.getContext(), mViewModel.providerProfile?.getMImageUrl(), responseImage);
+            layout.findViewById<CustomTextView>(R.id.response_provider_name).setText(mViewModel.providerProfile?.getName())
             layout.findViewById<CustomTextView>(R.id.review_response).setText(latestReview?.response)
         }
 
         // The helpful row and the more-reviews button are only configured when a session exists.
         // Otherwise they keep their layout defaults.
-        if (Session.singleton().hasSession()) {
+        if (Session.singleton().isLoggedIn()) {
             val helpfulCtaView = view.findViewById<CustomTextView>(R.id.fourth_line_cta)
             if (latestReview?.helpful == true) {
                 helpfulCtaView.setText(mFragment.getString(R.string.thanks_label))
@@ -281,10 +281,10 @@ class ReviewsViewAdapter(val mFragment: ProviderProfileViewFragment) : Attribute
      * or 0 when there is no match or no ratings list.
      */
     private fun getRatings(): Float {
-        var reviews = mViewModel.providerProfile?.reviewSummary?.ratings ?: ArrayList()
+        var reviews = mViewModel.providerProfile?.reviewSummary?.items ?: ArrayList()
         for (item in reviews) {
             if (item.category == mViewModel.serviceCategory)
-                return item.value.toFloat()
+                return item.rating.toFloat()
         }
         return 0f
     }
@@ -318,7 +318,7 @@ class ReviewsViewAdapter(val mFragment: ProviderProfileViewFragment) : Attribute
         }
 
         scoreView.setText("${number}%");
-        progressBar.d(number, 1500)
+        progressBar.setProgressWithAnimation(number.toFloat(), 1500)
         footerView.setText(label);
     }
 

@@ -11,12 +11,12 @@ import androidx.lifecycle.ViewModelProvider
 import com.drarivia.member.view.profile.ProviderProfileViewFragment
 import com.drarivia.patternlib.CustomTextView
 import com.drarivia.patternlib.NavigationItem
-import core.app.attributes.binding.api.AttributeBinder
-import core.app.design.ColorIds
+import shared.app.pattern.form.binding.AttributeBinder
+import com.drarivia.patternlib.PatternLibColors as ColorIds
 import app.res.AdditionalPetType as DrawableRes
-import core.app.profile.IdRes
-import core.app.profile.LayoutRes
-import core.app.profile.viewmodel.ProfileViewModel
+import shared.app.profile.IdRes
+import shared.app.profile.LayoutRes2 as LayoutRes
+import shared.app.profile.viewmodel.ProfileViewModel
 
 /**
  * Shows the phone, email, Facebook and Twitter verification rows, each styled as verified or not.
@@ -42,9 +42,9 @@ class VerifiedInfoViewAdapter constructor(private val mFragment: ProviderProfile
             mViewModel = ViewModelProvider(it, mFactory).get(ProfileViewModel::class.java)
         }
 
-        map["phone"]?.value = mViewModel.providerProfile?.phoneVerified ?: false
-        map["email"]?.value = mViewModel.providerProfile?.emailVerified ?: false
-        map["fb"]?.value = mViewModel.providerProfile?.facebookVerified ?: false
+        map["phone"]?.value = mViewModel.providerProfile?.hasPhoneNumber ?: false
+        map["email"]?.value = mViewModel.providerProfile?.isHasEmail ?: false
+        map["fb"]?.value = mViewModel.providerProfile?.isHasFacebook ?: false
         // Twitter is always shown as unverified.
         map["twitter"]?.value = false
 
