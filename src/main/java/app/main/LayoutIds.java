@@ -34,4 +34,14 @@ public abstract class LayoutIds {
     public static int collect_location_activity = com.drarivia.android.careview.R.layout.collect_location_activity;
     public static int places_list_item = com.drarivia.android.careview.R.layout.places_list_item;
     public static int add_photo_activity = com.drarivia.android.careview.R.layout.add_photo_activity;
+    public static int pet_care_activity = com.drarivia.android.careview.R.layout.pet_care_activity;
+    public static int pet_care_boarding_dogs_activity = com.drarivia.android.careview.R.layout.pet_care_boarding_dogs_activity;
+    public static int pet_care_boarding_home_activity = com.drarivia.android.careview.R.layout.pet_care_boarding_home_activity;
+    public static int pet_care_dog_details_item = com.drarivia.android.careview.R.layout.pet_care_dog_details_item;
+    public static int pet_care_dog_photos_activity = com.drarivia.android.careview.R.layout.pet_care_dog_photos_activity;
+    public static int pet_care_dog_photos_item = com.drarivia.android.careview.R.layout.pet_care_dog_photos_item;
+    public static int pet_care_home_photos_activity = com.drarivia.android.careview.R.layout.pet_care_home_photos_activity;
+    public static int pet_care_rates_activity = com.drarivia.android.careview.R.layout.pet_care_rates_activity;
+    public static int pet_care_services_activity = com.drarivia.android.careview.R.layout.pet_care_services_activity;
+    public static int pet_care_take_over_activity = com.drarivia.android.careview.R.layout.pet_care_take_over_activity;
 }

@@ -57,4 +57,26 @@ public abstract class StringIds {
     public static int add_photo_label_provider = com.drarivia.android.careview.R.string.add_photo_label_provider;
     public static int activityTitle_addPhoto = com.drarivia.android.careview.R.string.activityTitle_addPhoto;
     public static int tips = com.drarivia.android.careview.R.string.tips;
+    public static int add_breed_name_msg = com.drarivia.android.careview.R.string.add_breed_name_msg;
+    public static int add_dog_photo_msg = com.drarivia.android.careview.R.string.add_dog_photo_msg;
+    public static int add_dogs_age = com.drarivia.android.careview.R.string.add_dogs_age;
+    public static int add_dogs_msg = com.drarivia.android.careview.R.string.add_dogs_msg;
+    public static int add_dogs_name = com.drarivia.android.careview.R.string.add_dogs_name;
+    public static int add_dogs_photos_msg = com.drarivia.android.careview.R.string.add_dogs_photos_msg;
+    public static int add_dogs_weight = com.drarivia.android.careview.R.string.add_dogs_weight;
+    public static int boarding = com.drarivia.android.careview.R.string.boarding;
+    public static int choose_photo = com.drarivia.android.careview.R.string.choose_photo;
+    public static int enter_dog_age_msg = com.drarivia.android.careview.R.string.enter_dog_age_msg;
+    public static int enter_dog_size_msg = com.drarivia.android.careview.R.string.enter_dog_size_msg;
+    public static int enter_dogs_age = com.drarivia.android.careview.R.string.enter_dogs_age;
+    public static int enter_dogs_weight = com.drarivia.android.careview.R.string.enter_dogs_weight;
+    public static int error = com.drarivia.android.careview.R.string.error;
+    public static int in_my_home = com.drarivia.android.careview.R.string.in_my_home;
+    public static int in_owner_home = com.drarivia.android.careview.R.string.in_owner_home;
+    public static int mins_30 = com.drarivia.android.careview.R.string.mins_30;
+    public static int mins_60 = com.drarivia.android.careview.R.string.mins_60;
+    public static int rates = com.drarivia.android.careview.R.string.rates;
+    public static int services = com.drarivia.android.careview.R.string.services;
+    public static int starting_rate = com.drarivia.android.careview.R.string.starting_rate;
+    public static int take_photo = com.drarivia.android.careview.R.string.take_photo;
 }

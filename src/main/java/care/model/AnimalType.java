@@ -24,4 +24,9 @@ public enum AnimalType {
     * Holds the value.
     */
    private String mValue;
+
+   /** The code the server takes for it. */
+   public String value() {
+      return mValue;
+   }
 }

@@ -17,4 +17,9 @@ public enum ChildAgeRange {
    }
 
    private String mValue;
+
+   /** The code the server takes for it. */
+   public String value() {
+      return mValue;
+   }
 }

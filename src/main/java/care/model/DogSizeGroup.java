@@ -19,4 +19,9 @@ public enum DogSizeGroup {
     * Holds the value.
     */
    private String mValue;
+
+   /** The code the server takes for it. */
+   public String value() {
+      return mValue;
+   }
 }

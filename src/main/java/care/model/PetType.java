@@ -18,4 +18,9 @@ public enum PetType {
     * Holds the value.
     */
    private String mValue;
+
+   /** The code the server takes for it. */
+   public String value() {
+      return mValue;
+   }
 }

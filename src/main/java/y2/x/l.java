@@ -70,4 +70,74 @@ public final class l {
         activity.startActivity(new android.content.Intent(android.content.Intent.ACTION_DIAL,
                 android.net.Uri.parse("tel:" + number)));
     }
+
+    /**
+     * Keeps a caregiver's pet services on the server (provider/profile/update/petcareService/{petType}, dog or all):
+     * each service offered with its rates, the support services and the certifications.
+     */
+    public static void f0(network.CareRequestGroup group, String petType,
+                          com.drarivia.enrollment.core.provider.petcare.DogCareServices careServices,
+                          app.attribute.result.ResponseCallback callback) {
+        network.ApiRequest request = new network.ApiRequest("provider/profile/update/petcareService/" + petType, 0);
+        org.json.JSONObject body = new org.json.JSONObject();
+        try {
+            org.json.JSONArray services = new org.json.JSONArray();
+            for (care.model.PetServiceType service : careServices.services) {
+                org.json.JSONObject item = new org.json.JSONObject().put("serviceType", service.value());
+                com.drarivia.enrollment.core.provider.petcare.CareService details =
+                        com.drarivia.enrollment.core.provider.petcare.DogCareServices.findServiceDetails(careServices.serviceDetails, service.value());
+                if (details != null) {
+                    item.put("rates", new org.json.JSONObject(details.values));
+                }
+                services.put(item);
+            }
+            body.put("services", services);
+            body.put("supportServices", new org.json.JSONObject().put("medicineAdministration", careServices.medicine)
+                    .put("shortNoticeCare", careServices.care).put("supervision24By7", careServices.boarding));
+            body.put("certifications", new org.json.JSONObject().put("NAPPSCertification", careServices.napps)
+                    .put("petFirstAid", careServices.firstAid).put("bondedInsured", careServices.bonded));
+        } catch (org.json.JSONException e) {
+            callback.onResponse(null, app.attribute.result.ServerStatus.GENERAL_ERROR, "", e.getMessage());
+            return;
+        }
+        request.request.requestBody = body.toString();
+        request.send(group, callback);
+    }
+
+    /**
+     * Uploads a pet-care photo (the image file at path, a multipart POST): of the boarding home (PROPERTY, at its
+     * place index) or of a resident dog (DOG, whose id is objectId).
+     */
+    public static void g0(network.CareRequestGroup group, String path,
+                          com.drarivia.enrollment.core.provider.petcare.ObjectType type, long objectId, int index,
+                          app.attribute.result.ResponseCallback callback) {
+        app.attribute.result.ServerRequest request = new app.attribute.result.ServerRequest("provider/profile/update/petcareService/photo", 0);
+        app.attribute.result.ErrorDetails file = new app.attribute.result.ErrorDetails();
+        file.title = "photo";
+        file.code = 2;
+        file.message = path;
+        request.params.add(file);
+        request.addStringParam("objectType", type.name());
+        request.addLongParam(objectId, "objectId");
+        request.addLongParam(index, "index");
+        request.cancelled = true;
+        request.send(new app.attribute.result.RequestQueue(), callback);
+    }
+
+    /** Deletes a pet-care photo (provider/profile/update/petcareService/photo/delete). */
+    public static void r(network.CareRequestGroup group, long photoId, app.attribute.result.ResponseCallback callback) {
+        network.ApiRequest request = new network.ApiRequest("provider/profile/update/petcareService/photo/delete", 0);
+        request.addParam(photoId, "photoId");
+        request.send(group, callback);
+    }
+
+    /** Whether a dog that lives in the boarding home still has no photo. */
+    public static boolean J(com.drarivia.enrollment.core.provider.petcare.BoardingDetails boarding) {
+        for (com.drarivia.enrollment.core.provider.petcare.DogEntry dog : boarding.dogs) {
+            if (dog.photo == null) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

@@ -68,6 +68,7 @@ final class ApiHandlers {
         ProfileRoutes.of(state).register(routes);
         FavoriteRoutes.of(state).register(routes);
         DashboardRoutes.of(state).register(routes);
+        PetCareRoutes.of(state).register(routes);
         abTests.register(routes);
     }
 

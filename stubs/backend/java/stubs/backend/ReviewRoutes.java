@@ -257,6 +257,10 @@ final class ReviewRoutes {
         permissions.addProperty("writeProviderReview",
                 session != null && session.member.id != member.id && !reviewed ? "ALLOW" : "DENY");
         profile.add("interactionPermissions", permissions);
+        JsonObject petCare = PetCareRoutes.of(state).profileOf(member.id);
+        if (petCare != null) {
+            profile.add("additionalPetProfileInfo", petCare);
+        }
         return ApiHandlers.ok(profile);
     }
 

@@ -439,4 +439,42 @@ public final class DateUtil {
     public static void showListDialog(String title, java.util.List<String> items, String selected, Activity activity, app.core.sdk.ui.dialog.StringSelectedListener listener) {
         showListDialog(title, items, items.indexOf(selected), activity, listener);
     }
+
+    /**
+     * Reads a caregiver's pet-care profile (provider/profile, for the kind of care asked or all): the caregiver's id
+     * and, where the profile has them, its pet-care details (additionalPetProfileInfo). Nothing is sent when the
+     * screen's calls were cancelled.
+     */
+    public static void fetchProviderProfile(long providerId, app.care.core.service.profile.ServiceCategory category,
+                                            network.CareRequestGroup group, boolean refresh,
+                                            app.main.core.data.petcare.ProfileResponseCallback callback) {
+        if (group.isCancelled()) {
+            return;
+        }
+        app.attribute.result.ServerRequest request = new app.attribute.result.ServerRequest("provider/profile", 0);
+        request.addLongParam(providerId, "providerId");
+        if (category != app.care.core.service.profile.ServiceCategory.UNKNOWN) {
+            request.addStringParam("serviceId", category.key);
+        }
+        request.forceRefresh = refresh;
+        request.send(new app.attribute.result.RequestQueue(), (json, status, field, message) -> {
+            org.json.JSONObject data = json == null ? null : json.optJSONObject("data");
+            if (status != app.attribute.result.ServerStatus.OK || data == null) {
+                callback.onResult(null, app.care.core.data.network.Severity.ERROR, message);
+                return;
+            }
+            app.main.core.data.petcare.ProviderProfile profile = new app.main.core.data.petcare.ProviderProfile();
+            org.json.JSONObject general = data.optJSONObject("general");
+            profile.providerId = general == null ? providerId : general.optLong("providerId", providerId);
+            org.json.JSONObject info = data.optJSONObject("additionalPetProfileInfo");
+            profile.petCareDetails = info == null ? null
+                    : com.drarivia.enrollment.core.provider.petcare.DogCareServices.read(info);
+            callback.onResult(profile, app.care.core.data.network.Severity.OK, message);
+        });
+    }
+
+    /** Reports that a caregiver began the pet-care sign-up (from a job's application). */
+    public static void recordEnrollmentStart(long providerId) {
+        trackLabeledEvent("Pet Care Enrollment", "Start", String.valueOf(providerId), 0L);
+    }
 }

@@ -13,23 +13,21 @@ import com.drarivia.sdk.careui.views.ViewsListHeader;
 import com.drarivia.sdk.general.logger.EventLogger;
 
 import app.base.BaseActivity;
-import app.core.android.ui.activity.CareContext;
-import app.core.android.network.request.ApiRequest;
-import app.core.android.network.request.RequestGroup;
-import app.core.android.network.request.Severity;
-import app.core.android.enrollment.EnrollmentManager;
-import app.core.android.enrollment.model.DogCareServices;
-import app.core.android.enrollment.model.PetAge;
-import app.core.android.enrollment.model.PetCareCallback;
-import app.core.android.enrollment.model.PetSize;
-import app.core.android.enrollment.model.PetType;
-import analytics.AnalyticsScreen;
-import app.core.analytics.ErrorHandler;
+import network.ApiRequest;
+import network.CareRequestGroup;
+import app.care.core.data.network.Severity;
+import app.member.EnrollmentManager;
+import com.drarivia.enrollment.core.provider.petcare.DogCareServices;
+import care.model.DogAgeGroup;
+import com.drarivia.enrollment.core.provider.petcare.PetCareCallback;
+import care.model.DogSizeGroup;
+import care.model.AnimalType;
+import app.main.enrollment.ProviderEnrollmentStep;
+import app.main.tracking.ErrorReporter;
 import app.core.util.DateUtil;
-import app.core.ViewIds;
-import app.core.LayoutIds;
-import app.core.StringIds;
-import flow.tracking.session.state.FlowContext;
+import app.main.ViewIds;
+import app.main.LayoutIds;
+import app.main.StringIds;
 
 import java.util.ArrayList;
 
@@ -62,7 +60,7 @@ public class PetCareActivity extends BaseActivity
             // When the launch intent has no "Editable" extra, the screen is editable whenever an
             // enrollment is active.
             editable = startingIntent.getBooleanExtra("Editable",
-                    EnrollmentManager.getInstance().isEnrollmentActive());
+                    EnrollmentManager.getInstance().isEnrolling());
 
             dogCareServices = (DogCareServices) startingIntent.getSerializableExtra("DogCareServices");
             // A missing selection becomes an empty DogCareServices, so the indexOf checks below
@@ -95,7 +93,7 @@ public class PetCareActivity extends BaseActivity
 
         final ViewsAttributeBoolean dogs = (ViewsAttributeBoolean) findViewById(ViewIds.pet_care_dogs);
         dogs.setIsEditing(editable);
-        int index = dogCareServices.petTypes.indexOf(PetType.DOGS);
+        int index = dogCareServices.petTypes.indexOf(AnimalType.DOGS);
         dogs.setValue(index > -1);
 
 
@@ -109,7 +107,7 @@ public class PetCareActivity extends BaseActivity
             @Override
             public void onClick(View v)
             {
-                PetType choice = PetType.DOGS;
+                AnimalType choice = AnimalType.DOGS;
                 LinearLayout dog_container = (LinearLayout) findViewById(ViewIds.pet_care_dogs_container);
                 dog_container.setVisibility(dogs.getValueAsBoolean() ? View.VISIBLE : View.GONE);
 
@@ -137,13 +135,13 @@ public class PetCareActivity extends BaseActivity
 
         final ViewsAttributeBoolean cats = (ViewsAttributeBoolean) findViewById(ViewIds.pet_care_cats);
         cats.setIsEditing(editable);
-        cats.setValue(dogCareServices.petTypes.indexOf(PetType.CATS) > -1);
+        cats.setValue(dogCareServices.petTypes.indexOf(AnimalType.CATS) > -1);
         cats.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
-                PetType choice = PetType.CATS;
+                AnimalType choice = AnimalType.CATS;
                 if (cats.getValueAsBoolean())
                 {
                     dogCareServices.petTypes.add(choice);
@@ -158,13 +156,13 @@ public class PetCareActivity extends BaseActivity
 
         final ViewsAttributeBoolean other = (ViewsAttributeBoolean) findViewById(ViewIds.pet_care_other);
         other.setIsEditing(editable);
-        other.setValue(dogCareServices.petTypes.indexOf(PetType.OTHER_PETS) > -1);
+        other.setValue(dogCareServices.petTypes.indexOf(AnimalType.OTHER_PETS) > -1);
         other.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
-                PetType choice = PetType.OTHER_PETS;
+                AnimalType choice = AnimalType.OTHER_PETS;
                 if (other.getValueAsBoolean())
                 {
                     dogCareServices.petTypes.add(choice);
@@ -179,25 +177,25 @@ public class PetCareActivity extends BaseActivity
 
         final ViewsAttributeBoolean dogPuppy = (ViewsAttributeBoolean) findViewById(ViewIds.pet_care_dogs_age_puppy);
         dogPuppy.setIsEditing(editable);
-        dogPuppy.setValue(dogCareServices.ages.indexOf(PetAge.PUPPIES) > -1);
+        dogPuppy.setValue(dogCareServices.ages.indexOf(DogAgeGroup.PUPPIES) > -1);
         dogPuppy.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
-                PetAge choice = PetAge.PUPPIES;
+                DogAgeGroup choice = DogAgeGroup.PUPPIES;
                 if (dogPuppy.getValueAsBoolean())
                 {
                     // The age and size handlers do not call updateNextButton, because the Next
                     // button depends only on the pet type choices.
                     dogCareServices.ages.add(choice);
                     // every age picked: store the single ALL entry instead
-                    if(dogCareServices.ages.indexOf(choice) > -1 && dogCareServices.ages.indexOf(PetAge.ADULT) > -1 && dogCareServices.ages.indexOf(PetAge.SENIOR) > -1) {
+                    if(dogCareServices.ages.indexOf(choice) > -1 && dogCareServices.ages.indexOf(DogAgeGroup.ADULT) > -1 && dogCareServices.ages.indexOf(DogAgeGroup.SENIOR) > -1) {
                         // Once puppies, adults and seniors are all present, the list becomes just
                         // ALL. Unticking one age afterwards removes nothing, because that age is
                         // no longer in the list.
                         dogCareServices.ages.clear();
-                        dogCareServices.ages.add(PetAge.ALL);
+                        dogCareServices.ages.add(DogAgeGroup.ALL);
                     }
                 }
                 else
@@ -209,19 +207,19 @@ public class PetCareActivity extends BaseActivity
 
         final ViewsAttributeBoolean dogAdult = (ViewsAttributeBoolean) findViewById(ViewIds.pet_care_dogs_age_adult);
         dogAdult.setIsEditing(editable);
-        dogAdult.setValue(dogCareServices.ages.indexOf(PetAge.ADULT) > -1);
+        dogAdult.setValue(dogCareServices.ages.indexOf(DogAgeGroup.ADULT) > -1);
         dogAdult.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
-                PetAge choice = PetAge.ADULT;
+                DogAgeGroup choice = DogAgeGroup.ADULT;
                 if (dogAdult.getValueAsBoolean())
                 {
                     dogCareServices.ages.add(choice);
-                    if(dogCareServices.ages.indexOf(PetAge.PUPPIES) > -1 && dogCareServices.ages.indexOf(choice) > -1 && dogCareServices.ages.indexOf(PetAge.SENIOR) > -1) {
+                    if(dogCareServices.ages.indexOf(DogAgeGroup.PUPPIES) > -1 && dogCareServices.ages.indexOf(choice) > -1 && dogCareServices.ages.indexOf(DogAgeGroup.SENIOR) > -1) {
                         dogCareServices.ages.clear();
-                        dogCareServices.ages.add(PetAge.ALL);
+                        dogCareServices.ages.add(DogAgeGroup.ALL);
                     }
                 }
                 else
@@ -233,19 +231,19 @@ public class PetCareActivity extends BaseActivity
 
         final ViewsAttributeBoolean dogSenior = (ViewsAttributeBoolean) findViewById(ViewIds.pet_care_dogs_age_elderly);
         dogSenior.setIsEditing(editable);
-        dogSenior.setValue(dogCareServices.ages.indexOf(PetAge.SENIOR) > -1);
+        dogSenior.setValue(dogCareServices.ages.indexOf(DogAgeGroup.SENIOR) > -1);
         dogSenior.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
-                PetAge choice = PetAge.SENIOR;
+                DogAgeGroup choice = DogAgeGroup.SENIOR;
                 if (dogSenior.getValueAsBoolean())
                 {
                     dogCareServices.ages.add(choice);
-                    if(dogCareServices.ages.indexOf(PetAge.PUPPIES) > -1 && dogCareServices.ages.indexOf(PetAge.ADULT) > -1 && dogCareServices.ages.indexOf(choice) > -1) {
+                    if(dogCareServices.ages.indexOf(DogAgeGroup.PUPPIES) > -1 && dogCareServices.ages.indexOf(DogAgeGroup.ADULT) > -1 && dogCareServices.ages.indexOf(choice) > -1) {
                         dogCareServices.ages.clear();
-                        dogCareServices.ages.add(PetAge.ALL);
+                        dogCareServices.ages.add(DogAgeGroup.ALL);
                     }
                 }
                 else
@@ -257,23 +255,23 @@ public class PetCareActivity extends BaseActivity
 
         final ViewsAttributeBoolean dogSmall = (ViewsAttributeBoolean) findViewById(ViewIds.pet_care_dogs_size_small);
         dogSmall.setIsEditing(editable);
-        dogSmall.setValue(dogCareServices.sizes.indexOf(PetSize.SMALL) > -1);
+        dogSmall.setValue(dogCareServices.sizes.indexOf(DogSizeGroup.SMALL) > -1);
         dogSmall.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
-                PetSize choice = PetSize.SMALL;
+                DogSizeGroup choice = DogSizeGroup.SMALL;
                 if (dogSmall.getValueAsBoolean())
                 {
                     dogCareServices.sizes.add(choice);
                     // every size picked: store the single ALL entry instead
-                    if(dogCareServices.sizes.indexOf(choice) > -1 && dogCareServices.sizes.indexOf(PetSize.MEDIUM) > -1 && dogCareServices.sizes.indexOf(PetSize.LARGE) > -1 && dogCareServices.sizes.indexOf(PetSize.GIANT) > -1) {
+                    if(dogCareServices.sizes.indexOf(choice) > -1 && dogCareServices.sizes.indexOf(DogSizeGroup.MEDIUM) > -1 && dogCareServices.sizes.indexOf(DogSizeGroup.LARGE) > -1 && dogCareServices.sizes.indexOf(DogSizeGroup.GIANT) > -1) {
                         // Once all four sizes are present, the list becomes just ALL. Unticking
                         // one size afterwards removes nothing, because that size is no longer in
                         // the list.
                         dogCareServices.sizes.clear();
-                        dogCareServices.sizes.add(PetSize.ALL);
+                        dogCareServices.sizes.add(DogSizeGroup.ALL);
                     }
                 }
                 else
@@ -285,19 +283,19 @@ public class PetCareActivity extends BaseActivity
 
         final ViewsAttributeBoolean dogMedium = (ViewsAttributeBoolean) findViewById(ViewIds.pet_care_dogs_size_medium);
         dogMedium.setIsEditing(editable);
-        dogMedium.setValue(dogCareServices.sizes.indexOf(PetSize.MEDIUM) > -1);
+        dogMedium.setValue(dogCareServices.sizes.indexOf(DogSizeGroup.MEDIUM) > -1);
         dogMedium.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
-                PetSize choice = PetSize.MEDIUM;
+                DogSizeGroup choice = DogSizeGroup.MEDIUM;
                 if (dogMedium.getValueAsBoolean())
                 {
                     dogCareServices.sizes.add(choice);
-                    if(dogCareServices.sizes.indexOf(PetSize.SMALL) > -1 && dogCareServices.sizes.indexOf(choice) > -1 && dogCareServices.sizes.indexOf(PetSize.LARGE) > -1 && dogCareServices.sizes.indexOf(PetSize.GIANT) > -1) {
+                    if(dogCareServices.sizes.indexOf(DogSizeGroup.SMALL) > -1 && dogCareServices.sizes.indexOf(choice) > -1 && dogCareServices.sizes.indexOf(DogSizeGroup.LARGE) > -1 && dogCareServices.sizes.indexOf(DogSizeGroup.GIANT) > -1) {
                         dogCareServices.sizes.clear();
-                        dogCareServices.sizes.add(PetSize.ALL);
+                        dogCareServices.sizes.add(DogSizeGroup.ALL);
                     }
                 }
                 else
@@ -309,19 +307,19 @@ public class PetCareActivity extends BaseActivity
 
         final ViewsAttributeBoolean dogLarge = (ViewsAttributeBoolean) findViewById(ViewIds.pet_care_dogs_size_large);
         dogLarge.setIsEditing(editable);
-        dogLarge.setValue(dogCareServices.sizes.indexOf(PetSize.LARGE) > -1);
+        dogLarge.setValue(dogCareServices.sizes.indexOf(DogSizeGroup.LARGE) > -1);
         dogLarge.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
-                PetSize choice = PetSize.LARGE;
+                DogSizeGroup choice = DogSizeGroup.LARGE;
                 if (dogLarge.getValueAsBoolean())
                 {
                     dogCareServices.sizes.add(choice);
-                    if(dogCareServices.sizes.indexOf(PetSize.SMALL) > -1 && dogCareServices.sizes.indexOf(PetSize.MEDIUM) > -1 && dogCareServices.sizes.indexOf(choice) > -1 && dogCareServices.sizes.indexOf(PetSize.GIANT) > -1) {
+                    if(dogCareServices.sizes.indexOf(DogSizeGroup.SMALL) > -1 && dogCareServices.sizes.indexOf(DogSizeGroup.MEDIUM) > -1 && dogCareServices.sizes.indexOf(choice) > -1 && dogCareServices.sizes.indexOf(DogSizeGroup.GIANT) > -1) {
                         dogCareServices.sizes.clear();
-                        dogCareServices.sizes.add(PetSize.ALL);
+                        dogCareServices.sizes.add(DogSizeGroup.ALL);
                     }
                 }
                 else
@@ -333,19 +331,19 @@ public class PetCareActivity extends BaseActivity
 
         final ViewsAttributeBoolean dogGiant = (ViewsAttributeBoolean) findViewById(ViewIds.pet_care_dogs_size_giant);
         dogGiant.setIsEditing(editable);
-        dogGiant.setValue(dogCareServices.sizes.indexOf(PetSize.GIANT) > -1);
+        dogGiant.setValue(dogCareServices.sizes.indexOf(DogSizeGroup.GIANT) > -1);
         dogGiant.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
-                PetSize choice = PetSize.GIANT;
+                DogSizeGroup choice = DogSizeGroup.GIANT;
                 if (dogGiant.getValueAsBoolean())
                 {
                     dogCareServices.sizes.add(choice);
-                    if(dogCareServices.sizes.indexOf(PetSize.SMALL) > -1 && dogCareServices.sizes.indexOf(PetSize.MEDIUM) > -1 && dogCareServices.sizes.indexOf(PetSize.LARGE) > -1 && dogCareServices.sizes.indexOf(choice) > -1) {
+                    if(dogCareServices.sizes.indexOf(DogSizeGroup.SMALL) > -1 && dogCareServices.sizes.indexOf(DogSizeGroup.MEDIUM) > -1 && dogCareServices.sizes.indexOf(DogSizeGroup.LARGE) > -1 && dogCareServices.sizes.indexOf(choice) > -1) {
                         dogCareServices.sizes.clear();
-                        dogCareServices.sizes.add(PetSize.ALL);
+                        dogCareServices.sizes.add(DogSizeGroup.ALL);
                     }
                 }
                 else
@@ -359,7 +357,7 @@ public class PetCareActivity extends BaseActivity
         Button next = (Button) findViewById(ViewIds.pet_care_next_button);
         // The Next button exists only in editable mode. A read-only screen has no way to submit.
         next.setVisibility(editable ? View.VISIBLE : View.GONE);
-        if (EnrollmentManager.getInstance().isEnrollmentActive()) {
+        if (EnrollmentManager.getInstance().isEnrolling()) {
         }
         next.setOnClickListener(new View.OnClickListener()
         {
@@ -369,14 +367,14 @@ public class PetCareActivity extends BaseActivity
 
                 // The enrollment event is logged only during an active enrollment whose provider
                 // data is for pet care.
-                if (EnrollmentManager.getInstance().isEnrollmentActive()) {
-                    EnrollmentManager.ProviderEnrollmentData enrollmentData = ((EnrollmentManager.ProviderEnrollmentData) EnrollmentManager.getInstance().providerData);
+                if (EnrollmentManager.getInstance().isEnrolling()) {
+                    EnrollmentManager.ProviderEnrollmentData enrollmentData = ((EnrollmentManager.ProviderEnrollmentData) EnrollmentManager.getInstance().enrollment);
                     if (enrollmentData != null && enrollmentData.serviceId == EnrollmentManager.ServiceId.PET_CARE) {
                         EventLogger.logPetcareEnrollmentCta("pets", "");
                     }
                 }
 
-                PetType choice = PetType.DOGS;
+                AnimalType choice = AnimalType.DOGS;
                 if(petCareInsurance) {
                     // Insurance mode skips the age and size checks and the request, and passes the
                     // current selection on to the next screen.
@@ -394,19 +392,19 @@ public class PetCareActivity extends BaseActivity
                         errorMessage = getString(StringIds.error);
                         stringId = StringIds.enter_dog_size_msg;
                     } else {
-                        RequestGroup mRequestGroup = defaultCareRequestGroup();
-                        ErrorHandler errorHandler = new ErrorHandler(PetCareActivity.this);
+                        CareRequestGroup mRequestGroup = defaultCareRequestGroup();
+                        ErrorReporter errorHandler = new ErrorReporter(PetCareActivity.this);
                         ApiRequest request = new ApiRequest("provider/profile/update/petcare/animals", 0);
                         // request body: chosen animals plus the dog size and age preferences
                         JSONObject body = new JSONObject();
-                        ArrayList<PetType> petTypes = dogCareServices.petTypes;
+                        ArrayList<AnimalType> petTypes = dogCareServices.petTypes;
                         // With no pet types selected, the body goes out as an empty object. The
                         // dog preferences are written only inside this branch.
                         if (petTypes != null && petTypes.size() > 0) {
                             try {
                                 JSONArray animals = new JSONArray();
-                                for (PetType petType : dogCareServices.petTypes) {
-                                    animals.put(petType.value);
+                                for (AnimalType petType : dogCareServices.petTypes) {
+                                    animals.put(petType.value());
                                 }
                                 body.put("animals", animals);
                                 // The dog block is added when either list has entries. It is sent
@@ -417,15 +415,15 @@ public class PetCareActivity extends BaseActivity
                                     JSONObject preferences = new JSONObject();
                                     if (dogCareServices.sizes != null && dogCareServices.sizes.size() > 0) {
                                         JSONArray petSizes = new JSONArray();
-                                        for (PetSize petSize : dogCareServices.sizes) {
-                                            petSizes.put(petSize.value);
+                                        for (DogSizeGroup petSize : dogCareServices.sizes) {
+                                            petSizes.put(petSize.value());
                                         }
                                         preferences.put("petSizes", petSizes);
                                     }
                                     if (dogCareServices.ages != null && dogCareServices.ages.size() > 0) {
                                         JSONArray petAges = new JSONArray();
-                                        for (PetAge petAge : dogCareServices.ages) {
-                                            petAges.put(petAge.value);
+                                        for (DogAgeGroup petAge : dogCareServices.ages) {
+                                            petAges.put(petAge.value());
                                         }
                                         preferences.put("petAges", petAges);
                                     }
@@ -439,7 +437,7 @@ public class PetCareActivity extends BaseActivity
                                 return;
                             }
                         }
-                        request.body = body.toString();
+                        request.request.requestBody = body.toString();
                         // The method returns here so the validation alert below runs only for the
                         // two error branches, which are the only paths that set errorMessage and
                         // stringId.
@@ -448,7 +446,7 @@ public class PetCareActivity extends BaseActivity
 
                     }
 
-                    DateUtil.showAlertDialog(errorMessage, getString(stringId), PetCareActivity.this);
+                    DateUtil.showAlert(errorMessage, getString(stringId), PetCareActivity.this);
                 }
 
             }
@@ -462,20 +460,20 @@ public class PetCareActivity extends BaseActivity
 
         FlowPositionIndicator flowPositionIndicator = (FlowPositionIndicator)findViewById(ViewIds.pet_care_flow_position_indicator);
         // The flow position bar is shown only during an active enrollment.
-        if(EnrollmentManager.getInstance().isEnrollmentActive()) {
-            flowPositionIndicator.setPosition(AnalyticsScreen.PET_CARE_SCREEN.value, FlowContext.currentFlow());
+        if(EnrollmentManager.getInstance().isEnrolling()) {
+            flowPositionIndicator.setPosition(ProviderEnrollmentStep.PET_CARE_SCREEN.position, x2.a.b.b.a.J());
         } else {
             flowPositionIndicator.setVisibility(View.GONE);
         }
     }
 
-    public static void launch(CareContext ctx)
+    public static void launch(BaseActivity ctx)
     {
         Intent intent = new Intent(ctx, PetCareActivity.class);
         ctx.startActivity(intent);
     }
 
-    public static void launchEditable(CareContext ctx, boolean editable)
+    public static void launchEditable(BaseActivity ctx, boolean editable)
     {
         Intent intent = new Intent(ctx, PetCareActivity.class);
         intent.putExtra("Editable", editable);
@@ -486,7 +484,7 @@ public class PetCareActivity extends BaseActivity
      * Passes the current selection in, so the screen opens with it ticked. The selection must be
      * Serializable to travel as an extra.
      */
-    public static void launchForResult(CareContext ctx, int requestCode, DogCareServices dogCareServices, boolean editable)
+    public static void launchForResult(BaseActivity ctx, int requestCode, DogCareServices dogCareServices, boolean editable)
     {
         Intent intent = new Intent(ctx, PetCareActivity.class);
         intent.putExtra("Editable", editable);

@@ -21,28 +21,26 @@ import com.drarivia.sdk.careui.views.CareAutoCompleteTextView;
 import com.drarivia.sdk.careui.views.ViewsAttributeBoolean;
 import com.drarivia.sdk.careui.views.ViewsListHeader;
 
-import appflow.core.model.state.FlowContext;
 import apphelpers.request.CareRequestHelper;
-import careapp.main.LayoutIds;
-import careapp.main.StringIds;
-import careapp.main.ViewIds;
-import analytics.AnalyticsScreen;
-import careapp.main.common.ResponseHandler;
-import careapp.main.core.enrollment.EnrollmentManager;
-import careapp.main.core.enrollment.petcare.BoardingDetails;
-import careapp.main.core.enrollment.petcare.Breed;
-import careapp.main.core.enrollment.petcare.BreedListCallback;
-import careapp.main.core.enrollment.petcare.CareService;
-import careapp.main.core.enrollment.petcare.DogCareServices;
-import careapp.main.core.enrollment.petcare.DogEntry;
-import careapp.main.core.enrollment.petcare.DogsSaveCallback;
-import careapp.main.core.enrollment.petcare.ResponseCallback;
-import careapp.main.core.network.request.ApiRequest;
-import careapp.main.core.network.request.RequestGroup;
-import careapp.main.core.network.request.Severity;
+import app.main.LayoutIds;
+import app.main.StringIds;
+import app.main.ViewIds;
+import app.main.enrollment.ProviderEnrollmentStep;
+import app.main.tracking.ErrorReporter;
+import app.member.EnrollmentManager;
+import com.drarivia.enrollment.core.provider.petcare.BoardingDetails;
+import com.drarivia.enrollment.core.provider.petcare.Breed;
+import com.drarivia.enrollment.core.provider.petcare.BreedListCallback;
+import com.drarivia.enrollment.core.provider.petcare.CareService;
+import com.drarivia.enrollment.core.provider.petcare.DogCareServices;
+import com.drarivia.enrollment.core.provider.petcare.DogEntry;
+import com.drarivia.enrollment.core.provider.petcare.DogsSaveCallback;
+import com.drarivia.enrollment.core.provider.petcare.ResponseCallback;
+import network.ApiRequest;
+import network.CareRequestGroup;
+import app.care.core.data.network.Severity;
 import app.base.BaseActivity;
-import careapp.main.core.ui.base.CareContext;
-import careapp.main.util.DateUtil;
+import app.core.util.DateUtil;
 
 import java.util.ArrayList;
 
@@ -58,19 +56,19 @@ public class PetCareBoardingAboutDogsActivity extends BaseActivity {
     public int dogCount;
     public ArrayList<Breed> breedList;
 
-    public static void launch(CareContext context, DogCareServices careServices) {
+    public static void launch(BaseActivity context, DogCareServices careServices) {
         context.startActivity(new Intent(context, PetCareBoardingAboutDogsActivity.class)
               .putExtra("DogCareServices", careServices));
     }
 
-    public static void launchForResult(final CareContext context, final int requestCode, DogCareServices careServices, final boolean editable) {
+    public static void launchForResult(final BaseActivity context, final int requestCode, DogCareServices careServices, final boolean editable) {
         context.startActivityForResult(new Intent(context, PetCareBoardingAboutDogsActivity.class)
               .putExtra("DogCareServices", careServices)
               .putExtra("Editable", editable),
           requestCode);
     }
 
-    public static void launchEditable(final CareContext context, DogCareServices careServices, boolean editable) {
+    public static void launchEditable(final BaseActivity context, DogCareServices careServices, boolean editable) {
         context.startActivity(new Intent(context, PetCareBoardingAboutDogsActivity.class)
               .putExtra("DogCareServices", careServices)
               .putExtra("Editable", editable));
@@ -89,7 +87,7 @@ public class PetCareBoardingAboutDogsActivity extends BaseActivity {
 
             // The default falls back to the enrollment manager's flag when the launcher passed no
             // "Editable" extra. Both launch and launchEditable can omit it.
-            editable = intent.getBooleanExtra("Editable", EnrollmentManager.getInstance().isEditable());
+            editable = intent.getBooleanExtra("Editable", EnrollmentManager.getInstance().isEnrolling());
             careServices = (DogCareServices) intent.getSerializableExtra("DogCareServices");
         } else {
             // The saved state uses the same keys as the launch intent, so a recreated screen reads
@@ -100,8 +98,8 @@ public class PetCareBoardingAboutDogsActivity extends BaseActivity {
 
         // Precondition: the services must include one whose type is "boarding". Otherwise
         // boardingService stays null and the size call below fails.
-        for (final CareService service : careServices.services) {
-            if (service.type.equals("boarding")) {
+        for (final CareService service : careServices.serviceDetails) {
+            if (service.serviceType.equals("boarding")) {
                 boardingService = (BoardingDetails) service;
 
                 break;
@@ -152,7 +150,7 @@ public class PetCareBoardingAboutDogsActivity extends BaseActivity {
 
                     // In the enrollment flow, a new row starts with all four health switches on.
                     // Outside it, the switches keep their layout defaults.
-                    if (EnrollmentManager.getInstance().isEditable()) {
+                    if (EnrollmentManager.getInstance().isEnrolling()) {
                         spayedSwitch.setValue(true);
                         vaccinatedRabiesSwitch.setValue(true);
                         vaccinatedConfidentialSwitch.setValue(true);
@@ -202,7 +200,7 @@ public class PetCareBoardingAboutDogsActivity extends BaseActivity {
         // The dog rows are built only after the list arrives, because filling an existing dog's
         // breed name needs the list.
         if (breedList == null) {
-            final RequestGroup requestGroup = defaultCareRequestGroup();
+            final CareRequestGroup requestGroup = defaultCareRequestGroup();
             final ResponseCallback<ArrayList<Breed>> responseCallback = new ResponseCallback<ArrayList<Breed>>() {
                 @Override
                 public void onSuccess(final ArrayList<Breed> response) {
@@ -219,8 +217,8 @@ public class PetCareBoardingAboutDogsActivity extends BaseActivity {
 
         final FlowPositionIndicator flowPositionIndicator = ((FlowPositionIndicator) findViewById(ViewIds.pet_care_boarding_dogs_flow_position_indicator));
 
-        if (EnrollmentManager.getInstance().isEditable()) {
-            flowPositionIndicator.setFlowPosition(AnalyticsScreen.PET_CARE_BOARDING_DOGS_SCREEN.value, FlowContext.current());
+        if (EnrollmentManager.getInstance().isEnrolling()) {
+            flowPositionIndicator.setPosition(ProviderEnrollmentStep.PET_CARE_BOARDING_DOGS_SCREEN.position, x2.a.b.b.a.J());
         } else {
             flowPositionIndicator.setVisibility(View.GONE);
         }
@@ -270,7 +268,7 @@ public class PetCareBoardingAboutDogsActivity extends BaseActivity {
                 itemContainer.addView(itemView);
 
                 // Existing dogs are only filled in outside the enrollment flow
-                if (!EnrollmentManager.getInstance().isEditable()) {
+                if (!EnrollmentManager.getInstance().isEnrolling()) {
                     final ViewsListHeader header = itemView.findViewById(ViewIds.pet_care_dogs_header);
 
                     header.setValue(dogHeading(index));
@@ -485,8 +483,8 @@ public class PetCareBoardingAboutDogsActivity extends BaseActivity {
                 return;
             }
 
-            final RequestGroup requestGroup = defaultCareRequestGroup();
-            final ResponseHandler responseHandler = new ResponseHandler(this);
+            final CareRequestGroup requestGroup = defaultCareRequestGroup();
+            final ErrorReporter responseHandler = new ErrorReporter(this);
             final ApiRequest request = new ApiRequest("provider/profile/update/petcareService/dog/boarding/residentDogs", 0);
             final JSONObject requestBody = new JSONObject();
             final JSONArray dogsArray = new JSONArray();
@@ -515,12 +513,12 @@ public class PetCareBoardingAboutDogsActivity extends BaseActivity {
             } catch (JSONException e) {
                 // If the JSON cannot be built, an error is reported through the response handler
                 // and no request is sent.
-                responseHandler.handleResult(Severity.ERROR, "", null);
+                responseHandler.report(Severity.ERROR, "");
 
                 return;
             }
 
-            request.body = requestBody.toString();
+            request.request.requestBody = requestBody.toString();
             request.send(requestGroup, new DogsSaveCallback(responseHandler, boardingService));
         } else {
             // This shows when the container has no rows at all.

@@ -13,23 +13,21 @@ import app.main.StringIds;
 import app.main.ViewIds;
 import app.main.LayoutIds;
 import app.base.BaseActivity;
-import app.main.shared.base.ui.CareContext;
-import app.main.shared.network.request.ApiRequest;
-import app.main.shared.network.request.RequestGroup;
-import app.main.shared.network.request.Severity;
-import app.main.shared.enrollment.EnrollmentManager;
-import app.main.shared.enrollment.petcare.PetsAllowedOption;
-import app.main.shared.enrollment.petcare.BookingDetailViewModel;
-import app.main.shared.enrollment.petcare.CareService;
-import app.main.shared.enrollment.petcare.ChildAgeRange;
-import app.main.shared.enrollment.petcare.OtherPetType;
-import app.main.shared.enrollment.petcare.BoardingDetails;
-import app.main.shared.enrollment.petcare.DogCareServices;
-import app.main.shared.enrollment.petcare.HomeType;
-import app.main.shared.enrollment.petcare.YardSize;
+import network.ApiRequest;
+import network.CareRequestGroup;
+import app.care.core.data.network.Severity;
+import app.member.EnrollmentManager;
+import com.drarivia.enrollment.core.provider.petcare.PetsAllowedOption;
+import com.drarivia.enrollment.core.provider.petcare.BookingDetailViewModel;
+import com.drarivia.enrollment.core.provider.petcare.CareService;
+import care.model.ChildAgeRange;
+import care.model.PetType;
+import com.drarivia.enrollment.core.provider.petcare.BoardingDetails;
+import com.drarivia.enrollment.core.provider.petcare.DogCareServices;
+import com.drarivia.enrollment.core.provider.petcare.HomeType;
+import com.drarivia.enrollment.core.provider.petcare.YardSize;
 import app.main.tracking.ErrorReporter;
-import analytics.AnalyticsScreen;
-import flow.common.steps.util.FlowSteps;
+import app.main.enrollment.ProviderEnrollmentStep;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -48,7 +46,7 @@ public class PetCareBoardingAboutHomeActivity extends BaseActivity {
     /**
      * Starts the screen without an Editable extra, so editability follows the enrollment state.
      */
-    public static void launch(CareContext context, DogCareServices services) {
+    public static void launch(BaseActivity context, DogCareServices services) {
         Intent i = new Intent(context, PetCareBoardingAboutHomeActivity.class);
         i.putExtra("DogCareServices", services);
         context.startActivity(i);
@@ -57,7 +55,7 @@ public class PetCareBoardingAboutHomeActivity extends BaseActivity {
     /**
      * The caller sets editability explicitly and receives this screen's result under requestCode.
      */
-    public static void launchForResult(CareContext context, int requestCode, DogCareServices services, boolean editable) {
+    public static void launchForResult(BaseActivity context, int requestCode, DogCareServices services, boolean editable) {
         Intent i = new Intent(context, PetCareBoardingAboutHomeActivity.class);
         i.putExtra("DogCareServices", services);
         i.putExtra("Editable", editable);
@@ -98,8 +96,8 @@ public class PetCareBoardingAboutHomeActivity extends BaseActivity {
 
         // Only the first selected service with id "boarding" is used. If none matches,
         // boardingService stays null and every later access in onCreate fails.
-        for (CareService cs : careServices.selectedServices) {
-            if (cs.serviceId.equals("boarding")) {
+        for (CareService cs : careServices.serviceDetails) {
+            if (cs.serviceType.equals("boarding")) {
                 boardingService = (BoardingDetails) cs;
                 break;
             }
@@ -542,12 +540,12 @@ public class PetCareBoardingAboutHomeActivity extends BaseActivity {
         // so while enrolling a list that already holds entries gains a NO as well.
         if (EnrollmentManager.getInstance().isEnrolling() || boardingService.flowDetails.otherPets.size() <= 0) {
             noOtherPetsButton.setValue(true);
-            boardingService.flowDetails.otherPets.add(OtherPetType.NO);
+            boardingService.flowDetails.otherPets.add(PetType.NO);
         } else {
-            noOtherPetsButton.setValue(boardingService.flowDetails.otherPets.indexOf(OtherPetType.NO) > -1);
-            catButton.setValue(boardingService.flowDetails.otherPets.indexOf(OtherPetType.CATS) > -1);
-            dogButton.setValue(boardingService.flowDetails.otherPets.indexOf(OtherPetType.DOGS) > -1);
-            cagedButton.setValue(boardingService.flowDetails.otherPets.indexOf(OtherPetType.CAGED) > -1);
+            noOtherPetsButton.setValue(boardingService.flowDetails.otherPets.indexOf(PetType.NO) > -1);
+            catButton.setValue(boardingService.flowDetails.otherPets.indexOf(PetType.CATS) > -1);
+            dogButton.setValue(boardingService.flowDetails.otherPets.indexOf(PetType.DOGS) > -1);
+            cagedButton.setValue(boardingService.flowDetails.otherPets.indexOf(PetType.CAGED) > -1);
         }
 
         /* No Other Pets exclusivity logic */
@@ -559,7 +557,7 @@ public class PetCareBoardingAboutHomeActivity extends BaseActivity {
                 dogButton.setValue(false);
                 cagedButton.setValue(false);
                 boardingService.flowDetails.otherPets.clear();
-                boardingService.flowDetails.otherPets.add(OtherPetType.NO);
+                boardingService.flowDetails.otherPets.add(PetType.NO);
             }
         });
 
@@ -567,15 +565,15 @@ public class PetCareBoardingAboutHomeActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (catButton.getValueAsBoolean()) {
-                    if (boardingService.flowDetails.otherPets.indexOf(OtherPetType.NO) > -1) {
-                        boardingService.flowDetails.otherPets.remove(OtherPetType.NO);
+                    if (boardingService.flowDetails.otherPets.indexOf(PetType.NO) > -1) {
+                        boardingService.flowDetails.otherPets.remove(PetType.NO);
                     }
-                    if (boardingService.flowDetails.otherPets.indexOf(OtherPetType.CATS) == -1) {
-                        boardingService.flowDetails.otherPets.add(OtherPetType.CATS);
+                    if (boardingService.flowDetails.otherPets.indexOf(PetType.CATS) == -1) {
+                        boardingService.flowDetails.otherPets.add(PetType.CATS);
                     }
                 } else {
-                    if (boardingService.flowDetails.otherPets.indexOf(OtherPetType.CATS) > -1) {
-                        boardingService.flowDetails.otherPets.remove(OtherPetType.CATS);
+                    if (boardingService.flowDetails.otherPets.indexOf(PetType.CATS) > -1) {
+                        boardingService.flowDetails.otherPets.remove(PetType.CATS);
                     }
                 }
                 // Deselecting the last pet type only marks the NO button. otherPets itself stays
@@ -588,15 +586,15 @@ public class PetCareBoardingAboutHomeActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (dogButton.getValueAsBoolean()) {
-                    if (boardingService.flowDetails.otherPets.indexOf(OtherPetType.NO) > -1) {
-                        boardingService.flowDetails.otherPets.remove(OtherPetType.NO);
+                    if (boardingService.flowDetails.otherPets.indexOf(PetType.NO) > -1) {
+                        boardingService.flowDetails.otherPets.remove(PetType.NO);
                     }
-                    if (boardingService.flowDetails.otherPets.indexOf(OtherPetType.DOGS) == -1) {
-                        boardingService.flowDetails.otherPets.add(OtherPetType.DOGS);
+                    if (boardingService.flowDetails.otherPets.indexOf(PetType.DOGS) == -1) {
+                        boardingService.flowDetails.otherPets.add(PetType.DOGS);
                     }
                 } else {
-                    if (boardingService.flowDetails.otherPets.indexOf(OtherPetType.DOGS) > -1) {
-                        boardingService.flowDetails.otherPets.remove(OtherPetType.DOGS);
+                    if (boardingService.flowDetails.otherPets.indexOf(PetType.DOGS) > -1) {
+                        boardingService.flowDetails.otherPets.remove(PetType.DOGS);
                     }
                 }
                 noOtherPetsButton.setValue(boardingService.flowDetails.otherPets.size() <= 0);
@@ -607,15 +605,15 @@ public class PetCareBoardingAboutHomeActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (cagedButton.getValueAsBoolean()) {
-                    if (boardingService.flowDetails.otherPets.indexOf(OtherPetType.NO) > -1) {
-                        boardingService.flowDetails.otherPets.remove(OtherPetType.NO);
+                    if (boardingService.flowDetails.otherPets.indexOf(PetType.NO) > -1) {
+                        boardingService.flowDetails.otherPets.remove(PetType.NO);
                     }
-                    if (boardingService.flowDetails.otherPets.indexOf(OtherPetType.CAGED) == -1) {
-                        boardingService.flowDetails.otherPets.add(OtherPetType.CAGED);
+                    if (boardingService.flowDetails.otherPets.indexOf(PetType.CAGED) == -1) {
+                        boardingService.flowDetails.otherPets.add(PetType.CAGED);
                     }
                 } else {
-                    if (boardingService.flowDetails.otherPets.indexOf(OtherPetType.CAGED) > -1) {
-                        boardingService.flowDetails.otherPets.remove(OtherPetType.CAGED);
+                    if (boardingService.flowDetails.otherPets.indexOf(PetType.CAGED) > -1) {
+                        boardingService.flowDetails.otherPets.remove(PetType.CAGED);
                     }
                 }
                 noOtherPetsButton.setValue(boardingService.flowDetails.otherPets.size() <= 0);
@@ -629,7 +627,7 @@ public class PetCareBoardingAboutHomeActivity extends BaseActivity {
         int buttonText = StringIds.next;
         // Three or more entries in the enrollment flow relabel the button as Save instead of Next.
         // The flow list's contents are not read here, only its size.
-        if (boardingService.flowDetails.enrollmentFlow.size() >= 3) {
+        if (boardingService.flowDetails.photos.size() >= 3) {
             buttonText = StringIds.action_save;
         }
         nextButton.setText(getString(buttonText));
@@ -644,7 +642,7 @@ public class PetCareBoardingAboutHomeActivity extends BaseActivity {
         // The step indicator is shown only inside the enrollment flow. Its position is looked up
         // by this screen's analytics name.
         if (EnrollmentManager.getInstance().isEnrolling()) {
-            flowPositionIndicator.showPosition(AnalyticsScreen.PET_CARE_BOARDING_PROPERTY_SCREEN.screenName, FlowSteps.enrollmentSteps());
+            flowPositionIndicator.setPosition(ProviderEnrollmentStep.PET_CARE_BOARDING_PROPERTY_SCREEN.position, x2.a.b.b.a.J());
         } else {
             flowPositionIndicator.setVisibility(View.GONE);
         }
@@ -652,7 +650,7 @@ public class PetCareBoardingAboutHomeActivity extends BaseActivity {
 
     // Sends the household answers to the profile update endpoint.
     public static void saveBoardingDetails(PetCareBoardingAboutHomeActivity activity) {
-        RequestGroup requestGroup = activity.defaultCareRequestGroup();
+        CareRequestGroup requestGroup = activity.defaultCareRequestGroup();
         BoardingDetails details = activity.boardingService;
         ErrorReporter errorReporter = new ErrorReporter(activity);
         // The trailing 0 is passed through as given to ApiRequest. The path selects the dog
@@ -670,16 +668,16 @@ public class PetCareBoardingAboutHomeActivity extends BaseActivity {
                 // children list and an empty otherPets list, the additionalInformation object is
                 // left out of the body entirely.
                 if (addInfo == null) addInfo = new JSONObject();
-                children.put(range.optionId);
+                children.put(range.value());
             }
             // The children array goes into addInfo only if some entry created it. An empty list
             // therefore sends no haveChildren key rather than an empty array.
             if (addInfo != null) addInfo.put("haveChildren", children);
 
             JSONArray otherPets = new JSONArray();
-            for (OtherPetType option : details.flowDetails.otherPets) {
+            for (PetType option : details.flowDetails.otherPets) {
                 if (addInfo == null) addInfo = new JSONObject();
-                otherPets.put(option.optionId);
+                otherPets.put(option.value());
             }
             // Reaching this point with addInfo set means at least one of the two lists was
             // non-empty. In that case both keys are written, so an empty list here is sent as an
@@ -708,7 +706,7 @@ public class PetCareBoardingAboutHomeActivity extends BaseActivity {
             return;
         }
 
-        request.requestBody = json.toString();
+        request.request.requestBody = json.toString();
         // The response is handed to a BookingDetailViewModel built around the same ErrorReporter.
         // This method neither finishes the activity nor sets a result itself.
         request.send(requestGroup, new BookingDetailViewModel(errorReporter));

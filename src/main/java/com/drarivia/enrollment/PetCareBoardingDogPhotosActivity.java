@@ -25,24 +25,23 @@ import app.res.AdditionalPetType;
 import app.main.LayoutIds;
 import app.main.StringIds;
 import app.main.ViewIds;
-import app.main.core.account.EnrollmentManager;
-import app.main.core.account.Session;
-import app.main.core.account.model.BoardingDetails;
-import app.main.core.account.model.DogCareServices;
-import app.main.core.account.model.PetType;
-import app.main.core.account.model.Photo;
-import app.main.core.account.model.ServiceDetails;
+import app.member.EnrollmentManager;
+import g.a.a.w.Session;
+import com.drarivia.enrollment.core.provider.petcare.BoardingDetails;
+import com.drarivia.enrollment.core.provider.petcare.DogCareServices;
+import com.drarivia.enrollment.core.provider.petcare.ObjectType;
+import com.drarivia.enrollment.core.provider.petcare.CarePhoto;
+import com.drarivia.enrollment.core.provider.petcare.CareService;
 import app.base.BaseActivity;
 import app.base.BaseActivity;
-import analytics.AnalyticsScreen;
-import app.main.flow.PhotoDeleteListener;
-import app.main.flow.PhotoUploadListener;
-import app.main.image.ImageLoadListener;
+import app.main.enrollment.ProviderEnrollmentStep;
+import com.drarivia.enrollment.core.provider.petcare.PhotoDeleteListener;
+import com.drarivia.enrollment.core.provider.petcare.PhotoUploadListener;
+import app.care.widgets.ImageCallback;
 import app.main.photo.chooser.PhotoSource;
 import app.main.photo.chooser.PhotoSourceListener;
-import app.main.util.DateUtil;
-import shared.ui.flow.nav.FlowContext;
-import support.request.RequestHelper;
+import app.core.util.DateUtil;
+import y2.x.l;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -53,7 +52,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-public class PetCareBoardingDogPhotosActivity extends BaseActivity implements ImageLoadListener {
+public class PetCareBoardingDogPhotosActivity extends BaseActivity implements ImageCallback {
 
     private static final String EXTRA_DOG_CARE_SERVICES = "DogCareServices";
     private static final String EXTRA_EDITABLE = "Editable";
@@ -91,7 +90,7 @@ public class PetCareBoardingDogPhotosActivity extends BaseActivity implements Im
      * extra argument.
      */
     public static void refreshDogPhotos(PetCareBoardingDogPhotosActivity petCareBoardingDogPhotosActivity) {
-        RequestHelper.uploadPhoto(petCareBoardingDogPhotosActivity.defaultCareRequestGroup(), petCareBoardingDogPhotosActivity.imageFilePath, PetType.DOG, petCareBoardingDogPhotosActivity.dogId, -1, new PhotoUploadListener(petCareBoardingDogPhotosActivity));
+        l.g0(petCareBoardingDogPhotosActivity.defaultCareRequestGroup(), petCareBoardingDogPhotosActivity.imageFilePath, ObjectType.DOG, petCareBoardingDogPhotosActivity.dogId, -1, new PhotoUploadListener(petCareBoardingDogPhotosActivity));
     }
 
     /**
@@ -106,14 +105,14 @@ public class PetCareBoardingDogPhotosActivity extends BaseActivity implements Im
      * Even indices use the left half of the shared row view and odd indices use the right half. A
      * null photo leaves the slot unchanged.
      */
-    public final void bindPhoto(Photo photo, int i) {
+    public final void bindPhoto(CarePhoto photo, int i) {
         if (photo != null) {
             View view = this.photoSlots.get(i).itemView;
             ImageView imageView = (ImageView) view.findViewById(i % 2 == 0 ? ViewIds.photo_1 : ViewIds.photo_2);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageView.setTag(Long.valueOf(photo.id));
-            this.photoUrls.put(Integer.valueOf(i), photo.url);
-            RequestHelper.loadImage(this, photo.url, imageView);
+            this.photoUrls.put(Integer.valueOf(i), photo.imageUrl);
+            l.P(this, photo.imageUrl, imageView);
             ((ImageView) view.findViewById(i % 2 == 0 ? ViewIds.close_button_1 : ViewIds.close_button_2)).setImageResource(AdditionalPetType.ic_close_photo);
         }
     }
@@ -130,7 +129,7 @@ public class PetCareBoardingDogPhotosActivity extends BaseActivity implements Im
             hideNavigationIcon();
             if (savedInstanceState == null) {
                 Intent intent = getIntent();
-                this.editable = intent.getBooleanExtra(EXTRA_EDITABLE, EnrollmentManager.getInstance().isInEnrollmentFlow());
+                this.editable = intent.getBooleanExtra(EXTRA_EDITABLE, EnrollmentManager.getInstance().isEnrolling());
                 this.dogCareServices = (DogCareServices) intent.getSerializableExtra(EXTRA_DOG_CARE_SERVICES);
             } else {
                 this.editable = savedInstanceState.getBoolean("Editable");
@@ -146,10 +145,10 @@ public class PetCareBoardingDogPhotosActivity extends BaseActivity implements Im
 
             // Assumes a "boarding" entry exists. Otherwise boardingService stays null and the next
             // line throws.
-            Iterator it = this.dogCareServices.services.iterator();
+            Iterator it = this.dogCareServices.serviceDetails.iterator();
             while (it.hasNext()) {
-                ServiceDetails careService = (ServiceDetails) it.next();
-                if (careService.type.equals("boarding")) {
+                CareService careService = (CareService) it.next();
+                if (careService.serviceType.equals("boarding")) {
                     this.boardingService = (BoardingDetails) careService;
                     break;
                 }
@@ -213,7 +212,7 @@ public class PetCareBoardingDogPhotosActivity extends BaseActivity implements Im
                 bindSlot(itemView, this.photoSlots.get(photoSlot), photoSlot, launcher);
                 bindPhoto(this.boardingService.dogs.get(photoSlot).photo, photoSlot);
                 photoSlot++;
-                linearLayout2.addView(itemView, new LinearLayout.LayoutParams(-1, RequestHelper.dpToPx(200.0f)));
+                linearLayout2.addView(itemView, new LinearLayout.LayoutParams(-1, l.s(200.0f)));
             }
             for (int row = 0; row < oddCount; row++) {
                 View itemView = LayoutInflater.from(this).inflate(LayoutIds.pet_care_dog_photos_item, null);
@@ -226,24 +225,24 @@ public class PetCareBoardingDogPhotosActivity extends BaseActivity implements Im
                 // 8 is GONE and 4 is INVISIBLE. A lone dog takes the full row. Otherwise the empty
                 // right half keeps its space so the last photo lines up with the column above.
                 linearLayout.setVisibility(this.dogCount == 1 ? 8 : 4);
-                linearLayout2.addView(itemView, new LinearLayout.LayoutParams(-1, RequestHelper.dpToPx(200.0f)));
+                linearLayout2.addView(itemView, new LinearLayout.LayoutParams(-1, l.s(200.0f)));
             }
             Button button = (Button) findViewById(ViewIds.pet_dog_photos_next_button);
             // 0 is VISIBLE and 8 is GONE.
             button.setVisibility(this.editable ? 0 : 8);
-            if (!EnrollmentManager.getInstance().isInEnrollmentFlow()) {
+            if (!EnrollmentManager.getInstance().isEnrolling()) {
                 button.setText(getString(StringIds.action_save));
             }
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Session instance;
-                    if (RequestHelper.isMissingPhotos(PetCareBoardingDogPhotosActivity.this.boardingService)) {
+                    if (l.J(PetCareBoardingDogPhotosActivity.this.boardingService)) {
                         DateUtil.showAlert(PetCareBoardingDogPhotosActivity.this.getString(StringIds.error), PetCareBoardingDogPhotosActivity.this.getString(StringIds.add_dog_photo_msg), PetCareBoardingDogPhotosActivity.this);
-                    } else if (EnrollmentManager.getInstance().isInEnrollmentFlow()) {
+                    } else if (EnrollmentManager.getInstance().isEnrolling()) {
                         instance = Session.getInstance();
-                        instance.setEditing(false);
-                        FlowContext.continueFlow(PetCareBoardingDogPhotosActivity.this, null);
+                        instance.setEnrollmentFlow(false);
+                        x2.a.b.b.a.G0(PetCareBoardingDogPhotosActivity.this, null);
                     } else {
                         Intent intent = new Intent();
                         intent.putExtra(PetCareBoardingDogPhotosActivity.EXTRA_DOG_CARE_SERVICES, PetCareBoardingDogPhotosActivity.this.dogCareServices);
@@ -255,8 +254,8 @@ public class PetCareBoardingDogPhotosActivity extends BaseActivity implements Im
                 }
             });
             FlowPositionIndicator flowPositionIndicator = (FlowPositionIndicator) findViewById(ViewIds.pet_care_dogs_flow_position_indicator);
-            if (EnrollmentManager.getInstance().isInEnrollmentFlow()) {
-                flowPositionIndicator.setPosition(AnalyticsScreen.PET_CARE_BOARDING_DOGS_PHOTOS_SCREEN.position, FlowContext.getFlowStepCount());
+            if (EnrollmentManager.getInstance().isEnrolling()) {
+                flowPositionIndicator.setPosition(ProviderEnrollmentStep.PET_CARE_BOARDING_DOGS_PHOTOS_SCREEN.position, x2.a.b.b.a.J());
             } else {
                 flowPositionIndicator.setVisibility(8);
             }
@@ -347,12 +346,12 @@ public class PetCareBoardingDogPhotosActivity extends BaseActivity implements Im
                     // this dog.
                     PetCareBoardingDogPhotosActivity.this.dogId = (int) PetCareBoardingDogPhotosActivity.this.boardingService.dogs.get(photoSlot.dogIndex).id;
                     PetCareBoardingDogPhotosActivity.this.dogIndex = photoSlot.dogIndex;
-                    FlowContext.showPhotoSourceChooser(PetCareBoardingDogPhotosActivity.this, launcher);
+                    x2.a.b.b.a.H0(PetCareBoardingDogPhotosActivity.this, launcher);
                 } else {
                     PetCareBoardingDogPhotosActivity.this.dogIndex = photoSlot.dogIndex;
                     // The DELETE action is set only when the dog already has a photo, so photo is
                     // expected to be non-null here.
-                    RequestHelper.deletePhoto(PetCareBoardingDogPhotosActivity.this.defaultCareRequestGroup(), PetCareBoardingDogPhotosActivity.this.boardingService.dogs.get(PetCareBoardingDogPhotosActivity.this.dogIndex).photo.id, new PhotoDeleteListener(PetCareBoardingDogPhotosActivity.this));
+                    l.r(PetCareBoardingDogPhotosActivity.this.defaultCareRequestGroup(), PetCareBoardingDogPhotosActivity.this.boardingService.dogs.get(PetCareBoardingDogPhotosActivity.this.dogIndex).photo.id, new PhotoDeleteListener(PetCareBoardingDogPhotosActivity.this));
                 }
             }
         });
@@ -364,7 +363,7 @@ public class PetCareBoardingDogPhotosActivity extends BaseActivity implements Im
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Photo photoResponse = PetCareBoardingDogPhotosActivity.this.boardingService.dogs.get(PetCareBoardingDogPhotosActivity.this.dogIndex).photo;
+                CarePhoto photoResponse = PetCareBoardingDogPhotosActivity.this.boardingService.dogs.get(PetCareBoardingDogPhotosActivity.this.dogIndex).photo;
                 View view = PetCareBoardingDogPhotosActivity.this.photoSlots.get(PetCareBoardingDogPhotosActivity.this.dogIndex).itemView;
                 ImageView imageView = (ImageView) view.findViewById(PetCareBoardingDogPhotosActivity.this.dogIndex % 2 == 0 ? ViewIds.photo_1 : ViewIds.photo_2);
                 if (photoResponse != null && imageView != null) {
@@ -441,7 +440,7 @@ public class PetCareBoardingDogPhotosActivity extends BaseActivity implements Im
                 new Handler().post(new Runnable() {
                     @Override
                     public void run() {
-                        DateUtil.trackEvent("Photo Upload", "dialog shown", "This photo isn't usable", 0L);
+                        DateUtil.trackLabeledEvent("Photo Upload", "dialog shown", "This photo isn't usable", 0L);
                         DateUtil.showAlert("Error Uploading Photo", "This photo isn't usable.", PetCareBoardingDogPhotosActivity.this);
                     }
                 });

@@ -19,25 +19,24 @@ import androidx.core.content.FileProvider;
 
 import com.drarivia.common.ui.FlowPositionIndicator;
 
-import app.base.core.ui.activity.CareContext;
 import app.base.BaseActivity;
-import app.base.core.model.EnrollmentManager;
-import app.base.core.model.Session;
-import app.base.core.model.petcare.BoardingDetails;
-import app.base.core.model.petcare.CarePhoto;
-import app.base.core.model.petcare.CareService;
-import app.base.core.model.petcare.DogCareServices;
-import app.base.core.model.petcare.ObjectType;
-import app.base.core.model.petcare.OtherPetType;
-import app.base.widget.photo.PhotoSource;
-import app.base.widget.photo.PhotoSourceChooser;
-import analytics.AnalyticsScreen;
-import app.base.enrollment.DeletePhotoCallback;
-import app.base.enrollment.UploadPhotoCallback;
-import app.base.util.DateUtil;
-import app.base.ViewIds;
-import app.base.LayoutIds;
-import app.base.StringIds;
+import app.member.EnrollmentManager;
+import g.a.a.w.Session;
+import com.drarivia.enrollment.core.provider.petcare.BoardingDetails;
+import com.drarivia.enrollment.core.provider.petcare.CarePhoto;
+import com.drarivia.enrollment.core.provider.petcare.CareService;
+import com.drarivia.enrollment.core.provider.petcare.DogCareServices;
+import com.drarivia.enrollment.core.provider.petcare.ObjectType;
+import care.model.PetType;
+import app.main.photo.chooser.PhotoSource;
+import app.main.photo.chooser.PhotoSourceListener;
+import app.main.enrollment.ProviderEnrollmentStep;
+import com.drarivia.enrollment.core.provider.petcare.DeletePhotoCallback;
+import com.drarivia.enrollment.core.provider.petcare.UploadPhotoCallback;
+import app.core.util.DateUtil;
+import app.main.ViewIds;
+import app.main.LayoutIds;
+import app.main.StringIds;
 import app.res.AdditionalPetType;
 
 import java.io.File;
@@ -80,20 +79,20 @@ public class PetCareBoardingHomePhotosActivity extends BaseActivity {
     public int photoIndex;
     public String imageFilePath;
 
-    public static void launch(CareContext context, DogCareServices dogCareServices) {
+    public static void launch(BaseActivity context, DogCareServices dogCareServices) {
         Intent intent = new Intent(context, PetCareBoardingHomePhotosActivity.class);
         intent.putExtra("DogCareServices", dogCareServices);
         context.startActivity(intent);
     }
 
-    public static void launchEditable(CareContext context, DogCareServices dogCareServices, boolean editable) {
+    public static void launchEditable(BaseActivity context, DogCareServices dogCareServices, boolean editable) {
         Intent intent = new Intent(context, PetCareBoardingHomePhotosActivity.class);
         intent.putExtra("DogCareServices", dogCareServices);
         intent.putExtra("Editable", editable);
         context.startActivity(intent);
     }
 
-    public static void launchForResult(CareContext context, int requestCode, DogCareServices dogCareServices,
+    public static void launchForResult(BaseActivity context, int requestCode, DogCareServices dogCareServices,
                                        boolean editable) {
         Intent intent = new Intent(context, PetCareBoardingHomePhotosActivity.class);
         intent.putExtra("DogCareServices", dogCareServices);
@@ -141,16 +140,16 @@ public class PetCareBoardingHomePhotosActivity extends BaseActivity {
 
         // Expects a service with type "boarding" and casts it; if none is present boardingService
         // stays null and later uses fail.
-        for (CareService careService : dogCareServices.services) {
+        for (CareService careService : dogCareServices.serviceDetails) {
             if (careService.serviceType.equals("boarding")) {
                 boardingService = (BoardingDetails)careService;
                 break;
             }
         }
 
-        final PhotoSourceChooser chooser = new PhotoSourceChooser() {
+        final PhotoSourceListener chooser = new PhotoSourceListener() {
             @Override
-            public void choose(PhotoSource source) {
+            public void onSourceSelected(PhotoSource source) {
                 if (source == PhotoSource.CAPTURE) {
                     Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     // Camera output goes to a fixed file name, so each capture overwrites the last
@@ -231,25 +230,25 @@ public class PetCareBoardingHomePhotosActivity extends BaseActivity {
         skipFooter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final OtherPetType dog = OtherPetType.DOGS;
+                final PetType dog = PetType.DOGS;
                 if (EnrollmentManager.getInstance().isEnrolling()) {
                     // Both this footer and the next button share the same routing: while
                     // enrolling, go to the dog details screen if dogs are boarded, otherwise end
                     // the flow; when editing, collect missing dog info or dog photos first, else
                     // return the services to the caller.
-                    boolean hasDog = boardingService.details.petTypes.indexOf(dog) > -1;
+                    boolean hasDog = boardingService.flowDetails.otherPets.indexOf(dog) > -1;
                     if (hasDog) {
                         PetCareBoardingAboutDogsActivity.launch(PetCareBoardingHomePhotosActivity.this, dogCareServices);
                     }
                     else {
-                        Session.getInstance().setFlowActive(false);
+                        Session.getInstance().setEnrollmentFlow(false);
                         x2.a.b.b.a.G0(PetCareBoardingHomePhotosActivity.this, null);
                     }
                 }
                 else {
                     Intent returnIntent;
 
-                    boolean hasDog = boardingService.details.petTypes.indexOf(dog) > -1;
+                    boolean hasDog = boardingService.flowDetails.otherPets.indexOf(dog) > -1;
                     if (hasDog) {
                         // No dogs entered yet, so dog details come before anything else.
                         if (boardingService.dogs.size() <= 0) {
@@ -284,7 +283,7 @@ public class PetCareBoardingHomePhotosActivity extends BaseActivity {
         // the skip footer is shown only then.
         if (!EnrollmentManager.getInstance().isEnrolling()) {
             final int nextOrSave;
-            if (boardingService.details.petTypes.indexOf(OtherPetType.DOGS) > -1) {
+            if (boardingService.flowDetails.otherPets.indexOf(PetType.DOGS) > -1) {
                 if (boardingService.dogs.size() <= 0 || l.J(boardingService)) {
                     nextOrSave = StringIds.next;
                     skipFooter.setVisibility(View.VISIBLE);
@@ -304,20 +303,20 @@ public class PetCareBoardingHomePhotosActivity extends BaseActivity {
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final OtherPetType dog = OtherPetType.DOGS;
+                final PetType dog = PetType.DOGS;
                 if (EnrollmentManager.getInstance().isEnrolling()) {
-                    boolean hasDog = boardingService.details.petTypes.indexOf(dog) > -1;
+                    boolean hasDog = boardingService.flowDetails.otherPets.indexOf(dog) > -1;
                     if (hasDog) {
                         PetCareBoardingAboutDogsActivity.launch(PetCareBoardingHomePhotosActivity.this, dogCareServices);
                     }
                     else {
-                        Session.getInstance().setFlowActive(false);
+                        Session.getInstance().setEnrollmentFlow(false);
                         x2.a.b.b.a.G0(PetCareBoardingHomePhotosActivity.this, null);
                     }
                 }
                 else {
                     Intent returnIntent;
-                    boolean hasDog = boardingService.details.petTypes.indexOf(dog) > -1;
+                    boolean hasDog = boardingService.flowDetails.otherPets.indexOf(dog) > -1;
                     if (hasDog) {
                         if (boardingService.dogs.size() <= 0) {
                             PetCareBoardingAboutDogsActivity.launchForResult(PetCareBoardingHomePhotosActivity.this,
@@ -348,7 +347,7 @@ public class PetCareBoardingHomePhotosActivity extends BaseActivity {
                 (FlowPositionIndicator)findViewById(ViewIds.pet_care_home_flow_position_indicator);
         if (EnrollmentManager.getInstance().isEnrolling()) {
             flowPositionIndicator.setPosition(
-                    AnalyticsScreen.PET_CARE_BOARDING_PROPERTY_PHOTOS_SCREEN.flowPosition,
+                    ProviderEnrollmentStep.PET_CARE_BOARDING_PROPERTY_PHOTOS_SCREEN.position,
                     x2.a.b.b.a.J());
         }
         else {
@@ -360,7 +359,7 @@ public class PetCareBoardingHomePhotosActivity extends BaseActivity {
         // Non-primary photos with a sort order of zero or less take the next running number
         // instead; e.g. two such photos fill slots 1 and 2. A positive sort order above 2 still
         // goes to the primary views through the default case.
-        for (CarePhoto photo : boardingService.details.photos) {
+        for (CarePhoto photo : boardingService.flowDetails.photos) {
             if (photo.isPrimary) {
                 photoIndex = 0;
             }
@@ -568,7 +567,7 @@ public class PetCareBoardingHomePhotosActivity extends BaseActivity {
                 public void run() {
                     String title = "Error Uploading Photo";
                     String message = "This photo isn't usable.";
-                    DateUtil.trackEvent("Photo Upload", "dialog shown", "This photo isn't usable", 0L);
+                    DateUtil.trackLabeledEvent("Photo Upload", "dialog shown", "This photo isn't usable", 0L);
                     DateUtil.showErrorDialog(title, message, PetCareBoardingHomePhotosActivity.this);
                 }
             });

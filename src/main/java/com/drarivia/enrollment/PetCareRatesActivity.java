@@ -13,26 +13,25 @@ import com.drarivia.sdk.general.logger.EventLogger;
 import app.main.LayoutIds;
 import app.main.StringIds;
 import app.main.ViewIds;
-import app.resources.ViewIds;
 import app.base.BaseActivity;
 import app.base.BaseActivity;
-import app.main.common.network.request.ApiRequest;
-import app.main.common.network.request.RequestGroup;
-import app.main.common.enrollment.EnrollmentManager;
-import app.main.common.enrollment.Session;
-import app.main.common.enrollment.pet.AverageRateHandler;
-import app.main.common.enrollment.pet.AverageRateListener;
-import app.main.common.enrollment.pet.BoardingDetails;
-import app.main.common.enrollment.pet.DogCareServices;
-import app.main.common.enrollment.pet.GroomingRate;
-import app.main.common.enrollment.pet.PetCareService;
-import app.main.common.enrollment.pet.PetType;
-import app.main.common.enrollment.pet.RateItem;
-import app.main.common.enrollment.pet.SittingRate;
-import app.main.common.enrollment.pet.TrainingRate;
-import app.main.common.enrollment.pet.WalkingRate;
+import network.ApiRequest;
+import network.CareRequestGroup;
+import app.member.EnrollmentManager;
+import g.a.a.w.Session;
+import com.drarivia.enrollment.core.provider.petcare.AverageRateHandler;
+import com.drarivia.enrollment.core.provider.petcare.AverageRateListener;
+import com.drarivia.enrollment.core.provider.petcare.BoardingDetails;
+import com.drarivia.enrollment.core.provider.petcare.DogCareServices;
+import com.drarivia.enrollment.core.provider.petcare.GroomingRate;
+import care.model.PetServiceType;
+import care.model.AnimalType;
+import com.drarivia.enrollment.core.provider.petcare.RateItem;
+import com.drarivia.enrollment.core.provider.petcare.SittingRate;
+import com.drarivia.enrollment.core.provider.petcare.TrainingRate;
+import com.drarivia.enrollment.core.provider.petcare.WalkingRate;
 import app.main.handlers.RatesResponseHandler;
-import app.main.util.DateUtil;
+import app.core.util.DateUtil;
 import app.shared.util.request.RequestFactory;
 
 import java.io.Serializable;
@@ -40,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import helpers.requests.ServiceRequests;
+import y2.x.l;
 
 public class PetCareRatesActivity
   extends BaseActivity
@@ -53,7 +52,7 @@ public class PetCareRatesActivity
    * Updates the label of the rate field for one service to show the area average. If no average
    * was loaded for that service, it returns without doing anything.
    */
-  public final void applyAreaAverage(PetCareService paramPetCareService)
+  public final void applyAreaAverage(PetServiceType paramPetServiceType)
   {
     RateItem localRateItem = null;
     // rateItems is filled only by the average-rate listener in onCreate. Until that listener runs,
@@ -64,7 +63,7 @@ public class PetCareRatesActivity
       while (localIterator.hasNext())
       {
         RateItem localItem = localIterator.next();
-        if (localItem.service == paramPetCareService)
+        if (localItem.service == paramPetServiceType)
         {
           localRateItem = localItem;
           break;
@@ -76,7 +75,7 @@ public class PetCareRatesActivity
     }
     ViewsAttributeString localView;
     StringBuilder localObject;
-    if (paramPetCareService == PetCareService.BOARDING)
+    if (paramPetServiceType == PetServiceType.BOARDING)
     {
       localView = (ViewsAttributeString)findViewById(ViewIds.pet_rates_boarding_in_home);
       // The keyboard_label tag is set even when no average is shown, so the keyboard helper always
@@ -95,7 +94,7 @@ public class PetCareRatesActivity
         localView.setLabelText(localObject.toString());
       }
     }
-    else if (paramPetCareService == PetCareService.SITTING)
+    else if (paramPetServiceType == PetServiceType.SITTING)
     {
       localView = (ViewsAttributeString)findViewById(ViewIds.pet_rates_sitting_in_home);
       localView.findViewById(ViewIds.attributeViewStringValueEdit).setTag(ViewIds.keyboard_label, "Sitting Rate");
@@ -109,7 +108,7 @@ public class PetCareRatesActivity
         localView.setLabelText(localObject.toString());
       }
     }
-    else if (paramPetCareService == PetCareService.WALKING)
+    else if (paramPetServiceType == PetServiceType.WALKING)
     {
       localView = (ViewsAttributeString)findViewById(ViewIds.pet_rates_walking_30);
       localView.findViewById(ViewIds.attributeViewStringValueEdit).setTag(ViewIds.keyboard_label, "Walking Rate-30 mins");
@@ -134,7 +133,7 @@ public class PetCareRatesActivity
         localView.setLabelText(localObject.toString());
       }
     }
-    else if (paramPetCareService == PetCareService.GROOMING)
+    else if (paramPetServiceType == PetServiceType.GROOMING)
     {
       // Grooming and training both use startingAverage. Grooming updates only the small-pet field.
       localView = (ViewsAttributeString)findViewById(ViewIds.pet_rates_grooming_small);
@@ -149,7 +148,7 @@ public class PetCareRatesActivity
         localView.setLabelText(localObject.toString());
       }
     }
-    else if (paramPetCareService == PetCareService.TRAINING)
+    else if (paramPetServiceType == PetServiceType.TRAINING)
     {
       localView = (ViewsAttributeString)findViewById(ViewIds.pet_rates_training);
       localView.findViewById(ViewIds.attributeViewStringValueEdit).setTag(ViewIds.keyboard_label, "Training Rate");
@@ -199,31 +198,31 @@ public class PetCareRatesActivity
       // once instead of partway through building the rates.
       throw null;
     }
-    if (EnrollmentManager.getInstance().isProvider())
+    if (EnrollmentManager.getInstance().isEnrolling())
     {
       // A provider starts from an empty rates list and rebuilds one entry for each selected
       // service. A non-provider instead edits the entries already in the list, which are found by
       // name.
-      paramPetCareRatesActivity.careServices.rates.clear();
-      EnrollmentManager.ProviderEnrollmentData localEnrollmentData = (EnrollmentManager.ProviderEnrollmentData)EnrollmentManager.getInstance().enrollmentData;
+      paramPetCareRatesActivity.careServices.serviceDetails.clear();
+      EnrollmentManager.ProviderEnrollmentData localEnrollmentData = (EnrollmentManager.ProviderEnrollmentData)EnrollmentManager.getInstance().enrollment;
       if ((localEnrollmentData != null) && (localEnrollmentData.serviceId == EnrollmentManager.ServiceId.PET_CARE)) {
         EventLogger.logPetcareEnrollmentCta("rates", "");
       }
     }
     String localValue;
-    if (paramPetCareRatesActivity.careServices.selectedServices.indexOf(PetCareService.BOARDING) > -1)
+    if (paramPetCareRatesActivity.careServices.services.indexOf(PetServiceType.BOARDING) > -1)
     {
       BoardingDetails localBoardingDetails;
-      if (EnrollmentManager.getInstance().isProvider())
+      if (EnrollmentManager.getInstance().isEnrolling())
       {
         localBoardingDetails = new BoardingDetails();
-        paramPetCareRatesActivity.careServices.rates.add(localBoardingDetails);
+        paramPetCareRatesActivity.careServices.serviceDetails.add(localBoardingDetails);
       }
       else
       {
         // For a non-provider, a selected service must already have an entry in rates. If the
         // lookup returns null, the put below throws.
-        localBoardingDetails = (BoardingDetails)DogCareServices.find(paramPetCareRatesActivity.careServices.rates, "boarding");
+        localBoardingDetails = (BoardingDetails)DogCareServices.findServiceDetails(paramPetCareRatesActivity.careServices.serviceDetails, "boarding");
       }
       localValue = ((ViewsAttributeString)paramPetCareRatesActivity.findViewById(ViewIds.pet_rates_boarding_in_home)).getValue();
       // The literal text "null" counts as empty, the same as blank input. Only digits are
@@ -233,7 +232,7 @@ public class PetCareRatesActivity
         // The three-character limit does not stop such input.
         localBoardingDetails.values.put("flatRate", Integer.parseInt(localValue));
       } else {
-        DateUtil.showError(paramPetCareRatesActivity.getString(StringIds.error), "Please enter the rate for boarding", paramPetCareRatesActivity);
+        DateUtil.showErrorDialog(paramPetCareRatesActivity.getString(StringIds.error), "Please enter the rate for boarding", paramPetCareRatesActivity);
         // Validation stops at the first missing rate and shows its error. For a provider, any
         // entries added before that point stay in rates, and no request is sent.
         return;
@@ -243,49 +242,49 @@ public class PetCareRatesActivity
     {
       // A service the user did not select loses its old rate entry, so a deselected rate is never
       // submitted.
-      BoardingDetails localBoardingDetails = (BoardingDetails)DogCareServices.find(paramPetCareRatesActivity.careServices.rates, "boarding");
+      BoardingDetails localBoardingDetails = (BoardingDetails)DogCareServices.findServiceDetails(paramPetCareRatesActivity.careServices.serviceDetails, "boarding");
       if (localBoardingDetails != null) {
-        paramPetCareRatesActivity.careServices.rates.remove(localBoardingDetails);
+        paramPetCareRatesActivity.careServices.serviceDetails.remove(localBoardingDetails);
       }
     }
-    if (paramPetCareRatesActivity.careServices.selectedServices.indexOf(PetCareService.SITTING) > -1)
+    if (paramPetCareRatesActivity.careServices.services.indexOf(PetServiceType.SITTING) > -1)
     {
       SittingRate localSittingRate;
-      if (EnrollmentManager.getInstance().isProvider())
+      if (EnrollmentManager.getInstance().isEnrolling())
       {
         localSittingRate = new SittingRate();
-        paramPetCareRatesActivity.careServices.rates.add(localSittingRate);
+        paramPetCareRatesActivity.careServices.serviceDetails.add(localSittingRate);
       }
       else
       {
-        localSittingRate = (SittingRate)DogCareServices.find(paramPetCareRatesActivity.careServices.rates, "sitting");
+        localSittingRate = (SittingRate)DogCareServices.findServiceDetails(paramPetCareRatesActivity.careServices.serviceDetails, "sitting");
       }
       localValue = ((ViewsAttributeString)paramPetCareRatesActivity.findViewById(ViewIds.pet_rates_sitting_in_home)).getValue();
       if ((!TextUtils.isEmpty(localValue)) && (!localValue.equals("null"))) {
         localSittingRate.values.put("flatRate", Integer.parseInt(localValue));
       } else {
-        DateUtil.showError(paramPetCareRatesActivity.getString(StringIds.error), "Please enter the rate for sitting", paramPetCareRatesActivity);
+        DateUtil.showErrorDialog(paramPetCareRatesActivity.getString(StringIds.error), "Please enter the rate for sitting", paramPetCareRatesActivity);
         return;
       }
     }
     else
     {
-      SittingRate localSittingRate = (SittingRate)DogCareServices.find(paramPetCareRatesActivity.careServices.rates, "sitting");
+      SittingRate localSittingRate = (SittingRate)DogCareServices.findServiceDetails(paramPetCareRatesActivity.careServices.serviceDetails, "sitting");
       if (localSittingRate != null) {
-        paramPetCareRatesActivity.careServices.rates.remove(localSittingRate);
+        paramPetCareRatesActivity.careServices.serviceDetails.remove(localSittingRate);
       }
     }
-    if (paramPetCareRatesActivity.careServices.selectedServices.indexOf(PetCareService.WALKING) > -1)
+    if (paramPetCareRatesActivity.careServices.services.indexOf(PetServiceType.WALKING) > -1)
     {
       WalkingRate localWalkingRate;
-      if (EnrollmentManager.getInstance().isProvider())
+      if (EnrollmentManager.getInstance().isEnrolling())
       {
         localWalkingRate = new WalkingRate();
-        paramPetCareRatesActivity.careServices.rates.add(localWalkingRate);
+        paramPetCareRatesActivity.careServices.serviceDetails.add(localWalkingRate);
       }
       else
       {
-        localWalkingRate = (WalkingRate)DogCareServices.find(paramPetCareRatesActivity.careServices.rates, "walking");
+        localWalkingRate = (WalkingRate)DogCareServices.findServiceDetails(paramPetCareRatesActivity.careServices.serviceDetails, "walking");
       }
       // Walking needs both the 30-minute and the 60-minute rate. They are stored under the keys
       // "standard" and "extended".
@@ -293,98 +292,98 @@ public class PetCareRatesActivity
       if ((!TextUtils.isEmpty(localValue)) && (!localValue.equals("null"))) {
         localWalkingRate.values.put("standard", Integer.parseInt(localValue));
       } else {
-        DateUtil.showError(paramPetCareRatesActivity.getString(StringIds.error), "Please enter the rate for dog walking", paramPetCareRatesActivity);
+        DateUtil.showErrorDialog(paramPetCareRatesActivity.getString(StringIds.error), "Please enter the rate for dog walking", paramPetCareRatesActivity);
         return;
       }
       localValue = ((ViewsAttributeString)paramPetCareRatesActivity.findViewById(ViewIds.pet_rates_walking_60)).getValue();
       if ((!TextUtils.isEmpty(localValue)) && (!localValue.equals("null"))) {
         localWalkingRate.values.put("extended", Integer.parseInt(localValue));
       } else {
-        DateUtil.showError(paramPetCareRatesActivity.getString(StringIds.error), "Please enter the rate for dog walking", paramPetCareRatesActivity);
+        DateUtil.showErrorDialog(paramPetCareRatesActivity.getString(StringIds.error), "Please enter the rate for dog walking", paramPetCareRatesActivity);
         return;
       }
     }
     else
     {
-      WalkingRate localWalkingRate = (WalkingRate)DogCareServices.find(paramPetCareRatesActivity.careServices.rates, "walking");
+      WalkingRate localWalkingRate = (WalkingRate)DogCareServices.findServiceDetails(paramPetCareRatesActivity.careServices.serviceDetails, "walking");
       if (localWalkingRate != null) {
-        paramPetCareRatesActivity.careServices.rates.remove(localWalkingRate);
+        paramPetCareRatesActivity.careServices.serviceDetails.remove(localWalkingRate);
       }
     }
-    if (paramPetCareRatesActivity.careServices.selectedServices.indexOf(PetCareService.GROOMING) > -1)
+    if (paramPetCareRatesActivity.careServices.services.indexOf(PetServiceType.GROOMING) > -1)
     {
       GroomingRate localGroomingRate;
-      if (EnrollmentManager.getInstance().isProvider())
+      if (EnrollmentManager.getInstance().isEnrolling())
       {
         localGroomingRate = new GroomingRate();
-        paramPetCareRatesActivity.careServices.rates.add(localGroomingRate);
+        paramPetCareRatesActivity.careServices.serviceDetails.add(localGroomingRate);
       }
       else
       {
-        localGroomingRate = (GroomingRate)DogCareServices.find(paramPetCareRatesActivity.careServices.rates, "grooming");
+        localGroomingRate = (GroomingRate)DogCareServices.findServiceDetails(paramPetCareRatesActivity.careServices.serviceDetails, "grooming");
       }
       localValue = ((ViewsAttributeString)paramPetCareRatesActivity.findViewById(ViewIds.pet_rates_grooming_small)).getValue();
       if ((!TextUtils.isEmpty(localValue)) && (!localValue.equals("null"))) {
         // Grooming stores its rate in details, not in values like the other services.
-        localGroomingRate.details.put("flatRate", Integer.parseInt(localValue));
+        localGroomingRate.values.put("flatRate", Integer.parseInt(localValue));
       } else {
-        DateUtil.showError(paramPetCareRatesActivity.getString(StringIds.error), "Please enter the rate for grooming", paramPetCareRatesActivity);
+        DateUtil.showErrorDialog(paramPetCareRatesActivity.getString(StringIds.error), "Please enter the rate for grooming", paramPetCareRatesActivity);
         return;
       }
     }
     else
     {
-      GroomingRate localGroomingRate = (GroomingRate)DogCareServices.find(paramPetCareRatesActivity.careServices.rates, "grooming");
+      GroomingRate localGroomingRate = (GroomingRate)DogCareServices.findServiceDetails(paramPetCareRatesActivity.careServices.serviceDetails, "grooming");
       if (localGroomingRate != null) {
-        paramPetCareRatesActivity.careServices.rates.remove(localGroomingRate);
+        paramPetCareRatesActivity.careServices.serviceDetails.remove(localGroomingRate);
       }
     }
-    if (paramPetCareRatesActivity.careServices.selectedServices.indexOf(PetCareService.TRAINING) > -1)
+    if (paramPetCareRatesActivity.careServices.services.indexOf(PetServiceType.TRAINING) > -1)
     {
       TrainingRate localTrainingRate;
-      if (EnrollmentManager.getInstance().isProvider())
+      if (EnrollmentManager.getInstance().isEnrolling())
       {
         localTrainingRate = new TrainingRate();
-        paramPetCareRatesActivity.careServices.rates.add(localTrainingRate);
+        paramPetCareRatesActivity.careServices.serviceDetails.add(localTrainingRate);
       }
       else
       {
-        localTrainingRate = (TrainingRate)DogCareServices.find(paramPetCareRatesActivity.careServices.rates, "training");
+        localTrainingRate = (TrainingRate)DogCareServices.findServiceDetails(paramPetCareRatesActivity.careServices.serviceDetails, "training");
       }
       localValue = ((ViewsAttributeString)paramPetCareRatesActivity.findViewById(ViewIds.pet_rates_training)).getValue();
       if ((!TextUtils.isEmpty(localValue)) && (!localValue.equals("null"))) {
         localTrainingRate.values.put("flatRate", Integer.parseInt(localValue));
       } else {
-        DateUtil.showError(paramPetCareRatesActivity.getString(StringIds.error), "Please enter the rate for training", paramPetCareRatesActivity);
+        DateUtil.showErrorDialog(paramPetCareRatesActivity.getString(StringIds.error), "Please enter the rate for training", paramPetCareRatesActivity);
         return;
       }
     }
     else
     {
-      TrainingRate localTrainingRate = (TrainingRate)DogCareServices.find(paramPetCareRatesActivity.careServices.rates, "training");
+      TrainingRate localTrainingRate = (TrainingRate)DogCareServices.findServiceDetails(paramPetCareRatesActivity.careServices.serviceDetails, "training");
       if (localTrainingRate != null) {
-        paramPetCareRatesActivity.careServices.rates.remove(localTrainingRate);
+        paramPetCareRatesActivity.careServices.serviceDetails.remove(localTrainingRate);
       }
     }
-    RequestGroup localRequestGroup = paramPetCareRatesActivity.defaultCareRequestGroup();
+    CareRequestGroup localRequestGroup = paramPetCareRatesActivity.defaultCareRequestGroup();
     String localPetType;
     // The request uses "dog" whenever DOGS is among the pets, even if CATS is also selected. In
     // every other case, including an empty list, it uses "all".
-    if ((paramPetCareRatesActivity.careServices.pets.indexOf(PetType.DOGS) > -1) && (paramPetCareRatesActivity.careServices.pets.size() >= 1))
+    if ((paramPetCareRatesActivity.careServices.petTypes.indexOf(AnimalType.DOGS) > -1) && (paramPetCareRatesActivity.careServices.petTypes.size() >= 1))
     {
       localPetType = "dog";
     }
     else
     {
       // This branch has no effect on the result. In the else path the value is always "all".
-      if (paramPetCareRatesActivity.careServices.pets.indexOf(PetType.CATS) > -1) {
-        paramPetCareRatesActivity.careServices.pets.size();
+      if (paramPetCareRatesActivity.careServices.petTypes.indexOf(AnimalType.CATS) > -1) {
+        paramPetCareRatesActivity.careServices.petTypes.size();
       }
       localPetType = "all";
     }
     // This runs only after every selected service has a valid rate. RatesResponseHandler handles
     // the result.
-    ServiceRequests.submit(localRequestGroup, localPetType, paramPetCareRatesActivity.careServices, new RatesResponseHandler(paramPetCareRatesActivity));
+    l.f0(localRequestGroup, localPetType, paramPetCareRatesActivity.careServices, new RatesResponseHandler(paramPetCareRatesActivity));
   }
   
   /**
@@ -451,7 +450,7 @@ public class PetCareRatesActivity
     {
       Intent localIntent = getIntent();
       // When no "Editable" extra is given, a provider can edit and anyone else cannot.
-      isEditable = localIntent.getBooleanExtra("Editable", EnrollmentManager.getInstance().isProvider());
+      isEditable = localIntent.getBooleanExtra("Editable", EnrollmentManager.getInstance().isEnrolling());
       localSerializable = localIntent.getSerializableExtra("DogCareServices");
     }
     else
@@ -467,18 +466,18 @@ public class PetCareRatesActivity
     String localZipCode;
     // A provider takes the zip code and service id from the enrollment data. Anyone else takes
     // them from the current session.
-    if (EnrollmentManager.getInstance().isProvider()) {
-      localZipCode = EnrollmentManager.getInstance().enrollmentData.zipCode;
+    if (EnrollmentManager.getInstance().isEnrolling()) {
+      localZipCode = EnrollmentManager.getInstance().enrollment.zipCode;
     } else {
-      localZipCode = Session.getSession().getZipCode();
+      localZipCode = Session.getInstance().getZipCode();
     }
     String localServiceId;
-    if (EnrollmentManager.getInstance().isProvider()) {
-      localServiceId = EnrollmentManager.getInstance().serviceInfo.id;
+    if (EnrollmentManager.getInstance().isEnrolling()) {
+      localServiceId = EnrollmentManager.getInstance().enrollment.serviceId.getValue();
     } else {
-      localServiceId = Session.getSession().getServiceId();
+      localServiceId = Session.getInstance().getServiceId();
     }
-    RequestGroup localRequestGroup = defaultCareRequestGroup();
+    CareRequestGroup localRequestGroup = defaultCareRequestGroup();
     AverageRateListener local1 = new AverageRateListener()
     {
       // Replaces the cached averages with the new response, then updates one label for each
@@ -493,20 +492,20 @@ public class PetCareRatesActivity
         }
         // The three-character limit is set only here, after the averages arrive. If the request
         // never returns, the fields have no limit.
-        if (careServices.selectedServices.indexOf(PetCareService.BOARDING) > -1) {
+        if (careServices.services.indexOf(PetServiceType.BOARDING) > -1) {
           limitRateLength((ViewsAttributeString)findViewById(ViewIds.pet_rates_boarding_in_home));
         }
-        if (careServices.selectedServices.indexOf(PetCareService.SITTING) > -1) {
+        if (careServices.services.indexOf(PetServiceType.SITTING) > -1) {
           limitRateLength((ViewsAttributeString)findViewById(ViewIds.pet_rates_sitting_in_home));
         }
         // Only the 30-minute walking field is limited. The 60-minute field is left as it is.
-        if (careServices.selectedServices.indexOf(PetCareService.WALKING) > -1) {
+        if (careServices.services.indexOf(PetServiceType.WALKING) > -1) {
           limitRateLength((ViewsAttributeString)findViewById(ViewIds.pet_rates_walking_30));
         }
-        if (careServices.selectedServices.indexOf(PetCareService.GROOMING) > -1) {
+        if (careServices.services.indexOf(PetServiceType.GROOMING) > -1) {
           limitRateLength((ViewsAttributeString)findViewById(ViewIds.pet_rates_grooming_small));
         }
-        if (careServices.selectedServices.indexOf(PetCareService.TRAINING) > -1) {
+        if (careServices.services.indexOf(PetServiceType.TRAINING) > -1) {
           limitRateLength((ViewsAttributeString)findViewById(ViewIds.pet_rates_training));
         }
       }

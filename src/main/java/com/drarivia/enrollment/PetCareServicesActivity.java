@@ -10,14 +10,13 @@ import com.drarivia.sdk.careui.views.ViewsAttributeBoolean;
 import com.drarivia.sdk.careui.views.ViewsListHeader;
 import com.drarivia.sdk.general.logger.EventLogger;
 
-import com.drarivia.enrollment.core.ui.base.CareContext;
 import app.base.BaseActivity;
-import com.drarivia.enrollment.core.network.model.RequestGroup;
-import com.drarivia.enrollment.core.provider.EnrollmentManager;
-import com.drarivia.enrollment.core.provider.petcare.PetCareService;
+import network.CareRequestGroup;
+import app.member.EnrollmentManager;
+import care.model.PetServiceType;
 import com.drarivia.enrollment.core.provider.petcare.DogCareServices;
-import com.drarivia.enrollment.core.provider.petcare.PetType;
-import analytics.AnalyticsScreen;
+import care.model.AnimalType;
+import app.main.enrollment.ProviderEnrollmentStep;
 import com.drarivia.enrollment.flow.CareRequestListener;
 import com.drarivia.enrollment.flow.PlayExerciseClickListener;
 import com.drarivia.enrollment.flow.FeedingClickListener;
@@ -36,20 +35,20 @@ public class PetCareServicesActivity extends BaseActivity {
     public boolean petCareInsurance;
     public Bundle insuranceBundle;
 
-	public static void launch(CareContext context, DogCareServices careServices) {
+	public static void launch(BaseActivity context, DogCareServices careServices) {
 		Intent intent = new Intent( context, PetCareServicesActivity.class );
 		intent.putExtra( "DogCareServices", careServices );
 		context.startActivity( intent );
 	}
 
-	public static void launchEditable(CareContext context, DogCareServices careServices, boolean editable) {
+	public static void launchEditable(BaseActivity context, DogCareServices careServices, boolean editable) {
 		Intent intent = new Intent( context, PetCareServicesActivity.class );
 		intent.putExtra( "DogCareServices", careServices );
 		intent.putExtra( "Editable", editable );
 		context.startActivity( intent );
 	}
 
-	public static void launchInsuranceForResult(CareContext context, DogCareServices careServices, boolean insurance, boolean editable, Bundle insuranceBundle) {
+	public static void launchInsuranceForResult(BaseActivity context, DogCareServices careServices, boolean insurance, boolean editable, Bundle insuranceBundle) {
 		Intent intent = new Intent( context, PetCareServicesActivity.class );
 		intent.putExtra( "DogCareServices", careServices );
 		intent.putExtra( "PetCareInsurance", insurance );
@@ -60,7 +59,7 @@ public class PetCareServicesActivity extends BaseActivity {
 		context.startActivityForResult( intent, insuranceBundle.getInt( "bookingRequest" ) );
 	}
 
-	public static void launchEditableForResult(CareContext context, int requestCode, DogCareServices careServices, boolean editable) {
+	public static void launchEditableForResult(BaseActivity context, int requestCode, DogCareServices careServices, boolean editable) {
 		Intent intent = new Intent( context, PetCareServicesActivity.class );
 		intent.putExtra( "DogCareServices", careServices );
 		intent.putExtra( "Editable", editable );
@@ -101,11 +100,11 @@ public class PetCareServicesActivity extends BaseActivity {
 		boarding.setIsEditing( editable );
 		// Each toggle's starting state is whether its service is in the list; the listener then
 		// adds or removes that service to keep list and toggle in step.
-		boarding.setValue( careServices.services.indexOf( PetCareService.BOARDING ) > -1 );
+		boarding.setValue( careServices.services.indexOf( PetServiceType.BOARDING ) > -1 );
 		boarding.setOnClickListener( new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				PetCareService service = PetCareService.BOARDING;
+				PetServiceType service = PetServiceType.BOARDING;
 
                 // The boarding support option is shown only while boarding itself is selected;
                 // hiding it does not clear careServices.boarding.
@@ -129,11 +128,11 @@ public class PetCareServicesActivity extends BaseActivity {
 
         final ViewsAttributeBoolean sitting = (ViewsAttributeBoolean)findViewById( com.drarivia.enrollment.R.id.pet_services_sitting );
         sitting.setIsEditing( editable );
-        sitting.setValue( careServices.services.indexOf( PetCareService.SITTING ) > -1 );
+        sitting.setValue( careServices.services.indexOf( PetServiceType.SITTING ) > -1 );
         sitting.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PetCareService service = PetCareService.SITTING;
+                PetServiceType service = PetServiceType.SITTING;
                 if (sitting.getValueAsBoolean()) {
                     careServices.services.add(service);
                 } else {
@@ -146,11 +145,11 @@ public class PetCareServicesActivity extends BaseActivity {
 
         final ViewsAttributeBoolean walking = (ViewsAttributeBoolean)findViewById( com.drarivia.enrollment.R.id.pet_services_walking );
         walking.setIsEditing( editable );
-        walking.setValue( careServices.services.indexOf( PetCareService.WALKING ) > -1 );
+        walking.setValue( careServices.services.indexOf( PetServiceType.WALKING ) > -1 );
         walking.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PetCareService service = PetCareService.WALKING;
+                PetServiceType service = PetServiceType.WALKING;
                 if (walking.getValueAsBoolean()) {
                     careServices.services.add(service);
                 } else {
@@ -162,15 +161,15 @@ public class PetCareServicesActivity extends BaseActivity {
         } );
         // Walking is offered only when dogs are among the pet types; a hidden toggle keeps
         // whatever value it was given above.
-        walking.setVisibility( (careServices.petTypes.indexOf( PetType.DOGS ) > -1 )? View.VISIBLE : View.GONE );
+        walking.setVisibility( (careServices.petTypes.indexOf( AnimalType.DOGS ) > -1 )? View.VISIBLE : View.GONE );
 
         final ViewsAttributeBoolean grooming = (ViewsAttributeBoolean)findViewById( com.drarivia.enrollment.R.id.pet_services_grooming );
         grooming.setIsEditing( editable );
-        grooming.setValue( careServices.services.indexOf( PetCareService.GROOMING ) > -1 );
+        grooming.setValue( careServices.services.indexOf( PetServiceType.GROOMING ) > -1 );
         grooming.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PetCareService service = PetCareService.GROOMING;
+                PetServiceType service = PetServiceType.GROOMING;
                 if (grooming.getValueAsBoolean()) {
                     careServices.services.add(service);
                 } else {
@@ -183,11 +182,11 @@ public class PetCareServicesActivity extends BaseActivity {
 
         final ViewsAttributeBoolean training = (ViewsAttributeBoolean)findViewById( com.drarivia.enrollment.R.id.pet_services_training );
         training.setIsEditing( editable );
-		training.setValue( careServices.services.indexOf( PetCareService.TRAINING ) > -1 );
+		training.setValue( careServices.services.indexOf( PetServiceType.TRAINING ) > -1 );
 		training.setOnClickListener( new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				PetCareService service = PetCareService.TRAINING;
+				PetServiceType service = PetServiceType.TRAINING;
 				if (training.getValueAsBoolean()) {
 					careServices.services.add(service);
 				} else {
@@ -200,11 +199,11 @@ public class PetCareServicesActivity extends BaseActivity {
 
         final ViewsAttributeBoolean transportation = (ViewsAttributeBoolean)findViewById( com.drarivia.enrollment.R.id.pet_services_transportation );
         transportation.setIsEditing( editable );
-		transportation.setValue( careServices.services.indexOf( PetCareService.TRANSPORTATION ) > -1 );
+		transportation.setValue( careServices.services.indexOf( PetServiceType.TRANSPORTATION ) > -1 );
 		transportation.setOnClickListener( new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				PetCareService service = PetCareService.TRANSPORTATION;
+				PetServiceType service = PetServiceType.TRANSPORTATION;
 				if (transportation.getValueAsBoolean()) {
 					careServices.services.add(service);
 				} else {
@@ -285,19 +284,19 @@ public class PetCareServicesActivity extends BaseActivity {
 		// Outside enrollment the label reads "next" when dogs are included and "save" otherwise;
 		// during enrollment the layout's own text stays.
 		if(!EnrollmentManager.getInstance().isEnrolling()){
-		nextButton.setText(getString(careServices.petTypes.indexOf(PetType.DOGS) > -1 ? com.drarivia.enrollment.R.string.next
+		nextButton.setText(getString(careServices.petTypes.indexOf(AnimalType.DOGS) > -1 ? com.drarivia.enrollment.R.string.next
 				: com.drarivia.enrollment.R.string.action_save));
 		}
 		nextButton.setOnClickListener( new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				PetCareService transportation = PetCareService.TRANSPORTATION;
-				PetCareService training = PetCareService.TRAINING;
+				PetServiceType transportation = PetServiceType.TRANSPORTATION;
+				PetServiceType training = PetServiceType.TRAINING;
 				boolean shouldSubmitRequest = false;
 
 				if(EnrollmentManager.getInstance().isEnrolling()){
 					EnrollmentManager.ProviderEnrollmentData data =
-							(EnrollmentManager.ProviderEnrollmentData) EnrollmentManager.getInstance().enrolledData;
+							(EnrollmentManager.ProviderEnrollmentData) EnrollmentManager.getInstance().enrollment;
 					// enrolledData is cast before the null check; the cast passes on null, so only
 					// a different runtime type could fail here.
 					if (data != null && data.serviceId == EnrollmentManager.ServiceId.PET_CARE) {
@@ -335,7 +334,7 @@ public class PetCareServicesActivity extends BaseActivity {
 		FlowPositionIndicator flow = (FlowPositionIndicator) findViewById(com.drarivia.enrollment.R.id.pet_care_services_flow_position_indicator);
 		if(EnrollmentManager.getInstance().isEnrolling()){
 			// The indicator is shown only during enrollment; otherwise it is hidden.
-			flow.setPosition(AnalyticsScreen.PET_CARE_SERVICES_SCREEN.screenName, x2.a.b.b.a.J());
+			flow.setPosition(ProviderEnrollmentStep.PET_CARE_SERVICES_SCREEN.position, x2.a.b.b.a.J());
 		}else {
 			flow.setVisibility(View.GONE);
 		}
@@ -361,22 +360,22 @@ public class PetCareServicesActivity extends BaseActivity {
 
 			final ViewsAttributeBoolean playAndExercise = (ViewsAttributeBoolean)findViewById(R.id.pet_services_play_exercise);
 			playAndExercise.setIsEditing(editable);
-			playAndExercise.setValue(careServices.services.indexOf(PetCareService.PLAY_AND_EXERCISE) > -1);
+			playAndExercise.setValue(careServices.services.indexOf(PetServiceType.PLAY_AND_EXERCISE) > -1);
 			playAndExercise.setOnClickListener(new PlayExerciseClickListener(PetCareServicesActivity.this, playAndExercise));
 
 			final ViewsAttributeBoolean feeding = (ViewsAttributeBoolean)findViewById(R.id.pet_services_feeding);
 			feeding.setIsEditing(editable);
-			feeding.setValue(careServices.services.indexOf( PetCareService.FEEDING ) > -1);
+			feeding.setValue(careServices.services.indexOf( PetServiceType.FEEDING ) > -1);
 			feeding.setOnClickListener(new FeedingClickListener(PetCareServicesActivity.this, feeding));
 
 			final ViewsAttributeBoolean wasteCleanup = (ViewsAttributeBoolean)findViewById(R.id.pet_services_waste_cleanup);
 			wasteCleanup.setIsEditing(editable);
-			wasteCleanup.setValue(careServices.services.indexOf( PetCareService.WASTE_CLEANUP ) > -1);
+			wasteCleanup.setValue(careServices.services.indexOf( PetServiceType.WASTE_CLEANUP ) > -1);
 			wasteCleanup.setOnClickListener(new WasteCleanupClickListener(PetCareServicesActivity.this, wasteCleanup));
 
 			final ViewsAttributeBoolean overnightCare = (ViewsAttributeBoolean)findViewById(R.id.pet_services_overnight_care);
 			overnightCare.setIsEditing(editable);
-			overnightCare.setValue(careServices.services.indexOf( PetCareService.OVERNIGHT_CARE ) > -1);
+			overnightCare.setValue(careServices.services.indexOf( PetServiceType.OVERNIGHT_CARE ) > -1);
 			overnightCare.setOnClickListener(new OvernightCareClickListener(PetCareServicesActivity.this, overnightCare));
 
 		}
@@ -386,13 +385,13 @@ public class PetCareServicesActivity extends BaseActivity {
 	 * Static so listeners can trigger a submission with only a reference to the activity.
 	 */
 	public static void submitCareRequest(PetCareServicesActivity activity) {
-		RequestGroup requestGroup = activity.defaultCareRequestGroup();
+		CareRequestGroup requestGroup = activity.defaultCareRequestGroup();
 		String petType = "all";
 		// A list containing DOGS always has size at least 1, so only the indexOf test decides; any
 		// list with dogs sends "dog", everything else sends "all".
-		if ((activity.careServices.petTypes.indexOf( PetType.DOGS ) > -1) && (activity.careServices.petTypes.size() >= 1)) {
+		if ((activity.careServices.petTypes.indexOf( AnimalType.DOGS ) > -1) && (activity.careServices.petTypes.size() >= 1)) {
 			petType = "dog";
-		} else if( (activity.careServices.petTypes.indexOf( PetType.CATS ) > -1) && (activity.careServices.petTypes.size() >= 1) ) {
+		} else if( (activity.careServices.petTypes.indexOf( AnimalType.CATS ) > -1) && (activity.careServices.petTypes.size() >= 1) ) {
 			// cat requests are sent as "all"
 		}
 		// CareRequestListener receives the result of the request and holds the activity reference.
@@ -465,7 +464,7 @@ public class PetCareServicesActivity extends BaseActivity {
 		if (petCareInsurance){
 			hasValues = boarding.getValueAsBoolean() || sitting.getValueAsBoolean() || walking.getValueAsBoolean() || grooming.getValueAsBoolean() || training.getValueAsBoolean() ||
 					transportation.getValueAsBoolean() || playAndExercise.getValueAsBoolean() || feeding.getValueAsBoolean() || wasteCleanup.getValueAsBoolean() || overnightCare.getValueAsBoolean();
-		} else if(careServices.petTypes.indexOf( PetType.DOGS ) > -1 || EnrollmentManager.getInstance().isEnrolling()) {
+		} else if(careServices.petTypes.indexOf( AnimalType.DOGS ) > -1 || EnrollmentManager.getInstance().isEnrolling()) {
 			hasValues = boarding.getValueAsBoolean() || sitting.getValueAsBoolean() || walking.getValueAsBoolean() || grooming.getValueAsBoolean() || training.getValueAsBoolean() ||
 					transportation.getValueAsBoolean() || playAndExercise.getValueAsBoolean() || feeding.getValueAsBoolean() || wasteCleanup.getValueAsBoolean() || overnightCare.getValueAsBoolean();
 		} else {

@@ -7,8 +7,8 @@ import android.view.View;
 
 import app.base.BaseActivity;
 import app.main.core.data.petcare.ProviderProfile;
-import app.main.Ids;
-import app.main.Layouts;
+import app.main.ViewIds;
+import app.main.LayoutIds;
 
 /**
  * Screen offering a provider the pet care enrollment flow; the extras it reads decide which branch
@@ -37,7 +37,7 @@ public class PetCareTakeOverActivity extends BaseActivity
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(Layouts.pet_care_take_over_activity, false, false);
+        setContentView(LayoutIds.pet_care_take_over_activity, false, false);
         setOnScreenLoadAmplitudeEvent("Screen Viewed");
         // State comes from the launching intent on first creation and from the saved bundle after
         // recreation, using the same keys in both places.
@@ -56,8 +56,8 @@ public class PetCareTakeOverActivity extends BaseActivity
 
         // Whether a profile arrived is fixed when the listener is built, so the choice between the
         // for-result and plain launch paths follows the state at creation.
-        findViewById(Ids.pet_care_take_over_cta).setOnClickListener(new PetCareTakeOverClickListener(this, petCareProfile != null));
-        findViewById(Ids.pet_care_take_over_skip_message).setOnClickListener(new View.OnClickListener()
+        findViewById(ViewIds.pet_care_take_over_cta).setOnClickListener(new PetCareTakeOverClickListener(this, petCareProfile != null));
+        findViewById(ViewIds.pet_care_take_over_skip_message).setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)

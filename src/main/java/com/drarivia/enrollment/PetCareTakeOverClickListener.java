@@ -2,9 +2,9 @@ package com.drarivia.enrollment;
 
 import android.view.View;
 
-import app.main.core.data.Session;
-import app.main.core.data.petcare.ServiceCategory;
-import app.main.util.DateUtil;
+import g.a.a.w.Session;
+import app.care.core.service.profile.ServiceCategory;
+import app.core.util.DateUtil;
 
 /**
  * Starts a fresh profile fetch on tap instead of reusing the profile passed to the activity.
@@ -25,7 +25,7 @@ public class PetCareTakeOverClickListener implements View.OnClickListener
     {
         // The fetch is asynchronous; the handler receives the result and keeps a reference back to
         // this listener for the activity and the hasProfile flag.
-        DateUtil.fetchProviderProfile(Session.getInstance().getProviderId(),
+        DateUtil.fetchProviderProfile(Session.getInstance().memberId(),
                 ServiceCategory.UNKNOWN, activity.defaultCareRequestGroup(),
                 false, new PetCareTakeOverResponseHandler(this));
 

@@ -1,16 +1,17 @@
 package com.drarivia.enrollment;
 
 import app.resources.StringResources;
-import app.main.core.network.response.Severity;
-import app.main.core.data.petcare.BoardingDetails;
-import app.main.core.data.petcare.OtherPetType;
-import app.main.core.data.petcare.PetCareDetails;
-import app.main.core.data.petcare.PetCareService;
-import app.main.core.data.petcare.PetType;
+import app.care.core.data.network.Severity;
+import com.drarivia.enrollment.core.provider.petcare.BoardingDetails;
+import care.model.PetType;
+import com.drarivia.enrollment.core.provider.petcare.DogCareServices;
+import care.model.PetServiceType;
+import care.model.AnimalType;
 import app.main.core.data.petcare.ProfileResponseCallback;
 import app.main.core.data.petcare.ProviderProfile;
-import app.main.util.DateUtil;
+import app.core.util.DateUtil;
 import support.common.EnrollmentUtils;
+import y2.x.l;
 
 /**
  * Routes the provider to the first unfinished enrollment step of the fetched profile, or shows an
@@ -40,7 +41,7 @@ public class PetCareTakeOverResponseHandler implements ProfileResponseCallback
                 // the screen is stopped or finishing and no step is launched.
                 if (activity != null && !activity.isActivityStopped() && !activity.isFinishing())
                 {
-                    PetCareDetails details = pro.petCareDetails;
+                    DogCareServices details = pro.petCareDetails;
                     // This branch changes activity.petCareProfile, the profile passed in, not the
                     // fetched pro; that profile and canProviderApply must be non-null here. A
                     // value not matched below launches nothing.
@@ -49,27 +50,27 @@ public class PetCareTakeOverResponseHandler implements ProfileResponseCallback
                         // Add the service that is not ready yet and continue with the rates screen
                         if (activity.canProviderApply.equals("PETCARE_SITTING_NOT_READY"))
                         {
-                            activity.petCareProfile.petCareDetails.services.add(PetCareService.SITTING);
-                            PetCareRatesActivity.start(activity, activity.petCareProfile.petCareDetails, true);
+                            activity.petCareProfile.petCareDetails.services.add(PetServiceType.SITTING);
+                            PetCareRatesActivity.startEditable(activity, activity.petCareProfile.petCareDetails, true);
                         }
                         else if (activity.canProviderApply.equals("PETCARE_GROOMING_NOT_READY"))
                         {
-                            activity.petCareProfile.petCareDetails.services.add(PetCareService.GROOMING);
-                            PetCareRatesActivity.start(activity, activity.petCareProfile.petCareDetails, true);
+                            activity.petCareProfile.petCareDetails.services.add(PetServiceType.GROOMING);
+                            PetCareRatesActivity.startEditable(activity, activity.petCareProfile.petCareDetails, true);
                         }
                         else if (activity.canProviderApply.equals("PETCARE_BOARDING_NOT_READY"))
                         {
-                            activity.petCareProfile.petCareDetails.services.add(PetCareService.BOARDING);
-                            PetCareRatesActivity.start(activity, activity.petCareProfile.petCareDetails, true);
+                            activity.petCareProfile.petCareDetails.services.add(PetServiceType.BOARDING);
+                            PetCareRatesActivity.startEditable(activity, activity.petCareProfile.petCareDetails, true);
                         }
                         else if (activity.canProviderApply.equals("PETCARE_WALKING_NOT_READY"))
                         {
-                            activity.petCareProfile.petCareDetails.services.add(PetCareService.WALKING);
-                            PetCareRatesActivity.start(activity, activity.petCareProfile.petCareDetails, true);
+                            activity.petCareProfile.petCareDetails.services.add(PetServiceType.WALKING);
+                            PetCareRatesActivity.startEditable(activity, activity.petCareProfile.petCareDetails, true);
                         }
                     }
                     else
-                        PetCareActivity.start(activity, true);
+                        PetCareActivity.launchEditable(activity, true);
                 }
             }
             else if (clickListener.hasProfile)
@@ -79,31 +80,31 @@ public class PetCareTakeOverResponseHandler implements ProfileResponseCallback
                 // Only the first unmet step is opened.
                 if (activity != null && !activity.isActivityStopped() && !activity.isFinishing())
                 {
-                    PetCareDetails details = pro.petCareDetails;
+                    DogCareServices details = pro.petCareDetails;
                     if (details != null && details.petTypes.size() > 0)
                     {
                         if (details.services.size() <= 0)
-                            PetCareServicesActivity.startForResult(activity, 10001, details, true);
-                        else if (details.petTypes.indexOf(PetType.DOGS) > -1 && EnrollmentUtils.needsRates(details.serviceDetails))
+                            PetCareServicesActivity.launchEditableForResult(activity, 10001, details, true);
+                        else if (details.petTypes.indexOf(AnimalType.DOGS) > -1 && EnrollmentUtils.needsRates(details.serviceDetails))
                             PetCareRatesActivity.startForResult(activity, 10001, details, true);
-                        else if (details.services.indexOf(PetCareService.BOARDING) > -1)
+                        else if (details.services.indexOf(PetServiceType.BOARDING) > -1)
                         {
                             // Boarding details are looked up by the key "boarding"; if none are
                             // found no step is started, but the screen still stays open.
-                            BoardingDetails boarding = (BoardingDetails) PetCareDetails.findServiceDetails(details.serviceDetails, "boarding");
+                            BoardingDetails boarding = (BoardingDetails) DogCareServices.findServiceDetails(details.serviceDetails, "boarding");
                             if (boarding != null)
                             {
-                                if (boarding.home.photos.size() < 3)
-                                    PetCareBoardingHomePhotosActivity.startForResult(activity, 10001, details, true);
-                                else if (boarding.home.otherPets.indexOf(OtherPetType.DOGS) > -1 && boarding.dogs.size() <= 0)
-                                    PetCareBoardingAboutDogsActivity.startForResult(activity, 10001, details, true);
-                                else if (EnrollmentUtils.needsDogPhotos(boarding))
-                                    PetCareBoardingDogPhotosActivity.startForResult(activity, 10001, details, true);
+                                if (boarding.flowDetails.photos.size() < 3)
+                                    PetCareBoardingHomePhotosActivity.launchForResult(activity, 10001, details, true);
+                                else if (boarding.flowDetails.otherPets.indexOf(PetType.DOGS) > -1 && boarding.dogs.size() <= 0)
+                                    PetCareBoardingAboutDogsActivity.launchForResult(activity, 10001, details, true);
+                                else if (l.J(boarding))
+                                    PetCareBoardingDogPhotosActivity.launchForResult(activity, 10001, details, true);
                             }
                         }
                     }
                     else
-                        PetCareActivity.startForResult(activity, 10001, details, true);
+                        PetCareActivity.launchForResult(activity, 10001, details, true);
                 }
                 // The activity finishes itself in onActivityResult
                 return;
@@ -114,29 +115,29 @@ public class PetCareTakeOverResponseHandler implements ProfileResponseCallback
                 // activity finishes right away at the end.
                 if (activity != null && !activity.isActivityStopped() && !activity.isFinishing())
                 {
-                    PetCareDetails details = pro.petCareDetails;
+                    DogCareServices details = pro.petCareDetails;
                     if (details != null && details.petTypes.size() > 0)
                     {
                         if (details.services.size() <= 0)
-                            PetCareServicesActivity.start(activity, details, true);
-                        else if (details.petTypes.indexOf(PetType.DOGS) > -1 && EnrollmentUtils.needsRates(details.serviceDetails))
-                            PetCareRatesActivity.start(activity, details, true);
-                        else if (details.services.indexOf(PetCareService.BOARDING) > -1)
+                            PetCareServicesActivity.launchEditable(activity, details, true);
+                        else if (details.petTypes.indexOf(AnimalType.DOGS) > -1 && EnrollmentUtils.needsRates(details.serviceDetails))
+                            PetCareRatesActivity.startEditable(activity, details, true);
+                        else if (details.services.indexOf(PetServiceType.BOARDING) > -1)
                         {
-                            BoardingDetails boarding = (BoardingDetails) PetCareDetails.findServiceDetails(details.serviceDetails, "boarding");
+                            BoardingDetails boarding = (BoardingDetails) DogCareServices.findServiceDetails(details.serviceDetails, "boarding");
                             if (boarding != null)
                             {
-                                if (boarding.home.photos.size() < 3)
-                                    PetCareBoardingHomePhotosActivity.start(activity, details, true);
-                                else if (boarding.home.otherPets.indexOf(OtherPetType.DOGS) > -1 && boarding.dogs.size() <= 0)
-                                    PetCareBoardingAboutDogsActivity.start(activity, details, true);
-                                else if (EnrollmentUtils.needsDogPhotos(boarding))
-                                    PetCareBoardingDogPhotosActivity.start(activity, details, true);
+                                if (boarding.flowDetails.photos.size() < 3)
+                                    PetCareBoardingHomePhotosActivity.launchEditable(activity, details, true);
+                                else if (boarding.flowDetails.otherPets.indexOf(PetType.DOGS) > -1 && boarding.dogs.size() <= 0)
+                                    PetCareBoardingAboutDogsActivity.launchEditable(activity, details, true);
+                                else if (l.J(boarding))
+                                    PetCareBoardingDogPhotosActivity.launchEditable(activity, details, true);
                             }
                         }
                     }
                     else
-                        PetCareActivity.start(activity, true);
+                        PetCareActivity.launchEditable(activity, true);
                 }
             }
             // Reached by the job application and no-profile paths, even when no next screen was

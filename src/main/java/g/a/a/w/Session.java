@@ -113,6 +113,16 @@ public final class Session {
         return ((SessionState) SessionState.getInstance()).isEnrolling();
     }
 
+    /** The member's ZIP code, as the pet-care rates step asks the area's averages for it. */
+    public String getZipCode() {
+        return ((SessionState) SessionState.getInstance()).getZipcode();
+    }
+
+    /** The member's kind of care (its service id), as the pet-care rates step asks the area's averages for it. */
+    public String getServiceId() {
+        return ((SessionState) SessionState.getInstance()).primaryServiceType;
+    }
+
     /** The photo the member chose at the enrollment's photo step (empty when skipped). */
     public String photoUrl = "";
 

@@ -90,4 +90,14 @@ public final class a {
         }
         ((app.care.messaging.conversation.cards.CardTextHolder) holder).text.setText(text);
     }
+
+    /** Asks where a photo is to come from, the camera or the phone's pictures, and tells listener the choice. */
+    public static void H0(Activity activity, app.main.photo.chooser.PhotoSourceListener listener) {
+        new android.app.AlertDialog.Builder(activity)
+                .setItems(new CharSequence[]{activity.getString(app.main.StringIds.take_photo),
+                        activity.getString(app.main.StringIds.choose_photo)}, (dialog, which) ->
+                        listener.onSourceSelected(which == 0 ? app.main.photo.chooser.PhotoSource.CAPTURE
+                                : app.main.photo.chooser.PhotoSource.GALLERY))
+                .show();
+    }
 }

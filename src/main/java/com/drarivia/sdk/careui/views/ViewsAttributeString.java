@@ -292,6 +292,12 @@ public class ViewsAttributeString extends BillingType {
       valueEdit.addTextChangedListener(this.getTextWatcher());
    }
 
+   /** The row's value: what its edit field holds while it is shown, else the value it was given. */
+   public String getValue() {
+      EditText valueEdit = (EditText)this.findViewById(ViewIds.attributeViewStringValueEdit);
+      return valueEdit.getVisibility() == View.VISIBLE ? valueEdit.getText().toString() : this.valueText;
+   }
+
    public final void setLabelAndValue(String labelText, String valueText) {
       this.labelText = labelText;
       this.valueText = valueText;

@@ -1,0 +1,85 @@
+package com.drarivia.enrollment
+
+import android.content.Intent
+import android.view.MotionEvent
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import app.member.SessionState
+import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.R
+import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.startBackend
+import com.drarivia.android.careview.visibleTexts
+import com.drarivia.patternlib.PopoverView
+import com.drarivia.safety.signIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.PetCareRoutes
+
+/**
+ * The pet-care take-over: a caregiver without pet care on the profile sets it up from the offer; the pets step keeps
+ * the animals and the dogs' ages and sizes at the server and the services step opens next. Dogs without an age are
+ * asked for.
+ */
+@RunWith(HostRunner::class)
+class PetCareTakeOverTest {
+    private val server = startBackend()
+    private val session = SessionState.getInstance() as SessionState
+
+    @After fun tearDown() {
+        server.stop()
+        session.memberType = ""
+        session.authToken = null
+    }
+
+    /** A finger's tap on an attribute row, which flips it and then clicks it. */
+    private fun tap(view: View) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+    }
+
+    @Test fun aCaregiversPetsAreKeptAndTheServicesStepOpens() {
+        val member = signIn(server, "pat@example.com", "SITTER")
+        val offer = Robolectric.buildActivity(PetCareTakeOverActivity::class.java).setup().get()
+        offer.findViewById<View>(R.id.pet_care_take_over_cta).performClick()
+        idleUntil { shadowOf(offer).peekNextStartedActivity() != null }
+        val opened = shadowOf(offer).nextStartedActivity
+        assertEquals(PetCareActivity::class.java.name, opened.component!!.className)
+        assertTrue(offer.isFinishing)
+
+        val pets = Robolectric.buildActivity(PetCareActivity::class.java, opened).setup().get()
+        tap(pets.findViewById(R.id.pet_care_dogs))
+        tap(pets.findViewById(R.id.pet_care_dogs_age_puppy))
+        tap(pets.findViewById(R.id.pet_care_dogs_size_small))
+        tap(pets.findViewById(R.id.pet_care_cats))
+        pets.findViewById<View>(R.id.pet_care_next_button).performClick()
+        idleUntil { shadowOf(pets).peekNextStartedActivity() != null }
+        val services = shadowOf(pets).nextStartedActivityForResult
+        assertEquals(PetCareServicesActivity::class.java.name, services.intent.component!!.className)
+        assertEquals(1001, services.requestCode)
+
+        val kept = PetCareRoutes.of(server.state()).profileOf(member.id)!!
+        assertEquals(listOf("PCANIMALS001", "PCANIMALS002"), kept.getAsJsonArray("animals").map { it.asString })
+        val preferences = kept.getAsJsonObject("dog").getAsJsonObject("preferences")
+        assertEquals("PCPDOGAGP001", preferences.getAsJsonArray("petAges")[0].asString)
+        assertEquals("PCPDOGSGP001", preferences.getAsJsonArray("petSizes")[0].asString)
+    }
+
+    @Test fun dogsWithoutAnAgeAreAskedFor() {
+        val member = signIn(server, "pat@example.com", "SITTER")
+        val intent = Intent(ApplicationProvider.getApplicationContext(), PetCareActivity::class.java).putExtra("Editable", true)
+        val pets = Robolectric.buildActivity(PetCareActivity::class.java, intent).setup().get()
+        tap(pets.findViewById(R.id.pet_care_dogs))
+        pets.findViewById<View>(R.id.pet_care_next_button).performClick()
+        idleUntil { (pets.supportFragmentManager.findFragmentByTag("caredialog") as PopoverView?)?.view != null }
+        val alert = pets.supportFragmentManager.findFragmentByTag("caredialog") as PopoverView
+        assertTrue(visibleTexts(alert.view!!).contains(pets.getString(R.string.enter_dog_age_msg)))
+        assertNull(PetCareRoutes.of(server.state()).profileOf(member.id))
+    }
+}
