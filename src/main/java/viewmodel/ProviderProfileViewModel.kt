@@ -34,6 +34,18 @@ import com.drarivia.sdk.caremodules.UserSession
 import com.drarivia.sdk.caremodules.calendar.CalendarManager
 import fi.ProviderSelectMerchandiseJobViewModel
 import permissions.ContactPermission
+import profilestate.PhotoReplaceError
+import profilestate.PhotoReplaceState
+import profilestate.PhotoReplaceSuccess
+import profilestate.ProfileSaveError
+import profilestate.ProfileSaveState
+import profilestate.ProfileSaveSuccess
+import profilestate.TimeSheetEntry
+import profilestate.TimeSheetState
+import profilestate.TimeSheetStatus
+import profilestate.VideoUpdateError
+import profilestate.VideoUpdateState
+import profilestate.VideoUpdateSuccess
 import uimodel.BgcClickResponse
 import uimodel.BgcSelectPlan
 import uimodel.BgcShowDetails
@@ -181,28 +193,37 @@ class ProviderProfileViewModel : ViewModel() {
     var editPhotoId: Int = 0
     var editVideoId: Long = 0L
 
+    /** The result handlers' names: the photo being replaced (its id), the video being changed (none once it is gone). */
+    val mPhoto: Int get() = editPhotoId
+    var mVideo: Long?
+        get() = editVideoId.takeIf { it != 0L }
+        set(value) { editVideoId = value ?: 0L }
+
+    /** Set once a photo was taken off, so the screen tells its caller the profile changed. */
+    var mProfileUpdated = false
+
     fun setVideoId(videoId: Long) {
         editVideoId = videoId
     }
 
-    /** Answers true once the server took the change (a refused one's message goes to [statusLiveData]). */
-    private fun send(request: ApiRequest, group: CareRequestGroup?): LiveData<Boolean> {
-        val answer = MutableLiveData<Boolean>()
+    /** Answers [ok] once the server took the change, else [refused] with its message (which also goes to [statusLiveData]). */
+    private fun <S> send(request: ApiRequest, group: CareRequestGroup?, ok: S, refused: (String?) -> S): LiveData<S> {
+        val answer = MutableLiveData<S>()
         val callback = ResponseCallback { _, status, _, message ->
             if (status != ServerStatus.OK) statusLiveData.postValue(message ?: "")
-            answer.postValue(status == ServerStatus.OK)
+            answer.postValue(if (status == ServerStatus.OK) ok else refused(message))
         }
         if (group != null) request.send(group, callback) else request.send(callback)
         return answer
     }
 
     /** Sends the attributes the cards changed (the bio, highlights, languages, experience, rates, availability). */
-    fun saveProfileChanges(profile: ProviderProfile, changes: AttributeMap, group: CareRequestGroup?): LiveData<Boolean> {
+    fun saveProfileChanges(profile: ProviderProfile, changes: AttributeMap, group: CareRequestGroup?): LiveData<ProfileSaveState> {
         val request = ApiRequest("provider/profile/update", 0)
         request.addParam("serviceId", ServiceType.toServiceId(profile.mServiceType))
         changes.addTo(request)
         resetProfile(providerId)
-        return send(request, group)
+        return send(request, group, ProfileSaveSuccess) { ProfileSaveError(it) }
     }
 
     fun saveSideJobs(interests: List<care.model.ServiceType>, group: CareRequestGroup?): LiveData<com.drarivia.sdk.models.AddJobInterestResult> {
@@ -210,27 +231,27 @@ class ProviderProfileViewModel : ViewModel() {
         return ProviderSelectMerchandiseJobViewModel().addJobInterests(interests, group)
     }
 
-    fun deletePhoto(photoId: Int, group: CareRequestGroup?): LiveData<Boolean> {
+    fun deletePhoto(photoId: Int, group: CareRequestGroup?): LiveData<TimeSheetState> {
         val request = ApiRequest("photo/delete", 0)
         request.addParam("imageId", photoId.toString())
         resetProfile(providerId)
-        return send(request, group)
+        return send(request, group, TimeSheetEntry) { TimeSheetStatus(it ?: "") }
     }
 
-    fun deleteVideo(videoId: Long, group: CareRequestGroup?): LiveData<Boolean> {
+    fun deleteVideo(videoId: Long, group: CareRequestGroup?): LiveData<VideoUpdateState> {
         val request = ApiRequest("video/delete", 0)
         request.addParam(videoId, "videoId")
         resetProfile(providerId)
-        return send(request, group)
+        return send(request, group, VideoUpdateSuccess) { VideoUpdateError(it) }
     }
 
     /** Puts the photo picked from the camera roll ([replacementImagePath]) in the place of the one chosen ([editPhotoId]). */
-    fun replacePhoto(group: CareRequestGroup?): LiveData<Boolean> {
+    fun replacePhoto(group: CareRequestGroup?): LiveData<PhotoReplaceState> {
         val request = ApiRequest("photo/replace", 0)
         request.addParam("imageId", editPhotoId.toString())
         request.addParam("imagePath", replacementImagePath)
         resetProfile(providerId)
-        return send(request, group)
+        return send(request, group, PhotoReplaceSuccess) { PhotoReplaceError(it) }
     }
 
     /** The family's hire of the caregiver for its job (job/markHired); [hireResultLiveData] hears the answer. */

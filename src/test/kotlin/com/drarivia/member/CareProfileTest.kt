@@ -1,8 +1,11 @@
 package com.drarivia.member
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import app.member.SessionState
 import com.drarivia.android.careview.HostRunner
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.FavoriteRoutes
+import stubs.backend.ProfileRoutes
 
 /** The member's own account tab (CareProfileActivity): a caregiver's form and a family's. */
 @RunWith(HostRunner::class)
@@ -44,6 +48,42 @@ class CareProfileTest {
             val opened = shadowOf(screen).nextStartedActivity
             assertEquals(HooplaProviderProfileActivity::class.java.name, opened.component!!.className)
             assertEquals(caregiver.id.toLong(), opened.getLongExtra(HooplaProviderProfileActivity.PROVIDER_ID, 0))
+        } finally {
+            UserSession.getInstance().providerProfile = null
+            (SessionState.getInstance() as SessionState).memberType = ""
+            (SessionState.getInstance() as SessionState).authToken = null
+            server.stop()
+        }
+    }
+
+    /**
+     * From their account tab the caregiver opens their own profile and edits the bio: the server keeps it, and the
+     * profile fetched again shows it.
+     */
+    @Test fun caregiverEditsTheirBioAndSeesItAgain() {
+        val server = startBackend()
+        val caregiver = signIn(server, "lee@example.com", "SITTER")
+        caregiver.profile.addProperty("firstName", "Lee")
+        caregiver.profile.addProperty("serviceId", "CHILDCARE")
+        caregiver.profile.addProperty("experienceSummary", "Ten years of caring for toddlers.")
+        try {
+            val intent = Intent(ApplicationProvider.getApplicationContext(), CareProfileActivity::class.java)
+            val tab = Robolectric.buildActivity(CareProfileActivity::class.java, intent).setup().visible().get()
+            tab.findViewById<View>(R.id.viewEditProfile).performClick()
+            val opened = shadowOf(tab).nextStartedActivity
+            val screen = Robolectric.buildActivity(HooplaProviderProfileActivity::class.java, opened).setup().visible().get()
+            idleUntil { screen.findViewById<TextView?>(R.id.bioDescription)?.text?.toString() == "Ten years of caring for toddlers." }
+
+            screen.findViewById<View>(R.id.bioEditIcon).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val popover = screen.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+                .first { it.tag == "BioPopover" } as DialogFragment
+            val bio = "I have looked after children for three years. ".repeat(3)
+            popover.requireDialog().findViewById<EditText>(R.id.bioEditText).setText(bio)
+            popover.requireDialog().findViewById<View>(R.id.bioSaveCTA).performClick()
+
+            idleUntil { ProfileRoutes.of(server.state()).profileChanges(caregiver.id)["experienceSummary"] == bio }
+            idleUntil { screen.findViewById<TextView>(R.id.bioDescription).text.toString() == bio }
         } finally {
             UserSession.getInstance().providerProfile = null
             (SessionState.getInstance() as SessionState).memberType = ""

@@ -265,7 +265,7 @@ abstract class CareProfileFragment : Fragment() {
             SHOW_PROVIDER_PROFILE,
             UserSession.getInstance().memberId.toLong(),
             null,
-            null,
+            UserSession.getInstance().providerProfile?.serviceType?.serviceId,
             null,
             null,
             null,

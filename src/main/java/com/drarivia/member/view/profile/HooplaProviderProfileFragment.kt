@@ -248,14 +248,14 @@ class HooplaProviderProfileFragment : Fragment() {
             }
             carousel.mDeletePhotoLiveData?.observe(viewLifecycleOwner) { photo ->
                 mViewModel.deletePhoto(photo.imageId, CareApplication.requestGroup())
-                    .observe(viewLifecycleOwner) { fetchProfile(false) }
+                    .observe(viewLifecycleOwner) { ProfileDeleteResultHandler(this@HooplaProviderProfileFragment)(it) }
             }
             carousel.mDeleteVideoLiveData?.observe(viewLifecycleOwner) { video ->
                 val videoId = video.videoId
                 mViewModel.deleteVideo(videoId, CareApplication.requestGroup())
                     .observe(viewLifecycleOwner) {
                         video.videoUploaded = false
-                        fetchProfile(false)
+                        VideoUpdateResultHandler(this@HooplaProviderProfileFragment, video)(it)
                     }
             }
         }
@@ -530,7 +530,7 @@ class HooplaProviderProfileFragment : Fragment() {
     private fun updateProfile(changes: AttributeChanges) {
         mViewModel.providerProfileModel?.let { providerProfileModel ->
             mViewModel.saveProfileChanges(providerProfileModel, changes, CareApplication.requestGroup())
-                .observe(viewLifecycleOwner) { fetchProfile(false) }
+                .observe(viewLifecycleOwner) { ProfileSaveResultHandler(this)(it) }
         }
     }
 
@@ -671,7 +671,7 @@ class HooplaProviderProfileFragment : Fragment() {
      * With progress, the root is hidden and the default request group is used. Without it, the
      * background group is used and the content stays visible. A null profile closes the activity.
      */
-    private fun fetchProfile(showProgress: Boolean) {
+    internal fun fetchProfile(showProgress: Boolean) {
         binding.root.visibility = if (showProgress) View.INVISIBLE else View.VISIBLE
         (activity as BaseActivity?)?.let { baseActivity ->
             val requestGroup =
@@ -1030,7 +1030,7 @@ class HooplaProviderProfileFragment : Fragment() {
         val careActivity = activity as BaseActivity
         mViewModel.replacePhoto(careActivity.defaultCareRequestGroup()).observe(
             viewLifecycleOwner
-        ) { fetchProfile(false) }
+        ) { ReplacePhotoHandler(this)(it) }
     }
 
 

@@ -20,8 +20,8 @@ internal class VideoUpdateResultHandler(private val fragment: HooplaProviderProf
                 // The pending video and the item's URLs are cleared before the reload, so the old
                 // stream and thumbnail are not shown.
                 fragment.mViewModel.mVideo = null
-                video.setStreamingUrl(null)
-                video.setThumbNailUrl(null)
+                video.streamingUrl = null
+                video.thumbNailUrl = null
                 // Other screens are told of the change before this screen fetches the profile
                 // again.
                 notifyProfileChanged()
