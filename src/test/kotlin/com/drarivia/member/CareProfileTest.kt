@@ -69,6 +69,7 @@ class CareProfileTest {
         try {
             val intent = Intent(ApplicationProvider.getApplicationContext(), CareProfileActivity::class.java)
             val tab = Robolectric.buildActivity(CareProfileActivity::class.java, intent).setup().visible().get()
+            idleUntil { UserSession.getInstance().providerProfile != null }
             tab.findViewById<View>(R.id.viewEditProfile).performClick()
             val opened = shadowOf(tab).nextStartedActivity
             val screen = Robolectric.buildActivity(HooplaProviderProfileActivity::class.java, opened).setup().visible().get()
