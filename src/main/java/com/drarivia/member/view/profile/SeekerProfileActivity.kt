@@ -30,6 +30,7 @@ import com.drarivia.common.media.photoselect.CameraRollActivity
 import com.drarivia.common.ui.BottomFadeScrollView
 import com.drarivia.patternlib.CircularImageView
 import com.drarivia.patternlib.R as PatternlibR
+import com.drarivia.payments.ui.SelectContactActivity
 import app.resources.CareBaseApplication as CareSDKApplication
 import app.member.ProfilePhoto
 import com.drarivia.sdk.caremodules.UserSession
@@ -660,8 +661,7 @@ class SeekerProfileActivity : ProfileActivity() {
 				PROVIDER_PAYMENT_REQUEST_CODE)
 		} else {
 			// Open Contacts
-			// The contacts screen (payments) is started by its name until that part is built.
-			val intent = Intent().setClassName(this, "com.drarivia.payments.ui.SelectContactActivity")
+			val intent = Intent(this, SelectContactActivity::class.java)
 			intent.putExtra("ShowEmptyState", true)
 			intent.putExtra("IsfromProfile", true)
 			startActivity(intent)
