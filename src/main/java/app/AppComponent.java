@@ -42,11 +42,6 @@ public abstract class AppComponent extends MultiDexApplication {
         return CareBaseApplication.getPreferences();
     }
 
-    /** The build number (the version code), as the account tab's version line shows it. */
-    public static int buildNumber() {
-        return versionCode();
-    }
-
     /** The member site's legal pages. */
     public static com.drarivia.member.navigation.AccountNavigators.Help help() {
         return new com.drarivia.member.navigation.AccountNavigators.Help();
@@ -185,11 +180,6 @@ public abstract class AppComponent extends MultiDexApplication {
     /** The app's navigator, as the safety screens reach it. */
     public final navigation.Navigator navigation() {
         return graph.navigator;
-    }
-
-    /** The app's navigator, as the contact list names it. */
-    public final navigation.Navigator getRouter() {
-        return navigation();
     }
 
     /** The app's navigator, as the SSN screens name it. */

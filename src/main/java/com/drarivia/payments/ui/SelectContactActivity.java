@@ -143,11 +143,11 @@ public class SelectContactActivity extends BaseActivity {
     }
 
     public void onApplyToJobClick(View view) {
-        AppComponent.instance.getRouter().jobRouter.applyToJob(this, ((UserSession) UserSession.getInstance()).getJobId(), ((UserSession) UserSession.getInstance()).getJobTitle(), false);
+        AppComponent.instance.navigation().jobRouter.applyToJob(this, ((UserSession) UserSession.getInstance()).getJobId(), ((UserSession) UserSession.getInstance()).getJobTitle(), false);
     }
 
     public void onPostJobClick(View view) {
-        ((PostJobNavigator) ((AppComponent) getApplication()).getRouter().postJobRouter).start(SelectContactActivity.this);
+        ((PostJobNavigator) ((AppComponent) getApplication()).navigation().postJobRouter).start(SelectContactActivity.this);
     }
 
     @Override

@@ -633,22 +633,6 @@ public final class UserSession implements CareSdkClient {
         return state().lastLoginName;
     }
 
-    public String profileImageUrl() {
-        return getProfileImageUrl();
-    }
-
-    public String imageUrl() {
-        return getImgUrl();
-    }
-
-    public void setImageUrl(String url) {
-        setImgUrl(url);
-    }
-
-    public boolean hasPremium() {
-        return isPremiumMember();
-    }
-
     /** A member on the paid basic plan (subscription type BASIC). */
     public boolean hasBasic() {
         return "BASIC".equalsIgnoreCase(getSubscriptionType());

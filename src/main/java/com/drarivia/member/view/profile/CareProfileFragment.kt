@@ -337,7 +337,7 @@ abstract class CareProfileFragment : Fragment() {
         // Premium or basic members are sent as BASIC and everyone else as PREMIUM; toUpperCase
         // with Locale.ROOT keeps the casing independent of the device locale.
         helpUrlStringBuilder.append(
-                    if (UserSession.getInstance().hasPremium() ||
+                    if (UserSession.getInstance().isPremiumMember() ||
                         UserSession.getInstance().hasBasic()
                     )
 

@@ -123,7 +123,7 @@ class HooplaCareProfileFragment : CareProfileFragment() {
         }
         // Joined with a single space, e.g. "Ana" and "Lee" give "Ana Lee".
         avatar?.setDisplayName("${UserSession.current().firstName} ${UserSession.current().lastName}")
-        avatar?.imageUrl = UserSession.current().profileImageUrl()
+        avatar?.imageUrl = UserSession.current().getProfileImageUrl()
         // Binds with the URL just set from the session, so the image matches the display name
         // above.
         avatar?.let { it.bindAvatar(it.imageUrl) }
@@ -178,7 +178,7 @@ class HooplaCareProfileFragment : CareProfileFragment() {
         // Version and build are joined by a dot, e.g. versionName 4.2 and build 17 give "<app
         // name> Version 4.2.17".
         val buildText =
-            "${getString(R.string.care_app)} Version ${AppComponent.versionName()}.${AppComponent.buildNumber()}"
+            "${getString(R.string.care_app)} Version ${AppComponent.versionName()}.${AppComponent.versionCode()}"
         buildNumber?.text = buildText
         // Always reports the views as set up.
         return true

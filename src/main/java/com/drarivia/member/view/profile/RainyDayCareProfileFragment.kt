@@ -78,7 +78,7 @@ class RainyDayCareProfileFragment : CareProfileFragment() {
         val support_item = binding.item3
         val app_version = binding.buildNo
 
-        val profileImageUrl: String = UserSession.current().imageUrl()
+        val profileImageUrl: String = UserSession.current().getImgUrl()
         var versionName = AppComponent.versionName()
         var versionCode = AppComponent.versionCode()
         val buildNo = "$versionName.$versionCode"
@@ -647,7 +647,7 @@ class RainyDayCareProfileFragment : CareProfileFragment() {
         // The session image URL is updated first, so later calls that read UserSession see the
         // uploaded photo. The avatar is then switched from the camera-roll action to opening the
         // profile.
-        UserSession.current().setImageUrl(result.imageUrl)
+        UserSession.current().setImgUrl(result.imageUrl)
         val newImageUrl = result.imageUrl
         val avatar = binding.avatar
         avatar.setImageUrl(newImageUrl)
