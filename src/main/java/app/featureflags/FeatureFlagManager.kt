@@ -371,9 +371,6 @@ object FeatureFlagManager : FeatureFlagSource {
         return "${if (flag.isOverridden) flag.value else evaluateFlag(flag)}"
     }
 
-    /** An experiment flag's variation, as the member's own account tab reads it. */
-    fun getStringValue(featureFlag: FeatureFlag2): String = getVariant(featureFlag)
-
     /** Whether the experiment flag shows the variation given (the caregiver profile's "test"). */
     fun isEnabled(featureFlag: FeatureFlag2, variation: String): Boolean = getVariant(featureFlag) == variation
 

@@ -386,7 +386,7 @@ abstract class CareProfileFragment : Fragment() {
 
             // The flag must equal the exact string constant; any other value, or none, hides job
             // matches.
-            val shouldShowMyJobs = FeatureFlagHolder.getFeatureFlagClient().getStringValue(
+            val shouldShowMyJobs = FeatureFlagHolder.getFeatureFlagClient().getVariant(
                 FeatureFlag.PROVIDER_APP_SHOW_FG_MY_JOBS_IN_NON_FG_WORLD
             ) == PROVIDER_SHOW_FG_MY_JOBS_IN_NON_FG_WORLD
 
