@@ -9,6 +9,9 @@ import app.attribute.result.ServerRequest
 import app.attribute.result.ServerStatus
 import com.drarivia.scheduling.models.AvailabilityDay
 import com.drarivia.scheduling.models.JobInterest
+import com.drarivia.sdk.caremodules.UserSession
+import com.drarivia.sdk.caremodules.calendar.CalendarManager
+import com.drarivia.sdk.models.Event
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -104,6 +107,46 @@ class AvailabilityViewModel : ViewModel() {
 
     fun saveAvailability() {
         ServerRequest("provider/availability", 0).apply { requestBody = availability.toJSON().toString() }
+            .send(RequestQueue()) { json, status, message, _ ->
+                if (status == ServerStatus.OK && json != null) {
+                    _saveResult.value = true
+                } else {
+                    _errorMessage.value = message
+                }
+            }
+    }
+
+    /** The one-time calendar's state: its days' events are loaded, a scroll is running, a slot's hours changed; the day picked. */
+    val isDayLoadComplete = MutableLiveData<Boolean>()
+    val isCalendarScrolling = MutableLiveData<Boolean>()
+    val isDay2hour = MutableLiveData<Boolean>()
+    val selectedDay = MutableLiveData<model.EventTapListener>()
+
+    /** Has the calendar take the availability the app keeps (CalendarManager) afresh. */
+    fun refreshAvailability() {
+        isDayLoadComplete.value = true
+    }
+
+    /** The availability the app keeps for a day ("yyyy/MM/dd"), as the calendar's events. */
+    fun eventsOf(date: String): List<Event> =
+        CalendarManager.getInstance().eventsByDate[date]?.values?.map { Event(date, it.startTime, it.endTime, it.eventId, Event.Type.AVAILABILITY) }
+            ?: emptyList()
+
+    /** Keeps an edited slot's times for its day in the app's availability, and tells the calendar. */
+    fun saveEvent(event: Event, day: model.EventTapListener) {
+        val date = java.text.SimpleDateFormat("yyyy/MM/dd").parse(day.date)!!
+        CalendarManager.getInstance().saveEvent(date, event.eventId, event.startTime, event.endTime, true, null)
+        CalendarManager.getInstance().calendarUpdates.postValue(day.date)
+    }
+
+    /** Sends the one-time availability of the days shown (each event's date and hours) to be stored for the member. */
+    fun saveOneTimeAvailability(days: List<model.EventTapListener>) {
+        val events = JSONArray()
+        days.forEach { day ->
+            day.events.forEach { events.put(JSONObject().put("eventId", it.eventId).put("date", day.date).put("startTime", it.startTime).put("endTime", it.endTime)) }
+        }
+        val body = JSONObject().put("userId", UserSession.getInstance().memberId.toString()).put("step", "oneTimeAvailability").put("events", events)
+        ServerRequest("provider/availability", 0).apply { requestBody = body.toString() }
             .send(RequestQueue()) { json, status, message, _ ->
                 if (status == ServerStatus.OK && json != null) {
                     _saveResult.value = true

@@ -9,7 +9,8 @@ import java.util.function.Function;
 
 /**
  * The availability a caregiver saves while enrolling (AvailabilityViewModel: the job interests with their rates by
- * number of children, the status and the step), kept by the member id it is sent with and answered back as stored.
+ * number of children, the status and the step; or the one-time calendar's events, each with its date and hours), kept
+ * by the member id it is sent with and answered back as stored.
  * provider/availability is the stand-in's own name, as the code doesn't name the call.
  */
 public final class AvailabilityRoutes {

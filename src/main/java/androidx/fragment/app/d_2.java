@@ -22,9 +22,10 @@ import app.member.SessionState;
  * OauthViewModel's code-for-token exchange: the auth state (extra) takes it in, and the login result
  * is posted, with the serialised state on success or the error otherwise. Kind 16 takes the answer of the one-time
  * offer bought from the background check upsell banner (target), with the banner's result (extra).
+ * Kind 20 is the scroll owner of the one-time availability calendar's day columns (target, the calendar).
  */
 public final class d_2 implements ResponseCallback, AuthorizationService.TokenResponseCallback,
-        com.drarivia.patternlib.MessageDialog.ButtonListener {
+        com.drarivia.patternlib.MessageDialog.ButtonListener, availability.ScrollListener {
     public final Object target;
     public final int kind;
     public final Object extra;

@@ -17,7 +17,8 @@ import org.json.JSONObject;
 import com.drarivia.sdk.caremodules.provider.ServiceType;
 
 /**
- * Parses a booking from JSON; only the id and the formatted start and end dates are kept.
+ * Parses a booking from JSON; the id, the formatted start and end dates, the state, kind, meet-and-greet note and
+ * read-only mark are kept.
  */
 public final class BookingAttachment extends Attachment implements Serializable {
     public final long bookingId;
@@ -145,5 +146,19 @@ public final class BookingAttachment extends Attachment implements Serializable 
         if (petCareDetails != null) {
             TextUtils.isEmpty(recurringDays);
         }
+        this.status = com.drarivia.graphql.type.BookingStatus.safeValueOf(status);
+        for (BookingType bookingType : BookingType.values()) {
+            if (bookingType.getValue().equals(type)) {
+                this.type = bookingType;
+            }
+        }
+        this.meetAndGreetNote = jSONObject.isNull("meetAndGreetNote") ? null : jSONObject.optString("meetAndGreetNote");
+        this.isReadOnly = jSONObject.optBoolean("isReadOnly");
     }
+
+    /** The booking's state, its kind (UNKNOWN when none is given), its meet-and-greet note, and whether it may no longer be changed. */
+    public com.drarivia.graphql.type.BookingStatus status;
+    public BookingType type = BookingType.UNKNOWN;
+    public String meetAndGreetNote;
+    public boolean isReadOnly;
 }

@@ -647,4 +647,9 @@ public final class UserSession implements CareSdkClient {
     public boolean isPaymentCenterEnabled() {
         return !paymentsDisabled;
     }
+
+    /** The session as it stands now, read again from the member's session state. */
+    public UserSession initialize() {
+        return getInstance();
+    }
 }

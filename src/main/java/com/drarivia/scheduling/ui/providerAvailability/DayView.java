@@ -24,12 +24,12 @@ import coroutines.CollectionUtils;
 
 import common.ViewInflater;
 
-import com.drarivia.patternlib.AvailabilityResources;
+import com.drarivia.patternlib.DrawableIds;
 import com.drarivia.sdk.caremodules.UserSession;
 import com.drarivia.sdk.models.Event;
 
 import com.drarivia.graphql.type.BookingStatus;
-import booking.IndexClickListener;
+import app.booking.model.BookingType;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -59,9 +59,9 @@ import availability.ApplicationType;
 import availability.WorkingMode;
 import availability.SaveAvailabilityBlock;
 
-import res.R;
+import res.ResourceDrawables;
 
-import dispatch.CoroutineDispatchers;
+import coroutines.DispatcherHolder;
 
 @SuppressWarnings("DefaultFileTemplate")
 public class DayView extends View {
@@ -100,7 +100,7 @@ public class DayView extends View {
     public boolean isLastDayOfWeek;
     public boolean availabilitySlotMoving;
     public WorkingMode workingMode;
-    public IndexClickListener interviewType;
+    public BookingType interviewType;
     public float slotTop;
     public float slotBottom;
     public int dragOffset;
@@ -110,7 +110,7 @@ public class DayView extends View {
     public ThumbSlider startThumb;
     public ThumbSlider endThumb;
     public ThumbSlider midThumb;
-    public CalendarDay selectedDay;
+    public model.EventTapListener selectedDay;
     public List events;
     public float headerStart;
     public float[] linePoints;
@@ -129,9 +129,9 @@ public class DayView extends View {
         minSlotFraction = 0.5f;
 
         gestureDetector = new GestureDetectorCompat(getContext(), new GestureListener(this));
-        stripedShader = new BitmapShader(BitmapFactory.decodeResource(getContext().getResources(), R.striped_pattern), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-        new BitmapShader(BitmapFactory.decodeResource(getContext().getResources(), R.booking_hash_strip), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-        bookingHashShader = new BitmapShader(BitmapFactory.decodeResource(getContext().getResources(), R.booking_hash_strip_blue), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+        stripedShader = new BitmapShader(BitmapFactory.decodeResource(getContext().getResources(), ResourceDrawables.striped_pattern), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+        new BitmapShader(BitmapFactory.decodeResource(getContext().getResources(), ResourceDrawables.booking_hash_strip), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+        bookingHashShader = new BitmapShader(BitmapFactory.decodeResource(getContext().getResources(), ResourceDrawables.booking_hash_strip_blue), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
     }
 
     /**
@@ -1126,9 +1126,9 @@ public class DayView extends View {
 
         // Thumbs are rebuilt on every size change, and their image follows the workingMode at that
         // moment. Changing the mode afterwards keeps the old image until the next resize.
-        this.startThumb = new ThumbSlider(context, 0, -1, -1, -1, workingMode.equals(WorkingMode.ADD_BOOKING_MODE) ? R.booking_thumb : R.availibility_thumb, workingMode.equals(WorkingMode.ADD_BOOKING_MODE) ? R.booking_thumb : R.availibility_thumb, 0);
-        this.endThumb = new ThumbSlider(context, 0, -1, -1, -1, workingMode.equals(WorkingMode.ADD_BOOKING_MODE) ? R.booking_thumb : R.availibility_thumb, workingMode.equals(WorkingMode.ADD_BOOKING_MODE) ? R.booking_thumb : R.availibility_thumb, 0);
-        this.midThumb = new ThumbSlider(context, 0, -1, -1, -1, AvailabilityResources.availibility_ok, AvailabilityResources.availibility_ok, 0);
+        this.startThumb = new ThumbSlider(context, 0, -1, -1, -1, workingMode.equals(WorkingMode.ADD_BOOKING_MODE) ? ResourceDrawables.booking_thumb : ResourceDrawables.availibility_thumb, workingMode.equals(WorkingMode.ADD_BOOKING_MODE) ? ResourceDrawables.booking_thumb : ResourceDrawables.availibility_thumb, 0);
+        this.endThumb = new ThumbSlider(context, 0, -1, -1, -1, workingMode.equals(WorkingMode.ADD_BOOKING_MODE) ? ResourceDrawables.booking_thumb : ResourceDrawables.availibility_thumb, workingMode.equals(WorkingMode.ADD_BOOKING_MODE) ? ResourceDrawables.booking_thumb : ResourceDrawables.availibility_thumb, 0);
+        this.midThumb = new ThumbSlider(context, 0, -1, -1, -1, DrawableIds.availibility_ok, DrawableIds.availibility_ok, 0);
 
         // Find the width of the thumb
         int thumbSize = 0;
@@ -1272,7 +1272,7 @@ public class DayView extends View {
                             int delta = (newY < lastTouchY) ? 1 : (newY > lastTouchY) ? -1 : 0;
 
                             // Scroll the calendar while the dragged slot is near the top or bottom edge
-                            OneTimeAvailabilityCalendarFragment fragment = (OneTimeAvailabilityCalendarFragment) ((d_2) scrollListener).b;
+                            OneTimeAvailabilityCalendarFragment fragment = (OneTimeAvailabilityCalendarFragment) ((d_2) scrollListener).target;
                             NestedScrollView scrollView = fragment.mVerticalScrollView;
                             scrollView.setSmoothScrollingEnabled(true);
                             int visibleTop = (int) (top - fragment.currentScrollY);
@@ -1353,17 +1353,17 @@ public class DayView extends View {
 
                     if (availabilityUpdatedListener != null) {
                         Event updatedEvent = getActiveEvent().event;
-                        CalendarDay day = selectedDay;
+                        model.EventTapListener day = selectedDay;
                         OneTimeAvailabilityCalendarFragment fragment = ((AvailabilityUpdateHandler) availabilityUpdatedListener).fragment;
 
                         // Copy the changed times into the matching day of the calendar
-                        CalendarDay matchingDay = null;
+                        model.EventTapListener matchingDay = null;
                         // Finds the fragment's copy of this day by dateKey, then the event by id.
                         // That copy gets the new times and mode, or receives the event if it is
                         // not there yet, so the calendar redraws the edit. When no day matches,
                         // only updateCalendar runs.
-                        for (Iterator iterator = fragment.days.iterator(); iterator.hasNext(); ) {
-                            CalendarDay candidate = (CalendarDay) iterator.next();
+                        for (Iterator iterator = fragment.getDays().iterator(); iterator.hasNext(); ) {
+                            model.EventTapListener candidate = (model.EventTapListener) iterator.next();
                             if (Objects.equals(candidate.dateKey, day.dateKey)) {
                                 matchingDay = candidate;
                                 break;
@@ -1417,7 +1417,7 @@ public class DayView extends View {
     /**
      * Setting a day also rebuilds every slot list from the day's events and schedules a redraw.
      */
-    public void setDay(CalendarDay day) {
+    public void setDay(model.EventTapListener day) {
         selectedDay = day;
         setEvents(day.mEvents);
         invalidate();
@@ -1512,15 +1512,15 @@ public class DayView extends View {
         invalidate();
     }
 
-    public void setInterviewType(IndexClickListener interviewType) {
+    public void setInterviewType(BookingType interviewType) {
         this.interviewType = interviewType;
 
         // Phone and video bookings use smaller thumbs. The minimum length stays half an hour for
         // every listed type, and other types keep the previous values.
-        if (interviewType.equals(IndexClickListener.PHONE) || interviewType.equals(IndexClickListener.VIDEO)) {
+        if (interviewType.equals(BookingType.PHONE) || interviewType.equals(BookingType.VIDEO)) {
             thumbScale = 0.5f;
             minSlotFraction = 0.5f;
-        } else if (interviewType.equals(IndexClickListener.IN_PERSON)) {
+        } else if (interviewType.equals(BookingType.IN_PERSON)) {
             thumbScale = 1;
             minSlotFraction = 0.5f;
         }
@@ -1572,10 +1572,10 @@ public class DayView extends View {
             getActiveEvent().event.setEndTime(eventTime);
 
             Event activeEvent = getActiveEvent().event;
-            CalendarDay day = selectedDay;
+            model.EventTapListener day = selectedDay;
             AvailabilityUpdateHandler handler = (AvailabilityUpdateHandler) availabilityUpdatedListener;
             AvailabilityViewModel viewModel = handler.fragment.getViewModel();
-            CollectionUtils.launch(ViewModelKt.getViewModelScope(viewModel), CoroutineDispatchers.io, null, new SaveAvailabilityBlock(viewModel, activeEvent, day, null), 2);
+            CollectionUtils.launch(ViewModelKt.getViewModelScope(viewModel), DispatcherHolder.backgroundDispatcher, null, new SaveAvailabilityBlock(viewModel, activeEvent, day, null), 2);
         }
 
         // Ends editing for every availability slot, so at most one slot shows thumbs after the
@@ -1587,6 +1587,14 @@ public class DayView extends View {
                 tmp = (DayEventSlot) iterator.next();
                 tmp.event.setMode(Event.Mode.VIEW);
             }
+        }
+        invalidate();
+    }
+
+    /** Builds the slots again from the day's events, as they stand now, and redraws. */
+    public void refresh() {
+        if (selectedDay != null) {
+            setEvents(selectedDay.mEvents);
         }
         invalidate();
     }

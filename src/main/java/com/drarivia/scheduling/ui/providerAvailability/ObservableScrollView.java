@@ -38,7 +38,7 @@ public class ObservableScrollView extends NestedScrollView {
         super.onScrollChanged(scrollX, scrollY, oldScrollX, oldScrollY);
         Iterator<ScrollCallback> it = this.listeners.iterator();
         while (it.hasNext()) {
-            ((OneTimeAvailabilityCalendarFragment) it.next()).onCalendarScrolled();
+            ((OneTimeAvailabilityCalendarFragment) it.next()).onScrollChanged();
         }
     }
 }

@@ -34,7 +34,7 @@ import model.EventTapListener
 import observers.ObserverAdapter
 import scheduling.R
 import analytics.AnalyticsTracker
-import utils.CollectionUtils
+import app.core.util.DateUtil
 
 class OneTimeAvailabilityCalendarFragment : BaseFragment(), ScrollCallback {
 
@@ -46,11 +46,18 @@ class OneTimeAvailabilityCalendarFragment : BaseFragment(), ScrollCallback {
 
     var pendingUpdate = false
 
-    private lateinit var mVerticalScrollView: ObservableScrollView
+    lateinit var mVerticalScrollView: ObservableScrollView
 
     lateinit var mWeekRecyclerView: SnappyRecyclerView
 
     var needsRefresh = false
+
+    /** The vertical scroll as last seen, and whether a dragged slot is scrolling the calendar (the day views read both). */
+    @JvmField
+    var currentScrollY = 0f
+
+    @JvmField
+    var isAutoScrolling = false
 
     var columnWidth = 0
 
@@ -65,7 +72,7 @@ class OneTimeAvailabilityCalendarFragment : BaseFragment(), ScrollCallback {
     var navigateDate: String? = null
     var navigateStartTime: String? = null
 
-    private val viewModel: AvailabilityViewModel by viewModels()
+    val viewModel: AvailabilityViewModel by viewModels()
 
     private var screenMode = HooplaViewModel.NORMAL
 
@@ -85,7 +92,7 @@ class OneTimeAvailabilityCalendarFragment : BaseFragment(), ScrollCallback {
             val boardingLayout = holderRow.findViewById<View>(R.id.boarding_layout) as RelativeLayout
             // Translating by half a slot aligns the boarding row with the middle of the first
             // visible slot under the sticky header.
-            boardingLayout.setTranslationY(headerStart + DayView.Companion.slotHeight / 2)
+            boardingLayout.setTranslationY(headerStart + DayView.slotHeight / 2)
         }
     }
 
@@ -201,7 +208,7 @@ class OneTimeAvailabilityCalendarFragment : BaseFragment(), ScrollCallback {
             // Each day column gets a third of the screen after the hour gutter; e.g. a 1080 px
             // display with a 120 px gutter gives 320 px per column. Integer division drops any
             // remainder.
-            var width = hostActivity.windowManager.defaultDisplay.width - HourView.Companion.defaultHeight
+            var width = hostActivity.windowManager.defaultDisplay.width - HourView.defaultHeight
             width /= 3
             columnWidth = width
         }
@@ -218,7 +225,7 @@ class OneTimeAvailabilityCalendarFragment : BaseFragment(), ScrollCallback {
 
         // Customize how fast the scroller runs.
         pageLayoutManager.physicalCoefficient =
-            context!!.resources.displayMetrics.density * 386.0885886511961 * 160.0 * SnappyLayoutManager.Companion.INFLECTION_POINT
+            context!!.resources.displayMetrics.density * 386.0885886511961 * 160.0 * SnappyLayoutManager.INFLECTION_POINT
         pageLayoutManager.setOrientation(0)
 
         // Set how many days one snap moves.
@@ -327,12 +334,12 @@ class OneTimeAvailabilityCalendarFragment : BaseFragment(), ScrollCallback {
                 if (navigateStartTime != null) {
                     mVerticalScrollView.smoothScrollTo(
                         0,
-                        DayView.Companion.timeToYEnd(navigateStartTime) - DayView.Companion.slotHeight
+                        DayView.timeToYEnd(navigateStartTime) - DayView.slotHeight
                     )
                 }
                 refreshSelectedDay()
             } else if (dayPosition <= lastVisible) {
-                mWeekRecyclerView.snapToPosition(dayPosition)
+                mWeekRecyclerView.smoothScrollToPosition(dayPosition)
             }
         }
     }
@@ -343,7 +350,8 @@ class OneTimeAvailabilityCalendarFragment : BaseFragment(), ScrollCallback {
         // The vertical scroll offset becomes the header position, which keeps the day headers and
         // the hour column pinned while the grid scrolls.
         headerStart = mVerticalScrollView.scrollY.toFloat()
-        DayView.Companion.slotHeight
+        currentScrollY = headerStart
+        DayView.slotHeight
 
         updateWeekPosition()
         binding!!.hourView.setHeaderStart(headerStart)
@@ -417,7 +425,7 @@ class OneTimeAvailabilityCalendarFragment : BaseFragment(), ScrollCallback {
 
     private fun readArguments(bundle: Bundle) {
         if (bundle.getBoolean("fromPushNotification", false)) {
-            CollectionUtils.trackEvent(
+            DateUtil.trackEvent(
                 "providerAvailability",
                 "update calendar clicked",
                 "updateCalendarFromPushNotification",
@@ -436,7 +444,18 @@ class OneTimeAvailabilityCalendarFragment : BaseFragment(), ScrollCallback {
         root.findViewById(id)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
+    /** Draws the days again from their events, after a day view changed one. */
+    fun updateCalendar() {
+        updateDayViews(selectedDay)
+    }
+
     companion object {
         private const val START_INDEX = 0
+
+        /** How many availability entries the caregiver may pick (the launching screen's cap). */
+        const val SELECT_AVAILABILITY_NUM_KEY = "select_availability_num"
+        const val SHOW_SELECT_AVAILABILITY_NUM_KEY = "show_select_availability_num"
+        const val DEFAULT_VIEW_COUNT = "0"
+        const val SHOW_ONLY_THREE_VIEW_COUNT = "3"
     }
 }

@@ -279,4 +279,7 @@ public class CalendarManager extends BroadcastReceiver implements BaseHandler {
                 .putBoolean(CALENDAR_SYNC_KEY, true).apply();
         listener.onSyncActivated();
     }
+
+    /** The date ("yyyy/MM/dd") whose availability changed last, for the calendars that show it. */
+    public final androidx.lifecycle.MutableLiveData<String> calendarUpdates = new androidx.lifecycle.MutableLiveData<>();
 }

@@ -1,0 +1,5 @@
+package availability;
+
+/** What a day column tells of its slot handles' moves (a ThumbsCallback). */
+public interface ApplicationType {
+}

@@ -1,0 +1,5 @@
+package availability;
+
+/** Hears that a day column changed an availability slot (an AvailabilityUpdateHandler). */
+public interface AvailabilityUpdatedListener {
+}

@@ -1,0 +1,5 @@
+package availability;
+
+/** Hears that a day column changed a booking slot. */
+public interface BookingUpdatedListener {
+}
