@@ -5,6 +5,11 @@ import com.drarivia.member.view.profile.HooplaProviderProfileActivity
 import com.drarivia.member.view.profile.HooplaProviderProfileActivity_MembersInjector
 import com.drarivia.member.view.profile.HourlyRateFragment
 import com.drarivia.member.view.profile.HourlyRateFragment_MembersInjector
+import com.drarivia.member.view.profile.ProviderProfileActivity
+import com.drarivia.member.view.profile.ProviderProfileActivity_MembersInjector
+import shared.app.profile.datasource.DataSourceFactory
+import shared.app.profile.repository.RepositoryFactory
+import shared.app.profile.viewmodel.ViewModelFactory
 import fi.HourlyRateViewModelFactory
 import fi.ProfileViewModelFactory2
 
@@ -16,6 +21,11 @@ class DaggerProfileComponent : ProfileComponent {
 
     override fun inject(activity: HooplaProviderProfileActivity) {
         HooplaProviderProfileActivity_MembersInjector.create({ AppComponent.instance }, { ProfileViewModelFactory2() })
+            .injectMembers(activity)
+    }
+
+    override fun inject(activity: ProviderProfileActivity) {
+        ProviderProfileActivity_MembersInjector.create { ViewModelFactory(RepositoryFactory(DataSourceFactory())) }
             .injectMembers(activity)
     }
 }

@@ -1136,4 +1136,7 @@ public final class ProviderProfile implements Serializable {
     public final boolean mHasTransportation;
     /** Whether the profile asks the member to refresh it; no reply field sets it, so it stays off. */
     public boolean mShowProfilePrompt;
+    /** Whether the family is kept from the caregiver's background check report (the provider profile screen then
+     * shows the profile without fetching it); no reply field sets it, so it stays off. */
+    public boolean backgroundCheckHidden;
 }

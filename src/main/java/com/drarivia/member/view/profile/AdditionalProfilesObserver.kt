@@ -20,13 +20,13 @@ class AdditionalProfilesObserver<T>(private val activity: ProviderProfileActivit
         when (result) {
             is ServiceSwitchState.Switchable -> {
                 val serviceView = activity.findViewById<CustomTextView>(R.id.provider_service_text)
-                serviceView.text = activity.mViewModel.provider?.service?.name
+                serviceView.text = activity.mViewModel.providerProfile?.serviceType?.name
                 // Only switchable profiles get a click handler that opens the service picker.
                 container.setOnClickListener { activity.showServicePickerActionSheet() }
             }
             is ServiceSwitchState.Fixed -> {
                 activity.findViewById<CustomTextView>(R.id.provider_service_text).text =
-                        activity.mViewModel.provider?.service?.name
+                        activity.mViewModel.providerProfile?.serviceType?.name
                 activity.findViewById<ImageView>(R.id.drop_down_indicator).visibility =
                         View.INVISIBLE
                 // Invisible rather than gone, so the header keeps its layout space.

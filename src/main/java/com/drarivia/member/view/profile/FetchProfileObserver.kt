@@ -3,9 +3,10 @@ package com.drarivia.member.view.profile
 import androidx.lifecycle.Observer
 import app.core.profile.R
 import app.core.profile.state.ProfileFetchState
-import app.core.sdk.model.Session
+import g.a.a.w.Session
 import app.core.util.DateUtil
-import app.core.widget.AppDialog
+import com.drarivia.patternlib.PopoverView
+import com.drarivia.patternlib.ResultListener
 
 /**
  * Reacts to the profile fetch result; the type parameter is unused by the observer itself.
@@ -28,7 +29,7 @@ class FetchProfileObserver<T>(private val activity: ProviderProfileActivity)
                 val session = Session.singleton()
 
                 // Fetch the background check report if it is still missing.
-                if (session.isSeeker() && activity.mViewModel.backgroundCheckReport == null && !activity.mViewModel.provider!!.backgroundCheckHidden) {
+                if (session.isSeeker() && activity.mViewModel.verificationResult == null && !activity.mViewModel.providerProfile!!.backgroundCheckHidden) {
                     activity.fetchBackgroundCheckReport()
                 } else {
                     // When no report fetch is started, the view is shown at once; otherwise
@@ -40,8 +41,8 @@ class FetchProfileObserver<T>(private val activity: ProviderProfileActivity)
                 // A failed fetch leaves nothing to show, so dismissing the error dialog closes the
                 // screen.
                 DateUtil.showMessageDialog(activity.getString(R.string.error_loading_provider),
-                        event.message, activity).stateListener = object : AppDialog.OnDialogStateListener {
-                    override fun onDismissed(dialog: AppDialog) {
+                        event.message, activity).dismissListener = object : ResultListener {
+                    override fun onResult(dialog: PopoverView) {
                         activity.finish()
                     }
                 }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import app.core.profile.R
-import app.core.widget.ImageLoadListener
+import app.care.widgets.ImageCallback as ImageLoadListener
 
 /**
  * Same as the unindexed callback, but remembers the page position so a failed load removes the

@@ -5,8 +5,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.core.profile.state.ProfileStep
-import app.core.sdk.model.Session
-import app.core.sdk.ui.common.SdkFragment
+import g.a.a.w.Session
+import com.drarivia.sdk.careui.common.FragmentActivityCreatedNotifier
 
 /**
  * Decides the first profile step once the fragment's activity exists, and runs it through a live
@@ -14,14 +14,14 @@ import app.core.sdk.ui.common.SdkFragment
  */
 class ProfileFragmentCallback(private val activity: ProviderProfileActivity,
                               private val activityRecreated: Boolean)
-    : SdkFragment.ActivityCreatedListener {
+    : FragmentActivityCreatedNotifier {
 
     override fun onFragmentActivityCreated(f: Fragment) {
         val vm = activity.mViewModel
 
         // With a provider already in the view model, no fetch is needed and only the display step
         // is chosen.
-        val stepEvent = vm.provider?.let { profile ->
+        val stepEvent = vm.providerProfile?.let { profile ->
             val session = Session.singleton()
             MutableLiveData<ProfileStep>().apply {
                 // This value is overwritten below in every branch, so the observer only ever
@@ -31,7 +31,7 @@ class ProfileFragmentCallback(private val activity: ProviderProfileActivity,
                 }
                 // A seeker without a report gets a report fetch, unless the provider hides
                 // background checks.
-                if (session.isSeeker() && vm.backgroundCheckReport == null) {
+                if (session.isSeeker() && vm.verificationResult == null) {
                     if (!profile.backgroundCheckHidden) {
                         // Check the provider's background status.
                         value = ProfileStep.FetchBackgroundCheck

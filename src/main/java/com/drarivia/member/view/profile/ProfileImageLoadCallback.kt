@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import app.core.profile.R
-import app.core.widget.ImageLoadListener
+import app.care.widgets.ImageCallback as ImageLoadListener
 
 /**
  * Loader callback for one page of the profile image adapter: fills the page's image on success and

@@ -1,6 +1,6 @@
 package com.drarivia.member.view.profile
 
-import app.core.widget.ActionSheet
+import com.drarivia.hoopla.ActionSheet
 
 /**
  * Action sheet item handler that forwards the chosen service label to the activity.

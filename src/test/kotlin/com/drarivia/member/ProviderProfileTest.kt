@@ -1,0 +1,80 @@
+package com.drarivia.member
+
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.core.profile.R
+import app.member.SessionState
+import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.startBackend
+import com.drarivia.member.view.profile.ProviderProfileActivity
+import com.drarivia.member.view.profile.ReviewItemClickListener
+import com.drarivia.reviews.submit.SubmitReviewActivity
+import com.drarivia.safety.signIn
+import com.drarivia.sdk.caremodules.provider.ServiceType
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** A family opens a caregiver's profile (ProviderProfileActivity) by its Intent: fetched from the server, then reviewed. */
+@RunWith(HostRunner::class)
+class ProviderProfileTest {
+    @Test fun familyOpensTheProfileAndStartsAReview() {
+        val server = startBackend()
+        val caregiver = server.state().addMember("dee@example.com", "secret12", JsonObject().apply {
+            addProperty("firstName", "Dee")
+            addProperty("lastName", "Park")
+            addProperty("city", "Austin")
+            addProperty("state", "TX")
+            addProperty("gender", "F")
+            addProperty("serviceId", "CHILDCARE")
+        })
+        caregiver.memberType = "PROVIDER"
+        signIn(server, "fay@example.com", "SEEKER")
+        try {
+            val launcher = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            ProviderProfileActivity.show(launcher, caregiver.id.toLong(), "CHILDCARE")
+            val screen = Robolectric.buildActivity(ProviderProfileActivity::class.java, shadowOf(launcher).nextStartedActivity)
+                .setup().visible().get()
+            idleUntil { screen.mViewModel.providerProfile != null && !screen.mIsLoading }
+            assertEquals("Dee Park", screen.mViewModel.providerProfile!!.displayName)
+            assertEquals(ServiceType.fromServiceId("CHILDCARE").name,
+                screen.findViewById<TextView>(R.id.provider_service_text).text.toString())
+
+            ReviewItemClickListener(screen).onClick(null)
+            val form = shadowOf(screen).nextStartedActivity
+            assertEquals(SubmitReviewActivity::class.java.name, form.component!!.className)
+            assertEquals(caregiver.id.toLong(), form.getLongExtra("ProviderId", 0L))
+        } finally {
+            (SessionState.getInstance() as SessionState).memberType = ""
+            (SessionState.getInstance() as SessionState).authToken = null
+            server.stop()
+        }
+    }
+
+    /** A caregiver the server has no profile of: the app's own error is shown, and closing it closes the screen. */
+    @Test fun unknownCaregiverShowsTheErrorAndCloses() {
+        val server = startBackend()
+        signIn(server, "gil@example.com", "SEEKER")
+        try {
+            val launcher = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            ProviderProfileActivity.show(launcher, 9999L)
+            val screen = Robolectric.buildActivity(ProviderProfileActivity::class.java, shadowOf(launcher).nextStartedActivity)
+                .setup().visible().get()
+            idleUntil { !screen.mIsLoading && screen.supportFragmentManager.fragments.any { it is com.drarivia.patternlib.PopoverView } }
+            val popover = screen.supportFragmentManager.fragments.filterIsInstance<com.drarivia.patternlib.PopoverView>().first()
+            assertEquals(screen.getString(R.string.error_loading_provider), popover.title)
+            popover.dismissListener.onResult(popover)
+            assertTrue(screen.isFinishing)
+        } finally {
+            (SessionState.getInstance() as SessionState).memberType = ""
+            (SessionState.getInstance() as SessionState).authToken = null
+            server.stop()
+        }
+    }
+}
