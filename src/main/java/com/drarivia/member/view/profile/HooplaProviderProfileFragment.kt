@@ -527,7 +527,7 @@ class HooplaProviderProfileFragment : Fragment() {
      * Saves attribute changes against the cached profile, then reloads silently. If no profile is
      * loaded yet, the change is dropped.
      */
-    private fun updateProfile(changes: AttributeChanges) {
+    internal fun updateProfile(changes: AttributeChanges) {
         mViewModel.providerProfileModel?.let { providerProfileModel ->
             mViewModel.saveProfileChanges(providerProfileModel, changes, CareApplication.requestGroup())
                 .observe(viewLifecycleOwner) { ProfileSaveResultHandler(this)(it) }
