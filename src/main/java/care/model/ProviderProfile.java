@@ -143,6 +143,7 @@ public final class ProviderProfile implements Serializable {
         String frequency = jSONObject.optString("frequency");
         // -1 marks an absent age, so a real age of 0 can still be told apart from a missing one.
         int age = jSONObject.optInt("age", -1);
+        this.age = age;
         String gender = jSONObject.getString("gender");
         this.mGender = gender;
         String memberType = jSONObject.optString("memberType");
@@ -475,6 +476,10 @@ public final class ProviderProfile implements Serializable {
             long lastUpdated = healthSectionJSON.optLong("lastUpdated");
             int statusElpasedDays = healthSectionJSON.optInt("statusElapsedDays");
             boolean showHealthStatusToSeeker = healthSectionJSON.optBoolean("showHealthStatusToSeeker");
+            this.covidStatus = new com.drarivia.core.models.profile.CovidStatus();
+            this.covidStatus.status = feverStatus;
+            this.covidStatus.daysAgo = statusElpasedDays;
+            this.covidStatus.isFeverFree = showHealthStatusToSeeker;
         }
         String userUUID = jSONObject.optString("userUUID");
         this.mUserUUID = userUUID;
@@ -485,6 +490,7 @@ public final class ProviderProfile implements Serializable {
         double responseTimeInMinutes = jSONObject.optDouble("responseTimeInMinutes", 0.0d);
         this.mResponseTimeMinutes = responseTimeInMinutes;
         boolean showActiveBolt = jSONObject.optBoolean("showActiveBolt", false);
+        this.isFastResponder = showActiveBolt;
         boolean careCheckPending = jSONObject.optBoolean("careCheckPending", false);
         this.isCareCheckPending = careCheckPending;
         boolean showMemberHire = jSONObject.optBoolean("showMemberHire", false);
@@ -523,6 +529,7 @@ public final class ProviderProfile implements Serializable {
             this.videoDuration = -1;
         }
         this.mVideoUrl = this.videoUrl;
+        this.hasVideo = this.videoStatus == AccountStatus.ACTIVE;
         JSONObject bioJSON = detailsJSON.getJSONObject("bio");
         // Newlines are turned into <br/> before HTML parsing, because Html.fromHtml treats raw
         // newlines as whitespace. toString then drops the markup, while the line breaks survive as
@@ -624,12 +631,14 @@ public final class ProviderProfile implements Serializable {
             for (j = 0; j < workHistoryJSON.length(); j++) {
                 JSONObject workJSON = (JSONObject) workHistoryJSON.get(j);
                 PersonModel model = new PersonModel();
-                workJSON.optString("formattedTimePeriod");
-                workJSON.optString("familyName");
-                workJSON.optString("careType");
-                workJSON.optLong("revId");
-                workJSON.optDouble("revRating");
-                workJSON.optBoolean("hasApprovedReview");
+                app.core.data.session.model.WorkHistoryItem item = new app.core.data.session.model.WorkHistoryItem();
+                item.timePeriod = workJSON.optString("formattedTimePeriod");
+                item.entity = workJSON.optString("familyName");
+                item.title = workJSON.optString("careType");
+                item.reviewId = workJSON.optLong("revId");
+                item.rating = workJSON.optDouble("revRating");
+                item.hasReview = workJSON.optBoolean("hasApprovedReview");
+                this.workHistory.add(item);
                 arrCareHistory.add(model);
             }
             Collections.unmodifiableList(arrCareHistory);
@@ -657,6 +666,7 @@ public final class ProviderProfile implements Serializable {
             boolean sitterAssociatedPricingSchemeHasMVR = extrasJSON.optBoolean("sitterAssociatedPricingSchemeHasMVR", false);
             boolean hasActiveCareCheck = extrasJSON.optBoolean("hasActiveCareCheck", false);
             this.mHasCareCheck = hasActiveCareCheck;
+            this.isVerified = hasActiveCareCheck;
             boolean isEligibleForCareCheck = extrasJSON.optBoolean("isEligibleForCareCheck", false);
             String activeCareCheckTlm = extrasJSON.optString("activeCareCheckTLM", "");
             if (!TextUtils.isEmpty(activeCareCheckTlm)) {
@@ -708,6 +718,7 @@ public final class ProviderProfile implements Serializable {
             String toDate = availabilityJSON.getString("toDate");
             com.bumptech.glide.d_2.p(toDate);
             boolean fullTime = availabilityJSON.getBoolean("fullTime");
+            this.fullTime = fullTime;
             boolean shortNotice = availabilityJSON.getBoolean("availableOnShortNotice");
             subsArray = availabilityJSON.optJSONArray("availableTime");
             // This method only reads and validates the slots. Its grid is not kept anywhere.
@@ -774,6 +785,7 @@ public final class ProviderProfile implements Serializable {
         if (reviewsListJSON != null && reviewsListJSON.length() > 0) {
             for (int i = 0; i < reviewsListJSON.length(); i++) {
                 reviewList.add(new ProviderReview((JSONObject) reviewsListJSON.get(i)));
+                this.reviewSummary.reviews.add(app.care.core.service.ProviderReviews.ReviewDetail.parse((JSONObject) reviewsListJSON.get(i)));
                 reviews.items.add(com.drarivia.sdk.caremodules.ReviewData.fromJson((JSONObject) reviewsListJSON.get(i)));
             }
         }
@@ -781,6 +793,9 @@ public final class ProviderProfile implements Serializable {
         double punctuality = reviewJSON.optDouble("punctuality", -1.0d);
         double reliableTransportation = reviewJSON.optDouble("reliableTransportation", -1.0d);
         double costPerHour = reviewJSON.optDouble("rehire", -1.0d);
+        this.reviewSummary.dependable = dependability;
+        this.reviewSummary.punctual = punctuality;
+        this.reviewSummary.rehire = costPerHour;
         JSONObject ratingsJSONObj = reviewJSON.optJSONObject("ratings");
         ArrayList<PersonModel> offerTypes = new ArrayList();
         if (ratingsJSONObj != null) {
@@ -789,6 +804,10 @@ public final class ProviderProfile implements Serializable {
                 String offerkey = (String) offerKeys.next();
                 double offerValue = ratingsJSONObj.getDouble(offerkey);
                 PersonModel offer = new PersonModel();
+                app.care.core.service.ProviderReviews.ReviewItem item = new app.care.core.service.ProviderReviews.ReviewItem();
+                item.category = app.care.core.service.profile.ServiceCategory.fromServiceId(offerkey);
+                item.rating = offerValue;
+                this.reviewSummary.items.add(item);
                 ServiceType.fromValue(offerkey);
                 offerTypes.add(offer);
             }
@@ -800,12 +819,14 @@ public final class ProviderProfile implements Serializable {
             while (it.hasNext()) {
                 String key = (String) it.next();
                 mapCanReviewSiteMap.put(ServiceType.fromValue(key), Boolean.valueOf(jSONObjectYearsOfExperience.getBoolean(key)));
+                this.reviewSummary.categoryVisibility.put(app.care.core.service.profile.ServiceCategory.fromServiceId(key), jSONObjectYearsOfExperience.getBoolean(key));
             }
         }
         this.canReviewProvider = mapCanReviewSiteMap;
         String shortName = reviewJSON.optString("shortName");
         JSONObject uniqueReviewJSONObj = reviewJSON.optJSONObject("uniqueReview");
         if (uniqueReviewJSONObj != null && uniqueReviewJSONObj.length() > 0) {
+            this.reviewSummary.latestReview = app.care.core.service.ProviderReviews.ReviewDetail.parse(uniqueReviewJSONObj);
             long reviewId = uniqueReviewJSONObj.optLong("reviewId");
             long revierId = uniqueReviewJSONObj.optLong("reviewerId");
             String reviewerType = uniqueReviewJSONObj.optString("memberType");
@@ -884,6 +905,7 @@ public final class ProviderProfile implements Serializable {
         JSONObject occasionalSeekerPlan = detailsJSON.optJSONObject("occasionalSeekerPlan");
         if (occasionalSeekerPlan != null) {
             int messageLeft = occasionalSeekerPlan.optInt("conversationsLeft");
+            this.messageFilled = messageLeft <= 0;
             String purchaseDate = occasionalSeekerPlan.optString("conversationsEndDate");
         }
         List<Attribute2> subVerticals = parseObjectList(detailsJSON.optJSONArray("subVerticals"));
@@ -1058,6 +1080,18 @@ public final class ProviderProfile implements Serializable {
         return mHasCareCheck;
     }
     public java.util.Date careCheckDate;
+
+    /** The provider profile view's header and availability: the age (-1 when the reply has none), whether the
+     * provider answers fast (the reply's showActiveBolt) and works full time. */
+    public int age;
+    public boolean isFastResponder;
+    public boolean fullTime;
+    /** The household fever check (general.healthSection); null without it. */
+    public com.drarivia.core.models.profile.CovidStatus covidStatus;
+    /** The reviews as the provider profile view shows them (the reply's reviews). */
+    public final app.care.core.service.ProviderReviews.ReviewSummary reviewSummary = new app.care.core.service.ProviderReviews.ReviewSummary();
+    /** The work history the reply gives, one item a job (empty without it). */
+    public final List<app.core.data.session.model.WorkHistoryItem> workHistory = new ArrayList<>();
     public boolean isCareCheckPending;
 
     /** The safety card's background checks: the preferred (criminal records) and MVR checks on file, and the
@@ -1136,4 +1170,54 @@ public final class ProviderProfile implements Serializable {
     public final boolean mHasTransportation;
     /** Whether the profile asks the member to refresh it; no reply field sets it, so it stays off. */
     public boolean mShowProfilePrompt;
+
+    /** The profile view's header: the video is shown when its status is active, the verified mark with an active
+     * CareCheck. */
+    public boolean hasVideo;
+    public boolean isVerified;
+    /** Whether a seeker on the occasional plan has no conversations left (occasionalSeekerPlan.conversationsLeft). */
+    public boolean messageFilled;
+    /** Whether the seeker must request the background check before contact; no reply field sets it, so it stays off. */
+    public boolean backgroundCheckRequired;
+
+    /** Whether the caregiver's account is deactivated; no reply field tells it, so it stays off. */
+    public boolean isDeactivated() {
+        return false;
+    }
+
+    /** Where the CareCheck stands: active, pending, or none on file. */
+    public shared.platform.common.session.models.BackgroundCheckStatus getCheckStatus() {
+        if (mHasCareCheck) {
+            return shared.platform.common.session.models.BackgroundCheckStatus.ACTIVE;
+        }
+        return isCareCheckPending ? shared.platform.common.session.models.BackgroundCheckStatus.PENDING
+                : shared.platform.common.session.models.BackgroundCheckStatus.NONE;
+    }
+
+    /** What the seeker may do to message the caregiver (the reply's interactionPermissions.createMessageThread). */
+    public shared.platform.common.contracts.Contract getContract() {
+        return shared.platform.common.contracts.Contract.of(mContactPermissions.getMMessagePermission());
+    }
+
+    /** A side job the caregiver is open to, as the profile view lists them. */
+    public static final class Job implements Serializable {
+        public final care.model.ServiceType type;
+
+        public Job(care.model.ServiceType type) {
+            this.type = type;
+        }
+    }
+
+    /** Makes the profile view's side jobs from the reply's side-job types; a type it doesn't know is UNKNOWN. */
+    public static final class JobMapper {
+        private static final JobMapper INSTANCE = new JobMapper();
+
+        public static JobMapper getInstance() {
+            return INSTANCE;
+        }
+
+        public Job map(care.model.ServiceType type) {
+            return new Job(type == null ? care.model.ServiceType.UNKNOWN : type);
+        }
+    }
 }

@@ -140,4 +140,17 @@ public final class l {
         }
         return false;
     }
+
+    /** The text joined with its suffix, e.g. a label and its date in brackets. */
+    public static CharSequence Y(String text, String suffix) {
+        return new StringBuilder(text == null ? "" : text).append(suffix);
+    }
+
+    /** Opens a web page in the browser, from the fragment's screen, with the intent flags given; throws
+     * ActivityNotFoundException when no app opens it. */
+    public static void O(androidx.fragment.app.Fragment fragment, String url, int flags) {
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url));
+        intent.addFlags(flags);
+        fragment.startActivity(intent);
+    }
 }

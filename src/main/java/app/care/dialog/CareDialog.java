@@ -60,6 +60,9 @@ public class CareDialog {
         titleView.setPadding(padding, padding, padding, 0);
         AlertDialog.Builder builder = new AlertDialog.Builder(context).setCustomTitle(titleView).setMessage(message)
                 .setCancelable(cancelable);
+        if (view != null) {
+            builder.setView(view);
+        }
         if (primaryButtonText != null) {
             builder.setPositiveButton(primaryButtonText, (d, which) -> onButton(primaryClickListener, ButtonType.PRIMARY));
         }
@@ -88,4 +91,7 @@ public class CareDialog {
             dialog.dismiss();
         }
     }
+
+    /** A view shown as the dialog's body, under the message; none when null. */
+    public android.view.View view;
 }

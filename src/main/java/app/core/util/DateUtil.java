@@ -483,4 +483,61 @@ public final class DateUtil {
     public static void recordEnrollmentStart(long providerId) {
         trackLabeledEvent("Pet Care Enrollment", "Start", String.valueOf(providerId), 0L);
     }
+
+    /** Whether both dates fall on the same calendar day (false when either is missing). */
+    public static boolean isSameDay(Date first, Date second) {
+        if (first == null || second == null) {
+            return false;
+        }
+        Calendar one = Calendar.getInstance();
+        one.setTime(first);
+        Calendar two = Calendar.getInstance();
+        two.setTime(second);
+        return one.get(Calendar.YEAR) == two.get(Calendar.YEAR) && one.get(Calendar.DAY_OF_YEAR) == two.get(Calendar.DAY_OF_YEAR);
+    }
+
+    /** Shows the app's dialog with a view as its body and one button that closes it; the dialog is handed back. */
+    public static app.care.dialog.CareDialog createDialog(String title, String message, String button, android.view.View view,
+                                                          Activity activity) {
+        app.care.dialog.CareDialog dialog = app.care.dialog.CareDialog.create(activity);
+        dialog.title = title;
+        dialog.message = message;
+        dialog.primaryButtonText = button;
+        dialog.view = view;
+        dialog.show();
+        return dialog;
+    }
+
+    /** The provider's recurring rate (the job interest RECURRING of the provider-details reply); null without one. */
+    public static shared.app.data.rates.ProviderRate getRecurringRate(care.model.ProviderProfile profile) {
+        return rateOfInterest(profile, "RECURRING");
+    }
+
+    /** The provider's one-time rate (the job interest ONE_TIME); null without one. */
+    public static shared.app.data.rates.ProviderRate getOneTimeRate(care.model.ProviderProfile profile) {
+        return rateOfInterest(profile, "ONE_TIME");
+    }
+
+    /** The rate the profile's header shows: the recurring one, else the one-time one; null without either. */
+    public static shared.app.data.rates.ProviderRate toProviderRate(care.model.ProviderProfile profile) {
+        shared.app.data.rates.ProviderRate rate = getRecurringRate(profile);
+        return rate != null ? rate : getOneTimeRate(profile);
+    }
+
+    private static shared.app.data.rates.ProviderRate rateOfInterest(care.model.ProviderProfile profile, String type) {
+        if (profile == null || profile.jobInterests == null) {
+            return null;
+        }
+        for (com.drarivia.sdk.models.JobInterest interest : profile.jobInterests) {
+            if (type.equals(interest.getInterestType())) {
+                return shared.app.data.rates.ProviderRate.of(interest);
+            }
+        }
+        return null;
+    }
+
+    /** Reports that the seeker acted on a caregiver's profile (a review marked helpful), with the kind of care. */
+    public static void recordProviderView(long providerId, app.care.core.service.profile.ServiceCategory category) {
+        trackLabeledEvent("Provider Profile", "Review Helpful", providerId + " " + category.key, 0L);
+    }
 }

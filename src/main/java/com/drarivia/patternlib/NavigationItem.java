@@ -316,4 +316,12 @@ public class NavigationItem extends ConstraintLayout {
     public void setArrowVisible(boolean visible) {
         showChevron(visible);
     }
+
+    /** A text view themed with styleId put in the left slot under the placement rule (a RelativeLayout rule, e.g. 9
+     * align parent left); the caller sets its text. */
+    public CustomTextView addLeftTextView(int rule, int styleId) {
+        CustomTextView textView = createTextView(View.NO_ID, styleId);
+        placeView(this, new ItemLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT), rule, textView);
+        return textView;
+    }
 }

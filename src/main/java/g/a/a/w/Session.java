@@ -296,4 +296,9 @@ public final class Session {
     public boolean needsGateLaunch() {
         return isGuest();
     }
+
+    /** Whether the member may read a caregiver's screenings (background checks): families looking for care. */
+    public boolean canViewScreenings() {
+        return isSeeker();
+    }
 }

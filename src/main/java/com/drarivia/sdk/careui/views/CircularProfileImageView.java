@@ -258,6 +258,12 @@ public class CircularProfileImageView extends AppCompatImageView implements Bitm
             canvas.drawCircle(cx, cy, radius, indicatorPaint);
             canvas.drawCircle(cx, cy, radius, borderPaint);
         }
+        if (showVerifiedIcon && isVerified) {
+            // The verified mark: a filled dot at the top right, outlined like the online dot.
+            float radius = indicatorRadius > 0 ? indicatorRadius : e_2.F(8.0f);
+            canvas.drawCircle(bitmapSize * 0.85f, height * 0.2f, radius, indicatorPaint);
+            canvas.drawCircle(bitmapSize * 0.85f, height * 0.2f, radius, borderPaint);
+        }
     }
 
     /**
@@ -361,4 +367,7 @@ public class CircularProfileImageView extends AppCompatImageView implements Bitm
         invalidate();
     }
 
+    /** The provider profile view's verified mark: shown when showVerifiedIcon and isVerified are both set. */
+    public boolean isVerified;
+    public boolean showVerifiedIcon;
 }

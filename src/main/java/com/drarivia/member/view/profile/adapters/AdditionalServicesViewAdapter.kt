@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.drarivia.member.view.profile.ProviderProfileViewFragment
 import com.drarivia.patternlib.CustomTextView
-import app.core.data.model.profile.ProviderProfile.Job
-import app.core.data.model.profile.ProviderProfile.JobMapper
+import care.model.ProviderProfile.Job
+import care.model.ProviderProfile.JobMapper
 import care.model.ServiceType as SideJobType
 import shared.app.pattern.form.binding.AttributeBinder.AttributeMode
 import shared.app.profile.DrawableRes

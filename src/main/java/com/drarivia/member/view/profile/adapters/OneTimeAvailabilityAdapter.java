@@ -180,7 +180,7 @@ public final class OneTimeAvailabilityAdapter extends AttributePlaceHolderViewAd
             // earliest day is preselected only if the view model returns events in date order.
             String dateText = DateUtil.format(events.get(0).getDate(), "MM/dd/yyyy");
             Intrinsics.checkNotNullExpressionValue(dateText, "Utils.DateHelper.toStrin…ts[0].date, \"MM/dd/yyyy\")");
-            careCalendarView3.setSelectedDate(dateText);
+            careCalendarView3.selectDate(dateText);
             // Fills the labels for the preselected day so the list matches the calendar before any
             // tap.
             setSelectedDay(view, getSameDayEvents(events));

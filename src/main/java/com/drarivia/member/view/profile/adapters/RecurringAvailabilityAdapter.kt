@@ -134,7 +134,7 @@ class RecurringAvailabilityAdapter constructor(private val mFragment: ProviderPr
         val startDateStr = if (start != null) DateUtil.formatDate(start, "MM/dd/YY") else ""
         val endDateStr = if (end != null) DateUtil.formatDate(end, "MM/dd/YY") else ""
 
-        val rate = DateUtil.rateOf(providerProfile)
+        val rate = DateUtil.getRecurringRate(providerProfile)
         val range = rate?.range
         var hours = ""
 

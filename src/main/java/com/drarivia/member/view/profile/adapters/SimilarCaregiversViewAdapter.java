@@ -182,7 +182,7 @@ public final class SimilarCaregiversViewAdapter extends AttributePlaceHolderView
             final SimilarCaregiver item = getItem(position);
 
             ImageView imageView = view.findViewById(IdRes.item_image);
-            ImageLoader.prepareImageView(imageView.getContext(), imageView);
+            ImageLoader.clearImage(imageView.getContext(), imageView);
             Drawable drawable = fragment.getResources().getDrawable(DrawableRes.care_giver_item_bg);
             Context context1 = imageView.getContext();
             String path = item != null ? item.getImageURL() : null;

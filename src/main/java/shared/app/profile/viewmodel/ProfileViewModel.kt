@@ -1,0 +1,98 @@
+package shared.app.profile.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.attribute.result.ServerStatus
+import app.care.core.data.network.Severity
+import app.care.core.service.BgcReport
+import app.care.core.service.profile.ServiceCategory
+import app.core.profile.events.ProfileEvent
+import app.member.core.result.ApiResult
+import care.model.ProviderProfile
+import com.drarivia.patternlib.CalendarEvent
+import com.drarivia.patternlib.SingleLiveEvent
+import com.drarivia.sdk.models.SimilarCaregiver
+import network.CareRequestGroup
+import network.ResponseCallbackAdapter
+import org.json.JSONObject
+import shared.app.profile.datasource.DataSourceFactory
+import shared.platform.common.attributes.AttributePage
+import java.util.Date
+
+/**
+ * The provider profile view's state, shared by its screen, its fragment and each section adapter
+ * (all scoped to the screen's activity): the provider's profile, the attribute page that lays it
+ * out, similar caregivers, the one-time availability picked, and the taps the sections post as
+ * [events].
+ */
+class ProfileViewModel(private val dataSource: DataSourceFactory) : ViewModel() {
+    @JvmField var providerId: Long = 0L
+    @JvmField var providerProfile: ProviderProfile? = null
+    @JvmField val events = SingleLiveEvent<ProfileEvent>()
+    @JvmField var serviceCategory: ServiceCategory = ServiceCategory.UNKNOWN
+    @JvmField val similarCaregivers = ArrayList<SimilarCaregiver>()
+    @JvmField var selectedCheckType: String = ""
+    @JvmField var availabilityText: String? = null
+    @JvmField var availabilityStatus: String? = null
+    @JvmField var availabilityStart: String? = null
+    @JvmField var availabilityEnd: String? = null
+    @JvmField val selectedEvents = ArrayList<CalendarEvent>()
+    @JvmField var selectedDate: Date? = null
+    @JvmField var verificationResult: BgcReport? = null
+    @JvmField var initialized = false
+    @JvmField var attributePage: AttributePage? = null
+    private val attributePageLiveData = MutableLiveData<AttributePage>()
+    private val availabilityEvents = ArrayList<CalendarEvent>()
+    private var requestGroup: CareRequestGroup? = null
+    /** Whether the footer offers messaging and booking (the provider is in the seeker's networks). */
+    @JvmField var footerMatched = false
+
+    /** The page the profile view shows; setting a value on it rebuilds the view. */
+    fun attributePage(): MutableLiveData<AttributePage>? = attributePageLiveData
+
+    /** The provider's one-time availability, soonest first. */
+    fun getEvents(): List<CalendarEvent> = availabilityEvents.sortedBy { it.startMillis }
+
+    fun setEvents(events: List<CalendarEvent>) {
+        availabilityEvents.clear()
+        availabilityEvents.addAll(events)
+    }
+
+    fun isSelected(event: CalendarEvent): Boolean = selectedEvents.contains(event)
+
+    /** The similar caregivers the seeker may message or book: those in the same care category. */
+    fun matchingProviders(): List<SimilarCaregiver>? =
+        similarCaregivers.filter { ServiceCategory.fromServiceId(it.serviceType?.let { type -> com.drarivia.sdk.caremodules.provider.ServiceType.getServiceId(type) }) == serviceCategory }
+
+    /** Records how the footer was shaped for this profile, so it is shaped once per screen. */
+    fun applyFooterState(profile: ProviderProfile?, matched: Boolean) {
+        footerMatched = matched && profile != null
+    }
+
+    /** The request group further calls go through; the profile is fetched (again) through it. */
+    fun attachRequestGroup(group: CareRequestGroup) {
+        requestGroup = group
+        if (providerId != 0L) fetchProfile(group)
+    }
+
+    /** Fetches the provider's profile; the page is published again once it arrives. */
+    fun fetchProfile(group: CareRequestGroup): LiveData<ProviderProfile?> {
+        val answer = MutableLiveData<ProviderProfile?>()
+        dataSource.fetchProfile(providerId, ServiceCategory.toServiceId(serviceCategory), group, ResponseCallbackAdapter(true, { profile, status, _ ->
+            if (status == ServerStatus.OK && profile != null) providerProfile = profile
+            answer.postValue(providerProfile)
+            attributePage?.let { attributePageLiveData.postValue(it) }
+        }, 5))
+        return answer
+    }
+
+    /** Marks a review helpful; the answer's severity tells whether the server took it. */
+    fun saveHelpfulVote(group: CareRequestGroup, reviewId: Long): LiveData<ApiResult> {
+        val answer = MutableLiveData<ApiResult>()
+        dataSource.saveHelpfulVote(reviewId, group) { _: JSONObject?, status: ServerStatus, _: String?, message: String? ->
+            answer.postValue(ApiResult(if (status == ServerStatus.OK) Severity.OK else Severity.ERROR, message))
+        }
+        return answer
+    }
+}
