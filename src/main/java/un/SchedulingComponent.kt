@@ -2,6 +2,7 @@ package un
 
 import com.drarivia.sdk.caremodules.ScheduleRepository
 import po.OptInRepository
+import po.ProviderLeadInvitationViewModelFactory
 
 /** The lead pages' dependency source is the scheduling component. */
 typealias ProviderSource = SchedulingComponent
@@ -16,6 +17,9 @@ class SchedulingComponent {
 
         fun schedulerRepository(): ScheduleRepository = ScheduleRepository.getInstance()
     }
+
+    /** The view model source of the provider's lead invitation. */
+    fun providerLeadNavigator() = ProviderLeadInvitationViewModelFactory()
 
     companion object {
         fun get() = SchedulingComponent()

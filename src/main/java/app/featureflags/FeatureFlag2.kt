@@ -55,7 +55,8 @@ enum class FeatureFlag2(
     SKR_ENABLE_NATIVE_LOGIN("skr-enable-native-login", "control", arrayListOf("control", "test")),
     PROVIDER_APP_MANDATORY_POST_SCREENING_PHOTO_UPLOAD("provider-app-mandatory-post-screening-photo-upload", "false", arrayListOf("false", "true")),
     PROVIDER_PROFILE_UNIFICATION_REDESIGN("provider-profile-unification-redesign", "control", arrayListOf("control", "redesign")),
-    PROVIDER_APP_SIFT_USER_JOURNEY("provider-app-sift-user-journey", "false", arrayListOf("false", "true"));
+    PROVIDER_APP_SIFT_USER_JOURNEY("provider-app-sift-user-journey", "false", arrayListOf("false", "true")),
+    PROVIDER_APP_SHOW_BOOKING_DETAILS_IN_COMPOSE("provider-app-show-booking-details-in-compose", "control", arrayListOf("control", "TEST"));
 
     /** The default is the flag's value before the client answers. */
     val defaultValue: Any?

@@ -7,7 +7,7 @@ import android.view.WindowManager
 import androidx.activity.viewModels
 import androidx.core.content.IntentCompat
 import androidx.core.os.bundleOf
-import b8.AnalyticsTrackerImpl
+import analytics.AnalyticsTracker as AnalyticsTrackerImpl
 import com.drarivia.scheduling.bookingDetail.hoopla.HooplaBookingDetailsActivity
 import com.drarivia.scheduling.models.QualityAcceptanceData
 import com.drarivia.scheduling.presentation.ui.ProviderBookingDetailsActivity
@@ -17,13 +17,13 @@ import po.ProviderLeadInvitationFragment
 import po.ProviderLeadInvitationViewModel
 import po.ProviderLeadInvitationViewModelFactory
 import analytics.AnalyticsScreen
-import sq.FeatureFlag
-import u90.ComponentRegistry
+import app.featureflags.FeatureFlag2 as FeatureFlag
+import coredi.FeatureFlagHolder as ComponentRegistry
 import un.SchedulingComponent
 import app.AppComponent
 
 class ProviderLeadInvitationActivity : BaseActivity() {
-    companion object
+    companion object {}
 
     lateinit var navigator: ProviderLeadInvitationViewModelFactory
     lateinit var binding: TransparentActivityBinding
@@ -35,13 +35,13 @@ class ProviderLeadInvitationActivity : BaseActivity() {
     }
     private val appComponent = lazy { SchedulingComponent.get() }
     val viewModel: ProviderLeadInvitationViewModel by viewModels { navigator }
-    private val preferenceStore = AppComponent.singleton()
+    private val preferenceStore = AppComponent.singleton
     private var savedBookingId = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         navigator = appComponent.value.providerLeadNavigator()
-        val analyticsWrapper = preferenceStore.analytics().screenTracker
+        val analyticsWrapper = preferenceStore.get().analyticsHub
         (analyticsWrapper as AnalyticsTrackerImpl).trackScreen(AnalyticsScreen.PROVIDER_IB_INVITATION)
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
         window.setFlags(
@@ -120,8 +120,8 @@ class ProviderLeadInvitationActivity : BaseActivity() {
         if (requestCode == 1011 && savedBookingId.isNotEmpty()) {
             this.let {
                 val bookingId: String = savedBookingId
-                val newProviderApp = ComponentRegistry.featureFlagComponent.featureFlagClient()
-                    .getStringVariation(FeatureFlag.PROVIDER_APP_SHOW_BOOKING_DETAILS_IN_COMPOSE)
+                val newProviderApp = ComponentRegistry.featureFlagComponent.featureFlagManager()
+                    .getVariant(FeatureFlag.PROVIDER_APP_SHOW_BOOKING_DETAILS_IN_COMPOSE)
                 // The compose details screen opens only when the flag variation is exactly "TEST";
                 // any other value, including a missing one, falls back to the Hoopla details
                 // screen.
@@ -165,7 +165,7 @@ class ProviderLeadInvitationActivity : BaseActivity() {
      */
     override fun onStart() {
         // Remember that the takeover screen has been launched
-        val editor = AppComponent.singleton().preferences().edit()
+        val editor = AppComponent.getPreferences().edit()
         editor.putBoolean("ib_takeover_launched", true)
         editor.apply()
         super.onStart()

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import c8.NavigationRouter
 import kp.NavigationHelper
 import kp.SeekerLeadPetCareViewModel
-import u90.FeatureFlagHolder
+import coredi.FeatureFlagHolder
 import un.PetCareComponentBuilder
 import app.AppComponent
 
@@ -33,7 +33,7 @@ class PetCareActivity : ComponentActivity() {
         // have all three set before build().
         builder.networkComponent = FeatureFlagHolder.networkComponent
         builder.featureFlagComponent = FeatureFlagHolder.featureFlagComponent
-        builder.appComponent = AppComponent.coreComponent()
+        builder.appComponent = AppComponent.instance
         builder.build()
 
         navigationHelper = NavigationHelper(NavigationRouter())

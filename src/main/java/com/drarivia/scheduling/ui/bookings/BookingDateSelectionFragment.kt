@@ -14,7 +14,7 @@ import bookingflow.DateSelectionDayChangeListener
 import com.bumptech.glide.c_2
 import com.drarivia.patternlib.CalendarEvent
 import com.drarivia.patternlib.NavigationItem
-import com.drarivia.patternlib.StyleRes
+import com.drarivia.patternlib.StyleResources as StyleRes
 import com.drarivia.scheduling.R
 import com.drarivia.scheduling.databinding.FragmentBookingDateSelectionBinding
 import java.util.ArrayList
@@ -58,7 +58,7 @@ class BookingDateSelectionFragment : Fragment() {
         // Restores the slot list for a date chosen earlier, for example after returning to this
         // screen.
         viewModel.selectedDate?.also { selection ->
-            val slot = viewModel.slotsFor(selection)
+            val slot = viewModel.getTimeSlotsFor(selection)
             renderSlots(slot)
         }
         binding!!.calendar.setOnDayChangeListner(DateSelectionDayChangeListener(this))
@@ -107,10 +107,10 @@ class BookingDateSelectionFragment : Fragment() {
                 }
                 if (tmp == null) {
                     tmp = "$date, $fromTimeStr-$toTimeStr"
-                    item.setTitleText(StyleRes.NavigationItemText_TwoLine_Dark, tmp)
+                    item.setLeftText(StyleRes.NavigationItemText_TwoLine_Dark, tmp)
                 } else {
                     tmp = "$date, $fromTimeStr - $tmp, $toTimeStr"
-                    item.setTitleText(StyleRes.NavigationItemText_TwoLine_Dark, tmp)
+                    item.setLeftText(StyleRes.NavigationItemText_TwoLine_Dark, tmp)
                 }
                 binding!!.slotContainer.addView(item)
                 // Centres the select action vertically within the item once it has been added.

@@ -1,0 +1,6 @@
+package kp
+
+import c8.NavigationRouter
+
+/** The seeker's pet-care lead navigation, over its router. */
+class NavigationHelper(val router: NavigationRouter)
