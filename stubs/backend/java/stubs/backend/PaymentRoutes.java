@@ -76,6 +76,7 @@ public final class PaymentRoutes {
         routes.put("orderSummary/details/display", this::orderSummary);
         routes.put("creditCard/subscription/profile", this::subscriptionProfile);
         routes.put("backgroundcheck/submit", this::submitBackgroundCheck);
+        routes.put("backgroundcheck/reports", this::reports);
         routes.put("backgroundcheck/identity/knowledgeQuestions", this::knowledgeQuestions);
         routes.put("backgroundcheck/unlimPrefPlusBGC/options", this::unlimitedChecksOptions);
         routes.put("backgroundcheck/options", this::seekerPlans);
@@ -940,6 +941,25 @@ public final class PaymentRoutes {
             orderedChecks.computeIfAbsent(member.id, id -> new java.util.ArrayList<>()).add(order);
         }
         return ApiHandlers.ok(order.deepCopy());
+    }
+
+    /** The finished reports (reportId, providerId, title, url, gender), as the check vendor handed them back; a test sets them up. */
+    public final java.util.List<JsonObject> reports = new java.util.ArrayList<>();
+
+    /** BGCSterlingReportActivity, GET with providerId (a seeker's reports on the caregiver) or reportId (that report). */
+    private JsonObject reports(ApiHandlers.Call call) {
+        if (member(call) == null) return noSession();
+        String key = call.str("providerId") != null ? "providerId" : "reportId";
+        String value = call.str(key);
+        com.google.gson.JsonArray found = new com.google.gson.JsonArray();
+        synchronized (this) {
+            for (JsonObject report : reports) {
+                if (value != null && report.has(key) && report.get(key).getAsString().equals(value)) found.add(report.deepCopy());
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("reports", found);
+        return ApiHandlers.ok(data);
     }
 
     /** The checks a seeker may order on a caregiver (id, title, amount, detail, label, status), as the server is configured; a test sets them up. */

@@ -208,4 +208,18 @@ public final class c_2 {
         new androidx.appcompat.app.AlertDialog.Builder(activity).setTitle(title).setMessage(message)
                 .setPositiveButton(button, null).setCancelable(cancelable).show();
     }
+
+    /** The background check reports a seeker ordered on the caregiver (backgroundcheck/reports by providerId). */
+    public static void G(long providerId, network.CareRequestGroup group, app.attribute.result.ResponseCallback callback) {
+        network.ApiRequest request = new network.ApiRequest("backgroundcheck/reports", 0);
+        request.addParam(providerId, "providerId");
+        request.send(group, callback);
+    }
+
+    /** The background check report of the id (backgroundcheck/reports by reportId). */
+    public static void H(long reportId, network.CareRequestGroup group, app.attribute.result.ResponseCallback callback) {
+        network.ApiRequest request = new network.ApiRequest("backgroundcheck/reports", 0);
+        request.addParam(reportId, "reportId");
+        request.send(group, callback);
+    }
 }

@@ -28,7 +28,8 @@ import com.drarivia.sdk.caremodules.provider.WorkingMode
  * 1 the end of a screen's request group, which counts its pending loads down; 2 the payment form's provider profile,
  * handed to its calls' answers (a failed load leaves it unset); 3 the SMS opt-in screen's caregiver profile, into its
  * live value (likewise); 4 the caregiver's own profile for the classic job
- * details, which then load the job and show the menu button (a failed load shows the server's message).
+ * details, which then load the job and show the menu button (a failed load shows the server's message); 6 the
+ * caregiver's profile of the background check report, which then shows the report (a failed load leaves it unshown).
  */
 class a_2(private val owner: Any, private val kind: Int) : ActivityResultCallback<Result<Boolean>?>,
     LinkEnabledTextView.OnTextLinkClickListener, Runnable, WorkingMode {
@@ -44,6 +45,11 @@ class a_2(private val owner: Any, private val kind: Int) : ActivityResultCallbac
             activity.profile = providerProfile
             activity.loadJobDetails()
             activity.findViewById<android.view.View>(com.drarivia.android.careview.R.id.menu_view).visibility = android.view.View.VISIBLE
+        }
+        if (kind == 6 && providerProfile != null) {
+            val activity = owner as com.drarivia.safety.backgroundcheck.BGCSterlingReportActivity
+            activity.providerProfile = providerProfile
+            activity.bindViews()
         }
     }
 

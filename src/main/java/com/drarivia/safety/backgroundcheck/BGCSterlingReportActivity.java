@@ -14,7 +14,7 @@ import androidx.core.view.inputmethod.a_2;
 import analytics.AnalyticsTracker;
 
 import safetyui.AvailabilityUpdatedListener;
-import safetyui.BaseReportActivity;
+import app.base.BaseActivity;
 import safetyui.BookingUpdatedListener;
 
 import listeners.CtaClickListener;
@@ -29,33 +29,33 @@ import com.drarivia.sdk.caremodules.UserSession;
 import care.model.ProviderProfile;
 import com.drarivia.sdk.caremodules.provider.ServiceType;
 
-import jobs.JobInterestsKt;
+import profile.ProviderProfileRequestKt;
 
 import no.ImageLoader;
 
 import analytics.AnalyticsScreen;
 
-import bundles.BundleUtils;
+import compat.BundleUtils;
 
 import web.ReportWebViewClient;
 
-import extras.BundleHelper;
+import androidx.core.os.BundleCompat;
 
 import safety.R;
 
-import di.AppComponent;
+import app.AppComponent;
 
 /**
  * Shows one background check report inside a WebView, plus the provider mini profile and a hire
  * confirmation step. The report and both profiles must all be present before bindViews runs.
  */
-public class BGCSterlingReportActivity extends BaseReportActivity {
+public class BGCSterlingReportActivity extends BaseActivity {
     public ProviderProfile providerProfile;
     public Member.Profile memberProfile;
     public boolean checked;
     public ScrollView scrollParent;
     public BackgroundCheckReport report;
-    public AppComponent appComponent;
+    public AppComponent appComponent = AppComponent.instance;
     public long providerId;
     public long reportId;
 
@@ -81,7 +81,7 @@ public class BGCSterlingReportActivity extends BaseReportActivity {
         // The same check appears in onCreate: a missing profile is fetched first, and binding
         // waits on that load.
         if (providerProfile == null || memberProfile == null) {
-            JobInterestsKt.loadProviderProfile(providerId, ServiceType.UNKNOWN, defaultCareRequestGroup(), false, new a_2(this, 6), false);
+            ProviderProfileRequestKt.fetchProviderProfile(providerId, ServiceType.UNKNOWN, defaultCareRequestGroup(), false, new a_2(this, 6), false);
         } else {
             bindViews();
         }
@@ -93,24 +93,24 @@ public class BGCSterlingReportActivity extends BaseReportActivity {
         setContentView(R.layout.bgc_sterling_report);
         setTitle(common.R.string.activityTitle_backgroundCheck);
         setOnScreenLoadAmplitudeEvent("Screen Viewed");
-        ((AnalyticsTracker) appComponent.getComponent().analytics).trackScreen(AnalyticsScreen.BGC_STERLING_REPORT);
+        ((AnalyticsTracker) appComponent.get().analyticsHub).trackScreen(AnalyticsScreen.BGC_STERLING_REPORT);
         // A fresh launch reads the intent extras, while a re-creation reads the keys written in
         // onSaveInstanceState. The two key sets must stay in step.
         if (savedInstanceState == null) {
             Intent intent = getIntent();
 
-            memberProfile = BundleHelper.getExtra(intent.getExtras(), "MemberProfile", Member.Profile.class);
-            providerProfile = BundleUtils.getExtra(intent, "ProviderProfile", ProviderProfile.class);
-            report = BundleUtils.getExtra(intent, "BGCReport", BackgroundCheckReport.class);
+            memberProfile = BundleCompat.getParcelable(intent.getExtras(), "MemberProfile", Member.Profile.class);
+            providerProfile = BundleUtils.getSerializableExtra(intent, "ProviderProfile", ProviderProfile.class);
+            report = BundleUtils.getSerializableExtra(intent, "BGCReport", BackgroundCheckReport.class);
             // Defaults are 0 for the provider and -1 for the report when the launcher did not
             // supply them.
             providerId = intent.getLongExtra("provider_id", 0L);
             reportId = intent.getLongExtra("report_id", -1);
             checked = false;
         } else {
-            memberProfile = BundleHelper.getExtra(savedInstanceState, "MemberProfile", Member.Profile.class);
-            providerProfile = BundleUtils.getBundleExtra(savedInstanceState, "ProviderProfile", ProviderProfile.class);
-            report = BundleUtils.getBundleExtra(savedInstanceState, "BGCReport", BackgroundCheckReport.class);
+            memberProfile = BundleCompat.getParcelable(savedInstanceState, "MemberProfile", Member.Profile.class);
+            providerProfile = BundleUtils.getSerializable(savedInstanceState, "ProviderProfile", ProviderProfile.class);
+            report = BundleUtils.getSerializable(savedInstanceState, "BGCReport", BackgroundCheckReport.class);
             providerId = savedInstanceState.getLong("provider_id");
             reportId = savedInstanceState.getLong("report_id");
             checked = savedInstanceState.getBoolean("Checked");
@@ -119,14 +119,14 @@ public class BGCSterlingReportActivity extends BaseReportActivity {
         // With no report in hand it is fetched. Members look it up by provider id and other users
         // by report id.
         if (report == null) {
-            if (((UserSession) UserSession.getInstance()).isMember()) {
+            if (((UserSession) UserSession.getInstance()).isSeeker()) {
                 c_2.G(providerId, defaultCareRequestGroup(), new BookingUpdatedListener(this, 0));
             } else {
                 c_2.H(reportId, defaultCareRequestGroup(), new BookingUpdatedListener(this, 1));
             }
         } else {
             if (providerProfile == null || memberProfile == null) {
-                JobInterestsKt.loadProviderProfile(providerId, ServiceType.UNKNOWN, defaultCareRequestGroup(), false, new a_2(this, 6), false);
+                ProviderProfileRequestKt.fetchProviderProfile(providerId, ServiceType.UNKNOWN, defaultCareRequestGroup(), false, new a_2(this, 6), false);
             } else {
                 bindViews();
             }
@@ -158,7 +158,7 @@ public class BGCSterlingReportActivity extends BaseReportActivity {
     }
 
     public final void bindViews() {
-        ((AnalyticsTracker) appComponent.getComponent().analytics).sendPending();
+        ((AnalyticsTracker) appComponent.get().analyticsHub).sendPending();
         TextView header = (TextView) findViewById(R.id.header);
 
         header.setText(report.title);
@@ -172,8 +172,8 @@ public class BGCSterlingReportActivity extends BaseReportActivity {
         if (reportFragment != null) {
             // This block dereferences memberProfile and providerProfile without a check. Callers
             // only reach bindViews once both are non-null.
-            String url = memberProfile.avatarUrl;
-            String name = providerProfile.name;
+            String url = memberProfile.imageUrl;
+            String name = providerProfile.getName();
             String address = memberProfile.city + ", " + memberProfile.state;
 
             reportFragment.setVisibility(reportFragment.rootView.findViewById(common.R.id.headerLayout), View.VISIBLE);
@@ -215,7 +215,7 @@ public class BGCSterlingReportActivity extends BaseReportActivity {
         String providerFirstName = "";
 
         if (providerProfile != null) {
-            String[] names = providerProfile.name.split(" ");
+            String[] names = providerProfile.getName().split(" ");
             // Splitting on a single space yields the text before the first space. An empty name
             // gives "", so the first name can be blank.
             providerFirstName = names.length > 0 ? providerFirstName = names[0] : "";
