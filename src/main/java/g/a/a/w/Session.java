@@ -42,6 +42,16 @@ public final class Session {
         return ((SessionState) SessionState.getInstance()).state;
     }
 
+    /** The member's birth date as the session keeps it ("MM/dd/yyyy"), as the provider checkout reads it. */
+    public String getDateOfBirth() {
+        return ((SessionState) SessionState.getInstance()).dateOfBirth;
+    }
+
+    /** Where the member lives, by the name of the city, as the screening plan offer names it. */
+    public String locationName() {
+        return ((SessionState) SessionState.getInstance()).city;
+    }
+
     /** Whether a member is signed in (OAuth with the visitor registration, a legacy token, or stored credentials). */
     public boolean isLoggedIn() {
         return ((SessionState) SessionState.getInstance()).isVisitor();

@@ -2,7 +2,7 @@ package com.drarivia.payments.ui.hoopla
 
 import android.view.View
 import analytics.AnalyticsTracker
-import app.modules.sdk.managers.EnrollmentManager
+import app.member.EnrollmentManager
 
 /**
  * One listener class serves three buttons, chosen by type; any unknown type does nothing.

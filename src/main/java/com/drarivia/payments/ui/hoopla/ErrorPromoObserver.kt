@@ -2,7 +2,7 @@ package com.drarivia.payments.ui.hoopla
 
 import android.text.TextUtils
 import androidx.lifecycle.Observer
-import app.modules.common.dialogs.AlertDialogFragment
+import app.shared.design.dialog.AlertDialogFragment
 import app.modules.payments.R
 import app.modules.payments.ui.checkout.DialogDismissListener
 import kotlinx.android.synthetic.main.activity_provider_checkout.*
@@ -16,12 +16,12 @@ class ErrorPromoObserver(private val type: Int, private val activity: ProviderCh
         internal const val TYPE_TEXT_PROMO_CODE = 1
     }
 
-    override fun onChanged(t: String?) {
+    override fun onChanged(t: String) {
        when (type) {
            // Each emitted error opens a new dialog; a null message is shown as an empty string.
            TYPE_ERROR_POPUP  -> AlertDialogFragment().let { alertDialogFragment ->
                 alertDialogFragment.show(activity.supportFragmentManager, "Error")
-                alertDialogFragment.setTitle("Error")
+                alertDialogFragment.setHeader("Error")
                 alertDialogFragment.setMessage(t ?: "")
                 alertDialogFragment.setPositiveButton(activity.getString(R.string.got_it_cta), DialogDismissListener(alertDialogFragment))
             }
@@ -43,7 +43,7 @@ class ErrorPromoObserver(private val type: Int, private val activity: ProviderCh
                    activity.viewModel.pricing = null
                    activity.viewModel.promoPricing = null
 
-                   activity.linearPromoCode.resetPromoCode()
+                   activity.linearPromoCode.updateViewState()
                    activity.viewModel.loadPricing(activity.pricingPlanId, activity.promoCode, "SP_SITTER_UPGRADE")
 
                }

@@ -17,23 +17,24 @@ import androidx.lifecycle.ViewModelProviders
 import com.drarivia.patternlib.hoopla.textinput.CareTextInput
 import app.base.BaseActivity
 import analytics.AnalyticsTracker
-import app.modules.sdk.managers.EnrollmentManager
-import app.modules.sdk.managers.Session
-import app.modules.sdk.managers.payment.CreditCard
+import app.member.EnrollmentManager
+import g.a.a.w.Session
+import app.model.CardType as CreditCard
 import app.modules.common.R as CommonR
 import app.ui.resources.StyleRes as HooplaTheme
 import app.modules.patterns.R as PatternsR
 import com.drarivia.patternlib.hoopla.ActivityConfigBase
 import com.drarivia.patternlib.hoopla.ThemeHelper
-import app.modules.patterns.screens.validation.CreditCardValidator
-import app.modules.patterns.screens.validation.NameValidator
-import app.modules.patterns.screens.validation.Validator
+import app.datemask.CreditCardValidator
+import app.datemask.NameValidator
+import app.datemask.InputValidator as Validator
+import app.datemask.ValidationResult as Result
 import app.modules.payments.R
 import app.modules.payments.models.PaymentDetails
 import app.modules.payments.ui.checkout.PaymentResultObserver
 import app.modules.payments.viewmodels.BookingDetailViewModel
 import app.modules.payments.viewmodels.ViewModelFactory
-import app.modules.utils.DateHelper
+import app.core.util.DateUtil as DateHelper
 import kotlinx.android.synthetic.main.activity_provider_checkout.*
 
 class ProviderCheckoutActivity : BaseActivity() {
@@ -78,14 +79,14 @@ class ProviderCheckoutActivity : BaseActivity() {
 
 
         textInputNameOnCard.textInputEditText.inputType = InputType.TYPE_TEXT_FLAG_CAP_WORDS or InputType.TYPE_CLASS_TEXT
-        textInputNameOnCard.validator = NameValidator()
+        textInputNameOnCard.setValidator(NameValidator())
 
         textInputCreditCard.setEndIconDrawable(R.drawable.ic_ccard)
-        textInputCreditCard.validator = CreditCardValidator()
+        textInputCreditCard.setValidator(CreditCardValidator())
 
         textInputCVV.textInputEditText.inputType = InputType.TYPE_CLASS_NUMBER
         textInputCVV.setEndIconDrawable(R.drawable.ic_help)
-        textInputCVV.validator = object : Validator() {
+        textInputCVV.setValidator(object : Validator() {
             override fun validate(group: ViewGroup?, s: String?): Result {
                 // Accepts three or four characters only; null or a two-character entry shows the
                 // error.
@@ -97,11 +98,11 @@ class ProviderCheckoutActivity : BaseActivity() {
                     Result.SHOW_ERROR
                 }
             }
-        }
+        })
 
 
         textInputZip.textInputEditText.inputType = InputType.TYPE_CLASS_NUMBER
-        textInputZip.validator = object : Validator() {
+        textInputZip.setValidator(object : Validator() {
             override fun validate(group: ViewGroup?, s: String?): Result {
                 // Five or more characters pass, with no upper limit, so a nine-digit entry is
                 // accepted as well.
@@ -114,7 +115,7 @@ class ProviderCheckoutActivity : BaseActivity() {
                 }
 
             }
-        }
+        })
 
         viewModel.isLoading.observe(this, Observer {
             if (it) showDialogFragment()
@@ -235,9 +236,9 @@ class ProviderCheckoutActivity : BaseActivity() {
                 // Two-digit expiry year turned into a four-digit one
                 textInputExpirationDate.text.split("/")[0] + "/" + (textInputExpirationDate.text.split("/")[1].toInt() + 2000).toString(),
                 textInputZip.text,
-                DateHelper.toDate(Session.singleton().dateOfBirth, "MM/dd/yyyy"),
+                DateHelper.parseDate(Session.singleton().dateOfBirth, "MM/dd/yyyy"),
                 textInputCreditCard.text.replace(" ", ""),
-                textInputCVV.text, CreditCard.identifyCardType(textInputCreditCard.rawValue).value, promoCode, pricingPlanId, pricingSchemeId, false
+                textInputCVV.text, CreditCard.fromValue(textInputCreditCard.getRawValue()).name, promoCode, pricingPlanId, pricingSchemeId, false
             )
         ).observe(this, PaymentResultObserver(this))
     }

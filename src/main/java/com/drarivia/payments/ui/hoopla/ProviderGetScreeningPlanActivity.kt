@@ -13,8 +13,8 @@ import androidx.lifecycle.ViewModelProviders
 import com.drarivia.patternlib.hoopla.HooplaLinkUnderlineTextView
 import app.base.BaseActivity
 import analytics.AnalyticsTracker
-import app.modules.core.managers.EnrollmentManager
-import app.modules.core.managers.Session
+import app.member.EnrollmentManager
+import g.a.a.w.Session
 import app.modules.features.dialogs.ScreeningInfoDialog
 import app.modules.payments.viewmodel.HooplaViewModel
 import app.modules.payments.PaymentIds
@@ -80,7 +80,7 @@ class ProviderGetScreeningPlanActivity : BaseActivity() {
             AnalyticsTracker.getInstance().trackEvent(
                 "provider-enrollment-apps", "provider-enrollment-apps-hoopla",
                 "sitter.enroll.upgradeBasic", "continue", false,
-                (EnrollmentManager.singleton().providerEnrollment as EnrollmentManager.ProviderEnrollmentData).enrollmentDetails, null    )
+                (EnrollmentManager.singleton().providerEnrollment as EnrollmentManager.ProviderEnrollment).details, null    )
 
             val screeningPlan = viewModel.screeningPlan
             // Missing plan fields fall back to empty strings, so checkout is still launched if the
@@ -88,7 +88,7 @@ class ProviderGetScreeningPlanActivity : BaseActivity() {
             val pricingPlanId = screeningPlan?.pricingPlanId ?: ""
             val pricingSchemeId = screeningPlan?.pricingSchemeId ?: ""
             val promoCode = screeningPlan?.promoCode ?: ""
-            ProviderCheckoutActivity.launcher.launch(this, pricingPlanId, pricingSchemeId, promoCode)
+            ProviderCheckoutActivity.start(this, pricingPlanId, pricingSchemeId, promoCode)
         }
 
         this.findViewById<ImageView>(PaymentIds.back_arrow).setOnClickListener {
@@ -99,7 +99,7 @@ class ProviderGetScreeningPlanActivity : BaseActivity() {
             AnalyticsTracker.getInstance().trackEvent(
                 "provider-enrollment-apps", "provider-enrollment-apps-hoopla",
                 "sitter.enroll.upgradeBasic", "why_do_we_screen", false,
-                (EnrollmentManager.singleton().providerEnrollment as EnrollmentManager.ProviderEnrollmentData).enrollmentDetails, null    )
+                (EnrollmentManager.singleton().providerEnrollment as EnrollmentManager.ProviderEnrollment).details, null    )
             ScreeningInfoDialog().show(supportFragmentManager, "popover1")
         }
 
@@ -109,7 +109,7 @@ class ProviderGetScreeningPlanActivity : BaseActivity() {
             AnalyticsTracker.getInstance().trackEvent(
                 "provider-enrollment-apps", "provider-enrollment-apps-hoopla",
                 "sitter.enroll.upgradeBasic", "go_premium", false,
-                (EnrollmentManager.singleton().providerEnrollment as EnrollmentManager.ProviderEnrollmentData).enrollmentDetails, null    )
+                (EnrollmentManager.singleton().providerEnrollment as EnrollmentManager.ProviderEnrollment).details, null    )
             // The premium link goes back instead of starting a new activity, returning to the
             // screen that opened this one.
             onBackPressed()
@@ -119,7 +119,7 @@ class ProviderGetScreeningPlanActivity : BaseActivity() {
         AnalyticsTracker.getInstance().trackScreenView(
             "provider-enrollment-apps", "provider-enrollment-apps-hoopla",
             "sitter.enroll.upgradeBasic", false,
-            (EnrollmentManager.singleton().providerEnrollment as EnrollmentManager.ProviderEnrollmentData).enrollmentDetails, null    )
+            (EnrollmentManager.singleton().providerEnrollment as EnrollmentManager.ProviderEnrollment).details, null    )
 
     }
 

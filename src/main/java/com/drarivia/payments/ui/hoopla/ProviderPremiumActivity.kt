@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.drarivia.patternlib.hoopla.HooplaLinkUnderlineTextView
 import app.base.BaseActivity
 import analytics.AnalyticsTracker
-import app.modules.core.managers.EnrollmentManager
+import app.member.EnrollmentManager
 import app.modules.payments.viewmodel.HooplaViewModel
 import app.modules.payments.PaymentIds
 import app.modules.payments.PaymentLayouts
@@ -68,14 +68,14 @@ class ProviderPremiumActivity : BaseActivity() {
             AnalyticsTracker.getInstance().trackEvent(
                 "provider-enrollment-apps", "provider-enrollment-apps-hoopla",
                 "sitter.enroll.upgradePremium", "continue", false,
-                (EnrollmentManager.singleton().providerEnrollment as EnrollmentManager.ProviderEnrollmentData).enrollmentDetails, null    )
+                (EnrollmentManager.singleton().providerEnrollment as EnrollmentManager.ProviderEnrollment).details, null    )
 
             val premiumPlan = viewModel.premiumPlan
             val pricingPlanId = premiumPlan?.pricingPlanId ?: ""
             val pricingSchemeId = premiumPlan?.pricingSchemeId ?: ""
             // Premium checkout is launched without a promo code; missing plan ids become empty
             // strings.
-            ProviderCheckoutActivity.launcher.launch(this, pricingPlanId, pricingSchemeId, "")
+            ProviderCheckoutActivity.start(this, pricingPlanId, pricingSchemeId, "")
         }
 
         this.findViewById<HooplaLinkUnderlineTextView>(PaymentIds.linkButtonSkip).setOnClickListener {
@@ -83,7 +83,7 @@ class ProviderPremiumActivity : BaseActivity() {
             AnalyticsTracker.getInstance().trackEvent(
                 "provider-enrollment-apps", "provider-enrollment-apps-hoopla",
                 "sitter.enroll.upgradePremium", "no_thanks", false,
-                (EnrollmentManager.singleton().providerEnrollment as EnrollmentManager.ProviderEnrollmentData).enrollmentDetails, null    )
+                (EnrollmentManager.singleton().providerEnrollment as EnrollmentManager.ProviderEnrollment).details, null    )
             // Skip keeps this activity on the back stack, so back from the screening screen
             // returns here.
             startActivity(Intent(this, ProviderGetScreeningPlanActivity::class.java))
@@ -94,7 +94,7 @@ class ProviderPremiumActivity : BaseActivity() {
         AnalyticsTracker.getInstance().trackScreenView(
             "provider-enrollment-apps", "provider-enrollment-apps-hoopla",
             "sitter.enroll.upgradePremium", false,
-            (EnrollmentManager.singleton().providerEnrollment as EnrollmentManager.ProviderEnrollmentData).enrollmentDetails, null    )
+            (EnrollmentManager.singleton().providerEnrollment as EnrollmentManager.ProviderEnrollment).details, null    )
 
     }
 
