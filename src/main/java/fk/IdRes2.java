@@ -18,4 +18,13 @@ public abstract class IdRes2 {
     public static int reopen_job = com.drarivia.android.careview.R.id.reopen_job;
     public static int save_job = com.drarivia.android.careview.R.id.save_job;
     public static int job_details_scroll_view = com.drarivia.android.careview.R.id.job_details_scroll_view;
+    public static int close = com.drarivia.android.careview.R.id.close;
+    public static int more = com.drarivia.android.careview.R.id.more;
+    public static int hoopla_loading_animation = com.drarivia.android.careview.R.id.hoopla_loading_animation;
+    public static int edit_icon = com.drarivia.android.careview.R.id.edit_icon;
+    public static int edit_text = com.drarivia.android.careview.R.id.edit_text;
+    public static int application_status = com.drarivia.android.careview.R.id.application_status;
+    public static int contact_us = com.drarivia.android.careview.R.id.contact_us;
+    public static int help_support = com.drarivia.android.careview.R.id.help_support;
+    public static int align_item = com.drarivia.android.careview.R.id.align_item;
 }

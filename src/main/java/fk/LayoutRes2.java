@@ -6,4 +6,7 @@ package fk;
 public abstract class LayoutRes2 {
     public static int congratulations_activity = com.drarivia.android.careview.R.layout.congratulations_activity;
     public static int hoopla_view_job_activity = com.drarivia.android.careview.R.layout.hoopla_view_job_activity;
+    public static int hoopla_view_job_activity_bottom_sheet = com.drarivia.android.careview.R.layout.hoopla_view_job_activity_bottom_sheet;
+    public static int custom_toolbar_kebab_options_item = com.drarivia.android.careview.R.layout.custom_toolbar_kebab_options_item;
+    public static int hoopla_provider_apply_button = com.drarivia.android.careview.R.layout.hoopla_provider_apply_button;
 }

@@ -8,4 +8,7 @@ public abstract class StringRes2 {
     public static int success_you_applied_all_jobs = com.drarivia.android.careview.R.string.success_you_applied_all_jobs;
     public static int successfully_applied_to_this_job = com.drarivia.android.careview.R.string.successfully_applied_to_this_job;
     public static int invalid_job_id = com.drarivia.android.careview.R.string.invalid_job_id;
+    public static int unable_to_apply = com.drarivia.android.careview.R.string.unable_to_apply;
+    public static int last_updated = com.drarivia.android.careview.R.string.last_updated;
+    public static int apply = com.drarivia.android.careview.R.string.apply;
 }

@@ -5,7 +5,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.attribute.result.ServerStatus
 import careapp.core.main.data.Jobs
+import com.drarivia.prematch.ui.hoopla.HooplaApplyValidationFailures
+import com.drarivia.prematch.ui.hoopla.Routing
 import com.drarivia.sdk.caremodules.JobRequests
+import com.drarivia.sdk.caremodules.UserSession
+import com.drarivia.sdk.caremodules.provider.ProviderProfile
 import com.drarivia.sdk.models.JobDetails
 import com.drarivia.sdk.models.JobStatus
 import kotlinx.coroutines.Dispatchers
@@ -66,6 +70,71 @@ class HooplaSeekerJobViewModel : ViewModel() {
                 resultEvent.value = details
             }
         }
+    }
+
+    // The caregiver's side of the Hoopla job view (HooplaProviderViewJobActivity): the job it was opened with, and
+    // what the apply button sets off.
+    var jobMatchInvitationId: String? = null
+    var restoredFromState = false
+    var awaitingApplyResult = false
+    var proceedToApplyToJob = false
+    var sourceScreenName = ""
+    val jobDetailsLiveData = MutableLiveData<JobDetails?>()
+    var providerProfile: ProviderProfile? = null
+    val providerProfileLiveData = MutableLiveData<ProviderProfile?>()
+    var seekerProfile: java.io.Serializable? = null
+    val applyEvent = MutableLiveData<Boolean>()
+    val applyErrorEvent = MutableLiveData<HooplaApplyValidationFailures?>()
+    val loadingState = MutableLiveData<Boolean>()
+    val navigateEvent = MutableLiveData<Routing>()
+    val toastEvent = MutableLiveData<String>()
+    val closeEvent = MutableLiveData<Boolean>()
+
+    /**
+     * The caregiver's apply: a visitor is sent to log in first (the match profile's routing); a member's job is
+     * looked at again (job/view), and only an open job not yet applied to lets the apply go on ([applyEvent]).
+     */
+    fun apply() {
+        if (!UserSession.getInstance().isLoggedIn) {
+            navigateEvent.value = Routing(Routing.MATCH_PROFILE)
+            return
+        }
+        loadingState.value = true
+        JobRequests.getJob(jobId ?: -1L, group) { response, status, message, _ ->
+            loadingState.value = false
+            val data = response?.optJSONObject("data")
+            if (status != ServerStatus.OK || data == null) {
+                applyErrorEvent.value = HooplaApplyValidationFailures.REQUEST_FAILED
+                toastEvent.value = message
+                return@getJob
+            }
+            val details = Jobs.details(data)
+            jobDetails = details
+            val failure = when {
+                details.mJobStatus != JobStatus.OPEN -> HooplaApplyValidationFailures.JOB_CLOSED
+                data.has("application") -> HooplaApplyValidationFailures.ALREADY_APPLIED
+                else -> null
+            }
+            if (failure != null) applyErrorEvent.value = failure else applyEvent.value = true
+        }
+    }
+
+    /** Contact us from the menu, for a member: the contact form, as the member it is. */
+    fun prepareForContactUsFlow() = presentContactUsForm()
+
+    /** Contact us from the menu: the contact form. */
+    fun presentContactUsForm() {
+        navigateEvent.value = Routing(Routing.CONTACT_US)
+    }
+
+    /** Help from the menu, for a member: the help pages. */
+    fun prepareForHelpNSupportFlow() {
+        navigateEvent.value = Routing(Routing.HELP)
+    }
+
+    /** Help from the menu, for a visitor: the log-in first, which then leads on to the help pages. */
+    fun prepareForLoginToHelpNSupportFlow() {
+        navigateEvent.value = Routing(Routing.MATCH_PROFILE)
     }
 
     override fun onCleared() {

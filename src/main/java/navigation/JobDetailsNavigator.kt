@@ -2,6 +2,7 @@ package navigation
 
 import android.app.Activity
 import android.content.Intent
+import com.drarivia.prematch.ui.hoopla.HooplaProviderViewJobActivity
 import com.drarivia.prematch.ui.hoopla.HooplaSeekerViewJobActivity
 
 /**
@@ -29,20 +30,16 @@ class JobDetailsNavigator {
 
     /** A job a caregiver may apply for. */
     fun openProviderJob(fragment: androidx.fragment.app.Fragment, activity: Activity?, jobId: Long) {
-        fragment.startActivity(Intent().setClassName(fragment.requireContext(), PROVIDER_JOB).putExtra("jobId", jobId))
+        fragment.startActivity(Intent(fragment.requireContext(), HooplaProviderViewJobActivity::class.java).putExtra("jobId", jobId))
     }
 
     /** A job of a service the caregiver does not offer. */
     fun openJobForOtherService(jobId: Long, fragment: androidx.fragment.app.Fragment, source: String) {
-        fragment.startActivity(Intent().setClassName(fragment.requireContext(), PROVIDER_JOB)
+        fragment.startActivity(Intent(fragment.requireContext(), HooplaProviderViewJobActivity::class.java)
             .putExtra("jobId", jobId).putExtra("otherService", true).putExtra("source", source))
     }
 
     /** Posting a job of one kind of care: its attributes. */
     fun openPostJobAttributes(fragment: androidx.fragment.app.Fragment, serviceId: String, requestCode: Int) =
         DashboardJobScreens.postJobAttributes(fragment, serviceId, requestCode)
-
-    private companion object {
-        const val PROVIDER_JOB = "com.drarivia.prematch.ui.hoopla.HooplaProviderViewJobActivity"
-    }
 }

@@ -299,4 +299,12 @@ data class JobDetails(
             }
         }
     }
+
+    /** The job's record as the server keeps it ("reference"): when it was last changed. */
+    val reference: Reference? = data.optJSONObject("reference")?.let { Reference(it.optString("modifiedAt")) }
+
+    class Reference(val modifiedAt: String?) : Serializable
+
+    /** The job as toSerializable writes it, as text (a screen's extra), which JobDetails(JSONObject(text)) reads back. */
+    fun toJson(): String = toSerializable().toString()
 }

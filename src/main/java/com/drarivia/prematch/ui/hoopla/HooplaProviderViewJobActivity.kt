@@ -16,23 +16,23 @@ import androidx.lifecycle.ViewModelProvider
 import app.AppComponent
 import com.airbnb.lottie.LottieAnimationView
 import com.drarivia.common.ui.HooplaNotificationDialog
-import com.drarivia.patternlib.DrawableRes
+import com.drarivia.patternlib.DrawableIds as DrawableRes
 import com.drarivia.sdk.caremodules.provider.ProviderProfile
 import app.base.BaseActivity
 import com.drarivia.sdk.models.JobDetails
-import commonres.StringRes
-import hooplares.IdRes2
-import hooplares.LayoutRes2
-import hooplares.StringRes2
-import injection.TypesUtil
+import app.res.StringResources as StringRes
+import fk.IdRes2
+import fk.LayoutRes2
+import fk.StringRes2
+import jw.TypesUtil
 import jobdetails.HooplaProviderJobDetailsFragment
 import observers.LiveDataObserver
 import org.json.JSONObject
-import providers.ProviderHolder
+import javax.inject.Provider as ProviderHolder
 import app.ui.resources.StyleRes as BucThemes
 import analytics.AnalyticsTracker
-import viewmodels.HooplaJobViewState
-import viewmodels.HooplaSeekerJobViewModel
+import kl.HooplaJobViewState
+import kl.HooplaSeekerJobViewModel
 import java.util.HashSet
 import java.util.Objects
 
@@ -43,7 +43,7 @@ class HooplaProviderViewJobActivity : BaseActivity() {
         private const val LOGIN_REQUEST_CODE = 2000
     }
 
-    private val tracker = AppComponent
+    private val tracker = AppComponent.instance
     val viewModel: HooplaSeekerJobViewModel by lazy {
         ViewModelProvider(this)[HooplaSeekerJobViewModel::class.java]
     }
@@ -58,7 +58,7 @@ class HooplaProviderViewJobActivity : BaseActivity() {
         } else {
             setContentView(LayoutRes2.hoopla_view_job_activity, false, false)
         }
-        (tracker.component().analytics as AnalyticsTracker).trackScreen(AnalyticsScreen.PROVIDER_JOB_DETAILS)
+        (tracker.component().analyticsHub as AnalyticsTracker).trackScreen(AnalyticsScreen.PROVIDER_JOB_DETAILS)
         val toolBar = findViewById<Toolbar>(IdRes2.tool_bar)
         toolBar.visibility = View.INVISIBLE
         setTitle("")
@@ -80,7 +80,7 @@ class HooplaProviderViewJobActivity : BaseActivity() {
             moreButton = toolBar.findViewById(IdRes2.more)
             if (moreButton != null) moreButton.visibility = View.INVISIBLE
         }
-        dataProvider = (TypesUtil.appGraph().jobViewStateProvider as ProviderHolder<*>).get() as HooplaJobViewState
+        dataProvider = (TypesUtil.getComponent().viewStateProvider as ProviderHolder<*>).get() as HooplaJobViewState
 
         // setup the view model observers.
         viewModel.applyEvent
@@ -411,7 +411,7 @@ class HooplaProviderViewJobActivity : BaseActivity() {
             if (viewModel.awaitingApplyResult) {
                 val intent = getStartScreenIntent()
                 intent.putExtra("viewJobDetails", viewModel.jobDetails!!.toJson())
-                intent.putExtra("jobId", viewModel.jobDetails!!.jobId)
+                intent.putExtra("jobId", viewModel.jobDetails!!.mJobId)
                 startActivityForResult(intent, LOGIN_REQUEST_CODE)
             }
         }

@@ -1,0 +1,47 @@
+package jobdetails
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import com.drarivia.common.ui.attributes.AttributePageFragment
+import com.drarivia.prematch.ui.hoopla.HooplaApplyValidationFailures
+import com.drarivia.prematch.ui.hoopla.HooplaProviderViewJobActivity
+import com.drarivia.sdk.models.JobDetails
+import fk.IdRes2
+import fk.LayoutRes2
+import kl.HooplaSeekerJobViewModel
+import observers.LiveDataObserver
+
+/**
+ * The job a caregiver looks at on the Hoopla job view: its first page to read, with the apply button under it. A
+ * first start loads the job (job/view); the apply button asks the screen's model to apply.
+ */
+class HooplaProviderJobDetailsFragment : AttributePageFragment() {
+
+    fun jobViewModel(): HooplaSeekerJobViewModel = (requireActivity() as HooplaProviderViewJobActivity).viewModel
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val viewModel = jobViewModel()
+        viewModel.jobDetailsData.observe(viewLifecycleOwner, LiveDataObserver { details: JobDetails -> showJob(details) })
+        viewModel.jobDetailsLiveData.observe(viewLifecycleOwner, LiveDataObserver { details: JobDetails? ->
+            if (details != null) showJob(details)
+        })
+        if (viewModel.jobDetails == null) viewModel.loadJob()
+    }
+
+    /** The job's first page, then the apply button; a job opened to apply at once goes on to apply. */
+    fun showJob(details: JobDetails) {
+        setViewPage(details.mAttributePages.mAttributePages.firstOrNull())
+        jobViewModel().applyErrorEvent.value = HooplaApplyValidationFailures.INITIAL_STATE
+        if (jobViewModel().proceedToApplyToJob) jobViewModel().apply()
+    }
+
+    /** The apply button under the job, once. */
+    fun presentApplyButton() {
+        if (footer.findViewById<View>(IdRes2.edit_text) != null) return
+        val button = LayoutInflater.from(requireContext()).inflate(LayoutRes2.hoopla_provider_apply_button, footer, false)
+        button.setOnClickListener { jobViewModel().apply() }
+        footer.addView(button)
+    }
+}

@@ -1,0 +1,107 @@
+package com.drarivia.prematch
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.member.SessionState
+import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.R
+import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.startBackend
+import com.drarivia.android.careview.visibleTexts
+import com.drarivia.common.ui.HooplaNotificationDialog
+import com.drarivia.prematch.ui.hoopla.HooplaProviderViewJobActivity
+import com.drarivia.safety.signIn
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import navigation.JobDetailsNavigator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+import stubs.backend.JobRoutes
+
+/** A caregiver opens a job from the dashboard's job navigator in the Hoopla job view and applies to it. */
+@RunWith(HostRunner::class)
+class HooplaProviderViewJobTest {
+    @After fun signOut() {
+        (SessionState.getInstance() as SessionState).memberType = ""
+        (SessionState.getInstance() as SessionState).authToken = null
+    }
+
+    private fun postJob(server: BackendServer, title: String) = JobRoutes.of(server.state()).postJob(JsonObject().apply {
+        addProperty("jobTitle", title)
+        addProperty("jobDescription", "Three afternoons a week")
+        addProperty("jobZip", "02451")
+        addProperty("city", "Waltham")
+        addProperty("state", "MA")
+        addProperty("jobType", "PT")
+        addProperty("jobCategory", "GENERAL")
+        addProperty("serviceType", "PETCAREXX")
+        addProperty("memberId", 7)
+        add("attributePages", JsonParser.parseString("""[{"id":"job","title":"About the job"}]"""))
+    })
+
+    /** The job view the navigator opens from a dashboard card, with the job loaded and its apply button shown. */
+    private fun open(jobId: Long): HooplaProviderViewJobActivity {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val card = Fragment()
+        host.supportFragmentManager.beginTransaction().add(card, "dashboard").commitNow()
+        JobDetailsNavigator().openProviderJob(card, host, jobId)
+        val started = shadowOf(host).nextStartedActivity
+        assertEquals(HooplaProviderViewJobActivity::class.java.name, started.component!!.className)
+        val view = Robolectric.buildActivity(HooplaProviderViewJobActivity::class.java, started).setup().get()
+        idleUntil { view.findViewById<View>(R.id.hoopla_apply_button) != null }
+        return view
+    }
+
+    @Test fun theJobShowsAndApplyOpensTheApplyLinkOfTheJob() {
+        val server = startBackend()
+        try {
+            signIn(server, "cara@example.com", "SITTER")
+            val jobId = postJob(server, "Dog walker")
+            val view = open(jobId)
+            assertEquals("Dog walker", view.viewModel.jobDetails!!.mJobTitle)
+            val texts = visibleTexts(view.window.decorView)
+            assertTrue(texts.toString(), texts.contains("ABOUT THE JOB"))
+
+            view.findViewById<View>(R.id.hoopla_apply_button).performClick()
+            idleUntil { shadowOf(view).peekNextStartedActivity() != null }
+            val link = shadowOf(view).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW, link.action)
+            assertEquals(jobId.toString(), link.data!!.getQueryParameter("jobId"))
+            assertTrue(view.isFinishing)
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test fun aJobAlreadyAppliedToIsNotAppliedAgainAndTheViewSaysSo() {
+        val server = startBackend()
+        try {
+            val member = signIn(server, "cara@example.com", "SITTER")
+            val jobId = postJob(server, "Dog walker")
+            val view = open(jobId)
+            JobRoutes.of(server.state()).applications(jobId)[member.id.toString()] = JsonObject().apply {
+                addProperty("message", "I walk dogs every day")
+                addProperty("applicationDate", "2026-12-01")
+            }
+            view.findViewById<View>(R.id.hoopla_apply_button).performClick()
+            idleUntil { view.supportFragmentManager.findFragmentByTag("Error") != null }
+            val error = view.supportFragmentManager.findFragmentByTag("Error") as HooplaNotificationDialog
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(visibleTexts(error.dialog!!.window!!.decorView).contains(view.getString(R.string.unable_to_apply)))
+            assertFalse(view.isFinishing)
+            assertEquals(null, shadowOf(view).peekNextStartedActivity())
+        } finally {
+            server.stop()
+        }
+    }
+}
