@@ -91,4 +91,26 @@ public class CustomCareDialog extends DialogFragment {
         }
         return content;
     }
+
+    /** Whether a touch outside the content closes the dialog, under the name the type-of-care choice gives it. */
+    public boolean getCloseOnTouchOutside() {
+        return dismissOnOutsideTouch;
+    }
+
+    public void setCloseOnTouchOutside(boolean close) {
+        dismissOnOutsideTouch = close;
+    }
+
+    /** The content's option of the given number (its view tagged with the number) calls the listener. */
+    public void setOptionClickListener(int option, View.OnClickListener listener) {
+        View view = content == null ? null : content.findViewWithTag(String.valueOf(option));
+        if (view != null) {
+            view.setOnClickListener(listener);
+        }
+    }
+
+    /** The content's close button (id close). */
+    public View getCloseView() {
+        return findView(com.drarivia.android.careview.R.id.close);
+    }
 }

@@ -81,4 +81,6 @@ class ActivityInterceptor {
     fun attach(activity: SelectTimeActivity) {
         activity.enrollmentDataModel = enrollmentDataModel
     }
+
+    fun typeOfCareSelectorComponentBuilder(): TypeOfCareSelectorComponent.Builder = TypeOfCareSelectorComponent.Builder()
 }

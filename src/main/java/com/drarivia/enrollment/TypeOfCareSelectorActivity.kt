@@ -12,10 +12,11 @@ import com.drarivia.core.AdapterRecyclerView
 import app.base.BaseActivity
 import com.drarivia.core.TypeOfCareSelectorContract
 import com.drarivia.core.TypeOfCareSelectorPresenter
-import com.drarivia.dialog.CustomDialog
+import app.care.widgets.CustomCareDialog as CustomDialog
 import com.drarivia.patternlib.CustomTextView
-import com.drarivia.sdk.caremodules.Session
-import com.drarivia.sdk.services.firebase.FirebaseManager
+import g.a.a.w.Session
+import app.remoteconfig.RemoteConfigManager
+import app.remoteconfig.PermissionState
 import com.drarivia.visitor.ui.common.RoadblockScreen
 import kotlinx.android.synthetic.main.activity_type_of_care.recycler_view
 
@@ -39,7 +40,7 @@ class TypeOfCareSelectorActivity : BaseActivity(), TypeOfCareSelectorContract.Vi
         customDialog.show(this.getSupportFragmentManager(), "CustomCareDialog")
         val logo: ImageView = customDialog.findView(R.id.image) as ImageView
         logo.setImageResource(imageRes)
-        supportFragmentManager.F()
+        supportFragmentManager.executePendingTransactions()
         // Option ids 101 and 102 map to OptionClickListener positions 0 (seeker) and 1 (provider);
         // keep the pairing in step with the layout.
         customDialog.setOptionClickListener(101, OptionClickListener(0, imageRes, this, customDialog))
@@ -73,12 +74,12 @@ class TypeOfCareSelectorActivity : BaseActivity(), TypeOfCareSelectorContract.Vi
 
         setSupportActionBar(findViewById(R.id.toolbar))
         supportActionBar?.apply {
-            s(true)
-            r(ActionBar.DISPLAY_SHOW_CUSTOM)
+            setDisplayShowCustomEnabled(true)
+            setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM)
         }
         val mCustomView = LayoutInflater.from(this).inflate(R.layout.custom_toolbar, null)
         supportActionBar?.setCustomView(mCustomView)
-        supportActionBar?.q(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(false)
         findViewById<ImageView>(R.id.icon).apply {
             visibility = View.GONE
         }
@@ -133,9 +134,9 @@ class TypeOfCareSelectorActivity : BaseActivity(), TypeOfCareSelectorContract.Vi
 
                     // valueOf throws IllegalArgumentException if the remote value does not match a
                     // GatingState name exactly, including an empty string.
-                    val gating = FirebaseManager.singleton().remoteConfig.getString("provider_canEnrollment")
-                    val gatingState: FirebaseManager.GatingState =
-                        FirebaseManager.GatingState.valueOf(gating)
+                    val gating = RemoteConfigManager.getInstance().remoteConfig.getString("provider_canEnrollment")
+                    val gatingState: PermissionState =
+                        PermissionState.valueOf(gating)
                     RoadblockScreen.start(activity, true, false, gatingState)
                 }
             }

@@ -296,4 +296,9 @@ public final class Session {
     public boolean needsGateLaunch() {
         return isGuest();
     }
+
+    /** Marks the session as a visitor's, as the type-of-care choice does before any choice is made. */
+    public void setVisitorMode(boolean visitorMode) {
+        app.resources.CareBaseApplication.getPreferences().edit().putBoolean("session.visitorMode", visitorMode).apply();
+    }
 }
