@@ -12,6 +12,12 @@ import com.drarivia.android.careview.startBackend
 import com.drarivia.android.careview.visibleTexts
 import com.drarivia.patternlib.PopoverView
 import com.drarivia.safety.signIn
+import android.widget.TextView
+import care.model.AnimalType
+import care.model.PetServiceType
+import com.drarivia.enrollment.core.provider.petcare.DogCareServices
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -36,6 +42,7 @@ class PetCareTakeOverTest {
         server.stop()
         session.memberType = ""
         session.authToken = null
+        session.zipcode = null
     }
 
     /** A finger's tap on an attribute row, which flips it and then clicks it. */
@@ -81,5 +88,29 @@ class PetCareTakeOverTest {
         val alert = pets.supportFragmentManager.findFragmentByTag("caredialog") as PopoverView
         assertTrue(visibleTexts(alert.view!!).contains(pets.getString(R.string.enter_dog_age_msg)))
         assertNull(PetCareRoutes.of(server.state()).profileOf(member.id))
+    }
+
+    @Test fun theServicesChosenOpenTheRatesStepWithTheAreasAverages() {
+        signIn(server, "pat@example.com", "SITTER")
+        session.zipcode = "02451"
+        val walker = server.state().addMember("walker@example.com", "secret12", JsonObject().apply { addProperty("zip", "02451") })
+        PetCareRoutes.of(server.state()).profiles[walker.id] = JsonParser.parseString(
+            "{\"animals\":[],\"services\":[{\"serviceType\":\"walking\",\"dog\":{\"rates\":{\"standard\":20,\"extended\":30}}}]}").asJsonObject
+        val chosen = DogCareServices().apply { petTypes.add(AnimalType.DOGS) }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), PetCareServicesActivity::class.java)
+            .putExtra("DogCareServices", chosen).putExtra("Editable", true)
+        val services = Robolectric.buildActivity(PetCareServicesActivity::class.java, intent).setup().get()
+        tap(services.findViewById(R.id.pet_services_walking))
+        services.findViewById<View>(R.id.pet_care_services_next_button).performClick()
+        val rates = shadowOf(services).nextStartedActivityForResult
+        assertEquals(PetCareRatesActivity::class.java.name, rates.intent.component!!.className)
+        assertEquals(1000, rates.requestCode)
+        val handed = rates.intent.getSerializableExtra("DogCareServices") as DogCareServices
+        assertEquals(listOf(PetServiceType.WALKING), handed.services.toList())
+
+        val ratesStep = Robolectric.buildActivity(PetCareRatesActivity::class.java, rates.intent).setup().get()
+        val label = ratesStep.findViewById<View>(R.id.pet_rates_walking_30).findViewById<TextView>(R.id.attributeViewStringLabel)
+        idleUntil { label.text.contains("area avg") }
+        assertEquals("30 mins (area avg $20.0)", label.text.toString())
     }
 }
