@@ -21,3 +21,7 @@ internal fun CareTextInput.getTextInputEditText() = textInputEditText
 
 /** The name a caregiver's age-group experience is given under by the server. */
 internal fun com.drarivia.scheduling.lead.data.AgeGroup.label() = name
+
+/** The booking's day of care (its start date, MM/dd/yyyy) in ISO form, as the adjust-time screen reads it. */
+internal val com.drarivia.enterprisebenefits.domain.models.BucInputObject.serviceDate: String
+    get() = java.time.LocalDate.parse(startDate, java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy", java.util.Locale.US)).toString()

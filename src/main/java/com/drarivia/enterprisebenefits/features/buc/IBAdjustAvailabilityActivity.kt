@@ -17,7 +17,7 @@ import app.base.BaseActivity
 
 import ii.PaymentViewIds
 
-import j8.ActivityIbAdjustAvailabilityBinding
+import com.drarivia.enterprisebenefits.databinding.ActivityIbAdjustAvailabilityBinding
 
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -74,7 +74,7 @@ class IBAdjustAvailabilityActivity : BaseActivity() {
             binding.btnBookNow.isEnabled = it
         }
 
-        viewModel.durationLiveData.observe(this) {
+        viewModel.durationTextLive.observe(this) {
             binding.tvDuration.text = it
         }
 
@@ -114,7 +114,7 @@ class IBAdjustAvailabilityActivity : BaseActivity() {
                 ).format(DateTimeFormatter.ofPattern("MMM d", Locale.US)) ?: ""
                 // This reads the provider from the view model rather than the local extra, so it
                 // relies on addNewTimeSlots having stored it just before.
-                val firstName = adjustViewModel.instantBookProvider.firstName
+                val firstName = adjustViewModel.provider?.firstName
                 binding.tvProviderAvailability.text = String.format(getString(StringIds.provider_availability_text), firstName, bookingTimeDateFormat)
             }
         }

@@ -91,4 +91,14 @@ class TimeSlotSelectorView @JvmOverloads constructor(
     companion object {
         const val NO_FLAG = 0
     }
+
+    /** Puts in the selector's one default slot, shown until the host hands it the times to show. */
+    fun addTimeSlots() {
+        setTimeSlots(listOf(binding.timeSelectorLite.defaultTimeSlot))
+    }
+
+    /** Shows [startTime] to [endTime] as the slot (the adjust-time screen's slot, kept inside the provider's hours). */
+    fun updateTimeLabels(startTime: LocalTime, endTime: LocalTime) {
+        setTimeSlots(listOf(Pair(startTime, endTime)))
+    }
 }
