@@ -107,6 +107,9 @@ class OneTimeAvailabilityCalendarTest {
         idleUntil { CalendarManager.getInstance().eventsByDate[day.date] != null }
         val kept = CalendarManager.getInstance().eventsByDate[day.date]!!.values.single()
         assertEquals("10:0" to "13:0", kept.startTime to kept.endTime)
+        // once the calendar takes the kept availability again, the new block at 18:00 stays on the day while it is edited
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("10:0" to "13:0", "18:00" to "21:00"), day.events.map { it.startTime to it.endTime })
     }
 
     private fun tapAt(view: View, y: Float) {
