@@ -66,6 +66,7 @@ public final class PaymentRoutes {
         routes.put("payment/recurring/update", this::updateRecurring);
         routes.put("payment/recurring/skip", this::skipRecurring);
         routes.put("payment/recurring/cancel", this::cancelRecurring);
+        routes.put("payment/recurring/list", this::recurringList);
         routes.put("provider/continuousMonitoring/consent", this::continuousMonitoringConsent);
         routes.put("provider/screening/step", this::screeningStep);
         routes.put("provider/ssnCheck/updateAccount", this::ssnCheck);
@@ -336,6 +337,30 @@ public final class PaymentRoutes {
         }
         payments.add(payment);
         return ApiHandlers.ok(payment.deepCopy());
+    }
+
+    /**
+     * RecurringPaymentsViewModel, GET (the stand-in's own name, as the code doesn't name the call): the caller's recurring
+     * payments still active, each with its payee's name.
+     */
+    private JsonObject recurringList(ApiHandlers.Call call) {
+        BackendState.Member member = member(call);
+        if (member == null) return noSession();
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        synchronized (this) {
+            for (JsonObject recurring : recurringPayments.values()) {
+                if (recurring.get("payerId").getAsInt() != member.id || !"ACTIVE".equals(recurring.get("status").getAsString())) continue;
+                JsonObject row = recurring.deepCopy();
+                BackendState.Member payee = state.member(recurring.get("payeeMemberId").getAsInt());
+                String name = payee == null ? "" : (text(payee.profile, "firstName") + " " + text(payee.profile, "lastName")).trim();
+                row.addProperty("displayName", name);
+                row.addProperty("profileImageUrl", "");
+                list.add(row);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("recurringPayments", list);
+        return ApiHandlers.ok(data);
     }
 
     /** The member's own recurring payment that the call names, or null. */

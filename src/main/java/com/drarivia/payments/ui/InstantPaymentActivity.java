@@ -32,7 +32,7 @@ import careapp.shared.payments.viewmodel.PaymentsViewModelFactory;
 import careapp.shared.payments.viewmodel.RecurringPaymentsViewModel;
 import careapp.shared.sdk.data.payments.RecurringPaymentModel;
 import careapp.shared.sdk.data.payments.listeners.RecurringPaymentsListener;
-import careapp.shared.sdk.network.model.Severity;
+import app.care.core.data.network.Severity;
 import app.base.BaseActivity;
 
 import java.io.Serializable;
@@ -256,7 +256,7 @@ public class InstantPaymentActivity extends BaseActivity {
             descriptionText2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    WebViewActivity.open(InstantPaymentActivity.this, "https://www.sitterly.example/benefits", Strings.payments_center, false);
+                    WebViewActivity.start(InstantPaymentActivity.this, "https://www.sitterly.example/benefits", Strings.payments_center, false);
                 }
             });
         }

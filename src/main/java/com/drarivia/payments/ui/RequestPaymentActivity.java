@@ -225,6 +225,33 @@ public class RequestPaymentActivity extends BaseActivity {
     }
 
     /**
+     * Edit entry point for one of the member's recurring payments: the schedule goes in the extras onCreate reads in
+     * edit mode, with its place in the caller's list, which the edit result hands back.
+     */
+    public static void startForEdit(Activity context, careapp.shared.sdk.data.payments.RecurringPaymentModel payment,
+                                    int activityForResultSwitch, int index) {
+        Intent intent = new Intent(context, RequestPaymentActivity.class);
+        intent.putExtra("edit", true);
+        intent.putExtra("EDITING_PAYMENT_AT_INDEX", index);
+        intent.putExtra("recurringPaymentId", payment.recurringPaymentId);
+        intent.putExtra("nextPaymentDate", payment.nextPaymentDate);
+        intent.putExtra("frequency", payment.frequency);
+        intent.putExtra("p2pAmount", payment.p2pAmount);
+        intent.putExtra("totalP2pAmount", payment.totalP2pAmount);
+        intent.putExtra("reimbursementFee", payment.reimbursementFee);
+        intent.putExtra("careFee", payment.careFee);
+        intent.putExtra("total", payment.total);
+        intent.putExtra("hourlyRate", payment.hourlyRate);
+        intent.putExtra("noOfHours", payment.noOfHours);
+        intent.putExtra("note", payment.note);
+        intent.putExtra("serviceId", payment.serviceId);
+        intent.putExtra("payee_member_id", payment.payeeMemberId);
+        intent.putExtra("provider_name", payment.displayName);
+        intent.putExtra("provider_url", payment.profileImageUrl);
+        context.startActivityForResult(intent, activityForResultSwitch);
+    }
+
+    /**
      * Finishes an edit. Only on ResponseStatus.OK is the updated schedule returned as RESULT_OK
      * with the same extra keys onCreate reads in edit mode, plus EDITING_PAYMENT_AT_INDEX so the
      * caller can replace that entry. Any other status returns RESULT_CANCELED with no data.
