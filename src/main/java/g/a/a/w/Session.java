@@ -306,4 +306,14 @@ public final class Session {
     public boolean needsGateLaunch() {
         return isGuest();
     }
+
+    /** Whether the member may read a caregiver's screenings (background checks): families looking for care. */
+    public boolean canViewScreenings() {
+        return isSeeker();
+    }
+
+    /** Marks the session as a visitor's, as the type-of-care choice does before any choice is made. */
+    public void setVisitorMode(boolean visitorMode) {
+        app.resources.CareBaseApplication.getPreferences().edit().putBoolean("session.visitorMode", visitorMode).apply();
+    }
 }
