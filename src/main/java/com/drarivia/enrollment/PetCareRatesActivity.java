@@ -440,6 +440,8 @@ public class PetCareRatesActivity
   {
     super.onCreate(paramBundle);
     setContentView(LayoutIds.pet_care_rates_activity);
+    // Next keeps the rates at the server (saveRates; RatesResponseHandler goes on from its answer).
+    findViewById(com.drarivia.android.careview.R.id.pet_care_rates_next_button).setOnClickListener(view -> saveRates(this));
     setTitle(StringIds.rates);
     setOnScreenLoadAmplitudeEvent("Screen Viewed");
     hideNavigationIcon();

@@ -16,6 +16,9 @@ import android.widget.TextView
 import care.model.AnimalType
 import care.model.PetServiceType
 import com.drarivia.enrollment.core.provider.petcare.DogCareServices
+import com.drarivia.enrollment.core.provider.petcare.WalkingRate
+import android.app.Activity
+import android.widget.EditText
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.After
@@ -112,5 +115,24 @@ class PetCareTakeOverTest {
         val label = ratesStep.findViewById<View>(R.id.pet_rates_walking_30).findViewById<TextView>(R.id.attributeViewStringLabel)
         idleUntil { label.text.contains("area avg") }
         assertEquals("30 mins (area avg $20.0)", label.text.toString())
+    }
+
+    @Test fun theRatesStepKeepsTheRatesAtTheServer() {
+        val member = signIn(server, "pat@example.com", "SITTER")
+        // the caregiver's services as the profile gives them to the rates step (PetCareTakeOverResponseHandler)
+        val profile = DogCareServices().apply { petTypes.add(AnimalType.DOGS); services.add(PetServiceType.WALKING); serviceDetails.add(WalkingRate()) }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), PetCareRatesActivity::class.java)
+            .putExtra("DogCareServices", profile).putExtra("Editable", true)
+        val rates = Robolectric.buildActivity(PetCareRatesActivity::class.java, intent).setup().get()
+        rates.findViewById<View>(R.id.pet_rates_walking_30).findViewById<EditText>(R.id.attributeViewStringValueEdit).setText("25")
+        rates.findViewById<View>(R.id.pet_rates_walking_60).findViewById<EditText>(R.id.attributeViewStringValueEdit).setText("40")
+        rates.findViewById<View>(R.id.pet_care_rates_next_button).performClick()
+        idleUntil { rates.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(rates).resultCode)
+        val walking = PetCareRoutes.of(server.state()).profileOf(member.id)!!.getAsJsonArray("services")[0].asJsonObject
+        assertEquals("walking", walking.get("serviceType").asString)
+        val kept = walking.getAsJsonObject("dog").getAsJsonObject("rates")
+        assertEquals(25, kept.get("standard").asInt)
+        assertEquals(40, kept.get("extended").asInt)
     }
 }
