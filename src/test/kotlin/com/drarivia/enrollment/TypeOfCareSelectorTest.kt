@@ -13,6 +13,7 @@ import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
 import com.drarivia.embedded.ui.main.WebEmbeddedActivity
 import com.drarivia.visitor.ui.common.RoadblockScreen
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +26,12 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(HostRunner::class)
 class TypeOfCareSelectorTest {
+    private val typeBefore = EnrollmentManager.getInstance().enrollmentType
+
+    @After fun tearDown() {
+        EnrollmentManager.getInstance().enrollmentType = typeBefore
+    }
+
     private fun pickTile(activity: TypeOfCareSelectorActivity, index: Int): CustomCareDialog {
         val grid = activity.findViewById<RecyclerView>(R.id.recycler_view)
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
