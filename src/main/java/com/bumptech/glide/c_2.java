@@ -167,9 +167,9 @@ public final class c_2 {
         return dateTime.format(java.time.format.DateTimeFormatter.ofPattern("MMM d", Locale.US));
     }
 
-    /** The date and time as the server's timestamp, e.g. "2024-05-01T14:30:00". */
+    /** The day as the calendars key it (CareCalendarView, CareCalendarActivity), e.g. "05/01/2024". */
     public static String U(LocalDateTime dateTime) {
-        return dateTime.format(java.time.format.DateTimeFormatter.ofPattern(SERVER_TIMESTAMP, Locale.US));
+        return dateTime.format(java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy", Locale.US));
     }
 
     /**
