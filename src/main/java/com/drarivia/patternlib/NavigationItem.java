@@ -62,6 +62,15 @@ public class NavigationItem extends ConstraintLayout {
             setRightText(attrs.getResourceId(AttrIds.NavigationItem_rightstyle, 0), right);
         }
         attrs.recycle();
+        // A row's left and right images, as a layout gives them (drawableStart, drawableEnd).
+        TypedArray images = context.obtainStyledAttributes(attributeSet, new int[] {android.R.attr.drawableStart, android.R.attr.drawableEnd});
+        if (images.hasValue(0)) {
+            setLeftResource(images.getResourceId(0, 0));
+        }
+        if (images.hasValue(1)) {
+            setRightResource(images.getResourceId(1, 0), 0);
+        }
+        images.recycle();
     }
 
     public View getLeftView() {
