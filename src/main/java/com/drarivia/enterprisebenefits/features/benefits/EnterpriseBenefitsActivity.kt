@@ -19,11 +19,11 @@ import com.drarivia.enterprisebenefits.features.benefits.viewmodel.EnterpriseBen
 import com.drarivia.patternlib.hoopla.CareBottomSheetBehavior
 import app.ui.resources.StyleRes as BucThemes
 import app.ui.resources.ViewIds as PaymentViewIds
-import featureflags.FeatureFlag
-import injection.FeatureFlagHolder
+import app.featureflags.FeatureFlag2 as FeatureFlag
+import app.db.AppComponentHolder as FeatureFlagHolder
 import kotlinx.coroutines.launch
 import sharedui.SheetSetupRunnable
-import theming.ThemeApplier
+import o9.ThemeApplier
 
 class EnterpriseBenefitsActivity : BaseBenefitsActivity() {
 
