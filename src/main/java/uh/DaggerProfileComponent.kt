@@ -7,9 +7,7 @@ import com.drarivia.member.view.profile.HourlyRateFragment
 import com.drarivia.member.view.profile.HourlyRateFragment_MembersInjector
 import com.drarivia.member.view.profile.ProviderProfileActivity
 import com.drarivia.member.view.profile.ProviderProfileActivity_MembersInjector
-import shared.app.profile.datasource.DataSourceFactory
-import shared.app.profile.repository.RepositoryFactory
-import shared.app.profile.viewmodel.ViewModelFactory
+import com.drarivia.member.view.profile.ViewModelFactoryInitializer
 import fi.HourlyRateViewModelFactory
 import fi.ProfileViewModelFactory2
 
@@ -25,7 +23,7 @@ class DaggerProfileComponent : ProfileComponent {
     }
 
     override fun inject(activity: ProviderProfileActivity) {
-        ProviderProfileActivity_MembersInjector.create { ViewModelFactory(RepositoryFactory(DataSourceFactory())) }
+        ProviderProfileActivity_MembersInjector.create { ViewModelFactoryInitializer() }
             .injectMembers(activity)
     }
 }

@@ -43,6 +43,8 @@ class ProviderProfileTest {
                 .setup().visible().get()
             idleUntil { screen.mViewModel.providerProfile != null && !screen.mIsLoading }
             assertEquals("Dee Park", screen.mViewModel.providerProfile!!.displayName)
+            assertTrue(screen.supportFragmentManager.findFragmentById(R.id.provider_profile_view) is
+                com.drarivia.member.view.profile.ProviderProfileViewFragment)
             assertEquals(ServiceType.fromServiceId("CHILDCARE").name,
                 screen.findViewById<TextView>(R.id.provider_service_text).text.toString())
 

@@ -71,8 +71,8 @@ class ProviderProfileActivity : ProfileActivity() {
                 if (f.id == R.id.provider_profile_view) callback.onFragmentActivityCreated(f)
             }
         }, false)
-        if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction().replace(R.id.provider_profile_view, Fragment()).commit()
+        if (supportFragmentManager.findFragmentById(R.id.provider_profile_view) == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.provider_profile_view, ProviderProfileViewFragment()).commit()
         }
     }
 
@@ -114,12 +114,11 @@ class ProviderProfileActivity : ProfileActivity() {
         }
     }
 
-    /** Shows the fetched profile: the header's photos, and the profile view in [mode]. */
+    /** Shows the fetched profile in the header: its photo pages. */
     fun updateProfileView(mode: Mode, changes: attributes.AttributeMap?) {
         val profile = mViewModel.providerProfile ?: return
         val photos = findViewById<ViewPager>(R.id.provider_profile_images)
         photos.adapter = ProfileImageAdapter(this, profile.mPhotos.map { it.imageURL })
-        mViewModel.attributePage()?.value?.let { mViewModel.attributePage()?.value = it }
     }
 
     /** Whether the header offers the caregiver's other kinds of care. */
