@@ -47,6 +47,8 @@ class ProviderProfileTest {
                 com.drarivia.member.view.profile.ProviderProfileViewFragment)
             assertEquals(ServiceType.fromServiceId("CHILDCARE").name,
                 screen.findViewById<TextView>(R.id.provider_service_text).text.toString())
+            val view = screen.supportFragmentManager.findFragmentById(R.id.provider_profile_view)!!.requireView()
+            idleUntil { texts(view).contains("Austin, TX") }
 
             ReviewItemClickListener(screen).onClick(null)
             val form = shadowOf(screen).nextStartedActivity
@@ -78,5 +80,11 @@ class ProviderProfileTest {
             (SessionState.getInstance() as SessionState).authToken = null
             server.stop()
         }
+    }
+
+    private fun texts(view: android.view.View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }

@@ -19,6 +19,7 @@ import app.care.helpers.UiHelpers
 import app.core.profile.R
 import app.core.profile.state.ProfileFetchState
 import app.core.profile.state.ServiceSwitchState
+import app.core.util.DateUtil
 import care.model.ProviderProfile
 import care.model.ResultCallback
 import com.drarivia.android.careview.CareApplication
@@ -31,8 +32,10 @@ import injection.ProfileComponentFactory
 import javax.inject.Inject
 import network.ApiRequest
 import network.ResponseCallbackAdapter
+import org.json.JSONObject
 import shared.app.profile.viewmodel.ProfileViewModel
 import shared.app.profile.viewmodel.ViewModelFactory
+import shared.platform.common.attributes.AttributePage
 
 /**
  * A caregiver's profile as a family or a visitor sees it: a header with the caregiver's photos and the kind of care
@@ -74,6 +77,13 @@ class ProviderProfileActivity : ProfileActivity() {
         if (supportFragmentManager.findFragmentById(R.id.provider_profile_view) == null) {
             supportFragmentManager.beginTransaction().replace(R.id.provider_profile_view, ProviderProfileViewFragment()).commit()
         }
+        // The view's sections are drawn from the page of provider_profile_view.json once the profile is there.
+        if (mViewModel.attributePage == null) {
+            mViewModel.attributePage = AttributePage.parse(JSONObject(DateUtil.readAssetFile("provider_profile_view.json")))
+        }
+        mViewModel.attributePage()!!.observe(this) {
+            (supportFragmentManager.findFragmentById(R.id.provider_profile_view) as? ProviderProfileViewFragment)?.bindPage(it)
+        }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -114,11 +124,12 @@ class ProviderProfileActivity : ProfileActivity() {
         }
     }
 
-    /** Shows the fetched profile in the header: its photo pages. */
+    /** Shows the fetched profile: its photo pages in the header, and the view's sections drawn again. */
     fun updateProfileView(mode: Mode, changes: attributes.AttributeMap?) {
         val profile = mViewModel.providerProfile ?: return
         val photos = findViewById<ViewPager>(R.id.provider_profile_images)
         photos.adapter = ProfileImageAdapter(this, profile.mPhotos.map { it.imageURL })
+        mViewModel.attributePage?.let { mViewModel.attributePage()!!.value = it }
     }
 
     /** Whether the header offers the caregiver's other kinds of care. */
