@@ -4,7 +4,6 @@ import app.booking.model.BookingType
 import app.booking.model.PetServiceType
 import dq.BookingState
 import viewmodels.ProfileViewModel
-import java.util.Calendar
 import java.util.Date
 
 /** How the account tab's booking cards read a booking: past or today, its subtitle and its action's label. */
@@ -15,11 +14,7 @@ object BundleUtils {
 
     /** A booking that starts today. */
     @JvmStatic
-    fun isToday(booking: ProfileViewModel.Booking): Boolean {
-        val start = Calendar.getInstance().apply { time = booking.startDate }
-        val now = Calendar.getInstance()
-        return start.get(Calendar.YEAR) == now.get(Calendar.YEAR) && start.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR)
-    }
+    fun isToday(booking: ProfileViewModel.Booking): Boolean = app.core.util.DateUtil.isSameDay(booking.startDate, Date())
 
     /** What kind of booking it is: the interview's kind, or the pet-care service of a job. */
     @JvmStatic

@@ -14,13 +14,13 @@ object ImageLoader {
 
     /** dp as whole pixels of the screen. */
     @JvmStatic
-    fun dp(dp: Int): Int = (dp * android.content.res.Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+    fun dp(dp: Int): Int = ViewUtils.dpToPx(dp.toFloat())
 
     /** sp (text size) as whole pixels of the screen. */
     @JvmStatic
-    fun sp(sp: Int): Int = (sp * android.content.res.Resources.getSystem().displayMetrics.scaledDensity + 0.5f).toInt()
+    fun sp(sp: Int): Int = ViewUtils.spToPx(sp.toFloat())
 
     /** The screen's height in pixels. */
     @JvmStatic
-    fun screenHeight(): Int = android.content.res.Resources.getSystem().displayMetrics.heightPixels
+    fun screenHeight(): Int = ViewUtils.getScreenHeight()
 }

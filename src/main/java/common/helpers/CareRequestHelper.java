@@ -1,9 +1,8 @@
 package common.helpers;
 
 import android.app.Activity;
-import android.widget.ImageView;
 
-/** The payments list's helpers: a link opened in the browser, and a payee's picture loaded into its view. */
+/** The payments list's helper: a link opened in the browser. */
 public final class CareRequestHelper {
     private CareRequestHelper() {
     }
@@ -11,9 +10,5 @@ public final class CareRequestHelper {
     /** Opens the address in the browser; the request code is the caller's and no answer is awaited. */
     public static void openUrl(Activity activity, String url, int requestCode) {
         browser.BrowserKt.launchUrl(activity, url);
-    }
-
-    public static void loadProfileImage(Activity activity, String url, ImageView view) {
-        no.ImageLoader.loadImage(activity, url, view);
     }
 }

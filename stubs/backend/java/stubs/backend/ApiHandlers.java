@@ -319,7 +319,7 @@ final class ApiHandlers {
         return reply;
     }
 
-    private static JsonObject invalidToken() {
+    static JsonObject invalidToken() {
         return error(INVALID_AUTH_TOKEN, "authToken", "The session is not valid; please log in again.");
     }
 

@@ -119,9 +119,8 @@ public final class PaymentRoutes {
             BackendState.Member other = state.member(id);
             if (other == null || "SEEKER".equals(other.memberType) != seekers) continue;
             JsonObject contact = new JsonObject();
-            String name = (text(other.profile, "firstName") + " " + text(other.profile, "lastName")).trim();
-            contact.addProperty("customName", name.isEmpty() ? other.email : name);
-            contact.addProperty("cityAndState", (text(other.profile, "city") + ", " + text(other.profile, "state")).replaceAll("^, |, $", ""));
+            contact.addProperty("customName", SeekerRoutes.displayName(other));
+            contact.addProperty("cityAndState", (SeekerRoutes.field(other, "city") + ", " + SeekerRoutes.field(other, "state")).replaceAll("^, |, $", ""));
             contact.addProperty("displayPhotoURL", "");
             contact.addProperty(seekers ? "seekerId" : "providerId", other.id);
             list.add(contact);
@@ -132,10 +131,6 @@ public final class PaymentRoutes {
         data.add(seekers ? "seekersList" : "providersList", page);
         data.addProperty(seekers ? "seekerCount" : "providerCount", list.size());
         return ApiHandlers.ok(data);
-    }
-
-    private static String text(JsonObject profile, String field) {
-        return profile != null && profile.has(field) && !profile.get(field).isJsonNull() ? profile.get(field).getAsString() : "";
     }
 
     /** Each family's SMS consent by member id, as seeker/smsOptIn last kept it (primaryPhone, smsAllowed). */
@@ -352,7 +347,7 @@ public final class PaymentRoutes {
                 if (recurring.get("payerId").getAsInt() != member.id || !"ACTIVE".equals(recurring.get("status").getAsString())) continue;
                 JsonObject row = recurring.deepCopy();
                 BackendState.Member payee = state.member(recurring.get("payeeMemberId").getAsInt());
-                String name = payee == null ? "" : (text(payee.profile, "firstName") + " " + text(payee.profile, "lastName")).trim();
+                String name = payee == null ? "" : (SeekerRoutes.field(payee, "firstName") + " " + SeekerRoutes.field(payee, "lastName")).trim();
                 row.addProperty("displayName", name);
                 row.addProperty("profileImageUrl", "");
                 list.add(row);

@@ -71,15 +71,11 @@ public final class PetCareRoutes {
         });
     }
 
-    private static JsonObject notSignedIn() {
-        return ApiHandlers.error(ApiHandlers.INVALID_AUTH_TOKEN, "authToken", "The session is not valid; please log in again.");
-    }
-
     /** The animals cared for and, for dogs, the ages and sizes ({animals:[...], dog:{preferences:{petAges, petSizes}}}). */
     private synchronized JsonObject animals(ApiHandlers.Call call) {
         BackendState.Session session = state.session(call.authToken());
         if (session == null) {
-            return notSignedIn();
+            return ApiHandlers.invalidToken();
         }
         if (!call.json.has("animals") || call.json.getAsJsonArray("animals").size() == 0) {
             return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "animals", "Choose the pets you care for.");
@@ -98,7 +94,7 @@ public final class PetCareRoutes {
     private synchronized JsonObject services(ApiHandlers.Call call) {
         BackendState.Session session = state.session(call.authToken());
         if (session == null) {
-            return notSignedIn();
+            return ApiHandlers.invalidToken();
         }
         JsonObject info = mine(session);
         JsonArray kept = new JsonArray();
@@ -174,7 +170,7 @@ public final class PetCareRoutes {
     private synchronized JsonObject residentProperty(ApiHandlers.Call call) {
         BackendState.Session session = state.session(call.authToken());
         if (session == null) {
-            return notSignedIn();
+            return ApiHandlers.invalidToken();
         }
         JsonObject property = boarding(session).getAsJsonObject("residentProperty");
         for (String part : new String[] {"additionalInformation", "petPreferences", "householdDetails"}) {
@@ -189,7 +185,7 @@ public final class PetCareRoutes {
     private synchronized JsonObject residentDogs(ApiHandlers.Call call) {
         BackendState.Session session = state.session(call.authToken());
         if (session == null) {
-            return notSignedIn();
+            return ApiHandlers.invalidToken();
         }
         JsonObject boarding = boarding(session);
         JsonArray before = boarding.getAsJsonArray("residentDogs");
@@ -223,7 +219,7 @@ public final class PetCareRoutes {
     private synchronized JsonObject uploadPhoto(ApiHandlers.Call call) {
         BackendState.Session session = state.session(call.authToken());
         if (session == null) {
-            return notSignedIn();
+            return ApiHandlers.invalidToken();
         }
         Map<String, String> parts = new HashMap<>();
         Matcher part = PART.matcher(call.body);
@@ -271,7 +267,7 @@ public final class PetCareRoutes {
     private synchronized JsonObject deletePhoto(ApiHandlers.Call call) {
         BackendState.Session session = state.session(call.authToken());
         if (session == null) {
-            return notSignedIn();
+            return ApiHandlers.invalidToken();
         }
         long id = Long.parseLong(call.str("photoId"));
         JsonObject boarding = boarding(session);

@@ -74,8 +74,7 @@ public final class ProfileRoutes {
                 data.getAsJsonObject("bio").addProperty("experienceSummary", saved.get("experienceSummary"));
             }
             // The rates (job interests) and work history the caregiver's profile holds, as the profile view shows them.
-            BackendState.Member caregiver = state.members().stream()
-                    .filter(m -> String.valueOf(m.id).equals(id)).findFirst().orElse(null);
+            BackendState.Member caregiver = state.member(Integer.parseInt(id));
             for (String part : new String[] {"jobInterests", "workHistory"}) {
                 if (caregiver != null && caregiver.profile.has(part)) {
                     data.add(part, caregiver.profile.get(part));

@@ -112,14 +112,14 @@ final class SeekerRoutes {
         return data;
     }
 
-    private static String displayName(BackendState.Member member) {
+    static String displayName(BackendState.Member member) {
         String first = field(member, "firstName");
         String last = field(member, "lastName");
         String name = (first + " " + last).trim();
         return name.isEmpty() ? member.email : name;
     }
 
-    private static String field(BackendState.Member member, String name) {
+    static String field(BackendState.Member member, String name) {
         return member.profile.has(name) && !member.profile.get(name).isJsonNull() ? member.profile.get(name).getAsString() : "";
     }
 }

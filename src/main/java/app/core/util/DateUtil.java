@@ -69,13 +69,13 @@ public final class DateUtil {
         return end.getTime();
     }
 
-    /** A one-button popover with title and message. */
     /** A short notice of the message, with its detail after it when there is one. */
     public static void showToast(Context context, String message, String detail) {
         android.widget.Toast.makeText(context, detail == null || detail.isEmpty() ? message : message + " " + detail,
                 android.widget.Toast.LENGTH_LONG).show();
     }
 
+    /** A one-button popover with title and message. */
     public static PopoverView showAlert(String title, String message, Context context) {
         return AppUtils.showAlert(title, message, context);
     }

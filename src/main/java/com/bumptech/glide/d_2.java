@@ -181,8 +181,7 @@ public abstract class d_2
 	 */
 	public static void D(long recipientId, network.CareRequestGroup group, api.ApiCall call)
 	{
-		utils.CommonUtils.newLongParamRequest("seeker/profile", 1, recipientId, "seekerId")
-				.execute(group, new callbacks.ResponseCallbackAdapter(call, 10));
+		D(recipientId, group, new callbacks.ResponseCallbackAdapter(call, 10));
 	}
 
 	/** The same request for the SMS opt-in screen: the family's details go to the given callback. */

@@ -8,6 +8,7 @@ import app.attribute.result.ServerStatus
 import app.modules.payments.models.PaymentDetails
 import com.drarivia.sdk.caremodules.OrderSummary
 import com.drarivia.sdk.caremodules.PaymentGateway
+import com.drarivia.sdk.caremodules.SummaryLine
 import com.drarivia.sdk.caremodules.UpgradeCardCallback
 import network.ApiRequest
 import network.CareRequestGroup
@@ -17,14 +18,11 @@ import network.CareRequestGroup
  * the gateway tokenizes before the subscription is bought (provider/upgrade/subscription).
  */
 class BookingDetailViewModel : ViewModel() {
-    /** A price line: its label and amount. */
-    class Line(val label: String, val value: String)
-
     /** The order's lines as the checkout lists them: the plan, the discounts a promo code gave, the fees and the total. */
-    class Pricing(summary: OrderSummary, val discounts: List<Line>?, val promoCode: String?) {
-        val items = summary.itemLines.map { Line(it.label, it.value) }
-        val otherItems = summary.feeLines.map { Line(it.label, it.value) }
-        val totals = summary.totalLines.map { Line(it.label, it.value) }
+    class Pricing(summary: OrderSummary, val discounts: List<SummaryLine>?, val promoCode: String?) {
+        val items: List<SummaryLine> = summary.itemLines
+        val otherItems: List<SummaryLine> = summary.feeLines
+        val totals: List<SummaryLine> = summary.totalLines
         val disclaimer: String? = summary.footerText
     }
 
@@ -53,8 +51,7 @@ class BookingDetailViewModel : ViewModel() {
             }
             val discounts = summary.optJSONArray("discountList")
             if (promoCode.isNotEmpty() && discounts != null) {
-                promoPricing = Pricing(OrderSummary.fromJson(summary),
-                    (0 until discounts.length()).map { Line(discounts.getJSONObject(it).optString("label"), discounts.getJSONObject(it).optString("value")) },
+                promoPricing = Pricing(OrderSummary.fromJson(summary), ArrayList<SummaryLine>().also { OrderSummary.read(discounts, it) },
                     promoCode)
             } else {
                 pricing = Pricing(OrderSummary.fromJson(summary), null, null)

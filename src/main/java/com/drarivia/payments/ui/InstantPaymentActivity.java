@@ -441,7 +441,7 @@ public class InstantPaymentActivity extends BaseActivity {
                     RecurringPaymentViewHolder scheduledPaymentViewHolder = (RecurringPaymentViewHolder) holder;
 
                     scheduledPaymentViewHolder.profileImage.setDefaultProfileBitmap(instantPaymentModel.displayName);
-                    CareRequestHelper.loadProfileImage(InstantPaymentActivity.this,
+                    no.ImageLoader.loadImage(InstantPaymentActivity.this,
                             instantPaymentModel.profileImageUrl, scheduledPaymentViewHolder.profileImage);
 
                     // Set amount

@@ -47,7 +47,7 @@ class ProviderViewJobActivity : BaseActivity() {
             jobBindable.parent.removeAllViews()
             jobBindable.header.removeAllViews()
             jobBindable.footer.removeAllViews()
-            jobBindable.viewAttributePage(content.pages[0])
+            jobBindable.setViewPage(content.pages[0])
 
             findViewById<ImageView>(R.id.menu_btn).visibility = View.VISIBLE
 

@@ -28,7 +28,7 @@ public class OrderSummary implements Serializable {
     }
 
     /** Adds each label and value line of a summary list to [into]. */
-    static void read(JSONArray lines, ArrayList<SummaryLine> into) {
+    public static void read(JSONArray lines, ArrayList<SummaryLine> into) {
         for (int i = 0; lines != null && i < lines.length(); i++) {
             JSONObject line = lines.optJSONObject(i);
             if (line == null) continue;

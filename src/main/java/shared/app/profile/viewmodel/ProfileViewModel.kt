@@ -26,7 +26,7 @@ import java.util.Date
  * out, similar caregivers, the one-time availability picked, and the taps the sections post as
  * [events].
  */
-class ProfileViewModel(private val dataSource: DataSourceFactory) : ViewModel() {
+class ProfileViewModel(@JvmField val dataSource: DataSourceFactory) : ViewModel() {
     @JvmField var providerId: Long = 0L
     @JvmField var providerProfile: ProviderProfile? = null
     @JvmField val events = SingleLiveEvent<ProfileEvent>()
@@ -44,7 +44,6 @@ class ProfileViewModel(private val dataSource: DataSourceFactory) : ViewModel() 
     @JvmField var attributePage: AttributePage? = null
     private val attributePageLiveData = MutableLiveData<AttributePage>()
     private val availabilityEvents = ArrayList<CalendarEvent>()
-    private var requestGroup: CareRequestGroup? = null
     /** Whether the footer offers messaging and booking (the provider is in the seeker's networks). */
     @JvmField var footerMatched = false
 
@@ -72,7 +71,6 @@ class ProfileViewModel(private val dataSource: DataSourceFactory) : ViewModel() 
 
     /** The request group further calls go through; the profile is fetched (again) through it. */
     fun attachRequestGroup(group: CareRequestGroup) {
-        requestGroup = group
         if (providerId != 0L) fetchProfile(group)
     }
 

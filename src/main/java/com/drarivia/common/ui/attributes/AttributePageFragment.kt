@@ -36,8 +36,6 @@ abstract class AttributePageFragment : app.attribute2.AttributePageFragment() {
 
     fun setEditPage(page: AttributePage?) = showPage(page, AttributeMode.EDIT)
 
-    fun viewAttributePage(page: AttributePage?) = setViewPage(page)
-
     private fun showPage(page: AttributePage?, mode: AttributeMode) {
         if (page == null) return
         mAttributePage = page

@@ -378,7 +378,7 @@ abstract class CareProfileFragment : Fragment() {
                             ?.serviceType == ServiceType.CHILD_CARE || UserSession.getInstance()
                             .providerProfile
                             ?.serviceTypeCodes
-                            ?.contains(ServiceType.CHILD_CARE.code()) ?: false
+                            ?.contains(ServiceType.CHILD_CARE.apiValue()) ?: false
 
             if (showJobsWithoutClaims) {
                 return true

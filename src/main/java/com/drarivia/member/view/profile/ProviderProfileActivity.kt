@@ -30,7 +30,6 @@ import com.drarivia.sdk.caremodules.UserSession
 import com.drarivia.sdk.caremodules.provider.ServiceType
 import injection.ProfileComponentFactory
 import javax.inject.Inject
-import network.ApiRequest
 import network.ResponseCallbackAdapter
 import org.json.JSONObject
 import shared.app.profile.viewmodel.ProfileViewModel
@@ -101,9 +100,8 @@ class ProviderProfileActivity : ProfileActivity() {
         mIsLoading = true
         val state = MutableLiveData<ProfileFetchState>()
         state.observe(this, FetchProfileObserver<ProviderProfile>(this))
-        val request = ApiRequest("provider/profile/$mProviderId", 1)
-        ServiceCategory.toServiceId(mViewModel.serviceCategory)?.takeIf { it.isNotEmpty() }?.let { request.addParam("serviceId", it) }
-        request.send(defaultCareRequestGroup(), ResponseCallbackAdapter(true, ResultCallback { profile, status, message ->
+        mViewModel.dataSource.fetchProfile(mProviderId, ServiceCategory.toServiceId(mViewModel.serviceCategory),
+                defaultCareRequestGroup(), ResponseCallbackAdapter(true, ResultCallback { profile, status, message ->
             if (status == ServerStatus.OK && profile != null) {
                 mViewModel.providerProfile = profile
                 state.postValue(ProfileFetchState.Loaded)
@@ -198,10 +196,7 @@ class ProviderProfileActivity : ProfileActivity() {
     /** Marks the caregiver favorite, or no longer (favorite/update). */
     override fun onFavouriteItemClicked() {
         val profile = mViewModel.providerProfile ?: return
-        val request = ApiRequest("favorite/update", 0)
-        request.addParam("serviceProfileId", mProviderId.toString())
-        request.addParam("favorite", (!profile.isFavorite).toString())
-        request.send(defaultCareRequestGroup()) { _, status, _, _ ->
+        mViewModel.dataSource.favorite(mProviderId, !profile.isFavorite, defaultCareRequestGroup()) { _, status, _, _ ->
             if (status == ServerStatus.OK) profile.isFavorite = !profile.isFavorite
         }
     }

@@ -236,7 +236,7 @@ class ProviderCheckoutActivity : BaseActivity() {
                 // Two-digit expiry year turned into a four-digit one
                 textInputExpirationDate.text.split("/")[0] + "/" + (textInputExpirationDate.text.split("/")[1].toInt() + 2000).toString(),
                 textInputZip.text,
-                DateHelper.parseDate(Session.singleton().dateOfBirth, "MM/dd/yyyy"),
+                DateHelper.toDate(Session.singleton().dateOfBirth, "MM/dd/yyyy"),
                 textInputCreditCard.text.replace(" ", ""),
                 textInputCVV.text, CreditCard.fromValue(textInputCreditCard.getRawValue()).name, promoCode, pricingPlanId, pricingSchemeId, false
             )

@@ -1,8 +1,7 @@
 package com.drarivia.scheduling.ui.bookings
 
 import java.time.LocalDateTime
-import java.time.ZoneId
 import java.util.Date
 
 /** The date as a local date and time in the device's zone, as the booking steps keep their choices. */
-fun Date.toLocalDateTime(): LocalDateTime = LocalDateTime.ofInstant(toInstant(), ZoneId.systemDefault())
+fun Date.toLocalDateTime(): LocalDateTime = com.bumptech.glide.c_2.L0(this)

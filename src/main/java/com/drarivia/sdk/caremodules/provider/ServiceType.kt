@@ -44,8 +44,6 @@ enum class ServiceType(val serviceId: String, private val labelText: String, pri
 
     fun apiValue(): String = serviceId
 
-    fun code(): String = serviceId
-
     /** The label, as the review form lists the provider's care types. */
     val value: String
         get() = labelText
