@@ -107,7 +107,7 @@ class AvailabilityViewModel : ViewModel() {
 
     fun saveAvailability() {
         ServerRequest("provider/availability", 0).apply { requestBody = availability.toJSON().toString() }
-            .send(RequestQueue()) { json, status, message, _ ->
+            .send(RequestQueue()) { json, status, _, message ->
                 if (status == ServerStatus.OK && json != null) {
                     _saveResult.value = true
                 } else {
@@ -147,7 +147,7 @@ class AvailabilityViewModel : ViewModel() {
         }
         val body = JSONObject().put("userId", UserSession.getInstance().memberId.toString()).put("step", "oneTimeAvailability").put("events", events)
         ServerRequest("provider/availability", 0).apply { requestBody = body.toString() }
-            .send(RequestQueue()) { json, status, message, _ ->
+            .send(RequestQueue()) { json, status, _, message ->
                 if (status == ServerStatus.OK && json != null) {
                     _saveResult.value = true
                 } else {

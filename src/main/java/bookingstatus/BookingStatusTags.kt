@@ -12,16 +12,22 @@ class BookingStatusTag(private val text: String, @StyleRes private val style: In
     fun styleRes(): Int = style
 }
 
+private val REQUEST_SENT = BookingStatusTag("Request sent", R.style.BookingTagPending)
+private val BOOKING_CONFIRMED = BookingStatusTag("Booking confirmed", R.style.BookingTagConfirmed)
+private val REQUEST_EXPIRED = BookingStatusTag("Request expired", R.style.BookingTagClosed)
+private val BOOKING_COMPLETED = BookingStatusTag("Booking completed", R.style.BookingTagClosed)
+private val BOOKING_CANCELLED = BookingStatusTag("Booking cancelled", R.style.BookingTagClosed)
+
 /** The tag of a booking's state, as the family sees it; null where the card shows none. */
 object BookingStatusMapper {
     fun map(status: BookingStatus): BookingStatusTag? = when (status) {
-        BookingStatus.REQUESTED -> BookingStatusTag("Request sent", R.style.BookingTagPending)
+        BookingStatus.REQUESTED -> REQUEST_SENT
         BookingStatus.ACCEPTED, BookingStatus.CONFIRMED, BookingStatus.PAYMENT_REQUESTED,
-        BookingStatus.PAYMENT_SUBMITTED -> BookingStatusTag("Booking confirmed", R.style.BookingTagConfirmed)
+        BookingStatus.PAYMENT_SUBMITTED -> BOOKING_CONFIRMED
         BookingStatus.COMPLETED, BookingStatus.FULFILLED, BookingStatus.REVIEW_REQUESTED,
-        BookingStatus.REVIEW_SENT -> BookingStatusTag("Booking completed", R.style.BookingTagClosed)
-        BookingStatus.CANCELED, BookingStatus.CANCELLED, BookingStatus.DECLINED -> BookingStatusTag("Booking cancelled", R.style.BookingTagClosed)
-        BookingStatus.EXPIRED -> BookingStatusTag("Request expired", R.style.BookingTagClosed)
+        BookingStatus.REVIEW_SENT -> BOOKING_COMPLETED
+        BookingStatus.CANCELED, BookingStatus.CANCELLED, BookingStatus.DECLINED -> BOOKING_CANCELLED
+        BookingStatus.EXPIRED -> REQUEST_EXPIRED
         else -> null
     }
 }
@@ -29,10 +35,10 @@ object BookingStatusMapper {
 /** The tags of a request that is no booking yet, by where it stands. */
 object BookingStatusTags {
     val tags: Map<BookingRequestStatus, BookingStatusTag> = mapOf(
-        BookingRequestStatus.REQUESTED to BookingStatusTag("Request sent", R.style.BookingTagPending),
-        BookingRequestStatus.ACCEPTED to BookingStatusTag("Booking confirmed", R.style.BookingTagConfirmed),
+        BookingRequestStatus.REQUESTED to REQUEST_SENT,
+        BookingRequestStatus.ACCEPTED to BOOKING_CONFIRMED,
         BookingRequestStatus.DECLINED to BookingStatusTag("Unavailable", R.style.BookingTagClosed),
-        BookingRequestStatus.EXPIRED to BookingStatusTag("Request expired", R.style.BookingTagClosed),
+        BookingRequestStatus.EXPIRED to REQUEST_EXPIRED,
         BookingRequestStatus.CANCELED to BookingStatusTag("Request cancelled", R.style.BookingTagClosed),
     )
 }

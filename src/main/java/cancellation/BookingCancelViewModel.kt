@@ -61,7 +61,7 @@ class BookingCancelViewModel : ViewModel() {
             .put("notes", selectedOption?.notes?.toString().orEmpty())
             .put("decline", bookingStatus == BookingStatus.REQUESTED && !flags.RequestFlags.isCancellation())
         ServerRequest("booking/cancel", 0).apply { requestBody = body.toString() }
-            .send(RequestQueue()) { _, status, message, _ ->
+            .send(RequestQueue()) { _, status, _, message ->
                 answer(CancelResponse(if (status == ServerStatus.OK) 200 else status?.value ?: 0, message))
             }
     }

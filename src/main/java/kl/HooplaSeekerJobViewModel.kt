@@ -37,7 +37,7 @@ class HooplaSeekerJobViewModel : ViewModel() {
 
     /** Loads the job; the first load is kept as the job as it began. */
     fun loadJob() {
-        JobRequests.getJob(jobId ?: -1L, group) { response, status, message, _ ->
+        JobRequests.getJob(jobId ?: -1L, group) { response, status, _, message ->
             val data = response?.optJSONObject("data")
             if (status == ServerStatus.OK && data != null) {
                 val details = Jobs.details(data)
@@ -56,7 +56,7 @@ class HooplaSeekerJobViewModel : ViewModel() {
     /** Sends [attributes] as the job's change; [result] hears the job as then kept, or the server's reason. */
     fun updateJob(attributes: Map<String, Array<String>>, result: MutableLiveData<Any>) {
         val id = jobId ?: -1L
-        JobRequests.updateJob(id, attributes, group) { _, status, message, _ ->
+        JobRequests.updateJob(id, attributes, group) { _, status, _, message ->
             if (status != ServerStatus.OK) {
                 result.value = message
                 resultEvent.value = message
@@ -100,7 +100,7 @@ class HooplaSeekerJobViewModel : ViewModel() {
             return
         }
         loadingState.value = true
-        JobRequests.getJob(jobId ?: -1L, group) { response, status, message, _ ->
+        JobRequests.getJob(jobId ?: -1L, group) { response, status, _, message ->
             loadingState.value = false
             val data = response?.optJSONObject("data")
             if (status != ServerStatus.OK || data == null) {

@@ -1,6 +1,7 @@
 package profile
 
 import app.attribute.result.RequestQueue
+import app.attribute.result.ResponseCallback
 import app.attribute.result.ServerRequest
 import app.attribute.result.ServerStatus
 import care.model.ProviderProfile
@@ -20,11 +21,8 @@ fun fetchProviderProfile(
     listener: WorkingMode,
     background: Boolean,
 ) {
-    if (group.isCancelled) return
-    val request = ServerRequest("provider/profile", 0)
-    request.addLongParam(providerId, "providerId")
-    if (serviceType != ServiceType.UNKNOWN) request.addStringParam("serviceId", serviceType.apiValue())
-    request.send(RequestQueue()) { json, status, message, _ ->
+    val serviceId = if (serviceType != ServiceType.UNKNOWN) serviceType.apiValue() else null
+    sendProviderProfileRequest(providerId, serviceId, group, refresh) { json, status, _, message ->
         val data = json?.optJSONObject("data")
         if (status == ServerStatus.OK && data != null) {
             val profile = runCatching { ProviderProfile(data, false) }.getOrNull()
@@ -34,4 +32,23 @@ fun fetchProviderProfile(
             listener.requestCompleted(null, status, message ?: "")
         }
     }
+}
+
+/**
+ * Sends provider/profile for [providerId], for one service ([serviceId], the server's id) or all when null, read
+ * afresh when [refresh]; [callback] hears the answer. Nothing is sent when [group] was cancelled.
+ */
+fun sendProviderProfileRequest(
+    providerId: Long,
+    serviceId: String?,
+    group: CareRequestGroup,
+    refresh: Boolean,
+    callback: ResponseCallback,
+) {
+    if (group.isCancelled) return
+    val request = ServerRequest("provider/profile", 0)
+    request.addLongParam(providerId, "providerId")
+    if (serviceId != null) request.addStringParam("serviceId", serviceId)
+    request.forceRefresh = refresh
+    request.send(RequestQueue(), callback)
 }

@@ -37,7 +37,7 @@ class ReminderViewModel : ViewModel() {
         request.send(group, answer(done))
     }
 
-    private fun answer(done: (SaveResult) -> Unit) = ResponseCallback { response, status, message, _ ->
+    private fun answer(done: (SaveResult) -> Unit) = ResponseCallback { response, status, _, message ->
         val data = response?.optJSONObject("data")
         done(
             if (status == ServerStatus.OK) SaveResult(ResponseStatus.OK, data?.let { ReminderNote(it) }, null)

@@ -27,7 +27,7 @@ class SeekerJobViewModel : ViewModel() {
     fun saveJob(details: JobDetails?): LiveData<JobDetails> {
         val answer = MutableLiveData<JobDetails>()
         if (details == null) return answer
-        JobRequests.updateJob(details.mJobId, Jobs.attributesOf(details), group) { _, status, message, _ ->
+        JobRequests.updateJob(details.mJobId, Jobs.attributesOf(details), group) { _, status, _, message ->
             if (status == ServerStatus.OK) {
                 load(details.mJobId, answer, true)
             } else {
@@ -40,14 +40,14 @@ class SeekerJobViewModel : ViewModel() {
     /** Opens (true) or closes (false) the job; answers it with its new status. */
     fun updateJobStatus(jobId: Long, open: Boolean): LiveData<JobDetails> {
         val answer = MutableLiveData<JobDetails>()
-        JobRequests.updateJob(jobId, mapOf("status" to arrayOf(if (open) "OPEN" else "CLOSED")), group) { _, status, message, _ ->
+        JobRequests.updateJob(jobId, mapOf("status" to arrayOf(if (open) "OPEN" else "CLOSED")), group) { _, status, _, message ->
             if (status == ServerStatus.OK) load(jobId, answer, true) else exception.value = message
         }
         return answer
     }
 
     private fun load(jobId: Long, answer: MutableLiveData<JobDetails> = MutableLiveData(), updated: Boolean = false): LiveData<JobDetails> {
-        JobRequests.getJob(jobId, group) { response, status, message, _ ->
+        JobRequests.getJob(jobId, group) { response, status, _, message ->
             val data = response?.optJSONObject("data")
             if (status == ServerStatus.OK && data != null) {
                 val details = Jobs.details(data)

@@ -13,8 +13,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.function.Function;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * A caregiver's pet-care profile, kept as provider/profile gives it back (additionalPetProfileInfo: animals, the dogs'
@@ -25,9 +23,6 @@ import java.util.regex.Pattern;
  */
 public final class PetCareRoutes {
     private static final Map<BackendState, PetCareRoutes> BY_SERVER = new WeakHashMap<>();
-    private static final Pattern PART = Pattern.compile(
-            "Content-Disposition: form-data; name=\"([^\"]*)\"(?:; filename=\"([^\"]*)\")?[^\\n]*\\r?\\n(?:[^\\r\\n]+\\r?\\n)*\\r?\\n(.*?)\\r?\\n--",
-            Pattern.DOTALL);
 
     /** The routes' data of one server (its state), made on first use. */
     public static synchronized PetCareRoutes of(BackendState state) {
@@ -221,11 +216,7 @@ public final class PetCareRoutes {
         if (session == null) {
             return ApiHandlers.invalidToken();
         }
-        Map<String, String> parts = new HashMap<>();
-        Matcher part = PART.matcher(call.body);
-        while (part.find()) {
-            parts.put(part.group(1), part.group(2) != null ? part.group(2) : part.group(3).trim());
-        }
+        Map<String, String> parts = PhotoRoutes.parts(call.body);
         String fileName = parts.get("photo");
         if (fileName == null || fileName.isBlank()) {
             return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "photo", "Choose a photo to upload.");

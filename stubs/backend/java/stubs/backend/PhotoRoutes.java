@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -53,22 +54,25 @@ final class PhotoRoutes {
         return answer(id);
     }
 
+    /** The parts of a multipart body, each name with its file name or else its value. */
+    static Map<String, String> parts(String body) {
+        Map<String, String> parts = new HashMap<>();
+        Matcher part = PART.matcher(body);
+        while (part.find()) {
+            parts.put(part.group(1), part.group(2) != null ? part.group(2) : part.group(3).trim());
+        }
+        return parts;
+    }
+
     /** Multipart POST: the file part "photo" (its file name kept) and isPrimary. */
     private synchronized JsonObject upload(ApiHandlers.Call call) {
         BackendState.Session session = session(call);
         if (session == null) {
             return ApiHandlers.error(ApiHandlers.INVALID_AUTH_TOKEN, "authToken", "The session is not valid; please log in again.");
         }
-        String fileName = null;
-        boolean primary = false;
-        Matcher part = PART.matcher(call.body);
-        while (part.find()) {
-            if ("photo".equals(part.group(1)) && part.group(2) != null) {
-                fileName = part.group(2);
-            } else if ("isPrimary".equals(part.group(1))) {
-                primary = Boolean.parseBoolean(part.group(3).trim());
-            }
-        }
+        Map<String, String> parts = parts(call.body);
+        String fileName = parts.get("photo");
+        boolean primary = Boolean.parseBoolean(parts.get("isPrimary"));
         if (fileName == null || fileName.isBlank()) {
             return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "photo", "Choose a photo to upload.");
         }

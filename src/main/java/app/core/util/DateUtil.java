@@ -454,16 +454,9 @@ public final class DateUtil {
     public static void fetchProviderProfile(long providerId, app.care.core.service.profile.ServiceCategory category,
                                             network.CareRequestGroup group, boolean refresh,
                                             app.main.core.data.petcare.ProfileResponseCallback callback) {
-        if (group.isCancelled()) {
-            return;
-        }
-        app.attribute.result.ServerRequest request = new app.attribute.result.ServerRequest("provider/profile", 0);
-        request.addLongParam(providerId, "providerId");
-        if (category != app.care.core.service.profile.ServiceCategory.UNKNOWN) {
-            request.addStringParam("serviceId", category.key);
-        }
-        request.forceRefresh = refresh;
-        request.send(new app.attribute.result.RequestQueue(), (json, status, field, message) -> {
+        String serviceId = category != app.care.core.service.profile.ServiceCategory.UNKNOWN ? category.key : null;
+        profile.ProviderProfileRequestKt.sendProviderProfileRequest(providerId, serviceId, group, refresh,
+                (json, status, field, message) -> {
             org.json.JSONObject data = json == null ? null : json.optJSONObject("data");
             if (status != app.attribute.result.ServerStatus.OK || data == null) {
                 callback.onResult(null, app.care.core.data.network.Severity.ERROR, message);

@@ -56,9 +56,7 @@ public class ActionSheet extends Dialog {
             row.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (itemClickListener != null) {
-                        itemClickListener.onItemClick(position);
-                    }
+                    onItemClick(position);
                 }
             });
             list.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -73,5 +71,12 @@ public class ActionSheet extends Dialog {
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         super.show();
+    }
+
+    /** A tapped row: its position goes to itemClickListener. */
+    protected void onItemClick(int position) {
+        if (itemClickListener != null) {
+            itemClickListener.onItemClick(position);
+        }
     }
 }

@@ -54,7 +54,7 @@ public final class Jobs {
 
     /** Loads a job by its id (job/view) on the screen's request group. */
     public static void loadJob(long jobId, CareRequestGroup group, JobCallback callback) {
-        JobRequests.getJob(jobId, group, (response, status, message, description) -> {
+        JobRequests.getJob(jobId, group, (response, status, field, message) -> {
             JSONObject data = response == null ? null : response.optJSONObject("data");
             if (status == ServerStatus.OK && data != null) {
                 callback.onResult(Severity.OK, new JobInfo(data), null);

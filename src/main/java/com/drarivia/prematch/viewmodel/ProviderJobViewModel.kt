@@ -36,7 +36,7 @@ class ProviderJobViewModel(private val handle: SavedStateHandle) : ViewModel() {
     fun loadJob(group: CareRequestGroup, userId: String?, category: ServiceCategory, refresh: Boolean): LiveData<Boolean> {
         val loaded = MutableLiveData<Boolean>()
         val jobId = handle.get<Long>("jobId") ?: -1L
-        JobRequests.getJob(jobId, group) { response, status, message, _ ->
+        JobRequests.getJob(jobId, group) { response, status, _, message ->
             val data = response?.optJSONObject("data")
             if (status == ServerStatus.OK && data != null) {
                 val details = Jobs.details(data)

@@ -50,7 +50,7 @@ class IBRecurringCancellationViewModel : ViewModel() {
         navigation.value = Navigate.ProgressBar(true)
         val (json, status, message) = suspendCancellableCoroutine { done ->
             ServerRequest("booking/series", 0).apply { requestBody = JSONObject().put("bookingContractId", contractId).toString() }
-                .send(RequestQueue()) { json, status, message, _ -> done.resume(Triple(json, status, message)) }
+                .send(RequestQueue()) { json, status, _, message -> done.resume(Triple(json, status, message)) }
         }
         if (status != ServerStatus.OK || json == null) {
             navigation.value = Navigate.Error(message ?: "")

@@ -49,33 +49,15 @@ public class DogCareServices implements Serializable {
      */
     public static DogCareServices read(JSONObject info) {
         DogCareServices details = new DogCareServices();
-        JSONArray animals = info.optJSONArray("animals");
-        for (int i = 0; animals != null && i < animals.length(); i++) {
-            for (AnimalType type : AnimalType.values()) {
-                if (type != AnimalType.NONE && type.value().equals(animals.optString(i))) {
-                    details.petTypes.add(type);
-                }
-            }
-        }
+        addCodes(info.optJSONArray("animals"),
+                AnimalType.values(), AnimalType.NONE, AnimalType::value, details.petTypes);
         JSONObject dog = info.optJSONObject("dog");
         JSONObject preferences = dog == null ? null : dog.optJSONObject("preferences");
         if (preferences != null) {
-            JSONArray ages = preferences.optJSONArray("petAges");
-            for (int i = 0; ages != null && i < ages.length(); i++) {
-                for (DogAgeGroup age : DogAgeGroup.values()) {
-                    if (age != DogAgeGroup.NONE && age.value().equals(ages.optString(i))) {
-                        details.ages.add(age);
-                    }
-                }
-            }
-            JSONArray sizes = preferences.optJSONArray("petSizes");
-            for (int i = 0; sizes != null && i < sizes.length(); i++) {
-                for (DogSizeGroup size : DogSizeGroup.values()) {
-                    if (size != DogSizeGroup.NONE && size.value().equals(sizes.optString(i))) {
-                        details.sizes.add(size);
-                    }
-                }
-            }
+            addCodes(preferences.optJSONArray("petAges"),
+                    DogAgeGroup.values(), DogAgeGroup.NONE, DogAgeGroup::value, details.ages);
+            addCodes(preferences.optJSONArray("petSizes"),
+                    DogSizeGroup.values(), DogSizeGroup.NONE, DogSizeGroup::value, details.sizes);
         }
         JSONObject support = info.optJSONObject("supportServices");
         if (support != null) {
@@ -146,22 +128,10 @@ public class DogCareServices implements Serializable {
             return;
         }
         JSONObject info = property.optJSONObject("additionalInformation");
-        JSONArray children = info == null ? null : info.optJSONArray("haveChildren");
-        for (int i = 0; children != null && i < children.length(); i++) {
-            for (ChildAgeRange range : ChildAgeRange.values()) {
-                if (range != ChildAgeRange.NONE && range.value().equals(children.optString(i))) {
-                    home.children.add(range);
-                }
-            }
-        }
-        JSONArray pets = info == null ? null : info.optJSONArray("additionalPets");
-        for (int i = 0; pets != null && i < pets.length(); i++) {
-            for (PetType pet : PetType.values()) {
-                if (pet != PetType.NONE && pet.value().equals(pets.optString(i))) {
-                    home.otherPets.add(pet);
-                }
-            }
-        }
+        addCodes(info == null ? null : info.optJSONArray("haveChildren"),
+                ChildAgeRange.values(), ChildAgeRange.NONE, ChildAgeRange::value, home.children);
+        addCodes(info == null ? null : info.optJSONArray("additionalPets"),
+                PetType.values(), PetType.NONE, PetType::value, home.otherPets);
         JSONObject petPreferences = property.optJSONObject("petPreferences");
         if (petPreferences != null) {
             home.onlySeekBoarding = petPreferences.optBoolean("hostOnePetFamily");
@@ -188,13 +158,19 @@ public class DogCareServices implements Serializable {
         }
         JSONArray photos = property.optJSONArray("photos");
         for (int i = 0; photos != null && i < photos.length(); i++) {
-            JSONObject p = photos.optJSONObject(i);
-            CarePhoto photo = new CarePhoto();
-            photo.id = p.optLong("id");
-            photo.imageUrl = p.optString("imageURL");
-            photo.isPrimary = p.optBoolean("isPrimary");
-            photo.sortOrder = p.optLong("sortOrder");
-            home.photos.add(photo);
+            home.photos.add(CarePhoto.read(photos.optJSONObject(i)));
+        }
+    }
+
+    /** Adds to into each value of values (NONE aside) whose code is one of codes. */
+    private static <E> void addCodes(JSONArray codes, E[] values, E none, java.util.function.Function<E, String> code,
+            List<E> into) {
+        for (int i = 0; codes != null && i < codes.length(); i++) {
+            for (E value : values) {
+                if (value != none && code.apply(value).equals(codes.optString(i))) {
+                    into.add(value);
+                }
+            }
         }
     }
 }

@@ -10,14 +10,6 @@ final class PetPhotoAnswer {
     static CarePhoto read(JSONObject json) {
         JSONObject data = json == null ? null : json.optJSONObject("data");
         JSONObject kept = data == null ? null : data.optJSONObject("photo");
-        if (kept == null) {
-            return null;
-        }
-        CarePhoto photo = new CarePhoto();
-        photo.id = kept.optLong("id");
-        photo.imageUrl = kept.optString("imageURL");
-        photo.isPrimary = kept.optBoolean("isPrimary");
-        photo.sortOrder = kept.optLong("sortOrder");
-        return photo;
+        return kept == null ? null : CarePhoto.read(kept);
     }
 }
