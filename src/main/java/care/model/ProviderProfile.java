@@ -84,6 +84,8 @@ public final class ProviderProfile implements Serializable {
     /** Where the caregiver lives, as the profile shows it. */
     public String city;
     public String state;
+    /** "city, state", as the payment screens name the caregiver's place. */
+    public String location;
 
     /**
      * When porko is false and "availability" is present, this constructor also resets and refills
@@ -103,6 +105,7 @@ public final class ProviderProfile implements Serializable {
         String displayName = jSONObject.getString("displayName");
         this.displayName = displayName;
         String location = jSONObject.getString("city") + ", " + jSONObject.getString("state");
+        this.location = location;
         this.city = jSONObject.getString("city");
         this.state = jSONObject.getString("state");
         String zipCode = jSONObject.getJSONObject("address").getString("zip");

@@ -39,6 +39,9 @@ public final class ProfileRoutes {
     /** By caregiver member id: the profile attributes they saved (attribute id to its values). */
     private final Map<Integer, Map<String, String>> profileChanges = new LinkedHashMap<>();
 
+    /** The system messages sent (the payment-ready ask of the provider profile), in order: sender, recipient, name. */
+    public final List<JsonObject> systemMessages = new java.util.ArrayList<>();
+
     private ProfileRoutes(BackendState state) {
         this.state = state;
     }
@@ -50,6 +53,7 @@ public final class ProfileRoutes {
         routes.put("provider/profile/", call -> profile(call, routes));
         routes.put("provider/profile/update", this::updateProfile);
         routes.put("favorite/update", this::favorite);
+        routes.put("message/create/systemMessage", this::systemMessage);
     }
 
     /**
@@ -215,5 +219,26 @@ public final class ProfileRoutes {
         answer.addProperty("validTill", "");
         answer.add("interests", interests);
         return ApiHandlers.ok(answer);
+    }
+
+    /**
+     * ProfileViewModel.sendNotification, POST messageName and recipientId: the system message is kept for the member
+     * it is sent to; a recipient who is no member is refused.
+     */
+    private synchronized JsonObject systemMessage(ApiHandlers.Call call) {
+        BackendState.Session session = state.session(call.authToken());
+        if (session == null) {
+            return ApiHandlers.error(ApiHandlers.INVALID_AUTH_TOKEN, "authToken", "Please log in again.");
+        }
+        String recipient = call.str("recipientId");
+        if (recipient == null || !recipient.matches("\\d+") || state.member(Integer.parseInt(recipient)) == null) {
+            return ApiHandlers.error(ApiHandlers.NOT_FOUND, "recipientId", "No such member: " + recipient);
+        }
+        JsonObject message = new JsonObject();
+        message.addProperty("senderId", session.member.id);
+        message.addProperty("recipientId", Integer.parseInt(recipient));
+        message.addProperty("messageName", call.str("messageName"));
+        systemMessages.add(message);
+        return ApiHandlers.ok(message.deepCopy());
     }
 }

@@ -223,6 +223,7 @@ final class ReviewRoutes {
         general.addProperty("serviceProfileId", member.id);
         general.addProperty("primaryPhoneNumber", "");
         general.addProperty("gender", text(member.profile, "gender"));
+        general.addProperty("paymentReadyOptIn", text(member.profile, "paymentReadyOptIn"));
         JsonObject reviewsPart = new JsonObject();
         reviewsPart.add("reviewsList", kept);
         JsonObject canReview = new JsonObject();

@@ -1016,4 +1016,18 @@ public class RequestPaymentActivity extends BaseActivity {
         dialog.negativeListener = new DialogClickListener(this, 0);
         dialog.show();
     }
+
+    /**
+     * The provider profile's pay entry point: the family (payerId, seekerName) pays the caregiver shown (providerName,
+     * recepientId, living at location), as startRequestPayment; the screen reads neither the payer's id nor the place.
+     */
+    public static void start(Activity context, int payerId, String providerName, String seekerName, String location,
+                             long recepientId, boolean providerInitiated, int activityForResultSwitch) {
+        Intent intent = new Intent(context, RequestPaymentActivity.class);
+        intent.putExtra("seeker_name", seekerName);
+        intent.putExtra("provider_name", providerName);
+        intent.putExtra("recepient_id", recepientId);
+        intent.putExtra("provider_initiated", providerInitiated);
+        context.startActivityForResult(intent, activityForResultSwitch);
+    }
 }

@@ -316,4 +316,9 @@ public final class Session {
     public void setVisitorMode(boolean visitorMode) {
         app.resources.CareBaseApplication.getPreferences().edit().putBoolean("session.visitorMode", visitorMode).apply();
     }
+
+    /** The signed-in member's last name. */
+    public String lastName() {
+        return ((SessionState) SessionState.getInstance()).lastName;
+    }
 }

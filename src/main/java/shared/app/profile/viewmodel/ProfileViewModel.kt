@@ -9,6 +9,13 @@ import app.care.core.service.BgcReport
 import app.care.core.service.profile.ServiceCategory
 import app.core.profile.events.ProfileEvent
 import app.member.core.result.ApiResult
+import app.attribute.result.ResponseCallback
+import app.core.profile.R
+import app.core.profile.state.JobsState
+import app.core.profile.state.MessageSendState
+import app.core.sdk.ui.common.PopupHelper
+import app.resources.CareBaseApplication
+import network.ApiRequest
 import care.model.ProviderProfile
 import com.drarivia.patternlib.CalendarEvent
 import com.drarivia.patternlib.SingleLiveEvent
@@ -91,6 +98,48 @@ class ProfileViewModel(@JvmField val dataSource: DataSourceFactory) : ViewModel(
         dataSource.saveHelpfulVote(reviewId, group) { _: JSONObject?, status: ServerStatus, _: String?, message: String? ->
             answer.postValue(ApiResult(if (status == ServerStatus.OK) Severity.OK else Severity.ERROR, message))
         }
+        return answer
+    }
+
+    /** The job the family invites the caregiver to, once its one open job is loaded. */
+    @JvmField var jobId: Long = 0L
+
+    /**
+     * The family's open jobs of the caregiver's kind of care (message/compose/{providerId}): none or one answer
+     * [JobsState.SingleJob] (that job kept as [jobId]), more a [JobsState.JobList] to pick from.
+     */
+    fun openJobs(group: CareRequestGroup): LiveData<JobsState> {
+        val answer = MutableLiveData<JobsState>(JobsState.Loading)
+        val request = ApiRequest("message/compose/$providerId", 1)
+        request.addParam("serviceType", ServiceCategory.toServiceId(serviceCategory))
+        request.send(group, ResponseCallback { json, status, _, _ ->
+            val list = if (status == ServerStatus.OK) json?.optJSONObject("data")?.optJSONArray("jobs") else null
+            val jobs = (0 until (list?.length() ?: 0)).map { list!!.getJSONObject(it) }
+                .map { JobsState.Job(it.optLong("jobId"), it.optString("jobTitle")) }
+            jobId = if (jobs.size == 1) jobs[0].id else 0L
+            answer.postValue(if (jobs.size > 1) JobsState.JobList(jobs.map { it.title }, jobs, providerProfile)
+                else JobsState.SingleJob(jobs.firstOrNull()))
+        })
+        return answer
+    }
+
+    /** The popup telling the family the caregiver takes no payments through the app yet; none without a profile. */
+    fun paymentPopup(header: String): PopupHelper.Popup? {
+        val profile = providerProfile ?: return null
+        val context = CareBaseApplication.instance
+        return PopupHelper.Popup(header, context.getString(R.string.payment_light_body, profile.firstName()),
+            context.getString(R.string.payment_light_button))
+    }
+
+    /** Sends the caregiver a system message by its name (message/create/systemMessage); tells when it was refused. */
+    fun sendNotification(recipientId: Int, messageName: String, group: CareRequestGroup): LiveData<MessageSendState> {
+        val answer = MutableLiveData<MessageSendState>()
+        val request = ApiRequest("message/create/systemMessage", 0)
+        request.addParam("messageName", messageName)
+        request.addParam(recipientId.toLong(), "recipientId")
+        request.send(group, ResponseCallback { _, status, _, message ->
+            if (status != ServerStatus.OK) answer.postValue(MessageSendState.Failed(message))
+        })
         return answer
     }
 }

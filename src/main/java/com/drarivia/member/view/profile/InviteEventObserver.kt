@@ -3,12 +3,12 @@ package com.drarivia.member.view.profile
 import androidx.lifecycle.Observer
 import com.drarivia.android.careview.CareApplication
 import com.drarivia.prematch.ui.payfi.InviteProviderActivity
-import app.core.host.config.impl.ExperienceImpl
-import app.core.invite.navigation.InviteNavigatorImpl
+import g.a.h.b.d.ExperienceImpl
+import com.drarivia.member.navigation.ProfileNavigators.JobNavigator as InviteNavigatorImpl
 import app.core.profile.R
 import app.core.profile.state.JobsState
-import app.core.sdk.SdkApplication
-import app.core.sdk.ui.picker.StringSelectionListener
+import app.resources.CareBaseApplication as SdkApplication
+import app.core.sdk.ui.dialog.StringSelectedListener as StringSelectionListener
 import app.core.util.DateUtil
 
 /**
@@ -39,7 +39,7 @@ class InviteEventObserver<T>(private val activity: ProviderProfileActivity)
             is JobsState.JobList -> {
                 // Several jobs open a picker starting at index 0; the chosen index selects the
                 // matching job.
-                DateUtil.showStringPicker(activity.getString(R.string.select_job), event.titles, 0, activity,
+                DateUtil.showListDialog(activity.getString(R.string.select_job), event.titles, 0, activity,
                         object : StringSelectionListener {
                             override fun onStringSelected(label: String, index: Int) {
                                 // Titles and jobs are indexed together, so both lists must stay in

@@ -3,12 +3,12 @@ package com.drarivia.member.view.profile
 import androidx.lifecycle.Observer
 import com.drarivia.android.careview.CareApplication
 import com.drarivia.payments.ui.RequestPaymentActivity
-import app.core.host.config.impl.ExperienceImpl
-import app.core.payments.navigation.PaymentNavigatorImpl
+import g.a.h.b.d.ExperienceImpl
+import app.care.payments.navigation.PaymentNavigatorImpl
 import app.core.profile.R
 import app.core.profile.state.MessageSendState
 import app.core.profile.state.PaymentState
-import app.core.sdk.model.Session
+import g.a.a.w.Session
 import app.core.sdk.ui.common.PopupHelper
 import app.core.util.DateUtil
 
@@ -29,7 +29,7 @@ class PaymentEventObserver(private val activity: ProviderProfileActivity)
                 val session = Session.singleton()
                 // The member id is passed as the payer name.
                 val payerName = session.memberId()
-                val provider = activity.mViewModel.provider
+                val provider = activity.mViewModel.providerProfile
                 // Ready assumes a loaded provider; a null provider throws here.
                 val providerName = provider!!.name
 
@@ -50,7 +50,7 @@ class PaymentEventObserver(private val activity: ProviderProfileActivity)
                     // popup's listener.
                     PopupHelper.buttonListener = object : PopupHelper.ButtonClickListener {
                         override fun onButtonClick() {
-                            activity.mViewModel.sendNotification(activity.mViewModel.provider!!.memberId,
+                            activity.mViewModel.sendNotification(activity.mViewModel.providerProfile!!.mMemberId,
                                     "PROVIDER_PAYMENT_READY_NOTIFICATION",
                                     activity.backgroundCareRequestGroup()).observe(activity,
                                     Observer<MessageSendState> { event ->

@@ -17,15 +17,19 @@ import app.care.core.data.network.Severity
 import app.care.core.service.profile.ServiceCategory
 import app.care.helpers.UiHelpers
 import app.core.profile.R
+import app.core.profile.events.ProfileEvent
+import app.core.profile.state.PaymentState
 import app.core.profile.state.ProfileFetchState
 import app.core.profile.state.ServiceSwitchState
 import app.core.util.DateUtil
+import care.model.ConsentStatus
 import care.model.ProviderProfile
 import care.model.ResultCallback
 import com.drarivia.android.careview.CareApplication
 import com.drarivia.android.inbox.MessageComposeActivity
 import com.drarivia.common.media.PhotoViewerActivity
 import com.drarivia.hoopla.ActionSheet
+import com.drarivia.prematch.ui.payfi.InviteProviderActivity
 import com.drarivia.sdk.caremodules.UserSession
 import com.drarivia.sdk.caremodules.provider.ServiceType
 import injection.ProfileComponentFactory
@@ -49,6 +53,7 @@ class ProviderProfileActivity : ProfileActivity() {
     }
     var mProviderId: Long = 0L
     private val mServiceSwitch = MutableLiveData<ServiceSwitchState>()
+    private val mPayment = MutableLiveData<PaymentState>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         ProfileComponentFactory.create().inject(this)
@@ -62,6 +67,16 @@ class ProviderProfileActivity : ProfileActivity() {
         }
         setContentView(R.layout.provider_profile_activity, false, false)
         mServiceSwitch.observe(this, AdditionalProfilesObserver<ProviderProfile>(this))
+        mPayment.observe(this, PaymentEventObserver(this))
+        // The profile view's taps: its message, book (an invite to one of the family's jobs) and pay buttons.
+        mViewModel.events.observe(this) { event ->
+            when (event) {
+                ProfileEvent.MessageCta -> onMessageItemClicked()
+                ProfileEvent.BookCta -> onBookItemClicked()
+                ProfileEvent.PayNow -> onPayItemClicked()
+                else -> {}
+            }
+        }
         findViewById<View>(R.id.provider_profile_fab).setOnClickListener { onMessageItemClicked() }
 
         // The first step (fetch or show) is taken once the profile view's activity exists; after recreation the view
@@ -222,7 +237,20 @@ class ProviderProfileActivity : ProfileActivity() {
         androidx.core.app.ActivityCompat.requestPermissions(this, arrayOf(android.Manifest.permission.CALL_PHONE), CALL_PERMISSION)
     }
 
+    /** The family pays the caregiver: through the app where the caregiver opted in to payments, else the popup. */
     override fun onPayItemClicked() {
+        val profile = mViewModel.providerProfile ?: return
+        mPayment.value = if (profile.paymentReadyOptIn == ConsentStatus.OPTED_IN) PaymentState.Ready else PaymentState.Unavailable
+    }
+
+    /** The family invites the caregiver to one of its open jobs; InviteEventObserver takes the jobs loaded. */
+    fun onBookItemClicked() {
+        mViewModel.openJobs(defaultCareRequestGroup()).observe(this, InviteEventObserver<ProviderProfile>(this))
+    }
+
+    /** Invites the caregiver to the family's one open job. */
+    fun inviteProvider(requestCode: Int) {
+        InviteProviderActivity.start(this, mViewModel.providerProfile, mViewModel.jobId, requestCode)
     }
 
     /** The header's photo pages; a page whose photo can't be read is dropped. */

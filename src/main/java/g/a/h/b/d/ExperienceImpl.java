@@ -108,4 +108,16 @@ public class ExperienceImpl {
     public com.drarivia.navigation.app.ProfileLauncher getProfile() {
         return appNavigator;
     }
+
+    private final app.care.payments.navigation.PaymentNavigatorImpl paymentNavigator = new app.care.payments.navigation.PaymentNavigatorImpl();
+
+    /** The payment screens, as the provider profile's pay button reaches them. */
+    public app.care.payments.navigation.PaymentNavigatorImpl paymentNavigator() {
+        return paymentNavigator;
+    }
+
+    /** Where a family invites a caregiver to a job, as the provider profile's invite reaches it. */
+    public com.drarivia.member.navigation.ProfileNavigators.JobNavigator inviteNavigator() {
+        return com.drarivia.android.careview.CareApplication.navigators().getJobNavigator();
+    }
 }
