@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.Modifier
+import com.drarivia.patternlib.compose.ui.components.alert.FloatingAlertModalBasic
 
 /** Compose helpers that the compiler merged into one class (a static bucket): only the members their callers use. */
 object c_2 {
@@ -19,5 +20,12 @@ object c_2 {
     @Composable
     fun h(modifier: Modifier, content: @Composable (ColumnScope) -> Unit) {
         Column(modifier) { content(this) }
+    }
+
+    /** A message dialog: its title and text, with OK; OK or a tap outside calls [onDismiss]. */
+    @JvmStatic
+    @Composable
+    fun i(title: String, text: String, onDismiss: () -> Unit) {
+        FloatingAlertModalBasic(title = title, message = text, onClick = onDismiss, onDismissRequest = onDismiss)
     }
 }

@@ -18,7 +18,7 @@ import androidx.fragment.app.viewModels
 import childcareflow.ChildcareFlowUiState
 import childcareflow.EnrollmentResultContract
 import childcareflow.LoadingStatus
-import com.bumptech.glide.c_2
+import hf.c_2
 import com.drarivia.common.ui.composables.screens.solmenix.SolmeNixViewModel
 import com.drarivia.common.ui.composables.screens.zipcode.WhereDoYouNeedCareViewModel
 import com.drarivia.patternlib.compose.ui.CareTheme

@@ -45,6 +45,8 @@ class ChildcareEnrollmentFlowViewModel @Inject constructor(
     private val repository: EnrollmentRepository,
     private val config: EnrollmentConfig
 ) : ViewModel() {
+    /** Made with its data source and settings, where the flow's fragment asks its plain factory for it. */
+    constructor() : this(EnrollmentRepository(), EnrollmentConfig())
 
     /**
      * This must be assigned before any code reads it, or an UninitializedPropertyAccessException

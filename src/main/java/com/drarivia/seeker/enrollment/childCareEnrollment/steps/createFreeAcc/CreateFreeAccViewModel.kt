@@ -1,6 +1,7 @@
 package com.drarivia.seeker.enrollment.childCareEnrollment.steps.createFreeAcc
 
 import account.CreateFreeAccRepository
+import app.base.BaseActivity
 import android.text.TextUtils
 import android.util.Patterns
 import androidx.lifecycle.ViewModel
@@ -18,6 +19,9 @@ import javax.inject.Inject
 class CreateFreeAccViewModel @Inject constructor(
     private val repository: CreateFreeAccRepository
 ) : ViewModel() {
+    /** Made over the enrollment's answers, where the flow's fragment asks its plain factory for it. */
+    constructor() : this(CreateFreeAccRepository(BaseActivity.component!!.enrollmentDataModel))
+
     private val isLoading = MutableStateFlow(false)
     private val email = MutableStateFlow("")
     private val password = MutableStateFlow<String?>(null)
@@ -45,6 +49,12 @@ class CreateFreeAccViewModel @Inject constructor(
         isLoading,
         resultState
     ) { e, p, l, r -> CreateFreeAccUi(e, p.orEmpty(), l, r) }
+
+    /** The e-mail address as typed; a new one clears the last one's error. */
+    fun onEmailChanged(value: String) {
+        email.value = value
+        resultState.value = null
+    }
 
     suspend fun submitEmail() {
         val emailValue = email.value

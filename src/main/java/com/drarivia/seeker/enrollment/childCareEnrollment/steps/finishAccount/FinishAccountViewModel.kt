@@ -2,6 +2,8 @@ package com.drarivia.seeker.enrollment.childCareEnrollment.steps.finishAccount
 
 import account.FinishAccountRepository
 import account.PasswordParams
+import app.base.BaseActivity
+import com.drarivia.android.careview.CareApplication
 import androidx.lifecycle.ViewModel
 import finish.FinishUiState
 import kotlinx.coroutines.flow.Flow
@@ -17,6 +19,8 @@ import javax.inject.Inject
 class FinishAccountViewModel @Inject constructor(
     private val repository: FinishAccountRepository
 ) : ViewModel() {
+    /** Made over the enrollment's answers, where the flow's fragment asks its plain factory for it. */
+    constructor() : this(FinishAccountRepository(CareApplication.instance, BaseActivity.component!!.enrollmentDataModel))
 
     private val password = MutableStateFlow("")
     private val error = MutableStateFlow<Any?>(null)
@@ -28,6 +32,11 @@ class FinishAccountViewModel @Inject constructor(
         isLoading
     ) { p, e, l ->
         FinishUiState(p, e, l)
+    }
+
+    /** The password as typed. */
+    fun onPasswordChanged(value: String) {
+        password.value = value
     }
 
     suspend fun submitPassword(): Boolean {

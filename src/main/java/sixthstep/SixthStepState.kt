@@ -1,0 +1,8 @@
+package sixthstep
+
+/** The answers of the child-care enrollment's step, as its flow keeps them (none at the start). */
+class SixthStepState private constructor() {
+    companion object {
+        @JvmField val Default = SixthStepState()
+    }
+}
