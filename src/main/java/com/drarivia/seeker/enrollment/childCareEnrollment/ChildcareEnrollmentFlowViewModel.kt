@@ -76,6 +76,11 @@ class ChildcareEnrollmentFlowViewModel @Inject constructor(
     val loadingStatus = MutableLiveData(LoadingStatus.Idle)
 
     /**
+     * Declared before uiState: the map reads it as uiState is made, as the START value is there from the start.
+     */
+    val stepHistory = StepHistory()
+
+    /**
      * Each navigation event moves the history within steps.size, and the resulting index selects
      * that step's header. The START value makes the first state emit as soon as it is observed.
      */
@@ -115,12 +120,6 @@ class ChildcareEnrollmentFlowViewModel @Inject constructor(
         sixthStepState,
         seventhStepState
     ) { states -> states.toList() }
-
-    /**
-     * This is declared after uiState but is only read inside the map lambda, which runs once the
-     * LiveData is observed, after construction has finished.
-     */
-    val stepHistory = StepHistory()
 
     val secondAndThirdScreenStates = combine(secondScreenState, thirdScreenState, ::Pair)
 
