@@ -45,6 +45,8 @@ class ChildcareEnrollmentFlowViewModel @Inject constructor(
     private val repository: EnrollmentRepository,
     private val config: EnrollmentConfig
 ) : ViewModel() {
+    /** Made with its data source and settings, where the flow's fragment asks its plain factory for it. */
+    constructor() : this(EnrollmentRepository(), EnrollmentConfig())
 
     /**
      * This must be assigned before any code reads it, or an UninitializedPropertyAccessException
@@ -72,6 +74,11 @@ class ChildcareEnrollmentFlowViewModel @Inject constructor(
     val navigation = MutableLiveData(FlowNavigation.START)
 
     val loadingStatus = MutableLiveData(LoadingStatus.Idle)
+
+    /**
+     * Declared before uiState: the map reads it as uiState is made, as the START value is there from the start.
+     */
+    val stepHistory = StepHistory()
 
     /**
      * Each navigation event moves the history within steps.size, and the resulting index selects
@@ -113,12 +120,6 @@ class ChildcareEnrollmentFlowViewModel @Inject constructor(
         sixthStepState,
         seventhStepState
     ) { states -> states.toList() }
-
-    /**
-     * This is declared after uiState but is only read inside the map lambda, which runs once the
-     * LiveData is observed, after construction has finished.
-     */
-    val stepHistory = StepHistory()
 
     val secondAndThirdScreenStates = combine(secondScreenState, thirdScreenState, ::Pair)
 
