@@ -6,7 +6,10 @@ import android.widget.Toast
 import androidx.lifecycle.Observer
 import com.drarivia.scheduling.ui.providerAvailability.AddAvailabilityActivity
 import com.drarivia.scheduling.ui.providerAvailability.OneTimeAvailabilityCalendarFragment
+import com.drarivia.scheduling.ui.providerAvailability.ProviderAvailabilityActivity
 import com.drarivia.scheduling.ui.providerAvailability.ProviderOneTimeAvailabilityCalendarActivity
+import com.drarivia.scheduling.navigation.AvailabilityNavigation
+import com.drarivia.scheduling.utils.ViewState
 import scheduling.R
 import java.time.LocalDate
 
@@ -14,7 +17,8 @@ import java.time.LocalDate
  * The one-time availability calendar's taps, by kind. Kind 0, the month header: shows or hides the month calendar.
  * Kind 1, add: opens the availability editor on the picked day (tomorrow when none is picked), from 9 to 5, and has the
  * calendar take the availability again when it comes back. Kind 2, Save: sends the availability to be stored, then
- * the screen closes with RESULT_OK (a refusal shows the server's message). Kind 3, Skip: the screen closes.
+ * the screen closes with RESULT_OK, or, in a flow of ProviderAvailabilityActivity's with a step after the calendar,
+ * the flow goes on to it (a refusal shows the server's message). Kind 3, Skip: the screen closes.
  */
 class CalendarClickListener(val fragment: OneTimeAvailabilityCalendarFragment, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -35,6 +39,9 @@ class CalendarClickListener(val fragment: OneTimeAvailabilityCalendarFragment, v
                 val viewModel = fragment.viewModel
                 viewModel.saveResult.observe(fragment.viewLifecycleOwner, Observer { saved ->
                     if (saved) {
+                        // in the availability flows' host the flow goes on to its next step, when it has one
+                        if (activity is ProviderAvailabilityActivity &&
+                            AvailabilityNavigation.get().next(ViewState.OneTimeCalender.oneTimeCalender)) return@Observer
                         activity.setResult(Activity.RESULT_OK)
                         activity.finish()
                     }

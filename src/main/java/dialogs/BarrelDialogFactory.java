@@ -25,4 +25,20 @@ public final class BarrelDialogFactory {
         }
         return BarrelSelectorDialog.show(activity, owner, params);
     }
+
+    /**
+     * A single-barrel picker, as the availability pricing opens it: the params' items are the barrel's choices, with
+     * the unit over them; null when there is no activity to show it over.
+     */
+    public static BarrelSelectorDialog show(FragmentActivity activity, LifecycleOwner owner, BarrelSelectorParams params) {
+        if (activity == null) {
+            return null;
+        }
+        BarrelSelectorDialog dialog = create(activity, owner, params);
+        if (dialog != null && dialog.getArguments() != null) {
+            dialog.getArguments().putStringArrayList("barrelOneValues", new java.util.ArrayList<>(params.items));
+            dialog.getArguments().putString("barrelOneHeader", params.unitLabel);
+        }
+        return dialog;
+    }
 }

@@ -241,6 +241,10 @@ public final class EnrollmentManager {
         public int experienceYears() {
             return yearsOfExperience;
         }
+
+        /** Whether the sign-up is in its availability flow, and its attribute pages (each marked once visited). */
+        public boolean inAvailabilityFlow;
+        public java.util.List<com.drarivia.sdk.models.AttributePage> attributePageList = new java.util.ArrayList<>();
     }
 
     /** The enrollment under way: a caregiver's data while a caregiver enrolls, else null. */

@@ -740,6 +740,15 @@ class BarrelSelectorDialog : DialogFragment() {
         var month: String = ""
         @JvmField
         var day: String = ""
+
+        /** A single barrel's choice (the first column), as the availability pricing preselects and reads it. */
+        var label: String
+            get() = startTime
+            set(value) { startTime = value }
+
+        fun selectLabel(value: String) {
+            startTime = value
+        }
     }
 
     companion object {
@@ -921,5 +930,31 @@ class BarrelSelectorDialog : DialogFragment() {
         object Mode {
             @JvmField val CALENDAR_MODE = BarrelMode.CALENDAR_MODE
         }
+    }
+
+    /**
+     * A single barrel's choice as the availability pricing hears it: selectionEvent gets the index of the item chosen
+     * (-1 for none), cancelEvent 1 when the picker is closed without a choice.
+     */
+    val selectionEvent: androidx.lifecycle.LiveData<Int>
+        get() = androidx.lifecycle.MediatorLiveData<Int>().apply {
+            addSource(resultData) { state ->
+                val items = arguments?.getStringArrayList("barrelOneValues") ?: arrayListOf()
+                value = items.indexOf((state.items.firstOrNull() as? Value)?.startTime)
+            }
+        }
+
+    @JvmField val cancelEvent = SingleLiveEvent<Int>()
+
+    override fun onCancel(dialog: android.content.DialogInterface) {
+        super.onCancel(dialog)
+        cancelEvent.value = 1
+    }
+
+    /** The delay (ms) the availability pricing asks of the picker before its barrel turns; this picker turns it at once. */
+    @JvmField var delay = 0
+
+    fun setDelay(delay: Int) {
+        this.delay = delay
     }
 }

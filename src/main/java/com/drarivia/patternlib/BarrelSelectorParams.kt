@@ -53,4 +53,14 @@ open class BarrelSelectorParams {
 
     fun thirdColumn(): List<String> =
         if (mode != BarrelMode.CALENDAR_MODE) emptyList() else (1..31).map { "%02d".format(it) }
+
+    /** A single barrel's choices and the unit shown over them, and whether the done button closes the picker, as the availability pricing sets them. */
+    @JvmField val items: MutableList<String> = ArrayList()
+    @JvmField var unitLabel: String? = null
+    @JvmField var closeOnDone: Boolean = true
+
+    /** The availability pricing's names for applyStyle and applyMode. */
+    fun setHeaderType(style: BarrelStyle) = applyStyle(style)
+
+    fun setBarrelType(mode: BarrelMode) = applyMode(mode)
 }

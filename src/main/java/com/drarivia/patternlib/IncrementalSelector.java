@@ -474,4 +474,9 @@ public class IncrementalSelector extends RelativeLayout {
 	public void setDecrementEnabled(boolean enabled) {
 		minusButton.setEnabled(enabled);
 	}
+
+	/** Hands on each new value, as the availability pricing's child count hears it. */
+	public void setValueChangeListener(kotlin.jvm.functions.Function1<Integer, kotlin.Unit> listener) {
+		valueChangeListener = (selector, oldValue, newValue) -> listener.invoke(newValue);
+	}
 }

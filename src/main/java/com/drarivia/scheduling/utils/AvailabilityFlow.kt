@@ -21,6 +21,9 @@ sealed class AvailabilityFlow(
                 listOf(ViewState.OneTimeCalender.oneTimeCalender, ViewState.PriceAndDistanceCollection.priceAndDistanceCollection, ViewState.SMSOptIn.smsOptIn)
             )
 
+            /** How many days the nth-day flow asks for, the first being the default (its calendar shows three). */
+            val nthDayOptions = listOf(3)
+
             @JvmField
             val CREATOR = object : Parcelable.Creator<CollectNthDayAvailability> {
                 // Unparcelling returns the shared instance rather than a new object, so identity
@@ -109,7 +112,29 @@ sealed class AvailabilityFlow(
     }
 
     /**
-     * The only flow that uses the recurring availability screen.
+     * Collects the recurring availability during sign-up: the recurring availability screen.
+     */
+    class CollectRecurringAvailability(viewStates: List<ViewState>) : AvailabilityFlow(viewStates) {
+        companion object {
+            val collectRecurring = CollectRecurringAvailability(
+                listOf(ViewState.RecurringAvailabilityCollection.recurringAvailabilityCollection)
+            )
+
+            @JvmField
+            val CREATOR = object : Parcelable.Creator<CollectRecurringAvailability> {
+                override fun createFromParcel(parcel: Parcel) = collectRecurring.also { parcel.readInt() }
+
+                override fun newArray(size: Int) = arrayOfNulls<CollectRecurringAvailability>(size)
+            }
+        }
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) = parcel.writeInt(1)
+
+        override fun describeContents() = 0
+    }
+
+    /**
+     * The update flow of the recurring availability screen.
      */
     class UpdateRecurringAvailability(viewStates: List<ViewState>) : AvailabilityFlow(viewStates) {
         companion object {

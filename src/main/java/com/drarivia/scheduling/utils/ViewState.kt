@@ -16,6 +16,9 @@ sealed class ViewState(var dismissible: Boolean) : Parcelable {
      */
     var savedState: Bundle? = null
 
+    /** Whether the step is done; like savedState, shared by every flow that lists the step. */
+    var completed = false
+
     class JobHourCollection(dismissible: Boolean) : ViewState(dismissible) {
         companion object {
             val jobHourCollection = JobHourCollection(false)

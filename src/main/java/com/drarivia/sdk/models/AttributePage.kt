@@ -229,4 +229,7 @@ data class AttributePage(@Transient private val data: JSONObject) : Serializable
         }
     }
 
+    /** Whether the member has been through this page during the sign-up under way. */
+    @Transient
+    var visited = false
 }

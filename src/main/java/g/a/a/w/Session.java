@@ -316,4 +316,11 @@ public final class Session {
     public void setVisitorMode(boolean visitorMode) {
         app.resources.CareBaseApplication.getPreferences().edit().putBoolean("session.visitorMode", visitorMode).apply();
     }
+
+    /** Whether analytics is off for this session; nothing in this build turns it off. */
+    public boolean trackingDisabled;
+
+    public boolean isTrackingDisabled() {
+        return trackingDisabled;
+    }
 }

@@ -11,22 +11,22 @@ import androidx.lifecycle.Observer
 import analytics.AnalyticsTracker
 import availability.PricingViewModel
 import availability.PricingViewModelFactory
-import com.drarivia.patternlib.BarrelSelectorConfig
+import com.drarivia.patternlib.BarrelSelectorParams as BarrelSelectorConfig
 import com.drarivia.patternlib.BarrelSelectorDialog
-import com.drarivia.patternlib.BarrelType
-import com.drarivia.patternlib.HeaderType
-import com.drarivia.patternlib.StyleRes
+import com.drarivia.patternlib.BarrelMode as BarrelType
+import com.drarivia.patternlib.BarrelStyle as HeaderType
+import com.drarivia.patternlib.StyleResources as StyleRes
 import com.drarivia.scheduling.lead.common.sms.SMSCommonModel.NotificationsSMSOptInState
 import com.drarivia.sdk.caremodules.UserSession
 import app.base.BaseActivity
 import component.AvailabilityComponent
 import core.AppComponent
 import app.resources.StringResources as ServiceStringIds
-import databinding.BookingCancellationBinding
-import dialogs.BarrelSelectorLauncher
+import databinding.FragmentAvailabilityPricingBinding as BookingCancellationBinding
+import dialogs.BarrelDialogFactory as BarrelSelectorLauncher
 import factories.AppComponentFactory
-import flags.FeatureFlag
-import injection.FeatureFlagHolder
+import app.featureflags.FeatureFlag2 as FeatureFlag
+import coredi.FeatureFlagHolder
 import repository.AvailabilityRepository
 import scheduling.R
 import analytics.AnalyticsScreen
@@ -229,9 +229,8 @@ class PricingFragment : Fragment() {
         selectionEvent.observe(this@PricingFragment, Observer<Int> {
           // deepLinkEdit is cleared only on a real selection, not on -1.
           if (it != -1) viewModel.deepLinkEdit = false
-          // The index + 1 sent here equals the mileage only for the first five entries; index 5
-          // (10 miles) is sent as 6. A -1 selection is sent as 0.
-          viewModel.onSelectTravelDistance(it.takeIf { it != -1 }?.let { it + 1 } ?: 0)
+          // The mileage of the entry chosen is sent. A -1 selection is sent as 0.
+          viewModel.onSelectTravelDistance(it.takeIf { it != -1 }?.let { items[it].removeSuffix(" miles").toInt() } ?: 0)
         })
         cancelEvent.observe(this@PricingFragment, Observer<Int> { viewModel.keepCurrentTravelDistance() })
       }

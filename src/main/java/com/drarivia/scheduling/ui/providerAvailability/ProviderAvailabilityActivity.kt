@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.drarivia.android.careview.CareApplication
-import com.drarivia.platform.experience.impl.ExperienceImpl
-import com.drarivia.routing.navigator.AppNavigator
+import g.a.h.b.d.ExperienceImpl
+import com.drarivia.navigation.app.AppNavigator
 import com.drarivia.scheduling.R
 import com.drarivia.scheduling.flow.ProviderAvailabilityEvent
 import com.drarivia.scheduling.flow.StartDestination
@@ -19,10 +19,10 @@ import com.drarivia.scheduling.models.ProviderAvailability
 import com.drarivia.scheduling.navigation.AvailabilityNavigation
 import com.drarivia.scheduling.utils.AvailabilityFlow
 import com.drarivia.scheduling.viewmodel.availability.ProviderAvailabilityViewModel
-import com.drarivia.sdk.CareSdkApplication
+import app.resources.CareBaseApplication as CareSdkApplication
 import analytics.AnalyticsTracker
-import com.drarivia.sdk.caremodules.EnrollmentManager
-import com.drarivia.sdk.caremodules.SessionProvider
+import app.member.EnrollmentManager
+import g.a.a.w.Session as SessionProvider
 import app.base.BaseActivity
 import com.drarivia.sdk.util.Event
 
@@ -37,7 +37,7 @@ class ProviderAvailabilityActivity : BaseActivity() {
         fun openExperience(activity: ProviderAvailabilityActivity) {
             val application = CareSdkApplication.getInstance() as CareApplication
             val experience = application.experience as ExperienceImpl
-            val navigator = experience.navigator() as AppNavigator
+            val navigator = experience.appNavigator as AppNavigator
             x2.a.b.b.a.G0(activity, null)
         }
 
@@ -50,14 +50,14 @@ class ProviderAvailabilityActivity : BaseActivity() {
 
             // Written first so the flow defaults to CollectNthDayAvailability when none is passed;
             // a non-null flow below overwrites the same key.
-            intent.putExtra("availability_flow", AvailabilityFlow.CollectNthDayAvailability)
+            intent.putExtra("availability_flow", AvailabilityFlow.CollectNthDayAvailability.collectNthDay)
 
             if (availabilityFlow != null) {
                 intent.putExtra("availability_flow", availabilityFlow)
             }
 
             // Only the nth-day flow caps how many availability entries can be selected.
-            if (availabilityFlow == AvailabilityFlow.CollectNthDayAvailability) {
+            if (availabilityFlow == AvailabilityFlow.CollectNthDayAvailability.collectNthDay) {
                 intent.putExtra(
                     OneTimeAvailabilityCalendarFragment.SELECT_AVAILABILITY_NUM_KEY,
                     OneTimeAvailabilityCalendarFragment.SHOW_ONLY_THREE_VIEW_COUNT
@@ -153,8 +153,8 @@ class ProviderAvailabilityActivity : BaseActivity() {
         // own graph and back stack.
         if (null == savedInstanceState) {
             val navHost = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-            val navController = navHost.getNavController()
-            val inflater = navController.getNavInflater()
+            val navController = navHost.navController
+            val inflater = navController.navInflater
             val navGraph = inflater.inflate(R.navigation.availability_nav_graph)
 
             val availabilityNavigation = AvailabilityNavigation.get()
@@ -167,29 +167,29 @@ class ProviderAvailabilityActivity : BaseActivity() {
             }
 
             when(availabilityNavigation.flow) {
-                AvailabilityFlow.UpdateRecurringAvailability -> {
+                is AvailabilityFlow.UpdateRecurringAvailability -> {
                     navGraph.setStartDestination(StartDestination.UpdateRecurring.destinationId)
                     // Setting the graph is posted as an event rather than applied here, so it runs
                     // through the navigation observer registered above.
                     availabilityNavigation.navigationEvent.postValue(Event { controller: NavController -> controller.graph = navGraph })
                 }
-                AvailabilityFlow.UpdateOneTimeAvailability -> {
+                is AvailabilityFlow.UpdateOneTimeAvailability -> {
                     navGraph.setStartDestination(StartDestination.UpdateOneTime.destinationId)
                     availabilityNavigation.navigationEvent.postValue(Event { controller: NavController -> controller.graph = navGraph })
                 }
-                AvailabilityFlow.CollectRecurringAvailability -> {
+                is AvailabilityFlow.CollectRecurringAvailability -> {
                     navGraph.setStartDestination(StartDestination.CollectRecurring.destinationId)
                     availabilityNavigation.navigationEvent.postValue(Event { controller: NavController -> controller.graph = navGraph })
                 }
-                AvailabilityFlow.PriceAndDistance -> {
+                is AvailabilityFlow.PriceAndDistance -> {
                     navGraph.setStartDestination(StartDestination.PriceAndDistance.destinationId)
                     availabilityNavigation.navigationEvent.postValue(Event { controller: NavController -> controller.graph = navGraph })
                 }
-                AvailabilityFlow.CollectOneTimeAvailability -> {
+                is AvailabilityFlow.CollectOneTimeAvailability -> {
                     navGraph.setStartDestination(StartDestination.CollectOneTime.destinationId)
                     availabilityNavigation.navigationEvent.postValue(Event { controller: NavController -> controller.graph = navGraph })
                 }
-                AvailabilityFlow.CollectNthDayAvailability -> {
+                is AvailabilityFlow.CollectNthDayAvailability -> {
                     // The nth-day flow reuses the one-time start screen and, on top of that, sets
                     // the first nth-day option as the default.
                     navGraph.setStartDestination(StartDestination.CollectOneTime.destinationId)

@@ -94,7 +94,7 @@ class ProviderAvailabilitySMSOptInFragment : Fragment() {
   private fun handleOptInSuccess() {
     AnalyticsTracker.getInstance().trackEvent("Screen Viewed", "Availability onboarding success")
     val store = ViewStateStore.getInstance()
-    val state: ViewState = ViewState.SMSOptIn
+    val state: ViewState = ViewState.SMSOptIn.smsOptIn
     state.completed = true
     // The step is marked completed in the shared store before navigation starts.
     store.update(state)
@@ -107,7 +107,7 @@ class ProviderAvailabilitySMSOptInFragment : Fragment() {
     popover.show(childFragmentManager, SMSOptInPopover::class.java.simpleName)
     // Observed with viewLifecycleOwner, so a result that arrives after the view is destroyed is
     // dropped.
-    popover.result.observe(
+    popover.stateHolder.observe(
       viewLifecycleOwner,
       Observer {
         handleOptInSuccess()
