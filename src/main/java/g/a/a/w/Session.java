@@ -321,4 +321,11 @@ public final class Session {
     public String lastName() {
         return ((SessionState) SessionState.getInstance()).lastName;
     }
+
+    /** Whether analytics is off for this session; nothing in this build turns it off. */
+    public boolean trackingDisabled;
+
+    public boolean isTrackingDisabled() {
+        return trackingDisabled;
+    }
 }
