@@ -15,4 +15,8 @@ object Spacing {
     /** The gap between the booking card's caregiver thumbnails. */
     @JvmStatic
     val value: Int get() = dp(8)
+
+    /** The gap between a checklist's bullet and its text. */
+    @JvmStatic
+    val bulletPadding: Int get() = dp(8)
 }

@@ -58,4 +58,9 @@ public enum CardType {
     public String label() {
         return name();
     }
+
+    /** The brand's icon, as the booking details show the card. */
+    public int getIconRes() {
+        return payment.CardIcons.iconFor(this);
+    }
 }

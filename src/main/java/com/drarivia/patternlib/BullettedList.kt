@@ -85,4 +85,19 @@ class BullettedList constructor(context: Context, attrs: AttributeSet?): LinearL
         }
     }
 
+
+    /** The item text's style, as the booking details set it. */
+    fun setTextStyle(style: Int) {
+        textStyle = style
+    }
+
+    /** The bullet's drawable, as the booking details and the payment center set it. */
+    fun setBulletResource(resource: Int) {
+        bulletResource = resource
+    }
+
+    /** The gap between bullet and text, as the booking details set it. */
+    fun setDrawablePadding(padding: Int) {
+        drawablePadding = padding
+    }
 }

@@ -205,4 +205,11 @@ public class TooltipFragment extends androidx.fragment.app.DialogFragment {
             dismiss();
         }
     }
+
+    /** How the booking details place a tooltip: its margin from the anchor. */
+    public static class Config {
+        public int margin;
+    }
+
+    public Config config = new Config();
 }

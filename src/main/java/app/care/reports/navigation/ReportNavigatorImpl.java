@@ -31,4 +31,10 @@ public class ReportNavigatorImpl implements ReportNavigator {
         data.putString("option_id", optionId);
         BGCSeekerIntroductionActivity.start(activity, data, 100);
     }
+
+    /** The report of a member about a booking, as the booking details open it. */
+    public void reportAbuse(Activity activity, long memberId, String name, String bookingId, String reportType,
+                            int requestCode) {
+        openReport(activity, reportType, bookingId, memberId, name, requestCode);
+    }
 }

@@ -24,4 +24,12 @@ public class ReviewNavigatorImpl implements ReviewNavigator {
         intent.putExtra("ReviewSource", ReviewSource.valueOf(type.name()));
         activity.startActivityForResult(intent, requestCode);
     }
+
+    /** The review form as the booking details open it: for the caregiver, from the booking. */
+    public void startReview(Activity activity, long memberId, ProviderProfile profile, float rating, long bookingId,
+                            int requestCode, com.drarivia.sdk.model.ReviewFlow.Source source,
+                            com.drarivia.sdk.model.ReviewFlow.Destination destination) {
+        openReviewForm(activity, memberId, profile, rating, bookingId, requestCode, ProviderReviews.Source.NONE,
+                ProviderReviews.Type.STANDALONE_FORM);
+    }
 }

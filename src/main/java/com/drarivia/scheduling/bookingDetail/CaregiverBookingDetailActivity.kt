@@ -19,6 +19,7 @@ import androidx.lifecycle.Observer
 import com.drarivia.android.careview.ui.home.BottomBarHomeActivity
 import com.drarivia.booking.common.BookingStatusMapping
 import com.drarivia.booking.common.BookingUiHelper
+import com.drarivia.patternlib.Corner
 import com.drarivia.patternlib.CustomTextView
 import com.drarivia.scheduling.BookingPaymentProfileQuery
 import com.drarivia.scheduling.PaymentMethodQuery
@@ -30,26 +31,26 @@ import com.drarivia.scheduling.bookingDetail.viewmodel.BookingDetailViewModelFac
 import com.drarivia.scheduling.bookingDetail.viewmodel.ProviderBookingActions
 import com.drarivia.scheduling.bookingDetail.viewmodel.SeekerBookingActions
 import com.drarivia.scheduling.common.DialogCloseListener
-import com.drarivia.scheduling.common.di.DaggerSchedulingComponent
+import app.shared.scheduling.common.di.DaggerSchedulingComponent
 import com.drarivia.scheduling.data.BookingDetail
 import com.drarivia.scheduling.shared.booking.format.BookingTextUtil
 import com.drarivia.graphql.type.ActorRole
 import com.drarivia.graphql.type.BookingStatus
-import com.drarivia.sdk.CareSDKApplication
+import app.resources.CareBaseApplication as CareSDKApplication
 import com.drarivia.sdk.datetime.util.DateTimeUtil
-import com.drarivia.sdk.di.NetworkInjector
+import app.db.AppComponentHolder as NetworkInjector
 import com.drarivia.sdk.model.ReviewFlow
-import com.drarivia.sdk.model.Session
-import com.drarivia.sdk.model.payment.card.CardType
+import com.drarivia.sdk.caremodules.UserSession as Session
+import app.model.CardType
 import app.base.BaseActivity
-import com.drarivia.sdk.utils.FeatureKey
-import com.drarivia.sdk.utils.MapLocationHelper
+import careapp.core.main.platform.FeatureKey
+import app.main.common.geo.MapLocationHelper
 import com.drarivia.sdk.utils.RequestGroupManager
 import analytics.AnalyticsTracker
-import com.drarivia.uikit.CareAlertDialog
+import app.care.widgets.CareAlertDialog
 import com.drarivia.uikit.CareMenuDialog
-import com.drarivia.uikit.TooltipFragment
-import com.drarivia.uikit.spacing.Spacing
+import com.drarivia.patternlib.TooltipFragment
+import dimens.Spacing
 import com.drarivia.views.ViewUtil
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapsInitializer
@@ -81,7 +82,7 @@ class CaregiverBookingDetailActivity : BaseActivity(), OnMapReadyCallback {
         // This runs before onCreate, so every date formatted in this screen uses the session's
         // time zone, or the device zone when the session has none. ZoneId.of throws on an id it
         // does not recognise.
-        DateTimeUtil.zone = Session.singleton().timeZone?.let { ZoneId.of(it) } ?: ZoneId.systemDefault()
+        DateTimeUtil.zone = Session.getInstance().timeZoneId?.let { ZoneId.of(it) } ?: ZoneId.systemDefault()
     }
 
     private val ctaClickListener: View.OnClickListener = View.OnClickListener {
@@ -99,7 +100,7 @@ class CaregiverBookingDetailActivity : BaseActivity(), OnMapReadyCallback {
                 })
             }
             "seeker_bookAnotherSitter" -> {
-                BottomBarHomeActivity.start(this, 0, "CHILDCARE_ONETIME", Session.singleton().zipCode)
+                BottomBarHomeActivity.start(this, 0, "CHILDCARE_ONETIME", Session.getInstance().zipCode)
             }
             "provider_accept" -> bookingDetailViewModel.acceptBooking()
             "provider_message", "seeker_message" -> bookingDetailViewModel.openConversation()
@@ -154,11 +155,11 @@ class CaregiverBookingDetailActivity : BaseActivity(), OnMapReadyCallback {
                     if (it.isLoading) showDialogFragment() else resetDialogFragment()
                 }
                 is BookingDetailEvent.Error -> {
-                    val dialog = CareAlertDialog.create(this)
+                    val dialog = CareAlertDialog(this)
                     dialog.message = it.message
-                    dialog.positiveButtonText = getString(R.string.ok)
-                    dialog.positiveButtonListener = DialogCloseListener(true, this)
-                    dialog.show()
+                    dialog.positiveText = getString(R.string.ok)
+                    dialog.positiveListener = DialogCloseListener(true, this)
+                    dialog.present()
                 }
                 is BookingDetailEvent.BookingAccepted -> {
                     Intent(this, AcceptBookingConfirmationActivity::class.java).apply {
@@ -220,7 +221,7 @@ class CaregiverBookingDetailActivity : BaseActivity(), OnMapReadyCallback {
         properties.put("booking_status", statusText.toLowerCase().capitalize())
         AnalyticsTracker.getInstance().trackEvent("Screen Viewed", properties)
 
-        if (Session.singleton().isSeeker) {
+        if (Session.getInstance().isSeeker) {
             providerGroup.visibility = View.GONE
             providerRequestGroup.visibility = View.GONE
             providerConfirmedGroup.visibility = if (booking.status == BookingStatus.ACCEPTED) {
@@ -269,7 +270,7 @@ class CaregiverBookingDetailActivity : BaseActivity(), OnMapReadyCallback {
                 // x 2.5 shows "$37.50".
                 value = formatCurrency(hours * hourlyRate)
                 textAppearance = R.style.pl_body_1
-                refresh()
+                updateViews()
             }
             transactionFeeItem.apply {
                 label = getString(R.string.rtb_pay_transaction_fee)
@@ -278,7 +279,7 @@ class CaregiverBookingDetailActivity : BaseActivity(), OnMapReadyCallback {
                 showIcon = true
                 iconClickListener = FeeInfoClickListener(this@CaregiverBookingDetailActivity, transactionFee,
                     "We charge a small transaction fee to cover credit card processing costs.")
-                refresh()
+                updateViews()
             }
             // A credits amount of exactly zero hides the rewards line. Any other value, negative
             // included, shows it with a leading minus.
@@ -288,7 +289,7 @@ class CaregiverBookingDetailActivity : BaseActivity(), OnMapReadyCallback {
                     label = resources.getQuantityString(R.plurals.xx_care_rewards_applied, rewardsCount, rewardsCount)
                     value = "-" + formatCurrency(credits)
                     textAppearance = R.style.NavigationItemText_Green
-                    refresh()
+                    updateViews()
                 }
             } else {
                 creditsItem.visibility = View.GONE
@@ -298,7 +299,7 @@ class CaregiverBookingDetailActivity : BaseActivity(), OnMapReadyCallback {
                 value = formatCurrency(total)
                 textAppearance = R.style.pl_body_1_bold
                 valueTextAppearance = R.style.pl_header_2_bold
-                refresh()
+                updateViews()
             }
             // A new observer is added on every render. A booking that is delivered again adds
             // another favorite observer.
@@ -335,7 +336,7 @@ class CaregiverBookingDetailActivity : BaseActivity(), OnMapReadyCallback {
                 value = "\$$payout"
                 textAppearance = R.style.pl_header_3
                 valueTextAppearance = R.style.pl_body_1
-                refresh()
+                updateViews()
             }
             providerPaymentMethod.apply {
                 visibility = View.VISIBLE
@@ -343,7 +344,7 @@ class CaregiverBookingDetailActivity : BaseActivity(), OnMapReadyCallback {
                 value = "Online payment"
                 textAppearance = R.style.pl_header_3
                 valueTextAppearance = R.style.pl_body_1
-                refresh()
+                updateViews()
             }
             providerPaymentMethodInfo.visibility = View.VISIBLE
             providerPaymentMethodInfo.setOnClickListener(ProviderClickListener(0, this))
@@ -415,7 +416,7 @@ class CaregiverBookingDetailActivity : BaseActivity(), OnMapReadyCallback {
             value = BookingTextUtil.careForDescription(booking)
             textAppearance = R.style.pl_header_3
             valueTextAppearance = R.style.pl_body_1
-            refresh()
+            updateViews()
         }
 
         val address = booking.request.address
@@ -428,7 +429,7 @@ class CaregiverBookingDetailActivity : BaseActivity(), OnMapReadyCallback {
         }
         locationLineItem.textAppearance = R.style.pl_header_3
         locationLineItem.valueTextAppearance = R.style.pl_body_1
-        locationLineItem.refresh()
+        locationLineItem.updateViews()
 
         val schedule = booking.request.schedule
         val startDateTimeLocal = DateTimeUtil.toLocalDateTime(schedule.startDateTime)
@@ -444,11 +445,11 @@ class CaregiverBookingDetailActivity : BaseActivity(), OnMapReadyCallback {
             value = dateAndTime
             textAppearance = R.style.pl_header_3
             valueTextAppearance = R.style.pl_body_1
-            refresh()
+            updateViews()
         }
 
         // One-line schedule summary in the booking's time zone
-        DateTimeUtil.zone = Session.singleton().timeZone?.let { ZoneId.of(it) } ?: ZoneId.systemDefault()
+        DateTimeUtil.zone = Session.getInstance().timeZoneId?.let { ZoneId.of(it) } ?: ZoneId.systemDefault()
         val scheduleStart = DateTimeUtil.toLocalDateTime(booking.request.schedule.startDateTime)
         val scheduleEnd = DateTimeUtil.toLocalDateTime(booking.request.schedule.endDateTime)
         booking_schedule_label.text =
@@ -470,7 +471,7 @@ class CaregiverBookingDetailActivity : BaseActivity(), OnMapReadyCallback {
         // Buttons are cleared first so that rendering again does not stack duplicate
         // call-to-action buttons.
         cta_stack.removeAllViews()
-        val actions = if (Session.singleton().isSeeker) {
+        val actions = if (Session.getInstance().isSeeker) {
             // A seeker gets the fulfilled set whenever the view model says so, whatever the
             // status. A missing entry for the status shows no buttons.
             if (bookingDetailViewModel.showFulfilledActions()) {
@@ -518,14 +519,14 @@ class CaregiverBookingDetailActivity : BaseActivity(), OnMapReadyCallback {
                 // matches the signed-in member. Otherwise it is the name of this app's own side.
                 if (canceledBy == ActorRole.CSR || canceledBy == ActorRole.SYSTEM) {
                     val canceledById = booking.cancellation?.canceledById
-                    actorName = if (canceledById == Session.singleton().memberId) "You"
+                    actorName = if (canceledById == Session.getInstance().memberId) "You"
                         else if (BookingUiHelper.isSeekerApp()) booking.seekerData.seeker.member.displayName
                         else booking.request.caregiver.member.displayName
                 }
                 // Here "You" overrides the name when the role matches the side of the signed-in
                 // user.
                 val speaker = if ((BookingUiHelper.isSeekerApp() && canceledBy == ActorRole.SEEKER) ||
-                    (Session.singleton().isCaregiver && canceledBy == ActorRole.CAREGIVER)) "You" else actorName
+                    (Session.getInstance().isCaregiver && canceledBy == ActorRole.CAREGIVER)) "You" else actorName
                 val cancelMessage = "$speaker said:\n\"$reason\""
                 booking_message_one.text = cancelMessage
                 booking_message_one.visibility = View.VISIBLE
@@ -583,7 +584,7 @@ class CaregiverBookingDetailActivity : BaseActivity(), OnMapReadyCallback {
             }
             // Refresh runs even without a card on file, leaving the item visible with earlier
             // values.
-            item.refresh()
+            item.updateViews()
         }
     }
 
@@ -593,9 +594,9 @@ class CaregiverBookingDetailActivity : BaseActivity(), OnMapReadyCallback {
         config.margin = 0
         tooltip.text = text
         val fragmentManager = supportFragmentManager
-        val position = TooltipFragment.Position.BOTTOM_LEFT
+        val position = Corner.BOTTOM_LEFT
         tooltip.config = config
-        tooltip.show(fragmentManager, anchor, position)
+        tooltip.showAt(fragmentManager, anchor, position)
     }
 
     fun cancelRequest() {
@@ -643,11 +644,11 @@ class CaregiverBookingDetailActivity : BaseActivity(), OnMapReadyCallback {
 
     override fun onMapReady(googleMap: GoogleMap) {
         with (googleMap) {
-            uiSettings?.a(false)
+            uiSettings?.setAllGesturesEnabled(false)
 
             uiSettings?.let {
                 try {
-                    it.a.G(false)
+                    it.setZoomControlsEnabled(false)
                 } catch (e: RemoteException) {
                     throw RuntimeRemoteException(e)
                 }
@@ -655,7 +656,7 @@ class CaregiverBookingDetailActivity : BaseActivity(), OnMapReadyCallback {
 
             uiSettings?.let {
                 try {
-                    it.a.f0(false)
+                    it.setCompassEnabled(false)
                 } catch (e: RemoteException) {
                     throw RuntimeRemoteException(e)
                 }
@@ -663,7 +664,7 @@ class CaregiverBookingDetailActivity : BaseActivity(), OnMapReadyCallback {
 
             uiSettings?.let {
                 try {
-                    it.a.K0(false)
+                    it.setMapToolbarEnabled(false)
                 } catch (e: RemoteException) {
                     throw RuntimeRemoteException(e)
                 }

@@ -7,6 +7,9 @@ import app.shared.scheduling.cancel.di.CancellationModule
 class DaggerSchedulingComponent private constructor(val networkComponent: Any?) {
     fun cancellationComponent(module: CancellationModule) = CancellationComponent(module)
 
+    /** The booking details' module, which injects its screen. */
+    fun plus(module: com.drarivia.scheduling.bookingDetail.di.BookingDetailModule) = module
+
     class Builder {
         private var network: Any? = null
         fun networkComponent(component: Any?) = apply { network = component }

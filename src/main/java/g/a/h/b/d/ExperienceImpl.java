@@ -108,4 +108,31 @@ public class ExperienceImpl {
     public com.drarivia.navigation.app.ProfileLauncher getProfile() {
         return appNavigator;
     }
+
+    /** The review form, as the booking details open it: the application's review navigator. */
+    public app.care.reviews.navigation.ReviewNavigatorImpl reviewNavigator() {
+        return (app.care.reviews.navigation.ReviewNavigatorImpl) app.resources.CareBaseApplication.singleton().component.reviewNavigator();
+    }
+
+    /** The report of a member, as the booking details open it: the application's report navigator. */
+    public app.care.reports.navigation.ReportNavigatorImpl reportNavigator() {
+        return (app.care.reports.navigation.ReportNavigatorImpl) app.resources.CareBaseApplication.singleton().component.reportNavigator();
+    }
+
+    /** The chat with a member, as the booking details open it. */
+    public MessageNavigator messageNavigator() {
+        return messageNavigator;
+    }
+
+    private final MessageNavigator messageNavigator = new MessageNavigator();
+
+    /** Opens the conversation with a member (by member id). */
+    public static class MessageNavigator {
+        public void openConversation(android.app.Activity activity, String memberId, boolean fromPush) {
+            android.content.Intent intent = new android.content.Intent(activity, com.drarivia.android.messaging.HooplaConversationActivity.class);
+            intent.putExtra("launched_from_push_notification", fromPush);
+            intent.putExtra("memberId", memberId == null || memberId.isEmpty() ? 0L : Long.parseLong(memberId));
+            activity.startActivity(intent);
+        }
+    }
 }

@@ -149,5 +149,9 @@ class BottomBarHomeActivity : HiltComponentActivity() {
         /** The same, as the terms-of-use triage calls it. */
         @JvmStatic
         fun openTab(from: android.app.Activity, tag: String, index: Int) = launch(index, from, tag)
+
+        /** The same, as the booking details call it to book again (the zip code the search starts from). */
+        @JvmStatic
+        fun start(from: android.app.Activity, index: Int, tag: String, zipCode: String?) = launch(index, from, tag)
     }
 }

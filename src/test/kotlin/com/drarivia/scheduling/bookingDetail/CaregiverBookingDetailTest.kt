@@ -1,0 +1,71 @@
+package com.drarivia.scheduling.bookingDetail
+
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.care.bookings.navigation.BookingNavigatorImpl
+import app.member.SessionState
+import app.resources.CareBaseApplication
+import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.startBackend
+import com.drarivia.android.careview.visibleTexts
+import com.drarivia.scheduling.R
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.backend.BackendServer
+import stubs.backend.BookingRoutes
+
+/** The caregiver's booking details, opened by the booking navigator: the family's request as the server keeps it, and the caregiver's accept. */
+@RunWith(HostRunner::class)
+class CaregiverBookingDetailTest {
+    private lateinit var server: BackendServer
+
+    @Before fun setUp() {
+        server = startBackend()
+        (SessionState.getInstance() as SessionState).memberType = "SITTER"
+    }
+
+    @After fun tearDown() {
+        (SessionState.getInstance() as SessionState).memberType = ""
+        server.stop()
+    }
+
+    private fun open(bookingId: String): CaregiverBookingDetailActivity {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        (CareBaseApplication.singleton().component.bookingNavigator() as BookingNavigatorImpl).openBooking(host, bookingId)
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(CaregiverBookingDetailActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(CaregiverBookingDetailActivity::class.java, intent).setup().get()
+    }
+
+    @Test fun showsTheRequestAndAcceptsIt() {
+        val request = JsonParser.parseString("""{"providerId":"9","startTime":"2030-03-05T09:00","endTime":"2030-03-05T12:00",
+            "seeker":{"displayName":"Ana R.","id":"77"},"hours":3,"hourlyRate":20,"payout":60,"children":2,
+            "note":"Bedtime is at eight"}""").asJsonObject
+        val id = BookingRoutes.of(server.state()).add(request).get("bookingId").asString
+        val screen = open(id)
+        idleUntil { screen.findViewById<TextView>(R.id.booking_name).text.toString() == "Ana R." }
+        val texts = visibleTexts(screen.window.decorView)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Bedtime is at eight", "Total (\$20 x 3 hours)", "\$60", "2 children")))
+
+        screen.findViewById<android.view.ViewGroup>(R.id.cta_stack).findViewWithTag<TextView>("provider_accept").performClick()
+        idleUntil { screen.isFinishing }
+        assertEquals("CONFIRMED", BookingRoutes.of(server.state()).booking(id)!!.get("status").asString)
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(AcceptBookingConfirmationActivity::class.java.name, next.component!!.className)
+        assertEquals("Ana R.", next.getStringExtra("seekerName"))
+    }
+
+    @Test fun aBookingTheServerDoesNotKnowShowsItsMessage() {
+        open("404")
+        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text == "No such booking: 404" }
+    }
+}
