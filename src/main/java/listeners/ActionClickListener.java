@@ -6,6 +6,20 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.drarivia.prematch.ui.JobMiniProfileFragment;
+import com.drarivia.sdk.caremodules.JobInfo;
+import com.drarivia.sdk.caremodules.JobRequests;
+
+import app.attribute.result.ServerStatus;
+import app.base.BaseActivity;
+import compat.BundleUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
 import com.drarivia.prematch.ui.payfi.PayFiEducationActivity;
 import com.drarivia.scheduling.ui.timeTracking.view.EditTimeSheetEventActivity;
 import com.drarivia.scheduling.ui.timeTracking.view.OnBoardingScheduleActivity;
@@ -19,8 +33,10 @@ import res.Ids;
  * 0 closes, 1 keeps the notes and shows the success page, 2 takes the day off the time sheet and
  * hands the sheet back. Schedule success page: 10 writes an e-mail about the schedule. Schedule setup: 0 is Next, 1
  * skips (scheduleSetup).
+ * Job header (JobMiniProfileFragment): 1 is the open/closed toggle (toggleJob), 4 the answer of the screen its
+ * launcher opened (onActivityResult).
  */
-public final class ActionClickListener implements View.OnClickListener, Runnable {
+public final class ActionClickListener implements View.OnClickListener, Runnable, ActivityResultCallback<ActivityResult> {
     public final int kind;
     public final Object host;
 
@@ -41,6 +57,10 @@ public final class ActionClickListener implements View.OnClickListener, Runnable
 
     @Override
     public void run() {
+        if (host instanceof JobMiniProfileFragment) {
+            toggleJob((JobMiniProfileFragment) host);
+            return;
+        }
         if (host instanceof OnBoardingScheduleActivity) {
             scheduleSetup((OnBoardingScheduleActivity) host);
             return;
@@ -121,5 +141,40 @@ public final class ActionClickListener implements View.OnClickListener, Runnable
         this.host = activity;
         this.kind = kind;
         this.target = target;
+    }
+
+    public ActionClickListener(JobMiniProfileFragment fragment, int kind) {
+        this.host = fragment;
+        this.kind = kind;
+    }
+
+    /**
+     * The job header's toggle: the job is opened or closed (job/update's "active"); the toggle shows the new state
+     * at once and goes back, with the server's message, when the server refuses it.
+     */
+    private static void toggleJob(JobMiniProfileFragment fragment) {
+        boolean active = !fragment.toggleButton.getState();
+        fragment.toggleButton.setState(active);
+        Map<String, String[]> attributes = new HashMap<>();
+        attributes.put("active", new String[]{ String.valueOf(active) });
+        BaseActivity activity = (BaseActivity) fragment.getActivity();
+        JobRequests.updateJob(fragment.jobInfo.jobId, attributes, activity.defaultCareRequestGroup(),
+                (response, status, message, description) -> {
+                    if (status != ServerStatus.OK) {
+                        fragment.toggleButton.setState(!active);
+                        com.bumptech.glide.c_2.E0(activity, "", message);
+                    }
+                });
+    }
+
+    /** Kind 4: a screen opened from the job header that ends with a job ("job_info") shows that job in it. */
+    @Override
+    public void onActivityResult(ActivityResult result) {
+        JobMiniProfileFragment fragment = (JobMiniProfileFragment) host;
+        JobInfo job = result.getResultCode() == Activity.RESULT_OK && result.getData() != null
+                ? BundleUtils.getSerializableExtra(result.getData(), "job_info", JobInfo.class) : null;
+        if (job != null) {
+            fragment.bindJob(job, fragment.showToggle);
+        }
     }
 }

@@ -42,4 +42,9 @@ class JobDetailsNavigator {
     /** Posting a job of one kind of care: its attributes. */
     fun openPostJobAttributes(fragment: androidx.fragment.app.Fragment, serviceId: String, requestCode: Int) =
         DashboardJobScreens.postJobAttributes(fragment, serviceId, requestCode)
+
+    /** The same, for the caller's request code (the classic applicants screen's). */
+    fun openJobDetails(activity: Activity, jobId: Long, serviceId: String?, jobCategory: String?, requestCode: Int) {
+        activity.startActivityForResult(Intent(activity, HooplaSeekerViewJobActivity::class.java).putExtra("jobId", jobId), requestCode)
+    }
 }

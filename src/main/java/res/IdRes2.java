@@ -22,4 +22,13 @@ public abstract class IdRes2 {
     public static int hybrid2_submit_button = com.drarivia.android.careview.R.id.hybrid2_submit_button;
     public static int hybrid2_title_text = com.drarivia.android.careview.R.id.hybrid2_title_text;
     public static int job_header_fragment = com.drarivia.android.careview.R.id.job_header_fragment;
+    public static int profile_header = com.drarivia.android.careview.R.id.profile_header;
+    public static int address_text = com.drarivia.android.careview.R.id.address_text;
+    public static int distance_text = com.drarivia.android.careview.R.id.distance_text;
+    public static int day_text = com.drarivia.android.careview.R.id.day_text;
+    public static int posted_block = com.drarivia.android.careview.R.id.posted_block;
+    public static int status = com.drarivia.android.careview.R.id.status;
+    public static int company_name = com.drarivia.android.careview.R.id.company_name;
+    public static int applications = com.drarivia.android.careview.R.id.applications;
+    public static int credits = com.drarivia.android.careview.R.id.credits;
 }

@@ -9,4 +9,5 @@ public abstract class LayoutRes2 {
     public static int post_a_job_confirmation_page = com.drarivia.android.careview.R.layout.post_a_job_confirmation_page;
     public static int apply_hybrid2_job_activity = com.drarivia.android.careview.R.layout.apply_hybrid2_job_activity;
     public static int job_details_hybrid2_activity = com.drarivia.android.careview.R.layout.job_details_hybrid2_activity;
+    public static int job_mini_profile = com.drarivia.android.careview.R.layout.job_mini_profile;
 }

@@ -41,6 +41,7 @@ public final class JobRoutes {
         routes.put("job/search", this::search);
         registerPostMatch(routes);
         routes.put("job/applicants", this::applicants);
+        routes.put("job/application/bucket", this::buckets);
         routes.put("job/markHired", this::markHired);
         routes.put("hire/provider", this::hireProvider);
     }
@@ -348,6 +349,39 @@ public final class JobRoutes {
         data.add("applicants", list);
         data.addProperty("total", kept.size());
         return ApiHandlers.ok(data);
+    }
+
+    /**
+     * job/application/bucket: a job's applications counted by bucket, each with its "total" and "unread" (those the
+     * seeker has not read): "all" (the ones not declined) and "favorites" (those marked "favorite").
+     */
+    private synchronized JsonObject buckets(ApiHandlers.Call call) {
+        Map<String, JsonObject> applied = applications.get(jobId(call));
+        if (applied == null) {
+            return ApiHandlers.error(ApiHandlers.NOT_FOUND, "jobId", "No such job.");
+        }
+        JsonObject all = new JsonObject(), favorites = new JsonObject();
+        for (JsonObject bucket : new JsonObject[] { all, favorites }) {
+            bucket.addProperty("total", 0);
+            bucket.addProperty("unread", 0);
+        }
+        for (JsonObject application : applied.values()) {
+            if (flag(application, "declined")) {
+                continue;
+            }
+            for (JsonObject bucket : flag(application, "favorite") ? new JsonObject[] { all, favorites } : new JsonObject[] { all }) {
+                bucket.addProperty("total", bucket.get("total").getAsInt() + 1);
+                bucket.addProperty("unread", bucket.get("unread").getAsInt() + (flag(application, "read") ? 0 : 1));
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("all", all);
+        data.add("favorites", favorites);
+        return ApiHandlers.ok(data);
+    }
+
+    private static boolean flag(JsonObject object, String name) {
+        return object.has(name) && object.get(name).getAsBoolean();
     }
 
     private static int count(String value, int otherwise) {

@@ -12,6 +12,8 @@ import android.view.View;
 public class TabIndicator extends View {
     public Paint indicatorPaint;
     public int selectedPosition;
+    /** The tab row set up with the pager (setupWithViewPager). */
+    public com.google.android.material.tabs.TabLayout tabLayout;
 
     public TabIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -38,6 +40,7 @@ public class TabIndicator extends View {
      */
     public void setupWithViewPager(com.google.android.material.tabs.TabLayout tabLayout,
                                    androidx.viewpager.widget.ViewPager viewPager, int[] icons) {
+        this.tabLayout = tabLayout;
         tabLayout.setupWithViewPager(viewPager);
         if (icons != null) {
             for (int i = 0; i < icons.length && i < tabLayout.getTabCount(); i++) {
@@ -55,5 +58,13 @@ public class TabIndicator extends View {
     public void selectTab(int position) {
         updateSelection(this, position);
         invalidate();
+    }
+
+    /** Shows the tab at position with the icon given (its plain or its new-items form), once the tabs are set up. */
+    public void updateTab(int position, int icon) {
+        com.google.android.material.tabs.TabLayout.Tab tab = tabLayout == null ? null : tabLayout.getTabAt(position);
+        if (tab != null) {
+            tab.setIcon(icon);
+        }
     }
 }

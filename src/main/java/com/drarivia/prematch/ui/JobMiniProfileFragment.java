@@ -13,8 +13,8 @@ import com.drarivia.common.ui.BaseFragment;
 import com.drarivia.patternlib.CareToggleButton;
 import com.drarivia.patternlib.CircularImageView;
 import com.drarivia.patternlib.CustomTextView;
-import com.drarivia.patternlib.PatternIdRes;
-import com.drarivia.patternlib.StyleRes;
+import com.drarivia.patternlib.IdResources;
+import com.drarivia.patternlib.StyleResources;
 import com.drarivia.payments.ui.upgrade.ClickDispatcher;
 import com.drarivia.sdk.caremodules.JobInfo;
 import com.drarivia.sdk.caremodules.UserSession;
@@ -26,7 +26,7 @@ import no.ImageLoader;
 import res.IdRes2;
 import res.LayoutRes2;
 import res.StringRes2;
-import util.BundleUtils;
+import compat.BundleUtils;
 
 /**
  * Shows one job's header: poster image, title, dates, place, distance, status, response counts and
@@ -48,8 +48,8 @@ public class JobMiniProfileFragment extends BaseFragment {
     public CareToggleButton toggleButton;
     public boolean showToggle;
 
-    public final ActivityResultLauncher activityLauncher = registerForActivityResult(new e.d_2(),
-            new androidx.core.view.inputmethod.a_2(this, 4));
+    public final ActivityResultLauncher activityLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
+            new ActionClickListener(this, 4));
 
     public static final int DEFAULT_CODE = 0;
 
@@ -152,7 +152,7 @@ public class JobMiniProfileFragment extends BaseFragment {
         // shows as open.
         if(jobInfo.status.equalsIgnoreCase("C")) {
             status = getResources().getString(StringRes2.job_details_status_closed);
-            statusText.setTextAppearance(StyleRes.pl_status_flag_3);
+            statusText.setTextAppearance(StyleResources.pl_status_flag_3);
         } else {
             status = getResources().getString(StringRes2.job_details_status_open);
         }
@@ -166,7 +166,7 @@ public class JobMiniProfileFragment extends BaseFragment {
         // otherwise toggleButton stays null.
         if(showToggle && ((UserSession) UserSession.getInstance()).canToggleJobs()) {
             profileHeader.findViewById(IdRes2.toggle).setVisibility(View.VISIBLE);
-            toggleButton = profileHeader.findViewById(PatternIdRes.toggle);
+            toggleButton = profileHeader.findViewById(IdResources.toggle);
             toggleButton.setState(this.jobInfo.active);
             toggleButton.setOnClickListener(new ActionClickListener(this, 1));
         }

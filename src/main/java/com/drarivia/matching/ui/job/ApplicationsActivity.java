@@ -19,17 +19,17 @@ import com.drarivia.patternlib.TabIndicator;
 import com.drarivia.sdk.careui.views.CareViewPager;
 import com.google.android.material.tabs.TabLayout;
 
-import app.core.experience.internal.impl.ExperienceImpl;
-import app.core.features.jobdetails.JobDetailsNavigatorImpl;
+import g.a.h.b.d.ExperienceImpl;
+import navigation.JobDetailsNavigator;
 import app.core.matching.R;
 import app.core.sdk.jobs.CountsRequestCallback;
 import app.core.sdk.jobs.JobApplicationCounts;
-import app.core.sdk.jobs.JobInfoApi;
+import careapp.core.main.data.Jobs;
 import app.core.sdk.jobs.JobListItem;
 import app.core.sdk.jobs.MatchPreferences;
-import app.core.sdk.network.request.ApiRequest;
-import app.core.sdk.network.request.Severity;
-import app.core.sdk.ui.activity.ActivityContext;
+import network.ApiRequest;
+import app.care.core.data.network.Severity;
+import app.base.BaseActivity;
 import app.base.BaseActivity;
 
 import java.lang.ref.WeakReference;
@@ -55,23 +55,23 @@ public class ApplicationsActivity extends BaseActivity
         source.startActivity(intent);
 	}
 
-	public static void startForResult(Activity source, JobInfoApi.JobInfo job, int requestCode)
+	public static void startForResult(Activity source, Jobs.JobInfo job, int requestCode)
     {
         Intent intent = new Intent(source, ApplicationsActivity.class);
-        intent.putExtra("job_id", job.id);
+        intent.putExtra("job_id", job.jobId);
         intent.putExtra("job_title", job.title);
-        intent.putExtra("job_service_id", job.serviceId);
+        intent.putExtra("job_service_id", job.serviceType);
         intent.putExtra("job_category", job.category);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         source.startActivityForResult(intent, requestCode);
     }
 
-	public static void startFromFragmentForResult(Fragment fragment, JobInfoApi.JobInfo job, int requestCode)
+	public static void startFromFragmentForResult(Fragment fragment, Jobs.JobInfo job, int requestCode)
     {
         Intent intent = new Intent(fragment.getActivity(), ApplicationsActivity.class);
-        intent.putExtra("job_id", job.id);
+        intent.putExtra("job_id", job.jobId);
         intent.putExtra("job_title", job.title);
-        intent.putExtra("job_service_id", job.serviceId);
+        intent.putExtra("job_service_id", job.serviceType);
         intent.putExtra("job_category", job.category);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         fragment.startActivityForResult(intent, requestCode);
@@ -114,7 +114,7 @@ public class ApplicationsActivity extends BaseActivity
     public int[] tabStates;
     public int favoritesTab = 2; // Index of the favorites tab; shifts when the matches tab is hidden
     public int businessModel = 0;
-    public ActivityContext activity;
+    public BaseActivity activity;
 
     @Override
     public void onAttachFragment(Fragment fragment)
@@ -205,14 +205,14 @@ public class ApplicationsActivity extends BaseActivity
         // Launch paths that carry no service id get it fetched here; until the reply arrives the
         // job details menu action opens with a null service id and category.
         if (TextUtils.isEmpty(jobServiceId))
-            JobInfoApi.fetchJobInfo(jobId, backgroundCareRequestGroup(), new JobInfoApi.JobInfoCallback()
+            Jobs.loadJob(jobId, backgroundCareRequestGroup(), new Jobs.JobCallback()
             {
                 @Override
-                public void onResult(Severity severity, JobInfoApi.JobInfo jobInfo, String message)
+                public void onResult(Severity severity, Jobs.JobInfo jobInfo, String message)
                 {
                     if (severity == Severity.OK)
                     {
-                        jobServiceId = jobInfo.serviceId;
+                        jobServiceId = jobInfo.serviceType;
                         jobCategory = jobInfo.category;
                     }
                 }
@@ -249,7 +249,7 @@ public class ApplicationsActivity extends BaseActivity
 	{
         if (item.getItemId() == R.id.action_jobdetails)
         {
-            ((JobDetailsNavigatorImpl) ((ExperienceImpl) ((CareApplication) activity.getApplication()).experience).getJobDetailsNavigator()).openJobDetails(activity, jobId, jobServiceId, jobCategory, 3000);
+            ((JobDetailsNavigator) ((ExperienceImpl) ((CareApplication) activity.getApplication()).experience).getJobDetailsNavigator()).openJobDetails(activity, jobId, jobServiceId, jobCategory, 3000);
             return true;
         }
 
@@ -396,7 +396,7 @@ public class ApplicationsActivity extends BaseActivity
 	 * of the adapter rebuilds all pages; this lets the tab set shrink from three to two when there
 	 * are no matches.
 	 */
-	public class TabsAdapter extends y2.n.d.r
+	public class TabsAdapter extends androidx.fragment.app.FragmentStatePagerAdapter
 	{
 		public TabsAdapter(FragmentManager fm)
 		{
@@ -470,8 +470,8 @@ public class ApplicationsActivity extends BaseActivity
             viewPager.setAdapter(new TabsAdapter(getSupportFragmentManager()));
             if (tabIndicator != null && tabLayout != null)
             {
-                tabIndicator.setup(tabLayout, viewPager, tabTitleIds);
-                tabIndicator.onPageSelected(selectedTab);
+                tabIndicator.setupWithViewPager(tabLayout, viewPager, tabTitleIds);
+                tabIndicator.selectTab(selectedTab);
             }
 
             // Business model 2 has a single Applicants tab, so the tab strip is hidden after setup

@@ -108,4 +108,9 @@ public class ExperienceImpl {
     public com.drarivia.navigation.app.ProfileLauncher getProfile() {
         return appNavigator;
     }
+
+    /** A seeker's job details, as the applicants screen opens them (the app's job navigator). */
+    public navigation.JobDetailsNavigator getJobDetailsNavigator() {
+        return app.AppComponent.instance.modules().jobNavigator;
+    }
 }

@@ -27,22 +27,23 @@ import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
 import stubs.backend.JobRoutes
 
+/** A caregiver named [name] applies to the job (job/apply); the server keeps the application's [date] and whether it is [declined]. */
+internal fun applyTo(server: BackendServer, jobId: Long, name: String, date: String, declined: Boolean = false) {
+    val member = signIn(server, "${name.lowercase()}@example.com", "SITTER")
+    member.profile.addProperty("firstName", name)
+    var status: ServerStatus? = null
+    JobRequests.applyToJob(jobId, member.id.toLong(), "Hello, I'm $name.", false, null, null,
+        ResponseCallback { _, s, _, _ -> status = s })
+    idleUntil { status != null }
+    JobRoutes.of(server.state()).applications(jobId)[member.id.toString()]!!.apply {
+        addProperty("applicationDate", date)
+        addProperty("declined", declined)
+    }
+}
+
 /** The Hoopla applicants list of a seeker's job, as the applicants triage opens it. */
 @RunWith(HostRunner::class)
 class HooplaApplicantsTest {
-    private fun apply(server: BackendServer, jobId: Long, name: String, date: String, declined: Boolean = false) {
-        val member = signIn(server, "${name.lowercase()}@example.com", "SITTER")
-        member.profile.addProperty("firstName", name)
-        var status: ServerStatus? = null
-        JobRequests.applyToJob(jobId, member.id.toLong(), "Hello, I'm $name.", false, null, null,
-            ResponseCallback { _, s, _, _ -> status = s })
-        idleUntil { status != null }
-        JobRoutes.of(server.state()).applications(jobId)[member.id.toString()]!!.apply {
-            addProperty("applicationDate", date)
-            addProperty("declined", declined)
-        }
-    }
-
     private fun rows(list: RecyclerView): List<String> =
         (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
 
@@ -54,9 +55,9 @@ class HooplaApplicantsTest {
                 addProperty("serviceType", "CHILDCARE")
                 addProperty("jobCategory", "Babysitter")
             })
-            apply(server, jobId, "Ann", "2026-12-01T10:00:00")
-            apply(server, jobId, "Bo", "2026-12-03T10:00:00")
-            apply(server, jobId, "Cy", "2026-12-02T10:00:00", declined = true)
+            applyTo(server, jobId, "Ann", "2026-12-01T10:00:00")
+            applyTo(server, jobId, "Bo", "2026-12-03T10:00:00")
+            applyTo(server, jobId, "Cy", "2026-12-02T10:00:00", declined = true)
             signIn(server, "sue@example.com", "SEEKER")
 
             val triage = Robolectric.buildActivity(ApplicantsTriageActivity::class.java,
@@ -97,7 +98,7 @@ class HooplaApplicantsTest {
         val server = startBackend()
         try {
             val jobId = JobRoutes.of(server.state()).postJob(JsonObject().apply { addProperty("jobTitle", "Dog walker") })
-            apply(server, jobId, "Ann", "2026-12-01T10:00:00")
+            applyTo(server, jobId, "Ann", "2026-12-01T10:00:00")
             signIn(server, "sue@example.com", "SEEKER")
             val list = Robolectric.buildActivity(HooplaApplicantsActivity::class.java,
                 Intent(ApplicationProvider.getApplicationContext(), HooplaApplicantsActivity::class.java)

@@ -1,0 +1,64 @@
+package com.drarivia.matching.ui.job
+
+import android.app.Activity
+import app.core.sdk.jobs.JobListItem
+import app.member.SessionState
+import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.R
+import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.startBackend
+import com.drarivia.safety.signIn
+import com.google.gson.JsonObject
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.JobRoutes
+
+/** The classic applicants screen of a seeker's job: its bucket tabs from the server's counts, the applicants, the job. */
+@RunWith(HostRunner::class)
+class ApplicationsTest {
+    @After fun signOut() {
+        (SessionState.getInstance() as SessionState).memberType = ""
+        (SessionState.getInstance() as SessionState).authToken = null
+    }
+
+    @Test fun theJobsApplicantsShowUnderTheTabsTheCountsGiveAndTheMenuOpensTheJob() {
+        val server = startBackend()
+        try {
+            val jobId = JobRoutes.of(server.state()).postJob(JsonObject().apply {
+                addProperty("jobTitle", "After-school sitter")
+                addProperty("serviceType", "CHILDCARE")
+                addProperty("jobCategory", "Babysitter")
+            })
+            applyTo(server, jobId, "Ann", "2026-12-01T10:00:00")
+            applyTo(server, jobId, "Bo", "2026-12-03T10:00:00")
+            applyTo(server, jobId, "Cy", "2026-12-02T10:00:00", declined = true)
+            signIn(server, "sue@example.com", "SEEKER")
+
+            val jobs = Robolectric.buildActivity(Activity::class.java).setup().get()
+            ApplicationsActivity.start(jobs, JobListItem(JSONObject().put("jobId", jobId).put("jobTitle", "After-school sitter")
+                .put("serviceType", "CHILDCARE").put("jobCategory", "Babysitter")))
+            val screen = Robolectric.buildActivity(ApplicationsActivity::class.java, shadowOf(jobs).nextStartedActivity).setup().get()
+            assertEquals("After-school sitter", screen.title.toString())
+            idleUntil { screen.viewPager.adapter != null }
+            // No care matches: two tabs, Applicants and Favorites.
+            assertEquals(listOf("Applicants", "Favorites"), screen.tabTitles.toList())
+            assertEquals(2, screen.tabLayout.tabCount)
+            val applicants = screen.fragments[0] as ApplicantsList
+            idleUntil { applicants.adapter.count == 2 }
+            assertEquals(listOf("Bo", "Ann"), (0 until applicants.adapter.count).map { applicants.adapter.getItem(it) })
+
+            shadowOf(screen).clickMenuItem(R.id.action_jobdetails)
+            val details = shadowOf(screen).nextStartedActivityForResult
+            assertEquals(3000, details.requestCode)
+            assertEquals("com.drarivia.prematch.ui.hoopla.HooplaSeekerViewJobActivity", details.intent.component!!.className)
+            assertEquals(jobId, details.intent.getLongExtra("jobId", 0))
+        } finally {
+            server.stop()
+        }
+    }
+}
