@@ -61,4 +61,23 @@ class ApplicationsTest {
             server.stop()
         }
     }
+
+    @Test fun countsTheServerCannotGiveStillLayOutTheThreeTabsAndAnEmptyListShowsItsEmptyState() {
+        val server = startBackend()
+        try {
+            signIn(server, "sue@example.com", "SEEKER")
+            val jobs = Robolectric.buildActivity(Activity::class.java).setup().get()
+            ApplicationsActivity.start(jobs, JobListItem(JSONObject().put("jobId", 42).put("jobTitle", "Gone job")
+                .put("serviceType", "CHILDCARE")))
+            val screen = Robolectric.buildActivity(ApplicationsActivity::class.java, shadowOf(jobs).nextStartedActivity).setup().get()
+            idleUntil { screen.viewPager.adapter != null }
+            assertEquals(3, screen.tabLayout.tabCount)
+            val applicants = screen.fragments[0] as ApplicantsList
+            idleUntil { applicants.view != null }
+            assertEquals(0, applicants.adapter.count)
+            assertEquals(android.view.View.VISIBLE, applicants.requireView().findViewById<android.view.View>(R.id.zero_applicants).visibility)
+        } finally {
+            server.stop()
+        }
+    }
 }
