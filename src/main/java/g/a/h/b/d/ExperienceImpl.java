@@ -147,4 +147,9 @@ public class ExperienceImpl {
             activity.startActivity(intent);
         }
     }
+
+    /** A seeker's job details, as the applicants screen opens them (the app's job navigator). */
+    public navigation.JobDetailsNavigator getJobDetailsNavigator() {
+        return app.AppComponent.instance.modules().jobNavigator;
+    }
 }
