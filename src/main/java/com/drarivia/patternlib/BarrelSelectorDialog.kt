@@ -934,22 +934,18 @@ class BarrelSelectorDialog : DialogFragment() {
 
     /**
      * A single barrel's choice as the availability pricing hears it: selectionEvent gets the index of the item chosen
-     * (-1 for none), cancelEvent 1 when the picker is closed without a choice.
+     * (-1 for none), cancelEvent 1 when the picker closes without a choice (as it also does once a choice is taken).
      */
     val selectionEvent: androidx.lifecycle.LiveData<Int>
         get() = androidx.lifecycle.MediatorLiveData<Int>().apply {
             addSource(resultData) { state ->
                 val items = arguments?.getStringArrayList("barrelOneValues") ?: arrayListOf()
-                value = items.indexOf((state.items.firstOrNull() as? Value)?.startTime)
+                if (state.selected) value = items.indexOf((state.items.firstOrNull() as? Value)?.startTime)
+                else cancelEvent.value = 1
             }
         }
 
     @JvmField val cancelEvent = SingleLiveEvent<Int>()
-
-    override fun onCancel(dialog: android.content.DialogInterface) {
-        super.onCancel(dialog)
-        cancelEvent.value = 1
-    }
 
     /** The delay (ms) the availability pricing asks of the picker before its barrel turns; this picker turns it at once. */
     @JvmField var delay = 0

@@ -1,0 +1,140 @@
+package com.drarivia.scheduling.ui.providerAvailability
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.AppComponent
+import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.startBackend
+import com.drarivia.android.careview.ui.home.BottomBarHomeActivity
+import com.drarivia.patternlib.BarrelSelectorDialog
+import com.drarivia.patternlib.WheelView
+import com.drarivia.scheduling.R
+import com.drarivia.scheduling.lead.common.sms.popover.SMSOptInPopover
+import com.drarivia.scheduling.navigation.AvailabilityNavigation
+import com.drarivia.scheduling.utils.AvailabilityFlow
+import com.drarivia.scheduling.utils.ViewState
+import com.drarivia.sdk.caremodules.calendar.CalendarManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubs.backend.AvailabilityRoutes
+import stubs.backend.BackendServer
+
+/**
+ * The availability flows' host: opened with no flow it takes the nth-day flow, whose first step is the one-time
+ * availability calendar; the calendar's save reaches the backend and the flow goes on to the rates. The flow's last step, the SMS
+ * opt-in, opts the caregiver in with the backend, and its popover's OK (or a skip) ends the onboarding at the home.
+ * The price-and-distance flow starts on the rates: the rate picked for a number of children and the distance (its
+ * mileage) are saved with the backend.
+ */
+@RunWith(HostRunner::class)
+class ProviderAvailabilityFlowTest {
+    private lateinit var server: BackendServer
+    private val opened = ArrayList<ActivityController<ProviderAvailabilityActivity>>()
+
+    @Before fun setUp() {
+        server = startBackend()
+        AppComponent.getPreferences().edit().putInt("session.memberId", 52).putBoolean("oneTimeJobSetUp_52", true).apply()
+        CalendarManager.instance = null
+    }
+
+    @After fun tearDown() {
+        opened.forEach { it.pause().stop().destroy() }
+        server.stop()
+        AppComponent.getPreferences().edit().remove("session.memberId").remove("oneTimeJobSetUp_52").apply()
+        AvailabilityNavigation.get().flow = null
+    }
+
+    @Test fun theNthDayFlowStartsOnTheCalendar() {
+        // the calendar offers its save in setup mode, which it reads from the host's intent
+        val intent = ProviderAvailabilityActivity.createIntent(ApplicationProvider.getApplicationContext(), 52L, null)
+            .putExtra("SCREEN_MODE", "SETUP")
+        val screen = open(intent)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(AvailabilityFlow.CollectNthDayAvailability.collectNthDay, AvailabilityNavigation.get().flow)
+        assertEquals(3, AvailabilityNavigation.get().nthDayDefault)
+        val host = screen.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        assertEquals(R.id.addOneTimeAvailabilityFragment, host.navController.currentDestination!!.id)
+        val calendar = host.childFragmentManager.primaryNavigationFragment as OneTimeAvailabilityCalendarFragment
+        assertEquals(35, calendar.days.size)
+
+        screen.findViewById<View>(R.id.save_btn).performClick()
+        idleUntil { host.navController.currentDestination!!.id == R.id.pricingFragment }
+        assertTrue(AvailabilityRoutes.of(server.state()).availability("52")!!.has("events"))
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is PricingFragment)
+    }
+
+    @Test fun theLastStepOptsInToTexts() {
+        val screen = open(ProviderAvailabilityActivity.createIntent(ApplicationProvider.getApplicationContext(), 52L, null))
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = screen.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        // the flow goes on from its price-and-distance step to the opt-in
+        assertTrue(AvailabilityNavigation.get().next(ViewState.PriceAndDistanceCollection.priceAndDistanceCollection))
+        shadowOf(Looper.getMainLooper()).idle()
+        val optIn = host.childFragmentManager.primaryNavigationFragment as ProviderAvailabilitySMSOptInFragment
+
+        optIn.requireView().findViewById<View>(R.id.request_sent_opt_in_cta).performClick()
+        idleUntil { optIn.childFragmentManager.findFragmentByTag(SMSOptInPopover::class.java.simpleName) != null }
+        assertEquals(true, AvailabilityRoutes.of(server.state()).smsOptIn("52")!!.get("smsOptIn").asBoolean)
+        val popover = optIn.childFragmentManager.findFragmentByTag(SMSOptInPopover::class.java.simpleName) as SMSOptInPopover
+        shadowOf(Looper.getMainLooper()).idle()
+        popover.requireView().findViewById<View>(R.id.okCta).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(ViewState.SMSOptIn.smsOptIn.completed)
+        assertEquals(BottomBarHomeActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        ViewState.SMSOptIn.smsOptIn.completed = false
+    }
+
+    @Test fun theRateAndDistancePickedAreSaved() {
+        val screen = open(ProviderAvailabilityActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), 52L, AvailabilityFlow.PriceAndDistance.priceAndDistance))
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = screen.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val pricing = host.childFragmentManager.primaryNavigationFragment as PricingFragment
+        assertEquals("Your rates", screen.title.toString())
+
+        pricing.requireView().findViewById<ViewGroup>(R.id.pricingLayout).getChildAt(0).performClick()
+        pick(screen, "Hourly rate for 1 child", 15)
+        idleUntil { AvailabilityRoutes.of(server.state()).preferences("52") != null }
+        val rate = AvailabilityRoutes.of(server.state()).preferences("52")!!.getAsJsonArray("rates").single().asJsonObject
+        assertEquals(1 to 25, rate.get("numberOfChildren").asInt to rate.get("hourlyRate").asInt)
+
+        pricing.requireView().findViewById<View>(R.id.distanceLabel).performClick()
+        pick(screen, "How far you travel", 5)
+        idleUntil { AvailabilityRoutes.of(server.state()).preferences("52")!!.has("travelDistance") }
+        assertEquals(10, AvailabilityRoutes.of(server.state()).preferences("52")!!.get("travelDistance").asInt)
+        assertTrue(pricing.requireView().findViewById<View>(R.id.saveButton).isEnabled)
+    }
+
+    /** The host opened on intent; it is taken down after the test, as its flow's navigation is one for the app. */
+    private fun open(intent: android.content.Intent): ProviderAvailabilityActivity =
+        Robolectric.buildActivity(ProviderAvailabilityActivity::class.java, intent).also { opened.add(it) }.setup().get()
+
+    /** Turns the open picker's barrel to the entry at index and takes it with the done button. */
+    private fun pick(screen: Activity, title: String, index: Int) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = (screen as androidx.fragment.app.FragmentActivity).supportFragmentManager
+            .findFragmentByTag("BarrelSelectorDialog") as BarrelSelectorDialog
+        val view = picker.requireDialog().window!!.decorView
+        assertEquals(title, view.findViewById<TextView>(com.drarivia.patternlib.IdResources.title).text.toString())
+        val wheel = view.findViewById<WheelView>(com.drarivia.patternlib.IdResources.wheel_view_1)
+        wheel.setSeletion(index)
+        WheelView.notifySelection(wheel)
+        view.findViewById<View>(com.drarivia.patternlib.IdResources.cta).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
