@@ -46,7 +46,7 @@ class ChildcareEnrollmentFlowTest {
         type(root, "Child's birth month (MMYYYY)", "032020")
         next(root)
         step(root, "When do you need care?")
-        click(root, "Recurring")
+        tick(root, "Recurring")
         next(root)
         step(root, "Select anything that applies to you")
         next(root)
@@ -81,6 +81,14 @@ class ChildcareEnrollmentFlowTest {
 
     private fun click(root: View, text: String) {
         composeNodes(root).first { label(it) == text && SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Ticks the box in the row of the answer. */
+    private fun tick(root: View, text: String) {
+        val row = composeNodes(root).first { label(it) == text }.boundsInRoot
+        composeNodes(root).first { SemanticsProperties.ToggleableState in it.config && it.boundsInRoot.center.y in row.top..row.bottom }
+            .config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
