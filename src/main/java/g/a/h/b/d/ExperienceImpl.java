@@ -108,4 +108,48 @@ public class ExperienceImpl {
     public com.drarivia.navigation.app.ProfileLauncher getProfile() {
         return appNavigator;
     }
+
+    private final app.care.payments.navigation.PaymentNavigatorImpl paymentNavigator = new app.care.payments.navigation.PaymentNavigatorImpl();
+
+    /** The payment screens, as the provider profile's pay button reaches them. */
+    public app.care.payments.navigation.PaymentNavigatorImpl paymentNavigator() {
+        return paymentNavigator;
+    }
+
+    /** Where a family invites a caregiver to a job, as the provider profile's invite reaches it. */
+    public com.drarivia.member.navigation.ProfileNavigators.JobNavigator inviteNavigator() {
+        return com.drarivia.android.careview.CareApplication.navigators().getJobNavigator();
+    }
+
+    /** The review form, as the booking details open it: the application's review navigator. */
+    public app.care.reviews.navigation.ReviewNavigatorImpl reviewNavigator() {
+        return (app.care.reviews.navigation.ReviewNavigatorImpl) app.resources.CareBaseApplication.singleton().component.reviewNavigator();
+    }
+
+    /** The report of a member, as the booking details open it: the application's report navigator. */
+    public app.care.reports.navigation.ReportNavigatorImpl reportNavigator() {
+        return (app.care.reports.navigation.ReportNavigatorImpl) app.resources.CareBaseApplication.singleton().component.reportNavigator();
+    }
+
+    /** The chat with a member, as the booking details open it. */
+    public MessageNavigator messageNavigator() {
+        return messageNavigator;
+    }
+
+    private final MessageNavigator messageNavigator = new MessageNavigator();
+
+    /** Opens the conversation with a member (by member id). */
+    public static class MessageNavigator {
+        public void openConversation(android.app.Activity activity, String memberId, boolean fromPush) {
+            android.content.Intent intent = new android.content.Intent(activity, com.drarivia.android.messaging.HooplaConversationActivity.class);
+            intent.putExtra("launched_from_push_notification", fromPush);
+            intent.putExtra("memberId", memberId == null || memberId.isEmpty() ? 0L : Long.parseLong(memberId));
+            activity.startActivity(intent);
+        }
+    }
+
+    /** A seeker's job details, as the applicants screen opens them (the app's job navigator). */
+    public navigation.JobDetailsNavigator getJobDetailsNavigator() {
+        return app.AppComponent.instance.modules().jobNavigator;
+    }
 }
