@@ -7,6 +7,7 @@ import android.os.CountDownTimer
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.shared.scheduling.type.CaregiverBookingStatus
+import com.drarivia.booking.common.BookingUiHelper
 import com.drarivia.graphql.type.BookingStatus
 import com.drarivia.patternlib.LinkCallback
 import com.drarivia.scheduling.R
@@ -85,11 +86,11 @@ class AddCardClickListener(private val activity: CaregiverBookingDetailActivity)
 class CancelRequestObserver(private val activity: CaregiverBookingDetailActivity) : Observer<CareRequestGroup> {
     override fun onChanged(value: CareRequestGroup) {
         val booking = ViewModelProvider(activity)[BookingDetailViewModel::class.java].bookingDetail.value ?: return
-        val seeker = booking.seekerData.seeker.member
+        val other = if (BookingUiHelper.isSeekerApp()) booking.request.caregiver.member else booking.seekerData.seeker.member
         val status = if (booking.status == BookingStatus.REQUESTED) CaregiverBookingStatus.REQUESTED else CaregiverBookingStatus.ACCEPTED
         activity.startActivityForResult(Intent(activity, CareGiverBookingCancellationActivity::class.java)
             .putExtra("bookingId", booking.id).putExtra("bookingStatus", status)
-            .putExtra("otherMemberId", seeker.id).putExtra("otherMemberName", seeker.displayName)
+            .putExtra("otherMemberId", other.id).putExtra("otherMemberName", other.displayName)
             .putExtra("bookingStartTime", booking.request.schedule.startDateTime), 102)
     }
 }

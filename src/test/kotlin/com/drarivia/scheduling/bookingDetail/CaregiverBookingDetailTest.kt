@@ -10,6 +10,7 @@ import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.android.careview.visibleTexts
 import com.drarivia.scheduling.R
+import com.drarivia.scheduling.bookingCancel.CareGiverBookingCancellationActivity
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -62,6 +63,24 @@ class CaregiverBookingDetailTest {
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(AcceptBookingConfirmationActivity::class.java.name, next.component!!.className)
         assertEquals("Ana R.", next.getStringExtra("seekerName"))
+    }
+
+    @Test fun theFamilySeesThePaymentAndCancelsFromIt() {
+        (SessionState.getInstance() as SessionState).memberType = "SEEKER"
+        val request = JsonParser.parseString("""{"providerId":"9","startTime":"2030-03-05T09:00","endTime":"2030-03-05T11:30",
+            "caregiver":{"displayName":"Mia K.","id":"9"},"seeker":{"displayName":"Ana R.","id":"77"},"hours":2.5,
+            "hourlyRate":15,"transactionFee":1.5,"total":39}""").asJsonObject
+        val id = BookingRoutes.of(server.state()).add(request).get("bookingId").asString
+        val screen = open(id)
+        idleUntil { screen.findViewById<TextView>(R.id.booking_name).text.toString() == "Mia K." }
+        val texts = visibleTexts(screen.window.decorView)
+        assertTrue(texts.toString(), texts.containsAll(listOf("\$15 x 2.5 hours", "\$37.50", "\$1.50", "\$39.00", "REQUESTED")))
+
+        screen.findViewById<android.view.ViewGroup>(R.id.cta_stack).findViewWithTag<TextView>("seeker_cancelRequest").performClick()
+        idleUntil { shadowOf(screen).peekNextStartedActivityForResult() != null }
+        val cancel = shadowOf(screen).nextStartedActivityForResult.intent
+        assertEquals(CareGiverBookingCancellationActivity::class.java.name, cancel.component!!.className)
+        assertEquals(listOf(id, "Mia K."), listOf(cancel.getStringExtra("bookingId"), cancel.getStringExtra("otherMemberName")))
     }
 
     @Test fun aBookingTheServerDoesNotKnowShowsItsMessage() {
