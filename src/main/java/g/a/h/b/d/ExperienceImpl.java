@@ -109,6 +109,18 @@ public class ExperienceImpl {
         return appNavigator;
     }
 
+    private final app.care.payments.navigation.PaymentNavigatorImpl paymentNavigator = new app.care.payments.navigation.PaymentNavigatorImpl();
+
+    /** The payment screens, as the provider profile's pay button reaches them. */
+    public app.care.payments.navigation.PaymentNavigatorImpl paymentNavigator() {
+        return paymentNavigator;
+    }
+
+    /** Where a family invites a caregiver to a job, as the provider profile's invite reaches it. */
+    public com.drarivia.member.navigation.ProfileNavigators.JobNavigator inviteNavigator() {
+        return com.drarivia.android.careview.CareApplication.navigators().getJobNavigator();
+    }
+
     /** The review form, as the booking details open it: the application's review navigator. */
     public app.care.reviews.navigation.ReviewNavigatorImpl reviewNavigator() {
         return (app.care.reviews.navigation.ReviewNavigatorImpl) app.resources.CareBaseApplication.singleton().component.reviewNavigator();
@@ -134,5 +146,10 @@ public class ExperienceImpl {
             intent.putExtra("memberId", memberId == null || memberId.isEmpty() ? 0L : Long.parseLong(memberId));
             activity.startActivity(intent);
         }
+    }
+
+    /** A seeker's job details, as the applicants screen opens them (the app's job navigator). */
+    public navigation.JobDetailsNavigator getJobDetailsNavigator() {
+        return app.AppComponent.instance.modules().jobNavigator;
     }
 }
