@@ -29,8 +29,11 @@ import com.drarivia.safety.backgroundcheck.BackgroundCheckCreditCardActivity;
 
 import paymentui.CtaClickListener;
 
+import com.drarivia.safety.backgroundcheck.BackgroundCheckDisclosureProviderInitiated;
+import com.drarivia.safety.backgroundcheck.BackgroundCheckPersonalInformationActivity;
+
 /**
- * A screen's action (kind 3, the identity form: send the identity, see sendIdentity; kind 4, the KBA screen: send the answers, see sendAnswers; kind 5, the background check's card screen: request the check): the card form is checked as
+ * A screen's action (kind 3, the identity form: send the identity, see sendIdentity; kind 4, the KBA screen: send the answers, see sendAnswers; kind 6, the background check information screen: see readInformation; kind 5, the background check's card screen: request the check): the card form is checked as
  * the app's card screens check it, and the card with the chosen option goes back to the screen that asked.
  */
 public final class ActionClickListener implements View.OnClickListener {
@@ -50,6 +53,10 @@ public final class ActionClickListener implements View.OnClickListener {
         }
         if (kind == 3) {
             sendIdentity((BGCCollectSeekerIdentityActivity) owner);
+            return;
+        }
+        if (kind == 6) {
+            readInformation((BackgroundCheckPersonalInformationActivity) owner);
             return;
         }
         if (kind != 5) {
@@ -131,5 +138,48 @@ public final class ActionClickListener implements View.OnClickListener {
             BackgroundCheckOption option = BundleUtils.getSerializable(bundle, "bgc_option", BackgroundCheckOption.class);
             BackgroundCheckCreditCardActivity.start(activity, option, 4000, bundle.getString("option_id"), bundle.getString("option_status"));
         });
+    }
+
+    /**
+     * The information form is read into the screen; the SSN must be typed in full (XXX-XX-XXXX) twice alike, else the app's message shows; a
+     * card form that is shown gives the card (the gateway checks it). Then the disclosures are asked for
+     * (request 6000), whose acceptance sends the check.
+     */
+    private static void readInformation(BackgroundCheckPersonalInformationActivity activity) {
+        activity.firstName = text(activity.firstNameField);
+        activity.middleName = text(activity.middleNameField);
+        activity.lastName = text(activity.lastNameField);
+        activity.maidenName = text(activity.findViewById(SafetyIds.maiden_name));
+        activity.addressLine1 = text(activity.addressField);
+        activity.addressLine2 = text(activity.address2Field);
+        activity.city = text(activity.cityField);
+        activity.state = activity.stateField.getValue();
+        activity.zip = text(activity.zipField);
+        activity.dob = text(activity.birthdayField);
+        activity.ssn = text(activity.ssnField);
+        activity.driversLicense = text(activity.driversLicenseField);
+        activity.driversLicenseConfirmation = text(activity.driversLicense2Field);
+        activity.stateDriversLicense = activity.stateLicenseIssuedField.getValue();
+        if (activity.ssn.length() != 11 || !activity.ssn.equals(text(activity.confirmationSsnField))) {
+            activity.confirmationSsnField.setError(activity.getString(app.resources.StringResources.invalid_ssn));
+            activity.confirmationSsnField.requestFocus();
+            return;
+        }
+        if (activity.findViewById(SafetyIds.credit_card_fragment_layout).getVisibility() == View.VISIBLE) {
+            View card = activity.creditCardFragment.getView();
+            activity.creditCardNumber = text(activity.creditCardFragment.creditCardField).replaceAll("[^0-9]", "");
+            activity.creditCardCvv = text(card.findViewById(app.res.ViewIds.cc_cvv));
+            activity.creditCardType = app.model.CardType.fromValue(activity.creditCardNumber).name();
+            activity.creditCardExpirationMonthAndYear = text(card.findViewById(app.res.ViewIds.cc_expires));
+            activity.creditCardBillingZip = text(card.findViewById(app.res.ViewIds.cc_zip));
+            activity.creditCardFirstName = text(activity.creditCardFragment.firstNameField);
+            activity.creditCardLastName = text(activity.creditCardFragment.lastNameField);
+        }
+        activity.startActivityForResult(new Intent(activity, BackgroundCheckDisclosureProviderInitiated.class), 6000);
+    }
+
+    private static String text(View field) {
+        CharSequence text = field instanceof android.widget.TextView ? ((android.widget.TextView) field).getText() : null;
+        return text == null ? "" : text.toString().trim();
     }
 }

@@ -11,4 +11,5 @@ public abstract class SafetyLayouts {
   public static int bgc_collect_seeker_kba_group = com.drarivia.android.careview.R.layout.bgc_collect_seeker_kba_group;
   public static int bgc_collect_seeker_kba_item = com.drarivia.android.careview.R.layout.bgc_collect_seeker_kba_item;
   public static int bgc_collect_seeker_basic_info = com.drarivia.android.careview.R.layout.bgc_collect_seeker_basic_info;
+  public static int activity_background_check_personal_information = com.drarivia.android.careview.R.layout.activity_background_check_personal_information;
 }

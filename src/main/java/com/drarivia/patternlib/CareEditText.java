@@ -577,4 +577,10 @@ public class CareEditText extends PatternConfig {
         }
     }
 
+    /** The keyboard went down: a field that holds text is checked, and its error shown when it is not valid. */
+    public void handleKeyboardHidden() {
+        if (getText() != null && getText().length() > 0 && !validate()) {
+            showError(this);
+        }
+    }
 }

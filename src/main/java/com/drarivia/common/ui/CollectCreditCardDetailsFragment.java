@@ -453,4 +453,25 @@ public class CollectCreditCardDetailsFragment extends Fragment {
         }
     }
 
+    /** The billing address the host prefilled into the form's address field. */
+    public String billingAddress;
+    /** Whether the card's own fields (number, expiry, security code) are shown locked; read by applyOptions. */
+    public boolean shouldDisableCreditCardSection;
+    /** Whether the billing ZIP field is shown; read by applyOptions. */
+    public boolean shouldShowZipCode = true;
+
+    /** Applies the host's options to the form: the card fields locked or not, the ZIP field shown or not. */
+    public void applyOptions() {
+        View root = getView();
+        boolean enabled = !shouldDisableCreditCardSection;
+        root.findViewById(ViewIds.credit_card).setEnabled(enabled);
+        root.findViewById(ViewIds.cc_expires).setEnabled(enabled);
+        root.findViewById(ViewIds.cc_cvv).setEnabled(enabled);
+        root.findViewById(ViewIds.cc_zip).setVisibility(shouldShowZipCode ? View.VISIBLE : View.GONE);
+    }
+
+    /** Shows the form for a new card. */
+    public void showForm() {
+        getView().setVisibility(View.VISIBLE);
+    }
 }

@@ -20,11 +20,31 @@ class TextInputWatcher private constructor(
 
     constructor(attribute: ViewsAttributeString) : this(null, null, attribute)
 
+    /** Kind 8: an SSN field of the background check information screen, kept as XXX-XX-XXXX while it is typed. */
+    constructor(activity: Activity, field: com.drarivia.patternlib.CareEditText, kind: Int) : this(activity, null, null) {
+        ssnField = field
+    }
+
+    private var ssnField: com.drarivia.patternlib.CareEditText? = null
+    private var formatting = false
+
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
 
     override fun afterTextChanged(s: Editable?) {
+        val ssn = ssnField
+        if (ssn != null) {
+            // Kind 8: the digits typed, at most nine, grouped XXX-XX-XXXX.
+            val digits = s?.filter { it.isDigit() }?.take(9)?.toString() ?: return
+            val formatted = listOf(digits.take(3), digits.drop(3).take(2), digits.drop(5)).filter { it.isNotEmpty() }.joinToString("-")
+            if (formatted != s.toString() && !formatting) {
+                formatting = true
+                s.replace(0, s.length, formatted)
+                formatting = false
+            }
+            return
+        }
         if (attribute != null) {
             attribute.valueText = s?.toString()
         } else if (!activity!!.isFinishing) {

@@ -17,24 +17,25 @@ import android.widget.TextView;
 
 import safetyui.RequestCounter;
 import safetyui.HooplaViewModel;
+import users.UserLoader;
 import safetyui.WorkingMode;
-import safetyui.SafetyLinkClickListener;
-import safetyui.ListCollapseListener;
-import safetyui.WhatsIncludedAdapter;
+import safetyui.GroupExpandListener;
+import safetyui.GroupCollapseListener;
+import safetyui.OptionsAdapter;
 
 import callbacks.SubmitResultListener;
 
 import com.drarivia.common.ui.CollectCreditCardDetailsFragment;
 import com.drarivia.common.ui.TextInputWatcher;
 import com.drarivia.patternlib.CareEditText;
-import com.drarivia.patternlib.IdRes2;
-import com.drarivia.sdk.caremodules.CardTokenizer;
+import com.drarivia.patternlib.IdResources;
+import com.drarivia.sdk.caremodules.PaymentGateway;
 import com.drarivia.sdk.caremodules.BackgroundCheckSubmission;
 import com.drarivia.sdk.caremodules.CareAccount;
 import com.drarivia.sdk.caremodules.OrderSummary;
 import com.drarivia.sdk.caremodules.BackgroundCheckOption;
-import com.drarivia.sdk.caremodules.ClickListenerFactory;
-import com.drarivia.sdk.caremodules.PaymentProfileCallback;
+import com.drarivia.sdk.caremodules.ProviderAccount;
+import com.drarivia.sdk.caremodules.payment.ProfileResponseHandler;
 import com.drarivia.sdk.caremodules.ReviewSubmitRequest;
 import app.base.BaseActivity;
 import com.drarivia.sdk.careui.views.ViewsAttributeString;
@@ -42,18 +43,18 @@ import com.drarivia.sdk.careui.views.ViewsListHeader;
 
 import u90.DateFormatter;
 
-import payments.PaymentProfileService;
+import com.drarivia.sdk.caremodules.payment.SubscriptionService;
 
 import java.util.ArrayList;
 import java.util.Date;
 
-import status.CareRequestGroup;
-import status.ResponseStatus;
-import status.BookingUpdatedListener;
+import network.CareRequestGroup;
+import app.attribute.result.ServerStatus;
+import network.ApiRequest;
 
 import compat.BundleUtils;
 
-import events.EventTapListener;
+import com.drarivia.payments.ui.upgrade.EventTapListener;
 
 import app.res.ViewIds;
 import app.res.StringResources;
@@ -61,7 +62,6 @@ import app.res.StringResources;
 import safetyres.SafetyIds;
 import safetyres.SafetyLayouts;
 
-import app.resources.ViewIds;
 
 public class BackgroundCheckPersonalInformationActivity extends BaseActivity {
 
@@ -86,7 +86,7 @@ public class BackgroundCheckPersonalInformationActivity extends BaseActivity {
     public ArrayList<BackgroundCheckOption> optionList;
 
     public CareAccount account;
-    public PaymentProfileService profileRequest;
+    public SubscriptionService profileRequest;
 
     public String firstName = "";
     public String middleName = "";
@@ -147,7 +147,7 @@ public class BackgroundCheckPersonalInformationActivity extends BaseActivity {
             creditCardFragment.showForm();
             // The form is prefilled with the account's birth date as MM/dd/yyyy, or left empty
             // when no date is known. The billing address is prefilled too.
-            Date dob = account.dateOfBirth;
+            Date dob = account.birthDate;
             String dateString = dob != null ? DateFormatter.format(dob, "MM/dd/yyyy") : "";
             ((CareEditText) (creditCardFragment.getActivity().findViewById(ViewIds.dob))).setText(dateString);
             creditCardFragment.billingAddress = account.address;
@@ -191,51 +191,51 @@ public class BackgroundCheckPersonalInformationActivity extends BaseActivity {
 
         // These calls zero the label's left margin and the icon's right margin in the state-issued
         // row.
-        TextView stateLicenseFieldLabel = stateLicenseIssuedField.findViewById(ViewIds.attributeViewStringLabel);
+        TextView stateLicenseFieldLabel = stateLicenseIssuedField.findViewById(app.resources.ViewIds.attributeViewStringLabel);
         ViewGroup.MarginLayoutParams leftMarginParams = (ViewGroup.MarginLayoutParams) stateLicenseFieldLabel.getLayoutParams();
         leftMarginParams.leftMargin = 0;
         stateLicenseFieldLabel.setLayoutParams(leftMarginParams);
-        View stateLicenseFieldDrawable = stateLicenseIssuedField.findViewById(ViewIds.attributeViewDrawable);
+        View stateLicenseFieldDrawable = stateLicenseIssuedField.findViewById(app.resources.ViewIds.attributeViewDrawable);
         ViewGroup.MarginLayoutParams rightMarginParams = (ViewGroup.MarginLayoutParams) stateLicenseFieldDrawable.getLayoutParams();
         rightMarginParams.rightMargin = 0;
         stateLicenseFieldDrawable.setLayoutParams(rightMarginParams);
 
-        Date dob = ((ClickListenerFactory) account).verifiedBirthDate;
+        Date dob = ((ProviderAccount) account).legalBirthDate;
         String dateString = dob != null ? DateFormatter.format(dob, "MM/dd/yyyy") : "";
 
         parentLayout.setVisibility(View.VISIBLE);
-        ClickListenerFactory verifiedAccount = (ClickListenerFactory) account;
-        firstNameField.setText(verifiedAccount.getFirstName());
+        ProviderAccount verifiedAccount = (ProviderAccount) account;
+        firstNameField.setText(verifiedAccount.legalFirstName());
         // For a verified account, an empty middle name hides the field. Otherwise the value is
         // shown, even when it is empty.
-        if (verifiedAccount.verified && verifiedAccount.getMiddleName().isEmpty()) {
+        if (verifiedAccount.hasLegalInfo && verifiedAccount.legalMiddleName().isEmpty()) {
             middleNameField.setVisibility(View.GONE);
         } else {
-            middleNameField.setText(verifiedAccount.getMiddleName());
+            middleNameField.setText(verifiedAccount.legalMiddleName());
         }
-        lastNameField.setText(verifiedAccount.getLastName());
-        addressField.setText(verifiedAccount.getAddressLine1());
+        lastNameField.setText(verifiedAccount.legalLastName());
+        addressField.setText(verifiedAccount.legalAddress());
         // The same rule applies to address line 2.
-        if (verifiedAccount.verified && verifiedAccount.getAddressLine2().isEmpty()) {
+        if (verifiedAccount.hasLegalInfo && verifiedAccount.legalAddressLine2().isEmpty()) {
             address2Field.setVisibility(View.GONE);
         } else {
-            address2Field.setText(verifiedAccount.getAddressLine2());
+            address2Field.setText(verifiedAccount.legalAddressLine2());
         }
-        cityField.setText(verifiedAccount.getCity());
-        stateField.setValue(verifiedAccount.getState());
-        zipField.setText(verifiedAccount.getZip());
+        cityField.setText(verifiedAccount.legalCity());
+        stateField.setValue(verifiedAccount.legalState());
+        zipField.setText(verifiedAccount.legalZip());
         birthdayField.setText(dateString);
 
         // A verified account locks every prefilled identity field. Only an unverified account can
         // edit them.
-        boolean editable = !verifiedAccount.verified;
+        boolean editable = !verifiedAccount.hasLegalInfo;
         firstNameField.setEnabled(editable);
         middleNameField.setEnabled(editable);
         lastNameField.setEnabled(editable);
         addressField.setEnabled(editable);
         address2Field.setEnabled(editable);
         cityField.setEnabled(editable);
-        stateField.setIsEditing(editable);
+        stateField.setIsEditable(editable);
         zipField.setEnabled(editable);
         birthdayField.setEnabled(editable);
 
@@ -316,9 +316,9 @@ public class BackgroundCheckPersonalInformationActivity extends BaseActivity {
                 // file. Otherwise the submission runs at once, as if tokenizing had succeeded, and
                 // no card data is sent to the tokenizer.
                 if (providerInitiated && !creditCardPresentOnFile) {
-                    CardTokenizer.tokenize(creditCardNumber, creditCardCvv, submit, requestGroup);
+                    PaymentGateway.submitCard(creditCardNumber, creditCardCvv, submit, requestGroup);
                 } else {
-                    submit.onResponse(null, null, null, ResponseStatus.VANTIV_SUCCESS, null);
+                    submit.onResponse(null, null, null, ServerStatus.VANTIV_SUCCESS, null);
                 }
             } else {
                 // The listener and the visible scroll view are set up again here, after rebinding,
@@ -337,7 +337,7 @@ public class BackgroundCheckPersonalInformationActivity extends BaseActivity {
 
         sectionList = new ArrayList<>();
         optionList = new ArrayList<>();
-        profileRequest = new PaymentProfileService(26);
+        profileRequest = new SubscriptionService(26);
 
         // Restored state takes priority over the intent extras. Otherwise a process restart would
         // lose the typed values and the fetched account.
@@ -386,13 +386,13 @@ public class BackgroundCheckPersonalInformationActivity extends BaseActivity {
             // cannot bring the counter to zero while the second request has not yet been counted.
             counter.pending++;
 
-            HooplaViewModel.getAccount(defaultCareRequestGroup(), new EventTapListener(this, counter));
+            UserLoader.reload(defaultCareRequestGroup(), new EventTapListener(this, counter));
 
             counter.pending++;
             CareRequestGroup profileRequestGroup = defaultCareRequestGroup();
             ReviewSubmitRequest profileListener = new ReviewSubmitRequest(this, counter, 25);
-            new BookingUpdatedListener("creditCard/subscription/profile", 1)
-                    .execute(profileRequestGroup, new PaymentProfileCallback(profileRequest, 19, profileListener));
+            new ApiRequest("creditCard/subscription/profile", 1)
+                    .execute(profileRequestGroup, new ProfileResponseHandler(profileRequest, 19, profileListener));
             // This stays false until the payment profile reply says otherwise.
             creditCardPresentOnFile = false;
         }
@@ -405,13 +405,13 @@ public class BackgroundCheckPersonalInformationActivity extends BaseActivity {
 
         setOnScreenLoadAmplitudeEvent("SkipAmplitudeScreenTracking");
 
-        ((CareEditText) findViewById(SafetyIds.ssn)).setTag(IdRes2.keyboard_label, "SSN");
-        ((CareEditText) findViewById(SafetyIds.confirmation_ssn)).setTag(IdRes2.keyboard_label, "SSN");
+        ((CareEditText) findViewById(SafetyIds.ssn)).setTag(IdResources.keyboard_label, "SSN");
+        ((CareEditText) findViewById(SafetyIds.confirmation_ssn)).setTag(IdResources.keyboard_label, "SSN");
 
         ExpandableListView expandableListViewWhatsIncluded = findViewById(SafetyIds.whats_included_list_view);
-        WhatsIncludedAdapter listAdapterWhatsIncluded = new WhatsIncludedAdapter(this, optionList, 1);
-        expandableListViewWhatsIncluded.setOnGroupExpandListener(new SafetyLinkClickListener(expandableListViewWhatsIncluded, 1));
-        expandableListViewWhatsIncluded.setOnGroupCollapseListener(new ListCollapseListener(expandableListViewWhatsIncluded, 1));
+        OptionsAdapter listAdapterWhatsIncluded = new OptionsAdapter(this, optionList, 1);
+        expandableListViewWhatsIncluded.setOnGroupExpandListener(new GroupExpandListener(expandableListViewWhatsIncluded, 1));
+        expandableListViewWhatsIncluded.setOnGroupCollapseListener(new GroupCollapseListener(expandableListViewWhatsIncluded, 1));
         expandableListViewWhatsIncluded.setAdapter(listAdapterWhatsIncluded);
         // This is called after setAdapter. Called earlier, it would see no adapter and return
         // without changing anything.
@@ -432,7 +432,7 @@ public class BackgroundCheckPersonalInformationActivity extends BaseActivity {
             String selectedBgcOption = backgroundCheckOption.type;
             CareRequestGroup requestGroup = defaultCareRequestGroup();
             WorkingMode summaryListener = new WorkingMode(this, 2);
-            new BookingUpdatedListener("orderSummary/details/display?planFee=" + planFee + "&bgcType=" + selectedBgcOption, 1)
+            new ApiRequest("orderSummary/details/display?planFee=" + planFee + "&bgcType=" + selectedBgcOption, 1)
                     .execute(requestGroup, new HooplaViewModel(summaryListener, 8));
         }
         hideKeyboard();

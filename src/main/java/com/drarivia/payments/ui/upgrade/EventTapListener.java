@@ -13,8 +13,9 @@ import com.drarivia.android.careview.ui.home.BottomBarHomeActivity;
  * that started the check, with an OK result), 16 the closed-account screen's "learn more" link (opens
  * the caregivers' help centre), 17 the "already purchased a background check" notice's OK (closes
  * it), 18 the enrollment success screen's "go to home" (opens home over the enrollment screens).
+ * With a request counter it hears the background check information screen's account (provider/account).
  */
-public final class EventTapListener implements View.OnClickListener {
+public final class EventTapListener implements View.OnClickListener, app.attribute.result.ResponseCallback {
     private static final String CAREGIVER_HELP_URL = "https://help.service.example/caregivers/s/";
 
     private final Activity activity;
@@ -47,5 +48,25 @@ public final class EventTapListener implements View.OnClickListener {
             default:
                 throw new IllegalArgumentException("EventTapListener kind " + kind);
         }
+    }
+
+    private safetyui.RequestCounter counter;
+
+    public EventTapListener(com.drarivia.safety.backgroundcheck.BackgroundCheckPersonalInformationActivity activity, safetyui.RequestCounter counter) {
+        this(activity, 0);
+        this.counter = counter;
+    }
+
+    /** The account, with the legal details on file, goes to the information screen; one that can't be had shows the server's message. */
+    @Override
+    public void onResponse(org.json.JSONObject json, app.attribute.result.ServerStatus status, String about, String message) {
+        org.json.JSONObject data = json == null ? null : json.optJSONObject("data");
+        if (status != app.attribute.result.ServerStatus.OK || data == null) {
+            app.core.util.DateUtil.showMessage("", message, activity);
+            return;
+        }
+        ((com.drarivia.safety.backgroundcheck.BackgroundCheckPersonalInformationActivity) activity).account =
+                com.drarivia.sdk.caremodules.ProviderAccount.fromProviderJson(data);
+        counter.done();
     }
 }

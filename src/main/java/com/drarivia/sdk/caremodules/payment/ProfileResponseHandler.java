@@ -28,4 +28,9 @@ public final class ProfileResponseHandler implements ResponseCallback {
         service.profile = profile;
         callback.onProfileLoaded(profile, status, errorMessage);
     }
+
+    /** The background check information screen's profile load (kind 19). */
+    public ProfileResponseHandler(SubscriptionService service, int kind, SubscriptionService.ProfileCallback callback) {
+        this(service, callback);
+    }
 }

@@ -21,4 +21,11 @@ public class SubscriptionService {
 
     /** The profile last loaded; null while none is on file. */
     public SubscriptionProfile profile;
+
+    public SubscriptionService() {
+    }
+
+    /** The background check information screen's service (its kind is the screen's own). */
+    public SubscriptionService(int kind) {
+    }
 }

@@ -390,4 +390,10 @@ public class ViewsAttributeString extends BillingType {
       this.rightDrawableId = rightDrawable;
       rightView.setImageResource(rightDrawable);
    }
+
+   /** Sets the row's value and shows it. */
+   public void setValue(String valueText) {
+      this.valueText = valueText;
+      this.refresh();
+   }
 }
