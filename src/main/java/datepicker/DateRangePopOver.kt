@@ -21,6 +21,10 @@ class DateRangePopOver(
 ) : DialogFragment() {
     val selectedDate = MutableLiveData<LocalDate>()
 
+    /** The sitter request's form: the date to start at, then max (or, without one, daysAhead days after min). */
+    constructor(title: String, initial: LocalDate?, max: LocalDate?, cancelable: Boolean, min: LocalDate, daysAhead: Long) :
+        this(title, max ?: min.plusDays(daysAhead), initial, cancelable, min)
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         isCancelable = cancelable
         val start = initial ?: min

@@ -15,4 +15,11 @@ object Spacing {
     /** The gap between the booking card's caregiver thumbnails. */
     @JvmStatic
     val value: Int get() = dp(8)
+
+    /** The children editor's gaps: between editors, under a date-of-birth header, and the first editor's pull-up there. */
+    val defaultMargin: Int get() = dp(16)
+
+    val dobMargin: Int get() = dp(8)
+
+    val dobFirstMargin: Int get() = dp(4)
 }

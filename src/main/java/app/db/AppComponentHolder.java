@@ -102,4 +102,23 @@ public final class AppComponentHolder {
         }
         return null;
     }
+
+    /**
+     * The age groups a request's children are in, as text: "Newborn, Toddler and Teen" with the joining word given;
+     * one group alone is its name.
+     */
+    public static String formatAgeGroups(java.util.List<com.drarivia.scheduling.lead.data.AgeGroup> groups,
+                                         java.lang.ref.WeakReference<android.content.Context> context, String and) {
+        android.content.Context c = context.get();
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (com.drarivia.scheduling.lead.data.AgeGroup group : groups) {
+            String name = "age_group_" + group.name().toLowerCase(java.util.Locale.ROOT);
+            int id = c == null ? 0 : c.getResources().getIdentifier(name, "string", c.getPackageName());
+            names.add(id == 0 ? group.name() : c.getString(id));
+        }
+        if (names.size() < 2) {
+            return names.isEmpty() ? "" : names.get(0);
+        }
+        return android.text.TextUtils.join(", ", names.subList(0, names.size() - 1)) + " " + and + " " + names.get(names.size() - 1);
+    }
 }

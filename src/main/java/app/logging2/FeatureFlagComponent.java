@@ -174,4 +174,9 @@ public final class FeatureFlagComponent {
     public final FeatureFlagManager featureFlagClient() {
         return FeatureFlagManager.INSTANCE;
     }
+
+    /** The flag client, as the sitter request asks for it. */
+    public final FeatureFlagManager featureFlags() {
+        return FeatureFlagManager.INSTANCE;
+    }
 }

@@ -51,6 +51,8 @@ public final class BookingRoutes {
         routes.put("lead/request/cancel", this::cancelLeadRequest);
         routes.put("lead/invitation", this::invitation);
         routes.put("lead/invitation/accept", this::acceptInvitation);
+        routes.put("lead/children", this::leadChildren);
+        routes.put("lead/create", this::createLead);
     }
 
     /** A booking request: its fields as sent; the booking kept, with its id and status. */
@@ -77,6 +79,39 @@ public final class BookingRoutes {
         kept.addProperty("status", "OPEN");
         leads.put(kept.get("jobId").getAsString(), kept);
         return kept.deepCopy();
+    }
+
+    private final JsonArray children = new JsonArray();
+
+    /** A child of the family (id, name, dob as dd/MM/yyyy) that sitter requests are for; kept as given. */
+    public synchronized void addChild(JsonObject child) {
+        children.add(child.deepCopy());
+    }
+
+    /** LeadsRequestViewModel.refresh, GET: the family's children. */
+    private synchronized JsonObject leadChildren(ApiHandlers.Call call) {
+        JsonObject data = new JsonObject();
+        data.add("children", children.deepCopy());
+        return ApiHandlers.ok(data);
+    }
+
+    /**
+     * LeadsRequestViewModel.searchForSitter: the care needs as sent (startTime, endTime, zip, children, budget, the
+     * caregiver's providerUUID where one is named); kept OPEN under a new job id, expiring a day later, with no sitter
+     * invited yet, and answered. Hours or children missing are refused.
+     */
+    private synchronized JsonObject createLead(ApiHandlers.Call call) {
+        if (call.json == null || !call.json.has("startTime") || !call.json.has("endTime")) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "startTime", "Name the hours care is wanted.");
+        }
+        if (!call.json.has("children") || call.json.getAsJsonArray("children").isEmpty()) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "children", "Choose who needs care.");
+        }
+        JsonObject lead = call.json.deepCopy();
+        lead.addProperty("jobId", "lead-" + (leads.size() + 1));
+        lead.addProperty("expiresAt", System.currentTimeMillis() + 24L * 3_600_000L);
+        lead.add("invitations", new JsonArray());
+        return ApiHandlers.ok(addLeadRequest(lead));
     }
 
     /** A sitter request as kept, or null. */

@@ -21,6 +21,7 @@ import com.drarivia.sdk.careui.views.WebViewActivity
 import com.drarivia.sdk.caremodules.Member
 import com.drarivia.sdk.caremodules.ReviewSource
 import com.drarivia.sdk.caremodules.provider.ServiceType
+import com.drarivia.scheduling.lead.seeker.LeadsRequestActivity
 import com.drarivia.sdk.experience.SchedulerInterface
 import com.drarivia.sdk.models.JobCategory
 import java.time.LocalDateTime
@@ -113,9 +114,9 @@ class ProfileNavigators {
     }
 
     class SchedulerNavigator {
-        /** The booking request for the caregiver (LeadsRequestActivity, by its name), from the source given. */
+        /** The booking request for the caregiver (LeadsRequestActivity), from the source given. */
         fun startBooking(context: Context, source: SchedulerInterface.OTCSource) {
-            val intent = Intent().setClassName(context, LEADS_REQUEST)
+            val intent = Intent().setClassName(context, LeadsRequestActivity::class.java.name)
             intent.putExtra("otc_source", source)
             if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)

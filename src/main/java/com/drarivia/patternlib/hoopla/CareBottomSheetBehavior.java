@@ -36,4 +36,8 @@ public class CareBottomSheetBehavior<V extends View> extends BottomSheetBehavior
         }
         return (CareBottomSheetBehavior<V>) behavior;
     }
+
+    /** The sheet's callback under the library's name, for Kotlin callers that name it through this behaviour. */
+    public abstract static class BottomSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
+    }
 }

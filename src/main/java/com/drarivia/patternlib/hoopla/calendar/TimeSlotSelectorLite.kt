@@ -249,4 +249,7 @@ class TimeSlotSelectorLite @JvmOverloads constructor(
             addButton.visibility = if (size == 3 || singleSlotMode) GONE else VISIBLE
         }
     }
+
+    /** Draws the slots as they stand (the default slot at first). */
+    fun initialize() = refreshSlots()
 }

@@ -390,4 +390,28 @@ class TwoInputView @JvmOverloads constructor(
             override fun onSecondInputClick(currentValue: String) = clickListener.onEndDateClick()
         })
     }
+
+    /** Shows or hides the icon, as the sitter request sets it. */
+    @JvmName("hideIcon")
+    fun setIconHidden(hidden: Boolean) {
+        iconHidden = hidden
+    }
+
+    /** Lets the inputs be tapped, or not. */
+    fun setInputEnabled(enabled: Boolean) {
+        setReadOnly(!enabled)
+    }
+
+    /** Told which input was tapped: 0 the first, 1 the second. */
+    fun interface IndexClickListener {
+        fun onClick(index: Int)
+    }
+
+    /** Tells [clickListener] the input tapped. */
+    fun setClickListener(clickListener: IndexClickListener) {
+        setListener(object : TwoInputListener {
+            override fun onFirstInputClick(currentValue: String) = clickListener.onClick(0)
+            override fun onSecondInputClick(currentValue: String) = clickListener.onClick(1)
+        })
+    }
 }

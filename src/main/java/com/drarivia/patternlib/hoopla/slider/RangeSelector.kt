@@ -148,4 +148,20 @@ class RangeSelector : RelativeLayout {
     fun observeRange(owner: androidx.lifecycle.LifecycleOwner, onRange: (Pair<Int, Int>) -> Unit) {
         mPresentValue.observe(owner) { onRange(it) }
     }
+
+    /** The range the thumbs may take, both thumbs set to its ends. */
+    fun setLimits(min: Int, max: Int) {
+        binding.rangeSeekBar.setMinRange(min)
+        binding.rangeSeekBar.setMaxRange(max)
+        setRangeValues(min, max)
+    }
+
+    /** Hands [onRange] each range's low and high end, while [owner] is active. */
+    fun setRangeListener(owner: androidx.lifecycle.LifecycleOwner, onRange: (Int, Int) -> Unit) {
+        mPresentValue.observe(owner) { onRange(it.first, it.second) }
+    }
+
+    /** Told once the member first edits the range; this selector keeps no such listener. */
+    fun setOneTimeEditListener(onEdit: () -> Unit) {
+    }
 }

@@ -18,9 +18,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.IntentCompat
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
-import app.AppGlobals
-import booking.BookingAnalytics
-import children.AgeGroup
+import app.db.AppComponentHolder as AppGlobals
+import bookingpreview.BookingAnalytics
+import com.drarivia.scheduling.lead.data.AgeGroup
 import com.drarivia.patternlib.hoopla.CareBottomSheetBehavior
 import com.drarivia.patternlib.hoopla.calendar.TimeSlotSelectorLite
 import com.drarivia.patternlib.hoopla.calendar.TwoInputView
@@ -31,9 +31,9 @@ import com.drarivia.scheduling.lead.data.AddressChunk
 import com.drarivia.sdk.caremodules.UserSession
 import app.base.BaseActivity
 import com.drarivia.sdk.experience.SchedulerInterface
-import datepicker.DatePickerPopover
+import datepicker.DateRangePopOver as DatePickerPopover
 import app.res.AdditionalPetType as ErrandsIconResources
-import flags.FeatureFlag
+import app.featureflags.FeatureFlag2 as FeatureFlag
 import helpers.ChildrenHelper
 import java.lang.ref.WeakReference
 import java.time.Duration
@@ -50,12 +50,12 @@ import leads.ShortLeadTime
 import leads.StandardLeadTime
 import org.json.JSONObject
 import app.ui.resources.ViewIds as PaymentViewIds
-import scheduling.SchedulingStrings
-import scheduling.SchedulingViewIds
+import com.drarivia.scheduling.R.string as SchedulingStrings
+import com.drarivia.scheduling.R.id as SchedulingViewIds
 import session.SessionComponent
 import app.resources.StringResources as SharedStrings
-import theme.ThemeResolver
-import timezone.ResolvedTimeZone
+import styles.ProfileComponentFactory as ThemeResolver
+import timezone.TimeZoneResponse as ResolvedTimeZone
 import tracking.TrackingUtils
 
 /**
@@ -178,14 +178,14 @@ class LeadsRequestActivity : BaseActivity(), AddressSelectionListener {
             updateMinimumTimeWarning(this)
         }
         viewModel.selectedDate.observe(this) { date ->
-            dateSelector.setValue1(date.format(DateTimeFormatter.ofPattern("EEEE")))
-            dateSelector.setValue2(date.format(DateTimeFormatter.ofPattern("MMM dd")))
+            dateSelector.setLeftValue(date.format(DateTimeFormatter.ofPattern("EEEE")))
+            dateSelector.setRightValue(date.format(DateTimeFormatter.ofPattern("MMM dd")))
         }
         viewModel.address.observe(this) {
             errorMessageView.visibility = View.GONE
         }
         viewModel.children.observe(this) { selected ->
-            childrenLayout?.updateSelectedChildren(selected)
+            childrenLayout?.setItems(selected)
         }
         viewModel.continueEnabled.observe(this) { enabled ->
             continueButton.isEnabled = enabled == true
@@ -400,7 +400,7 @@ class LeadsRequestActivity : BaseActivity(), AddressSelectionListener {
                 // When nothing is in selectedChildren, falls back to the children whose ids are in
                 // selectedChildIds.
                 val selectedChildren = if (viewModel.selectedChildren.isEmpty()) {
-                    viewModel.allChildren.filter { child -> viewModel.selectedChildIds.contains(child.id) }
+                    viewModel.allChildren.filter { child -> viewModel.selectedChildIds.contains(child.childId) }
                 } else {
                     viewModel.selectedChildren
                 }
@@ -490,7 +490,7 @@ class LeadsRequestActivity : BaseActivity(), AddressSelectionListener {
                     val timeZoneId = when {
                         activity.viewModel.useLocationTimeZone -> {
                             (activity.viewModel.address.value?.timeZoneResponse as? ResolvedTimeZone)?.let {
-                                ZoneId.of(it.zoneId)
+                                ZoneId.of(it.timeZoneId)
                             } ?: UserSession.getInstance().timeZoneId?.let {
                                 ZoneId.of(it)
                             }

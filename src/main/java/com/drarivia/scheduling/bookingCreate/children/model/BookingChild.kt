@@ -27,4 +27,7 @@ data class BookingChild(
     companion object {
         val DATE_FORMATTER: DateTimeFormatter = DateTimeFormatter.ofPattern("dd/MM/yyyy")
     }
+
+    /** Age in whole months as of today, from the date of birth. */
+    fun ageInMonths(): Int = Period.between(LocalDate.parse(dob, DATE_FORMATTER), LocalDate.now()).toTotalMonths().toInt()
 }

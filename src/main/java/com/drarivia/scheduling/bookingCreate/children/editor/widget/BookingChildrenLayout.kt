@@ -16,7 +16,7 @@ import bookingchildren.EditorMode
 
 import childeditor.ChildEditorListener
 
-import com.drarivia.common.ui.ToastConfig
+import app.ui.ToastConfig
 import com.drarivia.scheduling.bookingCreate.children.model.BookingChild
 
 import designsystem.R as DesignSystemR
@@ -31,7 +31,7 @@ import toastholder.currentToast
 
 import toastui.showToast
 
-import viewext.setVisible
+import views.setVisible
 
 /**
  * Vertical list of child editors followed by one add-child button; every editor is inserted before
