@@ -63,7 +63,7 @@ class LeadsRequestTest {
 
         screen.findViewById<View>(R.id.continue_button).performClick()
         var preview: android.content.Intent? = null
-        idleUntil { preview = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity; preview != null }
+        idleUntil { preview = preview ?: shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity; preview != null }
         assertEquals("com.drarivia.scheduling.lead.seeker.create.LeadPreviewActivity", preview!!.component!!.className)
         val jobId = preview!!.getStringExtra("jobId")!!
         assertEquals(SchedulerInterface.OTCSource.BookNow("sam-uuid"), preview!!.getParcelableExtra<SchedulerInterface.OTCSource>("otc_source"))
