@@ -19,4 +19,11 @@ object Spacing {
     /** The gap between a checklist's bullet and its text. */
     @JvmStatic
     val bulletPadding: Int get() = dp(8)
+
+    /** The children editor's gaps: between editors, under a date-of-birth header, and the first editor's pull-up there. */
+    val defaultMargin: Int get() = dp(16)
+
+    val dobMargin: Int get() = dp(8)
+
+    val dobFirstMargin: Int get() = dp(4)
 }
