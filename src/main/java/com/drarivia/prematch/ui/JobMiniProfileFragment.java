@@ -164,7 +164,7 @@ public class JobMiniProfileFragment extends BaseFragment {
 
         // The toggle appears only when the caller asks for it and the session allows toggling;
         // otherwise toggleButton stays null.
-        if(showToggle && ((UserSession) UserSession.getInstance()).canToggleJobs()) {
+        if(showToggle && ((UserSession) UserSession.getInstance()).canEditJob()) {
             profileHeader.findViewById(IdRes2.toggle).setVisibility(View.VISIBLE);
             toggleButton = profileHeader.findViewById(IdResources.toggle);
             toggleButton.setState(this.jobInfo.active);
@@ -177,7 +177,7 @@ public class JobMiniProfileFragment extends BaseFragment {
         // Exactly one of the three branches fills the counts, in this order of priority; if none
         // of the flags is set, the response and credit views are left as they were.
         if(jobInfo.showResponses) {
-            if(((UserSession) UserSession.getInstance()).usesPrimaryCredits()) {
+            if(((UserSession) UserSession.getInstance()).isCreditsModel()) {
                 applicationsText.setText(jobInfo.responseCount + (jobInfo.responseCount == 1 ? getResources().getString(StringRes2.job_details_response) : getResources().getString(StringRes2.job_details_responses)));
                 // Visibility is decided by primaryCreditTotal, but the number shown is
                 // primaryCredits, so a total of 5 with 0 credits left shows " 0 CREDITS ".
@@ -187,7 +187,7 @@ public class JobMiniProfileFragment extends BaseFragment {
                     creditsText.setVisibility(View.VISIBLE);
                     creditsText.setText(" " + creditsB + (creditsB == 1 ? " CREDIT " : " CREDITS "));
                 }
-            } else if(((UserSession) UserSession.getInstance()).usesSecondaryCredits()) {
+            } else if(((UserSession) UserSession.getInstance()).isPaidApplyModel()) {
                 applicationsText.setText(jobInfo.responseCount + (jobInfo.responseCount == 1 ? getResources().getString(StringRes2.job_details_response) : getResources().getString(StringRes2.job_details_responses)));
                 if(creditsC == 0)
                     creditsText.setVisibility(View.GONE);
@@ -208,13 +208,13 @@ public class JobMiniProfileFragment extends BaseFragment {
                     responses + " of " + totalResponses + getResources().getString(StringRes2.job_details_responses));
             // Credits are shown only when the session shows credits and uses one of the two credit
             // kinds; every other case hides them.
-            if(((UserSession) UserSession.getInstance()).showsCredits()) {
-                if(((UserSession) UserSession.getInstance()).usesPrimaryCredits()) {
+            if(((UserSession) UserSession.getInstance()).hasCreditsEnabled()) {
+                if(((UserSession) UserSession.getInstance()).isCreditsModel()) {
                     creditsText.setText(" " + creditsB + (jobInfo.primaryCredits == 1 ? " CREDIT " : " CREDITS "));
                     creditsText.setVisibility(View.VISIBLE);
                     if(creditsA == 0)
                         creditsText.setVisibility(View.GONE);
-                } else if(((UserSession) UserSession.getInstance()).usesSecondaryCredits()) {
+                } else if(((UserSession) UserSession.getInstance()).isPaidApplyModel()) {
                     creditsText.setText(" " + creditsC + (jobInfo.secondaryCredits == 1 ? " CREDIT " : " CREDITS "));
                     creditsText.setVisibility(View.VISIBLE);
                     if(creditsC == 0)
@@ -229,13 +229,13 @@ public class JobMiniProfileFragment extends BaseFragment {
             creditsText.setVisibility(View.VISIBLE);
             int responses = jobInfo.applicantCount;
             applicationsText.setText(responses + (responses == 1 ? getResources().getString(StringRes2.job_details_response) : getResources().getString(StringRes2.job_details_responses)));
-            if(((UserSession) UserSession.getInstance()).showsCredits()) {
-                if(((UserSession) UserSession.getInstance()).usesPrimaryCredits()) {
+            if(((UserSession) UserSession.getInstance()).hasCreditsEnabled()) {
+                if(((UserSession) UserSession.getInstance()).isCreditsModel()) {
                     creditsText.setText(" " + creditsB + (jobInfo.primaryCredits == 1 ? " CREDIT " : " CREDITS "));
                     creditsText.setVisibility(View.VISIBLE);
                     if(creditsA == 0)
                         creditsText.setVisibility(View.GONE);
-                } else if(((UserSession) UserSession.getInstance()).usesSecondaryCredits()) {
+                } else if(((UserSession) UserSession.getInstance()).isPaidApplyModel()) {
                     creditsText.setText(" " + creditsC + (jobInfo.secondaryCredits == 1 ? " CREDIT " : " CREDITS "));
                     creditsText.setVisibility(View.VISIBLE);
                     if(creditsC == 0)

@@ -652,24 +652,4 @@ public final class UserSession implements CareSdkClient {
     public UserSession initialize() {
         return getInstance();
     }
-
-    /** Families open and close the jobs they posted (the job header's toggle). */
-    public boolean canToggleJobs() {
-        return canEditJob();
-    }
-
-    /** The credits of the hybrid2 market (isCreditsModel's) are the ones the job header counts first. */
-    public boolean usesPrimaryCredits() {
-        return isCreditsModel();
-    }
-
-    /** The credits of the pay-per-apply market (isPaidApplyModel's). */
-    public boolean usesSecondaryCredits() {
-        return isPaidApplyModel();
-    }
-
-    /** Credits are shown to a member whose applications cost them (hasCreditsEnabled's). */
-    public boolean showsCredits() {
-        return hasCreditsEnabled();
-    }
 }
