@@ -479,9 +479,4 @@ public final class AnalyticsTracker {
     public void track(String event, JSONObject attributes) {
         trackEvent(event, attributes);
     }
-
-    /** An event with its properties, as the availability onboarding names trackEvent. */
-    public void trackProperties(String event, Map<String, ?> properties) {
-        trackEvent(event, properties);
-    }
 }

@@ -151,8 +151,6 @@ public abstract class AppComponent extends MultiDexApplication {
         public final navigation.Navigator enrollmentNavigator = homeNavigator;
         /** Goes on from the kind of care a seeker picks in the new enrollment's first step. */
         public final listener.LongPressListener longPressListener = new listener.LongPressListener();
-        /** Reports each screen shown, as the availability pricing step reaches it. */
-        public final AnalyticsTracker screenTracker = analyticsHub;
     }
 
     /** The jobs the provider was matched to, as the job-matches screen keeps them. */

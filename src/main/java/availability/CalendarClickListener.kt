@@ -21,6 +21,9 @@ import java.time.LocalDate
  * the flow goes on to it (a refusal shows the server's message). Kind 3, Skip: the screen closes.
  */
 class CalendarClickListener(val fragment: OneTimeAvailabilityCalendarFragment, val kind: Int) : View.OnClickListener {
+    /** Whether the save's answers are observed yet: once per listener, not once per tap. */
+    private var observing = false
+
     override fun onClick(v: View) {
         val activity = fragment.requireActivity()
         when (kind) {
@@ -37,18 +40,21 @@ class CalendarClickListener(val fragment: OneTimeAvailabilityCalendarFragment, v
             }
             2 -> {
                 val viewModel = fragment.viewModel
-                viewModel.saveResult.observe(fragment.viewLifecycleOwner, Observer { saved ->
-                    if (saved) {
-                        // in the availability flows' host the flow goes on to its next step, when it has one
-                        if (activity is ProviderAvailabilityActivity &&
-                            AvailabilityNavigation.get().next(ViewState.OneTimeCalender.oneTimeCalender)) return@Observer
-                        activity.setResult(Activity.RESULT_OK)
-                        activity.finish()
-                    }
-                })
-                viewModel.errorMessage.observe(fragment.viewLifecycleOwner, Observer { message ->
-                    if (message != null) Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
-                })
+                if (!observing) {
+                    observing = true
+                    viewModel.saveResult.observe(fragment.viewLifecycleOwner, Observer { saved ->
+                        if (saved) {
+                            // in the availability flows' host the flow goes on to its next step, when it has one
+                            if (activity is ProviderAvailabilityActivity &&
+                                AvailabilityNavigation.get().next(ViewState.OneTimeCalender.oneTimeCalender)) return@Observer
+                            activity.setResult(Activity.RESULT_OK)
+                            activity.finish()
+                        }
+                    })
+                    viewModel.errorMessage.observe(fragment.viewLifecycleOwner, Observer { message ->
+                        if (message != null) Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
+                    })
+                }
                 viewModel.saveOneTimeAvailability(fragment.days)
             }
             3 -> activity.finish()

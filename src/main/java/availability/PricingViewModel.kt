@@ -41,8 +41,6 @@ class PricingViewModel(
     val minHours = MutableLiveData<Int>()
     val smsOptInState = MutableLiveData<NotificationsSMSOptInState>()
 
-    private var warning: Boolean? = null
-
     fun hourlyRateFor(position: Int): Int? = rates[position]
 
     /** The number of children changed: the rates for more children than that are dropped, a missing one is asked. */
@@ -54,8 +52,8 @@ class PricingViewModel(
         update()
     }
 
+    /** The rate warning shown or gone; this screen keeps nothing of it. */
     fun updateRateWarning(shown: Boolean?) {
-        warning = shown
     }
 
     fun onSelectHourlyRate(position: Int, rate: Int?) {

@@ -3,4 +3,6 @@ package listeners
 /**
  * Told once when the user first edits a range selector (the selector holds none yet).
  */
-interface OneTimeEditedListener
+fun interface OneTimeEditedListener {
+    fun onEdited()
+}

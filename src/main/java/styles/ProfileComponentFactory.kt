@@ -13,8 +13,4 @@ object ProfileComponentFactory {
     /** The same look-up under the name the identity questions call it by. */
     @JvmStatic
     fun getThemeResId(name: String): Int = resolveTheme(name)
-
-    /** The same look-up under the name the sitter request calls it by. */
-    @JvmStatic
-    fun styleId(name: String): Int = resolveTheme(name)
 }

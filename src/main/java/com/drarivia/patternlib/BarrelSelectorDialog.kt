@@ -948,9 +948,6 @@ class BarrelSelectorDialog : DialogFragment() {
     @JvmField val cancelEvent = SingleLiveEvent<Int>()
 
     /** The delay (ms) the availability pricing asks of the picker before its barrel turns; this picker turns it at once. */
-    @JvmField var delay = 0
-
     fun setDelay(delay: Int) {
-        this.delay = delay
     }
 }

@@ -23,7 +23,6 @@ public final class CountsRequestCallback implements ResponseCallback {
     @Override
     public void onResponse(JSONObject response, ServerStatus status, String message, String description) {
         JSONObject data = status == ServerStatus.OK && response != null ? response.optJSONObject("data") : null;
-        counts.counts = data;
         JobApplicationCounts.CountsListener countsListener = listener.get();
         if (countsListener != null) {
             countsListener.onCounts(data);

@@ -4,13 +4,11 @@ import org.json.JSONObject;
 
 /**
  * A job's applications counted by bucket (job/application/bucket): each bucket ("all", "favorites", "care_match") with
- * its "total" and "unread". The last counts heard are kept.
+ * its "total" and "unread".
  */
 public final class JobApplicationCounts {
     private static JobApplicationCounts instance;
 
-    /** The counts of the last answer, null before one. */
-    public JSONObject counts;
 
     public static synchronized JobApplicationCounts getInstance() {
         if (instance == null) {

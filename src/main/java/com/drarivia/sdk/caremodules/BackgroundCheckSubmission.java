@@ -16,7 +16,6 @@ import network.CareRequestGroup;
  */
 public final class BackgroundCheckSubmission implements PaymentGateway.Callback {
     public final JSONObject order = new JSONObject();
-    public final CareRequestGroup group;
     public final ResponseCallback listener;
 
     public BackgroundCheckSubmission(long requestId, String addressLine1, String addressLine2, String bgcType, String zip,
@@ -26,7 +25,6 @@ public final class BackgroundCheckSubmission implements PaymentGateway.Callback 
             String confirmSsnSerial, String state, String licenseState, boolean federalDisclosureAccepted,
             boolean requestCopyOfBgc, boolean stateDisclosureAccepted, boolean providerInitiated, boolean useCardOnFile,
             String cardExpiry, String billingZip, String cardType, CareRequestGroup group, ResponseCallback listener) {
-        this.group = group;
         this.listener = listener;
         try {
             order.put("requestId", requestId).put("bgcType", bgcType).put("firstName", firstName)

@@ -160,8 +160,4 @@ class RangeSelector : RelativeLayout {
     fun setRangeListener(owner: androidx.lifecycle.LifecycleOwner, onRange: (Int, Int) -> Unit) {
         mPresentValue.observe(owner) { onRange(it.first, it.second) }
     }
-
-    /** Told once the member first edits the range; this selector keeps no such listener. */
-    fun setOneTimeEditListener(onEdit: () -> Unit) {
-    }
 }

@@ -551,7 +551,4 @@ open class CareTextInput(context: Context, attrs: AttributeSet?) : LinearLayout(
     var error: CharSequence?
         get() = if (errorMode) footerView.text else null
         @JvmName("assignError") set(value) = setError(value)
-
-    /** Told after each change of the text, as the availability onboarding's phone field clears its error. */
-    fun addTextWatcher(onChange: () -> Unit) = addOnTextChangedListener { onChange() }
 }

@@ -102,7 +102,7 @@ class LeadsRequestActivity : BaseActivity(), AddressSelectionListener {
 
         // The theme is set after super.onCreate.
         super.onCreate(bundle)
-        setTheme(ThemeResolver.styleId("HooplaTheme.FreshBackdrop.Otc"))
+        setTheme(ThemeResolver.resolveTheme("HooplaTheme.FreshBackdrop.Otc"))
 
         AnalyticsTracker.getInstance().trackScreen("Let's find a sitter")
 

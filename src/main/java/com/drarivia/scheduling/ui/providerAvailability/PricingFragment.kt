@@ -130,7 +130,7 @@ class PricingFragment : Fragment() {
       viewModel.fetchSmsOptInState(null)
     }
 
-    appConfig.services().screenTracker.trackScreen(AnalyticsScreen.PROVIDER_OT_AVAILABILITY_PRICE_AND_DISTANCE)
+    appConfig.services().analyticsHub.trackScreen(AnalyticsScreen.PROVIDER_OT_AVAILABILITY_PRICE_AND_DISTANCE)
 
     AnalyticsTracker.getInstance().trackEvent("Screen Viewed", "Custom availability preferences")
   }

@@ -45,7 +45,7 @@ class ProviderAvailabilitySMSOptInFragment : Fragment() {
 
     tracker = SMSOptInViewModelFactory(lazyComponent.value.tracker())
 
-    Tracking.tracker.trackProperties(
+    Tracking.tracker.trackEvent(
       "Screen Viewed",
       mapOf(
         "screen_name" to "OTC Provider Onboarding",
@@ -81,7 +81,7 @@ class ProviderAvailabilitySMSOptInFragment : Fragment() {
       post { requestFocus() }
       setError(null)
       // Any edit clears a previous validation error.
-      addTextWatcher { setError(null) }
+      addOnTextChangedListener { setError(null) }
     }
 
     // The fragment is the owner, so a recreated view registers a second observer; null events are
