@@ -11,7 +11,7 @@ import com.drarivia.prematch.ui.hoopla.HooplaSeekerViewJobActivity
  */
 class JobDetailsNavigator {
     fun openJobDetails(jobId: Long, activity: Activity, serviceId: String, jobCategory: String) {
-        activity.startActivityForResult(Intent(activity, HooplaSeekerViewJobActivity::class.java).putExtra("jobId", jobId), 6000)
+        openJobDetails(activity, jobId, serviceId, jobCategory, 6000)
     }
 
     /** Posting a job from the dashboard: the post-a-job screen, for the given request. */

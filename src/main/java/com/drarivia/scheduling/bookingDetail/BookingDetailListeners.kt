@@ -67,12 +67,8 @@ class CancelPolicyLinkListener(private val activity: CaregiverBookingDetailActiv
     }
 }
 
-/** The caregiver's policy links: the terms page. */
-class ProviderPolicyLinkListener(private val activity: CaregiverBookingDetailActivity) : LinkCallback {
-    override fun onAction() {
-        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.booking_faq_url))))
-    }
-}
+/** The caregiver's policy links: the same policy page. */
+typealias ProviderPolicyLinkListener = CancelPolicyLinkListener
 
 /** The caregiver's add-card prompt: the payment center (named by its class, as navigators name another part's screen), whose answer (101) hides the prompt. */
 class AddCardClickListener(private val activity: CaregiverBookingDetailActivity) : android.view.View.OnClickListener {

@@ -30,7 +30,6 @@ import app.core.sdk.jobs.MatchPreferences;
 import network.ApiRequest;
 import app.care.core.data.network.Severity;
 import app.base.BaseActivity;
-import app.base.BaseActivity;
 
 import java.lang.ref.WeakReference;
 import java.util.Arrays;

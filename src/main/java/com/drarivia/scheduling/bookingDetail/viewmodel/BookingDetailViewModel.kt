@@ -13,6 +13,8 @@ import com.drarivia.scheduling.data.BookingDetail
 import com.drarivia.sdk.caremodules.UserSession
 import com.drarivia.sdk.datetime.util.DateTimeUtil
 import com.google.android.gms.maps.GoogleMap
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import org.threeten.bp.Duration
@@ -38,11 +40,17 @@ class BookingDetailViewModel(private val repository: BookingRepository) : ViewMo
         bookingId = id
     }
 
+    /** The booking's answer of the last load, which the payment loads that follow it read too. */
+    private var fetched: Deferred<BookingRepository.Answer>? = null
+
+    private fun fetch() = viewModelScope.async { repository.booking(bookingId) }.also { fetched = it }
+
     /** The booking from the server; its message when the server has none. */
     fun loadBooking() {
         dialogState.value = BookingDetailEvent.Loading(true)
+        val request = fetch()
         viewModelScope.launch {
-            val answer = repository.booking(bookingId)
+            val answer = request.await()
             dialogState.value = BookingDetailEvent.Loading(false)
             val booking = answer.booking
             if (booking == null) {
@@ -57,7 +65,7 @@ class BookingDetailViewModel(private val repository: BookingRepository) : ViewMo
     /** The family's card the booking is paid with, as the booking names it (none: nothing shown). */
     fun loadPaymentMethod() {
         viewModelScope.launch {
-            val card = repository.booking(bookingId).booking?.optJSONObject("card") ?: return@launch
+            val card = (fetched ?: fetch()).await().booking?.optJSONObject("card") ?: return@launch
             val brand = PaymentMethodQuery.CardBrand.values()
                 .firstOrNull { it.name == card.optString("brand") } ?: PaymentMethodQuery.CardBrand.UNKNOWN
             paymentMethod.value = PaymentMethodQuery.Data(PaymentMethodQuery.Viewer(
@@ -68,7 +76,7 @@ class BookingDetailViewModel(private val repository: BookingRepository) : ViewMo
     /** The booking's payment profiles: the family's Stripe profile, if any, and the caregiver's first name. */
     fun loadPaymentProfiles() {
         viewModelScope.launch {
-            val booking = repository.booking(bookingId).booking ?: return@launch
+            val booking = (fetched ?: fetch()).await().booking ?: return@launch
             val profiles = booking.optJSONArray("paymentProfiles")?.let { list ->
                 (0 until list.length()).map { list.getJSONObject(it) }.map {
                     BookingPaymentProfileQuery.PaymentProfile(it.optString("__typename"),
@@ -103,17 +111,21 @@ class BookingDetailViewModel(private val repository: BookingRepository) : ViewMo
         }
     }
 
+    /** The other member of the booking: the caregiver for the family, else the family. */
+    private fun otherMember(booking: BookingDetail) =
+        if (UserSession.getInstance().isSeeker) booking.request.caregiver.member else booking.seekerData.seeker.member
+
     /** The chat with the other member of the booking. */
     fun openConversation() {
         val booking = bookingDetail.value ?: return
-        val other = if (UserSession.getInstance().isSeeker) booking.request.caregiver.member else booking.seekerData.seeker.member
+        val other = otherMember(booking)
         dialogState.value = BookingDetailEvent.OpenConversation(other.id)
     }
 
     /** The report of the other member, about this booking. */
     fun reportMember() {
         val booking = bookingDetail.value ?: return
-        val other = if (UserSession.getInstance().isSeeker) booking.request.caregiver.member else booking.seekerData.seeker.member
+        val other = otherMember(booking)
         dialogState.value = BookingDetailEvent.ReportAbuse(BookingDetailEvent.Report(
             other.id.toLongOrNull() ?: 0L, other.displayName, booking.id, "BOOKING"))
     }
