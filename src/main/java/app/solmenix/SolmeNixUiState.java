@@ -19,6 +19,11 @@ public final class SolmeNixUiState {
         this.imExpectingCheck = imExpectingCheck;
     }
 
+    /** No children yet, without the expecting choice: what a screen shows before the first state comes. */
+    public SolmeNixUiState() {
+        this(java.util.Collections.emptyList(), false, false);
+    }
+
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) {

@@ -14,6 +14,9 @@ class x_2(private val controller: NavController) {
         controller.navigate(destinationId, args, navOptions.options)
     }
 
+    /** Goes back from the current destination; false when there is none to go back from. */
+    fun j(): Boolean = controller.popBackStack()
+
     companion object {
         /** The controller of the nav host fragment (or of the fragment's nav host). */
         @JvmStatic

@@ -29,7 +29,7 @@ import directbooking.ChildEnrollmentDirectToBookingFlowNavigation
 import directbooking.FlowStep
 import progress.ProgressOverlay
 import progress.ProgressState
-import whoneedscareui.SolmeNixUiState
+import app.solmenix.SolmeNixUiState
 
 @AndroidEntryPoint
 class ChildEnrollmentDirectToBookingFragment : Fragment() {
