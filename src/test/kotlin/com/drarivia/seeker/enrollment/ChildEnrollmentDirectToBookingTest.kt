@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The child-care "direct to booking" sign-up, shown in the new enrollment's host: the children's birth months (a
  * wrong one shows the step's own message) open the day-and-time step, whose times (an end too soon shows its message)
- * end the flow.
+ * end the flow; a month still to come holds the first step, and Back from the second returns to it.
  */
 @RunWith(HostRunner::class)
 class ChildEnrollmentDirectToBookingTest {
@@ -54,6 +54,29 @@ class ChildEnrollmentDirectToBookingTest {
         assertTrue(host.isFinishing)
     }
 
+    @Test fun aMonthToComeHoldsTheStepUntilItsChildIsRemovedAndBackKeepsTheChildren() {
+        val host = Robolectric.buildActivity(EnrollmentFlowActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().replace(R.id.enrollment_flow_container, ChildEnrollmentDirectToBookingFragment()).commitNow()
+        val root = host.window.decorView
+
+        step(root, "Who needs care?")
+        type(root, "birth month", "032020")
+        type(root, "Number of children", "2")
+        type(root, "birth month", "01" + (java.time.Year.now().value + 1), 1)
+        step(root, "The birth month can't be in the future")
+        assertEquals(false, nextEnabled(root))
+        click(root, "Remove child", 1)
+        click(root, "Next")
+
+        step(root, "Date and time")
+        click(root, "Back")
+        step(root, "Who needs care?")
+        assertEquals(listOf("032020"), fields(root, "birth month").map { it.config[SemanticsProperties.EditableText].text })
+    }
+
+    private fun fields(root: View, fieldLabel: String) =
+        composeNodes(root).filter { SemanticsActions.SetText in it.config && fieldLabel in label(it) }
+
     private fun step(root: View, text: String) {
         idleUntil { text in visibleTexts(root) }
     }
@@ -63,13 +86,13 @@ class ChildEnrollmentDirectToBookingTest {
     private fun nextEnabled(root: View) =
         composeNodes(root).first { label(it) == "Next" }.config.getOrNull(SemanticsProperties.Disabled) == null
 
-    private fun click(root: View, text: String) {
-        composeNodes(root).first { label(it) == text && SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+    private fun click(root: View, text: String, nth: Int = 0) {
+        composeNodes(root).filter { label(it) == text && SemanticsActions.OnClick in it.config }[nth].config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun type(root: View, fieldLabel: String, value: String, nth: Int = 0) {
-        composeNodes(root).filter { SemanticsActions.SetText in it.config && fieldLabel in label(it) }[nth]
+        fields(root, fieldLabel)[nth]
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
         shadowOf(Looper.getMainLooper()).idle()
     }
