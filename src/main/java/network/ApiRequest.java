@@ -90,4 +90,9 @@ public class ApiRequest {
     public final void execute(CareRequestGroup group, ResponseCallback callback) {
         send(group, callback);
     }
+
+    /** Hears how a call ended (OK or how it failed) and the server's message. */
+    public interface ResponseListener {
+        void onResponse(app.care.core.data.network.Severity severity, String message);
+    }
 }

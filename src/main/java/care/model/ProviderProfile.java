@@ -135,6 +135,12 @@ public final class ProviderProfile implements Serializable {
         for (int codeIndex = 0; serviceTypeCodesJSON != null && codeIndex < serviceTypeCodesJSON.length(); codeIndex++) {
             this.serviceTypeCodes.add(serviceTypeCodesJSON.optString(codeIndex));
         }
+        this.serviceCategory = app.care.core.service.profile.ServiceCategory.fromKey(jSONObject.getString("serviceId"));
+        for (com.drarivia.sdk.caremodules.provider.ServiceType type : com.drarivia.sdk.caremodules.provider.ServiceType.values()) {
+            if (type != com.drarivia.sdk.caremodules.provider.ServiceType.UNKNOWN && serviceTypeCodes.contains(type.getServiceId())) {
+                this.services.add(type.label());
+            }
+        }
         this.serviceProfileId = jSONObject.getInt("serviceProfileId");
         this.profileId = new androidx.lifecycle.MutableLiveData<>(String.valueOf(serviceProfileId));
         // This must follow the serviceProfileId assignment, because that id is the key the
@@ -732,8 +738,8 @@ public final class ProviderProfile implements Serializable {
         }
         JSONObject availabilityJSONObj = detailsJSON.optJSONObject("availability");
         if (availabilityJSONObj != null) {
-            String lastUpdatedTimeStamp = availabilityJSONObj.optString("lastUpdatedTimeStamp");
-            String fromDate = availabilityJSONObj.optString("toDate");
+            ProviderProfile.lastUpdatedTimeStamp = availabilityJSONObj.optString("lastUpdatedTimeStamp");
+            ProviderProfile.availabilityExpiry = availabilityJSONObj.optString("toDate");
         }
         // The singleton's caches are cleared before initialize runs, and the state is marked as
         // processed before any events are added. Events from an earlier profile therefore never
@@ -1226,4 +1232,12 @@ public final class ProviderProfile implements Serializable {
             return new Job(type == null ? care.model.ServiceType.UNKNOWN : type);
         }
     }
+
+    /** The kind of care the profile is for (general.serviceId). */
+    public app.care.core.service.profile.ServiceCategory serviceCategory;
+    /** The labels of every kind of care the caregiver offers ("Pet Care", ...), from general.serviceIds. */
+    public final List<String> services = new ArrayList<>();
+    /** The last profile's availability: when it was last changed and the day it runs to (availability.toDate). */
+    public static String lastUpdatedTimeStamp;
+    public static String availabilityExpiry;
 }

@@ -24,4 +24,14 @@ public final class CareRequestHelper {
     /** The caller card is laid out anew for each call state (its parameters set by the screen), so nothing is kept to reset. */
     public static void resetLayout() {
     }
+
+    /** Asks for the permissions to read and write the device calendar. */
+    public static void requestCalendarPermission(android.app.Activity activity) {
+        androidx.core.app.ActivityCompat.requestPermissions(activity,
+                new String[] {"android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR"}, 0);
+    }
+
+    public static int getScreenHeight() {
+        return Resources.getSystem().getDisplayMetrics().heightPixels;
+    }
 }

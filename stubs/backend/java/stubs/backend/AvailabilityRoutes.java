@@ -14,6 +14,9 @@ import java.util.function.Function;
  * provider/availability is the stand-in's own name, as the code doesn't name the call; so is provider/smsOptIn, the
  * SMS opt-in that ends the availability onboarding (and provider/smsOptIn/state, which answers it back), and
  * provider/preferences, the pricing step's rates, fewest hours and distance, kept the same way.
+ * The provider calendar reads the saved calendar back with provider/profile (its availability) and extends it with
+ * availability/extend (the stand-in's name for CalendarManager.extend's call); its boarding deletes
+ * (availability/boarding/delete/{id}, the calendar's own name) are kept as sent.
  */
 public final class AvailabilityRoutes {
     private static final Map<BackendState, AvailabilityRoutes> BY_SERVER = new java.util.WeakHashMap<>();
@@ -33,6 +36,10 @@ public final class AvailabilityRoutes {
             return ApiHandlers.ok(kept == null ? new JsonObject() : kept);
         });
         routes.put("provider/preferences", this::savePreferences);
+        Function<ApiHandlers.Call, JsonObject> profile = routes.get("provider/profile");
+        routes.put("provider/profile", call -> withAvailability(profile.apply(call), call.str("providerId")));
+        routes.put("availability/extend", this::extend);
+        routes.put("availability/boarding/delete/", this::deleteBoarding);
     }
 
     /** The availability a member saved last, or null. */
@@ -85,7 +92,90 @@ public final class AvailabilityRoutes {
         if (memberId == null || memberId.isBlank()) {
             return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "userId", "The member is not known.");
         }
-        byMember.put(memberId, call.json.deepCopy());
+        JsonObject kept = call.json.deepCopy();
+        if (!kept.has("toDate")) {
+            kept.addProperty("toDate", serverTime(System.currentTimeMillis() + HOLDS));
+        }
+        kept.addProperty("lastUpdatedTimeStamp", serverTime(System.currentTimeMillis()));
+        byMember.put(memberId, kept);
         return ApiHandlers.ok(call.json.deepCopy());
+    }
+
+    /** The stand-in's own rule: a saved schedule holds for four weeks, and each extension adds four more. */
+    private static final long HOLDS = 28L * 24 * 60 * 60 * 1000;
+
+    private static String serverTime(long time) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm").format(new java.util.Date(time));
+    }
+
+    /**
+     * provider/profile with the caregiver's saved one-time calendar as its availability: each event (date
+     * "yyyy/MM/dd", startTime and endTime "H:m") as an availableEvent from start to end, with the day it holds to.
+     */
+    private synchronized JsonObject withAvailability(JsonObject reply, String memberId) {
+        JsonObject data = reply.getAsJsonObject("data");
+        JsonObject stored = memberId == null ? null : byMember.get(memberId);
+        if (data == null || !data.has("general") || stored == null || !stored.has("events")) {
+            return reply;
+        }
+        com.google.gson.JsonArray events = new com.google.gson.JsonArray();
+        int index = 0;
+        for (com.google.gson.JsonElement element : stored.getAsJsonArray("events")) {
+            JsonObject event = element.getAsJsonObject();
+            String day = event.get("date").getAsString().replace('/', '-');
+            JsonObject available = new JsonObject();
+            available.addProperty("eventId", memberId + "-" + (++index));
+            available.addProperty("start", day + "T" + hhmm(event.get("startTime").getAsString()));
+            available.addProperty("end", day + "T" + hhmm(event.get("endTime").getAsString()));
+            events.add(available);
+        }
+        JsonObject availability = new JsonObject();
+        availability.addProperty("responseCommitmentDays", 0);
+        availability.addProperty("toDate", stored.get("toDate").getAsString());
+        availability.addProperty("fullTime", false);
+        availability.addProperty("availableOnShortNotice", false);
+        availability.addProperty("lastUpdatedTimeStamp", stored.get("lastUpdatedTimeStamp").getAsString());
+        availability.add("availableEvents", events);
+        data.add("availability", availability);
+        return reply;
+    }
+
+    private static String hhmm(String time) {
+        String[] parts = time.split(":");
+        return String.format("%02d:%02d", Integer.parseInt(parts[0]), Integer.parseInt(parts[1]));
+    }
+
+    /** The calendar's extension of a caregiver's availability (providerId): it holds four weeks from its expiry or now. */
+    private synchronized JsonObject extend(ApiHandlers.Call call) {
+        String memberId = call.str("providerId");
+        JsonObject stored = memberId == null ? null : byMember.get(memberId);
+        if (stored == null) {
+            return ApiHandlers.error(ApiHandlers.NOT_FOUND, "providerId", "There is no availability to extend.");
+        }
+        long from = System.currentTimeMillis();
+        try {
+            from = Math.max(from, new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm").parse(stored.get("toDate").getAsString()).getTime());
+        } catch (java.text.ParseException e) {
+            // a toDate the stand-in can't read counts from now
+        }
+        stored.addProperty("toDate", serverTime(from + HOLDS));
+        stored.addProperty("lastUpdatedTimeStamp", serverTime(System.currentTimeMillis()));
+        return ApiHandlers.ok(stored.deepCopy());
+    }
+
+    /** The boarding availability ids the calendar deleted (availability/boarding/delete/{id}), in order. */
+    private final java.util.List<String> deletedBoarding = new java.util.ArrayList<>();
+
+    public synchronized java.util.List<String> deletedBoarding() {
+        return new java.util.ArrayList<>(deletedBoarding);
+    }
+
+    private synchronized JsonObject deleteBoarding(ApiHandlers.Call call) {
+        String path = call.str("path");
+        String id = path.substring(path.lastIndexOf('/') + 1);
+        deletedBoarding.add(id);
+        JsonObject data = new JsonObject();
+        data.addProperty("id", id);
+        return ApiHandlers.ok(data);
     }
 }

@@ -43,4 +43,15 @@ public final class CalendarEvent {
 
     /** The start time of day, "H:m", which the availability editor is opened with. */
     public String startTime;
+
+    /**
+     * A slot of startDate from startTime to endTime ("H:m"), under eventId ("" for a free gap); a slot
+     * never runs past its day, so endDate and the title are not kept.
+     */
+    public CalendarEvent(String eventId, String startDate, String endDate, String startTime, String endTime, String title) {
+        this.eventId = eventId;
+        this.startDate = startDate;
+        this.startTime = startTime;
+        this.endTime = endTime;
+    }
 }

@@ -9,4 +9,6 @@ public abstract class Drawables {
   public static int solid_green_circle = com.drarivia.android.careview.R.drawable.solid_green_circle;
   public static int transparent_blue_button = com.drarivia.android.careview.R.drawable.transparent_blue_button;
   public static int about_availability_header = com.drarivia.android.careview.R.drawable.about_availability_header;
+  public static int slected_date_circle = com.drarivia.android.careview.R.drawable.slected_date_circle;
+  public static int unselected_date_background = com.drarivia.android.careview.R.drawable.unselected_date_background;
 }

@@ -46,4 +46,8 @@ public abstract class Strings {
   public static int time_sheet_submit_on_msg = com.drarivia.android.careview.R.string.time_sheet_submit_on_msg;
   public static int time_sheet_submitted_badge = com.drarivia.android.careview.R.string.time_sheet_submitted_badge;
   public static int time_sheet_title = com.drarivia.android.careview.R.string.time_sheet_title;
+  public static int pick_a_time = com.drarivia.android.careview.R.string.pick_a_time;
+  public static int action_needed = com.drarivia.android.careview.R.string.action_needed;
+  public static int extend_desc = com.drarivia.android.careview.R.string.extend_desc;
+  public static int extend_now = com.drarivia.android.careview.R.string.extend_now;
 }

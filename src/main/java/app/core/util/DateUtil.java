@@ -533,4 +533,58 @@ public final class DateUtil {
     public static void recordProviderView(long providerId, app.care.core.service.profile.ServiceCategory category) {
         trackLabeledEvent("Provider Profile", "Review Helpful", providerId + " " + category.key, 0L);
     }
+
+    /** Shows the app's dialog with a message and one button that closes it; the dialog is handed back. */
+    public static app.care.dialog.CareDialog showAlert(String title, String message, String button, Activity activity) {
+        return createDialog(title, message, button, null, activity);
+    }
+
+    /** As showAlert, with a message of styled (HTML) text. */
+    public static app.care.dialog.CareDialog showHtmlAlert(String title, android.text.Spanned message, String button, Activity activity) {
+        android.widget.TextView text = new android.widget.TextView(activity);
+        text.setText(message);
+        int padding = (int) (24 * activity.getResources().getDisplayMetrics().density);
+        text.setPadding(padding, padding / 2, padding, 0);
+        return createDialog(title, null, button, text, activity);
+    }
+
+    /** A server date-time ("yyyy-MM-ddTHH:mm", anything after it ignored). */
+    public static Date parseServerDate(String value) throws ParseException {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm").parse(value);
+    }
+
+    /** Counts the profile fetches; an answer to any but the last is dropped. */
+    private static int profileFetches;
+
+    /** Drops the answers of the profile fetches still in flight. */
+    public static void cancelProfileRequests() {
+        profileFetches++;
+    }
+
+    /**
+     * Reads a caregiver's whole profile (provider/profile, for the kind of care asked or all), which also
+     * fills CalendarManager with its availability; callback hears it, or an error with the server's message.
+     */
+    public static void fetchProviderProfile(long providerId, app.care.core.service.profile.ServiceCategory category,
+                                            network.CareRequestGroup group, boolean refresh,
+                                            app.care.sdk.data.profile.ProfileCallback callback) {
+        final int fetch = ++profileFetches;
+        String serviceId = category != app.care.core.service.profile.ServiceCategory.UNKNOWN ? category.key : null;
+        profile.ProviderProfileRequestKt.sendProviderProfileRequest(providerId, serviceId, group, refresh,
+                (json, status, field, message) -> {
+            if (fetch != profileFetches) {
+                return;
+            }
+            org.json.JSONObject data = json == null ? null : json.optJSONObject("data");
+            care.model.ProviderProfile profile = null;
+            try {
+                profile = status == app.attribute.result.ServerStatus.OK && data != null
+                        ? new care.model.ProviderProfile(data, false) : null;
+            } catch (org.json.JSONException | ParseException e) {
+                message = e.getMessage();
+            }
+            callback.onProfileFetched(profile, profile != null ? app.care.core.data.network.Severity.OK
+                    : app.care.core.data.network.Severity.ERROR, message);
+        });
+    }
 }

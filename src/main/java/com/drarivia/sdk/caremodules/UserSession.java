@@ -652,4 +652,9 @@ public final class UserSession implements CareSdkClient {
     public UserSession initialize() {
         return getInstance();
     }
+
+    /** Whether the device calendar's events are shown in the availability calendar (its sync is on). */
+    public boolean isNativeCalendarEnabled() {
+        return prefs().getBoolean(com.drarivia.sdk.caremodules.calendar.CalendarManager.CALENDAR_SYNC_KEY, false);
+    }
 }

@@ -25,18 +25,18 @@ public class Event implements Serializable {
     private boolean mIsAllDayEvent;
     private boolean mIsNativeEvent;
 
-    private String mStartTime;
-    private String mEndTime;
+    public String startTime;
+    public String endTime;
 
-    private String mDate;
+    public String eventDate;
 
-    private String mEventId;
+    public String id;
     private String mEventFreeBusyId;
     private String mBookingId;
     private String mEventTitle;
 
-    private Mode mMode = Mode.VIEW;
-    public Type mEventType = Type.AVAILABILITY;
+    public Mode eventMode = Mode.VIEW;
+    public Type kind = Type.AVAILABILITY;
 
     public AvailabilityEvent mAvailabilityEvent;
     public BookingEvent mBookingEvent;
@@ -58,18 +58,18 @@ public class Event implements Serializable {
     public Event(String date, String eventStartTime, String eventEndTime,
                  String eventId, Type eventType) {
 
-        mStartTime = eventStartTime;
-        mEndTime = eventEndTime;
-        mEventId = eventId;
-        mDate = date;
-        mEventType = eventType;
+        startTime = eventStartTime;
+        endTime = eventEndTime;
+        id = eventId;
+        eventDate = date;
+        kind = eventType;
 
         // Types BUSY_SLOT, SEEKER_BOOKING and PROVIDER_BOOKING get a BookingEvent and every other
         // type gets an AvailabilityEvent, so the other of the two stays null. Calling setEventType
         // later does not rebuild either holder.
-        if(mEventType.equals(Type.BUSY_SLOT)
-            || mEventType.equals(Type.SEEKER_BOOKING)
-            || mEventType.equals(Type.PROVIDER_BOOKING)) {
+        if(kind.equals(Type.BUSY_SLOT)
+            || kind.equals(Type.SEEKER_BOOKING)
+            || kind.equals(Type.PROVIDER_BOOKING)) {
             mBookingEvent = new BookingEvent();
         } else {
             mAvailabilityEvent = new AvailabilityEvent();
@@ -77,7 +77,7 @@ public class Event implements Serializable {
     }
 
     /**
-     * Builds a text such as "1 hour 30 minutes" from the start and end times on mDate, parsed as
+     * Builds a text such as "1 hour 30 minutes" from the start and end times on eventDate, parsed as
      * UTC. The order of the times does not matter, because the difference is taken as an absolute
      * value. Returns "" when either time does not parse.
      */
@@ -88,8 +88,8 @@ public class Event implements Serializable {
         try {
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm");
             dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-            Date firstDate = dateFormat.parse(mDate + " " + mStartTime);
-            Date secondDate = dateFormat.parse(mDate + " " + mEndTime);
+            Date firstDate = dateFormat.parse(eventDate + " " + startTime);
+            Date secondDate = dateFormat.parse(eventDate + " " + endTime);
             long diff = Math.abs(secondDate.getTime() - firstDate.getTime());
 
             // The difference in milliseconds is formatted as a UTC time of day, so only spans
@@ -125,7 +125,7 @@ public class Event implements Serializable {
     }
 
     public String getEndTime() {
-        return mEndTime;
+        return endTime;
     }
 
     public String getEventBookingId() {
@@ -133,7 +133,7 @@ public class Event implements Serializable {
     }
 
     public String getEventDate() {
-        return mDate;
+        return eventDate;
     }
 
     /**
@@ -144,7 +144,7 @@ public class Event implements Serializable {
         String[] dateAndStartTime = new String[2];
         try {
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm");
-            Date date = dateFormat.parse(mDate + " " + mStartTime);
+            Date date = dateFormat.parse(eventDate + " " + startTime);
             SimpleDateFormat dateFormatNew = new SimpleDateFormat("dd/MM/yyyy HH:mm");
             String dateAndStartTimeString = dateFormatNew.format(date.getTime());
             dateAndStartTime = dateAndStartTimeString.split(" ");
@@ -159,14 +159,14 @@ public class Event implements Serializable {
     }
 
     public String getEventId() {
-        return mEventId;
+        return id;
     }
 
     /**
-     * Throws DateTimeParseException unless mDate is in the form "yyyy/MM/dd".
+     * Throws DateTimeParseException unless eventDate is in the form "yyyy/MM/dd".
      */
     public LocalDate getEventLocalDate(){
-        return LocalDate.parse(mDate,
+        return LocalDate.parse(eventDate,
                 DateTimeFormatter.ofPattern("yyyy/MM/dd"));
     }
 
@@ -175,7 +175,7 @@ public class Event implements Serializable {
     }
 
     public Type getEventType() {
-        return mEventType;
+        return kind;
     }
 
     /**
@@ -183,7 +183,7 @@ public class Event implements Serializable {
      * not sort before the start time.
      */
     public LocalTime getLocalEndTime() {
-        LocalTime time = LocalTime.parse(mEndTime, formatter);
+        LocalTime time = LocalTime.parse(endTime, formatter);
 
         if (time.equals(LocalTime.MIDNIGHT))
             time = LocalTime.MIDNIGHT.minusMinutes(1);
@@ -191,19 +191,19 @@ public class Event implements Serializable {
         return time;
     }
     public LocalTime getLocalStartTime(){
-        return LocalTime.parse(mStartTime, formatter);
+        return LocalTime.parse(startTime, formatter);
     }
 
     public Mode getMode() {
-        return mMode;
+        return eventMode;
     }
 
     public String getStartTime() {
-        return mStartTime;
+        return startTime;
     }
 
     public void setEndTime(String endTime) {
-        mEndTime = endTime;
+        this.endTime = endTime;
     }
 
     public void setEventBookingId(String bookingId) {
@@ -211,7 +211,7 @@ public class Event implements Serializable {
     }
 
     public void setEventDate(String date) {
-        mDate = date;
+        eventDate = date;
     }
 
     public void setEventFreeBusyId(String eventFreeBusyId) {
@@ -219,7 +219,7 @@ public class Event implements Serializable {
     }
 
     public void setEventId(String eventId) {
-        mEventId = eventId;
+        id = eventId;
     }
 
     public void setEventTitle(String eventTitle) {
@@ -227,15 +227,15 @@ public class Event implements Serializable {
     }
 
     public void setEventType(Type eventType) {
-        mEventType = eventType;
+        kind = eventType;
     }
 
     public void setMode(Mode eventMode) {
-        mMode = eventMode;
+        this.eventMode = eventMode;
     }
 
     public void setStartTime(String startTime) {
-        mStartTime = startTime;
+        this.startTime = startTime;
     }
 
     public enum Mode {
@@ -353,5 +353,16 @@ public class Event implements Serializable {
          */
         COACH_EVENT
 
+    }
+
+    /** An event of date ("yyyy/MM/dd") from start to end, in the mode given, under a new temporary id. */
+    public Event(String date, String eventStartTime, String eventEndTime, Mode eventMode, Type eventType) {
+        this(date, eventStartTime, eventEndTime, getTempId(), eventType);
+        this.eventMode = eventMode;
+    }
+
+    /** The mode a new event starts in. */
+    public static Mode defaultMode() {
+        return Mode.VIEW;
     }
 }

@@ -135,4 +135,15 @@ public class CarePickerActivity extends BaseActivity implements View.OnTouchList
         // Always consumes the event so later actions of the same gesture keep arriving here.
         return true;
     }
+
+    /** Opens the care picker over activity. */
+    public static void start(android.app.Activity activity) {
+        activity.startActivity(new Intent(activity, CarePickerActivity.class));
+    }
+
+    /** What the screen that opened the picker hears of it. */
+    public interface Listener {
+    }
+
+    public static Listener listener;
 }

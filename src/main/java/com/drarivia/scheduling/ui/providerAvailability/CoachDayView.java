@@ -19,24 +19,24 @@ import android.view.View;
 
 import androidx.core.view.GestureDetectorCompat;
 
-import app.main.common.DateUtil;
-import app.main.core.calendar.CalendarEvent;
-import app.main.core.schedule.model.CalendarDay;
-import app.main.core.session.Session;
-import app.main.scheduling.R;
-import app.main.scheduling.ui.calendar.CalendarTapHandler;
-import app.main.scheduling.ui.calendar.CoachmarkHandler;
-import app.main.scheduling.ui.calendar.DragHandle;
-import app.main.scheduling.ui.calendar.TipsDialogListener;
+import app.core.util.DateUtil;
+import com.drarivia.sdk.models.Event;
+import app.care.sdk.model.calendar.CalendarDay;
+import g.a.a.w.Session;
+import com.drarivia.android.careview.R;
+import app.care.scheduling.ui.calendar.CalendarTapHandler;
+import app.care.scheduling.ui.calendar.CoachmarkHandler;
+import app.care.scheduling.ui.calendar.DragHandle;
+import app.care.scheduling.ui.calendar.TipsDialogListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import support.display.DisplayUtils;
+import util.ViewUtils;
 
 public class CoachDayView extends View {
     public List<EventSlot> slots;
-    public List<CalendarEvent> events;
+    public List<Event> events;
     public CalendarDay day;
 
 
@@ -49,8 +49,8 @@ public class CoachDayView extends View {
      * The dp size is rounded down to a multiple of 10 px, so GRID_SLOT_SIZE / 2 is a whole number.
      * The half-hour math in snapToGrid, gridToTime and timeToGrid depends on this.
      */
-    public static final int GRID_SLOT_SIZE = (((int) (DisplayUtils.dpToPx(60))) / 10) * 10;
-    public static final int GRID_MARGIN = (int) DisplayUtils.dpToPx(2);
+    public static final int GRID_SLOT_SIZE = (((int) (ViewUtils.dpToPx(60))) / 10) * 10;
+    public static final int GRID_MARGIN = (int) ViewUtils.dpToPx(2);
     /**
      * This is the full scrollable height: 26 rows at one slot per hour.
      */
@@ -124,18 +124,18 @@ public class CoachDayView extends View {
                 // column, creates nothing.
                 if( e.getX() > dayColumn1.left && e.getX() < dayColumn1.right ){
                     //selected first (left) column.
-                    eventDate = days.get(0).year+"/"+days.get(0).month+"/"+days.get(0).dayOfMonth;
+                    eventDate = days.get(0).year+"/"+days.get(0).month+"/"+days.get(0).day;
                     bounds.left = dayColumn1.left;
                     bounds.right = dayColumn1.right;
                 }else  if( e.getX() > dayColumn2.left && e.getX() < dayColumn2.right){
                     //selected 2nd (middle) column
-                    eventDate = days.get(1).year+"/"+days.get(1).month+"/"+days.get(1).dayOfMonth;
+                    eventDate = days.get(1).year+"/"+days.get(1).month+"/"+days.get(1).day;
                     bounds.left = dayColumn2.left;
                     bounds.right = dayColumn2.right;
 
                 }else if(  e.getX() > dayColumn3.left && e.getX() < dayColumn3.right){
                     //selected 3rd (right) column
-                    eventDate = days.get(2).year+"/"+days.get(2).month+"/"+days.get(2).dayOfMonth;
+                    eventDate = days.get(2).year+"/"+days.get(2).month+"/"+days.get(2).day;
                     bounds.left = dayColumn3.left;
                     bounds.right = dayColumn3.right;
                 }else{
@@ -146,9 +146,9 @@ public class CoachDayView extends View {
 
                 // Times are taken from the snapped grid positions, so the event always covers
                 // three hours from a half-hour boundary.
-                CalendarEvent fakeEvent = new CalendarEvent(eventDate, gridToTime((int) selectionTop),
-                        gridToTime((int) selectionBottom), CalendarEvent.defaultMode(),
-                        CalendarEvent.EventKind.COACH_EVENT);
+                Event fakeEvent = new Event(eventDate, gridToTime((int) selectionTop),
+                        gridToTime((int) selectionBottom), Event.defaultMode(),
+                        Event.Type.COACH_EVENT);
 
                 EventSlot slot = new EventSlot(fakeEvent, bounds);
                 eventSlots.add(slot);
@@ -172,11 +172,11 @@ public class CoachDayView extends View {
                     // column matches. The first coach slot found wins, and native events are
                     // skipped.
                     boolean inRange = eventSlots.get(x).bounds.top < e.getY();
-                    boolean isNative = eventSlots.get(x).event.kind.equals(CalendarEvent.EventKind.NATIVE_EVENT);
+                    boolean isNative = eventSlots.get(x).event.kind.equals(Event.Type.NATIVE_EVENT);
                     inRange = inRange & !isNative;
                     boolean inRange2 = eventSlots.get(x).bounds.bottom > e.getY();
                     if( inRange && inRange2){
-                        eventSlots.get(x).event.mode = CalendarEvent.EventMode.EDIT;
+                        eventSlots.get(x).event.eventMode = Event.Mode.EDIT;
                         selectionTop = (int) eventSlots.get(x).bounds.top;
                         selectionBottom = (int) eventSlots.get(x).bounds.bottom;
                         float bottomThumbMotion = e.getY() ;
@@ -203,7 +203,7 @@ public class CoachDayView extends View {
 
         super.onDraw(canvas);
 
-        int axisSize = (int) DisplayUtils.dpToPx(60);  // the first 60dp hold the time labels
+        int axisSize = (int) ViewUtils.dpToPx(60);  // the first 60dp hold the time labels
 
         int gutterWidth = this.getWidth() - axisSize;
         // The column rectangles are rebuilt on every draw. Touch handling reads them, so a touch
@@ -301,7 +301,7 @@ public class CoachDayView extends View {
             Paint cPaint = new Paint();
             cPaint.setColor(Color.parseColor("#7DDBBD"));
             cPaint.setAntiAlias( true);
-            boolean editing = slot.event.mode.equals(CalendarEvent.EventMode.EDIT);
+            boolean editing = slot.event.eventMode.equals(Event.Mode.EDIT);
             if( editing){
 
                 // While editing, the live selection overrides the event's stored times, so the
@@ -384,13 +384,13 @@ public class CoachDayView extends View {
 
             TextPaint coachTextPaint = new TextPaint();
             coachTextPaint.setAntiAlias(true);
-            if(slot.event.kind.equals(CalendarEvent.EventKind.NATIVE_EVENT)) {
+            if(slot.event.kind.equals(Event.Type.NATIVE_EVENT)) {
                 coachTextPaint.setColor(Color.parseColor("#8e8e8e"));
 
             }else{
                 coachTextPaint.setColor(Color.parseColor("#FFFFFF"));
             }
-            coachTextPaint.setTextSize(DisplayUtils.spToPx(12));
+            coachTextPaint.setTextSize(ViewUtils.spToPx(12));
             coachTextPaint.setTextAlign(Paint.Align.CENTER);
 
             float xLineOffset = (coachTextPaint.descent() - coachTextPaint.ascent()) / 2 - coachTextPaint.descent();
@@ -410,7 +410,7 @@ public class CoachDayView extends View {
             for(int x=0;x<labelText.length;x++) {
 
                 // Each line is 20dp below the one before it, starting 20dp under the slot top.
-                xOffset += DisplayUtils.dpToPx(20);
+                xOffset += ViewUtils.dpToPx(20);
                 canvas.drawText(labelText[x],
                         slot.bounds.centerX(),
                         slot.bounds.top + xOffset  ,
@@ -428,9 +428,9 @@ public class CoachDayView extends View {
 
         // This assumes that any non-empty day list has at least three entries.
         if (days.size() > 0) {
-            h1 = days.get(0).weekday + " " + days.get(0).month + "/" + days.get(0).dayOfMonth;
-            h2 = days.get(1).weekday + " " + days.get(1).month + "/" + days.get(1).dayOfMonth;
-            h3 = days.get(2).weekday + " " + days.get(2).month + "/" + days.get(2).dayOfMonth;
+            h1 = days.get(0).dayName + " " + days.get(0).month + "/" + days.get(0).day;
+            h2 = days.get(1).dayName + " " + days.get(1).month + "/" + days.get(1).day;
+            h3 = days.get(2).dayName + " " + days.get(2).month + "/" + days.get(2).day;
         }
 
         /* Gradient header */
@@ -461,7 +461,7 @@ public class CoachDayView extends View {
 
         canvas.drawRect( header, whiteRectPaint);
         TextPaint titleTextPaint = new TextPaint();
-        titleTextPaint.setTextSize(DisplayUtils.spToPx(14));
+        titleTextPaint.setTextSize(ViewUtils.spToPx(14));
         titleTextPaint.setColor(Color.parseColor("#FFFFFF"));
         titleTextPaint.setTextAlign(Paint.Align.CENTER);
         titleTextPaint.setStrokeWidth(3);
@@ -477,7 +477,7 @@ public class CoachDayView extends View {
         /** Draw the time labels*/
         TextPaint textPaint = new TextPaint();
         textPaint.setColor(Color.parseColor("#ababab"));
-        textPaint.setTextSize(DisplayUtils.spToPx(14));
+        textPaint.setTextSize(ViewUtils.spToPx(14));
         Typeface face = Typeface.DEFAULT;
         textPaint.setTypeface(face);
         textPaint.setTextAlign(Paint.Align.RIGHT);
@@ -532,14 +532,14 @@ public class CoachDayView extends View {
             TextPaint handLinePaint = new TextPaint();
             handLinePaint.setAntiAlias(true);
             handLinePaint.setColor(Color.parseColor("#6bd4b0"));
-            handLinePaint.setTextSize(DisplayUtils.spToPx(12));
+            handLinePaint.setTextSize(ViewUtils.spToPx(12));
             handLinePaint.setTextAlign(Paint.Align.CENTER);
             float lineVertOffset = (handLinePaint.descent()- handLinePaint.ascent()) / 2 - handLinePaint.descent();
 
             String addLines[] = new String[] {"Tap anywhere", "to add", "availability", "", "Go ahead","try it!"};
             for(int x=0;x<addLines.length;x++) {
                 canvas.drawText(addLines[x]
-                        , sliderRect.centerX() , takeMyTime + DisplayUtils.dpToPx(10) + ((int)(1.5 *handBitmap.getHeight())) + lineVertOffset + ( DisplayUtils.dpToPx(18) *x)  ,  handLinePaint);
+                        , sliderRect.centerX() , takeMyTime + ViewUtils.dpToPx(10) + ((int)(1.5 *handBitmap.getHeight())) + lineVertOffset + ( ViewUtils.dpToPx(18) *x)  ,  handLinePaint);
             }
             float midAddX = dayColumn2.centerX() - (handBitmap.getWidth() /2 );
             canvas.drawBitmap(handBitmap, midAddX, takeMyTime + (handBitmap.getHeight() /2), null);
@@ -555,7 +555,7 @@ public class CoachDayView extends View {
     private EventSlot getActiveEvent() {
         // try to find the event with the mode
         for (EventSlot slot : eventSlots) {
-            if(slot.event.mode.equals(CalendarEvent.EventMode.EDIT)) {
+            if(slot.event.eventMode.equals(Event.Mode.EDIT)) {
                 return slot;
             }
         }
@@ -564,7 +564,7 @@ public class CoachDayView extends View {
 
     public void clearEditMode(){
         for (EventSlot slot : eventSlots) {
-            slot.event.mode= CalendarEvent.EventMode.VIEW;
+            slot.event.eventMode= Event.Mode.VIEW;
         }
         invalidate();
     }
@@ -572,15 +572,15 @@ public class CoachDayView extends View {
     /**
      * Returns EDIT if any coach slot is being edited, and VIEW otherwise.
      */
-    public CalendarEvent.EventMode getMode() {
+    public Event.Mode getMode() {
         //do we have an active event, if so return it's mode
-        CalendarEvent.EventMode theEventMode = CalendarEvent.EventMode.VIEW;
+        Event.Mode theEventMode = Event.Mode.VIEW;
 
         // try to find the event with the mode
         for (EventSlot slot : eventSlots) {
-            if(slot.event.mode.equals(CalendarEvent.EventMode.EDIT)) {
+            if(slot.event.eventMode.equals(Event.Mode.EDIT)) {
                 // we have an active event
-                theEventMode = CalendarEvent.EventMode.EDIT;
+                theEventMode = Event.Mode.EDIT;
                 break;
             }
         }
@@ -591,13 +591,13 @@ public class CoachDayView extends View {
 
     public class EventSlot {
 
-        public EventSlot(CalendarEvent event, RectF rf) {
+        public EventSlot(Event event, RectF rf) {
             super();
             this.event = event;
             this.bounds = rf;
 
         }
-        public CalendarEvent event;
+        public Event event;
         public RectF bounds;
     }
 
@@ -624,7 +624,7 @@ public class CoachDayView extends View {
                     EventSlot slot = eventSlots.get(0);
                     slot.event.endTime = gridToTime((int) selectionBottom);
                     slot.event.startTime = gridToTime((int) selectionTop);
-                    slot.event.mode = CalendarEvent.EventMode.VIEW;
+                    slot.event.eventMode = Event.Mode.VIEW;
                     if( !confirmThumb.pressed || coachStep != 4){
                         confirmThumb.pressed = true;
 
@@ -652,7 +652,7 @@ public class CoachDayView extends View {
                 }
 
                 // A selectionBottom of 0 means no selection has been made yet.
-                boolean inEditMode = selectionBottom != 0 && getMode().equals(CalendarEvent.EventMode.EDIT);
+                boolean inEditMode = selectionBottom != 0 && getMode().equals(Event.Mode.EDIT);
                 if( inEditMode ) {
                     if (topThumb.contains(event.getX(), event.getY())) {
 
@@ -786,9 +786,9 @@ public class CoachDayView extends View {
                     CalendarActivity.pendingPosition = CalendarActivity.pendingPosition+1;
                     if(CalendarActivity.pendingPosition > 2){
 
-                        DateUtil.show("Tips",
+                        DateUtil.showAlert("Tips",
                                 "Press and hold for 1 sec to add Availability",
-                                "Got it", CalendarActivity).tipsDialogOKHandler = new TipsDialogListener(CalendarActivity);
+                                "Got it", CalendarActivity).dismissListener = new TipsDialogListener(CalendarActivity);
 
                     }
                 }
@@ -837,7 +837,7 @@ public class CoachDayView extends View {
     public interface EventTapListener {
     }
 
-    public List<CalendarEvent> getEvents(){
+    public List<Event> getEvents(){
         return this.events;
     }
 
@@ -845,10 +845,10 @@ public class CoachDayView extends View {
      * Native events are kept apart from coach events, and only coach events are drawn and edited.
      * A coach event already in EDIT seeds the selection from its times.
      */
-    public void setEvents(List<CalendarEvent> eventList) {
+    public void setEvents(List<Event> eventList) {
         events = eventList;
         slots = new ArrayList<>();
-        for(CalendarEvent event: events) {
+        for(Event event: events) {
             RectF rf = new RectF();
             EventSlot slot = new EventSlot(event, rf);
             slots.add(slot);
@@ -856,12 +856,12 @@ public class CoachDayView extends View {
         eventSlots = new ArrayList<>();
         nativeSlots = new ArrayList<>();
         for (EventSlot slot : slots) {
-            if(slot.event.kind.equals(CalendarEvent.EventKind.NATIVE_EVENT)) {
+            if(slot.event.kind.equals(Event.Type.NATIVE_EVENT)) {
                 nativeSlots.add(slot);
             }
             else {
                 eventSlots.add(slot);
-                if(slot.event.mode.equals(CalendarEvent.EventMode.EDIT)) {
+                if(slot.event.eventMode.equals(Event.Mode.EDIT)) {
                     this.selectionTop = timeToGrid(slot.event.startTime);
                     this.selectionBottom = timeToGrid(slot.event.endTime);
                 }

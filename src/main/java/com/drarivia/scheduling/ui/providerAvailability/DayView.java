@@ -1598,4 +1598,30 @@ public class DayView extends View {
         }
         invalidate();
     }
+
+    /** Whether the week is being scrolled, as the calendar screen reports it. */
+    public static boolean isScrolling;
+
+    /** The provider calendar's day: shown as the view's day, with the day's events. */
+    public void setDay(app.care.sdk.model.calendar.CalendarDay day) {
+        model.EventTapListener shown = new model.EventTapListener(
+                LocalDate.of(Integer.parseInt(day.year), Integer.parseInt(day.month), Integer.parseInt(day.day)), LocalDate.now());
+        shown.events.addAll(day.events);
+        setDay(shown);
+    }
+
+    /** timeToY for a column with the boarding header (hasTimeHeader) or without it. */
+    public static int getTimeOffset(boolean hasTimeHeader, String time) {
+        return timeToYEnd(time) - slotHeight + (hasTimeHeader ? timeHeaderHeight : slotHeight);
+    }
+
+    /** Ends the editing of every availability slot without saving it. */
+    public void resetEditing() {
+        if (availabilitySlots != null) {
+            for (Object slot : availabilitySlots) {
+                ((DayEventSlot) slot).event.setMode(Event.Mode.VIEW);
+            }
+        }
+        invalidate();
+    }
 }

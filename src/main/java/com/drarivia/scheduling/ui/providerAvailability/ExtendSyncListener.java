@@ -1,7 +1,7 @@
 package com.drarivia.scheduling.ui.providerAvailability;
 
-import app.care.sdk.network.request.ApiRequest;
-import app.care.sdk.network.request.Severity;
+import network.ApiRequest;
+import app.care.core.data.network.Severity;
 
 /**
  * Refetches the profile after a successful extension so the expiry and slots update. A failure is

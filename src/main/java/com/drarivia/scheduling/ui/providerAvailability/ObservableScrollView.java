@@ -40,5 +40,15 @@ public class ObservableScrollView extends NestedScrollView {
         while (it.hasNext()) {
             ((OneTimeAvailabilityCalendarFragment) it.next()).onScrollChanged();
         }
+        for (ScrollChangeListener listener : new ArrayList<>(this.scrollListeners)) {
+            listener.onScrollChanged(scrollX, scrollY);
+        }
     }
+
+    /** Hears the new scroll position (left and top). */
+    public interface ScrollChangeListener {
+        void onScrollChanged(int l, int t);
+    }
+
+    public final ArrayList<ScrollChangeListener> scrollListeners = new ArrayList<>();
 }

@@ -9,19 +9,19 @@ import android.widget.TextView;
 import com.drarivia.sdk.caremodules.calendar.CalendarManager;
 
 import app.care.dialog.CareDialog;
-import app.care.scheduling.Ids;
-import app.care.scheduling.Strings;
+import app.core.scheduling.Ids;
+import app.core.scheduling.Strings;
 import app.care.scheduling.ui.calendar.CoachTapListener;
 import app.care.scheduling.ui.calendar.CoachmarkListener;
 import app.care.scheduling.ui.calendar.PetProfileCallback;
-import app.care.sdk.calendar.CalendarEvent;
-import app.care.sdk.data.SessionManager;
+import com.drarivia.sdk.models.Event;
+import com.drarivia.sdk.caremodules.UserSession;
 import app.care.sdk.data.profile.ProfileCallback;
-import app.care.sdk.data.profile.ProviderProfile;
-import app.care.sdk.data.profile.ServiceCategory;
+import care.model.ProviderProfile;
+import app.care.core.service.profile.ServiceCategory;
 import app.care.sdk.model.calendar.CalendarDay;
-import app.care.sdk.network.request.Severity;
-import app.care.util.DateUtil;
+import app.care.core.data.network.Severity;
+import app.core.util.DateUtil;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class ProfileFetchCallback implements ProfileCallback {
       activity.bookingState.loadCalendarData();
     }
 
-    if(!SessionManager.getInstance().isSeeker()) {
+    if(!UserSession.getInstance().isSeeker()) {
       ProviderCalendarActivity.CalendarSyncHelper.requestCalendarSync(activity.calendarSync, false);
       activity.loadCoachmarkState();
       // On first use, shows the coachmark over today and the next two days, giving each an empty
@@ -93,11 +93,11 @@ public class ProfileFetchCallback implements ProfileCallback {
         String weekString = "";
         for (CalendarDay day : activity.days) {
           if (day.isToday) {
-            day.events = new ArrayList<CalendarEvent>();
+            day.events = new ArrayList<Event>();
             activity.coachDays.add(day);
             weekString = CalendarDay.getMonthName(Integer.parseInt(day.month));
           }else if(activity.coachDays.size() > 0){
-            day.events = new ArrayList<CalendarEvent>();
+            day.events = new ArrayList<Event>();
             activity.coachDays.add(day);
           }
           if (activity.coachDays.size() == 3){
@@ -142,8 +142,8 @@ public class ProfileFetchCallback implements ProfileCallback {
             Integer.valueOf(activity.selectedDay.year),
             Integer.valueOf(activity.selectedDay.month) - 1,
             Integer.valueOf(activity.selectedDay.day));
-        Date startDate = DateUtil.getWeekStart(calendar);
-        Date endDate = DateUtil.getWeekEnd(calendar);
+        Date startDate = DateUtil.getStartOfWeek(calendar);
+        Date endDate = DateUtil.getEndOfWeek(calendar);
         int daysToUpdate = (int) CalendarManager.getInstance().countDaysToUpdate(startDate, endDate);
 
         // Offers an extension when expiry falls within the selected week and at least 20 days need

@@ -35,10 +35,10 @@ import com.drarivia.sdk.caremodules.calendar.CalendarManager;
 import com.drarivia.sdk.general.logger.EventLogger;
 import com.melnykov.fab.FloatingActionButton;
 
-import app.care.scheduling.Anims;
-import app.care.scheduling.Drawables;
-import app.care.scheduling.Ids;
-import app.care.scheduling.Layouts;
+import app.core.scheduling.Anims;
+import app.core.scheduling.Drawables;
+import app.core.scheduling.Ids;
+import app.core.scheduling.Layouts;
 import app.care.scheduling.ui.calendar.AddAvailabilityClickListener;
 import app.care.scheduling.ui.calendar.AvailabilityUpdatedListener;
 import app.care.scheduling.ui.calendar.BoardingAddCallback;
@@ -59,27 +59,26 @@ import app.care.scheduling.ui.calendar.WeekLayoutClickListener;
 import app.care.scheduling.ui.calendar.WeekRefreshRunnable;
 import app.care.scheduling.ui.calendar.WeekScrollListener;
 import app.care.scheduling.ui.calendar.WeekSnapListener;
-import app.care.sdk.CareSdkApplication;
-import app.care.sdk.calendar.CalendarEvent;
-import app.care.sdk.data.SessionManager;
-import app.care.sdk.data.availability.AvailabilitySlot;
+import app.resources.CareBaseApplication;
+import com.drarivia.sdk.models.Event;
+import com.drarivia.sdk.caremodules.UserSession;
+import app.booking.model.CalendarEvent;
 import app.care.sdk.data.availability.AvailabilityStore;
-import app.care.sdk.data.availability.Booking;
-import app.care.sdk.data.availability.InterviewType;
-import app.care.sdk.data.availability.NativeEvent;
+import app.base.core.model.booking.Booking;
+import app.booking.model.BookingType;
 import app.care.sdk.data.availability.RequestCallbackAdapter;
-import app.care.sdk.data.profile.PetCareService;
-import app.care.sdk.data.profile.PetType;
-import app.care.sdk.data.profile.ProviderProfile;
-import app.care.sdk.data.profile.ServiceCategory;
+import care.model.PetServiceType;
+import care.model.AnimalType;
+import care.model.ProviderProfile;
+import app.care.core.service.profile.ServiceCategory;
 import app.care.sdk.model.calendar.CalendarDay;
-import app.care.sdk.network.request.ApiRequest;
-import app.care.sdk.network.request.RequestGroup;
+import network.ApiRequest;
+import network.CareRequestGroup;
 import app.base.BaseActivity;
-import app.care.sdk.ui.base.PermissionActivity;
-import app.care.sdk.ui.base.PermissionGrantedInterface;
-import app.care.util.DateUtil;
-import common.ui.CareRequestHelper;
+import app.base.ActivityCallbacks;
+import availability.WorkingMode;
+import app.core.util.DateUtil;
+import support.util.CareRequestHelper;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -98,7 +97,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import y2.w.d.f;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 /**
  * Calendar screen with three modes: providers edit their own availability, seekers view it, or
@@ -115,15 +114,15 @@ public class ProviderCalendarActivity extends BaseActivity implements Observable
   public ProviderProfile providerProfile;
   public ProviderProfile petProviderProfile;
   public long providerId;
-  public CalendarEvent editingEvent;
+  public Event editingEvent;
   public int dayCount;
   public boolean interviewPending;
   public boolean availableTextShown;
-  public HashMap<String, ArrayList<AvailabilitySlot>> availabilityByDate;
-  public LinkedHashMap<String, LinkedHashMap<String, AvailabilitySlot>> calendarSlots;
-  public LinkedHashMap<String, LinkedHashMap<String, AvailabilitySlot>> filledSlots;
+  public HashMap<String, ArrayList<CalendarEvent>> availabilityByDate;
+  public LinkedHashMap<String, LinkedHashMap<String, CalendarEvent>> calendarSlots;
+  public LinkedHashMap<String, LinkedHashMap<String, CalendarEvent>> filledSlots;
   public LinkedHashMap<String, LinkedHashMap<String, Booking>> bookingsByDate;
-  public LinkedHashMap<String, LinkedHashMap<String, NativeEvent>> nativeEventsByDate;
+  public LinkedHashMap<String, LinkedHashMap<String, Event>> nativeEventsByDate;
   public GridView monthGrid;
   public ObservableScrollView verticalScroll;
   public View calendarMonthView;
@@ -164,7 +163,7 @@ public class ProviderCalendarActivity extends BaseActivity implements Observable
    * Leaves the coachmark and returns to the normal calendar. If an event was placed during the
    * coachmark, it is reopened in edit mode through CalendarManager.
    */
-  public static void openEventEdit(ProviderCalendarActivity activity, CalendarEvent event)
+  public static void openEventEdit(ProviderCalendarActivity activity, Event event)
       throws ParseException {
     CoachDayView coachDayView = (CoachDayView) activity.findViewById(Ids.coach_day_view);
     coachDayView.setVisibility(View.GONE);
@@ -182,10 +181,10 @@ public class ProviderCalendarActivity extends BaseActivity implements Observable
       // dd/MM/yyyy elsewhere. A ParseException propagates to the caller.
       SimpleDateFormat df = new SimpleDateFormat("yyyy/MM/dd");
       Date date = df.parse(event.eventDate);
-      event.eventMode = CalendarEvent.EventMode.EDIT;
+      event.eventMode = Event.Mode.EDIT;
       activity.editingEvent = event;
       Log.d("Debug", "Coachevent edit" + event.id);
-      CalendarManager.getInstance().editEvent(date, event.id, event.startTime, event.endTime, false, null);
+      CalendarManager.getInstance().saveEvent(date, event.id, event.startTime, event.endTime, false, null);
     }
   }
 
@@ -215,19 +214,20 @@ public class ProviderCalendarActivity extends BaseActivity implements Observable
    * mode, an already chosen event wins over the intent extras.
    */
   public static void initWeekView(ProviderCalendarActivity activity) {
+    CalendarDay.fillEvents(activity.days, activity.calendarSlots, activity.nativeEventsByDate);
     WeekAdapter weekAdapter = activity.weekAdapter = activity.new WeekAdapter(activity.days, activity);
     activity.weekView.setAdapter(weekAdapter);
     String eventDate;
     String startTime;
     if (activity.screenMode.equals(ScreenMode.SCHEDULE_BOOKING)
         && (activity.bookingState.selectedEvent != null)) {
-      eventDate = activity.bookingState.selectedEvent.getDateTimeStrings()[0];
+      eventDate = activity.bookingState.selectedEvent.getEventDateAndStartTime()[0];
     }else{
       eventDate = activity.getIntent().getStringExtra("navigateDate");
     }
     if (activity.screenMode.equals(ScreenMode.SCHEDULE_BOOKING)
         && (activity.bookingState.selectedEvent != null)) {
-      startTime = activity.bookingState.selectedEvent.getDateTimeStrings()[1];
+      startTime = activity.bookingState.selectedEvent.getEventDateAndStartTime()[1];
     }else {
       startTime = activity.getIntent().getStringExtra("navigateStartTime");
     }
@@ -246,7 +246,7 @@ public class ProviderCalendarActivity extends BaseActivity implements Observable
     View layout = activity.findViewById(Ids.available_text_layout);
     layout.setVisibility(View.VISIBLE);
     // Places the banner half an hour below the top, in line with the boarding strip offset.
-    ViewCompat.setTranslationY(layout, (float) (DayView.hourHeight / 2));
+    ViewCompat.setTranslationY(layout, (float) (DayView.slotHeight / 2));
     TextView availableText = (TextView) activity.findViewById(Ids.available_expired_text);
     availableText.setVisibility(View.VISIBLE);
     String warningText = activity.providerProfile.displayName
@@ -274,12 +274,12 @@ public class ProviderCalendarActivity extends BaseActivity implements Observable
    */
   public static void start(final Activity activity, final boolean fromPushNotification,
       final long providerId) {
-    PermissionGrantedInterface permissionGranted = new PermissionGrantedInterface() {
+    ActivityCallbacks permissionGranted = new ActivityCallbacks() {
       @Override
-      public void setPermissionGranted(Context context) {
+      public void onPermissionsGranted(Context context) {
         // A value of 0 is PackageManager.PERMISSION_GRANTED, so any non-zero value means the
         // permission is not granted.
-        if (SessionManager.getInstance().isNativeCalendarEnabled()
+        if (UserSession.getInstance().isNativeCalendarEnabled()
             && (ContextCompat.checkSelfPermission(activity, "android.permission.READ_CALENDAR") != 0
             || ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_CALENDAR") != 0)) {
           CareRequestHelper.requestCalendarPermission(activity);
@@ -291,8 +291,8 @@ public class ProviderCalendarActivity extends BaseActivity implements Observable
         activity.startActivity(intent);
       }
     };
-    ((PermissionActivity) activity).setPermissionGrantedInterface(permissionGranted);
-    permissionGranted.setPermissionGranted(activity);
+    ((BaseActivity) activity).setPermissionGrantedInterface(permissionGranted);
+    permissionGranted.onPermissionsGranted(activity);
   }
 
   @Override
@@ -315,18 +315,18 @@ public class ProviderCalendarActivity extends BaseActivity implements Observable
 
     if (scheduleBooking) {
       screenMode = ScreenMode.SCHEDULE_BOOKING;
-      InterviewType interviewType =
-          (InterviewType) getIntent().getSerializableExtra("interview_type");
+      BookingType interviewType =
+          (BookingType) getIntent().getSerializableExtra("interview_type");
       bookingState = new BookingState(interviewType);
       // The chosen booking event is restored only in booking mode, because this BookingState is
       // only created here.
       if(savedInstanceState != null){
         bookingState.selectedEvent =
-            (CalendarEvent) savedInstanceState.getSerializable("active_booking_event");
+            (Event) savedInstanceState.getSerializable("active_booking_event");
       }
       DateUtil.trackScreen("SeekerPickTime");
-      EventLogger.logEvent("SeekerPickTime");
-    } else if (SessionManager.getInstance().isSeeker()) {
+      EventLogger.logPageView("SeekerPickTime");
+    } else if (UserSession.getInstance().isSeeker()) {
       screenMode = ScreenMode.SHOW_AVAILABILITY;
       calendarSync = new CalendarSyncHelper();
       bookingState = new BookingState();
@@ -348,17 +348,19 @@ public class ProviderCalendarActivity extends BaseActivity implements Observable
     calendarMonthView = findViewById(Ids.calendar_month_view);
     // This is a first estimate from the static hour column width. layoutWeekView replaces it once
     // the views are measured.
-    dayColumnWidth = (display.getWidth() - HourView.hourColumnWidth) / 3;
+    dayColumnWidth = (display.getWidth() - HourView.defaultHeight) / 3;
 
+    days.addAll(CalendarDay.weeksAround(Calendar.getInstance()));
+    monthDays.addAll(days);
     monthAdapter = new MonthAdapter(this);
     monthGrid.setAdapter(monthAdapter);
     weekLayoutManager = new SnappyLayoutManager(this);
-    weekLayoutManager.S1(0);
+    weekLayoutManager.setOrientation(0);
     // Three days are visible per page, matching the one-third column width.
-    weekLayoutManager.itemsPerPage = 3;
+    weekLayoutManager.pageStep = 3;
     weekView = (SnappyRecyclerView) findViewById(Ids.week_view);
     weekView.setLayoutManager(weekLayoutManager);
-    weekView.setItemAnimator(new f());
+    weekView.setItemAnimator(new DefaultItemAnimator());
     weekView.setHasFixedSize(true);
     weekAdapter = new WeekAdapter(days, this);
     weekView.setAdapter(weekAdapter);
@@ -372,7 +374,7 @@ public class ProviderCalendarActivity extends BaseActivity implements Observable
     if (viewTreeObserver.isAlive()) {
       viewTreeObserver.addOnGlobalLayoutListener(layoutListener);
     }
-    if (SessionManager.getInstance().isSeeker()) {
+    if (UserSession.getInstance().isSeeker()) {
       findViewById(Ids.calendar_plus).setVisibility(View.GONE);
     } else {
       findViewById(Ids.calendar_plus).setOnClickListener(new AddAvailabilityClickListener(this));
@@ -406,7 +408,7 @@ public class ProviderCalendarActivity extends BaseActivity implements Observable
       } else if (screenMode.equals(ScreenMode.ADD_AVAILABILITY)) {
         CalendarSyncHelper.bindCalendar(calendarSync);
         bookingState.loadCalendarData();
-        if (!SessionManager.getInstance().isSeeker()) {
+        if (!UserSession.getInstance().isSeeker()) {
           CalendarSyncHelper.requestCalendarSync(calendarSync, false);
         }
       }
@@ -450,12 +452,12 @@ public class ProviderCalendarActivity extends BaseActivity implements Observable
     String startTime;
     // Re-navigates on every resume, so a returning user sees the chosen or requested slot again.
     if (screenMode.equals(ScreenMode.SCHEDULE_BOOKING) && bookingState.selectedEvent != null) {
-      eventDate = bookingState.selectedEvent.getDateTimeStrings()[0];
+      eventDate = bookingState.selectedEvent.getEventDateAndStartTime()[0];
     }else{
       eventDate = getIntent().getStringExtra("navigateDate");
     }
     if (screenMode.equals(ScreenMode.SCHEDULE_BOOKING) && bookingState.selectedEvent != null) {
-      startTime = bookingState.selectedEvent.getDateTimeStrings()[1];
+      startTime = bookingState.selectedEvent.getEventDateAndStartTime()[1];
     }else{
       startTime = getIntent().getStringExtra("navigateStartTime");
     }
@@ -468,8 +470,8 @@ public class ProviderCalendarActivity extends BaseActivity implements Observable
     if (screenPaused) {
       DateUtil.cancelProfileRequests();
       DateUtil.fetchProviderProfile(providerId,
-          ServiceCategory.fromName(SessionManager.getInstance().getServiceCategoryName()),
-          CareSdkApplication.instance.getDefaultRequestGroup(), true, new ResumeProfileCallback(this));
+          ServiceCategory.fromKey(UserSession.getInstance().getServiceType()),
+          CareBaseApplication.instance.defaultRequestGroup(), true, new ResumeProfileCallback(this));
 
       if(weekView != null) weekView.postDelayed(new WeekRefreshRunnable(this), 10L);
     }
@@ -502,19 +504,19 @@ public class ProviderCalendarActivity extends BaseActivity implements Observable
     int translatedY2 = (int) (translatedY - scrollOffset);
     autoScrolling = true;
     if (direction == 1) {
-      if (translatedY1 < DayView.hourHeight * 1.5) {
+      if (translatedY1 < DayView.slotHeight * 1.5) {
         verticalScroll.smoothScrollBy(0, -20);
         Log.d("Scrolling",
-            "up translatedy1" + translatedY1 + "\t threshold" + DayView.hourHeight * 1.5);
+            "up translatedy1" + translatedY1 + "\t threshold" + DayView.slotHeight * 1.5);
       }
     } else {
       if (direction != -1) {
         return;
       }
-      if (translatedY2 > CareRequestHelper.getScreenHeight() - DayView.hourHeight * 1.5) {
+      if (translatedY2 > CareRequestHelper.getScreenHeight() - DayView.slotHeight * 1.5) {
         verticalScroll.smoothScrollBy(0, 20);
         Log.d("Scrolling",
-            "down translatedY2" + translatedY2 + "\t threshold" + DayView.hourHeight * 1.5);
+            "down translatedY2" + translatedY2 + "\t threshold" + DayView.slotHeight * 1.5);
       }
     }
     // Cleared right away, even though smoothScrollBy is still animating.
@@ -527,9 +529,9 @@ public class ProviderCalendarActivity extends BaseActivity implements Observable
    */
   public void autoScrollToY(int y) {
     autoScrolling = true;
-    if ((y - scrollOffset) < DayView.hourHeight * 2) {
+    if ((y - scrollOffset) < DayView.slotHeight * 2) {
       verticalScroll.smoothScrollBy(0, -20);
-    } else if ((y - scrollOffset) > CareRequestHelper.getScreenHeight() - DayView.hourHeight * 2) {
+    } else if ((y - scrollOffset) > CareRequestHelper.getScreenHeight() - DayView.slotHeight * 2) {
       verticalScroll.smoothScrollBy(0, 20);
     }
     new Handler().postDelayed(new Runnable() {
@@ -553,14 +555,14 @@ public class ProviderCalendarActivity extends BaseActivity implements Observable
         break;
       }
     }
-    weekView.m0(position);
+    weekView.scrollToPosition(position);
     selectDay(position);
     new Handler().postDelayed(new Runnable() {
       @Override
       public void run() {
         if(startTime != null) {
           verticalScroll.smoothScrollTo(0, DayView
-              .getTimeOffset(hasBoardingService(), startTime) - DayView.hourHeight);
+              .getTimeOffset(hasBoardingService(), startTime) - DayView.slotHeight);
         }
       }
     }, 500L);
@@ -568,7 +570,7 @@ public class ProviderCalendarActivity extends BaseActivity implements Observable
 
   public final void scrollToCurrentWeek() {
     // Starts the vertical scroll at 7 hours into the day.
-    verticalScroll.scrollTo(0, DayView.hourHeight * 7);
+    verticalScroll.scrollTo(0, DayView.slotHeight * 7);
     int scrollToIndex = 0;
     for (int i = 0; i < days.size(); i++) {
       if (days.get(i).isToday) {
@@ -576,7 +578,7 @@ public class ProviderCalendarActivity extends BaseActivity implements Observable
         break;
       }
     }
-    weekView.m0(scrollToIndex);
+    weekView.scrollToPosition(scrollToIndex);
     selectDay(scrollToIndex);
   }
 
@@ -585,8 +587,8 @@ public class ProviderCalendarActivity extends BaseActivity implements Observable
    */
   public final void syncDayEvents(CalendarDay day) {
     // Copies the adapter's event times into the given day's view and resets the other day views.
-    weekLayoutManager.y1();
-    weekLayoutManager.z1();
+    weekLayoutManager.findFirstVisibleItemPosition();
+    weekLayoutManager.findLastVisibleItemPosition();
     for (int i = 0; i < weekView.getAdapter().getItemCount(); i++) {
       View layout = weekView.getChildAt(i);
       if (layout != null) {
@@ -602,8 +604,8 @@ public class ProviderCalendarActivity extends BaseActivity implements Observable
             }
           }
           if (dayView.getEvents() != null) {
-            for (CalendarEvent dayViewEvent : dayView.getEvents()) {
-              List<CalendarEvent> weekAdaptereventsList = days.get(index).events;
+            for (Event dayViewEvent : dayView.getEvents()) {
+              List<Event> weekAdaptereventsList = days.get(index).events;
               for (int eventindex = 0; eventindex < weekAdaptereventsList.size(); eventindex++) {
                 if (weekAdaptereventsList.get(eventindex).id.equals(dayViewEvent.id)) {
                   dayViewEvent.startTime = weekAdaptereventsList.get(eventindex).startTime;
@@ -728,7 +730,7 @@ public class ProviderCalendarActivity extends BaseActivity implements Observable
   public final void fetchProfile() {
       DateUtil.cancelProfileRequests();
       DateUtil.fetchProviderProfile(providerId,
-          ServiceCategory.fromName(SessionManager.getInstance().getServiceCategoryName()),
+          ServiceCategory.fromKey(UserSession.getInstance().getServiceType()),
           defaultCareRequestGroup(), false, new ProfileFetchCallback(this));
   }
 
@@ -742,9 +744,9 @@ public class ProviderCalendarActivity extends BaseActivity implements Observable
       if (providerProfile != null) {
         if (providerProfile.serviceCategory == ServiceCategory.PET_CARE) {
           if (providerProfile.petCareDetails != null) {
-            if ((providerProfile.petCareDetails.petTypes.indexOf(PetType.DOGS) > -1) && (
-                (providerProfile.petCareDetails.careServices.indexOf(PetCareService.BOARDING) > -1) || (
-                    providerProfile.petCareDetails.careServices.indexOf(PetCareService.SITTING) > -1))) {
+            if ((providerProfile.petCareDetails.petTypes.indexOf(AnimalType.DOGS) > -1) && (
+                (providerProfile.petCareDetails.petCareServices.indexOf(PetServiceType.BOARDING) > -1) || (
+                    providerProfile.petCareDetails.petCareServices.indexOf(PetServiceType.SITTING) > -1))) {
               return true;
             }
           }
@@ -753,9 +755,9 @@ public class ProviderCalendarActivity extends BaseActivity implements Observable
       if (petProviderProfile != null) {
         if (petProviderProfile.serviceCategory == ServiceCategory.PET_CARE) {
           if (petProviderProfile.petCareDetails != null) {
-            if ((petProviderProfile.petCareDetails.petTypes.indexOf(PetType.DOGS) > -1) && (
-                (petProviderProfile.petCareDetails.careServices.indexOf(PetCareService.BOARDING) > -1) || (
-                    petProviderProfile.petCareDetails.careServices.indexOf(PetCareService.SITTING) > -1))) {
+            if ((petProviderProfile.petCareDetails.petTypes.indexOf(AnimalType.DOGS) > -1) && (
+                (petProviderProfile.petCareDetails.petCareServices.indexOf(PetServiceType.BOARDING) > -1) || (
+                    petProviderProfile.petCareDetails.petCareServices.indexOf(PetServiceType.SITTING) > -1))) {
               return true;
             }
           }
@@ -766,11 +768,11 @@ public class ProviderCalendarActivity extends BaseActivity implements Observable
   }
 
   public final void startNewBooking() {
-    InterviewType interviewType =
-        (InterviewType) getIntent().getSerializableExtra("interview_type");
+    BookingType interviewType =
+        (BookingType) getIntent().getSerializableExtra("interview_type");
     String messageThreadId = getIntent().getStringExtra("message_thread_id");
     // The interview_type extra must be present in this path, or the equals call throws.
-    if (interviewType.equals(InterviewType.JOB)) {
+    if (interviewType.equals(BookingType.JOB)) {
       Log.v("MessageThread ", " InterviewType is job");
       CarePickerActivity.start(this);
       CarePickerActivity.listener = new CarePickerActivity.Listener() {
@@ -818,7 +820,7 @@ public class ProviderCalendarActivity extends BaseActivity implements Observable
       DayView dayView = (DayView) layout.findViewById(Ids.dayview);
       dayView.setHeaderStart(scrollOffset);
       RelativeLayout boardingLayout = (RelativeLayout) layout.findViewById(Ids.boarding_layout);
-      boardingLayout.setTranslationY(scrollOffset + DayView.hourHeight / 2);
+      boardingLayout.setTranslationY(scrollOffset + DayView.slotHeight / 2);
     }
   }
 
@@ -858,7 +860,7 @@ public class ProviderCalendarActivity extends BaseActivity implements Observable
    * or unreadable file leaves coachmarkShown unchanged.
    */
   public void loadCoachmarkState() {
-    CareSdkApplication ctx = CareSdkApplication.instance;
+    CareBaseApplication ctx = CareBaseApplication.instance;
     Context applicationContext = ctx.getApplicationContext();
     Object object;
     try {
@@ -873,7 +875,7 @@ public class ProviderCalendarActivity extends BaseActivity implements Observable
     ArrayList<Integer> coachMarkList = (ArrayList<Integer>) object;
     if(coachMarkList != null) {
       for (int providerId : coachMarkList) {
-        if (SessionManager.getInstance().getMemberId() == providerId) {
+        if (UserSession.getInstance().getMemberId() == providerId) {
           coachmarkShown = true;
           break;
         }
@@ -887,8 +889,8 @@ public class ProviderCalendarActivity extends BaseActivity implements Observable
    */
   public void saveCoachmarkState() {
     ArrayList<Integer> providerId = new ArrayList<Integer>();
-    providerId.add(SessionManager.getInstance().getMemberId());
-    Context ctx = CareSdkApplication.instance.getApplicationContext();
+    providerId.add(UserSession.getInstance().getMemberId());
+    Context ctx = CareBaseApplication.instance.getApplicationContext();
     try {
       FileOutputStream file = ctx.openFileOutput("coachmark_providerIds", Context.MODE_PRIVATE);
       ObjectOutputStream objectOutputStream = new ObjectOutputStream(file);
@@ -912,8 +914,8 @@ public class ProviderCalendarActivity extends BaseActivity implements Observable
       }
     } else if (resultCode == RESULT_OK && requestCode == 565) {
       String msgThreadId = getIntent().getStringExtra("message_thread_id");
-      InterviewType interviewType =
-          (InterviewType) getIntent().getSerializableExtra("interview_type");
+      BookingType interviewType =
+          (BookingType) getIntent().getSerializableExtra("interview_type");
 
       if (data != null && !TextUtils.isEmpty(msgThreadId) && interviewType != null) {
         data.putExtra("message_thread_id", msgThreadId);
@@ -922,8 +924,8 @@ public class ProviderCalendarActivity extends BaseActivity implements Observable
       // A pending interview keeps the screen open on the chosen slot. Otherwise the result,
       // carrying the thread and interview type, is passed back and the screen closes.
       if (interviewPending && bookingState != null && bookingState.selectedEvent != null) {
-        String eventDate = bookingState.selectedEvent.getDateTimeStrings()[0];
-        String startTime = bookingState.selectedEvent.getDateTimeStrings()[1];
+        String eventDate = bookingState.selectedEvent.getEventDateAndStartTime()[0];
+        String startTime = bookingState.selectedEvent.getEventDateAndStartTime()[1];
         navigateToSlot(eventDate, startTime);
       }
       if (!interviewPending) {
@@ -951,7 +953,7 @@ public class ProviderCalendarActivity extends BaseActivity implements Observable
           for (int i = 0; i < coachDays.size(); i++) {
             CalendarDay day = coachDays.get(i);
             if (day.date.equals(date)) {
-              for (CalendarEvent dayViewEvent : day.events) {
+              for (Event dayViewEvent : day.events) {
                 if (dayViewEvent.id.equals(eventId)) {
                   Log.d("Debug", "CoachEvent id changed to" + nativeEventId);
                   dayViewEvent.id = nativeEventId;
@@ -966,12 +968,12 @@ public class ProviderCalendarActivity extends BaseActivity implements Observable
             if (day.date.equals(date)) {
               // If the native id is already present, the change has been applied, and this returns
               // early to avoid a duplicate update.
-              for (CalendarEvent dayViewEvent : day.events) {
+              for (Event dayViewEvent : day.events) {
                 if (dayViewEvent.id.equals(nativeEventId)) {
                   return;
                 }
               }
-              for (CalendarEvent dayViewEvent : day.events) {
+              for (Event dayViewEvent : day.events) {
                 if (dayViewEvent.id.equals(eventId)) {
                   skipScrollSync = false;
                   dayViewEvent.id = nativeEventId;
@@ -986,9 +988,9 @@ public class ProviderCalendarActivity extends BaseActivity implements Observable
       }
     };
 
-    if (!SessionManager.getInstance().isSeeker()) {
+    if (!UserSession.getInstance().isSeeker()) {
         TextView configureCalendarButton = (TextView) findViewById(Ids.configure_calendar_button);
-        SharedPreferences preferences = CareSdkApplication.instance.getPreferences();
+        SharedPreferences preferences = CareBaseApplication.instance.getPreferences();
         String access = preferences.getString("accessCalendar", "No");
         // The configure button appears only once calendar access was recorded as "Yes".
         if(access.equals("Yes")) {
@@ -1028,7 +1030,7 @@ public class ProviderCalendarActivity extends BaseActivity implements Observable
       ProviderCalendarActivity activity = calendarSyncHelper.getOuter();
       CalendarManager calMgr = CalendarManager.getInstance();
       CalendarManager.hostActivity = calendarSyncHelper.getOuter();
-      activity.calendarSlots = calMgr.slots;
+      activity.calendarSlots = calMgr.eventsByDate;
       initWeekView(calendarSyncHelper.getOuter());
     }
 
@@ -1050,7 +1052,7 @@ public class ProviderCalendarActivity extends BaseActivity implements Observable
         ProviderCalendarActivity activity = calendarSyncHelper.getOuter();
         CalendarSyncCallback syncCallback = new CalendarSyncCallback(calendarSyncHelper);
         CalendarManager.hostActivity = activity;
-        String ids = CareSdkApplication.instance.getPreferences().getString("nativeCalendarIds", null);
+        String ids = CareBaseApplication.instance.getPreferences().getString("nativeCalendarIds", null);
         if (eventMode) {
           calMgr.configureNativeCalendars(startDate, endDate, syncCallback, null);
         } else {
@@ -1068,11 +1070,11 @@ public class ProviderCalendarActivity extends BaseActivity implements Observable
      * are kept.
      */
     public static void applyEventUpdates(CalendarSyncHelper calendarSyncHelper, Date datetoRefresh,
-        LinkedHashMap<String, AvailabilitySlot> updatedEventIds, String activeeventId,
+        LinkedHashMap<String, CalendarEvent> updatedEventIds, String activeeventId,
         CalendarManager.UpdateMode mode) {
       String eventDateId = new SimpleDateFormat("yyyy/MM/dd").format(datetoRefresh);
       ArrayList<String> updatedEventKeys = new ArrayList<>();
-      for (Map.Entry<String, AvailabilitySlot> entry : updatedEventIds.entrySet()) {
+      for (Map.Entry<String, CalendarEvent> entry : updatedEventIds.entrySet()) {
         updatedEventKeys.add(entry.getKey());
       }
       ProviderCalendarActivity outer = calendarSyncHelper.getOuter();
@@ -1082,12 +1084,12 @@ public class ProviderCalendarActivity extends BaseActivity implements Observable
         // or no day will match.
         String dayEventId = day.year + "/" + day.month + "/" + day.day;
         if (dayEventId.equals(eventDateId)) {
-          List<CalendarEvent> unavailableEvents = new ArrayList<>();
+          List<Event> unavailableEvents = new ArrayList<>();
           int events = day.events.size();
           for (int eventIndex = 0; eventIndex < events; eventIndex++) {
-            CalendarEvent event = day.events.get(eventIndex);
+            Event event = day.events.get(eventIndex);
             if (updatedEventKeys.contains(event.id)) {
-              AvailabilitySlot updatedAvlObj = updatedEventIds.get(event.id);
+              CalendarEvent updatedAvlObj = updatedEventIds.get(event.id);
               // to update values of current day
               outer.days.get(i).events.get(eventIndex).startTime =
                   updatedAvlObj.startTime;
@@ -1101,18 +1103,18 @@ public class ProviderCalendarActivity extends BaseActivity implements Observable
 
               if (activeeventId != null && activeeventId.equals(event.id)) {
                 outer.days.get(i).events.get(eventIndex).eventMode =
-                    CalendarEvent.EventMode.EDIT;
+                    Event.Mode.EDIT;
               }
             } else if (!outer.days.get(i).events.get(eventIndex).kind
-                .equals(CalendarEvent.EventKind.NATIVE_EVENT)) {
+                .equals(Event.Type.NATIVE_EVENT)) {
               if (outer.days.get(i).events.get(eventIndex).kind
-                  .equals(CalendarEvent.EventKind.AVAILABILITY)) {
+                  .equals(Event.Type.AVAILABILITY)) {
                 unavailableEvents.add(outer.days.get(i).events.get(eventIndex));
               }
             }
           }
           // Removals happen after the loop, so the indices stay valid while iterating.
-          for (CalendarEvent unavailableEvent : unavailableEvents) {
+          for (Event unavailableEvent : unavailableEvents) {
             outer.days.get(i).events.remove(unavailableEvent);
           }
 
@@ -1135,7 +1137,7 @@ public class ProviderCalendarActivity extends BaseActivity implements Observable
   }
 
   public class BookingState {
-    public CalendarEvent selectedEvent;
+    public Event selectedEvent;
     public String startDate="";
     public String endDate="";
     public String startTime="";
@@ -1144,12 +1146,12 @@ public class ProviderCalendarActivity extends BaseActivity implements Observable
     public String eventTitle="";
     public String eventTimeZone="";
     public String eventLocation="";
-    public InterviewType interviewType;
+    public BookingType interviewType;
 
     public BookingState() {
     }
 
-    public BookingState(InterviewType interviewType) {
+    public BookingState(BookingType interviewType) {
       this.interviewType = interviewType;
     }
 
@@ -1168,13 +1170,13 @@ public class ProviderCalendarActivity extends BaseActivity implements Observable
       CalendarManager calMgr = CalendarManager.getInstance();
       calMgr.inverseSlots.clear();
       String firstday = null;
-      for (String date : calMgr.slots.keySet()) {
+      for (String date : calMgr.eventsByDate.keySet()) {
         if (firstday == null)
           firstday = date;
-        LinkedHashMap<String, AvailabilitySlot> daySlots = calMgr.slots.get(date);
-        LinkedHashMap<String, AvailabilitySlot> inverseSlot = new LinkedHashMap<String, AvailabilitySlot>();
+        LinkedHashMap<String, CalendarEvent> daySlots = calMgr.eventsByDate.get(date);
+        LinkedHashMap<String, CalendarEvent> inverseSlot = new LinkedHashMap<String, CalendarEvent>();
         String key = null;
-        AvailabilitySlot value = null;
+        CalendarEvent value = null;
         // Times use unpadded "H:m" text, so gaps are found by string equality. For example, slots
         // 9:0-12:0 and 14:0-17:0 give gaps 0:0-9:0, 12:0-14:0 and 17:0-24:0.
         String startVal ="0:0";
@@ -1182,7 +1184,7 @@ public class ProviderCalendarActivity extends BaseActivity implements Observable
           key =  iterator.next();
           value = daySlots.get(key);
           if (!value.startTime.equals(startVal)) {
-            AvailabilitySlot newSlot = new AvailabilitySlot("", date, date, startVal, value.startTime, "");
+            CalendarEvent newSlot = new CalendarEvent("", date, date, startVal, value.startTime, "");
             inverseSlot.put(key, newSlot);
           }
           startVal = value.endTime;
@@ -1192,27 +1194,27 @@ public class ProviderCalendarActivity extends BaseActivity implements Observable
         if (!(value.endTime.equals("24:0") ||
             value.endTime.equals("24:00"))) {
           String finalKey = key + "finalSlot";
-          AvailabilitySlot newSlot =
-              new AvailabilitySlot("", date, date, startVal, "24:0", "");
+          CalendarEvent newSlot =
+              new CalendarEvent("", date, date, startVal, "24:0", "");
           inverseSlot.put(finalKey, newSlot);
         }
         calMgr.inverseSlots.put(date, inverseSlot);
       }
 
-      if (calMgr.slots.size() > 0) {
+      if (calMgr.eventsByDate.size() > 0) {
         Date startDate =
-            CalendarManager.parseDateTime(firstday.replace("/", "-") + "T00:00");
+            CalendarManager.parseDate(firstday.replace("/", "-") + "T00:00");
         Date endDate =
-            CalendarManager.parseDateTime(calMgr.lastSlotDate);
+            CalendarManager.parseDate(calMgr.lastSlotDate);
         long duration = endDate.getTime() - startDate.getTime();
         // Only when the range covers at least one day (86400000 ms), every date with no slots
         // becomes one whole-day gap through lastSlotDate.
         if (duration >= 86400000L) {
           while (startDate.getTime() <= endDate.getTime()) {
             String day = new SimpleDateFormat("yyyy/MM/dd").format(startDate);
-            if(!calMgr.slots.containsKey(day)) {
-              LinkedHashMap<String, AvailabilitySlot> daySlots = new LinkedHashMap<String, AvailabilitySlot>();
-              AvailabilitySlot slot = new AvailabilitySlot("", day, day, "0:0", "24:0","");
+            if(!calMgr.eventsByDate.containsKey(day)) {
+              LinkedHashMap<String, CalendarEvent> daySlots = new LinkedHashMap<String, CalendarEvent>();
+              CalendarEvent slot = new CalendarEvent("", day, day, "0:0", "24:0","");
               daySlots.put(day, slot);
               calMgr.inverseSlots.put(day, daySlots);
             }
@@ -1255,13 +1257,13 @@ public class ProviderCalendarActivity extends BaseActivity implements Observable
       Calendar calendar = new GregorianCalendar();
       calendar.setTime(date);
       calendar.setFirstDayOfWeek(Calendar.SUNDAY);
-      Date weekStart = DateUtil.getWeekStart(calendar);
+      Date weekStart = DateUtil.getStartOfWeek(calendar);
       Calendar endCalendar = new GregorianCalendar();
       endCalendar.setTime(date);
       endCalendar.setFirstDayOfWeek(Calendar.SUNDAY);
-      Date weekEnd = DateUtil.getWeekEnd(endCalendar);
+      Date weekEnd = DateUtil.getEndOfWeek(endCalendar);
       CalendarManager.getInstance()
-          .addBoardingAvailability(day.dayName.toUpperCase(), weekStart, weekEnd,
+          .setAvailability(day.dayName.toUpperCase(), weekStart, weekEnd,
               weekAdapter.getOuter().backgroundCareRequestGroup(),
               new BoardingAddCallback(weekAdapter, day, date, holder));
     }
@@ -1273,8 +1275,8 @@ public class ProviderCalendarActivity extends BaseActivity implements Observable
         DayViewHolder holder) {
       if (day.boardingAvailability != null) {
         CalendarManager calMgr = CalendarManager.getInstance();
-        String availabilityId = day.boardingAvailability.id;
-        RequestGroup group = weekAdapter.getOuter().backgroundCareRequestGroup();
+        String availabilityId = day.boardingAvailability.eventId;
+        CareRequestGroup group = weekAdapter.getOuter().backgroundCareRequestGroup();
         BoardingDeleteCallback deleteCallback = new BoardingDeleteCallback(weekAdapter, day, holder);
         new ApiRequest("availability/boarding/delete/" + availabilityId, 0)
             .send(group, new RequestCallbackAdapter(calMgr, deleteCallback));
@@ -1298,36 +1300,36 @@ public class ProviderCalendarActivity extends BaseActivity implements Observable
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       final DayViewHolder myViewHolder = (DayViewHolder) holder;
-      DayView.WorkingMode mode = DayView.WorkingMode.ADD_AVAILABILITY_MODE;
+      WorkingMode mode = WorkingMode.ADD_AVAILABILITY_MODE;
       final CalendarDay repDay = days.get(position);
       ViewGroup.LayoutParams layoutParams = myViewHolder.dayView.getLayoutParams();
       layoutParams.width = (int) dayColumnWidth;
 
       if (screenMode.equals(ScreenMode.ADD_AVAILABILITY)) {
-        mode = DayView.WorkingMode.ADD_AVAILABILITY_MODE;
+        mode = WorkingMode.ADD_AVAILABILITY_MODE;
       } else if (screenMode.equals(ScreenMode.SCHEDULE_BOOKING)) {
-        mode = DayView.WorkingMode.ADD_BOOKING_MODE;
+        mode = WorkingMode.ADD_BOOKING_MODE;
       } else if (screenMode.equals(ScreenMode.SHOW_AVAILABILITY)) {
-        mode = DayView.WorkingMode.SHOW_AVAILABILITY_MODE;
+        mode = WorkingMode.SHOW_AVAILABILITY_MODE;
       }
       myViewHolder.dayView.setWorkingMode(mode);
       myViewHolder.dayView.setLayoutParams(layoutParams);
       myViewHolder.dayView.setHeaderStart(scrollOffset);
-      myViewHolder.dayView.hasBoarding = hasBoardingService();
+      myViewHolder.dayView.hasTimeHeader = hasBoardingService();
       myViewHolder.dayView.invalidate();
       myViewHolder.dayView.setDay(days.get(position));
       Log.d("Debug", "onBindView repDay: "+repDay.date);
       //boarding view
       if (repDay.isPast) {
         if (hasBoardingService()) {
-          myViewHolder.dayView.hasBoarding = true;
+          myViewHolder.dayView.hasTimeHeader = true;
           myViewHolder.dayView.invalidate();
           ViewGroup.LayoutParams layoutParam = myViewHolder.boardingLayout.getLayoutParams();
           layoutParam.width = (int) dayColumnWidth;
           myViewHolder.boardingLayout.setLayoutParams(layoutParam);
           myViewHolder.boardingLayout.setVisibility(View.VISIBLE);
           myViewHolder.boardingLayout.setEnabled(false);
-          myViewHolder.boardingLayout.setTranslationY(scrollOffset + (DayView.hourHeight/2));
+          myViewHolder.boardingLayout.setTranslationY(scrollOffset + (DayView.slotHeight/2));
           if(repDay.boardingBooking !=null){
             myViewHolder.boardingLayout.setVisibility(View.GONE);
           }
@@ -1346,20 +1348,20 @@ public class ProviderCalendarActivity extends BaseActivity implements Observable
           }
 
         } else {
-          myViewHolder.dayView.hasBoarding = false;
+          myViewHolder.dayView.hasTimeHeader = false;
           myViewHolder.dayView.invalidate();
           myViewHolder.boardingLayout.setVisibility(View.GONE);
         }
       } else {
           if (hasBoardingService()) {
-            myViewHolder.dayView.hasBoarding = true;
+            myViewHolder.dayView.hasTimeHeader = true;
             myViewHolder.dayView.invalidate();
             ViewGroup.LayoutParams layoutParam = myViewHolder.boardingLayout.getLayoutParams();
             layoutParam.width = (int) dayColumnWidth;
             myViewHolder.boardingLayout.setLayoutParams(layoutParam);
             myViewHolder.boardingLayout.setVisibility(View.VISIBLE);
             myViewHolder.boardingLayout.setEnabled(true);
-            myViewHolder.boardingLayout.setTranslationY(scrollOffset + (DayView.hourHeight/2));
+            myViewHolder.boardingLayout.setTranslationY(scrollOffset + (DayView.slotHeight/2));
             if(repDay.boardingBooking !=null){
               myViewHolder.boardingLayout.setBackgroundColor(Color.TRANSPARENT);
             }
@@ -1393,7 +1395,7 @@ public class ProviderCalendarActivity extends BaseActivity implements Observable
 
             myViewHolder.boardingLayout.setOnClickListener(new BoardingClickListener(this, repDay, myViewHolder));
           } else {
-            myViewHolder.dayView.hasBoarding = false;
+            myViewHolder.dayView.hasTimeHeader = false;
             myViewHolder.dayView.invalidate();
             myViewHolder.boardingLayout.setVisibility(View.GONE);
           }

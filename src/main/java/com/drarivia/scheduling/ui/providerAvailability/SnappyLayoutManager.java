@@ -116,4 +116,18 @@ public class SnappyLayoutManager extends LinearLayoutManager implements SnappyLa
         }
         return target;
     }
+
+    /** A vertical manager for context; the calendar turns it horizontal. */
+    public SnappyLayoutManager(Context context) {
+        super(context);
+        this.context = context;
+        this.physicalCoefficient = context.getResources().getDisplayMetrics().density * 160.0f * 386.0878f * 0.84f;
+    }
+
+    /** Hears the position a swipe settles on. */
+    public interface SnapListener {
+        void onSnap(int position);
+    }
+
+    public SnapListener snapListener;
 }

@@ -80,6 +80,9 @@ public class SnappyRecyclerView extends RecyclerView {
             }
             // Returning true stops the normal fling; the list moves only by this scroll to target.
             super.smoothScrollToPosition(target);
+            if (snappyLayoutManager.snapListener != null) {
+                snappyLayoutManager.snapListener.onSnap(target);
+            }
             return true;
         }
         return super.fling(velocityX, velocityY);

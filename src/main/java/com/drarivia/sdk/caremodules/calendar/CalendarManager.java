@@ -114,6 +114,9 @@ public class CalendarManager extends BroadcastReceiver implements BaseHandler {
                     events.put(newKey, event);
                     // The event's own id is updated to match its new map key.
                     event.eventId = newKey;
+                    if (manager.eventIdChangeListener != null) {
+                        manager.eventIdChangeListener.onEventIdChanged(date, oldKey, newKey);
+                    }
                     Iterator iterator = manager.pendingUpdates.iterator();
                     if (iterator.hasNext()) {
                         b_2.s(iterator.next());
@@ -282,4 +285,125 @@ public class CalendarManager extends BroadcastReceiver implements BaseHandler {
 
     /** The date ("yyyy/MM/dd") whose availability changed last, for the calendars that show it. */
     public final androidx.lifecycle.MutableLiveData<String> calendarUpdates = new androidx.lifecycle.MutableLiveData<>();
+
+    /** The free gaps between each day's availability, by day ("yyyy/MM/dd"), for a booking to be placed in. */
+    public final LinkedHashMap<String, LinkedHashMap<String, CalendarEvent>> inverseSlots = new LinkedHashMap<String, LinkedHashMap<String, CalendarEvent>>();
+    /** The last availability's end ("yyyy-MM-ddTHH:mm"); null gives now. */
+    public String lastSlotDate;
+    /** When the availability was last changed, as the server gave it. */
+    public String lastUpdatedTimeStamp;
+    /** The calendar screen the availability is shown on. */
+    public static android.app.Activity hostActivity;
+    /** Hears that an event's temporary id was replaced by the one it is kept under. */
+    public EventIdChangeListener eventIdChangeListener;
+
+    public interface EventIdChangeListener {
+        void onEventIdChanged(Date eventDate, String eventId, String nativeEventId);
+    }
+
+    /** How a day's events changed: an event edited in place. */
+    public enum UpdateMode {EVENT_EDIT}
+
+    /** Hears that the device calendar's events of the asked days are in AvailabilityStore. */
+    public interface NativeEventsCallback {
+        void onNativeEventsLoaded();
+    }
+
+    /** A wish to extend the availability, answered once the extension ends. */
+    public static final class ExtendRequest {
+        public final network.ApiRequest.ResponseListener listener;
+
+        public ExtendRequest(network.ApiRequest.ResponseListener listener) {
+            this.listener = listener;
+        }
+    }
+
+    /** The extensions asked for and not yet answered. */
+    public final ArrayList<ExtendRequest> extendRequests = new ArrayList<ExtendRequest>();
+
+    /** Extends the availability past its expiry (availability/extend); each waiting request hears the answer. */
+    public final void extend() {
+        final ArrayList<ExtendRequest> waiting = new ArrayList<ExtendRequest>(extendRequests);
+        extendRequests.clear();
+        network.ApiRequest request = new network.ApiRequest("availability/extend", 0);
+        request.addParam(com.drarivia.sdk.caremodules.UserSession.getInstance().getMemberId(), "providerId");
+        request.send(new app.care.sdk.data.availability.RequestCallbackAdapter(this, (severity, message) -> {
+            for (ExtendRequest extendRequest : waiting) {
+                extendRequest.listener.onResponse(severity, message);
+            }
+        }));
+    }
+
+    /**
+     * The days holding availability from startDate on, which an extension renews: those of the week
+     * ending at endDate and every later one.
+     */
+    public final long countDaysToUpdate(Date startDate, Date endDate) {
+        String first = new SimpleDateFormat("yyyy/MM/dd").format(startDate);
+        long count = 0;
+        for (String day : eventsByDate.keySet()) {
+            if (day.compareTo(first) >= 0 && !eventsByDate.get(day).isEmpty()) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /**
+     * Reads the events of the device calendars ids ("1,3"; null for none) from startDate to endDate into
+     * AvailabilityStore's native events, by day and id, then tells callback.
+     */
+    public final void loadNativeEvents(String ids, Date startDate, Date endDate, NativeEventsCallback callback) {
+        LinkedHashMap<String, LinkedHashMap<String, com.drarivia.sdk.models.Event>> nativeEvents =
+                app.care.sdk.data.availability.AvailabilityStore.getInstance().nativeEvents;
+        nativeEvents.clear();
+        if (ids != null && !ids.isEmpty() && hostActivity != null) {
+            android.net.Uri.Builder uri = android.provider.CalendarContract.Instances.CONTENT_URI.buildUpon();
+            android.content.ContentUris.appendId(uri, startDate.getTime());
+            android.content.ContentUris.appendId(uri, endDate.getTime() + 86400000L);
+            String[] projection = {android.provider.CalendarContract.Instances.EVENT_ID,
+                    android.provider.CalendarContract.Instances.BEGIN, android.provider.CalendarContract.Instances.END};
+            android.database.Cursor cursor = hostActivity.getContentResolver().query(uri.build(), projection,
+                    android.provider.CalendarContract.Instances.CALENDAR_ID + " IN (" + ids.replaceAll("[^0-9,]", "") + ")", null, null);
+            SimpleDateFormat day = new SimpleDateFormat("yyyy/MM/dd");
+            SimpleDateFormat time = new SimpleDateFormat("H:mm");
+            while (cursor != null && cursor.moveToNext()) {
+                Date begin = new Date(cursor.getLong(1));
+                Date end = new Date(cursor.getLong(2));
+                String date = day.format(begin);
+                com.drarivia.sdk.models.Event event = new com.drarivia.sdk.models.Event(date, time.format(begin),
+                        day.format(end).equals(date) ? time.format(end) : "24:00", cursor.getString(0),
+                        com.drarivia.sdk.models.Event.Type.NATIVE_EVENT);
+                if (!nativeEvents.containsKey(date)) {
+                    nativeEvents.put(date, new LinkedHashMap<String, com.drarivia.sdk.models.Event>());
+                }
+                nativeEvents.get(date).put(event.id, event);
+            }
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        callback.onNativeEventsLoaded();
+    }
+
+    /**
+     * Takes every device calendar the screen can read as the ones whose events are shown (kept under
+     * nativeCalendarIds), turns the sync on, and loads their events from startDate to endDate.
+     */
+    public final void configureNativeCalendars(Date startDate, Date endDate, NativeEventsCallback callback, SyncListener listener) {
+        StringBuilder ids = new StringBuilder();
+        android.database.Cursor cursor = hostActivity.getContentResolver().query(android.provider.CalendarContract.Calendars.CONTENT_URI,
+                new String[] {android.provider.CalendarContract.Calendars._ID}, null, null, null);
+        while (cursor != null && cursor.moveToNext()) {
+            ids.append(ids.length() == 0 ? "" : ",").append(cursor.getLong(0));
+        }
+        if (cursor != null) {
+            cursor.close();
+        }
+        CareBaseApplication.getPreferences().edit().putString("nativeCalendarIds", ids.toString()).apply();
+        if (listener != null) {
+            listener.onSyncActivated();
+        }
+        loadNativeEvents(ids.toString(), startDate, endDate, callback);
+    }
 }
