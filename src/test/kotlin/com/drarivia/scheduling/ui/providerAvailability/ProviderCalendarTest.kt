@@ -19,7 +19,6 @@ import com.google.gson.JsonObject
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -77,8 +76,8 @@ class ProviderCalendarTest {
             assertEquals(screen.getString(Strings.extend_now), offer.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
             offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             val routes = AvailabilityRoutes.of(server.state())
+            idleUntil { routes.availability(caregiver.toString())!!.get("toDate").asString > LocalDate.now().plusDays(27).toString() }
             idleUntil { ProviderProfile.availabilityExpiry == routes.availability(caregiver.toString())!!.get("toDate").asString }
-            assertTrue(ProviderProfile.availabilityExpiry > LocalDate.now().plusDays(27).toString())
         } finally {
             (SessionState.getInstance() as SessionState).memberType = ""
             (SessionState.getInstance() as SessionState).authToken = null
@@ -99,7 +98,7 @@ class ProviderCalendarTest {
             val error = ShadowDialog.getLatestDialog() as AlertDialog
             assertEquals("Could not open the calendar", shadowOf(error).message.toString())
             error.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            assertTrue(screen.isFinishing)
+            idleUntil { screen.isFinishing }
         } finally {
             (SessionState.getInstance() as SessionState).memberType = ""
             (SessionState.getInstance() as SessionState).authToken = null
