@@ -47,7 +47,7 @@ object DateFormatter {
 
     /** [text] read with [pattern]; throws ParseException where it doesn't match. */
     @JvmStatic
-    fun parseDate(text: String, pattern: String): Date = SimpleDateFormat(pattern, Locale.US).parse(text)!!
+    fun parseDate(text: String?, pattern: String): Date = SimpleDateFormat(pattern, Locale.US).parse(text)!!
 
     /** [text] read with [pattern], or null where it is empty or doesn't match. */
     @JvmStatic

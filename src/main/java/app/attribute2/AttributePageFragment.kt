@@ -405,6 +405,7 @@ abstract class AttributePageFragment : Fragment() {
         }
       }
     }
+    onAttributeChanged(null, changeType, mode)
   }
 
   fun disableAllViews() {
@@ -572,4 +573,6 @@ abstract class AttributePageFragment : Fragment() {
   /** The page this fragment shows. */
   fun getAttributePage(): AttributePage = mAttributePage
 
+  /** Hears each page event as the page's states are brought up to date (the page built, an attribute changed). */
+  open fun onAttributeChanged(attribute: Attribute?, changeType: AttributePageEvent, mode: AttributeMode) {}
 }

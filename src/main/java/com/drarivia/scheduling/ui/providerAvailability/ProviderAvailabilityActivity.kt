@@ -146,6 +146,8 @@ class ProviderAvailabilityActivity : BaseActivity() {
                     // handle the same event again.
                     AvailabilityNavigation.get().clearPendingResult()
                 }
+                // the result cleared: nothing to do
+                null -> {}
             }
         })
 

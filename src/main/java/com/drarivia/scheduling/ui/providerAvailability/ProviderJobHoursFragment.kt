@@ -12,6 +12,9 @@ import app.base.BaseActivity
 import com.drarivia.scheduling.ProviderJobHoursBinding
 import scheduling.R
 import utils.HashUtils
+import androidx.navigation.NavController
+import com.drarivia.scheduling.navigation.AvailabilityNavigation
+import com.drarivia.sdk.util.Event
 
 class ProviderJobHoursFragment() : Fragment() {
 
@@ -22,6 +25,8 @@ class ProviderJobHoursFragment() : Fragment() {
     private val viewModel: ProviderScheduleViewModel by lazy {
         ViewModelProvider(requireActivity())[ProviderScheduleViewModel::class.java]
     }
+
+    private lateinit var binding: ProviderJobHoursBinding
 
     override fun onCreateView(
         inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?
@@ -46,6 +51,7 @@ class ProviderJobHoursFragment() : Fragment() {
             recurringHourView = recurringHourView,
             saveButton = saveButton
         )
+        binding = layoutBinding
 
         return layoutBinding.root
     }
@@ -62,7 +68,17 @@ class ProviderJobHoursFragment() : Fragment() {
         // Requires the host to be a ProviderAvailabilityActivity; any other activity fails this
         // cast.
         HashUtils.setup(requireActivity() as ProviderAvailabilityActivity)
-        throw NullPointerException()
+        binding.oneTimeHourView.setTitle(R.string.one_time)
+        binding.oneTimeHourView.setConfig(viewModel.oneTimeHours)
+        binding.oneTimeHourView.setActionClickListener(JobHoursPicker(binding.oneTimeHourView) { viewModel.oneTimeHours = it })
+        binding.recurringHourView.setTitle(R.string.recurring)
+        binding.recurringHourView.setCaption(R.string.hour_per_week)
+        binding.recurringHourView.setConfig(viewModel.recurringHours)
+        binding.recurringHourView.setActionClickListener(JobHoursPicker(binding.recurringHourView) { viewModel.recurringHours = it })
+        // the hours picked go back to the schedule page, which saves them with the schedule
+        binding.saveButton.setOnClickListener {
+            AvailabilityNavigation.get().navigationEvent.postValue(Event { controller: NavController -> controller.popBackStack() })
+        }
     }
 
 }

@@ -12,9 +12,9 @@ import androidx.emoji2.text.s_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import attributes.AttributeMode
+import app.attribute2.AttributeMode
 import attributes.AttributePageFragment
-import attributes.ChangeType
+import app.attribute2.AttributePageEvent as ChangeType
 import com.bumptech.glide.c_2
 import com.drarivia.common.ui.CareCalendarActivity
 import com.drarivia.patternlib.LiveDataHolder
@@ -268,7 +268,7 @@ class ProviderScheduleFragment : AttributePageFragment() {
         mode: AttributeMode
     ): ViewGroup? = null
 
-    override fun getHolder(): LiveDataHolder {
+    override fun getHolder(): LiveDataHolder<Any> {
         return LiveDataHolder()
     }
 
@@ -320,5 +320,6 @@ class ProviderScheduleFragment : AttributePageFragment() {
         // Initialized from fragment arguments here, whereas ProviderJobHoursFragment uses the
         // activity intent extras.
         viewModel.initialize(arguments)
+        attributePages = viewModel.attributePages
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -20,8 +21,11 @@ import com.drarivia.scheduling.navigation.AvailabilityNavigation
 import com.drarivia.scheduling.utils.AvailabilityFlow
 import com.drarivia.scheduling.utils.ViewState
 import com.drarivia.sdk.caremodules.calendar.CalendarManager
+import com.drarivia.sdk.models.AttributeValueWeeklyCalendarDay
+import com.drarivia.sdk.models.WeekDay
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import stubs.backend.AvailabilityRoutes
 import stubs.backend.BackendServer
 
@@ -118,6 +123,74 @@ class ProviderAvailabilityFlowTest {
         idleUntil { AvailabilityRoutes.of(server.state()).preferences("52")!!.has("travelDistance") }
         assertEquals(10, AvailabilityRoutes.of(server.state()).preferences("52")!!.get("travelDistance").asInt)
         assertTrue(pricing.requireView().findViewById<View>(R.id.saveButton).isEnabled)
+    }
+
+    @Test fun theRecurringScheduleIsSavedAndHandedBack() {
+        val screen = open(ProviderAvailabilityActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), 52L, AvailabilityFlow.UpdateRecurringAvailability.updateRecurring))
+        val schedule = schedulePage(screen)
+        assertEquals("Recurring job availability", screen.title.toString())
+        val submit = schedule.requireView().findViewById<View>(R.id.submit_btn)
+        // no day picked: the page's schedule is not valid, so it can't be sent
+        assertFalse(submit.isEnabled)
+
+        pickMondayMornings(schedule)
+        assertTrue(submit.isEnabled)
+        submit.performClick()
+        idleUntil { screen.isFinishing }
+
+        val saved = AvailabilityRoutes.of(server.state()).availability("52")!!
+        val day = saved.getAsJsonArray("schedule").single().asJsonObject
+        assertEquals("monday", day.get("id").asString)
+        assertEquals("06:00", day.getAsJsonArray("times")[0].asJsonObject.get("start").asString)
+        assertEquals(java.time.LocalDate.now().toString(), saved.get("startDate").asString)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+    }
+
+    @Test fun theJobHoursPickedGoWithTheSchedule() {
+        val screen = open(ProviderAvailabilityActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), 52L, AvailabilityFlow.UpdateRecurringAvailability.updateRecurring))
+        val hoursRow = schedulePage(screen).requireView().findViewById<View>(R.id.recurring_job_hours_layout)
+        hoursRow.findViewById<View>(R.id.actionLabel).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = screen.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        assertEquals(R.id.providerJobHoursFragment, host.navController.currentDestination!!.id)
+        assertEquals("Job hours", screen.title.toString())
+
+        val hours = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        val recurring = hours.findViewById<View>(R.id.recurringHourView)
+        recurring.findViewById<View>(R.id.checkBox).performClick()
+        recurring.findViewById<View>(R.id.actionLabel).performClick()
+        // the second of the hour ranges
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 1, 1)
+        hours.findViewById<View>(R.id.saveButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // back on the schedule, the hours picked are shown and sent with it
+        val schedule = schedulePage(screen)
+        val shown = schedule.requireView().findViewById<View>(R.id.recurring_job_hours_layout).findViewById<TextView>(R.id.actionLabel)
+        assertEquals("10 - 20", shown.text.toString())
+        pickMondayMornings(schedule)
+        schedule.requireView().findViewById<View>(R.id.submit_btn).performClick()
+        idleUntil { AvailabilityRoutes.of(server.state()).availability("52") != null }
+        assertEquals("10 - 20", AvailabilityRoutes.of(server.state()).availability("52")!!.get("hoursPerWeek").asString)
+    }
+
+    /** The update-recurring flow's page, once its schedule page is built. */
+    private fun schedulePage(screen: ProviderAvailabilityActivity): ProviderScheduleFragment {
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = screen.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        assertEquals(R.id.providerScheduleFragment, host.navController.currentDestination!!.id)
+        return host.childFragmentManager.primaryNavigationFragment as ProviderScheduleFragment
+    }
+
+    /** Checks Monday on the weekly calendar and its mornings. */
+    private fun pickMondayMornings(schedule: ProviderScheduleFragment) {
+        fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+        views(schedule.requireView()).filterIsInstance<CheckBox>()
+            .single { (it.tag as? AttributeValueWeeklyCalendarDay)?.weekDay == WeekDay.MON }.isChecked = true
+        views(schedule.requireView()).single { it.id == app.res.ViewIds.tvMornings }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The host opened on intent; it is taken down after the test, as its flow's navigation is one for the app. */
