@@ -14,4 +14,10 @@ object Dimens {
 
     fun dpToPx(dp: Float): Int =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().displayMetrics).toInt()
+
+    /** The design system's corner of rounded shapes (8dp). */
+    val cornerRadius: Int get() = dpToPx(8f)
+
+    /** The design system's small spacing between items in a row (8dp). */
+    val spacing: Int get() = dpToPx(8f)
 }

@@ -40,6 +40,11 @@ enum class DependencyProvider : () -> ProviderSource {
     LIVING_LANDING;
 
     override fun invoke(): ProviderSource = SchedulingComponent.get()
+
+    companion object {
+        /** The lead preview's dependency source. */
+        val instance: ProviderSource get() = SchedulingComponent.get()
+    }
 }
 
 /** The opt-in page reads where the request came from as the request-sent page does ("otc_source"). */

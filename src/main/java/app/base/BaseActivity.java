@@ -1313,4 +1313,28 @@ public abstract class BaseActivity extends AppCompatActivity implements com.drar
             showToast(message);
         }
     }
+
+    /** The Hoopla title bar's background colour. */
+    public void setHooplaTitleBackgroundColor(int color) {
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(color));
+        }
+    }
+
+    /** The Hoopla title's text colour. */
+    public void setHooplaTitleTextColor(int color) {
+        setTitleColor(color);
+    }
+
+    /** Shows the Hoopla title's back button in the colour given. */
+    public void showHooplaBackButtonColor(int color) {
+        if (getSupportActionBar() != null) {
+            android.graphics.drawable.Drawable arrow = androidx.core.content.ContextCompat.getDrawable(this, androidx.appcompat.R.drawable.abc_ic_ab_back_material);
+            if (arrow != null) {
+                arrow.mutate().setTint(color);
+                getSupportActionBar().setHomeAsUpIndicator(arrow);
+            }
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+    }
 }

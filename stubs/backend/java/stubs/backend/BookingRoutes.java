@@ -53,6 +53,8 @@ public final class BookingRoutes {
         routes.put("lead/invitation/accept", this::acceptInvitation);
         routes.put("lead/children", this::leadChildren);
         routes.put("lead/create", this::createLead);
+        routes.put("lead/matches", this::leadMatches);
+        routes.put("lead/send", this::sendLead);
     }
 
     /** A booking request: its fields as sent; the booking kept, with its id and status. */
@@ -112,6 +114,64 @@ public final class BookingRoutes {
         lead.addProperty("expiresAt", System.currentTimeMillis() + 24L * 3_600_000L);
         lead.add("invitations", new JsonArray());
         return ApiHandlers.ok(addLeadRequest(lead));
+    }
+
+    private final Map<String, JsonObject> leadCaregivers = new LinkedHashMap<>();
+
+    /** A sitter whom sitter requests can go to (uuid, displayName, imageUrl, hourlyRate); kept by uuid. */
+    public synchronized void addLeadCaregiver(JsonObject caregiver) {
+        leadCaregivers.put(caregiver.get("uuid").getAsString(), caregiver.deepCopy());
+    }
+
+    /**
+     * LeadPreviewViewModel.fetchBookingDetails, GET jobId: the sitters the request goes to, the one it names where it
+     * names one (providerUUID), else every sitter kept.
+     */
+    private synchronized JsonObject leadMatches(ApiHandlers.Call call) {
+        JsonObject lead = leads.get(String.valueOf(call.str("jobId")));
+        if (lead == null) {
+            return ApiHandlers.error(ApiHandlers.NOT_FOUND, "jobId", "No such request: " + call.str("jobId"));
+        }
+        JsonElement named = lead.get("providerUUID");
+        JsonArray caregivers = new JsonArray();
+        for (JsonObject caregiver : leadCaregivers.values()) {
+            if (named == null || named.isJsonNull() || named.getAsString().equals(caregiver.get("uuid").getAsString())) {
+                caregivers.add(caregiver.deepCopy());
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("caregivers", caregivers);
+        return ApiHandlers.ok(data);
+    }
+
+    /**
+     * LeadPreviewViewModel.submitBooking: jobId, seekerId, message and the sitters' uuids; an OPEN request turns SENT
+     * with the message and one invitation a sitter, and is answered. A request no longer open, or with no sitter, is refused.
+     */
+    private synchronized JsonObject sendLead(ApiHandlers.Call call) {
+        JsonObject lead = call.json == null || !call.json.has("jobId") ? null : leads.get(call.json.get("jobId").getAsString());
+        if (lead == null) {
+            return ApiHandlers.error(ApiHandlers.NOT_FOUND, "jobId", "No such request.");
+        }
+        if (!"OPEN".equals(lead.get("status").getAsString())) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "jobId", "This request can no longer be sent.");
+        }
+        JsonArray providers = call.json.has("providers") ? call.json.getAsJsonArray("providers") : new JsonArray();
+        if (providers.isEmpty()) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "providers", "No sitter to send the request to.");
+        }
+        JsonArray invitations = new JsonArray();
+        for (JsonElement uuid : providers) {
+            JsonObject invitation = new JsonObject();
+            invitation.add("providerUUID", uuid);
+            invitation.addProperty("status", "INVITED");
+            invitations.add(invitation);
+        }
+        lead.add("invitations", invitations);
+        lead.add("message", call.json.get("message"));
+        lead.add("seekerId", call.json.get("seekerId"));
+        lead.addProperty("status", "SENT");
+        return ApiHandlers.ok(lead.deepCopy());
     }
 
     /** A sitter request as kept, or null. */

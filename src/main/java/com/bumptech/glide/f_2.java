@@ -56,4 +56,9 @@ public final class f_2 {
         return kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), context,
                 kotlinx.coroutines.CoroutineStart.DEFAULT, block);
     }
+
+    /** The text of the string resource given, with its styling. */
+    public static CharSequence d0(Context context, int textRes) {
+        return context.getText(textRes);
+    }
 }

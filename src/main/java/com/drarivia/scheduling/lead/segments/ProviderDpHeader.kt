@@ -12,9 +12,9 @@ import androidx.core.widget.TextViewCompat
 import com.drarivia.patternlib.LinkEnabledTextView
 import com.drarivia.patternlib.hoopla.Avatar
 import com.drarivia.patternlib.hoopla.HooplaBanner
-import si.Dimens
-import u90.loadImage
-import u90.setVisible
+import metrics.Dimens
+import extensions.loadImage
+import views.setVisible
 import wm.R
 import z8.RequestStatus
 import zc.HeaderProviderListBinding
@@ -44,9 +44,9 @@ class ProviderDpHeader(
         binding.secondDpContainer.removeAllViews()
         providers
             .forEachIndexed { index, providerDp ->
-                Avatar(context)
+                Avatar(context, null)
                     .apply {
-                        setRadius(Dimens.cornerRadius)
+                        radius = Dimens.cornerRadius
                         val tmp = LayoutParams(avatarSize, avatarSize)
                         tmp.marginEnd = Dimens.spacing
                         // The first five avatars fill the top row and every later one goes to the
@@ -56,7 +56,7 @@ class ProviderDpHeader(
                         } else {
                             binding.secondDpContainer.addView(this, tmp)
                         }
-                        this.displayName = providerDp.displayName
+                        setDisplayName(providerDp.displayName)
                         loadImage(providerDp.imageUrl)
                     }
             }

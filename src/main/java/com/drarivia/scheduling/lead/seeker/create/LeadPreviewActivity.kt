@@ -26,7 +26,7 @@ import androidx.lifecycle.viewModelScope
 import app.AppComponent
 import booking.BookingFeatureDecisions
 import booking.LeadRemoteDataSource
-import broadcast.BroadcastsUtils
+import util.HashUtil as BroadcastsUtils
 import com.drarivia.common.ui.widgets.CareCreditsSegment
 import com.drarivia.patternlib.hoopla.HooplaDivider
 import com.drarivia.scheduling.R
@@ -47,13 +47,13 @@ import app.base.BaseActivity
 import com.drarivia.sdk.experience.SchedulerInterface
 import com.google.android.material.textfield.TextInputEditText
 import databinding.LeadsDetailsDialog
-import di.DependencyProvider
-import di.SchedulingComponent
-import dialogs.ErrorPopupDialog
-import dialogs.LiveDataEvent
-import events.BroadcastAction
-import featureflags.FeatureFlag
-import flags.FeatureFlagHolder
+import ro.DependencyProvider
+import un.SchedulingComponent
+import com.drarivia.common.ui.ErrorPopupDialog
+import ii.LiveDataEvent
+import broadcast.CareBroadcastAction as BroadcastAction
+import app.featureflags.FeatureFlag2 as FeatureFlag
+import app.db.AppComponentHolder as FeatureFlagHolder
 import kotlinx.coroutines.launch
 import leadpreview.BillingType
 import leadpreview.LeadPreviewPresenter
@@ -64,8 +64,8 @@ import messaging.MessageListener
 import modules.SdkProviders
 import repository.SchedulingLeadRepository
 import text.SpanUtils
-import tracking.EventTracker
-import ui.CoreUiHelper
+import go.EventTracker
+import styles.ProfileComponentFactory as CoreUiHelper
 import app.util.compose.ComposeUtils
 
 class LeadPreviewActivity : BaseActivity(), MessageListener, AddressSelectionListener {
@@ -143,7 +143,7 @@ class LeadPreviewActivity : BaseActivity(), MessageListener, AddressSelectionLis
         hideActionBar()
         // The theme is applied after setContentView, so it does not restyle views already inflated
         // from rootView.
-        setTheme(CoreUiHelper.getSampleFlexStyleId("HooplaTheme.FreshBackdrop.Otc"))
+        setTheme(CoreUiHelper.resolveTheme("HooplaTheme.FreshBackdrop.Otc"))
         window.statusBarColor = resources.getColor(R.color.neutral_latte_100, theme)
 
         // On R and later the light status bar is set through the insets controller; older versions
@@ -165,11 +165,11 @@ class LeadPreviewActivity : BaseActivity(), MessageListener, AddressSelectionLis
         setHooplaBackPressListener { onBackPressedDispatcher.onBackPressed() }
 
         redeemLabelText = findViewById(R.id.redeemLabel)
-        binding.bookingMetaLayout.isEditable = false
+        binding.bookingMetaLayout.setEditable(false)
         binding.bookingMetaLayout.setAddressClickListener(null)
         val cancelPolicyLabel = binding.cancelPolicyLabel
-        cancelPolicyLabel.setup(isLead = true)
-        binding.touLabel.showPaymentTerms(false)
+        cancelPolicyLabel.updatePolicyText(isLead = true)
+        binding.touLabel.setTermsLabel(false)
         val messagePlaceholder = resources.getString(R.string.lead_creation_message_placeholder_to_sitter)
         viewModel.message = ""
         viewModel.messagePlaceholder = messagePlaceholder
@@ -217,7 +217,7 @@ class LeadPreviewActivity : BaseActivity(), MessageListener, AddressSelectionLis
         binding.requestCta.setOnClickListener {
             this.onSendRequestClicked()
         }
-        binding.paymentLayout.setActionClickListener {
+        binding.paymentLayout.actionClickListener = {
             viewModel.onPaymentActionClicked()
         }
         val messagePlaceholderText = binding.notesEntry.context.getString(R.string.lead_creation_message_placeholder_to_sitter)
@@ -246,7 +246,7 @@ class LeadPreviewActivity : BaseActivity(), MessageListener, AddressSelectionLis
         binding.seeSitters.setOnClickListener {
             viewModel.toggleShowAllSitters()
         }
-        val eventTracker = EventTracker.instance
+        val eventTracker = EventTracker.tracker
         val otcSource1 = otcSource
         eventTracker.track(
             "Booking Requested",
@@ -282,14 +282,14 @@ class LeadPreviewActivity : BaseActivity(), MessageListener, AddressSelectionLis
         } else {
             binding.orderSummaryLayout.visibility = View.GONE
             viewModel.mainStatus.observe(this) { chunk ->
-                binding.orderSummaryLayoutLegacy.setData(chunk)
+                binding.orderSummaryLayoutLegacy.setOrderSummary(chunk)
             }
         }
         viewModel.providersLoaded.observe(this) { providers ->
-            binding.dpHeader.setProviders(providers)
+            binding.dpHeader.bindProviders(providers, true)
         }
         viewModel.timeSlots.observe(this) { slots ->
-            binding.bookingMetaLayout.setTimeSlots(slots)
+            binding.bookingMetaLayout.bind(slots)
         }
         viewModel.paymentState.observe(this) { paymentMethod ->
             binding.paymentLayout.setPaymentMethod(paymentMethod)
@@ -322,7 +322,7 @@ class LeadPreviewActivity : BaseActivity(), MessageListener, AddressSelectionLis
         }
         // The upgrade banner is only set up when the feature, the user session and the new order
         // summary are all enabled.
-        if (viewModel.isUpgradeBannerEnabled() && UserSession.getInstance().isEnabled) {
+        if (viewModel.isUpgradeBannerEnabled() && UserSession.getInstance().isBasicMember) {
             if (bookingFeatureDecisions.isNewOrderSummaryEnabled()) {
                 findViewById<HooplaDivider>(R.id.optional_divider).visibility = View.VISIBLE
                 findViewById<ComposeView>(R.id.compose_view).setContent {
@@ -399,7 +399,7 @@ class LeadPreviewActivity : BaseActivity(), MessageListener, AddressSelectionLis
     }
 
     fun onSendRequestClicked() {
-        val eventTracker = EventTracker.instance
+        val eventTracker = EventTracker.tracker
         val otcSource1 = otcSource
         eventTracker.track(
             "CTA Interacted",
@@ -433,7 +433,7 @@ class LeadPreviewActivity : BaseActivity(), MessageListener, AddressSelectionLis
         val broadcastIntent = Intent(actionType.action)
         broadcastIntent.putExtra("CareBroadcastActionDataSignature", actionData)
         broadcastIntent.putExtra("CareBroadcastPayloadSignature", payload)
-        BroadcastsUtils.sendBroadcastPlease(AppComponent.broadcastChannel, broadcastIntent)
+        BroadcastsUtils.sendLocalBroadcast(AppComponent.instance, broadcastIntent)
         // smsOptInEnabled is read at construction, so the destination is fixed for the life of
         // this activity. On this branch providers is cast to ArrayList without a null check, so a
         // null or non-ArrayList list throws here.

@@ -1,0 +1,106 @@
+package com.drarivia.scheduling.lead.seeker.create
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.member.SessionState
+import com.drarivia.android.careview.CareApplication
+import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.startBackend
+import com.drarivia.android.careview.visibleTexts
+import com.drarivia.common.ui.ErrorPopupDialog
+import com.drarivia.safety.signIn
+import com.drarivia.scheduling.R
+import com.drarivia.scheduling.lead.seeker.HooplaLeadRequestSentActivity
+import com.drarivia.scheduling.lead.seeker.LeadsRequestActivity
+import com.drarivia.sdk.experience.SchedulerInterface
+import com.google.gson.JsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+import stubs.backend.BookingRoutes
+
+/** The sitter request's preview, opened by the request screen: it shows the request's sitter and hours and sends it to her. */
+@RunWith(HostRunner::class)
+class LeadPreviewTest {
+    private lateinit var server: BackendServer
+
+    @Before fun setUp() {
+        server = startBackend()
+        signIn(server, "mia.mom@example.com", "SEEKER")
+        val routes = BookingRoutes.of(server.state())
+        routes.addChild(JsonObject().apply { addProperty("id", "c1"); addProperty("name", "Mia"); addProperty("dob", "01/02/2021") })
+        routes.addLeadCaregiver(JsonObject().apply {
+            addProperty("uuid", "sam-uuid"); addProperty("displayName", "Sam Sitter"); addProperty("hourlyRate", 20.0)
+        })
+        routes.addLeadCaregiver(JsonObject().apply {
+            addProperty("uuid", "kim-uuid"); addProperty("displayName", "Kim Carer"); addProperty("hourlyRate", 25.0)
+        })
+    }
+
+    @After fun tearDown() {
+        (SessionState.getInstance() as SessionState).memberType = ""
+        (SessionState.getInstance() as SessionState).authToken = null
+        server.stop()
+    }
+
+    /** The request screen sends the care needs and opens the preview with the request's job id. */
+    private fun previewIntent(): Intent {
+        val profile = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        CareApplication.navigators().schedulerNavigator.startBooking(profile, SchedulerInterface.OTCSource.BookNow("sam-uuid"))
+        val request = Robolectric.buildActivity(LeadsRequestActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
+        idleUntil { request.viewModel.children.value?.size == 1 }
+        request.findViewById<View>(R.id.continue_button).performClick()
+        var preview: Intent? = null
+        idleUntil { preview = preview ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; preview != null }
+        return preview!!
+    }
+
+    @Test fun showsTheSitterAndSendsTheRequest() {
+        val intent = previewIntent()
+        val jobId = intent.getStringExtra("jobId")!!
+        val preview = Robolectric.buildActivity(LeadPreviewActivity::class.java, intent).setup().get()
+        val caption = preview.findViewById<TextView>(R.id.captionLabel)
+        idleUntil { caption.text.isNotEmpty() }
+        assertEquals("Sam Sitter will get your request", caption.text.toString())
+        val kept = BookingRoutes.of(server.state()).storedLeadRequest(jobId)!!
+        val start = java.time.LocalDateTime.parse(kept.get("startTime").asString)
+        assertTrue(preview.findViewById<TextView>(R.id.dateTime).text.toString()
+            .startsWith(start.format(java.time.format.DateTimeFormatter.ofPattern("EEE, MMM d", java.util.Locale.US))))
+
+        preview.binding.notesEntry.setText("Two kids, one dog.")
+        preview.findViewById<View>(R.id.requestCta).performClick()
+        var next: Intent? = null
+        idleUntil { next = next ?: shadowOf(preview).nextStartedActivity; next != null }
+        assertEquals(HooplaLeadRequestSentActivity::class.java.name, next!!.component!!.className)
+        assertEquals(SchedulerInterface.OTCSource.BookNow("sam-uuid"), next!!.getParcelableExtra<SchedulerInterface.OTCSource>("otc_source"))
+        val sent = BookingRoutes.of(server.state()).storedLeadRequest(jobId)!!
+        assertEquals("SENT", sent.get("status").asString)
+        assertEquals("Two kids, one dog.", sent.get("message").asString)
+        assertEquals("sam-uuid", sent.getAsJsonArray("invitations")[0].asJsonObject.get("providerUUID").asString)
+        assertTrue(preview.isFinishing)
+    }
+
+    /** A request the server does not know shows the error popup with the server's message, and closes the preview. */
+    @Test fun unknownRequestShowsTheError() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), LeadPreviewActivity::class.java)
+            .putExtra("otc_source", SchedulerInterface.OTCSource.Normal as android.os.Parcelable)
+            .putExtra("jobId", "lead-404")
+        val preview = Robolectric.buildActivity(LeadPreviewActivity::class.java, intent).setup().get()
+        idleUntil { preview.supportFragmentManager.findFragmentByTag("error-popup") != null }
+        val popup = preview.supportFragmentManager.findFragmentByTag("error-popup") as ErrorPopupDialog
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val texts = visibleTexts(popup.requireDialog().window!!.decorView)
+        assertTrue(texts.toString(), texts.contains(preview.getString(R.string.error)))
+        assertTrue(texts.toString(), texts.contains("No such request: lead-404"))
+    }
+}
