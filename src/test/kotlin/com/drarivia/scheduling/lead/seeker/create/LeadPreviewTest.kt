@@ -90,6 +90,25 @@ class LeadPreviewTest {
         assertTrue(preview.isFinishing)
     }
 
+    /** The message is optional: with none written, the sitters get the placeholder's text. */
+    @Test fun noMessageSendsThePlaceholder() {
+        BookingRoutes.of(server.state()).addLeadRequest(JsonObject().apply {
+            addProperty("jobId", "lead-9"); addProperty("startTime", "2030-01-07T18:00"); addProperty("endTime", "2030-01-07T22:00")
+        })
+        val intent = Intent(RuntimeEnvironment.getApplication(), LeadPreviewActivity::class.java)
+            .putExtra("otc_source", SchedulerInterface.OTCSource.Normal as android.os.Parcelable)
+            .putExtra("jobId", "lead-9")
+        val preview = Robolectric.buildActivity(LeadPreviewActivity::class.java, intent).setup().get()
+        val caption = preview.findViewById<TextView>(R.id.captionLabel)
+        idleUntil { caption.text.isNotEmpty() }
+        assertEquals("2 sitters will get your request", caption.text.toString())
+        preview.findViewById<View>(R.id.requestCta).performClick()
+        idleUntil { preview.isFinishing }
+        val sent = BookingRoutes.of(server.state()).storedLeadRequest("lead-9")!!
+        assertEquals(preview.getString(R.string.lead_creation_message_placeholder_to_sitter), sent.get("message").asString)
+        assertEquals(2, sent.getAsJsonArray("invitations").size())
+    }
+
     /** A request the server does not know shows the error popup with the server's message, and closes the preview. */
     @Test fun unknownRequestShowsTheError() {
         val intent = Intent(RuntimeEnvironment.getApplication(), LeadPreviewActivity::class.java)
