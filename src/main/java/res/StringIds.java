@@ -25,4 +25,5 @@ public abstract class StringIds {
   public static int about_provider = com.drarivia.android.careview.R.string.about_provider;
   public static int less_than_one_text = com.drarivia.android.careview.R.string.less_than_one_text;
   public static int cta_choose_from_availability = com.drarivia.android.careview.R.string.cta_choose_from_availability;
+  public static int enrollment_companies_title = com.drarivia.android.careview.R.string.enrollment_companies_title;
 }

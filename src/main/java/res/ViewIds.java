@@ -57,4 +57,21 @@ public abstract class ViewIds {
   public static int tvHighlight = com.drarivia.android.careview.R.id.tvHighlight;
   public static int ivHelp = com.drarivia.android.careview.R.id.ivHelp;
   public static int tvHistory = com.drarivia.android.careview.R.id.tvHistory;
+  public static int text_input_company = com.drarivia.android.careview.R.id.text_input_company;
+  public static int recycler_view_companies = com.drarivia.android.careview.R.id.recycler_view_companies;
+  public static int button_enroll_login = com.drarivia.android.careview.R.id.button_enroll_login;
+  public static int button_enroll_benefits = com.drarivia.android.careview.R.id.button_enroll_benefits;
+  public static int text_view_company_name = com.drarivia.android.careview.R.id.text_view_company_name;
+  public static int text_view_employee_id = com.drarivia.android.careview.R.id.text_view_employee_id;
+  public static int selection_pills_role = com.drarivia.android.careview.R.id.selection_pills_role;
+  public static int text_view_birthday = com.drarivia.android.careview.R.id.text_view_birthday;
+  public static int text_view_first_name = com.drarivia.android.careview.R.id.text_view_first_name;
+  public static int text_view_last_name = com.drarivia.android.careview.R.id.text_view_last_name;
+  public static int text_view_address = com.drarivia.android.careview.R.id.text_view_address;
+  public static int text_view_email = com.drarivia.android.careview.R.id.text_view_email;
+  public static int text_view_zip_code = com.drarivia.android.careview.R.id.text_view_zip_code;
+  public static int text_view_password = com.drarivia.android.careview.R.id.text_view_password;
+  public static int button_enroll = com.drarivia.android.careview.R.id.button_enroll;
+  public static int ivBack = com.drarivia.android.careview.R.id.ivBack;
+  public static int tvHeader = com.drarivia.android.careview.R.id.tvHeader;
 }

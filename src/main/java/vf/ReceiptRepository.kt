@@ -40,15 +40,6 @@ class ReceiptRepository {
             it.request.requestBody = ConfirmRequestDTOJsonAdapter(Moshi.Builder().build()).toJson(request)
         }) { claim(it.getJSONObject("claim")) }
 
-    private suspend fun <T> get(request: ApiRequest, read: (JSONObject) -> T): Result<T> = suspendCoroutine { continuation ->
-        request.send(ResponseCallback { json, status, message, description ->
-            val data = json?.optJSONObject("data")
-            continuation.resume(
-                if (status == ServerStatus.OK && data != null) runCatching { read(data) }
-                else Result.failure(Exception(description?.takeIf { it.isNotBlank() } ?: message ?: status.toString()))
-            )
-        })
-    }
 
     /** A claim in the server's form (ClaimDTO's names). */
     private fun claim(json: JSONObject) = ClaimModel(
@@ -66,4 +57,15 @@ class ReceiptRepository {
         status = runCatching { ClaimStatus.valueOf(json.optJSONObject("status")?.optString("value").orEmpty()) }
             .getOrDefault(ClaimStatus.NEW),
     )
+}
+
+/** Sends the request and reads the answer's data, or gives the server's error message. */
+internal suspend fun <T> get(request: ApiRequest, read: (JSONObject) -> T): Result<T> = suspendCoroutine { continuation ->
+    request.send(ResponseCallback { json, status, message, description ->
+        val data = json?.optJSONObject("data")
+        continuation.resume(
+            if (status == ServerStatus.OK && data != null) runCatching { read(data) }
+            else Result.failure(Exception(description?.takeIf { it.isNotBlank() } ?: message ?: status.toString()))
+        )
+    })
 }

@@ -84,7 +84,7 @@ class EnterpriseEnrollmentCompaniesFragment : BaseCompaniesFragment() {
             false
         )
         binding.lifecycleOwner = this
-        binding.header.setupWith(this)
+        binding.header.bindViews(this)
         return binding.root
     }
 
@@ -142,7 +142,7 @@ class EnterpriseEnrollmentCompaniesFragment : BaseCompaniesFragment() {
         // The observer is bound to viewLifecycleOwner, so it stops when the view is destroyed even
         // if the fragment stays alive. The whole list is redrawn on every emission, and nothing
         // happens while no adapter is attached.
-        viewModel.d.observe(viewLifecycleOwner) {
+        viewModel.companies.observe(viewLifecycleOwner) {
             companiesRecyclerView.adapter?.notifyDataSetChanged()
         }
     }

@@ -14,7 +14,7 @@ import com.drarivia.common.ui.CommonStrings
 import com.drarivia.enterprisebenefits.features.enrollment.viewmodel.EnterpriseEnrollmentInformationViewModel
 import com.drarivia.patternlib.hoopla.SelectionPillsLayout
 import com.drarivia.patternlib.hoopla.textinput.CareTextInput
-import commonui.ErrorPopupDialog
+import com.drarivia.common.ui.ErrorPopupDialog
 import app.res.StringResources as DialogStrings
 import databinding.EnterpriseEnrollmentInformationBinding
 import enrollmentviews.BaseInformationFragment
@@ -167,7 +167,7 @@ class EnterpriseEnrollmentInformationFragment : BaseInformationFragment() {
             false
         )
         binding.lifecycleOwner = this
-        binding.header.setupWith(this)
+        binding.header.bindViews(this)
         return binding.root
     }
 

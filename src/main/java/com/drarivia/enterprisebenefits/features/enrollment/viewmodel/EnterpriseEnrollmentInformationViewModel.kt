@@ -3,7 +3,11 @@ package com.drarivia.enterprisebenefits.features.enrollment.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import analytics.AnalyticsTracker
 import forms.EnrollmentForm
+import forms.FormState
+import kotlinx.coroutines.launch
 import repository.EnrollmentRepository
 
 /**
@@ -30,4 +34,54 @@ class EnterpriseEnrollmentInformationViewModel(
 
     lateinit var form: EnrollmentForm
 
+    constructor() : this(EnrollmentRepository())
+
+    /** Whether the form is loading or being sent. */
+    val d = MutableLiveData<Boolean>()
+
+    /** Emits when the enrollment cannot go on (the employer's form cannot be had). */
+    val f = MutableLiveData<Any>()
+
+    /** What the employer's form asks for. */
+    val h = MutableLiveData<FormState>()
+
+    /** True once the employee is enrolled. */
+    val j = MutableLiveData<Boolean>()
+
+    /** The server's message when it refuses the enrollment. */
+    val l = MutableLiveData<String>()
+
+    private var companyName = ""
+
+    fun trackFormView() {
+        AnalyticsTracker.getInstance().trackEvent("Screen Viewed", mapOf("screen_name" to "Enterprise enrollment information", "user_flow" to "Enterprise enrollment"))
+    }
+
+    /** Loads the enrollment form of the company picked. */
+    fun loadEnrollmentInformation(companyName: String) {
+        this.companyName = companyName
+        d.value = true
+        viewModelScope.launch {
+            repository.loadForm(companyName)
+                .onSuccess { h.value = it }
+                .onFailure { f.value = it }
+            d.value = false
+        }
+    }
+
+    /** Sends the employee's details (each under its name) to enroll with the company; the server's message on refusal. */
+    fun enroll(details: Map<String, String>) {
+        _firstName.value = details["firstName"]
+        _lastName.value = details["lastName"]
+        _birthDate.value = details["birthDate"]
+        _employeeId.value = details["employeeId"]
+        _email.value = details["email"]
+        d.value = true
+        viewModelScope.launch {
+            repository.enroll(details + ("companyName" to companyName))
+                .onSuccess { j.value = true }
+                .onFailure { l.value = it.message }
+            d.value = false
+        }
+    }
 }
