@@ -151,6 +151,19 @@ public abstract class AppComponent extends MultiDexApplication {
         public final navigation.Navigator enrollmentNavigator = homeNavigator;
         /** Goes on from the kind of care a seeker picks in the new enrollment's first step. */
         public final listener.LongPressListener longPressListener = new listener.LongPressListener();
+        /** The open search's care-type screen. */
+        public final Class<?> searchVerticalSelectionActivityClass =
+                com.drarivia.search.view.activity.HooplaProviderSearchSelectVerticalActivity.class;
+        /** The open search's caregiver filters, opened from its favorites' view-all. */
+        public final Class<?> searchServiceSelectionActivityClass =
+                com.drarivia.search.view.activity.ProviderSearchFiltersHooplaActivity.class;
+        /** The open search's header filters (children and age groups), opened from its children row. */
+        public final Class<?> searchServiceModalActivityClass =
+                com.drarivia.search.view.activity.HeaderFiltersProvidersActivity.class;
+        /** The daycare-leads flow, as the open search starts it. */
+        public final navigation.DaycareLeadsNavigator daycareLeadsNavigator = new navigation.DaycareLeadsNavigator();
+        /** The seeker's pet-care request and indirect booking, as the open search starts them. */
+        public final seeker.SeekerNavigator seekerNavigator = new seeker.SeekerNavigator();
     }
 
     /** The jobs the provider was matched to, as the job-matches screen keeps them. */

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.widget.ListView
 import com.drarivia.android.careview.HostRunner
+import com.drarivia.sdk.models.Vertical
 import com.drarivia.search.view.activity.HooplaProviderSearchSelectVerticalActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +23,8 @@ class HooplaProviderSearchSelectVerticalTest {
         assertEquals("Pet Care", list.adapter.getItem(2))
         shadowOf(list).performItemClick(2)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
-        assertEquals("PETCAREXX", shadowOf(screen).resultIntent.getStringExtra("selectedVerticalId"))
+        @Suppress("DEPRECATION")
+        assertEquals("PETCAREXX", shadowOf(screen).resultIntent.getParcelableExtra<Vertical>(Vertical::class.java.name)!!.id)
         assertTrue(screen.isFinishing)
     }
 }

@@ -271,4 +271,14 @@ class SearchParameters : Serializable {
             return searchParams
         }
     }
+
+    /** A one-time caregiver search's start, end and book-now, as the open search hands them to its time screen: its filter's. */
+    val startDate: String?
+        get() = (mFilter as? ProviderFilter)?.mStartDateTime
+
+    val endDate: String?
+        get() = (mFilter as? ProviderFilter)?.mEndDateTime
+
+    val bookNow: Boolean
+        get() = (mFilter as? ProviderFilter)?.mBookNow == true
 }

@@ -20,16 +20,16 @@ import app.resources.StringResources as ServiceStringIds
 import databinding.LayoutSearchOpenHooplaBinding
 import app.ui.resources.ColorIds
 import di.DaggerSearchComponent
-import featureflag.featureFlagComponent
-import flags.FeatureFlag
+import app.db.AppComponentHolder.featureFlagComponent
+import app.featureflags.FeatureFlag2 as FeatureFlag
 import formatter.SearchParametersFormatter
 import java.util.ArrayList
 import listeners.SearchScreenListener
 import listeners.ZipCodeSelectionListener
-import logging.ScreenLogger
+import app.care.helpers.UiHelpers as ScreenLogger
 import navigation.DaycareLeadsNavigator
 import org.json.JSONObject
-import search.SearchStringIds
+import searchres.SearchStrings as SearchStringIds
 import seeker.SeekerNavigator
 import viewmodel.SaveSearchType
 import viewmodel.SearchOpenHooplaViewModel
@@ -93,7 +93,7 @@ class SearchOpenHooplaActivity : BaseActivity(), ZipCodeSelectionListener, Searc
         // SearchParameters under PARAM_SEARCH_PARAMETERS; this cast then throws, so callers must
         // always pass it.
         viewModel.updateSearchParameters(searchParameters as SearchParameters)
-        ScreenLogger.logScreen("SearchOpenHooplaActivity")
+        ScreenLogger.trackScreen("SearchOpenHooplaActivity")
 
         binding.tvVertical.text =
             getString(SearchParametersFormatter.getServiceNameRes(viewModel.currentSearchParameters()))
@@ -166,7 +166,7 @@ class SearchOpenHooplaActivity : BaseActivity(), ZipCodeSelectionListener, Searc
         dsgGuideText.add(getString(SearchStringIds.search_safety_center))
         // Cleared before setting the text so links are not added twice if this runs again on the
         // same view.
-        binding.tvHireSafely.linkList.clear()
+        binding.tvHireSafely.linkSpans.clear()
         binding.tvHireSafely.setLinkColor(
             ContextCompat.getColor(
                 this,
@@ -270,7 +270,7 @@ class SearchOpenHooplaActivity : BaseActivity(), ZipCodeSelectionListener, Searc
                             // One-time childcare opens indirect booking only while the flag is on;
                             // otherwise the changed vertical just stays on this screen.
                             if (intent.id == "CHILDCARE_ONETIME"
-                                && featureFlagComponent.featureFlagProvider()
+                                && featureFlagComponent.featureFlagClient()
                                     .isEnabled(FeatureFlag.RTB_INDIRECT_BOOKING_ENABLED)
                             ) {
                                 IndirectBookingLauncher.launch(
@@ -280,8 +280,8 @@ class SearchOpenHooplaActivity : BaseActivity(), ZipCodeSelectionListener, Searc
                             else if (intent.id == ServiceType.toServiceId(ServiceType.PET_CARE)) {
                                 // Pet care opens its own flow only for the "test" variation; every
                                 // other variation keeps the plain search.
-                                if (featureFlagComponent.featureFlagProvider()
-                                        .getStringVariation(FeatureFlag.SKR_ENABLE_IB_PET_CARE_FROM_SEARCH) == "test"
+                                if (featureFlagComponent.featureFlagClient()
+                                        .getVariant(FeatureFlag.SKR_ENABLE_IB_PET_CARE_FROM_SEARCH) == "test"
                                 ) {
                                     (AppComponent.get().seekerNavigator as SeekerNavigator).petCare(this)
                                 }

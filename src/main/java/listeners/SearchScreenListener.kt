@@ -1,0 +1,4 @@
+package listeners
+
+/** Marks a search screen (the open search). */
+interface SearchScreenListener
