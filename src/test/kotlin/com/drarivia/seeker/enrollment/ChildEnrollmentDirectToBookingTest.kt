@@ -42,7 +42,7 @@ class ChildEnrollmentDirectToBookingTest {
         click(root, "Add another child")
         assertEquals(false, nextEnabled(root))
         type(root, "birth month", "052022", 1)
-        click(root, "Next")
+        next(root)
 
         step(root, "Date and time")
         assertEquals(false, nextEnabled(root))
@@ -50,7 +50,7 @@ class ChildEnrollmentDirectToBookingTest {
         step(root, "End time must be at least one hour after the start time.")
         assertEquals(false, nextEnabled(root))
         type(root, "End time", "1300")
-        click(root, "Next")
+        next(root)
         assertTrue(host.isFinishing)
     }
 
@@ -66,7 +66,7 @@ class ChildEnrollmentDirectToBookingTest {
         step(root, "The birth month can't be in the future")
         assertEquals(false, nextEnabled(root))
         click(root, "Remove child", 1)
-        click(root, "Next")
+        next(root)
 
         step(root, "Date and time")
         click(root, "Back")
@@ -85,6 +85,11 @@ class ChildEnrollmentDirectToBookingTest {
 
     private fun nextEnabled(root: View) =
         composeNodes(root).first { label(it) == "Next" }.config.getOrNull(SemanticsProperties.Disabled) == null
+
+    private fun next(root: View) {
+        assertTrue(nextEnabled(root))
+        click(root, "Next")
+    }
 
     private fun click(root: View, text: String, nth: Int = 0) {
         composeNodes(root).filter { label(it) == text && SemanticsActions.OnClick in it.config }[nth].config[SemanticsActions.OnClick].action!!.invoke()
