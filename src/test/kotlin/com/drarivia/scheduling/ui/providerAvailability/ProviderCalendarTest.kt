@@ -86,6 +86,38 @@ class ProviderCalendarTest {
         }
     }
 
+    /**
+     * A caregiver who has seen the coachmark (kept for the member) gets the week without it; a tap on a later day of
+     * the month panel selects that day and names its month above the week.
+     */
+    @Test fun monthPanelSelectsTheDay() {
+        val server = startBackend()
+        val caregiver = signInCaregiver(server)
+        try {
+            val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
+            java.io.ObjectOutputStream(context.openFileOutput("coachmark_providerIds", 0)).use { it.writeObject(arrayListOf(caregiver)) }
+            val launcher = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            CalendarNavigator.openCalendar(launcher, false)
+            val screen = Robolectric.buildActivity(ProviderCalendarActivity::class.java, shadowOf(launcher).nextStartedActivity)
+                .setup().visible().get()
+            idleUntil { screen.profileFetched }
+            assertEquals(View.GONE, screen.findViewById<View>(Ids.coach_day_view).visibility)
+            assertEquals(View.VISIBLE, screen.findViewById<View>(Ids.vertical_scrollview).visibility)
+
+            val position = screen.days.indexOfFirst { it.isToday } + 40
+            screen.monthGrid.performItemClick(null, position, 0L)
+            val day = screen.days[position]
+            assertEquals(day, screen.selectedDay)
+            assertEquals(java.time.Month.of(day.month.toInt()).getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.US).uppercase(),
+                screen.findViewById<android.widget.TextView>(Ids.week_text).text.toString())
+        } finally {
+            (SessionState.getInstance() as SessionState).memberType = ""
+            (SessionState.getInstance() as SessionState).authToken = null
+            CalendarManager.instance = null
+            server.stop()
+        }
+    }
+
     /** A caregiver the server has no profile of: the calendar's own error shows, and closing it closes the calendar. */
     @Test fun unknownProfileShowsTheErrorAndCloses() {
         val server = startBackend()
