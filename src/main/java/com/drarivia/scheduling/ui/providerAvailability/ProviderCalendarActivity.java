@@ -382,8 +382,7 @@ public class ProviderCalendarActivity extends BaseActivity implements Observable
     }
     weekView.setOnScrollListener(new WeekScrollListener(this));
     monthGrid.setOnScrollListener(new MonthScrollListener(this));
-    // The Sunday indices become snap points, so swiping lands on week boundaries. If days is still
-    // empty here, no snap points are set.
+    // The Sunday indices become snap points, so swiping lands on week boundaries.
     ArrayList<Integer> sunposition = new ArrayList<>();
     for (int i = 0; i < days.size(); i++) {
       if (days.get(i).dayName.equalsIgnoreCase("sun")) {
@@ -1037,7 +1036,7 @@ public class ProviderCalendarActivity extends BaseActivity implements Observable
     /**
      * Syncs native calendar events across the whole loaded day range. When eventMode is true, the
      * calendar configuration flow runs instead of a plain load. Both paths end by scrolling to the
-     * current week. An empty days list throws IndexOutOfBoundsException.
+     * current week.
      */
     public static void requestCalendarSync(CalendarSyncHelper calendarSyncHelper, boolean eventMode) {
       try {
