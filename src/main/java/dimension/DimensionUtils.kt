@@ -9,3 +9,6 @@ object DimensionUtils {
     fun dpToPx(dp: Float): Float =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().displayMetrics)
 }
+
+/** These density-independent pixels in screen pixels, unrounded (an elevation, for one). */
+fun Float.toDp(): Float = DimensionUtils.dpToPx(this)

@@ -9,4 +9,7 @@ class ComponentProvider {
     @JvmField
     val accountRepositoryProvider: Provider<DefaultAccountRepository> =
         Provider { DefaultAccountRepository(AccountComponent().accountApiProvider.get()) }
+
+    /** The account repository, as the payment center's service locator hands it out. */
+    fun provideAccountRepository(): DefaultAccountRepository = accountRepositoryProvider.get()
 }

@@ -1313,4 +1313,20 @@ public abstract class BaseActivity extends AppCompatActivity implements com.drar
             showToast(message);
         }
     }
+
+    /**
+     * A load that failed for the whole screen: its full-screen error view (fullScreenErrorStateView) shows the message
+     * over the content; a screen without one shows the message as a toast.
+     */
+    public void showFullscreenErrorGlobal(String message) {
+        View errorView = findViewById(com.drarivia.android.careview.R.id.fullScreenErrorStateView);
+        if (errorView == null) {
+            showErrorMessage(message);
+            return;
+        }
+        if (errorView instanceof android.widget.TextView) {
+            ((android.widget.TextView) errorView).setText(message);
+        }
+        errorView.setVisibility(View.VISIBLE);
+    }
 }

@@ -673,4 +673,30 @@ public abstract class CareBaseApplication extends app.AppComponent
         ((SessionState) SessionState.getInstance()).lastLoginName = email;
         getPreferences().edit().putString("session.lastLoginName", email).apply();
     }
+
+    /**
+     * The app's configuration: its web pages as the settings rows open them (urls, the link navigator's) and the links
+     * the pay-and-benefits screen opens (settings, in strings).
+     */
+    public AppSettings getAppConfig() {
+        return new AppSettings(this);
+    }
+
+    public static final class AppSettings {
+        public final care.shared.web.links.LinkProvider urls;
+        public final Links links;
+
+        AppSettings(CareBaseApplication application) {
+            urls = application.experience.getLinkNavigator();
+            links = new Links(application);
+        }
+    }
+
+    public static final class Links {
+        public final String manageBenefitsUrl;
+
+        Links(android.content.Context context) {
+            manageBenefitsUrl = context.getString(com.drarivia.android.careview.R.string.manage_benefits_url);
+        }
+    }
 }

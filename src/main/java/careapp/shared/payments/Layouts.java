@@ -8,6 +8,7 @@ public final class Layouts {
     public static final int activity_instant_payment_item_zero = R.layout.activity_instant_payment_item_zero;
     public static final int activity_instant_payment_item_one = R.layout.activity_instant_payment_item_one;
     public static final int activity_instant_payment_item_three = R.layout.activity_instant_payment_item_three;
+    public static final int pay_and_benefits_activity = R.layout.pay_and_benefits_activity;
 
     private Layouts() {
     }

@@ -10,6 +10,9 @@ public class PaymentsViewModelFactory implements ViewModelProvider.Factory {
     @Override
     @SuppressWarnings("unchecked")
     public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
+        if (modelClass == RewardsViewModel.class) {
+            return (T) new RewardsViewModel();
+        }
         return (T) new RecurringPaymentsViewModel();
     }
 }

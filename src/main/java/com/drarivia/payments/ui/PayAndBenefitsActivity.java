@@ -20,10 +20,10 @@ import careapp.shared.payments.ui.RewardDialogListener;
 import careapp.shared.payments.ui.RewardsObserver;
 import careapp.shared.payments.viewmodel.PaymentsViewModelFactory;
 import careapp.shared.payments.viewmodel.RewardsViewModel;
-import careapp.shared.sdk.CareSdkApplication;
-import careapp.shared.sdk.data.Session;
+import app.resources.CareBaseApplication;
+import com.drarivia.sdk.caremodules.UserSession;
 import careapp.shared.sdk.data.rewards.RewardsData;
-import careapp.shared.sdk.network.model.RequestGroup;
+import network.CareRequestGroup;
 import app.base.BaseActivity;
 import careapp.shared.sdk.ui.dialog.TakeoverDialog;
 
@@ -61,7 +61,7 @@ public class PayAndBenefitsActivity extends BaseActivity {
         setOnScreenLoadAmplitudeEvent("Screen Viewed");
 
         RewardsViewModel viewModel = new ViewModelProvider(this, new PaymentsViewModelFactory()).get(RewardsViewModel.class);
-        RequestGroup requestGroup = defaultCareRequestGroup();
+        CareRequestGroup requestGroup = defaultCareRequestGroup();
         // The observer gets this activity and fills rewardInfo when the response arrives, so a tap
         // before that does nothing.
         viewModel.repository.getRewards(requestGroup).observe(this, new RewardsObserver(this));
@@ -73,12 +73,12 @@ public class PayAndBenefitsActivity extends BaseActivity {
     }
 
     public void onFindJobClick(View view) {
-        BottomBarHomeActivity.startHome(this, 0, Session.getInstance().getMemberId(), Session.getInstance().getMemberType());
+        BottomBarHomeActivity.startHome(this, 0, UserSession.getInstance().getMemberId(), UserSession.getInstance().getMemberType());
     }
 
     public void onManageBenefitClick(View view) {
         // Opens the configured benefits link in whatever app handles the URL, not inside this app.
-        String url = CareSdkApplication.instance.getAppConfig().links.manageBenefitsUrl;
+        String url = CareBaseApplication.instance.getAppConfig().links.manageBenefitsUrl;
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.setData(Uri.parse(url));
         startActivity(i);
@@ -86,12 +86,12 @@ public class PayAndBenefitsActivity extends BaseActivity {
 
     public void onRequestPaymentClick(View view) {
         // Only non-seekers can request payment; seekers get no response from this button.
-        if(!Session.getInstance().isSeeker()) {
+        if(!UserSession.getInstance().isSeeker()) {
             if (rewardInfo != null) {
                 // An unredeemed reward above zero shows the reward takeover first; with no reward,
                 // or one already redeemed, the contact picker opens directly.
                 if (rewardInfo.rewardAmount > 0 && !rewardInfo.rewardRedeemed) {
-                    if (CareSdkApplication.instance.currentActivity != null && rewardInfo != null) {
+                    if (CareBaseApplication.instance.currentActivity != null && rewardInfo != null) {
                         TakeoverDialog.Config dialogData = new TakeoverDialog.Config();
 
                         dialogData.buttons = Arrays.asList("Send Payment Request");
@@ -103,13 +103,13 @@ public class PayAndBenefitsActivity extends BaseActivity {
                         TakeoverDialog dialog = TakeoverDialog.newInstance(dialogData);
                         // The dialog is shown on the activity currently in front instead of this
                         // one, and nothing appears when there is none.
-                        dialog.show(CareSdkApplication.instance.currentActivity.getSupportFragmentManager(), "booking_dialog");
+                        dialog.show(CareBaseApplication.instance.currentActivity.getSupportFragmentManager(), "booking_dialog");
                         // The listener is attached after show, so it only takes effect once the
                         // dialog has been shown.
                         dialog.listener = new RewardDialogListener(this, dialog);
                     }
                 } else {
-                    SelectContactActivity.start(CareSdkApplication.instance.currentActivity);
+                    SelectContactActivity.start(CareBaseApplication.instance.currentActivity);
                 }
             }
         }

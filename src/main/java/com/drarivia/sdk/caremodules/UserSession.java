@@ -652,4 +652,9 @@ public final class UserSession implements CareSdkClient {
     public UserSession initialize() {
         return getInstance();
     }
+
+    /** The signed-in member's account, read through the session (the payment center's form). */
+    public CareAccount getAccount() {
+        return account;
+    }
 }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.resources.CareBaseApplication
 import attributes.AttributeMap
-import care.shared.web.links.LinkProvider
 import com.drarivia.core.data.FacebookLoginManager
 import com.drarivia.member.viewmodel.AccountViewModelFactory
 import com.drarivia.sdk.caremodules.CareAccount
@@ -56,8 +55,3 @@ fun CareBaseApplication.sharedPreferences(): SharedPreferences = CareBaseApplica
 /** The context the account screen builds its own Intent from: the application. */
 val CareBaseApplication.careContext: Context
     get() = this
-
-/** The app's settings as the settings rows read them: its web pages' links. */
-class AccountLinks(val urls: LinkProvider)
-
-fun CareBaseApplication.getAppConfig(): AccountLinks = AccountLinks(experience.linkNavigator)

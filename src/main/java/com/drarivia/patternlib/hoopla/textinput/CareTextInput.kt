@@ -551,4 +551,10 @@ open class CareTextInput(context: Context, attrs: AttributeSet?) : LinearLayout(
     var error: CharSequence?
         get() = if (errorMode) footerView.text else null
         @JvmName("assignError") set(value) = setError(value)
+
+    /** Lets accessibility services focus the field's text itself (a field put back after re-creation). */
+    fun addTextAccessibilityFocus() {
+        editText.isFocusable = true
+        editText.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
+    }
 }

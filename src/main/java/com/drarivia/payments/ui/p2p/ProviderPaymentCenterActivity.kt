@@ -13,17 +13,17 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.AppComponent
 import billing.PaymentHandler
-import checks.TypesUtil
+import kotlin.jvm.internal.Intrinsics as TypesUtil
 import com.drarivia.patternlib.BullettedList
 import com.drarivia.sdk.caremodules.ProviderAccount
 import com.drarivia.sdk.caremodules.UserSession
 import app.base.BaseActivity
-import common.ServiceLocator
-import common.SnackbarHelper
+import uh.ComponentProvider as ServiceLocator
+import oq.MessageBanner as SnackbarHelper
 import di.ApplicationModuleContract
 import di.PaymentComponentFactory
 import dimension.toDp
-import display.ViewUtils
+import util.ViewUtils
 import app.res.AdditionalPetType as ErrandsIconResources
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch
@@ -35,8 +35,8 @@ import paymentmodule.ServiceProviderBillingTypeHandler
 import payments.BuildConfig
 import payments.R
 import presentation.PaymentPresenter
-import presentation.PaymentViewModel
-import spacing.DimenRes
+import rj.PaymentViewModel
+import app.layout.LayoutSizes as DimenRes
 import app.ui.resources.StyleRes as BucThemes
 import analytics.AnalyticsTracker
 
@@ -161,7 +161,7 @@ internal class ProviderPaymentCenterActivity : BaseActivity(),
         val account = (UserSession.getInstance() as UserSession).account
         // Only P2P-enabled provider accounts see the success snackbar, and the screen closes when
         // it is dismissed; everyone else finishes at once.
-        if (account is ProviderAccount && account.p2pEnabled) {
+        if (account is ProviderAccount && account.onlinePaymentsEnabled) {
             SnackbarHelper.show(
                 this,
                 ErrandsIconResources.ic_check,
@@ -297,7 +297,7 @@ internal class ProviderPaymentCenterActivity : BaseActivity(),
             )
         )
 
-        (appComponent.getAnalyticsModule().screenTracker as AnalyticsTracker)
+        (appComponent.analyticsComponent().screenTracker as AnalyticsTracker)
             .trackScreen(AnalyticsScreen.PROVIDER_PAYMENT_CENTER)
 
         // Click handlers are attached only once setup state is true; before that the CTAs have no

@@ -153,5 +153,9 @@ class BottomBarHomeActivity : HiltComponentActivity() {
         /** The same, as the booking details call it to book again (the zip code the search starts from). */
         @JvmStatic
         fun start(from: android.app.Activity, index: Int, tag: String, zipCode: String?) = launch(index, from, tag)
+
+        /** The same, as the pay-and-benefits screen's find-a-job calls it for the signed-in member (Home is every bar's first tab). */
+        @JvmStatic
+        fun startHome(from: android.app.Activity, index: Int, memberId: Int, memberType: String?) = launch(index, from, "Home")
     }
 }
