@@ -37,19 +37,21 @@ class PayAndBenefitsTest {
         (SessionState.getInstance() as SessionState).clearSession()
     }
 
-    private fun open(): PayAndBenefitsActivity {
+    /** A caregiver whose benefits hold a $25 first-payment reward ([redeemed] or not) opens the screen. */
+    private fun open(redeemed: Boolean): PayAndBenefitsActivity {
+        val member = signIn(server, "sam@example.com", "PROVIDER")
+        PaymentRoutes.of(server.state()).benefits[member.id] = JsonObject().apply {
+            addProperty("rewardAmount", 25); addProperty("rewardRedeemed", redeemed)
+        }
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         PayAndBenefitsActivity.start(host)
-        return Robolectric.buildActivity(PayAndBenefitsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val screen = Robolectric.buildActivity(PayAndBenefitsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        idleUntil { screen.rewardInfo != null }
+        return screen
     }
 
     @Test fun theRewardIsOfferedBeforeThePaymentRequest() {
-        val member = signIn(server, "sam@example.com", "PROVIDER")
-        PaymentRoutes.of(server.state()).benefits[member.id] = JsonObject().apply {
-            addProperty("rewardAmount", 25); addProperty("rewardRedeemed", false)
-        }
-        val screen = open()
-        idleUntil { screen.rewardInfo != null }
+        val screen = open(redeemed = false)
         screen.findViewById<View>(R.id.pay_and_benefits_request_payment).performClick()
         idleUntil { ShadowDialog.getLatestDialog() != null }
         val dialog = ShadowDialog.getLatestDialog()
@@ -66,12 +68,7 @@ class PayAndBenefitsTest {
     }
 
     @Test fun aRedeemedRewardGoesStraightToTheContactPicker() {
-        val member = signIn(server, "sam@example.com", "PROVIDER")
-        PaymentRoutes.of(server.state()).benefits[member.id] = JsonObject().apply {
-            addProperty("rewardAmount", 25); addProperty("rewardRedeemed", true)
-        }
-        val screen = open()
-        idleUntil { screen.rewardInfo != null }
+        val screen = open(redeemed = true)
         screen.findViewById<View>(R.id.pay_and_benefits_request_payment).performClick()
         assertNull(ShadowDialog.getLatestDialog())
         assertEquals(SelectContactActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
