@@ -1314,6 +1314,22 @@ public abstract class BaseActivity extends AppCompatActivity implements com.drar
         }
     }
 
+    /**
+     * A load that failed for the whole screen: its full-screen error view (fullScreenErrorStateView) shows the message
+     * over the content; a screen without one shows the message as a toast.
+     */
+    public void showFullscreenErrorGlobal(String message) {
+        View errorView = findViewById(com.drarivia.android.careview.R.id.fullScreenErrorStateView);
+        if (errorView == null) {
+            showErrorMessage(message);
+            return;
+        }
+        if (errorView instanceof android.widget.TextView) {
+            ((android.widget.TextView) errorView).setText(message);
+        }
+        errorView.setVisibility(View.VISIBLE);
+    }
+
     /** The Hoopla title bar's background colour. */
     public void setHooplaTitleBackgroundColor(int color) {
         if (getSupportActionBar() != null) {

@@ -653,6 +653,11 @@ public final class UserSession implements CareSdkClient {
         return getInstance();
     }
 
+    /** The signed-in member's account, read through the session (the payment center's form). */
+    public CareAccount getAccount() {
+        return account;
+    }
+
     /** Whether the device calendar's events are shown in the availability calendar (its sync is on). */
     public boolean isNativeCalendarEnabled() {
         return prefs().getBoolean(com.drarivia.sdk.caremodules.calendar.CalendarManager.CALENDAR_SYNC_KEY, false);
