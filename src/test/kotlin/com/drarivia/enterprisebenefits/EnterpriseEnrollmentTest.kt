@@ -98,6 +98,7 @@ class EnterpriseEnrollmentTest {
             assertEquals(R.id.enterprise_enrollment_information_fragment, host.navController.currentDestination?.id)
             val enroll = activity.findViewById<Button>(R.id.button_enroll)
             idleUntil { enroll.isEnabled }
+            assertFalse(activity.isFinishing)
             fill(activity, "")
             assertFalse(enroll.isEnabled)
             fill(activity, "E-7")
