@@ -34,4 +34,12 @@ object CalendarNavigator {
             CalendarManager.getInstance().activateCalendarSync(activity, object : CalendarManager.SyncListener {})
         }
     }
+
+    /** The calendar of the caregiver given, as a family opens it from the caregiver's profile. */
+    fun showAvailability(activity: Activity, fromPushNotification: Boolean, providerId: Long) {
+        val intent = Intent().setClassName(activity, "com.drarivia.scheduling.ui.providerAvailability.ProviderCalendarActivity")
+        intent.putExtra("fromPushNotification", fromPushNotification)
+        intent.putExtra("provider_id", providerId)
+        activity.startActivity(intent)
+    }
 }

@@ -40,6 +40,7 @@ public abstract class IdRes {
     public static int profile_school = com.drarivia.android.careview.R.id.profile_school;
     public static int profile_school_type = com.drarivia.android.careview.R.id.profile_school_type;
     public static int profile_twitter_verified = com.drarivia.android.careview.R.id.profile_twitter_verified;
+    public static int provider_profile_view = com.drarivia.android.careview.R.id.provider_profile_view;
     public static int rate = com.drarivia.android.careview.R.id.rate;
     public static int recurring_availability_container = com.drarivia.android.careview.R.id.recurring_availability_container;
     public static int recurring_availability_label = com.drarivia.android.careview.R.id.recurring_availability_label;

@@ -32,5 +32,6 @@ public abstract class StringRes {
     public static int recurring_header_label_end_dated = com.drarivia.android.careview.R.string.recurring_header_label_end_dated;
     public static int recurring_header_label_start_dated = com.drarivia.android.careview.R.string.recurring_header_label_start_dated;
     public static int request = com.drarivia.android.careview.R.string.request;
+    public static int safty_center = com.drarivia.android.careview.R.string.safty_center;
     public static int yrs_of_experience = com.drarivia.android.careview.R.string.yrs_of_experience;
 }

@@ -21,4 +21,6 @@ sealed class ProfileEvent {
     class ShowBackgroundCheckOptions(@JvmField val checkType: String) : ProfileEvent()
     class OpenCaregiverProfile(@JvmField val providerId: Long, @JvmField val serviceId: String?) : ProfileEvent()
     class ToggleFavorite(@JvmField val caregiver: SimilarCaregiver) : ProfileEvent()
+    class OpenRequest(@JvmField val providerId: Long, @JvmField val jobId: Long) : ProfileEvent()
+    class HiredContact(@JvmField val serviceInfo: com.drarivia.sdk.caremodules.provider.HireProviderData?) : ProfileEvent()
 }

@@ -299,4 +299,25 @@ public class MediaViewerActivity extends BaseActivity implements DualLargeButton
         super.onSaveInstanceState(outState);
     }
 
+    /**
+     * Opens a caregiver's media from their profile: a position past their photos is their video, any other one their
+     * photos (photo/list of the caregiver), headed by their name.
+     */
+    public static void show(final android.app.Activity activity, final care.model.ProviderProfile profile, final int position) {
+        final Intent intent = new Intent(activity, MediaViewerActivity.class);
+        if (position >= profile.mPhotos.size() && profile.videoUrl != null) {
+            intent.putExtra("Mode", "video");
+            intent.putExtra("VideoUrl", profile.videoUrl);
+            intent.putExtra("VideoThumbUrl", profile.videoThumbnailUrl);
+            intent.putExtra("VideoId", profile.videoId);
+            intent.putExtra("ProviderId", profile.mMemberId);
+        } else {
+            intent.putExtra("Mode", "image");
+            intent.putExtra("PhotosCount", profile.mPhotos.size());
+            intent.putExtra("position", position);
+            intent.putExtra("SeekerId", profile.mMemberId);
+            intent.putExtra("ProviderName", profile.getMDisplayName());
+        }
+        activity.startActivity(intent);
+    }
 }

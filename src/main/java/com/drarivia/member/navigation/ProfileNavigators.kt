@@ -5,6 +5,9 @@ import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.drarivia.android.messaging.HooplaConversationActivity
+import com.drarivia.matching.ui.hiring.view.HiredContactActivity
+import com.drarivia.matching.ui.hiring.view.HiringInformationActivity
+import com.drarivia.sdk.caremodules.provider.HireProviderData
 import app.care.core.service.ProviderReviews
 import app.care.payments.navigation.PaymentNavigatorImpl
 import app.care.reports.navigation.ReportNavigatorImpl
@@ -52,6 +55,28 @@ class ProfileNavigators {
             val intent = Intent(fragment.requireContext(), PostAJobActivity::class.java)
                 .putExtra("serviceType", ServiceType.toServiceId(profile?.mServiceType))
             fragment.startActivityForResult(intent, requestCode)
+        }
+
+        /** The booking request to the caregiver (LeadsRequestActivity, by its name), for the job given. */
+        fun openRequest(activity: Activity, providerId: Long, fromPushNotification: Boolean, jobId: Long) {
+            val intent = Intent().setClassName(activity, LEADS_REQUEST)
+            intent.putExtra("providerId", providerId)
+            intent.putExtra("jobId", jobId)
+            activity.startActivity(intent)
+        }
+
+        /** Hiring the caregiver for the job (HiringInformationActivity), from the source given. */
+        fun openHire(activity: Activity, providerId: Long, jobId: Long, source: String) {
+            val intent = Intent(activity, HiringInformationActivity::class.java)
+            intent.putExtra("source", source)
+            intent.putExtra("providerId", providerId)
+            intent.putExtra("jobId", jobId)
+            activity.startActivity(intent)
+        }
+
+        /** The contact of the caregiver the family hired (HiredContactActivity). */
+        fun showHiredContact(activity: Activity, hired: HireProviderData?) {
+            activity.startActivity(Intent(activity, HiredContactActivity::class.java).putExtra("HIRE_PROVIDER_DATA", hired))
         }
     }
 
@@ -173,6 +198,17 @@ class ProfileNavigators {
             val intent = Intent(activity, RequestReviewsNthDayActivity::class.java)
             intent.putExtra("request_review_directly", "request_more_review_directly")
             activity.startActivity(intent)
+        }
+
+        /** The caregiver's reviews (as [showReviews]), for a result under the request code. */
+        fun launchReviews(
+            activity: Activity, profile: ProviderProfile?, canReview: Boolean, canInvite: Boolean, fromBooking: Boolean,
+            jobId: Long, showAll: Boolean, editable: Boolean, requestCode: Int
+        ) {
+            val intent = Intent(activity, ShowReviewActivity::class.java)
+            intent.putExtra("ProviderProfile", profile)
+            intent.putExtra("ProviderServiceType", profile?.mServiceType)
+            activity.startActivityForResult(intent, requestCode)
         }
     }
 

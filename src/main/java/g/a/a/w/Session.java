@@ -328,4 +328,14 @@ public final class Session {
     public boolean isTrackingDisabled() {
         return trackingDisabled;
     }
+
+    /** Whether the member may read and write a caregiver's reviews: a family. */
+    public boolean hasReviewsAccess() {
+        return isSeeker();
+    }
+
+    /** Whether the member may hire a caregiver: a family. */
+    public boolean getCanHire() {
+        return isSeeker();
+    }
 }

@@ -25,6 +25,7 @@ import network.ResponseCallbackAdapter
 import org.json.JSONObject
 import shared.app.profile.datasource.DataSourceFactory
 import shared.platform.common.attributes.AttributePage
+import shared.platform.profile.events.FavoriteSimilarResult
 import java.util.Date
 
 /**
@@ -140,6 +141,18 @@ class ProfileViewModel(@JvmField val dataSource: DataSourceFactory) : ViewModel(
         request.send(group, ResponseCallback { _, status, _, message ->
             if (status != ServerStatus.OK) answer.postValue(MessageSendState.Failed(message))
         })
+        return answer
+    }
+
+    /**
+     * Marks a similar caregiver favorite, or no longer (favorite/update): [FavoriteSimilarResult.Toggled] once the
+     * server took it, else [FavoriteSimilarResult.Failed].
+     */
+    fun favoriteSimilarProvider(group: CareRequestGroup, caregiver: SimilarCaregiver): LiveData<FavoriteSimilarResult> {
+        val answer = MutableLiveData<FavoriteSimilarResult>()
+        dataSource.favorite(caregiver.providerId ?: 0L, caregiver.favorite != true, group) { _, status, _, _ ->
+            answer.postValue(if (status == ServerStatus.OK) FavoriteSimilarResult.Toggled else FavoriteSimilarResult.Failed)
+        }
         return answer
     }
 }

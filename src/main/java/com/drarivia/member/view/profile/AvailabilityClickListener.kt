@@ -5,11 +5,11 @@ import android.view.View.OnClickListener
 import androidx.fragment.app.FragmentActivity
 import com.drarivia.android.careview.CareApplication
 import com.drarivia.sdk.general.logger.EventLogger
-import common.app.experience.member.impl.ExperienceImpl
-import common.app.navigation.availability.AvailabilityScreen
+import g.a.h.b.d.ExperienceImpl
+import app.CalendarNavigator as AvailabilityScreen
 import care.model.ProviderProfile
-import common.app.sdk.ui.base.CareContext
-import common.app.util.DateUtil
+import app.base.BaseActivity as CareContext
+import app.core.util.DateUtil
 
 /**
  * This listener opens the availability screen for the provider of the profile.
@@ -19,14 +19,14 @@ internal class AvailabilityClickListener(
     private val profile: ProviderProfile) : OnClickListener {
     override fun onClick(v: View?) {
         // The page view is tracked and the booking action is logged before navigating.
-        DateUtil.trackPageView("View Provider Profile", "Availability")
+        DateUtil.trackEvent("View Provider Profile", "Availability")
         val careActivity = activity as CareContext
         EventLogger.logBookingActionTaken(EventLogger.BookingAction.UPDATE_CALENDAR)
         // Both casts throw if the application or the navigator is not of the expected type.
         val navigator = ((careActivity.application as CareApplication).mExperience as ExperienceImpl)
-            .availabilityNavigator()
+            .availabilityNavigation()
         (navigator as AvailabilityScreen)
-            .openAvailability(careActivity, false, profile.providerId)
+            .showAvailability(careActivity, false, profile.mProviderId)
     }
 
 }

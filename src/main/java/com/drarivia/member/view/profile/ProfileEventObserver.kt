@@ -2,42 +2,43 @@ package com.drarivia.member.view.profile
 
 import androidx.lifecycle.Observer
 import com.drarivia.common.media.MediaViewerActivity
-import platform.helper.host
-import platform.helper.isDebugBuild
-import platform.helper.isReviewsEnabled
-import platform.helper.navigateTo
+import com.bumptech.glide.e_2
+import app.resources.AppContextHolder
+import no.ImageLoader
+import y2.x.l
 import shared.app.profile.StringRes
-import shared.app.profile.event.ProfileEvent
+import app.core.profile.events.ProfileEvent
 import shared.app.profile.viewmodel.ProfileViewModel
-import shared.app.sdk.SdkApplication
-import shared.app.sdk.model.ProviderReviews
-import shared.app.sdk.model.Session
+import app.resources.CareBaseApplication
+import app.care.core.service.ProviderReviews
+import g.a.a.w.Session
 import care.model.ProviderProfile
 import com.drarivia.sdk.caremodules.provider.ServiceType
+import com.drarivia.sdk.caremodules.ReviewSource
 import analytics.AnalyticsTracker
 
 /**
  * Events are compared by identity for object events and by type for data-carrying ones; a value
  * matching no branch, or null, is ignored.
  */
-class ProfileEventObserver(val activity: ProviderProfileViewActivity, private val viewModel: ProfileViewModel) : Observer<ProfileEvent> {
+class ProfileEventObserver(val activity: ProviderProfileActivity, private val viewModel: ProfileViewModel) : Observer<ProfileEvent?> {
 
     override fun onChanged(value: ProfileEvent?) {
         when {
-            value is ProfileEvent.ReviewsMore -> {
+            value is ProfileEvent.MoreReviews -> {
                 AnalyticsTracker.getInstance().track("Reviews", "", "link", "Body", "See more reviews")
                 // A null profile or null tag list counts as zero tags, so inviting is offered only
                 // with two or more tags.
-                val tagCount = viewModel.providerProfile?.tags?.size ?: 0
+                val tagCount = viewModel.providerProfile?.mHighlights?.size ?: 0
                 val canInviteProvider = tagCount > 1
-                (activity.application as SdkApplication).experience
+                (activity.application as CareBaseApplication).experience
                     .providerNavigation()
                     .launchReviews(
                             activity,
                             viewModel.providerProfile,
-                            if (Session.singleton().hasReviewsAccess() or isReviewsEnabled()) {
+                            if (Session.singleton().hasReviewsAccess() or ImageLoader.canShowReviews()) {
                                 // true only when no service type is flagged
-                                (viewModel.providerProfile?.reviewSummary?.serviceTypes?.values
+                                (viewModel.providerProfile?.reviewSummary?.categoryVisibility?.values
                                         ?: HashMap<ServiceType, Boolean>().values).none { it == true }
                             } else {
                                 false
@@ -54,7 +55,7 @@ class ProfileEventObserver(val activity: ProviderProfileViewActivity, private va
             // view model.
             value === ProfileEvent.ViewAvailability -> {
                 AnalyticsTracker.getInstance().track("View availability", "", "link", "Body", "View availability")
-                (activity.application as SdkApplication).experience
+                (activity.application as CareBaseApplication).experience
                         .availabilityNavigation()
                         .showAvailability(
                                 activity,
@@ -62,77 +63,77 @@ class ProfileEventObserver(val activity: ProviderProfileViewActivity, private va
                                 activity.mProviderId
                         )
             }
-            value === ProfileEvent.PayItem -> {
+            value === ProfileEvent.PayNow -> {
                 activity.onPayItemClicked()
             }
-            value === ProfileEvent.HomePay -> {
-                activity.navigateTo("/homepay", 0)
+            value === ProfileEvent.LearnMoreAboutTaxes -> {
+                l.N(activity, "/homepay", 0)
             }
-            value === ProfileEvent.Message -> {
+            value === ProfileEvent.MessageCta -> {
                 AnalyticsTracker.getInstance().track("Messaging", "Button", "icon", "Bottom", "Message")
                 activity.onMessageItemClicked()
             }
-            value === ProfileEvent.Book -> {
+            value === ProfileEvent.BookCta -> {
                 AnalyticsTracker.getInstance().track("Booking", "Button", "icon", "Bottom", "Book")
                 activity.onBookItemClicked()
             }
-            value === ProfileEvent.Invite -> {
-                (activity.application as SdkApplication).experience
+            value === ProfileEvent.OpenReviews -> {
+                (activity.application as CareBaseApplication).experience
                     .providerNavigation()
-                    .launchRequest(
+                    .startReview(
                         activity,
                         activity.mProviderId,
                         viewModel.providerProfile,
                         0.0f,
                         0,
                         4,
-                        ProviderReviews.Source.PROVIDER_PROFILE,
-                        ProviderReviews.Mode.STANDALONE_FORM
+                        ReviewSource.PROVIDER_PROFILE,
+                        ProviderReviews.Type.STANDALONE_FORM
                     )
             }
             // Opens the viewer at an index equal to the media count, one past the last media item;
             // with no media list this is zero. Without a loaded profile the tracking still fires
             // but nothing opens.
-            value === ProfileEvent.ViewVideo -> {
+            value === ProfileEvent.Video -> {
                 AnalyticsTracker.getInstance().track("view video", "", "Button", "Body", "")
                 val providerProfile: ProviderProfile = viewModel.providerProfile ?: return
-                val position = providerProfile.mediaItems?.size ?: 0
+                val position = providerProfile.mPhotos?.size ?: 0
                 MediaViewerActivity.show(activity, providerProfile, position)
             }
             // Tracking happens before the profile check, so a click is recorded even when no
             // profile is loaded and the viewer never opens.
-            value === ProfileEvent.ViewPhoto -> {
+            value === ProfileEvent.Photos -> {
                 AnalyticsTracker.getInstance().track("view photo", "", "Picture", "Body", "")
                 val providerProfile: ProviderProfile = viewModel.providerProfile ?: return
                 MediaViewerActivity.show(activity, providerProfile, 0)
             }
-            value is ProfileEvent.BackgroundCheck -> {
-                AnalyticsTracker.getInstance().track("Background Check", "", "button", "Body", value.source)
-                activity.onBackgroundCheckItemClicked(viewModel.backgroundCheck)
+            value is ProfileEvent.ShowBackgroundCheckOptions -> {
+                AnalyticsTracker.getInstance().track("Background Check", "", "button", "Body", value.checkType)
+                activity.onBackgroundCheckItemClicked(viewModel.selectedCheckType)
             }
             // Unlike the other branches this asserts the profile is loaded and throws if it is
             // still null.
-            value === ProfileEvent.CheckInformation -> CareCheckInformationActivity.showWithCompletionNotification(
+            value === ProfileEvent.ShowScreeningsInfo -> CareCheckInformationActivity.showWithCompletionNotification(
                     activity,
                     viewModel.providerProfile!!,
                     activity.SHOW_CARE_CHECK_INFO
             )
-            value === ProfileEvent.SafetyMatters -> {
+            value === ProfileEvent.ShowSafetyCenter -> {
                 // Debug builds use plain http with a www prefix, release builds https on the bare
                 // host; the path and nonav flag are the same in both.
-                val baseUrl = if (isDebugBuild) "http://www." else "https://"
-                val url = "$baseUrl$host/vis/safetyMatters?nonav=true"
-                (activity.application as SdkApplication).experience
+                val baseUrl = if (AppContextHolder.isDebugEnabled()) "http://www." else "https://"
+                val url = "$baseUrl${e_2.W()}/vis/safetyMatters?nonav=true"
+                (activity.application as CareBaseApplication).experience
                     .webNavigation()
-                    .openWebView(
+                    .openWebPage(
+                        StringRes.safty_center,
                         activity,
                         url,
-                        StringRes.safty_center,
                         true
                     )
             }
             value is ProfileEvent.OpenRequest -> {
-                (activity.application as SdkApplication).experience
+                (activity.application as CareBaseApplication).experience
                     .requestNavigation()
                     .openRequest(
                         activity,
@@ -143,7 +144,7 @@ class ProfileEventObserver(val activity: ProviderProfileViewActivity, private va
             }
             // The observer captures the caregiver so the fragment can update that specific entry
             // once the favorite result arrives.
-            value is ProfileEvent.FavoriteSimilar -> {
+            value is ProfileEvent.ToggleFavorite -> {
                 val caregiver = value.caregiver
                 viewModel.favoriteSimilarProvider(
                     activity.backgroundCareRequestGroup(),
@@ -165,13 +166,13 @@ class ProfileEventObserver(val activity: ProviderProfileViewActivity, private va
                 // The non-short-circuit and still evaluates the null checks even when hiring is
                 // not allowed, which is harmless because they have no side effects.
                 if (caReader and (serviceInfo != null && category != null && category.compareTo("CHILDCARE", true) == 0)) {
-                    (activity.application as SdkApplication).experience.hireNavigation().openHire(activity, activity.mProviderId, activity.mJobId, "PROVIDER_PROFILE")
+                    (activity.application as CareBaseApplication).experience.hireNavigation().openHire(activity, activity.mProviderId, viewModel.jobId, "PROVIDER_PROFILE")
                 } else {
-                    (activity.application as SdkApplication).experience.hireNavigation().showHiredContact(activity, serviceInfo)
+                    (activity.application as CareBaseApplication).experience.hireNavigation().showHiredContact(activity, serviceInfo)
                 }
 
             }
-            value === ProfileEvent.Bio -> AnalyticsTracker.getInstance().track("Bio", "", "carrot", "Body", "")
+            value === ProfileEvent.ReadMore -> AnalyticsTracker.getInstance().track("Bio", "", "carrot", "Body", "")
         }
     }
 }

@@ -17,7 +17,6 @@ import app.care.core.data.network.Severity
 import app.care.core.service.profile.ServiceCategory
 import app.care.helpers.UiHelpers
 import app.core.profile.R
-import app.core.profile.events.ProfileEvent
 import app.core.profile.state.PaymentState
 import app.core.profile.state.ProfileFetchState
 import app.core.profile.state.ServiceSwitchState
@@ -52,6 +51,8 @@ class ProviderProfileActivity : ProfileActivity() {
         ViewModelProvider(this, mViewModelFactory)[ProfileViewModel::class.java]
     }
     var mProviderId: Long = 0L
+    /** The request code of the Care Check information page. */
+    val SHOW_CARE_CHECK_INFO = 2000
     private val mServiceSwitch = MutableLiveData<ServiceSwitchState>()
     private val mPayment = MutableLiveData<PaymentState>()
 
@@ -68,15 +69,8 @@ class ProviderProfileActivity : ProfileActivity() {
         setContentView(R.layout.provider_profile_activity, false, false)
         mServiceSwitch.observe(this, AdditionalProfilesObserver<ProviderProfile>(this))
         mPayment.observe(this, PaymentEventObserver(this))
-        // The profile view's taps: its message, book (an invite to one of the family's jobs) and pay buttons.
-        mViewModel.events.observe(this) { event ->
-            when (event) {
-                ProfileEvent.MessageCta -> onMessageItemClicked()
-                ProfileEvent.BookCta -> onBookItemClicked()
-                ProfileEvent.PayNow -> onPayItemClicked()
-                else -> {}
-            }
-        }
+        // The profile view's taps: its message, book and pay buttons, its links and favorites.
+        mViewModel.events.observe(this, ProfileEventObserver(this, mViewModel))
         findViewById<View>(R.id.provider_profile_fab).setOnClickListener { onMessageItemClicked() }
 
         // The first step (fetch or show) is taken once the profile view's activity exists; after recreation the view
@@ -251,6 +245,12 @@ class ProviderProfileActivity : ProfileActivity() {
     /** Invites the caregiver to the family's one open job. */
     fun inviteProvider(requestCode: Int) {
         InviteProviderActivity.start(this, mViewModel.providerProfile, mViewModel.jobId, requestCode)
+    }
+
+    /** The profile's badges, in a popup the family closes. */
+    fun showBadgesPopup() {
+        androidx.appcompat.app.AlertDialog.Builder(this).setTitle(R.string.badges_title)
+            .setView(layoutInflater.inflate(R.layout.badges_popup, null)).setPositiveButton(R.string.close, null).show()
     }
 
     /** The header's photo pages; a page whose photo can't be read is dropped. */

@@ -10,4 +10,6 @@ public class HireProviderData implements Serializable {
     public String name;
     public String phone;
     public String email;
+    /** The kind of care they were hired for (a service id such as CHILDCARE). */
+    public String categoryCode;
 }

@@ -152,4 +152,34 @@ public class ExperienceImpl {
     public navigation.JobDetailsNavigator getJobDetailsNavigator() {
         return app.AppComponent.instance.modules().jobNavigator;
     }
+
+    /** The caregiver's reviews and the review form, as the provider profile's review links open them. */
+    public com.drarivia.member.navigation.ProfileNavigators.ReviewNavigator providerNavigation() {
+        return com.drarivia.android.careview.CareApplication.navigators().getReviewNavigator();
+    }
+
+    /** The caregiver's calendar, as the provider profile's availability link opens it. */
+    public app.CalendarNavigator availabilityNavigation() {
+        return app.CalendarNavigator.INSTANCE;
+    }
+
+    /** The app's web pages, as the provider profile's safety link opens them. */
+    public com.drarivia.member.navigation.ProfileNavigators.SafetyNavigator webNavigation() {
+        return com.drarivia.android.careview.CareApplication.navigators().getSafetyNavigator();
+    }
+
+    /** The booking request to a caregiver, as the provider profile opens it. */
+    public com.drarivia.member.navigation.ProfileNavigators.JobNavigator requestNavigation() {
+        return com.drarivia.android.careview.CareApplication.navigators().getJobNavigator();
+    }
+
+    /** Hiring a caregiver, or the contact of one hired, as the provider profile opens them. */
+    public com.drarivia.member.navigation.ProfileNavigators.JobNavigator hireNavigation() {
+        return com.drarivia.android.careview.CareApplication.navigators().getJobNavigator();
+    }
+
+    /** The caregiver's screenings (background checks), as the provider profile's safety links reach them. */
+    public com.drarivia.member.navigation.ProfileNavigators.SafetyNavigator screeningNavigator() {
+        return com.drarivia.android.careview.CareApplication.navigators().getSafetyNavigator();
+    }
 }
