@@ -57,12 +57,9 @@ class ProfileNavigators {
             fragment.startActivityForResult(intent, requestCode)
         }
 
-        /** The booking request to the caregiver (LeadsRequestActivity, by its name), for the job given. */
+        /** The booking request (LeadsRequestActivity, by its name), which asks the family for the rest itself. */
         fun openRequest(activity: Activity, providerId: Long, fromPushNotification: Boolean, jobId: Long) {
-            val intent = Intent().setClassName(activity, LEADS_REQUEST)
-            intent.putExtra("providerId", providerId)
-            intent.putExtra("jobId", jobId)
-            activity.startActivity(intent)
+            activity.startActivity(Intent().setClassName(activity, LEADS_REQUEST))
         }
 
         /** Hiring the caregiver for the job (HiringInformationActivity), from the source given. */
