@@ -14,9 +14,9 @@ import java.util.function.Function;
  * provider/availability is the stand-in's own name, as the code doesn't name the call; so is provider/smsOptIn, the
  * SMS opt-in that ends the availability onboarding (and provider/smsOptIn/state, which answers it back), and
  * provider/preferences, the pricing step's rates, fewest hours and distance, kept the same way.
- * The provider calendar reads the saved calendar back with provider/profile (its availability) and extends it with
- * availability/extend (the stand-in's name for CalendarManager.extend's call); its boarding deletes
- * (availability/boarding/delete/{id}, the calendar's own name) are kept as sent.
+ * The provider calendar reads the saved calendar back with provider/profile (its availability, availabilityOf) and
+ * extends it with availability/extend (the stand-in's name for CalendarManager.extend's call); its boarding deletes
+ * (availability/boarding/delete/{id}, the calendar's own name) are answered with the id.
  */
 public final class AvailabilityRoutes {
     private static final Map<BackendState, AvailabilityRoutes> BY_SERVER = new java.util.WeakHashMap<>();
@@ -36,8 +36,6 @@ public final class AvailabilityRoutes {
             return ApiHandlers.ok(kept == null ? new JsonObject() : kept);
         });
         routes.put("provider/preferences", this::savePreferences);
-        Function<ApiHandlers.Call, JsonObject> profile = routes.get("provider/profile");
-        routes.put("provider/profile", call -> withAvailability(profile.apply(call), call.str("providerId")));
         routes.put("availability/extend", this::extend);
         routes.put("availability/boarding/delete/", this::deleteBoarding);
     }
@@ -109,14 +107,13 @@ public final class AvailabilityRoutes {
     }
 
     /**
-     * provider/profile with the caregiver's saved one-time calendar as its availability: each event (date
+     * The caregiver's saved one-time calendar as provider/profile's availability, or null: each event (date
      * "yyyy/MM/dd", startTime and endTime "H:m") as an availableEvent from start to end, with the day it holds to.
      */
-    private synchronized JsonObject withAvailability(JsonObject reply, String memberId) {
-        JsonObject data = reply.getAsJsonObject("data");
-        JsonObject stored = memberId == null ? null : byMember.get(memberId);
-        if (data == null || !data.has("general") || stored == null || !stored.has("events")) {
-            return reply;
+    public synchronized JsonObject availabilityOf(String memberId) {
+        JsonObject stored = byMember.get(memberId);
+        if (stored == null || !stored.has("events")) {
+            return null;
         }
         com.google.gson.JsonArray events = new com.google.gson.JsonArray();
         int index = 0;
@@ -136,8 +133,7 @@ public final class AvailabilityRoutes {
         availability.addProperty("availableOnShortNotice", false);
         availability.addProperty("lastUpdatedTimeStamp", stored.get("lastUpdatedTimeStamp").getAsString());
         availability.add("availableEvents", events);
-        data.add("availability", availability);
-        return reply;
+        return availability;
     }
 
     private static String hhmm(String time) {
@@ -163,17 +159,10 @@ public final class AvailabilityRoutes {
         return ApiHandlers.ok(stored.deepCopy());
     }
 
-    /** The boarding availability ids the calendar deleted (availability/boarding/delete/{id}), in order. */
-    private final java.util.List<String> deletedBoarding = new java.util.ArrayList<>();
-
-    public synchronized java.util.List<String> deletedBoarding() {
-        return new java.util.ArrayList<>(deletedBoarding);
-    }
-
-    private synchronized JsonObject deleteBoarding(ApiHandlers.Call call) {
+    /** The calendar's delete of a boarding availability (availability/boarding/delete/{id}), answered with the id. */
+    private JsonObject deleteBoarding(ApiHandlers.Call call) {
         String path = call.str("path");
         String id = path.substring(path.lastIndexOf('/') + 1);
-        deletedBoarding.add(id);
         JsonObject data = new JsonObject();
         data.addProperty("id", id);
         return ApiHandlers.ok(data);

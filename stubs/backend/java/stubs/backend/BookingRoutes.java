@@ -149,7 +149,7 @@ public final class BookingRoutes {
      * with the message and one invitation a sitter, and is answered. A request no longer open, or with no sitter, is refused.
      */
     private synchronized JsonObject sendLead(ApiHandlers.Call call) {
-        JsonObject lead = call.json == null || !call.json.has("jobId") ? null : leads.get(call.json.get("jobId").getAsString());
+        JsonObject lead = leads.get(String.valueOf(call.str("jobId")));
         if (lead == null) {
             return ApiHandlers.error(ApiHandlers.NOT_FOUND, "jobId", "No such request.");
         }

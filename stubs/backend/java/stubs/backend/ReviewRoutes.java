@@ -262,6 +262,10 @@ final class ReviewRoutes {
         if (petCare != null) {
             profile.add("additionalPetProfileInfo", petCare);
         }
+        JsonObject availability = AvailabilityRoutes.of(state).availabilityOf(String.valueOf(member.id));
+        if (availability != null) {
+            profile.add("availability", availability);
+        }
         return ApiHandlers.ok(profile);
     }
 
