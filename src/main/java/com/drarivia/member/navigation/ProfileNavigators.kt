@@ -174,10 +174,14 @@ class ProfileNavigators {
     class ReviewNavigator {
         /** The caregiver's reviews. */
         fun showReviews(activity: Activity, profile: ProviderProfile?) {
+            activity.startActivity(reviewsIntent(activity, profile))
+        }
+
+        private fun reviewsIntent(activity: Activity, profile: ProviderProfile?): Intent {
             val intent = Intent(activity, ShowReviewActivity::class.java)
             intent.putExtra("ProviderProfile", profile)
             intent.putExtra("ProviderServiceType", profile?.mServiceType)
-            activity.startActivity(intent)
+            return intent
         }
 
         fun startReview(
@@ -202,10 +206,7 @@ class ProfileNavigators {
             activity: Activity, profile: ProviderProfile?, canReview: Boolean, canInvite: Boolean, fromBooking: Boolean,
             jobId: Long, showAll: Boolean, editable: Boolean, requestCode: Int
         ) {
-            val intent = Intent(activity, ShowReviewActivity::class.java)
-            intent.putExtra("ProviderProfile", profile)
-            intent.putExtra("ProviderServiceType", profile?.mServiceType)
-            activity.startActivityForResult(intent, requestCode)
+            activity.startActivityForResult(reviewsIntent(activity, profile), requestCode)
         }
     }
 
