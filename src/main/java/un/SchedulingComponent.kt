@@ -26,7 +26,7 @@ class SchedulingComponent {
     fun providerLeadNavigator() = ProviderLeadInvitationViewModelFactory()
 
     /** The app-wide part the lead preview is built from: the schedule repository, the network and the SDK module. */
-    val coreComponent = CoreComponent()
+    val coreComponent by lazy { CoreComponent() }
 
     fun featureDecisions() = BookingFeatureDecisions()
 

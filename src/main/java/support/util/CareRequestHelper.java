@@ -32,6 +32,6 @@ public final class CareRequestHelper {
     }
 
     public static int getScreenHeight() {
-        return Resources.getSystem().getDisplayMetrics().heightPixels;
+        return util.ViewUtils.getScreenHeight();
     }
 }
