@@ -14,12 +14,8 @@ import com.drarivia.sdk.caremodules.calendar.CalendarManager
  * calendar sync that adds the provider's job reminders to the device calendar.
  */
 object CalendarNavigator {
-    fun openCalendar(activity: Activity, fromPushNotification: Boolean) {
-        val intent = Intent().setClassName(activity, "com.drarivia.scheduling.ui.providerAvailability.ProviderCalendarActivity")
-        intent.putExtra("fromPushNotification", fromPushNotification)
-        intent.putExtra("provider_id", com.drarivia.sdk.caremodules.UserSession.getInstance().memberId.toLong())
-        activity.startActivity(intent)
-    }
+    fun openCalendar(activity: Activity, fromPushNotification: Boolean) =
+        showAvailability(activity, fromPushNotification, com.drarivia.sdk.caremodules.UserSession.getInstance().memberId.toLong())
 
     fun getAddCalendarEventReminders(memberId: Int, activity: Activity, fromPushNotification: Boolean): CalendarRemindersRequest =
         CalendarRemindersRequest(activity)

@@ -13,7 +13,6 @@ import com.drarivia.sdk.models.AttributePage
 import com.drarivia.sdk.models.AttributeValueSegmentedSections
 import com.drarivia.sdk.models.AttributeValuePlaceHolder
 import com.drarivia.sdk.util.Event
-import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
@@ -56,15 +55,7 @@ abstract class AttributePageFragment : com.drarivia.common.ui.attributes.Attribu
     override fun getOptions(attribute: Attribute, query: String): ArrayList<String> =
         ArrayList(getValues(attribute, query).map { it.toString() })
 
-    open fun createTextHelper(aVal: Attribute?): androidx.emoji2.text.s_2? = null
-
-    override fun getTextProcessor(attribute: Attribute?): androidx.emoji2.text.s_2? = createTextHelper(attribute)
-
     open fun onSegmentedSectionChanged(attributeValueSegmentSections: AttributeValueSegmentedSections, index: Int) {}
-
-    open fun onDateRangeChanged(startDate: LocalDateTime?, endDate: LocalDateTime?) {}
-
-    override fun onDateTimeRangeChanged(startDate: LocalDateTime?, endDate: LocalDateTime?) = onDateRangeChanged(startDate, endDate)
 
     open fun loadOptions(templateId: String?): MutableLiveData<Any> = MutableLiveData()
 

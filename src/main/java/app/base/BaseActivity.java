@@ -1337,11 +1337,6 @@ public abstract class BaseActivity extends AppCompatActivity implements com.drar
         }
     }
 
-    /** The Hoopla title's text colour. */
-    public void setHooplaTitleTextColor(int color) {
-        setTitleColor(color);
-    }
-
     /** Shows the Hoopla title's back button in the colour given. */
     public void showHooplaBackButtonColor(int color) {
         if (getSupportActionBar() != null) {

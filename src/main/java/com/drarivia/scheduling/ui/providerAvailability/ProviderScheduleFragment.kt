@@ -279,7 +279,7 @@ class ProviderScheduleFragment : AttributePageFragment() {
     /**
      * Not in play
      */
-    override fun createTextHelper(aVal: Attribute?): s_2 {
+    override fun getTextProcessor(aVal: Attribute?): s_2 {
         return s_2()
     }
 
@@ -294,7 +294,7 @@ class ProviderScheduleFragment : AttributePageFragment() {
     /**
      * Not in play
      */
-    override fun onDateRangeChanged(startDate: LocalDateTime?, endDate: LocalDateTime?) {
+    override fun onDateTimeRangeChanged(startDate: LocalDateTime?, endDate: LocalDateTime?) {
 
     }
 

@@ -160,7 +160,7 @@ class LeadPreviewActivity : BaseActivity(), MessageListener, AddressSelectionLis
         showHooplaTitle(true)
         setHooplaTitle(R.string.send_request)
         setHooplaTitleBackgroundColor(resources.getColor(R.color.neutral_latte_100, theme))
-        setHooplaTitleTextColor(resources.getColor(R.color.text_title_lead_preview, theme))
+        setTitleColor(resources.getColor(R.color.text_title_lead_preview, theme))
         showHooplaBackButtonColor(resources.getColor(R.color.brand_navy_800, theme))
         setHooplaBackPressListener { onBackPressedDispatcher.onBackPressed() }
 
