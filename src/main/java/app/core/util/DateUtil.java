@@ -569,22 +569,14 @@ public final class DateUtil {
                                             network.CareRequestGroup group, boolean refresh,
                                             app.care.sdk.data.profile.ProfileCallback callback) {
         final int fetch = ++profileFetches;
-        String serviceId = category != app.care.core.service.profile.ServiceCategory.UNKNOWN ? category.key : null;
-        profile.ProviderProfileRequestKt.sendProviderProfileRequest(providerId, serviceId, group, refresh,
-                (json, status, field, message) -> {
+        profile.ProviderProfileRequestKt.fetchProviderProfile(providerId,
+                com.drarivia.sdk.caremodules.provider.ServiceType.fromServiceId(category.key), group, refresh,
+                (answer, status, message) -> {
             if (fetch != profileFetches) {
                 return;
             }
-            org.json.JSONObject data = json == null ? null : json.optJSONObject("data");
-            care.model.ProviderProfile profile = null;
-            try {
-                profile = status == app.attribute.result.ServerStatus.OK && data != null
-                        ? new care.model.ProviderProfile(data, false) : null;
-            } catch (org.json.JSONException | ParseException e) {
-                message = e.getMessage();
-            }
-            callback.onProfileFetched(profile, profile != null ? app.care.core.data.network.Severity.OK
+            callback.onProfileFetched(answer, answer != null ? app.care.core.data.network.Severity.OK
                     : app.care.core.data.network.Severity.ERROR, message);
-        });
+        }, false);
     }
 }
