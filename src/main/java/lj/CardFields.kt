@@ -18,18 +18,28 @@ class CardFields(val number: String, val expMonth: Int, val expYear: Int, val cv
          */
         @JvmStatic
         fun read(root: View): CardFields? {
-            val number = root.findViewById<EditText>(ViewIds.debit_card_number).text.toString().replace(" ", "")
-            val expiry = root.findViewById<EditText>(ViewIds.debit_card_expiry).text.toString().trim()
-            val cvv = root.findViewById<EditText>(ViewIds.debit_card_cvv).text.toString().trim()
+            val (card, problem) = parse(root.findViewById<EditText>(ViewIds.debit_card_number).text.toString(),
+                root.findViewById<EditText>(ViewIds.debit_card_expiry).text.toString().trim(),
+                root.findViewById<EditText>(ViewIds.debit_card_cvv).text.toString().trim())
+            showError(root, if (problem == 0) null else root.context.getString(problem))
+            return card
+        }
+
+        /**
+         * The card typed as [number] (spaces dropped), [expiry] (MM/YY) and [cvv], or null with the message of its first
+         * field missing or wrong (0 for none); a masked number (the card on file) counts as missing.
+         */
+        @JvmStatic
+        fun parse(number: String, expiry: String, cvv: String): Pair<CardFields?, Int> {
+            val digits = number.replace(" ", "")
             val month = if (expiry.matches(Regex("[0-9]{2}/[0-9]{2}"))) expiry.substring(0, 2).toInt() else 0
             val problem = when {
-                number.isEmpty() || number.startsWith("*") -> Strings.p2p_card_enter_number
+                digits.isEmpty() || digits.startsWith("*") -> Strings.p2p_card_enter_number
                 month !in 1..12 -> Strings.p2p_card_enter_expiry
                 !cvv.matches(Regex("[0-9]{3,4}")) -> Strings.p2p_card_enter_cvv
                 else -> 0
             }
-            showError(root, if (problem == 0) null else root.context.getString(problem))
-            return if (problem == 0) CardFields(number, month, 2000 + expiry.substring(3).toInt(), cvv) else null
+            return (if (problem == 0) CardFields(digits, month, 2000 + expiry.substring(3).toInt(), cvv) else null) to problem
         }
 
         /** Shows [message] under the card form in [root], or hides the line for none. */

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.drarivia.patternlib.hoopla.textinput.CareTextInput
 import com.drarivia.sdk.caremodules.PaymentRequester
 import leads.LeadsDetailsDialogFragment
+import lj.CardFields
 import org.json.JSONObject
 import payments.R
 import rj.PaymentObserver
@@ -83,20 +84,17 @@ class CardPaymentFragment : Fragment() {
     /** Checks the form and, when complete, sends the card to the gateway with the details kept to go with it. */
     fun onDoneClicked() {
         for ((_, input) in fields()) input?.setError(null)
-        val number = textOf(getCardNumberInput()).replace(" ", "")
-        val expiry = textOf(getExpiryInput())
-        val cvv = textOf(getCvvInput())
-        val month = if (expiry.matches(Regex("[0-9]{2}/[0-9]{2}"))) expiry.substring(0, 2).toInt() else 0
+        val (card, cardProblem) = CardFields.parse(textOf(getCardNumberInput()), textOf(getExpiryInput()), textOf(getCvvInput()))
         val required = listOf(getNameOnCardInput(), getSsnInput(), getDobInput(), getBillingAddressInput(),
             getCityInput(), getStateInput(), getZipInput())
-        val problem = when {
-            number.isEmpty() -> getCardNumberInput() to R.string.p2p_card_enter_number
-            month !in 1..12 -> getExpiryInput() to R.string.p2p_card_enter_expiry
-            !cvv.matches(Regex("[0-9]{3,4}")) -> getCvvInput() to R.string.p2p_card_enter_cvv
+        val problem = when (cardProblem) {
+            R.string.p2p_card_enter_number -> getCardNumberInput() to cardProblem
+            R.string.p2p_card_enter_expiry -> getExpiryInput() to cardProblem
+            R.string.p2p_card_enter_cvv -> getCvvInput() to cardProblem
             else -> required.firstOrNull { textOf(it).isEmpty() }?.let { it to R.string.p2p_setup_field_required }
         }
-        if (problem != null) {
-            problem.first?.setError(getString(problem.second))
+        if (problem != null || card == null) {
+            if (problem != null) problem.first?.setError(getString(problem.second))
             return
         }
         viewModel.personalInfo = JSONObject()
@@ -110,7 +108,7 @@ class CardPaymentFragment : Fragment() {
             .put("ssnLastFour", textOf(getSsnInput()).filter { it.isDigit() }.takeLast(4))
         (requireActivity() as IndexClickListener).setSubmitEnabled(false)
         val key = viewModel.stateLiveData.value?.optString("stripePublishableKey")
-        requester.createToken(key, number, month, 2000 + expiry.substring(3).toInt(), cvv,
+        requester.createToken(key, card.number, card.expMonth, card.expYear, card.cvv,
             PaymentCallback(requester, viewModel.requestGroup, viewModel.repository.dataSource, 1))
     }
 }
