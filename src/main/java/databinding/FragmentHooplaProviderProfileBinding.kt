@@ -8,7 +8,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBinding
 import com.drarivia.android.careview.R
 
-/** View binding of the caregiver profile (fragment_hoopla_provider_profile): its scroller and the family's CTAs. */
+/** View binding of the caregiver profile (fragment_hoopla_provider_profile): its scroller, the family's CTAs and the one-time-care job's view. */
 class FragmentHooplaProviderProfileBinding(
     private val rootView: View,
     @JvmField val profileScroller: NestedScrollView,
@@ -16,7 +16,8 @@ class FragmentHooplaProviderProfileBinding(
     @JvmField val messageCTA: Button,
     @JvmField val messageFilledCTA: Button,
     @JvmField val bookCTA: Button,
-    @JvmField val customButtonCTA: Button
+    @JvmField val customButtonCTA: Button,
+    @JvmField val otcView: View?
 ) : ViewBinding {
     override fun getRoot(): View = rootView
 
@@ -33,7 +34,8 @@ class FragmentHooplaProviderProfileBinding(
             root.findViewById(R.id.messageCTA),
             root.findViewById(R.id.messageFilledCTA),
             root.findViewById(R.id.bookCTA),
-            root.findViewById(R.id.customButtonCTA)
+            root.findViewById(R.id.customButtonCTA),
+            root.findViewById(R.id.otcView)
         )
     }
 }

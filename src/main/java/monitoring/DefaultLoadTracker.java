@@ -28,4 +28,14 @@ public final class DefaultLoadTracker {
         AnalyticsTracker.getInstance().trackEvent("Screen Loaded", properties);
         screen = null;
     }
+
+    /** The screen's content was fetched: its load is done and reported. */
+    public void logFetchSuccess() {
+        stop();
+    }
+
+    /** The screen's fetch failed: its timing is dropped, as no load completed. */
+    public void logFetchError() {
+        screen = null;
+    }
 }

@@ -345,4 +345,13 @@ class ProviderProfileViewModel : ViewModel() {
     class ReviewsPage(val reviews: List<Review>) {
         class Review(val id: Long, val text: String?, val reviewerName: String?, val rating: Int)
     }
+
+    /** Whether the profile is being fetched, and the link "Share my profile" names (the profile's share link). */
+    var loading: Boolean = false
+    var shareLink: String? = null
+
+    /** The fetched profile was shown: the fetch is over. */
+    fun onProfileFetched() {
+        loading = false
+    }
 }

@@ -1240,4 +1240,13 @@ public final class ProviderProfile implements Serializable {
     /** The last profile's availability: when it was last changed and the day it runs to (availability.toDate). */
     public static String lastUpdatedTimeStamp;
     public static String availabilityExpiry;
+
+    /** The profile's share link and its fallback, where the details reply names them (general.shareUrl, general.shareFallback). */
+    public String getShareUrl() {
+        return generalInfo == null ? null : generalInfo.optString("shareUrl", null);
+    }
+
+    public String getShareFallback() {
+        return generalInfo == null ? null : generalInfo.optString("shareFallback", null);
+    }
 }

@@ -40,7 +40,7 @@ class AccountSettingsTest {
         member.profile.addProperty("firstName", "Kim")
         member.profile.addProperty("lastName", "Lee")
         val menu = Robolectric.buildActivity(ComposeSeekerProfileActivity::class.java).setup().visible().get()
-        click(menu, "Account settings")
+        clickText(menu, "Account settings")
         val opened = shadowOf(menu).nextStartedActivityForResult.intent
         assertEquals(RainyDayAccountActivity::class.java.name, opened.component!!.className)
         assertEquals(false, opened.getBooleanExtra("is_edit_mode", true))
@@ -150,14 +150,15 @@ class AccountSettingsTest {
         assertEquals(100, form.requestCode)
         server.stop()
     }
+}
 
-    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-    private fun click(activity: android.app.Activity, text: String) {
-        shadowOf(Looper.getMainLooper()).idle()
-        fun find(v: View): ViewRootForTest? = v as? ViewRootForTest
-            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        val nodes = find(activity.window.decorView)!!.also { it.measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-        val node = nodes.first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-    }
+/** Taps the Compose node showing [text] on the activity's screen, through its click action. */
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+internal fun clickText(activity: android.app.Activity, text: String) {
+    shadowOf(Looper.getMainLooper()).idle()
+    fun find(v: View): ViewRootForTest? = v as? ViewRootForTest
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+    val nodes = find(activity.window.decorView)!!.also { it.measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+    val node = nodes.first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+    node.config[SemanticsActions.OnClick].action!!.invoke()
 }

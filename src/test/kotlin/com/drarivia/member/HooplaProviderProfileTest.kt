@@ -1,18 +1,28 @@
 package com.drarivia.member
 
+import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.IntentCompat
 import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
 import app.member.SessionState
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
+import com.drarivia.common.ui.HooplaNotificationDialog
+import com.drarivia.member.view.profile.CareProfileActivity
 import com.drarivia.member.view.profile.HooplaProviderProfileActivity
+import com.drarivia.member.view.profile.HooplaProviderProfileFragment
+import com.drarivia.sdk.caremodules.UserSession
 import com.drarivia.safety.signIn
 import com.google.gson.JsonObject
 import listeners.ItemListener
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -57,7 +67,7 @@ class HooplaProviderProfileTest {
         }
     }
 
-    /** A caregiver the server has no profile of: the server's message is shown and the profile closes. */
+    /** A caregiver the server has no profile of: the server's message is shown, and its OK closes the profile. */
     @Test fun unknownCaregiverShowsTheServersMessage() {
         val server = startBackend()
         signIn(server, "lee@example.com", "SEEKER")
@@ -66,9 +76,44 @@ class HooplaProviderProfileTest {
             ItemListener(launcher, 21).onItemClick(JSONObject().put("memberId", 9999), "CHILDCARE")
             val screen = Robolectric.buildActivity(HooplaProviderProfileActivity::class.java, shadowOf(launcher).nextStartedActivity)
                 .setup().visible().get()
-            idleUntil { screen.isFinishing }
-            assertEquals("This caregiver is not on file.", ShadowToast.getTextOfLatestToast())
+            val profile = screen.supportFragmentManager.fragments.first { it is HooplaProviderProfileFragment }
+            idleUntil { profile.childFragmentManager.findFragmentByTag("Error") != null }
+            val error = profile.childFragmentManager.findFragmentByTag("Error") as HooplaNotificationDialog
+            assertEquals("This caregiver is not on file.", error.message)
+            assertFalse(screen.isFinishing)
+            shadowOf(Looper.getMainLooper()).idle()
+            error.dialog!!.findViewById<View>(R.id.primaryCTA).performClick()
+            assertTrue(screen.isFinishing)
         } finally {
+            (SessionState.getInstance() as SessionState).memberType = ""
+            (SessionState.getInstance() as SessionState).authToken = null
+            server.stop()
+        }
+    }
+
+    /** A caregiver opens their own profile from their account tab and shares it: the share sheet gets "Share my profile". */
+    @Test fun caregiverSharesTheirProfile() {
+        val server = startBackend()
+        val caregiver = signIn(server, "ada@example.com", "SITTER")
+        caregiver.profile.addProperty("firstName", "Ada")
+        caregiver.profile.addProperty("serviceId", "CHILDCARE")
+        try {
+            val tab = Robolectric.buildActivity(CareProfileActivity::class.java,
+                Intent(ApplicationProvider.getApplicationContext(), CareProfileActivity::class.java)).setup().visible().get()
+            idleUntil { UserSession.getInstance().providerProfile != null }
+            tab.findViewById<View>(R.id.viewEditProfile).performClick()
+            val screen = Robolectric.buildActivity(HooplaProviderProfileActivity::class.java, shadowOf(tab).nextStartedActivity)
+                .setup().visible().get()
+            idleUntil { screen.findViewById<View>(R.id.shareMyProfileComposeView).visibility == View.VISIBLE }
+
+            clickText(screen, "Share my profile")
+            val chooser = shadowOf(screen).nextStartedActivity
+            assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+            val share = IntentCompat.getParcelableExtra(chooser, Intent.EXTRA_INTENT, Intent::class.java)!!
+            assertEquals(Intent.ACTION_SEND, share.action)
+            assertEquals("Share my profile", share.getStringExtra(Intent.EXTRA_TEXT))
+        } finally {
+            UserSession.getInstance().providerProfile = null
             (SessionState.getInstance() as SessionState).memberType = ""
             (SessionState.getInstance() as SessionState).authToken = null
             server.stop()

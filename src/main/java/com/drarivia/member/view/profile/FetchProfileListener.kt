@@ -3,12 +3,12 @@ package com.drarivia.member.view.profile
 import android.text.TextUtils
 import android.view.View
 import a00.ShareStateUpdater
-import b8.LoadTracker
+import monitoring.DefaultLoadTracker as LoadTracker
 import analytics.AnalyticsTracker
 import com.drarivia.common.ui.HooplaNotificationDialog
 import com.drarivia.sdk.caremodules.UserSession
 import app.base.BaseActivity
-import mr.TraceLogger
+import mr.ScreenTracer
 import wh.ProfileFetchError
 import wh.ProfileFetchResult
 import wh.ProfileFetchSuccess
@@ -30,8 +30,8 @@ internal class FetchProfileListener(
         fragment.mViewModel.loading = false
         when (profileFetchStatus) {
             ProfileFetchSuccess -> {
-                (fragment.application.component.analyticsTracker as LoadTracker).logFetchSuccess()
-                val provider = fragment.mViewModel.providerProfile
+                (fragment.application.component().loadTracker as LoadTracker).logFetchSuccess()
+                val provider = fragment.mViewModel.providerProfileModel
                 provider?.let { profile ->
                     if (TextUtils.isEmpty(fragment.mViewModel.shareLink)) {
                         // Falls back to shareFallback when shareUrl is null or empty.
@@ -60,7 +60,7 @@ internal class FetchProfileListener(
                         if (isUserProvider) {
                             AnalyticsTracker.getInstance().logProviderViewed(
                                 "Hoopla Provider Profile", serviceType.label,
-                                profile.caregiverId.toString()
+                                profile.mProviderId.toString()
                             )
                         } else {
                             AnalyticsTracker.getInstance().logScreenViewed(
@@ -74,16 +74,16 @@ internal class FetchProfileListener(
                 fragment.mViewModel.onProfileFetched()
             }
             is ProfileFetchError -> {
-                (fragment.application.component.analyticsTracker as LoadTracker).logFetchError()
+                (fragment.application.component().loadTracker as LoadTracker).logFetchError()
                 val hooplaNotificationDialog =
                     HooplaNotificationDialog()
                 hooplaNotificationDialog.setTitle(
                     fragment.getString(ServiceStringIds.error)
                 )
-                hooplaNotificationDialog.setErrorMessage(profileFetchStatus.message)
+                hooplaNotificationDialog.setMessage(profileFetchStatus.message)
                 val str = fragment.getString(ServiceStringIds.ok)
                 hooplaNotificationDialog
-                    .setOkButton(str) {
+                    .setPositiveButton(str) {
                         hooplaNotificationDialog.dismiss()
                         // Dismissing the error closes the whole activity, so the screen is never
                         // left without a profile.
@@ -94,7 +94,7 @@ internal class FetchProfileListener(
         }
         // Reached on both success and error, so the trace started under this name always ends
         // here.
-        TraceLogger.tracer.endTrace("HooplaProviderProfileFragment")
+        ScreenTracer.instance.stop("HooplaProviderProfileFragment")
     }
 
 

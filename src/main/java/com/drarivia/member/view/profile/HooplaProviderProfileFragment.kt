@@ -102,6 +102,8 @@ import uimodel.SingleOpenJob
 import viewmodel.LanguageViewModel
 import fi.LanguagesViewModelFactory as LanguageViewModelFactory
 import viewmodel.ProviderProfileViewModel
+import wh.ProfileFetchError
+import wh.ProfileFetchSuccess
 import fi.ProfileViewModelFactory2 as ProviderProfileViewModelFactory
 import java.lang.ref.WeakReference
 import java.time.LocalDate
@@ -116,7 +118,7 @@ class HooplaProviderProfileFragment : Fragment() {
 
     private lateinit var viewType: ViewType
     private var bookingId: String? = null
-    private val _showShareMyProfileStateFlow = MutableStateFlow(false)
+    internal val _showShareMyProfileStateFlow = MutableStateFlow(false)
     private val showShareMyProfileStateFlow: StateFlow<Boolean> = _showShareMyProfileStateFlow.asStateFlow()
     private var otcJobDetails: OTCJobDetails? = null
     private var screenImpressionLogged = false
@@ -132,7 +134,7 @@ class HooplaProviderProfileFragment : Fragment() {
         ViewModelProvider(requireActivity(), mViewModelFactory)[ProviderProfileViewModel::class.java]
     }
 
-    private lateinit var binding: FragmentHooplaProviderProfileBinding
+    internal lateinit var binding: FragmentHooplaProviderProfileBinding
 
     @Inject
     lateinit var mViewModelFactory: ProviderProfileViewModelFactory
@@ -157,7 +159,7 @@ class HooplaProviderProfileFragment : Fragment() {
      * see read-only widgets, and false for the profile owner, who gets EDIT widgets.
      */
     @SuppressLint("SetTextI18n")
-    private fun updateProfile(
+    internal fun updateProfile(
         profileModel: ProviderProfile,
         isViewMode: Boolean
     ) {
@@ -625,7 +627,7 @@ class HooplaProviderProfileFragment : Fragment() {
      * The profile is drawn only after availability events load, because the CTAs depend on
      * availabilityEvents(). The root view stays hidden until then when progress is shown.
      */
-    private fun fetchCaregiverAvailabilityEvents(showProgress: Boolean) {
+    internal fun fetchCaregiverAvailabilityEvents(showProgress: Boolean) {
         mViewModel.fetchAvailabilityEvents(showProgress)
             .observe(viewLifecycleOwner) {
                 mViewModel.providerProfileModel?.let { providerProfileModel ->
@@ -669,7 +671,7 @@ class HooplaProviderProfileFragment : Fragment() {
 
     /**
      * With progress, the root is hidden and the default request group is used. Without it, the
-     * background group is used and the content stays visible. A null profile closes the activity.
+     * background group is used and the content stays visible. A refused fetch shows the server's message; OK closes the activity.
      */
     internal fun fetchProfile(showProgress: Boolean) {
         binding.root.visibility = if (showProgress) View.INVISIBLE else View.VISIBLE
@@ -679,11 +681,8 @@ class HooplaProviderProfileFragment : Fragment() {
             mViewModel
                 .loadProfile(mViewModel.providerId, requestGroup!!)
                 .observe(viewLifecycleOwner) { providerProfile ->
-                    if (providerProfile != null) {
-                        fetchCaregiverAvailabilityEvents(showProgress)
-                    } else {
-                        baseActivity.finish()
-                    }
+                    FetchProfileListener(this, showProgress, baseActivity)(
+                        if (providerProfile != null) ProfileFetchSuccess else ProfileFetchError(mViewModel.statusLiveData.value))
                 }
         }
     }
@@ -691,7 +690,7 @@ class HooplaProviderProfileFragment : Fragment() {
     private fun isProfileViewType(): Boolean {
         return viewType == ViewType.PROFILE
     }
-    private fun isOTCViewType(): Boolean {
+    internal fun isOTCViewType(): Boolean {
         return viewType == ViewType.OTC
     }
 
@@ -1053,10 +1052,7 @@ class HooplaProviderProfileFragment : Fragment() {
 
     private fun shareMyProfile() {
         lifecycleScope.launchWhenStarted {
-            showShareMyProfileStateFlow.collect { showShareMyProfile ->
-                view?.findViewById<ComposeView>(R.id.shareMyProfileComposeView)?.visibility =
-                    if (showShareMyProfile) View.VISIBLE else View.GONE
-            }
+            showShareMyProfileStateFlow.collect(ShareProfileFlowCollector(this@HooplaProviderProfileFragment))
         }
     }
 

@@ -2,7 +2,7 @@ package com.drarivia.member.view.profile
 
 import androidx.compose.ui.platform.ComposeView
 import kotlinx.coroutines.flow.FlowCollector
-import profileviews.ViewIds
+import member.R.id as ViewIds
 
 /**
  * Each emitted flag rebuilds the share compose view's content with that visibility.
@@ -11,8 +11,8 @@ internal class ShareProfileFlowCollector(private val fragment: HooplaProviderPro
     FlowCollector<Boolean> {
     override suspend fun emit(visible: Boolean) {
         // Emissions that arrive after the fragment's view is destroyed are ignored.
-        fragment.view?.let { view ->
-            view.findViewById<ComposeView>(ViewIds.shareMyProfileComposeView).setContent {
+        fragment.view?.findViewById<ComposeView>(ViewIds.shareMyProfileComposeView)?.let { view ->
+            view.setContent {
                 ShareProfileCarouselContent(
                     view,
                     visible,
