@@ -49,6 +49,8 @@ internal class FetchProfileListener(
                     if (fragment.isOTCViewType()) {
                         fragment.updateProfile(profile, UserSession.current().isProvider)
                         fragment.binding.otcView?.visibility = View.VISIBLE
+                        // The fetch hid the profile while it ran; the availability fetch that shows it again is skipped here.
+                        fragment.binding.root.visibility = View.VISIBLE
                     } else {
                         fragment.fetchCaregiverAvailabilityEvents(showProgress)
                         val isUserProvider =
