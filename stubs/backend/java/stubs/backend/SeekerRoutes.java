@@ -78,7 +78,10 @@ final class SeekerRoutes {
         general.addProperty("seekerId", member.id);
         general.addProperty("primaryPhone", field(member, "phone"));
         general.add("smsAllowed", null);
-        general.addProperty("imageURL", "");
+        general.addProperty("imageURL", field(member, "photoUrl"));
+        general.addProperty("memberType", member.memberType);
+        // The stand-in keeps no places to measure from, so a family is at no distance.
+        general.addProperty("distance", 0);
         JsonArray preferences = new JsonArray();
         for (String[] preference : PREFERENCES) {
             JsonObject attribute = new JsonObject();

@@ -1210,4 +1210,30 @@ public abstract class d_2
 	public static void Z(navigation.BookingNavigator navigator, android.app.Activity activity, int providerId, String uuid, String firstName) {
 		navigator.openProviderBookings(activity, providerId, uuid, firstName);
 	}
+	/**
+	 * The same request for the seeker header: the family's profile goes to the handler with OK, or none with ERROR and
+	 * the server's message.
+	 */
+	public static void D(long seekerId, network.CareRequestGroup group, final com.drarivia.sdk.caremodules.SeekerProfileRequestHandler handler)
+	{
+		D(seekerId, group, new app.attribute.result.ResponseCallback() {
+			@Override
+			public void onResponse(org.json.JSONObject content, app.attribute.result.ServerStatus severity, String title, String message)
+			{
+				com.drarivia.sdk.caremodules.SeekerProfile profile = null;
+				if (severity == app.attribute.result.ServerStatus.OK)
+				{
+					try
+					{
+						profile = new com.drarivia.sdk.caremodules.SeekerProfile(content.getJSONObject("data"));
+					}
+					catch (org.json.JSONException e)
+					{
+						message = e.getMessage();
+					}
+				}
+				handler.requestCompleted(profile, profile != null ? status.ResponseStatus.OK : status.ResponseStatus.ERROR, message);
+			}
+		});
+	}
 }

@@ -14,13 +14,13 @@ import com.drarivia.common.ui.BaseFragment;
 import com.drarivia.common.ui.ProfileUsage;
 import com.drarivia.member.view.profile.SeekerProfileActivity;
 import com.drarivia.patternlib.CircularImageView;
-import com.drarivia.sdk.caremodules.Member$Profile;
+import com.drarivia.sdk.caremodules.Member;
 import com.drarivia.sdk.caremodules.SeekerProfile;
 import com.drarivia.sdk.caremodules.SeekerProfileRequestHandler;
 import com.drarivia.sdk.caremodules.UserSession;
 import app.base.BaseActivity;
 
-import status.CareRequestGroup;
+import network.CareRequestGroup;
 import status.ResponseStatus;
 
 import no.ImageLoader;
@@ -48,7 +48,7 @@ public class SeekerMiniProfileFragment extends BaseFragment {
     private TextView mPhoneNoView;
     private ImageButton mSettingsBtnView;
 
-    private Member$Profile mProfile;
+    private Member.Profile mProfile;
     private long mSeekerId;
     private View.OnClickListener mImageClickListener;
     private SeekerProfile mSeekerProfile;
@@ -88,8 +88,8 @@ public class SeekerMiniProfileFragment extends BaseFragment {
                         // touching the views.
                         mProfile = null;
                         try {
-                            mProfile = new Member$Profile(sp.json);
-                        } catch (JSONException e) {
+                            mProfile = new Member.Profile(sp.json);
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                         showProfileFor(mProfile);
@@ -123,14 +123,14 @@ public class SeekerMiniProfileFragment extends BaseFragment {
      * Fills the header from an already parsed profile. A null profile is ignored, which keeps a
      * failed parse from blanking the header.
      */
-    public void showProfileFor(Member$Profile profile) {
+    public void showProfileFor(Member.Profile profile) {
         if (profile == null) return;
         setVisibility(mHeaderView, View.VISIBLE);
         // The click listener reads mSeekerId, so it must be set here before the image becomes
         // clickable.
         mSeekerId = profile.memberId;
         mHeaderImageView.setDefaultProfileBitmap(profile.displayName);
-        ImageLoader.loadInto(getActivity(), profile.photoUrl, mHeaderImageView);
+        ImageLoader.loadInto(getActivity(), profile.imageUrl, mHeaderImageView);
         // The photo is clickable only outside PAYMENT usage. mUsage must be non-null here or
         // equals throws.
         if(!mUsage.equals(ProfileUsage.PAYMENT)){
@@ -209,7 +209,7 @@ public class SeekerMiniProfileFragment extends BaseFragment {
                 // int for that call.
                 if(((UserSession) UserSession.getInstance()).getMemberId() == mSeekerId){
                     PhotoViewerActivity.startForResult(SeekerMiniProfileFragment.this, (int) mSeekerId ,PHOTO_VIEWER);
-                } else if(((UserSession) UserSession.getInstance()).memberType.equals("SITTER") && mSeekerId != 0) {
+                } else if(((UserSession) UserSession.getInstance()).userType.equals("SITTER") && mSeekerId != 0) {
                     SeekerProfileActivity.Companion.show(getActivity(), mSeekerId);
                 }
             }
