@@ -6,4 +6,9 @@ import analytics.AnalyticsTracker
 object BookingAnalytics {
     val tracker: AnalyticsTracker
         get() = AnalyticsTracker.getInstance()
+
+    /** Readies the tracker the booking confirmation logs to. */
+    fun init() {
+        tracker
+    }
 }

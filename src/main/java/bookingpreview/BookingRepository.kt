@@ -26,6 +26,9 @@ class BookingRepository(
     suspend fun requestBooking(booking: JSONObject): Answer =
         send(ServerRequest("booking/request", 0).apply { requestBody = booking.toString() })
 
+    /** payment/creditCardProfiles: the signed-in member's cards on file (their last four digits). */
+    suspend fun cardProfiles(): Answer = send(ServerRequest("payment/creditCardProfiles", 1))
+
     private suspend fun send(request: ServerRequest): Answer = suspendCancellableCoroutine { done ->
         request.send(api) { json, status, _, description ->
             done.resume(

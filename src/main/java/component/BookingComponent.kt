@@ -16,6 +16,13 @@ class BookingComponent private constructor(val appComponent: AppComponent) {
         fun ioScheduler(): Scheduler = Schedulers.io()
     }
 
+    /** The classic booking confirmation: its view model factory, over the booking repository. */
+    fun inject(activity: com.drarivia.scheduling.bookingCreate.ConfirmBookingDetailsActivity) {
+        activity.confirmBookingViewModelFactory = app.common.scheduling.booking.ConfirmBookingViewModelFactory(
+            bookingpreview.BookingRepository(appComponent.ioScheduler(), appComponent.api(),
+                database.AppDatabaseFactory.provideDatabase(appComponent.appModule)))
+    }
+
     companion object {
         fun create(): BookingComponent = BookingComponent(AppComponent(CareBaseApplication.application))
     }

@@ -59,7 +59,7 @@ public class MultilineEditDialog extends androidx.fragment.app.DialogFragment {
             String Title,
             String placeHolder,
             String editStr,
-            EditTextTarget target,
+            PictureCallback target,
             Integer minChar,
             Integer maxChar,
             String tooltipText) {
@@ -217,5 +217,16 @@ public class MultilineEditDialog extends androidx.fragment.app.DialogFragment {
         TooltipFragment tooltip = new TooltipFragment();
         tooltip.text = text;
         tooltip.showAt(getChildFragmentManager(), anchor, Corner.BOTTOM_LEFT);
+    }
+
+    /** What the booking confirmation's notes dialog hands its text to. */
+    public interface OnTextSubmitListener extends PictureCallback {
+        void onTextSubmitted(String result);
+    }
+
+    /** The edit dialog as the booking confirmation opens it, handing the text to the listener. */
+    public static void show(FragmentActivity activity, String title, String placeHolder, String editStr,
+            OnTextSubmitListener listener, int minChar, int maxChar, String tooltipText) {
+        showEditDialog(activity, title, placeHolder, editStr, listener, minChar, maxChar, tooltipText);
     }
 }

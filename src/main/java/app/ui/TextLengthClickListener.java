@@ -75,6 +75,12 @@ public final class TextLengthClickListener implements View.OnClickListener {
         // valid.
         if (dialog.pictureCallback != null) {
             String editedText = editText.getText().toString();
+            // The booking confirmation's notes take the text through their own listener.
+            if (dialog.pictureCallback instanceof MultilineEditDialog.OnTextSubmitListener) {
+                ((MultilineEditDialog.OnTextSubmitListener) dialog.pictureCallback).onTextSubmitted(editedText);
+                dialog.dismiss();
+                return;
+            }
             // The callback is assumed to be an EditTextTarget; any other type throws
             // ClassCastException.
             EditTextTarget target = (EditTextTarget) dialog.pictureCallback;

@@ -1240,4 +1240,9 @@ public final class ProviderProfile implements Serializable {
     /** The last profile's availability: when it was last changed and the day it runs to (availability.toDate). */
     public static String lastUpdatedTimeStamp;
     public static String availabilityExpiry;
+
+    /** The photo, as the booking confirmation names it. */
+    public String getImageUrl() {
+        return thumbnailUrl;
+    }
 }

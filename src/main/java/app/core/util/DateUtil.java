@@ -579,4 +579,51 @@ public final class DateUtil {
                     : app.care.core.data.network.Severity.ERROR, message);
         }, false);
     }
+
+    /** The hours from one time of day to another, both as formatDate gives them in pattern "h:mm a". */
+    public static double hoursBetween(String start, String end) {
+        Date from = parseDate(start, "h:mm a");
+        Date to = parseDate(end, "h:mm a");
+        return (to.getTime() - from.getTime()) / 3_600_000.0;
+    }
+
+    /** A caregiver's one-time rates by the number of children, as the classic booking reads them. */
+    public static final class ProviderRate {
+        public final Rates rates;
+
+        ProviderRate(Rates rates) {
+            this.rates = rates;
+        }
+    }
+
+    public static final class Rates {
+        public final java.util.Map<Integer, Integer> byChildCount;
+
+        Rates(java.util.Map<Integer, Integer> byChildCount) {
+            this.byChildCount = byChildCount;
+        }
+    }
+
+    /** The caregiver's one-time job interest's rates; null without one. */
+    public static ProviderRate providerRate(care.model.ProviderProfile profile) {
+        com.drarivia.sdk.models.JobInterest job = interests.FindInterestKt.findInterest(profile);
+        if (job == null || job.getPreferences() == null) {
+            return null;
+        }
+        return new ProviderRate(new Rates(job.getPreferences().getRatesByNumberOfChildren()));
+    }
+
+    /**
+     * The care address notice: the title, the message and the two buttons. The caller sets the buttons' listeners on
+     * the dialog it gets back, so the dialog shows once the caller is done.
+     */
+    public static com.drarivia.patternlib.MessageDialog createAddressInfoDialog(int title, int message, int positive,
+            int negative, Activity activity) {
+        com.drarivia.patternlib.MessageDialog dialog = com.drarivia.patternlib.MessageDialog.newInstance(activity);
+        dialog.setTitleText(activity.getString(title));
+        dialog.message = activity.getString(message);
+        dialog.options = new String[] {activity.getString(negative), activity.getString(positive)};
+        activity.getWindow().getDecorView().post(dialog::show);
+        return dialog;
+    }
 }

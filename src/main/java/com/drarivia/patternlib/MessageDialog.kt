@@ -62,7 +62,7 @@ class MessageDialog(private val activity: Activity, private val kind: Int) {
     fun show() {
         shown = AlertDialog.Builder(activity).setMessage(message)
             .setNegativeButton(options?.getOrNull(0), negativeListener)
-            .setPositiveButton(options?.getOrNull(1), positiveListener).show()
+            .setPositiveButton(options?.getOrNull(1) ?: positiveText, positiveListener).show()
     }
 
     fun dismiss() {
@@ -90,5 +90,9 @@ class MessageDialog(private val activity: Activity, private val kind: Int) {
     companion object {
         @JvmStatic
         fun newInstance(activity: Activity) = MessageDialog(activity, 0)
+
+        /** A message dialog over the activity, as the booking confirmation makes its error message. */
+        @JvmStatic
+        fun with(activity: Activity) = MessageDialog(activity, 0)
     }
 }

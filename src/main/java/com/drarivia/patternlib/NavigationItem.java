@@ -333,4 +333,9 @@ public class NavigationItem extends ConstraintLayout {
         placeView(this, new ItemLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT), rule, textView);
         return textView;
     }
+
+    /** The right slot's text, as the booking confirmation names it (the text first, then its style). */
+    public void setRightText(String text, int styleId) {
+        setRightText(styleId, text);
+    }
 }

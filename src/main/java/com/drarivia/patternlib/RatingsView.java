@@ -176,4 +176,10 @@ public class RatingsView extends View {
 		rating = averageRating;
 		invalidate();
 	}
+
+	/** The stars filled to the given rating, as the booking confirmation sets them. */
+	public void setCount(float count) {
+		rating = count;
+		invalidate();
+	}
 }

@@ -9,16 +9,16 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import analytics.AnalyticsTracker
-import app.common.core.data.profile.ProviderProfile
-import app.common.core.di.networkComponent
+import care.model.ProviderProfile
+import network.networkComponent
 import app.base.BaseActivity
-import app.common.dialogs.MessageDialog
-import app.common.dialogs.TooltipPopup
-import app.common.input.dialog.TextInputDialog
+import com.drarivia.patternlib.MessageDialog
+import com.drarivia.patternlib.TooltipFragment as TooltipPopup
+import app.ui.MultilineEditDialog as TextInputDialog
 import app.common.scheduling.R
 import app.common.scheduling.booking.AddressDialogCancelListener
 import app.common.scheduling.booking.AddressEditClickListener
-import app.common.scheduling.booking.BookingAnalytics
+import bookingpreview.BookingAnalytics
 import app.common.scheduling.booking.BookingDetailViewModel
 import app.common.scheduling.booking.BookingEvent
 import app.common.scheduling.booking.CancelPolicyLinkClickListener
@@ -28,12 +28,13 @@ import app.common.scheduling.booking.ErrorDialogListener
 import app.common.scheduling.booking.PaymentActionClickListener
 import app.common.scheduling.booking.TermsLinkClickListener
 import app.common.scheduling.booking.TransactionFeeIconClickListener
-import app.common.scheduling.booking.di.BookingComponent
+import component.BookingComponent
 import app.common.scheduling.booking.di.ComponentModule
-import app.common.scheduling.di.component.DaggerSchedulingComponent
-import app.common.utils.DateUtil
-import com.drarivia.patternlib.CareCalendarView
+import app.shared.scheduling.common.di.DaggerSchedulingComponent
+import app.core.util.DateUtil
+import com.drarivia.patternlib.CalendarEvent
 import com.drarivia.scheduling.bookingCreate.children.BookingChildPickerActivity
+import com.drarivia.scheduling.bookingCreate.hoopla.HooplaBookingSlotSelectionActivity
 import com.drarivia.scheduling.bookingCreate.children.ChildPickerPayload
 import kotlinx.android.synthetic.main.activity_confirm_booking_details.*
 import java.util.ArrayList
@@ -48,7 +49,7 @@ class ConfirmBookingDetailsActivity : BaseActivity() {
         fun start(
             fromActivity: Activity,
             profile: ProviderProfile?,
-            eventList: List<CareCalendarView.CalendarEvent>,
+            eventList: List<CalendarEvent>,
             location: String?,
             startDateTime: Date?,
             endDateTime: Date?,
@@ -58,7 +59,7 @@ class ConfirmBookingDetailsActivity : BaseActivity() {
             val intent = Intent(fromActivity, ConfirmBookingDetailsActivity::class.java)
             // The events are copied into an ArrayList so the list can go into the intent as a
             // Serializable extra.
-            val mList = ArrayList<CareCalendarView.CalendarEvent>()
+            val mList = ArrayList<CalendarEvent>()
             mList.addAll(eventList)
             intent.putExtra("profile", profile)
             intent.putExtra("location", location)
@@ -109,7 +110,7 @@ class ConfirmBookingDetailsActivity : BaseActivity() {
             viewModel.endDateTime = intent.getSerializableExtra("endDateTime") as? Date
             // A missing extra defaults to one child.
             viewModel.childrenCount = intent.getIntExtra("childrenCount", 1)
-            viewModel.eventList = intent.getSerializableExtra("eventList") as? ArrayList<CareCalendarView.CalendarEvent>
+            viewModel.eventList = intent.getSerializableExtra("eventList") as? ArrayList<CalendarEvent>
         } else {
             viewModel.providerProfile = savedInstanceState.getSerializable("profile") as? ProviderProfile
             viewModel.setLocation(savedInstanceState.getString("location"))
@@ -117,7 +118,7 @@ class ConfirmBookingDetailsActivity : BaseActivity() {
             viewModel.endDateTime = savedInstanceState.getSerializable("endDateTime") as? Date
             // No default is needed here because onSaveInstanceState always writes this key.
             viewModel.childrenCount = savedInstanceState.getInt("childrenCount")
-            viewModel.eventList = savedInstanceState.getSerializable("eventList") as? ArrayList<CareCalendarView.CalendarEvent>
+            viewModel.eventList = savedInstanceState.getSerializable("eventList") as? ArrayList<CalendarEvent>
         }
 
         // The request button needs all four conditions: the observed flag, a positive price,
@@ -149,7 +150,7 @@ class ConfirmBookingDetailsActivity : BaseActivity() {
         confirm_booking_profile_image.setImageUrl(viewModel.providerProfile?.imageUrl)
         confirm_booking_provider_name.text = viewModel.providerProfile?.name
 
-        (date_and_time.leftView.layoutParams as ConstraintLayout.LayoutParams?)?.S = false
+        (date_and_time.leftView.layoutParams as ConstraintLayout.LayoutParams?)?.constrainedWidth = false
 
         val date = DateUtil.formatDate(viewModel.startDateTime, "EEE, MMM d")
 
@@ -200,7 +201,7 @@ class ConfirmBookingDetailsActivity : BaseActivity() {
         // leaves the flag false.
         viewModel.requestEnabled.value = (total > 0)
 
-        (care_for.leftView.layoutParams as ConstraintLayout.LayoutParams?)?.S = false
+        (care_for.leftView.layoutParams as ConstraintLayout.LayoutParams?)?.constrainedWidth = false
 
         val notesHint = getString(
             R.string.notes_hint,
@@ -490,7 +491,7 @@ class ConfirmBookingDetailsActivity : BaseActivity() {
     private fun startSlotSelection() {
         // This requires eventList, providerProfile and location to be set. The "!!" operators
         // throw if any of them is null. Request code 4002 is matched in onActivityResult.
-        BookingSlotSelectionActivity.startForResult(
+        HooplaBookingSlotSelectionActivity.startForResult(
             this,
             viewModel.startDateTime,
             viewModel.eventList!!,

@@ -10,6 +10,9 @@ class DaggerSchedulingComponent private constructor(val networkComponent: Any?) 
     /** The booking details' module, which injects its screen. */
     fun plus(module: com.drarivia.scheduling.bookingDetail.di.BookingDetailModule) = module
 
+    /** The booking confirmation's component. */
+    fun bookingComponent(module: app.common.scheduling.booking.di.ComponentModule) = component.BookingComponent.create()
+
     class Builder {
         private var network: Any? = null
         fun networkComponent(component: Any?) = apply { network = component }

@@ -127,4 +127,11 @@ class BookingChildPickerActivity : BaseActivity() {
         }
     }
 
+    companion object {
+        /** Opens the picker with its payload, as the classic booking confirmation does. */
+        fun start(activity: android.app.Activity, payload: ChildPickerPayload, requestCode: Int) {
+            activity.startActivityForResult(
+                android.content.Intent(activity, BookingChildPickerActivity::class.java).putExtra("payload", payload), requestCode)
+        }
+    }
 }

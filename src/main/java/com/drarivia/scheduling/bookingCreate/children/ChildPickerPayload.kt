@@ -13,6 +13,9 @@ class ChildPickerPayload(
     val pickerMode: Int,
     val careThreshold: Int
 ) : Parcelable {
+    /** The classic booking confirmation's form: the caregiver, the number of children booked and the children picked. */
+    constructor(providerName: String, childCount: Int, selection: List<String>) : this(selection, providerName, 101, childCount)
+
     override fun describeContents(): Int {
         return 0
     }

@@ -202,4 +202,16 @@ class HooplaBookingSlotSelectionActivity : BaseActivity() {
         // saves.
         super.onSaveInstanceState(outState)
     }
+
+    companion object {
+        /** Opens the slot selection again from the classic booking confirmation on the booking's day, slots and hours; its Next hands the new hours back. */
+        fun startForResult(
+            activity: android.app.Activity, selectedDate: Date?, eventList: ArrayList<CalendarEvent>, profile: ProviderProfile,
+            location: String, startDateTime: Date?, endDateTime: Date?, childrenCount: Int, source: String, requestCode: Int,
+        ) {
+            fun local(date: Date?) = date?.let { LocalDateTime.ofInstant(it.toInstant(), ZoneId.systemDefault()) }
+            activity.startActivityForResult(datetime.DateTimePickerIntents.createIntent(activity, local(selectedDate), eventList,
+                profile, location, local(startDateTime), local(endDateTime), childrenCount, false), requestCode)
+        }
+    }
 }

@@ -1,0 +1,4 @@
+package app.common.scheduling.booking.di
+
+/** The module the booking confirmation's component is made with (DaggerSchedulingComponent.bookingComponent). */
+class ComponentModule
