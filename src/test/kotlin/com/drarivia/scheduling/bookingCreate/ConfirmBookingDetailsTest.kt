@@ -1,0 +1,117 @@
+package com.drarivia.scheduling.bookingCreate
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import app.member.SessionState
+import app.ui.MultilineEditDialog
+import care.model.ProviderProfile
+import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.providerDetailsJson
+import com.drarivia.android.careview.startBackend
+import com.drarivia.safety.signIn
+import com.drarivia.scheduling.R
+import com.drarivia.scheduling.ui.widgets.OrderSummaryLineItem
+import com.google.gson.JsonObject
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import stubs.backend.BackendServer
+import stubs.backend.BookingRoutes
+import stubs.backend.PaymentRoutes
+import java.util.Calendar
+import java.util.Date
+
+/**
+ * The classic booking confirmation: opened by its Launcher with the caregiver, the hours and the children, it shows
+ * the rate times the hours and the order summary, takes the notes, and Send request sends the booking (which the
+ * server keeps) and goes on to the request-sent page; a care location the server does not know shows the app's notice.
+ */
+@RunWith(HostRunner::class)
+class ConfirmBookingDetailsTest {
+    private lateinit var server: BackendServer
+
+    @Before fun setUp() {
+        server = startBackend()
+        server.state().addMember("ann@example.com", "secret12",
+            JsonObject().apply { addProperty("zip", "78701"); addProperty("city", "Austin"); addProperty("state", "TX") })
+        signIn(server, "fay@example.com", "SEEKER")
+        PaymentRoutes.of(server.state()).cardTokens["t-1"] = "4242"
+    }
+
+    @After fun tearDown() {
+        (SessionState.getInstance() as SessionState).memberType = ""
+        (SessionState.getInstance() as SessionState).authToken = null
+        server.stop()
+    }
+
+    private fun at(hour: Int): Date = Calendar.getInstance().apply {
+        set(2030, Calendar.MARCH, 5, hour, 0, 0); set(Calendar.MILLISECOND, 0) }.time
+
+    private fun open(zip: String): ConfirmBookingDetailsActivity {
+        val profile = ProviderProfile(JSONObject(providerDetailsJson(years = 4, name = "Ann Berg",
+            general = ""","userUUID":"u-41"""", more = ""","jobInterests":[{"interestType":"ONE_TIME","preferences":
+            {"ratesByNumberOfChildren":[{"numberOfChildren":1,"rate":20}]}}]""")), true)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ConfirmBookingDetailsActivity.start(host, profile, emptyList(), zip, at(9), at(12), 1, 7)
+        val started = shadowOf(host).nextStartedActivityForResult
+        assertEquals(7, started.requestCode)
+        return Robolectric.buildActivity(ConfirmBookingDetailsActivity::class.java, started.intent).setup().get()
+    }
+
+    private fun writeNotes(screen: ConfirmBookingDetailsActivity, text: String) {
+        screen.findViewById<View>(R.id.notes_view).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = screen.supportFragmentManager.findFragmentByTag("dialog") as MultilineEditDialog
+        dialog.requireView().findViewById<EditText>(R.id.multiline_edittext).setText(text)
+        dialog.requireView().findViewById<View>(R.id.done).performClick()
+    }
+
+    @Test fun sendRequestSendsTheBookingTheServerKeeps() {
+        val screen = open("78701")
+        assertEquals("$60", (screen.findViewById<View>(R.id.booking_total) as com.drarivia.patternlib.NavigationItem)
+            .rightView.let { (it as TextView).text.toString() })
+        idleUntil { screen.findViewById<View>(R.id.orderSummaryLayout).visibility == View.VISIBLE }
+        val total = screen.findViewById<OrderSummaryLineItem>(R.id.totalAmountItem)
+        assertEquals("$60.00", total.findViewById<TextView>(R.id.valueLabel).text.toString())
+        assertFalse(screen.findViewById<View>(R.id.request_cta).isEnabled)
+
+        writeNotes(screen, "Two naps")
+        idleUntil { screen.findViewById<View>(R.id.request_cta).isEnabled }
+        screen.findViewById<View>(R.id.request_cta).performClick()
+        val routes = BookingRoutes.of(server.state())
+        idleUntil { routes.booking("1") != null }
+        val stored = routes.booking("1")!!
+        assertEquals(listOf("41", "1", "20", "Austin, TX 78701", "Two naps", "REQUESTED"),
+            listOf("providerId", "childrenCount", "hourlyRate", "address", "notes", "status").map { stored.get(it).asString })
+        assertEquals(at(9).time to at(12).time, stored.get("startTime").asLong to stored.get("endTime").asLong)
+        assertTrue(stored.get("message").asString.contains("Care for: 1 child"))
+        idleUntil { screen.isFinishing }
+        val sent = shadowOf(screen).nextStartedActivity
+        assertEquals(BookingRequestSentConfirmationActivity::class.java.name, sent.component!!.className)
+        assertEquals(listOf("1", "41", "Ann"), listOf("bookingId", "providerId", "providerName").map { sent.getStringExtra(it) })
+    }
+
+    @Test fun anUnknownCareLocationShowsTheAddressNotice() {
+        val screen = open("99999")
+        writeNotes(screen, "Two naps")
+        idleUntil { screen.findViewById<View>(R.id.request_cta).isEnabled }
+        screen.findViewById<View>(R.id.request_cta).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val notice = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals(screen.getString(R.string.seeker_missing_address_info_message),
+            shadowOf(notice).message.toString())
+        assertTrue(BookingRoutes.of(server.state()).booking("1") == null)
+    }
+}
