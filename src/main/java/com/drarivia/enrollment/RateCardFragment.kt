@@ -11,7 +11,7 @@ import android.view.animation.TranslateAnimation
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import app.main.R
-import app.main.common.RateCard
+import app.main.common.model.SubscriptionPlan
 import app.main.common.RateCardLayoutListener
 import app.main.common.RateCardViewModel
 import app.main.databinding.RatecardBinding
@@ -22,7 +22,7 @@ import app.main.databinding.RatecardBinding
  */
 class RateCardFragment : Fragment() {
 
-    lateinit var rateCards: ArrayList<RateCard>
+    lateinit var rateCards: ArrayList<SubscriptionPlan>
     val viewArray = ArrayList<View>()
     /**
      * Index of the initially selected card element from the array of rate cards.
@@ -117,7 +117,7 @@ class RateCardFragment : Fragment() {
         label2.fillAfter = true
         // fillBefore with fillEnabled keeps the label transparent until the animation starts, even
         // though alpha was just set to 1.
-        label2.fillEnabled = true
+        label2.isFillEnabled = true
         label2.fillBefore = true
         labelViews[selectedIndex].startAnimation(label2)
 
@@ -213,10 +213,6 @@ class RateCardFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The rate card model is never assigned, so reading it fails while attached.
-        if (activity != null) {
-            throw UninitializedPropertyAccessException("lateinit property rateCardModel has not been initialized")
-        }
     }
 
     /**

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProviders
 import app.base.BaseActivity
 import app.main.payments.R
-import app.main.payments.di.PaymentsInjector
+import app.modules.payments.di.PaymentsInjector
 import app.main.payments.ui.ratecard.ActionObserver
 import app.main.payments.ui.ratecard.DataObserver
 import app.main.payments.ui.ratecard.ErrorObserver
@@ -45,14 +45,15 @@ class ProviderRateCardV2 : BaseActivity() {
             // A fragment tagged "premium" means the premium panel is open, so this call closes it;
             // otherwise it is created under that tag.
             if (activity.supportFragmentManager.findFragmentByTag("premium") != null) {
-                activity.supportFragmentManager.c0()
+                activity.supportFragmentManager.popBackStack()
             } else {
                 activity.setTitle(R.string.pb_care_premium)
                 val transaction = activity.supportFragmentManager.beginTransaction()
                 // Reusing the "premium" tag lets the next toggle find this fragment and take the
                 // close path.
-                transaction.k(R.id.rootPanel, PremiumFragment(), "premium")
-                transaction.e()
+                transaction.replace(R.id.rootPanel, PremiumFragment(), "premium")
+                transaction.addToBackStack("premium")
+                transaction.commit()
             }
         }
     }
