@@ -38,4 +38,8 @@ object CalendarNavigator {
         intent.putExtra("provider_id", providerId)
         activity.startActivity(intent)
     }
+
+    /** The calendar of the signed-in caregiver (memberId), as a job's schedule conflict opens it at the job's day and time. */
+    fun openCalendar(activity: Activity, startDate: String?, startTime: String?, memberId: Long) =
+        showAvailability(activity, false, memberId)
 }

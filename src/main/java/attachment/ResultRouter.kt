@@ -13,12 +13,23 @@ class ResultRouter private constructor() {
         fun onResult(requestCode: Int, resultCode: Int, data: Intent?)
     }
 
-    var activity: Activity? = null
-    var fragment: Fragment? = null
-    var listener: Listener? = null
+    /** Told the resume picked on the classic apply screen: its id (where it is) and its file name (null for a photo). */
+    fun interface ResumeListener {
+        fun onResumePicked(name: String?, filename: String?)
+    }
 
+    @JvmField var activity: Activity? = null
+    @JvmField var fragment: Fragment? = null
+    @JvmField var listener: Listener? = null
+    @JvmField var resumeListener: ResumeListener? = null
+    @JvmField var pickerCallback: shared.app.core.ui.picker.FilePicker.Callback? = null
+
+    /** A screen's own listener hears the result; else a picked file (15000) or photo (35000) goes to resumeListener. */
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         listener?.onResult(requestCode, resultCode, data)
+        val uri = data?.data
+        if (listener != null || resultCode != Activity.RESULT_OK || uri == null) return
+        resumeListener?.onResumePicked(uri.toString(), if (requestCode == 35000) null else uri.lastPathSegment)
     }
 
     companion object {

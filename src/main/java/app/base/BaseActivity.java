@@ -203,7 +203,7 @@ public abstract class BaseActivity extends AppCompatActivity implements com.drar
     }
 
     @Override
-    public final void finish() {
+    public void finish() {
         Log.v(" BaseActivity ", " finishing = " + isFinishing());
         // The dialog is dismissed only while the activity is still running. Dismissing after
         // onStop, or once finishing has started, would touch fragment state too late.

@@ -44,6 +44,82 @@ public final class JobRoutes {
         routes.put("job/application/bucket", this::buckets);
         routes.put("job/markHired", this::markHired);
         routes.put("hire/provider", this::hireProvider);
+        routes.put("job/recommended", this::recommended);
+        routes.put("job/externalApply", this::externalApply);
+    }
+
+    /** The recommended jobs' page size. */
+    private static final int RECOMMENDED_PAGE = 10;
+
+    /**
+     * job/recommended (jobId, page): after an application to a job, the other open jobs of its care type that the member
+     * has not applied to, a page of ten at a time, in the recommended list's names; the job's cover letter template.
+     */
+    private synchronized JsonObject recommended(ApiHandlers.Call call) {
+        JsonObject applied = jobs.get(jobId(call));
+        if (applied == null) {
+            return ApiHandlers.error(ApiHandlers.NOT_FOUND, "jobId", "No such job.");
+        }
+        int page;
+        try {
+            page = Integer.parseInt(call.str("page"));
+        } catch (NumberFormatException | NullPointerException e) {
+            page = 0;
+        }
+        String member = memberKey(call);
+        com.google.gson.JsonArray found = new com.google.gson.JsonArray();
+        int skipped = 0;
+        for (long id = 1; id <= jobs.size() && found.size() < RECOMMENDED_PAGE; id++) {
+            JsonObject job = jobs.get(id);
+            if (id == applied.get("jobId").getAsLong() || !"OPEN".equals(job.get("status").getAsString())
+                    || !matches(job, "serviceType", text(applied, "serviceType")) || applications.get(id).containsKey(member)) {
+                continue;
+            }
+            if (skipped++ < page * RECOMMENDED_PAGE) {
+                continue;
+            }
+            JsonObject entry = new JsonObject();
+            entry.addProperty("seekerJobId", id);
+            entry.addProperty("jobTitle", java.util.Objects.toString(text(job, "title"), ""));
+            entry.addProperty("city", java.util.Objects.toString(text(job, "city"), ""));
+            entry.addProperty("jobDescription", java.util.Objects.toString(text(job, "description"), ""));
+            entry.addProperty("serviceId", java.util.Objects.toString(text(job, "serviceType"), ""));
+            entry.addProperty("jobCategory", java.util.Objects.toString(text(job, "jobCategory"), ""));
+            entry.addProperty("useCareForRouting", !job.has("externalSiteURL"));
+            for (String rate : new String[] { "fromRate", "rateTo" }) {
+                if (job.has(rate)) {
+                    entry.add(rate, job.get(rate));
+                }
+            }
+            found.add(entry);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("coverLetterTemplate", java.util.Objects.toString(text(applied, "coverLetterTemplate"), ""));
+        data.add("jobs", found);
+        return ApiHandlers.ok(data);
+    }
+
+    /**
+     * job/externalApply (jobId): a company's job applied to on its own site answers the site ("externalSiteURL"); one
+     * without a site is applied to here, as job/apply keeps it (with no message).
+     */
+    private synchronized JsonObject externalApply(ApiHandlers.Call call) {
+        JsonObject job = jobs.get(jobId(call));
+        if (job == null) {
+            return ApiHandlers.error(ApiHandlers.NOT_FOUND, "jobId", "No such job.");
+        }
+        JsonObject data = new JsonObject();
+        if (job.has("externalSiteURL")) {
+            data.addProperty("externalSiteURL", job.get("externalSiteURL").getAsString());
+            return ApiHandlers.ok(data);
+        }
+        JsonObject application = new JsonObject();
+        application.addProperty("message", "");
+        application.addProperty("boosted", false);
+        application.addProperty("applicationDate",
+                new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.US).format(new java.util.Date()));
+        applications.get(job.get("jobId").getAsLong()).put(memberKey(call), application);
+        return ApiHandlers.ok(data);
     }
 
     /** The setting's value as the member sent it ("value"); a later call overwrites it. */

@@ -59,6 +59,9 @@ public class CustomCareDialog extends DialogFragment {
         if (view != null) {
             view.setOnClickListener(listener);
         }
+        if (view instanceof android.widget.TextView && buttonTextColor != 0) {
+            ((android.widget.TextView) view).setTextColor(buttonTextColor);
+        }
     }
 
     /** The content's avatar of the given id shows the name's initials until a picture is loaded. */
@@ -113,4 +116,7 @@ public class CustomCareDialog extends DialogFragment {
     public View getCloseView() {
         return findView(com.drarivia.android.careview.R.id.close);
     }
+
+    /** The colour of the content's buttons' text, as the screen sets it before showing; 0 keeps the layout's. */
+    public int buttonTextColor;
 }

@@ -579,4 +579,16 @@ public final class DateUtil {
                     : app.care.core.data.network.Severity.ERROR, message);
         }, false);
     }
+
+    /** A message (which may be styled) with one action button; its dismissListener hears it close. */
+    public static PopoverView showActionDialog(String title, CharSequence message, String action, Activity activity) {
+        PopoverView popover = showMessage(title, message.toString(), activity);
+        popover.positiveText = action;
+        return popover;
+    }
+
+    /** Forgets the caregiver's cached profile, so the next fetch asks the server. */
+    public static void invalidateProfile(long providerId) {
+        cache.ProfileCache.invalidateProvider(providerId);
+    }
 }

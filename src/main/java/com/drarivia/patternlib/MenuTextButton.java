@@ -148,4 +148,9 @@ public class MenuTextButton extends AppCompatImageView {
     public final void attachToMenu(Menu menu, int itemId) {
         bindMenuItem(menu, itemId);
     }
+
+    /** A button of the given style, as the apply screen makes it (no attributes). */
+    public MenuTextButton(Context context, android.util.AttributeSet attrs, int defStyle) {
+        this(context, defStyle);
+    }
 }

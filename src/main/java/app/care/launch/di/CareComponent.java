@@ -59,4 +59,9 @@ public final class CareComponent implements MessagingComponent {
     public ProfileNavigator profileNavigator() {
         return profileNavigator;
     }
+
+    /** The caregiver's calendar. */
+    public app.CalendarNavigator calendarNavigator() {
+        return app.CalendarNavigator.INSTANCE;
+    }
 }

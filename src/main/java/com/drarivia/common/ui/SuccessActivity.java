@@ -200,4 +200,20 @@ public class SuccessActivity extends BaseActivity
 	{
 		return DismissAnimationListener.activity_success;
 	}
+
+	/** Opens the page over the activity, with the intent's fields; its result comes back under requestCode. */
+	public static void start( Activity activity, int imageId, String title, String header, String message, String cta,
+			int ctaStyle, int timeout, boolean backKey, int requestCode )
+	{
+		Intent intent = new Intent( activity, SuccessActivity.class );
+		intent.putExtra( "imageId", imageId );
+		intent.putExtra( "title", title );
+		intent.putExtra( "header", header );
+		intent.putExtra( "message", message );
+		intent.putExtra( "cta", cta );
+		intent.putExtra( "ctaStyle", ctaStyle );
+		intent.putExtra( "timeout", timeout );
+		intent.putExtra( "backKey", backKey );
+		activity.startActivityForResult( intent, requestCode );
+	}
 }

@@ -7,16 +7,16 @@ import android.view.Menu
 import android.view.MenuItem
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.main.common.session.Session
+import g.a.a.w.Session
 import app.base.BaseActivity
 import app.main.list.ListDecoration
 import app.main.prematch.R
 import app.main.prematch.injection.factory.RecommendedJobsInjector
 import app.main.prematch.jobs.RecommendedJobsAdapter
-import app.main.prematch.jobs.state.PageState
-import app.main.prematch.jobs.state.PageStatus
+import com.drarivia.prematch.recommendation.model.PagedList as PageState
+import com.drarivia.prematch.recommendation.model.State as PageStatus
 import app.main.prematch.viewmodel.RecommendedJobsViewModel
-import app.main.util.DateUtil
+import app.core.util.DateUtil
 import app.main.widgets.dialog.PopupDialog
 import com.drarivia.prematch.common.model.ExternalJobAck
 import com.drarivia.prematch.recommendation.model.RecommendedJob
@@ -71,7 +71,7 @@ class RecommendedJobsActivity : BaseActivity() {
 
         listView.layoutManager = LinearLayoutManager(this)
         listView.adapter = adapter
-        listView.g(ListDecoration(false, false))
+        listView.addItemDecoration(ListDecoration(false, false))
 
         // The observer is attached before the fetch starts so the first state is not missed.
         viewModel.pageState.observe(this, ::onPageStateChanged)
@@ -149,13 +149,13 @@ class RecommendedJobsActivity : BaseActivity() {
 
     private fun onJobSelected(job: RecommendedJob) {
         when {
-            (job.category == "COMPANY" || job.category == "RECRUITMENT_JOB") && !job.applyInApp -> {
+            (job.jobCategory == "COMPANY" || job.jobCategory == "RECRUITMENT_JOB") && !job.useCareForRouting -> {
                 val jobId = job.jobId
-                val userId = Session.singleton().userId
+                val userId = Session.singleton().memberId
 
                 viewModel.applyForJob(jobId, userId)
             }
-            else -> ApplyForJobActivity.startRecommended(this, job.jobId, Session.singleton().userId, 1001)
+            else -> ApplyForJobActivity.startRecommended(this, job.jobId, Session.singleton().memberId, 1001)
         }
     }
 
@@ -163,12 +163,12 @@ class RecommendedJobsActivity : BaseActivity() {
         // The loading dialog is left alone while the success popup is up, so the two never
         // overlap.
         if (!isSuccessDialogShown) {
-            if (pageState.status == PageStatus.LOADING) {
+            if (pageState.state == PageStatus.LOADING) {
                 showDialogFragment()
             } else resetDialogFragment()
         }
 
-        if (pageState.status == PageStatus.SUCCESS && pageState.data != null) {
+        if (pageState.state == PageStatus.SUCCESS && pageState.data != null) {
             with(adapter) {
                 addPage(pageState)
                 if (itemCount == 0) {
@@ -183,7 +183,7 @@ class RecommendedJobsActivity : BaseActivity() {
             // null id throws here.
             putLong("piggy_job_id", externalJobAck.jobId!!)
         }
-        WebViewActivity.startForResult(this, externalJobAck.url, R.string.activityTitle_home, bundle, 1002)
+        WebViewActivity.startForResult(this, externalJobAck.externalSiteURL, R.string.activityTitle_home, bundle, 1002)
     }
 
     private fun onError(message: String) {

@@ -29,29 +29,33 @@ import com.drarivia.prematch.ui.payfi.UpgradeOrPurchaseCreditsTriageActivity;
 import com.drarivia.sdk.careui.views.CareProfileHeader;
 import com.drarivia.sdk.careui.views.ViewsJobMiniCard;
 
-import shared.app.common.ui.resume.BookingDetailViewModel;
+import attachment.ResultRouter;
 import shared.app.common.ui.resume.ResumeOptionClickListener;
-import shared.app.core.BaseApplication;
-import shared.app.core.api.JobApi;
-import shared.app.core.api.Session;
-import shared.app.core.api.credits.CreditsStore;
-import shared.app.core.api.model.PetCareService;
-import shared.app.core.api.model.ProviderProfile;
-import shared.app.core.api.model.ServiceCategory;
+import app.resources.CareBaseApplication;
+import com.drarivia.sdk.caremodules.JobRequests;
+import g.a.a.w.Session;
+import credits.CreditStore;
+import care.model.PetServiceType;
+import care.model.ProviderProfile;
+import app.care.core.service.profile.ServiceCategory;
 import analytics.AnalyticsTracker;
 import shared.app.core.service.analytics.JobApplyTracker;
-import shared.app.core.service.request.Severity;
+import app.attribute.result.ServerStatus;
 import app.base.BaseActivity;
 import app.base.BaseActivity;
 import shared.app.core.ui.picker.FilePicker;
 import shared.app.prematch.R;
 import shared.app.prematch.ui.EditMessageClickListener;
 import shared.app.prematch.ui.SendAnywayClickListener;
-import shared.app.util.DateUtil;
-import shared.app.widget.CustomLayoutDialog;
-import shared.app.widget.HooplaTheme;
-import shared.app.widget.MessageDialog;
-import shared.app.widget.OptionsDialog;
+import app.core.util.DateUtil;
+import app.care.widgets.CustomCareDialog;
+import com.drarivia.patternlib.StyleResources;
+import com.drarivia.patternlib.PopoverView;
+import com.drarivia.patternlib.ResultListener;
+import com.drarivia.patternlib.ResultListener2;
+import com.drarivia.patternlib.ButtonType;
+import com.drarivia.sdk.caremodules.JobInfo;
+import com.drarivia.dialog.OptionsDialog;
 
 import java.util.HashSet;
 
@@ -69,7 +73,7 @@ public class ApplyForJobActivity extends BaseActivity {
     public long jobId;
     public long providerId;
     public ServiceCategory serviceId;
-    public JobApi.JobInfo jobInfo;
+    public JobInfo jobInfo;
     public ProviderProfile providerProfile;
     public String contextId;
     /**
@@ -81,7 +85,7 @@ public class ApplyForJobActivity extends BaseActivity {
     public String resumeToken;
     public String resumeId;
     public TextView attachResumeView;
-    public BookingDetailViewModel.ResumeListener resumeListener;
+    public ResultRouter.ResumeListener resumeListener;
 
     /**
      * This passes only ids, so onCreate has to fetch the job and profile before the screen can be
@@ -95,21 +99,21 @@ public class ApplyForJobActivity extends BaseActivity {
         activity.startActivityForResult(i, requestCode);
     }
 
-    public static void start(Activity activity, JobApi.JobInfo JobInfo, ProviderProfile ProvProfile, ServiceCategory serviceCategory, String contextId, int requestCode) {
+    public static void start(Activity activity, JobInfo JobInfo, ProviderProfile ProvProfile, ServiceCategory serviceCategory, String contextId, int requestCode) {
         Intent i = new Intent(activity, ApplyForJobActivity.class);
         i.putExtra("JobInfo", JobInfo);
         i.putExtra("ProviderProfile", ProvProfile);
         i.putExtra("contextId", contextId);
-        i.putExtra("service_id", ServiceCategory.toId(serviceCategory));
+        i.putExtra("service_id", ServiceCategory.toServiceId(serviceCategory));
         activity.startActivityForResult(i, requestCode);
     }
 
-    public static void startFromFragment(Fragment fragment, JobApi.JobInfo JobInfo, ProviderProfile ProvProfile, ServiceCategory serviceCategory, String contextId, int requestCode) {
+    public static void startFromFragment(Fragment fragment, JobInfo JobInfo, ProviderProfile ProvProfile, ServiceCategory serviceCategory, String contextId, int requestCode) {
         Intent i = new Intent(fragment.getActivity(), ApplyForJobActivity.class);
         i.putExtra("JobInfo", JobInfo);
         i.putExtra("ProviderProfile", ProvProfile);
         i.putExtra("contextId", contextId);
-        i.putExtra("service_id", ServiceCategory.toId(serviceCategory));
+        i.putExtra("service_id", ServiceCategory.toServiceId(serviceCategory));
         fragment.startActivityForResult(i, requestCode);
     }
 
@@ -122,21 +126,21 @@ public class ApplyForJobActivity extends BaseActivity {
         if (savedInstanceState == null) {
             Intent intent = getIntent();
 
-            jobInfo = (JobApi.JobInfo) intent.getSerializableExtra("JobInfo");
+            jobInfo = (JobInfo) intent.getSerializableExtra("JobInfo");
             providerProfile = (ProviderProfile) intent.getSerializableExtra("ProviderProfile");
             jobId = intent.getLongExtra("JobId", 0);
             providerId = intent.getLongExtra("ProviderId", 0);
             contextId = intent.getStringExtra("contextId");
-            serviceId = ServiceCategory.fromId(intent.getStringExtra("service_id"));
+            serviceId = ServiceCategory.fromServiceId(intent.getStringExtra("service_id"));
             isRecommendedJob = intent.getBooleanExtra("isRecommendedJob", false);
 
         } else {
-            jobInfo = (JobApi.JobInfo) savedInstanceState.getSerializable("JobInfo");
+            jobInfo = (JobInfo) savedInstanceState.getSerializable("JobInfo");
             providerProfile = (ProviderProfile) savedInstanceState.getSerializable("ProviderProfile");
             jobId = savedInstanceState.getLong("JobId");
             providerId = savedInstanceState.getLong("ProviderId");
             contextId = savedInstanceState.getString("contextId");
-            serviceId = ServiceCategory.fromId(savedInstanceState.getString("service_id"));
+            serviceId = ServiceCategory.fromServiceId(savedInstanceState.getString("service_id"));
             isRecommendedJob = savedInstanceState.getBoolean("isRecommendedJob");
         }
 
@@ -158,7 +162,7 @@ public class ApplyForJobActivity extends BaseActivity {
         };
         // The resume helper is a shared singleton, so this screen points it at itself. onDestroy
         // clears these fields again so the helper keeps no reference to a destroyed activity.
-        BookingDetailViewModel resumeHelper = BookingDetailViewModel.getInstance();
+        ResultRouter resumeHelper = ResultRouter.getInstance();
         resumeHelper.activity = this;
         resumeHelper.fragment = null;
         resumeHelper.resumeListener = resumeListener;
@@ -167,7 +171,7 @@ public class ApplyForJobActivity extends BaseActivity {
         // The helper is re-pointed at this activity on every tap, because another screen may have
         // claimed the singleton since onCreate.
         attachResumeView.setOnClickListener(v -> {
-            BookingDetailViewModel helper = BookingDetailViewModel.getInstance();
+            ResultRouter helper = ResultRouter.getInstance();
             helper.activity = ApplyForJobActivity.this;
             helper.fragment = null;
             helper.pickerCallback = pickerCallback;
@@ -185,8 +189,8 @@ public class ApplyForJobActivity extends BaseActivity {
             icons[2] = shared.app.common.R.drawable.ic_copy_paste;
             optionsDialog.options = options;
             optionsDialog.icons = icons;
-            optionsDialog.itemClickListener = new ResumeOptionClickListener(helper, optionsDialog, ApplyForJobActivity.this);
-            optionsDialog.showOptions();
+            optionsDialog.listener = new ResumeOptionClickListener(helper, optionsDialog, ApplyForJobActivity.this);
+            optionsDialog.showDialog();
         });
         // Removing the resume clears only resumeId; resumeToken is left as it is.
         findViewById(R.id.remove_resume).setOnClickListener(v -> {
@@ -200,18 +204,18 @@ public class ApplyForJobActivity extends BaseActivity {
         // is bound only after both have loaded. A failed fetch shows the error and finishes with
         // RESULT_CANCELED once the dialog closes.
         if (jobInfo == null && jobId > 0) {
-            JobApi.getJob(jobId, defaultCareRequestGroup(), (status, job, errorMessage) -> {
-                if (status == Severity.OK) {
+            JobRequests.getJob(jobId, defaultCareRequestGroup(), (status, job, errorMessage) -> {
+                if (status == ServerStatus.OK) {
                     jobInfo = job;
                     if (providerProfile == null && providerId > 0) {
-                        DateUtil.fetchProviderProfile(providerId, ServiceCategory.UNKNOWN, defaultCareRequestGroup(), false, (result, status1, errorMessage1) -> {
-                            if (status1 == Severity.OK) {
+                        DateUtil.fetchProviderProfile(providerId, ServiceCategory.UNKNOWN, defaultCareRequestGroup(), false, (app.care.sdk.data.profile.ProfileCallback) (result, status1, errorMessage1) -> {
+                            if (status1 == app.care.core.data.network.Severity.OK) {
                                 providerProfile = result;
                                 bindJobDetails();
                             } else {
-                                DateUtil.showMessageDialog("", errorMessage1, ApplyForJobActivity.this).dismissListener = new MessageDialog.DismissListener() {
+                                DateUtil.showMessageDialog("", errorMessage1, ApplyForJobActivity.this).dismissListener = new ResultListener() {
                                     @Override
-                                    public void onDismissed(@NonNull MessageDialog dialog) {
+                                    public void onResult(@NonNull PopoverView dialog) {
                                         setResult(RESULT_CANCELED);
                                         finish();
                                     }
@@ -221,9 +225,9 @@ public class ApplyForJobActivity extends BaseActivity {
                     }
 
                 } else {
-                    DateUtil.showMessageDialog("", errorMessage, ApplyForJobActivity.this).dismissListener = new MessageDialog.DismissListener() {
+                    DateUtil.showMessageDialog("", errorMessage, ApplyForJobActivity.this).dismissListener = new ResultListener() {
                         @Override
-                        public void onDismissed(@NonNull MessageDialog dialog) {
+                        public void onResult(@NonNull PopoverView dialog) {
                             setResult(RESULT_CANCELED);
                             finish();
                         }
@@ -236,7 +240,7 @@ public class ApplyForJobActivity extends BaseActivity {
         // from the objects, not from the extras, which callers of start never set.
         if (jobInfo != null && providerProfile != null) {
             jobId = jobInfo.jobId;
-            providerId = providerProfile.id;
+            providerId = providerProfile.mProviderId;
 
             bindJobDetails();
         }
@@ -246,7 +250,7 @@ public class ApplyForJobActivity extends BaseActivity {
     
     @Override
     public void onDestroy() {
-        BookingDetailViewModel resumeHelper = BookingDetailViewModel.getInstance();
+        ResultRouter resumeHelper = ResultRouter.getInstance();
         resumeHelper.activity = null;
         resumeHelper.fragment = null;
         resumeHelper.resumeListener = null;
@@ -265,13 +269,13 @@ public class ApplyForJobActivity extends BaseActivity {
         if(jobInfo.posterType.equals("COMPANY")){
             TextView resumeUpload = findViewById(R.id.attach_resume);
             resumeUpload.setVisibility(View.VISIBLE);
-            if (!TextUtils.isEmpty(jobInfo.logoUrl) && !jobInfo.logoUrl.equals("null")) {
-                ((CareProfileHeader) findViewById(R.id.profile_header)).bind(jobInfo.logoUrl, null);
+            if (!TextUtils.isEmpty(jobInfo.imageUrl) && !jobInfo.imageUrl.equals("null")) {
+                ((CareProfileHeader) findViewById(R.id.profile_header)).setProfile(jobInfo.imageUrl, null);
             } else {
-                ((CareProfileHeader) findViewById(R.id.profile_header)).bind("drawable://" + R.drawable.default_profile, null);
+                ((CareProfileHeader) findViewById(R.id.profile_header)).setProfile("drawable://" + R.drawable.default_profile, null);
             }
         }
-        ((CareProfileHeader) findViewById(R.id.profile_header)).bind(providerProfile.photoUrl, providerProfile.name);
+        ((CareProfileHeader) findViewById(R.id.profile_header)).setProfile(providerProfile.thumbnailUrl, providerProfile.displayName);
 
         ViewsJobMiniCard jobCard = findViewById(R.id.selected_job);
         @DrawableRes int img = 0;
@@ -301,7 +305,7 @@ public class ApplyForJobActivity extends BaseActivity {
                 break;
         }
         jobCard.setImage(img);
-        jobCard.setMessage(jobInfo.summary);
+        jobCard.setMessage(jobInfo.description);
         jobCard.setIsJobAttached(true);
     }
 
@@ -311,7 +315,7 @@ public class ApplyForJobActivity extends BaseActivity {
         getMenuInflater().inflate(R.menu.apply_job_activity, menu);
         // The send item is drawn as a pill text button. bindMenuItem links it back to the menu
         // item so taps still reach onOptionsItemSelected.
-        MenuTextButton menuJobDetailsApply = new MenuTextButton(this, null, HooplaTheme.MenuTextButtonPill);
+        MenuTextButton menuJobDetailsApply = new MenuTextButton(this, null, StyleResources.MenuTextButtonPill);
         menu.findItem(R.id.action_send).setActionView(menuJobDetailsApply);
         menuJobDetailsApply.bindMenuItem(menu, R.id.action_send);
         return true;
@@ -321,8 +325,8 @@ public class ApplyForJobActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if(item.getItemId() == R.id.action_send) {
             if (Session.getInstance().isPayfiEnabled()) {
-                int credits = CreditsStore.getInstance().credits;
-                boolean payfi = jobInfo.payfi;
+                int credits = CreditStore.getInstance().credits;
+                boolean payfi = jobInfo.requiresCredits;
                 if (payfi) {
                     int creditsRequired = jobInfo.creditsRequired;
                     // The purchase flow starts only when the job needs credits, the balance is
@@ -361,8 +365,8 @@ public class ApplyForJobActivity extends BaseActivity {
         // The result of the apply request decides what happens next. On success a new-message
         // broadcast is sent and then either the chat prompt or the post-apply screen is shown.
         // Each failure status has its own dialog or flow.
-        JobApi.applyForJob(jobInfo.jobId, Session.getInstance().getMemberId(), message, false, contextId, resumeId, resumeToken, defaultCareRequestGroup(), (status, errorMessage, applicationId, conversationId, showCareChatPrompt) -> {
-            if (status == Severity.OK) {
+        JobRequests.applyForJob(jobInfo.jobId, Session.getInstance().getMemberId(), message, false, contextId, resumeId, resumeToken, defaultCareRequestGroup(), (status, errorMessage, applicationId, conversationId, showCareChatPrompt) -> {
+            if (status == ServerStatus.OK) {
                 broadcastNewMessage(this);
                 if (showCareChatPrompt) {
                     // The flag starts false and becomes true only from the activate button, so the
@@ -381,7 +385,7 @@ public class ApplyForJobActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             careChatEnabled = true;
-                            ((CareApplication) BaseApplication.instance).component.profileNavigator().openChatActivation(ApplyForJobActivity.this, REQUEST_KEY_CARE_CHAT_ACTIVATION);
+                            ((CareApplication) CareBaseApplication.instance).component.profileNavigator().openChatActivation(ApplyForJobActivity.this, REQUEST_KEY_CARE_CHAT_ACTIVATION);
                             dialog.dismiss();
                             finishWithResult();
                         }
@@ -401,49 +405,49 @@ public class ApplyForJobActivity extends BaseActivity {
                 String applyFailedDialogTitle = "Job Application Failed";
                 // NUMBER_PRESENT means the message was refused for holding a number. The privacy
                 // popup lets the user send anyway or edit the message.
-                if (status == Severity.NUMBER_PRESENT) {
+                if (status == ServerStatus.NUMBER_PRESENT) {
                     showCarechatPrivacyPopup(ApplyForJobActivity.this, message);
-                } else if (status == Severity.INVALID_STATE) {
+                } else if (status == ServerStatus.INVALID_STATE) {
                     // The conflict text shows the date once and then the start and end times, for
                     // example "March 4, 09:00 am to 11:00 am".
-                    String scheduleText = "\n" + DateUtil.formatDate(jobInfo.startTime, "MMMM d,") + " "
-                            + DateUtil.formatDate(jobInfo.startTime, "hh:mm aaa") + " to "
-                            + DateUtil.formatDate(jobInfo.endTime, "hh:mm aaa");
-                    MessageDialog scheduleConflictDialog = DateUtil.showConfirmDialog(getString(R.string.schedule_conflict),
+                    String scheduleText = "\n" + DateUtil.formatDate(jobInfo.startDate, "MMMM d,") + " "
+                            + DateUtil.formatDate(jobInfo.startDate, "hh:mm aaa") + " to "
+                            + DateUtil.formatDate(jobInfo.endDate, "hh:mm aaa");
+                    PopoverView scheduleConflictDialog = DateUtil.showConfirmationDialog(getString(R.string.schedule_conflict),
                             getString(R.string.job_schedule_conflict) + scheduleText, R.string.update_calendar_cta,
                             R.string.cancel, this);
-                    scheduleConflictDialog.positiveListener = new MessageDialog.ButtonClickListener() {
+                    scheduleConflictDialog.positiveListener = new ResultListener2() {
                         @Override
-                        public void onClick(@NonNull MessageDialog dialog, @NonNull MessageDialog.Button which) {
+                        public void onResult(@NonNull PopoverView dialog, @NonNull ButtonType which) {
                             // The calendar is opened with day/month/year and 24-hour time for the
                             // job start.
-                            String startDate = DateUtil.formatDate(jobInfo.startTime, "dd/MM/yyyy");
-                            String startTime = DateUtil.formatDate(jobInfo.startTime, "HH:mm");
-                            ((CareApplication) BaseApplication.instance).component.calendarNavigator()
+                            String startDate = DateUtil.formatDate(jobInfo.startDate, "dd/MM/yyyy");
+                            String startTime = DateUtil.formatDate(jobInfo.startDate, "HH:mm");
+                            ((CareApplication) CareBaseApplication.instance).component.calendarNavigator()
                                     .openCalendar(ApplyForJobActivity.this, startDate, startTime, Session.getInstance().getMemberId());
                             dialog.dismiss();
                         }
                     };
-                    scheduleConflictDialog.negativeListener = new MessageDialog.ButtonClickListener() {
+                    scheduleConflictDialog.negativeListener = new ResultListener2() {
                         @Override
-                        public void onClick(@NonNull MessageDialog dialog, @NonNull MessageDialog.Button which) {
+                        public void onResult(@NonNull PopoverView dialog, @NonNull ButtonType which) {
                             dialog.dismiss();
                         }
                     };
-                } else if (status == Severity.INSUFFICIENT_CREDITS) {
+                } else if (status == ServerStatus.INSUFFICIENT_CREDITS) {
                     if (Session.getInstance().isUpgradeEligible()) {
                         UpgradeOrPurchaseCreditsTriageActivity.start(this, REQUEST_KEY_PAYFI_TRIAGE);
                     } else {
                         PurchaseCreditsActivity.start(this);
                     }
-                } else if (status == Severity.NO_PAYFI_SLOTS_AVAILABLE) {
+                } else if (status == ServerStatus.NO_PAYFI_SLOTS_AVAILABLE) {
                     String applicantFilledMessage = getString(R.string.applicants_filled_message);
-                    MessageDialog applicantFilledDilaog = DateUtil.showActionDialog("", Html.fromHtml(applicantFilledMessage), getString(R.string.search_other_jobs), this);
+                    PopoverView applicantFilledDilaog = DateUtil.showActionDialog("", Html.fromHtml(applicantFilledMessage), getString(R.string.search_other_jobs), this);
                     applicantFilledDilaog.setCancelable(true);
-                    applicantFilledDilaog.dismissListener = new MessageDialog.DismissListener() {
+                    applicantFilledDilaog.dismissListener = new ResultListener() {
                         @Override
-                        public void onDismissed(@NonNull MessageDialog dialog) {
-                            BottomBarHomeActivity.start(ApplyForJobActivity.this, 0, jobInfo.vertical, jobInfo.serviceType);
+                        public void onResult(@NonNull PopoverView dialog) {
+                            BottomBarHomeActivity.Companion.start(ApplyForJobActivity.this, 0, jobInfo.serviceType, jobInfo.serviceType);
                         }
                     };
                 } else {
@@ -465,14 +469,14 @@ public class ApplyForJobActivity extends BaseActivity {
         int carechatDialogContentLayoutId = R.layout.carechat_privacy_popup_for_application;
         // The button text colour is given as ARGB, with a fully opaque alpha.
         @ColorInt int carechatDialogButtonTextColorInt = 0xFF282B30;
-        CustomLayoutDialog carePrivacyDialog;
-        carePrivacyDialog = new CustomLayoutDialog(applyforJobActivityContext);
+        CustomCareDialog carePrivacyDialog;
+        carePrivacyDialog = new CustomCareDialog(applyforJobActivityContext);
         carePrivacyDialog.setContentLayout(carechatDialogContentLayoutId);
         carePrivacyDialog.buttonTextColor = carechatDialogButtonTextColorInt;
         carePrivacyDialog.show(applyforJobActivityContext.getSupportFragmentManager(), "CustomCareDialog");
-        applyforJobActivityContext.getSupportFragmentManager().F();
-        carePrivacyDialog.setButtonClickListener(R.id.send_anyway, new SendAnywayClickListener(applyforJobActivityContext, carePrivacyDialog));
-        carePrivacyDialog.setButtonClickListener(R.id.edit_message, new EditMessageClickListener(applyforJobActivityContext, carePrivacyDialog));
+        applyforJobActivityContext.getSupportFragmentManager().executePendingTransactions();
+        carePrivacyDialog.setOnClick(R.id.send_anyway, new SendAnywayClickListener(applyforJobActivityContext, carePrivacyDialog));
+        carePrivacyDialog.setOnClick(R.id.edit_message, new EditMessageClickListener(applyforJobActivityContext, carePrivacyDialog));
     }
 
     /**
@@ -493,7 +497,7 @@ public class ApplyForJobActivity extends BaseActivity {
 
     public final void showPostApplyScreen() {
         // The tracker takes only strings. A job that is not pay-per-apply reports "0" credits.
-        JobApplyTracker.instance.trackJobApplied(jobInfo.jobId + "", jobInfo.rate + "", jobInfo.payfi ? jobInfo.creditsRequired + "" : "0", "0");
+        JobApplyTracker.instance.trackJobApplied(jobInfo.jobId + "", jobInfo.payRateText + "", jobInfo.requiresCredits ? jobInfo.creditsRequired + "" : "0", "0");
         // A recommended job returns straight to the caller, so no further recommendations or
         // success screen are chained.
         if (isRecommendedJob) {
@@ -502,7 +506,7 @@ public class ApplyForJobActivity extends BaseActivity {
         }
         // Only childcare jobs lead on to more recommended jobs; every other vertical shows a short
         // success screen. Both report back under REQUEST_KEY_APPLY_JOB_ANOTHER_JOB.
-        if ("CHILDCARE".equals(jobInfo.vertical)) {
+        if ("CHILDCARE".equals(jobInfo.serviceType)) {
             Intent intent = new Intent(this, RecommendedJobsActivity.class);
             intent.putExtra("arg_job_id", jobInfo.jobId);
             startActivityForResult(intent, REQUEST_KEY_APPLY_JOB_ANOTHER_JOB);
@@ -539,7 +543,7 @@ public class ApplyForJobActivity extends BaseActivity {
         if (requestCode == REQUEST_GET_CACHED_CC_TOKEN_FOR_CHOOSE_EXISTING_CARD ||
                 requestCode == 15000 ||
                 requestCode == 35000) {
-            BookingDetailViewModel.getInstance().onActivityResult(requestCode, resultCode, data);
+            ResultRouter.getInstance().onActivityResult(requestCode, resultCode, data);
         }
         if (requestCode == REQUEST_KEY_APPLY_JOB_ANOTHER_JOB) {
             // The set is replaced only when the child screen sent one back; otherwise the earlier
@@ -552,36 +556,36 @@ public class ApplyForJobActivity extends BaseActivity {
             // already has pet-care services, or the setup flow if not. The activity then finishes
             // with a result in every case.
             if (jobInfo.readinessStatus.equals("PETCARE_SITTING_NOT_READY")) {
-                DateUtil.invalidateProfile(providerProfile.id);
-                if (providerProfile.petCareServices != null) {
-                    providerProfile.petCareServices.services.add(PetCareService.SITTING);
-                    ((CareApplication) BaseApplication.instance).component.profileNavigator().openPetServicesEditor(this, providerProfile.petCareServices, true);
+                DateUtil.invalidateProfile(providerProfile.mProviderId);
+                if (providerProfile.petCareDetails != null) {
+                    providerProfile.petCareDetails.petCareServices.add(PetServiceType.SITTING);
+                    ((CareApplication) CareBaseApplication.instance).component.profileNavigator().openPetServicesEditor(this, providerProfile.petCareDetails, true);
                 } else {
-                    ((CareApplication) BaseApplication.instance).component.profileNavigator().openPetServicesSetup(this, true);
+                    ((CareApplication) CareBaseApplication.instance).component.profileNavigator().openPetServicesSetup(this, true);
                 }
             } else if (jobInfo.readinessStatus.equals("PETCARE_GROOMING_NOT_READY")) {
-                DateUtil.invalidateProfile(providerProfile.id);
-                if (providerProfile.petCareServices != null) {
-                    providerProfile.petCareServices.services.add(PetCareService.GROOMING);
-                    ((CareApplication) BaseApplication.instance).component.profileNavigator().openPetServicesEditor(this, providerProfile.petCareServices, true);
+                DateUtil.invalidateProfile(providerProfile.mProviderId);
+                if (providerProfile.petCareDetails != null) {
+                    providerProfile.petCareDetails.petCareServices.add(PetServiceType.GROOMING);
+                    ((CareApplication) CareBaseApplication.instance).component.profileNavigator().openPetServicesEditor(this, providerProfile.petCareDetails, true);
                 } else {
-                    ((CareApplication) BaseApplication.instance).component.profileNavigator().openPetServicesSetup(this, true);
+                    ((CareApplication) CareBaseApplication.instance).component.profileNavigator().openPetServicesSetup(this, true);
                 }
             } else if (jobInfo.readinessStatus.equals("PETCARE_BOARDING_NOT_READY")) {
-                DateUtil.invalidateProfile(providerProfile.id);
-                if (providerProfile.petCareServices != null) {
-                    providerProfile.petCareServices.services.add(PetCareService.BOARDING);
-                    ((CareApplication) BaseApplication.instance).component.profileNavigator().openPetServicesEditor(this, providerProfile.petCareServices, true);
+                DateUtil.invalidateProfile(providerProfile.mProviderId);
+                if (providerProfile.petCareDetails != null) {
+                    providerProfile.petCareDetails.petCareServices.add(PetServiceType.BOARDING);
+                    ((CareApplication) CareBaseApplication.instance).component.profileNavigator().openPetServicesEditor(this, providerProfile.petCareDetails, true);
                 } else {
-                    ((CareApplication) BaseApplication.instance).component.profileNavigator().openPetServicesSetup(this, true);
+                    ((CareApplication) CareBaseApplication.instance).component.profileNavigator().openPetServicesSetup(this, true);
                 }
             } else if (jobInfo.readinessStatus.equals("PETCARE_WALKING_NOT_READY")) {
-                DateUtil.invalidateProfile(providerProfile.id);
-                if (providerProfile.petCareServices != null) {
-                    providerProfile.petCareServices.services.add(PetCareService.WALKING);
-                    ((CareApplication) BaseApplication.instance).component.profileNavigator().openPetServicesEditor(this, providerProfile.petCareServices, true);
+                DateUtil.invalidateProfile(providerProfile.mProviderId);
+                if (providerProfile.petCareDetails != null) {
+                    providerProfile.petCareDetails.petCareServices.add(PetServiceType.WALKING);
+                    ((CareApplication) CareBaseApplication.instance).component.profileNavigator().openPetServicesEditor(this, providerProfile.petCareDetails, true);
                 } else {
-                    ((CareApplication) BaseApplication.instance).component.profileNavigator().openPetServicesSetup(this, true);
+                    ((CareApplication) CareBaseApplication.instance).component.profileNavigator().openPetServicesSetup(this, true);
                 }
             } else if (jobInfo.readinessStatus.equals("PREFERENCES_MISMATCH")) {
             }

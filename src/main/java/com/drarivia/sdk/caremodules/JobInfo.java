@@ -146,6 +146,7 @@ public class JobInfo implements Serializable {
         secondaryCredits = json.optInt("secondaryCredits");
         boostable = json.optBoolean("boostable");
         boostCredits = json.optInt("boostCredits");
+        readinessStatus = json.optString("readinessStatus");
         JSONArray days = json.optJSONArray("availability");
         for (int day = 0; days != null && day < Math.min(days.length(), 7); day++) {
             JSONArray blocks = days.optJSONArray(day);
@@ -167,4 +168,7 @@ public class JobInfo implements Serializable {
         Date date = c_2.K(text, "yyyy-MM-dd'T'HH:mm:ss");
         return date != null ? date : c_2.K(text, "yyyy-MM-dd");
     }
+
+    /** Whether the caregiver is ready for this job's kind of care (a pet-care service missing names it); empty when ready. */
+    public final String readinessStatus;
 }

@@ -56,6 +56,10 @@ public final class JobRequests {
     /** POST job/apply: the provider's message to the job's seeker; contextId names where the job was found. */
     public static void applyToJob(long jobId, long memberId, String message, boolean boosted, String contextId,
             CareRequestGroup group, ResponseCallback callback) {
+        applyRequest(jobId, memberId, message, boosted, contextId).send(group, callback);
+    }
+
+    private static ApiRequest applyRequest(long jobId, long memberId, String message, boolean boosted, String contextId) {
         ApiRequest request = new ApiRequest("job/apply", 0);
         request.addParam(jobId, "jobId");
         request.addParam(memberId, "memberId");
@@ -64,6 +68,48 @@ public final class JobRequests {
         if (contextId != null) {
             request.addParam("contextId", contextId);
         }
-        request.send(group, callback);
+        return request;
+    }
+
+    /** Hears a job read: how the call ended, the job (null unless OK) and the server's message. */
+    public interface JobCallback {
+        void onJob(app.attribute.result.ServerStatus status, JobInfo job, String errorMessage);
+    }
+
+    /** job/view, read into the job: the classic apply screen's form of getJob. */
+    public static void getJob(long jobId, CareRequestGroup group, JobCallback callback) {
+        getJob(jobId, group, (ResponseCallback) (json, status, field, message) -> {
+            org.json.JSONObject data = json == null ? null : json.optJSONObject("data");
+            if (status == app.attribute.result.ServerStatus.OK && data != null) {
+                callback.onJob(status, new JobInfo(data), message);
+            } else {
+                callback.onJob(status == app.attribute.result.ServerStatus.OK ? app.attribute.result.ServerStatus.ERROR
+                        : status, null, message);
+            }
+        });
+    }
+
+    /** Hears an application: how it ended, the server's message and, once sent, its id, its conversation and the CareChat prompt. */
+    public interface ApplyCallback {
+        void onApplied(app.attribute.result.ServerStatus status, String errorMessage, long applicationId,
+                String conversationId, boolean showCareChatPrompt);
+    }
+
+    /** POST job/apply from the classic apply screen: as applyToJob, with the resume picked (its id or token), if any. */
+    public static void applyForJob(long jobId, long memberId, String message, boolean boosted, String contextId,
+            String resumeId, String resumeToken, CareRequestGroup group, ApplyCallback callback) {
+        ApiRequest request = applyRequest(jobId, memberId, message, boosted, contextId);
+        if (resumeId != null) {
+            request.addParam("resumeId", resumeId);
+        }
+        if (resumeToken != null) {
+            request.addParam("resumeToken", resumeToken);
+        }
+        request.send(group, (json, status, field, message1) -> {
+            org.json.JSONObject data = json == null ? null : json.optJSONObject("data");
+            callback.onApplied(status, message1, data == null ? 0L : data.optLong("applicationId"),
+                    data == null ? null : data.optString("conversationId", null),
+                    data != null && data.optBoolean("showCareChatPrompt"));
+        });
     }
 }

@@ -338,4 +338,19 @@ public final class Session {
     public boolean getCanHire() {
         return isSeeker();
     }
+
+    /** The signed-in member's id. */
+    public long getMemberId() {
+        return ((SessionState) SessionState.getInstance()).getMemberId();
+    }
+
+    /** Whether the member may still upgrade: one who has not. */
+    public boolean isUpgradeEligible() {
+        return !((SessionState) SessionState.getInstance()).hasUserUpgraded;
+    }
+
+    /** Whether applying takes credits where the member lives (pay-per-apply). */
+    public boolean isPayfiEnabled() {
+        return ((SessionState) SessionState.getInstance()).isPayFiGeo();
+    }
 }

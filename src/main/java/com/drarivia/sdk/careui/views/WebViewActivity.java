@@ -75,4 +75,11 @@ public class WebViewActivity extends BaseActivity {
 			start(activity, url, title, fullScreen);
 		}
 	}
+
+	/** Opens the page at url under the title resource for a result; the bundle rides along as "PiggybackBundle". */
+	public static void startForResult(android.app.Activity activity, String url, int title, android.os.Bundle bundle,
+			int requestCode) {
+		activity.startActivityForResult(new android.content.Intent(activity, WebViewActivity.class)
+				.putExtra(HTML_URL, url).putExtra(ACTIVITY_TITLE, title).putExtra("PiggybackBundle", bundle), requestCode);
+	}
 }
