@@ -1,5 +1,7 @@
 package com.drarivia.scheduling.bookingCreate
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -14,6 +16,8 @@ import com.drarivia.android.careview.providerDetailsJson
 import com.drarivia.android.careview.startBackend
 import com.drarivia.safety.signIn
 import com.drarivia.scheduling.R
+import com.drarivia.scheduling.bookingCreate.children.ChildPickerPayload
+import com.drarivia.scheduling.bookingCreate.hoopla.HooplaBookingSlotSelectionActivity
 import com.drarivia.scheduling.ui.widgets.OrderSummaryLineItem
 import com.google.gson.JsonObject
 import org.json.JSONObject
@@ -30,6 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import stubs.backend.BackendServer
 import stubs.backend.BookingRoutes
 import stubs.backend.PaymentRoutes
+import java.time.LocalDateTime
 import java.util.Calendar
 import java.util.Date
 
@@ -101,6 +106,30 @@ class ConfirmBookingDetailsTest {
         val sent = shadowOf(screen).nextStartedActivity
         assertEquals(BookingRequestSentConfirmationActivity::class.java.name, sent.component!!.className)
         assertEquals(listOf("1", "41", "Ann"), listOf("bookingId", "providerId", "providerName").map { sent.getStringExtra(it) })
+    }
+
+    /** Edit on the date opens the slot selection (4002) on the booking's hours, whose new hours replace them; Edit on the children opens the child picker (6000). */
+    @Test fun theEditsOpenTheSlotSelectionAndTheChildPicker() {
+        val screen = open("78701")
+        idleUntil { screen.findViewById<View>(R.id.orderSummaryLayout).visibility == View.VISIBLE }
+        screen.findViewById<View>(R.id.editDateTime).performClick()
+        val slots = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(4002, slots.requestCode)
+        assertEquals(HooplaBookingSlotSelectionActivity::class.java.name, slots.intent.component!!.className)
+        assertEquals(LocalDateTime.of(2030, 3, 5, 9, 0), slots.intent.getSerializableExtra("startDateTime"))
+        assertTrue(slots.intent.getBooleanExtra("fromConfirmBookings", false))
+
+        shadowOf(screen).receiveResult(slots.intent, Activity.RESULT_OK,
+            Intent().putExtra("start", at(10).time).putExtra("end", at(14).time))
+        assertEquals("Tue, Mar 5, 10:00 AM-2:00 PM", screen.findViewById<TextView>(R.id.dateTime).text.toString())
+        assertEquals("$80", ((screen.findViewById<View>(R.id.booking_total) as com.drarivia.patternlib.NavigationItem)
+            .rightView as TextView).text.toString())
+
+        screen.findViewById<View>(R.id.editCareFor).performClick()
+        val picker = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(6000, picker.requestCode)
+        val payload = picker.intent.getParcelableExtra<ChildPickerPayload>("payload")!!
+        assertEquals("Ann Berg" to 1, payload.providerName to payload.careThreshold)
     }
 
     @Test fun anUnknownCareLocationShowsTheAddressNotice() {
