@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.function.Function;
 
 /**
- * The bookings families request of caregivers (booking/request, as the Hoopla booking preview sends them), each kept
+ * The bookings families request of caregivers (booking/request, as the Hoopla booking preview and the classic confirmation send them), each kept
  * with the id and status (REQUESTED) the server gives it, answered by id to the caregiver's booking details
  * (booking/details) and confirmed by the caregiver (booking/confirm: REQUESTED turns CONFIRMED; the stand-in's own names);
  * a cancellation (BookingCancelViewModel) names the bookings, or the series' contract, with the reason and notes,
@@ -67,7 +67,7 @@ public final class BookingRoutes {
         return booking.deepCopy();
     }
 
-    /** BookingPreviewViewModel.submitBooking: the booking as sent, which names its caregiver and its hours; answers it kept. */
+    /** BookingPreviewViewModel.submitBooking and the classic confirmation's BookingDetailViewModel.sendRequest: the booking as sent, which names its caregiver and its hours; answers it kept. */
     private JsonObject request(ApiHandlers.Call call) {
         if (call.json == null || !call.json.has("providerId") || !call.json.has("startTime") || !call.json.has("endTime")) {
             return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "providerId", "Name the caregiver and the hours.");
