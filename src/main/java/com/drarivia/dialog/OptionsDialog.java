@@ -58,4 +58,20 @@ public final class OptionsDialog {
             dialog.dismiss();
         }
     }
+
+    /** The discussion list's names: built on its fragment's context (an activity), told the dialog and the position picked. */
+    public OptionsDialog(android.content.Context context) {
+        this((Activity) context);
+    }
+
+    public kotlin.jvm.functions.Function2<OptionsDialog, Integer, kotlin.Unit> onItemClickListener;
+
+    public void showMenu() {
+        listener = position -> {
+            if (onItemClickListener != null) {
+                onItemClickListener.invoke(this, position);
+            }
+        };
+        showDialog();
+    }
 }

@@ -34,12 +34,12 @@ import com.drarivia.community.discussions.viewmodel.CmViewModelFactory
 import com.drarivia.community.events.CmItemModification
 import com.drarivia.community.profile.CmUserProfileActivity
 import com.drarivia.patternlib.CustomTextView
-import com.drarivia.sdk.CareSDKApplication
+import app.resources.CareBaseApplication as CareSDKApplication
 import app.base.BaseActivity
 import com.drarivia.sdk.events.CareBroadcastManager
 import analytics.AnalyticsTracker
-import com.drarivia.ui.CmDiscussionListItemDivider
-import com.drarivia.ui.OptionsDialog
+import app.core.widget.SpacingItemDecoration as CmDiscussionListItemDivider
+import com.drarivia.dialog.OptionsDialog
 import com.drarivia.ui.SelectionDialog
 import com.drarivia.util.messageBox
 import javax.inject.Inject
@@ -92,7 +92,7 @@ class CmDiscussionsFragment : Fragment() {
             }
             // The saved sort is kept per category, for example under "cm_discussion_filter12" for
             // id 12. A null category id yields a key ending in "null".
-            val cmFilterString = CareSDKApplication.singleton().getPreferences().getString("cm_discussion_filter" + viewModel.getCategory()?.id, CmSortFilter.LAST_ACTIVITY.value)!!
+            val cmFilterString = CareSDKApplication.getPreferences().getString("cm_discussion_filter" + viewModel.getCategory()?.id, CmSortFilter.LAST_ACTIVITY.value)!!
             sortFilter = CmSortFilter.fromString(cmFilterString)
             filterView?.text = sortFilter.title
             // Once set, a recreated view skips resetting the category post preferences in
@@ -135,8 +135,8 @@ class CmDiscussionsFragment : Fragment() {
                     is CmViewData.ViewDiscussion -> CmDiscussionDetailActivity.start(activity as BaseActivity, interactionData.record, interactionData.editMode)
 
                     is CmViewData.Like -> {
-                        AnalyticsTracker.getInstance().trackLikeClicked(CareSDKApplication.singleton().getPreferences().getString("cm_userName", ""), false, interactionData.record.meta?.category?.title)
-                        viewModel.togglePostLikeStatus(interactionData.record.slug, interactionData.record.isLiked.not()).observe(this@CmDiscussionsFragment, Observer {
+                        AnalyticsTracker.getInstance().trackLikeClicked(CareSDKApplication.getPreferences().getString("cm_userName", ""), false, interactionData.record.meta?.category?.title)
+                        viewModel.togglePostLikeStatus(interactionData.record.hashId, interactionData.record.isLiked.not()).observe(this@CmDiscussionsFragment, Observer {
                             when(it) {
                                 is Resource.Success -> {
                                     interactionData.record.isLiked = interactionData.record.isLiked.not()
@@ -153,8 +153,8 @@ class CmDiscussionsFragment : Fragment() {
                                     val lIntent = Intent()
                                     // The slug is asserted non-null here, so a post without a slug
                                     // throws when its like succeeds.
-                                    lIntent.putExtra(CareBroadcastManager.Extra.CM_DISCUSSION_POST.value, CmItemModification(interactionData.record.slug!!,
-                                            interactionData.record.isLiked, interactionData.record.depth, interactionData.record.commentCount))
+                                    lIntent.putExtra(CareBroadcastManager.Extra.CM_DISCUSSION_POST.value, CmItemModification(interactionData.record.hashId!!,
+                                            interactionData.record.isLiked, interactionData.record.depth, interactionData.record.repliesCount))
                                     CareBroadcastManager.getInstance().sendBroadcast(CareBroadcastManager.Action.CM_DISCUSSION_CARD, lIntent)
                                 }
                                 else -> {
@@ -265,7 +265,7 @@ class CmDiscussionsFragment : Fragment() {
     }
 
     private fun saveSortFilter(filter: CmSortFilter) {
-        CareSDKApplication.singleton().getPreferences().edit().putString("cm_discussion_filter" + viewModel.getCategory()?.id, filter.value).apply()
+        CareSDKApplication.getPreferences().edit().putString("cm_discussion_filter" + viewModel.getCategory()?.id, filter.value).apply()
     }
 
     //region show menu
@@ -304,6 +304,7 @@ class CmDiscussionsFragment : Fragment() {
     // This needs mRootView, so calling it before onCreateView throws.
     fun setLoading(show: Boolean) {
         mRootView.progress_indicator.visibility = if (show) View.VISIBLE else View.GONE
+        loadingPending = show
         // Do some animation
         if (show) {
             val loadingAnimation = AnimationUtils.loadAnimation(

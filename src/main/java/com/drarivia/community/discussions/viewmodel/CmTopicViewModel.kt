@@ -1,0 +1,140 @@
+package com.drarivia.community.discussions.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.paging.DataSource
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PageKeyedDataSource
+import androidx.paging.PagedList
+import app.feature.community.common.repository.CommunityRepository
+import app.resources.CareBaseApplication
+import com.drarivia.community.R
+import com.drarivia.community.common.data.CmSortFilter
+import com.drarivia.community.common.model.Category
+import com.drarivia.community.common.model.Pagination
+import com.drarivia.community.common.model.Post
+import com.drarivia.community.common.model.Topic
+import com.drarivia.community.common.network.Resource
+import kotlinx.coroutines.launch
+
+/**
+ * State of one category's discussion list: the discussions read so far (the list pages through these,
+ * asking the server only past their end), the category's topics, its saved order, and the like, edit
+ * and delete calls on its posts. A post is named by its hash id.
+ */
+class CmTopicViewModel(application: Application, private val repository: CommunityRepository) : AndroidViewModel(application) {
+
+    private var category: Category? = null
+    private var sortFilter = CmSortFilter.LAST_ACTIVITY
+    private val store = ArrayList<Post>()
+    private var lastPagination: Pagination? = null
+    private var source: DataSource<Int, Post>? = null
+
+    /** The server's count of the category's discussions, as of the last page read. */
+    val pagination = MutableLiveData<Pagination>()
+
+    val posts: LiveData<PagedList<Post>> = LivePagedListBuilder(object : DataSource.Factory<Int, Post>() {
+        override fun create(): DataSource<Int, Post> = StoreSource().also { source = it }
+    }, PagedList.Config.Builder().setPageSize(10).setEnablePlaceholders(false).build()).build()
+
+    fun setCategory(category: Category) {
+        this.category = category
+    }
+
+    fun getCategory(): Category? = category
+
+    /** Reads the list again from the server. */
+    fun refreshPosts() {
+        synchronized(store) { store.clear() }
+        source?.invalidate()
+    }
+
+    fun loadPagination() {
+        lastPagination?.let { pagination.value = it }
+    }
+
+    /** Takes the order saved for the category. */
+    fun setCategoryPostPreferences(categoryId: Int) {
+        val saved = CareBaseApplication.getPreferences().getString("cm_discussion_filter$categoryId", CmSortFilter.LAST_ACTIVITY.value)
+        sortFilter = CmSortFilter.fromString(saved ?: CmSortFilter.LAST_ACTIVITY.value)
+    }
+
+    fun filterPosts(filter: CmSortFilter) {
+        sortFilter = filter
+        refreshPosts()
+    }
+
+    /** The topics of the category, from the server; none where the call fails. */
+    fun getTopics(categoryId: Int): LiveData<List<Topic>> {
+        val topics = MutableLiveData<List<Topic>>()
+        viewModelScope.launch {
+            topics.value = repository.fetchTopics().getOrDefault(emptyList()).filter { it.category?.id == categoryId }
+        }
+        return topics
+    }
+
+    fun togglePostLikeStatus(hashId: String?, liked: Boolean): LiveData<Resource<Unit>> = call({ Resource.Success(Unit) }) {
+        hashId?.let { repository.likePost(it, liked) } ?: Result.failure(IllegalArgumentException("No post"))
+    }
+
+    /** Keeps the post's new state in place of the one read. */
+    fun updatePost(post: Post) {
+        synchronized(store) {
+            val index = store.indexOfFirst { it.hashId == post.hashId }
+            if (index >= 0) store[index] = post
+        }
+    }
+
+    fun deletePost(hashId: String): LiveData<Resource<String>> =
+        call({ Resource.Success.TextMessage(getApplication<Application>().getString(R.string.cm_post_deleted)) }) { repository.deletePost(hashId) }
+
+    /** Drops the post from the list. */
+    fun removePost(hashId: String) {
+        synchronized(store) { store.removeAll { it.hashId == hashId } }
+        source?.invalidate()
+    }
+
+    /** The post's hash id once it is read again from the server, for its editor. */
+    fun editPost(hashId: String): LiveData<Resource<String>> =
+        call({ post -> Resource.Success(post.hashId ?: hashId) }) { repository.fetchDiscussion(hashId) }
+
+    private fun <T, R> call(success: (T) -> Resource<R>, block: suspend () -> Result<T>): LiveData<Resource<R>> {
+        val result = MutableLiveData<Resource<R>>()
+        viewModelScope.launch {
+            block().onSuccess { result.value = success(it) }
+                .onFailure { result.value = Resource.Error.TextMessage(it.message.orEmpty()) }
+        }
+        return result
+    }
+
+    /** Up to limit of the list's posts from the start-th: those kept, then the server's that follow them. */
+    private fun page(start: Int, limit: Int): List<Post> = synchronized(store) {
+        if (start + limit > store.size) {
+            val categoryId = category?.id?.takeIf { it > 0 }
+            repository.fetchPosts(null, categoryId, store.size, start + limit - store.size).getOrNull()?.let {
+                lastPagination = it.pagination ?: lastPagination
+                store.addAll(it.post.orEmpty())
+            }
+        }
+        ArrayList(store.subList(minOf(start, store.size), minOf(start + limit, store.size)))
+    }
+
+    private inner class StoreSource : PageKeyedDataSource<Int, Post>() {
+        override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, Post>) {
+            val posts = page(0, params.requestedLoadSize)
+            callback.onResult(posts, null, if (posts.isEmpty()) null else posts.size)
+        }
+
+        override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, Post>) {
+            val posts = page(params.key, params.requestedLoadSize)
+            callback.onResult(posts, if (posts.isEmpty()) null else params.key + posts.size)
+        }
+
+        override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<Int, Post>) {
+            callback.onResult(emptyList(), null)
+        }
+    }
+}
