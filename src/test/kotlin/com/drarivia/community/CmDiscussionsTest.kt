@@ -17,7 +17,6 @@ import com.drarivia.community.detail.CmDiscussionDetailActivity
 import com.drarivia.community.events.CmItemModification
 import com.drarivia.community.list.CmDiscussionsFragment
 import com.drarivia.sdk.events.CareBroadcastManager
-import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,7 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
-import java.net.HttpURLConnection
 import java.net.URL
 
 /**
@@ -91,7 +89,7 @@ class CmDiscussionsTest {
         val fragment = CmDiscussionsFragment.newInstance(0, false, Category(id = 3, slug = "pet-care", title = "Pet Care"))
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerview)
-        val posts = server.let { JSONObject(URL(it.apiBaseUrl() + "community/posts?category=3").readText()).getJSONArray("objects").length() }
+        val posts = JSONObject(URL(server.apiBaseUrl() + "community/posts?category=3").readText()).getJSONArray("objects").length()
         idleUntil { list.adapter!!.itemCount == 1 + posts }
         assertEquals(View.GONE, fragment.requireView().findViewById<View>(R.id.progress_indicator).visibility)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -103,18 +101,8 @@ class CmDiscussionsTest {
     private fun content(list: RecyclerView, position: Int): TextView =
         list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(R.id.cm_feed_post_content)
 
-    private fun kept(hashId: String): JSONObject =
-        JSONObject(URL(server.apiBaseUrl() + "community/posts/$hashId").readText()).getJSONArray("objects").getJSONObject(0)
+    private fun kept(hashId: String): JSONObject = keptPost(server, hashId)
 
-    /** A member's post, sent to the server as the post editor sends it; answers its hash id. */
-    private fun post(category: Int, title: String, content: String, topic: String): String {
-        val connection = URL(server.apiBaseUrl() + "community/posts/").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/json")
-        val body = JSONObject().put("category", category).put("title", title).put("content", content)
-            .put("is_anonymous", false).put("topics", JSONArray().put(topic))
-        connection.outputStream.use { it.write(body.toString().toByteArray()) }
-        return JSONObject(connection.inputStream.bufferedReader().readText()).getJSONObject("data").getString("hash_id")
-    }
+    private fun post(category: Int, title: String, content: String, topic: String): String =
+        forumPost(server, category, title, content, topic)
 }

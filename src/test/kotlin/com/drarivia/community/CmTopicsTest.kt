@@ -14,7 +14,6 @@ import com.drarivia.community.detail.CmDiscussionDetailActivity
 import com.drarivia.community.list.CmTopicFeedActivity
 import com.drarivia.community.list.CmTopicsActivity
 import com.drarivia.patternlib.NavigationItem
-import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -153,20 +152,10 @@ class CmTopicsTest {
         return feed
     }
 
-    private fun kept(hashId: String): JSONObject =
-        JSONObject(URL(server.apiBaseUrl() + "community/posts/$hashId").readText()).getJSONArray("objects").getJSONObject(0)
+    private fun kept(hashId: String): JSONObject = keptPost(server, hashId)
 
-    /** Another member's post, sent to the server as the post editor sends it; answers its hash id. */
-    private fun post(category: Int, title: String, content: String, topic: String): String {
-        val connection = URL(server.apiBaseUrl() + "community/posts/").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/json")
-        val body = JSONObject().put("category", category).put("title", title).put("content", content)
-            .put("is_anonymous", false).put("topics", JSONArray().put(topic))
-        connection.outputStream.use { it.write(body.toString().toByteArray()) }
-        return JSONObject(connection.inputStream.bufferedReader().readText()).getJSONObject("data").getString("hash_id")
-    }
+    private fun post(category: Int, title: String, content: String, topic: String): String =
+        forumPost(server, category, title, content, topic)
 
     private fun layOut(list: RecyclerView) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
