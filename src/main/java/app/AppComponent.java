@@ -27,12 +27,16 @@ public abstract class AppComponent extends MultiDexApplication {
     /** The same running application, as the post-a-job form names it. */
     public static AppComponent companion;
 
+    /** The same running application, as the job cards read their texts through it. */
+    public static android.content.Context context;
+
     private final Graph graph = new Graph();
 
     public AppComponent() {
         instance = this;
         singleton = this;
         companion = this;
+        context = this;
         if (this instanceof com.drarivia.android.careview.CareApplication) {
             app = (com.drarivia.android.careview.CareApplication) this;
         }

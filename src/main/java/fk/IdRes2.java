@@ -27,4 +27,8 @@ public abstract class IdRes2 {
     public static int contact_us = com.drarivia.android.careview.R.id.contact_us;
     public static int help_support = com.drarivia.android.careview.R.id.help_support;
     public static int align_item = com.drarivia.android.careview.R.id.align_item;
+    public static int add_profile_scroll_view = com.drarivia.android.careview.R.id.add_profile_scroll_view;
+    public static int add_profile_view_pager = com.drarivia.android.careview.R.id.add_profile_view_pager;
+    public static int jobMatchesList = com.drarivia.android.careview.R.id.jobMatchesList;
+    public static int jobMatchesProgressBar = com.drarivia.android.careview.R.id.jobMatchesProgressBar;
 }

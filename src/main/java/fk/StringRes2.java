@@ -11,4 +11,9 @@ public abstract class StringRes2 {
     public static int unable_to_apply = com.drarivia.android.careview.R.string.unable_to_apply;
     public static int last_updated = com.drarivia.android.careview.R.string.last_updated;
     public static int apply = com.drarivia.android.careview.R.string.apply;
+    public static int strThis = com.drarivia.android.careview.R.string.strThis;
+    public static int strProvider = com.drarivia.android.careview.R.string.strProvider;
+    public static int strGenericProvider = com.drarivia.android.careview.R.string.strGenericProvider;
+    public static int toast_application_dismissed = com.drarivia.android.careview.R.string.toast_application_dismissed;
+    public static int toast_application_sent = com.drarivia.android.careview.R.string.toast_application_sent;
 }

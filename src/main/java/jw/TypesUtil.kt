@@ -19,5 +19,9 @@ object TypesUtil {
     /** The Hoopla job screens' state holder, one for each screen that asks. */
     object JobViewComponent {
         val viewStateProvider: javax.inject.Provider<Any> = javax.inject.Provider { kl.HooplaJobViewState() }
+
+        /** The caregiver's profiles, as the add-profile screen asks for them. */
+        val profileRepositoryProvider: javax.inject.Provider<profile.ProfileRepository> =
+            javax.inject.Provider { profile.ProfileRepository() }
     }
 }

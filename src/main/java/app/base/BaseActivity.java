@@ -1348,4 +1348,23 @@ public abstract class BaseActivity extends AppCompatActivity implements com.drar
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
+
+    /** Whether the soft keyboard is open now, by the measure startObservingKeyboard watches with. */
+    public boolean isKeyboardShowing() {
+        View view = getWindow().getDecorView();
+        android.graphics.Rect r = new android.graphics.Rect();
+        view.getWindowVisibleDisplayFrame(r);
+        return view.getRootView().getHeight() - (r.bottom - r.top) > getSoftKeyboardHeightOffset();
+    }
+
+    /** Ends the screen when the error says the member's sign-in no longer holds (a failed or invalid token). */
+    public void finishIfError(app.attribute.result.ServerStatus error) {
+        switch (error) {
+            case GENERAL_AUTH_FAIL: case INVALID_AUTH_TOKEN: case INVALID_ACCESS_TOKEN2: case INVALID_CREDENTIALS:
+                finish();
+                break;
+            default:
+                break;
+        }
+    }
 }

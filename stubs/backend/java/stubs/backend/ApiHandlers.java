@@ -69,6 +69,8 @@ final class ApiHandlers {
         FavoriteRoutes.of(state).register(routes);
         DashboardRoutes.of(state).register(routes);
         PetCareRoutes.of(state).register(routes);
+        AddProfileRoutes.of(state).register(routes);
+        new JobMatchRoutes(state).register(routes);
         abTests.register(routes);
     }
 

@@ -583,4 +583,9 @@ public class CareEditText extends PatternConfig {
             showError(this);
         }
     }
+
+    /** Sizes the floating label to three quarters of the field's text, once the page it is on has settled. */
+    public void setFloatingLabelSize() {
+        setFloatingLabelTextSize((int) (getTextSize() * 3 / 4));
+    }
 }

@@ -13,13 +13,15 @@ import androidx.viewpager.widget.ViewPager
 import com.drarivia.common.ui.attributes.AttributePageFragment
 import app.base.BaseActivity
 import com.drarivia.sdk.models.AttributePages
-import databinding.ProviderJobHoursBinding
+import bindings.ProviderJobHoursBinding
 import profile.AddProfileViewModel
 import profile.ProfileRepository
-import resources.IdRes2
-import resources.LayoutRes2
-import util.TypesUtil
+import fk.IdRes2
+import fk.LayoutRes2
+import jw.TypesUtil
 import org.json.JSONObject
+import app.attribute.result.ServerStatus as EErrorType
+import fk.StringRes2 as StringRes
 import java.util.Vector
 
 class AddProfileActivity : BaseActivity() {
@@ -98,12 +100,13 @@ class AddProfileActivity : BaseActivity() {
                         when (result) {
                             is Result2.Success -> {
                                 mAttributePages = result.data
+                                mAttributePages.mAttributePages.indices.forEach { pageFragments.add(AddProfileFragment.newInstance(it)) }
                                 setupViewPager()
                             }
                             is Result2.Error -> {
                                 // Any Error result ends with RESULT_CANCELED and finish(), even
                                 // after finishIfError.
-                                EErrorType.fromCode(result.errorCode)?.let { finishIfError(it) }
+                                EErrorType.fromValue(result.errorCode)?.let { finishIfError(it) }
                                 result.errorMessage?.let { errorMsg ->
                                     UtilityMethods.showFlare(this, errorMsg)
                                 }

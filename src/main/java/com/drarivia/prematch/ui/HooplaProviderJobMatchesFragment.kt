@@ -28,9 +28,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import bl.JobMatchesAdapter
 import c8.HooplaToast
-import com.drarivia.common.ui.ToastContent
-import com.drarivia.patternlib.DividerDecoration
-import d9.ProviderJobHoursBinding
+import app.ui.ToastConfig as ToastContent
+import app.review.DividerDecoration
+import bindings.ProviderJobHoursBinding
 import fk.IdRes2
 import fk.LayoutRes2
 import fk.StringRes2
@@ -40,12 +40,12 @@ import java.lang.ref.WeakReference
 import kl.ProviderJobMatchesViewModel
 import kl.ProviderJobMatchesViewModelFactory
 import kotlinx.coroutines.launch
-import no.ViewUtils
+import no.ImageLoader as ViewUtils
 import si.Dimensions
 import vk.JobMatchesComponent
 import wk.HooplaToastAnimationTimings
 import app.resources.AnimationIds as AnimRes2
-import zp.BaseApplication
+import app.resources.CareBaseApplication as BaseApplication
 
 /**
  * Lists job matches, removes the one the user dismissed or applied to on return from its detail
@@ -194,7 +194,7 @@ class HooplaProviderJobMatchesFragment : Fragment() {
     }
 
     override fun onDestroy() {
-        ProcessLifecycleOwner.get().getLifecycle().removeObserver(lifeCycleObserver)
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(lifeCycleObserver)
         super.onDestroy()
     }
 
@@ -274,6 +274,7 @@ class HooplaProviderJobMatchesFragment : Fragment() {
         viewModel.errors.observe(getViewLifecycleOwner(), Observer { })
         viewModel.jobMatches.observe(getViewLifecycleOwner(), Observer { jobMatches ->
             if (jobMatches != null) {
+                jobMatchesAdapter?.updateItems(jobMatches)
                 showList(this)
             }
         })

@@ -6,7 +6,7 @@ import app.AppComponent
 import datetime.toLocalDateTime
 import format.toAgeString
 import graphql.GraphQLData
-import jobmatches.ProviderJobMatchesViewModel
+import kl.ProviderJobMatchesViewModel
 import kotlinx.parcelize.Parcelize
 import logging.logMessage
 import res.StringRes
