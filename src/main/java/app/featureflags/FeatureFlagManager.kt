@@ -427,4 +427,15 @@ object FeatureFlagManager : FeatureFlagSource {
 		val flag = findFlag(featureFlag.key) ?: return "${featureFlag.defaultValue}"
 		return if (flag.isOverridden) "${flag.value}" else "${evaluateFlag(flag)}"
 	}
+	/**
+	 * Tells the flag client more about the user (the seeker home's sign-up age and status): the values join the
+	 * user's context, which the client is identified with; null when no client or user is there yet.
+	 */
+	fun sendAnalytics(attributes: Map<String, Any?>): java.util.concurrent.Future<Any>? {
+		val client = getLdClient() ?: return null
+		val user = ldUserContext ?: return null
+		val values = HashMap<String, LDValue>()
+		attributes.forEach { (key, value) -> values[key] = LDValue.l("$value") }
+		return client.e(LDContext.c(null, user.j(), null, values, user.p(), null, false))
+	}
 }

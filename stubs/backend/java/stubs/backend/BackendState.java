@@ -25,6 +25,8 @@ public final class BackendState {
     public static final class Member {
         public final int id;
         public final String identifier = UUID.randomUUID().toString();
+        /** When the member signed up (was added), in milliseconds. */
+        public final long signUpDate = System.currentTimeMillis();
         public final String email;
         public final JsonObject profile;
         public String memberType;

@@ -1,4 +1,5 @@
-// Stand-in for the app's backend, which cannot be had here: the seeker profile call (seeker/profile).
+// Stand-in for the app's backend, which cannot be had here: the seeker profile call (seeker/profile) and the seeker
+// home's account questions and jobs (member/subscriptionCount, member/signUpDate, seeker/myJobs).
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -33,6 +34,9 @@ final class SeekerRoutes {
 
     void register(Map<String, Function<ApiHandlers.Call, JsonObject>> routes) {
         routes.put("seeker/profile", this::profile);
+        routes.put("member/subscriptionCount", call -> account(call, "count"));
+        routes.put("member/signUpDate", call -> account(call, "signUpDate"));
+        routes.put("seeker/myJobs", this::myJobs);
     }
 
     private synchronized JsonObject profile(ApiHandlers.Call call) {
@@ -55,6 +59,62 @@ final class SeekerRoutes {
             return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "seekerId", "No such member.");
         }
         return ApiHandlers.ok(answer(member, values(id)));
+    }
+
+    /**
+     * What the seeker home asks of the member with the given memberUuid, the signed-in one: how many paid
+     * subscriptions it holds (one unless its subscription is BASIC) or when it signed up.
+     */
+    private synchronized JsonObject account(ApiHandlers.Call call, String asked) {
+        BackendState.Session session = state.session(call.authToken());
+        if (session == null) {
+            return ApiHandlers.error(ApiHandlers.INVALID_AUTH_TOKEN, "authToken", "The session is not valid; please log in again.");
+        }
+        if (!session.member.identifier.equals(call.str("memberUuid"))) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "memberUuid", "No such member.");
+        }
+        JsonObject data = new JsonObject();
+        if (asked.equals("count")) {
+            data.addProperty("count", "BASIC".equals(session.member.subscriptionType) ? 0 : 1);
+        } else {
+            data.addProperty("signUpDate", session.member.signUpDate);
+        }
+        return ApiHandlers.ok(data);
+    }
+
+    /**
+     * The signed-in seeker's jobs whose title holds the search text (all with none), in the order posted: each its
+     * jobId, title and count of the applications not declined. The stand-in keeps no places, so every job is in range.
+     */
+    private JsonObject myJobs(ApiHandlers.Call call) {
+        BackendState.Session session = state.session(call.authToken());
+        if (session == null) {
+            return ApiHandlers.error(ApiHandlers.INVALID_AUTH_TOKEN, "authToken", "The session is not valid; please log in again.");
+        }
+        String search = call.str("search") == null ? "" : call.str("search").trim().toLowerCase(java.util.Locale.ROOT);
+        JobRoutes jobs = JobRoutes.of(state);
+        JsonArray list = new JsonArray();
+        for (JsonObject job : jobs.postedBy(session.member.id)) {
+            String title = job.has("jobTitle") ? job.get("jobTitle").getAsString() : "";
+            if (!title.toLowerCase(java.util.Locale.ROOT).contains(search)) {
+                continue;
+            }
+            long jobId = job.get("jobId").getAsLong();
+            int count = 0;
+            for (JsonObject application : jobs.applications(jobId).values()) {
+                if (!application.has("declined") || !application.get("declined").getAsBoolean()) {
+                    count++;
+                }
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("jobId", jobId);
+            item.addProperty("title", title);
+            item.addProperty("count", count);
+            list.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("jobs", list);
+        return ApiHandlers.ok(data);
     }
 
     private Map<String, String> values(int memberId) {

@@ -4,12 +4,14 @@ import analytics.AnalyticsMapper
 import analyticsmapping.AnalyticsMapperImpl
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.drarivia.sdk.caremodules.CareSdkClient
-import featureflags.FeatureFlag
-import featureflags.FeatureFlagClient
+import app.featureflags.FeatureFlag2 as FeatureFlag
+import app.featureflags.FeatureFlagManager as FeatureFlagClient
 import homestate.EntryState
 import logout.LogoutHandler
-import results.Success
+import result.ResultSuccess as Success
 import signup.SignUpDateRepository
 import signup.SignUpDateRequest
 import subscriptions.SubscriptionCountRequest
@@ -34,6 +36,11 @@ class HomeViewModel(
     private val mutableState = MutableLiveData<EntryState?>(null)
 
     val state = mutableState
+
+    // The home to open is worked out once, when the view model is made.
+    init {
+        viewModelScope.launch { mutableState.value = resolveEntryState() }
+    }
 
     /**
      * Branches are checked in order, so enterprise access behind its flag wins over every
@@ -61,7 +68,7 @@ class HomeViewModel(
      * Any non-success result or thrown error logs the member out and counts as no subscription.
      */
     private suspend fun checkSubscriptionValidity() = try {
-        userRepository.fetchSubscriptionCount(SubscriptionCountRequest(memberSession.uuid)).let {
+        userRepository.fetchSubscriptionCount(SubscriptionCountRequest(memberSession.getUuid())).let {
             when (it) {
                 is Success -> (it.value).toInt() > 0
                 else -> {
@@ -81,7 +88,7 @@ class HomeViewModel(
      */
     private suspend fun isGuidedMhpWithJobRedesign() =
         if (loadSubscriptionDetails() == false) false
-        else featureFlags.getStringValue(FeatureFlag.SEEKER_GUIDED_MHP_WITH_JOB)
+        else featureFlags.getString(FeatureFlag.SEEKER_GUIDED_MHP_WITH_JOB)
             ?.lowercase(Locale.ROOT) == "redesign"
 
     /**
@@ -90,12 +97,12 @@ class HomeViewModel(
      */
     private suspend fun isGuidedMhpRedesign() =
         if (loadSubscriptionDetails() == false) false
-        else featureFlags.getStringValue(FeatureFlag.SEEKER_GUIDED_MHP)?.lowercase(Locale.ROOT) == "redesign"
+        else featureFlags.getString(FeatureFlag.SEEKER_GUIDED_MHP)?.lowercase(Locale.ROOT) == "redesign"
 
     // Reports sign-up age and subscription status to the feature flag client and awaits its result
     private suspend fun loadSubscriptionDetails() =
         when (val result =
-            signUpDateRepository.getSignUpDate(SignUpDateRequest(memberSession.uuid))) {
+            signUpDateRepository.getSignUpDate(SignUpDateRequest(memberSession.getUuid()))) {
             is Success -> {
                 // Yields false without sending analytics when the sign-up date cannot be loaded,
                 // and null when the client returns no task.

@@ -2,7 +2,7 @@ package com.drarivia.seeker.mhp.guided.withoutJob
 
 import androidx.lifecycle.ViewModel
 import com.drarivia.sdk.caremodules.CareSdkClient
-import featureflags.FeatureFlagClient
+import app.featureflags.FeatureFlagManager as FeatureFlagClient
 import guidedflow.GuidedMhpFlow
 import guidedflow.GuidedMhpSource
 import usecases.GuidedMhpUseCase

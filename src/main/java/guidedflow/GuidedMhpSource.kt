@@ -1,0 +1,4 @@
+package guidedflow
+
+/** Where the guided seeker home's steps come from. */
+interface GuidedMhpSource

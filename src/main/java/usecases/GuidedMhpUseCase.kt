@@ -1,0 +1,6 @@
+package usecases
+
+import guidedflow.GuidedMhpFlow
+
+/** The guided seeker home over its flow of steps. */
+class GuidedMhpUseCase(val flow: GuidedMhpFlow)
