@@ -69,6 +69,7 @@ final class ApiHandlers {
         FavoriteRoutes.of(state).register(routes);
         DashboardRoutes.of(state).register(routes);
         PetCareRoutes.of(state).register(routes);
+        DayCareRoutes.of(state).register(routes);
         abTests.register(routes);
     }
 

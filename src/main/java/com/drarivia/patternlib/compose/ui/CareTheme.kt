@@ -117,3 +117,8 @@ private val careExtendedColors = ExtendedColors(
 
 internal val LocalCareColors = staticCompositionLocalOf { careColors(Theme.Theme1) }
 
+
+/** The theme with its dark-scheme switches: the app has only the light scheme, so with both off it is the default theme. */
+@Composable
+fun CareTheme(isSystemInDarkTheme: Boolean, applyDarkColorScheme: Boolean, content: @Composable () -> Unit) =
+    CareTheme(content = content)

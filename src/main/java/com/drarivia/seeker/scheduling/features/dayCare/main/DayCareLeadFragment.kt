@@ -40,10 +40,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
@@ -85,7 +87,7 @@ import filters.JoblistingsFiltersFooter
 
 import kotlinx.coroutines.launch
 
-import leadmodels.ChildAddRequest
+import childitems.SelectableChild as ChildAddRequest
 
 import scheduling.R
 
@@ -151,7 +153,7 @@ class DayCareLeadFragment : Fragment() {
         // The sheet starts hidden and is opened only through isErrorBSVisible.
         val sheetState = rememberModalBottomSheetState(
             ModalBottomSheetValue.Hidden,
-            confirmStateChange = {
+            confirmValueChange = {
                 if (it == ModalBottomSheetValue.Hidden) {
                     // A swipe or scrim tap that hides the sheet also clears the flag; otherwise
                     // the flag would stay true and the sheet could not be reopened by setting it
@@ -197,10 +199,10 @@ class DayCareLeadFragment : Fragment() {
         // opened the sheet, so the two must be kept consistent by the view model.
         PopoverSheet(
             title = getString(CommonUiR.string.error_header),
-            description = viewModel.errorTxt.value,
+            message = viewModel.errorTxt.value,
             primaryAction = PopoverSheetPrimaryAction(
-                actionText = getString(CoreR.string.ok),
-                onPrimaryClick = {
+                text = getString(CoreR.string.ok),
+                onClick = {
                     viewModel.isErrorBSVisible.value = false
                 },
             ),
@@ -222,12 +224,12 @@ class DayCareLeadFragment : Fragment() {
             Modifier
                 .fillMaxWidth()
                 .wrapContentHeight(),
-            painterResource(id = R.drawable.ic_devices),
+            ImageVector.vectorResource(id = R.drawable.ic_devices),
             stringResource(id = R.string.day_care_phone_number),
             stringResource(id = R.string.day_care_phone_number_disclaimer),
             PopoverSheetPrimaryAction(
-                actionText = stringResource(id = CommonUiR.string.ok),
-                onPrimaryClick = {
+                text = stringResource(id = CommonUiR.string.ok),
+                onClick = {
                     scope.launch { sheetState.hide() }
                 },
             ),
@@ -277,9 +279,9 @@ class DayCareLeadFragment : Fragment() {
         // These schemas are shared by all five day pills so every day looks the same; only the
         // checked state differs.
         val pillColorSchema = SmallPillColorSchema(
-            checkedContainerColor = CareTheme.colors.primary,
-            checkedContentColor = CareTheme.colors.onPrimary,
-            unCheckedContentColor = CareTheme.colors.secondary
+            backgroundColorChecked = CareTheme.colors.primary,
+            textColorChecked = CareTheme.colors.onPrimary,
+            textColorUnchecked = CareTheme.colors.secondary
         )
         val pillBorderSchema = BorderSchema(
             1.dp,
@@ -295,76 +297,76 @@ class DayCareLeadFragment : Fragment() {
         Row {
             SmallPill(
                 modifier = Modifier.padding(end = 8.dp),
-                size = SmallPillSize.Size(
+                size = SmallPillSize.Height(
                     height = 40.dp,
                 ),
-                shape = PillShape.Custom(12.dp),
+                pillShape = PillShape.Custom(12.dp),
                 text = stringResource(id = PatternR.string.monday),
-                isChecked = viewModel.mondayState.value,
+                checked = viewModel.mondayState.value,
                 colorSchema = pillColorSchema,
                 borderSchema = pillBorderSchema,
                 textSchema = pillTextSchema,
-                onPillClick = {
+                onClick = {
                     viewModel.mondayState.value = !viewModel.mondayState.value
                 }
             )
             SmallPill(
                 modifier = Modifier.padding(end = 8.dp),
-                size = SmallPillSize.Size(
+                size = SmallPillSize.Height(
                     height = 40.dp,
                 ),
-                shape = PillShape.Custom(12.dp),
+                pillShape = PillShape.Custom(12.dp),
                 text = stringResource(id = PatternR.string.tuesday),
-                isChecked = viewModel.tuesdayState.value,
+                checked = viewModel.tuesdayState.value,
                 colorSchema = pillColorSchema,
                 borderSchema = pillBorderSchema,
                 textSchema = pillTextSchema,
-                onPillClick = {
+                onClick = {
                     viewModel.tuesdayState.value = !viewModel.tuesdayState.value
                 }
             )
             SmallPill(
                 modifier = Modifier.padding(end = 8.dp),
-                size = SmallPillSize.Size(
+                size = SmallPillSize.Height(
                     height = 40.dp,
                 ),
-                shape = PillShape.Custom(12.dp),
+                pillShape = PillShape.Custom(12.dp),
                 text = stringResource(id = PatternR.string.wednesday),
-                isChecked = viewModel.wednesdayState.value,
+                checked = viewModel.wednesdayState.value,
                 colorSchema = pillColorSchema,
                 borderSchema = pillBorderSchema,
                 textSchema = pillTextSchema,
-                onPillClick = {
+                onClick = {
                     viewModel.wednesdayState.value = !viewModel.wednesdayState.value
                 }
             )
             SmallPill(
                 modifier = Modifier.padding(end = 8.dp),
-                size = SmallPillSize.Size(
+                size = SmallPillSize.Height(
                     height = 40.dp,
                 ),
-                shape = PillShape.Custom(12.dp),
+                pillShape = PillShape.Custom(12.dp),
                 text = stringResource(id = PatternR.string.thursday),
-                isChecked = viewModel.thursdayState.value,
+                checked = viewModel.thursdayState.value,
                 colorSchema = pillColorSchema,
                 borderSchema = pillBorderSchema,
                 textSchema = pillTextSchema,
-                onPillClick = {
+                onClick = {
                     viewModel.thursdayState.value = !viewModel.thursdayState.value
                 }
             )
             SmallPill(
                 modifier = Modifier.padding(end = 8.dp),
-                size = SmallPillSize.Size(
+                size = SmallPillSize.Height(
                     height = 40.dp,
                 ),
-                shape = PillShape.Custom(12.dp),
+                pillShape = PillShape.Custom(12.dp),
                 text = stringResource(id = PatternR.string.friday),
-                isChecked = viewModel.fridayState.value,
+                checked = viewModel.fridayState.value,
                 colorSchema = pillColorSchema,
                 borderSchema = pillBorderSchema,
                 textSchema = pillTextSchema,
-                onPillClick = {
+                onClick = {
                     viewModel.fridayState.value = !viewModel.fridayState.value
                 }
             )
@@ -377,8 +379,8 @@ class DayCareLeadFragment : Fragment() {
         ) {
             HooplaCheckbox(
                 isChecked = viewModel.selectAllState.value,
-                checkboxSize = CheckboxSize.Large,
-                onClick = {
+                size = CheckboxSize.Large,
+                onCheckedChange = {
                     viewModel.toggleSelectAll()
                 })
             Text(
@@ -425,9 +427,9 @@ class DayCareLeadFragment : Fragment() {
             // re-read on every recomposition from maxMiles.
             Stepper(
                 modifier = Modifier.weight(.3f),
-                initialValue = viewModel.maxMiles.value,
-                minValue = viewModel.minMiles,
-                maxValue = viewModel.maxMaxMiles,
+                value = viewModel.maxMiles.value,
+                min = viewModel.minMiles,
+                max = viewModel.maxMaxMiles,
                 onValueChange = {
                     viewModel.onMaxMilesChange(it)
                 }
@@ -578,15 +580,15 @@ class DayCareLeadFragment : Fragment() {
             SimpleTextField(
                 value = dob.value,
                 modifier = Modifier.padding(top = 8.dp),
-                innerLabelText = stringResource(id = R.string.day_care_date_of_birth),
-                helperText = if (isError) getString(R.string.day_care_enter_valid_dob) else null,
+                label = stringResource(id = R.string.day_care_date_of_birth),
+                errorMessage = if (isError) getString(R.string.day_care_enter_valid_dob) else null,
                 isError = isError,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Number,
                     imeAction = ImeAction.Done
                 ),
                 keyboardActions = KeyboardActions(onDone = { keyboardController?.hide() }),
-                visualTransformation = MonthAndYearTransformation(
+                transformation = MonthAndYearTransformation(
                     BrandPrimary.Navy.C900.color,
                     Neutral.Grey.C500.color
                 ),

@@ -67,17 +67,17 @@ class DayCareCenterMapFragment : BaseDayCareCenterMapFragment() {
             modifier = Modifier
                 .fillMaxSize()
                 .background(CareTheme.colors.backgroundPrimary),
-            backgroundColorOver = CareTheme.colors.backgroundPrimary,
-            backgroundColorUnder = CareTheme.colors.backgroundSecondary,
+            backgroundColor = CareTheme.colors.backgroundPrimary,
+            backdropColor = CareTheme.colors.backgroundSecondary,
             behavior = UnderOverBehavior.LongScrollOver,
-            over = {
+            coverHeader = {
             },
-            under = {
+            backdropContent = {
                 MapSection()
             },
-            indicatorCard = {
+            cover = {
             },
-            scrollComponent = {
+            trailing = {
                 RequestButton()
             }
         )

@@ -1,10 +1,13 @@
 package com.drarivia.seeker.scheduling.features.dayCare.main.viewmodel
 
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.attribute.result.RequestQueue as ApiClient
 import childitems.SelectableChild
 import childmodels.ChildModel
 import com.drarivia.patternlib.compose.ui.components.week.WeekDays
@@ -27,6 +30,10 @@ class DayCareViewModel(
     val dayCareService: DayCareService,
     val dayCareCoordinator: DayCareCoordinator
 ) : ViewModel() {
+    /** Made with the app's request queue, where the lead form's fragment asks its plain factory for it. */
+    constructor() : this(CenterRepository(ApiClient()), CenterRepository(ApiClient()), CenterRepository(ApiClient()),
+        CareSdkClient.singleton(), DayCareService(), DayCareCoordinator())
+
    val request = DayCareLeadRequestModel()
     /**
      * This is the same object as request, not a copy, so later edits to request also show through
@@ -167,4 +174,126 @@ class DayCareViewModel(
 
     private val _error = MutableLiveData<Any?>(null)
     val error: LiveData<Any?> = _error
+
+    /** The lead form's day pills: the same states as availOn*State. */
+    val mondayState = availOnMonState
+    val tuesdayState = availOnTueState
+    val wednesdayState = availOnWedState
+    val thursdayState = availOnThuState
+    val fridayState = availOnFriState
+
+    /** The "select all days" box: ticked while all five days are picked. */
+    val selectAllState: State<Boolean> = derivedStateOf {
+        mondayState.value && tuesdayState.value && wednesdayState.value && thursdayState.value && fridayState.value
+    }
+
+    val minMiles = 1
+    val maxMaxMiles = 50
+    val maxMiles = mutableStateOf(DEFAULT_MILES)
+
+    /** Turned on by validateFields, so a date of birth shows its error only once the user has tried to go on. */
+    val isDobValidationEnabled = mutableStateOf(false)
+
+    /** True when validation found no child picked for the lead. */
+    val dobErrorMessage = mutableStateOf(false)
+
+    val isBottomSheetDisplayed = mutableStateOf(false)
+    val isErrorBSVisible = mutableStateOf(false)
+    val errorTxt = mutableStateOf("")
+
+    private val _errorEvent = MutableLiveData("")
+    val errorEvent: LiveData<String> = _errorEvent
+
+    private val _isLeadSubmitted = MutableLiveData(false)
+    val isLeadSubmitted: LiveData<Boolean> = _isLeadSubmitted
+
+    /** Starts a fresh lead: no day picked, the default distance, and one child labelled with label and its number. */
+    fun resetLeadData(label: String) {
+        itemLabelPrefix = label
+        listOf(mondayState, tuesdayState, wednesdayState, thursdayState, fridayState).forEach { it.value = false }
+        maxMiles.value = DEFAULT_MILES
+        children.clear()
+        addChild()
+        isDobValidationEnabled.value = false
+        dobErrorMessage.value = false
+        isBottomSheetDisplayed.value = false
+        errorTxt.value = ""
+        _errorEvent.value = ""
+        _isLeadSubmitted.value = false
+    }
+
+    fun toggleSelectAll() {
+        if (selectAllState.value) {
+            listOf(mondayState, tuesdayState, wednesdayState, thursdayState, fridayState).forEach { it.value = false }
+            allDaysSelected.value = false
+        } else {
+            selectAllDays()
+        }
+    }
+
+    /** True while no weekday is picked. */
+    @JvmName("hasNoDay")
+    fun isError(): Boolean = !(mondayState.value || tuesdayState.value || wednesdayState.value ||
+        thursdayState.value || fridayState.value)
+
+    fun onMaxMilesChange(miles: Int) {
+        maxMiles.value = miles
+    }
+
+    fun onChildSelected(index: Int, selected: Boolean) {
+        children[index].showDob = selected
+    }
+
+    fun onDobChange(index: Int, dob: String) {
+        children[index].child.dob = dob
+    }
+
+    /** True when the child's date of birth is not a real MMyyyy month. */
+    fun validateDob(index: Int): Boolean = isInvalidDate(index)
+
+    /** The picked children's labels, as the form's footer names the lead. */
+    fun getDaycareName(): String = children.filter { it.showDob }.joinToString(", ") { it.child.name }
+
+    /** Shows the fields' errors; true when a day and a child are picked and each picked child's date of birth is valid. */
+    fun validateFields(): Boolean {
+        isDobValidationEnabled.value = true
+        dobErrorMessage.value = children.none { it.showDob }
+        return !isError() && !dobErrorMessage.value &&
+            children.indices.none { children[it].showDob && isInvalidDate(it) }
+    }
+
+    /** Opens (flag true) or closes the send step; opening it sends the lead once the fields are valid. */
+    fun update(flag: Boolean) {
+        isBottomSheetDisplayed.value = flag
+        if (flag && !isSubmitting.value) {
+            if (validateFields()) submitLead() else isBottomSheetDisplayed.value = false
+        }
+    }
+
+    private fun submitLead() {
+        request.availOnMon = mondayState.value
+        request.availOnTue = tuesdayState.value
+        request.availOnWed = wednesdayState.value
+        request.availOnThu = thursdayState.value
+        request.availOnFri = fridayState.value
+        request.distance = maxMiles.value
+        request.childrenDob = children.filter { it.showDob }.map { it.child.dob }
+        request.notes = notesState.value
+        isSubmitting.value = true
+        centerLeadRepository.submitLead(request) { message ->
+            isSubmitting.value = false
+            isBottomSheetDisplayed.value = false
+            if (message == null) {
+                isSaved.value = true
+                _isLeadSubmitted.value = true
+            } else {
+                errorTxt.value = message
+                _errorEvent.value = message
+            }
+        }
+    }
+
+    companion object {
+        private const val DEFAULT_MILES = 10
+    }
 }

@@ -1,13 +1,17 @@
 package com.drarivia.seeker.scheduling.features.dayCare.map.viewmodel
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState
+import androidx.compose.runtime.MutableState as ParcelableSnapshotMutableState
+import androidx.compose.runtime.State
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.drarivia.sdk.caremodules.CareSdkClient
-import m0.ComposeStateKt
-import m0.StateEqualityPolicy
-import ut.CenterRepository
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
+import com.drarivia.seeker.scheduling.domain.dayCare.models.center.DayCareCenterModel
+import com.drarivia.seeker.scheduling.domain.dayCare.models.center.DayCareCenterResponseModel
+import app.attribute.result.RequestQueue as ApiClient
+import repositories.CenterRepository
 import zp.ILocationProvider
 
 /**
@@ -19,6 +23,8 @@ class DayCareCenterMapViewModel(
     private val locationProvider: ILocationProvider,
     private val careSdkClient: CareSdkClient,
 ) : ViewModel() {
+    /** Made with the app's request queue and location, where the map's fragment asks its plain factory for it. */
+    constructor() : this(CenterRepository(ApiClient()), object : ILocationProvider {}, CareSdkClient.singleton())
 
     /**
      * Each private mutable holder is exposed only through its read-only LiveData twin, so
@@ -38,5 +44,9 @@ class DayCareCenterMapViewModel(
 
     // Search text held as Compose state, starting empty.
     val query: ParcelableSnapshotMutableState<String> =
-        ComposeStateKt.mutableStateOf("", StateEqualityPolicy.DEFAULT)
+        mutableStateOf("", structuralEqualityPolicy())
+
+    /** The centres the map shows, as the navigation request brings them; request is its read-only view. */
+    val mutableCenters = mutableStateOf<DayCareCenterResponseModel?>(null)
+    val request: State<DayCareCenterResponseModel?> = mutableCenters
 }
