@@ -72,7 +72,7 @@ class DayCareLeadTest {
         idleUntil { screen.getString(R.string.day_care_confirmation_title) in visibleTexts(root) }
     }
 
-    @Test fun aWrongBirthDateShowsTheFormsMessageAndSendsNothing() {
+    @Test fun aWrongBirthDateOrNoChildShowsTheFormsMessageAndSendsNothing() {
         val screen = open()
         val root = screen.window.decorView
         click(root, screen.getString(com.drarivia.patternlib.compose.R.string.monday))
@@ -80,6 +80,13 @@ class DayCareLeadTest {
         click(root, screen.getString(common.R.string.continue_lbl))
 
         assertTrue(visibleTexts(root).toString(), screen.getString(R.string.day_care_enter_valid_dob) in visibleTexts(root))
+        assertEquals(R.id.lead_fragment, navController(screen).currentDestination?.id)
+
+        // With the child taken off the lead, the form asks for one, and still sends nothing.
+        type(root, screen.getString(R.string.day_care_date_of_birth), "032021")
+        click(root, "1, " + screen.getString(R.string.day_care_child_text) + " 1")
+        click(root, screen.getString(common.R.string.continue_lbl))
+        assertTrue(visibleTexts(root).toString(), screen.getString(R.string.day_care_select_a_child) in visibleTexts(root))
         assertEquals(R.id.lead_fragment, navController(screen).currentDestination?.id)
         assertTrue(DayCareRoutes.of(server.state()).leads.isEmpty())
     }

@@ -423,7 +423,7 @@ class DayCareLeadFragment : Fragment() {
                 color = CareTheme.colors.textPrimary,
                 style = CareTheme.typography.headline1
             )
-            // The stepper limits are minMiles and maxMaxMiles from the view model; initialValue is
+            // The stepper limits are minMiles and maxMaxMiles from the view model; value is
             // re-read on every recomposition from maxMiles.
             Stepper(
                 modifier = Modifier.weight(.3f),
