@@ -71,6 +71,7 @@ final class ApiHandlers {
         PetCareRoutes.of(state).register(routes);
         AddProfileRoutes.of(state).register(routes);
         new JobMatchRoutes(state).register(routes);
+        DayCareRoutes.of(state).register(routes);
         abTests.register(routes);
     }
 
