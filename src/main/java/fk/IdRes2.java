@@ -27,4 +27,5 @@ public abstract class IdRes2 {
     public static int contact_us = com.drarivia.android.careview.R.id.contact_us;
     public static int help_support = com.drarivia.android.careview.R.id.help_support;
     public static int align_item = com.drarivia.android.careview.R.id.align_item;
+    public static int submit_btn = com.drarivia.android.careview.R.id.submit_btn;
 }

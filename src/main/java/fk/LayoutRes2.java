@@ -9,4 +9,5 @@ public abstract class LayoutRes2 {
     public static int hoopla_view_job_activity_bottom_sheet = com.drarivia.android.careview.R.layout.hoopla_view_job_activity_bottom_sheet;
     public static int custom_toolbar_kebab_options_item = com.drarivia.android.careview.R.layout.custom_toolbar_kebab_options_item;
     public static int hoopla_provider_apply_button = com.drarivia.android.careview.R.layout.hoopla_provider_apply_button;
+    public static int post_a_job_footer = com.drarivia.android.careview.R.layout.post_a_job_footer;
 }

@@ -140,4 +140,10 @@ class HooplaSeekerJobViewModel : ViewModel() {
     override fun onCleared() {
         group.cancelAll()
     }
+
+    /** The start date picked on the post-a-job form (epoch milliseconds); the form's page watches it. */
+    val startDate = com.drarivia.patternlib.SingleLiveEvent<Long>()
+
+    /** The post-a-job form's server calls. */
+    val repository = JobPostRepository()
 }

@@ -9,10 +9,10 @@ import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import com.drarivia.common.ui.CareCalendarActivity
-import com.drarivia.patternlib.EventLiveData
+import com.drarivia.patternlib.SingleLiveEvent as EventLiveData
 import app.base.BaseActivity
 import com.drarivia.sdk.models.Attribute
-import com.drarivia.sdk.models.AttributeValue
+import com.drarivia.sdk.models.Attribute as AttributeValue
 import com.drarivia.sdk.models.AttributeValuePlaceHolder
 import com.drarivia.sdk.models.AttributeValueSegment
 import com.drarivia.sdk.models.AttributeValueSegmentedSections
@@ -21,14 +21,14 @@ import fk.LayoutRes2
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.ArrayList
-import jw.ComponentHolder
+import jw.TypesUtil as ComponentHolder
 import kl.HooplaJobViewState
 import kl.HooplaSeekerJobViewModel
-import t9.AttributeChangeType
-import t9.AttributeFormFragment
-import t9.AttributeMode
+import app.attribute2.AttributePageEvent as AttributeChangeType
+import attributes.AttributePageFragment as AttributeFormFragment
+import app.attribute2.AttributeMode
 import u90.DateFormatter
-import x50.InstanceProvider
+import javax.inject.Provider as InstanceProvider
 
 /**
  * Attribute form for posting a job; date selection goes through CareCalendarActivity and the
@@ -45,13 +45,13 @@ class PostAJobFragment : AttributeFormFragment() {
     private val dateViewModelDelegate = lazy {
         ViewModelProvider(this, jobViewModel!!).get(HooplaSeekerJobViewModel::class.java)
     }
-    override fun onSegmentSelected(attributeValueSegmentSections: AttributeValueSegmentedSections, selectedItemIndex: Int) {
+    override fun onSegmentedSectionChanged(attributeValueSegmentSections: AttributeValueSegmentedSections, selectedItemIndex: Int) {
         val selectedSegment = attributeValueSegmentSections.mSegments[selectedItemIndex] as AttributeValueSegment
 
 
     }
 
-    override fun onPageChanged(
+    override fun onAttributeChanged(
         attribute: Attribute?,
         changeType: AttributeChangeType,
         mode: AttributeMode,
@@ -59,10 +59,10 @@ class PostAJobFragment : AttributeFormFragment() {
         // On page completion the default footer is collapsed, its title hidden, and the custom
         // submit footer appended. Each completion adds another footer view.
         if (changeType == AttributeChangeType.PAGE_COMPLETED) {
-            val defaultNavFooter = getNavigationFooter()
+            val defaultNavFooter = header
             defaultNavFooter.setMinimumHeight(0)
             defaultNavFooter.setPadding(0, 0, 0, 0)
-            defaultNavFooter.findViewWithTag<View>(getCurrentPage().getMPageId() + "-title")
+            defaultNavFooter.findViewWithTag<View>(page.mPageId + "-title")
                 .setVisibility(View.GONE)
             @SuppressLint("InflateParams") val siteFooterView: View =
                 getLayoutInflater().inflate(
@@ -72,11 +72,11 @@ class PostAJobFragment : AttributeFormFragment() {
             siteFooterView.findViewById<View>(IdRes2.submit_btn)
                 .setTag("submit_btn")
 
-            getFooterContainer().addView(siteFooterView)
+            footerContainer.addView(siteFooterView)
         }
     }
 
-    override fun onAttributeAction(
+    override fun onAction(
         attribute: Attribute?,
         action: String,
         mode: AttributeMode?,
@@ -97,24 +97,24 @@ class PostAJobFragment : AttributeFormFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        jobViewModel = (ComponentHolder.getInstance().jobViewStateProvider as InstanceProvider<*>).get() as HooplaJobViewState
+        jobViewModel = (ComponentHolder.getComponent().viewStateProvider as InstanceProvider<*>).get() as HooplaJobViewState
     }
 
-    override fun createTextSpan(attribute: Attribute?): androidx.emoji2.text.s_2 {
+    override fun getTextProcessor(attribute: Attribute?): androidx.emoji2.text.s_2 {
         return androidx.emoji2.text.s_2()
     }
 
-    override fun getZipLocations(zip: String): MutableLiveData<*> {
+    override fun loadZip(zip: String): MutableLiveData<Any> {
         val viewModel = dateViewModelDelegate.value
         val careRequestGroup = (activity as BaseActivity).backgroundCareRequestGroup()
         return viewModel.repository.getZipLocations(careRequestGroup, zip)
     }
 
-    override fun getLiveData(query: String?): MutableLiveData<Boolean?>? {
+    override fun loadOptions(query: String?): MutableLiveData<Any> {
         return MutableLiveData()
     }
 
-    override fun openDatePicker(
+    override fun onDateTimeRangeChanged(
         startDate: LocalDateTime?,
         endDate: LocalDateTime?,
     ) {
@@ -141,18 +141,18 @@ class PostAJobFragment : AttributeFormFragment() {
     /**
      * Exposes the start date stream, so observers are notified whenever a picked date is stored.
      */
-    override fun getLoadingStatus(): EventLiveData<Long> {
+    override fun getPrimaryLiveData(): EventLiveData<Long> {
         return dateViewModelDelegate.value.startDate
     }
 
-    override fun getAttributeValues(
+    override fun getValues(
         attribute: Attribute,
         constraints: String,
-    ): ArrayList<AttributeValue> {
+    ): ArrayList<Any> {
         return ArrayList()
     }
 
-    override fun createAttributeView(
+    override fun createPlaceholderView(
         attributePlaceHolder: AttributeValuePlaceHolder,
         mode: AttributeMode,
     ): ViewGroup? {
