@@ -31,4 +31,5 @@ public abstract class IdRes2 {
     public static int add_profile_view_pager = com.drarivia.android.careview.R.id.add_profile_view_pager;
     public static int jobMatchesList = com.drarivia.android.careview.R.id.jobMatchesList;
     public static int jobMatchesProgressBar = com.drarivia.android.careview.R.id.jobMatchesProgressBar;
+    public static int submit_btn = com.drarivia.android.careview.R.id.submit_btn;
 }

@@ -11,4 +11,5 @@ public abstract class LayoutRes2 {
     public static int hoopla_provider_apply_button = com.drarivia.android.careview.R.layout.hoopla_provider_apply_button;
     public static int add_profile_activity = com.drarivia.android.careview.R.layout.add_profile_activity;
     public static int fragment_hoopla_provider_job_matches = com.drarivia.android.careview.R.layout.fragment_hoopla_provider_job_matches;
+    public static int post_a_job_footer = com.drarivia.android.careview.R.layout.post_a_job_footer;
 }
