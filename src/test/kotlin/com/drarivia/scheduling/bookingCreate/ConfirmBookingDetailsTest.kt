@@ -77,7 +77,8 @@ class ConfirmBookingDetailsTest {
 
     private fun writeNotes(screen: ConfirmBookingDetailsActivity, text: String) {
         screen.findViewById<View>(R.id.notes_view).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        // The dialog takes focus and shows the keyboard 200 ms after it starts, before the member types.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
         val dialog = screen.supportFragmentManager.findFragmentByTag("dialog") as MultilineEditDialog
         dialog.requireView().findViewById<EditText>(R.id.multiline_edittext).setText(text)
         dialog.requireView().findViewById<View>(R.id.done).performClick()
