@@ -60,12 +60,7 @@ public final class JobRoutes {
         if (applied == null) {
             return ApiHandlers.error(ApiHandlers.NOT_FOUND, "jobId", "No such job.");
         }
-        int page;
-        try {
-            page = Integer.parseInt(call.str("page"));
-        } catch (NumberFormatException | NullPointerException e) {
-            page = 0;
-        }
+        int page = count(call.str("page"), 0);
         String member = memberKey(call);
         com.google.gson.JsonArray found = new com.google.gson.JsonArray();
         int skipped = 0;
@@ -113,12 +108,7 @@ public final class JobRoutes {
             data.addProperty("externalSiteURL", job.get("externalSiteURL").getAsString());
             return ApiHandlers.ok(data);
         }
-        JsonObject application = new JsonObject();
-        application.addProperty("message", "");
-        application.addProperty("boosted", false);
-        application.addProperty("applicationDate",
-                new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.US).format(new java.util.Date()));
-        applications.get(job.get("jobId").getAsLong()).put(memberKey(call), application);
+        applications.get(job.get("jobId").getAsLong()).put(memberKey(call), newApplication("", false));
         return ApiHandlers.ok(data);
     }
 
@@ -301,11 +291,7 @@ public final class JobRoutes {
         if (message == null || message.trim().isEmpty()) {
             return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "message", "A message is needed.");
         }
-        JsonObject application = new JsonObject();
-        application.addProperty("message", message);
-        application.addProperty("boosted", Boolean.parseBoolean(call.str("boosted")));
-        application.addProperty("applicationDate",
-                new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.US).format(new java.util.Date()));
+        JsonObject application = newApplication(message, Boolean.parseBoolean(call.str("boosted")));
         applied.put(member, application);
         return ApiHandlers.ok(application.deepCopy());
     }
@@ -456,7 +442,17 @@ public final class JobRoutes {
         return ApiHandlers.ok(data);
     }
 
-    private static boolean flag(JsonObject object, String name) {
+    /** An application as it is kept: the message, whether it was boosted, and when it was sent. */
+    private static JsonObject newApplication(String message, boolean boosted) {
+        JsonObject application = new JsonObject();
+        application.addProperty("message", message);
+        application.addProperty("boosted", boosted);
+        application.addProperty("applicationDate",
+                new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.US).format(new java.util.Date()));
+        return application;
+    }
+
+    static boolean flag(JsonObject object, String name) {
         return object.has(name) && object.get(name).getAsBoolean();
     }
 

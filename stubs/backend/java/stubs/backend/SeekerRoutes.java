@@ -68,7 +68,7 @@ final class SeekerRoutes {
     private synchronized JsonObject account(ApiHandlers.Call call, String asked) {
         BackendState.Session session = state.session(call.authToken());
         if (session == null) {
-            return ApiHandlers.error(ApiHandlers.INVALID_AUTH_TOKEN, "authToken", "The session is not valid; please log in again.");
+            return ApiHandlers.invalidToken();
         }
         if (!session.member.identifier.equals(call.str("memberUuid"))) {
             return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "memberUuid", "No such member.");
@@ -89,7 +89,7 @@ final class SeekerRoutes {
     private JsonObject myJobs(ApiHandlers.Call call) {
         BackendState.Session session = state.session(call.authToken());
         if (session == null) {
-            return ApiHandlers.error(ApiHandlers.INVALID_AUTH_TOKEN, "authToken", "The session is not valid; please log in again.");
+            return ApiHandlers.invalidToken();
         }
         String search = call.str("search") == null ? "" : call.str("search").trim().toLowerCase(java.util.Locale.ROOT);
         JobRoutes jobs = JobRoutes.of(state);
@@ -102,7 +102,7 @@ final class SeekerRoutes {
             long jobId = job.get("jobId").getAsLong();
             int count = 0;
             for (JsonObject application : jobs.applications(jobId).values()) {
-                if (!application.has("declined") || !application.get("declined").getAsBoolean()) {
+                if (!JobRoutes.flag(application, "declined")) {
                     count++;
                 }
             }
