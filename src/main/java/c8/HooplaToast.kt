@@ -10,8 +10,6 @@ import wk.HooplaToastAnimationTimings
 object HooplaToast {
     @JvmStatic
     fun make(activity: FragmentActivity, content: ToastConfig, timings: HooplaToastAnimationTimings): Toast {
-        val toast = showToast(activity, content, null)
-        toast.duration = if (timings.kind == 1) Toast.LENGTH_LONG else Toast.LENGTH_SHORT
-        return toast
+        return showToast(activity, content, null, if (timings.kind == 1) Toast.LENGTH_LONG else Toast.LENGTH_SHORT)
     }
 }

@@ -12,9 +12,9 @@ import app.ui.resources.LayoutIds
 
 /**
  * Shows the config's message as a small Hoopla toast (its icon, colours and gravity); handler, where given, is run on
- * a tap. Returns the toast, so the caller can cancel it.
+ * a tap; it shows for duration (long unless given). Returns the toast, so the caller can cancel it.
  */
-fun showToast(activity: FragmentActivity, config: ToastConfig, handler: (() -> Unit)?): Toast {
+fun showToast(activity: FragmentActivity, config: ToastConfig, handler: (() -> Unit)?, duration: Int = Toast.LENGTH_LONG): Toast {
     val view = LayoutInflater.from(activity).inflate(LayoutIds.hoopla_toast_small, null, false)
     config.drawableId?.let { icon ->
         view.findViewById<ImageView>(ViewIds.drawableLeft)?.apply {
@@ -31,7 +31,7 @@ fun showToast(activity: FragmentActivity, config: ToastConfig, handler: (() -> U
     handler?.let { run -> view.setOnClickListener { run() } }
     val toast = Toast(activity.applicationContext)
     toast.setGravity(config.gravity, 0, config.topOffset ?: 0)
-    toast.duration = Toast.LENGTH_LONG
+    toast.duration = duration
     @Suppress("DEPRECATION")
     toast.view = view
     toast.show()
