@@ -1,13 +1,9 @@
 package api
 
-import app.attribute.result.ServerStatus
 import network.ApiRequest
 import org.json.JSONObject
 import result.ApiResult
-import result.ResultError
-import result.ResultSuccess
-import kotlin.coroutines.resume
-import kotlinx.coroutines.suspendCancellableCoroutine
+import result.apiResult
 
 /** Whose applicants are asked: the job's id. */
 data class ApplicantRequest(val jobId: String)
@@ -30,12 +26,8 @@ data class Applicant(
 /** A job's applicants (job/applicants), or the server's message as the error. */
 class ApplicantsApi {
     suspend fun fetchApplicants(request: ApplicantRequest): ApiResult<List<Applicant>> =
-        suspendCancellableCoroutine { continuation ->
-            ApiRequest("job/applicants", 1).apply { putString("jobId", request.jobId) }.send { json, status, _, message ->
-                val list = json?.optJSONObject("data")?.optJSONArray("applicants")
-                continuation.resume(if (status != ServerStatus.OK || list == null) ResultError(message.orEmpty()) else
-                    ResultSuccess((0 until list.length()).map { applicant(request.jobId, list.getJSONObject(it)) }))
-            }
+        ApiRequest("job/applicants", 1).apply { putString("jobId", request.jobId) }.apiResult { data ->
+            data.optJSONArray("applicants")?.let { list -> (0 until list.length()).map { applicant(request.jobId, list.getJSONObject(it)) } }
         }
 
     private fun applicant(jobId: String, item: JSONObject) = Applicant(

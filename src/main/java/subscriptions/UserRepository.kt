@@ -1,12 +1,8 @@
 package subscriptions
 
-import app.attribute.result.ServerStatus
 import network.ApiRequest
 import result.ApiResult
-import result.ResultError
-import result.ResultSuccess
-import kotlin.coroutines.resume
-import kotlinx.coroutines.suspendCancellableCoroutine
+import result.apiResult
 
 /** Whose subscriptions are counted: the member's uuid. */
 data class SubscriptionCountRequest(val memberUuid: String?)
@@ -20,11 +16,7 @@ interface UserRepository {
 /** Asks the server (member/subscriptionCount). */
 class UserRepositoryImpl : UserRepository {
     override suspend fun fetchSubscriptionCount(request: SubscriptionCountRequest): ApiResult<Int> =
-        suspendCancellableCoroutine { continuation ->
-            ApiRequest("member/subscriptionCount", 1).apply { putString("memberUuid", request.memberUuid) }.send { json, status, _, message ->
-                val data = json?.optJSONObject("data")
-                continuation.resume(if (status == ServerStatus.OK && data != null && data.has("count"))
-                    ResultSuccess(data.getInt("count")) else ResultError(message.orEmpty()))
-            }
+        ApiRequest("member/subscriptionCount", 1).apply { putString("memberUuid", request.memberUuid) }.apiResult { data ->
+            if (data.has("count")) data.getInt("count") else null
         }
 }

@@ -29,8 +29,6 @@ public interface CareSdkClient {
 
     String getUUID();
 
-    String getUuid();
-
     String getLastName();
 
     String getMemberSubscriptionType();

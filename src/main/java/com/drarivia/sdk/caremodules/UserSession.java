@@ -417,7 +417,6 @@ public final class UserSession implements CareSdkClient {
         return getUuid();
     }
 
-    @Override
     public String getUuid() {
         String uuid = state().getUuid();
         MemberProfile profile = profile();

@@ -68,7 +68,7 @@ class HomeViewModel(
      * Any non-success result or thrown error logs the member out and counts as no subscription.
      */
     private suspend fun checkSubscriptionValidity() = try {
-        userRepository.fetchSubscriptionCount(SubscriptionCountRequest(memberSession.getUuid())).let {
+        userRepository.fetchSubscriptionCount(SubscriptionCountRequest(memberSession.uuid)).let {
             when (it) {
                 is Success -> (it.value).toInt() > 0
                 else -> {
@@ -102,7 +102,7 @@ class HomeViewModel(
     // Reports sign-up age and subscription status to the feature flag client and awaits its result
     private suspend fun loadSubscriptionDetails() =
         when (val result =
-            signUpDateRepository.getSignUpDate(SignUpDateRequest(memberSession.getUuid()))) {
+            signUpDateRepository.getSignUpDate(SignUpDateRequest(memberSession.uuid))) {
             is Success -> {
                 // Yields false without sending analytics when the sign-up date cannot be loaded,
                 // and null when the client returns no task.

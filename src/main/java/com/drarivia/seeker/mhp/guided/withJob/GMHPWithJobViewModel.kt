@@ -101,7 +101,7 @@ class GMHPWithJobViewModel @Inject constructor(
             is ResultSuccess -> {
                 // The first job is marked selected; for results [a, b, c] only a has isSelected
                 // true.
-                val items = result.value.mapIndexed { index, value ->
+                val items = result.data.mapIndexed { index, value ->
                     JobItem(entry = value, isSelected = index == 0)
                 }
                 // With no jobs an empty JobItem is used, so the count badge falls back to NoPaging
@@ -147,11 +147,11 @@ class GMHPWithJobViewModel @Inject constructor(
             is ResultSuccess -> {
                 // An empty applicant list gives a default ApplicantItem rather than failing on
                 // first().
-                if (result.value.isEmpty()) {
+                if (result.data.isEmpty()) {
                     ApplicantItem()
                 } else {
                     // Every applicant is mapped but only the first is kept.
-                    result.value.map { applicant ->
+                    result.data.map { applicant ->
                         ApplicantItem(
                             id = applicant.id,
                             address = applicant.address,
