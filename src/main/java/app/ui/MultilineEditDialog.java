@@ -223,10 +223,4 @@ public class MultilineEditDialog extends androidx.fragment.app.DialogFragment {
     public interface OnTextSubmitListener extends PictureCallback {
         void onTextSubmitted(String result);
     }
-
-    /** The edit dialog as the booking confirmation opens it, handing the text to the listener. */
-    public static void show(FragmentActivity activity, String title, String placeHolder, String editStr,
-            OnTextSubmitListener listener, int minChar, int maxChar, String tooltipText) {
-        showEditDialog(activity, title, placeHolder, editStr, listener, minChar, maxChar, tooltipText);
-    }
 }

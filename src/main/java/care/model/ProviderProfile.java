@@ -1249,9 +1249,4 @@ public final class ProviderProfile implements Serializable {
     public String getShareFallback() {
         return generalInfo == null ? null : generalInfo.optString("shareFallback", null);
     }
-
-    /** The photo, as the booking confirmation names it. */
-    public String getImageUrl() {
-        return thumbnailUrl;
-    }
 }

@@ -580,11 +580,9 @@ public final class DateUtil {
         }, false);
     }
 
-    /** The hours from one time of day to another, both as formatDate gives them in pattern "h:mm a". */
+    /** The hours between two times of day, both as formatDate gives them in pattern "h:mm a". */
     public static double hoursBetween(String start, String end) {
-        Date from = parseDate(start, "h:mm a");
-        Date to = parseDate(end, "h:mm a");
-        return (to.getTime() - from.getTime()) / 3_600_000.0;
+        return u90.DateFormatter.hoursBetween(start, end);
     }
 
     /** A caregiver's one-time rates by the number of children, as the classic booking reads them. */

@@ -90,9 +90,5 @@ class MessageDialog(private val activity: Activity, private val kind: Int) {
     companion object {
         @JvmStatic
         fun newInstance(activity: Activity) = MessageDialog(activity, 0)
-
-        /** A message dialog over the activity, as the booking confirmation makes its error message. */
-        @JvmStatic
-        fun with(activity: Activity) = MessageDialog(activity, 0)
     }
 }

@@ -213,26 +213,10 @@ public class TooltipFragment extends androidx.fragment.app.DialogFragment {
 
     public Config config = new Config();
 
-    /** The booking confirmation's names: the tooltip's text, its options and where it shows under its anchor. */
-    public void setMessage(String message) {
-        text = message;
-    }
-
-    public String getMessage() {
-        return text;
-    }
-
+    /** The booking confirmation's tooltip options. */
     public static class Options {
         public int color;
     }
 
     public Options options = new Options();
-
-    public static final class Position {
-        public static final Corner BOTTOM_LEFT = Corner.BOTTOM_LEFT;
-    }
-
-    public final void show(androidx.fragment.app.FragmentManager manager, View v, Corner position) {
-        showAt(manager, v, position);
-    }
 }

@@ -82,7 +82,7 @@ class BookingDetailViewModel(private val repository: BookingRepository) : ViewMo
             address = BookingAddress(data.optString("street"), data.optString("city"), data.optString("state"),
                 data.optString("zip", location))
             cityAndState.value = "${data.optString("city")}, ${data.optString("state")}"
-            refresh()
+            publishDetails()
         }
     }
 
@@ -92,11 +92,22 @@ class BookingDetailViewModel(private val repository: BookingRepository) : ViewMo
     fun updateChildren(names: List<String>) {
         children = names.map { name -> children.firstOrNull { it.name == name } ?: BookingChild("", name, "") }
         childrenCount = names.size
-        refresh()
+        publishDetails()
     }
 
-    /** The order summary from the caregiver's rate and the hours, and the card on file (payment/creditCardProfiles). */
+    /** The order summary, and the card on file (payment/creditCardProfiles). */
     fun refresh() {
+        publishDetails()
+        viewModelScope.launch {
+            val card = repository.cardProfiles().data?.optJSONArray("creditCardProfiles")?.optJSONObject(0)
+                ?: return@launch
+            cardDetails.value = PaymentMethod(card.optString("lastFour"), CardType.UNKNOWN)
+            requestEnabled.value = true
+        }
+    }
+
+    /** The order summary from the caregiver's rate and the hours. */
+    private fun publishDetails() {
         childCountText.value = if (childrenCount == 1) "1 child" else "$childrenCount children"
         val provider = providerProfile ?: return
         val start = startDateTime ?: return
@@ -109,12 +120,6 @@ class BookingDetailViewModel(private val repository: BookingRepository) : ViewMo
                 provider.sourceId.toString(), hours, Amount(hourlyRate.toDouble()), Amount(p2p), Amount(0.0),
                 Credits(0.0), 0, null, Amount(p2p),
             )
-        }
-        viewModelScope.launch {
-            val card = repository.cardProfiles().data?.optJSONArray("creditCardProfiles")?.optJSONObject(0)
-                ?: return@launch
-            cardDetails.value = PaymentMethod(card.optString("lastFour"), CardType.UNKNOWN)
-            requestEnabled.value = true
         }
     }
 

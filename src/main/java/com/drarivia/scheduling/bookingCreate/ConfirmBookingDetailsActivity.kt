@@ -14,6 +14,7 @@ import network.networkComponent
 import app.base.BaseActivity
 import com.drarivia.patternlib.MessageDialog
 import com.drarivia.patternlib.TooltipFragment as TooltipPopup
+import com.drarivia.patternlib.Corner
 import app.ui.MultilineEditDialog as TextInputDialog
 import app.common.scheduling.R
 import app.common.scheduling.booking.AddressDialogCancelListener
@@ -147,7 +148,7 @@ class ConfirmBookingDetailsActivity : BaseActivity() {
         confirm_booking_profile_image.setImageBitmap(null)
 
         confirm_booking_profile_image.setName(viewModel.providerProfile?.name)
-        confirm_booking_profile_image.setImageUrl(viewModel.providerProfile?.imageUrl)
+        confirm_booking_profile_image.setImageUrl(viewModel.providerProfile?.thumbnailUrl)
         confirm_booking_provider_name.text = viewModel.providerProfile?.name
 
         (date_and_time.leftView.layoutParams as ConstraintLayout.LayoutParams?)?.constrainedWidth = false
@@ -226,7 +227,7 @@ class ConfirmBookingDetailsActivity : BaseActivity() {
         notes_view.postDelayed({ hideKeyboard() }, 0)
 
         notes_view.setOnClickListener {
-            TextInputDialog.show(this,
+            TextInputDialog.showEditDialog(this,
                 getString(R.string.title_notes), notesHint, notes_view.text.toString(),
                 object : TextInputDialog.OnTextSubmitListener {
                     override fun onTextSubmitted(result: String) {
@@ -457,7 +458,7 @@ class ConfirmBookingDetailsActivity : BaseActivity() {
     }
 
     private fun showErrorDialog(message: String) {
-        val dialog = MessageDialog.with(this)
+        val dialog = MessageDialog.newInstance(this)
         dialog.message = message
         dialog.positiveText = getString(R.string.ok)
         dialog.positiveListener = ErrorDialogListener
@@ -477,9 +478,9 @@ class ConfirmBookingDetailsActivity : BaseActivity() {
         val popup: TooltipPopup = TooltipPopup()
         val option: TooltipPopup.Options = TooltipPopup.Options()
         option.color = 0
-        popup.message = message
+        popup.text = message
         popup.options = option
-        popup.show(activity.supportFragmentManager, view, TooltipPopup.Position.BOTTOM_LEFT)
+        popup.showAt(activity.supportFragmentManager, view, Corner.BOTTOM_LEFT)
     }
 
     fun formatPrice(price: Double): String {

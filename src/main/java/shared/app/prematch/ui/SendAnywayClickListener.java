@@ -1,7 +1,6 @@
 package shared.app.prematch.ui;
 
 import android.view.View;
-import android.widget.EditText;
 
 import app.care.widgets.CustomCareDialog;
 import com.drarivia.prematch.ui.ApplyForJobActivity;
@@ -19,7 +18,7 @@ public final class SendAnywayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         dialog.dismiss();
-        EditText message = activity.findViewById(com.drarivia.prematch.R.id.message_text);
-        ApplyForJobActivity.submitWithoutResume(activity, message.getText().toString());
+        // The application reads its message from the screen itself.
+        ApplyForJobActivity.submitWithoutResume(activity, null);
     }
 }

@@ -66,12 +66,7 @@ class FeedAdapter(private val listener: Listener) : RecyclerView.Adapter<Recycle
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder !is PostHolder) return
         val post = differ.getItem(position - headerCount) as? Post
-        holder.title.text = post?.meta?.title
-        holder.content.text = post?.content
-        holder.likes.text = post?.depth?.toString()
-        holder.likes.setCompoundDrawablesWithIntrinsicBounds(
-            if (post?.isLiked == true) R.drawable.ic_cm_liked else R.drawable.ic_cm_like, 0, 0, 0)
-        holder.replies.text = (post?.repliesCount ?: 0).toString()
+        holder.bind(post)
         val hashId = post?.hashId
         if (post == null || hashId == null) return
         holder.itemView.setOnClickListener { listener.onInteraction(FeedInteraction.OpenDiscussion(hashId, post.isAnonymous)) }
@@ -84,6 +79,15 @@ class FeedAdapter(private val listener: Listener) : RecyclerView.Adapter<Recycle
         val content: TextView = view.findViewById(R.id.cm_feed_post_content)
         val likes: TextView = view.findViewById(R.id.cm_feed_post_likes)
         val replies: TextView = view.findViewById(R.id.cm_feed_post_replies)
+
+        /** The post's title, text, likes (the icon showing the member's own) and reply count. */
+        fun bind(post: Post?) {
+            title.text = post?.meta?.title
+            content.text = post?.content
+            likes.text = post?.depth?.toString()
+            likes.setCompoundDrawablesWithIntrinsicBounds(if (post?.isLiked == true) R.drawable.ic_cm_liked else R.drawable.ic_cm_like, 0, 0, 0)
+            replies.text = (post?.repliesCount ?: 0).toString()
+        }
     }
 
     private companion object {

@@ -55,11 +55,7 @@ class CmDiscussionsAdapter(private val interactionListener: OnInteractionListene
         // Reaching a row asks the list for the page after it.
         posts?.loadAround(index)
         val post = posts?.get(index) ?: return
-        holder.title.text = post.meta?.title
-        holder.content.text = post.content
-        holder.likes.text = post.depth.toString()
-        holder.likes.setCompoundDrawablesWithIntrinsicBounds(if (post.isLiked) R.drawable.ic_cm_liked else R.drawable.ic_cm_like, 0, 0, 0)
-        holder.replies.text = (post.repliesCount ?: 0).toString()
+        holder.bind(post)
         val hashId = post.hashId ?: return
         holder.itemView.setOnClickListener { interactionListener.onInteraction(CmViewData.ViewDiscussion(hashId, false)) }
         holder.replies.setOnClickListener { interactionListener.onInteraction(CmViewData.Comment(hashId, true)) }

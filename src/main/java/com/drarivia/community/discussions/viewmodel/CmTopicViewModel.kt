@@ -10,7 +10,6 @@ import androidx.paging.LivePagedListBuilder
 import androidx.paging.PageKeyedDataSource
 import androidx.paging.PagedList
 import app.feature.community.common.repository.CommunityRepository
-import app.resources.CareBaseApplication
 import com.drarivia.community.R
 import com.drarivia.community.common.data.CmSortFilter
 import com.drarivia.community.common.model.Category
@@ -28,7 +27,6 @@ import kotlinx.coroutines.launch
 class CmTopicViewModel(application: Application, private val repository: CommunityRepository) : AndroidViewModel(application) {
 
     private var category: Category? = null
-    private var sortFilter = CmSortFilter.LAST_ACTIVITY
     private val store = ArrayList<Post>()
     private var lastPagination: Pagination? = null
     private var source: DataSource<Int, Post>? = null
@@ -56,14 +54,11 @@ class CmTopicViewModel(application: Application, private val repository: Communi
         lastPagination?.let { pagination.value = it }
     }
 
-    /** Takes the order saved for the category. */
+    /** The server's list has one order (newest first), so the order saved for the category changes nothing here. */
     fun setCategoryPostPreferences(categoryId: Int) {
-        val saved = CareBaseApplication.getPreferences().getString("cm_discussion_filter$categoryId", CmSortFilter.LAST_ACTIVITY.value)
-        sortFilter = CmSortFilter.fromString(saved ?: CmSortFilter.LAST_ACTIVITY.value)
     }
 
     fun filterPosts(filter: CmSortFilter) {
-        sortFilter = filter
         refreshPosts()
     }
 
@@ -111,15 +106,19 @@ class CmTopicViewModel(application: Application, private val repository: Communi
     }
 
     /** Up to limit of the list's posts from the start-th: those kept, then the server's that follow them. */
-    private fun page(start: Int, limit: Int): List<Post> = synchronized(store) {
-        if (start + limit > store.size) {
+    private fun page(start: Int, limit: Int): List<Post> {
+        val kept = synchronized(store) { store.size }
+        if (start + limit > kept) {
+            // Asked without holding the list, so a like or a removal meanwhile does not wait on the server.
             val categoryId = category?.id?.takeIf { it > 0 }
-            repository.fetchPosts(null, categoryId, store.size, start + limit - store.size).getOrNull()?.let {
-                lastPagination = it.pagination ?: lastPagination
-                store.addAll(it.post.orEmpty())
+            repository.fetchPosts(null, categoryId, kept, start + limit - kept).getOrNull()?.let {
+                synchronized(store) {
+                    lastPagination = it.pagination ?: lastPagination
+                    if (store.size == kept) store.addAll(it.post.orEmpty())
+                }
             }
         }
-        ArrayList(store.subList(minOf(start, store.size), minOf(start + limit, store.size)))
+        return synchronized(store) { ArrayList(store.subList(minOf(start, store.size), minOf(start + limit, store.size))) }
     }
 
     private inner class StoreSource : PageKeyedDataSource<Int, Post>() {

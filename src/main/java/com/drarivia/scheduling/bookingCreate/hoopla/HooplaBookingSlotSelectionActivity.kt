@@ -9,6 +9,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 
 import com.bumptech.glide.c_2
+import com.drarivia.scheduling.ui.bookings.toLocalDateTime
 import com.drarivia.patternlib.CalendarEvent
 import care.model.ProviderProfile
 import app.base.BaseActivity
@@ -209,9 +210,8 @@ class HooplaBookingSlotSelectionActivity : BaseActivity() {
             activity: android.app.Activity, selectedDate: Date?, eventList: ArrayList<CalendarEvent>, profile: ProviderProfile,
             location: String, startDateTime: Date?, endDateTime: Date?, childrenCount: Int, source: String, requestCode: Int,
         ) {
-            fun local(date: Date?) = date?.let { LocalDateTime.ofInstant(it.toInstant(), ZoneId.systemDefault()) }
-            activity.startActivityForResult(datetime.DateTimePickerIntents.createIntent(activity, local(selectedDate), eventList,
-                profile, location, local(startDateTime), local(endDateTime), childrenCount, false), requestCode)
+            activity.startActivityForResult(datetime.DateTimePickerIntents.createIntent(activity, selectedDate?.toLocalDateTime(), eventList,
+                profile, location, startDateTime?.toLocalDateTime(), endDateTime?.toLocalDateTime(), childrenCount, false), requestCode)
         }
     }
 }

@@ -572,7 +572,7 @@ class DayCareLeadFragment : Fragment() {
                 style = CareTheme.typography.headline3
             )
             // The error only shows once validation has been switched on
-            val isError = viewModel.isDobValidationEnabled.value && viewModel.validateDob(index)
+            val isError = viewModel.isDobValidationEnabled.value && viewModel.isInvalidDate(index)
             // The typed text is kept locally so the field updates at once, and every edit is also
             // sent to the view model by index. As in ChildList, this state follows the position
             // and not the child.

@@ -31,7 +31,9 @@ class DayCareViewModel(
     val dayCareCoordinator: DayCareCoordinator
 ) : ViewModel() {
     /** Made with the app's request queue, where the lead form's fragment asks its plain factory for it. */
-    constructor() : this(CenterRepository(ApiClient()), CenterRepository(ApiClient()), CenterRepository(ApiClient()),
+    constructor() : this(CenterRepository(ApiClient()))
+
+    private constructor(repository: CenterRepository) : this(repository, repository, repository,
         CareSdkClient.singleton(), DayCareService(), DayCareCoordinator())
 
    val request = DayCareLeadRequestModel()
@@ -182,10 +184,10 @@ class DayCareViewModel(
     val thursdayState = availOnThuState
     val fridayState = availOnFriState
 
+    private val dayStates get() = listOf(mondayState, tuesdayState, wednesdayState, thursdayState, fridayState)
+
     /** The "select all days" box: ticked while all five days are picked. */
-    val selectAllState: State<Boolean> = derivedStateOf {
-        mondayState.value && tuesdayState.value && wednesdayState.value && thursdayState.value && fridayState.value
-    }
+    val selectAllState: State<Boolean> = derivedStateOf { dayStates.all { it.value } }
 
     val minMiles = 1
     val maxMaxMiles = 50
@@ -210,7 +212,7 @@ class DayCareViewModel(
     /** Starts a fresh lead: no day picked, the default distance, and one child labelled with label and its number. */
     fun resetLeadData(label: String) {
         itemLabelPrefix = label
-        listOf(mondayState, tuesdayState, wednesdayState, thursdayState, fridayState).forEach { it.value = false }
+        dayStates.forEach { it.value = false }
         maxMiles.value = DEFAULT_MILES
         children.clear()
         addChild()
@@ -224,7 +226,7 @@ class DayCareViewModel(
 
     fun toggleSelectAll() {
         if (selectAllState.value) {
-            listOf(mondayState, tuesdayState, wednesdayState, thursdayState, fridayState).forEach { it.value = false }
+            dayStates.forEach { it.value = false }
             allDaysSelected.value = false
         } else {
             selectAllDays()
@@ -233,8 +235,7 @@ class DayCareViewModel(
 
     /** True while no weekday is picked. */
     @JvmName("hasNoDay")
-    fun isError(): Boolean = !(mondayState.value || tuesdayState.value || wednesdayState.value ||
-        thursdayState.value || fridayState.value)
+    fun isError(): Boolean = dayStates.none { it.value }
 
     fun onMaxMilesChange(miles: Int) {
         maxMiles.value = miles
@@ -247,9 +248,6 @@ class DayCareViewModel(
     fun onDobChange(index: Int, dob: String) {
         children[index].child.dob = dob
     }
-
-    /** True when the child's date of birth is not a real MMyyyy month. */
-    fun validateDob(index: Int): Boolean = isInvalidDate(index)
 
     /** The picked children's labels, as the form's footer names the lead. */
     fun getDaycareName(): String = children.filter { it.showDob }.joinToString(", ") { it.child.name }
