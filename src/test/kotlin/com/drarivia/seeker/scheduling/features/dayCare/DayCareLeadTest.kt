@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.composeNodes
@@ -19,6 +20,8 @@ import com.drarivia.seeker.scheduling.domain.dayCare.models.center.CenterAddress
 import com.drarivia.seeker.scheduling.domain.dayCare.models.center.CenterLicenseModel
 import com.drarivia.seeker.scheduling.domain.dayCare.models.center.DayCareCenterModel
 import com.drarivia.seeker.scheduling.domain.dayCare.models.center.DayCareCenterResponseModel
+import com.drarivia.seeker.scheduling.features.dayCare.map.DayCareCenterMapFragment
+import com.drarivia.seeker.scheduling.features.dayCare.map.viewmodel.DayCareCenterMapViewModel
 import daycaremap.DayCareCenterMapFragmentArgs
 import navigation.DaycareLeadsNavigator
 import org.junit.After
@@ -34,7 +37,8 @@ import stubs.backend.DayCareRoutes
 /**
  * The day-care lead flow as the daycare-leads navigator opens it: the lead form sends the days, distance and
  * children's birth dates to the server and moves on to its confirmation; a wrong birth date shows the form's own
- * message and sends nothing; the centres' map shows the centres it is handed.
+ * message and sends nothing; the centres' map shows its header and request button, and its view
+ * model holds the centres it is handed.
  */
 @RunWith(HostRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
@@ -49,8 +53,10 @@ class DayCareLeadTest {
         return Robolectric.buildActivity(DayCareLeadActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
     }
 
-    private fun navController(screen: DayCareLeadActivity) =
-        (screen.supportFragmentManager.findFragmentById(R.id.day_care_lead_nav_host) as NavHostFragment).navController
+    private fun navHost(screen: DayCareLeadActivity) =
+        screen.supportFragmentManager.findFragmentById(R.id.day_care_lead_nav_host) as NavHostFragment
+
+    private fun navController(screen: DayCareLeadActivity) = navHost(screen).navController
 
     @Test fun theLeadIsSentAndTheConfirmationOpens() {
         val screen = open()
@@ -100,8 +106,11 @@ class DayCareLeadTest {
 
         val texts = visibleTexts(screen.window.decorView)
         assertTrue(texts.toString(), screen.getString(R.string.day_care_map_header) in texts)
-        assertTrue(texts.toString(), "Little Acorns" in texts && "Sunny Days" in texts)
         assertTrue(texts.toString(), screen.getString(R.string.day_care_map_request) in texts)
+        // the map itself draws no text: the centres it is handed are those that reached the screen's view model
+        val map = navHost(screen).childFragmentManager.primaryNavigationFragment as DayCareCenterMapFragment
+        val model = ViewModelProvider(map)[DayCareCenterMapViewModel::class.java]
+        assertEquals(listOf("Little Acorns", "Sunny Days"), model.request.value?.centers?.map { it.name })
     }
 
     private fun center(id: String, name: String, latitude: String, longitude: String) = DayCareCenterModel(
