@@ -13,7 +13,8 @@ import java.lang.reflect.Method
  * every process (the app's JSON posts send it). Robolectric keeps one class loader for all tests, so the image loader's
  * once-per-process view tag setting (which the Application makes at each start) is cleared first, as a new process has it.
  * For the same reason each test's windows are taken down at its end, as the process's end takes them: Compose's UI
- * dispatcher is one per process, and a screen left animating (a loader) would keep it from running the next test's work.
+ * dispatcher is one per process, and a screen left animating (a loader), or a frame it still waits for, would keep it
+ * from running the next test's work.
  */
 class HostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
@@ -33,7 +34,11 @@ class HostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
             val root = windows.getMethod("getRootView", String::class.java).invoke(global, name) ?: continue
             runCatching { windows.getMethod("removeView", view, Boolean::class.javaPrimitiveType).invoke(global, root, true) }
         }
-        Class.forName("org.robolectric.shadows.ShadowLooper", true, windows.classLoader).getMethod("idleMainLooper").invoke(null)
+        // The main looper runs on for a few frames' time, so a frame the dispatcher asked for before the windows went
+        // is run now instead of being dropped with the looper's queue, which would leave it waiting for it in the next test.
+        Class.forName("org.robolectric.shadows.ShadowLooper", true, windows.classLoader)
+            .getMethod("idleMainLooper", Long::class.javaPrimitiveType, java.util.concurrent.TimeUnit::class.java)
+            .invoke(null, 100L, java.util.concurrent.TimeUnit.MILLISECONDS)
         super.afterTest(method, bootstrappedMethod)
     }
 }
