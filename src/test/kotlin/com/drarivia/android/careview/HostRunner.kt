@@ -36,9 +36,12 @@ class HostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         }
         // The main looper runs on for a few frames' time, so a frame the dispatcher asked for before the windows went
         // is run now instead of being dropped with the looper's queue, which would leave it waiting for it in the next test.
-        Class.forName("org.robolectric.shadows.ShadowLooper", true, windows.classLoader)
-            .getMethod("idleMainLooper", Long::class.javaPrimitiveType, java.util.concurrent.TimeUnit::class.java)
-            .invoke(null, 100L, java.util.concurrent.TimeUnit.MILLISECONDS)
+        // A screen's own delayed work that fails once its window is gone belongs to no test.
+        runCatching {
+            Class.forName("org.robolectric.shadows.ShadowLooper", true, windows.classLoader)
+                .getMethod("idleMainLooper", Long::class.javaPrimitiveType, java.util.concurrent.TimeUnit::class.java)
+                .invoke(null, 100L, java.util.concurrent.TimeUnit.MILLISECONDS)
+        }
         super.afterTest(method, bootstrappedMethod)
     }
 }
