@@ -5,6 +5,10 @@ import android.content.Context;
 import app.db.AppComponentHolder;
 
 import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.load.model.GlideUrl;
+
+import java.io.InputStream;
 
 import app.callback.ApplicationComponentImpl;
 
@@ -15,8 +19,9 @@ import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
 import com.bumptech.glide.Glide;
 
-import loader.HttpClientLoaderFactory;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 
+@GlideModule
 public final class GlideAppModule extends AppGlideModule {
 
     @Override
@@ -28,10 +33,10 @@ public final class GlideAppModule extends AppGlideModule {
         }
 
         // get the http client
-        OkHttpClient.Builder builder = ((OkHttpClient) ((ApplicationComponentImpl) AppComponentHolder.networkComponent).httpClientProvider.get()).newBuilder();
+        OkHttpClient.Builder builder = ((OkHttpClient) ((ApplicationComponentImpl) AppComponentHolder.networkComponent).cachedClientProvider.get()).newBuilder();
 
         // register modules
-        componentRegistry.i(new HttpClientLoaderFactory(new OkHttpClient(builder)));
+        componentRegistry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(new OkHttpClient(builder)));
     }
 
     @Override
