@@ -99,7 +99,7 @@ class DebugDashboardTest {
 
     @Test fun aDoubleShakeOffersTheDashboard() {
         val app = org.robolectric.RuntimeEnvironment.getApplication()
-        val info = shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!
+        val info = app.applicationInfo // what the app's debug-build check reads
         val flags = info.flags
         info.flags = flags or ApplicationInfo.FLAG_DEBUGGABLE
         try {
@@ -111,7 +111,7 @@ class DebugDashboardTest {
             shadowOf(sensors).sendSensorEventToListeners(shake)
             Thread.sleep(600) // shakes closer than half a second count once
             shadowOf(sensors).sendSensorEventToListeners(shake)
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)) // the toast slides in
 
             val label = screen.getString(R.string.txt_debug_dashboard)
             val toast = clickableWithText(screen.window.decorView, label)!!
