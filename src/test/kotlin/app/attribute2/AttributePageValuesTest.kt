@@ -1,5 +1,7 @@
 package app.attribute2
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -13,6 +15,7 @@ import com.custom.rangebarlib.RangeBar
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
 import com.drarivia.android.careview.visibleTexts
+import com.drarivia.common.ui.DateTimePickerActivity
 import com.drarivia.patternlib.CareEditText
 import com.drarivia.patternlib.hoopla.HooplaRadioButton
 import com.drarivia.sdk.models.AttributePages
@@ -156,5 +159,22 @@ class AttributePageValuesTest {
         val shown = visibleTexts(page.requireView())
         assertTrue(shown.containsAll(listOf("Has a car", "Non-smoker", "Swims")))
         assertFalse(shown.contains("Show more"))
+    }
+
+    @Test fun theDayAndHoursPickedForADateTimeRangeAreSentWithThePage() {
+        val page = hostPage("""{"id":"when","type":"dateTimeRange","label":"When","presentation":{"patternLibHint":"dateTimeRange-singleDayRange"},
+            "constraints":{"date":{"min":"2027-01-01","max":"2027-12-31"}},"value":{"start":{"date":"2027-03-01"},"end":{"date":"2027-03-01"}}}""")
+        views(page.requireView()).single { it.id == R.id.pick_date_time_cta }.performClick()
+        val host = page.requireActivity()
+        val picker = shadowOf(host).nextStartedActivityForResult
+        assertEquals(DateTimePickerActivity::class.java.name, picker.intent.component!!.className)
+        assertEquals("single", picker.intent.getStringExtra("mode"))
+        // The day picker answers the day and the hours its time picker gave.
+        shadowOf(host).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("start_date", "2027-03-05")
+            .putExtra("start_time_string", "10:00 AM").putExtra("end_time_string", "12:30 PM"))
+
+        val sent = page.getAttributePage().toJSON().getJSONObject("when")
+        assertEquals(listOf("2027-03-05", "10:00"), sent.getJSONObject("start").let { listOf(it.getString("date"), it.getString("time")) })
+        assertEquals("12:30", sent.getJSONObject("end").getString("time"))
     }
 }

@@ -147,4 +147,22 @@ class ConversationTest {
         assertEquals("video bytes", uploads.single().content)
         assertTrue(messages(thread)[1].asJsonObject.get("mediaUrl").asString.startsWith("media/upload/"))
     }
+
+    /** The family typing shows its row in the caregiver's thread; the caregiver's keystroke tells the server, for the family's. */
+    @Test fun theOtherMembersTypingShowsAndOwnTypingIsTold() {
+        val me = signIn(server, "pat@example.com", "PROVIDER")
+        val dana = family()
+        thread("typing-1", dana, me, "Are you free?")
+        val typing = MessageRoutes.of(server.state()).typing
+        typing["typing-1"] = JsonObject().apply { addProperty("memberId", dana.id) }
+        val screen = Robolectric.buildActivity(ConversationActivity::class.java, openIntent("typing-1")).setup().visible().get()
+        idleUntil { "Are you free?" in visibleTexts(screen.window.decorView) }
+        // A row of the thread shows the family's typing indicator (a message row holds a hidden one).
+        val list = screen.messageList
+        idleUntil { (0 until list.childCount).any { list.getChildAt(it).findViewById<View>(R.id.typing_indicator)?.isShown == true } }
+
+        screen.findViewById<EditText>(R.id.editbox).setText("Y")
+        idleUntil { typing["typing-1"]?.get("memberId")?.asInt == me.id }
+        assertEquals(dana.id.toString(), typing["typing-1"]!!.get("toMemberId").asString)
+    }
 }

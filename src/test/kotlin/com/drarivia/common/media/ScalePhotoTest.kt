@@ -4,7 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.Matrix
 import android.os.Looper
+import android.view.MotionEvent
+import android.widget.ImageView
+import com.drarivia.common.media.photoselect.PinchableImageView
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
@@ -21,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** The photo editor (ScalePhotoActivity): a photo under 320 by 320 pixels gets the app's own message; a larger one is saved as shown and handed back. */
+/** The photo editor (ScalePhotoActivity): a photo under 320 by 320 pixels gets the app's own message; a larger one is saved as shown and handed back, and pinched to zoom. */
 @RunWith(HostRunner::class)
 class ScalePhotoTest {
     private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
@@ -58,5 +62,28 @@ class ScalePhotoTest {
         val saved = File(shadowOf(screen).resultIntent.getStringExtra("ImagePath")!!)
         assertEquals("newImage.jpg", saved.name)
         assertTrue(saved.length() > 0)
+    }
+
+    /** Fingers at xs on one line across the photo, in one event of the gesture. */
+    private fun touch(action: Int, vararg xs: Float): MotionEvent {
+        val ids = xs.indices.map { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+        val at = xs.map { x -> MotionEvent.PointerCoords().apply { this.x = x; y = 200f; pressure = 1f; size = 1f } }
+        return MotionEvent.obtain(0L, 0L, action, xs.size, ids.toTypedArray(), at.toTypedArray(), 0, 0, 1f, 1f, 0, 0, 0, 0)
+    }
+
+    private fun scaleOf(view: ImageView) = FloatArray(9).also { view.imageMatrix.getValues(it) }
+        .let { Math.hypot(it[Matrix.MSCALE_X].toDouble(), it[Matrix.MSKEW_Y].toDouble()) }
+
+    @Test fun pinchingOutZoomsThePhotoUpToItsLimit() {
+        val photo = open(photo(800)).findViewById<PinchableImageView>(R.id.photoView)
+        val fitted = scaleOf(photo)
+        assertTrue(fitted > 0)
+        photo.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100f))
+        photo.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100f, 200f))
+        photo.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 75f, 225f))
+        assertEquals(fitted * 1.5, scaleOf(photo), 0.001)
+        // Twice as far again would take an 800-pixel photo past 800/320 of its fitted scale: the step is not taken.
+        photo.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 0f, 300f))
+        assertEquals(fitted * 1.5, scaleOf(photo), 0.001)
     }
 }
