@@ -5,7 +5,7 @@ sealed class ProfileSaveState
 object ProfileSaveSuccess : ProfileSaveState()
 class ProfileSaveError(val message: String?) : ProfileSaveState()
 
-/** A photo of the media card replaced by one from the camera roll (photo/replace). */
+/** A photo of the media card replaced by one from the camera roll (photo/delete, then photo/upload). */
 sealed class PhotoReplaceState
 object PhotoReplaceSuccess : PhotoReplaceState()
 class PhotoReplaceError(val message: String?) : PhotoReplaceState()

@@ -245,13 +245,18 @@ class ProviderProfileViewModel : ViewModel() {
         return send(request, group, VideoUpdateSuccess) { VideoUpdateError(it) }
     }
 
-    /** Puts the photo picked from the camera roll ([replacementImagePath]) in the place of the one chosen ([editPhotoId]). */
+    /**
+     * Puts the photo picked from the camera roll ([replacementImagePath]) in the place of the one chosen ([editPhotoId]),
+     * as the app's photo requests replace one: the chosen photo is removed, then the picked one uploaded.
+     */
     fun replacePhoto(group: CareRequestGroup?): LiveData<PhotoReplaceState> {
-        val request = ApiRequest("photo/replace", 0)
-        request.addParam("imageId", editPhotoId.toString())
-        request.addParam("imagePath", replacementImagePath)
+        val answer = MutableLiveData<PhotoReplaceState>()
+        val queue = app.resources.CareBaseApplication.application.requestQueue.getOrCreate("background")
         resetProfile(providerId)
-        return send(request, group, PhotoReplaceSuccess) { PhotoReplaceError(it) }
+        app.db.MediaRequests.replacePhoto(editPhotoId, queue, app.capture.RecordingTimer(replacementImagePath, queue) { status, message, _ ->
+            answer.postValue(if (status == ServerStatus.OK) PhotoReplaceSuccess else PhotoReplaceError(message))
+        })
+        return answer
     }
 
     /** The family's hire of the caregiver for its job (job/markHired); [hireResultLiveData] hears the answer. */

@@ -1249,4 +1249,7 @@ public final class ProviderProfile implements Serializable {
     public String getShareFallback() {
         return generalInfo == null ? null : generalInfo.optString("shareFallback", null);
     }
+
+    /** Whether the caregiver keeps the profile private, as the profile's toolbar action sets it. */
+    public boolean isPrivate;
 }

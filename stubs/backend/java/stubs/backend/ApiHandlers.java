@@ -55,7 +55,7 @@ final class ApiHandlers {
         BookingRoutes.of(state).register(routes);
         AvailabilityRoutes.of(state).register(routes);
         MediaRoutes.of(state).register(routes);
-        new PhotoRoutes(state).register(routes);
+        PhotoRoutes.of(state).register(routes);
         new SeekerRoutes(state).register(routes);
         EnrollmentRoutes.of(state).register(routes);
         new AccountRoutes(state).register(routes);

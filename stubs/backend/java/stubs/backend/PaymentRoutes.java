@@ -223,6 +223,9 @@ public final class PaymentRoutes {
             if (kept.has(field)) address.add(field, kept.get(field));
         }
         data.add("address", address);
+        for (String field : new String[]{"smsOptedIn", "videoCallOptedIn"}) {
+            if (kept.has(field)) data.addProperty(field, Boolean.parseBoolean(kept.get(field).getAsString()));
+        }
         data.addProperty("email", kept.has("email") ? kept.get("email").getAsString() : member.email);
         data.addProperty("memberId", String.valueOf(member.id));
         return ApiHandlers.ok(data);

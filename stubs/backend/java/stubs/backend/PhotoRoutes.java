@@ -24,6 +24,13 @@ final class PhotoRoutes {
             "Content-Disposition: form-data; name=\"([^\"]*)\"(?:; filename=\"([^\"]*)\")?[^\\n]*\\r?\\n(?:[^\\r\\n]+\\r?\\n)*\\r?\\n(.*?)\\r?\\n--",
             Pattern.DOTALL);
 
+    private static final Map<BackendState, PhotoRoutes> BY_SERVER = new java.util.WeakHashMap<>();
+
+    /** The routes' data of one server (its state), made on first use. */
+    static synchronized PhotoRoutes of(BackendState state) {
+        return BY_SERVER.computeIfAbsent(state, PhotoRoutes::new);
+    }
+
     private final BackendState state;
     private final Map<Integer, List<JsonObject>> photos = new LinkedHashMap<>();
     private int nextId = 1;
@@ -120,6 +127,11 @@ final class PhotoRoutes {
             }
         }
         return ApiHandlers.error(ApiHandlers.NOT_FOUND, "imageId", "No such photo.");
+    }
+
+    /** The member's photos as their profile shows them (provider/profile's images). */
+    synchronized JsonArray imagesOf(int memberId) {
+        return answer(memberId).getAsJsonObject("data").getAsJsonArray("images");
     }
 
     private JsonObject answer(int memberId) {

@@ -203,6 +203,12 @@ final class ReviewRoutes {
         if (serviceId.isEmpty() && kept.size() > 0 && kept.get(0).getAsJsonObject().getAsJsonArray("serviceIds").size() > 0) {
             serviceId = kept.get(0).getAsJsonObject().getAsJsonArray("serviceIds").get(0).getAsString();
         }
+        // The caregiver's kinds of care: their profile's and those they added; the one asked for is shown, the others
+        // are offered as the profile's additional ones.
+        List<String> kinds = new ArrayList<>();
+        if (!serviceId.isEmpty()) kinds.add(serviceId);
+        kinds.addAll(AddProfileRoutes.of(state).addedBy(member.id).keySet());
+        if (kinds.contains(call.str("serviceId"))) serviceId = call.str("serviceId");
         String last = text(member.profile, "lastName");
         JsonObject general = new JsonObject();
         general.addProperty("displayName", (text(member.profile, "firstName") + " " + last).trim());
@@ -247,7 +253,14 @@ final class ReviewRoutes {
         }
         JsonObject profile = new JsonObject();
         profile.add("general", general);
-        profile.add("images", new JsonArray());
+        profile.add("images", PhotoRoutes.of(state).imagesOf(member.id));
+        if (kinds.size() > 1) {
+            JsonArray others = new JsonArray();
+            for (String kind : kinds) {
+                if (!kind.equals(serviceId)) others.add(kind);
+            }
+            profile.add("additionalProfiles", others);
+        }
         profile.add("bio", bio);
         profile.add("reviews", reviewsPart);
         profile.add("merchandizeJobInterests", interests);

@@ -2,6 +2,7 @@ package com.drarivia.member
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import com.drarivia.android.careview.HostRunner
@@ -10,23 +11,35 @@ import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.android.careview.visibleTexts
 import com.drarivia.member.view.account.AccountActivity
+import com.drarivia.patternlib.CareToggleButton
+import com.drarivia.payments.ui.CollectCreditCardActivity
 import com.drarivia.patternlib.PopoverView
 import com.drarivia.safety.signIn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
+import stubs.backend.PaymentRoutes
 
 /**
  * The older account screen (AccountActivity), opened as its launch does (not in edit mode): a seeker sees the account
  * the server holds with the offer to add a card, edits it and sees it saved; an email its confirmation doesn't repeat
- * gets the screen's own message and editing goes on.
+ * gets the screen's own message and editing goes on; a caregiver's text-message and video-call opt-ins are kept by the
+ * server, and the payment row opens the way of being paid online.
  */
 @RunWith(HostRunner::class)
 class AccountActivityTest {
+    /** The session signed in here is left signed out for the test classes that follow. */
+    @After fun signOut() {
+        (app.member.SessionState.getInstance() as app.member.SessionState).memberType = ""
+        (app.member.SessionState.getInstance() as app.member.SessionState).authToken = null
+    }
+
     private fun open(): AccountActivity {
         val intent = Intent(ApplicationProvider.getApplicationContext(), AccountActivity::class.java)
             .putExtra(AccountActivity.PARAM_IS_EDIT_MODE, false).putExtra(AccountActivity.PARAM_SCROLL_TARGET, -1)
@@ -74,6 +87,35 @@ class AccountActivityTest {
         val messages = screen.supportFragmentManager.fragments.filterIsInstance<PopoverView>().map { it.description }
         assertTrue(messages.contains(screen.getString(R.string.account_email_mismatch)))
         assertTrue(email.isEnabled)
+        server.stop()
+    }
+
+    /** A caregiver turns on text messages and video calls, sees both on when the screen opens again, and opens the payment row's card form (request 100). */
+    @Test fun caregiverOptsInAndOpensThePaymentMethod() {
+        val server = startBackend()
+        val caregiver = signIn(server, "ann@example.com", "SITTER")
+        caregiver.profile.addProperty("birthDate", "06/02/1990")
+        val screen = open()
+        val payment = screen.findViewById<View>(R.id.lbl_add_credit_card_and_personal_info)
+        idleUntil { payment.visibility == View.VISIBLE }
+        val sms = screen.findViewById<CareToggleButton>(R.id.sms_toggle_button)
+        val video = screen.findViewById<CareToggleButton>(R.id.video_call_toggle_button)
+        assertFalse(sms.state)
+        sms.performClick()
+        video.performClick()
+        assertTrue(sms.state && video.state)
+        val kept = PaymentRoutes.of(server.state()).screenings
+        idleUntil { synchronized(PaymentRoutes.of(server.state())) { kept[caregiver.id]?.let { it.has("smsOptedIn") && it.has("videoCallOptedIn") } == true } }
+
+        val again = open()
+        val smsAgain = again.findViewById<CareToggleButton>(R.id.sms_toggle_button)
+        val videoAgain = again.findViewById<CareToggleButton>(R.id.video_call_toggle_button)
+        idleUntil { smsAgain.state && videoAgain.state }
+
+        again.findViewById<View>(R.id.lbl_add_credit_card_and_personal_info).performClick()
+        val form = shadowOf(again).nextStartedActivityForResult
+        assertEquals(CollectCreditCardActivity::class.java.name, form.intent.component!!.className)
+        assertEquals(100, form.requestCode)
         server.stop()
     }
 }

@@ -24,6 +24,7 @@ import com.drarivia.patternlib.NavigationItem
 import com.drarivia.safety.signIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,6 +35,12 @@ import org.robolectric.shadows.ShadowAlertDialog
 /** The account settings: a seeker opens them from their profile menu, sees the account the server holds, edits it and sees it saved (the gender picked on its own screen and the birthday on its picker too), an email its confirmation doesn't repeat getting the server's message; the membership row of a premium seeker and the online-payments row of a caregiver. */
 @RunWith(HostRunner::class)
 class AccountSettingsTest {
+    /** The session signed in here is left signed out for the test classes that follow. */
+    @After fun signOut() {
+        (app.member.SessionState.getInstance() as app.member.SessionState).memberType = ""
+        (app.member.SessionState.getInstance() as app.member.SessionState).authToken = null
+    }
+
     @Test fun seekerEditsTheAccountAndSeesItSaved() {
         val server = startBackend()
         val member = signIn(server, "kim@example.com", "SEEKER")

@@ -13,6 +13,7 @@ import com.drarivia.member.ui.downgrade.DowngradeSurvey
 import com.drarivia.member.ui.downgrade.ManageAccount
 import com.drarivia.patternlib.SelectorDropDown
 import com.whinc.widget.ratingbar.RatingBar
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,6 +26,12 @@ import sh.ViewIds
 /** A premium member downgrades: a seeker through manage account, the survey (submit waits for every answer) and the end notice; a caregiver straight to the end notice. */
 @RunWith(HostRunner::class)
 class DowngradeTest {
+    /** The session signed in here is left signed out for the test classes that follow. */
+    @After fun signOut() {
+        (SessionState.getInstance() as SessionState).memberType = ""
+        (SessionState.getInstance() as SessionState).authToken = null
+    }
+
     @Test fun seekerDowngradesThroughTheSurvey() {
         (SessionState.getInstance() as SessionState).saveLogin("kim@example.com", 7, "SEEKER", "PREMIUM", "active", "", false, "token", "", "m7", false)
         val manage = Robolectric.buildActivity(ManageAccount::class.java).setup().get()

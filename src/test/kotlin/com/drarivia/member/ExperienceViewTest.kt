@@ -70,7 +70,11 @@ class ExperienceViewTest {
         return card
     }
 
-    @After fun stop() = server.stop()
+    @After fun stop() {
+        server.stop()
+        (app.member.SessionState.getInstance() as app.member.SessionState).memberType = ""
+        (app.member.SessionState.getInstance() as app.member.SessionState).authToken = null
+    }
 
     @Test fun theCardShowsTheExperienceSendsPickedServicesAndOpensTheHourlyRate() {
         val card = card()

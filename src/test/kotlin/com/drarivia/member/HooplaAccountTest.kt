@@ -17,6 +17,7 @@ import com.drarivia.safety.signIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,6 +31,12 @@ import org.robolectric.fakes.RoboMenuItem
  */
 @RunWith(HostRunner::class)
 class HooplaAccountTest {
+    /** The session signed in here is left signed out for the test classes that follow. */
+    @After fun signOut() {
+        (app.member.SessionState.getInstance() as app.member.SessionState).memberType = ""
+        (app.member.SessionState.getInstance() as app.member.SessionState).authToken = null
+    }
+
     @Test fun caregiverEditsTheAddressAndSeesItSaved() {
         val server = startBackend()
         val member = signIn(server, "ana@example.com", "PROVIDER")

@@ -24,6 +24,7 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,6 +35,12 @@ import stubs.backend.ProfileRoutes
 /** A caregiver edits their hourly rate: a rate under $1 gets the server's message, a picked rate is kept and the profile holding it handed back. */
 @RunWith(HostRunner::class)
 class HourlyRateTest {
+    /** The session signed in here is left signed out for the test classes that follow. */
+    @After fun signOut() {
+        (app.member.SessionState.getInstance() as app.member.SessionState).memberType = ""
+        (app.member.SessionState.getInstance() as app.member.SessionState).authToken = null
+    }
+
     private val details = providerDetailsJson()
 
     @Test fun aRateUnderOneDollarGetsTheMessageAndAPickedRateIsKept() {

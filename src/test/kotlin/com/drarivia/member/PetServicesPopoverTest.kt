@@ -19,6 +19,7 @@ import org.apmem.tools.layouts.FlowLayout
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,6 +29,12 @@ import stubs.backend.ProfileRoutes
 /** A pet caregiver edits the services they offer (on their own, or with the pets in their experience): an empty choice gets the server's message, a real one is kept by the server and handed back. */
 @RunWith(HostRunner::class)
 class PetServicesPopoverTest {
+    /** The session signed in here is left signed out for the test classes that follow. */
+    @After fun signOut() {
+        (app.member.SessionState.getInstance() as app.member.SessionState).memberType = ""
+        (app.member.SessionState.getInstance() as app.member.SessionState).authToken = null
+    }
+
     private val details = providerDetailsJson("PETCAREXX", years = 4)
 
     @Test fun anEmptyChoiceGetsTheMessageAndAChoiceIsKept() {

@@ -3,10 +3,13 @@ package com.drarivia.member
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.core.profile.R
+import app.attribute.result.ResponseCallback
+import app.attribute.result.ServerStatus
 import app.member.SessionState
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
+import com.drarivia.hoopla.ActionSheet
 import com.drarivia.member.view.profile.ProviderProfileActivity
 import com.drarivia.member.view.profile.ReviewItemClickListener
 import com.drarivia.reviews.submit.SubmitReviewActivity
@@ -19,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import network.ApiRequest
 import org.robolectric.shadows.ShadowDialog
 
 /** A family opens a caregiver's profile (ProviderProfileActivity) by its Intent: fetched from the server, then reviewed. */
@@ -61,6 +65,39 @@ class ProviderProfileTest {
         }
     }
 
+    /** A caregiver who added a second kind of care: the header offers both, and the kind picked is fetched and shown. */
+    @Test fun familySwitchesToTheCaregiversOtherKindOfCare() {
+        val server = startBackend()
+        val caregiver = signIn(server, "eve@example.com", "SITTER")
+        caregiver.profile.addProperty("firstName", "Eve")
+        caregiver.profile.addProperty("serviceId", "CHILDCARE")
+        var added: ServerStatus? = null
+        ApiRequest("provider/profile/add/PETCAREXX", 0).send(ResponseCallback { _, status, _, _ -> added = status })
+        idleUntil { added == ServerStatus.OK }
+        signIn(server, "hal@example.com", "SEEKER")
+        try {
+            val launcher = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            ProviderProfileActivity.show(launcher, caregiver.id.toLong(), "CHILDCARE")
+            val screen = Robolectric.buildActivity(ProviderProfileActivity::class.java, shadowOf(launcher).nextStartedActivity)
+                .setup().visible().get()
+            idleUntil { screen.mViewModel.providerProfile != null && !screen.mIsLoading }
+            val service = screen.findViewById<TextView>(R.id.provider_service_text)
+            assertEquals(ServiceType.fromServiceId("CHILDCARE").name, service.text.toString())
+
+            screen.findViewById<android.view.View>(R.id.provider_service_container).performClick()
+            val sheet = ShadowDialog.getLatestDialog() as ActionSheet
+            assertTrue(sheet.isShowing)
+            val rows = sheet.window!!.decorView
+            find(rows, "Pet Care")!!.performClick()
+            idleUntil { service.text.toString() == ServiceType.fromServiceId("PETCAREXX").name }
+            assertEquals("Eve", screen.mViewModel.providerProfile!!.firstName)
+        } finally {
+            (SessionState.getInstance() as SessionState).memberType = ""
+            (SessionState.getInstance() as SessionState).authToken = null
+            server.stop()
+        }
+    }
+
     /** A caregiver the server has no profile of: the app's own error is shown, and closing it closes the screen. */
     @Test fun unknownCaregiverShowsTheErrorAndCloses() {
         val server = startBackend()
@@ -80,6 +117,13 @@ class ProviderProfileTest {
             (SessionState.getInstance() as SessionState).authToken = null
             server.stop()
         }
+    }
+
+    /** The row whose text is [text]: its parent, which takes the tap. */
+    private fun find(view: android.view.View, text: String): android.view.View? = when (view) {
+        is TextView -> if (view.text.toString() == text) view.parent as android.view.View else null
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
     }
 
     private fun texts(view: android.view.View): List<String> = when (view) {

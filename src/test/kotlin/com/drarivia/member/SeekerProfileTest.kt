@@ -1,13 +1,12 @@
 package com.drarivia.member
 
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
+import com.drarivia.member.view.profile.ComposeSeekerProfileActivity
 import com.drarivia.member.view.profile.SeekerProfileActivity
 import com.drarivia.patternlib.CareCheckBox
 import com.drarivia.patternlib.CareTextBlock
@@ -15,22 +14,33 @@ import com.drarivia.patternlib.IdResources
 import com.drarivia.safety.signIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import sh.ViewIds
 
-/** A seeker opens their own profile, edits its about section (a too long text gets the app's message) and sees it saved. */
+/** A seeker opens their own profile from their profile menu (its "View/edit profile"), edits its about section (a too long text gets the app's message) and sees it saved. */
 @RunWith(HostRunner::class)
 class SeekerProfileTest {
+    /** The session signed in here is left signed out for the test classes that follow. */
+    @After fun signOut() {
+        (app.member.SessionState.getInstance() as app.member.SessionState).memberType = ""
+        (app.member.SessionState.getInstance() as app.member.SessionState).authToken = null
+    }
+
     @Test fun seekerEditsTheAboutSectionAndSeesItSaved() {
         val server = startBackend()
         val member = signIn(server, "kim@example.com", "SEEKER")
         member.profile.addProperty("firstName", "Kim")
         member.profile.addProperty("lastName", "Lee")
-        val intent = Intent(ApplicationProvider.getApplicationContext(), SeekerProfileActivity::class.java)
-            .putExtra(SeekerProfileActivity.SEEKER_ID, member.id.toLong())
+        val menu = Robolectric.buildActivity(ComposeSeekerProfileActivity::class.java).setup().visible().get()
+        clickText(menu, "View/edit profile")
+        val intent = shadowOf(menu).nextStartedActivity
+        assertEquals(SeekerProfileActivity::class.java.name, intent.component!!.className)
+        assertEquals(member.id.toLong(), intent.getLongExtra(SeekerProfileActivity.SEEKER_ID, 0))
         val screen = Robolectric.buildActivity(SeekerProfileActivity::class.java, intent).setup().visible().get()
         val name = screen.findViewById<TextView>(ViewIds.seeker_name)
         idleUntil { name.text.toString() == "Kim Lee" }

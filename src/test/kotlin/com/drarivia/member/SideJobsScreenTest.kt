@@ -19,6 +19,7 @@ import com.drarivia.sdk.caremodules.provider.ServiceType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,6 +31,12 @@ import care.model.ServiceType as SideJob
 /** A caregiver picks the side jobs they do: the ones held start ticked, Done sends the ticked ones, which the server keeps. */
 @RunWith(HostRunner::class)
 class SideJobsScreenTest {
+    /** The session signed in here is left signed out for the test classes that follow. */
+    @After fun signOut() {
+        (app.member.SessionState.getInstance() as app.member.SessionState).memberType = ""
+        (app.member.SessionState.getInstance() as app.member.SessionState).authToken = null
+    }
+
     private val details = providerDetailsJson(years = 4, interests = listOf("PET_HELP"))
 
     /** The side-job row of the caregiver's own profile opens the side-job screen with the side jobs held. */

@@ -53,7 +53,7 @@ public class ProviderAccount extends CareAccount {
     public static ProviderAccount fromProviderJson(JSONObject json) {
         ProviderAccount account = new ProviderAccount();
         account.readAccount(json);
-        account.videoCallEnabled = json.optBoolean("videoCallEnabled");
+        account.videoCallEnabled = json.optBoolean("videoCallOptedIn");
         account.onlinePaymentsEnabled = json.optBoolean("onlinePaymentsEnabled");
         account.onlinePaymentsDeactivated = json.optBoolean("onlinePaymentsDeactivated");
         account.onlinePaymentsStatus = json.optString("onlinePaymentsStatus", null);

@@ -1,7 +1,7 @@
 package com.drarivia.member.view.profile
 
 import com.drarivia.sdk.caremodules.provider.ServiceType
-import na.AnalyticsLogger
+import analytics.AnalyticsTracker as AnalyticsLogger
 import wh.ProfileAction
 import wh.ProfileActionPrivate
 
@@ -19,7 +19,7 @@ internal class ToolbarActionListener(
         // A ProfileActionPrivate clears isPrivate, so it makes the profile public; other actions
         // set it.
         if (profileAction is ProfileActionPrivate) {
-            val profileId = fragment.mViewModel.profileId
+            val profileId = fragment.mViewModel.providerId
             val serviceType = fragment.mViewModel.serviceType
             // The label has the form "profile_<id>_<service label>", for example
             // "profile_42_<label>" for id 42.
@@ -27,7 +27,7 @@ internal class ToolbarActionListener(
                 "Provider",
                 "profile_" + profileId + "_" + ServiceType.toLabel(serviceType)
             )
-            val providerProfile = fragment.mViewModel.providerProfile
+            val providerProfile = fragment.mViewModel.providerProfileModel
             // With no loaded profile the event is still logged and nothing else changes.
             if (providerProfile != null) {
                 providerProfile.isPrivate = false
@@ -36,7 +36,7 @@ internal class ToolbarActionListener(
             return
         }
 
-        val providerProfile2 = fragment.mViewModel.providerProfile
+        val providerProfile2 = fragment.mViewModel.providerProfileModel
         if (providerProfile2 != null) {
             providerProfile2.isPrivate = true
         }
