@@ -47,6 +47,7 @@ final class ApiHandlers {
         routes.put("auth/visitor/access", this::access);
         routes.put("auth/logout", this::logout);
         routes.put("auth/visitor/forgotPassword", this::forgotPassword);
+        routes.put("auth/singleUseToken", this::singleUseToken);
         routes.put("", logs::upload);
         JobRoutes.of(state).register(routes);
         new CommunityRoutes().register(routes);
@@ -233,6 +234,20 @@ final class ApiHandlers {
     private JsonObject logout(Call call) {
         String token = call.authToken() != null ? call.authToken() : call.accessToken();
         return state.closeSession(token) ? ok(new JsonObject()) : invalidToken();
+    }
+
+    /**
+     * RoadblockScreen on each resume; PostResumeCallback reads data.token, which the roadblock hands to the other app:
+     * a new session of the signed-in member, which that app takes up as its access token (auth/visitor/access).
+     */
+    private JsonObject singleUseToken(Call call) {
+        BackendState.Session session = session(call);
+        if (session == null) {
+            return invalidToken();
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("token", state.openSession(session.member).token);
+        return ok(data);
     }
 
     /** ForgotPasswordActivity, form POST email. */

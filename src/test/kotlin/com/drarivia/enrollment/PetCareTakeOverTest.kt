@@ -15,6 +15,7 @@ import com.drarivia.safety.signIn
 import android.widget.TextView
 import care.model.AnimalType
 import care.model.PetServiceType
+import com.drarivia.enrollment.core.provider.petcare.BoardingDetails
 import com.drarivia.enrollment.core.provider.petcare.DogCareServices
 import com.drarivia.enrollment.core.provider.petcare.WalkingRate
 import android.app.Activity
@@ -34,7 +35,8 @@ import stubs.backend.PetCareRoutes
 /**
  * The pet-care take-over: a caregiver without pet care on the profile sets it up from the offer; the pets step keeps
  * the animals and the dogs' ages and sizes at the server and the services step opens next. Dogs without an age are
- * asked for.
+ * asked for. A caregiver who boards describes the home after the rates (kept at the server), then its photos step
+ * leads to the dogs that live there, which are kept and whose photos step opens.
  */
 @RunWith(HostRunner::class)
 class PetCareTakeOverTest {
@@ -134,5 +136,71 @@ class PetCareTakeOverTest {
         val kept = walking.getAsJsonObject("dog").getAsJsonObject("rates")
         assertEquals(25, kept.get("standard").asInt)
         assertEquals(40, kept.get("extended").asInt)
+    }
+
+    /** A caregiver's profile with boarding, as PetCareTakeOverResponseHandler hands it to the boarding steps. */
+    private fun boarding() = DogCareServices().apply {
+        petTypes.add(AnimalType.DOGS); services.add(PetServiceType.BOARDING); serviceDetails.add(BoardingDetails())
+    }
+
+    @Test fun boardingRatesOpenTheHomeStepWhichIsKeptAndItsPhotosLeadToTheDogs() {
+        val member = signIn(server, "pat@example.com", "SITTER")
+        val intent = Intent(ApplicationProvider.getApplicationContext(), PetCareRatesActivity::class.java)
+            .putExtra("DogCareServices", boarding()).putExtra("Editable", true)
+        val rates = Robolectric.buildActivity(PetCareRatesActivity::class.java, intent).setup().get()
+        rates.findViewById<View>(R.id.pet_rates_boarding_in_home).findViewById<EditText>(R.id.attributeViewStringValueEdit).setText("45")
+        rates.findViewById<View>(R.id.pet_care_rates_next_button).performClick()
+        idleUntil { shadowOf(rates).peekNextStartedActivityForResult() != null }
+        val home = shadowOf(rates).nextStartedActivityForResult
+        assertEquals(PetCareBoardingAboutHomeActivity::class.java.name, home.intent.component!!.className)
+        assertEquals(3001, home.requestCode)
+
+        val homeStep = Robolectric.buildActivity(PetCareBoardingAboutHomeActivity::class.java, home.intent).setup().get()
+        homeStep.findViewById<View>(R.id.pet_boarding_house).performClick()
+        homeStep.findViewById<View>(R.id.pet_boarding_large_yard).performClick()
+        homeStep.findViewById<View>(R.id.pets_allowed_no).performClick()
+        tap(homeStep.findViewById(R.id.pets_other_dog))
+        homeStep.findViewById<View>(R.id.pet_care_boarding_home_next_button).performClick()
+        idleUntil { shadowOf(homeStep).peekNextStartedActivityForResult() != null }
+        val photos = shadowOf(homeStep).nextStartedActivityForResult
+        assertEquals(PetCareBoardingHomePhotosActivity::class.java.name, photos.intent.component!!.className)
+        assertEquals(2001, photos.requestCode)
+        val property = PetCareRoutes.of(server.state()).profileOf(member.id)!!.getAsJsonArray("services")
+            .map { it.asJsonObject }.single { it.get("serviceType").asString == "boarding" }
+            .getAsJsonObject("dog").getAsJsonObject("residentProperty")
+        assertEquals("PCDOGBHDT002", property.getAsJsonObject("householdDetails").get("typeOfHome").asString)
+        assertEquals("PCDOGBHDS004", property.getAsJsonObject("householdDetails").get("outDoorSizeArea").asString)
+        assertEquals(listOf("PCAAADPET002"), property.getAsJsonObject("additionalInformation").getAsJsonArray("additionalPets").map { it.asString })
+
+        val photoStep = Robolectric.buildActivity(PetCareBoardingHomePhotosActivity::class.java, photos.intent).setup().get()
+        photoStep.findViewById<View>(R.id.pet_home_photos_next_button).performClick()
+        val dogs = shadowOf(photoStep).nextStartedActivityForResult
+        assertEquals(PetCareBoardingAboutDogsActivity::class.java.name, dogs.intent.component!!.className)
+        assertEquals(4001, dogs.requestCode)
+    }
+
+    @Test fun theDogsThatLiveThereAreKeptAndTheirPhotosStepOpens() {
+        val member = signIn(server, "pat@example.com", "SITTER")
+        PetCareRoutes.of(server.state()).breeds["PCBREED014"] = "Beagle"
+        val intent = Intent(ApplicationProvider.getApplicationContext(), PetCareBoardingAboutDogsActivity::class.java)
+            .putExtra("DogCareServices", boarding()).putExtra("Editable", true)
+        val dogs = Robolectric.buildActivity(PetCareBoardingAboutDogsActivity::class.java, intent).setup().get()
+        idleUntil { dogs.breedList != null }
+        dogs.findViewById<EditText>(R.id.pet_care_dogs_name).setText("Rex")
+        dogs.findViewById<EditText>(R.id.pet_care_dogs_breed).setText("beagle")
+        dogs.findViewById<EditText>(R.id.pet_care_dogs_age).setText("3")
+        dogs.findViewById<EditText>(R.id.pet_care_dogs_weight).setText("25")
+        dogs.findViewById<View>(R.id.pet_care_boarding_dogs_next_button).performClick()
+        idleUntil { shadowOf(dogs).peekNextStartedActivityForResult() != null }
+        val photos = shadowOf(dogs).nextStartedActivityForResult
+        assertEquals(PetCareBoardingDogPhotosActivity::class.java.name, photos.intent.component!!.className)
+        assertEquals(5001, photos.requestCode)
+        val kept = PetCareRoutes.of(server.state()).profileOf(member.id)!!.getAsJsonArray("services")[0].asJsonObject
+            .getAsJsonObject("dog").getAsJsonArray("residentDogs").single().asJsonObject
+        assertEquals("Rex", kept.get("name").asString)
+        assertEquals("PCBREED014", kept.get("breed").asString)
+        assertEquals(25, kept.get("weight").asInt)
+        val handed = photos.intent.getSerializableExtra("DogCareServices") as DogCareServices
+        assertEquals(kept.get("id").asLong, (handed.serviceDetails[0] as BoardingDetails).dogs.single().id)
     }
 }

@@ -54,6 +54,7 @@ class RoadblockScreen : BaseActivity() {
         }
         // Install status is checked once here and then drives the CTA text and message wording.
         isAppInstalled = isInstalled()
+        updateViews()
     }
 
     fun updateViews() {

@@ -11,11 +11,16 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.embedded.ui.OnboardingStep
 import app.featureflag.ServerTypeStore
+import app.member.SessionState
+import app.remoteconfig.PermissionState
+import app.remoteconfig.RemoteConfigManager
 import app.resources.CareBaseApplication
 import com.drarivia.R
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.embedded.ui.main.WebEmbeddedActivity
 import com.drarivia.patternlib.PopoverView
+import com.drarivia.visitor.ui.common.RoadblockScreen
+import android.widget.TextView
 import com.facebook.FacebookActivity
 import com.facebook.internal.CallbackManagerImpl
 import org.junit.After
@@ -139,5 +144,50 @@ class LoginTest {
         val open = shadowOf(screen).nextStartedActivityForResult
         assertEquals(FacebookActivity::class.java.name, open.intent.component!!.className)
         assertEquals(CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode(), open.requestCode)
+    }
+
+    /**
+     * A caregiver whose log-in this app does not allow meets the roadblock: it offers the other app, with a single-use
+     * token of the session for it, and "Sign out" ends the session at the server.
+     */
+    @Test fun aCaregiverMeetsTheRoadblockWhichOffersTheOtherAppOrSignsOut() {
+        enroll("ray@example.com")
+        server.state().findMember("ray@example.com").memberType = "SITTER"
+        val config = RemoteConfigManager.getInstance().remoteConfig
+        @Suppress("UNCHECKED_CAST")
+        val values = config.javaClass.getDeclaredField("defaults").apply { isAccessible = true }.get(config) as MutableMap<String, String>
+        values["provider_canLogin"] = "NOT_ALLOWED"
+        val session = SessionState.getInstance() as SessionState
+        try {
+            val screen = logIn("ray@example.com", "secret12")
+            var next: Intent? = null
+            assertTrue(idleUntil { next = next ?: shadowOf(screen).nextStartedActivity; next != null })
+            assertEquals(RoadblockScreen::class.java.name, next!!.component!!.className)
+            assertEquals(PermissionState.NOT_ALLOWED, next!!.getSerializableExtra("gatingState"))
+
+            val roadblock = Robolectric.buildActivity(RoadblockScreen::class.java, next).setup().get()
+            assertEquals("Hi there,", roadblock.findViewById<TextView>(R.id.welcome_text).text.toString())
+            assertEquals("This app is for families. Download the caregiver app and sign up in it to find jobs.",
+                roadblock.findViewById<TextView>(R.id.message_text).text.toString())
+            assertTrue(idleUntil { roadblock.intent.getStringExtra("singleUseToken") != null })
+            val handedOver = server.state().session(roadblock.intent.getStringExtra("singleUseToken"))
+            assertEquals(server.state().findMember("ray@example.com").id, handedOver.member.id)
+            val cta = roadblock.findViewById<TextView>(R.id.action_cta)
+            assertEquals("Download app", cta.text.toString())
+            cta.performClick()
+            val store = shadowOf(roadblock).nextStartedActivity
+            assertTrue(store.dataString, store.dataString!!.startsWith("market://details?id=com.drarivia.android.careview.providerapp"))
+
+            val token = session.authToken
+            val exit = roadblock.findViewById<TextView>(R.id.exit_link)
+            assertEquals("Sign out", exit.text.toString())
+            exit.performClick()
+            assertTrue(roadblock.isFinishing)
+            assertTrue(idleUntil { server.state().session(token) == null })
+        } finally {
+            values["provider_canLogin"] = "ALLOWED"
+            session.memberType = ""
+            session.authToken = null
+        }
     }
 }
