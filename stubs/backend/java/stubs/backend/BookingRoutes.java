@@ -5,6 +5,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -67,12 +71,39 @@ public final class BookingRoutes {
         return booking.deepCopy();
     }
 
-    /** BookingPreviewViewModel.submitBooking and the classic confirmation's BookingDetailViewModel.sendRequest: the booking as sent, which names its caregiver and its hours; answers it kept. */
+    /**
+     * BookingPreviewViewModel.submitBooking and the classic confirmation's BookingDetailViewModel.sendRequest: the booking as sent, which names its caregiver and its hours;
+     * kept as the booking details read it (its times as local date-times, the hours between them, the children, the note,
+     * and the total: as sent, else the hours at the rate); answers it kept.
+     */
     private JsonObject request(ApiHandlers.Call call) {
         if (call.json == null || !call.json.has("providerId") || !call.json.has("startTime") || !call.json.has("endTime")) {
             return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "providerId", "Name the caregiver and the hours.");
         }
-        return ApiHandlers.ok(add(call.json));
+        JsonObject booking = call.json.deepCopy();
+        LocalDateTime start = localTime(booking.get("startTime"));
+        LocalDateTime end = localTime(booking.get("endTime"));
+        booking.addProperty("startTime", start.toString());
+        booking.addProperty("endTime", end.toString());
+        double hours = Duration.between(start, end).toMinutes() / 60.0;
+        booking.addProperty("hours", hours);
+        if (booking.has("childrenCount")) {
+            booking.add("children", booking.get("childrenCount"));
+        }
+        if (booking.has("notes")) {
+            booking.add("note", booking.get("notes"));
+        }
+        if (!booking.has("total") || booking.get("total").isJsonNull()) {
+            booking.addProperty("total", booking.has("hourlyRate") ? hours * booking.get("hourlyRate").getAsDouble() : 0);
+        }
+        return ApiHandlers.ok(add(booking));
+    }
+
+    /** A time as the apps send it: epoch milliseconds (the classic confirmation) or a local date-time (the Hoopla preview). */
+    private static LocalDateTime localTime(JsonElement value) {
+        String text = value.getAsString();
+        return text.matches("\\d+") ? LocalDateTime.ofInstant(Instant.ofEpochMilli(Long.parseLong(text)), ZoneId.systemDefault())
+            : LocalDateTime.parse(text);
     }
 
     /** A sitter request as sent (jobId, startTime, endTime, expiresAt, invitations); kept OPEN by its job id. */

@@ -101,7 +101,7 @@ class ConfirmBookingDetailsTest {
         val stored = routes.booking("1")!!
         assertEquals(listOf("41", "1", "20", "Austin, TX 78701", "Two naps", "REQUESTED"),
             listOf("providerId", "childrenCount", "hourlyRate", "address", "notes", "status").map { stored.get(it).asString })
-        assertEquals(at(9).time to at(12).time, stored.get("startTime").asLong to stored.get("endTime").asLong)
+        assertEquals("2030-03-05T09:00" to "2030-03-05T12:00", stored.get("startTime").asString to stored.get("endTime").asString)
         assertTrue(stored.get("message").asString.contains("Care for: 1 child"))
         idleUntil { screen.isFinishing }
         val sent = shadowOf(screen).nextStartedActivity

@@ -6,7 +6,11 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import app.care.bookings.navigation.BookingNavigatorImpl
+import app.member.SessionState
+import app.resources.CareBaseApplication
 import androidx.test.core.app.ApplicationProvider
 import bookingpreview.BookingPreviewViewModel
 import care.model.ProviderProfile
@@ -14,10 +18,12 @@ import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.providerDetailsJson
 import com.drarivia.android.careview.startBackend
+import com.drarivia.android.careview.visibleTexts
 import com.drarivia.patternlib.CalendarEvent
 import com.drarivia.patternlib.hoopla.textinput.CareTextInput
 import com.drarivia.scheduling.R
 import com.drarivia.scheduling.bookingCreate.children.BookingChildPickerActivity
+import com.drarivia.scheduling.bookingDetail.CaregiverBookingDetailActivity
 import com.drarivia.scheduling.ui.widgets.OrderSummaryLineItem
 import com.google.gson.JsonObject
 import org.json.JSONObject
@@ -40,7 +46,7 @@ import java.util.Date
 /**
  * The Hoopla booking preview: the caregiver's one-time rate for the children gives the order summary, Request
  * sends the booking with its hours, the place its ZIP code names and the notes (which the server keeps) and goes on to
- * the request-sent page, and the date and time open the slot
+ * the request-sent page, and the booking's details show it as kept; the date and time open the slot
  * selection again, whose new slot replaces the hours; a caregiver without a rate for the children shows no total and no Request.
  */
 @RunWith(HostRunner::class)
@@ -88,6 +94,20 @@ class HooplaBookingPreviewTest {
         val sent = shadowOf(screen).nextStartedActivity
         assertEquals(HooplaBookingRequestSentConfirmationActivity::class.java.name, sent.component!!.className)
         assertEquals(listOf("1", "41", "Ann"), listOf("bookingId", "providerId", "providerName").map { sent.getStringExtra(it) })
+
+        // The family opens the booking it asked for: its details show it as the server keeps it.
+        val session = SessionState.getInstance() as SessionState
+        session.memberType = "SEEKER"
+        try {
+            val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            (CareBaseApplication.singleton().component.bookingNavigator() as BookingNavigatorImpl).openBooking(host, sent.getStringExtra("bookingId"))
+            val details = Robolectric.buildActivity(CaregiverBookingDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+            idleUntil { "REQUESTED" in visibleTexts(details.window.decorView) }
+            val texts = visibleTexts(details.window.decorView)
+            assertTrue(texts.toString(), texts.containsAll(listOf("\$20 x 3.5 hours", "\$70.00", "Two naps")))
+        } finally {
+            session.memberType = ""
+        }
     }
 
     /** The slot selection's Next opens the preview (request 5005) with the picked day and hours, the caregiver and the children; the preview's end closes the slot selection. */
