@@ -646,7 +646,6 @@ public final class PaymentRoutes {
     /** The payment requests each member declined (paymentRequestId, reason, comment), by member id. */
     public final Map<Integer, java.util.List<JsonObject>> declinedRequests = new java.util.HashMap<>();
 
-    /** u90.FeatureFlagHolder.submitReason, form POST (this stand-in's own name): keeps the decline; a reason is needed. */
     /**
      * RequestPaymentClickListener, POST: a caregiver asks a family for a payment; the family and an amount above 0 are
      * needed, and the request is kept with its id and the caregiver's. With a paymentRequestId (the family paying it)
@@ -679,6 +678,7 @@ public final class PaymentRoutes {
         }
     }
 
+    /** u90.FeatureFlagHolder.submitReason, form POST (this stand-in's own name): keeps the decline; a reason is needed. */
     private JsonObject declineRequest(ApiHandlers.Call call) {
         BackendState.Member member = member(call);
         if (member == null) return noSession();

@@ -14,6 +14,7 @@ import com.drarivia.payments.ui.PaymentRateActivity
 import com.drarivia.payments.ui.PaymentTypeActivity
 import com.drarivia.sdk.caremodules.JobSchedule
 import com.drarivia.sdk.caremodules.PaymentType
+import com.drarivia.safety.signOut
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,7 +36,7 @@ class PaySchedulePaymentTypeTest {
         server = startBackend()
     }
 
-    @After fun tearDown() = server.stop()
+    @After fun tearDown() = signOut(server)
 
     @Test fun cashIsSavedWithTheScheduleAndHandedBack() {
         (SessionState.getInstance() as SessionState).saveLogin("kim@example.com", 7, "SEEKER", "BASIC", "active", "", false, "token", "", "m7", false)

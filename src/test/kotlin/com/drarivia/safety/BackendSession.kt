@@ -15,3 +15,9 @@ fun signIn(server: BackendServer, email: String, memberType: String): BackendSta
         memberType, false, session.token, "", member.identifier, false)
     return member
 }
+
+/** After a test: the session is left signed out (the next test class finds no member), and the server stops. */
+fun signOut(server: BackendServer) {
+    (SessionState.getInstance() as SessionState).clearSession()
+    server.stop()
+}

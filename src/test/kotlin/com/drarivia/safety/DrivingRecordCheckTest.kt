@@ -27,7 +27,7 @@ import stubs.backend.PaymentRoutes
 class DrivingRecordCheckTest {
     private val server: BackendServer = startBackend()
 
-    @After fun tearDown() = server.stop()
+    @After fun tearDown() = signOut(server)
 
     @Test fun theCheckIsOfferedAndOrderedOnceTheMemberPays() {
         val member = signIn(server, "ana@example.com", "SITTER")

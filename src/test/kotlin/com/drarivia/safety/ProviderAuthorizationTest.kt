@@ -30,7 +30,7 @@ class ProviderAuthorizationTest {
         server = startBackend()
     }
 
-    @After fun tearDown() = server.stop()
+    @After fun tearDown() = signOut(server)
 
     @Test fun aCaliforniaCaregiverSignsTheStateDisclosureAndAsksForACopy() {
         val member = signIn(server, "lee@example.com", "SITTER")

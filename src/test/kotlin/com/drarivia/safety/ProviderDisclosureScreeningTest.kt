@@ -29,7 +29,7 @@ class ProviderDisclosureScreeningTest {
         server = startBackend()
     }
 
-    @After fun tearDown() = server.stop()
+    @After fun tearDown() = signOut(server)
 
     @Test fun theDisclosureAndTheThreeStepsReachTheServer() {
         signIn(server, "lee@example.com", "SITTER")

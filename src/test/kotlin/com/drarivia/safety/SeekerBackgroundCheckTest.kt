@@ -46,7 +46,7 @@ class SeekerBackgroundCheckTest {
         server = startBackend()
     }
 
-    @After fun tearDown() = server.stop()
+    @After fun tearDown() = signOut(server)
 
     @Test fun howItWorksThenTheRequestIsConfirmed() {
         val data = Bundle().apply { putLong("provider_id", 42L) }

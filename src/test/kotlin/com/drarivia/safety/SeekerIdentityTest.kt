@@ -36,7 +36,7 @@ class SeekerIdentityTest {
 
     private val details = providerDetailsJson(name = "Dana Smith", providerId = 42)
 
-    @After fun tearDown() = server.stop()
+    @After fun tearDown() = signOut(server)
 
     @Test fun theIdentityIsSentAndItsQuestionsFollow() {
         val member = signIn(server, "eve@example.com", "SEEKER")

@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit
 class SeekerKbaTest {
     private val server = startBackend()
 
-    @After fun tearDown() = server.stop()
+    @After fun tearDown() = signOut(server)
 
     @Test fun wrongAnswersAreToldAndRightOnesLeadToTheCard() {
         val member = signIn(server, "eve@example.com", "SEEKER")

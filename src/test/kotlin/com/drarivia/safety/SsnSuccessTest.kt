@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 class SsnSuccessTest {
     private val server = com.drarivia.android.careview.startBackend()
 
-    @After fun tearDown() = server.stop()
+    @After fun tearDown() = signOut(server)
 
     private fun open(showCareCheckIconFlow: Boolean): SSNSuccessActivity {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()

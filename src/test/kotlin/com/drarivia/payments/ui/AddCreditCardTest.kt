@@ -10,6 +10,7 @@ import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.payments.R
 import com.drarivia.safety.signIn
+import com.drarivia.safety.signOut
 import com.drarivia.sdk.caremodules.JobSchedule
 import com.drarivia.sdk.caremodules.PaymentType
 import org.junit.After
@@ -25,7 +26,7 @@ import stubs.backend.PaymentRoutes
 class AddCreditCardTest {
     private val server = startBackend()
 
-    @After fun tearDown() = server.stop()
+    @After fun tearDown() = signOut(server)
 
     @Test fun aCardEnteredIsKeptOnFileAndHandedBack() {
         val seeker = signIn(server, "kim@example.com", "SEEKER")

@@ -2,13 +2,17 @@ package com.drarivia.payments.ui
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.safety.signIn
+import com.drarivia.safety.signOut
+import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,12 +24,32 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenu
 import stubs.backend.PaymentRoutes
 
-/** Declining a caregiver's payment request: the flag reason's prompt takes a comment, then the server keeps the decline. */
+/** Declining a caregiver's payment request: the family's payment form for the request opens the decline prompt; the flag reason's prompt takes a comment, then the server keeps the decline. */
 @RunWith(HostRunner::class)
 class DeclinePromptTest {
     private val server = startBackend()
 
-    @After fun tearDown() = server.stop()
+    @After fun tearDown() = signOut(server)
+
+    @Test fun aFamilysFormForACaregiversRequestOpensItsDecline() {
+        val member = signIn(server, "ann@example.com", "SEEKER")
+        PaymentRoutes.of(server.state()).paymentRequests += JsonObject().apply {
+            addProperty("paymentRequestId", 5L); addProperty("providerId", 9); addProperty("seekerId", member.id)
+            addProperty("amount", 80.0); addProperty("p2pAmount", 80.0); addProperty("reimbursementFees", 0.0)
+        }
+        val form = Robolectric.buildActivity(RequestPaymentActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), RequestPaymentActivity::class.java)
+                .putExtra("provider_name", "Sam Carter").putExtra("payment_request_id", 5L).putExtra("provider_initiated", true))
+            .setup().get()
+        idleUntil { (form.paymentItem.centerView as TextView).text.toString() == "$80.00" }
+        val decline = form.findViewById<View>(R.id.decline_payment_btn)
+        assertEquals(View.VISIBLE, decline.visibility)
+        decline.performClick()
+        val prompt = shadowOf(form).nextStartedActivity
+        assertEquals(GenericPromptActivity::class.java.name, prompt.component!!.className)
+        assertEquals(1, prompt.getIntExtra("launch_mode", 0))
+        assertEquals(5L, prompt.getLongExtra("payment_request_id", 0L))
+    }
 
     @Test fun aFlaggedRequestIsDeclinedWithItsComment() {
         val member = signIn(server, "eve@example.com", "SEEKER")

@@ -1,5 +1,7 @@
 package com.drarivia.safety.carecheck
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -8,8 +10,10 @@ import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.safety.carecheck.view.CaptureSSNActivity
+import com.drarivia.safety.carecheck.view.SSNFullScreenActivity
 import com.drarivia.safety.carecheck.view.SSNSuccessActivity
 import com.drarivia.safety.signIn
+import com.drarivia.safety.signOut
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,12 +25,12 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.PaymentRoutes
 
-/** The SSN capture screen: legal name, primary address and SSN, page by page; the server keeps each and starts the trace. */
+/** The SSN capture screen: legal name, primary address and SSN, page by page; the server keeps each and starts the trace, or refuses the SSN and the retry notice sends the member back to the name. */
 @RunWith(HostRunner::class)
 class CaptureSsnTest {
     private val server = startBackend()
 
-    @After fun tearDown() = server.stop()
+    @After fun tearDown() = signOut(server)
 
     @Test fun theThreePagesReachTheServerAndTheTraceStarts() {
         val member = signIn(server, "ann@example.com", "SITTER")
@@ -63,6 +67,23 @@ class CaptureSsnTest {
         assertEquals("02451", kept.get("zip").asString)
 
         val submit = screen.findViewById<View>(R.id.ssn_submit)
+        // A number the server refuses shows its message and the retry notice, whose "Update info" goes back to the name.
+        screen.findViewById<EditText>(R.id.ssn_input).setText("123-45-67#8")
+        screen.findViewById<EditText>(R.id.ssn_confirm_input).setText("123-45-67#8")
+        submit.performClick()
+        idleUntil { shadowOf(screen).peekNextStartedActivityForResult() != null }
+        assertEquals("Enter a 9-digit Social Security number.", screen.findViewById<TextView>(R.id.ssn_error).text.toString())
+        val notice = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(SSNFullScreenActivity::class.java.name, notice.intent.component!!.className)
+        assertEquals(R.layout.ssn_error1, notice.intent.getIntExtra("screentoshow", 0))
+        shadowOf(screen).receiveResult(notice.intent, Activity.RESULT_OK, Intent())
+        assertEquals(0, pager.currentItem)
+        assertFalse(kept.has("ssnTrace"))
+        next.performClick()
+        idleUntil { pager.currentItem == 1 }
+        screen.findViewById<View>(R.id.address_next).performClick()
+        idleUntil { pager.currentItem == 2 }
+
         screen.findViewById<EditText>(R.id.ssn_input).setText("123-45-6789")
         screen.findViewById<EditText>(R.id.ssn_confirm_input).setText("123-45-6788")
         assertFalse("two different numbers keep Submit closed", submit.isEnabled)

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import actions.CareCheckAction
+import actions.PositionedModuleEvent
 import app.member.SessionState
 import carecheck.R
 import com.drarivia.android.careview.HostRunner
@@ -11,12 +13,15 @@ import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.android.careview.ui.home.BottomBarHomeActivity
 import com.drarivia.android.careview.visibleTexts
+import com.drarivia.dashboard.DashboardFragment
 import com.drarivia.payments.ui.paidbasic.PaidBasicIntroActivity
 import com.drarivia.safety.carecheck.view.AlreadyCareCheckBadge
 import com.drarivia.safety.carecheck.view.CaptureSSNActivity
 import com.drarivia.safety.carecheck.view.CareCheckIntroductionActivity
+import com.drarivia.safety.carecheck.view.SSNFullScreenActivity
 import com.drarivia.safety.carecheck.view.SSNSuccessActivity
 import com.drarivia.safety.signIn
+import com.drarivia.safety.signOut
 import com.drarivia.sdk.models.PaidBasicDetails
 import com.google.gson.JsonObject
 import org.junit.After
@@ -30,14 +35,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import stubs.backend.PaymentRoutes
 
-/** The CareCheck introduction: the caregiver's status from provider/ssnCheck/result decides what it shows or opens. */
+/** The CareCheck introduction, opened from the dashboard's card: the caregiver's status from provider/ssnCheck/result decides what it shows or opens. */
 @RunWith(HostRunner::class)
 class CareCheckIntroductionTest {
     private val server = startBackend()
 
     @After fun tearDown() {
         (SessionState.getInstance() as SessionState).wpsPremiumMember = false
-        server.stop()
+        signOut(server)
     }
 
     private fun open(): CareCheckIntroductionActivity =
@@ -45,7 +50,17 @@ class CareCheckIntroductionTest {
 
     @Test fun aCaregiverWithNoTraceGoesFromTheIntroThroughTheSsnCaptureToTheHomeShell() {
         signIn(server, "ann@example.com", "SITTER")
-        val screen = open()
+        // The dashboard's CareCheck card opens the intro, as on the home shell's Home tab.
+        val shell = Robolectric.buildActivity(BottomBarHomeActivity::class.java).setup().get()
+        shell.currentTag = "Home"
+        shell.getFragment()
+        shell.showCurrentFragment()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val dashboard = shell.supportFragmentManager.findFragmentByTag("Home") as DashboardFragment
+        dashboard.handleAction(PositionedModuleEvent("CARE_CHECK", "WelcomeActionEvent", 0), CareCheckAction(false))
+        val toIntro = shadowOf(shell).nextStartedActivity
+        assertEquals(CareCheckIntroductionActivity::class.java.name, toIntro.component!!.className)
+        val screen = Robolectric.buildActivity(CareCheckIntroductionActivity::class.java, toIntro).setup().get()
         idleUntil { screen.findViewById<View>(R.id.nextCta) != null }
         assertTrue(visibleTexts(screen.window.decorView).contains(screen.getString(R.string.carecheck_intro_title)))
         assertEquals(View.GONE, screen.findViewById<View>(R.id.learnMoreLink).visibility)
@@ -73,22 +88,36 @@ class CareCheckIntroductionTest {
         assertEquals(null, shadowOf(screen).peekNextStartedActivityForResult())
     }
 
-    @Test fun aVerifiedTraceOpensTheSuccessScreenAndClosesTheFlow() {
-        val member = signIn(server, "bea@example.com", "SITTER")
-        val trace = JsonObject().apply { addProperty("status", "VERIFIED") }
-        PaymentRoutes.of(server.state()).screenings[member.id] = JsonObject().apply { add("ssnTrace", trace) }
-        val screen = open()
-        idleUntil { screen.isFinishing }
-        assertEquals(SSNSuccessActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
-    }
-
-    @Test fun aTraceAwaitingItsCheckMakesItAndTheNextVisitShowsTheBadge() {
-        val member = signIn(server, "cy@example.com", "SITTER")
-        val trace = JsonObject().apply { addProperty("status", "CREATE") }
-        val kept = JsonObject().apply { add("ssnTrace", trace) }
+    /** A caregiver whose SSN trace the server keeps with [status] opens the intro, which hands on and closes. */
+    private fun openWithTrace(email: String, status: String): Pair<JsonObject, CareCheckIntroductionActivity> {
+        val member = signIn(server, email, "SITTER")
+        val kept = JsonObject().apply { add("ssnTrace", JsonObject().apply { addProperty("status", status) }) }
         PaymentRoutes.of(server.state()).screenings[member.id] = kept
         val screen = open()
         idleUntil { screen.isFinishing }
+        return kept to screen
+    }
+
+    @Test fun aVerifiedTraceOpensTheSuccessScreenAndClosesTheFlow() {
+        val (_, screen) = openWithTrace("bea@example.com", "VERIFIED")
+        assertEquals(SSNSuccessActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test fun aThrottledTraceShowsTheFailureNoticeWhoseOkLeadsHome() {
+        val (_, screen) = openWithTrace("flo@example.com", "THROTTLED")
+        val toNotice = shadowOf(screen).nextStartedActivity
+        assertEquals(SSNFullScreenActivity::class.java.name, toNotice.component!!.className)
+        assertEquals(R.layout.ssn_error2, toNotice.getIntExtra("screentoshow", 0))
+        val notice = Robolectric.buildActivity(SSNFullScreenActivity::class.java, toNotice).setup().get()
+        assertEquals(notice.getString(R.string.ssn_throttled_title), notice.findViewById<TextView>(R.id.error2_title).text.toString())
+        notice.findViewById<View>(R.id.errorpage2_ok).performClick()
+        val home = shadowOf(notice).nextStartedActivity
+        assertEquals(BottomBarHomeActivity::class.java.name, home.component!!.className)
+        assertEquals("Home", home.getStringExtra("tabTag"))
+    }
+
+    @Test fun aTraceAwaitingItsCheckMakesItAndTheNextVisitShowsTheBadge() {
+        val (kept, screen) = openWithTrace("cy@example.com", "CREATE")
         assertEquals(SSNSuccessActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         assertTrue(kept.get("careCheck").asBoolean)
 

@@ -11,6 +11,7 @@ import com.drarivia.android.careview.startBackend
 import com.drarivia.payments.ui.upgrade.BillingInfoArgs
 import com.drarivia.payments.ui.upgrade.BillingType
 import com.drarivia.safety.signIn
+import com.drarivia.safety.signOut
 import com.drarivia.sdk.caremodules.PaymentSdkModule
 import com.drarivia.sdk.models.PaidBasicDetails
 import com.drarivia.sdk.careui.views.WebViewActivity
@@ -32,7 +33,7 @@ import stubs.backend.PaymentRoutes
 class PaidBasicIntroTest {
     private val server = startBackend()
 
-    @After fun tearDown() = server.stop()
+    @After fun tearDown() = signOut(server)
 
     private fun open(hardGate: Boolean): PaidBasicIntroActivity {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()

@@ -11,6 +11,7 @@ import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.payments.R
 import com.drarivia.safety.signIn
+import com.drarivia.safety.signOut
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,7 +27,7 @@ import stubs.backend.PaymentRoutes
 class BUCUpgradeTest {
     private val server = startBackend()
 
-    @After fun tearDown() = server.stop()
+    @After fun tearDown() = signOut(server)
 
     @Test fun theFreePlanGoesToBackupCareBillingWithNoMonths() {
         signIn(server, "kim@example.com", "SEEKER")

@@ -10,6 +10,7 @@ import com.drarivia.android.careview.startBackend
 import com.drarivia.payments.R
 import com.drarivia.payments.ui.paidbasic.PaidBasicIntroActivity
 import com.drarivia.safety.signIn
+import com.drarivia.safety.signOut
 import com.drarivia.sdk.caremodules.OrderConfirmation
 import com.drarivia.sdk.caremodules.PaymentSdkModule
 import com.drarivia.sdk.careui.views.ViewsAttributeString
@@ -31,7 +32,7 @@ import stubs.backend.PaymentRoutes
 class BillingInformationTest {
     private val server = startBackend()
 
-    @After fun tearDown() = server.stop()
+    @After fun tearDown() = signOut(server)
 
     @Test fun thePlanIsSummedUpAndBoughtOnlyOnceTheMemberIsPaid() {
         val member = signIn(server, "ana@example.com", "SITTER")

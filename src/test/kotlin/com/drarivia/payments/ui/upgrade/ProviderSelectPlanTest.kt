@@ -13,6 +13,7 @@ import com.drarivia.android.careview.startBackend
 import com.drarivia.payments.R
 import com.drarivia.prematch.ui.payfi.UpgradeOrPurchaseCreditsTriageActivity
 import com.drarivia.safety.signIn
+import com.drarivia.safety.signOut
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,7 +29,7 @@ import stubs.backend.PaymentRoutes
 class ProviderSelectPlanTest {
     private val server = startBackend()
 
-    @After fun tearDown() = server.stop()
+    @After fun tearDown() = signOut(server)
 
     @Test fun thePlanPickedGoesToBillingWithTheFeature() {
         signIn(server, "ana@example.com", "SITTER")

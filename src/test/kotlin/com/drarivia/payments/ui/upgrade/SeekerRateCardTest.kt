@@ -8,6 +8,7 @@ import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.payments.R
 import com.drarivia.safety.signIn
+import com.drarivia.safety.signOut
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,7 +24,7 @@ import stubs.backend.PaymentRoutes
 class SeekerRateCardTest {
     private val server = startBackend()
 
-    @After fun tearDown() = server.stop()
+    @After fun tearDown() = signOut(server)
 
     @Test fun thePlanTappedGoesToBillingForTheFeature() {
         signIn(server, "kim@example.com", "SEEKER")

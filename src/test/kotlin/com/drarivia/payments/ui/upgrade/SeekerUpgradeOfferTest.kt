@@ -13,6 +13,7 @@ import com.drarivia.payments.R
 import com.drarivia.safety.hoopla.bgc.HooplaBgcSuccessActivity
 import com.drarivia.safety.hoopla.bgc.model.BackgroundCheckViewRequestResult
 import com.drarivia.safety.signIn
+import com.drarivia.safety.signOut
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import org.junit.After
@@ -31,7 +32,7 @@ import stubs.backend.PaymentRoutes
 class SeekerUpgradeOfferTest {
     private val server = startBackend()
 
-    @After fun tearDown() = server.stop()
+    @After fun tearDown() = signOut(server)
 
     /** Opened from the request-sent screen as it opens it. */
     private fun openFromRequestSent(): SeekerUpgradeOfferActivity {

@@ -11,6 +11,7 @@ import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.safety.R
 import com.drarivia.safety.signIn
+import com.drarivia.safety.signOut
 import com.drarivia.sdk.caremodules.BackgroundCheckOption
 import com.google.gson.JsonObject
 import org.junit.After
@@ -30,7 +31,7 @@ import stubs.backend.PaymentRoutes
 class HooplaBgcSeekerKbaTest {
     private val server = startBackend()
 
-    @After fun tearDown() = server.stop()
+    @After fun tearDown() = signOut(server)
 
     @Test fun wrongAnswersAreToldAndRightOnesLeadToThePlanChoice() {
         val member = signIn(server, "sam@example.com", "SEEKER")

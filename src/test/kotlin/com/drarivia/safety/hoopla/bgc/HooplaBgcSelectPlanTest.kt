@@ -10,6 +10,7 @@ import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.safety.R
 import com.drarivia.safety.signIn
+import com.drarivia.safety.signOut
 import com.drarivia.sdk.caremodules.BackgroundCheckOption
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -29,7 +30,7 @@ import stubs.backend.PaymentRoutes
 class HooplaBgcSelectPlanTest {
     private val server = startBackend()
 
-    @After fun tearDown() = server.stop()
+    @After fun tearDown() = signOut(server)
 
     private fun plan(id: String, status: String, vararg detail: String) = JsonObject().apply {
         addProperty("id", id); addProperty("title", id); addProperty("amount", 40); addProperty("status", status)

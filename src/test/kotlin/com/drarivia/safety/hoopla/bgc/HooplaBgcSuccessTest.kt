@@ -10,6 +10,7 @@ import com.drarivia.android.careview.startBackend
 import com.drarivia.safety.R
 import com.drarivia.safety.hoopla.bgc.model.BackgroundCheckViewRequestResult
 import com.drarivia.safety.signIn
+import com.drarivia.safety.signOut
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,7 +31,7 @@ class HooplaBgcSuccessTest {
         server = startBackend()
     }
 
-    @After fun tearDown() = server.stop()
+    @After fun tearDown() = signOut(server)
 
     private fun open(): HooplaBgcSuccessActivity {
         val result = BackgroundCheckViewRequestResult(emptyList(), false, 5L, "UNLIMITED_BGC")

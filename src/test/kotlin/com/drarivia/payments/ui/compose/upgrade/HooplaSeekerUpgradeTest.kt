@@ -19,6 +19,7 @@ import com.drarivia.payments.ui.upgrade.BillingInfoArgs
 import com.drarivia.payments.ui.upgrade.BillingInformation
 import com.drarivia.payments.ui.upgrade.seekerPlan
 import com.drarivia.safety.signIn
+import com.drarivia.safety.signOut
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,7 +34,7 @@ import stubs.backend.PaymentRoutes
 class HooplaSeekerUpgradeTest {
     private val server = startBackend()
 
-    @After fun tearDown() = server.stop()
+    @After fun tearDown() = signOut(server)
 
     private fun open(): HooplaSeekerUpgradeActivityCompose {
         val intent = Intent(ApplicationProvider.getApplicationContext(), HooplaSeekerUpgradeActivityCompose::class.java)
