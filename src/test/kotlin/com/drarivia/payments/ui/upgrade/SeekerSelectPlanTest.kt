@@ -1,15 +1,16 @@
 package com.drarivia.payments.ui.upgrade
 
-import android.content.Intent
+import android.app.Activity
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import app.care.payments.navigation.PaymentNavigatorImpl
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.patternlib.CareCheckBox
 import com.drarivia.payments.R
 import com.drarivia.safety.signIn
+import com.drarivia.safety.signOut
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,20 +21,23 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.PaymentRoutes
 
-/** A seeker's premium plan choice: the plans offered, the recommended one first picked, another picked, and billing for it. */
+/** A seeker's premium plan choice, opened from a message thread to message a caregiver: the header names them, the plans offered, the recommended one first picked, another picked, and billing for it. */
 @RunWith(HostRunner::class)
 class SeekerSelectPlanTest {
     private val server = startBackend()
 
-    @After fun tearDown() = server.stop()
+    @After fun tearDown() = signOut(server)
 
     @Test fun thePlanPickedGoesToBilling() {
         signIn(server, "kim@example.com", "SEEKER")
         PaymentRoutes.of(server.state()).seekerPremiumPlans += listOf(
             seekerPlan("P1", 39.0, "1", "$39", false), seekerPlan("P3", 25.5, "3", "$25.50", true))
-        val screen = Robolectric.buildActivity(SeekerSelectPlan::class.java,
-            Intent(ApplicationProvider.getApplicationContext(), SeekerSelectPlan::class.java).putExtra("featureSelected", 4000))
+        // Opened as a family's message thread opens it, to message the caregiver.
+        val thread = Robolectric.buildActivity(Activity::class.java).setup().get()
+        PaymentNavigatorImpl().openUpgrade(thread, 1000, "Dana", "")
+        val screen = Robolectric.buildActivity(SeekerSelectPlan::class.java, shadowOf(thread).nextStartedActivityForResult.intent)
             .setup().get()
+        assertEquals("Upgrade to message Dana.", screen.findViewById<TextView>(R.id.header).text.toString())
         val plans = screen.findViewById<LinearLayout>(R.id.pricing_plan_container)
         idleUntil { plans.childCount == 2 }
         val first = plans.getChildAt(0) as CareCheckBox
@@ -52,7 +56,7 @@ class SeekerSelectPlanTest {
             screen.findViewById<TextView>(R.id.disclaimer_text).text.toString())
         screen.findViewById<android.view.View>(R.id.cta).performClick()
         val billing = shadowOf(screen).nextStartedActivityForResult
-        assertEquals(4000, billing.requestCode)
+        assertEquals(1000, billing.requestCode)
         @Suppress("DEPRECATION") val args = billing.intent.getParcelableExtra<BillingInfoArgs>("billings_args")!!
         assertEquals("P1", args.pricingPlanId)
         assertEquals(1, args.numberOfMonths)
