@@ -21,6 +21,7 @@ import com.drarivia.dashboard.model.PostAJobContent
 import com.drarivia.dashboard.model.PostMatchContent
 import com.drarivia.dashboard.model.ProfileSummaryContent
 import com.drarivia.dashboard.model.PromotionsContent
+import com.drarivia.dashboard.model.ProviderJobViewContent
 import com.drarivia.dashboard.model.SafetyContent
 import com.drarivia.dashboard.model.SeekerBookingContent
 import com.squareup.moshi.Moshi
@@ -113,6 +114,7 @@ class DashboardViewModel(val repository: LastActionRepository) : ViewModel() {
             "POST_MATCH" -> PostMatchContent::class.java
             "PROVIDER_BOOKING" -> BookingAndAvailabilityContent::class.java
             "SEEKER_BOOKING" -> SeekerBookingContent::class.java
+            "PROVIDER_JOBS_BOARD" -> ProviderJobViewContent::class.java
             else -> DashboardContent::class.java
         }
     }

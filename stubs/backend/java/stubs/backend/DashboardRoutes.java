@@ -15,7 +15,7 @@ import java.util.function.Function;
  * The home dashboard's modules, made from what the server keeps for the member: a welcome banner with the
  * member's first name and, for a family, a hiring card for each job it posted (JobRoutes), whose sub-module says
  * whether the job still needs its description, has applicants or not; a family with no job gets the card that
- * asks it to post one. A dismissed module type is left out for that member from then on.
+ * asks it to post one; for a caregiver, a card of the open jobs families posted. A dismissed module type is left out for that member from then on.
  */
 public final class DashboardRoutes {
     private static final Map<BackendState, DashboardRoutes> BY_STATE = new java.util.WeakHashMap<>();
@@ -76,6 +76,11 @@ public final class DashboardRoutes {
                 String sub = applicants > 0 ? "WITH_APPLICANTS" : description.isBlank() ? "NOT_CUSTOMIZED" : "NO_APPLICANTS";
                 modules.add(module("HIRING", sub, "job_" + jobId, content));
             }
+        } else {
+            JsonObject board = providerJobs(member);
+            if (board != null) {
+                modules.add(module("PROVIDER_JOBS_BOARD", "", "provider_jobs", board));
+            }
         }
         JsonArray shown = new JsonArray();
         modules.forEach(m -> {
@@ -102,6 +107,50 @@ public final class DashboardRoutes {
         JsonObject data = new JsonObject();
         data.addProperty("moduleType", type);
         return ApiHandlers.ok(data);
+    }
+
+    /**
+     * A caregiver's jobs card: the open jobs families posted (JobRoutes), each with its family's first
+     * name, and the search that shows them all (the first job's care type, in the caregiver's ZIP code); none, no card.
+     */
+    private JsonObject providerJobs(BackendState.Member caregiver) {
+        JsonArray jobs = new JsonArray();
+        for (BackendState.Member family : state.members()) {
+            if (!"SEEKER".equalsIgnoreCase(family.memberType)) {
+                continue;
+            }
+            for (JsonObject job : JobRoutes.of(state).postedBy(family.id)) {
+                if (!"OPEN".equals(text(job, "status"))) {
+                    continue;
+                }
+                JsonObject row = new JsonObject();
+                row.addProperty("jobId", job.get("jobId").getAsLong());
+                row.addProperty("seekerId", String.valueOf(family.id));
+                row.addProperty("jobTitle", text(job, "jobTitle"));
+                row.addProperty("location", text(job, "zip"));
+                row.addProperty("displayText", text(job, "serviceType"));
+                row.addProperty("distance", 0);
+                row.addProperty("whenCreated", job.get("whenCreated").getAsLong());
+                row.addProperty("seekerCustomName", text(family.profile, "firstName"));
+                jobs.add(row);
+            }
+        }
+        if (jobs.size() == 0) {
+            return null;
+        }
+        JsonObject search = new JsonObject();
+        search.addProperty("serviceId", jobs.get(0).getAsJsonObject().get("displayText").getAsString());
+        search.addProperty("zipCode", text(caregiver.profile, "zip"));
+        search.addProperty("milesFromZipCode", 10);
+        JsonObject content = new JsonObject();
+        content.addProperty("label", "Jobs near you");
+        content.add("jobs", jobs);
+        content.add("search", search);
+        return content;
+    }
+
+    private static String text(JsonObject json, String name) {
+        return json != null && json.has(name) && !json.get(name).isJsonNull() ? json.get(name).getAsString() : "";
     }
 
     private static JsonObject module(String type, String subType, String actionContext, JsonObject content) {

@@ -143,6 +143,7 @@ public final class JobRoutes {
         stored.addProperty("jobId", id);
         stored.addProperty("status", "OPEN");
         stored.addProperty("active", true);
+        stored.addProperty("whenCreated", System.currentTimeMillis());
         jobs.put(id, stored);
         applications.put(id, new HashMap<>());
         return id;

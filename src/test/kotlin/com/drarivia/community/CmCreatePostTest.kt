@@ -9,7 +9,10 @@ import android.widget.TextView
 import app.feature.community.R
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.startBackendOn8080
+import androidx.recyclerview.widget.RecyclerView
+import com.drarivia.community.common.model.Category
 import com.drarivia.community.create.CmCreatePostActivity
+import com.drarivia.community.list.CmDiscussionsFragment
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,7 +28,7 @@ import com.drarivia.android.careview.idleUntil
 
 /**
  * A new discussion: the editor asks for text, takes a topic from the categories the server lists, and the post it
- * sends is kept by the server under that topic. The app's Retrofit reaches a local server only at localhost:8080.
+ * sends is kept by the server under that topic and shows in that category's discussions. The app's Retrofit reaches a local server only at localhost:8080.
  */
 @RunWith(HostRunner::class)
 class CmCreatePostTest {
@@ -60,6 +63,16 @@ class CmCreatePostTest {
         assertEquals(1, kept.length())
         assertEquals("Who walks dogs near the park?", kept.getJSONObject(0).getString("content"))
         assertEquals("Dog walker", kept.getJSONObject(0).getString("title"))
+
+        val host = Robolectric.buildActivity(CmDiscussionsTest.ListHost::class.java).setup().get()
+        val feed = CmDiscussionsFragment.newInstance(0, false, Category(id = 3, slug = "pet-care", title = "Pet Care"))
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, feed).commitNow()
+        val rows = feed.requireView().findViewById<RecyclerView>(com.drarivia.android.careview.R.id.recyclerview)
+        idleUntil { rows.adapter!!.itemCount == 1 }
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 1920)
+        assertEquals("Who walks dogs near the park?", rows.findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<TextView>(com.drarivia.android.careview.R.id.cm_feed_post_content).text.toString())
     }
 
 }

@@ -31,7 +31,7 @@ import java.net.URL
  * The forum's topics, as members' posts named them on the server: a topic opens its feed, a discussion
  * there opens it with its text, and a reply sent there is kept under it. Then the feed's like (kept
  * and taken back), a topic left without discussions, a topic without a category (the server's categories
- * to pick from), and a reply with no text.
+ * to pick from), a reply with no text, and a feed longer than its first page.
  */
 @RunWith(HostRunner::class)
 class CmTopicsTest {
@@ -137,19 +137,42 @@ class CmTopicsTest {
         idleUntil { (header.rightView as TextView).text == "Pet Care" }
     }
 
+    /** A topic of 25 discussions: the feed's first page holds 20, the next page brings the oldest five. */
+    @Test fun theFeedPagesThroughTheTopicsDiscussions() {
+        val oldest = (1..25).map { post(3, "Walk $it", "Walk number $it?", "Dog walking") }.first()
+        val feed = feedOfTheOnlyTopic()
+        val rows = feed.findViewById<RecyclerView>(R.id.topic_feed_recyclerview)
+        idleUntil { rows.adapter!!.itemCount >= 21 }
+        idleUntil { (feed.findViewById<NavigationItem>(R.id.total_discussions).leftView as TextView).text == "25 discussions" }
+        rows.scrollToPosition(20)
+        layOut(rows)
+        idleUntil { rows.adapter!!.itemCount == 26 }
+        rows.scrollToPosition(25)
+        layOut(rows)
+        val last = rows.findViewHolderForAdapterPosition(25)!!.itemView
+        assertEquals("Walk number 1?", last.findViewById<TextView>(R.id.cm_feed_post_content).text.toString())
+        last.performClick()
+        assertEquals(oldest, shadowOf(feed).nextStartedActivity.getStringExtra("POST_HASH_ID"))
+    }
+
     /** The feed of the one topic the server lists, opened from the topic list, once its rows (header included) are laid out. */
     private fun openFeed(rows: Int = 2): CmTopicFeedActivity {
-        val topics = Robolectric.buildActivity(CmTopicsActivity::class.java).setup().get()
-        val list = topics.findViewById<RecyclerView>(R.id.rvTopics)
-        idleUntil { (list.adapter?.itemCount ?: 0) == 1 }
-        layOut(list)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val feed = Robolectric.buildActivity(CmTopicFeedActivity::class.java, shadowOf(topics).nextStartedActivity).setup().get()
+        val feed = feedOfTheOnlyTopic()
         val recycler = feed.findViewById<RecyclerView>(R.id.topic_feed_recyclerview)
         val note = feed.findViewById<View>(R.id.error_layout)
         idleUntil { recycler.adapter!!.itemCount == rows && (rows > 1 || note.visibility == View.VISIBLE) }
         layOut(recycler)
         return feed
+    }
+
+    /** The feed of the one topic the server lists, opened from the topic list. */
+    private fun feedOfTheOnlyTopic(): CmTopicFeedActivity {
+        val topics = Robolectric.buildActivity(CmTopicsActivity::class.java).setup().get()
+        val list = topics.findViewById<RecyclerView>(R.id.rvTopics)
+        idleUntil { (list.adapter?.itemCount ?: 0) == 1 }
+        layOut(list)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        return Robolectric.buildActivity(CmTopicFeedActivity::class.java, shadowOf(topics).nextStartedActivity).setup().get()
     }
 
     private fun kept(hashId: String): JSONObject = keptPost(server, hashId)

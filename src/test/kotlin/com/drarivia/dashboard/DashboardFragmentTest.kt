@@ -25,7 +25,8 @@ import stubs.backend.JobRoutes
  * The home dashboard on the home shell's Home tab: its cards come from what the server keeps for the member (the
  * welcome with the first name, a family's posted job that still needs its description), the job card's Customize
  * opens the job's customising screen with its title and description, and a dismissed welcome is kept by the server
- * and leaves the dashboard as it loads again.
+ * and leaves the dashboard as it loads again. A caregiver's home lists the open jobs families posted, and a job's row
+ * opens the job.
  */
 @RunWith(HostRunner::class)
 class DashboardFragmentTest {
@@ -89,5 +90,26 @@ class DashboardFragmentTest {
         val texts = visibleTexts(list)
         assertTrue(texts.toString(), texts.none { it == "Kim!" })
         assertTrue(texts.toString(), texts.contains("Post a job"))
+    }
+
+    @Test fun aCaregiversHomeListsTheFamiliesOpenJobsAndOneOpensTheJob() {
+        val family = server.state().addMember("lee@example.com", "secret12", JsonObject().apply { addProperty("firstName", "Lee") })
+        family.memberType = "SEEKER"
+        val jobId = JobRoutes.of(server.state()).postJob(JsonObject().apply {
+            addProperty("memberId", family.id)
+            addProperty("jobTitle", "Weekend nanny")
+            addProperty("serviceType", "CHILDCARE")
+            addProperty("zip", "02110")
+        })
+        signIn(server, "ana@example.com", "PROVIDER")
+
+        val (home, list) = openDashboard(2)
+        val texts = visibleTexts(list)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Jobs near you", "Weekend nanny", "less than 1 mi")))
+
+        list.findViewById<android.view.ViewGroup>(R.id.jobs_container).getChildAt(0).performClick()
+        val next = shadowOf(home).nextStartedActivity
+        assertEquals(com.drarivia.prematch.ui.hoopla.HooplaProviderViewJobActivity::class.java.name, next.component!!.className)
+        assertEquals(jobId, next.getLongExtra("jobId", 0L))
     }
 }

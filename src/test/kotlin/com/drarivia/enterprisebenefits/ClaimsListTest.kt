@@ -10,11 +10,15 @@ import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.enterprisebenefits.domain.models.claim.ClaimModel
+import com.drarivia.common.ui.ErrorPopupDialog
+import com.drarivia.android.careview.visibleTexts
 import com.drarivia.enterprisebenefits.features.claims.ClaimsListActivity
+import com.drarivia.enterprisebenefits.features.claims.ClaimsListFragment
 import com.drarivia.enterprisebenefits.features.claims.detail.ClaimsDetailActivity
 import com.drarivia.enterprisebenefits.features.claims.detail.viewmodel.ClaimsDetailViewModel
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The claims list shows the member's claims as the backend stand-in keeps them; a tap opens the claim's details,
- * where confirming the care is stored and tells the list to reload.
+ * where confirming the care is stored and tells the list to reload; a claim the server does not hold shows its message.
  */
 @RunWith(HostRunner::class)
 class ClaimsListTest {
@@ -62,6 +66,26 @@ class ClaimsListTest {
             idleUntil { viewModel.c.value == true }
             detail.onBackPressed()
             assertEquals(Activity.RESULT_OK, shadowOf(detail).resultCode)
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** A claim the server does not hold: its details show the server's message, whose OK closes the screen. */
+    @Test fun aClaimTheServerDoesNotHoldShowsItsMessageAndCloses() {
+        val server = startBackend()
+        try {
+            val list = Robolectric.buildActivity(ClaimsListActivity::class.java).setup().get()
+            val fragment = list.supportFragmentManager.fragments.filterIsInstance<ClaimsListFragment>().single()
+            ClaimsListFragment.openClaimDetail(fragment, ClaimModel(id = "99"))
+            val detail = Robolectric.buildActivity(ClaimsDetailActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+            var popup: ErrorPopupDialog? = null
+            idleUntil { popup = detail.supportFragmentManager.findFragmentByTag("error_popup") as ErrorPopupDialog?; popup != null }
+            val sheet = popup!!.requireDialog().window!!.decorView
+            assertTrue(visibleTexts(sheet).contains("No such claim."))
+            sheet.findViewById<android.view.View>(app.res.ViewIds.primaryCTA).performClick()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            assertTrue(detail.isFinishing)
         } finally {
             server.stop()
         }
