@@ -15,7 +15,8 @@ import java.util.function.Function;
  * The home dashboard's modules, made from what the server keeps for the member: a welcome banner with the
  * member's first name and, for a family, a hiring card for each job it posted (JobRoutes), whose sub-module says
  * whether the job still needs its description, has applicants or not; a family with no job gets the card that
- * asks it to post one; for a caregiver, a card of the open jobs families posted. A dismissed module type is left out for that member from then on.
+ * asks it to post one; for a caregiver, the CareCheck invitation until a check was made (PaymentRoutes) and a card of the open jobs
+ * families posted. A dismissed module type is left out for that member from then on.
  */
 public final class DashboardRoutes {
     private static final Map<BackendState, DashboardRoutes> BY_STATE = new java.util.WeakHashMap<>();
@@ -77,6 +78,13 @@ public final class DashboardRoutes {
                 modules.add(module("HIRING", sub, "job_" + jobId, content));
             }
         } else {
+            PaymentRoutes screening = PaymentRoutes.of(state);
+            synchronized (screening) {
+                JsonObject kept = screening.screenings.get(member.id);
+                if (kept == null || !kept.has("careCheck")) {
+                    modules.add(module("CARE_CHECK", "INVITATION", "care_check", null));
+                }
+            }
             JsonObject board = providerJobs(member);
             if (board != null) {
                 modules.add(module("PROVIDER_JOBS_BOARD", "", "provider_jobs", board));

@@ -25,8 +25,8 @@ import stubs.backend.JobRoutes
  * The home dashboard on the home shell's Home tab: its cards come from what the server keeps for the member (the
  * welcome with the first name, a family's posted job that still needs its description), the job card's Customize
  * opens the job's customising screen with its title and description, and a dismissed welcome is kept by the server
- * and leaves the dashboard as it loads again. A caregiver's home lists the open jobs families posted, and a job's row
- * opens the job.
+ * and leaves the dashboard as it loads again. A caregiver's home asks for a CareCheck (its action opens it) and lists the
+ * open jobs families posted, whose row opens the job.
  */
 @RunWith(HostRunner::class)
 class DashboardFragmentTest {
@@ -92,7 +92,7 @@ class DashboardFragmentTest {
         assertTrue(texts.toString(), texts.contains("Post a job"))
     }
 
-    @Test fun aCaregiversHomeListsTheFamiliesOpenJobsAndOneOpensTheJob() {
+    @Test fun aCaregiversHomeAsksForCareCheckAndListsTheFamiliesOpenJobs() {
         val family = server.state().addMember("lee@example.com", "secret12", JsonObject().apply { addProperty("firstName", "Lee") })
         family.memberType = "SEEKER"
         val jobId = JobRoutes.of(server.state()).postJob(JsonObject().apply {
@@ -103,9 +103,14 @@ class DashboardFragmentTest {
         })
         signIn(server, "ana@example.com", "PROVIDER")
 
-        val (home, list) = openDashboard(2)
+        val (home, list) = openDashboard(3)
         val texts = visibleTexts(list)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Jobs near you", "Weekend nanny", "less than 1 mi")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Complete CareCheck so families can find and hire you.",
+            "Jobs near you", "Weekend nanny", "less than 1 mi")))
+
+        list.findViewById<View>(R.id.card_profile_completion_carecheck_action).performClick()
+        assertEquals(com.drarivia.safety.carecheck.view.CareCheckIntroductionActivity::class.java.name,
+            shadowOf(home).nextStartedActivity.component!!.className)
 
         list.findViewById<android.view.ViewGroup>(R.id.jobs_container).getChildAt(0).performClick()
         val next = shadowOf(home).nextStartedActivity
