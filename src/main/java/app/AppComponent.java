@@ -236,4 +236,9 @@ public abstract class AppComponent extends MultiDexApplication {
     public static final class AnalyticsComponent {
         public final AnalyticsTracker screenTracker = AnalyticsTracker.getInstance();
     }
+
+    /** Where the recommended jobs are asked for: a group of their own, cancelled with the screen's model. */
+    public final network.CareRequestGroup jobsDataSource() {
+        return new network.CareRequestGroup("recommended_jobs");
+    }
 }

@@ -16,4 +16,5 @@ public abstract class StringRes2 {
     public static int strGenericProvider = com.drarivia.android.careview.R.string.strGenericProvider;
     public static int toast_application_dismissed = com.drarivia.android.careview.R.string.toast_application_dismissed;
     public static int toast_application_sent = com.drarivia.android.careview.R.string.toast_application_sent;
+    public static int application_sent_to = com.drarivia.android.careview.R.string.application_sent_to;
 }

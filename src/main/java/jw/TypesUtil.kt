@@ -8,6 +8,16 @@ object TypesUtil {
         checkNotNull(dependency) { "Missing dependency" }
     }
 
+    /** Fails when a value a component is built with was not set, naming its type. */
+    @JvmStatic
+    fun <T> checkRequirement(type: Class<T>, value: T?) {
+        checkNotNull(value) { "${type.canonicalName} must be set" }
+    }
+
+    /** The application's helpers. */
+    @JvmStatic
+    fun appComponent(): app.AppComponent = app.AppComponent.instance
+
     /** The resource id an attribute names as text ("@2130903040" or "2130903040"). */
     @JvmStatic
     fun parseResourceId(text: String): Int = text.removePrefix("@").toInt()

@@ -53,7 +53,7 @@ public final class JobRoutes {
 
     /**
      * job/recommended (jobId, page): after an application to a job, the other open jobs of its care type that the member
-     * has not applied to, a page of ten at a time, in the recommended list's names; the job's cover letter template.
+     * has not applied to, a page of ten at a time, in the recommended list's names (with the seeker's first name); the job's cover letter template.
      */
     private synchronized JsonObject recommended(ApiHandlers.Call call) {
         JsonObject applied = jobs.get(jobId(call));
@@ -80,6 +80,7 @@ public final class JobRoutes {
             entry.addProperty("jobDescription", java.util.Objects.toString(text(job, "description"), ""));
             entry.addProperty("serviceId", java.util.Objects.toString(text(job, "serviceType"), ""));
             entry.addProperty("jobCategory", java.util.Objects.toString(text(job, "jobCategory"), ""));
+            entry.addProperty("seekerFirstName", java.util.Objects.toString(text(job, "seekerFirstName"), ""));
             entry.addProperty("useCareForRouting", !job.has("externalSiteURL"));
             for (String rate : new String[] { "fromRate", "rateTo" }) {
                 if (job.has(rate)) {

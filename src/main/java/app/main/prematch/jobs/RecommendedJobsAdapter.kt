@@ -21,7 +21,7 @@ class RecommendedJobsAdapter(private val activity: Activity, private val viewMod
 
     var loadMoreCallback: (() -> Unit)? = null
     var jobClickCallback: ((RecommendedJob) -> Unit)? = null
-    private val jobs = ArrayList<RecommendedJob>()
+    val jobs = ArrayList<RecommendedJob>()
 
     class JobHolder(view: View) : RecyclerView.ViewHolder(view) {
         val title: TextView = view.findViewById(R.id.recommended_job_title)

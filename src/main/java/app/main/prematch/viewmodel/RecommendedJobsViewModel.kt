@@ -18,7 +18,10 @@ import network.CareRequestGroup
  * the success popup shows ([successDialogShowing]) a page is held back: [pageState] reads it, but it is delivered only
  * when the screen posts it again.
  */
-class RecommendedJobsViewModel(private val jobId: Long, private val group: CareRequestGroup) : ViewModel() {
+class RecommendedJobsViewModel(private var jobId: Long, private val group: CareRequestGroup) : ViewModel() {
+    /** The Hoopla screen's model: its job comes with [loadJobs]. */
+    constructor(group: CareRequestGroup) : this(-1L, group)
+
     class Factory(private val jobId: Long) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T =
@@ -72,6 +75,14 @@ class RecommendedJobsViewModel(private val jobId: Long, private val group: CareR
             lastPage = jobs.isEmpty()
             publish(PagedList.success(jobs))
         }
+    }
+
+    /** The jobs recommended after an application to [jobId] (of the care type [serviceId]), from the first page on. */
+    @Suppress("UNUSED_PARAMETER")
+    fun loadJobs(jobId: Long, serviceId: String): LiveData<PagedList> {
+        this.jobId = jobId
+        fetchRecommendedJobs()
+        return pageState
     }
 
     /**

@@ -7,28 +7,28 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import analytics.AnalyticsTracker
-import c8.SnackbarPresenter
-import com.drarivia.common.ui.SnackbarSpec
-import com.drarivia.sdk.caremodules.ComponentBuilder
+import c8.HooplaToast as SnackbarPresenter
+import app.ui.ToastConfig as SnackbarSpec
+import component.ComponentBuilder
 import app.base.BaseActivity
-import d9.ProviderJobHoursBinding
-import e.PickContract
+import bindings.ProviderJobHoursBinding
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as PickContract
 import fi.LiveDataObserver
 import fk.StringRes2
 import g.RecommendedJobsComponent
 import id.ResultCallback
 import app.ui.resources.ColorIds
 import app.ui.resources.Drawables as HooplaDrawableIds
-import ik.AppComponent
+import app.AppComponent
 import j8.ActivityBinding
 import jw.TypesUtil
-import si.SnackbarStyle
+import si.Dimensions as SnackbarStyle
 import wk.ApplyMessageType
-import wk.RecommendedJobsAdapter
+import app.main.prematch.jobs.RecommendedJobsAdapter
 import wk.RecommendedJobsArgs
 import wk.RecommendedJobsRepository
-import wk.RecommendedJobsViewModel
-import wk.SnackbarCallback
+import app.main.prematch.viewmodel.RecommendedJobsViewModel
+import wk.HooplaToastAnimationTimings as SnackbarCallback
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -54,7 +54,7 @@ class RecommendedJobsHooplaActivity : BaseActivity() {
     }
 
     private var recommendationRepository: RecommendedJobsRepository? = null
-    private lateinit var binding: ActivityBinding
+    internal lateinit var binding: ActivityBinding
     private var trackingHelper: ProviderJobHoursBinding? = null
     private var restored = false
     private var pendingRefresh = false
@@ -68,9 +68,9 @@ class RecommendedJobsHooplaActivity : BaseActivity() {
         }
     )
 
-    private var pendingJobId: Long = -1L
-    private var pendingSeekerName: String = ""
-    private var pendingJobName: String = ""
+    internal var pendingJobId: Long = -1L
+    internal var pendingSeekerName: String = ""
+    internal var pendingJobName: String = ""
 
     private val congratsLauncher =
         registerForActivityResult(PickContract()) { activityResult ->
@@ -81,7 +81,7 @@ class RecommendedJobsHooplaActivity : BaseActivity() {
             }
         }
 
-    private val detailsLauncher =
+    internal val detailsLauncher =
         registerForActivityResult(PickContract()) { inactiveResult ->
             if (inactiveResult.resultCode == RESULT_OK) {
                 handleExit()
@@ -161,8 +161,8 @@ class RecommendedJobsHooplaActivity : BaseActivity() {
         val darkGreen = ContextCompat.getColor(this, ColorIds.brand_green_900)
         val green = ContextCompat.getColor(this, ColorIds.brand_green_700)
         val lightGreen = ContextCompat.getColor(this, ColorIds.brand_green_100)
-        val offset = SnackbarStyle.resolveOffset(this)
-        SnackbarPresenter.show(
+        val offset = SnackbarStyle.topOffset(this)
+        SnackbarPresenter.make(
             this,
             SnackbarSpec(icon, message, "", transparent, green, darkGreen, lightGreen, offset, 48),
             SnackbarCallback(0)
@@ -216,7 +216,7 @@ class RecommendedJobsHooplaActivity : BaseActivity() {
         onBackPressedDispatcher.addCallback(this, backPressCallback)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // If the binding is not yet initialised the new intent is only flagged as pendingRefresh;
         // handleExit reads the binding and would throw otherwise.
