@@ -48,6 +48,9 @@ public final class JobRoutes {
         routes.put("job/externalApply", this::externalApply);
     }
 
+    /** The status of an application that needs more credits than the member holds. */
+    private static final int INSUFFICIENT_CREDITS = 1404;
+
     /** The recommended jobs' page size. */
     private static final int RECOMMENDED_PAGE = 10;
 
@@ -277,7 +280,7 @@ public final class JobRoutes {
         return ApiHandlers.ok(job.deepCopy());
     }
 
-    /** A member's application with its message; a second one to the same job is refused. */
+    /** A member's application with its message; a second one to the same job is refused, and a basic member's to a job that takes credits. */
     private synchronized JsonObject apply(ApiHandlers.Call call) {
         JsonObject job = jobs.get(jobId(call));
         if (job == null) {
@@ -291,6 +294,12 @@ public final class JobRoutes {
         String message = call.str("message");
         if (message == null || message.trim().isEmpty()) {
             return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "message", "A message is needed.");
+        }
+        // A job that takes credits ("creditsRequired") is refused to a basic member, who holds none.
+        BackendState.Session session = state.session(call.authToken());
+        if (job.has("creditsRequired") && job.get("creditsRequired").getAsInt() > 0
+                && (session == null || "BASIC".equals(session.member.subscriptionType))) {
+            return ApiHandlers.error(INSUFFICIENT_CREDITS, "jobId", "Not enough credits to apply to this job.");
         }
         JsonObject application = newApplication(message, Boolean.parseBoolean(call.str("boosted")));
         applied.put(member, application);

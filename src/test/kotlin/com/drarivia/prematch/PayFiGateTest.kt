@@ -8,6 +8,15 @@ import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
 import com.drarivia.prematch.ui.payfi.PayFiEducationActivity
 import com.drarivia.prematch.ui.payfi.UpgradeOrPurchaseCreditsTriageActivity
+import android.widget.EditText
+import app.member.SessionState
+import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.startBackend
+import com.drarivia.prematch.ui.ApplyForJobActivity
+import com.drarivia.safety.signIn
+import com.google.gson.JsonObject
+import navigation.Navigator
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -15,10 +24,45 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import stubs.backend.JobRoutes
 
 /** The gate in front of a pay-per-apply job: the upgrade-or-credits triage and the pay education screen. */
 @RunWith(HostRunner::class)
 class PayFiGateTest {
+    @After fun signOut() {
+        (SessionState.getInstance() as SessionState).memberType = ""
+        (SessionState.getInstance() as SessionState).authToken = null
+    }
+
+    @Test fun anUnpaidCaregiversApplicationToAJobThatTakesCreditsOpensTheTriage() {
+        val server = startBackend()
+        try {
+            val routes = JobRoutes.of(server.state())
+            val jobId = routes.postJob(JsonObject().apply {
+                addProperty("title", "weekend nanny")
+                addProperty("serviceType", "CHILDCARE")
+                addProperty("requiresCredits", true)
+                addProperty("creditsRequired", 3)
+            })
+            signIn(server, "cara@example.com", "SITTER")
+            val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+            Navigator().applyToJob(host, jobId, "weekend nanny", false)
+            val apply = Robolectric.buildActivity(ApplyForJobActivity::class.java,
+                shadowOf(host).nextStartedActivityForResult.intent).setup().get()
+            idleUntil { apply.jobInfo != null && apply.providerProfile != null }
+            apply.findViewById<EditText>(R.id.message_text).setText("I can start this Saturday.")
+            shadowOf(apply).clickMenuItem(R.id.action_send)
+            idleUntil { shadowOf(apply).peekNextStartedActivityForResult() != null }
+            val gate = shadowOf(apply).nextStartedActivityForResult
+            assertEquals(ApplyForJobActivity.REQUEST_KEY_PAYFI_TRIAGE, gate.requestCode)
+            assertEquals(UpgradeOrPurchaseCreditsTriageActivity::class.java.name, gate.intent.component!!.className)
+            assertTrue(routes.applications(jobId).isEmpty())
+            assertFalse(apply.isFinishing)
+        } finally {
+            server.stop()
+        }
+    }
+
     @Test fun theTriageOpensThePlanChoiceAndClosesOnlyOnAnUpgrade() {
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         UpgradeOrPurchaseCreditsTriageActivity.start(caller, 7)
