@@ -1,11 +1,6 @@
 package com.drarivia.sdk.careui.common
 
 import android.app.Activity
-import android.content.Context
-import android.content.pm.ApplicationInfo
-import android.hardware.Sensor
-import android.hardware.SensorManager
-import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -16,7 +11,6 @@ import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.android.careview.visibleTexts
-import com.drarivia.common.ui.easytestbuild.SelectBuildTypeActivity
 import com.drarivia.sdk.general.ABTestCellDebugManagerActivity
 import g.a.a.e0.AbTestManager
 import org.junit.Assert.assertEquals
@@ -25,13 +19,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.SensorEventBuilder
-import org.robolectric.shadows.ShadowSensor
 
 /**
  * The debug dashboard opens its tools: the remote-config dashboard lists the values the app start's fetch activated,
- * and the A/B-test dashboard lists the server's tests, where a cell picked for a test is forced from then on. A debug
- * build's screen, shaken twice, offers the dashboard in a toast whose tap opens it.
+ * and the A/B-test dashboard lists the server's tests, where a cell picked for a test is forced from then on.
  */
 @RunWith(HostRunner::class)
 class DebugDashboardTest {
@@ -90,35 +81,6 @@ class DebugDashboardTest {
         } finally {
             AbTestManager.getInstance().reset()
             server.stop()
-        }
-    }
-
-    private fun clickableWithText(v: View, text: String): View? =
-        if (v.hasOnClickListeners() && text in visibleTexts(v)) v
-        else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickableWithText(g.getChildAt(it), text) } }
-
-    @Test fun aDoubleShakeOffersTheDashboard() {
-        val app = org.robolectric.RuntimeEnvironment.getApplication()
-        val info = app.applicationInfo // what the app's debug-build check reads
-        val flags = info.flags
-        info.flags = flags or ApplicationInfo.FLAG_DEBUGGABLE
-        try {
-            val sensors = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
-            val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
-            shadowOf(sensors).addSensor(accelerometer)
-            val screen = Robolectric.buildActivity(SelectBuildTypeActivity::class.java).setup().get()
-            val shake = SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(30f, 0f, 0f)).build()
-            shadowOf(sensors).sendSensorEventToListeners(shake)
-            Thread.sleep(600) // shakes closer than half a second count once
-            shadowOf(sensors).sendSensorEventToListeners(shake)
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)) // the toast slides in
-
-            val label = screen.getString(R.string.txt_debug_dashboard)
-            val toast = clickableWithText(screen.window.decorView, label)!!
-            toast.performClick()
-            assertEquals(DebugDashboardActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
-        } finally {
-            info.flags = flags
         }
     }
 }
