@@ -3,6 +3,7 @@ package com.drarivia.enrollment
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
+import app.member.SessionState
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
@@ -24,7 +25,8 @@ import stubs.backend.PaymentRoutes
 /**
  * A signed-in caregiver's safety screening: Next opens the membership disclosure, which signs only once acknowledged;
  * the signed disclosure reaches the server and the screening goes on to the home's Home tab. A Californian signs the
- * state disclosure after the federal one, and may ask for a copy of the report.
+ * state disclosure after the federal one, and may ask for a copy of the report; an Oklahoman goes on from the federal one
+ * to her state's notice, which signs it.
  */
 @RunWith(HostRunner::class)
 class ProviderBackgroundCheckTest {
@@ -80,5 +82,34 @@ class ProviderBackgroundCheckTest {
         val kept = PaymentRoutes.of(server.state()).screenings.values.single().getAsJsonObject("disclosure")
         assertTrue(kept.toString(), kept.get("fcraAuthorization").asString.isNotEmpty())
         assertTrue(kept.get("requestCopy").asBoolean)
+    }
+
+    @Test fun anOklahomanGoesOnToHerStatesNoticeWhichSigns() {
+        signIn(server, "okie@example.com", "SITTER")
+        val session = SessionState.getInstance() as SessionState
+        val before = session.state
+        session.state = "OK"
+        try {
+            val intent = android.content.Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), ProviderBackgroundCheckDisclosure::class.java)
+                .putExtra("ShowAdditionalDisclosure", true)
+            val disclosure = Robolectric.buildActivity(ProviderBackgroundCheckDisclosure::class.java, intent).setup().get()
+            disclosure.findViewById<View>(R.id.acknowledgement_layout).performClick()
+            disclosure.findViewById<View>(R.id.continue_button).performClick()
+            val toNotice = shadowOf(disclosure).nextStartedActivity
+            assertEquals(ProviderAdditionalStateDiscloserActivity::class.java.name, toNotice.component!!.className)
+            assertTrue(toNotice.getStringExtra("FederalDisclosureAcceptedDate")!!.isNotEmpty())
+
+            val notice = Robolectric.buildActivity(ProviderAdditionalStateDiscloserActivity::class.java, toNotice).setup().get()
+            assertEquals("For Residents of Oklahoma ", notice.findViewById<TextView>(R.id.title).text.toString())
+            notice.findViewById<View>(R.id.continue_button).performClick()
+            idleUntil { notice.isFinishing }
+            assertEquals(Activity.RESULT_OK, shadowOf(notice).resultCode)
+            val kept = PaymentRoutes.of(server.state()).screenings.values.single().getAsJsonObject("disclosure")
+            assertTrue(kept.toString(), kept.get("fcraDisclosure").asString.isNotEmpty())
+        } finally {
+            session.state = before
+            session.memberType = ""
+            session.authToken = null
+        }
     }
 }
