@@ -7,8 +7,10 @@ import android.content.pm.ApplicationInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import android.webkit.CookieManager
 import android.webkit.WebView
+import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import app.embedded.ui.OnboardingStep
 import app.base.BaseActivity
@@ -48,7 +50,8 @@ import java.time.Duration
 
 /**
  * What a visitor does from the welcome: "Get started" and "Log in" (the embedded web screen, or the native OAuth
- * screen when the native-login flag is "test"), with the app pointed at the backend stand-in.
+ * screen when the native-login flag is "test"), with the app pointed at the backend stand-in. Opened after the
+ * caregiver app's download, the welcome's popover sends to that app's store page.
  */
 @RunWith(HostRunner::class)
 class VisitorWelcomeTest {
@@ -231,5 +234,19 @@ class VisitorWelcomeTest {
         assertEquals(DeepLinkDispatcherActivity::class.java.name, next.component!!.className)
         assertEquals("https://site.example/vis/offer", next.dataString)
         assertTrue(next.getBooleanExtra("RetryingDeepLinkAfterLogin", false))
+    }
+
+    @Test fun afterTheCaregiverAppsDownloadThePopoverOpensItsStorePage() {
+        val intent = Intent(context, SeekerVisitorHomeActivity::class.java).putExtra("providerAppDownload", true)
+        val home = Robolectric.buildActivity(SeekerVisitorHomeActivity::class.java, intent).setup().get()
+        // the popover's content is set on its dialog (GuidelinesBaseFragment.setupDialog)
+        fun dialog() = (home.supportFragmentManager.findFragmentByTag("popover_switch") as DialogFragment?)?.dialog
+        assertTrue(idleUntil { dialog()?.findViewById<View>(R.id.text_title) != null })
+        val popover = dialog()!!.window!!.decorView
+        assertEquals("This account belongs to the caregiver app", popover.findViewById<TextView>(R.id.text_title).text.toString())
+        popover.findViewById<View>(R.id.button_open).performClick()
+        val store = shadowOf(home).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("https://play.google.com/store/apps/details?id=com.drarivia.android.careview.providerapp", store.dataString)
     }
 }
