@@ -1,19 +1,26 @@
 package com.drarivia.member
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
+import app.attribute.result.RequestQueue
+import app.attribute.result.ServerStatus
+import app.member.ProfilePhoto
 import app.member.SessionState
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.member.view.profile.CareProfileActivity
+import com.drarivia.common.media.photoselect.CameraRollActivity
 import com.drarivia.member.view.profile.HooplaProviderProfileActivity
+import com.drarivia.member.view.profile.HooplaProviderProfileFragment
 import com.drarivia.safety.signIn
 import com.drarivia.sdk.caremodules.UserSession
 import com.google.gson.JsonObject
@@ -22,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import stubs.backend.FavoriteRoutes
 import stubs.backend.ProfileRoutes
 
@@ -92,6 +100,52 @@ class CareProfileTest {
             server.stop()
         }
     }
+
+    /**
+     * The caregiver replaces a photo of their profile's media card (the second; the first page's icon deletes) with one
+     * picked from the camera roll: the server keeps the picked one in its place, and the profile fetched again shows it.
+     */
+    @Test fun caregiverReplacesAPhotoAndSeesTheNewOne() {
+        val server = startBackend()
+        val caregiver = signIn(server, "ida@example.com", "SITTER")
+        caregiver.profile.addProperty("firstName", "Ida")
+        caregiver.profile.addProperty("serviceId", "CHILDCARE")
+        val dir = ApplicationProvider.getApplicationContext<android.content.Context>().cacheDir
+        val beach = File(dir, "beach.jpg").apply { writeBytes(ByteArray(64)) }
+        val park = File(dir, "park.jpg").apply { writeBytes(ByteArray(64)) }
+        val garden = File(dir, "garden.jpg").apply { writeBytes(ByteArray(64)) }
+        try {
+            for (photo in listOf(beach, park)) {
+                var done: ServerStatus? = null
+                app.db.MediaRequests.uploadPhoto(photo.path, photo == beach, RequestQueue()) { status, _, _ -> done = status }
+                idleUntil { done == ServerStatus.OK }
+            }
+            val intent = Intent(ApplicationProvider.getApplicationContext(), CareProfileActivity::class.java)
+            val tab = Robolectric.buildActivity(CareProfileActivity::class.java, intent).setup().visible().get()
+            idleUntil { UserSession.getInstance().providerProfile != null }
+            tab.findViewById<View>(R.id.viewEditProfile).performClick()
+            val screen = Robolectric.buildActivity(HooplaProviderProfileActivity::class.java, shadowOf(tab).nextStartedActivity)
+                .setup().visible().get()
+            val profile = screen.supportFragmentManager.fragments.first { it is HooplaProviderProfileFragment } as HooplaProviderProfileFragment
+            val carousel = screen.findViewById<View>(R.id.mediaCarouselView)
+            idleUntil { editTile(carousel) != null }
+
+            editTile(carousel)!!.performClick()
+            val roll = shadowOf(screen).nextStartedActivityForResult
+            assertEquals(CameraRollActivity::class.java.name, roll.intent.component!!.className)
+            shadowOf(screen).receiveResult(roll.intent, Activity.RESULT_OK, Intent().putExtra("ImagePath", garden.path))
+            idleUntil { profile.mViewModel.providerProfileModel?.mPhotos?.map { it.imageURL.substringAfterLast('/') } == listOf("beach.jpg", "garden.jpg") }
+        } finally {
+            UserSession.getInstance().providerProfile = null
+            (SessionState.getInstance() as SessionState).memberType = ""
+            (SessionState.getInstance() as SessionState).authToken = null
+            server.stop()
+        }
+    }
+
+    /** The media card's edit icon on a photo (the one that picks a replacement; the other one deletes). */
+    private fun editTile(view: View): View? = (view.tag as? Pair<*, *>)?.takeIf { it.first == R.drawable.banner_item_edit_media && it.second is ProfilePhoto }
+        ?.let { view } ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { editTile(g.getChildAt(it)) } }
 
     /** A family opens their account tab: the favourite caregivers the server keeps are shown by short name and place. */
     @Test fun familySeesTheirFavorites() {
