@@ -64,7 +64,8 @@ abstract class AttributeBinder : Fragment() {
             sectionLayout.orientation = LinearLayout.VERTICAL
             sectionLayout.tag = section
             if (section.title.isNotEmpty()) sectionLayout.addView(TextView(context).apply { text = section.title })
-            for (attribute in section.attributes) attributeView(attribute)?.let { sectionLayout.addView(it) }
+            // A section adapter keeps its view across binds: it moves from the last bind's section into this one.
+            for (attribute in section.attributes) attributeView(attribute)?.let { (it.parent as? ViewGroup)?.removeView(it); sectionLayout.addView(it) }
             parent.addView(sectionLayout, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         }
         for (block in page.footer.blocks) {
