@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.main.prematch.R
@@ -34,12 +33,12 @@ class ResultCallback(
 
     override fun onChanged(value: Any?) {
         val page = value as? PagedList ?: return
-        if (kind != 23 || !page.isLoaded()) return
+        if (!page.isLoaded()) return
         adapter?.let {
             it.addPage(page)
             return
         }
-        val viewModel = ViewModelProvider(activity)[RecommendedJobsViewModel::class.java]
+        val viewModel = activity.viewModel
         val root = LayoutInflater.from(activity).inflate(R.layout.recommended_jobs_hoopla_activity, null) as ConstraintLayout
         val list = root.findViewById<RecyclerView>(R.id.listView)
         activity.binding = ActivityBinding(root, root, list, root, root, kind)

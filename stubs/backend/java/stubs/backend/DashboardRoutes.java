@@ -128,18 +128,18 @@ public final class DashboardRoutes {
                 continue;
             }
             for (JsonObject job : JobRoutes.of(state).postedBy(family.id)) {
-                if (!"OPEN".equals(text(job, "status"))) {
+                if (!"OPEN".equals(ReviewRoutes.text(job, "status"))) {
                     continue;
                 }
                 JsonObject row = new JsonObject();
                 row.addProperty("jobId", job.get("jobId").getAsLong());
                 row.addProperty("seekerId", String.valueOf(family.id));
-                row.addProperty("jobTitle", text(job, "jobTitle"));
-                row.addProperty("location", text(job, "zip"));
-                row.addProperty("displayText", text(job, "serviceType"));
+                row.addProperty("jobTitle", ReviewRoutes.text(job, "jobTitle"));
+                row.addProperty("location", ReviewRoutes.text(job, "zip"));
+                row.addProperty("displayText", ReviewRoutes.text(job, "serviceType"));
                 row.addProperty("distance", 0);
                 row.addProperty("whenCreated", job.get("whenCreated").getAsLong());
-                row.addProperty("seekerCustomName", text(family.profile, "firstName"));
+                row.addProperty("seekerCustomName", ReviewRoutes.text(family.profile, "firstName"));
                 jobs.add(row);
             }
         }
@@ -148,17 +148,13 @@ public final class DashboardRoutes {
         }
         JsonObject search = new JsonObject();
         search.addProperty("serviceId", jobs.get(0).getAsJsonObject().get("displayText").getAsString());
-        search.addProperty("zipCode", text(caregiver.profile, "zip"));
+        search.addProperty("zipCode", ReviewRoutes.text(caregiver.profile, "zip"));
         search.addProperty("milesFromZipCode", 10);
         JsonObject content = new JsonObject();
         content.addProperty("label", "Jobs near you");
         content.add("jobs", jobs);
         content.add("search", search);
         return content;
-    }
-
-    private static String text(JsonObject json, String name) {
-        return json != null && json.has(name) && !json.get(name).isJsonNull() ? json.get(name).getAsString() : "";
     }
 
     private static JsonObject module(String type, String subType, String actionContext, JsonObject content) {

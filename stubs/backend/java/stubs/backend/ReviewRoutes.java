@@ -336,7 +336,7 @@ final class ReviewRoutes {
         return ApiHandlers.error(ApiHandlers.NOT_FOUND, "reviewId", "This review does not exist.");
     }
 
-    private static String text(JsonObject post, String name) {
+    static String text(JsonObject post, String name) {
         JsonElement value = post.get(name);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }

@@ -77,11 +77,11 @@ class RecommendedJobsViewModel(private var jobId: Long, private val group: CareR
         }
     }
 
-    /** The jobs recommended after an application to [jobId] (of the care type [serviceId]), from the first page on. */
+    /** The jobs recommended after an application to [jobId] (of the care type [serviceId]); a screen made again asks no more. */
     @Suppress("UNUSED_PARAMETER")
     fun loadJobs(jobId: Long, serviceId: String): LiveData<PagedList> {
         this.jobId = jobId
-        fetchRecommendedJobs()
+        if (!fetchStarted) fetchRecommendedJobs()
         return pageState
     }
 

@@ -62,7 +62,7 @@ class RecommendedJobsHooplaActivity : BaseActivity() {
     private var lastAppliedName: String = ""
     private val appliedJobIds = HashSet<Long>()
 
-    private val viewModel: RecommendedJobsViewModel by viewModels(
+    internal val viewModel: RecommendedJobsViewModel by viewModels(
         factoryProducer = {
             recommendationRepository!!
         }

@@ -64,8 +64,7 @@ abstract class AttributeBinder : Fragment() {
             sectionLayout.orientation = LinearLayout.VERTICAL
             sectionLayout.tag = section
             if (section.title.isNotEmpty()) sectionLayout.addView(TextView(context).apply { text = section.title })
-            // A section adapter keeps its view across binds: it moves from the last bind's section into this one.
-            for (attribute in section.attributes) attributeView(attribute)?.let { (it.parent as? ViewGroup)?.removeView(it); sectionLayout.addView(it) }
+            for (attribute in section.attributes) attributeView(attribute)?.let { sectionLayout.addView(it) }
             parent.addView(sectionLayout, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         }
         for (block in page.footer.blocks) {
@@ -77,7 +76,8 @@ abstract class AttributeBinder : Fragment() {
     }
 
     private fun attributeView(attribute: Attribute): View? {
-        if (attribute is AttributePlaceHolder) return getSectionView(attribute, mode)
+        // A section adapter keeps its view across binds: it moves from the last bind's place into this one.
+        if (attribute is AttributePlaceHolder) return getSectionView(attribute, mode)?.also { (it.parent as? ViewGroup)?.removeView(it) }
         if (attribute.type == "action") {
             return Button(context).apply {
                 text = attribute.label
