@@ -25,7 +25,7 @@ class RecommendedJobsViewModel(private var jobId: Long, private val group: CareR
     class Factory(private val jobId: Long) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T =
-            RecommendedJobsViewModel(jobId, CareRequestGroup("recommended_jobs")) as T
+            RecommendedJobsViewModel(jobId, app.AppComponent.instance.jobsDataSource()) as T
     }
 
     var successDialogShowing = false
