@@ -36,11 +36,14 @@ class HostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         }
         // The main looper runs on for a few frames' time, so a frame the dispatcher asked for before the windows went
         // is run now instead of being dropped with the looper's queue, which would leave it waiting for it in the next test.
-        // A screen's own delayed work that fails once its window is gone belongs to no test.
-        runCatching {
-            Class.forName("org.robolectric.shadows.ShadowLooper", true, windows.classLoader)
-                .getMethod("idleMainLooper", Long::class.javaPrimitiveType, java.util.concurrent.TimeUnit::class.java)
-                .invoke(null, 100L, java.util.concurrent.TimeUnit.MILLISECONDS)
+        // A screen's own delayed work that fails once its window is gone belongs to no test; the looper goes on past it
+        // (a few times at most), so the frame after it still runs.
+        for (attempt in 1..5) {
+            if (runCatching {
+                Class.forName("org.robolectric.shadows.ShadowLooper", true, windows.classLoader)
+                    .getMethod("idleMainLooper", Long::class.javaPrimitiveType, java.util.concurrent.TimeUnit::class.java)
+                    .invoke(null, 100L, java.util.concurrent.TimeUnit.MILLISECONDS)
+            }.isSuccess) break
         }
         super.afterTest(method, bootstrappedMethod)
     }
