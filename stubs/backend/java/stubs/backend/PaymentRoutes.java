@@ -490,7 +490,8 @@ public final class PaymentRoutes {
     /**
      * CareCheckIntroductionActivity, GET: the caregiver's CareCheck as the screening keeps it: offered to caregivers,
      * the SSN trace's status once one was asked for (empty before), whether the address kept is in California,
-     * whether a check was made (provider/careCheck/create), and the paid-basic offer while plans are configured.
+     * whether a check was made (provider/careCheck/create), whether the FCRA disclosure must be signed again (the one
+     * kept was signed over a year ago), and the paid-basic offer while plans are configured.
      */
     private JsonObject ssnCheckResult(ApiHandlers.Call call) {
         BackendState.Member member = member(call);
@@ -503,6 +504,7 @@ public final class PaymentRoutes {
         if (kept.has("ssnTrace")) data.add("ssnTraceStatus", kept.getAsJsonObject("ssnTrace").get("status"));
         data.addProperty("fromCalifornia", kept.has("state") && "CA".equalsIgnoreCase(kept.get("state").getAsString()));
         data.addProperty("featured", "PREMIUM".equals(member.subscriptionType));
+        data.addProperty("showFederalAndStateDisclosure", disclosureExpired(kept));
         synchronized (this) {
             data.addProperty("paidBasic", subscriptions.containsKey(member.id));
             if ("SITTER".equals(member.memberType) && !paidBasicPlans.isEmpty()) {
@@ -514,6 +516,17 @@ public final class PaymentRoutes {
             }
         }
         return ApiHandlers.ok(data);
+    }
+
+    /** Whether the kept disclosure (enroll/provider/disclosure) was signed more than a year ago; none kept, no. */
+    private static boolean disclosureExpired(JsonObject kept) {
+        if (!kept.has("disclosure") || !kept.getAsJsonObject("disclosure").has("fcraDisclosure")) return false;
+        try {
+            java.time.Instant signed = java.time.Instant.parse(kept.getAsJsonObject("disclosure").get("fcraDisclosure").getAsString());
+            return signed.isBefore(java.time.Instant.now().minus(java.time.Duration.ofDays(365)));
+        } catch (RuntimeException e) {
+            return false;
+        }
     }
 
     /** CareCheckIntroViewModel.createCareCheck, POST: the check is made once the SSN trace is verified (or awaits it). */

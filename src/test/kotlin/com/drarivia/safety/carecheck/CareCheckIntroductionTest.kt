@@ -18,6 +18,7 @@ import com.drarivia.payments.ui.paidbasic.PaidBasicIntroActivity
 import com.drarivia.safety.carecheck.view.AlreadyCareCheckBadge
 import com.drarivia.safety.carecheck.view.CaptureSSNActivity
 import com.drarivia.safety.carecheck.view.CareCheckIntroductionActivity
+import com.drarivia.safety.carecheck.view.ProviderDisclosureActivity
 import com.drarivia.safety.carecheck.view.SSNFullScreenActivity
 import com.drarivia.safety.carecheck.view.SSNSuccessActivity
 import com.drarivia.safety.signIn
@@ -124,6 +125,26 @@ class CareCheckIntroductionTest {
         val again = open()
         idleUntil { again.isFinishing }
         assertEquals(AlreadyCareCheckBadge::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
+    }
+
+    @Test fun aDisclosureSignedOverAYearAgoAsksForTheFcraAgainAndTheSignedOneLeadsToTheBadge() {
+        val member = signIn(server, "gus@example.com", "SITTER")
+        PaymentRoutes.of(server.state()).screenings[member.id] = JsonObject().apply {
+            addProperty("careCheck", true)
+            add("disclosure", JsonObject().apply { addProperty("fcraDisclosure", "2020-01-02T10:00:00Z") })
+        }
+        val screen = open()
+        idleUntil { screen.findViewById<View>(R.id.nextCta) != null }
+        assertTrue(visibleTexts(screen.window.decorView).contains(screen.getString(R.string.carecheck_refresh_title)))
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.learnMoreLink).visibility)
+
+        screen.findViewById<View>(R.id.nextCta).performClick()
+        val disclosure = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(ProviderDisclosureActivity::class.java.name, disclosure.intent.component!!.className)
+        assertEquals(1003, disclosure.requestCode)
+
+        shadowOf(screen).receiveResult(disclosure.intent, Activity.RESULT_OK, null)
+        assertEquals(AlreadyCareCheckBadge::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 
     @Test fun thePaidBasicOfferComesFirstAndItsPurchaseShowsTheIntro() {
