@@ -14,11 +14,12 @@ import com.drarivia.android.careview.startBackend
 import com.drarivia.android.careview.ui.home.BottomBarHomeActivity
 import com.drarivia.android.careview.visibleTexts
 import com.drarivia.dashboard.DashboardFragment
+import com.drarivia.enrollment.ProviderBackgroundCheckDisclosure
+import app.res.ViewIds
 import com.drarivia.payments.ui.paidbasic.PaidBasicIntroActivity
 import com.drarivia.safety.carecheck.view.AlreadyCareCheckBadge
 import com.drarivia.safety.carecheck.view.CaptureSSNActivity
 import com.drarivia.safety.carecheck.view.CareCheckIntroductionActivity
-import com.drarivia.safety.carecheck.view.ProviderDisclosureActivity
 import com.drarivia.safety.carecheck.view.SSNFullScreenActivity
 import com.drarivia.safety.carecheck.view.SSNSuccessActivity
 import com.drarivia.safety.signIn
@@ -127,23 +128,33 @@ class CareCheckIntroductionTest {
         assertEquals(AlreadyCareCheckBadge::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
     }
 
-    @Test fun aDisclosureSignedOverAYearAgoAsksForTheFcraAgainAndTheSignedOneLeadsToTheBadge() {
+    @Test fun aDisclosureSignedOverAYearAgoIsSignedAgainInTheRefreshFlowWhichLeadsToTheBadge() {
         val member = signIn(server, "gus@example.com", "SITTER")
-        PaymentRoutes.of(server.state()).screenings[member.id] = JsonObject().apply {
+        val kept = JsonObject().apply {
             addProperty("careCheck", true)
             add("disclosure", JsonObject().apply { addProperty("fcraDisclosure", "2020-01-02T10:00:00Z") })
         }
+        PaymentRoutes.of(server.state()).screenings[member.id] = kept
         val screen = open()
         idleUntil { screen.findViewById<View>(R.id.nextCta) != null }
         assertTrue(visibleTexts(screen.window.decorView).contains(screen.getString(R.string.carecheck_refresh_title)))
         assertEquals(View.GONE, screen.findViewById<View>(R.id.learnMoreLink).visibility)
 
         screen.findViewById<View>(R.id.nextCta).performClick()
-        val disclosure = shadowOf(screen).nextStartedActivityForResult
-        assertEquals(ProviderDisclosureActivity::class.java.name, disclosure.intent.component!!.className)
-        assertEquals(1003, disclosure.requestCode)
+        val toDisclosure = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(ProviderBackgroundCheckDisclosure::class.java.name, toDisclosure.intent.component!!.className)
+        assertEquals(1003, toDisclosure.requestCode)
+        assertTrue(toDisclosure.intent.getBooleanExtra("isCareCheckRefreshFlow", false))
 
-        shadowOf(screen).receiveResult(disclosure.intent, Activity.RESULT_OK, null)
+        val disclosure = Robolectric.buildActivity(ProviderBackgroundCheckDisclosure::class.java, toDisclosure.intent).setup().get()
+        disclosure.findViewById<View>(ViewIds.acknowledgement_layout).performClick()
+        disclosure.findViewById<View>(ViewIds.continue_button).performClick()
+        idleUntil { disclosure.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(disclosure).resultCode)
+        assertTrue(kept.getAsJsonObject("disclosure").get("stateDisclosure").asBoolean)
+        assertTrue(kept.getAsJsonObject("disclosure").get("fcraDisclosure").asString > "2020-01-02")
+
+        shadowOf(screen).receiveResult(toDisclosure.intent, Activity.RESULT_OK, null)
         assertEquals(AlreadyCareCheckBadge::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 

@@ -48,7 +48,7 @@ class CareCheckIntroductionActivity : BaseActivity() {
     private var fromCalifornia = false
     private var hardGate = false
     private var refreshSsnTraceStatus = false
-    private var careCheckRefresh = false
+    var careCheckRefresh = false
 
     val viewModel by lazy(LeadsDetailsDialog(this))
 
