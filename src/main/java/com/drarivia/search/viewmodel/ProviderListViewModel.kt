@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.drarivia.sdk.caremodules.provider.ProfileSummary
-import com.drarivia.search.request.RequestMode
+import com.drarivia.search.model.RequestMode
 import viewmodels.ProviderListViewModel as HooplaProviderListViewModel
 
 /**
@@ -34,7 +34,7 @@ class ProviderListViewModel : ViewModel() {
 
     fun load(silentRefresh: Boolean, isFilterChanged: Boolean, savedState: Bundle?) {
         val list = when (mode) {
-            RequestMode.FAVORITE -> "FAVORITE"
+            RequestMode.FAVORITES -> "FAVORITE"
             RequestMode.RECENTLY_VIEWED -> "RECENTLY_VIEWED"
             else -> null
         }

@@ -11,7 +11,7 @@ import com.drarivia.sdk.core.ABTestingManager.Keys
 import com.drarivia.search.R
 import com.drarivia.search.component.factory.ComponentFactory
 import com.drarivia.search.di.ProviderListComponent
-import com.drarivia.search.request.RequestMode
+import com.drarivia.search.model.RequestMode
 import com.drarivia.search.view.fragment.ProviderListFragment
 import com.drarivia.search.view.fragment.ProviderListFragmentV2
 import com.drarivia.search.viewmodel.ProviderListViewModel
@@ -70,7 +70,7 @@ class ProviderListActivity : BaseActivity() {
         if (savedBundle != null) {
             val requestModeString =
                 savedBundle.getString(SOURCE) ?: RequestMode.NONE.str
-            requestMode = RequestMode.fromString(requestModeString)
+            requestMode = RequestMode.valueOfString(requestModeString)
 
             // Restore the retained fragment's initial-load state
             val frag = fragment
@@ -98,7 +98,7 @@ class ProviderListActivity : BaseActivity() {
             }
         } else {
             val requestModeString = intent.getStringExtra(SOURCE) ?: ""
-            requestMode = RequestMode.fromString(requestModeString)
+            requestMode = RequestMode.valueOfString(requestModeString)
         }
         viewModel.setRequestMode(requestMode)
 
@@ -110,16 +110,16 @@ class ProviderListActivity : BaseActivity() {
 
         // Modes not listed keep the default title and get no empty view (null).
         when (viewModel.requestMode) {
-            RequestMode.FAVORITE -> setTitle(R.string.activityTitle_favorites)
+            RequestMode.FAVORITES -> setTitle(R.string.activityTitle_favorites)
             RequestMode.RECENTLY_VIEWED -> setTitle(R.string.activityTitle_recentlyViewed)
-            RequestMode.CONNECTIONS -> setTitle(R.string.activityTitle_connections)
+            RequestMode.CONNECTED_PROVIDERS -> setTitle(R.string.activityTitle_connections)
             RequestMode.NEW_CAREGIVERS -> setTitle(R.string.activityTitle_newCaregivers)
             else -> {
             }
         }
 
         when (viewModel.requestMode) {
-            RequestMode.FAVORITE -> emptyView =
+            RequestMode.FAVORITES -> emptyView =
                 createEmptyViewWithIcon(
                     this, R.drawable.ic_empty_state_favorites,
                     R.string.empty_state_fav_bold, R.string.empty_state_fav_normal, -1
@@ -133,7 +133,7 @@ class ProviderListActivity : BaseActivity() {
                     R.string.empty_view_recently_viewed_care_givers
                 )
 
-            RequestMode.CONNECTIONS -> emptyView =
+            RequestMode.CONNECTED_PROVIDERS -> emptyView =
                 createEmptyView(
                     this,
                     0,
@@ -189,7 +189,7 @@ class ProviderListActivity : BaseActivity() {
         // A new load and empty-view attach happen only when the incoming mode differs. The results
         // are reloaded in every case.
         if (requestModeString != null && requestModeString != viewModel.requestMode.str) {
-            viewModel.setRequestMode(RequestMode.fromString(requestModeString))
+            viewModel.setRequestMode(RequestMode.valueOfString(requestModeString))
             // An empty Bundle is passed in place of saved state, so the load starts fresh.
             viewModel.load(false, false, Bundle())
             attachEmptyView()
