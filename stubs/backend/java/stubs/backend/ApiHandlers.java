@@ -51,7 +51,7 @@ final class ApiHandlers {
         routes.put("", logs::upload);
         JobRoutes.of(state).register(routes);
         new CommunityRoutes().register(routes);
-        new ReviewRoutes(state).register(routes);
+        ReviewRoutes.of(state).register(routes);
         PaymentRoutes.of(state).register(routes);
         BookingRoutes.of(state).register(routes);
         AvailabilityRoutes.of(state).register(routes);

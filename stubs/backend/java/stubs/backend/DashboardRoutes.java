@@ -4,6 +4,9 @@ package stubs.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -15,8 +18,9 @@ import java.util.function.Function;
  * The home dashboard's modules, made from what the server keeps for the member: a welcome banner with the
  * member's first name and, for a family, a hiring card for each job it posted (JobRoutes), whose sub-module says
  * whether the job still needs its description, has applicants or not; a family with no job gets the card that
- * asks it to post one; for a caregiver, the CareCheck invitation until a check was made (PaymentRoutes) and a card of the open jobs
- * families posted. A dismissed module type is left out for that member from then on.
+ * asks it to post one; for a caregiver, the CareCheck invitation until a check was made (PaymentRoutes), a card of the open jobs
+ * families posted, a card of the bookings families requested of the caregiver (BookingRoutes), and, while no review of the
+ * caregiver is kept (ReviewRoutes), the card that asks for reviews. A dismissed module type is left out for that member from then on.
  */
 public final class DashboardRoutes {
     private static final Map<BackendState, DashboardRoutes> BY_STATE = new java.util.WeakHashMap<>();
@@ -89,6 +93,13 @@ public final class DashboardRoutes {
             if (board != null) {
                 modules.add(module("PROVIDER_JOBS_BOARD", "", "provider_jobs", board));
             }
+            JsonObject bookings = providerBookings(member);
+            if (bookings != null) {
+                modules.add(module("PROVIDER_BOOKING", "BOOKING_LIST", "provider_bookings", bookings));
+            }
+            if (!ReviewRoutes.of(state).reviewed(member.id)) {
+                modules.add(module("REVIEW", "", "review", null));
+            }
         }
         JsonArray shown = new JsonArray();
         modules.forEach(m -> {
@@ -154,6 +165,41 @@ public final class DashboardRoutes {
         content.addProperty("label", "Jobs near you");
         content.add("jobs", jobs);
         content.add("search", search);
+        return content;
+    }
+
+    /**
+     * A caregiver's bookings card: each booking kept for the caregiver (BookingRoutes numbers them from 1), with its status,
+     * its hours in this machine's zone, and the family that asked for it; none, no card.
+     */
+    private JsonObject providerBookings(BackendState.Member caregiver) {
+        DateTimeFormatter wire = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
+        JsonArray cards = new JsonArray();
+        JsonObject booking;
+        for (int id = 1; (booking = BookingRoutes.of(state).booking(String.valueOf(id))) != null; id++) {
+            if (!String.valueOf(caregiver.id).equals(ReviewRoutes.text(booking, "providerId"))) {
+                continue;
+            }
+            JsonObject seeker = booking.has("seeker") ? booking.getAsJsonObject("seeker") : new JsonObject();
+            JsonObject card = new JsonObject();
+            card.addProperty("bookingId", ReviewRoutes.text(booking, "bookingId"));
+            card.addProperty("startTime", LocalDateTime.parse(ReviewRoutes.text(booking, "startTime")).atZone(ZoneId.systemDefault()).format(wire));
+            card.addProperty("endTime", LocalDateTime.parse(ReviewRoutes.text(booking, "endTime")).atZone(ZoneId.systemDefault()).format(wire));
+            card.addProperty("status", ReviewRoutes.text(booking, "status"));
+            card.addProperty("displayName", ReviewRoutes.text(seeker, "displayName"));
+            if (seeker.has("id")) {
+                card.addProperty("memberId", seeker.get("id").getAsLong());
+            }
+            if (booking.has("children")) {
+                card.addProperty("numberOfChildren", booking.get("children").getAsInt());
+            }
+            cards.add(card);
+        }
+        if (cards.size() == 0) {
+            return null;
+        }
+        JsonObject content = new JsonObject();
+        content.add("bookings", cards);
         return content;
     }
 

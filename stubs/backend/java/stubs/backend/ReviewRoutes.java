@@ -22,13 +22,24 @@ import java.util.function.Function;
  * Reviews travel in the app's review form: service ids as the API spells them, dates as yyyy-MM-dd'T'HH:mm (UTC).
  */
 final class ReviewRoutes {
+    private static final Map<BackendState, ReviewRoutes> BY_STATE = new java.util.WeakHashMap<>();
+
     private final BackendState state;
     private final Map<Long, JsonObject> reviews = new LinkedHashMap<>();
     private final List<JsonObject> requests = new ArrayList<>();
     private final List<Long> ignoredSeekers = new ArrayList<>();
 
-    ReviewRoutes(BackendState state) {
+    private ReviewRoutes(BackendState state) {
         this.state = state;
+    }
+
+    static synchronized ReviewRoutes of(BackendState state) {
+        return BY_STATE.computeIfAbsent(state, ReviewRoutes::new);
+    }
+
+    /** Whether a review of the provider is kept. */
+    synchronized boolean reviewed(long providerId) {
+        return reviews.values().stream().anyMatch(review -> review.get("providerId").getAsLong() == providerId);
     }
 
     void register(Map<String, Function<ApiHandlers.Call, JsonObject>> routes) {

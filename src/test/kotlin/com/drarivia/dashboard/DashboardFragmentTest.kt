@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import stubs.backend.BookingRoutes
 import stubs.backend.DashboardRoutes
 import stubs.backend.JobRoutes
 
@@ -25,8 +26,9 @@ import stubs.backend.JobRoutes
  * The home dashboard on the home shell's Home tab: its cards come from what the server keeps for the member (the
  * welcome with the first name, a family's posted job that still needs its description), the job card's Customize
  * opens the job's customising screen with its title and description, and a dismissed welcome is kept by the server
- * and leaves the dashboard as it loads again. A caregiver's home asks for a CareCheck (its action opens it) and lists the
- * open jobs families posted, whose row opens the job.
+ * and leaves the dashboard as it loads again. A caregiver's home asks for a CareCheck (its action opens it) and for
+ * reviews while none is kept, lists the open jobs families posted, whose row opens the job, and the bookings families
+ * asked of the caregiver, whose card opens the booking.
  */
 @RunWith(HostRunner::class)
 class DashboardFragmentTest {
@@ -103,10 +105,10 @@ class DashboardFragmentTest {
         })
         signIn(server, "ana@example.com", "PROVIDER")
 
-        val (home, list) = openDashboard(3)
+        val (home, list) = openDashboard(4)
         val texts = visibleTexts(list)
         assertTrue(texts.toString(), texts.containsAll(listOf("Complete CareCheck so families can find and hire you.",
-            "Jobs near you", "Weekend nanny", "less than 1 mi")))
+            "Jobs near you", "Weekend nanny", "less than 1 mi", "Get reviews from families")))
 
         list.findViewById<View>(R.id.card_profile_completion_carecheck_action).performClick()
         assertEquals(com.drarivia.safety.carecheck.view.CareCheckIntroductionActivity::class.java.name,
@@ -116,5 +118,23 @@ class DashboardFragmentTest {
         val next = shadowOf(home).nextStartedActivity
         assertEquals(com.drarivia.prematch.ui.hoopla.HooplaProviderViewJobActivity::class.java.name, next.component!!.className)
         assertEquals(jobId, next.getLongExtra("jobId", 0L))
+    }
+
+    @Test fun aCaregiversBookingsShowAsACardWhoseBookingOpens() {
+        val caregiver = signIn(server, "ana@example.com", "PROVIDER")
+        val id = BookingRoutes.of(server.state()).add(com.google.gson.JsonParser.parseString("""{"providerId":"${caregiver.id}",
+            "startTime":"2030-03-05T09:00","endTime":"2030-03-05T12:00","seeker":{"displayName":"Lee K.","id":"77"},"children":2}""").asJsonObject)
+            .get("bookingId").asString
+
+        val (home, list) = openDashboard(4)
+        val bookings = list.findViewById<RecyclerView>(R.id.bookingCardsRecycler)
+        layOut(list)
+        val texts = visibleTexts(bookings)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Lee K.", "Respond")))
+
+        bookings.getChildAt(0).findViewById<View>(R.id.booking_card_cta).performClick()
+        val next = shadowOf(home).nextStartedActivity
+        assertEquals(com.drarivia.scheduling.ui.bookings.LDBookingDetailsTriageActivity::class.java.name, next.component!!.className)
+        assertEquals(id, next.getStringExtra("bookingId"))
     }
 }
