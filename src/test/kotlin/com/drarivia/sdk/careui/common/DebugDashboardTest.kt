@@ -1,6 +1,12 @@
 package com.drarivia.sdk.careui.common
 
 import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -11,6 +17,9 @@ import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.android.careview.visibleTexts
+import com.drarivia.embedded.ui.main.WebEmbeddedActivity
+import app.embedded.ui.OnboardingStep
+import notification.NotificationQueueState
 import com.drarivia.sdk.general.ABTestCellDebugManagerActivity
 import g.a.a.e0.AbTestManager
 import org.junit.Assert.assertEquals
@@ -19,10 +28,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowSensor
 
 /**
  * The debug dashboard opens its tools: the remote-config dashboard lists the values the app start's fetch activated,
- * and the A/B-test dashboard lists the server's tests, where a cell picked for a test is forced from then on.
+ * and the A/B-test dashboard lists the server's tests, where a cell picked for a test is forced from then on. In a
+ * debug build the embedded web screen, shaken, opens the dashboard, and shaken twice also offers it in a toast.
  */
 @RunWith(HostRunner::class)
 class DebugDashboardTest {
@@ -80,6 +93,59 @@ class DebugDashboardTest {
             assertEquals(listOf("new-search", "test"), visibleTexts(rows(list).single()))
         } finally {
             AbTestManager.getInstance().reset()
+            server.stop()
+        }
+    }
+
+    private fun clickableWithText(v: View, text: String): View? =
+        if (v.hasOnClickListeners() && text in visibleTexts(v)) v
+        else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickableWithText(g.getChildAt(it), text) } }
+
+    /** With the queue empty and the toast gone, the toast queue's check stops posting itself. */
+    private fun dropToasts() = NotificationQueueState.instance?.let { state ->
+        state.queue?.clear()
+        state.container?.findViewById<View>(R.id.notification_id)?.let { (it.parent as android.view.ViewGroup).removeView(it) }
+    }
+
+    @Test fun shakingTheEmbeddedWebScreenOpensTheDashboard() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val info = app.applicationInfo // what the app's debug-build check reads
+        val flags = info.flags
+        info.flags = flags or ApplicationInfo.FLAG_DEBUGGABLE
+        val server = startBackend()
+        ShadowChoreographer.setPaused(true) // the web screen's loader asks a frame after each frame
+        try {
+            val sensors = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+            val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
+            shadowOf(sensors).addSensor(accelerometer)
+            val intent = Intent(app, WebEmbeddedActivity::class.java).putExtra("state", OnboardingStep.SIGN_UP)
+            val controller = Robolectric.buildActivity(WebEmbeddedActivity::class.java, intent).setup()
+            val screen = controller.get()
+            val shake = SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(30f, 0f, 0f)).build()
+            shadowOf(sensors).sendSensorEventToListeners(shake)
+            assertEquals(DebugDashboardActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+
+            Thread.sleep(600) // shakes closer than half a second count once
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+            shadowOf(sensors).sendSensorEventToListeners(shake)
+            shadowOf(screen).nextStartedActivity
+            // The toast queue's check posts itself again at once while a toast shows, so the looper never idles:
+            // its tasks are run one by one until the toast is in the screen.
+            val label = screen.getString(R.string.txt_debug_dashboard)
+            var toast: View? = null
+            for (task in 1..50) {
+                toast = clickableWithText(screen.window.decorView, label)
+                if (toast != null) break
+                shadowOf(Looper.getMainLooper()).runOneTask()
+            }
+            toast!!.performClick()
+            assertEquals(DebugDashboardActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+            dropToasts()
+            controller.pause().stop().destroy() // its composition goes, and with it the loader's frames
+        } finally {
+            dropToasts()
+            info.flags = flags
+            ShadowChoreographer.setPaused(false)
             server.stop()
         }
     }
