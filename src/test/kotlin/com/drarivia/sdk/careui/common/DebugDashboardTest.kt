@@ -114,6 +114,7 @@ class DebugDashboardTest {
         info.flags = flags or ApplicationInfo.FLAG_DEBUGGABLE
         val server = startBackend()
         ShadowChoreographer.setPaused(true) // the web screen's loader asks a frame after each frame
+        dropToasts() // an earlier test's toast would show first
         try {
             val sensors = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
             val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
