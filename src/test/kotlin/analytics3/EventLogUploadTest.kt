@@ -1,8 +1,13 @@
 package analytics3
 
 import android.app.AlarmManager
+import android.app.job.JobParameters
+import android.app.job.JobWorkItem
 import android.content.Context
 import android.content.Intent
+import android.os.Binder
+import android.os.IBinder
+import android.os.IInterface
 import androidx.test.core.app.ApplicationProvider
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.startBackend
@@ -20,11 +25,13 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import java.io.File
+import java.lang.reflect.Proxy
 
 /**
  * The event log: an event the app logs schedules the upload alarm; the logger service writes it to the log file after
  * the session header, and at the alarm's tick LogUploadThread closes the file and posts it to the server (here the
- * backend stand-in, through the app's custom-URL setting), then drops the sent file.
+ * backend stand-in, through the app's custom-URL setting), then drops the sent file. The items reach the service as the
+ * job scheduler hands them on: its job engine takes them off the running job's queue one at a time.
  */
 @RunWith(HostRunner::class)
 class EventLogUploadTest {
@@ -37,6 +44,34 @@ class EventLogUploadTest {
 
     @After fun tearDown() = server.stop()
 
+    /** The job scheduler's side of a running job: its parameters, whose queue hands out [items] one at a time. */
+    private fun runningJob(items: MutableList<JobWorkItem>): JobParameters {
+        val callbackType = Class.forName("android.app.job.IJobCallback")
+        val callback = Proxy.newProxyInstance(callbackType.classLoader, arrayOf(callbackType)) { _, method, _ ->
+            when {
+                method.name == "dequeueWork" -> synchronized(items) { items.removeFirstOrNull() }
+                method.returnType == Boolean::class.javaPrimitiveType -> method.name == "completeWork"
+                method.returnType == Int::class.javaPrimitiveType -> 0
+                method.returnType == String::class.java -> "job callback"
+                else -> null
+            }
+        }
+        val binder = object : Binder() {
+            override fun queryLocalInterface(descriptor: String): IInterface = callback as IInterface
+        }
+        val constructor = JobParameters::class.java.declaredConstructors.first { it.parameterTypes.firstOrNull() == IBinder::class.java }
+        val args = constructor.parameterTypes.map {
+            when (it) {
+                IBinder::class.java -> binder
+                Int::class.javaPrimitiveType -> 1
+                Boolean::class.javaPrimitiveType -> false
+                Long::class.javaPrimitiveType -> 0L
+                else -> null
+            }
+        }
+        return constructor.newInstance(*args.toTypedArray()) as JobParameters
+    }
+
     @Test fun aLoggedEventIsUploadedAtTheAlarmsTick() {
         SessionEvents.logCalEventAdd(true)
         val alarm = shadowOf(context.getSystemService(AlarmManager::class.java)).scheduledAlarms.single()
@@ -44,11 +79,12 @@ class EventLogUploadTest {
 
         // The job engine hands each queued item to the service: first the event, then the alarm's tick.
         val service = Robolectric.buildService(EventLoggerService::class.java).create().get()
-        service.onHandleWork(Intent(context, EventLoggerService::class.java).putExtra("ForWriting", true)
-            .putParcelableArrayListExtra("params", arrayListOf(EventLogger.Param("eventName", "calEventAdd"))))
+        val queue = mutableListOf(
+            JobWorkItem(Intent(context, EventLoggerService::class.java).putExtra("ForWriting", true)
+                .putParcelableArrayListExtra("params", arrayListOf(EventLogger.Param("eventName", "calEventAdd")))),
+            JobWorkItem(Intent(context, EventLoggerService::class.java)))
+        assertTrue(service.jobEngine.onStartJob(runningJob(queue)))
         val logFile = File(context.filesDir, "eventlog.json")
-        assertTrue(logFile.exists())
-        service.onHandleWork(Intent(context, EventLoggerService::class.java))
 
         val end = System.currentTimeMillis() + 10_000
         while (server.logs().uploads.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20)
