@@ -229,6 +229,7 @@ final class ReviewRoutes {
         general.addProperty("serviceProfileId", member.id);
         general.addProperty("primaryPhoneNumber", "");
         general.addProperty("gender", text(member.profile, "gender"));
+        general.addProperty("memberSubscriptionType", member.subscriptionType);
         general.addProperty("paymentReadyOptIn", text(member.profile, "paymentReadyOptIn"));
         JsonObject reviewsPart = new JsonObject();
         reviewsPart.add("reviewsList", kept);

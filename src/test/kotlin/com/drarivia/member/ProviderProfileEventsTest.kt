@@ -14,6 +14,7 @@ import com.drarivia.member.view.profile.CareCheckInformationActivity
 import com.drarivia.member.view.profile.ProviderProfileActivity
 import com.drarivia.reviews.submit.SubmitReviewActivity
 import com.drarivia.safety.signIn
+import com.drarivia.sdk.careui.views.WebViewActivity
 import com.drarivia.sdk.models.SimilarCaregiver
 import com.google.gson.JsonObject
 import org.junit.After
@@ -23,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
 import stubs.backend.BackendState
 import stubs.backend.ProfileRoutes
@@ -81,6 +83,17 @@ class ProviderProfileEventsTest {
         val form = shadowOf(screen).nextStartedActivityForResult
         assertEquals(SubmitReviewActivity::class.java.name, form.intent.component!!.className)
         assertEquals(dee.id.toLong(), form.intent.getLongExtra("ProviderId", 0L))
+    }
+
+    /** A premium caregiver's badges open their popup, whose link opens the background checks' limitations page. */
+    @Test fun theBadgesPopupLinksToTheBackgroundCheckLimitations() {
+        val screen = open(caregiver("Dee").apply { subscriptionType = "premium" })
+        screen.findViewById<View>(R.id.care_badges_container).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.learn_bgc_limitations).performClick()
+        val page = shadowOf(screen).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, page.component!!.className)
+        assertEquals(screen.getString(R.string.bgc_hyperlink), page.getStringExtra("HtmlUrl"))
+        assertEquals(R.string.bgc_title, page.getIntExtra("ActivityTitle", 0))
     }
 
     private fun caregiver(first: String): BackendState.Member {

@@ -247,10 +247,14 @@ class ProviderProfileActivity : ProfileActivity() {
         InviteProviderActivity.start(this, mViewModel.providerProfile, mViewModel.jobId, requestCode)
     }
 
-    /** The profile's badges, in a popup the family closes. */
+    /** The profile's badges, in a popup the family closes; its link opens the background checks' limitations page. */
     fun showBadgesPopup() {
+        val popup = layoutInflater.inflate(R.layout.badges_popup, null)
+        popup.findViewById<View>(R.id.learn_bgc_limitations).setOnClickListener {
+            com.drarivia.sdk.careui.views.WebViewActivity.start(this, getString(R.string.bgc_hyperlink), R.string.bgc_title, false)
+        }
         androidx.appcompat.app.AlertDialog.Builder(this).setTitle(R.string.badges_title)
-            .setView(layoutInflater.inflate(R.layout.badges_popup, null)).setPositiveButton(R.string.close, null).show()
+            .setView(popup).setPositiveButton(R.string.close, null).show()
     }
 
     /** The header's photo pages; a page whose photo can't be read is dropped. */
