@@ -1,5 +1,7 @@
 package com.drarivia.scheduling.bookingDetail
 
+import android.widget.RadioButton
+import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.care.bookings.navigation.BookingNavigatorImpl
@@ -24,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
 import stubs.backend.BookingRoutes
 
-/** The caregiver's booking details, opened by the booking navigator: the family's request as the server keeps it, and the caregiver's accept. */
+/** The caregiver's booking details, opened by the booking navigator: the family's request as the server keeps it, and the caregiver's accept or decline. */
 @RunWith(HostRunner::class)
 class CaregiverBookingDetailTest {
     private lateinit var server: BackendServer
@@ -81,6 +83,26 @@ class CaregiverBookingDetailTest {
         val cancel = shadowOf(screen).nextStartedActivityForResult.intent
         assertEquals(CareGiverBookingCancellationActivity::class.java.name, cancel.component!!.className)
         assertEquals(listOf(id, "Mia K."), listOf(cancel.getStringExtra("bookingId"), cancel.getStringExtra("otherMemberName")))
+    }
+
+    /** The caregiver's Decline on a request opens the cancellation screen as a decline, and the server keeps the request declined. */
+    @Test fun theCaregiverDeclinesTheRequest() {
+        val request = JsonParser.parseString("""{"providerId":"9","startTime":"2030-03-05T09:00","endTime":"2030-03-05T12:00",
+            "seeker":{"displayName":"Ana R.","id":"77"},"hours":3,"hourlyRate":20,"payout":60}""").asJsonObject
+        val id = BookingRoutes.of(server.state()).add(request).get("bookingId").asString
+        val screen = open(id)
+        idleUntil { screen.findViewById<TextView>(R.id.booking_name).text.toString() == "Ana R." }
+        screen.findViewById<android.view.ViewGroup>(R.id.cta_stack).findViewWithTag<TextView>("provider_cancelRequest").performClick()
+        idleUntil { shadowOf(screen).peekNextStartedActivityForResult() != null }
+        val decline = Robolectric.buildActivity(CareGiverBookingCancellationActivity::class.java,
+            shadowOf(screen).nextStartedActivityForResult.intent).setup().get()
+        assertEquals("Why are you declining the request?", decline.findViewById<TextView>(R.id.header).text.toString())
+        val group = decline.findViewById<RadioGroup>(R.id.hoopla_reason_radio_group)
+        (0 until group.childCount).map { group.getChildAt(it) as RadioButton }.first { it.text == "I'm not available then" }.performClick()
+        decline.findViewById<TextView>(R.id.cancel_req_cta).performClick()
+        idleUntil { decline.isFinishing }
+        val stored = BookingRoutes.of(server.state()).booking(id)!!
+        assertEquals(listOf("DECLINED", "NOT_AVAILABLE"), listOf("status", "cancelReason").map { stored.get(it).asString })
     }
 
     @Test fun aBookingTheServerDoesNotKnowShowsItsMessage() {
