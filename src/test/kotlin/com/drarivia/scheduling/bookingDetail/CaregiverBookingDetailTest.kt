@@ -3,6 +3,7 @@ package com.drarivia.scheduling.bookingDetail
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import app.care.bookings.navigation.BookingNavigatorImpl
 import app.member.SessionState
@@ -12,6 +13,7 @@ import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.android.careview.visibleTexts
 import com.drarivia.scheduling.R
+import com.drarivia.safety.reportmember.view.ReportAbuseTypeActivity
 import com.drarivia.scheduling.bookingCancel.CareGiverBookingCancellationActivity
 import com.google.gson.JsonParser
 import org.junit.After
@@ -26,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
 import stubs.backend.BookingRoutes
 
-/** The caregiver's booking details, opened by the booking navigator: the family's request as the server keeps it, and the caregiver's accept or decline. */
+/** The caregiver's booking details, opened by the booking navigator: the family's request as the server keeps it, the caregiver's accept or decline, and the report of the family. */
 @RunWith(HostRunner::class)
 class CaregiverBookingDetailTest {
     private lateinit var server: BackendServer
@@ -103,6 +105,21 @@ class CaregiverBookingDetailTest {
         idleUntil { decline.isFinishing }
         val stored = BookingRoutes.of(server.state()).booking(id)!!
         assertEquals(listOf("DECLINED", "NOT_AVAILABLE"), listOf("status", "cancelReason").map { stored.get(it).asString })
+    }
+
+    /** The overflow menu's Report opens the report of the family, about this booking. */
+    @Test fun theMenusReportReportsTheFamilyAboutTheBooking() {
+        val request = JsonParser.parseString("""{"providerId":"9","startTime":"2030-03-05T09:00","endTime":"2030-03-05T12:00",
+            "seeker":{"displayName":"Ana R.","id":"77"},"hours":3,"hourlyRate":20,"payout":60}""").asJsonObject
+        val id = BookingRoutes.of(server.state()).add(request).get("bookingId").asString
+        val screen = open(id)
+        idleUntil { screen.findViewById<TextView>(R.id.booking_name).text.toString() == "Ana R." }
+        shadowOf(screen).clickMenuItem(R.id.action_more)
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0L)
+        val report = shadowOf(screen).nextStartedActivityForResult.intent
+        assertEquals(ReportAbuseTypeActivity::class.java.name, report.component!!.className)
+        assertEquals(listOf("BOOKING", id, "Ana R."), listOf("ContentType", "ContentId", "Name").map { report.getStringExtra(it) })
+        assertEquals(77L, report.getLongExtra("ReportedMemberId", 0L))
     }
 
     @Test fun aBookingTheServerDoesNotKnowShowsItsMessage() {
