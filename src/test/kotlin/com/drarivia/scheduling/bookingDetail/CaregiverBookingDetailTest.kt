@@ -51,6 +51,16 @@ class CaregiverBookingDetailTest {
         return Robolectric.buildActivity(CaregiverBookingDetailActivity::class.java, intent).setup().get()
     }
 
+    /** Ana R.'s request of three hours, as the caregiver's details show it. */
+    private fun openAnasRequest(): Pair<String, CaregiverBookingDetailActivity> {
+        val request = JsonParser.parseString("""{"providerId":"9","startTime":"2030-03-05T09:00","endTime":"2030-03-05T12:00",
+            "seeker":{"displayName":"Ana R.","id":"77"},"hours":3,"hourlyRate":20,"payout":60}""").asJsonObject
+        val id = BookingRoutes.of(server.state()).add(request).get("bookingId").asString
+        val screen = open(id)
+        idleUntil { screen.findViewById<TextView>(R.id.booking_name).text.toString() == "Ana R." }
+        return id to screen
+    }
+
     @Test fun showsTheRequestAndAcceptsIt() {
         val request = JsonParser.parseString("""{"providerId":"9","startTime":"2030-03-05T09:00","endTime":"2030-03-05T12:00",
             "seeker":{"displayName":"Ana R.","id":"77"},"hours":3,"hourlyRate":20,"payout":60,"children":2,
@@ -89,11 +99,7 @@ class CaregiverBookingDetailTest {
 
     /** The caregiver's Decline on a request opens the cancellation screen as a decline, and the server keeps the request declined. */
     @Test fun theCaregiverDeclinesTheRequest() {
-        val request = JsonParser.parseString("""{"providerId":"9","startTime":"2030-03-05T09:00","endTime":"2030-03-05T12:00",
-            "seeker":{"displayName":"Ana R.","id":"77"},"hours":3,"hourlyRate":20,"payout":60}""").asJsonObject
-        val id = BookingRoutes.of(server.state()).add(request).get("bookingId").asString
-        val screen = open(id)
-        idleUntil { screen.findViewById<TextView>(R.id.booking_name).text.toString() == "Ana R." }
+        val (id, screen) = openAnasRequest()
         screen.findViewById<android.view.ViewGroup>(R.id.cta_stack).findViewWithTag<TextView>("provider_cancelRequest").performClick()
         idleUntil { shadowOf(screen).peekNextStartedActivityForResult() != null }
         val decline = Robolectric.buildActivity(CareGiverBookingCancellationActivity::class.java,
@@ -109,11 +115,7 @@ class CaregiverBookingDetailTest {
 
     /** The overflow menu's Report opens the report of the family, about this booking. */
     @Test fun theMenusReportReportsTheFamilyAboutTheBooking() {
-        val request = JsonParser.parseString("""{"providerId":"9","startTime":"2030-03-05T09:00","endTime":"2030-03-05T12:00",
-            "seeker":{"displayName":"Ana R.","id":"77"},"hours":3,"hourlyRate":20,"payout":60}""").asJsonObject
-        val id = BookingRoutes.of(server.state()).add(request).get("bookingId").asString
-        val screen = open(id)
-        idleUntil { screen.findViewById<TextView>(R.id.booking_name).text.toString() == "Ana R." }
+        val (id, screen) = openAnasRequest()
         shadowOf(screen).clickMenuItem(R.id.action_more)
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0L)
         val report = shadowOf(screen).nextStartedActivityForResult.intent
