@@ -1,6 +1,9 @@
 package com.drarivia.scheduling.bookingDetail
 
+import android.widget.RadioButton
+import android.widget.RadioGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import app.care.bookings.navigation.BookingNavigatorImpl
 import app.member.SessionState
@@ -10,6 +13,7 @@ import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.android.careview.visibleTexts
 import com.drarivia.scheduling.R
+import com.drarivia.safety.reportmember.view.ReportAbuseTypeActivity
 import com.drarivia.scheduling.bookingCancel.CareGiverBookingCancellationActivity
 import com.google.gson.JsonParser
 import org.junit.After
@@ -24,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
 import stubs.backend.BookingRoutes
 
-/** The caregiver's booking details, opened by the booking navigator: the family's request as the server keeps it, and the caregiver's accept. */
+/** The caregiver's booking details, opened by the booking navigator: the family's request as the server keeps it, the caregiver's accept or decline, and the report of the family. */
 @RunWith(HostRunner::class)
 class CaregiverBookingDetailTest {
     private lateinit var server: BackendServer
@@ -45,6 +49,16 @@ class CaregiverBookingDetailTest {
         val intent = shadowOf(host).nextStartedActivity
         assertEquals(CaregiverBookingDetailActivity::class.java.name, intent.component!!.className)
         return Robolectric.buildActivity(CaregiverBookingDetailActivity::class.java, intent).setup().get()
+    }
+
+    /** Ana R.'s request of three hours, as the caregiver's details show it. */
+    private fun openAnasRequest(): Pair<String, CaregiverBookingDetailActivity> {
+        val request = JsonParser.parseString("""{"providerId":"9","startTime":"2030-03-05T09:00","endTime":"2030-03-05T12:00",
+            "seeker":{"displayName":"Ana R.","id":"77"},"hours":3,"hourlyRate":20,"payout":60}""").asJsonObject
+        val id = BookingRoutes.of(server.state()).add(request).get("bookingId").asString
+        val screen = open(id)
+        idleUntil { screen.findViewById<TextView>(R.id.booking_name).text.toString() == "Ana R." }
+        return id to screen
     }
 
     @Test fun showsTheRequestAndAcceptsIt() {
@@ -81,6 +95,33 @@ class CaregiverBookingDetailTest {
         val cancel = shadowOf(screen).nextStartedActivityForResult.intent
         assertEquals(CareGiverBookingCancellationActivity::class.java.name, cancel.component!!.className)
         assertEquals(listOf(id, "Mia K."), listOf(cancel.getStringExtra("bookingId"), cancel.getStringExtra("otherMemberName")))
+    }
+
+    /** The caregiver's Decline on a request opens the cancellation screen as a decline, and the server keeps the request declined. */
+    @Test fun theCaregiverDeclinesTheRequest() {
+        val (id, screen) = openAnasRequest()
+        screen.findViewById<android.view.ViewGroup>(R.id.cta_stack).findViewWithTag<TextView>("provider_cancelRequest").performClick()
+        idleUntil { shadowOf(screen).peekNextStartedActivityForResult() != null }
+        val decline = Robolectric.buildActivity(CareGiverBookingCancellationActivity::class.java,
+            shadowOf(screen).nextStartedActivityForResult.intent).setup().get()
+        assertEquals("Why are you declining the request?", decline.findViewById<TextView>(R.id.header).text.toString())
+        val group = decline.findViewById<RadioGroup>(R.id.hoopla_reason_radio_group)
+        (0 until group.childCount).map { group.getChildAt(it) as RadioButton }.first { it.text == "I'm not available then" }.performClick()
+        decline.findViewById<TextView>(R.id.cancel_req_cta).performClick()
+        idleUntil { decline.isFinishing }
+        val stored = BookingRoutes.of(server.state()).booking(id)!!
+        assertEquals(listOf("DECLINED", "NOT_AVAILABLE"), listOf("status", "cancelReason").map { stored.get(it).asString })
+    }
+
+    /** The overflow menu's Report opens the report of the family, about this booking. */
+    @Test fun theMenusReportReportsTheFamilyAboutTheBooking() {
+        val (id, screen) = openAnasRequest()
+        shadowOf(screen).clickMenuItem(R.id.action_more)
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0L)
+        val report = shadowOf(screen).nextStartedActivityForResult.intent
+        assertEquals(ReportAbuseTypeActivity::class.java.name, report.component!!.className)
+        assertEquals(listOf("BOOKING", id, "Ana R."), listOf("ContentType", "ContentId", "Name").map { report.getStringExtra(it) })
+        assertEquals(77L, report.getLongExtra("ReportedMemberId", 0L))
     }
 
     @Test fun aBookingTheServerDoesNotKnowShowsItsMessage() {
