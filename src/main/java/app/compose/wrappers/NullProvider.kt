@@ -1,12 +1,12 @@
 package app.compose.wrappers
 
-import functions.NoArgAction
+import kotlin.jvm.functions.Function0 as NoArgAction
 import kotlin.jvm.internal.Lambda
 
 /**
  * Action that always returns null, whatever arity it is given.
  */
-class NullProvider(arity: Int) : Lambda<Any?>(arity), NoArgAction {
+class NullProvider(arity: Int) : Lambda<Any?>(arity), NoArgAction<Any?> {
     override fun invoke(): Any? = null
 
     /**

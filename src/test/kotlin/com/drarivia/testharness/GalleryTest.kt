@@ -278,6 +278,20 @@ class GalleryTest {
         assertEquals(listOf("Spanish"), adapter.getItems().map { it.toString() })
     }
 
+    @Test fun textInputPagesEmailFieldShowsItsOwnMessageForAnAddressWithoutItsDomain() {
+        val menu = open(HooplaTestHarnessActivity::class.java)
+        views(menu.window.decorView).filterIsInstance<TextView>().first { it.text == "Text Input" }.performClick()
+        val page = open(shadowOf(menu).nextStartedActivity)
+        val email = page.findViewById<com.drarivia.patternlib.hoopla.textinput.CareTextInput>(app.ui.ids.ViewIds.textInputEmail)
+        fun shown() = views(email).filterIsInstance<TextView>().filter { it.visibility == View.VISIBLE }.map { it.text.toString() }
+        email.textInputEditText.setText("ann@")
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2500))
+        assertTrue(shown().toString(), shown().contains("Please enter valid email"))
+        email.textInputEditText.setText("ann@example.com")
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2500))
+        assertFalse(shown().contains("Please enter valid email"))
+    }
+
     @Test fun takeoversMenuOpensTheNudgesAndTheAlertsWhoseThirdButtonQueuesTheNeutralAlert() {
         val menu = open(TakeoversSelector::class.java)
         menu.findViewById<View>(app.ui.ids.ViewIds.ni_nudges).performClick()
@@ -330,6 +344,57 @@ class GalleryTest {
         picker.requireView().findViewById<View>(com.drarivia.patternlib.IdResources.cta).performClick()
         idle()
         assertEquals("9:00 AM - 6:00 PM", (time.rightView as TextView).text.toString())
+    }
+
+    @Test fun hooplaMenuOpensTheCheckBoxPageWhoseBoxesTellTheirStateAndWhoseDisabledBoxTakesNoTap() {
+        val menu = open(HooplaTestHarnessActivity::class.java)
+        views(menu.window.decorView).filterIsInstance<TextView>().first { it.text == "Check Box" }.performClick()
+        val page = open(shadowOf(menu).nextStartedActivity)
+        val normal = page.findViewById<com.drarivia.patternlib.hoopla.HooplaCheckBox>(app.ui.ids.ViewIds.normal)
+        (normal.binding.firstView as android.widget.CheckBox).performClick()
+        idle()
+        assertTrue(normal.isChecked)
+        assertEquals("is checked : true", ShadowToast.getTextOfLatestToast())
+        val disabled = page.findViewById<com.drarivia.patternlib.hoopla.HooplaCheckBox>(app.ui.ids.ViewIds.disabled)
+        assertFalse(disabled.binding.firstView.isEnabled)
+    }
+
+    @Test fun hooplaMenuOpensTheDotSliderPageWhoseSlidersShowTheirStartAndTheOptionSlidTo() {
+        val menu = open(HooplaTestHarnessActivity::class.java)
+        views(menu.window.decorView).filterIsInstance<TextView>().first { it.text == "Dot Slider" }.performClick()
+        val page = open(shadowOf(menu).nextStartedActivity)
+        fun slider(id: Int) = page.findViewById<com.drarivia.patternlib.hoopla.slider.CareDotSlider>(id)
+        assertEquals(listOf("College 3", "College 7", "College 5"), listOf(app.ui.ids.ViewIds.dotSliderMaximum,
+            app.ui.ids.ViewIds.dotSliderMinimum, app.ui.ids.ViewIds.dotSliderValue).map { slider(it).label.text.toString() })
+        slider(app.ui.ids.ViewIds.dotSliderValue).sliderView.value = 0f
+        assertEquals("High School", slider(app.ui.ids.ViewIds.dotSliderValue).label.text.toString())
+    }
+
+    @Test fun navigationMenuOpensTheTabsPageWhoseBarsHoldTheirTabsAndBackgroundsAndFollowTheTabTapped() {
+        val menu = open(com.drarivia.testharness.patternlib.navigation.NavigationSelector::class.java)
+        val row = menu.findViewById<NavigationItem>(app.ui.ids.ViewIds.ni_tabs)
+        (row.rightView ?: row).performClick()
+        val page = open(shadowOf(menu).nextStartedActivity) as com.drarivia.testharness.patternlib.navigation.Tabs
+        val bars = views(page.window.decorView).filterIsInstance<TabLayout>()
+        assertEquals(listOf(2, 2, 3, 3, 4, 4, 4, 4), bars.map { it.tabCount })
+        fun shown(container: View) = views(container).filterIsInstance<TextView>().map { it.text.toString() }
+        assertTrue(shown(page.binding.tabContainer1).contains(page.getString(app.ui.ids.StringResources.tab_white_text)))
+        assertTrue(shown(page.binding.tabContainer2).contains(page.getString(app.ui.ids.StringResources.tab_grey_text)))
+        bars[2].getTabAt(2)!!.select()
+        idle()
+        val pager = views(page.binding.tabContainer3).filterIsInstance<androidx.viewpager.widget.ViewPager>().single()
+        assertEquals(2, pager.currentItem)
+    }
+
+    @Test fun fieldsMenuOpensTheBasicFieldsPageWhoseClearIconEmptiesTheField() {
+        val menu = open(com.drarivia.testharness.patternlib.fields.FieldsSelector::class.java)
+        val row = menu.findViewById<NavigationItem>(app.ui.ids.ViewIds.navigation_basic_fields)
+        (row.rightView ?: row).performClick()
+        val page = open(shadowOf(menu).nextStartedActivity) as com.drarivia.testharness.patternlib.fields.BasicFieldsActivity
+        val field = page.binding.textField as TextView
+        field.text = "Typed"
+        page.binding.clearIcon.performClick()
+        assertEquals("", field.text.toString())
     }
 
     private class BitmapHolder(host: SurfaceHolder) : SurfaceHolder by host {
