@@ -115,6 +115,21 @@ class GalleryTest {
             pagesOf(UiElementsSelector::class.java))
     }
 
+    @Test fun uiElementsMenuOpensTheSecondPageWhoseTooltipShowsItsTextAndItsButtonClosesIt() {
+        val menu = open(UiElementsSelector::class.java)
+        val row = rows(menu.window.decorView)[3]
+        (row.rightView ?: row).performClick()
+        val page = open(shadowOf(menu).nextStartedActivity) as UiElementsTwo
+        page.findViewById<View>(app.ui.ids.ViewIds.showTooltip2).performClick()
+        idle()
+        val tooltip = page.supportFragmentManager.findFragmentByTag("tooltip") as com.drarivia.patternlib.TooltipFragment
+        val texts = views(tooltip.requireView()).filterIsInstance<TextView>()
+        assertTrue(texts.any { it.text.toString() == page.getString(app.ui.ids.StringResources.tooltip_text3) })
+        texts.first { it.text.toString() == "Button label" }.performClick()
+        idle()
+        assertFalse(tooltip.isAdded)
+    }
+
     @Test fun buttonsMenuOpensItsPages() {
         assertEquals(listOf(ButtonsAtoms::class.java, OverlayButtons::class.java, ButtonsMolecules::class.java,
             Links::class.java, LinksColorblock::class.java, ButtonsIcons::class.java), pagesOf(ButtonsSelector::class.java))
@@ -285,10 +300,12 @@ class GalleryTest {
         val email = page.findViewById<com.drarivia.patternlib.hoopla.textinput.CareTextInput>(app.ui.ids.ViewIds.textInputEmail)
         fun shown() = views(email).filterIsInstance<TextView>().filter { it.visibility == View.VISIBLE }.map { it.text.toString() }
         email.textInputEditText.setText("ann@")
+        // The field's watcher times the pause since the last edit by the wall clock.
+        Thread.sleep(1600)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2500))
         assertTrue(shown().toString(), shown().contains("Please enter valid email"))
+        // The next edit takes the message away.
         email.textInputEditText.setText("ann@example.com")
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2500))
         assertFalse(shown().contains("Please enter valid email"))
     }
 
@@ -357,6 +374,18 @@ class GalleryTest {
         assertEquals("is checked : true", ShadowToast.getTextOfLatestToast())
         val disabled = page.findViewById<com.drarivia.patternlib.hoopla.HooplaCheckBox>(app.ui.ids.ViewIds.disabled)
         assertFalse(disabled.binding.firstView.isEnabled)
+    }
+
+    @Test fun hooplaMenuOpensTheSwitchPageWhoseSelectedSwitchStartsOnAndWhoseNormalSwitchTurnsOnWhenTapped() {
+        val menu = open(HooplaTestHarnessActivity::class.java)
+        views(menu.window.decorView).filterIsInstance<TextView>().first { it.text == "Switch" }.performClick()
+        val page = open(shadowOf(menu).nextStartedActivity)
+        fun toggle(id: Int) = views(page.findViewById(id)).filterIsInstance<android.widget.ToggleButton>().single()
+        assertTrue(toggle(app.ui.ids.ViewIds.selected).isChecked)
+        assertFalse(toggle(app.ui.ids.ViewIds.normal).isChecked)
+        toggle(app.ui.ids.ViewIds.normal).performClick()
+        assertTrue(toggle(app.ui.ids.ViewIds.normal).isChecked)
+        assertFalse(page.findViewById<View>(app.ui.ids.ViewIds.disabled).isEnabled)
     }
 
     @Test fun hooplaMenuOpensTheDotSliderPageWhoseSlidersShowTheirStartAndTheOptionSlidTo() {
