@@ -281,6 +281,19 @@ class GalleryTest {
         assertEquals(emptyList<String>(), failed)
     }
 
+    @Test fun dateTimeMenusSingleDateRowOpensTheCalendarOnTodaysDateAndItsDefaultRowOneWithNoDateSelected() {
+        val menu = open(com.drarivia.testharness.patternlib.date_time_selectors.DateTimeSelectionScreen::class.java)
+        menu.findViewById<NavigationItem>(harness.R.id.calendar_single_date).performClick()
+        val next = shadowOf(menu).nextStartedActivity
+        val calendar = (open(next) as com.drarivia.testharness.patternlib.date_time_selectors.CalendarDefault).customCalendar
+        val today = calendar.dateModel.daysBetween(next.getStringExtra("selectedDate")!!)
+        assertTrue(today >= 0)
+        assertEquals(today, calendar.selectedIndex)
+        menu.findViewById<NavigationItem>(harness.R.id.calendar_default).performClick()
+        val plain = open(shadowOf(menu).nextStartedActivity) as com.drarivia.testharness.patternlib.date_time_selectors.CalendarDefault
+        assertEquals(-1, plain.customCalendar.selectedIndex)
+    }
+
     @Test fun hooplaMenuOpensTheTextInputPageWhoseAutoCompleteOffersTheLanguagesStartingWithTheText() {
         val menu = open(HooplaTestHarnessActivity::class.java)
         views(menu.window.decorView).filterIsInstance<TextView>().first { it.text == "Text Input" }.performClick()
