@@ -25,27 +25,27 @@ public final class NavigationClickListener implements View.OnClickListener
                 // A missing method or a failing handler is swallowed, so a wrong name silently
                 // does nothing.
                 try {
-                    ((g.m_2) item.baseContext).getClass().getMethod(item.onClickName, View.class)
+                    ((androidx.appcompat.app.AppCompatActivity) item.baseContext).getClass().getMethod(item.onClickName, View.class)
                             .invoke(item.baseContext, v);
                 } catch (Exception e) { }
                 break;
             case 1:
                 try {
-                    ((g.m_2) item.baseContext).getClass().getMethod(item.onLeftClickName, View.class)
+                    ((androidx.appcompat.app.AppCompatActivity) item.baseContext).getClass().getMethod(item.onLeftClickName, View.class)
                             .invoke(item.baseContext, v);
                 } catch (Exception e) {
                 }
                 break;
             case 2:
                 try {
-                    ((g.m_2) item.baseContext).getClass().getMethod(item.onRightClickName, View.class)
+                    ((androidx.appcompat.app.AppCompatActivity) item.baseContext).getClass().getMethod(item.onRightClickName, View.class)
                             .invoke(item.baseContext, v);
                 } catch (Exception e) { }
                 break;
             // Any kind above 2 uses the centre click handler.
             default:
                 try {
-                    ((g.m_2) item.baseContext).getClass().getMethod(item.onCenterClickName, View.class)
+                    ((androidx.appcompat.app.AppCompatActivity) item.baseContext).getClass().getMethod(item.onCenterClickName, View.class)
                             .invoke(item.baseContext, v);
                 } catch (Exception e) {
                 }

@@ -30,6 +30,12 @@ public class NavigationItem extends ConstraintLayout {
     public final ViewGroup container = this;
     protected boolean drawDivider = true;
     private final Paint dividerPaint = new Paint();
+    /** The context the row was made in; its public methods named by the click attributes get the clicks. */
+    public Context baseContext;
+    public String onClickName;
+    public String onLeftClickName;
+    public String onRightClickName;
+    public String onCenterClickName;
 
     public NavigationItem(Context context) {
         this(context, null);
@@ -61,6 +67,11 @@ public class NavigationItem extends ConstraintLayout {
         if (right != null) {
             setRightText(attrs.getResourceId(AttrIds.NavigationItem_rightstyle, 0), right);
         }
+        baseContext = context;
+        onClickName = attrs.getString(AttrIds.NavigationItem_onClick);
+        onLeftClickName = attrs.getString(AttrIds.NavigationItem_onLeftClick);
+        onRightClickName = attrs.getString(AttrIds.NavigationItem_onRightClick);
+        onCenterClickName = attrs.getString(AttrIds.NavigationItem_onCenterClick);
         attrs.recycle();
         // A row's left and right images, as a layout gives them (drawableStart, drawableEnd).
         TypedArray images = context.obtainStyledAttributes(attributeSet, new int[] {android.R.attr.drawableStart, android.R.attr.drawableEnd});
@@ -71,6 +82,19 @@ public class NavigationItem extends ConstraintLayout {
             setRightResource(images.getResourceId(1, 0), 0);
         }
         images.recycle();
+        // Each click attribute names a method of the row's context taking the clicked View.
+        if (onClickName != null) {
+            setOnClickListener(new NavigationClickListener(this, 0));
+        }
+        if (onLeftClickName != null && leftView != null) {
+            leftView.setOnClickListener(new NavigationClickListener(this, 1));
+        }
+        if (onRightClickName != null && rightView != null) {
+            rightView.setOnClickListener(new NavigationClickListener(this, 2));
+        }
+        if (onCenterClickName != null && centerView != null) {
+            centerView.setOnClickListener(new NavigationClickListener(this, 3));
+        }
     }
 
     public View getLeftView() {

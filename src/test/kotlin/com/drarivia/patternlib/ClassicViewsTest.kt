@@ -6,6 +6,7 @@ import android.text.style.ClickableSpan
 import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import app.datemask.TypedInputValidator
 import com.drarivia.patternlib.hoopla.textinput.CareInputVerification
@@ -14,9 +15,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import com.drarivia.android.careview.HostRunner
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** The classic pattern-library views: the ordered list, the read-more text and the code verification input. */
+/** The classic pattern-library views: the ordered list, the read-more text, the code verification input and the navigation row. */
 @RunWith(HostRunner::class)
 class ClassicViewsTest {
     private val context get() = ContextThemeWrapper(ApplicationProvider.getApplicationContext(), com.drarivia.android.careview.R.style.HooplaTheme)
@@ -60,4 +62,26 @@ class ClassicViewsTest {
         assertEquals("", footer.text.toString())
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    @Test fun aRowCallsTheMethodsItsLayoutNamesOnItsScreenAndAWrongNameDoesNothing() {
+        val screen = Robolectric.buildActivity(RowScreen::class.java).setup().get()
+        val attrs = Robolectric.buildAttributeSet()
+            .addAttribute(com.drarivia.android.careview.R.attr.left, "Dates")
+            .addAttribute(com.drarivia.android.careview.R.attr.center, "Mon-Fri")
+            .addAttribute(com.drarivia.android.careview.R.attr.onClick, "onRowTapped")
+            .addAttribute(com.drarivia.android.careview.R.attr.onLeftClick, "onLeftTapped")
+            .addAttribute(com.drarivia.android.careview.R.attr.onCenterClick, "noSuchMethod").build()
+        val row = NavigationItem(screen, attrs)
+        row.performClick()
+        row.leftView.performClick()
+        row.centerView.performClick()
+        assertEquals(listOf("row", "left"), screen.tapped)
+    }
+}
+
+/** A screen whose public methods a row's layout names. */
+class RowScreen : AppCompatActivity() {
+    val tapped = mutableListOf<String>()
+    fun onRowTapped(view: View) { tapped += "row" }
+    fun onLeftTapped(view: View) { tapped += "left" }
 }
