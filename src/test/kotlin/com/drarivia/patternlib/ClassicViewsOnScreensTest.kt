@@ -111,6 +111,10 @@ class ClassicViewsOnScreensTest {
         field.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = host.supportFragmentManager.findFragmentByTag("AutoCompleteTextDialog") as AutoCompleteTextDialog
+        // A text the page offers nothing for gets the dialog's own no-match row.
+        val suggestions = dialog.textView.adapter as AutoCompleteAdapter
+        (suggestions.filter as AutoCompleteFilter).performFiltering("Zz")
+        assertEquals("Oops. No match found", suggestions.getItem(0).toString())
         dialog.textView.setText("Lincoln High")
         dialog.requireView().findViewById<View>(R.id.cta).performClick()
         shadowOf(Looper.getMainLooper()).idle()
