@@ -25,4 +25,9 @@ public final class ZipCodeSelectionListener implements SelectLocationListener {
         // The container view is passed so the popover can hide the keyboard from it.
         this.popover.lookupZipCode(this.view, zipCode);
     }
+
+    /** A place picked from the predictions, with the five-digit ZIP code its details gave: the ZIP code is looked up as a typed one is. */
+    public final void onAddressSelected(app.location.PlaceAddress address, String zipCode) {
+        this.popover.lookupZipCode(this.view, zipCode);
+    }
 }

@@ -1,5 +1,7 @@
 package app.attributes2;
 
+import analytics3.EventTracker;
+
 import java.util.HashMap;
 
 public final class ListenerRegistry2 implements EventListener {

@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /** Clears the zip code error and hands the selected address with its zip code to the listener. */
-public final class AddressSelectedCoroutine extends SuspendLambda implements Function2 {
+public final class AddressSelectedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SelectLocationView selectLocationView;
     public final PlaceAddress selectedAddress;
     public final PlaceAddress resolvedAddress;
@@ -46,7 +46,7 @@ public final class AddressSelectedCoroutine extends SuspendLambda implements Fun
         CoroutineSingletons intrinsics = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         SelectLocationView selectLocationView = this.selectLocationView;
-        CareAutoCompleteTextInput careAutoCompleteTextInput = (CareAutoCompleteTextInput) selectLocationView.binding.zipCodeInput;
+        CareAutoCompleteTextInput careAutoCompleteTextInput = (CareAutoCompleteTextInput) selectLocationView.binding.input;
         // Setting an empty error clears any earlier "enter zip code" message before the address is
         // handed on.
         careAutoCompleteTextInput.setError("");

@@ -3,7 +3,7 @@ package app.ui;
 import android.text.TextUtils;
 
 import app.db.DialogHelper;
-import app.location.LocationHelper;
+import app.places.PlacesClient;
 import app.location.PlaceAddress;
 import app.resources.CareBaseApplication;
 import com.drarivia.common.ui.SelectLocationView;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * Fetches the place details of the chosen address and, depending on the zip code found, shows an
  * error, selects the address or hands the zip code on.
  */
-public final class PlaceDetailsFetchCoroutine extends SuspendLambda implements Function2 {
+public final class PlaceDetailsFetchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SelectLocationView selectLocationView;
     public final PlaceAddress address;
     public final CareAutoCompleteTextInput textInput;
@@ -70,13 +70,13 @@ public final class PlaceDetailsFetchCoroutine extends SuspendLambda implements F
         if (TextUtils.isEmpty(str)) {
             // The follow-up step is launched as a new coroutine in the shared scope rather than
             // run inline.
-            fc.b_2.n(DialogHelper.coroutineScope(), null, null, new ZipCodeErrorCoroutine(selectLocationView, this.textInput, null), 3);
-        } else if (str.length() != 5 || nm.l_2.I0(str) == null) {
-            fc.b_2.n(DialogHelper.coroutineScope(), null, null, new ZipCodeSubmitCoroutine(selectLocationView, str, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(DialogHelper.coroutineScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ZipCodeErrorCoroutine(selectLocationView, this.textInput, null));
+        } else if (str.length() != 5 || kotlin.text.StringsKt.toIntOrNull(str) == null) {
+            kotlinx.coroutines.BuildersKt.launch(DialogHelper.coroutineScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ZipCodeSubmitLambda(selectLocationView, str, null));
         } else {
             // The fetched details and the chosen suggestion are passed in that order; the next
             // step copies the description from the second onto the first.
-            fc.b_2.n(DialogHelper.coroutineScope(), null, null, new AddressSelectedCoroutine(selectLocationView, fetchPlaceDetails, this.address, str, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(DialogHelper.coroutineScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AddressSelectedCoroutine(selectLocationView, fetchPlaceDetails, this.address, str, null));
         }
         return Unit.INSTANCE;
     }
@@ -98,7 +98,7 @@ public final class PlaceDetailsFetchCoroutine extends SuspendLambda implements F
             // match it against the app.
             connection.addRequestProperty("x-android-package", packageName);
             connection.addRequestProperty("x-android-cert",
-                    LocationHelper.getSigningCertificate(CareBaseApplication.instance.getApplicationContext(), packageName));
+                    PlacesClient.certificateHash(CareBaseApplication.instance.getApplicationContext(), packageName));
             // Only the connect timeout is set; reading has no explicit limit.
             connection.setConnectTimeout(3000);
             Reader reader = new InputStreamReader(connection.getInputStream());

@@ -177,4 +177,37 @@ class AttributePageValuesTest {
         assertEquals(listOf("2027-03-05", "10:00"), sent.getJSONObject("start").let { listOf(it.getString("date"), it.getString("time")) })
         assertEquals("12:30", sent.getJSONObject("end").getString("time"))
     }
+
+    /** A drag event of the given action, through the platform's own (hidden) factory. */
+    private fun drag(action: Int): android.view.DragEvent {
+        val obtain = android.view.DragEvent::class.java.declaredMethods
+            .filter { it.name == "obtain" && java.lang.reflect.Modifier.isStatic(it.modifiers) }.maxBy { it.parameterCount }
+        obtain.isAccessible = true
+        val args = obtain.parameterTypes.mapIndexed { i, type ->
+            when {
+                i == 0 -> action
+                type == Int::class.javaPrimitiveType -> 0
+                type == Float::class.javaPrimitiveType -> 0f
+                type == Boolean::class.javaPrimitiveType -> false
+                else -> null
+            }
+        }
+        return obtain.invoke(null, *args.toTypedArray()) as android.view.DragEvent
+    }
+
+    @Test fun aDragWhileAFieldIsBeingTouchedLocksThePageUntilTheDragEnds() {
+        val page = page(Robolectric.buildActivity(AttributeIntegerTH::class.java).setup().get())
+        val scroll = page.requireView().findViewById<ViewGroup>(R.id.scroll_view)
+        val listener = org.robolectric.util.ReflectionHelpers.getField<Any>(
+            org.robolectric.util.ReflectionHelpers.getField<Any>(scroll, "mListenerInfo"), "mOnDragListener") as View.OnDragListener
+        views(page.requireView()).filterIsInstance<CareEditText>().single().requestFocus()
+        val now = SystemClock.uptimeMillis()
+        // The finger is down on the page: an update is under way.
+        scroll.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        listener.onDrag(scroll, drag(android.view.DragEvent.ACTION_DRAG_STARTED))
+        val parts = (0 until scroll.childCount).map { scroll.getChildAt(it) }
+        assertTrue(parts.none { it.isEnabled })
+        listener.onDrag(scroll, drag(android.view.DragEvent.ACTION_DRAG_ENDED))
+        assertTrue(parts.all { it.isEnabled })
+    }
 }

@@ -7,6 +7,8 @@ import app.attribute2.AttributePageFragment
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
+import com.drarivia.android.careview.visibleTexts
+import app.places.Prediction
 import com.drarivia.common.ui.SelectLocationView
 import com.drarivia.patternlib.hoopla.textinput.CareAutoCompleteTextInput
 import com.drarivia.testharness.patternlib.attributes.AttributeZipComplete
@@ -28,21 +30,26 @@ class ZipCodePopoverTest {
     private fun views(v: View): List<View> =
         listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
+    /** The ZIP code page's pop-over, opened by a tap on its field: the page, the field and the pop-over's location view. */
+    private fun openPopover(): Triple<AttributePageFragment, CareAutoCompleteTextInput, SelectLocationView> {
+        val screen = Robolectric.buildActivity(AttributeZipComplete::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = screen.supportFragmentManager.fragments.filterIsInstance<AttributePageFragment>().single()
+        // The page's second ZIP code field is the pop-over one.
+        val field = views(page.requireView()).filterIsInstance<CareAutoCompleteTextInput>()[1]
+        field.editText.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val popover = screen.supportFragmentManager.findFragmentByTag("zipcode_popover") as ZipCodePopover
+        return Triple(page, field, views(popover.dialog!!.window!!.decorView).filterIsInstance<SelectLocationView>().single())
+    }
+
     @Test fun typedZipCodeIsLookedUpAndKeptAsThePagesValue() {
         val server = startBackend()
         try {
             server.state().addMember("rae@example.com", "secret12", JsonObject().apply {
                 addProperty("zip", "60614"); addProperty("city", "Chicago"); addProperty("state", "IL")
             })
-            val screen = Robolectric.buildActivity(AttributeZipComplete::class.java).setup().get()
-            shadowOf(Looper.getMainLooper()).idle()
-            val page = screen.supportFragmentManager.fragments.filterIsInstance<AttributePageFragment>().single()
-            // The page's second ZIP code field is the pop-over one.
-            val field = views(page.requireView()).filterIsInstance<CareAutoCompleteTextInput>()[1]
-            field.editText.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            val popover = screen.supportFragmentManager.findFragmentByTag("zipcode_popover") as ZipCodePopover
-            val location = views(popover.dialog!!.window!!.decorView).filterIsInstance<SelectLocationView>().single()
+            val (page, field, location) = openPopover()
 
             // Without predictions, a five-character query goes on as a ZIP code.
             assertTrue(location.binding.input.callback!!.filterValues("60614").isEmpty())
@@ -51,5 +58,15 @@ class ZipCodePopoverTest {
         } finally {
             server.stop()
         }
+    }
+
+    @Test fun aPickedPlaceWhoseDetailsCannotBeHadAsksForTheZipCode() {
+        val (_, _, location) = openPopover()
+        // A prediction as the places service would offer it; its details service reaches nothing here.
+        location.entries.add(Prediction().apply { reference = "ref-1"; description = "Chicago, IL, USA" })
+        val input = location.binding.input.editText
+        input.setText("Chicago, IL, USA")
+        input.onItemClickListener.onItemClick(null, input, 0, 0)
+        idleUntil { "Enter zip code" in visibleTexts(location) }
     }
 }

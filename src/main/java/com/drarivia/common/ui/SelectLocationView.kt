@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat
 import app.res.DismissAnimationListener
 import app.res.ViewIds
 import com.drarivia.patternlib.hoopla.textinput.CareAutoCompleteTextInput
+import kotlinx.coroutines.launch
 
 /**
  * Zip-code field with a "use current location" option. The device's last known position is turned
@@ -92,6 +93,13 @@ class SelectLocationView @JvmOverloads constructor(context: Context, attrs: Attr
         // What is typed is offered the place predictions (PlacesPredictionFilter, kind 0); a ZIP code
         // without any goes to the listener.
         binding.input.callback = app.ui.PlacesPredictionFilter(this, 0)
+        // A prediction picked has its place details fetched (PlaceDetailsFetchCoroutine), off the main thread.
+        binding.input.textLiveData.observeForever { picked ->
+            val prediction = entries.firstOrNull { it.description == picked.text } ?: return@observeForever
+            app.db.DialogHelper.newScope(kotlinx.coroutines.Dispatchers.IO).launch {
+                app.ui.PlaceDetailsFetchCoroutine(this@SelectLocationView, app.location.PlaceAddress(prediction.reference, prediction.description), binding.input, null).invoke(this, null)
+            }
+        }
     }
 
     fun getListener(): SelectLocationListener? = listener
