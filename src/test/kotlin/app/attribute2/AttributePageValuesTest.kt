@@ -196,11 +196,12 @@ class AttributePageValuesTest {
     }
 
     @Test fun aDragWhileAFieldIsBeingTouchedLocksThePageUntilTheDragEnds() {
-        val page = page(Robolectric.buildActivity(AttributeIntegerTH::class.java).setup().get())
+        // The Hoopla attribute page (its first name and updates fields) is the one the drag listener is set on.
+        val page = page(Robolectric.buildActivity(com.drarivia.testharness.hoopla.HooplaAttributeTestHarnessActivity::class.java).setup().get())
         val scroll = page.requireView().findViewById<ViewGroup>(R.id.scroll_view)
         val listener = org.robolectric.util.ReflectionHelpers.getField<Any>(
             org.robolectric.util.ReflectionHelpers.getField<Any>(scroll, "mListenerInfo"), "mOnDragListener") as View.OnDragListener
-        views(page.requireView()).filterIsInstance<CareEditText>().single().requestFocus()
+        views(page.requireView()).filterIsInstance<android.widget.EditText>().first().requestFocus()
         val now = SystemClock.uptimeMillis()
         // The finger is down on the page: an update is under way.
         scroll.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
