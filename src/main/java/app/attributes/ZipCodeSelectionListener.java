@@ -30,4 +30,10 @@ public final class ZipCodeSelectionListener implements SelectLocationListener {
     public final void onAddressSelected(app.location.PlaceAddress address, String zipCode) {
         this.popover.lookupZipCode(this.view, zipCode);
     }
+
+    /** The current location's ZIP code, as SelectLocationView tells it: looked up as a picked one is. */
+    @Override
+    public final void onZipCodeSelected(String zipCode) {
+        this.popover.lookupZipCode(this.view, zipCode);
+    }
 }
