@@ -1,6 +1,9 @@
 package app.buildtype
 
+import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
 import android.view.View
 import app.attribute.result.RequestQueue
 import app.attribute.result.ServerRequest
@@ -9,6 +12,8 @@ import app.featureflag.ServerTypeStore
 import app.res.ViewIds
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.common.ui.easytestbuild.SelectBuildTypeActivity
+import com.drarivia.embedded.ui.visitor.SeekerVisitorHomeActivity
+import embedded.R
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,26 +22,42 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
 import java.time.Duration
 
 /**
- * The build-type screen's custom address: the add button opens CustomUrlFragment, Ok keeps the entry and makes it the
- * server the app talks to (here the backend stand-in); a missing name gets the dialog's own message.
+ * The build-type screen, opened by the welcome's build-type button, and its custom address: the add button opens
+ * CustomUrlFragment, Ok keeps the entry and makes it the server the app talks to (here the backend stand-in); a missing
+ * name gets the dialog's own message.
  */
 @RunWith(HostRunner::class)
 class CustomUrlTest {
     private lateinit var server: BackendServer
 
-    @Before fun setUp() { server = BackendServer.start(0) }
+    @Before fun setUp() {
+        ShadowChoreographer.setPaused(true) // the welcome's loaders take their frames as the clock moves
+        server = BackendServer.start(0)
+    }
 
-    @After fun tearDown() = server.stop()
+    @After fun tearDown() {
+        val info = ApplicationProvider.getApplicationContext<Context>().applicationInfo
+        info.flags = info.flags and ApplicationInfo.FLAG_DEBUGGABLE.inv()
+        server.stop()
+    }
 
+    /** The welcome shows its build-type button in a debuggable build; the screen it opens adds the address. */
     private fun openDialog(): CustomUrlFragment {
-        val activity = Robolectric.buildActivity(SelectBuildTypeActivity::class.java).setup().get()
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        context.applicationInfo.flags = context.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
+        val welcome = Robolectric.buildActivity(SeekerVisitorHomeActivity::class.java).setup().get()
+        welcome.findViewById<View>(R.id.settings_icon_buidType).performClick()
+        val started = shadowOf(welcome).nextStartedActivityForResult
+        assertEquals(2001, started.requestCode)
+        val activity = Robolectric.buildActivity(SelectBuildTypeActivity::class.java, started.intent).setup().get()
         activity.findViewById<View>(ViewIds.imageButton_addUrl).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
         return activity.supportFragmentManager.findFragmentByTag("CustomUrlFragment") as CustomUrlFragment
     }
 
@@ -46,7 +67,7 @@ class CustomUrlTest {
         dialog.urlEditText.setText(server.baseUrl().removeSuffix("/"))
         dialog.apiKeyEditText.setText("key")
         dialog.okButton.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        repeat(60) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) } // the dialog slides away first
         assertEquals("local", ServerTypeStore.retrieveServerType())
         assertEquals(false, dialog.isAdded)
 
@@ -55,7 +76,7 @@ class CustomUrlTest {
             requestBody = JSONObject().put("email", "bt@example.com").put("password", "secret12").put("memberInclination", "SITTER").toString()
         }.send(RequestQueue()) { _, result, _, _ -> status = result }
         val end = System.currentTimeMillis() + 10_000
-        while (status == null && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
+        while (status == null && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); Thread.sleep(5) }
         assertEquals(ServerStatus.OK, status)
     }
 

@@ -24,7 +24,8 @@ import java.time.Duration
 
 /**
  * A web link opened in the app: the dispatcher hands it to the embedded web screen's start state (DeepLinkHandler),
- * which, once the first page is there, passes it on (the app's scheme made https) to the visitor welcome.
+ * which, once the first page is there, passes it on (the app's scheme made https) to the visitor welcome; a tracking
+ * link ("?link=") whose redirect can't be read falls back to the link it carries.
  */
 @RunWith(HostRunner::class)
 class DeepLinkTest {
@@ -61,5 +62,10 @@ class DeepLinkTest {
     @Test fun aWebLinkReachesTheVisitorWelcome() {
         val home = open("exampleapp://site.example/vis/offer")
         assertEquals(Uri.parse("https://site.example/vis/offer"), home.getParcelableExtra<Uri>("deepLinkUri"))
+    }
+
+    @Test fun aTrackingLinkThatCantBeResolvedFallsBackToItsTarget() {
+        val home = open("https://site.example/t?link=https://site.example/vis/join")
+        assertEquals(Uri.parse("https://site.example/vis/join"), home.getParcelableExtra<Uri>("deepLinkUri"))
     }
 }
