@@ -529,7 +529,7 @@ public final class PaymentRoutes {
         }
     }
 
-    /** CareCheckIntroViewModel.createCareCheck, POST: the check is made once the SSN trace is verified (or awaits it). */
+    /** CareCheckIntroViewModel.createCareCheck, POST: the check is made (and its time kept) once the SSN trace is verified (or awaits it). */
     private JsonObject createCareCheck(ApiHandlers.Call call) {
         BackendState.Member member = member(call);
         if (member == null) return noSession();
@@ -539,6 +539,7 @@ public final class PaymentRoutes {
             return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "ssn", "Your Social Security number is not verified yet.");
         }
         kept.addProperty("careCheck", true);
+        kept.addProperty("careCheckTLM", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm").format(new java.util.Date()));
         return ApiHandlers.ok(new JsonObject());
     }
 

@@ -190,7 +190,8 @@ final class ReviewRoutes {
      * A caregiver on file as the profile screens read them (ProviderProfile's details): their names and place, the
      * care type their profile names (else that of their first review), the reviews kept for them, and whether the
      * asking member may still review them for that care type (and so whether they may write a review: anyone but the
-     * caregiver who has not reviewed them yet, while every member may read the reviews).
+     * caregiver who has not reviewed them yet, while every member may read the reviews); the availability, weekly
+     * schedule and CareCheck the stand-in keeps for them.
      */
     private synchronized JsonObject providerProfile(ApiHandlers.Call call) {
         String providerId = call.str("providerId");
@@ -290,6 +291,46 @@ final class ReviewRoutes {
         JsonObject availability = AvailabilityRoutes.of(state).availabilityOf(String.valueOf(member.id));
         if (availability != null) {
             profile.add("availability", availability);
+        }
+        // The weekly schedule the caregiver saved last (the recurring availability step's days, each with its times),
+        // as the profile reads it back: its days and time slots, the dates it runs, its note and when it was saved.
+        JsonObject schedule = AvailabilityRoutes.of(state).availability(String.valueOf(member.id));
+        if (schedule != null && schedule.has("schedule")) {
+            JsonArray days = new JsonArray();
+            for (JsonElement element : schedule.getAsJsonArray("schedule")) {
+                JsonArray slots = new JsonArray();
+                for (JsonElement time : element.getAsJsonObject().getAsJsonArray("times")) {
+                    JsonObject slot = new JsonObject();
+                    slot.add("startTime", time.getAsJsonObject().get("start"));
+                    slot.add("endTime", time.getAsJsonObject().get("end"));
+                    slots.add(slot);
+                }
+                JsonObject day = new JsonObject();
+                day.add("dayOfWeek", element.getAsJsonObject().get("id"));
+                day.add("timeSlotList", slots);
+                days.add(day);
+            }
+            JsonObject providerSchedule = new JsonObject();
+            providerSchedule.add("availabilityDayList", days);
+            JsonObject weekly = new JsonObject();
+            weekly.add("providerSchedule", providerSchedule);
+            for (String date : new String[] {"startDate", "endDate"}) {
+                if (!text(schedule, date).isEmpty()) weekly.addProperty(date, text(schedule, date) + "T00:00");
+            }
+            weekly.addProperty("additionalNotes", text(schedule, "additionalNotes"));
+            weekly.addProperty("lastUpdated", text(schedule, "lastUpdatedTimeStamp"));
+            profile.add("generalAvailability", weekly);
+        }
+        // The caregiver's checks as their screening keeps them: a CareCheck made, with when it was made.
+        PaymentRoutes payments = PaymentRoutes.of(state);
+        synchronized (payments) {
+            JsonObject checks = payments.screenings.get(member.id);
+            if (checks != null && checks.has("careCheck")) {
+                JsonObject verification = new JsonObject();
+                verification.add("hasActiveCareCheck", checks.get("careCheck"));
+                if (checks.has("careCheckTLM")) verification.add("activeCareCheckTLM", checks.get("careCheckTLM"));
+                profile.add("verification", verification);
+            }
         }
         return ApiHandlers.ok(profile);
     }

@@ -1,9 +1,14 @@
 package com.drarivia.member
 
+import android.view.View
+import android.widget.CheckBox
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
 import app.core.profile.R
+import app.attribute.result.RequestQueue
 import app.attribute.result.ResponseCallback
+import app.attribute.result.ServerRequest
 import app.attribute.result.ServerStatus
 import app.member.SessionState
 import com.drarivia.android.careview.HostRunner
@@ -12,10 +17,16 @@ import com.drarivia.android.careview.startBackend
 import com.drarivia.hoopla.ActionSheet
 import com.drarivia.member.view.profile.ProviderProfileActivity
 import com.drarivia.member.view.profile.ReviewItemClickListener
+import com.drarivia.patternlib.IdResources
+import com.drarivia.patternlib.WeekDayView
+import com.drarivia.patternlib.WeeklyCalendarView
 import com.drarivia.reviews.submit.SubmitReviewActivity
 import com.drarivia.safety.signIn
 import com.drarivia.sdk.caremodules.provider.ServiceType
+import com.drarivia.sdk.models.WeekDay
 import com.google.gson.JsonObject
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import network.ApiRequest
 import org.robolectric.shadows.ShadowDialog
+import stubs.backend.PaymentRoutes
 
 /** A family opens a caregiver's profile (ProviderProfileActivity) by its Intent: fetched from the server, then reviewed. */
 @RunWith(HostRunner::class)
@@ -91,6 +103,47 @@ class ProviderProfileTest {
             find(rows, "Pet Care")!!.performClick()
             idleUntil { service.text.toString() == ServiceType.fromServiceId("PETCAREXX").name }
             assertEquals("Eve", screen.mViewModel.providerProfile!!.firstName)
+        } finally {
+            (SessionState.getInstance() as SessionState).memberType = ""
+            (SessionState.getInstance() as SessionState).authToken = null
+            server.stop()
+        }
+    }
+
+    /** A caregiver's saved weekly schedule and CareCheck: the family sees the schedule's days and times and the badge. */
+    @Test fun familySeesTheCaregiversWeeklyScheduleAndCareCheckBadge() {
+        val server = startBackend()
+        val caregiver = signIn(server, "ida@example.com", "SITTER")
+        caregiver.profile.addProperty("firstName", "Ida")
+        caregiver.profile.addProperty("serviceId", "CHILDCARE")
+        var saved = 0
+        ServerRequest("provider/availability", 0).apply {
+            requestBody = JSONObject().put("userId", caregiver.id.toString()).put("step", "recurringAvailability")
+                .put("schedule", JSONArray().put(JSONObject().put("id", "monday").put("value", true)
+                    .put("times", JSONArray().put(JSONObject().put("start", "06:00").put("end", "12:00")))))
+                .put("startDate", "2026-01-05").toString()
+        }.send(RequestQueue()) { _, _, _, _ -> saved++ }
+        PaymentRoutes.of(server.state()).screenings[caregiver.id] =
+            JsonObject().apply { add("ssnTrace", JsonObject().apply { addProperty("status", "VERIFIED") }) }
+        ApiRequest("provider/careCheck/create", 0).send(ResponseCallback { _, _, _, _ -> saved++ })
+        idleUntil { saved == 2 }
+        signIn(server, "jo@example.com", "SEEKER")
+        try {
+            val launcher = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            ProviderProfileActivity.show(launcher, caregiver.id.toLong(), "CHILDCARE")
+            val screen = Robolectric.buildActivity(ProviderProfileActivity::class.java, shadowOf(launcher).nextStartedActivity)
+                .setup().visible().get()
+            idleUntil { screen.mViewModel.providerProfile != null && !screen.mIsLoading }
+            val view = screen.supportFragmentManager.findFragmentById(R.id.provider_profile_view)!!.requireView()
+            idleUntil { texts(view).contains("6:00 AM-12:00 PM") }
+
+            assertTrue(texts(view).toString(), texts(view).contains("Mon"))
+            val calendar = view.findViewById<WeeklyCalendarView>(R.id.recurring_week_day_view)
+            assertEquals(listOf(WeekDay.MON), calendar.children.filterIsInstance<WeekDayView>()
+                .filter { day -> day.findViewById<CheckBox>(IdResources.week_day_checkbox).isChecked }.map { it.day }.toList())
+            assertEquals(View.VISIBLE, view.findViewById<View>(R.id.bgc_badge).visibility)
+            assertTrue(texts(view).toString(), texts(view).contains(screen.getString(R.string.care_check_value,
+                java.text.SimpleDateFormat("M/d/yy").format(java.util.Date()))))
         } finally {
             (SessionState.getInstance() as SessionState).memberType = ""
             (SessionState.getInstance() as SessionState).authToken = null
