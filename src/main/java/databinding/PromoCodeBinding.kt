@@ -29,14 +29,14 @@ class PromoCodeBinding(
         @JvmStatic
         fun bind(root: View): PromoCodeBinding = PromoCodeBinding(
             root,
-            root.findViewById(R.id.text_redeem_code),
-            root.findViewById(R.id.linear_enter_code),
-            root.findViewById(R.id.text_input_promo_code),
-            root.findViewById(R.id.button_apply_code),
-            root.findViewById(R.id.linear_code_entered),
-            root.findViewById(R.id.text_promo_code_info),
-            root.findViewById(R.id.text_promo_code_success),
-            root.findViewById(R.id.text_remove_code)
+            root.findViewById(R.id.textRedeemCode),
+            root.findViewById(R.id.linearEnterCode),
+            root.findViewById(R.id.textInputPromoCode),
+            root.findViewById(R.id.buttonApplyCode),
+            root.findViewById(R.id.linearCodeEntered),
+            root.findViewById(R.id.textPromoCodeInfo),
+            root.findViewById(R.id.textPromoCodeSuccess),
+            root.findViewById(R.id.textRemoveCode)
         )
     }
 }

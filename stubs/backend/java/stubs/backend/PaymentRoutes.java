@@ -785,9 +785,13 @@ public final class PaymentRoutes {
         return list;
     }
 
+    /** The promo codes the server takes at a caregiver's checkout, each with the amount it takes off; a test sets them up. */
+    public final Map<String, Double> promoCodes = new java.util.concurrent.ConcurrentHashMap<>();
+
     /**
      * billing.BillingViewModel, GET (this stand-in's own name, as the code doesn't name the call): the member's account as
-     * its profile holds it (names, birth date, ZIP) and the order summary of the plan asked for, at its fee.
+     * its profile holds it (names, birth date, ZIP) and the order summary of the plan asked for, at its fee less the
+     * discount of the promo code sent with it; a code the server doesn't take is refused.
      */
     private JsonObject billingInformation(ApiHandlers.Call call) {
         BackendState.Member member = member(call);
@@ -804,6 +808,13 @@ public final class PaymentRoutes {
         String label = plan.has("packageTier") ? plan.get("packageTier").getAsString() : "Plan";
         JsonObject summary = new JsonObject();
         summary.add("planList", planLines(label, fee));
+        String promoCode = call.str("promoCode");
+        if (!blank(promoCode)) {
+            Double discount = promoCodes.get(promoCode);
+            if (discount == null) return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "promoCode", "This promo code is not valid.");
+            summary.add("discountList", planLines("Promo code " + promoCode, discount));
+            fee = Math.max(0, fee - discount);
+        }
         summary.add("totalList", planLines("Total", fee));
         summary.addProperty("autoRenew", plan.has("autoRenew") && plan.get("autoRenew").getAsBoolean());
         if (plan.has("footerText")) summary.add("footerText", plan.get("footerText"));

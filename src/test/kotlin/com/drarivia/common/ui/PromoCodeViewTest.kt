@@ -17,12 +17,12 @@ class PromoCodeViewTest {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val view = PromoCodeView(host, null)
         host.setContentView(view)
-        val entry = view.findViewById<View>(R.id.linear_enter_code)
+        val entry = view.findViewById<View>(R.id.linearEnterCode)
         assertEquals(View.GONE, entry.visibility)
-        view.findViewById<View>(R.id.text_redeem_code).performClick()
+        view.findViewById<View>(R.id.textRedeemCode).performClick()
         assertEquals(View.VISIBLE, entry.visibility)
-        view.findViewById<CareTextInput>(R.id.text_input_promo_code).textInputEditText.setText("SPRING25")
-        view.findViewById<View>(R.id.button_apply_code).performClick()
+        view.findViewById<CareTextInput>(R.id.textInputPromoCode).textInputEditText.setText("SPRING25")
+        view.findViewById<View>(R.id.buttonApplyCode).performClick()
         assertEquals("SPRING25", view.textPromoCode.value)
     }
 }

@@ -79,6 +79,16 @@ class ProviderPlanCheckoutTest {
         assertEquals("$15.00", checkout.findViewById<TextView>(R.id.textOrderTotal).text.toString())
         assertEquals("Charged once a year.", checkout.findViewById<TextView>(R.id.textDisclaimer).text.toString())
 
+        // A promo code the server takes: its discount is listed and taken off the total, and the promo block shows it entered.
+        routes.promoCodes["SAVE5"] = 5.0
+        checkout.findViewById<View>(R.id.textRedeemCode).performClick()
+        checkout.findViewById<CareTextInput>(R.id.textInputPromoCode).textInputEditText.setText("SAVE5")
+        checkout.findViewById<View>(R.id.buttonApplyCode).performClick()
+        idleUntil { checkout.findViewById<View>(R.id.linearCodeEntered).visibility == View.VISIBLE }
+        assertEquals(View.GONE, checkout.findViewById<View>(R.id.textRedeemCode).visibility)
+        assertEquals("- $5.00", rows.getChildAt(1).findViewById<TextView>(R.id.value).text.toString())
+        assertEquals("$10.00", checkout.findViewById<TextView>(R.id.textOrderTotal).text.toString())
+
         checkout.findViewById<CareTextInput>(R.id.textInputNameOnCard).text = "Ana Ruiz"
         checkout.findViewById<CareTextInput>(R.id.textInputCreditCard).text = "4111111111111111"
         checkout.findViewById<CareTextInput>(R.id.textInputExpirationDate).text = "12/30"
@@ -102,5 +112,6 @@ class ProviderPlanCheckoutTest {
         val bought = routes.subscriptions[member.id]!!.single()
         assertEquals("PB-1", bought.get("pricingPlanId").asString)
         assertEquals("SCHEME-1", bought.get("pricingSchemeId").asString)
+        assertEquals("SAVE5", bought.get("promoCode").asString)
     }
 }
