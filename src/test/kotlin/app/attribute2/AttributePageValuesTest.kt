@@ -81,8 +81,8 @@ class AttributePageValuesTest {
         assertEquals("50", rate.getString("higherValue"))
     }
 
-    /** An attribute page of one attribute, built in edit mode as the gallery's pages are. */
-    private fun hostPage(attribute: String, group: String = ""): AttributePageFragment {
+    /** An attribute page of one attribute, built in edit mode (or the mode given) as the gallery's pages are. */
+    private fun hostPage(attribute: String, group: String = "", mode: AttributeMode = AttributeMode.EDIT): AttributePageFragment {
         val host = Robolectric.buildActivity(TestHarnessBaseActivity::class.java).setup().get()
         host.setContentView(R.layout.activity_fragment_host)
         val page = AttributeTestHarnessFragment()
@@ -91,7 +91,7 @@ class AttributePageValuesTest {
         )).findAttributePage("p")!!
         host.supportFragmentManager.beginTransaction().add(R.id.fragmentHost, page).commitNow()
         for (section in page.getAttributePage().mAttributeSections) {
-            page.addSection(section, AttributeMode.EDIT, AttributeLocation.BODY)
+            page.addSection(section, mode, AttributeLocation.BODY)
         }
         shadowOf(Looper.getMainLooper()).idle()
         return page
@@ -126,6 +126,14 @@ class AttributePageValuesTest {
         assertEquals("Monthly", field.text.toString())
         val list = page.getAttributePage().mAttributeSections[0].mAttributeSectionGroups[0].mAttributes[0] as AttributeValueList
         assertEquals(listOf("monthly"), list.mValues.filter { it.mValue }.map { it.mId })
+    }
+
+    @Test fun aListReadInViewModeShowsEachPickedItem() {
+        val page = hostPage("""{"id":"languages","type":"list","label":"Languages","presentation":{"patternLibHint":"list-leftAlligned"},
+            "value":[{"id":"en","label":"English","value":true},{"id":"fr","label":"French"},{"id":"es","label":"Spanish","value":true}]}""",
+            mode = AttributeMode.VIEW)
+        assertEquals(listOf("English", "Spanish"),
+            views(page.requireView()).filter { it.id == R.id.attributeItemText }.map { (it as TextView).text.toString() })
     }
 
     @Test fun theInlineStepperCountsUpToItsMaximumAndThePageSendsTheCount() {

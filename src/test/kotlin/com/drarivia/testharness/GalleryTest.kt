@@ -263,6 +263,13 @@ class GalleryTest {
         assertEquals("Clicked t: Undo", page.findViewById<TextView>(app.ui.ids.ViewIds.textView6).text.toString())
     }
 
+    @Test fun toastPagesTopButtonShowsItsMessageInTheToast() {
+        val page = open(com.drarivia.testharness.hoopla.HooplaToastActivity::class.java)
+        page.findViewById<View>(app.ui.ids.ViewIds.hoopla_create_simple_toast).performClick()
+        val toast = ShadowToast.getLatestToast().view!!
+        assertEquals("simple message top", toast.findViewById<TextView>(app.res.ViewIds.message).text.toString())
+    }
+
     @Test fun patternLibMenuAndItsFieldsNavigationAndDateTimeMenusOpenEachRowsPage() {
         val menus = listOf(com.drarivia.testharness.patternlib.PatternLibTestHarnessActivity::class.java,
             com.drarivia.testharness.patternlib.fields.FieldsSelector::class.java,
