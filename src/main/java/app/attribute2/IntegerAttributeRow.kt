@@ -236,25 +236,13 @@ class IntegerAttributeRow(attr: Attribute) : AttributeItem(attr) {
                 editRow.setTag(ViewIds.keyboard_type, "BARREL")
 
                 // Dialog shared by the click and focus listeners
-                var barrelSelectorDialog: BarrelSelectorDialog? = null
+                val barrelSelectorDialog = kotlin.jvm.internal.Ref.ObjectRef<BarrelSelectorDialog?>()
 
                 // Click and focus both open the dialog, so keyboard navigation that lands on the
                 // row opens it the same way a tap does.
-                editRow.setOnClickListener {
-                    barrelSelectorDialog = createBarrelSelectorDialog(
-                        fragment,
-                        myAttribute
-                    )
-                }
+                editRow.setOnClickListener(NavigationClickListener(barrelSelectorDialog, null, fragment, myAttribute, editRow, editMode, 2))
 
-                editRow.setOnFocusChangeListener { _, hasFocus ->
-                    if (hasFocus) {
-                        barrelSelectorDialog = createBarrelSelectorDialog(
-                            fragment,
-                            myAttribute
-                        )
-                    }
-                }
+                editRow.setOnFocusChangeListener(BarrelFocusListener2(barrelSelectorDialog, this, fragment, myAttribute, editRow, editMode, 1))
 
                 parent.addView(editRow, params)
                 fragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_ADDED, editMode)

@@ -148,6 +148,20 @@ class AttributePageValuesTest {
         assertFalse(plus.isEnabled)
     }
 
+    @Test fun theNumberPickedInTheBarrelIsShownOnTheRowAndSentWithThePage() {
+        val page = hostPage("""{"id":"children","type":"integer","label":"Children","presentation":{"patternLibHint":"BarrelSelector"},
+            "constraints":{"min":0,"max":3,"interval":1},"value":1}""")
+        val row = views(page.requireView()).filterIsInstance<com.drarivia.patternlib.NavigationItem>().single()
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = page.parentFragmentManager.findFragmentByTag("BarrelSelectorDialog") as com.drarivia.patternlib.BarrelSelectorDialog
+        picker.requireView().findViewById<com.drarivia.patternlib.WheelView>(com.drarivia.patternlib.IdResources.wheel_view_1).onWheelViewListener.onValueChanged("3")
+        picker.requireView().findViewById<View>(com.drarivia.patternlib.IdResources.cta).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("3", (row.leftView as TextView).text.toString())
+        assertEquals(3, page.getAttributePage().toJSON().getInt("children"))
+    }
+
     @Test fun theSingleCheckBoxTappedIsSentChecked() {
         val page = hostPage("""{"id":"terms","type":"boolean","label":"I agree","presentation":{"patternLibHint":"checkbox-single"},"value":false}""")
         val row = views(page.requireView()).first { it.tag is com.drarivia.sdk.models.AttributeValueBoolean && it.hasOnClickListeners() }

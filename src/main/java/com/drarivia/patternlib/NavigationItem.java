@@ -151,8 +151,11 @@ public class NavigationItem extends ConstraintLayout {
         setLeftText(0, text);
     }
 
+    /** The left text carries the id left_view, by which a page finds it again to show a picked value. */
     public void setLeftText(int styleId, String text) {
-        setLeftView(newText(styleId, text));
+        TextView textView = newText(styleId, text);
+        textView.setId(app.ui.resources.ViewIds.left_view);
+        setLeftView(textView);
     }
 
     public void setLeftResource(int drawableId) {
