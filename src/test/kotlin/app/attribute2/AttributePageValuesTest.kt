@@ -81,8 +81,8 @@ class AttributePageValuesTest {
         assertEquals("50", rate.getString("higherValue"))
     }
 
-    /** An attribute page of one attribute, built in edit mode as the gallery's pages are. */
-    private fun hostPage(attribute: String, group: String = ""): AttributePageFragment {
+    /** An attribute page of one attribute, built in edit mode (or the mode given) as the gallery's pages are. */
+    private fun hostPage(attribute: String, group: String = "", mode: AttributeMode = AttributeMode.EDIT): AttributePageFragment {
         val host = Robolectric.buildActivity(TestHarnessBaseActivity::class.java).setup().get()
         host.setContentView(R.layout.activity_fragment_host)
         val page = AttributeTestHarnessFragment()
@@ -91,7 +91,7 @@ class AttributePageValuesTest {
         )).findAttributePage("p")!!
         host.supportFragmentManager.beginTransaction().add(R.id.fragmentHost, page).commitNow()
         for (section in page.getAttributePage().mAttributeSections) {
-            page.addSection(section, AttributeMode.EDIT, AttributeLocation.BODY)
+            page.addSection(section, mode, AttributeLocation.BODY)
         }
         shadowOf(Looper.getMainLooper()).idle()
         return page
@@ -128,6 +128,14 @@ class AttributePageValuesTest {
         assertEquals(listOf("monthly"), list.mValues.filter { it.mValue }.map { it.mId })
     }
 
+    @Test fun aListReadInViewModeShowsEachPickedItem() {
+        val page = hostPage("""{"id":"languages","type":"list","label":"Languages","presentation":{"patternLibHint":"list-leftAlligned"},
+            "value":[{"id":"en","label":"English","value":true},{"id":"fr","label":"French"},{"id":"es","label":"Spanish","value":true}]}""",
+            mode = AttributeMode.VIEW)
+        assertEquals(listOf("English", "Spanish"),
+            views(page.requireView()).filter { it.id == R.id.attributeItemText }.map { (it as TextView).text.toString() })
+    }
+
     @Test fun theInlineStepperCountsUpToItsMaximumAndThePageSendsTheCount() {
         val page = hostPage("""{"id":"children","type":"integer","label":"Children","presentation":{"patternLibHint":"stepper-inline"},
             "constraints":{"min":0,"max":3,"interval":1},"value":1}""")
@@ -138,6 +146,20 @@ class AttributePageValuesTest {
         assertEquals(3, page.getAttributePage().toJSON().getInt("children"))
         // At the maximum the plus button is off.
         assertFalse(plus.isEnabled)
+    }
+
+    @Test fun theNumberPickedInTheBarrelIsShownOnTheRowAndSentWithThePage() {
+        val page = hostPage("""{"id":"children","type":"integer","label":"Children","presentation":{"patternLibHint":"BarrelSelector"},
+            "constraints":{"min":0,"max":3,"interval":1},"value":1}""")
+        val row = views(page.requireView()).filterIsInstance<com.drarivia.patternlib.NavigationItem>().single()
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = page.parentFragmentManager.findFragmentByTag("BarrelSelectorDialog") as com.drarivia.patternlib.BarrelSelectorDialog
+        picker.requireView().findViewById<com.drarivia.patternlib.WheelView>(com.drarivia.patternlib.IdResources.wheel_view_1).onWheelViewListener.onValueChanged("3")
+        picker.requireView().findViewById<View>(com.drarivia.patternlib.IdResources.cta).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("3", (row.leftView as TextView).text.toString())
+        assertEquals(3, page.getAttributePage().toJSON().getInt("children"))
     }
 
     @Test fun theSingleCheckBoxTappedIsSentChecked() {
