@@ -1,9 +1,16 @@
 package com.drarivia.patternlib
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import calendar.StickyHeaderDecoration
+import com.drarivia.patternlib.hoopla.calendar.CalendarView
+import com.drarivia.scheduling.ui.providerAvailability.ProviderRecurringJobAvailabilityActivity
 import app.attribute.AttributeTestHarnessFragment
 import app.attribute2.AttributeLocation
 import app.attribute2.AttributeMode
@@ -87,6 +94,28 @@ class ClassicViewsOnScreensTest {
             form.findViewById<View>(jobui.R.id.next).performClick()
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(listOf(1), marked())
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** The availability's start-date picker: its calendar pins the title of the month at its top over the list. */
+    @Test fun theStartDatePickersCalendarPinsTheMonthAtItsTop() {
+        val server = startBackend()
+        try {
+            val screen = Robolectric.buildActivity(ProviderRecurringJobAvailabilityActivity::class.java, Intent().setClassName("com.drarivia.android.careview",
+                ProviderRecurringJobAvailabilityActivity::class.java.name).putExtra(ProviderRecurringJobAvailabilityActivity.ZIP_CODE_EXTRA, "02451")).setup().get()
+            screen.findViewById<View>(R.id.monday).performClick()
+            screen.findViewById<View>(R.id.date).findViewById<View>(R.id.leftContainer).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val picker = screen.supportFragmentManager.findFragmentByTag("DatePopover") as DialogFragment
+            val calendar = picker.dialog!!.window!!.decorView.findViewById<CalendarView>(R.id.calView)
+            // A short list holds only the first month's rows.
+            calendar.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
+            calendar.layout(0, 0, 1080, 100)
+            calendar.draw(Canvas(Bitmap.createBitmap(1080, 100, Bitmap.Config.ARGB_8888)))
+            val pinned = (0 until calendar.itemDecorationCount).map { calendar.getItemDecorationAt(it) }.filterIsInstance<StickyHeaderDecoration>().single()
+            assertEquals(calendar.getChildAt(0).findViewById<TextView>(R.id.header).text.toString(), pinned.headerView!!.text.toString())
         } finally {
             server.stop()
         }

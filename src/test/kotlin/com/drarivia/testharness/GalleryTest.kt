@@ -376,6 +376,26 @@ class GalleryTest {
         assertEquals("9:00 AM - 6:00 PM", (time.rightView as TextView).text.toString())
     }
 
+    @Test fun timeSlotsPagesLiteSelectorShowsTheStartTimePickedInItsBarrel() {
+        val menu = open(HooplaTestHarnessActivity::class.java)
+        views(menu.window.decorView).filterIsInstance<TextView>().first { it.text == "Time Slots 2" }.performClick()
+        val page = open(shadowOf(menu).nextStartedActivity) as FragmentActivity
+        val slot = views(page.findViewById(app.ui.ids.ViewIds.singleTimeSlotSelectorLite))
+            .filterIsInstance<com.drarivia.patternlib.hoopla.calendar.TwoInputView>().first()
+        slot.findViewById<View>(com.drarivia.android.careview.R.id.leftContainer).performClick()
+        idle()
+        val picker = page.supportFragmentManager.findFragmentByTag("HooplaBarrelSelectorDialog") as com.drarivia.patternlib.hoopla.HooplaBarrelSelectorDialog
+        val hours = picker.requireView().findViewById<com.drarivia.patternlib.hoopla.HooplaWheelView>(com.drarivia.patternlib.IdResources.wheel_view_1)
+        hours.onWheelViewListener.accept("9")
+        picker.requireView().findViewById<View>(com.drarivia.patternlib.IdResources.cta).performClick()
+        // The changed row is drawn anew once the list's change animation is over.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000))
+        val lite = page.findViewById<com.drarivia.patternlib.hoopla.calendar.TimeSlotSelectorLite>(app.ui.ids.ViewIds.singleTimeSlotSelectorLite)
+        assertEquals(java.time.LocalTime.of(9, 0), lite.timeSlots.value!![0].first)
+        val shown = views(lite).filterIsInstance<com.drarivia.patternlib.hoopla.calendar.TwoInputView>().single()
+        assertEquals("9:00 AM", shown.findViewById<TextView>(com.drarivia.android.careview.R.id.leftValue).text.toString())
+    }
+
     @Test fun hooplaMenuOpensTheCheckBoxPageWhoseBoxesTellTheirStateAndWhoseDisabledBoxTakesNoTap() {
         val menu = open(HooplaTestHarnessActivity::class.java)
         views(menu.window.decorView).filterIsInstance<TextView>().first { it.text == "Check Box" }.performClick()
