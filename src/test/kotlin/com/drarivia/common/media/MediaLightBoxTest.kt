@@ -93,6 +93,33 @@ class MediaLightBoxTest {
         assertEquals(1500, viewer.requestCode)
         assertEquals(1, viewer.intent.getIntExtra("PhotosCount", 0))
         assertEquals(uploaded.imageId, (viewer.intent.getSerializableExtra("Photos0") as ProfilePhoto).imageId)
+
+        // The viewer pages the member's own photo, with no name over it.
+        val shown = Robolectric.buildActivity(MediaViewerActivity::class.java, viewer.intent).setup().get()
+        idleUntil { shown.mediaViewerFragment.viewPager?.adapter != null }
+        assertEquals(1, shown.mediaViewerFragment.viewPager.adapter!!.count)
+        assertEquals(uploaded.imageURL, (shown.mediaViewerFragment.fragments[0] as app.camera.MediaViewerFragment.ImageFragment).imageUrl)
+        assertEquals(android.view.View.GONE, shown.findViewById<android.view.View>(app.res.ViewIds.title).visibility)
+    }
+
+    /** The member's video, as the profile answers it, opens from its thumbnail in the viewer's square box. */
+    @Test fun theVideoThumbnailOpensTheVideoViewer() {
+        logIn("clip@example.com")
+        val memberId = (SessionState.getInstance() as SessionState).memberId
+        val intent = android.content.Intent(context, MediaLightBoxActivity::class.java).putExtra("memberId", memberId)
+        val screen = Robolectric.buildActivity(MediaLightBoxActivity::class.java, intent).setup().get()
+        idleUntil { screen.photos != null }
+        screen.providerVideoUrl = "http://videos.example/mine.mp4"
+        screen.providerVideoThumbnailUrl = "http://videos.example/mine.jpg"
+        screen.updateVideoSection()
+        screen.findViewById<android.view.View>(R.id.video_thumbnail).performClick()
+        val opened = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(3000, opened.requestCode)
+        val viewer = Robolectric.buildActivity(MediaViewerActivity::class.java, opened.intent).setup().get()
+        val box = viewer.findViewById<android.view.View>(app.res.ViewIds.video_viewer_fragment_container)
+        assertEquals(android.content.res.Resources.getSystem().displayMetrics.widthPixels, box.layoutParams.height)
+        val player = viewer.supportFragmentManager.findFragmentById(app.res.ViewIds.video_viewer_fragment_container) as app.camera.VideoViewerFragment
+        assertEquals("http://videos.example/mine.mp4", player.videoUrl)
     }
 
     /** Another member's photos in the read-only viewer: one page each, opened on the primary one, "n of total" shown. */
