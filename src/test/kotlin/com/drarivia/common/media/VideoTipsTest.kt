@@ -24,6 +24,10 @@ class VideoTipsTest {
         val first = openAs(11)
         assertFalse(first.isFinishing)
         assertEquals(first.resources.getStringArray(R.array.tips)[0], first.findViewById<TextView>(R.id.tip).text.toString())
+        // OK turns to its tick and the next tip follows.
+        first.findViewById<TextView>(R.id.ok_button).performClick()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+        assertEquals(first.resources.getStringArray(R.array.tips)[1], first.findViewById<TextView>(R.id.tip).text.toString())
         // Seen once, the tips close straight away for that member, but not for another.
         assertTrue(openAs(11).isFinishing)
         assertFalse(openAs(22).isFinishing)
