@@ -116,7 +116,9 @@ public class MediaLightBoxActivity extends BaseActivity {
         } else if ((requestCode == 1000 || requestCode == 1700) && data != null
                 && data.getStringExtra("video_file_path") != null) {
             videoFilePath = data.getStringExtra("video_file_path");
-            videoDuration = data.getIntExtra("duration", 0);
+            // The recorder and the gallery hand the length in seconds on as a string.
+            String duration = data.getStringExtra("duration");
+            videoDuration = duration == null ? 0 : Integer.parseInt(duration);
             videoUploadState = UploadState.VIDEO_UPLOADING;
             updateVideoSection();
             AmazonS3Helper.getInstance().uploadVideo(videoFilePath, NetworkType.WIFI,

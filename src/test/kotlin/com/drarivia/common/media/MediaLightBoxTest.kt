@@ -122,6 +122,20 @@ class MediaLightBoxTest {
         assertEquals("http://videos.example/mine.mp4", player.videoUrl)
     }
 
+    /** A recorded video handed back with its length, as the recorder puts it, goes to the upload set-up on the server. */
+    @Test fun aRecordedVideoHandedBackIsUploaded() {
+        logIn("reel@example.com")
+        val memberId = (SessionState.getInstance() as SessionState).memberId
+        val intent = android.content.Intent(context, MediaLightBoxActivity::class.java).putExtra("memberId", memberId)
+        val screen = Robolectric.buildActivity(MediaLightBoxActivity::class.java, intent).setup().get()
+        idleUntil { screen.photos != null }
+        val video = File(context.filesDir, "recorded.mp4").apply { writeText("a recorded video") }
+        screen.onActivityResult(1000, Activity.RESULT_OK, android.content.Intent().putExtra("video_file_path", video.path).putExtra("duration", "20"))
+        val helper = videoupload.AmazonS3Helper.getInstance()
+        idleUntil { stubs.backend.MediaRoutes.of(server.state()).videoSetups.isNotEmpty() && helper.uploads.isEmpty() }
+        assertEquals(listOf(memberId.toString()), stubs.backend.MediaRoutes.of(server.state()).videoSetups)
+    }
+
     /** Another member's photos in the read-only viewer: one page each, opened on the primary one, "n of total" shown. */
     @Test fun photoViewerPagesAnotherMembersPhotosFromThePrimaryOne() {
         logIn("owner@example.com")
