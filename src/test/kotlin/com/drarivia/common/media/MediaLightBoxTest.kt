@@ -68,13 +68,19 @@ class MediaLightBoxTest {
         idleUntil { saved != null }
     }
 
-    @Test fun takenPhotoIsUploadedShownAndOpensTheViewer() {
-        logIn("lux@example.com")
+    /** Logs in and opens the member's own light box, once its photos are there. */
+    private fun openOwnLightBox(email: String): MediaLightBoxActivity {
+        logIn(email)
         val memberId = (SessionState.getInstance() as SessionState).memberId
         val intent = android.content.Intent(context, MediaLightBoxActivity::class.java).putExtra("memberId", memberId)
         val screen = Robolectric.buildActivity(MediaLightBoxActivity::class.java, intent).setup().get()
-        val row = screen.findViewById<LinearLayout>(R.id.photos_container)
         idleUntil { screen.photos != null }
+        return screen
+    }
+
+    @Test fun takenPhotoIsUploadedShownAndOpensTheViewer() {
+        val screen = openOwnLightBox("lux@example.com")
+        val row = screen.findViewById<LinearLayout>(R.id.photos_container)
         assertEquals(0, row.childCount)
 
         // The camera writes its photo to the file the light box named, and answers OK.
@@ -104,11 +110,7 @@ class MediaLightBoxTest {
 
     /** The member's video, as the profile answers it, opens from its thumbnail in the viewer's square box. */
     @Test fun theVideoThumbnailOpensTheVideoViewer() {
-        logIn("clip@example.com")
-        val memberId = (SessionState.getInstance() as SessionState).memberId
-        val intent = android.content.Intent(context, MediaLightBoxActivity::class.java).putExtra("memberId", memberId)
-        val screen = Robolectric.buildActivity(MediaLightBoxActivity::class.java, intent).setup().get()
-        idleUntil { screen.photos != null }
+        val screen = openOwnLightBox("clip@example.com")
         screen.providerVideoUrl = "http://videos.example/mine.mp4"
         screen.providerVideoThumbnailUrl = "http://videos.example/mine.jpg"
         screen.updateVideoSection()
@@ -124,16 +126,12 @@ class MediaLightBoxTest {
 
     /** A recorded video handed back with its length, as the recorder puts it, goes to the upload set-up on the server. */
     @Test fun aRecordedVideoHandedBackIsUploaded() {
-        logIn("reel@example.com")
-        val memberId = (SessionState.getInstance() as SessionState).memberId
-        val intent = android.content.Intent(context, MediaLightBoxActivity::class.java).putExtra("memberId", memberId)
-        val screen = Robolectric.buildActivity(MediaLightBoxActivity::class.java, intent).setup().get()
-        idleUntil { screen.photos != null }
+        val screen = openOwnLightBox("reel@example.com")
         val video = File(context.filesDir, "recorded.mp4").apply { writeText("a recorded video") }
         screen.onActivityResult(1000, Activity.RESULT_OK, android.content.Intent().putExtra("video_file_path", video.path).putExtra("duration", "20"))
         val helper = videoupload.AmazonS3Helper.getInstance()
         idleUntil { stubs.backend.MediaRoutes.of(server.state()).videoSetups.isNotEmpty() && helper.uploads.isEmpty() }
-        assertEquals(listOf(memberId.toString()), stubs.backend.MediaRoutes.of(server.state()).videoSetups)
+        assertEquals(listOf((SessionState.getInstance() as SessionState).memberId.toString()), stubs.backend.MediaRoutes.of(server.state()).videoSetups)
     }
 
     /** Another member's photos in the read-only viewer: one page each, opened on the primary one, "n of total" shown. */
