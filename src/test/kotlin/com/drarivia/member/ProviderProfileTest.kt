@@ -53,11 +53,7 @@ class ProviderProfileTest {
         caregiver.memberType = "PROVIDER"
         signIn(server, "fay@example.com", "SEEKER")
         try {
-            val launcher = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-            ProviderProfileActivity.show(launcher, caregiver.id.toLong(), "CHILDCARE")
-            val screen = Robolectric.buildActivity(ProviderProfileActivity::class.java, shadowOf(launcher).nextStartedActivity)
-                .setup().visible().get()
-            idleUntil { screen.mViewModel.providerProfile != null && !screen.mIsLoading }
+            val screen = openChildCareProfile(caregiver.id.toLong())
             assertEquals("Dee Park", screen.mViewModel.providerProfile!!.displayName)
             assertTrue(screen.supportFragmentManager.findFragmentById(R.id.provider_profile_view) is
                 com.drarivia.member.view.profile.ProviderProfileViewFragment)
@@ -88,11 +84,7 @@ class ProviderProfileTest {
         idleUntil { added == ServerStatus.OK }
         signIn(server, "hal@example.com", "SEEKER")
         try {
-            val launcher = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-            ProviderProfileActivity.show(launcher, caregiver.id.toLong(), "CHILDCARE")
-            val screen = Robolectric.buildActivity(ProviderProfileActivity::class.java, shadowOf(launcher).nextStartedActivity)
-                .setup().visible().get()
-            idleUntil { screen.mViewModel.providerProfile != null && !screen.mIsLoading }
+            val screen = openChildCareProfile(caregiver.id.toLong())
             val service = screen.findViewById<TextView>(R.id.provider_service_text)
             assertEquals(ServiceType.fromServiceId("CHILDCARE").name, service.text.toString())
 
@@ -129,11 +121,7 @@ class ProviderProfileTest {
         idleUntil { saved == 2 }
         signIn(server, "jo@example.com", "SEEKER")
         try {
-            val launcher = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-            ProviderProfileActivity.show(launcher, caregiver.id.toLong(), "CHILDCARE")
-            val screen = Robolectric.buildActivity(ProviderProfileActivity::class.java, shadowOf(launcher).nextStartedActivity)
-                .setup().visible().get()
-            idleUntil { screen.mViewModel.providerProfile != null && !screen.mIsLoading }
+            val screen = openChildCareProfile(caregiver.id.toLong())
             val view = screen.supportFragmentManager.findFragmentById(R.id.provider_profile_view)!!.requireView()
             idleUntil { texts(view).contains("6:00 AM-12:00 PM") }
 
@@ -170,6 +158,16 @@ class ProviderProfileTest {
             (SessionState.getInstance() as SessionState).authToken = null
             server.stop()
         }
+    }
+
+    /** Opens the caregiver's child care profile as a screen does, by its Intent, once it is fetched and shown. */
+    private fun openChildCareProfile(caregiverId: Long): ProviderProfileActivity {
+        val launcher = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        ProviderProfileActivity.show(launcher, caregiverId, "CHILDCARE")
+        val screen = Robolectric.buildActivity(ProviderProfileActivity::class.java, shadowOf(launcher).nextStartedActivity)
+            .setup().visible().get()
+        idleUntil { screen.mViewModel.providerProfile != null && !screen.mIsLoading }
+        return screen
     }
 
     /** The row whose text is [text]: its parent, which takes the tap. */
