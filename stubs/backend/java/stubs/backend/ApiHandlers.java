@@ -50,7 +50,7 @@ final class ApiHandlers {
         routes.put("auth/singleUseToken", this::singleUseToken);
         routes.put("", logs::upload);
         JobRoutes.of(state).register(routes);
-        new CommunityRoutes().register(routes);
+        new CommunityRoutes(state).register(routes);
         ReviewRoutes.of(state).register(routes);
         PaymentRoutes.of(state).register(routes);
         BookingRoutes.of(state).register(routes);

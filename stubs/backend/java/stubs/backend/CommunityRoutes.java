@@ -17,7 +17,8 @@ import java.util.function.Function;
  * The forum's categories and the posts members write into them (CommunityWebService). A post is kept
  * as it was sent, with the id, hash id and dates the server gives it, and the post list answers from
  * what was kept, newest first. The topics are those the posts name, each under the category of the
- * post that named it first; replies are kept under their discussion.
+ * post that named it first; replies are kept under their discussion. A post or reply sent in a member's
+ * session keeps that member as its user, unless it is sent as anonymous.
  */
 final class CommunityRoutes {
     /** The forum's categories; members write into these and create none. */
@@ -29,6 +30,11 @@ final class CommunityRoutes {
     /** Topic title to topic, in the order the posts named them. */
     private final Map<String, JsonObject> topics = new LinkedHashMap<>();
     private final String opened = Instant.now().toString();
+    private final BackendState state;
+
+    CommunityRoutes(BackendState state) {
+        this.state = state;
+    }
 
     void register(Map<String, Function<ApiHandlers.Call, JsonObject>> routes) {
         routes.put("community/categories", this::categories);
@@ -64,6 +70,7 @@ final class CommunityRoutes {
                     return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "content", "A reply needs some text.");
                 }
                 JsonObject reply = newPost(content, call.str("title"));
+                author(call, reply);
                 reply.addProperty("depth", 1);
                 reply.addProperty("parent_hash_id", post.get("hash_id").getAsString());
                 reply.addProperty("root_hash_id", post.get("hash_id").getAsString());
@@ -134,6 +141,20 @@ final class CommunityRoutes {
         return post;
     }
 
+    /** The member whose session sent the post, as its user; none for an anonymous post or outside a session. */
+    private void author(ApiHandlers.Call call, JsonObject post) {
+        BackendState.Session session = state.session(call.authToken());
+        if (session == null || Boolean.parseBoolean(call.str("is_anonymous"))) {
+            return;
+        }
+        JsonObject user = new JsonObject();
+        user.addProperty("username", session.member.email);
+        user.addProperty("display_name", SeekerRoutes.displayName(session.member));
+        user.addProperty("first_name", SeekerRoutes.field(session.member, "firstName"));
+        user.addProperty("last_name", SeekerRoutes.field(session.member, "lastName"));
+        post.add("user", user);
+    }
+
     /** GET; CommunityRepository reads "objects" as the category list. */
     private JsonObject categories(ApiHandlers.Call call) {
         JsonArray objects = new JsonArray();
@@ -191,6 +212,7 @@ final class CommunityRoutes {
         JsonObject post = newPost(content, call.str("title"));
         post.addProperty("category", category.getAsInt());
         post.addProperty("is_anonymous", Boolean.parseBoolean(call.str("is_anonymous")));
+        author(call, post);
         JsonArray named = call.json.has("topics") && call.json.get("topics").isJsonArray()
                 ? call.json.getAsJsonArray("topics") : new JsonArray();
         post.add("topics", named);

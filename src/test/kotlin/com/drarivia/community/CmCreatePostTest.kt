@@ -13,6 +13,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drarivia.community.common.model.Category
 import com.drarivia.community.create.CmCreatePostActivity
 import com.drarivia.community.list.CmDiscussionsFragment
+import com.drarivia.community.profile.CmUserProfileActivity
+import com.drarivia.safety.signIn
+import com.drarivia.safety.signOut
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,7 +31,8 @@ import com.drarivia.android.careview.idleUntil
 
 /**
  * A new discussion: the editor asks for text, takes a topic from the categories the server lists, and the post it
- * sends is kept by the server under that topic and shows in that category's discussions. The app's Retrofit reaches a local server only at localhost:8080.
+ * sends is kept by the server under that topic, with the member who wrote it, and shows in that category's discussions
+ * under the member's name, which opens the member's community profile. The app's Retrofit reaches a local server only at localhost:8080.
  */
 @RunWith(HostRunner::class)
 class CmCreatePostTest {
@@ -38,9 +42,10 @@ class CmCreatePostTest {
         server = startBackendOn8080()
     }
 
-    @After fun tearDown() = server.stop()
+    @After fun tearDown() = signOut(server)
 
     @Test fun postIsKeptUnderItsTopic() {
+        signIn(server, "ann@example.com", "SEEKER").profile.apply { addProperty("firstName", "Ann"); addProperty("lastName", "Baker") }
         val screen = Robolectric.buildActivity(CmCreatePostActivity::class.java).setup().get()
         val error = screen.findViewById<TextView>(R.id.cm_post_error)
         screen.findViewById<View>(R.id.cm_post_submit).performClick()
@@ -71,8 +76,17 @@ class CmCreatePostTest {
         idleUntil { rows.adapter!!.itemCount == 1 }
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         rows.layout(0, 0, 1080, 1920)
-        assertEquals("Who walks dogs near the park?", rows.findViewHolderForAdapterPosition(0)!!.itemView
-            .findViewById<TextView>(com.drarivia.android.careview.R.id.cm_feed_post_content).text.toString())
+        val row = rows.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Who walks dogs near the park?", row.findViewById<TextView>(com.drarivia.android.careview.R.id.cm_feed_post_content).text.toString())
+        val author = row.findViewById<TextView>(com.drarivia.android.careview.R.id.cm_feed_post_author)
+        assertEquals("Ann Baker", author.text.toString())
+        author.performClick()
+        val next = shadowOf(host).nextStartedActivity
+        assertEquals(CmUserProfileActivity::class.java.name, next.component?.className)
+        val profile = Robolectric.buildActivity(CmUserProfileActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Ann Baker", profile.findViewById<TextView>(com.drarivia.android.careview.R.id.cm_profile_display_name).text.toString())
+        assertEquals("ann@example.com", profile.findViewById<TextView>(com.drarivia.android.careview.R.id.cm_profile_user_name).text.toString())
     }
 
 }

@@ -15,8 +15,8 @@ import app.core.community.shared.interaction.FeedInteraction
 import com.drarivia.community.common.model.Post
 
 /**
- * A topic's feed: the header view the screen sets, then one row a discussion (its title, text,
- * likes and replies). A tap on the row opens the discussion, on the replies its comments, on the
+ * A topic's feed: the header view the screen sets, then one row a discussion (its author, title,
+ * text, likes and replies). A tap on the row opens the discussion, on the replies its comments, on the
  * likes toggles the like.
  */
 class FeedAdapter(private val listener: Listener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -75,13 +75,15 @@ class FeedAdapter(private val listener: Listener) : RecyclerView.Adapter<Recycle
     }
 
     class PostHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val author: TextView = view.findViewById(R.id.cm_feed_post_author)
         val title: TextView = view.findViewById(R.id.cm_feed_post_title)
         val content: TextView = view.findViewById(R.id.cm_feed_post_content)
         val likes: TextView = view.findViewById(R.id.cm_feed_post_likes)
         val replies: TextView = view.findViewById(R.id.cm_feed_post_replies)
 
-        /** The post's title, text, likes (the icon showing the member's own) and reply count. */
+        /** The post's author, title, text, likes (the icon showing the member's own) and reply count. */
         fun bind(post: Post?) {
+            author.text = post?.user?.displayName
             title.text = post?.meta?.title
             content.text = post?.content
             likes.text = post?.depth?.toString()

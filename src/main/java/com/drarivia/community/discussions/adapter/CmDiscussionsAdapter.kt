@@ -14,8 +14,8 @@ import com.drarivia.community.discussions.adapter.listener.OnInteractionListener
 
 /**
  * A category's discussion list: its topics first (a tap opens a topic's feed), then one row a
- * discussion (its title, text, likes and replies). A tap on the row opens the discussion, on the
- * replies its comments, on the likes toggles the like.
+ * discussion (its author, title, text, likes and replies). A tap on the row opens the discussion, on
+ * the author the author's profile, on the replies its comments, on the likes toggles the like.
  */
 class CmDiscussionsAdapter(private val interactionListener: OnInteractionListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -58,6 +58,7 @@ class CmDiscussionsAdapter(private val interactionListener: OnInteractionListene
         holder.bind(post)
         val hashId = post.hashId ?: return
         holder.itemView.setOnClickListener { interactionListener.onInteraction(CmViewData.ViewDiscussion(hashId, false)) }
+        holder.author.setOnClickListener { interactionListener.onInteraction(CmViewData.ViewPublicProfile(post.user)) }
         holder.replies.setOnClickListener { interactionListener.onInteraction(CmViewData.Comment(hashId, true)) }
         holder.likes.setOnClickListener { interactionListener.onInteraction(CmViewData.Like(post, it)) }
     }
