@@ -7,7 +7,8 @@ import com.drarivia.testharness.patternlib.date_time_selectors.DateTimeSelection
 
 /**
  * Starts the calendar demo with a given date (MM/dd/yyyy): kind 0 selects that single date, kind 1
- * starts a date range at it with no end yet.
+ * starts a date range at it with no end yet (an end date of "today" is what the calendar page reads
+ * as "first date selected").
  */
 class DateClickListener(
     private val screen: DateTimeSelectionScreen,
@@ -18,7 +19,7 @@ class DateClickListener(
         val intent = Intent(screen, CalendarDefault::class.java)
         when (kind) {
             0 -> intent.putExtra("mode", "SELECT").putExtra("selectedDate", date)
-            1 -> intent.putExtra("mode", "RANGE").putExtra("startDate", date).putExtra("endDate", "")
+            1 -> intent.putExtra("mode", "RANGE").putExtra("startDate", date).putExtra("endDate", "today")
             else -> throw IllegalStateException("kind $kind")
         }
         screen.startActivity(intent)

@@ -466,6 +466,15 @@ class GalleryTest {
         assertEquals("", field.text.toString())
     }
 
+    @Test fun dateTimeMenusFirstDateRangeRowOpensTheCalendarFromTheDateGivenAskingForTheEndDate() {
+        val menu = open(com.drarivia.testharness.patternlib.date_time_selectors.DateTimeSelectionScreen::class.java)
+        menu.findViewById<NavigationItem>(harness.R.id.calendar_dr_single).performClick()
+        val next = shadowOf(menu).nextStartedActivity
+        val calendar = (open(next) as com.drarivia.testharness.patternlib.date_time_selectors.CalendarDefault).customCalendar
+        assertEquals("Select end date", calendar.promptView.text.toString())
+        assertEquals(calendar.dateModel.daysBetween(next.getStringExtra("startDate")!!), calendar.startOffset)
+    }
+
     private class BitmapHolder(host: SurfaceHolder) : SurfaceHolder by host {
         private val surface = Surface(SurfaceTexture(false))
         private val canvas = Canvas(Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888))
