@@ -475,6 +475,38 @@ class GalleryTest {
         assertEquals(calendar.dateModel.daysBetween(next.getStringExtra("startDate")!!), calendar.startOffset)
     }
 
+    @Test fun nudgesPagesLinkButtonShowsTheNudgesTextsAndItsButtonClosesIt() {
+        val page = open(com.drarivia.testharness.patternlib.takeovers.Nudges::class.java) as com.drarivia.testharness.patternlib.takeovers.Nudges
+        page.binding.doubleCtaLinkButton.performClick()
+        idle()
+        val nudge = page.supportFragmentManager.findFragmentByTag("Bottom Sheet Nudge") as com.drarivia.patternlib.NudgeBottomSheetDialog
+        val texts = views(nudge.requireView()).filterIsInstance<TextView>()
+        assertTrue(texts.map { it.text.toString() }.containsAll(listOf("You probably haven't heard of them.", "De-emphasized link",
+            page.getString(app.ui.ids.StringResources.nudge_desc_max_string), "Button label")))
+        texts.first { it.text.toString() == "Button label" }.performClick()
+        idle()
+        assertFalse(nudge.isAdded)
+    }
+
+    @Test fun hooplaMenuOpensTheStepProgressBarPageWhoseButtonsStepTheBarWithinItsDots() {
+        val menu = open(HooplaTestHarnessActivity::class.java)
+        views(menu.window.decorView).filterIsInstance<TextView>().first { it.text == "Step Progress Bar" }.performClick()
+        val page = open(shadowOf(menu).nextStartedActivity)
+        val bar = page.findViewById<com.drarivia.patternlib.hoopla.StepProgressBar>(app.ui.ids.ViewIds.stepProgressBar)
+        repeat(bar.getMaximumDots() + 1) { page.findViewById<View>(app.ui.ids.ViewIds.next).performClick() }
+        assertEquals(bar.getMaximumDots() - 1, bar.getCurrentValue)
+        page.findViewById<View>(app.ui.ids.ViewIds.previous).performClick()
+        assertEquals(bar.getMaximumDots() - 2, bar.getCurrentValue)
+    }
+
+    @Test fun hooplaMenuOpensThePopOversPageWhosePopoverTellsItWasTapped() {
+        val menu = open(HooplaTestHarnessActivity::class.java)
+        views(menu.window.decorView).filterIsInstance<TextView>().first { it.text == "Pop Overs" }.performClick()
+        val page = open(shadowOf(menu).nextStartedActivity)
+        page.findViewById<View>(app.ui.ids.ViewIds.popover1).performClick()
+        assertEquals("Popoverclicked", ShadowToast.getTextOfLatestToast())
+    }
+
     private class BitmapHolder(host: SurfaceHolder) : SurfaceHolder by host {
         private val surface = Surface(SurfaceTexture(false))
         private val canvas = Canvas(Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888))
