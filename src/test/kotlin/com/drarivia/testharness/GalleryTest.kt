@@ -507,6 +507,15 @@ class GalleryTest {
         assertEquals("Popoverclicked", ShadowToast.getTextOfLatestToast())
     }
 
+    @Test fun hooplaMenuOpensTheTabLayoutPageWhoseButtonSetsItsTwoTabsWithTheirCounts() {
+        val menu = open(HooplaTestHarnessActivity::class.java)
+        views(menu.window.decorView).filterIsInstance<TextView>().first { it.text == "Tab Layout" }.performClick()
+        val page = open(shadowOf(menu).nextStartedActivity)
+        page.findViewById<View>(app.ui.ids.ViewIds.twoTabsButton).performClick()
+        val tabs = page.findViewById<com.drarivia.patternlib.hoopla.HooplaTabLayout>(app.ui.ids.ViewIds.tabHost).tabLayout!!
+        assertEquals(listOf("one (7)", "two (8)"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+    }
+
     private class BitmapHolder(host: SurfaceHolder) : SurfaceHolder by host {
         private val surface = Surface(SurfaceTexture(false))
         private val canvas = Canvas(Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888))
