@@ -14,15 +14,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Collecting a credit card: a wrong expiry shows the app's message and keeps the screen; a good card goes back. */
+/** Collecting a credit card: no scan button where the camera can't scan, a wrong expiry shows the app's message and keeps the screen; a good card goes back. */
 @RunWith(HostRunner::class)
 class CardFormTest {
     @Test fun aWrongFieldShowsItsMessageAndAGoodCardIsHandedBack() {
         val intent = Intent(ApplicationProvider.getApplicationContext(), CollectCreditCardActivity::class.java)
             .putExtra("title", "Add a card").putExtra("ctaLabel", "Save card").putExtra("footer", "Not now")
-        // Started and shown but not resumed: the card form's resume asks card.io whether the camera can scan,
-        // and card.io's classes don't load under Robolectric.
-        val screen = Robolectric.buildActivity(CollectCreditCardActivity::class.java, intent).create().start().postCreate(null).visible().get()
+        val screen = Robolectric.buildActivity(CollectCreditCardActivity::class.java, intent).setup().get()
+        // Resumed, the form asks card.io whether the camera can scan: not on this host, so no scan button.
+        assertEquals(android.view.View.GONE, screen.findViewById<android.view.View>(R.id.scan_cc).visibility)
         val cta = screen.findViewById<android.view.View>(R.id.cta_view)
         screen.findViewById<EditText>(R.id.credit_card).setText("4111111111111111")
         screen.findViewById<EditText>(R.id.cc_expires).setText("13/99")

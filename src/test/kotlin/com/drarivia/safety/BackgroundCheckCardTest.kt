@@ -26,8 +26,7 @@ class BackgroundCheckCardTest {
         }
         val intent = Intent(ApplicationProvider.getApplicationContext(), BackgroundCheckCreditCardActivity::class.java)
             .putExtra("background_check_option", option).putExtra("option_id", "opt-7").putExtra("option_status", "ACTIVE")
-        // Not resumed: the card form's resume asks card.io whether the camera can scan (see CardFormTest).
-        val screen = Robolectric.buildActivity(BackgroundCheckCreditCardActivity::class.java, intent).create().start().postCreate(null).visible().get()
+        val screen = Robolectric.buildActivity(BackgroundCheckCreditCardActivity::class.java, intent).setup().get()
         val list = screen.findViewById<ExpandableListView>(R.id.whats_included_list_view)
         assertEquals("Criminal records  $59.99", (list.expandableListAdapter.getGroupView(0, false, null, list) as TextView).text.toString())
         assertEquals(2, list.expandableListAdapter.getChildrenCount(0))

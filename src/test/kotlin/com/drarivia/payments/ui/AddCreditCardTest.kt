@@ -37,8 +37,7 @@ class AddCreditCardTest {
         val opened = shadowOf(type).nextStartedActivityForResult
         assertEquals(1000, opened.requestCode)
 
-        // Started and shown but not resumed: the card form's resume asks card.io, whose classes don't load here.
-        val screen = Robolectric.buildActivity(AddCreditCardActivity::class.java, opened.intent).create().start().postCreate(null).visible().get()
+        val screen = Robolectric.buildActivity(AddCreditCardActivity::class.java, opened.intent).setup().get()
         assertEquals("Add credit card", screen.title.toString())
         assertEquals(View.GONE, screen.findViewById<View>(R.id.name_container).visibility)
         screen.findViewById<EditText>(R.id.credit_card).setText("4111111111111111")

@@ -43,9 +43,7 @@ class BackgroundCheckPersonalInformationTest {
         BackgroundCheckPersonalInformationActivity.start(host, option, 12L, false)
         val started = shadowOf(host).nextStartedActivityForResult
         assertEquals(40000, started.requestCode)
-        // Not resumed: the card form's resume asks card.io whether the camera can scan (see CardFormTest).
-        val screen = Robolectric.buildActivity(BackgroundCheckPersonalInformationActivity::class.java, started.intent)
-            .create().start().postCreate(null).visible().get()
+        val screen = Robolectric.buildActivity(BackgroundCheckPersonalInformationActivity::class.java, started.intent).setup().get()
         idleUntil { screen.findViewById<View>(R.id.bgc_personal_information_scroll_view).visibility == View.VISIBLE }
         assertEquals(View.GONE, screen.findViewById<View>(R.id.credit_card_fragment_layout).visibility)
         for ((id, text) in listOf(R.id.first_name to "Ana", R.id.last_name to "Lee", R.id.address to "1 Elm St",

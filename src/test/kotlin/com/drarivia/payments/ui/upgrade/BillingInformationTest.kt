@@ -53,11 +53,7 @@ class BillingInformationTest {
         val intro = Robolectric.buildActivity(PaidBasicIntroActivity::class.java, shadowOf(host).nextStartedActivityForResult.intent).setup().get()
         intro.findViewById<View>(R.id.continueCta).performClick()
         idleUntil { shadowOf(intro).peekNextStartedActivityForResult() != null }
-        // Started and shown but not resumed through the lifecycle: the card form's resume asks card.io whether the camera
-        // can scan, and card.io's classes don't load under Robolectric (see CardFormTest); the checkout's own resume loads it.
-        val billing = Robolectric.buildActivity(BillingInformation::class.java, shadowOf(intro).nextStartedActivityForResult.intent)
-            .create().start().postCreate(null).visible().get()
-        billing.onResume()
+        val billing = Robolectric.buildActivity(BillingInformation::class.java, shadowOf(intro).nextStartedActivityForResult.intent).setup().get()
 
         idleUntil { billing.findViewById<View>(R.id.billing_info_layout).visibility == View.VISIBLE }
         val rows = billing.findViewById<LinearLayout>(R.id.payment_summary_row_container)
