@@ -1,7 +1,7 @@
 package com.drarivia.payments.model
 
 import com.drarivia.sdk.models.CareResult
-import recurring.SafetyLinkClickListener
+import recurring.RecurringPayment as SafetyLinkClickListener
 import app.attribute.result.ServerStatus as ResponseStatus
 
 /**

@@ -1,6 +1,6 @@
 package com.drarivia.payments.model
 
-import recurring.SafetyLinkClickListener
+import recurring.RecurringPayment as SafetyLinkClickListener
 import app.attribute.result.ServerStatus as ResponseStatus
 import java.util.ArrayList
 
