@@ -26,10 +26,11 @@ class VideoCaptureTest {
     @Test fun aRecordedVideoIsPreviewedAndHandedBack() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         shadowOf(app).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO")
-        // A back camera only: the screen records with the back camera (not with the front one).
+        // A back and a front camera: the screen starts on the front one and records with it.
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo())
-        for (quality in listOf(android.media.CamcorderProfile.QUALITY_480P, android.media.CamcorderProfile.QUALITY_720P)) {
-            ShadowCamcorderProfile.addProfile(0, quality, ShadowCamcorderProfile.createProfile(30, quality, 2, 2, 2000000, 30, 640, 480, 3, 96000, 44100, 1))
+        ShadowCamera.addCameraInfo(1, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT })
+        for (id in 0..1) for (quality in listOf(android.media.CamcorderProfile.QUALITY_480P, android.media.CamcorderProfile.QUALITY_720P)) {
+            ShadowCamcorderProfile.addProfile(id, quality, ShadowCamcorderProfile.createProfile(30, quality, 2, 2, 2000000, 30, 640, 480, 3, 96000, 44100, 1))
         }
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         val screen = Robolectric.buildActivity(VideoCaptureActivity::class.java).setup().get()
@@ -55,5 +56,6 @@ class VideoCaptureTest {
         assertTrue(screen.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertTrue(shadowOf(screen).resultIntent.getStringExtra("video_file_path")!!.endsWith("appAndroidVideo.mp4"))
+        assertTrue(shadowOf(screen).resultIntent.getBooleanExtra("use_front_camera", false))
     }
 }

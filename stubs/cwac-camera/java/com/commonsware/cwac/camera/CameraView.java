@@ -124,9 +124,6 @@ public class CameraView extends FrameLayout {
 
     /** Starts recording the open camera to the host's video path, set up by the host's configureRecorder. */
     public void startRecording() throws Exception {
-        if (!host.isRecordingSupported()) {
-            throw new UnsupportedOperationException("Video recording not supported");
-        }
         MediaRecorder r = new MediaRecorder();
         camera.stopPreview();
         camera.unlock();
