@@ -35,10 +35,12 @@ import com.drarivia.sdk.general.FileUploadService
 import stubs.backend.BackendState
 import stubs.backend.MessageRoutes
 import java.time.Duration
+import java.util.Date
 
 /**
  * The video call (VideoCallActivity) from a conversation: its set-up with the stand-in (videoCall/initiate), the
- * caller's screen and its buttons, hanging up (videoCall/end) and the failed state; and an incoming call declined.
+ * caller's screen and its buttons, hanging up (videoCall/end) and the failed state; an incoming call declined, and
+ * one handed on too late (missed).
  */
 @RunWith(HostRunner::class)
 class VideoCallTest {
@@ -63,13 +65,18 @@ class VideoCallTest {
 
     private fun calls() = MessageRoutes.of(server.state()).calls
 
-    /** The caregiver's conversation with the family; its video-call button's offer, accepted, starts the call. */
-    private fun callFromConversation(threadId: String): VideoCallActivity {
+    /** The family's thread with the caregiver, kept by the stand-in. */
+    private fun thread(threadId: String) {
         val message = JsonObject().apply { addProperty("messageId", "$threadId-1"); addProperty("senderId", family.id); addProperty("body", "Hi") }
         MessageRoutes.of(server.state()).threads.add(JsonObject().apply {
             addProperty("threadId", threadId); addProperty("senderId", family.id); addProperty("recipientId", me.id)
             add("messages", JsonArray().apply { add(message) })
         })
+    }
+
+    /** The caregiver's conversation with the family; its video-call button's offer, accepted, starts the call. */
+    private fun callFromConversation(threadId: String): VideoCallActivity {
+        thread(threadId)
         val intent = Intent(context, ConversationActivity::class.java).putExtra("ThreadId", threadId)
         val conversation = Robolectric.buildActivity(ConversationActivity::class.java, intent).setup().visible().get()
         idleUntil { "Hi" in visibleTexts(conversation.window.decorView) }
@@ -137,5 +144,21 @@ class VideoCallTest {
         screen.findViewById<View>(ViewIds.video_call_decline).performClick()
         assertEquals("Video call ended", caller(screen).subTitle.text.toString())
         idleUntil { calls()["call-3"]!!.get("state").asString == "ENDED" }
+    }
+
+    /** An incoming call handed on more than a minute after it came is not rung: its thread opens and tells of the missed call. */
+    @Test fun aStaleIncomingCallOpensTheThreadThatTellsOfTheMissedCall() {
+        thread("call-4")
+        val intent = Intent(context, VideoCallActivity::class.java).putExtra("video_call_direction", 2)
+            .putExtra("message_thread_id", "call-4").putExtra("other_person_display_name", "Dana")
+            .putExtra("time_stamp", Date(System.currentTimeMillis() - 120_000))
+        val screen = Robolectric.buildActivity(VideoCallActivity::class.java, intent).setup().get()
+        assertTrue(screen.isFinishing)
+        val opened = shadowOf(screen).nextStartedActivity
+        assertEquals(ConversationActivity::class.java.name, opened.component!!.className)
+        assertEquals("call-4", opened.getStringExtra("ThreadId"))
+
+        Robolectric.buildActivity(ConversationActivity::class.java, opened).setup().visible()
+        idleUntil { ShadowDialog.getLatestDialog()?.let { "You missed a video call from Dana." in visibleTexts(it.window!!.decorView) } == true }
     }
 }
