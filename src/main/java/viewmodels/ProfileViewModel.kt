@@ -41,7 +41,12 @@ class ProfileViewModel : ViewModel() {
     /** The family's favourite caregivers as fetched last. */
     var favoritesList: List<Favorite> = emptyList()
 
-    /** The caregiver's bookings the tab lists; nothing fetches them here, so the list stays empty. */
+    /**
+     * The bookings RainyDayCareProfileFragment lists for a member who is no seeker. The list stays empty: no code
+     * fetches them (CareProfileFragment asks only for the caregiver's profile or the family's favourites), and
+     * CareProfileActivity gives a caregiver (memberType SITTER) HooplaCareProfileFragment, whose bookings row opens
+     * the bookings page instead.
+     */
     var bookingsList: List<Booking> = emptyList()
 
     /**

@@ -16,6 +16,8 @@ import com.drarivia.member.view.profile.CareProfileActivity
 import com.drarivia.member.view.profile.HooplaProviderProfileActivity
 import com.drarivia.member.view.profile.HooplaProviderProfileFragment
 import com.drarivia.sdk.caremodules.UserSession
+import com.drarivia.safety.hoopla.bgc.HooplaBgcSelectPlanActivity
+import com.drarivia.payments.ui.upgrade.SeekerSelectPlan
 import com.drarivia.safety.signIn
 import com.google.gson.JsonObject
 import listeners.ItemListener
@@ -152,6 +154,44 @@ class HooplaProviderProfileTest {
                 conversation?.component?.className)
             assertEquals(caregiver.id.toLong(), conversation!!.getLongExtra("profileId", 0L))
         } finally {
+            (SessionState.getInstance() as SessionState).memberType = ""
+            (SessionState.getInstance() as SessionState).authToken = null
+            server.stop()
+        }
+    }
+
+    /**
+     * A family taps the safety card's driving-record check of a caregiver who has none on file: a family on the basic
+     * plan is offered the upgrade, headed by the caregiver; once paying, the check's plans open for that caregiver.
+     */
+    @Test fun familyAsksForTheCaregiversBackgroundCheck() {
+        val server = startBackend()
+        val caregiver = server.state().addMember("eve@example.com", "secret12", JsonObject().apply {
+            addProperty("firstName", "Eve")
+            addProperty("serviceId", "CHILDCARE")
+        })
+        caregiver.memberType = "PROVIDER"
+        val family = signIn(server, "bo@example.com", "SEEKER")
+        try {
+            val launcher = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            ItemListener(launcher, 21).onItemClick(JSONObject().put("memberId", caregiver.id), "CHILDCARE")
+            val screen = Robolectric.buildActivity(HooplaProviderProfileActivity::class.java, shadowOf(launcher).nextStartedActivity)
+                .setup().visible().get()
+            idleUntil { screen.findViewById<TextView>(R.id.displayNameView)?.text?.toString() == "Hi, I'm Eve" }
+
+            screen.findViewById<View>(R.id.mvrCTA).performClick()
+            val upgrade = shadowOf(screen).nextStartedActivity
+            assertEquals(SeekerSelectPlan::class.java.name, upgrade.component!!.className)
+            assertEquals("Eve", upgrade.getStringExtra("firstName"))
+
+            family.subscriptionType = "PREMIUM"
+            (SessionState.getInstance() as SessionState).subscriptionType = "PREMIUM"
+            screen.findViewById<View>(R.id.mvrCTA).performClick()
+            val plans = shadowOf(screen).nextStartedActivity
+            assertEquals(HooplaBgcSelectPlanActivity::class.java.name, plans.component!!.className)
+            assertEquals(caregiver.id.toLong(), plans.getLongExtra("provider_id", 0L))
+        } finally {
+            (SessionState.getInstance() as SessionState).subscriptionType = null
             (SessionState.getInstance() as SessionState).memberType = ""
             (SessionState.getInstance() as SessionState).authToken = null
             server.stop()
