@@ -33,11 +33,7 @@ class ClaimsListTest {
     @Test fun claimOpensFromTheListAndItsCareIsConfirmed() {
         val server = startBackend()
         try {
-            var sent = false
-            ServerRequest("enterprise/claims/submit", 0).apply {
-                requestBody = JSONObject().put("careProvider", "Ana Lopez").put("rate", "20").put("reasonForCare", "School closed").toString()
-            }.send(RequestQueue()) { _, _, _, _ -> sent = true }
-            idleUntil { sent }
+            submitClaim("Ana Lopez")
 
             val list = Robolectric.buildActivity(ClaimsListActivity::class.java).setup().get()
             val rows = list.findViewById<ViewGroup>(R.id.claims_list)
@@ -66,9 +62,23 @@ class ClaimsListTest {
             idleUntil { viewModel.c.value == true }
             detail.onBackPressed()
             assertEquals(Activity.RESULT_OK, shadowOf(detail).resultCode)
+
+            // A claim kept meanwhile shows once the details' OK has the list load its claims again.
+            submitClaim("Bo Kim")
+            shadowOf(list).receiveResult(opened, Activity.RESULT_OK, shadowOf(detail).resultIntent)
+            idleUntil { rows.childCount == 2 }
+            assertEquals("Bo Kim", rows.getChildAt(1).findViewById<TextView>(R.id.title_text).text.toString())
         } finally {
             server.stop()
         }
+    }
+
+    private fun submitClaim(caregiver: String) {
+        var sent = false
+        ServerRequest("enterprise/claims/submit", 0).apply {
+            requestBody = JSONObject().put("careProvider", caregiver).put("rate", "20").put("reasonForCare", "School closed").toString()
+        }.send(RequestQueue()) { _, _, _, _ -> sent = true }
+        idleUntil { sent }
     }
 
     /** A claim the server does not hold: its details show the server's message, whose OK closes the screen. */
