@@ -1,6 +1,5 @@
 package com.drarivia.enterprisebenefits
 
-import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
@@ -15,6 +14,7 @@ import com.drarivia.android.careview.startBackend
 import com.drarivia.enterprisebenefits.domain.models.ReimburseInputObject
 import com.drarivia.enterprisebenefits.features.reimburse.pet.network.ReimbursePetNetworkActivity
 import com.drarivia.enterprisebenefits.features.reimburse.pet.who.ReimbursePetWhoActivity
+import com.drarivia.enterprisebenefits.features.reimburse.type.ReimburseTypeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Which pet received a claim's care: the member's pets load as the server keeps them, continue stays off until one
+ * Which pet received a claim's care, opened by the claim type screen's pet care: the member's pets load as the server keeps them, continue stays off until one
  * is checked, and the checked pet goes with the claim to the caregiver's details.
  */
 @RunWith(HostRunner::class)
@@ -39,7 +39,11 @@ class ReimbursePetWhoTest {
             idleUntil { kept }
 
             val key = ReimburseInputObject::class.qualifiedName
-            val who = Robolectric.buildActivity(ReimbursePetWhoActivity::class.java, Intent().putExtra(key, ReimburseInputObject(reason = "trip"))).setup().get()
+            val type = Robolectric.buildActivity(ReimburseTypeActivity::class.java).setup().get()
+            type.findViewById<View>(R.id.fourth_option).performClick()
+            val whoIntent = shadowOf(type).nextStartedActivity
+            assertEquals(ReimbursePetWhoActivity::class.java.name, whoIntent.component!!.className)
+            val who = Robolectric.buildActivity(ReimbursePetWhoActivity::class.java, whoIntent).setup().get()
             assertEquals("Who received care?", who.findViewById<TextView>(R.id.tvHeader).text.toString())
             val list = who.findViewById<RecyclerView>(R.id.recyclerview_who_received_care_reimburse)
             idleUntil { list.adapter?.itemCount == 2 }
@@ -56,7 +60,6 @@ class ReimbursePetWhoTest {
             val next = shadowOf(who).nextStartedActivity
             assertEquals(ReimbursePetNetworkActivity::class.java.name, next.component!!.className)
             val claim = next.getParcelableExtra<ReimburseInputObject>(key)!!
-            assertEquals("trip", claim.reason)
             assertEquals(listOf(2 to "Tom"), claim.childs.map { it.id to it.firstName })
         } finally {
             server.stop()
