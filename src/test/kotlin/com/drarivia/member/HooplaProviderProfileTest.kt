@@ -36,6 +36,15 @@ import stubs.backend.ProfileRoutes
 /** A family opens a caregiver's profile from the server's details, favorites the caregiver and starts a message. */
 @RunWith(HostRunner::class)
 class HooplaProviderProfileTest {
+    /** The Hoopla applicants list's row tap (kind 21) opens the applicant's profile. */
+    private fun openFromApplicants(memberId: Int): HooplaProviderProfileActivity {
+        val launcher = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        ItemListener(launcher, 21).onItemClick(JSONObject().put("memberId", memberId), "CHILDCARE")
+        val opened = shadowOf(launcher).nextStartedActivity
+        assertEquals(HooplaProviderProfileActivity::class.java.name, opened.component!!.className)
+        return Robolectric.buildActivity(HooplaProviderProfileActivity::class.java, opened).setup().visible().get()
+    }
+
     @Test fun seekerOpensAndFavoritesTheProfile() {
         val server = startBackend()
         val caregiver = server.state().addMember("sam@example.com", "secret12", JsonObject().apply {
@@ -50,12 +59,7 @@ class HooplaProviderProfileTest {
         caregiver.memberType = "PROVIDER"
         val family = signIn(server, "pat@example.com", "SEEKER")
         try {
-            val launcher = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-            // The Hoopla applicants list's row tap (kind 21) opens the applicant's profile.
-            ItemListener(launcher, 21).onItemClick(JSONObject().put("memberId", caregiver.id), "CHILDCARE")
-            val opened = shadowOf(launcher).nextStartedActivity
-            assertEquals(HooplaProviderProfileActivity::class.java.name, opened.component!!.className)
-            val screen = Robolectric.buildActivity(HooplaProviderProfileActivity::class.java, opened).setup().visible().get()
+            val screen = openFromApplicants(caregiver.id)
             idleUntil { screen.findViewById<TextView>(R.id.displayNameView)?.text?.toString() == "Hi, I'm Sam" }
             assertEquals("Austin, TX", screen.findViewById<TextView>(R.id.locationView).text.toString())
 
@@ -74,10 +78,7 @@ class HooplaProviderProfileTest {
         val server = startBackend()
         signIn(server, "lee@example.com", "SEEKER")
         try {
-            val launcher = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-            ItemListener(launcher, 21).onItemClick(JSONObject().put("memberId", 9999), "CHILDCARE")
-            val screen = Robolectric.buildActivity(HooplaProviderProfileActivity::class.java, shadowOf(launcher).nextStartedActivity)
-                .setup().visible().get()
+            val screen = openFromApplicants(9999)
             val profile = screen.supportFragmentManager.fragments.first { it is HooplaProviderProfileFragment }
             idleUntil { profile.childFragmentManager.findFragmentByTag("Error") != null }
             val error = profile.childFragmentManager.findFragmentByTag("Error") as HooplaNotificationDialog
@@ -134,10 +135,7 @@ class HooplaProviderProfileTest {
         caregiver.memberType = "PROVIDER"
         signIn(server, "ray@example.com", "SEEKER")
         try {
-            val launcher = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-            ItemListener(launcher, 21).onItemClick(JSONObject().put("memberId", caregiver.id), "CHILDCARE")
-            val screen = Robolectric.buildActivity(HooplaProviderProfileActivity::class.java, shadowOf(launcher).nextStartedActivity)
-                .setup().visible().get()
+            val screen = openFromApplicants(caregiver.id)
             idleUntil { screen.findViewById<TextView>(R.id.displayNameView)?.text?.toString() == "Hi, I'm Kai" }
 
             screen.findViewById<View>(R.id.messageCTA).performClick()
@@ -173,10 +171,7 @@ class HooplaProviderProfileTest {
         caregiver.memberType = "PROVIDER"
         val family = signIn(server, "bo@example.com", "SEEKER")
         try {
-            val launcher = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-            ItemListener(launcher, 21).onItemClick(JSONObject().put("memberId", caregiver.id), "CHILDCARE")
-            val screen = Robolectric.buildActivity(HooplaProviderProfileActivity::class.java, shadowOf(launcher).nextStartedActivity)
-                .setup().visible().get()
+            val screen = openFromApplicants(caregiver.id)
             idleUntil { screen.findViewById<TextView>(R.id.displayNameView)?.text?.toString() == "Hi, I'm Eve" }
 
             screen.findViewById<View>(R.id.mvrCTA).performClick()
