@@ -370,6 +370,25 @@ class GalleryTest {
         assertTrue(labels.last().toString(), labels.last().contains("Zip code"))
     }
 
+    @Test fun attributeMenusClonePageAddsAChildSectionForAStepUpAndTakesItAwayForAStepDown() {
+        val menu = open(com.drarivia.testharness.patternlib.attributes.AttributeSelectorActivity::class.java)
+        menu.findViewById<View>(app.ui.ids.ViewIds.cloneAttribute).performClick()
+        idle()
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
+        idle()
+        val page = open(shadowOf(menu).nextStartedActivity)
+        fun labels() = views(page.window.decorView).filterIsInstance<TextView>().map { "${it.hint ?: it.text}" }
+        val stepper = views(page.window.decorView).filterIsInstance<com.drarivia.patternlib.IncrementalSelector>().single()
+        assertFalse(labels().contains("Name"))
+        stepper.plusButton.performClick()
+        idle()
+        assertTrue(labels().toString(), labels().contains("Name"))
+        stepper.minusButton.performClick()
+        idle()
+        assertFalse(labels().contains("Name"))
+        assertEquals("0", stepper.valueView.text.toString())
+    }
+
     @Test fun dateTimePagesTimeRowPicksANewEndTimeInTheBarrelAndShowsTheRange() {
         val page = open(com.drarivia.testharness.patternlib.attributes.AttributeDateTime::class.java) as FragmentActivity
         val time = page.findViewById<NavigationItem>(app.res.ViewIds.time)
