@@ -75,11 +75,13 @@ class ProviderProfileEventsTest {
         idleUntil { routes.favorites(family.id).isEmpty() }
     }
 
-    /** With no reviews yet, "write a review" opens the review form for the caregiver. */
+    /** With no reviews yet, "Write your review" opens the review form for the caregiver. */
     @Test fun writeAReviewOpensTheReviewForm() {
         val dee = caregiver("Dee")
         val screen = open(dee)
-        screen.findViewById<View>(R.id.no_reviews_cta).performClick()
+        val cta = screen.findViewById<TextView>(R.id.no_reviews_cta)
+        assertEquals("Write your review", cta.text.toString())
+        cta.performClick()
         val form = shadowOf(screen).nextStartedActivityForResult
         assertEquals(SubmitReviewActivity::class.java.name, form.intent.component!!.className)
         assertEquals(dee.id.toLong(), form.intent.getLongExtra("ProviderId", 0L))
