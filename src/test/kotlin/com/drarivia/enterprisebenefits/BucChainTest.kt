@@ -27,7 +27,6 @@ import com.drarivia.enterprisebenefits.features.buc.ReasonBucActivity
 import com.drarivia.enterprisebenefits.features.buc.SelectChildActivity
 import com.drarivia.enterprisebenefits.features.buc.WorkRelatedBookingActivity
 import com.drarivia.enterprisebenefits.features.reimburse.who.add.ReimburseWhoAddActivity
-import je.ButtonClickListener
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -99,7 +98,7 @@ class BucChainTest {
             list.measure(0, 0); list.layout(0, 0, 1000, 2000)
             assertEquals("Mia Lee", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.who_item_name).text.toString())
             children.findViewById<View>(R.id.privacy_link).performClick()
-            assertEquals(ButtonClickListener.PRIVACY_POLICY_URL, shadowOf(children).nextStartedActivity.getStringExtra(ComposableWebViewActivity.URL))
+            assertEquals(children.getString(R.string.care_url_privacy), shadowOf(children).nextStartedActivity.getStringExtra(ComposableWebViewActivity.URL))
             val add = children.findViewById<Button>(R.id.add_child_button)
             assertEquals(View.VISIBLE, add.visibility)
             add.performClick()
