@@ -12,9 +12,14 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+
 /**
  * The log sink's flush, launched on its scope: each of the sink's log stores hands its pending
- * entries to its batch scheduler (force sends them even when fewer than a full batch wait).
+ * entries to its batch scheduler (force sends them even when fewer than a full batch wait), which
+ * reads and marks them in the log database off the main thread (the IO dispatcher).
  */
 public final class FlushJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BufferedEventSink sink;
@@ -47,7 +52,9 @@ public final class FlushJob extends SuspendLambda implements Function2<Object, O
         }
         // Resumed after a scheduler suspended: carry on with the next store.
         while (stores.hasNext()) {
-            Object result = new LogBatchScheduler((SyncConfig) stores.next(), force).schedule(this);
+            SyncConfig config = (SyncConfig) stores.next();
+            Object result = BuildersKt.withContext(Dispatchers.getIO(), (Function2<CoroutineScope, Continuation<? super Boolean>, Object>)
+                    (scope, continuation) -> new LogBatchScheduler(config, force).schedule(continuation), this);
             if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return result;
             }
