@@ -10,6 +10,7 @@ import actions.PaymentSetupAction
 import actions.PositionedModuleEvent
 import actions.PostJobAction
 import actions.SafetyCenterAction
+import actions.SearchJobsAction
 import actions.UpdateJobAction
 import actions.ViewBookingAction
 import actions.ViewJobAction
@@ -18,6 +19,7 @@ import actions.ViewSeekerJobAction
 import com.drarivia.dashboard.model.DashboardModule
 import dashboard.InteractionHandler
 import interaction.ApplicationType
+import interaction.ApplyJobAction
 import interaction.ArticleSelection
 import interaction.InteractionData
 import interaction.JobClickEvent
@@ -66,6 +68,7 @@ interface DashboardModuleViewCallback : InteractionHandler {
             is PhotoAction -> AddPhotoAction
             is PaymentsAction -> PaymentSetupAction
             ApplicationType -> PostJobAction
+            is ApplyJobAction -> SearchJobsAction(data.search)
             is ModuleActionEvent -> DismissModuleAction(data.module, data.action)
             WelcomeActionEvent.CARE_CHECK_ACTION -> CareCheckAction(false)
             else -> return

@@ -27,8 +27,8 @@ import stubs.backend.JobRoutes
  * welcome with the first name, a family's posted job that still needs its description), the job card's Customize
  * opens the job's customising screen with its title and description, and a dismissed welcome is kept by the server
  * and leaves the dashboard as it loads again. A caregiver's home asks for a CareCheck (its action opens it) and for
- * reviews while none is kept, lists the open jobs families posted, whose row opens the job, and the bookings families
- * asked of the caregiver, whose card opens the booking.
+ * reviews while none is kept, lists the open jobs families posted, whose row opens the job and whose See all opens the
+ * Jobs tab, and the bookings families asked of the caregiver, whose card opens the booking.
  */
 @RunWith(HostRunner::class)
 class DashboardFragmentTest {
@@ -118,6 +118,11 @@ class DashboardFragmentTest {
         val next = shadowOf(home).nextStartedActivity
         assertEquals(com.drarivia.prematch.ui.hoopla.HooplaProviderViewJobActivity::class.java.name, next.component!!.className)
         assertEquals(jobId, next.getLongExtra("jobId", 0L))
+
+        list.findViewById<View>(R.id.view_all_jobs).performClick()
+        val jobs = shadowOf(home).nextStartedActivity
+        assertEquals(BottomBarHomeActivity::class.java.name, jobs.component!!.className)
+        assertEquals("Jobs", jobs.getStringExtra("tabTag"))
     }
 
     @Test fun aCaregiversBookingsShowAsACardWhoseBookingOpens() {
