@@ -21,6 +21,8 @@ public final class UpgradeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (kind == 0) {
             Intent intent = new Intent().setClassName(activity, "com.drarivia.payments.ui.upgrade.ProviderSelectPlan");
+            // the plan choice reads the request's feature from its extras
+            intent.putExtra("featureSelected", 4000);
             activity.startActivityForResult(intent, 4000);
         } else {
             activity.setResult(Activity.RESULT_CANCELED);

@@ -23,6 +23,8 @@ class UpgradeOffersTest {
         val plans = shadowOf(credits).nextStartedActivityForResult
         assertEquals("com.drarivia.payments.ui.upgrade.ProviderSelectPlan", plans.intent.component!!.className)
         assertEquals(4000, plans.requestCode)
+        // the plan choice can't open without the feature asked (ProviderSelectPlan reads it from its extras)
+        assertEquals(4000, plans.intent.getIntExtra("featureSelected", 0))
         shadowOf(credits).receiveResult(plans.intent, Activity.RESULT_OK, null)
         assertTrue("an unfinished upgrade keeps the screen", !credits.isFinishing)
         shadowOf(credits).receiveResult(plans.intent, 100, null)
