@@ -57,7 +57,7 @@ class LogBatchUploadTest {
             val fields = sent.getAsJsonObject("fields")
             assertEquals("welcome", fields["screen"].asString)
             assertEquals("Android", fields["os"].asString)
-            assertEquals(0, db.query("SELECT id FROM LogEvent WHERE id = $id").use { it.count })
+            assertEquals(0, db.query("SELECT id FROM LogEvent WHERE id = ?", arrayOf<Any?>(id)).use { it.count })
         } finally {
             server.stop()
         }
@@ -77,7 +77,7 @@ class LogBatchUploadTest {
             EventTracker.getInstance().trackEvent("Login tapped")
             val work = WorkManager.getInstance(application)
             idleUntil { work.getWorkInfosForUniqueWork("worker_$id").get().isNotEmpty() }
-            assertEquals(0, db.query("SELECT id FROM LogEvent WHERE id = $id AND retrieved = 0").use { it.count })
+            assertEquals(0, db.query("SELECT id FROM LogEvent WHERE id = ? AND retrieved = 0", arrayOf<Any?>(id)).use { it.count })
         } finally {
             server.stop()
         }
