@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import com.drarivia.payments.ui.upgrade.ProviderSelectPlan;
+
 /**
  * The buttons of the upgrade-or-buy-credits triage, by kind: 0 "upgrade" opens the caregiver's plan choice for
  * request 4000 (a purchase answers 100, which closes the triage with RESULT_OK); 1 the footer opens the
@@ -24,10 +26,7 @@ public final class TriageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (kind == 0) {
-            Intent intent = new Intent().setClassName(activity, "com.drarivia.payments.ui.upgrade.ProviderSelectPlan");
-            // the plan choice reads the request's feature from its extras
-            intent.putExtra("featureSelected", 4000);
-            activity.startActivityForResult(intent, 4000);
+            ProviderSelectPlan.start(activity, 4000, new Intent(activity, ProviderSelectPlan.class));
         } else {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(CAREGIVER_HELP_URL)));
         }
