@@ -15,3 +15,13 @@ data class ContactedSeekers(
         return "ContactedSeekers(seekersList=$seekersList, seekerCount=$seekerCount)"
     }
 }
+
+
+/**
+ * Null fields become an empty list and a zero count, so callers never null-check.
+ */
+fun ContactedSeekers.toContactDetails() =
+    ContactDetails(
+        this.seekersList ?: emptyList(),
+        this.seekerCount ?: 0
+    )
