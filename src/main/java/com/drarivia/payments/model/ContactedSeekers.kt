@@ -16,7 +16,6 @@ data class ContactedSeekers(
     }
 }
 
-
 /**
  * Null fields become an empty list and a zero count, so callers never null-check.
  */
