@@ -11,6 +11,8 @@ import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.enterprisebenefits.domain.models.BucInputObject
+import com.drarivia.enterprisebenefits.domain.models.InstantBookProvider
+import com.drarivia.enterprisebenefits.features.buc.EnterpriseProviderProfileActivity
 import com.drarivia.enterprisebenefits.features.buc.InstantBookProvidersActivity
 import com.drarivia.enterprisebenefits.features.buc.viewmodel.InstantBookProvidersViewModel
 import org.junit.Assert.assertEquals
@@ -18,12 +20,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import stubs.backend.BucRoutes
 
 /**
  * The caregivers who can be booked at once for a backup-care booking (started by its Intent with the booking): the
- * search's place and schedule above the caregivers serving the booking's ZIP code; a tap chooses one, and a tap on
- * the search goes back to change it.
+ * search's place and schedule above the caregivers serving the booking's ZIP code; a tap chooses one and opens its
+ * profile with the booking (request 1002), and a tap on the search goes back to change it.
  */
 @RunWith(HostRunner::class)
 class InstantBookProvidersTest {
@@ -50,6 +53,11 @@ class InstantBookProvidersTest {
             first.performClick()
             val chosen = ViewModelProvider(screen)[InstantBookProvidersViewModel::class.java].bucInput!!.selectedProviders
             assertEquals(listOf("Ana"), chosen.map { it.firstName })
+            val profile = shadowOf(screen).nextStartedActivityForResult
+            assertEquals(1002, profile.requestCode)
+            assertEquals(EnterpriseProviderProfileActivity::class.java.name, profile.intent.component!!.className)
+            assertEquals("Ana", profile.intent.getParcelableExtra<InstantBookProvider>(InstantBookProvider::class.simpleName)!!.firstName)
+            assertEquals("78701", profile.intent.getParcelableExtra<BucInputObject>(BucInputObject::class.simpleName)!!.zipCode)
             search.performClick()
             assertTrue(screen.isFinishing)
         } finally {

@@ -23,8 +23,8 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * A backup-care instant-book caregiver's profile (opened by its Intent with the booking and the caregiver; nothing
- * in the tree starts it): it shows who they are, and a caregiver free for the whole request is booked on the
+ * A backup-care instant-book caregiver's profile (opened by its Intent with the booking and the caregiver, as a tap
+ * on the instant-book list opens it): it shows who they are, and a caregiver free for the whole request is booked on the
  * booking's summary; backing out of the summary hands the booking back.
  */
 @RunWith(HostRunner::class)
