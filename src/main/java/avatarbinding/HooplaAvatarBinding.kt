@@ -6,6 +6,7 @@ import app.ui.ids.ViewIds
 import com.drarivia.patternlib.hoopla.Avatar
 import com.drarivia.patternlib.hoopla.SelectionPillsLayout
 import com.drarivia.patternlib.hoopla.weeklycal.WeeklyCalendarView
+import android.widget.TextView
 
 /**
  * View binding shared by three gallery screens, each passing its eight views in the order it looks
@@ -42,6 +43,14 @@ class HooplaAvatarBinding(
     lateinit var providerAttributes: SelectionPillsLayout
     lateinit var readOnlyWeekView: WeeklyCalendarView
     lateinit var weekDayCalender: WeeklyCalendarView
+
+    // kind 3 under the names app.attribute.SelectionChangeListener reads it by (as
+    // ActivityHooplaMultiSelectorBinding): the multiple-choice pills and their label, the
+    // education pills and their label
+    val multiPills: SelectionPillsLayout get() = providerAttributes
+    val summaryText: TextView get() = views[3] as TextView
+    val singlePills: SelectionPillsLayout get() = educationSelector
+    val singleText: TextView get() = views[1] as TextView
 
     init {
         when (kind) {

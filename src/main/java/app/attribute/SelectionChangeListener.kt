@@ -1,7 +1,7 @@
 package app.attribute
 
 import android.view.View
-import app.databinding.ActivityHooplaMultiSelectorBinding
+import avatarbinding.HooplaAvatarBinding as ActivityHooplaMultiSelectorBinding
 import com.drarivia.testharness.hoopla.HooplaMultiSelectorActivity
 
 /**

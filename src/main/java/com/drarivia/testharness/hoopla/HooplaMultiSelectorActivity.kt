@@ -26,7 +26,7 @@ import app.schedule.ScheduleMode.READ_ONLY
  */
 class HooplaMultiSelectorActivity : TestHarnessBaseActivity() {
 
-    private lateinit var binding: HooplaAvatarBinding
+    lateinit var binding: HooplaAvatarBinding
 
     override fun onCreate(savedState: Bundle?) {
         super.onCreate(savedState)
