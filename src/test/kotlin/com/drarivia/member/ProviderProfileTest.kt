@@ -102,7 +102,7 @@ class ProviderProfileTest {
         }
     }
 
-    /** A caregiver's saved weekly schedule and CareCheck: the family sees the schedule's days and times and the badge. */
+    /** A caregiver's saved weekly schedule and CareCheck: the family sees the schedule's days and times and the labelled badge. */
     @Test fun familySeesTheCaregiversWeeklyScheduleAndCareCheckBadge() {
         val server = startBackend()
         val caregiver = signIn(server, "ida@example.com", "SITTER")
@@ -130,6 +130,7 @@ class ProviderProfileTest {
             assertEquals(listOf(WeekDay.MON), calendar.children.filterIsInstance<WeekDayView>()
                 .filter { day -> day.findViewById<CheckBox>(IdResources.week_day_checkbox).isChecked }.map { it.day }.toList())
             assertEquals(View.VISIBLE, view.findViewById<View>(R.id.bgc_badge).visibility)
+            assertEquals(listOf(screen.getString(R.string.lead_seeker_bgc)), texts(view.findViewById(R.id.bgc_badge)))
             assertTrue(texts(view).toString(), texts(view).contains(screen.getString(R.string.care_check_value,
                 java.text.SimpleDateFormat("M/d/yy").format(java.util.Date()))))
         } finally {
