@@ -77,7 +77,7 @@ abstract class AttributePageFragment : Fragment() {
   var isUpdatePending: Boolean = false
   abstract fun getLiveDataFor(attr: String): MutableLiveData<AttributeZipCodeResult>
   abstract fun getPrimaryLiveData(): SingleLiveEvent<Long>
-  private val primaryLiveData: SingleLiveEvent<Any?> = SingleLiveEvent()
+  @JvmField val primaryLiveData: SingleLiveEvent<Any?> = SingleLiveEvent()
   @JvmField val secondaryLiveData: SingleLiveEvent<Any?> = SingleLiveEvent()
   @JvmField val tertiaryLiveData: SingleLiveEvent<Any?> = SingleLiveEvent()
   val quaternaryLiveData: SingleLiveEvent<Any?> = SingleLiveEvent()
@@ -186,6 +186,11 @@ abstract class AttributePageFragment : Fragment() {
 
   fun addSubTitleDefault(subTitle: String, viewGroup: ViewGroup, tag: String) {
     addSubTitle(subTitle, viewGroup, tag, -1)
+  }
+
+  /** A Hoopla row's own label (stepper, ruler slider, range), shown as the page's subtitles are. */
+  fun addLabel(label: String, viewGroup: ViewGroup, tag: String) {
+    addSubTitleDefault(label, viewGroup, tag)
   }
 
   fun addSubTitle(subTitle: String, viewGroup: ViewGroup, tag: String, index: Int): TextView? {

@@ -10,7 +10,7 @@ import app.attribute2.AttributeMode;
 import app.attribute2.AttributePageEvent;
 import app.attribute2.AttributePageFragment;
 import app.capture.FunctionObserver;
-import app.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.FontUtils;
 import app.listeners.ValueChangeCallback;
 import app.res.DimenIds;
@@ -38,14 +38,14 @@ public final class IntegerAttributeHandler extends AttributeItem {
     @Override // app.attribute2.AttributeItem
     public final int addToLayout(final AttributePageFragment attributePageFragment, Attribute attribute, final AttributeMode mode, AttributeSectionGroup attributeSectionGroup, LinearLayout layout, AttributeLocation attributeLocation) {
         String str;
-        Checks.checkParameter(attributePageFragment, "attributePageFragment");
-        Checks.checkParameter(attribute, "attribute");
-        Checks.checkParameter(mode, "mode");
-        Checks.checkParameter(attributeLocation, "attributeLocation");
+        Intrinsics.checkNotNullParameter(attributePageFragment, "attributePageFragment");
+        Intrinsics.checkNotNullParameter(attribute, "attribute");
+        Intrinsics.checkNotNullParameter(mode, "mode");
+        Intrinsics.checkNotNullParameter(attributeLocation, "attributeLocation");
         final AttributeValueInteger attributeValueInteger = (AttributeValueInteger) attribute;
         // index starts at the page's current view count and grows by one for each view added,
         // including labels; the caller receives the next free position.
-        index = attributePageFragment.viewCount;
+        count = attributePageFragment.viewCount;
         // In view mode nothing is added, and the starting count is returned unchanged.
         if (mode == AttributeMode.EDIT) {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
@@ -58,7 +58,7 @@ public final class IntegerAttributeHandler extends AttributeItem {
                     LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -2);
                     if (attributeValueInteger.getMPresentation().getMShowLabel()) {
                         attributePageFragment.addLabel(attributeValueInteger.getMLabel(), layout, attributeValueInteger.getMId());
-                        index++;
+                        count++;
                     }
                     Context contextThemeWrapper = new ContextThemeWrapper(attributePageFragment.getContext(), FontUtils.getTextStyleResId(attributeValueInteger.getMPresentation().getMPatternLibType().getValue()));
                     Integer mMinValue2 = attributeValueInteger.getMMinValue();
@@ -76,7 +76,7 @@ public final class IntegerAttributeHandler extends AttributeItem {
                     stepper.setStepSize(mInterval != null ? mInterval.intValue() : 1);
                     // Only this attribute uses a threshold of 5 with steps of 1 and singular and
                     // plural labels; every other attribute turns the threshold off with zeros.
-                    if (Checks.areEqual(attributeValueInteger.getMId(), "milesWillingToTravel")) {
+                    if (Intrinsics.areEqual(attributeValueInteger.getMId(), "milesWillingToTravel")) {
                         stepper.setThresholdStepSize(1);
                         stepper.setThresholdMin(5);
                         Context context = attributePageFragment.getContext();
@@ -107,13 +107,13 @@ public final class IntegerAttributeHandler extends AttributeItem {
                     layoutParams2.bottomMargin = dimensionPixelSize;
                     layout.addView(stepper, layoutParams2);
                     attributePageFragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_ADDED, mode);
-                    index++;
+                    count++;
                     break;
                 }
                 case RULER_SLIDER: {
                     if (attributeValueInteger.getMPresentation().getMShowLabel()) {
                         attributePageFragment.addLabel(attributeValueInteger.getMLabel(), layout, attributeValueInteger.getMId());
-                        index++;
+                        count++;
                     }
                     int defaultValue = StyleRes.hoopla_ruler_slider;
                     ContextThemeWrapper contextWrapper = new ContextThemeWrapper(attributePageFragment.getContext(), defaultValue);
@@ -141,7 +141,7 @@ public final class IntegerAttributeHandler extends AttributeItem {
                     bindView(rulerSlider);
                     layout.addView(rulerSlider, layoutParams);
                     attributePageFragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_ADDED, mode);
-                    index++;
+                    count++;
                     break;
                 }
                 // Other presentation types add nothing and leave index unchanged.
@@ -149,6 +149,6 @@ public final class IntegerAttributeHandler extends AttributeItem {
                     break;
             }
         }
-        return index;
+        return count;
     }
 }

@@ -15,9 +15,9 @@ import app.capture.FunctionObserver;
 import app.capture.LiveDataObserver;
 import app.res.DimenIds;
 
-import bindings.ActivityBinding;
+import databinding.ActivityBinding;
 
-import callbacks.ValueChangeCallback;
+import app.listeners.ValueChangeCallback;
 
 import com.drarivia.patternlib.NavigationItem;
 import com.drarivia.patternlib.StyleResources;
@@ -28,7 +28,7 @@ import com.drarivia.sdk.models.AttributeSectionGroup;
 import com.drarivia.sdk.models.AttributeValueRange;
 import com.drarivia.sdk.models.ValueType;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a range attribute as a read-only row in VIEW mode or as a slider in EDIT mode; any other
@@ -53,9 +53,9 @@ public final class RangeAttributeHandler extends AttributeItem {
                 ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(context, styleId);
                 NavigationItem navigationItem = new NavigationItem(contextThemeWrapper);
                 navigationItem.setTag(attributeValueRange.getMId());
-                navigationItem.showIndicator(false);
+                navigationItem.showChevron(false);
                 String mLabel = attributeValueRange.getMLabel();
-                navigationItem.setTitleText(StyleResources.NavigationItemText, mLabel);
+                navigationItem.setLeftText(StyleResources.NavigationItemText, mLabel);
                 // Currency values get a "$" on both ends, for example "$10-$20"; other values read
                 // "10-20". A null bound prints as "null".
                 String str = attributeValueRange.getMValueType() == ValueType.CURRENCY
@@ -101,12 +101,12 @@ public final class RangeAttributeHandler extends AttributeItem {
                 int lowerValue = mLowerValue != null ? Integer.parseInt(mLowerValue) : 0;
                 String mHigherValue = attributeValueRange.getMHigherValue();
                 // A missing higher value falls back to i, which is always 0 here.
-                rangeSelector.setValues(lowerValue, mHigherValue != null ? Integer.parseInt(mHigherValue) : i);
+                rangeSelector.setRangeValues(lowerValue, mHigherValue != null ? Integer.parseInt(mHigherValue) : i);
                 rangeSelector.setTag(attributeValueRange);
                 ValueChangeCallback valueChangeCallback = new ValueChangeCallback(rangeSelector, attributePageFragment, attributeMode, 16);
                 // Value changes go to the fragment through a callback that is bound to this
                 // selector and mode, and it lives as long as the fragment's lifecycle.
-                rangeSelector.rangeLiveData.observe(attributePageFragment, new FunctionObserver(valueChangeCallback, 2));
+                rangeSelector.getMPresentValue().observe(attributePageFragment, new FunctionObserver(valueChangeCallback, 2));
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
                 layoutParams.topMargin = attributePageFragment.getResources()
                         .getDimensionPixelSize(DimenIds.hoopla_range_view_top_margin);
@@ -121,7 +121,7 @@ public final class RangeAttributeHandler extends AttributeItem {
                 ValueAction valueAction = new ValueAction(rangeSelector, 10, attributeValueRange);
                 LiveDataObserver liveDataObserver = new LiveDataObserver(valueAction, 9);
                 // On a reset event the selector goes back to the attribute's stored values.
-                attributePageFragment.resetEvent.observe(attributePageFragment, liveDataObserver);
+                attributePageFragment.quinaryLiveData.observe(attributePageFragment, liveDataObserver);
                 break;
             }
             default:

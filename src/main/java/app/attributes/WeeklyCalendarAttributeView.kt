@@ -20,7 +20,8 @@ import com.drarivia.sdk.models.AttributeValueWeeklyCalendar
 import com.drarivia.sdk.models.AttributeValueWeeklyCalendarTime
 import app.layout.LayoutSizes
 import java.util.Locale
-import res.Dimen2
+import app.res.DimenIds as Dimen2
+import org.json.JSONObject
 import app.res.DismissAnimationListener as Layout2
 import app.res.ViewIds
 import app.schedule2.TimeSlot
@@ -97,11 +98,11 @@ class WeeklyCalendarAttributeView : AttributeItem {
                         val daySchedule = schedule.getDaySchedule(day.mWeekDay.value) ?: continue
                         day.mValue = daySchedule.isSelected
                         day.mTimes = daySchedule.timeSlots?.map { timeSlot ->
-                            AttributeValueWeeklyCalendarTime().apply {
+                            AttributeValueWeeklyCalendarTime(JSONObject()).apply {
                                 mStartTime = timeSlot.startTime
                                 mEndTime = timeSlot.endTime
                             }
-                        } ?: emptyList()
+                        }?.let { ArrayList(it) } ?: ArrayList()
                     }
                     attributePageFragment.updateEnabledState(
                         AttributePageEvent.ATTRIBUTE_UPDATED,

@@ -76,6 +76,10 @@ public final class LiveDataObserver implements Observer {
                 Intrinsics.checkNotNull(ran);
                 rangeSelectorObserver.invoke(ran);
                 break;
+            case 9:
+                // A page's reset: the function puts its row back to the attribute's kept values.
+                ((kotlin.jvm.functions.Function1) owner).invoke(o);
+                break;
             default:
                 HooplaBannerActivity tHis = (HooplaBannerActivity) owner;
                 String s = (String) o;

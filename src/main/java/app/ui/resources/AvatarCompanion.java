@@ -18,6 +18,11 @@ public final class AvatarCompanion {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
+    // The same conversion as the weekly calendar row names it.
+    public int dpToPx(float dp) {
+        return toPixels(dp);
+    }
+
     // As the Hoopla gallery menu's companion (kind 0): opens that menu.
     public void start(android.content.Context context) {
         context.startActivity(new android.content.Intent().setClassName(context, "com.drarivia.testharness.hoopla.HooplaTestHarnessActivity"));

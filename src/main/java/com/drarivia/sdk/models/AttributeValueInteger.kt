@@ -9,6 +9,7 @@ import org.json.JSONObject
  */
 class AttributeValueInteger(jsonObject: JSONObject) : Attribute(jsonObject) {
     val mPresentation = AttributePresentation(jsonObject.optJSONObject("presentation"))
+    val mSubLabel: String = jsonObject.optString("subLabel")
 
     @Transient
     private val constraints: JSONObject? = jsonObject.optJSONObject("constraints")

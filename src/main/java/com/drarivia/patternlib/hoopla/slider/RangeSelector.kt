@@ -16,7 +16,7 @@ import app.ui.resources.StyleableIds
 import app.ui.resources.ViewIds
 
 class RangeSelector : RelativeLayout {
-    private lateinit var binding:ActivityBinding
+    lateinit var binding:ActivityBinding
     var mPrefix = ""
     var mPresentValue = MutableLiveData<Pair<Int, Int>>()
     val onlyMaxThumb: Boolean

@@ -40,7 +40,7 @@ class WeeklyScheduleView @JvmOverloads constructor(
       }
       renderDaySchedules()
     }
-  private val scheduleLiveData = MutableLiveData<WeekSchedule>()
+  val scheduleLiveData = MutableLiveData<WeekSchedule>()
 
   /** The picked dates the schedule repeats over, as the caller words them. */
   var repeatDate: String = ""
