@@ -3,6 +3,13 @@ package app.places;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
+import android.location.Address;
+import android.location.Geocoder;
+
+import app.attribute.result.RequestQueue;
+import app.resources.CareBaseApplication;
+import ga.GeoAddress;
+import ga.GeoAddressCallback;
 
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -27,5 +34,28 @@ public class PlacesClient {
         } catch (Exception e) {
             return "";
         }
+    }
+
+    /**
+     * The place at a position (the device's geocoder), with its ZIP code, city and state, told to the
+     * callback; null where the geocoder finds none or fails.
+     */
+    @SuppressWarnings("deprecation")
+    public void getAddress(double latitude, double longitude, RequestQueue queue, GeoAddressCallback callback) {
+        GeoAddress found = null;
+        try {
+            java.util.List<Address> addresses = new Geocoder(CareBaseApplication.application).getFromLocation(latitude, longitude, 1);
+            if (addresses != null && !addresses.isEmpty()) {
+                Address address = addresses.get(0);
+                found = new GeoAddress();
+                found.mZip = address.getPostalCode();
+                found.mCity = address.getLocality();
+                found.mLocality = address.getLocality();
+                found.mAdministrativeArea = address.getAdminArea();
+            }
+        } catch (Exception e) {
+            found = null;
+        }
+        callback.onGeoAddress(found);
     }
 }

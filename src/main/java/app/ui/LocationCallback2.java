@@ -3,6 +3,7 @@ package app.ui;
 import android.location.Location;
 import android.widget.Toast;
 
+import com.drarivia.common.ui.SelectLocationListener;
 import com.drarivia.common.ui.SelectLocationView;
 import com.drarivia.patternlib.hoopla.textinput.CareAutoCompleteTextInput;
 
@@ -19,7 +20,7 @@ import java.util.HashMap;
  * Receives a device location or a resolved address and fills SelectLocationView's input; mode 1
  * may also report a selection.
  */
-public final class LocationCallback2 implements td.g_2, GeoAddressCallback {
+public final class LocationCallback2 implements com.google.android.gms.tasks.OnSuccessListener, GeoAddressCallback {
     public final SelectLocationView view;
     // 1: fills the full address and notifies the listener, otherwise only the zip or area is shown
     public final int mode;
@@ -37,7 +38,7 @@ public final class LocationCallback2 implements td.g_2, GeoAddressCallback {
             // isProcessing.
             case 1: {
                 int i = SelectLocationView.DEFAULT_CODE;
-                tc.b_2.m(this$0, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 if (address != null) {
                     AddButtonBinding addButtonBinding = this$0.binding;
                     ((CareAutoCompleteTextInput) addButtonBinding.locationInput).getTextInputEditText().requestFocus();
@@ -50,7 +51,7 @@ public final class LocationCallback2 implements td.g_2, GeoAddressCallback {
                             SelectLocationListener selectLocationListener = this$0.listener;
                             if (selectLocationListener != null) {
                                 String mZip = address.mZip;
-                                tc.b_2.l(mZip, "mZip");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mZip, "mZip");
                                 ((LocationSelectionHandler) selectLocationListener).onLocationSelected(address, mZip);
                             }
                         } else {
@@ -63,14 +64,14 @@ public final class LocationCallback2 implements td.g_2, GeoAddressCallback {
                             String mZip = address.mZip;
                             // This check requires a non-null zip, but this branch is reached only
                             // when the zip is null, so it throws whenever a listener is set.
-                            tc.b_2.l(mZip, "mZip");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mZip, "mZip");
                             ((LocationSelectionHandler) selectLocationListener).onLocationSelected(address, mZip);
                         }
                     } else {
                         CareAutoCompleteTextInput careAutoCompleteTextInput = (CareAutoCompleteTextInput) addButtonBinding.locationInput;
                         String mAdministrativeArea = address.mAdministrativeArea;
                         // The area must be non-null here or the check throws.
-                        tc.b_2.l(mAdministrativeArea, "mAdministrativeArea");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mAdministrativeArea, "mAdministrativeArea");
                         careAutoCompleteTextInput.setText(mAdministrativeArea);
                     }
                 } else {
@@ -83,7 +84,7 @@ public final class LocationCallback2 implements td.g_2, GeoAddressCallback {
             // notifies the listener.
             default: {
                 int i3 = SelectLocationView.DEFAULT_CODE;
-                tc.b_2.m(this$0, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 if (address != null) {
                     AddButtonBinding addButtonBinding2 = this$0.binding;
                     ((CareAutoCompleteTextInput) addButtonBinding2.locationInput).getTextInputEditText().requestFocus();
@@ -93,7 +94,7 @@ public final class LocationCallback2 implements td.g_2, GeoAddressCallback {
                     } else {
                         CareAutoCompleteTextInput careAutoCompleteTextInput2 = (CareAutoCompleteTextInput) addButtonBinding2.locationInput;
                         String mAdministrativeArea2 = address.mAdministrativeArea;
-                        tc.b_2.l(mAdministrativeArea2, "mAdministrativeArea");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mAdministrativeArea2, "mAdministrativeArea");
                         careAutoCompleteTextInput2.setText(mAdministrativeArea2);
                     }
                 } else {
@@ -108,7 +109,7 @@ public final class LocationCallback2 implements td.g_2, GeoAddressCallback {
         Location it = (Location) obj;
         int i = SelectLocationView.DEFAULT_CODE;
         SelectLocationView this$0 = this.view;
-        tc.b_2.m(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (it != null) {
             // A fresh map is built per call, so the lookup always misses and a new queue is
             // created each time.

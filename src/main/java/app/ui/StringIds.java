@@ -121,4 +121,5 @@ public abstract class StringIds {
     public static int you_dont_have_any_one_time_job = 2131888154;
     public static int you_dont_have_any_recurring_jobs = 2131888155;
     public static int zip_code = 2131888163;
+    public static int location_error = 2131887155;
 }

@@ -28,7 +28,8 @@ class SelectLocationView @JvmOverloads constructor(context: Context, attrs: Attr
     @JvmField
     var isProcessing = false
 
-    private var listener: SelectLocationListener? = null
+    @JvmField
+    var listener: SelectLocationListener? = null
 
     init {
         orientation = VERTICAL
@@ -84,7 +85,7 @@ class SelectLocationView @JvmOverloads constructor(context: Context, attrs: Attr
     val entries = ArrayList<app.places.Prediction>()
 
     /** The views the coroutines write to: the query's input. */
-    class Binding(@JvmField val input: CareAutoCompleteTextInput)
+    class Binding(@JvmField val input: CareAutoCompleteTextInput) : un.AddButtonBinding(input)
 
     @JvmField
     val binding = Binding(findViewById(ViewIds.input_query))
