@@ -124,19 +124,24 @@ class VideoCallTest {
         assertEquals(CallSession.CallState.DISCONNECTED, CallManager.getInstance().currentCall.state)
     }
 
-    @Test fun anIncomingCallIsDeclined() {
-        // The family's call, as the server keeps it and the push hands it to the call manager.
-        calls()["call-3"] = JsonObject().apply {
+    /** The family's call, as the server keeps it and the push hands it to the call manager: its screen rings. */
+    private fun incomingCall(threadId: String): VideoCallActivity {
+        calls()[threadId] = JsonObject().apply {
             addProperty("callerId", family.id); addProperty("calleeId", me.id); addProperty("state", "RINGING")
-            addProperty("contextType", "MESSAGE_THREAD"); addProperty("sessionId", "call-call-3")
+            addProperty("contextType", "MESSAGE_THREAD"); addProperty("sessionId", "call-$threadId")
         }
+        CallManager.getInstance().otherPersonId = family.id.toLong()
         CallManager.getInstance().currentCall = CallSession().apply {
-            threadId = "call-3"; contextId = "call-3"; contextType = CallSession.ContextType.MESSAGE_THREAD
+            this.threadId = threadId; contextId = threadId; contextType = CallSession.ContextType.MESSAGE_THREAD
             direction = CallSession.Direction.INCOMING; state = CallSession.CallState.INITIATED; callerName = "Dana"
         }
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         VideoCallActivity.launchIncomingCall(host)
-        val screen = Robolectric.buildActivity(VideoCallActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(VideoCallActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+    }
+
+    @Test fun anIncomingCallIsDeclined() {
+        val screen = incomingCall("call-3")
         assertEquals("Dana", caller(screen).title.text.toString())
         assertEquals("Incoming video call...", caller(screen).subTitle.text.toString())
         assertEquals(View.VISIBLE, screen.findViewById<View>(ViewIds.incoming_actions).visibility)
@@ -144,6 +149,15 @@ class VideoCallTest {
         screen.findViewById<View>(ViewIds.video_call_decline).performClick()
         assertEquals("Video call ended", caller(screen).subTitle.text.toString())
         idleUntil { calls()["call-3"]!!.get("state").asString == "ENDED" }
+    }
+
+    /** Accepting the ringing call shows the call's own buttons and joins it at the server (videoCall/initiate by the callee). */
+    @Test fun anIncomingCallIsAcceptedAndJoined() {
+        val screen = incomingCall("call-5")
+        screen.findViewById<View>(ViewIds.video_call_accept).performClick()
+        assertEquals(View.GONE, screen.findViewById<View>(ViewIds.incoming_actions).visibility)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(ViewIds.calling_actions).visibility)
+        idleUntil { calls()["call-5"]!!.get("state").asString == "JOINED" }
     }
 
     /** An incoming call handed on more than a minute after it came is not rung: its thread opens and tells of the missed call. */
