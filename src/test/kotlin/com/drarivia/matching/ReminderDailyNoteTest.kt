@@ -15,6 +15,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.drarivia.matching.ui.reminder.view.ReminderDailyNoteActivity
 import com.drarivia.matching.ui.reminder.view.ReminderNotesActivity
+import com.drarivia.matching.ui.reminder.view.ReminderSendSuccessActivity
 import com.drarivia.sdk.caremodules.ReminderItemType
 import com.google.gson.JsonObject
 import org.json.JSONObject
@@ -35,7 +36,7 @@ import java.time.Duration
 
 /**
  * The drop-off notes: the list by day after its tutorial, a day's note added from the list; a daily note gets its
- * time from the picker that opens for it and is kept once written.
+ * time from the picker that opens for it and is kept once written; a caregiver's send ends on the sent screen.
  */
 @RunWith(HostRunner::class)
 class ReminderDailyNoteTest {
@@ -70,6 +71,27 @@ class ReminderDailyNoteTest {
             layOut()
             assertEquals("Nap at one", notes.items[firstDay + 1].message)
             assertTrue(visibleTexts(list).contains("Nap at one"))
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test fun aCaregiversSendOpensTheSentScreen() {
+        val server = startBackend()
+        try {
+            signIn(server, "cat@example.com", "SITTER")
+            val intent = Intent(ApplicationProvider.getApplicationContext(), ReminderNotesActivity::class.java)
+                .putExtra("other_member_id", 7L).putExtra("source", "CA card")
+            val notes = Robolectric.buildActivity(ReminderNotesActivity::class.java, intent).setup().get()
+            assertEquals("Send to the family", notes.findViewById<TextView>(R.id.send).text.toString())
+            notes.findViewById<View>(R.id.send).performClick()
+            val sent = shadowOf(notes).nextStartedActivityForResult
+            assertEquals(1000, sent.requestCode)
+            assertEquals(ReminderSendSuccessActivity::class.java.name, sent.intent.component!!.className)
+            val screen = Robolectric.buildActivity(ReminderSendSuccessActivity::class.java, sent.intent).setup().get()
+            screen.onBackPressed()
+            assertTrue(screen.isFinishing)
+            assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         } finally {
             server.stop()
         }

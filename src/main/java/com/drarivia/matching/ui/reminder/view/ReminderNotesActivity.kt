@@ -121,7 +121,7 @@ class ReminderNotesActivity : BaseActivity(), ActionClickListener, LeadsDetailsD
             (binding.send as CustomTextView).alpha = 0.4f
         }
         (binding.send as CustomTextView).setOnClickListener { v: View? ->
-            val intent = Intent(this, ReminderProviderSendActivity::class.java)
+            val intent = Intent(this, ReminderSendSuccessActivity::class.java)
             // Request code 1000 means a new note goes in after the clicked position; 1001 replaces
             // it and 1002 reloads the schedule.
             startActivityForResult(intent, 1000)
