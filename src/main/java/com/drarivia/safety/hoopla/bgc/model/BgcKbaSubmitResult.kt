@@ -1,6 +1,6 @@
 package com.drarivia.safety.hoopla.bgc.model
 
-import com.drarivia.sdk.caremodules.Kba
+import com.drarivia.sdk.caremodules.KnowledgeQuestions as Kba
 
 /**
  * Both fields are mutable with defaults; a retryCount of -1 marks a count that was never set.

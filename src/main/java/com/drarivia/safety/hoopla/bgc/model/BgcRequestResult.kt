@@ -3,7 +3,7 @@ package com.drarivia.safety.hoopla.bgc.model
 import android.os.Bundle
 
 import com.drarivia.sdk.caremodules.BackgroundCheckOption
-import com.drarivia.sdk.caremodules.BackgroundCheckReports
+import com.drarivia.sdk.caremodules.ReportsResponse as BackgroundCheckReports
 
 /**
  * Each subclass is one outcome of a background check request; the ones with a reqCode carry the
