@@ -2,6 +2,7 @@ package com.drarivia.common.ui
 
 import address.AddressProvider
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.res.ColorStateList
 import android.text.Editable
 import android.text.TextWatcher
@@ -25,7 +26,7 @@ import kotlinx.coroutines.launch
 
 /**
  * An address search field with autocomplete and a use-current-location action. The context must be
- * a LifecycleOwner, or the constructor throws ClassCastException.
+ * or wrap a LifecycleOwner, or the constructor throws.
  */
 class SelectAddressView : LinearLayout {
 
@@ -98,7 +99,7 @@ class SelectAddressView : LinearLayout {
         }
         // Follows the host's lifecycle. Null selections are skipped.
         queryInput.textLiveData.observe(
-            context as LifecycleOwner,
+            generateSequence(context) { (it as? ContextWrapper)?.baseContext }.first { it is LifecycleOwner } as LifecycleOwner,
             Observer<InputHolder?> { acTextProperties: InputHolder? ->
                 if (acTextProperties != null) {
                     onSelectionListener?.onSelected(acTextProperties)
@@ -113,6 +114,26 @@ class SelectAddressView : LinearLayout {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         scope.cancel()
+    }
+
+    /**
+     * Tells listener of the suggestion picked, line by line (its first line as the name, the rest as the phone, the
+     * whole as the address, with its ZIP code), and that it may be saved; and of a tap on use current location.
+     */
+    fun setOnSelectionListener(listener: AddressSelectionListener) {
+        onSelectionListener = object : OnSelectionListener {
+            override fun onSelected(selection: InputHolder) {
+                val address = selection.text ?: return
+                val lines = address.split(",", limit = 2).map { it.trim() }
+                listener.onNameChanged(lines[0])
+                lines.getOrNull(1)?.let { listener.onPhoneChanged(it) }
+                listener.onAddressChanged(address)
+                listener.onZipCodeSelection(Regex("\\b\\d{5}\\b").findAll(address).lastOrNull()?.value)
+                listener.enableSaveButton(true)
+            }
+
+            override fun onUseCurrentLocation() = listener.onCurrentLocation()
+        }
     }
 
     fun setValue(value: String) {

@@ -17,7 +17,7 @@ import com.drarivia.common.ui.SelectAddressView
 import com.drarivia.patternlib.hoopla.textinput.CareAutoCompleteTextInput
 import com.drarivia.patternlib.hoopla.textinput.CareTextInput
 
-import popover.BottomSheetPopOver
+import ii.BottomSheetPopOver
 import popover.R as PopoverR
 
 import location.AddressSelectionListener

@@ -206,11 +206,11 @@ class HooplaBookingPreviewActivity : BaseActivity(),
         binding.bookingPreviewMeta.setEditable(true)
 
         with(binding) {
-            // With the care-location flag on, tapping the address opens the date/time picker. With
+            // With the care-location flag on, tapping the address opens the care-location sheet. With
             // the flag off, the tap does nothing.
             bookingPreviewMeta.setAddressClickListener {
                 if (editCareLocationEnabled) {
-                    openDateTimePicker()
+                    HooplaBookingEditLocation().show(supportFragmentManager, null)
                 }
             }
             bookingPreviewMeta.setDateTimeClickListener { openDateTimePicker() }

@@ -9,6 +9,9 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.care.bookings.navigation.BookingNavigatorImpl
+import app.datemask.InputHolder
+import app.featureflags.FeatureFlag2
+import app.featureflags.FeatureFlagManager
 import app.member.SessionState
 import app.resources.CareBaseApplication
 import androidx.test.core.app.ApplicationProvider
@@ -20,6 +23,7 @@ import com.drarivia.android.careview.providerDetailsJson
 import com.drarivia.android.careview.startBackend
 import com.drarivia.android.careview.visibleTexts
 import com.drarivia.patternlib.CalendarEvent
+import com.drarivia.patternlib.hoopla.textinput.CareAutoCompleteTextInput
 import com.drarivia.patternlib.hoopla.textinput.CareTextInput
 import com.drarivia.scheduling.R
 import com.drarivia.scheduling.bookingCreate.children.BookingChildPickerActivity
@@ -182,6 +186,31 @@ class HooplaBookingPreviewTest {
         val routes = BookingRoutes.of(server.state())
         idleUntil { routes.booking("1") != null }
         assertEquals("[\"Mia\"]", routes.booking("1")!!.get("childIds").toString())
+    }
+
+    /** With the care-location flag on, the address opens the care-location sheet, whose picked address shows as its summary and may be saved. */
+    @Test fun theAddressOpensTheCareLocationSheet() {
+        CareBaseApplication.application.refreshFeatureFlags(false, false)
+        val key = FeatureFlag2.SKR_ANDROID_OTC_EDIT_CARE_LOCATIONSKR.key
+        idleUntil { FeatureFlagManager.findFlag(key) != null }
+        val flag = FeatureFlagManager.findFlag(key)!!
+        flag.value = "true"
+        flag.isOverridden = true
+        try {
+            val screen = open(profile(1))
+            screen.findViewById<View>(R.id.infoIcon).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val sheet = screen.supportFragmentManager.fragments.filterIsInstance<HooplaBookingEditLocation>().single().requireView()
+            assertEquals("Home address", sheet.findViewById<TextView>(R.id.edit_care_location_title).text.toString())
+            assertFalse(sheet.findViewById<View>(R.id.save_btn).isEnabled)
+            sheet.findViewById<CareAutoCompleteTextInput>(R.id.input_query).textLiveData.value =
+                InputHolder().apply { text = "12 Main St, Austin, TX 78701" }
+            assertEquals("12 Main St\nAustin, TX 78701", sheet.findViewById<TextView>(R.id.address).text.toString())
+            assertTrue(sheet.findViewById<View>(R.id.save_btn).isEnabled)
+        } finally {
+            flag.value = "false"
+            flag.isOverridden = false
+        }
     }
 
     @Test fun noRateForTheChildrenShowsNoTotalAndNoRequest() {
