@@ -67,6 +67,7 @@ public final class BookingRoutes {
         String id = String.valueOf(bookings.size() + 1);
         booking.addProperty("bookingId", id);
         booking.addProperty("status", "REQUESTED");
+        booking.addProperty("requestedAt", System.currentTimeMillis());
         bookings.put(id, booking);
         return booking.deepCopy();
     }
@@ -300,6 +301,7 @@ public final class BookingRoutes {
         JsonArray answered = new JsonArray();
         for (JsonObject booking : found) {
             booking.addProperty("status", decline ? "DECLINED" : "CANCELED");
+            if (decline) booking.addProperty("answeredAt", System.currentTimeMillis());
             booking.addProperty("cancelReason", call.str("reason"));
             booking.addProperty("cancelNotes", call.str("notes"));
             answered.add(booking);
@@ -309,11 +311,33 @@ public final class BookingRoutes {
         return ApiHandlers.ok(data);
     }
 
-    /** The caregiver's booking details (bookingId): the booking as kept. */
+    /**
+     * The caregiver's booking details (bookingId): the booking as kept, its caregiver with their response time: the
+     * average hours from a request to their answer (confirmed or declined), or to now while it waits, over their requests.
+     */
     private synchronized JsonObject details(ApiHandlers.Call call) {
         JsonObject booking = bookings.get(String.valueOf(call.str("bookingId")));
-        return booking == null ? ApiHandlers.error(ApiHandlers.NOT_FOUND, "bookingId", "No such booking: " + call.str("bookingId"))
-            : ApiHandlers.ok(booking.deepCopy());
+        if (booking == null) {
+            return ApiHandlers.error(ApiHandlers.NOT_FOUND, "bookingId", "No such booking: " + call.str("bookingId"));
+        }
+        JsonObject answer = booking.deepCopy();
+        double waited = 0;
+        int requests = 0;
+        for (JsonObject other : bookings.values()) {
+            boolean waiting = other.has("status") && "REQUESTED".equals(other.get("status").getAsString());
+            if ((waiting || other.has("answeredAt")) && other.has("requestedAt")
+                    && String.valueOf(other.get("providerId")).equals(String.valueOf(booking.get("providerId")))) {
+                long answeredAt = waiting ? System.currentTimeMillis() : other.get("answeredAt").getAsLong();
+                waited += answeredAt - other.get("requestedAt").getAsLong();
+                requests++;
+            }
+        }
+        if (requests > 0) {
+            JsonObject caregiver = answer.has("caregiver") ? answer.getAsJsonObject("caregiver") : new JsonObject();
+            caregiver.addProperty("responseTime", waited / requests / 3_600_000.0);
+            answer.add("caregiver", caregiver);
+        }
+        return ApiHandlers.ok(answer);
     }
 
     /** The caregiver's job confirmation (bookingId): a REQUESTED booking turns CONFIRMED; answers it as kept. */
@@ -326,6 +350,7 @@ public final class BookingRoutes {
             return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "bookingId", "This booking is " + booking.get("status").getAsString() + " already.");
         }
         booking.addProperty("status", "CONFIRMED");
+        booking.addProperty("answeredAt", System.currentTimeMillis());
         return ApiHandlers.ok(booking.deepCopy());
     }
 

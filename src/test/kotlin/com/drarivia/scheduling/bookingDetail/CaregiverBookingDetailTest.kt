@@ -88,7 +88,8 @@ class CaregiverBookingDetailTest {
         val screen = open(id)
         idleUntil { screen.findViewById<TextView>(R.id.booking_name).text.toString() == "Mia K." }
         val texts = visibleTexts(screen.window.decorView)
-        assertTrue(texts.toString(), texts.containsAll(listOf("\$15 x 2.5 hours", "\$37.50", "\$1.50", "\$39.00", "REQUESTED")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("\$15 x 2.5 hours", "\$37.50", "\$1.50", "\$39.00", "REQUESTED",
+            "Usually responds within 0 hours")))
 
         screen.findViewById<android.view.ViewGroup>(R.id.cta_stack).findViewWithTag<TextView>("seeker_cancelRequest").performClick()
         idleUntil { shadowOf(screen).peekNextStartedActivityForResult() != null }
