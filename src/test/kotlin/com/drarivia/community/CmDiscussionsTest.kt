@@ -12,6 +12,7 @@ import app.base.BaseActivity
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackendOn8080
+import com.drarivia.community.common.local.PostDb
 import com.drarivia.community.common.model.Category
 import com.drarivia.community.detail.CmDiscussionDetailActivity
 import com.drarivia.community.events.CmItemModification
@@ -80,6 +81,27 @@ class CmDiscussionsTest {
             assertEquals(listOf(CmItemModification(hashId, true, 1, 0)), told)
         } finally {
             LocalBroadcastManager.getInstance(host).unregisterReceiver(receiver)
+        }
+    }
+
+    @Test fun theFeedIsKeptInPostDbAndItsNextPageAskedFromWhatIsKept() {
+        repeat(31) { post(3, "Walk $it", "Walk number $it?", "Dog walking") }
+        val host = Robolectric.buildActivity(ListHost::class.java).setup().get()
+        val fragment = CmDiscussionsFragment.newInstance(0, false, Category(id = 3, slug = "pet-care", title = "Pet Care"))
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val adapter = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerview).adapter!!
+        idleUntil { adapter.itemCount == 1 + 30 }
+        // Reaching the last row asks for the page after it.
+        adapter.bindViewHolder(adapter.createViewHolder(fragment.requireView().findViewById(R.id.recyclerview), 1), 30)
+        idleUntil { adapter.itemCount == 1 + 31 }
+
+        val db = PostDb.instance!!.openHelper.readableDatabase
+        db.query("SELECT content FROM posts WHERE postCategoryType = 3 ORDER BY roomId").use {
+            assertEquals((30 downTo 0).map { n -> "Walk number $n?" }, generateSequence { if (it.moveToNext()) it.getString(0) else null }.toList())
+        }
+        db.query("SELECT startIndex, endIndex, count FROM pagination WHERE paginationCategoryType = 3").use {
+            assertEquals(true, it.moveToFirst())
+            assertEquals(listOf(30, 31, 31), (0..2).map { column -> it.getInt(column) })
         }
     }
 

@@ -1,5 +1,7 @@
 package com.drarivia.community.common.local
 
+import android.content.Context
+import androidx.room.Room
 import androidx.room.RoomDatabase
 
 abstract class PostDb : RoomDatabase() {
@@ -19,5 +21,13 @@ abstract class PostDb : RoomDatabase() {
         @Volatile
         var instance: PostDb? = null
 
+        /** The application it was opened for; another application (a new process, a test's) opens its own. */
+        private var application: Context? = null
+
+        fun getInstance(context: Context): PostDb = synchronized(this) {
+            val app = context.applicationContext
+            instance?.takeIf { application === app }
+                ?: Room.databaseBuilder(app, PostDb::class.java, "community_posts").build().also { instance = it; application = app }
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.drarivia.community.discussions.viewmodel
 
 import android.app.Application
+import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -12,6 +13,7 @@ import androidx.paging.PagedList
 import app.feature.community.common.repository.CommunityRepository
 import com.drarivia.community.R
 import com.drarivia.community.common.data.CmSortFilter
+import com.drarivia.community.common.local.PostDb
 import com.drarivia.community.common.model.Category
 import com.drarivia.community.common.model.Pagination
 import com.drarivia.community.common.model.Post
@@ -20,14 +22,16 @@ import com.drarivia.community.common.network.Resource
 import kotlinx.coroutines.launch
 
 /**
- * State of one category's discussion list: the discussions read so far (the list pages through these,
- * asking the server only past their end), the category's topics, its saved order, and the like, edit
+ * State of one category's discussion list: the discussions read so far, kept in PostDb (the list pages through
+ * these, asking the server only past their end), the category's topics, its saved order, and the like, edit
  * and delete calls on its posts. A post is named by its hash id.
  */
 class CmTopicViewModel(application: Application, private val repository: CommunityRepository) : AndroidViewModel(application) {
 
     private var category: Category? = null
-    private val store = ArrayList<Post>()
+    private val db = PostDb.getInstance(application)
+    /** The list is read again from the server: the posts kept for the category go first. */
+    @Volatile private var stale = true
     private var lastPagination: Pagination? = null
     private var source: DataSource<Int, Post>? = null
 
@@ -46,7 +50,7 @@ class CmTopicViewModel(application: Application, private val repository: Communi
 
     /** Reads the list again from the server. */
     fun refreshPosts() {
-        synchronized(store) { store.clear() }
+        stale = true
         source?.invalidate()
     }
 
@@ -77,10 +81,7 @@ class CmTopicViewModel(application: Application, private val repository: Communi
 
     /** Keeps the post's new state in place of the one read. */
     fun updatePost(post: Post) {
-        synchronized(store) {
-            val index = store.indexOfFirst { it.hashId == post.hashId }
-            if (index >= 0) store[index] = post
-        }
+        ArchTaskExecutor.getIOThreadExecutor().execute { db.postDao().updatePost(post) }
     }
 
     fun deletePost(hashId: String): LiveData<Resource<String>> =
@@ -88,8 +89,10 @@ class CmTopicViewModel(application: Application, private val repository: Communi
 
     /** Drops the post from the list. */
     fun removePost(hashId: String) {
-        synchronized(store) { store.removeAll { it.hashId == hashId } }
-        source?.invalidate()
+        ArchTaskExecutor.getIOThreadExecutor().execute {
+            db.postDao().deletePost(hashId)
+            source?.invalidate()
+        }
     }
 
     /** The post's hash id once it is read again from the server, for its editor. */
@@ -105,20 +108,30 @@ class CmTopicViewModel(application: Application, private val repository: Communi
         return result
     }
 
-    /** Up to limit of the list's posts from the start-th: those kept, then the server's that follow them. */
+    /**
+     * Up to limit of the list's posts from the start-th: those kept in PostDb, then the server's that follow them,
+     * asked from the number kept and kept with their pagination as they come.
+     */
     private fun page(start: Int, limit: Int): List<Post> {
-        val kept = synchronized(store) { store.size }
+        val type = category?.id ?: -1
+        if (stale) {
+            stale = false
+            db.postDao().deletePosts(type)
+        }
+        val kept = db.postDao().countPosts(type)
         if (start + limit > kept) {
-            // Asked without holding the list, so a like or a removal meanwhile does not wait on the server.
             val categoryId = category?.id?.takeIf { it > 0 }
             repository.fetchPosts(null, categoryId, kept, start + limit - kept).getOrNull()?.let {
-                synchronized(store) {
+                db.runInTransaction(Runnable {
                     lastPagination = it.pagination ?: lastPagination
-                    if (store.size == kept) store.addAll(it.post.orEmpty())
-                }
+                    if (db.postDao().countPosts(type) == kept) {
+                        db.postDao().insertPosts(it.post.orEmpty().onEach { post -> post.postCategoryType = type })
+                        it.pagination?.let { pagination -> db.paginationDao().insertPagination(pagination.also { p -> p.paginationCategoryType = type }) }
+                    }
+                })
             }
         }
-        return synchronized(store) { ArrayList(store.subList(minOf(start, store.size), minOf(start + limit, store.size))) }
+        return db.postDao().getPosts(type, start, limit)
     }
 
     private inner class StoreSource : PageKeyedDataSource<Int, Post>() {
