@@ -1,4 +1,4 @@
 package interaction
 
 /** Open a community post by its hash id; [openReplies] opens it at its replies. */
-class PostActionEvent(val hashId: String, val openReplies: Boolean) : InteractionData
+class PostActionEvent(val hashId: String, val openReplies: Boolean) : actions.DashboardAction

@@ -1,4 +1,4 @@
 package interaction
 
-/** Open the reviews. */
-object ReviewAction : InteractionData
+/** Open the reviews: a caregiver asks families for reviews (DashboardFragment.handleAction). */
+object ReviewAction : actions.DashboardAction

@@ -9,5 +9,5 @@ enum class WelcomeActionEvent : InteractionData {
     CARE_CHECK_ACTION;
 
     /** The community card's welcome banner was tapped: open the community. */
-    companion object : InteractionData
+    companion object : actions.DashboardAction
 }

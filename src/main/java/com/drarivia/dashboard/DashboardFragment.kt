@@ -542,6 +542,16 @@ class DashboardFragment : Fragment() {
             is PaymentMethodsAction -> {
                 appComponent.paymentsNavigator.openPaymentsHub(requireActivity())
             }
+            is interaction.ReviewAction -> {
+                com.bumptech.glide.d_2.Z(CareSDKApplication.navigators().reviewNavigator, activity,
+                    accountManager.memberId.toLong(), accountManager.uuid ?: "", accountManager.firstName ?: "")
+            }
+            is interaction.PostActionEvent -> {
+                com.drarivia.community.detail.CmDiscussionDetailActivity.start(baseActivity, actionType.hashId, actionType.openReplies)
+            }
+            interaction.WelcomeActionEvent -> {
+                startActivity(Intent(activity, com.drarivia.community.views.CmWelcomeActivity::class.java))
+            }
             SimpleDashboardAction.CARE_CHECK -> {
             }
             is VerifyNumberAction -> {

@@ -9,6 +9,9 @@ import actions.OpenCommunityAction
 import actions.PaymentSetupAction
 import actions.PositionedModuleEvent
 import actions.PostJobAction
+import actions.PostJobTypeAction
+import actions.ProviderBookingAction
+import actions.MemberProfileAction
 import actions.SafetyCenterAction
 import actions.SearchJobsAction
 import actions.UpdateJobAction
@@ -21,6 +24,12 @@ import dashboard.InteractionHandler
 import interaction.ApplicationType
 import interaction.ApplyJobAction
 import interaction.ArticleSelection
+import interaction.CareCheckPendingActionEvent
+import interaction.CheckBookingsEvent
+import interaction.JobTitleEvent
+import interaction.OnlinePaymentsAction
+import interaction.ProfileViewAction
+import interaction.ServiceTypeAction
 import interaction.InteractionData
 import interaction.JobClickEvent
 import interaction.JobCustomizeEvent
@@ -39,7 +48,8 @@ import java.util.ArrayList
 /**
  * How the dashboard's presenters reach DashboardFragment: modules to show and the cards' taps. A tap's
  * interaction data that is a DashboardAction goes to handleAction as it is; the cards' own events are
- * turned into the action that opens their screen. Events with no screen of their own are left alone.
+ * turned into the action that opens their screen. Events with no screen of their own, or none handleAction opens
+ * (AddAvailabilityEvent, ManageJobsAction), are left alone.
  */
 interface DashboardModuleViewCallback : InteractionHandler {
 
@@ -71,6 +81,12 @@ interface DashboardModuleViewCallback : InteractionHandler {
             is ApplyJobAction -> SearchJobsAction(data.search)
             is ModuleActionEvent -> DismissModuleAction(data.module, data.action)
             WelcomeActionEvent.CARE_CHECK_ACTION -> CareCheckAction(false)
+            is CareCheckPendingActionEvent -> CareCheckAction(true)
+            is JobTitleEvent -> ViewSeekerJobAction(data.jobId, "")
+            is ServiceTypeAction -> PostJobTypeAction(data.postAJobType)
+            CheckBookingsEvent -> ProviderBookingAction
+            is ProfileViewAction -> MemberProfileAction
+            OnlinePaymentsAction -> PaymentSetupAction
             else -> return
         }
         handleAction(PositionedModuleEvent(event.moduleType, data.javaClass.simpleName, event.position), action)

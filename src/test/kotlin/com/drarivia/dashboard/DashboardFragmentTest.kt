@@ -123,6 +123,24 @@ class DashboardFragmentTest {
         val jobs = shadowOf(home).nextStartedActivity
         assertEquals(BottomBarHomeActivity::class.java.name, jobs.component!!.className)
         assertEquals("Jobs", jobs.getStringExtra("tabTag"))
+
+        list.findViewById<View>(R.id.card_profile_completion_reviews_action).performClick()
+        val reviews = shadowOf(home).nextStartedActivity
+        assertEquals(com.drarivia.reviews.center.RequestReviewsNthDayActivity::class.java.name, reviews.component!!.className)
+        assertEquals("request_more_review_directly", reviews.getStringExtra("request_review_directly"))
+    }
+
+    /** The community card's taps: a discussion opens at its replies, the welcome banner opens the community's welcome. */
+    @Test fun theCommunityCardsTapsOpenTheDiscussionAndTheWelcome() {
+        seeker()
+        val (home, _) = openDashboard(2)
+        val dashboard = home.supportFragmentManager.findFragmentByTag("Home") as DashboardFragment
+        dashboard.handleAction(actions.PositionedModuleEvent("COMMUNITY_DISCUSSIONS", "PostActionEvent", 1), interaction.PostActionEvent("h7", true))
+        val discussion = shadowOf(home).nextStartedActivity
+        assertEquals(com.drarivia.community.detail.CmDiscussionDetailActivity::class.java.name, discussion.component!!.className)
+        assertEquals("h7" to true, discussion.getStringExtra("POST_HASH_ID") to discussion.getBooleanExtra("SHOW_COMMENT", false))
+        dashboard.handleAction(actions.PositionedModuleEvent("COMMUNITY_DISCUSSIONS", "Companion", 0), interaction.WelcomeActionEvent)
+        assertEquals(com.drarivia.community.views.CmWelcomeActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 
     @Test fun aCaregiversBookingsShowAsACardWhoseBookingOpens() {

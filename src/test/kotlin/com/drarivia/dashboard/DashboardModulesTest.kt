@@ -154,6 +154,25 @@ class DashboardModulesTest {
         assertEquals(listOf(BackgroundCheckAction, OnlinePaymentsAction, PhotoAction, PhotoAction), taps.map { it.second })
     }
 
+    /** The cards' events that DashboardFragment's module callback hands on as the dashboard's actions. */
+    @Test fun cardEventsAreHandedOnAsTheDashboardsActions() {
+        val handed = mutableListOf<actions.DashboardAction>()
+        val callback = object : DashboardModuleViewCallback {
+            override fun willLoadModule(module: DashboardModule) {}
+            override fun loadModulesList(modules: ArrayList<DashboardModule>) {}
+            override fun addModule(module: DashboardModule) {}
+            override fun handleAction(action: actions.ModuleEvent, actionType: actions.DashboardAction) { handed += actionType }
+        }
+        listOf(JobTitleEvent(7, "Sitter"), interaction.ServiceTypeAction(com.drarivia.sdk.caremodules.PostAJobType.PET_CARE), CheckBookingsEvent,
+            ProfileViewAction(), OnlinePaymentsAction, interaction.CareCheckPendingActionEvent(true), ReviewAction)
+            .forEach { callback.handle(ModuleClickEvent("CARD", 0), it) }
+        assertEquals(7L, (handed[0] as actions.ViewSeekerJobAction).jobId)
+        assertEquals(com.drarivia.sdk.caremodules.PostAJobType.PET_CARE, (handed[1] as actions.PostJobTypeAction).vertical)
+        assertEquals(listOf(actions.ProviderBookingAction, actions.MemberProfileAction, actions.PaymentSetupAction), handed.subList(2, 5))
+        assertEquals(true, (handed[5] as actions.CareCheckAction).pending)
+        assertEquals(ReviewAction, handed[6])
+    }
+
     @Test fun applyAndReviewCards() {
         ApplyJobPresenter(listener)
         HooplaAddReviewModulePresenter(listener)
