@@ -27,8 +27,9 @@ import stubs.backend.JobRoutes
  * welcome with the first name, a family's posted job that still needs its description), the job card's Customize
  * opens the job's customising screen with its title and description, and a dismissed welcome is kept by the server
  * and leaves the dashboard as it loads again. A caregiver's home asks for a CareCheck (its action opens it) and for
- * reviews while none is kept, lists the open jobs families posted, whose row opens the job and whose See all opens the
- * Jobs tab, and the bookings families asked of the caregiver, whose card opens the booking.
+ * reviews while none is kept (its action opens the request for reviews), lists the open jobs families posted, whose row
+ * opens the job and whose See all opens the Jobs tab, and the bookings families asked of the caregiver, whose card opens
+ * the booking. The community card's taps open the discussion and the community's welcome.
  */
 @RunWith(HostRunner::class)
 class DashboardFragmentTest {
