@@ -12,7 +12,9 @@ import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.member.view.profile.CareCheckInformationActivity
 import com.drarivia.member.view.profile.ProviderProfileActivity
+import com.drarivia.payments.ui.upgrade.SeekerSelectPlan
 import com.drarivia.reviews.submit.SubmitReviewActivity
+import com.drarivia.safety.hoopla.bgc.HooplaBgcSelectPlanActivity
 import com.drarivia.safety.signIn
 import com.drarivia.sdk.careui.views.WebViewActivity
 import com.drarivia.sdk.models.SimilarCaregiver
@@ -44,6 +46,7 @@ class ProviderProfileEventsTest {
         val session = SessionState.getInstance() as SessionState
         session.memberType = ""
         session.authToken = null
+        session.subscriptionType = null
         server.stop()
     }
 
@@ -96,6 +99,24 @@ class ProviderProfileEventsTest {
         assertEquals(WebViewActivity::class.java.name, page.component!!.className)
         assertEquals(screen.getString(R.string.bgc_hyperlink), page.getStringExtra("HtmlUrl"))
         assertEquals(R.string.bgc_title, page.getIntExtra("ActivityTitle", 0))
+    }
+
+    /** A check's "Purchase": a family on the basic plan gets the upgrade, headed by the caregiver; once paying, the check's plans for them. */
+    @Test fun purchasingABackgroundCheckOpensItsPlans() {
+        val dee = caregiver("Dee")
+        val screen = open(dee)
+        val purchase = screen.findViewById<TextView>(R.id.request_mvrc)
+        assertEquals("Purchase", purchase.text.toString())
+        purchase.performClick()
+        val upgrade = shadowOf(screen).nextStartedActivity
+        assertEquals(SeekerSelectPlan::class.java.name, upgrade.component!!.className)
+        assertEquals("Dee", upgrade.getStringExtra("firstName"))
+        family.subscriptionType = "PREMIUM"
+        (SessionState.getInstance() as SessionState).subscriptionType = "PREMIUM"
+        purchase.performClick()
+        val plans = shadowOf(screen).nextStartedActivity
+        assertEquals(HooplaBgcSelectPlanActivity::class.java.name, plans.component!!.className)
+        assertEquals(dee.id.toLong(), plans.getLongExtra("provider_id", 0L))
     }
 
     private fun caregiver(first: String): BackendState.Member {

@@ -220,8 +220,19 @@ class ProviderProfileActivity : ProfileActivity() {
         MessageComposeActivity.start(this, mProviderId, true)
     }
 
+    /**
+     * A background check's button (its "Purchase", "Request" or "View all options"), as the Hoopla profile takes it: the
+     * report where the caregiver has a check on file, else the check's plans for a paying family, else the upgrade.
+     */
     override fun onBackgroundCheckItemClicked(providerId: String) {
-        fetchBackgroundCheckReport()
+        val profile = mViewModel.providerProfile
+        when {
+            profile != null && (profile.mHasBgc || profile.mHasBgcVerified) ->
+                app.care.reports.navigation.ReportNavigatorImpl().openBackgroundCheck(this, mProviderId, null, null, providerId)
+            UserSession.getInstance().isPremium() ->
+                startActivity(Intent(this, com.drarivia.safety.hoopla.bgc.HooplaBgcSelectPlanActivity::class.java).putExtra("provider_id", mProviderId))
+            else -> app.care.payments.navigation.PaymentNavigatorImpl().openUpgrade(this, 2000, profile?.firstName() ?: "", profile?.getMImageUrl() ?: "")
+        }
     }
 
     /** Calls the caregiver's number once the call permission is granted. */
