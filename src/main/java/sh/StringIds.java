@@ -77,4 +77,6 @@ public abstract class StringIds {
   public static int care_app = com.drarivia.android.careview.R.string.care_app;
   public static int ni_payment_center = com.drarivia.android.careview.R.string.ni_payment_center;
   public static int ni_payments = com.drarivia.android.careview.R.string.ni_payments;
+  public static int unable_to_send_message_now = com.drarivia.android.careview.R.string.unable_to_send_message_now;
+  public static int payment_light_header = com.drarivia.android.careview.R.string.payment_light_header;
 }

@@ -57,4 +57,8 @@ public abstract class IdRes {
     public static int workhistory_rating_container = com.drarivia.android.careview.R.id.workhistory_rating_container;
     public static int workhistory_read_review = com.drarivia.android.careview.R.id.workhistory_read_review;
     public static int workhistory_time = com.drarivia.android.careview.R.id.workhistory_time;
+    public static int learn_bgc_limitations = com.drarivia.android.careview.R.id.learn_bgc_limitations;
+    public static int covid19HouseholdDisc = com.drarivia.android.careview.R.id.covid19HouseholdDisc;
+    public static int provider_profile_scroll_view = com.drarivia.android.careview.R.id.provider_profile_scroll_view;
+    public static int provider_profile_safety_and_verification_header = com.drarivia.android.careview.R.id.provider_profile_safety_and_verification_header;
 }

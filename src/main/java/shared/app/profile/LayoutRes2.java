@@ -22,4 +22,6 @@ public abstract class LayoutRes2 {
     public static int provider_profile_side_job_item = com.drarivia.android.careview.R.layout.provider_profile_side_job_item;
     public static int profile_recurring_availability = com.drarivia.android.careview.R.layout.profile_recurring_availability;
     public static int profile_verified_info = com.drarivia.android.careview.R.layout.profile_verified_info;
+    public static int badges_popup = com.drarivia.android.careview.R.layout.badges_popup;
+    public static int covid19_household_popup = com.drarivia.android.careview.R.layout.covid19_household_popup;
 }

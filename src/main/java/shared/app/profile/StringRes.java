@@ -34,4 +34,9 @@ public abstract class StringRes {
     public static int request = com.drarivia.android.careview.R.string.request;
     public static int safty_center = com.drarivia.android.careview.R.string.safty_center;
     public static int yrs_of_experience = com.drarivia.android.careview.R.string.yrs_of_experience;
+    public static int bgc_hyperlink = com.drarivia.android.careview.R.string.bgc_hyperlink;
+    public static int bgc_title = com.drarivia.android.careview.R.string.bgc_title;
+    public static int install_web_browser = com.drarivia.android.careview.R.string.install_web_browser;
+    public static int unable_to_send_message_now = com.drarivia.android.careview.R.string.unable_to_send_message_now;
+    public static int payment_light_header = com.drarivia.android.careview.R.string.payment_light_header;
 }

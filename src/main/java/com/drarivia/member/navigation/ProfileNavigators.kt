@@ -16,6 +16,7 @@ import com.drarivia.patternlib.CalendarEvent
 import care.model.ProviderProfile
 import com.drarivia.payments.ui.RequestPaymentActivity
 import com.drarivia.postajob.PostAJobActivity
+import com.drarivia.prematch.ui.payfi.InviteProviderActivity
 import com.drarivia.reviews.center.RequestReviewsNthDayActivity
 import com.drarivia.reviews.show.ShowReviewActivity
 import com.drarivia.safety.hoopla.bgc.HooplaBgcSelectPlanActivity
@@ -48,6 +49,11 @@ class ProfileNavigators {
             val intent = Intent().setClassName(fragment.requireContext(), ADD_PROFILE)
             intent.putExtra("ServiceId", serviceType)
             fragment.startActivityForResult(intent, requestCode)
+        }
+
+        /** Invites the caregiver to the family's job jobId (InviteProviderActivity); the answer comes back under requestCode. */
+        fun launchFromActivity(activity: Activity, profile: ProviderProfile?, jobId: Long, requestCode: Int) {
+            InviteProviderActivity.start(activity, profile, jobId, requestCode)
         }
 
         /** A job to invite the caregiver to: the post-a-job steps for the caregiver's kind of care; the job comes back as job_id. */

@@ -4,10 +4,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.View.OnClickListener
 import com.drarivia.sdk.careui.views.WebViewActivity
-import common.app.member.IdRes
-import common.app.member.LayoutRes2
-import common.app.member.StringRes
-import common.app.util.DateUtil
+import shared.app.profile.IdRes
+import shared.app.profile.LayoutRes2
+import shared.app.profile.StringRes
+import app.core.util.DateUtil
 
 /**
  * This listener shows the badges popup on click.
@@ -22,11 +22,11 @@ internal class CareCheckBadgeClickListener(
             .inflate(LayoutRes2.badges_popup, null)
         popup.findViewById<View>(IdRes.learn_bgc_limitations)
             .setOnClickListener {
-                WebViewActivity.open(fragment.activity,
+                WebViewActivity.start(fragment.activity,
                     fragment.getString(StringRes.bgc_hyperlink),
                     StringRes.bgc_title, false)
             }
-        DateUtil.showCareDialog(
+        DateUtil.createDialog(
             "Badges", null, "Close", popup,
             fragment.activity
         )

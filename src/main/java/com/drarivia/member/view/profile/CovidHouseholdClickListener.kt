@@ -9,11 +9,11 @@ import android.view.View
 import android.view.View.OnClickListener
 import androidx.fragment.app.FragmentActivity
 import com.drarivia.patternlib.CustomTextView
-import common.app.member.IdRes
-import common.app.member.LayoutRes2
-import common.app.member.StringRes
+import shared.app.profile.IdRes
+import shared.app.profile.LayoutRes2
+import shared.app.profile.StringRes
 import care.model.ProviderProfile
-import common.app.util.DateUtil
+import app.core.util.DateUtil
 import y2.x.l
 
 internal class CovidHouseholdClickListener(
@@ -62,7 +62,7 @@ internal class CovidHouseholdClickListener(
             LinkMovementMethod.getInstance()
         // The dialog is stored on the fragment so that the link's click handler can dismiss it
         // later.
-        fragment.mCareDialog = DateUtil.showCareDialog(
+        fragment.mCareDialog = DateUtil.createDialog(
             null,
             null, "OK", careDialogView, activity
         )

@@ -1,8 +1,8 @@
 package com.drarivia.member.view.profile
 
 import shared.app.profile.event.JobSelectionEvent
-import shared.app.sdk.SdkApplication
-import shared.app.sdk.ui.selection.StringSelectionListener
+import app.resources.CareBaseApplication as SdkApplication
+import app.core.sdk.ui.dialog.StringSelectedListener as StringSelectionListener
 
 class ProviderSelectionListener(private val outer: PostJobDialogClickListener, private val selection: JobSelectionEvent) : StringSelectionListener {
 
@@ -10,7 +10,7 @@ class ProviderSelectionListener(private val outer: PostJobDialogClickListener, p
         // Assumes the event is a provider selection and that index is within its options; another
         // event type throws a cast exception and an out-of-range index throws.
         val job = (selection as JobSelectionEvent.ProviderSelection).options[index]
-        (outer.activity.application as SdkApplication).experience.inviteNavigation()
+        (outer.activity.application as SdkApplication).experience.inviteNavigator()
                 .launchFromActivity(outer.activity, (selection as JobSelectionEvent.ProviderSelection).providerProfile, job.id, 5000)
     }
 }

@@ -6,11 +6,12 @@ import com.drarivia.common.ui.BottomFadeScrollView
 import com.drarivia.patternlib.CustomTextView
 import com.drarivia.patternlib.LinkEnabledTextView
 import com.drarivia.sdk.careui.views.WebViewActivity
-import common.app.experience.member.impl.ExperienceImpl
-import common.app.member.IdRes
-import common.app.member.StringRes
-import common.app.sdk.CareSDKApplication
-import y2.x.l
+import g.a.h.b.d.ExperienceImpl
+import shared.app.profile.IdRes
+import shared.app.profile.StringRes
+import app.resources.CareBaseApplication as CareSDKApplication
+import app.resources.AppContextHolder
+import com.bumptech.glide.e_2
 
 internal class SafetyLinkClickListener(
     private val link1: String?,
@@ -39,14 +40,14 @@ internal class SafetyLinkClickListener(
             scrollView.post(ScrollToHeaderRunnable(scrollView, headerLocation, scrollLocation))
         } else if (clickableString == link2) {
             val protocol =
-                if (l.G()) "http://www." else "https://"
+                if (AppContextHolder.isDebugEnabled()) "http://www." else "https://"
             val url =
-                protocol + l.D() + "/vis/safetyMatters?nonav=true"
+                protocol + e_2.W() + "/vis/safetyMatters?nonav=true"
             // The screening navigator has to be present before the page is opened.
             if ((CareSDKApplication.instance.mExperience as ExperienceImpl).screeningNavigator() == null) {
                 throw NullPointerException()
             }
-            WebViewActivity.open(activity, url, StringRes.safty_center, true)
+            WebViewActivity.start(activity, url, StringRes.safty_center, true)
         }
     }
 
