@@ -263,15 +263,21 @@ public final class MessageManager {
 
 
     /**
-     * Puts the push handler among the scheduler's listeners for a signed-in member (clearSession takes it out
-     * again), so that a pushed message reaches it.
+     * Puts the message notifier and the push handler among the scheduler's listeners for a signed-in member, in
+     * the order clearSession takes them out again, so that a pushed message reaches the notifier.
      */
     public final void registerPushHandler() {
+        if (notifier == null) {
+            notifier = new MessageNotifier(this);
+        }
         if (pushHandler == null) {
             pushHandler = new MessagePushHandler();
         }
         selection.JobScheduler2 scheduler = selection.JobScheduler2.getInstance();
         synchronized (scheduler) {
+            if (!scheduler.listeners.contains(notifier)) {
+                scheduler.listeners.add(notifier);
+            }
             if (!scheduler.listeners.contains(pushHandler)) {
                 scheduler.listeners.add(pushHandler);
             }

@@ -19,9 +19,10 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The push service: a signed-in member's pushed message shows its note, which opens the home shell on the messages
- * tab for that alert; a new device token is registered with the server for the member; a messaging-platform push
- * about a message thread is kept in the log store as a "Message Received" event.
+ * The push service: a signed-in member's pushed message reaches the message notifier (the first of the scheduler's
+ * listeners), whose note for the message's job opens the home shell on the messages tab; a new device token is
+ * registered with the server for the member; a messaging-platform push about a message thread is kept in the log store
+ * as a "Message Received" event.
  */
 @RunWith(HostRunner::class)
 class PushServiceTest {
@@ -33,14 +34,13 @@ class PushServiceTest {
             signIn(server, "push@example.com", "SEEKER")
             val service = Robolectric.buildService(FcmIntentService::class.java).create().get()
             service.onMessageReceived(RemoteMessage.Builder("sender@fcm.example").addData("body", "Anna sent you a message")
-                .addData("alertId", "42").build())
+                .addData("threadId", "t-9").addData("jobId", "77").addData("jobTitle", "Weekend sitter").build())
 
-            val note = shadowOf(context.getSystemService(NotificationManager::class.java)).getNotification("showNewAlert", 1001)
-            assertEquals("Anna sent you a message", note.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+            val note = shadowOf(context.getSystemService(NotificationManager::class.java)).getNotification(77)
+            assertEquals("Weekend sitter", note.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
             val opens = shadowOf(note.contentIntent).savedIntent
             assertEquals(BottomBarHomeActivity::class.java.name, opens.component!!.className)
             assertEquals("Messages", opens.getStringExtra("Tag"))
-            assertEquals(42, opens.getIntExtra("alertId", -1))
         } finally {
             server.stop()
         }
