@@ -2,6 +2,9 @@ package app.schedule;
 
 import androidx.lifecycle.Observer;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import com.drarivia.patternlib.databinding.TimeSelectorViewBinding;
 import com.drarivia.patternlib.hoopla.calendar.TimeSlotSelectorLite;
 import com.drarivia.patternlib.hoopla.calendar.TimeSlotSelectorView;
 
@@ -25,24 +28,24 @@ public final class TimeSlotChangeObserver implements Observer {
         switch (i) {
             case 0:
                 Boolean bool = (Boolean) obj;
-                tc.b_2.m(accountJobTask, "this$0");
-                tc.b_2.j(bool);
+                Intrinsics.checkNotNullParameter(accountJobTask, "this$0");
+                Intrinsics.checkNotNull(bool);
                 // A false value is ignored; only true triggers a save.
                 if (bool.booleanValue()) {
                     TimeSlotSelectorView timeSlotSelectorView = accountJobTask.timeSelectorView;
                     if (timeSlotSelectorView == null) {
                         // A null selector or binding throws here rather than saving partial data.
-                        tc.b_2.J0("timeSelectorView");
+                        Intrinsics.throwUninitializedPropertyAccessException("timeSelectorView");
                         throw null;
                     }
-                    android.support.v4.media.c_2 selectorBinding = timeSlotSelectorView.binding;
+                    TimeSelectorViewBinding selectorBinding = timeSlotSelectorView.binding;
                     if (selectorBinding == null) {
-                        tc.b_2.J0("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // Reads the slots and the selection before dismissing, so the callback gets
                     // the values shown at the moment of saving.
-                    Object value = ((TimeSlotSelectorLite) selectorBinding.h).timeSlots.getValue();
+                    Object value = ((TimeSlotSelectorLite) selectorBinding.timeSelectorLite).getTimeSlots().getValue();
                     TimeSlotSelectorView timeSlotSelectorView2 = accountJobTask.timeSelectorView;
                     if (timeSlotSelectorView2 != null) {
                         accountJobTask.onSave.invoke(value, timeSlotSelectorView2.selection.getValue());
@@ -50,13 +53,13 @@ public final class TimeSlotChangeObserver implements Observer {
                         accountJobTask.actionLabel.setValue("Save Time Slot");
                         return;
                     }
-                    tc.b_2.J0("timeSelectorView");
+                    Intrinsics.throwUninitializedPropertyAccessException("timeSelectorView");
                     throw null;
                 }
                 return;
             default:
                 ((Boolean) obj).booleanValue();
-                tc.b_2.m(accountJobTask, "this$0");
+                Intrinsics.checkNotNullParameter(accountJobTask, "this$0");
                 accountJobTask.dismiss();
                 accountJobTask.actionLabel.setValue("Close Time Slot");
                 return;
