@@ -2,6 +2,8 @@ package app.db;
 
 import org.json.JSONObject;
 
+import app.attribute.result.RequestQueue;
+import app.attribute.result.ServerRequest;
 import app.attribute.result.ServerStatus;
 import app.member.ResultListener;
 
@@ -19,5 +21,15 @@ public final class ActionAttributeHandler {
      */
     public static void handleResponse(JSONObject response, ServerStatus serverStatus, String message, boolean ownPhotos, int memberId, ResultListener listener) {
         new MediaRequests.PhotoListResponse(listener).onResponse(response, serverStatus, null, message);
+    }
+
+    /**
+     * Sends the photo imageId to the member's photo upload; the listener gets the photo list the
+     * server answers with.
+     */
+    public static void uploadImage(int imageId, RequestQueue requestQueue, ResultListener listener) {
+        ServerRequest request = new ServerRequest("photo/upload", 0);
+        request.addLongParam(imageId, "imageId");
+        request.send(requestQueue, new MediaRequests.PhotoListResponse(listener));
     }
 }

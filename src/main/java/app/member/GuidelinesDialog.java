@@ -5,7 +5,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.ArrayList;
@@ -17,16 +20,18 @@ import app.attribute.result.RequestQueue;
 import app.attribute.result.ResponseCallback;
 import app.attribute.result.ServerStatus;
 import app.db.ActionAttributeHandler;
-import app.push.PushRegistrar;
-import app.push.PushRegistrationTask;
+import app.push.BroadcastDispatchTask;
+import app.push.PushRegistrationStore;
 import app.resources.AppContextHolder;
 import app.resources.CareBaseApplication;
+import errors.UnimplementedError;
+import images.ImageParser;
 
 /**
  * One class serves four callback roles, and the constructor used decides what source and target
  * hold. Calling a role on an instance built for another role fails the cast.
  */
-public final class GuidelinesDialog implements ResponseCallback, StatusCallback, td.e_2, td.i_2 {
+public final class GuidelinesDialog implements ResponseCallback, StatusCallback, SuccessContinuation, OnCompleteListener {
 
     public final boolean flag;
     public final Object source;
@@ -58,7 +63,7 @@ public final class GuidelinesDialog implements ResponseCallback, StatusCallback,
         ResultListener resultListener = (ResultListener) this.target;
         if (serverStatus == ServerStatus.OK) {
             try {
-                ArrayList arrayList = ActionAttributeHandler.parseImages(response.getJSONObject("data").getJSONArray("images"));
+                ArrayList arrayList = ImageParser.parseImages(response.getJSONObject("data").getJSONArray("images"));
                 if (this.flag) {
                     // Only the last parsed image is uploaded. An empty images array throws an
                     // index exception here, which the JSONException catch does not handle.
@@ -84,11 +89,11 @@ public final class GuidelinesDialog implements ResponseCallback, StatusCallback,
         }
         CareBaseApplication.application.getNavigator();
         // This always throws after forwarding the status, so callers must expect an exception.
-        throw new pj.h_2("An operation is not implemented: Not yet implemented", 0);
+        throw new UnimplementedError("An operation is not implemented: Not yet implemented", 0);
     }
 
-    @Override // td.e_2
-    public final td.r_2 j(Object ignored) {
+    @Override // com.google.android.gms.tasks.SuccessContinuation
+    public final Task then(Object ignored) {
         vh.a_2 flagCache = (vh.a_2) this.source;
         boolean persist = this.flag;
         vh.b_2 flagConfig = (vh.b_2) this.target;
@@ -96,43 +101,43 @@ public final class GuidelinesDialog implements ResponseCallback, StatusCallback,
             // The same config is converted twice, once for the cache and once for the return
             // value.
             synchronized (flagCache) {
-                flagCache.c = com.launchdarkly.sdk.android.r0_2.q(flagConfig);
+                flagCache.c = Tasks.forResult(flagConfig);
             }
         }
 
-        return com.launchdarkly.sdk.android.r0_2.q(flagConfig);
+        return Tasks.forResult(flagConfig);
     }
 
-    @Override // td.i_2
+    @Override // com.google.android.gms.tasks.OnCompleteListener
     public final void onComplete(Task task) {
         Context context = (Context) this.target;
         boolean z = this.flag;
         RequestQueue requestQueue = (RequestQueue) this.source;
         // A successful task with a null result is treated the same as a failure.
-        if (task.k() && task.h() != null) {
-            String str = (String) task.h();
+        if (task.isSuccessful() && task.getResult() != null) {
+            String str = (String) task.getResult();
             com.bumptech.glide.d_2.A("Registered Id: " + str);
             if (!TextUtils.isEmpty(str)) {
-                String str2 = PushRegistrar.topics[0];
-                FirebaseMessaging.c().i.n(new eg.v_2(str2, 3));
+                String str2 = PushRegistrationStore.defaultTopics[0];
+                FirebaseMessaging.getInstance().subscribeToTopic(str2);
                 // Members store the token directly. Visitors instead get a single deferred
                 // registration on the main thread, and it is skipped while one is already pending.
                 if (!((SessionState) SessionState.getInstance()).isVisitor()) {
-                    PushRegistrar.storeToken(context, str);
-                    AppContextHolder.instance.contextProvider.instance.saveToken(str);
+                    PushRegistrationStore.saveRegistrationId(context, str);
+                    AppContextHolder.instance.contextProvider.pushTokens.update(str);
                 } else {
-                    if (PushRegistrar.handler == null) {
-                        PushRegistrar.handler = new Handler(Looper.getMainLooper());
+                    if (PushRegistrationStore.mainHandler == null) {
+                        PushRegistrationStore.mainHandler = new Handler(Looper.getMainLooper());
                     }
-                    if (PushRegistrar.pending == null) {
-                        PushRegistrationTask pushRegistrationTask = new PushRegistrationTask(str, PushRegistrar.getPrefs(context), PushRegistrar.getSettings(context), z, requestQueue, 0);
-                        PushRegistrar.pending = pushRegistrationTask;
-                        PushRegistrar.handler.post(pushRegistrationTask);
+                    if (PushRegistrationStore.pendingTask == null) {
+                        BroadcastDispatchTask pushRegistrationTask = new BroadcastDispatchTask(str, PushRegistrationStore.getStoredRegistrationId(context), PushRegistrationStore.getStoredDeviceAppId(context), z, requestQueue, 0);
+                        PushRegistrationStore.pendingTask = pushRegistrationTask;
+                        PushRegistrationStore.mainHandler.post(pushRegistrationTask);
                     }
                 }
             }
         } else {
-            com.bumptech.glide.d_2.A("register() fetching FCM token failed: " + task.g());
+            com.bumptech.glide.d_2.A("register() fetching FCM token failed: " + task.getException());
         }
     }
 }
