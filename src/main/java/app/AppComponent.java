@@ -237,6 +237,28 @@ public abstract class AppComponent extends MultiDexApplication {
         public final AnalyticsTracker screenTracker = AnalyticsTracker.getInstance();
     }
 
+    /** The caregiver profile's message items' helpers: the conversation, the payments feature, the post-a-job step. */
+    public final ProfileComponent getComponent() {
+        return new ProfileComponent(graph);
+    }
+
+    /** Each answered from the app's own: the profile's navigators and the payments feature of the graph. */
+    public static final class ProfileComponent {
+        public final com.drarivia.member.navigation.ProfileNavigators.MessageNavigator chatNavigator =
+                com.drarivia.android.careview.CareApplication.navigators().getMessageNavigator();
+        public final com.drarivia.sdk.caremodules.PaymentSdkModule paymentSdk;
+        public final kk.IndexClickListener indexClickListener = new kk.IndexClickListener();
+
+        ProfileComponent(Graph graph) {
+            paymentSdk = graph.paymentSdkProvider;
+        }
+    }
+
+    /** The request group app-wide calls go in when no screen's group is at hand: the application's own. */
+    public final network.CareRequestGroup getRequestGroup() {
+        return CareBaseApplication.application.defaultRequestGroup();
+    }
+
     /** Where the recommended jobs are asked for: a group of their own, cancelled with the screen's model. */
     public final network.CareRequestGroup jobsDataSource() {
         return new network.CareRequestGroup("recommended_jobs");

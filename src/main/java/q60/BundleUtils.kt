@@ -6,8 +6,19 @@ import dq.BookingState
 import viewmodels.ProfileViewModel
 import java.util.Date
 
-/** How the account tab's booking cards read a booking: past or today, its subtitle and its action's label. */
+/** How the account tab's booking cards read a booking: past or today, its subtitle and its action's label; the app's help content. */
 object BundleUtils {
+    /** The content-sensitive help [name] (an asset of the app) as JSON; a file that can't be read is no JSON. */
+    @JvmStatic
+    fun getContentSensitiveHelp(name: String): org.json.JSONObject {
+        val text = try {
+            app.resources.CareBaseApplication.application.assets.open(name).bufferedReader().use { it.readText() }
+        } catch (e: java.io.IOException) {
+            throw org.json.JSONException("No help content $name")
+        }
+        return org.json.JSONObject(text)
+    }
+
     /** A booking whose end is already behind us. */
     @JvmStatic
     fun isPastBooking(booking: ProfileViewModel.Booking): Boolean = booking.endDate.before(Date())

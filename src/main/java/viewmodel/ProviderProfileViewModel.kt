@@ -110,6 +110,21 @@ class ProviderProfileViewModel : ViewModel() {
         get() = backgroundCheckType
         set(value) { backgroundCheckType = value }
 
+    /** The profile's listeners' names for the fetched profile and the caregiver's id. */
+    var providerProfile: ProviderProfile?
+        get() = providerProfileModel
+        set(value) { providerProfileModel = value }
+    val profileId: Long get() = providerId
+
+    /** Whether the caregiver takes payments through the app (the profile's payment opt-in). */
+    val isPaymentAllowed: Boolean get() = providerProfileModel?.paymentReadyOptIn == care.model.ConsentStatus.OPTED_IN
+
+    /** When the payment-ready message was last sent to the caregiver. */
+    var lastSendTime: Long = 0L
+    fun recordSend(time: Long) {
+        lastSendTime = time
+    }
+
     val zipCode: String get() = zip
     val defaultStartDateTime: String get() = startDateTimeAlt
     val defaultEndDateTime: String get() = endDateTimeAlt

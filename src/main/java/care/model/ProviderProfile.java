@@ -1047,6 +1047,36 @@ public final class ProviderProfile implements Serializable {
     public boolean mHasCareCheck;
     public boolean mIsPremium;
 
+    /** The profile's message and pay items' names: the caregiver's member id and its long, the photo, the open
+     * thread, the profile's link (its share link, else the fallback), the zip code (general.address.zip) and the
+     * headline (the bio's summary); un-care-checked when no active CareCheck is on file. */
+    public long getMemberId() {
+        return mMemberId;
+    }
+    public long getProviderId() {
+        return mProviderId;
+    }
+    public String getUrl() {
+        return thumbnailUrl;
+    }
+    public String getThreadId() {
+        return mMsgThreadId;
+    }
+    public String getDeeplink() {
+        String shareUrl = getShareUrl();
+        return TextUtils.isEmpty(shareUrl) ? getShareFallback() : shareUrl;
+    }
+    public String getLocationCode() {
+        JSONObject address = generalInfo == null ? null : generalInfo.optJSONObject("address");
+        return address == null ? null : address.optString("zip");
+    }
+    public String getHeadline() {
+        return experienceSummary;
+    }
+    public boolean isUnCareChecked() {
+        return !mHasCareCheck;
+    }
+
     /** The booking preview's names for the display name and the photo. */
     public String getMDisplayName() {
         return displayName;

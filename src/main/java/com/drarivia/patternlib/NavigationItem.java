@@ -361,6 +361,20 @@ public class NavigationItem extends ConstraintLayout {
         return textView;
     }
 
+    /**
+     * A text view themed with styleId put where the placement rule (a RelativeLayout rule) says: the right slot for 11
+     * or 21 (align parent right or end), else the left slot under that rule.
+     */
+    public CustomTextView addTextView(int rule, int styleId) {
+        if (rule != 11 && rule != 21) {
+            return addLeftTextView(rule, styleId);
+        }
+        CustomTextView textView = createTextView(View.NO_ID, styleId);
+        textView.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
+        setRightView(textView);
+        return textView;
+    }
+
     /** The right slot's text, as the booking confirmation names it (the text first, then its style). */
     public void setRightText(String text, int styleId) {
         setRightText(styleId, text);

@@ -4,6 +4,7 @@ package shared.app.profile;
  * The provider profile view's strings, one static field per name; each reads the app's R.string.
  */
 public abstract class StringRes {
+    public static int type_of_school = com.drarivia.android.careview.R.string.type_of_school;
     public static int availability_header = com.drarivia.android.careview.R.string.availability_header;
     public static int bgc_screening_body = com.drarivia.android.careview.R.string.bgc_screening_body;
     public static int bgc_screening_body_without_carecheck = com.drarivia.android.careview.R.string.bgc_screening_body_without_carecheck;

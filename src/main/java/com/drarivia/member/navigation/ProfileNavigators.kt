@@ -99,6 +99,12 @@ class ProfileNavigators {
             intent.putExtra("serviceType", ServiceType.toLabel(serviceType))
             fragment.startActivityForResult(intent, VIEW_CONVERSATION)
         }
+
+        /** The booking with the caregiver, as the profile's Book item starts it: in the conversation with them (the photo is the conversation's own to load). */
+        fun openBookingFlow(
+            fragment: Fragment, providerId: Long, serviceType: ServiceType?, memberId: Long, imageUrl: String?,
+            displayName: String?, jobId: Long
+        ) = openConversation(fragment, providerId, serviceType, memberId, null, displayName, jobId)
     }
 
     class SafetyNavigator {

@@ -33,6 +33,16 @@ public class PaymentSdkModule {
         activity.startActivityForResult(intent, 1002);
     }
 
+    /** Readies the family's upgrade, headed by the caregiver they want to reach (the profile's upgrade navigator). */
+    public void prepareRequest(Activity activity, care.model.ProviderProfile profile) {
+        com.drarivia.android.careview.CareApplication.navigators().getUpgradeNavigator().prepare(activity, profile);
+    }
+
+    /** Opens the upgrade prepareRequest readied; its answer comes back to the fragment for requestCode. */
+    public void startRequestForResult(androidx.fragment.app.Fragment fragment, int requestCode) {
+        com.drarivia.android.careview.CareApplication.navigators().getUpgradeNavigator().startUpgrade(fragment, requestCode);
+    }
+
     /** The post-a-job steps offer the seeker's upgrade in its Compose form (HooplaSeekerUpgradeActivityCompose). */
     public boolean isComposeUpgradeEnabled() {
         return true;

@@ -1177,7 +1177,7 @@ class HooplaProviderProfileFragment : Fragment() {
         }
     }
 
-    private fun showPostJobOrJobsDialog() {
+    internal fun showPostJobOrJobsDialog() {
         mViewModel.getJobsLiveData().observe(viewLifecycleOwner) { addJobUiModel ->
             if (addJobUiModel !is NoOpenJobs && addJobUiModel is SingleOpenJob && addJobUiModel.jobId != null) {
                 CareApplication.navigators().jobNavigator.startJobInvite(
@@ -1189,7 +1189,7 @@ class HooplaProviderProfileFragment : Fragment() {
         }
     }
 
-    private fun showUnCareCheckedProviderDialog() {
+    internal fun showUnCareCheckedProviderDialog() {
         mViewModel.providerProfileModel?.let { providerProfile ->
             val message = getString(
                 if (providerProfile.mGender == "F") R.string.cant_message_uncarechecked_female

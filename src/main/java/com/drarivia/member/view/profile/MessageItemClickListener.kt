@@ -2,8 +2,8 @@ package com.drarivia.member.view.profile
 
 import android.content.Intent
 import com.drarivia.android.messaging.HooplaConversationActivity
-import com.drarivia.patternlib.DialogButton
-import com.drarivia.patternlib.MessageDialog
+import app.main.dialog.MessageDialog.DialogButton
+import app.main.dialog.MessageDialog
 import com.drarivia.sdk.caremodules.PaymentSdkModule
 import com.drarivia.sdk.caremodules.provider.ServiceType
 import kk.IndexClickListener

@@ -17,7 +17,7 @@ import fi.LiveDataObserver
 import fi.PaymentReadyObserver
 import g.HashUtil
 import gi.ProviderProfileCallback
-import na.RequestGroup
+import network.CareRequestGroup as RequestGroup
 import org.json.JSONArray
 import org.json.JSONException
 import q60.BundleUtils

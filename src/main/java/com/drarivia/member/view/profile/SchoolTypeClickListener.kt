@@ -3,12 +3,12 @@ package com.drarivia.member.view.profile
 import android.view.View
 import android.view.View.OnClickListener
 import com.drarivia.patternlib.NavigationItem
-import common.app.member.StringRes
-import common.app.patterns.HooplaTheme
-import common.app.patterns.LayoutIds
-import common.app.sdk.ui.base.CareContext
-import common.app.sdk.ui.dialog.StringSelectionListener
-import common.app.util.DateUtil
+import shared.app.profile.StringRes
+import shared.app.profile.R_style as HooplaTheme
+import app.ui.resources.ViewIds as LayoutIds
+import app.base.BaseActivity as CareContext
+import app.core.sdk.ui.dialog.StringSelectedListener as StringSelectionListener
+import app.core.util.DateUtil
 
 /**
  * This listener handles showing up of school type list to be selected.
