@@ -13,7 +13,8 @@ import status.ResponseStatus;
  * Hands a call's answer on to the LiveData its screen observes, by kind: the answer's data on success, null when the
  * call failed. Kind 0: the pre-hire quizlet (quizlet/preHireQuizlet). Kind 1: the member's job guide id
  * (quizlet/getQuizletId). Kind 2: the job guide's overview by category (quizlet/detail/{id}). Kinds 4 and 5: a
- * drop-off note list, by recipient (notelist) or by id (notelist/{id}), as a ReminderResult.
+ * drop-off note list, by recipient (notelist) or by id (notelist/{id}), as a ReminderResult. Kind 6: the caregiver
+ * profile's payment-ready message (message/create/systemMessage), whose refusal posts a SendMessageFailure.
  */
 public final class ProviderProfileCallback implements ResponseCallback {
     public final MutableLiveData data;
@@ -33,6 +34,8 @@ public final class ProviderProfileCallback implements ResponseCallback {
             data.setValue(status == ServerStatus.OK && list != null
                     ? new com.drarivia.sdk.caremodules.ReminderResult(ResponseStatus.OK, new com.drarivia.sdk.caremodules.ReminderData(list), null)
                     : new com.drarivia.sdk.caremodules.ReminderResult(ResponseStatus.ERROR, null, message));
+        } else if (kind == 6 && status != ServerStatus.OK) {
+            data.postValue(wh.SendMessageFailure.INSTANCE);
         }
     }
 }

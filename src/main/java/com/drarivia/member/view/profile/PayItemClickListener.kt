@@ -16,7 +16,7 @@ import com.drarivia.sdk.careui.common.JsonDialogFragment
 import fi.LiveDataObserver
 import fi.PaymentReadyObserver
 import g.HashUtil
-import gi.ProviderProfileCallback
+import livedata.ProviderProfileCallback
 import network.CareRequestGroup as RequestGroup
 import org.json.JSONArray
 import org.json.JSONException
