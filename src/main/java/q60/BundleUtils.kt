@@ -10,14 +10,8 @@ import java.util.Date
 object BundleUtils {
     /** The content-sensitive help [name] (an asset of the app) as JSON; a file that can't be read is no JSON. */
     @JvmStatic
-    fun getContentSensitiveHelp(name: String): org.json.JSONObject {
-        val text = try {
-            app.resources.CareBaseApplication.application.assets.open(name).bufferedReader().use { it.readText() }
-        } catch (e: java.io.IOException) {
-            throw org.json.JSONException("No help content $name")
-        }
-        return org.json.JSONObject(text)
-    }
+    fun getContentSensitiveHelp(name: String): org.json.JSONObject =
+        org.json.JSONObject(assets.BundleUtils.readAsset(name) ?: throw org.json.JSONException("No help content $name"))
 
     /** A booking whose end is already behind us. */
     @JvmStatic

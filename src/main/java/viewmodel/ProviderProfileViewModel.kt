@@ -200,9 +200,7 @@ class ProviderProfileViewModel : ViewModel() {
     }
 
     /** Whether the caregiver takes payments through the app (the profile's payment opt-in). */
-    fun payAction(): LiveData<PayAction> = MutableLiveData(
-        if (providerProfileModel?.paymentReadyOptIn == care.model.ConsentStatus.OPTED_IN) PaymentOptedIn else PaymentNotOptedIn
-    )
+    fun payAction(): LiveData<PayAction> = MutableLiveData(if (isPaymentAllowed) PaymentOptedIn else PaymentNotOptedIn)
 
     /** The photo and video the member chose to replace or delete in the media card. */
     var editPhotoId: Int = 0
