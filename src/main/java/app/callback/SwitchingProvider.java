@@ -219,7 +219,10 @@ public final class SwitchingProvider implements Provider {
                         ApplicationComponentImpl.createContextWrapper();
                         applicationComponentImpl5.appModule.getClass();
                         String baseUrl = com.bumptech.glide.e_2.W();
-                        if (!Intrinsics.areEqual(baseUrl, "http://localhost:8080")) {
+                        // The local development server is reached over plain http.
+                        if (Intrinsics.areEqual(baseUrl, "localhost:8080")) {
+                            baseUrl = "http://" + baseUrl;
+                        } else {
                             boolean t1 = StringsKt.contains(baseUrl, "www.", false);
                             baseUrl = (t1 ? "https://" : "https://www.") + baseUrl;
                         }

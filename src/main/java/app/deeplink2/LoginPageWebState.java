@@ -30,7 +30,7 @@ public final class LoginPageWebState extends WebState {
     @Override
     public String getStartUrl() {
         String serverUrl = com.bumptech.glide.e_2.W();
-        return "https:/" + serverUrl + "/app/vhp/care-kind";
+        return "https://" + serverUrl + "/app/vhp/care-kind";
     }
 
     @NotNull

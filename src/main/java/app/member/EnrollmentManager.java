@@ -261,6 +261,11 @@ public final class EnrollmentManager {
         return enrollmentType == MemberType.PROVIDER && currentData instanceof ProviderEnrollmentData;
     }
 
+    /** Whether the member is a caregiver: one signing up as a caregiver, or one signed in as a caregiver. */
+    public boolean isProvider() {
+        return enrollmentType == MemberType.PROVIDER || ((SessionState) SessionState.getInstance()).isSitter();
+    }
+
     /** As isProviderEnrollment, as the state disclosure asks it. */
     public boolean isEnrolled() {
         return isProviderEnrollment() && providerEnrollmentData != null;

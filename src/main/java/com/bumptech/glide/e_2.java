@@ -30,15 +30,11 @@ public final class e_2 {
     }
 
     /**
-     * The web host of the chosen environment, e.g. "www.stg.backend.example". A server reached over
-     * plain http (a local one) is given with its scheme and port, e.g. "http://localhost:8080".
+     * The web host of the chosen environment, with its port where it has one, e.g.
+     * "www.stg.backend.example" or "localhost:8080"; callers put the scheme before it.
      */
     public static String W() {
-        Uri base = Uri.parse(AppContextHolder.getBaseUrl());
-        if ("http".equals(base.getScheme())) {
-            return "http://" + base.getEncodedAuthority();
-        }
-        return base.getHost();
+        return Uri.parse(AppContextHolder.getBaseUrl()).getEncodedAuthority();
     }
 
     /** Whether this is the provider (caregiver) app. */

@@ -198,7 +198,7 @@ public class PetCareRatesActivity
       // once instead of partway through building the rates.
       throw null;
     }
-    if (EnrollmentManager.getInstance().isEnrolling())
+    if (EnrollmentManager.getInstance().isProvider())
     {
       // A provider starts from an empty rates list and rebuilds one entry for each selected
       // service. A non-provider instead edits the entries already in the list, which are found by
@@ -213,7 +213,7 @@ public class PetCareRatesActivity
     if (paramPetCareRatesActivity.careServices.services.indexOf(PetServiceType.BOARDING) > -1)
     {
       BoardingDetails localBoardingDetails;
-      if (EnrollmentManager.getInstance().isEnrolling())
+      if (EnrollmentManager.getInstance().isProvider())
       {
         localBoardingDetails = new BoardingDetails();
         paramPetCareRatesActivity.careServices.serviceDetails.add(localBoardingDetails);
@@ -250,7 +250,7 @@ public class PetCareRatesActivity
     if (paramPetCareRatesActivity.careServices.services.indexOf(PetServiceType.SITTING) > -1)
     {
       SittingRate localSittingRate;
-      if (EnrollmentManager.getInstance().isEnrolling())
+      if (EnrollmentManager.getInstance().isProvider())
       {
         localSittingRate = new SittingRate();
         paramPetCareRatesActivity.careServices.serviceDetails.add(localSittingRate);
@@ -277,7 +277,7 @@ public class PetCareRatesActivity
     if (paramPetCareRatesActivity.careServices.services.indexOf(PetServiceType.WALKING) > -1)
     {
       WalkingRate localWalkingRate;
-      if (EnrollmentManager.getInstance().isEnrolling())
+      if (EnrollmentManager.getInstance().isProvider())
       {
         localWalkingRate = new WalkingRate();
         paramPetCareRatesActivity.careServices.serviceDetails.add(localWalkingRate);
@@ -313,7 +313,7 @@ public class PetCareRatesActivity
     if (paramPetCareRatesActivity.careServices.services.indexOf(PetServiceType.GROOMING) > -1)
     {
       GroomingRate localGroomingRate;
-      if (EnrollmentManager.getInstance().isEnrolling())
+      if (EnrollmentManager.getInstance().isProvider())
       {
         localGroomingRate = new GroomingRate();
         paramPetCareRatesActivity.careServices.serviceDetails.add(localGroomingRate);
@@ -341,7 +341,7 @@ public class PetCareRatesActivity
     if (paramPetCareRatesActivity.careServices.services.indexOf(PetServiceType.TRAINING) > -1)
     {
       TrainingRate localTrainingRate;
-      if (EnrollmentManager.getInstance().isEnrolling())
+      if (EnrollmentManager.getInstance().isProvider())
       {
         localTrainingRate = new TrainingRate();
         paramPetCareRatesActivity.careServices.serviceDetails.add(localTrainingRate);
@@ -452,7 +452,7 @@ public class PetCareRatesActivity
     {
       Intent localIntent = getIntent();
       // When no "Editable" extra is given, a provider can edit and anyone else cannot.
-      isEditable = localIntent.getBooleanExtra("Editable", EnrollmentManager.getInstance().isEnrolling());
+      isEditable = localIntent.getBooleanExtra("Editable", EnrollmentManager.getInstance().isProvider());
       localSerializable = localIntent.getSerializableExtra("DogCareServices");
     }
     else
@@ -468,13 +468,13 @@ public class PetCareRatesActivity
     String localZipCode;
     // A provider takes the zip code and service id from the enrollment data. Anyone else takes
     // them from the current session.
-    if (EnrollmentManager.getInstance().isEnrolling()) {
+    if (EnrollmentManager.getInstance().isProvider()) {
       localZipCode = EnrollmentManager.getInstance().enrollment.zipCode;
     } else {
       localZipCode = Session.getInstance().getZipCode();
     }
     String localServiceId;
-    if (EnrollmentManager.getInstance().isEnrolling()) {
+    if (EnrollmentManager.getInstance().isProvider()) {
       localServiceId = EnrollmentManager.getInstance().enrollment.serviceId.getValue();
     } else {
       localServiceId = Session.getInstance().getServiceId();

@@ -134,14 +134,13 @@ class VisitorWelcomeTest {
     }
 
     /**
-     * The renderer's part: the page the WebView shows, from the backend stand-in (the part of its URL after the
-     * server's address), sent with the cookies the WebView holds; a form is posted when [form] is given. The
-     * answer's cookies go to the WebView's cookie store. Gives the redirect target (or null) and the page.
+     * The renderer's part: the page at the address the app asked for (https on the backend stand-in's host and port;
+     * the stand-in serves it over plain http), sent with the cookies the WebView holds; a form is posted when [form]
+     * is given. The answer's cookies go to the WebView's cookie store. Gives the redirect target (or null) and the page.
      */
     private fun fetch(url: String, form: String? = null): Pair<String?, String> {
-        val address = server.baseUrl().removeSuffix("/")
-        assertTrue(url, url.contains(address))
-        val connection = URL(address + url.substringAfter(address)).openConnection() as HttpURLConnection
+        assertTrue(url, url.startsWith("https://" + URL(server.baseUrl()).authority + "/"))
+        val connection = URL("http" + url.removePrefix("https")).openConnection() as HttpURLConnection
         connection.instanceFollowRedirects = false
         CookieManager.getInstance().getCookie(url)?.let { connection.setRequestProperty("Cookie", it) }
         if (form != null) {
