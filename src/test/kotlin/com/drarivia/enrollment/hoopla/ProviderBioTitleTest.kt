@@ -1,18 +1,13 @@
 package com.drarivia.enrollment.hoopla
 
-import android.content.Intent
 import android.widget.Button
 import android.widget.EditText
-import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import app.member.SessionState
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
-import com.drarivia.common.media.hoopla.AddPhotoActivity
 import com.drarivia.common.ui.HooplaNotificationDialog
-import com.drarivia.safety.signIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,13 +15,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import stubs.backend.EnrollmentRoutes
 
 /**
- * The caregiver's bio title: the counter follows the title, Save takes 1 to 100 characters, and saving keeps the title
- * with the summary the screen was given on the server, then goes on to the photo step; a refusal shows the server's
- * message.
+ * The caregiver's bio title, opened as the sign-up's navigator opens it: without a session the server refuses the bio,
+ * and its message shows (ChoiceOfCareTest saves one in the sign-up).
  */
 @RunWith(HostRunner::class)
 class ProviderBioTitleTest {
@@ -37,36 +30,8 @@ class ProviderBioTitleTest {
         (SessionState.getInstance() as SessionState).clearSession()
     }
 
-    @Test fun savingKeepsTheBioAndOpensThePhotoStep() {
-        val member = signIn(server, "bio@example.com", "SITTER")
-        val intent = Intent(ApplicationProvider.getApplicationContext(), ProviderBioTitleActivity::class.java)
-            .putExtra("BIO_SUMMARY", "Ten years with toddlers.")
-        val screen = Robolectric.buildActivity(ProviderBioTitleActivity::class.java, intent).setup().get()
-        val title = screen.findViewById<EditText>(R.id.bio_title)
-        val save = screen.findViewById<Button>(R.id.buttonCreateBio)
-        assertFalse(save.isEnabled)
-
-        title.setText("x".repeat(101))
-        assertEquals("101/100", screen.findViewById<TextView>(R.id.counter).text.toString())
-        assertFalse(save.isEnabled)
-
-        title.setText("Patient sitter")
-        assertEquals("14/100", screen.findViewById<TextView>(R.id.counter).text.toString())
-        assertTrue(save.isEnabled)
-        save.performClick()
-        idleUntil { shadowOf(screen).peekNextStartedActivityForResult() != null }
-
-        val next = shadowOf(screen).nextStartedActivityForResult
-        assertEquals(AddPhotoActivity::class.java.name, next.intent.component!!.className)
-        assertEquals(ProviderBioTitleActivity.ADD_PHOTO_REQUEST_CODE, next.requestCode)
-        val bio = EnrollmentRoutes.of(server.state()).bios[member.id]!!
-        assertEquals("Patient sitter", bio.get("title").asString)
-        assertEquals("Ten years with toddlers.", bio.get("summary").asString)
-    }
-
     @Test fun theServersRefusalShowsItsMessageAndTheScreenStays() {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), ProviderBioTitleActivity::class.java)
-        val screen = Robolectric.buildActivity(ProviderBioTitleActivity::class.java, intent).setup().get()
+        val screen = Robolectric.buildActivity(ProviderBioTitleActivity::class.java).setup().get()
         screen.findViewById<EditText>(R.id.bio_title).setText("Patient sitter")
         screen.findViewById<Button>(R.id.buttonCreateBio).performClick()
         idleUntil { screen.supportFragmentManager.findFragmentByTag("Error") != null }

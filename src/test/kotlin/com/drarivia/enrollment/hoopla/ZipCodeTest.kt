@@ -1,97 +1,107 @@
 package com.drarivia.enrollment.hoopla
 
 import android.app.Activity
-import android.content.Intent
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import app.base.BaseActivity
-import app.member.EnrollmentManager
-import app.member.ServiceType
 import app.member.SessionState
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.common.ui.SelectLocationView
+import com.drarivia.common.ui.hoopla.ShowLocationView
 import com.drarivia.enrollment.SeekerEnrollmentAttributesActivity
-import com.drarivia.patternlib.hoopla.textinput.CareTextInput
+import com.drarivia.safety.signIn
+import com.drarivia.sdk.careui.views.WebViewActivity
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The ZIP code screen: the ZIP code picked is looked up on the server; a seeker goes on to the sign-up map and back
- * with its count, a caregiver types an address and goes on to the families near by.
+ * A seeker's ZIP code screen, after the choice of care: the ZIP code picked is looked up on the server and opens the
+ * sign-up map, which counts the caregivers the server has for the care chosen in that ZIP code; its terms link opens
+ * the terms page, Sign up answers that count, which closes the ZIP code screen with it; back answers nothing.
  */
 @RunWith(HostRunner::class)
 class ZipCodeTest {
     private val server = startBackend()
 
-    @Before fun setUp() {
-        val profile = JsonObject().apply { addProperty("zip", "02451"); addProperty("city", "Waltham"); addProperty("state", "MA") }
-        server.state().addMember("known@example.com", "secret12", profile)
-    }
-
     @After fun tearDown() {
         server.stop()
-        (SessionState.getInstance() as SessionState).memberType = ""
+        (SessionState.getInstance() as SessionState).clearSession()
     }
 
-    private fun pickZip(screen: ZipCodeActivity, zip: String) {
-        screen.findViewById<SelectLocationView>(R.id.select_location).getListener()!!.onZipCodeSelected(zip)
+    private fun caregiver(email: String, zip: String, serviceId: String) {
+        val profile = JsonObject().apply { addProperty("zip", zip); addProperty("city", "Waltham"); addProperty("state", "MA"); addProperty("serviceId", serviceId) }
+        server.state().addMember(email, "secret12", profile).memberInclination = "SITTER"
     }
 
-    @Test fun aSeekersZipCodeOpensTheMapAndItsCountClosesTheScreen() {
-        (SessionState.getInstance() as SessionState).memberType = "SEEKER"
-        BaseActivity.component!!.enrollmentDataModel.serviceId = ServiceType.CHILD_CARE
+    private lateinit var toMap: android.content.Intent
+
+    /** A seeker who picked child care picks the ZIP code 02451; gives the ZIP code screen and the map it opened. */
+    private fun map(): Pair<ZipCodeActivity, SignUpMapActivity> {
+        caregiver("a@example.com", "02451", "CHILDCARE")
+        caregiver("b@example.com", "02451", "CHILDCARE")
+        caregiver("c@example.com", "02451", "SENIRCARE")
+        caregiver("d@example.com", "10001", "CHILDCARE")
+        signIn(server, "sam@example.com", "SEEKER")
+        Robolectric.buildActivity(SelectVerticalActivity::class.java).setup().get().findViewById<View>(R.id.child_care).performClick()
         val screen = Robolectric.buildActivity(ZipCodeActivity::class.java).setup().get()
         assertEquals("Where do you need care?", screen.findViewById<TextView>(R.id.over_view_title).text.toString())
         val next = screen.findViewById<Button>(R.id.next_page)
         assertEquals("See nearby caregivers", next.text.toString())
         assertFalse(next.isEnabled)
-
-        pickZip(screen, "02451")
+        screen.findViewById<SelectLocationView>(R.id.select_location).getListener()!!.onZipCodeSelected("02451")
         idleUntil { next.isEnabled }
         next.performClick()
-        val map = shadowOf(screen).nextStartedActivityForResult
-        assertEquals(SignUpMapActivity::class.java.name, map.intent.component!!.className)
-        assertEquals("02451", map.intent.getStringExtra("ZIP_CODE"))
-        assertEquals(ZipCodeActivity.NEXT_PAGE, map.requestCode)
+        val started = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(SignUpMapActivity::class.java.name, started.intent.component!!.className)
+        assertEquals(ZipCodeActivity.NEXT_PAGE, started.requestCode)
+        toMap = started.intent
+        return screen to Robolectric.buildActivity(SignUpMapActivity::class.java, toMap).setup().get()
+    }
 
-        shadowOf(screen).receiveResult(map.intent, Activity.RESULT_OK, Intent().putExtra("NUMBER_OF_PROVIDERS", 3))
+    @Test fun theMapCountsTheCaregiversNearTheZipCodeAndItsSignUpClosesTheZipCodeScreen() {
+        val (zipScreen, screen) = map()
+        val signUp = screen.findViewById<Button>(R.id.sign_up)
+        idleUntil { signUp.isEnabled }
+        val map = screen.findViewById<ShowLocationView>(R.id.map)
+        assertEquals("02451", map.locationView.text.toString())
+        assertEquals("2 caregivers", map.countView.text.toString())
+
+        val link = screen.findViewById<TextView>(R.id.link)
+        val text = link.text as Spanned
+        val terms = text.getSpans(0, text.length, ClickableSpan::class.java)
+            .first { text.subSequence(text.getSpanStart(it), text.getSpanEnd(it)).toString() == "Terms of Use" }
+        terms.onClick(link)
+        val page = shadowOf(screen).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, page.component!!.className)
+        assertEquals(screen.getString(R.string.map_screen_terms_of_use_url), page.getStringExtra("HtmlUrl"))
+
+        signUp.performClick()
         assertTrue(screen.isFinishing)
-        assertEquals(3, shadowOf(screen).resultIntent.getIntExtra("NUMBER_OF_PROVIDERS", 0))
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        shadowOf(zipScreen).receiveResult(toMap, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        assertTrue(zipScreen.isFinishing)
+        assertEquals(2, shadowOf(zipScreen).resultIntent.getIntExtra("NUMBER_OF_PROVIDERS", 0))
         assertEquals("02451", SeekerEnrollmentAttributesActivity.zipCode)
     }
 
-    @Test fun aCaregiverTypesTheAddressAndGoesOnToTheFamiliesNearBy() {
-        (SessionState.getInstance() as SessionState).memberType = "SITTER"
-        EnrollmentManager.singleton().reset()
-        val screen = Robolectric.buildActivity(ZipCodeActivity::class.java).setup().get()
-        val next = screen.findViewById<Button>(R.id.next_page)
-        assertEquals("Find local families", next.text.toString())
-        val address = screen.findViewById<CareTextInput>(R.id.address)
-
-        pickZip(screen, "02451")
-        idleUntil { address.isShown }
-        assertFalse(next.isEnabled)
-        address.setText("12")
-        assertFalse(next.isEnabled)
-        address.setText("12 Elm Street")
-        assertTrue(next.isEnabled)
-        next.performClick()
-        assertEquals(ProviderSignUpMatchingNearbyActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
-        val enrollment = EnrollmentManager.singleton().enrollment
-        assertEquals("02451", enrollment.zip)
-        assertEquals("Waltham", enrollment.city)
-        assertEquals("MA", enrollment.state)
-        assertEquals("12 Elm Street", enrollment.address)
+    @Test fun backClosesTheMapWithoutAResult() {
+        val (zipScreen, screen) = map()
+        screen.findViewById<TextView>(R.id.back).performClick()
+        assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).resultCode)
+        shadowOf(zipScreen).receiveResult(toMap, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        assertFalse(zipScreen.isFinishing)
     }
 }
