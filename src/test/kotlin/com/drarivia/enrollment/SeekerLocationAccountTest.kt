@@ -10,14 +10,18 @@ import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import app.base.BaseActivity
+import app.embedded.ui.OnboardingStep
+import app.member.SessionState
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
+import com.drarivia.embedded.ui.main.WebEmbeddedActivity
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,7 +39,8 @@ import java.util.Locale
 /**
  * The classic seeker's location and account steps: the device's location gives the ZIP code, which the server must
  * know before Next opens the account step; the account step's name and e-mail open the password step, whose Create
- * account makes the seeker's account at the server and opens the welcome.
+ * account makes the seeker's account at the server with the ZIP code and opens the welcome, whose "Let's go" goes on
+ * into the app.
  */
 @RunWith(HostRunner::class)
 @Config(shadows = [SeekerLocationAccountTest.DeviceGeocoder::class])
@@ -50,7 +55,10 @@ class SeekerLocationAccountTest {
             listOf(Address(Locale.US).apply { postalCode = devicePostalCode })
     }
 
-    @After fun tearDown() = server.stop()
+    @After fun tearDown() {
+        server.stop()
+        (SessionState.getInstance() as SessionState).clearSession()
+    }
 
     private fun locationScreen(postalCode: String): WhereDoYouNeedCareActivity {
         val profile = JsonObject().apply { addProperty("zip", "02451"); addProperty("city", "Waltham"); addProperty("state", "MA") }
@@ -68,7 +76,8 @@ class SeekerLocationAccountTest {
         return Robolectric.buildActivity(WhereDoYouNeedCareActivity::class.java, next).setup().get()
     }
 
-    @Test fun theDevicesZipCodeKnownToTheServerOpensTheAccountStep() {
+    /** The device's ZIP code, known to the server, opens the account step. */
+    private fun accountStep(): CreateAccountActivity {
         val screen = locationScreen("02451")
         val next = screen.findViewById<View>(R.id.next)
         assertFalse(next.isEnabled)
@@ -76,10 +85,10 @@ class SeekerLocationAccountTest {
         idleUntil { next.isEnabled }
         assertEquals("02451", (1..5).joinToString("") { screen.findViewById<EditText>(digit(it)).text })
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.zipchecked).visibility)
-
         next.performClick()
-        assertEquals(CreateAccountActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
-        assertEquals("02451", BaseActivity.component!!.enrollmentDataModel.memberInfo!!.zipCode)
+        val account = shadowOf(screen).nextStartedActivity
+        assertEquals(CreateAccountActivity::class.java.name, account.component!!.className)
+        return Robolectric.buildActivity(CreateAccountActivity::class.java, account).setup().get()
     }
 
     @Test fun aZipCodeTheServerDoesNotKnowShowsTheError() {
@@ -92,10 +101,10 @@ class SeekerLocationAccountTest {
 
     private fun digit(n: Int) = intArrayOf(R.id.one, R.id.two, R.id.three, R.id.four, R.id.five)[n - 1]
 
+    /** The account step the location step opened with the device's ZIP code, filled in, opens the password step. */
     private fun passwordScreen(email: String): CreatePasswordActivity {
         val model = BaseActivity.component!!.enrollmentDataModel
-        model.memberInfo!!.zipCode = "02451"
-        val account = Robolectric.buildActivity(CreateAccountActivity::class.java).setup().get()
+        val account = accountStep()
         val next = account.findViewById<View>(R.id.next)
         account.findViewById<EditText>(R.id.first_name).setText("Ada")
         account.findViewById<EditText>(R.id.last_name).setText("Byron")
@@ -114,7 +123,7 @@ class SeekerLocationAccountTest {
         return Robolectric.buildActivity(CreatePasswordActivity::class.java, password).setup().get()
     }
 
-    @Test fun theAccountStepsMakeTheSeekersAccountAndOpenTheWelcome() {
+    @Test fun theDevicesZipCodeAndTheAccountStepsMakeTheSeekersAccountAndTheWelcomeGoesOn() {
         val screen = passwordScreen("ada@example.com")
         screen.findViewById<EditText>(R.id.password).setText("secret12")
         screen.findViewById<View>(R.id.create_account).performClick()
@@ -126,6 +135,17 @@ class SeekerLocationAccountTest {
         assertEquals("Ada", member.profile.get("firstName").asString)
         assertEquals("02451", member.profile.get("zip").asString)
         assertEquals("Friend or family", member.profile.get("howDidYouHearAboutUs").asString)
+
+        // the new account is a lite one (memberType LITE), for which the welcome keeps its heading
+        val welcomeScreen = Robolectric.buildActivity(MemberWelcomeActivity::class.java, welcome).setup().get()
+        assertEquals(welcomeScreen.getString(R.string.activityTitle_accountCreated), welcomeScreen.findViewById<TextView>(R.id.user_msg).text.toString())
+        val indicator = welcomeScreen.findViewById<ProgressBar>(R.id.welcome_flow_position_indicator)
+        assertEquals(indicator.max, indicator.progress)
+        welcomeScreen.findViewById<View>(R.id.let_us_go).performClick()
+        val next = shadowOf(welcomeScreen).nextStartedActivity
+        assertEquals(WebEmbeddedActivity::class.java.name, next.component!!.className)
+        assertEquals(OnboardingStep.AUTHENTICATED, next.getSerializableExtra("state"))
+        assertTrue(welcomeScreen.isFinishing)
     }
 
     @Test fun anEmailAlreadyRegisteredShowsTheServersMessage() {
