@@ -45,7 +45,11 @@ class AddPhotoTest {
 
     private fun photoStep(): AddPhotoActivity {
         signIn(server, "sam@example.com", "SEEKER")
-        EnrollmentManager.getInstance().enrollmentType = MemberType.SEEKER
+        // the seeker's choice of enrollment starts the seeker's sign-up
+        val choice = Robolectric.buildActivity(ChooseEnrollmentTypeActivity::class.java).setup().get()
+        choice.findViewById<android.view.View>(R.id.seeker_enrollment_layout).performClick()
+        shadowOf(choice).clearNextStartedActivities()
+        assertEquals(MemberType.SEEKER, EnrollmentManager.getInstance().enrollmentType)
         val step = Robolectric.buildActivity(AddPhotoActivity::class.java).setup().get()
         idleUntil { step.photoViewerFragment.photos != null }
         return step

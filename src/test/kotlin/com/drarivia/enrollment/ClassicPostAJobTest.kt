@@ -1,10 +1,17 @@
 package com.drarivia.enrollment
 
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
+import androidx.test.core.app.ApplicationProvider
 import android.widget.CheckBox
 import android.widget.DatePicker
+import android.widget.EditText
 import android.widget.TextView
-import app.base.BaseActivity
+import com.google.gson.JsonObject
+import app.resources.CareBaseApplication
+import com.drarivia.patternlib.CareCheckBox
 import app.member.SessionState
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
@@ -23,14 +30,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubs.backend.JobRoutes
 
 /**
- * The classic seeker's job-posting steps: the post-a-job step's hours are picked on the time step (the end left at its
- * preset), whose Done brings the step back showing them; Next opens the other duties, whose Submit posts the job with the day and the weekly schedule chosen.
- * After a job post, "double your chances" opens the step again for another job, or skips to the home.
+ * The classic seeker's job-posting steps: the ZIP code typed on the where step is the job's; "double your chances"
+ * opens the post-a-job step, whose hours are picked on the time step (the end left at its preset), whose Done brings the
+ * step back showing them; Next opens the other duties, whose Submit posts the job with the duties ticked, the day and
+ * the weekly schedule chosen, and opens what's next. Skip on "double your chances" goes home.
  */
 @RunWith(HostRunner::class)
+@Config(shadows = [SeekerLocationAccountTest.DeviceGeocoder::class])
 class ClassicPostAJobTest {
     private val server = startBackend()
 
@@ -39,9 +49,29 @@ class ClassicPostAJobTest {
         (SessionState.getInstance() as SessionState).clearSession()
     }
 
-    @Test fun theHoursPickedComeBackAndTheScheduleIsPosted() {
+    /** The where step, opened as the location question's skip opens it, takes the ZIP code of where the device is. */
+    private fun zipOfTheDeviceOnTheWhereStep(zip: String) {
+        server.state().addMember("known@example.com", "secret12", JsonObject().apply { addProperty("zip", zip); addProperty("city", "Waltham"); addProperty("state", "MA") })
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.NETWORK_PROVIDER,
+            Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 42.38; longitude = -71.24 })
+        SeekerLocationAccountTest.devicePostalCode = zip
+        val ask = Robolectric.buildActivity(SeekLocationPermissionActivity::class.java).setup().get()
+        ask.findViewById<View>(R.id.skip_location_button).performClick()
+        val where = Robolectric.buildActivity(WhereDoYouNeedCareActivity::class.java, shadowOf(ask).nextStartedActivity).setup().get()
+        where.findViewById<View>(R.id.uselocation).performClick()
+        idleUntil { where.findViewById<View>(R.id.next).isEnabled }
+    }
+
+    @Test fun theHoursPickedComeBackAndTheScheduleAndDutiesArePosted() {
         val member = signIn(server, "ada@example.com", "SEEKER")
-        val controller = Robolectric.buildActivity(PostAJobActivity::class.java).setup()
+        zipOfTheDeviceOnTheWhereStep("02451")
+        val chances = Robolectric.buildActivity(DoubleYourChancesActivity::class.java).setup().get()
+        chances.findViewById<View>(R.id.double_down).performClick()
+        val toPostAJob = shadowOf(chances).nextStartedActivity
+        assertEquals(PostAJobActivity::class.java.name, toPostAJob.component!!.className)
+        val controller = Robolectric.buildActivity(PostAJobActivity::class.java, toPostAJob).setup()
         val postAJob = controller.get()
         postAJob.findViewById<DatePicker>(R.id.paj_date).updateDate(2027, 0, 15)
         postAJob.findViewById<View>(R.id.paj_time).performClick()
@@ -56,7 +86,6 @@ class ClassicPostAJobTest {
         controller.newIntent(back)
         assertEquals("09:00 AM - 05:00 PM", postAJob.findViewById<TextView>(R.id.paj_time).text.toString())
 
-        BaseActivity.component!!.enrollmentDataModel.setZip("02451")
         postAJob.findViewById<View>(R.id.paj_tab_recurring).performClick()
         assertEquals(View.GONE, postAJob.findViewById<View>(R.id.paj_one_time).visibility)
         postAJob.findViewById<CheckBox>(R.id.paj_day2).isChecked = true
@@ -66,15 +95,28 @@ class ClassicPostAJobTest {
         assertEquals(OtherDutiesActivity::class.java.name, duties.component!!.className)
 
         val dutiesScreen = Robolectric.buildActivity(OtherDutiesActivity::class.java, duties).setup().get()
+        dutiesScreen.findViewById<CareCheckBox>(R.id.check1).state = true
+        dutiesScreen.findViewById<CareCheckBox>(R.id.check3).state = true
+        dutiesScreen.findViewById<EditText>(R.id.extrainfo).setText("Two boys, after school")
         dutiesScreen.findViewById<View>(R.id.submit).performClick()
+        val next = shadowOf(dutiesScreen).nextStartedActivity
+        assertEquals(WhatsNextActivity::class.java.name, next.component!!.className)
         val jobs = JobRoutes.of(server.state())
         idleUntil { jobs.postedBy(member.id).isNotEmpty() }
         jobs.postedBy(member.id).single().apply {
-            assertEquals("", get("jobType").asString)
+            assertEquals("CHILDCARE", get("serviceType").asString)
+            assertEquals("02451", get("jobZip").asString)
+            assertEquals("Two boys, after school", get("jobDescription").asString)
+            assertEquals("true", get("attr-job_dropPickupChildren").asString)
+            assertEquals("false", get("attr-job_lightHousekeeping").asString)
+            assertEquals("true", get("attr-job_mealPreparation").asString)
             assertTrue(get("jobStartDate").asString.startsWith("2027-01-15T"))
             val off = "[false,false,false,false,false,false,false]"
             assertEquals("[$off,[false,false,false,false,true,true,false],$off,$off,$off,$off,$off]", get("jobTime").asString)
         }
+        idleUntil { CareBaseApplication.getPreferences().getBoolean("EnrollmentManager.isJobPosted", false) }
+        val whatsNext = Robolectric.buildActivity(WhatsNextActivity::class.java, next).setup().get()
+        assertTrue(visibleTexts(whatsNext.window.decorView).contains("What's next"))
     }
 
     @Test fun anEndTimeBeforeTheStartShowsTheTimeStepsMessage() {
@@ -88,10 +130,8 @@ class ClassicPostAJobTest {
         assertNull(shadowOf(timeScreen).nextStartedActivity)
     }
 
-    @Test fun doubleYourChancesPostsAnotherJobOrGoesHome() {
+    @Test fun doubleYourChancesSkipGoesHome() {
         val screen = Robolectric.buildActivity(DoubleYourChancesActivity::class.java).setup().get()
-        screen.findViewById<View>(R.id.double_down).performClick()
-        assertEquals(PostAJobActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         screen.findViewById<View>(R.id.skip).performClick()
         assertEquals(BottomBarHomeActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }

@@ -50,7 +50,11 @@ class CollectLocationTest {
     }
 
     private fun addressStep(): CollectLocationActivity {
-        EnrollmentManager.getInstance().enrollmentType = MemberType.SEEKER
+        // the seeker's choice of enrollment starts the seeker's sign-up
+        val choice = Robolectric.buildActivity(ChooseEnrollmentTypeActivity::class.java).setup().get()
+        choice.findViewById<android.view.View>(R.id.seeker_enrollment_layout).performClick()
+        shadowOf(choice).clearNextStartedActivities()
+        assertEquals(MemberType.SEEKER, EnrollmentManager.getInstance().enrollmentType)
         val intent = Intent(ApplicationProvider.getApplicationContext(), CollectLocationActivity::class.java).putExtra("mode", 1)
         val step = Robolectric.buildActivity(CollectLocationActivity::class.java, intent).setup().visible().get()
         // the screen's action is an options-menu item; the window makes the menu as an action bar would
