@@ -128,6 +128,7 @@ class WhatKindOfCareActivity : BaseActivity() {
         if (requestCode == attributesRequestCode && resultCode == Activity.RESULT_OK) {
             CareSdkApplication.instance.onEnrollmentComplete()
             SeekerUpgradeInformationActivity.start(this@WhatKindOfCareActivity, true)
+            setResult(Activity.RESULT_OK, data)
             finish()
         }
         super.onActivityResult(requestCode, resultCode, data)

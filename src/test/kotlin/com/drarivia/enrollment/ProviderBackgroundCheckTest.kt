@@ -58,17 +58,24 @@ class ProviderBackgroundCheckTest {
         val kept = PaymentRoutes.of(server.state()).screenings.values.single().getAsJsonObject("disclosure")
         assertTrue(kept.toString(), kept.get("fcraDisclosure").asString.isNotEmpty())
 
-        shadowOf(screening).receiveResult(toDisclosure.intent, Activity.RESULT_OK, null)
+        shadowOf(screening).receiveResult(toDisclosure.intent, shadowOf(disclosure).resultCode, shadowOf(disclosure).resultIntent)
         val home = shadowOf(screening).nextStartedActivity
         assertEquals(BottomBarHomeActivity::class.java.name, home.component!!.className)
         assertEquals("Home", home.getStringExtra("tabTag"))
     }
 
+    /** The screening, opened with the disclosure it shows ([extra]), whose Next opens the disclosure. */
+    private fun disclosureFromTheScreening(extra: String): ProviderBackgroundCheckDisclosure {
+        val intent = android.content.Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), ProviderBackgroundCheckScreening::class.java)
+            .putExtra(extra, true)
+        val screening = Robolectric.buildActivity(ProviderBackgroundCheckScreening::class.java, intent).setup().get()
+        screening.findViewById<View>(R.id.next).performClick()
+        return Robolectric.buildActivity(ProviderBackgroundCheckDisclosure::class.java, shadowOf(screening).nextStartedActivityForResult.intent).setup().get()
+    }
+
     @Test fun aCaliforniaCaregiverSignsBothDisclosuresAndAsksForACopy() {
         signIn(server, "cal@example.com", "SITTER")
-        val intent = android.content.Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), ProviderBackgroundCheckDisclosure::class.java)
-            .putExtra("ShowStateDisclosure", true)
-        val disclosure = Robolectric.buildActivity(ProviderBackgroundCheckDisclosure::class.java, intent).setup().get()
+        val disclosure = disclosureFromTheScreening("ShowStateDisclosure")
         val next = disclosure.findViewById<View>(R.id.continue_button)
         disclosure.findViewById<View>(R.id.acknowledgement_layout).performClick()
         next.performClick()
@@ -90,9 +97,7 @@ class ProviderBackgroundCheckTest {
         val before = session.state
         session.state = "OK"
         try {
-            val intent = android.content.Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), ProviderBackgroundCheckDisclosure::class.java)
-                .putExtra("ShowAdditionalDisclosure", true)
-            val disclosure = Robolectric.buildActivity(ProviderBackgroundCheckDisclosure::class.java, intent).setup().get()
+            val disclosure = disclosureFromTheScreening("ShowAdditionalDisclosure")
             disclosure.findViewById<View>(R.id.acknowledgement_layout).performClick()
             disclosure.findViewById<View>(R.id.continue_button).performClick()
             val toNotice = shadowOf(disclosure).nextStartedActivity

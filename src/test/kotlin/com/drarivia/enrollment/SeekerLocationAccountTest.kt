@@ -9,6 +9,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -16,13 +17,16 @@ import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import app.base.BaseActivity
 import app.embedded.ui.OnboardingStep
+import app.member.ServiceType
 import app.member.SessionState
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
+import com.drarivia.android.careview.ui.home.BottomBarHomeActivity
 import com.drarivia.embedded.ui.main.WebEmbeddedActivity
 import com.google.gson.JsonObject
+import g.a.a.w.Session
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,13 +38,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import stubs.backend.EnrollmentRoutes
 import java.util.Locale
 
 /**
- * The classic seeker's location and account steps: the device's location gives the ZIP code, which the server must
- * know before Next opens the account step; the account step's name and e-mail open the password step, whose Create
- * account makes the seeker's account at the server with the ZIP code and opens the welcome, whose "Let's go" goes on
- * into the app.
+ * The classic seeker's steps: the device's location gives the ZIP code, which the server must know before Next opens
+ * the account step; the account step's name and e-mail open the password step, whose Create account makes the seeker's
+ * account at the server with the ZIP code and opens the welcome, whose "Let's go" goes on into the app. The new seeker
+ * then picks when care is needed, then (for child care) the kind of child care, and walks the enrollment's pages, at
+ * whose end the upgrade information opens, whose Continue opens the home; leaving the pages keeps the step.
  */
 @RunWith(HostRunner::class)
 @Config(shadows = [SeekerLocationAccountTest.DeviceGeocoder::class])
@@ -58,6 +64,8 @@ class SeekerLocationAccountTest {
     @After fun tearDown() {
         server.stop()
         (SessionState.getInstance() as SessionState).clearSession()
+        Session.singleton().setFlow("")
+        Session.singleton().enrolling = false
     }
 
     private fun locationScreen(postalCode: String): WhereDoYouNeedCareActivity {
@@ -157,6 +165,81 @@ class SeekerLocationAccountTest {
         idleUntil { error.text.isNotEmpty() }
         assertEquals("This email address is already registered.", error.text.toString())
         assertEquals(null, shadowOf(screen as Activity).nextStartedActivity)
+    }
+
+    /** The new seeker, whose account the password step made, on the when step of [service], the server's pages at hand. */
+    private fun whenStep(service: ServiceType): WhenDoYouNeedCareActivity {
+        EnrollmentRoutes.of(server.state()).seekerPages[service.value] = enrollmentPages()
+        val password = passwordScreen("ada@example.com")
+        password.findViewById<EditText>(R.id.password).setText("secret12")
+        password.findViewById<View>(R.id.create_account).performClick()
+        idleUntil { shadowOf(password).peekNextStartedActivity() != null }
+        shadowOf(password).clearNextStartedActivities()
+        assertTrue(Session.singleton().enrolling)
+        return Robolectric.buildActivity(WhenDoYouNeedCareActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), WhenDoYouNeedCareActivity::class.java).putExtra("serviceId", service)).setup().get()
+    }
+
+    private fun click(activity: Activity, label: String) {
+        val found = ArrayList<View>()
+        activity.window.decorView.findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT)
+        found.single().performClick()
+    }
+
+    @Test fun childCareAsksTheKindThenThePagesAndEndsOnTheUpgradeInformation() {
+        val whenScreen = whenStep(ServiceType.CHILD_CARE)
+        click(whenScreen, "Right now")
+        assertEquals("Right now", BaseActivity.component!!.enrollmentDataModel.careType)
+        val kind = shadowOf(whenScreen).nextStartedActivityForResult
+        assertEquals(WhatKindOfCareActivity::class.java.name, kind.intent.component!!.className)
+        assertEquals(whenScreen.careTypeRequestCode, kind.requestCode)
+
+        val kindScreen = Robolectric.buildActivity(WhatKindOfCareActivity::class.java, kind.intent).setup().get()
+        click(kindScreen, "Babysitters (one-time)")
+        assertEquals("CHILDCARE_ONETIME", Session.singleton().getServiceType())
+        val pages = shadowOf(kindScreen).nextStartedActivityForResult
+        assertEquals(SeekerEnrollmentAttributesActivity::class.java.name, pages.intent.component!!.className)
+        assertTrue(pages.intent.getBooleanExtra("RequestToBook", false))
+        val pagesScreen = Robolectric.buildActivity(SeekerEnrollmentAttributesActivity::class.java, pages.intent).setup().get()
+        walkPages(pagesScreen, "Ada")
+        assertEquals("Ada", EnrollmentRoutes.of(server.state()).setupValues.single().get("first_name").asString)
+
+        // each screen's answer goes back to the one that opened it: the pages' OK ends the enrollment
+        shadowOf(kindScreen).receiveResult(pages.intent, shadowOf(pagesScreen).resultCode, shadowOf(pagesScreen).resultIntent)
+        assertFalse(Session.singleton().enrolling)
+        assertTrue(kindScreen.isFinishing)
+        val info = shadowOf(kindScreen).nextStartedActivity
+        assertEquals(SeekerUpgradeInformationActivity::class.java.name, info.component!!.className)
+        shadowOf(whenScreen).receiveResult(kind.intent, shadowOf(kindScreen).resultCode, shadowOf(kindScreen).resultIntent)
+        assertTrue(whenScreen.isFinishing)
+
+        val infoScreen = Robolectric.buildActivity(SeekerUpgradeInformationActivity::class.java, info).setup().get()
+        infoScreen.findViewById<Button>(R.id.buttonContinue).performClick()
+        assertEquals(BottomBarHomeActivity::class.java.name, shadowOf(infoScreen).nextStartedActivity.component!!.className)
+        assertTrue(infoScreen.isFinishing)
+    }
+
+    @Test fun anotherServiceGoesStraightToThePagesAndLeavingThemKeepsTheStep() {
+        val whenScreen = whenStep(ServiceType.SENIOR_CARE)
+        click(whenScreen, "Within a week")
+        val pages = shadowOf(whenScreen).nextStartedActivityForResult
+        assertEquals(SeekerEnrollmentAttributesActivity::class.java.name, pages.intent.component!!.className)
+        assertEquals(whenScreen.upgradeRequestCode, pages.requestCode)
+        assertEquals("SENIRCARE", pages.intent.getStringExtra("ServiceId"))
+        assertFalse(pages.intent.getBooleanExtra("RequestToBook", true))
+
+        val left = Robolectric.buildActivity(SeekerEnrollmentAttributesActivity::class.java, pages.intent).setup().get()
+        showsTitle(left, "YOUR NAME")
+        left.onBackPressed()
+        shadowOf(whenScreen).receiveResult(pages.intent, shadowOf(left).resultCode, shadowOf(left).resultIntent)
+        assertFalse(whenScreen.isFinishing)
+        assertTrue(Session.singleton().enrolling)
+
+        val walked = Robolectric.buildActivity(SeekerEnrollmentAttributesActivity::class.java, pages.intent).setup().get()
+        walkPages(walked, "Ada")
+        shadowOf(whenScreen).receiveResult(pages.intent, shadowOf(walked).resultCode, shadowOf(walked).resultIntent)
+        assertFalse(Session.singleton().enrolling)
+        assertEquals(SeekerUpgradeInformationActivity::class.java.name, shadowOf(whenScreen).nextStartedActivity.component!!.className)
     }
 
     companion object {

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -23,11 +22,15 @@ import com.drarivia.common.ui.SelectLocationView
 import com.drarivia.common.ui.hoopla.ShowLocationView
 import com.drarivia.enrollment.ProviderProfileExperienceAttributesActivity
 import com.drarivia.enrollment.SeekerEnrollmentAttributesActivity
+import com.drarivia.enrollment.enrollmentPages
+import com.drarivia.enrollment.showsTitle
+import com.drarivia.enrollment.tapText
+import com.drarivia.enrollment.views
+import com.drarivia.enrollment.walkPages
 import com.drarivia.patternlib.CareEditText
 import com.drarivia.patternlib.hoopla.textinput.CareTextInput
 import com.drarivia.safety.signIn
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import g.a.a.w.Session
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,37 +58,6 @@ class ChoiceOfCareTest {
         server.stop()
         (SessionState.getInstance() as SessionState).clearSession()
         EnrollmentManager.singleton().reset()
-    }
-
-    /** Two pages: a required name, then a yes/no answer; each with Next in its footer. */
-    private fun pages() = JsonParser.parseString("""{"attributePages":[
-        {"id":"name_page","title":"Your name","attributeSections":[{"id":"s1","groups":[{"id":"g1","attributes":[
-          {"id":"first_name","type":"string","label":"First name",
-          "constraints":{"min":1},"constraintsExceptions":{"empty":"Please enter your first name."}}]}]}],
-         "attributeFooter":{"id":"f1","groups":[{"id":"fg1","attributes":[{"id":"next","type":"action","label":"Next","action":"next"}]}]}},
-        {"id":"car_page","title":"Do you drive?","attributeSections":[{"id":"s2","groups":[{"id":"g2","attributes":[
-          {"id":"has_car","type":"boolean","label":"Has a car","value":true}]}]}],
-         "attributeFooter":{"id":"f2","groups":[{"id":"fg2","attributes":[{"id":"done","type":"action","label":"Done","action":"next"}]}]}}
-        ]}""").asJsonObject
-
-    private fun views(v: View): List<View> =
-        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
-
-    private fun tap(screen: Activity, label: String) {
-        views(screen.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == label && it.isShown }.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun showsTitle(screen: Activity, title: String) = idleUntil { title in visibleTexts(screen.window.decorView) }
-
-    /** The name typed on the first page, then Next and Done on the second, the pages' answers. */
-    private fun walkPages(screen: Activity, name: String) {
-        showsTitle(screen, "YOUR NAME")
-        views(screen.window.decorView).filterIsInstance<CareEditText>().single().setText(name)
-        tap(screen, "Next")
-        showsTitle(screen, "DO YOU DRIVE?")
-        tap(screen, "Done")
-        idleUntil { screen.isFinishing }
     }
 
     private fun member(email: String, inclination: String, zip: String) {
@@ -126,7 +98,7 @@ class ChoiceOfCareTest {
 
         val vertical = Robolectric.buildActivity(SelectVerticalActivity::class.java, choice).setup().get()
         assertEquals("What type of caregiver are you?", vertical.findViewById<TextView>(R.id.title).text.toString())
-        EnrollmentRoutes.of(server.state()).providerPages["SENIRCARE"] = pages()
+        EnrollmentRoutes.of(server.state()).providerPages["SENIRCARE"] = enrollmentPages()
         vertical.findViewById<View>(R.id.senior_care).performClick()
         val toPages = shadowOf(vertical).nextStartedActivity
         assertEquals(ProviderProfileExperienceAttributesActivity::class.java.name, toPages.component!!.className)
@@ -198,7 +170,7 @@ class ChoiceOfCareTest {
 
     /** A senior-care seeker's pages, as the server defines them, opened from how soon. */
     private fun seekerPages(): Triple<SelectVerticalActivity, SeekerHowSoonActivity, SeekerEnrollmentAttributesActivity> {
-        EnrollmentRoutes.of(server.state()).seekerPages["SENIRCARE"] = pages()
+        EnrollmentRoutes.of(server.state()).seekerPages["SENIRCARE"] = enrollmentPages()
         val (vertical, howSoon) = howSoon(R.id.senior_care, R.id.within_a_week)
         assertEquals("Within a week", BaseActivity.component!!.enrollmentDataModel.howSoon)
         toPages = shadowOf(howSoon).nextStartedActivityForResult.intent
@@ -229,7 +201,7 @@ class ChoiceOfCareTest {
 
     @Test fun nextWithoutTheNameShowsThePagesMessageAndStays() {
         val (_, _, screen) = seekerPages()
-        tap(screen, "Next")
+        tapText(screen, "Next")
         val dialog = screen.supportFragmentManager.findFragmentByTag("Error") as androidx.fragment.app.DialogFragment
         assertTrue("Please enter your first name." in visibleTexts(dialog.dialog!!.window!!.decorView))
         assertTrue("YOUR NAME" in visibleTexts(screen.window.decorView))
@@ -239,7 +211,7 @@ class ChoiceOfCareTest {
     @Test fun backGoesToThePageBeforeAndFromTheFirstLeavesThePages() {
         val (_, howSoon, screen) = seekerPages()
         views(screen.window.decorView).filterIsInstance<CareEditText>().single().setText("Ana")
-        tap(screen, "Next")
+        tapText(screen, "Next")
         showsTitle(screen, "DO YOU DRIVE?")
         screen.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
@@ -255,7 +227,7 @@ class ChoiceOfCareTest {
     }
 
     @Test fun childCareAsksTheKindOfChildCareFirstAndOneTimeAsksToBook() {
-        EnrollmentRoutes.of(server.state()).seekerPages["CHILDCARE"] = pages()
+        EnrollmentRoutes.of(server.state()).seekerPages["CHILDCARE"] = enrollmentPages()
         val (_, howSoon) = howSoon(R.id.child_care, R.id.right_now)
         val kind = shadowOf(howSoon).nextStartedActivityForResult
         assertEquals(WhatKindOfChildCareActivity::class.java.name, kind.intent.component!!.className)

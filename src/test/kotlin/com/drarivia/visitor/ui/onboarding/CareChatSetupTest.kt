@@ -68,9 +68,10 @@ class CareChatSetupTest {
         assertEquals(Activity.RESULT_OK, shadowOf(codeScreen).resultCode)
         assertTrue(kept.get("verified").asBoolean)
 
-        shadowOf(setup).receiveResult(toCode.intent, Activity.RESULT_OK, null)
+        // each screen's answer goes back to the one that opened it
+        shadowOf(setup).receiveResult(toCode.intent, shadowOf(codeScreen).resultCode, shadowOf(codeScreen).resultIntent)
         assertTrue(setup.isFinishing)
-        shadowOf(welcome).receiveResult(toSetup.intent, Activity.RESULT_OK, null)
+        shadowOf(welcome).receiveResult(toSetup.intent, shadowOf(setup).resultCode, shadowOf(setup).resultIntent)
         assertEquals(Activity.RESULT_OK, shadowOf(welcome).resultCode)
     }
 }

@@ -38,7 +38,7 @@ class SeekerMiniProfileTest {
         })
         family.memberType = "SEEKER"
         val intent = Intent(ApplicationProvider.getApplicationContext(), MessageComposeActivity::class.java)
-            .putExtra("recipient_id", family.id.toLong()).putExtra("recipient_name", "Dana").putExtra("is_recipient_provider", false)
+            .putExtra("recipient_id", family.id.toLong()).putExtra("is_recipient_provider", false)
         val screen = Robolectric.buildActivity(MessageComposeActivity::class.java, intent).setup().visible().get()
         val header = SeekerMiniProfileFragment().apply { mUsage = ProfileUsage.MESSAGE_DETAIL }
         screen.supportFragmentManager.beginTransaction().add(R.id.compose_msg_seeker_mini_profile, header).commitNow()
