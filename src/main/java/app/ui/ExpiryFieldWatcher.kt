@@ -135,7 +135,7 @@ class ExpiryFieldWatcher : TextWatcher {
 
                 editText.setTextColor(dialog.resources.getColor(PatternLibColors.cc_field_color_dark))
                 if (makeColorChange && currentLength == 3) {
-                    val digits = dialog.savedText.toString()
+                    val digits = java.lang.String.valueOf(dialog.savedText)
                     val cardType = CardType.fromValue(digits)
                     val cvvLength = CollectCreditCardDetailsFragment.getCvvLength(cardType)
                     if (cvvLength == 1) {

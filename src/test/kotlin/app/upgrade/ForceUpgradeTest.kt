@@ -56,7 +56,7 @@ class ForceUpgradeTest {
         val alert = activity.supportFragmentManager.findFragmentByTag("caredialog") as PopoverView
         idle { alert.view != null }
         assertEquals(UpgradeAction.VALUE_FORCE_UPGRADE, ForceUpgradeManager.upgradeActions.value)
-        assertTrue(visibleTexts(alert.view!!).containsAll(listOf("Force upgrade message", "Update now")))
+        assertTrue(visibleTexts(alert.view!!).containsAll(listOf("A new version of the app is available. Please update to keep using it.", "Update now")))
         assertEquals(false, alert.isCancelable)
     }
 }

@@ -55,7 +55,7 @@ class SideJobsScreenTest {
         fun item(row: Int, slot: Int) = screen.findViewById<View>(row * 100).findViewById<View>(slot)
         val driving = item(1, R.id.first_item).findViewById<CheckBox>(R.id.job_image)
         val pets = item(2, R.id.first_item).findViewById<CheckBox>(R.id.job_image)
-        assertEquals("Side job pet care", item(2, R.id.first_item).findViewById<TextView>(R.id.job_desc).text.toString())
+        assertEquals("Pet care", item(2, R.id.first_item).findViewById<TextView>(R.id.job_desc).text.toString())
         assertTrue(pets.isChecked)
         assertFalse(driving.isChecked)
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Collecting a credit card: no scan button where the camera can't scan, a wrong expiry shows the app's message and keeps the screen; a good card goes back. */
+/** Collecting a credit card: no scan button where the camera can't scan, a CVV typed before the number is kept, a wrong expiry shows the app's message and keeps the screen; a good card goes back. */
 @RunWith(HostRunner::class)
 class CardFormTest {
     @Test fun aWrongFieldShowsItsMessageAndAGoodCardIsHandedBack() {
@@ -24,9 +24,10 @@ class CardFormTest {
         // Resumed, the form asks card.io whether the camera can scan: not on this host, so no scan button.
         assertEquals(android.view.View.GONE, screen.findViewById<android.view.View>(R.id.scan_cc).visibility)
         val cta = screen.findViewById<android.view.View>(R.id.cta_view)
+        // The CVV first, while the form has no card number saved yet.
+        screen.findViewById<EditText>(R.id.cc_cvv).setText("123")
         screen.findViewById<EditText>(R.id.credit_card).setText("4111111111111111")
         screen.findViewById<EditText>(R.id.cc_expires).setText("13/99")
-        screen.findViewById<EditText>(R.id.cc_cvv).setText("123")
         screen.findViewById<EditText>(R.id.cc_zip).setText("02451")
         cta.performClick()
         val expiry = screen.findViewById<EditText>(R.id.cc_expires)

@@ -106,6 +106,11 @@ class GalleryTest {
     @Test fun selectionMenuOpensItsPagesAndTheRangeBarsTakeTheirLabels() {
         assertEquals(listOf(Selectors::class.java, AdditionalSelectors::class.java, Steppers::class.java,
             RangeSelectors::class.java), pagesOf(SelectionScreen::class.java))
+        val selectors = open(Selectors::class.java)
+        // A tagged check box selects the element of its number: the text pill 3 and the icon 8; pill 1 stays as it was.
+        listOf("3", "8").forEach { selectors.window.decorView.findViewWithTag<View>(it).performClick() }
+        assertEquals(listOf(false, true, true), listOf(app.ui.ids.ViewIds.text1, app.ui.ids.ViewIds.text3, app.ui.ids.ViewIds.text8)
+            .map { selectors.findViewById<View>(it).isSelected })
         val ranges = open(RangeSelectors::class.java) as RangeSelectors
         assertEquals("$50+", ranges.binding.rangeBar1.labelArray.last())
     }
@@ -183,7 +188,7 @@ class GalleryTest {
         idle()
         val popover = page.supportFragmentManager.findFragmentByTag("caredialog") as PopoverView
         val texts = views(popover.requireView()).filterIsInstance<TextView>().map { it.text.toString() }
-        assertTrue(texts.containsAll(listOf("Popover grey primary text", page.getString(app.ui.ids.StringResources.popover_grey_secondary_text))))
+        assertTrue(texts.containsAll(listOf("Primary text", page.getString(app.ui.ids.StringResources.popover_grey_secondary_text))))
         menu.findViewById<View>(app.ui.ids.ViewIds.ni_action_sheet).performClick()
         idle()
         val sheet = menu.supportFragmentManager.findFragmentByTag("careactionsheet") as ActionSheetFragment
@@ -357,7 +362,7 @@ class GalleryTest {
         val labels = rows(menu.window.decorView).map { row ->
             row.performClick()
             idle()
-            // The mode dialog: "Mode edit" goes on to the page.
+            // The mode dialog: "Edit" goes on to the page.
             val dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
             shadowOf(dialog).clickOnItem(1)
             idle()

@@ -33,14 +33,14 @@ class RequestReviewsPostEnrollmentTest {
         idle()
         assertEquals(ServiceType.PET_CARE, activity.serviceType)
         assertEquals(
-            listOf("Skip", "Did you provide care services", "Ask someone in your network", "Request a review"),
+            listOf("Skip", "Did you provide care services?", "Ask someone in your network", "Request a review"),
             visibleTexts(activity.window.decorView)
         )
 
         activity.getReviewsViewModel().counter.value = 1
         idle()
         assertEquals(
-            listOf("Did you provide care services", "Ask someone in your network", "Request another review", "Go to home"),
+            listOf("Did you provide care services?", "Ask someone in your network", "Request another review", "Go to home"),
             visibleTexts(activity.window.decorView)
         )
         assertEquals("Request another review", activity.enrollmentStep)

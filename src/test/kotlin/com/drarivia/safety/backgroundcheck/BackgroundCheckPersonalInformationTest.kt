@@ -87,7 +87,7 @@ class BackgroundCheckPersonalInformationTest {
     @Test fun anSsnConfirmedWronglyIsTold() {
         signIn(server, "ana@example.com", "SITTER")
         val screen = fillIn("123-45-6780")
-        assertEquals("Invalid ssn", screen.findViewById<EditText>(R.id.confirmation_ssn).error.toString())
+        assertEquals("Invalid SSN", screen.findViewById<EditText>(R.id.confirmation_ssn).error.toString())
         val started = generateSequence { shadowOf(screen).nextStartedActivity }.map { it.component?.className }.toList()
         assertFalse(BackgroundCheckDisclosureProviderInitiated::class.java.name in started)
     }

@@ -64,7 +64,7 @@ class AcceptTOUTriageActivity : BaseActivity() {
                 onOkClicked(this)
             }
             val primaryHeaderTextView = view.findViewById<CustomTextView>(ViewIds.primary_header)
-            primaryHeaderTextView.text = "Welcome back," + Session.singleton().firstName()
+            primaryHeaderTextView.text = "Welcome back, " + Session.singleton().firstName()
             val bodyTextView = view.findViewById<LinkEnabledTextView>(ViewIds.body)
             val colorHex = ContextCompat.getColor(this, ColorIds.pl_link_color)
             val linksList = ArrayList<String>()

@@ -50,7 +50,7 @@ class AcceptTOUTriageTest {
         val screen = start(AcceptTOUTriageActivity.EXTRA_HAS_REOPENED_MEMBER_ACCEPTED_TOU, false)
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
-        assertEquals("Welcome back,Ada", dialog.findViewById<TextView>(R.id.primary_header).text.toString())
+        assertEquals("Welcome back, Ada", dialog.findViewById<TextView>(R.id.primary_header).text.toString())
         assertTrue(EnrollmentRoutes.of(server.state()).termsAcceptedAgain.isEmpty())
 
         val body = dialog.findViewById<LinkEnabledTextView>(R.id.body)
