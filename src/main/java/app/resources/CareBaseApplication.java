@@ -105,8 +105,8 @@ public abstract class CareBaseApplication extends app.AppComponent
     public PositionChangedListener requestQueue;
     public HashMap properties;
     public boolean pushCheckPending;
-    /** The feature modules of this build (no community module: the app has no community). */
-    public g.a.h.b.d.ExperienceImpl experience = new g.a.h.b.d.ExperienceImpl();
+    /** The feature modules of this build, community among them. */
+    public g.a.h.b.d.ExperienceImpl experience = new g.a.h.b.d.ExperienceImpl(new g.a.c.p.CommunityModule());
 
     /** The running application and its experience, under the older screens' names (the same as application and experience). */
     public static CareApplication instance;

@@ -1,11 +1,12 @@
 package app.member
 
+import com.drarivia.android.careview.shownTab
+import com.drarivia.android.careview.openHome
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.drarivia.android.careview.HostRunner
-import com.drarivia.android.careview.ui.home.BottomBarHomeActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -28,7 +29,6 @@ class MessageNotifierTest {
         assertEquals("2 " + context.getString(com.drarivia.android.careview.R.string.new_messages), note.extras.getString(Notification.EXTRA_TITLE))
         assertEquals(listOf("And Tuesday?", "Are you free Monday?"), note.extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES)!!.map { it.toString() })
         val opens = shadowOf(note.contentIntent).savedIntent
-        assertEquals(BottomBarHomeActivity::class.java.name, opens.component!!.className)
-        assertEquals("Messages", opens.getStringExtra("Tag"))
+        openHome(opens).let { assertEquals(it.getString(com.drarivia.android.careview.R.string.navigation_item_messages), shownTab(it)) }
     }
 }

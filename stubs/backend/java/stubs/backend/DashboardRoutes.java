@@ -16,7 +16,8 @@ import java.util.function.Function;
 
 /**
  * The home dashboard's modules, made from what the server keeps for the member: a welcome banner with the
- * member's first name and, for a family, a hiring card for each job it posted (JobRoutes), whose sub-module says
+ * member's first name and, for a family, one hiring card (the app keeps one card a module type) for the job it posted
+ * last (JobRoutes), whose sub-module says
  * whether the job still needs its description, has applicants or not; a family with no job gets the card that
  * asks it to post one; for a caregiver, the CareCheck invitation until a check was made (PaymentRoutes), a card of the open jobs
  * families posted, a card of the bookings families requested of the caregiver (BookingRoutes), and, while no review of the
@@ -65,7 +66,7 @@ public final class DashboardRoutes {
             if (posted.isEmpty()) {
                 modules.add(module("HIRING", "NO_JOB", "no_job", new JsonObject()));
             }
-            for (JsonObject job : posted) {
+            for (JsonObject job : posted.subList(Math.max(0, posted.size() - 1), posted.size())) {
                 long jobId = job.get("jobId").getAsLong();
                 int applicants = jobs.applications(jobId).size();
                 String description = job.has("jobDescription") ? job.get("jobDescription").getAsString() : "";

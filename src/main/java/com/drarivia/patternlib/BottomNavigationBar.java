@@ -17,12 +17,12 @@ import androidx.fragment.app.Fragment;
 import com.drarivia.android.careview.CareApplication;
 import com.drarivia.android.careview.ui.home.BottomBarHomeActivity;
 import com.drarivia.community.create.CmCreatePostActivity;
+import com.drarivia.community.list.CmDiscussionsFragment;
 
+import app.modules.community.profile.CmUserProfileFragment;
 import app.resources.CareBaseApplication;
 import analytics.AnalyticsTracker;
 import g.a.a.w.Session;
-import g.a.c.b.CommunityDiscussionsFragment;
-import g.a.c.d.CommunityProfileFragment;
 import g.a.c.p.CommunityModule;
 import g.a.d.R;
 import g.a.h.b.d.ExperienceImpl;
@@ -130,7 +130,7 @@ public class BottomNavigationBar extends LinearLayout {
                             Fragment fragment = ((BottomBarHomeActivity.TabClickListener) itemClickListener).homeActivity.fragments.get(((BottomBarHomeActivity.TabClickListener) itemClickListener).homeActivity.currentIndex);
                             if (fragment instanceof BottomBarHomeActivity.ReusableFragment || (((BottomBarHomeActivity.TabClickListener) itemClickListener).homeActivity.navigationMode == NavMode.NORMAL
                                     && ((ExperienceImpl) ((CareApplication) ((BottomBarHomeActivity.TabClickListener) itemClickListener).homeActivity.getApplication()).experience).getCommunityModule() != null
-                                    && (fragment instanceof CommunityDiscussionsFragment || fragment instanceof CommunityProfileFragment))) {
+                                    && (fragment instanceof CmDiscussionsFragment || fragment instanceof CmUserProfileFragment))) {
                                 BottomBarHomeActivity.showExistingFragment(((BottomBarHomeActivity.TabClickListener) itemClickListener).homeActivity, ((BottomBarHomeActivity.TabClickListener) itemClickListener).homeActivity.currentIndex);
                                 return;
                             }

@@ -10,7 +10,6 @@ import app.feature.community.R
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.startBackendOn8080
 import androidx.recyclerview.widget.RecyclerView
-import com.drarivia.community.common.model.Category
 import com.drarivia.community.create.CmCreatePostActivity
 import com.drarivia.community.list.CmDiscussionsFragment
 import com.drarivia.community.profile.CmUserProfileActivity
@@ -30,9 +29,10 @@ import java.net.URL
 import com.drarivia.android.careview.idleUntil
 
 /**
- * A new discussion: the editor asks for text, takes a topic from the categories the server lists, and the post it
- * sends is kept by the server under that topic, with the member who wrote it, and shows in that category's discussions
- * under the member's name, which opens the member's community profile. The app's Retrofit reaches a local server only at localhost:8080.
+ * A new discussion from the home bar's create-post: the editor asks for text, takes a topic from the categories the
+ * server lists, and the post it sends is kept by the server under that topic, with the member who wrote it, and shows
+ * in the home's discussions under the member's name, which opens the member's community profile; the bar's Account
+ * tab shows the member's own. The app's Retrofit reaches a local server only at localhost:8080.
  */
 @RunWith(HostRunner::class)
 class CmCreatePostTest {
@@ -46,7 +46,11 @@ class CmCreatePostTest {
 
     @Test fun postIsKeptUnderItsTopic() {
         signIn(server, "ann@example.com", "SEEKER").profile.apply { addProperty("firstName", "Ann"); addProperty("lastName", "Baker") }
-        val screen = Robolectric.buildActivity(CmCreatePostActivity::class.java).setup().get()
+        val home = communityHome()
+        home.navigationBar!!.findViewWithTag<View>(4).performClick()
+        val open = shadowOf(home).nextStartedActivityForResult
+        assertEquals(CmCreatePostActivity::class.java.name, open.intent.component?.className)
+        val screen = Robolectric.buildActivity(CmCreatePostActivity::class.java, open.intent).setup().get()
         val error = screen.findViewById<TextView>(R.id.cm_post_error)
         screen.findViewById<View>(R.id.cm_post_submit).performClick()
         assertEquals(screen.getString(R.string.cm_post_content_required), error.text.toString())
@@ -69,10 +73,8 @@ class CmCreatePostTest {
         assertEquals("Who walks dogs near the park?", kept.getJSONObject(0).getString("content"))
         assertEquals("Dog walker", kept.getJSONObject(0).getString("title"))
 
-        val host = Robolectric.buildActivity(CmDiscussionsTest.ListHost::class.java).setup().get()
-        val feed = CmDiscussionsFragment.newInstance(0, false, Category(id = 3, slug = "pet-care", title = "Pet Care"))
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, feed).commitNow()
-        val rows = feed.requireView().findViewById<RecyclerView>(com.drarivia.android.careview.R.id.recyclerview)
+        shadowOf(home).receiveResult(open.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        val rows = (home.shownFragment as CmDiscussionsFragment).requireView().findViewById<RecyclerView>(com.drarivia.android.careview.R.id.recyclerview)
         idleUntil { rows.adapter!!.itemCount == 1 }
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         rows.layout(0, 0, 1080, 1920)
@@ -81,12 +83,18 @@ class CmCreatePostTest {
         val author = row.findViewById<TextView>(com.drarivia.android.careview.R.id.cm_feed_post_author)
         assertEquals("Ann Baker", author.text.toString())
         author.performClick()
-        val next = shadowOf(host).nextStartedActivity
+        val next = shadowOf(home).nextStartedActivity
         assertEquals(CmUserProfileActivity::class.java.name, next.component?.className)
         val profile = Robolectric.buildActivity(CmUserProfileActivity::class.java, next).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Ann Baker", profile.findViewById<TextView>(com.drarivia.android.careview.R.id.cm_profile_display_name).text.toString())
         assertEquals("ann@example.com", profile.findViewById<TextView>(com.drarivia.android.careview.R.id.cm_profile_user_name).text.toString())
+
+        // The bar's Account tab: the member's own community profile.
+        home.navigationBar!!.findViewWithTag<View>(2).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val own = (home.shownFragment as app.modules.community.profile.CmUserProfileFragment).requireView()
+        assertEquals("ann@example.com", own.findViewById<TextView>(com.drarivia.android.careview.R.id.cm_profile_user_name).text.toString())
     }
 
 }

@@ -5,12 +5,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.member.SessionState
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
+import com.drarivia.android.careview.dashboardCards
 import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.openHome
+import com.drarivia.android.careview.shownTab
 import com.drarivia.android.careview.startBackend
 import com.drarivia.android.careview.ui.home.BottomBarHomeActivity
 import com.drarivia.android.careview.visibleTexts
 import com.drarivia.safety.signIn
-import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubs.backend.BookingRoutes
 import stubs.backend.DashboardRoutes
 import stubs.backend.JobRoutes
@@ -40,18 +43,13 @@ class DashboardFragmentTest {
         server.stop()
     }
 
-    /** Opens the home shell on its Home tab as the bar does, and waits for the dashboard's cards. */
+    private lateinit var controller: ActivityController<BottomBarHomeActivity>
+
+    /** Opens the home shell, which shows its Home tab, and waits for the dashboard's cards. */
     private fun openDashboard(cards: Int): Pair<BottomBarHomeActivity, RecyclerView> {
-        val home = Robolectric.buildActivity(BottomBarHomeActivity::class.java).setup().get()
-        home.currentTag = "Home"
-        home.getFragment()
-        home.showCurrentFragment()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        val dashboard = home.supportFragmentManager.findFragmentByTag("Home") as DashboardFragment
-        val list = dashboard.requireView().findViewById<RecyclerView>(R.id.item_listv)
-        idleUntil { (list.adapter?.itemCount ?: 0) == cards }
-        layOut(list)
-        return home to list
+        controller = Robolectric.buildActivity(BottomBarHomeActivity::class.java).setup()
+        assertTrue(controller.get().shownFragment is DashboardFragment)
+        return controller.get() to dashboardCards(controller.get(), cards)
     }
 
     private fun layOut(list: RecyclerView) {
@@ -62,24 +60,47 @@ class DashboardFragmentTest {
     private fun seeker(): stubs.backend.BackendState.Member =
         signIn(server, "kim@example.com", "SEEKER").also { it.profile.addProperty("firstName", "Kim") }
 
-    @Test fun aFamilysPostedJobShowsAsACardWhoseCustomizeOpensTheJob() {
-        val member = seeker()
-        JobRoutes.of(server.state()).postJob(JsonObject().apply {
-            addProperty("memberId", member.id)
-            addProperty("jobTitle", "After-school sitter")
-            addProperty("serviceType", "CHILDCARE")
-        })
+    /**
+     * The family's job as the dashboard's Post a job card posts it: the classic steps' day, hours and Next, then the
+     * other duties' Submit; back on the home, the dashboard loads again. Answers the id the server gave the job.
+     */
+    private fun postAJob(home: BottomBarHomeActivity, list: RecyclerView, family: Int): Long {
+        list.findViewById<View>(R.id.postajob_action).performClick()
+        val started = shadowOf(home).nextStartedActivityForResult
+        val stepsController = Robolectric.buildActivity(com.drarivia.enrollment.PostAJobActivity::class.java, started.intent).setup()
+        val steps = stepsController.get()
+        steps.findViewById<android.widget.DatePicker>(R.id.paj_date).updateDate(2027, 0, 15)
+        steps.findViewById<View>(R.id.paj_time).performClick()
+        val hours = Robolectric.buildActivity(com.drarivia.enrollment.SelectTimeActivity::class.java, shadowOf(steps).nextStartedActivity).setup().get()
+        hours.findViewById<com.drarivia.patternlib.WheelView>(R.id.wheel_view_1).apply { setSeletion(18); com.drarivia.patternlib.WheelView.notifySelection(this) }
+        hours.findViewById<View>(R.id.done).performClick()
+        stepsController.newIntent(shadowOf(hours).nextStartedActivity)
+        steps.findViewById<View>(R.id.next).performClick()
+        val duties = Robolectric.buildActivity(com.drarivia.enrollment.OtherDutiesActivity::class.java, shadowOf(steps).nextStartedActivity).setup().get()
+        duties.findViewById<View>(R.id.submit).performClick()
+        idleUntil { JobRoutes.of(server.state()).postedBy(family).isNotEmpty() }
+        controller.pause().resume()
+        return JobRoutes.of(server.state()).postedBy(family).single().get("jobId").asLong
+    }
 
+    /** A family posts a job from its dashboard; its card's Customize opens the job, whose edited title is kept. */
+    @Test fun aFamilysPostedJobShowsAsACardWhoseCustomizeKeepsItsTitle() {
+        val member = seeker()
         val (home, list) = openDashboard(2)
-        val texts = visibleTexts(list)
-        assertTrue(texts.toString(), texts.contains("Kim!"))
-        assertTrue(texts.toString(), texts.contains("Customize job"))
+        val jobId = postAJob(home, list, member.id)
+        idleUntil { visibleTexts(list.also(::layOut)).contains("Customize job") }
+        assertTrue(visibleTexts(list).contains("Kim!"))
 
         list.findViewById<View>(R.id.update_action).performClick()
         val next = shadowOf(home).nextStartedActivity
-        assertEquals(DashboardUpdateJobActivity::class.java.name, next.component!!.className)
-        assertEquals("After-school sitter", next.getStringExtra("job_title"))
-        assertEquals("After-school sitter", DashboardUpdateJobActivity.mJob.mJobTitle)
+        assertEquals(jobId, DashboardUpdateJobActivity.mJob.mJobId)
+        val edit = Robolectric.buildActivity(DashboardUpdateJobActivity::class.java, next).setup().get()
+        edit.titleInput!!.setText("After-school sitter")
+        edit.descriptionInput!!.setText("Two kids, homework help")
+        shadowOf(edit).clickMenuItem(ids.ViewIds.action_update)
+        idleUntil { edit.isFinishing }
+        val kept = JobRoutes.of(server.state()).postedBy(member.id).single()
+        assertEquals("After-school sitter" to "Two kids, homework help", kept.get("jobTitle").asString to kept.get("jobDescription").asString)
     }
 
     @Test fun aDismissedWelcomeIsKeptByTheServerAndLeavesTheDashboard() {
@@ -96,20 +117,14 @@ class DashboardFragmentTest {
     }
 
     @Test fun aCaregiversHomeAsksForCareCheckAndListsTheFamiliesOpenJobs() {
-        val family = server.state().addMember("lee@example.com", "secret12", JsonObject().apply { addProperty("firstName", "Lee") })
-        family.memberType = "SEEKER"
-        val jobId = JobRoutes.of(server.state()).postJob(JsonObject().apply {
-            addProperty("memberId", family.id)
-            addProperty("jobTitle", "Weekend nanny")
-            addProperty("serviceType", "CHILDCARE")
-            addProperty("zip", "02110")
-        })
+        val family = seeker()
+        val jobId = openDashboard(2).let { (familyHome, familyList) -> postAJob(familyHome, familyList, family.id) }
         signIn(server, "ana@example.com", "PROVIDER")
 
         val (home, list) = openDashboard(4)
         val texts = visibleTexts(list)
         assertTrue(texts.toString(), texts.containsAll(listOf("Complete CareCheck so families can find and hire you.",
-            "Jobs near you", "Weekend nanny", "less than 1 mi", "Get reviews from families")))
+            "Jobs near you", "less than 1 mi", "Get reviews from families")))
 
         list.findViewById<View>(R.id.card_profile_completion_carecheck_action).performClick()
         assertEquals(com.drarivia.safety.carecheck.view.CareCheckIntroductionActivity::class.java.name,
@@ -122,8 +137,7 @@ class DashboardFragmentTest {
 
         list.findViewById<View>(R.id.view_all_jobs).performClick()
         val jobs = shadowOf(home).nextStartedActivity
-        assertEquals(BottomBarHomeActivity::class.java.name, jobs.component!!.className)
-        assertEquals("Jobs", jobs.getStringExtra("tabTag"))
+        openHome(jobs).let { assertEquals(it.getString(com.drarivia.android.careview.R.string.navigation_item_jobs), shownTab(it)) }
 
         list.findViewById<View>(R.id.card_profile_completion_reviews_action).performClick()
         val reviews = shadowOf(home).nextStartedActivity

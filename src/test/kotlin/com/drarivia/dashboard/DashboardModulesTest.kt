@@ -1,11 +1,10 @@
 package com.drarivia.dashboard
 
 import android.app.AlertDialog
-import androidx.fragment.app.FragmentActivity
+import com.drarivia.android.careview.ui.home.BottomBarHomeActivity
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.drarivia.android.careview.visibleTexts
 import com.drarivia.dashboard.model.BookingAndAvailabilityContent
@@ -101,7 +100,7 @@ import org.robolectric.Robolectric
 import com.drarivia.android.careview.HostRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The home dashboard's module cards: each module type gets its presenter's card, and a tap on a card tells the listener which module and what action. */
+/** The home dashboard's module cards, in the dashboard the member's home shows: each module type gets its presenter's card, and a tap on a card tells the listener which module and what action. */
 @RunWith(HostRunner::class)
 class DashboardModulesTest {
 
@@ -110,12 +109,13 @@ class DashboardModulesTest {
         override fun handle(event: ModuleClickEvent, data: InteractionData) { taps += event to data }
     }
 
+    /** The member's home, on its Home tab; opened first, as the cards' presenters below are the test's. */
+    private val home = Robolectric.buildActivity(BottomBarHomeActivity::class.java).setup().get()
+
+    /** The modules as cards in the home dashboard's list. */
     private fun show(modules: List<DashboardModule>): RecyclerView {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val list = RecyclerView(activity)
-        list.layoutManager = LinearLayoutManager(activity)
+        val list = (home.shownFragment as DashboardFragment).requireView().findViewById<RecyclerView>(com.drarivia.android.careview.R.id.item_listv)
         list.adapter = DashboardModuleViewAdapter(modules, false)
-        activity.setContentView(list)
         shadowOf(Looper.getMainLooper()).idle()
         return list
     }

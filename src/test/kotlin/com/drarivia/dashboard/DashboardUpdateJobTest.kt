@@ -1,16 +1,11 @@
 package com.drarivia.dashboard
 
-import android.app.Activity
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.dashboard.model.HiringContent
-import com.drarivia.sdk.caremodules.JobRequests
-import com.google.gson.JsonObject
-import network.CareRequestGroup
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,12 +15,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import stubs.backend.JobRoutes
 
 /**
- * Customising a job from the dashboard: the edited title and description are sent with the job's id and kept by the
- * server, which closes the screen; a job the server doesn't hold leaves the fields open with the server's reason, and
- * the fields keep to their lengths.
+ * Customising a job from the dashboard (its kept edit is DashboardFragmentTest's): a job the server doesn't hold leaves
+ * the fields open with the server's reason, and the fields keep to their lengths.
  */
 @RunWith(HostRunner::class)
 class DashboardUpdateJobTest {
@@ -46,22 +39,6 @@ class DashboardUpdateJobTest {
         shadowOf(activity).clickMenuItem(ids.ViewIds.action_update)
         assertFalse(activity.titleInput!!.isEnabled)
         return activity
-    }
-
-    @Test fun theEditedJobIsKeptAndTheScreenCloses() {
-        val jobId = JobRoutes.of(server.state()).postJob(JsonObject().apply {
-            addProperty("jobTitle", "Sitter")
-            addProperty("jobDescription", "Two kids")
-        })
-        val activity = edit(jobId)
-        idleUntil { activity.isFinishing }
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-
-        var stored: JSONObject? = null
-        JobRequests.getJob(jobId, CareRequestGroup("test")) { json, _, _, _ -> stored = json.getJSONObject("data") }
-        idleUntil { stored != null }
-        assertEquals("After-school sitter", stored!!.getString("jobTitle"))
-        assertEquals("Two kids, homework help", stored!!.getString("jobDescription"))
     }
 
     @Test fun aJobTheServerDoesNotHoldOpensTheFieldsAgainWithItsReason() {

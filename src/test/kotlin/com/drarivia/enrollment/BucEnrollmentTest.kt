@@ -1,5 +1,7 @@
 package com.drarivia.enrollment
 
+import com.drarivia.dashboard.DashboardFragment
+import com.drarivia.android.careview.openHome
 import android.widget.Button
 import android.widget.EditText
 import app.main.core.service.MemberSession
@@ -8,7 +10,6 @@ import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
-import com.drarivia.android.careview.ui.home.BottomBarHomeActivity
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -69,6 +70,6 @@ class BucEnrollmentTest {
         visitor.findViewById<android.view.View>(R.id.sign_in).performClick()
         assertEquals(MemberSession.LaunchState.Target.LOGIN, MemberSession.getInstance().getLaunchState().target)
         assertTrue(visitor.isFinishing)
-        assertEquals(BottomBarHomeActivity::class.java.name, shadowOf(visitor).nextStartedActivity.component!!.className)
+        assertTrue(openHome(shadowOf(visitor).nextStartedActivity).shownFragment is DashboardFragment)
     }
 }

@@ -1,5 +1,7 @@
 package com.drarivia.enrollment
 
+import com.drarivia.dashboard.DashboardFragment
+import com.drarivia.android.careview.openHome
 import android.view.View
 import android.widget.CheckBox
 import android.widget.DatePicker
@@ -10,7 +12,6 @@ import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
-import com.drarivia.android.careview.ui.home.BottomBarHomeActivity
 import com.drarivia.android.careview.visibleTexts
 import com.drarivia.patternlib.PopoverView
 import com.drarivia.patternlib.WheelView
@@ -93,6 +94,6 @@ class ClassicPostAJobTest {
         screen.findViewById<View>(R.id.double_down).performClick()
         assertEquals(PostAJobActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         screen.findViewById<View>(R.id.skip).performClick()
-        assertEquals(BottomBarHomeActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        assertTrue(openHome(shadowOf(screen).nextStartedActivity).shownFragment is DashboardFragment)
     }
 }

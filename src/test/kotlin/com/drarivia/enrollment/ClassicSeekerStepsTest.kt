@@ -1,5 +1,7 @@
 package com.drarivia.enrollment
 
+import com.drarivia.dashboard.DashboardFragment
+import com.drarivia.android.careview.openHome
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -10,7 +12,6 @@ import app.member.EnrollmentManager
 import app.member.ServiceType
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
-import com.drarivia.android.careview.ui.home.BottomBarHomeActivity
 import g.a.a.w.Session
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -70,7 +71,7 @@ class ClassicSeekerStepsTest {
 
         val infoScreen = Robolectric.buildActivity(SeekerUpgradeInformationActivity::class.java, info).setup().get()
         infoScreen.findViewById<Button>(R.id.buttonContinue).performClick()
-        assertEquals(BottomBarHomeActivity::class.java.name, shadowOf(infoScreen).nextStartedActivity.component!!.className)
+        assertTrue(openHome(shadowOf(infoScreen).nextStartedActivity).shownFragment is DashboardFragment)
         assertTrue(infoScreen.isFinishing)
     }
 

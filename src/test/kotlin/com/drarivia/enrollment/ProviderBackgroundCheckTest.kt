@@ -1,5 +1,7 @@
 package com.drarivia.enrollment
 
+import com.drarivia.dashboard.DashboardFragment
+import com.drarivia.android.careview.openHome
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
@@ -8,7 +10,6 @@ import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
-import com.drarivia.android.careview.ui.home.BottomBarHomeActivity
 import com.drarivia.safety.signIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -60,8 +61,7 @@ class ProviderBackgroundCheckTest {
 
         shadowOf(screening).receiveResult(toDisclosure.intent, Activity.RESULT_OK, null)
         val home = shadowOf(screening).nextStartedActivity
-        assertEquals(BottomBarHomeActivity::class.java.name, home.component!!.className)
-        assertEquals("Home", home.getStringExtra("tabTag"))
+        assertTrue(openHome(home).shownFragment is DashboardFragment)
     }
 
     @Test fun aCaliforniaCaregiverSignsBothDisclosuresAndAsksForACopy() {

@@ -1,5 +1,7 @@
 package com.drarivia.payments
 
+import com.drarivia.dashboard.DashboardFragment
+import com.drarivia.android.careview.openHome
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -8,13 +10,13 @@ import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
-import com.drarivia.android.careview.ui.home.BottomBarHomeActivity
 import com.drarivia.payments.ui.PayAndBenefitsActivity
 import com.drarivia.payments.ui.SelectContactActivity
 import com.drarivia.safety.signIn
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,7 +66,7 @@ class PayAndBenefitsTest {
         assertEquals(SelectContactActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
 
         screen.findViewById<View>(R.id.pay_and_benefits_find_job).performClick()
-        assertEquals(BottomBarHomeActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        assertTrue(openHome(shadowOf(screen).nextStartedActivity).shownFragment is DashboardFragment)
     }
 
     @Test fun aRedeemedRewardGoesStraightToTheContactPicker() {

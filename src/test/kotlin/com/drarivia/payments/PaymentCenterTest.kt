@@ -29,9 +29,6 @@ class PaymentCenterTest {
         try {
             signIn(server, "pat@example.com", "SEEKER")
             val home = Robolectric.buildActivity(BottomBarHomeActivity::class.java).setup().get()
-            home.currentTag = "Home"
-            home.getFragment()
-            home.showCurrentFragment()
             shadowOf(android.os.Looper.getMainLooper()).idle()
             val dashboard = home.supportFragmentManager.findFragmentByTag("Home") as DashboardFragment
             dashboard.handleAction(PositionedModuleEvent("PAYMENTS", "ManagePaymentsAction", 0), ManagePaymentsAction)

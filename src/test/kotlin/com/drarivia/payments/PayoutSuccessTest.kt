@@ -1,11 +1,11 @@
 package com.drarivia.payments
 
+import com.drarivia.android.careview.openHome
 import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.drarivia.android.careview.HostRunner
-import com.drarivia.android.careview.ui.home.BottomBarHomeActivity
 import com.drarivia.payments.ui.CollectPaymentSuccess
 import com.drarivia.sdk.caremodules.PaymentType
 import org.junit.Assert.assertEquals
@@ -28,10 +28,12 @@ class PayoutSuccessTest {
         assertEquals(Activity.RESULT_OK, shadowOf(inSetUp).resultCode)
         assertEquals(PaymentType.EFT, shadowOf(inSetUp).resultIntent.getSerializableExtra("paymentType"))
 
+        // A sitter's home has the Availability tab.
+        (app.member.SessionState.getInstance() as app.member.SessionState).memberType = "SITTER"
         val alone = open(Intent())
         alone.findViewById<View>(R.id.collect_payment_success_cta).performClick()
         val home = shadowOf(alone).nextStartedActivity
-        assertEquals(BottomBarHomeActivity::class.java.name, home.component!!.className)
-        assertEquals("Availability", home.getStringExtra("tabTag"))
+        assertTrue(openHome(home).shownFragment is com.drarivia.patternlib.AvailabilityFragment)
+        (app.member.SessionState.getInstance() as app.member.SessionState).memberType = ""
     }
 }

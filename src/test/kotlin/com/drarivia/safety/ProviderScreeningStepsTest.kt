@@ -1,5 +1,8 @@
 package com.drarivia.safety
 
+import com.drarivia.dashboard.DashboardFragment
+import com.drarivia.android.careview.shownTab
+import com.drarivia.android.careview.openHome
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -7,7 +10,6 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.drarivia.android.careview.HostRunner
-import com.drarivia.android.careview.ui.home.BottomBarHomeActivity
 import com.drarivia.safety.carecheck.view.EnrolmentSuccessActivity
 import com.drarivia.safety.carecheck.view.ProviderMVRDisclosureActivity
 import com.drarivia.safety.carecheck.view.ProviderProfileReviewActivity
@@ -44,9 +46,9 @@ class ProviderScreeningStepsTest {
         val success = Robolectric.buildActivity(EnrolmentSuccessActivity::class.java, toSuccess).setup().get()
         assertEquals(success.getString(R.string.enrolment_success_msg), success.findViewById<TextView>(R.id.tvMessage).text.toString())
         success.onBackPressed()
-        assertEquals("Search", shadowOf(success).nextStartedActivity.getStringExtra("tabTag"))
+        openHome(shadowOf(success).nextStartedActivity).let { assertEquals(it.getString(com.drarivia.android.careview.R.string.navigation_item_search), shownTab(it)) }
         success.findViewById<View>(R.id.tvGoToHome).performClick()
-        assertEquals(BottomBarHomeActivity::class.java.name, shadowOf(success).nextStartedActivity.component!!.className)
+        assertTrue(openHome(shadowOf(success).nextStartedActivity).shownFragment is DashboardFragment)
         assertTrue(success.isFinishing)
     }
 

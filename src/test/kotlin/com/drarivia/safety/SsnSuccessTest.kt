@@ -1,13 +1,15 @@
 package com.drarivia.safety
 
+import com.drarivia.dashboard.DashboardFragment
+import com.drarivia.android.careview.openHome
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import com.drarivia.android.careview.HostRunner
-import com.drarivia.android.careview.ui.home.BottomBarHomeActivity
 import com.drarivia.safety.carecheck.view.SSNSuccessActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,7 +43,6 @@ class SsnSuccessTest {
         assertEquals(screen.getString(R.string.ssn_success_title), screen.findViewById<TextView>(R.id.title_view).text.toString())
         screen.findViewById<View>(R.id.continue_button).performClick()
         val home = shadowOf(screen).nextStartedActivity
-        assertEquals(BottomBarHomeActivity::class.java.name, home.component!!.className)
-        assertEquals("Home", home.getStringExtra("tabTag"))
+        assertTrue(openHome(home).shownFragment is DashboardFragment)
     }
 }

@@ -143,3 +143,24 @@ fun idleUntil(done: () -> Boolean) {
     }
     assertTrue("no answer in time", done())
 }
+
+/** The member's home that the intent opens, its tab shown. */
+fun openHome(intent: Intent): com.drarivia.android.careview.ui.home.BottomBarHomeActivity {
+    org.junit.Assert.assertEquals(com.drarivia.android.careview.ui.home.BottomBarHomeActivity::class.java.name, intent.component?.className)
+    return Robolectric.buildActivity(com.drarivia.android.careview.ui.home.BottomBarHomeActivity::class.java, intent).setup().get()
+}
+
+/** The label of the tab that the home's bar shows selected. */
+fun shownTab(home: com.drarivia.android.careview.ui.home.BottomBarHomeActivity): String {
+    val bar = home.navigationBar!!
+    return bar.findViewWithTag<View>(bar.selectedIndex).findViewById<TextView>(R.id.label).text.toString()
+}
+
+/** The cards of the dashboard that the home shows, once [cards] of them are laid out. */
+fun dashboardCards(home: com.drarivia.android.careview.ui.home.BottomBarHomeActivity, cards: Int): androidx.recyclerview.widget.RecyclerView {
+    val list = home.shownFragment!!.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.item_listv)
+    idleUntil { (list.adapter?.itemCount ?: 0) == cards }
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+    list.layout(0, 0, 1080, 4000)
+    return list
+}

@@ -1,5 +1,7 @@
 package com.drarivia.enrollment.hoopla
 
+import com.drarivia.dashboard.DashboardFragment
+import com.drarivia.android.careview.openHome
 import android.widget.Button
 import android.widget.TextView
 import app.member.EnrollmentManager
@@ -9,7 +11,6 @@ import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
-import com.drarivia.android.careview.ui.home.BottomBarHomeActivity
 import com.drarivia.safety.signIn
 import g.a.a.w.Session
 import org.junit.After
@@ -47,8 +48,7 @@ class ProviderProfileCompleteTest {
 
         screen.findViewById<Button>(R.id.buttonContinue).performClick()
         val next = shadowOf(screen).nextStartedActivity
-        assertEquals(BottomBarHomeActivity::class.java.name, next.component!!.className)
-        assertEquals("Home", next.getStringExtra("tabTag"))
+        assertTrue(openHome(next).shownFragment is DashboardFragment)
         assertTrue(screen.isFinishing)
         assertEquals(ServiceType.UNKNOWN, EnrollmentManager.singleton().enrollment.serviceId)
         assertFalse(Session.singleton().enrolling)

@@ -1,5 +1,10 @@
 package com.drarivia.reviews.center
 
+import com.drarivia.android.careview.dashboardCards
+import com.drarivia.android.careview.startBackend
+import com.drarivia.android.careview.ui.home.BottomBarHomeActivity
+import com.drarivia.safety.signIn
+import com.drarivia.safety.signOut
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -45,10 +50,13 @@ class RequestReviewsNthDayTest {
     }
 
     @Test fun aDirectRequestIsSentOnceThenTheButtonSendsAnother() {
+        val server = startBackend()
+        signIn(server, "dana@example.com", "PROVIDER")
         (SessionState.getInstance() as SessionState).firstName = "Dana"
-        val intent = Intent(ApplicationProvider.getApplicationContext(), RequestReviewsNthDayActivity::class.java)
-            .putExtra("request_review_directly", "request_more_review_directly")
-        val controller = Robolectric.buildActivity(RequestReviewsNthDayActivity::class.java, intent).setup()
+        // The caregiver's home: its card that asks for reviews opens the screen.
+        val home = Robolectric.buildActivity(BottomBarHomeActivity::class.java).setup().get()
+        dashboardCards(home, 3).findViewById<View>(com.drarivia.android.careview.R.id.card_profile_completion_reviews_action).performClick()
+        val controller = Robolectric.buildActivity(RequestReviewsNthDayActivity::class.java, shadowOf(home).nextStartedActivity).setup()
         val activity = controller.get()
         idle()
         assertEquals(listOf("Dana would be grateful for a review of the care they gave you."), requestsSent(activity))
@@ -63,6 +71,7 @@ class RequestReviewsNthDayTest {
         idle()
         assertEquals(1, requestsSent(activity).size)
         assertEquals(2, activity.viewModel.counter.value)
+        signOut(server)
     }
 
     private fun button(activity: RequestReviewsNthDayActivity): SemanticsNode {

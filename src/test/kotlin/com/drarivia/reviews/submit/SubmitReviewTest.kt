@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.member.SessionState
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackendOn8080
@@ -34,6 +33,11 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import res.ViewIds
 import stubs.backend.BackendServer
+import stubs.backend.BackendState
+import com.drarivia.safety.signIn
+import com.drarivia.safety.signOut
+import org.json.JSONObject
+import java.net.URL
 
 /**
  * A seeker writes a review from a caregiver's reviews page: stars, how they know the caregiver, would rehire and
@@ -43,15 +47,14 @@ import stubs.backend.BackendServer
 @RunWith(HostRunner::class)
 class SubmitReviewTest {
     private lateinit var server: BackendServer
+    private lateinit var family: BackendState.Member
 
     @Before fun setUp() {
         server = startBackendOn8080()
-        (SessionState.getInstance() as SessionState).also {
-            it.memberType = "SEEKER"; it.authToken = "token"; it.isEnrolling = false
-        }
+        family = signIn(server, "sue@example.com", "SEEKER")
     }
 
-    @After fun tearDown() = server.stop()
+    @After fun tearDown() = signOut(server)
 
     private fun caregiver(first: String, last: String) =
         server.state().addMember("$first@example.com".lowercase(), "secret12", JsonObject().apply {
@@ -87,6 +90,8 @@ class SubmitReviewTest {
         idleUntil { form.isFinishing }
 
         assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
+        val kept = JSONObject(URL(server.apiBaseUrl() + "provider/profile?providerId=${ann.id}").readText()).toString()
+        assertTrue(kept, kept.contains("\"reviewerId\":${family.id}") && kept.contains("\"comment\":\"Kind and always on time\""))
         val thanks = shadowOf(form).nextStartedActivity
         assertEquals(PageViewType.THANK_YOU_PAGE_VIEW, thanks.getSerializableExtra("PageViewType"))
         assertEquals("Ann", thanks.getStringExtra("ProviderName"))

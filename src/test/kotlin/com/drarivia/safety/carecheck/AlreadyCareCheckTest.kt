@@ -1,9 +1,10 @@
 package com.drarivia.safety.carecheck
 
+import com.drarivia.dashboard.DashboardFragment
+import com.drarivia.android.careview.openHome
 import android.view.View
 import carecheck.R
 import com.drarivia.android.careview.HostRunner
-import com.drarivia.android.careview.ui.home.BottomBarHomeActivity
 import com.drarivia.safety.carecheck.view.AlreadyCareCheckBadge
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,7 +25,6 @@ class AlreadyCareCheckTest {
         val again = Robolectric.buildActivity(AlreadyCareCheckBadge::class.java).setup().get()
         again.onBackPressed()
         val home = shadowOf(again).nextStartedActivity
-        assertEquals(BottomBarHomeActivity::class.java.name, home.component!!.className)
-        assertEquals("Home", home.getStringExtra("tabTag"))
+        assertTrue(openHome(home).shownFragment is DashboardFragment)
     }
 }

@@ -1,5 +1,6 @@
 package com.drarivia.safety.carecheck
 
+import com.drarivia.android.careview.openHome
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -54,9 +55,6 @@ class CareCheckIntroductionTest {
         signIn(server, "ann@example.com", "SITTER")
         // The dashboard's CareCheck card opens the intro, as on the home shell's Home tab.
         val shell = Robolectric.buildActivity(BottomBarHomeActivity::class.java).setup().get()
-        shell.currentTag = "Home"
-        shell.getFragment()
-        shell.showCurrentFragment()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val dashboard = shell.supportFragmentManager.findFragmentByTag("Home") as DashboardFragment
         dashboard.handleAction(PositionedModuleEvent("CARE_CHECK", "WelcomeActionEvent", 0), CareCheckAction(false))
@@ -74,8 +72,8 @@ class CareCheckIntroductionTest {
 
         shadowOf(screen).receiveResult(capture.intent, Activity.RESULT_OK, null)
         val home = shadowOf(screen).nextStartedActivity
-        assertEquals(BottomBarHomeActivity::class.java.name, home.component!!.className)
         assertTrue(home.getBooleanExtra("shouldShowCareCheckFlow", false))
+        assertTrue(openHome(home).shownFragment is DashboardFragment)
     }
 
     @Test fun aPremiumCaregiverSkipsTheOfferAndReadsTheBenefitsAsBullets() {
@@ -114,8 +112,7 @@ class CareCheckIntroductionTest {
         assertEquals(notice.getString(R.string.ssn_throttled_title), notice.findViewById<TextView>(R.id.error2_title).text.toString())
         notice.findViewById<View>(R.id.errorpage2_ok).performClick()
         val home = shadowOf(notice).nextStartedActivity
-        assertEquals(BottomBarHomeActivity::class.java.name, home.component!!.className)
-        assertEquals("Home", home.getStringExtra("tabTag"))
+        assertTrue(openHome(home).shownFragment is DashboardFragment)
     }
 
     @Test fun aTraceAwaitingItsCheckMakesItAndTheNextVisitShowsTheBadge() {
@@ -178,8 +175,7 @@ class CareCheckIntroductionTest {
         val screen = open()
         idleUntil { screen.isFinishing }
         val home = shadowOf(screen).nextStartedActivity
-        assertEquals(BottomBarHomeActivity::class.java.name, home.component!!.className)
-        assertEquals("Home", home.getStringExtra("tabTag"))
+        assertTrue(openHome(home).shownFragment is DashboardFragment)
 
         server.state().closeSession((SessionState.getInstance() as SessionState).authToken)
         val again = open()

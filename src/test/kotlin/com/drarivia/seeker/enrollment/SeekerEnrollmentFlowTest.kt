@@ -1,5 +1,7 @@
 package com.drarivia.seeker.enrollment
 
+import com.drarivia.dashboard.DashboardFragment
+import com.drarivia.android.careview.openHome
 import android.app.Activity
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
@@ -15,7 +17,6 @@ import com.drarivia.android.careview.R
 import com.drarivia.android.careview.composeNodes
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
-import com.drarivia.android.careview.ui.home.BottomBarHomeActivity
 import com.drarivia.common.media.hoopla.AddPhotoActivity
 import com.drarivia.enrollment.hoopla.SeekerHowSoonActivity
 import com.drarivia.safety.signIn
@@ -75,7 +76,7 @@ class SeekerEnrollmentFlowTest {
         assertEquals(3001, photo.requestCode)
 
         shadowOf(host).receiveResult(photo.intent, Activity.RESULT_CANCELED, null)
-        assertEquals(BottomBarHomeActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+        assertTrue(openHome(shadowOf(host).nextStartedActivity).shownFragment is DashboardFragment)
     }
 
     @Test fun aCancelledStepStaysOnTheChoiceOfCare() {

@@ -3,16 +3,12 @@ package g.a.h.b.d;
 import g.a.c.p.CommunityModule;
 
 /**
- * The app's experience: the feature modules this build provides. The community module is there
- * only when the build has community; without it getCommunityModule() answers null, and the bottom
- * bar neither opens the post composer nor keeps the community tabs' fragments.
+ * The app's experience: the feature modules this build provides. With the community module the
+ * bottom bar opens the post composer and keeps the community tabs' fragments; without it
+ * getCommunityModule() answers null.
  */
 public class ExperienceImpl {
     public final CommunityModule communityModule;
-
-    public ExperienceImpl() {
-        this(null);
-    }
 
     public ExperienceImpl(CommunityModule communityModule) {
         this.communityModule = communityModule;

@@ -1,5 +1,7 @@
 package com.drarivia.scheduling.ui.providerAvailability
 
+import com.drarivia.dashboard.DashboardFragment
+import com.drarivia.android.careview.openHome
 import android.content.Intent
 import android.view.View
 import android.widget.Button
@@ -9,7 +11,6 @@ import app.member.SessionState
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
-import com.drarivia.android.careview.ui.home.BottomBarHomeActivity
 import com.drarivia.android.careview.visibleTexts
 import com.drarivia.patternlib.hoopla.textinput.CareTextInput
 import com.drarivia.scheduling.R
@@ -62,6 +63,6 @@ class OneTimeJobAvailabilityTest {
         assertEquals("3", interest.getAsJsonObject("interestDetails").get("min").asString)
         assertEquals(listOf(1 to 15, 2 to 20), interest.getAsJsonArray("ratesByNumberOfChildren").map {
             it.asJsonObject.get("numberOfChildren").asInt to it.asJsonObject.get("rate").asInt })
-        assertEquals(BottomBarHomeActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        assertTrue(openHome(shadowOf(screen).nextStartedActivity).shownFragment is DashboardFragment)
     }
 }

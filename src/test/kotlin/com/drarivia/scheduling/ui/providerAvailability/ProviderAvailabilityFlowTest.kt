@@ -1,5 +1,7 @@
 package com.drarivia.scheduling.ui.providerAvailability
 
+import com.drarivia.dashboard.DashboardFragment
+import com.drarivia.android.careview.openHome
 import android.app.Activity
 import android.os.Looper
 import android.view.View
@@ -12,7 +14,6 @@ import app.AppComponent
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
-import com.drarivia.android.careview.ui.home.BottomBarHomeActivity
 import com.drarivia.patternlib.BarrelSelectorDialog
 import com.drarivia.patternlib.WheelView
 import com.drarivia.scheduling.R
@@ -100,7 +101,7 @@ class ProviderAvailabilityFlowTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(ViewState.SMSOptIn.smsOptIn.completed)
-        assertEquals(BottomBarHomeActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        assertTrue(openHome(shadowOf(screen).nextStartedActivity).shownFragment is DashboardFragment)
         ViewState.SMSOptIn.smsOptIn.completed = false
     }
 

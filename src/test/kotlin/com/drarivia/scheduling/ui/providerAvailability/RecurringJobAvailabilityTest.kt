@@ -1,5 +1,7 @@
 package com.drarivia.scheduling.ui.providerAvailability
 
+import com.drarivia.dashboard.DashboardFragment
+import com.drarivia.android.careview.openHome
 import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
@@ -13,7 +15,6 @@ import app.member.SessionState
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
-import com.drarivia.android.careview.ui.home.BottomBarHomeActivity
 import com.drarivia.android.careview.visibleTexts
 import com.drarivia.scheduling.R
 import org.junit.After
@@ -98,6 +99,6 @@ class RecurringJobAvailabilityTest {
         assertEquals("RECURRING", saved.getAsJsonArray("jobInterests")[0].asJsonObject.get("interestType").asString)
         assertEquals("LOOKING", saved.get("jobSearchStatus").asString)
         assertEquals(tomorrow to tomorrow, saved.get("startDate").asString to saved.get("endDate").asString)
-        assertEquals(BottomBarHomeActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        assertTrue(openHome(shadowOf(screen).nextStartedActivity).shownFragment is DashboardFragment)
     }
 }

@@ -1,5 +1,7 @@
 package com.drarivia.sdk.general.fcm
 
+import com.drarivia.android.careview.shownTab
+import com.drarivia.android.careview.openHome
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
@@ -8,7 +10,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
-import com.drarivia.android.careview.ui.home.BottomBarHomeActivity
 import com.drarivia.safety.signIn
 import com.drarivia.sdk.general.logger.db.LogRoomDatabase
 import com.google.firebase.messaging.RemoteMessage
@@ -39,8 +40,7 @@ class PushServiceTest {
             val note = shadowOf(context.getSystemService(NotificationManager::class.java)).getNotification(77)
             assertEquals("Weekend sitter", note.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
             val opens = shadowOf(note.contentIntent).savedIntent
-            assertEquals(BottomBarHomeActivity::class.java.name, opens.component!!.className)
-            assertEquals("Messages", opens.getStringExtra("Tag"))
+            openHome(opens).let { assertEquals(it.getString(com.drarivia.android.careview.R.string.navigation_item_messages), shownTab(it)) }
         } finally {
             server.stop()
         }

@@ -1,5 +1,6 @@
 package com.drarivia.visitor.ui.common
 
+import com.drarivia.android.careview.openHome
 import android.content.Intent
 import android.text.Spanned
 import android.widget.TextView
@@ -9,7 +10,6 @@ import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
-import com.drarivia.android.careview.ui.home.BottomBarHomeActivity
 import com.drarivia.member.view.account.AccountActivity
 import com.drarivia.patternlib.LinkEnabledTextView
 import com.drarivia.patternlib.LinkSpan
@@ -66,9 +66,7 @@ class AcceptTOUTriageTest {
         idleUntil { screen.isFinishing }
         assertEquals(setOf(member.id), EnrollmentRoutes.of(server.state()).termsAcceptedAgain)
         val next = shadowOf(screen).nextStartedActivity
-        assertEquals(BottomBarHomeActivity::class.java.name, next.component!!.className)
-        assertEquals(4, next.getIntExtra("tabIndex", -1))
-        assertEquals("Account", next.getStringExtra("tabTag"))
+        assertTrue(openHome(next).shownFragment is com.drarivia.member.view.profile.RainyDayCareProfileFragment)
     }
 
     @Test fun aDeepLinkAcceptsWithoutTheDialogAndOpensACaregiversAccount() {

@@ -3,11 +3,19 @@ package com.drarivia.android.careview.ui.home
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.hilt.HiltComponentActivity
+import app.member.SessionState
+import app.modules.community.profile.CmUserProfileFragment
+import app.resources.LayoutIds
+import app.resources.ViewIds
+import com.drarivia.community.common.data.CmViewData
+import com.drarivia.community.common.model.Category
+import com.drarivia.community.list.CmDiscussionsFragment
+import com.drarivia.member.view.profile.HooplaCareProfileFragment
+import com.drarivia.member.view.profile.RainyDayCareProfileFragment
 import com.drarivia.patternlib.AvailabilityFragment
 import com.drarivia.patternlib.BottomNavigationBar
+import com.drarivia.sdk.caremodules.UserSession
 import g.a.a.w.Session
-import g.a.c.b.CommunityDiscussionsFragment
-import g.a.c.d.CommunityProfileFragment
 
 /**
  * Hilt-enabled activity, the home under the classic bottom bar: the bar's taps (through TabClickListener) pick the
@@ -46,8 +54,35 @@ class BottomBarHomeActivity : HiltComponentActivity() {
     @JvmField var shownFragment: Fragment? = null
     @JvmField var navigationBar: BottomNavigationBar? = null
 
+    /**
+     * Lays out the content frame above the bar, with the bar's TabClickListener, and shows the tab that the launch's
+     * Tag names (Home when none, or when the member's bar has no such tab); a tag of the community set only opens the
+     * bar in its community mode.
+     */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setContentView(LayoutIds.bottom_navigation_activity)
+        val bar = findViewById<BottomNavigationBar>(ViewIds.bottom_navigation_bar)
+        bar.setItemClickListener(TabClickListener(this, bar))
+        val tag = intent.getStringExtra("Tag") ?: "Home"
+        if (currentTabTags().none { it.equals(tag, ignoreCase = true) } && communityTabTags.any { it.equals(tag, ignoreCase = true) }) {
+            navigationMode = BottomNavigationBar.NavMode.COMMUNITY
+            bar.setMode(navigationMode)
+        }
+        currentTag = tag
+        currentIndex = getCurrentTabIndex()
+        currentTag = currentTabTags()[currentIndex]
+        bar.setSelectedIndex(currentIndex)
+        getFragment()
+        showCurrentFragment()
+    }
+
+    /** A post sent from the composer that the bar opened (request 1011) shows in the discussions: their list is read again. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 1011 && resultCode == RESULT_OK) {
+            fragments.values.filterIsInstance<CmDiscussionsFragment>().forEach { it.mItemClickListener.onInteraction(CmViewData.Refresh) }
+        }
     }
 
     /** The tags of the tabs the bar shows now. */
@@ -75,7 +110,7 @@ class BottomBarHomeActivity : HiltComponentActivity() {
     fun prepareFragmentSwitch() {
         val fragment = shownFragment ?: return
         val transaction = supportFragmentManager.beginTransaction()
-        if (fragment is ReusableFragment || fragment is CommunityDiscussionsFragment || fragment is CommunityProfileFragment) {
+        if (fragment is ReusableFragment || fragment is CmDiscussionsFragment || fragment is CmUserProfileFragment) {
             transaction.hide(fragment)
         } else {
             transaction.remove(fragment)
@@ -88,9 +123,12 @@ class BottomBarHomeActivity : HiltComponentActivity() {
     /** Makes the current tab's fragment and keeps it under the tab's index; null for a tab with none. */
     fun getFragment(): Fragment? {
         val fragment: Fragment = when {
-            currentTag.equals("Discussions", ignoreCase = true) -> CommunityDiscussionsFragment()
+            currentTag.equals("Discussions", ignoreCase = true) ->
+                CmDiscussionsFragment.newInstance(0, false, Category(id = -1, description = "", title = "All Community"))
             currentTag.equals("Account", ignoreCase = true) && navigationMode == BottomNavigationBar.NavMode.COMMUNITY ->
-                CommunityProfileFragment()
+                CmUserProfileFragment().apply { arguments = ownCommunityProfile() }
+            currentTag.equals("Account", ignoreCase = true) ->
+                if ((UserSession.getInstance() as UserSession).isProvider()) HooplaCareProfileFragment() else RainyDayCareProfileFragment()
             currentTag.equals("Availability", ignoreCase = true) -> AvailabilityFragment()
             currentTag.equals("Home", ignoreCase = true) -> com.drarivia.dashboard.DashboardFragment()
             else -> return null
@@ -102,6 +140,15 @@ class BottomBarHomeActivity : HiltComponentActivity() {
         return fragment
     }
 
+    /** The member's own community profile, under the names the session keeps (the log-in e-mail is the community's user name). */
+    private fun ownCommunityProfile(): Bundle {
+        val session = SessionState.getInstance() as SessionState
+        return Bundle().apply {
+            putString("USER_NAME", session.lastLoginName)
+            putString("DISPLAY_NAME", listOfNotNull(session.firstName, session.lastName).joinToString(" ").trim())
+        }
+    }
+
     /** Shows the current tab's fragment in the content frame. */
     fun showCurrentFragment() {
         val fragment = fragments[currentIndex] ?: return
@@ -109,7 +156,7 @@ class BottomBarHomeActivity : HiltComponentActivity() {
         if (fragment.isAdded) {
             transaction.show(fragment)
         } else {
-            transaction.add(android.R.id.content, fragment, currentTag)
+            transaction.add(ViewIds.fragment_container, fragment, currentTag)
         }
         transaction.commitAllowingStateLoss()
         shownFragment = fragment
@@ -128,7 +175,7 @@ class BottomBarHomeActivity : HiltComponentActivity() {
             if (fragment.isAdded) {
                 transaction.show(fragment)
             } else {
-                transaction.add(android.R.id.content, fragment, activity.currentTag)
+                transaction.add(ViewIds.fragment_container, fragment, activity.currentTag)
             }
             transaction.commitAllowingStateLoss()
             activity.shownFragment = fragment
@@ -138,7 +185,7 @@ class BottomBarHomeActivity : HiltComponentActivity() {
         @JvmStatic
         fun launch(index: Int, from: android.app.Activity, tag: String) {
             from.startActivity(android.content.Intent(from, BottomBarHomeActivity::class.java)
-                .putExtra("tabIndex", index).putExtra("tabTag", tag)
+                .putExtra("TagIndex", index).putExtra("Tag", tag)
                 .addFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP))
         }
 
