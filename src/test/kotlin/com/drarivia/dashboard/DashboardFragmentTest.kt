@@ -27,12 +27,13 @@ import stubs.backend.JobRoutes
 
 /**
  * The home dashboard on the home shell's Home tab: its cards come from what the server keeps for the member (the
- * welcome with the first name, a family's posted job that still needs its description), the job card's Customize
- * opens the job's customising screen with its title and description, and a dismissed welcome is kept by the server
- * and leaves the dashboard as it loads again. A caregiver's home asks for a CareCheck (its action opens it) and for
- * reviews while none is kept (its action opens the request for reviews), lists the open jobs families posted, whose row
- * opens the job and whose See all opens the Jobs tab, and the bookings families asked of the caregiver, whose card opens
- * the booking. The community card's taps open the discussion and the community's welcome.
+ * welcome with the first name, the post-a-job card, then the job the family posted from it, which still needs its
+ * description), the job card's Customize opens the job's customising screen, whose edit the server keeps, and a
+ * dismissed welcome is kept by the server and leaves the dashboard as it loads again. A caregiver's home asks for a
+ * CareCheck (its action opens it) and for reviews while none is kept (its action opens the request for reviews), lists
+ * the open jobs families posted, whose row opens the job and whose See all opens the Jobs tab, and the bookings
+ * families asked of the caregiver, whose card opens the booking; the bar's Account tab shows a sitter's account. The
+ * community card's taps open the discussion and the community's welcome.
  */
 @RunWith(HostRunner::class)
 class DashboardFragmentTest {
@@ -158,8 +159,8 @@ class DashboardFragmentTest {
         assertEquals(com.drarivia.community.views.CmWelcomeActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 
-    @Test fun aCaregiversBookingsShowAsACardWhoseBookingOpens() {
-        val caregiver = signIn(server, "ana@example.com", "PROVIDER")
+    @Test fun aSittersBookingsShowAsACardWhoseBookingOpensAndAccountIsATab() {
+        val caregiver = signIn(server, "ana@example.com", "SITTER")
         val id = BookingRoutes.of(server.state()).add(com.google.gson.JsonParser.parseString("""{"providerId":"${caregiver.id}",
             "startTime":"2030-03-05T09:00","endTime":"2030-03-05T12:00","seeker":{"displayName":"Lee K.","id":"77"},"children":2}""").asJsonObject)
             .get("bookingId").asString
@@ -174,5 +175,10 @@ class DashboardFragmentTest {
         val next = shadowOf(home).nextStartedActivity
         assertEquals(com.drarivia.scheduling.ui.bookings.LDBookingDetailsTriageActivity::class.java.name, next.component!!.className)
         assertEquals(id, next.getStringExtra("bookingId"))
+
+        // The bar's Account tab: a caregiver's account and profile.
+        home.navigationBar!!.findViewWithTag<View>(4).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(home.shownFragment is com.drarivia.member.view.profile.HooplaCareProfileFragment && home.shownFragment!!.isVisible)
     }
 }
