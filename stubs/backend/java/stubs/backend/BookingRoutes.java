@@ -32,7 +32,13 @@ public final class BookingRoutes {
 
     /** The routes' data of one server (its state), made on first use. */
     public static synchronized BookingRoutes of(BackendState state) {
-        return BY_SERVER.computeIfAbsent(state, s -> new BookingRoutes());
+        return BY_SERVER.computeIfAbsent(state, BookingRoutes::new);
+    }
+
+    private final BackendState state;
+
+    private BookingRoutes(BackendState state) {
+        this.state = state;
     }
 
     private final Map<String, JsonObject> bookings = new LinkedHashMap<>();
@@ -55,6 +61,7 @@ public final class BookingRoutes {
         routes.put("lead/request/cancel", this::cancelLeadRequest);
         routes.put("lead/invitation", this::invitation);
         routes.put("lead/invitation/accept", this::acceptInvitation);
+        routes.put("lead/invitation/respond", this::respondToInvitation);
         routes.put("lead/children", this::leadChildren);
         routes.put("lead/create", this::createLead);
         routes.put("lead/matches", this::leadMatches);
@@ -75,7 +82,7 @@ public final class BookingRoutes {
     /**
      * BookingPreviewViewModel.submitBooking and the classic confirmation's BookingDetailViewModel.sendRequest: the booking as sent, which names its caregiver and its hours;
      * kept as the booking details read it (its times as local date-times, the hours between them, the children, the note,
-     * and the total: as sent, else the hours at the rate); answers it kept.
+     * the total: as sent, else the hours at the rate; the family, the caregiver and the caregiver's pay); answers it kept.
      */
     private JsonObject request(ApiHandlers.Call call) {
         if (call.json == null || !call.json.has("providerId") || !call.json.has("startTime") || !call.json.has("endTime")) {
@@ -97,7 +104,24 @@ public final class BookingRoutes {
         if (!booking.has("total") || booking.get("total").isJsonNull()) {
             booking.addProperty("total", booking.has("hourlyRate") ? hours * booking.get("hourlyRate").getAsDouble() : 0);
         }
+        // Who it is between, as the details name them: the family that asked (the session's member) and the caregiver;
+        // and what the caregiver is paid, the hours at the rate.
+        BackendState.Session session = state.session(call.authToken());
+        if (session != null) booking.add("seeker", person(session.member));
+        BackendState.Member caregiver = booking.get("providerId").getAsString().matches("\\d+")
+            ? state.member(booking.get("providerId").getAsInt()) : null;
+        if (caregiver != null) booking.add("caregiver", person(caregiver));
+        if (booking.has("hourlyRate")) booking.addProperty("payout", hours * booking.get("hourlyRate").getAsDouble());
         return ApiHandlers.ok(add(booking));
+    }
+
+    /** A member as a booking names them: id and first name with the last name's initial. */
+    private static JsonObject person(BackendState.Member member) {
+        String last = text(member.profile, "lastName");
+        JsonObject person = new JsonObject();
+        person.addProperty("id", String.valueOf(member.id));
+        person.addProperty("displayName", (text(member.profile, "firstName") + " " + (last.isEmpty() ? "" : last.charAt(0) + ".")).trim());
+        return person;
     }
 
     /** A time as the apps send it: epoch milliseconds (the classic confirmation) or a local date-time (the Hoopla preview). */
@@ -179,6 +203,9 @@ public final class BookingRoutes {
     /**
      * LeadPreviewViewModel.submitBooking: jobId, seekerId, message and the sitters' uuids; an OPEN request turns SENT
      * with the message and one invitation a sitter, and is answered. A request no longer open, or with no sitter, is refused.
+     * Each invitation is kept by its id as the sitter and the family read it (invitation): the sitter (providerName,
+     * and the profile, with their rate), the family (seekerName), the message, when and where and for whom (booking),
+     * and the hours at the sitter's rate (order).
      */
     private synchronized JsonObject sendLead(ApiHandlers.Call call) {
         JsonObject lead = leads.get(String.valueOf(call.str("jobId")));
@@ -192,18 +219,57 @@ public final class BookingRoutes {
         if (providers.isEmpty()) {
             return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "providers", "No sitter to send the request to.");
         }
-        JsonArray invitations = new JsonArray();
-        for (JsonElement uuid : providers) {
-            JsonObject invitation = new JsonObject();
-            invitation.add("providerUUID", uuid);
-            invitation.addProperty("status", "INVITED");
-            invitations.add(invitation);
-        }
-        lead.add("invitations", invitations);
         lead.add("message", call.json.get("message"));
         lead.add("seekerId", call.json.get("seekerId"));
+        JsonArray invitations = new JsonArray();
+        for (JsonElement uuid : providers) {
+            JsonObject invitation = invitation(lead, uuid.getAsString());
+            invitation.addProperty("id", lead.get("jobId").getAsString() + "-" + (invitations.size() + 1));
+            invitations.add(invitation);
+            this.invitations.put(invitation.get("id").getAsString(), invitation);
+        }
+        lead.add("invitations", invitations);
         lead.addProperty("status", "SENT");
         return ApiHandlers.ok(lead.deepCopy());
+    }
+
+    /** The sitter's invitation to a request, INVITED; the request's hours as one line (Sat, Mar 9, 6:00 PM - 10:00 PM). */
+    private JsonObject invitation(JsonObject lead, String uuid) {
+        JsonObject sitter = leadCaregivers.getOrDefault(uuid, new JsonObject());
+        JsonObject invitation = new JsonObject();
+        invitation.add("jobId", lead.get("jobId"));
+        invitation.addProperty("providerId", uuid);
+        invitation.addProperty("providerUUID", uuid);
+        invitation.addProperty("providerName", text(sitter, "displayName"));
+        invitation.addProperty("status", "INVITED");
+        invitation.add("message", lead.get("message"));
+        BackendState.Member family = lead.get("seekerId").isJsonNull() ? null : state.member(lead.get("seekerId").getAsInt());
+        invitation.addProperty("seekerName", family == null ? "" : text(family.profile, "firstName"));
+        JsonObject profile = new JsonObject();
+        profile.addProperty("displayName", text(sitter, "displayName"));
+        profile.addProperty("imageUrl", text(sitter, "imageUrl"));
+        invitation.add("profile", profile);
+        LocalDateTime start = LocalDateTime.parse(lead.get("startTime").getAsString());
+        LocalDateTime end = LocalDateTime.parse(lead.get("endTime").getAsString());
+        java.time.format.DateTimeFormatter day = java.time.format.DateTimeFormatter.ofPattern("EEE, MMM d, ", java.util.Locale.US);
+        java.time.format.DateTimeFormatter hour = java.time.format.DateTimeFormatter.ofPattern("h:mm a", java.util.Locale.US);
+        int children = lead.has("children") ? lead.getAsJsonArray("children").size() : 0;
+        JsonObject booking = new JsonObject();
+        booking.addProperty("address", String.join(", ", java.util.stream.Stream.of(text(lead, "city"), text(lead, "zip"))
+            .filter(part -> !part.isEmpty()).toList()));
+        booking.addProperty("schedule", start.format(day) + start.format(hour) + " - " + end.format(hour));
+        booking.addProperty("careFor", children + (children == 1 ? " child" : " children"));
+        invitation.add("booking", booking);
+        JsonObject order = new JsonObject();
+        order.addProperty("hourlyRate", sitter.has("hourlyRate") ? sitter.get("hourlyRate").getAsDouble() : 0);
+        order.addProperty("hours", Duration.between(start, end).toMinutes() / 60.0);
+        invitation.add("order", order);
+        return invitation;
+    }
+
+    private static String text(JsonObject object, String name) {
+        JsonElement value = object.get(name);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
     /** A sitter request as kept, or null. */
@@ -229,21 +295,13 @@ public final class BookingRoutes {
         return ApiHandlers.ok(lead.deepCopy());
     }
 
-    /** A caregiver's invitation to a family as sent (id, providerId, profile, booking, order, message); kept by its id. */
-    public synchronized JsonObject addLeadInvitation(JsonObject invitation) {
-        JsonObject kept = invitation.deepCopy();
-        kept.addProperty("status", "INVITED");
-        invitations.put(kept.get("id").getAsString(), kept);
-        return kept.deepCopy();
-    }
-
     /** An invitation as kept, or null. */
     public synchronized JsonObject storedLeadInvitation(String id) {
         JsonObject invitation = invitations.get(id);
         return invitation == null ? null : invitation.deepCopy();
     }
 
-    /** SeekerAcceptInvitationViewModel.loadInvitation, GET invitationId: the invitation. */
+    /** SeekerAcceptInvitationViewModel.loadInvitation and the sitter's invitation modal, GET invitationId: the invitation. */
     private synchronized JsonObject invitation(ApiHandlers.Call call) {
         JsonObject invitation = invitations.get(String.valueOf(call.str("invitationId")));
         return invitation == null
@@ -252,15 +310,38 @@ public final class BookingRoutes {
     }
 
     /**
-     * SeekerAcceptInvitationViewModel.accept: invitationId, seekerUUID; the invitation turns ACCEPTED and its booking
-     * (the caregiver, the family, the job and when) is kept BOOKED; an invitation accepted before is refused.
+     * The sitter's invitation modal's accept: invitationId and the care type; an INVITED invitation turns AVAILABLE (the
+     * sitter can take the job, and the family may book them), with the care type kept. An invitation answered before, or
+     * to a request no longer SENT, is refused.
+     */
+    private synchronized JsonObject respondToInvitation(ApiHandlers.Call call) {
+        JsonObject invitation = invitations.get(String.valueOf(call.str("invitationId")));
+        if (invitation == null) {
+            return ApiHandlers.error(ApiHandlers.NOT_FOUND, "invitationId", "No such invitation: " + call.str("invitationId"));
+        }
+        JsonObject lead = invitation.has("jobId") ? leads.get(invitation.get("jobId").getAsString()) : null;
+        if (!"INVITED".equals(invitation.get("status").getAsString()) || lead == null || !"SENT".equals(lead.get("status").getAsString())) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "invitationId", "This request can no longer be accepted.");
+        }
+        invitation.addProperty("status", "AVAILABLE");
+        invitation.addProperty("careType", call.str("careType"));
+        return ApiHandlers.ok(invitation.deepCopy());
+    }
+
+    /**
+     * SeekerAcceptInvitationViewModel.accept: invitationId, seekerUUID; an invitation its sitter accepted (AVAILABLE)
+     * turns ACCEPTED and its booking (the caregiver, the family, the job and when) is kept BOOKED; one the sitter has not
+     * accepted, or accepted before, is refused.
      */
     private synchronized JsonObject acceptInvitation(ApiHandlers.Call call) {
         JsonObject invitation = invitations.get(String.valueOf(call.str("invitationId")));
         if (invitation == null) {
             return ApiHandlers.error(ApiHandlers.NOT_FOUND, "invitationId", "No such invitation: " + call.str("invitationId"));
         }
-        if (!"INVITED".equals(invitation.get("status").getAsString())) {
+        if ("INVITED".equals(invitation.get("status").getAsString())) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "invitationId", "The sitter has not accepted yet.");
+        }
+        if (!"AVAILABLE".equals(invitation.get("status").getAsString())) {
             return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "invitationId", "This invitation was answered already.");
         }
         JsonObject booking = new JsonObject();
@@ -409,7 +490,7 @@ public final class BookingRoutes {
     /**
      * ScheduleRepository.updateTimeSheet, POST: the time sheet details' button on a kept sheet (timesheetId). APPROVE
      * turns it APPROVED, keeping the additional pay and note given; PAY turns an approved sheet
-     * PAID; SUBMIT turns a new sheet SUBMITTED, dated today; REMIND counts a reminder. Answers the sheet as kept.
+     * PAID, its charges then holding the additional pay; SUBMIT turns a new sheet SUBMITTED, dated today; REMIND counts a reminder. Answers the sheet as kept.
      */
     private synchronized JsonObject updateTimeSheet(ApiHandlers.Call call) {
         JsonObject sheet = timeSheets.get(call.str("timesheetId"));
@@ -425,6 +506,7 @@ public final class BookingRoutes {
             sheet.addProperty("note", call.str("note"));
         } else if (action.equals("PAY") && status.equals("APPROVED")) {
             sheet.addProperty("status", "PAID");
+            sheet.addProperty("totalCharges", number(sheet, "totalCharges") + number(sheet, "additionalPay"));
         } else if (action.equals("SUBMIT") && status.equals("NEW")) {
             sheet.addProperty("status", "SUBMITTED");
             sheet.addProperty("submittedDate", java.time.LocalDate.now().toString());
@@ -434,6 +516,10 @@ public final class BookingRoutes {
             return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "action", "A " + status + " time sheet can't take " + action + ".");
         }
         return ApiHandlers.ok(sheet.deepCopy());
+    }
+
+    private static double number(JsonObject sheet, String name) {
+        return sheet.has(name) ? sheet.get(name).getAsDouble() : 0;
     }
 
     /** A match as made: primaryStatus, secondaryStatus and the schedule (with the caregiver's memberId). */

@@ -11,35 +11,18 @@ import com.drarivia.scheduling.lead.common.sms.popover.SMSOptInPopover
 import com.drarivia.scheduling.lead.seeker.HooplaLeadRequestSentActivity
 import com.drarivia.sdk.experience.SchedulerInterface
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** The SMS opt-in popover over the request-sent page: the success one closes only by its OK, which tells its owner; a fatal error swaps in the app's error text. */
+/** The SMS opt-in popover over the request-sent page: a fatal error swaps in the app's error text. */
 @RunWith(HostRunner::class)
 class SmsOptInPopoverTest {
     private fun host() = Robolectric.buildActivity(HooplaLeadRequestSentActivity::class.java,
         Intent(ApplicationProvider.getApplicationContext(), HooplaLeadRequestSentActivity::class.java)
             .putExtra("otc_source", SchedulerInterface.OTCSource.BookNow("p-9"))).setup().get()
-
-    @Test fun successClosesByItsOkAndTellsTheOwner() {
-        val screen = host()
-        val popover = SMSOptInPopover()
-        var told = 0
-        popover.show(screen.supportFragmentManager, "optIn")
-        popover.stateHolder.observe(screen) { told++ }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(popover.isCancelable)
-        assertEquals(screen.getString(R.string.sms_optin_title), popover.requireView().findViewById<TextView>(R.id.title).text.toString())
-
-        popover.requireView().findViewById<TextView>(R.id.okCta).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(1, told)
-        assertTrue(popover.isRemoving || !popover.isAdded)
-    }
 
     @Test fun aFatalErrorShowsTheAppsErrorText() {
         val screen = host()

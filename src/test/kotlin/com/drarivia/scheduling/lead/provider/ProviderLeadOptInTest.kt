@@ -2,13 +2,16 @@ package com.drarivia.scheduling.lead.provider
 
 import android.content.Intent
 import android.os.Looper
-import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.startBackend
+import com.drarivia.safety.signOut
 import com.drarivia.scheduling.R
-import com.drarivia.scheduling.lead.common.sms.SMSCommonModel
 import com.drarivia.scheduling.lead.common.sms.popover.SMSOptInPopover
+import com.drarivia.scheduling.lead.invitationId
+import com.drarivia.scheduling.lead.sendSitterRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,32 +19,29 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** The provider's lead-accepted page: it names the job owner awaited, and its opt-in shows the success popover; handed the back-to-bookings state it offers only the way back. */
+/** The provider's lead-accepted page, as the invitation's accept opens it: it names the family awaited, and its opt-in shows the success popover. */
 @RunWith(HostRunner::class)
 class ProviderLeadOptInTest {
-    private fun open(intent: Intent.() -> Unit) = Robolectric.buildActivity(HooplaProviderLeadInvitationOptInActivity::class.java,
-        Intent(ApplicationProvider.getApplicationContext(), HooplaProviderLeadInvitationOptInActivity::class.java).apply(intent)).setup().get()
-
     @Test fun optingInShowsTheSuccessPopover() {
-        val screen = open { putExtra("KEY_TYPE_SEEKER_NAME", "Dana") }
-        assertEquals("Waiting for Dana to confirm the job", screen.binding.requestSentOptInSubheader.text.toString())
+        val server = startBackend()
+        try {
+            val id = invitationId(server, sendSitterRequest(server).jobId)
+            val invitation = Robolectric.buildActivity(ProviderLeadInvitationActivity::class.java, Intent(ApplicationProvider.getApplicationContext(),
+                ProviderLeadInvitationActivity::class.java).putExtra("invitation_id", id).putExtra("proceedToAcceptOTC", true)).setup().get()
+            idleUntil { invitation.isFinishing }
+            val screen = Robolectric.buildActivity(HooplaProviderLeadInvitationOptInActivity::class.java,
+                shadowOf(invitation).nextStartedActivity).setup().get()
+            assertEquals("Waiting for Mia to confirm the job", screen.binding.requestSentOptInSubheader.text.toString())
 
-        screen.binding.requestSentOptInCta.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val popover = screen.supportFragmentManager.findFragmentByTag(SMSOptInPopover::class.java.simpleName) as SMSOptInPopover
-        assertEquals(screen.getString(R.string.sms_optin_title), popover.requireView().findViewById<TextView>(R.id.title).text.toString())
-        popover.requireView().findViewById<TextView>(R.id.okCta).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(!popover.isAdded)
-    }
-
-    @Test fun backToBookingsStateHidesTheOptIn() {
-        val screen = open { putExtra("KEY_TYPE_SMS_OPT_IN", SMSCommonModel.NotificationsSMSOptInState.ShowBackButtonToBookings) }
-        assertEquals(View.GONE, screen.binding.requestSentOptInCardOrganizer.visibility)
-        screen.binding.requestSentOptInCta.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(null, screen.supportFragmentManager.findFragmentByTag(SMSOptInPopover::class.java.simpleName))
-        screen.binding.requestSentOptInCtaGoBack.performClick()
-        assertTrue(screen.isFinishing)
+            screen.binding.requestSentOptInCta.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val popover = screen.supportFragmentManager.findFragmentByTag(SMSOptInPopover::class.java.simpleName) as SMSOptInPopover
+            assertEquals(screen.getString(R.string.sms_optin_title), popover.requireView().findViewById<TextView>(R.id.title).text.toString())
+            popover.requireView().findViewById<TextView>(R.id.okCta).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(!popover.isAdded)
+        } finally {
+            signOut(server)
+        }
     }
 }

@@ -9,9 +9,9 @@ import com.bumptech.glide.c_2
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
+import com.drarivia.safety.signOut
 import com.drarivia.scheduling.R
-import com.google.gson.JsonArray
-import com.google.gson.JsonObject
+import com.drarivia.scheduling.lead.sendSitterRequest
 import ii.ExpiredAlertDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,47 +29,40 @@ import java.time.LocalDateTime
 @RunWith(HostRunner::class)
 class LivingLandingTest {
     private lateinit var server: BackendServer
-    private val start = LocalDateTime.of(2030, 3, 9, 18, 0)
 
     @Before fun setUp() {
         server = startBackend()
     }
 
-    @After fun tearDown() = server.stop()
-
-    private fun keep(jobId: String, expiresIn: Long) = BookingRoutes.of(server.state()).addLeadRequest(JsonObject().apply {
-        addProperty("jobId", jobId)
-        addProperty("startTime", start.toString())
-        addProperty("endTime", start.plusHours(4).toString())
-        addProperty("expiresAt", System.currentTimeMillis() + expiresIn)
-        add("invitations", JsonArray().apply {
-            add(JsonObject().apply { addProperty("providerName", "Ann B."); addProperty("status", "ACCEPTED") })
-            add(JsonObject().apply { addProperty("providerName", "Rosa M."); addProperty("status", "PENDING") })
-        })
-    })
+    @After fun tearDown() = signOut(server)
 
     private fun open(jobId: String) = Robolectric.buildActivity(HooplaLivingLandingActivity::class.java,
         Intent(ApplicationProvider.getApplicationContext(), HooplaLivingLandingActivity::class.java).putExtra("jobId", jobId))
         .setup().get()
 
     @Test fun showsTheRequestAndCancelsIt() {
-        keep("j-7", 3_600_000)
-        val page = open("j-7")
+        val jobId = sendSitterRequest(server).jobId
+        val page = open(jobId)
         idleUntil { page.binding.svMainContent.visibility == View.VISIBLE }
         assertEquals("Confirm a sitter", page.findViewById<TextView>(R.id.tvScreenHeader).text.toString())
-        assertEquals("${c_2.S(start)}, ${c_2.R(start)} - ${c_2.R(start.plusHours(4))}", page.binding.tvRequestSchedule.text.toString())
-        assertEquals(listOf("Ann B.: ACCEPTED", "Rosa M.: PENDING"),
+        val (start, end) = BookingRoutes.of(server.state()).storedLeadRequest(jobId)!!.let { lead ->
+            listOf("startTime", "endTime").map { LocalDateTime.parse(lead.get(it).asString) } }
+        assertEquals("${c_2.S(start)}, ${c_2.R(start)} - ${c_2.R(end)}", page.binding.tvRequestSchedule.text.toString())
+        assertEquals(listOf("Sam Sitter: INVITED"),
             (0 until page.binding.llInvitations.childCount).map { (page.binding.llInvitations.getChildAt(it) as TextView).text.toString() })
 
         page.binding.btnCancelRequest.performClick()
         idleUntil { page.isFinishing }
-        assertEquals("CANCELED", BookingRoutes.of(server.state()).storedLeadRequest("j-7")!!.get("status").asString)
+        assertEquals("CANCELED", BookingRoutes.of(server.state()).storedLeadRequest(jobId)!!.get("status").asString)
         assertEquals(6004, shadowOf(page).resultCode)
     }
 
     @Test fun anExpiredRequestShowsTheAlertWhoseOkCloses() {
-        keep("j-8", -1)
-        val page = open("j-8")
+        // The request the family sent, once the day its sitters hold their availability has gone by.
+        val routes = BookingRoutes.of(server.state())
+        val jobId = sendSitterRequest(server).jobId
+        routes.addLeadRequest(routes.storedLeadRequest(jobId)!!.apply { addProperty("expiresAt", System.currentTimeMillis() - 1) })
+        val page = open(jobId)
         idleUntil { page.supportFragmentManager.findFragmentByTag("ExpiredAlert") != null }
         val alert = page.supportFragmentManager.findFragmentByTag("ExpiredAlert") as ExpiredAlertDialog
         val sheet = alert.requireDialog().window!!.decorView

@@ -3,18 +3,16 @@ package com.drarivia.scheduling.lead.seeker.create
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import app.member.SessionState
-import com.drarivia.android.careview.CareApplication
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.android.careview.visibleTexts
 import com.drarivia.common.ui.ErrorPopupDialog
-import com.drarivia.safety.signIn
+import com.drarivia.safety.signOut
 import com.drarivia.scheduling.R
+import com.drarivia.scheduling.lead.familyWithASitter
+import com.drarivia.scheduling.lead.sitterRequestPreview
 import com.drarivia.scheduling.lead.seeker.HooplaLeadRequestSentActivity
-import com.drarivia.scheduling.lead.seeker.LeadsRequestActivity
 import com.drarivia.sdk.experience.SchedulerInterface
 import com.google.gson.JsonObject
 import org.junit.After
@@ -36,37 +34,16 @@ class LeadPreviewTest {
 
     @Before fun setUp() {
         server = startBackend()
-        signIn(server, "mia.mom@example.com", "SEEKER")
-        val routes = BookingRoutes.of(server.state())
-        routes.addChild(JsonObject().apply { addProperty("id", "c1"); addProperty("name", "Mia"); addProperty("dob", "01/02/2021") })
-        routes.addLeadCaregiver(JsonObject().apply {
-            addProperty("uuid", "sam-uuid"); addProperty("displayName", "Sam Sitter"); addProperty("hourlyRate", 20.0)
-        })
-        routes.addLeadCaregiver(JsonObject().apply {
+        familyWithASitter(server)
+        BookingRoutes.of(server.state()).addLeadCaregiver(JsonObject().apply {
             addProperty("uuid", "kim-uuid"); addProperty("displayName", "Kim Carer"); addProperty("hourlyRate", 25.0)
         })
     }
 
-    @After fun tearDown() {
-        (SessionState.getInstance() as SessionState).memberType = ""
-        (SessionState.getInstance() as SessionState).authToken = null
-        server.stop()
-    }
-
-    /** The request screen sends the care needs and opens the preview with the request's job id. */
-    private fun previewIntent(): Intent {
-        val profile = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        CareApplication.navigators().schedulerNavigator.startBooking(profile, SchedulerInterface.OTCSource.BookNow("sam-uuid"))
-        val request = Robolectric.buildActivity(LeadsRequestActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
-        idleUntil { request.viewModel.children.value?.size == 1 }
-        request.findViewById<View>(R.id.continue_button).performClick()
-        var preview: Intent? = null
-        idleUntil { preview = preview ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; preview != null }
-        return preview!!
-    }
+    @After fun tearDown() = signOut(server)
 
     @Test fun showsTheSitterAndSendsTheRequest() {
-        val intent = previewIntent()
+        val intent = sitterRequestPreview()
         val jobId = intent.getStringExtra("jobId")!!
         val preview = Robolectric.buildActivity(LeadPreviewActivity::class.java, intent).setup().get()
         val caption = preview.findViewById<TextView>(R.id.captionLabel)
@@ -90,21 +67,16 @@ class LeadPreviewTest {
         assertTrue(preview.isFinishing)
     }
 
-    /** The message is optional: with none written, the sitters get the placeholder's text. */
+    /** The message is optional: with none written, the sitters get the placeholder's text; a request naming no sitter goes to all. */
     @Test fun noMessageSendsThePlaceholder() {
-        BookingRoutes.of(server.state()).addLeadRequest(JsonObject().apply {
-            addProperty("jobId", "lead-9"); addProperty("startTime", "2030-01-07T18:00"); addProperty("endTime", "2030-01-07T22:00")
-        })
-        val intent = Intent(RuntimeEnvironment.getApplication(), LeadPreviewActivity::class.java)
-            .putExtra("otc_source", SchedulerInterface.OTCSource.Normal as android.os.Parcelable)
-            .putExtra("jobId", "lead-9")
+        val intent = sitterRequestPreview(SchedulerInterface.OTCSource.Normal)
         val preview = Robolectric.buildActivity(LeadPreviewActivity::class.java, intent).setup().get()
         val caption = preview.findViewById<TextView>(R.id.captionLabel)
         idleUntil { caption.text.isNotEmpty() }
         assertEquals("2 sitters will get your request", caption.text.toString())
         preview.findViewById<View>(R.id.requestCta).performClick()
         idleUntil { preview.isFinishing }
-        val sent = BookingRoutes.of(server.state()).storedLeadRequest("lead-9")!!
+        val sent = BookingRoutes.of(server.state()).storedLeadRequest(intent.getStringExtra("jobId")!!)!!
         assertEquals(preview.getString(R.string.lead_creation_message_placeholder_to_sitter), sent.get("message").asString)
         assertEquals(2, sent.getAsJsonArray("invitations").size())
     }
