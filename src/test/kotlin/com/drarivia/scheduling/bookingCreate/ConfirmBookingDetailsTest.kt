@@ -4,23 +4,15 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import app.member.SessionState
-import app.ui.MultilineEditDialog
-import care.model.ProviderProfile
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.idleUntil
-import com.drarivia.android.careview.providerDetailsJson
 import com.drarivia.android.careview.startBackend
-import com.drarivia.safety.signIn
 import com.drarivia.scheduling.R
 import com.drarivia.scheduling.bookingCreate.children.ChildPickerPayload
 import com.drarivia.scheduling.bookingCreate.hoopla.HooplaBookingSlotSelectionActivity
 import com.drarivia.scheduling.ui.widgets.OrderSummaryLineItem
-import com.google.gson.JsonObject
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,11 +24,9 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import stubs.backend.BackendServer
+import stubs.backend.BackendState
 import stubs.backend.BookingRoutes
-import stubs.backend.PaymentRoutes
 import java.time.LocalDateTime
-import java.util.Calendar
-import java.util.Date
 
 /**
  * The classic booking confirmation: opened by its Launcher with the caregiver, the hours and the children, it shows
@@ -47,12 +37,11 @@ import java.util.Date
 class ConfirmBookingDetailsTest {
     private lateinit var server: BackendServer
 
+    private lateinit var ann: BackendState.Member
+
     @Before fun setUp() {
         server = startBackend()
-        server.state().addMember("ann@example.com", "secret12",
-            JsonObject().apply { addProperty("zip", "78701"); addProperty("city", "Austin"); addProperty("state", "TX") })
-        signIn(server, "fay@example.com", "SEEKER")
-        PaymentRoutes.of(server.state()).cardTokens["t-1"] = "4242"
+        ann = familyAndCaregiver(server)
     }
 
     @After fun tearDown() {
@@ -61,28 +50,7 @@ class ConfirmBookingDetailsTest {
         server.stop()
     }
 
-    private fun at(hour: Int): Date = Calendar.getInstance().apply {
-        set(2030, Calendar.MARCH, 5, hour, 0, 0); set(Calendar.MILLISECOND, 0) }.time
-
-    private fun open(zip: String): ConfirmBookingDetailsActivity {
-        val profile = ProviderProfile(JSONObject(providerDetailsJson(years = 4, name = "Ann Berg",
-            general = ""","userUUID":"u-41"""", more = ""","jobInterests":[{"interestType":"ONE_TIME","preferences":
-            {"ratesByNumberOfChildren":[{"numberOfChildren":1,"rate":20}]}}]""")), true)
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        ConfirmBookingDetailsActivity.start(host, profile, emptyList(), zip, at(9), at(12), 1, 7)
-        val started = shadowOf(host).nextStartedActivityForResult
-        assertEquals(7, started.requestCode)
-        return Robolectric.buildActivity(ConfirmBookingDetailsActivity::class.java, started.intent).setup().get()
-    }
-
-    private fun writeNotes(screen: ConfirmBookingDetailsActivity, text: String) {
-        screen.findViewById<View>(R.id.notes_view).performClick()
-        // The dialog takes focus and shows the keyboard 200 ms after it starts, before the member types.
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
-        val dialog = screen.supportFragmentManager.findFragmentByTag("dialog") as MultilineEditDialog
-        dialog.requireView().findViewById<EditText>(R.id.multiline_edittext).setText(text)
-        dialog.requireView().findViewById<View>(R.id.done).performClick()
-    }
+    private fun open(zip: String): ConfirmBookingDetailsActivity = openConfirmation(ann.id, zip)
 
     @Test fun sendRequestSendsTheBookingTheServerKeeps() {
         val screen = open("78701")
@@ -99,14 +67,14 @@ class ConfirmBookingDetailsTest {
         val routes = BookingRoutes.of(server.state())
         idleUntil { routes.booking("1") != null }
         val stored = routes.booking("1")!!
-        assertEquals(listOf("41", "1", "20", "Austin, TX 78701", "Two naps", "REQUESTED"),
+        assertEquals(listOf(ann.id.toString(), "1", "20", "Austin, TX 78701", "Two naps", "REQUESTED"),
             listOf("providerId", "childrenCount", "hourlyRate", "address", "notes", "status").map { stored.get(it).asString })
         assertEquals("2030-03-05T09:00" to "2030-03-05T12:00", stored.get("startTime").asString to stored.get("endTime").asString)
         assertTrue(stored.get("message").asString.contains("Care for: 1 child"))
         idleUntil { screen.isFinishing }
         val sent = shadowOf(screen).nextStartedActivity
         assertEquals(BookingRequestSentConfirmationActivity::class.java.name, sent.component!!.className)
-        assertEquals(listOf("1", "41", "Ann"), listOf("bookingId", "providerId", "providerName").map { sent.getStringExtra(it) })
+        assertEquals(listOf("1", ann.id.toString(), "Ann"), listOf("bookingId", "providerId", "providerName").map { sent.getStringExtra(it) })
     }
 
     /** Edit on the date opens the slot selection (4002) on the booking's hours, whose new hours replace them; Edit on the children opens the child picker (6000). */

@@ -9,7 +9,8 @@ import com.drarivia.android.careview.startBackend
 import com.drarivia.scheduling.R
 import com.drarivia.scheduling.presentation.ui.ProviderBookingDetailsActivity
 import com.drarivia.scheduling.presentation.ui.ProviderJobConfirmationActivity
-import com.google.gson.JsonParser
+import com.drarivia.safety.signOut
+import com.drarivia.scheduling.bookingCreate.requestBooking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,11 +31,10 @@ class ProviderBookingDetailsTest {
         server = startBackend()
     }
 
-    @After fun tearDown() = server.stop()
+    @After fun tearDown() = signOut(server)
 
-    private fun booking(): String = BookingRoutes.of(server.state()).add(JsonParser.parseString(
-        """{"providerId":9,"startTime":"2030-03-05T09:00","endTime":"2030-03-05T13:30"}""").asJsonObject
-    ).get("bookingId").asString
+    /** A family's request of the caregiver from 9 to 12, sent through the app. */
+    private fun booking(): String = requestBooking(server).getStringExtra("bookingId")!!
 
     @Test fun showsTheBookingTheServerKeeps() {
         val intent = Intent(ApplicationProvider.getApplicationContext(), ProviderBookingDetailsActivity::class.java)
@@ -44,7 +44,7 @@ class ProviderBookingDetailsTest {
         idleUntil { time.text.isNotEmpty() }
         assertEquals("REQUESTED", screen.findViewById<TextView>(R.id.bookingStatus).text.toString())
         assertEquals("Tue, Mar 05", screen.findViewById<TextView>(R.id.bookingDate).text.toString())
-        assertEquals("9:00 AM - 1:30 PM", time.text.toString())
+        assertEquals("9:00 AM - 12:00 PM", time.text.toString())
     }
 
     @Test fun confirmingTheJobConfirmsTheBookingAndCloses() {
@@ -56,7 +56,7 @@ class ProviderBookingDetailsTest {
             .findFragmentByTag(JobConfirmationDialogFragment::class.simpleName) as JobConfirmationDialogFragment
         val time = dialog.requireView().findViewById<TextView>(R.id.jobConfirmationTime)
         idleUntil { time.text.isNotEmpty() }
-        assertEquals("Tue, Mar 05\n9:00 AM - 1:30 PM", time.text.toString())
+        assertEquals("Tue, Mar 05\n9:00 AM - 12:00 PM", time.text.toString())
 
         dialog.requireView().findViewById<TextView>(R.id.jobConfirmationCta).performClick()
         idleUntil { screen.isFinishing }

@@ -7,6 +7,7 @@ import app.attribute.result.ServerRequest
 import app.attribute.result.ServerStatus
 import app.shared.scheduling.type.CaregiverBookingStatus
 import cancellation.CancelReasonOptions
+import com.drarivia.scheduling.models.BookingReportAbuse
 import com.drarivia.sdk.caremodules.UserSession
 import flags.RequestFlags
 import java.time.Duration
@@ -61,10 +62,12 @@ class BookingCancellationViewModel : ViewModel() {
                 .send(RequestQueue()) { _, status, _, description -> done.resume((status == ServerStatus.OK) to description) }
         }
         viewState.value = BookingCancellationViewState.Loading(false)
+        // The confirmation offers to report the other member, about this booking.
+        val report = BookingReportAbuse("BOOKING", bookingId.orEmpty(), otherMemberName.orEmpty(), otherMemberId?.toLongOrNull() ?: 0L)
         viewState.value = when {
             !ok -> BookingCancellationViewState.Error(message.orEmpty())
-            seeker -> BookingCancellationViewState.SeekerConfirmation(null, null, null, true, otherMemberId)
-            else -> BookingCancellationViewState.Confirmation(otherMemberId, null, null)
+            seeker -> BookingCancellationViewState.SeekerConfirmation(null, null, report, true, otherMemberId)
+            else -> BookingCancellationViewState.Confirmation(otherMemberId, null, report)
         }
     }
 }
