@@ -1,6 +1,9 @@
 package com.drarivia.scheduling.ui.providerAvailability
 
 import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -26,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.AvailabilityRoutes
 import stubs.backend.BackendServer
 
-/** An enrolling caregiver gives one-time job rates for two children: a missing rate is asked for, then the rates are saved and the home opens. */
+/** An enrolling caregiver who chose one-time jobs gives the rates for two children: a missing rate is asked for, then the rates are saved and the home opens. */
 @RunWith(HostRunner::class)
 class OneTimeJobAvailabilityTest {
     private lateinit var server: BackendServer
@@ -39,9 +42,20 @@ class OneTimeJobAvailabilityTest {
     @After fun tearDown() = server.stop()
 
     @Test fun ratesBySizeOfFamilyAreSaved() {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), ProviderOneTimeJobAvailabilityActivity::class.java)
-            .putExtra(ProviderOneTimeJobAvailabilityActivity.childCountExtra, 2)
-        val screen = Robolectric.buildActivity(ProviderOneTimeJobAvailabilityActivity::class.java, intent).setup().get()
+        // The type-of-job step, for a family of two children: one-time jobs chosen, Next opens the rates.
+        val start = Intent(ApplicationProvider.getApplicationContext(), ProviderTypeOfJobActivity::class.java)
+            .putExtra(ProviderTypeOfJobActivity.EXTRA_ZIP_CODE, "02451").putExtra(ProviderTypeOfJobActivity.EXTRA_SERVICE_ID, "CHILDCARE")
+            .putExtra(ProviderTypeOfJobActivity.EXTRA_NUMBER_OF_CHILDREN, 2)
+        val typeOfJob = Robolectric.buildActivity(ProviderTypeOfJobActivity::class.java, start).setup().get()
+        val now = SystemClock.uptimeMillis()
+        typeOfJob.findViewById<View>(R.id.one_time).apply {
+            dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+            dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        typeOfJob.findViewById<Button>(R.id.next).performClick()
+        val screen = Robolectric.buildActivity(ProviderOneTimeJobAvailabilityActivity::class.java,
+            shadowOf(typeOfJob).nextStartedActivityForResult.intent).setup().get()
         val (one, two, three) = listOf(R.id.child_1_pay_rate, R.id.child_2_pay_rate, R.id.child_3_pay_rate).map { screen.findViewById<CareTextInput>(it) }
         assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.GONE), listOf(one, two, three).map { it.visibility })
 

@@ -64,13 +64,6 @@ class RecurringJobAvailabilityTest {
         val recurring = shadowOf(typeOfJob).nextStartedActivity
         assertEquals(ProviderRecurringJobAvailabilityActivity::class.java.name, recurring.component!!.className)
         assertEquals("02451", recurring.getStringExtra(ProviderRecurringJobAvailabilityActivity.ZIP_CODE_EXTRA))
-        // with recurring taken back and one-time chosen, Next opens the one-time rates for the family's children
-        tap(typeOfJob.findViewById(R.id.recurring))
-        tap(typeOfJob.findViewById(R.id.one_time))
-        next.performClick()
-        val oneTime = shadowOf(typeOfJob).nextStartedActivity
-        assertEquals(ProviderOneTimeJobAvailabilityActivity::class.java.name, oneTime.component!!.className)
-        assertEquals(2, oneTime.getIntExtra(ProviderOneTimeJobAvailabilityActivity.childCountExtra, 0))
 
         val screen = Robolectric.buildActivity(ProviderRecurringJobAvailabilityActivity::class.java, recurring).setup().get()
         screen.findViewById<Button>(R.id.next).performClick()

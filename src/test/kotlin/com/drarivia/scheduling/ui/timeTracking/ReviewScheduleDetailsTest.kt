@@ -1,6 +1,5 @@
 package com.drarivia.scheduling.ui.timeTracking
 
-import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -11,11 +10,12 @@ import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.matching.ui.quizlet.view.PostMatchMenuUserActivity
+import com.drarivia.patternlib.IncrementalSelector
 import com.drarivia.patternlib.NavigationItem
 import com.drarivia.safety.signIn
 import com.drarivia.scheduling.ui.timeTracking.view.EditTimeSheetEventActivity
 import com.drarivia.scheduling.ui.timeTracking.view.ReviewScheduleDetailsActivity
-import com.drarivia.sdk.caremodules.TimeSheet
+import com.drarivia.scheduling.ui.timeTracking.view.ScheduleSuccessActivity
 import com.drarivia.sdk.caremodules.TimeSheetStatus
 import com.google.gson.JsonParser
 import java.time.LocalDate
@@ -28,9 +28,13 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import res.Ids
 import stubs.backend.BookingRoutes
 
-/** The time sheet's details, opened from the post-match menu's chart: the family reviews the sheet the server keeps and approves it. */
+/**
+ * The time sheet's details, opened from the post-match menu's chart: the family reviews the sheet the server keeps,
+ * approves it and marks it paid; the caregiver edits a day of it in the day's editor and submits it.
+ */
 @RunWith(HostRunner::class)
 class ReviewScheduleDetailsTest {
     private fun ReviewScheduleDetailsActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
@@ -81,6 +85,12 @@ class ReviewScheduleDetailsTest {
             assertEquals(listOf("APPROVED", "15.0", "Thanks"), listOf(kept.get("status").asString, kept.get("additionalPay").asString, kept.get("note").asString))
             assertEquals("\$165.00", screen.total())
             assertEquals("Mark as paid", screen.text(R.id.next_cta))
+
+            // Marked as paid, the sheet's total holds the additional pay approved.
+            screen.findViewById<View>(R.id.next_cta).performClick()
+            idleUntil { screen.timeSheet.status == TimeSheetStatus.PAID }
+            assertEquals("PAID" to 165.0, routes.storedTimeSheet(id).let { it.get("status").asString to it.get("totalCharges").asDouble })
+            assertEquals("\$165.00", screen.total())
         } finally {
             server.stop()
         }
@@ -93,7 +103,7 @@ class ReviewScheduleDetailsTest {
             val routes = BookingRoutes.of(server.state())
             val (today, start, end) = LocalDate.now().let { Triple(it, it.minusDays(7), it.minusDays(1)) }
             val id = routes.addTimeSheet(JsonParser.parseString("""{"memberId":88,"status":"NEW","payMode":"HOURLY","startDate":"$start",
-                "endDate":"$end","payDate":"$today","hours":7.5,"totalHours":9,"rate":20,"totalAmount":180,"totalCharges":180,"maxValue":8,
+                "endDate":"$end","payDate":"$today","hours":7.5,"totalHours":9,"hoursDisplay":"9 hours","rate":20,"totalAmount":180,"totalCharges":180,"maxValue":8,
                 "entries":[{"date":"$start","start":"8:00 AM","end":"5:00 PM"}]}""").asJsonObject).get("id").asString
             val screen = Robolectric.buildActivity(ReviewScheduleDetailsActivity::class.java, Intent().setClassName("com.drarivia.android.careview",
                 ReviewScheduleDetailsActivity::class.java.name).putExtra("timeSheetId", id.toLong())).setup().get()
@@ -112,15 +122,28 @@ class ReviewScheduleDetailsTest {
             val editor = shadowOf(screen).nextStartedActivityForResult
             assertEquals(listOf(EditTimeSheetEventActivity::class.java.name, "1000", "0"), listOf(editor.intent.component!!.className,
                 editor.requestCode.toString(), editor.intent.getIntExtra("eventIndex", -1).toString()))
-            val edited = (editor.intent.getSerializableExtra("timeSheet") as TimeSheet).apply { totalHours = 8.0 }
-            screen.onActivityResult(1000, Activity.RESULT_OK, Intent().putExtra("timeSheet", edited))
-            assertEquals("8.00 Hours", screen.text(R.id.title_hours))
+            val edit = Robolectric.buildActivity(EditTimeSheetEventActivity::class.java, editor.intent).setup().get()
+            assertEquals("9.00 hours", edit.findViewById<TextView>(Ids.total_hours_view).text.toString())
+            // An hour less at the end: the editor's success page, whose OK hands the sheet back.
+            repeat(4) { edit.findViewById<IncrementalSelector>(Ids.end_time_view).minusButton.performClick() }
+            edit.findViewById<TextView>(Ids.notes_view).text = "Left early"
+            edit.findViewById<TextView>(Ids.cta_view).performClick()
+            val success = shadowOf(edit).nextStartedActivityForResult
+            val page = Robolectric.buildActivity(ScheduleSuccessActivity::class.java, success.intent).setup().get()
+            assertEquals(edit.getString(res.Strings.edit_time_sheet_success_msg, "9 hours"),
+                page.findViewById<TextView>(app.res.ViewIds.information_text_view).text.toString())
+            page.findViewById<TextView>(app.res.ViewIds.cta_view).performClick()
+            shadowOf(edit).receiveResult(success.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+            shadowOf(screen).receiveResult(editor.intent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
+            // The day the editor hands back is drawn with its new hours.
+            assertEquals("4:00 PM" to "Left early", screen.timeSheet.entries[0].let { it.end to it.notes })
+            idleUntil { events.getChildAt(0).findViewById<TextView>(R.id.event_hours).text.toString() == "8:00 AM - 4:00 PM" }
 
-            // The chart's breakdown marks the hours worked over the 7.5 scheduled.
+            // The chart's breakdown marks the sheet's hours worked over the 7.5 scheduled.
             screen.findViewById<View>(R.id.chart_view).performClick()
             val dialog = ShadowDialog.getLatestDialog() as AlertDialog
             val right = { item: Int -> (dialog.findViewById<NavigationItem>(item)!!.rightView as TextView).text.toString() }
-            assertEquals(listOf("8.00 (0.50 extra)", "\$20.00", "\$160.00"), listOf(right(R.id.hours_worked), right(R.id.salary_or_hourly_rate), right(R.id.total)))
+            assertEquals(listOf("9.00 (1.50 extra)", "\$20.00", "\$180.00"), listOf(right(R.id.hours_worked), right(R.id.salary_or_hourly_rate), right(R.id.total)))
             dialog.dismiss()
 
             screen.findViewById<View>(R.id.next_cta).performClick()
