@@ -37,11 +37,17 @@ public final class BucRoutes {
     public String inCenterFee = "", inHomeFee = "", inCenterUnit = "DAILY", inHomeUnit = "HOURLY";
     public int inHomeMaxHours;
 
-    /** The names of the care centers the server knows, by the ZIP code they serve. */
-    public final Map<String, List<String>> centers = new HashMap<>();
+    /**
+     * The care centers the server knows, by the ZIP code they serve, each with the fields it was given (name, logoUrl,
+     * distance, addressLine1, addressLine2, city, state, openingTime, closingTime, minAgeServed, maxAgeServed, ...).
+     */
+    public final Map<String, List<JsonObject>> centers = new HashMap<>();
 
-    /** The first names of the caregivers who can be booked at once, by the ZIP code they serve. */
-    public final Map<String, List<String>> instantBookProviders = new HashMap<>();
+    /**
+     * The caregivers who can be booked at once, by the ZIP code they serve, each with the fields it was given
+     * (firstName, lastName, lastInitials, city, state, experience, familiesCaredFor, bio, ageGroupExperience, ...).
+     */
+    public final Map<String, List<JsonObject>> instantBookProviders = new HashMap<>();
 
     /** The member's card on file (its last four digits and billing ZIP code), or null while there is none. */
     public String cardLastFour, cardZip;
@@ -215,24 +221,22 @@ public final class BucRoutes {
 
     /** The centers serving the ZIP code asked for (none for a ZIP code the server doesn't know). */
     private synchronized JsonObject centers(ApiHandlers.Call call) {
-        return servingZip(call, centers, "name", "centers");
+        return servingZip(call, centers, "centers");
     }
 
     /** The caregivers serving the ZIP code asked for (none for a ZIP code the server doesn't know). */
     private synchronized JsonObject instantBookProviders(ApiHandlers.Call call) {
-        return servingZip(call, instantBookProviders, "firstName", "providers");
+        return servingZip(call, instantBookProviders, "providers");
     }
 
-    /** The names kept for the ZIP code asked for, each with an id and the ZIP code, listed under listName. */
-    private static JsonObject servingZip(ApiHandlers.Call call, Map<String, List<String>> byZip, String nameField,
-            String listName) {
+    /** Those kept for the ZIP code asked for, each as given, with an id and the ZIP code where it has none; listed under listName. */
+    private static JsonObject servingZip(ApiHandlers.Call call, Map<String, List<JsonObject>> byZip, String listName) {
         String zip = call.str("zip");
         JsonArray list = new JsonArray();
-        for (String name : byZip.getOrDefault(zip, List.of())) {
-            JsonObject item = new JsonObject();
-            item.addProperty("id", String.valueOf(list.size() + 1));
-            item.addProperty(nameField, name);
-            item.addProperty("zip", zip);
+        for (JsonObject given : byZip.getOrDefault(zip, List.of())) {
+            JsonObject item = given.deepCopy();
+            if (!item.has("id")) item.addProperty("id", String.valueOf(list.size() + 1));
+            if (!item.has("zip")) item.addProperty("zip", zip);
             list.add(item);
         }
         JsonObject data = new JsonObject();

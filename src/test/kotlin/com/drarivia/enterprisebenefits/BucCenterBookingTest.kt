@@ -17,6 +17,7 @@ import com.drarivia.enterprisebenefits.domain.models.BucInputObject
 import com.drarivia.enterprisebenefits.domain.models.EnterpriseChildObject
 import com.drarivia.enterprisebenefits.features.buc.BookingSummaryActivity
 import com.drarivia.enterprisebenefits.features.buc.BucOptionsActivity
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -45,7 +46,9 @@ class BucCenterBookingTest {
             val routes = BucRoutes.of(server.state()).apply {
                 daysRemaining = 3
                 inCenterFee = "25"; inCenterUnit = "DAILY"
-                centers["78701"] = listOf("Bright Start", "Little Oaks")
+                centers["78701"] = listOf("""{"name":"Bright Start","addressLine1":"1 Oak St","city":"Austin","state":"TX","distance":2,
+                    "minAgeServed":"1","maxAgeServed":"5","openingTime":"7:00 AM","closingTime":"6:00 PM"}""", """{"name":"Little Oaks"}""")
+                    .map { JsonParser.parseString(it).asJsonObject }
                 cardLastFour = "4242"; cardZip = "78701"
             }
             val child = EnterpriseChildObject("", "2020-05-01", "Mia", "7", "Lee", "Mia Lee", true, "7")
@@ -67,6 +70,9 @@ class BucCenterBookingTest {
             assertEquals("Estimated co-pay: $25.00 per day", root.text(R.id.tvInCenterTotalPay))
             val rows = centers.findViewById<LinearLayout>(R.id.llCentres)
             assertEquals(listOf("Bright Start", "Little Oaks"), (0 until rows.childCount).map { rows.getChildAt(it).text(R.id.tvBrandName) })
+            // A center's row shows where it is, how far, the ages it takes and its hours, as the server was given them.
+            assertEquals(listOf("1 Oak St, Austin, TX, 78701", "2 miles away", "Ages 1 to 5", "7:00 AM - 6:00 PM"),
+                listOf(R.id.tvAddress, R.id.tvMiles, R.id.tvAges, R.id.tvTime).map { rows.getChildAt(0).text(it) })
             val next = centers.findViewById<Button>(R.id.btnNext)
             assertFalse(next.isEnabled)
             rows.getChildAt(0).findViewById<CheckBox>(R.id.checkBoxBrand).isChecked = true

@@ -11,6 +11,7 @@ import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.enterprisebenefits.domain.models.BucInputObject
 import com.drarivia.enterprisebenefits.features.buc.BucOptionsActivity
+import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,8 +37,8 @@ class BucOptionsTest {
                 daysRemaining = 3
                 inCenterFee = "25"; inCenterUnit = "DAILY"
                 inHomeFee = "12.5"; inHomeUnit = "HOURLY"; inHomeMaxHours = 8
-                centers["78701"] = listOf("Bright Start", "Little Oaks")
-                centers["10001"] = listOf("Elsewhere")
+                centers["78701"] = listOf("Bright Start", "Little Oaks").map { JsonObject().apply { addProperty("name", it) } }
+                centers["10001"] = listOf(JsonObject().apply { addProperty("name", "Elsewhere") })
             }
             val screen = open("78701")
             idleUntil { screen.findViewById<Button>(R.id.btnViewMatches).text.toString() == "View 2 matches" }

@@ -15,6 +15,8 @@ import com.drarivia.enterprisebenefits.domain.models.InstantBookProvider
 import com.drarivia.enterprisebenefits.features.buc.EnterpriseProviderProfileActivity
 import com.drarivia.enterprisebenefits.features.buc.InstantBookProvidersActivity
 import com.drarivia.enterprisebenefits.features.buc.viewmodel.InstantBookProvidersViewModel
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,12 +32,16 @@ import stubs.backend.BucRoutes
  */
 @RunWith(HostRunner::class)
 class InstantBookProvidersTest {
+    private fun names(vararg first: String) = first.map { JsonObject().apply { addProperty("firstName", it) } }
+
     @Test fun theCaregiversNearTheBookingAreListedAndOneIsChosen() {
         val server = startBackend()
         try {
             BucRoutes.of(server.state()).apply {
-                instantBookProviders["78701"] = listOf("Ana", "Ben")
-                instantBookProviders["10001"] = listOf("Cleo")
+                instantBookProviders["78701"] = listOf("""{"firstName":"Ana","lastName":"Silva","lastInitials":"S.","city":"Austin",
+                    "state":"TX","experience":4,"familiesCaredFor":3,"bio":"I love reading with kids.","careHistory":["Nanny, 2 years"]}""",
+                    """{"firstName":"Ben"}""").map { JsonParser.parseString(it).asJsonObject }
+                instantBookProviders["10001"] = names("Cleo")
             }
             val input = BucInputObject(zipCode = "78701", zipDescription = "Austin, TX", startDate = "04/02/2027",
                 startTime = "09:00", endDate = "04/02/2027", endTime = "17:00")
@@ -49,7 +55,8 @@ class InstantBookProvidersTest {
             assertEquals(View.GONE, screen.findViewById<View>(R.id.progress).visibility)
             list.measure(0, 0); list.layout(0, 0, 1000, 2000)
             val first = list.findViewHolderForAdapterPosition(0)!!.itemView
-            assertEquals("Ana", first.findViewById<TextView>(R.id.instant_book_item_name).text.toString())
+            assertEquals("Ana S." to "Austin, TX", first.findViewById<TextView>(R.id.instant_book_item_name).text.toString() to
+                first.findViewById<TextView>(R.id.instant_book_item_place).text.toString())
             first.performClick()
             val chosen = ViewModelProvider(screen)[InstantBookProvidersViewModel::class.java].bucInput!!.selectedProviders
             assertEquals(listOf("Ana"), chosen.map { it.firstName })
@@ -58,6 +65,11 @@ class InstantBookProvidersTest {
             assertEquals(EnterpriseProviderProfileActivity::class.java.name, profile.intent.component!!.className)
             assertEquals("Ana", profile.intent.getParcelableExtra<InstantBookProvider>(InstantBookProvider::class.simpleName)!!.firstName)
             assertEquals("78701", profile.intent.getParcelableExtra<BucInputObject>(BucInputObject::class.simpleName)!!.zipCode)
+            // The profile shows the caregiver as the server was given them.
+            val page = Robolectric.buildActivity(EnterpriseProviderProfileActivity::class.java, profile.intent).setup().get()
+            assertEquals(listOf("Ana S.", "Austin, TX", "Cared for 3 families", "I love reading with kids.", "4 years of experience"),
+                listOf(R.id.tvName, R.id.tvLocation, R.id.tvCaredFor, R.id.tvBio, R.id.tvExperience).map { page.findViewById<TextView>(it).text.toString() })
+            assertEquals(View.VISIBLE, page.findViewById<View>(R.id.tvHeaderCareHistory).visibility)
             search.performClick()
             assertTrue(screen.isFinishing)
         } finally {
@@ -70,9 +82,9 @@ class InstantBookProvidersTest {
         val server = startBackend()
         try {
             BucRoutes.of(server.state()).apply {
-                instantBookProviders["78701"] = listOf("Ana", "Ben")
-                instantBookProviders["10001"] = listOf("Cleo")
-                instantBookProviders["60601"] = listOf("Dev", "Eli", "Fay")
+                instantBookProviders["78701"] = names("Ana", "Ben")
+                instantBookProviders["10001"] = names("Cleo")
+                instantBookProviders["60601"] = names("Dev", "Eli", "Fay")
             }
             val screen = Robolectric.buildActivity(InstantBookProvidersActivity::class.java,
                 Intent(ApplicationProvider.getApplicationContext(), InstantBookProvidersActivity::class.java)

@@ -56,8 +56,8 @@ class NewClaimTest {
             val form = Robolectric.buildActivity(ReimbursePersonalNetworkActivity::class.java, formIntent).setup().get()
             val submit = form.findViewById<Button>(R.id.mbSubmitNow2)
             form.findViewById<HooplaRadioButton>(R.id.radio_in_home).isChecked = true
-            form.findViewById<CareTextInput>(R.id.field_care_pn_first_name).text = "Ana"
-            form.findViewById<CareTextInput>(R.id.field_care_pn_last_name).text = "Lopez"
+            form.findViewById<CareTextInput>(R.id.field_care_pn_first_name).textInputEditText.setText("Ana")
+            form.findViewById<CareTextInput>(R.id.field_care_pn_last_name).textInputEditText.setText("Lopez")
             form.findViewById<CareTextInput>(R.id.field_care_pn_phone_number).text = "5551234567"
             form.findViewById<HooplaRadioButton>(R.id.radio_button_frnd).isChecked = true
             assertFalse(submit.isEnabled)
@@ -81,8 +81,9 @@ class NewClaimTest {
                 stored = json?.optJSONObject("data")?.optJSONArray("claims")?.optJSONObject(0)
             }
             idleUntil { stored != null }
-            assertEquals("Ana", stored!!.optString("careProvider"))
-            assertEquals("20", stored!!.optString("rate"))
+            // The caregiver's first and last name make the provider's name; the member's phone is theirs, not the caregiver's.
+            assertEquals(listOf("Ana Lopez", "", "5551234567", "20"), listOf("careProvider", "careProviderPhoneNumber",
+                "primaryPhoneNumber", "rate").map { stored!!.optString(it) })
         } finally {
             server.stop()
         }

@@ -58,7 +58,8 @@ class ReimburseReviewViewModel(private val repository: ReceiptRepository = Recei
     }
 
     /**
-     * The claim in the server's confirm form: the in-home caregiver, or else the center's details; its hours are the
+     * The claim in the server's confirm form: the in-home caregiver's first and last name (the form keeps the last name
+     * in careGiverPhone; such a caregiver has no phone of theirs on the claim), or else the center's details; its hours are the
      * ones picked on the date screen (timeSlot) where it set them.
      */
     private fun confirmRequest(claim: ReimburseInputObject): ConfirmRequestDTO {
@@ -67,8 +68,8 @@ class ReimburseReviewViewModel(private val repository: ReceiptRepository = Recei
         return ConfirmRequestDTO(
             reasonForCare = claim.reason,
             endTime = claim.timeSlot?.end?.toString() ?: claim.endTime,
-            providerName = home?.careGiverName ?: center?.businessName.orEmpty(),
-            phoneNumber = home?.careGiverPhone ?: center?.businessPhone.orEmpty(),
+            providerName = home?.let { "${it.careGiverName} ${it.careGiverPhone}".trim() } ?: center?.businessName.orEmpty(),
+            phoneNumber = center?.businessPhone.orEmpty(),
             startTime = claim.timeSlot?.start?.toString() ?: claim.startTime,
             childIds = claim.childs.map { it.id },
             endDate = claim.endDate,
