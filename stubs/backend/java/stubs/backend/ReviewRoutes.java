@@ -71,17 +71,20 @@ final class ReviewRoutes {
             return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "providerId", "Choose the caregiver to review.");
         }
         BackendState.Session session = state.session(call.authToken());
+        BackendState.Member reviewer = session == null ? null : session.member;
         long id = reviews.size() + 1;
         String date = now();
         JsonObject review = new JsonObject();
         review.addProperty("reviewId", id);
         review.addProperty("providerId", post.get("providerId").getAsLong());
-        review.addProperty("reviewerId", session == null ? 0 : session.member.id);
-        review.addProperty("memberType", "SEEKER");
+        review.addProperty("reviewerId", reviewer == null ? 0 : reviewer.id);
+        // The reviewer as the server keeps them: their type (a member enrolled as LITE by what they enrolled as), plan and name.
+        review.addProperty("memberType", reviewer == null ? "" : reviewer.memberType == null || "LITE".equals(reviewer.memberType)
+                ? String.valueOf(reviewer.memberInclination) : reviewer.memberType);
         review.addProperty("memberSubType", "");
-        review.addProperty("memberSubscriptionType", "BASIC");
+        review.addProperty("memberSubscriptionType", reviewer == null ? "" : reviewer.subscriptionType);
         review.addProperty("imageURL", "");
-        review.addProperty("displayName", session == null ? "" : session.member.email);
+        review.addProperty("displayName", reviewer == null ? "" : seeker(reviewer, "").get("displayName").getAsString());
         review.addProperty("rating", rating);
         review.addProperty("comment", text(post, "comment"));
         review.addProperty("postDate", date);
@@ -229,9 +232,12 @@ final class ReviewRoutes {
         JsonObject address = new JsonObject();
         address.addProperty("zip", text(member.profile, "zip"));
         general.add("address", address);
-        for (String zero : new String[] {"distance", "yearsOfExperience", "responseRate"}) {
-            general.addProperty(zero, "0");
-        }
+        // The years the caregiver gave on their profile as it last saved them (0 where they gave none: the profile's
+        // editors read it as a whole number); no distance or response rate is kept.
+        Map<String, String> saved = ProfileRoutes.of(state).profileChanges(member.id);
+        general.addProperty("yearsOfExperience", saved.getOrDefault("yearsOfExperience", "0"));
+        general.addProperty("distance", "");
+        general.addProperty("responseRate", "");
         general.addProperty("avgReviewRating", kept.size() == 0 ? 0 : (double) stars / kept.size());
         for (String no : new String[] {"isNew", "isFeatured", "isOnline", "isUnderAge", "primaryPhoneCTA"}) {
             general.addProperty(no, false);
@@ -255,13 +261,16 @@ final class ReviewRoutes {
         JsonObject interests = new JsonObject();
         interests.addProperty("validTill", "");
         interests.add("interests", new JsonArray());
-        JsonObject preference = new JsonObject();
-        preference.addProperty("id", "ownTransportation");
-        preference.addProperty("label", "Car");
-        preference.addProperty("type", "boolean");
-        preference.addProperty("value", "false");
+        // The caregiver's preferences (JobAttributes' three), own transportation third as the profile reads it, each
+        // with the value the caregiver saved, empty where nothing was saved.
         JsonArray preferences = new JsonArray();
-        for (int i = 0; i < 3; i++) {
+        for (String[] kind : new String[][] {{"comfortableWithPets", "Comfortable with pets"}, {"nonSmoker", "Non-smoker"},
+                {"ownTransportation", "Has own transportation"}}) {
+            JsonObject preference = new JsonObject();
+            preference.addProperty("id", kind[0]);
+            preference.addProperty("label", kind[1]);
+            preference.addProperty("type", "boolean");
+            preference.addProperty("value", saved.getOrDefault(kind[0], ""));
             preferences.add(preference);
         }
         JsonObject profile = new JsonObject();

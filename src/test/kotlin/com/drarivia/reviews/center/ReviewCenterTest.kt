@@ -28,6 +28,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import stubs.backend.BackendServer
@@ -38,6 +39,7 @@ import stubs.backend.BackendServer
  * also asked for by text or e-mail in the member's own app.
  */
 @RunWith(HostRunner::class)
+@Config(qualifiers = "w320dp-h640dp-mdpi")
 class ReviewCenterTest {
     private lateinit var server: BackendServer
     private val review = """{"reviewId":1,"displayName":"Kim P.","rating":5,"comment":"Great","serviceIds":["CHILDCARE"]}"""
@@ -79,6 +81,9 @@ class ReviewCenterTest {
         idleUntil { "Jane D." in visibleTexts(root) }
         assertEquals(listOf("2 reviews, 4.5 stars on average", "Request reviews", "Jane D.", "Austin, TX", "Remove", "Request review"),
             visibleTexts(center.findViewById(R.id.review_fragment_container)))
+        // On a 320dp screen the name and place keep the row's width beside the message button, the buttons on a line below.
+        val names = center.findViewById<View>(R.id.review_center_seeker_name).parent as View
+        assertEquals((names.parent as View).width - 48, names.width)
 
         center.findViewById<View>(R.id.review_center_seeker_message).performClick()
         val compose = shadowOf(center).nextStartedActivity

@@ -10,12 +10,15 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.attribute.result.RequestQueue
+import app.attribute.result.ServerRequest
 import app.member.SessionState
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackendOn8080
 import com.drarivia.android.careview.visibleTexts
 import com.drarivia.patternlib.ViewsReviewsMicroAttributes
+import com.drarivia.safety.signIn
 import com.drarivia.reviews.details.ReviewDetailsActivity
 import com.drarivia.sdk.caremodules.PageViewType
 import com.drarivia.sdk.caremodules.provider.ProviderProfile
@@ -23,6 +26,7 @@ import com.drarivia.sdk.caremodules.provider.ReviewsData
 import com.drarivia.sdk.caremodules.provider.ServiceType
 import com.google.gson.JsonObject
 import com.whinc.widget.ratingbar.RatingBar
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -59,6 +63,9 @@ class SubmitReviewTest {
         }).apply { memberInclination = "SITTER" }
 
     @Test fun aWrittenReviewIsKeptAndTheCaregiverLeavesTheOnesToReview() {
+        signIn(server, "kim@example.com", "SEEKER").apply {
+            profile.addProperty("firstName", "Kim"); profile.addProperty("lastName", "Park"); subscriptionType = "PREMIUM"
+        }
         val ann = caregiver("Ann", "Lee")
         caregiver("Bo", "Kim")
         val profile = ProviderProfile("Ann Lee", null, ann.id, ServiceType.CHILD_CARE,
@@ -87,6 +94,13 @@ class SubmitReviewTest {
         idleUntil { form.isFinishing }
 
         assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
+        // The server keeps the review as from its reviewer: their type, plan and name.
+        var kept: JSONObject? = null
+        ServerRequest("provider/profile", 1).apply { addStringParam("providerId", ann.id.toString()) }.send(RequestQueue()) { json, _, _, _ ->
+            kept = json?.optJSONObject("data")?.optJSONObject("reviews")?.optJSONArray("reviewsList")?.optJSONObject(0)
+        }
+        idleUntil { kept != null }
+        assertEquals(listOf("SEEKER", "PREMIUM", "Kim P."), listOf("memberType", "memberSubscriptionType", "displayName").map { kept!!.getString(it) })
         val thanks = shadowOf(form).nextStartedActivity
         assertEquals(PageViewType.THANK_YOU_PAGE_VIEW, thanks.getSerializableExtra("PageViewType"))
         assertEquals("Ann", thanks.getStringExtra("ProviderName"))
