@@ -10,11 +10,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.attribute.result.RequestQueue
+import app.attribute.result.ServerRequest
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackendOn8080
 import com.drarivia.android.careview.visibleTexts
 import com.drarivia.patternlib.ViewsReviewsMicroAttributes
+import com.drarivia.safety.signIn
 import com.drarivia.reviews.details.ReviewDetailsActivity
 import com.drarivia.sdk.caremodules.PageViewType
 import com.drarivia.sdk.caremodules.provider.ProviderProfile
@@ -22,6 +25,7 @@ import com.drarivia.sdk.caremodules.provider.ReviewsData
 import com.drarivia.sdk.caremodules.provider.ServiceType
 import com.google.gson.JsonObject
 import com.whinc.widget.ratingbar.RatingBar
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,11 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import res.ViewIds
 import stubs.backend.BackendServer
-import stubs.backend.BackendState
-import com.drarivia.safety.signIn
 import com.drarivia.safety.signOut
-import org.json.JSONObject
-import java.net.URL
 
 /**
  * A seeker writes a review from a caregiver's reviews page: stars, how they know the caregiver, would rehire and
@@ -47,11 +47,10 @@ import java.net.URL
 @RunWith(HostRunner::class)
 class SubmitReviewTest {
     private lateinit var server: BackendServer
-    private lateinit var family: BackendState.Member
 
     @Before fun setUp() {
         server = startBackendOn8080()
-        family = signIn(server, "sue@example.com", "SEEKER")
+        signIn(server, "sue@example.com", "SEEKER")
     }
 
     @After fun tearDown() = signOut(server)
@@ -62,6 +61,9 @@ class SubmitReviewTest {
         }).apply { memberInclination = "SITTER" }
 
     @Test fun aWrittenReviewIsKeptAndTheCaregiverLeavesTheOnesToReview() {
+        signIn(server, "kim@example.com", "SEEKER").apply {
+            profile.addProperty("firstName", "Kim"); profile.addProperty("lastName", "Park"); subscriptionType = "PREMIUM"
+        }
         val ann = caregiver("Ann", "Lee")
         caregiver("Bo", "Kim")
         val profile = ProviderProfile("Ann Lee", null, ann.id, ServiceType.CHILD_CARE,
@@ -90,8 +92,13 @@ class SubmitReviewTest {
         idleUntil { form.isFinishing }
 
         assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
-        val kept = JSONObject(URL(server.apiBaseUrl() + "provider/profile?providerId=${ann.id}").readText()).toString()
-        assertTrue(kept, kept.contains("\"reviewerId\":${family.id}") && kept.contains("\"comment\":\"Kind and always on time\""))
+        // The server keeps the review as from its reviewer: their type, plan and name.
+        var kept: JSONObject? = null
+        ServerRequest("provider/profile", 1).apply { addStringParam("providerId", ann.id.toString()) }.send(RequestQueue()) { json, _, _, _ ->
+            kept = json?.optJSONObject("data")?.optJSONObject("reviews")?.optJSONArray("reviewsList")?.optJSONObject(0)
+        }
+        idleUntil { kept != null }
+        assertEquals(listOf("SEEKER", "PREMIUM", "Kim P."), listOf("memberType", "memberSubscriptionType", "displayName").map { kept!!.getString(it) })
         val thanks = shadowOf(form).nextStartedActivity
         assertEquals(PageViewType.THANK_YOU_PAGE_VIEW, thanks.getSerializableExtra("PageViewType"))
         assertEquals("Ann", thanks.getStringExtra("ProviderName"))
