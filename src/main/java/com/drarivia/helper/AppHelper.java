@@ -2,11 +2,10 @@ package com.drarivia.helper;
 
 import android.content.Intent;
 
-import com.drarivia.embedded.ui.main.WebEmbeddedActivity;
+import com.drarivia.android.careview.ui.home.BottomBarHomeActivity;
 
 import analytics.AnalyticsTracker;
 import app.base.BaseActivity;
-import app.embedded.ui.OnboardingStep;
 import app.member.SessionState;
 
 /** The log-in screen's helpers: analytics, the member's home and the other-app check. */
@@ -23,12 +22,13 @@ public final class AppHelper {
     }
 
     /**
-     * The signed-in member's home: the embedded web app at its authenticated step, as after the native
-     * log-in; the messages extras go along, and the screens before it are closed.
+     * The signed-in member's home, under the bottom bar: on its Messages tab when the log-in began from a message, else
+     * on Home; the messages extras go along, and the screens before it are closed.
      */
     public static void openHomeScreen(BaseActivity activity, boolean launchedFromMessages, long jobId, String threadId) {
-        Intent intent = new Intent(activity, WebEmbeddedActivity.class);
-        intent.putExtra("state", OnboardingStep.AUTHENTICATED);
+        Intent intent = new Intent(activity, BottomBarHomeActivity.class);
+        intent.putExtra("Tag", launchedFromMessages ? "Messages" : "Home");
+        intent.putExtra("TagIndex", launchedFromMessages ? 2 : 0);
         intent.putExtra("launched_from_messages", launchedFromMessages);
         intent.putExtra("launched_messages_job_id", jobId);
         intent.putExtra("launched_messages_thread_id", threadId);

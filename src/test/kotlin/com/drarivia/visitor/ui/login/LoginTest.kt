@@ -9,7 +9,6 @@ import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
-import app.embedded.ui.OnboardingStep
 import app.featureflag.ServerTypeStore
 import app.member.SessionState
 import app.remoteconfig.PermissionState
@@ -17,7 +16,7 @@ import app.remoteconfig.RemoteConfigManager
 import app.resources.CareBaseApplication
 import com.drarivia.R
 import com.drarivia.android.careview.HostRunner
-import com.drarivia.embedded.ui.main.WebEmbeddedActivity
+import com.drarivia.android.careview.ui.home.BottomBarHomeActivity
 import com.drarivia.patternlib.PopoverView
 import com.drarivia.visitor.ui.common.RoadblockScreen
 import android.widget.TextView
@@ -91,8 +90,8 @@ class LoginTest {
         val screen = logIn("kim@example.com", "secret12")
         var next: Intent? = null
         assertTrue(idleUntil { next = next ?: shadowOf(screen).nextStartedActivity; next != null })
-        assertEquals(WebEmbeddedActivity::class.java.name, next!!.component!!.className)
-        assertEquals(OnboardingStep.AUTHENTICATED, next!!.getSerializableExtra("state"))
+        assertEquals(BottomBarHomeActivity::class.java.name, next!!.component!!.className)
+        assertEquals("Home", next!!.getStringExtra("Tag"))
         val member = server.state().findMember("kim@example.com")
         assertEquals(member.identifier, CareBaseApplication.getPreferences().getString("MemberID", ""))
         assertEquals("kim@example.com", CareBaseApplication.getPreferences().getString("session.lastLoginName", ""))

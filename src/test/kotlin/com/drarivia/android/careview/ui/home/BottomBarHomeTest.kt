@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.member.SessionState
 import com.drarivia.R
 import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.openHome
 import com.drarivia.android.careview.shownTab
 import com.drarivia.android.careview.startBackend
 import com.drarivia.android.careview.visibleTexts
@@ -63,8 +64,7 @@ class BottomBarHomeTest {
         login.findViewById<View>(R.id.sign_in).performClick()
         framesUntil { shadowOf(login).peekNextStartedActivity() != null }
 
-        // The screens that go home after a flow open it with no tab named.
-        val home = Robolectric.buildActivity(BottomBarHomeActivity::class.java).setup().get()
+        val home = openHome(shadowOf(login).nextStartedActivity)
         assertEquals(home.getString(R.string.navigation_item_home), shownTab(home))
         val list = (home.shownFragment as DashboardFragment).requireView().findViewById<RecyclerView>(R.id.item_listv)
         framesUntil { (list.adapter?.itemCount ?: 0) == 2 }
