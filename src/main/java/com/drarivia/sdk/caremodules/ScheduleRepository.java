@@ -191,6 +191,7 @@ public final class ScheduleRepository {
         timeSheet.hoursDisplay = sheet.optString("hoursDisplay", null);
         timeSheet.maxValue = sheet.optInt("maxValue");
         timeSheet.rate = sheet.optDouble("rate", 0);
+        timeSheet.hourlyRate = timeSheet.rate;
         timeSheet.totalAmount = sheet.optDouble("totalAmount", 0);
         timeSheet.totalCharges = sheet.optDouble("totalCharges", 0);
         timeSheet.additionalPay = sheet.optDouble("additionalPay", 0);

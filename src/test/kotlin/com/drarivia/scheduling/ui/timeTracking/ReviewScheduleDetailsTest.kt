@@ -123,7 +123,8 @@ class ReviewScheduleDetailsTest {
             assertEquals(listOf(EditTimeSheetEventActivity::class.java.name, "1000", "0"), listOf(editor.intent.component!!.className,
                 editor.requestCode.toString(), editor.intent.getIntExtra("eventIndex", -1).toString()))
             val edit = Robolectric.buildActivity(EditTimeSheetEventActivity::class.java, editor.intent).setup().get()
-            assertEquals("9.00 hours", edit.findViewById<TextView>(Ids.total_hours_view).text.toString())
+            assertEquals("9.00 hours" to "\$180.00", edit.findViewById<TextView>(Ids.total_hours_view).text.toString() to
+                edit.findViewById<TextView>(Ids.amount_view).text.toString())
             // An hour less at the end: the editor's success page, whose OK hands the sheet back.
             repeat(4) { edit.findViewById<IncrementalSelector>(Ids.end_time_view).minusButton.performClick() }
             edit.findViewById<TextView>(Ids.notes_view).text = "Left early"
