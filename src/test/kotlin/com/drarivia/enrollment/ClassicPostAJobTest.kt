@@ -3,6 +3,8 @@ package com.drarivia.enrollment
 import android.Manifest
 import android.location.Location
 import android.location.LocationManager
+import com.drarivia.dashboard.DashboardFragment
+import com.drarivia.android.careview.openHome
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import android.widget.CheckBox
@@ -17,7 +19,6 @@ import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
-import com.drarivia.android.careview.ui.home.BottomBarHomeActivity
 import com.drarivia.android.careview.visibleTexts
 import com.drarivia.patternlib.PopoverView
 import com.drarivia.patternlib.WheelView
@@ -133,6 +134,6 @@ class ClassicPostAJobTest {
     @Test fun doubleYourChancesSkipGoesHome() {
         val screen = Robolectric.buildActivity(DoubleYourChancesActivity::class.java).setup().get()
         screen.findViewById<View>(R.id.skip).performClick()
-        assertEquals(BottomBarHomeActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        assertTrue(openHome(shadowOf(screen).nextStartedActivity).shownFragment is DashboardFragment)
     }
 }

@@ -23,7 +23,8 @@ import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
-import com.drarivia.android.careview.ui.home.BottomBarHomeActivity
+import com.drarivia.android.careview.openHome
+import com.drarivia.dashboard.DashboardFragment
 import com.drarivia.embedded.ui.main.WebEmbeddedActivity
 import com.google.gson.JsonObject
 import g.a.a.w.Session
@@ -215,7 +216,7 @@ class SeekerLocationAccountTest {
 
         val infoScreen = Robolectric.buildActivity(SeekerUpgradeInformationActivity::class.java, info).setup().get()
         infoScreen.findViewById<Button>(R.id.buttonContinue).performClick()
-        assertEquals(BottomBarHomeActivity::class.java.name, shadowOf(infoScreen).nextStartedActivity.component!!.className)
+        assertTrue(openHome(shadowOf(infoScreen).nextStartedActivity).shownFragment is DashboardFragment)
         assertTrue(infoScreen.isFinishing)
     }
 

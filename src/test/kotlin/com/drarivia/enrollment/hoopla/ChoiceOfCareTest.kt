@@ -15,7 +15,8 @@ import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
-import com.drarivia.android.careview.ui.home.BottomBarHomeActivity
+import com.drarivia.android.careview.openHome
+import com.drarivia.dashboard.DashboardFragment
 import com.drarivia.android.careview.visibleTexts
 import com.drarivia.common.media.hoopla.AddPhotoActivity
 import com.drarivia.common.ui.SelectLocationView
@@ -140,9 +141,7 @@ class ChoiceOfCareTest {
         assertEquals("Your Senior care profile is complete and you’re on your way to finding a job!",
             complete.findViewById<TextView>(R.id.subtitle).text.toString())
         complete.findViewById<Button>(R.id.buttonContinue).performClick()
-        val home = shadowOf(complete).nextStartedActivity
-        assertEquals(BottomBarHomeActivity::class.java.name, home.component!!.className)
-        assertEquals("Home", home.getStringExtra("tabTag"))
+        assertTrue(openHome(shadowOf(complete).nextStartedActivity).shownFragment is DashboardFragment)
         assertTrue(complete.isFinishing)
         assertEquals(ServiceType.UNKNOWN, EnrollmentManager.singleton().enrollment.serviceId)
         assertFalse(Session.singleton().enrolling)
