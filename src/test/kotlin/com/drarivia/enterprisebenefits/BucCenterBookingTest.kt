@@ -36,10 +36,6 @@ import stubs.backend.BucRoutes
 class BucCenterBookingTest {
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
-    /** Opens the screen [intent] names. */
-    private fun open(intent: Intent): Activity =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
-
     @Test fun aCenterChosenFromTheMatchesIsQuotedAndBooked() {
         val server = startBackend()
         try {
@@ -147,9 +143,9 @@ class BucCenterBookingTest {
     }
 
     /**
-     * The card screen (opened by its Intent: the summary reads what it hands back for request 6001, and nothing
-     * in the tree opens it): save stays off until the number's check digit, the expiry, the CVV and the ZIP code
-     * hold; the card it hands back pays for the booking and becomes the card on file.
+     * The summary's "add payment method" opens the card screen (request 6001), whose save stays off until the number's
+     * check digit, the expiry, the CVV and the ZIP code hold; the card it hands back pays for the booking and becomes
+     * the card on file.
      */
     @Test fun aNewCardPaysForTheBooking() {
         val server = startBackend()
@@ -157,13 +153,19 @@ class BucCenterBookingTest {
             val routes = BucRoutes.of(server.state()).apply { daysRemaining = 2; inHomeFee = "80"; inHomeUnit = "DAILY" }
             val input = BucInputObject(zipCode = "78701", startDate = "04/02/2027", startTime = "09:00",
                 endDate = "04/02/2027", endTime = "17:00")
-            val summary = open(Intent(ApplicationProvider.getApplicationContext(), BookingSummaryActivity::class.java)
-                .putExtra(BucInputObject::class.qualifiedName, input))
+            val options = Robolectric.buildActivity(BucOptionsActivity::class.java,
+                Intent(ApplicationProvider.getApplicationContext(), BucOptionsActivity::class.java)
+                    .putExtra(BucInputObject::class.qualifiedName, input)).setup().get()
+            idleUntil { options.findViewById<Button>(R.id.btnViewMatches).text.toString() == "View 0 matches" }
+            options.findViewById<Button>(R.id.btnRequest).performClick()
+            val summary = opened(options, BookingSummaryActivity::class)
             val page = summary.window.decorView
             idleUntil { page.text(R.id.tvTotal) == "Total co-pay: $80.00" }
 
-            val cardScreen = open(Intent(ApplicationProvider.getApplicationContext(),
-                com.drarivia.enterprisebenefits.features.buc.EnterpriseEditPaymentMethodActivity::class.java))
+            summary.findViewById<View>(R.id.tvAddPaymentMethod).performClick()
+            val started = shadowOf(summary).nextStartedActivityForResult
+            assertEquals(6001, started.requestCode)
+            val cardScreen = open(started.intent)
             fun type(id: Int, text: String) =
                 cardScreen.findViewById<com.drarivia.patternlib.hoopla.textinput.CareTextInput>(id).textInputEditText.setText(text)
             val save = cardScreen.findViewById<Button>(R.id.btnSave)
@@ -177,12 +179,9 @@ class BucCenterBookingTest {
             assertFalse(save.isEnabled)
             type(R.id.inputCvv, "123")
             save.performClick()
-            val result = shadowOf(cardScreen)
-            assertEquals(Activity.RESULT_OK, result.resultCode)
             assertTrue(cardScreen.isFinishing)
 
-            Activity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
-                .apply { isAccessible = true }.invoke(summary, 6001, Activity.RESULT_OK, result.resultIntent)
+            shadowOf(summary).receiveResult(started.intent, shadowOf(cardScreen).resultCode, shadowOf(cardScreen).resultIntent)
             idleUntil { page.text(R.id.tvCardNumber) == "Card ending in 1111" }
             val confirm = summary.findViewById<Button>(R.id.btnConfirm)
             assertTrue(confirm.isEnabled)

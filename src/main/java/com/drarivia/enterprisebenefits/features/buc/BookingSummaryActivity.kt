@@ -218,7 +218,7 @@ class BookingSummaryActivity : BaseActivity() {
         // The zip field has no error state or focus callback, unlike the other card fields.
         binding.clAddCard.inputBillingZip.addTextChangeListener { viewModel.onBillingZipChanged(it) }
 
-        binding.tvAddPaymentMethod.setOnClickListener { viewModel.onAddPaymentMethodClicked() }
+        binding.tvAddPaymentMethod.setOnClickListener { viewModel.onAddPaymentMethodClicked(); startActivityForResult(Intent(this, EnterpriseEditPaymentMethodActivity::class.java), ADD_CARD_REQUEST_CODE) }
 
         val clTerms = binding.tvTerms
         clTerms.apply {
