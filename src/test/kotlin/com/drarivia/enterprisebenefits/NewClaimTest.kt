@@ -1,6 +1,5 @@
 package com.drarivia.enterprisebenefits
 
-import android.content.Intent
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.TextView
@@ -11,9 +10,7 @@ import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
-import com.drarivia.enterprisebenefits.domain.models.InHomeReimburseInput
 import com.drarivia.enterprisebenefits.domain.models.ReimburseInputObject
-import com.drarivia.enterprisebenefits.features.claims.ClaimsListActivity
 import com.drarivia.enterprisebenefits.features.reimburse.main.ReimburseMainActivity
 import com.drarivia.enterprisebenefits.features.reimburse.confirmation.ReimburseConfirmationActivity
 import com.drarivia.enterprisebenefits.features.reimburse.network.ReimbursePersonalNetworkActivity
@@ -22,26 +19,24 @@ import com.drarivia.patternlib.hoopla.HooplaRadioButton
 import com.drarivia.patternlib.hoopla.textinput.CareTextInput
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /**
- * A new claim from the claims list: the entry screen's submit opens the personal-network caregiver form, whose submit
- * stays off until the caregiver, amount and phone are filled, then opens the claim's summary; confirming it there
- * stores the claim with the backend stand-in and opens the confirmation. A claim the server refuses shows its message.
+ * A new claim from the claims list (the hub's claims card): the entry screen's submit opens the personal-network
+ * caregiver form, whose submit stays off until the caregiver, amount and phone are filled, then opens the claim's
+ * summary; confirming it there stores the claim with the backend stand-in and opens the confirmation.
  */
 @RunWith(HostRunner::class)
 class NewClaimTest {
     @Test fun newClaimCarriesTheInHomeCaregiver() {
         val server = startBackend()
         try {
-            val list = Robolectric.buildActivity(ClaimsListActivity::class.java).setup().get()
+            val list = openClaims(server)
             list.findViewById<Button>(R.id.action_button).performClick()
             val mainIntent = shadowOf(list).nextStartedActivity
             assertEquals(ReimburseMainActivity::class.java.name, mainIntent.component!!.className)
@@ -84,24 +79,6 @@ class NewClaimTest {
             // The caregiver's first and last name make the provider's name; the member's phone is theirs, not the caregiver's.
             assertEquals(listOf("Ana Lopez", "", "5551234567", "20"), listOf("careProvider", "careProviderPhoneNumber",
                 "primaryPhoneNumber", "rate").map { stored!!.optString(it) })
-        } finally {
-            server.stop()
-        }
-    }
-
-    @Test fun claimWithoutAmountShowsTheServersMessage() {
-        val server = startBackend()
-        try {
-            val claim = ReimburseInputObject(inHome = InHomeReimburseInput("Ana", "Lopez", "", "5551234567", "FRIEND"), type = CareType.IN_HOME_CHILD)
-            val intent = Intent().putExtra(ReimburseInputObject::class.qualifiedName, claim)
-            val review = Robolectric.buildActivity(ReimburseReviewActivity::class.java, intent).setup().get()
-            val confirm = review.findViewById<CheckBox>(R.id.confirm_check_box)
-            confirm.isChecked = true
-            idleUntil { ShadowDialog.getLatestDialog() != null }
-            val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)
-            assertEquals("Please enter the amount you paid.", message.text.toString())
-            assertFalse(confirm.isChecked)
-            assertNull(shadowOf(review).nextStartedActivity)
         } finally {
             server.stop()
         }

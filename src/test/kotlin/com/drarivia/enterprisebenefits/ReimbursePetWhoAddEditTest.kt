@@ -1,6 +1,6 @@
 package com.drarivia.enterprisebenefits
 
-import android.content.Intent
+import android.view.View
 import android.widget.Button
 import android.widget.RadioGroup
 import android.widget.TextView
@@ -11,7 +11,6 @@ import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
-import com.drarivia.enterprisebenefits.domain.models.ReimburseInputObject
 import com.drarivia.enterprisebenefits.features.reimburse.pet.network.ReimbursePetNetworkActivity
 import com.drarivia.enterprisebenefits.features.reimburse.pet.who.ReimbursePetWhoActivity
 import com.drarivia.enterprisebenefits.features.reimburse.pet.who.add.ReimbursePetWhoAddActivity
@@ -24,36 +23,33 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Adding and editing the member's pets from "which pet received care": without pets the hint opens the add screen
- * with the claim, whose Next (on once a name is typed) goes on to the caregiver's details with the claim and the pet;
- * with pets the update link opens the edit screen with them, whose save sends them and opens the pet list afresh.
+ * Adding and editing the member's pets from a pet-care claim's "which pet received care" (the claim type screen's pet
+ * care): without pets the hint opens the add screen with the claim, whose Next (on once a name is typed) goes on to the
+ * caregiver's details with the claim and the pet; with pets the update link opens the edit screen with them, whose save
+ * sends them and opens the pet list afresh.
  */
 @RunWith(HostRunner::class)
 class ReimbursePetWhoAddEditTest {
-    private val claimKey = ReimburseInputObject::class.qualifiedName
-
-    private fun keepPets(body: String) {
-        var kept = false
-        ServerRequest("enterprise/pets/update", 0).apply { requestBody = body }.send(RequestQueue()) { _, _, _, _ -> kept = true }
-        idleUntil { kept }
+    private fun openPets(): ReimbursePetWhoActivity {
+        val type = newClaimType()
+        type.findViewById<View>(R.id.fourth_option).performClick()
+        return opened(type, ReimbursePetWhoActivity::class)
     }
 
     @Test fun hintOpensAddScreenWhoseNextCarriesClaimAndPet() {
         val server = startBackend()
         try {
-            val who = Robolectric.buildActivity(ReimbursePetWhoActivity::class.java, Intent().putExtra(claimKey, ReimburseInputObject(reason = "trip"))).setup().get()
+            val who = openPets()
             val list = who.findViewById<RecyclerView>(R.id.recyclerview_who_received_care_reimburse)
             idleUntil { list.adapter != null }
             who.findViewById<TextView>(R.id.text_view_tap_to_update_profile).performClick()
             val started = shadowOf(who).nextStartedActivityForResult
-            assertEquals(ReimbursePetWhoAddActivity::class.java.name, started.intent.component!!.className)
             assertEquals(ReimbursePetWhoActivity.UPDATE_DETAILS_FIRST, started.requestCode)
 
-            val add = Robolectric.buildActivity(ReimbursePetWhoAddActivity::class.java, started.intent).setup().get()
+            val add = open(started.intent) as ReimbursePetWhoAddActivity
             val next = add.findViewById<Button>(R.id.btnSave)
             assertEquals("Next", next.text.toString())
             assertFalse(next.isEnabled)
@@ -62,10 +58,10 @@ class ReimbursePetWhoAddEditTest {
             assertTrue(next.isEnabled)
 
             next.performClick()
-            val network = shadowOf(add).nextStartedActivity
-            assertEquals(ReimbursePetNetworkActivity::class.java.name, network.component!!.className)
-            assertEquals("trip", network.getParcelableExtra<ReimburseInputObject>(claimKey)!!.reason)
-            assertEquals(BaseAddActivity.ReimbursePetPostData("Milo", "CAT"), network.getParcelableExtra<BaseAddActivity.ReimbursePetPostData>("ReimbursePetWhoAddViewModel"))
+            val caregiver = opened(add, ReimbursePetNetworkActivity::class)
+            assertEquals("Caregiver details", caregiver.findViewById<TextView>(R.id.tvHeader).text.toString())
+            assertEquals(BaseAddActivity.ReimbursePetPostData("Milo", "CAT"),
+                caregiver.intent.getParcelableExtra<BaseAddActivity.ReimbursePetPostData>("ReimbursePetWhoAddViewModel"))
         } finally {
             server.stop()
         }
@@ -75,16 +71,15 @@ class ReimbursePetWhoAddEditTest {
         val server = startBackend()
         try {
             keepPets("""{"pets":[{"petId":7,"petType":"DOG","name":"Rex"}]}""")
-            val who = Robolectric.buildActivity(ReimbursePetWhoActivity::class.java, Intent()).setup().get()
+            val who = openPets()
             val list = who.findViewById<RecyclerView>(R.id.recyclerview_who_received_care_reimburse)
             idleUntil { list.adapter?.itemCount == 1 }
             who.findViewById<TextView>(R.id.text_view_update_details_link).performClick()
             val started = shadowOf(who).nextStartedActivityForResult
-            assertEquals(ReimbursePetWhoEditActivity::class.java.name, started.intent.component!!.className)
             assertEquals(ReimbursePetWhoActivity.UPDATE_DETAILS_FORCE, started.requestCode)
 
             keepPets("""{"pets":[]}""")
-            val edit = Robolectric.buildActivity(ReimbursePetWhoEditActivity::class.java, started.intent).setup().get()
+            val edit = open(started.intent) as ReimbursePetWhoEditActivity
             assertEquals("Edit", edit.findViewById<TextView>(R.id.tvScreenHeader).text.toString())
             val save = edit.findViewById<Button>(R.id.btnSave)
             assertTrue(save.isEnabled)

@@ -102,7 +102,7 @@ class ReimburseDateActivity : BaseActivity(), SingleTapListener {
         // always treats as single day.
         if (isEditing) {
             bookingRadioGroup.visibility = View.GONE
-            // With no saved object a blank one is used, whose dates must still parse as MM/dd/yyyy
+            // With no saved object a blank one is used, whose dates must still parse as yyyy-MM-dd
             // or setFromObject throws.
             viewModel.setFromObject(inputObject ?: ReimburseInputObject())
         } else {

@@ -56,11 +56,11 @@ class ReimburseDateViewModel(private val repository: ReceiptRepository = Receipt
     val warningsLive = MutableLiveData<String?>()
 
     /**
-     * Both dates must be MM/dd/yyyy; any other format makes LocalDate.parse throw.
+     * Both dates must be yyyy-MM-dd, as this screen writes them; any other form makes LocalDate.parse throw.
      */
     fun setFromObject(inputObject: ReimburseInputObject) {
-        startDate.value = LocalDate.parse(inputObject.startDate, DateTimeFormatter.ofPattern("MM/dd/yyyy", Locale.getDefault()))
-        endDate.value = LocalDate.parse(inputObject.endDate, DateTimeFormatter.ofPattern("MM/dd/yyyy", Locale.getDefault()))
+        startDate.value = LocalDate.parse(inputObject.startDate, DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.getDefault()))
+        endDate.value = LocalDate.parse(inputObject.endDate, DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.getDefault()))
         startTime = defaultHours.first
         endTime = defaultHours.second
         // Selecting single day clears the end date just parsed, so edited claims always come back
