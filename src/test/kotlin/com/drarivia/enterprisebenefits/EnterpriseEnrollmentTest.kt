@@ -18,6 +18,7 @@ import app.member.SessionState
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
+import com.drarivia.common.ui.oauth.OAuthActivity
 import com.drarivia.common.ui.oauth.OauthResponse
 import com.drarivia.enterprisebenefits.features.enrollment.EnterpriseEnrollmentActivity
 import com.drarivia.sdk.caremodules.UserSession
@@ -33,25 +34,32 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Enterprise enrollment's steps: the employer search answers from the server and the employer picked opens its form,
  * whose details are sent to enroll (or the server's refusal shown under the app's error header).
- * Enterprise enrollment's sign-in: the login screen's answer either signs the employer's member in (the session
- * takes its token and the screen closes once the member's access is asked for) or shows the app's own message.
+ * Enterprise enrollment's sign-in: the log in button opens the sign-in screen, whose answer either signs the employer's
+ * member in (the session takes its token and the screen closes once the member's access is asked for) or shows the
+ * app's own message.
  */
 @RunWith(HostRunner::class)
 class EnterpriseEnrollmentTest {
-    private val login = Intent("login")
-
+    /**
+     * The companies step's log in opens the sign-in screen (request 3001); the sign-in service's part, its [response],
+     * comes back in that screen's result.
+     */
     private fun answer(response: OauthResponse): EnterpriseEnrollmentActivity {
         val activity = Robolectric.buildActivity(EnterpriseEnrollmentActivity::class.java).setup().get()
-        activity.startActivityForResult(login, 7)
-        shadowOf(activity).receiveResult(login, Activity.RESULT_OK, Intent().putExtra("oauth_response", response))
+        activity.findViewById<android.view.View>(R.id.button_enroll_login).performClick()
+        val login = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(OAuthActivity::class.java.name, login.intent.component!!.className)
+        assertEquals(3001, login.requestCode)
+        shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, Intent().putExtra("oauth_response", response))
         return activity
     }
 
     @Test fun signedInMemberTakesTheTokenAndCloses() {
         val server = startBackend()
         try {
-            val activity = answer(OauthResponse(true, null, null, false, "token-42"))
-            assertEquals("token-42", (SessionState.getInstance() as SessionState).authToken)
+            val token = server.state().openSession(server.state().addMember("ana@acme.example", "secret12", JsonObject())).token
+            val activity = answer(OauthResponse(true, null, null, false, token))
+            assertEquals(token, (SessionState.getInstance() as SessionState).authToken)
             idleUntil { activity.isFinishing }
         } finally {
             UserSession.getInstance().reset()

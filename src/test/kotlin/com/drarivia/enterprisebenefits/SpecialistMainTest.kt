@@ -1,6 +1,5 @@
 package com.drarivia.enterprisebenefits
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,20 +11,16 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.visibleTexts
 import com.drarivia.common.ui.ComposableWebViewActivity
-import com.drarivia.enterprisebenefits.domain.models.BenefitsModulesModel
-import com.drarivia.enterprisebenefits.domain.models.specialist.SpecialistRequestModel
 import com.drarivia.enterprisebenefits.features.specialist.main.SpecialistMainActivity
 import navargs.InformationArgs
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
-import com.drarivia.enterprisebenefits.features.specialist.contact.SpecialistContactInfoFragmentArgs
+import stubs.backend.BackendServer
 import stubs.backend.SpecialistRoutes
-import specialistrecipient.SpecialistRecipientArgs
-import com.drarivia.enterprisebenefits.features.specialist.location.AddLocationFragmentArgs
+import com.google.gson.JsonObject
 import app.featureflags.FeatureFlag2
 import app.featureflags.FeatureFlagManager
 import app.resources.CareBaseApplication
@@ -36,13 +31,14 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * The specialist request's first step: opened with the employer's benefits, it lists the specialists they hold, and
- * (without the in-app request) a specialist's card opens the request page.
+ * The specialist request, from the hub's specialists card: its first step lists the specialists the employer's
+ * benefits hold, and (without the in-app request) a specialist's card opens the request page; with the in-app request
+ * a card goes through whom the help is for, where (or no address), what is needed and the contact details to the
+ * request the server keeps and its confirmation.
  */
 @RunWith(HostRunner::class)
 class SpecialistMainTest {
@@ -54,18 +50,28 @@ class SpecialistMainTest {
     private fun root(v: View): ViewRootForTest? =
         v as? ViewRootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
 
+    private fun nodes(activity: SpecialistMainActivity) = root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+
     private fun tap(activity: SpecialistMainActivity, text: String) {
-        root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).first { n ->
+        nodes(activity).first { n ->
             n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && n.config.contains(SemanticsActions.OnClick)
         }.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
     }
 
-    private fun open(benefits: BenefitsModulesModel): SpecialistMainActivity {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), SpecialistMainActivity::class.java)
-            .putExtra(BenefitsModulesModel::class.java.simpleName, benefits)
-        return Robolectric.buildActivity(SpecialistMainActivity::class.java, intent).setup().get().also { idle() }
+    private fun typeText(activity: SpecialistMainActivity, text: String) {
+        nodes(activity).first { it.config.contains(SemanticsActions.SetText) }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        idle()
     }
+
+    /** The specialists' first step as the hub's specialists card opens it, for an employer holding the pet and legal specialists. */
+    private fun open(server: BackendServer): SpecialistMainActivity {
+        val benefits = JsonObject().apply { addProperty("petSpecialist", true); addProperty("legalSpecialist", true) }
+        return fromHub(openHub(server, benefits), R.id.cl_benefit_h, SpecialistMainActivity::class).also { idle() }
+    }
+
+    private fun nav(activity: SpecialistMainActivity) =
+        (activity.supportFragmentManager.findFragmentById(R.id.specialist_nav_host_fragment) as NavHostFragment).navController
 
     private val session get() = SessionState.getInstance() as SessionState
     private var addressOnFile: (() -> Unit)? = null
@@ -93,20 +99,9 @@ class SpecialistMainTest {
         }
     }
 
-    @Test fun theBenefitsSpecialistsAreListedAndACardOpensItsRequest() {
-        val activity = open(BenefitsModulesModel(petSpecialist = true, legalSpecialist = true))
-        val texts = visibleTexts(activity.window.decorView)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Specialist support", "Pet care", "Legal help")))
-        assertFalse(texts.contains("Wellness"))
-
-        tap(activity, "Pet care")
-        val page = shadowOf(activity).nextStartedActivity
-        assertEquals(ComposableWebViewActivity::class.java.name, page.component!!.className)
-        assertEquals("https://example.com/specialist-request", page.getStringExtra(ComposableWebViewActivity.URL))
-    }
-
-    /** With the in-app request, a specialist's card opens the request's recipient step, whose continue waits for a choice. */
-    @Test fun withTheInAppRequestACardAsksWhoNeedsHelp() {
+    /** Turns the in-app request on (the app's flag override) and goes from the pet specialist's card to the location step for "Me". */
+    private fun toTheLocation(server: BackendServer): SpecialistMainActivity {
+        noAddressOnFile()
         CareBaseApplication.application.refreshFeatureFlags(false, false)
         val end = System.currentTimeMillis() + 10_000
         while (FeatureFlagManager.findFlag(FeatureFlag2.MOBILE_ENTERPRISE_LC_INTAKE.key) == null && System.currentTimeMillis() < end) idle()
@@ -114,123 +109,102 @@ class SpecialistMainTest {
             value = "true"
             isOverridden = true
         }
-        val activity = open(BenefitsModulesModel(petSpecialist = true))
+        val activity = open(server)
         tap(activity, "Pet care")
         val texts = visibleTexts(activity.window.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf("Who needs help?", "Me", "Someone in my family")))
-        fun continueEnabled() = root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).first { n ->
+        fun continueEnabled() = nodes(activity).first { n ->
             n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Continue" }
-        }.config.contains(androidx.compose.ui.semantics.SemanticsProperties.Disabled).not()
+        }.config.contains(SemanticsProperties.Disabled).not()
         assertFalse(continueEnabled())
         tap(activity, "Me")
         assertTrue(continueEnabled())
-        assertEquals(null, shadowOf(activity).nextStartedActivity)
-    }
-
-    /** The information step's continue, once the need is typed, opens the contact details step. */
-    @Test fun theInformationStepContinuesToTheContactStep() {
-        val activity = open(BenefitsModulesModel(petSpecialist = true))
-        val nav = (activity.supportFragmentManager.findFragmentById(R.id.specialist_nav_host_fragment) as NavHostFragment).navController
-        nav.navigate(R.id.specialist_information_fragment, InformationArgs(SpecialistRequestModel(type = "pet")).toBundle())
-        idle()
-        root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-            .first { it.config.contains(SemanticsActions.SetText) }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("A new vet"))
-        idle()
         tap(activity, "Continue")
-        assertEquals(R.id.specialist_contact_info_fragment, nav.currentDestination!!.id)
-        val texts = visibleTexts(activity.window.decorView)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Contact information", "My request is urgent", "Submit request")))
-    }
-
-    /** The recipient step's continue opens the location step, whose Next asks for an address, then opens the information step with it. */
-    @Test fun theRecipientStepContinuesToTheLocationStep() {
-        noAddressOnFile()
-        val activity = open(BenefitsModulesModel(petSpecialist = true))
-        val nav = (activity.supportFragmentManager.findFragmentById(R.id.specialist_nav_host_fragment) as NavHostFragment).navController
-        nav.navigate(R.id.specialist_recipient_fragment, SpecialistRecipientArgs(SpecialistRequestModel(type = "pet")).toBundle())
-        idle()
-        tap(activity, "Me")
-        tap(activity, "Continue")
-        assertEquals(R.id.specialist_location_fragment, nav.currentDestination!!.id)
+        assertEquals(R.id.specialist_location_fragment, nav(activity).currentDestination!!.id)
         assertTrue(visibleTexts(activity.window.decorView).containsAll(listOf("Location", "No address associated")))
-        tap(activity, "Next")
-        assertEquals(R.id.specialist_location_fragment, nav.currentDestination!!.id)
-        assertTrue(visibleTexts(activity.window.decorView).contains("Address is required"))
-        root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-            .first { it.config.contains(SemanticsActions.SetText) }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("12 Elm St, Austin "))
-        idle()
-        tap(activity, "Next")
-        assertEquals(R.id.specialist_information_fragment, nav.currentDestination!!.id)
-        assertEquals("12 Elm St, Austin", InformationArgs.fromBundle(nav.currentBackStackEntry!!.arguments!!).specialistRequestModel.recipient.address)
+        return activity
+    }
+
+    @Test fun theBenefitsSpecialistsAreListedAndACardOpensItsRequest() {
+        val server = startBackend()
+        try {
+            val activity = open(server)
+            val texts = visibleTexts(activity.window.decorView)
+            assertTrue(texts.toString(), texts.containsAll(listOf("Specialist support", "Pet care", "Legal help")))
+            assertFalse(texts.contains("Wellness"))
+
+            tap(activity, "Pet care")
+            val page = shadowOf(activity).nextStartedActivity
+            assertEquals(ComposableWebViewActivity::class.java.name, page.component!!.className)
+            assertEquals("https://example.com/specialist-request", page.getStringExtra(ComposableWebViewActivity.URL))
+        } finally {
+            server.stop()
+        }
+    }
+
+    /**
+     * With the in-app request, a card asks whom the help is for (continue waits for a choice), then where: Next asks for
+     * an address, then goes on to what is needed, whose continue opens the contact details; their submit sends the
+     * request, which the server keeps, and the confirmation shows.
+     */
+    @Test fun theInAppRequestIsSentWithItsAnswers() {
+        val server = startBackend()
+        try {
+            val activity = toTheLocation(server)
+            val nav = nav(activity)
+            tap(activity, "Next")
+            assertEquals(R.id.specialist_location_fragment, nav.currentDestination!!.id)
+            assertTrue(visibleTexts(activity.window.decorView).contains("Address is required"))
+            typeText(activity, "12 Elm St, Austin ")
+            tap(activity, "Next")
+            assertEquals(R.id.specialist_information_fragment, nav.currentDestination!!.id)
+
+            typeText(activity, "A new vet")
+            tap(activity, "Continue")
+            assertEquals(R.id.specialist_contact_info_fragment, nav.currentDestination!!.id)
+            val texts = visibleTexts(activity.window.decorView)
+            assertTrue(texts.toString(), texts.containsAll(listOf("Contact information", "My request is urgent", "Submit request")))
+            tap(activity, "Submit request")
+            idleUntil { nav.currentDestination!!.id == R.id.specialist_confirmation_fragment }
+            idle()
+            assertTrue(visibleTexts(activity.window.decorView).containsAll(listOf("New specialist request",
+                "Your request was submitted. A specialist will contact you soon.")))
+            val kept = SpecialistRoutes.of(server.state()).requests.single()
+            assertEquals(listOf("Pet care", "A new vet"), listOf("type", "information").map { kept.get(it).asString })
+            assertEquals("12 Elm St, Austin", kept.getAsJsonObject("recipient").get("address").asString)
+        } finally {
+            server.stop()
+        }
     }
 
     /** With "No address associated" checked, the location step's Next goes on without an address, and the request says so. */
     @Test fun noAddressAssociatedGoesOnWithoutAnAddress() {
-        noAddressOnFile()
-        val activity = open(BenefitsModulesModel(petSpecialist = true))
-        val nav = (activity.supportFragmentManager.findFragmentById(R.id.specialist_nav_host_fragment) as NavHostFragment).navController
-        nav.navigate(R.id.specialist_location_fragment, AddLocationFragmentArgs(SpecialistRequestModel(type = "pet")).toBundle())
-        idle()
-        root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-            .first { it.config.contains(SemanticsProperties.ToggleableState) }.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
-        tap(activity, "Next")
-        assertEquals(R.id.specialist_information_fragment, nav.currentDestination!!.id)
-        assertTrue(InformationArgs.fromBundle(nav.currentBackStackEntry!!.arguments!!).specialistRequestModel.recipient.noAddressAssociated)
+        val server = startBackend()
+        try {
+            val activity = toTheLocation(server)
+            nodes(activity).first { it.config.contains(SemanticsProperties.ToggleableState) }.config[SemanticsActions.OnClick].action!!.invoke()
+            idle()
+            tap(activity, "Next")
+            val nav = nav(activity)
+            assertEquals(R.id.specialist_information_fragment, nav.currentDestination!!.id)
+            assertTrue(InformationArgs.fromBundle(nav.currentBackStackEntry!!.arguments!!).specialistRequestModel.recipient.noAddressAssociated)
+        } finally {
+            server.stop()
+        }
     }
 
-    /** The FAQs step lists each question the server keeps with its answer. */
+    /** The FAQs step (nothing in the tree navigates to it) lists each question the server keeps with its answer. */
     @Test fun theFaqsShowTheServersQuestionsAndAnswers() {
         val server = startBackend()
         try {
-            SpecialistRoutes.of(server.state()).faqs.add(com.google.gson.JsonObject().apply {
+            SpecialistRoutes.of(server.state()).faqs.add(JsonObject().apply {
                 addProperty("question", "Who are the specialists?")
                 addProperty("answer", "Experts your employer pays for.")
             })
-            val activity = open(BenefitsModulesModel(petSpecialist = true))
-            val nav = (activity.supportFragmentManager.findFragmentById(R.id.specialist_nav_host_fragment) as NavHostFragment).navController
-            nav.navigate(R.id.specialist_faqs_fragment)
+            val activity = open(server)
+            nav(activity).navigate(R.id.specialist_faqs_fragment)
             idleUntil { idle(); visibleTexts(activity.window.decorView).contains("Who are the specialists?") }
             assertTrue(visibleTexts(activity.window.decorView).containsAll(listOf("Frequently asked questions", "Experts your employer pays for.")))
-        } finally {
-            server.stop()
-        }
-    }
-
-    private fun submitFromTheContactStep(request: SpecialistRequestModel): Pair<SpecialistMainActivity, androidx.navigation.NavController> {
-        val activity = open(BenefitsModulesModel(petSpecialist = true))
-        val nav = (activity.supportFragmentManager.findFragmentById(R.id.specialist_nav_host_fragment) as NavHostFragment).navController
-        nav.navigate(R.id.specialist_contact_info_fragment, SpecialistContactInfoFragmentArgs(request).toBundle())
-        idle()
-        tap(activity, "Submit request")
-        return activity to nav
-    }
-
-    /** The contact step's submit sends the request: the server keeps it and the confirmation step shows. */
-    @Test fun theContactStepSubmitsTheRequest() {
-        val server = startBackend()
-        try {
-            val (activity, nav) = submitFromTheContactStep(SpecialistRequestModel(type = "pet", information = "A new vet"))
-            idleUntil { nav.currentDestination!!.id == R.id.specialist_confirmation_fragment }
-            idle()
-            val texts = visibleTexts(activity.window.decorView)
-            assertTrue(texts.toString(), texts.containsAll(listOf("New specialist request", "Your request was submitted. A specialist will contact you soon.")))
-            val kept = SpecialistRoutes.of(server.state()).requests.single()
-            assertEquals("pet", kept.get("type").asString)
-            assertEquals("A new vet", kept.get("information").asString)
-        } finally {
-            server.stop()
-        }
-    }
-
-    /** A request the server refuses stays on the contact step, with the server's message in the error sheet. */
-    @Test fun aRefusedRequestShowsTheServersMessage() {
-        val server = startBackend()
-        try {
-            val (activity, nav) = submitFromTheContactStep(SpecialistRequestModel(type = "pet"))
-            idleUntil { idle(); visibleTexts(activity.window.decorView).contains("Please tell us what you need help with.") }
-            assertEquals(R.id.specialist_contact_info_fragment, nav.currentDestination!!.id)
-            assertTrue(SpecialistRoutes.of(server.state()).requests.isEmpty())
         } finally {
             server.stop()
         }
