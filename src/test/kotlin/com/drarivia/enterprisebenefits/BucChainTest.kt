@@ -11,6 +11,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.attribute.result.RequestQueue
 import app.attribute.result.ServerRequest
+import com.drarivia.safety.signIn
+import stubs.backend.BackendServer
+import stubs.backend.BucRoutes
 import app.member.SessionState
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
@@ -40,59 +43,60 @@ import org.robolectric.Shadows.shadowOf
 import android.app.Activity
 
 /**
- * Booking backup care, from the reason to the children: a work-related reason, once confirmed, goes through the
- * work-related booking's confirmation to the location (the member's own ZIP code filled in), and on to the children
- * as the server keeps them, where a child can be added.
+ * Booking backup care, from the kind of care's center care to the children: a work-related reason, once confirmed,
+ * goes through the work-related booking's confirmation to the location (the signed-in member's own ZIP code filled in),
+ * and on to the children as the server keeps them (as the children editor saved them), where a child can be added.
  */
 @RunWith(HostRunner::class)
 class BucChainTest {
     private val session get() = SessionState.getInstance() as SessionState
 
     @After fun signOut() {
-        session.authToken = null
+        session.clearSession()
     }
 
     private fun check(box: View) {
         box.findViewById<CheckBox>(R.id.cbSelected).isChecked = true
     }
 
+    /** The reason for care, as the kind of care's center care opens it (the server's plan has 3 days left). */
+    private fun openReason(server: BackendServer): ReasonBucActivity {
+        BucRoutes.of(server.state()).daysRemaining = 3
+        val kind = openKindOfCare()
+        idleUntil { kind.findViewById<View>(R.id.second_option).visibility == View.VISIBLE }
+        kind.findViewById<View>(R.id.second_option).performClick()
+        return opened(kind, ReasonBucActivity::class)
+    }
+
+    /** The location of care for a signed-in member living in 78701, on from a confirmed work-related reason. */
+    private fun openLocation(server: BackendServer): LocationBucActivity {
+        signIn(server, "ana@example.com", "SEEKER")
+        session.zipcode = "78701"
+        session.city = "Austin"
+        session.state = "TX"
+        val reason = openReason(server)
+        val continueButton = reason.findViewById<Button>(R.id.continue_button)
+        reason.findViewById<RadioButton>(R.id.reason_work_related_booking).isChecked = true
+        assertFalse(continueButton.isEnabled)
+        check(reason.findViewById(R.id.primary_checkbox))
+        assertTrue(continueButton.isEnabled)
+        assertEquals(View.VISIBLE, reason.findViewById<View>(R.id.details_input).visibility)
+        continueButton.performClick()
+        val work = opened(reason, WorkRelatedBookingActivity::class)
+        work.findViewById<View>(R.id.primary_button).performClick()
+        return opened(work, LocationBucActivity::class)
+    }
+
     @Test fun workRelatedReasonLeadsThroughTheLocationToTheChildren() {
         val server = startBackend()
         try {
-            var kept = false
-            ServerRequest("enterprise/children/update", 0).apply {
-                requestBody = """{"children":[{"firstName":"Mia","lastName":"Lee","dateOfBirth":"2019-04-02"}]}"""
-            }.send(RequestQueue()) { _, _, _, _ -> kept = true }
-            idleUntil { kept }
-            session.authToken = "member-token"
-            session.zipcode = "78701"
-            session.city = "Austin"
-            session.state = "TX"
-
-            val reason = Robolectric.buildActivity(ReasonBucActivity::class.java).setup().get()
-            val continueButton = reason.findViewById<Button>(R.id.continue_button)
-            reason.findViewById<RadioButton>(R.id.reason_work_related_booking).isChecked = true
-            assertFalse(continueButton.isEnabled)
-            check(reason.findViewById(R.id.primary_checkbox))
-            assertTrue(continueButton.isEnabled)
-            assertEquals(View.VISIBLE, reason.findViewById<View>(R.id.details_input).visibility)
-            continueButton.performClick()
-            val workIntent = shadowOf(reason).nextStartedActivity
-            assertEquals(WorkRelatedBookingActivity::class.java.name, workIntent.component!!.className)
-
-            val work = Robolectric.buildActivity(WorkRelatedBookingActivity::class.java, workIntent).setup().get()
-            work.findViewById<View>(R.id.primary_button).performClick()
-            val locationIntent = shadowOf(work).nextStartedActivity
-            assertEquals(LocationBucActivity::class.java.name, locationIntent.component!!.className)
-
-            val location = Robolectric.buildActivity(LocationBucActivity::class.java, locationIntent).setup().get()
+            keepChildren(Triple("Mia", "Lee", "2019-04-02"))
+            val location = openLocation(server)
             val submit = location.findViewById<Button>(R.id.submit_button)
             assertTrue(submit.isEnabled)
             submit.performClick()
-            val childIntent = shadowOf(location).nextStartedActivity
-            assertEquals(SelectChildActivity::class.java.name, childIntent.component!!.className)
 
-            val children = Robolectric.buildActivity(SelectChildActivity::class.java, childIntent).setup().get()
+            val children = opened(location, SelectChildActivity::class)
             val list = children.findViewById<RecyclerView>(R.id.children_list)
             idleUntil { list.adapter?.itemCount == 1 }
             list.measure(0, 0); list.layout(0, 0, 1000, 2000)
@@ -112,14 +116,19 @@ class BucChainTest {
 
     /** Care because regular childcare is unavailable needs all its confirmations; continue shows the app's message. */
     @Test fun unavailableChildcareWithoutItsConfirmationsShowsTheMessage() {
-        val reason = Robolectric.buildActivity(ReasonBucActivity::class.java).setup().get()
-        reason.findViewById<RadioButton>(R.id.reason_childcare_unavailable).isChecked = true
-        check(reason.findViewById(R.id.primary_checkbox))
-        reason.findViewById<Button>(R.id.continue_button).performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        val popup = reason.supportFragmentManager.findFragmentByTag("error_popup") as ErrorPopupDialog
-        assertTrue(com.drarivia.android.careview.visibleTexts(popup.requireDialog().window!!.decorView).contains(reason.getString(R.string.error_reason_for_care_primary)))
-        assertNull(shadowOf(reason).nextStartedActivity)
+        val server = startBackend()
+        try {
+            val reason = openReason(server)
+            reason.findViewById<RadioButton>(R.id.reason_childcare_unavailable).isChecked = true
+            check(reason.findViewById(R.id.primary_checkbox))
+            reason.findViewById<Button>(R.id.continue_button).performClick()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            val popup = reason.supportFragmentManager.findFragmentByTag("error_popup") as ErrorPopupDialog
+            assertTrue(com.drarivia.android.careview.visibleTexts(popup.requireDialog().window!!.decorView).contains(reason.getString(R.string.error_reason_for_care_primary)))
+            assertNull(shadowOf(reason).nextStartedActivity)
+        } finally {
+            server.stop()
+        }
     }
 
     /** The children editor shows a row a child; what is typed there is saved to the server, and back reports the change. */
@@ -153,14 +162,14 @@ class BucChainTest {
         }
     }
 
-    /** Children the server can't give leave the screen without the add button and the terms, privacy links and text. */
+    /** Children the server can't give (it stopped) leave the screen without the add button and the terms, privacy links and text. */
     @Test fun childrenThatDoNotLoadLeaveNothingToPick() {
         val server = startBackend()
-        server.stop()
-        val children = Robolectric.buildActivity(SelectChildActivity::class.java).setup().get()
+        val location = try { openLocation(server) } finally { server.stop() }
+        location.findViewById<Button>(R.id.submit_button).performClick()
+        val children = opened(location, SelectChildActivity::class)
         val privacy = children.findViewById<View>(R.id.privacy_text)
         idleUntil { privacy.visibility == View.GONE }
-        assertEquals(View.GONE, privacy.visibility)
         assertEquals(View.GONE, children.findViewById<View>(R.id.terms_link).visibility)
         assertEquals(View.GONE, children.findViewById<View>(R.id.add_child_button).visibility)
         assertEquals(null, children.findViewById<RecyclerView>(R.id.children_list).adapter)

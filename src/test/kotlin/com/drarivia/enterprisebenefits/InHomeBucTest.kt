@@ -15,7 +15,6 @@ import com.drarivia.enterprisebenefits.features.buc.InHomeBucEditActivity
 import com.drarivia.enterprisebenefits.features.buc.InHomeBucViewActivity
 import com.drarivia.patternlib.hoopla.SelectionPillsLayout
 import com.drarivia.patternlib.hoopla.textinput.CareTextInput
-import com.google.gson.JsonArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,11 +26,15 @@ import stubs.backend.BucRoutes
 
 /**
  * A backup-care booking's in-home details (the screen opened by its Intent with the booking; nothing in the tree
- * starts it): the address and details the server keeps are shown; the address opens the edit screen, whose save is
- * kept by the server and shown on the details again. An address without its first line shows the screen's message.
+ * starts it): the member's address as the server keeps it is shown; the address opens the edit screen, where the
+ * address's first line, the pets, parking and notes are entered; its save is kept by the server and shown on the
+ * details again, and on the details opened afresh. An address without its first line shows the screen's message.
  */
 @RunWith(HostRunner::class)
 class InHomeBucTest {
+    private fun openView() = Robolectric.buildActivity(InHomeBucViewActivity::class.java,
+        Intent(ApplicationProvider.getApplicationContext(), InHomeBucViewActivity::class.java)
+            .putExtra(BucInputObject::class.simpleName, BucInputObject(zipCode = "78701"))).setup().get()
 
     @Test fun detailsShownEditedSavedAndShownAgain() {
         val server = startBackend()
@@ -40,18 +43,12 @@ class InHomeBucTest {
             routes.daysRemaining = 5
             listOf("addressLine1" to "12 Elm St", "addressLine2" to "", "city" to "Austin", "state" to "TX", "zip" to "78701")
                 .forEach { (k, v) -> routes.inHomeAddress.addProperty(k, v) }
-            routes.inHomeDetails.add("pets", JsonArray().apply { add("CAT") })
-            routes.inHomeDetails.addProperty("freeParkingNotDesignated", true)
-            routes.inHomeDetails.addProperty("caregiverNotes", "Ring twice")
 
-            val view = Robolectric.buildActivity(InHomeBucViewActivity::class.java,
-                Intent(ApplicationProvider.getApplicationContext(), InHomeBucViewActivity::class.java)
-                    .putExtra(BucInputObject::class.simpleName, BucInputObject(zipCode = "78701"))).setup().get()
+            val view = openView()
             val pets = view.findViewById<TextView>(R.id.pets_view)
             idleUntil { pets.text.isNotEmpty() }
             assertEquals("12 Elm St", view.findViewById<TextView>(R.id.name_view).text.toString())
-            assertEquals("Austin, TX 78701 \u2022 Cat \u2022 Free parking", pets.text.toString())
-            assertEquals("Ring twice", view.findViewById<TextView>(R.id.notes_text_input).text.toString())
+            assertEquals("Austin, TX 78701 \u2022 No pets", pets.text.toString())
             assertTrue(view.findViewById<Button>(R.id.edit_button).isEnabled)
 
             view.findViewById<View>(R.id.address_container).performClick()
@@ -67,8 +64,8 @@ class InHomeBucTest {
             assertFalse(edit.isFinishing)
 
             line1.textInputEditText.setText("40 Oak Ave")
-            edit.findViewById<SelectionPillsLayout>(R.id.pet_pills).findViewWithTag<View>("id_cat").performClick()
             edit.findViewById<SelectionPillsLayout>(R.id.pet_pills).findViewWithTag<View>("id_small_dog").performClick()
+            edit.findViewById<SelectionPillsLayout>(R.id.parking_pills).findViewWithTag<View>("id_free_parking").performClick()
             edit.findViewById<SelectionPillsLayout>(R.id.parking_pills).findViewWithTag<View>("id_paid_parking").performClick()
             edit.findViewById<TextView>(R.id.description_input).text = "Gate code 1234"
             edit.findViewById<Button>(R.id.save_button).performClick()
@@ -83,6 +80,12 @@ class InHomeBucTest {
             assertEquals("40 Oak Ave", view.findViewById<TextView>(R.id.name_view).text.toString())
             assertEquals("Austin, TX 78701 \u2022 Small dog \u2022 Free parking \u2022 Paid parking", pets.text.toString())
             assertEquals("Gate code 1234", view.findViewById<TextView>(R.id.notes_text_input).text.toString())
+
+            val again = openView()
+            val kept = again.findViewById<TextView>(R.id.pets_view)
+            idleUntil { kept.text.isNotEmpty() }
+            assertEquals("Austin, TX 78701 \u2022 Small dog \u2022 Free parking \u2022 Paid parking", kept.text.toString())
+            assertEquals("Gate code 1234", again.findViewById<TextView>(R.id.notes_text_input).text.toString())
         } finally {
             server.stop()
         }
