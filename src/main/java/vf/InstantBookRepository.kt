@@ -2,6 +2,7 @@ package vf
 
 import app.attribute.result.ResponseCallback
 import app.attribute.result.ServerStatus
+import com.drarivia.enterprisebenefits.domain.models.Availability
 import com.drarivia.enterprisebenefits.domain.models.Highlight
 import com.drarivia.enterprisebenefits.domain.models.InstantBookProvider
 import com.drarivia.enterprisebenefits.domain.models.InstantProviderMatchType
@@ -21,7 +22,9 @@ class InstantBookRepository {
             done(if (status != ServerStatus.OK || list == null) null else (0 until list.length()).map {
                 val p = list.getJSONObject(it)
                 InstantBookProvider(p.optString("id"), p.optString("firstName"), p.optString("lastName"),
-                    p.optString("lastInitials"), p.optString("profileImageUrl"), emptyList(), p.optString("city"),
+                    p.optString("lastInitials"), p.optString("profileImageUrl"),
+                    p.objects("availability").map { Availability(it.optString("startTime"), it.optString("endTime"), it.optString("startDate"), it.optString("endDate")) },
+                    p.optString("city"),
                     p.optString("state"), p.optInt("experience"), p.optInt("familiesCaredFor"), p.texts("ageGroupExperience"),
                     p.optString("bio"), InstantProviderMatchType.valueOf(p.optString("matchType", "FULL")),
                     p.objects("highlights").map { Highlight(it.optString("highlight"), it.optString("helpText"), it.optString("iconId")) },

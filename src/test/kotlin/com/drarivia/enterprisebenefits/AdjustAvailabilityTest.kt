@@ -1,9 +1,7 @@
 package com.drarivia.enterprisebenefits
 
-import android.content.Intent
 import android.widget.Button
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import com.drarivia.android.careview.R
 import com.drarivia.enterprisebenefits.domain.models.Availability
 import com.drarivia.enterprisebenefits.domain.models.BucInputObject
@@ -11,7 +9,6 @@ import com.drarivia.enterprisebenefits.domain.models.InstantBookProvider
 import com.drarivia.enterprisebenefits.domain.models.InstantProviderMatchType
 import com.drarivia.enterprisebenefits.features.buc.BUCFragmentActivity
 import com.drarivia.enterprisebenefits.features.buc.BookingSummaryActivity
-import com.drarivia.enterprisebenefits.features.buc.EnterpriseProviderProfileActivity
 import com.drarivia.enterprisebenefits.features.buc.IBAdjustAvailabilityActivity
 import com.drarivia.enterprisebenefits.features.buc.viewmodel.IBAdjustAvailabilityViewModel
 import java.time.LocalTime
@@ -23,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.startBackend
 
 /** Adjusting a backup-care booking to the provider's time: the request times and the duration text. */
 @RunWith(HostRunner::class)
@@ -47,40 +45,42 @@ class AdjustAvailabilityTest {
     }
 
     /**
-     * A caregiver free for part of the request: the profile opens the adjust-time screen (request 1003), which shows
-     * the request kept inside the caregiver's hours; Book now goes on with the adjusted booking to its summary.
+     * A caregiver free for part of the request, as the server keeps them (their profile opened from the instant-book
+     * list): the profile opens the adjust-time screen (request 1003), which shows the request kept inside the
+     * caregiver's hours; Book now goes on with the adjusted booking to its summary.
      */
     @Test fun partlyFreeCaregiverBookedForTheirHours() {
-        val provider = InstantBookProvider("7", "Ana", "Ruiz", "R.", "", listOf(Availability("10:00", "15:00", "05/01/2026", "05/31/2026")),
-            "Austin", "TX", 0, 3, listOf(), "", InstantProviderMatchType.PARTIAL, listOf(), listOf())
-        val booking = BucInputObject(zipCode = "78701", startDate = "05/04/2026", endDate = "05/04/2026", startTime = "09:00", endTime = "17:00")
-        val app = ApplicationProvider.getApplicationContext<android.content.Context>()
-        val profile = Robolectric.buildActivity(EnterpriseProviderProfileActivity::class.java,
-            Intent(app, EnterpriseProviderProfileActivity::class.java)
-                .putExtra(BucInputObject::class.simpleName, booking)
-                .putExtra(InstantBookProvider::class.simpleName, provider)).setup().get()
-        profile.findViewById<Button>(R.id.btnAction).performClick()
-        val adjust = shadowOf(profile).nextStartedActivityForResult
-        assertEquals(1003, adjust.requestCode)
-        assertEquals(IBAdjustAvailabilityActivity::class.java.name, adjust.intent.component?.className)
+        val server = startBackend()
+        try {
+            val profile = firstProfile(openInstantBook(server,
+                BucInputObject(zipCode = "78701", startDate = "05/04/2026", endDate = "05/04/2026", startTime = "09:00", endTime = "17:00"),
+                """{"id":"7","firstName":"Ana","lastInitials":"R.","matchType":"PARTIAL",
+                "availability":[{"startTime":"10:00","endTime":"15:00","startDate":"05/01/2026","endDate":"05/31/2026"}]}"""))
+            profile.findViewById<Button>(R.id.btnAction).performClick()
+            val adjust = shadowOf(profile).nextStartedActivityForResult
+            assertEquals(1003, adjust.requestCode)
+            assertEquals(IBAdjustAvailabilityActivity::class.java.name, adjust.intent.component?.className)
 
-        val screen = Robolectric.buildActivity(IBAdjustAvailabilityActivity::class.java, adjust.intent).setup().get()
-        assertEquals("Adjust request time", screen.findViewById<TextView>(R.id.tvScreenHeader).text.toString())
-        assertEquals("Ana is available May 4", screen.findViewById<TextView>(R.id.tvProviderAvailability).text.toString())
-        assertEquals("5 hours", screen.findViewById<TextView>(R.id.tvDuration).text.toString())
-        val bookNow = screen.findViewById<Button>(R.id.btnBookNow)
-        assertTrue(bookNow.isEnabled)
-        bookNow.performClick()
+            val screen = open(adjust.intent)
+            assertEquals("Adjust request time", screen.findViewById<TextView>(R.id.tvScreenHeader).text.toString())
+            assertEquals("Ana is available May 4", screen.findViewById<TextView>(R.id.tvProviderAvailability).text.toString())
+            assertEquals("5 hours", screen.findViewById<TextView>(R.id.tvDuration).text.toString())
+            val bookNow = screen.findViewById<Button>(R.id.btnBookNow)
+            assertTrue(bookNow.isEnabled)
+            bookNow.performClick()
 
-        val host = shadowOf(screen).nextStartedActivity
-        assertEquals(BUCFragmentActivity::class.java.name, host.component?.className)
-        val adjusted = host.getParcelableExtra<BucInputObject>(IBAdjustAvailabilityActivity.BUC_UPDATED_INPUT_OBJECT)!!
-        assertEquals("10:00" to "15:00", adjusted.startTime to adjusted.endTime)
-        val hostScreen = Robolectric.buildActivity(BUCFragmentActivity::class.java, host).create().get()
-        val summary = shadowOf(hostScreen).nextStartedActivity
-        assertEquals(BookingSummaryActivity::class.java.name, summary.component?.className)
-        assertEquals("15:00", summary.getParcelableExtra<BucInputObject>(BucInputObject::class.simpleName)!!.endTime)
-        assertTrue(hostScreen.isFinishing)
+            val host = shadowOf(screen).nextStartedActivity
+            assertEquals(BUCFragmentActivity::class.java.name, host.component?.className)
+            val adjusted = host.getParcelableExtra<BucInputObject>(IBAdjustAvailabilityActivity.BUC_UPDATED_INPUT_OBJECT)!!
+            assertEquals("10:00" to "15:00", adjusted.startTime to adjusted.endTime)
+            val hostScreen = Robolectric.buildActivity(BUCFragmentActivity::class.java, host).create().get()
+            val summary = shadowOf(hostScreen).nextStartedActivity
+            assertEquals(BookingSummaryActivity::class.java.name, summary.component?.className)
+            assertEquals("15:00", summary.getParcelableExtra<BucInputObject>(BucInputObject::class.simpleName)!!.endTime)
+            assertTrue(hostScreen.isFinishing)
+        } finally {
+            server.stop()
+        }
     }
 
     @Test fun slotOutsideTheCaregiversHoursTurnsBookNowOff() {

@@ -43,6 +43,13 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import stubs.backend.SpecialistRoutes
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.drarivia.enterprisebenefits.domain.models.BucInputObject
+import com.drarivia.enterprisebenefits.features.buc.EnterpriseProviderProfileActivity
+import com.drarivia.enterprisebenefits.features.buc.InstantBookProvidersActivity
+import com.google.gson.JsonParser
+import stubs.backend.BucRoutes
 import kotlin.reflect.KClass
 import java.time.LocalDate
 import popovers.DateSelectionPopover
@@ -204,4 +211,25 @@ fun openKindOfCare(): WhatTypeOfBucActivity {
     val details = Robolectric.buildActivity(BucPlanDetailsActivity::class.java, Intent().putExtra("BUC_PLAN_DETAIL_MODEL", plan)).setup().get()
     details.findViewById<Button>(R.id.button_book_buc).performClick()
     return opened(details, WhatTypeOfBucActivity::class)
+}
+
+/**
+ * The instant-book list opened by its Intent with [booking] (nothing in the tree starts it), once it shows the
+ * [caregivers] (as JSON) the server keeps near the booking's ZIP code.
+ */
+fun openInstantBook(server: BackendServer, booking: BucInputObject, vararg caregivers: String): InstantBookProvidersActivity {
+    BucRoutes.of(server.state()).instantBookProviders[booking.zipCode] = caregivers.map { JsonParser.parseString(it).asJsonObject }
+    val list = Robolectric.buildActivity(InstantBookProvidersActivity::class.java, Intent(ApplicationProvider.getApplicationContext(),
+        InstantBookProvidersActivity::class.java).putExtra(BucInputObject::class.simpleName, booking)).setup().get()
+    val rows = list.findViewById<RecyclerView>(R.id.instant_book_list)
+    idleUntil { rows.adapter?.itemCount == caregivers.size }
+    return list
+}
+
+/** The profile a tap on the instant-book [list]'s first caregiver opens (request 1002). */
+fun firstProfile(list: InstantBookProvidersActivity): EnterpriseProviderProfileActivity {
+    val rows = list.findViewById<RecyclerView>(R.id.instant_book_list)
+    rows.measure(0, 0); rows.layout(0, 0, 1000, 2000)
+    rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+    return open(shadowOf(list).nextStartedActivityForResult.intent) as EnterpriseProviderProfileActivity
 }

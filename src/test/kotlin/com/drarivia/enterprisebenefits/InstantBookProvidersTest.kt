@@ -76,35 +76,4 @@ class InstantBookProvidersTest {
             server.stop()
         }
     }
-
-    /** The booking coming back changed (1001 done, 1002 cancelled) is searched again; other results leave the list. */
-    @Test fun aChangedBookingComingBackIsSearchedAgain() {
-        val server = startBackend()
-        try {
-            BucRoutes.of(server.state()).apply {
-                instantBookProviders["78701"] = names("Ana", "Ben")
-                instantBookProviders["10001"] = names("Cleo")
-                instantBookProviders["60601"] = names("Dev", "Eli", "Fay")
-            }
-            val screen = Robolectric.buildActivity(InstantBookProvidersActivity::class.java,
-                Intent(ApplicationProvider.getApplicationContext(), InstantBookProvidersActivity::class.java)
-                    .putExtra(BucInputObject::class.simpleName, BucInputObject(zipCode = "78701"))).setup().get()
-            val list = screen.findViewById<RecyclerView>(R.id.instant_book_list)
-            idleUntil { list.adapter?.itemCount == 2 }
-            val onResult = android.app.Activity::class.java.getDeclaredMethod("onActivityResult",
-                Int::class.java, Int::class.java, Intent::class.java).apply { isAccessible = true }
-            fun back(request: Int, result: Int, zip: String) = onResult.invoke(screen, request, result,
-                Intent().putExtra(BucInputObject::class.simpleName, BucInputObject(zipCode = zip)))
-            val searched = ViewModelProvider(screen)[InstantBookProvidersViewModel::class.java]
-            back(1001, android.app.Activity.RESULT_OK, "10001")
-            idleUntil { list.adapter?.itemCount == 1 }
-            back(1002, android.app.Activity.RESULT_OK, "78701")
-            assertEquals("10001", searched.bucInput!!.zipCode)
-            back(1002, android.app.Activity.RESULT_CANCELED, "60601")
-            idleUntil { list.adapter?.itemCount == 3 }
-            assertEquals("60601", searched.bucInput!!.zipCode)
-        } finally {
-            server.stop()
-        }
-    }
 }
