@@ -2,9 +2,9 @@ package kl
 
 import androidx.lifecycle.Observer
 
-/** An observer that hands each value to the screen's function. */
+/** An observer that hands each value to the screen's function, passing over the empty (null) ones. */
 class ObserverWrapper<T>(private val onValue: (T) -> Unit) : Observer<T> {
     override fun onChanged(value: T) {
-        onValue(value)
+        if (value != null) onValue(value)
     }
 }

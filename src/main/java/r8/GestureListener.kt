@@ -14,7 +14,8 @@ import i8.R
 
 /**
  * The conversation's thread page (with the booking and job it is about, by its arguments BOOKINGID, JOBID and
- * CONVERSATIONID): the thread's messages, oldest first, and the reply box with its send button.
+ * CONVERSATIONID, or without a thread id the member written to, the screen's "toId"): the thread's messages, oldest
+ * first, and the reply box with its send button.
  */
 class GestureListener : Fragment() {
 
@@ -37,8 +38,11 @@ class GestureListener : Fragment() {
             }
         }
         val threadId = arguments?.getString("CONVERSATIONID")
+        val memberId = requireActivity().intent.getLongExtra("toId", 0L)
         if (threadId != null && model.thread?.threadId != threadId) {
             model.loadThread(threadId, arguments?.getLong("JOBID") ?: 0L)
+        } else if (threadId == null && memberId != 0L && model.thread == null) {
+            model.loadWith(memberId, arguments?.getLong("JOBID") ?: 0L)
         }
     }
 

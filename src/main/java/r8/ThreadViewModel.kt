@@ -31,13 +31,17 @@ class ThreadViewModel : ViewModel(), MessageThread.Listener {
     var jobId: Long = 0L
         private set
 
-    fun loadThread(threadId: String, jobId: Long) {
+    fun loadThread(threadId: String, jobId: Long) = load(MessageThreadStore.get().forThread(threadId), jobId)
+
+    /** The thread with the member written to: the one they have, or none until the first message starts it. */
+    fun loadWith(memberId: Long, jobId: Long) = load(MessageThreadStore.get().forMember(memberId), jobId)
+
+    private fun load(current: MessageThread, jobId: Long) {
         this.jobId = jobId
-        val current = MessageThreadStore.get().forThread(threadId)
         thread = current
-        current.setListener(this)
         loadState.value = true
-        current.reload()
+        current.setListener(this)
+        if (current.threadId != null || current.state != null) current.reload()
     }
 
     /** Puts the reply in the thread as sending and sends it. */

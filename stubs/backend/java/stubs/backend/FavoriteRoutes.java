@@ -4,22 +4,19 @@ package stubs.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 
 /**
- * The caregivers each member has favorited or recently viewed, newest first, as the server was told of them; a list
- * is answered a page at a time ("start", "max") with its whole count, under the names the app's list reader takes.
+ * The caregivers each member has favorited (favorite/update) or whose profile they opened (provider/profile/{id}), as
+ * ProfileRoutes keeps them, newest first; a list is answered a page at a time ("start", "max") with its whole count,
+ * each caregiver's summary under the names the app's list reader takes.
  */
 public final class FavoriteRoutes {
     private static final Map<BackendState, FavoriteRoutes> BY_STATE = new java.util.WeakHashMap<>();
 
     private final BackendState state;
-    /** By member id, then list ("FAVORITE", "RECENTLY_VIEWED"): the caregivers' summaries. */
-    private final Map<String, Map<String, List<JsonObject>>> lists = new HashMap<>();
 
     private FavoriteRoutes(BackendState state) {
         this.state = state;
@@ -34,30 +31,36 @@ public final class FavoriteRoutes {
         routes.put("favorite/list/RECENTLY_VIEWED", call -> list(call, "RECENTLY_VIEWED", "recentlyViewed"));
     }
 
-    /** Keeps a caregiver's summary at the top of a member's list, once. */
-    public synchronized void add(int memberId, String list, JsonObject caregiver) {
-        List<JsonObject> kept = lists.computeIfAbsent(String.valueOf(memberId), k -> new HashMap<>())
-                .computeIfAbsent(list, k -> new ArrayList<>());
-        kept.remove(caregiver);
-        kept.add(0, caregiver.deepCopy());
-    }
-
-    private synchronized JsonObject list(ApiHandlers.Call call, String list, String name) {
+    private JsonObject list(ApiHandlers.Call call, String list, String name) {
         BackendState.Session session = state.session(call.authToken());
         if (session == null) {
             return ApiHandlers.error(ApiHandlers.INVALID_AUTH_TOKEN, "authToken", "Please log in again.");
         }
-        List<JsonObject> kept = lists.getOrDefault(String.valueOf(session.member.id), new HashMap<>())
-                .getOrDefault(list, new ArrayList<>());
+        List<String> kept = ProfileRoutes.of(state).list(session.member.id, list);
+        kept.removeIf(id -> !id.matches("\\d+") || state.member(Integer.parseInt(id)) == null);
         int start = number(call.str("start"), 0), max = number(call.str("max"), kept.size());
         JsonArray page = new JsonArray();
         for (int i = start; i < kept.size() && i < start + max; i++) {
-            page.add(kept.get(i).deepCopy());
+            page.add(summary(state.member(Integer.parseInt(kept.get(i)))));
         }
         JsonObject data = new JsonObject();
         data.addProperty(name + "Count", kept.size());
         data.add(name + "List", page);
         return ApiHandlers.ok(data);
+    }
+
+    /** A caregiver as the lists show one: short name ("Ann B."), place and profile id. */
+    private static JsonObject summary(BackendState.Member caregiver) {
+        String last = SeekerRoutes.field(caregiver, "lastName");
+        JsonObject summary = new JsonObject();
+        summary.addProperty("displayName", (SeekerRoutes.field(caregiver, "firstName") + " "
+                + (last.isEmpty() ? "" : last.charAt(0) + ".")).trim());
+        summary.addProperty("city", SeekerRoutes.field(caregiver, "city"));
+        summary.addProperty("state", SeekerRoutes.field(caregiver, "state"));
+        summary.addProperty("imageUrl", "");
+        summary.addProperty("memberId", caregiver.id);
+        summary.addProperty("serviceProfileId", caregiver.id);
+        return summary;
     }
 
     private static int number(String text, int otherwise) {

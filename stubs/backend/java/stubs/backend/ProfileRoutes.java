@@ -1,6 +1,7 @@
 // Stand-in for the app's backend, which cannot be had here: a caregiver's side jobs and pet-care services
 // (provider/merchandizeJobInterests, provider/petCareServices) and hourly rate (provider/hourlyRate), the profile
-// screen's fetch (provider/profile/{id}), its edits (provider/profile/update) and favorites (favorite/update).
+// screen's fetch (provider/profile/{id}, which keeps the profile as viewed), its edits (provider/profile/update) and
+// favorites (favorite/update).
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -36,6 +37,8 @@ public final class ProfileRoutes {
     private final Map<Integer, Integer> hourlyRates = new LinkedHashMap<>();
     /** By member id: the caregivers (profile ids) they favorited. */
     private final Map<Integer, java.util.Set<String>> favorites = new LinkedHashMap<>();
+    /** By member id: the caregivers (profile ids) whose profile they opened, the last opened last. */
+    private final Map<Integer, java.util.Set<String>> viewed = new LinkedHashMap<>();
     /** By caregiver member id: the profile attributes they saved (attribute id to its values). */
     private final Map<Integer, Map<String, String>> profileChanges = new LinkedHashMap<>();
 
@@ -71,6 +74,11 @@ public final class ProfileRoutes {
         }
         BackendState.Session session = state.session(call.authToken());
         synchronized (this) {
+            if (session != null && session.member.id != Integer.parseInt(id)) {
+                java.util.Set<String> opened = viewed.computeIfAbsent(session.member.id, k -> new java.util.LinkedHashSet<>());
+                opened.remove(id);
+                opened.add(id);
+            }
             data.getAsJsonObject("general").addProperty("isFavorite",
                     session != null && favorites.getOrDefault(session.member.id, java.util.Set.of()).contains(id));
             Map<String, String> saved = profileChanges.getOrDefault(Integer.parseInt(id), Map.of());
@@ -131,6 +139,13 @@ public final class ProfileRoutes {
     /** The caregivers (profile ids) a member has favorited. */
     public synchronized List<String> favorites(int memberId) {
         return new ArrayList<>(favorites.getOrDefault(memberId, java.util.Set.of()));
+    }
+
+    /** A member's caregivers (profile ids) on a list, "FAVORITE" or "RECENTLY_VIEWED", newest first. */
+    synchronized List<String> list(int memberId, String list) {
+        List<String> ids = new ArrayList<>(("FAVORITE".equals(list) ? favorites : viewed).getOrDefault(memberId, java.util.Set.of()));
+        java.util.Collections.reverse(ids);
+        return ids;
     }
 
     /** The profile attributes a caregiver saved, by attribute id. */

@@ -23,14 +23,12 @@ import com.drarivia.member.view.profile.HooplaProviderProfileActivity
 import com.drarivia.member.view.profile.HooplaProviderProfileFragment
 import com.drarivia.safety.signIn
 import com.drarivia.sdk.caremodules.UserSession
-import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import stubs.backend.FavoriteRoutes
 import stubs.backend.ProfileRoutes
 
 /** The member's own account tab (CareProfileActivity): a caregiver's form and a family's. */
@@ -147,16 +145,12 @@ class CareProfileTest {
     private fun editTile(view: View): View? = (view.tag as? Pair<*, *>)?.takeIf { it.first == R.drawable.banner_item_edit_media && it.second is ProfilePhoto }
         ?.let { view } ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { editTile(g.getChildAt(it)) } }
 
-    /** A family opens their account tab: the favourite caregivers the server keeps are shown by short name and place. */
+    /** A family hearts a caregiver on their profile, then opens their account tab: the caregiver is shown by short name and place. */
     @Test fun familySeesTheirFavorites() {
         val server = startBackend()
         val family = signIn(server, "pat@example.com", "SEEKER")
-        FavoriteRoutes.of(server.state()).add(family.id, "FAVORITE", JsonObject().apply {
-            addProperty("displayName", "Ann Bell")
-            addProperty("city", "Austin")
-            addProperty("state", "TX")
-        })
         try {
+            favoriteOnTheProfile(server, family, addCaregiver(server, "Ann", "Bell"))
             val intent = Intent(ApplicationProvider.getApplicationContext(), CareProfileActivity::class.java)
             val screen = Robolectric.buildActivity(CareProfileActivity::class.java, intent).setup().visible().get()
             idleUntil { screen.findViewById<TextView?>(R.id.favorite_name)?.text?.toString() == "ANN B." }

@@ -65,13 +65,14 @@ class DowngradeTest {
         val toEnd = shadowOf(survey).nextStartedActivityForResult
         assertEquals(DowngradeEndDialog::class.java.name, toEnd.intent.component!!.className)
 
-        val end = Robolectric.buildActivity(DowngradeEndDialog::class.java, toEnd.intent.putExtra("date", "06/30/2025")).setup().get()
-        assertEquals("Your premium membership ends on 06/30/2025.", end.findViewById<TextView>(ViewIds.downgrade_message).text.toString())
+        // The survey's end notice, as the survey opens it: no end date is known to the app, so its date line is hidden.
+        val end = Robolectric.buildActivity(DowngradeEndDialog::class.java, toEnd.intent).setup().get()
+        assertEquals(View.GONE, end.findViewById<TextView>(ViewIds.downgrade_message).visibility)
         end.findViewById<View>(ViewIds.downgrade_end_button).performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(end).resultCode)
-        shadowOf(survey).receiveResult(toEnd.intent, Activity.RESULT_OK, null)
+        shadowOf(survey).receiveResult(toEnd.intent, shadowOf(end).resultCode, shadowOf(end).resultIntent)
         assertEquals(100, shadowOf(survey).resultCode)
-        shadowOf(manage).receiveResult(toSurvey.intent, 100, null)
+        shadowOf(manage).receiveResult(toSurvey.intent, shadowOf(survey).resultCode, shadowOf(survey).resultIntent)
         assertTrue(manage.isFinishing)
         assertEquals(100, shadowOf(manage).resultCode)
     }
@@ -84,7 +85,9 @@ class DowngradeTest {
         val toEnd = shadowOf(manage).nextStartedActivityForResult
         assertEquals(DowngradeEndDialog::class.java.name, toEnd.intent.component!!.className)
         assertEquals(1000, toEnd.requestCode)
-        shadowOf(manage).receiveResult(toEnd.intent, Activity.RESULT_OK, null)
+        val end = Robolectric.buildActivity(DowngradeEndDialog::class.java, toEnd.intent).setup().get()
+        end.findViewById<View>(ViewIds.downgrade_end_button).performClick()
+        shadowOf(manage).receiveResult(toEnd.intent, shadowOf(end).resultCode, shadowOf(end).resultIntent)
         assertTrue(manage.isFinishing)
         assertEquals(100, shadowOf(manage).resultCode)
     }

@@ -20,7 +20,14 @@ import com.drarivia.safety.hoopla.bgc.HooplaBgcSelectPlanActivity
 import com.drarivia.payments.ui.upgrade.SeekerSelectPlan
 import com.drarivia.safety.signIn
 import com.google.gson.JsonObject
-import listeners.ItemListener
+import android.widget.EditText
+import app.care.profile.navigation.ProfileNavigatorImpl
+import com.drarivia.android.careview.visibleTexts
+import com.drarivia.android.messaging.HooplaConversationActivity
+import stubs.backend.BackendServer
+import stubs.backend.BackendState
+import stubs.backend.MessageRoutes
+import viewmodels.ProviderListViewModel
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,43 +36,57 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import com.drarivia.android.careview.R
 import stubs.backend.ProfileRoutes
+
+/** Keeps a caregiver's account at the server: [first] [last] of Austin, TX, giving child care. */
+internal fun addCaregiver(server: BackendServer, first: String, last: String): BackendState.Member =
+    server.state().addMember("$first.$last@example.com".lowercase(), "secret12", JsonObject().apply {
+        addProperty("firstName", first)
+        addProperty("lastName", last)
+        addProperty("city", "Austin")
+        addProperty("state", "TX")
+        addProperty("zip", "78701")
+        addProperty("serviceId", "CHILDCARE")
+    }).apply { memberType = "PROVIDER" }
+
+/** Opens a caregiver's child care profile as the app's profile navigator does; with [first], once it greets with it. */
+internal fun openProfile(memberId: Int, first: String? = null): HooplaProviderProfileActivity {
+    val launcher = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    ProfileNavigatorImpl().openProviderProfile(launcher, memberId, false, "CHILDCARE")
+    val screen = Robolectric.buildActivity(HooplaProviderProfileActivity::class.java, shadowOf(launcher).nextStartedActivity)
+        .setup().visible().get()
+    first?.let { idleUntil { screen.findViewById<TextView>(R.id.displayNameView)?.text?.toString() == "Hi, I'm $it" } }
+    return screen
+}
+
+/** The signed-in family hearts the caregiver on the caregiver's profile, which the server keeps. */
+internal fun favoriteOnTheProfile(server: BackendServer, family: BackendState.Member, caregiver: BackendState.Member) {
+    val screen = openProfile(caregiver.id, caregiver.profile.get("firstName").asString)
+    screen.findViewById<View>(R.id.toolbarFavoriteView).performClick()
+    idleUntil { caregiver.id.toString() in ProfileRoutes.of(server.state()).favorites(family.id) }
+}
 
 /** A family opens a caregiver's profile from the server's details, favorites the caregiver and starts a message. */
 @RunWith(HostRunner::class)
 class HooplaProviderProfileTest {
-    /** The Hoopla applicants list's row tap (kind 21) opens the applicant's profile. */
-    private fun openFromApplicants(memberId: Int): HooplaProviderProfileActivity {
-        val launcher = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        ItemListener(launcher, 21).onItemClick(JSONObject().put("memberId", memberId), "CHILDCARE")
-        val opened = shadowOf(launcher).nextStartedActivity
-        assertEquals(HooplaProviderProfileActivity::class.java.name, opened.component!!.className)
-        return Robolectric.buildActivity(HooplaProviderProfileActivity::class.java, opened).setup().visible().get()
-    }
-
+    /** The family hearts the caregiver on the profile: the app's lists read the caregiver back as favourite and as viewed. */
     @Test fun seekerOpensAndFavoritesTheProfile() {
         val server = startBackend()
-        val caregiver = server.state().addMember("sam@example.com", "secret12", JsonObject().apply {
-            addProperty("firstName", "Sam")
-            addProperty("lastName", "Lee")
-            addProperty("city", "Austin")
-            addProperty("state", "TX")
-            addProperty("gender", "F")
-            addProperty("serviceId", "CHILDCARE")
-            addProperty("experienceSummary", "Ten years of caring for toddlers.")
-        })
-        caregiver.memberType = "PROVIDER"
+        val caregiver = addCaregiver(server, "Sam", "Lee")
         val family = signIn(server, "pat@example.com", "SEEKER")
         try {
-            val screen = openFromApplicants(caregiver.id)
-            idleUntil { screen.findViewById<TextView>(R.id.displayNameView)?.text?.toString() == "Hi, I'm Sam" }
+            val screen = openProfile(caregiver.id, "Sam")
             assertEquals("Austin, TX", screen.findViewById<TextView>(R.id.locationView).text.toString())
-
             screen.findViewById<View>(R.id.toolbarFavoriteView).performClick()
             idleUntil { ProfileRoutes.of(server.state()).favorites(family.id) == listOf(caregiver.id.toString()) }
 
+            val lists = mutableMapOf<String, List<String>>()
+            for (list in listOf("FAVORITE", "RECENTLY_VIEWED")) {
+                ProviderListViewModel.fetch(list) { lists[list] = it.map { JSONObject(it.toString()).optString("displayName") } }
+            }
+            idleUntil { lists.size == 2 }
+            assertEquals(mapOf("FAVORITE" to listOf("Sam L."), "RECENTLY_VIEWED" to listOf("Sam L.")), lists)
         } finally {
             (SessionState.getInstance() as SessionState).memberType = ""
             (SessionState.getInstance() as SessionState).authToken = null
@@ -78,7 +99,7 @@ class HooplaProviderProfileTest {
         val server = startBackend()
         signIn(server, "lee@example.com", "SEEKER")
         try {
-            val screen = openFromApplicants(9999)
+            val screen = openProfile(9999)
             val profile = screen.supportFragmentManager.fragments.first { it is HooplaProviderProfileFragment }
             idleUntil { profile.childFragmentManager.findFragmentByTag("Error") != null }
             val error = profile.childFragmentManager.findFragmentByTag("Error") as HooplaNotificationDialog
@@ -123,34 +144,37 @@ class HooplaProviderProfileTest {
         }
     }
 
-    /** The message button of a caregiver the family may write to opens the conversation with them. */
+    /**
+     * The message button opens the conversation with the caregiver: the family's first message starts the thread at
+     * the server and shows in it, and the button opens that thread again.
+     */
     @Test fun seekerMessagesFromTheProfile() {
         val server = startBackend()
-        val caregiver = server.state().addMember("kai@example.com", "secret12", JsonObject().apply {
-            addProperty("firstName", "Kai")
-            addProperty("city", "Austin")
-            addProperty("state", "TX")
-            addProperty("serviceId", "CHILDCARE")
-        })
-        caregiver.memberType = "PROVIDER"
+        val caregiver = addCaregiver(server, "Kai", "Moss")
         signIn(server, "ray@example.com", "SEEKER")
         try {
-            val screen = openFromApplicants(caregiver.id)
-            idleUntil { screen.findViewById<TextView>(R.id.displayNameView)?.text?.toString() == "Hi, I'm Kai" }
-
-            screen.findViewById<View>(R.id.messageCTA).performClick()
-            var conversation: android.content.Intent? = null
-            val end = System.currentTimeMillis() + 10_000
-            while (conversation == null && System.currentTimeMillis() < end) {
-                shadowOf(android.os.Looper.getMainLooper()).idle()
-                conversation = shadowOf(screen).nextStartedActivity
-                Thread.sleep(5)
+            val screen = openProfile(caregiver.id, "Kai")
+            fun conversation(): HooplaConversationActivity {
+                screen.findViewById<View>(R.id.messageCTA).performClick()
+                idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
+                return Robolectric.buildActivity(HooplaConversationActivity::class.java, shadowOf(screen).nextStartedActivity)
+                    .setup().visible().get()
             }
-            val alert = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
-            assertEquals("started: alert=" + alert?.findViewById<TextView>(android.R.id.message)?.text + " toast=" +
-                ShadowToast.getTextOfLatestToast(), "com.drarivia.android.messaging.HooplaConversationActivity",
-                conversation?.component?.className)
-            assertEquals(caregiver.id.toLong(), conversation!!.getLongExtra("profileId", 0L))
+            val first = conversation()
+            idleUntil { first.findViewById<TextView>(R.id.name).text.toString() == "Kai M." }
+            first.findViewById<EditText>(R.id.thread_reply).setText("Are you free on Friday?")
+            first.findViewById<View>(R.id.thread_send).performClick()
+            val threads = MessageRoutes.of(server.state()).threads
+            idleUntil { synchronized(MessageRoutes.of(server.state())) { threads.size == 1 } }
+            assertEquals(caregiver.id, threads[0].get("recipientId").asInt)
+            assertTrue("Are you free on Friday?" in visibleTexts(first.window.decorView))
+
+            val again = conversation()
+            idleUntil { "Are you free on Friday?" in visibleTexts(again.window.decorView) }
+            again.findViewById<EditText>(R.id.thread_reply).setText("From nine to one.")
+            again.findViewById<View>(R.id.thread_send).performClick()
+            idleUntil { synchronized(MessageRoutes.of(server.state())) { threads[0].getAsJsonArray("messages").size() == 2 } }
+            assertEquals(1, threads.size)
         } finally {
             (SessionState.getInstance() as SessionState).memberType = ""
             (SessionState.getInstance() as SessionState).authToken = null
@@ -164,15 +188,10 @@ class HooplaProviderProfileTest {
      */
     @Test fun familyAsksForTheCaregiversBackgroundCheck() {
         val server = startBackend()
-        val caregiver = server.state().addMember("eve@example.com", "secret12", JsonObject().apply {
-            addProperty("firstName", "Eve")
-            addProperty("serviceId", "CHILDCARE")
-        })
-        caregiver.memberType = "PROVIDER"
+        val caregiver = addCaregiver(server, "Eve", "Park")
         val family = signIn(server, "bo@example.com", "SEEKER")
         try {
-            val screen = openFromApplicants(caregiver.id)
-            idleUntil { screen.findViewById<TextView>(R.id.displayNameView)?.text?.toString() == "Hi, I'm Eve" }
+            val screen = openProfile(caregiver.id, "Eve")
 
             screen.findViewById<View>(R.id.mvrCTA).performClick()
             val upgrade = shadowOf(screen).nextStartedActivity

@@ -12,13 +12,13 @@ import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.safety.signIn
 import com.drarivia.search.view.activity.ProviderListHooplaActivity
-import com.google.gson.JsonObject
 import fragments.ProviderListFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import stubs.backend.FavoriteRoutes
+import com.drarivia.member.addCaregiver
+import com.drarivia.member.favoriteOnTheProfile
 
 /** A seeker's favorited caregivers (Hoopla list): the ones the server keeps, or the screen's own empty state. */
 @RunWith(HostRunner::class)
@@ -35,8 +35,8 @@ class ProviderListHooplaTest {
         val server = startBackend()
         try {
             val seeker = signIn(server, "sue@example.com", "SEEKER")
-            for (name in listOf("Ann B.", "Cara D.")) {
-                FavoriteRoutes.of(server.state()).add(seeker.id, "FAVORITE", JsonObject().apply { addProperty("displayName", name) })
+            for ((first, last) in listOf("Ann" to "Bell", "Cara" to "Diaz")) {
+                favoriteOnTheProfile(server, seeker, addCaregiver(server, first, last))
             }
             val (screen, list) = favorites()
             assertEquals(screen.getString(R.string.activityTitle_favorites),

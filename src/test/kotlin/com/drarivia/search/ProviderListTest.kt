@@ -14,12 +14,12 @@ import com.drarivia.android.careview.startBackend
 import com.drarivia.safety.signIn
 import com.drarivia.search.view.activity.ProviderListActivity
 import com.drarivia.search.view.fragment.ProviderListFragment
-import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import stubs.backend.FavoriteRoutes
+import com.drarivia.member.addCaregiver
+import com.drarivia.member.favoriteOnTheProfile
 
 /** The classic caregiver list: a seeker's favorited caregivers, or the favorites' empty state. */
 @RunWith(HostRunner::class)
@@ -36,7 +36,7 @@ class ProviderListTest {
         val server = startBackend()
         try {
             val seeker = signIn(server, "sue@example.com", "SEEKER")
-            FavoriteRoutes.of(server.state()).add(seeker.id, "FAVORITE", JsonObject().apply { addProperty("displayName", "Ann B.") })
+            favoriteOnTheProfile(server, seeker, addCaregiver(server, "Ann", "Bell"))
             val (screen, list) = favorites()
             assertEquals(screen.getString(R.string.activityTitle_favorites), screen.title.toString())
             idleUntil { list.adapter.count > 0 }

@@ -17,7 +17,6 @@ import com.drarivia.sdk.models.SearchParameters
 import com.drarivia.search.view.activity.HooplaProviderSearchSelectVerticalActivity
 import com.drarivia.search.view.activity.SearchOpenHooplaActivity
 import com.drarivia.search.view.activity.SearchSelectTimeHooplaActivity
-import com.google.gson.JsonObject
 import navigation.SearchNavigator
 import org.json.JSONObject
 import org.junit.After
@@ -27,7 +26,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.FavoriteRoutes
+import com.drarivia.member.addCaregiver
+import com.drarivia.member.favoriteOnTheProfile
 
 /** The seeker's open search (Hoopla), as the search navigator opens it: care type, place, date and time, then Search. */
 @RunWith(HostRunner::class)
@@ -56,14 +56,14 @@ class SearchOpenHooplaTest {
         val server = startBackend()
         try {
             val seeker = signIn(server, "sue@example.com", "SEEKER")
-            FavoriteRoutes.of(server.state()).add(seeker.id, "FAVORITE", JsonObject().apply { addProperty("displayName", "Ann B.") })
+            favoriteOnTheProfile(server, seeker, addCaregiver(server, "Ann", "Bell"))
             val screen = open()
             assertEquals(screen.getString(R.string.vertical_child_care), text(screen, R.id.tvVertical))
             assertEquals("Waltham, MA", text(screen, R.id.tvZip))
             assertEquals("Any children", text(screen, R.id.tvChildren))
-            // The favorites section shows for a seeker who has favorited a caregiver; recently viewed has none.
+            // The favorites and recently viewed sections show for a seeker who has favorited a caregiver on their profile.
             idleUntil { screen.findViewById<View>(R.id.progressBar).visibility == View.GONE }
-            assertEquals(listOf(View.VISIBLE, View.GONE),
+            assertEquals(listOf(View.VISIBLE, View.VISIBLE),
                 listOf(screen.findViewById<View>(R.id.llFavorites).visibility, screen.findViewById<View>(R.id.llRecentlyViewed).visibility))
 
             // The date and time come from the search's time screen.

@@ -9,7 +9,7 @@ import com.drarivia.matching.ui.hiring.view.HiredContactActivity
 import com.drarivia.matching.ui.hiring.view.HiringInformationActivity
 import com.drarivia.sdk.caremodules.provider.HireProviderData
 import app.care.core.service.ProviderReviews
-import app.care.payments.navigation.PaymentNavigatorImpl
+import com.drarivia.payments.ui.upgrade.SeekerSelectPlan
 import app.care.reports.navigation.ReportNavigatorImpl
 import app.care.reviews.navigation.ReviewNavigatorImpl
 import com.drarivia.patternlib.CalendarEvent
@@ -18,7 +18,7 @@ import com.drarivia.payments.ui.RequestPaymentActivity
 import com.drarivia.postajob.PostAJobActivity
 import com.drarivia.prematch.ui.payfi.InviteProviderActivity
 import com.drarivia.reviews.center.RequestReviewsNthDayActivity
-import com.drarivia.reviews.show.ShowReviewActivity
+import com.drarivia.reviews.details.ReviewDetailsActivity
 import com.drarivia.safety.hoopla.bgc.HooplaBgcSelectPlanActivity
 import com.drarivia.scheduling.bookingCreate.hoopla.HooplaBookingSlotSelectionActivity
 import com.drarivia.sdk.careui.views.WebViewActivity
@@ -84,7 +84,11 @@ class ProfileNavigators {
     }
 
     class MessageNavigator {
-        /** The conversation with the caregiver (HooplaConversationActivity); its answer is the favourite state. */
+        /**
+         * The conversation with the caregiver (HooplaConversationActivity), known by the member written to ("toId", as
+         * ConversationActivity reads it): their thread, or the one their first message starts. Its answer is the
+         * favourite state.
+         */
         fun openConversation(
             fragment: Fragment, providerId: Long, serviceType: ServiceType?, memberId: Long, uid: String?,
             displayName: String?, jobId: Long
@@ -92,11 +96,8 @@ class ProfileNavigators {
             val intent = Intent(fragment.requireContext(), HooplaConversationActivity::class.java)
             intent.putExtra("launched_from_push_notification", false)
             intent.putExtra("JobId", jobId)
-            intent.putExtra("profileId", providerId)
-            intent.putExtra("memberId", memberId)
-            intent.putExtra("memberUUID", uid)
-            intent.putExtra("displayName", displayName)
-            intent.putExtra("serviceType", ServiceType.toLabel(serviceType))
+            intent.putExtra("toId", memberId)
+            intent.putExtra("careType", ServiceType.toLabel(serviceType))
             fragment.startActivityForResult(intent, VIEW_CONVERSATION)
         }
 
@@ -132,7 +133,10 @@ class ProfileNavigators {
         }
     }
 
-    /** A family's plans, headed by the caregiver they want to reach ([prepare] names them); the request code is the feature. */
+    /**
+     * A family's plans, headed by the caregiver they want to reach ([prepare] names them); the request code is the
+     * feature, whose upgrade (result 100) the fragment hears.
+     */
     class UpgradeNavigator {
         private var profile: ProviderProfile? = null
 
@@ -141,9 +145,9 @@ class ProfileNavigators {
         }
 
         fun startUpgrade(fragment: Fragment, requestCode: Int) {
-            PaymentNavigatorImpl().openUpgrade(
-                fragment.requireActivity(), requestCode, profile?.firstName() ?: "", profile?.getMImageUrl() ?: ""
-            )
+            val intent = Intent(fragment.requireContext(), SeekerSelectPlan::class.java)
+                .putExtra("profileImgUrl", profile?.getMImageUrl() ?: "").putExtra("firstName", profile?.firstName() ?: "")
+            SeekerSelectPlan.startFromFragment(fragment, requestCode, intent)
         }
     }
 
@@ -156,7 +160,10 @@ class ProfileNavigators {
             context.startActivity(intent)
         }
 
-        /** The booking's day and slots with the caregiver; with a selection the times chosen are taken as they are. */
+        /**
+         * The booking's day and slots with the caregiver; with a selection the times chosen are taken as they are. The
+         * booking is for one child, the preview's own count, until the family picks the children there.
+         */
         fun openScheduler(
             fragment: Fragment, selectedDate: LocalDateTime?, slots: List<CalendarEvent>, profile: ProviderProfile,
             zip: String, start: LocalDateTime, end: LocalDateTime, withSelection: Boolean
@@ -169,6 +176,7 @@ class ProfileNavigators {
             intent.putExtra("startDateTime", start)
             intent.putExtra("endDateTime", end)
             intent.putExtra("forwardToTimeSelection", withSelection)
+            intent.putExtra("childrenCount", 1)
             fragment.startActivity(intent)
         }
     }
@@ -184,15 +192,15 @@ class ProfileNavigators {
     }
 
     class ReviewNavigator {
-        /** The caregiver's reviews. */
+        /** The caregiver's reviews, on the Hoopla page of the list, which loads them. */
         fun showReviews(activity: Activity, profile: ProviderProfile?) {
-            activity.startActivity(reviewsIntent(activity, profile))
+            activity.startActivity(reviewsIntent(activity, profile).putExtra("IsHoopla", true))
         }
 
+        /** The list of the caregiver's reviews (ReviewDetailsActivity), which loads the caregiver by id. */
         private fun reviewsIntent(activity: Activity, profile: ProviderProfile?): Intent {
-            val intent = Intent(activity, ShowReviewActivity::class.java)
-            intent.putExtra("ProviderProfile", profile)
-            intent.putExtra("ProviderServiceType", profile?.mServiceType)
+            val intent = Intent(activity, ReviewDetailsActivity::class.java)
+            intent.putExtra("ProviderId", profile?.mProviderId ?: 0L)
             return intent
         }
 

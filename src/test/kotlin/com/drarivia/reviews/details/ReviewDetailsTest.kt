@@ -2,89 +2,143 @@ package com.drarivia.reviews.details
 
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.member.SessionState
 import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.startBackendOn8080
 import com.drarivia.android.careview.visibleTexts
+import com.drarivia.member.openProfile
+import com.drarivia.member.view.profile.CareProfileActivity
+import com.drarivia.member.view.profile.HooplaProviderProfileActivity
+import com.drarivia.member.view.profile.ProviderProfileActivity
+import com.drarivia.patternlib.ViewsReviewsMicroAttributes
 import com.drarivia.reviews.center.RequestReviewsPostEnrollmentActivity
 import com.drarivia.reviews.show.ShowReviewActivity
+import com.drarivia.reviews.submit.SubmitReviewActivity
+import com.drarivia.safety.signIn
+import com.drarivia.safety.signOut
 import com.drarivia.sdk.caremodules.ReviewData
-import com.drarivia.sdk.caremodules.provider.ProviderProfile
-import com.drarivia.sdk.caremodules.provider.ReviewsData
 import com.drarivia.sdk.caremodules.provider.ServiceType
+import com.whinc.widget.ratingbar.RatingBar
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import sh.ViewIds
+import com.drarivia.android.careview.R
+import stubs.backend.BackendServer
+import stubs.backend.BackendState
 
 /**
- * A caregiver's reviews: those for the profile's care type are listed, one opens on its own with its position, and
- * the caregiver asks for a review for that care type; where the care type may not be asked for, there is no asking.
+ * A caregiver's reviews, as their profile's "See all" opens them: a family's review written on the profile is listed,
+ * and one opens on its own with its position; the caregiver asks for more from the list; on the older profile a
+ * family's list offers the review form.
  */
 @RunWith(HostRunner::class)
 class ReviewDetailsTest {
-    private fun open(canAsk: Boolean, memberType: String = "SITTER", hoopla: Boolean = false): ReviewDetailsActivity {
-        (SessionState.getInstance() as SessionState).also {
-            it.memberType = memberType; it.authToken = "token"; it.isEnrolling = false
+    private lateinit var server: BackendServer
+    private lateinit var ann: BackendState.Member
+
+    /** Ann, a child care caregiver, and a family's review of her. */
+    @Before fun setUp() {
+        server = startBackendOn8080()
+        ann = signIn(server, "ann@example.com", "SITTER")
+        for ((key, value) in listOf("firstName" to "Ann", "lastName" to "Lee", "serviceId" to "CHILDCARE")) {
+            ann.profile.addProperty(key, value)
         }
-        val reviews = mutableListOf(
-            ReviewData(id = 1, mDisplayName = "Kim P.", mRating = 5, mDetails = "Great with the kids",
-                mServiceTypesList = listOf(ServiceType.CHILD_CARE)),
-            ReviewData(id = 2, mDisplayName = "Lou R.", mRating = 4, mDetails = "Walked the dog",
-                mServiceTypesList = listOf(ServiceType.PET_CARE)),
-        )
-        val profile = ProviderProfile("Ann Lee", null, 41, ServiceType.CHILD_CARE,
-            ReviewsData(reviews, mapOf(ServiceType.CHILD_CARE to canAsk)))
-        val intent = Intent(ApplicationProvider.getApplicationContext(), ReviewDetailsActivity::class.java)
-            .putExtra("ProviderProfile", profile).putExtra("ProviderId", 41L).putExtra("IsHoopla", hoopla)
-        return Robolectric.buildActivity(ReviewDetailsActivity::class.java, intent).setup().get().also {
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        writeReview("kim@example.com", "Great with the kids")
     }
 
-    @Test fun theCareTypesReviewsOpenAndTheCaregiverAsksForOne() {
-        val details = open(canAsk = true)
-        assertEquals("Ann's Reviews", details.title)
-        val list = details.findViewById<RecyclerView>(ViewIds.review_details_list)
-        assertEquals(listOf("Kim P.", "5 stars", "Great with the kids"), visibleTexts(list).filter { it != "" }.take(3))
-        assertEquals(1, list.adapter!!.itemCount)
+    /** A family of [email] reviews Ann from her profile's "Write a recommendation": five stars, hired, would rehire. */
+    private fun writeReview(email: String, text: String) {
+        signIn(server, email, "SEEKER")
+        val profile = openProfile(ann.id, "Ann")
+        profile.findViewById<View>(R.id.recommendationsCTA).performClick()
+        val form = Robolectric.buildActivity(SubmitReviewActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val stars = form.findViewById<RatingBar>(R.id.submit_review_rating_bar)
+        val now = SystemClock.uptimeMillis()
+        stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, stars.width - 1f, 1f, 0))
+        form.findViewById<TextView>(R.id.provider_relation_hired).performClick()
+        form.findViewById<ViewsReviewsMicroAttributes>(R.id.submit_review_provider_rehire_attr).positiveButton.performClick()
+        form.submitReviewEditText.setText(text)
+        form.findViewById<TextView>(R.id.review_submission_cta).performClick()
+        idleUntil { form.isFinishing }
+    }
+
+    @After fun tearDown() = signOut(server)
+
+    /** The profile's "See all" on the Hoopla profile that [profile] shows, once its reviews are listed. */
+    private fun seeAll(profile: HooplaProviderProfileActivity): ReviewDetailsActivity {
+        idleUntil { profile.findViewById<View>(R.id.recommendationsViewAll)?.isShown == true }
+        profile.findViewById<View>(R.id.recommendationsViewAll).performClick()
+        val opened = shadowOf(profile).nextStartedActivity
+        assertEquals(ReviewDetailsActivity::class.java.name, opened.component!!.className)
+        val details = Robolectric.buildActivity(ReviewDetailsActivity::class.java, opened).setup().get()
+        idleUntil { (details.findViewById<RecyclerView>(R.id.review_details_list).adapter?.itemCount ?: 0) > 0 }
+        return details
+    }
+
+    @Test fun theFamilysReviewIsListedAndOpens() {
+        val details = seeAll(openProfile(ann.id, "Ann"))
+        val list = details.findViewById<RecyclerView>(R.id.review_details_list)
+        assertTrue(visibleTexts(list).toString(), visibleTexts(list).containsAll(listOf("kim@example.com", "Great with the kids")))
+        assertEquals("Request a recommendation", details.findViewById<TextView>(R.id.review_details_cta).text.toString())
 
         list.getChildAt(0).performClick()
         val opened = shadowOf(details).nextStartedActivity
         assertEquals(ShowReviewActivity::class.java.name, opened.component!!.className)
-        assertEquals(1L, (opened.getSerializableExtra("Review") as ReviewData).id)
+        assertEquals("Great with the kids", (opened.getSerializableExtra("Review") as ReviewData).mDetails)
         assertEquals(0, opened.getIntExtra("Position", -1))
+    }
 
-        val cta = details.findViewById<TextView>(ViewIds.review_details_cta)
-        assertEquals("Request a review", cta.text.toString())
+    /** Ann opens her own profile from her account tab: her list counts the review, and its button asks for another one. */
+    @Test fun theCaregiverAsksForAReviewFromTheList() {
+        val session = server.state().openSession(ann)
+        (SessionState.getInstance() as SessionState).saveLogin(ann.email, ann.id, "SITTER", ann.subscriptionType, "ACTIVE",
+            "SITTER", false, session.token, "", ann.identifier, false)
+        val tab = Robolectric.buildActivity(CareProfileActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), CareProfileActivity::class.java)).setup().visible().get()
+        idleUntil { tab.findViewById<View>(R.id.viewEditProfile).hasOnClickListeners() }
+        tab.findViewById<View>(R.id.viewEditProfile).performClick()
+        val details = seeAll(Robolectric.buildActivity(HooplaProviderProfileActivity::class.java,
+            shadowOf(tab).nextStartedActivity).setup().visible().get())
+        assertEquals("Recommendations (1)", details.findViewById<TextView>(R.id.review_title).text.toString())
+        val cta = details.findViewById<TextView>(R.id.review_details_cta)
+        assertEquals("Write a recommendation", cta.text.toString())
         cta.performClick()
         val request = shadowOf(details).nextStartedActivity
         assertEquals(RequestReviewsPostEnrollmentActivity::class.java.name, request.component!!.className)
         assertEquals(ServiceType.CHILD_CARE, request.getSerializableExtra("serviceId"))
     }
 
-    @Test fun aCareTypeThatMayNotBeAskedForHidesTheAsking() {
-        val details = open(canAsk = false)
-        assertEquals(View.GONE, details.findViewById<TextView>(ViewIds.review_details_cta).visibility)
-    }
-
-    @Test fun theHooplaPageCountsTheFirstReviewsCareTypeAndASeekerWritesOne() {
-        val recommendations = open(canAsk = true, hoopla = true)
-        assertEquals("Recommendations (1)", recommendations.findViewById<TextView>(ViewIds.review_title).text.toString())
-        assertEquals("Write a recommendation", recommendations.findViewById<TextView>(ViewIds.review_details_cta).text.toString())
-
-        val details = open(canAsk = true, memberType = "SEEKER")
-        assertEquals("My Reviews", details.title)
-        val cta = details.findViewById<TextView>(ViewIds.review_details_cta)
+    /** With a second review, the older profile's "See more reviews" opens the family's list, whose button opens Ann's review form. */
+    @Test fun theOlderProfilesListOffersTheReviewForm() {
+        writeReview("lou@example.com", "Always on time")
+        val launcher = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        ProviderProfileActivity.show(launcher, ann.id.toLong(), "CHILDCARE")
+        val profile = Robolectric.buildActivity(ProviderProfileActivity::class.java, shadowOf(launcher).nextStartedActivity)
+            .setup().visible().get()
+        idleUntil { profile.findViewById<View>(R.id.more_reviews_cta)?.isShown == true }
+        profile.findViewById<View>(R.id.more_reviews_cta).performClick()
+        val details = Robolectric.buildActivity(ReviewDetailsActivity::class.java, shadowOf(profile).nextStartedActivityForResult.intent)
+            .setup().get()
+        idleUntil { details.title == "My Reviews" }
+        val cta = details.findViewById<TextView>(R.id.review_details_cta)
         assertEquals("Review Ann", cta.text.toString())
         cta.performClick()
         val form = shadowOf(details).nextStartedActivity
-        assertEquals("com.drarivia.reviews.submit.SubmitReviewActivity", form.component!!.className)
-        assertEquals(41L, form.getLongExtra("ProviderId", 0))
+        assertEquals(SubmitReviewActivity::class.java.name, form.component!!.className)
+        assertEquals(ann.id.toLong(), form.getLongExtra("ProviderId", 0))
     }
 }

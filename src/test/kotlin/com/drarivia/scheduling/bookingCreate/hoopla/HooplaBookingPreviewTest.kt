@@ -29,6 +29,7 @@ import com.drarivia.scheduling.R
 import com.drarivia.scheduling.bookingCreate.children.BookingChildPickerActivity
 import com.drarivia.scheduling.bookingDetail.CaregiverBookingDetailActivity
 import com.drarivia.scheduling.ui.widgets.OrderSummaryLineItem
+import com.drarivia.safety.signOut
 import com.google.gson.JsonObject
 import org.json.JSONObject
 import org.junit.After
@@ -64,7 +65,7 @@ class HooplaBookingPreviewTest {
             JsonObject().apply { addProperty("zip", "78701"); addProperty("city", "Austin"); addProperty("state", "TX") })
     }
 
-    @After fun tearDown() = server.stop()
+    @After fun tearDown() = signOut(server)
 
     private fun profile(children: Int) = ProviderProfile(JSONObject(providerDetailsJson(years = 4, name = "Ann Berg",
         general = ""","userUUID":"u-41"""", more = ""","jobInterests":[{"interestType":"ONE_TIME","preferences":
@@ -114,15 +115,13 @@ class HooplaBookingPreviewTest {
         }
     }
 
-    /** The slot selection's Next opens the preview (request 5005) with the picked day and hours, the caregiver and the children; the preview's end closes the slot selection. */
+    /**
+     * From the caregiver's profile, the slot picked and Next open the preview (request 5005) with its day and hours for
+     * one child: its total, and Request sends the booking the server keeps; the preview's end closes the slot selection.
+     */
     @Test fun theSlotPickedOpensThePreviewWithIt() {
         val today = LocalDate.now()
-        fun millis(hour: Int) = today.atTime(hour, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
-        val slot = CalendarEvent(Date.from(today.atStartOfDay(ZoneId.systemDefault()).toInstant()), millis(9), millis(13))
-        val slots = Robolectric.buildActivity(HooplaBookingSlotSelectionActivity::class.java,
-            Intent(ApplicationProvider.getApplicationContext(), HooplaBookingSlotSelectionActivity::class.java)
-                .putExtra("profile", profile(1)).putExtra("location", "78701").putExtra("childrenCount", 1)
-                .putExtra("eventsList", arrayListOf(slot))).setup().get()
+        val slots = openScheduler(server, today, listOf(slot(today, 9, 13)), false)
         val looper = shadowOf(Looper.getMainLooper())
         for (id in listOf(today.hashCode(), R.id.book_cta, R.id.nextCta)) {
             looper.idle()
@@ -131,13 +130,17 @@ class HooplaBookingPreviewTest {
         looper.idle()
         val started = shadowOf(slots).nextStartedActivityForResult
         assertEquals(5005, started.requestCode)
-        assertEquals(today.atTime(9, 0) to today.atTime(13, 0),
-            started.intent.getSerializableExtra("startDateTime") to started.intent.getSerializableExtra("endDateTime"))
         val screen = Robolectric.buildActivity(HooplaBookingPreviewActivity::class.java, started.intent).setup().get()
         assertEquals("Add a note for Ann", screen.findViewById<TextView>(R.id.notesHeader).text.toString())
         val total = screen.findViewById<OrderSummaryLineItem>(R.id.totalAmountItem)
         assertEquals("$80", total.findViewById<TextView>(R.id.valueLabel).text.toString())
-        shadowOf(slots).receiveResult(started.intent, Activity.RESULT_OK, null)
+        screen.findViewById<View>(R.id.requestCta).performClick()
+        val routes = BookingRoutes.of(server.state())
+        idleUntil { routes.booking("1") != null }
+        assertEquals(listOf("${today}T09:00", "${today}T13:00", "1", "20"),
+            listOf("startTime", "endTime", "childrenCount", "hourlyRate").map { routes.booking("1")!!.get(it).asString })
+        idleUntil { screen.isFinishing }
+        shadowOf(slots).receiveResult(started.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
         assertTrue(slots.isFinishing)
     }
 
