@@ -55,7 +55,7 @@ final class ReviewRoutes {
     }
 
     private static String now() {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         return format.format(new Date());
     }
@@ -245,6 +245,8 @@ final class ReviewRoutes {
         general.addProperty("paymentReadyOptIn", text(member.profile, "paymentReadyOptIn"));
         JsonObject reviewsPart = new JsonObject();
         reviewsPart.add("reviewsList", kept);
+        // The review the profile shows first: the newest.
+        if (kept.size() > 0) reviewsPart.add("uniqueReview", kept.get(kept.size() - 1));
         JsonObject canReview = new JsonObject();
         if (!serviceId.isEmpty()) {
             canReview.addProperty(serviceId, !reviewed);
