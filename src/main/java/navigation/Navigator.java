@@ -128,7 +128,7 @@ public final class Navigator implements payrate.PayRateSaver {
         app.attribute.result.ServerRequest request = new app.attribute.result.ServerRequest("provider/hourlyRate", 0);
         request.addStringParam("hourlyRate", String.valueOf(rate));
         request.send(new app.attribute.result.RequestQueue(), (json, status, code, message) -> {
-            care.model.ProviderProfile profile = ((SessionState) SessionState.getInstance()).getProviderProfile();
+            care.model.ProviderProfile profile = com.drarivia.sdk.caremodules.UserSession.getInstance().getProviderProfile();
             if (status != app.attribute.result.ServerStatus.OK || profile == null) {
                 com.bumptech.glide.c_2.E0(fragment.requireActivity(), "Pay rates", message);
                 return;

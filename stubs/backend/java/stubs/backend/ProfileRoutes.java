@@ -35,6 +35,8 @@ public final class ProfileRoutes {
     private final Map<Integer, List<String>> sideJobs = new LinkedHashMap<>();
     private final Map<Integer, Map<String, List<String>>> petServices = new LinkedHashMap<>();
     private final Map<Integer, Integer> hourlyRates = new LinkedHashMap<>();
+    /** The caregiver's COVID-19 vaccination status, a profile highlight. */
+    private static final String VACCINATED = "attr-sitter.covid.vaccine.status";
     /** By member id: the caregivers (profile ids) they favorited. */
     private final Map<Integer, java.util.Set<String>> favorites = new LinkedHashMap<>();
     /** By member id: the caregivers (profile ids) whose profile they opened, the last opened last. */
@@ -84,6 +86,30 @@ public final class ProfileRoutes {
             Map<String, String> saved = profileChanges.getOrDefault(Integer.parseInt(id), Map.of());
             if (saved.containsKey("experienceSummary")) {
                 data.getAsJsonObject("bio").addProperty("experienceSummary", saved.get("experienceSummary"));
+            }
+            // The side jobs, education and vaccination status the caregiver saved, where the profile reads them.
+            JsonArray jobs = new JsonArray();
+            sideJobs(Integer.parseInt(id)).forEach(jobs::add);
+            data.getAsJsonObject("merchandizeJobInterests").add("interests", jobs);
+            if (saved.containsKey("educationLevel")) {
+                JsonObject education = new JsonObject();
+                for (String part : new String[] {"schoolName", "currentlyAttending", "educationLevel"}) {
+                    JsonObject value = new JsonObject();
+                    value.addProperty("type", "string");
+                    value.addProperty("value", saved.getOrDefault(part, ""));
+                    education.add(part, value);
+                }
+                data.add("education", education);
+            }
+            if (saved.containsKey(VACCINATED)) {
+                JsonObject status = new JsonObject();
+                status.addProperty("id", VACCINATED);
+                status.addProperty("label", "Vaccinated");
+                status.addProperty("type", "boolean");
+                status.addProperty("value", saved.get(VACCINATED));
+                JsonArray highlights = new JsonArray();
+                highlights.add(status);
+                data.add("highlights", highlights);
             }
             // The rates (job interests) and work history the caregiver's profile holds, as the profile view shows them.
             BackendState.Member caregiver = state.member(Integer.parseInt(id));

@@ -2,12 +2,9 @@ package com.drarivia.member
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
-import android.widget.EditText
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import app.attribute.result.RequestQueue
 import app.attribute.result.ServerStatus
@@ -20,7 +17,6 @@ import com.drarivia.android.careview.startBackend
 import com.drarivia.member.view.profile.CareProfileActivity
 import com.drarivia.common.media.photoselect.CameraRollActivity
 import com.drarivia.member.view.profile.HooplaProviderProfileActivity
-import com.drarivia.member.view.profile.HooplaProviderProfileFragment
 import com.drarivia.safety.signIn
 import com.drarivia.sdk.caremodules.UserSession
 import org.junit.Assert.assertEquals
@@ -29,7 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import stubs.backend.ProfileRoutes
 
 /** The member's own account tab (CareProfileActivity): a caregiver's form and a family's. */
 @RunWith(HostRunner::class)
@@ -63,43 +58,6 @@ class CareProfileTest {
     }
 
     /**
-     * From their account tab the caregiver opens their own profile and edits the bio: the server keeps it, and the
-     * profile fetched again shows it.
-     */
-    @Test fun caregiverEditsTheirBioAndSeesItAgain() {
-        val server = startBackend()
-        val caregiver = signIn(server, "lee@example.com", "SITTER")
-        caregiver.profile.addProperty("firstName", "Lee")
-        caregiver.profile.addProperty("serviceId", "CHILDCARE")
-        caregiver.profile.addProperty("experienceSummary", "Ten years of caring for toddlers.")
-        try {
-            val intent = Intent(ApplicationProvider.getApplicationContext(), CareProfileActivity::class.java)
-            val tab = Robolectric.buildActivity(CareProfileActivity::class.java, intent).setup().visible().get()
-            idleUntil { UserSession.getInstance().providerProfile != null }
-            tab.findViewById<View>(R.id.viewEditProfile).performClick()
-            val opened = shadowOf(tab).nextStartedActivity
-            val screen = Robolectric.buildActivity(HooplaProviderProfileActivity::class.java, opened).setup().visible().get()
-            idleUntil { screen.findViewById<TextView?>(R.id.bioDescription)?.text?.toString() == "Ten years of caring for toddlers." }
-
-            screen.findViewById<View>(R.id.bioEditIcon).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            val popover = screen.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
-                .first { it.tag == "BioPopover" } as DialogFragment
-            val bio = "I have looked after children for three years. ".repeat(3)
-            popover.requireDialog().findViewById<EditText>(R.id.bioEditText).setText(bio)
-            popover.requireDialog().findViewById<View>(R.id.bioSaveCTA).performClick()
-
-            idleUntil { ProfileRoutes.of(server.state()).profileChanges(caregiver.id)["experienceSummary"] == bio }
-            idleUntil { screen.findViewById<TextView>(R.id.bioDescription).text.toString() == bio }
-        } finally {
-            UserSession.getInstance().providerProfile = null
-            (SessionState.getInstance() as SessionState).memberType = ""
-            (SessionState.getInstance() as SessionState).authToken = null
-            server.stop()
-        }
-    }
-
-    /**
      * The caregiver replaces a photo of their profile's media card (the second; the first page's icon deletes) with one
      * picked from the camera roll: the server keeps the picked one in its place, and the profile fetched again shows it.
      */
@@ -118,13 +76,8 @@ class CareProfileTest {
                 app.db.MediaRequests.uploadPhoto(photo.path, photo == beach, RequestQueue()) { status, _, _ -> done = status }
                 idleUntil { done == ServerStatus.OK }
             }
-            val intent = Intent(ApplicationProvider.getApplicationContext(), CareProfileActivity::class.java)
-            val tab = Robolectric.buildActivity(CareProfileActivity::class.java, intent).setup().visible().get()
-            idleUntil { UserSession.getInstance().providerProfile != null }
-            tab.findViewById<View>(R.id.viewEditProfile).performClick()
-            val screen = Robolectric.buildActivity(HooplaProviderProfileActivity::class.java, shadowOf(tab).nextStartedActivity)
-                .setup().visible().get()
-            val profile = screen.supportFragmentManager.fragments.first { it is HooplaProviderProfileFragment } as HooplaProviderProfileFragment
+            val screen = openOwnProfile()
+            val profile = profileOf(screen)
             val carousel = screen.findViewById<View>(R.id.mediaCarouselView)
             idleUntil { editTile(carousel) != null }
 

@@ -4,73 +4,65 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import attributes.AttributeMap
-import care.model.ProviderProfile
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
-import com.drarivia.android.careview.providerDetailsJson
+import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.startBackend
 import com.drarivia.common.ui.HooplaNotificationDialog
-import com.drarivia.member.view.profile.widgets.Covid19VaccineStatusView
-import org.json.JSONObject
+import com.drarivia.safety.signIn
+import com.drarivia.safety.signOut
+import com.drarivia.sdk.caremodules.UserSession
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import wh.ExperienceEditMode
-import wh.HighlightsEditModel
+import stubs.backend.ProfileRoutes
 
 /**
- * The COVID-19 card of a caregiver's profile: a family sees the vaccinated sign (and its note) only for a caregiver who
- * says they are vaccinated; the caregiver adds or changes their status in its pop-over, which hands the attribute on.
+ * The COVID-19 card of a caregiver's profile: the caregiver adds their status in its pop-over, which the server keeps;
+ * a family sees the vaccinated sign (and its note) for that caregiver, and none for one who gave no status.
  */
 @RunWith(HostRunner::class)
 class Covid19VaccineStatusViewTest {
-    private fun open(status: String?, mode: Covid19VaccineStatusView.Mode): Pair<Covid19VaccineStatusView, Fragment> {
-        val (view, host, _) = CardHost.show { Covid19VaccineStatusView(it) }
-        val highlights = status?.let {
-            ""","highlights":[{"id":"attr-sitter.covid.vaccine.status","label":"Vaccinated","type":"boolean","value":"$it"}]"""
-        } ?: ""
-        val profile = ProviderProfile(JSONObject(providerDetailsJson(more = highlights)), true)
-        view.update(host, profile, HighlightsEditModel(profile.mHighlights, ExperienceEditMode.VIEW), mode)
-        return view to host
+    private val server = startBackend()
+
+    @After fun tearDown() {
+        UserSession.getInstance().providerProfile = null
+        signOut(server)
     }
 
     private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
 
-    @Test fun aFamilySeesTheSignOnlyForAVaccinatedCaregiverWithItsNote() {
-        assertEquals(View.GONE, open("false", Covid19VaccineStatusView.Mode.VIEW).first.visibility)
-        assertEquals(View.GONE, open(null, Covid19VaccineStatusView.Mode.VIEW).first.visibility)
-
-        val (view, host) = open("true", Covid19VaccineStatusView.Mode.VIEW)
-        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.viewCovid19VaccinationStatus).visibility)
-        assertEquals("Vaccinated against COVID-19 (self-reported)", text(view, R.id.covidDescription))
-        view.findViewById<View>(R.id.covidInfo).performClick()
+    @Test fun theCaregiversStatusIsKeptAndAFamilySeesTheSign() {
+        val caregiver = signIn(server, "ann@example.com", "SITTER")
+        caregiver.profile.addProperty("firstName", "Ann")
+        caregiver.profile.addProperty("serviceId", "CHILDCARE")
+        val screen = openOwnProfile()
+        val card = screen.findViewById<View>(R.id.covid19StatusView)
+        idleUntil { text(card, R.id.attributesHeader) == "Are you vaccinated against COVID-19?" }
+        card.findViewById<View>(R.id.addAttributesCTA).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val note = host.childFragmentManager.findFragmentByTag("ViewCovid19StatusTag") as HooplaNotificationDialog
-        assertEquals("The caregiver told us they are vaccinated against COVID-19. We have not checked it.", note.message)
-    }
-
-    @Test fun theCaregiverAddsTheirStatusInThePopover() {
-        val (view, host) = open(null, Covid19VaccineStatusView.Mode.EDIT)
-        assertEquals("Are you vaccinated against COVID-19?", text(view, R.id.attributesHeader))
-        var saved: AttributeMap? = null
-        view.covid19VaccinationStatusLiveData.observe(host.viewLifecycleOwner) { saved = it }
-        view.findViewById<View>(R.id.addAttributesCTA).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val popover = host.childFragmentManager.findFragmentByTag("Covid19StatusPopover")!!
+        val popover = profileOf(screen).childFragmentManager.findFragmentByTag("Covid19StatusPopover")!!
         val save = popover.requireView().findViewById<View>(R.id.covid19VaccinationStatusCTA)
         assertFalse(save.isEnabled)
         popover.requireView().findViewById<ViewGroup>(R.id.covid19VaccinationStatusSelector).getChildAt(0).performClick()
         assertTrue(save.isEnabled)
         save.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idleUntil { ProfileRoutes.of(server.state()).profileChanges(caregiver.id)["attr-sitter.covid.vaccine.status"] == "true" }
+        assertEquals("Vaccinated against COVID-19", text(card, R.id.languageLabel))
 
-        assertEquals(listOf("true"), saved!!.attributes["attr-sitter.covid.vaccine.status"])
-        assertEquals(View.GONE, view.findViewById<View>(R.id.addCovid19Vaccination).visibility)
-        assertEquals("Vaccinated against COVID-19", text(view, R.id.languageLabel))
+        signIn(server, "fay@example.com", "SEEKER")
+        assertEquals(View.GONE, openProfile(addCaregiver(server, "Bo", "Kim").id, "Bo").findViewById<View>(R.id.covid19StatusView).visibility)
+        val seen = openProfile(caregiver.id, "Ann")
+        val sign = seen.findViewById<View>(R.id.covid19StatusView)
+        idleUntil { sign.findViewById<View>(R.id.viewCovid19VaccinationStatus).visibility == View.VISIBLE }
+        assertEquals("Vaccinated against COVID-19 (self-reported)", text(sign, R.id.covidDescription))
+        sign.findViewById<View>(R.id.covidInfo).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val note = profileOf(seen).childFragmentManager.findFragmentByTag("ViewCovid19StatusTag") as HooplaNotificationDialog
+        assertEquals("The caregiver told us they are vaccinated against COVID-19. We have not checked it.", note.message)
     }
 }

@@ -2,57 +2,64 @@ package com.drarivia.member
 
 import android.os.Looper
 import android.view.View
-import android.widget.CheckBox
-import androidx.fragment.app.FragmentActivity
-import care.model.ProviderProfile
+import android.widget.TextView
 import com.drarivia.android.careview.HostRunner
-import com.drarivia.android.careview.providerDetailsJson
-import com.drarivia.member.view.profile.EducationPopover
+import com.drarivia.android.careview.R
+import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.startBackend
 import com.drarivia.patternlib.hoopla.textinput.CareTextInput
+import com.drarivia.safety.signIn
+import com.drarivia.safety.signOut
+import com.drarivia.sdk.caremodules.UserSession
 import org.apmem.tools.layouts.FlowLayout
-import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import sh.ViewIds
+import stubs.backend.ProfileRoutes
 
-/** A provider edits their education: a "Some ..." level offers currently-attending, another clears it; Save hands the profile back. */
+/**
+ * A caregiver edits their education on their profile's qualifications card: a "Some ..." level offers currently
+ * attending, another takes it away; the level, school and attending are kept by the server and shown to a family.
+ */
 @RunWith(HostRunner::class)
 class EducationPopoverTest {
-    private val details = providerDetailsJson(more = ""","education":{"schoolName":{"value":"State U"},
-        "currentlyAttending":{"value":true},"educationLevel":{"type":"string","value":"Some college"}}""")
+    private val server = startBackend()
 
-    @Test fun levelsAttendingAndDetailsAreSaved() {
-        val profile = ProviderProfile(JSONObject(details), false)
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val popover = EducationPopover(profile)
-        popover.show(activity.supportFragmentManager, "education")
+    @After fun tearDown() {
+        UserSession.getInstance().providerProfile = null
+        signOut(server)
+    }
+
+    @Test fun theLevelSchoolAndAttendingAreKeptAndShownToAFamily() {
+        val caregiver = signIn(server, "ann@example.com", "SITTER")
+        caregiver.profile.addProperty("firstName", "Ann")
+        caregiver.profile.addProperty("serviceId", "CHILDCARE")
+        val screen = openOwnProfile()
+        val card = screen.findViewById<View>(R.id.qualificationsView)
+        assertEquals(View.VISIBLE, card.findViewById<View>(R.id.schoolNameTipsContainer).visibility)
+        card.findViewById<View>(R.id.eductaionEditIcon).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val root = popover.requireView()
-        val attending = root.findViewById<View>(ViewIds.attendingContainer)
-        assertEquals(View.VISIBLE, attending.visibility)
-        assertEquals("State U", root.findViewById<CareTextInput>(ViewIds.moreDetails).textInputEditText.text.toString())
-
-        root.findViewById<CareTextInput>(ViewIds.educationLevel).textInputLayout.findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
-        val levels = root.findViewById<FlowLayout>(ViewIds.educationLevels)
-        assertEquals(View.VISIBLE, levels.visibility)
-        levels.getChildAt(3).performClick() // College degree
-        assertEquals(View.GONE, attending.visibility)
-        assertFalse(profile.mCurrentlyAttending)
+        val root = screen.supportFragmentManager.findFragmentByTag("EducationPopover")!!.requireView()
+        root.findViewById<CareTextInput>(R.id.educationLevel).textInputLayout
+            .findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
+        val levels = root.findViewById<FlowLayout>(R.id.educationLevels)
+        val attending = root.findViewById<View>(R.id.attendingContainer)
         levels.getChildAt(4).performClick() // Some grad school
         assertEquals(View.VISIBLE, attending.visibility)
-        root.findViewById<CheckBox>(ViewIds.attendingCheckBox).performClick()
+        levels.getChildAt(3).performClick() // College degree
+        assertEquals(View.GONE, attending.visibility)
+        root.findViewById<CareTextInput>(R.id.moreDetails).textInputEditText.setText("State U")
+        root.findViewById<View>(R.id.educationCTA).performClick()
 
-        root.findViewById<CareTextInput>(ViewIds.moreDetails).textInputEditText.setText("Night classes")
-        root.findViewById<View>(ViewIds.educationCTA).performClick()
-        val saved = popover.resultLiveData.value!!
-        assertSame(profile, saved)
-        assertEquals("Some grad school", saved.mHighestSchoolLevel)
-        assertEquals(true, saved.mCurrentlyAttending)
-        assertEquals("Night classes", saved.mEducationDetails)
+        val kept = mapOf("educationLevel" to "COLLEGE_DEGREE", "schoolName" to "State U", "currentlyAttending" to "false")
+        idleUntil { ProfileRoutes.of(server.state()).profileChanges(caregiver.id).entries.containsAll(kept.entries) }
+        assertEquals("Graduated State U", card.findViewById<TextView>(R.id.graduationLabel).text.toString())
+
+        signIn(server, "fay@example.com", "SEEKER")
+        val seen = openProfile(caregiver.id, "Ann").findViewById<View>(R.id.qualificationsView)
+        idleUntil { seen.findViewById<TextView>(R.id.graduationLabel).text.toString() == "Graduated State U" }
+        assertEquals(View.GONE, seen.findViewById<View>(R.id.eductaionEditIcon).visibility)
     }
 }

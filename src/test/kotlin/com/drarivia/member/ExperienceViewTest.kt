@@ -24,7 +24,6 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -98,14 +97,20 @@ class ExperienceViewTest {
         assertTrue(visibleTexts(dialog.dialog!!.window!!.decorView).contains("$15/hr"))
     }
 
-    /** Before the account is active there is no hourly-rate dialog: the pay rate the profile holds is sent as it is. */
+    /** Before the account is active the own profile's pay rate edit opens no dialog: the rate the profile holds is sent as it is. */
     @Test fun aCaregiverNotYetActiveSendsTheRateTheProfileHolds() {
+        member.profile.addProperty("firstName", "Ann")
+        member.profile.addProperty("serviceId", "CHILDCARE")
+        member.profile.add("jobInterests", com.google.gson.JsonParser.parseString(
+            """[{"interestType":"RECURRING","preferences":{"minRate":15}}]"""))
         (SessionState.getInstance() as SessionState).overallStatus = "PENDING"
-        val card = card()
-        card.findViewById<View>(R.id.payRatesEditIcon).performClick()
-        idleUntil { card.savePayRatesLiveData.value != null }
-        assertNull(activity.supportFragmentManager.findFragmentByTag("hourlyRateFragment"))
-        assertSame(profile, card.savePayRatesLiveData.value)
-        assertEquals(15, ProfileRoutes.of(server.state()).hourlyRate(member.id))
+        try {
+            val screen = openOwnProfile()
+            screen.findViewById<View>(R.id.payRatesEditIcon).performClick()
+            idleUntil { ProfileRoutes.of(server.state()).hourlyRate(member.id) == 15 }
+            assertNull(screen.supportFragmentManager.findFragmentByTag("hourlyRateFragment"))
+        } finally {
+            com.drarivia.sdk.caremodules.UserSession.getInstance().providerProfile = null
+        }
     }
 }

@@ -20,7 +20,12 @@ import com.drarivia.safety.hoopla.bgc.HooplaBgcSelectPlanActivity
 import com.drarivia.payments.ui.upgrade.SeekerSelectPlan
 import com.drarivia.safety.signIn
 import com.google.gson.JsonObject
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.widget.EditText
+import com.drarivia.patternlib.ViewsReviewsMicroAttributes
+import com.drarivia.reviews.submit.SubmitReviewActivity
+import com.whinc.widget.ratingbar.RatingBar
 import app.care.profile.navigation.ProfileNavigatorImpl
 import com.drarivia.android.careview.visibleTexts
 import com.drarivia.android.messaging.HooplaConversationActivity
@@ -65,6 +70,42 @@ internal fun favoriteOnTheProfile(server: BackendServer, family: BackendState.Me
     val screen = openProfile(caregiver.id, caregiver.profile.get("firstName").asString)
     screen.findViewById<View>(R.id.toolbarFavoriteView).performClick()
     idleUntil { caregiver.id.toString() in ProfileRoutes.of(server.state()).favorites(family.id) }
+}
+
+/** The signed-in caregiver's own profile, as their account tab's "View/edit profile" opens it, once it is fetched. */
+internal fun openOwnProfile(): HooplaProviderProfileActivity {
+    val tab = Robolectric.buildActivity(CareProfileActivity::class.java,
+        Intent(ApplicationProvider.getApplicationContext(), CareProfileActivity::class.java)).setup().visible().get()
+    idleUntil { UserSession.getInstance().providerProfile != null }
+    tab.findViewById<View>(R.id.viewEditProfile).performClick()
+    val screen = Robolectric.buildActivity(HooplaProviderProfileActivity::class.java, shadowOf(tab).nextStartedActivity)
+        .setup().visible().get()
+    idleUntil { profileOf(screen).mViewModel.providerProfileModel != null }
+    return screen
+}
+
+/** The profile screen's fragment, which holds its cards. */
+internal fun profileOf(screen: HooplaProviderProfileActivity): HooplaProviderProfileFragment =
+    screen.supportFragmentManager.fragments.filterIsInstance<HooplaProviderProfileFragment>().single()
+
+/**
+ * A family of [email] signs in and reviews the caregiver from their profile's "Write a recommendation": five stars,
+ * hired, would rehire, and [text]. The review form reaches the server on 8080 (startBackendOn8080).
+ */
+internal fun reviewOnTheProfile(caregiver: BackendState.Member, server: BackendServer, email: String, text: String) {
+    signIn(server, email, "SEEKER")
+    val profile = openProfile(caregiver.id, caregiver.profile.get("firstName").asString)
+    profile.findViewById<View>(R.id.recommendationsCTA).performClick()
+    val form = Robolectric.buildActivity(SubmitReviewActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
+    shadowOf(Looper.getMainLooper()).idle()
+    val stars = form.findViewById<RatingBar>(R.id.submit_review_rating_bar)
+    val now = SystemClock.uptimeMillis()
+    stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, stars.width - 1f, 1f, 0))
+    form.findViewById<TextView>(R.id.provider_relation_hired).performClick()
+    form.findViewById<ViewsReviewsMicroAttributes>(R.id.submit_review_provider_rehire_attr).positiveButton.performClick()
+    form.submitReviewEditText.setText(text)
+    form.findViewById<TextView>(R.id.review_submission_cta).performClick()
+    idleUntil { form.isFinishing }
 }
 
 /** A family opens a caregiver's profile from the server's details, favorites the caregiver and starts a message. */
@@ -122,12 +163,7 @@ class HooplaProviderProfileTest {
         caregiver.profile.addProperty("firstName", "Ada")
         caregiver.profile.addProperty("serviceId", "CHILDCARE")
         try {
-            val tab = Robolectric.buildActivity(CareProfileActivity::class.java,
-                Intent(ApplicationProvider.getApplicationContext(), CareProfileActivity::class.java)).setup().visible().get()
-            idleUntil { UserSession.getInstance().providerProfile != null }
-            tab.findViewById<View>(R.id.viewEditProfile).performClick()
-            val screen = Robolectric.buildActivity(HooplaProviderProfileActivity::class.java, shadowOf(tab).nextStartedActivity)
-                .setup().visible().get()
+            val screen = openOwnProfile()
             idleUntil { screen.findViewById<View>(R.id.shareMyProfileComposeView).visibility == View.VISIBLE }
 
             clickText(screen, "Share my profile")

@@ -10,29 +10,25 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.fragment.app.FragmentActivity
-import app.member.SessionState
-import care.model.ProviderProfile
 import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.R
+import com.drarivia.sdk.caremodules.UserSession
 import com.drarivia.android.careview.idleUntil
-import com.drarivia.android.careview.providerDetailsJson
 import com.drarivia.android.careview.startBackend
 import com.drarivia.android.careview.visibleTexts
 import com.drarivia.member.view.profile.HourlyRateFragment
 import com.drarivia.safety.signIn
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.ProfileRoutes
 
-/** A caregiver edits their hourly rate: a rate under $1 gets the server's message, a picked rate is kept and the profile holding it handed back. */
+/** A caregiver with no rate yet edits their hourly rate on their profile: a rate under $1 gets the server's message, a picked rate is kept. */
 @RunWith(HostRunner::class)
 class HourlyRateTest {
     /** The session signed in here is left signed out for the test classes that follow. */
@@ -41,35 +37,35 @@ class HourlyRateTest {
         (app.member.SessionState.getInstance() as app.member.SessionState).authToken = null
     }
 
-    private val details = providerDetailsJson()
-
+    /** The caregiver's own profile's pay rate edit opens the hourly rate; its save reaches the server and the card. */
     @Test fun aRateUnderOneDollarGetsTheMessageAndAPickedRateIsKept() {
         val server = startBackend()
-        val member = signIn(server, "ann@example.com", "PROVIDER")
-        (SessionState.getInstance() as SessionState).serviceProfiles = ProviderProfile(JSONObject(details), false)
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        var saved: ProviderProfile? = null
-        HourlyRateFragment.showHourlyRateFragment(host.supportFragmentManager, "CHILDCARE", 1) { saved = it }
-        shadowOf(Looper.getMainLooper()).idle()
-        val dialog = host.supportFragmentManager.findFragmentByTag("hourlyRateFragment") as HourlyRateFragment
-        val root = dialog.dialog!!.window!!.decorView
-        assertTrue(visibleTexts(root).containsAll(listOf("Hourly rate", "$1/hr")))
+        val member = signIn(server, "ann@example.com", "SITTER")
+        member.profile.addProperty("firstName", "Ann")
+        member.profile.addProperty("serviceId", "CHILDCARE")
+        try {
+            val screen = openOwnProfile()
+            screen.findViewById<View>(R.id.payRatesEditIcon).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val dialog = screen.supportFragmentManager.findFragmentByTag("hourlyRateFragment") as HourlyRateFragment
+            val root = dialog.dialog!!.window!!.decorView
+            assertTrue(visibleTexts(root).toString(), visibleTexts(root).containsAll(listOf("Hourly rate", "$0/hr")))
 
-        click(root, "−")
-        click(root, "Save pay rate")
-        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message) != null }
-        assertEquals("Please enter an hourly rate of at least $1.",
-            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
-        assertNull(saved)
+            click(root, "Save pay rate")
+            idleUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message) != null }
+            assertEquals("Please enter an hourly rate of at least $1.",
+                ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+            assertNull(ProfileRoutes.of(server.state()).hourlyRate(member.id))
 
-        repeat(26) { click(root, "+") }
-        assertTrue(visibleTexts(root).contains("$26/hr"))
-        click(root, "Save pay rate")
-        idleUntil { saved != null }
-        assertEquals(26, saved!!.hourlyRateFrom)
-        assertEquals(26, ProfileRoutes.of(server.state()).hourlyRate(member.id))
-        assertTrue(dialog.isRemoving || !dialog.isAdded)
-        server.stop()
+            repeat(26) { click(root, "+") }
+            assertTrue(visibleTexts(root).contains("$26/hr"))
+            click(root, "Save pay rate")
+            idleUntil { ProfileRoutes.of(server.state()).hourlyRate(member.id) == 26 }
+            idleUntil { dialog.isRemoving || !dialog.isAdded }
+        } finally {
+            UserSession.getInstance().providerProfile = null
+            server.stop()
+        }
     }
 
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)

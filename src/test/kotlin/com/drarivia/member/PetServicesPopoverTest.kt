@@ -26,7 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.ProfileRoutes
 
-/** A pet caregiver edits the services they offer (on their own, or with the pets in their experience): an empty choice gets the server's message, a real one is kept by the server and handed back. */
+/** A pet caregiver edits the services they offer (on their own profile, or with the pets in their experience): an empty choice gets the server's message, a real one is kept by the server. */
 @RunWith(HostRunner::class)
 class PetServicesPopoverTest {
     /** The session signed in here is left signed out for the test classes that follow. */
@@ -37,36 +37,37 @@ class PetServicesPopoverTest {
 
     private val details = providerDetailsJson("PETCAREXX", years = 4)
 
+    /** A pet caregiver's own profile: the experience card's services set-up opens the pop-over for all their pets. */
     @Test fun anEmptyChoiceGetsTheMessageAndAChoiceIsKept() {
         val server = startBackend()
-        val member = signIn(server, "ann@example.com", "PROVIDER")
-        val profile = ProviderProfile(JSONObject(details), false)
-        val host = Robolectric.buildActivity(ManageAccount::class.java).setup().get()
-        val chosen = mutableListOf(PetServiceType.WALKING)
-        val offered = listOf(PetServiceType.BOARDING, PetServiceType.GROOMING, PetServiceType.WALKING)
-        val popover = PetServicesPopover("Services provided", profile, "dog", offered, chosen)
-        popover.show(host.supportFragmentManager, "PetServicesPopover")
-        shadowOf(Looper.getMainLooper()).idle()
-        val root = popover.requireView()
-        assertEquals("Services provided", root.findViewById<TextView>(R.id.attrHeader).text.toString())
-        val chips = root.findViewById<FlowLayout>(R.id.attributes)
-        assertEquals("Pet walking", (chips.getChildAt(2) as TextView).text.toString())
-        assertTrue(chips.getChildAt(2).isSelected)
+        val member = signIn(server, "ann@example.com", "SITTER")
+        member.profile.addProperty("firstName", "Ann")
+        member.profile.addProperty("serviceId", "PETCAREXX")
+        try {
+            val screen = openOwnProfile()
+            screen.findViewById<View>(R.id.experienceView).findViewById<View>(R.id.noServiceAttributesCard)
+                .findViewById<View>(R.id.addAttributesCTA).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val popover = screen.supportFragmentManager.findFragmentByTag("PetServicesPopover") as PetServicesPopover
+            val root = popover.requireView()
+            assertEquals("Services provided", root.findViewById<TextView>(R.id.attrHeader).text.toString())
+            val chips = root.findViewById<FlowLayout>(R.id.attributes)
+            assertEquals("Pet walking", (chips.getChildAt(2) as TextView).text.toString())
 
-        chips.getChildAt(2).performClick()
-        root.findViewById<View>(R.id.attrCTA).performClick()
-        idleUntil { popover.childFragmentManager.findFragmentByTag("Error") != null }
-        val error = popover.childFragmentManager.findFragmentByTag("Error") as HooplaNotificationDialog
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(error.dialog!!.window!!.decorView.findAllText().contains("Please choose at least one service."))
+            root.findViewById<View>(R.id.attrCTA).performClick()
+            idleUntil { popover.childFragmentManager.findFragmentByTag("Error") != null }
+            val error = popover.childFragmentManager.findFragmentByTag("Error") as HooplaNotificationDialog
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(error.dialog!!.window!!.decorView.findAllText().contains("Please choose at least one service."))
 
-        chips.getChildAt(0).performClick()
-        chips.getChildAt(1).performClick()
-        root.findViewById<View>(R.id.attrCTA).performClick()
-        idleUntil { popover.resultLiveData.value != null }
-        assertEquals(listOf(PetServiceType.BOARDING, PetServiceType.GROOMING), popover.resultLiveData.value)
-        assertEquals(listOf("boarding", "grooming"), ProfileRoutes.of(server.state()).petServices(member.id, "dog"))
-        server.stop()
+            chips.getChildAt(0).performClick()
+            chips.getChildAt(1).performClick()
+            root.findViewById<View>(R.id.attrCTA).performClick()
+            idleUntil { ProfileRoutes.of(server.state()).petServices(member.id, "all") == listOf("boarding", "grooming") }
+        } finally {
+            com.drarivia.sdk.caremodules.UserSession.getInstance().providerProfile = null
+            server.stop()
+        }
     }
 
     @Test fun petCareExperienceSavesTheServicesForTheAnimalsPicked() {

@@ -16,15 +16,14 @@ import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.hoopla.ActionSheet
 import com.drarivia.member.view.profile.ProviderProfileActivity
-import com.drarivia.member.view.profile.ReviewItemClickListener
 import com.drarivia.patternlib.IdResources
 import com.drarivia.patternlib.WeekDayView
 import com.drarivia.patternlib.WeeklyCalendarView
-import com.drarivia.reviews.submit.SubmitReviewActivity
 import com.drarivia.safety.signIn
 import com.drarivia.sdk.caremodules.provider.ServiceType
 import com.drarivia.sdk.models.WeekDay
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -37,10 +36,14 @@ import network.ApiRequest
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.PaymentRoutes
 
-/** A family opens a caregiver's profile (ProviderProfileActivity) by its Intent: fetched from the server, then reviewed. */
+/** A family opens a caregiver's profile (ProviderProfileActivity, which nothing else starts) by its Intent, as the server answers it. */
 @RunWith(HostRunner::class)
 class ProviderProfileTest {
-    @Test fun familyOpensTheProfileAndStartsAReview() {
+    /**
+     * The family sees the caregiver the server answered in the profile view's sections (place, rates, work history), and
+     * the availability link opens the caregiver's availability.
+     */
+    @Test fun familyOpensTheProfileAndAsksForTheAvailability() {
         val server = startBackend()
         val caregiver = server.state().addMember("dee@example.com", "secret12", JsonObject().apply {
             addProperty("firstName", "Dee")
@@ -49,23 +52,26 @@ class ProviderProfileTest {
             addProperty("state", "TX")
             addProperty("gender", "F")
             addProperty("serviceId", "CHILDCARE")
+            add("jobInterests", JsonParser.parseString("""[{"interestType":"RECURRING","status":"ACTIVE",
+                "preferences":{"minRate":15,"maxRate":25},"interestDetails":{"min":"10","max":"30","unitType":"PER_WEEK"}}]"""))
+            add("workHistory", JsonParser.parseString("""[{"careType":"Nanny for ","familyName":"the Lees",
+                "formattedTimePeriod":"2019 - 2022"}]"""))
         })
         caregiver.memberType = "PROVIDER"
         signIn(server, "fay@example.com", "SEEKER")
         try {
             val screen = openChildCareProfile(caregiver.id.toLong())
             assertEquals("Dee Park", screen.mViewModel.providerProfile!!.displayName)
-            assertTrue(screen.supportFragmentManager.findFragmentById(R.id.provider_profile_view) is
-                com.drarivia.member.view.profile.ProviderProfileViewFragment)
             assertEquals(ServiceType.fromServiceId("CHILDCARE").name,
                 screen.findViewById<TextView>(R.id.provider_service_text).text.toString())
             val view = screen.supportFragmentManager.findFragmentById(R.id.provider_profile_view)!!.requireView()
-            idleUntil { texts(view).contains("Austin, TX") }
+            idleUntil { texts(view).contains("View Dee Park's availability") }
+            assertTrue(texts(view).toString(), texts(view).containsAll(listOf("Austin, TX", "$15-$25/hr", "Nanny for the Lees", "2019 - 2022")))
 
-            ReviewItemClickListener(screen).onClick(null)
-            val form = shadowOf(screen).nextStartedActivity
-            assertEquals(SubmitReviewActivity::class.java.name, form.component!!.className)
-            assertEquals(caregiver.id.toLong(), form.getLongExtra("ProviderId", 0L))
+            find(view, "View Dee Park's availability", asRow = false)!!.performClick()
+            val availability = shadowOf(screen).nextStartedActivity
+            assertEquals("com.drarivia.scheduling.ui.providerAvailability.ProviderCalendarActivity", availability.component!!.className)
+            assertEquals(caregiver.id.toLong(), availability.getLongExtra("provider_id", 0L))
         } finally {
             (SessionState.getInstance() as SessionState).memberType = ""
             (SessionState.getInstance() as SessionState).authToken = null
@@ -171,10 +177,10 @@ class ProviderProfileTest {
         return screen
     }
 
-    /** The row whose text is [text]: its parent, which takes the tap. */
-    private fun find(view: android.view.View, text: String): android.view.View? = when (view) {
-        is TextView -> if (view.text.toString() == text) view.parent as android.view.View else null
-        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+    /** The row whose text is [text]: its parent, which takes the tap, or without [asRow] the text itself. */
+    private fun find(view: android.view.View, text: String, asRow: Boolean = true): android.view.View? = when (view) {
+        is TextView -> if (view.text.toString() == text) (if (asRow) view.parent as android.view.View else view) else null
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text, asRow) }
         else -> null
     }
 

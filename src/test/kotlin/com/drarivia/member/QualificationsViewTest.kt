@@ -12,7 +12,6 @@ import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
 import com.drarivia.android.careview.providerDetailsJson
 import com.drarivia.member.view.profile.widgets.QualificationsView
-import com.drarivia.patternlib.hoopla.textinput.CareTextInput
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -25,7 +24,8 @@ import wh.QualificationsEditModel
 
 /**
  * The qualifications card of a caregiver's profile: the education and the skills the caregiver has, for a family; the
- * card to add skills for the caregiver, whose picks in the skills pop-over are shown and handed on as the edit to save.
+ * card to add skills for the caregiver, whose picks in the skills pop-over are shown and handed on as the edit to save
+ * (the education edit: EducationPopoverTest).
  */
 @RunWith(HostRunner::class)
 class QualificationsViewTest {
@@ -84,29 +84,5 @@ class QualificationsViewTest {
         assertEquals(listOf("false"), saved!!.attributes["attr-service.tutoring.collegeGraduate"])
         assertEquals(listOf("Certified teacher"), skills(view))
         assertEquals(View.GONE, view.findViewById<View>(R.id.noAttributesCard).visibility)
-    }
-
-    @Test fun theCaregiversEducationEditIsShownAndHandedOnWithTheLevelsName() {
-        val education = """{"schoolName":{"value":""},"currentlyAttending":{"value":false},
-            "educationLevel":{"type":"string","value":""}}"""
-        val (view, host, activity) = open(providerDetailsJson(more = ""","education":$education"""), QualificationsView.Mode.EDIT)
-        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.schoolNameTipsContainer).visibility)
-        var saved: AttributeMap? = null
-        view.educationLiveData.observe(host.viewLifecycleOwner) { saved = it }
-
-        view.findViewById<View>(R.id.eductaionEditIcon).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val root = activity.supportFragmentManager.findFragmentByTag("EducationPopover")!!.requireView()
-        root.findViewById<CareTextInput>(R.id.educationLevel).textInputLayout
-            .findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
-        root.findViewById<ViewGroup>(R.id.educationLevels).getChildAt(3).performClick() // College degree
-        root.findViewById<CareTextInput>(R.id.moreDetails).textInputEditText.setText("State U")
-        root.findViewById<View>(R.id.educationCTA).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertEquals(listOf("COLLEGE_DEGREE"), saved!!.attributes["educationLevel"])
-        assertEquals(listOf("State U"), saved!!.attributes["schoolName"])
-        assertEquals(listOf("false"), saved!!.attributes["currentlyAttending"])
-        assertEquals("Graduated State U", view.findViewById<TextView>(R.id.graduationLabel).text.toString())
     }
 }

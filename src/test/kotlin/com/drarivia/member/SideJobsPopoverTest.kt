@@ -2,47 +2,58 @@ package com.drarivia.member
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.GridView
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import care.model.ProviderProfile
-import care.model.ServiceType
 import com.drarivia.android.careview.HostRunner
-import com.drarivia.android.careview.providerDetailsJson
+import com.drarivia.android.careview.R
+import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.startBackend
 import com.drarivia.member.view.profile.SideJobsPopover
-import org.json.JSONObject
+import com.drarivia.safety.signIn
+import com.drarivia.safety.signOut
+import com.drarivia.sdk.caremodules.UserSession
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** A provider edits their side jobs: the ones the profile holds start ticked, taps toggle them, Save hands back the ticked ones. */
+/** A caregiver adds side jobs on their profile: the ones ticked in the pop-over are kept by the server and shown to a family. */
 @RunWith(HostRunner::class)
 class SideJobsPopoverTest {
-    private val details = providerDetailsJson(interests = listOf("PET_HELP", "MOVER"))
+    private val server = startBackend()
 
-    @Test fun heldSideJobsStartTickedAndTheTickedOnesComeBackOnSave() {
-        val profile = ProviderProfile(JSONObject(details), false)
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val popover = SideJobsPopover(profile)
-        popover.show(activity.supportFragmentManager, "sideJobs")
+    @After fun tearDown() {
+        UserSession.getInstance().providerProfile = null
+        signOut(server)
+    }
+
+    private fun labels(screen: android.app.Activity): List<String> {
+        val tiles = screen.findViewById<View>(R.id.bioView).findViewById<ViewGroup>(R.id.sideJobsContainer)
+        return (0 until tiles.childCount).map { tiles.getChildAt(it).findViewById<TextView>(R.id.sideJobLabel).text.toString() }
+    }
+
+    @Test fun theTickedSideJobsAreKeptAndShownToAFamily() {
+        val caregiver = signIn(server, "ann@example.com", "SITTER")
+        caregiver.profile.addProperty("firstName", "Ann")
+        caregiver.profile.addProperty("serviceId", "CHILDCARE")
+        val screen = openOwnProfile()
+        screen.findViewById<View>(R.id.noSideJobsCard).findViewById<View>(R.id.addAttributesCTA).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val grid = popover.requireView().findViewById<GridView>(com.drarivia.android.careview.R.id.sideJobs)
+        val popover = screen.supportFragmentManager.findFragmentByTag("SideJobsPopover") as SideJobsPopover
+        val grid = popover.requireView().findViewById<GridView>(R.id.sideJobs)
         assertEquals(9, grid.adapter.count)
-        fun item(i: Int) = grid.getChildAt(i)
-        assertEquals("Pets", item(1).findViewById<TextView>(com.drarivia.android.careview.R.id.serviceLabel).text.toString())
-        assertTrue(item(1).isActivated)
-        assertTrue(item(3).isActivated)
-        assertFalse(item(0).isActivated)
+        assertFalse(grid.getChildAt(0).isActivated)
+        grid.performItemClick(grid.getChildAt(0), 0, 0)
+        grid.performItemClick(grid.getChildAt(3), 3, 3)
+        popover.requireView().findViewById<View>(R.id.sideJobsCTA).performClick()
+        idleUntil { stubs.backend.ProfileRoutes.of(server.state()).sideJobs(caregiver.id) == listOf("TRANSPORTATION", "MOVER") }
+        assertEquals(listOf("Driving\n", "Packing/\nmoving"), labels(screen))
 
-        grid.performItemClick(item(0), 0, 0)
-        grid.performItemClick(item(3), 3, 3)
-        popover.requireView().findViewById<View>(com.drarivia.android.careview.R.id.sideJobsCTA).performClick()
-        val saved = popover.resultLiveData.value!!.selectedValues
-        assertEquals(listOf(ServiceType.TRANSPORTATION, ServiceType.PET_HELP), saved)
+        signIn(server, "fay@example.com", "SEEKER")
+        assertEquals(listOf("Driving\n", "Packing/\nmoving"), labels(openProfile(caregiver.id, "Ann")))
     }
 }

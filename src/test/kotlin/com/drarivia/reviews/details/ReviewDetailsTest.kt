@@ -1,32 +1,27 @@
 package com.drarivia.reviews.details
 
-import android.content.Intent
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import app.member.SessionState
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackendOn8080
 import com.drarivia.android.careview.visibleTexts
+import com.drarivia.member.openOwnProfile
 import com.drarivia.member.openProfile
-import com.drarivia.member.view.profile.CareProfileActivity
+import com.drarivia.member.reviewOnTheProfile
 import com.drarivia.member.view.profile.HooplaProviderProfileActivity
 import com.drarivia.member.view.profile.ProviderProfileActivity
-import com.drarivia.patternlib.ViewsReviewsMicroAttributes
 import com.drarivia.reviews.center.RequestReviewsPostEnrollmentActivity
 import com.drarivia.reviews.show.ShowReviewActivity
 import com.drarivia.reviews.submit.SubmitReviewActivity
 import com.drarivia.safety.signIn
 import com.drarivia.safety.signOut
 import com.drarivia.sdk.caremodules.ReviewData
+import com.drarivia.sdk.caremodules.UserSession
 import com.drarivia.sdk.caremodules.provider.ServiceType
-import com.whinc.widget.ratingbar.RatingBar
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,27 +51,13 @@ class ReviewDetailsTest {
         for ((key, value) in listOf("firstName" to "Ann", "lastName" to "Lee", "serviceId" to "CHILDCARE")) {
             ann.profile.addProperty(key, value)
         }
-        writeReview("kim@example.com", "Great with the kids")
+        reviewOnTheProfile(ann, server, "kim@example.com", "Great with the kids")
     }
 
-    /** A family of [email] reviews Ann from her profile's "Write a recommendation": five stars, hired, would rehire. */
-    private fun writeReview(email: String, text: String) {
-        signIn(server, email, "SEEKER")
-        val profile = openProfile(ann.id, "Ann")
-        profile.findViewById<View>(R.id.recommendationsCTA).performClick()
-        val form = Robolectric.buildActivity(SubmitReviewActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val stars = form.findViewById<RatingBar>(R.id.submit_review_rating_bar)
-        val now = SystemClock.uptimeMillis()
-        stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, stars.width - 1f, 1f, 0))
-        form.findViewById<TextView>(R.id.provider_relation_hired).performClick()
-        form.findViewById<ViewsReviewsMicroAttributes>(R.id.submit_review_provider_rehire_attr).positiveButton.performClick()
-        form.submitReviewEditText.setText(text)
-        form.findViewById<TextView>(R.id.review_submission_cta).performClick()
-        idleUntil { form.isFinishing }
+    @After fun tearDown() {
+        UserSession.getInstance().providerProfile = null
+        signOut(server)
     }
-
-    @After fun tearDown() = signOut(server)
 
     /** The profile's "See all" on the Hoopla profile that [profile] shows, once its reviews are listed. */
     private fun seeAll(profile: HooplaProviderProfileActivity): ReviewDetailsActivity {
@@ -107,12 +88,7 @@ class ReviewDetailsTest {
         val session = server.state().openSession(ann)
         (SessionState.getInstance() as SessionState).saveLogin(ann.email, ann.id, "SITTER", ann.subscriptionType, "ACTIVE",
             "SITTER", false, session.token, "", ann.identifier, false)
-        val tab = Robolectric.buildActivity(CareProfileActivity::class.java,
-            Intent(ApplicationProvider.getApplicationContext(), CareProfileActivity::class.java)).setup().visible().get()
-        idleUntil { tab.findViewById<View>(R.id.viewEditProfile).hasOnClickListeners() }
-        tab.findViewById<View>(R.id.viewEditProfile).performClick()
-        val details = seeAll(Robolectric.buildActivity(HooplaProviderProfileActivity::class.java,
-            shadowOf(tab).nextStartedActivity).setup().visible().get())
+        val details = seeAll(openOwnProfile())
         assertEquals("Recommendations (1)", details.findViewById<TextView>(R.id.review_title).text.toString())
         val cta = details.findViewById<TextView>(R.id.review_details_cta)
         assertEquals("Write a recommendation", cta.text.toString())
@@ -124,7 +100,7 @@ class ReviewDetailsTest {
 
     /** With a second review, the older profile's "See more reviews" opens the family's list, whose button opens Ann's review form. */
     @Test fun theOlderProfilesListOffersTheReviewForm() {
-        writeReview("lou@example.com", "Always on time")
+        reviewOnTheProfile(ann, server, "lou@example.com", "Always on time")
         val launcher = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         ProviderProfileActivity.show(launcher, ann.id.toLong(), "CHILDCARE")
         val profile = Robolectric.buildActivity(ProviderProfileActivity::class.java, shadowOf(launcher).nextStartedActivity)
